@@ -1,0 +1,58 @@
+package action.poi
+
+import action.BaseActor
+import action.BaladAction
+import app.core.PoiRepository
+import app.core.StoreDispatcher
+import ir.obredex.domain.entity.poi.phone.PoiPhoneFeedbackEntity
+import ir.obredex.domain.entity.poi.phone.PoiPhoneFeedbackRequest
+
+class PoiPhoneFeedbackActor(dispatcher: StoreDispatcher, private val poiRepository: PoiRepository) : BaseActor(dispatcher) {
+    fun fetchPhoneFeedback(poiToken: String, phone: String) {
+        // The click action goes out before the request, whether or not the fetch later succeeds.
+        dispatch(BaladAction("ACTION_POI_PHONE_CLIKED", null))
+        poiRepository
+                .fetchPhoneFeedback(poiToken, phone)
+                .E(K3.a_2.c())
+                .t(R2.a_2.a())
+                .a(object : O2.u_2<PoiPhoneFeedbackEntity> {
+                    override fun d(d: S2.c_2) {}
+                    override fun onSuccess(phoneFeedbackEntity: PoiPhoneFeedbackEntity) {
+                        // Token and phone travel with the result so the receiver can tell which
+                        // number the feedback belongs to.
+                        dispatch(BaladAction("ACTION_POI_PHONE_FEEDBACK_RECEIVED", Triple(poiToken, phone, phoneFeedbackEntity)))
+                    }
+
+                    // A failed fetch dispatches nothing, so no feedback action follows the click.
+                    override fun onError(e: Throwable) {
+                        e.printStackTrace()
+                    }
+                })
+    }
+
+    /**
+     * No action is dispatched for a submission, on success or failure.
+     */
+    fun submitPhoneFeedback(poiPhoneFeedbackRequest: PoiPhoneFeedbackRequest) {
+        poiRepository
+                .submitPhoneFeedback(poiPhoneFeedbackRequest)
+                .u(K3.a_2.c())
+                .a(PhoneFeedbackCallback(poiPhoneFeedbackRequest))
+    }
+
+    fun clearPhoneFeedback() {
+        dispatch(BaladAction("ACTION_POI_PHONE_FEEDBACK_CLEARED", null))
+    }
+
+    // Only logs the submitted outcome; failures are printed and otherwise ignored.
+    class PhoneFeedbackCallback(private val request: PoiPhoneFeedbackRequest) : O2.c_2 {
+        override fun d(d: S2.c_2) {}
+        override fun a() {
+            ec.a_2.a("phone feedback answer = ${request.outcome}")
+        }
+
+        override fun onError(e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package airpollution.detail
+
+import airpollution.AirPollutionViewModel
+import app.R
+import app.core.AnalyticsManager
+import app.databinding.AirPollutionDetailBinding
+import app.host.BaseBottomSheetDialogFragment
+import app.theme.loadImage
+import ir.obredex.domain.entity.airpollution.AirPollutionNodeEntity
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.lifecycle.ViewModelProvider
+
+class AirPollutionDetailFragment : BaseBottomSheetDialogFragment() {
+    companion object
+
+    private var binding: AirPollutionDetailBinding? = null
+    /**
+     * Both must be assigned before onCreateView, or lateinit access throws.
+     */
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+    lateinit var analyticsManager: AnalyticsManager
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.AppTheme_BottomSheetDialog_DraggableLight)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        analyticsManager.logAirPollutionDetailShown()
+        binding = AirPollutionDetailBinding.inflate(inflater, container, false).apply {
+            buttonBack.setOnClickListener(::onBackClick)
+        }
+        // Scoped to the activity rather than this fragment, so the sheet shares one ViewModel
+        // instance with anything else using the same activity and factory.
+        ViewModelProvider(requireActivity(), viewModelFactory).get(AirPollutionViewModel::class.java)
+            .let { viewModel ->
+                viewModel.nodeLiveData.observe(viewLifecycleOwner) { renderEntity(it) }
+            }
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        // The fragment can outlive its view, so the binding is dropped here to avoid holding
+        // detached views.
+        binding = null
+        super.onDestroyView()
+    }
+
+    private fun onBackClick(view: View) {
+        T()
+    }
+
+    // A missing node closes the sheet instead of showing empty fields.
+    private fun renderEntity(entity: AirPollutionNodeEntity?) {
+        when (entity) {
+            null -> T()
+            else -> binding!!.apply {
+                imageAirPollutionAvatar.loadImage(entity.imageUrl)
+                textPsi.text = entity.psi.toString()
+                textDescription.text = entity.description
+                textTitle.text = entity.title
+                textCreatedAt.text = entity.createdAt
+                textSource.text = entity.source
+            }
+        }
+    }
+}

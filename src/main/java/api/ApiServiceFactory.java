@@ -1,0 +1,26 @@
+package api;
+
+/**
+ * Wraps the GeoServiceCoroutineStub in a new GeoCoroutineApiImpl on every get(); no instance is
+ * cached here.
+ */
+public final class ApiServiceFactory implements C2.e_2<GeoCoroutineApiImpl> {
+    private final Ma.a_2<app.protocols.geo.GeoServiceCoroutineStub> apiProvider;
+
+    public ApiServiceFactory(Ma.a_2<app.protocols.geo.GeoServiceCoroutineStub> apiProvider) {
+        this.apiProvider = apiProvider;
+    }
+
+    public static ApiServiceFactory create(Ma.a_2<app.protocols.geo.GeoServiceCoroutineStub> apiProvider) {
+        return new ApiServiceFactory(apiProvider);
+    }
+
+    public static GeoCoroutineApiImpl newInstance(app.protocols.geo.GeoServiceCoroutineStub api) {
+        return new GeoCoroutineApiImpl(api);
+    }
+
+    @Override
+    public GeoCoroutineApiImpl get() {
+        return newInstance(this.apiProvider.get());
+    }
+}

@@ -1,0 +1,22 @@
+package api
+
+import O2.s_2
+import ir.obredex.domain.entity.config.AppConfigEntity
+
+/**
+ * Extends RouteFeedbackApi so one implementation serves both the feedback calls and the version
+ * check.
+ */
+interface AppInfoApi : RouteFeedbackApi {
+    fun getAppInfo(
+        deviceId: String,
+        versionCode: Int,
+        appDebug: Boolean,
+        appBeta: Boolean,
+        appSdkInt: Int,
+        appVersionName: String,
+        appPackageName: String,
+        appMarket: String,
+        appVariant: String
+    ): s_2<AppConfigEntity>
+}

@@ -1,0 +1,29 @@
+package api
+
+import L3.a_2
+
+class DownloadProgressTracker {
+    private val progressSubject = a_2.v0<Map<String, FileDownloadProgress>>()
+    private val progressMap = mutableMapOf<String, FileDownloadProgress>()
+
+    /**
+     * Emits the emptied map so subscribers see that no downloads remain.
+     */
+    fun clearProgress() {
+        progressMap.clear()
+        progressSubject.c(progressMap)
+    }
+
+    fun getProgressSubject(): a_2<Map<String, FileDownloadProgress>> {
+        return progressSubject
+    }
+
+    /**
+     * Keyed by url, so a newer update for the same url replaces the older one. The map is emitted
+     * after every change.
+     */
+    fun putProgress(url: String, progress: FileDownloadProgress) {
+        progressMap[url] = progress
+        progressSubject.c(progressMap)
+    }
+}

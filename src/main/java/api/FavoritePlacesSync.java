@@ -1,0 +1,8 @@
+package api;
+
+/**
+ * Requests a favorite-places sync; the shown implementation debounces and queues it.
+ */
+public interface FavoritePlacesSync {
+    void syncFavoritePlaces();
+}

@@ -1,0 +1,11 @@
+package api
+
+import logs.StoreLogsRequest
+import logs.StoreLogsResponse
+
+/**
+ * Synchronous: the gRPC implementation blocks until the server replies.
+ */
+interface LogStorage {
+    fun storeLogs(request: StoreLogsRequest): StoreLogsResponse
+}

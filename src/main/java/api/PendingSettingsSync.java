@@ -1,0 +1,8 @@
+package api;
+
+/**
+ * Requests that pending settings be synced.
+ */
+public interface PendingSettingsSync {
+    void syncPendingSettings();
+}

@@ -1,0 +1,19 @@
+package api
+
+interface RequestConfig : RequestOptions {
+    val token: String
+
+    val userAgent: String
+
+    /**
+     * the base url of type [String] for current request
+     */
+    val baseUrl: String
+
+    /**
+     * Every config is secure unless an implementer overrides this.
+     */
+    override fun isSecure(): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,10 @@
+package api
+
+/**
+ * One request's URL, its header map, and whether it must be sent securely.
+ */
+interface RequestOptions {
+    fun getUrl(): okhttp3.t_2;
+    fun getHeaders(): Map<String, String>;
+    fun isSecure(): Boolean
+}

@@ -1,0 +1,14 @@
+package api
+
+import O2.s_2
+import ir.obredex.domain.entity.search.SearchResultWrapper
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+interface SearchByUidApi {
+    /**
+     * The uid alone forms the relative path, resolved against the base URL.
+     */
+    @GET("{UID}")
+    fun searchByUid(@Path("UID") uid: String): s_2<SearchResultWrapper>
+}

@@ -1,0 +1,30 @@
+package api
+
+import O2.b_2
+import O2.s_2
+import ir.obredex.domain.entity.suggestion.SuggestionOnAppOpenRequestBody
+import ir.obredex.domain.entity.suggestion.SuggestionOnAppOpenResponseEntity
+import retrofit2.http.Body
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.POST
+import suggest.UpdateSuggestStatusRequest
+
+interface SuggestionApi {
+    /**
+     * PUT carrying the token in the path and the status update in the body.
+     */
+    @PUT("suggest/{token}/")
+    fun sendSuggestionOnAppOpen(
+        @Path("token") token: String,
+        @Body req: UpdateSuggestStatusRequest,
+    ): b_2
+
+    /**
+     * POST so the request entity travels in the body.
+     */
+    @POST("suggest/")
+    fun getSuggestionOnAppOpen(
+        @Body body: SuggestionOnAppOpenRequestBody,
+    ): s_2<SuggestionOnAppOpenResponseEntity>
+}

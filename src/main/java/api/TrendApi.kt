@@ -1,0 +1,22 @@
+package api
+
+import O2.s_2
+import ir.obredex.domain.entity.search.TrendResultWrapper
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+interface TrendApi {
+    /**
+     * "." targets the base URL itself. Null parameters are left out of the query.
+     */
+    @GET(".")
+    fun getTrends(
+        @Query("location") currentLocation: String?,
+        @Query("camera") currentCamera: String?,
+        @Query("search_session") searchSession: String?,
+        @Query("indoor_token") indoorToken: String?,
+        @Query("zoom") zoom: Double?,
+        @Query("sw") swViewport: String?,
+        @Query("ne") neViewport: String?,
+    ): s_2<TrendResultWrapper>
+}

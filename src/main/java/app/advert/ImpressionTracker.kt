@@ -1,0 +1,27 @@
+package app.advert
+
+import app.core.ActionRepository
+import app.core.BaseActor
+import app.core.StoreDispatcher
+import app.rx.IoScheduler
+import app.rx.UiScheduler
+
+class ImpressionTracker(
+    dispatcher: StoreDispatcher,
+    private val advertRepository: ActionRepository
+) : BaseActor(dispatcher) {
+
+    /**
+     * Reports an impression to the given impression URL; errors are ignored.
+     */
+    fun trackImpression(impressionUrl: String) {
+        // The result is discarded and every error is swallowed, so a failed impression is neither
+        // retried nor reported.
+        advertRepository.getActionById(impressionUrl)
+            .subscribeOn(IoScheduler.io())
+            .observeOn(UiScheduler.mainThreadScheduler())
+            .subscribe(::doNothing, IgnoreErrorHandler::onError)
+    }
+
+    private fun doNothing() {}
+}

@@ -1,0 +1,79 @@
+package app.analytics
+
+import android.content.Context
+import app.preferences.GeneralPreferences
+import io.sentry.Hint
+import io.sentry.Sentry
+import io.sentry.SentryEvent
+import io.sentry.SentryOptions
+import io.sentry.android.core.SentryAndroid
+import io.sentry.android.core.SentryAndroidOptions
+import io.sentry.protocol.User
+
+class SentryInitializer(
+    private val context: Context,
+    private val appPreferenceHelper: GeneralPreferences,
+    private val deviceInfo: DeviceInfo
+) {
+
+    fun init() {
+        // Options are set inside the init callback, so the beforeSend hook is in place before the
+        // first event.
+        SentryAndroid.init(
+            context
+        ) { options: SentryAndroidOptions -> this.configureOptions(options) }
+        val user = User()
+        user.p(deviceInfo.publicUniqueId)
+        Sentry.setUser(user)
+        Sentry.E("GIT_SHA", "95f38e5")
+        Sentry.E("BUILD_TIME", "25-02-2026 11:53:41")
+
+    }
+
+    private fun scrubEvent(event: SentryEvent, hint: Hint): SentryEvent? {
+
+        // Replaced by an empty list unless the event carries an ANR mechanism.
+        event.E0(
+            SentryEventProcessors.keepAnrBreadcrumbs(
+                event.t0(),
+                event
+            )
+        )
+
+        // At most the last 100 entries are kept.
+        event.R(
+            SentryEventProcessors.keepLastBreadcrumbs(
+                event.B(),
+                100
+            )
+        )
+
+        // Never returns null, so this callback never drops an event.
+        return event
+    }
+
+
+    private fun configureOptions(options: SentryAndroidOptions) {
+        options.dsn = "https://SENTRY_PUBLIC_KEY@sentry.example/4"
+        options.setSendDefaultPii(true)
+        options.environment = environmentName()
+        options.release = releaseName()
+        options.tracesSampleRate = tracesSampleRate()
+        options.isAttachThreads = true
+        options.beforeSend = SentryOptions.BeforeSendCallback { event, hint ->
+            scrubEvent(event, hint)
+        }
+    }
+
+
+    private fun environmentName() = "production"
+
+    private fun releaseName() =
+        "${"com.exampleapp".replace("com.exampleapp", "org.example")}@4.78.1"
+
+    private fun tracesSampleRate(): Double {
+        // Falls back to 0.0 when no stored config or rate exists, so no traces are sampled.
+        return appPreferenceHelper.appConfigPreviousData?.b?.sentrySampleRate?.toDouble() ?: 0.0
+    }
+
+}

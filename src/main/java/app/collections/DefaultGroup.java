@@ -1,0 +1,7 @@
+package app.collections;
+
+/**
+ * Final subclass of PoiFacilitiesRepository that adds no members of its own.
+ */
+public final class DefaultGroup extends PoiFacilitiesRepository {
+}

@@ -1,0 +1,7 @@
+package app.collections;
+
+/**
+ * Final subclass of RouteHolder that adds no members of its own.
+ */
+public final class DefaultIndex extends RouteHolder {
+}

@@ -1,0 +1,74 @@
+package app.component;
+
+import app.appstate.AppStateStore;
+import app.core.StoreListener;
+import app.store2.AppConfigProvider;
+import app.store2.ContributionsStore;
+import app.store2.IndoorDataProvider;
+import app.store2.LocationSnapshot;
+import app.store2.NavigationStatus;
+import app.store2.OfflineContract;
+import app.store2.PoiDetailsSource;
+import app.store2.BelviLinState;
+import app.store2.RestrictionSettingsProvider;
+import app.store2.RouteHolder;
+import app.store2.RoutingResultSource;
+import app.store2.UserAccountStore;
+
+/**
+ * Access to the application's stores and to listener registration on the
+ * store dispatcher.
+ */
+public interface AppAccessors {
+
+    /**
+     * Every store getter in this interface is deprecated. Only addListener and removeListener are
+     * not.
+     */
+    @Deprecated
+    AppConfigProvider getStore();
+
+    @Deprecated
+    PoiDetailsSource getRouter();
+
+    @Deprecated
+    RestrictionSettingsProvider getNetwork();
+
+    @Deprecated
+    AppStateStore getConfig();
+
+    @Deprecated
+    OfflineContract getSession();
+
+    @Deprecated
+    BelviLinState getScheduler();
+
+    @Deprecated
+    LocationSnapshot getCache();
+
+    @Deprecated
+    RoutingResultSource getTransport();
+
+    @Deprecated
+    RouteHolder getClient();
+
+    @Deprecated
+    ContributionsStore getPlugin();
+
+    /**
+     * Listener registration goes through the store dispatcher and is not tied to any single store
+     * getter.
+     */
+    void addListener(StoreListener storeListener);
+
+    @Deprecated
+    UserAccountStore getPrefs();
+
+    void removeListener(StoreListener storeListener);
+
+    @Deprecated
+    IndoorDataProvider getRepository();
+
+    @Deprecated
+    NavigationStatus getData();
+}

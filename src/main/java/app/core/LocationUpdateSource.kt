@@ -1,0 +1,15 @@
+package app.core
+
+import android.location.Location
+import com.mapbox.mapboxsdk.location.engine.LocationEngine
+import nb.e_2
+
+interface LocationUpdateSource {
+    /**
+     * Locations from the given locationEngine are passed to onLocation.
+     */
+    fun requestLocationUpdates(
+        locationEngine: LocationEngine,
+        onLocation: (Location) -> Unit
+    ): e_2<Location>
+}

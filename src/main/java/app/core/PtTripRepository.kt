@@ -1,0 +1,16 @@
+package app.core
+
+import ir.obredex.domain.entity.pt.poi.PtAllTripsEntity
+import O2.s_2
+
+interface PtTripRepository {
+    /**
+     * rct is nullable, while from, to and service are required.
+     */
+    fun fetchAllTrips(
+        from: String,
+        to: String,
+        service: String,
+        rct: Int?
+    ): s_2<PtAllTripsEntity>
+}

@@ -1,0 +1,20 @@
+package app.core
+
+import ir.obredex.domain.entity.search.SearchTabResult
+import O2.s_2
+
+interface SearchTabRepository {
+    /**
+     * limit is a nullable Double, while offset is a String.
+     */
+    fun searchTab(
+        query: String,
+        tabKey: String,
+        mapBBox: String,
+        scope: String,
+        sortingType: String,
+        limit: Double?,
+        offset: String,
+        searchId: String
+    ): s_2<SearchTabResult>
+}

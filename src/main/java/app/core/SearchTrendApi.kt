@@ -1,0 +1,20 @@
+package app.core
+
+import ir.obredex.domain.entity.search.TrendResultWrapper
+
+import reactive.Single
+
+interface SearchTrendApi {
+    /**
+     * Only query is required; every filter after it accepts null.
+     */
+    fun searchTrends(
+        query: String,
+        logId: String?,
+        lang: String?,
+        first: String?,
+        boxLon: Double?,
+        boxLat: String?,
+        categoryId: String?
+    ): Single<TrendResultWrapper>
+}

@@ -1,0 +1,233 @@
+package app.data.db;
+
+import O2.s_2;
+
+import a0.A_2;
+import a0.E_2;
+import a0.w_2;
+
+import android.database.Cursor;
+
+import app.model.BoundingBoxRegion;
+
+import io.sentry.ISpan;
+import io.sentry.Sentry;
+import io.sentry.SpanStatus;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads and writes offline_graph rows as BoundingBoxRegion values; each method reports to a Sentry
+ * child span only when a parent span is active.
+ */
+public final class OfflineAreaDaoImpl implements NotificationDataSource {
+   private final w_2 database;
+   private final a0.k_2<BoundingBoxRegion> insertionAdapter;
+
+   public OfflineAreaDaoImpl(final w_2 __db) {
+      this.database = __db;
+      this.insertionAdapter = new a0.k_2<BoundingBoxRegion>(__db) {
+         @Override
+         public String e() {
+            // INSERT OR REPLACE replaces a row that conflicts on a unique constraint instead of
+            // rejecting the insert.
+            return "INSERT OR REPLACE INTO `offline_graph` (`id`,`name`,`version`,`expire`,`path`,`east`,`south`,`west`,`north`) VALUES (?,?,?,?,?,?,?,?,?)";
+         }
+
+         @Override
+         public void i(e0.k_2 statement, BoundingBoxRegion value) {
+            // Placeholder positions must follow the column list: 1 id from getRequestId, 2 name, 3
+            // version from getCount, 4 expire from getTimestamp, 5 path from getLabel, 6 to 9
+            // east, south, west, north.
+            statement.w1(1, value.getRequestId());
+            if (value.getName() == null) {
+               statement.T1(2);
+            } else {
+               statement.X0(2, value.getName());
+            }
+
+            statement.w1(3, value.getCount());
+            statement.w1(4, value.getTimestamp());
+            if (value.getLabel() == null) {
+               statement.T1(5);
+            } else {
+               statement.X0(5, value.getLabel());
+            }
+
+            statement.L(6, value.getEast());
+            statement.L(7, value.getSouth());
+            statement.L(8, value.getWest());
+            statement.L(9, value.getNorth());
+         }
+      };
+   }
+
+   public static List<Class<?>> getRequiredConverters() {
+      // Immutable empty list; callers must not add to it.
+      return Collections.emptyList();
+   }
+
+   @Override
+   public Long[] insertAll(BoundingBoxRegion... regions) {
+      // Sentry child span around the Room operation
+      ISpan _parentSpan = Sentry.getSpan();
+      ISpan childSpan;
+      // With no active parent span no child is made, and every later span call is skipped.
+      if (_parentSpan != null) {
+         childSpan = _parentSpan.startChild("db.sql.room", "ir.obredex.data.source.db.OfflineAreaDao");
+      } else {
+         childSpan = null;
+      }
+
+      ISpan _span = childSpan;
+      this.database.d();
+      this.database.e();
+
+      Long[] ids;
+      // C() is reached only when the adapter call returns normally; i() and the span finish run in
+      // finally on every path, and OK is set only on success.
+      try {
+         ids = this.insertionAdapter.n(regions);
+         this.database.C();
+         if (_span != null) {
+            _span.setStatus(SpanStatus.OK);
+         }
+      } finally {
+         this.database.i();
+         if (_span != null) {
+            _span.finish();
+         }
+
+      }
+
+      return ids;
+   }
+
+   @Override
+   public s_2<List<BoundingBoxRegion>> getAll() {
+      // No bind arguments; every run of the callable reuses this one statement object.
+      final A_2 _statement = A_2.e("SELECT * from offline_graph", 0);
+      return E_2.c(new Callable<List<BoundingBoxRegion>>() {
+         @Override
+         public List<BoundingBoxRegion> call() {
+            ISpan _parentSpan = Sentry.getSpan();
+            ISpan _span;
+            if (_parentSpan != null) {
+               _span = _parentSpan.startChild("db.sql.room", "ir.obredex.data.source.db.OfflineAreaDao");
+            } else {
+               _span = null;
+            }
+
+            Cursor _cursor = c0.b_2.c(database, _statement, false, null);
+            List<BoundingBoxRegion> _result;
+            try {
+               // Indexes are looked up by name once, so the column order SELECT * returns does not
+               // matter.
+               int _cursorIndexOfId = c0.a_2.e(_cursor, "id");
+               int _cursorIndexOfName = c0.a_2.e(_cursor, "name");
+               int _cursorIndexOfVersion = c0.a_2.e(_cursor, "version");
+               int _cursorIndexOfExpire = c0.a_2.e(_cursor, "expire");
+               int _cursorIndexOfPath = c0.a_2.e(_cursor, "path");
+               int _cursorIndexOfEast = c0.a_2.e(_cursor, "east");
+               int _cursorIndexOfSouth = c0.a_2.e(_cursor, "south");
+               int _cursorIndexOfWest = c0.a_2.e(_cursor, "west");
+               int _cursorIndexOfNorth = c0.a_2.e(_cursor, "north");
+               // Presized to the row count; an empty table yields an empty list, not null.
+               _result = new ArrayList<>(_cursor.getCount());
+               while (_cursor.moveToNext()) {
+                  int _tmpId = _cursor.getInt(_cursorIndexOfId);
+                  // Name and path keep SQL NULL as null; the numeric columns carry no null check.
+                  String _tmpName = _cursor.isNull(_cursorIndexOfName) ? null : _cursor.getString(_cursorIndexOfName);
+                  int _tmpVersion = _cursor.getInt(_cursorIndexOfVersion);
+                  long _tmpExpire = _cursor.getLong(_cursorIndexOfExpire);
+                  String _tmpPath = _cursor.isNull(_cursorIndexOfPath) ? null : _cursor.getString(_cursorIndexOfPath);
+                  double _tmpEast = _cursor.getDouble(_cursorIndexOfEast);
+                  double _tmpSouth = _cursor.getDouble(_cursorIndexOfSouth);
+                  double _tmpWest = _cursor.getDouble(_cursorIndexOfWest);
+                  double _tmpNorth = _cursor.getDouble(_cursorIndexOfNorth);
+                  _result.add(new BoundingBoxRegion(_tmpId, _tmpName, _tmpVersion, _tmpExpire, _tmpPath, _tmpEast, _tmpSouth, _tmpWest, _tmpNorth));
+               }
+            } finally {
+               // The cursor is closed and the span finished even when reading a row throws.
+               _cursor.close();
+               if (_span != null) {
+                  _span.finish();
+               }
+            }
+
+            return _result;
+         }
+
+         // releases the pooled query once the callable is collected
+         @Override
+         protected void finalize() {
+            _statement.i();
+         }
+
+      });
+   }
+
+   @Override
+   public O2.f_2<List<BoundingBoxRegion>> observeAll() {
+      // Rows with version 0 or below are left out here, unlike getAll.
+      final A_2 _statement = A_2.e("SELECT * FROM offline_graph WHERE version > 0", 0);
+      // The table list names offline_graph, the table the query reads; keep the two in step if the
+      // query changes.
+      return E_2.a(this.database, false, new String[]{"offline_graph"}, new Callable<List<BoundingBoxRegion>>() {
+         @Override
+         public List<BoundingBoxRegion> call() {
+            ISpan _parentSpan = Sentry.getSpan();
+            ISpan _span;
+            if (_parentSpan != null) {
+               _span = _parentSpan.startChild("db.sql.room", "ir.obredex.data.source.db.OfflineAreaDao");
+            } else {
+               _span = null;
+            }
+
+            Cursor _cursor = c0.b_2.c(database, _statement, false, null);
+            List<BoundingBoxRegion> _result;
+            try {
+               int _cursorIndexOfId = c0.a_2.e(_cursor, "id");
+               int _cursorIndexOfName = c0.a_2.e(_cursor, "name");
+               int _cursorIndexOfVersion = c0.a_2.e(_cursor, "version");
+               int _cursorIndexOfExpire = c0.a_2.e(_cursor, "expire");
+               int _cursorIndexOfPath = c0.a_2.e(_cursor, "path");
+               int _cursorIndexOfEast = c0.a_2.e(_cursor, "east");
+               int _cursorIndexOfSouth = c0.a_2.e(_cursor, "south");
+               int _cursorIndexOfWest = c0.a_2.e(_cursor, "west");
+               int _cursorIndexOfNorth = c0.a_2.e(_cursor, "north");
+               _result = new ArrayList<>(_cursor.getCount());
+               while (_cursor.moveToNext()) {
+                  int _tmpId = _cursor.getInt(_cursorIndexOfId);
+                  String _tmpName = _cursor.isNull(_cursorIndexOfName) ? null : _cursor.getString(_cursorIndexOfName);
+                  int _tmpVersion = _cursor.getInt(_cursorIndexOfVersion);
+                  long _tmpExpire = _cursor.getLong(_cursorIndexOfExpire);
+                  String _tmpPath = _cursor.isNull(_cursorIndexOfPath) ? null : _cursor.getString(_cursorIndexOfPath);
+                  double _tmpEast = _cursor.getDouble(_cursorIndexOfEast);
+                  double _tmpSouth = _cursor.getDouble(_cursorIndexOfSouth);
+                  double _tmpWest = _cursor.getDouble(_cursorIndexOfWest);
+                  double _tmpNorth = _cursor.getDouble(_cursorIndexOfNorth);
+                  _result.add(new BoundingBoxRegion(_tmpId, _tmpName, _tmpVersion, _tmpExpire, _tmpPath, _tmpEast, _tmpSouth, _tmpWest, _tmpNorth));
+               }
+            } finally {
+               _cursor.close();
+               if (_span != null) {
+                  _span.finish();
+               }
+            }
+
+            return _result;
+         }
+
+         @Override
+         protected void finalize() {
+            _statement.i();
+         }
+
+
+      });
+   }
+}

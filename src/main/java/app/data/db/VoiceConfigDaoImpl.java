@@ -1,0 +1,378 @@
+package app.data.db;
+
+import O2.s_2;
+
+import a0.A_2;
+import a0.E_2;
+import a0.H_2;
+import a0.w_2;
+
+import android.database.Cursor;
+
+import androidx.room.EmptyResultSetException;
+
+import app.model.VoiceConfig;
+
+import io.sentry.ISpan;
+import io.sentry.Sentry;
+import io.sentry.SpanStatus;
+
+import ir.obredex.domain.entity.config.VoiceConfigEntity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads and writes voice_config rows as VoiceConfig values; each method reports to a Sentry child
+ * span only when a parent span exists.
+ */
+public final class VoiceConfigDaoImpl implements VoiceConfigDao {
+   private final w_2 database;
+   private final a0.k_2<VoiceConfig> insertionAdapter;
+   private final a0.j_2<VoiceConfig> updateAdapter;
+   private final H_2 deleteStatement;
+
+   public VoiceConfigDaoImpl(final w_2 __db) {
+      this.database = __db;
+      this.insertionAdapter = new a0.k_2<VoiceConfig>(__db) {
+         @Override
+         public String e() {
+            // A row that conflicts on a unique constraint is replaced rather than rejected.
+            return "INSERT OR REPLACE INTO `voice_config` (`voiceId`,`version`,`language`,`link`,`length`,`type`,`gender`,`name`) VALUES (?,?,?,?,?,?,?,?)";
+         }
+
+         @Override
+         public void i(e0.k_2 statement, VoiceConfig value) {
+            // Positions follow the column list: 1 voiceId from getConfigId, 2 version, 3 language,
+            // 4 link from getVoiceName, 5 length, 6 type, 7 gender, 8 name from getDescription.
+            statement.w1(1, value.getConfigId());
+            statement.w1(2, value.getVersion());
+            if (value.getLanguage() == null) {
+               statement.T1(3);
+            } else {
+               statement.X0(3, value.getLanguage());
+            }
+
+            if (value.getVoiceName() == null) {
+               statement.T1(4);
+            } else {
+               statement.X0(4, value.getVoiceName());
+            }
+
+            // Length is bound with no null check, while the type and gender codes may be null and
+            // then take the null branch; the read side mirrors this.
+            statement.w1(5, VoiceConfig.VoiceLengthMapper.toCode(value.getLength()));
+            Integer _tmp = VoiceConfig.VoiceTypeMapper.toCode(value.getType());
+            if (_tmp == null) {
+               statement.T1(6);
+            } else {
+               statement.w1(6, _tmp);
+            }
+
+            _tmp = VoiceConfig.VoiceGenderMapper.toCode(value.getGender());
+            if (_tmp == null) {
+               statement.T1(7);
+            } else {
+               statement.w1(7, _tmp);
+            }
+
+            if (value.getDescription() == null) {
+               statement.T1(8);
+            } else {
+               statement.X0(8, value.getDescription());
+            }
+
+         }
+      };
+      this.updateAdapter = new a0.j_2<VoiceConfig>(__db) {
+         @Override
+         public String e() {
+            return "UPDATE OR REPLACE `voice_config` SET `voiceId` = ?,`version` = ?,`language` = ?,`link` = ?,`length` = ?,`type` = ?,`gender` = ?,`name` = ? WHERE `voiceId` = ?";
+         }
+
+         @Override
+         public void i(e0.k_2 statement, VoiceConfig value) {
+            statement.w1(1, value.getConfigId());
+            statement.w1(2, value.getVersion());
+            if (value.getLanguage() == null) {
+               statement.T1(3);
+            } else {
+               statement.X0(3, value.getLanguage());
+            }
+
+            if (value.getVoiceName() == null) {
+               statement.T1(4);
+            } else {
+               statement.X0(4, value.getVoiceName());
+            }
+
+            statement.w1(5, VoiceConfig.VoiceLengthMapper.toCode(value.getLength()));
+            Integer _tmp = VoiceConfig.VoiceTypeMapper.toCode(value.getType());
+            if (_tmp == null) {
+               statement.T1(6);
+            } else {
+               statement.w1(6, _tmp);
+            }
+
+            _tmp = VoiceConfig.VoiceGenderMapper.toCode(value.getGender());
+            if (_tmp == null) {
+               statement.T1(7);
+            } else {
+               statement.w1(7, _tmp);
+            }
+
+            if (value.getDescription() == null) {
+               statement.T1(8);
+            } else {
+               statement.X0(8, value.getDescription());
+            }
+
+            // Parameter 9 feeds the WHERE clause and repeats getConfigId, so the matched row keeps
+            // the voiceId it is set to.
+            statement.w1(9, value.getConfigId());
+         }
+      };
+      this.deleteStatement = new H_2(__db) {
+         @Override
+         public String e() {
+            return "DELETE FROM voice_config";
+         }
+      };
+   }
+
+   public static List<Class<?>> getRequiredConverters() {
+      // Immutable empty list; callers must not add to it.
+      return Collections.emptyList();
+   }
+
+   @Override
+   public long[] insertAll(List<VoiceConfig> entities) {
+      // Sentry child span around the Room operation
+      ISpan _parentSpan = Sentry.getSpan();
+      ISpan childSpan;
+      if (_parentSpan != null) {
+         childSpan = _parentSpan.startChild("db.sql.room", "ir.obredex.data.source.db.VoiceConfigDao");
+      } else {
+         childSpan = null;
+      }
+
+      ISpan _span = childSpan;
+      this.database.d();
+      this.database.e();
+
+      long[] ids;
+      // ids and the OK status come only from a run that returns normally; finally runs i() and
+      // finishes the span either way.
+      try {
+         ids = this.insertionAdapter.m(entities);
+         this.database.C();
+         if (_span != null) {
+            _span.setStatus(SpanStatus.OK);
+         }
+      } finally {
+         this.database.i();
+         if (_span != null) {
+            _span.finish();
+         }
+
+      }
+
+      return ids;
+   }
+
+   @Override
+   public void deleteAll() {
+      ISpan _parentSpan = Sentry.getSpan();
+      ISpan childSpan;
+      if (_parentSpan != null) {
+         childSpan = _parentSpan.startChild("db.sql.room", "ir.obredex.data.source.db.VoiceConfigDao");
+      } else {
+         childSpan = null;
+      }
+
+      ISpan _span = childSpan;
+      this.database.d();
+      // The statement is obtained before the try and passed back to deleteStatement in finally,
+      // after the span finishes, on every path.
+      e0.k_2 _stmt = this.deleteStatement.b();
+      this.database.e();
+
+      try {
+         _stmt.J();
+         this.database.C();
+         if (_span != null) {
+            _span.setStatus(SpanStatus.OK);
+         }
+      } finally {
+         this.database.i();
+         if (_span != null) {
+            _span.finish();
+         }
+
+         this.deleteStatement.h(_stmt);
+      }
+
+   }
+
+   @Override
+   public s_2<VoiceConfig> getById(int voiceId) {
+      // voiceId is bound once here, so every run of the returned callable queries the same id.
+      final A_2 _statement = A_2.e("SELECT * FROM voice_config WHERE voiceId = ?", 1);
+      _statement.w1(1, voiceId);
+      return E_2.c(new Callable<VoiceConfig>() {
+         @Override
+         public VoiceConfig call() {
+            ISpan _parentSpan = Sentry.getSpan();
+            // Starts null so that an empty cursor leads to the exception below.
+            VoiceConfig _result = null;
+            ISpan _span;
+            if (_parentSpan != null) {
+               _span = _parentSpan.startChild("db.sql.room", "ir.obredex.data.source.db.VoiceConfigDao");
+            } else {
+               _span = null;
+            }
+
+            Cursor _cursor = c0.b_2.c(database, _statement, false, null);
+            try {
+               int _cursorIndexOfVoiceId = c0.a_2.e(_cursor, "voiceId");
+               int _cursorIndexOfVersion = c0.a_2.e(_cursor, "version");
+               int _cursorIndexOfLanguage = c0.a_2.e(_cursor, "language");
+               int _cursorIndexOfLink = c0.a_2.e(_cursor, "link");
+               int _cursorIndexOfLength = c0.a_2.e(_cursor, "length");
+               int _cursorIndexOfType = c0.a_2.e(_cursor, "type");
+               int _cursorIndexOfGender = c0.a_2.e(_cursor, "gender");
+               int _cursorIndexOfName = c0.a_2.e(_cursor, "name");
+               // Only the first row is read; any further rows are ignored.
+               if (_cursor.moveToFirst()) {
+                  int _tmpVoiceId = _cursor.getInt(_cursorIndexOfVoiceId);
+                  int _tmpVersion = _cursor.getInt(_cursorIndexOfVersion);
+                  String _tmpLanguage = _cursor.isNull(_cursorIndexOfLanguage) ? null : _cursor.getString(_cursorIndexOfLanguage);
+                  String _tmpLink = _cursor.isNull(_cursorIndexOfLink) ? null : _cursor.getString(_cursorIndexOfLink);
+                  VoiceConfigEntity.VoiceLength _tmpLength = VoiceConfig.VoiceLengthMapper.fromCode(_cursor.getInt(_cursorIndexOfLength));
+                  VoiceConfigEntity.VoiceType _tmpType = VoiceConfig.VoiceTypeMapper.fromCode(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getInt(_cursorIndexOfType));
+                  VoiceConfigEntity.VoiceGender _tmpGender = VoiceConfig.VoiceGenderMapper.fromCode(_cursor.isNull(_cursorIndexOfGender) ? null : _cursor.getInt(_cursorIndexOfGender));
+                  String _tmpName = _cursor.isNull(_cursorIndexOfName) ? null : _cursor.getString(_cursorIndexOfName);
+                  _result = new VoiceConfig(_tmpVoiceId, _tmpVersion, _tmpLanguage, _tmpLink, _tmpLength, _tmpType, _tmpGender, _tmpName);
+               }
+
+               // No row means EmptyResultSetException carrying the SQL text; it is thrown inside
+               // try, so the cursor is closed and the span finished before it propagates.
+               if (_result == null) {
+                  throw new EmptyResultSetException("Query returned empty result set: " + _statement.d());
+               }
+            } finally {
+               _cursor.close();
+               if (_span != null) {
+                  _span.finish();
+               }
+            }
+
+            return _result;
+         }
+
+         // releases the pooled query once the callable is collected
+         @Override
+         protected void finalize() {
+            _statement.i();
+         }
+      });
+   }
+
+   @Override
+   public s_2<List<VoiceConfig>> getAll() {
+      final A_2 _statement = A_2.e("SELECT * FROM voice_config", 0);
+      return E_2.c(new Callable<List<VoiceConfig>>() {
+         @Override
+         public List<VoiceConfig> call() {
+            ISpan _parentSpan = Sentry.getSpan();
+            ISpan _span;
+            if (_parentSpan != null) {
+               _span = _parentSpan.startChild("db.sql.room", "ir.obredex.data.source.db.VoiceConfigDao");
+            } else {
+               _span = null;
+            }
+
+            Cursor _cursor = c0.b_2.c(database, _statement, false, null);
+            List<VoiceConfig> _result;
+            try {
+               int _cursorIndexOfVoiceId = c0.a_2.e(_cursor, "voiceId");
+               int _cursorIndexOfVersion = c0.a_2.e(_cursor, "version");
+               int _cursorIndexOfLanguage = c0.a_2.e(_cursor, "language");
+               int _cursorIndexOfLink = c0.a_2.e(_cursor, "link");
+               int _cursorIndexOfLength = c0.a_2.e(_cursor, "length");
+               int _cursorIndexOfType = c0.a_2.e(_cursor, "type");
+               int _cursorIndexOfGender = c0.a_2.e(_cursor, "gender");
+               int _cursorIndexOfName = c0.a_2.e(_cursor, "name");
+               // Column indexes are resolved by name once; an empty table yields an empty list.
+               _result = new ArrayList<>(_cursor.getCount());
+               while (_cursor.moveToNext()) {
+                  int _tmpVoiceId = _cursor.getInt(_cursorIndexOfVoiceId);
+                  int _tmpVersion = _cursor.getInt(_cursorIndexOfVersion);
+                  String _tmpLanguage = _cursor.isNull(_cursorIndexOfLanguage) ? null : _cursor.getString(_cursorIndexOfLanguage);
+                  String _tmpLink = _cursor.isNull(_cursorIndexOfLink) ? null : _cursor.getString(_cursorIndexOfLink);
+                  // Length is read with no null check; type and gender pass null to their mappers
+                  // when the column is NULL.
+                  VoiceConfigEntity.VoiceLength _tmpLength = VoiceConfig.VoiceLengthMapper.fromCode(_cursor.getInt(_cursorIndexOfLength));
+                  VoiceConfigEntity.VoiceType _tmpType = VoiceConfig.VoiceTypeMapper.fromCode(_cursor.isNull(_cursorIndexOfType) ? null : _cursor.getInt(_cursorIndexOfType));
+                  VoiceConfigEntity.VoiceGender _tmpGender = VoiceConfig.VoiceGenderMapper.fromCode(_cursor.isNull(_cursorIndexOfGender) ? null : _cursor.getInt(_cursorIndexOfGender));
+                  String _tmpName = _cursor.isNull(_cursorIndexOfName) ? null : _cursor.getString(_cursorIndexOfName);
+                  _result.add(new VoiceConfig(_tmpVoiceId, _tmpVersion, _tmpLanguage, _tmpLink, _tmpLength, _tmpType, _tmpGender, _tmpName));
+               }
+            } finally {
+               _cursor.close();
+               if (_span != null) {
+                  _span.finish();
+               }
+            }
+
+            return _result;
+         }
+
+         @Override
+         protected void finalize() {
+            _statement.i();
+         }
+
+
+      });
+   }
+
+   /**
+    * deleteAll and insertAll each repeat their own e(), C(), i() sequence inside the outer one
+    * made here; C() here runs only if both return normally.
+    */
+   @Override
+   public boolean replaceAll(List<VoiceConfig> entities) {
+      ISpan _parentSpan = Sentry.getSpan();
+      ISpan childSpan;
+      if (_parentSpan != null) {
+         childSpan = _parentSpan.startChild("db.sql.room", "ir.obredex.data.source.db.VoiceConfigDao");
+      } else {
+         childSpan = null;
+      }
+
+      ISpan _span = childSpan;
+      this.database.e();
+
+      boolean result;
+      try {
+         // The helper returns true on every normal path; an empty list clears the table and
+         // inserts nothing.
+         result = VoiceConfigReplacer.deleteAndInsert(this, entities);
+         this.database.C();
+         if (_span != null) {
+            _span.setStatus(SpanStatus.OK);
+         }
+      } finally {
+         this.database.i();
+         if (_span != null) {
+            _span.finish();
+         }
+
+      }
+
+      return result;
+   }
+}

@@ -1,0 +1,47 @@
+package app.data.repository
+
+import api.FavoritePlacesSync
+import app.core.SyncRepository
+import app.data.db.FavoriteCategoryDao
+import app.dispatch.DispatcherProvider
+import app.mapper.DataErrorMapper
+import ir.obredex.domain.entity.Result
+import java.io.IOException
+
+class FavoritesSyncRepository(
+    private val favoriteLocationDao: FavoriteCategoryDao,
+    private val syncPlaceUploader: FavoritePlacesSync,
+    dispatcherProvider: DispatcherProvider,
+    dataErrorMapper: DataErrorMapper
+) : BaseRepository(dataErrorMapper, dispatcherProvider), SyncRepository {
+
+    private var activeCommandsCollector: (suspend (List<String>) -> Unit)? = null
+
+    override fun clearSyncState() {
+        syncPlaceUploader.syncFavoritePlaces()
+    }
+
+    override suspend fun runSync() {
+        // Once a collector is assigned it is never set back to null, so every later call returns
+        // here, even after the throw below.
+        if (activeCommandsCollector != null) return
+        clearSyncState()
+
+        // The emitted rows are ignored; each emission only triggers an upload when the DAO reports
+        // pending changes.
+        activeCommandsCollector = { syncRows: List<String> ->
+            if (favoriteLocationDao.hasPendingSync()) {
+                syncPlaceUploader.syncFavoritePlaces()
+            }
+        }
+
+        val result = executeForResult {
+            favoriteLocationDao.observeActiveCommands()
+        }
+        if (result is Result.Success) {
+            result.data.collect(activeCommandsCollector!!)
+        }
+        // Reached when the query failed or the collection ended
+        throw IOException("Couldn't connect to favorites sync table?")
+    }
+}

@@ -1,0 +1,71 @@
+package app.data.repository;
+
+import api.IndoorApi;
+
+import app.core.IndoorRepository;
+import app.util.GeoUtils2;
+
+import O2.Single;
+import O2.SingleSource;
+
+import com.mapbox.geojson.BoundingBox;
+
+import ir.obredex.domain.entity.indoor.IndoorCollectionEntity;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Serves indoor collections, reusing a stored collection whose bounding box contains the requested
+ * box.
+ */
+public class IndoorCollectionRepositoryImpl implements IndoorRepository {
+    private IndoorApi indoorDataSource;
+
+    /**
+     * Grows with every fetched collection; this class never removes entries. Duplicates are merged
+     * by equals.
+     */
+    private Set<IndoorCollectionEntity> cachedCollections;
+
+    IndoorCollectionRepositoryImpl(IndoorApi _indoorDataSource) {
+        indoorDataSource = _indoorDataSource;
+        cachedCollections = new HashSet<>();
+    }
+
+    /**
+     * Returns the first stored collection containing the box. HashSet order is unspecified, so
+     * when several contain it, any one may be returned. A miss returns the
+     * IndoorCollectionEntity.NULL sentinel.
+     */
+    private IndoorCollectionEntity findCachedCollection(BoundingBox box) {
+        for (final IndoorCollectionEntity collection : cachedCollections) {
+            if (GeoUtils2.containsBox(collection.getBoundingBox(), box)) {
+                return collection;
+            }
+        }
+        return IndoorCollectionEntity.NULL;
+    }
+
+    private void cacheCollection(IndoorCollectionEntity entity) {
+        cachedCollections.add(entity);
+    }
+
+    private SingleSource fetchCollection(BoundingBox box, IndoorCollectionEntity entity) {
+        // Compared by reference against the sentinel, so only that exact object means a cache
+        // miss.
+        if (entity != IndoorCollectionEntity.NULL) {
+            return Single.r(entity);
+        }
+        // The box is sent as a string built by GeoUtils2.boundsToString. Each fetched collection
+        // is stored for later lookups.
+        return indoorDataSource.getIndoorCollection(GeoUtils2.boundsToString(box))
+                .j(collection -> cacheCollection(collection));
+    }
+
+    @Override
+    public Single<IndoorCollectionEntity> getIndoorCollection(final BoundingBox box) {
+        return Single.q(() -> findCachedCollection(box))
+                .n(entity -> fetchCollection(box, entity));
+    }
+}

@@ -1,0 +1,114 @@
+package app.data.repository;
+
+import app.preferences.GeneralPreferences;
+
+import app.device.LayerVisibilityStore;
+import app.device.MapRepresentationsStore;
+
+import api.MapLayersApi;
+
+import O2.b_2;
+import O2.n_2;
+import O2.m_2;
+import O2.s_2;
+
+import app.core.LayerRepository;
+
+import app.mapper.DataErrorMapper;
+
+import ir.obredex.domain.entity.layers.MapRepresentationsResponseEntity;
+
+import java.util.List;
+
+import android.util.Pair;
+
+/**
+ * Layer repository that combines the remote layer list, its local copy, per-layer visibility and
+ * the first-init dynamic-layers preference.
+ */
+public class MapRepresentationsRepository implements LayerRepository {
+  private DataErrorMapper settingsStore;
+
+  private GeneralPreferences debugStore;
+
+  private MapRepresentationsStore representationStore;
+
+  private LayerVisibilityStore layerVisibilityStore;
+
+  private MapLayersApi layerStore;
+
+  public MapRepresentationsRepository(MapLayersApi paramMapLayersApi, MapRepresentationsStore paramMapRepresentationsStore, DataErrorMapper paramDataErrorMapper, LayerVisibilityStore paramLayerVisibilityStore, GeneralPreferences paramGeneralPreferences) {
+    this.layerStore = paramMapLayersApi;
+    this.representationStore = paramMapRepresentationsStore;
+    this.settingsStore = paramDataErrorMapper;
+    this.layerVisibilityStore = paramLayerVisibilityStore;
+    this.debugStore = paramGeneralPreferences;
+  }
+
+  // Emits the cached layers first, then the fetched ones if they differ; fails only when nothing was cached.
+  private void refreshRepresentations(n_2 paramEmitter) {
+    // Stays null when the cache read fails. That null later decides whether a network failure is
+    // reported.
+    MapRepresentationsResponseEntity cachedResponse = null;
+    try {
+      cachedResponse = (MapRepresentationsResponseEntity) this.representationStore.fetchLayers().d();
+      paramEmitter.c(cachedResponse);
+    } catch (Exception exception1) {
+      // A failed cache read is only logged, so the network fetch still runs.
+      exception1.printStackTrace();
+    }
+    try {
+      MapRepresentationsResponseEntity networkResponse = (MapRepresentationsResponseEntity) this.layerStore.getMapLayers().d();
+      // A fetched response equal to the cached one is neither saved nor passed on a second time.
+      if (cachedResponse != null && cachedResponse.equals(networkResponse)) {
+        paramEmitter.a();
+        return;
+      }
+      // The save call is made before the fetched response is passed on.
+      this.representationStore.saveLayersAsync(networkResponse).e();
+      paramEmitter.c(networkResponse);
+      paramEmitter.a();
+    } catch (Exception exception2) {
+      // Once a cached value has been sent, a network failure is dropped rather than reported.
+      if (cachedResponse == null)
+        paramEmitter.onError(exception2);
+    }
+  }
+
+  private void setDebugFlag(boolean paramBoolean) {
+    this.debugStore.setFirstInitDynamicLayers(paramBoolean);
+  }
+
+  @Override
+  public b_2 setLayerVisible(String paramString, Boolean paramBoolean) {
+    return this.layerVisibilityStore.setLayerVisible(paramString, paramBoolean);
+  }
+
+  @Override
+  public b_2 setLayersVisible(List<Pair<String, Boolean>> paramList) {
+    return this.layerVisibilityStore.setLayersVisible(paramList);
+  }
+
+  @Override
+  public s_2<List<Pair<String, Boolean>>> getLayersVisibility() {
+    return this.layerVisibilityStore.getLayersVisibility();
+  }
+
+  @Override
+  public b_2 setAllLayers(boolean paramBoolean) {
+    // paramBoolean only updates the first-init dynamic-layers preference. Per-layer visibility is
+    // left untouched.
+    return b_2.k(() -> setDebugFlag(paramBoolean));
+  }
+
+  @Override
+  public m_2<MapRepresentationsResponseEntity> fetchRepresentations() {
+    return m_2.l(paramEmitter -> refreshRepresentations(paramEmitter));
+  }
+
+  @Override
+  public s_2<Boolean> observeDebugFlag() {
+    // The preference is read when this method is called, not at some later point.
+    return s_2.r(this.debugStore.isFirstInitDynamicLayers());
+  }
+}

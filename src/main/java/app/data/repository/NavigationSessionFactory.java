@@ -1,0 +1,50 @@
+package app.data.repository;
+
+import api.BundleListApi;
+import api.PlacesApi;
+
+import app.preferences.GeneralPreferences;
+
+import C2.Factory;
+
+import Ma.Provider;
+
+/**
+ * Builds a SearchRepositoryImpl2 from the places api, the bundle list api and the general
+ * preferences.
+ */
+public final class NavigationSessionFactory implements Factory<SearchRepositoryImpl2> {
+    private final Provider<PlacesApi> sourceProvider;
+
+    private final Provider<BundleListApi> repositoryProvider;
+
+    private final Provider<GeneralPreferences> configProvider;
+
+    public NavigationSessionFactory(Provider<PlacesApi> sourceProvider,
+                                    Provider<BundleListApi> repositoryProvider,
+                                    Provider<GeneralPreferences> configProvider) {
+        this.sourceProvider = sourceProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.configProvider = configProvider;
+    }
+
+    public static NavigationSessionFactory create(Provider<PlacesApi> sourceProvider,
+                                                  Provider<BundleListApi> repositoryProvider,
+                                                  Provider<GeneralPreferences> configProvider) {
+        return new NavigationSessionFactory(sourceProvider, repositoryProvider, configProvider);
+    }
+
+    /**
+     * Passed positionally: places api, then bundle api, then preferences, matching the
+     * constructor.
+     */
+    public static SearchRepositoryImpl2 provide(PlacesApi source, BundleListApi repository,
+                                                GeneralPreferences config) {
+        return new SearchRepositoryImpl2(source, repository, config);
+    }
+
+    @Override
+    public SearchRepositoryImpl2 get() {
+        return provide(sourceProvider.get(), repositoryProvider.get(), configProvider.get());
+    }
+}

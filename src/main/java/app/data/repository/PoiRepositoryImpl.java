@@ -1,0 +1,477 @@
+package app.data.repository;
+
+import app.core.PoiRepository;
+
+import poi.cache.PoiCache;
+
+import api.PoiService;
+import api.PoiExtraApi;
+import api.PlacesApi;
+import api.SearchApi;
+import api.RoutingRepository;
+
+import O2.b_2;
+import O2.d_2;
+import O2.s_2;
+import O2.t_2;
+import O2.w_2;
+
+import app.mapper.DataErrorMapper;
+import app.mapper.PointNavigationDetailMapper;
+
+import app.model.ReportImageRequest;
+
+import poi.requests.ReportReasonsResponse;
+import poi.requests.ReportReviewRequest;
+import poi.requests.SubmitPoiPhotosRequest;
+
+import ir.obredex.domain.entity.LatLngEntity;
+import ir.obredex.domain.entity.NavigationInfoEntity;
+import ir.obredex.domain.entity.exception.BaladException;
+import ir.obredex.domain.entity.poi.DeleteCausesEntity;
+import ir.obredex.domain.entity.poi.ImageEntity;
+import ir.obredex.domain.entity.poi.PoiDeleteRequestEntity;
+import ir.obredex.domain.entity.poi.PoiEntity;
+import ir.obredex.domain.entity.poi.PoiExtraEntity;
+import ir.obredex.domain.entity.poi.RaldaTia;
+import ir.obredex.domain.entity.poi.PoiReviewsEntity;
+import ir.obredex.domain.entity.poi.PointNavigationDetailEntity;
+import ir.obredex.domain.entity.poi.QuestionAndMessageEntity;
+import ir.obredex.domain.entity.poi.ReportReasonEntity;
+import ir.obredex.domain.entity.poi.SubmitReviewEntity;
+import ir.obredex.domain.entity.poi.phone.PoiPhoneFeedbackEntity;
+import ir.obredex.domain.entity.poi.phone.PoiPhoneFeedbackRequest;
+import ir.obredex.domain.entity.poi.questionanswer.PoiAnswersPaginatedEntity;
+import ir.obredex.domain.entity.poi.questionanswer.PoiQuestionsPaginatedEntity;
+
+import java.io.File;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * PoiRepository backed by PoiService, a routing source for navigation, PoiExtraApi for extra info
+ * and a PoiCache for POI entries. Most calls attach a handler that turns any failure into a
+ * BaladException through errorMapper.
+ */
+public class PoiRepositoryImpl implements PoiRepository {
+    private final RoutingRepository remote;
+    private final PoiService poiService;
+    private PointNavigationDetailMapper navigationService;
+    private DataErrorMapper errorMapper;
+    private PoiExtraApi extraService;
+    private PlacesApi reviewStore;
+    private SearchApi questionStore;
+    /**
+     * Both Preview and Details entries are written here under the POI id.
+     */
+    private PoiCache cache;
+
+    public PoiRepositoryImpl(final RoutingRepository remote,
+                             final PoiService poiService,
+                             final PointNavigationDetailMapper navigationService,
+                             final DataErrorMapper errorMapper,
+                             final PoiExtraApi extraService,
+                             final PlacesApi reviewStore,
+                             final SearchApi questionStore,
+                             final PoiCache cache) {
+        this.remote = remote;
+        this.poiService = poiService;
+        this.navigationService = navigationService;
+        this.errorMapper = errorMapper;
+        this.extraService = extraService;
+        this.reviewStore = reviewStore;
+        this.questionStore = questionStore;
+        this.cache = cache;
+    }
+
+    /**
+     * poiId is passed through unchanged, so the mapped detail carries the POI it was requested
+     * for.
+     */
+    private PointNavigationDetailEntity toNavigationDetail(String poiId, NavigationInfoEntity poiEntity) {
+        return navigationService.toPointNavigationDetailEntity(poiId, poiEntity);
+    }
+
+    // Takes the cached POI when asked to; a missing or preview-only entry is loaded in full from the server.
+    private void emitPoi(Boolean useCache, String poiId, t_2 emitter) {
+        PoiEntity poiEntity = null;
+        // useCache is a boxed Boolean, so a null value throws NullPointerException on unboxing
+        // here.
+        if (useCache) {
+            poiEntity = cache.getPoi(poiId);
+        }
+        // A cached Preview is not enough, because only Details can be emitted. A preview therefore
+        // still triggers a full fetch.
+        if (poiEntity == null || poiEntity instanceof PoiEntity.Preview) {
+            try {
+                poiEntity = poiService.fetchPoi(poiId).d();
+            } catch (Exception e) {
+                // On failure the converted error is emitted, and poiEntity keeps its earlier value
+                // (null or a cached Preview). The check below then emits no success.
+                BaladException exception = errorMapper.toBaladException(e);
+                emitter.onError(exception);
+            }
+        }
+
+        // Details from the server are stored so that a later cached load can skip the fetch. A
+        // cached Details entry is written back under the same key.
+        if (poiEntity instanceof PoiEntity.Details) {
+            cache.putPoi(poiId, poiEntity);
+            emitter.onSuccess((PoiEntity.Details) poiEntity);
+        }
+    }
+
+    /**
+     * Keyed by the preview's own id, which is the same key emitPoi reads. A cached Preview still
+     * leads emitPoi to fetch.
+     */
+    private void cachePreview(PoiEntity.Preview poiEntity) {
+        cache.putPoi(poiEntity.getId(), poiEntity);
+    }
+
+    @Override
+    public b_2 addMetadata(String metaId, String title, String value, String track) {
+        return poiService.addMetadata(metaId, new ReportImageRequest(title, value), track).p(this::linkError);
+    }
+
+    @Override
+    public b_2 reportPoi(String tag, String summary, String priority) {
+
+        return poiService.reportPoi(tag, new ReportReviewRequest(summary, priority)).p(this::createError);
+    }
+
+    @Override
+    public b_2 removeItem(String tag, String summary) {
+        return poiService.removeItem(tag, summary);
+    }
+
+    @Override
+    public b_2 updatePoi(String value) {
+        return poiService.updatePoi(value).p(this::reportError);
+    }
+
+    @Override
+    public b_2 markClosed(String priority) {
+        return poiService.markClosed(priority).p(this::markError);
+    }
+
+    @Override
+    public b_2 reportTagPoi(PoiDeleteRequestEntity request, String title) {
+        return poiService.reportTagPoi(request, title).p(this::deleteError);
+    }
+
+    @Override
+    public b_2 saveToCategory(String issueMetaId) {
+        return poiService.saveToCategory(issueMetaId).p(this::saveError);
+    }
+
+    @Override
+    public b_2 removeFromCategory(List<String> items, String title) {
+        return poiService.removeFromCategory(new SubmitPoiPhotosRequest(items), title).p(this::tagError);
+    }
+
+    @Override
+    public s_2<DeleteCausesEntity> loadDeleteCauses() {
+        return poiService.getDeleteCauses().u(this::deleteCausesError);
+    }
+
+    @Override
+    public s_2<PoiEntity.Details> loadPoi(String poiId, Boolean useCache) {
+        // Cache use and fetching are decided in emitPoi, with the emitter handed to this lambda.
+        return s_2.e(emitter -> emitPoi(useCache, poiId, emitter));
+    }
+
+    @Override
+    public s_2<PoiEntity.Details> reloadPoi(String value) {
+
+        return poiService.reloadPoi(value).u(this::loadDetailsError);
+    }
+
+    @Override
+    public s_2<PoiExtraEntity> fetchExtraInfo(String event) {
+        return extraService.getPoiExtra(event).u(this::extraError);
+    }
+
+    @Override
+    public s_2<PointNavigationDetailEntity> getNavigation(String value, LatLngEntity amount, LatLngEntity name) {
+        // The third argument is the origin. A null origin fails with a BaladException before any
+        // routing call, but the other point is not checked.
+        if (name == null) return s_2.k(new BaladException("origin latLng is null"));
+        // The origin goes first and the destination second, the reverse of this method's parameter
+        // order. value is used only as the POI id of the mapped result.
+        return remote.fetchNavigationInfo(name, amount)
+                .s(poiEntity -> toNavigationDetail(value, poiEntity))
+                .u(this::navigationError);
+    }
+
+    @Override
+    public s_2<PoiReviewsEntity> getReviews(String poiId, String sort, int filter) {
+        return poiService.getReviews(poiId, sort, filter).u(this::reviewsError);
+    }
+
+    @Override
+    public s_2<List<ReportReasonEntity>> getReportReasons() {
+        // The response wrapper is unwrapped to its list of reasons before the error handler is
+        // attached.
+        return poiService.getReportReasons()
+                .s(ReportReasonsResponse::getReasons)
+                .u(this::reasonsError);
+    }
+
+    @Override
+    public s_2<PoiEntity.Details> submitReview(SubmitReviewEntity review) {
+        return poiService.submitReview(review)
+                .u(this::updatePoiError);
+    }
+
+    @Override
+    public s_2<QuestionAndMessageEntity> postQuestion(String question, String rate, String where) {
+        return poiService.postQuestion(question, rate, where)
+                .u(this::questionError);
+    }
+
+    @Override
+    public s_2<PoiQuestionsPaginatedEntity> fetchQuestions(String filter, int writeTimeoutSeconds) {
+        return poiService.fetchQuestions(filter, writeTimeoutSeconds)
+                .u(this::questionsError);
+    }
+
+    @Override
+    public s_2<RaldaTia> fetchReviewById(String prefId, String inputType, Boolean sortByNonLiked) {
+        return poiService.fetchReviewById(prefId, inputType, sortByNonLiked)
+                .u(this::raldaTiaError);
+    }
+
+    @Override
+    public s_2<ImageEntity> postImage(String poiId, String key, Boolean fetch) {
+        return poiService.postImage(poiId, key, fetch).u(this::imageError);
+    }
+
+    @Override
+    public s_2<List<ReportReasonEntity>> getReportReasonList() {
+        // Same unwrapping as getReportReasons, with its own error handler.
+        return poiService.getReportReasonList()
+                .s(ReportReasonsResponse::getReasons)
+                .u(this::reportReasonsError);
+    }
+
+    @Override
+    public s_2<ImageEntity> uploadFile(String image) {
+        // image is a file path. OkHttp reads a File body only when the request is written, so the
+        // file must still exist at that time.
+        File file = new File(image);
+        RequestBody requestBody = RequestBody.create(MediaType.d("image/*"), file);
+        // Sent as multipart field "files" under the file's own name. The declared content type is
+        // the wildcard image type, whatever the file's actual format.
+        MultipartBody.Part body = MultipartBody.Part.createFormData("files", file.getName(), requestBody);
+        // Only the first element of the upload result is returned.
+        return poiService.uploadFile(body)
+                .s(imageEntities -> imageEntities.get(0))
+                .u(this::uploadFileError);
+    }
+
+    @Override
+    public s_2<ImageEntity> uploadPhoto(String image) {
+        // Same multipart construction as uploadFile; only the service call and the error handler
+        // differ.
+        File file = new File(image);
+        RequestBody requestBody = RequestBody.create(MediaType.d("image/*"), file);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("files", file.getName(), requestBody);
+        return poiService.uploadPhoto(body)
+                .s(imageEntities -> imageEntities.get(0))
+                .u(this::uploadPhotoError);
+    }
+
+    @Override
+    public s_2<PoiEntity.Details> refreshPoi(String value, String title) {
+        return poiService.refreshPoi(value, title).u(this::detailsLoadError);
+    }
+
+    @Override
+    public s_2<PoiEntity.Details> requestPoiDetails(String value, String title) {
+        return poiService.requestPoiDetails(value, title).u(this::requestDetailsError);
+    }
+
+    @Override
+    public s_2<PoiEntity.Details> fetchPoiDetails(String value, String title) {
+        return poiService.fetchPoiDetails(value, title).u(this::fetchDetailsError);
+    }
+
+    @Override
+    public s_2<PoiEntity.Preview> loadPreview(final String poiId, final String source) {
+        // cachePreview receives the loaded preview and stores it under its id.
+        return poiService.loadPreview(poiId, source)
+                .j(this::cachePreview)
+                .u(this::previewError);
+
+    }
+
+    @Override
+    public s_2<PoiPhoneFeedbackEntity> loadPhoneFeedback(String value, String branch) {
+        return poiService.loadPhoneFeedback(value, branch)
+                .u(this::feedbackLoadError);
+
+    }
+
+    @Override
+    public b_2 submitPhoneFeedback(PoiPhoneFeedbackRequest value) {
+        return poiService.submitPhoneFeedback(value)
+                .p(this::feedbackError);
+    }
+
+    @Override
+    public s_2<PoiAnswersPaginatedEntity> getAnswers(String questionId, int pageOffset) {
+        return poiService.getAnswers(questionId, pageOffset).u(this::answersError);
+    }
+
+    /**
+     * Every handler converts the throwable with errorMapper. The w_2 ones return through s_2.k and
+     * the d_2 ones through b_2.j, so choose by the return type of the call being wrapped.
+     */
+    private w_2<List<ReportReasonEntity>> reportReasonsError(Throwable t) {
+        BaladException exception = errorMapper.toBaladException(t);
+        return s_2.k(exception);
+    }
+
+    private w_2<List<ReportReasonEntity>> reasonsError(Throwable t) {
+        BaladException exception = errorMapper.toBaladException(t);
+        return s_2.k(exception);
+    }
+
+    private w_2<PoiReviewsEntity> reviewsError(Throwable t) {
+        BaladException exception = errorMapper.toBaladException(t);
+        return s_2.k(exception);
+    }
+
+    private w_2<PointNavigationDetailEntity> navigationError(Throwable t) {
+        BaladException exception = errorMapper.toBaladException(t);
+        return s_2.k(exception);
+    }
+
+    private w_2<PoiExtraEntity> extraError(Throwable t) {
+        BaladException exception = errorMapper.toBaladException(t);
+        return s_2.k(exception);
+    }
+
+    private w_2<PoiEntity.Details> loadDetailsError(Throwable t) {
+        BaladException exception = errorMapper.toBaladException(t);
+        return s_2.k(exception);
+    }
+
+    private w_2<PoiEntity.Details> detailsLoadError(Throwable t) {
+        BaladException exception = errorMapper.toBaladException(t);
+        return s_2.k(exception);
+    }
+
+    private w_2<QuestionAndMessageEntity> questionError(Throwable t) {
+        BaladException exception = errorMapper.toBaladException(t);
+        return s_2.k(exception);
+    }
+
+    private w_2<PoiQuestionsPaginatedEntity> questionsError(Throwable t) {
+        BaladException exception = errorMapper.toBaladException(t);
+        return s_2.k(exception);
+    }
+
+    private w_2<RaldaTia> raldaTiaError(Throwable t) {
+        BaladException exception = errorMapper.toBaladException(t);
+        return s_2.k(exception);
+    }
+
+    private w_2<PoiAnswersPaginatedEntity> answersError(Throwable t) {
+        BaladException exception = errorMapper.toBaladException(t);
+        return s_2.k(exception);
+    }
+
+    private w_2<PoiEntity.Details> requestDetailsError(Throwable t) {
+        BaladException exception = errorMapper.toBaladException(t);
+        return s_2.k(exception);
+    }
+
+    private w_2<PoiEntity.Details> fetchDetailsError(Throwable t) {
+        BaladException exception = errorMapper.toBaladException(t);
+        return s_2.k(exception);
+    }
+
+    private w_2<PoiEntity.Details> updatePoiError(Throwable t) {
+        BaladException exception = errorMapper.toBaladException(t);
+        return s_2.k(exception);
+    }
+
+    private w_2<PoiEntity.Preview> previewError(Throwable t) {
+        BaladException exception = errorMapper.toBaladException(t);
+        return s_2.k(exception);
+    }
+
+    private w_2<PoiPhoneFeedbackEntity> feedbackLoadError(Throwable t) {
+        BaladException exception = errorMapper.toBaladException(t);
+        return s_2.k(exception);
+    }
+
+    private w_2<ImageEntity> imageError(Throwable t) {
+        BaladException exception = errorMapper.toBaladException(t);
+        return s_2.k(exception);
+    }
+
+    /**
+     * d_2 handlers serve the b_2 calls: same conversion, returned through b_2.j instead of s_2.k.
+     */
+    private d_2 markError(Throwable t) {
+        BaladException exception = errorMapper.toBaladException(t);
+        return b_2.j(exception);
+    }
+
+    private d_2 deleteError(Throwable t) {
+        BaladException exception = errorMapper.toBaladException(t);
+        return b_2.j(exception);
+    }
+
+    private d_2 reportError(Throwable t) {
+        BaladException exception = errorMapper.toBaladException(t);
+        return b_2.j(exception);
+    }
+
+    private d_2 saveError(Throwable t) {
+        BaladException exception = errorMapper.toBaladException(t);
+        return b_2.j(exception);
+    }
+
+    private w_2<DeleteCausesEntity> deleteCausesError(Throwable t) {
+        BaladException exception = errorMapper.toBaladException(t);
+        return s_2.k(exception);
+    }
+
+    private d_2 feedbackError(Throwable t) {
+        BaladException exception = errorMapper.toBaladException(t);
+        return b_2.j(exception);
+    }
+
+    private w_2<ImageEntity> uploadFileError(Throwable t) {
+        BaladException exception = errorMapper.toBaladException(t);
+        return s_2.k(exception);
+    }
+
+    private w_2<ImageEntity> uploadPhotoError(Throwable t) {
+        BaladException exception = errorMapper.toBaladException(t);
+        return s_2.k(exception);
+    }
+
+    private d_2 tagError(Throwable t) {
+        BaladException exception = errorMapper.toBaladException(t);
+        return b_2.j(exception);
+    }
+
+    private d_2 createError(Throwable t) {
+        BaladException exception = errorMapper.toBaladException(t);
+        return b_2.j(exception);
+    }
+
+    private d_2 linkError(Throwable t) {
+        BaladException exception = errorMapper.toBaladException(t);
+        return b_2.j(exception);
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.data.repository;
+
+import C2.Factory;
+
+import Ma.Provider;
+
+import api.TaxiPlansApi;
+
+/**
+ * Builds a ProfileStore from the TaxiPlansApi provider. get() resolves the provider and creates a
+ * new instance on every call.
+ */
+public final class ProfileStoreFactory implements Factory<ProfileStore> {
+  private final Provider<TaxiPlansApi> sourceProvider;
+
+  public ProfileStoreFactory(Provider<TaxiPlansApi> sourceProvider) {
+    this.sourceProvider = sourceProvider;
+  }
+
+  public static ProfileStoreFactory create(Provider<TaxiPlansApi> sourceProvider) {
+    return new ProfileStoreFactory(sourceProvider);
+  }
+
+  public static ProfileStore newInstance(TaxiPlansApi taxiPlansApi) {
+    return new ProfileStore(taxiPlansApi);
+  }
+
+  @Override
+  public ProfileStore get() {
+    return newInstance(sourceProvider.get());
+  }
+}

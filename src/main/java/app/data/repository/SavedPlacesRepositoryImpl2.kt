@@ -1,0 +1,308 @@
+package app.data.repository
+
+import O2.m_2
+import O2.s_2
+import api.LocationsApi
+import app.assets.SavedPlacesStore
+import app.core.SavedPlaceRepository
+import app.data.db.FavoriteCategoryDao
+import app.data.model.CategoryModel
+import app.data.model.FavoriteLocation
+import app.data.model.SavedPlaceSyncWithRowId
+import app.dispatch.DispatcherProvider
+import app.mapper.DataErrorMapper
+import ir.obredex.domain.entity.Result
+import ir.obredex.domain.entity.exception.BaladException
+import ir.obredex.domain.entity.savedplaces.AddCategorySyncCommandEntity
+import ir.obredex.domain.entity.savedplaces.AddSavedPlaceSyncCommandEntity
+import ir.obredex.domain.entity.savedplaces.EditCategorySyncCommandEntity
+import ir.obredex.domain.entity.savedplaces.EditSavedPlaceSyncCommandEntity
+import ir.obredex.domain.entity.savedplaces.RemoveCategorySyncCommandEntity
+import ir.obredex.domain.entity.savedplaces.RemoveSavedPlaceSyncCommandEntity
+import ir.obredex.domain.entity.savedplaces.SavedPlaceCategoryEntity
+import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
+import ir.obredex.domain.entity.savedplaces.SavedPlaceSyncCommandEntity
+
+/**
+ * Maps between dao rows and domain saved-place and category entities, and builds the outgoing sync
+ * command list from dao rows.
+ */
+internal class SavedPlacesRepositoryImpl2(
+    private val favoriteLocationDao: FavoriteCategoryDao,
+    private val savedPlaceDataSource: LocationsApi,
+    private val appConfigLocalDataSource: SavedPlacesStore,
+    dataErrorMapper: DataErrorMapper,
+    dispatcher: DispatcherProvider,
+) : BaseRepository(dataErrorMapper, dispatcher), SavedPlaceRepository {
+
+    override fun mergeSavedPlaces(favoritePlacesEntities: List<SavedPlaceEntity>): List<SavedPlaceEntity> {
+        return appConfigLocalDataSource.syncPlaces(favoritePlacesEntities)
+    }
+
+
+    override fun deleteCategory(category: SavedPlaceCategoryEntity): s_2<Unit> {
+        return s_2.q {
+            // Booleans are written as 1 or 0; readers in this file treat only an exact 1 as true.
+            favoriteLocationDao.addCategory(
+                CategoryModel(
+                    id = category.id,
+                    name = category.name,
+                    showOnMap = if (category.showOnMap) 1 else 0,
+                    editable = if (category.isEditable) 1 else 0
+                )
+            )
+        }
+    }
+
+    override suspend fun fetchSavedPlaces(categoryId: String): Result<List<SavedPlaceEntity>> {
+        return safeCall {
+            favoriteLocationDao.findFavoritesByCategory(categoryId).d().map { it.toEntity() }
+        }
+    }
+
+    override fun clearSavedPlaces() {
+        favoriteLocationDao.clearFavorites()
+    }
+
+    override fun getCategory(
+        categoryId: String,
+        hidden: Boolean
+    ): s_2<SavedPlaceCategoryEntity> {
+        return s_2.q {
+            toCategoryEntity(favoriteLocationDao.setCategoryHidden(
+                categoryId = categoryId,
+                hidden = hidden
+            ))
+        }
+    }
+
+    override fun getAllSavedPlaces(): s_2<List<SavedPlaceEntity>> {
+        return favoriteLocationDao.getAllFavorites().s { list -> list.map { it.toEntity() } }
+    }
+
+    override fun getCategoryNames(): s_2<List<String>> {
+        return favoriteLocationDao.getCategoryNames()
+    }
+
+    override fun updateCategoryDetails(
+        categoryId: String,
+        newName: String,
+        newDescription: String,
+        isPublic: Boolean,
+    ): s_2<SavedPlaceCategoryEntity> {
+        return s_2.q {
+            toCategoryEntity(favoriteLocationDao.updateCategory(
+                id = categoryId,
+                name = newName,
+                description = newDescription,
+                isPublic = isPublic
+            ))
+        }
+    }
+
+    override fun renameCategory(
+        categoryId: String,
+        newName: String
+    ): s_2<SavedPlaceCategoryEntity> {
+        return s_2.q {
+            toCategoryEntity(favoriteLocationDao.renameCategory(
+                id = categoryId, name = newName
+            ))
+        }
+    }
+
+    override fun setCategoryVisibility(categoryId: String, visible: Boolean): s_2<SavedPlaceCategoryEntity> {
+        return s_2.q {
+            toCategoryEntity(favoriteLocationDao.setCategoryPinned(
+                categoryId = categoryId,
+                pinned = visible
+            ))
+        }
+    }
+
+    override fun updateCategory(id: String, name: String): s_2<Unit> {
+        return s_2.q { favoriteLocationDao.renameFavorite(id, name) }
+    }
+
+    override fun resetSavedPlaces() {
+        return favoriteLocationDao.reset()
+    }
+
+    override fun deleteSavedPlace(favoriteLocationEntity: SavedPlaceEntity): s_2<Unit> {
+        return s_2.q { favoriteLocationDao.removeFavorite(favoriteLocationEntity.id) }
+    }
+
+    override fun hasSavedPlaces(): Boolean {
+        return favoriteLocationDao.hasFavorites()
+    }
+
+    override fun getFirstSavedPlace(): s_2<SavedPlaceEntity> {
+        return favoriteLocationDao.getFirstFavorite().s { it.toEntity() }
+    }
+
+    override fun getLastSavedPlace(): s_2<SavedPlaceEntity> {
+        return favoriteLocationDao.getLastFavorite().s { it.toEntity() }
+    }
+
+    override fun flushSavedPlaces() {
+        favoriteLocationDao.flush()
+    }
+
+    override fun refreshSavedPlaces() {
+        favoriteLocationDao.refresh()
+    }
+
+    /**
+     * Only the eight listed fields are copied into each stored row. All rows are passed to
+     * addFavorites in a single call.
+     */
+    override fun saveSavedPlaces(favorites: List<SavedPlaceEntity>): s_2<Unit> {
+        return m_2.O(favorites)
+            .V { favorite ->
+                FavoriteLocation(
+                    id = favorite.id,
+                    categoryId = favorite.categoryId,
+                    locationName = favorite.locationName,
+                    lat = favorite.lat,
+                    lng = favorite.lng,
+                    token = favorite.token,
+                    locationType = favorite.locationType,
+                    address = favorite.address
+                )
+            }
+            .q0()
+            .s { favoriteLocationDao.addFavorites(it) }
+    }
+
+    override fun saveCategory(categoryEntity: SavedPlaceCategoryEntity): s_2<Unit> {
+        return s_2.q {
+            favoriteLocationDao.removeCategory(categoryEntity.id)
+        }
+    }
+
+    @Throws(BaladException::class)
+    override fun getSyncCommands(): List<SavedPlaceSyncCommandEntity> {
+        // Commands whose row no longer exists are skipped; unknown actions fail the whole sync
+        return favoriteLocationDao.reorderCategories().mapNotNull { command ->
+            when (command.action) {
+                "ADD_CATEGORY" -> toAddCategoryCommand(command)
+                "REMOVE_CATEGORY" -> toRemoveCategoryCommand(command)
+                "EDIT_CATEGORY" -> toEditCategoryCommand(command)
+                "ADD_LOCATION" -> toAddSavedPlaceCommand(command)
+                "EDIT_LOCATION" -> toEditSavedPlaceCommand(command)
+                "REMOVE_LOCATION" -> toRemoveSavedPlaceCommand(command)
+                else -> throw BaladException("Invalid Sync Command Exception")
+            }
+        }
+    }
+
+    /**
+     * Returns null when the category row is gone, so the caller drops the command. A null
+     * description is sent as an empty string; a null showOnMap throws NullPointerException and
+     * aborts the whole sync.
+     */
+    private fun toAddCategoryCommand(command: SavedPlaceSyncWithRowId): AddCategorySyncCommandEntity? {
+        return favoriteLocationDao.getCategoryById(command.rowId)?.let {
+            AddCategorySyncCommandEntity(
+                id = it.id,
+                name = it.name,
+                description = it.description ?: "",
+                isPublic = it.isPublic,
+                isEditable = it.showOnMap!! == 1
+            )
+        }
+
+    }
+
+    /**
+     * Removal carries rowId directly with no row lookup, so it is never null and is emitted even
+     * when no row exists.
+     */
+    private fun toRemoveCategoryCommand(command: SavedPlaceSyncWithRowId): RemoveCategorySyncCommandEntity? {
+        return RemoveCategorySyncCommandEntity(id = command.rowId)
+    }
+
+    /**
+     * Same null rules as the add command: a missing row is skipped, a null description becomes "",
+     * a null showOnMap throws.
+     */
+    private fun toEditCategoryCommand(command: SavedPlaceSyncWithRowId): EditCategorySyncCommandEntity? {
+        return favoriteLocationDao.getCategoryById(command.rowId)?.let {
+            EditCategorySyncCommandEntity(
+                id = it.id,
+                name = it.name,
+                description = it.description ?: "",
+                isPublic = it.isPublic,
+                isEditable = it.showOnMap!! == 1
+            )
+        }
+    }
+
+    /**
+     * A missing row yields null and the command is dropped.
+     */
+    private fun toAddSavedPlaceCommand(command: SavedPlaceSyncWithRowId): AddSavedPlaceSyncCommandEntity? {
+        return favoriteLocationDao.getFavoriteById(command.rowId)?.let { favoriteLocation ->
+            AddSavedPlaceSyncCommandEntity(
+                id = favoriteLocation.id,
+                name = favoriteLocation.locationName,
+                type = favoriteLocation.locationType,
+                location = listOf(favoriteLocation.lat, favoriteLocation.lng),
+                token = favoriteLocation.token,
+                // Migrated places are sent without a category
+                categoryId = favoriteLocation.categoryId.takeIf { it != "MIGRATED_PLACES" }
+            )
+        }
+    }
+
+    /**
+     * Like category removal, this never looks up the row and always yields a command.
+     */
+    private fun toRemoveSavedPlaceCommand(command: SavedPlaceSyncWithRowId): RemoveSavedPlaceSyncCommandEntity? {
+        return RemoveSavedPlaceSyncCommandEntity(id = command.rowId)
+    }
+
+    /**
+     * Unlike the add command, categoryId is sent exactly as stored, with no MIGRATED_PLACES
+     * filtering.
+     */
+    private fun toEditSavedPlaceCommand(command: SavedPlaceSyncWithRowId): EditSavedPlaceSyncCommandEntity? {
+        return favoriteLocationDao.getFavoriteById(command.rowId)?.let { favoriteLocation ->
+            EditSavedPlaceSyncCommandEntity(
+                id = favoriteLocation.id,
+                name = favoriteLocation.locationName,
+                categoryId = favoriteLocation.categoryId
+            )
+        }
+    }
+
+
+    override fun getCategories(): s_2<List<SavedPlaceCategoryEntity>> {
+        // Unlike toCategoryEntity, which always uses order 0, this keeps each row's stored order.
+        // Any editable or showOnMap value other than 1, including null, maps to false. Every
+        // category is built with an empty list and a null argument in the sixth and seventh
+        // positions.
+        return favoriteLocationDao.getCategoryRows().s { categories ->
+            categories.map { categoryModel ->
+                SavedPlaceCategoryEntity(
+                    categoryModel.id,
+                    categoryModel.editable == 1,
+                    categoryModel.showOnMap == 1,
+                    categoryModel.name,
+                    categoryModel.icon,
+                    emptyList(),
+                    null,
+                    categoryModel.description,
+                    categoryModel.isPublic,
+                    categoryModel.order
+                )
+            }
+        }
+
+    }
+
+    override fun clearCache() {
+        return favoriteLocationDao.clearCache()
+    }
+
+}

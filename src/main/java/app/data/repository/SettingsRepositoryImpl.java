@@ -1,0 +1,163 @@
+package app.data.repository;
+
+import app.core.SettingsRepository;
+import app.device.SettingsStore;
+import app.mapper.DataErrorMapper;
+import app.preferences.PendingSettingsPreferences;
+
+import api.PendingSettingsSync;
+import api.SessionTokenStore;
+import api.SettingsApi;
+
+import L3.PublishSubject;
+
+import O2.Completable;
+import O2.CompletableObserver;
+import O2.CompletableSource;
+import O2.Observable;
+import O2.Single;
+
+import S2.Disposable;
+
+import ir.obredex.domain.entity.RestrictionSettingsEntity;
+import ir.obredex.domain.entity.settings.SettingsEntity;
+import ir.obredex.domain.entity.settings.SettingsResponse;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Reads and saves settings and records keys awaiting sync. Sync needs a valid session.
+ */
+public class SettingsRepositoryImpl implements SettingsRepository {
+   private SettingsStore remoteSettingsSource;
+   private PendingSettingsPreferences userSettingsApi;
+   private SettingsApi localSettingsSource;
+   private SessionTokenStore authStore;
+
+   private DataErrorMapper engineSource;
+   private PendingSettingsSync settingsCache;
+   private PublishSubject<String> settingsSubject;
+
+   /**
+    * Parameter order differs from field order: the SettingsApi comes second, the preferences
+    * third.
+    */
+   SettingsRepositoryImpl(SettingsStore _remoteSettingsSource, SettingsApi _localSettingsSource, PendingSettingsPreferences _userSettingsApi, SessionTokenStore _authStore, DataErrorMapper _engineSource, PendingSettingsSync _settingsCache) {
+      remoteSettingsSource = _remoteSettingsSource;
+      userSettingsApi = _userSettingsApi;
+      localSettingsSource = _localSettingsSource;
+      authStore = _authStore;
+      engineSource = _engineSource;
+      settingsCache = _settingsCache;
+      settingsSubject = PublishSubject.create();
+      // onSettingsChanged ignores its string argument, so only the fact that a value was pushed
+      // into settingsSubject matters.
+      settingsSubject.m(2L, TimeUnit.SECONDS).g0(s -> onSettingsChanged(s));
+   }
+
+   /**
+    * logoutIfNeeded performs its session check and sync when called. The observer passed here has
+    * empty callbacks.
+    */
+   private void sendSettingsUpdate() {
+      logoutIfNeeded().a(new CompletableObserver() {
+         @Override
+         public void onComplete() {
+         }
+
+         @Override
+         public void onSubscribe(Disposable d) {
+         }
+
+         @Override
+         public void onError(Throwable e) {
+         }
+      });
+   }
+   private List getSettingsKeys() {
+      return remoteSettingsSource.getSettingKeys();
+   }
+   private static RestrictionSettingsEntity toRestrictionSettings(SettingsEntity dailyEntity, SettingsEntity oddEvenEntity, SettingsEntity pollutionEntity) {
+      // Each setting value is cast to Boolean, so a setting holding another type throws
+      // ClassCastException. The argument order (daily, odd-even, pollution) must match the entity
+      // constructor.
+      return new RestrictionSettingsEntity((Boolean) dailyEntity.getValue(), (Boolean) oddEvenEntity.getValue(), (Boolean) pollutionEntity.getValue());
+   }
+   private void onSettingsChanged(String s) {
+      sendSettingsUpdate();
+   }
+   private CompletableSource saveSetting(SettingsEntity settingsEntity) {
+      return remoteSettingsSource.saveSetting(settingsEntity);
+   }
+   /**
+    * Throws when there is no valid session, before any key is recorded as pending.
+    */
+   private void saveSettings(List list) {
+      if (!authStore.isSessionValid()) {
+         throw new IllegalStateException("user is not logged in");
+      }
+      userSettingsApi.addPendingKeys(list);
+   }
+   /**
+    * With z true, the number of keys is pushed as a string: three keys push "3". Otherwise the
+    * sync is attempted right away.
+    */
+   private void onSettingsSaved(boolean z, List list) {
+      if (z) {
+         settingsSubject.c(String.valueOf(list.size()));
+      } else {
+         logoutIfNeeded();
+      }
+   }
+   /**
+    * Despite the name, nothing is logged out. An invalid session yields an error Completable; a
+    * valid one triggers syncPendingSettings immediately, at call time, not on subscription.
+    */
+   private Completable logoutIfNeeded() {
+      if (!authStore.isSessionValid()) {
+         return Completable.j(new IllegalStateException("user is not logged in"));
+      }
+      settingsCache.syncPendingSettings();
+      return Completable.f();
+   }
+
+   @Override
+   public Single<SettingsResponse> getSettings() {
+      return localSettingsSource.getSettings();
+   }
+
+   @Override
+   public Single<Map<String, Object>> getAllSettings() {
+      return remoteSettingsSource.getAllSettings();
+   }
+
+   @Override
+   public Completable saveSettingKeys(final List<String> keys, final boolean sendToServer) {
+      // Keys are recorded as pending before onSettingsSaved runs. A failed session check in
+      // saveSettings throws before that step.
+      return Completable.k(() -> saveSettings(keys)).h(() -> onSettingsSaved(sendToServer, keys));
+   }
+
+   @Override
+   public Single<List<String>> getSettingKeys() {
+      return Single.q(() -> getSettingsKeys());
+   }
+
+   @Override
+   public Single<SettingsEntity> getSetting(String key) {
+      return remoteSettingsSource.getSetting(key);
+   }
+
+   @Override
+   public Completable saveSettingEntities(List<SettingsEntity> settings) {
+      return Observable.O(settings).H(settingsEntity -> saveSetting(settingsEntity));
+   }
+
+   @Override
+   public Single<RestrictionSettingsEntity> getRestrictionSettings() {
+      // The three lookups are combined in this order, and the lambda's parameters follow it.
+      return Single.P(getSetting("KEY_RESTRICTION_DAILY_AVOIDED"), getSetting("KEY_RESTRICTION_ODD_EVEN_AVOIDED"), getSetting("KEY_RESTRICTION_POLLUTION_AVOIDED"), (dailyEntity, oddEvenEntity, pollutionEntity) -> toRestrictionSettings(dailyEntity, oddEvenEntity, pollutionEntity));
+   }
+}

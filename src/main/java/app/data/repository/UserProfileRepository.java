@@ -1,0 +1,103 @@
+package app.data.repository;
+
+import api.ProfileApi;
+
+import O2.Completable;
+import O2.CompletableSource;
+import O2.Single;
+import O2.SingleSource;
+
+import app.core.UserProfileGateway;
+
+import app.mapper.DataErrorMapper;
+
+import ir.obredex.domain.entity.GeneralProfileEntity;
+import ir.obredex.domain.entity.useraccount.ProfileEntity;
+import ir.obredex.domain.entity.useraccount.UpdateProfileEntity;
+
+import java.io.File;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * Profile gateway over ProfileApi. Results pass through unchanged, and every error is mapped to a
+ * domain exception through errorMapper.
+ */
+public class UserProfileRepository implements UserProfileGateway {
+
+    private ProfileApi profileApi;
+    private DataErrorMapper errorMapper;
+
+    public UserProfileRepository(ProfileApi profileApi, DataErrorMapper errorMapper) {
+        this.profileApi = profileApi;
+        this.errorMapper = errorMapper;
+    }
+
+    @Override
+    public Single<ProfileEntity> getProfile() {
+        return profileApi.getProfile()
+                .onErrorResumeNext(e -> mapProfileError(e));
+    }
+
+    @Override
+    public Single<GeneralProfileEntity> getProfileById(String userId) {
+        return profileApi.getProfileById(userId)
+                .onErrorResumeNext(e -> mapProfileByIdError(e));
+    }
+
+    @Override
+    public Completable deleteAccount(String info) {
+        return profileApi.deleteAccount(info)
+                .onErrorResumeNext(e -> mapCompletableError(e));
+    }
+
+    @Override
+    public Single<ProfileEntity> getCurrentProfile() {
+        return profileApi.getCurrentProfile()
+                .onErrorResumeNext(e -> mapCurrentProfileError(e));
+    }
+
+    @Override
+    public Single<ProfileEntity> updateProfile(UpdateProfileEntity updateProfileEntity) {
+        return profileApi.updateProfile(updateProfileEntity)
+                .onErrorResumeNext(e -> mapUpdateError(e));
+    }
+
+    @Override
+    public Single<ProfileEntity> uploadAvatar(String path) {
+        File file = new File(path);
+        RequestBody fileBody = RequestBody.create(MediaType.d("image/*"), file);
+        MultipartBody.Part avatar = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
+        return profileApi.uploadAvatar(avatar)
+                .onErrorResumeNext(e -> mapAvatarUploadError(e));
+    }
+
+    /**
+     * All six error helpers map the same way; they differ only in the source type returned.
+     */
+    private SingleSource mapProfileError(Throwable e) {
+        return Single.error(errorMapper.toDomainException(e));
+    }
+
+    private SingleSource mapProfileByIdError(Throwable e) {
+        return Single.error(errorMapper.toDomainException(e));
+    }
+
+    private SingleSource mapCurrentProfileError(Throwable e) {
+        return Single.error(errorMapper.toDomainException(e));
+    }
+
+    private CompletableSource mapCompletableError(Throwable e) {
+        return Completable.error(errorMapper.toDomainException(e));
+    }
+
+    private SingleSource mapUpdateError(Throwable e) {
+        return Single.error(errorMapper.toDomainException(e));
+    }
+
+    private SingleSource mapAvatarUploadError(Throwable e) {
+        return Single.error(errorMapper.toDomainException(e));
+    }
+}

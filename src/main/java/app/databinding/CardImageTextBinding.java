@@ -1,0 +1,61 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * The root CardView is exposed twice, through getRoot() and as cardView; both refer to the same
+ * object.
+ */
+public final class CardImageTextBinding implements ViewBinding {
+  private final CardView rootView;
+
+  public final ImageView imageView;
+
+  public final TextView textView;
+
+  public final CardView cardView;
+
+  private CardImageTextBinding(CardView rootView, ImageView imageView, TextView textView, CardView cardView) {
+    this.rootView = rootView;
+    this.imageView = imageView;
+    this.textView = textView;
+    this.cardView = cardView;
+  }
+
+  /**
+   * Image before text; the root is cast only after both are found, so a wrong root type shows as
+   * ClassCastException only in an otherwise complete layout.
+   */
+  public static CardImageTextBinding bind(View view) {
+    ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, 2131362427);
+    if (imageView != null) {
+      TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131363194);
+      if (textView != null)
+        return new CardImageTextBinding((CardView)view, imageView, textView, (CardView)view); 
+    } else {
+      throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362427) }));
+    } 
+    // Reached only when the image exists and the text does not.
+    throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131363194) }));
+  }
+
+  public static CardImageTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(2131558438, parent, false);
+    if (attachToParent)
+      parent.addView(view); 
+    return bind(view);
+  }
+
+  @Override
+  public CardView getRoot() {
+    return this.rootView;
+  }
+}

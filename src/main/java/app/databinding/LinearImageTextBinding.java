@@ -1,0 +1,60 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+public final class LinearImageTextBinding implements ViewBinding {
+  private final LinearLayout rootView;
+
+  public final AppCompatImageView imageView;
+
+  public final LinearLayout layout;
+
+  public final TextView textView;
+
+  private LinearImageTextBinding(LinearLayout rootView, AppCompatImageView imageView, LinearLayout layout, TextView textView) {
+    this.rootView = rootView;
+    this.imageView = imageView;
+    this.layout = layout;
+    this.textView = textView;
+  }
+
+  /**
+   * The image is checked first, then the root is cast, then the text, so a wrong root type
+   * surfaces only when the image exists.
+   */
+  public static LinearImageTextBinding bind(View view) {
+    AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131362467);
+    if (appCompatImageView != null) {
+      // The root and the layout field are the same LinearLayout.
+      LinearLayout linearLayout = (LinearLayout)view;
+      // This text id is also the one LinearTwoTextBinding binds as its secondTextView.
+      TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131363377);
+      if (textView != null)
+        return new LinearImageTextBinding(linearLayout, appCompatImageView, linearLayout, textView); 
+    } else {
+      throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362467) }));
+    } 
+    // Reached only when the image was found but the text was not.
+    throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131363377) }));
+  }
+
+  public static LinearImageTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(2131558748, parent, false);
+    if (attachToParent)
+      parent.addView(view); 
+    return bind(view);
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return this.rootView;
+  }
+}

@@ -1,0 +1,129 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.tabs.TabLayout;
+
+import ir.obredex.presentation.LoadingErrorView;
+
+/**
+ * Binds ten required children under a ConstraintLayout root. There is no inflate, so the caller
+ * supplies an already inflated root.
+ */
+public final class LoadingScreenBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
+  public final Button button;
+
+  public final TabLayout tabLayout;
+
+  /**
+   * firstView, secondView and thirdView are plain Views; only their presence is checked, never
+   * their type.
+   */
+  public final View firstView;
+
+  public final View secondView;
+
+  public final View thirdView;
+
+  public final ProgressBar progressBar;
+
+  /**
+   * rootLayout is the root itself, the same object as rootView.
+   */
+  public final ConstraintLayout rootLayout;
+
+  public final LoadingErrorView loadingErrorView;
+
+  public final FrameLayout frameLayout;
+
+  public final RecyclerView recyclerView;
+
+  public final TextView textView;
+
+  /**
+   * Twelve arguments, several of one type (three Views, the root twice), are matched by position;
+   * reordering parameters compiles but binds the wrong views.
+   */
+  private LoadingScreenBinding(ConstraintLayout rootView, Button button, TabLayout tabLayout, View firstView, View secondView, View thirdView, ProgressBar progressBar, ConstraintLayout rootLayout, LoadingErrorView loadingErrorView, FrameLayout frameLayout, RecyclerView recyclerView, TextView textView) {
+    this.rootView = rootView;
+    this.button = button;
+    this.tabLayout = tabLayout;
+    this.firstView = firstView;
+    this.secondView = secondView;
+    this.thirdView = thirdView;
+    this.progressBar = progressBar;
+    this.rootLayout = rootLayout;
+    this.loadingErrorView = loadingErrorView;
+    this.frameLayout = frameLayout;
+    this.recyclerView = recyclerView;
+    this.textView = textView;
+  }
+
+  /**
+   * Lookups run in ascending id order and stop at the first missing view. The NullPointerException
+   * names only that id, so once it is added the next missing one surfaces.
+   */
+  public static LoadingScreenBinding bind(View rootView) {
+    Button button = (Button)ViewBindings.findChildViewById(rootView, 2131362002);
+    if (button != null) {
+      TabLayout tabLayout = (TabLayout)ViewBindings.findChildViewById(rootView, 2131362313);
+      if (tabLayout != null) {
+        View view = ViewBindings.findChildViewById(rootView, 2131362397);
+        if (view != null) {
+          View view1 = ViewBindings.findChildViewById(rootView, 2131362398);
+          if (view1 != null) {
+            View view2 = ViewBindings.findChildViewById(rootView, 2131362401);
+            if (view2 != null) {
+              ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(rootView, 2131362812);
+              if (progressBar != null) {
+                // The root is cast here, after the progress bar and before the error view, so a
+                // root of another type with the first six children present fails with
+                // ClassCastException.
+                ConstraintLayout constraintLayout = (ConstraintLayout)rootView;
+                LoadingErrorView loadingErrorView = (LoadingErrorView)ViewBindings.findChildViewById(rootView, 2131362833);
+                if (loadingErrorView != null) {
+                  FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(rootView, 2131362910);
+                  if (frameLayout != null) {
+                    RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(rootView, 2131362981);
+                    if (recyclerView != null) {
+                      TextView textView = (TextView)ViewBindings.findChildViewById(rootView, 2131363533);
+                      // The same constraintLayout is passed as both rootView and rootLayout.
+                      if (textView != null)
+                        return new LoadingScreenBinding(constraintLayout, button, tabLayout, view, view1, view2, progressBar, constraintLayout, loadingErrorView, frameLayout, recyclerView, textView); 
+                      throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { rootView.getResources().getResourceName(2131363533) }));
+                    } 
+                    throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { rootView.getResources().getResourceName(2131362981) }));
+                  } 
+                  throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { rootView.getResources().getResourceName(2131362910) }));
+                } 
+                throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { rootView.getResources().getResourceName(2131362833) }));
+              } 
+              throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { rootView.getResources().getResourceName(2131362812) }));
+            } 
+            throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { rootView.getResources().getResourceName(2131362401) }));
+          } 
+          throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { rootView.getResources().getResourceName(2131362398) }));
+        } 
+        throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { rootView.getResources().getResourceName(2131362397) }));
+      } 
+      throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { rootView.getResources().getResourceName(2131362313) }));
+    } 
+    throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { rootView.getResources().getResourceName(2131362002) }));
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return this.rootView;
+  }
+}

@@ -1,0 +1,340 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.button.MaterialButton;
+
+import io.github.florent37.shapeofview.shapes.CircleView;
+
+import ir.obredex.boom.view.BoomCardView;
+import ir.obredex.presentation.home.drawer.NavDrawerItemView;
+
+/**
+ * Binds a FrameLayout root with 32 required children: two buttons, a card, three image views, a
+ * CircleView, a ConstraintLayout, two LinearLayouts, nine drawer items and thirteen TextViews.
+ * None is optional; any missing one makes bind throw.
+ */
+public final class NavDrawerBinding implements ViewBinding {
+  private final FrameLayout rootView;
+
+  /**
+   * button is a plain Button and materialButton a MaterialButton; they come from different ids,
+   * 2131362009 and 2131362024.
+   */
+  public final Button button;
+
+  public final MaterialButton materialButton;
+
+  /**
+   * This BoomCardView is a child of the root, unlike BoomCardTextBinding and BoomCardRoundBinding
+   * where the card is the root.
+   */
+  public final BoomCardView cardView;
+
+  public final AppCompatImageView firstImageView;
+
+  public final CircleView circleView;
+
+  public final AppCompatImageView secondImageView;
+
+  public final ImageView imageView;
+
+  /**
+   * constraintLayout is a child of the FrameLayout root, not the root itself; getRoot() never
+   * returns it.
+   */
+  public final ConstraintLayout constraintLayout;
+
+  public final LinearLayout firstLinearLayout;
+
+  /**
+   * firstItem to fourthItem come from the consecutive ids 2131362735 to 2131362738.
+   */
+  public final NavDrawerItemView firstItem;
+
+  public final NavDrawerItemView secondItem;
+
+  public final NavDrawerItemView thirdItem;
+
+  public final NavDrawerItemView fourthItem;
+
+  /**
+   * secondLinearLayout's id, 2131362739, sits between the fourth and fifth items, so the item ids
+   * are not one unbroken run.
+   */
+  public final LinearLayout secondLinearLayout;
+
+  /**
+   * fifthItem to ninthItem come from the consecutive ids 2131362740 to 2131362744.
+   */
+  public final NavDrawerItemView fifthItem;
+
+  public final NavDrawerItemView sixthItem;
+
+  public final NavDrawerItemView seventhItem;
+
+  public final NavDrawerItemView eighthItem;
+
+  public final NavDrawerItemView ninthItem;
+
+  /**
+   * The TextViews are numbered in ascending id order, from 2131363282 up to 2131363383; the ids
+   * are not contiguous, so no index arithmetic maps between them.
+   */
+  public final TextView firstTextView;
+
+  public final TextView secondTextView;
+
+  public final TextView thirdTextView;
+
+  public final TextView fourthTextView;
+
+  public final TextView fifthTextView;
+
+  public final TextView sixthTextView;
+
+  public final TextView seventhTextView;
+
+  public final TextView eighthTextView;
+
+  public final TextView ninthTextView;
+
+  public final TextView tenthTextView;
+
+  public final TextView eleventhTextView;
+
+  public final TextView twelfthTextView;
+
+  public final TextView thirteenthTextView;
+
+  /**
+   * Thirty-three positional parameters with long runs of one type (nine NavDrawerItemViews,
+   * thirteen TextViews); swapping two compiles silently and binds the wrong views, so parameter,
+   * field and assignment order must stay aligned.
+   */
+  private NavDrawerBinding(FrameLayout rootView, Button button, MaterialButton materialButton, BoomCardView cardView, AppCompatImageView firstImageView, CircleView circleView, AppCompatImageView secondImageView, ImageView imageView, ConstraintLayout constraintLayout, LinearLayout firstLinearLayout, NavDrawerItemView firstItem, NavDrawerItemView secondItem, NavDrawerItemView thirdItem, NavDrawerItemView fourthItem, LinearLayout secondLinearLayout, NavDrawerItemView fifthItem, NavDrawerItemView sixthItem, NavDrawerItemView seventhItem, NavDrawerItemView eighthItem, NavDrawerItemView ninthItem, TextView firstTextView, TextView secondTextView, TextView thirdTextView, TextView fourthTextView, TextView fifthTextView, TextView sixthTextView, TextView seventhTextView, TextView eighthTextView, TextView ninthTextView, TextView tenthTextView, TextView eleventhTextView, TextView twelfthTextView, TextView thirteenthTextView) {
+    this.rootView = rootView;
+    this.button = button;
+    this.materialButton = materialButton;
+    this.cardView = cardView;
+    this.firstImageView = firstImageView;
+    this.circleView = circleView;
+    this.secondImageView = secondImageView;
+    this.imageView = imageView;
+    this.constraintLayout = constraintLayout;
+    this.firstLinearLayout = firstLinearLayout;
+    this.firstItem = firstItem;
+    this.secondItem = secondItem;
+    this.thirdItem = thirdItem;
+    this.fourthItem = fourthItem;
+    this.secondLinearLayout = secondLinearLayout;
+    this.fifthItem = fifthItem;
+    this.sixthItem = sixthItem;
+    this.seventhItem = seventhItem;
+    this.eighthItem = eighthItem;
+    this.ninthItem = ninthItem;
+    this.firstTextView = firstTextView;
+    this.secondTextView = secondTextView;
+    this.thirdTextView = thirdTextView;
+    this.fourthTextView = fourthTextView;
+    this.fifthTextView = fifthTextView;
+    this.sixthTextView = sixthTextView;
+    this.seventhTextView = seventhTextView;
+    this.eighthTextView = eighthTextView;
+    this.ninthTextView = ninthTextView;
+    this.tenthTextView = tenthTextView;
+    this.eleventhTextView = eleventhTextView;
+    this.twelfthTextView = twelfthTextView;
+    this.thirteenthTextView = thirteenthTextView;
+  }
+
+  /**
+   * Every lookup is required and runs in ascending id order. The first missing view ends binding
+   * with a NullPointerException that names only that id, so once it is added the next missing one
+   * surfaces. Lookup order changes only which id is reported, never the result when all exist.
+   */
+  public static NavDrawerBinding bind(View view) {
+    // Each view is cast as soon as it is found, so a view of the wrong type at an id throws
+    // ClassCastException at that step, before later ids are checked.
+    Button button = (Button)ViewBindings.findChildViewById(view, 2131362009);
+    if (button != null) {
+      MaterialButton materialButton = (MaterialButton)ViewBindings.findChildViewById(view, 2131362024);
+      if (materialButton != null) {
+        BoomCardView boomCardView = (BoomCardView)ViewBindings.findChildViewById(view, 2131362187);
+        if (boomCardView != null) {
+          // firstImageView and secondImageView share a type; only their ids, 2131362453 and
+          // 2131362466, tell them apart.
+          AppCompatImageView appCompatImageView1 = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131362453);
+          if (appCompatImageView1 != null) {
+            // The CircleView's id lies between the two AppCompatImageView ids, so it is checked
+            // between them.
+            CircleView circleView = (CircleView)ViewBindings.findChildViewById(view, 2131362465);
+            if (circleView != null) {
+              AppCompatImageView appCompatImageView2 = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131362466);
+              if (appCompatImageView2 != null) {
+                ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, 2131362490);
+                if (imageView != null) {
+                  ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131362596);
+                  if (constraintLayout != null) {
+                    LinearLayout linearLayout1 = (LinearLayout)ViewBindings.findChildViewById(view, 2131362634);
+                    if (linearLayout1 != null) {
+                      NavDrawerItemView navDrawerItemView1 = (NavDrawerItemView)ViewBindings.findChildViewById(view, 2131362735);
+                      if (navDrawerItemView1 != null) {
+                        NavDrawerItemView navDrawerItemView2 = (NavDrawerItemView)ViewBindings.findChildViewById(view, 2131362736);
+                        if (navDrawerItemView2 != null) {
+                          NavDrawerItemView navDrawerItemView3 = (NavDrawerItemView)ViewBindings.findChildViewById(view, 2131362737);
+                          if (navDrawerItemView3 != null) {
+                            NavDrawerItemView navDrawerItemView4 = (NavDrawerItemView)ViewBindings.findChildViewById(view, 2131362738);
+                            if (navDrawerItemView4 != null) {
+                              // The second LinearLayout is fetched between the fourth and fifth
+                              // items to keep the ascending id sequence.
+                              LinearLayout linearLayout2 = (LinearLayout)ViewBindings.findChildViewById(view, 2131362739);
+                              if (linearLayout2 != null) {
+                                NavDrawerItemView navDrawerItemView5 = (NavDrawerItemView)ViewBindings.findChildViewById(view, 2131362740);
+                                if (navDrawerItemView5 != null) {
+                                  NavDrawerItemView navDrawerItemView6 = (NavDrawerItemView)ViewBindings.findChildViewById(view, 2131362741);
+                                  if (navDrawerItemView6 != null) {
+                                    NavDrawerItemView navDrawerItemView7 = (NavDrawerItemView)ViewBindings.findChildViewById(view, 2131362742);
+                                    if (navDrawerItemView7 != null) {
+                                      NavDrawerItemView navDrawerItemView8 = (NavDrawerItemView)ViewBindings.findChildViewById(view, 2131362743);
+                                      if (navDrawerItemView8 != null) {
+                                        NavDrawerItemView navDrawerItemView9 = (NavDrawerItemView)ViewBindings.findChildViewById(view, 2131362744);
+                                        if (navDrawerItemView9 != null) {
+                                          // Local names textView1 to textView13 map one-to-one, in
+                                          // order, to firstTextView through thirteenthTextView.
+                                          TextView textView1 = (TextView)ViewBindings.findChildViewById(view, 2131363282);
+                                          if (textView1 != null) {
+                                            // The second and third TextViews use adjacent ids,
+                                            // 2131363293 and 2131363294, as do the twelfth and
+                                            // thirteenth, 2131363382 and 2131363383; keep them
+                                            // apart when reordering.
+                                            TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131363293);
+                                            if (textView2 != null) {
+                                              TextView textView3 = (TextView)ViewBindings.findChildViewById(view, 2131363294);
+                                              if (textView3 != null) {
+                                                TextView textView4 = (TextView)ViewBindings.findChildViewById(view, 2131363315);
+                                                if (textView4 != null) {
+                                                  TextView textView5 = (TextView)ViewBindings.findChildViewById(view, 2131363319);
+                                                  if (textView5 != null) {
+                                                    TextView textView6 = (TextView)ViewBindings.findChildViewById(view, 2131363322);
+                                                    if (textView6 != null) {
+                                                      TextView textView7 = (TextView)ViewBindings.findChildViewById(view, 2131363329);
+                                                      if (textView7 != null) {
+                                                        TextView textView8 = (TextView)ViewBindings.findChildViewById(view, 2131363333);
+                                                        if (textView8 != null) {
+                                                          TextView textView9 = (TextView)ViewBindings.findChildViewById(view, 2131363345);
+                                                          if (textView9 != null) {
+                                                            TextView textView10 = (TextView)ViewBindings.findChildViewById(view, 2131363361);
+                                                            if (textView10 != null) {
+                                                              TextView textView11 = (TextView)ViewBindings.findChildViewById(view, 2131363373);
+                                                              if (textView11 != null) {
+                                                                TextView textView12 = (TextView)ViewBindings.findChildViewById(view, 2131363382);
+                                                                if (textView12 != null) {
+                                                                  TextView textView13 = (TextView)ViewBindings.findChildViewById(view, 2131363383);
+                                                                  // The root is cast to FrameLayout only here, after
+                                                                  // all 32 lookups succeed, so a root of another type
+                                                                  // fails with ClassCastException only when the layout
+                                                                  // is otherwise complete.
+                                                                  if (textView13 != null)
+                                                                    return new NavDrawerBinding((FrameLayout)view, button, materialButton, boomCardView, appCompatImageView1, circleView, appCompatImageView2, imageView, constraintLayout, linearLayout1, navDrawerItemView1, navDrawerItemView2, navDrawerItemView3, navDrawerItemView4, linearLayout2, navDrawerItemView5, navDrawerItemView6, navDrawerItemView7, navDrawerItemView8, navDrawerItemView9, textView1, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10, textView11, textView12, textView13); 
+                                                                  // The throws unwind in reverse lookup order; each
+                                                                  // answers the check directly above its block. A new
+                                                                  // required view needs both a nested check and a
+                                                                  // matching throw at that level.
+                                                                  throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131363383) }));
+                                                                } 
+                                                                throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131363382) }));
+                                                              } 
+                                                              throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131363373) }));
+                                                            } 
+                                                            throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131363361) }));
+                                                          } 
+                                                          throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131363345) }));
+                                                        } 
+                                                        throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131363333) }));
+                                                      } 
+                                                      throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131363329) }));
+                                                    } 
+                                                    throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131363322) }));
+                                                  } 
+                                                  throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131363319) }));
+                                                } 
+                                                throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131363315) }));
+                                              } 
+                                              throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131363294) }));
+                                            } 
+                                            throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131363293) }));
+                                          } 
+                                          throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131363282) }));
+                                        } 
+                                        throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362744) }));
+                                      } 
+                                      throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362743) }));
+                                    } 
+                                    throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362742) }));
+                                  } 
+                                  throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362741) }));
+                                } 
+                                throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362740) }));
+                              } 
+                              throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362739) }));
+                            } 
+                            throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362738) }));
+                          } 
+                          throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362737) }));
+                        } 
+                        throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362736) }));
+                      } 
+                      throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362735) }));
+                    } 
+                    throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362634) }));
+                  } 
+                  throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362596) }));
+                } 
+                throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362490) }));
+              } 
+              throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362466) }));
+            } 
+            throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362465) }));
+          } 
+          throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362453) }));
+        } 
+        throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362187) }));
+      } 
+      throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362024) }));
+    } 
+    // Reached when the very first lookup fails; if the root has none of the children, this is the
+    // only id reported.
+    throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362009) }));
+  }
+
+  public static NavDrawerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    // The inflated view takes layout params from parent without being attached;
+    // attachToParent=true then requires a non-null parent, and bind runs after the attach.
+    View view = inflater.inflate(2131558749, parent, false);
+    if (attachToParent)
+      parent.addView(view); 
+    return bind(view);
+  }
+
+  /**
+   * The root returned here is the FrameLayout passed to bind; it is never one of the 32 child
+   * fields.
+   */
+  @Override
+  public FrameLayout getRoot() {
+    return this.rootView;
+  }
+}

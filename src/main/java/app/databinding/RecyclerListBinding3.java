@@ -1,0 +1,48 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * The list is the root itself, so rootView and list always refer to the same RecyclerView.
+ */
+public final class RecyclerListBinding3 implements ViewBinding {
+    private final RecyclerView rootView;
+
+    public final RecyclerView list;
+
+    private RecyclerListBinding3(RecyclerView rootView, RecyclerView list) {
+        this.rootView = rootView;
+        this.list = list;
+    }
+
+    @Override
+    public RecyclerView getRoot() {
+        return rootView;
+    }
+
+    public static RecyclerListBinding3 inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        // Inflated detached so parent only lends layout params; attachToParent true with a null
+        // parent throws at addView.
+        View view = inflater.inflate(2131558789, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static RecyclerListBinding3 bind(View view) {
+        // Null root fails here with "rootView".
+        if (view == null) {
+            throw new NullPointerException("rootView");
+        }
+        // A root of another type throws ClassCastException.
+        RecyclerView recyclerView = (RecyclerView) view;
+        return new RecyclerListBinding3(recyclerView, recyclerView);
+    }
+}

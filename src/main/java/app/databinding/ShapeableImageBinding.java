@@ -1,0 +1,52 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * A single required image under a ConstraintLayout root.
+ */
+public final class ShapeableImageBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+
+    public final ShapeableImageView image;
+
+    private ShapeableImageBinding(ConstraintLayout rootView, ShapeableImageView image) {
+        this.rootView = rootView;
+        this.image = image;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static ShapeableImageBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        // Detached inflation; attachToParent true with a null parent throws at addView.
+        View view = inflater.inflate(2131558509, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static ShapeableImageBinding bind(View view) {
+        // Only descendants are searched; a view of another class under this id throws
+        // ClassCastException.
+        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131362563);
+        if (shapeableImageView == null) {
+            // A single child, so the failing id is known without a tracking variable.
+            String resourceName = view.getResources().getResourceName(2131362563);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        return new ShapeableImageBinding((ConstraintLayout) view, shapeableImageView);
+    }
+}

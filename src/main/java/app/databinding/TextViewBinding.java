@@ -1,0 +1,44 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * The layout root is the only bound view, so textView and getRoot() return the same TextView.
+ */
+public final class TextViewBinding implements ViewBinding {
+  private final TextView rootView;
+
+  public final TextView textView;
+
+  private TextViewBinding(TextView rootView, TextView textView) {
+    this.rootView = rootView;
+    this.textView = textView;
+  }
+
+  public static TextViewBinding bind(View view) {
+    if (view != null) {
+      TextView textView = (TextView)view;
+      return new TextViewBinding(textView, textView);
+    } 
+    throw new NullPointerException("rootView");
+  }
+
+  public static TextViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    // Inflating against parent without attaching still gives the view its layout params;
+    // attachToParent=true requires a non-null parent.
+    View view = inflater.inflate(2131558437, parent, false);
+    if (attachToParent)
+      parent.addView(view); 
+    return bind(view);
+  }
+
+  @Override
+  public TextView getRoot() {
+    return this.rootView;
+  }
+}

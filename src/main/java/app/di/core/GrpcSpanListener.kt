@@ -1,0 +1,68 @@
+package app.di.core
+
+import io.grpc.ClientCall
+import io.grpc.Metadata
+import io.grpc.Status
+import io.sentry.SpanStatus
+import io.sentry.d0_2
+
+/**
+ * Forwards every callback to responseListener unchanged; only onClose also records the call's
+ * outcome on span before forwarding.
+ */
+internal class GrpcSpanListener<R>(private val span: d0_2, private val responseListener: ClientCall.Listener<R>) :
+    ClientCall.Listener<R>() {
+
+    /**
+     * The span is finished before the wrapped listener sees the close, so time spent in that
+     * listener's onClose is not part of the span.
+     */
+    override fun onClose(status: Status, trailers: Metadata) {
+        span.a(toSpanStatus(status))
+        // Only statuses that carry a cause have it attached; a plain status code adds nothing
+        // here.
+        status.cause?.also {
+            span.n(it)
+        }
+        span.finish()
+        responseListener.onClose(status, trailers)
+    }
+
+    override fun onHeaders(headers: Metadata) {
+        responseListener.onHeaders(headers)
+    }
+
+    override fun onMessage(message: R) {
+        responseListener.onMessage(message)
+    }
+
+    override fun onReady() {
+        responseListener.onReady()
+    }
+
+    /**
+     * Any status not matched below maps to UNKNOWN. The gRPC INTERNAL code maps to INTERNAL_ERROR,
+     * whose name differs.
+     */
+    private fun toSpanStatus(status: Status): SpanStatus {
+        return when {
+            status == Status.OK -> SpanStatus.OK
+            status == Status.ABORTED -> SpanStatus.ABORTED
+            status == Status.ALREADY_EXISTS -> SpanStatus.ALREADY_EXISTS
+            status == Status.CANCELLED -> SpanStatus.CANCELLED
+            status == Status.DATA_LOSS -> SpanStatus.DATA_LOSS
+            status == Status.DEADLINE_EXCEEDED -> SpanStatus.DEADLINE_EXCEEDED
+            status == Status.FAILED_PRECONDITION -> SpanStatus.FAILED_PRECONDITION
+            status == Status.INTERNAL -> SpanStatus.INTERNAL_ERROR
+            status == Status.INVALID_ARGUMENT -> SpanStatus.INVALID_ARGUMENT
+            status == Status.NOT_FOUND -> SpanStatus.NOT_FOUND
+            status == Status.OUT_OF_RANGE -> SpanStatus.OUT_OF_RANGE
+            status == Status.RESOURCE_EXHAUSTED -> SpanStatus.RESOURCE_EXHAUSTED
+            status == Status.UNAUTHENTICATED -> SpanStatus.UNAUTHENTICATED
+            status == Status.UNAVAILABLE -> SpanStatus.UNAVAILABLE
+            status == Status.UNIMPLEMENTED -> SpanStatus.UNIMPLEMENTED
+            else -> SpanStatus.UNKNOWN
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.di.fragments;
+
+import androidx.lifecycle.T_2;
+
+import ir.obredex.presentation.settings.screen.select_voice.SelectVoiceSettingsFragment;
+
+public final class VoiceSettingsInjector {
+  /**
+   * SelectVoiceSettingsFragment is in another package, so its factory field must stay public.
+   */
+  public static void injectFactory(SelectVoiceSettingsFragment instance, T_2.b_2 factory) {
+    instance.factory = factory;
+  }
+}

@@ -1,0 +1,57 @@
+package app.di2;
+
+import api.UserApi;
+import app.maps.ServiceUrls;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
+
+/**
+ * Supplies UserApi by giving the module the current ServiceUrls and Retrofit.Builder; the module
+ * combines them.
+ */
+public final class DaoServiceFactory implements Factory<UserApi> {
+  private final NetworkModule3 module;
+
+  private final Provider<ServiceUrls> dependency;
+
+  private final Provider<Retrofit.Builder> extraDependency;
+
+  public DaoServiceFactory(
+      NetworkModule3 module,
+      Provider<ServiceUrls> dependency,
+      Provider<Retrofit.Builder> extraDependency) {
+    this.module = module;
+    this.dependency = dependency;
+    this.extraDependency = extraDependency;
+  }
+
+  /**
+   * Both providers are queried on every call, ServiceUrls before the builder, because arguments
+   * are evaluated left to right.
+   */
+  @Override
+  public UserApi get() {
+    return provideDaoService(
+        module,
+        dependency.get(),
+        extraDependency.get());
+  }
+
+  public static DaoServiceFactory create(
+      NetworkModule3 module,
+      Provider<ServiceUrls> dependency,
+      Provider<Retrofit.Builder> extraDependency) {
+    return new DaoServiceFactory(module, dependency, extraDependency);
+  }
+
+  public static UserApi provideDaoService(
+      NetworkModule3 instance,
+      ServiceUrls serviceUrls,
+      Retrofit.Builder retrofitBuilder) {
+    // A null UserApi from the module raises NullPointerException here rather than at first use.
+    return Preconditions.checkNotNullFromProvides(
+        instance.createUserApi(serviceUrls, retrofitBuilder));
+  }
+}

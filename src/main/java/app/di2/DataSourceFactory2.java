@@ -1,0 +1,39 @@
+package app.di2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import app.store2.ProductMenuStore;
+import app.store2.ProductMenuStoreImpl;
+
+/**
+ * Supplies the ProductMenuStore binding by passing a ProductMenuStoreImpl through
+ * InstanceBindings.bindProductMenuStore.
+ */
+public final class DataSourceFactory2 implements Factory<ProductMenuStore> {
+    private final InstanceBindings module;
+    private final Provider<ProductMenuStoreImpl> provider;
+
+    public DataSourceFactory2(InstanceBindings module, Provider<ProductMenuStoreImpl> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    public static DataSourceFactory2 create(InstanceBindings module, Provider<ProductMenuStoreImpl> provider) {
+        return new DataSourceFactory2(module, provider);
+    }
+
+    /**
+     * A null from the module throws NullPointerException here instead of reaching an injection
+     * site.
+     */
+    public static ProductMenuStore provide(InstanceBindings module, ProductMenuStoreImpl store) {
+        return Preconditions.checkNotNull(module.bindProductMenuStore(store));
+    }
+
+    @Override
+    public ProductMenuStore get() {
+        // The implementation is fetched on every call; any reuse comes from the provider.
+        return provide(module, provider.get());
+    }
+}

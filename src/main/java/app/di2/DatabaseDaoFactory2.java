@@ -1,0 +1,38 @@
+package app.di2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import app.data.db.NotificationDataSource;
+import ir.obredex.data.source.db.AppDatabase;
+
+/**
+ * Supplies NotificationDataSource through RoomDatabaseModule.provideSuggestionDao, using the
+ * shared AppDatabase.
+ */
+public final class DatabaseDaoFactory2 implements Factory<NotificationDataSource> {
+    private final RoomDatabaseModule module;
+    private final Provider<AppDatabase> provider;
+
+    public DatabaseDaoFactory2(RoomDatabaseModule module, Provider<AppDatabase> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    public static DatabaseDaoFactory2 create(RoomDatabaseModule module, Provider<AppDatabase> provider) {
+        return new DatabaseDaoFactory2(module, provider);
+    }
+
+    /**
+     * A null from the module throws NullPointerException here.
+     */
+    public static NotificationDataSource provide(RoomDatabaseModule module, AppDatabase database) {
+        return Preconditions.checkNotNull(module.provideSuggestionDao(database));
+    }
+
+    @Override
+    public NotificationDataSource get() {
+        // The database is fetched from its provider on every call.
+        return provide(module, provider.get());
+    }
+}

@@ -1,0 +1,36 @@
+package app.di2;
+
+import C2.h_2;
+import android.content.Context;
+import ir.obredex.data.source.db.AppDatabase;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Each get() calls RoomDatabaseModule.provideAppDatabase, which runs Room's builder and build()
+ * again. This factory keeps no database between calls.
+ */
+public final class ProvideAppDatabaseFactory implements Factory<AppDatabase> {
+  private final RoomDatabaseModule module;
+
+  private final Provider<Context> contextProvider;
+
+  public ProvideAppDatabaseFactory(RoomDatabaseModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public AppDatabase get() {
+    return provideAppDatabase(module, contextProvider.get());
+  }
+
+  public static ProvideAppDatabaseFactory create(RoomDatabaseModule module,
+      Provider<Context> contextProvider) {
+    return new ProvideAppDatabaseFactory(module, contextProvider);
+  }
+
+  public static AppDatabase provideAppDatabase(RoomDatabaseModule module, Context context) {
+    return h_2.e(module.provideAppDatabase(context));
+  }
+}

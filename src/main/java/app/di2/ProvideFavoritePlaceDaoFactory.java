@@ -1,0 +1,40 @@
+package app.di2;
+
+import C2.h_2;
+import app.db.commune.CommuneMessageDao;
+import ir.obredex.data.source.db.AppDatabase;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Supplies CommuneMessageDao by calling RoomDatabaseModule.provideFavoritePlaceDao on the
+ * AppDatabase from its provider.
+ */
+public final class ProvideFavoritePlaceDaoFactory implements Factory<CommuneMessageDao> {
+  private final RoomDatabaseModule module;
+
+  private final Provider<AppDatabase> databaseProvider;
+
+  public ProvideFavoritePlaceDaoFactory(RoomDatabaseModule module,
+      Provider<AppDatabase> databaseProvider) {
+    this.module = module;
+    this.databaseProvider = databaseProvider;
+  }
+
+  @Override
+  public CommuneMessageDao get() {
+    // The database provider is asked on every get(). The DAO is backed by whatever database that
+    // provider returns at that moment.
+    return provideFavoritePlaceDao(module, databaseProvider.get());
+  }
+
+  public static ProvideFavoritePlaceDaoFactory create(RoomDatabaseModule module,
+      Provider<AppDatabase> databaseProvider) {
+    return new ProvideFavoritePlaceDaoFactory(module, databaseProvider);
+  }
+
+  public static CommuneMessageDao provideFavoritePlaceDao(RoomDatabaseModule module,
+      AppDatabase appDatabase) {
+    return h_2.e(module.provideFavoritePlaceDao(appDatabase));
+  }
+}

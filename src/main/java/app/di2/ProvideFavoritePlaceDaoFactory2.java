@@ -1,0 +1,40 @@
+package app.di2;
+
+import C2.h_2;
+import app.data.history.OfflineGraphDao;
+import ir.obredex.data.source.db.AppDatabase;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Supplies OfflineGraphDao by calling RoomDatabaseModule.provideRecentSearchDao on the AppDatabase
+ * from its provider.
+ */
+public final class ProvideFavoritePlaceDaoFactory2 implements Factory<OfflineGraphDao> {
+  private final RoomDatabaseModule module;
+
+  private final Provider<AppDatabase> databaseProvider;
+
+  public ProvideFavoritePlaceDaoFactory2(RoomDatabaseModule module,
+      Provider<AppDatabase> databaseProvider) {
+    this.module = module;
+    this.databaseProvider = databaseProvider;
+  }
+
+  @Override
+  public OfflineGraphDao get() {
+    // The database provider is asked on every get(). The DAO is backed by whatever database that
+    // provider returns at that moment.
+    return provideRecentSearchDao(module, databaseProvider.get());
+  }
+
+  public static ProvideFavoritePlaceDaoFactory2 create(RoomDatabaseModule module,
+      Provider<AppDatabase> databaseProvider) {
+    return new ProvideFavoritePlaceDaoFactory2(module, databaseProvider);
+  }
+
+  public static OfflineGraphDao provideRecentSearchDao(RoomDatabaseModule module,
+      AppDatabase appDatabase) {
+    return h_2.e(module.provideRecentSearchDao(appDatabase));
+  }
+}

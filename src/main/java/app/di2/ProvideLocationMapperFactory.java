@@ -1,0 +1,30 @@
+package app.di2;
+
+import C2.h_2;
+import app.core.DebugConfig;
+import dagger.internal.Factory;
+
+/**
+ * Has no dependency but the module. Every get() calls AppModule.provideLogger again, with no
+ * instance kept here.
+ */
+public final class ProvideLocationMapperFactory implements Factory<DebugConfig> {
+  private final AppModule module;
+
+  public ProvideLocationMapperFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public DebugConfig get() {
+    return provideLocationMapper(module);
+  }
+
+  public static ProvideLocationMapperFactory create(AppModule module) {
+    return new ProvideLocationMapperFactory(module);
+  }
+
+  public static DebugConfig provideLocationMapper(AppModule module) {
+    return h_2.e(module.provideLogger());
+  }
+}

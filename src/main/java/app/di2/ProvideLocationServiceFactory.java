@@ -1,0 +1,47 @@
+package app.di2;
+
+import C2.h_2;
+import android.content.Context;
+import cache.CacheInterceptor;
+import cache.CachePolicy;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Supplies a CacheInterceptor from NetworkModule3.createCache, built from a Context and a
+ * CachePolicy.
+ */
+public final class ProvideLocationServiceFactory implements Factory<CacheInterceptor> {
+  private final NetworkModule3 module;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<CachePolicy> optionsProvider;
+
+  public ProvideLocationServiceFactory(NetworkModule3 module, Provider<Context> contextProvider,
+      Provider<CachePolicy> optionsProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.optionsProvider = optionsProvider;
+  }
+
+  @Override
+  public CacheInterceptor get() {
+    // Java evaluates arguments left to right, so on every call the Context provider is resolved
+    // before the CachePolicy provider.
+    return provideLocationService(module, contextProvider.get(), optionsProvider.get());
+  }
+
+  public static ProvideLocationServiceFactory create(NetworkModule3 module,
+      Provider<Context> contextProvider, Provider<CachePolicy> optionsProvider) {
+    return new ProvideLocationServiceFactory(module, contextProvider, optionsProvider);
+  }
+
+  /**
+   * Static so the component can call the module directly without a factory instance.
+   */
+  public static CacheInterceptor provideLocationService(NetworkModule3 module, Context context,
+      CachePolicy options) {
+    return h_2.e(module.createCache(context, options));
+  }
+}

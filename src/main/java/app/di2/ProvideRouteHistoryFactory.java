@@ -1,0 +1,39 @@
+package app.di2;
+
+import C2.h_2;
+import app.store2.PoiPhoneFeedbackStore;
+import app.store2.TStateProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Binds TStateProvider by passing a PoiPhoneFeedbackStore to
+ * InstanceBindings.provideTStateProvider. Nothing is cached here.
+ */
+public final class ProvideRouteHistoryFactory implements Factory<TStateProvider> {
+  private final InstanceBindings module;
+
+  private final Provider<PoiPhoneFeedbackStore> provider;
+
+  public ProvideRouteHistoryFactory(InstanceBindings module,
+      Provider<PoiPhoneFeedbackStore> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  @Override
+  public TStateProvider get() {
+    // The store provider is asked on each call, so sharing of the store depends on that provider.
+    return provideRouteHistory(module, provider.get());
+  }
+
+  public static ProvideRouteHistoryFactory create(InstanceBindings module,
+      Provider<PoiPhoneFeedbackStore> provider) {
+    return new ProvideRouteHistoryFactory(module, provider);
+  }
+
+  public static TStateProvider provideRouteHistory(InstanceBindings module,
+      PoiPhoneFeedbackStore store) {
+    return h_2.e(module.provideTStateProvider(store));
+  }
+}

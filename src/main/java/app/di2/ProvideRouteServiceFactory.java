@@ -1,0 +1,47 @@
+package app.di2;
+
+import C2.h_2;
+import api.SettingsApi;
+import app.maps.ServiceUrls;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
+
+/**
+ * Supplies SettingsApi from NetworkModule3.provideSettingsApi, which gets the ServiceUrls and a
+ * Retrofit.Builder.
+ */
+public final class ProvideRouteServiceFactory implements Factory<SettingsApi> {
+  private final NetworkModule3 module;
+
+  private final Provider<ServiceUrls> clientProvider;
+
+  private final Provider<Retrofit.Builder> retrofitBuilderProvider;
+
+  public ProvideRouteServiceFactory(NetworkModule3 module, Provider<ServiceUrls> clientProvider,
+      Provider<Retrofit.Builder> retrofitBuilderProvider) {
+    this.module = module;
+    this.clientProvider = clientProvider;
+    this.retrofitBuilderProvider = retrofitBuilderProvider;
+  }
+
+  @Override
+  public SettingsApi get() {
+    // Both providers are queried on each get(), ServiceUrls first. The builder is passed on
+    // exactly as its provider returns it.
+    return provideRouteService(module, clientProvider.get(), retrofitBuilderProvider.get());
+  }
+
+  public static ProvideRouteServiceFactory create(NetworkModule3 module,
+      Provider<ServiceUrls> clientProvider, Provider<Retrofit.Builder> retrofitBuilderProvider) {
+    return new ProvideRouteServiceFactory(module, clientProvider, retrofitBuilderProvider);
+  }
+
+  /**
+   * Static so generated component code can reach the module without building this factory.
+   */
+  public static SettingsApi provideRouteService(NetworkModule3 module, ServiceUrls client,
+      Retrofit.Builder retrofitBuilder) {
+    return h_2.e(module.provideSettingsApi(client, retrofitBuilder));
+  }
+}

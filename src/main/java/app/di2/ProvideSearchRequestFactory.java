@@ -1,0 +1,47 @@
+package app.di2;
+
+import C2.h_2;
+import api.MapLayersApi;
+import app.maps.ServiceUrls;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
+
+/**
+ * Supplies MapLayersApi from NetworkModule3.provideMapLayersApi, which gets the ServiceUrls and a
+ * Retrofit.Builder.
+ */
+public final class ProvideSearchRequestFactory implements Factory<MapLayersApi> {
+  private final NetworkModule3 module;
+
+  private final Provider<ServiceUrls> clientProvider;
+
+  private final Provider<Retrofit.Builder> retrofitBuilderProvider;
+
+  public ProvideSearchRequestFactory(NetworkModule3 module, Provider<ServiceUrls> clientProvider,
+      Provider<Retrofit.Builder> retrofitBuilderProvider) {
+    this.module = module;
+    this.clientProvider = clientProvider;
+    this.retrofitBuilderProvider = retrofitBuilderProvider;
+  }
+
+  @Override
+  public MapLayersApi get() {
+    // Both providers are queried on every get(), ServiceUrls first. The builder is passed on
+    // exactly as its provider returns it.
+    return provideSearchRequest(module, clientProvider.get(), retrofitBuilderProvider.get());
+  }
+
+  public static ProvideSearchRequestFactory create(NetworkModule3 module,
+      Provider<ServiceUrls> clientProvider, Provider<Retrofit.Builder> retrofitBuilderProvider) {
+    return new ProvideSearchRequestFactory(module, clientProvider, retrofitBuilderProvider);
+  }
+
+  /**
+   * Static so generated component code can reach the module without building this factory.
+   */
+  public static MapLayersApi provideSearchRequest(NetworkModule3 module, ServiceUrls client,
+      Retrofit.Builder retrofitBuilder) {
+    return h_2.e(module.provideMapLayersApi(client, retrofitBuilder));
+  }
+}

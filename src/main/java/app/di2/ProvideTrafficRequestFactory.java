@@ -1,0 +1,47 @@
+package app.di2;
+
+import C2.h_2;
+import api.TrendApi;
+import app.maps.ServiceUrls;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
+
+/**
+ * Supplies TrendApi from NetworkModule3.provideTrendApi, which gets the ServiceUrls and a
+ * Retrofit.Builder.
+ */
+public final class ProvideTrafficRequestFactory implements Factory<TrendApi> {
+  private final NetworkModule3 module;
+
+  private final Provider<ServiceUrls> clientProvider;
+
+  private final Provider<Retrofit.Builder> retrofitBuilderProvider;
+
+  public ProvideTrafficRequestFactory(NetworkModule3 module, Provider<ServiceUrls> clientProvider,
+      Provider<Retrofit.Builder> retrofitBuilderProvider) {
+    this.module = module;
+    this.clientProvider = clientProvider;
+    this.retrofitBuilderProvider = retrofitBuilderProvider;
+  }
+
+  @Override
+  public TrendApi get() {
+    // Both providers are queried on every get(), ServiceUrls first. The builder is passed on
+    // exactly as its provider returns it.
+    return provideTrafficRequest(module, clientProvider.get(), retrofitBuilderProvider.get());
+  }
+
+  public static ProvideTrafficRequestFactory create(NetworkModule3 module,
+      Provider<ServiceUrls> clientProvider, Provider<Retrofit.Builder> retrofitBuilderProvider) {
+    return new ProvideTrafficRequestFactory(module, clientProvider, retrofitBuilderProvider);
+  }
+
+  /**
+   * Static so generated component code can reach the module without building this factory.
+   */
+  public static TrendApi provideTrafficRequest(NetworkModule3 module, ServiceUrls client,
+      Retrofit.Builder retrofitBuilder) {
+    return h_2.e(module.provideTrendApi(client, retrofitBuilder));
+  }
+}

@@ -1,0 +1,42 @@
+package app.di2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import api.RawUrlApi;
+import app.maps.ServiceUrls;
+import retrofit2.Retrofit;
+
+/**
+ * Supplies RawUrlApi by handing the service URLs and a Retrofit builder to
+ * NetworkModule3.createRawUrlApi.
+ */
+public final class RepositoryFactory6 implements Factory<RawUrlApi> {
+    private final NetworkModule3 module;
+    private final Provider<ServiceUrls> provider;
+    private final Provider<Retrofit.Builder> provider2;
+
+    public RepositoryFactory6(NetworkModule3 module, Provider<ServiceUrls> provider, Provider<Retrofit.Builder> provider2) {
+        this.module = module;
+        this.provider = provider;
+        this.provider2 = provider2;
+    }
+
+    public static RepositoryFactory6 create(NetworkModule3 module, Provider<ServiceUrls> provider, Provider<Retrofit.Builder> provider2) {
+        return new RepositoryFactory6(module, provider, provider2);
+    }
+
+    /**
+     * A null from the module throws NullPointerException here.
+     */
+    public static RawUrlApi provide(NetworkModule3 module, ServiceUrls serviceUrls, Retrofit.Builder retrofit) {
+        return Preconditions.checkNotNull(module.createRawUrlApi(serviceUrls, retrofit));
+    }
+
+    @Override
+    public RawUrlApi get() {
+        // Both dependencies are fetched on every call, so each get() asks the module again with
+        // current provider values.
+        return provide(module, provider.get(), provider2.get());
+    }
+}

@@ -1,0 +1,47 @@
+package app.di2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+import com.google.gson.Gson;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+/**
+ * Dagger factory for the Retrofit.Builder from createWebRetrofitBuilder, not
+ * createRetrofitBuilder. Each get() pulls Gson and an OkHttpClient.Builder from their Providers,
+ * so every call builds a new OkHttpClient.
+ */
+public final class RetrofitWebProvider implements Factory<Retrofit.Builder> {
+  private final NetworkModule3 module;
+
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<OkHttpClient.Builder> clientProvider;
+
+  public RetrofitWebProvider(NetworkModule3 module, Provider<Gson> gsonProvider, Provider<OkHttpClient.Builder> clientProvider
+  ) {
+    this.module = module;
+    this.gsonProvider = gsonProvider;
+    this.clientProvider = clientProvider;
+  }
+
+  public static RetrofitWebProvider create(
+      NetworkModule3 module,
+      Provider<Gson> gsonProvider,
+      Provider<OkHttpClient.Builder> clientProvider
+  ) {
+    return new RetrofitWebProvider(module, gsonProvider, clientProvider);
+  }
+
+  public static Retrofit.Builder provide(NetworkModule3 module, Gson gson, OkHttpClient.Builder clientBuilder) {
+    return Preconditions.e(module.createWebRetrofitBuilder(gson, clientBuilder));
+  }
+
+  @Override
+  public Retrofit.Builder get() {
+    return provide(module, gsonProvider.get(), clientProvider.get());
+  }
+}

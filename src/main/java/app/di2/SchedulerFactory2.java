@@ -1,0 +1,58 @@
+package app.di2;
+
+import api.SearchResultApi;
+import app.maps.ServiceUrls;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
+
+/**
+ * Supplies SearchResultApi by passing the current ServiceUrls and Retrofit.Builder to the module,
+ * which combines them.
+ */
+public final class SchedulerFactory2 implements Factory<SearchResultApi> {
+  private final NetworkModule3 module;
+
+  private final Provider<ServiceUrls> dependency;
+
+  private final Provider<Retrofit.Builder> extraDependency;
+
+  public SchedulerFactory2(
+      NetworkModule3 module,
+      Provider<ServiceUrls> dependency,
+      Provider<Retrofit.Builder> extraDependency) {
+    this.module = module;
+    this.dependency = dependency;
+    this.extraDependency = extraDependency;
+  }
+
+  /**
+   * Each call fetches from both providers again, ServiceUrls before the builder, because arguments
+   * are evaluated left to right.
+   */
+  @Override
+  public SearchResultApi get() {
+    return provideScheduler(
+        module,
+        dependency.get(),
+        extraDependency.get());
+  }
+
+  public static SchedulerFactory2 create(
+      NetworkModule3 module,
+      Provider<ServiceUrls> dependency,
+      Provider<Retrofit.Builder> extraDependency) {
+    return new SchedulerFactory2(module, dependency, extraDependency);
+  }
+
+  public static SearchResultApi provideScheduler(
+      NetworkModule3 instance,
+      ServiceUrls serviceUrls,
+      Retrofit.Builder retrofitBuilder) {
+    // A null SearchResultApi from the module raises NullPointerException here instead of at first
+    // use.
+    return Preconditions.checkNotNullFromProvides(
+        instance.createSearchResultApi(serviceUrls, retrofitBuilder));
+  }
+}

@@ -1,0 +1,33 @@
+package app.di2;
+
+import api.PendingSettingsSync;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Needs only the module, so create() takes no providers.
+ */
+public final class SessionFactory2 implements Factory<PendingSettingsSync> {
+  private final NetworkModule3 module;
+
+  public SessionFactory2(NetworkModule3 module) {
+    this.module = module;
+  }
+
+  @Override
+  public PendingSettingsSync get() {
+    return provideSession(module);
+  }
+
+  public static SessionFactory2 create(NetworkModule3 module) {
+    return new SessionFactory2(module);
+  }
+
+  /**
+   * NullPointerException is thrown if the module returns null.
+   */
+  public static PendingSettingsSync provideSession(NetworkModule3 instance) {
+    return Preconditions.checkNotNullFromProvides(
+        instance.createPendingSettingsSync());
+  }
+}

@@ -1,0 +1,17 @@
+package app.discover.filters
+
+import ir.obredex.domain.entity.filter.FilterEntity
+
+/**
+ * Ordinary sections keep their input order. One More section is always appended last, even when no
+ * filter belongs to it.
+ */
+fun List<FilterEntity>.buildSections(moreTitle: String): List<FilterSection> =
+    this
+        .filterNot { it.isOnMoreFilter }
+        .map { FilterSection.Ordinary(it) } +
+        listOf(
+            FilterSection.More(
+                moreTitle,
+                filter { it.isOnMoreFilter })
+        )

@@ -1,0 +1,36 @@
+package app.history.ui
+
+import app.databinding.FrameImageBinding
+import app.mapui.ModelAdapter
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.mapui.BaseViewHolder
+import history.QueryTermHistoryItem
+import app.history.handler.HistoryActionHandler
+
+class HistoryItemDelegate(private val historyActionHandler: HistoryActionHandler) : ModelAdapter<QueryTermHistoryItem>() {
+    override fun createViewHolder(parent: ViewGroup): BaseViewHolder<QueryTermHistoryItem> {
+        return HistoryQueryTermViewHolder(
+            FrameImageBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+            historyActionHandler)
+    }
+
+    override fun getModelClass(): Class<QueryTermHistoryItem> = QueryTermHistoryItem::class.java
+
+    /**
+     * Rows are matched by search term alone.
+     */
+    override fun areItemsTheSame(
+        oldItem: QueryTermHistoryItem,
+        newItem: QueryTermHistoryItem
+    ): Boolean  = (oldItem.term == newItem.term)
+
+    /**
+     * Once terms match, contents always count as unchanged; no other field is compared.
+     */
+    override fun areContentsTheSame(
+        oldItem: QueryTermHistoryItem,
+        newItem: QueryTermHistoryItem
+    ): Boolean  = true
+
+}

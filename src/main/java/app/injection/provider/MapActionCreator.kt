@@ -1,0 +1,16 @@
+package app.injection.provider
+
+import app.core.BaseActor
+import app.core.BaladAction
+import app.core.StoreDispatcher
+import ir.obredex.domain.entity.LatLngEntity
+
+/**
+ * Recenter dispatches ACTION_RECENTER with the user location as its payload.
+ */
+class MapActionCreator constructor(dispatcher: StoreDispatcher) : BaseActor(dispatcher) {
+
+    fun recenter(userLocation: LatLngEntity) {
+        dispatch(BaladAction("ACTION_RECENTER", userLocation))
+    }
+}

@@ -1,0 +1,31 @@
+package app.mapper;
+
+import C2.e_2;
+
+/**
+ * Every get() builds a new PointNavigationDetailMapper; only the factory itself is shared.
+ */
+public final class PointNavigationDetailMapperFactory implements e_2<PointNavigationDetailMapper> {
+    public static PointNavigationDetailMapper createMapper() {
+        return new PointNavigationDetailMapper();
+    }
+
+    public static PointNavigationDetailMapperFactory getInstance() {
+        return InstanceHolder.getInstance();
+    }
+
+    @Override public PointNavigationDetailMapper get() {
+        return createMapper();
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static final class InstanceHolder {
+        // Created on the first getInstance() call, and JVM class initialisation runs that only
+        // once, even across threads.
+        private static final PointNavigationDetailMapperFactory instance = new PointNavigationDetailMapperFactory();
+
+        static PointNavigationDetailMapperFactory getInstance() {
+            return InstanceHolder.instance;
+        }
+    }
+}

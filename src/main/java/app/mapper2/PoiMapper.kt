@@ -1,0 +1,59 @@
+package app.mapper2
+
+import protocols.PoiImage
+import protocols.PoiPreview
+import protocols.PoiTrait
+import com.mapbox.geojson.Point
+import ir.obredex.domain.entity.poi.ImageEntity
+import ir.obredex.domain.entity.poi.PoiEntity
+import ir.obredex.domain.entity.poi.PoiTraitEntity
+import ir.obredex.domain.entity.poi.WorkingHours
+
+private fun PoiPreview.toWorkingHours() : WorkingHours? {
+    // A protobuf getter returns a default message when unset, so the has-check is what yields
+    // null.
+    if (!hasWorkingHours()) return null
+
+    return WorkingHours(
+        status = workingHours.status,
+        description = workingHours.statusDescription,
+        null,
+        note = workingHours.note
+    )
+}
+fun PoiImage.toImage(): ImageEntity= ImageEntity(
+    id = id,
+    thumbnail = preview,
+    fullResolution = original,
+    false,
+)
+
+/**
+ * The location cast fails with ClassCastException for a polygon geometry, and toGeometry throws
+ * for any case other than a point or polygon.
+ */
+fun PoiPreview.toPreview(): PoiEntity.Preview = PoiEntity.Preview(
+    id = id,
+    name = name,
+    type = category,
+    imageUrls = imagesList.map { it.toImage() },
+    address = address,
+    area = area,
+    location = structuredGeometry.toGeometry() as Point,
+    priority = priority,
+    rate = rating,
+    workingHours = toWorkingHours(),
+    null,
+    null,
+    null,
+    traits = traitsList.map { it.toTrait() },
+    null,
+    null,
+    null,
+)
+
+fun PoiTrait.toTrait(): PoiTraitEntity = PoiTraitEntity(
+    title = name,
+    value = value,
+    icon = icon
+)

@@ -1,0 +1,11 @@
+package app.maps
+
+import java.util.UUID
+
+internal object ClientIds {
+    /**
+     * Both IDs are generated once per process, on first access to this object.
+     */
+    val sessionId: String = UUID.randomUUID().toString()
+    val instanceId: String = UUID.randomUUID().toString()
+}

@@ -1,0 +1,10 @@
+package app.maps
+
+import android.os.SystemClock
+
+internal class SystemElapsedTimeSource : ElapsedTimeSource {
+    /**
+     * Milliseconds since boot, counting deep sleep. Wall-clock changes do not affect it.
+     */
+    override fun getElapsedRealtimeMillis(): Long = SystemClock.elapsedRealtime()
+}

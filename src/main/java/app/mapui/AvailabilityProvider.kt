@@ -1,0 +1,8 @@
+package app.mapui
+
+/**
+ * One flag; implementations decide what being available means.
+ */
+interface AvailabilityProvider {
+    val isAvailable: Boolean
+}

@@ -1,0 +1,19 @@
+package app.mapui
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.h_2
+
+abstract class ModelAdapter<M : Any>(
+) : h_2.f_2<M>() {
+
+    abstract fun createViewHolder(parent: ViewGroup): BaseViewHolder<M>
+
+    abstract fun getModelClass(): Class<out M>
+
+    /**
+     * The default hands the model to the holder; override to bind differently.
+     */
+    open fun bind(model: M, viewHolder: BaseViewHolder<M>) {
+        viewHolder.bind23(model)
+    }
+}

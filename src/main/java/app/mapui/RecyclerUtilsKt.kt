@@ -1,0 +1,53 @@
+package app.mapui
+
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.logging.Logger
+
+fun RecyclerView.LayoutManager?.lastVisiblePosition(): Int? {
+    return findLastVisiblePosition(this)
+}
+
+/**
+ * isLoading is shared by the observer and the listener. Any adapter change clears it, so each
+ * change allows at most one more onLoadMore.
+ */
+fun RecyclerView.addPaginationListener(
+    visibleThreshold: Int,
+    onLoadMore: () -> Unit
+): Boolean {
+    var isLoading = false
+    // Throws if no adapter is set. The observer stays registered even when false is returned
+    // below.
+    adapter!!.C(AdapterDataObserver {
+        isLoading = false
+    })
+    val layoutManager = layoutManager ?: return false
+    l(object :
+        PaginationScrollListener(layoutManager, visibleThreshold) {
+        override fun onLoadMore() {
+            if (!isLoading) {
+                onLoadMore.invoke()
+                Logger.log("Pagination onLoadMore invoked!")
+                isLoading = true
+            }
+        }
+    })
+    return true
+}
+
+private fun findLastVisiblePosition(layoutManager: RecyclerView.LayoutManager?): Int? {
+    return if (layoutManager is StaggeredGridLayoutManager) {
+        // Only the first element of the returned array is used.
+        val lastVisibleItemPositions = layoutManager.o2(null)
+        lastVisibleItemPositions[0]
+    } else if (layoutManager is GridLayoutManager) {
+        layoutManager.h2()
+    } else if (layoutManager is LinearLayoutManager) {
+        layoutManager.h2()
+    } else {
+        null
+    }
+}

@@ -1,0 +1,54 @@
+package app.metrix.api
+
+import Fa.g_2
+import cc.a_2
+import core.Globals
+import core.Schedulers
+import core.TimeProvider
+import ir.dorravo.Authentication
+import ir.dorravo.UserInfoHolder
+import ir.dorravo.sentry.model.SentryCrashModel
+import p3.b_2
+import retrofit2.Retrofit
+
+/**
+ * Lazy initializes access to network APIs
+ */
+class MetrixNetworkManager(val timeProvider: TimeProvider,
+                           val userInfoHolder: UserInfoHolder,
+                           val authentication: Authentication) {
+    /**
+     * Built on first access to api, not at construction; Globals.metrixComponent must be ready by
+     * then, and a null io scheduler throws NullPointerException.
+     */
+    private val apiLazy: Lazy<MetrixApi> = lazy {
+        val applicationInfo = Globals.metrixComponent
+        val moshi = applicationInfo.moshiProvider.get()
+        // As side effects, the builder and the built Retrofit are stored in MetrixRetrofitHolder,
+        // and the shared OkHttp builder gets the user-agent interceptor.
+        Retrofit.Builder()
+                .baseUrl("https://analytics.dorravo.ir/")
+                .addConverterFactory(a_2.f(moshi.moshi))
+                .addCallAdapterFactory(g_2(Schedulers.ioScheduler ?: throw NullPointerException("scheduler == null"), false))
+                .also { MetrixRetrofitHolder.builder = it }
+                .client(MetrixRetrofitHolder.okHttpBuilder.apply {
+                    addInterceptor(UserAgentInterceptor)
+                }.build())
+                .build()
+                .also { MetrixRetrofitHolder.retrofit = it }
+                .create(MetrixApi::class.java)
+    }
+
+    private val api: MetrixApi
+        get() {
+            return apiLazy.value
+        }
+
+    fun sendSentryCrash(sentryDSN: String, crash: SentryCrashModel): b_2 {
+        // The sentryDSN argument goes unchanged into the header as sentry_key.
+        return api.sendCrash(mapOf(
+                "X-Sentry-Auth" to "Sentry sentry_version=6,sentry_client=sentry-java/1.7.5,sentry_key=$sentryDSN",
+                "Content-Type" to "application/json"), crash)
+    }
+
+}

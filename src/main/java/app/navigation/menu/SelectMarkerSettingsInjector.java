@@ -1,0 +1,14 @@
+package app.navigation.menu;
+
+import androidx.lifecycle.T_2;
+
+import ir.obredex.presentation.settings.screen.select_marker.SelectMarkerSettingsFragment;
+
+public final class SelectMarkerSettingsInjector {
+  /**
+   * Overwrites any factory the fragment already holds.
+   */
+  public static void injectViewModel(SelectMarkerSettingsFragment instance, T_2.b_2 viewModel) {
+    instance.factory = viewModel;
+  }
+}

@@ -1,0 +1,39 @@
+package app.poi.detail
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.R
+import app.databinding.ItemImageBinding2
+import ir.obredex.domain.entity.poi.ImageEntity
+import multitype.adapter.AdapterItem
+import multitype.adapter.BaseItemViewHolder
+
+/**
+ * A single image tile. Position is forwarded as the image target identifier.
+ */
+internal class ImageItem(
+    val imageEntity: ImageEntity,
+    val position: Int,
+    val onImageClick: () -> Unit
+) : AdapterItem() {
+
+    /**
+     * The layout id serves as the view type.
+     */
+    override val itemViewType: Int
+        get() = R.layout.item_image
+
+    /**
+     * Inflated unattached. The unchecked cast lets the adapter treat all holders alike.
+     */
+    override val viewHolderFactory: (ViewGroup) -> BaseItemViewHolder<AdapterItem>
+        get() = { parent ->
+            ImageViewHolder(
+                ItemImageBinding2.inflate(
+                    LayoutInflater.from(parent.context),
+                    parent,
+                    false
+                )
+            ) as BaseItemViewHolder<AdapterItem>
+        }
+}

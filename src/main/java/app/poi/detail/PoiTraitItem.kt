@@ -1,0 +1,35 @@
+package app.poi.detail
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.R
+import app.databinding.ItemPoiTraitBinding2
+import ir.obredex.domain.entity.poi.PoiTraitEntity
+import multitype.adapter.AdapterItem
+import multitype.adapter.BaseItemViewHolder
+
+/**
+ * A single trait row wrapping one PoiTraitEntity.
+ */
+internal class PoiTraitItem(val poiTraitEntity: PoiTraitEntity) : AdapterItem() {
+
+    /**
+     * The layout id doubles as the view type.
+     */
+    override val itemViewType: Int
+        get() = R.layout.item_poi_trait
+
+    /**
+     * Inflated without attaching to the parent. The cast is unchecked.
+     */
+    override val viewHolderFactory: (ViewGroup) -> BaseItemViewHolder<AdapterItem>
+        get() = { parent ->
+            PoiTraitViewHolder(
+                ItemPoiTraitBinding2.inflate(
+                    LayoutInflater.from(parent.context),
+                    parent,
+                    false
+                )
+            ) as BaseItemViewHolder<AdapterItem>
+        }
+}

@@ -1,0 +1,118 @@
+package app.poi.image
+
+import app.action.BaseActor
+import app.action.StoreAction
+import app.core.ContributionViewModel
+import app.core.ErrorMapper
+import app.core.StoreDispatcher
+import app.store.CategorySelection
+import ir.obredex.domain.entity.poi.ImageEntity
+import ir.obredex.domain.entity.poi.PreUploadImage
+import O2.m_2
+import O2.q_2
+import java.io.File
+
+/**
+ * Each image is uploaded on its own. The resulting ids are submitted later against the selected
+ * category.
+ */
+class PoiImageUploadActions(
+	private val poiRepository: ContributionViewModel,
+	private val domainErrorMapper: ErrorMapper,
+	dispatcher: StoreDispatcher
+) : BaseActor(dispatcher) {
+
+	fun openAddImage(poiId: String) {
+		dispatch(StoreAction("ACTION_OPEN_POI_ADD_IMAGE", poiId))
+	}
+
+	fun deleteImageToUpload(deletableId: String) {
+		dispatch(StoreAction("ACTION_DELETE_IMAGES_TO_UPLOAD", deletableId))
+	}
+
+	fun resetImagesToUpload() {
+		dispatch(StoreAction("ACTION_RESET_IMAGES_TO_UPLOAD", null))
+	}
+
+	fun uploadImages(imagePaths: List<String>, addImageInfo: CategorySelection, compositeDisposable: S2.b_2) {
+		// Every path enters the store before any upload starts, so all of them are listed at once.
+		dispatch(StoreAction("ACTION_ADD_IMAGES_TO_UPLOAD", imagePaths.map { PreUploadImage(it, 1) }))
+
+		m_2.O(imagePaths).l0(K3.a_2.c())
+			.D { imagePath: String -> uploadSingleImage(imagePath, addImageInfo) }
+			.W(R2.a_2.a())
+			.b(UploadBatchObserver(imagePaths, compositeDisposable))
+	}
+
+	private fun uploadSingleImage(imagePath: String, addImageInfo: CategorySelection): m_2<ImageEntity> {
+		// Throws when no category is selected. In retryUploadImage this reaches the caller after
+		// ACTION_RETRY_UPLOAD_IMAGE has already been dispatched.
+		if (addImageInfo !is CategorySelection.Selected) throw IllegalStateException("Entity type is not specified")
+
+		return poiRepository.uploadImage(imagePath).M()
+			.Y { e: Throwable ->
+				dispatch(StoreAction("ACTION_IMAGE_UPLOAD_ERROR", Pair(imagePath, domainErrorMapper.toDomainException(e))))
+				m_2.z()
+			}
+			.y { imageEntity -> dispatch(StoreAction("ACTION_IMAGE_UPLOADED", Pair(imagePath, imageEntity))) }
+	}
+
+	fun retryUploadImage(path: String, addImageInfo: CategorySelection, compositeDisposable: S2.b_2) {
+		dispatch(StoreAction("ACTION_RETRY_UPLOAD_IMAGE", path))
+		uploadSingleImage(path, addImageInfo).l0(K3.a_2.c())
+			.W(R2.a_2.a()).b(UploadRetryObserver(compositeDisposable))
+	}
+
+	fun submitUploadedImages(uploadedImageIds: List<String>, addImageInfo: CategorySelection) {
+		// Same guard as uploadSingleImage. The selected id is the submit target, and success hands
+		// the selection back to the store.
+		if (addImageInfo !is CategorySelection.Selected) throw IllegalStateException("Entity type is not specified")
+
+		poiRepository.submitUploadedImages(uploadedImageIds, addImageInfo.id).u(K3.a_2.c()).o(R2.a_2.a())
+			.a(object : O2.c_2 {
+				override fun a() {
+					dispatch(StoreAction("ACTION_SUBMIT_UPLOADED_IMAGES_SUCCESS", addImageInfo))
+				}
+
+				override fun d(d: S2.c_2) {}
+
+				override fun onError(e: Throwable) {
+					dispatch(StoreAction("ACTION_SUBMIT_UPLOADED_IMAGES_ERROR", domainErrorMapper.toDomainException(e)))
+				}
+			})
+	}
+
+	class UploadBatchObserver(private val imagesToUpload: List<String>, private val compositeDisposable: S2.b_2) :
+		q_2<ImageEntity> {
+		override fun d(disposable: S2.c_2) {
+			// The subscription is handed to the caller's compositeDisposable.
+			compositeDisposable.c(disposable)
+		}
+
+		override fun c(t: ImageEntity) {}
+
+		override fun onError(e: Throwable) {}
+
+		// The local image files are removed once the whole batch has finished.
+		override fun a() {
+			for (image in imagesToUpload) {
+				File(image).delete()
+			}
+		}
+	}
+
+	/**
+	 * Unlike UploadBatchObserver, finishing a retry deletes no local file.
+	 */
+	class UploadRetryObserver(private val compositeDisposable: S2.b_2) : q_2<ImageEntity> {
+		override fun d(disposable: S2.c_2) {
+			compositeDisposable.c(disposable)
+		}
+
+		override fun c(t: ImageEntity) {}
+
+		override fun onError(e: Throwable) {}
+
+		override fun a() {}
+	}
+}

@@ -1,0 +1,15 @@
+package app.resources;
+
+/**
+ * Color reference IDs.
+ */
+public final class ColorIds {
+
+    /**
+     * Compile-time constants are inlined into callers, so changing a value needs those callers
+     * recompiled.
+     */
+    public static final int colorFirst = 2131100068;
+
+    public static final int colorSecond = 2131100166;
+}

@@ -1,0 +1,24 @@
+package app.savedplaces.behavior
+
+import action.camera.CameraActionCreator
+import action.poi.PoiActor
+import app.favorite.sync.SavedPlacePresenter
+import app.store2.LocationSnapshot
+import navigation.NavigationActionCreator
+
+/**
+ * Supplies the collaborators that each SavedPlaceAction calls. ContractDelegate forwards every
+ * getter to one shared instance.
+ */
+interface BehaviorContract {
+
+  fun getSelectionController(): SavedPlacePresenter
+
+  fun getSavedPlacesRepository(): PoiActor
+
+  fun getUserSettings(): app.store2.LocationSnapshot
+
+  fun getMapPinController(): NavigationActionCreator
+
+  fun getCameraController(): CameraActionCreator
+}

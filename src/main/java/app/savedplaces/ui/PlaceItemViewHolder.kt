@@ -1,0 +1,53 @@
+package app.savedplaces.ui
+
+import android.view.MotionEvent
+import android.view.View
+import app.databinding.ItemPlaceBinding
+import app.savedplaces.behavior.PlaceTextFormatters
+import ui.list.BoundViewHolder
+import ui.list.ListItem
+import ui.list.SavedPlaceIcons
+
+class PlaceItemViewHolder(
+    private val onItemClick: (ListItem) -> Unit,
+    private val binding: ItemPlaceBinding
+) : BoundViewHolder<SavedPlaceCategorySelectItem>(binding) {
+    /**
+     * Set on every bind. The listeners read it at click time, so they always report the item bound
+     * most recently. A click before the first bind throws.
+     */
+    private lateinit var item: SavedPlaceCategorySelectItem
+
+    init {
+        with(binding) {
+            checkBox.visibility = View.VISIBLE
+            trailingView.visibility = View.GONE
+            // Every touch is consumed, so the box never toggles itself. Its checked state comes
+            // only from item.isChecked in bind.
+            checkBox.setOnTouchListener(this@PlaceItemViewHolder::handleTouch)
+            root.setOnClickListener(this@PlaceItemViewHolder::handleClick)
+        }
+    }
+
+    override fun bind(item: SavedPlaceCategorySelectItem) {
+        this.item = item
+        with(binding) {
+            tvTitle.text = item.placeData.name
+            tvSubtitle.text = PlaceTextFormatters.formatPlacesSummary(root.context, item.isHome, item.placesCount, item.isPublic)
+            checkBox.isChecked = item.isChecked
+            ivIcon.setImageDrawable(SavedPlaceIcons.getIcon(root.context, item.placeData.icon))
+        }
+    }
+
+    // Consumes every touch on the check box and reports a click when the finger is lifted
+    private fun handleTouch(view: View, event: MotionEvent): Boolean {
+        if (event.action == MotionEvent.ACTION_UP) {
+            onItemClick(item)
+        }
+        return true
+    }
+
+    private fun handleClick(view: View) {
+        onItemClick(item)
+    }
+}

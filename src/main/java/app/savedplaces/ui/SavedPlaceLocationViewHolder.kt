@@ -1,0 +1,36 @@
+package app.savedplaces.ui
+
+import android.view.View
+import app.databinding.ItemSavedPlaceLocationBinding
+import ui.list.BoundViewHolder
+import ui.list.ListItem
+
+class SavedPlaceLocationViewHolder(
+    private val onItemClick: (ListItem) -> Unit,
+    private val binding: ItemSavedPlaceLocationBinding
+) : BoundViewHolder<SavedPlaceItem4>(binding) {
+
+    /**
+     * Replaced on each bind so that clicks report the row's current item.
+     */
+    private lateinit var item: SavedPlaceItem4
+
+    init {
+        binding.root.setOnClickListener(this::handleClick)
+    }
+
+    override fun bind(item: SavedPlaceItem4) {
+        this.item = item
+        with(binding) {
+            // A null entity leaves tvLocationName untouched.
+            item.entity?.run {
+                tvLocationName.text = locationName
+                tvLocationName.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    private fun handleClick(view: View) {
+        onItemClick(item)
+    }
+}

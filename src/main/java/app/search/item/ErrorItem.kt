@@ -1,0 +1,6 @@
+package app.search.item
+
+/**
+ * Single shared instance, so equality is identity and it carries no data.
+ */
+object ErrorItem : OneShotEvent()

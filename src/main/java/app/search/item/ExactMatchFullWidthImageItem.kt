@@ -1,0 +1,8 @@
+package app.search.item
+
+/**
+ * Equality compares url only, so two items with the same url are equal.
+ */
+data class ExactMatchFullWidthImageItem(
+    val url: String
+) : OneShotEvent()

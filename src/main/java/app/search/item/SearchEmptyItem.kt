@@ -1,0 +1,6 @@
+package app.search.item
+
+/**
+ * Carries no data, so every use shares this single instance.
+ */
+object SearchEmptyItem : SearchResultItem()

@@ -1,0 +1,28 @@
+package app.search.item
+
+import ir.obredex.domain.entity.search.SearchSuggestionEntity
+import ir.obredex.domain.entity.search.SuggestedSearchType
+
+data class SearchSuggestionItem(val searchSuggestionEntity: SearchSuggestionEntity) :
+    OneShotEvent() {
+    override fun getViewType(): String {
+        return searchSuggestionEntity.viewType
+    }
+
+    fun getId(): String {
+        return searchSuggestionEntity.id
+    }
+
+    fun getTitle(): String {
+        return searchSuggestionEntity.title
+    }
+
+    /**
+     * May be null. The value is passed through as is and never replaced with an empty list, so
+     * callers must handle null.
+     */
+    fun getSuggestions(): List<SuggestedSearchType>? {
+        return searchSuggestionEntity.suggestions
+
+    }
+}

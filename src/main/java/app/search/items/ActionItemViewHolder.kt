@@ -1,0 +1,115 @@
+package app.search.items
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import app.databinding.ItemSearchExactBinding
+import app.geometry.DensityConverter
+import app.mapui.BindingRecyclerAdapter
+import app.mapui.SpacingItemDecoration
+import app.poi.actions.ActionButtonsAdapter
+import app.poi.detail.ActionButtonItem
+import app.recycler.PaddingItemDecoration
+import app.search.action.SearchActionListener
+import app.search.item.ExactMatchFullWidthImageItem
+import app.search.item.SearchCityExactItem
+import app.search.list.BindingHolder
+import app.search.list.HighlightFormatter
+import app.theme.loadImage
+import app.theme.removeAllItemDecorations
+
+internal class ActionItemViewHolder(
+    private val viewBinding: ItemSearchExactBinding,
+    private val searchActionHandler: SearchActionListener,
+) : BindingHolder<SearchCityExactItem>(viewBinding) {
+
+    /**
+     * Null until the first bind; the click handlers use item!!, so they rely on bind having run.
+     */
+    private var item: SearchCityExactItem? = null
+    /**
+     * Reads item when tapped, so every image reports the row's current item.
+     */
+    private val imageAdapter = BindingRecyclerAdapter(
+        listOf(ClickableImageDelegate { searchActionHandler.onItemDeleted(item!!) }),
+    )
+    private val actionAdapter = ActionButtonsAdapter()
+
+    init {
+        itemView.setOnClickListener { onRootClick(this, it) }
+
+        viewBinding.rvImages.apply {
+            // reverseLayout = true places the first image at the end of the strip.
+            layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, true)
+            adapter = imageAdapter
+            // Added once per holder here, not in bind, so rebinding never stacks spacing.
+            addItemDecoration(
+                SpacingItemDecoration(
+                    mainVertical = 0,
+                    betweenHorizontal = DensityConverter.dpToPx(8),
+                    betweenVertical = DensityConverter.dpToPx(16),
+                    edgehorizontal = DensityConverter.dpToPx(16),
+                    withEdges = true
+                )
+            )
+        }
+
+        viewBinding.actionButtons.apply {
+            isNestedScrollingEnabled = false
+            adapter = actionAdapter
+            // Cleared first so the button list carries exactly one padding decoration.
+            removeAllItemDecorations()
+            addItemDecoration(
+                PaddingItemDecoration(
+                    (8 * context.resources.displayMetrics.density).toInt(),
+                    0,
+                    0,
+                    (16 * context.resources.displayMetrics.density).toInt()
+                )
+            )
+        }
+    }
+
+    private fun onRootClick(
+        holder: ActionItemViewHolder,
+        view: View,
+    ) {
+        searchActionHandler.onItemDeleted(holder.item!!)
+    }
+
+    override fun bind(item: SearchCityExactItem) {
+        super.bind(item)
+        this.item = item
+        viewBinding.tvTitle.text = HighlightFormatter.highlightBraces(item.formattedMainText, itemView.context)
+        viewBinding.tvSubtitle.text = HighlightFormatter.highlightBraces(item.formattedSubText, itemView.context)
+        viewBinding.tvDistance.text = item.distance
+
+        viewBinding.ivIcon.loadImage(
+            url = item.icon,
+            errorDrawable = R.drawable.bg_item_btn_button
+        )
+        // Each image URL becomes one full-width item; an empty list clears the strip.
+        imageAdapter.submitItems(item.images.map { ExactMatchFullWidthImageItem(it) })
+        // Null buttons leave the list from the previous bind in place; an empty list clears it.
+        item.buttons?.let { buttons ->
+            actionAdapter.setItems(
+                buttons.map { button ->
+                    ActionButtonItem(
+                        buttonType = button.buttonType,
+                        title = button.text,
+                        iconUrl = button.icon
+                    ) {
+                        // Captures the bind argument, so a button reports the item it was built
+                        // for.
+                        searchActionHandler.onSearchItemActionClick(
+                            item.id,
+                            button.action,
+                            item
+                        )
+                    }
+                }
+            )
+        }
+    }
+}

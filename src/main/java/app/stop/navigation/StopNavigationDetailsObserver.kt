@@ -1,0 +1,45 @@
+package app.stop.navigation
+
+import app.core.BaladAction
+import app.core.SingleCallback
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import ir.obredex.domain.entity.poi.PointNavigationDetailEntity
+
+/**
+ * Adds its Disposable to the caller's CompositeDisposable. It logs analytics for both outcomes
+ * before dispatching.
+ */
+class StopNavigationDetailsObserver(
+    private val disposable: CompositeDisposable,
+    private val actions: StopActions
+) : SingleCallback<PointNavigationDetailEntity> {
+    override fun onSubscribe(d: Disposable) {
+        disposable.add(d)
+    }
+
+    override fun onError(exception: Throwable) {
+        actions.analyticsManager.logNavigationDetailsError()
+        actions.dispatch(
+            BaladAction(
+                "ACTION_STOP_NAVIGATION_DETAILS_ERROR",
+                exception
+            )
+        )
+    }
+
+    override fun onSuccess(pointNavigationDetailEntity: PointNavigationDetailEntity) {
+        // Analytics is recorded before the store action is dispatched.
+        actions.analyticsManager.logNavigationDetails(
+            pointNavigationDetailEntity.distance,
+            pointNavigationDetailEntity.duration,
+            pointNavigationDetailEntity.destinationTitle
+        )
+        actions.dispatch(
+            BaladAction(
+                "ACTION_STOP_NAVIGATION_DETAILS_RECEIVED",
+                pointNavigationDetailEntity
+            )
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.store
+
+import app.store2.NavigationWarningType
+import ir.obredex.domain.entity.ConnectivityStateEntity
+import ir.obredex.domain.entity.GpsStateEntity
+
+/**
+ * Starts disconnected, with GPS off and no permission, but both accuracy flags default to true.
+ */
+data class ConnectivityStoreState(
+
+    val alertSet: Set<NavigationWarningType> = setOf(),
+    val currentConnectivityState: ConnectivityStateEntity = ConnectivityStateEntity.getDisconnectedState(),
+    val isLocationPermissionGranted: Boolean = false,
+    val gpsStateEntity: GpsStateEntity = GpsStateEntity.getNotEnabledState(),
+    val highAccuracySettingsEnabled: Boolean = true,
+    val locationHasHighAccuracy: Boolean = true
+) {
+
+}

@@ -1,0 +1,33 @@
+package app.store
+
+import android.os.Parcelable
+import ir.obredex.domain.entity.discover.explore.tab.ExploreFeedHolderEntity
+import ir.obredex.domain.entity.discover.explore.tab.ExploreFeedRequestEntity
+import ir.obredex.domain.entity.discover.explore.tab.ExploreFeedResponseEntity
+import ir.obredex.domain.entity.exception.BaladException
+
+/**
+ * With no arguments this is the idle state. Being a Set, loadingPostNavDetailsSet holds each equal
+ * post at most once.
+ */
+data class ExploreFeedStoreState(
+    val request: ExploreFeedRequestEntity? = null,
+    val response: ExploreFeedResponseEntity? = null,
+    val error: BaladException? = null,
+    val loading: Boolean = false,
+    val loadingPostNavDetailsSet: Set<ExploreFeedHolderEntity.Post> = emptySet(),
+    val isLoadingMore: Boolean = false,
+    val allShowingFeedHolders: List<ExploreFeedHolderEntity> = emptyList(),
+    val pageTitle: String? = null,
+    val latestScrollState: Parcelable? = null,
+    val loadingTextBannerForum: Boolean = false
+) {
+
+    /**
+     * The check uses the post's equals and hashCode, so an equal but separate Post object also
+     * counts as loading.
+     */
+    fun isPostNavDetailsLoading(entity: ExploreFeedHolderEntity.Post): Boolean {
+        return loadingPostNavDetailsSet.contains(entity)
+    }
+}

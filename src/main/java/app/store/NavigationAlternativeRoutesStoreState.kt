@@ -1,0 +1,17 @@
+package app.store
+
+import com.mapbox.api.directions.v5.models.DirectionsRoute
+import ir.obredex.domain.entity.RoutingDataEntity
+import ir.obredex.domain.entity.alternativeroute.RouteDetailsItem
+import ir.obredex.domain.entity.exception.BaladException
+
+/**
+ * Defaults describe the no-routes state: empty list, no error, no routing data and nothing
+ * selected.
+ */
+data class NavigationAlternativeRoutesStoreState(
+	val routeDetailsList: List<RouteDetailsItem> = emptyList(),
+	val routingException: BaladException? = null,
+	val routingDataEntity: RoutingDataEntity? = null,
+	val selectedRouteForReplacement: DirectionsRoute? = null
+)

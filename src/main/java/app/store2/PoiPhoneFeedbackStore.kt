@@ -1,0 +1,49 @@
+package app.store2
+
+import app.core.BaladAction
+import app.core.StoreDispatcher
+import app.store.PoiPhoneFeedbackState
+import ir.obredex.domain.entity.poi.phone.PoiPhoneFeedbackEntity
+import kotlin.Triple
+
+class PoiPhoneFeedbackStore(
+    dispatcher: StoreDispatcher,
+) : BaseStore(dispatcher, 7700),
+    PoiPhoneFeedbackStateProvider {
+    override var state: PoiPhoneFeedbackState =
+        PoiPhoneFeedbackState()
+        private set
+
+    override fun handleAction(baladActions: BaladAction<*>) {
+        when (baladActions.type) {
+            "ACTION_POI_PHONE_FEEDBACK_RECEIVED" -> {
+                // The payload order is (message, name, phone entity). A different Triple layout
+                // fails the cast or the destructuring types.
+                val (feedbackMessage, name, phone) = baladActions.payload as Triple<String, String, PoiPhoneFeedbackEntity>
+                // Feedback without permission is dropped silently. The state stays unchanged and
+                // no change is notified, so the previous feedback remains visible.
+                if (phone.permission) {
+                    state =
+                        (
+                            state.copy(
+                                feedbackMessage = feedbackMessage,
+                                name = name,
+                                phone = phone,
+                            )
+                        )
+                    notifyChange(1)
+                }
+            }
+            "ACTION_POI_PHONE_FEEDBACK_CLEARED", "ACTION_POI_PHONE_CLIKED" -> {
+                state = (
+                    state.copy(
+                        feedbackMessage = null,
+                        name = null,
+                        phone = null,
+                    )
+                )
+                notifyChange(2)
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.store2
+
+import app.store.ExploreFeedStoreState
+
+/**
+ * Read-only access to an ExploreFeedStoreState exposed as routeState.
+ */
+interface RouteStateProvider {
+    val routeState: ExploreFeedStoreState
+}

@@ -1,0 +1,10 @@
+package app.store2
+
+import app.store.LiveLocationStoreState
+
+/**
+ * Supplies the live location store state, which may be null.
+ */
+interface StateHolder {
+    fun getState(): LiveLocationStoreState?
+}

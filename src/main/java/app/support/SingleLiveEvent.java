@@ -1,0 +1,85 @@
+package app.support;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.z_2;
+
+import io.sentry.android.core.Q0_2;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class SingleLiveEvent<T> extends z_2<T> {
+
+    /**
+     * One flag shared by all observers, so only the first wrapped observer to run consumes each
+     * value.
+     */
+    private final AtomicBoolean pending = new AtomicBoolean(false);
+    private T value;
+    Handler handler;
+
+    Runnable dispatchRunnable = this::redispatchValue;
+
+    private final Object lock = new Object();
+
+    private void redispatchValue() {
+        m(this.value);
+    }
+
+    private void dispatchIfPending(final Observer<? super T> observer, final T value) {
+        // Only dispatch when a value is pending, so each value is delivered once.
+        if (pending.compareAndSet(true, false)) {
+            observer.onChanged(value);
+        }
+    }
+
+    @Override
+    public void i(LifecycleOwner owner, final Observer<? super T> observer) {
+        if (h()) {
+            Q0_2.f("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
+        }
+        // Wrap the observer so it only receives pending values
+        super.i(owner, t -> dispatchIfPending(observer, t));
+    }
+
+    @Override
+    public void m(T t) {
+        // The flag is set before handing to the superclass so the wrapped observer sees it when
+        // notified.
+        pending.set(true);
+        super.m(t);
+    }
+
+    @Override
+    public void p(T value) {
+        pending.set(true);
+        super.p(value);
+    }
+
+    /**
+     * Emits {@code null} as a new value.
+     */
+    public void setNull() {
+        p(null);
+    }
+
+    /**
+     * A new call cancels the pending dispatch, e.g. calls at 0 ms and 100 ms with a 300 ms delay
+     * deliver only the second value, at 400 ms.
+     */
+    public void postValueDelayed(T value, long delayMills) {
+        if (handler == null) {
+            synchronized (lock) {
+                if (handler == null) {
+                    handler = new Handler(Looper.getMainLooper());
+                }
+            }
+        }
+        this.value = value;
+        handler.removeCallbacks(dispatchRunnable);
+        handler.postDelayed(dispatchRunnable, delayMills);
+    }
+}

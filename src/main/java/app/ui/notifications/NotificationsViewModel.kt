@@ -1,0 +1,68 @@
+package app.ui.notifications
+
+import S2.b_2
+import actions.NotificationActor
+import android.content.Intent
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import core.AnalyticsManager
+import core.StoreChangeListener
+import app.deeplink3.DeepLinkParser
+import flux.Flux
+import deeplink.DeepLinkHandler
+import ir.obredex.domain.entity.NotificationDataEntity
+import store.NotificationStore
+import app.store2.StoreChangeEvent
+
+class NotificationsViewModel(
+    private val flux: Flux,
+    private val notificationStore: NotificationStore,
+    private val analyticsManager: AnalyticsManager,
+    private val notificationActor: NotificationActor,
+    private val deepLinkParser: DeepLinkParser,
+    private val deepLinkActor: DeepLinkHandler
+) : ViewModel(), StoreChangeListener {
+
+    private val deepLinkCallback = b_2()
+
+    private val mutableNotifications = MutableLiveData<List<NotificationDataEntity>>()
+    val notifications: LiveData<List<NotificationDataEntity>> = mutableNotifications
+
+    init {
+        flux.removeListener(this)
+        // Loading is requested once per ViewModel instance, at construction.
+        notificationActor.loadNotifications()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        flux.addListener(this)
+    }
+
+    fun onScreenShown() {
+        // The clear is tracked before it is requested from the actor.
+        analyticsManager.trackClearNotifications()
+        notificationActor.clearNotifications()
+    }
+
+    fun handleIntent(intent: Intent) {
+        // One deepLinkCallback instance is passed with every parsed intent.
+        deepLinkActor.handleDeepLink2(deepLinkParser.parseDeepLink(intent, null), deepLinkCallback)
+    }
+
+    override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
+        // Only events from the notification store's id are handled; the event type carries the
+        // change code.
+        if (storeChangeEvent.storeId == NotificationStore.NotificationCodes.timeoutMillis) refreshNotifications(storeChangeEvent.type)
+    }
+
+    private fun refreshNotifications(code: Int) {
+        with(NotificationStore.NotificationCodes) {
+            // Only the saved, deleted and loaded codes republish the list; other codes leave the
+            // LiveData untouched.
+            if (code == savedCode || code == deletedCode || code == loadedCode)
+                mutableNotifications.p(notificationStore.getNotifications())
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.util
+
+/**
+ * Every option defaults to null, so callers set only the ones they need.
+ */
+data class ImageOptionsParam(
+        val resize: ImageTarget? = null,
+        val rotate: RotateOption? = null,
+        val crop: CropOption? = null,
+        val autorotate: AutoRotateOption? = null
+)

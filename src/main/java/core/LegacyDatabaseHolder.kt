@@ -1,0 +1,13 @@
+package core
+
+import Ca.LegacyDatabase
+
+class LegacyDatabaseHolder {
+
+    constructor(legacyDatabase: LegacyDatabase) {
+        this.legacyDatabase = legacyDatabase
+    }
+
+    @JvmField
+    val legacyDatabase: LegacyDatabase
+}

@@ -1,0 +1,92 @@
+package deeplink2
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.z_2
+import app.component.AppAccessors
+import app.core.StoreListener
+import app.host.BaseViewModel2
+import app.mapui.LocalizedText
+import app.navigation.AppNavigationActionCreator
+import app.store2.DeepLinkStore
+import app.store2.StoreChangeEvent
+import app.support.SingleLiveEvent
+import deeplink.DeepLinkHandler
+
+class DeepLinkViewModel(
+    stringMapper: LocalizedText,
+    private val flux: AppAccessors,
+    private val deepLinkStore: DeepLinkStore,
+    private val deepLinkActor: DeepLinkHandler,
+    private val appNavigationActionCreator: AppNavigationActionCreator
+) :
+    BaseViewModel2(stringMapper),
+    StoreListener {
+
+    /**
+     * Passed to resolveDeepLink, and disposed both on state 4 and in onCleared.
+     */
+    private val disposables = S2.b_2()
+
+    private val _loadingViewVisibility = z_2<Boolean>()
+    /**
+     * Consecutive equal visibility values do not re-notify observers.
+     */
+    val loadingVisibilityLiveData: LiveData<Boolean> =
+        Transformations.distinctUntilChanged(_loadingViewVisibility)
+
+    private val titleSubject: SingleLiveEvent<String> =
+        SingleLiveEvent()
+    val titleLiveData: LiveData<String> = titleSubject
+
+    init {
+        // Registered here and removed in onCleared, so the store never keeps a cleared model.
+        flux.addListener(this)
+    }
+
+    /**
+     * Unlisted states are ignored.
+     */
+    private fun handleDeepLinkState(state: Int) {
+        when (state) {
+            1 -> _loadingViewVisibility.p(true)
+            2 -> {
+                _loadingViewVisibility.p(false)
+                // The store must already hold a response when this state arrives, or the !!
+                // throws.
+                val deepLinkResponse = deepLinkStore.state.deepLinkResponse!!
+                deepLinkActor.handleDeepLinkResponse(deepLinkResponse)
+            }
+            3 -> {
+                titleSubject.p(stringMapper.getString(2131952017))
+                _loadingViewVisibility.p(false)
+            }
+            4 -> {
+                // Pending deep-link work is disposed before the loading view hides.
+                disposables.dispose()
+                _loadingViewVisibility.p(false)
+            }
+        }
+    }
+
+    override fun onCleared() {
+        flux.removeListener(this)
+        disposables.dispose()
+        super.onCleared()
+    }
+
+    fun onBackClicked() {
+        appNavigationActionCreator.navigateBack()
+    }
+
+    fun startDeepLink() {
+        deepLinkActor.resolveDeepLink(deepLinkStore.state.deepLink, disposables)
+    }
+
+    override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
+        // Events from any other store id are ignored.
+        if (storeChangeEvent.storeId == 7800) {
+            handleDeepLinkState(storeChangeEvent.eventType)
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package di;
+
+import inject.Factory;
+import inject.Preconditions;
+import provider.Provider;
+
+import app.store2.PoiBundleStore;
+import store.ScrollStateStore;
+
+/**
+ * Exposes ScrollStateStore as PoiBundleStore. The provider is resolved on each get(), and nothing
+ * is kept here.
+ */
+public final class BindPoiBundleStoreFactory implements Factory<PoiBundleStore> {
+  private final InstanceBindings module;
+
+  private final Provider<ScrollStateStore> scrollStateStoreProvider;
+
+  public BindPoiBundleStoreFactory(InstanceBindings module,
+      Provider<ScrollStateStore> scrollStateStoreProvider) {
+    this.module = module;
+    this.scrollStateStoreProvider = scrollStateStoreProvider;
+  }
+
+  @Override
+  public PoiBundleStore get() {
+    return provide(module, scrollStateStoreProvider.get());
+  }
+
+  public static BindPoiBundleStoreFactory create(InstanceBindings module,
+      Provider<ScrollStateStore> scrollStateStoreProvider) {
+    return new BindPoiBundleStoreFactory(module, scrollStateStoreProvider);
+  }
+
+  /**
+   * This static form skips the provider. checkNotNull rejects a null from bindPoiBundleStore.
+   */
+  public static PoiBundleStore provide(InstanceBindings module,
+      ScrollStateStore scrollStateStore) {
+    return Preconditions.checkNotNull(module.bindPoiBundleStore(scrollStateStore));
+  }
+}

@@ -1,0 +1,127 @@
+package feedback
+
+import action.BaseActor
+import action.StoreAction
+import androidx.core.util.Pair
+import O2.u_2
+import S2.b_2
+import app.core.ErrorMapper
+import app.core.NavigationHistoryStore
+import app.core.RouteRepository
+import app.core.StoreDispatcher
+import ir.obredex.domain.entity.NavigationHistoryEntity
+import ir.obredex.domain.entity.PickedLatLngEntity
+import ir.obredex.domain.entity.routing.feedback.FeedbackEntity
+import ir.obredex.domain.entity.routing.feedback.FeedbackRequestEntity
+import ir.obredex.domain.entity.routing.feedback.RouteFeedBackEntity
+import ir.obredex.domain.entity.routing.feedback.UserFeedbackEntity
+
+class RouteFeedbackPresenter(
+    dispatcher: StoreDispatcher?,
+    private val routeRepository: RouteRepository,
+    private val navigationHistoryRepository: NavigationHistoryStore,
+    private val domainErrorMapper: ErrorMapper
+) : BaseActor(dispatcher) {
+
+    fun submitFeedback(routeName: String?, source: String?, destination: String?) {
+        // Assigned inside the mapping lambda and read again in onSuccess, which pairs the request
+        // with the server response.
+        var destinationWithProgress: FeedbackRequestEntity? = null
+
+        // The request carries the progress of the latest navigation history entry.
+        navigationHistoryRepository.getLatestHistory().s(
+            { history: NavigationHistoryEntity ->
+                destinationWithProgress = FeedbackRequestEntity(
+                    routeName,
+                    source,
+                    destination,
+                    history.progress
+                )
+                destinationWithProgress
+            }
+        ).n {
+            routeRepository.getRouteFeedback(it)
+        }.E(K3.a_2.c())
+            .t(R2.a_2.a())
+            .a(object : u_2<RouteFeedBackEntity> {
+                override fun d(d: S2.c_2) {
+                }
+
+                // Errors dispatch nothing, so a failed lookup shows no feedback prompt.
+                override fun onError(e: Throwable) {
+                }
+
+                override fun onSuccess(routeFeedBackEntity: RouteFeedBackEntity) {
+                    dispatch(
+                        StoreAction(
+                            "ACTION_SHOW_ROUTE_FEEDBACK",
+                            Pair(destinationWithProgress, routeFeedBackEntity)
+                        )
+                    )
+                }
+            })
+    }
+
+    fun mapFeedback(feedbackEntity: FeedbackEntity, compositeDisposable: b_2) {
+        // Dispatched before the post starts, so the store sees the feedback whether or not the
+        // request succeeds.
+        dispatch(StoreAction("ACTION_MAP_FEEDBACK", feedbackEntity))
+        routeRepository.postMapFeedback(feedbackEntity)
+            .u(K3.a_2.c())
+            .o(R2.a_2.a())
+            .a(object : O2.c_2 {
+
+                override fun d(d: S2.c_2) {
+                    // Handed to the caller's compositeDisposable, which then owns it.
+                    compositeDisposable.c(d)
+                }
+
+                override fun a() {
+                    dispatch(StoreAction("ACTION_MAP_FEEDBACK_SUCCESS", feedbackEntity))
+                }
+
+                override fun onError(e: Throwable) {
+                    // The error travels with the same entity so the store can tell which feedback
+                    // failed.
+                    dispatch(
+                        StoreAction(
+                            "ACTION_MAP_FEEDBACK_ERROR", feedbackEntity to domainErrorMapper.mapError(
+                                e
+                            )
+                        )
+                    )
+                }
+            })
+    }
+
+    /**
+     * The result is never reported: success and errors are both ignored.
+     */
+    fun sendUserFeedback(userFeedbackEntity: UserFeedbackEntity?) {
+        routeRepository.postUserFeedback(userFeedbackEntity)
+            .u(K3.a_2.c())
+            .o(R2.a_2.a())
+            .a(NoOpFeedbackObserver())
+    }
+
+    /**
+     * Observer that ignores every callback.
+     */
+    class NoOpFeedbackObserver : O2.c_2 {
+        override fun d(d: S2.c_2) = Unit
+
+        override fun a() = Unit
+
+        override fun onError(e: Throwable) = Unit
+
+    }
+
+    fun showMapFeedback(pickedLocation: PickedLatLngEntity) {
+        dispatch(StoreAction("ACTION_SHOW_MAP_FEEDBACK", pickedLocation))
+    }
+
+    fun startPickLocation() {
+        dispatch(StoreAction("ACTION_MAP_FEEDBACK_START_PICK_LOCATION", null))
+    }
+
+}

@@ -1,0 +1,42 @@
+package ir.obredex.boom.view
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import app.resources.ColorRes
+import app.resources.DrawableResources
+
+class SelectableButton(context: Context, attrs: AttributeSet?) :
+    AppCompatTextView(context, attrs) {
+
+    private var selected: Boolean = false
+
+    /**
+     * A new button starts deselected, overriding any background or text color set in XML.
+     */
+    private fun init() {
+        deselect()
+    }
+
+    /**
+     * State lives in its own field; select and deselect never change View.isSelected.
+     */
+    fun isButtonSelected(): Boolean = selected
+
+    fun select() {
+        selected = true
+        background = ContextCompat.getDrawable(context, DrawableResources.selectableButtonBackgroundSelected)
+        setTextColor(ContextCompat.getColor(context, ColorRes.selectableButtonTextSelected))
+    }
+
+    fun deselect() {
+        selected = false
+        background = ContextCompat.getDrawable(context, DrawableResources.selectableButtonBackground)
+        setTextColor(ContextCompat.getColor(context, ColorRes.selectableButtonText))
+    }
+
+    init {
+        init()
+    }
+}

@@ -1,0 +1,7 @@
+package ir.obredex.domain.entity.poi
+
+enum class DynamiteActionButtonType {
+  PRIMARY,
+  SECONDARY,
+  TERTIARY
+}

@@ -1,0 +1,24 @@
+package ir.obredex.navigation.ui;
+
+import android.view.View;
+
+/**
+ * Collapses the {@link StepProgress} when clicked.
+ */
+class NavigationClickListener2 implements View.OnClickListener {
+
+  private StepProgress view;
+
+  NavigationClickListener2(StepProgress view) {
+    this.view = view;
+  }
+
+  /**
+   * The parameter shadows the field, hence this.view. The clicked view is ignored and the stored
+   * one is always collapsed.
+   */
+  @Override
+  public void onClick(View view) {
+    this.view.setExpanded(false);
+  }
+}

@@ -1,0 +1,4 @@
+package ir.obredex.navigation.ui;
+
+public final class NavigationUiUtils {
+}

@@ -1,0 +1,41 @@
+package ir.obredex.presentation.indoor.floorchooser;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import butterknife.Unbinder;
+
+import ir.obredex.R;
+
+import z0.c_2;
+
+/**
+ * Fills root, tvItem and the selected background color. Unbind clears only the views and leaves
+ * the int color.
+ */
+public class FloorChooserItemViewHolder_ViewBinding implements Unbinder {
+  private FloorChooserItemViewHolder target;
+
+  public FloorChooserItemViewHolder_ViewBinding(FloorChooserItemViewHolder target, View source) {
+    this.target = target;
+
+    target.root = c_2.b(source, R.id.root, "field 'root'");
+    target.tvItem = c_2.c(source, R.id.tvItem, "field 'tvItem'", TextView.class);
+    Context context = source.getContext();
+    target.selectedBgColor = ContextCompat.d(context, R.color.markerBg);
+  }
+
+  @Override
+  public void unbind() {
+    FloorChooserItemViewHolder target = this.target;
+    // A second unbind throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.root = null;
+    target.tvItem = null;
+  }
+}

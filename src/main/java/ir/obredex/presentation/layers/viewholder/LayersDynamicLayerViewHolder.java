@@ -1,0 +1,77 @@
+package ir.obredex.presentation.layers.viewholder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindColor;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.squareup.picasso.Picasso;
+
+import ir.obredex.R;
+import ir.obredex.presentation.layers.LayersAdapter;
+
+import t8.DynamicLayerItem;
+import t8.LayerItem;
+
+import u8.BaseHolder;
+
+/**
+ * Row for a dynamic layer. bind() casts to DynamicLayerItem, so the adapter must route only that
+ * item type here or the cast throws ClassCastException.
+ */
+public class LayersDynamicLayerViewHolder extends BaseHolder {
+    @BindColor(2131099998)
+    int colorNeo;
+    @BindColor(2131100068)
+    int colorPrimary;
+    @BindColor(2131100166)
+    int colorWhite;
+    @BindColor(2131100168)
+    int colorWhiteFive;
+    @BindView(R.id.ivImage)
+    ImageView ivImage;
+    @BindView(R.id.itemView)
+    View rootView;
+    @BindView(R.id.tvTitle)
+    TextView tvTitle;
+
+
+    public LayersDynamicLayerViewHolder(ViewGroup parent) {
+        super(LayoutInflater.from(parent.getContext()).inflate(2131558703, parent, false));
+        ButterKnife.bind(this, itemView);
+
+    }
+
+    @Override
+    public void bind(LayerItem layerItem, final LayersAdapter.LayersListener listener) {
+        final DynamicLayerItem item = (DynamicLayerItem) layerItem;
+
+        Picasso.get().load(item.getImageUrl()).into(ivImage);
+        tvTitle.setText(item.getTitle());
+
+        // Both branches set the title colour, background and tint, so a recycled holder never
+        // keeps the previous item's selected look.
+        if (item.isSelected()) {
+            tvTitle.setTextColor(colorPrimary);
+            ivImage.setBackgroundResource(2131230865);
+            ivImage.setColorFilter(colorWhite);
+        } else {
+            tvTitle.setTextColor(colorNeo);
+            ivImage.setBackgroundResource(2131230866);
+            ivImage.setColorFilter(colorNeo);
+        }
+
+        // The listener is called without a null check, so it must be non-null whenever a row can
+        // be clicked. The handler is replaced on each bind, so it always reports the current item.
+        rootView.setOnClickListener(v -> LayersDynamicLayerViewHolder.this.dispatchLayerClick(listener, item, v));
+
+    }
+    private static void dispatchLayerClick(LayersAdapter.LayersListener listener, DynamicLayerItem item, View v) {
+        listener.onLayerToggled(item);
+    }
+}

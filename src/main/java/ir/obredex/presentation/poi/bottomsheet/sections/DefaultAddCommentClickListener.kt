@@ -1,0 +1,12 @@
+package ir.obredex.presentation.poi.bottomsheet.sections
+
+import util.debugLog
+
+/**
+ * Placeholder until a real handler is assigned; it only logs.
+ */
+internal object DefaultAddCommentClickListener : (Float) -> Unit {
+    override fun invoke(p1: Float) {
+        "Please Implement onAddCommentClickListener".debugLog()
+    }
+}

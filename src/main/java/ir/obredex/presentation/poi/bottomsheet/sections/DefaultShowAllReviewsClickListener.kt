@@ -1,0 +1,12 @@
+package ir.obredex.presentation.poi.bottomsheet.sections
+
+import util.debugLog
+
+/**
+ * Placeholder until a real handler is assigned; it only logs.
+ */
+internal object DefaultShowAllReviewsClickListener : () -> Unit {
+    override fun invoke() {
+        "Please Implement onShowAllReviewsClickListener".debugLog()
+    }
+}

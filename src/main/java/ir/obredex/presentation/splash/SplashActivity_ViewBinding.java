@@ -1,0 +1,31 @@
+package ir.obredex.presentation.splash;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import binding.ViewBindingUtils;
+
+/**
+ * Sets tvVersion from the layout and clears it on unbind. A second unbind throws because target is
+ * nulled by the first call.
+ */
+public class SplashActivity_ViewBinding implements Unbinder {
+    private SplashActivity target;
+
+    public SplashActivity_ViewBinding(SplashActivity target, View source) {
+        this.target = target;
+        target.tvVersion = ViewBindingUtils.findRequiredView(source, 2131363542, "field 'tvVersion'", TextView.class);
+    }
+
+    @Override // butterknife.Unbinder
+    public void unbind() {
+        SplashActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.tvVersion = null;
+    }
+}

@@ -1,0 +1,179 @@
+package ir.weldazo.upload
+
+import action.AppNavigationActionCreator
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.core.NavigationDataSource
+import app.core.StoreListener
+import app.component.AppAccessors
+import ir.weldazo.upload.ImageCompressor
+import ir.obredex.domain.entity.poi.BaladImage
+import ir.weldazo.R
+import app.mapui.LocalizedText
+import app.poi.image.PoiImageUploadActions
+import app.store2.StoreChangeEvent
+import app.store2.SuggestionStateProvider
+import app.store2.UserAccountStore
+import app.support.SingleLiveEvent
+import app.util.BaladLogger
+import java.io.File
+
+/**
+ * Upload screen state: images mirror the store, and loading, error and login requests are pushed
+ * to the fragment.
+ */
+class UploadImagesViewModel(
+    private val flux: AppAccessors,
+    private val uploadImageActor: PoiImageUploadActions,
+    private val appNavigationActionCreator: AppNavigationActionCreator,
+    private val uploadImageStore: SuggestionStateProvider,
+    private val analyticsManager: NavigationDataSource,
+    private val stringMapper: LocalizedText,
+    private val userAccountStore: UserAccountStore,
+) : ViewModel(), StoreListener {
+
+    private val loadingLiveData = MutableLiveData<Boolean>()
+    private val errorLiveData = SingleLiveEvent<String>()
+    /**
+     * Starts empty so observers receive a list before the store has images.
+     */
+    private val imagesLiveData = MutableLiveData<MutableList<BaladImage>>(mutableListOf())
+    private val loginRequiredLiveData = SingleLiveEvent<Int>()
+    private var disposables = S2.b_2()
+
+    fun getErrorLiveData(): LiveData<String> = errorLiveData
+
+    fun getImagesLiveData(): LiveData<out List<BaladImage>> = imagesLiveData
+
+    fun getLoginRequiredLiveData(): LiveData<Int> = loginRequiredLiveData
+
+    fun getLoadingLiveData(): LiveData<Boolean> = loadingLiveData
+
+    private fun loadStoreImages() {
+        imagesLiveData.value = uploadImageStore.getState().getImages()
+    }
+
+    override fun onCleared() {
+        // Pending images are dropped when the screen is finished for good.
+        uploadImageActor.resetImagesToUpload()
+        disposables.e()
+        flux.addListener(this)
+        super.onCleared()
+    }
+
+    /**
+     * Every picked file is compressed before upload. Loading stays on until the compressed batch
+     * is handed to the uploader.
+     */
+    fun uploadImages(imageFiles: List<File>, appContext: Context) {
+        loadingLiveData.value = true
+        disposables.c(
+            O2.m_2.O(imageFiles)
+                .D { file: File ->
+                    O2.m_2.N {
+                        // Compression uses a maximum size of 2048 and quality 75.
+                        var compressedFile =
+                            ImageCompressor(appContext).setMaxSize(2048).setQuality(75)
+                                .compress(file)
+                        // The original is deleted only when the compressor wrote a new file. If it
+                        // returned the same path, deleting would remove the file about to be
+                        // uploaded.
+                        if (file.absolutePath != compressedFile.absolutePath) {
+                            file.delete()
+                        }
+                        compressedFile
+                    }
+                }
+                .q0()
+                .E(K3.a_2.a())
+                .t(R2.a_2.a())
+                .C({
+                    uploadImageActor.uploadImages(it.map { it.path },
+                        uploadImageStore.getState().getPoiId(),
+                        disposables)
+                    // Per-image upload progress comes back through store change type 1, not here.
+                    loadingLiveData.value = false
+                }, {
+                    // Any compression failure drops the whole batch: it is logged and a generic
+                    // error is shown.
+                    BaladLogger.getInstance().logException(it)
+                    loadingLiveData.value = false
+                    errorLiveData.value = stringMapper.getString(R.string.error_occurs)
+                })
+        )
+    }
+
+    fun navigateBack() {
+        appNavigationActionCreator.navigateBack()
+    }
+
+    fun deleteImage(deletableId: String) {
+        uploadImageActor.deleteImageToUpload(deletableId)
+    }
+
+    fun uploadImagePath(path: String) {
+        uploadImageActor.retryUploadImage(path, uploadImageStore.getState().getPoiId(), disposables)
+    }
+
+    fun submitImages() {
+        // Uploaded images are checked before login. Login point 1002 lets handleAccountCheck
+        // resume this submit after login.
+        if (uploadImageStore.getState().getUploadedImages().isEmpty()) {
+            errorLiveData.value = stringMapper.getString(R.string.must_upload_need_image)
+            return
+        }
+        if (!userAccountStore.isLoggedIn()) {
+            loginRequiredLiveData.value = 1002
+            return
+        }
+        analyticsManager.logSubmitUploadImages()
+        // Loading stays on until the store reports change type 2 or 3.
+        loadingLiveData.value = true
+        uploadImageActor.submitUploadedImages(uploadImageStore.getState().getUploadedImages(),
+            uploadImageStore.getState().getPoiId())
+    }
+
+    override fun onStoreChange(storeChangeEvent: StoreChangeEvent) {
+        when (storeChangeEvent.getStoreId()) {
+            // user account store
+            2300 -> handleAccountCheck(storeChangeEvent.getChangeType())
+            // upload image store
+            4850 -> onUploadStatusChanged(storeChangeEvent.getChangeType())
+        }
+    }
+
+    private fun onUploadStatusChanged(changeType: Int) {
+
+        // Type 1 refreshes the images, type 2 ends loading, and type 3 ends loading and shows the
+        // store's error.
+        when (changeType) {
+            1 -> {
+                imagesLiveData.value = uploadImageStore.getState().getImages()
+            }
+            2 -> {
+                loadingLiveData.value = false
+            }
+            3 -> {
+                loadingLiveData.value = false
+                errorLiveData.value =
+                    stringMapper.getErrorMessage(uploadImageStore.getState().getError())
+            }
+        }
+    }
+
+    private fun handleAccountCheck(changeType: Int) {
+        // resume submitting once the login started from this screen is done
+        if (changeType == 8 && userAccountStore.getLoginPoint() == 1002) {
+            submitImages()
+        }
+
+    }
+
+    init {
+        flux.removeListener(this)
+        // Images already in the store show as soon as the screen opens.
+        loadStoreImages()
+    }
+}

@@ -1,0 +1,143 @@
+package map.airpollution
+
+import app.action.BaseActor
+import app.action.StoreAction
+import app.core.AirPollutionRepository
+import app.core.StoreDispatcher
+import app.util.GeoUtils2
+import com.mapbox.geojson.BoundingBox
+import com.mapbox.geojson.Point
+import ir.obredex.domain.entity.CameraPosition
+import ir.obredex.domain.entity.airpollution.AirPollutionEntity
+import ir.obredex.domain.entity.exception.BaladException
+import java.util.Optional
+import java.util.concurrent.TimeUnit
+import kotlin.math.abs
+
+class AirPollutionPresenter(dispatcher: StoreDispatcher, private val repository: AirPollutionRepository) : BaseActor(dispatcher) {
+    private val cameraSubject: L3.b_2<CameraPosition> = L3.b_2.v0()
+    private var pollutionSubject: L3.b_2<AirPollutionEntity> = L3.b_2.v0()
+    private var enabledSubject: L3.b_2<Boolean> = L3.b_2.v0()
+
+    init {
+        // The empty Optional seed makes the first camera always accepted, because the check starts
+        // from a null previous camera.
+        val debouncedCamera = cameraSubject
+                .n0(600L, TimeUnit.MILLISECONDS)
+                .c0(Optional.ofNullable<CameraPosition>(null)) { previousCamera, newCamera ->
+                    // Keep the previous camera unless the zoom or position changed noticeably
+                    if (previousCamera.orElse(null) == null ||
+                            abs(previousCamera.get().zoom - newCamera.zoom) > 1 ||
+                            abs(previousCamera.get().latitude - newCamera.latitude) > 0.002 ||
+                            abs(previousCamera.get().longitude - newCamera.longitude) > 0.002) {
+                        // For example, zoom 14.0 to 15.5 differs by more than 1 and replaces the
+                        // kept camera. A 0.001 degree pan does not.
+                        Optional.ofNullable(newCamera)
+                    } else {
+                        previousCamera
+                    }
+                }
+                .s()
+                .C { p -> p.isPresent }
+                .V { it.get() }
+
+        O2.m_2.f(pollutionSubject, debouncedCamera, enabledSubject) { pollData, camera, enabled ->
+
+            // Nearest node of the first zoom level that fits, inside the first bounding box holding the camera
+            val nodeToFetch = if (enabled) {
+                val boundingBox = pollData.pollutionBoundingBoxes.firstOrNull {
+                    // The box array is read as [minLat, minLon, maxLat, maxLon]. Any null entry
+                    // throws.
+                    val minLat = it!!.boundingBox!![0]!!
+                    val minLon = it.boundingBox!![1]!!
+                    val maxLat = it.boundingBox!![2]!!
+                    val maxLon = it.boundingBox!![3]!!
+                    val boundingBox = BoundingBox.fromLngLats(minLon, minLat, maxLon, maxLat)
+                    val point = Point.fromLngLat(camera.latitude, camera.longitude)
+                    GeoUtils2.contains(boundingBox, point)
+                }
+
+                if (boundingBox == null) {
+                    null
+                } else {
+                    // Zoom ranges are inclusive at both ends. If ranges overlap, the first
+                    // matching level wins.
+                    boundingBox.zoomLevels.firstOrNull { z ->
+                        camera.zoom >= z.minZoom && camera.zoom <= z.maxZoom
+                    }?.airPollutionNode?.minByOrNull { n ->
+                        getSquaredDistance(n.latitude, camera.latitude, n.longitude, camera.longitude)
+                    }
+                }
+            } else {
+                null
+            }
+
+            // No box, no zoom level or a disabled state gives an empty Optional, which is
+            // dispatched as a null node.
+            Optional.ofNullable(nodeToFetch)
+        }
+                .l0(K3.a_2.a())
+                .W(R2.a_2.a())
+                .g0 { value -> dispatch(StoreAction("ACTION_AIR_POLLUTION_NODE_UPDATE", value.orElse(null))) }
+    }
+
+
+    /**
+     * Squared distance in degrees, used only to rank nodes, so no square root is needed. For
+     * example, differences of 0.003 and 0.004 give 0.000025.
+     */
+    private fun getSquaredDistance(a: Double, b: Double, c: Double, d: Double): Double {
+        val latDistance = a - b
+        val lonDistance = c - d
+        return latDistance * latDistance + lonDistance * lonDistance
+    }
+
+    /**
+     * While disabled, every recomputation dispatches a null node.
+     */
+    fun disable() {
+        enabledSubject.c(false)
+    }
+
+    fun enable() {
+        enabledSubject.c(true)
+    }
+
+    fun notifyExpired() {
+        dispatch(StoreAction("ACTION_AIR_POLLUTION_EXPIRED", BaladException("Expire")))
+    }
+
+    fun onCameraChanged(cameraPosition: CameraPosition) {
+        cameraSubject.c(cameraPosition)
+    }
+
+    fun fetch(disposable: S2.b_2) {
+
+        repository.airPollution
+                .E(K3.a_2.c())
+                .t(R2.a_2.a())
+                .a(object : O2.u_2<AirPollutionEntity> {
+
+                    override fun onSuccess(result: AirPollutionEntity) {
+                        // The new data is pushed before RECEIVED is dispatched. This way node
+                        // lookup already uses it.
+                        pollutionSubject.c(result)
+                        dispatch(StoreAction("ACTION_AIR_POLLUTION_RECEIVED", result))
+                    }
+
+                    override fun d(d: S2.c_2) {
+                        disposable.c(d)
+                    }
+
+                    // On failure pollutionSubject keeps its previous data, and only FAILED is
+                    // dispatched.
+                    override fun onError(e: Throwable) {
+                        ec.a_2.e(e)
+                        dispatch(StoreAction("ACTION_AIR_POLLUTION_FAILED", e))
+                    }
+                })
+    }
+
+
+    companion object {}
+}

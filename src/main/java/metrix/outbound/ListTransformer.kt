@@ -1,0 +1,8 @@
+package metrix.outbound
+
+class ListTransformer(private val postOffice: PostOffice) : r3.d_2<List<ParcelEvent>, Any> {
+    /**
+     * Each batch of events becomes stamped parcels through the post office.
+     */
+    override fun apply(t: List<ParcelEvent>): Any = postOffice.createStampedParcels(t)
+}

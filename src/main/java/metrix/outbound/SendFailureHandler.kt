@@ -1,0 +1,22 @@
+package metrix.outbound
+
+import metrix.logger.Logger
+
+class SendFailureHandler<T : Throwable>(
+    private val postOffice: PostOffice,
+    private val parcel: StampedParcel
+) : r3.c_2<T> {
+    /**
+     * This only logs the failure with the event count and cause. The parcel's events are left as
+     * they are here.
+     */
+    override fun b(t: T) {
+        Logger.error(
+            "Event",
+            "Parcel sending failed, scheduling a retry",
+            t,
+            "Event Count" to parcel.parcelEvents.size,
+            "Cause" to (t.localizedMessage)
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package metrix.outbound
+
+import ir.dorravo.network.ResponseModel
+
+class SendSuccessHandler<T : ResponseModel>(
+    private val postOffice: PostOffice,
+    private val parcel: StampedParcel
+) : r3.c_2<T> {
+    /**
+     * The parcel's events and the server response are handed to the post office together.
+     */
+    override fun b(message: T) = postOffice.handleSuccess(parcel.parcelEvents, message)
+}

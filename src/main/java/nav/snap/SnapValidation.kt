@@ -1,0 +1,13 @@
+package nav.snap
+
+/**
+ * Each key repeats its constant's name as a plain string.
+ */
+enum class SnapValidation(val key: String) {
+    NotValidated("NotValidated"),
+    LocationSpeed("LocationSpeed"),
+    CanNotTurn("CanNotTurn");
+
+    val isNotValidated: Boolean
+        get() = this == NotValidated
+}

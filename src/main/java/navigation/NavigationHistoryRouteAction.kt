@@ -1,0 +1,101 @@
+package navigation
+
+import action.BaseActor
+import action.StoreAction
+import app.core.ErrorMapper
+import app.core.StoreDispatcher
+import app.store2.RoutingResultSource
+import ir.obredex.domain.entity.RoutingDataEntity
+import ir.obredex.domain.entity.RoutingPointEntity
+import ir.obredex.domain.entity.exception.BaladException
+
+/**
+ * Action to get route for navigation history item
+ *
+ */
+
+class NavigationHistoryRouteAction constructor(
+        storeDispatcher: StoreDispatcher?,
+        private val domainErrorMapper: ErrorMapper,
+        private var navigationRouteStore: RoutingResultSource,
+        private val getRouteHelper: RouteDataProvider
+) : BaseActor(storeDispatcher) {
+
+
+    /**
+     * The loading action always goes out first. With no origin, the route request waits for a
+     * location fix. With an origin, it starts at once.
+     */
+    fun loadNavigationHistoryRoute(
+            sessionId: String,
+            routingDataEntity: RoutingDataEntity,
+            compositeDisposable: S2.b_2
+    ) {
+        dispatch(StoreAction("ACTION_GETTING_ROUTE_FOR_NAVIGATION_HISTORY_LOADING", sessionId))
+        if (routingDataEntity.originPoint == null) {
+            // The location flag must be non-null, or !! throws. When it is false, the method
+            // returns after the loading action and makes no request.
+            if (!navigationRouteStore.locationState().first!!) return
+            dispatch(StoreAction("ACTION_WAIT_FOR_LOCATION", Any()))
+            // The second callback turns a failed location wait into ACTION_LOCATION_NOT_FOUND.
+            getRouteHelper.attemptGetLocation(true)
+                .h0(
+                    { onGetLocationSucceed(sessionId, routingDataEntity, compositeDisposable) },
+                    { onGetLocationError(it) }
+                )
+        } else {
+            executeRouteRequest(sessionId, routingDataEntity, compositeDisposable)
+        }
+    }
+
+    fun selectRouteToStartDirectly(sessionId: String, routingPointEntity: RoutingPointEntity) {
+        dispatch(StoreAction("ACTION_SELECT_NAVIGATION_HISTORY_ROUTE_TO_START_DIRECTLY", Pair(sessionId, routingPointEntity)))
+    }
+
+    private fun onGetLocationSucceed(
+            sessionId: String,
+            routingDataEntity: RoutingDataEntity,
+            compositeDisposable: S2.b_2
+    ) {
+        dispatch(StoreAction("ACTION_GET_ROUTE_LOCATION_FOUND", routingDataEntity))
+        // The original routingDataEntity is passed on here, not the entity emitted by the location
+        // wait.
+        executeRouteRequest(sessionId, routingDataEntity, compositeDisposable)
+    }
+
+    private fun onGetLocationError(t: Throwable) {
+        // The throwable is dropped, and the store always receives a BaladException built with
+        // null.
+        dispatch(StoreAction("ACTION_LOCATION_NOT_FOUND", BaladException(null)))
+    }
+
+    private fun executeRouteRequest(
+            sessionId: String,
+            routingDataEntity: RoutingDataEntity,
+            compositeDisposable: S2.b_2
+    ) {
+        // Both result actions carry the session id next to the result, so a response can be
+        // matched to its request.
+        compositeDisposable.c(
+            getRouteHelper.createSingleForGettingRoute(routingDataEntity)
+                .E(K3.a_2.c())
+                .t(R2.a_2.a())
+                .C({ directionsResponse ->
+                    dispatch(
+                        StoreAction(
+                            "ACTION_GETTING_ROUTE_FOR_NAVIGATION_HISTORY_RECIEVED",
+                            Triple(sessionId, routingDataEntity, directionsResponse)
+                        )
+                    )
+                }, { throwable ->
+                    ec.a_2.e(throwable)
+                    dispatch(
+                        StoreAction(
+                            "ACTION_GETTING_ROUTE_FOR_NAVIGATION_HISTORY_ERROR",
+                            Pair(sessionId, domainErrorMapper.mapError(throwable))
+                        )
+                    )
+                })
+        )
+    }
+}

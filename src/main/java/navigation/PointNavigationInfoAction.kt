@@ -1,0 +1,43 @@
+package navigation
+
+import app.core.RouteRepository
+import action.BaseActor
+import action.StoreAction
+import app.core.ErrorMapper
+import app.core.StoreDispatcher
+import ir.obredex.domain.entity.LatLngEntity
+import ir.obredex.domain.entity.poi.PointNavigationDetailEntity
+
+class PointNavigationInfoAction(
+        private val routeRepository: RouteRepository,
+        val domainErrorMapper: ErrorMapper,
+        dispatcher: StoreDispatcher
+) : BaseActor(dispatcher) {
+
+    fun loadPointNavigationInfo(
+            origin: LatLngEntity,
+            destination: LatLngEntity
+    ) {
+        // No loading action is dispatched. Only a received or error action follows the request.
+        routeRepository.getPointNavigationDetail(origin, destination)
+                .E(K3.a_2.c())
+                .t(R2.a_2.a())
+                .a(object : O2.u_2<PointNavigationDetailEntity> {
+                    override fun onSuccess(pointNavInfo: PointNavigationDetailEntity) {
+                        dispatch(StoreAction("ACTION_POINT_INFO_RECEIVED", pointNavInfo))
+                    }
+
+                    override fun d(d: S2.c_2) {
+
+                    }
+
+                    override fun onError(e: Throwable) {
+                        // Errors pass through the domain error mapper, so the store never gets the
+                        // raw throwable.
+                        dispatch(StoreAction("ACTION_POINT_INFO_ERROR", domainErrorMapper.mapError(e)))
+
+                    }
+                })
+    }
+
+}

@@ -1,0 +1,90 @@
+package navigation
+
+import action.BaseSingleAction
+import action.StoreAction
+import app.core.ErrorMapper
+import app.core.StoreDispatcher
+import app.store2.RoutingResultSource
+import ir.obredex.domain.entity.RouteResultEntity
+import ir.obredex.domain.entity.RoutingDataEntity
+import ir.obredex.domain.entity.exception.BaladException
+
+class StartDirectRouteAction constructor(
+        storeDispatcher: StoreDispatcher?,
+        private val domainErrorMapper: ErrorMapper,
+        private var navigationRouteStore: RoutingResultSource,
+        private val getRouteHelper: RouteDataProvider
+) : BaseSingleAction<RouteResultEntity, RoutingDataEntity>(storeDispatcher) {
+
+    /**
+     * The routing data given here is paired with the result, so listeners see which request each
+     * response belongs to.
+     */
+    override fun createObserver(routingDataEntity: RoutingDataEntity?):
+            k3.c_2<RouteResultEntity> {
+        return object : k3.c_2<RouteResultEntity>() {
+            override fun onSuccess(directionsResponse: RouteResultEntity) {
+                // This uses androidx Pair, not the Kotlin Pair used by the history action, so
+                // handlers of this action must expect that type.
+                dispatch(
+                        StoreAction(
+                                "ACTION_GETTING_ROUTE_FOR_START_DIRECTLY_NAVIGATION_RECIEVED",
+                                androidx.core.util.Pair(routingDataEntity, directionsResponse)
+                        )
+                )
+            }
+
+            override fun onError(throwable: Throwable) {
+                ec.a_2.e(throwable)
+                dispatch(
+                        StoreAction(
+                                "ACTION_GETTING_ROUTE_FOR_START_DIRECTLY_NAVIGATION_ERROR",
+                                domainErrorMapper.mapError(throwable)
+                        )
+                )
+            }
+        }
+    }
+
+    private fun onGetLocationSucceed(routingDataEntity: RoutingDataEntity) {
+        dispatch(StoreAction("ACTION_GET_ROUTE_LOCATION_FOUND", routingDataEntity))
+        // A new container is created here. The one passed to loadStartDirectRoute is not used on
+        // this path.
+        val compositeDisposable = S2.b_2()
+        execute(compositeDisposable,
+            getRouteHelper.createSingleForGettingRoute(routingDataEntity),
+            routingDataEntity)
+    }
+
+    private fun onGetLocationError(t: Throwable) {
+        dispatch(StoreAction("ACTION_LOCATION_NOT_FOUND", BaladException(null)))
+    }
+
+    /**
+     * compositeDisposable may be null. It is only used when an origin is already set.
+     */
+    fun loadStartDirectRoute(
+            routingDataEntity: RoutingDataEntity,
+            compositeDisposable: S2.b_2?
+    ) {
+        dispatch(StoreAction("ACTION_GETTING_ROUTE_FOR_START_DIRECTLY_NAVIGATION_LOADING", routingDataEntity))
+        if (routingDataEntity.originPoint == null) {
+            // If the flag is false, nothing follows the loading action. If it is null, !! throws.
+            if (navigationRouteStore.locationState().first!!) {
+                dispatch(StoreAction("ACTION_WAIT_FOR_LOCATION", Any()))
+                // Here the entity emitted after the fix replaces the passed routingDataEntity when
+                // the route is requested.
+                getRouteHelper.attemptGetLocation(true).h0(
+                    { onGetLocationSucceed(it) },
+                    { onGetLocationError(it) }
+                )
+            }
+        } else {
+            execute(
+                compositeDisposable,
+                getRouteHelper.createSingleForGettingRoute(routingDataEntity),
+                routingDataEntity
+            )
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package navigation.state
+
+data class OffRouteState(
+    val isOutOfRouteDriving: Boolean,
+    val shouldRequestOffRoute: Boolean,
+    val shouldAskUserForReroute: Boolean,
+    val isFlightModeDriving: Boolean
+) {
+    /**
+     * True while driving off route or while an off-route request is pending.
+     */
+    val isOutOfRouteOrRerouteRequested
+        get() = isOutOfRouteDriving || shouldRequestOffRoute
+}

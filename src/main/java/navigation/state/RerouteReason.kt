@@ -1,0 +1,8 @@
+package navigation.state
+
+/**
+ * Plain constants with no data beyond their names.
+ */
+enum class RerouteReason {
+    TIMEOUT, FAILED, SNAP, REROUTE
+}

@@ -1,0 +1,77 @@
+package navigation.story
+
+import T4.BaladAction
+import T4.BaseActor
+import O2.u_2
+import S2.b_2
+import S2.c_2
+import S4.NavigationDataSource
+import S4.NavigationStoriesRepository
+import S4.StoreDispatcher
+import Q5.BStateProvider
+import Q5.EvriTraStore
+import Q5.RoutingResultSource
+import ir.obredex.domain.entity.CloseViewCauseEntity
+import ir.obredex.domain.entity.evritra.FetchEvriTraPayload
+import ir.obredex.domain.entity.evritra.NavigationStoriesResponse
+import ir.obredex.domain.entity.evritra.EvriTraClosedAnalyticEntity
+import ir.obredex.domain.entity.evritra.EvriTraEntity
+
+class EvriTraActionCreator(dispatcher: StoreDispatcher,
+                                   private val evriTraRepository: NavigationStoriesRepository,
+                                   private val evriTraStore: EvriTraStore,
+                                   private val navigationRouteStore: RoutingResultSource,
+                                   private val navigationBannersCoordinatorStore: BStateProvider,
+                                   private val analyticsManager: NavigationDataSource) : BaseActor(dispatcher) {
+
+    /**
+     * Does nothing unless a story is showing; otherwise it logs the close first and then
+     * dispatches the hide action.
+     */
+    fun hideStory(closeCause: CloseViewCauseEntity, manual: Boolean, entity: EvriTraClosedAnalyticEntity) {
+        if (evriTraStore.state.isShowing()) {
+            // A missing current story id is logged as "-1".
+            analyticsManager.logEvriTraClosed(evriTraStore.state.currentStoryId() ?: "-1", closeCause, manual, entity)
+            dispatch(BaladAction<Unit>("ACTION_NAVIGATION_STORY_HIDE", Unit))
+        }
+    }
+
+    fun fetchStories(payload: FetchEvriTraPayload, disposable: b_2) {
+        evriTraRepository.fetchNavigationStories(payload = payload).E(K3.a_2.c()).t(
+                R2.a_2.a()).a(object : u_2<NavigationStoriesResponse> {
+            override fun onSuccess(response: NavigationStoriesResponse) {
+                // While a route is active, stories whose action is a Navigate command are dropped.
+                val stories =
+                        if (!navigationRouteStore.isActive) response.stories else response.stories.filterNot { it.action.extractEntity(it.id) is EvriTraEntity.Action.ActionEntity.Command.Navigate }
+                // Nothing is dispatched if the response was empty or every story was filtered out;
+                // the filtered list is sent with the original conditions.
+                if (stories.isNotEmpty()) {
+                    dispatch(BaladAction<NavigationStoriesResponse>(
+                            "ACTION_NAVIGATION_STORY_SHOW", payload = NavigationStoriesResponse(stories, response.conditions)))
+                }
+            }
+
+            override fun d(subscription: c_2) {
+                // Hands the subscription to the caller's disposable so the caller controls its
+                // lifetime.
+                disposable.c(subscription)
+            }
+
+            override fun onError(throwable: Throwable) {
+                // Failures are only logged; no action is dispatched.
+                ec.a_2.c(throwable, "fetching navigation stories failed.")
+            }
+        })
+    }
+
+    fun changeStory(storyId: String) {
+        dispatch(BaladAction<String>("ACTION_NAVIGATION_STORY_CHANGED", payload = storyId))
+    }
+
+    fun updateCurrentSpeed(currentSpeed: Int) {
+        // The return exits updateCurrentSpeed, so a speed equal to the one already in state sends
+        // no action.
+        currentSpeed.let { if (navigationBannersCoordinatorStore.state.currentSpeed() == it) return }
+        dispatch(BaladAction("ACTION_NAVIGATION_STORY_UPDATE_CURRENT_SPEED", currentSpeed))
+    }
+}

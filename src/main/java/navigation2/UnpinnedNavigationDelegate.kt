@@ -1,0 +1,36 @@
+package navigation2
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.databinding.ItemSummaryBinding
+import app.mapui.BaseViewHolder
+import app.mapui.ModelAdapter
+import ir.obredex.domain.entity.NavigationHistoryEntity
+
+class UnpinnedNavigationDelegate(
+    private val onNavigationClicked: (entity: NavigationHistoryEntity) -> Unit,
+    private val onUnPinClicked: (entity: NavigationHistoryEntity) -> Unit
+) :
+    ModelAdapter<HistoryItem>() {
+    override val itemClass = HistoryItem::class.java
+
+    override fun createViewHolder(parent: ViewGroup): BaseViewHolder<HistoryItem> {
+        return UnpinnedNavigationViewHolder(
+            onNavigationClicked, onUnPinClicked,
+            ItemSummaryBinding.inflate(
+                LayoutInflater.from(parent.context),
+                parent, false
+            )
+        )
+    }
+
+    override fun areItemsTheSame(oldItem: HistoryItem, newItem: HistoryItem): Boolean {
+        // Rows match only when entities are equal and their durations also agree.
+        return oldItem.entity == newItem.entity && oldItem.entity.duration == newItem.entity.duration
+    }
+
+    override fun areContentsTheSame(oldItem: HistoryItem, newItem: HistoryItem): Boolean {
+        // Content is judged by session alone; other changes don't rebind a matched row.
+        return oldItem.entity.session == newItem.entity.session
+    }
+}

@@ -1,0 +1,407 @@
+package poi.details
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import app.main.AppUtils
+import app.poi.details.ShowingPoiDetails
+import app.databinding.LoadingScreenBinding
+import app.decoration.DrawableDivider
+import extensions.hide
+import extensions.setVisible
+import extensions.show
+import app.di.injectors.PoiPhoneFeedbackViewModel
+import app.host.BaseFragment2
+import inlineicon.ImageGalleryItem
+import ir.obredex.domain.entity.DynamicAction
+import ir.obredex.domain.entity.LoginPoint
+import ir.obredex.domain.entity.poi.PoiEntity
+import ir.obredex.presentation.routing.RoutingViewModel
+import ir.weldazo.MainActivity
+import ir.weldazo.R
+import javax.inject.Inject
+import kotlin.math.min
+import login.LoginFragment
+import mapper.toBadgeModel
+import app.mapui.DynamicActionHandler
+import app.navigation.MainBottomSheetViewModel
+import app.poi.options.BottomOptionsViewModel
+import app.review.report.ReportImageFragment
+import app.poi.review.ReviewDeleteDialog
+import snackbar.AppSnackbar
+import app.ui.toast.ToastUtils
+import app.util.BaladLogger
+import app.util.Validators
+
+class PoiDetailsFragment : BaseFragment2() {
+
+    @Inject
+    lateinit var baladLogger: BaladLogger
+
+    @Inject
+    lateinit var dynamicActionHandler: DynamicActionHandler
+
+    private var binding: LoadingScreenBinding? = null
+    private lateinit var layoutManager: LinearLayoutManager
+    private var sheetController: AnchorTabsController? = null
+    private lateinit var inlineIconTitleRenderer: ImageGalleryItem
+    private lateinit var adapter: PoiDetailsAdapter
+
+    private val poiViewModel: PoiSheetViewModel by lazy {
+        // These view models are scoped to the activity, so they are shared with other fragments in
+        // the same activity. The first access must happen while the fragment is attached, or
+        // activity!! throws.
+        ViewModelProviders.of(activity!!, factory).get(PoiSheetViewModel::class.java)
+    }
+    private val poiDrawViewModel: PoiViewModel by lazy {
+        ViewModelProviders.of(activity!!, factory).get(PoiViewModel::class.java)
+    }
+    private val routingViewModel: RoutingViewModel by lazy {
+        ViewModelProviders.of(activity!!, factory).get(RoutingViewModel::class.java)
+    }
+    private val bottomSheetViewModel: MainBottomSheetViewModel by lazy {
+        ViewModelProviders.of(activity!!, factory).get(MainBottomSheetViewModel::class.java)
+    }
+    private val userViewModel: BottomOptionsViewModel by lazy {
+        ViewModelProviders.of(activity!!, factory).get(BottomOptionsViewModel::class.java)
+    }
+    private val contactViewModel: PoiPhoneFeedbackViewModel by lazy {
+        ViewModelProviders.of(activity!!, factory).get(PoiPhoneFeedbackViewModel::class.java)
+    }
+
+    override val layoutId: Int
+        get() = R.layout.loading_screen
+
+    override fun onDestroyView() {
+        sheetController?.release()
+        sheetController = null
+        // The controller and the adapter are released while the binding still exists. The binding
+        // is cleared only after super, so it is never read as null here.
+        binding!!.rvPoiViews.u()
+        binding!!.rvPoiViews.adapter = null
+        super.onDestroyView()
+        binding = null
+    }
+
+    /**
+     * The order matters: the binding must exist before the adapter is built, and the adapter must
+     * exist before its callbacks and the observers are attached. Otherwise the lateinit adapter is
+     * read before it is set.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = LoadingScreenBinding.bind(view)
+        setupRecyclerView()
+        setupAdapterCallbacks()
+        observeViewModel()
+        observeMainData()
+    }
+
+    private fun setupRecyclerView() {
+        adapter = PoiDetailsAdapter(baladLogger)
+        binding!!.rvPoiViews.adapter = adapter
+        layoutManager = LinearLayoutManager(requireContext()).also { binding!!.rvPoiViews.layoutManager = it }
+        binding!!.rvPoiViews.addItemDecoration(SectionDividerDecoration(requireContext(), adapter))
+        val drawable2 = ContextCompat.getDrawable(requireContext(), R.drawable.divider)
+        binding!!.rvPoiViews.addItemDecoration(
+            DrawableDivider(
+                requireContext(), drawable2, 0f, 52f, DividerItemViewHolder::class.java
+            )
+        )
+        sheetController = AnchorTabsController(
+            tabs = binding!!.fixedTabLayout,
+            rv = binding!!.rvPoiViews,
+            adapter = adapter,
+            gapPx = 7
+        )
+        binding!!.btnRetry.setOnClickListener { poiViewModel.onRetryClicked() }
+        binding!!.btnClose.setOnClickListener { onBottomSheetToggle() }
+        // Sizes are given in dp and converted to whole pixels. At density 3, this gives an icon of
+        // 66 px and a gap of 6 px.
+        val gallerySize = (22 * requireContext().resources.displayMetrics.density).toInt()
+        val gap = (2 * requireContext().resources.displayMetrics.density).toInt()
+        // A click on a title icon takes the same path as a badge click on the list.
+        inlineIconTitleRenderer = ImageGalleryItem(binding!!.tvTitle, gallerySize, gap) { icon ->
+            poiViewModel.onInlineIconClick(icon)
+        }
+    }
+
+    private fun setupAdapterCallbacks() {
+        setupScrollElevation()
+        adapter.setOnAnchorSelected { anchorId ->
+            val pos = adapter.indexOfAnchor(anchorId)
+            // An unknown anchor skips the scroll, but the tab is still selected below.
+            if (pos != RecyclerView.NO_POSITION) {
+                val fixedHeight = binding!!.fixedTabLayout.height
+                // The scroll target is offset by the pinned tab bar's height so the section header
+                // does not land underneath it.
+                PoiSpacedSmoothScroller(requireContext(), 50, fixedHeight).let { scroller ->
+                    scroller.targetPosition = pos
+                    layoutManager.startSmoothScroll(scroller)
+                }
+            }
+            // The tab is selected even when indexOfAnchor returned NO_POSITION.
+            sheetController?.selectTabForAnchor(anchorId)
+        }
+        adapter.setOnImageClickedListener(poiViewModel::onImagePagerClicked)
+        adapter.setOnImagePickerClickListener(poiViewModel::onImagePickerClicked)
+        adapter.setOnPoiDetailsRowItemClickListener(poiViewModel::onRowItemClicked)
+        adapter.setOnPtTripsClickListener(poiViewModel::ptTripsClicked)
+        adapter.setOnRouteFeatureClicked(poiDrawViewModel::drawPtShape)
+        adapter.setDestinationAreaClicked { onBottomSheetToggle() }
+        adapter.setOnShowAllReviewsClickListener(poiViewModel::onShowAllCommentsClicked)
+        adapter.setOnAddCommentClickListener(poiViewModel::onAddCommentClicked)
+        adapter.setOnImageClickListener(poiViewModel::onReviewImageClicked)
+        adapter.setOnDeleteClickListener(poiViewModel::onDeleteReviewClicked)
+        adapter.setOnLikeReviewClickListener(poiViewModel::onLikeReviewClicked)
+        adapter.setOnDislikeReviewClickListener(poiViewModel::onDislikeReviewClicked)
+        adapter.setOnUserProfileClickListener(poiViewModel::onReviewProfileClicked)
+        adapter.setOnClickOpenAllReviewsOfSource(poiViewModel::onClickOpenAllReviewsOfSource)
+        adapter.setOnAddReviewClickListener(poiViewModel::onAddCommentClicked)
+        adapter.setOnSubmitAnswerClickedListener(poiViewModel::onSubmitAnswer)
+        adapter.setOnShowMoreClickedListener(poiViewModel::onShowMoreFacilitiesClicked)
+        adapter.setOnSubmitQuestionClickListener(poiViewModel::onSubmitQuestionClicked)
+        adapter.setOnSubmitAnswerClickListener(poiViewModel::onAnswerToQuestionClicked)
+        adapter.setOnSeeQuestionsClickListener(poiViewModel::onSeeQuestionsClicked)
+        adapter.setOnSeeQuestionDetailClicked(poiViewModel::onSeeQuestionDetailClicked)
+        adapter.setOnTabSelectedListener(poiViewModel::onPoiExtraClicked)
+        adapter.setOnPoiBadgeClickListener { _, icon -> poiViewModel.onInlineIconClick(icon) }
+        adapter.setOnWelriLinBarClickListener(poiViewModel::onWelriLinBarClicked)
+        adapter.setOnWelriLinDropDownOpened(poiViewModel::onWelriLinDropDownClicked)
+        adapter.setOnWelriLinPageChanged(poiViewModel::onWelriLinPageChanged)
+    }
+
+    // Lifts the header above the scrolled list; before API 21 a shadow view fades in instead.
+    private fun setupScrollElevation() {
+        binding!!.rvPoiViews.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                val scrollOffset = recyclerView.computeVerticalScrollOffset()
+                // Scroll callbacks can still arrive after detach, when context is null and the
+                // binding may already be cleared.
+                if (isAdded) {
+                    val maxElevation = AppUtils.dpToPx(context, 8f)
+                    if (Build.VERSION.SDK_INT >= 21) {
+                        // Any scroll offset of 1 px or more gives full elevation, and only offset
+                        // 0 gives none. For example, if maxElevation is 16, offset 0 gives 0 and
+                        // offset 3 gives min(48, 16) = 16.
+                        val elevation = min(scrollOffset * maxElevation, maxElevation).toFloat()
+                        binding!!.btnClose.elevation = elevation
+                        binding!!.fixedTabLayout.elevation = elevation
+                        binding!!.headerShadow.visibility = View.GONE
+                    } else {
+                        binding!!.headerShadow.visibility = View.VISIBLE
+                        // The alpha jumps to 1 after the first pixel of scroll. With offset 0 the
+                        // shadow stays invisible.
+                        binding!!.headerShadow.alpha = min(scrollOffset * 1f, 1f)
+                    }
+                }
+            }
+        })
+    }
+
+    private fun observeMainData() {
+        poiViewModel.run {
+            navigationEvents.observe(viewLifecycleOwner) { adapter.notifySummaryLoaded() }
+            // All observers use viewLifecycleOwner, so they stop before onDestroyView clears the
+            // binding. That is what keeps the binding!! reads in them valid.
+            detailsEvents.observe(viewLifecycleOwner) { binding!!.rvPoiViews.v1(0) }
+            poiNameEvents.observe(viewLifecycleOwner) { adapter.updatePoiName(it) }
+        }
+    }
+
+    private fun observeViewModel() {
+        poiViewModel.run {
+            poiStateEvents.observe(viewLifecycleOwner, ::onStoreChanged)
+            poiRowItems.observe(viewLifecycleOwner, ::submitItems)
+            toastMessages.observe(viewLifecycleOwner) { showPreviewError() }
+            openBrowserEvents.observe(viewLifecycleOwner, ::dialPhone)
+            openWebViewEvents.observe(viewLifecycleOwner, ::openLink)
+            dynamicActionEvents.observe(viewLifecycleOwner, ::handleDynamicAction)
+            phoneClickEvents.observe(viewLifecycleOwner, contactViewModel::onPhoneClicked)
+            loginRequests.observe(viewLifecycleOwner, ::openLoginScreen)
+            previewRetryEvents.observe(viewLifecycleOwner) { onPreviewRetry() }
+            shareTextEvents.observe(viewLifecycleOwner, ::shareText)
+            routingPointEvents.observe(viewLifecycleOwner, routingViewModel::onAppStateChanged)
+            // Observers run on the main thread, which is what setValue on the routing LiveData
+            // requires.
+            routingAvailable.observe(viewLifecycleOwner, routingViewModel.routingAvailable::setValue)
+            actionLinkEvents.observe(viewLifecycleOwner, routingViewModel.actionLinkEvents::setValue)
+            detailTextEvents.observe(viewLifecycleOwner, ::showLoading)
+            messageEvents.observe(viewLifecycleOwner, ::showToast)
+            shareLinkEvents.observe(viewLifecycleOwner, ::showSnackbar)
+            titleEvents.observe(viewLifecycleOwner, ::showToast)
+            navigationStateEvents.observe(viewLifecycleOwner, ::showToast)
+            snackbarMessages.observe(viewLifecycleOwner, ::showSnackbar)
+            copyTextEvents.observe(viewLifecycleOwner) { textToCopy ->
+                val clipboardManager =
+                    ContextCompat.getSystemService<ClipboardManager>(requireContext(), ClipboardManager::class.java)!!
+                val clip = ClipData.newPlainText("label", textToCopy)
+                clipboardManager.setPrimaryClip(clip)
+                showToast(requireContext().getString(R.string.copied))
+            }
+            writerReviewEvents.observe(viewLifecycleOwner) { review ->
+                val dialog = ReportImageFragment.newInstance(review.id)
+                // This requires the host activity to be MainActivity, or the cast throws.
+                dialog.show((requireContext() as MainActivity).supportFragmentManager, null)
+            }
+            errorCodeEvents.observe(viewLifecycleOwner) { review ->
+                ReviewDeleteDialog.showDeleteConfirmation(requireContext())
+                { poiViewModel.invokeDeleteReview(review) }
+            }
+        }
+        bottomSheetViewModel.run {
+            sheetState.observe(viewLifecycleOwner, poiViewModel::onAppStateChanged)
+            val maxRotation = 12f
+            peekOffset.observe(viewLifecycleOwner) { offset ->
+                // Arrows are tilted fully when collapsed, flat at half offset and tilted the other way when expanded
+                val angle = when {
+                    offset <= 0f -> maxRotation
+                    // Worked values: offset 0.25 gives (0.25) * 24 = 6 degrees. Offset 0.5 gives 0
+                    // degrees, 0.75 gives -6 and 1 gives -12.
+                    offset <= 0.5 -> (0.5f - offset) * maxRotation * 2
+                    offset > 0.5 -> -(offset - 0.5f) * maxRotation * 2
+                    else -> 0f
+                }
+                // The two arrows always turn by equal and opposite angles.
+                binding!!.ivArrowDown.rotation = -angle
+                binding!!.ivArrowUp.rotation = angle
+            }
+        }
+        userViewModel.run {
+            savedState.observe(viewLifecycleOwner, poiViewModel::updateDynamicQuestion)
+            linkEvents.observe(viewLifecycleOwner) { (link, openInApp) ->
+                if (!link.isNullOrBlank() && Validators.isValidLink(link)) {
+                    if (openInApp) {
+                        openLink(link)
+                    } else {
+                        dialPhone(link)
+                    }
+                }
+            }
+            selectedLocation.observe(viewLifecycleOwner) { poiViewModel.onLocationSelected(it) }
+            navigateLocation.observe(viewLifecycleOwner) { poiViewModel.updateSavedState() }
+            textEvents.observe(viewLifecycleOwner) { poiViewModel.onTextReceived(it) }
+            resetEvents.observe(viewLifecycleOwner) { poiViewModel.onReset() }
+        }
+    }
+
+    private fun showToast(message: String) = ToastUtils.show(requireContext(), message)
+
+    private fun showSnackbar(message: String) {
+        // The snackbar is anchored to the activity's content view, not to this fragment's view.
+        val view = requireActivity().findViewById<View>(android.R.id.content)
+        AppSnackbar.make(view, 0).setText(message).show()
+    }
+
+    private fun showLoading(visible: Boolean) {
+        if (visible) {
+            // While loading, the error view is hidden. When loading ends during the first load,
+            // the error view is shown instead.
+            binding!!.previewLoadingErrorView.hide(false)
+        } else if (poiViewModel.isFirstLoad) {
+            showPreviewError()
+        }
+        // The progress bar always follows the flag, whichever branch ran above.
+        binding!!.pbDetailsLoading.setVisible(visible)
+    }
+
+    private fun showPreviewError() {
+        binding!!.previewLoadingErrorView.setState(1)
+        binding!!.previewLoadingErrorView.setOnRetryClickListener { poiViewModel.openPoiPreview() }
+        binding!!.previewLoadingErrorView.show()
+    }
+
+    private fun onPreviewRetry() {
+        poiViewModel.uploadPoiImage()
+    }
+
+    private fun onBottomSheetToggle() {
+        // When the sheet is fully expanded, the request goes to poiViewModel.expand(). Otherwise
+        // the sheet drops to half height and the details close.
+        if (bottomSheetViewModel.sheetState.value == BottomSheetBehavior.STATE_EXPANDED) {
+            poiViewModel.expand()
+        } else {
+            bottomSheetViewModel.halfExpand()
+            poiViewModel.closeDetails()
+        }
+    }
+
+    private fun openLoginScreen(@LoginPoint loginPoint: Int) {
+        val loginDialogFragment = LoginFragment.newInstance(loginPoint)
+        // This is a nullable context cast, so it throws if the fragment is detached or hosted
+        // outside MainActivity.
+        loginDialogFragment.show((context as MainActivity).supportFragmentManager, "")
+    }
+
+    private fun shareText(content: Pair<String, String>) {
+        AppUtils.shareText(context, content.first, content.second)
+    }
+
+    private fun submitItems(items: List<PoiListItem>) {
+        // The completion callback is intentionally empty; no scroll or state change waits on the
+        // list diff.
+        adapter.submitItems(items) {}
+    }
+
+    private fun handleDynamicAction(action: DynamicAction) {
+        dynamicActionHandler.handle(requireActivity(), action)
+    }
+
+    private fun openLink(link: String) {
+        AppUtils.openUrl(requireActivity(), link)
+    }
+
+    private fun dialPhone(phone: String) {
+        AppUtils.dialPhone(context, phone)
+    }
+
+    private fun onStoreChanged(state: ShowingPoiDetails) {
+        // States without an entity are ignored, so the header and tabs keep their previous
+        // content.
+        if (state.poiEntity == null) return
+        val firstLoad = poiViewModel.isFirstLoad
+        if (!firstLoad) {
+            binding!!.previewLoadingErrorView.setState(2)
+            updateHeaderText(state)
+            // Tabs are rebuilt only for full details. Other entity kinds leave the existing tabs
+            // in place.
+            if (state.poiEntity is PoiEntity.Details) {
+                sheetController?.bindTabs(
+                    poiViewModel.buildDetailsInfoRows(state.poiEntity as PoiEntity.Details)
+                )
+            }
+        } else {
+            updateHeaderText(state)
+            // On the first load, the placeholder view is shown only when no progress bar is
+            // visible.
+            if (binding!!.pbDetailsLoading.visibility != View.VISIBLE) {
+                binding!!.previewLoadingErrorView.setState(0)
+                binding!!.previewLoadingErrorView.show()
+            } else {
+                binding!!.previewLoadingErrorView.setState(2)
+            }
+        }
+    }
+
+    private fun updateHeaderText(state: ShowingPoiDetails) {
+        if (state.poiEntity == null) {
+            binding!!.tvTitle.text = ""
+            return
+        }
+        val poi = state.poiEntity
+        inlineIconTitleRenderer.render(
+            poi.name ?: "",
+            poi.poiBadges?.map { it.toBadgeModel() }
+        )
+    }
+
+    companion object
+}

@@ -1,0 +1,50 @@
+package poi.details
+
+import android.view.ViewGroup
+import com.google.android.material.tabs.TabLayout
+
+class PoiTabsViewHolder(
+    vg: ViewGroup,
+    val layoutView: TabLayout,
+    private var onTabSelectedListener: ((String) -> Unit)
+) : BaseItemViewHolder<PoiFeaturesItem>(
+    vg,
+    layoutView
+) {
+
+    override fun bind(item: PoiFeaturesItem, payloads: List<Any>?) {
+        super.bind(item, payloads)
+        with(layoutView) {
+            n()
+            val tabs = item.tabs
+            B()
+            // One entry is added per element of item.tabs, in list order, built from its title and
+            // tabAnchorId.
+            tabs.forEach {
+                d(
+                    y().s(it.title).r(it.tabAnchorId)
+                )
+            }
+            c(object : TabLayout.OnTabSelectedListener {
+                override fun c(tab: TabLayout.Tab?) {
+                    // The tag is cast to String, so a non-string tag throws ClassCastException. A
+                    // null tab or tag is skipped.
+                    tab?.h()?.let {
+                        onTabSelectedListener(it as String)
+                    }
+                }
+
+                override fun b(tab: TabLayout.Tab?) {
+                }
+
+                // This reports the anchor id just like the first override. The middle override
+                // ignores its tab.
+                override fun a(tab: TabLayout.Tab?) {
+                    tab?.h()?.let {
+                        onTabSelectedListener(it as String)
+                    }
+                }
+            })
+        }
+    }
+}

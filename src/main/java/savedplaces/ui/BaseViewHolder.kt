@@ -1,0 +1,14 @@
+package savedplaces.ui
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.theme.inflate
+
+/**
+ * The layout is inflated in the superclass constructor, so subclass fields can already call
+ * findViewById.
+ */
+internal abstract class BaseViewHolder<T : ShortcutItem> constructor(parent: ViewGroup, layoutId: Int) :
+    RecyclerView.ViewHolder(parent.inflate(layoutId)) {
+    abstract fun bind(item: T)
+}

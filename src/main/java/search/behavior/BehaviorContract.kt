@@ -1,0 +1,41 @@
+package search.behavior
+
+import action.poi.PoiActor
+import androidx.lifecycle.z_2
+import app.core.NavigationDataSource
+import app.favorite.sync.SavedPlacePresenter
+import app.host.HistoryManager
+import app.host.RoutingController
+import app.search.modules.SearchActor
+import app.store2.LocationSnapshot
+import app.store2.SearchContract
+import app.support.SingleLiveEvent
+import ir.obredex.domain.entity.SearchQueryEntity
+import navigation.NavigationActionCreator
+import camera.CameraActionCreator
+import S2.b_2
+
+/**
+ * Shared dependencies for every search mode. SearchBehavior delegates this whole interface to the
+ * instance it receives, so each mode uses these members as its own.
+ */
+interface BehaviorContract {
+    val savedPlaceManager: SavedPlacePresenter
+    val poiInteractor: PoiActor
+    val userLocationProvider: LocationSnapshot
+    val mapController: NavigationActionCreator
+    val cameraController: CameraActionCreator
+    val navigator: NavigationDataSource
+    val routingController: RoutingController
+    val searchState: SearchContract
+    val searchController: SearchActor
+    val mapFlow: SingleLiveEvent<Unit>
+    val searchSource: b_2
+    /**
+     * When source is omitted, null is sent as the source.
+     */
+    fun executeGeoQueryWithoutResult(id: String, source: String? = null)
+    val searchResultsProvider: HistoryManager
+    fun createSearchQuery(text: String, isUserInput: Boolean): SearchQueryEntity
+    val resultsLiveData: z_2<List<Any?>>
+}

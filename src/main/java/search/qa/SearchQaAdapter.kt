@@ -1,0 +1,35 @@
+package search.qa
+
+import app.databinding.InfoRowsBinding
+import app.mapui.BaseViewHolder
+import app.mapui.ModelAdapter
+import app.search.action.SearchActionListener
+import app.search.item.SearchQaItem
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+class SearchQaAdapter(private val searchActionHandler: SearchActionListener)
+    : ModelAdapter<SearchQaItem>() {
+
+    override val modelClass = SearchQaItem::class.java
+
+    override fun createViewHolder(parent: ViewGroup): BaseViewHolder<SearchQaItem> {
+        val binding = InfoRowsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return SearchQaViewHolder(binding, searchActionHandler)
+    }
+
+    /**
+     * Row identity rests on whole-item equality, not on the question or answer ids.
+     */
+    override fun areItemsTheSame(oldItem: SearchQaItem, newItem: SearchQaItem): Boolean {
+        return oldItem == newItem
+    }
+
+    /**
+     * Equal question and answer ids count as unchanged content, whatever other fields differ.
+     */
+    override fun areContentsTheSame(oldItem: SearchQaItem, newItem: SearchQaItem): Boolean {
+        return oldItem.questionId == newItem.questionId && oldItem.answerId == newItem.answerId
+    }
+
+}

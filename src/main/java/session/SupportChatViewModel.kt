@@ -1,0 +1,39 @@
+package session
+
+import actions.AppAction
+import actions.BaseActor
+import app.core.AppConfigRepository
+import app.core.StoreDispatcher
+import app.core.UserAccountRepository
+
+class SupportChatViewModel(
+  dispatcher: StoreDispatcher,
+  private val userAccountRepository: UserAccountRepository,
+  private val appConfigRepository: AppConfigRepository
+) : BaseActor(dispatcher) {
+
+  fun openSupportChat() {
+    dispatch(AppAction("ACTION_OPEN_SUPPORT_CHAT_PAGE", null))
+  }
+
+  /**
+   * Returns null unless both the access token and the token type are non-empty, so a header is
+   * never built with a missing part.
+   */
+  fun getAuthorizationHeader(): String? {
+    val token = userAccountRepository.getSessionToken().d()
+    if (token.accessToken.isNullOrEmpty() || token.tokenType.isNullOrEmpty()) {
+      return null
+    }
+    return token.headerFormattedAccessToken
+  }
+
+  /**
+   * An empty stored id counts as no chat id and yields null.
+   */
+  fun getChatId(): String? = appConfigRepository.getSupportChatId().d().takeIf { it.isNotEmpty() }
+
+  fun saveChatId(id: String) {
+    appConfigRepository.setSupportChatId(id).e()
+  }
+}

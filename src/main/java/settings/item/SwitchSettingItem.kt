@@ -1,0 +1,14 @@
+package settings.item
+
+import androidx.annotation.DrawableRes
+
+data class SwitchSettingItem(val title:String,
+                             val currentValue:Boolean,
+                             val listener: CallbackHolder<(Boolean) -> Unit>,
+                             val isEnable: Boolean = true,
+                             @DrawableRes val icon:Int? = null):BaseItem {
+    /**
+     * The title doubles as the id, so two switches with one title share an id.
+     */
+    override val id =  title
+}

@@ -1,0 +1,11 @@
+package settings.item
+
+data class TabSwitcherSettingItem(val title:String,
+                                  var selectedIndex:Int,
+                                  val listener: CallbackHolder<(Int) -> Unit>,
+                                  val items:List<String>):BaseItem {
+    /**
+     * The title is the id; tabs with equal titles collide.
+     */
+    override val id = title
+}

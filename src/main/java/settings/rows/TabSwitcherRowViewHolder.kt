@@ -1,0 +1,31 @@
+package settings.rows
+
+import android.view.ViewGroup
+import app.databinding.SettingTabSwitcherRowBinding
+import app.theme.inflateViewBinding
+import settings.item.TabSwitcherSettingItem
+
+class TabSwitcherRowViewHolder(parent: ViewGroup)
+	: BaseSettingViewHolder<TabSwitcherSettingItem, SettingTabSwitcherRowBinding>(
+	parent.inflateViewBinding(SettingTabSwitcherRowBinding::inflate)) {
+
+	private var item: TabSwitcherSettingItem? = null
+
+	init {
+		// Registered once; onTabSelected reads item when called, so it follows whatever item was
+		// bound last.
+		binding.tabSwitcher.setListener { position -> onTabSelected(position) }
+	}
+
+	private fun onTabSelected(position: Int) {
+		item?.let { it.listener?.value?.invoke(position) }
+	}
+
+	override fun bind(item: TabSwitcherSettingItem) {
+		this.item = item
+		binding.textView.setText(item.title)
+		binding.tabSwitcher.setItems(item.items)
+		binding.tabSwitcher.selectTab(item.selectedIndex, false)
+	}
+
+}

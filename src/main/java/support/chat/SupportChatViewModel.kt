@@ -1,0 +1,79 @@
+package support.chat
+
+import actions.SupportChatActor
+import android.app.Application
+import android.os.Build
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import api.RequestConfig
+import app.analytics.DeviceInfo
+import app.maps.ServiceUrls
+import app.store2.UserAccountStore
+
+class SupportChatViewModel(
+        application: Application,
+        private val userAccountStore: UserAccountStore,
+        private val servicesConfig: ServiceUrls,
+        private val deviceInfo: DeviceInfo,
+        private val supportChatActor: SupportChatActor,
+        val baladHeaders : RequestConfig
+) : AndroidViewModel(application) {
+
+    private val state = MutableLiveData<SupportChatViewState>()
+    val viewState: LiveData<SupportChatViewState>
+        get() = state
+
+
+    private fun getEscapedAppInfo() = appInfo.replace("\n", "\\n")
+
+    private fun quoteJsString(value: String?) = "${if (value != null) "'" else ""}$value${if (value != null) "'" else ""}"
+
+    // Builds the script that passes the user's details to the chat page
+    private fun buildUserDetailsScript(): String {
+        val userAccount = userAccountStore.getUserAccount()
+        val profile = userAccount?.profile
+        val chatId = quoteJsString(supportChatActor.getChatId())
+        val userId = deviceInfo.publicDeviceId
+        val jwtToken = quoteJsString(supportChatActor.getAuthorizationHeader())
+        val userName = profile?.fullName ?: deviceInfo.publicDeviceId.slice(0..6)
+        val phoneNumber = quoteJsString(profile?.phone)
+        val imageUrl = quoteJsString(profile?.imageUrl)
+        val appInfo = getEscapedAppInfo()
+        val baladInfo = "'$appInfo',"
+
+        return "javascript:setUserDetails($chatId,'$userId',$jwtToken,'$userName',$phoneNumber,$imageUrl,${baladInfo});"
+    }
+
+    val appInfo: String
+        get() = getApplication<Application>().getString(R.string.support_app_info, "4.78.1", Build.VERSION.SDK_INT, deviceInfo.publicDeviceId)
+
+    val supportUrl: String
+        get() = servicesConfig.supportUrl
+
+    fun postClosed() {
+        state.postValue(SupportChatViewState.Closed)
+    }
+
+    fun postError() {
+        state.postValue(SupportChatViewState.Error)
+    }
+
+    fun postUserDetails() {
+        state.value = SupportChatViewState.UserDetails(buildUserDetailsScript())
+    }
+
+    fun handlePageFinished(url: String?) {
+        if (url != supportUrl) {
+            state.postValue(SupportChatViewState.Content)
+        }
+    }
+
+    fun handlePageStarted() {
+        state.postValue(SupportChatViewState.Loading)
+    }
+
+    fun sendChatId(id: String) {
+        supportChatActor.saveChatId(id)
+    }
+}

@@ -1,0 +1,11 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Pairs a ViewModel class with its builder. The factory matches this class only by exact equality.
+ */
+class ViewModelInitializer<T : ViewModel>(
+    val viewModelClass: Class<T>,
+    val initializer: (CreationExtras) -> T
+)

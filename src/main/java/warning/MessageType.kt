@@ -1,0 +1,9 @@
+package warning
+
+/**
+ * The three built-in error warnings all use ERROR.
+ */
+enum class MessageType {
+    SUCCESSFUL,
+    ERROR
+}
