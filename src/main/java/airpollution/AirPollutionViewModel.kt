@@ -9,7 +9,7 @@ import app.component.AppAccessors
 import app.core.StoreListener
 import app.store2.AirPollutionContract
 import app.store2.StoreChangeEvent
-import S2.b_2
+import io.reactivex.disposables.CompositeDisposable
 import ir.obredex.domain.entity.airpollution.AirPollutionNodeEntity
 import map.airpollution.AirPollutionPresenter
 
@@ -27,7 +27,7 @@ class AirPollutionViewModel(
 
     val nodeVisibility: LiveData<Boolean> = Transformations.map(airPollutionNode) { it != null }
 
-    private val listener = b_2()
+    private val listener = CompositeDisposable()
 
     init {
         // Registered for store events for the whole ViewModel lifetime. onCleared removes it, so

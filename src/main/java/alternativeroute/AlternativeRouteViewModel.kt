@@ -1,6 +1,6 @@
 package alternativeroute
 
-import S2.b_2
+import io.reactivex.disposables.CompositeDisposable
 import alternativeroute.AlternativeRouteViewState.ErrorState
 import alternativeroute.AlternativeRouteViewState.FinishState
 import alternativeroute.AlternativeRouteViewState.ListingState
@@ -41,7 +41,7 @@ class AlternativeRouteViewModel(
     private val navigationEventStore: NavigationEventStore
 ) : BaseViewModel2(stringMapper), StoreListener {
 
-    private var disposables = b_2()
+    private var disposables = CompositeDisposable()
     private val mutableState = MutableLiveData<AlternativeRouteViewState>()
     val state: LiveData<AlternativeRouteViewState> = mutableState
     private val mutableErrorMessage = SingleLiveEvent<String>()

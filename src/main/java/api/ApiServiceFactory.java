@@ -4,14 +4,14 @@ package api;
  * Wraps the GeoServiceCoroutineStub in a new GeoCoroutineApiImpl on every get(); no instance is
  * cached here.
  */
-public final class ApiServiceFactory implements C2.e_2<GeoCoroutineApiImpl> {
-    private final Ma.a_2<app.protocols.geo.GeoServiceCoroutineStub> apiProvider;
+public final class ApiServiceFactory implements dagger.internal.Factory<GeoCoroutineApiImpl> {
+    private final javax.inject.Provider<app.protocols.geo.GeoServiceCoroutineStub> apiProvider;
 
-    public ApiServiceFactory(Ma.a_2<app.protocols.geo.GeoServiceCoroutineStub> apiProvider) {
+    public ApiServiceFactory(javax.inject.Provider<app.protocols.geo.GeoServiceCoroutineStub> apiProvider) {
         this.apiProvider = apiProvider;
     }
 
-    public static ApiServiceFactory create(Ma.a_2<app.protocols.geo.GeoServiceCoroutineStub> apiProvider) {
+    public static ApiServiceFactory create(javax.inject.Provider<app.protocols.geo.GeoServiceCoroutineStub> apiProvider) {
         return new ApiServiceFactory(apiProvider);
     }
 

@@ -1,6 +1,6 @@
 package api
 
-import O2.s_2
+import io.reactivex.Single
 import ir.obredex.domain.entity.config.AppConfigEntity
 
 /**
@@ -18,5 +18,5 @@ interface AppInfoApi : RouteFeedbackApi {
         appPackageName: String,
         appMarket: String,
         appVariant: String
-    ): s_2<AppConfigEntity>
+    ): Single<AppConfigEntity>
 }

@@ -1,6 +1,6 @@
 package api
 
-import O2.s_2
+import io.reactivex.Single
 import appmeta.AppMetaGrpc
 import appmeta.Platform
 import appmeta.VersionCheckRequest
@@ -24,7 +24,7 @@ class AppInfoRepositoryImpl(
     override fun registerUser(openAppEntity: OpenAppEntity) =
         v2APIServices.registerUser(openAppEntity)
 
-    override fun getRouteFeedback(routeId: Int, token: String?): s_2<RouteFeedBackEntity> =
+    override fun getRouteFeedback(routeId: Int, token: String?): Single<RouteFeedBackEntity> =
         v2APIServices.getRouteFeedback(routeId, token)
 
     /**
@@ -41,10 +41,10 @@ class AppInfoRepositoryImpl(
         appPackageName: String,
         market: String,
         environment: String
-    ): s_2<AppConfigEntity> {
+    ): Single<AppConfigEntity> {
         // Three chained steps: build the request in the lambda, send it through the stub, then map
         // the response. Each step takes the previous step's result.
-        return s_2.q {
+        return Single.q {
             buildVersionCheckRequest(
                 deviceId,
                 versionCode,
@@ -98,7 +98,7 @@ class AppInfoRepositoryImpl(
             }
     }
 
-    override fun getUrl(downloadUrl: String): s_2<ResponseBody> {
+    override fun getUrl(downloadUrl: String): Single<ResponseBody> {
         return v2APIServices.getUrl(downloadUrl)
     }
 

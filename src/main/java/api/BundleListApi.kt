@@ -1,6 +1,6 @@
 package api
 
-import O2.s_2
+import io.reactivex.Single
 import ir.obredex.domain.entity.bundle.PoiCategoriesResponse
 import retrofit2.http.GET
 
@@ -9,5 +9,5 @@ interface BundleListApi {
      * Relative path, so it resolves beneath the base URL's path.
      */
     @GET("bundle-list/full/")
-    fun getPoiCategories(): s_2<PoiCategoriesResponse>
+    fun getPoiCategories(): Single<PoiCategoriesResponse>
 }

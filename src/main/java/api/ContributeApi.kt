@@ -1,7 +1,7 @@
 package api
 
-import O2.b_2
-import O2.s_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import model.ContributeSlugsResponse
 import app.model.ContributionsPaginatedResponse
 import model.RecommendationsResponse
@@ -18,7 +18,7 @@ import retrofit2.http.Query
 
 interface ContributeApi {
     @GET("recommendations/get")
-    fun getRecommendations(): s_2<RecommendationsResponse>
+    fun getRecommendations(): Single<RecommendationsResponse>
 
     /**
      * The id is required: Retrofit rejects a null path value.
@@ -26,10 +26,10 @@ interface ContributeApi {
     @DELETE("photo/{id}")
     fun deletePhoto(
         @Path("id") id: String,
-    ): b_2
+    ): Completable
 
     @DELETE("recommendations/remove/{id}")
-    fun removeRecommendation(@Path("id") poiId: String): s_2<RecommendationsResponse>
+    fun removeRecommendation(@Path("id") poiId: String): Single<RecommendationsResponse>
 
     /**
      * Form-encoded body. Retrofit omits the token field when it is null.
@@ -38,16 +38,16 @@ interface ContributeApi {
     @POST("contributes/owner-metadata")
     fun updateOwnerMetadata(
         @Field("token") token: String?
-    ): b_2
+    ): Completable
 
     @GET("contributes/slugs")
-    fun getSlugs(): s_2<ContributeSlugsResponse>
+    fun getSlugs(): Single<ContributeSlugsResponse>
 
     @GET("contributes/more")
     fun getMore(
         @Query("poi_id") poiId: String?,
         @Query("contribute_type") contributeType: String?,
-    ): s_2<ContributeMoreEntity>
+    ): Single<ContributeMoreEntity>
 
 
     /**
@@ -58,7 +58,7 @@ interface ContributeApi {
     fun getContributes(
         @Path("slug") slug: String?,
         @Query("page") page: Int
-    ): s_2<ContributionsPaginatedResponse>
+    ): Single<ContributionsPaginatedResponse>
 
     /**
      * The answer is serialized as the request body by the configured converter.
@@ -67,5 +67,5 @@ interface ContributeApi {
     fun verifyPoi(
         @Path("id") id: String,
         @Body answer: YesNoAnswerRequest,
-    ): b_2
+    ): Completable
 }

@@ -1,6 +1,6 @@
 package api;
 
-import S2.c_2;
+import io.reactivex.disposables.Disposable;
 
 import ir.obredex.infrastructure.workmanager.SyncFavoritePlacesWorker;
 
@@ -10,12 +10,12 @@ import java.util.concurrent.TimeUnit;
  * Collapses repeated sync requests into one queued worker run.
  */
 public class DebouncedFavoritePlacesSyncer implements FavoritePlacesSync {
-    L3.b_2<Integer> subject;
-    c_2 subscription;
+    io.reactivex.subjects.PublishSubject<Integer> subject;
+    Disposable subscription;
 
 
     public DebouncedFavoritePlacesSyncer() {
-        subject = L3.b_2.v0();
+        subject = io.reactivex.subjects.PublishSubject.v0();
         // Bursts of sync requests within 500 ms enqueue the worker only once.
         subscription = subject.m(500, TimeUnit.MILLISECONDS)
                 .g0(this::onTrigger);
@@ -30,11 +30,11 @@ public class DebouncedFavoritePlacesSyncer implements FavoritePlacesSync {
      * backoff from 10000 ms.
      */
     private void enqueueWork() {
-        n0.m_2 fetchFavoritePlaces =
-                new n0.m_2.a_2(SyncFavoritePlacesWorker.class).a("SyncSavedPlacesWorker")
-                        .e(n0.a_2.EXPONENTIAL, 10000L, TimeUnit.MILLISECONDS)
+        androidx.work.OneTimeWorkRequest fetchFavoritePlaces =
+                new androidx.work.OneTimeWorkRequest.Builder(SyncFavoritePlacesWorker.class).a("SyncSavedPlacesWorker")
+                        .e(androidx.work.BackoffPolicy.EXPONENTIAL, 10000L, TimeUnit.MILLISECONDS)
                         .b();
-        n0.v_2.i().h("SyncSavedPlacesWorker", n0.e_2.KEEP, fetchFavoritePlaces);
+        androidx.work.WorkManager.i().h("SyncSavedPlacesWorker", androidx.work.ExistingWorkPolicy.KEEP, fetchFavoritePlaces);
     }
 
     @Override

@@ -4,7 +4,7 @@ package api;
  * create() shares one factory, but get() builds a new syncer each call, and each syncer keeps its
  * own 500 ms debounce.
  */
-public final class DebouncedFavoritePlacesSyncerFactory implements C2.e_2<DebouncedFavoritePlacesSyncer> {
+public final class DebouncedFavoritePlacesSyncerFactory implements dagger.internal.Factory<DebouncedFavoritePlacesSyncer> {
     public DebouncedFavoritePlacesSyncerFactory() {
     }
 

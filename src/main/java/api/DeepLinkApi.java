@@ -3,16 +3,16 @@ package api;
 import ir.obredex.domain.entity.deeplink.DeepLinkResponseEntity;
 
 public interface DeepLinkApi {
-    @dc.o_2("/gm-url")
-    @dc.l_2
-    O2.s_2<DeepLinkResponseEntity> resolveDeepLink(
-            @dc.q_2("url") okhttp3.C_2 url,
-            @dc.q_2("redirected_url") okhttp3.C_2 redirectedUrl,
-            @dc.q_2 okhttp3.x_2.b_2 deviceInfo);
+    @retrofit2.http.POST("/gm-url")
+    @retrofit2.http.Multipart
+    io.reactivex.Single<DeepLinkResponseEntity> resolveDeepLink(
+            @retrofit2.http.Part("url") okhttp3.RequestBody url,
+            @retrofit2.http.Part("redirected_url") okhttp3.RequestBody redirectedUrl,
+            @retrofit2.http.Part okhttp3.MultipartBody.Part deviceInfo);
 
     /**
      * downloadUrl has no fixed path; the address comes only from fileUrl.
      */
-    @dc.f_2
-    Zb.a_2<okhttp3.E_2> downloadUrl(@dc.y_2 String fileUrl);
+    @retrofit2.http.GET
+    retrofit2.Call<okhttp3.ResponseBody> downloadUrl(@retrofit2.http.Url String fileUrl);
 }

@@ -4,7 +4,7 @@ package api;
  * create() returns one shared factory, but get() builds a new DownloadProgressTracker on every
  * call.
  */
-public final class DefaultSingletonFactory implements C2.e_2<DownloadProgressTracker> {
+public final class DefaultSingletonFactory implements dagger.internal.Factory<DownloadProgressTracker> {
     public DefaultSingletonFactory() {
     }
 

@@ -1,9 +1,9 @@
 package api
 
-import L3.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 class DownloadProgressTracker {
-    private val progressSubject = a_2.v0<Map<String, FileDownloadProgress>>()
+    private val progressSubject = BehaviorSubject.v0<Map<String, FileDownloadProgress>>()
     private val progressMap = mutableMapOf<String, FileDownloadProgress>()
 
     /**
@@ -14,7 +14,7 @@ class DownloadProgressTracker {
         progressSubject.c(progressMap)
     }
 
-    fun getProgressSubject(): a_2<Map<String, FileDownloadProgress>> {
+    fun getProgressSubject(): BehaviorSubject<Map<String, FileDownloadProgress>> {
         return progressSubject
     }
 

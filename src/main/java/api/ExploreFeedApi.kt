@@ -1,7 +1,7 @@
 package api
 
-import O2.b_2
-import O2.s_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import app.explore.ExploreListingsResponse
 import ir.obredex.domain.entity.discover.explore.poilist.ExplorePoiListResponseEntity
 import ir.obredex.domain.entity.discover.explore.tab.ExploreFeedRequestEntity
@@ -20,12 +20,12 @@ interface ExploreFeedApi {
     @POST("feed")
     fun getExploreFeed(
         @Body body: ExploreFeedRequestEntity,
-    ): s_2<ExploreFeedResponseEntity>
+    ): Single<ExploreFeedResponseEntity>
 
     @POST("feed/suggestions")
     fun submitExploreFeedSuggestion(
         @Body body: ExploreFeedSuggestionSubmitRequestEntity,
-    ): b_2
+    ): Completable
 
     /**
      * listToken is nullable, but Retrofit throws on a null path value. lastToken and pageSize are
@@ -36,7 +36,7 @@ interface ExploreFeedApi {
         @Path("listToken") listToken: String?,
         @Query("last_token") lastToken: String?,
         @Query("page_size") pageSize: Int?,
-    ): s_2<ExplorePoiListResponseEntity>
+    ): Single<ExplorePoiListResponseEntity>
 
     /**
      * Singular "listing" takes its id as a query; a null id is omitted.
@@ -44,5 +44,5 @@ interface ExploreFeedApi {
     @GET("listing")
     fun getListing(
         @Query("id") id: String?,
-    ): s_2<ExploreListingsResponse>
+    ): Single<ExploreListingsResponse>
 }

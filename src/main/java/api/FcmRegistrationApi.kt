@@ -1,6 +1,6 @@
 package api
 
-import O2.s_2
+import io.reactivex.Single
 import ir.obredex.domain.entity.config.FcmTokenEntity
 import okhttp3.ResponseBody
 import retrofit2.http.Body
@@ -11,5 +11,5 @@ interface FcmRegistrationApi {
      * Absolute path. The response body is returned unparsed.
      */
     @POST("/api/fcm-reg/v2/")
-    fun registerFcmToken(@Body body: FcmTokenEntity): s_2<ResponseBody>
+    fun registerFcmToken(@Body body: FcmTokenEntity): Single<ResponseBody>
 }

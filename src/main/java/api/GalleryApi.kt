@@ -1,6 +1,6 @@
 package api
 
-import O2.s_2
+import io.reactivex.Single
 import ir.obredex.domain.entity.gallery.GalleryImagesPaginatedEntity
 import ir.obredex.domain.entity.gallery.GalleryTagEntity
 import retrofit2.http.GET
@@ -9,7 +9,7 @@ import retrofit2.http.Query
 
 interface GalleryApi {
     @GET("photo/tag/{token}/")
-    fun getGalleryTags(@Path("token") token: String): s_2<List<GalleryTagEntity>>
+    fun getGalleryTags(@Path("token") token: String): Single<List<GalleryTagEntity>>
 
     /**
      * Shares the token path with the tags call. A null tag is omitted, and page is always sent.
@@ -19,5 +19,5 @@ interface GalleryApi {
         @Path("token") token: String,
         @Query("tag") tag: String?,
         @Query("page") page: Int
-    ): s_2<GalleryImagesPaginatedEntity>
+    ): Single<GalleryImagesPaginatedEntity>
 }

@@ -1,6 +1,6 @@
 package api
 
-import O2.s_2
+import io.reactivex.Single
 import savedplaces.LocationsRequest
 import savedplaces.LocationsResponse
 import retrofit2.http.Body
@@ -11,5 +11,5 @@ interface LocationsApi {
      * The path starts with "/", so Retrofit drops any path segment from the base URL.
      */
     @POST("/api/locations/v2/")
-    fun getLocations(@Body request: LocationsRequest): s_2<LocationsResponse>
+    fun getLocations(@Body request: LocationsRequest): Single<LocationsResponse>
 }

@@ -8,9 +8,9 @@ import ir.obredex.infrastructure.workmanager.SyncPendingSettingsWorker;
 public class PendingSettingsSyncer implements PendingSettingsSync {
     @Override
     public void syncPendingSettings() {
-        n0.m_2 syncPendingSettings =
-            new n0.m_2.a_2(SyncPendingSettingsWorker.class).b();
-        n0.v_2.i().h("SyncPendingSettingsWorker", n0.e_2.REPLACE, syncPendingSettings);
+        androidx.work.OneTimeWorkRequest syncPendingSettings =
+            new androidx.work.OneTimeWorkRequest.Builder(SyncPendingSettingsWorker.class).b();
+        androidx.work.WorkManager.i().h("SyncPendingSettingsWorker", androidx.work.ExistingWorkPolicy.REPLACE, syncPendingSettings);
 
     }
 }

@@ -14,15 +14,15 @@ import app.model.GetStopsRequest;
  * preformatted strings, and zoom is a boxed Double.
  */
 public interface PlacesApi {
-  @dc.f_2("dynamic-bundle-list/")
-  O2.s_2<BundleShortcutCollectionEntity> getDynamicBundles(@dc.t_2("location") String location, @dc.t_2("camera") String camera, @dc.t_2("zoom") Double zoom, @dc.t_2("sw") String swPoint, @dc.t_2("ne") String nePoint);
+  @retrofit2.http.GET("dynamic-bundle-list/")
+  io.reactivex.Single<BundleShortcutCollectionEntity> getDynamicBundles(@retrofit2.http.Query("location") String location, @retrofit2.http.Query("camera") String camera, @retrofit2.http.Query("zoom") Double zoom, @retrofit2.http.Query("sw") String swPoint, @retrofit2.http.Query("ne") String nePoint);
 
-  @dc.f_2("bundle-list/not-found/")
-  O2.s_2<BundleShortcutResponse> getBundleNotFound();
+  @retrofit2.http.GET("bundle-list/not-found/")
+  io.reactivex.Single<BundleShortcutResponse> getBundleNotFound();
 
-  @dc.o_2("stop/")
-  O2.s_2<List<StopEntity>> postStopSearch(@dc.a_2 GetStopsRequest request);
+  @retrofit2.http.POST("stop/")
+  io.reactivex.Single<List<StopEntity>> postStopSearch(@retrofit2.http.Body GetStopsRequest request);
 
-  @dc.f_2("geom/")
-  O2.s_2<GeoJsonResponse> getGeometry(@dc.t_2("id") String id, @dc.t_2("search_session") String searchSession, @dc.t_2("query") String query, @dc.t_2("click_origin") String clickOrigin);
+  @retrofit2.http.GET("geom/")
+  io.reactivex.Single<GeoJsonResponse> getGeometry(@retrofit2.http.Query("id") String id, @retrofit2.http.Query("search_session") String searchSession, @retrofit2.http.Query("query") String query, @retrofit2.http.Query("click_origin") String clickOrigin);
 }

@@ -33,7 +33,7 @@ import java.util.Arrays;
  */
 public class RoutingRepository {
     private Context context;
-    private final okhttp3.y_2 httpClient;
+    private final okhttp3.OkHttpClient httpClient;
 
     private NavigationApi navigationApi;
     private final PtRouteApi routeService;
@@ -45,7 +45,7 @@ public class RoutingRepository {
 
     public RoutingRepository(
         Context context,
-        okhttp3.y_2 httpClient,
+        okhttp3.OkHttpClient httpClient,
         NavigationApi navigationApi,
         PtRouteApi routeService,
         WalkingRouteApi walkingApi,
@@ -68,7 +68,7 @@ public class RoutingRepository {
     /**
      * Sends origin then destination, each as longitude followed by latitude.
      */
-    public O2.s_2<NavigationInfoEntity> fetchNavigationInfo(
+    public io.reactivex.Single<NavigationInfoEntity> fetchNavigationInfo(
         LatLngEntity originPoint,
         LatLngEntity destinationPoint
     ) {
@@ -83,7 +83,7 @@ public class RoutingRepository {
     /**
      * The middle point is passed last, after the origin and destination values.
      */
-    public O2.s_2<NavigationInfoEntity> fetchNavigationInfoWithWaypoint(
+    public io.reactivex.Single<NavigationInfoEntity> fetchNavigationInfoWithWaypoint(
         LatLngEntity originPoint,
         LatLngEntity destinationPoint,
         LatLngEntity middlePoint
@@ -102,7 +102,7 @@ public class RoutingRepository {
      * Builds a two-feature GeoJSON collection. The origin comes first and carries mode "transit"
      * and the filter list; the destination follows with no properties.
      */
-    public O2.s_2<PtRouteResultEntity> getTransitRoutes(RoutingDataEntity routingData, ArrayList<String> routingFilters) {
+    public io.reactivex.Single<PtRouteResultEntity> getTransitRoutes(RoutingDataEntity routingData, ArrayList<String> routingFilters) {
         JsonObject properties = new JsonObject();
         properties.addProperty("mode", "transit");
         // An empty routingFilters list still sends an empty "filter" array; a null list throws
@@ -132,7 +132,7 @@ public class RoutingRepository {
      * Walking uses mode "walk", and both features share one properties object, while transit gives
      * properties to the origin only.
      */
-    public O2.s_2<WalkingRouteResultEntity> getWalkingRoutes(
+    public io.reactivex.Single<WalkingRouteResultEntity> getWalkingRoutes(
         LatLngEntity origin,
         LatLngEntity destination
     ) {
@@ -158,8 +158,8 @@ public class RoutingRepository {
      * destination and shared client. Alternatives, angle with tolerance, extra options, latest
      * locations and way id come straight from routingData, unchecked here.
      */
-    public O2.s_2<DirectionsResponse> getDrivingRoutes(RoutingDataEntity routingData, RouteSource routeSource) {
-        w6.m_2.a_2 request = w6.m_2
+    public io.reactivex.Single<DirectionsResponse> getDrivingRoutes(RoutingDataEntity routingData, RouteSource routeSource) {
+        com.mapbox.api.directions.v5.MapboxDirections.Builder request = com.mapbox.api.directions.v5.MapboxDirections
             .b(context, routeSource)
             .i(routeOptions.getDirectionUrl())
             .u("driving-traffic")
@@ -192,16 +192,16 @@ public class RoutingRepository {
                 )
             );
         }
-        w6.m_2 call = request.j();
+        com.mapbox.api.directions.v5.MapboxDirections call = request.j();
         // parseDirectionsResponse turns the built call into a response or an exception.
-        return O2.s_2.r(call).s(RoutingRepository::parseDirectionsResponse);
+        return io.reactivex.Single.r(call).s(RoutingRepository::parseDirectionsResponse);
     }
 
     /**
      * Converts a finished call into its DirectionsResponse or throws.
      */
-    private static DirectionsResponse parseDirectionsResponse(w6.m_2 call) throws Exception {
-        retrofit2.n_2<DirectionsResponse> response = call.d();
+    private static DirectionsResponse parseDirectionsResponse(com.mapbox.api.directions.v5.MapboxDirections call) throws Exception {
+        retrofit2.Response<DirectionsResponse> response = call.d();
         if (response.f()) {
             return response.a();
         } else {
@@ -217,29 +217,29 @@ public class RoutingRepository {
         }
     }
 
-    private O2.w_2 mapRouteError(Throwable throwable) {
-        return O2.s_2.k(errorMapper.toDomainException(throwable));
+    private io.reactivex.SingleSource mapRouteError(Throwable throwable) {
+        return io.reactivex.Single.k(errorMapper.toDomainException(throwable));
     }
 
-    private O2.w_2 mapWalkingError(Throwable throwable) {
-        return O2.s_2.k(errorMapper.toDomainException(throwable));
+    private io.reactivex.SingleSource mapWalkingError(Throwable throwable) {
+        return io.reactivex.Single.k(errorMapper.toDomainException(throwable));
     }
 
     /**
      * Only the route progress and route id from the request are sent.
      */
-    public O2.s_2<RouteFeedBackEntity> getRouteFeedback(FeedbackRequestEntity feedbackRequestEntity) {
+    public io.reactivex.Single<RouteFeedBackEntity> getRouteFeedback(FeedbackRequestEntity feedbackRequestEntity) {
         return feedbackRepository.getRouteFeedback(feedbackRequestEntity.getRouteProgress(), feedbackRequestEntity.getRouteId());
     }
 
     /**
      * Plain feedback goes through FeedbackApi, while submitUserFeedback goes through AppInfoApi.
      */
-    public O2.b_2 submitFeedback(FeedbackEntity feedbackRequest) {
+    public io.reactivex.Completable submitFeedback(FeedbackEntity feedbackRequest) {
         return feedbackService.submitFeedback(feedbackRequest);
     }
 
-    public O2.b_2 submitUserFeedback(UserFeedbackEntity feedbackRequest) {
+    public io.reactivex.Completable submitUserFeedback(UserFeedbackEntity feedbackRequest) {
         return feedbackRepository.submitUserFeedback(feedbackRequest);
     }
 }

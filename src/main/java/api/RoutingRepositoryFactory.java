@@ -9,35 +9,35 @@ import app.mapper.DataErrorMapper;
  * All nine dependency types differ, so if arguments are reordered the code fails to compile
  * instead of mixing up dependencies.
  */
-public final class RoutingRepositoryFactory implements C2.e_2<RoutingRepository> {
-    private final Ma.a_2<Context> contextProvider;
+public final class RoutingRepositoryFactory implements dagger.internal.Factory<RoutingRepository> {
+    private final javax.inject.Provider<Context> contextProvider;
 
-    private final Ma.a_2<okhttp3.y_2> httpClientProvider;
+    private final javax.inject.Provider<okhttp3.OkHttpClient> httpClientProvider;
 
-    private final Ma.a_2<NavigationApi> navigationApiProvider;
+    private final javax.inject.Provider<NavigationApi> navigationApiProvider;
 
-    private final Ma.a_2<PtRouteApi> routeServiceProvider;
+    private final javax.inject.Provider<PtRouteApi> routeServiceProvider;
 
-    private final Ma.a_2<WalkingRouteApi> walkingApiProvider;
+    private final javax.inject.Provider<WalkingRouteApi> walkingApiProvider;
 
-    private final Ma.a_2<DataErrorMapper> errorMapperProvider;
+    private final javax.inject.Provider<DataErrorMapper> errorMapperProvider;
 
-    private final Ma.a_2<AppInfoApi> feedbackRepositoryProvider;
+    private final javax.inject.Provider<AppInfoApi> feedbackRepositoryProvider;
 
-    private final Ma.a_2<FeedbackApi> feedbackServiceProvider;
+    private final javax.inject.Provider<FeedbackApi> feedbackServiceProvider;
 
-    private final Ma.a_2<app.maps.ServiceUrls> routeOptionsProvider;
+    private final javax.inject.Provider<app.maps.ServiceUrls> routeOptionsProvider;
 
     public RoutingRepositoryFactory(
-            Ma.a_2<Context> contextProvider,
-            Ma.a_2<okhttp3.y_2> httpClientProvider,
-            Ma.a_2<NavigationApi> navigationApiProvider,
-            Ma.a_2<PtRouteApi> routeServiceProvider,
-            Ma.a_2<WalkingRouteApi> walkingApiProvider,
-            Ma.a_2<DataErrorMapper> errorMapperProvider,
-            Ma.a_2<AppInfoApi> feedbackRepositoryProvider,
-            Ma.a_2<FeedbackApi> feedbackServiceProvider,
-            Ma.a_2<app.maps.ServiceUrls> routeOptionsProvider) {
+            javax.inject.Provider<Context> contextProvider,
+            javax.inject.Provider<okhttp3.OkHttpClient> httpClientProvider,
+            javax.inject.Provider<NavigationApi> navigationApiProvider,
+            javax.inject.Provider<PtRouteApi> routeServiceProvider,
+            javax.inject.Provider<WalkingRouteApi> walkingApiProvider,
+            javax.inject.Provider<DataErrorMapper> errorMapperProvider,
+            javax.inject.Provider<AppInfoApi> feedbackRepositoryProvider,
+            javax.inject.Provider<FeedbackApi> feedbackServiceProvider,
+            javax.inject.Provider<app.maps.ServiceUrls> routeOptionsProvider) {
         this.contextProvider = contextProvider;
         this.httpClientProvider = httpClientProvider;
         this.navigationApiProvider = navigationApiProvider;
@@ -53,15 +53,15 @@ public final class RoutingRepositoryFactory implements C2.e_2<RoutingRepository>
      * Only stores the sources; nothing is resolved until get() is called.
      */
     public static RoutingRepositoryFactory create(
-            Ma.a_2<Context> contextProvider,
-            Ma.a_2<okhttp3.y_2> httpClientProvider,
-            Ma.a_2<NavigationApi> navigationApiProvider,
-            Ma.a_2<PtRouteApi> routeServiceProvider,
-            Ma.a_2<WalkingRouteApi> walkingApiProvider,
-            Ma.a_2<DataErrorMapper> errorMapperProvider,
-            Ma.a_2<AppInfoApi> feedbackRepositoryProvider,
-            Ma.a_2<FeedbackApi> feedbackServiceProvider,
-            Ma.a_2<app.maps.ServiceUrls> routeOptionsProvider) {
+            javax.inject.Provider<Context> contextProvider,
+            javax.inject.Provider<okhttp3.OkHttpClient> httpClientProvider,
+            javax.inject.Provider<NavigationApi> navigationApiProvider,
+            javax.inject.Provider<PtRouteApi> routeServiceProvider,
+            javax.inject.Provider<WalkingRouteApi> walkingApiProvider,
+            javax.inject.Provider<DataErrorMapper> errorMapperProvider,
+            javax.inject.Provider<AppInfoApi> feedbackRepositoryProvider,
+            javax.inject.Provider<FeedbackApi> feedbackServiceProvider,
+            javax.inject.Provider<app.maps.ServiceUrls> routeOptionsProvider) {
         return new RoutingRepositoryFactory(contextProvider, httpClientProvider, navigationApiProvider, routeServiceProvider, walkingApiProvider, errorMapperProvider, feedbackRepositoryProvider, feedbackServiceProvider, routeOptionsProvider);
     }
 
@@ -69,7 +69,7 @@ public final class RoutingRepositoryFactory implements C2.e_2<RoutingRepository>
      * Builds a repository directly from ready values, skipping the held sources; arguments follow
      * the RoutingRepository constructor order.
      */
-    public static RoutingRepository newInstance(Context context, okhttp3.y_2 httpClient, NavigationApi navigationApi, PtRouteApi routeService, WalkingRouteApi walkingApi, DataErrorMapper errorMapper, AppInfoApi feedbackRepository, FeedbackApi feedbackService, app.maps.ServiceUrls routeOptions) {
+    public static RoutingRepository newInstance(Context context, okhttp3.OkHttpClient httpClient, NavigationApi navigationApi, PtRouteApi routeService, WalkingRouteApi walkingApi, DataErrorMapper errorMapper, AppInfoApi feedbackRepository, FeedbackApi feedbackService, app.maps.ServiceUrls routeOptions) {
         return new RoutingRepository(context, httpClient, navigationApi, routeService, walkingApi, errorMapper, feedbackRepository, feedbackService, routeOptions);
     }
 

@@ -1,6 +1,6 @@
 package api
 
-import O2.s_2
+import io.reactivex.Single
 import ir.obredex.domain.entity.search.SearchResultWrapper
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -10,5 +10,5 @@ interface SearchByUidApi {
      * The uid alone forms the relative path, resolved against the base URL.
      */
     @GET("{UID}")
-    fun searchByUid(@Path("UID") uid: String): s_2<SearchResultWrapper>
+    fun searchByUid(@Path("UID") uid: String): Single<SearchResultWrapper>
 }

@@ -1,6 +1,6 @@
 package api
 
-import O2.s_2
+import io.reactivex.Single
 import ir.obredex.domain.entity.search.SearchResultWrapper
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -24,5 +24,5 @@ interface SearchResultApi {
         @Query("no_bundle") noBundle: Boolean,
         @Query("result_type") resultType: String?,
         @Header("source") platform: String?
-    ): s_2<SearchResultWrapper>
+    ): Single<SearchResultWrapper>
 }

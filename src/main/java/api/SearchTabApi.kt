@@ -1,6 +1,6 @@
 package api
 
-import O2.s_2
+import io.reactivex.Single
 import ir.obredex.domain.entity.search.SearchTabResult
 import ir.obredex.domain.entity.search.ObbeViaEntity
 import retrofit2.http.GET
@@ -30,6 +30,6 @@ interface SearchTabApi {
         @Query("zoom") zoom: Double?,
         @Query("sw") swViewport: String?,
         @Query("ne") neViewport: String?,
-    ): s_2<SearchTabResult>
+    ): Single<SearchTabResult>
 
 }

@@ -1,6 +1,6 @@
 package api;
 
-import L3.c_2;
+import io.reactivex.subjects.Subject;
 
 import ir.obredex.domain.entity.SessionToken;
 
@@ -12,7 +12,7 @@ public interface SessionTokenStore {
     SessionToken getSessionToken();
     void removeSessionToken();
     void setSessionToken(SessionToken token);
-    c_2<Boolean> observeSessionValid();
+    Subject<Boolean> observeSessionValid();
     boolean isSessionValid();
     void clearSession();
 }

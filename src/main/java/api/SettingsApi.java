@@ -8,9 +8,9 @@ import java.util.Map;
  * Updates send settings as a flat map of string keys to string values.
  */
 public interface SettingsApi {
-    @dc.f_2("/api/settings/v1/get/")
-    O2.s_2<SettingsResponse> getSettings();
+    @retrofit2.http.GET("/api/settings/v1/get/")
+    io.reactivex.Single<SettingsResponse> getSettings();
 
-    @dc.o_2("/api/settings/v1/update/")
-    O2.b_2 updateSettings(@dc.a_2 Map<String, String> settings);
+    @retrofit2.http.POST("/api/settings/v1/update/")
+    io.reactivex.Completable updateSettings(@retrofit2.http.Body Map<String, String> settings);
 }

@@ -4,14 +4,14 @@ package api;
  * Builds an EventLogApiImpl, not a settings service, from the GeoServiceStub; each get() call
  * creates a new instance.
  */
-public final class SettingsServiceFactory implements C2.e_2<EventLogApiImpl> {
-    private final Ma.a_2<app.protocols.geo.GeoServiceGrpc.GeoServiceStub> builderProvider;
+public final class SettingsServiceFactory implements dagger.internal.Factory<EventLogApiImpl> {
+    private final javax.inject.Provider<app.protocols.geo.GeoServiceGrpc.GeoServiceStub> builderProvider;
 
-    public SettingsServiceFactory(Ma.a_2<app.protocols.geo.GeoServiceGrpc.GeoServiceStub> builderProvider) {
+    public SettingsServiceFactory(javax.inject.Provider<app.protocols.geo.GeoServiceGrpc.GeoServiceStub> builderProvider) {
         this.builderProvider = builderProvider;
     }
 
-    public static SettingsServiceFactory create(Ma.a_2<app.protocols.geo.GeoServiceGrpc.GeoServiceStub> builderProvider) {
+    public static SettingsServiceFactory create(javax.inject.Provider<app.protocols.geo.GeoServiceGrpc.GeoServiceStub> builderProvider) {
         return new SettingsServiceFactory(builderProvider);
     }
 

@@ -1,6 +1,6 @@
 package api
 
-import O2.s_2
+import io.reactivex.Single
 import app.model.BundleShortcutResponse
 import retrofit2.http.GET
 
@@ -9,5 +9,5 @@ interface StopBundleListApi {
      * Relative path, so it resolves beneath the base URL's path.
      */
     @GET("stop/bundle-list/")
-    fun getStopBundleList(): s_2<BundleShortcutResponse>
+    fun getStopBundleList(): Single<BundleShortcutResponse>
 }

@@ -1,7 +1,7 @@
 package api
 
-import O2.b_2
-import O2.s_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import ir.obredex.domain.entity.suggestion.SuggestionOnAppOpenRequestBody
 import ir.obredex.domain.entity.suggestion.SuggestionOnAppOpenResponseEntity
 import retrofit2.http.Body
@@ -18,7 +18,7 @@ interface SuggestionApi {
     fun sendSuggestionOnAppOpen(
         @Path("token") token: String,
         @Body req: UpdateSuggestStatusRequest,
-    ): b_2
+    ): Completable
 
     /**
      * POST so the request entity travels in the body.
@@ -26,5 +26,5 @@ interface SuggestionApi {
     @POST("suggest/")
     fun getSuggestionOnAppOpen(
         @Body body: SuggestionOnAppOpenRequestBody,
-    ): s_2<SuggestionOnAppOpenResponseEntity>
+    ): Single<SuggestionOnAppOpenResponseEntity>
 }

@@ -1,6 +1,6 @@
 package api
 
-import O2.s_2
+import io.reactivex.Single
 import ir.obredex.domain.entity.search.TrendResultWrapper
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -18,5 +18,5 @@ interface TrendApi {
         @Query("zoom") zoom: Double?,
         @Query("sw") swViewport: String?,
         @Query("ne") neViewport: String?,
-    ): s_2<TrendResultWrapper>
+    ): Single<TrendResultWrapper>
 }

@@ -21,7 +21,7 @@ public final class AppMetaGrpc {
                 if (method == null) {
                     // Unary call whose full name joins service "balad.appmeta.v2.AppMeta" and
                     // method "VersionCheck"; it must match the server's name.
-                    method = MethodDescriptor.<SnappedLocation, BasePresenter>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("balad.appmeta.v2.AppMeta", "VersionCheck")).e(true).c(K2.b_2.b(SnappedLocation.getDefaultInstance())).d(K2.b_2.b(BasePresenter.getDefaultInstance())).build();
+                    method = MethodDescriptor.<SnappedLocation, BasePresenter>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("balad.appmeta.v2.AppMeta", "VersionCheck")).e(true).c(io.grpc.protobuf.lite.ProtoLiteUtils.b(SnappedLocation.getDefaultInstance())).d(io.grpc.protobuf.lite.ProtoLiteUtils.b(BasePresenter.getDefaultInstance())).build();
                     versionCheckMethod = method;
                 }
             }
@@ -29,26 +29,26 @@ public final class AppMetaGrpc {
         return method;
     }
 
-    public static AppMetaStub newStub(io.grpc.c_2 channel) {
+    public static AppMetaStub newStub(io.grpc.Channel channel) {
         // Each stub is created through this factory with the channel and call options passed to
         // it.
-        return L2.a_2.c(new L2.b_2.a_2<AppMetaStub>(){
+        return io.grpc.stub.AbstractAsyncStub.c(new io.grpc.stub.AbstractStub.StubFactory<AppMetaStub>(){
 
             @Override
-            public AppMetaStub a(io.grpc.c_2 channel, CallOptions callOptions) {
+            public AppMetaStub a(io.grpc.Channel channel, CallOptions callOptions) {
                 return new AppMetaStub(channel, callOptions);
             }
         }, channel);
     }
 
     public static final class AppMetaStub
-    extends L2.a_2<AppMetaStub> {
-        private AppMetaStub(io.grpc.c_2 channel, CallOptions callOptions) {
+    extends io.grpc.stub.AbstractAsyncStub<AppMetaStub> {
+        private AppMetaStub(io.grpc.Channel channel, CallOptions callOptions) {
             super(channel, callOptions);
         }
 
         public BasePresenter versionCheck(SnappedLocation snappedLocation) {
-            return L2.c_2.b(this.b(), AppMetaGrpc.getVersionCheckMethod(), this.a(), snappedLocation);
+            return io.grpc.stub.ClientCalls.b(this.b(), AppMetaGrpc.getVersionCheckMethod(), this.a(), snappedLocation);
         }
     }
 

@@ -1,11 +1,11 @@
 package core
 
-import r3.f_2
+import io.reactivex.functions.Predicate
 
 /**
  * Passes only `true` values.
  */
-object ActivationFilter : f_2<Boolean> {
+object ActivationFilter : Predicate<Boolean> {
     /**
      * Rejects false, including a relay's initial false value.
      */

@@ -1,7 +1,7 @@
 package core
 
 import android.content.Context
-import r3.f_2
+import io.reactivex.functions.Predicate
 
 /**
  * Holds the SDK lifecycle states as relays that start out `false`.
@@ -12,22 +12,22 @@ class MetrixLifecycle {
      * Every relay starts false, so observers wait until a notify call sets true.
      */
     constructor(context: Context) {
-        preInitRelay = U1.b_2.M<Boolean>(false)
-        sessionRelay = U1.b_2.M<Boolean>(false)
-        activationRelay = U1.b_2.M<Boolean>(false)
-        configUpdateRelay = U1.b_2.M<Boolean>(false)
-        shutdownRelay = U1.b_2.M<Boolean>(false)
+        preInitRelay = com.jakewharton.rxrelay3.BehaviorRelay.M<Boolean>(false)
+        sessionRelay = com.jakewharton.rxrelay3.BehaviorRelay.M<Boolean>(false)
+        activationRelay = com.jakewharton.rxrelay3.BehaviorRelay.M<Boolean>(false)
+        configUpdateRelay = com.jakewharton.rxrelay3.BehaviorRelay.M<Boolean>(false)
+        shutdownRelay = com.jakewharton.rxrelay3.BehaviorRelay.M<Boolean>(false)
     }
 
-    private val preInitRelay: U1.b_2<Boolean>
+    private val preInitRelay: com.jakewharton.rxrelay3.BehaviorRelay<Boolean>
 
-    private val sessionRelay: U1.b_2<Boolean>
+    private val sessionRelay: com.jakewharton.rxrelay3.BehaviorRelay<Boolean>
 
-    private val activationRelay: U1.b_2<Boolean>
+    private val activationRelay: com.jakewharton.rxrelay3.BehaviorRelay<Boolean>
 
-    private val configUpdateRelay: U1.b_2<Boolean>
+    private val configUpdateRelay: com.jakewharton.rxrelay3.BehaviorRelay<Boolean>
 
-    private val shutdownRelay: U1.b_2<Boolean>
+    private val shutdownRelay: com.jakewharton.rxrelay3.BehaviorRelay<Boolean>
 
     fun notifyConfigUpdated() {
         configUpdateRelay.b(true)
@@ -40,19 +40,19 @@ class MetrixLifecycle {
     /**
      * ConfigUpdateFilter drops false values, so the relay's initial false is not passed on.
      */
-    fun observeConfigUpdates(): p3.b_2 =
+    fun observeConfigUpdates(): io.reactivex.rxjava3.core.Completable =
         configUpdateRelay.q(ConfigUpdateFilter).I(1L).x().k(cpuThread())
 
     /**
      * Same chain as observeConfigUpdates, filtered by PreInitFilter.
      */
-    fun observePreInit(): p3.b_2 =
+    fun observePreInit(): io.reactivex.rxjava3.core.Completable =
         preInitRelay.q(PreInitFilter).I(1L).x().k(cpuThread())
 
     /**
      * Passes only `true` values.
      */
-    object ConfigUpdateFilter : f_2<Boolean> {
+    object ConfigUpdateFilter : Predicate<Boolean> {
         override fun a(t: Boolean): Boolean {
             return t == true
         }
@@ -61,7 +61,7 @@ class MetrixLifecycle {
     /**
      * Passes only `true` values.
      */
-    object PreInitFilter : f_2<Boolean> {
+    object PreInitFilter : Predicate<Boolean> {
         override fun a(t: Boolean): Boolean {
             return t == true
         }

@@ -1,11 +1,11 @@
 package core
 
-import r3.f_2
+import io.reactivex.functions.Predicate
 
 /**
  * Same as [ActivationFilter]: passes only `true` values.
  */
-object ShutdownFilter : f_2<Boolean> {
+object ShutdownFilter : Predicate<Boolean> {
     /**
      * Rejects false, including a relay's initial false value.
      */

@@ -1,17 +1,17 @@
 package coroutines
 
 import defaults.BundlesAdapter
-import defaults.restoreThreadContext
-import defaults.updateThreadContext
-import jobs.COMPLETING_WAITING_CHILDREN
-import jobs.CompletedExceptionally
-import jobs.unboxState
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.unboxState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.resume
 import kotlinx.coroutines.TimeoutCancellationException
-import probes.probeCoroutineCreated
+import kotlin.coroutines.jvm.internal.probeCoroutineCreated
 
 /**
  * Runs [block] in the current thread with the context of [completion] installed and resumes

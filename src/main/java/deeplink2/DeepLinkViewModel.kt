@@ -2,7 +2,7 @@ package deeplink2
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.component.AppAccessors
 import app.core.StoreListener
 import app.host.BaseViewModel2
@@ -26,9 +26,9 @@ class DeepLinkViewModel(
     /**
      * Passed to resolveDeepLink, and disposed both on state 4 and in onCleared.
      */
-    private val disposables = S2.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    private val _loadingViewVisibility = z_2<Boolean>()
+    private val _loadingViewVisibility = MutableLiveData<Boolean>()
     /**
      * Consecutive equal visibility values do not re-notify observers.
      */

@@ -1,8 +1,8 @@
 package di;
 
-import inject.Factory;
-import inject.Preconditions;
-import provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import app.store2.UserAccountStore;
 import app.store2.UserAccountStore2;

@@ -1,7 +1,7 @@
 package di;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.dispatch.DispatcherProvider;
 

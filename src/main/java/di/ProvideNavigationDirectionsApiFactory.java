@@ -1,16 +1,16 @@
 package di;
 
-import inject.Factory;
-import inject.Preconditions;
-import provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import api.NavigationDirectionsApi;
 import app.maps.ServiceUrls;
 
-import okhttp3.y_2;
+import okhttp3.OkHttpClient;
 
 /**
- * Builds NavigationDirectionsApi from ServiceUrls and the y_2 client. Both providers are resolved
+ * Builds NavigationDirectionsApi from ServiceUrls and the OkHttpClient client. Both providers are resolved
  * on every get(), so any sharing must come from their scope.
  */
 public final class ProvideNavigationDirectionsApiFactory implements Factory<NavigationDirectionsApi> {
@@ -18,10 +18,10 @@ public final class ProvideNavigationDirectionsApiFactory implements Factory<Navi
 
   private final Provider<ServiceUrls> urlProvider;
 
-  private final Provider<y_2> okHttpProvider;
+  private final Provider<OkHttpClient> okHttpProvider;
 
   public ProvideNavigationDirectionsApiFactory(NetworkModule3 module, Provider<ServiceUrls> urlProvider,
-      Provider<y_2> okHttpProvider) {
+      Provider<OkHttpClient> okHttpProvider) {
     this.module = module;
     this.urlProvider = urlProvider;
     this.okHttpProvider = okHttpProvider;
@@ -33,7 +33,7 @@ public final class ProvideNavigationDirectionsApiFactory implements Factory<Navi
   }
 
   public static ProvideNavigationDirectionsApiFactory create(NetworkModule3 module, Provider<ServiceUrls> urlProvider,
-      Provider<y_2> okHttpProvider) {
+      Provider<OkHttpClient> okHttpProvider) {
     return new ProvideNavigationDirectionsApiFactory(module, urlProvider, okHttpProvider);
   }
 
@@ -41,7 +41,7 @@ public final class ProvideNavigationDirectionsApiFactory implements Factory<Navi
    * checkNotNull rejects a null from provideNavigationDirectionsApi.
    */
   public static NavigationDirectionsApi provide(NetworkModule3 module, ServiceUrls url,
-      y_2 okHttp) {
+      OkHttpClient okHttp) {
     return Preconditions.checkNotNull(module.provideNavigationDirectionsApi(url, okHttp));
   }
 }

@@ -1,16 +1,16 @@
 package di;
 
-import inject.Factory;
-import inject.Preconditions;
-import provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import api.NavigationMusicApi;
 import app.maps.ServiceUrls;
 
-import retrofit2.o_2.b_2;
+import retrofit2.Retrofit.Builder;
 
 /**
- * Creates NavigationMusicApi from ServiceUrls and a b_2 builder. Both providers are queried on
+ * Creates NavigationMusicApi from ServiceUrls and a Builder builder. Both providers are queried on
  * every get(), in that order.
  */
 public final class ProvideNavigationMusicApiFactory implements Factory<NavigationMusicApi> {
@@ -18,10 +18,10 @@ public final class ProvideNavigationMusicApiFactory implements Factory<Navigatio
 
   private final Provider<ServiceUrls> urlProvider;
 
-  private final Provider<b_2> builderProvider;
+  private final Provider<Builder> builderProvider;
 
   public ProvideNavigationMusicApiFactory(NetworkModule3 module, Provider<ServiceUrls> urlProvider,
-      Provider<b_2> builderProvider) {
+      Provider<Builder> builderProvider) {
     this.module = module;
     this.urlProvider = urlProvider;
     this.builderProvider = builderProvider;
@@ -33,7 +33,7 @@ public final class ProvideNavigationMusicApiFactory implements Factory<Navigatio
   }
 
   public static ProvideNavigationMusicApiFactory create(NetworkModule3 module,
-      Provider<ServiceUrls> urlProvider, Provider<b_2> builderProvider) {
+      Provider<ServiceUrls> urlProvider, Provider<Builder> builderProvider) {
     return new ProvideNavigationMusicApiFactory(module, urlProvider, builderProvider);
   }
 
@@ -41,7 +41,7 @@ public final class ProvideNavigationMusicApiFactory implements Factory<Navigatio
    * This static form serves callers holding both arguments. A null from the module is rejected.
    */
   public static NavigationMusicApi provide(NetworkModule3 module, ServiceUrls url,
-      b_2 builder) {
+      Builder builder) {
     return Preconditions.checkNotNull(module.provideNavigationMusicApi(url, builder));
   }
 }

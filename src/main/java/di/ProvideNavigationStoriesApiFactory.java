@@ -1,16 +1,16 @@
 package di;
 
-import inject.Factory;
-import inject.Preconditions;
-import provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import api.NavigationStoriesApi;
 import app.maps.ServiceUrls;
 
-import retrofit2.o_2.b_2;
+import retrofit2.Retrofit.Builder;
 
 /**
- * Creates NavigationStoriesApi from ServiceUrls and a b_2 builder. Both providers are queried on
+ * Creates NavigationStoriesApi from ServiceUrls and a Builder builder. Both providers are queried on
  * every get(), so any sharing must come from their scope.
  */
 public final class ProvideNavigationStoriesApiFactory implements Factory<NavigationStoriesApi> {
@@ -18,10 +18,10 @@ public final class ProvideNavigationStoriesApiFactory implements Factory<Navigat
 
   private final Provider<ServiceUrls> urlProvider;
 
-  private final Provider<b_2> builderProvider;
+  private final Provider<Builder> builderProvider;
 
   public ProvideNavigationStoriesApiFactory(NetworkModule3 module, Provider<ServiceUrls> urlProvider,
-      Provider<b_2> builderProvider) {
+      Provider<Builder> builderProvider) {
     this.module = module;
     this.urlProvider = urlProvider;
     this.builderProvider = builderProvider;
@@ -33,7 +33,7 @@ public final class ProvideNavigationStoriesApiFactory implements Factory<Navigat
   }
 
   public static ProvideNavigationStoriesApiFactory create(NetworkModule3 module,
-      Provider<ServiceUrls> urlProvider, Provider<b_2> builderProvider) {
+      Provider<ServiceUrls> urlProvider, Provider<Builder> builderProvider) {
     return new ProvideNavigationStoriesApiFactory(module, urlProvider, builderProvider);
   }
 
@@ -41,7 +41,7 @@ public final class ProvideNavigationStoriesApiFactory implements Factory<Navigat
    * checkNotNull rejects a null from provideNavigationStoriesApi.
    */
   public static NavigationStoriesApi provide(NetworkModule3 module, ServiceUrls url,
-      b_2 builder) {
+      Builder builder) {
     return Preconditions.checkNotNull(module.provideNavigationStoriesApi(url, builder));
   }
 }

@@ -17,11 +17,11 @@ import ir.obredex.domain.entity.deeplink.LatLngZoomDeepLinkEntity
 import ir.obredex.domain.entity.deeplink.SearchSubmitDeepLinkEntity
 import ir.obredex.domain.entity.filter.FilterEntity
 import com.mapbox.geojson.BoundingBox
-import schedulers.IoScheduler
-import reactive.SingleCallback
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.SingleObserver
 import schedulers.AndroidSchedulers
-import disposables.CompositeDisposable
-import disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import actions.BaseActor
 import actions.BaladAction
 
@@ -58,7 +58,7 @@ class DiscoverActor(
         // RECEIVED or FETCH_FAILED with the mapped exception.
         dispatch(BaladAction("ACTION_POI_CATEGORIES_FETCH_STARTED", null))
         bundlesRepository.fetchPoiCategoryPacks()
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.get())
             .observeOn(AndroidSchedulers.mainThreadScheduler())
             .subscribe(
                 { dispatch(BaladAction("ACTION_POI_CATEGORIES_RECEIVED", it)) },
@@ -71,9 +71,9 @@ class DiscoverActor(
      */
     fun observeListType() {
         bundlesRepository.getPoiCategoryCount()
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.get())
             .observeOn(AndroidSchedulers.mainThreadScheduler())
-            .subscribe(object : SingleCallback<Int> {
+            .subscribe(object : SingleObserver<Int> {
 
                 override fun onSubscribe(d: Disposable) {
                 }
@@ -126,9 +126,9 @@ class DiscoverActor(
             position,
             zoomLevel
         )
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.get())
             .observeOn(AndroidSchedulers.mainThreadScheduler())
-            .subscribe(object : SingleCallback<BundleShortcutCollectionEntity> {
+            .subscribe(object : SingleObserver<BundleShortcutCollectionEntity> {
                 override fun onSubscribe(d: Disposable) {
                     // Registering with the caller's container lets the caller cancel the request.
                     compositeDisposable.add(d)
@@ -178,9 +178,9 @@ class DiscoverActor(
      */
     fun setListType(listType: Int) {
         bundlesRepository.selectPoiCategoryPack(listType)
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.get())
             .observeOn(AndroidSchedulers.mainThreadScheduler())
-            .subscribe(object : SingleCallback<Unit> {
+            .subscribe(object : SingleObserver<Unit> {
 
                 override fun onSubscribe(d: Disposable) {
                 }

@@ -23,8 +23,8 @@ class ExploreListingsPresenter constructor(
         routeRepository.getNavigationDetails(
                 origin, centerPoint
             )
-            .E(K3.a_2.c())
-            .t(R2.a_2.a())
+            .E(io.reactivex.schedulers.Schedulers.c())
+            .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .C(
                 { navDetails ->
                     dispatch(
@@ -54,8 +54,8 @@ class ExploreListingsPresenter constructor(
         // domainErrorMapper, never the raw throwable.
         exploreRepository
             .fetchRegionListings(entity)
-            .E(K3.a_2.c())
-            .t(R2.a_2.a())
+            .E(io.reactivex.schedulers.Schedulers.c())
+            .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .C(
                 { listingsEntity ->
                     dispatch(

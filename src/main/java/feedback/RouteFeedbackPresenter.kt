@@ -3,8 +3,8 @@ package feedback
 import action.BaseActor
 import action.StoreAction
 import androidx.core.util.Pair
-import O2.u_2
-import S2.b_2
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.CompositeDisposable
 import app.core.ErrorMapper
 import app.core.NavigationHistoryStore
 import app.core.RouteRepository
@@ -41,10 +41,10 @@ class RouteFeedbackPresenter(
             }
         ).n {
             routeRepository.getRouteFeedback(it)
-        }.E(K3.a_2.c())
-            .t(R2.a_2.a())
-            .a(object : u_2<RouteFeedBackEntity> {
-                override fun d(d: S2.c_2) {
+        }.E(io.reactivex.schedulers.Schedulers.c())
+            .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .a(object : SingleObserver<RouteFeedBackEntity> {
+                override fun d(d: io.reactivex.disposables.Disposable) {
                 }
 
                 // Errors dispatch nothing, so a failed lookup shows no feedback prompt.
@@ -62,16 +62,16 @@ class RouteFeedbackPresenter(
             })
     }
 
-    fun mapFeedback(feedbackEntity: FeedbackEntity, compositeDisposable: b_2) {
+    fun mapFeedback(feedbackEntity: FeedbackEntity, compositeDisposable: CompositeDisposable) {
         // Dispatched before the post starts, so the store sees the feedback whether or not the
         // request succeeds.
         dispatch(StoreAction("ACTION_MAP_FEEDBACK", feedbackEntity))
         routeRepository.postMapFeedback(feedbackEntity)
-            .u(K3.a_2.c())
-            .o(R2.a_2.a())
-            .a(object : O2.c_2 {
+            .u(io.reactivex.schedulers.Schedulers.c())
+            .o(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .a(object : io.reactivex.CompletableObserver {
 
-                override fun d(d: S2.c_2) {
+                override fun d(d: io.reactivex.disposables.Disposable) {
                     // Handed to the caller's compositeDisposable, which then owns it.
                     compositeDisposable.c(d)
                 }
@@ -99,16 +99,16 @@ class RouteFeedbackPresenter(
      */
     fun sendUserFeedback(userFeedbackEntity: UserFeedbackEntity?) {
         routeRepository.postUserFeedback(userFeedbackEntity)
-            .u(K3.a_2.c())
-            .o(R2.a_2.a())
+            .u(io.reactivex.schedulers.Schedulers.c())
+            .o(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .a(NoOpFeedbackObserver())
     }
 
     /**
      * Observer that ignores every callback.
      */
-    class NoOpFeedbackObserver : O2.c_2 {
-        override fun d(d: S2.c_2) = Unit
+    class NoOpFeedbackObserver : io.reactivex.CompletableObserver {
+        override fun d(d: io.reactivex.disposables.Disposable) = Unit
 
         override fun a() = Unit
 

@@ -1,7 +1,7 @@
 package imageutil;
 
-import O2.s_2;
-import O2.t_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import android.util.Base64;
 
@@ -12,12 +12,12 @@ public class Base64Helper {
   /**
    * Encodes the byte array to a Base64 string inside a Single.
    */
-  public static s_2<String> encodeBase64Async(byte[] byteArray) {
+  public static Single<String> encodeBase64Async(byte[] byteArray) {
     // The encoded result or the failure reaches the caller only through the emitter.
-    return s_2.e(emitter -> doEncode(byteArray, emitter));
+    return Single.e(emitter -> doEncode(byteArray, emitter));
   }
 
-  private static void doEncode(byte[] byteArray, t_2 emitter) {
+  private static void doEncode(byte[] byteArray, SingleEmitter emitter) {
     try {
       // DEFAULT wraps output with line breaks; callers needing a single-line string must strip
       // them.

@@ -1,7 +1,7 @@
 package imageutil;
 
-import O2.s_2;
-import O2.t_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import android.graphics.Bitmap;
 
@@ -10,11 +10,11 @@ public class BitmapCropper {
   /**
    * Crops the given margin from the top and the bottom of a bitmap inside a Single.
    */
-  public static s_2<Bitmap> cropBitmapAsync(Bitmap sourceBitmap, int bannerMarginPx) {
-    return s_2.e(emitter -> doCrop(sourceBitmap, bannerMarginPx, emitter));
+  public static Single<Bitmap> cropBitmapAsync(Bitmap sourceBitmap, int bannerMarginPx) {
+    return Single.e(emitter -> doCrop(sourceBitmap, bannerMarginPx, emitter));
   }
 
-  private static void doCrop(Bitmap sourceBitmap, int bannerMarginPx, t_2 emitter) {
+  private static void doCrop(Bitmap sourceBitmap, int bannerMarginPx, SingleEmitter emitter) {
     try {
       // Keeps full width and removes bannerMarginPx rows at both top and bottom; a 1000 px high
       // bitmap with margin 100 gives rows 100 to 899, 800 px high.

@@ -8,9 +8,9 @@ import app.core.IndoorRepository;
 import app.core.StoreDispatcher;
 import app.util.GeoUtils2;
 
-import S2.b_2;
-import S2.c_2;
-import O2.u_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.SingleObserver;
 
 import com.mapbox.geojson.BoundingBox;
 import com.mapbox.geojson.Point;
@@ -98,7 +98,7 @@ public class IndoorPresenter extends BaseActor {
   }
 
   public void onCameraChanged(BoundingBox bounds, double zoom, Point centerPoint,
-      IndoorDetailsEntity currentIndoorDetails, b_2 disposableLockDisposable) {
+      IndoorDetailsEntity currentIndoorDetails, CompositeDisposable disposableLockDisposable) {
     IndoorCollectionEntity indoorCollectionEntity = mapState.getRepository().getIndoorCollection();
     // The threshold is exclusive: at zoom 15.0 exactly no box is requested.
     double zoomForDownloadIndoorBox = 15;
@@ -117,11 +117,11 @@ public class IndoorPresenter extends BaseActor {
       }
       loadingBox = true;
       indoorRepository.loadIndoorCollection(bounds)
-          .E(K3.a_2.c())
-          .t(R2.a_2.a())
-          .a(new u_2<IndoorCollectionEntity>() {
+          .E(io.reactivex.schedulers.Schedulers.c())
+          .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+          .a(new SingleObserver<IndoorCollectionEntity>() {
             @Override
-            public void d(c_2 d) {
+            public void d(Disposable d) {
               disposableLockDisposable.c(d);
             }
 

@@ -1,8 +1,8 @@
 package indoor;
 
-import C2.e_2;
+import dagger.internal.Factory;
 
-import Ma.a_2;
+import javax.inject.Provider;
 
 import app.component.AppAccessors;
 import app.core.IndoorRepository;
@@ -12,15 +12,15 @@ import app.core.StoreDispatcher;
  * Builds a new IndoorPresenter on every get() call, pulling each dependency from its provider at
  * that moment.
  */
-public final class IndoorPresenterFactory implements e_2<IndoorPresenter> {
-  private final a_2<StoreDispatcher> baseProvider;
+public final class IndoorPresenterFactory implements Factory<IndoorPresenter> {
+  private final Provider<StoreDispatcher> baseProvider;
 
-  private final a_2<IndoorRepository> repositoryProvider;
+  private final Provider<IndoorRepository> repositoryProvider;
 
-  private final a_2<AppAccessors> stateProvider;
+  private final Provider<AppAccessors> stateProvider;
 
-  public IndoorPresenterFactory(a_2<StoreDispatcher> baseProvider,
-      a_2<IndoorRepository> repositoryProvider, a_2<AppAccessors> stateProvider) {
+  public IndoorPresenterFactory(Provider<StoreDispatcher> baseProvider,
+      Provider<IndoorRepository> repositoryProvider, Provider<AppAccessors> stateProvider) {
     this.baseProvider = baseProvider;
     this.repositoryProvider = repositoryProvider;
     this.stateProvider = stateProvider;
@@ -31,8 +31,8 @@ public final class IndoorPresenterFactory implements e_2<IndoorPresenter> {
     return newInstance(baseProvider.get(), repositoryProvider.get(), stateProvider.get());
   }
 
-  public static IndoorPresenterFactory create(a_2<StoreDispatcher> baseProvider,
-      a_2<IndoorRepository> repositoryProvider, a_2<AppAccessors> stateProvider) {
+  public static IndoorPresenterFactory create(Provider<StoreDispatcher> baseProvider,
+      Provider<IndoorRepository> repositoryProvider, Provider<AppAccessors> stateProvider) {
     return new IndoorPresenterFactory(baseProvider, repositoryProvider, stateProvider);
   }
 

@@ -1,10 +1,10 @@
 package livelocation
 
-import rxschedulers.Schedulers
-import rxsingle.SingleCallback
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.SingleObserver
 import schedulers.AndroidSchedulers
-import rxdisposables.CompositeDisposable
-import rxdisposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import actions.BaseActor
 import actions.BaladAction
 import app.core.LiveLocationApi
@@ -30,7 +30,7 @@ class LiveLocationActions(
         liveLocationRepository.getLiveLocationLink()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : SingleCallback<LiveLocationLinkEntity> {
+            .subscribe(object : SingleObserver<LiveLocationLinkEntity> {
 
                 override fun onSubscribe(d: Disposable) {
                     // Adding to the caller's CompositeDisposable lets the caller cancel this
@@ -61,7 +61,7 @@ class LiveLocationActions(
         liveLocationRepository.createLiveLocation(createLiveLocationRequestEntity)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : SingleCallback<LiveLocationLinkEntity> {
+            .subscribe(object : SingleObserver<LiveLocationLinkEntity> {
 
                 override fun onSubscribe(d: Disposable) {
                     disposable.add(d)
@@ -94,7 +94,7 @@ class LiveLocationActions(
         liveLocationRepository.updateLiveLocation(locationAsRequestEntity)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : SingleCallback<Unit> {
+            .subscribe(object : SingleObserver<Unit> {
 
                 override fun onSubscribe(d: Disposable) {
                     disposable.add(d)
@@ -123,7 +123,7 @@ class LiveLocationActions(
         liveLocationRepository.stopLiveLocation()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : SingleCallback<Unit> {
+            .subscribe(object : SingleObserver<Unit> {
 
                 override fun onSubscribe(d: Disposable) {
                     disposable.add(d)

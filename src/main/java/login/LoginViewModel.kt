@@ -1,6 +1,6 @@
 package login
 
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.component.AppAccessors

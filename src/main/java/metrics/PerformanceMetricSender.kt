@@ -5,7 +5,7 @@ import io.grpc.StatusRuntimeException
 import ir.obredex.domain.entity.performancemetrics.PerformanceMetricEntity
 import java.util.concurrent.TimeUnit
 import kotlin.properties.Delegates
-import O2.m_2
+import io.reactivex.Observable
 import performance.metrics.BoundedMetricQueue
 import performance.metrics.PerformanceMetricsFactory
 
@@ -18,10 +18,10 @@ class PerformanceMetricSender(
     private var countOfTryToSend by Delegates.observable(0) { _, _, newValue ->
         if (newValue != 0)
             // For example, the third failure in a row waits 3 × 1000 = 3000 ms.
-            m_2.o0(
+            Observable.o0(
                 newValue.toLong() * INTERVAL,
                 TimeUnit.MILLISECONDS,
-                K3.a_2.c()
+                io.reactivex.schedulers.Schedulers.c()
             ).g0 {
                 send()
             }

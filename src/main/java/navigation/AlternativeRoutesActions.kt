@@ -5,13 +5,13 @@ import app.action.BaseSingleAction
 import app.core.ErrorMapper
 import app.core.StoreDispatcher
 import app.store2.NavigationEventStore
-import S2.b_2
+import io.reactivex.disposables.CompositeDisposable
 import androidx.core.util.Pair
 import com.mapbox.api.directions.v5.models.DirectionsRoute
-import ec.a_2
+import timber.log.Timber
 import ir.obredex.domain.entity.RoutingDataEntity
 import ir.obredex.domain.entity.alternativeroute.RouteDetailsItem
-import k3.c_2
+import io.reactivex.observers.DisposableSingleObserver
 import routes.isWayIdSuffix
 
 class AlternativeRoutesActions(
@@ -22,7 +22,7 @@ class AlternativeRoutesActions(
 ) : BaseSingleAction<List<RouteDetailsItem>, RoutingDataEntity>(dispatcher) {
     fun loadRoutes(
         routingDataEntity: RoutingDataEntity,
-        savedStateKeeper: b_2
+        savedStateKeeper: CompositeDisposable
     ) {
         // Loading is dispatched before the request starts, so the loading state never arrives
         // after a result or error for the same request.
@@ -69,14 +69,14 @@ class AlternativeRoutesActions(
      * A new observer is made per request and bound to that request's entity, so each result is
      * paired with the entity it was loaded for.
      */
-    override fun createObserver(data: RoutingDataEntity): c_2<List<RouteDetailsItem>> {
+    override fun createObserver(data: RoutingDataEntity): DisposableSingleObserver<List<RouteDetailsItem>> {
         return RouteDetailsObserver(data, this)
     }
 
     class RouteDetailsObserver(
         private val data: RoutingDataEntity,
         private val alternativeRoutesActions: AlternativeRoutesActions
-    ) : c_2<List<RouteDetailsItem>>() {
+    ) : DisposableSingleObserver<List<RouteDetailsItem>>() {
         override fun onSuccess(routeDetailsList: List<RouteDetailsItem>) {
             alternativeRoutesActions.dispatch(
                 BaladAction(
@@ -92,7 +92,7 @@ class AlternativeRoutesActions(
         override fun onError(throwable: Throwable) {
             // The error is mapped before it is dispatched, so listeners only receive the mapped
             // domain exception.
-            a_2.e(throwable)
+            Timber.e(throwable)
             alternativeRoutesActions.dispatch(
                 BaladAction(
                     "ACTION_NAVIGATION_ALTERNATIVE_ROUTES_ERROR",

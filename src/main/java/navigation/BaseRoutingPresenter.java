@@ -85,7 +85,7 @@ public class BaseRoutingPresenter extends BaseSingleAction<RouteResultEntity, Ro
         ));
 
         // No caller container exists on this path, so a new one is made for the route request.
-        S2.b_2 compositeDisposable = new S2.b_2();
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         subscribeSingle(compositeDisposable, this.routeRepository
                 .createSingleForGettingRoute(routing), routing);
     }
@@ -109,7 +109,7 @@ public class BaseRoutingPresenter extends BaseSingleAction<RouteResultEntity, Ro
                 );
     }
 
-    public void confirmDestination(RoutingDataEntity routing, S2.b_2 compositeDisposable) {
+    public void confirmDestination(RoutingDataEntity routing, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         dispatch(new BaladAction<>(
                 "ACTION_NAVIGATION_CONFIRM_DEST", routing
         ));
@@ -131,7 +131,7 @@ public class BaseRoutingPresenter extends BaseSingleAction<RouteResultEntity, Ro
      * Unlike confirmDestination, a missing origin returns before any action is dispatched and
      * never waits for a location.
      */
-    public void confirmDestinationWhileNavigation(RoutingDataEntity routing, S2.b_2 compositeDisposable) {
+    public void confirmDestinationWhileNavigation(RoutingDataEntity routing, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
 
         if (routing.getOriginPoint() == null) {
             return;
@@ -145,11 +145,11 @@ public class BaseRoutingPresenter extends BaseSingleAction<RouteResultEntity, Ro
         // deep-link handling and routeResultListener are not involved.
         routeRepository
                 .createSingleForGettingRoute(routing)
-                .E(K3.a_2.c())
-                .t(R2.a_2.a())
-                .a(new O2.u_2<RouteResultEntity>() {
+                .E(io.reactivex.schedulers.Schedulers.c())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(new io.reactivex.SingleObserver<RouteResultEntity>() {
                     @Override
-                    public void d(S2.c_2 disposable) {
+                    public void d(io.reactivex.disposables.Disposable disposable) {
                         compositeDisposable.c(disposable);
                     }
 
@@ -164,7 +164,7 @@ public class BaseRoutingPresenter extends BaseSingleAction<RouteResultEntity, Ro
 
                     @Override
                     public void onError(Throwable e) {
-                        ec.a_2.e(e);
+                        timber.log.Timber.e(e);
 
                         dispatch(new BaladAction<>(
                                 "ACTION_NAVIGATION_ROUTES_ERROR_WHILE_NAVIGATION",
@@ -197,8 +197,8 @@ public class BaseRoutingPresenter extends BaseSingleAction<RouteResultEntity, Ro
     }
 
     @Override
-    public k3.c_2<RouteResultEntity> createRoutesCallback(RoutingDataEntity routing) {
-        return new k3.c_2<RouteResultEntity>() {
+    public io.reactivex.observers.DisposableSingleObserver<RouteResultEntity> createRoutesCallback(RoutingDataEntity routing) {
+        return new io.reactivex.observers.DisposableSingleObserver<RouteResultEntity>() {
             @Override
             public void onSuccess(RouteResultEntity fResultEntity) {
                 analytics.onRoutesReceived();
@@ -217,7 +217,7 @@ public class BaseRoutingPresenter extends BaseSingleAction<RouteResultEntity, Ro
 
             @Override
             public void onError(Throwable e) {
-                ec.a_2.e(e);
+                timber.log.Timber.e(e);
 
                 dispatch(new BaladAction<>(
                         "ACTION_NAVIGATION_ROUTES_ERROR",

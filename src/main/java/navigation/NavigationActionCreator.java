@@ -3,7 +3,7 @@ package navigation;
 import action.BaseActor;
 import action.StoreAction;
 
-import tuple.Pair2;
+import kotlin.Pair;
 
 import app.core.StoreDispatcher;
 
@@ -57,6 +57,6 @@ public class NavigationActionCreator extends BaseActor {
         // The payload pairs the point first and the animate flag second. shouldAnimate is boxed
         // and is passed on even when null.
         dispatch(new StoreAction<>("ACTION_POINT_SELECTED",
-            new Pair2<>(latLngMapPoint, shouldAnimate)));
+            new Pair<>(latLngMapPoint, shouldAnimate)));
     }
 }

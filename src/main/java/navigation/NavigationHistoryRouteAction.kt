@@ -29,7 +29,7 @@ class NavigationHistoryRouteAction constructor(
     fun loadNavigationHistoryRoute(
             sessionId: String,
             routingDataEntity: RoutingDataEntity,
-            compositeDisposable: S2.b_2
+            compositeDisposable: io.reactivex.disposables.CompositeDisposable
     ) {
         dispatch(StoreAction("ACTION_GETTING_ROUTE_FOR_NAVIGATION_HISTORY_LOADING", sessionId))
         if (routingDataEntity.originPoint == null) {
@@ -55,7 +55,7 @@ class NavigationHistoryRouteAction constructor(
     private fun onGetLocationSucceed(
             sessionId: String,
             routingDataEntity: RoutingDataEntity,
-            compositeDisposable: S2.b_2
+            compositeDisposable: io.reactivex.disposables.CompositeDisposable
     ) {
         dispatch(StoreAction("ACTION_GET_ROUTE_LOCATION_FOUND", routingDataEntity))
         // The original routingDataEntity is passed on here, not the entity emitted by the location
@@ -72,14 +72,14 @@ class NavigationHistoryRouteAction constructor(
     private fun executeRouteRequest(
             sessionId: String,
             routingDataEntity: RoutingDataEntity,
-            compositeDisposable: S2.b_2
+            compositeDisposable: io.reactivex.disposables.CompositeDisposable
     ) {
         // Both result actions carry the session id next to the result, so a response can be
         // matched to its request.
         compositeDisposable.c(
             getRouteHelper.createSingleForGettingRoute(routingDataEntity)
-                .E(K3.a_2.c())
-                .t(R2.a_2.a())
+                .E(io.reactivex.schedulers.Schedulers.c())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .C({ directionsResponse ->
                     dispatch(
                         StoreAction(
@@ -88,7 +88,7 @@ class NavigationHistoryRouteAction constructor(
                         )
                     )
                 }, { throwable ->
-                    ec.a_2.e(throwable)
+                    timber.log.Timber.e(throwable)
                     dispatch(
                         StoreAction(
                             "ACTION_GETTING_ROUTE_FOR_NAVIGATION_HISTORY_ERROR",

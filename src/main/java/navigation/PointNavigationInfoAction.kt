@@ -20,14 +20,14 @@ class PointNavigationInfoAction(
     ) {
         // No loading action is dispatched. Only a received or error action follows the request.
         routeRepository.getPointNavigationDetail(origin, destination)
-                .E(K3.a_2.c())
-                .t(R2.a_2.a())
-                .a(object : O2.u_2<PointNavigationDetailEntity> {
+                .E(io.reactivex.schedulers.Schedulers.c())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(object : io.reactivex.SingleObserver<PointNavigationDetailEntity> {
                     override fun onSuccess(pointNavInfo: PointNavigationDetailEntity) {
                         dispatch(StoreAction("ACTION_POINT_INFO_RECEIVED", pointNavInfo))
                     }
 
-                    override fun d(d: S2.c_2) {
+                    override fun d(d: io.reactivex.disposables.Disposable) {
 
                     }
 

@@ -1,6 +1,6 @@
 package navigation;
 
-import S2.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.core.ErrorMapper;
 import app.core.NavigationDataSource;
@@ -70,7 +70,7 @@ public class RestrictionNavigationPresenter extends BaseRoutingPresenter {
      * The change is dispatched first, then saved, then routes are requested with the new settings.
      * The result goes through subscribeSingle together with routingData.
      */
-    public void onRestrictionOptionChanged(RoutingDataEntity routingData, RestrictionSettingsEntity restrictionSettings, b_2 compositeDisposable) {
+    public void onRestrictionOptionChanged(RoutingDataEntity routingData, RestrictionSettingsEntity restrictionSettings, CompositeDisposable compositeDisposable) {
         dispatch(new BaladAction<>("ACTION_NAVIGATION_RESTRICTION_OPTION_CHANGE", restrictionSettings));
         navigationInteractor.setRestrictionSettings(compositeDisposable, restrictionSettings);
         subscribeSingle(compositeDisposable, this.routeCalculator2.getRoutes(routingData, restrictionSettings, this.errorMapper.toRouteSource(routingData)), routingData);

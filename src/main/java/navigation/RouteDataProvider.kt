@@ -26,7 +26,7 @@ class RouteDataProvider(
      * Restriction settings are read first. The route is then requested with them and with a route
      * source chosen for this routing data.
      */
-    fun createSingleForGettingRoute(routingDataEntity: RoutingDataEntity): O2.s_2<RouteResultEntity> {
+    fun createSingleForGettingRoute(routingDataEntity: RoutingDataEntity): io.reactivex.Single<RouteResultEntity> {
         return settingsRepository.restrictionSettings()
                 .n { restrictionSettingsEntity ->
                     routeRepository.getRoute(routingDataEntity, restrictionSettingsEntity,
@@ -34,14 +34,14 @@ class RouteDataProvider(
                 }
     }
 
-    fun attemptGetLocation(isStartDirectly: Boolean): O2.m_2<RoutingDataEntity> {
+    fun attemptGetLocation(isStartDirectly: Boolean): io.reactivex.Observable<RoutingDataEntity> {
         // The wait state is set before polling starts, and it is cleared later in the chain once a
         // location is known.
         tempStateActionCreator.setState(AppState.WaitForLocation)
         // Checks once a second, giving up after the fifth tick if no location is known
-        return O2.m_2.S(0, 6,
+        return io.reactivex.Observable.S(0, 6,
                 0, 1, TimeUnit.SECONDS)
-                .W(R2.a_2.a())
+                .W(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .C { t: Long -> locationStore.latLng != null || t == 5L }
                 .V { locationStore.latLng != null }
                 .q()
@@ -75,7 +75,7 @@ class RouteDataProvider(
                     }
                     // Emits a single routing data value built from the location state at this
                     // moment.
-                    O2.m_2.U(routeToStartDirectly)
+                    io.reactivex.Observable.U(routeToStartDirectly)
                 }
     }
 }

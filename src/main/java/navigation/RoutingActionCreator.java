@@ -2,7 +2,7 @@ package navigation;
 
 import app.store2.AppConfigProvider;
 
-import disposable.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.core.ErrorMapper;
 import app.core.NavigationDataSource;
@@ -13,12 +13,12 @@ import app.core.StoreDispatcher;
 import action.BaseActor;
 import action.StoreAction;
 
-import threading.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import schedulers.AndroidSchedulers;
 
 import logging.Logger;
 
-import observer.ResultObserver;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import androidx.core.util.Pair;
 
@@ -63,9 +63,9 @@ public class RoutingActionCreator extends BaseActor {
         // The request runs on the IO scheduler and its result is observed on the main thread. The
         // subscription joins the caller's composite, so disposing that composite drops the result.
         compositeDisposable.add(routingStore.getWalkingRoute(origin,
-            destination).subscribeOn(IoScheduler.io()).observeOn(
+            destination).subscribeOn(Schedulers.io()).observeOn(
             AndroidSchedulers.mainThreadScheduler()).subscribeWith(
-            new ResultObserver<WalkingRouteResultEntity>() {
+            new DisposableSingleObserver<WalkingRouteResultEntity>() {
                 @Override
                 public void onSuccess(WalkingRouteResultEntity walkingRouteResultEntity) {
                     // The data source is notified first. The action then pairs the original
@@ -99,9 +99,9 @@ public class RoutingActionCreator extends BaseActor {
         // additionalRoutesIds is passed through unchanged. The same threading and disposal rules
         // apply as for the walking request.
         compositeDisposable.add(routingStore.getPtRoutes(routingData,
-            additionalRoutesIds).subscribeOn(IoScheduler.io()).observeOn(
+            additionalRoutesIds).subscribeOn(Schedulers.io()).observeOn(
             AndroidSchedulers.mainThreadScheduler()).subscribeWith(
-            new ResultObserver<PtRouteResultEntity>() {
+            new DisposableSingleObserver<PtRouteResultEntity>() {
                 @Override
                 public void onSuccess(PtRouteResultEntity ptRouteResultEntity) {
                     loadingStore.onPtRouteReceived();

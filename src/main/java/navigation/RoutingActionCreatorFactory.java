@@ -1,8 +1,8 @@
 package navigation;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.core.ErrorMapper;
 import app.core.NavigationDataSource;

@@ -17,7 +17,7 @@ import jalnomex.JalnoMexActionCreator;
 
 import ir.obredex.domain.entity.RoutingDataEntity;
 
-import S2.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import actions.BaladAction;
 
@@ -98,7 +98,7 @@ public class RoutingActionPresenter extends BaseRoutingPresenter {
         ));
     }
 
-    public void onOriginAsMyLocation(RoutingDataEntity routing, b_2 compositeDisposable) {
+    public void onOriginAsMyLocation(RoutingDataEntity routing, CompositeDisposable compositeDisposable) {
         dispatch(new BaladAction<>(
                 "ACTION_SET_ORIGIN_AS_MY_LOCATION", routing
         ));
@@ -112,7 +112,7 @@ public class RoutingActionPresenter extends BaseRoutingPresenter {
                 .createSingleForGettingRoute(routing), routing);
     }
 
-    public void onManualOrigin(RoutingDataEntity routing, b_2 compositeDisposable) {
+    public void onManualOrigin(RoutingDataEntity routing, CompositeDisposable compositeDisposable) {
         dispatch(new BaladAction<>(
                 "ACTION_SET_MANUAL_ORIGIN", routing
         ));
@@ -130,7 +130,7 @@ public class RoutingActionPresenter extends BaseRoutingPresenter {
                 .createSingleForGettingRoute(routing), routing);
     }
 
-    public void onManualDestination(RoutingDataEntity routing, b_2 compositeDisposable) {
+    public void onManualDestination(RoutingDataEntity routing, CompositeDisposable compositeDisposable) {
         dispatch(new BaladAction<>(
                 "ACTION_SET_MANUAL_DESTINATION", routing
         ));
@@ -160,7 +160,7 @@ public class RoutingActionPresenter extends BaseRoutingPresenter {
     /**
      * Requests routes every time, with no check that origin or destination is present.
      */
-    public void onSwapOriginDestination(RoutingDataEntity routing, b_2 compositeDisposable) {
+    public void onSwapOriginDestination(RoutingDataEntity routing, CompositeDisposable compositeDisposable) {
         dispatch(new BaladAction<>(
                 "ACTION_SWAP_ORIGIN_DEST", routing
         ));

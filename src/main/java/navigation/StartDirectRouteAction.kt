@@ -21,8 +21,8 @@ class StartDirectRouteAction constructor(
      * response belongs to.
      */
     override fun createObserver(routingDataEntity: RoutingDataEntity?):
-            k3.c_2<RouteResultEntity> {
-        return object : k3.c_2<RouteResultEntity>() {
+            io.reactivex.observers.DisposableSingleObserver<RouteResultEntity> {
+        return object : io.reactivex.observers.DisposableSingleObserver<RouteResultEntity>() {
             override fun onSuccess(directionsResponse: RouteResultEntity) {
                 // This uses androidx Pair, not the Kotlin Pair used by the history action, so
                 // handlers of this action must expect that type.
@@ -35,7 +35,7 @@ class StartDirectRouteAction constructor(
             }
 
             override fun onError(throwable: Throwable) {
-                ec.a_2.e(throwable)
+                timber.log.Timber.e(throwable)
                 dispatch(
                         StoreAction(
                                 "ACTION_GETTING_ROUTE_FOR_START_DIRECTLY_NAVIGATION_ERROR",
@@ -50,7 +50,7 @@ class StartDirectRouteAction constructor(
         dispatch(StoreAction("ACTION_GET_ROUTE_LOCATION_FOUND", routingDataEntity))
         // A new container is created here. The one passed to loadStartDirectRoute is not used on
         // this path.
-        val compositeDisposable = S2.b_2()
+        val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
         execute(compositeDisposable,
             getRouteHelper.createSingleForGettingRoute(routingDataEntity),
             routingDataEntity)
@@ -65,7 +65,7 @@ class StartDirectRouteAction constructor(
      */
     fun loadStartDirectRoute(
             routingDataEntity: RoutingDataEntity,
-            compositeDisposable: S2.b_2?
+            compositeDisposable: io.reactivex.disposables.CompositeDisposable?
     ) {
         dispatch(StoreAction("ACTION_GETTING_ROUTE_FOR_START_DIRECTLY_NAVIGATION_LOADING", routingDataEntity))
         if (routingDataEntity.originPoint == null) {

@@ -34,7 +34,7 @@ import navigation.RoutingActionPresenter
 import camera.CameraActionCreator
 import savedplaces.action.PublicPlaceCategoryDetailsActor
 import ui.list.ListItem
-import S2.b_2
+import io.reactivex.disposables.CompositeDisposable
 import appnavigation.AppNavigationActionCreator
 
 /**
@@ -67,7 +67,7 @@ class PublicPlaceCategoryDetailsViewModel(
      */
     lateinit var tempSavedPlaceEntityForAddImage: SavedPlaceEntity
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     val loadingError: LiveData<LoadingErrorTypeEntity>
         get() = loadingErrorLiveData

@@ -1,6 +1,6 @@
 package queue;
 
-import collections.Queue2;
+import io.reactivex.internal.fuseable.SimplePlainQueue;
 import util.Pow2;
 
 import java.util.concurrent.atomic.AtomicLong;
@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
  * rounded up to a power of two so a mask can replace modulo: 1000 gives 1024 slots and mask 1023,
  * so index 1030 maps to slot 6.
  */
-public final class BoundedSpscQueue<E> extends AtomicReferenceArray<E> implements Queue2<E> {
+public final class BoundedSpscQueue<E> extends AtomicReferenceArray<E> implements SimplePlainQueue<E> {
     private static final Integer maxLookAheadStep = Integer.getInteger("jctools.spsc.max.lookahead.step", 4096);
     final AtomicLong consumerIndex;
     final int lookAheadStep;
@@ -40,7 +40,7 @@ public final class BoundedSpscQueue<E> extends AtomicReferenceArray<E> implement
         return get(offset);
     }
 
-    @Override // collections.Queue2
+    @Override // io.reactivex.internal.fuseable.SimplePlainQueue
     public void clear() {
         // Keeps polling until a poll returns null and both indexes match.
         do {
@@ -59,12 +59,12 @@ public final class BoundedSpscQueue<E> extends AtomicReferenceArray<E> implement
         this.producerIndex.lazySet(index);
     }
 
-    @Override // collections.Queue2
+    @Override // io.reactivex.internal.fuseable.SimplePlainQueue
     public boolean isEmpty() {
         return this.producerIndex.get() == this.consumerIndex.get();
     }
 
-    @Override // collections.Queue2
+    @Override // io.reactivex.internal.fuseable.SimplePlainQueue
     public boolean offer(E value) {
         if (value == null) {
             throw new NullPointerException("Null is not a valid element");
@@ -90,7 +90,7 @@ public final class BoundedSpscQueue<E> extends AtomicReferenceArray<E> implement
         return true;
     }
 
-    @Override // collections.Queue2
+    @Override // io.reactivex.internal.fuseable.SimplePlainQueue
     public E poll() {
         long index = this.consumerIndex.get();
         int offset = calcIndex(index);

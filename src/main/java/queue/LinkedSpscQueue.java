@@ -1,6 +1,6 @@
 package queue;
 
-import collections.Queue2;
+import io.reactivex.internal.fuseable.SimplePlainQueue;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Unbounded single-producer, single-consumer queue on a linked list. The consumer node is a
  * sentinel whose value has already been taken, and the elements live in the nodes after it.
  */
-public final class LinkedSpscQueue<T> implements Queue2<T> {
+public final class LinkedSpscQueue<T> implements SimplePlainQueue<T> {
     private final AtomicReference<Node<T>> producerNode = new AtomicReference<>();
     private final AtomicReference<Node<T>> consumerNode = new AtomicReference<>();
 

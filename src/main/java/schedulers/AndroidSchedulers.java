@@ -1,7 +1,7 @@
 package schedulers;
 
-import plugins.SchedulerPlugins;
-import scheduling.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.Scheduler;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -12,7 +12,7 @@ public final class AndroidSchedulers {
     /**
      * The holder class loads lazily, so the default Handler is created only if this Callable runs.
      */
-    private static final Scheduler mainScheduler = SchedulerPlugins.initMainThreadScheduler(new Callable<Scheduler>() {
+    private static final Scheduler mainScheduler = RxAndroidPlugins.initMainThreadScheduler(new Callable<Scheduler>() {
         @Override
         public Scheduler call() {
             return MainSchedulerHolder.instance;
@@ -27,6 +27,6 @@ public final class AndroidSchedulers {
      * The hook is applied on every call; its result is not cached.
      */
     public static Scheduler mainThreadScheduler() {
-        return SchedulerPlugins.onMainThreadScheduler(mainScheduler);
+        return RxAndroidPlugins.onMainThreadScheduler(mainScheduler);
     }
 }

@@ -1,10 +1,10 @@
 package schedulers;
 
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
-import disposable.Disposable;
-import disposable.Disposables;
-import hooks.Hooks;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import android.os.Handler;
 import android.os.Message;
@@ -34,7 +34,7 @@ final class HandlerScheduler extends Scheduler {
         if (run == null) {
             throw new NullPointerException("run == null");
         } else if (unit != null) {
-            Runnable decorated = Hooks.onSchedule(run);
+            Runnable decorated = RxJavaPlugins.onSchedule(run);
             // Unlike worker tasks, this message is not tagged, so only the returned Disposable can
             // cancel it.
             ScheduledRunnable scheduled = new ScheduledRunnable(this.handler, decorated);
@@ -69,7 +69,7 @@ final class HandlerScheduler extends Scheduler {
             } else if (this.disposed) {
                 return Disposables.disposed();
             } else {
-                Runnable decorated = Hooks.onSchedule(run);
+                Runnable decorated = RxJavaPlugins.onSchedule(run);
                 ScheduledRunnable scheduled = new ScheduledRunnable(this.handler, decorated);
                 Message message = Message.obtain(this.handler, scheduled);
                 // Tag the message with this worker so dispose() can remove all of its messages
@@ -129,7 +129,7 @@ final class HandlerScheduler extends Scheduler {
             try {
                 this.delegate.run();
             } catch (Throwable t) {
-                Hooks.onError(t);
+                RxJavaPlugins.onError(t);
             }
         }
     }

@@ -36,7 +36,7 @@ class SearchViewModel(
     private val _searchViewItems = MutableLiveData<List<SearchPoiItem>>()
     val searchViewItems: LiveData<List<SearchPoiItem>>
         get() = Transformations.distinctUntilChanged(_searchViewItems)
-    private val queryRelay = L3.b_2.v0<String>()
+    private val queryRelay = io.reactivex.subjects.PublishSubject.v0<String>()
     val compositeDisposable = CompositeDisposable()
     val loadingObservable: LiveData<Boolean>
         get() = Transformations.distinctUntilChanged(_showLoadingObservable)
@@ -129,7 +129,7 @@ class SearchViewModel(
             .W(AndroidSchedulers.mainThread())
             .m0(object : DisposableObserver<String>() {
                 override fun onComplete() {}
-                override fun onError(ex: Throwable) = ec.a_2.e(ex)
+                override fun onError(ex: Throwable) = timber.log.Timber.e(ex)
 
                 override fun onNext(s: String) {
                     // Loading shows only for a non-empty query, yet an empty query still reaches

@@ -8,7 +8,7 @@ open class SuppressedExceptionAdder {
 		ThrowableMethods.addSuppressedMethod?.invoke(cause, exception)
 	}
 
-	open fun newRandom(): eb.c_2 = eb.b_2()
+	open fun newRandom(): kotlin.random.Random = kotlin.random.FallbackThreadLocalRandom()
 
 	private object ThrowableMethods {
 		@JvmField

@@ -7,10 +7,10 @@ import app.core.DebugConfig;
 import app.core.StoreDispatcher;
 import app.core.UserAccountRepository;
 
-import schedulers.IoScheduler;
-import observers.SingleCallback;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.SingleObserver;
 import schedulers.AndroidSchedulers;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import flux.BaseActor;
 import flux.StoreAction;
 
@@ -99,10 +99,10 @@ public class AddEditMissingPlaceActionCreator extends BaseActor {
     public void onAddLocationPicked(LatLngEntity location, boolean contributeMore) {
         sessionRepository
             .getSessionToken()
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                new SingleCallback<SessionToken>() {
+                new SingleObserver<SessionToken>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // do nothing
@@ -169,10 +169,10 @@ public class AddEditMissingPlaceActionCreator extends BaseActor {
     ) {
         sessionRepository
             .getSessionToken()
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                new SingleCallback<SessionToken>() {
+                new SingleObserver<SessionToken>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // do nothing

@@ -5,8 +5,8 @@ import app.core.DebugConfig;
 import app.core.StoreDispatcher;
 import app.core.UserAccountRepository;
 
-import injection.Factory;
-import providers.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds AddEditMissingPlaceActionCreator from four providers. Nothing is resolved until get().

@@ -3,8 +3,8 @@ package action.poi;
 import app.core.ContributionViewModel;
 import app.core.StoreDispatcher;
 
-import injection.Factory;
-import providers.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies PoiPhoneFeedbackActor instances from a dispatcher and a contribution view model.

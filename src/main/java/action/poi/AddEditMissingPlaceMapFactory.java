@@ -4,8 +4,8 @@ import app.core.ErrorMapper;
 import app.core.PoiProductRepository;
 import app.core.StoreDispatcher;
 
-import injection.Factory;
-import providers.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies PoiProductMenuActor instances. The three providers are resolved only in get().

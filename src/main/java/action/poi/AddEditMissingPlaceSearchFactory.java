@@ -4,8 +4,8 @@ import app.core.ContributionViewModel;
 import app.core.ErrorMapper;
 import app.core.StoreDispatcher;
 
-import injection.Factory;
-import providers.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies PoiQuestionActor instances. The three providers are resolved only in get().

@@ -4,8 +4,8 @@ import app.core.SearchBundleRepository;
 import app.core.StoreDispatcher;
 import app.dispatch.ScopeProvider;
 
-import injection.Factory;
-import providers.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies PoiFacilitiesActor instances. Note that the dispatcher comes last here, unlike in the

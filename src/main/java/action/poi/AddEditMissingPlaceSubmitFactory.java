@@ -6,8 +6,8 @@ import app.core.NavigationDataSource;
 import app.core.StoreDispatcher;
 import app.core.UserAccountRepository;
 
-import injection.Factory;
-import providers.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies RaldaTiaPresenter instances. This is the only factory here that also injects a

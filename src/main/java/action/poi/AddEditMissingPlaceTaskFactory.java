@@ -7,8 +7,8 @@ import app.core.SearchBundleRepository;
 import app.core.StoreDispatcher;
 import app.dispatch.ScopeProvider;
 
-import injection.Factory;
-import providers.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies PoiActor instances despite the class name. It holds six providers and resolves none of

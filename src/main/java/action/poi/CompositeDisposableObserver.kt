@@ -1,8 +1,8 @@
 package action.poi
 
-import O2.q_2
-import S2.b_2
-import S2.c_2
+import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import ir.obredex.domain.entity.poi.ImageEntity
 
 /**
@@ -10,10 +10,10 @@ import ir.obredex.domain.entity.poi.ImageEntity
  * nothing and no file is deleted.
  */
 internal class CompositeDisposableObserver(
-    private val compositeDisposable: b_2
-) : q_2<ImageEntity> {
+    private val compositeDisposable: CompositeDisposable
+) : Observer<ImageEntity> {
 
-    override fun d(disposable: c_2) {
+    override fun d(disposable: Disposable) {
         compositeDisposable.c(disposable)
     }
     override fun c(t: ImageEntity) = Unit

@@ -1,16 +1,16 @@
 package action.poi
 
-import O2.q_2
-import S2.b_2
-import S2.c_2
+import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import ir.obredex.domain.entity.poi.ImageEntity
 import java.io.File
 
 // Deletes the local image files once every upload has finished
 internal class FileCleanupObserver(
     private val paths: List<String>,
-    private val compositeDisposable: b_2
-) : q_2<ImageEntity> {
+    private val compositeDisposable: CompositeDisposable
+) : Observer<ImageEntity> {
 
     /**
      * The result of File.delete is ignored, so a missing or undeletable file is skipped silently.
@@ -25,7 +25,7 @@ internal class FileCleanupObserver(
      * The caller's compositeDisposable takes ownership of the subscription; this observer never
      * releases it.
      */
-    override fun d(disposable: c_2) {
+    override fun d(disposable: Disposable) {
         compositeDisposable.c(disposable)
     }
     override fun c(t: ImageEntity) = Unit

@@ -1,12 +1,12 @@
 package action.poi
 
-import scheduling.IoScheduler
-import reactive.CompletableCallback
-import reactive.Single
-import reactive.SingleCallback
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.CompletableObserver
+import io.reactivex.Single
+import io.reactivex.SingleObserver
 import schedulers.AndroidSchedulers
-import disposables.CompositeDisposable
-import disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import actor.BaseActor
 import actor.BaladAction
 import app.core.ErrorMapper
@@ -34,7 +34,6 @@ import ir.obredex.domain.entity.poi.PoiRequestEntity
 import ir.obredex.domain.entity.poi.PointNavigationDetailEntity
 import ir.obredex.domain.entity.poi.QuestionAndMessageEntity
 import ir.obredex.domain.entity.search.SearchPoiBundleEntity
-import observers.SingleObserver
 import kotlinx.coroutines.launch
 
 class PoiActor(
@@ -83,9 +82,9 @@ class PoiActor(
     val poiEntity = PoiEntity.Preview(id = poiId, location = point)
     dispatch(BaladAction("ACTION_POI_CLICKED", PoiClickActionMeta(poiEntity, userOrigin)))
     poiRepository.getPoiPreview(poiId, null)
-        .subscribeOn(IoScheduler.io())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThreadScheduler())
-        .subscribe(object : SingleCallback<PoiEntity.Preview> {
+        .subscribe(object : SingleObserver<PoiEntity.Preview> {
           // The disposable is not kept, so the caller cannot cancel this request.
           override fun onSubscribe(d: Disposable) {}
 
@@ -117,9 +116,9 @@ class PoiActor(
     disposable: CompositeDisposable?,
   ) {
     poiRepository.getNavigationDetails(id, poiLocation, userOriginForBackend)
-        .subscribeOn(IoScheduler.io())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThreadScheduler())
-        .subscribe(object : SingleCallback<PointNavigationDetailEntity> {
+        .subscribe(object : SingleObserver<PointNavigationDetailEntity> {
           override fun onSubscribe(d: Disposable) {
             disposable?.add(d)
           }
@@ -141,9 +140,9 @@ class PoiActor(
     if (poiEntity !is PoiEntity.Details) {
       dispatch(BaladAction("ACTION_POI_DETAILS_START_LOADING", poiEntity))
       poiRepository.getPoiDetails(poiEntity.id, false)
-          .subscribeOn(IoScheduler.io())
+          .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThreadScheduler())
-          .subscribe(object : SingleCallback<PoiEntity.Details> {
+          .subscribe(object : SingleObserver<PoiEntity.Details> {
             override fun onSubscribe(d: Disposable) {
               disposable?.add(d)
             }
@@ -173,9 +172,9 @@ class PoiActor(
     dispatch(BaladAction("ACTION_POI_CLICKED", clickMeta))
     poiRepository
         .getPoiPreview(clickMeta.poi.id, null)
-        .subscribeOn(IoScheduler.io())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThreadScheduler())
-        .subscribe(object : SingleCallback<PoiEntity.Preview> {
+        .subscribe(object : SingleObserver<PoiEntity.Preview> {
           override fun onSubscribe(d: Disposable) {
             disposable?.add(d)
           }
@@ -235,9 +234,9 @@ class PoiActor(
     // The second argument is true here and false in openPoiDetails. Errors share
     // ACTION_POI_DETAILS_ERROR_RECEIVED with openPoiDetails.
     poiRepository.getPoiDetails(poiEntity.id, true)
-        .subscribeOn(IoScheduler.io())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThreadScheduler())
-        .subscribe(object : SingleCallback<PoiEntity.Details> {
+        .subscribe(object : SingleObserver<PoiEntity.Details> {
           override fun onSubscribe(d: Disposable) {
             disposable?.add(d)
           }
@@ -292,7 +291,7 @@ class PoiActor(
           dispatch(BaladAction("ACTION_POI_CLICKED", PoiClickActionMeta(poiPreviewEntity, userOrigin)))
           poiPreviewEntity
         }
-        .observeOn(IoScheduler.io())
+        .observeOn(Schedulers.io())
     previewSingle.flatMap { poiPreviewEntity ->
       poiRepository.getNavigationDetails(
           searchPoiRequest.poiToken,
@@ -310,7 +309,7 @@ class PoiActor(
             Single.just(poiPreviewEntity)
           }
     }
-        .subscribeOn(IoScheduler.io())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThreadScheduler())
         .subscribe(object : SingleObserver<PoiEntity.Preview>() {
           override fun onSuccess(poiPreviewEntity: PoiEntity.Preview) {
@@ -344,9 +343,9 @@ class PoiActor(
    */
   fun deletePoi(poiDeleteRequestEntity: PoiDeleteRequestEntity, poiId: String) {
     poiRepository.deletePoi(poiDeleteRequestEntity, poiId)
-        .subscribeOn(IoScheduler.io())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThreadScheduler())
-        .subscribe(object : CompletableCallback {
+        .subscribe(object : CompletableObserver {
           override fun onSubscribe(d: Disposable) {}
           override fun onComplete() {
             dispatch(BaladAction("ACTION_POI_DELETE_SUBMITTED", (null)))
@@ -364,8 +363,8 @@ class PoiActor(
    */
   fun submitCallLog(poiId: String, type: String) {
     poiRepository.postCallLog(poiId, type)
-        .subscribeOn(IoScheduler.io())
-        .subscribe(object : CompletableCallback {
+        .subscribeOn(Schedulers.io())
+        .subscribe(object : CompletableObserver {
           override fun onSubscribe(d: Disposable) {}
 
           override fun onError(e: Throwable) {
@@ -380,9 +379,9 @@ class PoiActor(
 
   fun submitPoiAnswer(poiId: String, questionId: String, answerId: String) {
     poiRepository.submitQuestionAnswer(poiId, questionId, answerId)
-        .subscribeOn(IoScheduler.io())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThreadScheduler())
-        .subscribe(object : SingleCallback<QuestionAndMessageEntity> {
+        .subscribe(object : SingleObserver<QuestionAndMessageEntity> {
           override fun onSubscribe(d: Disposable) {}
 
           override fun onSuccess(questionMessage: QuestionAndMessageEntity) {
@@ -402,9 +401,9 @@ class PoiActor(
   fun contributeAnswerQuestion(poiId: String, questionId: String, answerId: String) {
     dispatch(BaladAction("ACTION_CONTRIBUTE_ANSWER_QUESTION_TRIGGERED", null))
     poiRepository.submitQuestionAnswer(poiId, questionId, answerId)
-        .subscribeOn(IoScheduler.io())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThreadScheduler())
-        .subscribe(object : SingleCallback<QuestionAndMessageEntity> {
+        .subscribe(object : SingleObserver<QuestionAndMessageEntity> {
           override fun onSubscribe(d: Disposable) {
           }
 
@@ -429,9 +428,9 @@ class PoiActor(
 
   fun deletePoiImage(imageId: String, imageToken: String?) {
     poiRepository.deleteImage(imageId, imageToken)
-        .subscribeOn(IoScheduler.io())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThreadScheduler())
-        .subscribe(object : SingleCallback<PoiEntity.Details> {
+        .subscribe(object : SingleObserver<PoiEntity.Details> {
           override fun onSubscribe(d: Disposable) {
           }
 
@@ -452,9 +451,9 @@ class PoiActor(
    */
   fun getDeleteCauses() {
     poiRepository.getDeleteCauses()
-        .subscribeOn(IoScheduler.io())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThreadScheduler())
-        .subscribe(object : SingleCallback<DeleteCausesEntity> {
+        .subscribe(object : SingleObserver<DeleteCausesEntity> {
           override fun onSubscribe(d: Disposable) {
           }
 
@@ -474,9 +473,9 @@ class PoiActor(
    */
   fun loadPoiExtras(token: String, disposable: CompositeDisposable) {
     poiRepository.getPoiExtras(token)
-        .subscribeOn(IoScheduler.io())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThreadScheduler())
-        .subscribe(object : SingleCallback<PoiExtraEntity> {
+        .subscribe(object : SingleObserver<PoiExtraEntity> {
           override fun onSubscribe(d: Disposable) {
             disposable.add(d)
           }
@@ -550,9 +549,9 @@ class PoiActor(
   fun loadPoiDeepLink(poiId: String, userOrigin: LatLngEntity?) {
     dispatch(BaladAction("ACTION_POI_DEEP_LINK_START_LOADING", poiId))
     poiRepository.getPoiPreview(poiId, null)
-        .subscribeOn(IoScheduler.io())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThreadScheduler())
-        .subscribe(object : SingleCallback<PoiEntity.Preview> {
+        .subscribe(object : SingleObserver<PoiEntity.Preview> {
           override fun onSubscribe(d: Disposable) {}
 
           override fun onSuccess(poiEntity: PoiEntity.Preview) {

@@ -13,10 +13,10 @@ class PoiPhoneFeedbackActor(dispatcher: StoreDispatcher, private val poiReposito
         dispatch(BaladAction("ACTION_POI_PHONE_CLIKED", null))
         poiRepository
                 .fetchPhoneFeedback(poiToken, phone)
-                .E(K3.a_2.c())
-                .t(R2.a_2.a())
-                .a(object : O2.u_2<PoiPhoneFeedbackEntity> {
-                    override fun d(d: S2.c_2) {}
+                .E(io.reactivex.schedulers.Schedulers.c())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(object : io.reactivex.SingleObserver<PoiPhoneFeedbackEntity> {
+                    override fun d(d: io.reactivex.disposables.Disposable) {}
                     override fun onSuccess(phoneFeedbackEntity: PoiPhoneFeedbackEntity) {
                         // Token and phone travel with the result so the receiver can tell which
                         // number the feedback belongs to.
@@ -36,7 +36,7 @@ class PoiPhoneFeedbackActor(dispatcher: StoreDispatcher, private val poiReposito
     fun submitPhoneFeedback(poiPhoneFeedbackRequest: PoiPhoneFeedbackRequest) {
         poiRepository
                 .submitPhoneFeedback(poiPhoneFeedbackRequest)
-                .u(K3.a_2.c())
+                .u(io.reactivex.schedulers.Schedulers.c())
                 .a(PhoneFeedbackCallback(poiPhoneFeedbackRequest))
     }
 
@@ -45,10 +45,10 @@ class PoiPhoneFeedbackActor(dispatcher: StoreDispatcher, private val poiReposito
     }
 
     // Only logs the submitted outcome; failures are printed and otherwise ignored.
-    class PhoneFeedbackCallback(private val request: PoiPhoneFeedbackRequest) : O2.c_2 {
-        override fun d(d: S2.c_2) {}
+    class PhoneFeedbackCallback(private val request: PoiPhoneFeedbackRequest) : io.reactivex.CompletableObserver {
+        override fun d(d: io.reactivex.disposables.Disposable) {}
         override fun a() {
-            ec.a_2.a("phone feedback answer = ${request.outcome}")
+            timber.log.Timber.a("phone feedback answer = ${request.outcome}")
         }
 
         override fun onError(e: Throwable) {

@@ -13,10 +13,10 @@ class PoiProductMenuActor(dispatcher: StoreDispatcher, private val poiProductRep
         // Start-loading is dispatched first, so either received or error always follows it.
         poiProductRepository
             .fetchProductCategories(poiToken)
-            .E(K3.a_2.c())
-            .t(R2.a_2.a())
-            .a(object : O2.u_2<List<PoiProductCategoryEntity?>> {
-                override fun d(d: S2.c_2) {}
+            .E(io.reactivex.schedulers.Schedulers.c())
+            .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .a(object : io.reactivex.SingleObserver<List<PoiProductCategoryEntity?>> {
+                override fun d(d: io.reactivex.disposables.Disposable) {}
                 override fun onSuccess(poiProductCategories: List<PoiProductCategoryEntity?>) {
                     // The token is paired with the categories so the menu can be matched to its
                     // POI. Entries in the list may be null.

@@ -1,9 +1,9 @@
 package action.poi
 
-import O2.m_2
-import O2.u_2
-import S2.b_2
-import S2.c_2
+import io.reactivex.Observable
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import action.BaladAction
 import action.BaseActor
 import androidx.core.util.Pair
@@ -32,10 +32,10 @@ class RaldaTiaPresenter(
 
     fun loadReportReasons() {
         poiRepository.getReportReviewReasons()
-            .E(K3.a_2.c())
-            .t(R2.a_2.a())
-            .a(object : u_2<List<ReportReasonEntity>> {
-                override fun d(d: c_2) {
+            .E(io.reactivex.schedulers.Schedulers.c())
+            .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .a(object : SingleObserver<List<ReportReasonEntity>> {
+                override fun d(d: Disposable) {
                 }
 
                 override fun onSuccess(reportImageCauses: List<ReportReasonEntity>) {
@@ -135,14 +135,14 @@ class RaldaTiaPresenter(
 
     private fun submitFeedback(reviewId: String, @ThumbsFeedbackEntity.Type type: String, isRemoval: Boolean) {
         poiRepository.sendReviewFeedback(reviewId, type, isRemoval)
-            .E(K3.a_2.c())
-            .t(R2.a_2.a())
-            .a(object : u_2<RaldaTia> {
+            .E(io.reactivex.schedulers.Schedulers.c())
+            .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .a(object : SingleObserver<RaldaTia> {
                 override fun onSuccess(raldaTia: RaldaTia) {
                     dispatch(BaladAction("ACTION_FEEDBACK_TO_POI_REVIEW_SUCCESS", raldaTia))
                 }
 
-                override fun d(d: c_2) {
+                override fun d(d: Disposable) {
                 }
 
                 override fun onError(error: Throwable) {
@@ -162,10 +162,10 @@ class RaldaTiaPresenter(
         // Logged before the request, so every attempt is counted whatever its outcome.
         analyticsManager.logReportReview()
         poiRepository.reportReview(reviewId, reasonSlug, comment)
-            .u(K3.a_2.c())
-            .o(R2.a_2.a())
-            .a(object : O2.c_2 {
-                override fun d(d: c_2) {
+            .u(io.reactivex.schedulers.Schedulers.c())
+            .o(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .a(object : io.reactivex.CompletableObserver {
+                override fun d(d: Disposable) {
                 }
 
                 override fun a() {
@@ -191,16 +191,16 @@ class RaldaTiaPresenter(
         dispatch(BaladAction("ACTION_POI_REVIEWS_LOADING", null))
 
         poiRepository.getPoiReviews(poiId, sort, page)
-            .E(K3.a_2.c())
-            .t(R2.a_2.a())
-            .a(object : u_2<PoiReviewsEntity> {
+            .E(io.reactivex.schedulers.Schedulers.c())
+            .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .a(object : SingleObserver<PoiReviewsEntity> {
                 override fun onSuccess(poiReviewsEntity: PoiReviewsEntity) {
                     // The poiId is passed along so the received page can be tied to the place it
                     // was requested for.
                     dispatch(BaladAction("ACTION_POI_REVIEWS_RECEIVED", Pair(poiId, poiReviewsEntity)))
                 }
 
-                override fun d(d: c_2) {
+                override fun d(d: Disposable) {
                 }
 
                 override fun onError(ex: Throwable) {
@@ -246,10 +246,10 @@ class RaldaTiaPresenter(
         // Logged before the request, so failed deletions are counted too.
         analyticsManager.logDeleteReview()
         poiRepository.deleteReviewWithResponse(reviewId)
-            .E(K3.a_2.c())
-            .t(R2.a_2.a())
-            .a(object : u_2<PoiEntity.Details> {
-                override fun d(d: c_2) {
+            .E(io.reactivex.schedulers.Schedulers.c())
+            .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .a(object : SingleObserver<PoiEntity.Details> {
+                override fun d(d: Disposable) {
                 }
 
                 override fun onError(error: Throwable) {
@@ -266,16 +266,16 @@ class RaldaTiaPresenter(
     fun deleteReview(id: String) {
         analyticsManager.logDeleteReview()
         poiRepository.deleteReview(id)
-            .u(K3.a_2.c())
-            .o(R2.a_2.a())
-            .a(object : O2.c_2 {
+            .u(io.reactivex.schedulers.Schedulers.c())
+            .o(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .a(object : io.reactivex.CompletableObserver {
                 override fun a() {
                     // The success action carries only the deleted id, unlike
                     // deleteReviewWithResponse, which carries the returned details.
                     dispatch(BaladAction("ACTION_REVIEW_DELETE_SUCCESS", id))
                 }
 
-                override fun d(d: c_2) {
+                override fun d(d: Disposable) {
                 }
 
                 override fun onError(e: Throwable) {
@@ -284,7 +284,7 @@ class RaldaTiaPresenter(
             })
     }
 
-    fun addReviewImages(imagePaths: List<String>, compositeDisposable: b_2) {
+    fun addReviewImages(imagePaths: List<String>, compositeDisposable: CompositeDisposable) {
         // Every path is listed in the store before any upload starts, so later per-path upload
         // actions find an entry.
         val action = imagePaths.map {
@@ -296,10 +296,10 @@ class RaldaTiaPresenter(
         dispatch(BaladAction("ACTION_POI_ADD_REVIEW_IMAGES_TO_UPLOAD", action))
         // Each path gets its own upload; results and errors reach the store through the actions
         // dispatched in uploadSingleImage, not through the observer.
-        m_2.O(imagePaths)
-            .l0(K3.a_2.c())
+        Observable.O(imagePaths)
+            .l0(io.reactivex.schedulers.Schedulers.c())
             .D { path -> uploadSingleImage(path) }
-            .W(R2.a_2.a())
+            .W(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .b(
                 FileCleanupObserver(
                     imagePaths,
@@ -325,10 +325,10 @@ class RaldaTiaPresenter(
                 photoTokens
             )
         poiRepository.submitReview(submission)
-            .E(K3.a_2.c())
-            .t(R2.a_2.a())
-            .a(object : u_2<PoiEntity.Details> {
-                override fun d(d: c_2) {
+            .E(io.reactivex.schedulers.Schedulers.c())
+            .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .a(object : SingleObserver<PoiEntity.Details> {
+                override fun d(d: Disposable) {
                 }
 
                 override fun onSuccess(poiEntity: PoiEntity.Details) {
@@ -367,17 +367,17 @@ class RaldaTiaPresenter(
                 )
                 // The error has already been dispatched; it is replaced here instead of being
                 // passed on.
-                m_2.z<ImageEntity>()
+                Observable.z<ImageEntity>()
             }
             .y { imageEntity -> dispatch(BaladAction("ACTION_REVIEW_IMAGE_UPLOADED", imgPath to imageEntity)) }
 
-    fun retryImageUpload(path: String, compositeDisposable: b_2) {
+    fun retryImageUpload(path: String, compositeDisposable: CompositeDisposable) {
         // Dispatched first so the store can mark the path as uploading again. The local file is
         // not deleted afterwards.
         dispatch(BaladAction("ACTION_REVIEW_RETRY_UPLOAD_IMAGE", path))
         uploadSingleImage(path)
-            .l0(K3.a_2.c())
-            .W(R2.a_2.a())
+            .l0(io.reactivex.schedulers.Schedulers.c())
+            .W(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .b(CompositeDisposableObserver(compositeDisposable))
     }
 }

@@ -3,8 +3,8 @@ package app.advert
 import app.core.ActionRepository
 import app.core.BaseActor
 import app.core.StoreDispatcher
-import app.rx.IoScheduler
-import app.rx.UiScheduler
+import io.reactivex.schedulers.Schedulers
+import schedulers.AndroidSchedulers
 
 class ImpressionTracker(
     dispatcher: StoreDispatcher,
@@ -18,8 +18,8 @@ class ImpressionTracker(
         // The result is discarded and every error is swallowed, so a failed impression is neither
         // retried nor reported.
         advertRepository.getActionById(impressionUrl)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(UiScheduler.mainThreadScheduler())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThreadScheduler())
             .subscribe(::doNothing, IgnoreErrorHandler::onError)
     }
 

@@ -7,7 +7,7 @@ import app.search.modules.SearchTitleItemOne;
 import app.store2.BaseStore;
 import app.store2.UnsupportedActionException;
 
-import util.Pair2;
+import kotlin.Pair;
 
 import action.BaladAction;
 
@@ -413,7 +413,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                     // Unless the pair's flag is set, a preview is pushed silently under the
                     // details, so closing details lands on the preview. Only the details push
                     // notifies.
-                    if (!((Pair2<?, Boolean>) action.a()).f()) {
+                    if (!((Pair<?, Boolean>) action.a()).f()) {
                         if (stateStack.peek().getState() != AppState.PoiBottomSheetPreview) {
                             stateStack.push(AppStateItem.persistent(AppState.PoiBottomSheetPreview));
                         }
@@ -509,7 +509,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                         popAndRefresh();
                     }
                     pushState(AppStateItem.persistent(AppState.ExploreFeed));
-                    String regionId = ((Pair2<?, String>) action.a()).f();
+                    String regionId = ((Pair<?, String>) action.a()).f();
                     analytics.logExploreFeedOpened(regionId);
                 }
                 break;

@@ -1,17 +1,17 @@
 package app.appstate;
 
-import C2.e_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.core.StoreDispatcher;
 
 /**
  * Every get() builds a new AlternativeRoutesReducer and nothing is cached here. Each caller gets
  * its own reducer, using whatever dispatcher the provider returns.
  */
-public final class ControllerFactory implements e_2<AlternativeRoutesReducer> {
-  private final a_2<StoreDispatcher> provider;
+public final class ControllerFactory implements Factory<AlternativeRoutesReducer> {
+  private final Provider<StoreDispatcher> provider;
 
-  public ControllerFactory(a_2<StoreDispatcher> provider) {
+  public ControllerFactory(Provider<StoreDispatcher> provider) {
     this.provider = provider;
   }
 
@@ -20,7 +20,7 @@ public final class ControllerFactory implements e_2<AlternativeRoutesReducer> {
     return provideInstance(provider.get());
   }
 
-  public static ControllerFactory create(a_2<StoreDispatcher> provider) {
+  public static ControllerFactory create(Provider<StoreDispatcher> provider) {
     return new ControllerFactory(provider);
   }
 

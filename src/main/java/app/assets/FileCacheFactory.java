@@ -2,19 +2,19 @@ package app.assets;
 
 import android.content.Context;
 
-import C2.e_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() call builds a new StyleAssetLoader from the current context.
  */
-public final class FileCacheFactory implements e_2<StyleAssetLoader> {
-  private final Ma.a_2<Context> contextProvider;
+public final class FileCacheFactory implements Factory<StyleAssetLoader> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public FileCacheFactory(Ma.a_2<Context> contextProvider) {
+  public FileCacheFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static FileCacheFactory create(Ma.a_2<Context> contextProvider) {
+  public static FileCacheFactory create(javax.inject.Provider<Context> contextProvider) {
     return new FileCacheFactory(contextProvider);
   }
 

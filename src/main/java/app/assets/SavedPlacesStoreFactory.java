@@ -1,6 +1,6 @@
 package app.assets;
 
-import C2.e_2;
+import dagger.internal.Factory;
 
 import app.preferences.GeneralPreferences;
 
@@ -8,25 +8,25 @@ import app.preferences.GeneralPreferences;
  * Each get() asks all three providers again and builds a fresh SavedPlacesStore. This factory
  * caches nothing.
  */
-public final class SavedPlacesStoreFactory implements e_2<SavedPlacesStore> {
-  private final Ma.a_2<GeneralPreferences> preferencesProvider;
+public final class SavedPlacesStoreFactory implements Factory<SavedPlacesStore> {
+  private final javax.inject.Provider<GeneralPreferences> preferencesProvider;
 
-  private final Ma.a_2<SavedPlacesListener> placesCacheProvider;
+  private final javax.inject.Provider<SavedPlacesListener> placesCacheProvider;
 
-  private final Ma.a_2<StyleAssetLoader> fileCacheProvider;
+  private final javax.inject.Provider<StyleAssetLoader> fileCacheProvider;
 
-  public SavedPlacesStoreFactory(Ma.a_2<GeneralPreferences> preferencesProvider,
-      Ma.a_2<SavedPlacesListener> placesCacheProvider,
-      Ma.a_2<StyleAssetLoader> fileCacheProvider) {
+  public SavedPlacesStoreFactory(javax.inject.Provider<GeneralPreferences> preferencesProvider,
+      javax.inject.Provider<SavedPlacesListener> placesCacheProvider,
+      javax.inject.Provider<StyleAssetLoader> fileCacheProvider) {
     this.preferencesProvider = preferencesProvider;
     this.placesCacheProvider = placesCacheProvider;
     this.fileCacheProvider = fileCacheProvider;
   }
 
   public static SavedPlacesStoreFactory create(
-      Ma.a_2<GeneralPreferences> preferencesProvider,
-      Ma.a_2<SavedPlacesListener> placesCacheProvider,
-      Ma.a_2<StyleAssetLoader> fileCacheProvider) {
+      javax.inject.Provider<GeneralPreferences> preferencesProvider,
+      javax.inject.Provider<SavedPlacesListener> placesCacheProvider,
+      javax.inject.Provider<StyleAssetLoader> fileCacheProvider) {
     return
         new SavedPlacesStoreFactory(preferencesProvider, placesCacheProvider, fileCacheProvider);
   }

@@ -2,7 +2,7 @@ package app.blurhash
 
 import android.graphics.Bitmap
 import android.util.LruCache
-import reactive.Single
+import io.reactivex.Single
 
 /**
  * BlurHashBitmapCache is a utility class for converting BlurHash strings to Bitmaps

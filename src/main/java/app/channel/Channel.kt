@@ -1,6 +1,6 @@
 package app.channel
 
-import app.coroutines.internal.recoverStackTrace
+import kotlinx.coroutines.internal.recoverStackTrace
 import kotlinx.coroutines.channels.ChannelResult
 
 /**

@@ -1,6 +1,6 @@
 package app.channel
 
-import app.coroutines.Waiter
+import kotlinx.coroutines.Waiter
 
 /**
  * Holds one waiter in its own object. toString labels it WaiterEB.

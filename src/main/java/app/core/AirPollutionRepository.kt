@@ -1,11 +1,11 @@
 package app.core
 
 import ir.obredex.domain.entity.airpollution.AirPollutionEntity
-import O2.s_2
+import io.reactivex.Single
 
 interface AirPollutionRepository {
     /**
-     * Takes no parameters and returns s_2 of AirPollutionEntity.
+     * Takes no parameters and returns Single of AirPollutionEntity.
      */
-    fun getAirPollution(): s_2<AirPollutionEntity>
+    fun getAirPollution(): Single<AirPollutionEntity>
 }

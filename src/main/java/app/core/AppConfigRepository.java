@@ -7,8 +7,8 @@ import ir.obredex.domain.entity.config.RequestAppConfigEntity;
 import ir.obredex.domain.entity.config.VoiceConfigEntity;
 import ir.obredex.domain.entity.config.VoiceInstructionType;
 
-import O2.b_2;
-import O2.s_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -17,9 +17,9 @@ import java.util.List;
  * and w() may also yield null.
  */
 public interface AppConfigRepository {
-    b_2 A(long j);
+    Completable A(long j);
 
-    b_2 B(FcmTokenEntity fcmTokenEntity);
+    Completable B(FcmTokenEntity fcmTokenEntity);
 
     boolean C();
 
@@ -28,71 +28,71 @@ public interface AppConfigRepository {
      */
     Boolean D();
 
-    s_2<Boolean> E();
+    Single<Boolean> E();
 
-    b_2 F(boolean z);
+    Completable F(boolean z);
 
     long G();
 
     Boolean H();
 
-    s_2<VoiceConfigEntity> I(VoiceConfigEntity voiceConfigEntity);
+    Single<VoiceConfigEntity> I(VoiceConfigEntity voiceConfigEntity);
 
-    b_2 J(double d2, double d3, double d4);
+    Completable J(double d2, double d3, double d4);
 
-    s_2<Boolean> K(List<VoiceConfigEntity> list);
+    Single<Boolean> K(List<VoiceConfigEntity> list);
 
-    b_2 L(int i);
+    Completable L(int i);
 
-    s_2<Boolean> a(FcmTokenEntity fcmTokenEntity);
+    Single<Boolean> a(FcmTokenEntity fcmTokenEntity);
 
-    b_2 b(OpenAppEntity openAppEntity);
+    Completable b(OpenAppEntity openAppEntity);
 
-    s_2<VoiceConfigEntity> c(int i);
+    Single<VoiceConfigEntity> c(int i);
 
-    s_2<Boolean> d(String str);
+    Single<Boolean> d(String str);
 
-    b_2 e();
+    Completable e();
 
-    s_2<Integer> f();
+    Single<Integer> f();
 
-    b_2 g(long j);
+    Completable g(long j);
 
-    b_2 h(int i);
+    Completable h(int i);
 
-    s_2<AppConfigEntity> i(RequestAppConfigEntity requestAppConfigEntity);
+    Single<AppConfigEntity> i(RequestAppConfigEntity requestAppConfigEntity);
 
-    b_2 j(int i);
+    Completable j(int i);
 
-    s_2<Long> k();
+    Single<Long> k();
 
-    s_2<String> l();
+    Single<String> l();
 
-    s_2<List<VoiceConfigEntity>> m();
+    Single<List<VoiceConfigEntity>> m();
 
-    b_2 n(String str);
+    Completable n(String str);
 
-    s_2<List<VoiceInstructionType>> o();
+    Single<List<VoiceInstructionType>> o();
 
-    s_2<Boolean> p();
+    Single<Boolean> p();
 
-    s_2<VoiceConfigEntity> q();
+    Single<VoiceConfigEntity> q();
 
-    b_2 r();
+    Completable r();
 
-    s_2<Boolean> s();
+    Single<Boolean> s();
 
-    b_2 t(int i);
+    Completable t(int i);
 
-    s_2<AppConfigEntity> u();
+    Single<AppConfigEntity> u();
 
-    s_2<Integer> v();
+    Single<Integer> v();
 
     Boolean w();
 
-    s_2<VoiceConfigEntity> x();
+    Single<VoiceConfigEntity> x();
 
-    s_2<VoiceConfigEntity> y(VoiceConfigEntity voiceConfigEntity, boolean z);
+    Single<VoiceConfigEntity> y(VoiceConfigEntity voiceConfigEntity, boolean z);
 
-    b_2 z(boolean z);
+    Completable z(boolean z);
 }

@@ -6,7 +6,7 @@ import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.bundle.BundleShortcutCollectionEntity
 import ir.obredex.domain.entity.bundle.PoiCategoryPackEntity
 
-import reactive.Single
+import io.reactivex.Single
 
 interface BundleApi {
     fun fetchPoiCategoryPacks(): Single<List<PoiCategoryPackEntity>>

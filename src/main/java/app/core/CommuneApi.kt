@@ -8,7 +8,7 @@ import ir.obredex.domain.entity.commune.CommuneConnectionStateEntity
 import ir.obredex.domain.entity.commune.CommuneConversationEntity
 import ir.obredex.domain.entity.commune.CommuneMessageEntity
 
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 
 interface CommuneApi {
     suspend fun createConversation(

@@ -2,8 +2,8 @@ package app.core;
 
 import ir.obredex.domain.entity.deeplink.DeepLinkResponseEntity;
 
-import O2.s_2;
+import io.reactivex.Single;
 
 public interface DeepLinkRepository {
-    s_2<DeepLinkResponseEntity> a(String str);
+    Single<DeepLinkResponseEntity> a(String str);
 }

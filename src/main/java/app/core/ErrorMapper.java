@@ -2,7 +2,7 @@ package app.core;
 
 import ir.obredex.domain.entity.exception.BaladException;
 
-import ec.a_2;
+import timber.log.Timber;
 
 public class ErrorMapper {
     /**
@@ -13,7 +13,7 @@ public class ErrorMapper {
         if (throwable instanceof BaladException) {
             return (BaladException) throwable;
         }
-        a_2.e(throwable);
+        Timber.e(throwable);
         return new BaladException((String) null);
     }
 }

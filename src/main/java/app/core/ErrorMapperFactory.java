@@ -1,8 +1,8 @@
 package app.core;
 
-import C2.e_2;
+import dagger.internal.Factory;
 
-public final class ErrorMapperFactory implements e_2<ErrorMapper> {
+public final class ErrorMapperFactory implements Factory<ErrorMapper> {
 
     /**
      * Holder idiom: the instance is created on first getInstance call, and class initialization

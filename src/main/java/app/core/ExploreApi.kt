@@ -9,8 +9,8 @@ import ir.obredex.domain.entity.discover.explore.tab.ExploreFeedRequestEntity
 import ir.obredex.domain.entity.discover.explore.tab.ExploreFeedResponseEntity
 import ir.obredex.domain.entity.discover.explore.tab.ExploreFeedSuggestionSubmitRequestEntity
 
-import reactive.CompletableResult
-import reactive.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 interface ExploreApi {
     fun fetchExploreFeed(request: ExploreFeedRequestEntity): Single<ExploreFeedResponseEntity>
@@ -21,8 +21,8 @@ interface ExploreApi {
     /**
      * Dismissing an item and submitting a suggestion return only completion or failure.
      */
-    fun dismissFeedItem(itemId: String): CompletableResult
-    fun submitFeedSuggestion(body: ExploreFeedSuggestionSubmitRequestEntity): CompletableResult
+    fun dismissFeedItem(itemId: String): Completable
+    fun submitFeedSuggestion(body: ExploreFeedSuggestionSubmitRequestEntity): Completable
 
     /**
      * POI list and region listings each take a single request entity and return one response.

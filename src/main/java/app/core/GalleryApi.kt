@@ -3,7 +3,7 @@ package app.core
 import ir.obredex.domain.entity.gallery.GalleryImagesPaginatedEntity
 import ir.obredex.domain.entity.gallery.GalleryTagEntity
 
-import reactive.Single
+import io.reactivex.Single
 
 interface GalleryApi {
     fun fetchGalleryTags(sort: String): Single<List<GalleryTagEntity>>

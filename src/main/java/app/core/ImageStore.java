@@ -1,7 +1,7 @@
 package app.core;
 
-import L3.c_2;
+import io.reactivex.subjects.Subject;
 
 public interface ImageStore {
-    c_2<Boolean> g();
+    Subject<Boolean> g();
 }

@@ -4,8 +4,8 @@ import com.mapbox.geojson.BoundingBox;
 
 import ir.obredex.domain.entity.indoor.IndoorCollectionEntity;
 
-import O2.s_2;
+import io.reactivex.Single;
 
 public interface IndoorRepository {
-    s_2<IndoorCollectionEntity> a(BoundingBox boundingBox);
+    Single<IndoorCollectionEntity> a(BoundingBox boundingBox);
 }

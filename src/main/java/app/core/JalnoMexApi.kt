@@ -4,7 +4,7 @@ import ir.obredex.domain.entity.CameraPosition
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.home.advert.JalnoMexResponseEntity
 
-import reactive.Single
+import io.reactivex.Single
 
 interface JalnoMexApi {
     fun fetchHomeAdverts(

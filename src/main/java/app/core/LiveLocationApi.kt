@@ -4,7 +4,7 @@ import ir.obredex.domain.entity.livelocation.CreateLiveLocationRequestEntity
 import ir.obredex.domain.entity.livelocation.LiveLocationLinkEntity
 import ir.obredex.domain.entity.livelocation.LiveLocationUpdateLinkRequestEntity
 
-import reactive.Single
+import io.reactivex.Single
 
 interface LiveLocationApi {
     /**

@@ -2,7 +2,7 @@ package app.core
 
 import android.location.Location
 import com.mapbox.mapboxsdk.location.engine.LocationEngine
-import nb.e_2
+import kotlinx.coroutines.flow.Flow
 
 interface LocationUpdateSource {
     /**
@@ -11,5 +11,5 @@ interface LocationUpdateSource {
     fun requestLocationUpdates(
         locationEngine: LocationEngine,
         onLocation: (Location) -> Unit
-    ): e_2<Location>
+    ): Flow<Location>
 }

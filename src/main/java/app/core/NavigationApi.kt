@@ -5,7 +5,7 @@ import ir.obredex.domain.entity.bundle.BundleShortcutEntity
 import ir.obredex.domain.entity.poi.PointNavigationDetailEntity
 import ir.obredex.domain.entity.stop.StopEntity
 
-import reactive.Single
+import io.reactivex.Single
 
 interface NavigationApi {
     /**

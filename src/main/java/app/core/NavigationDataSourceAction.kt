@@ -1,10 +1,10 @@
 package app.core
 
-import O2.b_2
+import io.reactivex.Completable
 
 interface ActionRepository {
     /**
-     * Looks up by a String id and returns b_2.
+     * Looks up by a String id and returns Completable.
      */
-    fun getActionById(id: String): b_2
+    fun getActionById(id: String): Completable
 }

@@ -2,11 +2,11 @@ package app.core
 
 import ir.obredex.domain.entity.evritra.FetchEvriTraPayload
 import ir.obredex.domain.entity.evritra.NavigationStoriesResponse
-import O2.s_2
+import io.reactivex.Single
 
 interface NavigationStoriesRepository {
     /**
-     * Fetches stories for one payload, wrapped in s_2.
+     * Fetches stories for one payload, wrapped in Single.
      */
-    fun fetchNavigationStories(payload: FetchEvriTraPayload): s_2<NavigationStoriesResponse>
+    fun fetchNavigationStories(payload: FetchEvriTraPayload): Single<NavigationStoriesResponse>
 }

@@ -1,13 +1,13 @@
 package app.core
 
 import ir.obredex.domain.entity.NotificationDataEntity
-import O2.s_2
+import io.reactivex.Single
 
 interface NotificationRepository {
-    fun markNotificationRead(notification: NotificationDataEntity): s_2<NotificationDataEntity>
-    fun getNotifications(): s_2<List<NotificationDataEntity>>
+    fun markNotificationRead(notification: NotificationDataEntity): Single<NotificationDataEntity>
+    fun getNotifications(): Single<List<NotificationDataEntity>>
     /**
-     * Returns nothing, unlike the other members, which return s_2.
+     * Returns nothing, unlike the other members, which return Single.
      */
     fun clearNotifications()
 }

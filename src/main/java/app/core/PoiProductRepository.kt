@@ -1,11 +1,11 @@
 package app.core
 
 import ir.obredex.domain.entity.poi.product.PoiProductCategoryEntity
-import O2.s_2
+import io.reactivex.Single
 
 interface PoiProductRepository {
     /**
      * Returns the product categories for a single poiId.
      */
-    fun fetchProductCategories(poiId: String): s_2<List<PoiProductCategoryEntity>>
+    fun fetchProductCategories(poiId: String): Single<List<PoiProductCategoryEntity>>
 }

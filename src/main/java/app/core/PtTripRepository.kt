@@ -1,7 +1,7 @@
 package app.core
 
 import ir.obredex.domain.entity.pt.poi.PtAllTripsEntity
-import O2.s_2
+import io.reactivex.Single
 
 interface PtTripRepository {
     /**
@@ -12,5 +12,5 @@ interface PtTripRepository {
         to: String,
         service: String,
         rct: Int?
-    ): s_2<PtAllTripsEntity>
+    ): Single<PtAllTripsEntity>
 }

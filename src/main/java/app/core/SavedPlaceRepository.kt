@@ -5,17 +5,17 @@ import ir.obredex.domain.entity.exception.BaladException
 import ir.obredex.domain.entity.savedplaces.SavedPlaceCategoryEntity
 import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
 import ir.obredex.domain.entity.savedplaces.SavedPlaceSyncCommandEntity
-import O2.s_2
+import io.reactivex.Single
 
 interface SavedPlaceRepository {
     /**
      * categoryName may be null, and fromRemote is passed through as given.
      */
-    fun getCategory(categoryName: String?, fromRemote: Boolean): s_2<SavedPlaceCategoryEntity>
+    fun getCategory(categoryName: String?, fromRemote: Boolean): Single<SavedPlaceCategoryEntity>
     suspend fun fetchSavedPlaces(categoryName: String?): Result<List<SavedPlaceEntity>>
-    fun getAllSavedPlaces(): s_2<List<SavedPlaceEntity>>
-    fun getCategories(): s_2<List<SavedPlaceCategoryEntity>>
-    fun getCategoryNames(): s_2<List<String>>
+    fun getAllSavedPlaces(): Single<List<SavedPlaceEntity>>
+    fun getCategories(): Single<List<SavedPlaceCategoryEntity>>
+    fun getCategoryNames(): Single<List<String>>
     fun refreshSavedPlaces()
     /**
      * The declared BaladException matters for Java callers. Kotlin callers get no compile-time
@@ -23,31 +23,31 @@ interface SavedPlaceRepository {
      */
     @Throws(BaladException::class)
     fun getSyncCommands(): List<SavedPlaceSyncCommandEntity>
-    fun deleteSavedPlace(savedPlace: SavedPlaceEntity): s_2<Unit>
+    fun deleteSavedPlace(savedPlace: SavedPlaceEntity): Single<Unit>
     fun createCategory(
         categoryName: String,
         displayName: String,
         emoji: String,
         showFirst: Boolean
-    ): s_2<SavedPlaceCategoryEntity>
-    fun saveCategory(category: SavedPlaceCategoryEntity): s_2<Unit>
-    fun saveSavedPlaces(savedPlaces: List<SavedPlaceEntity>): s_2<Unit>
-    fun getFirstSavedPlace(): s_2<SavedPlaceEntity>
-    fun updateCategory(displayName: String, emoji: String): s_2<Unit>
-    fun renameCategory(oldName: String, newName: String): s_2<SavedPlaceCategoryEntity>
+    ): Single<SavedPlaceCategoryEntity>
+    fun saveCategory(category: SavedPlaceCategoryEntity): Single<Unit>
+    fun saveSavedPlaces(savedPlaces: List<SavedPlaceEntity>): Single<Unit>
+    fun getFirstSavedPlace(): Single<SavedPlaceEntity>
+    fun updateCategory(displayName: String, emoji: String): Single<Unit>
+    fun renameCategory(oldName: String, newName: String): Single<SavedPlaceCategoryEntity>
     fun clearSavedPlaces()
-    fun getLastSavedPlace(): s_2<SavedPlaceEntity>
-    fun deleteCategory(category: SavedPlaceCategoryEntity): s_2<Unit>
+    fun getLastSavedPlace(): Single<SavedPlaceEntity>
+    fun deleteCategory(category: SavedPlaceCategoryEntity): Single<Unit>
     fun resetSavedPlaces()
     /**
-     * Synchronous, and returns the merged list directly rather than wrapped in s_2.
+     * Synchronous, and returns the merged list directly rather than wrapped in Single.
      */
     fun mergeSavedPlaces(savedPlaces: List<SavedPlaceEntity>): List<SavedPlaceEntity>
-    fun setCategoryVisibility(displayName: String, visible: Boolean): s_2<SavedPlaceCategoryEntity>
+    fun setCategoryVisibility(displayName: String, visible: Boolean): Single<SavedPlaceCategoryEntity>
     fun clearCache()
     fun flushSavedPlaces()
     /**
-     * Synchronous Boolean check that needs no s_2 subscription.
+     * Synchronous Boolean check that needs no Single subscription.
      */
     fun hasSavedPlaces(): Boolean
 }

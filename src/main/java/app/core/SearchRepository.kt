@@ -8,21 +8,21 @@ import ir.obredex.domain.entity.search.SearchFavoritePreviewDataEntity
 import ir.obredex.domain.entity.search.SearchPoiEntity
 import ir.obredex.domain.entity.search.SearchResultEntity
 import ir.obredex.domain.entity.search.SearchResultWrapper
-import O2.s_2
+import io.reactivex.Single
 
 interface SearchRepository {
-    fun getSearchResults(query: String): s_2<List<SearchResultEntity>>
-    fun getFavoritePreview(): s_2<FavoritePreviewDataEntity>
-    fun searchPois(query: SearchQueryEntity): s_2<List<SearchPoiEntity>>
+    fun getSearchResults(query: String): Single<List<SearchResultEntity>>
+    fun getFavoritePreview(): Single<FavoritePreviewDataEntity>
+    fun searchPois(query: SearchQueryEntity): Single<List<SearchPoiEntity>>
     /**
      * geometryType defaults to null, and the other three arguments are required.
      */
-    fun requestGeometry(geometryId: String, localityId: String, providerName: String, geometryType: String? = null): s_2<SearchGeometryDetailResultEntity>
-    fun getSearchFavoritePreview(): s_2<SearchFavoritePreviewDataEntity>
-    fun getBundleShortcuts(): s_2<List<BundleShortcutEntity>>
+    fun requestGeometry(geometryId: String, localityId: String, providerName: String, geometryType: String? = null): Single<SearchGeometryDetailResultEntity>
+    fun getSearchFavoritePreview(): Single<SearchFavoritePreviewDataEntity>
+    fun getBundleShortcuts(): Single<List<BundleShortcutEntity>>
     /**
      * Takes the same query type as searchPois but returns one SearchResultWrapper instead of a
      * list.
      */
-    fun searchWithWrapper(query: SearchQueryEntity): s_2<SearchResultWrapper>
+    fun searchWithWrapper(query: SearchQueryEntity): Single<SearchResultWrapper>
 }

@@ -1,7 +1,7 @@
 package app.core
 
 import ir.obredex.domain.entity.search.SearchTabResult
-import O2.s_2
+import io.reactivex.Single
 
 interface SearchTabRepository {
     /**
@@ -16,5 +16,5 @@ interface SearchTabRepository {
         limit: Double?,
         offset: String,
         searchId: String
-    ): s_2<SearchTabResult>
+    ): Single<SearchTabResult>
 }

@@ -2,7 +2,7 @@ package app.core
 
 import ir.obredex.domain.entity.search.TrendResultWrapper
 
-import reactive.Single
+import io.reactivex.Single
 
 interface SearchTrendApi {
     /**

@@ -2,14 +2,14 @@ package app.core
 
 import ir.obredex.domain.entity.NewSnapshotEntity
 import ir.obredex.domain.entity.SnapshotEntity
-import O2.b_2
-import O2.s_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
- * Reads and creation return s_2, while deletion returns b_2.
+ * Reads and creation return Single, while deletion returns Completable.
  */
 interface SnapshotRepository {
-    fun getSnapshots(): s_2<List<SnapshotEntity>>
-    fun deleteSnapshot(snapshot: SnapshotEntity): b_2
-    fun createSnapshot(snapshot: NewSnapshotEntity): s_2<SnapshotEntity>
+    fun getSnapshots(): Single<List<SnapshotEntity>>
+    fun deleteSnapshot(snapshot: SnapshotEntity): Completable
+    fun createSnapshot(snapshot: NewSnapshotEntity): Single<SnapshotEntity>
 }

@@ -9,7 +9,7 @@ import app.store2.StoreChangeEvent;
 import app.store2.UnsupportedActionException;
 import app.util.ActionLogger;
 
-import ec.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -71,7 +71,7 @@ public class StoreDispatcher {
      */
     private void logAndDispatch(StoreAction action) {
         if (!NavigationActions.navigationActions.contains(action.b())) {
-            a_2.a("action dispatch: action:%s metadata:%s", action.b(), action.a());
+            Timber.a("action dispatch: action:%s metadata:%s", action.b(), action.a());
             this.dispatcher.d(action.b());
         }
     }
@@ -81,7 +81,7 @@ public class StoreDispatcher {
         // Stores must receive actions only on the main thread. A call from another thread is
         // reported and then re-posted to mainHandler instead of running here.
         if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
-            a_2.e(new IllegalThreadStateException("it must run on UI thread"));
+            Timber.e(new IllegalThreadStateException("it must run on UI thread"));
             this.mainHandler.post(() -> dispatchOnUiThread(action));
         } else if (this.dispatching) {
             this.mainHandler.post(() -> dispatchOnUiThreadDeferred(action));
@@ -107,7 +107,7 @@ public class StoreDispatcher {
                             this.stores.get(Integer.valueOf(ex.a())).g3(action);
                             dispatchedStores.add(Integer.valueOf(ex.a()));
                         } catch (UnsupportedActionException ex1) {
-                            a_2.e(ex1);
+                            Timber.e(ex1);
                         }
                     }
                 }
@@ -117,7 +117,7 @@ public class StoreDispatcher {
     }
 
     public void notifyStoreChanged(StoreChangeEvent event) {
-        a_2.a("emitStoreChanged: store ID:%d COMMAND:%d", event.b(), event.a());
+        Timber.a("emitStoreChanged: store ID:%d COMMAND:%d", event.b(), event.a());
         // Iterates over a copy so listeners can add or remove themselves during notification
         // without a ConcurrentModificationException. HashSet order means listeners are called in
         // no defined sequence.

@@ -3,8 +3,8 @@ package app.core
 import ir.obredex.domain.entity.suggestion.SuggestionOnAppOpenRequestBody
 import ir.obredex.domain.entity.suggestion.SuggestionOnAppOpenResponseEntity
 
-import reactive.CompletableResult
-import reactive.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 interface SuggestionApi {
     fun fetchSuggestionOnAppOpen(body: SuggestionOnAppOpenRequestBody): Single<SuggestionOnAppOpenResponseEntity>
@@ -12,8 +12,8 @@ interface SuggestionApi {
      * The mark calls report a suggestion outcome keyed by sessionId, returning only completion or
      * failure.
      */
-    fun markShown(sessionId: String): CompletableResult
-    fun markAccepted(sessionId: String): CompletableResult
-    fun markDismissed(sessionId: String): CompletableResult
-    fun markRejected(sessionId: String): CompletableResult
+    fun markShown(sessionId: String): Completable
+    fun markAccepted(sessionId: String): Completable
+    fun markDismissed(sessionId: String): Completable
+    fun markRejected(sessionId: String): Completable
 }

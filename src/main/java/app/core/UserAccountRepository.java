@@ -5,21 +5,21 @@ import ir.obredex.domain.entity.useraccount.UserAccountEntity;
 import ir.obredex.domain.entity.useraccount.UserAuthEntity;
 import ir.obredex.domain.entity.useraccount.UserLoginResponse;
 
-import O2.b_2;
-import O2.s_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 public interface UserAccountRepository {
-    b_2 a();
+    Completable a();
 
-    s_2<UserAuthEntity> b(String str, String str2);
+    Single<UserAuthEntity> b(String str, String str2);
 
-    s_2<SessionToken> c();
+    Single<SessionToken> c();
 
-    s_2<UserAccountEntity> d();
+    Single<UserAccountEntity> d();
 
-    s_2<UserLoginResponse> e(String str);
+    Single<UserLoginResponse> e(String str);
 
-    s_2<Boolean> f();
+    Single<Boolean> f();
 
-    s_2<UserAuthEntity> g(String str);
+    Single<UserAuthEntity> g(String str);
 }

@@ -78,8 +78,8 @@ class DashboardDeepLinkActions(
      */
     fun loadCarServicesInfo(title: String?, allowGuest: Boolean) {
         userAccountRepository.loadSessionToken()
-            .E(K3.a_2.c())
-            .t(R2.a_2.a())
+            .E(io.reactivex.schedulers.Schedulers.c())
+            .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .a(
                 CarServicesTokenCallback(
                     allowGuest,
@@ -94,7 +94,7 @@ class DashboardDeepLinkActions(
         private val title: String?,
         private val dashboardActions: DashboardDeepLinkActions
     ) :
-        O2.u_2<SessionToken> {
+        io.reactivex.SingleObserver<SessionToken> {
         /**
          * A failed token load dispatches nothing, so no ACTION_INFO_RETRIEVED_FOR_CAR_SERVICES
          * follows it.
@@ -122,7 +122,7 @@ class DashboardDeepLinkActions(
             )
         }
 
-        override fun d(disposable: S2.c_2) {
+        override fun d(disposable: io.reactivex.disposables.Disposable) {
         }
     }
 

@@ -1,8 +1,8 @@
 package app.deeplink;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Produces a new DashboardDeepLinkActions on each get(). All three providers are resolved at call

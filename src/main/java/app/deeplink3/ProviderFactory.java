@@ -1,18 +1,18 @@
 package app.deeplink3;
 
-import C2.e_2;
+import dagger.internal.Factory;
 
-import Ma.a_2;
+import javax.inject.Provider;
 
 import app.core.NavigationDataSource;
 
 /**
  * Despite its name, this factory produces DeepLinkParser instances, a new one on each get() call.
  */
-public final class ProviderFactory implements e_2<DeepLinkParser> {
-  private final a_2<NavigationDataSource> navigationDataSourceProvider;
+public final class ProviderFactory implements Factory<DeepLinkParser> {
+  private final Provider<NavigationDataSource> navigationDataSourceProvider;
 
-  public ProviderFactory(a_2<NavigationDataSource> navigationDataSourceProvider) {
+  public ProviderFactory(Provider<NavigationDataSource> navigationDataSourceProvider) {
     this.navigationDataSourceProvider = navigationDataSourceProvider;
   }
 
@@ -22,7 +22,7 @@ public final class ProviderFactory implements e_2<DeepLinkParser> {
   }
 
   public static ProviderFactory create(
-      a_2<NavigationDataSource> navigationDataSourceProvider) {
+      Provider<NavigationDataSource> navigationDataSourceProvider) {
     return new ProviderFactory(navigationDataSourceProvider);
   }
 

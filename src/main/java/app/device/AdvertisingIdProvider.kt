@@ -2,7 +2,7 @@ package app.device
 
 import android.content.Context
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import reactive.Single
+import io.reactivex.Single
 
 class AdvertisingIdProvider(private val appContext: Context) {
 

@@ -1,13 +1,13 @@
 package app.device;
 
-import Ma.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
-public final class ContextStoreFactory implements C2.e_2<NavigationSnapshotStore> {
-  private final a_2<Context> contextProvider;
+public final class ContextStoreFactory implements dagger.internal.Factory<NavigationSnapshotStore> {
+  private final Provider<Context> contextProvider;
 
-  public ContextStoreFactory(a_2<Context> contextProvider) {
+  public ContextStoreFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,7 +20,7 @@ public final class ContextStoreFactory implements C2.e_2<NavigationSnapshotStore
     return newInstance(contextProvider.get());
   }
 
-  public static ContextStoreFactory create(a_2<Context> contextProvider) {
+  public static ContextStoreFactory create(Provider<Context> contextProvider) {
     return new ContextStoreFactory(contextProvider);
   }
 

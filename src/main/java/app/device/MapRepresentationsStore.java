@@ -24,12 +24,12 @@ public class MapRepresentationsStore {
         layerRepository.setMapRepresentation(layers);
     }
 
-    public O2.s_2<MapRepresentationsResponseEntity> fetchLayers() {
-        return O2.s_2.q(() -> getLayers());
+    public io.reactivex.Single<MapRepresentationsResponseEntity> fetchLayers() {
+        return io.reactivex.Single.q(() -> getLayers());
     }
 
-    public O2.b_2 saveLayersAsync(MapRepresentationsResponseEntity layers) {
-        return O2.b_2.k(() -> saveLayers(layers));
+    public io.reactivex.Completable saveLayersAsync(MapRepresentationsResponseEntity layers) {
+        return io.reactivex.Completable.k(() -> saveLayers(layers));
     }
 
 }

@@ -1,13 +1,13 @@
 package app.device;
 
-import Ma.a_2;
+import javax.inject.Provider;
 
 import app.preferences.MapRepresentationsPreferences;
 
-public final class MapRepresentationsStoreFactory implements C2.e_2<MapRepresentationsStore> {
-  private final a_2<MapRepresentationsPreferences> layersProvider;
+public final class MapRepresentationsStoreFactory implements dagger.internal.Factory<MapRepresentationsStore> {
+  private final Provider<MapRepresentationsPreferences> layersProvider;
 
-  public MapRepresentationsStoreFactory(a_2<MapRepresentationsPreferences> layersProvider) {
+  public MapRepresentationsStoreFactory(Provider<MapRepresentationsPreferences> layersProvider) {
     this.layersProvider = layersProvider;
   }
 
@@ -21,7 +21,7 @@ public final class MapRepresentationsStoreFactory implements C2.e_2<MapRepresent
   }
 
   public static MapRepresentationsStoreFactory create(
-      a_2<MapRepresentationsPreferences> layersProvider) {
+      Provider<MapRepresentationsPreferences> layersProvider) {
     return new MapRepresentationsStoreFactory(layersProvider);
   }
 

@@ -15,11 +15,11 @@ import ir.obredex.domain.entity.SessionToken;
 public class SessionStore implements SessionTokenStore {
 
     private SessionPreferences tokenStorage;
-    private L3.b_2<Boolean> loggedInSubject;
+    private io.reactivex.subjects.PublishSubject<Boolean> loggedInSubject;
 
     public SessionStore(SessionPreferences TokenStorage) {
         tokenStorage = TokenStorage;
-        loggedInSubject = L3.b_2.v0();
+        loggedInSubject = io.reactivex.subjects.PublishSubject.v0();
     }
 
     @Override
@@ -28,7 +28,7 @@ public class SessionStore implements SessionTokenStore {
     }
 
     @Override
-    public L3.c_2<Boolean> observeSessionValid() {
+    public io.reactivex.subjects.Subject<Boolean> observeSessionValid() {
         return loggedInSubject;
     }
 

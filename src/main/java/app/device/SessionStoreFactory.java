@@ -1,13 +1,13 @@
 package app.device;
 
-import Ma.a_2;
+import javax.inject.Provider;
 
 import app.preferences.SessionPreferences;
 
-public final class SessionStoreFactory implements C2.e_2<SessionStore> {
-  private final a_2<SessionPreferences> settingsProvider;
+public final class SessionStoreFactory implements dagger.internal.Factory<SessionStore> {
+  private final Provider<SessionPreferences> settingsProvider;
 
-  public SessionStoreFactory(a_2<SessionPreferences> settingsProvider) {
+  public SessionStoreFactory(Provider<SessionPreferences> settingsProvider) {
     this.settingsProvider = settingsProvider;
   }
 
@@ -20,7 +20,7 @@ public final class SessionStoreFactory implements C2.e_2<SessionStore> {
     return newInstance(settingsProvider.get());
   }
 
-  public static SessionStoreFactory create(a_2<SessionPreferences> settingsProvider) {
+  public static SessionStoreFactory create(Provider<SessionPreferences> settingsProvider) {
     return new SessionStoreFactory(settingsProvider);
   }
 

@@ -116,43 +116,43 @@ public class SettingsStore {
 
     // Keys without a dedicated store are read from the offline settings with the given default.
     @SuppressWarnings("unchecked")
-    private <T> O2.s_2<SettingsEntity> buildSetting(String key, T defaultValue) {
+    private <T> io.reactivex.Single<SettingsEntity> buildSetting(String key, T defaultValue) {
         // defaultValue is used only by the default branch. The dedicated keys ignore it and take
         // whatever their own store returns.
         switch (key) {
             case "KEY_RESTRICTION_DAILY_AVOIDED":
-                return O2.s_2.q(() -> restrictionDailyAvoidedSetting(key));
+                return io.reactivex.Single.q(() -> restrictionDailyAvoidedSetting(key));
             case "KEY_RESTRICTION_ODD_EVEN_AVOIDED":
-                return O2.s_2.q(() -> restrictionOddEvenAvoidedSetting(key));
+                return io.reactivex.Single.q(() -> restrictionOddEvenAvoidedSetting(key));
             case "KEY_RESTRICTION_POLLUTION_AVOIDED":
-                return O2.s_2.q(() -> restrictionPollutionAvoidedSetting(key));
+                return io.reactivex.Single.q(() -> restrictionPollutionAvoidedSetting(key));
             case "KEY_MAP_NAVIGATION_NIGHT_MODE":
-                return O2.s_2.q(() -> nightModeSetting(key));
+                return io.reactivex.Single.q(() -> nightModeSetting(key));
             case "KEY_MAP_SHOW_LIVE_TRAFFIC":
-                return O2.s_2.q(() -> trafficVisibleSetting(key));
+                return io.reactivex.Single.q(() -> trafficVisibleSetting(key));
             case "KEY_MAP_SHOW_FAVORITES":
-                return O2.s_2.q(() -> favoritesVisibleSetting(key));
+                return io.reactivex.Single.q(() -> favoritesVisibleSetting(key));
             case "KEY_MAP_SHOW_RESTRICTIONS":
-                return O2.s_2.q(() -> restrictionsVisibleSetting(key));
+                return io.reactivex.Single.q(() -> restrictionsVisibleSetting(key));
             case "KEY_MAP_AIR_POLLUTION_VISIBILITY":
-                return O2.s_2.q(() -> airPollutionVisibleSetting(key));
+                return io.reactivex.Single.q(() -> airPollutionVisibleSetting(key));
             case "KEY_SELECTED_VOICE_ID":
-                return O2.s_2.q(() -> selectedVoiceIdSetting(key));
+                return io.reactivex.Single.q(() -> selectedVoiceIdSetting(key));
             case "KEY_SELECTED_VOICE_VOLUME":
-                return O2.s_2.q(() -> voiceVolumeSetting(key));
+                return io.reactivex.Single.q(() -> voiceVolumeSetting(key));
             case "KEY_MUTE_VOICE_ON_CALL":
-                return O2.s_2.q(() -> muteOnCallSetting(key));
+                return io.reactivex.Single.q(() -> muteOnCallSetting(key));
             case "KEY_IGNORED_VOICE_INSTRUCTION_ALERT_TYPES":
-                return O2.s_2.q(() -> ignoredAlertTypesSetting(key));
+                return io.reactivex.Single.q(() -> ignoredAlertTypesSetting(key));
             default:
-                return O2.s_2.q(() -> offlineSetting(key, defaultValue));
+                return io.reactivex.Single.q(() -> offlineSetting(key, defaultValue));
         }
     }
 
     /**
      * Used by getAllSettings to read one key at a time.
      */
-    private O2.p_2 getSettingValueOnce(String key) {
+    private io.reactivex.ObservableSource getSettingValueOnce(String key) {
         return getSetting(key).M();
     }
 
@@ -332,62 +332,62 @@ public class SettingsStore {
      * Reads every key from getSettingKeys and gathers the results into a single map keyed by
      * setting name.
      */
-    public O2.s_2<Map<String, Object>> getAllSettings() {
+    public io.reactivex.Single<Map<String, Object>> getAllSettings() {
         List<String> keys = getSettingKeys();
-        return O2.s_2.r(keys).p(O2.m_2::O).D(this::getSettingValueOnce).q0().s(SettingsStore::toSettingsMap);
+        return io.reactivex.Single.r(keys).p(io.reactivex.Observable::O).D(this::getSettingValueOnce).q0().s(SettingsStore::toSettingsMap);
     }
 
-    public O2.s_2<OfflineAreaCollectionResponse> getOfflineAreas() {
-        return O2.s_2.q(offlineSettings::getOfflineAreaCollection);
+    public io.reactivex.Single<OfflineAreaCollectionResponse> getOfflineAreas() {
+        return io.reactivex.Single.q(offlineSettings::getOfflineAreaCollection);
     }
 
-    public O2.s_2<SettingsEntity> getSetting(String key) {
+    public io.reactivex.Single<SettingsEntity> getSetting(String key) {
         // The default is looked up before any reading is built. An unknown key therefore throws
         // IllegalArgumentException from this call itself.
         return buildSetting(key, defaultSettingValue(key));
     }
 
-    public O2.b_2 saveOfflineAreasAsync(OfflineAreaCollectionResponse value) {
-        return O2.b_2.k(() -> saveOfflineAreas(value));
+    public io.reactivex.Completable saveOfflineAreasAsync(OfflineAreaCollectionResponse value) {
+        return io.reactivex.Completable.k(() -> saveOfflineAreas(value));
     }
 
     /**
      * Keys with no dedicated branch go to the offline settings store, the same store
      * buildSetting's default branch reads them from. A null key throws NullPointerException here.
      */
-    public O2.b_2 saveSetting(SettingsEntity setting) {
-        O2.b_2 completableResultK;
+    public io.reactivex.Completable saveSetting(SettingsEntity setting) {
+        io.reactivex.Completable completableResultK;
         if (setting.getKey().equals("KEY_RESTRICTION_DAILY_AVOIDED")) {
-            completableResultK = O2.b_2.k(() -> saveRestrictionDailyAvoided(setting));
+            completableResultK = io.reactivex.Completable.k(() -> saveRestrictionDailyAvoided(setting));
         } else if (setting.getKey().equals("KEY_RESTRICTION_ODD_EVEN_AVOIDED")) {
             // This branch and the pollution branch unbox the value right away. A null or
             // non-Boolean value therefore throws from saveSetting itself, not inside the lambda
-            // passed to O2.b_2.k.
+            // passed to io.reactivex.Completable.k.
             boolean booleanValue = ((Boolean) setting.getValue()).booleanValue();
-            completableResultK = O2.b_2.k(() -> saveRestrictionOddEvenAvoided(booleanValue));
+            completableResultK = io.reactivex.Completable.k(() -> saveRestrictionOddEvenAvoided(booleanValue));
         } else if (setting.getKey().equals("KEY_RESTRICTION_POLLUTION_AVOIDED")) {
             boolean booleanValue2 = ((Boolean) setting.getValue()).booleanValue();
-            completableResultK = O2.b_2.k(() -> saveRestrictionPollutionAvoided(booleanValue2));
+            completableResultK = io.reactivex.Completable.k(() -> saveRestrictionPollutionAvoided(booleanValue2));
         } else if (setting.getKey().equals("KEY_MAP_SHOW_RESTRICTIONS")) {
-            completableResultK = O2.b_2.k(() -> saveRestrictionsVisible(setting));
+            completableResultK = io.reactivex.Completable.k(() -> saveRestrictionsVisible(setting));
         } else if (setting.getKey().equals("KEY_MAP_SHOW_FAVORITES")) {
-            completableResultK = O2.b_2.k(() -> saveFavoritesVisible(setting));
+            completableResultK = io.reactivex.Completable.k(() -> saveFavoritesVisible(setting));
         } else if (setting.getKey().equals("KEY_MAP_SHOW_LIVE_TRAFFIC")) {
-            completableResultK = O2.b_2.k(() -> saveTrafficVisible(setting));
+            completableResultK = io.reactivex.Completable.k(() -> saveTrafficVisible(setting));
         } else if (setting.getKey().equals("KEY_MAP_AIR_POLLUTION_VISIBILITY")) {
-            completableResultK = O2.b_2.k(() -> saveAirPollutionVisible(setting));
+            completableResultK = io.reactivex.Completable.k(() -> saveAirPollutionVisible(setting));
         } else if (setting.getKey().equals("KEY_MAP_NAVIGATION_NIGHT_MODE")) {
-            completableResultK = O2.b_2.k(() -> saveNightMode(setting));
+            completableResultK = io.reactivex.Completable.k(() -> saveNightMode(setting));
         } else if (setting.getKey().equals("KEY_SELECTED_VOICE_ID")) {
-            completableResultK = O2.b_2.k(() -> saveSelectedVoiceId(setting));
+            completableResultK = io.reactivex.Completable.k(() -> saveSelectedVoiceId(setting));
         } else if (setting.getKey().equals("KEY_SELECTED_VOICE_VOLUME")) {
-            completableResultK = O2.b_2.k(() -> saveVoiceVolume(setting));
+            completableResultK = io.reactivex.Completable.k(() -> saveVoiceVolume(setting));
         } else if (setting.getKey().equals("KEY_MUTE_VOICE_ON_CALL")) {
-            completableResultK = O2.b_2.k(() -> saveMuteOnCall(setting));
+            completableResultK = io.reactivex.Completable.k(() -> saveMuteOnCall(setting));
         } else if (setting.getKey().equals("KEY_IGNORED_VOICE_INSTRUCTION_ALERT_TYPES")) {
-            completableResultK = O2.b_2.k(() -> saveIgnoredAlertTypes(setting));
+            completableResultK = io.reactivex.Completable.k(() -> saveIgnoredAlertTypes(setting));
         } else {
-            completableResultK = O2.b_2.k(() -> saveGenericSetting(setting));
+            completableResultK = io.reactivex.Completable.k(() -> saveGenericSetting(setting));
         }
         return completableResultK;
     }

@@ -1,6 +1,6 @@
 package app.device;
 
-import Ma.a_2;
+import javax.inject.Provider;
 
 import app.preferences.DynamicLayersPreferences;
 import app.preferences.GeneralPreferences;
@@ -8,21 +8,21 @@ import app.preferences.OfflineSettingsPreferences;
 import app.preferences.RestrictionPreferences;
 import app.theme.ThemeSource;
 
-public final class SettingsStoreFactory implements C2.e_2<SettingsStore> {
-  private final a_2<RestrictionPreferences> repositoryProvider;
+public final class SettingsStoreFactory implements dagger.internal.Factory<SettingsStore> {
+  private final Provider<RestrictionPreferences> repositoryProvider;
 
-  private final a_2<OfflineSettingsPreferences> offlineProvider;
+  private final Provider<OfflineSettingsPreferences> offlineProvider;
 
-  private final a_2<ThemeSource> themeProvider;
+  private final Provider<ThemeSource> themeProvider;
 
-  private final a_2<GeneralPreferences> preferencesProvider;
+  private final Provider<GeneralPreferences> preferencesProvider;
 
-  private final a_2<DynamicLayersPreferences> layersProvider;
+  private final Provider<DynamicLayersPreferences> layersProvider;
 
-  public SettingsStoreFactory(a_2<RestrictionPreferences> repositoryProvider,
-      a_2<OfflineSettingsPreferences> offlineProvider, a_2<ThemeSource> themeProvider,
-      a_2<GeneralPreferences> preferencesProvider,
-      a_2<DynamicLayersPreferences> layersProvider) {
+  public SettingsStoreFactory(Provider<RestrictionPreferences> repositoryProvider,
+      Provider<OfflineSettingsPreferences> offlineProvider, Provider<ThemeSource> themeProvider,
+      Provider<GeneralPreferences> preferencesProvider,
+      Provider<DynamicLayersPreferences> layersProvider) {
     this.repositoryProvider = repositoryProvider;
     this.offlineProvider = offlineProvider;
     this.themeProvider = themeProvider;
@@ -40,10 +40,10 @@ public final class SettingsStoreFactory implements C2.e_2<SettingsStore> {
   }
 
   public static SettingsStoreFactory create(
-      a_2<RestrictionPreferences> repositoryProvider,
-      a_2<OfflineSettingsPreferences> offlineProvider, a_2<ThemeSource> themeProvider,
-      a_2<GeneralPreferences> preferencesProvider,
-      a_2<DynamicLayersPreferences> layersProvider) {
+      Provider<RestrictionPreferences> repositoryProvider,
+      Provider<OfflineSettingsPreferences> offlineProvider, Provider<ThemeSource> themeProvider,
+      Provider<GeneralPreferences> preferencesProvider,
+      Provider<DynamicLayersPreferences> layersProvider) {
     return new SettingsStoreFactory(repositoryProvider, offlineProvider, themeProvider, preferencesProvider, layersProvider);
   }
 

@@ -1,13 +1,13 @@
 package app.device;
 
-import Ma.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
-public final class VoiceFileStoreFactory implements C2.e_2<VoiceFileStore> {
-  private final a_2<Context> contextProvider;
+public final class VoiceFileStoreFactory implements dagger.internal.Factory<VoiceFileStore> {
+  private final Provider<Context> contextProvider;
 
-  public VoiceFileStoreFactory(a_2<Context> contextProvider) {
+  public VoiceFileStoreFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,7 +20,7 @@ public final class VoiceFileStoreFactory implements C2.e_2<VoiceFileStore> {
     return newInstance(contextProvider.get());
   }
 
-  public static VoiceFileStoreFactory create(a_2<Context> contextProvider) {
+  public static VoiceFileStoreFactory create(Provider<Context> contextProvider) {
     return new VoiceFileStoreFactory(contextProvider);
   }
 

@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import app.store2.AirPollutionContract;
 import app.store2.AirPollutionStore;
@@ -13,13 +13,13 @@ import app.store2.AirPollutionStore;
     "unchecked",
     "rawtypes"
 })
-public final class AirPollutionContractProviderFactory implements C2.e_2<AirPollutionContract> {
+public final class AirPollutionContractProviderFactory implements dagger.internal.Factory<AirPollutionContract> {
   private final InstanceBindings module;
 
-  private final Ma.a_2<AirPollutionStore> providerProvider;
+  private final javax.inject.Provider<AirPollutionStore> providerProvider;
 
   public AirPollutionContractProviderFactory(InstanceBindings module,
-      Ma.a_2<AirPollutionStore> providerProvider) {
+      javax.inject.Provider<AirPollutionStore> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -30,11 +30,11 @@ public final class AirPollutionContractProviderFactory implements C2.e_2<AirPoll
   }
 
   public static AirPollutionContractProviderFactory create(InstanceBindings module,
-      Ma.a_2<AirPollutionStore> providerProvider) {
+      javax.inject.Provider<AirPollutionStore> providerProvider) {
     return new AirPollutionContractProviderFactory(module, providerProvider);
   }
 
   public static AirPollutionContract provideAirPollutionContract(InstanceBindings module, AirPollutionStore impl) {
-    return h_2.e(module.bindAirPollutionContract(impl));
+    return Preconditions.e(module.bindAirPollutionContract(impl));
   }
 }

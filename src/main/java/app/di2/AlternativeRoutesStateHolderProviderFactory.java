@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import app.appstate.AlternativeRoutesReducer;
 import app.store2.AlternativeRoutesStateHolder;
@@ -13,13 +13,13 @@ import app.store2.AlternativeRoutesStateHolder;
     "unchecked",
     "rawtypes"
 })
-public final class AlternativeRoutesStateHolderProviderFactory implements C2.e_2<AlternativeRoutesStateHolder> {
+public final class AlternativeRoutesStateHolderProviderFactory implements dagger.internal.Factory<AlternativeRoutesStateHolder> {
   private final InstanceBindings module;
 
-  private final Ma.a_2<AlternativeRoutesReducer> providerProvider;
+  private final javax.inject.Provider<AlternativeRoutesReducer> providerProvider;
 
   public AlternativeRoutesStateHolderProviderFactory(InstanceBindings module,
-      Ma.a_2<AlternativeRoutesReducer> providerProvider) {
+      javax.inject.Provider<AlternativeRoutesReducer> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -30,13 +30,13 @@ public final class AlternativeRoutesStateHolderProviderFactory implements C2.e_2
   }
 
   public static AlternativeRoutesStateHolderProviderFactory create(InstanceBindings module,
-      Ma.a_2<AlternativeRoutesReducer> providerProvider) {
+      javax.inject.Provider<AlternativeRoutesReducer> providerProvider) {
     return new AlternativeRoutesStateHolderProviderFactory(module, providerProvider);
   }
 
   // Static so callers that already hold the reducer can bind it directly.
   public static AlternativeRoutesStateHolder provideAlternativeRoutesStateHolder(InstanceBindings module,
       AlternativeRoutesReducer impl) {
-    return h_2.e(module.bindAlternativeRoutesStateHolder(impl));
+    return Preconditions.e(module.bindAlternativeRoutesStateHolder(impl));
   }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -14,22 +14,22 @@ import performance.PerformanceLogger;
  * Supplies PerformanceLogger from AppModule.provideEventsDatabase, which takes a Context,
  * DeviceInfo, AppLifeCycleProvider, ServiceUrls and ClientIds.
  */
-public final class AnalyticsFactory implements C2.e_2<PerformanceLogger> {
+public final class AnalyticsFactory implements dagger.internal.Factory<PerformanceLogger> {
   private final AppModule module;
 
-  private final Ma.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final Ma.a_2<DeviceInfo> provider;
+  private final javax.inject.Provider<DeviceInfo> provider;
 
-  private final Ma.a_2<AppLifeCycleProvider> tracerProvider;
+  private final javax.inject.Provider<AppLifeCycleProvider> tracerProvider;
 
-  private final Ma.a_2<ServiceUrls> apiProvider;
+  private final javax.inject.Provider<ServiceUrls> apiProvider;
 
-  private final Ma.a_2<ClientIds> clientProvider;
+  private final javax.inject.Provider<ClientIds> clientProvider;
 
-  public AnalyticsFactory(AppModule module, Ma.a_2<Context> contextProvider,
-      Ma.a_2<DeviceInfo> provider, Ma.a_2<AppLifeCycleProvider> tracerProvider,
-      Ma.a_2<ServiceUrls> apiProvider, Ma.a_2<ClientIds> clientProvider) {
+  public AnalyticsFactory(AppModule module, javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<DeviceInfo> provider, javax.inject.Provider<AppLifeCycleProvider> tracerProvider,
+      javax.inject.Provider<ServiceUrls> apiProvider, javax.inject.Provider<ClientIds> clientProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.provider = provider;
@@ -38,9 +38,9 @@ public final class AnalyticsFactory implements C2.e_2<PerformanceLogger> {
     this.clientProvider = clientProvider;
   }
 
-  public static AnalyticsFactory create(AppModule module, Ma.a_2<Context> contextProvider,
-      Ma.a_2<DeviceInfo> provider, Ma.a_2<AppLifeCycleProvider> tracerProvider,
-      Ma.a_2<ServiceUrls> apiProvider, Ma.a_2<ClientIds> clientProvider) {
+  public static AnalyticsFactory create(AppModule module, javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<DeviceInfo> provider, javax.inject.Provider<AppLifeCycleProvider> tracerProvider,
+      javax.inject.Provider<ServiceUrls> apiProvider, javax.inject.Provider<ClientIds> clientProvider) {
     return new AnalyticsFactory(module, contextProvider, provider, tracerProvider, apiProvider, clientProvider);
   }
 
@@ -51,7 +51,7 @@ public final class AnalyticsFactory implements C2.e_2<PerformanceLogger> {
   public static PerformanceLogger provideAnalytics(AppModule instance, Context context,
       DeviceInfo settings, AppLifeCycleProvider tracer, ServiceUrls api,
       ClientIds client) {
-    return h_2.e(instance.provideEventsDatabase(context, settings, tracer, api, client));
+    return Preconditions.e(instance.provideEventsDatabase(context, settings, tracer, api, client));
   }
 
   @Override

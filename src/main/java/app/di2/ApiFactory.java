@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import api.GrpcLogStorage;
 import api.LogStorage;
@@ -8,22 +8,22 @@ import api.LogStorage;
 /**
  * Supplies LogStorage from NetworkModule3.createApi, given the GrpcLogStorage in provider.
  */
-public final class ApiFactory implements C2.e_2<LogStorage> {
+public final class ApiFactory implements dagger.internal.Factory<LogStorage> {
   private final NetworkModule3 module;
 
-  private final Ma.a_2<GrpcLogStorage> provider;
+  private final javax.inject.Provider<GrpcLogStorage> provider;
 
-  public ApiFactory(NetworkModule3 module, Ma.a_2<GrpcLogStorage> provider) {
+  public ApiFactory(NetworkModule3 module, javax.inject.Provider<GrpcLogStorage> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static ApiFactory create(NetworkModule3 module, Ma.a_2<GrpcLogStorage> provider) {
+  public static ApiFactory create(NetworkModule3 module, javax.inject.Provider<GrpcLogStorage> provider) {
     return new ApiFactory(module, provider);
   }
 
   public static LogStorage provideApi(NetworkModule3 instance, GrpcLogStorage grpc) {
-    return h_2.e(instance.createApi(grpc));
+    return Preconditions.e(instance.createApi(grpc));
   }
 
   @Override

@@ -1,8 +1,8 @@
 package app.di2;
 
-import C2.e_2;
-import C2.h_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import api.GrpcLocationLogger;
 import api.LocationLogger;
 
@@ -10,12 +10,12 @@ import api.LocationLogger;
  * Supplies a LocationLogger from NetworkModule3.provideLocationLogger. Each get() call fetches a
  * fresh GrpcLocationLogger from the provider.
  */
-public final class ApiFactory2 implements e_2<LocationLogger> {
+public final class ApiFactory2 implements Factory<LocationLogger> {
   private final NetworkModule3 module;
 
-  private final a_2<GrpcLocationLogger> provider;
+  private final Provider<GrpcLocationLogger> provider;
 
-  public ApiFactory2(NetworkModule3 module, a_2<GrpcLocationLogger> provider) {
+  public ApiFactory2(NetworkModule3 module, Provider<GrpcLocationLogger> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -25,7 +25,7 @@ public final class ApiFactory2 implements e_2<LocationLogger> {
     return provideInstance(module, provider.get());
   }
 
-  public static ApiFactory2 create(NetworkModule3 module, a_2<GrpcLocationLogger> provider) {
+  public static ApiFactory2 create(NetworkModule3 module, Provider<GrpcLocationLogger> provider) {
     return new ApiFactory2(module, provider);
   }
 
@@ -33,6 +33,6 @@ public final class ApiFactory2 implements e_2<LocationLogger> {
    * Static, so an already resolved GrpcLocationLogger can be passed in without a factory instance.
    */
   public static LocationLogger provideInstance(NetworkModule3 module, GrpcLocationLogger grpc) {
-    return h_2.e(module.provideLocationLogger(grpc));
+    return Preconditions.e(module.provideLocationLogger(grpc));
   }
 }

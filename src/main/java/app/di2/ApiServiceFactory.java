@@ -1,41 +1,41 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import api.ApiService;
 
 import app.maps.ServiceUrls;
 
-import retrofit2.o_2.b_2;
+import retrofit2.Retrofit.Builder;
 
 /**
- * Supplies ApiService from NetworkModule3.createApiService, given ServiceUrls and a b_2 value.
+ * Supplies ApiService from NetworkModule3.createApiService, given ServiceUrls and a Builder value.
  */
-public final class ApiServiceFactory implements C2.e_2<ApiService> {
+public final class ApiServiceFactory implements dagger.internal.Factory<ApiService> {
   private final NetworkModule3 module;
 
-  private final Ma.a_2<ServiceUrls> contextProvider;
+  private final javax.inject.Provider<ServiceUrls> contextProvider;
 
-  private final Ma.a_2<b_2> retrofitProvider;
+  private final javax.inject.Provider<Builder> retrofitProvider;
 
-  public ApiServiceFactory(NetworkModule3 module, Ma.a_2<ServiceUrls> contextProvider,
-      Ma.a_2<b_2> retrofitProvider) {
+  public ApiServiceFactory(NetworkModule3 module, javax.inject.Provider<ServiceUrls> contextProvider,
+      javax.inject.Provider<Builder> retrofitProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.retrofitProvider = retrofitProvider;
   }
 
   public static ApiServiceFactory create(NetworkModule3 module,
-      Ma.a_2<ServiceUrls> contextProvider, Ma.a_2<b_2> retrofitProvider) {
+      javax.inject.Provider<ServiceUrls> contextProvider, javax.inject.Provider<Builder> retrofitProvider) {
     return new ApiServiceFactory(module, contextProvider, retrofitProvider);
   }
 
   /**
-   * Static so it can be called with ready values. ServiceUrls goes first and the b_2 value second.
+   * Static so it can be called with ready values. ServiceUrls goes first and the Builder value second.
    */
   public static ApiService provideApiService(NetworkModule3 instance,
-      ServiceUrls context, b_2 retrofit) {
-    return h_2.e(instance.createApiService(context, retrofit));
+      ServiceUrls context, Builder retrofit) {
+    return Preconditions.e(instance.createApiService(context, retrofit));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import app.store2.AppConfigProvider;
 import app.store2.VoiceConfigStore;
@@ -13,13 +13,13 @@ import app.store2.VoiceConfigStore;
     "unchecked",
     "rawtypes"
 })
-public final class AppConfigProviderFactory implements C2.e_2<AppConfigProvider> {
+public final class AppConfigProviderFactory implements dagger.internal.Factory<AppConfigProvider> {
   private final InstanceBindings module;
 
-  private final Ma.a_2<VoiceConfigStore> providerProvider;
+  private final javax.inject.Provider<VoiceConfigStore> providerProvider;
 
   public AppConfigProviderFactory(InstanceBindings module,
-      Ma.a_2<VoiceConfigStore> providerProvider) {
+      javax.inject.Provider<VoiceConfigStore> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -30,11 +30,11 @@ public final class AppConfigProviderFactory implements C2.e_2<AppConfigProvider>
   }
 
   public static AppConfigProviderFactory create(InstanceBindings module,
-      Ma.a_2<VoiceConfigStore> providerProvider) {
+      javax.inject.Provider<VoiceConfigStore> providerProvider) {
     return new AppConfigProviderFactory(module, providerProvider);
   }
 
   public static AppConfigProvider provideAppConfigProvider(InstanceBindings module, VoiceConfigStore impl) {
-    return h_2.e(module.bindAppConfigProvider(impl));
+    return Preconditions.e(module.bindAppConfigProvider(impl));
   }
 }

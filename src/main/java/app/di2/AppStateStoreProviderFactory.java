@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import app.appstate.AppStateStore;
 import app.core.NavigationDataSource;
@@ -15,17 +15,17 @@ import app.maps.ClientIds;
     "unchecked",
     "rawtypes"
 })
-public final class AppStateStoreProviderFactory implements C2.e_2<AppStateStore> {
+public final class AppStateStoreProviderFactory implements dagger.internal.Factory<AppStateStore> {
   private final InstanceBindings module;
 
-  private final Ma.a_2<StoreDispatcher> dispatcherProvider;
+  private final javax.inject.Provider<StoreDispatcher> dispatcherProvider;
 
-  private final Ma.a_2<NavigationDataSource> dataSourceProvider;
+  private final javax.inject.Provider<NavigationDataSource> dataSourceProvider;
 
-  private final Ma.a_2<ClientIds> clientIdsProvider;
+  private final javax.inject.Provider<ClientIds> clientIdsProvider;
 
-  public AppStateStoreProviderFactory(InstanceBindings module, Ma.a_2<StoreDispatcher> dispatcherProvider,
-      Ma.a_2<NavigationDataSource> dataSourceProvider, Ma.a_2<ClientIds> clientIdsProvider) {
+  public AppStateStoreProviderFactory(InstanceBindings module, javax.inject.Provider<StoreDispatcher> dispatcherProvider,
+      javax.inject.Provider<NavigationDataSource> dataSourceProvider, javax.inject.Provider<ClientIds> clientIdsProvider) {
     this.module = module;
     this.dispatcherProvider = dispatcherProvider;
     this.dataSourceProvider = dataSourceProvider;
@@ -38,9 +38,9 @@ public final class AppStateStoreProviderFactory implements C2.e_2<AppStateStore>
   }
 
   public static AppStateStoreProviderFactory create(InstanceBindings module,
-      Ma.a_2<StoreDispatcher> dispatcherProvider,
-      Ma.a_2<NavigationDataSource> dataSourceProvider,
-      Ma.a_2<ClientIds> clientIdsProvider) {
+      javax.inject.Provider<StoreDispatcher> dispatcherProvider,
+      javax.inject.Provider<NavigationDataSource> dataSourceProvider,
+      javax.inject.Provider<ClientIds> clientIdsProvider) {
     return new AppStateStoreProviderFactory(module, dispatcherProvider, dataSourceProvider, clientIdsProvider);
   }
 
@@ -48,6 +48,6 @@ public final class AppStateStoreProviderFactory implements C2.e_2<AppStateStore>
   // here matches InstanceBindings.provideAppStateStore.
   public static AppStateStore provideAppStateStore(InstanceBindings module, StoreDispatcher dispatcher,
       NavigationDataSource dataSource, ClientIds clientIds) {
-    return h_2.e(module.provideAppStateStore(dispatcher, dataSource, clientIds));
+    return Preconditions.e(module.provideAppStateStore(dispatcher, dataSource, clientIds));
   }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import app.core.BundleApi;
 import app.data.repository.SearchRepositoryImpl2;
@@ -12,13 +12,13 @@ import app.data.repository.SearchRepositoryImpl2;
     "unchecked",
     "rawtypes"
 })
-public final class BundleApiProviderFactory implements C2.e_2<BundleApi> {
+public final class BundleApiProviderFactory implements dagger.internal.Factory<BundleApi> {
   private final NavigationBindingsModule module;
 
-  private final Ma.a_2<SearchRepositoryImpl2> implProvider;
+  private final javax.inject.Provider<SearchRepositoryImpl2> implProvider;
 
   public BundleApiProviderFactory(NavigationBindingsModule module,
-      Ma.a_2<SearchRepositoryImpl2> implProvider) {
+      javax.inject.Provider<SearchRepositoryImpl2> implProvider) {
     this.module = module;
     this.implProvider = implProvider;
   }
@@ -29,11 +29,11 @@ public final class BundleApiProviderFactory implements C2.e_2<BundleApi> {
   }
 
   public static BundleApiProviderFactory create(NavigationBindingsModule module,
-      Ma.a_2<SearchRepositoryImpl2> implProvider) {
+      javax.inject.Provider<SearchRepositoryImpl2> implProvider) {
     return new BundleApiProviderFactory(module, implProvider);
   }
 
   public static BundleApi provideBundleApi(NavigationBindingsModule module, SearchRepositoryImpl2 impl) {
-    return h_2.e(module.bindBundleApi(impl));
+    return Preconditions.e(module.bindBundleApi(impl));
   }
 }

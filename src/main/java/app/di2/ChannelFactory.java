@@ -1,14 +1,14 @@
 package app.di2;
 
-import C2.e_2;
-import C2.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.di.core.SentryInterceptor;
 
 /**
  * Supplies GrpcModule's SentryInterceptor. It has no inputs, so each get() simply calls
  * provideSentryInterceptor again.
  */
-public final class ChannelFactory implements e_2<SentryInterceptor> {
+public final class ChannelFactory implements Factory<SentryInterceptor> {
   private final GrpcModule module;
 
   public ChannelFactory(GrpcModule module) {
@@ -25,6 +25,6 @@ public final class ChannelFactory implements e_2<SentryInterceptor> {
   }
 
   public static SentryInterceptor provide(GrpcModule instance) {
-    return h_2.e(instance.provideSentryInterceptor());
+    return Preconditions.e(instance.provideSentryInterceptor());
   }
 }

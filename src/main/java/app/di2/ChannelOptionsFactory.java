@@ -1,30 +1,30 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import app.protocols.geo.GeoServiceGrpc.GeoServiceStub;
 
-import io.grpc.O_2;
+import io.grpc.ManagedChannel;
 
 /**
- * Supplies GeoServiceStub from NetworkModule.provideLegacyBlockingStub, fed the O_2 from provider.
+ * Supplies GeoServiceStub from NetworkModule.provideLegacyBlockingStub, fed the ManagedChannel from provider.
  */
-public final class ChannelOptionsFactory implements C2.e_2<GeoServiceStub> {
+public final class ChannelOptionsFactory implements dagger.internal.Factory<GeoServiceStub> {
   private final NetworkModule module;
 
-  private final Ma.a_2<O_2> provider;
+  private final javax.inject.Provider<ManagedChannel> provider;
 
-  public ChannelOptionsFactory(NetworkModule module, Ma.a_2<O_2> provider) {
+  public ChannelOptionsFactory(NetworkModule module, javax.inject.Provider<ManagedChannel> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static ChannelOptionsFactory create(NetworkModule module, Ma.a_2<O_2> provider) {
+  public static ChannelOptionsFactory create(NetworkModule module, javax.inject.Provider<ManagedChannel> provider) {
     return new ChannelOptionsFactory(module, provider);
   }
 
-  public static GeoServiceStub provideChannelOptions(NetworkModule instance, O_2 grpc) {
-    return h_2.e(instance.provideLegacyBlockingStub(grpc));
+  public static GeoServiceStub provideChannelOptions(NetworkModule instance, ManagedChannel grpc) {
+    return Preconditions.e(instance.provideLegacyBlockingStub(grpc));
   }
 
   @Override

@@ -1,8 +1,8 @@
 package app.di2;
 
-import C2.e_2;
-import C2.h_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.maps.ServiceUrls;
 import appmeta.AppMetaGrpc;
 import api.AppInfoApi;
@@ -12,23 +12,23 @@ import retrofit2.Retrofit;
  * Supplies AppInfoApi from GrpcModule.provideServices. That method takes both HTTP inputs
  * (ServiceUrls, Retrofit.Builder) and a gRPC AppMetaStub.
  */
-public final class ClientFactory implements e_2<AppInfoApi> {
+public final class ClientFactory implements Factory<AppInfoApi> {
   private final GrpcModule module;
 
-  private final a_2<ServiceUrls> clientProvider;
+  private final Provider<ServiceUrls> clientProvider;
 
-  private final a_2<Retrofit.Builder> builderProvider;
+  private final Provider<Retrofit.Builder> builderProvider;
 
   /**
    * Yields an AppMetaStub, which provide() receives as its channel argument.
    */
-  private final a_2<AppMetaGrpc.AppMetaStub> channelProvider;
+  private final Provider<AppMetaGrpc.AppMetaStub> channelProvider;
 
   public ClientFactory(
       GrpcModule module,
-      a_2<ServiceUrls> clientProvider,
-      a_2<Retrofit.Builder> builderProvider,
-      a_2<AppMetaGrpc.AppMetaStub> channelProvider
+      Provider<ServiceUrls> clientProvider,
+      Provider<Retrofit.Builder> builderProvider,
+      Provider<AppMetaGrpc.AppMetaStub> channelProvider
   ) {
     this.module = module;
     this.clientProvider = clientProvider;
@@ -44,13 +44,13 @@ public final class ClientFactory implements e_2<AppInfoApi> {
     return provide(module, clientProvider.get(), builderProvider.get(), channelProvider.get());
   }
 
-  public static ClientFactory create(GrpcModule module, a_2<ServiceUrls> clientProvider,
-      a_2<Retrofit.Builder> builderProvider, a_2<AppMetaGrpc.AppMetaStub> channelProvider) {
+  public static ClientFactory create(GrpcModule module, Provider<ServiceUrls> clientProvider,
+      Provider<Retrofit.Builder> builderProvider, Provider<AppMetaGrpc.AppMetaStub> channelProvider) {
     return new ClientFactory(module, clientProvider, builderProvider, channelProvider);
   }
 
   public static AppInfoApi provide(GrpcModule instance, ServiceUrls client, Retrofit.Builder builder,
       AppMetaGrpc.AppMetaStub channel) {
-    return h_2.e(instance.provideServices(client, builder, channel));
+    return Preconditions.e(instance.provideServices(client, builder, channel));
   }
 }

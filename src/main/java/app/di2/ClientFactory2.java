@@ -1,31 +1,31 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import app.protocols.geo.GeoServiceCoroutineStub;
 
-import io.grpc.O_2;
+import io.grpc.ManagedChannel;
 
 /**
- * Supplies GeoServiceCoroutineStub by handing the O_2 from channelProvider to
+ * Supplies GeoServiceCoroutineStub by handing the ManagedChannel from channelProvider to
  * NetworkModule.provideCallStub.
  */
-public final class ClientFactory2 implements C2.e_2<GeoServiceCoroutineStub> {
+public final class ClientFactory2 implements dagger.internal.Factory<GeoServiceCoroutineStub> {
   private final NetworkModule module;
 
-  private final Ma.a_2<O_2> channelProvider;
+  private final javax.inject.Provider<ManagedChannel> channelProvider;
 
-  public ClientFactory2(NetworkModule module, Ma.a_2<O_2> channelProvider) {
+  public ClientFactory2(NetworkModule module, javax.inject.Provider<ManagedChannel> channelProvider) {
     this.module = module;
     this.channelProvider = channelProvider;
   }
 
-  public static ClientFactory2 create(NetworkModule module, Ma.a_2<O_2> channelProvider) {
+  public static ClientFactory2 create(NetworkModule module, javax.inject.Provider<ManagedChannel> channelProvider) {
     return new ClientFactory2(module, channelProvider);
   }
 
-  public static GeoServiceCoroutineStub provideClient(NetworkModule instance, O_2 channel) {
-    return h_2.e(instance.provideCallStub(channel));
+  public static GeoServiceCoroutineStub provideClient(NetworkModule instance, ManagedChannel channel) {
+    return Preconditions.e(instance.provideCallStub(channel));
   }
 
   @Override

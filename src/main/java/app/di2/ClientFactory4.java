@@ -1,25 +1,25 @@
 package app.di2;
 
-import C2.e_2;
-import C2.h_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import api.ApiClient;
 import app.maps.ServiceUrls;
-import retrofit2.o_2.b_2;
+import retrofit2.Retrofit.Builder;
 
 /**
  * Supplies an ApiClient from NetworkModule3.provideApiClient. Both providers are queried on every
- * get() call, ServiceUrls first and then the b_2 value.
+ * get() call, ServiceUrls first and then the Builder value.
  */
-public final class ClientFactory4 implements e_2<ApiClient> {
+public final class ClientFactory4 implements Factory<ApiClient> {
   private final NetworkModule3 module;
 
-  private final a_2<ServiceUrls> firstProvider;
+  private final Provider<ServiceUrls> firstProvider;
 
-  private final a_2<b_2> secondProvider;
+  private final Provider<Builder> secondProvider;
 
-  public ClientFactory4(NetworkModule3 module, a_2<ServiceUrls> firstProvider,
-      a_2<b_2> secondProvider) {
+  public ClientFactory4(NetworkModule3 module, Provider<ServiceUrls> firstProvider,
+      Provider<Builder> secondProvider) {
     this.module = module;
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
@@ -30,16 +30,16 @@ public final class ClientFactory4 implements e_2<ApiClient> {
     return provideInstance(module, firstProvider.get(), secondProvider.get());
   }
 
-  public static ClientFactory4 create(NetworkModule3 module, a_2<ServiceUrls> firstProvider,
-      a_2<b_2> secondProvider) {
+  public static ClientFactory4 create(NetworkModule3 module, Provider<ServiceUrls> firstProvider,
+      Provider<Builder> secondProvider) {
     return new ClientFactory4(module, firstProvider, secondProvider);
   }
 
   /**
-   * Argument order must match provideApiClient: the urls, then the b_2 value.
+   * Argument order must match provideApiClient: the urls, then the Builder value.
    */
   public static ApiClient provideInstance(NetworkModule3 module, ServiceUrls urls,
-      b_2 retrofit) {
-    return h_2.e(module.provideApiClient(urls, retrofit));
+      Builder retrofit) {
+    return Preconditions.e(module.provideApiClient(urls, retrofit));
   }
 }

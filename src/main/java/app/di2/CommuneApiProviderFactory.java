@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import app.core.CommuneApi;
 import app.data.repository.CommuneRepositoryImpl;
@@ -12,13 +12,13 @@ import app.data.repository.CommuneRepositoryImpl;
     "unchecked",
     "rawtypes"
 })
-public final class CommuneApiProviderFactory implements C2.e_2<CommuneApi> {
+public final class CommuneApiProviderFactory implements dagger.internal.Factory<CommuneApi> {
   private final NavigationBindingsModule module;
 
-  private final Ma.a_2<CommuneRepositoryImpl> implProvider;
+  private final javax.inject.Provider<CommuneRepositoryImpl> implProvider;
 
   public CommuneApiProviderFactory(NavigationBindingsModule module,
-      Ma.a_2<CommuneRepositoryImpl> implProvider) {
+      javax.inject.Provider<CommuneRepositoryImpl> implProvider) {
     this.module = module;
     this.implProvider = implProvider;
   }
@@ -29,11 +29,11 @@ public final class CommuneApiProviderFactory implements C2.e_2<CommuneApi> {
   }
 
   public static CommuneApiProviderFactory create(NavigationBindingsModule module,
-      Ma.a_2<CommuneRepositoryImpl> implProvider) {
+      javax.inject.Provider<CommuneRepositoryImpl> implProvider) {
     return new CommuneApiProviderFactory(module, implProvider);
   }
 
   public static CommuneApi provideCommuneApi(NavigationBindingsModule module, CommuneRepositoryImpl impl) {
-    return h_2.e(module.bindCommuneApi(impl));
+    return Preconditions.e(module.bindCommuneApi(impl));
   }
 }

@@ -1,8 +1,8 @@
 package app.di2;
 
-import C2.e_2;
-import C2.h_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.store2.MapFeedbackStore;
 import app.store2.PickedLocationState;
 
@@ -10,12 +10,12 @@ import app.store2.PickedLocationState;
  * Supplies PickedLocationState by passing a MapFeedbackStore to
  * InstanceBindings.providePickedLocationState.
  */
-public final class ConfigFactory implements e_2<PickedLocationState> {
+public final class ConfigFactory implements Factory<PickedLocationState> {
   private final InstanceBindings module;
 
-  private final a_2<MapFeedbackStore> dependencyProvider;
+  private final Provider<MapFeedbackStore> dependencyProvider;
 
-  public ConfigFactory(InstanceBindings module, a_2<MapFeedbackStore> dependencyProvider) {
+  public ConfigFactory(InstanceBindings module, Provider<MapFeedbackStore> dependencyProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
   }
@@ -29,12 +29,12 @@ public final class ConfigFactory implements e_2<PickedLocationState> {
   }
 
   public static ConfigFactory create(InstanceBindings module,
-      a_2<MapFeedbackStore> dependencyProvider) {
+      Provider<MapFeedbackStore> dependencyProvider) {
     return new ConfigFactory(module, dependencyProvider);
   }
 
   public static PickedLocationState provide(InstanceBindings instance,
       MapFeedbackStore dependency) {
-    return h_2.e(instance.providePickedLocationState(dependency));
+    return Preconditions.e(instance.providePickedLocationState(dependency));
   }
 }

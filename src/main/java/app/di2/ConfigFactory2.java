@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -11,22 +11,22 @@ import app.analytics.MetrixTracker;
  * Supplies MetrixTracker from AppModule.provideLocalDataSource, which takes a Context and a
  * DeviceInfo.
  */
-public final class ConfigFactory2 implements C2.e_2<MetrixTracker> {
+public final class ConfigFactory2 implements dagger.internal.Factory<MetrixTracker> {
   private final AppModule module;
 
-  private final Ma.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final Ma.a_2<DeviceInfo> clientProvider;
+  private final javax.inject.Provider<DeviceInfo> clientProvider;
 
-  public ConfigFactory2(AppModule module, Ma.a_2<Context> contextProvider,
-      Ma.a_2<DeviceInfo> clientProvider) {
+  public ConfigFactory2(AppModule module, javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<DeviceInfo> clientProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.clientProvider = clientProvider;
   }
 
-  public static ConfigFactory2 create(AppModule module, Ma.a_2<Context> contextProvider,
-      Ma.a_2<DeviceInfo> clientProvider) {
+  public static ConfigFactory2 create(AppModule module, javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<DeviceInfo> clientProvider) {
     return new ConfigFactory2(module, contextProvider, clientProvider);
   }
 
@@ -36,7 +36,7 @@ public final class ConfigFactory2 implements C2.e_2<MetrixTracker> {
    */
   public static MetrixTracker provideConfig(AppModule instance, Context context,
       DeviceInfo client) {
-    return h_2.e(instance.provideLocalDataSource(context, client));
+    return Preconditions.e(instance.provideLocalDataSource(context, client));
   }
 
   @Override

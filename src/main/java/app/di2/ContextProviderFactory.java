@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import android.app.Application;
 import android.content.Context;
@@ -12,12 +12,12 @@ import android.content.Context;
     "unchecked",
     "rawtypes"
 })
-public final class ContextProviderFactory implements C2.e_2<Context> {
+public final class ContextProviderFactory implements dagger.internal.Factory<Context> {
   private final AppModule component;
 
-  private final Ma.a_2<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  public ContextProviderFactory(AppModule component, Ma.a_2<Application> applicationProvider) {
+  public ContextProviderFactory(AppModule component, javax.inject.Provider<Application> applicationProvider) {
     this.component = component;
     this.applicationProvider = applicationProvider;
   }
@@ -28,11 +28,11 @@ public final class ContextProviderFactory implements C2.e_2<Context> {
   }
 
   public static ContextProviderFactory create(AppModule component,
-      Ma.a_2<Application> applicationProvider) {
+      javax.inject.Provider<Application> applicationProvider) {
     return new ContextProviderFactory(component, applicationProvider);
   }
 
   public static Context provideContext(AppModule component, Application app) {
-    return h_2.e(component.provideAppContext(app));
+    return Preconditions.e(component.provideAppContext(app));
   }
 }

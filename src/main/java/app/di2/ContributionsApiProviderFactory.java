@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import app.core.ContributionsApi;
 import app.data.repository.ContributionsRepositoryImpl;
@@ -13,13 +13,13 @@ import app.data.repository.ContributionsRepositoryImpl;
     "unchecked",
     "rawtypes"
 })
-public final class ContributionsApiProviderFactory implements C2.e_2<ContributionsApi> {
+public final class ContributionsApiProviderFactory implements dagger.internal.Factory<ContributionsApi> {
   private final NavigationBindingsModule module;
 
-  private final Ma.a_2<ContributionsRepositoryImpl> implProvider;
+  private final javax.inject.Provider<ContributionsRepositoryImpl> implProvider;
 
   public ContributionsApiProviderFactory(NavigationBindingsModule module,
-      Ma.a_2<ContributionsRepositoryImpl> implProvider) {
+      javax.inject.Provider<ContributionsRepositoryImpl> implProvider) {
     this.module = module;
     this.implProvider = implProvider;
   }
@@ -30,12 +30,12 @@ public final class ContributionsApiProviderFactory implements C2.e_2<Contributio
   }
 
   public static ContributionsApiProviderFactory create(NavigationBindingsModule module,
-      Ma.a_2<ContributionsRepositoryImpl> implProvider) {
+      javax.inject.Provider<ContributionsRepositoryImpl> implProvider) {
     return new ContributionsApiProviderFactory(module, implProvider);
   }
 
   public static ContributionsApi provideContributionsApi(NavigationBindingsModule module,
       ContributionsRepositoryImpl impl) {
-    return h_2.e(module.bindContributionsApi(impl));
+    return Preconditions.e(module.bindContributionsApi(impl));
   }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import app.core.DeepLinkRepository;
 import app.data.repository.DeepLinkRepositoryImpl;
@@ -13,13 +13,13 @@ import app.data.repository.DeepLinkRepositoryImpl;
     "unchecked",
     "rawtypes"
 })
-public final class DeepLinkRepositoryProviderFactory implements C2.e_2<DeepLinkRepository> {
+public final class DeepLinkRepositoryProviderFactory implements dagger.internal.Factory<DeepLinkRepository> {
   private final NavigationBindingsModule module;
 
-  private final Ma.a_2<DeepLinkRepositoryImpl> implProvider;
+  private final javax.inject.Provider<DeepLinkRepositoryImpl> implProvider;
 
   public DeepLinkRepositoryProviderFactory(NavigationBindingsModule module,
-      Ma.a_2<DeepLinkRepositoryImpl> implProvider) {
+      javax.inject.Provider<DeepLinkRepositoryImpl> implProvider) {
     this.module = module;
     this.implProvider = implProvider;
   }
@@ -30,12 +30,12 @@ public final class DeepLinkRepositoryProviderFactory implements C2.e_2<DeepLinkR
   }
 
   public static DeepLinkRepositoryProviderFactory create(NavigationBindingsModule module,
-      Ma.a_2<DeepLinkRepositoryImpl> implProvider) {
+      javax.inject.Provider<DeepLinkRepositoryImpl> implProvider) {
     return new DeepLinkRepositoryProviderFactory(module, implProvider);
   }
 
   public static DeepLinkRepository provideDeepLinkRepository(NavigationBindingsModule module,
       DeepLinkRepositoryImpl impl) {
-    return h_2.e(module.bindDeepLinkRepository(impl));
+    return Preconditions.e(module.bindDeepLinkRepository(impl));
   }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import app.store2.MapStateSource;
 import app.store2.MapStateStore;
@@ -9,23 +9,23 @@ import app.store2.MapStateStore;
  * Supplies MapStateStore from InstanceBindings.provideMapStateStore, given the MapStateSource in
  * provider.
  */
-public final class DispatcherFactory implements C2.e_2<MapStateStore> {
+public final class DispatcherFactory implements dagger.internal.Factory<MapStateStore> {
   private final InstanceBindings module;
 
-  private final Ma.a_2<MapStateSource> provider;
+  private final javax.inject.Provider<MapStateSource> provider;
 
-  public DispatcherFactory(InstanceBindings module, Ma.a_2<MapStateSource> provider) {
+  public DispatcherFactory(InstanceBindings module, javax.inject.Provider<MapStateSource> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static DispatcherFactory create(InstanceBindings module,
-      Ma.a_2<MapStateSource> provider) {
+      javax.inject.Provider<MapStateSource> provider) {
     return new DispatcherFactory(module, provider);
   }
 
   public static MapStateStore provideDispatcher(InstanceBindings instance, MapStateSource manager) {
-    return h_2.e(instance.provideMapStateStore(manager));
+    return Preconditions.e(instance.provideMapStateStore(manager));
   }
 
   @Override

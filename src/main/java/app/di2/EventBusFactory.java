@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import app.store2.AppStateSource;
 import app.store2.AppStateStore;
@@ -9,23 +9,23 @@ import app.store2.AppStateStore;
  * Supplies AppStateStore from InstanceBindings.provideAppStateStore, given the AppStateSource in
  * provider.
  */
-public final class EventBusFactory implements C2.e_2<AppStateStore> {
+public final class EventBusFactory implements dagger.internal.Factory<AppStateStore> {
   private final InstanceBindings module;
 
-  private final Ma.a_2<AppStateSource> provider;
+  private final javax.inject.Provider<AppStateSource> provider;
 
-  public EventBusFactory(InstanceBindings module, Ma.a_2<AppStateSource> provider) {
+  public EventBusFactory(InstanceBindings module, javax.inject.Provider<AppStateSource> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static EventBusFactory create(InstanceBindings module,
-      Ma.a_2<AppStateSource> provider) {
+      javax.inject.Provider<AppStateSource> provider) {
     return new EventBusFactory(module, provider);
   }
 
   public static AppStateStore provideEventBus(InstanceBindings instance, AppStateSource manager) {
-    return h_2.e(instance.provideAppStateStore(manager));
+    return Preconditions.e(instance.provideAppStateStore(manager));
   }
 
   @Override

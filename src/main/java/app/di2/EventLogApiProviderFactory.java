@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import api.EventLogApi;
 import api.EventLogApiImpl;
@@ -12,12 +12,12 @@ import api.EventLogApiImpl;
     "unchecked",
     "rawtypes"
 })
-public final class EventLogApiProviderFactory implements C2.e_2<EventLogApi> {
+public final class EventLogApiProviderFactory implements dagger.internal.Factory<EventLogApi> {
   private final NetworkModule3 component;
 
-  private final Ma.a_2<EventLogApiImpl> implProvider;
+  private final javax.inject.Provider<EventLogApiImpl> implProvider;
 
-  public EventLogApiProviderFactory(NetworkModule3 component, Ma.a_2<EventLogApiImpl> implProvider) {
+  public EventLogApiProviderFactory(NetworkModule3 component, javax.inject.Provider<EventLogApiImpl> implProvider) {
     this.component = component;
     this.implProvider = implProvider;
   }
@@ -28,11 +28,11 @@ public final class EventLogApiProviderFactory implements C2.e_2<EventLogApi> {
   }
 
   public static EventLogApiProviderFactory create(NetworkModule3 component,
-      Ma.a_2<EventLogApiImpl> implProvider) {
+      javax.inject.Provider<EventLogApiImpl> implProvider) {
     return new EventLogApiProviderFactory(component, implProvider);
   }
 
   public static EventLogApi provideEventLogApi(NetworkModule3 component, EventLogApiImpl impl) {
-    return h_2.e(component.createEventLogApi(impl));
+    return Preconditions.e(component.createEventLogApi(impl));
   }
 }

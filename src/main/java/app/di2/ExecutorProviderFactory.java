@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import java.util.concurrent.ExecutorService;
 
@@ -11,7 +11,7 @@ import java.util.concurrent.ExecutorService;
     "unchecked",
     "rawtypes"
 })
-public final class ExecutorProviderFactory implements C2.e_2<ExecutorService> {
+public final class ExecutorProviderFactory implements dagger.internal.Factory<ExecutorService> {
   private final NetworkModule3 component;
 
   public ExecutorProviderFactory(NetworkModule3 component) {
@@ -28,6 +28,6 @@ public final class ExecutorProviderFactory implements C2.e_2<ExecutorService> {
   }
 
   public static ExecutorService provideExecutor(NetworkModule3 component) {
-    return h_2.e(component.createExecutor());
+    return Preconditions.e(component.createExecutor());
   }
 }

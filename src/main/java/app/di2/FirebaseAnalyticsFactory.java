@@ -1,8 +1,8 @@
 package app.di2;
 
-import C2.e_2;
-import C2.h_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.content.Context;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -10,12 +10,12 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  * Supplies FirebaseAnalytics from AppModule.provideFirebaseAnalytics. A Context is fetched from
  * its provider on every get().
  */
-public final class FirebaseAnalyticsFactory implements e_2<FirebaseAnalytics> {
+public final class FirebaseAnalyticsFactory implements Factory<FirebaseAnalytics> {
   private final AppModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public FirebaseAnalyticsFactory(AppModule module, a_2<Context> contextProvider) {
+  public FirebaseAnalyticsFactory(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -26,14 +26,14 @@ public final class FirebaseAnalyticsFactory implements e_2<FirebaseAnalytics> {
   }
 
   public static FirebaseAnalyticsFactory create(AppModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new FirebaseAnalyticsFactory(module, contextProvider);
   }
 
   /**
-   * The module result passes through h_2.e before it is returned.
+   * The module result passes through Preconditions.e before it is returned.
    */
   public static FirebaseAnalytics provide(AppModule instance, Context context) {
-    return h_2.e(instance.provideFirebaseAnalytics(context));
+    return Preconditions.e(instance.provideFirebaseAnalytics(context));
   }
 }

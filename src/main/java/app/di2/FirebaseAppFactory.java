@@ -1,8 +1,8 @@
 package app.di2;
 
-import C2.e_2;
-import C2.h_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.content.Context;
 import com.google.firebase.FirebaseApp;
 
@@ -10,12 +10,12 @@ import com.google.firebase.FirebaseApp;
  * Supplies the FirebaseApp returned by AppModule.provideFirebaseAppSecondary for the given
  * Context. A Context is fetched on every get().
  */
-public final class FirebaseAppFactory implements e_2<FirebaseApp> {
+public final class FirebaseAppFactory implements Factory<FirebaseApp> {
   private final AppModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public FirebaseAppFactory(AppModule module, a_2<Context> contextProvider) {
+  public FirebaseAppFactory(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -25,11 +25,11 @@ public final class FirebaseAppFactory implements e_2<FirebaseApp> {
     return provide(module, contextProvider.get());
   }
 
-  public static FirebaseAppFactory create(AppModule module, a_2<Context> contextProvider) {
+  public static FirebaseAppFactory create(AppModule module, Provider<Context> contextProvider) {
     return new FirebaseAppFactory(module, contextProvider);
   }
 
   public static FirebaseApp provide(AppModule instance, Context context) {
-    return h_2.e(instance.provideFirebaseAppSecondary(context));
+    return Preconditions.e(instance.provideFirebaseAppSecondary(context));
   }
 }

@@ -1,8 +1,8 @@
 package app.di2;
 
-import C2.e_2;
-import C2.h_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -10,12 +10,12 @@ import com.google.firebase.messaging.FirebaseMessaging;
  * Supplies FirebaseMessaging through AppModule.provideFirebaseMessagingSecondary for whichever
  * FirebaseApp the provider returns. The app is requested again on each get().
  */
-public final class FirebaseMessagingFactory implements e_2<FirebaseMessaging> {
+public final class FirebaseMessagingFactory implements Factory<FirebaseMessaging> {
   private final AppModule module;
 
-  private final a_2<FirebaseApp> appProvider;
+  private final Provider<FirebaseApp> appProvider;
 
-  public FirebaseMessagingFactory(AppModule module, a_2<FirebaseApp> appProvider) {
+  public FirebaseMessagingFactory(AppModule module, Provider<FirebaseApp> appProvider) {
     this.module = module;
     this.appProvider = appProvider;
   }
@@ -26,11 +26,11 @@ public final class FirebaseMessagingFactory implements e_2<FirebaseMessaging> {
   }
 
   public static FirebaseMessagingFactory create(AppModule module,
-      a_2<FirebaseApp> appProvider) {
+      Provider<FirebaseApp> appProvider) {
     return new FirebaseMessagingFactory(module, appProvider);
   }
 
   public static FirebaseMessaging provide(AppModule instance, FirebaseApp app) {
-    return h_2.e(instance.provideFirebaseMessagingSecondary(app));
+    return Preconditions.e(instance.provideFirebaseMessagingSecondary(app));
   }
 }

@@ -1,8 +1,8 @@
 package app.di2;
 
-import C2.e_2;
-import C2.h_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.core.ExploreApi;
 import app.data.repository.ExploreRepositoryImpl;
 
@@ -10,13 +10,13 @@ import app.data.repository.ExploreRepositoryImpl;
  * Supplies the ExploreApi bound by NavigationBindingsModule.bindImpl34. Each get() call fetches an
  * ExploreRepositoryImpl from the provider.
  */
-public final class GatewayFactory implements e_2<ExploreApi> {
+public final class GatewayFactory implements Factory<ExploreApi> {
   private final NavigationBindingsModule module;
 
-  private final a_2<ExploreRepositoryImpl> provider;
+  private final Provider<ExploreRepositoryImpl> provider;
 
   public GatewayFactory(NavigationBindingsModule module,
-      a_2<ExploreRepositoryImpl> provider) {
+      Provider<ExploreRepositoryImpl> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -31,11 +31,11 @@ public final class GatewayFactory implements e_2<ExploreApi> {
    */
   public static ExploreApi provideInstance(NavigationBindingsModule module,
       ExploreRepositoryImpl repository) {
-    return h_2.e(module.bindImpl34(repository));
+    return Preconditions.e(module.bindImpl34(repository));
   }
 
   public static GatewayFactory create(NavigationBindingsModule module,
-      a_2<ExploreRepositoryImpl> provider) {
+      Provider<ExploreRepositoryImpl> provider) {
     return new GatewayFactory(module, provider);
   }
 }

@@ -1,8 +1,8 @@
 package app.di2;
 
-import C2.e_2;
-import C2.h_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import ir.obredex.infrastructure.GNSSJammingDetectorImpl;
 import location.jamming.GnssJammingDetector;
 
@@ -10,13 +10,13 @@ import location.jamming.GnssJammingDetector;
  * Exposes GNSSJammingDetectorImpl as GnssJammingDetector through AppModule.bindJammingDetector, so
  * dependents see only the interface type.
  */
-public final class GnssJammingDetectorFactory implements e_2<GnssJammingDetector> {
+public final class GnssJammingDetectorFactory implements Factory<GnssJammingDetector> {
   private final AppModule module;
 
-  private final a_2<GNSSJammingDetectorImpl> detectorProvider;
+  private final Provider<GNSSJammingDetectorImpl> detectorProvider;
 
   public GnssJammingDetectorFactory(AppModule module,
-      a_2<GNSSJammingDetectorImpl> detectorProvider) {
+      Provider<GNSSJammingDetectorImpl> detectorProvider) {
     this.module = module;
     this.detectorProvider = detectorProvider;
   }
@@ -27,7 +27,7 @@ public final class GnssJammingDetectorFactory implements e_2<GnssJammingDetector
   }
 
   public static GnssJammingDetectorFactory create(AppModule module,
-      a_2<GNSSJammingDetectorImpl> detectorProvider) {
+      Provider<GNSSJammingDetectorImpl> detectorProvider) {
     return new GnssJammingDetectorFactory(module, detectorProvider);
   }
 
@@ -35,6 +35,6 @@ public final class GnssJammingDetectorFactory implements e_2<GnssJammingDetector
    * Static form for callers that already hold the implementation.
    */
   public static GnssJammingDetector provide(AppModule instance, GNSSJammingDetectorImpl detector) {
-    return h_2.e(instance.bindJammingDetector(detector));
+    return Preconditions.e(instance.bindJammingDetector(detector));
   }
 }

@@ -1,21 +1,21 @@
 package app.di2;
 
-import C2.e_2;
-import C2.h_2;
-import Ma.a_2;
-import io.grpc.O_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import io.grpc.ManagedChannel;
 import secondary.SecondaryGrpc;
 
 /**
  * Supplies a SecondaryStub, not a channel. GrpcModule.provideSecondaryBlockingStub builds it on
- * the O_2 value from channelProvider, which is requested on every get().
+ * the ManagedChannel value from channelProvider, which is requested on every get().
  */
-public final class GrpcChannelFactory implements e_2<SecondaryGrpc.SecondaryStub> {
+public final class GrpcChannelFactory implements Factory<SecondaryGrpc.SecondaryStub> {
   private final GrpcModule module;
 
-  private final a_2<O_2> channelProvider;
+  private final Provider<ManagedChannel> channelProvider;
 
-  public GrpcChannelFactory(GrpcModule module, a_2<O_2> channelProvider) {
+  public GrpcChannelFactory(GrpcModule module, Provider<ManagedChannel> channelProvider) {
     this.module = module;
     this.channelProvider = channelProvider;
   }
@@ -25,11 +25,11 @@ public final class GrpcChannelFactory implements e_2<SecondaryGrpc.SecondaryStub
     return provide(module, channelProvider.get());
   }
 
-  public static GrpcChannelFactory create(GrpcModule module, a_2<O_2> channelProvider) {
+  public static GrpcChannelFactory create(GrpcModule module, Provider<ManagedChannel> channelProvider) {
     return new GrpcChannelFactory(module, channelProvider);
   }
 
-  public static SecondaryGrpc.SecondaryStub provide(GrpcModule instance, O_2 channel) {
-    return h_2.e(instance.provideSecondaryBlockingStub(channel));
+  public static SecondaryGrpc.SecondaryStub provide(GrpcModule instance, ManagedChannel channel) {
+    return Preconditions.e(instance.provideSecondaryBlockingStub(channel));
   }
 }

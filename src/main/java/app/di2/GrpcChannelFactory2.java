@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -8,32 +8,32 @@ import app.di.core.AuthHeaderInterceptor;
 import app.di.core.RefreshTokenInterceptor;
 import app.di.core.SentryInterceptor;
 
-import io.grpc.O_2;
+import io.grpc.ManagedChannel;
 
 import javax.net.ssl.SSLContext;
 
 /**
- * Supplies an O_2 from NetworkModule.createChannelWithAccountHeaders. ServerChannelFactory takes
+ * Supplies an ManagedChannel from NetworkModule.createChannelWithAccountHeaders. ServerChannelFactory takes
  * the same inputs, but with a HeadersInterceptor in place of AuthHeaderInterceptor, and calls
  * createChannelWithHeaders.
  */
-public final class GrpcChannelFactory2 implements C2.e_2<O_2> {
+public final class GrpcChannelFactory2 implements dagger.internal.Factory<ManagedChannel> {
   private final NetworkModule module;
 
-  private final Ma.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final Ma.a_2<AuthHeaderInterceptor> configProvider;
+  private final javax.inject.Provider<AuthHeaderInterceptor> configProvider;
 
-  private final Ma.a_2<RefreshTokenInterceptor> optionsProvider;
+  private final javax.inject.Provider<RefreshTokenInterceptor> optionsProvider;
 
-  private final Ma.a_2<SentryInterceptor> credentialsProvider;
+  private final javax.inject.Provider<SentryInterceptor> credentialsProvider;
 
-  private final Ma.a_2<SSLContext> sslContextProvider;
+  private final javax.inject.Provider<SSLContext> sslContextProvider;
 
-  public GrpcChannelFactory2(NetworkModule module, Ma.a_2<Context> contextProvider,
-      Ma.a_2<AuthHeaderInterceptor> configProvider,
-      Ma.a_2<RefreshTokenInterceptor> optionsProvider,
-      Ma.a_2<SentryInterceptor> credentialsProvider, Ma.a_2<SSLContext> sslContextProvider) {
+  public GrpcChannelFactory2(NetworkModule module, javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<AuthHeaderInterceptor> configProvider,
+      javax.inject.Provider<RefreshTokenInterceptor> optionsProvider,
+      javax.inject.Provider<SentryInterceptor> credentialsProvider, javax.inject.Provider<SSLContext> sslContextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.configProvider = configProvider;
@@ -42,10 +42,10 @@ public final class GrpcChannelFactory2 implements C2.e_2<O_2> {
     this.sslContextProvider = sslContextProvider;
   }
 
-  public static GrpcChannelFactory2 create(NetworkModule module, Ma.a_2<Context> contextProvider,
-      Ma.a_2<AuthHeaderInterceptor> configProvider,
-      Ma.a_2<RefreshTokenInterceptor> optionsProvider,
-      Ma.a_2<SentryInterceptor> credentialsProvider, Ma.a_2<SSLContext> sslContextProvider) {
+  public static GrpcChannelFactory2 create(NetworkModule module, javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<AuthHeaderInterceptor> configProvider,
+      javax.inject.Provider<RefreshTokenInterceptor> optionsProvider,
+      javax.inject.Provider<SentryInterceptor> credentialsProvider, javax.inject.Provider<SSLContext> sslContextProvider) {
     return new GrpcChannelFactory2(module, contextProvider, configProvider, optionsProvider, credentialsProvider, sslContextProvider);
   }
 
@@ -53,14 +53,14 @@ public final class GrpcChannelFactory2 implements C2.e_2<O_2> {
    * Static so the channel can be built from ready values. The five inputs reach the module in the
    * order received.
    */
-  public static O_2 provideGrpcChannel(NetworkModule instance,
+  public static ManagedChannel provideGrpcChannel(NetworkModule instance,
       Context context, AuthHeaderInterceptor config, RefreshTokenInterceptor options,
       SentryInterceptor credentials, SSLContext sslContext) {
-    return h_2.e(instance.createChannelWithAccountHeaders(context, config, options, credentials, sslContext));
+    return Preconditions.e(instance.createChannelWithAccountHeaders(context, config, options, credentials, sslContext));
   }
 
   @Override
-  public O_2 get() {
+  public ManagedChannel get() {
     return provideGrpcChannel(module, contextProvider.get(), configProvider.get(), optionsProvider.get(), credentialsProvider.get(), sslContextProvider.get());
   }
 }

@@ -1,21 +1,21 @@
 package app.di2;
 
-import C2.e_2;
-import C2.h_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import appmeta.AppMetaGrpc;
-import io.grpc.O_2;
+import io.grpc.ManagedChannel;
 
 /**
- * Supplies an AppMetaStub built by GrpcModule.provideBlockingStub on the O_2 value from
+ * Supplies an AppMetaStub built by GrpcModule.provideBlockingStub on the ManagedChannel value from
  * channelProvider.
  */
-public final class GrpcStubFactory implements e_2<AppMetaGrpc.AppMetaStub> {
+public final class GrpcStubFactory implements Factory<AppMetaGrpc.AppMetaStub> {
   private final GrpcModule module;
 
-  private final a_2<O_2> channelProvider;
+  private final Provider<ManagedChannel> channelProvider;
 
-  public GrpcStubFactory(GrpcModule module, a_2<O_2> channelProvider) {
+  public GrpcStubFactory(GrpcModule module, Provider<ManagedChannel> channelProvider) {
     this.module = module;
     this.channelProvider = channelProvider;
   }
@@ -28,11 +28,11 @@ public final class GrpcStubFactory implements e_2<AppMetaGrpc.AppMetaStub> {
     return provide(module, channelProvider.get());
   }
 
-  public static GrpcStubFactory create(GrpcModule module, a_2<O_2> channelProvider) {
+  public static GrpcStubFactory create(GrpcModule module, Provider<ManagedChannel> channelProvider) {
     return new GrpcStubFactory(module, channelProvider);
   }
 
-  public static AppMetaGrpc.AppMetaStub provide(GrpcModule instance, O_2 channel) {
-    return h_2.e(instance.provideBlockingStub(channel));
+  public static AppMetaGrpc.AppMetaStub provide(GrpcModule instance, ManagedChannel channel) {
+    return Preconditions.e(instance.provideBlockingStub(channel));
   }
 }

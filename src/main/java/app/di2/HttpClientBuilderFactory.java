@@ -1,7 +1,7 @@
 package app.di2;
 
-import C2.h_2;
-import httpcache.HttpCache;
+import dagger.internal.Preconditions;
+import okhttp3.Cache;
 import api.RequestConfig;
 import app.http.tracing.HttpConnectionPool;
 import app.http.tracing.ProgressInterceptor;
@@ -22,42 +22,42 @@ import okhttp3.OkHttpClient;
  * provided inputs, among them the cache, several interceptors, an ExecutorService, a
  * TrustManagerFactory and an SSLContext.
  */
-public final class HttpClientBuilderFactory implements C2.e_2<OkHttpClient.Builder> {
+public final class HttpClientBuilderFactory implements dagger.internal.Factory<OkHttpClient.Builder> {
   private final NetworkModule3 module;
 
-  private final Ma.a_2<RequestConfig> configProvider;
+  private final javax.inject.Provider<RequestConfig> configProvider;
 
-  private final Ma.a_2<HttpCache> cacheProvider;
+  private final javax.inject.Provider<Cache> cacheProvider;
 
-  private final Ma.a_2<StethoInterceptor> interceptorProvider;
+  private final javax.inject.Provider<StethoInterceptor> interceptorProvider;
 
-  private final Ma.a_2<HttpConnectionPool> connectionPoolProvider;
+  private final javax.inject.Provider<HttpConnectionPool> connectionPoolProvider;
 
-  private final Ma.a_2<ProgressInterceptor> connectionSpecProvider;
+  private final javax.inject.Provider<ProgressInterceptor> connectionSpecProvider;
 
-  private final Ma.a_2<CacheInterceptor> protocolProvider;
+  private final javax.inject.Provider<CacheInterceptor> protocolProvider;
 
-  private final Ma.a_2<SentryOkHttpInterceptor> dispatcherProvider;
+  private final javax.inject.Provider<SentryOkHttpInterceptor> dispatcherProvider;
 
-  private final Ma.a_2<ExecutorService> executorProvider;
+  private final javax.inject.Provider<ExecutorService> executorProvider;
 
-  private final Ma.a_2<TrustManagerFactory> trustManagerProvider;
+  private final javax.inject.Provider<TrustManagerFactory> trustManagerProvider;
 
-  private final Ma.a_2<SSLContext> sslContextProvider;
+  private final javax.inject.Provider<SSLContext> sslContextProvider;
 
   /**
    * Each provider is stored unread. None is asked until get(), so building this factory touches no
    * dependency.
    */
   public HttpClientBuilderFactory(NetworkModule3 module,
-      Ma.a_2<RequestConfig> configProvider, Ma.a_2<HttpCache> cacheProvider,
-      Ma.a_2<StethoInterceptor> interceptorProvider,
-      Ma.a_2<HttpConnectionPool> connectionPoolProvider,
-      Ma.a_2<ProgressInterceptor> connectionSpecProvider,
-      Ma.a_2<CacheInterceptor> protocolProvider,
-      Ma.a_2<SentryOkHttpInterceptor> dispatcherProvider,
-      Ma.a_2<ExecutorService> executorProvider,
-      Ma.a_2<TrustManagerFactory> trustManagerProvider, Ma.a_2<SSLContext> sslContextProvider) {
+      javax.inject.Provider<RequestConfig> configProvider, javax.inject.Provider<Cache> cacheProvider,
+      javax.inject.Provider<StethoInterceptor> interceptorProvider,
+      javax.inject.Provider<HttpConnectionPool> connectionPoolProvider,
+      javax.inject.Provider<ProgressInterceptor> connectionSpecProvider,
+      javax.inject.Provider<CacheInterceptor> protocolProvider,
+      javax.inject.Provider<SentryOkHttpInterceptor> dispatcherProvider,
+      javax.inject.Provider<ExecutorService> executorProvider,
+      javax.inject.Provider<TrustManagerFactory> trustManagerProvider, javax.inject.Provider<SSLContext> sslContextProvider) {
     this.module = module;
     this.configProvider = configProvider;
     this.cacheProvider = cacheProvider;
@@ -72,13 +72,13 @@ public final class HttpClientBuilderFactory implements C2.e_2<OkHttpClient.Build
   }
 
   public static HttpClientBuilderFactory create(NetworkModule3 module,
-      Ma.a_2<RequestConfig> configProvider, Ma.a_2<HttpCache> cacheProvider,
-      Ma.a_2<StethoInterceptor> interceptorProvider,
-      Ma.a_2<HttpConnectionPool> connectionPoolProvider,
-      Ma.a_2<ProgressInterceptor> connectionSpecProvider,
-      Ma.a_2<CacheInterceptor> protocolProvider,
-      Ma.a_2<SentryOkHttpInterceptor> dispatcherProvider, Ma.a_2<ExecutorService> executorProvider,
-      Ma.a_2<TrustManagerFactory> trustManagerProvider, Ma.a_2<SSLContext> sslContextProvider) {
+      javax.inject.Provider<RequestConfig> configProvider, javax.inject.Provider<Cache> cacheProvider,
+      javax.inject.Provider<StethoInterceptor> interceptorProvider,
+      javax.inject.Provider<HttpConnectionPool> connectionPoolProvider,
+      javax.inject.Provider<ProgressInterceptor> connectionSpecProvider,
+      javax.inject.Provider<CacheInterceptor> protocolProvider,
+      javax.inject.Provider<SentryOkHttpInterceptor> dispatcherProvider, javax.inject.Provider<ExecutorService> executorProvider,
+      javax.inject.Provider<TrustManagerFactory> trustManagerProvider, javax.inject.Provider<SSLContext> sslContextProvider) {
     return new HttpClientBuilderFactory(module, configProvider, cacheProvider, interceptorProvider, connectionPoolProvider, connectionSpecProvider, protocolProvider, dispatcherProvider, executorProvider, trustManagerProvider, sslContextProvider);
   }
 
@@ -87,11 +87,11 @@ public final class HttpClientBuilderFactory implements C2.e_2<OkHttpClient.Build
    * factory. Arguments pass straight through in the order createHttpClientBuilder declares them.
    */
   public static OkHttpClient.Builder provideHttpClientBuilder(NetworkModule3 instance,
-      RequestConfig config, HttpCache cache, StethoInterceptor interceptor,
+      RequestConfig config, Cache cache, StethoInterceptor interceptor,
       HttpConnectionPool connectionPool, ProgressInterceptor connectionSpec,
       CacheInterceptor protocol, SentryOkHttpInterceptor dispatcher, ExecutorService executor,
       TrustManagerFactory trustManager, SSLContext sslContext) {
-    return h_2.e(instance.createHttpClientBuilder(config, cache, interceptor, connectionPool, connectionSpec, protocol, dispatcher, executor, trustManager, sslContext));
+    return Preconditions.e(instance.createHttpClientBuilder(config, cache, interceptor, connectionPool, connectionSpec, protocol, dispatcher, executor, trustManager, sslContext));
   }
 
   @Override

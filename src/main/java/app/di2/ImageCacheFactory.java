@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import units.UnitConverter;
 
@@ -10,23 +10,23 @@ import android.content.Context;
  * Supplies UnitConverter from NavigationBindingsModule.provideUnitConverter. The only input is a
  * Context.
  */
-public final class ImageCacheFactory implements C2.e_2<UnitConverter> {
+public final class ImageCacheFactory implements dagger.internal.Factory<UnitConverter> {
   private final NavigationBindingsModule module;
 
-  private final Ma.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public ImageCacheFactory(NavigationBindingsModule module, Ma.a_2<Context> contextProvider) {
+  public ImageCacheFactory(NavigationBindingsModule module, javax.inject.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   public static UnitConverter provideImageCache(NavigationBindingsModule instance,
       Context context) {
-    return h_2.e(instance.provideUnitConverter(context));
+    return Preconditions.e(instance.provideUnitConverter(context));
   }
 
   public static ImageCacheFactory create(NavigationBindingsModule module,
-      Ma.a_2<Context> contextProvider) {
+      javax.inject.Provider<Context> contextProvider) {
     return new ImageCacheFactory(module, contextProvider);
   }
 

@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import api.IndoorApi;
 import app.maps.ServiceUrls;
@@ -13,15 +13,15 @@ import app.maps.ServiceUrls;
     "unchecked",
     "rawtypes"
 })
-public final class IndoorApiProviderFactory implements C2.e_2<IndoorApi> {
+public final class IndoorApiProviderFactory implements dagger.internal.Factory<IndoorApi> {
   private final NetworkModule3 component;
 
-  private final Ma.a_2<ServiceUrls> urlsProvider;
+  private final javax.inject.Provider<ServiceUrls> urlsProvider;
 
-  private final Ma.a_2<retrofit2.o_2.b_2> builderProvider;
+  private final javax.inject.Provider<retrofit2.Retrofit.Builder> builderProvider;
 
-  public IndoorApiProviderFactory(NetworkModule3 component, Ma.a_2<ServiceUrls> urlsProvider,
-      Ma.a_2<retrofit2.o_2.b_2> builderProvider) {
+  public IndoorApiProviderFactory(NetworkModule3 component, javax.inject.Provider<ServiceUrls> urlsProvider,
+      javax.inject.Provider<retrofit2.Retrofit.Builder> builderProvider) {
     this.component = component;
     this.urlsProvider = urlsProvider;
     this.builderProvider = builderProvider;
@@ -33,11 +33,11 @@ public final class IndoorApiProviderFactory implements C2.e_2<IndoorApi> {
   }
 
   public static IndoorApiProviderFactory create(NetworkModule3 component,
-      Ma.a_2<ServiceUrls> urlsProvider, Ma.a_2<retrofit2.o_2.b_2> builderProvider) {
+      javax.inject.Provider<ServiceUrls> urlsProvider, javax.inject.Provider<retrofit2.Retrofit.Builder> builderProvider) {
     return new IndoorApiProviderFactory(component, urlsProvider, builderProvider);
   }
 
-  public static IndoorApi provideIndoorApi(NetworkModule3 component, ServiceUrls urls, retrofit2.o_2.b_2 builder) {
-    return h_2.e(component.createIndoorApi(urls, builder));
+  public static IndoorApi provideIndoorApi(NetworkModule3 component, ServiceUrls urls, retrofit2.Retrofit.Builder builder) {
+    return Preconditions.e(component.createIndoorApi(urls, builder));
   }
 }

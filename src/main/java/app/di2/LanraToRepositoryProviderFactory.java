@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import app.core.LanraToRepository;
 import app.data.repository.LanraToRepositoryImpl;
@@ -13,13 +13,13 @@ import app.data.repository.LanraToRepositoryImpl;
     "unchecked",
     "rawtypes"
 })
-public final class LanraToRepositoryProviderFactory implements C2.e_2<LanraToRepository> {
+public final class LanraToRepositoryProviderFactory implements dagger.internal.Factory<LanraToRepository> {
   private final NavigationBindingsModule module;
 
-  private final Ma.a_2<LanraToRepositoryImpl> implProvider;
+  private final javax.inject.Provider<LanraToRepositoryImpl> implProvider;
 
   public LanraToRepositoryProviderFactory(NavigationBindingsModule module,
-      Ma.a_2<LanraToRepositoryImpl> implProvider) {
+      javax.inject.Provider<LanraToRepositoryImpl> implProvider) {
     this.module = module;
     this.implProvider = implProvider;
   }
@@ -30,13 +30,13 @@ public final class LanraToRepositoryProviderFactory implements C2.e_2<LanraToRep
   }
 
   public static LanraToRepositoryProviderFactory create(NavigationBindingsModule module,
-      Ma.a_2<LanraToRepositoryImpl> implProvider) {
+      javax.inject.Provider<LanraToRepositoryImpl> implProvider) {
     return new LanraToRepositoryProviderFactory(module, implProvider);
   }
 
   // Static so callers that already hold the impl can bind it without a factory.
   public static LanraToRepository provideLanraToRepository(NavigationBindingsModule module,
       LanraToRepositoryImpl impl) {
-    return h_2.e(module.bindLanraToRepository(impl));
+    return Preconditions.e(module.bindLanraToRepository(impl));
   }
 }

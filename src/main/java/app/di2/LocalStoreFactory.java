@@ -1,13 +1,13 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import app.core.NavigationConfigSource;
 
 /**
  * Needs no providers: NavigationConfigSource comes solely from AppModule.provideSettingsHelper.
  */
-public final class LocalStoreFactory implements C2.e_2<NavigationConfigSource> {
+public final class LocalStoreFactory implements dagger.internal.Factory<NavigationConfigSource> {
   private final AppModule module;
 
   public LocalStoreFactory(AppModule module) {
@@ -19,7 +19,7 @@ public final class LocalStoreFactory implements C2.e_2<NavigationConfigSource> {
   }
 
   public static NavigationConfigSource provideLocalStore(AppModule instance) {
-    return h_2.e(instance.provideSettingsHelper());
+    return Preconditions.e(instance.provideSettingsHelper());
   }
 
   @Override

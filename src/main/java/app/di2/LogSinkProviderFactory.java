@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import app.logging.Logger.LogSink;
 
@@ -11,7 +11,7 @@ import app.logging.Logger.LogSink;
     "unchecked",
     "rawtypes"
 })
-public final class LogSinkProviderFactory implements C2.e_2<LogSink> {
+public final class LogSinkProviderFactory implements dagger.internal.Factory<LogSink> {
   private final AppModule component;
 
   public LogSinkProviderFactory(AppModule component) {
@@ -24,6 +24,6 @@ public final class LogSinkProviderFactory implements C2.e_2<LogSink> {
   }
 
   public static LogSink provideLogSink(AppModule component) {
-    return h_2.e(component.provideSchedulerFactory());
+    return Preconditions.e(component.provideSchedulerFactory());
   }
 }

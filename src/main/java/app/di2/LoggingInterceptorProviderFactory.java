@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import app.network.LoggingInterceptor;
 
@@ -8,7 +8,7 @@ import app.network.LoggingInterceptor;
     "unchecked",
     "rawtypes"
 })
-public final class LoggingInterceptorProviderFactory implements C2.e_2<LoggingInterceptor> {
+public final class LoggingInterceptorProviderFactory implements dagger.internal.Factory<LoggingInterceptor> {
   private final NetworkModule3 component;
 
   public LoggingInterceptorProviderFactory(NetworkModule3 component) {
@@ -25,6 +25,6 @@ public final class LoggingInterceptorProviderFactory implements C2.e_2<LoggingIn
   }
 
   public static LoggingInterceptor provideLoggingInterceptor(NetworkModule3 component) {
-    return h_2.e(component.createLoggingInterceptor());
+    return Preconditions.e(component.createLoggingInterceptor());
   }
 }

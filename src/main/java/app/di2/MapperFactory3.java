@@ -1,8 +1,8 @@
 package app.di2;
 
-import C2.e_2;
-import C2.h_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.analytics.AnalyticsTracker;
 import app.core.ScreenCallbacks;
 
@@ -10,12 +10,12 @@ import app.core.ScreenCallbacks;
  * Supplies ScreenCallbacks from AppModule.bindConfig. It passes an AnalyticsTracker fetched from
  * the provider on every get() call.
  */
-public final class MapperFactory3 implements e_2<ScreenCallbacks> {
+public final class MapperFactory3 implements Factory<ScreenCallbacks> {
   private final AppModule module;
 
-  private final a_2<AnalyticsTracker> provider;
+  private final Provider<AnalyticsTracker> provider;
 
-  public MapperFactory3(AppModule module, a_2<AnalyticsTracker> provider) {
+  public MapperFactory3(AppModule module, Provider<AnalyticsTracker> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -25,11 +25,11 @@ public final class MapperFactory3 implements e_2<ScreenCallbacks> {
     return provideInstance(module, provider.get());
   }
 
-  public static MapperFactory3 create(AppModule module, a_2<AnalyticsTracker> provider) {
+  public static MapperFactory3 create(AppModule module, Provider<AnalyticsTracker> provider) {
     return new MapperFactory3(module, provider);
   }
 
   public static ScreenCallbacks provideInstance(AppModule module, AnalyticsTracker tracker) {
-    return h_2.e(module.bindConfig(tracker));
+    return Preconditions.e(module.bindConfig(tracker));
   }
 }

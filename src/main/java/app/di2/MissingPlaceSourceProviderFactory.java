@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import app.store2.MissingPlaceSource;
 import app.store2.MissingPlaceStore;
@@ -13,13 +13,13 @@ import app.store2.MissingPlaceStore;
     "unchecked",
     "rawtypes"
 })
-public final class MissingPlaceSourceProviderFactory implements C2.e_2<MissingPlaceSource> {
+public final class MissingPlaceSourceProviderFactory implements dagger.internal.Factory<MissingPlaceSource> {
   private final InstanceBindings module;
 
-  private final Ma.a_2<MissingPlaceStore> providerProvider;
+  private final javax.inject.Provider<MissingPlaceStore> providerProvider;
 
   public MissingPlaceSourceProviderFactory(InstanceBindings module,
-      Ma.a_2<MissingPlaceStore> providerProvider) {
+      javax.inject.Provider<MissingPlaceStore> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -30,11 +30,11 @@ public final class MissingPlaceSourceProviderFactory implements C2.e_2<MissingPl
   }
 
   public static MissingPlaceSourceProviderFactory create(InstanceBindings module,
-      Ma.a_2<MissingPlaceStore> providerProvider) {
+      javax.inject.Provider<MissingPlaceStore> providerProvider) {
     return new MissingPlaceSourceProviderFactory(module, providerProvider);
   }
 
   public static MissingPlaceSource provideMissingPlaceSource(InstanceBindings module, MissingPlaceStore impl) {
-    return h_2.e(module.bindMissingPlaceSource(impl));
+    return Preconditions.e(module.bindMissingPlaceSource(impl));
   }
 }

@@ -20,8 +20,8 @@ import appmeta.AppMetaGrpc
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.google.android.gms.security.ProviderInstaller
-import grpcandroid.AndroidChannelBuilder
-import grpcokhttp.OkHttpChannelBuilder
+import io.grpc.android.AndroidChannelBuilder
+import io.grpc.okhttp.OkHttpChannelBuilder
 import io.grpc.CallOptions
 import io.grpc.ClientInterceptor
 import io.grpc.ManagedChannel

@@ -144,7 +144,7 @@ public class NetworkModule3 {
      * not reach that client.
      */
     Retrofit.Builder createDefaultRetrofitBuilder(Gson gson, OkHttpClient.Builder clientBuilder) {
-      return new Retrofit.Builder().g(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(ac.g_2.d());
+      return new Retrofit.Builder().g(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.d());
    }
 
     /**
@@ -196,7 +196,7 @@ public class NetworkModule3 {
    }
 
     Retrofit.Builder createWebRetrofitBuilder(Gson gson, OkHttpClient.Builder clientBuilder) {
-      return new Retrofit.Builder().g(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(ac.g_2.d());
+      return new Retrofit.Builder().g(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.d());
    }
 
     PendingSettingsSync createPendingSettingsSync() {
@@ -208,11 +208,11 @@ public class NetworkModule3 {
    }
 
     Retrofit.Builder createRetrofitBuilder(Gson gson, OkHttpClient.Builder clientBuilder) {
-      return new Retrofit.Builder().g(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(ac.g_2.d());
+      return new Retrofit.Builder().g(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.d());
    }
 
     Retrofit.Builder createBaseRetrofitBuilder(Gson gson, OkHttpClient.Builder clientBuilder) {
-      return new Retrofit.Builder().g(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(ac.g_2.d());
+      return new Retrofit.Builder().g(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.d());
    }
 
     LocationApi createLocationApi(ServiceUrls urls, Retrofit.Builder builder) {
@@ -560,10 +560,10 @@ public class NetworkModule3 {
     // Copies every configured name/value pair onto the outgoing request before proceeding
     private static Response applyRequestHeaders(RequestOptions requestOptions, Interceptor.Chain chain) throws IOException {
       Request request = chain.request();
-      okhttp3.t_2.a_2 valuesBuilder = request.e().g();
+      okhttp3.HttpUrl.Builder valuesBuilder = request.e().g();
       // This is read on every request, not when the client is built. Changes to requestOptions
       // therefore apply to the next request without rebuilding the client.
-      okhttp3.t_2 configuredValues = requestOptions.getUrl();
+      okhttp3.HttpUrl configuredValues = requestOptions.getUrl();
       // If the configured set has no names, the rebuilt request carries its original values
       // unchanged.
       for (String name : configuredValues.f()) {

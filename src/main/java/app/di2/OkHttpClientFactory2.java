@@ -1,14 +1,14 @@
 package app.di2;
 
-import C2.e_2;
-import C2.h_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import api.RequestConfig;
 import cache.CacheInterceptor;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 import app.http.tracing.ProgressInterceptor;
 import app.http.tracing.SentryOkHttpInterceptor;
-import httpcache.Cache;
+import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 import java.util.concurrent.ExecutorService;
 import javax.net.ssl.SSLContext;
@@ -20,47 +20,47 @@ import javax.net.ssl.TrustManagerFactory;
  * build(). Its parameter list matches OkHttpClientFactory3 exactly, so the two must not be
  * swapped.
  */
-public final class OkHttpClientFactory2 implements e_2<OkHttpClient.Builder> {
+public final class OkHttpClientFactory2 implements Factory<OkHttpClient.Builder> {
   private final NetworkModule3 module;
 
-  private final a_2<RequestConfig> configProvider;
+  private final Provider<RequestConfig> configProvider;
 
-  private final a_2<Cache> cacheProvider;
+  private final Provider<Cache> cacheProvider;
 
-  private final a_2<StethoInterceptor> stethoProvider;
+  private final Provider<StethoInterceptor> stethoProvider;
 
   /**
    * Supplies the ProgressInterceptor that provide() receives as authInterceptor.
    */
-  private final a_2<ProgressInterceptor> authProvider;
+  private final Provider<ProgressInterceptor> authProvider;
 
   /**
    * Supplies the CacheInterceptor that provide() receives as loggerInterceptor.
    */
-  private final a_2<CacheInterceptor> loggerProvider;
+  private final Provider<CacheInterceptor> loggerProvider;
 
   /**
    * Supplies the SentryOkHttpInterceptor that provide() receives as dispatcherInterceptor.
    */
-  private final a_2<SentryOkHttpInterceptor> dispatcherProvider;
+  private final Provider<SentryOkHttpInterceptor> dispatcherProvider;
 
-  private final a_2<ExecutorService> executorProvider;
+  private final Provider<ExecutorService> executorProvider;
 
-  private final a_2<TrustManagerFactory> trustFactoryProvider;
+  private final Provider<TrustManagerFactory> trustFactoryProvider;
 
-  private final a_2<SSLContext> sslContextProvider;
+  private final Provider<SSLContext> sslContextProvider;
 
   public OkHttpClientFactory2(
       NetworkModule3 module,
-      a_2<RequestConfig> configProvider,
-      a_2<Cache> cacheProvider,
-      a_2<StethoInterceptor> stethoProvider,
-      a_2<ProgressInterceptor> authProvider,
-      a_2<CacheInterceptor> loggerProvider,
-      a_2<SentryOkHttpInterceptor> dispatcherProvider,
-      a_2<ExecutorService> executorProvider,
-      a_2<TrustManagerFactory> trustFactoryProvider,
-      a_2<SSLContext> sslContextProvider
+      Provider<RequestConfig> configProvider,
+      Provider<Cache> cacheProvider,
+      Provider<StethoInterceptor> stethoProvider,
+      Provider<ProgressInterceptor> authProvider,
+      Provider<CacheInterceptor> loggerProvider,
+      Provider<SentryOkHttpInterceptor> dispatcherProvider,
+      Provider<ExecutorService> executorProvider,
+      Provider<TrustManagerFactory> trustFactoryProvider,
+      Provider<SSLContext> sslContextProvider
   ) {
     this.module = module;
     this.configProvider = configProvider;
@@ -83,12 +83,12 @@ public final class OkHttpClientFactory2 implements e_2<OkHttpClient.Builder> {
   }
 
   public static OkHttpClientFactory2 create(NetworkModule3 module,
-      a_2<RequestConfig> configProvider, a_2<Cache> cacheProvider,
-      a_2<StethoInterceptor> stethoProvider, a_2<ProgressInterceptor> authProvider,
-      a_2<CacheInterceptor> loggerProvider, a_2<SentryOkHttpInterceptor> dispatcherProvider,
-      a_2<ExecutorService> executorProvider,
-      a_2<TrustManagerFactory> trustFactoryProvider,
-      a_2<SSLContext> sslContextProvider) {
+      Provider<RequestConfig> configProvider, Provider<Cache> cacheProvider,
+      Provider<StethoInterceptor> stethoProvider, Provider<ProgressInterceptor> authProvider,
+      Provider<CacheInterceptor> loggerProvider, Provider<SentryOkHttpInterceptor> dispatcherProvider,
+      Provider<ExecutorService> executorProvider,
+      Provider<TrustManagerFactory> trustFactoryProvider,
+      Provider<SSLContext> sslContextProvider) {
     return new OkHttpClientFactory2(module, configProvider, cacheProvider, stethoProvider, authProvider, loggerProvider, dispatcherProvider, executorProvider, trustFactoryProvider, sslContextProvider);
   }
 
@@ -101,6 +101,6 @@ public final class OkHttpClientFactory2 implements e_2<OkHttpClient.Builder> {
       CacheInterceptor loggerInterceptor, SentryOkHttpInterceptor dispatcherInterceptor,
       ExecutorService executor, TrustManagerFactory trustFactory,
       SSLContext sslContext) {
-    return h_2.e(instance.createSecondaryHttpClientWithConfig(config, cache, stethoInterceptor, authInterceptor, loggerInterceptor, dispatcherInterceptor, executor, trustFactory, sslContext));
+    return Preconditions.e(instance.createSecondaryHttpClientWithConfig(config, cache, stethoInterceptor, authInterceptor, loggerInterceptor, dispatcherInterceptor, executor, trustFactory, sslContext));
   }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import permission.PermissionHandler;
 
@@ -11,7 +11,7 @@ import permission.PermissionHandler;
     "unchecked",
     "rawtypes"
 })
-public final class PermissionHandlerProviderFactory implements C2.e_2<PermissionHandler> {
+public final class PermissionHandlerProviderFactory implements dagger.internal.Factory<PermissionHandler> {
   private final AppModule component;
 
   public PermissionHandlerProviderFactory(AppModule component) {
@@ -28,6 +28,6 @@ public final class PermissionHandlerProviderFactory implements C2.e_2<Permission
   }
 
   public static PermissionHandler providePermissionHandler(AppModule component) {
-    return h_2.e(component.provideClock());
+    return Preconditions.e(component.provideClock());
   }
 }

@@ -1,8 +1,8 @@
 package app.di2;
 
-import C2.e_2;
-import C2.h_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.core.JalnoMexApi;
 import app.data.repository.AdvertRepositoryImpl;
 
@@ -10,13 +10,13 @@ import app.data.repository.AdvertRepositoryImpl;
  * Supplies JalnoMexApi by handing an AdvertRepositoryImpl to
  * NavigationBindingsModule.bindJalnoMexApi. Nothing is cached here.
  */
-public final class PlatformServiceFactory implements e_2<JalnoMexApi> {
+public final class PlatformServiceFactory implements Factory<JalnoMexApi> {
   private final NavigationBindingsModule module;
 
-  private final a_2<AdvertRepositoryImpl> dependencyProvider;
+  private final Provider<AdvertRepositoryImpl> dependencyProvider;
 
   public PlatformServiceFactory(NavigationBindingsModule module,
-      a_2<AdvertRepositoryImpl> dependencyProvider) {
+      Provider<AdvertRepositoryImpl> dependencyProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
   }
@@ -27,7 +27,7 @@ public final class PlatformServiceFactory implements e_2<JalnoMexApi> {
   }
 
   public static PlatformServiceFactory create(NavigationBindingsModule module,
-      a_2<AdvertRepositoryImpl> dependencyProvider) {
+      Provider<AdvertRepositoryImpl> dependencyProvider) {
     return new PlatformServiceFactory(module, dependencyProvider);
   }
 
@@ -37,6 +37,6 @@ public final class PlatformServiceFactory implements e_2<JalnoMexApi> {
    */
   public static JalnoMexApi provide(NavigationBindingsModule instance,
       AdvertRepositoryImpl dependency) {
-    return h_2.e(instance.bindJalnoMexApi(dependency));
+    return Preconditions.e(instance.bindJalnoMexApi(dependency));
   }
 }

@@ -1,8 +1,8 @@
 package app.di2;
 
-import C2.e_2;
-import C2.h_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.core.IndoorRepository;
 import app.data.repository.IndoorCollectionRepositoryImpl;
 
@@ -10,13 +10,13 @@ import app.data.repository.IndoorCollectionRepositoryImpl;
  * Supplies IndoorRepository by binding an IndoorCollectionRepositoryImpl through
  * NavigationBindingsModule.bindIndoorRepository.
  */
-public final class PlatformServiceFactory2 implements e_2<IndoorRepository> {
+public final class PlatformServiceFactory2 implements Factory<IndoorRepository> {
   private final NavigationBindingsModule module;
 
-  private final a_2<IndoorCollectionRepositoryImpl> dependencyProvider;
+  private final Provider<IndoorCollectionRepositoryImpl> dependencyProvider;
 
   public PlatformServiceFactory2(NavigationBindingsModule module,
-      a_2<IndoorCollectionRepositoryImpl> dependencyProvider) {
+      Provider<IndoorCollectionRepositoryImpl> dependencyProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
   }
@@ -31,12 +31,12 @@ public final class PlatformServiceFactory2 implements e_2<IndoorRepository> {
   }
 
   public static PlatformServiceFactory2 create(NavigationBindingsModule module,
-      a_2<IndoorCollectionRepositoryImpl> dependencyProvider) {
+      Provider<IndoorCollectionRepositoryImpl> dependencyProvider) {
     return new PlatformServiceFactory2(module, dependencyProvider);
   }
 
   public static IndoorRepository provide(NavigationBindingsModule instance,
       IndoorCollectionRepositoryImpl dependency) {
-    return h_2.e(instance.bindIndoorRepository(dependency));
+    return Preconditions.e(instance.bindIndoorRepository(dependency));
   }
 }

@@ -1,8 +1,8 @@
 package app.di2;
 
-import C2.e_2;
-import C2.h_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.core.LiveLocationApi;
 import app.data.repository.LiveLocationRepositoryImpl;
 
@@ -10,13 +10,13 @@ import app.data.repository.LiveLocationRepositoryImpl;
  * Supplies LiveLocationApi by binding a LiveLocationRepositoryImpl through
  * NavigationBindingsModule.bindLiveLocationApi.
  */
-public final class PlatformServiceFactory3 implements e_2<LiveLocationApi> {
+public final class PlatformServiceFactory3 implements Factory<LiveLocationApi> {
   private final NavigationBindingsModule module;
 
-  private final a_2<LiveLocationRepositoryImpl> dependencyProvider;
+  private final Provider<LiveLocationRepositoryImpl> dependencyProvider;
 
   public PlatformServiceFactory3(NavigationBindingsModule module,
-      a_2<LiveLocationRepositoryImpl> dependencyProvider) {
+      Provider<LiveLocationRepositoryImpl> dependencyProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
   }
@@ -31,12 +31,12 @@ public final class PlatformServiceFactory3 implements e_2<LiveLocationApi> {
   }
 
   public static PlatformServiceFactory3 create(NavigationBindingsModule module,
-      a_2<LiveLocationRepositoryImpl> dependencyProvider) {
+      Provider<LiveLocationRepositoryImpl> dependencyProvider) {
     return new PlatformServiceFactory3(module, dependencyProvider);
   }
 
   public static LiveLocationApi provide(NavigationBindingsModule instance,
       LiveLocationRepositoryImpl dependency) {
-    return h_2.e(instance.bindLiveLocationApi(dependency));
+    return Preconditions.e(instance.bindLiveLocationApi(dependency));
   }
 }

@@ -1,8 +1,8 @@
 package app.di2;
 
-import C2.e_2;
-import C2.h_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.core.LocationUpdateSource;
 import app.data.repository.LocationRepositoryImpl;
 
@@ -10,13 +10,13 @@ import app.data.repository.LocationRepositoryImpl;
  * Supplies LocationUpdateSource by binding a LocationRepositoryImpl through
  * NavigationBindingsModule.bindLocationUpdateSource.
  */
-public final class PlatformServiceFactory4 implements e_2<LocationUpdateSource> {
+public final class PlatformServiceFactory4 implements Factory<LocationUpdateSource> {
   private final NavigationBindingsModule module;
 
-  private final a_2<LocationRepositoryImpl> dependencyProvider;
+  private final Provider<LocationRepositoryImpl> dependencyProvider;
 
   public PlatformServiceFactory4(NavigationBindingsModule module,
-      a_2<LocationRepositoryImpl> dependencyProvider) {
+      Provider<LocationRepositoryImpl> dependencyProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
   }
@@ -31,12 +31,12 @@ public final class PlatformServiceFactory4 implements e_2<LocationUpdateSource> 
   }
 
   public static PlatformServiceFactory4 create(NavigationBindingsModule module,
-      a_2<LocationRepositoryImpl> dependencyProvider) {
+      Provider<LocationRepositoryImpl> dependencyProvider) {
     return new PlatformServiceFactory4(module, dependencyProvider);
   }
 
   public static LocationUpdateSource provide(NavigationBindingsModule instance,
       LocationRepositoryImpl dependency) {
-    return h_2.e(instance.bindLocationUpdateSource(dependency));
+    return Preconditions.e(instance.bindLocationUpdateSource(dependency));
   }
 }

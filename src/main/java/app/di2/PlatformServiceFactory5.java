@@ -1,8 +1,8 @@
 package app.di2;
 
-import C2.e_2;
-import C2.h_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import analytics2.EventLogUploader;
 import app.core.EventLogListener;
 
@@ -10,13 +10,13 @@ import app.core.EventLogListener;
  * Exposes EventLogUploader as EventLogListener through
  * NavigationBindingsModule.bindEventLogListener.
  */
-public final class PlatformServiceFactory5 implements e_2<EventLogListener> {
+public final class PlatformServiceFactory5 implements Factory<EventLogListener> {
   private final NavigationBindingsModule module;
 
-  private final a_2<EventLogUploader> dependencyProvider;
+  private final Provider<EventLogUploader> dependencyProvider;
 
   public PlatformServiceFactory5(NavigationBindingsModule module,
-      a_2<EventLogUploader> dependencyProvider) {
+      Provider<EventLogUploader> dependencyProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
   }
@@ -30,12 +30,12 @@ public final class PlatformServiceFactory5 implements e_2<EventLogListener> {
   }
 
   public static PlatformServiceFactory5 create(NavigationBindingsModule module,
-      a_2<EventLogUploader> dependencyProvider) {
+      Provider<EventLogUploader> dependencyProvider) {
     return new PlatformServiceFactory5(module, dependencyProvider);
   }
 
   public static EventLogListener provide(NavigationBindingsModule instance,
       EventLogUploader dependency) {
-    return h_2.e(instance.bindEventLogListener(dependency));
+    return Preconditions.e(instance.bindEventLogListener(dependency));
   }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import app.store2.PoiQuestionReducer;
 import app.store2.PoiQuestionStateHolder;
@@ -13,13 +13,13 @@ import app.store2.PoiQuestionStateHolder;
     "unchecked",
     "rawtypes"
 })
-public final class PoiQuestionStateHolderProviderFactory implements C2.e_2<PoiQuestionStateHolder> {
+public final class PoiQuestionStateHolderProviderFactory implements dagger.internal.Factory<PoiQuestionStateHolder> {
   private final InstanceBindings module;
 
-  private final Ma.a_2<PoiQuestionReducer> providerProvider;
+  private final javax.inject.Provider<PoiQuestionReducer> providerProvider;
 
   public PoiQuestionStateHolderProviderFactory(InstanceBindings module,
-      Ma.a_2<PoiQuestionReducer> providerProvider) {
+      javax.inject.Provider<PoiQuestionReducer> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -30,11 +30,11 @@ public final class PoiQuestionStateHolderProviderFactory implements C2.e_2<PoiQu
   }
 
   public static PoiQuestionStateHolderProviderFactory create(InstanceBindings module,
-      Ma.a_2<PoiQuestionReducer> providerProvider) {
+      javax.inject.Provider<PoiQuestionReducer> providerProvider) {
     return new PoiQuestionStateHolderProviderFactory(module, providerProvider);
   }
 
   public static PoiQuestionStateHolder providePoiQuestionStateHolder(InstanceBindings module, PoiQuestionReducer impl) {
-    return h_2.e(module.bindPoiQuestionStateHolder(impl));
+    return Preconditions.e(module.bindPoiQuestionStateHolder(impl));
   }
 }

@@ -1,8 +1,8 @@
 package app.di2;
 
-import C2.e_2;
-import C2.h_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -10,12 +10,12 @@ import android.content.SharedPreferences;
  * Supplies SharedPreferences from AppModule.provideSharedPreferences. Each get() call fetches a
  * Context from the provider.
  */
-public final class PreferencesFactory2 implements e_2<SharedPreferences> {
+public final class PreferencesFactory2 implements Factory<SharedPreferences> {
   private final AppModule module;
 
-  private final a_2<Context> provider;
+  private final Provider<Context> provider;
 
-  public PreferencesFactory2(AppModule module, a_2<Context> provider) {
+  public PreferencesFactory2(AppModule module, Provider<Context> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -25,11 +25,11 @@ public final class PreferencesFactory2 implements e_2<SharedPreferences> {
     return provideInstance(module, provider.get());
   }
 
-  public static PreferencesFactory2 create(AppModule module, a_2<Context> provider) {
+  public static PreferencesFactory2 create(AppModule module, Provider<Context> provider) {
     return new PreferencesFactory2(module, provider);
   }
 
   public static SharedPreferences provideInstance(AppModule module, Context context) {
-    return h_2.e(module.provideSharedPreferences(context));
+    return Preconditions.e(module.provideSharedPreferences(context));
   }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import app.component.AppAccessors;
 import app.component.AppComponent;
@@ -9,23 +9,23 @@ import app.component.AppComponent;
  * Supplies AppAccessors by passing the AppComponent from provider to
  * InstanceBindings.provideAppAccessors.
  */
-public final class ProcessorFactory implements C2.e_2<AppAccessors> {
+public final class ProcessorFactory implements dagger.internal.Factory<AppAccessors> {
   private final InstanceBindings module;
 
-  private final Ma.a_2<AppComponent> provider;
+  private final javax.inject.Provider<AppComponent> provider;
 
-  public ProcessorFactory(InstanceBindings module, Ma.a_2<AppComponent> provider) {
+  public ProcessorFactory(InstanceBindings module, javax.inject.Provider<AppComponent> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static ProcessorFactory create(InstanceBindings module,
-      Ma.a_2<AppComponent> provider) {
+      javax.inject.Provider<AppComponent> provider) {
     return new ProcessorFactory(module, provider);
   }
 
   public static AppAccessors provideProcessor(InstanceBindings instance, AppComponent processor) {
-    return h_2.e(instance.provideAppAccessors(processor));
+    return Preconditions.e(instance.provideAppAccessors(processor));
   }
 
   @Override

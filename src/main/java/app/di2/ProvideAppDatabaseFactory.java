@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 import android.content.Context;
 import ir.obredex.data.source.db.AppDatabase;
 import dagger.internal.Factory;
@@ -31,6 +31,6 @@ public final class ProvideAppDatabaseFactory implements Factory<AppDatabase> {
   }
 
   public static AppDatabase provideAppDatabase(RoomDatabaseModule module, Context context) {
-    return h_2.e(module.provideAppDatabase(context));
+    return Preconditions.e(module.provideAppDatabase(context));
   }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 import app.eventlog.AppLifeCycleProvider;
 import dagger.internal.Factory;
 import ir.obredex.infrastructure.AppLifecycleListener;
@@ -35,6 +35,6 @@ public final class ProvideAppLifecycleFactory implements Factory<AppLifeCyclePro
 
   public static AppLifeCycleProvider provideAppLifecycle(AppModule module,
       AppLifecycleListener listener) {
-    return h_2.e(module.provideLifecycleListener(listener));
+    return Preconditions.e(module.provideLifecycleListener(listener));
   }
 }

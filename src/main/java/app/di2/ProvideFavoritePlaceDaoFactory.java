@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 import app.db.commune.CommuneMessageDao;
 import ir.obredex.data.source.db.AppDatabase;
 import dagger.internal.Factory;
@@ -35,6 +35,6 @@ public final class ProvideFavoritePlaceDaoFactory implements Factory<CommuneMess
 
   public static CommuneMessageDao provideFavoritePlaceDao(RoomDatabaseModule module,
       AppDatabase appDatabase) {
-    return h_2.e(module.provideFavoritePlaceDao(appDatabase));
+    return Preconditions.e(module.provideFavoritePlaceDao(appDatabase));
   }
 }

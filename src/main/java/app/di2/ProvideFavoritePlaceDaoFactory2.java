@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 import app.data.history.OfflineGraphDao;
 import ir.obredex.data.source.db.AppDatabase;
 import dagger.internal.Factory;
@@ -35,6 +35,6 @@ public final class ProvideFavoritePlaceDaoFactory2 implements Factory<OfflineGra
 
   public static OfflineGraphDao provideRecentSearchDao(RoomDatabaseModule module,
       AppDatabase appDatabase) {
-    return h_2.e(module.provideRecentSearchDao(appDatabase));
+    return Preconditions.e(module.provideRecentSearchDao(appDatabase));
   }
 }

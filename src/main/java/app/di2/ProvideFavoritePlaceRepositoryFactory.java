@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 import app.data.db.NavigationHistoryDao;
 import ir.obredex.data.source.db.AppDatabase;
 import dagger.internal.Factory;
@@ -35,6 +35,6 @@ public final class ProvideFavoritePlaceRepositoryFactory implements Factory<Navi
 
   public static NavigationHistoryDao provideFavoritePlaceRepository(RoomDatabaseModule module,
       AppDatabase appDatabase) {
-    return h_2.e(module.provideRouteDao(appDatabase));
+    return Preconditions.e(module.provideRouteDao(appDatabase));
   }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 import app.analytics.FirebaseAnalyticsTracker;
 import app.core.EventTracker;
 import dagger.internal.Factory;
@@ -33,6 +33,6 @@ public final class ProvideLocationDataFactory implements Factory<EventTracker> {
   }
 
   public static EventTracker provideLocationData(AppModule module, FirebaseAnalyticsTracker impl) {
-    return h_2.e(module.bindSessionState(impl));
+    return Preconditions.e(module.bindSessionState(impl));
   }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 import app.core.DebugConfig;
 import dagger.internal.Factory;
 
@@ -25,6 +25,6 @@ public final class ProvideLocationMapperFactory implements Factory<DebugConfig> 
   }
 
   public static DebugConfig provideLocationMapper(AppModule module) {
-    return h_2.e(module.provideLogger());
+    return Preconditions.e(module.provideLogger());
   }
 }

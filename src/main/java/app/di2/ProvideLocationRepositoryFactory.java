@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 import android.content.Context;
 import app.analytics.AnalyticsVersionStore;
 import dagger.internal.Factory;
@@ -32,6 +32,6 @@ public final class ProvideLocationRepositoryFactory implements Factory<Analytics
   }
 
   public static AnalyticsVersionStore provideLocationRepository(AppModule module, Context context) {
-    return h_2.e(module.provideAppConfig(context));
+    return Preconditions.e(module.provideAppConfig(context));
   }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 import android.content.Context;
 import cache.CacheInterceptor;
 import cache.CachePolicy;
@@ -42,6 +42,6 @@ public final class ProvideLocationServiceFactory implements Factory<CacheInterce
    */
   public static CacheInterceptor provideLocationService(NetworkModule3 module, Context context,
       CachePolicy options) {
-    return h_2.e(module.createCache(context, options));
+    return Preconditions.e(module.createCache(context, options));
   }
 }

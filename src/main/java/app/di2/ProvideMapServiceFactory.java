@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 import api.ExploreFeedApi;
 import app.maps.ServiceUrls;
 import dagger.internal.Factory;
@@ -42,6 +42,6 @@ public final class ProvideMapServiceFactory implements Factory<ExploreFeedApi> {
    */
   public static ExploreFeedApi provideMapService(NetworkModule3 module, ServiceUrls client,
       Retrofit.Builder retrofitBuilder) {
-    return h_2.e(module.provideExploreFeedApi(client, retrofitBuilder));
+    return Preconditions.e(module.provideExploreFeedApi(client, retrofitBuilder));
   }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 import app.store2.NotificationsContract;
 import app.store2.NotificationsStore;
 import dagger.internal.Factory;
@@ -35,6 +35,6 @@ public final class ProvideQueryResultFactory implements Factory<NotificationsCon
 
   public static NotificationsContract provideQueryResult(InstanceBindings module,
       NotificationsStore store) {
-    return h_2.e(module.provideNotificationsContract(store));
+    return Preconditions.e(module.provideNotificationsContract(store));
   }
 }

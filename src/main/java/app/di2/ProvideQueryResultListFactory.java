@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 import app.store2.OfflineContract;
 import app.store2.OfflineDownloadStore;
 import dagger.internal.Factory;
@@ -35,6 +35,6 @@ public final class ProvideQueryResultListFactory implements Factory<OfflineContr
 
   public static OfflineContract provideQueryResultList(InstanceBindings module,
       OfflineDownloadStore store) {
-    return h_2.e(module.provideOfflineContract(store));
+    return Preconditions.e(module.provideOfflineContract(store));
   }
 }

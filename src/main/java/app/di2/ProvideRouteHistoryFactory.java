@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 import app.store2.PoiPhoneFeedbackStore;
 import app.store2.TStateProvider;
 import dagger.internal.Factory;
@@ -34,6 +34,6 @@ public final class ProvideRouteHistoryFactory implements Factory<TStateProvider>
 
   public static TStateProvider provideRouteHistory(InstanceBindings module,
       PoiPhoneFeedbackStore store) {
-    return h_2.e(module.provideTStateProvider(store));
+    return Preconditions.e(module.provideTStateProvider(store));
   }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 import app.analytics.AnalyticsTracker;
 import app.core.NavigationAnalyticsLogger;
 import dagger.internal.Factory;
@@ -33,6 +33,6 @@ public final class ProvideRouteMapperFactory implements Factory<NavigationAnalyt
 
   public static NavigationAnalyticsLogger provideRouteMapper(AppModule module,
       AnalyticsTracker impl) {
-    return h_2.e(module.bindAppState(impl));
+    return Preconditions.e(module.bindAppState(impl));
   }
 }

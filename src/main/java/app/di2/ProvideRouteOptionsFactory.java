@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 import app.core.UserAccountRepository;
 import app.data.repository.AuthRepositoryImpl;
 import dagger.internal.Factory;
@@ -35,6 +35,6 @@ public final class ProvideRouteOptionsFactory implements Factory<UserAccountRepo
 
   public static UserAccountRepository provideRouteOptions(NavigationBindingsModule module,
       AuthRepositoryImpl impl) {
-    return h_2.e(module.bindImpl23(impl));
+    return Preconditions.e(module.bindImpl23(impl));
   }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 import app.core.SuggestionApi;
 import app.data.repository.SuggestionRepositoryImpl;
 import dagger.internal.Factory;
@@ -35,6 +35,6 @@ public final class ProvideRouteResultFactory implements Factory<SuggestionApi> {
 
   public static SuggestionApi provideRouteResult(NavigationBindingsModule module,
       SuggestionRepositoryImpl impl) {
-    return h_2.e(module.bindImpl21(impl));
+    return Preconditions.e(module.bindImpl21(impl));
   }
 }

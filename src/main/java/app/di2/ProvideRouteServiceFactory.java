@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 import api.SettingsApi;
 import app.maps.ServiceUrls;
 import dagger.internal.Factory;
@@ -42,6 +42,6 @@ public final class ProvideRouteServiceFactory implements Factory<SettingsApi> {
    */
   public static SettingsApi provideRouteService(NetworkModule3 module, ServiceUrls client,
       Retrofit.Builder retrofitBuilder) {
-    return h_2.e(module.provideSettingsApi(client, retrofitBuilder));
+    return Preconditions.e(module.provideSettingsApi(client, retrofitBuilder));
   }
 }

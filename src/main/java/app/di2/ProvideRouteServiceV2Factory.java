@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 import api.UserAccountDataSource;
 import app.maps.ServiceUrls;
 import dagger.internal.Factory;
@@ -43,6 +43,6 @@ public final class ProvideRouteServiceV2Factory implements Factory<UserAccountDa
    */
   public static UserAccountDataSource provideRouteServiceV2(NetworkModule3 module, ServiceUrls client,
       Retrofit.Builder retrofitBuilder) {
-    return h_2.e(module.provideUserAccountDataSource(client, retrofitBuilder));
+    return Preconditions.e(module.provideUserAccountDataSource(client, retrofitBuilder));
   }
 }

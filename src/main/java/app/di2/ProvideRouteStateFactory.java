@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 import app.store2.OfflineRoutingStore;
 import app.store2.RouteSourceProvider;
 import dagger.internal.Factory;
@@ -34,6 +34,6 @@ public final class ProvideRouteStateFactory implements Factory<RouteSourceProvid
 
   public static RouteSourceProvider provideRouteState(InstanceBindings module,
       OfflineRoutingStore store) {
-    return h_2.e(module.provideRouteSourceProvider(store));
+    return Preconditions.e(module.provideRouteSourceProvider(store));
   }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 import app.core.SearchTrendApi;
 import app.data.repository.TrendsRepositoryImpl;
 import dagger.internal.Factory;
@@ -35,6 +35,6 @@ public final class ProvideRouteStepFactory implements Factory<SearchTrendApi> {
 
   public static SearchTrendApi provideRouteStep(NavigationBindingsModule module,
       TrendsRepositoryImpl impl) {
-    return h_2.e(module.bindImpl22(impl));
+    return Preconditions.e(module.bindImpl22(impl));
   }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 import app.store2.NavigationStateProvider;
 import app.store2.PoiFacilitiesStore;
 import dagger.internal.Factory;
@@ -35,6 +35,6 @@ public final class ProvideRouteSummaryFactory implements Factory<NavigationState
 
   public static NavigationStateProvider provideRouteSummary(InstanceBindings module,
       PoiFacilitiesStore store) {
-    return h_2.e(module.provideNavigationStateProvider(store));
+    return Preconditions.e(module.provideNavigationStateProvider(store));
   }
 }

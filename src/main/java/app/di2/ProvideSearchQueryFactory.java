@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 import app.core.PtTripRepository;
 import app.data.repository.PtPoiRepositoryImpl;
 import dagger.internal.Factory;
@@ -35,6 +35,6 @@ public final class ProvideSearchQueryFactory implements Factory<PtTripRepository
 
   public static PtTripRepository provideSearchQuery(NavigationBindingsModule module,
       PtPoiRepositoryImpl impl) {
-    return h_2.e(module.bindImpl24(impl));
+    return Preconditions.e(module.bindImpl24(impl));
   }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 import api.CoroutineApi;
 import api.CoroutineApiImpl;
 import dagger.internal.Factory;
@@ -34,6 +34,6 @@ public final class ProvideSearchRepositoryFactory implements Factory<CoroutineAp
 
   public static CoroutineApi provideSearchRepository(NetworkModule3 module,
       CoroutineApiImpl client) {
-    return h_2.e(module.provideCoroutineApi(client));
+    return Preconditions.e(module.provideCoroutineApi(client));
   }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 import api.MapLayersApi;
 import app.maps.ServiceUrls;
 import dagger.internal.Factory;
@@ -42,6 +42,6 @@ public final class ProvideSearchRequestFactory implements Factory<MapLayersApi> 
    */
   public static MapLayersApi provideSearchRequest(NetworkModule3 module, ServiceUrls client,
       Retrofit.Builder retrofitBuilder) {
-    return h_2.e(module.provideMapLayersApi(client, retrofitBuilder));
+    return Preconditions.e(module.provideMapLayersApi(client, retrofitBuilder));
   }
 }

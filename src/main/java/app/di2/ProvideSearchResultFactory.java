@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 import app.core.NavigationApi;
 import app.data.repository.StopRepositoryImpl;
 import dagger.internal.Factory;
@@ -35,6 +35,6 @@ public final class ProvideSearchResultFactory implements Factory<NavigationApi> 
 
   public static NavigationApi provideSearchResult(NavigationBindingsModule module,
       StopRepositoryImpl impl) {
-    return h_2.e(module.bindImpl20(impl));
+    return Preconditions.e(module.bindImpl20(impl));
   }
 }

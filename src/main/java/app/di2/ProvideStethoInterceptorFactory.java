@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 import dagger.internal.Factory;
 
@@ -25,6 +25,6 @@ public final class ProvideStethoInterceptorFactory implements Factory<StethoInte
   }
 
   public static StethoInterceptor provideStethoInterceptor(NetworkModule3 module) {
-    return h_2.e(module.createStethoInterceptor());
+    return Preconditions.e(module.createStethoInterceptor());
   }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 import api.TrendApi;
 import app.maps.ServiceUrls;
 import dagger.internal.Factory;
@@ -42,6 +42,6 @@ public final class ProvideTrafficRequestFactory implements Factory<TrendApi> {
    */
   public static TrendApi provideTrafficRequest(NetworkModule3 module, ServiceUrls client,
       Retrofit.Builder retrofitBuilder) {
-    return h_2.e(module.provideTrendApi(client, retrofitBuilder));
+    return Preconditions.e(module.provideTrendApi(client, retrofitBuilder));
   }
 }

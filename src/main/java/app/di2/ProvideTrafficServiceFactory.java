@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 import api.SuggestionApi;
 import app.maps.ServiceUrls;
 import dagger.internal.Factory;
@@ -42,6 +42,6 @@ public final class ProvideTrafficServiceFactory implements Factory<SuggestionApi
    */
   public static SuggestionApi provideTrafficService(NetworkModule3 module, ServiceUrls client,
       Retrofit.Builder retrofitBuilder) {
-    return h_2.e(module.provideSuggestionApi(client, retrofitBuilder));
+    return Preconditions.e(module.provideSuggestionApi(client, retrofitBuilder));
   }
 }

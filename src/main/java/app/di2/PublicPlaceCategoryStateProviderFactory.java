@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import app.store2.PublicPlaceCategoryStateProvider;
 import app.store2.PublicPlaceCategoryStore;
@@ -13,13 +13,13 @@ import app.store2.PublicPlaceCategoryStore;
     "unchecked",
     "rawtypes"
 })
-public final class PublicPlaceCategoryStateProviderFactory implements C2.e_2<PublicPlaceCategoryStateProvider> {
+public final class PublicPlaceCategoryStateProviderFactory implements dagger.internal.Factory<PublicPlaceCategoryStateProvider> {
   private final InstanceBindings module;
 
-  private final Ma.a_2<PublicPlaceCategoryStore> providerProvider;
+  private final javax.inject.Provider<PublicPlaceCategoryStore> providerProvider;
 
   public PublicPlaceCategoryStateProviderFactory(InstanceBindings module,
-      Ma.a_2<PublicPlaceCategoryStore> providerProvider) {
+      javax.inject.Provider<PublicPlaceCategoryStore> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -30,13 +30,13 @@ public final class PublicPlaceCategoryStateProviderFactory implements C2.e_2<Pub
   }
 
   public static PublicPlaceCategoryStateProviderFactory create(InstanceBindings module,
-      Ma.a_2<PublicPlaceCategoryStore> providerProvider) {
+      javax.inject.Provider<PublicPlaceCategoryStore> providerProvider) {
     return new PublicPlaceCategoryStateProviderFactory(module, providerProvider);
   }
 
   // Static so callers with an already resolved store can bind it without building a factory.
   public static PublicPlaceCategoryStateProvider providePublicPlaceCategoryStateProvider(InstanceBindings module,
       PublicPlaceCategoryStore impl) {
-    return h_2.e(module.bindPublicPlaceCategoryStateProvider(impl));
+    return Preconditions.e(module.bindPublicPlaceCategoryStateProvider(impl));
   }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import app.store2.PublicPlaceCategoriesStore;
 import app.store2.ReportState;
@@ -13,13 +13,13 @@ import app.store2.ReportState;
     "unchecked",
     "rawtypes"
 })
-public final class ReportStateProviderFactory implements C2.e_2<ReportState> {
+public final class ReportStateProviderFactory implements dagger.internal.Factory<ReportState> {
   private final InstanceBindings module;
 
-  private final Ma.a_2<PublicPlaceCategoriesStore> providerProvider;
+  private final javax.inject.Provider<PublicPlaceCategoriesStore> providerProvider;
 
   public ReportStateProviderFactory(InstanceBindings module,
-      Ma.a_2<PublicPlaceCategoriesStore> providerProvider) {
+      javax.inject.Provider<PublicPlaceCategoriesStore> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -30,11 +30,11 @@ public final class ReportStateProviderFactory implements C2.e_2<ReportState> {
   }
 
   public static ReportStateProviderFactory create(InstanceBindings module,
-      Ma.a_2<PublicPlaceCategoriesStore> providerProvider) {
+      javax.inject.Provider<PublicPlaceCategoriesStore> providerProvider) {
     return new ReportStateProviderFactory(module, providerProvider);
   }
 
   public static ReportState provideReportState(InstanceBindings module, PublicPlaceCategoriesStore impl) {
-    return h_2.e(module.bindReportState(impl));
+    return Preconditions.e(module.bindReportState(impl));
   }
 }

@@ -1,8 +1,8 @@
 package app.di2;
 
-import C2.e_2;
-import C2.h_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.store2.ExploreFeedStore;
 import app.store2.RouteStateProvider;
 
@@ -11,13 +11,13 @@ import app.store2.RouteStateProvider;
  * InstanceBindings.provideRouteStateProvider. The store is fetched from its provider on every
  * get() rather than held.
  */
-public final class RepositoryFactory implements e_2<RouteStateProvider> {
+public final class RepositoryFactory implements Factory<RouteStateProvider> {
   private final InstanceBindings module;
 
-  private final a_2<ExploreFeedStore> dependencyProvider;
+  private final Provider<ExploreFeedStore> dependencyProvider;
 
   public RepositoryFactory(InstanceBindings module,
-      a_2<ExploreFeedStore> dependencyProvider) {
+      Provider<ExploreFeedStore> dependencyProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
   }
@@ -28,11 +28,11 @@ public final class RepositoryFactory implements e_2<RouteStateProvider> {
   }
 
   public static RepositoryFactory create(InstanceBindings module,
-      a_2<ExploreFeedStore> dependencyProvider) {
+      Provider<ExploreFeedStore> dependencyProvider) {
     return new RepositoryFactory(module, dependencyProvider);
   }
 
   public static RouteStateProvider provide(InstanceBindings instance, ExploreFeedStore dependency) {
-    return h_2.e(instance.provideRouteStateProvider(dependency));
+    return Preconditions.e(instance.provideRouteStateProvider(dependency));
   }
 }

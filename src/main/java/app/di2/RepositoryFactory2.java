@@ -1,8 +1,8 @@
 package app.di2;
 
-import C2.e_2;
-import C2.h_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.store2.PoiListReducer;
 import app.store2.PoiListStateHolder;
 
@@ -10,13 +10,13 @@ import app.store2.PoiListStateHolder;
  * Supplies PoiListStateHolder by passing a PoiListReducer to
  * InstanceBindings.providePoiListStateHolder.
  */
-public final class RepositoryFactory2 implements e_2<PoiListStateHolder> {
+public final class RepositoryFactory2 implements Factory<PoiListStateHolder> {
   private final InstanceBindings module;
 
-  private final a_2<PoiListReducer> dependencyProvider;
+  private final Provider<PoiListReducer> dependencyProvider;
 
   public RepositoryFactory2(InstanceBindings module,
-      a_2<PoiListReducer> dependencyProvider) {
+      Provider<PoiListReducer> dependencyProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
   }
@@ -31,11 +31,11 @@ public final class RepositoryFactory2 implements e_2<PoiListStateHolder> {
   }
 
   public static RepositoryFactory2 create(InstanceBindings module,
-      a_2<PoiListReducer> dependencyProvider) {
+      Provider<PoiListReducer> dependencyProvider) {
     return new RepositoryFactory2(module, dependencyProvider);
   }
 
   public static PoiListStateHolder provide(InstanceBindings instance, PoiListReducer dependency) {
-    return h_2.e(instance.providePoiListStateHolder(dependency));
+    return Preconditions.e(instance.providePoiListStateHolder(dependency));
   }
 }

@@ -1,8 +1,8 @@
 package app.di2;
 
-import C2.e_2;
-import C2.h_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.store2.RouteProgressSource;
 import app.store2.RouteProgressStore;
 
@@ -10,13 +10,13 @@ import app.store2.RouteProgressStore;
  * Supplies RouteProgressSource by passing a RouteProgressStore to
  * InstanceBindings.provideRouteProgressSource.
  */
-public final class RepositoryFactory3 implements e_2<RouteProgressSource> {
+public final class RepositoryFactory3 implements Factory<RouteProgressSource> {
   private final InstanceBindings module;
 
-  private final a_2<RouteProgressStore> dependencyProvider;
+  private final Provider<RouteProgressStore> dependencyProvider;
 
   public RepositoryFactory3(InstanceBindings module,
-      a_2<RouteProgressStore> dependencyProvider) {
+      Provider<RouteProgressStore> dependencyProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
   }
@@ -30,12 +30,12 @@ public final class RepositoryFactory3 implements e_2<RouteProgressSource> {
   }
 
   public static RepositoryFactory3 create(InstanceBindings module,
-      a_2<RouteProgressStore> dependencyProvider) {
+      Provider<RouteProgressStore> dependencyProvider) {
     return new RepositoryFactory3(module, dependencyProvider);
   }
 
   public static RouteProgressSource provide(InstanceBindings instance,
       RouteProgressStore dependency) {
-    return h_2.e(instance.provideRouteProgressSource(dependency));
+    return Preconditions.e(instance.provideRouteProgressSource(dependency));
   }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import app.core.NavigationHistoryStore;
 import app.data.repository.NavigationHistoryRepositoryImpl;
@@ -9,24 +9,24 @@ import app.data.repository.NavigationHistoryRepositoryImpl;
  * Exposes the NavigationHistoryRepositoryImpl from provider as NavigationHistoryStore, via
  * NavigationBindingsModule.bindNavigationHistoryStore.
  */
-public final class RepositoryFactory4 implements C2.e_2<NavigationHistoryStore> {
+public final class RepositoryFactory4 implements dagger.internal.Factory<NavigationHistoryStore> {
   private final NavigationBindingsModule module;
 
-  private final Ma.a_2<NavigationHistoryRepositoryImpl> provider;
+  private final javax.inject.Provider<NavigationHistoryRepositoryImpl> provider;
 
   public RepositoryFactory4(NavigationBindingsModule module,
-      Ma.a_2<NavigationHistoryRepositoryImpl> provider) {
+      javax.inject.Provider<NavigationHistoryRepositoryImpl> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static NavigationHistoryStore provideRepository(NavigationBindingsModule instance,
       NavigationHistoryRepositoryImpl impl) {
-    return h_2.e(instance.bindNavigationHistoryStore(impl));
+    return Preconditions.e(instance.bindNavigationHistoryStore(impl));
   }
 
   public static RepositoryFactory4 create(NavigationBindingsModule module,
-      Ma.a_2<NavigationHistoryRepositoryImpl> provider) {
+      javax.inject.Provider<NavigationHistoryRepositoryImpl> provider) {
     return new RepositoryFactory4(module, provider);
   }
 

@@ -1,8 +1,8 @@
 package app.di2;
 
-import C2.e_2;
-import C2.h_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.appstate.AppStateStore;
 import app.core.StoreDispatcher;
 import app.store2.CameraContract;
@@ -11,15 +11,15 @@ import app.store2.CameraContract;
  * Supplies a CameraContract from InstanceBindings.provideCameraContract. Both providers are
  * queried on every get() call, the dispatcher first and then the state.
  */
-public final class RepositoryFactory7 implements e_2<CameraContract> {
+public final class RepositoryFactory7 implements Factory<CameraContract> {
   private final InstanceBindings module;
 
-  private final a_2<StoreDispatcher> firstProvider;
+  private final Provider<StoreDispatcher> firstProvider;
 
-  private final a_2<AppStateStore> secondProvider;
+  private final Provider<AppStateStore> secondProvider;
 
-  public RepositoryFactory7(InstanceBindings module, a_2<StoreDispatcher> firstProvider,
-      a_2<AppStateStore> secondProvider) {
+  public RepositoryFactory7(InstanceBindings module, Provider<StoreDispatcher> firstProvider,
+      Provider<AppStateStore> secondProvider) {
     this.module = module;
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
@@ -31,7 +31,7 @@ public final class RepositoryFactory7 implements e_2<CameraContract> {
   }
 
   public static RepositoryFactory7 create(InstanceBindings module,
-      a_2<StoreDispatcher> firstProvider, a_2<AppStateStore> secondProvider) {
+      Provider<StoreDispatcher> firstProvider, Provider<AppStateStore> secondProvider) {
     return new RepositoryFactory7(module, firstProvider, secondProvider);
   }
 
@@ -40,6 +40,6 @@ public final class RepositoryFactory7 implements e_2<CameraContract> {
    */
   public static CameraContract provideInstance(InstanceBindings module, StoreDispatcher dispatcher,
       AppStateStore state) {
-    return h_2.e(module.provideCameraContract(dispatcher, state));
+    return Preconditions.e(module.provideCameraContract(dispatcher, state));
   }
 }

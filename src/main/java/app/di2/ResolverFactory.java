@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import app.store2.GnssJammingDetectorStore;
 import app.store2.MapFeedbackState;
@@ -9,25 +9,25 @@ import app.store2.MapFeedbackState;
  * Supplies MapFeedbackState built by InstanceBindings.provideMapFeedbackState from the
  * GnssJammingDetectorStore in provider.
  */
-public final class ResolverFactory implements C2.e_2<MapFeedbackState> {
+public final class ResolverFactory implements dagger.internal.Factory<MapFeedbackState> {
   private final InstanceBindings module;
 
-  private final Ma.a_2<GnssJammingDetectorStore> provider;
+  private final javax.inject.Provider<GnssJammingDetectorStore> provider;
 
   public ResolverFactory(InstanceBindings module,
-      Ma.a_2<GnssJammingDetectorStore> provider) {
+      javax.inject.Provider<GnssJammingDetectorStore> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static ResolverFactory create(InstanceBindings module,
-      Ma.a_2<GnssJammingDetectorStore> provider) {
+      javax.inject.Provider<GnssJammingDetectorStore> provider) {
     return new ResolverFactory(module, provider);
   }
 
   public static MapFeedbackState provideResolver(InstanceBindings instance,
       GnssJammingDetectorStore repository) {
-    return h_2.e(instance.provideMapFeedbackState(repository));
+    return Preconditions.e(instance.provideMapFeedbackState(repository));
   }
 
   @Override

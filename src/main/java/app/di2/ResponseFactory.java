@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import app.core.LogLocationCounter;
 import app.data.repository.LogLocationRepositoryImpl;
@@ -9,24 +9,24 @@ import app.data.repository.LogLocationRepositoryImpl;
  * Binds LogLocationCounter to the LogLocationRepositoryImpl from provider, through
  * NavigationBindingsModule.bindLogLocationCounter.
  */
-public final class ResponseFactory implements C2.e_2<LogLocationCounter> {
+public final class ResponseFactory implements dagger.internal.Factory<LogLocationCounter> {
   private final NavigationBindingsModule module;
 
-  private final Ma.a_2<LogLocationRepositoryImpl> provider;
+  private final javax.inject.Provider<LogLocationRepositoryImpl> provider;
 
   public ResponseFactory(NavigationBindingsModule module,
-      Ma.a_2<LogLocationRepositoryImpl> provider) {
+      javax.inject.Provider<LogLocationRepositoryImpl> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static LogLocationCounter provideResponse(NavigationBindingsModule instance,
       LogLocationRepositoryImpl impl) {
-    return h_2.e(instance.bindLogLocationCounter(impl));
+    return Preconditions.e(instance.bindLogLocationCounter(impl));
   }
 
   public static ResponseFactory create(NavigationBindingsModule module,
-      Ma.a_2<LogLocationRepositoryImpl> provider) {
+      javax.inject.Provider<LogLocationRepositoryImpl> provider) {
     return new ResponseFactory(module, provider);
   }
 

@@ -1,8 +1,8 @@
 package app.di2;
 
-import C2.e_2;
-import C2.h_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.store2.SavedPlacesPresenter;
 import app.store2.SavedPlacesStore;
 
@@ -10,13 +10,13 @@ import app.store2.SavedPlacesStore;
  * Supplies SavedPlacesStore by passing a SavedPlacesPresenter to
  * InstanceBindings.provideSavedPlacesStore.
  */
-public final class ResultFactory implements e_2<SavedPlacesStore> {
+public final class ResultFactory implements Factory<SavedPlacesStore> {
   private final InstanceBindings module;
 
-  private final a_2<SavedPlacesPresenter> dependencyProvider;
+  private final Provider<SavedPlacesPresenter> dependencyProvider;
 
   public ResultFactory(InstanceBindings module,
-      a_2<SavedPlacesPresenter> dependencyProvider) {
+      Provider<SavedPlacesPresenter> dependencyProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
   }
@@ -30,12 +30,12 @@ public final class ResultFactory implements e_2<SavedPlacesStore> {
   }
 
   public static ResultFactory create(InstanceBindings module,
-      a_2<SavedPlacesPresenter> dependencyProvider) {
+      Provider<SavedPlacesPresenter> dependencyProvider) {
     return new ResultFactory(module, dependencyProvider);
   }
 
   public static SavedPlacesStore provide(InstanceBindings instance,
       SavedPlacesPresenter dependency) {
-    return h_2.e(instance.provideSavedPlacesStore(dependency));
+    return Preconditions.e(instance.provideSavedPlacesStore(dependency));
   }
 }

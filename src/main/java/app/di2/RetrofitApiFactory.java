@@ -1,8 +1,8 @@
 package app.di2;
 
-import C2.e_2;
-import C2.h_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import api.RetrofitApi;
 import app.maps.ServiceUrls;
 import retrofit2.Retrofit;
@@ -11,17 +11,17 @@ import retrofit2.Retrofit;
  * Supplies RetrofitApi from NetworkModule3.createRetrofitApi. It takes the same ServiceUrls and
  * Retrofit.Builder inputs as RetrofitServiceFactory but calls a different module method.
  */
-public final class RetrofitApiFactory implements e_2<RetrofitApi> {
+public final class RetrofitApiFactory implements Factory<RetrofitApi> {
   private final NetworkModule3 module;
 
-  private final a_2<ServiceUrls> clientProvider;
+  private final Provider<ServiceUrls> clientProvider;
 
-  private final a_2<Retrofit.Builder> builderProvider;
+  private final Provider<Retrofit.Builder> builderProvider;
 
   public RetrofitApiFactory(
       NetworkModule3 module,
-      a_2<ServiceUrls> clientProvider,
-      a_2<Retrofit.Builder> builderProvider
+      Provider<ServiceUrls> clientProvider,
+      Provider<Retrofit.Builder> builderProvider
   ) {
     this.module = module;
     this.clientProvider = clientProvider;
@@ -37,12 +37,12 @@ public final class RetrofitApiFactory implements e_2<RetrofitApi> {
   }
 
   public static RetrofitApiFactory create(NetworkModule3 module,
-      a_2<ServiceUrls> clientProvider, a_2<Retrofit.Builder> builderProvider) {
+      Provider<ServiceUrls> clientProvider, Provider<Retrofit.Builder> builderProvider) {
     return new RetrofitApiFactory(module, clientProvider, builderProvider);
   }
 
   public static RetrofitApi provide(NetworkModule3 instance, ServiceUrls client,
       Retrofit.Builder builder) {
-    return h_2.e(instance.createRetrofitApi(client, builder));
+    return Preconditions.e(instance.createRetrofitApi(client, builder));
   }
 }

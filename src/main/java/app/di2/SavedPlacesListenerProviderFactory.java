@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -13,12 +13,12 @@ import app.assets.SavedPlacesListener;
     "unchecked",
     "rawtypes"
 })
-public final class SavedPlacesListenerProviderFactory implements C2.e_2<SavedPlacesListener> {
+public final class SavedPlacesListenerProviderFactory implements dagger.internal.Factory<SavedPlacesListener> {
   private final AppModule module;
 
-  private final Ma.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public SavedPlacesListenerProviderFactory(AppModule module, Ma.a_2<Context> contextProvider) {
+  public SavedPlacesListenerProviderFactory(AppModule module, javax.inject.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -28,11 +28,11 @@ public final class SavedPlacesListenerProviderFactory implements C2.e_2<SavedPla
     return provideSavedPlacesListener(module, contextProvider.get());
   }
 
-  public static SavedPlacesListenerProviderFactory create(AppModule module, Ma.a_2<Context> contextProvider) {
+  public static SavedPlacesListenerProviderFactory create(AppModule module, javax.inject.Provider<Context> contextProvider) {
     return new SavedPlacesListenerProviderFactory(module, contextProvider);
   }
 
   public static SavedPlacesListener provideSavedPlacesListener(AppModule module, Context context) {
-    return h_2.e(module.provideNetworkInfo(context));
+    return Preconditions.e(module.provideNetworkInfo(context));
   }
 }

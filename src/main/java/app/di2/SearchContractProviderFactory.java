@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import app.appstate.AppStateStore;
 import app.core.NavigationDataSource;
@@ -15,17 +15,17 @@ import app.store2.SearchContract;
     "unchecked",
     "rawtypes"
 })
-public final class SearchContractProviderFactory implements C2.e_2<SearchContract> {
+public final class SearchContractProviderFactory implements dagger.internal.Factory<SearchContract> {
   private final InstanceBindings module;
 
-  private final Ma.a_2<StoreDispatcher> storeProvider;
+  private final javax.inject.Provider<StoreDispatcher> storeProvider;
 
-  private final Ma.a_2<AppStateStore> appStateProvider;
+  private final javax.inject.Provider<AppStateStore> appStateProvider;
 
-  private final Ma.a_2<NavigationDataSource> dataSourceProvider;
+  private final javax.inject.Provider<NavigationDataSource> dataSourceProvider;
 
-  public SearchContractProviderFactory(InstanceBindings module, Ma.a_2<StoreDispatcher> storeProvider,
-      Ma.a_2<AppStateStore> appStateProvider, Ma.a_2<NavigationDataSource> dataSourceProvider) {
+  public SearchContractProviderFactory(InstanceBindings module, javax.inject.Provider<StoreDispatcher> storeProvider,
+      javax.inject.Provider<AppStateStore> appStateProvider, javax.inject.Provider<NavigationDataSource> dataSourceProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
     this.appStateProvider = appStateProvider;
@@ -38,14 +38,14 @@ public final class SearchContractProviderFactory implements C2.e_2<SearchContrac
   }
 
   public static SearchContractProviderFactory create(InstanceBindings module,
-      Ma.a_2<StoreDispatcher> storeProvider, Ma.a_2<AppStateStore> appStateProvider,
-      Ma.a_2<NavigationDataSource> dataSourceProvider) {
+      javax.inject.Provider<StoreDispatcher> storeProvider, javax.inject.Provider<AppStateStore> appStateProvider,
+      javax.inject.Provider<NavigationDataSource> dataSourceProvider) {
     return new SearchContractProviderFactory(module, storeProvider, appStateProvider, dataSourceProvider);
   }
 
   // Static so callers holding resolved dependencies can build the contract without a factory.
   public static SearchContract provideSearchContract(InstanceBindings module, StoreDispatcher store,
       AppStateStore appState, NavigationDataSource dataSource) {
-    return h_2.e(module.provideSearchContract(store, appState, dataSource));
+    return Preconditions.e(module.provideSearchContract(store, appState, dataSource));
   }
 }

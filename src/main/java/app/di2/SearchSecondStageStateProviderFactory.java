@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import app.core.StoreDispatcher;
 import app.store2.SearchSecondStageState;
@@ -12,12 +12,12 @@ import app.store2.SearchSecondStageState;
     "unchecked",
     "rawtypes"
 })
-public final class SearchSecondStageStateProviderFactory implements C2.e_2<SearchSecondStageState> {
+public final class SearchSecondStageStateProviderFactory implements dagger.internal.Factory<SearchSecondStageState> {
   private final InstanceBindings module;
 
-  private final Ma.a_2<StoreDispatcher> providerProvider;
+  private final javax.inject.Provider<StoreDispatcher> providerProvider;
 
-  public SearchSecondStageStateProviderFactory(InstanceBindings module, Ma.a_2<StoreDispatcher> providerProvider) {
+  public SearchSecondStageStateProviderFactory(InstanceBindings module, javax.inject.Provider<StoreDispatcher> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -28,11 +28,11 @@ public final class SearchSecondStageStateProviderFactory implements C2.e_2<Searc
   }
 
   public static SearchSecondStageStateProviderFactory create(InstanceBindings module,
-      Ma.a_2<StoreDispatcher> providerProvider) {
+      javax.inject.Provider<StoreDispatcher> providerProvider) {
     return new SearchSecondStageStateProviderFactory(module, providerProvider);
   }
 
   public static SearchSecondStageState provideSearchSecondStageState(InstanceBindings module, StoreDispatcher store) {
-    return h_2.e(module.provideSearchSecondStageState(store));
+    return Preconditions.e(module.provideSearchSecondStageState(store));
   }
 }

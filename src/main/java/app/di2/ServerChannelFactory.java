@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -8,32 +8,32 @@ import app.di.core.HeadersInterceptor;
 import app.di.core.RefreshTokenInterceptor;
 import app.di.core.SentryInterceptor;
 
-import io.grpc.O_2;
+import io.grpc.ManagedChannel;
 
 import javax.net.ssl.SSLContext;
 
 /**
- * Supplies an O_2 from NetworkModule.createChannelWithHeaders. It has the same shape as
+ * Supplies an ManagedChannel from NetworkModule.createChannelWithHeaders. It has the same shape as
  * GrpcChannelFactory2, which takes an AuthHeaderInterceptor instead of HeadersInterceptor and
  * calls createChannelWithAccountHeaders.
  */
-public final class ServerChannelFactory implements C2.e_2<O_2> {
+public final class ServerChannelFactory implements dagger.internal.Factory<ManagedChannel> {
   private final NetworkModule module;
 
-  private final Ma.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final Ma.a_2<HeadersInterceptor> configProvider;
+  private final javax.inject.Provider<HeadersInterceptor> configProvider;
 
-  private final Ma.a_2<RefreshTokenInterceptor> optionsProvider;
+  private final javax.inject.Provider<RefreshTokenInterceptor> optionsProvider;
 
-  private final Ma.a_2<SentryInterceptor> credentialsProvider;
+  private final javax.inject.Provider<SentryInterceptor> credentialsProvider;
 
-  private final Ma.a_2<SSLContext> sslContextProvider;
+  private final javax.inject.Provider<SSLContext> sslContextProvider;
 
-  public ServerChannelFactory(NetworkModule module, Ma.a_2<Context> contextProvider,
-      Ma.a_2<HeadersInterceptor> configProvider,
-      Ma.a_2<RefreshTokenInterceptor> optionsProvider,
-      Ma.a_2<SentryInterceptor> credentialsProvider, Ma.a_2<SSLContext> sslContextProvider) {
+  public ServerChannelFactory(NetworkModule module, javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<HeadersInterceptor> configProvider,
+      javax.inject.Provider<RefreshTokenInterceptor> optionsProvider,
+      javax.inject.Provider<SentryInterceptor> credentialsProvider, javax.inject.Provider<SSLContext> sslContextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.configProvider = configProvider;
@@ -43,9 +43,9 @@ public final class ServerChannelFactory implements C2.e_2<O_2> {
   }
 
   public static ServerChannelFactory create(NetworkModule module,
-      Ma.a_2<Context> contextProvider, Ma.a_2<HeadersInterceptor> configProvider,
-      Ma.a_2<RefreshTokenInterceptor> optionsProvider,
-      Ma.a_2<SentryInterceptor> credentialsProvider, Ma.a_2<SSLContext> sslContextProvider) {
+      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<HeadersInterceptor> configProvider,
+      javax.inject.Provider<RefreshTokenInterceptor> optionsProvider,
+      javax.inject.Provider<SentryInterceptor> credentialsProvider, javax.inject.Provider<SSLContext> sslContextProvider) {
     return new ServerChannelFactory(module, contextProvider, configProvider, optionsProvider, credentialsProvider, sslContextProvider);
   }
 
@@ -53,14 +53,14 @@ public final class ServerChannelFactory implements C2.e_2<O_2> {
    * Static so a channel can be built from ready values. The inputs reach the module in the order
    * received.
    */
-  public static O_2 provideServerChannel(NetworkModule instance,
+  public static ManagedChannel provideServerChannel(NetworkModule instance,
       Context context, HeadersInterceptor config, RefreshTokenInterceptor options,
       SentryInterceptor credentials, SSLContext sslContext) {
-    return h_2.e(instance.createChannelWithHeaders(context, config, options, credentials, sslContext));
+    return Preconditions.e(instance.createChannelWithHeaders(context, config, options, credentials, sslContext));
   }
 
   @Override
-  public O_2 get() {
+  public ManagedChannel get() {
     return provideServerChannel(module, contextProvider.get(), configProvider.get(), optionsProvider.get(), credentialsProvider.get(), sslContextProvider.get());
   }
 }

@@ -1,42 +1,42 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import api.ServiceAdapter;
 
 import app.maps.ServiceUrls;
 
-import retrofit2.o_2.b_2;
+import retrofit2.Retrofit.Builder;
 
 /**
- * Supplies ServiceAdapter from NetworkModule3.createServiceAdapter, given ServiceUrls and a b_2
+ * Supplies ServiceAdapter from NetworkModule3.createServiceAdapter, given ServiceUrls and a Builder
  * value.
  */
-public final class ServiceAdapterFactory implements C2.e_2<ServiceAdapter> {
+public final class ServiceAdapterFactory implements dagger.internal.Factory<ServiceAdapter> {
   private final NetworkModule3 module;
 
-  private final Ma.a_2<ServiceUrls> apiProvider;
+  private final javax.inject.Provider<ServiceUrls> apiProvider;
 
-  private final Ma.a_2<b_2> retrofitProvider;
+  private final javax.inject.Provider<Builder> retrofitProvider;
 
-  public ServiceAdapterFactory(NetworkModule3 module, Ma.a_2<ServiceUrls> apiProvider,
-      Ma.a_2<b_2> retrofitProvider) {
+  public ServiceAdapterFactory(NetworkModule3 module, javax.inject.Provider<ServiceUrls> apiProvider,
+      javax.inject.Provider<Builder> retrofitProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
     this.retrofitProvider = retrofitProvider;
   }
 
   public static ServiceAdapterFactory create(NetworkModule3 module,
-      Ma.a_2<ServiceUrls> apiProvider, Ma.a_2<b_2> retrofitProvider) {
+      javax.inject.Provider<ServiceUrls> apiProvider, javax.inject.Provider<Builder> retrofitProvider) {
     return new ServiceAdapterFactory(module, apiProvider, retrofitProvider);
   }
 
   /**
-   * Static so it can be called with ready values. ServiceUrls goes first and the b_2 value second.
+   * Static so it can be called with ready values. ServiceUrls goes first and the Builder value second.
    */
   public static ServiceAdapter provideServiceAdapter(NetworkModule3 instance,
-      ServiceUrls api, b_2 retrofit) {
-    return h_2.e(instance.createServiceAdapter(api, retrofit));
+      ServiceUrls api, Builder retrofit) {
+    return Preconditions.e(instance.createServiceAdapter(api, retrofit));
   }
 
   @Override

@@ -1,8 +1,8 @@
 package app.di2;
 
-import C2.e_2;
-import C2.h_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.analytics.CompositeAnalyticsManager;
 import app.core.NavigationDataSource;
 
@@ -10,13 +10,13 @@ import app.core.NavigationDataSource;
  * Supplies NavigationDataSource by passing a CompositeAnalyticsManager to
  * AppModule.bindLocationSource.
  */
-public final class ServiceProviderFactory implements e_2<NavigationDataSource> {
+public final class ServiceProviderFactory implements Factory<NavigationDataSource> {
   private final AppModule module;
 
-  private final a_2<CompositeAnalyticsManager> dependencyProvider;
+  private final Provider<CompositeAnalyticsManager> dependencyProvider;
 
   public ServiceProviderFactory(AppModule module,
-      a_2<CompositeAnalyticsManager> dependencyProvider) {
+      Provider<CompositeAnalyticsManager> dependencyProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
   }
@@ -30,12 +30,12 @@ public final class ServiceProviderFactory implements e_2<NavigationDataSource> {
   }
 
   public static ServiceProviderFactory create(AppModule module,
-      a_2<CompositeAnalyticsManager> dependencyProvider) {
+      Provider<CompositeAnalyticsManager> dependencyProvider) {
     return new ServiceProviderFactory(module, dependencyProvider);
   }
 
   public static NavigationDataSource provide(AppModule instance,
       CompositeAnalyticsManager dependency) {
-    return h_2.e(instance.bindLocationSource(dependency));
+    return Preconditions.e(instance.bindLocationSource(dependency));
   }
 }

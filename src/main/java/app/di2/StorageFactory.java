@@ -1,8 +1,8 @@
 package app.di2;
 
-import C2.e_2;
-import C2.h_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.core.LayerRepository;
 import app.data.repository.MapRepresentationsRepository;
 
@@ -10,13 +10,13 @@ import app.data.repository.MapRepresentationsRepository;
  * Supplies the LayerRepository bound by NavigationBindingsModule.bindImpl33. Each get() call
  * fetches the MapRepresentationsRepository from the provider again.
  */
-public final class StorageFactory implements e_2<LayerRepository> {
+public final class StorageFactory implements Factory<LayerRepository> {
   private final NavigationBindingsModule module;
 
-  private final a_2<MapRepresentationsRepository> provider;
+  private final Provider<MapRepresentationsRepository> provider;
 
   public StorageFactory(NavigationBindingsModule module,
-      a_2<MapRepresentationsRepository> provider) {
+      Provider<MapRepresentationsRepository> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -27,7 +27,7 @@ public final class StorageFactory implements e_2<LayerRepository> {
   }
 
   public static StorageFactory create(NavigationBindingsModule module,
-      a_2<MapRepresentationsRepository> provider) {
+      Provider<MapRepresentationsRepository> provider) {
     return new StorageFactory(module, provider);
   }
 
@@ -36,6 +36,6 @@ public final class StorageFactory implements e_2<LayerRepository> {
    */
   public static LayerRepository provideInstance(NavigationBindingsModule module,
       MapRepresentationsRepository representations) {
-    return h_2.e(module.bindImpl33(representations));
+    return Preconditions.e(module.bindImpl33(representations));
   }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import app.store2.SuggestionStateHolder;
 import app.store2.SuggestionStateStore;
@@ -13,13 +13,13 @@ import app.store2.SuggestionStateStore;
     "unchecked",
     "rawtypes"
 })
-public final class SuggestionStateHolderProviderFactory implements C2.e_2<SuggestionStateHolder> {
+public final class SuggestionStateHolderProviderFactory implements dagger.internal.Factory<SuggestionStateHolder> {
   private final InstanceBindings module;
 
-  private final Ma.a_2<SuggestionStateStore> providerProvider;
+  private final javax.inject.Provider<SuggestionStateStore> providerProvider;
 
   public SuggestionStateHolderProviderFactory(InstanceBindings module,
-      Ma.a_2<SuggestionStateStore> providerProvider) {
+      javax.inject.Provider<SuggestionStateStore> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -30,12 +30,12 @@ public final class SuggestionStateHolderProviderFactory implements C2.e_2<Sugges
   }
 
   public static SuggestionStateHolderProviderFactory create(InstanceBindings module,
-      Ma.a_2<SuggestionStateStore> providerProvider) {
+      javax.inject.Provider<SuggestionStateStore> providerProvider) {
     return new SuggestionStateHolderProviderFactory(module, providerProvider);
   }
 
   public static SuggestionStateHolder provideSuggestionStateHolder(InstanceBindings module,
       SuggestionStateStore impl) {
-    return h_2.e(module.bindSuggestionStateHolder(impl));
+    return Preconditions.e(module.bindSuggestionStateHolder(impl));
   }
 }

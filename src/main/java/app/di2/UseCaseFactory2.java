@@ -1,8 +1,8 @@
 package app.di2;
 
-import C2.e_2;
-import C2.h_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import app.store2.RestrictionSettingsProvider;
 import app.store2.SettingsStore;
 
@@ -10,12 +10,12 @@ import app.store2.SettingsStore;
  * Supplies RestrictionSettingsProvider from InstanceBindings.provideRestrictionSettingsProvider.
  * Each get() call fetches a SettingsStore from the provider.
  */
-public final class UseCaseFactory2 implements e_2<RestrictionSettingsProvider> {
+public final class UseCaseFactory2 implements Factory<RestrictionSettingsProvider> {
   private final InstanceBindings module;
 
-  private final a_2<SettingsStore> provider;
+  private final Provider<SettingsStore> provider;
 
-  public UseCaseFactory2(InstanceBindings module, a_2<SettingsStore> provider) {
+  public UseCaseFactory2(InstanceBindings module, Provider<SettingsStore> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -26,7 +26,7 @@ public final class UseCaseFactory2 implements e_2<RestrictionSettingsProvider> {
   }
 
   public static UseCaseFactory2 create(InstanceBindings module,
-      a_2<SettingsStore> provider) {
+      Provider<SettingsStore> provider) {
     return new UseCaseFactory2(module, provider);
   }
 
@@ -35,6 +35,6 @@ public final class UseCaseFactory2 implements e_2<RestrictionSettingsProvider> {
    */
   public static RestrictionSettingsProvider provideInstance(InstanceBindings module,
       SettingsStore settingsStore) {
-    return h_2.e(module.provideRestrictionSettingsProvider(settingsStore));
+    return Preconditions.e(module.provideRestrictionSettingsProvider(settingsStore));
   }
 }

@@ -1,6 +1,6 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
 import app.workers.MapWorkerFactory;
 
@@ -11,23 +11,23 @@ import app.workers.MapWorkerFactory;
     "unchecked",
     "rawtypes"
 })
-public final class WorkManagerProviderFactory implements C2.e_2<androidx.work.a_2> {
+public final class WorkManagerProviderFactory implements dagger.internal.Factory<androidx.work.Configuration> {
   private final AppModule appModule;
 
-  private final Ma.a_2<MapWorkerFactory> factoryProvider;
+  private final javax.inject.Provider<MapWorkerFactory> factoryProvider;
 
-  public WorkManagerProviderFactory(AppModule appModule, Ma.a_2<MapWorkerFactory> factoryProvider) {
+  public WorkManagerProviderFactory(AppModule appModule, javax.inject.Provider<MapWorkerFactory> factoryProvider) {
     this.appModule = appModule;
     this.factoryProvider = factoryProvider;
   }
 
   @Override
-  public androidx.work.a_2 get() {
+  public androidx.work.Configuration get() {
     return provideWorkManager(appModule, factoryProvider.get());
   }
 
-  public static androidx.work.a_2 provideWorkManager(AppModule appModule,
+  public static androidx.work.Configuration provideWorkManager(AppModule appModule,
       MapWorkerFactory factory) {
-    return h_2.e(appModule.provideWorkConfiguration(factory));
+    return Preconditions.e(appModule.provideWorkConfiguration(factory));
   }
 }

@@ -1,6 +1,6 @@
 package app.di3
 
-import Oa.o_2
+import kotlin.collections.CollectionsKt
 import android.animation.LayoutTransition
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.s_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.databinding.FragmentPoiImagesBinding
 import app.dialog.MessageDialog
 import app.dialog.SheetDialog
@@ -31,7 +31,7 @@ class PoiImagesFragment : BaseFragment2() {
 
     private var binding: FragmentPoiImagesBinding? = null
 
-    private lateinit var snapHelper: s_2
+    private lateinit var snapHelper: PagerSnapHelper
     private lateinit var linearLayoutManager: LinearLayoutManager
 
     private fun setupViews() {
@@ -57,7 +57,7 @@ class PoiImagesFragment : BaseFragment2() {
             linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             rvImagesPager.layoutManager = linearLayoutManager
             snapHelper =
-                s_2().apply {
+                PagerSnapHelper().apply {
                     b(rvImagesPager)
                 }
             rvImagesPager.l(
@@ -91,7 +91,7 @@ class PoiImagesFragment : BaseFragment2() {
 
     private fun showPagerImages(images: List<String>) {
         // Only a single image hides the indicator. An empty list still shows it.
-        val prioritizedImages = o_2.D(images)
+        val prioritizedImages = CollectionsKt.D(images)
         if (prioritizedImages.size == 1) {
             requireBinding().flPagerIndicator.hide(animate = false)
         } else {

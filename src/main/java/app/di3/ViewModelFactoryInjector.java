@@ -1,12 +1,12 @@
 package app.di3;
 
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class ViewModelFactoryInjector {
     /**
      * Writes the field directly; it must run before the fragment reads viewModelFactory.
      */
-    public static void injectViewModelFactory(ReportImageDialogFragment paramReportImageDialogFragment, T_2.b_2 paramViewModelFactory) {
+    public static void injectViewModelFactory(ReportImageDialogFragment paramReportImageDialogFragment, ViewModelProvider.b_2 paramViewModelFactory) {
         paramReportImageDialogFragment.viewModelFactory = paramViewModelFactory;
     }
 }

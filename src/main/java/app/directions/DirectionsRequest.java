@@ -15,10 +15,10 @@ import com.mapbox.geojson.PointWithBearing;
 
 import offline.routing.OfflineRouteCall;
 import reporting.CrashReporter;
-import formatting.ParamFormatter;
+import com.mapbox.api.directions.v5.utils.FormatUtils;
 import calls.RequestCall;
 import calls.RequestCallback;
-import collections.CompactMap;
+import androidx.collection.ArrayMap;
 
 import okhttp3.EventListener;
 import okhttp3.Interceptor;
@@ -62,7 +62,7 @@ public class DirectionsRequest {
     private Point destination2, origin2;
     private List<PointWithBearing> latestLocations2 = null;
     private WayId latestWayId2 = null;
-    private Map<String, String> restrictionOptions2 = new CompactMap<>();
+    private Map<String, String> restrictionOptions2 = new ArrayMap<>();
 
     public DirectionsRequest(GHRouteRequestData request, RouteSource map, String bearing,
                              List<Point> waypoints, String annotation, Point destination,
@@ -285,7 +285,7 @@ public class DirectionsRequest {
          * Read by buildRequest for the restriction flags, the voice id and the routing hints;
          * starts empty.
          */
-        private Map<String, String> restrictionOptions = new CompactMap<>();
+        private Map<String, String> restrictionOptions = new ArrayMap<>();
 
         /**
          * Private; obtain instances through createBuilder, which also sets the defaults.
@@ -304,9 +304,9 @@ public class DirectionsRequest {
                     continue;
                 }
                 targets[index++] = String.format(Locale.US, "%s,%s",
-                        ParamFormatter.formatCoordinate(point.longitude()), ParamFormatter.formatCoordinate(point.latitude()));
+                        FormatUtils.formatCoordinate(point.longitude()), FormatUtils.formatCoordinate(point.latitude()));
             }
-            return ParamFormatter.join(";", targets);
+            return FormatUtils.join(";", targets);
         }
 
         /**
@@ -349,7 +349,7 @@ public class DirectionsRequest {
             }
             // Names are not counted against the waypoints, unlike targets and approaches.
             if (owaypointNames != null) {
-                waypointNames(ParamFormatter.formatWaypointNames(owaypointNames));
+                waypointNames(FormatUtils.formatWaypointNames(owaypointNames));
             }
 
             // Every waypoint needs a target entry; a null entry stands for a waypoint without a
@@ -362,13 +362,13 @@ public class DirectionsRequest {
                 waypointTargets(formatWaypointTargets(owaypointTargets));
             }
 
-            // ParamFormatter returns null when any value is not accepted, and that null is turned
+            // FormatUtils returns null when any value is not accepted, and that null is turned
             // into an exception here.
             if (oapproaches != null) {
                 if (oapproaches.length != waypoints.size()) {
                     throw new ServicesException("Number of approach elements must match number of coordinates provided.");
                 }
-                String validatedApproaches = ParamFormatter.formatApproaches(oapproaches);
+                String validatedApproaches = FormatUtils.formatApproaches(oapproaches);
                 if (validatedApproaches == null) {
                     throw new ServicesException("All approaches values must be one of curb, unrestricted");
                 }
@@ -378,10 +378,10 @@ public class DirectionsRequest {
             // Hands the merged list back as coordinates. The formatted strings set below are what
             // DirectionsRequest stores, not the raw arrays.
             coordinates(waypoints);
-            bearing(ParamFormatter.formatBearings(bearings));
-            annotation(ParamFormatter.join(",", annotations));
-            radius(ParamFormatter.formatRadiuses(radiuses));
-            waypointIndices(ParamFormatter.join(";", owaypointIndices));
+            bearing(FormatUtils.formatBearings(bearings));
+            annotation(FormatUtils.join(",", annotations));
+            radius(FormatUtils.formatRadiuses(radiuses));
+            waypointIndices(FormatUtils.join(";", owaypointIndices));
             // Boolean.parseBoolean gives false for a missing key and for any value other than
             // "true" in any case, so absent options mean no avoidance.
             boolean avoidDaily = Boolean.parseBoolean(restrictionOptions.get("avoid_restriction_daily"));

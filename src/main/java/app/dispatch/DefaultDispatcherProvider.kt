@@ -1,21 +1,21 @@
 package app.dispatch
 
 import java.util.concurrent.Executors
-import kb.a0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
-import rb.e_2
+import kotlinx.coroutines.rx2.RxSchedulerKt
 
 class DefaultDispatcherProvider : DispatcherProvider {
 
     override val default: CoroutineDispatcher
-        get() = a0_2.c()
+        get() = Dispatchers.c()
 
     override val io: CoroutineDispatcher
-        get() = e_2.d(K3.a_2.c())
+        get() = RxSchedulerKt.d(io.reactivex.schedulers.Schedulers.c())
 
     override val computation: CoroutineDispatcher
-        get() = e_2.d(K3.a_2.a())
+        get() = RxSchedulerKt.d(io.reactivex.schedulers.Schedulers.a())
 
     /**
      * Each read builds a new single-thread executor, so separate reads never share one thread.

@@ -1,6 +1,6 @@
 package app.dispatch
 
-import kb.p0_2
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.CoroutineScope
 
 class DefaultScopeProvider(private val dispatcherProvider: DispatcherProvider) : ScopeProvider {
@@ -9,6 +9,6 @@ class DefaultScopeProvider(private val dispatcherProvider: DispatcherProvider) :
      * Each read builds a fresh scope on the default dispatcher.
      */
     override val scope: CoroutineScope
-        get() = CoroutineScope(p0_2.q.x() + dispatcherProvider.default)
+        get() = CoroutineScope(SupervisorJob.q.x() + dispatcherProvider.default)
 
 }

@@ -42,7 +42,7 @@ class DynamitePoiViewModel(
     private val openUrlEvent = SingleLiveEvent<String>()
 
     val analytics by lazy {
-        S2.b_2()
+        io.reactivex.disposables.CompositeDisposable()
     }
 
     fun getNoConnectionEvent(): LiveData<Boolean> {

@@ -11,8 +11,8 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import app.eventlog2.EventLogCache
-import app.rx.IoScheduler
-import app.rx.RxSingle
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 import ir.obredex.domain.entity.event.EventLogEntity
 import ir.obredex.events.worker.LogWorker
 import java.util.concurrent.TimeUnit
@@ -90,8 +90,8 @@ class EventLogger(
     private fun enqueue(event: EventLogEntity) {
         // Insertion runs on the IO scheduler. Failures go to errorListener instead of reaching the
         // caller.
-        RxSingle.fromCallable { insertAndMaybeFlush(event) }
-            .subscribeOn(IoScheduler.io())
+        Single.fromCallable { insertAndMaybeFlush(event) }
+            .subscribeOn(Schedulers.io())
             .onErrorReturn { handleError(it) }
             .subscribe()
     }

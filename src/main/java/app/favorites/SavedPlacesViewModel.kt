@@ -1,6 +1,6 @@
 package app.favorites
 
-import rx.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import action.poi.PoiActor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -91,7 +91,7 @@ class SavedPlacesViewModel(
     override val cameraController: CameraActionCreator
         get() = cameraActionCreator
 
-    private val savedPlacesSubject = DisposableBag()
+    private val savedPlacesSubject = CompositeDisposable()
     private val headerPlaceholder = PlaceholderItem()
     private val addCategoryItem = AddSavedPlaceItem {
         closeCommand.value = true

@@ -1,6 +1,6 @@
 package app.feedback
 
-import S2.b_2
+import io.reactivex.disposables.CompositeDisposable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -65,7 +65,7 @@ class ReportWayViewModel @Inject constructor(
     private val errorMessage: SingleLiveEvent<String> = SingleLiveEvent()
     val errorMessageLiveData: LiveData<String> = errorMessage
 
-    private val compositeDisposable: b_2 = b_2()
+    private val compositeDisposable: CompositeDisposable = CompositeDisposable()
 
     init {
         // Reads the picked location already in the store before listening, so the sheet starts

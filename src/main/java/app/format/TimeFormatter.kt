@@ -12,11 +12,11 @@ import java.time.ZonedDateTime
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import org.shredzone.commons.suncalc.a_2
+import org.shredzone.commons.suncalc.SunTimes
 
 object TimeFormatter {
 
-    private var cachedSunTimes: a_2? = null
+    private var cachedSunTimes: SunTimes? = null
 
     fun formatRemaining(
         context: Context,
@@ -128,10 +128,10 @@ object TimeFormatter {
         }
     }
 
-    private fun getSunTimes(location: Location, time: ZonedDateTime): a_2? {
+    private fun getSunTimes(location: Location, time: ZonedDateTime): SunTimes? {
         if (cachedSunTimes == null) {
             cachedSunTimes = (
-                a_2.a()
+                SunTimes.a()
                     .c(Date.from(time.toInstant()))
                     .a()
                     .b(location.latitude, location.longitude)
@@ -156,7 +156,7 @@ object TimeFormatter {
      * evening if after sunset, else afternoon. Without sun times only morning, noon or afternoon
      * are returned.
      */
-    private fun getDayPeriod(context: Context, time: ZonedDateTime, sunTimes: a_2?): String {
+    private fun getDayPeriod(context: Context, time: ZonedDateTime, sunTimes: SunTimes?): String {
         val currentHour = time.hour
         // Sunrise and sunset are moved into the time's own zone before comparing local times.
         val sunrise = sunTimes?.b()?.toInstant()?.atZone(time.zone)?.toLocalTime()

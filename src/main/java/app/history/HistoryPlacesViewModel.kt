@@ -4,14 +4,14 @@ import actions.BaladAction
 import actions.BaseActor
 import app.core.HistoryApi
 import app.core.StoreDispatcher
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.history.HistoryPlaceDataEntity
 import ir.obredex.domain.entity.history.HistoryPlaceEntity
 import logging.Logger
 import schedulers.AndroidSchedulers
-import reactive.SingleCallback
-import schedulers.IoScheduler
+import io.reactivex.SingleObserver
+import io.reactivex.schedulers.Schedulers
 import app.util.BaladLogger
 
 class HistoryPlacesViewModel(
@@ -28,7 +28,7 @@ class HistoryPlacesViewModel(
         if (isBlankQueryTerm(historyPlaceData)) return
         historyPlacesRepository.addHistoryData(historyPlaceData)
             .andThen(historyPlacesRepository.fetchHistory())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(createHistoryObserver())
     }
@@ -39,7 +39,7 @@ class HistoryPlacesViewModel(
             time
         )
             .andThen(historyPlacesRepository.fetchHistory())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(createHistoryObserver())
     }
@@ -49,19 +49,19 @@ class HistoryPlacesViewModel(
         // dispatched before the refetch. If clearing fails, neither action is dispatched and the
         // error is only logged.
         historyPlacesRepository.clearHistory()
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .toSingle { }
             .doOnSuccess { dispatch(BaladAction("ACTION_HISTORY_CLEARED", Any())) }
             .flatMap { historyPlacesRepository.fetchHistory() }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(createHistoryObserver())
     }
 
     fun loadHistory() {
         historyPlacesRepository.fetchHistory()
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(createHistoryObserver())
     }
@@ -73,7 +73,7 @@ class HistoryPlacesViewModel(
     fun removePlace(historyPlaceEntity: HistoryPlaceEntity) {
         historyPlacesRepository.removeHistoryPlace(historyPlaceEntity)
             .andThen(historyPlacesRepository.fetchHistory())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(createHistoryObserver())
     }
@@ -86,7 +86,7 @@ class HistoryPlacesViewModel(
         if (isBlankQueryTerm(historyPlaceData)) return
         historyPlacesRepository.updateHistoryPlaceData(historyPlaceData)
             .andThen(historyPlacesRepository.fetchHistory())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(createHistoryObserver())
     }
@@ -108,8 +108,8 @@ class HistoryPlacesViewModel(
      * All history calls share this observer. On failure nothing is dispatched, so the store keeps
      * whatever list it last received.
      */
-    private fun createHistoryObserver(): SingleCallback<List<HistoryPlaceEntity>> {
-        return object : SingleCallback<List<HistoryPlaceEntity>> {
+    private fun createHistoryObserver(): SingleObserver<List<HistoryPlaceEntity>> {
+        return object : SingleObserver<List<HistoryPlaceEntity>> {
             override fun onSubscribe(d: Disposable) {
 
             }

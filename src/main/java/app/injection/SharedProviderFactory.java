@@ -1,7 +1,7 @@
 package app.injection;
 
-import inject.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.component.AppAccessors;
 import app.action.navigation.NavigationParkingActor;
 import app.store2.ParkingStateHolder;

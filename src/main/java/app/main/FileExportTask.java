@@ -1,7 +1,7 @@
 package app.main;
 
-import rxschedulers.IoScheduler;
-import rxcore.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 import schedulers.AndroidSchedulers;
 import files.ExportTarget;
 import files.FileProcessor;
@@ -9,7 +9,7 @@ import files.FileStore;
 
 import logging.Logger;
 
-import rxobservers.DisposableSingleObserver;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import java.io.File;
 import java.io.IOException;
@@ -44,7 +44,7 @@ public class FileExportTask implements FileProcessor {
     @Override
     public void process(final ExportTarget target, final List<String> sourcePath, final String filename, final FileProcessor.Callback callback) {
         pendingTask = Single.just(sourcePath)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .map((List<String> files) -> {
                     return mergeFiles(files);
 

@@ -2,9 +2,9 @@ package app.mapper;
 
 import android.content.Context;
 
-import C2.e_2;
+import dagger.internal.Factory;
 
-import Ma.a_2;
+import javax.inject.Provider;
 
 import api.RequestConfig;
 
@@ -14,17 +14,17 @@ import app.assets.IntegerProvider;
  * Builds a new LogLocationMapper per get(), pulling Context, RequestConfig and IntegerProvider
  * from their providers each time.
  */
-public final class ContextDependentFactory implements e_2<LogLocationMapper> {
-  private final a_2<Context> contextProvider;
+public final class ContextDependentFactory implements Factory<LogLocationMapper> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<RequestConfig> requestConfigProvider;
+  private final Provider<RequestConfig> requestConfigProvider;
 
-  private final a_2<IntegerProvider> integerProviderProvider;
+  private final Provider<IntegerProvider> integerProviderProvider;
 
   public ContextDependentFactory(
-      a_2<Context> contextProvider,
-      a_2<RequestConfig> requestConfigProvider,
-      a_2<IntegerProvider> integerProviderProvider) {
+      Provider<Context> contextProvider,
+      Provider<RequestConfig> requestConfigProvider,
+      Provider<IntegerProvider> integerProviderProvider) {
 
     this.contextProvider = contextProvider;
 
@@ -34,9 +34,9 @@ public final class ContextDependentFactory implements e_2<LogLocationMapper> {
   }
 
   public static ContextDependentFactory create(
-      a_2<Context> contextProvider,
-      a_2<RequestConfig> requestConfigProvider,
-      a_2<IntegerProvider> integerProviderProvider) {
+      Provider<Context> contextProvider,
+      Provider<RequestConfig> requestConfigProvider,
+      Provider<IntegerProvider> integerProviderProvider) {
 
     return new ContextDependentFactory(contextProvider, requestConfigProvider, integerProviderProvider);
   }

@@ -1,11 +1,11 @@
 package app.mapper;
 
-import C2.e_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() returns a new ContributionsMapper; the factory instance is the shared part.
  */
-public final class ContributionsMapperFactory implements e_2<ContributionsMapper> {
+public final class ContributionsMapperFactory implements Factory<ContributionsMapper> {
     public static ContributionsMapper createMapper() {
         return new ContributionsMapper();
     }

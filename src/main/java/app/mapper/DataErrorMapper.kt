@@ -5,7 +5,7 @@ import app.grpc.fromStatusRuntimeException
 import com.google.gson.Gson
 import io.grpc.StatusException
 import io.grpc.StatusRuntimeException
-import io.sentry.android.core.Q0_2
+import io.sentry.android.core.SentryLogcatAdapter
 import ir.obredex.domain.entity.ApiErrorEntity
 import ir.obredex.domain.entity.exception.BaladException
 import ir.obredex.domain.entity.exception.NetworkException
@@ -17,7 +17,7 @@ import retrofit2.HttpException
 
 class DataErrorMapper(private val gson: Gson) {
     fun toBaladException(throwable: Throwable): BaladException {
-        Q0_2.d("DataErrorMapper", throwable.toString())
+        SentryLogcatAdapter.d("DataErrorMapper", throwable.toString())
 
         // An existing BaladException is returned as it is rather than wrapped a second time.
         return when (throwable) {

@@ -1,19 +1,19 @@
 package app.mapper;
 
-import C2.e_2;
+import dagger.internal.Factory;
 
-import Ma.a_2;
+import javax.inject.Provider;
 
 import com.google.gson.Gson;
 
-public final class GsonServiceFactory implements e_2<DataErrorMapper> {
-    private final a_2<Gson> gsonProvider;
+public final class GsonServiceFactory implements Factory<DataErrorMapper> {
+    private final Provider<Gson> gsonProvider;
 
-    public GsonServiceFactory(a_2<Gson> gsonProvider) {
+    public GsonServiceFactory(Provider<Gson> gsonProvider) {
         this.gsonProvider = gsonProvider;
     }
 
-    public static GsonServiceFactory create(a_2<Gson> gsonProvider) {
+    public static GsonServiceFactory create(Provider<Gson> gsonProvider) {
         return new GsonServiceFactory(gsonProvider);
     }
 

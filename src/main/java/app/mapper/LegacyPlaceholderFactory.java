@@ -1,11 +1,11 @@
 package app.mapper;
 
-import C2.e_2;
+import dagger.internal.Factory;
 
 /**
  * get() creates a separate LegacyPlaceholder per call; only this factory is shared.
  */
-public final class LegacyPlaceholderFactory implements e_2<LegacyPlaceholder> {
+public final class LegacyPlaceholderFactory implements Factory<LegacyPlaceholder> {
     public static LegacyPlaceholder createLegacyPlaceholder() {
         return new LegacyPlaceholder();
     }

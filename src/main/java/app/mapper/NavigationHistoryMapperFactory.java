@@ -1,11 +1,11 @@
 package app.mapper;
 
-import C2.e_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() creates a new NavigationHistoryMapper; the factory is the only shared object.
  */
-public final class NavigationHistoryMapperFactory implements e_2<NavigationHistoryMapper> {
+public final class NavigationHistoryMapperFactory implements Factory<NavigationHistoryMapper> {
     public static NavigationHistoryMapper createMapper() {
         return new NavigationHistoryMapper();
     }

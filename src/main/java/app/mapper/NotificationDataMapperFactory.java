@@ -1,11 +1,11 @@
 package app.mapper;
 
-import C2.e_2;
+import dagger.internal.Factory;
 
 /**
  * Returns a new NotificationDataMapper on every get(); the factory alone is a singleton.
  */
-public final class NotificationDataMapperFactory implements e_2<NotificationDataMapper> {
+public final class NotificationDataMapperFactory implements Factory<NotificationDataMapper> {
     public static NotificationDataMapper createMapper() {
         return new NotificationDataMapper();
     }

@@ -1,11 +1,11 @@
 package app.mapper;
 
-import C2.e_2;
+import dagger.internal.Factory;
 
 /**
  * get() never caches; each call constructs a new OfflineAreaMapper.
  */
-public final class OfflineAreaMapperFactory implements e_2<OfflineAreaMapper> {
+public final class OfflineAreaMapperFactory implements Factory<OfflineAreaMapper> {
     public static OfflineAreaMapper createMapper() {
         return new OfflineAreaMapper();
     }

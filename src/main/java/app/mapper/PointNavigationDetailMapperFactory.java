@@ -1,11 +1,11 @@
 package app.mapper;
 
-import C2.e_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new PointNavigationDetailMapper; only the factory itself is shared.
  */
-public final class PointNavigationDetailMapperFactory implements e_2<PointNavigationDetailMapper> {
+public final class PointNavigationDetailMapperFactory implements Factory<PointNavigationDetailMapper> {
     public static PointNavigationDetailMapper createMapper() {
         return new PointNavigationDetailMapper();
     }

@@ -1,11 +1,11 @@
 package app.mapper;
 
-import C2.e_2;
+import dagger.internal.Factory;
 
 /**
  * get() hands out a new RouteResultMapper each time; only this factory is a singleton.
  */
-public final class RouteResultMapperFactory implements e_2<RouteResultMapper> {
+public final class RouteResultMapperFactory implements Factory<RouteResultMapper> {
     public static RouteResultMapper createMapper() {
         return new RouteResultMapper();
     }

@@ -1,11 +1,11 @@
 package app.mapper;
 
-import C2.e_2;
+import dagger.internal.Factory;
 
 /**
  * get() never reuses a mapper; each call constructs a new VoiceConfigMapper.
  */
-public final class VoiceConfigMapperFactory implements e_2<VoiceConfigMapper> {
+public final class VoiceConfigMapperFactory implements Factory<VoiceConfigMapper> {
     public static VoiceConfigMapper createMapper() {
         return new VoiceConfigMapper();
     }

@@ -1,10 +1,10 @@
 package app.mapui
 
 import android.view.ViewGroup
-import androidx.recyclerview.widget.h_2
+import androidx.recyclerview.widget.DiffUtil
 
 abstract class ModelAdapter<M : Any>(
-) : h_2.f_2<M>() {
+) : DiffUtil.f_2<M>() {
 
     abstract fun createViewHolder(parent: ViewGroup): BaseViewHolder<M>
 

@@ -10,7 +10,7 @@ public class VoiceConfig {
     /**
      * Shared set held for the whole process.
      */
-    public static final Set<String> VALID_KEYS = new r.b_2<>();
+    public static final Set<String> VALID_KEYS = new androidx.collection.ArraySet<>();
 
     /**
      * Locale.US keeps the %d numbers in ASCII digits, so the SQL stays valid under a Persian

@@ -19,7 +19,7 @@ import ir.obredex.domain.entity.offline.OfflineDownloadRequestEntity
 import ir.obredex.domain.entity.offline.Succeeded
 import logging.Logger
 import observers.ProgressObserver
-import observers.SuccessObserver
+import io.reactivex.observers.DisposableSingleObserver
 import app.store2.OfflineContract
 
 /**
@@ -57,7 +57,7 @@ class OfflineDownloadViewModel(
     return offlineDataRepository.fetchOfflineAreas()
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribeWith(object : SuccessObserver<OfflineAreaCollectionEntity>() {
+      .subscribeWith(object : DisposableSingleObserver<OfflineAreaCollectionEntity>() {
         override fun onSuccess(offlineAreaCollectionResponse: OfflineAreaCollectionEntity) {
           dispatch(StoreAction("ACTION_OFFLINE_DOWNLOAD_RECEIVED", offlineAreaCollectionResponse))
         }

@@ -1,6 +1,6 @@
 package app.offline;
 
-import C2.e_2;
+import dagger.internal.Factory;
 
 import app.core.ErrorMapper;
 import app.core.OfflineDataRepository;
@@ -12,26 +12,26 @@ import app.store2.OfflineContract;
  * Builds an OfflineDownloadViewModel from four providers on each get(). Each field name describes
  * its role, not its type.
  */
-public final class SettingsControllerFactory implements e_2<OfflineDownloadViewModel> {
-  private final Ma.a_2<StoreDispatcher> interactorProvider;
+public final class SettingsControllerFactory implements Factory<OfflineDownloadViewModel> {
+  private final javax.inject.Provider<StoreDispatcher> interactorProvider;
 
-  private final Ma.a_2<OfflineContract> voiceProvider;
+  private final javax.inject.Provider<OfflineContract> voiceProvider;
 
-  private final Ma.a_2<OfflineDataRepository> repositoryProvider;
+  private final javax.inject.Provider<OfflineDataRepository> repositoryProvider;
 
-  private final Ma.a_2<ErrorMapper> sessionProvider;
+  private final javax.inject.Provider<ErrorMapper> sessionProvider;
 
-  public SettingsControllerFactory(Ma.a_2<StoreDispatcher> interactorProvider, Ma.a_2<OfflineContract> voiceProvider,
-      Ma.a_2<OfflineDataRepository> repositoryProvider, Ma.a_2<ErrorMapper> sessionProvider) {
+  public SettingsControllerFactory(javax.inject.Provider<StoreDispatcher> interactorProvider, javax.inject.Provider<OfflineContract> voiceProvider,
+      javax.inject.Provider<OfflineDataRepository> repositoryProvider, javax.inject.Provider<ErrorMapper> sessionProvider) {
     this.interactorProvider = interactorProvider;
     this.voiceProvider = voiceProvider;
     this.repositoryProvider = repositoryProvider;
     this.sessionProvider = sessionProvider;
   }
 
-  public static SettingsControllerFactory create(Ma.a_2<StoreDispatcher> interactorProvider,
-      Ma.a_2<OfflineContract> voiceProvider, Ma.a_2<OfflineDataRepository> repositoryProvider,
-      Ma.a_2<ErrorMapper> sessionProvider) {
+  public static SettingsControllerFactory create(javax.inject.Provider<StoreDispatcher> interactorProvider,
+      javax.inject.Provider<OfflineContract> voiceProvider, javax.inject.Provider<OfflineDataRepository> repositoryProvider,
+      javax.inject.Provider<ErrorMapper> sessionProvider) {
     return
         new SettingsControllerFactory(interactorProvider, voiceProvider, repositoryProvider, sessionProvider);
   }

@@ -1,9 +1,9 @@
 package app.offline;
 
-import O2.c_2;
-import O2.d_2;
-import O2.s_2;
-import O2.u_2;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
 import app.actions.BaseActor;
 import app.actions.StoreAction;
@@ -58,26 +58,26 @@ public class SettingsInteractor extends BaseActor {
    * list. The subscription is only registered when a container is given.
    */
   private void uploadSettings(
-      @Nullable S2.b_2 disposables, List<SettingsEntity> dirty) {
+      @Nullable io.reactivex.disposables.CompositeDisposable disposables, List<SettingsEntity> dirty) {
     List<String> keys = new ArrayList<>();
     for (SettingsEntity entity : dirty) {
       keys.add(entity.getKey());
     }
     settingsRepository
         .saveSettings(dirty)
-        .o(R2.a_2.a())
+        .o(io.reactivex.android.schedulers.AndroidSchedulers.a())
         .h(() -> dispatchMultipleChanged(dirty))
-        .o(K3.a_2.c())
+        .o(io.reactivex.schedulers.Schedulers.c())
         .c(settingsRepository.uploadKeys(keys, true))
-        .u(K3.a_2.c())
-        .o(R2.a_2.a())
+        .u(io.reactivex.schedulers.Schedulers.c())
+        .o(io.reactivex.android.schedulers.AndroidSchedulers.a())
         .a(
-            new c_2() {
+            new CompletableObserver() {
               @Override
               public void a() {}
 
               @Override
-              public void d(S2.c_2 d) {
+              public void d(io.reactivex.disposables.Disposable d) {
                 if (disposables != null) {
                   disposables.c(d);
                 }
@@ -85,7 +85,7 @@ public class SettingsInteractor extends BaseActor {
 
               @Override
               public void onError(Throwable e) {
-                ec.a_2.e(e);
+                timber.log.Timber.e(e);
               }
             });
   }
@@ -95,23 +95,23 @@ public class SettingsInteractor extends BaseActor {
    * list.
    */
   private void saveSetting(
-      @Nullable S2.b_2 disposables, String setting, Object state) {
+      @Nullable io.reactivex.disposables.CompositeDisposable disposables, String setting, Object state) {
     List<SettingsEntity> dirty = Collections.singletonList(new SettingsEntity<>(setting, state));
     settingsRepository
         .saveSettings(dirty)
-        .o(R2.a_2.a())
+        .o(io.reactivex.android.schedulers.AndroidSchedulers.a())
         .h(() -> dispatchSettingChanged(setting, state))
-        .o(K3.a_2.c())
+        .o(io.reactivex.schedulers.Schedulers.c())
         .c(settingsRepository.uploadKeys(Collections.singletonList(setting), true))
-        .u(K3.a_2.c())
-        .o(R2.a_2.a())
+        .u(io.reactivex.schedulers.Schedulers.c())
+        .o(io.reactivex.android.schedulers.AndroidSchedulers.a())
         .a(
-            new c_2() {
+            new CompletableObserver() {
               @Override
               public void a() {}
 
               @Override
-              public void d(S2.c_2 d) {
+              public void d(io.reactivex.disposables.Disposable d) {
                 if (disposables != null) {
                   disposables.c(d);
                 }
@@ -119,7 +119,7 @@ public class SettingsInteractor extends BaseActor {
 
               @Override
               public void onError(Throwable e) {
-                ec.a_2.e(e);
+                timber.log.Timber.e(e);
               }
             });
   }
@@ -172,7 +172,7 @@ public class SettingsInteractor extends BaseActor {
    * When not logged in, this returns a failure carrying IllegalStateException instead of fetching
    * anything.
    */
-  private d_2 loadSettingsIfLoggedIn(Boolean aBoolean) {
+  private CompletableSource loadSettingsIfLoggedIn(Boolean aBoolean) {
     if (aBoolean) {
       return settingsRepository
           .fetchRemoteSettings()
@@ -183,7 +183,7 @@ public class SettingsInteractor extends BaseActor {
           .q0()
           .o(settingsRepository::saveSettings);
     } else {
-      return O2.b_2.j(new IllegalStateException("user is not logged in"));
+      return io.reactivex.Completable.j(new IllegalStateException("user is not logged in"));
     }
   }
 
@@ -217,7 +217,7 @@ public class SettingsInteractor extends BaseActor {
   /**
    * Same repository call as the upload paths, but with the flag set to false.
    */
-  private d_2 saveLocalSettings(List<String> remoteSettings) {
+  private CompletableSource saveLocalSettings(List<String> remoteSettings) {
     return settingsRepository.uploadKeys(remoteSettings, false);
   }
 
@@ -255,29 +255,29 @@ public class SettingsInteractor extends BaseActor {
   /**
    * Passing null leaves the subscription untracked.
    */
-  public void loadAllSettings(@Nullable S2.b_2 disposables) {
-    S2.c_2 disposable =
+  public void loadAllSettings(@Nullable io.reactivex.disposables.CompositeDisposable disposables) {
+    io.reactivex.disposables.Disposable disposable =
         settingsRepository
             .getAllSettings()
-            .E(K3.a_2.c())
-            .t(R2.a_2.a())
+            .E(io.reactivex.schedulers.Schedulers.c())
+            .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .B(this::dispatchReloadFromLocal);
     if (disposables != null) {
       disposables.c(disposable);
     }
   }
 
-  public void loadRestrictionSettings(S2.b_2 disposables) {
+  public void loadRestrictionSettings(io.reactivex.disposables.CompositeDisposable disposables) {
 
     // All three restriction keys are combined into one map and dispatched as a single action.
-    S2.c_2 disposable =
-        s_2.P(
+    io.reactivex.disposables.Disposable disposable =
+        Single.P(
                 settingsRepository.getSetting("KEY_RESTRICTION_DAILY_AVOIDED"),
                 settingsRepository.getSetting("KEY_RESTRICTION_ODD_EVEN_AVOIDED"),
                 settingsRepository.getSetting("KEY_RESTRICTION_POLLUTION_AVOIDED"),
                 SettingsInteractor::buildSettingsMap)
-            .E(K3.a_2.c())
-            .t(R2.a_2.a())
+            .E(io.reactivex.schedulers.Schedulers.c())
+            .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .B(this::dispatchGetSome);
 
     // Unlike the other loaders, the container is required here; null throws NullPointerException.
@@ -288,7 +288,7 @@ public class SettingsInteractor extends BaseActor {
    * Turns all three transit modes on. Each is a separate save and upload, and the taxi save is
    * started first.
    */
-  public void loadTransitSettings(@Nullable S2.b_2 disposables) {
+  public void loadTransitSettings(@Nullable io.reactivex.disposables.CompositeDisposable disposables) {
     setPtRouteWithTaxi(disposables, true);
     setPtRouteWithBus(disposables, true);
     setPtRouteWithMetro(disposables, true);
@@ -298,10 +298,10 @@ public class SettingsInteractor extends BaseActor {
     userSession
         .isLoggedIn()
         .o(this::loadSettingsIfLoggedIn)
-        .u(K3.a_2.c())
-        .o(R2.a_2.a())
+        .u(io.reactivex.schedulers.Schedulers.c())
+        .o(io.reactivex.android.schedulers.AndroidSchedulers.a())
         .a(
-            new c_2() {
+            new CompletableObserver() {
               @Override
               public void a() {
                 // A successful sync is followed by a full local reload. It uses no container, so
@@ -310,26 +310,26 @@ public class SettingsInteractor extends BaseActor {
               }
 
               @Override
-              public void d(S2.c_2 d) {}
+              public void d(io.reactivex.disposables.Disposable d) {}
 
               @Override
               public void onError(Throwable e) {
-                ec.a_2.e(e);
+                timber.log.Timber.e(e);
               }
             });
   }
 
-  public void setAirPollutionVisibility(@Nullable S2.b_2 disposables, boolean show) {
+  public void setAirPollutionVisibility(@Nullable io.reactivex.disposables.CompositeDisposable disposables, boolean show) {
     saveSetting(disposables, "KEY_MAP_AIR_POLLUTION_VISIBILITY", show);
   }
 
-  public void setIgnoredVoiceInstruction(@Nullable S2.b_2 disposables, boolean ignore) {
+  public void setIgnoredVoiceInstruction(@Nullable io.reactivex.disposables.CompositeDisposable disposables, boolean ignore) {
     settingsRepository.getSetting("KEY_IGNORED_VOICE_INSTRUCTION_ALERT_TYPES")
-        .E(K3.a_2.c())
-        .t(R2.a_2.a())
-        .a(new u_2<SettingsEntity>() {
+        .E(io.reactivex.schedulers.Schedulers.c())
+        .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+        .a(new SingleObserver<SettingsEntity>() {
           @Override
-          public void d(S2.c_2 disposable) {
+          public void d(io.reactivex.disposables.Disposable disposable) {
             if (disposables != null) {
               disposables.c(disposable);
             }
@@ -359,44 +359,44 @@ public class SettingsInteractor extends BaseActor {
         });
   }
 
-  public void saveIgnoredVoiceInstructionTypes(@Nullable S2.b_2 disposables, Set<String> ignoredInstructionTypes) {
+  public void saveIgnoredVoiceInstructionTypes(@Nullable io.reactivex.disposables.CompositeDisposable disposables, Set<String> ignoredInstructionTypes) {
     saveSetting(disposables, "KEY_IGNORED_VOICE_INSTRUCTION_ALERT_TYPES", ignoredInstructionTypes);
   }
 
-  public void setSnapshotsEnabled(@Nullable S2.b_2 disposables, boolean enable) {
+  public void setSnapshotsEnabled(@Nullable io.reactivex.disposables.CompositeDisposable disposables, boolean enable) {
     saveSetting(disposables, "KEY_IS_SNAPSHOTS_ENABLED", enable);
   }
 
-  public void setMapRotationEnabled(@Nullable S2.b_2 disposables, boolean enable) {
+  public void setMapRotationEnabled(@Nullable io.reactivex.disposables.CompositeDisposable disposables, boolean enable) {
     saveSetting(disposables, "KEY_MAP_ROTATION_ENABLED", enable);
   }
 
-  public void setMapScaleEnabled(@Nullable S2.b_2 disposables, boolean enable) {
+  public void setMapScaleEnabled(@Nullable io.reactivex.disposables.CompositeDisposable disposables, boolean enable) {
     saveSetting(disposables, "KEY_MAP_SCALE_ENABLED", enable);
   }
 
-  public void setMuteVoiceOnCall(@Nullable S2.b_2 disposables, boolean mute) {
+  public void setMuteVoiceOnCall(@Nullable io.reactivex.disposables.CompositeDisposable disposables, boolean mute) {
     saveSetting(disposables, "KEY_MUTE_VOICE_ON_CALL", mute);
   }
 
-  public void setNavigationMarker(@Nullable S2.b_2 disposables, int code) {
+  public void setNavigationMarker(@Nullable io.reactivex.disposables.CompositeDisposable disposables, int code) {
     saveSetting(disposables, "key_navigation_marker", code);
   }
 
   public void setMapNavigationNightMode(
-      @Nullable S2.b_2 disposables, String code) {
+      @Nullable io.reactivex.disposables.CompositeDisposable disposables, String code) {
     saveSetting(disposables, "KEY_MAP_NAVIGATION_NIGHT_MODE", code);
   }
 
-  public void setPtRouteWithBus(@Nullable S2.b_2 disposables, boolean activate) {
+  public void setPtRouteWithBus(@Nullable io.reactivex.disposables.CompositeDisposable disposables, boolean activate) {
     saveSetting(disposables, "KEY_PT_ROUTE_WITH_BUS", activate);
   }
 
-  public void setPtRouteWithMetro(@Nullable S2.b_2 disposables, boolean activate) {
+  public void setPtRouteWithMetro(@Nullable io.reactivex.disposables.CompositeDisposable disposables, boolean activate) {
     saveSetting(disposables, "KEY_PT_ROUTE_WITH_METRO", activate);
   }
 
-  public void setPtRouteWithTaxi(@Nullable S2.b_2 disposables, boolean activate) {
+  public void setPtRouteWithTaxi(@Nullable io.reactivex.disposables.CompositeDisposable disposables, boolean activate) {
     saveSetting(disposables, "KEY_PT_ROUTE_WITH_TAXI", activate);
   }
 
@@ -404,7 +404,7 @@ public class SettingsInteractor extends BaseActor {
    * All three restriction flags go as one batch, so they are saved and uploaded together.
    */
   public void setRestrictionSettings(
-      S2.b_2 disposables, RestrictionSettingsEntity restrictionSettings) {
+      io.reactivex.disposables.CompositeDisposable disposables, RestrictionSettingsEntity restrictionSettings) {
     List<SettingsEntity> dirtyList = new ArrayList<>();
     dirtyList.add(
         new SettingsEntity(
@@ -419,32 +419,32 @@ public class SettingsInteractor extends BaseActor {
   }
 
   public void setMapShowFavorites(
-      @Nullable S2.b_2 disposables, boolean shouldShowFavorites) {
+      @Nullable io.reactivex.disposables.CompositeDisposable disposables, boolean shouldShowFavorites) {
     // This key is reserved. The change is saved and dispatched, and then dispatchSettingChanged
     // throws.
     saveSetting(disposables, "KEY_MAP_SHOW_FAVORITES", shouldShowFavorites);
   }
 
   public void setMapShowLiveTraffic(
-      @Nullable S2.b_2 disposables, boolean shouldShowLiveTraffic) {
+      @Nullable io.reactivex.disposables.CompositeDisposable disposables, boolean shouldShowLiveTraffic) {
     saveSetting(disposables, "KEY_MAP_SHOW_LIVE_TRAFFIC", shouldShowLiveTraffic);
   }
 
   public void setMapShowRestrictions(
-      @Nullable S2.b_2 disposables, boolean shouldShowRestrictions) {
+      @Nullable io.reactivex.disposables.CompositeDisposable disposables, boolean shouldShowRestrictions) {
     saveSetting(disposables, "KEY_MAP_SHOW_RESTRICTIONS", shouldShowRestrictions);
   }
 
-  public void setSimulateRoute(@Nullable S2.b_2 disposables, boolean simulate) {
+  public void setSimulateRoute(@Nullable io.reactivex.disposables.CompositeDisposable disposables, boolean simulate) {
     // This key is reserved too, with the same result as the map visibility keys.
     saveSetting(disposables, "KEY_IS_SIMULATE_ROUTE", simulate);
   }
 
-  public void setVoiceMuted(@Nullable S2.b_2 disposables, boolean isVoiceMuted) {
+  public void setVoiceMuted(@Nullable io.reactivex.disposables.CompositeDisposable disposables, boolean isVoiceMuted) {
     saveSetting(disposables, "isVoiceMutedKey", isVoiceMuted);
   }
 
-  public void setVoiceVolume(@Nullable S2.b_2 disposables, int volume) {
+  public void setVoiceVolume(@Nullable io.reactivex.disposables.CompositeDisposable disposables, int volume) {
     saveSetting(disposables, "KEY_SELECTED_VOICE_VOLUME", volume);
   }
 
@@ -456,15 +456,15 @@ public class SettingsInteractor extends BaseActor {
         .getPendingKeys()
         .s(this::removeReservedKeys)
         .o(this::saveLocalSettings)
-        .u(K3.a_2.c())
-        .o(R2.a_2.a())
+        .u(io.reactivex.schedulers.Schedulers.c())
+        .o(io.reactivex.android.schedulers.AndroidSchedulers.a())
         .a(
-            new c_2() {
+            new CompletableObserver() {
               @Override
               public void a() {}
 
               @Override
-              public void d(S2.c_2 d) {}
+              public void d(io.reactivex.disposables.Disposable d) {}
 
               @Override
               public void onError(Throwable e) {}

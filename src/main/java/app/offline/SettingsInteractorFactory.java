@@ -1,6 +1,6 @@
 package app.offline;
 
-import C2.e_2;
+import dagger.internal.Factory;
 
 import app.core.SettingsRepository;
 import app.core.StoreDispatcher;
@@ -14,22 +14,22 @@ import app.voice.VoiceManager;
  * Rebuilds a SettingsInteractor from five providers on each get(). Nothing is cached between
  * calls.
  */
-public final class SettingsInteractorFactory implements e_2<SettingsInteractor> {
-  private final Ma.a_2<StoreDispatcher> baseProvider;
+public final class SettingsInteractorFactory implements Factory<SettingsInteractor> {
+  private final javax.inject.Provider<StoreDispatcher> baseProvider;
 
-  private final Ma.a_2<SettingsRepository> repositoryProvider;
+  private final javax.inject.Provider<SettingsRepository> repositoryProvider;
 
-  private final Ma.a_2<VoiceManager> voiceManagerProvider;
+  private final javax.inject.Provider<VoiceManager> voiceManagerProvider;
 
-  private final Ma.a_2<UserAccountRepository> userSessionProvider;
+  private final javax.inject.Provider<UserAccountRepository> userSessionProvider;
 
-  private final Ma.a_2<SettingsConverter> settingsMapperProvider;
+  private final javax.inject.Provider<SettingsConverter> settingsMapperProvider;
 
-  public SettingsInteractorFactory(Ma.a_2<StoreDispatcher> baseProvider,
-      Ma.a_2<SettingsRepository> repositoryProvider,
-      Ma.a_2<VoiceManager> voiceManagerProvider,
-      Ma.a_2<UserAccountRepository> userSessionProvider,
-      Ma.a_2<SettingsConverter> settingsMapperProvider) {
+  public SettingsInteractorFactory(javax.inject.Provider<StoreDispatcher> baseProvider,
+      javax.inject.Provider<SettingsRepository> repositoryProvider,
+      javax.inject.Provider<VoiceManager> voiceManagerProvider,
+      javax.inject.Provider<UserAccountRepository> userSessionProvider,
+      javax.inject.Provider<SettingsConverter> settingsMapperProvider) {
     this.baseProvider = baseProvider;
     this.repositoryProvider = repositoryProvider;
     this.voiceManagerProvider = voiceManagerProvider;
@@ -37,11 +37,11 @@ public final class SettingsInteractorFactory implements e_2<SettingsInteractor> 
     this.settingsMapperProvider = settingsMapperProvider;
   }
 
-  public static SettingsInteractorFactory create(Ma.a_2<StoreDispatcher> baseProvider,
-      Ma.a_2<SettingsRepository> repositoryProvider,
-      Ma.a_2<VoiceManager> voiceManagerProvider,
-      Ma.a_2<UserAccountRepository> userSessionProvider,
-      Ma.a_2<SettingsConverter> settingsMapperProvider) {
+  public static SettingsInteractorFactory create(javax.inject.Provider<StoreDispatcher> baseProvider,
+      javax.inject.Provider<SettingsRepository> repositoryProvider,
+      javax.inject.Provider<VoiceManager> voiceManagerProvider,
+      javax.inject.Provider<UserAccountRepository> userSessionProvider,
+      javax.inject.Provider<SettingsConverter> settingsMapperProvider) {
     return new SettingsInteractorFactory(baseProvider, repositoryProvider, voiceManagerProvider, userSessionProvider, settingsMapperProvider);
   }
 

@@ -84,11 +84,11 @@ class OfflineAreaDownloader(offlineAreaEntity : OfflineAreaEntity
 
     // Stores the region ids in the background, then starts the day navigation download.
     private fun duplicateForNavigation() {
-        ec.a_2.a("duplicateOfflineForNavigation: ")
-        O2.b_2.k {
+        timber.log.Timber.a("duplicateOfflineForNavigation: ")
+        io.reactivex.Completable.k {
             saveRegionIds()
-        }.u(K3.a_2.c())
-                .o(R2.a_2.a())
+        }.u(io.reactivex.schedulers.Schedulers.c())
+                .o(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .v(DuplicateObserver())
     }
 
@@ -96,13 +96,13 @@ class OfflineAreaDownloader(offlineAreaEntity : OfflineAreaEntity
      * Its completion path starts the day download. Its error path only logs, so the night download
      * and onFinish then never happen.
      */
-    private inner class DuplicateObserver : k3.a_2() {
+    private inner class DuplicateObserver : io.reactivex.observers.DisposableCompletableObserver() {
         override fun a() {
             downloadNavigationDay()
         }
 
         override fun onError(e: Throwable) {
-            ec.a_2.e(e)
+            timber.log.Timber.e(e)
         }
 
     }
@@ -159,11 +159,11 @@ class OfflineAreaDownloader(offlineAreaEntity : OfflineAreaEntity
             }
 
             override fun onError(error: OfflineRegionError) {
-                ec.a_2.d(error.message)
+                timber.log.Timber.d(error.message)
             }
 
             override fun mapboxTileCountLimitExceeded(limit: Long) {
-                ec.a_2.d("Mapbox tile count limit exceeded: %s", limit)
+                timber.log.Timber.d("Mapbox tile count limit exceeded: %s", limit)
             }
         })
         offlineRegionNavigationDay.setDownloadState(OfflineRegion.STATE_ACTIVE)
@@ -189,11 +189,11 @@ class OfflineAreaDownloader(offlineAreaEntity : OfflineAreaEntity
             }
 
             override fun onError(error: OfflineRegionError) {
-                ec.a_2.d(error.message)
+                timber.log.Timber.d(error.message)
             }
 
             override fun mapboxTileCountLimitExceeded(limit: Long) {
-                ec.a_2.d("Mapbox tile count limit exceeded: %s", limit)
+                timber.log.Timber.d("Mapbox tile count limit exceeded: %s", limit)
             }
         })
         offlineRegionNavigationNight.setDownloadState(OfflineRegion.STATE_ACTIVE)
@@ -222,11 +222,11 @@ class OfflineAreaDownloader(offlineAreaEntity : OfflineAreaEntity
 
             // Errors are only logged, so the progress callback receives no failure signal.
             override fun onError(error: OfflineRegionError) {
-                ec.a_2.d(error.message)
+                timber.log.Timber.d(error.message)
             }
 
             override fun mapboxTileCountLimitExceeded(limit: Long) {
-                ec.a_2.d("Mapbox tile count limit exceeded: %s", limit)
+                timber.log.Timber.d("Mapbox tile count limit exceeded: %s", limit)
             }
         })
         offlineRegion.setDownloadState(OfflineRegion.STATE_ACTIVE)
@@ -291,7 +291,7 @@ class OfflineAreaDownloader(offlineAreaEntity : OfflineAreaEntity
             }
 
             override fun onError(error: String) {
-                ec.a_2.d(error)
+                timber.log.Timber.d(error)
             }
         })
     }
@@ -306,7 +306,7 @@ class OfflineAreaDownloader(offlineAreaEntity : OfflineAreaEntity
             }
 
             override fun onError(error: String) {
-                ec.a_2.d(error)
+                timber.log.Timber.d(error)
             }
         })
     }
@@ -326,7 +326,7 @@ class OfflineAreaDownloader(offlineAreaEntity : OfflineAreaEntity
                     }
 
                     override fun onError(error: String) {
-                        ec.a_2.d(error)
+                        timber.log.Timber.d(error)
                     }
                 })
     }

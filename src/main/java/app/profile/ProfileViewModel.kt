@@ -1,6 +1,6 @@
 package app.profile
 
-import S2.b_2
+import io.reactivex.disposables.CompositeDisposable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -84,7 +84,7 @@ class ProfileViewModel(
     fun getShareEvents(): LiveData<String> = shareEvents
 
     fun onLogoutConfirmed() {
-        userAccountActor.logout(b_2())
+        userAccountActor.logout(CompositeDisposable())
         analyticsManager.logLogout()
     }
 

@@ -1,13 +1,13 @@
 package app.rx;
 
-import Tb.c_2;
+import org.reactivestreams.Subscription;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Extends AtomicInteger so each subscriber instance carries its own atomic integer state.
  */
-public abstract class SubscriberBase<T> extends AtomicInteger implements u3.b_2, c_2 {
+public abstract class SubscriberBase<T> extends AtomicInteger implements io.reactivex.internal.fuseable.QueueSubscription, Subscription {
 
   // Offering values through the queue interface is not supported.
   @Override

@@ -1,11 +1,11 @@
 package app.savedplaces
 
-import S2.b_2
+import io.reactivex.disposables.CompositeDisposable
 import action.poi.PoiActor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.appstate.AppStateStore
 import app.component.AppAccessors
 import app.contribute3.LatLngEntityMapper
@@ -80,9 +80,9 @@ class SavedPlacesViewModel(
    */
   private lateinit var favoriteItemClickBehavior: SavedPlaceAction
 
-  val routingCallback = b_2()
+  val routingCallback = CompositeDisposable()
 
-  private val itemsLiveData = z_2<List<ListItem>>()
+  private val itemsLiveData = MutableLiveData<List<ListItem>>()
   private val searchQueryLiveData = SingleLiveEvent<String>()
   private val loadingFinishedLiveData = SingleLiveEvent<Boolean>()
   private val errorCodeLiveData = SingleLiveEvent<Int>()
@@ -91,7 +91,7 @@ class SavedPlacesViewModel(
   val enabled: LiveData<Boolean>
     get() = enabledState
 
-  private val selectedCategoryState = z_2<SavedPlaceCategoryEntity>()
+  private val selectedCategoryState = MutableLiveData<SavedPlaceCategoryEntity>()
   val selectedCategory: LiveData<SavedPlaceCategoryEntity>
     get() = selectedCategoryState
 

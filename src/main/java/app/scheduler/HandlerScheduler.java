@@ -3,13 +3,13 @@ package app.scheduler;
 import android.os.Handler;
 import android.os.Message;
 
-import hooks.RxHooks;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Runs tasks by posting Messages to one Handler; when async is true every message is marked
@@ -33,7 +33,7 @@ final class HandlerScheduler extends Scheduler {
     public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         if (run == null) throw new NullPointerException("run == null");
         if (unit == null) throw new NullPointerException("unit == null");
-        run = RxHooks.onSchedule(run);
+        run = RxJavaPlugins.onSchedule(run);
         // No disposed check here: direct tasks are always posted, and only the returned handle can
         // cancel them.
         ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
@@ -70,12 +70,12 @@ final class HandlerScheduler extends Scheduler {
 
         @Override
         public void run() {
-            // Throwables from the task go to RxHooks.onError instead of escaping into the
+            // Throwables from the task go to RxJavaPlugins.onError instead of escaping into the
             // Handler's dispatch.
             try {
                 delegate.run();
             } catch (Throwable t) {
-                RxHooks.onError(t);
+                RxJavaPlugins.onError(t);
             }
         }
     }
@@ -98,10 +98,10 @@ final class HandlerScheduler extends Scheduler {
 
             // Once the worker is disposed nothing is posted at all.
             if (disposed) {
-                return io.reactivex.rxjava3.disposables.b_2.a();
+                return io.reactivex.rxjava3.disposables.Disposable.a();
             }
 
-            run = RxHooks.onSchedule(run);
+            run = RxJavaPlugins.onSchedule(run);
             ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
 
             Message message = Message.obtain(handler, scheduled);
@@ -116,7 +116,7 @@ final class HandlerScheduler extends Scheduler {
                 // The message is already sent and dispose() may have swept the token before it, so
                 // it is removed by callback here.
                 handler.removeCallbacks(scheduled);
-                return io.reactivex.rxjava3.disposables.b_2.a();
+                return io.reactivex.rxjava3.disposables.Disposable.a();
             }
 
             return scheduled;

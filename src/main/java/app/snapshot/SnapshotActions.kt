@@ -28,11 +28,11 @@ class SnapshotActions(
         // request before any result arrives.
         dispatch(StoreAction("ACTION_TAKE_SNAPSHOT", newSnapshotEntity))
         navigationSnapshotRepository.createSnapshot(newSnapshotEntity)
-            .E(K3.a_2.c())
-            .t(R2.a_2.a())
-            .a(object : O2.u_2<SnapshotEntity> {
+            .E(io.reactivex.schedulers.Schedulers.c())
+            .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .a(object : io.reactivex.SingleObserver<SnapshotEntity> {
                 override fun onError(e: Throwable) {
-                    ec.a_2.e(e)
+                    timber.log.Timber.e(e)
                     // On failure no saved entity is returned, so the error action carries the
                     // request entity instead.
                     dispatch(StoreAction("ACTION_TAKE_SNAPSHOT_ERROR", newSnapshotEntity))
@@ -40,7 +40,7 @@ class SnapshotActions(
 
                 // The subscription handle is not kept, so this request cannot be cancelled from
                 // here.
-                override fun d(d: S2.c_2) {}
+                override fun d(d: io.reactivex.disposables.Disposable) {}
 
                 override fun onSuccess(snapshotEntity: SnapshotEntity) {
                     dispatch(StoreAction("ACTION_TAKE_SNAPSHOT_SUCCESS", snapshotEntity))
@@ -51,16 +51,16 @@ class SnapshotActions(
     fun loadAllSnapshots() {
         dispatch(StoreAction("ACTION_GET_ALL_SNAPSHOTS", null))
         navigationSnapshotRepository.getSnapshots()
-            .E(K3.a_2.c())
-            .t(R2.a_2.a())
-            .a(object : O2.u_2<List<SnapshotEntity>> {
+            .E(io.reactivex.schedulers.Schedulers.c())
+            .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .a(object : io.reactivex.SingleObserver<List<SnapshotEntity>> {
                 override fun onError(e: Throwable) {
                     // Unlike the other error actions here, this one carries the throwable itself.
                     dispatch(StoreAction("ACTION_GET_ALL_SNAPSHOTS_ERROR", e))
-                    ec.a_2.e(e)
+                    timber.log.Timber.e(e)
                 }
 
-                override fun d(d: S2.c_2) {}
+                override fun d(d: io.reactivex.disposables.Disposable) {}
 
                 override fun onSuccess(snapshots: List<SnapshotEntity>) {
                     dispatch(StoreAction("ACTION_GET_ALL_SNAPSHOTS_SUCCESS", snapshots))
@@ -71,15 +71,15 @@ class SnapshotActions(
     fun deleteSnapshot(snapshotEntity: SnapshotEntity) {
         dispatch(StoreAction("ACTION_DELETE_SNAPSHOT", snapshotEntity))
         navigationSnapshotRepository.deleteSnapshot(snapshotEntity)
-            .u(K3.a_2.c())
-            .o(R2.a_2.a())
-            .a(object : O2.c_2 {
+            .u(io.reactivex.schedulers.Schedulers.c())
+            .o(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .a(object : io.reactivex.CompletableObserver {
                 override fun onError(e: Throwable) {
-                    ec.a_2.e(e)
+                    timber.log.Timber.e(e)
                     dispatch(StoreAction("ACTION_DELETE_SNAPSHOT_ERROR", snapshotEntity))
                 }
 
-                override fun d(d: S2.c_2) {
+                override fun d(d: io.reactivex.disposables.Disposable) {
                 }
 
                 override fun a() {

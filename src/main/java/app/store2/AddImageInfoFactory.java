@@ -1,16 +1,16 @@
 package app.store2;
 
-import C2.e_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.core.StoreDispatcher;
 
 /**
  * Builds an AddImageInfo from the dispatcher alone. Each get() call creates a separate instance.
  */
-public final class AddImageInfoFactory implements e_2<AddImageInfo> {
-  private final a_2<StoreDispatcher> storeDispatcherProvider;
+public final class AddImageInfoFactory implements Factory<AddImageInfo> {
+  private final Provider<StoreDispatcher> storeDispatcherProvider;
 
-  public AddImageInfoFactory(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public AddImageInfoFactory(Provider<StoreDispatcher> storeDispatcherProvider) {
     this.storeDispatcherProvider = storeDispatcherProvider;
   }
 
@@ -19,7 +19,7 @@ public final class AddImageInfoFactory implements e_2<AddImageInfo> {
     return newInstance(storeDispatcherProvider.get());
   }
 
-  public static AddImageInfoFactory create(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public static AddImageInfoFactory create(Provider<StoreDispatcher> storeDispatcherProvider) {
     return new AddImageInfoFactory(storeDispatcherProvider);
   }
 

@@ -1,17 +1,17 @@
 package app.store2;
 
-import C2.e_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.core.StoreDispatcher;
 
 /**
  * Builds an AddPlaceStore from the dispatcher alone. Nothing is cached, so every get() makes a new
  * store.
  */
-public final class AddPlaceStoreFactory implements e_2<AddPlaceStore> {
-  private final a_2<StoreDispatcher> storeDispatcherProvider;
+public final class AddPlaceStoreFactory implements Factory<AddPlaceStore> {
+  private final Provider<StoreDispatcher> storeDispatcherProvider;
 
-  public AddPlaceStoreFactory(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public AddPlaceStoreFactory(Provider<StoreDispatcher> storeDispatcherProvider) {
     this.storeDispatcherProvider = storeDispatcherProvider;
   }
 
@@ -20,7 +20,7 @@ public final class AddPlaceStoreFactory implements e_2<AddPlaceStore> {
     return newInstance(storeDispatcherProvider.get());
   }
 
-  public static AddPlaceStoreFactory create(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public static AddPlaceStoreFactory create(Provider<StoreDispatcher> storeDispatcherProvider) {
     return new AddPlaceStoreFactory(storeDispatcherProvider);
   }
 

@@ -1,17 +1,17 @@
 package app.store2;
 
-import C2.e_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.core.StoreDispatcher;
 
 /**
  * Builds a BelviLinStore from the dispatcher alone. A new store object results from every
  * get() call.
  */
-public final class BelviLinStoreFactory implements e_2<BelviLinStore> {
-  private final a_2<StoreDispatcher> storeDispatcherProvider;
+public final class BelviLinStoreFactory implements Factory<BelviLinStore> {
+  private final Provider<StoreDispatcher> storeDispatcherProvider;
 
-  public BelviLinStoreFactory(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public BelviLinStoreFactory(Provider<StoreDispatcher> storeDispatcherProvider) {
     this.storeDispatcherProvider = storeDispatcherProvider;
   }
 
@@ -20,7 +20,7 @@ public final class BelviLinStoreFactory implements e_2<BelviLinStore> {
     return newInstance(storeDispatcherProvider.get());
   }
 
-  public static BelviLinStoreFactory create(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public static BelviLinStoreFactory create(Provider<StoreDispatcher> storeDispatcherProvider) {
     return new BelviLinStoreFactory(storeDispatcherProvider);
   }
 

@@ -1,17 +1,17 @@
 package app.store2;
 
-import C2.e_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.core.StoreDispatcher;
 
 /**
  * Builds an EditProfileStore from the dispatcher alone. Each get() call constructs a new store
  * instance.
  */
-public final class EditProfileStoreFactory implements e_2<EditProfileStore> {
-  private final a_2<StoreDispatcher> storeDispatcherProvider;
+public final class EditProfileStoreFactory implements Factory<EditProfileStore> {
+  private final Provider<StoreDispatcher> storeDispatcherProvider;
 
-  public EditProfileStoreFactory(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public EditProfileStoreFactory(Provider<StoreDispatcher> storeDispatcherProvider) {
     this.storeDispatcherProvider = storeDispatcherProvider;
   }
 
@@ -20,7 +20,7 @@ public final class EditProfileStoreFactory implements e_2<EditProfileStore> {
     return newInstance(storeDispatcherProvider.get());
   }
 
-  public static EditProfileStoreFactory create(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public static EditProfileStoreFactory create(Provider<StoreDispatcher> storeDispatcherProvider) {
     return new EditProfileStoreFactory(storeDispatcherProvider);
   }
 

@@ -1,17 +1,17 @@
 package app.store2;
 
-import C2.e_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.core.StoreDispatcher;
 
 /**
  * Builds an ExploreFeedStore from the dispatcher alone. A new store is created on every get(),
  * never reused.
  */
-public final class ExploreFeedStoreFactory implements e_2<ExploreFeedStore> {
-  private final a_2<StoreDispatcher> storeDispatcherProvider;
+public final class ExploreFeedStoreFactory implements Factory<ExploreFeedStore> {
+  private final Provider<StoreDispatcher> storeDispatcherProvider;
 
-  public ExploreFeedStoreFactory(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public ExploreFeedStoreFactory(Provider<StoreDispatcher> storeDispatcherProvider) {
     this.storeDispatcherProvider = storeDispatcherProvider;
   }
 
@@ -20,7 +20,7 @@ public final class ExploreFeedStoreFactory implements e_2<ExploreFeedStore> {
     return newInstance(storeDispatcherProvider.get());
   }
 
-  public static ExploreFeedStoreFactory create(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public static ExploreFeedStoreFactory create(Provider<StoreDispatcher> storeDispatcherProvider) {
     return new ExploreFeedStoreFactory(storeDispatcherProvider);
   }
 

@@ -1,7 +1,7 @@
 package app.store2;
 
-import C2.e_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.appstate.AppStateStore;
 import app.core.StoreDispatcher;
 
@@ -9,13 +9,13 @@ import app.core.StoreDispatcher;
  * Builds an ExploreListingsReducer that needs both the dispatcher and the app state store. It
  * caches nothing itself.
  */
-public final class ExploreListingsReducerFactory implements e_2<ExploreListingsReducer> {
-  private final a_2<StoreDispatcher> storeDispatcherProvider;
+public final class ExploreListingsReducerFactory implements Factory<ExploreListingsReducer> {
+  private final Provider<StoreDispatcher> storeDispatcherProvider;
 
-  private final a_2<AppStateStore> appStateStoreProvider;
+  private final Provider<AppStateStore> appStateStoreProvider;
 
-  public ExploreListingsReducerFactory(a_2<StoreDispatcher> storeDispatcherProvider,
-      a_2<AppStateStore> appStateStoreProvider) {
+  public ExploreListingsReducerFactory(Provider<StoreDispatcher> storeDispatcherProvider,
+      Provider<AppStateStore> appStateStoreProvider) {
     this.storeDispatcherProvider = storeDispatcherProvider;
     this.appStateStoreProvider = appStateStoreProvider;
   }
@@ -27,8 +27,8 @@ public final class ExploreListingsReducerFactory implements e_2<ExploreListingsR
     return newInstance(storeDispatcherProvider.get(), appStateStoreProvider.get());
   }
 
-  public static ExploreListingsReducerFactory create(a_2<StoreDispatcher> storeDispatcherProvider,
-      a_2<AppStateStore> appStateStoreProvider) {
+  public static ExploreListingsReducerFactory create(Provider<StoreDispatcher> storeDispatcherProvider,
+      Provider<AppStateStore> appStateStoreProvider) {
     return new ExploreListingsReducerFactory(storeDispatcherProvider, appStateStoreProvider);
   }
 

@@ -1,17 +1,17 @@
 package app.store2;
 
-import C2.e_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.core.StoreDispatcher;
 
 /**
  * Builds an ExploreSearchStore from the dispatcher alone. Every get() call returns a newly
  * constructed store.
  */
-public final class ExploreSearchStoreFactory implements e_2<ExploreSearchStore> {
-  private final a_2<StoreDispatcher> storeDispatcherProvider;
+public final class ExploreSearchStoreFactory implements Factory<ExploreSearchStore> {
+  private final Provider<StoreDispatcher> storeDispatcherProvider;
 
-  public ExploreSearchStoreFactory(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public ExploreSearchStoreFactory(Provider<StoreDispatcher> storeDispatcherProvider) {
     this.storeDispatcherProvider = storeDispatcherProvider;
   }
 
@@ -20,7 +20,7 @@ public final class ExploreSearchStoreFactory implements e_2<ExploreSearchStore> 
     return newInstance(storeDispatcherProvider.get());
   }
 
-  public static ExploreSearchStoreFactory create(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public static ExploreSearchStoreFactory create(Provider<StoreDispatcher> storeDispatcherProvider) {
     return new ExploreSearchStoreFactory(storeDispatcherProvider);
   }
 

@@ -1,17 +1,17 @@
 package app.store2;
 
-import C2.e_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.core.StoreDispatcher;
 
 /**
  * Builds a GalleryStore from the dispatcher alone. Each get() call constructs a separate store
  * instance.
  */
-public final class GalleryStoreFactory implements e_2<GalleryStore> {
-  private final a_2<StoreDispatcher> storeDispatcherProvider;
+public final class GalleryStoreFactory implements Factory<GalleryStore> {
+  private final Provider<StoreDispatcher> storeDispatcherProvider;
 
-  public GalleryStoreFactory(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public GalleryStoreFactory(Provider<StoreDispatcher> storeDispatcherProvider) {
     this.storeDispatcherProvider = storeDispatcherProvider;
   }
 
@@ -20,7 +20,7 @@ public final class GalleryStoreFactory implements e_2<GalleryStore> {
     return newInstance(storeDispatcherProvider.get());
   }
 
-  public static GalleryStoreFactory create(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public static GalleryStoreFactory create(Provider<StoreDispatcher> storeDispatcherProvider) {
     return new GalleryStoreFactory(storeDispatcherProvider);
   }
 

@@ -1,7 +1,7 @@
 package app.store2;
 
-import C2.e_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.core.DebugConfig;
 import app.core.StoreDispatcher;
 
@@ -9,13 +9,13 @@ import app.core.StoreDispatcher;
  * Builds a GnssJammingDetectorStore from the debug config and the dispatcher. Each get()
  * constructs a new store.
  */
-public final class GnssJammingDetectorStoreFactory implements e_2<GnssJammingDetectorStore> {
-  private final a_2<DebugConfig> debugConfigProvider;
+public final class GnssJammingDetectorStoreFactory implements Factory<GnssJammingDetectorStore> {
+  private final Provider<DebugConfig> debugConfigProvider;
 
-  private final a_2<StoreDispatcher> storeDispatcherProvider;
+  private final Provider<StoreDispatcher> storeDispatcherProvider;
 
-  public GnssJammingDetectorStoreFactory(a_2<DebugConfig> debugConfigProvider,
-      a_2<StoreDispatcher> storeDispatcherProvider) {
+  public GnssJammingDetectorStoreFactory(Provider<DebugConfig> debugConfigProvider,
+      Provider<StoreDispatcher> storeDispatcherProvider) {
     this.debugConfigProvider = debugConfigProvider;
     this.storeDispatcherProvider = storeDispatcherProvider;
   }
@@ -26,8 +26,8 @@ public final class GnssJammingDetectorStoreFactory implements e_2<GnssJammingDet
     return newInstance(debugConfigProvider.get(), storeDispatcherProvider.get());
   }
 
-  public static GnssJammingDetectorStoreFactory create(a_2<DebugConfig> debugConfigProvider,
-      a_2<StoreDispatcher> storeDispatcherProvider) {
+  public static GnssJammingDetectorStoreFactory create(Provider<DebugConfig> debugConfigProvider,
+      Provider<StoreDispatcher> storeDispatcherProvider) {
     return new GnssJammingDetectorStoreFactory(debugConfigProvider, storeDispatcherProvider);
   }
 

@@ -1,17 +1,17 @@
 package app.store2;
 
-import C2.e_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.core.StoreDispatcher;
 
 /**
  * Builds a JalnoMexStore from the dispatcher alone. Every get() call returns a newly constructed
  * store object.
  */
-public final class JalnoMexStoreFactory implements e_2<JalnoMexStore> {
-  private final a_2<StoreDispatcher> storeDispatcherProvider;
+public final class JalnoMexStoreFactory implements Factory<JalnoMexStore> {
+  private final Provider<StoreDispatcher> storeDispatcherProvider;
 
-  public JalnoMexStoreFactory(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public JalnoMexStoreFactory(Provider<StoreDispatcher> storeDispatcherProvider) {
     this.storeDispatcherProvider = storeDispatcherProvider;
   }
 
@@ -20,7 +20,7 @@ public final class JalnoMexStoreFactory implements e_2<JalnoMexStore> {
     return newInstance(storeDispatcherProvider.get());
   }
 
-  public static JalnoMexStoreFactory create(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public static JalnoMexStoreFactory create(Provider<StoreDispatcher> storeDispatcherProvider) {
     return new JalnoMexStoreFactory(storeDispatcherProvider);
   }
 

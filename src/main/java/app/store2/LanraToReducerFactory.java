@@ -1,7 +1,7 @@
 package app.store2;
 
-import C2.e_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.core.NavigationDataSource;
 import app.core.StoreDispatcher;
 
@@ -9,19 +9,19 @@ import app.core.StoreDispatcher;
  * Builds a LanraToReducer from four dependencies. It keeps no built reducer, so repeated
  * get() calls never share one.
  */
-public final class LanraToReducerFactory implements e_2<LanraToReducer> {
-  private final a_2<StoreDispatcher> storeDispatcherProvider;
+public final class LanraToReducerFactory implements Factory<LanraToReducer> {
+  private final Provider<StoreDispatcher> storeDispatcherProvider;
 
-  private final a_2<LanraToSource> lanraToSourceProvider;
+  private final Provider<LanraToSource> lanraToSourceProvider;
 
-  private final a_2<LanraToStore> lanraToStoreProvider;
+  private final Provider<LanraToStore> lanraToStoreProvider;
 
-  private final a_2<NavigationDataSource> navigationDataSourceProvider;
+  private final Provider<NavigationDataSource> navigationDataSourceProvider;
 
-  public LanraToReducerFactory(a_2<StoreDispatcher> storeDispatcherProvider,
-      a_2<LanraToSource> lanraToSourceProvider,
-      a_2<LanraToStore> lanraToStoreProvider,
-      a_2<NavigationDataSource> navigationDataSourceProvider) {
+  public LanraToReducerFactory(Provider<StoreDispatcher> storeDispatcherProvider,
+      Provider<LanraToSource> lanraToSourceProvider,
+      Provider<LanraToStore> lanraToStoreProvider,
+      Provider<NavigationDataSource> navigationDataSourceProvider) {
     this.storeDispatcherProvider = storeDispatcherProvider;
     this.lanraToSourceProvider = lanraToSourceProvider;
     this.lanraToStoreProvider = lanraToStoreProvider;
@@ -35,10 +35,10 @@ public final class LanraToReducerFactory implements e_2<LanraToReducer> {
     return newInstance(storeDispatcherProvider.get(), lanraToSourceProvider.get(), lanraToStoreProvider.get(), navigationDataSourceProvider.get());
   }
 
-  public static LanraToReducerFactory create(a_2<StoreDispatcher> storeDispatcherProvider,
-      a_2<LanraToSource> lanraToSourceProvider,
-      a_2<LanraToStore> lanraToStoreProvider,
-      a_2<NavigationDataSource> navigationDataSourceProvider) {
+  public static LanraToReducerFactory create(Provider<StoreDispatcher> storeDispatcherProvider,
+      Provider<LanraToSource> lanraToSourceProvider,
+      Provider<LanraToStore> lanraToStoreProvider,
+      Provider<NavigationDataSource> navigationDataSourceProvider) {
     return new LanraToReducerFactory(storeDispatcherProvider, lanraToSourceProvider, lanraToStoreProvider, navigationDataSourceProvider);
   }
 

@@ -1,17 +1,17 @@
 package app.store2;
 
-import C2.e_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.core.StoreDispatcher;
 
 /**
  * Builds a MapFeedbackStore from the dispatcher alone. Each get() call constructs a distinct store
  * instance.
  */
-public final class MapFeedbackStoreFactory implements e_2<MapFeedbackStore> {
-  private final a_2<StoreDispatcher> storeDispatcherProvider;
+public final class MapFeedbackStoreFactory implements Factory<MapFeedbackStore> {
+  private final Provider<StoreDispatcher> storeDispatcherProvider;
 
-  public MapFeedbackStoreFactory(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public MapFeedbackStoreFactory(Provider<StoreDispatcher> storeDispatcherProvider) {
     this.storeDispatcherProvider = storeDispatcherProvider;
   }
 
@@ -20,7 +20,7 @@ public final class MapFeedbackStoreFactory implements e_2<MapFeedbackStore> {
     return newInstance(storeDispatcherProvider.get());
   }
 
-  public static MapFeedbackStoreFactory create(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public static MapFeedbackStoreFactory create(Provider<StoreDispatcher> storeDispatcherProvider) {
     return new MapFeedbackStoreFactory(storeDispatcherProvider);
   }
 

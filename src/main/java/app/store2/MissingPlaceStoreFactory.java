@@ -1,17 +1,17 @@
 package app.store2;
 
-import C2.e_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.core.StoreDispatcher;
 
 /**
  * Builds a MissingPlaceStore from the dispatcher alone. Each get() call constructs a new store
  * instance.
  */
-public final class MissingPlaceStoreFactory implements e_2<MissingPlaceStore> {
-  private final a_2<StoreDispatcher> storeDispatcherProvider;
+public final class MissingPlaceStoreFactory implements Factory<MissingPlaceStore> {
+  private final Provider<StoreDispatcher> storeDispatcherProvider;
 
-  public MissingPlaceStoreFactory(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public MissingPlaceStoreFactory(Provider<StoreDispatcher> storeDispatcherProvider) {
     this.storeDispatcherProvider = storeDispatcherProvider;
   }
 
@@ -20,7 +20,7 @@ public final class MissingPlaceStoreFactory implements e_2<MissingPlaceStore> {
     return newInstance(storeDispatcherProvider.get());
   }
 
-  public static MissingPlaceStoreFactory create(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public static MissingPlaceStoreFactory create(Provider<StoreDispatcher> storeDispatcherProvider) {
     return new MissingPlaceStoreFactory(storeDispatcherProvider);
   }
 

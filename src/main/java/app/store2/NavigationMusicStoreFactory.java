@@ -1,7 +1,7 @@
 package app.store2;
 
-import C2.e_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.core.NavigationDataSource;
 import app.core.StoreDispatcher;
 
@@ -9,13 +9,13 @@ import app.core.StoreDispatcher;
  * Builds a NavigationMusicStore from the dispatcher and navigation data. No instance is kept
  * between calls.
  */
-public final class NavigationMusicStoreFactory implements e_2<NavigationMusicStore> {
-  private final a_2<StoreDispatcher> storeDispatcherProvider;
+public final class NavigationMusicStoreFactory implements Factory<NavigationMusicStore> {
+  private final Provider<StoreDispatcher> storeDispatcherProvider;
 
-  private final a_2<NavigationDataSource> navigationDataSourceProvider;
+  private final Provider<NavigationDataSource> navigationDataSourceProvider;
 
-  public NavigationMusicStoreFactory(a_2<StoreDispatcher> storeDispatcherProvider,
-      a_2<NavigationDataSource> navigationDataSourceProvider) {
+  public NavigationMusicStoreFactory(Provider<StoreDispatcher> storeDispatcherProvider,
+      Provider<NavigationDataSource> navigationDataSourceProvider) {
     this.storeDispatcherProvider = storeDispatcherProvider;
     this.navigationDataSourceProvider = navigationDataSourceProvider;
   }
@@ -27,8 +27,8 @@ public final class NavigationMusicStoreFactory implements e_2<NavigationMusicSto
     return newInstance(storeDispatcherProvider.get(), navigationDataSourceProvider.get());
   }
 
-  public static NavigationMusicStoreFactory create(a_2<StoreDispatcher> storeDispatcherProvider,
-      a_2<NavigationDataSource> navigationDataSourceProvider) {
+  public static NavigationMusicStoreFactory create(Provider<StoreDispatcher> storeDispatcherProvider,
+      Provider<NavigationDataSource> navigationDataSourceProvider) {
     return new NavigationMusicStoreFactory(storeDispatcherProvider, navigationDataSourceProvider);
   }
 

@@ -1,7 +1,7 @@
 package app.store2;
 
-import C2.e_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.core.AnalyticsManager;
 import app.core.StoreDispatcher;
 
@@ -9,13 +9,13 @@ import app.core.StoreDispatcher;
  * Builds a NavigationOffRouteReducer with the dispatcher and the analytics manager. A fresh
  * reducer comes from every get().
  */
-public final class NavigationOffRouteReducerFactory implements e_2<NavigationOffRouteReducer> {
-  private final a_2<StoreDispatcher> storeDispatcherProvider;
+public final class NavigationOffRouteReducerFactory implements Factory<NavigationOffRouteReducer> {
+  private final Provider<StoreDispatcher> storeDispatcherProvider;
 
-  private final a_2<AnalyticsManager> analyticsManagerProvider;
+  private final Provider<AnalyticsManager> analyticsManagerProvider;
 
-  public NavigationOffRouteReducerFactory(a_2<StoreDispatcher> storeDispatcherProvider,
-      a_2<AnalyticsManager> analyticsManagerProvider) {
+  public NavigationOffRouteReducerFactory(Provider<StoreDispatcher> storeDispatcherProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider) {
     this.storeDispatcherProvider = storeDispatcherProvider;
     this.analyticsManagerProvider = analyticsManagerProvider;
   }
@@ -26,8 +26,8 @@ public final class NavigationOffRouteReducerFactory implements e_2<NavigationOff
     return newInstance(storeDispatcherProvider.get(), analyticsManagerProvider.get());
   }
 
-  public static NavigationOffRouteReducerFactory create(a_2<StoreDispatcher> storeDispatcherProvider,
-      a_2<AnalyticsManager> analyticsManagerProvider) {
+  public static NavigationOffRouteReducerFactory create(Provider<StoreDispatcher> storeDispatcherProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider) {
     return new NavigationOffRouteReducerFactory(storeDispatcherProvider, analyticsManagerProvider);
   }
 

@@ -1,17 +1,17 @@
 package app.store2;
 
-import C2.e_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.core.StoreDispatcher;
 
 /**
  * Builds a NavigationProgressStore from the dispatcher alone. Nothing is cached, so every get()
  * call returns a newly constructed store.
  */
-public final class NavigationProgressStoreFactory implements e_2<NavigationProgressStore> {
-  private final a_2<StoreDispatcher> storeDispatcherProvider;
+public final class NavigationProgressStoreFactory implements Factory<NavigationProgressStore> {
+  private final Provider<StoreDispatcher> storeDispatcherProvider;
 
-  public NavigationProgressStoreFactory(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public NavigationProgressStoreFactory(Provider<StoreDispatcher> storeDispatcherProvider) {
     this.storeDispatcherProvider = storeDispatcherProvider;
   }
 
@@ -20,7 +20,7 @@ public final class NavigationProgressStoreFactory implements e_2<NavigationProgr
     return newInstance(storeDispatcherProvider.get());
   }
 
-  public static NavigationProgressStoreFactory create(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public static NavigationProgressStoreFactory create(Provider<StoreDispatcher> storeDispatcherProvider) {
     return new NavigationProgressStoreFactory(storeDispatcherProvider);
   }
 

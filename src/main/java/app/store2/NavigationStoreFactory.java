@@ -1,7 +1,7 @@
 package app.store2;
 
-import C2.e_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.appstate.AppStateStore;
 import app.core.NavigationDataSource;
 import app.core.StoreDispatcher;
@@ -10,16 +10,16 @@ import app.core.StoreDispatcher;
  * Builds a NavigationStore. The factory holds only the three sources and no instance, so each
  * get() returns a newly constructed store.
  */
-public final class NavigationStoreFactory implements e_2<NavigationStore> {
-  private final a_2<StoreDispatcher> storeDispatcherProvider;
+public final class NavigationStoreFactory implements Factory<NavigationStore> {
+  private final Provider<StoreDispatcher> storeDispatcherProvider;
 
-  private final a_2<AppStateStore> appStateStoreProvider;
+  private final Provider<AppStateStore> appStateStoreProvider;
 
-  private final a_2<NavigationDataSource> navigationDataSourceProvider;
+  private final Provider<NavigationDataSource> navigationDataSourceProvider;
 
-  public NavigationStoreFactory(a_2<StoreDispatcher> storeDispatcherProvider,
-      a_2<AppStateStore> appStateStoreProvider,
-      a_2<NavigationDataSource> navigationDataSourceProvider) {
+  public NavigationStoreFactory(Provider<StoreDispatcher> storeDispatcherProvider,
+      Provider<AppStateStore> appStateStoreProvider,
+      Provider<NavigationDataSource> navigationDataSourceProvider) {
     this.storeDispatcherProvider = storeDispatcherProvider;
     this.appStateStoreProvider = appStateStoreProvider;
     this.navigationDataSourceProvider = navigationDataSourceProvider;
@@ -32,9 +32,9 @@ public final class NavigationStoreFactory implements e_2<NavigationStore> {
     return newInstance(storeDispatcherProvider.get(), appStateStoreProvider.get(), navigationDataSourceProvider.get());
   }
 
-  public static NavigationStoreFactory create(a_2<StoreDispatcher> storeDispatcherProvider,
-      a_2<AppStateStore> appStateStoreProvider,
-      a_2<NavigationDataSource> navigationDataSourceProvider) {
+  public static NavigationStoreFactory create(Provider<StoreDispatcher> storeDispatcherProvider,
+      Provider<AppStateStore> appStateStoreProvider,
+      Provider<NavigationDataSource> navigationDataSourceProvider) {
     return new NavigationStoreFactory(storeDispatcherProvider, appStateStoreProvider, navigationDataSourceProvider);
   }
 

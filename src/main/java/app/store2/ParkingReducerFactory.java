@@ -1,7 +1,7 @@
 package app.store2;
 
-import C2.e_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.core.NavigationConfigSource;
 import app.core.NavigationDataSource;
 import app.core.StoreDispatcher;
@@ -10,19 +10,19 @@ import app.core.StoreDispatcher;
  * Builds a ParkingReducer from four dependencies, including navigation config and routing results.
  * This factory never holds a built reducer.
  */
-public final class ParkingReducerFactory implements e_2<ParkingReducer> {
-  private final a_2<StoreDispatcher> storeDispatcherProvider;
+public final class ParkingReducerFactory implements Factory<ParkingReducer> {
+  private final Provider<StoreDispatcher> storeDispatcherProvider;
 
-  private final a_2<NavigationConfigSource> navigationConfigSourceProvider;
+  private final Provider<NavigationConfigSource> navigationConfigSourceProvider;
 
-  private final a_2<RoutingResultSource> routingResultSourceProvider;
+  private final Provider<RoutingResultSource> routingResultSourceProvider;
 
-  private final a_2<NavigationDataSource> navigationDataSourceProvider;
+  private final Provider<NavigationDataSource> navigationDataSourceProvider;
 
-  public ParkingReducerFactory(a_2<StoreDispatcher> storeDispatcherProvider,
-      a_2<NavigationConfigSource> navigationConfigSourceProvider,
-      a_2<RoutingResultSource> routingResultSourceProvider,
-      a_2<NavigationDataSource> navigationDataSourceProvider) {
+  public ParkingReducerFactory(Provider<StoreDispatcher> storeDispatcherProvider,
+      Provider<NavigationConfigSource> navigationConfigSourceProvider,
+      Provider<RoutingResultSource> routingResultSourceProvider,
+      Provider<NavigationDataSource> navigationDataSourceProvider) {
     this.storeDispatcherProvider = storeDispatcherProvider;
     this.navigationConfigSourceProvider = navigationConfigSourceProvider;
     this.routingResultSourceProvider = routingResultSourceProvider;
@@ -36,10 +36,10 @@ public final class ParkingReducerFactory implements e_2<ParkingReducer> {
     return newInstance(storeDispatcherProvider.get(), navigationConfigSourceProvider.get(), routingResultSourceProvider.get(), navigationDataSourceProvider.get());
   }
 
-  public static ParkingReducerFactory create(a_2<StoreDispatcher> storeDispatcherProvider,
-      a_2<NavigationConfigSource> navigationConfigSourceProvider,
-      a_2<RoutingResultSource> routingResultSourceProvider,
-      a_2<NavigationDataSource> navigationDataSourceProvider) {
+  public static ParkingReducerFactory create(Provider<StoreDispatcher> storeDispatcherProvider,
+      Provider<NavigationConfigSource> navigationConfigSourceProvider,
+      Provider<RoutingResultSource> routingResultSourceProvider,
+      Provider<NavigationDataSource> navigationDataSourceProvider) {
     return new ParkingReducerFactory(storeDispatcherProvider, navigationConfigSourceProvider, routingResultSourceProvider, navigationDataSourceProvider);
   }
 

@@ -1,17 +1,17 @@
 package app.store2;
 
-import C2.e_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.core.StoreDispatcher;
 
 /**
  * Builds a PipStore from the dispatcher alone. No instance is retained, so each get() makes a new
  * one.
  */
-public final class PipStoreFactory implements e_2<PipStore> {
-  private final a_2<StoreDispatcher> storeDispatcherProvider;
+public final class PipStoreFactory implements Factory<PipStore> {
+  private final Provider<StoreDispatcher> storeDispatcherProvider;
 
-  public PipStoreFactory(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public PipStoreFactory(Provider<StoreDispatcher> storeDispatcherProvider) {
     this.storeDispatcherProvider = storeDispatcherProvider;
   }
 
@@ -20,7 +20,7 @@ public final class PipStoreFactory implements e_2<PipStore> {
     return newInstance(storeDispatcherProvider.get());
   }
 
-  public static PipStoreFactory create(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public static PipStoreFactory create(Provider<StoreDispatcher> storeDispatcherProvider) {
     return new PipStoreFactory(storeDispatcherProvider);
   }
 

@@ -1,17 +1,17 @@
 package app.store2;
 
-import C2.e_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.core.StoreDispatcher;
 
 /**
  * Builds a PoiListReducer from the dispatcher alone. Each get() call yields a separate reducer
  * object.
  */
-public final class PoiListReducerFactory implements e_2<PoiListReducer> {
-  private final a_2<StoreDispatcher> storeDispatcherProvider;
+public final class PoiListReducerFactory implements Factory<PoiListReducer> {
+  private final Provider<StoreDispatcher> storeDispatcherProvider;
 
-  public PoiListReducerFactory(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public PoiListReducerFactory(Provider<StoreDispatcher> storeDispatcherProvider) {
     this.storeDispatcherProvider = storeDispatcherProvider;
   }
 
@@ -20,7 +20,7 @@ public final class PoiListReducerFactory implements e_2<PoiListReducer> {
     return newInstance(storeDispatcherProvider.get());
   }
 
-  public static PoiListReducerFactory create(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public static PoiListReducerFactory create(Provider<StoreDispatcher> storeDispatcherProvider) {
     return new PoiListReducerFactory(storeDispatcherProvider);
   }
 

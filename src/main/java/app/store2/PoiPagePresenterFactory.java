@@ -1,7 +1,7 @@
 package app.store2;
 
-import C2.e_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.core.NavigationDataSource;
 import app.core.StoreDispatcher;
 
@@ -9,13 +9,13 @@ import app.core.StoreDispatcher;
  * Builds a PoiPagePresenter from the dispatcher and navigation data. No presenter is cached, so
  * each get() creates one.
  */
-public final class PoiPagePresenterFactory implements e_2<PoiPagePresenter> {
-  private final a_2<StoreDispatcher> storeDispatcherProvider;
+public final class PoiPagePresenterFactory implements Factory<PoiPagePresenter> {
+  private final Provider<StoreDispatcher> storeDispatcherProvider;
 
-  private final a_2<NavigationDataSource> navigationDataSourceProvider;
+  private final Provider<NavigationDataSource> navigationDataSourceProvider;
 
-  public PoiPagePresenterFactory(a_2<StoreDispatcher> storeDispatcherProvider,
-      a_2<NavigationDataSource> navigationDataSourceProvider) {
+  public PoiPagePresenterFactory(Provider<StoreDispatcher> storeDispatcherProvider,
+      Provider<NavigationDataSource> navigationDataSourceProvider) {
     this.storeDispatcherProvider = storeDispatcherProvider;
     this.navigationDataSourceProvider = navigationDataSourceProvider;
   }
@@ -27,8 +27,8 @@ public final class PoiPagePresenterFactory implements e_2<PoiPagePresenter> {
     return newInstance(storeDispatcherProvider.get(), navigationDataSourceProvider.get());
   }
 
-  public static PoiPagePresenterFactory create(a_2<StoreDispatcher> storeDispatcherProvider,
-      a_2<NavigationDataSource> navigationDataSourceProvider) {
+  public static PoiPagePresenterFactory create(Provider<StoreDispatcher> storeDispatcherProvider,
+      Provider<NavigationDataSource> navigationDataSourceProvider) {
     return new PoiPagePresenterFactory(storeDispatcherProvider, navigationDataSourceProvider);
   }
 

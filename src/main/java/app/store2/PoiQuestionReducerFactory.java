@@ -1,17 +1,17 @@
 package app.store2;
 
-import C2.e_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.core.StoreDispatcher;
 
 /**
  * Builds a PoiQuestionReducer from the dispatcher alone. Each get() call produces a distinct
  * reducer object.
  */
-public final class PoiQuestionReducerFactory implements e_2<PoiQuestionReducer> {
-  private final a_2<StoreDispatcher> storeDispatcherProvider;
+public final class PoiQuestionReducerFactory implements Factory<PoiQuestionReducer> {
+  private final Provider<StoreDispatcher> storeDispatcherProvider;
 
-  public PoiQuestionReducerFactory(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public PoiQuestionReducerFactory(Provider<StoreDispatcher> storeDispatcherProvider) {
     this.storeDispatcherProvider = storeDispatcherProvider;
   }
 
@@ -20,7 +20,7 @@ public final class PoiQuestionReducerFactory implements e_2<PoiQuestionReducer> 
     return newInstance(storeDispatcherProvider.get());
   }
 
-  public static PoiQuestionReducerFactory create(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public static PoiQuestionReducerFactory create(Provider<StoreDispatcher> storeDispatcherProvider) {
     return new PoiQuestionReducerFactory(storeDispatcherProvider);
   }
 

@@ -1,17 +1,17 @@
 package app.store2;
 
-import C2.e_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.core.StoreDispatcher;
 
 /**
  * Builds a PoiSearchStore from the dispatcher alone. Each get() call returns a distinct, newly
  * constructed store.
  */
-public final class PoiSearchStoreFactory implements e_2<PoiSearchStore> {
-  private final a_2<StoreDispatcher> storeDispatcherProvider;
+public final class PoiSearchStoreFactory implements Factory<PoiSearchStore> {
+  private final Provider<StoreDispatcher> storeDispatcherProvider;
 
-  public PoiSearchStoreFactory(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public PoiSearchStoreFactory(Provider<StoreDispatcher> storeDispatcherProvider) {
     this.storeDispatcherProvider = storeDispatcherProvider;
   }
 
@@ -20,7 +20,7 @@ public final class PoiSearchStoreFactory implements e_2<PoiSearchStore> {
     return newInstance(storeDispatcherProvider.get());
   }
 
-  public static PoiSearchStoreFactory create(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public static PoiSearchStoreFactory create(Provider<StoreDispatcher> storeDispatcherProvider) {
     return new PoiSearchStoreFactory(storeDispatcherProvider);
   }
 

@@ -1,17 +1,17 @@
 package app.store2;
 
-import C2.e_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.core.StoreDispatcher;
 
 /**
  * Builds a ProductMenuStoreImpl from storeDispatcherProvider. Nothing is cached here, so every
  * get() call constructs a new store.
  */
-public final class ProductMenuStoreImplFactory implements e_2<ProductMenuStoreImpl> {
-  private final a_2<StoreDispatcher> storeDispatcherProvider;
+public final class ProductMenuStoreImplFactory implements Factory<ProductMenuStoreImpl> {
+  private final Provider<StoreDispatcher> storeDispatcherProvider;
 
-  public ProductMenuStoreImplFactory(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public ProductMenuStoreImplFactory(Provider<StoreDispatcher> storeDispatcherProvider) {
     this.storeDispatcherProvider = storeDispatcherProvider;
   }
 
@@ -20,7 +20,7 @@ public final class ProductMenuStoreImplFactory implements e_2<ProductMenuStoreIm
     return newInstance(storeDispatcherProvider.get());
   }
 
-  public static ProductMenuStoreImplFactory create(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public static ProductMenuStoreImplFactory create(Provider<StoreDispatcher> storeDispatcherProvider) {
     return new ProductMenuStoreImplFactory(storeDispatcherProvider);
   }
 

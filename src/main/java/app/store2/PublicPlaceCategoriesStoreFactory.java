@@ -1,17 +1,17 @@
 package app.store2;
 
-import C2.e_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.core.StoreDispatcher;
 
 /**
  * Builds a PublicPlaceCategoriesStore from the dispatcher alone. Each get() call creates a new
  * store. Do not confuse it with PublicPlaceCategoryStore.
  */
-public final class PublicPlaceCategoriesStoreFactory implements e_2<PublicPlaceCategoriesStore> {
-  private final a_2<StoreDispatcher> storeDispatcherProvider;
+public final class PublicPlaceCategoriesStoreFactory implements Factory<PublicPlaceCategoriesStore> {
+  private final Provider<StoreDispatcher> storeDispatcherProvider;
 
-  public PublicPlaceCategoriesStoreFactory(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public PublicPlaceCategoriesStoreFactory(Provider<StoreDispatcher> storeDispatcherProvider) {
     this.storeDispatcherProvider = storeDispatcherProvider;
   }
 
@@ -20,7 +20,7 @@ public final class PublicPlaceCategoriesStoreFactory implements e_2<PublicPlaceC
     return newInstance(storeDispatcherProvider.get());
   }
 
-  public static PublicPlaceCategoriesStoreFactory create(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public static PublicPlaceCategoriesStoreFactory create(Provider<StoreDispatcher> storeDispatcherProvider) {
     return new PublicPlaceCategoriesStoreFactory(storeDispatcherProvider);
   }
 

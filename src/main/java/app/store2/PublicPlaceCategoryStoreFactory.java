@@ -1,17 +1,17 @@
 package app.store2;
 
-import C2.e_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.core.StoreDispatcher;
 
 /**
  * Builds a PublicPlaceCategoryStore from the dispatcher alone. Each get() call creates a new
  * store. Do not confuse it with PublicPlaceCategoriesStore.
  */
-public final class PublicPlaceCategoryStoreFactory implements e_2<PublicPlaceCategoryStore> {
-  private final a_2<StoreDispatcher> storeDispatcherProvider;
+public final class PublicPlaceCategoryStoreFactory implements Factory<PublicPlaceCategoryStore> {
+  private final Provider<StoreDispatcher> storeDispatcherProvider;
 
-  public PublicPlaceCategoryStoreFactory(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public PublicPlaceCategoryStoreFactory(Provider<StoreDispatcher> storeDispatcherProvider) {
     this.storeDispatcherProvider = storeDispatcherProvider;
   }
 
@@ -20,7 +20,7 @@ public final class PublicPlaceCategoryStoreFactory implements e_2<PublicPlaceCat
     return newInstance(storeDispatcherProvider.get());
   }
 
-  public static PublicPlaceCategoryStoreFactory create(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public static PublicPlaceCategoryStoreFactory create(Provider<StoreDispatcher> storeDispatcherProvider) {
     return new PublicPlaceCategoryStoreFactory(storeDispatcherProvider);
   }
 

@@ -1,20 +1,20 @@
 package app.store2;
 
-import C2.e_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.core.StoreDispatcher;
 
 /**
  * Builds a ReportingStore from the dispatcher and the reporting data source. No store is kept
  * between calls.
  */
-public final class ReportingStoreFactory implements e_2<ReportingStore> {
-  private final a_2<StoreDispatcher> storeDispatcherProvider;
+public final class ReportingStoreFactory implements Factory<ReportingStore> {
+  private final Provider<StoreDispatcher> storeDispatcherProvider;
 
-  private final a_2<ReportingDataSource> reportingDataSourceProvider;
+  private final Provider<ReportingDataSource> reportingDataSourceProvider;
 
-  public ReportingStoreFactory(a_2<StoreDispatcher> storeDispatcherProvider,
-      a_2<ReportingDataSource> reportingDataSourceProvider) {
+  public ReportingStoreFactory(Provider<StoreDispatcher> storeDispatcherProvider,
+      Provider<ReportingDataSource> reportingDataSourceProvider) {
     this.storeDispatcherProvider = storeDispatcherProvider;
     this.reportingDataSourceProvider = reportingDataSourceProvider;
   }
@@ -25,8 +25,8 @@ public final class ReportingStoreFactory implements e_2<ReportingStore> {
     return newInstance(storeDispatcherProvider.get(), reportingDataSourceProvider.get());
   }
 
-  public static ReportingStoreFactory create(a_2<StoreDispatcher> storeDispatcherProvider,
-      a_2<ReportingDataSource> reportingDataSourceProvider) {
+  public static ReportingStoreFactory create(Provider<StoreDispatcher> storeDispatcherProvider,
+      Provider<ReportingDataSource> reportingDataSourceProvider) {
     return new ReportingStoreFactory(storeDispatcherProvider, reportingDataSourceProvider);
   }
 

@@ -1,17 +1,17 @@
 package app.store2;
 
-import C2.e_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.core.StoreDispatcher;
 
 /**
  * Builds a RoutePreviewStore from the dispatcher alone. Every get() call returns a newly
  * constructed store.
  */
-public final class RoutePreviewStoreFactory implements e_2<RoutePreviewStore> {
-  private final a_2<StoreDispatcher> storeDispatcherProvider;
+public final class RoutePreviewStoreFactory implements Factory<RoutePreviewStore> {
+  private final Provider<StoreDispatcher> storeDispatcherProvider;
 
-  public RoutePreviewStoreFactory(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public RoutePreviewStoreFactory(Provider<StoreDispatcher> storeDispatcherProvider) {
     this.storeDispatcherProvider = storeDispatcherProvider;
   }
 
@@ -20,7 +20,7 @@ public final class RoutePreviewStoreFactory implements e_2<RoutePreviewStore> {
     return newInstance(storeDispatcherProvider.get());
   }
 
-  public static RoutePreviewStoreFactory create(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public static RoutePreviewStoreFactory create(Provider<StoreDispatcher> storeDispatcherProvider) {
     return new RoutePreviewStoreFactory(storeDispatcherProvider);
   }
 

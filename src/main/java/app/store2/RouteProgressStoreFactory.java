@@ -1,17 +1,17 @@
 package app.store2;
 
-import C2.e_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.core.StoreDispatcher;
 
 /**
  * Builds a RouteProgressStore from the dispatcher alone. Every get() returns a newly constructed
  * store, never a reused one.
  */
-public final class RouteProgressStoreFactory implements e_2<RouteProgressStore> {
-  private final a_2<StoreDispatcher> storeDispatcherProvider;
+public final class RouteProgressStoreFactory implements Factory<RouteProgressStore> {
+  private final Provider<StoreDispatcher> storeDispatcherProvider;
 
-  public RouteProgressStoreFactory(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public RouteProgressStoreFactory(Provider<StoreDispatcher> storeDispatcherProvider) {
     this.storeDispatcherProvider = storeDispatcherProvider;
   }
 
@@ -20,7 +20,7 @@ public final class RouteProgressStoreFactory implements e_2<RouteProgressStore> 
     return newInstance(storeDispatcherProvider.get());
   }
 
-  public static RouteProgressStoreFactory create(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public static RouteProgressStoreFactory create(Provider<StoreDispatcher> storeDispatcherProvider) {
     return new RouteProgressStoreFactory(storeDispatcherProvider);
   }
 

@@ -62,7 +62,7 @@ public interface RoutingResultSource {
 
     List<StopEntity> getStops();
 
-    androidx.core.util.d_2<String, String> getPairResult();
+    androidx.core.util.Pair<String, String> getPairResult();
 
     PointNavigationDetailEntity getNavigationDetail();
 
@@ -72,11 +72,11 @@ public interface RoutingResultSource {
 
     String getRouteKey();
 
-    androidx.core.util.d_2<FeedbackRequestEntity, RouteFeedBackEntity> getFeedbackPair();
+    androidx.core.util.Pair<FeedbackRequestEntity, RouteFeedBackEntity> getFeedbackPair();
 
     NavigationStopWalkDetailEntity getStopWalkDetail();
 
-    androidx.core.util.d_2<Boolean, Boolean> getBooleanPair();
+    androidx.core.util.Pair<Boolean, Boolean> getBooleanPair();
 
     DirectionsRoute getDirectionsRoute();
 
@@ -96,7 +96,7 @@ public interface RoutingResultSource {
 
     BaladException getError();
 
-    androidx.core.util.d_2<Boolean, Boolean> getBooleanPairSecondary();
+    androidx.core.util.Pair<Boolean, Boolean> getBooleanPairSecondary();
 
     long getDuration();
 

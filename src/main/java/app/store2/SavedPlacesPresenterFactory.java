@@ -1,7 +1,7 @@
 package app.store2;
 
-import C2.e_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.appstate.AppStateStore;
 import app.core.NavigationDataSource;
 import app.core.StoreDispatcher;
@@ -11,19 +11,19 @@ import app.util.BaladLogger;
  * Builds a SavedPlacesPresenter from four dependencies: dispatcher, app state, navigation data and
  * a logger. The factory holds no presenter.
  */
-public final class SavedPlacesPresenterFactory implements e_2<SavedPlacesPresenter> {
-  private final a_2<StoreDispatcher> storeDispatcherProvider;
+public final class SavedPlacesPresenterFactory implements Factory<SavedPlacesPresenter> {
+  private final Provider<StoreDispatcher> storeDispatcherProvider;
 
-  private final a_2<AppStateStore> appStateStoreProvider;
+  private final Provider<AppStateStore> appStateStoreProvider;
 
-  private final a_2<NavigationDataSource> navigationDataSourceProvider;
+  private final Provider<NavigationDataSource> navigationDataSourceProvider;
 
-  private final a_2<BaladLogger> baladLoggerProvider;
+  private final Provider<BaladLogger> baladLoggerProvider;
 
-  public SavedPlacesPresenterFactory(a_2<StoreDispatcher> storeDispatcherProvider,
-      a_2<AppStateStore> appStateStoreProvider,
-      a_2<NavigationDataSource> navigationDataSourceProvider,
-      a_2<BaladLogger> baladLoggerProvider) {
+  public SavedPlacesPresenterFactory(Provider<StoreDispatcher> storeDispatcherProvider,
+      Provider<AppStateStore> appStateStoreProvider,
+      Provider<NavigationDataSource> navigationDataSourceProvider,
+      Provider<BaladLogger> baladLoggerProvider) {
     this.storeDispatcherProvider = storeDispatcherProvider;
     this.appStateStoreProvider = appStateStoreProvider;
     this.navigationDataSourceProvider = navigationDataSourceProvider;
@@ -37,10 +37,10 @@ public final class SavedPlacesPresenterFactory implements e_2<SavedPlacesPresent
     return newInstance(storeDispatcherProvider.get(), appStateStoreProvider.get(), navigationDataSourceProvider.get(), baladLoggerProvider.get());
   }
 
-  public static SavedPlacesPresenterFactory create(a_2<StoreDispatcher> storeDispatcherProvider,
-      a_2<AppStateStore> appStateStoreProvider,
-      a_2<NavigationDataSource> navigationDataSourceProvider,
-      a_2<BaladLogger> baladLoggerProvider) {
+  public static SavedPlacesPresenterFactory create(Provider<StoreDispatcher> storeDispatcherProvider,
+      Provider<AppStateStore> appStateStoreProvider,
+      Provider<NavigationDataSource> navigationDataSourceProvider,
+      Provider<BaladLogger> baladLoggerProvider) {
     return new SavedPlacesPresenterFactory(storeDispatcherProvider, appStateStoreProvider, navigationDataSourceProvider, baladLoggerProvider);
   }
 

@@ -1,7 +1,7 @@
 package app.store2;
 
-import C2.e_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.core.StoreDispatcher;
 import app.maps.ServiceUrls;
 
@@ -9,13 +9,13 @@ import app.maps.ServiceUrls;
  * Builds a StateHolder from the dispatcher and the service URLs. A new holder is created on every
  * get().
  */
-public final class StateHolderFactory implements e_2<StateHolder> {
-  private final a_2<StoreDispatcher> storeDispatcherProvider;
+public final class StateHolderFactory implements Factory<StateHolder> {
+  private final Provider<StoreDispatcher> storeDispatcherProvider;
 
-  private final a_2<ServiceUrls> serviceUrlsProvider;
+  private final Provider<ServiceUrls> serviceUrlsProvider;
 
-  public StateHolderFactory(a_2<StoreDispatcher> storeDispatcherProvider,
-      a_2<ServiceUrls> serviceUrlsProvider) {
+  public StateHolderFactory(Provider<StoreDispatcher> storeDispatcherProvider,
+      Provider<ServiceUrls> serviceUrlsProvider) {
     this.storeDispatcherProvider = storeDispatcherProvider;
     this.serviceUrlsProvider = serviceUrlsProvider;
   }
@@ -26,8 +26,8 @@ public final class StateHolderFactory implements e_2<StateHolder> {
     return newInstance(storeDispatcherProvider.get(), serviceUrlsProvider.get());
   }
 
-  public static StateHolderFactory create(a_2<StoreDispatcher> storeDispatcherProvider,
-      a_2<ServiceUrls> serviceUrlsProvider) {
+  public static StateHolderFactory create(Provider<StoreDispatcher> storeDispatcherProvider,
+      Provider<ServiceUrls> serviceUrlsProvider) {
     return new StateHolderFactory(storeDispatcherProvider, serviceUrlsProvider);
   }
 

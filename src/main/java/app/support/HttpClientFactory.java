@@ -4,9 +4,9 @@ import android.content.Context;
 
 import java.util.concurrent.ExecutorService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import api.RequestConfig;
 

@@ -27,7 +27,7 @@ import okhttp3.CertificatePinner;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
-import util.StringChecks;
+import com.google.common.base.Strings;
 
 /**
  * Builds the OkHttp client used by the Mapbox SDK and pins its certificate, accepting a supplied
@@ -108,7 +108,7 @@ public class SignedHttpClientProvider {
 
         // All three fallbacks use the same built-in pin: missing input, failed signature check, or
         // any exception while checking.
-        if (StringChecks.isNullOrEmpty(pinHash) || StringChecks.isNullOrEmpty(pinSignature)) {
+        if (Strings.isNullOrEmpty(pinHash) || Strings.isNullOrEmpty(pinSignature)) {
             // pin hash missing, no need to check signature
             certificates = new CertificatePinner.Builder()
                     .add("maps.example", "sha256/Oompia/9x1G9Bc1ewWlBA5wImpUmlKWho+b0pF/XUJI=")

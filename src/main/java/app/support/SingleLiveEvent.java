@@ -5,13 +5,13 @@ import android.os.Looper;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
-import io.sentry.android.core.Q0_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class SingleLiveEvent<T> extends z_2<T> {
+public class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     /**
      * One flag shared by all observers, so only the first wrapped observer to run consumes each
@@ -39,7 +39,7 @@ public class SingleLiveEvent<T> extends z_2<T> {
     @Override
     public void i(LifecycleOwner owner, final Observer<? super T> observer) {
         if (h()) {
-            Q0_2.f("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
+            SentryLogcatAdapter.f("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
         }
         // Wrap the observer so it only receives pending values
         super.i(owner, t -> dispatchIfPending(observer, t));

@@ -3,11 +3,11 @@ package app.support;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import logging.Logger;
 
-public class SnapPositionTracker extends s_2 {
+public class SnapPositionTracker extends PagerSnapHelper {
     /**
      * Starts at 0, so a first snap to position 0 is not reported; resetPosition() restores that
      * state.

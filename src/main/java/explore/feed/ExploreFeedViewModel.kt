@@ -12,7 +12,7 @@ import app.explore.feed2.ExploreFeedActor
 import favorite.DeleteSavedPlaceActionCreator
 import app.favorite.sync.SavedPlacePresenter
 import app.geo.coords.DistanceFormatter
-import scheduler.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import app.mapui.LocalizedText
 import mapui.boundsToBoundingBox
 import app.poi.image.PoiImageActions
@@ -368,7 +368,7 @@ class ExploreFeedViewModel(
      */
     fun trackPostImpressions(holders: List<ExploreFeedItem>) {
         Observable.fromIterable(holders.filterIsInstance<PostItem>())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .filter { testUnseenPost(it) }
             .doOnNext { markPostSeen(it) }
             .observeOn(AndroidSchedulers.mainThread())
@@ -377,7 +377,7 @@ class ExploreFeedViewModel(
 
     fun trackAdImpressions(holders: List<ExploreFeedItem>) {
         Observable.fromIterable(holders.filterIsInstance<AdvertisementImageBannerItem>())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .filter { !seenAdIds.contains(it.entity.adID) }
             .doOnNext { seenAdIds.add(it.entity.adID) }
             .observeOn(AndroidSchedulers.mainThread())

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.mapbox.geojson.BoundingBox;
 import com.mapbox.geojson.Point;
@@ -17,7 +17,7 @@ import app.core.StoreListener;
 
 import app.store2.StoreChangeEvent;
 
-import S2.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import indoor.IndoorPresenter;
 
@@ -31,16 +31,16 @@ public class IndoorViewModel extends AndroidViewModel
         implements StoreListener {
     private final AppAccessors indoorRepository;
     private final IndoorPresenter mapInteractor;
-    private final z_2<IndoorDetailsEntity> indoorDetails = new z_2<>();
-    private final z_2<Integer> floorLevel = new z_2<>();
-    private final b_2 cameraHelper;
+    private final MutableLiveData<IndoorDetailsEntity> indoorDetails = new MutableLiveData<>();
+    private final MutableLiveData<Integer> floorLevel = new MutableLiveData<>();
+    private final CompositeDisposable cameraHelper;
 
     IndoorViewModel(Application application, AppAccessors indoorRepository,
                     IndoorPresenter mapInteractor) {
         super(application);
         this.indoorRepository = indoorRepository;
         this.mapInteractor = mapInteractor;
-        cameraHelper = new b_2();
+        cameraHelper = new CompositeDisposable();
         // Stays registered for the whole ViewModel life; onCleared removes it, so store events
         // stop once the owner is gone.
         indoorRepository.addListener(this);

@@ -1,8 +1,8 @@
 package indoor.map;
 
-import C2.e_2;
+import dagger.internal.Factory;
 
-import Ma.a_2;
+import javax.inject.Provider;
 
 import android.app.Application;
 
@@ -14,22 +14,22 @@ import indoor.IndoorPresenter;
  * Builds a new IndoorViewModel on each get(); nothing is cached between calls.
  */
 public final class IndoorViewModelFactory implements
-        e_2<IndoorViewModel> {
-    private final a_2<Application> applicationProvider;
-    private final a_2<AppAccessors> mapServiceProvider;
-    private final a_2<IndoorPresenter> mapHelperProvider;
+        Factory<IndoorViewModel> {
+    private final Provider<Application> applicationProvider;
+    private final Provider<AppAccessors> mapServiceProvider;
+    private final Provider<IndoorPresenter> mapHelperProvider;
 
-    public IndoorViewModelFactory(a_2<Application> applicationProvider,
-                                  a_2<AppAccessors> mapServiceProvider,
-                                  a_2<IndoorPresenter> mapHelperProvider) {
+    public IndoorViewModelFactory(Provider<Application> applicationProvider,
+                                  Provider<AppAccessors> mapServiceProvider,
+                                  Provider<IndoorPresenter> mapHelperProvider) {
         this.applicationProvider = applicationProvider;
         this.mapServiceProvider = mapServiceProvider;
         this.mapHelperProvider = mapHelperProvider;
     }
 
-    public static IndoorViewModelFactory create(a_2<Application> applicationProvider,
-                                                 a_2<AppAccessors> mapServiceProvider,
-                                                 a_2<IndoorPresenter> mapHelperProvider) {
+    public static IndoorViewModelFactory create(Provider<Application> applicationProvider,
+                                                 Provider<AppAccessors> mapServiceProvider,
+                                                 Provider<IndoorPresenter> mapHelperProvider) {
         return new IndoorViewModelFactory(applicationProvider, mapServiceProvider,
                 mapHelperProvider);
     }

@@ -36,10 +36,10 @@ import app.di.DaggerAppComponent;
 import app.eventlog.EventLogger;
 import app.eventlog.WorkerLogger;
 
-import injection.HasAndroidInjector;
+import dagger.android.HasAndroidInjector;
 
 import io.sentry.android.core.performance.AppStartMetrics;
-import io.sentry.w1_2;
+import io.sentry.Sentry;
 
 import ir.obredex.infrastructure.AppLifecycleListener;
 import ir.obredex.infrastructure.GNSSJammingDetectorImpl;
@@ -62,9 +62,9 @@ import app.support.ErrorReporting;
 
 import app.di2.TlsConfig;
 
-import work.PeriodicRequest;
-import work.UniqueWorkPolicy;
-import work.WorkScheduler;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.WorkManager;
 
 import app.workers.SavedPlacesSyncObserver;
 
@@ -113,7 +113,7 @@ public class RaahApp extends BaseApplication implements ComponentHolder, HasAndr
     @Inject
     AppLogger.LogSink cacheComponent;
     @Inject
-    androidx.work.a_2 workConfiguration;
+    androidx.work.Configuration workConfiguration;
     @Inject
     ServiceUrls serviceLocator;
     @Inject
@@ -136,10 +136,10 @@ public class RaahApp extends BaseApplication implements ComponentHolder, HasAndr
 
     /**
      * Passed to the event logger as its callback; only the message text of each worker log event
-     * goes on to w1_2.g.
+     * goes on to Sentry.g.
      */
     private static void configureSentry(WorkerLogger.WorkerLogEvent event) {
-        w1_2.g(event.getMessage());
+        Sentry.g(event.getMessage());
     }
 
     private void listenPhoneState() {
@@ -154,16 +154,16 @@ public class RaahApp extends BaseApplication implements ComponentHolder, HasAndr
      */
     private void scheduleInstalledCheck() {
         // The event logger gets its callback here, before the periodic work is enqueued.
-        WorkScheduler workManager = WorkScheduler.getInstance(this);
+        WorkManager workManager = WorkManager.getInstance(this);
         eventDispatcher.init(RaahApp::configureSentry);
 
-        PeriodicRequest periodicWorkRequest = CheckBaladInstalledWorker.createPeriodicWorkRequest();
+        PeriodicWorkRequest periodicWorkRequest = CheckBaladInstalledWorker.createPeriodicWorkRequest();
 
         // With KEEP under a fixed unique name, each app start reuses the one named entry instead
         // of stacking another periodic request.
         workManager.enqueueUniquePeriodicWork(
                 "CHECK_BALAD_INSTALLED_WORKER",
-                UniqueWorkPolicy.KEEP,
+                ExistingPeriodicWorkPolicy.KEEP,
                 periodicWorkRequest
         );
     }
@@ -204,9 +204,9 @@ public class RaahApp extends BaseApplication implements ComponentHolder, HasAndr
 
         // The token goes into the static store before any worker or tracker below starts.
         TokenStore.setToken(analyticsTracker.getToken());
-        WorkScheduler.initialize(this, workConfiguration);
-        // Runs after WorkScheduler.initialize because scheduleInstalledCheck calls
-        // WorkScheduler.getInstance.
+        WorkManager.initialize(this, workConfiguration);
+        // Runs after WorkManager.initialize because scheduleInstalledCheck calls
+        // WorkManager.getInstance.
         scheduleInstalledCheck();
 
         sessionManager.registerListener();

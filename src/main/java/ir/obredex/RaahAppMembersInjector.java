@@ -71,7 +71,7 @@ public final class RaahAppMembersInjector  {
   /**
    * onCreate passes this to WorkScheduler.initialize before any work is scheduled.
    */
-  public static void injectWorkConfiguration(RaahApp instance, androidx.work.a_2 workConfiguration) {
+  public static void injectWorkConfiguration(RaahApp instance, androidx.work.Configuration workConfiguration) {
     instance.workConfiguration = workConfiguration;
   }
 

@@ -1,7 +1,7 @@
 package ir.weldazo;
 
-import A2.AndroidInjection;
-import A2.HasAndroidInjector;
+import dagger.android.AndroidInjection;
+import dagger.android.HasAndroidInjector;
 
 import C8.MainBottomSheetView;
 import C8.MainBottomSheetViewModel;
@@ -20,7 +20,7 @@ import La.AppExit;
 import La.AppUtils;
 import La.BoundsProvider;
 
-import Na.Unit;
+import kotlin.Unit;
 
 import Q5.StoreChangeEvent;
 
@@ -116,7 +116,7 @@ import X4.AppNavigationActionCreator;
 
 import T3.AppSnackbar;
 
-import Za.Function1;
+import kotlin.jvm.functions.Function1;
 
 import ec.Logger;
 
@@ -184,7 +184,7 @@ import com.mapbox.mapboxsdk.location.modes.RenderMode;
 import com.mapbox.mapboxsdk.maps.MapView;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.Style;
-import com.squareup.picasso.v_2;
+import com.squareup.picasso.Picasso;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -222,7 +222,7 @@ public class MainActivity extends BaseActivity implements StoreListener, Navigat
     @Inject
     ServiceUrls mapStyleProvider;
     @Inject
-    public v_2 imageLoader;
+    public Picasso imageLoader;
     @Inject
     NetworkMonitor startupInitializer;
     @Inject

@@ -10,8 +10,7 @@ import app.main.AppExit;
 import main.AppEnvironment;
 import app.main.FileExportTask;
 
-import lang.Pair2;
-import lang.Unit;
+import kotlin.Unit;
 
 import app.di.navigation.NavigationMusicViewModel;
 
@@ -36,7 +35,7 @@ import app.theme.UiText;
 
 import storage.FileStore;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.host.BaseActivity;
 import app.host.BaseFragment2;
@@ -90,8 +89,8 @@ import app.common.ui.LocationPermissionHelper;
 
 import app.support.SplashNavigator;
 
-import injection.AndroidInjection;
-import injection.HasAndroidInjector;
+import dagger.android.AndroidInjection;
+import dagger.android.HasAndroidInjector;
 
 import logging.Logger;
 
@@ -183,7 +182,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import okhttp3.y_2;
+import okhttp3.OkHttpClient;
 
 public class NavigationActivity extends BaseActivity implements NavigationCallbacks, NavigationStateCallback, RouteProgressListener, StoreListener, StatusBarColorProvider, HasAndroidInjector {
     private int statusBarColor;
@@ -266,7 +265,7 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
     NavigationStateActor metricsManager;
     LanraToActor routeRecorder;
     NavigationHistoryStore preferencesStore;
-    y_2 httpClient;
+    OkHttpClient httpClient;
     NavigationEventActions sessionLogger;
     DispatchingAndroidInjector<Object> androidInjector;
     PerformanceMonitor performanceMonitor;
@@ -653,7 +652,7 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
         navigationActivity.openLocationSettings(requestCode);
     }
 
-    private void updateStopLists(Pair2<List<SearchItem>, List<SearchItem>> pair) {
+    private void updateStopLists(kotlin.Pair<List<SearchItem>, List<SearchItem>> pair) {
         List<SearchItem> primary = pair.getFirst();
         List<SearchItem> secondary = pair.getSecond();
 

@@ -9,13 +9,12 @@ import app.camera.MuteStateProvider;
 import app.main.TripAction;
 import app.main.AppUtils;
 
-import util.Pair2;
 
 import app.store2.RoutingResultSource;
 import app.store2.StoreChangeEvent;
 import app.store2.NavigationEventStore;
 
-import S2.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.core.NavigationDataSource;
 import app.core.NavigationConfigSource;
@@ -28,7 +27,7 @@ import android.location.Location;
 
 import androidx.core.util.Pair;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.mapbox.mapboxsdk.camera.CameraPosition;
 import com.mapbox.mapboxsdk.geometry.LatLng;
@@ -82,24 +81,24 @@ import feedback.RouteFeedbackPresenter;
 public class NavigationSettingsViewModel extends BaseViewModel implements StoreListener, MuteStateProvider {
     private static String customPoiId = "custom";
     private final NavigationConfigSource routeDataStore;
-    private z_2<Boolean> mapVisibleLive = new z_2<>();
-    private b_2 disposables = new b_2();
-    private b_2 voiceDisposables = new b_2();
+    private MutableLiveData<Boolean> mapVisibleLive = new MutableLiveData<>();
+    private CompositeDisposable disposables = new CompositeDisposable();
+    private CompositeDisposable voiceDisposables = new CompositeDisposable();
     private SettingsInteractor voiceController;
-    private z_2<Boolean> voiceMutedLive = new z_2<>();
-    private z_2<Integer> volumeLive = new z_2<>();
-    private z_2<Set<String>> ignoredAlertTypesLive = new z_2<>();
+    private MutableLiveData<Boolean> voiceMutedLive = new MutableLiveData<>();
+    private MutableLiveData<Integer> volumeLive = new MutableLiveData<>();
+    private MutableLiveData<Set<String>> ignoredAlertTypesLive = new MutableLiveData<>();
     private SingleLiveEvent<VoiceConfigEntity> voiceConfigLive = new SingleLiveEvent<>();
     private SingleLiveEvent<Integer> navigationMarkerLive = new SingleLiveEvent<>();
     private AppNavigationActionCreator eventBus;
-    z_2<Pair<String, String>> distanceDurationLive = new z_2<>();
-    z_2<String> selectedStopLive = new SingleLiveEvent<>();
-    z_2<Boolean> stopSelectedLive = new SingleLiveEvent<>();
-    z_2<Pair2<List<SearchItem>, List<SearchItem>>> menuItemsLive = new z_2<>();
-    z_2<Boolean> hasStopRouteLive = new SingleLiveEvent<>();
-    z_2<String> distanceTextLive = new SingleLiveEvent<>();
-    z_2<String> messageLive = new SingleLiveEvent<>();
-    z_2<Boolean> gpsHintLive = new z_2<>();
+    MutableLiveData<Pair<String, String>> distanceDurationLive = new MutableLiveData<>();
+    MutableLiveData<String> selectedStopLive = new SingleLiveEvent<>();
+    MutableLiveData<Boolean> stopSelectedLive = new SingleLiveEvent<>();
+    MutableLiveData<kotlin.Pair<List<SearchItem>, List<SearchItem>>> menuItemsLive = new MutableLiveData<>();
+    MutableLiveData<Boolean> hasStopRouteLive = new SingleLiveEvent<>();
+    MutableLiveData<String> distanceTextLive = new SingleLiveEvent<>();
+    MutableLiveData<String> messageLive = new SingleLiveEvent<>();
+    MutableLiveData<Boolean> gpsHintLive = new MutableLiveData<>();
     private final NavigationDataSource navigationTracker;
     private String selectedStopName = null;
 
@@ -197,7 +196,7 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
                 textProvider.getString(R.string.title_settings_restrictions),
                 R.drawable.restrictions_settings_big));
 
-        menuItemsLive.p(new Pair2<>(contentItems, headerItems));
+        menuItemsLive.p(new kotlin.Pair<>(contentItems, headerItems));
     }
 
     /**

@@ -3,7 +3,7 @@ package lanrato.panel
 import lanrato.databinding.LanraToFragmentBinding
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.O_2
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModelProviders
 import app.core.NavigationDataSource
 import app.host.BaseFragment2
@@ -59,7 +59,7 @@ class LanraToPanelFragment : BaseFragment2() {
             analyticsManager.reportPanelDismissed(false)
             close()
         }
-        O_2.a(navigationViewModel.gnssAlertLiveData)
+        Transformations.a(navigationViewModel.gnssAlertLiveData)
             .i(viewLifecycleOwner) {
                 // A null value counts as false, so the panel stays open.
                 val isAlertDialogOpen =

@@ -7,7 +7,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Handler
 import android.os.Looper
-import B.b_2
+import androidx.core.location.LocationListenerCompat
 import com.mapbox.mapboxsdk.location.engine.LocationEngine
 import com.mapbox.mapboxsdk.location.engine.LocationEngineCallback
 import com.mapbox.mapboxsdk.location.engine.LocationEngineProvider
@@ -19,7 +19,7 @@ import java.util.concurrent.CopyOnWriteArraySet
  * Fans one request out to the GPS, network and fused sources listed in activeProviders. Every fix
  * ends in publishLocation, so a subclass must override it.
  */
-open class ProviderLocationEngine(private val context: Context) : LocationEngine, b_2 {
+open class ProviderLocationEngine(private val context: Context) : LocationEngine, LocationListenerCompat {
 
     enum class ProviderType { GNSS, NETWORK, FUSED }
 

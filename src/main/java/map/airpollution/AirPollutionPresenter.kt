@@ -15,9 +15,9 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
 class AirPollutionPresenter(dispatcher: StoreDispatcher, private val repository: AirPollutionRepository) : BaseActor(dispatcher) {
-    private val cameraSubject: L3.b_2<CameraPosition> = L3.b_2.v0()
-    private var pollutionSubject: L3.b_2<AirPollutionEntity> = L3.b_2.v0()
-    private var enabledSubject: L3.b_2<Boolean> = L3.b_2.v0()
+    private val cameraSubject: io.reactivex.subjects.PublishSubject<CameraPosition> = io.reactivex.subjects.PublishSubject.v0()
+    private var pollutionSubject: io.reactivex.subjects.PublishSubject<AirPollutionEntity> = io.reactivex.subjects.PublishSubject.v0()
+    private var enabledSubject: io.reactivex.subjects.PublishSubject<Boolean> = io.reactivex.subjects.PublishSubject.v0()
 
     init {
         // The empty Optional seed makes the first camera always accepted, because the check starts
@@ -41,7 +41,7 @@ class AirPollutionPresenter(dispatcher: StoreDispatcher, private val repository:
                 .C { p -> p.isPresent }
                 .V { it.get() }
 
-        O2.m_2.f(pollutionSubject, debouncedCamera, enabledSubject) { pollData, camera, enabled ->
+        io.reactivex.Observable.f(pollutionSubject, debouncedCamera, enabledSubject) { pollData, camera, enabled ->
 
             // Nearest node of the first zoom level that fits, inside the first bounding box holding the camera
             val nodeToFetch = if (enabled) {
@@ -76,8 +76,8 @@ class AirPollutionPresenter(dispatcher: StoreDispatcher, private val repository:
             // dispatched as a null node.
             Optional.ofNullable(nodeToFetch)
         }
-                .l0(K3.a_2.a())
-                .W(R2.a_2.a())
+                .l0(io.reactivex.schedulers.Schedulers.a())
+                .W(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .g0 { value -> dispatch(StoreAction("ACTION_AIR_POLLUTION_NODE_UPDATE", value.orElse(null))) }
     }
 
@@ -111,12 +111,12 @@ class AirPollutionPresenter(dispatcher: StoreDispatcher, private val repository:
         cameraSubject.c(cameraPosition)
     }
 
-    fun fetch(disposable: S2.b_2) {
+    fun fetch(disposable: io.reactivex.disposables.CompositeDisposable) {
 
         repository.airPollution
-                .E(K3.a_2.c())
-                .t(R2.a_2.a())
-                .a(object : O2.u_2<AirPollutionEntity> {
+                .E(io.reactivex.schedulers.Schedulers.c())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(object : io.reactivex.SingleObserver<AirPollutionEntity> {
 
                     override fun onSuccess(result: AirPollutionEntity) {
                         // The new data is pushed before RECEIVED is dispatched. This way node
@@ -125,14 +125,14 @@ class AirPollutionPresenter(dispatcher: StoreDispatcher, private val repository:
                         dispatch(StoreAction("ACTION_AIR_POLLUTION_RECEIVED", result))
                     }
 
-                    override fun d(d: S2.c_2) {
+                    override fun d(d: io.reactivex.disposables.Disposable) {
                         disposable.c(d)
                     }
 
                     // On failure pollutionSubject keeps its previous data, and only FAILED is
                     // dispatched.
                     override fun onError(e: Throwable) {
-                        ec.a_2.e(e)
+                        timber.log.Timber.e(e)
                         dispatch(StoreAction("ACTION_AIR_POLLUTION_FAILED", e))
                     }
                 })

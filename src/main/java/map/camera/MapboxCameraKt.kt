@@ -1,9 +1,9 @@
 package map.camera
 
-import O2.m_2
-import O2.n_2
-import O2.s_2
-import O2.t_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import com.mapbox.android.gestures.StandardScaleGestureDetector
 import imageutil.BitmapCropper
 
@@ -27,63 +27,63 @@ import com.mapbox.mapboxsdk.style.layers.PropertyFactory
  * Each subscription adds its own listener and emits System.currentTimeMillis() on every camera
  * idle.
  */
-fun MapboxMap.cameraIdleEvents(): m_2<Long> =
-    m_2.l { emitter: n_2<Long> ->
+fun MapboxMap.cameraIdleEvents(): Observable<Long> =
+    Observable.l { emitter: ObservableEmitter<Long> ->
         addCameraIdleListener(this, emitter)
     }
 
 private fun addCameraIdleListener(
     mapView: MapboxMap,
-    emitter: n_2<Long>
+    emitter: ObservableEmitter<Long>
 ) {
     val listener = MapboxMap.OnCameraIdleListener { emitCameraIdle(emitter) }
     mapView.addOnCameraIdleListener(listener)
     // The object given to emitter.b holds the only removal of this listener, so without it the
     // listener stays on the map.
-    emitter.b(object : P2.a_2() {
+    emitter.b(object : io.reactivex.android.MainThreadDisposable() {
         override fun a() {
             mapView.removeOnCameraIdleListener(listener)
         }
     })
 }
 
-private fun emitCameraIdle(emitter: n_2<Long>) {
+private fun emitCameraIdle(emitter: ObservableEmitter<Long>) {
     emitter.c(System.currentTimeMillis())
 }
 
-fun MapboxMap.cameraMoveEvents(): m_2<Long> =
-    m_2.l { emitter: n_2<Long> ->
+fun MapboxMap.cameraMoveEvents(): Observable<Long> =
+    Observable.l { emitter: ObservableEmitter<Long> ->
         addCameraMoveListener(this, emitter)
     }
 
 private fun addCameraMoveListener(
     mapView: MapboxMap,
-    emitter: n_2<Long>
+    emitter: ObservableEmitter<Long>
 ) {
     val listener = MapboxMap.OnCameraMoveListener { emitCameraMove(emitter) }
     mapView.addOnCameraMoveListener(listener)
-    emitter.b(object : P2.a_2() {
+    emitter.b(object : io.reactivex.android.MainThreadDisposable() {
         override fun a() {
             mapView.removeOnCameraMoveListener(listener)
         }
     })
 }
 
-private fun emitCameraMove(emitter: n_2<Long>) {
+private fun emitCameraMove(emitter: ObservableEmitter<Long>) {
     emitter.c(System.currentTimeMillis())
 }
 
 /**
  * Events are forwarded in callback order: ScaleBegin, then Scale repeatedly, then ScaleEnd.
  */
-fun MapboxMap.scaleEvents(): m_2<ScaleEvent> =
-    m_2.l { emitter: n_2<ScaleEvent> ->
+fun MapboxMap.scaleEvents(): Observable<ScaleEvent> =
+    Observable.l { emitter: ObservableEmitter<ScaleEvent> ->
         addScaleListener(this, emitter)
     }
 
 private fun addScaleListener(
     mapView: MapboxMap,
-    emitter: n_2<ScaleEvent>
+    emitter: ObservableEmitter<ScaleEvent>
 ) {
     val listener = object : MapboxMap.OnScaleListener {
         override fun onScale(detector: StandardScaleGestureDetector) {
@@ -99,7 +99,7 @@ private fun addScaleListener(
         }
     }
     mapView.addOnScaleListener(listener)
-    emitter.b(object : P2.a_2() {
+    emitter.b(object : io.reactivex.android.MainThreadDisposable() {
         override fun a() {
             mapView.removeOnScaleListener(listener)
         }
@@ -115,8 +115,8 @@ fun List<Layer>.setLayersVisible(visible: Boolean) {
 /**
  * The snapshot is always 500 by 360 pixels before BitmapCropper is applied with 80.
  */
-fun MapboxMap.takeSnapshot(context: Context, cameraPosition: CameraPosition): s_2<Bitmap> =
-    s_2.e { emitter: t_2<MapSnapshot> ->
+fun MapboxMap.takeSnapshot(context: Context, cameraPosition: CameraPosition): Single<Bitmap> =
+    Single.e { emitter: SingleEmitter<MapSnapshot> ->
         startSnapshot(500, 360, context, cameraPosition, this, emitter)
     }.n { snapshot: MapSnapshot ->
         BitmapCropper.cropBitmapAsync(snapshot.bitmap, 80)
@@ -128,7 +128,7 @@ private fun startSnapshot(
     context: Context,
     cameraPosition: CameraPosition,
     map: MapboxMap,
-    emitter: t_2<MapSnapshot>
+    emitter: SingleEmitter<MapSnapshot>
 ) {
     MapSnapshotter.Options(width, height).run {
         withCameraPosition(cameraPosition)
@@ -143,19 +143,19 @@ private fun startSnapshot(
 }
 
 private fun onSnapshotSuccess(
-    emitter: t_2<MapSnapshot>,
+    emitter: SingleEmitter<MapSnapshot>,
     it: MapSnapshot
 ) {
     emitter.onSuccess(it)
 }
 
 private fun onSnapshotError(
-    emitter: t_2<MapSnapshot>,
+    emitter: SingleEmitter<MapSnapshot>,
     it: @JvmSuppressWildcards String
 ) {
-    // The same exception goes to ec.a_2.e first and then to the emitter's onError.
+    // The same exception goes to timber.log.Timber.e first and then to the emitter's onError.
     Exception("takeSnapshot error : $it")
-        .also(ec.a_2::e)
+        .also(timber.log.Timber::e)
         .also(emitter::onError)
 }
 

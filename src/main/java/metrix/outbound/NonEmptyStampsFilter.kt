@@ -1,6 +1,6 @@
 package metrix.outbound
 
-object NonEmptyStampsFilter : r3.f_2<StampedParcel> {
+object NonEmptyStampsFilter : io.reactivex.functions.Predicate<StampedParcel> {
     /**
      * Only parcels holding at least one event pass this filter.
      */

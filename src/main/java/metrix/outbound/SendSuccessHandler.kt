@@ -5,7 +5,7 @@ import ir.dorravo.network.ResponseModel
 class SendSuccessHandler<T : ResponseModel>(
     private val postOffice: PostOffice,
     private val parcel: StampedParcel
-) : r3.c_2<T> {
+) : io.reactivex.functions.Consumer<T> {
     /**
      * The parcel's events and the server response are handed to the post office together.
      */

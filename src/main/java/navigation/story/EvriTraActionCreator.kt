@@ -2,9 +2,9 @@ package navigation.story
 
 import T4.BaladAction
 import T4.BaseActor
-import O2.u_2
-import S2.b_2
-import S2.c_2
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import S4.NavigationDataSource
 import S4.NavigationStoriesRepository
 import S4.StoreDispatcher
@@ -36,9 +36,9 @@ class EvriTraActionCreator(dispatcher: StoreDispatcher,
         }
     }
 
-    fun fetchStories(payload: FetchEvriTraPayload, disposable: b_2) {
-        evriTraRepository.fetchNavigationStories(payload = payload).E(K3.a_2.c()).t(
-                R2.a_2.a()).a(object : u_2<NavigationStoriesResponse> {
+    fun fetchStories(payload: FetchEvriTraPayload, disposable: CompositeDisposable) {
+        evriTraRepository.fetchNavigationStories(payload = payload).E(io.reactivex.schedulers.Schedulers.c()).t(
+                io.reactivex.android.schedulers.AndroidSchedulers.a()).a(object : SingleObserver<NavigationStoriesResponse> {
             override fun onSuccess(response: NavigationStoriesResponse) {
                 // While a route is active, stories whose action is a Navigate command are dropped.
                 val stories =
@@ -51,7 +51,7 @@ class EvriTraActionCreator(dispatcher: StoreDispatcher,
                 }
             }
 
-            override fun d(subscription: c_2) {
+            override fun d(subscription: Disposable) {
                 // Hands the subscription to the caller's disposable so the caller controls its
                 // lifetime.
                 disposable.c(subscription)
@@ -59,7 +59,7 @@ class EvriTraActionCreator(dispatcher: StoreDispatcher,
 
             override fun onError(throwable: Throwable) {
                 // Failures are only logged; no action is dispatched.
-                ec.a_2.c(throwable, "fetching navigation stories failed.")
+                timber.log.Timber.c(throwable, "fetching navigation stories failed.")
             }
         })
     }

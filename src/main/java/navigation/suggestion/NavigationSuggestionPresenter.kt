@@ -7,8 +7,8 @@ import app.core.NavigationHistoryStore
 import app.core.StoreDispatcher
 import app.core.SuggestionApi
 import app.mapui.distanceBetween
-import app.rx.IoScheduler
-import app.rx.UiScheduler
+import io.reactivex.schedulers.Schedulers
+import schedulers.AndroidSchedulers
 import io.reactivex.CompletableObserver
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
@@ -38,7 +38,7 @@ class NavigationSuggestionPresenter(
         // The Disposable is discarded, so this request cannot be cancelled, and errors are only
         // printed.
         suggestionRepository.markDismissed(id)
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .subscribe(object : CompletableObserver {
                 override fun onComplete() {}
 
@@ -52,7 +52,7 @@ class NavigationSuggestionPresenter(
 
     fun markSuggestionSeen(id: String) {
         suggestionRepository.markAccepted(id)
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .subscribe(object : CompletableObserver {
                 override fun onComplete() {}
 
@@ -66,7 +66,7 @@ class NavigationSuggestionPresenter(
 
     fun dismissSuggestion(id: String) {
         suggestionRepository.markShown(id)
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .subscribe(object : CompletableObserver {
                 override fun onComplete() {}
 
@@ -84,7 +84,7 @@ class NavigationSuggestionPresenter(
 
     fun confirmSuggestion(id: String) {
         suggestionRepository.markRejected(id)
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .subscribe(object : CompletableObserver {
                 override fun onComplete() {}
 
@@ -100,8 +100,8 @@ class NavigationSuggestionPresenter(
         // An empty result also arrives as an error from toSingle. The error branch therefore means
         // "nothing to resume" as well as a failed lookup.
         findResumableNavigation(latLng)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(UiScheduler.mainThreadScheduler())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThreadScheduler())
             .subscribe({ navigationHistory: NavigationHistoryEntity ->
                 dispatch(
                     BaladAction("ACTION_SUGGESTION_ON_APP_OPEN_RESUME_LAST_NAVIGATION", navigationHistory)
@@ -111,8 +111,8 @@ class NavigationSuggestionPresenter(
                     // Fetch errors are swallowed, and so is a suggestion removed by the filter, so
                     // in those cases nothing is dispatched.
                     fetchSuggestionOnAppOpen(favoriteList, latLng)
-                        .subscribeOn(IoScheduler.io())
-                        .observeOn(UiScheduler.mainThreadScheduler())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThreadScheduler())
                         .subscribe({
                             dispatch(
                                 BaladAction("ACTION_SUGGESTION_ON_APP_OPEN_RECEIVED", it)

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.LinearSmoothScroller
 import app.R
 import app.host.BaseFragment2
 import app.databinding.ObbeViaBinding
@@ -233,7 +233,7 @@ class ObbeViaFragment : BaseFragment2() {
     }
 
     private class TopSmoothScroller(context: Context?) :
-        m_2(context) {
+        LinearSmoothScroller(context) {
         override fun B(): Int {
             return -1
         }

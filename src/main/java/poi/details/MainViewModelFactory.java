@@ -40,121 +40,121 @@ import app.actions.AppNavigationActionCreator;
  * their types; for example, clientProvider yields a DistanceFormatter. Only the declared type and
  * the position in each argument list tie a provider to its view model constructor parameter.
  */
-public final class MainViewModelFactory implements di.Factory<PoiSheetViewModel> {
-    private final inject.Provider<Application> applicationProvider;
+public final class MainViewModelFactory implements dagger.internal.Factory<PoiSheetViewModel> {
+    private final javax.inject.Provider<Application> applicationProvider;
 
-    private final inject.Provider<AppAccessors> configProvider;
+    private final javax.inject.Provider<AppAccessors> configProvider;
 
-    private final inject.Provider<DistanceFormatter> clientProvider;
+    private final javax.inject.Provider<DistanceFormatter> clientProvider;
 
-    private final inject.Provider<LocalizedText> retrofitProvider;
+    private final javax.inject.Provider<LocalizedText> retrofitProvider;
 
-    private final inject.Provider<PoiActor> repositoryProvider;
+    private final javax.inject.Provider<PoiActor> repositoryProvider;
 
-    private final inject.Provider<PoiDetailsSource> preferencesProvider;
+    private final javax.inject.Provider<PoiDetailsSource> preferencesProvider;
 
-    private final inject.Provider<PoiProductMenuActor> sessionProvider;
+    private final javax.inject.Provider<PoiProductMenuActor> sessionProvider;
 
-    private final inject.Provider<ProfilePresenter> searchProvider;
+    private final javax.inject.Provider<ProfilePresenter> searchProvider;
 
-    private final inject.Provider<PoiReviewsContract> mapStyleProvider;
+    private final javax.inject.Provider<PoiReviewsContract> mapStyleProvider;
 
-    private final inject.Provider<SuggestionStateProvider> routeProvider;
+    private final javax.inject.Provider<SuggestionStateProvider> routeProvider;
 
-    private final inject.Provider<ContributionsStore> locationProvider;
+    private final javax.inject.Provider<ContributionsStore> locationProvider;
 
     /**
      * One of two NavigationDataSource providers; the other is reporterProvider. Both have the same
      * type, so swapping them in any argument list still compiles but puts each source in the
      * other's parameter slot.
      */
-    private final inject.Provider<NavigationDataSource> analyticsProvider;
+    private final javax.inject.Provider<NavigationDataSource> analyticsProvider;
 
-    private final inject.Provider<ContributeRepository> eventBusProvider;
+    private final javax.inject.Provider<ContributeRepository> eventBusProvider;
 
-    private final inject.Provider<UserAccountStore> navigationProvider;
+    private final javax.inject.Provider<UserAccountStore> navigationProvider;
 
-    private final inject.Provider<AddEditMissingPlaceActionCreator> accountProvider;
+    private final javax.inject.Provider<AddEditMissingPlaceActionCreator> accountProvider;
 
-    private final inject.Provider<PoiImageActions> alertProvider;
+    private final javax.inject.Provider<PoiImageActions> alertProvider;
 
-    private final inject.Provider<PoiImageUploadActions> dispatcherProvider;
+    private final javax.inject.Provider<PoiImageUploadActions> dispatcherProvider;
 
-    private final inject.Provider<AppNavigationActionCreator> cacheProvider;
+    private final javax.inject.Provider<AppNavigationActionCreator> cacheProvider;
 
-    private final inject.Provider<NavigationStatus> routeMonitorProvider;
+    private final javax.inject.Provider<NavigationStatus> routeMonitorProvider;
 
-    private final inject.Provider<AppConfigProvider> instructionProvider;
+    private final javax.inject.Provider<AppConfigProvider> instructionProvider;
 
-    private final inject.Provider<LocationSnapshot> voiceProvider;
+    private final javax.inject.Provider<LocationSnapshot> voiceProvider;
 
-    private final inject.Provider<BaseRoutingPresenter> mapProvider;
+    private final javax.inject.Provider<BaseRoutingPresenter> mapProvider;
 
-    private final inject.Provider<SavedPlaceSyncActor> bannerProvider;
+    private final javax.inject.Provider<SavedPlaceSyncActor> bannerProvider;
 
-    private final inject.Provider<SavedPlacesStore> clockProvider;
+    private final javax.inject.Provider<SavedPlacesStore> clockProvider;
 
-    private final inject.Provider<SavedPlaceSyncStore> speedProvider;
+    private final javax.inject.Provider<SavedPlaceSyncStore> speedProvider;
 
-    private final inject.Provider<SavedPlacePresenter> timerProvider;
+    private final javax.inject.Provider<SavedPlacePresenter> timerProvider;
 
-    private final inject.Provider<ContributeActionCreator> poiProvider;
+    private final javax.inject.Provider<ContributeActionCreator> poiProvider;
 
-    private final inject.Provider<RaldaTiaPresenter> stateProvider;
+    private final javax.inject.Provider<RaldaTiaPresenter> stateProvider;
 
-    private final inject.Provider<PoiQuestionActor> settingsProvider;
+    private final javax.inject.Provider<PoiQuestionActor> settingsProvider;
 
-    private final inject.Provider<GalleryActionCreator> logProvider;
+    private final javax.inject.Provider<GalleryActionCreator> logProvider;
 
-    private final inject.Provider<AppStateStore> routeLegProvider;
+    private final javax.inject.Provider<AppStateStore> routeLegProvider;
 
     /**
      * Second NavigationDataSource provider. It goes in the slot right after the AppStateStore and
      * must not be exchanged with analyticsProvider.
      */
-    private final inject.Provider<NavigationDataSource> reporterProvider;
+    private final javax.inject.Provider<NavigationDataSource> reporterProvider;
 
-    private final inject.Provider<HistoryManager> searchResultProvider;
+    private final javax.inject.Provider<HistoryManager> searchResultProvider;
 
-    private final inject.Provider<PoiFacilitiesActor> authProvider;
+    private final javax.inject.Provider<PoiFacilitiesActor> authProvider;
 
     /**
      * Only stores the providers. Nothing is resolved here; each dependency is fetched later in
      * get().
      */
-    public MainViewModelFactory(inject.Provider<Application> applicationProvider,
-            inject.Provider<AppAccessors> configProvider,
-            inject.Provider<DistanceFormatter> clientProvider,
-            inject.Provider<LocalizedText> retrofitProvider,
-            inject.Provider<PoiActor> repositoryProvider,
-            inject.Provider<PoiDetailsSource> preferencesProvider,
-            inject.Provider<PoiProductMenuActor> sessionProvider,
-            inject.Provider<ProfilePresenter> searchProvider,
-            inject.Provider<PoiReviewsContract> mapStyleProvider,
-            inject.Provider<SuggestionStateProvider> routeProvider,
-            inject.Provider<ContributionsStore> locationProvider,
-            inject.Provider<NavigationDataSource> analyticsProvider,
-            inject.Provider<ContributeRepository> eventBusProvider,
-            inject.Provider<UserAccountStore> navigationProvider,
-            inject.Provider<AddEditMissingPlaceActionCreator> accountProvider,
-            inject.Provider<PoiImageActions> alertProvider,
-            inject.Provider<PoiImageUploadActions> dispatcherProvider,
-            inject.Provider<AppNavigationActionCreator> cacheProvider,
-            inject.Provider<NavigationStatus> routeMonitorProvider,
-            inject.Provider<AppConfigProvider> instructionProvider,
-            inject.Provider<LocationSnapshot> voiceProvider, inject.Provider<BaseRoutingPresenter> mapProvider,
-            inject.Provider<SavedPlaceSyncActor> bannerProvider,
-            inject.Provider<SavedPlacesStore> clockProvider,
-            inject.Provider<SavedPlaceSyncStore> speedProvider,
-            inject.Provider<SavedPlacePresenter> timerProvider,
-            inject.Provider<ContributeActionCreator> poiProvider,
-            inject.Provider<RaldaTiaPresenter> stateProvider,
-            inject.Provider<PoiQuestionActor> settingsProvider,
-            inject.Provider<GalleryActionCreator> logProvider,
-            inject.Provider<AppStateStore> routeLegProvider,
-            inject.Provider<NavigationDataSource> reporterProvider,
-            inject.Provider<HistoryManager> searchResultProvider,
-            inject.Provider<PoiFacilitiesActor> authProvider) {
+    public MainViewModelFactory(javax.inject.Provider<Application> applicationProvider,
+            javax.inject.Provider<AppAccessors> configProvider,
+            javax.inject.Provider<DistanceFormatter> clientProvider,
+            javax.inject.Provider<LocalizedText> retrofitProvider,
+            javax.inject.Provider<PoiActor> repositoryProvider,
+            javax.inject.Provider<PoiDetailsSource> preferencesProvider,
+            javax.inject.Provider<PoiProductMenuActor> sessionProvider,
+            javax.inject.Provider<ProfilePresenter> searchProvider,
+            javax.inject.Provider<PoiReviewsContract> mapStyleProvider,
+            javax.inject.Provider<SuggestionStateProvider> routeProvider,
+            javax.inject.Provider<ContributionsStore> locationProvider,
+            javax.inject.Provider<NavigationDataSource> analyticsProvider,
+            javax.inject.Provider<ContributeRepository> eventBusProvider,
+            javax.inject.Provider<UserAccountStore> navigationProvider,
+            javax.inject.Provider<AddEditMissingPlaceActionCreator> accountProvider,
+            javax.inject.Provider<PoiImageActions> alertProvider,
+            javax.inject.Provider<PoiImageUploadActions> dispatcherProvider,
+            javax.inject.Provider<AppNavigationActionCreator> cacheProvider,
+            javax.inject.Provider<NavigationStatus> routeMonitorProvider,
+            javax.inject.Provider<AppConfigProvider> instructionProvider,
+            javax.inject.Provider<LocationSnapshot> voiceProvider, javax.inject.Provider<BaseRoutingPresenter> mapProvider,
+            javax.inject.Provider<SavedPlaceSyncActor> bannerProvider,
+            javax.inject.Provider<SavedPlacesStore> clockProvider,
+            javax.inject.Provider<SavedPlaceSyncStore> speedProvider,
+            javax.inject.Provider<SavedPlacePresenter> timerProvider,
+            javax.inject.Provider<ContributeActionCreator> poiProvider,
+            javax.inject.Provider<RaldaTiaPresenter> stateProvider,
+            javax.inject.Provider<PoiQuestionActor> settingsProvider,
+            javax.inject.Provider<GalleryActionCreator> logProvider,
+            javax.inject.Provider<AppStateStore> routeLegProvider,
+            javax.inject.Provider<NavigationDataSource> reporterProvider,
+            javax.inject.Provider<HistoryManager> searchResultProvider,
+            javax.inject.Provider<PoiFacilitiesActor> authProvider) {
         // Fields are assigned without null checks, so a null provider only fails when get() calls
         // it.
         this.applicationProvider = applicationProvider;
@@ -209,40 +209,40 @@ public final class MainViewModelFactory implements di.Factory<PoiSheetViewModel>
      * two calls give two independent factories.
      */
     public static MainViewModelFactory create(
-            inject.Provider<Application> applicationProvider,
-            inject.Provider<AppAccessors> configProvider,
-            inject.Provider<DistanceFormatter> clientProvider,
-            inject.Provider<LocalizedText> retrofitProvider,
-            inject.Provider<PoiActor> repositoryProvider,
-            inject.Provider<PoiDetailsSource> preferencesProvider,
-            inject.Provider<PoiProductMenuActor> sessionProvider,
-            inject.Provider<ProfilePresenter> searchProvider,
-            inject.Provider<PoiReviewsContract> mapStyleProvider,
-            inject.Provider<SuggestionStateProvider> routeProvider,
-            inject.Provider<ContributionsStore> locationProvider,
-            inject.Provider<NavigationDataSource> analyticsProvider,
-            inject.Provider<ContributeRepository> eventBusProvider,
-            inject.Provider<UserAccountStore> navigationProvider,
-            inject.Provider<AddEditMissingPlaceActionCreator> accountProvider,
-            inject.Provider<PoiImageActions> alertProvider,
-            inject.Provider<PoiImageUploadActions> dispatcherProvider,
-            inject.Provider<AppNavigationActionCreator> cacheProvider,
-            inject.Provider<NavigationStatus> routeMonitorProvider,
-            inject.Provider<AppConfigProvider> instructionProvider,
-            inject.Provider<LocationSnapshot> voiceProvider,
-            inject.Provider<BaseRoutingPresenter> mapProvider,
-            inject.Provider<SavedPlaceSyncActor> bannerProvider,
-            inject.Provider<SavedPlacesStore> clockProvider,
-            inject.Provider<SavedPlaceSyncStore> speedProvider,
-            inject.Provider<SavedPlacePresenter> timerProvider,
-            inject.Provider<ContributeActionCreator> poiProvider,
-            inject.Provider<RaldaTiaPresenter> stateProvider,
-            inject.Provider<PoiQuestionActor> settingsProvider,
-            inject.Provider<GalleryActionCreator> logProvider,
-            inject.Provider<AppStateStore> routeLegProvider,
-            inject.Provider<NavigationDataSource> reporterProvider,
-            inject.Provider<HistoryManager> searchResultProvider,
-            inject.Provider<PoiFacilitiesActor> authProvider) {
+            javax.inject.Provider<Application> applicationProvider,
+            javax.inject.Provider<AppAccessors> configProvider,
+            javax.inject.Provider<DistanceFormatter> clientProvider,
+            javax.inject.Provider<LocalizedText> retrofitProvider,
+            javax.inject.Provider<PoiActor> repositoryProvider,
+            javax.inject.Provider<PoiDetailsSource> preferencesProvider,
+            javax.inject.Provider<PoiProductMenuActor> sessionProvider,
+            javax.inject.Provider<ProfilePresenter> searchProvider,
+            javax.inject.Provider<PoiReviewsContract> mapStyleProvider,
+            javax.inject.Provider<SuggestionStateProvider> routeProvider,
+            javax.inject.Provider<ContributionsStore> locationProvider,
+            javax.inject.Provider<NavigationDataSource> analyticsProvider,
+            javax.inject.Provider<ContributeRepository> eventBusProvider,
+            javax.inject.Provider<UserAccountStore> navigationProvider,
+            javax.inject.Provider<AddEditMissingPlaceActionCreator> accountProvider,
+            javax.inject.Provider<PoiImageActions> alertProvider,
+            javax.inject.Provider<PoiImageUploadActions> dispatcherProvider,
+            javax.inject.Provider<AppNavigationActionCreator> cacheProvider,
+            javax.inject.Provider<NavigationStatus> routeMonitorProvider,
+            javax.inject.Provider<AppConfigProvider> instructionProvider,
+            javax.inject.Provider<LocationSnapshot> voiceProvider,
+            javax.inject.Provider<BaseRoutingPresenter> mapProvider,
+            javax.inject.Provider<SavedPlaceSyncActor> bannerProvider,
+            javax.inject.Provider<SavedPlacesStore> clockProvider,
+            javax.inject.Provider<SavedPlaceSyncStore> speedProvider,
+            javax.inject.Provider<SavedPlacePresenter> timerProvider,
+            javax.inject.Provider<ContributeActionCreator> poiProvider,
+            javax.inject.Provider<RaldaTiaPresenter> stateProvider,
+            javax.inject.Provider<PoiQuestionActor> settingsProvider,
+            javax.inject.Provider<GalleryActionCreator> logProvider,
+            javax.inject.Provider<AppStateStore> routeLegProvider,
+            javax.inject.Provider<NavigationDataSource> reporterProvider,
+            javax.inject.Provider<HistoryManager> searchResultProvider,
+            javax.inject.Provider<PoiFacilitiesActor> authProvider) {
         // Passes the providers straight through without resolving any of them.
         return new MainViewModelFactory(applicationProvider, configProvider, clientProvider, retrofitProvider, repositoryProvider, preferencesProvider, sessionProvider, searchProvider, mapStyleProvider, routeProvider, locationProvider, analyticsProvider, eventBusProvider, navigationProvider, accountProvider, alertProvider, dispatcherProvider, cacheProvider, routeMonitorProvider, instructionProvider, voiceProvider, mapProvider, bannerProvider, clockProvider, speedProvider, timerProvider, poiProvider, stateProvider, settingsProvider, logProvider, routeLegProvider, reporterProvider, searchResultProvider, authProvider);
     }

@@ -118,7 +118,7 @@ companion object
 private var userAccount: UserAccountEntity? = null
 
 // Passed to every actor call that loads, restores or routes, and released in onCleared.
-private val disposables = S2.b_2()
+private val disposables = io.reactivex.disposables.CompositeDisposable()
 
 
 private val detailsStateSource = MutableLiveData<ShowingPoiDetails>()

@@ -17,7 +17,7 @@ import app.store2.PoiDetailsSource
 import app.store2.StoreChangeEvent
 import app.support.SingleLiveEvent
 import app.util.AppLogger
-import disposable.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
 import com.mapbox.geojson.Point

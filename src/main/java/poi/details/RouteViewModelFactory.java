@@ -12,32 +12,32 @@ import action.poi.PoiActor;
  * Builds PoiViewModel from seven providers. Names do not match types; for example, loggerProvider
  * yields an AppStateStore. Keep order and types aligned with PoiViewModel's constructor.
  */
-public final class RouteViewModelFactory implements di.Factory<PoiViewModel> {
-    private final inject.Provider<LocalizedText> retrofitProvider;
+public final class RouteViewModelFactory implements dagger.internal.Factory<PoiViewModel> {
+    private final javax.inject.Provider<LocalizedText> retrofitProvider;
 
-    private final inject.Provider<AppAccessors> configProvider;
+    private final javax.inject.Provider<AppAccessors> configProvider;
 
-    private final inject.Provider<PoiActor> repositoryProvider;
+    private final javax.inject.Provider<PoiActor> repositoryProvider;
 
-    private final inject.Provider<NavigationDataSource> analyticsProvider;
+    private final javax.inject.Provider<NavigationDataSource> analyticsProvider;
 
-    private final inject.Provider<LocationSnapshot> voiceProvider;
+    private final javax.inject.Provider<LocationSnapshot> voiceProvider;
 
-    private final inject.Provider<PoiDetailsSource> preferencesProvider;
+    private final javax.inject.Provider<PoiDetailsSource> preferencesProvider;
 
-    private final inject.Provider<AppStateStore> loggerProvider;
+    private final javax.inject.Provider<AppStateStore> loggerProvider;
 
     /**
      * Stores the providers only. Nothing is fetched until get(), so a null provider fails there
      * rather than here.
      */
-    public RouteViewModelFactory(inject.Provider<LocalizedText> retrofitProvider,
-            inject.Provider<AppAccessors> configProvider,
-            inject.Provider<PoiActor> repositoryProvider,
-            inject.Provider<NavigationDataSource> analyticsProvider,
-            inject.Provider<LocationSnapshot> voiceProvider,
-            inject.Provider<PoiDetailsSource> preferencesProvider,
-            inject.Provider<AppStateStore> loggerProvider) {
+    public RouteViewModelFactory(javax.inject.Provider<LocalizedText> retrofitProvider,
+            javax.inject.Provider<AppAccessors> configProvider,
+            javax.inject.Provider<PoiActor> repositoryProvider,
+            javax.inject.Provider<NavigationDataSource> analyticsProvider,
+            javax.inject.Provider<LocationSnapshot> voiceProvider,
+            javax.inject.Provider<PoiDetailsSource> preferencesProvider,
+            javax.inject.Provider<AppStateStore> loggerProvider) {
         this.retrofitProvider = retrofitProvider;
         this.configProvider = configProvider;
         this.repositoryProvider = repositoryProvider;
@@ -59,13 +59,13 @@ public final class RouteViewModelFactory implements di.Factory<PoiViewModel> {
      * Same parameter order as the constructor; each call returns a separate factory.
      */
     public static RouteViewModelFactory create(
-            inject.Provider<LocalizedText> retrofitProvider,
-            inject.Provider<AppAccessors> configProvider,
-            inject.Provider<PoiActor> repositoryProvider,
-            inject.Provider<NavigationDataSource> analyticsProvider,
-            inject.Provider<LocationSnapshot> voiceProvider,
-            inject.Provider<PoiDetailsSource> preferencesProvider,
-            inject.Provider<AppStateStore> loggerProvider) {
+            javax.inject.Provider<LocalizedText> retrofitProvider,
+            javax.inject.Provider<AppAccessors> configProvider,
+            javax.inject.Provider<PoiActor> repositoryProvider,
+            javax.inject.Provider<NavigationDataSource> analyticsProvider,
+            javax.inject.Provider<LocationSnapshot> voiceProvider,
+            javax.inject.Provider<PoiDetailsSource> preferencesProvider,
+            javax.inject.Provider<AppStateStore> loggerProvider) {
         return new RouteViewModelFactory(retrofitProvider, configProvider, repositoryProvider, analyticsProvider, voiceProvider, preferencesProvider, loggerProvider);
     }
 

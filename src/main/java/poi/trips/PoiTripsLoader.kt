@@ -1,8 +1,8 @@
 package poi.trips
 
-import O2.u_2
-import S2.b_2
-import S2.c_2
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import actions.BaseActor
 import actions.StoreAction
 import app.core.PtTripRepository
@@ -20,15 +20,15 @@ class PoiTripsLoader(
      */
     fun fetchTrips(
         poiId: String,
-        disposables: b_2?,
+        disposables: CompositeDisposable?,
         cursor: String? = null,
         startDate: String? = null,
         endDate: Int? = null
     ) {
         ptPoiProviderRepository.fetchAllTrips(poiId, cursor, startDate, endDate)
-            .E(K3.a_2.c())
-            .t(R2.a_2.a())
-            .a(object : u_2<PtAllTripsEntity> {
+            .E(io.reactivex.schedulers.Schedulers.c())
+            .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .a(object : SingleObserver<PtAllTripsEntity> {
                 override fun onSuccess(ptAllTrips: PtAllTripsEntity) {
                     dispatch(StoreAction("ACTION_POI_PROVIDER_TRIPS_RECEIVED", ptAllTrips))
                 }
@@ -39,7 +39,7 @@ class PoiTripsLoader(
 
                 // Passes the subscription to the caller's container when one is given; with null
                 // disposables it is kept nowhere.
-                override fun d(d: c_2) {
+                override fun d(d: Disposable) {
                     disposables?.c(d)
                 }
             })

@@ -1,7 +1,7 @@
 package search.behavior
 
 import action.poi.PoiActor
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.core.NavigationDataSource
 import app.favorite.sync.SavedPlacePresenter
 import app.host.HistoryManager
@@ -13,7 +13,7 @@ import app.support.SingleLiveEvent
 import ir.obredex.domain.entity.SearchQueryEntity
 import navigation.NavigationActionCreator
 import camera.CameraActionCreator
-import S2.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Shared dependencies for every search mode. SearchBehavior delegates this whole interface to the
@@ -30,12 +30,12 @@ interface BehaviorContract {
     val searchState: SearchContract
     val searchController: SearchActor
     val mapFlow: SingleLiveEvent<Unit>
-    val searchSource: b_2
+    val searchSource: CompositeDisposable
     /**
      * When source is omitted, null is sent as the source.
      */
     fun executeGeoQueryWithoutResult(id: String, source: String? = null)
     val searchResultsProvider: HistoryManager
     fun createSearchQuery(text: String, isUserInput: Boolean): SearchQueryEntity
-    val resultsLiveData: z_2<List<Any?>>
+    val resultsLiveData: MutableLiveData<List<Any?>>
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.W_2
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.R
@@ -105,10 +105,10 @@ class SearchResultsFragment : BaseFragment2() {
      * detached at that point.
      */
     private val searchViewModelLazy = lazy {
-        W_2.e(activity!!, getViewModelFactory()).a(BundleSearchViewModel::class.java)
+        ViewModelProviders.e(activity!!, getViewModelFactory()).a(BundleSearchViewModel::class.java)
     }
     private val filterViewModelLazy = lazy {
-        W_2.e(activity!!, getViewModelFactory()).a(FiltersViewModel::class.java)
+        ViewModelProviders.e(activity!!, getViewModelFactory()).a(FiltersViewModel::class.java)
     }
 
     private fun reportVisibleItems(recyclerView: RecyclerView) {

@@ -17,7 +17,7 @@ class NavigationMusicActor(
     /**
      * Handle of the current recognition session; null before the first start and after stop.
      */
-    private var speechRecognitionDisposable: S2.c_2? = null
+    private var speechRecognitionDisposable: io.reactivex.disposables.Disposable? = null
 
     fun onDurationChanged(duration: Int) {
         dispatch(BaladAction("ACTION_NAVIGATION_MUSIC_DURATION_CHANGED", duration))
@@ -44,8 +44,8 @@ class NavigationMusicActor(
         // FOUND, NOT_FOUND or SEARCHING_FAILED arrives.
         dispatch(BaladAction("ACTION_NAVIGATION_MUSIC_SEARCHING", Unit))
         navigationMusicRepository.getMusicForNavigation(query)
-            .E(K3.a_2.c())
-            .t(R2.a_2.a())
+            .E(io.reactivex.schedulers.Schedulers.c())
+            .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .C({ navigationMusic ->
                 dispatch(BaladAction("ACTION_NAVIGATION_MUSIC_FOUND", navigationMusic))
 

@@ -51,9 +51,9 @@ class NavigationParkingActor(
       currentRoute,
       position
     )
-      .E(K3.a_2.c())
-      .t(R2.a_2.a())
-      .a(object : O2.u_2<List<StopEntity>> {
+      .E(io.reactivex.schedulers.Schedulers.c())
+      .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+      .a(object : io.reactivex.SingleObserver<List<StopEntity>> {
         override fun onSuccess(parkingEntities: List<StopEntity>) {
           dispatch(
             BaladAction(
@@ -63,12 +63,12 @@ class NavigationParkingActor(
           )
         }
 
-        override fun d(d: S2.c_2) {
+        override fun d(d: io.reactivex.disposables.Disposable) {
         }
 
         // The throwable is only logged; the failure action carries no payload.
         override fun onError(throwable: Throwable) {
-          ec.a_2.f(throwable, "retrieve parking for banner failed")
+          timber.log.Timber.f(throwable, "retrieve parking for banner failed")
           dispatch(BaladAction("ACTION_NAVIGATION_PARKING_RETRIEVE_FAILED", Unit))
         }
       })

@@ -1,8 +1,8 @@
 package app.advert.factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import app.advert.ImpressionTracker;
 import app.appstate.AppStateStore;

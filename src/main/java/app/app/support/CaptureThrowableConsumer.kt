@@ -2,7 +2,7 @@ package app.support
 
 import io.sentry.Sentry
 
-object CaptureThrowableConsumer : r3.c_2<Throwable> {
+object CaptureThrowableConsumer : io.reactivex.functions.Consumer<Throwable> {
     /**
      * Same as CaptureThrowableFunction, for callers that take this consumer type.
      */

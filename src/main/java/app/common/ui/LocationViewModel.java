@@ -15,12 +15,12 @@ import tracking.LocationTracker;
 import actions.AppConfigActor;
 import location.jamming.JammingAwareLocationEngineProvider;
 import permission.PermissionHandler;
-import reactive.Single;
-import reactive.SingleCallback;
-import reactive.SingleSource;
-import disposables.CompositeDisposable;
-import disposables.Disposable;
-import schedulers.IoScheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import schedulers.AndroidSchedulers;
 import logging.Logger;
 
@@ -303,9 +303,9 @@ public class LocationViewModel extends AndroidViewModel implements StoreListener
 
         Single.timer(6000L, TimeUnit.MILLISECONDS)
                 .flatMap(LocationViewModel::trueAfterTimeout)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThreadScheduler())
-                .subscribe(new SingleCallback<Boolean>() {
+                .subscribe(new SingleObserver<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

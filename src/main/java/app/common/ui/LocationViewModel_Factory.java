@@ -1,8 +1,8 @@
 package app.common.ui;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import app.analytics.DeviceInfo;
 import app.component.AppAccessors;

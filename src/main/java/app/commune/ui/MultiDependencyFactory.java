@@ -1,8 +1,8 @@
 package app.commune.ui;
 
-import C2.e_2;
+import dagger.internal.Factory;
 
-import Ma.a_2;
+import javax.inject.Provider;
 
 import app.component.AppAccessors;
 
@@ -34,48 +34,48 @@ import app.dispatch.DispatcherProvider;
  * Builds a new CommuneMessageViewModel on every get(). Nothing is cached, so each call also asks
  * all thirteen providers again.
  */
-public final class MultiDependencyFactory implements e_2<CommuneMessageViewModel> {
-    private final a_2<AppAccessors> firstProvider;
+public final class MultiDependencyFactory implements Factory<CommuneMessageViewModel> {
+    private final Provider<AppAccessors> firstProvider;
 
-    private final a_2<CommuneActor> secondProvider;
+    private final Provider<CommuneActor> secondProvider;
 
-    private final a_2<StateOwner> thirdProvider;
+    private final Provider<StateOwner> thirdProvider;
 
-    private final a_2<LocalizedText> fourthProvider;
+    private final Provider<LocalizedText> fourthProvider;
 
-    private final a_2<AppNavigationActionCreator> fifthProvider;
+    private final Provider<AppNavigationActionCreator> fifthProvider;
 
-    private final a_2<NavigationDataSource> sixthProvider;
+    private final Provider<NavigationDataSource> sixthProvider;
 
-    private final a_2<PoiActor> seventhProvider;
+    private final Provider<PoiActor> seventhProvider;
 
-    private final a_2<LocationSnapshot> eighthProvider;
+    private final Provider<LocationSnapshot> eighthProvider;
 
-    private final a_2<DeepLinkParser> ninthProvider;
+    private final Provider<DeepLinkParser> ninthProvider;
 
-    private final a_2<DeepLinkHandler> tenthProvider;
+    private final Provider<DeepLinkHandler> tenthProvider;
 
-    private final a_2<DebugConfig> eleventhProvider;
+    private final Provider<DebugConfig> eleventhProvider;
 
-    private final a_2<DispatcherProvider> twelfthProvider;
+    private final Provider<DispatcherProvider> twelfthProvider;
 
-    private final a_2<NavigationStatus> thirteenthProvider;
+    private final Provider<NavigationStatus> thirteenthProvider;
 
     /**
      * Providers are only stored here; none is called until get(), so construction never touches
      * the dependencies themselves.
      */
-    public MultiDependencyFactory(a_2<AppAccessors> firstProvider,
-            a_2<CommuneActor> secondProvider,
-            a_2<StateOwner> thirdProvider,
-            a_2<LocalizedText> fourthProvider,
-            a_2<AppNavigationActionCreator> fifthProvider,
-            a_2<NavigationDataSource> sixthProvider,
-            a_2<PoiActor> seventhProvider, a_2<LocationSnapshot> eighthProvider,
-            a_2<DeepLinkParser> ninthProvider,
-            a_2<DeepLinkHandler> tenthProvider, a_2<DebugConfig> eleventhProvider,
-            a_2<DispatcherProvider> twelfthProvider,
-            a_2<NavigationStatus> thirteenthProvider) {
+    public MultiDependencyFactory(Provider<AppAccessors> firstProvider,
+            Provider<CommuneActor> secondProvider,
+            Provider<StateOwner> thirdProvider,
+            Provider<LocalizedText> fourthProvider,
+            Provider<AppNavigationActionCreator> fifthProvider,
+            Provider<NavigationDataSource> sixthProvider,
+            Provider<PoiActor> seventhProvider, Provider<LocationSnapshot> eighthProvider,
+            Provider<DeepLinkParser> ninthProvider,
+            Provider<DeepLinkHandler> tenthProvider, Provider<DebugConfig> eleventhProvider,
+            Provider<DispatcherProvider> twelfthProvider,
+            Provider<NavigationStatus> thirteenthProvider) {
 
         this.firstProvider = firstProvider;
 
@@ -108,17 +108,17 @@ public final class MultiDependencyFactory implements e_2<CommuneMessageViewModel
     /**
      * Equivalent to the constructor; returns a new factory each call.
      */
-    public static MultiDependencyFactory create(a_2<AppAccessors> firstProvider,
-            a_2<CommuneActor> secondProvider,
-            a_2<StateOwner> thirdProvider,
-            a_2<LocalizedText> fourthProvider,
-            a_2<AppNavigationActionCreator> fifthProvider,
-            a_2<NavigationDataSource> sixthProvider,
-            a_2<PoiActor> seventhProvider, a_2<LocationSnapshot> eighthProvider,
-            a_2<DeepLinkParser> ninthProvider,
-            a_2<DeepLinkHandler> tenthProvider, a_2<DebugConfig> eleventhProvider,
-            a_2<DispatcherProvider> twelfthProvider,
-            a_2<NavigationStatus> thirteenthProvider) {
+    public static MultiDependencyFactory create(Provider<AppAccessors> firstProvider,
+            Provider<CommuneActor> secondProvider,
+            Provider<StateOwner> thirdProvider,
+            Provider<LocalizedText> fourthProvider,
+            Provider<AppNavigationActionCreator> fifthProvider,
+            Provider<NavigationDataSource> sixthProvider,
+            Provider<PoiActor> seventhProvider, Provider<LocationSnapshot> eighthProvider,
+            Provider<DeepLinkParser> ninthProvider,
+            Provider<DeepLinkHandler> tenthProvider, Provider<DebugConfig> eleventhProvider,
+            Provider<DispatcherProvider> twelfthProvider,
+            Provider<NavigationStatus> thirteenthProvider) {
 
         return new MultiDependencyFactory(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider, sixthProvider, seventhProvider, eighthProvider, ninthProvider, tenthProvider, eleventhProvider, twelfthProvider, thirteenthProvider);
     }

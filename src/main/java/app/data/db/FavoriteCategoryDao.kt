@@ -1,7 +1,7 @@
 package app.data.db
 
-import O2.j_2
-import O2.s_2
+import io.reactivex.Maybe
+import io.reactivex.Single
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -22,7 +22,7 @@ import kotlin.math.asin
 import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.sin
-import nb.e_2
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 abstract class FavoriteCategoryDao {
@@ -36,7 +36,7 @@ abstract class FavoriteCategoryDao {
      * Only rows of the current user, in sort_order.
      */
     @Query("SELECT rowid, * FROM categories WHERE currentUser = 1 ORDER BY sort_order")
-    abstract fun observeCategoryRows(): s_2<List<CategoryRow>>
+    abstract fun observeCategoryRows(): Single<List<CategoryRow>>
 
     @Query("SELECT * FROM categories WHERE currentUser = 1 AND id = :id")
     abstract fun getCategoryById(id: String): CategoryModel
@@ -84,7 +84,7 @@ abstract class FavoriteCategoryDao {
     abstract fun deleteFavorite(locationId: String)
 
     @Query("SELECT * FROM favorite_locations WHERE categoryId = :categoryId")
-    abstract fun observeFavoritesByCategory(categoryId: String): s_2<List<FavoriteLocation>>
+    abstract fun observeFavoritesByCategory(categoryId: String): Single<List<FavoriteLocation>>
 
     /**
      * Parameter order is minLng, maxLat, maxLng, minLat, matching the call in findFavoritesNear.
@@ -93,7 +93,7 @@ abstract class FavoriteCategoryDao {
     abstract fun findInBoundingBox(minLng: Double, maxLat: Double, maxLng: Double, minLat: Double): List<FavoriteLocation>
 
     @Query("SELECT * FROM favorite_locations WHERE id = :id")
-    abstract fun findFavoriteById(id: String): j_2<FavoriteLocation>
+    abstract fun findFavoriteById(id: String): Maybe<FavoriteLocation>
 
     @Query("SELECT * FROM favorite_locations WHERE id = :id")
     abstract suspend fun fetchFavorite(id: String): FavoriteLocation
@@ -283,22 +283,22 @@ abstract class FavoriteCategoryDao {
         addFavorites(updatedFavorites)
     }
 
-    abstract fun observeFavorites(): s_2<List<FavoriteLocation>>
+    abstract fun observeFavorites(): Single<List<FavoriteLocation>>
 
-    abstract fun observePendingIds(): e_2<List<String>>
+    abstract fun observePendingIds(): Flow<List<String>>
 
     abstract fun hasCategories(): Boolean
 
     abstract fun hasFavorites(): Boolean
 
-    abstract fun observeFavorite(): s_2<FavoriteLocation>
+    abstract fun observeFavorite(): Single<FavoriteLocation>
 
-    abstract fun observeSingleFavorite(): s_2<FavoriteLocation>
+    abstract fun observeSingleFavorite(): Single<FavoriteLocation>
 
     /**
      * Each category id appears once, however many favorites it has.
      */
     @Query("select DISTINCT categoryId from favorite_locations")
-    abstract fun observeCategoryIds(): s_2<List<String>>
+    abstract fun observeCategoryIds(): Single<List<String>>
 
 }

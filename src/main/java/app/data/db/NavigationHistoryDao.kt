@@ -1,6 +1,6 @@
 package app.data.db
 
-import O2.s_2
+import io.reactivex.Single
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
@@ -19,16 +19,16 @@ abstract class NavigationHistoryDao {
     abstract fun insert(navigationHistoryData: NavigationHistoryData): Long
 
     @Query("SELECT * FROM navigation_history WHERE destination = :destination AND updateAt = :updateAt")
-    abstract fun getByDestination(destination: String, updateAt: LatLngEntity): s_2<NavigationHistoryData?>
+    abstract fun getByDestination(destination: String, updateAt: LatLngEntity): Single<NavigationHistoryData?>
 
     /**
      * Counts rows for this destination whose updateAt is earlier than the given date.
      */
     @Query("SELECT COUNT(destination) FROM navigation_history WHERE destination = :destination AND updateAt < :updateAt")
-    abstract fun countAfter(destination: String, updateAt: Date): s_2<Int>
+    abstract fun countAfter(destination: String, updateAt: Date): Single<Int>
 
     @Query("SELECT COUNT(destination) FROM navigation_history WHERE destination = :destination")
-    abstract fun countByDestination(destination: String): s_2<Int>
+    abstract fun countByDestination(destination: String): Single<Int>
 
     @Delete
     abstract fun deleteEntry(entry: NavigationHistoryConsume): Unit
@@ -46,13 +46,13 @@ abstract class NavigationHistoryDao {
     abstract fun count2(): Long
 
     @Query("SELECT * FROM navigation_history ORDER BY updateAt DESC LIMIT :limit")
-    abstract fun getRecentHistory(limit: Int): s_2<List<NavigationHistoryData>>
+    abstract fun getRecentHistory(limit: Int): Single<List<NavigationHistoryData>>
 
     @Query("SELECT * FROM navigation_history WHERE pinned = 1 ORDER BY pinned_at DESC LIMIT :limit")
-    abstract fun getPinnedHistory(limit: Int): s_2<List<NavigationHistoryData>>
+    abstract fun getPinnedHistory(limit: Int): Single<List<NavigationHistoryData>>
 
     @Query("SELECT * FROM navigation_history ORDER BY updateAt DESC LIMIT 1")
-    abstract fun getLatest(): s_2<NavigationHistoryData>
+    abstract fun getLatest(): Single<NavigationHistoryData>
 
     /**
      * Keeps rows whose destination appears among the keepCount most recent rows.

@@ -1,7 +1,7 @@
 package app.data.db;
 
-import rx.Flowable;
-import rx.Single;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import app.model.BoundingBoxRegion;
 

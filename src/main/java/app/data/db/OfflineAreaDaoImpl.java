@@ -1,10 +1,10 @@
 package app.data.db;
 
-import O2.s_2;
+import io.reactivex.Single;
 
-import a0.A_2;
-import a0.E_2;
-import a0.w_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.RoomDatabase;
 
 import android.database.Cursor;
 
@@ -24,12 +24,12 @@ import java.util.concurrent.Callable;
  * child span only when a parent span is active.
  */
 public final class OfflineAreaDaoImpl implements NotificationDataSource {
-   private final w_2 database;
-   private final a0.k_2<BoundingBoxRegion> insertionAdapter;
+   private final RoomDatabase database;
+   private final androidx.room.EntityInsertionAdapter<BoundingBoxRegion> insertionAdapter;
 
-   public OfflineAreaDaoImpl(final w_2 __db) {
+   public OfflineAreaDaoImpl(final RoomDatabase __db) {
       this.database = __db;
-      this.insertionAdapter = new a0.k_2<BoundingBoxRegion>(__db) {
+      this.insertionAdapter = new androidx.room.EntityInsertionAdapter<BoundingBoxRegion>(__db) {
          @Override
          public String e() {
             // INSERT OR REPLACE replaces a row that conflicts on a unique constraint instead of
@@ -38,7 +38,7 @@ public final class OfflineAreaDaoImpl implements NotificationDataSource {
          }
 
          @Override
-         public void i(e0.k_2 statement, BoundingBoxRegion value) {
+         public void i(androidx.sqlite.db.SupportSQLiteStatement statement, BoundingBoxRegion value) {
             // Placeholder positions must follow the column list: 1 id from getRequestId, 2 name, 3
             // version from getCount, 4 expire from getTimestamp, 5 path from getLabel, 6 to 9
             // east, south, west, north.
@@ -107,10 +107,10 @@ public final class OfflineAreaDaoImpl implements NotificationDataSource {
    }
 
    @Override
-   public s_2<List<BoundingBoxRegion>> getAll() {
+   public Single<List<BoundingBoxRegion>> getAll() {
       // No bind arguments; every run of the callable reuses this one statement object.
-      final A_2 _statement = A_2.e("SELECT * from offline_graph", 0);
-      return E_2.c(new Callable<List<BoundingBoxRegion>>() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.e("SELECT * from offline_graph", 0);
+      return RxRoom.c(new Callable<List<BoundingBoxRegion>>() {
          @Override
          public List<BoundingBoxRegion> call() {
             ISpan _parentSpan = Sentry.getSpan();
@@ -121,20 +121,20 @@ public final class OfflineAreaDaoImpl implements NotificationDataSource {
                _span = null;
             }
 
-            Cursor _cursor = c0.b_2.c(database, _statement, false, null);
+            Cursor _cursor = androidx.room.util.DBUtil.c(database, _statement, false, null);
             List<BoundingBoxRegion> _result;
             try {
                // Indexes are looked up by name once, so the column order SELECT * returns does not
                // matter.
-               int _cursorIndexOfId = c0.a_2.e(_cursor, "id");
-               int _cursorIndexOfName = c0.a_2.e(_cursor, "name");
-               int _cursorIndexOfVersion = c0.a_2.e(_cursor, "version");
-               int _cursorIndexOfExpire = c0.a_2.e(_cursor, "expire");
-               int _cursorIndexOfPath = c0.a_2.e(_cursor, "path");
-               int _cursorIndexOfEast = c0.a_2.e(_cursor, "east");
-               int _cursorIndexOfSouth = c0.a_2.e(_cursor, "south");
-               int _cursorIndexOfWest = c0.a_2.e(_cursor, "west");
-               int _cursorIndexOfNorth = c0.a_2.e(_cursor, "north");
+               int _cursorIndexOfId = androidx.room.util.CursorUtil.e(_cursor, "id");
+               int _cursorIndexOfName = androidx.room.util.CursorUtil.e(_cursor, "name");
+               int _cursorIndexOfVersion = androidx.room.util.CursorUtil.e(_cursor, "version");
+               int _cursorIndexOfExpire = androidx.room.util.CursorUtil.e(_cursor, "expire");
+               int _cursorIndexOfPath = androidx.room.util.CursorUtil.e(_cursor, "path");
+               int _cursorIndexOfEast = androidx.room.util.CursorUtil.e(_cursor, "east");
+               int _cursorIndexOfSouth = androidx.room.util.CursorUtil.e(_cursor, "south");
+               int _cursorIndexOfWest = androidx.room.util.CursorUtil.e(_cursor, "west");
+               int _cursorIndexOfNorth = androidx.room.util.CursorUtil.e(_cursor, "north");
                // Presized to the row count; an empty table yields an empty list, not null.
                _result = new ArrayList<>(_cursor.getCount());
                while (_cursor.moveToNext()) {
@@ -171,12 +171,12 @@ public final class OfflineAreaDaoImpl implements NotificationDataSource {
    }
 
    @Override
-   public O2.f_2<List<BoundingBoxRegion>> observeAll() {
+   public io.reactivex.Flowable<List<BoundingBoxRegion>> observeAll() {
       // Rows with version 0 or below are left out here, unlike getAll.
-      final A_2 _statement = A_2.e("SELECT * FROM offline_graph WHERE version > 0", 0);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.e("SELECT * FROM offline_graph WHERE version > 0", 0);
       // The table list names offline_graph, the table the query reads; keep the two in step if the
       // query changes.
-      return E_2.a(this.database, false, new String[]{"offline_graph"}, new Callable<List<BoundingBoxRegion>>() {
+      return RxRoom.a(this.database, false, new String[]{"offline_graph"}, new Callable<List<BoundingBoxRegion>>() {
          @Override
          public List<BoundingBoxRegion> call() {
             ISpan _parentSpan = Sentry.getSpan();
@@ -187,18 +187,18 @@ public final class OfflineAreaDaoImpl implements NotificationDataSource {
                _span = null;
             }
 
-            Cursor _cursor = c0.b_2.c(database, _statement, false, null);
+            Cursor _cursor = androidx.room.util.DBUtil.c(database, _statement, false, null);
             List<BoundingBoxRegion> _result;
             try {
-               int _cursorIndexOfId = c0.a_2.e(_cursor, "id");
-               int _cursorIndexOfName = c0.a_2.e(_cursor, "name");
-               int _cursorIndexOfVersion = c0.a_2.e(_cursor, "version");
-               int _cursorIndexOfExpire = c0.a_2.e(_cursor, "expire");
-               int _cursorIndexOfPath = c0.a_2.e(_cursor, "path");
-               int _cursorIndexOfEast = c0.a_2.e(_cursor, "east");
-               int _cursorIndexOfSouth = c0.a_2.e(_cursor, "south");
-               int _cursorIndexOfWest = c0.a_2.e(_cursor, "west");
-               int _cursorIndexOfNorth = c0.a_2.e(_cursor, "north");
+               int _cursorIndexOfId = androidx.room.util.CursorUtil.e(_cursor, "id");
+               int _cursorIndexOfName = androidx.room.util.CursorUtil.e(_cursor, "name");
+               int _cursorIndexOfVersion = androidx.room.util.CursorUtil.e(_cursor, "version");
+               int _cursorIndexOfExpire = androidx.room.util.CursorUtil.e(_cursor, "expire");
+               int _cursorIndexOfPath = androidx.room.util.CursorUtil.e(_cursor, "path");
+               int _cursorIndexOfEast = androidx.room.util.CursorUtil.e(_cursor, "east");
+               int _cursorIndexOfSouth = androidx.room.util.CursorUtil.e(_cursor, "south");
+               int _cursorIndexOfWest = androidx.room.util.CursorUtil.e(_cursor, "west");
+               int _cursorIndexOfNorth = androidx.room.util.CursorUtil.e(_cursor, "north");
                _result = new ArrayList<>(_cursor.getCount());
                while (_cursor.moveToNext()) {
                   int _tmpId = _cursor.getInt(_cursorIndexOfId);

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.maps.ServiceUrls;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get builds a new OfflineDatabase from the current Context and ServiceUrls. Nothing is
@@ -32,7 +32,7 @@ public final class OfflineDatabaseFactory implements Factory<OfflineDatabase> {
         return new OfflineDatabase(context, serviceUrls);
     }
 
-    @Override // inject.Provider
+    @Override // javax.inject.Provider
     public OfflineDatabase get() {
         return provideOfflineDatabase(this.contextProvider.get(), this.styleUrlsProvider.get());
     }

@@ -1,6 +1,6 @@
 package app.data.db
 
-import O2.s_2
+import io.reactivex.Single
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
@@ -12,7 +12,7 @@ abstract class SuggestionDao {
     abstract fun insert(notification: NotificationData): Long
 
     @Query("select * from suggestions")
-    abstract fun getAll(): s_2<List<NotificationData>>
+    abstract fun getAll(): Single<List<NotificationData>>
 
     /**
      * Removes every suggestion row; there is no filtered delete.

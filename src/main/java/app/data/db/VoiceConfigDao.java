@@ -1,6 +1,6 @@
 package app.data.db;
 
-import O2.s_2;
+import io.reactivex.Single;
 
 import app.model.VoiceConfig;
 
@@ -12,9 +12,9 @@ public interface VoiceConfigDao {
 
     void deleteAll();
 
-    s_2<VoiceConfig> getById(int voiceId);
+    Single<VoiceConfig> getById(int voiceId);
 
-    s_2<List<VoiceConfig>> getAll();
+    Single<List<VoiceConfig>> getAll();
 
     /**
      * Clears voice_config before inserting, so configs missing from entities are dropped.

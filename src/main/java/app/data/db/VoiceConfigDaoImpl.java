@@ -1,11 +1,11 @@
 package app.data.db;
 
-import O2.s_2;
+import io.reactivex.Single;
 
-import a0.A_2;
-import a0.E_2;
-import a0.H_2;
-import a0.w_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 import android.database.Cursor;
 
@@ -29,14 +29,14 @@ import java.util.concurrent.Callable;
  * span only when a parent span exists.
  */
 public final class VoiceConfigDaoImpl implements VoiceConfigDao {
-   private final w_2 database;
-   private final a0.k_2<VoiceConfig> insertionAdapter;
-   private final a0.j_2<VoiceConfig> updateAdapter;
-   private final H_2 deleteStatement;
+   private final RoomDatabase database;
+   private final androidx.room.EntityInsertionAdapter<VoiceConfig> insertionAdapter;
+   private final androidx.room.EntityDeletionOrUpdateAdapter<VoiceConfig> updateAdapter;
+   private final SharedSQLiteStatement deleteStatement;
 
-   public VoiceConfigDaoImpl(final w_2 __db) {
+   public VoiceConfigDaoImpl(final RoomDatabase __db) {
       this.database = __db;
-      this.insertionAdapter = new a0.k_2<VoiceConfig>(__db) {
+      this.insertionAdapter = new androidx.room.EntityInsertionAdapter<VoiceConfig>(__db) {
          @Override
          public String e() {
             // A row that conflicts on a unique constraint is replaced rather than rejected.
@@ -44,7 +44,7 @@ public final class VoiceConfigDaoImpl implements VoiceConfigDao {
          }
 
          @Override
-         public void i(e0.k_2 statement, VoiceConfig value) {
+         public void i(androidx.sqlite.db.SupportSQLiteStatement statement, VoiceConfig value) {
             // Positions follow the column list: 1 voiceId from getConfigId, 2 version, 3 language,
             // 4 link from getVoiceName, 5 length, 6 type, 7 gender, 8 name from getDescription.
             statement.w1(1, value.getConfigId());
@@ -86,14 +86,14 @@ public final class VoiceConfigDaoImpl implements VoiceConfigDao {
 
          }
       };
-      this.updateAdapter = new a0.j_2<VoiceConfig>(__db) {
+      this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<VoiceConfig>(__db) {
          @Override
          public String e() {
             return "UPDATE OR REPLACE `voice_config` SET `voiceId` = ?,`version` = ?,`language` = ?,`link` = ?,`length` = ?,`type` = ?,`gender` = ?,`name` = ? WHERE `voiceId` = ?";
          }
 
          @Override
-         public void i(e0.k_2 statement, VoiceConfig value) {
+         public void i(androidx.sqlite.db.SupportSQLiteStatement statement, VoiceConfig value) {
             statement.w1(1, value.getConfigId());
             statement.w1(2, value.getVersion());
             if (value.getLanguage() == null) {
@@ -134,7 +134,7 @@ public final class VoiceConfigDaoImpl implements VoiceConfigDao {
             statement.w1(9, value.getConfigId());
          }
       };
-      this.deleteStatement = new H_2(__db) {
+      this.deleteStatement = new SharedSQLiteStatement(__db) {
          @Override
          public String e() {
             return "DELETE FROM voice_config";
@@ -196,7 +196,7 @@ public final class VoiceConfigDaoImpl implements VoiceConfigDao {
       this.database.d();
       // The statement is obtained before the try and passed back to deleteStatement in finally,
       // after the span finishes, on every path.
-      e0.k_2 _stmt = this.deleteStatement.b();
+      androidx.sqlite.db.SupportSQLiteStatement _stmt = this.deleteStatement.b();
       this.database.e();
 
       try {
@@ -217,11 +217,11 @@ public final class VoiceConfigDaoImpl implements VoiceConfigDao {
    }
 
    @Override
-   public s_2<VoiceConfig> getById(int voiceId) {
+   public Single<VoiceConfig> getById(int voiceId) {
       // voiceId is bound once here, so every run of the returned callable queries the same id.
-      final A_2 _statement = A_2.e("SELECT * FROM voice_config WHERE voiceId = ?", 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.e("SELECT * FROM voice_config WHERE voiceId = ?", 1);
       _statement.w1(1, voiceId);
-      return E_2.c(new Callable<VoiceConfig>() {
+      return RxRoom.c(new Callable<VoiceConfig>() {
          @Override
          public VoiceConfig call() {
             ISpan _parentSpan = Sentry.getSpan();
@@ -234,16 +234,16 @@ public final class VoiceConfigDaoImpl implements VoiceConfigDao {
                _span = null;
             }
 
-            Cursor _cursor = c0.b_2.c(database, _statement, false, null);
+            Cursor _cursor = androidx.room.util.DBUtil.c(database, _statement, false, null);
             try {
-               int _cursorIndexOfVoiceId = c0.a_2.e(_cursor, "voiceId");
-               int _cursorIndexOfVersion = c0.a_2.e(_cursor, "version");
-               int _cursorIndexOfLanguage = c0.a_2.e(_cursor, "language");
-               int _cursorIndexOfLink = c0.a_2.e(_cursor, "link");
-               int _cursorIndexOfLength = c0.a_2.e(_cursor, "length");
-               int _cursorIndexOfType = c0.a_2.e(_cursor, "type");
-               int _cursorIndexOfGender = c0.a_2.e(_cursor, "gender");
-               int _cursorIndexOfName = c0.a_2.e(_cursor, "name");
+               int _cursorIndexOfVoiceId = androidx.room.util.CursorUtil.e(_cursor, "voiceId");
+               int _cursorIndexOfVersion = androidx.room.util.CursorUtil.e(_cursor, "version");
+               int _cursorIndexOfLanguage = androidx.room.util.CursorUtil.e(_cursor, "language");
+               int _cursorIndexOfLink = androidx.room.util.CursorUtil.e(_cursor, "link");
+               int _cursorIndexOfLength = androidx.room.util.CursorUtil.e(_cursor, "length");
+               int _cursorIndexOfType = androidx.room.util.CursorUtil.e(_cursor, "type");
+               int _cursorIndexOfGender = androidx.room.util.CursorUtil.e(_cursor, "gender");
+               int _cursorIndexOfName = androidx.room.util.CursorUtil.e(_cursor, "name");
                // Only the first row is read; any further rows are ignored.
                if (_cursor.moveToFirst()) {
                   int _tmpVoiceId = _cursor.getInt(_cursorIndexOfVoiceId);
@@ -281,9 +281,9 @@ public final class VoiceConfigDaoImpl implements VoiceConfigDao {
    }
 
    @Override
-   public s_2<List<VoiceConfig>> getAll() {
-      final A_2 _statement = A_2.e("SELECT * FROM voice_config", 0);
-      return E_2.c(new Callable<List<VoiceConfig>>() {
+   public Single<List<VoiceConfig>> getAll() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.e("SELECT * FROM voice_config", 0);
+      return RxRoom.c(new Callable<List<VoiceConfig>>() {
          @Override
          public List<VoiceConfig> call() {
             ISpan _parentSpan = Sentry.getSpan();
@@ -294,17 +294,17 @@ public final class VoiceConfigDaoImpl implements VoiceConfigDao {
                _span = null;
             }
 
-            Cursor _cursor = c0.b_2.c(database, _statement, false, null);
+            Cursor _cursor = androidx.room.util.DBUtil.c(database, _statement, false, null);
             List<VoiceConfig> _result;
             try {
-               int _cursorIndexOfVoiceId = c0.a_2.e(_cursor, "voiceId");
-               int _cursorIndexOfVersion = c0.a_2.e(_cursor, "version");
-               int _cursorIndexOfLanguage = c0.a_2.e(_cursor, "language");
-               int _cursorIndexOfLink = c0.a_2.e(_cursor, "link");
-               int _cursorIndexOfLength = c0.a_2.e(_cursor, "length");
-               int _cursorIndexOfType = c0.a_2.e(_cursor, "type");
-               int _cursorIndexOfGender = c0.a_2.e(_cursor, "gender");
-               int _cursorIndexOfName = c0.a_2.e(_cursor, "name");
+               int _cursorIndexOfVoiceId = androidx.room.util.CursorUtil.e(_cursor, "voiceId");
+               int _cursorIndexOfVersion = androidx.room.util.CursorUtil.e(_cursor, "version");
+               int _cursorIndexOfLanguage = androidx.room.util.CursorUtil.e(_cursor, "language");
+               int _cursorIndexOfLink = androidx.room.util.CursorUtil.e(_cursor, "link");
+               int _cursorIndexOfLength = androidx.room.util.CursorUtil.e(_cursor, "length");
+               int _cursorIndexOfType = androidx.room.util.CursorUtil.e(_cursor, "type");
+               int _cursorIndexOfGender = androidx.room.util.CursorUtil.e(_cursor, "gender");
+               int _cursorIndexOfName = androidx.room.util.CursorUtil.e(_cursor, "name");
                // Column indexes are resolved by name once; an empty table yields an empty list.
                _result = new ArrayList<>(_cursor.getCount());
                while (_cursor.moveToNext()) {

@@ -1,12 +1,12 @@
 package app.data.history;
 
-import O2.s_2;
+import io.reactivex.Single;
 
-import a0.A_2;
-import a0.E_2;
-import a0.H_2;
-import a0.k_2;
-import a0.w_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 import android.database.Cursor;
 
@@ -22,9 +22,9 @@ import entity.PoiDto;
 import entity.PointDto;
 import entity.QueryTermDto;
 
-import io.sentry.V2_2;
-import io.sentry.d0_2;
-import io.sentry.w1_2;
+import io.sentry.SpanStatus;
+import io.sentry.ISpan;
+import io.sentry.Sentry;
 
 import ir.obredex.domain.entity.LatLngEntity;
 
@@ -40,35 +40,35 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings("unchecked")
 public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
-  private final w_2 __db;
+  private final RoomDatabase __db;
 
   private final RoomTypeConverters __roomTypeConverters = new RoomTypeConverters();
 
-  private final k_2<HistoryPlace> __insertionAdapterOfHistoryPlace;
+  private final EntityInsertionAdapter<HistoryPlace> __insertionAdapterOfHistoryPlace;
 
-  private final H_2 __deletionAdapterOfHistoryPlace;
+  private final SharedSQLiteStatement __deletionAdapterOfHistoryPlace;
 
-  private final H_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final H_2 __preparedStmtOfUpdatePoi;
+  private final SharedSQLiteStatement __preparedStmtOfUpdatePoi;
 
-  private final H_2 __preparedStmtOfUpdateBundle;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateBundle;
 
-  private final H_2 __preparedStmtOfUpdateGeometry;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateGeometry;
 
-  private final H_2 __preparedStmtOfUpdateQueryTerm;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateQueryTerm;
 
-  private final H_2 __preparedStmtOfUpdateExplorable;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateExplorable;
 
-  private final H_2 __preparedStmtOfUpdatePoint;
+  private final SharedSQLiteStatement __preparedStmtOfUpdatePoint;
 
   /**
    * All statements are built once here and reused by every call, so their SQL and placeholder
    * order must stay in step with the binding code below.
    */
-  public HistoryPlacesDaoImpl(w_2 __db) {
+  public HistoryPlacesDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfHistoryPlace = new k_2<HistoryPlace>(__db) {
+    this.__insertionAdapterOfHistoryPlace = new EntityInsertionAdapter<HistoryPlace>(__db) {
       @Override
       public String e() {
         // nullif turns an id of 0 into NULL, while any other id is inserted as given. OR ABORT
@@ -78,7 +78,7 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
       }
 
       @Override
-      public void i(e0.k_2 statement, HistoryPlace entity) {
+      public void i(androidx.sqlite.db.SupportSQLiteStatement statement, HistoryPlace entity) {
         statement.w1(1, entity.getTimeStamp());
         // Position 2 is the id that the nullif in the SQL checks, so an unsaved place with id 0
         // reaches the table as NULL.
@@ -230,20 +230,20 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
       }
     };
     // Deletes by id alone; the other fields of the place play no part.
-    this.__deletionAdapterOfHistoryPlace = new H_2(__db) {
+    this.__deletionAdapterOfHistoryPlace = new SharedSQLiteStatement(__db) {
       @Override
       public String e() {
         return "DELETE FROM `history_places` WHERE id=?";
       }
     };
-    this.__preparedStmtOfDeleteAll = new H_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String e() {
         final String _query = "DELETE FROM history_places";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdatePoi = new H_2(__db) {
+    this.__preparedStmtOfUpdatePoi = new SharedSQLiteStatement(__db) {
       @Override
       public String e() {
         // The row is found by its poi token, and the token itself is not in the SET list. Rows
@@ -259,7 +259,7 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateBundle = new H_2(__db) {
+    this.__preparedStmtOfUpdateBundle = new SharedSQLiteStatement(__db) {
       @Override
       public String e() {
         final String _query = "\n"
@@ -271,7 +271,7 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateGeometry = new H_2(__db) {
+    this.__preparedStmtOfUpdateGeometry = new SharedSQLiteStatement(__db) {
       @Override
       public String e() {
         final String _query = "\n"
@@ -286,7 +286,7 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateQueryTerm = new H_2(__db) {
+    this.__preparedStmtOfUpdateQueryTerm = new SharedSQLiteStatement(__db) {
       @Override
       public String e() {
         // Only the time stamp changes; the term is the key and stays as it is.
@@ -298,7 +298,7 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateExplorable = new H_2(__db) {
+    this.__preparedStmtOfUpdateExplorable = new SharedSQLiteStatement(__db) {
       @Override
       public String e() {
         final String _query = "\n"
@@ -312,7 +312,7 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdatePoint = new H_2(__db) {
+    this.__preparedStmtOfUpdatePoint = new SharedSQLiteStatement(__db) {
       @Override
       public String e() {
         // The location is both set and matched, so a matching row keeps the same location.
@@ -331,14 +331,14 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
   }
 
   @Override
-  public O2.b_2 insertPlace(final HistoryPlace historyPlace) {
-    return O2.b_2.l(new Callable<Void>() {
+  public io.reactivex.Completable insertPlace(final HistoryPlace historyPlace) {
+    return io.reactivex.Completable.l(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         // Tracing is optional. With no active tracer the span stays null, and every later use is
         // guarded by a null check.
-        final d0_2 _sentryTracer = w1_2.r();
-        final d0_2 _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
+        final ISpan _sentryTracer = Sentry.r();
+        final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
         __db.e();
         try {
           __insertionAdapterOfHistoryPlace.k(historyPlace);
@@ -346,7 +346,7 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
           __db.C();
           // The OK status is set only here, after the work succeeded. A call that throws still
           // finishes its span, but without this status.
-          if (_sentrySpan != null) _sentrySpan.a(V2_2.OK);
+          if (_sentrySpan != null) _sentrySpan.a(SpanStatus.OK);
           return null;
         } finally {
           __db.i();
@@ -357,19 +357,19 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
   }
 
   @Override
-  public O2.b_2 deleteById(final int placeId) {
-    return O2.b_2.l(new Callable<Void>() {
+  public io.reactivex.Completable deleteById(final int placeId) {
+    return io.reactivex.Completable.l(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final d0_2 _sentryTracer = w1_2.r();
-        final d0_2 _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
-        final e0.k_2 _stmt = __deletionAdapterOfHistoryPlace.b();
+        final ISpan _sentryTracer = Sentry.r();
+        final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __deletionAdapterOfHistoryPlace.b();
         _stmt.w1(1, placeId);
         __db.e();
         try {
           _stmt.J();
           __db.C();
-          if (_sentrySpan != null) _sentrySpan.a(V2_2.OK);
+          if (_sentrySpan != null) _sentrySpan.a(SpanStatus.OK);
           return null;
         } finally {
           __db.i();
@@ -383,18 +383,18 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
   }
 
   @Override
-  public O2.b_2 deleteAll() {
-    return O2.b_2.l(new Callable<Void>() {
+  public io.reactivex.Completable deleteAll() {
+    return io.reactivex.Completable.l(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final d0_2 _sentryTracer = w1_2.r();
-        final d0_2 _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
-        final e0.k_2 _stmt = __preparedStmtOfDeleteAll.b();
+        final ISpan _sentryTracer = Sentry.r();
+        final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.b();
         __db.e();
         try {
           _stmt.J();
           __db.C();
-          if (_sentrySpan != null) _sentrySpan.a(V2_2.OK);
+          if (_sentrySpan != null) _sentrySpan.a(SpanStatus.OK);
           return null;
         } finally {
           __db.i();
@@ -406,40 +406,40 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
   }
 
   @Override
-  public s_2<List<HistoryPlace>> getAll() {
+  public Single<List<HistoryPlace>> getAll() {
     final String _sql = "SELECT * FROM history_places";
-    final A_2 _statement = A_2.e(_sql, 0);
-    return E_2.c(new Callable<List<HistoryPlace>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
+    return RxRoom.c(new Callable<List<HistoryPlace>>() {
       @Override
       public List<HistoryPlace> call() throws Exception {
-        final d0_2 _sentryTracer = w1_2.r();
-        final d0_2 _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
+        final ISpan _sentryTracer = Sentry.r();
+        final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
         // Each part of the loop works on this one cursor, and the finally block below closes it
         // even if reading a row throws.
-        final Cursor _cursor = c0.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.c(__db, _statement, false, null);
         try {
           // Columns are looked up by name once, before the loop, so the result does not depend on
           // the column order that SELECT * returns.
-          final int _cursorIndexOfTimeStamp = c0.a_2.e(_cursor, "time_stamp");
-          final int _cursorIndexOfId = c0.a_2.e(_cursor, "id");
-          final int _cursorIndexOfPoiTitle = c0.a_2.e(_cursor, "poi_dto_title");
-          final int _cursorIndexOfPoiToken = c0.a_2.e(_cursor, "poi_dto_poi_token");
-          final int _cursorIndexOfPoiCenterPoint = c0.a_2.e(_cursor, "poi_dto_center_point");
-          final int _cursorIndexOfPoiAddress = c0.a_2.e(_cursor, "poi_dto_address");
-          final int _cursorIndexOfBundleDisplayName = c0.a_2.e(_cursor, "bundle_dto_display_name");
-          final int _cursorIndexOfBundleSlug = c0.a_2.e(_cursor, "bundle_dto_bundle_slug");
-          final int _cursorIndexOfGeometryTitle = c0.a_2.e(_cursor, "geometry_dto_title");
-          final int _cursorIndexOfGeometryDocId = c0.a_2.e(_cursor, "geometry_dto_doc_id");
-          final int _cursorIndexOfGeometryGeometry = c0.a_2.e(_cursor, "geometry_dto_geometry");
-          final int _cursorIndexOfGeometryAddress = c0.a_2.e(_cursor, "geometry_dto_address");
-          final int _cursorIndexOfGeometryCenterPoint = c0.a_2.e(_cursor, "geometry_dto_center_point");
-          final int _cursorIndexOfQueryTermTerm = c0.a_2.e(_cursor, "query_term_dto_term");
-          final int _cursorIndexOfExplorableExploreId = c0.a_2.e(_cursor, "explorable_dto_explore_id");
-          final int _cursorIndexOfExplorableRegionName = c0.a_2.e(_cursor, "explorable_dto_region_name");
-          final int _cursorIndexOfExplorableGeometry = c0.a_2.e(_cursor, "explorable_dto_geometry");
-          final int _cursorIndexOfExplorableCenterPoint = c0.a_2.e(_cursor, "explorable_dto_center_point");
-          final int _cursorIndexOfPointLocation = c0.a_2.e(_cursor, "point_dto_location");
-          final int _cursorIndexOfPointAddress = c0.a_2.e(_cursor, "point_dto_address");
+          final int _cursorIndexOfTimeStamp = androidx.room.util.CursorUtil.e(_cursor, "time_stamp");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.e(_cursor, "id");
+          final int _cursorIndexOfPoiTitle = androidx.room.util.CursorUtil.e(_cursor, "poi_dto_title");
+          final int _cursorIndexOfPoiToken = androidx.room.util.CursorUtil.e(_cursor, "poi_dto_poi_token");
+          final int _cursorIndexOfPoiCenterPoint = androidx.room.util.CursorUtil.e(_cursor, "poi_dto_center_point");
+          final int _cursorIndexOfPoiAddress = androidx.room.util.CursorUtil.e(_cursor, "poi_dto_address");
+          final int _cursorIndexOfBundleDisplayName = androidx.room.util.CursorUtil.e(_cursor, "bundle_dto_display_name");
+          final int _cursorIndexOfBundleSlug = androidx.room.util.CursorUtil.e(_cursor, "bundle_dto_bundle_slug");
+          final int _cursorIndexOfGeometryTitle = androidx.room.util.CursorUtil.e(_cursor, "geometry_dto_title");
+          final int _cursorIndexOfGeometryDocId = androidx.room.util.CursorUtil.e(_cursor, "geometry_dto_doc_id");
+          final int _cursorIndexOfGeometryGeometry = androidx.room.util.CursorUtil.e(_cursor, "geometry_dto_geometry");
+          final int _cursorIndexOfGeometryAddress = androidx.room.util.CursorUtil.e(_cursor, "geometry_dto_address");
+          final int _cursorIndexOfGeometryCenterPoint = androidx.room.util.CursorUtil.e(_cursor, "geometry_dto_center_point");
+          final int _cursorIndexOfQueryTermTerm = androidx.room.util.CursorUtil.e(_cursor, "query_term_dto_term");
+          final int _cursorIndexOfExplorableExploreId = androidx.room.util.CursorUtil.e(_cursor, "explorable_dto_explore_id");
+          final int _cursorIndexOfExplorableRegionName = androidx.room.util.CursorUtil.e(_cursor, "explorable_dto_region_name");
+          final int _cursorIndexOfExplorableGeometry = androidx.room.util.CursorUtil.e(_cursor, "explorable_dto_geometry");
+          final int _cursorIndexOfExplorableCenterPoint = androidx.room.util.CursorUtil.e(_cursor, "explorable_dto_center_point");
+          final int _cursorIndexOfPointLocation = androidx.room.util.CursorUtil.e(_cursor, "point_dto_location");
+          final int _cursorIndexOfPointAddress = androidx.room.util.CursorUtil.e(_cursor, "point_dto_address");
           // Sized from the row count, so the list does not have to grow while it is filled.
           final List<HistoryPlace> _result = new ArrayList<HistoryPlace>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -632,14 +632,14 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
   }
 
   @Override
-  public O2.b_2 updateBundle(final String bundleSlug, final String bundleDisplayName,
+  public io.reactivex.Completable updateBundle(final String bundleSlug, final String bundleDisplayName,
       final long timeStamp) {
-    return O2.b_2.l(new Callable<Void>() {
+    return io.reactivex.Completable.l(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final d0_2 _sentryTracer = w1_2.r();
-        final d0_2 _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
-        final e0.k_2 _stmt = __preparedStmtOfUpdateBundle.b();
+        final ISpan _sentryTracer = Sentry.r();
+        final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateBundle.b();
         _stmt.w1(1, timeStamp);
         if (bundleDisplayName == null) {
           _stmt.T1(2);
@@ -657,7 +657,7 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
         try {
           _stmt.J();
           __db.C();
-          if (_sentrySpan != null) _sentrySpan.a(V2_2.OK);
+          if (_sentrySpan != null) _sentrySpan.a(SpanStatus.OK);
           return null;
         } finally {
           __db.i();
@@ -669,14 +669,14 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
   }
 
   @Override
-  public O2.b_2 updatePoi(final String poiToken, final String poiTitle,
+  public io.reactivex.Completable updatePoi(final String poiToken, final String poiTitle,
       final long timeStamp, final LatLngEntity centerPoint, final String address) {
-    return O2.b_2.l(new Callable<Void>() {
+    return io.reactivex.Completable.l(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final d0_2 _sentryTracer = w1_2.r();
-        final d0_2 _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
-        final e0.k_2 _stmt = __preparedStmtOfUpdatePoi.b();
+        final ISpan _sentryTracer = Sentry.r();
+        final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePoi.b();
         _stmt.w1(1, timeStamp);
         if (poiTitle == null) {
           _stmt.T1(2);
@@ -705,7 +705,7 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
         try {
           _stmt.J();
           __db.C();
-          if (_sentrySpan != null) _sentrySpan.a(V2_2.OK);
+          if (_sentrySpan != null) _sentrySpan.a(SpanStatus.OK);
           return null;
         } finally {
           __db.i();
@@ -717,15 +717,15 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
   }
 
   @Override
-  public O2.b_2 updateGeometry(final String docId, final String title,
+  public io.reactivex.Completable updateGeometry(final String docId, final String title,
       final long timeStamp, final Geometry geometry, final String address,
       final LatLngEntity centerPoint) {
-    return O2.b_2.l(new Callable<Void>() {
+    return io.reactivex.Completable.l(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final d0_2 _sentryTracer = w1_2.r();
-        final d0_2 _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
-        final e0.k_2 _stmt = __preparedStmtOfUpdateGeometry.b();
+        final ISpan _sentryTracer = Sentry.r();
+        final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateGeometry.b();
         _stmt.w1(1, timeStamp);
         if (title == null) {
           _stmt.T1(2);
@@ -758,7 +758,7 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
         try {
           _stmt.J();
           __db.C();
-          if (_sentrySpan != null) _sentrySpan.a(V2_2.OK);
+          if (_sentrySpan != null) _sentrySpan.a(SpanStatus.OK);
           return null;
         } finally {
           __db.i();
@@ -770,13 +770,13 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
   }
 
   @Override
-  public O2.b_2 updateQueryTerm(final String term, final long timeStamp) {
-    return O2.b_2.l(new Callable<Void>() {
+  public io.reactivex.Completable updateQueryTerm(final String term, final long timeStamp) {
+    return io.reactivex.Completable.l(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final d0_2 _sentryTracer = w1_2.r();
-        final d0_2 _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
-        final e0.k_2 _stmt = __preparedStmtOfUpdateQueryTerm.b();
+        final ISpan _sentryTracer = Sentry.r();
+        final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateQueryTerm.b();
         _stmt.w1(1, timeStamp);
         if (term == null) {
           _stmt.T1(2);
@@ -787,7 +787,7 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
         try {
           _stmt.J();
           __db.C();
-          if (_sentrySpan != null) _sentrySpan.a(V2_2.OK);
+          if (_sentrySpan != null) _sentrySpan.a(SpanStatus.OK);
           return null;
         } finally {
           __db.i();
@@ -799,14 +799,14 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
   }
 
   @Override
-  public O2.b_2 updateExplorable(final String exploreId, final String regionName,
+  public io.reactivex.Completable updateExplorable(final String exploreId, final String regionName,
       final long timeStamp, final Geometry geometry, final LatLngEntity centerPoint) {
-    return O2.b_2.l(new Callable<Void>() {
+    return io.reactivex.Completable.l(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final d0_2 _sentryTracer = w1_2.r();
-        final d0_2 _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
-        final e0.k_2 _stmt = __preparedStmtOfUpdateExplorable.b();
+        final ISpan _sentryTracer = Sentry.r();
+        final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateExplorable.b();
         _stmt.w1(1, timeStamp);
         if (regionName == null) {
           _stmt.T1(2);
@@ -834,7 +834,7 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
         try {
           _stmt.J();
           __db.C();
-          if (_sentrySpan != null) _sentrySpan.a(V2_2.OK);
+          if (_sentrySpan != null) _sentrySpan.a(SpanStatus.OK);
           return null;
         } finally {
           __db.i();
@@ -846,14 +846,14 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
   }
 
   @Override
-  public O2.b_2 updatePoint(final long timeStamp, final LatLngEntity point,
+  public io.reactivex.Completable updatePoint(final long timeStamp, final LatLngEntity point,
       final String address) {
-    return O2.b_2.l(new Callable<Void>() {
+    return io.reactivex.Completable.l(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final d0_2 _sentryTracer = w1_2.r();
-        final d0_2 _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
-        final e0.k_2 _stmt = __preparedStmtOfUpdatePoint.b();
+        final ISpan _sentryTracer = Sentry.r();
+        final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePoint.b();
         _stmt.w1(1, timeStamp);
         if (address == null) {
           _stmt.T1(2);
@@ -879,7 +879,7 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
         try {
           _stmt.J();
           __db.C();
-          if (_sentrySpan != null) _sentrySpan.a(V2_2.OK);
+          if (_sentrySpan != null) _sentrySpan.a(SpanStatus.OK);
           return null;
         } finally {
           __db.i();

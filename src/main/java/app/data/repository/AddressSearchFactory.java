@@ -4,9 +4,9 @@ import api.JalnoMexApi;
 
 import app.mapper.DataErrorMapper;
 
-import C2.Factory;
+import dagger.internal.Factory;
 
-import Ma.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an AdvertRepositoryImpl from the home advert api and a DataErrorMapper.

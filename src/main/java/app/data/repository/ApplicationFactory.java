@@ -1,10 +1,10 @@
 package app.data.repository;
 
-import C2.e_2;
+import dagger.internal.Factory;
 
 import api.DeepLinkApi;
 
-import Ma.a_2;
+import javax.inject.Provider;
 
 import android.app.Application;
 
@@ -14,16 +14,16 @@ import app.core.AppConfigRepository;
  * Builds DeepLinkRepositoryImpl, which needs the Android Application as well as DeepLinkApi and
  * AppConfigRepository.
  */
-public final class ApplicationFactory implements e_2<DeepLinkRepositoryImpl> {
-  private final a_2<Application> applicationProvider;
+public final class ApplicationFactory implements Factory<DeepLinkRepositoryImpl> {
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<DeepLinkApi> deepLinkApiProvider;
+  private final Provider<DeepLinkApi> deepLinkApiProvider;
 
-  private final a_2<AppConfigRepository> appConfigRepositoryProvider;
+  private final Provider<AppConfigRepository> appConfigRepositoryProvider;
 
-  public ApplicationFactory(a_2<Application> applicationProvider,
-      a_2<DeepLinkApi> deepLinkApiProvider,
-      a_2<AppConfigRepository> appConfigRepositoryProvider) {
+  public ApplicationFactory(Provider<Application> applicationProvider,
+      Provider<DeepLinkApi> deepLinkApiProvider,
+      Provider<AppConfigRepository> appConfigRepositoryProvider) {
     this.applicationProvider = applicationProvider;
     this.deepLinkApiProvider = deepLinkApiProvider;
     this.appConfigRepositoryProvider = appConfigRepositoryProvider;
@@ -36,9 +36,9 @@ public final class ApplicationFactory implements e_2<DeepLinkRepositoryImpl> {
     return newInstance(applicationProvider.get(), deepLinkApiProvider.get(), appConfigRepositoryProvider.get());
   }
 
-  public static ApplicationFactory create(a_2<Application> applicationProvider,
-      a_2<DeepLinkApi> deepLinkApiProvider,
-      a_2<AppConfigRepository> appConfigRepositoryProvider) {
+  public static ApplicationFactory create(Provider<Application> applicationProvider,
+      Provider<DeepLinkApi> deepLinkApiProvider,
+      Provider<AppConfigRepository> appConfigRepositoryProvider) {
     return new ApplicationFactory(applicationProvider, deepLinkApiProvider, appConfigRepositoryProvider);
   }
 

@@ -9,15 +9,15 @@ import app.mapper.DataErrorMapper;
 import app.preferences.PendingSettingsPreferences;
 import app.preferences.UserPreferences;
 
-import O2.Completable;
-import O2.Single;
-import O2.SingleSource;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import androidx.work.Data;
 
-import n0.ExistingWorkPolicy;
-import n0.OneTimeWorkRequest;
-import n0.WorkManager;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import ir.obredex.domain.entity.LoginByGoogleRequest;
 import ir.obredex.domain.entity.SessionToken;

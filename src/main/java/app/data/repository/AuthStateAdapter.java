@@ -4,7 +4,7 @@ import api.SessionTokenStore;
 
 import app.core.FlagProvider;
 
-import L3.c_2;
+import io.reactivex.subjects.Subject;
 
 /**
  * Exposes session validity as a flag by delegating to the session store.
@@ -17,7 +17,7 @@ public class AuthStateAdapter implements FlagProvider {
     }
 
     @Override
-    public c_2<Boolean> observeSessionValid() {
+    public Subject<Boolean> observeSessionValid() {
         return sessionStore.observeSessionValid();
     }
 }

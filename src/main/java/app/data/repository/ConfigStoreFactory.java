@@ -1,10 +1,10 @@
 package app.data.repository;
 
-import C2.e_2;
+import dagger.internal.Factory;
 
 import api.LiveLocationApi;
 
-import Ma.a_2;
+import javax.inject.Provider;
 
 import app.mapper.DataErrorMapper;
 
@@ -12,22 +12,22 @@ import app.mapper.DataErrorMapper;
  * Creates LiveLocationRepositoryImpl from a LiveLocationApi and a DataErrorMapper. Each get()
  * builds a fresh instance.
  */
-public final class ConfigStoreFactory implements e_2<LiveLocationRepositoryImpl> {
+public final class ConfigStoreFactory implements Factory<LiveLocationRepositoryImpl> {
     /**
      * Holds the LiveLocationApi source, despite the config name.
      */
-    private final a_2<LiveLocationApi> configProvider;
+    private final Provider<LiveLocationApi> configProvider;
 
-    private final a_2<DataErrorMapper> settingsProvider;
+    private final Provider<DataErrorMapper> settingsProvider;
 
-    public ConfigStoreFactory(a_2<LiveLocationApi> paramProvider,
-                              a_2<DataErrorMapper> paramProvider1) {
+    public ConfigStoreFactory(Provider<LiveLocationApi> paramProvider,
+                              Provider<DataErrorMapper> paramProvider1) {
         this.configProvider = paramProvider;
         this.settingsProvider = paramProvider1;
     }
 
-    public static ConfigStoreFactory create(a_2<LiveLocationApi> paramProvider,
-                                            a_2<DataErrorMapper> paramProvider1) {
+    public static ConfigStoreFactory create(Provider<LiveLocationApi> paramProvider,
+                                            Provider<DataErrorMapper> paramProvider1) {
         return new ConfigStoreFactory(paramProvider, paramProvider1);
     }
 

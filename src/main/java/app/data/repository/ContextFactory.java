@@ -2,9 +2,9 @@ package app.data.repository;
 
 import android.content.Context;
 
-import C2.Factory;
+import dagger.internal.Factory;
 
-import Ma.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a SpeechRecognitionRepositoryImpl from an Android Context.

@@ -2,9 +2,9 @@ package app.data.repository;
 
 import app.data.db.SuggestionDao;
 
-import C2.e_2;
+import dagger.internal.Factory;
 
-import Ma.a_2;
+import javax.inject.Provider;
 
 import app.mapper.NotificationDataMapper;
 
@@ -12,22 +12,22 @@ import app.mapper.NotificationDataMapper;
  * Creates NotificationRepositoryImpl from a SuggestionDao and a NotificationDataMapper. Each get()
  * returns a new instance.
  */
-public final class DataSourceFactory implements e_2<NotificationRepositoryImpl> {
-  private final a_2<SuggestionDao> sourceProvider;
+public final class DataSourceFactory implements Factory<NotificationRepositoryImpl> {
+  private final Provider<SuggestionDao> sourceProvider;
 
   /**
    * Holds the NotificationDataMapper source, not settings.
    */
-  private final a_2<NotificationDataMapper> settingsProvider;
+  private final Provider<NotificationDataMapper> settingsProvider;
 
-  public DataSourceFactory(a_2<SuggestionDao> paramProvider,
-      a_2<NotificationDataMapper> paramProvider1) {
+  public DataSourceFactory(Provider<SuggestionDao> paramProvider,
+      Provider<NotificationDataMapper> paramProvider1) {
     this.sourceProvider = paramProvider;
     this.settingsProvider = paramProvider1;
   }
 
-  public static DataSourceFactory create(a_2<SuggestionDao> paramProvider,
-      a_2<NotificationDataMapper> paramProvider1) {
+  public static DataSourceFactory create(Provider<SuggestionDao> paramProvider,
+      Provider<NotificationDataMapper> paramProvider1) {
     return new DataSourceFactory(paramProvider, paramProvider1);
   }
 

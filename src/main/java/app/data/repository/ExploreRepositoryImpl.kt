@@ -1,8 +1,8 @@
 package app.data.repository
 
-import O2.Completable
-import O2.Observable
-import O2.Single
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import api.ExploreFeedApi
 import api.RawUrlApi
 import app.core.ExploreApi

@@ -2,7 +2,7 @@ package app.data.repository
 
 import api.RawUrlApi
 import app.core.ActionRepository
-import app.core.rx.CompletableResult
+import io.reactivex.Completable
 import app.mapper.DataErrorMapper
 
 class ImpressionTrackerImpl(
@@ -10,11 +10,11 @@ class ImpressionTrackerImpl(
     private val dataErrorMapper: DataErrorMapper
 ) : ActionRepository {
 
-    override fun invokeImpression(impressionUrl: String): CompletableResult =
+    override fun invokeImpression(impressionUrl: String): Completable =
         externalUrlDataSource.getUrl(impressionUrl)
             .onErrorResumeNext {
                 // Every failure of the URL call reaches callers only after dataErrorMapper
                 // translates it.
-                CompletableResult.error(dataErrorMapper.toBaladException(it))
+                Completable.error(dataErrorMapper.toBaladException(it))
             }
 }

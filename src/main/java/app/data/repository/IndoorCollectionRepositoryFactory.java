@@ -2,9 +2,9 @@ package app.data.repository;
 
 import api.IndoorApi;
 
-import C2.Factory;
+import dagger.internal.Factory;
 
-import Ma.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an IndoorCollectionRepositoryImpl. Each get() creates a new instance with its own empty

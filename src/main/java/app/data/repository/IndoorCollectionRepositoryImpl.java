@@ -5,8 +5,8 @@ import api.IndoorApi;
 import app.core.IndoorRepository;
 import app.util.GeoUtils2;
 
-import O2.Single;
-import O2.SingleSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import com.mapbox.geojson.BoundingBox;
 

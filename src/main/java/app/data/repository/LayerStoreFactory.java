@@ -2,9 +2,9 @@ package app.data.repository;
 
 import app.data.db.FavoriteCategoryDao;
 
-import C2.e_2;
+import dagger.internal.Factory;
 
-import Ma.a_2;
+import javax.inject.Provider;
 
 import app.dispatch.DispatcherProvider;
 
@@ -14,26 +14,26 @@ import app.mapper.DataErrorMapper;
  * Creates SavedPlacesRepositoryImpl from three held sources. Each get() call builds a new
  * repository rather than reusing one.
  */
-public final class LayerStoreFactory implements e_2<SavedPlacesRepositoryImpl> {
+public final class LayerStoreFactory implements Factory<SavedPlacesRepositoryImpl> {
   /**
    * Despite its name, this holds the FavoriteCategoryDao source. settingsProvider holds the
    * DataErrorMapper and cacheProvider holds the DispatcherProvider.
    */
-  private final a_2<FavoriteCategoryDao> layerProvider;
+  private final Provider<FavoriteCategoryDao> layerProvider;
 
-  private final a_2<DataErrorMapper> settingsProvider;
+  private final Provider<DataErrorMapper> settingsProvider;
 
-  private final a_2<DispatcherProvider> cacheProvider;
+  private final Provider<DispatcherProvider> cacheProvider;
 
-  public LayerStoreFactory(a_2<FavoriteCategoryDao> paramProvider,
-      a_2<DataErrorMapper> paramProvider1, a_2<DispatcherProvider> paramProvider2) {
+  public LayerStoreFactory(Provider<FavoriteCategoryDao> paramProvider,
+      Provider<DataErrorMapper> paramProvider1, Provider<DispatcherProvider> paramProvider2) {
     this.layerProvider = paramProvider;
     this.settingsProvider = paramProvider1;
     this.cacheProvider = paramProvider2;
   }
 
-  public static LayerStoreFactory create(a_2<FavoriteCategoryDao> paramProvider,
-      a_2<DataErrorMapper> paramProvider1, a_2<DispatcherProvider> paramProvider2) {
+  public static LayerStoreFactory create(Provider<FavoriteCategoryDao> paramProvider,
+      Provider<DataErrorMapper> paramProvider1, Provider<DispatcherProvider> paramProvider2) {
     return new LayerStoreFactory(paramProvider, paramProvider1, paramProvider2);
   }
 

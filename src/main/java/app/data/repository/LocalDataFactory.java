@@ -1,10 +1,10 @@
 package app.data.repository;
 
-import C2.e_2;
+import dagger.internal.Factory;
 
 import api.SuggestionApi;
 
-import Ma.a_2;
+import javax.inject.Provider;
 
 import app.mapper.DataErrorMapper;
 
@@ -12,20 +12,20 @@ import app.mapper.DataErrorMapper;
  * Creates SuggestionRepositoryImpl from a SuggestionApi and a DataErrorMapper. Every get() returns
  * a new repository, and nothing is cached here.
  */
-public final class LocalDataFactory implements e_2<SuggestionRepositoryImpl> {
+public final class LocalDataFactory implements Factory<SuggestionRepositoryImpl> {
 
-  private final a_2<SuggestionApi> dataProvider;
+  private final Provider<SuggestionApi> dataProvider;
 
-  private final a_2<DataErrorMapper> settingsProvider;
+  private final Provider<DataErrorMapper> settingsProvider;
 
-  public LocalDataFactory(a_2<SuggestionApi> paramProvider,
-      a_2<DataErrorMapper> paramProvider1) {
+  public LocalDataFactory(Provider<SuggestionApi> paramProvider,
+      Provider<DataErrorMapper> paramProvider1) {
     this.dataProvider = paramProvider;
     this.settingsProvider = paramProvider1;
   }
 
-  public static LocalDataFactory create(a_2<SuggestionApi> paramProvider,
-      a_2<DataErrorMapper> paramProvider1) {
+  public static LocalDataFactory create(Provider<SuggestionApi> paramProvider,
+      Provider<DataErrorMapper> paramProvider1) {
     return new LocalDataFactory(paramProvider, paramProvider1);
   }
 

@@ -5,9 +5,9 @@ import api.LocationApi;
 import app.data.db.FavoriteCategoryDao;
 import app.data.history.HistoryPlacesDao;
 
-import C2.Factory;
+import dagger.internal.Factory;
 
-import Ma.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a HistoryPlaceRepository from the history DAO, the location api and the favorites DAO.

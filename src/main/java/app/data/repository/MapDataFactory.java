@@ -2,9 +2,9 @@ package app.data.repository;
 
 import app.device.NavigationSnapshotStore;
 
-import C2.Factory;
+import dagger.internal.Factory;
 
-import Ma.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a SnapshotRepositoryImpl from a NavigationSnapshotStore.

@@ -2,11 +2,11 @@ package app.data.repository;
 
 import app.data.db.FavoriteCategoryDao;
 
-import C2.e_2;
+import dagger.internal.Factory;
 
 import api.LocationsApi;
 
-import Ma.a_2;
+import javax.inject.Provider;
 
 import app.assets.SavedPlacesStore;
 
@@ -18,23 +18,23 @@ import app.dispatch.DispatcherProvider;
  * Creates SavedPlacesRepositoryImpl2, the variant that also takes a LocationsApi and a
  * SavedPlacesStore. Each get() builds a new instance.
  */
-public final class MapLayerStoreFactory implements e_2<SavedPlacesRepositoryImpl2> {
-  private final a_2<FavoriteCategoryDao> mapProvider;
+public final class MapLayerStoreFactory implements Factory<SavedPlacesRepositoryImpl2> {
+  private final Provider<FavoriteCategoryDao> mapProvider;
 
-  private final a_2<LocationsApi> storeProvider;
+  private final Provider<LocationsApi> storeProvider;
 
   /**
    * cacheProvider holds the SavedPlacesStore and cacheProvider2 holds the DispatcherProvider. The
    * two are distinct sources and cannot be swapped.
    */
-  private final a_2<SavedPlacesStore> cacheProvider;
+  private final Provider<SavedPlacesStore> cacheProvider;
 
-  private final a_2<DataErrorMapper> settingsProvider;
+  private final Provider<DataErrorMapper> settingsProvider;
 
-  private final a_2<DispatcherProvider> cacheProvider2;
+  private final Provider<DispatcherProvider> cacheProvider2;
 
-  public MapLayerStoreFactory(a_2<FavoriteCategoryDao> paramProvider,
-      a_2<LocationsApi> paramProvider1, a_2<SavedPlacesStore> paramProvider2, a_2<DataErrorMapper> paramProvider3, a_2<DispatcherProvider> paramProvider4) {
+  public MapLayerStoreFactory(Provider<FavoriteCategoryDao> paramProvider,
+      Provider<LocationsApi> paramProvider1, Provider<SavedPlacesStore> paramProvider2, Provider<DataErrorMapper> paramProvider3, Provider<DispatcherProvider> paramProvider4) {
     this.mapProvider = paramProvider;
     this.storeProvider = paramProvider1;
     this.cacheProvider = paramProvider2;
@@ -42,8 +42,8 @@ public final class MapLayerStoreFactory implements e_2<SavedPlacesRepositoryImpl
     this.cacheProvider2 = paramProvider4;
   }
 
-  public static MapLayerStoreFactory create(a_2<FavoriteCategoryDao> paramProvider,
-      a_2<LocationsApi> paramProvider1, a_2<SavedPlacesStore> paramProvider2, a_2<DataErrorMapper> paramProvider3, a_2<DispatcherProvider> paramProvider4) {
+  public static MapLayerStoreFactory create(Provider<FavoriteCategoryDao> paramProvider,
+      Provider<LocationsApi> paramProvider1, Provider<SavedPlacesStore> paramProvider2, Provider<DataErrorMapper> paramProvider3, Provider<DispatcherProvider> paramProvider4) {
     return new MapLayerStoreFactory(paramProvider, paramProvider1, paramProvider2, paramProvider3, paramProvider4);
   }
 

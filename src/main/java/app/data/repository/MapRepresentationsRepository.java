@@ -7,10 +7,10 @@ import app.device.MapRepresentationsStore;
 
 import api.MapLayersApi;
 
-import O2.b_2;
-import O2.n_2;
-import O2.m_2;
-import O2.s_2;
+import io.reactivex.Completable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import app.core.LayerRepository;
 
@@ -46,7 +46,7 @@ public class MapRepresentationsRepository implements LayerRepository {
   }
 
   // Emits the cached layers first, then the fetched ones if they differ; fails only when nothing was cached.
-  private void refreshRepresentations(n_2 paramEmitter) {
+  private void refreshRepresentations(ObservableEmitter paramEmitter) {
     // Stays null when the cache read fails. That null later decides whether a network failure is
     // reported.
     MapRepresentationsResponseEntity cachedResponse = null;
@@ -80,35 +80,35 @@ public class MapRepresentationsRepository implements LayerRepository {
   }
 
   @Override
-  public b_2 setLayerVisible(String paramString, Boolean paramBoolean) {
+  public Completable setLayerVisible(String paramString, Boolean paramBoolean) {
     return this.layerVisibilityStore.setLayerVisible(paramString, paramBoolean);
   }
 
   @Override
-  public b_2 setLayersVisible(List<Pair<String, Boolean>> paramList) {
+  public Completable setLayersVisible(List<Pair<String, Boolean>> paramList) {
     return this.layerVisibilityStore.setLayersVisible(paramList);
   }
 
   @Override
-  public s_2<List<Pair<String, Boolean>>> getLayersVisibility() {
+  public Single<List<Pair<String, Boolean>>> getLayersVisibility() {
     return this.layerVisibilityStore.getLayersVisibility();
   }
 
   @Override
-  public b_2 setAllLayers(boolean paramBoolean) {
+  public Completable setAllLayers(boolean paramBoolean) {
     // paramBoolean only updates the first-init dynamic-layers preference. Per-layer visibility is
     // left untouched.
-    return b_2.k(() -> setDebugFlag(paramBoolean));
+    return Completable.k(() -> setDebugFlag(paramBoolean));
   }
 
   @Override
-  public m_2<MapRepresentationsResponseEntity> fetchRepresentations() {
-    return m_2.l(paramEmitter -> refreshRepresentations(paramEmitter));
+  public Observable<MapRepresentationsResponseEntity> fetchRepresentations() {
+    return Observable.l(paramEmitter -> refreshRepresentations(paramEmitter));
   }
 
   @Override
-  public s_2<Boolean> observeDebugFlag() {
+  public Single<Boolean> observeDebugFlag() {
     // The preference is read when this method is called, not at some later point.
-    return s_2.r(this.debugStore.isFirstInitDynamicLayers());
+    return Single.r(this.debugStore.isFirstInitDynamicLayers());
   }
 }

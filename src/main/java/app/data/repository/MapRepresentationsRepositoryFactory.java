@@ -1,13 +1,13 @@
 package app.data.repository;
 
-import C2.e_2;
+import dagger.internal.Factory;
 
 import app.device.LayerVisibilityStore;
 import app.device.MapRepresentationsStore;
 
 import api.MapLayersApi;
 
-import Ma.a_2;
+import javax.inject.Provider;
 
 import app.preferences.GeneralPreferences;
 
@@ -16,28 +16,28 @@ import app.mapper.DataErrorMapper;
 /**
  * Creates MapRepresentationsRepository from five held sources. Each get() builds a new repository.
  */
-public final class MapRepresentationsRepositoryFactory implements e_2<MapRepresentationsRepository> {
-  private final a_2<MapLayersApi> layerStoreProvider;
+public final class MapRepresentationsRepositoryFactory implements Factory<MapRepresentationsRepository> {
+  private final Provider<MapLayersApi> layerStoreProvider;
 
-  private final a_2<MapRepresentationsStore> representationStoreProvider;
+  private final Provider<MapRepresentationsStore> representationStoreProvider;
 
   /**
    * Holds the DataErrorMapper source, which the repository keeps as settingsStore.
    */
-  private final a_2<DataErrorMapper> settingsProvider;
+  private final Provider<DataErrorMapper> settingsProvider;
 
-  private final a_2<LayerVisibilityStore> layerVisibilityProvider;
+  private final Provider<LayerVisibilityStore> layerVisibilityProvider;
 
   /**
    * Holds the GeneralPreferences source. The repository uses it for the first-init dynamic-layers
    * flag.
    */
-  private final a_2<GeneralPreferences> debugProvider;
+  private final Provider<GeneralPreferences> debugProvider;
 
-  public MapRepresentationsRepositoryFactory(a_2<MapLayersApi> paramProvider,
-      a_2<MapRepresentationsStore> paramProvider1,
-      a_2<DataErrorMapper> paramProvider2, a_2<LayerVisibilityStore> paramProvider3,
-      a_2<GeneralPreferences> paramProvider4) {
+  public MapRepresentationsRepositoryFactory(Provider<MapLayersApi> paramProvider,
+      Provider<MapRepresentationsStore> paramProvider1,
+      Provider<DataErrorMapper> paramProvider2, Provider<LayerVisibilityStore> paramProvider3,
+      Provider<GeneralPreferences> paramProvider4) {
     this.layerStoreProvider = paramProvider;
     this.representationStoreProvider = paramProvider1;
     this.settingsProvider = paramProvider2;
@@ -45,8 +45,8 @@ public final class MapRepresentationsRepositoryFactory implements e_2<MapReprese
     this.debugProvider = paramProvider4;
   }
 
-  public static MapRepresentationsRepositoryFactory create(a_2<MapLayersApi> paramProvider,
-      a_2<MapRepresentationsStore> paramProvider1, a_2<DataErrorMapper> paramProvider2, a_2<LayerVisibilityStore> paramProvider3, a_2<GeneralPreferences> paramProvider4) {
+  public static MapRepresentationsRepositoryFactory create(Provider<MapLayersApi> paramProvider,
+      Provider<MapRepresentationsStore> paramProvider1, Provider<DataErrorMapper> paramProvider2, Provider<LayerVisibilityStore> paramProvider3, Provider<GeneralPreferences> paramProvider4) {
     return new MapRepresentationsRepositoryFactory(paramProvider, paramProvider1, paramProvider2, paramProvider3, paramProvider4);
   }
 

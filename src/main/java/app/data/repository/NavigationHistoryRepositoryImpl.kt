@@ -1,8 +1,8 @@
 package app.data.repository
 
-import K3.a_2
-import O2.m_2
-import O2.s_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
+import io.reactivex.Single
 import api.LocationApi
 import app.core.NavigationHistoryStore
 import app.data.db.NavigationHistoryDao
@@ -45,7 +45,7 @@ class NavigationHistoryRepositoryImpl(
         lastActiveNavigation = entity
         reverseGeoCodingDataSource.getLocation(LocationApi.fromLatLng(entity.destinationLatLng))
             // A failed lookup continues with an empty address
-            .u { s_2.r(ReverseGeoCodingResponse("", "")) }
+            .u { Single.r(ReverseGeoCodingResponse("", "")) }
             .s { response ->
                 entity.copy(
                     formattedAddress = shortenAddress(response),
@@ -54,26 +54,26 @@ class NavigationHistoryRepositoryImpl(
                 )
             }
             .s { navigationHistoryMapper.toNavigationHistoryModel(it) }
-            .E(a_2.c())
+            .E(Schedulers.c())
             .B { navigationHistoryDao.insertHistory(it) }
     }
 
     private fun pushProgressUpdate() {
-        s_2.r(Unit)
+        Single.r(Unit)
             .s {
                 // The field is read inside the step, so it uses whatever the cache holds when the
                 // step runs.
                 val entity = lastActiveNavigation!!
                 navigationHistoryMapper.createEtaModel(entity.session, entity.progress, entity.eta)
             }
-            .E(a_2.c())
+            .E(Schedulers.c())
             .B { navigationHistoryDao.updateEntry(it) }
     }
 
     override fun saveHistory(savingEntity: NavigationHistorySavingEntity) {
         Date(System.currentTimeMillis() + 1000L * savingEntity.durationInSeconds)
         navigationHistoryDao.getByDestination(savingEntity.session, savingEntity.destination)
-            .E(a_2.c())
+            .E(Schedulers.c())
             .C(
                 {
                     // An existing row for this session and destination is merged; the other branch
@@ -86,44 +86,44 @@ class NavigationHistoryRepositoryImpl(
     }
 
     override fun deleteHistory(session: String) {
-        s_2.r(Unit)
+        Single.r(Unit)
             .s { navigationHistoryMapper.createSessionModel(session) }
-            .E(a_2.c())
+            .E(Schedulers.c())
             .B { navigationHistoryDao.deleteEntry(it) }
     }
 
-    override fun getLatestHistory(): s_2<NavigationHistoryEntity> {
+    override fun getLatestHistory(): Single<NavigationHistoryEntity> {
         // The field is copied to a local so the null check and the returned value agree.
         val local = lastActiveNavigation
-        return if (local != null) s_2.r(local) else getCurrentHistory()
+        return if (local != null) Single.r(local) else getCurrentHistory()
     }
 
-    override fun getHistoryPage(page: Int): s_2<List<NavigationHistoryEntity>> {
+    override fun getHistoryPage(page: Int): Single<List<NavigationHistoryEntity>> {
         return navigationHistoryDao.getRecentHistory(page)
             .M()
-            .D { m_2.O(it) }
+            .D { Observable.O(it) }
             .V { navigationHistoryMapper.getEntityFromModel(it) }
             .q0()
     }
 
-    override fun getCurrentHistory(): s_2<NavigationHistoryEntity> {
+    override fun getCurrentHistory(): Single<NavigationHistoryEntity> {
         return navigationHistoryDao.getLatest().s { navigationHistoryMapper.getEntityFromModel(it) }
     }
 
-    override fun countHistory(historyEntity: NavigationHistoryEntity): s_2<Int> {
+    override fun countHistory(historyEntity: NavigationHistoryEntity): Single<Int> {
         return navigationHistoryDao.countAfter(historyEntity.session, Date())
     }
 
-    override fun updateHistory(historyEntity: NavigationHistoryEntity): s_2<Int> {
+    override fun updateHistory(historyEntity: NavigationHistoryEntity): Single<Int> {
         return navigationHistoryDao.countByDestination(historyEntity.session)
     }
 
     override fun removeHistory(entity: NavigationHistoryEntity) {
         // The cached navigation is flagged whatever its session.
         lastActiveNavigation = lastActiveNavigation?.copy(hiddenBySystem = true)
-        s_2.r(Unit)
+        Single.r(Unit)
             .s { navigationHistoryMapper.createSessionFlagModel(entity.session, true) }
-            .E(a_2.c())
+            .E(Schedulers.c())
             .B { navigationHistoryDao.updateHistory(it) }
     }
 
@@ -139,10 +139,10 @@ class NavigationHistoryRepositoryImpl(
         }
     }
 
-    override fun getHistoryByType(type: Int): s_2<List<NavigationHistoryEntity>> {
+    override fun getHistoryByType(type: Int): Single<List<NavigationHistoryEntity>> {
         return navigationHistoryDao.getPinnedHistory(type)
             .M()
-            .D { m_2.O(it) }
+            .D { Observable.O(it) }
             .V { navigationHistoryMapper.getEntityFromModel(it) }
             .q0()
     }

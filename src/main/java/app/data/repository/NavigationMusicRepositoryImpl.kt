@@ -1,6 +1,6 @@
 package app.data.repository
 
-import O2.s_2
+import io.reactivex.Single
 import api.NavigationMusicApi
 import app.core.NavigationMusicSource
 import ir.obredex.domain.entity.navigation.NavigationMusicEntity
@@ -12,7 +12,7 @@ class NavigationMusicRepositoryImpl(
     /**
      * The query goes straight to the API; nothing is cached or mapped here.
      */
-    override fun getMusicForNavigation(query: String): s_2<NavigationMusicEntity> {
+    override fun getMusicForNavigation(query: String): Single<NavigationMusicEntity> {
         return navigationMusicDataSource.getNavigationMusic(query)
     }
 }

@@ -5,9 +5,9 @@ import api.PlacesApi;
 
 import app.preferences.GeneralPreferences;
 
-import C2.Factory;
+import dagger.internal.Factory;
 
-import Ma.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a SearchRepositoryImpl2 from the places api, the bundle list api and the general

@@ -14,17 +14,17 @@ import api.OfflineAreaApi;
 import api.OfflineCollectionApi;
 import api.ProgressUpdate;
 
-import L3.a_2;
-import L3.c_2;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
 
-import O2.Flowable;
-import O2.Observable;
-import O2.ObservableSource;
-import O2.Observer;
-import O2.Single;
-import O2.SingleSource;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
-import S2.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import androidx.core.util.Pair;
 
@@ -85,7 +85,7 @@ public class OfflineAreaDownloader implements OfflineAreaRepository {
      * All progress for every download goes out here, and observeProgress exposes it. Events only
      * enter through publishProgress, which filters out stale requests.
      */
-    private c_2<DownloadProgress> progressSubject = a_2.v0();
+    private Subject<DownloadProgress> progressSubject = BehaviorSubject.v0();
     /**
      * Monitor held by isStale while it reads currentRequest.
      */
@@ -193,7 +193,7 @@ public class OfflineAreaDownloader implements OfflineAreaRepository {
         try {
             offlineAreaDataSource.saveOfflineAreasAsync(it).e();
         } catch (Exception e) {
-            ec.a_2.e(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -421,8 +421,8 @@ public class OfflineAreaDownloader implements OfflineAreaRepository {
                 areaRepository.downloadFile("trace it", staticMetaUrl),
                 areaRepository.downloadFile("trace it", navigationUrl),
                 this::downloadAndExtract)
-                .E(K3.a_2.c())
-                .t(R2.a_2.a())
+                .E(io.reactivex.schedulers.Schedulers.c())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .subscribeWith(new DownloadObserver(t));
     }
 
@@ -505,7 +505,7 @@ public class OfflineAreaDownloader implements OfflineAreaRepository {
                         getNavigationFilePath(request.getOfflineAreaEntity().getId()),
                         request.getOfflineAreaEntity().getBoundingBox()));
             } catch (Exception e) {
-                ec.a_2.e(e);
+                timber.log.Timber.e(e);
             }
             publishProgress(request, Succeeded.INSTANCE);
             // Dropping the reference keeps a later cancel from touching a finished downloader.
@@ -517,7 +517,7 @@ public class OfflineAreaDownloader implements OfflineAreaRepository {
      * Receives the request once all files are extracted. Success moves on to the region download.
      * An error becomes Failed, which is still dropped if the request is stale.
      */
-    private class DownloadObserver extends k3.c_2<OfflineDownloadRequestEntity> {
+    private class DownloadObserver extends io.reactivex.observers.DisposableSingleObserver<OfflineDownloadRequestEntity> {
 
         private final OfflineDownloadRequestEntity request;
 

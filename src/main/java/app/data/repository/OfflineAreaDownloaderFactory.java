@@ -12,9 +12,9 @@ import api.DownloadProgressTracker;
 import api.OfflineAreaApi;
 import api.OfflineCollectionApi;
 
-import C2.Factory;
+import dagger.internal.Factory;
 
-import Ma.Provider;
+import javax.inject.Provider;
 
 import com.mapbox.mapboxsdk.offline.OfflineManager;
 

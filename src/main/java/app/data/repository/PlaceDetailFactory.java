@@ -7,9 +7,9 @@ import app.db.commune.CommuneMessageDao;
 import app.mapper.DataErrorMapper;
 import app.util.BaladLogger;
 
-import C2.Factory;
+import dagger.internal.Factory;
 
-import Ma.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a CommuneRepositoryImpl from the coroutine api, the message DAO, the logger, the

@@ -1,10 +1,10 @@
 package app.data.repository;
 
-import C2.Factory;
+import dagger.internal.Factory;
 
 import api.LogStorage;
 
-import Ma.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds PerformanceLogsRepositoryImpl from a LogStorage provider. get() resolves the provider and

@@ -1,23 +1,23 @@
 package app.data.repository;
 
-import C2.e_2;
+import dagger.internal.Factory;
 
 import api.TrendApi;
 
-import Ma.a_2;
+import javax.inject.Provider;
 
 import app.mapper.DataErrorMapper;
 
 /**
  * Builds TrendsRepositoryImpl from a TrendApi and a DataErrorMapper.
  */
-public final class PoiDetailsFactory implements e_2<TrendsRepositoryImpl> {
-  private final a_2<TrendApi> trendApiProvider;
+public final class PoiDetailsFactory implements Factory<TrendsRepositoryImpl> {
+  private final Provider<TrendApi> trendApiProvider;
 
-  private final a_2<DataErrorMapper> dataErrorMapperProvider;
+  private final Provider<DataErrorMapper> dataErrorMapperProvider;
 
-  public PoiDetailsFactory(a_2<TrendApi> trendApiProvider,
-      a_2<DataErrorMapper> dataErrorMapperProvider) {
+  public PoiDetailsFactory(Provider<TrendApi> trendApiProvider,
+      Provider<DataErrorMapper> dataErrorMapperProvider) {
     this.trendApiProvider = trendApiProvider;
     this.dataErrorMapperProvider = dataErrorMapperProvider;
   }
@@ -28,13 +28,13 @@ public final class PoiDetailsFactory implements e_2<TrendsRepositoryImpl> {
     return newInstance(trendApiProvider.get(), dataErrorMapperProvider.get());
   }
 
-  public static PoiDetailsFactory create(a_2<TrendApi> trendApiProvider,
-      a_2<DataErrorMapper> dataErrorMapperProvider) {
+  public static PoiDetailsFactory create(Provider<TrendApi> trendApiProvider,
+      Provider<DataErrorMapper> dataErrorMapperProvider) {
     return new PoiDetailsFactory(trendApiProvider, dataErrorMapperProvider);
   }
 
   /**
-   * Static construction path that does not use the a_2 fields.
+   * Static construction path that does not use the Provider fields.
    */
   public static TrendsRepositoryImpl newInstance(TrendApi trendApi,
       DataErrorMapper dataErrorMapper) {

@@ -1,18 +1,18 @@
 package app.data.repository;
 
-import C2.e_2;
+import dagger.internal.Factory;
 
 import api.SearchTabApi;
 
-import Ma.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds SearchReviewRepositoryImpl, whose only dependency is a SearchTabApi.
  */
-public final class PoiLocalFactory implements e_2<SearchReviewRepositoryImpl> {
-  private final a_2<SearchTabApi> searchTabApiProvider;
+public final class PoiLocalFactory implements Factory<SearchReviewRepositoryImpl> {
+  private final Provider<SearchTabApi> searchTabApiProvider;
 
-  public PoiLocalFactory(a_2<SearchTabApi> searchTabApiProvider) {
+  public PoiLocalFactory(Provider<SearchTabApi> searchTabApiProvider) {
     this.searchTabApiProvider = searchTabApiProvider;
   }
 
@@ -22,7 +22,7 @@ public final class PoiLocalFactory implements e_2<SearchReviewRepositoryImpl> {
     return newInstance(searchTabApiProvider.get());
   }
 
-  public static PoiLocalFactory create(a_2<SearchTabApi> searchTabApiProvider) {
+  public static PoiLocalFactory create(Provider<SearchTabApi> searchTabApiProvider) {
     return new PoiLocalFactory(searchTabApiProvider);
   }
 

@@ -1,8 +1,8 @@
 package app.data.repository;
 
-import C2.e_2;
+import dagger.internal.Factory;
 
-import Ma.a_2;
+import javax.inject.Provider;
 
 import app.core.NavigationConfigSource;
 
@@ -11,14 +11,14 @@ import app.util.BaladLogger;
 /**
  * Builds LocationRepositoryImpl from a NavigationConfigSource and a BaladLogger.
  */
-public final class PoiMapperFactory implements e_2<LocationRepositoryImpl> {
-  private final a_2<NavigationConfigSource> navigationConfigSourceProvider;
+public final class PoiMapperFactory implements Factory<LocationRepositoryImpl> {
+  private final Provider<NavigationConfigSource> navigationConfigSourceProvider;
 
-  private final a_2<BaladLogger> baladLoggerProvider;
+  private final Provider<BaladLogger> baladLoggerProvider;
 
   public PoiMapperFactory(
-      a_2<NavigationConfigSource> navigationConfigSourceProvider,
-      a_2<BaladLogger> baladLoggerProvider) {
+      Provider<NavigationConfigSource> navigationConfigSourceProvider,
+      Provider<BaladLogger> baladLoggerProvider) {
     this.navigationConfigSourceProvider = navigationConfigSourceProvider;
     this.baladLoggerProvider = baladLoggerProvider;
   }
@@ -30,8 +30,8 @@ public final class PoiMapperFactory implements e_2<LocationRepositoryImpl> {
   }
 
   public static PoiMapperFactory create(
-      a_2<NavigationConfigSource> navigationConfigSourceProvider,
-      a_2<BaladLogger> baladLoggerProvider) {
+      Provider<NavigationConfigSource> navigationConfigSourceProvider,
+      Provider<BaladLogger> baladLoggerProvider) {
     return new PoiMapperFactory(navigationConfigSourceProvider, baladLoggerProvider);
   }
 

@@ -1,28 +1,28 @@
 package app.data.repository;
 
-import C2.e_2;
+import dagger.internal.Factory;
 
 import api.ContributeApi;
 
 import app.mapper.ContributionsMapper;
 import app.mapper.DataErrorMapper;
 
-import Ma.a_2;
+import javax.inject.Provider;
 
 /**
- * Builds ContributionsRepositoryImpl from three held a_2 values; it keeps no repository instance
+ * Builds ContributionsRepositoryImpl from three held Provider values; it keeps no repository instance
  * itself.
  */
-public final class PoiRepositoryFactoryA implements e_2<ContributionsRepositoryImpl> {
-  private final a_2<ContributeApi> contributeApiProvider;
+public final class PoiRepositoryFactoryA implements Factory<ContributionsRepositoryImpl> {
+  private final Provider<ContributeApi> contributeApiProvider;
 
-  private final a_2<DataErrorMapper> dataErrorMapperProvider;
+  private final Provider<DataErrorMapper> dataErrorMapperProvider;
 
-  private final a_2<ContributionsMapper> contributionsMapperProvider;
+  private final Provider<ContributionsMapper> contributionsMapperProvider;
 
-  public PoiRepositoryFactoryA(a_2<ContributeApi> contributeApiProvider,
-      a_2<DataErrorMapper> dataErrorMapperProvider,
-      a_2<ContributionsMapper> contributionsMapperProvider) {
+  public PoiRepositoryFactoryA(Provider<ContributeApi> contributeApiProvider,
+      Provider<DataErrorMapper> dataErrorMapperProvider,
+      Provider<ContributionsMapper> contributionsMapperProvider) {
     this.contributeApiProvider = contributeApiProvider;
     this.dataErrorMapperProvider = dataErrorMapperProvider;
     this.contributionsMapperProvider = contributionsMapperProvider;
@@ -35,14 +35,14 @@ public final class PoiRepositoryFactoryA implements e_2<ContributionsRepositoryI
     return newInstance(contributeApiProvider.get(), dataErrorMapperProvider.get(), contributionsMapperProvider.get());
   }
 
-  public static PoiRepositoryFactoryA create(a_2<ContributeApi> contributeApiProvider,
-      a_2<DataErrorMapper> dataErrorMapperProvider,
-      a_2<ContributionsMapper> contributionsMapperProvider) {
+  public static PoiRepositoryFactoryA create(Provider<ContributeApi> contributeApiProvider,
+      Provider<DataErrorMapper> dataErrorMapperProvider,
+      Provider<ContributionsMapper> contributionsMapperProvider) {
     return new PoiRepositoryFactoryA(contributeApiProvider, dataErrorMapperProvider, contributionsMapperProvider);
   }
 
   /**
-   * Static path for building the repository directly from ready dependencies, without the a_2
+   * Static path for building the repository directly from ready dependencies, without the Provider
    * fields.
    */
   public static ContributionsRepositoryImpl newInstance(ContributeApi contributeApi,

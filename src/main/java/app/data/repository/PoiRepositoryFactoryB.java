@@ -1,12 +1,12 @@
 package app.data.repository;
 
-import C2.e_2;
+import dagger.internal.Factory;
 
 import app.data.db.FavoriteCategoryDao;
 
 import api.FavoritePlacesSync;
 
-import Ma.a_2;
+import javax.inject.Provider;
 
 import app.dispatch.DispatcherProvider;
 
@@ -16,19 +16,19 @@ import app.mapper.DataErrorMapper;
  * Builds FavoritesSyncRepository; the four fields are set once in the constructor and read only in
  * get().
  */
-public final class PoiRepositoryFactoryB implements e_2<FavoritesSyncRepository> {
-  private final a_2<FavoriteCategoryDao> favoriteCategoryDaoProvider;
+public final class PoiRepositoryFactoryB implements Factory<FavoritesSyncRepository> {
+  private final Provider<FavoriteCategoryDao> favoriteCategoryDaoProvider;
 
-  private final a_2<FavoritePlacesSync> favoritePlacesSyncProvider;
+  private final Provider<FavoritePlacesSync> favoritePlacesSyncProvider;
 
-  private final a_2<DispatcherProvider> dispatcherProvider;
+  private final Provider<DispatcherProvider> dispatcherProvider;
 
-  private final a_2<DataErrorMapper> dataErrorMapperProvider;
+  private final Provider<DataErrorMapper> dataErrorMapperProvider;
 
-  public PoiRepositoryFactoryB(a_2<FavoriteCategoryDao> favoriteCategoryDaoProvider,
-      a_2<FavoritePlacesSync> favoritePlacesSyncProvider,
-      a_2<DispatcherProvider> dispatcherProvider,
-      a_2<DataErrorMapper> dataErrorMapperProvider) {
+  public PoiRepositoryFactoryB(Provider<FavoriteCategoryDao> favoriteCategoryDaoProvider,
+      Provider<FavoritePlacesSync> favoritePlacesSyncProvider,
+      Provider<DispatcherProvider> dispatcherProvider,
+      Provider<DataErrorMapper> dataErrorMapperProvider) {
     this.favoriteCategoryDaoProvider = favoriteCategoryDaoProvider;
     this.favoritePlacesSyncProvider = favoritePlacesSyncProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -44,15 +44,15 @@ public final class PoiRepositoryFactoryB implements e_2<FavoritesSyncRepository>
   }
 
   public static PoiRepositoryFactoryB create(
-      a_2<FavoriteCategoryDao> favoriteCategoryDaoProvider,
-      a_2<FavoritePlacesSync> favoritePlacesSyncProvider,
-      a_2<DispatcherProvider> dispatcherProvider,
-      a_2<DataErrorMapper> dataErrorMapperProvider) {
+      Provider<FavoriteCategoryDao> favoriteCategoryDaoProvider,
+      Provider<FavoritePlacesSync> favoritePlacesSyncProvider,
+      Provider<DispatcherProvider> dispatcherProvider,
+      Provider<DataErrorMapper> dataErrorMapperProvider) {
     return new PoiRepositoryFactoryB(favoriteCategoryDaoProvider, favoritePlacesSyncProvider, dispatcherProvider, dataErrorMapperProvider);
   }
 
   /**
-   * Same construction without any a_2, for callers that already hold the dependencies.
+   * Same construction without any Provider, for callers that already hold the dependencies.
    */
   public static FavoritesSyncRepository newInstance(FavoriteCategoryDao favoriteCategoryDao,
       FavoritePlacesSync favoritePlacesSync, DispatcherProvider dispatcherProvider,

@@ -10,11 +10,11 @@ import api.PlacesApi;
 import api.SearchApi;
 import api.RoutingRepository;
 
-import O2.b_2;
-import O2.d_2;
-import O2.s_2;
-import O2.t_2;
-import O2.w_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleSource;
 
 import app.mapper.DataErrorMapper;
 import app.mapper.PointNavigationDetailMapper;
@@ -96,7 +96,7 @@ public class PoiRepositoryImpl implements PoiRepository {
     }
 
     // Takes the cached POI when asked to; a missing or preview-only entry is loaded in full from the server.
-    private void emitPoi(Boolean useCache, String poiId, t_2 emitter) {
+    private void emitPoi(Boolean useCache, String poiId, SingleEmitter emitter) {
         PoiEntity poiEntity = null;
         // useCache is a boxed Boolean, so a null value throws NullPointerException on unboxing
         // here.
@@ -133,73 +133,73 @@ public class PoiRepositoryImpl implements PoiRepository {
     }
 
     @Override
-    public b_2 addMetadata(String metaId, String title, String value, String track) {
+    public Completable addMetadata(String metaId, String title, String value, String track) {
         return poiService.addMetadata(metaId, new ReportImageRequest(title, value), track).p(this::linkError);
     }
 
     @Override
-    public b_2 reportPoi(String tag, String summary, String priority) {
+    public Completable reportPoi(String tag, String summary, String priority) {
 
         return poiService.reportPoi(tag, new ReportReviewRequest(summary, priority)).p(this::createError);
     }
 
     @Override
-    public b_2 removeItem(String tag, String summary) {
+    public Completable removeItem(String tag, String summary) {
         return poiService.removeItem(tag, summary);
     }
 
     @Override
-    public b_2 updatePoi(String value) {
+    public Completable updatePoi(String value) {
         return poiService.updatePoi(value).p(this::reportError);
     }
 
     @Override
-    public b_2 markClosed(String priority) {
+    public Completable markClosed(String priority) {
         return poiService.markClosed(priority).p(this::markError);
     }
 
     @Override
-    public b_2 reportTagPoi(PoiDeleteRequestEntity request, String title) {
+    public Completable reportTagPoi(PoiDeleteRequestEntity request, String title) {
         return poiService.reportTagPoi(request, title).p(this::deleteError);
     }
 
     @Override
-    public b_2 saveToCategory(String issueMetaId) {
+    public Completable saveToCategory(String issueMetaId) {
         return poiService.saveToCategory(issueMetaId).p(this::saveError);
     }
 
     @Override
-    public b_2 removeFromCategory(List<String> items, String title) {
+    public Completable removeFromCategory(List<String> items, String title) {
         return poiService.removeFromCategory(new SubmitPoiPhotosRequest(items), title).p(this::tagError);
     }
 
     @Override
-    public s_2<DeleteCausesEntity> loadDeleteCauses() {
+    public Single<DeleteCausesEntity> loadDeleteCauses() {
         return poiService.getDeleteCauses().u(this::deleteCausesError);
     }
 
     @Override
-    public s_2<PoiEntity.Details> loadPoi(String poiId, Boolean useCache) {
+    public Single<PoiEntity.Details> loadPoi(String poiId, Boolean useCache) {
         // Cache use and fetching are decided in emitPoi, with the emitter handed to this lambda.
-        return s_2.e(emitter -> emitPoi(useCache, poiId, emitter));
+        return Single.e(emitter -> emitPoi(useCache, poiId, emitter));
     }
 
     @Override
-    public s_2<PoiEntity.Details> reloadPoi(String value) {
+    public Single<PoiEntity.Details> reloadPoi(String value) {
 
         return poiService.reloadPoi(value).u(this::loadDetailsError);
     }
 
     @Override
-    public s_2<PoiExtraEntity> fetchExtraInfo(String event) {
+    public Single<PoiExtraEntity> fetchExtraInfo(String event) {
         return extraService.getPoiExtra(event).u(this::extraError);
     }
 
     @Override
-    public s_2<PointNavigationDetailEntity> getNavigation(String value, LatLngEntity amount, LatLngEntity name) {
+    public Single<PointNavigationDetailEntity> getNavigation(String value, LatLngEntity amount, LatLngEntity name) {
         // The third argument is the origin. A null origin fails with a BaladException before any
         // routing call, but the other point is not checked.
-        if (name == null) return s_2.k(new BaladException("origin latLng is null"));
+        if (name == null) return Single.k(new BaladException("origin latLng is null"));
         // The origin goes first and the destination second, the reverse of this method's parameter
         // order. value is used only as the POI id of the mapped result.
         return remote.fetchNavigationInfo(name, amount)
@@ -208,12 +208,12 @@ public class PoiRepositoryImpl implements PoiRepository {
     }
 
     @Override
-    public s_2<PoiReviewsEntity> getReviews(String poiId, String sort, int filter) {
+    public Single<PoiReviewsEntity> getReviews(String poiId, String sort, int filter) {
         return poiService.getReviews(poiId, sort, filter).u(this::reviewsError);
     }
 
     @Override
-    public s_2<List<ReportReasonEntity>> getReportReasons() {
+    public Single<List<ReportReasonEntity>> getReportReasons() {
         // The response wrapper is unwrapped to its list of reasons before the error handler is
         // attached.
         return poiService.getReportReasons()
@@ -222,36 +222,36 @@ public class PoiRepositoryImpl implements PoiRepository {
     }
 
     @Override
-    public s_2<PoiEntity.Details> submitReview(SubmitReviewEntity review) {
+    public Single<PoiEntity.Details> submitReview(SubmitReviewEntity review) {
         return poiService.submitReview(review)
                 .u(this::updatePoiError);
     }
 
     @Override
-    public s_2<QuestionAndMessageEntity> postQuestion(String question, String rate, String where) {
+    public Single<QuestionAndMessageEntity> postQuestion(String question, String rate, String where) {
         return poiService.postQuestion(question, rate, where)
                 .u(this::questionError);
     }
 
     @Override
-    public s_2<PoiQuestionsPaginatedEntity> fetchQuestions(String filter, int writeTimeoutSeconds) {
+    public Single<PoiQuestionsPaginatedEntity> fetchQuestions(String filter, int writeTimeoutSeconds) {
         return poiService.fetchQuestions(filter, writeTimeoutSeconds)
                 .u(this::questionsError);
     }
 
     @Override
-    public s_2<RaldaTia> fetchReviewById(String prefId, String inputType, Boolean sortByNonLiked) {
+    public Single<RaldaTia> fetchReviewById(String prefId, String inputType, Boolean sortByNonLiked) {
         return poiService.fetchReviewById(prefId, inputType, sortByNonLiked)
                 .u(this::raldaTiaError);
     }
 
     @Override
-    public s_2<ImageEntity> postImage(String poiId, String key, Boolean fetch) {
+    public Single<ImageEntity> postImage(String poiId, String key, Boolean fetch) {
         return poiService.postImage(poiId, key, fetch).u(this::imageError);
     }
 
     @Override
-    public s_2<List<ReportReasonEntity>> getReportReasonList() {
+    public Single<List<ReportReasonEntity>> getReportReasonList() {
         // Same unwrapping as getReportReasons, with its own error handler.
         return poiService.getReportReasonList()
                 .s(ReportReasonsResponse::getReasons)
@@ -259,7 +259,7 @@ public class PoiRepositoryImpl implements PoiRepository {
     }
 
     @Override
-    public s_2<ImageEntity> uploadFile(String image) {
+    public Single<ImageEntity> uploadFile(String image) {
         // image is a file path. OkHttp reads a File body only when the request is written, so the
         // file must still exist at that time.
         File file = new File(image);
@@ -274,7 +274,7 @@ public class PoiRepositoryImpl implements PoiRepository {
     }
 
     @Override
-    public s_2<ImageEntity> uploadPhoto(String image) {
+    public Single<ImageEntity> uploadPhoto(String image) {
         // Same multipart construction as uploadFile; only the service call and the error handler
         // differ.
         File file = new File(image);
@@ -286,22 +286,22 @@ public class PoiRepositoryImpl implements PoiRepository {
     }
 
     @Override
-    public s_2<PoiEntity.Details> refreshPoi(String value, String title) {
+    public Single<PoiEntity.Details> refreshPoi(String value, String title) {
         return poiService.refreshPoi(value, title).u(this::detailsLoadError);
     }
 
     @Override
-    public s_2<PoiEntity.Details> requestPoiDetails(String value, String title) {
+    public Single<PoiEntity.Details> requestPoiDetails(String value, String title) {
         return poiService.requestPoiDetails(value, title).u(this::requestDetailsError);
     }
 
     @Override
-    public s_2<PoiEntity.Details> fetchPoiDetails(String value, String title) {
+    public Single<PoiEntity.Details> fetchPoiDetails(String value, String title) {
         return poiService.fetchPoiDetails(value, title).u(this::fetchDetailsError);
     }
 
     @Override
-    public s_2<PoiEntity.Preview> loadPreview(final String poiId, final String source) {
+    public Single<PoiEntity.Preview> loadPreview(final String poiId, final String source) {
         // cachePreview receives the loaded preview and stores it under its id.
         return poiService.loadPreview(poiId, source)
                 .j(this::cachePreview)
@@ -310,168 +310,168 @@ public class PoiRepositoryImpl implements PoiRepository {
     }
 
     @Override
-    public s_2<PoiPhoneFeedbackEntity> loadPhoneFeedback(String value, String branch) {
+    public Single<PoiPhoneFeedbackEntity> loadPhoneFeedback(String value, String branch) {
         return poiService.loadPhoneFeedback(value, branch)
                 .u(this::feedbackLoadError);
 
     }
 
     @Override
-    public b_2 submitPhoneFeedback(PoiPhoneFeedbackRequest value) {
+    public Completable submitPhoneFeedback(PoiPhoneFeedbackRequest value) {
         return poiService.submitPhoneFeedback(value)
                 .p(this::feedbackError);
     }
 
     @Override
-    public s_2<PoiAnswersPaginatedEntity> getAnswers(String questionId, int pageOffset) {
+    public Single<PoiAnswersPaginatedEntity> getAnswers(String questionId, int pageOffset) {
         return poiService.getAnswers(questionId, pageOffset).u(this::answersError);
     }
 
     /**
-     * Every handler converts the throwable with errorMapper. The w_2 ones return through s_2.k and
-     * the d_2 ones through b_2.j, so choose by the return type of the call being wrapped.
+     * Every handler converts the throwable with errorMapper. The SingleSource ones return through Single.k and
+     * the CompletableSource ones through Completable.j, so choose by the return type of the call being wrapped.
      */
-    private w_2<List<ReportReasonEntity>> reportReasonsError(Throwable t) {
+    private SingleSource<List<ReportReasonEntity>> reportReasonsError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return s_2.k(exception);
+        return Single.k(exception);
     }
 
-    private w_2<List<ReportReasonEntity>> reasonsError(Throwable t) {
+    private SingleSource<List<ReportReasonEntity>> reasonsError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return s_2.k(exception);
+        return Single.k(exception);
     }
 
-    private w_2<PoiReviewsEntity> reviewsError(Throwable t) {
+    private SingleSource<PoiReviewsEntity> reviewsError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return s_2.k(exception);
+        return Single.k(exception);
     }
 
-    private w_2<PointNavigationDetailEntity> navigationError(Throwable t) {
+    private SingleSource<PointNavigationDetailEntity> navigationError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return s_2.k(exception);
+        return Single.k(exception);
     }
 
-    private w_2<PoiExtraEntity> extraError(Throwable t) {
+    private SingleSource<PoiExtraEntity> extraError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return s_2.k(exception);
+        return Single.k(exception);
     }
 
-    private w_2<PoiEntity.Details> loadDetailsError(Throwable t) {
+    private SingleSource<PoiEntity.Details> loadDetailsError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return s_2.k(exception);
+        return Single.k(exception);
     }
 
-    private w_2<PoiEntity.Details> detailsLoadError(Throwable t) {
+    private SingleSource<PoiEntity.Details> detailsLoadError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return s_2.k(exception);
+        return Single.k(exception);
     }
 
-    private w_2<QuestionAndMessageEntity> questionError(Throwable t) {
+    private SingleSource<QuestionAndMessageEntity> questionError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return s_2.k(exception);
+        return Single.k(exception);
     }
 
-    private w_2<PoiQuestionsPaginatedEntity> questionsError(Throwable t) {
+    private SingleSource<PoiQuestionsPaginatedEntity> questionsError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return s_2.k(exception);
+        return Single.k(exception);
     }
 
-    private w_2<RaldaTia> raldaTiaError(Throwable t) {
+    private SingleSource<RaldaTia> raldaTiaError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return s_2.k(exception);
+        return Single.k(exception);
     }
 
-    private w_2<PoiAnswersPaginatedEntity> answersError(Throwable t) {
+    private SingleSource<PoiAnswersPaginatedEntity> answersError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return s_2.k(exception);
+        return Single.k(exception);
     }
 
-    private w_2<PoiEntity.Details> requestDetailsError(Throwable t) {
+    private SingleSource<PoiEntity.Details> requestDetailsError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return s_2.k(exception);
+        return Single.k(exception);
     }
 
-    private w_2<PoiEntity.Details> fetchDetailsError(Throwable t) {
+    private SingleSource<PoiEntity.Details> fetchDetailsError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return s_2.k(exception);
+        return Single.k(exception);
     }
 
-    private w_2<PoiEntity.Details> updatePoiError(Throwable t) {
+    private SingleSource<PoiEntity.Details> updatePoiError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return s_2.k(exception);
+        return Single.k(exception);
     }
 
-    private w_2<PoiEntity.Preview> previewError(Throwable t) {
+    private SingleSource<PoiEntity.Preview> previewError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return s_2.k(exception);
+        return Single.k(exception);
     }
 
-    private w_2<PoiPhoneFeedbackEntity> feedbackLoadError(Throwable t) {
+    private SingleSource<PoiPhoneFeedbackEntity> feedbackLoadError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return s_2.k(exception);
+        return Single.k(exception);
     }
 
-    private w_2<ImageEntity> imageError(Throwable t) {
+    private SingleSource<ImageEntity> imageError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return s_2.k(exception);
+        return Single.k(exception);
     }
 
     /**
-     * d_2 handlers serve the b_2 calls: same conversion, returned through b_2.j instead of s_2.k.
+     * CompletableSource handlers serve the Completable calls: same conversion, returned through Completable.j instead of Single.k.
      */
-    private d_2 markError(Throwable t) {
+    private CompletableSource markError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return b_2.j(exception);
+        return Completable.j(exception);
     }
 
-    private d_2 deleteError(Throwable t) {
+    private CompletableSource deleteError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return b_2.j(exception);
+        return Completable.j(exception);
     }
 
-    private d_2 reportError(Throwable t) {
+    private CompletableSource reportError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return b_2.j(exception);
+        return Completable.j(exception);
     }
 
-    private d_2 saveError(Throwable t) {
+    private CompletableSource saveError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return b_2.j(exception);
+        return Completable.j(exception);
     }
 
-    private w_2<DeleteCausesEntity> deleteCausesError(Throwable t) {
+    private SingleSource<DeleteCausesEntity> deleteCausesError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return s_2.k(exception);
+        return Single.k(exception);
     }
 
-    private d_2 feedbackError(Throwable t) {
+    private CompletableSource feedbackError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return b_2.j(exception);
+        return Completable.j(exception);
     }
 
-    private w_2<ImageEntity> uploadFileError(Throwable t) {
+    private SingleSource<ImageEntity> uploadFileError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return s_2.k(exception);
+        return Single.k(exception);
     }
 
-    private w_2<ImageEntity> uploadPhotoError(Throwable t) {
+    private SingleSource<ImageEntity> uploadPhotoError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return s_2.k(exception);
+        return Single.k(exception);
     }
 
-    private d_2 tagError(Throwable t) {
+    private CompletableSource tagError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return b_2.j(exception);
+        return Completable.j(exception);
     }
 
-    private d_2 createError(Throwable t) {
+    private CompletableSource createError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return b_2.j(exception);
+        return Completable.j(exception);
     }
 
-    private d_2 linkError(Throwable t) {
+    private CompletableSource linkError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return b_2.j(exception);
+        return Completable.j(exception);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.data.repository;
 
-import C2.e_2;
+import dagger.internal.Factory;
 
 import api.PoiService;
 import api.PoiExtraApi;
@@ -10,7 +10,7 @@ import api.RoutingRepository;
 
 import poi.cache.PoiCache;
 
-import Ma.a_2;
+import javax.inject.Provider;
 
 import app.mapper.DataErrorMapper;
 import app.mapper.PointNavigationDetailMapper;
@@ -20,29 +20,29 @@ import app.mapper.PointNavigationDetailMapper;
  * and constructs a new repository, so whether repositories share one cache depends on what
  * cacheProvider returns.
  */
-public final class PoiRepositoryImplFactory implements e_2<PoiRepositoryImpl> {
-  private final a_2<RoutingRepository> remoteProvider;
+public final class PoiRepositoryImplFactory implements Factory<PoiRepositoryImpl> {
+  private final Provider<RoutingRepository> remoteProvider;
 
-  private final a_2<PoiService> poiServiceProvider;
+  private final Provider<PoiService> poiServiceProvider;
 
-  private final a_2<PointNavigationDetailMapper> navigationServiceProvider;
+  private final Provider<PointNavigationDetailMapper> navigationServiceProvider;
 
-  private final a_2<DataErrorMapper> errorMapperProvider;
+  private final Provider<DataErrorMapper> errorMapperProvider;
 
-  private final a_2<PoiExtraApi> extraServiceProvider;
+  private final Provider<PoiExtraApi> extraServiceProvider;
 
-  private final a_2<PlacesApi> reviewStoreProvider;
+  private final Provider<PlacesApi> reviewStoreProvider;
 
-  private final a_2<SearchApi> questionStoreProvider;
+  private final Provider<SearchApi> questionStoreProvider;
 
-  private final a_2<PoiCache> cacheProvider;
+  private final Provider<PoiCache> cacheProvider;
 
-  public PoiRepositoryImplFactory(a_2<RoutingRepository> remoteProvider,
-      a_2<PoiService> poiServiceProvider,
-      a_2<PointNavigationDetailMapper> navigationServiceProvider,
-      a_2<DataErrorMapper> errorMapperProvider, a_2<PoiExtraApi> extraServiceProvider,
-      a_2<PlacesApi> reviewStoreProvider, a_2<SearchApi> questionStoreProvider,
-      a_2<PoiCache> cacheProvider) {
+  public PoiRepositoryImplFactory(Provider<RoutingRepository> remoteProvider,
+      Provider<PoiService> poiServiceProvider,
+      Provider<PointNavigationDetailMapper> navigationServiceProvider,
+      Provider<DataErrorMapper> errorMapperProvider, Provider<PoiExtraApi> extraServiceProvider,
+      Provider<PlacesApi> reviewStoreProvider, Provider<SearchApi> questionStoreProvider,
+      Provider<PoiCache> cacheProvider) {
     this.remoteProvider = remoteProvider;
     this.poiServiceProvider = poiServiceProvider;
     this.navigationServiceProvider = navigationServiceProvider;
@@ -60,12 +60,12 @@ public final class PoiRepositoryImplFactory implements e_2<PoiRepositoryImpl> {
     return newInstance(remoteProvider.get(), poiServiceProvider.get(), navigationServiceProvider.get(), errorMapperProvider.get(), extraServiceProvider.get(), reviewStoreProvider.get(), questionStoreProvider.get(), cacheProvider.get());
   }
 
-  public static PoiRepositoryImplFactory create(a_2<RoutingRepository> remoteProvider,
-      a_2<PoiService> poiServiceProvider,
-      a_2<PointNavigationDetailMapper> navigationServiceProvider,
-      a_2<DataErrorMapper> errorMapperProvider, a_2<PoiExtraApi> extraServiceProvider,
-      a_2<PlacesApi> reviewStoreProvider, a_2<SearchApi> questionStoreProvider,
-      a_2<PoiCache> cacheProvider) {
+  public static PoiRepositoryImplFactory create(Provider<RoutingRepository> remoteProvider,
+      Provider<PoiService> poiServiceProvider,
+      Provider<PointNavigationDetailMapper> navigationServiceProvider,
+      Provider<DataErrorMapper> errorMapperProvider, Provider<PoiExtraApi> extraServiceProvider,
+      Provider<PlacesApi> reviewStoreProvider, Provider<SearchApi> questionStoreProvider,
+      Provider<PoiCache> cacheProvider) {
     return new PoiRepositoryImplFactory(remoteProvider, poiServiceProvider, navigationServiceProvider, errorMapperProvider, extraServiceProvider, reviewStoreProvider, questionStoreProvider, cacheProvider);
   }
 

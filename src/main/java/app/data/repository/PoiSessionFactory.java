@@ -1,23 +1,23 @@
 package app.data.repository;
 
-import C2.e_2;
+import dagger.internal.Factory;
 
 import api.LocationLogger;
 
-import Ma.a_2;
+import javax.inject.Provider;
 
 import app.mapper.LogLocationMapper;
 
 /**
  * Builds LogLocationRepositoryImpl from a LocationLogger and a LogLocationMapper.
  */
-public final class PoiSessionFactory implements e_2<LogLocationRepositoryImpl> {
-  private final a_2<LocationLogger> locationLoggerProvider;
+public final class PoiSessionFactory implements Factory<LogLocationRepositoryImpl> {
+  private final Provider<LocationLogger> locationLoggerProvider;
 
-  private final a_2<LogLocationMapper> logLocationMapperProvider;
+  private final Provider<LogLocationMapper> logLocationMapperProvider;
 
-  public PoiSessionFactory(a_2<LocationLogger> locationLoggerProvider,
-      a_2<LogLocationMapper> logLocationMapperProvider) {
+  public PoiSessionFactory(Provider<LocationLogger> locationLoggerProvider,
+      Provider<LogLocationMapper> logLocationMapperProvider) {
     this.locationLoggerProvider = locationLoggerProvider;
     this.logLocationMapperProvider = logLocationMapperProvider;
   }
@@ -28,8 +28,8 @@ public final class PoiSessionFactory implements e_2<LogLocationRepositoryImpl> {
     return newInstance(locationLoggerProvider.get(), logLocationMapperProvider.get());
   }
 
-  public static PoiSessionFactory create(a_2<LocationLogger> locationLoggerProvider,
-      a_2<LogLocationMapper> logLocationMapperProvider) {
+  public static PoiSessionFactory create(Provider<LocationLogger> locationLoggerProvider,
+      Provider<LogLocationMapper> logLocationMapperProvider) {
     return new PoiSessionFactory(locationLoggerProvider, logLocationMapperProvider);
   }
 

@@ -1,6 +1,6 @@
 package app.data.repository
 
-import O2.Single
+import io.reactivex.Single
 import api.PtAllTripsApi
 import app.core.PtTripRepository
 import app.mapper.DataErrorMapper

@@ -5,9 +5,9 @@ import api.PoiFacilitiesApi;
 import app.dispatch.DispatcherProvider;
 import app.mapper.DataErrorMapper;
 
-import C2.Factory;
+import dagger.internal.Factory;
 
-import Ma.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a PoiSearchRepositoryImpl from a DataErrorMapper, a DispatcherProvider and a

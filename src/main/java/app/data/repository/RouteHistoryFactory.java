@@ -7,9 +7,9 @@ import api.SearchTabApi;
 import app.dispatch.DispatcherProvider;
 import app.mapper.DataErrorMapper;
 
-import C2.Factory;
+import dagger.internal.Factory;
 
-import Ma.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a PoiRepositoryImpl2 from the facilities api, the search api, the search tab api, the

@@ -4,9 +4,9 @@ import api.AirPollutionApi;
 
 import app.mapper.DataErrorMapper;
 
-import C2.Factory;
+import dagger.internal.Factory;
 
-import Ma.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an AirPollutionRepositoryImpl from an AirPollutionApi and a DataErrorMapper.

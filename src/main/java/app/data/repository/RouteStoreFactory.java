@@ -2,9 +2,9 @@ package app.data.repository;
 
 import api.SearchApi;
 
-import C2.e_2;
+import dagger.internal.Factory;
 
-import Ma.a_2;
+import javax.inject.Provider;
 
 import app.dispatch.DispatcherProvider;
 
@@ -14,26 +14,26 @@ import app.mapper.DataErrorMapper;
  * Creates SearchRepositoryImpl3 from a SearchApi, a DataErrorMapper and a DispatcherProvider.
  * Every get() returns a fresh instance.
  */
-public final class RouteStoreFactory implements e_2<SearchRepositoryImpl3> {
+public final class RouteStoreFactory implements Factory<SearchRepositoryImpl3> {
   /**
    * routeProvider holds the SearchApi source, settingsProvider the DataErrorMapper and
    * cacheProvider the DispatcherProvider.
    */
-  private final a_2<SearchApi> routeProvider;
+  private final Provider<SearchApi> routeProvider;
 
-  private final a_2<DataErrorMapper> settingsProvider;
+  private final Provider<DataErrorMapper> settingsProvider;
 
-  private final a_2<DispatcherProvider> cacheProvider;
+  private final Provider<DispatcherProvider> cacheProvider;
 
-  public RouteStoreFactory(a_2<SearchApi> paramProvider,
-      a_2<DataErrorMapper> paramProvider1, a_2<DispatcherProvider> paramProvider2) {
+  public RouteStoreFactory(Provider<SearchApi> paramProvider,
+      Provider<DataErrorMapper> paramProvider1, Provider<DispatcherProvider> paramProvider2) {
     this.routeProvider = paramProvider;
     this.settingsProvider = paramProvider1;
     this.cacheProvider = paramProvider2;
   }
 
-  public static RouteStoreFactory create(a_2<SearchApi> paramProvider,
-      a_2<DataErrorMapper> paramProvider1, a_2<DispatcherProvider> paramProvider2) {
+  public static RouteStoreFactory create(Provider<SearchApi> paramProvider,
+      Provider<DataErrorMapper> paramProvider1, Provider<DispatcherProvider> paramProvider2) {
     return new RouteStoreFactory(paramProvider, paramProvider1, paramProvider2);
   }
 

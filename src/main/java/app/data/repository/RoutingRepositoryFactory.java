@@ -11,9 +11,9 @@ import app.store2.NavigationStatus;
 
 import api.RoutingRepository;
 
-import C2.Factory;
+import dagger.internal.Factory;
 
-import Ma.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a RoutingRepositoryImpl from nine providers. get() asks every provider again on each

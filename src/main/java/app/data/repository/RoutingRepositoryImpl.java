@@ -13,12 +13,12 @@ import app.store2.NavigationStatus;
 
 import api.RoutingRepository;
 
-import O2.Completable;
-import O2.CompletableSource;
-import O2.Single;
-import O2.SingleSource;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
-import U2.Function;
+import io.reactivex.functions.Function;
 
 import com.mapbox.api.directions.v5.models.DirectionsResponse;
 import com.mapbox.api.directions.v5.models.DirectionsRoute;

@@ -1,7 +1,7 @@
 package app.data.repository
 
-import O2.m_2
-import O2.s_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import api.LocationsApi
 import app.assets.SavedPlacesStore
 import app.core.SavedPlaceRepository
@@ -40,8 +40,8 @@ internal class SavedPlacesRepositoryImpl2(
     }
 
 
-    override fun deleteCategory(category: SavedPlaceCategoryEntity): s_2<Unit> {
-        return s_2.q {
+    override fun deleteCategory(category: SavedPlaceCategoryEntity): Single<Unit> {
+        return Single.q {
             // Booleans are written as 1 or 0; readers in this file treat only an exact 1 as true.
             favoriteLocationDao.addCategory(
                 CategoryModel(
@@ -67,8 +67,8 @@ internal class SavedPlacesRepositoryImpl2(
     override fun getCategory(
         categoryId: String,
         hidden: Boolean
-    ): s_2<SavedPlaceCategoryEntity> {
-        return s_2.q {
+    ): Single<SavedPlaceCategoryEntity> {
+        return Single.q {
             toCategoryEntity(favoriteLocationDao.setCategoryHidden(
                 categoryId = categoryId,
                 hidden = hidden
@@ -76,11 +76,11 @@ internal class SavedPlacesRepositoryImpl2(
         }
     }
 
-    override fun getAllSavedPlaces(): s_2<List<SavedPlaceEntity>> {
+    override fun getAllSavedPlaces(): Single<List<SavedPlaceEntity>> {
         return favoriteLocationDao.getAllFavorites().s { list -> list.map { it.toEntity() } }
     }
 
-    override fun getCategoryNames(): s_2<List<String>> {
+    override fun getCategoryNames(): Single<List<String>> {
         return favoriteLocationDao.getCategoryNames()
     }
 
@@ -89,8 +89,8 @@ internal class SavedPlacesRepositoryImpl2(
         newName: String,
         newDescription: String,
         isPublic: Boolean,
-    ): s_2<SavedPlaceCategoryEntity> {
-        return s_2.q {
+    ): Single<SavedPlaceCategoryEntity> {
+        return Single.q {
             toCategoryEntity(favoriteLocationDao.updateCategory(
                 id = categoryId,
                 name = newName,
@@ -103,16 +103,16 @@ internal class SavedPlacesRepositoryImpl2(
     override fun renameCategory(
         categoryId: String,
         newName: String
-    ): s_2<SavedPlaceCategoryEntity> {
-        return s_2.q {
+    ): Single<SavedPlaceCategoryEntity> {
+        return Single.q {
             toCategoryEntity(favoriteLocationDao.renameCategory(
                 id = categoryId, name = newName
             ))
         }
     }
 
-    override fun setCategoryVisibility(categoryId: String, visible: Boolean): s_2<SavedPlaceCategoryEntity> {
-        return s_2.q {
+    override fun setCategoryVisibility(categoryId: String, visible: Boolean): Single<SavedPlaceCategoryEntity> {
+        return Single.q {
             toCategoryEntity(favoriteLocationDao.setCategoryPinned(
                 categoryId = categoryId,
                 pinned = visible
@@ -120,27 +120,27 @@ internal class SavedPlacesRepositoryImpl2(
         }
     }
 
-    override fun updateCategory(id: String, name: String): s_2<Unit> {
-        return s_2.q { favoriteLocationDao.renameFavorite(id, name) }
+    override fun updateCategory(id: String, name: String): Single<Unit> {
+        return Single.q { favoriteLocationDao.renameFavorite(id, name) }
     }
 
     override fun resetSavedPlaces() {
         return favoriteLocationDao.reset()
     }
 
-    override fun deleteSavedPlace(favoriteLocationEntity: SavedPlaceEntity): s_2<Unit> {
-        return s_2.q { favoriteLocationDao.removeFavorite(favoriteLocationEntity.id) }
+    override fun deleteSavedPlace(favoriteLocationEntity: SavedPlaceEntity): Single<Unit> {
+        return Single.q { favoriteLocationDao.removeFavorite(favoriteLocationEntity.id) }
     }
 
     override fun hasSavedPlaces(): Boolean {
         return favoriteLocationDao.hasFavorites()
     }
 
-    override fun getFirstSavedPlace(): s_2<SavedPlaceEntity> {
+    override fun getFirstSavedPlace(): Single<SavedPlaceEntity> {
         return favoriteLocationDao.getFirstFavorite().s { it.toEntity() }
     }
 
-    override fun getLastSavedPlace(): s_2<SavedPlaceEntity> {
+    override fun getLastSavedPlace(): Single<SavedPlaceEntity> {
         return favoriteLocationDao.getLastFavorite().s { it.toEntity() }
     }
 
@@ -156,8 +156,8 @@ internal class SavedPlacesRepositoryImpl2(
      * Only the eight listed fields are copied into each stored row. All rows are passed to
      * addFavorites in a single call.
      */
-    override fun saveSavedPlaces(favorites: List<SavedPlaceEntity>): s_2<Unit> {
-        return m_2.O(favorites)
+    override fun saveSavedPlaces(favorites: List<SavedPlaceEntity>): Single<Unit> {
+        return Observable.O(favorites)
             .V { favorite ->
                 FavoriteLocation(
                     id = favorite.id,
@@ -174,8 +174,8 @@ internal class SavedPlacesRepositoryImpl2(
             .s { favoriteLocationDao.addFavorites(it) }
     }
 
-    override fun saveCategory(categoryEntity: SavedPlaceCategoryEntity): s_2<Unit> {
-        return s_2.q {
+    override fun saveCategory(categoryEntity: SavedPlaceCategoryEntity): Single<Unit> {
+        return Single.q {
             favoriteLocationDao.removeCategory(categoryEntity.id)
         }
     }
@@ -277,7 +277,7 @@ internal class SavedPlacesRepositoryImpl2(
     }
 
 
-    override fun getCategories(): s_2<List<SavedPlaceCategoryEntity>> {
+    override fun getCategories(): Single<List<SavedPlaceCategoryEntity>> {
         // Unlike toCategoryEntity, which always uses order 0, this keeps each row's stored order.
         // Any editable or showOnMap value other than 1, including null, maps to false. Every
         // category is built with an empty list and a null argument in the sixth and seventh

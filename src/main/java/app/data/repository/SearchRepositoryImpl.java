@@ -12,9 +12,9 @@ import app.mapper.HistoryPlaceDataMapper;
 import app.mapper.LegacyPlaceholder;
 import app.model.BundleShortcutResponse;
 
-import O2.Observable;
-import O2.Single;
-import O2.SingleSource;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import androidx.core.util.Pair;
 

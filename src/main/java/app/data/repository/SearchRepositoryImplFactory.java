@@ -9,9 +9,9 @@ import app.data.db.FavoriteCategoryDao;
 import app.mapper.DataErrorMapper;
 import app.mapper.LegacyPlaceholder;
 
-import C2.Factory;
+import dagger.internal.Factory;
 
-import Ma.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds SearchRepositoryImpl from seven providers. get() resolves each one on every call and

@@ -1,8 +1,8 @@
 package app.data.repository;
 
-import C2.Factory;
+import dagger.internal.Factory;
 
-import Ma.Provider;
+import javax.inject.Provider;
 
 import api.LocationApi;
 

@@ -8,9 +8,9 @@ import api.PendingSettingsSync;
 import api.SessionTokenStore;
 import api.SettingsApi;
 
-import C2.Factory;
+import dagger.internal.Factory;
 
-import Ma.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a SettingsRepositoryImpl from six providers.

@@ -9,15 +9,15 @@ import api.PendingSettingsSync;
 import api.SessionTokenStore;
 import api.SettingsApi;
 
-import L3.PublishSubject;
+import io.reactivex.subjects.PublishSubject;
 
-import O2.Completable;
-import O2.CompletableObserver;
-import O2.CompletableSource;
-import O2.Observable;
-import O2.Single;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import S2.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import ir.obredex.domain.entity.RestrictionSettingsEntity;
 import ir.obredex.domain.entity.settings.SettingsEntity;

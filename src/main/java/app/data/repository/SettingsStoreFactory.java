@@ -4,9 +4,9 @@ import api.PlacesApi;
 import api.StopBundleListApi;
 import api.RoutingRepository;
 
-import C2.e_2;
+import dagger.internal.Factory;
 
-import Ma.a_2;
+import javax.inject.Provider;
 
 import app.mapper.PointNavigationDetailMapper;
 import app.mapper.DataErrorMapper;
@@ -15,19 +15,19 @@ import app.mapper.DataErrorMapper;
  * Despite its name, this creates a StopRepositoryImpl rather than a settings store. Each get()
  * builds a new instance from five held sources.
  */
-public final class SettingsStoreFactory implements e_2<StopRepositoryImpl> {
-  private final a_2<PlacesApi> storeProvider;
+public final class SettingsStoreFactory implements Factory<StopRepositoryImpl> {
+  private final Provider<PlacesApi> storeProvider;
 
-  private final a_2<StopBundleListApi> dataProvider;
+  private final Provider<StopBundleListApi> dataProvider;
 
-  private final a_2<RoutingRepository> cacheProvider;
+  private final Provider<RoutingRepository> cacheProvider;
 
-  private final a_2<PointNavigationDetailMapper> apiProvider;
+  private final Provider<PointNavigationDetailMapper> apiProvider;
 
-  private final a_2<DataErrorMapper> settingsProvider;
+  private final Provider<DataErrorMapper> settingsProvider;
 
-  public SettingsStoreFactory(a_2<PlacesApi> paramProvider,
-      a_2<StopBundleListApi> paramProvider1, a_2<RoutingRepository> paramProvider2, a_2<PointNavigationDetailMapper> paramProvider3, a_2<DataErrorMapper> paramProvider4) {
+  public SettingsStoreFactory(Provider<PlacesApi> paramProvider,
+      Provider<StopBundleListApi> paramProvider1, Provider<RoutingRepository> paramProvider2, Provider<PointNavigationDetailMapper> paramProvider3, Provider<DataErrorMapper> paramProvider4) {
     this.storeProvider = paramProvider;
     this.dataProvider = paramProvider1;
     // cacheProvider holds the RoutingRepository source and apiProvider holds the
@@ -37,8 +37,8 @@ public final class SettingsStoreFactory implements e_2<StopRepositoryImpl> {
     this.settingsProvider = paramProvider4;
   }
 
-  public static SettingsStoreFactory create(a_2<PlacesApi> paramProvider,
-      a_2<StopBundleListApi> paramProvider1, a_2<RoutingRepository> paramProvider2, a_2<PointNavigationDetailMapper> paramProvider3, a_2<DataErrorMapper> paramProvider4) {
+  public static SettingsStoreFactory create(Provider<PlacesApi> paramProvider,
+      Provider<StopBundleListApi> paramProvider1, Provider<RoutingRepository> paramProvider2, Provider<PointNavigationDetailMapper> paramProvider3, Provider<DataErrorMapper> paramProvider4) {
     return new SettingsStoreFactory(paramProvider, paramProvider1, paramProvider2, paramProvider3, paramProvider4);
   }
 

@@ -2,7 +2,7 @@ package app.data.repository;
 
 import api.TaxiPlansApi;
 
-import O2.Single;
+import io.reactivex.Single;
 
 import app.core.TaxiPlanGateway;
 

@@ -2,9 +2,9 @@ package app.data.repository;
 
 import api.NavigationStoriesApi;
 
-import C2.Factory;
+import dagger.internal.Factory;
 
-import Ma.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a EvriTraRepositoryImpl from the navigation stories api.

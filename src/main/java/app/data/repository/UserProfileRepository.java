@@ -2,10 +2,10 @@ package app.data.repository;
 
 import api.ProfileApi;
 
-import O2.Completable;
-import O2.CompletableSource;
-import O2.Single;
-import O2.SingleSource;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import app.core.UserProfileGateway;
 

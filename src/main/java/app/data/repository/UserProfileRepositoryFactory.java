@@ -1,10 +1,10 @@
 package app.data.repository;
 
-import C2.Factory;
+import dagger.internal.Factory;
 
 import api.ProfileApi;
 
-import Ma.Provider;
+import javax.inject.Provider;
 
 import app.mapper.DataErrorMapper;
 

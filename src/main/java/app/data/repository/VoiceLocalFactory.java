@@ -1,12 +1,12 @@
 package app.data.repository;
 
-import C2.Factory;
+import dagger.internal.Factory;
 
 import api.RawUrlApi;
 
 import app.mapper.DataErrorMapper;
 
-import Ma.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new ImpressionTrackerImpl on every get() from the RawUrlApi and DataErrorMapper

@@ -22,14 +22,14 @@ import api.FcmRegistrationApi;
 import api.PendingSettingsSync;
 import api.SessionTokenStore;
 
-import O2.Completable;
-import O2.CompletableObserver;
-import O2.Single;
-import O2.SingleSource;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
-import S2.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import K3.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import androidx.core.util.Pair;
 
@@ -342,7 +342,7 @@ public class VoiceRepository implements AppConfigRepository {
         // replaceAll returns.
         return Single.just(voiceConfigs)
             .map(mapper::toModelList)
-            .E(a_2.c())
+            .E(Schedulers.c())
             .map(remoteSource::replaceAll);
     }
 

@@ -1,6 +1,6 @@
 package app.data.repository;
 
-import C2.Factory;
+import dagger.internal.Factory;
 
 import app.data.db.OfflineDatabase;
 import app.data.db.VoiceConfigDao;
@@ -21,7 +21,7 @@ import api.FcmRegistrationApi;
 import api.PendingSettingsSync;
 import api.SessionTokenStore;
 
-import Ma.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a VoiceRepository on every get(). It asks each of the seventeen providers again each

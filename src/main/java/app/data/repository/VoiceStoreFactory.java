@@ -1,10 +1,10 @@
 package app.data.repository;
 
-import C2.Factory;
+import dagger.internal.Factory;
 
 import api.SessionTokenStore;
 
-import Ma.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new AuthStateAdapter on every get(), wrapping the SessionTokenStore supplied by the

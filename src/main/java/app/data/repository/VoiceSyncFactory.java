@@ -1,6 +1,6 @@
 package app.data.repository;
 
-import C2.Factory;
+import dagger.internal.Factory;
 
 import api.ReportService;
 
@@ -9,7 +9,7 @@ import app.mapper.DataErrorMapper;
 import app.maps.ServiceUrls;
 import app.mapui.LocalizedText;
 
-import Ma.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new LanraToRepositoryImpl on every get(). It resolves all five providers again

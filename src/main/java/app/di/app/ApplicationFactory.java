@@ -1,8 +1,8 @@
 package app.di.app;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 import android.app.Application;
 

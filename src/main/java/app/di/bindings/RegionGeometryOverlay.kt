@@ -1,6 +1,6 @@
 package app.di.bindings
 
-import Y1.c_2
+import com.mapbox.turf.TurfMeta
 import android.content.Context
 import androidx.core.content.ContextCompat
 import ir.obredex.R
@@ -93,8 +93,8 @@ class RegionGeometryOverlay(private val context: Context, private val style: Sty
 
     private fun Geometry.toLineString(): LineString? {
         return when (this) {
-            is Polygon -> LineString.fromLngLats(c_2.f(this, false))
-            is MultiPolygon -> LineString.fromLngLats(c_2.d(this, false))
+            is Polygon -> LineString.fromLngLats(TurfMeta.f(this, false))
+            is MultiPolygon -> LineString.fromLngLats(TurfMeta.d(this, false))
             else -> null
         }
     }

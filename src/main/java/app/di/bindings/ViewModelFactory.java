@@ -1,7 +1,7 @@
 package app.di.bindings;
 
-import C2.e_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.appstate.AppStateStore;
 import app.component.AppAccessors;
 import app.store2.RoutingResultSource;
@@ -10,15 +10,15 @@ import app.store2.RoutingResultSource;
  * Every get() builds a new RouteGeometryViewModel. All three providers are queried each time, in
  * field order.
  */
-public final class ViewModelFactory implements e_2<RouteGeometryViewModel> {
-  private final a_2<AppAccessors> firstProvider;
+public final class ViewModelFactory implements Factory<RouteGeometryViewModel> {
+  private final Provider<AppAccessors> firstProvider;
 
-  private final a_2<RoutingResultSource> secondProvider;
+  private final Provider<RoutingResultSource> secondProvider;
 
-  private final a_2<AppStateStore> thirdProvider;
+  private final Provider<AppStateStore> thirdProvider;
 
-  public ViewModelFactory(a_2<AppAccessors> firstProvider,
-      a_2<RoutingResultSource> secondProvider, a_2<AppStateStore> thirdProvider) {
+  public ViewModelFactory(Provider<AppAccessors> firstProvider,
+      Provider<RoutingResultSource> secondProvider, Provider<AppStateStore> thirdProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -29,8 +29,8 @@ public final class ViewModelFactory implements e_2<RouteGeometryViewModel> {
     return provideInstance(firstProvider.get(), secondProvider.get(), thirdProvider.get());
   }
 
-  public static ViewModelFactory create(a_2<AppAccessors> firstProvider,
-      a_2<RoutingResultSource> secondProvider, a_2<AppStateStore> thirdProvider) {
+  public static ViewModelFactory create(Provider<AppAccessors> firstProvider,
+      Provider<RoutingResultSource> secondProvider, Provider<AppStateStore> thirdProvider) {
     return new ViewModelFactory(firstProvider, secondProvider, thirdProvider);
   }
 

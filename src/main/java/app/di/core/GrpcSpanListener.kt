@@ -4,13 +4,13 @@ import io.grpc.ClientCall
 import io.grpc.Metadata
 import io.grpc.Status
 import io.sentry.SpanStatus
-import io.sentry.d0_2
+import io.sentry.ISpan
 
 /**
  * Forwards every callback to responseListener unchanged; only onClose also records the call's
  * outcome on span before forwarding.
  */
-internal class GrpcSpanListener<R>(private val span: d0_2, private val responseListener: ClientCall.Listener<R>) :
+internal class GrpcSpanListener<R>(private val span: ISpan, private val responseListener: ClientCall.Listener<R>) :
     ClientCall.Listener<R>() {
 
     /**

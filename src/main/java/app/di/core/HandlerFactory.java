@@ -1,8 +1,8 @@
 package app.di.core;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates a fresh HeadersInterceptor per get(). The RequestConfig is fetched from its provider

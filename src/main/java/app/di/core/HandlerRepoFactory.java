@@ -1,8 +1,8 @@
 package app.di.core;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new AuthHeaderInterceptor on every get(). Nothing is cached here, so each call asks

@@ -1,8 +1,8 @@
 package app.di.core;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new RefreshTokenInterceptor on every get(). No instance is cached in this factory.

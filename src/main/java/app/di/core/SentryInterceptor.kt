@@ -8,12 +8,12 @@ import io.grpc.ForwardingClientCall
 import io.grpc.Metadata
 import io.grpc.MethodDescriptor
 import io.sentry.IHub
-import io.sentry.L_2
+import io.sentry.HubAdapter
 
 /**
  * Opens one Sentry transaction per call, named after the full method name.
  */
-class SentryInterceptor(private val hub: IHub = L_2.getInstance()) : ClientInterceptor {
+class SentryInterceptor(private val hub: IHub = HubAdapter.getInstance()) : ClientInterceptor {
 
     override fun <ReqT, RespT> interceptCall(
         method: MethodDescriptor<ReqT, RespT>,

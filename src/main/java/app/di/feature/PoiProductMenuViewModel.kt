@@ -3,7 +3,7 @@ package app.di.feature
 import action.poi.PoiProductActor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.component.AppAccessors
 import app.core.StoreListener
 import app.navigation.AppNavigationActionCreator
@@ -26,7 +26,7 @@ class PoiProductMenuViewModel @Inject constructor(
     private val productStore: ProductMenuStore,
     private val appNavigationActionCreator: AppNavigationActionCreator
 ) : ViewModel(), StoreListener {
-    private val mutableViewState: z_2<PoiProductMenuViewState> = z_2()
+    private val mutableViewState: MutableLiveData<PoiProductMenuViewState> = MutableLiveData()
     val viewState: LiveData<PoiProductMenuViewState> = mutableViewState
 
     init {

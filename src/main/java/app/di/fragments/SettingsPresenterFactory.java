@@ -1,7 +1,7 @@
 package app.di.fragments;
 
-import C2.e_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.component.AppAccessors;
 import app.core.NavigationDataSource;
 import app.mapui.LocalizedText;
@@ -12,20 +12,20 @@ import app.voice.VoiceRepository;
  * Every get() builds a new SettingsPresenter. All five providers are queried each time, in field
  * order.
  */
-public final class SettingsPresenterFactory implements e_2<SettingsPresenter> {
-  private final a_2<AppAccessors> firstProvider;
+public final class SettingsPresenterFactory implements Factory<SettingsPresenter> {
+  private final Provider<AppAccessors> firstProvider;
 
-  private final a_2<SettingsInteractor> secondProvider;
+  private final Provider<SettingsInteractor> secondProvider;
 
-  private final a_2<VoiceRepository> thirdProvider;
+  private final Provider<VoiceRepository> thirdProvider;
 
-  private final a_2<LocalizedText> fourthProvider;
+  private final Provider<LocalizedText> fourthProvider;
 
-  private final a_2<NavigationDataSource> fifthProvider;
+  private final Provider<NavigationDataSource> fifthProvider;
 
-  public SettingsPresenterFactory(a_2<AppAccessors> firstProvider,
-      a_2<SettingsInteractor> secondProvider, a_2<VoiceRepository> thirdProvider,
-      a_2<LocalizedText> fourthProvider, a_2<NavigationDataSource> fifthProvider) {
+  public SettingsPresenterFactory(Provider<AppAccessors> firstProvider,
+      Provider<SettingsInteractor> secondProvider, Provider<VoiceRepository> thirdProvider,
+      Provider<LocalizedText> fourthProvider, Provider<NavigationDataSource> fifthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -38,9 +38,9 @@ public final class SettingsPresenterFactory implements e_2<SettingsPresenter> {
     return provideInstance(firstProvider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get(), fifthProvider.get());
   }
 
-  public static SettingsPresenterFactory create(a_2<AppAccessors> firstProvider,
-      a_2<SettingsInteractor> secondProvider, a_2<VoiceRepository> thirdProvider,
-      a_2<LocalizedText> fourthProvider, a_2<NavigationDataSource> fifthProvider) {
+  public static SettingsPresenterFactory create(Provider<AppAccessors> firstProvider,
+      Provider<SettingsInteractor> secondProvider, Provider<VoiceRepository> thirdProvider,
+      Provider<LocalizedText> fourthProvider, Provider<NavigationDataSource> fifthProvider) {
     return new SettingsPresenterFactory(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider);
   }
 

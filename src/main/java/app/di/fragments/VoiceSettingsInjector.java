@@ -1,6 +1,6 @@
 package app.di.fragments;
 
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import ir.obredex.presentation.settings.screen.select_voice.SelectVoiceSettingsFragment;
 
@@ -8,7 +8,7 @@ public final class VoiceSettingsInjector {
   /**
    * SelectVoiceSettingsFragment is in another package, so its factory field must stay public.
    */
-  public static void injectFactory(SelectVoiceSettingsFragment instance, T_2.b_2 factory) {
+  public static void injectFactory(SelectVoiceSettingsFragment instance, ViewModelProvider.b_2 factory) {
     instance.factory = factory;
   }
 }

@@ -1,7 +1,7 @@
 package app.di.injection;
 
-import C2.e_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.action.pip.PipActor;
 import app.component.AppAccessors;
 import app.core.NavigationDataSource;
@@ -11,18 +11,18 @@ import app.store2.PipState;
  * Every get() builds a new NavigationPicInPicViewModel. All four providers are queried each time,
  * in field order.
  */
-public final class ScreenModelFactory implements e_2<NavigationPicInPicViewModel> {
-  private final a_2<AppAccessors> firstProvider;
+public final class ScreenModelFactory implements Factory<NavigationPicInPicViewModel> {
+  private final Provider<AppAccessors> firstProvider;
 
-  private final a_2<PipState> secondProvider;
+  private final Provider<PipState> secondProvider;
 
-  private final a_2<PipActor> thirdProvider;
+  private final Provider<PipActor> thirdProvider;
 
-  private final a_2<NavigationDataSource> fourthProvider;
+  private final Provider<NavigationDataSource> fourthProvider;
 
-  public ScreenModelFactory(a_2<AppAccessors> firstProvider,
-      a_2<PipState> secondProvider, a_2<PipActor> thirdProvider,
-      a_2<NavigationDataSource> fourthProvider) {
+  public ScreenModelFactory(Provider<AppAccessors> firstProvider,
+      Provider<PipState> secondProvider, Provider<PipActor> thirdProvider,
+      Provider<NavigationDataSource> fourthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -34,9 +34,9 @@ public final class ScreenModelFactory implements e_2<NavigationPicInPicViewModel
     return provideInstance(firstProvider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get());
   }
 
-  public static ScreenModelFactory create(a_2<AppAccessors> firstProvider,
-      a_2<PipState> secondProvider, a_2<PipActor> thirdProvider,
-      a_2<NavigationDataSource> fourthProvider) {
+  public static ScreenModelFactory create(Provider<AppAccessors> firstProvider,
+      Provider<PipState> secondProvider, Provider<PipActor> thirdProvider,
+      Provider<NavigationDataSource> fourthProvider) {
     return new ScreenModelFactory(firstProvider, secondProvider, thirdProvider, fourthProvider);
   }
 

@@ -1,7 +1,7 @@
 package app.di.injectors;
 
-import C2.e_2;
-import Ma.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import action.poi.PoiPhoneFeedbackActor;
 import app.component.AppAccessors;
 import app.core.NavigationDataSource;
@@ -11,18 +11,18 @@ import app.store2.PoiPhoneFeedbackStore;
  * Every get() builds a new PoiPhoneFeedbackViewModel. All four providers are queried each time, in
  * field order.
  */
-public final class ScreenFactory implements e_2<PoiPhoneFeedbackViewModel> {
-  private final a_2<AppAccessors> firstProvider;
+public final class ScreenFactory implements Factory<PoiPhoneFeedbackViewModel> {
+  private final Provider<AppAccessors> firstProvider;
 
-  private final a_2<PoiPhoneFeedbackStore> secondProvider;
+  private final Provider<PoiPhoneFeedbackStore> secondProvider;
 
-  private final a_2<PoiPhoneFeedbackActor> thirdProvider;
+  private final Provider<PoiPhoneFeedbackActor> thirdProvider;
 
-  private final a_2<NavigationDataSource> fourthProvider;
+  private final Provider<NavigationDataSource> fourthProvider;
 
-  public ScreenFactory(a_2<AppAccessors> firstProvider,
-      a_2<PoiPhoneFeedbackStore> secondProvider, a_2<PoiPhoneFeedbackActor> thirdProvider,
-      a_2<NavigationDataSource> fourthProvider) {
+  public ScreenFactory(Provider<AppAccessors> firstProvider,
+      Provider<PoiPhoneFeedbackStore> secondProvider, Provider<PoiPhoneFeedbackActor> thirdProvider,
+      Provider<NavigationDataSource> fourthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -34,9 +34,9 @@ public final class ScreenFactory implements e_2<PoiPhoneFeedbackViewModel> {
     return provideInstance(firstProvider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get());
   }
 
-  public static ScreenFactory create(a_2<AppAccessors> firstProvider,
-      a_2<PoiPhoneFeedbackStore> secondProvider, a_2<PoiPhoneFeedbackActor> thirdProvider,
-      a_2<NavigationDataSource> fourthProvider) {
+  public static ScreenFactory create(Provider<AppAccessors> firstProvider,
+      Provider<PoiPhoneFeedbackStore> secondProvider, Provider<PoiPhoneFeedbackActor> thirdProvider,
+      Provider<NavigationDataSource> fourthProvider) {
     return new ScreenFactory(firstProvider, secondProvider, thirdProvider, fourthProvider);
   }
 

@@ -1,8 +1,8 @@
 package app.di.settings;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 import app.component.AppAccessors;
 import app.mapui.LocalizedText;

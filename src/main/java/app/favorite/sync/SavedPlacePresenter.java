@@ -1,10 +1,10 @@
 package app.favorite.sync;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
-import app.reactive.SingleCallback;
+import io.reactivex.SingleObserver;
 
-import app.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.actor.BaseActor;
 import app.actor.StoreAction;
@@ -69,7 +69,7 @@ public class SavedPlacePresenter extends BaseActor   {
     public void loadPreviewData() {
         // Only success dispatches an action. An error is logged and nothing is sent, so state
         // waiting on preview data stays unchanged after a failure.
-        repository.getFavoritePreview().subscribe(new SingleCallback<FavoritePreviewDataEntity>() {
+        repository.getFavoritePreview().subscribe(new SingleObserver<FavoritePreviewDataEntity>() {
             @Override
             public void onSuccess(FavoritePreviewDataEntity result) {
                 dispatch(new StoreAction<>("ACTION_SAVED_PLACE_PREVIEW_DATA_RECEIVED",result));

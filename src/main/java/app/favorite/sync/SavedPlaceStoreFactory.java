@@ -1,8 +1,8 @@
 package app.favorite.sync;
 
-import app.provider.Provider;
+import javax.inject.Provider;
 
-import app.factory.Factory;
+import dagger.internal.Factory;
 
 import app.core.SavedPlaceRepository;
 import app.core.StoreDispatcher;

@@ -1,32 +1,32 @@
 package app.injection.batch;
 
-import C2.e_2;
+import dagger.internal.Factory;
 
 import app.core.StoreDispatcher;
 import app.core.ErrorMapper;
 import app.core.GalleryApi;
 
-import Ma.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates GalleryActionCreator from a StoreDispatcher, a GalleryApi and an ErrorMapper. Each get()
  * yields a new instance.
  */
-public final class ComponentFactory implements e_2<GalleryActionCreator> {
-  private final a_2<StoreDispatcher> firstProvider;
+public final class ComponentFactory implements Factory<GalleryActionCreator> {
+  private final Provider<StoreDispatcher> firstProvider;
 
-  private final a_2<GalleryApi> secondProvider;
+  private final Provider<GalleryApi> secondProvider;
 
-  private final a_2<ErrorMapper> thirdProvider;
+  private final Provider<ErrorMapper> thirdProvider;
 
-  public ComponentFactory(a_2<StoreDispatcher> paramProvider, a_2<GalleryApi> paramProvider1, a_2<ErrorMapper> paramProvider2) {
+  public ComponentFactory(Provider<StoreDispatcher> paramProvider, Provider<GalleryApi> paramProvider1, Provider<ErrorMapper> paramProvider2) {
     this.firstProvider = paramProvider;
     this.secondProvider = paramProvider1;
     this.thirdProvider = paramProvider2;
   }
 
   public static ComponentFactory create(
-          final a_2<StoreDispatcher> firstProvider, final a_2<GalleryApi> secondProvider, final a_2<ErrorMapper> thirdProvider) {
+          final Provider<StoreDispatcher> firstProvider, final Provider<GalleryApi> secondProvider, final Provider<ErrorMapper> thirdProvider) {
     return new ComponentFactory(firstProvider, secondProvider, thirdProvider);
   }
 

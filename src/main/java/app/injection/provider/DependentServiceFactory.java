@@ -1,19 +1,19 @@
 package app.injection.provider;
 
-import C2.e_2;
+import dagger.internal.Factory;
 
-import Ma.a_2;
+import javax.inject.Provider;
 
 import app.core.StoreDispatcher;
 
-public final class DependentServiceFactory implements e_2<MapActionCreator> {
-  private final a_2<StoreDispatcher> storeDispatcherProvider;
+public final class DependentServiceFactory implements Factory<MapActionCreator> {
+  private final Provider<StoreDispatcher> storeDispatcherProvider;
 
-  public DependentServiceFactory(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public DependentServiceFactory(Provider<StoreDispatcher> storeDispatcherProvider) {
     this.storeDispatcherProvider = storeDispatcherProvider;
   }
 
-  public static DependentServiceFactory create(a_2<StoreDispatcher> storeDispatcherProvider) {
+  public static DependentServiceFactory create(Provider<StoreDispatcher> storeDispatcherProvider) {
     return new DependentServiceFactory(storeDispatcherProvider);
   }
 

@@ -1,6 +1,6 @@
 package app.location.log
 
-import K3.a_2
+import io.reactivex.schedulers.Schedulers
 import android.location.Location
 import app.mapper.LogLocationMapper
 import app.util.ErrorReporter
@@ -16,7 +16,7 @@ class LocationLogger(
     fun logLocation(location: Location?, gnssStatusEntities: List<GnssStatusEntity>) {
         location?.let { loc ->
             factory.createRawLogLocation(loc, gnssStatusEntities)
-                .E(a_2.c())
+                .E(Schedulers.c())
                 .C({ provider.addLog(it) }, { LocationErrorReporter.reportError(it) })
         }
     }
@@ -43,7 +43,7 @@ class LocationLogger(
                     gnssStatusEntities, rawLocation, snappedLocation, profileId, picturePath,
                     extraTrackName, routeId, vitureAppleTime, speedLimit, wayId
                 )
-                    .E(a_2.c())
+                    .E(Schedulers.c())
                     .C(
                         { provider.addLog(it) },
                         { LocationErrorReporterAlt.reportError(it) }

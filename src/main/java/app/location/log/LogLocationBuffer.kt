@@ -1,6 +1,6 @@
 package app.location.log
 
-import ec.a_2
+import timber.log.Timber
 import ir.obredex.domain.entity.loglocation.LogLocationEntity
 import java.util.Stack
 
@@ -31,7 +31,7 @@ class LogLocationBuffer(private val callback: (List<LogLocationEntity>) -> Unit)
             list.addAll(stack)
             stack.clear()
         } catch (e: Exception) {
-            a_2.e(e)
+            Timber.e(e)
         }
         return list
     }

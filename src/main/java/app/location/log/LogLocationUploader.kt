@@ -1,7 +1,7 @@
 package app.location.log
 
-import K3.a_2
-import O2.m_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
 import app.core.LogLocationCounter
 import app.util.ErrorReporter
 import io.grpc.StatusRuntimeException
@@ -39,10 +39,10 @@ class LogLocationUploader(
      */
     private var countOfTryToSend by Delegates.observable(0) { _, _, newValue ->
         if (newValue != 0) {
-            m_2.o0(
+            Observable.o0(
                 newValue * retryDelayMillis,
                 TimeUnit.MILLISECONDS,
-                a_2.c()
+                Schedulers.c()
             )
                 .g0 {
                     sendBuffered()
@@ -86,11 +86,11 @@ class LogLocationUploader(
     init {
 
         // Flushes a non-empty buffer once nothing was sent for flushIntervalMillis
-        m_2.Q(
+        Observable.Q(
             flushIntervalMillis.toLong(),
             30L,
             TimeUnit.SECONDS,
-            a_2.c()
+            Schedulers.c()
         )
             .C {
                 System.currentTimeMillis() - lastFlushTime > flushIntervalMillis

@@ -3,7 +3,7 @@ package app.messaging.injection;
 import app.config.AppConfigActor;
 
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.squareup.picasso.v_2;
+import com.squareup.picasso.Picasso;
 
 import app.analytics.DeviceInfo;
 import app.analytics.MetrixTracker;
@@ -63,7 +63,7 @@ public final class MyMessagingServiceInjector {
   }
 
   public static void injectPicassoLoader(MyMessagingService instance,
-                                         v_2 picassoLoader) {
+                                         Picasso picassoLoader) {
     instance.picasso = picassoLoader;
   }
 

@@ -1,9 +1,9 @@
 package app.metrix.api
 
 import ir.dorravo.network.SDKConfigResponseModel
-import r3.d_2
+import io.reactivex.functions.Function
 
-object ConfigBodyMapper : d_2<SDKConfigResponseModel, ClientConfigInternal?> {
+object ConfigBodyMapper : Function<SDKConfigResponseModel, ClientConfigInternal?> {
     override fun apply(t: SDKConfigResponseModel): ClientConfigInternal? {
         // Passes the config through unchanged, nullable as declared.
         return t.config

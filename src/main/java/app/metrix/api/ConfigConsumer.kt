@@ -1,9 +1,9 @@
 package app.metrix.api
 
 import ir.dorravo.network.SDKConfigResponseModel
-import r3.c_2
+import io.reactivex.functions.Consumer
 
-class ConfigConsumer<T>(private val client: MetrixNetworkManager) : c_2<T> {
+class ConfigConsumer<T>(private val client: MetrixNetworkManager) : Consumer<T> {
     override fun b(t: T) {
         // Unchecked cast: any other type throws ClassCastException.
         val configResponse = t as SDKConfigResponseModel

@@ -6,8 +6,8 @@ import ir.dorravo.network.ResponseModel
 import ir.dorravo.network.SDKConfigResponseModel
 import ir.dorravo.sentry.model.SentryCrashModel
 import okhttp3.ResponseBody
-import p3.b_2
-import p3.q_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -27,17 +27,17 @@ interface MetrixApi {
      * Inquiry location from a tracker HTTP endpoint
      */
     @GET("https://tracker.dorravo.ir/{metrixTracker}")
-    fun fetchTrackerRedirect(@Path("metrixTracker") metrixTrackerId: String): q_2<Response<ResponseBody>>
+    fun fetchTrackerRedirect(@Path("metrixTracker") metrixTrackerId: String): Single<Response<ResponseBody>>
 
     /**
      * Auth and content-type headers come from the caller's map; the query sets stack-trace app
      * packages to ir.dorravo.
      */
     @POST("https://sdk-sentry.dorravo.ir/api/6/store/?stacktrace.app.packages=ir.dorravo")
-    fun sendCrash(@HeaderMap sentryHeaders: Map<String, String>, @Body errorBody: SentryCrashModel): b_2
+    fun sendCrash(@HeaderMap sentryHeaders: Map<String, String>, @Body errorBody: SentryCrashModel): Completable
 
     @GET("https://api.dorravo.ir/apps/{appId}/sdk-config-v3")
-    fun fetchSdkConfig(@Path("appId") appId: String): q_2<SDKConfigResponseModel>
+    fun fetchSdkConfig(@Path("appId") appId: String): Single<SDKConfigResponseModel>
 
     /**
      * All four headers are required; the Authorization header carries the value passed as
@@ -51,9 +51,9 @@ interface MetrixApi {
         @Header("MTX-Platform") platformIdHeader: String,
         @Header("MTX-SDK-Version") sdkVersionHeader: String,
         @Body event: EventAdapter
-    ): q_2<ResponseModel>
+    ): Single<ResponseModel>
 
     @GET("https://api.dorravo.ir/analyze/attribution/{appId}/app-user-attribution-info")
     fun fetchAttribution(@Path("appId") appId: String,
-                         @Query("user-id") userId: String): q_2<AttributionData>
+                         @Query("user-id") userId: String): Single<AttributionData>
 }

@@ -1,14 +1,14 @@
 package app.metrix.api
 
-import Fa.g_2
-import cc.a_2
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 import core.Globals
 import core.Schedulers
 import core.TimeProvider
 import ir.dorravo.Authentication
 import ir.dorravo.UserInfoHolder
 import ir.dorravo.sentry.model.SentryCrashModel
-import p3.b_2
+import io.reactivex.rxjava3.core.Completable
 import retrofit2.Retrofit
 
 /**
@@ -28,8 +28,8 @@ class MetrixNetworkManager(val timeProvider: TimeProvider,
         // and the shared OkHttp builder gets the user-agent interceptor.
         Retrofit.Builder()
                 .baseUrl("https://analytics.dorravo.ir/")
-                .addConverterFactory(a_2.f(moshi.moshi))
-                .addCallAdapterFactory(g_2(Schedulers.ioScheduler ?: throw NullPointerException("scheduler == null"), false))
+                .addConverterFactory(MoshiConverterFactory.f(moshi.moshi))
+                .addCallAdapterFactory(RxJava3CallAdapterFactory(Schedulers.ioScheduler ?: throw NullPointerException("scheduler == null"), false))
                 .also { MetrixRetrofitHolder.builder = it }
                 .client(MetrixRetrofitHolder.okHttpBuilder.apply {
                     addInterceptor(UserAgentInterceptor)
@@ -44,7 +44,7 @@ class MetrixNetworkManager(val timeProvider: TimeProvider,
             return apiLazy.value
         }
 
-    fun sendSentryCrash(sentryDSN: String, crash: SentryCrashModel): b_2 {
+    fun sendSentryCrash(sentryDSN: String, crash: SentryCrashModel): Completable {
         // The sentryDSN argument goes unchanged into the header as sentry_key.
         return api.sendCrash(mapOf(
                 "X-Sentry-Auth" to "Sentry sentry_version=6,sentry_client=sentry-java/1.7.5,sentry_key=$sentryDSN",

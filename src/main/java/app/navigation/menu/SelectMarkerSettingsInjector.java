@@ -1,6 +1,6 @@
 package app.navigation.menu;
 
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import ir.obredex.presentation.settings.screen.select_marker.SelectMarkerSettingsFragment;
 
@@ -8,7 +8,7 @@ public final class SelectMarkerSettingsInjector {
   /**
    * Overwrites any factory the fragment already holds.
    */
-  public static void injectViewModel(SelectMarkerSettingsFragment instance, T_2.b_2 viewModel) {
+  public static void injectViewModel(SelectMarkerSettingsFragment instance, ViewModelProvider.b_2 viewModel) {
     instance.factory = viewModel;
   }
 }

@@ -1,7 +1,7 @@
 package app.navigation.menu;
 
-import inject.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import app.component.AppAccessors;
 import app.mapui.LocalizedText;

@@ -47,7 +47,7 @@ import navigation2.HistoryItem
 import navigation2.NavigationEmptyItem
 import navigation2.toHistoryItem
 import routing.state.RoutingPointState
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import actions.StoreAction
 
 class RecentNavigationViewModel constructor(

@@ -1,8 +1,8 @@
 package app.notifications.actions;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-import di.InstanceFactory;
+import dagger.internal.Factory;
 import app.core.NotificationRepository;
 import app.core.StoreDispatcher;
 
@@ -10,13 +10,13 @@ import app.core.StoreDispatcher;
  * Builds a NotificationActionCreator from a dispatcher provider and a repository provider.
  */
 public final class RequestProviderFactory
-        implements InstanceFactory<NotificationActionCreator> {
-  private final InstanceProvider<StoreDispatcher> sourceProvider;
+        implements Factory<NotificationActionCreator> {
+  private final Provider<StoreDispatcher> sourceProvider;
 
-  private final InstanceProvider<NotificationRepository> optionsProvider;
+  private final Provider<NotificationRepository> optionsProvider;
 
-  public RequestProviderFactory(InstanceProvider<StoreDispatcher> sourceProvider,
-      InstanceProvider<NotificationRepository> optionsProvider) {
+  public RequestProviderFactory(Provider<StoreDispatcher> sourceProvider,
+      Provider<NotificationRepository> optionsProvider) {
     this.sourceProvider = sourceProvider;
     this.optionsProvider = optionsProvider;
   }
@@ -28,8 +28,8 @@ public final class RequestProviderFactory
   }
 
   public static RequestProviderFactory create(
-      InstanceProvider<StoreDispatcher> sourceProvider,
-      InstanceProvider<NotificationRepository> optionsProvider) {
+      Provider<StoreDispatcher> sourceProvider,
+      Provider<NotificationRepository> optionsProvider) {
     return new RequestProviderFactory(sourceProvider, optionsProvider);
   }
 

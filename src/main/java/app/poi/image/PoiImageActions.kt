@@ -11,7 +11,7 @@ import ir.obredex.domain.entity.poi.PoiEntity
 import ir.obredex.domain.entity.poi.ReportReasonEntity
 import ir.obredex.domain.entity.poi.feedback.ThumbCountEntity
 import ir.obredex.domain.entity.poi.feedback.ThumbsFeedbackEntity
-import O2.u_2
+import io.reactivex.SingleObserver
 
 /**
  * Turns image gestures into store actions. Each network result comes back as another action, with
@@ -88,13 +88,13 @@ class PoiImageActions(
 	}
 
 	private fun sendImageFeedback(imageId: String, @ThumbsFeedbackEntity.Type feedbackType: String, isDelete: Boolean) {
-		poiRepository.sendImageFeedback(imageId, feedbackType, isDelete).E(K3.a_2.c()).t(R2.a_2.a())
-			.a(object : u_2<ImageEntity> {
+		poiRepository.sendImageFeedback(imageId, feedbackType, isDelete).E(io.reactivex.schedulers.Schedulers.c()).t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+			.a(object : SingleObserver<ImageEntity> {
 				override fun onSuccess(imageEntity: ImageEntity) {
 					dispatch(StoreAction("ACTION_FEEDBACK_TO_IMAGE_SUCCESS", imageEntity))
 				}
 
-				override fun d(d: S2.c_2) {}
+				override fun d(d: io.reactivex.disposables.Disposable) {}
 
 				override fun onError(error: Throwable) {
 					// The image id goes with the error so the store knows whose feedback failed.
@@ -133,13 +133,13 @@ class PoiImageActions(
 	 * details.
 	 */
 	fun deleteReviewImage(imageId: String, reviewId: String?) {
-		poiRepository.deleteReviewImage(imageId, reviewId).E(K3.a_2.c()).t(R2.a_2.a())
-			.a(object : u_2<PoiEntity.Details> {
+		poiRepository.deleteReviewImage(imageId, reviewId).E(io.reactivex.schedulers.Schedulers.c()).t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+			.a(object : SingleObserver<PoiEntity.Details> {
 				override fun onSuccess(poiDetail: PoiEntity.Details) {
 					dispatch(StoreAction("ACTION_POI_REVIEW_IMAGE_DELETE_SUCCESS", Pair(imageId, poiDetail)))
 				}
 
-				override fun d(d: S2.c_2) {}
+				override fun d(d: io.reactivex.disposables.Disposable) {}
 
 				override fun onError(exception: Throwable) {
 					dispatch(StoreAction("ACTION_POI_REVIEW_IMAGE_DELETE_ERROR", exception))
@@ -148,12 +148,12 @@ class PoiImageActions(
 	}
 
 	fun loadReportImageReasons() {
-		poiRepository.loadReportImageReasons().E(K3.a_2.c()).t(R2.a_2.a()).a(object : u_2<List<ReportReasonEntity>> {
+		poiRepository.loadReportImageReasons().E(io.reactivex.schedulers.Schedulers.c()).t(io.reactivex.android.schedulers.AndroidSchedulers.a()).a(object : SingleObserver<List<ReportReasonEntity>> {
 			override fun onSuccess(reportImageReasons: List<ReportReasonEntity>) {
 				dispatch(StoreAction("ACTION_POI_REPORT_IMAGE_CAUSES_RECEIVED", reportImageReasons))
 			}
 
-			override fun d(d: S2.c_2) {}
+			override fun d(d: io.reactivex.disposables.Disposable) {}
 
 			override fun onError(exception: Throwable) {
 				dispatch(StoreAction("ACTION_POI_REPORT_IMAGE_CAUSES_ERROR", exception))
@@ -165,13 +165,13 @@ class PoiImageActions(
 	 * reasonId and reasonText may be null. Success carries no payload.
 	 */
 	fun reportImage(imageId: String, reasonSlug: String, reasonId: String?, reasonText: String?) {
-		poiRepository.reportImage(imageId, reasonSlug, reasonId, reasonText).u(K3.a_2.c()).o(R2.a_2.a())
-			.a(object : O2.c_2 {
+		poiRepository.reportImage(imageId, reasonSlug, reasonId, reasonText).u(io.reactivex.schedulers.Schedulers.c()).o(io.reactivex.android.schedulers.AndroidSchedulers.a())
+			.a(object : io.reactivex.CompletableObserver {
 				override fun a() {
 					dispatch(StoreAction("ACTION_POI_REPORT_IMAGE_REPORT_SUCCESS", null))
 				}
 
-				override fun d(d: S2.c_2) {}
+				override fun d(d: io.reactivex.disposables.Disposable) {}
 
 				override fun onError(exception: Throwable) {
 					dispatch(StoreAction("ACTION_POI_REPORT_IMAGE_REPORT_ERROR", exception))

@@ -8,8 +8,8 @@ import app.core.StoreDispatcher
 import app.store.CategorySelection
 import ir.obredex.domain.entity.poi.ImageEntity
 import ir.obredex.domain.entity.poi.PreUploadImage
-import O2.m_2
-import O2.q_2
+import io.reactivex.Observable
+import io.reactivex.Observer
 import java.io.File
 
 /**
@@ -34,17 +34,17 @@ class PoiImageUploadActions(
 		dispatch(StoreAction("ACTION_RESET_IMAGES_TO_UPLOAD", null))
 	}
 
-	fun uploadImages(imagePaths: List<String>, addImageInfo: CategorySelection, compositeDisposable: S2.b_2) {
+	fun uploadImages(imagePaths: List<String>, addImageInfo: CategorySelection, compositeDisposable: io.reactivex.disposables.CompositeDisposable) {
 		// Every path enters the store before any upload starts, so all of them are listed at once.
 		dispatch(StoreAction("ACTION_ADD_IMAGES_TO_UPLOAD", imagePaths.map { PreUploadImage(it, 1) }))
 
-		m_2.O(imagePaths).l0(K3.a_2.c())
+		Observable.O(imagePaths).l0(io.reactivex.schedulers.Schedulers.c())
 			.D { imagePath: String -> uploadSingleImage(imagePath, addImageInfo) }
-			.W(R2.a_2.a())
+			.W(io.reactivex.android.schedulers.AndroidSchedulers.a())
 			.b(UploadBatchObserver(imagePaths, compositeDisposable))
 	}
 
-	private fun uploadSingleImage(imagePath: String, addImageInfo: CategorySelection): m_2<ImageEntity> {
+	private fun uploadSingleImage(imagePath: String, addImageInfo: CategorySelection): Observable<ImageEntity> {
 		// Throws when no category is selected. In retryUploadImage this reaches the caller after
 		// ACTION_RETRY_UPLOAD_IMAGE has already been dispatched.
 		if (addImageInfo !is CategorySelection.Selected) throw IllegalStateException("Entity type is not specified")
@@ -52,15 +52,15 @@ class PoiImageUploadActions(
 		return poiRepository.uploadImage(imagePath).M()
 			.Y { e: Throwable ->
 				dispatch(StoreAction("ACTION_IMAGE_UPLOAD_ERROR", Pair(imagePath, domainErrorMapper.toDomainException(e))))
-				m_2.z()
+				Observable.z()
 			}
 			.y { imageEntity -> dispatch(StoreAction("ACTION_IMAGE_UPLOADED", Pair(imagePath, imageEntity))) }
 	}
 
-	fun retryUploadImage(path: String, addImageInfo: CategorySelection, compositeDisposable: S2.b_2) {
+	fun retryUploadImage(path: String, addImageInfo: CategorySelection, compositeDisposable: io.reactivex.disposables.CompositeDisposable) {
 		dispatch(StoreAction("ACTION_RETRY_UPLOAD_IMAGE", path))
-		uploadSingleImage(path, addImageInfo).l0(K3.a_2.c())
-			.W(R2.a_2.a()).b(UploadRetryObserver(compositeDisposable))
+		uploadSingleImage(path, addImageInfo).l0(io.reactivex.schedulers.Schedulers.c())
+			.W(io.reactivex.android.schedulers.AndroidSchedulers.a()).b(UploadRetryObserver(compositeDisposable))
 	}
 
 	fun submitUploadedImages(uploadedImageIds: List<String>, addImageInfo: CategorySelection) {
@@ -68,13 +68,13 @@ class PoiImageUploadActions(
 		// the selection back to the store.
 		if (addImageInfo !is CategorySelection.Selected) throw IllegalStateException("Entity type is not specified")
 
-		poiRepository.submitUploadedImages(uploadedImageIds, addImageInfo.id).u(K3.a_2.c()).o(R2.a_2.a())
-			.a(object : O2.c_2 {
+		poiRepository.submitUploadedImages(uploadedImageIds, addImageInfo.id).u(io.reactivex.schedulers.Schedulers.c()).o(io.reactivex.android.schedulers.AndroidSchedulers.a())
+			.a(object : io.reactivex.CompletableObserver {
 				override fun a() {
 					dispatch(StoreAction("ACTION_SUBMIT_UPLOADED_IMAGES_SUCCESS", addImageInfo))
 				}
 
-				override fun d(d: S2.c_2) {}
+				override fun d(d: io.reactivex.disposables.Disposable) {}
 
 				override fun onError(e: Throwable) {
 					dispatch(StoreAction("ACTION_SUBMIT_UPLOADED_IMAGES_ERROR", domainErrorMapper.toDomainException(e)))
@@ -82,9 +82,9 @@ class PoiImageUploadActions(
 			})
 	}
 
-	class UploadBatchObserver(private val imagesToUpload: List<String>, private val compositeDisposable: S2.b_2) :
-		q_2<ImageEntity> {
-		override fun d(disposable: S2.c_2) {
+	class UploadBatchObserver(private val imagesToUpload: List<String>, private val compositeDisposable: io.reactivex.disposables.CompositeDisposable) :
+		Observer<ImageEntity> {
+		override fun d(disposable: io.reactivex.disposables.Disposable) {
 			// The subscription is handed to the caller's compositeDisposable.
 			compositeDisposable.c(disposable)
 		}
@@ -104,8 +104,8 @@ class PoiImageUploadActions(
 	/**
 	 * Unlike UploadBatchObserver, finishing a retry deletes no local file.
 	 */
-	class UploadRetryObserver(private val compositeDisposable: S2.b_2) : q_2<ImageEntity> {
-		override fun d(disposable: S2.c_2) {
+	class UploadRetryObserver(private val compositeDisposable: io.reactivex.disposables.CompositeDisposable) : Observer<ImageEntity> {
+		override fun d(disposable: io.reactivex.disposables.Disposable) {
 			compositeDisposable.c(disposable)
 		}
 

@@ -1,8 +1,8 @@
 package app.poi.image;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import app.core.ContributionViewModel;
 import app.core.ErrorMapper;

@@ -1,8 +1,8 @@
 package app.poi.options;
 
-import app.provider.Provider;
+import javax.inject.Provider;
 
-import app.factory.Factory;
+import dagger.internal.Factory;
 
 import app.appstate.AppStateStore;
 import app.component.AppAccessors;

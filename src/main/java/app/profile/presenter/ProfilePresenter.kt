@@ -1,7 +1,7 @@
 package app.profile.presenter
 
-import O2.s_2
-import O2.u_2
+import io.reactivex.Single
+import io.reactivex.SingleObserver
 import app.action.BaseActor
 import app.action.StoreAction
 import app.core.ErrorMapper
@@ -31,10 +31,10 @@ class ProfilePresenter(
 
     fun deleteProfileImage() {
         profileRepository.deleteProfileImage()
-                .E(K3.a_2.c())
-                .t(R2.a_2.a())
-                .a(object : u_2<ProfileEntity> {
-                    override fun d(d: S2.c_2) {}
+                .E(io.reactivex.schedulers.Schedulers.c())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(object : SingleObserver<ProfileEntity> {
+                    override fun d(d: io.reactivex.disposables.Disposable) {}
 
                     override fun onSuccess(t: ProfileEntity) {
                         dispatch(StoreAction("ACTION_PROFILE_IMAGE_DELETE_SUCCESS", t))
@@ -49,10 +49,10 @@ class ProfilePresenter(
 
     fun loadGeneralProfile(userId: String) {
         profileRepository.getGeneralProfile(userId)
-                .E(K3.a_2.c())
-                .t(R2.a_2.a())
-                .a(object : u_2<GeneralProfileEntity> {
-                    override fun d(d: S2.c_2) {}
+                .E(io.reactivex.schedulers.Schedulers.c())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(object : SingleObserver<GeneralProfileEntity> {
+                    override fun d(d: io.reactivex.disposables.Disposable) {}
 
                     override fun onSuccess(t: GeneralProfileEntity) {
                         dispatch(StoreAction("ACTION_GET_GENERAL_PROFILE_SUCCESS", t))
@@ -75,10 +75,10 @@ class ProfilePresenter(
      */
     fun openContributionsIfLoggedIn(userId: String?) {
         userAccountRepository.isLoggedIn()
-                .E(K3.a_2.c())
-                .t(R2.a_2.a())
-                .a(object : u_2<Boolean> {
-                    override fun d(d: S2.c_2) {}
+                .E(io.reactivex.schedulers.Schedulers.c())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(object : SingleObserver<Boolean> {
+                    override fun d(d: io.reactivex.disposables.Disposable) {}
                     override fun onSuccess(isLoggedIn: Boolean) {
                         if (isLoggedIn) openContributions(userId, true)
                         else openContributeTutorial()
@@ -112,10 +112,10 @@ class ProfilePresenter(
 
     fun openOwnerProfile() {
         userAccountRepository.isLoggedIn()
-                .E(K3.a_2.c())
-                .t(R2.a_2.a())
-                .a(object : u_2<Boolean> {
-                    override fun d(d: S2.c_2) {}
+                .E(io.reactivex.schedulers.Schedulers.c())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(object : SingleObserver<Boolean> {
+                    override fun d(d: io.reactivex.disposables.Disposable) {}
 
                     override fun onSuccess(t: Boolean) {
                         // When not logged in, nothing is dispatched and nothing is logged; only an
@@ -140,25 +140,25 @@ class ProfilePresenter(
      */
     fun loadEditProfile() {
         userAccountRepository.isLoggedIn()
-                .t(R2.a_2.a())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .s { isLoggedIn ->
                     if (isLoggedIn) {
                         dispatch(StoreAction("ACTION_GET_PROFILE_START_LOADING", null))
                     }
                     isLoggedIn
                 }
-                .t(K3.a_2.c())
+                .t(io.reactivex.schedulers.Schedulers.c())
                 .n { isLoggedIn ->
                     if (isLoggedIn) {
                         profileRepository.getProfile()
                     } else {
-                        s_2.k(IllegalAccessError("User is not logged in"))
+                        Single.k(IllegalAccessError("User is not logged in"))
                     }
                 }
-                .E(K3.a_2.c())
-                .t(R2.a_2.a())
-                .a(object : u_2<ProfileEntity> {
-                    override fun d(d: S2.c_2) {}
+                .E(io.reactivex.schedulers.Schedulers.c())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(object : SingleObserver<ProfileEntity> {
+                    override fun d(d: io.reactivex.disposables.Disposable) {}
                     override fun onSuccess(t: ProfileEntity) {
                         dispatch(StoreAction("ACTION_EDIT_PROFILE_LOAD_SUCCESS", t))
                     }
@@ -179,10 +179,10 @@ class ProfilePresenter(
     fun reportUserProfile(userId: String) {
         // Completion carries no result, so success dispatches a null payload.
         profileRepository.reportProfile(userId)
-                .u(K3.a_2.c())
-                .o(R2.a_2.a())
-                .a(object : O2.c_2 {
-                    override fun d(d: S2.c_2) {}
+                .u(io.reactivex.schedulers.Schedulers.c())
+                .o(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(object : io.reactivex.CompletableObserver {
+                    override fun d(d: io.reactivex.disposables.Disposable) {}
                     override fun a() {
                         dispatch(StoreAction("ACTION_REPORT_USER_PROFILE_SUCCESS", null))
                     }
@@ -200,10 +200,10 @@ class ProfilePresenter(
         // Dispatched before saving starts; the error payload is the unmapped throwable.
         dispatch(StoreAction("ACTION_EDIT_PROFILE_START_UPDATE", null))
         profileRepository.saveProfile(updateProfileEntity)
-                .E(K3.a_2.c())
-                .t(R2.a_2.a())
-                .a(object : u_2<ProfileEntity> {
-                    override fun d(d: S2.c_2) {}
+                .E(io.reactivex.schedulers.Schedulers.c())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(object : SingleObserver<ProfileEntity> {
+                    override fun d(d: io.reactivex.disposables.Disposable) {}
                     override fun onSuccess(profileEntity: ProfileEntity) {
                         dispatch(StoreAction("ACTION_EDIT_PROFILE_UPDATE_SUCCESS", profileEntity))
                     }
@@ -216,10 +216,10 @@ class ProfilePresenter(
 
     fun uploadProfileImage(filePath: String) {
         profileRepository.uploadProfileImage(filePath)
-                .E(K3.a_2.c())
-                .t(R2.a_2.a())
-                .a(object : u_2<ProfileEntity> {
-                    override fun d(d: S2.c_2) {}
+                .E(io.reactivex.schedulers.Schedulers.c())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a(object : SingleObserver<ProfileEntity> {
+                    override fun d(d: io.reactivex.disposables.Disposable) {}
 
                     override fun onSuccess(t: ProfileEntity) {
                         // The local file is deleted only after a successful upload and is kept on

@@ -1,6 +1,6 @@
 package app.pt.routes
 
-import B2.Injector
+import dagger.android.support.AndroidSupportInjection
 import android.content.Context
 import android.graphics.PorterDuff
 import android.os.Bundle
@@ -41,7 +41,7 @@ class RoutesFragment : Fragment() {
      * lazy viewModel.
      */
     override fun onAttach(context: Context) {
-        Injector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -11,7 +11,7 @@ import app.offline.SettingsInteractor
 import app.store2.RestrictionSettingsProvider
 import app.store2.RoutingResultSource
 import app.store2.StoreChangeEvent
-import S2.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import navigation.RoutingActionCreator
 import ir.obredex.domain.entity.exception.BaladException
 import ir.obredex.domain.entity.exception.ServerException

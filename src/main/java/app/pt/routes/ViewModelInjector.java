@@ -1,12 +1,12 @@
 package app.pt.routes;
 
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class ViewModelInjector {
   /**
    * Writes the given factory straight into the fragment's field, with no null check.
    */
-  public static void setFactory(RoutesFragment paramRoutesFragment, T_2.b_2 factory) {
+  public static void setFactory(RoutesFragment paramRoutesFragment, ViewModelProvider.b_2 factory) {
     paramRoutesFragment.factory = factory;
   }
 }

@@ -2,7 +2,7 @@ package app.pt.routes;
 
 import navigation.RoutingActionCreator;
 
-import C2.e_2;
+import dagger.internal.Factory;
 
 import app.core.NavigationDataSource;
 
@@ -15,26 +15,26 @@ import app.offline.SettingsInteractor;
 
 import app.component.AppAccessors;
 
-import Ma.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates RoutesViewModel from seven held sources. Each get() builds a new view model, so any
  * sharing is up to the caller.
  */
-public final class ViewModelProviderFactory implements e_2<RoutesViewModel> {
-  private final a_2<RoutingActionCreator> userProvider;
+public final class ViewModelProviderFactory implements Factory<RoutesViewModel> {
+  private final Provider<RoutingActionCreator> userProvider;
 
-  private final a_2<NavigationDataSource> settingsProvider;
+  private final Provider<NavigationDataSource> settingsProvider;
 
-  private final a_2<RoutingResultSource> validatorProvider;
+  private final Provider<RoutingResultSource> validatorProvider;
 
-  private final a_2<RestrictionSettingsProvider> inputProvider;
+  private final Provider<RestrictionSettingsProvider> inputProvider;
 
-  private final a_2<LocalizedText> resolverProvider;
+  private final Provider<LocalizedText> resolverProvider;
 
-  private final a_2<SettingsInteractor> storeProvider;
+  private final Provider<SettingsInteractor> storeProvider;
 
-  private final a_2<AppAccessors> mapperProvider;
+  private final Provider<AppAccessors> mapperProvider;
 
   /**
    * Field names do not reflect their contents. userProvider holds RoutingActionCreator,
@@ -42,8 +42,8 @@ public final class ViewModelProviderFactory implements e_2<RoutesViewModel> {
    * RestrictionSettingsProvider, resolverProvider LocalizedText, storeProvider SettingsInteractor
    * and mapperProvider AppAccessors.
    */
-  public ViewModelProviderFactory(a_2<RoutingActionCreator> paramProvider,
-      a_2<NavigationDataSource> paramProvider1, a_2<RoutingResultSource> paramProvider2, a_2<RestrictionSettingsProvider> paramProvider3, a_2<LocalizedText> paramProvider4, a_2<SettingsInteractor> paramProvider5, a_2<AppAccessors> paramProvider6) {
+  public ViewModelProviderFactory(Provider<RoutingActionCreator> paramProvider,
+      Provider<NavigationDataSource> paramProvider1, Provider<RoutingResultSource> paramProvider2, Provider<RestrictionSettingsProvider> paramProvider3, Provider<LocalizedText> paramProvider4, Provider<SettingsInteractor> paramProvider5, Provider<AppAccessors> paramProvider6) {
     this.userProvider = paramProvider;
     this.settingsProvider = paramProvider1;
     this.validatorProvider = paramProvider2;
@@ -53,8 +53,8 @@ public final class ViewModelProviderFactory implements e_2<RoutesViewModel> {
     this.mapperProvider = paramProvider6;
   }
 
-  public static ViewModelProviderFactory create(a_2<RoutingActionCreator> paramProvider,
-      a_2<NavigationDataSource> paramProvider1, a_2<RoutingResultSource> paramProvider2, a_2<RestrictionSettingsProvider> paramProvider3, a_2<LocalizedText> paramProvider4, a_2<SettingsInteractor> paramProvider5, a_2<AppAccessors> paramProvider6) {
+  public static ViewModelProviderFactory create(Provider<RoutingActionCreator> paramProvider,
+      Provider<NavigationDataSource> paramProvider1, Provider<RoutingResultSource> paramProvider2, Provider<RestrictionSettingsProvider> paramProvider3, Provider<LocalizedText> paramProvider4, Provider<SettingsInteractor> paramProvider5, Provider<AppAccessors> paramProvider6) {
     return new ViewModelProviderFactory(paramProvider, paramProvider1, paramProvider2, paramProvider3, paramProvider4, paramProvider5, paramProvider6);
   }
 

@@ -1,7 +1,7 @@
 package app.stop.navigation
 
 import app.core.BaladAction
-import app.core.SingleCallback
+import io.reactivex.SingleObserver
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import ir.obredex.domain.entity.poi.PointNavigationDetailEntity
@@ -13,7 +13,7 @@ import ir.obredex.domain.entity.poi.PointNavigationDetailEntity
 class NavigationDetailsObserver(
     private val disposable: CompositeDisposable,
     private val actions: StopActions
-) : SingleCallback<PointNavigationDetailEntity> {
+) : SingleObserver<PointNavigationDetailEntity> {
     override fun onSubscribe(d: Disposable) {
         disposable.add(d)
     }

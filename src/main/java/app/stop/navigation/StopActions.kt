@@ -5,10 +5,10 @@ import app.core.AnalyticsManager
 import app.core.BaseActor
 import app.core.BaladAction
 import app.core.ErrorMapper
-import app.core.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import app.core.NavigationApi
 import app.core.RouteRepository
-import app.core.SingleCallback
+import io.reactivex.SingleObserver
 import app.core.StoreDispatcher
 import app.store2.NavigationEventStore
 import io.reactivex.disposables.CompositeDisposable
@@ -33,9 +33,9 @@ class StopActions(
         // This subscription is not added to any CompositeDisposable, so the caller cannot cancel
         // it once it has started.
         stopRepository.fetchBundleShortcuts()
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThreadScheduler())
-            .subscribe(object : SingleCallback<List<BundleShortcutEntity>> {
+            .subscribe(object : SingleObserver<List<BundleShortcutEntity>> {
                 override fun onSuccess(results: List<BundleShortcutEntity>) {
                     dispatch(BaladAction("ACTION_STOPS_BUNDLE_RECEIVED", results))
                 }
@@ -76,7 +76,7 @@ class StopActions(
             stopLatLng
         )
         stopRepository.fetchRoute(stopId, currentUserLocation, stopLatLng)
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThreadScheduler())
             .subscribe(
                 StopNavigationDetailsObserver(
@@ -98,7 +98,7 @@ class StopActions(
         disposable: CompositeDisposable
     ) {
         stopRepository.fetchRouteWithWaypoints(stopId, entity, stopLatLng, destinationLatLng)
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThreadScheduler())
             .subscribe(
                 NavigationDetailsObserver(
@@ -119,7 +119,7 @@ class StopActions(
         disposable: CompositeDisposable
     ) {
         routeRepository.fetchWalkingRoute(stopLatLng, destinationLatLng)
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThreadScheduler())
             .subscribe(
                 WalkNavigationDetailsObserver(
@@ -136,9 +136,9 @@ class StopActions(
      */
     fun loadStops(bundleSlug: String, routeGeom: String, currentLocation: LatLngEntity) {
         stopRepository.fetchStops(bundleSlug, routeGeom, currentLocation)
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThreadScheduler())
-            .subscribe(object : SingleCallback<List<StopEntity>> {
+            .subscribe(object : SingleObserver<List<StopEntity>> {
                 override fun onSuccess(stopEntities: List<StopEntity>) {
                     dispatch(BaladAction("ACTION_STOPS_RECEIVED", stopEntities))
                 }

@@ -2,7 +2,7 @@ package app.stop.navigation
 
 import app.core.BaladAction
 import app.core.Logger
-import app.core.SingleCallback
+import io.reactivex.SingleObserver
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import ir.obredex.domain.entity.navigation.NavigationStopWalkDetailEntity
@@ -17,7 +17,7 @@ class WalkNavigationDetailsObserver(
     private val disposable: CompositeDisposable,
     private val actions: StopActions,
     private val stopId: String
-) : SingleCallback<WalkingRouteResultEntity> {
+) : SingleObserver<WalkingRouteResultEntity> {
 
     override fun onSubscribe(d: Disposable) {
         disposable.add(d)

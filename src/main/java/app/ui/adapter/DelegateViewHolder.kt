@@ -1,9 +1,9 @@
 package app.ui.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import l0.a_2
+import androidx.viewbinding.ViewBinding
 
-abstract class DelegateViewHolder<T : DelegateItem>(binding: a_2) :
+abstract class DelegateViewHolder<T : DelegateItem>(binding: ViewBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     /**

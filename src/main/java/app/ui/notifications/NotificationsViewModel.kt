@@ -1,6 +1,6 @@
 package app.ui.notifications
 
-import S2.b_2
+import io.reactivex.disposables.CompositeDisposable
 import actions.NotificationActor
 import android.content.Intent
 import androidx.lifecycle.LiveData
@@ -24,7 +24,7 @@ class NotificationsViewModel(
     private val deepLinkActor: DeepLinkHandler
 ) : ViewModel(), StoreChangeListener {
 
-    private val deepLinkCallback = b_2()
+    private val deepLinkCallback = CompositeDisposable()
 
     private val mutableNotifications = MutableLiveData<List<NotificationDataEntity>>()
     val notifications: LiveData<List<NotificationDataEntity>> = mutableNotifications

@@ -41,7 +41,7 @@ class UploadImagesViewModel(
      */
     private val imagesLiveData = MutableLiveData<MutableList<BaladImage>>(mutableListOf())
     private val loginRequiredLiveData = SingleLiveEvent<Int>()
-    private var disposables = S2.b_2()
+    private var disposables = io.reactivex.disposables.CompositeDisposable()
 
     fun getErrorLiveData(): LiveData<String> = errorLiveData
 
@@ -70,9 +70,9 @@ class UploadImagesViewModel(
     fun uploadImages(imageFiles: List<File>, appContext: Context) {
         loadingLiveData.value = true
         disposables.c(
-            O2.m_2.O(imageFiles)
+            io.reactivex.Observable.O(imageFiles)
                 .D { file: File ->
-                    O2.m_2.N {
+                    io.reactivex.Observable.N {
                         // Compression uses a maximum size of 2048 and quality 75.
                         var compressedFile =
                             ImageCompressor(appContext).setMaxSize(2048).setQuality(75)
@@ -87,8 +87,8 @@ class UploadImagesViewModel(
                     }
                 }
                 .q0()
-                .E(K3.a_2.a())
-                .t(R2.a_2.a())
+                .E(io.reactivex.schedulers.Schedulers.a())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .C({
                     uploadImageActor.uploadImages(it.map { it.path },
                         uploadImageStore.getState().getPoiId(),

@@ -2,7 +2,7 @@ package com.graphhopper.restriction.restriction;
 
 import com.graphhopper.restriction.Time;
 
-import geometry.Shape;
+import com.graphhopper.util.shapes.Shape;
 
 import java.sql.Timestamp;
 import java.util.ArrayList;

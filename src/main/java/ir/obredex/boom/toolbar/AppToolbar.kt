@@ -15,7 +15,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
-import g.AppCompatResources
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Toolbar card whose buttons and title come from the AppToolbar XML attributes. The three left

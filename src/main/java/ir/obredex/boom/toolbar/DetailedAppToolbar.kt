@@ -16,7 +16,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
-import g.AppCompatResources
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Variant of the toolbar with a second text line under the title. The subtitle is hidden when it

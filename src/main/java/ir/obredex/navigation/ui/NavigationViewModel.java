@@ -147,7 +147,7 @@ import java.util.Optional;
 import java.util.Set;
 
 import okhttp3.Cache;
-import okhttp3.y_2;
+import okhttp3.OkHttpClient;
 
 public class NavigationViewModel extends AndroidViewModel implements StoreListener {
   private NavigationHelper navigationNotifier;
@@ -293,7 +293,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
   private NavigationProgressActor navigationProgressActor;
   private AppConfigProvider appConfigProvider;
   private MapFeedbackState mapFeedbackState;
-  private y_2 okHttpClient;
+  private OkHttpClient okHttpClient;
   private String apiKey;
   private ElapsedTimeSource elapsedTimeSource;
   private NavigationConfigSource navigationConfig;
@@ -339,7 +339,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
       NavigationConfigSource navConfig,
       RerouteQuestion question,
       RouteStateProvider routeStateProv,
-      y_2 provider,
+      OkHttpClient provider,
       NavigationDataSource dataSource,
       ZoomController zoomCtrl,
       CameraConfig cameraCfg,

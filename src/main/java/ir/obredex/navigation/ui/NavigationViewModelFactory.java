@@ -1,8 +1,8 @@
 package ir.obredex.navigation.ui;
 
-import C2.e_2;
+import dagger.internal.Factory;
 
-import Ma.a_2;
+import javax.inject.Provider;
 
 import android.app.Application;
 
@@ -35,7 +35,7 @@ import app.store2.StateProvider;
 import location.jamming.JammingAwareLocationEngineProvider;
 import navigation.report.LanraToActor;
 import navigation.story.EvriTraActionCreator;
-import okhttp3.y_2;
+import okhttp3.OkHttpClient;
 import warning.WarningQueue;
 import zoom.ZoomController;
 import routing.PreferenceStore;
@@ -44,110 +44,110 @@ import routing.PreferenceStore;
  * Builds a NavigationViewModel from thirty-four providers. It keeps the providers, not their
  * values, so each get() asks every provider again and always returns a new view model.
  */
-public final class NavigationViewModelFactory implements e_2<NavigationViewModel> {
+public final class NavigationViewModelFactory implements Factory<NavigationViewModel> {
   /**
    * Each field's type parameter, not its name, says what it holds. Match fields to constructor
    * slots by type.
    */
-  private final a_2<Application> application;
+  private final Provider<Application> application;
 
-  private final a_2<AppAccessors> locationProvider;
+  private final Provider<AppAccessors> locationProvider;
 
-  private final a_2<RestrictionSettingsProvider> routeRequester;
+  private final Provider<RestrictionSettingsProvider> routeRequester;
 
-  private final a_2<NavigationStatus> navigationListener;
+  private final Provider<NavigationStatus> navigationListener;
 
-  private final a_2<NavigationProgressStateHolder> routeStore;
+  private final Provider<NavigationProgressStateHolder> routeStore;
 
-  private final a_2<OffRouteStateHolder> locationStore;
+  private final Provider<OffRouteStateHolder> locationStore;
 
-  private final a_2<LanraToStateProvider> settingsStore;
+  private final Provider<LanraToStateProvider> settingsStore;
 
-  private final a_2<LanraToActor> mapStyleProvider;
+  private final Provider<LanraToActor> mapStyleProvider;
 
-  private final a_2<NavigationStoryStore> cameraController;
+  private final Provider<NavigationStoryStore> cameraController;
 
-  private final a_2<EvriTraActionCreator> mapProvider;
+  private final Provider<EvriTraActionCreator> mapProvider;
 
-  private final a_2<NavigationViewsActor> eventBus;
+  private final Provider<NavigationViewsActor> eventBus;
 
-  private final a_2<StateProvider> voiceProvider;
+  private final Provider<StateProvider> voiceProvider;
 
-  private final a_2<NavigationStateActor> audioManager;
+  private final Provider<NavigationStateActor> audioManager;
 
-  private final a_2<ServiceLifecycleActor> routeProgressTracker;
+  private final Provider<ServiceLifecycleActor> routeProgressTracker;
 
-  private final a_2<ScreenStateActor> alternativeRoutesHelper;
+  private final Provider<ScreenStateActor> alternativeRoutesHelper;
 
-  private final a_2<FasterRouteAlertActionCreator> analyticsTracker;
+  private final Provider<FasterRouteAlertActionCreator> analyticsTracker;
 
-  private final a_2<RouteProgressSource> mapRouteRenderer;
+  private final Provider<RouteProgressSource> mapRouteRenderer;
 
-  private final a_2<RoutingResultSource> routeOverviewHelper;
+  private final Provider<RoutingResultSource> routeOverviewHelper;
 
-  private final a_2<NavigationProgressActor> navigationOptionsProvider;
+  private final Provider<NavigationProgressActor> navigationOptionsProvider;
 
-  private final a_2<AppConfigProvider> locationEngineProvider;
+  private final Provider<AppConfigProvider> locationEngineProvider;
 
-  private final a_2<MapFeedbackState> tripSessionProvider;
+  private final Provider<MapFeedbackState> tripSessionProvider;
 
-  private final a_2<ElapsedTimeSource> httpClient;
+  private final Provider<ElapsedTimeSource> httpClient;
 
-  private final a_2<NavigationConfigSource> speedLimitProvider;
+  private final Provider<NavigationConfigSource> speedLimitProvider;
 
-  private final a_2<PreferenceStore> preferenceStore;
+  private final Provider<PreferenceStore> preferenceStore;
 
-  private final a_2<AStateProvider> routeLegProvider;
+  private final Provider<AStateProvider> routeLegProvider;
 
-  private final a_2<y_2> okHttpClient;
+  private final Provider<OkHttpClient> okHttpClient;
 
-  private final a_2<NavigationDataSource> settingsRepository;
+  private final Provider<NavigationDataSource> settingsRepository;
 
-  private final a_2<ZoomController> mapboxAccessProvider;
+  private final Provider<ZoomController> mapboxAccessProvider;
 
-  private final a_2<CameraConfig> feedbackProvider;
+  private final Provider<CameraConfig> feedbackProvider;
 
-  private final a_2<RerouteOnDemandSettings> feedbackSender;
+  private final Provider<RerouteOnDemandSettings> feedbackSender;
 
-  private final a_2<AppLifeCycleProvider> networkMonitor;
+  private final Provider<AppLifeCycleProvider> networkMonitor;
 
-  private final a_2<AvailabilityProvider> directionsService;
+  private final Provider<AvailabilityProvider> directionsService;
 
-  private final a_2<JammingAwareLocationEngineProvider> imageLoader;
+  private final Provider<JammingAwareLocationEngineProvider> imageLoader;
 
-  private final a_2<WarningQueue> analyticsLogger;
+  private final Provider<WarningQueue> analyticsLogger;
 
   /**
    * Only stores the providers and calls none of them; nothing is resolved until get(). No null
    * checks are made, so a null provider shows up only as a NullPointerException inside get().
    */
-  public NavigationViewModelFactory(a_2<Application> application,
-      a_2<AppAccessors> locationProvider, a_2<RestrictionSettingsProvider> routeRequester,
-      a_2<NavigationStatus> navigationListener,
-      a_2<NavigationProgressStateHolder> routeStore,
-      a_2<OffRouteStateHolder> locationStore,
-      a_2<LanraToStateProvider> settingsStore,
-      a_2<LanraToActor> mapStyleProvider,
-      a_2<NavigationStoryStore> cameraController,
-      a_2<EvriTraActionCreator> mapProvider, a_2<NavigationViewsActor> eventBus,
-      a_2<StateProvider> voiceProvider, a_2<NavigationStateActor> audioManager,
-      a_2<ServiceLifecycleActor> routeProgressTracker,
-      a_2<ScreenStateActor> alternativeRoutesHelper,
-      a_2<FasterRouteAlertActionCreator> analyticsTracker,
-      a_2<RouteProgressSource> mapRouteRenderer,
-      a_2<RoutingResultSource> routeOverviewHelper,
-      a_2<NavigationProgressActor> navigationOptionsProvider,
-      a_2<AppConfigProvider> locationEngineProvider,
-      a_2<MapFeedbackState> tripSessionProvider, a_2<ElapsedTimeSource> httpClient,
-      a_2<NavigationConfigSource> speedLimitProvider,
-      a_2<PreferenceStore> preferenceStore, a_2<AStateProvider> routeLegProvider,
-      a_2<y_2> okHttpClient, a_2<NavigationDataSource> settingsRepository,
-      a_2<ZoomController> mapboxAccessProvider, a_2<CameraConfig> feedbackProvider,
-      a_2<RerouteOnDemandSettings> feedbackSender,
-      a_2<AppLifeCycleProvider> networkMonitor,
-      a_2<AvailabilityProvider> directionsService,
-      a_2<JammingAwareLocationEngineProvider> imageLoader,
-      a_2<WarningQueue> analyticsLogger) {
+  public NavigationViewModelFactory(Provider<Application> application,
+      Provider<AppAccessors> locationProvider, Provider<RestrictionSettingsProvider> routeRequester,
+      Provider<NavigationStatus> navigationListener,
+      Provider<NavigationProgressStateHolder> routeStore,
+      Provider<OffRouteStateHolder> locationStore,
+      Provider<LanraToStateProvider> settingsStore,
+      Provider<LanraToActor> mapStyleProvider,
+      Provider<NavigationStoryStore> cameraController,
+      Provider<EvriTraActionCreator> mapProvider, Provider<NavigationViewsActor> eventBus,
+      Provider<StateProvider> voiceProvider, Provider<NavigationStateActor> audioManager,
+      Provider<ServiceLifecycleActor> routeProgressTracker,
+      Provider<ScreenStateActor> alternativeRoutesHelper,
+      Provider<FasterRouteAlertActionCreator> analyticsTracker,
+      Provider<RouteProgressSource> mapRouteRenderer,
+      Provider<RoutingResultSource> routeOverviewHelper,
+      Provider<NavigationProgressActor> navigationOptionsProvider,
+      Provider<AppConfigProvider> locationEngineProvider,
+      Provider<MapFeedbackState> tripSessionProvider, Provider<ElapsedTimeSource> httpClient,
+      Provider<NavigationConfigSource> speedLimitProvider,
+      Provider<PreferenceStore> preferenceStore, Provider<AStateProvider> routeLegProvider,
+      Provider<OkHttpClient> okHttpClient, Provider<NavigationDataSource> settingsRepository,
+      Provider<ZoomController> mapboxAccessProvider, Provider<CameraConfig> feedbackProvider,
+      Provider<RerouteOnDemandSettings> feedbackSender,
+      Provider<AppLifeCycleProvider> networkMonitor,
+      Provider<AvailabilityProvider> directionsService,
+      Provider<JammingAwareLocationEngineProvider> imageLoader,
+      Provider<WarningQueue> analyticsLogger) {
     this.application = application;
     this.locationProvider = locationProvider;
     this.routeRequester = routeRequester;
@@ -195,33 +195,33 @@ public final class NavigationViewModelFactory implements e_2<NavigationViewModel
   /**
    * Same as calling the constructor; there is no caching, so each call returns a separate factory.
    */
-  public static NavigationViewModelFactory create(a_2<Application> application,
-      a_2<AppAccessors> locationProvider, a_2<RestrictionSettingsProvider> routeRequester,
-      a_2<NavigationStatus> navigationListener,
-      a_2<NavigationProgressStateHolder> routeStore,
-      a_2<OffRouteStateHolder> locationStore,
-      a_2<LanraToStateProvider> settingsStore,
-      a_2<LanraToActor> mapStyleProvider,
-      a_2<NavigationStoryStore> cameraController,
-      a_2<EvriTraActionCreator> mapProvider, a_2<NavigationViewsActor> eventBus,
-      a_2<StateProvider> voiceProvider, a_2<NavigationStateActor> audioManager,
-      a_2<ServiceLifecycleActor> routeProgressTracker,
-      a_2<ScreenStateActor> alternativeRoutesHelper,
-      a_2<FasterRouteAlertActionCreator> analyticsTracker,
-      a_2<RouteProgressSource> mapRouteRenderer,
-      a_2<RoutingResultSource> routeOverviewHelper,
-      a_2<NavigationProgressActor> navigationOptionsProvider,
-      a_2<AppConfigProvider> locationEngineProvider,
-      a_2<MapFeedbackState> tripSessionProvider, a_2<ElapsedTimeSource> httpClient,
-      a_2<NavigationConfigSource> speedLimitProvider,
-      a_2<PreferenceStore> preferenceStore, a_2<AStateProvider> routeLegProvider,
-      a_2<y_2> okHttpClient, a_2<NavigationDataSource> settingsRepository,
-      a_2<ZoomController> mapboxAccessProvider, a_2<CameraConfig> feedbackProvider,
-      a_2<RerouteOnDemandSettings> feedbackSender,
-      a_2<AppLifeCycleProvider> networkMonitor,
-      a_2<AvailabilityProvider> directionsService,
-      a_2<JammingAwareLocationEngineProvider> imageLoader,
-      a_2<WarningQueue> analyticsLogger) {
+  public static NavigationViewModelFactory create(Provider<Application> application,
+      Provider<AppAccessors> locationProvider, Provider<RestrictionSettingsProvider> routeRequester,
+      Provider<NavigationStatus> navigationListener,
+      Provider<NavigationProgressStateHolder> routeStore,
+      Provider<OffRouteStateHolder> locationStore,
+      Provider<LanraToStateProvider> settingsStore,
+      Provider<LanraToActor> mapStyleProvider,
+      Provider<NavigationStoryStore> cameraController,
+      Provider<EvriTraActionCreator> mapProvider, Provider<NavigationViewsActor> eventBus,
+      Provider<StateProvider> voiceProvider, Provider<NavigationStateActor> audioManager,
+      Provider<ServiceLifecycleActor> routeProgressTracker,
+      Provider<ScreenStateActor> alternativeRoutesHelper,
+      Provider<FasterRouteAlertActionCreator> analyticsTracker,
+      Provider<RouteProgressSource> mapRouteRenderer,
+      Provider<RoutingResultSource> routeOverviewHelper,
+      Provider<NavigationProgressActor> navigationOptionsProvider,
+      Provider<AppConfigProvider> locationEngineProvider,
+      Provider<MapFeedbackState> tripSessionProvider, Provider<ElapsedTimeSource> httpClient,
+      Provider<NavigationConfigSource> speedLimitProvider,
+      Provider<PreferenceStore> preferenceStore, Provider<AStateProvider> routeLegProvider,
+      Provider<OkHttpClient> okHttpClient, Provider<NavigationDataSource> settingsRepository,
+      Provider<ZoomController> mapboxAccessProvider, Provider<CameraConfig> feedbackProvider,
+      Provider<RerouteOnDemandSettings> feedbackSender,
+      Provider<AppLifeCycleProvider> networkMonitor,
+      Provider<AvailabilityProvider> directionsService,
+      Provider<JammingAwareLocationEngineProvider> imageLoader,
+      Provider<WarningQueue> analyticsLogger) {
     return new NavigationViewModelFactory(application, locationProvider, routeRequester, navigationListener, routeStore, locationStore, settingsStore, mapStyleProvider, cameraController, mapProvider, eventBus, voiceProvider, audioManager, routeProgressTracker, alternativeRoutesHelper, analyticsTracker, mapRouteRenderer, routeOverviewHelper, navigationOptionsProvider, locationEngineProvider, tripSessionProvider, httpClient, speedLimitProvider, preferenceStore, routeLegProvider, okHttpClient, settingsRepository, mapboxAccessProvider, feedbackProvider, feedbackSender, networkMonitor, directionsService, imageLoader, analyticsLogger);
   }
 
@@ -241,7 +241,7 @@ public final class NavigationViewModelFactory implements e_2<NavigationViewModel
       RoutingResultSource routeOverviewHelper, NavigationProgressActor navigationOptionsProvider,
       AppConfigProvider locationEngineProvider, MapFeedbackState tripSessionProvider,
       ElapsedTimeSource httpClient, NavigationConfigSource speedLimitProvider,
-      PreferenceStore preferenceStore, AStateProvider routeLegProvider, y_2 okHttpClient,
+      PreferenceStore preferenceStore, AStateProvider routeLegProvider, OkHttpClient okHttpClient,
       NavigationDataSource settingsRepository, ZoomController mapboxAccessProvider,
       CameraConfig feedbackProvider, RerouteOnDemandSettings feedbackSender,
       AppLifeCycleProvider networkMonitor, AvailabilityProvider directionsService,

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.databinding.CardImageTextBinding
-import ec.a_2
+import timber.log.Timber
 import ir.obredex.domain.entity.airpollution.AirPollutionNodeEntity
 import theme.loadImage
 
@@ -47,7 +47,7 @@ class AirPollutionView @JvmOverloads constructor(
             val color = Color.parseColor(airPollutionNode.textColor)
             binding.text.setTextColor(color)
         } catch (exception: IllegalArgumentException) {
-            a_2.e(exception)
+            Timber.e(exception)
         }
         binding.text.text = airPollutionNode.psi.toString()
         binding.imgAirPollutionIcon.loadImage(airPollutionNode.widgetImageUrl)

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProviders
 import databinding.FragmentMapFeedbackBinding
 import app.feedback.ReportWayViewModel
 import app.host.BaseFragment
-import nav.NavHostControllerFinder
+import androidx.navigation.fragment.NavHostFragment
 import decoration.DividerItemDecoration
 import theme.dpToPx
 import theme.getThemeColor
@@ -58,35 +58,35 @@ class MapFeedbackFragment : BaseFragment() {
                 getString(R.string.problem_in_way),
                 getString(R.string.problem_in_way_description)
             ) {
-                NavHostControllerFinder.findNavController(this)
+                NavHostFragment.findNavController(this)
                     .navigate(R.id.action_mapFeedbackFragment_to_mapFeedbackReportProblemInWayFragment)
             },
             MapFeedbackAdapter.MapFeedbackItem(
                 getString(R.string.add_way_to_map),
                 getString(R.string.add_way_to_map_description)
             ) {
-                NavHostControllerFinder.findNavController(this)
+                NavHostFragment.findNavController(this)
                     .navigate(R.id.action_mapFeedbackFragment_to_mapFeedbackNewWayFragment)
             },
             MapFeedbackAdapter.MapFeedbackItem(
                 getString(R.string.wrong_speed_limit),
                 getString(R.string.wrong_speed_limit_description)
             ) {
-                NavHostControllerFinder.findNavController(this)
+                NavHostFragment.findNavController(this)
                     .navigate(R.id.action_mapFeedbackFragment_to_mapFeedbackReportWrongMaxSpeedFragment)
             },
             MapFeedbackAdapter.MapFeedbackItem(
                 getString(R.string.wrong_forbidden_turn),
                 getString(R.string.wrong_forbidden_turn_description)
             ) {
-                NavHostControllerFinder.findNavController(this)
+                NavHostFragment.findNavController(this)
                     .navigate(R.id.action_mapFeedbackFragment_to_mapFeedbackReportForbiddenTurnFragment)
             },
             MapFeedbackAdapter.MapFeedbackItem(
                 getString(R.string.other_problems),
                 getString(R.string.other_problems_description)
             ) {
-                NavHostControllerFinder.findNavController(this)
+                NavHostFragment.findNavController(this)
                     .navigate(R.id.action_mapFeedbackFragment_to_mapFeedbackGeneralProblemFragment)
             }
         )

@@ -13,7 +13,7 @@ import app.host.BaseFragment
 import ir.obredex.R
 import ir.obredex.presentation.feedback.MapFeedbackOptionAdapter.MapFeedbackOption
 import javax.inject.Inject
-import navigation.NavHostControllerFinder
+import androidx.navigation.fragment.NavHostFragment
 import theme.dpToPx
 import theme.getThemeColor
 
@@ -74,23 +74,23 @@ class MapFeedbackReportWayProblemFragment : BaseFragment() {
     private fun buildReportItems() {
         val nameMapFeedbackOption = MapFeedbackOption(
             title = getString(R.string.problem_in_way_name),
-            action = { NavHostControllerFinder.find(this).K(R.id.actionMapFeedbackFragmentToWayNameFragment) }
+            action = { NavHostFragment.find(this).K(R.id.actionMapFeedbackFragmentToWayNameFragment) }
         )
         val locationMapFeedbackOption = MapFeedbackOption(
             title = getString(R.string.problem_in_way_existence),
-            action = { NavHostControllerFinder.find(this).K(R.id.actionMapFeedbackFragmentToWaySpeedLimitationFragment) }
+            action = { NavHostFragment.find(this).K(R.id.actionMapFeedbackFragmentToWaySpeedLimitationFragment) }
         )
         val laneDirectionMapFeedbackOption = MapFeedbackOption(
             title = getString(R.string.problem_in_way_lane_direction),
-            action = { NavHostControllerFinder.find(this).K(R.id.actionMapFeedbackFragmentToWayForbiddenTurnFragment) }
+            action = { NavHostFragment.find(this).K(R.id.actionMapFeedbackFragmentToWayForbiddenTurnFragment) }
         )
         val typeMapFeedbackOption = MapFeedbackOption(
             title = getString(R.string.problem_in_way_type),
-            action = { NavHostControllerFinder.find(this).K(R.id.actionMapFeedbackFragmentToWayTypeFragment) }
+            action = { NavHostFragment.find(this).K(R.id.actionMapFeedbackFragmentToWayTypeFragment) }
         )
         val deadEndMapFeedbackOption = MapFeedbackOption(
             title = getString(R.string.problem_in_way_deadend),
-            action = { NavHostControllerFinder.find(this).K(R.id.actionMapFeedbackFragmentToWayDeadEndFragment) }
+            action = { NavHostFragment.find(this).K(R.id.actionMapFeedbackFragmentToWayDeadEndFragment) }
         )
 
         this.reportItems = listOf(

@@ -1,6 +1,6 @@
 package ir.obredex.presentation.home;
 
-import Na.s_2;
+import kotlin.Unit;
 
 import decoration.DividerItemDecoration;
 
@@ -137,7 +137,7 @@ public class HomeLocationHandler {
      * Opens this app's details page in system settings, with the result under request code 41.
      * Always returns null.
      */
-    private s_2 openAppSettings(SheetDialog sheetDialog) {
+    private Unit openAppSettings(SheetDialog sheetDialog) {
         sheetDialog.dismiss();
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
@@ -150,7 +150,7 @@ public class HomeLocationHandler {
      * Runs when the user keeps the current accuracy. Approximate permission still held is reported
      * as kept. Any other state, including no permission, is reported as denied.
      */
-    private s_2 selectLocationAccuracy(SheetDialog sheetDialog) {
+    private Unit selectLocationAccuracy(SheetDialog sheetDialog) {
         sheetDialog.dismiss();
 
         if (LocationPermissionHelper.getPermissionState(this.activity)

@@ -17,20 +17,20 @@ import dagger.internal.Factory;
  * LocalizedText and updateCheckerFactoryProvider supplies the AppConfigActor.
  */
 public final class HomeViewModel_Factory implements Factory<HomeViewModel> {
-  private final Ma.a_2<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  private final Ma.a_2<AppAccessors> navigationProvider;
+  private final javax.inject.Provider<AppAccessors> navigationProvider;
 
-  private final Ma.a_2<LocalizedText> updateCheckerProvider;
+  private final javax.inject.Provider<LocalizedText> updateCheckerProvider;
 
-  private final Ma.a_2<LocationTracker> alertManagerProvider;
+  private final javax.inject.Provider<LocationTracker> alertManagerProvider;
 
-  private final Ma.a_2<AppConfigActor> updateCheckerFactoryProvider;
+  private final javax.inject.Provider<AppConfigActor> updateCheckerFactoryProvider;
 
-  public HomeViewModel_Factory(Ma.a_2<Application> applicationProvider,
-      Ma.a_2<AppAccessors> navigationProvider, Ma.a_2<LocalizedText> updateCheckerProvider,
-      Ma.a_2<LocationTracker> alertManagerProvider,
-      Ma.a_2<AppConfigActor> updateCheckerFactoryProvider) {
+  public HomeViewModel_Factory(javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<AppAccessors> navigationProvider, javax.inject.Provider<LocalizedText> updateCheckerProvider,
+      javax.inject.Provider<LocationTracker> alertManagerProvider,
+      javax.inject.Provider<AppConfigActor> updateCheckerFactoryProvider) {
     this.applicationProvider = applicationProvider;
     this.navigationProvider = navigationProvider;
     this.updateCheckerProvider = updateCheckerProvider;
@@ -38,10 +38,10 @@ public final class HomeViewModel_Factory implements Factory<HomeViewModel> {
     this.updateCheckerFactoryProvider = updateCheckerFactoryProvider;
   }
 
-  public static HomeViewModel_Factory create(Ma.a_2<Application> applicationProvider,
-      Ma.a_2<AppAccessors> navigationProvider, Ma.a_2<LocalizedText> updateCheckerProvider,
-      Ma.a_2<LocationTracker> alertManagerProvider,
-      Ma.a_2<AppConfigActor> updateCheckerFactoryProvider) {
+  public static HomeViewModel_Factory create(javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<AppAccessors> navigationProvider, javax.inject.Provider<LocalizedText> updateCheckerProvider,
+      javax.inject.Provider<LocationTracker> alertManagerProvider,
+      javax.inject.Provider<AppConfigActor> updateCheckerFactoryProvider) {
     return new HomeViewModel_Factory(applicationProvider, navigationProvider, updateCheckerProvider, alertManagerProvider, updateCheckerFactoryProvider);
   }
 

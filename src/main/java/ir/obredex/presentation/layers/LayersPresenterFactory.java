@@ -1,8 +1,8 @@
 package ir.obredex.presentation.layers;
 
-import C2.Factory;
+import dagger.internal.Factory;
 
-import Ma.Provider;
+import javax.inject.Provider;
 
 import f5.AddImageInfo;
 

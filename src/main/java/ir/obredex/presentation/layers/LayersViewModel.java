@@ -6,7 +6,7 @@ import app.store2.LayersContract;
 import app.store2.SavedPlacesStore;
 import app.store2.StoreChangeEvent;
 
-import S2.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.core.NavigationDataSource;
 import app.core.StoreListener;
@@ -20,7 +20,7 @@ import tracking.LayerTracker;
 import android.util.Pair;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.mapui.LocalizedText;
 
@@ -51,16 +51,16 @@ import items.MapRepresentationsItem;
  */
 public class LayersViewModel extends BaseViewModel2 implements StoreListener {
 
-  private b_2 disposables = new b_2();
+  private CompositeDisposable disposables = new CompositeDisposable();
   private final LayersContract layersRepository;
   private final LayerTracker layerTracker;
-  private final z_2<List<LayerItem>> layers = new z_2();
-  private final z_2<Boolean> loading = new z_2();
-  private final z_2<String> errorMessage = new z_2();
-  private final z_2<List<Pair<String, Boolean>>> layerVisibility = new z_2();
-  private final z_2<List<SavedPlaceEntity>> favorites = new z_2<>();
-  private final z_2<Boolean> dismissEvent = new z_2();
-  private final z_2<String> toastMessage = new SingleLiveEvent();
+  private final MutableLiveData<List<LayerItem>> layers = new MutableLiveData();
+  private final MutableLiveData<Boolean> loading = new MutableLiveData();
+  private final MutableLiveData<String> errorMessage = new MutableLiveData();
+  private final MutableLiveData<List<Pair<String, Boolean>>> layerVisibility = new MutableLiveData();
+  private final MutableLiveData<List<SavedPlaceEntity>> favorites = new MutableLiveData<>();
+  private final MutableLiveData<Boolean> dismissEvent = new MutableLiveData();
+  private final MutableLiveData<String> toastMessage = new SingleLiveEvent();
   private AppAccessors eventBus;
   private final SavedPlacesStore savedPlacesRepository;
   private final NavigationActionCreator cameraController;

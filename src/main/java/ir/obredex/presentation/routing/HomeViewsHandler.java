@@ -162,8 +162,8 @@ public class HomeViewsHandler {
    * This holds the pending map snapshot subscription, cleared by cancelLocationRequest and
    * dispose().
    */
-  private S2.c_2 locationDisposable = null;
-  private S2.b_2 disposables = new S2.b_2();
+  private io.reactivex.disposables.Disposable locationDisposable = null;
+  private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
   NavigationDataSource analytics;
   /**
    * This is set by scale gesture begin and end events and read by setScaleVisible.
@@ -580,11 +580,11 @@ public class HomeViewsHandler {
     CameraPosition camera = new CameraPosition.Builder().target(latLng).zoom(zoom).build();
     MapboxCameraKt.takeSnapshot(mapboxMap, activity, camera)
         .G(3, TimeUnit.SECONDS)
-        .E(R2.a_2.a())
-        .t(R2.a_2.a())
+        .E(io.reactivex.android.schedulers.AndroidSchedulers.a())
+        .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
         .x(2)
         .a(
-            new O2.u_2<Bitmap>() {
+            new io.reactivex.SingleObserver<Bitmap>() {
               @Override
               public void onSuccess(Bitmap value) {
                 finishLoading();
@@ -592,7 +592,7 @@ public class HomeViewsHandler {
               }
 
               @Override
-              public void d(S2.c_2 d) {
+              public void d(io.reactivex.disposables.Disposable d) {
                 locationDisposable = d;
               }
 
@@ -785,7 +785,7 @@ public class HomeViewsHandler {
     com.mapbox.geojson.Point rightPoint =
         com.mapbox.geojson.Point.fromLngLat(rightLatLng.getLongitude(), rightLatLng.getLatitude());
 
-    double meters = Y1.b_2.l(leftPoint, rightPoint) * 1000.0;
+    double meters = com.mapbox.turf.TurfMeasurement.l(leftPoint, rightPoint) * 1000.0;
     mapScaleView.setDistance(meters);
   }
 
@@ -797,23 +797,23 @@ public class HomeViewsHandler {
   public void subscribeMapEvents() {
     disposables.c(
         MapboxCameraKt.cameraMoveEvents(mapboxMap)
-            .l0(R2.a_2.a())
+            .l0(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .n0(500L, TimeUnit.MILLISECONDS)
-            .W(R2.a_2.a())
+            .W(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .g0(this::updateVisibleRegionOnTick));
 
     disposables.c(
         MapboxCameraKt.cameraIdleEvents(mapboxMap)
-            .l0(R2.a_2.a())
+            .l0(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .m(1000L, TimeUnit.MILLISECONDS)
-            .W(R2.a_2.a())
+            .W(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .g0(this::updateMapBoundsOnTick));
     // onCameraEvent sees each scale event in turn, while updateScaleBar runs from the later stage
     // of the chain.
-    disposables.c(MapboxCameraKt.scaleEvents(mapboxMap).W(R2.a_2.a())
+    disposables.c(MapboxCameraKt.scaleEvents(mapboxMap).W(io.reactivex.android.schedulers.AndroidSchedulers.a())
         .y(this::onCameraEvent)
         .n0(250, TimeUnit.MILLISECONDS)
-        .W(R2.a_2.a())
+        .W(io.reactivex.android.schedulers.AndroidSchedulers.a())
         .g0(this::onCameraIdleEvent));
   }
 

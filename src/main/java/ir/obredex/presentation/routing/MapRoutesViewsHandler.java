@@ -2,13 +2,13 @@ package ir.obredex.presentation.routing;
 
 import app.main.AppUtils;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import app.dialog.SheetDialog;
 
 import app.core.NavigationDataSource;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 import android.content.Intent;

@@ -49,7 +49,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import contribute.ContributeActionCreator;
 
@@ -138,19 +138,19 @@ import places.FavoritePlaceRepository;
 
 import action.StoreAction;
 
-public class RoutingViewModel extends androidx.lifecycle.b_2 implements StoreListener {
+public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implements StoreListener {
 
-    public final z_2<NavigationEvent> navigationEvent = new z_2<>();
-    public final z_2<Boolean> titleVisible = new z_2<>();
+    public final MutableLiveData<NavigationEvent> navigationEvent = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> titleVisible = new MutableLiveData<>();
 
-    public final z_2<Boolean> fabVisible = new z_2<>();
-    public final z_2<CameraUpdate> cameraState = new z_2<>();
+    public final MutableLiveData<Boolean> fabVisible = new MutableLiveData<>();
+    public final MutableLiveData<CameraUpdate> cameraState = new MutableLiveData<>();
     public final SingleLiveEvent<Boolean> pendingLocationPrompt = new SingleLiveEvent<>();
-    public final z_2<RoutingMode> routingModeState = new z_2<>();
-    public final z_2<Boolean> rotationEnabled = new z_2<>();
-    public final z_2<Boolean> scaleEnabled = new z_2<>();
-    public final z_2<Boolean> snapshotsEnabled = new z_2<>();
-    public final z_2<NavigationDrawerHeaderModel> profileState = new z_2<>();
+    public final MutableLiveData<RoutingMode> routingModeState = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> rotationEnabled = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> scaleEnabled = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> snapshotsEnabled = new MutableLiveData<>();
+    public final MutableLiveData<NavigationDrawerHeaderModel> profileState = new MutableLiveData<>();
     public final SingleLiveEvent<Boolean> loginRequired = new SingleLiveEvent<>();
     public final SingleLiveEvent<Boolean> locationPrompt = new SingleLiveEvent<>();
     public final SingleLiveEvent<Boolean> showMapPrompt = new SingleLiveEvent<>();
@@ -163,13 +163,13 @@ public class RoutingViewModel extends androidx.lifecycle.b_2 implements StoreLis
     public final SingleLiveEvent<Void> recenterRequest = new SingleLiveEvent<>();
     public final SingleLiveEvent<Void> zoomRequest = new SingleLiveEvent<>();
     public final SingleLiveEvent<LatLngEntity> lastLocationEntity = new SingleLiveEvent<>();
-    public final z_2<Integer> titleResId = new z_2<>();
-    public final z_2<AppConfigEntity> appConfig = new z_2<>();
-    public final z_2<AppStateItem> routingData = new z_2<>();
+    public final MutableLiveData<Integer> titleResId = new MutableLiveData<>();
+    public final MutableLiveData<AppConfigEntity> appConfig = new MutableLiveData<>();
+    public final MutableLiveData<AppStateItem> routingData = new MutableLiveData<>();
     public final SingleLiveEvent<Boolean> suggestionPrompt = new SingleLiveEvent<>();
-    public final SingleLiveEvent<Na.s_2> bottomSheetState = new SingleLiveEvent<>();
+    public final SingleLiveEvent<kotlin.Unit> bottomSheetState = new SingleLiveEvent<>();
     public final SingleLiveEvent<Boolean> snapshotsRequest = new SingleLiveEvent<>();
-    z_2<Boolean> locationPermissionNeeded = new z_2<>();
+    MutableLiveData<Boolean> locationPermissionNeeded = new MutableLiveData<>();
     public SingleLiveEvent<Boolean> dialogRequest = new SingleLiveEvent<>();
     public SingleLiveEvent<Boolean> locationPromptDialog = new SingleLiveEvent<>();
     public SingleLiveEvent<Boolean> fabVisibilityRequest = new SingleLiveEvent<>();
@@ -178,8 +178,8 @@ public class RoutingViewModel extends androidx.lifecycle.b_2 implements StoreLis
     public final SingleLiveEvent<Void> locationServiceError = new SingleLiveEvent<>();
     public final SingleLiveEvent<Void> locationServicesPrompt = new SingleLiveEvent<>();
     public final SingleLiveEvent<String> uriRequest = new SingleLiveEvent<>();
-    public z_2<Boolean> routeBlocked = new z_2<>();
-    public z_2<Boolean> feedbackRequired = new z_2<>();
+    public MutableLiveData<Boolean> routeBlocked = new MutableLiveData<>();
+    public MutableLiveData<Boolean> feedbackRequired = new MutableLiveData<>();
     public SingleLiveEvent<SnackMessageItem> sheetEvents = new SingleLiveEvent<>();
     private final AppAccessors appStore;
     private final RestrictionSettingsProvider appStateStore;
@@ -235,7 +235,7 @@ public class RoutingViewModel extends androidx.lifecycle.b_2 implements StoreLis
     private TempStateActionCreator routeRepository;
     private CameraActionCreator navigationTracker;
     private ContributionsStore navigationStore;
-    private final S2.b_2 routeCallback;
+    private final io.reactivex.disposables.CompositeDisposable routeCallback;
     private RoutingPointEntity pendingDestination = null;
     private LatLng pendingOrigin = null;
     private String pendingPath;
@@ -373,7 +373,7 @@ public class RoutingViewModel extends androidx.lifecycle.b_2 implements StoreLis
         appStore.addListener(this);
         // This must run before loadAllSettings and before any later event that passes
         // routeCallback on. D() calls e() on this same instance.
-        routeCallback = new S2.b_2();
+        routeCallback = new io.reactivex.disposables.CompositeDisposable();
         // This replaces any routing mode that onAppStateChanged emitted above, so construction
         // ends in mode 2 even if the current state is, for example, OriginModify (mode 3).
         routingModeState.m(new RoutingMode(2));
@@ -995,7 +995,7 @@ public class RoutingViewModel extends androidx.lifecycle.b_2 implements StoreLis
                 fabVisible.p(!locationStore.isFabHidden());
                 break;
             case 10:
-                bottomSheetState.p(Na.s_2.a);
+                bottomSheetState.p(kotlin.Unit.a);
                 break;
             case 13:
                 snapshotsRequest.p(true);
@@ -1079,7 +1079,7 @@ public class RoutingViewModel extends androidx.lifecycle.b_2 implements StoreLis
             case 5:
             case 7:
                 clearPendingDestination();
-                routingInteractor.dispatch(new StoreAction<>("ACTION_MY_LOCATION_INVOLVED", new androidx.core.util.d_2<>(false, false)));
+                routingInteractor.dispatch(new StoreAction<>("ACTION_MY_LOCATION_INVOLVED", new androidx.core.util.Pair<>(false, false)));
                 break;
         }
     }
@@ -1242,7 +1242,7 @@ public class RoutingViewModel extends androidx.lifecycle.b_2 implements StoreLis
     public void startPendingRoute() {
         RoutingPointEntity pending = pendingDestination;
         if (pending == null) {
-            ec.a_2.e(new Exception("pending destination is null"));
+            timber.log.Timber.e(new Exception("pending destination is null"));
             return;
         }
         startRouting(pending, false);
@@ -1586,7 +1586,7 @@ public class RoutingViewModel extends androidx.lifecycle.b_2 implements StoreLis
     public void initialize() {
         loadingInteractor.reset();
         if (appStore.getStore().getVoiceConfig() == null)
-            userStore.loadVoiceConfig().F(new k3.c_2<VoiceConfigEntity>() {
+            userStore.loadVoiceConfig().F(new io.reactivex.observers.DisposableSingleObserver<VoiceConfigEntity>() {
                 @Override
                 public void onSuccess(VoiceConfigEntity result) {
 

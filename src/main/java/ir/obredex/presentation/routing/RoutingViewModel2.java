@@ -33,7 +33,7 @@ import app.action.navigation.NavigationRouteActor;
 
 import app.store.NavigationRouteStoreState;
 
-import rx.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import routing.state.NavigationModesModel;
 
@@ -132,7 +132,7 @@ public class RoutingViewModel2 extends AndroidViewModel implements StoreListener
   MutableLiveData<Boolean> restrictionsShown = new MutableLiveData<>();
   LiveData<Boolean> restrictionsShownLive =
       Transformations.distinctUntilChanged(restrictionsShown);
-  private DisposableBag disposables;
+  private CompositeDisposable disposables;
   private final ModeNameResolver modeNameResolver;
   private final NavigationStatus locationProvider;
   private final NavigationRouteActor navigationManager;
@@ -191,7 +191,7 @@ public class RoutingViewModel2 extends AndroidViewModel implements StoreListener
     this.locationSource = locationSource;
     this.voiceConfigProvider = voiceConfigProvider;
     this.routeRequester = routeRequester;
-    disposables = new DisposableBag();
+    disposables = new CompositeDisposable();
     // Syncs the LiveData with the store's current state before listening. Routing runs first, so
     // app-state resets such as clearing the route in SearchOrigin override it.
     onRoutingEvent(0);

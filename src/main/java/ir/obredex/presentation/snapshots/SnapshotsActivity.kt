@@ -1,7 +1,7 @@
 package ir.obredex.presentation.snapshots
 
-import injection.AndroidInjection
-import injection.HasAndroidInjector
+import dagger.android.AndroidInjection
+import dagger.android.HasAndroidInjector
 import snackbar.AppSnackbar
 import decoration.DividerItemDecoration
 import app.analytics.DeviceInfo

@@ -35,10 +35,10 @@ import butterknife.ButterKnife;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 
-import injector.ActivityInjector;
-import injector.InjectorHost;
+import dagger.android.AndroidInjection;
+import dagger.android.HasAndroidInjector;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 import ir.weldazo.MainActivity;
 import ir.weldazo.R;
@@ -49,10 +49,10 @@ import java.lang.reflect.Field;
  * Splash screen that may show the settings dialog first, then runs SplashViewModel startup and
  * hands over to MainActivity. Its fields are filled by SplashActivityInjector.
  */
-public class SplashActivity extends BaseActivity implements InjectorHost {
+public class SplashActivity extends BaseActivity implements HasAndroidInjector {
     DispatchingAndroidInjector<Object> androidInjector;
     SplashViewModel viewModel;
-    InstanceProvider<ViewModelProvider.Factory> viewModelFactory;
+    Provider<ViewModelProvider.Factory> viewModelFactory;
     DebugConfig consentManager;
     NetworkMonitor launcher;
 
@@ -193,7 +193,7 @@ public class SplashActivity extends BaseActivity implements InjectorHost {
         skipStartup = !AppUtils.initMapbox(this);
         // Injection must precede showDialogOrContinue and the launcher call, which read
         // consentManager, viewModelFactory and launcher.
-        ActivityInjector.inject(this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         ButterKnife.bind(this);

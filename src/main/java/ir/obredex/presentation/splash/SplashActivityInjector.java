@@ -8,7 +8,7 @@ import app.core.DebugConfig;
 
 import app.maps.NetworkMonitor;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Field setters for the injector. onCreate reads consentManager, viewModelFactory and launcher, so
@@ -27,7 +27,7 @@ public final class SplashActivityInjector {
         instance.launcher = launcher;
     }
 
-    public static void setViewModelFactory(SplashActivity instance, InstanceProvider<ViewModelProvider.Factory> viewModelFactory) {
+    public static void setViewModelFactory(SplashActivity instance, Provider<ViewModelProvider.Factory> viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

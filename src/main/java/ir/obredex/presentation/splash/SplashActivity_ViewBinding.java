@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Sets tvVersion from the layout and clears it on unbind. A second unbind throws because target is
@@ -16,7 +16,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
 
     public SplashActivity_ViewBinding(SplashActivity target, View source) {
         this.target = target;
-        target.tvVersion = ViewBindingUtils.findRequiredView(source, 2131363542, "field 'tvVersion'", TextView.class);
+        target.tvVersion = Utils.findRequiredView(source, 2131363542, "field 'tvVersion'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

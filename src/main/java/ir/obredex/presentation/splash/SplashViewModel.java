@@ -32,12 +32,12 @@ import app.favorite.sync.SavedPlacesSyncActor;
 
 import app.support.SingleLiveEvent;
 
-import reactive.SingleTask;
-import disposables.DisposableBag;
-import observers.SingleResultObserver;
-import mainthread.MainThreadSchedulers;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableSingleObserver;
+import app.scheduler.MainThreadSchedulers;
 
-import scheduler.WorkSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.host.BaseViewModel;
 
@@ -127,7 +127,7 @@ public class SplashViewModel extends BaseViewModel implements StoreListener {
     private final SettingsInteractor mapState;
     private final LocationManager locationManager;
     private DeepLinkParser deepLinkParser;
-    private DisposableBag disposables;
+    private CompositeDisposable disposables;
     RequestAppConfigEntity requestConfig;
 
     SplashViewModel(Application application, AppAccessors mapManager,
@@ -162,7 +162,7 @@ public class SplashViewModel extends BaseViewModel implements StoreListener {
         this.dialogLiveData = new SingleLiveEvent<>();
         this.toastLiveData = new SingleLiveEvent<>();
         this.versionLiveData = new MutableLiveData<>();
-        this.disposables = new DisposableBag();
+        this.disposables = new CompositeDisposable();
         this.appSettings = appSettings;
         this.mapPrefs = mapPrefs;
         this.remoteConfig = remoteConfig;
@@ -205,14 +205,14 @@ public class SplashViewModel extends BaseViewModel implements StoreListener {
     private void fetchAppConfig() {
         // Waits 750 ms, reads the config on the io scheduler, and delivers on the main thread,
         // where loadingState.setValue is allowed.
-        this.disposables.add(SingleTask.just(true)
+        this.disposables.add(Single.just(true)
                 .delay(750, TimeUnit.MILLISECONDS)
                 .map(this::loadAppConfig)
-                .subscribeOn(WorkSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .doOnError(this::onConfigError)
                 .map(this::storeConfig)
                 .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeWith(new SingleResultObserver<Pair<RequestAppConfigEntity,
+                .subscribeWith(new DisposableSingleObserver<Pair<RequestAppConfigEntity,
                         AppConfigEntity>>() {
                     @Override
                     public void onSuccess(Pair<RequestAppConfigEntity, AppConfigEntity> appConfig) {

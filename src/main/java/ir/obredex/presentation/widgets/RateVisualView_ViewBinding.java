@@ -2,7 +2,7 @@ package ir.obredex.presentation.widgets;
 
 import android.view.View;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 import ir.obredex.R;
 
@@ -10,7 +10,7 @@ public class RateVisualView_ViewBinding implements Unbinder {
 
   public RateVisualView_ViewBinding(RateVisualView target, View source) {
     // The left text visual is looked up as a TextVisualView, but the result is not kept.
-    ViewBindingUtils.findRequiredViewAsType(source, R.id.text_visual_left, "field 'textVisualLeft'", TextVisualView.class);
+    Utils.findRequiredViewAsType(source, R.id.text_visual_left, "field 'textVisualLeft'", TextVisualView.class);
     // The binding can never be completed, so construction always fails here
     throw null;
   }

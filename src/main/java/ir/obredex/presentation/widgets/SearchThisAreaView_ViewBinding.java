@@ -2,7 +2,7 @@ package ir.obredex.presentation.widgets;
 
 import android.view.View;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 import ir.obredex.R;
 
@@ -13,8 +13,8 @@ public class SearchThisAreaView_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both views must be present in the inflated layout.
-    target.llSearchThisArea = ViewBindingUtils.findRequiredView(source, R.id.ll_search_this_area, "field 'llSearchThisArea'");
-    target.pbLoading = ViewBindingUtils.findRequiredView(source, R.id.pb_loading, "field 'pbLoading'");
+    target.llSearchThisArea = Utils.findRequiredView(source, R.id.ll_search_this_area, "field 'llSearchThisArea'");
+    target.pbLoading = Utils.findRequiredView(source, R.id.pb_loading, "field 'pbLoading'");
   }
 
   @Override

@@ -3,7 +3,7 @@ package ir.obredex.presentation.widgets;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 import ir.obredex.R;
 
@@ -14,7 +14,7 @@ public class TextVisualView_ViewBinding implements Unbinder {
     this.target = target;
 
     // tv_text must exist and be a TextView.
-    target.tvText = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_text, "field 'tvText'", TextView.class);
+    target.tvText = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'tvText'", TextView.class);
   }
 
   @Override

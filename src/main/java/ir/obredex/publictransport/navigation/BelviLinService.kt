@@ -1,6 +1,6 @@
 package ir.obredex.publictransport.navigation
 
-import injection.AndroidInjection
+import dagger.android.AndroidInjection
 import app.component.AppAccessors
 import app.core.StoreListener
 import app.format.TimeFormatter

@@ -1,7 +1,7 @@
 package ir.obredex.domain.entity.deeplink
 
 import okhttp3.HttpUrl
-import okhttp3.x_2
+import okhttp3.MultipartBody
 
 /**
  * The requested url, the redirectedUrl it resolved to, and html, which may be null.
@@ -9,5 +9,5 @@ import okhttp3.x_2
 data class DeepLinkRequestEntity(
     val url: HttpUrl,
     val redirectedUrl: HttpUrl,
-    val html: x_2.b_2?
+    val html: MultipartBody.Part?
 )

@@ -9,7 +9,7 @@ import com.mapbox.geojson.MultiLineString;
 import com.mapbox.geojson.Point;
 
 import geo.GeoUtils;
-import geo.LineUtils;
+import com.mapbox.turf.TurfClassification;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -110,7 +110,7 @@ class NearestFeatureFinder {
 
         // Every projection is shifted by 10 metres with GeoUtils.offset.
         Point projectedLast = GeoUtils.offset(
-            LineUtils.nearestPoint(userPoint, last, routeLine),
+            TurfClassification.nearestPoint(userPoint, last, routeLine),
             10,
             "metres"
         );
@@ -130,13 +130,13 @@ class NearestFeatureFinder {
         }
 
         Point projectedPoint0 = GeoUtils.offset(
-            LineUtils.nearestPoint(userPoint, p0, line),
+            TurfClassification.nearestPoint(userPoint, p0, line),
             10,
             "metres"
         );
 
         Point projectedPoint1 = GeoUtils.offset(
-            LineUtils.nearestPoint(userPoint, p1, revLine),
+            TurfClassification.nearestPoint(userPoint, p1, revLine),
             10,
             "metres"
         );

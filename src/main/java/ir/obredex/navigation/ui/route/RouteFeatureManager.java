@@ -1,6 +1,6 @@
 package ir.obredex.navigation.ui.route;
 
-import util.Pair2;
+import kotlin.Pair;
 
 import app.core.NavigationDataSource;
 
@@ -73,7 +73,7 @@ class RouteFeatureManager {
      * Routes with no feature collection are skipped. If several items are selected, the last one
      * becomes primary. If none is selected, primary is null and only alternatives are drawn.
      */
-    private Pair2<List<FeatureCollection>, FeatureCollection> splitRoutes(
+    private Pair<List<FeatureCollection>, FeatureCollection> splitRoutes(
             List<RouteDetailsItem> directionsRoutes
     ) {
         List<FeatureCollection> alternatives = new ArrayList<>();
@@ -91,7 +91,7 @@ class RouteFeatureManager {
             }
         }
 
-        return new Pair2<>(alternatives, primary);
+        return new Pair<>(alternatives, primary);
     }
 
     private void renderRoutes(List<RouteDetailsItem> routes, long start) {
@@ -149,7 +149,7 @@ class RouteFeatureManager {
 
         List<FeatureCollection> result = new ArrayList<>();
 
-        Pair2<List<FeatureCollection>, FeatureCollection> split = splitRoutes(routes);
+        Pair<List<FeatureCollection>, FeatureCollection> split = splitRoutes(routes);
 
         List<FeatureCollection> alternatives = split.getFirst();
         FeatureCollection primary = split.getSecond();

@@ -50,7 +50,7 @@ class EvriTraViewModel (
     val latLng: LiveData<LatLngEntity?>
         get() = mutableLatLng
 
-    private val routeRequest = S2.b_2()
+    private val routeRequest = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Registered for the whole life of the view model and removed again in onCleared.

@@ -9,13 +9,13 @@ import app.core.NavigationDataSource;
  * newInstance builds one directly from a given session.
  */
 public final class NotifyWorker_NotifyWorkerFactory_Factory implements Factory<NotifyWorker.NotifyWorkerFactory> {
-    private final Ma.a_2<NavigationDataSource> sessionProvider;
+    private final javax.inject.Provider<NavigationDataSource> sessionProvider;
 
-    public NotifyWorker_NotifyWorkerFactory_Factory(Ma.a_2<NavigationDataSource> sessionProvider) {
+    public NotifyWorker_NotifyWorkerFactory_Factory(javax.inject.Provider<NavigationDataSource> sessionProvider) {
         this.sessionProvider = sessionProvider;
     }
 
-    public static NotifyWorker_NotifyWorkerFactory_Factory create(Ma.a_2<NavigationDataSource> sessionProvider) {
+    public static NotifyWorker_NotifyWorkerFactory_Factory create(javax.inject.Provider<NavigationDataSource> sessionProvider) {
         return new NotifyWorker_NotifyWorkerFactory_Factory(sessionProvider);
     }
 

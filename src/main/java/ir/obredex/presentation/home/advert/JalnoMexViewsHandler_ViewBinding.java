@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView;
 import ir.obredex.R;
 import ir.obredex.boom.view.advert.ExpandableAdvertBanner;
 
-import z0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the five advert view fields of JalnoMexViewsHandler from source by id. Unbind sets them
@@ -23,11 +23,11 @@ public final class JalnoMexViewsHandler_ViewBinding implements Unbinder {
   public JalnoMexViewsHandler_ViewBinding(JalnoMexViewsHandler target, View source) {
     this.target = target;
 
-    target.overlayView = c_2.c(source, R.id.overlayView, "field 'overlayView'", FrameLayout.class);
-    target.expandableAdvertBanner = c_2.c(source, R.id.expandableAdvertBanner, "field 'expandableAdvertBanner'", ExpandableAdvertBanner.class);
-    target.ivAdvertBanner = c_2.c(source, R.id.ivAdvertBanner, "field 'ivAdvertBanner'", ImageView.class);
-    target.ivAdvertBannerClose = c_2.c(source, R.id.ivAdvertBannerClose, "field 'ivAdvertBannerClose'", ImageView.class);
-    target.cvAdvertBanner = c_2.c(source, R.id.cvAdvertBanner, "field 'cvAdvertBanner'", MaterialCardView.class);
+    target.overlayView = Utils.c(source, R.id.overlayView, "field 'overlayView'", FrameLayout.class);
+    target.expandableAdvertBanner = Utils.c(source, R.id.expandableAdvertBanner, "field 'expandableAdvertBanner'", ExpandableAdvertBanner.class);
+    target.ivAdvertBanner = Utils.c(source, R.id.ivAdvertBanner, "field 'ivAdvertBanner'", ImageView.class);
+    target.ivAdvertBannerClose = Utils.c(source, R.id.ivAdvertBannerClose, "field 'ivAdvertBannerClose'", ImageView.class);
+    target.cvAdvertBanner = Utils.c(source, R.id.cvAdvertBanner, "field 'cvAdvertBanner'", MaterialCardView.class);
   }
 
   @Override

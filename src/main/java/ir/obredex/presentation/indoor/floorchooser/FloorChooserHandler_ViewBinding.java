@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import ir.obredex.R;
 
-import z0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills rvFloors, rootView and divider from source. Unbind clears only the two view fields, since
@@ -22,8 +22,8 @@ public class FloorChooserHandler_ViewBinding implements Unbinder {
   public FloorChooserHandler_ViewBinding(FloorChooserHandler target, View source) {
     this.target = target;
 
-    target.rvFloors = c_2.c(source, R.id.rvFloors, "field 'rvFloors'", RecyclerView.class);
-    target.rootView = c_2.b(source, R.id.floorChooser, "field 'rootView'");
+    target.rvFloors = Utils.c(source, R.id.rvFloors, "field 'rvFloors'", RecyclerView.class);
+    target.rootView = Utils.b(source, R.id.floorChooser, "field 'rootView'");
     Context context = source.getContext();
     target.divider = ContextCompat.d(context, R.color.transparent);
   }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import ir.obredex.R;
 
-import z0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills root, tvItem and the selected background color. Unbind clears only the views and leaves
@@ -22,8 +22,8 @@ public class FloorChooserItemViewHolder_ViewBinding implements Unbinder {
   public FloorChooserItemViewHolder_ViewBinding(FloorChooserItemViewHolder target, View source) {
     this.target = target;
 
-    target.root = c_2.b(source, R.id.root, "field 'root'");
-    target.tvItem = c_2.c(source, R.id.tvItem, "field 'tvItem'", TextView.class);
+    target.root = Utils.b(source, R.id.root, "field 'root'");
+    target.tvItem = Utils.c(source, R.id.tvItem, "field 'tvItem'", TextView.class);
     Context context = source.getContext();
     target.selectedBgColor = ContextCompat.d(context, R.color.markerBg);
   }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import ir.obredex.R;
 
-import z0.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Copies views and colours onto the holder. Colours are resolved once, against the inflated view's
@@ -24,9 +24,9 @@ public class LayersDynamicLayerViewHolder_ViewBinding implements Unbinder {
       ) {
     this.target = target;
 
-    target.ivImage = ViewBindingUtils.findRequiredViewAsType(source, R.id.ivImage, "field 'ivImage'", ImageView.class);
-    target.tvTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.rootView = ViewBindingUtils.findRequiredView(source, R.id.itemView, "field 'rootView'");
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.ivImage, "field 'ivImage'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.rootView = Utils.findRequiredView(source, R.id.itemView, "field 'rootView'");
     Context context = source.getContext();
     target.colorNeo = ContextCompat.getColor(context, 2131099998);
     target.colorPrimary = ContextCompat.getColor(context, 2131100068);

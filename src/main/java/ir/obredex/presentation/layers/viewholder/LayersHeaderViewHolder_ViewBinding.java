@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import ir.obredex.R;
 
-import z0.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 public class LayersHeaderViewHolder_ViewBinding implements Unbinder {
   private LayersHeaderViewHolder target;
@@ -16,7 +16,7 @@ public class LayersHeaderViewHolder_ViewBinding implements Unbinder {
       ) {
     this.target = target;
 
-    target.tvTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import ir.obredex.R;
 
-import z0.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Both ids must resolve to MapRepresentationItemView, the type the holder fields are declared as.
@@ -18,8 +18,8 @@ public class LayersMapRepresentationsViewHolder_ViewBinding implements Unbinder 
       LayersMapRepresentationsViewHolder target, View source) {
     this.target = target;
 
-    target.satelliteMapRepresentation = ViewBindingUtils.findRequiredViewAsType(source, R.id.satelliteMapRepresentation, "field 'satelliteMapRepresentation'", MapRepresentationItemView.class);
-    target.normalMapRepresentation = ViewBindingUtils.findRequiredViewAsType(source, R.id.normalMapRepresentation, "field 'normalMapRepresentation'", MapRepresentationItemView.class);
+    target.satelliteMapRepresentation = Utils.findRequiredViewAsType(source, R.id.satelliteMapRepresentation, "field 'satelliteMapRepresentation'", MapRepresentationItemView.class);
+    target.normalMapRepresentation = Utils.findRequiredViewAsType(source, R.id.normalMapRepresentation, "field 'normalMapRepresentation'", MapRepresentationItemView.class);
   }
 
   @Override

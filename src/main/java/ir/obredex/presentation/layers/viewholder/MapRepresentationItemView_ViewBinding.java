@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import ir.obredex.R;
 
-import z0.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * The radius is read as a pixel size, rounded from the dimension resource.
@@ -24,10 +24,10 @@ public class MapRepresentationItemView_ViewBinding implements Unbinder {
       ) {
     this.target = target;
 
-    target.rootView = ViewBindingUtils.findRequiredView(source, R.id.itemView, "field 'rootView'");
-    target.ivImage = ViewBindingUtils.findRequiredViewAsType(source, R.id.ivImage, "field 'ivImage'", ImageView.class);
-    target.selectedView = ViewBindingUtils.findRequiredView(source, R.id.selectedView, "field 'selectedView'");
-    target.tvName = ViewBindingUtils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.rootView = Utils.findRequiredView(source, R.id.itemView, "field 'rootView'");
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.ivImage, "field 'ivImage'", ImageView.class);
+    target.selectedView = Utils.findRequiredView(source, R.id.selectedView, "field 'selectedView'");
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
     Context context = source.getContext();
     Resources res = context.getResources();
     target.colorPrimary = ContextCompat.getColor(context, 2131100068);

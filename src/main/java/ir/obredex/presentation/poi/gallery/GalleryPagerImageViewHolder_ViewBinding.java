@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import ir.obredex.R;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds ivImage for GalleryPagerImageViewHolder. unbind nulls it and may run only once.
@@ -20,7 +20,7 @@ public final class GalleryPagerImageViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivImage = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_image, "field 'ivImage'",
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'ivImage'",
         ImageView.class);
   }
 

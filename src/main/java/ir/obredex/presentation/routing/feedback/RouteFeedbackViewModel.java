@@ -14,9 +14,9 @@ import app.support.SingleLiveEvent;
 
 import app.util.HeaderValidator;
 
-import androidx.core.util.d_2;
+import androidx.core.util.Pair;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import ir.obredex.R;
 import ir.obredex.domain.entity.routing.feedback.FeedbackOptionEntity;
@@ -29,11 +29,11 @@ import java.util.List;
 
 public class RouteFeedbackViewModel extends BaseViewModel2 {
 
-    private final z_2<String> title = new z_2<>();
+    private final MutableLiveData<String> title = new MutableLiveData<>();
 
-    private final z_2<List<FeedbackOptionItem>> options = new z_2<>();
+    private final MutableLiveData<List<FeedbackOptionItem>> options = new MutableLiveData<>();
 
-    private final z_2<Boolean> submitEnabled = new z_2<>();
+    private final MutableLiveData<Boolean> submitEnabled = new MutableLiveData<>();
 
     private final SingleLiveEvent<Boolean> noFeedbackEvent = new SingleLiveEvent<>();
 
@@ -114,7 +114,7 @@ public class RouteFeedbackViewModel extends BaseViewModel2 {
     }
 
     void loadFeedback(boolean positive) {
-        d_2<FeedbackRequestEntity, RouteFeedBackEntity> feedback = routeRepository.getTransport().getRouteFeedback();
+        Pair<FeedbackRequestEntity, RouteFeedBackEntity> feedback = routeRepository.getTransport().getRouteFeedback();
         // With no feedback pair, or no second element, only the no-feedback event fires, and
         // title, options and positive keep their old values.
         if (feedback == null || feedback.b == null) {

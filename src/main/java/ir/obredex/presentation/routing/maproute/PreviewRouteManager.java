@@ -2,7 +2,7 @@ package ir.obredex.presentation.routing.maproute;
 
 import app.core.NavigationDataSource;
 
-import androidx.core.util.d_2;
+import androidx.core.util.Pair;
 
 import com.google.common.primitives.Ints;
 import com.mapbox.api.directions.v5.models.DirectionsRoute;
@@ -69,7 +69,7 @@ class PreviewRouteManager {
     reportMetrics(System.currentTimeMillis() - start);
   }
 
-  private d_2<List<FeatureCollection>,
+  private Pair<List<FeatureCollection>,
       HashMap<LineString, DirectionsRoute>> buildRouteData(List<DirectionsRoute> directionsRoutes) {
     List<FeatureCollection> featureCollections = new ArrayList<>();
     HashMap<LineString, DirectionsRoute> directionsRouteLineStringHashMap = new HashMap<>();
@@ -90,11 +90,11 @@ class PreviewRouteManager {
       throw new IllegalStateException("one of routes has not featureCollection");
     }
 
-    return new d_2<>(featureCollections, directionsRouteLineStringHashMap);
+    return new Pair<>(featureCollections, directionsRouteLineStringHashMap);
   }
 
   private void processRoutes(List<DirectionsRoute> directionsRoutes, long start) {
-    d_2<List<FeatureCollection>, HashMap<LineString,
+    Pair<List<FeatureCollection>, HashMap<LineString,
         DirectionsRoute>> result
         = buildRouteData(directionsRoutes);
     storeAndDraw(result.a, result.b, start);

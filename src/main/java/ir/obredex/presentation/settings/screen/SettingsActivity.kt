@@ -15,7 +15,7 @@ import ir.obredex.R
 import javax.inject.Inject
 import app.main.AppUtils
 import app.maps.NetworkMonitor
-import navigation.NavHostControllerFinder
+import androidx.navigation.fragment.NavHostFragment
 import app.offline.SettingsInteractor
 import app.settings.DeepLink
 import util.AppLogger
@@ -55,7 +55,7 @@ class SettingsActivity : BaseActivity(), HasAndroidInjector {
 
         navHostFragment = supportFragmentManager.findFragmentById(R.id.navHostFragment)
         navHostFragment?.let { frag ->
-            NavHostControllerFinder.find(frag)?.let { navController ->
+            NavHostFragment.find(frag)?.let { navController ->
                 navController.addOnDestinationChangedListener { _, destination, _ ->
                     mapAndroidAnalyticsManager.trackScreen(
                             destination.id.toString()
@@ -76,7 +76,7 @@ class SettingsActivity : BaseActivity(), HasAndroidInjector {
             // If no nav host or controller is found, the graph and destinations below are skipped
             // without error.
             val navController = navHostFragment?.let {
-                NavHostControllerFinder.find(it)
+                NavHostFragment.find(it)
             }
 
             // Falls back to the main settings graph when the intent carries none.

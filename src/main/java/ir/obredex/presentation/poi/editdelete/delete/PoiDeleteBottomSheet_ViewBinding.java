@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import ir.obredex.R;
 
 import viewbinding.ClickListener;
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds rvDelete and the close button's click for PoiDeleteBottomSheet. unbind reverses both.
@@ -23,8 +23,8 @@ public class PoiDeleteBottomSheet_ViewBinding implements Unbinder {
   public PoiDeleteBottomSheet_ViewBinding(final PoiDeleteBottomSheet target, View source) {
     this.target = target;
 
-    target.rvDelete = ViewBindingUtils.findRequiredViewAsType(source, R.id.rvDelete, "field 'rvDelete'", RecyclerView.class);
-    closeDialogView = ViewBindingUtils.findRequiredView(source, R.id.close_dialog, "method 'closeDialog'");
+    target.rvDelete = Utils.findRequiredViewAsType(source, R.id.rvDelete, "field 'rvDelete'", RecyclerView.class);
+    closeDialogView = Utils.findRequiredView(source, R.id.close_dialog, "method 'closeDialog'");
     closeDialogView.setOnClickListener(new ClickListener() {
       @Override
       public void doClick(View clickedView) {

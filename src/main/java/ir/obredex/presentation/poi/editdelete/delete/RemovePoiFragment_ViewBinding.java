@@ -11,7 +11,7 @@ import ir.obredex.boom.resource.LoadingErrorStateView;
 import ir.obredex.boom.toolbar.AppToolbar;
 
 import viewbinding.ClickListener;
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds RemovePoiFragment's views and its cause and submit clicks. unbind clears them all.
@@ -29,28 +29,28 @@ public class RemovePoiFragment_ViewBinding implements Unbinder {
   public RemovePoiFragment_ViewBinding(final RemovePoiFragment target, View source) {
     this.target = target;
 
-    target.appToolbar = ViewBindingUtils.findRequiredViewAsType(source, R.id.app_toolbar, "field 'appToolbar'", AppToolbar.class);
+    target.appToolbar = Utils.findRequiredViewAsType(source, R.id.app_toolbar, "field 'appToolbar'", AppToolbar.class);
     // One view is both the etDeletCause field and the onDeleteCauseClicked trigger, so it is
     // looked up once and then cast.
-    causeView = ViewBindingUtils.findRequiredView(source, R.id.et_delet_cause, "field 'etDeletCause' and method 'onDeleteCauseClicked'");
-    target.etDeletCause = ViewBindingUtils.castView(causeView, R.id.et_delet_cause, "field 'etDeletCause'", EditText.class);
+    causeView = Utils.findRequiredView(source, R.id.et_delet_cause, "field 'etDeletCause' and method 'onDeleteCauseClicked'");
+    target.etDeletCause = Utils.castView(causeView, R.id.et_delet_cause, "field 'etDeletCause'", EditText.class);
     causeView.setOnClickListener(new ClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onDeleteCauseClicked();
       }
     });
-    target.etDescription = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_description, "field 'etDescription'", EditText.class);
-    submitView = ViewBindingUtils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onSubmitClicked'");
-    target.btnSubmit = ViewBindingUtils.castView(submitView, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    target.etDescription = Utils.findRequiredViewAsType(source, R.id.et_description, "field 'etDescription'", EditText.class);
+    submitView = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onSubmitClicked'");
+    target.btnSubmit = Utils.castView(submitView, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     submitView.setOnClickListener(new ClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onSubmitClicked();
       }
     });
-    target.llInputs = ViewBindingUtils.findRequiredView(source, R.id.ll_inputs, "field 'llInputs'");
-    target.loadingStateView = ViewBindingUtils.findRequiredViewAsType(source, R.id.loading_state_view, "field 'loadingStateView'", LoadingErrorStateView.class);
+    target.llInputs = Utils.findRequiredView(source, R.id.ll_inputs, "field 'llInputs'");
+    target.loadingStateView = Utils.findRequiredViewAsType(source, R.id.loading_state_view, "field 'loadingStateView'", LoadingErrorStateView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import app.core.NavigationDataSource
-import app.di.Injector
+import dagger.android.support.AndroidSupportInjection
 import app.di.settings2.RestrictionSettingsViewModel
 import app.geometry.DensityConverter
 import app.settings.SettingsAdapter
@@ -55,7 +55,7 @@ class RestrictionSettingsDialogFragment : BottomSheetDialogFragment() {
     override fun onAttach(context: Context) {
         // Injection must come before trackOpen, since analyticsManager is lateinit and would throw
         // if still unset.
-        Injector.inject(this)
+        AndroidSupportInjection.inject(this)
         analyticsManager.trackOpen()
         super.onAttach(context)
     }

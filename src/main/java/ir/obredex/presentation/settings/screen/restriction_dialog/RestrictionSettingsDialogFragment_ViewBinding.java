@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Holds the fragment only between construction and unbind, so rvRestrictions is set once from the
@@ -17,7 +17,7 @@ public final class RestrictionSettingsDialogFragment_ViewBinding implements Unbi
 
     public RestrictionSettingsDialogFragment_ViewBinding(RestrictionSettingsDialogFragment target, View source) {
         this.target = target;
-        target.rvRestrictions = ViewBindingUtils.findRequiredView(source, 2131362990, "field 'rvRestrictions'", RecyclerView.class);
+        target.rvRestrictions = Utils.findRequiredView(source, 2131362990, "field 'rvRestrictions'", RecyclerView.class);
     }
 
     @Override // butterknife.Unbinder
