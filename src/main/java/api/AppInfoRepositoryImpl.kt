@@ -44,7 +44,7 @@ class AppInfoRepositoryImpl(
     ): Single<AppConfigEntity> {
         // Three chained steps: build the request in the lambda, send it through the stub, then map
         // the response. Each step takes the previous step's result.
-        return Single.q {
+        return Single.fromCallable {
             buildVersionCheckRequest(
                 deviceId,
                 versionCode,

@@ -15,7 +15,7 @@ public class DebouncedFavoritePlacesSyncer implements FavoritePlacesSync {
 
 
     public DebouncedFavoritePlacesSyncer() {
-        subject = io.reactivex.subjects.PublishSubject.v0();
+        subject = io.reactivex.subjects.PublishSubject.create();
         // Bursts of sync requests within 500 ms enqueue the worker only once.
         subscription = subject.m(500, TimeUnit.MILLISECONDS)
                 .g0(this::onTrigger);
@@ -34,7 +34,7 @@ public class DebouncedFavoritePlacesSyncer implements FavoritePlacesSync {
                 new androidx.work.OneTimeWorkRequest.Builder(SyncFavoritePlacesWorker.class).a("SyncSavedPlacesWorker")
                         .e(androidx.work.BackoffPolicy.EXPONENTIAL, 10000L, TimeUnit.MILLISECONDS)
                         .b();
-        androidx.work.WorkManager.i().h("SyncSavedPlacesWorker", androidx.work.ExistingWorkPolicy.KEEP, fetchFavoritePlaces);
+        androidx.work.WorkManager.getInstance().h("SyncSavedPlacesWorker", androidx.work.ExistingWorkPolicy.KEEP, fetchFavoritePlaces);
     }
 
     @Override

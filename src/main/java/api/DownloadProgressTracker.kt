@@ -3,7 +3,7 @@ package api
 import io.reactivex.subjects.BehaviorSubject
 
 class DownloadProgressTracker {
-    private val progressSubject = BehaviorSubject.v0<Map<String, FileDownloadProgress>>()
+    private val progressSubject = BehaviorSubject.create<Map<String, FileDownloadProgress>>()
     private val progressMap = mutableMapOf<String, FileDownloadProgress>()
 
     /**

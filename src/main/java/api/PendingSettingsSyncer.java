@@ -10,7 +10,7 @@ public class PendingSettingsSyncer implements PendingSettingsSync {
     public void syncPendingSettings() {
         androidx.work.OneTimeWorkRequest syncPendingSettings =
             new androidx.work.OneTimeWorkRequest.Builder(SyncPendingSettingsWorker.class).b();
-        androidx.work.WorkManager.i().h("SyncPendingSettingsWorker", androidx.work.ExistingWorkPolicy.REPLACE, syncPendingSettings);
+        androidx.work.WorkManager.getInstance().h("SyncPendingSettingsWorker", androidx.work.ExistingWorkPolicy.REPLACE, syncPendingSettings);
 
     }
 }

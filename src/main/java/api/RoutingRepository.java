@@ -194,7 +194,7 @@ public class RoutingRepository {
         }
         com.mapbox.api.directions.v5.MapboxDirections call = request.j();
         // parseDirectionsResponse turns the built call into a response or an exception.
-        return io.reactivex.Single.r(call).s(RoutingRepository::parseDirectionsResponse);
+        return io.reactivex.Single.just(call).s(RoutingRepository::parseDirectionsResponse);
     }
 
     /**
@@ -218,11 +218,11 @@ public class RoutingRepository {
     }
 
     private io.reactivex.SingleSource mapRouteError(Throwable throwable) {
-        return io.reactivex.Single.k(errorMapper.toDomainException(throwable));
+        return io.reactivex.Single.error(errorMapper.toDomainException(throwable));
     }
 
     private io.reactivex.SingleSource mapWalkingError(Throwable throwable) {
-        return io.reactivex.Single.k(errorMapper.toDomainException(throwable));
+        return io.reactivex.Single.error(errorMapper.toDomainException(throwable));
     }
 
     /**

@@ -21,7 +21,7 @@ public final class AppMetaGrpc {
                 if (method == null) {
                     // Unary call whose full name joins service "balad.appmeta.v2.AppMeta" and
                     // method "VersionCheck"; it must match the server's name.
-                    method = MethodDescriptor.<SnappedLocation, BasePresenter>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("balad.appmeta.v2.AppMeta", "VersionCheck")).e(true).c(io.grpc.protobuf.lite.ProtoLiteUtils.b(SnappedLocation.getDefaultInstance())).d(io.grpc.protobuf.lite.ProtoLiteUtils.b(BasePresenter.getDefaultInstance())).build();
+                    method = MethodDescriptor.<SnappedLocation, BasePresenter>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("balad.appmeta.v2.AppMeta", "VersionCheck")).e(true).c(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(SnappedLocation.getDefaultInstance())).d(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(BasePresenter.getDefaultInstance())).build();
                     versionCheckMethod = method;
                 }
             }
@@ -32,7 +32,7 @@ public final class AppMetaGrpc {
     public static AppMetaStub newStub(io.grpc.Channel channel) {
         // Each stub is created through this factory with the channel and call options passed to
         // it.
-        return io.grpc.stub.AbstractAsyncStub.c(new io.grpc.stub.AbstractStub.StubFactory<AppMetaStub>(){
+        return io.grpc.stub.AbstractAsyncStub.newStub(new io.grpc.stub.AbstractStub.StubFactory<AppMetaStub>(){
 
             @Override
             public AppMetaStub a(io.grpc.Channel channel, CallOptions callOptions) {
@@ -48,7 +48,7 @@ public final class AppMetaGrpc {
         }
 
         public BasePresenter versionCheck(SnappedLocation snappedLocation) {
-            return io.grpc.stub.ClientCalls.b(this.b(), AppMetaGrpc.getVersionCheckMethod(), this.a(), snappedLocation);
+            return io.grpc.stub.ClientCalls.blockingUnaryCall(this.b(), AppMetaGrpc.getVersionCheckMethod(), this.a(), snappedLocation);
         }
     }
 

@@ -12,11 +12,11 @@ class MetrixLifecycle {
      * Every relay starts false, so observers wait until a notify call sets true.
      */
     constructor(context: Context) {
-        preInitRelay = com.jakewharton.rxrelay3.BehaviorRelay.M<Boolean>(false)
-        sessionRelay = com.jakewharton.rxrelay3.BehaviorRelay.M<Boolean>(false)
-        activationRelay = com.jakewharton.rxrelay3.BehaviorRelay.M<Boolean>(false)
-        configUpdateRelay = com.jakewharton.rxrelay3.BehaviorRelay.M<Boolean>(false)
-        shutdownRelay = com.jakewharton.rxrelay3.BehaviorRelay.M<Boolean>(false)
+        preInitRelay = com.jakewharton.rxrelay3.BehaviorRelay.createDefault<Boolean>(false)
+        sessionRelay = com.jakewharton.rxrelay3.BehaviorRelay.createDefault<Boolean>(false)
+        activationRelay = com.jakewharton.rxrelay3.BehaviorRelay.createDefault<Boolean>(false)
+        configUpdateRelay = com.jakewharton.rxrelay3.BehaviorRelay.createDefault<Boolean>(false)
+        shutdownRelay = com.jakewharton.rxrelay3.BehaviorRelay.createDefault<Boolean>(false)
     }
 
     private val preInitRelay: com.jakewharton.rxrelay3.BehaviorRelay<Boolean>

@@ -58,7 +58,7 @@ class DiscoverActor(
         // RECEIVED or FETCH_FAILED with the mapped exception.
         dispatch(BaladAction("ACTION_POI_CATEGORIES_FETCH_STARTED", null))
         bundlesRepository.fetchPoiCategoryPacks()
-            .subscribeOn(Schedulers.get())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThreadScheduler())
             .subscribe(
                 { dispatch(BaladAction("ACTION_POI_CATEGORIES_RECEIVED", it)) },
@@ -71,7 +71,7 @@ class DiscoverActor(
      */
     fun observeListType() {
         bundlesRepository.getPoiCategoryCount()
-            .subscribeOn(Schedulers.get())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThreadScheduler())
             .subscribe(object : SingleObserver<Int> {
 
@@ -126,7 +126,7 @@ class DiscoverActor(
             position,
             zoomLevel
         )
-            .subscribeOn(Schedulers.get())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThreadScheduler())
             .subscribe(object : SingleObserver<BundleShortcutCollectionEntity> {
                 override fun onSubscribe(d: Disposable) {
@@ -178,7 +178,7 @@ class DiscoverActor(
      */
     fun setListType(listType: Int) {
         bundlesRepository.selectPoiCategoryPack(listType)
-            .subscribeOn(Schedulers.get())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThreadScheduler())
             .subscribe(object : SingleObserver<Unit> {
 

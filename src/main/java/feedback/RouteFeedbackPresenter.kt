@@ -41,8 +41,8 @@ class RouteFeedbackPresenter(
             }
         ).n {
             routeRepository.getRouteFeedback(it)
-        }.E(io.reactivex.schedulers.Schedulers.c())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+        }.E(io.reactivex.schedulers.Schedulers.io())
+            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : SingleObserver<RouteFeedBackEntity> {
                 override fun d(d: io.reactivex.disposables.Disposable) {
                 }
@@ -67,8 +67,8 @@ class RouteFeedbackPresenter(
         // request succeeds.
         dispatch(StoreAction("ACTION_MAP_FEEDBACK", feedbackEntity))
         routeRepository.postMapFeedback(feedbackEntity)
-            .u(io.reactivex.schedulers.Schedulers.c())
-            .o(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .u(io.reactivex.schedulers.Schedulers.io())
+            .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : io.reactivex.CompletableObserver {
 
                 override fun d(d: io.reactivex.disposables.Disposable) {
@@ -99,8 +99,8 @@ class RouteFeedbackPresenter(
      */
     fun sendUserFeedback(userFeedbackEntity: UserFeedbackEntity?) {
         routeRepository.postUserFeedback(userFeedbackEntity)
-            .u(io.reactivex.schedulers.Schedulers.c())
-            .o(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .u(io.reactivex.schedulers.Schedulers.io())
+            .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(NoOpFeedbackObserver())
     }
 

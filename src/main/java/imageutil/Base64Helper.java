@@ -14,7 +14,7 @@ public class Base64Helper {
    */
   public static Single<String> encodeBase64Async(byte[] byteArray) {
     // The encoded result or the failure reaches the caller only through the emitter.
-    return Single.e(emitter -> doEncode(byteArray, emitter));
+    return Single.create(emitter -> doEncode(byteArray, emitter));
   }
 
   private static void doEncode(byte[] byteArray, SingleEmitter emitter) {

@@ -11,7 +11,7 @@ public class BitmapCropper {
    * Crops the given margin from the top and the bottom of a bitmap inside a Single.
    */
   public static Single<Bitmap> cropBitmapAsync(Bitmap sourceBitmap, int bannerMarginPx) {
-    return Single.e(emitter -> doCrop(sourceBitmap, bannerMarginPx, emitter));
+    return Single.create(emitter -> doCrop(sourceBitmap, bannerMarginPx, emitter));
   }
 
   private static void doCrop(Bitmap sourceBitmap, int bannerMarginPx, SingleEmitter emitter) {

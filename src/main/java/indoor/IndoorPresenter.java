@@ -117,8 +117,8 @@ public class IndoorPresenter extends BaseActor {
       }
       loadingBox = true;
       indoorRepository.loadIndoorCollection(bounds)
-          .E(io.reactivex.schedulers.Schedulers.c())
-          .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+          .E(io.reactivex.schedulers.Schedulers.io())
+          .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
           .a(new SingleObserver<IndoorCollectionEntity>() {
             @Override
             public void d(Disposable d) {

@@ -18,10 +18,10 @@ class PerformanceMetricSender(
     private var countOfTryToSend by Delegates.observable(0) { _, _, newValue ->
         if (newValue != 0)
             // For example, the third failure in a row waits 3 × 1000 = 3000 ms.
-            Observable.o0(
+            Observable.timer(
                 newValue.toLong() * INTERVAL,
                 TimeUnit.MILLISECONDS,
-                io.reactivex.schedulers.Schedulers.c()
+                io.reactivex.schedulers.Schedulers.io()
             ).g0 {
                 send()
             }

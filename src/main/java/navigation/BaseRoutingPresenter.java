@@ -145,8 +145,8 @@ public class BaseRoutingPresenter extends BaseSingleAction<RouteResultEntity, Ro
         // deep-link handling and routeResultListener are not involved.
         routeRepository
                 .createSingleForGettingRoute(routing)
-                .E(io.reactivex.schedulers.Schedulers.c())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .E(io.reactivex.schedulers.Schedulers.io())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new io.reactivex.SingleObserver<RouteResultEntity>() {
                     @Override
                     public void d(io.reactivex.disposables.Disposable disposable) {

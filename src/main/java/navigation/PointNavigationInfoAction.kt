@@ -20,8 +20,8 @@ class PointNavigationInfoAction(
     ) {
         // No loading action is dispatched. Only a received or error action follows the request.
         routeRepository.getPointNavigationDetail(origin, destination)
-                .E(io.reactivex.schedulers.Schedulers.c())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .E(io.reactivex.schedulers.Schedulers.io())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : io.reactivex.SingleObserver<PointNavigationDetailEntity> {
                     override fun onSuccess(pointNavInfo: PointNavigationDetailEntity) {
                         dispatch(StoreAction("ACTION_POINT_INFO_RECEIVED", pointNavInfo))

@@ -39,9 +39,9 @@ class RouteDataProvider(
         // location is known.
         tempStateActionCreator.setState(AppState.WaitForLocation)
         // Checks once a second, giving up after the fifth tick if no location is known
-        return io.reactivex.Observable.S(0, 6,
+        return io.reactivex.Observable.intervalRange(0, 6,
                 0, 1, TimeUnit.SECONDS)
-                .W(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .W(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .C { t: Long -> locationStore.latLng != null || t == 5L }
                 .V { locationStore.latLng != null }
                 .q()
@@ -75,7 +75,7 @@ class RouteDataProvider(
                     }
                     // Emits a single routing data value built from the location state at this
                     // moment.
-                    io.reactivex.Observable.U(routeToStartDirectly)
+                    io.reactivex.Observable.just(routeToStartDirectly)
                 }
     }
 }

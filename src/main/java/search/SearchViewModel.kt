@@ -36,7 +36,7 @@ class SearchViewModel(
     private val _searchViewItems = MutableLiveData<List<SearchPoiItem>>()
     val searchViewItems: LiveData<List<SearchPoiItem>>
         get() = Transformations.distinctUntilChanged(_searchViewItems)
-    private val queryRelay = io.reactivex.subjects.PublishSubject.v0<String>()
+    private val queryRelay = io.reactivex.subjects.PublishSubject.create<String>()
     val compositeDisposable = CompositeDisposable()
     val loadingObservable: LiveData<Boolean>
         get() = Transformations.distinctUntilChanged(_showLoadingObservable)

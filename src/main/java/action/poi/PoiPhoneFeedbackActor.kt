@@ -13,8 +13,8 @@ class PoiPhoneFeedbackActor(dispatcher: StoreDispatcher, private val poiReposito
         dispatch(BaladAction("ACTION_POI_PHONE_CLIKED", null))
         poiRepository
                 .fetchPhoneFeedback(poiToken, phone)
-                .E(io.reactivex.schedulers.Schedulers.c())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .E(io.reactivex.schedulers.Schedulers.io())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : io.reactivex.SingleObserver<PoiPhoneFeedbackEntity> {
                     override fun d(d: io.reactivex.disposables.Disposable) {}
                     override fun onSuccess(phoneFeedbackEntity: PoiPhoneFeedbackEntity) {
@@ -36,7 +36,7 @@ class PoiPhoneFeedbackActor(dispatcher: StoreDispatcher, private val poiReposito
     fun submitPhoneFeedback(poiPhoneFeedbackRequest: PoiPhoneFeedbackRequest) {
         poiRepository
                 .submitPhoneFeedback(poiPhoneFeedbackRequest)
-                .u(io.reactivex.schedulers.Schedulers.c())
+                .u(io.reactivex.schedulers.Schedulers.io())
                 .a(PhoneFeedbackCallback(poiPhoneFeedbackRequest))
     }
 
@@ -48,7 +48,7 @@ class PoiPhoneFeedbackActor(dispatcher: StoreDispatcher, private val poiReposito
     class PhoneFeedbackCallback(private val request: PoiPhoneFeedbackRequest) : io.reactivex.CompletableObserver {
         override fun d(d: io.reactivex.disposables.Disposable) {}
         override fun a() {
-            timber.log.Timber.a("phone feedback answer = ${request.outcome}")
+            timber.log.Timber.d("phone feedback answer = ${request.outcome}")
         }
 
         override fun onError(e: Throwable) {

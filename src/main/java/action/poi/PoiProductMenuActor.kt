@@ -13,8 +13,8 @@ class PoiProductMenuActor(dispatcher: StoreDispatcher, private val poiProductRep
         // Start-loading is dispatched first, so either received or error always follows it.
         poiProductRepository
             .fetchProductCategories(poiToken)
-            .E(io.reactivex.schedulers.Schedulers.c())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .E(io.reactivex.schedulers.Schedulers.io())
+            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : io.reactivex.SingleObserver<List<PoiProductCategoryEntity?>> {
                 override fun d(d: io.reactivex.disposables.Disposable) {}
                 override fun onSuccess(poiProductCategories: List<PoiProductCategoryEntity?>) {

@@ -18,8 +18,8 @@ class PoiQuestionActor(dispatcher: StoreDispatcher, private val poiRepository: P
     fun flagAnswer(answerId: String) {
         poiRepository
                 .flagAnswer(answerId)
-                .u(io.reactivex.schedulers.Schedulers.c())
-                .o(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .u(io.reactivex.schedulers.Schedulers.io())
+                .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : io.reactivex.CompletableObserver {
                     override fun d(d: io.reactivex.disposables.Disposable) {}
                     override fun a() {
@@ -39,8 +39,8 @@ class PoiQuestionActor(dispatcher: StoreDispatcher, private val poiRepository: P
     fun flagQuestion(questionId: String) {
         poiRepository
                 .flagQuestion(questionId)
-                .u(io.reactivex.schedulers.Schedulers.c())
-                .o(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .u(io.reactivex.schedulers.Schedulers.io())
+                .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : io.reactivex.CompletableObserver {
                     override fun d(d: io.reactivex.disposables.Disposable) {}
                     override fun a() {
@@ -60,8 +60,8 @@ class PoiQuestionActor(dispatcher: StoreDispatcher, private val poiRepository: P
     fun fetchQuestions(poiId: String, page: Int = 1) {
         poiRepository
                 .fetchQuestions(poiId, page)
-                .E(io.reactivex.schedulers.Schedulers.c())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .E(io.reactivex.schedulers.Schedulers.io())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : io.reactivex.SingleObserver<PoiQuestionsPaginatedEntity> {
                     override fun d(d: io.reactivex.disposables.Disposable) {}
                     override fun onSuccess(poiQuestionsPaginated: PoiQuestionsPaginatedEntity) {
@@ -80,8 +80,8 @@ class PoiQuestionActor(dispatcher: StoreDispatcher, private val poiRepository: P
     fun fetchQuestionDetail(questionId: String, page: Int = 1) {
         poiRepository
                 .fetchQuestionDetail(questionId, page)
-                .E(io.reactivex.schedulers.Schedulers.c())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .E(io.reactivex.schedulers.Schedulers.io())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : io.reactivex.SingleObserver<PoiAnswersPaginatedEntity> {
                     override fun d(d: io.reactivex.disposables.Disposable) {}
                     override fun onSuccess(poiAnswersPaginated: PoiAnswersPaginatedEntity) {
@@ -131,8 +131,8 @@ class PoiQuestionActor(dispatcher: StoreDispatcher, private val poiRepository: P
     fun submitAnswer(questionId: String, answerText: String) {
         poiRepository
                 .submitAnswer(questionId, answerText)
-                .E(io.reactivex.schedulers.Schedulers.c())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .E(io.reactivex.schedulers.Schedulers.io())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : io.reactivex.SingleObserver<PoiEntity.Details> {
                     override fun d(d: io.reactivex.disposables.Disposable) {}
                     override fun onSuccess(poiDetails: PoiEntity.Details) {
@@ -152,8 +152,8 @@ class PoiQuestionActor(dispatcher: StoreDispatcher, private val poiRepository: P
     fun submitQuestion(poiId: String, questionText: String) {
         poiRepository
                 .submitQuestion(poiId, questionText)
-                .E(io.reactivex.schedulers.Schedulers.c())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .E(io.reactivex.schedulers.Schedulers.io())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : io.reactivex.SingleObserver<PoiEntity.Details> {
                     override fun d(d: io.reactivex.disposables.Disposable) {}
                     override fun onSuccess(poiDetails: PoiEntity.Details) {

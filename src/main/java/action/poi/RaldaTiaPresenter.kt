@@ -32,8 +32,8 @@ class RaldaTiaPresenter(
 
     fun loadReportReasons() {
         poiRepository.getReportReviewReasons()
-            .E(io.reactivex.schedulers.Schedulers.c())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .E(io.reactivex.schedulers.Schedulers.io())
+            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : SingleObserver<List<ReportReasonEntity>> {
                 override fun d(d: Disposable) {
                 }
@@ -135,8 +135,8 @@ class RaldaTiaPresenter(
 
     private fun submitFeedback(reviewId: String, @ThumbsFeedbackEntity.Type type: String, isRemoval: Boolean) {
         poiRepository.sendReviewFeedback(reviewId, type, isRemoval)
-            .E(io.reactivex.schedulers.Schedulers.c())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .E(io.reactivex.schedulers.Schedulers.io())
+            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : SingleObserver<RaldaTia> {
                 override fun onSuccess(raldaTia: RaldaTia) {
                     dispatch(BaladAction("ACTION_FEEDBACK_TO_POI_REVIEW_SUCCESS", raldaTia))
@@ -162,8 +162,8 @@ class RaldaTiaPresenter(
         // Logged before the request, so every attempt is counted whatever its outcome.
         analyticsManager.logReportReview()
         poiRepository.reportReview(reviewId, reasonSlug, comment)
-            .u(io.reactivex.schedulers.Schedulers.c())
-            .o(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .u(io.reactivex.schedulers.Schedulers.io())
+            .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : io.reactivex.CompletableObserver {
                 override fun d(d: Disposable) {
                 }
@@ -191,8 +191,8 @@ class RaldaTiaPresenter(
         dispatch(BaladAction("ACTION_POI_REVIEWS_LOADING", null))
 
         poiRepository.getPoiReviews(poiId, sort, page)
-            .E(io.reactivex.schedulers.Schedulers.c())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .E(io.reactivex.schedulers.Schedulers.io())
+            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : SingleObserver<PoiReviewsEntity> {
                 override fun onSuccess(poiReviewsEntity: PoiReviewsEntity) {
                     // The poiId is passed along so the received page can be tied to the place it
@@ -246,8 +246,8 @@ class RaldaTiaPresenter(
         // Logged before the request, so failed deletions are counted too.
         analyticsManager.logDeleteReview()
         poiRepository.deleteReviewWithResponse(reviewId)
-            .E(io.reactivex.schedulers.Schedulers.c())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .E(io.reactivex.schedulers.Schedulers.io())
+            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : SingleObserver<PoiEntity.Details> {
                 override fun d(d: Disposable) {
                 }
@@ -266,8 +266,8 @@ class RaldaTiaPresenter(
     fun deleteReview(id: String) {
         analyticsManager.logDeleteReview()
         poiRepository.deleteReview(id)
-            .u(io.reactivex.schedulers.Schedulers.c())
-            .o(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .u(io.reactivex.schedulers.Schedulers.io())
+            .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : io.reactivex.CompletableObserver {
                 override fun a() {
                     // The success action carries only the deleted id, unlike
@@ -296,10 +296,10 @@ class RaldaTiaPresenter(
         dispatch(BaladAction("ACTION_POI_ADD_REVIEW_IMAGES_TO_UPLOAD", action))
         // Each path gets its own upload; results and errors reach the store through the actions
         // dispatched in uploadSingleImage, not through the observer.
-        Observable.O(imagePaths)
-            .l0(io.reactivex.schedulers.Schedulers.c())
+        Observable.fromIterable(imagePaths)
+            .l0(io.reactivex.schedulers.Schedulers.io())
             .D { path -> uploadSingleImage(path) }
-            .W(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .W(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .b(
                 FileCleanupObserver(
                     imagePaths,
@@ -325,8 +325,8 @@ class RaldaTiaPresenter(
                 photoTokens
             )
         poiRepository.submitReview(submission)
-            .E(io.reactivex.schedulers.Schedulers.c())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .E(io.reactivex.schedulers.Schedulers.io())
+            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : SingleObserver<PoiEntity.Details> {
                 override fun d(d: Disposable) {
                 }
@@ -367,7 +367,7 @@ class RaldaTiaPresenter(
                 )
                 // The error has already been dispatched; it is replaced here instead of being
                 // passed on.
-                Observable.z<ImageEntity>()
+                Observable.empty<ImageEntity>()
             }
             .y { imageEntity -> dispatch(BaladAction("ACTION_REVIEW_IMAGE_UPLOADED", imgPath to imageEntity)) }
 
@@ -376,8 +376,8 @@ class RaldaTiaPresenter(
         // not deleted afterwards.
         dispatch(BaladAction("ACTION_REVIEW_RETRY_UPLOAD_IMAGE", path))
         uploadSingleImage(path)
-            .l0(io.reactivex.schedulers.Schedulers.c())
-            .W(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .l0(io.reactivex.schedulers.Schedulers.io())
+            .W(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .b(CompositeDisposableObserver(compositeDisposable))
     }
 }

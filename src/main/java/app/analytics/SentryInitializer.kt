@@ -25,8 +25,8 @@ class SentryInitializer(
         val user = User()
         user.p(deviceInfo.publicUniqueId)
         Sentry.setUser(user)
-        Sentry.E("GIT_SHA", "95f38e5")
-        Sentry.E("BUILD_TIME", "25-02-2026 11:53:41")
+        Sentry.setTag("GIT_SHA", "95f38e5")
+        Sentry.setTag("BUILD_TIME", "25-02-2026 11:53:41")
 
     }
 

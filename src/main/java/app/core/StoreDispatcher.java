@@ -71,7 +71,7 @@ public class StoreDispatcher {
      */
     private void logAndDispatch(StoreAction action) {
         if (!NavigationActions.navigationActions.contains(action.b())) {
-            Timber.a("action dispatch: action:%s metadata:%s", action.b(), action.a());
+            Timber.d("action dispatch: action:%s metadata:%s", action.b(), action.a());
             this.dispatcher.d(action.b());
         }
     }
@@ -117,7 +117,7 @@ public class StoreDispatcher {
     }
 
     public void notifyStoreChanged(StoreChangeEvent event) {
-        Timber.a("emitStoreChanged: store ID:%d COMMAND:%d", event.b(), event.a());
+        Timber.d("emitStoreChanged: store ID:%d COMMAND:%d", event.b(), event.a());
         // Iterates over a copy so listeners can add or remove themselves during notification
         // without a ConcurrentModificationException. HashSet order means listeners are called in
         // no defined sequence.

@@ -78,8 +78,8 @@ class DashboardDeepLinkActions(
      */
     fun loadCarServicesInfo(title: String?, allowGuest: Boolean) {
         userAccountRepository.loadSessionToken()
-            .E(io.reactivex.schedulers.Schedulers.c())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .E(io.reactivex.schedulers.Schedulers.io())
+            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(
                 CarServicesTokenCallback(
                     allowGuest,

@@ -25,11 +25,11 @@ public class MapRepresentationsStore {
     }
 
     public io.reactivex.Single<MapRepresentationsResponseEntity> fetchLayers() {
-        return io.reactivex.Single.q(() -> getLayers());
+        return io.reactivex.Single.fromCallable(() -> getLayers());
     }
 
     public io.reactivex.Completable saveLayersAsync(MapRepresentationsResponseEntity layers) {
-        return io.reactivex.Completable.k(() -> saveLayers(layers));
+        return io.reactivex.Completable.fromAction(() -> saveLayers(layers));
     }
 
 }

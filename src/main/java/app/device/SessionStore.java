@@ -19,7 +19,7 @@ public class SessionStore implements SessionTokenStore {
 
     public SessionStore(SessionPreferences TokenStorage) {
         tokenStorage = TokenStorage;
-        loggedInSubject = io.reactivex.subjects.PublishSubject.v0();
+        loggedInSubject = io.reactivex.subjects.PublishSubject.create();
     }
 
     @Override

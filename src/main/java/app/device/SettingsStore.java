@@ -121,31 +121,31 @@ public class SettingsStore {
         // whatever their own store returns.
         switch (key) {
             case "KEY_RESTRICTION_DAILY_AVOIDED":
-                return io.reactivex.Single.q(() -> restrictionDailyAvoidedSetting(key));
+                return io.reactivex.Single.fromCallable(() -> restrictionDailyAvoidedSetting(key));
             case "KEY_RESTRICTION_ODD_EVEN_AVOIDED":
-                return io.reactivex.Single.q(() -> restrictionOddEvenAvoidedSetting(key));
+                return io.reactivex.Single.fromCallable(() -> restrictionOddEvenAvoidedSetting(key));
             case "KEY_RESTRICTION_POLLUTION_AVOIDED":
-                return io.reactivex.Single.q(() -> restrictionPollutionAvoidedSetting(key));
+                return io.reactivex.Single.fromCallable(() -> restrictionPollutionAvoidedSetting(key));
             case "KEY_MAP_NAVIGATION_NIGHT_MODE":
-                return io.reactivex.Single.q(() -> nightModeSetting(key));
+                return io.reactivex.Single.fromCallable(() -> nightModeSetting(key));
             case "KEY_MAP_SHOW_LIVE_TRAFFIC":
-                return io.reactivex.Single.q(() -> trafficVisibleSetting(key));
+                return io.reactivex.Single.fromCallable(() -> trafficVisibleSetting(key));
             case "KEY_MAP_SHOW_FAVORITES":
-                return io.reactivex.Single.q(() -> favoritesVisibleSetting(key));
+                return io.reactivex.Single.fromCallable(() -> favoritesVisibleSetting(key));
             case "KEY_MAP_SHOW_RESTRICTIONS":
-                return io.reactivex.Single.q(() -> restrictionsVisibleSetting(key));
+                return io.reactivex.Single.fromCallable(() -> restrictionsVisibleSetting(key));
             case "KEY_MAP_AIR_POLLUTION_VISIBILITY":
-                return io.reactivex.Single.q(() -> airPollutionVisibleSetting(key));
+                return io.reactivex.Single.fromCallable(() -> airPollutionVisibleSetting(key));
             case "KEY_SELECTED_VOICE_ID":
-                return io.reactivex.Single.q(() -> selectedVoiceIdSetting(key));
+                return io.reactivex.Single.fromCallable(() -> selectedVoiceIdSetting(key));
             case "KEY_SELECTED_VOICE_VOLUME":
-                return io.reactivex.Single.q(() -> voiceVolumeSetting(key));
+                return io.reactivex.Single.fromCallable(() -> voiceVolumeSetting(key));
             case "KEY_MUTE_VOICE_ON_CALL":
-                return io.reactivex.Single.q(() -> muteOnCallSetting(key));
+                return io.reactivex.Single.fromCallable(() -> muteOnCallSetting(key));
             case "KEY_IGNORED_VOICE_INSTRUCTION_ALERT_TYPES":
-                return io.reactivex.Single.q(() -> ignoredAlertTypesSetting(key));
+                return io.reactivex.Single.fromCallable(() -> ignoredAlertTypesSetting(key));
             default:
-                return io.reactivex.Single.q(() -> offlineSetting(key, defaultValue));
+                return io.reactivex.Single.fromCallable(() -> offlineSetting(key, defaultValue));
         }
     }
 
@@ -334,11 +334,11 @@ public class SettingsStore {
      */
     public io.reactivex.Single<Map<String, Object>> getAllSettings() {
         List<String> keys = getSettingKeys();
-        return io.reactivex.Single.r(keys).p(io.reactivex.Observable::O).D(this::getSettingValueOnce).q0().s(SettingsStore::toSettingsMap);
+        return io.reactivex.Single.just(keys).p(io.reactivex.Observable::O).D(this::getSettingValueOnce).q0().s(SettingsStore::toSettingsMap);
     }
 
     public io.reactivex.Single<OfflineAreaCollectionResponse> getOfflineAreas() {
-        return io.reactivex.Single.q(offlineSettings::getOfflineAreaCollection);
+        return io.reactivex.Single.fromCallable(offlineSettings::getOfflineAreaCollection);
     }
 
     public io.reactivex.Single<SettingsEntity> getSetting(String key) {
@@ -348,7 +348,7 @@ public class SettingsStore {
     }
 
     public io.reactivex.Completable saveOfflineAreasAsync(OfflineAreaCollectionResponse value) {
-        return io.reactivex.Completable.k(() -> saveOfflineAreas(value));
+        return io.reactivex.Completable.fromAction(() -> saveOfflineAreas(value));
     }
 
     /**
@@ -358,36 +358,36 @@ public class SettingsStore {
     public io.reactivex.Completable saveSetting(SettingsEntity setting) {
         io.reactivex.Completable completableResultK;
         if (setting.getKey().equals("KEY_RESTRICTION_DAILY_AVOIDED")) {
-            completableResultK = io.reactivex.Completable.k(() -> saveRestrictionDailyAvoided(setting));
+            completableResultK = io.reactivex.Completable.fromAction(() -> saveRestrictionDailyAvoided(setting));
         } else if (setting.getKey().equals("KEY_RESTRICTION_ODD_EVEN_AVOIDED")) {
             // This branch and the pollution branch unbox the value right away. A null or
             // non-Boolean value therefore throws from saveSetting itself, not inside the lambda
-            // passed to io.reactivex.Completable.k.
+            // passed to io.reactivex.Completable.fromAction.
             boolean booleanValue = ((Boolean) setting.getValue()).booleanValue();
-            completableResultK = io.reactivex.Completable.k(() -> saveRestrictionOddEvenAvoided(booleanValue));
+            completableResultK = io.reactivex.Completable.fromAction(() -> saveRestrictionOddEvenAvoided(booleanValue));
         } else if (setting.getKey().equals("KEY_RESTRICTION_POLLUTION_AVOIDED")) {
             boolean booleanValue2 = ((Boolean) setting.getValue()).booleanValue();
-            completableResultK = io.reactivex.Completable.k(() -> saveRestrictionPollutionAvoided(booleanValue2));
+            completableResultK = io.reactivex.Completable.fromAction(() -> saveRestrictionPollutionAvoided(booleanValue2));
         } else if (setting.getKey().equals("KEY_MAP_SHOW_RESTRICTIONS")) {
-            completableResultK = io.reactivex.Completable.k(() -> saveRestrictionsVisible(setting));
+            completableResultK = io.reactivex.Completable.fromAction(() -> saveRestrictionsVisible(setting));
         } else if (setting.getKey().equals("KEY_MAP_SHOW_FAVORITES")) {
-            completableResultK = io.reactivex.Completable.k(() -> saveFavoritesVisible(setting));
+            completableResultK = io.reactivex.Completable.fromAction(() -> saveFavoritesVisible(setting));
         } else if (setting.getKey().equals("KEY_MAP_SHOW_LIVE_TRAFFIC")) {
-            completableResultK = io.reactivex.Completable.k(() -> saveTrafficVisible(setting));
+            completableResultK = io.reactivex.Completable.fromAction(() -> saveTrafficVisible(setting));
         } else if (setting.getKey().equals("KEY_MAP_AIR_POLLUTION_VISIBILITY")) {
-            completableResultK = io.reactivex.Completable.k(() -> saveAirPollutionVisible(setting));
+            completableResultK = io.reactivex.Completable.fromAction(() -> saveAirPollutionVisible(setting));
         } else if (setting.getKey().equals("KEY_MAP_NAVIGATION_NIGHT_MODE")) {
-            completableResultK = io.reactivex.Completable.k(() -> saveNightMode(setting));
+            completableResultK = io.reactivex.Completable.fromAction(() -> saveNightMode(setting));
         } else if (setting.getKey().equals("KEY_SELECTED_VOICE_ID")) {
-            completableResultK = io.reactivex.Completable.k(() -> saveSelectedVoiceId(setting));
+            completableResultK = io.reactivex.Completable.fromAction(() -> saveSelectedVoiceId(setting));
         } else if (setting.getKey().equals("KEY_SELECTED_VOICE_VOLUME")) {
-            completableResultK = io.reactivex.Completable.k(() -> saveVoiceVolume(setting));
+            completableResultK = io.reactivex.Completable.fromAction(() -> saveVoiceVolume(setting));
         } else if (setting.getKey().equals("KEY_MUTE_VOICE_ON_CALL")) {
-            completableResultK = io.reactivex.Completable.k(() -> saveMuteOnCall(setting));
+            completableResultK = io.reactivex.Completable.fromAction(() -> saveMuteOnCall(setting));
         } else if (setting.getKey().equals("KEY_IGNORED_VOICE_INSTRUCTION_ALERT_TYPES")) {
-            completableResultK = io.reactivex.Completable.k(() -> saveIgnoredAlertTypes(setting));
+            completableResultK = io.reactivex.Completable.fromAction(() -> saveIgnoredAlertTypes(setting));
         } else {
-            completableResultK = io.reactivex.Completable.k(() -> saveGenericSetting(setting));
+            completableResultK = io.reactivex.Completable.fromAction(() -> saveGenericSetting(setting));
         }
         return completableResultK;
     }

@@ -84,7 +84,7 @@ public class VoiceFileStore {
                 if (!outFile.getCanonicalPath().startsWith(voicesDir.getCanonicalPath() + File.separator)) {
                     throw new IOException("Zip entry is outside of the target directory: " + fileName);
                 }
-                FileOutputStream fileout = io.sentry.instrumentation.file.SentryFileOutputStream.Factory.d(new FileOutputStream(outputDir + File.separator + fileName), outputDir + File.separator + fileName);
+                FileOutputStream fileout = io.sentry.instrumentation.file.SentryFileOutputStream.Factory.create(new FileOutputStream(outputDir + File.separator + fileName), outputDir + File.separator + fileName);
 
                 int n;
                 while ((n = zin.read(buffer)) != -1) {

@@ -27,7 +27,7 @@ public final class AdapterFactory implements dagger.internal.Factory<SessionToke
 
   public static SessionTokenStore provideAdapter(NetworkModule2 instance,
       SessionStore manager) {
-    return Preconditions.e(instance.adapt(manager));
+    return Preconditions.checkNotNullFromProvides(instance.adapt(manager));
   }
 
   @Override

@@ -35,6 +35,6 @@ public final class AirPollutionContractProviderFactory implements dagger.interna
   }
 
   public static AirPollutionContract provideAirPollutionContract(InstanceBindings module, AirPollutionStore impl) {
-    return Preconditions.e(module.bindAirPollutionContract(impl));
+    return Preconditions.checkNotNullFromProvides(module.bindAirPollutionContract(impl));
   }
 }

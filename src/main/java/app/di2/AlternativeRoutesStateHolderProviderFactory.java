@@ -37,6 +37,6 @@ public final class AlternativeRoutesStateHolderProviderFactory implements dagger
   // Static so callers that already hold the reducer can bind it directly.
   public static AlternativeRoutesStateHolder provideAlternativeRoutesStateHolder(InstanceBindings module,
       AlternativeRoutesReducer impl) {
-    return Preconditions.e(module.bindAlternativeRoutesStateHolder(impl));
+    return Preconditions.checkNotNullFromProvides(module.bindAlternativeRoutesStateHolder(impl));
   }
 }

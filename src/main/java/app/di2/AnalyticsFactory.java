@@ -51,7 +51,7 @@ public final class AnalyticsFactory implements dagger.internal.Factory<Performan
   public static PerformanceLogger provideAnalytics(AppModule instance, Context context,
       DeviceInfo settings, AppLifeCycleProvider tracer, ServiceUrls api,
       ClientIds client) {
-    return Preconditions.e(instance.provideEventsDatabase(context, settings, tracer, api, client));
+    return Preconditions.checkNotNullFromProvides(instance.provideEventsDatabase(context, settings, tracer, api, client));
   }
 
   @Override

@@ -35,7 +35,7 @@ public final class ApiServiceFactory implements dagger.internal.Factory<ApiServi
    */
   public static ApiService provideApiService(NetworkModule3 instance,
       ServiceUrls context, Builder retrofit) {
-    return Preconditions.e(instance.createApiService(context, retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.createApiService(context, retrofit));
   }
 
   @Override

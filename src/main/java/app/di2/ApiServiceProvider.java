@@ -29,7 +29,7 @@ public final class ApiServiceProvider implements Factory<TaxiPlanGateway> {
 
   public static TaxiPlanGateway provide(
       NavigationBindingsModule module, TaxiPlanRepository repository) {
-    return Preconditions.e(module.bindTaxiPlanGateway(repository));
+    return Preconditions.checkNotNullFromProvides(module.bindTaxiPlanGateway(repository));
   }
 
   @Override

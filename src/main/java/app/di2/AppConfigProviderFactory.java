@@ -35,6 +35,6 @@ public final class AppConfigProviderFactory implements dagger.internal.Factory<A
   }
 
   public static AppConfigProvider provideAppConfigProvider(InstanceBindings module, VoiceConfigStore impl) {
-    return Preconditions.e(module.bindAppConfigProvider(impl));
+    return Preconditions.checkNotNullFromProvides(module.bindAppConfigProvider(impl));
   }
 }

@@ -48,6 +48,6 @@ public final class AppStateStoreProviderFactory implements dagger.internal.Facto
   // here matches InstanceBindings.provideAppStateStore.
   public static AppStateStore provideAppStateStore(InstanceBindings module, StoreDispatcher dispatcher,
       NavigationDataSource dataSource, ClientIds clientIds) {
-    return Preconditions.e(module.provideAppStateStore(dispatcher, dataSource, clientIds));
+    return Preconditions.checkNotNullFromProvides(module.provideAppStateStore(dispatcher, dataSource, clientIds));
   }
 }

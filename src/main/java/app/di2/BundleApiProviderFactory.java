@@ -34,6 +34,6 @@ public final class BundleApiProviderFactory implements dagger.internal.Factory<B
   }
 
   public static BundleApi provideBundleApi(NavigationBindingsModule module, SearchRepositoryImpl2 impl) {
-    return Preconditions.e(module.bindBundleApi(impl));
+    return Preconditions.checkNotNullFromProvides(module.bindBundleApi(impl));
   }
 }

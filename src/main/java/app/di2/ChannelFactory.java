@@ -25,6 +25,6 @@ public final class ChannelFactory implements Factory<SentryInterceptor> {
   }
 
   public static SentryInterceptor provide(GrpcModule instance) {
-    return Preconditions.e(instance.provideSentryInterceptor());
+    return Preconditions.checkNotNullFromProvides(instance.provideSentryInterceptor());
   }
 }

@@ -24,7 +24,7 @@ public final class ChannelOptionsFactory implements dagger.internal.Factory<GeoS
   }
 
   public static GeoServiceStub provideChannelOptions(NetworkModule instance, ManagedChannel grpc) {
-    return Preconditions.e(instance.provideLegacyBlockingStub(grpc));
+    return Preconditions.checkNotNullFromProvides(instance.provideLegacyBlockingStub(grpc));
   }
 
   @Override

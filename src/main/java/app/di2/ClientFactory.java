@@ -51,6 +51,6 @@ public final class ClientFactory implements Factory<AppInfoApi> {
 
   public static AppInfoApi provide(GrpcModule instance, ServiceUrls client, Retrofit.Builder builder,
       AppMetaGrpc.AppMetaStub channel) {
-    return Preconditions.e(instance.provideServices(client, builder, channel));
+    return Preconditions.checkNotNullFromProvides(instance.provideServices(client, builder, channel));
   }
 }

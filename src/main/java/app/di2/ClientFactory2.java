@@ -25,7 +25,7 @@ public final class ClientFactory2 implements dagger.internal.Factory<GeoServiceC
   }
 
   public static GeoServiceCoroutineStub provideClient(NetworkModule instance, ManagedChannel channel) {
-    return Preconditions.e(instance.provideCallStub(channel));
+    return Preconditions.checkNotNullFromProvides(instance.provideCallStub(channel));
   }
 
   @Override

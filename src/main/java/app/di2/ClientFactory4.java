@@ -40,6 +40,6 @@ public final class ClientFactory4 implements Factory<ApiClient> {
    */
   public static ApiClient provideInstance(NetworkModule3 module, ServiceUrls urls,
       Builder retrofit) {
-    return Preconditions.e(module.provideApiClient(urls, retrofit));
+    return Preconditions.checkNotNullFromProvides(module.provideApiClient(urls, retrofit));
   }
 }

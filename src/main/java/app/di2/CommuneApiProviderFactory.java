@@ -34,6 +34,6 @@ public final class CommuneApiProviderFactory implements dagger.internal.Factory<
   }
 
   public static CommuneApi provideCommuneApi(NavigationBindingsModule module, CommuneRepositoryImpl impl) {
-    return Preconditions.e(module.bindCommuneApi(impl));
+    return Preconditions.checkNotNullFromProvides(module.bindCommuneApi(impl));
   }
 }

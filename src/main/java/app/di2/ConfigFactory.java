@@ -35,6 +35,6 @@ public final class ConfigFactory implements Factory<PickedLocationState> {
 
   public static PickedLocationState provide(InstanceBindings instance,
       MapFeedbackStore dependency) {
-    return Preconditions.e(instance.providePickedLocationState(dependency));
+    return Preconditions.checkNotNullFromProvides(instance.providePickedLocationState(dependency));
   }
 }

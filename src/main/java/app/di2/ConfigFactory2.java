@@ -36,7 +36,7 @@ public final class ConfigFactory2 implements dagger.internal.Factory<MetrixTrack
    */
   public static MetrixTracker provideConfig(AppModule instance, Context context,
       DeviceInfo client) {
-    return Preconditions.e(instance.provideLocalDataSource(context, client));
+    return Preconditions.checkNotNullFromProvides(instance.provideLocalDataSource(context, client));
   }
 
   @Override

@@ -33,6 +33,6 @@ public final class ContextProviderFactory implements dagger.internal.Factory<Con
   }
 
   public static Context provideContext(AppModule component, Application app) {
-    return Preconditions.e(component.provideAppContext(app));
+    return Preconditions.checkNotNullFromProvides(component.provideAppContext(app));
   }
 }

@@ -36,6 +36,6 @@ public final class ContributionsApiProviderFactory implements dagger.internal.Fa
 
   public static ContributionsApi provideContributionsApi(NavigationBindingsModule module,
       ContributionsRepositoryImpl impl) {
-    return Preconditions.e(module.bindContributionsApi(impl));
+    return Preconditions.checkNotNullFromProvides(module.bindContributionsApi(impl));
   }
 }

@@ -20,7 +20,7 @@ public final class DataClientProvider implements Factory<ElapsedTimeSource> {
   }
 
   public static ElapsedTimeSource provide(AppModule module) {
-    return Preconditions.e(module.provideTimeSource());
+    return Preconditions.checkNotNullFromProvides(module.provideTimeSource());
   }
 
   @Override

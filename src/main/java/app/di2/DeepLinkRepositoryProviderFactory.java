@@ -36,6 +36,6 @@ public final class DeepLinkRepositoryProviderFactory implements dagger.internal.
 
   public static DeepLinkRepository provideDeepLinkRepository(NavigationBindingsModule module,
       DeepLinkRepositoryImpl impl) {
-    return Preconditions.e(module.bindDeepLinkRepository(impl));
+    return Preconditions.checkNotNullFromProvides(module.bindDeepLinkRepository(impl));
   }
 }

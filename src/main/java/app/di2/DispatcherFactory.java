@@ -25,7 +25,7 @@ public final class DispatcherFactory implements dagger.internal.Factory<MapState
   }
 
   public static MapStateStore provideDispatcher(InstanceBindings instance, MapStateSource manager) {
-    return Preconditions.e(instance.provideMapStateStore(manager));
+    return Preconditions.checkNotNullFromProvides(instance.provideMapStateStore(manager));
   }
 
   @Override

@@ -25,7 +25,7 @@ public final class EventBusFactory implements dagger.internal.Factory<AppStateSt
   }
 
   public static AppStateStore provideEventBus(InstanceBindings instance, AppStateSource manager) {
-    return Preconditions.e(instance.provideAppStateStore(manager));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppStateStore(manager));
   }
 
   @Override

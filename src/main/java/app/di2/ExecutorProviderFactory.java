@@ -28,6 +28,6 @@ public final class ExecutorProviderFactory implements dagger.internal.Factory<Ex
   }
 
   public static ExecutorService provideExecutor(NetworkModule3 component) {
-    return Preconditions.e(component.createExecutor());
+    return Preconditions.checkNotNullFromProvides(component.createExecutor());
   }
 }

@@ -31,9 +31,9 @@ public final class FirebaseAnalyticsFactory implements Factory<FirebaseAnalytics
   }
 
   /**
-   * The module result passes through Preconditions.e before it is returned.
+   * The module result passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static FirebaseAnalytics provide(AppModule instance, Context context) {
-    return Preconditions.e(instance.provideFirebaseAnalytics(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideFirebaseAnalytics(context));
   }
 }

@@ -30,6 +30,6 @@ public final class FirebaseAppFactory implements Factory<FirebaseApp> {
   }
 
   public static FirebaseApp provide(AppModule instance, Context context) {
-    return Preconditions.e(instance.provideFirebaseAppSecondary(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideFirebaseAppSecondary(context));
   }
 }

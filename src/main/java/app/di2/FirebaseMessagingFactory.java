@@ -31,6 +31,6 @@ public final class FirebaseMessagingFactory implements Factory<FirebaseMessaging
   }
 
   public static FirebaseMessaging provide(AppModule instance, FirebaseApp app) {
-    return Preconditions.e(instance.provideFirebaseMessagingSecondary(app));
+    return Preconditions.checkNotNullFromProvides(instance.provideFirebaseMessagingSecondary(app));
   }
 }

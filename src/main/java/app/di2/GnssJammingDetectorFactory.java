@@ -35,6 +35,6 @@ public final class GnssJammingDetectorFactory implements Factory<GnssJammingDete
    * Static form for callers that already hold the implementation.
    */
   public static GnssJammingDetector provide(AppModule instance, GNSSJammingDetectorImpl detector) {
-    return Preconditions.e(instance.bindJammingDetector(detector));
+    return Preconditions.checkNotNullFromProvides(instance.bindJammingDetector(detector));
   }
 }

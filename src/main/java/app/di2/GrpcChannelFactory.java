@@ -30,6 +30,6 @@ public final class GrpcChannelFactory implements Factory<SecondaryGrpc.Secondary
   }
 
   public static SecondaryGrpc.SecondaryStub provide(GrpcModule instance, ManagedChannel channel) {
-    return Preconditions.e(instance.provideSecondaryBlockingStub(channel));
+    return Preconditions.checkNotNullFromProvides(instance.provideSecondaryBlockingStub(channel));
   }
 }

@@ -56,7 +56,7 @@ public final class GrpcChannelFactory2 implements dagger.internal.Factory<Manage
   public static ManagedChannel provideGrpcChannel(NetworkModule instance,
       Context context, AuthHeaderInterceptor config, RefreshTokenInterceptor options,
       SentryInterceptor credentials, SSLContext sslContext) {
-    return Preconditions.e(instance.createChannelWithAccountHeaders(context, config, options, credentials, sslContext));
+    return Preconditions.checkNotNullFromProvides(instance.createChannelWithAccountHeaders(context, config, options, credentials, sslContext));
   }
 
   @Override

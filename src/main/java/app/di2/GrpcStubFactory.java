@@ -33,6 +33,6 @@ public final class GrpcStubFactory implements Factory<AppMetaGrpc.AppMetaStub> {
   }
 
   public static AppMetaGrpc.AppMetaStub provide(GrpcModule instance, ManagedChannel channel) {
-    return Preconditions.e(instance.provideBlockingStub(channel));
+    return Preconditions.checkNotNullFromProvides(instance.provideBlockingStub(channel));
   }
 }

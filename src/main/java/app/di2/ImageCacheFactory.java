@@ -22,7 +22,7 @@ public final class ImageCacheFactory implements dagger.internal.Factory<UnitConv
 
   public static UnitConverter provideImageCache(NavigationBindingsModule instance,
       Context context) {
-    return Preconditions.e(instance.provideUnitConverter(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideUnitConverter(context));
   }
 
   public static ImageCacheFactory create(NavigationBindingsModule module,

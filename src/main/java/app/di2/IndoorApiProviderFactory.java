@@ -38,6 +38,6 @@ public final class IndoorApiProviderFactory implements dagger.internal.Factory<I
   }
 
   public static IndoorApi provideIndoorApi(NetworkModule3 component, ServiceUrls urls, retrofit2.Retrofit.Builder builder) {
-    return Preconditions.e(component.createIndoorApi(urls, builder));
+    return Preconditions.checkNotNullFromProvides(component.createIndoorApi(urls, builder));
   }
 }

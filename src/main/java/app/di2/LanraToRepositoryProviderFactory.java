@@ -37,6 +37,6 @@ public final class LanraToRepositoryProviderFactory implements dagger.internal.F
   // Static so callers that already hold the impl can bind it without a factory.
   public static LanraToRepository provideLanraToRepository(NavigationBindingsModule module,
       LanraToRepositoryImpl impl) {
-    return Preconditions.e(module.bindLanraToRepository(impl));
+    return Preconditions.checkNotNullFromProvides(module.bindLanraToRepository(impl));
   }
 }

@@ -39,6 +39,6 @@ public final class LiveLocationApiProviderFactory implements dagger.internal.Fac
 
   public static LiveLocationApi provideLiveLocationApi(NetworkModule3 component, ServiceUrls urls,
       retrofit2.Retrofit.Builder builder) {
-    return Preconditions.e(component.createLiveLocationApi(urls, builder));
+    return Preconditions.checkNotNullFromProvides(component.createLiveLocationApi(urls, builder));
   }
 }

@@ -19,7 +19,7 @@ public final class LocalStoreFactory implements dagger.internal.Factory<Navigati
   }
 
   public static NavigationConfigSource provideLocalStore(AppModule instance) {
-    return Preconditions.e(instance.provideSettingsHelper());
+    return Preconditions.checkNotNullFromProvides(instance.provideSettingsHelper());
   }
 
   @Override

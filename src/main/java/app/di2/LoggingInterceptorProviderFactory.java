@@ -25,6 +25,6 @@ public final class LoggingInterceptorProviderFactory implements dagger.internal.
   }
 
   public static LoggingInterceptor provideLoggingInterceptor(NetworkModule3 component) {
-    return Preconditions.e(component.createLoggingInterceptor());
+    return Preconditions.checkNotNullFromProvides(component.createLoggingInterceptor());
   }
 }

@@ -22,7 +22,7 @@ public final class MapperFactory implements dagger.internal.Factory<NavigationOf
 
   public static NavigationOffRouteRepository provideMapper(NavigationBindingsModule instance,
       NavigationOffRouteRepositoryImpl impl) {
-    return Preconditions.e(instance.bindNavigationOffRouteRepository(impl));
+    return Preconditions.checkNotNullFromProvides(instance.bindNavigationOffRouteRepository(impl));
   }
 
   public static MapperFactory create(NavigationBindingsModule module,

@@ -30,6 +30,6 @@ public final class MapperFactory3 implements Factory<ScreenCallbacks> {
   }
 
   public static ScreenCallbacks provideInstance(AppModule module, AnalyticsTracker tracker) {
-    return Preconditions.e(module.bindConfig(tracker));
+    return Preconditions.checkNotNullFromProvides(module.bindConfig(tracker));
   }
 }

@@ -35,6 +35,6 @@ public final class MissingPlaceSourceProviderFactory implements dagger.internal.
   }
 
   public static MissingPlaceSource provideMissingPlaceSource(InstanceBindings module, MissingPlaceStore impl) {
-    return Preconditions.e(module.bindMissingPlaceSource(impl));
+    return Preconditions.checkNotNullFromProvides(module.bindMissingPlaceSource(impl));
   }
 }

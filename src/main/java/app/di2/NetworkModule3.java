@@ -144,7 +144,7 @@ public class NetworkModule3 {
      * not reach that client.
      */
     Retrofit.Builder createDefaultRetrofitBuilder(Gson gson, OkHttpClient.Builder clientBuilder) {
-      return new Retrofit.Builder().g(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.d());
+      return new Retrofit.Builder().g(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
    }
 
     /**
@@ -196,7 +196,7 @@ public class NetworkModule3 {
    }
 
     Retrofit.Builder createWebRetrofitBuilder(Gson gson, OkHttpClient.Builder clientBuilder) {
-      return new Retrofit.Builder().g(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.d());
+      return new Retrofit.Builder().g(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
    }
 
     PendingSettingsSync createPendingSettingsSync() {
@@ -208,11 +208,11 @@ public class NetworkModule3 {
    }
 
     Retrofit.Builder createRetrofitBuilder(Gson gson, OkHttpClient.Builder clientBuilder) {
-      return new Retrofit.Builder().g(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.d());
+      return new Retrofit.Builder().g(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
    }
 
     Retrofit.Builder createBaseRetrofitBuilder(Gson gson, OkHttpClient.Builder clientBuilder) {
-      return new Retrofit.Builder().g(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.d());
+      return new Retrofit.Builder().g(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
    }
 
     LocationApi createLocationApi(ServiceUrls urls, Retrofit.Builder builder) {

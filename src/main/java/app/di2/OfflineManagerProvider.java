@@ -27,7 +27,7 @@ public final class OfflineManagerProvider implements Factory<OfflineManager> {
   }
 
   public static OfflineManager provide(OfflineModule module, Context context) {
-    return Preconditions.e(module.provideOfflineManager(context));
+    return Preconditions.checkNotNullFromProvides(module.provideOfflineManager(context));
   }
 
   @Override

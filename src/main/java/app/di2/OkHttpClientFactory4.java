@@ -24,7 +24,7 @@ public final class OkHttpClientFactory4 implements dagger.internal.Factory<OkHtt
   }
 
   public static OkHttpClient provideOkHttpClient(NetworkModule3 instance, OkHttpClient.Builder builder) {
-    return Preconditions.e(instance.buildClient(builder));
+    return Preconditions.checkNotNullFromProvides(instance.buildClient(builder));
   }
 
   @Override

@@ -35,7 +35,7 @@ public final class PicassoFactory implements dagger.internal.Factory<Picasso> {
    */
   public static Picasso providePicasso(NetworkModule3 instance,
       Context context, OkHttpClient client) {
-    return Preconditions.e(instance.createPicasso(context, client));
+    return Preconditions.checkNotNullFromProvides(instance.createPicasso(context, client));
   }
 
   @Override

@@ -37,6 +37,6 @@ public final class PlatformServiceFactory implements Factory<JalnoMexApi> {
    */
   public static JalnoMexApi provide(NavigationBindingsModule instance,
       AdvertRepositoryImpl dependency) {
-    return Preconditions.e(instance.bindJalnoMexApi(dependency));
+    return Preconditions.checkNotNullFromProvides(instance.bindJalnoMexApi(dependency));
   }
 }

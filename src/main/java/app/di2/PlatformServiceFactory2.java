@@ -37,6 +37,6 @@ public final class PlatformServiceFactory2 implements Factory<IndoorRepository> 
 
   public static IndoorRepository provide(NavigationBindingsModule instance,
       IndoorCollectionRepositoryImpl dependency) {
-    return Preconditions.e(instance.bindIndoorRepository(dependency));
+    return Preconditions.checkNotNullFromProvides(instance.bindIndoorRepository(dependency));
   }
 }

@@ -37,6 +37,6 @@ public final class PlatformServiceFactory3 implements Factory<LiveLocationApi> {
 
   public static LiveLocationApi provide(NavigationBindingsModule instance,
       LiveLocationRepositoryImpl dependency) {
-    return Preconditions.e(instance.bindLiveLocationApi(dependency));
+    return Preconditions.checkNotNullFromProvides(instance.bindLiveLocationApi(dependency));
   }
 }

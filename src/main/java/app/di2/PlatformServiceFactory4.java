@@ -37,6 +37,6 @@ public final class PlatformServiceFactory4 implements Factory<LocationUpdateSour
 
   public static LocationUpdateSource provide(NavigationBindingsModule instance,
       LocationRepositoryImpl dependency) {
-    return Preconditions.e(instance.bindLocationUpdateSource(dependency));
+    return Preconditions.checkNotNullFromProvides(instance.bindLocationUpdateSource(dependency));
   }
 }

@@ -36,6 +36,6 @@ public final class PlatformServiceFactory5 implements Factory<EventLogListener> 
 
   public static EventLogListener provide(NavigationBindingsModule instance,
       EventLogUploader dependency) {
-    return Preconditions.e(instance.bindEventLogListener(dependency));
+    return Preconditions.checkNotNullFromProvides(instance.bindEventLogListener(dependency));
   }
 }

@@ -35,6 +35,6 @@ public final class PoiQuestionStateHolderProviderFactory implements dagger.inter
   }
 
   public static PoiQuestionStateHolder providePoiQuestionStateHolder(InstanceBindings module, PoiQuestionReducer impl) {
-    return Preconditions.e(module.bindPoiQuestionStateHolder(impl));
+    return Preconditions.checkNotNullFromProvides(module.bindPoiQuestionStateHolder(impl));
   }
 }

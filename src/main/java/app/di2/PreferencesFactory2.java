@@ -30,6 +30,6 @@ public final class PreferencesFactory2 implements Factory<SharedPreferences> {
   }
 
   public static SharedPreferences provideInstance(AppModule module, Context context) {
-    return Preconditions.e(module.provideSharedPreferences(context));
+    return Preconditions.checkNotNullFromProvides(module.provideSharedPreferences(context));
   }
 }

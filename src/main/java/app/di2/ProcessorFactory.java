@@ -25,7 +25,7 @@ public final class ProcessorFactory implements dagger.internal.Factory<AppAccess
   }
 
   public static AppAccessors provideProcessor(InstanceBindings instance, AppComponent processor) {
-    return Preconditions.e(instance.provideAppAccessors(processor));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppAccessors(processor));
   }
 
   @Override

@@ -31,6 +31,6 @@ public final class ProvideAppDatabaseFactory implements Factory<AppDatabase> {
   }
 
   public static AppDatabase provideAppDatabase(RoomDatabaseModule module, Context context) {
-    return Preconditions.e(module.provideAppDatabase(context));
+    return Preconditions.checkNotNullFromProvides(module.provideAppDatabase(context));
   }
 }

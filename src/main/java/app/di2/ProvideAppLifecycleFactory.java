@@ -35,6 +35,6 @@ public final class ProvideAppLifecycleFactory implements Factory<AppLifeCyclePro
 
   public static AppLifeCycleProvider provideAppLifecycle(AppModule module,
       AppLifecycleListener listener) {
-    return Preconditions.e(module.provideLifecycleListener(listener));
+    return Preconditions.checkNotNullFromProvides(module.provideLifecycleListener(listener));
   }
 }

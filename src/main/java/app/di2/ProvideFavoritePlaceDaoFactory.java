@@ -35,6 +35,6 @@ public final class ProvideFavoritePlaceDaoFactory implements Factory<CommuneMess
 
   public static CommuneMessageDao provideFavoritePlaceDao(RoomDatabaseModule module,
       AppDatabase appDatabase) {
-    return Preconditions.e(module.provideFavoritePlaceDao(appDatabase));
+    return Preconditions.checkNotNullFromProvides(module.provideFavoritePlaceDao(appDatabase));
   }
 }

@@ -35,6 +35,6 @@ public final class ProvideFavoritePlaceDaoFactory2 implements Factory<OfflineGra
 
   public static OfflineGraphDao provideRecentSearchDao(RoomDatabaseModule module,
       AppDatabase appDatabase) {
-    return Preconditions.e(module.provideRecentSearchDao(appDatabase));
+    return Preconditions.checkNotNullFromProvides(module.provideRecentSearchDao(appDatabase));
   }
 }

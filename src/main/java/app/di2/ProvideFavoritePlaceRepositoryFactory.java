@@ -35,6 +35,6 @@ public final class ProvideFavoritePlaceRepositoryFactory implements Factory<Navi
 
   public static NavigationHistoryDao provideFavoritePlaceRepository(RoomDatabaseModule module,
       AppDatabase appDatabase) {
-    return Preconditions.e(module.provideRouteDao(appDatabase));
+    return Preconditions.checkNotNullFromProvides(module.provideRouteDao(appDatabase));
   }
 }

@@ -33,6 +33,6 @@ public final class ProvideLocationDataFactory implements Factory<EventTracker> {
   }
 
   public static EventTracker provideLocationData(AppModule module, FirebaseAnalyticsTracker impl) {
-    return Preconditions.e(module.bindSessionState(impl));
+    return Preconditions.checkNotNullFromProvides(module.bindSessionState(impl));
   }
 }

@@ -25,6 +25,6 @@ public final class ProvideLocationMapperFactory implements Factory<DebugConfig> 
   }
 
   public static DebugConfig provideLocationMapper(AppModule module) {
-    return Preconditions.e(module.provideLogger());
+    return Preconditions.checkNotNullFromProvides(module.provideLogger());
   }
 }

@@ -32,6 +32,6 @@ public final class ProvideLocationRepositoryFactory implements Factory<Analytics
   }
 
   public static AnalyticsVersionStore provideLocationRepository(AppModule module, Context context) {
-    return Preconditions.e(module.provideAppConfig(context));
+    return Preconditions.checkNotNullFromProvides(module.provideAppConfig(context));
   }
 }

@@ -42,6 +42,6 @@ public final class ProvideLocationServiceFactory implements Factory<CacheInterce
    */
   public static CacheInterceptor provideLocationService(NetworkModule3 module, Context context,
       CachePolicy options) {
-    return Preconditions.e(module.createCache(context, options));
+    return Preconditions.checkNotNullFromProvides(module.createCache(context, options));
   }
 }

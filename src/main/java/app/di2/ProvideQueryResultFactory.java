@@ -35,6 +35,6 @@ public final class ProvideQueryResultFactory implements Factory<NotificationsCon
 
   public static NotificationsContract provideQueryResult(InstanceBindings module,
       NotificationsStore store) {
-    return Preconditions.e(module.provideNotificationsContract(store));
+    return Preconditions.checkNotNullFromProvides(module.provideNotificationsContract(store));
   }
 }

@@ -35,6 +35,6 @@ public final class ProvideQueryResultListFactory implements Factory<OfflineContr
 
   public static OfflineContract provideQueryResultList(InstanceBindings module,
       OfflineDownloadStore store) {
-    return Preconditions.e(module.provideOfflineContract(store));
+    return Preconditions.checkNotNullFromProvides(module.provideOfflineContract(store));
   }
 }

@@ -34,6 +34,6 @@ public final class ProvideRouteHistoryFactory implements Factory<TStateProvider>
 
   public static TStateProvider provideRouteHistory(InstanceBindings module,
       PoiPhoneFeedbackStore store) {
-    return Preconditions.e(module.provideTStateProvider(store));
+    return Preconditions.checkNotNullFromProvides(module.provideTStateProvider(store));
   }
 }

@@ -33,6 +33,6 @@ public final class ProvideRouteMapperFactory implements Factory<NavigationAnalyt
 
   public static NavigationAnalyticsLogger provideRouteMapper(AppModule module,
       AnalyticsTracker impl) {
-    return Preconditions.e(module.bindAppState(impl));
+    return Preconditions.checkNotNullFromProvides(module.bindAppState(impl));
   }
 }

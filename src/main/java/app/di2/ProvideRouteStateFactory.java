@@ -34,6 +34,6 @@ public final class ProvideRouteStateFactory implements Factory<RouteSourceProvid
 
   public static RouteSourceProvider provideRouteState(InstanceBindings module,
       OfflineRoutingStore store) {
-    return Preconditions.e(module.provideRouteSourceProvider(store));
+    return Preconditions.checkNotNullFromProvides(module.provideRouteSourceProvider(store));
   }
 }

@@ -35,6 +35,6 @@ public final class ProvideRouteSummaryFactory implements Factory<NavigationState
 
   public static NavigationStateProvider provideRouteSummary(InstanceBindings module,
       PoiFacilitiesStore store) {
-    return Preconditions.e(module.provideNavigationStateProvider(store));
+    return Preconditions.checkNotNullFromProvides(module.provideNavigationStateProvider(store));
   }
 }

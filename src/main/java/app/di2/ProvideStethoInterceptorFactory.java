@@ -25,6 +25,6 @@ public final class ProvideStethoInterceptorFactory implements Factory<StethoInte
   }
 
   public static StethoInterceptor provideStethoInterceptor(NetworkModule3 module) {
-    return Preconditions.e(module.createStethoInterceptor());
+    return Preconditions.checkNotNullFromProvides(module.createStethoInterceptor());
   }
 }

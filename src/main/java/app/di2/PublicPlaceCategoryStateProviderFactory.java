@@ -37,6 +37,6 @@ public final class PublicPlaceCategoryStateProviderFactory implements dagger.int
   // Static so callers with an already resolved store can bind it without building a factory.
   public static PublicPlaceCategoryStateProvider providePublicPlaceCategoryStateProvider(InstanceBindings module,
       PublicPlaceCategoryStore impl) {
-    return Preconditions.e(module.bindPublicPlaceCategoryStateProvider(impl));
+    return Preconditions.checkNotNullFromProvides(module.bindPublicPlaceCategoryStateProvider(impl));
   }
 }

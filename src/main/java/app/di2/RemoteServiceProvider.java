@@ -28,7 +28,7 @@ public final class RemoteServiceProvider implements Factory<PerformanceLogger> {
   }
 
   public static PerformanceLogger provide(NavigationBindingsModule module, PerformanceLogsRepositoryImpl repository) {
-    return Preconditions.e(module.bindPerformanceLogger(repository));
+    return Preconditions.checkNotNullFromProvides(module.bindPerformanceLogger(repository));
   }
 
   @Override

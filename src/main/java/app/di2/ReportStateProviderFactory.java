@@ -35,6 +35,6 @@ public final class ReportStateProviderFactory implements dagger.internal.Factory
   }
 
   public static ReportState provideReportState(InstanceBindings module, PublicPlaceCategoriesStore impl) {
-    return Preconditions.e(module.bindReportState(impl));
+    return Preconditions.checkNotNullFromProvides(module.bindReportState(impl));
   }
 }

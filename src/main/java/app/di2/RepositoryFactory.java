@@ -33,6 +33,6 @@ public final class RepositoryFactory implements Factory<RouteStateProvider> {
   }
 
   public static RouteStateProvider provide(InstanceBindings instance, ExploreFeedStore dependency) {
-    return Preconditions.e(instance.provideRouteStateProvider(dependency));
+    return Preconditions.checkNotNullFromProvides(instance.provideRouteStateProvider(dependency));
   }
 }

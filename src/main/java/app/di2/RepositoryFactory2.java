@@ -36,6 +36,6 @@ public final class RepositoryFactory2 implements Factory<PoiListStateHolder> {
   }
 
   public static PoiListStateHolder provide(InstanceBindings instance, PoiListReducer dependency) {
-    return Preconditions.e(instance.providePoiListStateHolder(dependency));
+    return Preconditions.checkNotNullFromProvides(instance.providePoiListStateHolder(dependency));
   }
 }

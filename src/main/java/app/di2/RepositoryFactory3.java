@@ -36,6 +36,6 @@ public final class RepositoryFactory3 implements Factory<RouteProgressSource> {
 
   public static RouteProgressSource provide(InstanceBindings instance,
       RouteProgressStore dependency) {
-    return Preconditions.e(instance.provideRouteProgressSource(dependency));
+    return Preconditions.checkNotNullFromProvides(instance.provideRouteProgressSource(dependency));
   }
 }

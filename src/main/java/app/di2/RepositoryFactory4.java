@@ -22,7 +22,7 @@ public final class RepositoryFactory4 implements dagger.internal.Factory<Navigat
 
   public static NavigationHistoryStore provideRepository(NavigationBindingsModule instance,
       NavigationHistoryRepositoryImpl impl) {
-    return Preconditions.e(instance.bindNavigationHistoryStore(impl));
+    return Preconditions.checkNotNullFromProvides(instance.bindNavigationHistoryStore(impl));
   }
 
   public static RepositoryFactory4 create(NavigationBindingsModule module,

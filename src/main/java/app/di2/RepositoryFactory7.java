@@ -40,6 +40,6 @@ public final class RepositoryFactory7 implements Factory<CameraContract> {
    */
   public static CameraContract provideInstance(InstanceBindings module, StoreDispatcher dispatcher,
       AppStateStore state) {
-    return Preconditions.e(module.provideCameraContract(dispatcher, state));
+    return Preconditions.checkNotNullFromProvides(module.provideCameraContract(dispatcher, state));
   }
 }

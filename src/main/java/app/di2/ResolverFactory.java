@@ -27,7 +27,7 @@ public final class ResolverFactory implements dagger.internal.Factory<MapFeedbac
 
   public static MapFeedbackState provideResolver(InstanceBindings instance,
       GnssJammingDetectorStore repository) {
-    return Preconditions.e(instance.provideMapFeedbackState(repository));
+    return Preconditions.checkNotNullFromProvides(instance.provideMapFeedbackState(repository));
   }
 
   @Override

@@ -22,7 +22,7 @@ public final class ResponseFactory implements dagger.internal.Factory<LogLocatio
 
   public static LogLocationCounter provideResponse(NavigationBindingsModule instance,
       LogLocationRepositoryImpl impl) {
-    return Preconditions.e(instance.bindLogLocationCounter(impl));
+    return Preconditions.checkNotNullFromProvides(instance.bindLogLocationCounter(impl));
   }
 
   public static ResponseFactory create(NavigationBindingsModule module,

@@ -36,6 +36,6 @@ public final class ResultFactory implements Factory<SavedPlacesStore> {
 
   public static SavedPlacesStore provide(InstanceBindings instance,
       SavedPlacesPresenter dependency) {
-    return Preconditions.e(instance.provideSavedPlacesStore(dependency));
+    return Preconditions.checkNotNullFromProvides(instance.provideSavedPlacesStore(dependency));
   }
 }

@@ -28,7 +28,7 @@ public final class ResultRepoProvider implements Factory<NavigationEventStore> {
   }
 
   public static NavigationEventStore provide(InstanceBindings module, LanraToReducer reducer) {
-    return Preconditions.e(module.provideNavigationEventStore(reducer));
+    return Preconditions.checkNotNullFromProvides(module.provideNavigationEventStore(reducer));
   }
 
   @Override

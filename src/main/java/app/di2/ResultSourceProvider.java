@@ -27,7 +27,7 @@ public final class ResultSourceProvider implements Factory<BStateProvider> {
   }
 
   public static BStateProvider provide(InstanceBindings module, NavigationStoreImpl store) {
-    return Preconditions.e(module.provideBStateProvider(store));
+    return Preconditions.checkNotNullFromProvides(module.provideBStateProvider(store));
   }
 
   @Override

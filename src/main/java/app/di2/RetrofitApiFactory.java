@@ -43,6 +43,6 @@ public final class RetrofitApiFactory implements Factory<RetrofitApi> {
 
   public static RetrofitApi provide(NetworkModule3 instance, ServiceUrls client,
       Retrofit.Builder builder) {
-    return Preconditions.e(instance.createRetrofitApi(client, builder));
+    return Preconditions.checkNotNullFromProvides(instance.createRetrofitApi(client, builder));
   }
 }

@@ -37,7 +37,7 @@ public final class RetrofitProvider implements Factory<Retrofit.Builder> {
   }
 
   public static Retrofit.Builder provide(NetworkModule3 module, Gson gson, OkHttpClient.Builder clientBuilder) {
-    return Preconditions.e(module.createRetrofitBuilder(gson, clientBuilder));
+    return Preconditions.checkNotNullFromProvides(module.createRetrofitBuilder(gson, clientBuilder));
   }
 
   @Override

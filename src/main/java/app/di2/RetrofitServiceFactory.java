@@ -43,6 +43,6 @@ public final class RetrofitServiceFactory implements Factory<PoiFacilitiesApi> {
 
   public static PoiFacilitiesApi provide(NetworkModule3 instance, ServiceUrls client,
       Retrofit.Builder builder) {
-    return Preconditions.e(instance.createPoiFacilitiesApi(client, builder));
+    return Preconditions.checkNotNullFromProvides(instance.createPoiFacilitiesApi(client, builder));
   }
 }

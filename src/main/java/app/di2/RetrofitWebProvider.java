@@ -37,7 +37,7 @@ public final class RetrofitWebProvider implements Factory<Retrofit.Builder> {
   }
 
   public static Retrofit.Builder provide(NetworkModule3 module, Gson gson, OkHttpClient.Builder clientBuilder) {
-    return Preconditions.e(module.createWebRetrofitBuilder(gson, clientBuilder));
+    return Preconditions.checkNotNullFromProvides(module.createWebRetrofitBuilder(gson, clientBuilder));
   }
 
   @Override

@@ -26,7 +26,7 @@ public final class SchedulerFactory implements dagger.internal.Factory<GallerySt
 
   public static GalleryStateProvider provideScheduler(InstanceBindings instance,
       GalleryStore repository) {
-    return Preconditions.e(instance.provideGalleryStateProvider(repository));
+    return Preconditions.checkNotNullFromProvides(instance.provideGalleryStateProvider(repository));
   }
 
   @Override

@@ -27,7 +27,7 @@ public final class SdkProvider implements Factory<LocalizedText> {
   }
 
   public static LocalizedText provide(AppModule module, Context context) {
-    return Preconditions.e(module.provideLocationProvider(context));
+    return Preconditions.checkNotNullFromProvides(module.provideLocationProvider(context));
   }
 
   @Override

@@ -46,6 +46,6 @@ public final class SearchContractProviderFactory implements dagger.internal.Fact
   // Static so callers holding resolved dependencies can build the contract without a factory.
   public static SearchContract provideSearchContract(InstanceBindings module, StoreDispatcher store,
       AppStateStore appState, NavigationDataSource dataSource) {
-    return Preconditions.e(module.provideSearchContract(store, appState, dataSource));
+    return Preconditions.checkNotNullFromProvides(module.provideSearchContract(store, appState, dataSource));
   }
 }

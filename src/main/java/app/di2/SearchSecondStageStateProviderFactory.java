@@ -33,6 +33,6 @@ public final class SearchSecondStageStateProviderFactory implements dagger.inter
   }
 
   public static SearchSecondStageState provideSearchSecondStageState(InstanceBindings module, StoreDispatcher store) {
-    return Preconditions.e(module.provideSearchSecondStageState(store));
+    return Preconditions.checkNotNullFromProvides(module.provideSearchSecondStageState(store));
   }
 }

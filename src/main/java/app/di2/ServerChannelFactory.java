@@ -56,7 +56,7 @@ public final class ServerChannelFactory implements dagger.internal.Factory<Manag
   public static ManagedChannel provideServerChannel(NetworkModule instance,
       Context context, HeadersInterceptor config, RefreshTokenInterceptor options,
       SentryInterceptor credentials, SSLContext sslContext) {
-    return Preconditions.e(instance.createChannelWithHeaders(context, config, options, credentials, sslContext));
+    return Preconditions.checkNotNullFromProvides(instance.createChannelWithHeaders(context, config, options, credentials, sslContext));
   }
 
   @Override

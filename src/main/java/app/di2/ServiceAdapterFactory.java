@@ -36,7 +36,7 @@ public final class ServiceAdapterFactory implements dagger.internal.Factory<Serv
    */
   public static ServiceAdapter provideServiceAdapter(NetworkModule3 instance,
       ServiceUrls api, Builder retrofit) {
-    return Preconditions.e(instance.createServiceAdapter(api, retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.createServiceAdapter(api, retrofit));
   }
 
   @Override

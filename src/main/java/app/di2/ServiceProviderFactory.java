@@ -36,6 +36,6 @@ public final class ServiceProviderFactory implements Factory<NavigationDataSourc
 
   public static NavigationDataSource provide(AppModule instance,
       CompositeAnalyticsManager dependency) {
-    return Preconditions.e(instance.bindLocationSource(dependency));
+    return Preconditions.checkNotNullFromProvides(instance.bindLocationSource(dependency));
   }
 }

@@ -22,7 +22,7 @@ public final class SessionFactory implements dagger.internal.Factory<NavigationM
 
   public static NavigationMusicSource provideSession(NavigationBindingsModule instance,
       NavigationMusicRepositoryImpl impl) {
-    return Preconditions.e(instance.bindNavigationMusicSource(impl));
+    return Preconditions.checkNotNullFromProvides(instance.bindNavigationMusicSource(impl));
   }
 
   public static SessionFactory create(NavigationBindingsModule module,

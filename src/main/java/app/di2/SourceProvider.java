@@ -25,7 +25,7 @@ public final class SourceProvider implements Factory<LocationSnapshot> {
   }
 
   public static LocationSnapshot provide(InstanceBindings module, NavigationStore store) {
-    return Preconditions.e(module.provideLocationSnapshot(store));
+    return Preconditions.checkNotNullFromProvides(module.provideLocationSnapshot(store));
   }
 
   @Override

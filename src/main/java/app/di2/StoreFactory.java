@@ -26,7 +26,7 @@ public final class StoreFactory implements dagger.internal.Factory<AnalyticsMana
 
   public static AnalyticsManager provideStore(AppModule instance,
       NavigationAnalyticsTracker repository) {
-    return Preconditions.e(instance.bindUserRepository(repository));
+    return Preconditions.checkNotNullFromProvides(instance.bindUserRepository(repository));
   }
 
   @Override

@@ -36,6 +36,6 @@ public final class SuggestionStateHolderProviderFactory implements dagger.intern
 
   public static SuggestionStateHolder provideSuggestionStateHolder(InstanceBindings module,
       SuggestionStateStore impl) {
-    return Preconditions.e(module.bindSuggestionStateHolder(impl));
+    return Preconditions.checkNotNullFromProvides(module.bindSuggestionStateHolder(impl));
   }
 }

@@ -35,6 +35,6 @@ public final class UseCaseFactory2 implements Factory<RestrictionSettingsProvide
    */
   public static RestrictionSettingsProvider provideInstance(InstanceBindings module,
       SettingsStore settingsStore) {
-    return Preconditions.e(module.provideRestrictionSettingsProvider(settingsStore));
+    return Preconditions.checkNotNullFromProvides(module.provideRestrictionSettingsProvider(settingsStore));
   }
 }

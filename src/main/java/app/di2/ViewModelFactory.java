@@ -26,7 +26,7 @@ public final class ViewModelFactory implements dagger.internal.Factory<Navigatio
 
   public static NavigationPerformanceMonitor provideViewModel(AppModule instance,
       AnalyticsSettings storage) {
-    return Preconditions.e(instance.bindStorage(storage));
+    return Preconditions.checkNotNullFromProvides(instance.bindStorage(storage));
   }
 
   @Override

@@ -28,6 +28,6 @@ public final class WorkManagerProviderFactory implements dagger.internal.Factory
 
   public static androidx.work.Configuration provideWorkManager(AppModule appModule,
       MapWorkerFactory factory) {
-    return Preconditions.e(appModule.provideWorkConfiguration(factory));
+    return Preconditions.checkNotNullFromProvides(appModule.provideWorkConfiguration(factory));
   }
 }

@@ -12,10 +12,10 @@ class DefaultDispatcherProvider : DispatcherProvider {
         get() = Dispatchers.c()
 
     override val io: CoroutineDispatcher
-        get() = RxSchedulerKt.d(io.reactivex.schedulers.Schedulers.c())
+        get() = RxSchedulerKt.d(io.reactivex.schedulers.Schedulers.io())
 
     override val computation: CoroutineDispatcher
-        get() = RxSchedulerKt.d(io.reactivex.schedulers.Schedulers.a())
+        get() = RxSchedulerKt.d(io.reactivex.schedulers.Schedulers.computation())
 
     /**
      * Each read builds a new single-thread executor, so separate reads never share one thread.

@@ -131,7 +131,7 @@ object TimeFormatter {
     private fun getSunTimes(location: Location, time: ZonedDateTime): SunTimes? {
         if (cachedSunTimes == null) {
             cachedSunTimes = (
-                SunTimes.a()
+                SunTimes.compute()
                     .c(Date.from(time.toInstant()))
                     .a()
                     .b(location.latitude, location.longitude)

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 
 abstract class ModelAdapter<M : Any>(
-) : DiffUtil.f_2<M>() {
+) : DiffUtil.ItemCallback<M>() {
 
     abstract fun createViewHolder(parent: ViewGroup): BaseViewHolder<M>
 

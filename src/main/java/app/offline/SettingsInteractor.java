@@ -65,12 +65,12 @@ public class SettingsInteractor extends BaseActor {
     }
     settingsRepository
         .saveSettings(dirty)
-        .o(io.reactivex.android.schedulers.AndroidSchedulers.a())
+        .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .h(() -> dispatchMultipleChanged(dirty))
-        .o(io.reactivex.schedulers.Schedulers.c())
+        .o(io.reactivex.schedulers.Schedulers.io())
         .c(settingsRepository.uploadKeys(keys, true))
-        .u(io.reactivex.schedulers.Schedulers.c())
-        .o(io.reactivex.android.schedulers.AndroidSchedulers.a())
+        .u(io.reactivex.schedulers.Schedulers.io())
+        .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .a(
             new CompletableObserver() {
               @Override
@@ -99,12 +99,12 @@ public class SettingsInteractor extends BaseActor {
     List<SettingsEntity> dirty = Collections.singletonList(new SettingsEntity<>(setting, state));
     settingsRepository
         .saveSettings(dirty)
-        .o(io.reactivex.android.schedulers.AndroidSchedulers.a())
+        .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .h(() -> dispatchSettingChanged(setting, state))
-        .o(io.reactivex.schedulers.Schedulers.c())
+        .o(io.reactivex.schedulers.Schedulers.io())
         .c(settingsRepository.uploadKeys(Collections.singletonList(setting), true))
-        .u(io.reactivex.schedulers.Schedulers.c())
-        .o(io.reactivex.android.schedulers.AndroidSchedulers.a())
+        .u(io.reactivex.schedulers.Schedulers.io())
+        .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .a(
             new CompletableObserver() {
               @Override
@@ -183,7 +183,7 @@ public class SettingsInteractor extends BaseActor {
           .q0()
           .o(settingsRepository::saveSettings);
     } else {
-      return io.reactivex.Completable.j(new IllegalStateException("user is not logged in"));
+      return io.reactivex.Completable.error(new IllegalStateException("user is not logged in"));
     }
   }
 
@@ -259,8 +259,8 @@ public class SettingsInteractor extends BaseActor {
     io.reactivex.disposables.Disposable disposable =
         settingsRepository
             .getAllSettings()
-            .E(io.reactivex.schedulers.Schedulers.c())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .E(io.reactivex.schedulers.Schedulers.io())
+            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .B(this::dispatchReloadFromLocal);
     if (disposables != null) {
       disposables.c(disposable);
@@ -271,13 +271,13 @@ public class SettingsInteractor extends BaseActor {
 
     // All three restriction keys are combined into one map and dispatched as a single action.
     io.reactivex.disposables.Disposable disposable =
-        Single.P(
+        Single.zip(
                 settingsRepository.getSetting("KEY_RESTRICTION_DAILY_AVOIDED"),
                 settingsRepository.getSetting("KEY_RESTRICTION_ODD_EVEN_AVOIDED"),
                 settingsRepository.getSetting("KEY_RESTRICTION_POLLUTION_AVOIDED"),
                 SettingsInteractor::buildSettingsMap)
-            .E(io.reactivex.schedulers.Schedulers.c())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .E(io.reactivex.schedulers.Schedulers.io())
+            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .B(this::dispatchGetSome);
 
     // Unlike the other loaders, the container is required here; null throws NullPointerException.
@@ -298,8 +298,8 @@ public class SettingsInteractor extends BaseActor {
     userSession
         .isLoggedIn()
         .o(this::loadSettingsIfLoggedIn)
-        .u(io.reactivex.schedulers.Schedulers.c())
-        .o(io.reactivex.android.schedulers.AndroidSchedulers.a())
+        .u(io.reactivex.schedulers.Schedulers.io())
+        .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .a(
             new CompletableObserver() {
               @Override
@@ -325,8 +325,8 @@ public class SettingsInteractor extends BaseActor {
 
   public void setIgnoredVoiceInstruction(@Nullable io.reactivex.disposables.CompositeDisposable disposables, boolean ignore) {
     settingsRepository.getSetting("KEY_IGNORED_VOICE_INSTRUCTION_ALERT_TYPES")
-        .E(io.reactivex.schedulers.Schedulers.c())
-        .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+        .E(io.reactivex.schedulers.Schedulers.io())
+        .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .a(new SingleObserver<SettingsEntity>() {
           @Override
           public void d(io.reactivex.disposables.Disposable disposable) {
@@ -456,8 +456,8 @@ public class SettingsInteractor extends BaseActor {
         .getPendingKeys()
         .s(this::removeReservedKeys)
         .o(this::saveLocalSettings)
-        .u(io.reactivex.schedulers.Schedulers.c())
-        .o(io.reactivex.android.schedulers.AndroidSchedulers.a())
+        .u(io.reactivex.schedulers.Schedulers.io())
+        .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .a(
             new CompletableObserver() {
               @Override

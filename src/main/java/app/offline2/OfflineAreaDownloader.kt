@@ -84,11 +84,11 @@ class OfflineAreaDownloader(offlineAreaEntity : OfflineAreaEntity
 
     // Stores the region ids in the background, then starts the day navigation download.
     private fun duplicateForNavigation() {
-        timber.log.Timber.a("duplicateOfflineForNavigation: ")
-        io.reactivex.Completable.k {
+        timber.log.Timber.d("duplicateOfflineForNavigation: ")
+        io.reactivex.Completable.fromAction {
             saveRegionIds()
-        }.u(io.reactivex.schedulers.Schedulers.c())
-                .o(io.reactivex.android.schedulers.AndroidSchedulers.a())
+        }.u(io.reactivex.schedulers.Schedulers.io())
+                .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .v(DuplicateObserver())
     }
 

@@ -98,7 +98,7 @@ final class HandlerScheduler extends Scheduler {
 
             // Once the worker is disposed nothing is posted at all.
             if (disposed) {
-                return io.reactivex.rxjava3.disposables.Disposable.a();
+                return io.reactivex.rxjava3.disposables.Disposable.disposed();
             }
 
             run = RxJavaPlugins.onSchedule(run);
@@ -116,7 +116,7 @@ final class HandlerScheduler extends Scheduler {
                 // The message is already sent and dispose() may have swept the token before it, so
                 // it is removed by callback here.
                 handler.removeCallbacks(scheduled);
-                return io.reactivex.rxjava3.disposables.Disposable.a();
+                return io.reactivex.rxjava3.disposables.Disposable.disposed();
             }
 
             return scheduled;

@@ -28,8 +28,8 @@ class SnapshotActions(
         // request before any result arrives.
         dispatch(StoreAction("ACTION_TAKE_SNAPSHOT", newSnapshotEntity))
         navigationSnapshotRepository.createSnapshot(newSnapshotEntity)
-            .E(io.reactivex.schedulers.Schedulers.c())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .E(io.reactivex.schedulers.Schedulers.io())
+            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : io.reactivex.SingleObserver<SnapshotEntity> {
                 override fun onError(e: Throwable) {
                     timber.log.Timber.e(e)
@@ -51,8 +51,8 @@ class SnapshotActions(
     fun loadAllSnapshots() {
         dispatch(StoreAction("ACTION_GET_ALL_SNAPSHOTS", null))
         navigationSnapshotRepository.getSnapshots()
-            .E(io.reactivex.schedulers.Schedulers.c())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .E(io.reactivex.schedulers.Schedulers.io())
+            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : io.reactivex.SingleObserver<List<SnapshotEntity>> {
                 override fun onError(e: Throwable) {
                     // Unlike the other error actions here, this one carries the throwable itself.
@@ -71,8 +71,8 @@ class SnapshotActions(
     fun deleteSnapshot(snapshotEntity: SnapshotEntity) {
         dispatch(StoreAction("ACTION_DELETE_SNAPSHOT", snapshotEntity))
         navigationSnapshotRepository.deleteSnapshot(snapshotEntity)
-            .u(io.reactivex.schedulers.Schedulers.c())
-            .o(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .u(io.reactivex.schedulers.Schedulers.io())
+            .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : io.reactivex.CompletableObserver {
                 override fun onError(e: Throwable) {
                     timber.log.Timber.e(e)

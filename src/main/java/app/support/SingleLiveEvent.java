@@ -39,7 +39,7 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     @Override
     public void i(LifecycleOwner owner, final Observer<? super T> observer) {
         if (h()) {
-            SentryLogcatAdapter.f("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
+            SentryLogcatAdapter.w("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
         }
         // Wrap the observer so it only receives pending values
         super.i(owner, t -> dispatchIfPending(observer, t));

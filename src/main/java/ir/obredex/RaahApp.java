@@ -136,10 +136,10 @@ public class RaahApp extends BaseApplication implements ComponentHolder, HasAndr
 
     /**
      * Passed to the event logger as its callback; only the message text of each worker log event
-     * goes on to Sentry.g.
+     * goes on to Sentry.captureMessage.
      */
     private static void configureSentry(WorkerLogger.WorkerLogEvent event) {
-        Sentry.g(event.getMessage());
+        Sentry.captureMessage(event.getMessage());
     }
 
     private void listenPhoneState() {

@@ -59,7 +59,7 @@ class LanraToPanelFragment : BaseFragment2() {
             analyticsManager.reportPanelDismissed(false)
             close()
         }
-        Transformations.a(navigationViewModel.gnssAlertLiveData)
+        Transformations.distinctUntilChanged(navigationViewModel.gnssAlertLiveData)
             .i(viewLifecycleOwner) {
                 // A null value counts as false, so the panel stays open.
                 val isAlertDialogOpen =

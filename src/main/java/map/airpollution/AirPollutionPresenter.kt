@@ -15,9 +15,9 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
 class AirPollutionPresenter(dispatcher: StoreDispatcher, private val repository: AirPollutionRepository) : BaseActor(dispatcher) {
-    private val cameraSubject: io.reactivex.subjects.PublishSubject<CameraPosition> = io.reactivex.subjects.PublishSubject.v0()
-    private var pollutionSubject: io.reactivex.subjects.PublishSubject<AirPollutionEntity> = io.reactivex.subjects.PublishSubject.v0()
-    private var enabledSubject: io.reactivex.subjects.PublishSubject<Boolean> = io.reactivex.subjects.PublishSubject.v0()
+    private val cameraSubject: io.reactivex.subjects.PublishSubject<CameraPosition> = io.reactivex.subjects.PublishSubject.create()
+    private var pollutionSubject: io.reactivex.subjects.PublishSubject<AirPollutionEntity> = io.reactivex.subjects.PublishSubject.create()
+    private var enabledSubject: io.reactivex.subjects.PublishSubject<Boolean> = io.reactivex.subjects.PublishSubject.create()
 
     init {
         // The empty Optional seed makes the first camera always accepted, because the check starts
@@ -41,7 +41,7 @@ class AirPollutionPresenter(dispatcher: StoreDispatcher, private val repository:
                 .C { p -> p.isPresent }
                 .V { it.get() }
 
-        io.reactivex.Observable.f(pollutionSubject, debouncedCamera, enabledSubject) { pollData, camera, enabled ->
+        io.reactivex.Observable.combineLatest(pollutionSubject, debouncedCamera, enabledSubject) { pollData, camera, enabled ->
 
             // Nearest node of the first zoom level that fits, inside the first bounding box holding the camera
             val nodeToFetch = if (enabled) {
@@ -76,8 +76,8 @@ class AirPollutionPresenter(dispatcher: StoreDispatcher, private val repository:
             // dispatched as a null node.
             Optional.ofNullable(nodeToFetch)
         }
-                .l0(io.reactivex.schedulers.Schedulers.a())
-                .W(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .l0(io.reactivex.schedulers.Schedulers.computation())
+                .W(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .g0 { value -> dispatch(StoreAction("ACTION_AIR_POLLUTION_NODE_UPDATE", value.orElse(null))) }
     }
 
@@ -114,8 +114,8 @@ class AirPollutionPresenter(dispatcher: StoreDispatcher, private val repository:
     fun fetch(disposable: io.reactivex.disposables.CompositeDisposable) {
 
         repository.airPollution
-                .E(io.reactivex.schedulers.Schedulers.c())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .E(io.reactivex.schedulers.Schedulers.io())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : io.reactivex.SingleObserver<AirPollutionEntity> {
 
                     override fun onSuccess(result: AirPollutionEntity) {

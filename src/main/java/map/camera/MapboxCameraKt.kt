@@ -28,7 +28,7 @@ import com.mapbox.mapboxsdk.style.layers.PropertyFactory
  * idle.
  */
 fun MapboxMap.cameraIdleEvents(): Observable<Long> =
-    Observable.l { emitter: ObservableEmitter<Long> ->
+    Observable.create { emitter: ObservableEmitter<Long> ->
         addCameraIdleListener(this, emitter)
     }
 
@@ -52,7 +52,7 @@ private fun emitCameraIdle(emitter: ObservableEmitter<Long>) {
 }
 
 fun MapboxMap.cameraMoveEvents(): Observable<Long> =
-    Observable.l { emitter: ObservableEmitter<Long> ->
+    Observable.create { emitter: ObservableEmitter<Long> ->
         addCameraMoveListener(this, emitter)
     }
 
@@ -77,7 +77,7 @@ private fun emitCameraMove(emitter: ObservableEmitter<Long>) {
  * Events are forwarded in callback order: ScaleBegin, then Scale repeatedly, then ScaleEnd.
  */
 fun MapboxMap.scaleEvents(): Observable<ScaleEvent> =
-    Observable.l { emitter: ObservableEmitter<ScaleEvent> ->
+    Observable.create { emitter: ObservableEmitter<ScaleEvent> ->
         addScaleListener(this, emitter)
     }
 
@@ -116,7 +116,7 @@ fun List<Layer>.setLayersVisible(visible: Boolean) {
  * The snapshot is always 500 by 360 pixels before BitmapCropper is applied with 80.
  */
 fun MapboxMap.takeSnapshot(context: Context, cameraPosition: CameraPosition): Single<Bitmap> =
-    Single.e { emitter: SingleEmitter<MapSnapshot> ->
+    Single.create { emitter: SingleEmitter<MapSnapshot> ->
         startSnapshot(500, 360, context, cameraPosition, this, emitter)
     }.n { snapshot: MapSnapshot ->
         BitmapCropper.cropBitmapAsync(snapshot.bitmap, 80)

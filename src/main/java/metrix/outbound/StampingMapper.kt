@@ -6,7 +6,7 @@ class StampingMapper(private val stampsHolder: PostOffice) : io.reactivex.functi
         // Parcels that are already stamped skip stamping. Only other parcels go through
         // ParcelStamper.
         return if (t is StampedParcel) {
-            io.reactivex.rxjava3.core.Single.g(t)
+            io.reactivex.rxjava3.core.Single.just(t)
         } else {
             oneShotEvent.createStamps().h(ParcelStamper(t))
         }

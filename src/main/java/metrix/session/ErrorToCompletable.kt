@@ -8,6 +8,6 @@ object ErrorToCompletable : io.reactivex.functions.Function<Throwable, Any> {
      * Every error, whatever its type, maps to the same fallback source.
      */
     override fun apply(t: Throwable): Any {
-        return io.reactivex.rxjava3.core.Maybe.p<Any>()
+        return io.reactivex.rxjava3.core.Maybe.empty<Any>()
     }
 }

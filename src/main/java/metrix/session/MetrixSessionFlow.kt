@@ -47,7 +47,7 @@ class MetrixSessionFlow(
      */
     var firstSession by metrixStorage.storedBoolean("is_first_session", true)
 
-    val sessionPublisher: com.jakewharton.rxrelay3.BehaviorRelay<Boolean> = com.jakewharton.rxrelay3.BehaviorRelay.L()
+    val sessionPublisher: com.jakewharton.rxrelay3.BehaviorRelay<Boolean> = com.jakewharton.rxrelay3.BehaviorRelay.create()
 
     fun addActivity(name: String) {
         // Start and end both begin at now with diff 0; end moves forward when the same activity
@@ -64,7 +64,7 @@ class MetrixSessionFlow(
     fun endActivity(activityName: String): io.reactivex.rxjava3.core.Completable {
         // With no activity recorded, the returned completable fails instead of throwing.
         if (sessionActivities.isEmpty()) {
-            return io.reactivex.rxjava3.core.Completable.i(
+            return io.reactivex.rxjava3.core.Completable.error(
                 SessionException(
                     "SessionFlow is empty",
                     "Activity Name" to activityName
@@ -74,7 +74,7 @@ class MetrixSessionFlow(
         // Only the latest activity can be ended; a name mismatch fails and leaves the list
         // unchanged.
         if (sessionActivities.last().name != activityName) {
-            return io.reactivex.rxjava3.core.Completable.i(
+            return io.reactivex.rxjava3.core.Completable.error(
                 SessionException(
                     "Wrong value as last seen activity in sessionFlow",
                     "Expected Last Seen Activity" to activityName,
@@ -82,7 +82,7 @@ class MetrixSessionFlow(
                 )
             )
         }
-        return io.reactivex.rxjava3.core.Completable.j(Callable {
+        return io.reactivex.rxjava3.core.Completable.fromCallable(Callable {
             sessionActivities.last().apply {
                 // Adds the time since the last recorded end, e.g. end 1000 ms and now 4000 ms add
                 // 3000 to diff.

@@ -5,6 +5,6 @@ class SessionEndObserver<T>(private val sessionFlow: MetrixSessionFlow) : io.rea
      * The flag value is ignored; every emission makes the same call.
      */
     override fun b(flag: Boolean) {
-        androidx.work.WorkManager.j(sessionFlow.context).c("metrix_session_end_detector")
+        androidx.work.WorkManager.getInstance(sessionFlow.context).c("metrix_session_end_detector")
     }
 }

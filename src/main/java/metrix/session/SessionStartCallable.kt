@@ -25,7 +25,7 @@ class SessionStartCallable<V>(
                     sessionFlow.sessionActivities.last().end = sessionFlow.timeProvider.now()
                     sessionFlow.sessionActivities.save()
                 } else {
-                    return io.reactivex.rxjava3.core.Completable.c()
+                    return io.reactivex.rxjava3.core.Completable.complete()
                 }
             }
         }

@@ -37,8 +37,8 @@ class EvriTraActionCreator(dispatcher: StoreDispatcher,
     }
 
     fun fetchStories(payload: FetchEvriTraPayload, disposable: CompositeDisposable) {
-        evriTraRepository.fetchNavigationStories(payload = payload).E(io.reactivex.schedulers.Schedulers.c()).t(
-                io.reactivex.android.schedulers.AndroidSchedulers.a()).a(object : SingleObserver<NavigationStoriesResponse> {
+        evriTraRepository.fetchNavigationStories(payload = payload).E(io.reactivex.schedulers.Schedulers.io()).t(
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(object : SingleObserver<NavigationStoriesResponse> {
             override fun onSuccess(response: NavigationStoriesResponse) {
                 // While a route is active, stories whose action is a Navigate command are dropped.
                 val stories =
@@ -59,7 +59,7 @@ class EvriTraActionCreator(dispatcher: StoreDispatcher,
 
             override fun onError(throwable: Throwable) {
                 // Failures are only logged; no action is dispatched.
-                timber.log.Timber.c(throwable, "fetching navigation stories failed.")
+                timber.log.Timber.e(throwable, "fetching navigation stories failed.")
             }
         })
     }

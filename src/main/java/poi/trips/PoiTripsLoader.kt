@@ -26,8 +26,8 @@ class PoiTripsLoader(
         endDate: Int? = null
     ) {
         ptPoiProviderRepository.fetchAllTrips(poiId, cursor, startDate, endDate)
-            .E(io.reactivex.schedulers.Schedulers.c())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .E(io.reactivex.schedulers.Schedulers.io())
+            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : SingleObserver<PtAllTripsEntity> {
                 override fun onSuccess(ptAllTrips: PtAllTripsEntity) {
                     dispatch(StoreAction("ACTION_POI_PROVIDER_TRIPS_RECEIVED", ptAllTrips))

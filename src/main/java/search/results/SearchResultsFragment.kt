@@ -105,10 +105,10 @@ class SearchResultsFragment : BaseFragment2() {
      * detached at that point.
      */
     private val searchViewModelLazy = lazy {
-        ViewModelProviders.e(activity!!, getViewModelFactory()).a(BundleSearchViewModel::class.java)
+        ViewModelProviders.of(activity!!, getViewModelFactory()).a(BundleSearchViewModel::class.java)
     }
     private val filterViewModelLazy = lazy {
-        ViewModelProviders.e(activity!!, getViewModelFactory()).a(FiltersViewModel::class.java)
+        ViewModelProviders.of(activity!!, getViewModelFactory()).a(FiltersViewModel::class.java)
     }
 
     private fun reportVisibleItems(recyclerView: RecyclerView) {

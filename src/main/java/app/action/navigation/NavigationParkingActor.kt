@@ -51,8 +51,8 @@ class NavigationParkingActor(
       currentRoute,
       position
     )
-      .E(io.reactivex.schedulers.Schedulers.c())
-      .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+      .E(io.reactivex.schedulers.Schedulers.io())
+      .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .a(object : io.reactivex.SingleObserver<List<StopEntity>> {
         override fun onSuccess(parkingEntities: List<StopEntity>) {
           dispatch(
@@ -68,7 +68,7 @@ class NavigationParkingActor(
 
         // The throwable is only logged; the failure action carries no payload.
         override fun onError(throwable: Throwable) {
-          timber.log.Timber.f(throwable, "retrieve parking for banner failed")
+          timber.log.Timber.w(throwable, "retrieve parking for banner failed")
           dispatch(BaladAction("ACTION_NAVIGATION_PARKING_RETRIEVE_FAILED", Unit))
         }
       })

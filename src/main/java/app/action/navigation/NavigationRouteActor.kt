@@ -112,8 +112,8 @@ class NavigationRouteActor(
             navigationHistoryRepository.getHistoryByType(25),
             { pinned, unpinned -> pinned + unpinned })
 
-        zip.subscribeOn(io.reactivex.schedulers.Schedulers.c())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.a())
+        zip.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({
                 dispatch(BaladAction("ACTION_NAVIGATION_HISTORY_LOADED", it))
             }, {
@@ -132,8 +132,8 @@ class NavigationRouteActor(
     fun removeHistoryEntry(historyEntity: NavigationHistoryEntity) {
         // This callback runs on success or on error, so history is reloaded either way.
         navigationHistoryRepository.countHistory(historyEntity)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.c())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { _, _ ->
                 loadNavigationHistory()
             }
@@ -147,7 +147,7 @@ class NavigationRouteActor(
         // Entries already reported are skipped. Each remaining entry is removed from the
         // repository before its progress is logged.
         navigationHistoryRepository.latestHistory
-            .subscribeOn(io.reactivex.schedulers.Schedulers.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .filter {
                 !it.isReported
             }
@@ -172,8 +172,8 @@ class NavigationRouteActor(
     fun storeHistoryEntry(historyEntity: NavigationHistoryEntity) {
         // As in removeHistoryEntry, the list reloads whether the update succeeds or fails.
         navigationHistoryRepository.updateHistory(historyEntity)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.c())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { id, throwable ->
                 loadNavigationHistory()
             }

@@ -109,8 +109,8 @@ public final class OfflineAreaDaoImpl implements NotificationDataSource {
    @Override
    public Single<List<BoundingBoxRegion>> getAll() {
       // No bind arguments; every run of the callable reuses this one statement object.
-      final RoomSQLiteQuery _statement = RoomSQLiteQuery.e("SELECT * from offline_graph", 0);
-      return RxRoom.c(new Callable<List<BoundingBoxRegion>>() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from offline_graph", 0);
+      return RxRoom.createSingle(new Callable<List<BoundingBoxRegion>>() {
          @Override
          public List<BoundingBoxRegion> call() {
             ISpan _parentSpan = Sentry.getSpan();
@@ -121,20 +121,20 @@ public final class OfflineAreaDaoImpl implements NotificationDataSource {
                _span = null;
             }
 
-            Cursor _cursor = androidx.room.util.DBUtil.c(database, _statement, false, null);
+            Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
             List<BoundingBoxRegion> _result;
             try {
                // Indexes are looked up by name once, so the column order SELECT * returns does not
                // matter.
-               int _cursorIndexOfId = androidx.room.util.CursorUtil.e(_cursor, "id");
-               int _cursorIndexOfName = androidx.room.util.CursorUtil.e(_cursor, "name");
-               int _cursorIndexOfVersion = androidx.room.util.CursorUtil.e(_cursor, "version");
-               int _cursorIndexOfExpire = androidx.room.util.CursorUtil.e(_cursor, "expire");
-               int _cursorIndexOfPath = androidx.room.util.CursorUtil.e(_cursor, "path");
-               int _cursorIndexOfEast = androidx.room.util.CursorUtil.e(_cursor, "east");
-               int _cursorIndexOfSouth = androidx.room.util.CursorUtil.e(_cursor, "south");
-               int _cursorIndexOfWest = androidx.room.util.CursorUtil.e(_cursor, "west");
-               int _cursorIndexOfNorth = androidx.room.util.CursorUtil.e(_cursor, "north");
+               int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+               int _cursorIndexOfVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+               int _cursorIndexOfExpire = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expire");
+               int _cursorIndexOfPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+               int _cursorIndexOfEast = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "east");
+               int _cursorIndexOfSouth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "south");
+               int _cursorIndexOfWest = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "west");
+               int _cursorIndexOfNorth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "north");
                // Presized to the row count; an empty table yields an empty list, not null.
                _result = new ArrayList<>(_cursor.getCount());
                while (_cursor.moveToNext()) {
@@ -173,10 +173,10 @@ public final class OfflineAreaDaoImpl implements NotificationDataSource {
    @Override
    public io.reactivex.Flowable<List<BoundingBoxRegion>> observeAll() {
       // Rows with version 0 or below are left out here, unlike getAll.
-      final RoomSQLiteQuery _statement = RoomSQLiteQuery.e("SELECT * FROM offline_graph WHERE version > 0", 0);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM offline_graph WHERE version > 0", 0);
       // The table list names offline_graph, the table the query reads; keep the two in step if the
       // query changes.
-      return RxRoom.a(this.database, false, new String[]{"offline_graph"}, new Callable<List<BoundingBoxRegion>>() {
+      return RxRoom.createFlowable(this.database, false, new String[]{"offline_graph"}, new Callable<List<BoundingBoxRegion>>() {
          @Override
          public List<BoundingBoxRegion> call() {
             ISpan _parentSpan = Sentry.getSpan();
@@ -187,18 +187,18 @@ public final class OfflineAreaDaoImpl implements NotificationDataSource {
                _span = null;
             }
 
-            Cursor _cursor = androidx.room.util.DBUtil.c(database, _statement, false, null);
+            Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
             List<BoundingBoxRegion> _result;
             try {
-               int _cursorIndexOfId = androidx.room.util.CursorUtil.e(_cursor, "id");
-               int _cursorIndexOfName = androidx.room.util.CursorUtil.e(_cursor, "name");
-               int _cursorIndexOfVersion = androidx.room.util.CursorUtil.e(_cursor, "version");
-               int _cursorIndexOfExpire = androidx.room.util.CursorUtil.e(_cursor, "expire");
-               int _cursorIndexOfPath = androidx.room.util.CursorUtil.e(_cursor, "path");
-               int _cursorIndexOfEast = androidx.room.util.CursorUtil.e(_cursor, "east");
-               int _cursorIndexOfSouth = androidx.room.util.CursorUtil.e(_cursor, "south");
-               int _cursorIndexOfWest = androidx.room.util.CursorUtil.e(_cursor, "west");
-               int _cursorIndexOfNorth = androidx.room.util.CursorUtil.e(_cursor, "north");
+               int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+               int _cursorIndexOfVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+               int _cursorIndexOfExpire = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expire");
+               int _cursorIndexOfPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+               int _cursorIndexOfEast = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "east");
+               int _cursorIndexOfSouth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "south");
+               int _cursorIndexOfWest = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "west");
+               int _cursorIndexOfNorth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "north");
                _result = new ArrayList<>(_cursor.getCount());
                while (_cursor.moveToNext()) {
                   int _tmpId = _cursor.getInt(_cursorIndexOfId);

@@ -219,9 +219,9 @@ public final class VoiceConfigDaoImpl implements VoiceConfigDao {
    @Override
    public Single<VoiceConfig> getById(int voiceId) {
       // voiceId is bound once here, so every run of the returned callable queries the same id.
-      final RoomSQLiteQuery _statement = RoomSQLiteQuery.e("SELECT * FROM voice_config WHERE voiceId = ?", 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM voice_config WHERE voiceId = ?", 1);
       _statement.w1(1, voiceId);
-      return RxRoom.c(new Callable<VoiceConfig>() {
+      return RxRoom.createSingle(new Callable<VoiceConfig>() {
          @Override
          public VoiceConfig call() {
             ISpan _parentSpan = Sentry.getSpan();
@@ -234,16 +234,16 @@ public final class VoiceConfigDaoImpl implements VoiceConfigDao {
                _span = null;
             }
 
-            Cursor _cursor = androidx.room.util.DBUtil.c(database, _statement, false, null);
+            Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
             try {
-               int _cursorIndexOfVoiceId = androidx.room.util.CursorUtil.e(_cursor, "voiceId");
-               int _cursorIndexOfVersion = androidx.room.util.CursorUtil.e(_cursor, "version");
-               int _cursorIndexOfLanguage = androidx.room.util.CursorUtil.e(_cursor, "language");
-               int _cursorIndexOfLink = androidx.room.util.CursorUtil.e(_cursor, "link");
-               int _cursorIndexOfLength = androidx.room.util.CursorUtil.e(_cursor, "length");
-               int _cursorIndexOfType = androidx.room.util.CursorUtil.e(_cursor, "type");
-               int _cursorIndexOfGender = androidx.room.util.CursorUtil.e(_cursor, "gender");
-               int _cursorIndexOfName = androidx.room.util.CursorUtil.e(_cursor, "name");
+               int _cursorIndexOfVoiceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "voiceId");
+               int _cursorIndexOfVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+               int _cursorIndexOfLanguage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+               int _cursorIndexOfLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+               int _cursorIndexOfLength = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "length");
+               int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+               int _cursorIndexOfGender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+               int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
                // Only the first row is read; any further rows are ignored.
                if (_cursor.moveToFirst()) {
                   int _tmpVoiceId = _cursor.getInt(_cursorIndexOfVoiceId);
@@ -282,8 +282,8 @@ public final class VoiceConfigDaoImpl implements VoiceConfigDao {
 
    @Override
    public Single<List<VoiceConfig>> getAll() {
-      final RoomSQLiteQuery _statement = RoomSQLiteQuery.e("SELECT * FROM voice_config", 0);
-      return RxRoom.c(new Callable<List<VoiceConfig>>() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM voice_config", 0);
+      return RxRoom.createSingle(new Callable<List<VoiceConfig>>() {
          @Override
          public List<VoiceConfig> call() {
             ISpan _parentSpan = Sentry.getSpan();
@@ -294,17 +294,17 @@ public final class VoiceConfigDaoImpl implements VoiceConfigDao {
                _span = null;
             }
 
-            Cursor _cursor = androidx.room.util.DBUtil.c(database, _statement, false, null);
+            Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
             List<VoiceConfig> _result;
             try {
-               int _cursorIndexOfVoiceId = androidx.room.util.CursorUtil.e(_cursor, "voiceId");
-               int _cursorIndexOfVersion = androidx.room.util.CursorUtil.e(_cursor, "version");
-               int _cursorIndexOfLanguage = androidx.room.util.CursorUtil.e(_cursor, "language");
-               int _cursorIndexOfLink = androidx.room.util.CursorUtil.e(_cursor, "link");
-               int _cursorIndexOfLength = androidx.room.util.CursorUtil.e(_cursor, "length");
-               int _cursorIndexOfType = androidx.room.util.CursorUtil.e(_cursor, "type");
-               int _cursorIndexOfGender = androidx.room.util.CursorUtil.e(_cursor, "gender");
-               int _cursorIndexOfName = androidx.room.util.CursorUtil.e(_cursor, "name");
+               int _cursorIndexOfVoiceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "voiceId");
+               int _cursorIndexOfVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+               int _cursorIndexOfLanguage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+               int _cursorIndexOfLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+               int _cursorIndexOfLength = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "length");
+               int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+               int _cursorIndexOfGender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+               int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
                // Column indexes are resolved by name once; an empty table yields an empty list.
                _result = new ArrayList<>(_cursor.getCount());
                while (_cursor.moveToNext()) {

@@ -332,12 +332,12 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
 
   @Override
   public io.reactivex.Completable insertPlace(final HistoryPlace historyPlace) {
-    return io.reactivex.Completable.l(new Callable<Void>() {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         // Tracing is optional. With no active tracer the span stays null, and every later use is
         // guarded by a null check.
-        final ISpan _sentryTracer = Sentry.r();
+        final ISpan _sentryTracer = Sentry.getSpan();
         final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
         __db.e();
         try {
@@ -358,10 +358,10 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
 
   @Override
   public io.reactivex.Completable deleteById(final int placeId) {
-    return io.reactivex.Completable.l(new Callable<Void>() {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final ISpan _sentryTracer = Sentry.r();
+        final ISpan _sentryTracer = Sentry.getSpan();
         final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = __deletionAdapterOfHistoryPlace.b();
         _stmt.w1(1, placeId);
@@ -384,10 +384,10 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
 
   @Override
   public io.reactivex.Completable deleteAll() {
-    return io.reactivex.Completable.l(new Callable<Void>() {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final ISpan _sentryTracer = Sentry.r();
+        final ISpan _sentryTracer = Sentry.getSpan();
         final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.b();
         __db.e();
@@ -408,38 +408,38 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
   @Override
   public Single<List<HistoryPlace>> getAll() {
     final String _sql = "SELECT * FROM history_places";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
-    return RxRoom.c(new Callable<List<HistoryPlace>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<HistoryPlace>>() {
       @Override
       public List<HistoryPlace> call() throws Exception {
-        final ISpan _sentryTracer = Sentry.r();
+        final ISpan _sentryTracer = Sentry.getSpan();
         final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
         // Each part of the loop works on this one cursor, and the finally block below closes it
         // even if reading a row throws.
-        final Cursor _cursor = androidx.room.util.DBUtil.c(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name once, before the loop, so the result does not depend on
           // the column order that SELECT * returns.
-          final int _cursorIndexOfTimeStamp = androidx.room.util.CursorUtil.e(_cursor, "time_stamp");
-          final int _cursorIndexOfId = androidx.room.util.CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfPoiTitle = androidx.room.util.CursorUtil.e(_cursor, "poi_dto_title");
-          final int _cursorIndexOfPoiToken = androidx.room.util.CursorUtil.e(_cursor, "poi_dto_poi_token");
-          final int _cursorIndexOfPoiCenterPoint = androidx.room.util.CursorUtil.e(_cursor, "poi_dto_center_point");
-          final int _cursorIndexOfPoiAddress = androidx.room.util.CursorUtil.e(_cursor, "poi_dto_address");
-          final int _cursorIndexOfBundleDisplayName = androidx.room.util.CursorUtil.e(_cursor, "bundle_dto_display_name");
-          final int _cursorIndexOfBundleSlug = androidx.room.util.CursorUtil.e(_cursor, "bundle_dto_bundle_slug");
-          final int _cursorIndexOfGeometryTitle = androidx.room.util.CursorUtil.e(_cursor, "geometry_dto_title");
-          final int _cursorIndexOfGeometryDocId = androidx.room.util.CursorUtil.e(_cursor, "geometry_dto_doc_id");
-          final int _cursorIndexOfGeometryGeometry = androidx.room.util.CursorUtil.e(_cursor, "geometry_dto_geometry");
-          final int _cursorIndexOfGeometryAddress = androidx.room.util.CursorUtil.e(_cursor, "geometry_dto_address");
-          final int _cursorIndexOfGeometryCenterPoint = androidx.room.util.CursorUtil.e(_cursor, "geometry_dto_center_point");
-          final int _cursorIndexOfQueryTermTerm = androidx.room.util.CursorUtil.e(_cursor, "query_term_dto_term");
-          final int _cursorIndexOfExplorableExploreId = androidx.room.util.CursorUtil.e(_cursor, "explorable_dto_explore_id");
-          final int _cursorIndexOfExplorableRegionName = androidx.room.util.CursorUtil.e(_cursor, "explorable_dto_region_name");
-          final int _cursorIndexOfExplorableGeometry = androidx.room.util.CursorUtil.e(_cursor, "explorable_dto_geometry");
-          final int _cursorIndexOfExplorableCenterPoint = androidx.room.util.CursorUtil.e(_cursor, "explorable_dto_center_point");
-          final int _cursorIndexOfPointLocation = androidx.room.util.CursorUtil.e(_cursor, "point_dto_location");
-          final int _cursorIndexOfPointAddress = androidx.room.util.CursorUtil.e(_cursor, "point_dto_address");
+          final int _cursorIndexOfTimeStamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "time_stamp");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPoiTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "poi_dto_title");
+          final int _cursorIndexOfPoiToken = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "poi_dto_poi_token");
+          final int _cursorIndexOfPoiCenterPoint = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "poi_dto_center_point");
+          final int _cursorIndexOfPoiAddress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "poi_dto_address");
+          final int _cursorIndexOfBundleDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bundle_dto_display_name");
+          final int _cursorIndexOfBundleSlug = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bundle_dto_bundle_slug");
+          final int _cursorIndexOfGeometryTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "geometry_dto_title");
+          final int _cursorIndexOfGeometryDocId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "geometry_dto_doc_id");
+          final int _cursorIndexOfGeometryGeometry = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "geometry_dto_geometry");
+          final int _cursorIndexOfGeometryAddress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "geometry_dto_address");
+          final int _cursorIndexOfGeometryCenterPoint = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "geometry_dto_center_point");
+          final int _cursorIndexOfQueryTermTerm = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "query_term_dto_term");
+          final int _cursorIndexOfExplorableExploreId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "explorable_dto_explore_id");
+          final int _cursorIndexOfExplorableRegionName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "explorable_dto_region_name");
+          final int _cursorIndexOfExplorableGeometry = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "explorable_dto_geometry");
+          final int _cursorIndexOfExplorableCenterPoint = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "explorable_dto_center_point");
+          final int _cursorIndexOfPointLocation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "point_dto_location");
+          final int _cursorIndexOfPointAddress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "point_dto_address");
           // Sized from the row count, so the list does not have to grow while it is filled.
           final List<HistoryPlace> _result = new ArrayList<HistoryPlace>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -634,10 +634,10 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
   @Override
   public io.reactivex.Completable updateBundle(final String bundleSlug, final String bundleDisplayName,
       final long timeStamp) {
-    return io.reactivex.Completable.l(new Callable<Void>() {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final ISpan _sentryTracer = Sentry.r();
+        final ISpan _sentryTracer = Sentry.getSpan();
         final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateBundle.b();
         _stmt.w1(1, timeStamp);
@@ -671,10 +671,10 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
   @Override
   public io.reactivex.Completable updatePoi(final String poiToken, final String poiTitle,
       final long timeStamp, final LatLngEntity centerPoint, final String address) {
-    return io.reactivex.Completable.l(new Callable<Void>() {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final ISpan _sentryTracer = Sentry.r();
+        final ISpan _sentryTracer = Sentry.getSpan();
         final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePoi.b();
         _stmt.w1(1, timeStamp);
@@ -720,10 +720,10 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
   public io.reactivex.Completable updateGeometry(final String docId, final String title,
       final long timeStamp, final Geometry geometry, final String address,
       final LatLngEntity centerPoint) {
-    return io.reactivex.Completable.l(new Callable<Void>() {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final ISpan _sentryTracer = Sentry.r();
+        final ISpan _sentryTracer = Sentry.getSpan();
         final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateGeometry.b();
         _stmt.w1(1, timeStamp);
@@ -771,10 +771,10 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
 
   @Override
   public io.reactivex.Completable updateQueryTerm(final String term, final long timeStamp) {
-    return io.reactivex.Completable.l(new Callable<Void>() {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final ISpan _sentryTracer = Sentry.r();
+        final ISpan _sentryTracer = Sentry.getSpan();
         final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateQueryTerm.b();
         _stmt.w1(1, timeStamp);
@@ -801,10 +801,10 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
   @Override
   public io.reactivex.Completable updateExplorable(final String exploreId, final String regionName,
       final long timeStamp, final Geometry geometry, final LatLngEntity centerPoint) {
-    return io.reactivex.Completable.l(new Callable<Void>() {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final ISpan _sentryTracer = Sentry.r();
+        final ISpan _sentryTracer = Sentry.getSpan();
         final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateExplorable.b();
         _stmt.w1(1, timeStamp);
@@ -848,10 +848,10 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
   @Override
   public io.reactivex.Completable updatePoint(final long timeStamp, final LatLngEntity point,
       final String address) {
-    return io.reactivex.Completable.l(new Callable<Void>() {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final ISpan _sentryTracer = Sentry.r();
+        final ISpan _sentryTracer = Sentry.getSpan();
         final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePoint.b();
         _stmt.w1(1, timeStamp);

@@ -55,7 +55,7 @@ public class IndoorCollectionRepositoryImpl implements IndoorRepository {
         // Compared by reference against the sentinel, so only that exact object means a cache
         // miss.
         if (entity != IndoorCollectionEntity.NULL) {
-            return Single.r(entity);
+            return Single.just(entity);
         }
         // The box is sent as a string built by GeoUtils2.boundsToString. Each fetched collection
         // is stored for later lookups.
@@ -65,7 +65,7 @@ public class IndoorCollectionRepositoryImpl implements IndoorRepository {
 
     @Override
     public Single<IndoorCollectionEntity> getIndoorCollection(final BoundingBox box) {
-        return Single.q(() -> findCachedCollection(box))
+        return Single.fromCallable(() -> findCachedCollection(box))
                 .n(entity -> fetchCollection(box, entity));
     }
 }

@@ -98,17 +98,17 @@ public class MapRepresentationsRepository implements LayerRepository {
   public Completable setAllLayers(boolean paramBoolean) {
     // paramBoolean only updates the first-init dynamic-layers preference. Per-layer visibility is
     // left untouched.
-    return Completable.k(() -> setDebugFlag(paramBoolean));
+    return Completable.fromAction(() -> setDebugFlag(paramBoolean));
   }
 
   @Override
   public Observable<MapRepresentationsResponseEntity> fetchRepresentations() {
-    return Observable.l(paramEmitter -> refreshRepresentations(paramEmitter));
+    return Observable.create(paramEmitter -> refreshRepresentations(paramEmitter));
   }
 
   @Override
   public Single<Boolean> observeDebugFlag() {
     // The preference is read when this method is called, not at some later point.
-    return Single.r(this.debugStore.isFirstInitDynamicLayers());
+    return Single.just(this.debugStore.isFirstInitDynamicLayers());
   }
 }

@@ -45,7 +45,7 @@ class NavigationHistoryRepositoryImpl(
         lastActiveNavigation = entity
         reverseGeoCodingDataSource.getLocation(LocationApi.fromLatLng(entity.destinationLatLng))
             // A failed lookup continues with an empty address
-            .u { Single.r(ReverseGeoCodingResponse("", "")) }
+            .u { Single.just(ReverseGeoCodingResponse("", "")) }
             .s { response ->
                 entity.copy(
                     formattedAddress = shortenAddress(response),
@@ -54,26 +54,26 @@ class NavigationHistoryRepositoryImpl(
                 )
             }
             .s { navigationHistoryMapper.toNavigationHistoryModel(it) }
-            .E(Schedulers.c())
+            .E(Schedulers.io())
             .B { navigationHistoryDao.insertHistory(it) }
     }
 
     private fun pushProgressUpdate() {
-        Single.r(Unit)
+        Single.just(Unit)
             .s {
                 // The field is read inside the step, so it uses whatever the cache holds when the
                 // step runs.
                 val entity = lastActiveNavigation!!
                 navigationHistoryMapper.createEtaModel(entity.session, entity.progress, entity.eta)
             }
-            .E(Schedulers.c())
+            .E(Schedulers.io())
             .B { navigationHistoryDao.updateEntry(it) }
     }
 
     override fun saveHistory(savingEntity: NavigationHistorySavingEntity) {
         Date(System.currentTimeMillis() + 1000L * savingEntity.durationInSeconds)
         navigationHistoryDao.getByDestination(savingEntity.session, savingEntity.destination)
-            .E(Schedulers.c())
+            .E(Schedulers.io())
             .C(
                 {
                     // An existing row for this session and destination is merged; the other branch
@@ -86,22 +86,22 @@ class NavigationHistoryRepositoryImpl(
     }
 
     override fun deleteHistory(session: String) {
-        Single.r(Unit)
+        Single.just(Unit)
             .s { navigationHistoryMapper.createSessionModel(session) }
-            .E(Schedulers.c())
+            .E(Schedulers.io())
             .B { navigationHistoryDao.deleteEntry(it) }
     }
 
     override fun getLatestHistory(): Single<NavigationHistoryEntity> {
         // The field is copied to a local so the null check and the returned value agree.
         val local = lastActiveNavigation
-        return if (local != null) Single.r(local) else getCurrentHistory()
+        return if (local != null) Single.just(local) else getCurrentHistory()
     }
 
     override fun getHistoryPage(page: Int): Single<List<NavigationHistoryEntity>> {
         return navigationHistoryDao.getRecentHistory(page)
             .M()
-            .D { Observable.O(it) }
+            .D { Observable.fromIterable(it) }
             .V { navigationHistoryMapper.getEntityFromModel(it) }
             .q0()
     }
@@ -121,9 +121,9 @@ class NavigationHistoryRepositoryImpl(
     override fun removeHistory(entity: NavigationHistoryEntity) {
         // The cached navigation is flagged whatever its session.
         lastActiveNavigation = lastActiveNavigation?.copy(hiddenBySystem = true)
-        Single.r(Unit)
+        Single.just(Unit)
             .s { navigationHistoryMapper.createSessionFlagModel(entity.session, true) }
-            .E(Schedulers.c())
+            .E(Schedulers.io())
             .B { navigationHistoryDao.updateHistory(it) }
     }
 
@@ -142,7 +142,7 @@ class NavigationHistoryRepositoryImpl(
     override fun getHistoryByType(type: Int): Single<List<NavigationHistoryEntity>> {
         return navigationHistoryDao.getPinnedHistory(type)
             .M()
-            .D { Observable.O(it) }
+            .D { Observable.fromIterable(it) }
             .V { navigationHistoryMapper.getEntityFromModel(it) }
             .q0()
     }

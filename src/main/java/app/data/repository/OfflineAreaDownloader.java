@@ -85,7 +85,7 @@ public class OfflineAreaDownloader implements OfflineAreaRepository {
      * All progress for every download goes out here, and observeProgress exposes it. Events only
      * enter through publishProgress, which filters out stale requests.
      */
-    private Subject<DownloadProgress> progressSubject = BehaviorSubject.v0();
+    private Subject<DownloadProgress> progressSubject = BehaviorSubject.create();
     /**
      * Monitor held by isStale while it reads currentRequest.
      */
@@ -180,7 +180,7 @@ public class OfflineAreaDownloader implements OfflineAreaRepository {
         // Removes the first region from the caller's list, so the merge below only handles the
         // remaining regions.
         pair.first.remove(0);
-        return Observable.g(Observable.just(pair.second), Observable.fromIterable(pair.first), this::mergeWithIndex)
+        return Observable.combineLatest(Observable.just(pair.second), Observable.fromIterable(pair.first), this::mergeWithIndex)
                 .C(OfflineAreaDownloader::hasFeatureIndex)
                 .reduce(new Pair<>(index, firstResponse), OfflineAreaDownloader::appendFeature);
     }
@@ -421,8 +421,8 @@ public class OfflineAreaDownloader implements OfflineAreaRepository {
                 areaRepository.downloadFile("trace it", staticMetaUrl),
                 areaRepository.downloadFile("trace it", navigationUrl),
                 this::downloadAndExtract)
-                .E(io.reactivex.schedulers.Schedulers.c())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .E(io.reactivex.schedulers.Schedulers.io())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new DownloadObserver(t));
     }
 

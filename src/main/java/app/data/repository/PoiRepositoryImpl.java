@@ -181,7 +181,7 @@ public class PoiRepositoryImpl implements PoiRepository {
     @Override
     public Single<PoiEntity.Details> loadPoi(String poiId, Boolean useCache) {
         // Cache use and fetching are decided in emitPoi, with the emitter handed to this lambda.
-        return Single.e(emitter -> emitPoi(useCache, poiId, emitter));
+        return Single.create(emitter -> emitPoi(useCache, poiId, emitter));
     }
 
     @Override
@@ -199,7 +199,7 @@ public class PoiRepositoryImpl implements PoiRepository {
     public Single<PointNavigationDetailEntity> getNavigation(String value, LatLngEntity amount, LatLngEntity name) {
         // The third argument is the origin. A null origin fails with a BaladException before any
         // routing call, but the other point is not checked.
-        if (name == null) return Single.k(new BaladException("origin latLng is null"));
+        if (name == null) return Single.error(new BaladException("origin latLng is null"));
         // The origin goes first and the destination second, the reverse of this method's parameter
         // order. value is used only as the POI id of the mapped result.
         return remote.fetchNavigationInfo(name, amount)
@@ -328,150 +328,150 @@ public class PoiRepositoryImpl implements PoiRepository {
     }
 
     /**
-     * Every handler converts the throwable with errorMapper. The SingleSource ones return through Single.k and
-     * the CompletableSource ones through Completable.j, so choose by the return type of the call being wrapped.
+     * Every handler converts the throwable with errorMapper. The SingleSource ones return through Single.error and
+     * the CompletableSource ones through Completable.error, so choose by the return type of the call being wrapped.
      */
     private SingleSource<List<ReportReasonEntity>> reportReasonsError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return Single.k(exception);
+        return Single.error(exception);
     }
 
     private SingleSource<List<ReportReasonEntity>> reasonsError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return Single.k(exception);
+        return Single.error(exception);
     }
 
     private SingleSource<PoiReviewsEntity> reviewsError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return Single.k(exception);
+        return Single.error(exception);
     }
 
     private SingleSource<PointNavigationDetailEntity> navigationError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return Single.k(exception);
+        return Single.error(exception);
     }
 
     private SingleSource<PoiExtraEntity> extraError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return Single.k(exception);
+        return Single.error(exception);
     }
 
     private SingleSource<PoiEntity.Details> loadDetailsError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return Single.k(exception);
+        return Single.error(exception);
     }
 
     private SingleSource<PoiEntity.Details> detailsLoadError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return Single.k(exception);
+        return Single.error(exception);
     }
 
     private SingleSource<QuestionAndMessageEntity> questionError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return Single.k(exception);
+        return Single.error(exception);
     }
 
     private SingleSource<PoiQuestionsPaginatedEntity> questionsError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return Single.k(exception);
+        return Single.error(exception);
     }
 
     private SingleSource<RaldaTia> raldaTiaError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return Single.k(exception);
+        return Single.error(exception);
     }
 
     private SingleSource<PoiAnswersPaginatedEntity> answersError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return Single.k(exception);
+        return Single.error(exception);
     }
 
     private SingleSource<PoiEntity.Details> requestDetailsError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return Single.k(exception);
+        return Single.error(exception);
     }
 
     private SingleSource<PoiEntity.Details> fetchDetailsError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return Single.k(exception);
+        return Single.error(exception);
     }
 
     private SingleSource<PoiEntity.Details> updatePoiError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return Single.k(exception);
+        return Single.error(exception);
     }
 
     private SingleSource<PoiEntity.Preview> previewError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return Single.k(exception);
+        return Single.error(exception);
     }
 
     private SingleSource<PoiPhoneFeedbackEntity> feedbackLoadError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return Single.k(exception);
+        return Single.error(exception);
     }
 
     private SingleSource<ImageEntity> imageError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return Single.k(exception);
+        return Single.error(exception);
     }
 
     /**
-     * CompletableSource handlers serve the Completable calls: same conversion, returned through Completable.j instead of Single.k.
+     * CompletableSource handlers serve the Completable calls: same conversion, returned through Completable.error instead of Single.error.
      */
     private CompletableSource markError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return Completable.j(exception);
+        return Completable.error(exception);
     }
 
     private CompletableSource deleteError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return Completable.j(exception);
+        return Completable.error(exception);
     }
 
     private CompletableSource reportError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return Completable.j(exception);
+        return Completable.error(exception);
     }
 
     private CompletableSource saveError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return Completable.j(exception);
+        return Completable.error(exception);
     }
 
     private SingleSource<DeleteCausesEntity> deleteCausesError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return Single.k(exception);
+        return Single.error(exception);
     }
 
     private CompletableSource feedbackError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return Completable.j(exception);
+        return Completable.error(exception);
     }
 
     private SingleSource<ImageEntity> uploadFileError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return Single.k(exception);
+        return Single.error(exception);
     }
 
     private SingleSource<ImageEntity> uploadPhotoError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return Single.k(exception);
+        return Single.error(exception);
     }
 
     private CompletableSource tagError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return Completable.j(exception);
+        return Completable.error(exception);
     }
 
     private CompletableSource createError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return Completable.j(exception);
+        return Completable.error(exception);
     }
 
     private CompletableSource linkError(Throwable t) {
         BaladException exception = errorMapper.toBaladException(t);
-        return Completable.j(exception);
+        return Completable.error(exception);
     }
 
 }

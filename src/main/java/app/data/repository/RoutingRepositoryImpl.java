@@ -84,7 +84,7 @@ public class RoutingRepositoryImpl implements RouteRepository {
      * twins below do the same for their own streams.
      */
     private CompletableSource completableError(Throwable th) {
-        return Completable.j(errorMapper.toBaladException(th));
+        return Completable.error(errorMapper.toBaladException(th));
     }
     /**
      * Connectivity is read when the response arrives, not when the request was made, so a network
@@ -99,7 +99,7 @@ public class RoutingRepositoryImpl implements RouteRepository {
         return navigationMapper.toPointNavigationDetailEntity("point", navigationInfoEntity);
     }
     private SingleSource navigationError(Throwable th) {
-        return Single.k(errorMapper.toBaladException(th));
+        return Single.error(errorMapper.toBaladException(th));
     }
     /**
      * Rejects a null result and a result with a null or empty route list. Either case throws
@@ -114,7 +114,7 @@ public class RoutingRepositoryImpl implements RouteRepository {
         }
     }
     private SingleSource ptRouteError(Throwable th) {
-        return Single.k(errorMapper.toBaladException(th));
+        return Single.error(errorMapper.toBaladException(th));
     }
     /**
      * Mapbox reports route distance in meters, so a first route shorter than 3 m is refused as
@@ -142,10 +142,10 @@ public class RoutingRepositoryImpl implements RouteRepository {
         }
     }
     private SingleSource routeError(Throwable th) {
-        return Single.k(errorMapper.toBaladException(th));
+        return Single.error(errorMapper.toBaladException(th));
     }
     private SingleSource walkingRouteError(Throwable th) {
-        return Single.k(errorMapper.toBaladException(th));
+        return Single.error(errorMapper.toBaladException(th));
     }
 
     /**

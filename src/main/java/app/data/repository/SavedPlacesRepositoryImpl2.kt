@@ -41,7 +41,7 @@ internal class SavedPlacesRepositoryImpl2(
 
 
     override fun deleteCategory(category: SavedPlaceCategoryEntity): Single<Unit> {
-        return Single.q {
+        return Single.fromCallable {
             // Booleans are written as 1 or 0; readers in this file treat only an exact 1 as true.
             favoriteLocationDao.addCategory(
                 CategoryModel(
@@ -68,7 +68,7 @@ internal class SavedPlacesRepositoryImpl2(
         categoryId: String,
         hidden: Boolean
     ): Single<SavedPlaceCategoryEntity> {
-        return Single.q {
+        return Single.fromCallable {
             toCategoryEntity(favoriteLocationDao.setCategoryHidden(
                 categoryId = categoryId,
                 hidden = hidden
@@ -90,7 +90,7 @@ internal class SavedPlacesRepositoryImpl2(
         newDescription: String,
         isPublic: Boolean,
     ): Single<SavedPlaceCategoryEntity> {
-        return Single.q {
+        return Single.fromCallable {
             toCategoryEntity(favoriteLocationDao.updateCategory(
                 id = categoryId,
                 name = newName,
@@ -104,7 +104,7 @@ internal class SavedPlacesRepositoryImpl2(
         categoryId: String,
         newName: String
     ): Single<SavedPlaceCategoryEntity> {
-        return Single.q {
+        return Single.fromCallable {
             toCategoryEntity(favoriteLocationDao.renameCategory(
                 id = categoryId, name = newName
             ))
@@ -112,7 +112,7 @@ internal class SavedPlacesRepositoryImpl2(
     }
 
     override fun setCategoryVisibility(categoryId: String, visible: Boolean): Single<SavedPlaceCategoryEntity> {
-        return Single.q {
+        return Single.fromCallable {
             toCategoryEntity(favoriteLocationDao.setCategoryPinned(
                 categoryId = categoryId,
                 pinned = visible
@@ -121,7 +121,7 @@ internal class SavedPlacesRepositoryImpl2(
     }
 
     override fun updateCategory(id: String, name: String): Single<Unit> {
-        return Single.q { favoriteLocationDao.renameFavorite(id, name) }
+        return Single.fromCallable { favoriteLocationDao.renameFavorite(id, name) }
     }
 
     override fun resetSavedPlaces() {
@@ -129,7 +129,7 @@ internal class SavedPlacesRepositoryImpl2(
     }
 
     override fun deleteSavedPlace(favoriteLocationEntity: SavedPlaceEntity): Single<Unit> {
-        return Single.q { favoriteLocationDao.removeFavorite(favoriteLocationEntity.id) }
+        return Single.fromCallable { favoriteLocationDao.removeFavorite(favoriteLocationEntity.id) }
     }
 
     override fun hasSavedPlaces(): Boolean {
@@ -157,7 +157,7 @@ internal class SavedPlacesRepositoryImpl2(
      * addFavorites in a single call.
      */
     override fun saveSavedPlaces(favorites: List<SavedPlaceEntity>): Single<Unit> {
-        return Observable.O(favorites)
+        return Observable.fromIterable(favorites)
             .V { favorite ->
                 FavoriteLocation(
                     id = favorite.id,
@@ -175,7 +175,7 @@ internal class SavedPlacesRepositoryImpl2(
     }
 
     override fun saveCategory(categoryEntity: SavedPlaceCategoryEntity): Single<Unit> {
-        return Single.q {
+        return Single.fromCallable {
             favoriteLocationDao.removeCategory(categoryEntity.id)
         }
     }

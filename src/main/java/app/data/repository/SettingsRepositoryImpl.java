@@ -117,10 +117,10 @@ public class SettingsRepositoryImpl implements SettingsRepository {
     */
    private Completable logoutIfNeeded() {
       if (!authStore.isSessionValid()) {
-         return Completable.j(new IllegalStateException("user is not logged in"));
+         return Completable.error(new IllegalStateException("user is not logged in"));
       }
       settingsCache.syncPendingSettings();
-      return Completable.f();
+      return Completable.complete();
    }
 
    @Override
@@ -137,12 +137,12 @@ public class SettingsRepositoryImpl implements SettingsRepository {
    public Completable saveSettingKeys(final List<String> keys, final boolean sendToServer) {
       // Keys are recorded as pending before onSettingsSaved runs. A failed session check in
       // saveSettings throws before that step.
-      return Completable.k(() -> saveSettings(keys)).h(() -> onSettingsSaved(sendToServer, keys));
+      return Completable.fromAction(() -> saveSettings(keys)).h(() -> onSettingsSaved(sendToServer, keys));
    }
 
    @Override
    public Single<List<String>> getSettingKeys() {
-      return Single.q(() -> getSettingsKeys());
+      return Single.fromCallable(() -> getSettingsKeys());
    }
 
    @Override
@@ -152,12 +152,12 @@ public class SettingsRepositoryImpl implements SettingsRepository {
 
    @Override
    public Completable saveSettingEntities(List<SettingsEntity> settings) {
-      return Observable.O(settings).H(settingsEntity -> saveSetting(settingsEntity));
+      return Observable.fromIterable(settings).H(settingsEntity -> saveSetting(settingsEntity));
    }
 
    @Override
    public Single<RestrictionSettingsEntity> getRestrictionSettings() {
       // The three lookups are combined in this order, and the lambda's parameters follow it.
-      return Single.P(getSetting("KEY_RESTRICTION_DAILY_AVOIDED"), getSetting("KEY_RESTRICTION_ODD_EVEN_AVOIDED"), getSetting("KEY_RESTRICTION_POLLUTION_AVOIDED"), (dailyEntity, oddEvenEntity, pollutionEntity) -> toRestrictionSettings(dailyEntity, oddEvenEntity, pollutionEntity));
+      return Single.zip(getSetting("KEY_RESTRICTION_DAILY_AVOIDED"), getSetting("KEY_RESTRICTION_ODD_EVEN_AVOIDED"), getSetting("KEY_RESTRICTION_POLLUTION_AVOIDED"), (dailyEntity, oddEvenEntity, pollutionEntity) -> toRestrictionSettings(dailyEntity, oddEvenEntity, pollutionEntity));
    }
 }

@@ -93,8 +93,8 @@ class RegionGeometryOverlay(private val context: Context, private val style: Sty
 
     private fun Geometry.toLineString(): LineString? {
         return when (this) {
-            is Polygon -> LineString.fromLngLats(TurfMeta.f(this, false))
-            is MultiPolygon -> LineString.fromLngLats(TurfMeta.d(this, false))
+            is Polygon -> LineString.fromLngLats(TurfMeta.coordAll(this, false))
+            is MultiPolygon -> LineString.fromLngLats(TurfMeta.coordAll(this, false))
             else -> null
         }
     }

@@ -8,7 +8,7 @@ public final class VoiceSettingsInjector {
   /**
    * SelectVoiceSettingsFragment is in another package, so its factory field must stay public.
    */
-  public static void injectFactory(SelectVoiceSettingsFragment instance, ViewModelProvider.b_2 factory) {
+  public static void injectFactory(SelectVoiceSettingsFragment instance, ViewModelProvider.Factory factory) {
     instance.factory = factory;
   }
 }

@@ -7,7 +7,7 @@ public final class FactoryInjector {
    * Assigns the field directly, so viewModelFactory must stay reachable from this package.
    */
   public static void injectFactory(PoiPhoneFeedbackBottomSheet instance,
-      ViewModelProvider.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -39,10 +39,10 @@ class LogLocationUploader(
      */
     private var countOfTryToSend by Delegates.observable(0) { _, _, newValue ->
         if (newValue != 0) {
-            Observable.o0(
+            Observable.timer(
                 newValue * retryDelayMillis,
                 TimeUnit.MILLISECONDS,
-                Schedulers.c()
+                Schedulers.io()
             )
                 .g0 {
                     sendBuffered()
@@ -86,11 +86,11 @@ class LogLocationUploader(
     init {
 
         // Flushes a non-empty buffer once nothing was sent for flushIntervalMillis
-        Observable.Q(
+        Observable.interval(
             flushIntervalMillis.toLong(),
             30L,
             TimeUnit.SECONDS,
-            Schedulers.c()
+            Schedulers.io()
         )
             .C {
                 System.currentTimeMillis() - lastFlushTime > flushIntervalMillis

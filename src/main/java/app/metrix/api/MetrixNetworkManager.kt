@@ -28,7 +28,7 @@ class MetrixNetworkManager(val timeProvider: TimeProvider,
         // and the shared OkHttp builder gets the user-agent interceptor.
         Retrofit.Builder()
                 .baseUrl("https://analytics.dorravo.ir/")
-                .addConverterFactory(MoshiConverterFactory.f(moshi.moshi))
+                .addConverterFactory(MoshiConverterFactory.create(moshi.moshi))
                 .addCallAdapterFactory(RxJava3CallAdapterFactory(Schedulers.ioScheduler ?: throw NullPointerException("scheduler == null"), false))
                 .also { MetrixRetrofitHolder.builder = it }
                 .client(MetrixRetrofitHolder.okHttpBuilder.apply {

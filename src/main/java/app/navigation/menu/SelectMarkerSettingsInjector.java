@@ -8,7 +8,7 @@ public final class SelectMarkerSettingsInjector {
   /**
    * Overwrites any factory the fragment already holds.
    */
-  public static void injectViewModel(SelectMarkerSettingsFragment instance, ViewModelProvider.b_2 viewModel) {
+  public static void injectViewModel(SelectMarkerSettingsFragment instance, ViewModelProvider.Factory viewModel) {
     instance.factory = viewModel;
   }
 }

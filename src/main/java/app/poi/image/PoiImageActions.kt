@@ -88,7 +88,7 @@ class PoiImageActions(
 	}
 
 	private fun sendImageFeedback(imageId: String, @ThumbsFeedbackEntity.Type feedbackType: String, isDelete: Boolean) {
-		poiRepository.sendImageFeedback(imageId, feedbackType, isDelete).E(io.reactivex.schedulers.Schedulers.c()).t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+		poiRepository.sendImageFeedback(imageId, feedbackType, isDelete).E(io.reactivex.schedulers.Schedulers.io()).t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 			.a(object : SingleObserver<ImageEntity> {
 				override fun onSuccess(imageEntity: ImageEntity) {
 					dispatch(StoreAction("ACTION_FEEDBACK_TO_IMAGE_SUCCESS", imageEntity))
@@ -133,7 +133,7 @@ class PoiImageActions(
 	 * details.
 	 */
 	fun deleteReviewImage(imageId: String, reviewId: String?) {
-		poiRepository.deleteReviewImage(imageId, reviewId).E(io.reactivex.schedulers.Schedulers.c()).t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+		poiRepository.deleteReviewImage(imageId, reviewId).E(io.reactivex.schedulers.Schedulers.io()).t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 			.a(object : SingleObserver<PoiEntity.Details> {
 				override fun onSuccess(poiDetail: PoiEntity.Details) {
 					dispatch(StoreAction("ACTION_POI_REVIEW_IMAGE_DELETE_SUCCESS", Pair(imageId, poiDetail)))
@@ -148,7 +148,7 @@ class PoiImageActions(
 	}
 
 	fun loadReportImageReasons() {
-		poiRepository.loadReportImageReasons().E(io.reactivex.schedulers.Schedulers.c()).t(io.reactivex.android.schedulers.AndroidSchedulers.a()).a(object : SingleObserver<List<ReportReasonEntity>> {
+		poiRepository.loadReportImageReasons().E(io.reactivex.schedulers.Schedulers.io()).t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(object : SingleObserver<List<ReportReasonEntity>> {
 			override fun onSuccess(reportImageReasons: List<ReportReasonEntity>) {
 				dispatch(StoreAction("ACTION_POI_REPORT_IMAGE_CAUSES_RECEIVED", reportImageReasons))
 			}
@@ -165,7 +165,7 @@ class PoiImageActions(
 	 * reasonId and reasonText may be null. Success carries no payload.
 	 */
 	fun reportImage(imageId: String, reasonSlug: String, reasonId: String?, reasonText: String?) {
-		poiRepository.reportImage(imageId, reasonSlug, reasonId, reasonText).u(io.reactivex.schedulers.Schedulers.c()).o(io.reactivex.android.schedulers.AndroidSchedulers.a())
+		poiRepository.reportImage(imageId, reasonSlug, reasonId, reasonText).u(io.reactivex.schedulers.Schedulers.io()).o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 			.a(object : io.reactivex.CompletableObserver {
 				override fun a() {
 					dispatch(StoreAction("ACTION_POI_REPORT_IMAGE_REPORT_SUCCESS", null))

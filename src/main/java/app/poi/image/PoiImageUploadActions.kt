@@ -38,9 +38,9 @@ class PoiImageUploadActions(
 		// Every path enters the store before any upload starts, so all of them are listed at once.
 		dispatch(StoreAction("ACTION_ADD_IMAGES_TO_UPLOAD", imagePaths.map { PreUploadImage(it, 1) }))
 
-		Observable.O(imagePaths).l0(io.reactivex.schedulers.Schedulers.c())
+		Observable.fromIterable(imagePaths).l0(io.reactivex.schedulers.Schedulers.io())
 			.D { imagePath: String -> uploadSingleImage(imagePath, addImageInfo) }
-			.W(io.reactivex.android.schedulers.AndroidSchedulers.a())
+			.W(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 			.b(UploadBatchObserver(imagePaths, compositeDisposable))
 	}
 
@@ -52,15 +52,15 @@ class PoiImageUploadActions(
 		return poiRepository.uploadImage(imagePath).M()
 			.Y { e: Throwable ->
 				dispatch(StoreAction("ACTION_IMAGE_UPLOAD_ERROR", Pair(imagePath, domainErrorMapper.toDomainException(e))))
-				Observable.z()
+				Observable.empty()
 			}
 			.y { imageEntity -> dispatch(StoreAction("ACTION_IMAGE_UPLOADED", Pair(imagePath, imageEntity))) }
 	}
 
 	fun retryUploadImage(path: String, addImageInfo: CategorySelection, compositeDisposable: io.reactivex.disposables.CompositeDisposable) {
 		dispatch(StoreAction("ACTION_RETRY_UPLOAD_IMAGE", path))
-		uploadSingleImage(path, addImageInfo).l0(io.reactivex.schedulers.Schedulers.c())
-			.W(io.reactivex.android.schedulers.AndroidSchedulers.a()).b(UploadRetryObserver(compositeDisposable))
+		uploadSingleImage(path, addImageInfo).l0(io.reactivex.schedulers.Schedulers.io())
+			.W(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(UploadRetryObserver(compositeDisposable))
 	}
 
 	fun submitUploadedImages(uploadedImageIds: List<String>, addImageInfo: CategorySelection) {
@@ -68,7 +68,7 @@ class PoiImageUploadActions(
 		// the selection back to the store.
 		if (addImageInfo !is CategorySelection.Selected) throw IllegalStateException("Entity type is not specified")
 
-		poiRepository.submitUploadedImages(uploadedImageIds, addImageInfo.id).u(io.reactivex.schedulers.Schedulers.c()).o(io.reactivex.android.schedulers.AndroidSchedulers.a())
+		poiRepository.submitUploadedImages(uploadedImageIds, addImageInfo.id).u(io.reactivex.schedulers.Schedulers.io()).o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 			.a(object : io.reactivex.CompletableObserver {
 				override fun a() {
 					dispatch(StoreAction("ACTION_SUBMIT_UPLOADED_IMAGES_SUCCESS", addImageInfo))

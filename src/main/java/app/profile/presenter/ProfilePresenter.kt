@@ -31,8 +31,8 @@ class ProfilePresenter(
 
     fun deleteProfileImage() {
         profileRepository.deleteProfileImage()
-                .E(io.reactivex.schedulers.Schedulers.c())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .E(io.reactivex.schedulers.Schedulers.io())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : SingleObserver<ProfileEntity> {
                     override fun d(d: io.reactivex.disposables.Disposable) {}
 
@@ -49,8 +49,8 @@ class ProfilePresenter(
 
     fun loadGeneralProfile(userId: String) {
         profileRepository.getGeneralProfile(userId)
-                .E(io.reactivex.schedulers.Schedulers.c())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .E(io.reactivex.schedulers.Schedulers.io())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : SingleObserver<GeneralProfileEntity> {
                     override fun d(d: io.reactivex.disposables.Disposable) {}
 
@@ -75,8 +75,8 @@ class ProfilePresenter(
      */
     fun openContributionsIfLoggedIn(userId: String?) {
         userAccountRepository.isLoggedIn()
-                .E(io.reactivex.schedulers.Schedulers.c())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .E(io.reactivex.schedulers.Schedulers.io())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : SingleObserver<Boolean> {
                     override fun d(d: io.reactivex.disposables.Disposable) {}
                     override fun onSuccess(isLoggedIn: Boolean) {
@@ -112,8 +112,8 @@ class ProfilePresenter(
 
     fun openOwnerProfile() {
         userAccountRepository.isLoggedIn()
-                .E(io.reactivex.schedulers.Schedulers.c())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .E(io.reactivex.schedulers.Schedulers.io())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : SingleObserver<Boolean> {
                     override fun d(d: io.reactivex.disposables.Disposable) {}
 
@@ -140,23 +140,23 @@ class ProfilePresenter(
      */
     fun loadEditProfile() {
         userAccountRepository.isLoggedIn()
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s { isLoggedIn ->
                     if (isLoggedIn) {
                         dispatch(StoreAction("ACTION_GET_PROFILE_START_LOADING", null))
                     }
                     isLoggedIn
                 }
-                .t(io.reactivex.schedulers.Schedulers.c())
+                .t(io.reactivex.schedulers.Schedulers.io())
                 .n { isLoggedIn ->
                     if (isLoggedIn) {
                         profileRepository.getProfile()
                     } else {
-                        Single.k(IllegalAccessError("User is not logged in"))
+                        Single.error(IllegalAccessError("User is not logged in"))
                     }
                 }
-                .E(io.reactivex.schedulers.Schedulers.c())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .E(io.reactivex.schedulers.Schedulers.io())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : SingleObserver<ProfileEntity> {
                     override fun d(d: io.reactivex.disposables.Disposable) {}
                     override fun onSuccess(t: ProfileEntity) {
@@ -179,8 +179,8 @@ class ProfilePresenter(
     fun reportUserProfile(userId: String) {
         // Completion carries no result, so success dispatches a null payload.
         profileRepository.reportProfile(userId)
-                .u(io.reactivex.schedulers.Schedulers.c())
-                .o(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .u(io.reactivex.schedulers.Schedulers.io())
+                .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : io.reactivex.CompletableObserver {
                     override fun d(d: io.reactivex.disposables.Disposable) {}
                     override fun a() {
@@ -200,8 +200,8 @@ class ProfilePresenter(
         // Dispatched before saving starts; the error payload is the unmapped throwable.
         dispatch(StoreAction("ACTION_EDIT_PROFILE_START_UPDATE", null))
         profileRepository.saveProfile(updateProfileEntity)
-                .E(io.reactivex.schedulers.Schedulers.c())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .E(io.reactivex.schedulers.Schedulers.io())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : SingleObserver<ProfileEntity> {
                     override fun d(d: io.reactivex.disposables.Disposable) {}
                     override fun onSuccess(profileEntity: ProfileEntity) {
@@ -216,8 +216,8 @@ class ProfilePresenter(
 
     fun uploadProfileImage(filePath: String) {
         profileRepository.uploadProfileImage(filePath)
-                .E(io.reactivex.schedulers.Schedulers.c())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .E(io.reactivex.schedulers.Schedulers.io())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : SingleObserver<ProfileEntity> {
                     override fun d(d: io.reactivex.disposables.Disposable) {}
 

@@ -70,9 +70,9 @@ class UploadImagesViewModel(
     fun uploadImages(imageFiles: List<File>, appContext: Context) {
         loadingLiveData.value = true
         disposables.c(
-            io.reactivex.Observable.O(imageFiles)
+            io.reactivex.Observable.fromIterable(imageFiles)
                 .D { file: File ->
-                    io.reactivex.Observable.N {
+                    io.reactivex.Observable.fromCallable {
                         // Compression uses a maximum size of 2048 and quality 75.
                         var compressedFile =
                             ImageCompressor(appContext).setMaxSize(2048).setQuality(75)
@@ -87,8 +87,8 @@ class UploadImagesViewModel(
                     }
                 }
                 .q0()
-                .E(io.reactivex.schedulers.Schedulers.a())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .E(io.reactivex.schedulers.Schedulers.computation())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .C({
                     uploadImageActor.uploadImages(it.map { it.path },
                         uploadImageStore.getState().getPoiId(),

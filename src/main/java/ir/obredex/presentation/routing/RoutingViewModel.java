@@ -995,7 +995,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
                 fabVisible.p(!locationStore.isFabHidden());
                 break;
             case 10:
-                bottomSheetState.p(kotlin.Unit.a);
+                bottomSheetState.p(kotlin.Unit.INSTANCE);
                 break;
             case 13:
                 snapshotsRequest.p(true);

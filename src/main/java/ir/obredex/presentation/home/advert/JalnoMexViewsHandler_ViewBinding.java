@@ -23,11 +23,11 @@ public final class JalnoMexViewsHandler_ViewBinding implements Unbinder {
   public JalnoMexViewsHandler_ViewBinding(JalnoMexViewsHandler target, View source) {
     this.target = target;
 
-    target.overlayView = Utils.c(source, R.id.overlayView, "field 'overlayView'", FrameLayout.class);
-    target.expandableAdvertBanner = Utils.c(source, R.id.expandableAdvertBanner, "field 'expandableAdvertBanner'", ExpandableAdvertBanner.class);
-    target.ivAdvertBanner = Utils.c(source, R.id.ivAdvertBanner, "field 'ivAdvertBanner'", ImageView.class);
-    target.ivAdvertBannerClose = Utils.c(source, R.id.ivAdvertBannerClose, "field 'ivAdvertBannerClose'", ImageView.class);
-    target.cvAdvertBanner = Utils.c(source, R.id.cvAdvertBanner, "field 'cvAdvertBanner'", MaterialCardView.class);
+    target.overlayView = Utils.findRequiredViewAsType(source, R.id.overlayView, "field 'overlayView'", FrameLayout.class);
+    target.expandableAdvertBanner = Utils.findRequiredViewAsType(source, R.id.expandableAdvertBanner, "field 'expandableAdvertBanner'", ExpandableAdvertBanner.class);
+    target.ivAdvertBanner = Utils.findRequiredViewAsType(source, R.id.ivAdvertBanner, "field 'ivAdvertBanner'", ImageView.class);
+    target.ivAdvertBannerClose = Utils.findRequiredViewAsType(source, R.id.ivAdvertBannerClose, "field 'ivAdvertBannerClose'", ImageView.class);
+    target.cvAdvertBanner = Utils.findRequiredViewAsType(source, R.id.cvAdvertBanner, "field 'cvAdvertBanner'", MaterialCardView.class);
   }
 
   @Override

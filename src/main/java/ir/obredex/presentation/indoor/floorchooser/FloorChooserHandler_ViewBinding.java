@@ -22,8 +22,8 @@ public class FloorChooserHandler_ViewBinding implements Unbinder {
   public FloorChooserHandler_ViewBinding(FloorChooserHandler target, View source) {
     this.target = target;
 
-    target.rvFloors = Utils.c(source, R.id.rvFloors, "field 'rvFloors'", RecyclerView.class);
-    target.rootView = Utils.b(source, R.id.floorChooser, "field 'rootView'");
+    target.rvFloors = Utils.findRequiredViewAsType(source, R.id.rvFloors, "field 'rvFloors'", RecyclerView.class);
+    target.rootView = Utils.findRequiredView(source, R.id.floorChooser, "field 'rootView'");
     Context context = source.getContext();
     target.divider = ContextCompat.d(context, R.color.transparent);
   }

@@ -22,8 +22,8 @@ public class FloorChooserItemViewHolder_ViewBinding implements Unbinder {
   public FloorChooserItemViewHolder_ViewBinding(FloorChooserItemViewHolder target, View source) {
     this.target = target;
 
-    target.root = Utils.b(source, R.id.root, "field 'root'");
-    target.tvItem = Utils.c(source, R.id.tvItem, "field 'tvItem'", TextView.class);
+    target.root = Utils.findRequiredView(source, R.id.root, "field 'root'");
+    target.tvItem = Utils.findRequiredViewAsType(source, R.id.tvItem, "field 'tvItem'", TextView.class);
     Context context = source.getContext();
     target.selectedBgColor = ContextCompat.d(context, R.color.markerBg);
   }

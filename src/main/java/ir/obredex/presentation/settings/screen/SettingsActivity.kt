@@ -55,7 +55,7 @@ class SettingsActivity : BaseActivity(), HasAndroidInjector {
 
         navHostFragment = supportFragmentManager.findFragmentById(R.id.navHostFragment)
         navHostFragment?.let { frag ->
-            NavHostFragment.find(frag)?.let { navController ->
+            NavHostFragment.findNavController(frag)?.let { navController ->
                 navController.addOnDestinationChangedListener { _, destination, _ ->
                     mapAndroidAnalyticsManager.trackScreen(
                             destination.id.toString()
@@ -76,7 +76,7 @@ class SettingsActivity : BaseActivity(), HasAndroidInjector {
             // If no nav host or controller is found, the graph and destinations below are skipped
             // without error.
             val navController = navHostFragment?.let {
-                NavHostFragment.find(it)
+                NavHostFragment.findNavController(it)
             }
 
             // Falls back to the main settings graph when the intent carries none.
