@@ -23,8 +23,8 @@ class ExploreListingsPresenter constructor(
         routeRepository.getNavigationDetails(
                 origin, centerPoint
             )
-            .E(io.reactivex.schedulers.Schedulers.io())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .C(
                 { navDetails ->
                     dispatch(
@@ -54,8 +54,8 @@ class ExploreListingsPresenter constructor(
         // domainErrorMapper, never the raw throwable.
         exploreRepository
             .fetchRegionListings(entity)
-            .E(io.reactivex.schedulers.Schedulers.io())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .C(
                 { listingsEntity ->
                     dispatch(

@@ -41,10 +41,10 @@ class RouteFeedbackPresenter(
             }
         ).n {
             routeRepository.getRouteFeedback(it)
-        }.E(io.reactivex.schedulers.Schedulers.io())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : SingleObserver<RouteFeedBackEntity> {
-                override fun d(d: io.reactivex.disposables.Disposable) {
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                 }
 
                 // Errors dispatch nothing, so a failed lookup shows no feedback prompt.
@@ -67,16 +67,16 @@ class RouteFeedbackPresenter(
         // request succeeds.
         dispatch(StoreAction("ACTION_MAP_FEEDBACK", feedbackEntity))
         routeRepository.postMapFeedback(feedbackEntity)
-            .u(io.reactivex.schedulers.Schedulers.io())
-            .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : io.reactivex.CompletableObserver {
 
-                override fun d(d: io.reactivex.disposables.Disposable) {
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                     // Handed to the caller's compositeDisposable, which then owns it.
                     compositeDisposable.c(d)
                 }
 
-                override fun a() {
+                override fun onComplete() {
                     dispatch(StoreAction("ACTION_MAP_FEEDBACK_SUCCESS", feedbackEntity))
                 }
 
@@ -99,8 +99,8 @@ class RouteFeedbackPresenter(
      */
     fun sendUserFeedback(userFeedbackEntity: UserFeedbackEntity?) {
         routeRepository.postUserFeedback(userFeedbackEntity)
-            .u(io.reactivex.schedulers.Schedulers.io())
-            .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(NoOpFeedbackObserver())
     }
 
@@ -108,9 +108,9 @@ class RouteFeedbackPresenter(
      * Observer that ignores every callback.
      */
     class NoOpFeedbackObserver : io.reactivex.CompletableObserver {
-        override fun d(d: io.reactivex.disposables.Disposable) = Unit
+        override fun onSubscribe(d: io.reactivex.disposables.Disposable) = Unit
 
-        override fun a() = Unit
+        override fun onComplete() = Unit
 
         override fun onError(e: Throwable) = Unit
 

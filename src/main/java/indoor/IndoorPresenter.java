@@ -117,11 +117,11 @@ public class IndoorPresenter extends BaseActor {
       }
       loadingBox = true;
       indoorRepository.loadIndoorCollection(bounds)
-          .E(io.reactivex.schedulers.Schedulers.io())
-          .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
           .a(new SingleObserver<IndoorCollectionEntity>() {
             @Override
-            public void d(Disposable d) {
+            public voionSubscribe d(Disposable d) {
               disposableLockDisposable.c(d);
             }
 

@@ -145,11 +145,11 @@ public class BaseRoutingPresenter extends BaseSingleAction<RouteResultEntity, Ro
         // deep-link handling and routeResultListener are not involved.
         routeRepository
                 .createSingleForGettingRoute(routing)
-                .E(io.reactivex.schedulers.Schedulers.io())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new io.reactivex.SingleObserver<RouteResultEntity>() {
                     @Override
-                    public void d(io.reactivex.disposables.Disposable disposable) {
+                    public voionSubscribe d(io.reactivex.disposables.Disposable disposable) {
                         compositeDisposable.c(disposable);
                     }
 

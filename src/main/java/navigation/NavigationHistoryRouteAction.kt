@@ -78,8 +78,8 @@ class NavigationHistoryRouteAction constructor(
         // matched to its request.
         compositeDisposable.c(
             getRouteHelper.createSingleForGettingRoute(routingDataEntity)
-                .E(io.reactivex.schedulers.Schedulers.io())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .C({ directionsResponse ->
                     dispatch(
                         StoreAction(

@@ -20,14 +20,14 @@ class PointNavigationInfoAction(
     ) {
         // No loading action is dispatched. Only a received or error action follows the request.
         routeRepository.getPointNavigationDetail(origin, destination)
-                .E(io.reactivex.schedulers.Schedulers.io())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : io.reactivex.SingleObserver<PointNavigationDetailEntity> {
                     override fun onSuccess(pointNavInfo: PointNavigationDetailEntity) {
                         dispatch(StoreAction("ACTION_POINT_INFO_RECEIVED", pointNavInfo))
                     }
 
-                    override fun d(d: io.reactivex.disposables.Disposable) {
+                    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
 
                     }
 

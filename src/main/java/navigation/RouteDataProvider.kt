@@ -41,7 +41,7 @@ class RouteDataProvider(
         // Checks once a second, giving up after the fifth tick if no location is known
         return io.reactivex.Observable.intervalRange(0, 6,
                 0, 1, TimeUnit.SECONDS)
-                .W(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .C { t: Long -> locationStore.latLng != null || t == 5L }
                 .V { locationStore.latLng != null }
                 .q()

@@ -126,7 +126,7 @@ class SearchViewModel(
         // The timeout is 300 ms, and values are delivered on the main thread, which setting
         // LiveData.value requires.
         queryDisposable = queryRelay.m(QUERY_DEBOUNCE_TIMEOUT, TimeUnit.MILLISECONDS)
-            .W(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .m0(object : DisposableObserver<String>() {
                 override fun onComplete() {}
                 override fun onError(ex: Throwable) = timber.log.Timber.e(ex)

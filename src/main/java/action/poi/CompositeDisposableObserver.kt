@@ -13,10 +13,10 @@ internal class CompositeDisposableObserver(
     private val compositeDisposable: CompositeDisposable
 ) : Observer<ImageEntity> {
 
-    override fun d(disposable: Disposable) {
+    override fun onSubscribe(disposable: Disposable) {
         compositeDisposable.c(disposable)
     }
-    override fun c(t: ImageEntity) = Unit
-    override fun a() = Unit
+    override fun onNext(t: ImageEntity) = Unit
+    override fun onComplete() = Unit
     override fun onError(e: Throwable) = Unit
 }

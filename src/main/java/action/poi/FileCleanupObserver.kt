@@ -15,7 +15,7 @@ internal class FileCleanupObserver(
     /**
      * The result of File.delete is ignored, so a missing or undeletable file is skipped silently.
      */
-    override fun a() {
+    override fun onComplete() {
         paths.forEach {
             File(it).delete()
         }
@@ -25,9 +25,9 @@ internal class FileCleanupObserver(
      * The caller's compositeDisposable takes ownership of the subscription; this observer never
      * releases it.
      */
-    override fun d(disposable: Disposable) {
+    override fun onSubscribe(disposable: Disposable) {
         compositeDisposable.c(disposable)
     }
-    override fun c(t: ImageEntity) = Unit
+    override fun onNext(t: ImageEntity) = Unit
     override fun onError(e: Throwable) = Unit
 }

@@ -13,10 +13,10 @@ class PoiPhoneFeedbackActor(dispatcher: StoreDispatcher, private val poiReposito
         dispatch(BaladAction("ACTION_POI_PHONE_CLIKED", null))
         poiRepository
                 .fetchPhoneFeedback(poiToken, phone)
-                .E(io.reactivex.schedulers.Schedulers.io())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : io.reactivex.SingleObserver<PoiPhoneFeedbackEntity> {
-                    override fun d(d: io.reactivex.disposables.Disposable) {}
+                    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
                     override fun onSuccess(phoneFeedbackEntity: PoiPhoneFeedbackEntity) {
                         // Token and phone travel with the result so the receiver can tell which
                         // number the feedback belongs to.
@@ -36,7 +36,7 @@ class PoiPhoneFeedbackActor(dispatcher: StoreDispatcher, private val poiReposito
     fun submitPhoneFeedback(poiPhoneFeedbackRequest: PoiPhoneFeedbackRequest) {
         poiRepository
                 .submitPhoneFeedback(poiPhoneFeedbackRequest)
-                .u(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .a(PhoneFeedbackCallback(poiPhoneFeedbackRequest))
     }
 
@@ -46,8 +46,8 @@ class PoiPhoneFeedbackActor(dispatcher: StoreDispatcher, private val poiReposito
 
     // Only logs the submitted outcome; failures are printed and otherwise ignored.
     class PhoneFeedbackCallback(private val request: PoiPhoneFeedbackRequest) : io.reactivex.CompletableObserver {
-        override fun d(d: io.reactivex.disposables.Disposable) {}
-        override fun a() {
+        override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
+        override fun onComplete() {
             timber.log.Timber.d("phone feedback answer = ${request.outcome}")
         }
 

@@ -13,10 +13,10 @@ class PoiProductMenuActor(dispatcher: StoreDispatcher, private val poiProductRep
         // Start-loading is dispatched first, so either received or error always follows it.
         poiProductRepository
             .fetchProductCategories(poiToken)
-            .E(io.reactivex.schedulers.Schedulers.io())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : io.reactivex.SingleObserver<List<PoiProductCategoryEntity?>> {
-                override fun d(d: io.reactivex.disposables.Disposable) {}
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
                 override fun onSuccess(poiProductCategories: List<PoiProductCategoryEntity?>) {
                     // The token is paired with the categories so the menu can be matched to its
                     // POI. Entries in the list may be null.

@@ -18,11 +18,11 @@ class PoiQuestionActor(dispatcher: StoreDispatcher, private val poiRepository: P
     fun flagAnswer(answerId: String) {
         poiRepository
                 .flagAnswer(answerId)
-                .u(io.reactivex.schedulers.Schedulers.io())
-                .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : io.reactivex.CompletableObserver {
-                    override fun d(d: io.reactivex.disposables.Disposable) {}
-                    override fun a() {
+                    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
+                    override fun onComplete() {
                         dispatch(BaladAction("ACTION_POI_QUESTION_ANSWER_FLAG_SUCCESS", null))
                     }
 
@@ -39,11 +39,11 @@ class PoiQuestionActor(dispatcher: StoreDispatcher, private val poiRepository: P
     fun flagQuestion(questionId: String) {
         poiRepository
                 .flagQuestion(questionId)
-                .u(io.reactivex.schedulers.Schedulers.io())
-                .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : io.reactivex.CompletableObserver {
-                    override fun d(d: io.reactivex.disposables.Disposable) {}
-                    override fun a() {
+                    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
+                    override fun onComplete() {
                         dispatch(BaladAction("ACTION_POI_QUESTION_ANSWER_FLAG_SUCCESS", null))
                     }
 
@@ -60,10 +60,10 @@ class PoiQuestionActor(dispatcher: StoreDispatcher, private val poiRepository: P
     fun fetchQuestions(poiId: String, page: Int = 1) {
         poiRepository
                 .fetchQuestions(poiId, page)
-                .E(io.reactivex.schedulers.Schedulers.io())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : io.reactivex.SingleObserver<PoiQuestionsPaginatedEntity> {
-                    override fun d(d: io.reactivex.disposables.Disposable) {}
+                    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
                     override fun onSuccess(poiQuestionsPaginated: PoiQuestionsPaginatedEntity) {
                         dispatch(BaladAction("ACTION_GET_POI_QUESTIONS_SUCCESS", poiQuestionsPaginated))
                     }
@@ -80,10 +80,10 @@ class PoiQuestionActor(dispatcher: StoreDispatcher, private val poiRepository: P
     fun fetchQuestionDetail(questionId: String, page: Int = 1) {
         poiRepository
                 .fetchQuestionDetail(questionId, page)
-                .E(io.reactivex.schedulers.Schedulers.io())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : io.reactivex.SingleObserver<PoiAnswersPaginatedEntity> {
-                    override fun d(d: io.reactivex.disposables.Disposable) {}
+                    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
                     override fun onSuccess(poiAnswersPaginated: PoiAnswersPaginatedEntity) {
                         dispatch(BaladAction("ACTION_GET_POI_QUESTION_DETAIL_SUCCESS", poiAnswersPaginated))
                     }
@@ -131,10 +131,10 @@ class PoiQuestionActor(dispatcher: StoreDispatcher, private val poiRepository: P
     fun submitAnswer(questionId: String, answerText: String) {
         poiRepository
                 .submitAnswer(questionId, answerText)
-                .E(io.reactivex.schedulers.Schedulers.io())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : io.reactivex.SingleObserver<PoiEntity.Details> {
-                    override fun d(d: io.reactivex.disposables.Disposable) {}
+                    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
                     override fun onSuccess(poiDetails: PoiEntity.Details) {
                         dispatch(BaladAction("ACTION_SUBMIT_POI_ANSWER_SUCCESS", poiDetails))
                     }
@@ -152,10 +152,10 @@ class PoiQuestionActor(dispatcher: StoreDispatcher, private val poiRepository: P
     fun submitQuestion(poiId: String, questionText: String) {
         poiRepository
                 .submitQuestion(poiId, questionText)
-                .E(io.reactivex.schedulers.Schedulers.io())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : io.reactivex.SingleObserver<PoiEntity.Details> {
-                    override fun d(d: io.reactivex.disposables.Disposable) {}
+                    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
                     override fun onSuccess(poiDetails: PoiEntity.Details) {
                         dispatch(BaladAction("ACTION_SUBMIT_POI_QUESTION_SUCCESS", poiDetails))
                     }

@@ -32,10 +32,10 @@ class RaldaTiaPresenter(
 
     fun loadReportReasons() {
         poiRepository.getReportReviewReasons()
-            .E(io.reactivex.schedulers.Schedulers.io())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : SingleObserver<List<ReportReasonEntity>> {
-                override fun d(d: Disposable) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onSuccess(reportImageCauses: List<ReportReasonEntity>) {
@@ -135,14 +135,14 @@ class RaldaTiaPresenter(
 
     private fun submitFeedback(reviewId: String, @ThumbsFeedbackEntity.Type type: String, isRemoval: Boolean) {
         poiRepository.sendReviewFeedback(reviewId, type, isRemoval)
-            .E(io.reactivex.schedulers.Schedulers.io())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : SingleObserver<RaldaTia> {
                 override fun onSuccess(raldaTia: RaldaTia) {
                     dispatch(BaladAction("ACTION_FEEDBACK_TO_POI_REVIEW_SUCCESS", raldaTia))
                 }
 
-                override fun d(d: Disposable) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onError(error: Throwable) {
@@ -162,13 +162,13 @@ class RaldaTiaPresenter(
         // Logged before the request, so every attempt is counted whatever its outcome.
         analyticsManager.logReportReview()
         poiRepository.reportReview(reviewId, reasonSlug, comment)
-            .u(io.reactivex.schedulers.Schedulers.io())
-            .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : io.reactivex.CompletableObserver {
-                override fun d(d: Disposable) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
-                override fun a() {
+                override fun onComplete() {
                     dispatch(BaladAction("ACTION_POI_REPORT_REVIEW_SUCCESS", null))
                 }
 
@@ -191,8 +191,8 @@ class RaldaTiaPresenter(
         dispatch(BaladAction("ACTION_POI_REVIEWS_LOADING", null))
 
         poiRepository.getPoiReviews(poiId, sort, page)
-            .E(io.reactivex.schedulers.Schedulers.io())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : SingleObserver<PoiReviewsEntity> {
                 override fun onSuccess(poiReviewsEntity: PoiReviewsEntity) {
                     // The poiId is passed along so the received page can be tied to the place it
@@ -200,7 +200,7 @@ class RaldaTiaPresenter(
                     dispatch(BaladAction("ACTION_POI_REVIEWS_RECEIVED", Pair(poiId, poiReviewsEntity)))
                 }
 
-                override fun d(d: Disposable) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onError(ex: Throwable) {
@@ -246,10 +246,10 @@ class RaldaTiaPresenter(
         // Logged before the request, so failed deletions are counted too.
         analyticsManager.logDeleteReview()
         poiRepository.deleteReviewWithResponse(reviewId)
-            .E(io.reactivex.schedulers.Schedulers.io())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : SingleObserver<PoiEntity.Details> {
-                override fun d(d: Disposable) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onError(error: Throwable) {
@@ -266,16 +266,16 @@ class RaldaTiaPresenter(
     fun deleteReview(id: String) {
         analyticsManager.logDeleteReview()
         poiRepository.deleteReview(id)
-            .u(io.reactivex.schedulers.Schedulers.io())
-            .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : io.reactivex.CompletableObserver {
-                override fun a() {
+                override fun onComplete() {
                     // The success action carries only the deleted id, unlike
                     // deleteReviewWithResponse, which carries the returned details.
                     dispatch(BaladAction("ACTION_REVIEW_DELETE_SUCCESS", id))
                 }
 
-                override fun d(d: Disposable) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onError(e: Throwable) {
@@ -297,9 +297,9 @@ class RaldaTiaPresenter(
         // Each path gets its own upload; results and errors reach the store through the actions
         // dispatched in uploadSingleImage, not through the observer.
         Observable.fromIterable(imagePaths)
-            .l0(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .D { path -> uploadSingleImage(path) }
-            .W(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .b(
                 FileCleanupObserver(
                     imagePaths,
@@ -325,10 +325,10 @@ class RaldaTiaPresenter(
                 photoTokens
             )
         poiRepository.submitReview(submission)
-            .E(io.reactivex.schedulers.Schedulers.io())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : SingleObserver<PoiEntity.Details> {
-                override fun d(d: Disposable) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onSuccess(poiEntity: PoiEntity.Details) {
@@ -376,8 +376,8 @@ class RaldaTiaPresenter(
         // not deleted afterwards.
         dispatch(BaladAction("ACTION_REVIEW_RETRY_UPLOAD_IMAGE", path))
         uploadSingleImage(path)
-            .l0(io.reactivex.schedulers.Schedulers.io())
-            .W(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .b(CompositeDisposableObserver(compositeDisposable))
     }
 }

@@ -78,8 +78,8 @@ class DashboardDeepLinkActions(
      */
     fun loadCarServicesInfo(title: String?, allowGuest: Boolean) {
         userAccountRepository.loadSessionToken()
-            .E(io.reactivex.schedulers.Schedulers.io())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(
                 CarServicesTokenCallback(
                     allowGuest,
@@ -122,7 +122,7 @@ class DashboardDeepLinkActions(
             )
         }
 
-        override fun d(disposable: io.reactivex.disposables.Disposable) {
+        override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
         }
     }
 

@@ -65,19 +65,19 @@ public class SettingsInteractor extends BaseActor {
     }
     settingsRepository
         .saveSettings(dirty)
-        .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .h(() -> dispatchMultipleChanged(dirty))
-        .o(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.schedulers.Schedulers.io())
         .c(settingsRepository.uploadKeys(keys, true))
-        .u(io.reactivex.schedulers.Schedulers.io())
-        .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .a(
             new CompletableObserver() {
               @Override
-              public void a() {}
+              public void onComplete() {}
 
               @Override
-              public void d(io.reactivex.disposables.Disposable d) {
+              public voionSubscribe d(io.reactivex.disposables.Disposable d) {
                 if (disposables != null) {
                   disposables.c(d);
                 }
@@ -99,19 +99,19 @@ public class SettingsInteractor extends BaseActor {
     List<SettingsEntity> dirty = Collections.singletonList(new SettingsEntity<>(setting, state));
     settingsRepository
         .saveSettings(dirty)
-        .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .h(() -> dispatchSettingChanged(setting, state))
-        .o(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.schedulers.Schedulers.io())
         .c(settingsRepository.uploadKeys(Collections.singletonList(setting), true))
-        .u(io.reactivex.schedulers.Schedulers.io())
-        .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .a(
             new CompletableObserver() {
               @Override
-              public void a() {}
+              public void onComplete() {}
 
               @Override
-              public void d(io.reactivex.disposables.Disposable d) {
+              public voionSubscribe d(io.reactivex.disposables.Disposable d) {
                 if (disposables != null) {
                   disposables.c(d);
                 }
@@ -259,8 +259,8 @@ public class SettingsInteractor extends BaseActor {
     io.reactivex.disposables.Disposable disposable =
         settingsRepository
             .getAllSettings()
-            .E(io.reactivex.schedulers.Schedulers.io())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .B(this::dispatchReloadFromLocal);
     if (disposables != null) {
       disposables.c(disposable);
@@ -276,8 +276,8 @@ public class SettingsInteractor extends BaseActor {
                 settingsRepository.getSetting("KEY_RESTRICTION_ODD_EVEN_AVOIDED"),
                 settingsRepository.getSetting("KEY_RESTRICTION_POLLUTION_AVOIDED"),
                 SettingsInteractor::buildSettingsMap)
-            .E(io.reactivex.schedulers.Schedulers.io())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .B(this::dispatchGetSome);
 
     // Unlike the other loaders, the container is required here; null throws NullPointerException.
@@ -298,19 +298,19 @@ public class SettingsInteractor extends BaseActor {
     userSession
         .isLoggedIn()
         .o(this::loadSettingsIfLoggedIn)
-        .u(io.reactivex.schedulers.Schedulers.io())
-        .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .a(
             new CompletableObserver() {
               @Override
-              public void a() {
+              public void onComplete() {
                 // A successful sync is followed by a full local reload. It uses no container, so
                 // that subscription is untracked.
                 loadAllSettings(null);
               }
 
               @Override
-              public void d(io.reactivex.disposables.Disposable d) {}
+              public voionSubscribe d(io.reactivex.disposables.Disposable d) {}
 
               @Override
               public void onError(Throwable e) {
@@ -325,11 +325,11 @@ public class SettingsInteractor extends BaseActor {
 
   public void setIgnoredVoiceInstruction(@Nullable io.reactivex.disposables.CompositeDisposable disposables, boolean ignore) {
     settingsRepository.getSetting("KEY_IGNORED_VOICE_INSTRUCTION_ALERT_TYPES")
-        .E(io.reactivex.schedulers.Schedulers.io())
-        .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .a(new SingleObserver<SettingsEntity>() {
           @Override
-          public void d(io.reactivex.disposables.Disposable disposable) {
+          public voionSubscribe d(io.reactivex.disposables.Disposable disposable) {
             if (disposables != null) {
               disposables.c(disposable);
             }
@@ -456,15 +456,15 @@ public class SettingsInteractor extends BaseActor {
         .getPendingKeys()
         .s(this::removeReservedKeys)
         .o(this::saveLocalSettings)
-        .u(io.reactivex.schedulers.Schedulers.io())
-        .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .a(
             new CompletableObserver() {
               @Override
-              public void a() {}
+              public void onComplete() {}
 
               @Override
-              public void d(io.reactivex.disposables.Disposable d) {}
+              public voionSubscribe d(io.reactivex.disposables.Disposable d) {}
 
               @Override
               public void onError(Throwable e) {}

@@ -87,8 +87,8 @@ class OfflineAreaDownloader(offlineAreaEntity : OfflineAreaEntity
         timber.log.Timber.d("duplicateOfflineForNavigation: ")
         io.reactivex.Completable.fromAction {
             saveRegionIds()
-        }.u(io.reactivex.schedulers.Schedulers.io())
-                .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .v(DuplicateObserver())
     }
 
@@ -97,7 +97,7 @@ class OfflineAreaDownloader(offlineAreaEntity : OfflineAreaEntity
      * and onFinish then never happen.
      */
     private inner class DuplicateObserver : io.reactivex.observers.DisposableCompletableObserver() {
-        override fun a() {
+        override fun onComplete() {
             downloadNavigationDay()
         }
 

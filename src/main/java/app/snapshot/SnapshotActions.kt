@@ -28,8 +28,8 @@ class SnapshotActions(
         // request before any result arrives.
         dispatch(StoreAction("ACTION_TAKE_SNAPSHOT", newSnapshotEntity))
         navigationSnapshotRepository.createSnapshot(newSnapshotEntity)
-            .E(io.reactivex.schedulers.Schedulers.io())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : io.reactivex.SingleObserver<SnapshotEntity> {
                 override fun onError(e: Throwable) {
                     timber.log.Timber.e(e)
@@ -40,7 +40,7 @@ class SnapshotActions(
 
                 // The subscription handle is not kept, so this request cannot be cancelled from
                 // here.
-                override fun d(d: io.reactivex.disposables.Disposable) {}
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
 
                 override fun onSuccess(snapshotEntity: SnapshotEntity) {
                     dispatch(StoreAction("ACTION_TAKE_SNAPSHOT_SUCCESS", snapshotEntity))
@@ -51,8 +51,8 @@ class SnapshotActions(
     fun loadAllSnapshots() {
         dispatch(StoreAction("ACTION_GET_ALL_SNAPSHOTS", null))
         navigationSnapshotRepository.getSnapshots()
-            .E(io.reactivex.schedulers.Schedulers.io())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : io.reactivex.SingleObserver<List<SnapshotEntity>> {
                 override fun onError(e: Throwable) {
                     // Unlike the other error actions here, this one carries the throwable itself.
@@ -60,7 +60,7 @@ class SnapshotActions(
                     timber.log.Timber.e(e)
                 }
 
-                override fun d(d: io.reactivex.disposables.Disposable) {}
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
 
                 override fun onSuccess(snapshots: List<SnapshotEntity>) {
                     dispatch(StoreAction("ACTION_GET_ALL_SNAPSHOTS_SUCCESS", snapshots))
@@ -71,18 +71,18 @@ class SnapshotActions(
     fun deleteSnapshot(snapshotEntity: SnapshotEntity) {
         dispatch(StoreAction("ACTION_DELETE_SNAPSHOT", snapshotEntity))
         navigationSnapshotRepository.deleteSnapshot(snapshotEntity)
-            .u(io.reactivex.schedulers.Schedulers.io())
-            .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : io.reactivex.CompletableObserver {
                 override fun onError(e: Throwable) {
                     timber.log.Timber.e(e)
                     dispatch(StoreAction("ACTION_DELETE_SNAPSHOT_ERROR", snapshotEntity))
                 }
 
-                override fun d(d: io.reactivex.disposables.Disposable) {
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                 }
 
-                override fun a() {
+                override fun onComplete() {
                     dispatch(StoreAction("ACTION_DELETE_SNAPSHOT_SUCCESS", snapshotEntity))
                 }
             })

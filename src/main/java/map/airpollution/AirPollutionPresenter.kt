@@ -76,8 +76,8 @@ class AirPollutionPresenter(dispatcher: StoreDispatcher, private val repository:
             // dispatched as a null node.
             Optional.ofNullable(nodeToFetch)
         }
-                .l0(io.reactivex.schedulers.Schedulers.computation())
-                .W(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .g0 { value -> dispatch(StoreAction("ACTION_AIR_POLLUTION_NODE_UPDATE", value.orElse(null))) }
     }
 
@@ -114,8 +114,8 @@ class AirPollutionPresenter(dispatcher: StoreDispatcher, private val repository:
     fun fetch(disposable: io.reactivex.disposables.CompositeDisposable) {
 
         repository.airPollution
-                .E(io.reactivex.schedulers.Schedulers.io())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : io.reactivex.SingleObserver<AirPollutionEntity> {
 
                     override fun onSuccess(result: AirPollutionEntity) {
@@ -125,7 +125,7 @@ class AirPollutionPresenter(dispatcher: StoreDispatcher, private val repository:
                         dispatch(StoreAction("ACTION_AIR_POLLUTION_RECEIVED", result))
                     }
 
-                    override fun d(d: io.reactivex.disposables.Disposable) {
+                    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                         disposable.c(d)
                     }
 

@@ -37,7 +37,7 @@ class EvriTraActionCreator(dispatcher: StoreDispatcher,
     }
 
     fun fetchStories(payload: FetchEvriTraPayload, disposable: CompositeDisposable) {
-        evriTraRepository.fetchNavigationStories(payload = payload).E(io.reactivex.schedulers.Schedulers.io()).t(
+        evriTraRepository.fetchNavigationStories(payload = payload).subscribeOn(io.reactivex.schedulers.Schedulers.io()).t(
                 io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(object : SingleObserver<NavigationStoriesResponse> {
             override fun onSuccess(response: NavigationStoriesResponse) {
                 // While a route is active, stories whose action is a Navigate command are dropped.
@@ -51,7 +51,7 @@ class EvriTraActionCreator(dispatcher: StoreDispatcher,
                 }
             }
 
-            override fun d(subscription: Disposable) {
+            override fun onSubscribe(subscription: Disposable) {
                 // Hands the subscription to the caller's disposable so the caller controls its
                 // lifetime.
                 disposable.c(subscription)

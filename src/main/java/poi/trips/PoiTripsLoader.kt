@@ -26,8 +26,8 @@ class PoiTripsLoader(
         endDate: Int? = null
     ) {
         ptPoiProviderRepository.fetchAllTrips(poiId, cursor, startDate, endDate)
-            .E(io.reactivex.schedulers.Schedulers.io())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : SingleObserver<PtAllTripsEntity> {
                 override fun onSuccess(ptAllTrips: PtAllTripsEntity) {
                     dispatch(StoreAction("ACTION_POI_PROVIDER_TRIPS_RECEIVED", ptAllTrips))
@@ -39,7 +39,7 @@ class PoiTripsLoader(
 
                 // Passes the subscription to the caller's container when one is given; with null
                 // disposables it is kept nowhere.
-                override fun d(d: Disposable) {
+                override fun onSubscribe(d: Disposable) {
                     disposables?.c(d)
                 }
             })

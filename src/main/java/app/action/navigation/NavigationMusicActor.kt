@@ -44,8 +44,8 @@ class NavigationMusicActor(
         // FOUND, NOT_FOUND or SEARCHING_FAILED arrives.
         dispatch(BaladAction("ACTION_NAVIGATION_MUSIC_SEARCHING", Unit))
         navigationMusicRepository.getMusicForNavigation(query)
-            .E(io.reactivex.schedulers.Schedulers.io())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .C({ navigationMusic ->
                 dispatch(BaladAction("ACTION_NAVIGATION_MUSIC_FOUND", navigationMusic))
 

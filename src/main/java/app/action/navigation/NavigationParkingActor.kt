@@ -51,8 +51,8 @@ class NavigationParkingActor(
       currentRoute,
       position
     )
-      .E(io.reactivex.schedulers.Schedulers.io())
-      .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .a(object : io.reactivex.SingleObserver<List<StopEntity>> {
         override fun onSuccess(parkingEntities: List<StopEntity>) {
           dispatch(
@@ -63,7 +63,7 @@ class NavigationParkingActor(
           )
         }
 
-        override fun d(d: io.reactivex.disposables.Disposable) {
+        override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
         }
 
         // The throwable is only logged; the failure action carries no payload.

@@ -54,7 +54,7 @@ class NavigationHistoryRepositoryImpl(
                 )
             }
             .s { navigationHistoryMapper.toNavigationHistoryModel(it) }
-            .E(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .B { navigationHistoryDao.insertHistory(it) }
     }
 
@@ -66,14 +66,14 @@ class NavigationHistoryRepositoryImpl(
                 val entity = lastActiveNavigation!!
                 navigationHistoryMapper.createEtaModel(entity.session, entity.progress, entity.eta)
             }
-            .E(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .B { navigationHistoryDao.updateEntry(it) }
     }
 
     override fun saveHistory(savingEntity: NavigationHistorySavingEntity) {
         Date(System.currentTimeMillis() + 1000L * savingEntity.durationInSeconds)
         navigationHistoryDao.getByDestination(savingEntity.session, savingEntity.destination)
-            .E(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .C(
                 {
                     // An existing row for this session and destination is merged; the other branch
@@ -88,7 +88,7 @@ class NavigationHistoryRepositoryImpl(
     override fun deleteHistory(session: String) {
         Single.just(Unit)
             .s { navigationHistoryMapper.createSessionModel(session) }
-            .E(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .B { navigationHistoryDao.deleteEntry(it) }
     }
 
@@ -123,7 +123,7 @@ class NavigationHistoryRepositoryImpl(
         lastActiveNavigation = lastActiveNavigation?.copy(hiddenBySystem = true)
         Single.just(Unit)
             .s { navigationHistoryMapper.createSessionFlagModel(entity.session, true) }
-            .E(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .B { navigationHistoryDao.updateHistory(it) }
     }
 

@@ -421,8 +421,8 @@ public class OfflineAreaDownloader implements OfflineAreaRepository {
                 areaRepository.downloadFile("trace it", staticMetaUrl),
                 areaRepository.downloadFile("trace it", navigationUrl),
                 this::downloadAndExtract)
-                .E(io.reactivex.schedulers.Schedulers.io())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new DownloadObserver(t));
     }
 

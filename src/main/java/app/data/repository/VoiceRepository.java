@@ -342,7 +342,7 @@ public class VoiceRepository implements AppConfigRepository {
         // replaceAll returns.
         return Single.just(voiceConfigs)
             .map(mapper::toModelList)
-            .E(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .map(remoteSource::replaceAll);
     }
 

@@ -16,7 +16,7 @@ class LocationLogger(
     fun logLocation(location: Location?, gnssStatusEntities: List<GnssStatusEntity>) {
         location?.let { loc ->
             factory.createRawLogLocation(loc, gnssStatusEntities)
-                .E(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .C({ provider.addLog(it) }, { LocationErrorReporter.reportError(it) })
         }
     }
@@ -43,7 +43,7 @@ class LocationLogger(
                     gnssStatusEntities, rawLocation, snappedLocation, profileId, picturePath,
                     extraTrackName, routeId, vitureAppleTime, speedLimit, wayId
                 )
-                    .E(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .C(
                         { provider.addLog(it) },
                         { LocationErrorReporterAlt.reportError(it) }

@@ -88,13 +88,13 @@ class PoiImageActions(
 	}
 
 	private fun sendImageFeedback(imageId: String, @ThumbsFeedbackEntity.Type feedbackType: String, isDelete: Boolean) {
-		poiRepository.sendImageFeedback(imageId, feedbackType, isDelete).E(io.reactivex.schedulers.Schedulers.io()).t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+		poiRepository.sendImageFeedback(imageId, feedbackType, isDelete).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 			.a(object : SingleObserver<ImageEntity> {
 				override fun onSuccess(imageEntity: ImageEntity) {
 					dispatch(StoreAction("ACTION_FEEDBACK_TO_IMAGE_SUCCESS", imageEntity))
 				}
 
-				override fun d(d: io.reactivex.disposables.Disposable) {}
+				override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
 
 				override fun onError(error: Throwable) {
 					// The image id goes with the error so the store knows whose feedback failed.
@@ -133,13 +133,13 @@ class PoiImageActions(
 	 * details.
 	 */
 	fun deleteReviewImage(imageId: String, reviewId: String?) {
-		poiRepository.deleteReviewImage(imageId, reviewId).E(io.reactivex.schedulers.Schedulers.io()).t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+		poiRepository.deleteReviewImage(imageId, reviewId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 			.a(object : SingleObserver<PoiEntity.Details> {
 				override fun onSuccess(poiDetail: PoiEntity.Details) {
 					dispatch(StoreAction("ACTION_POI_REVIEW_IMAGE_DELETE_SUCCESS", Pair(imageId, poiDetail)))
 				}
 
-				override fun d(d: io.reactivex.disposables.Disposable) {}
+				override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
 
 				override fun onError(exception: Throwable) {
 					dispatch(StoreAction("ACTION_POI_REVIEW_IMAGE_DELETE_ERROR", exception))
@@ -148,12 +148,12 @@ class PoiImageActions(
 	}
 
 	fun loadReportImageReasons() {
-		poiRepository.loadReportImageReasons().E(io.reactivex.schedulers.Schedulers.io()).t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(object : SingleObserver<List<ReportReasonEntity>> {
+		poiRepository.loadReportImageReasons().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(object : SingleObserver<List<ReportReasonEntity>> {
 			override fun onSuccess(reportImageReasons: List<ReportReasonEntity>) {
 				dispatch(StoreAction("ACTION_POI_REPORT_IMAGE_CAUSES_RECEIVED", reportImageReasons))
 			}
 
-			override fun d(d: io.reactivex.disposables.Disposable) {}
+			override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
 
 			override fun onError(exception: Throwable) {
 				dispatch(StoreAction("ACTION_POI_REPORT_IMAGE_CAUSES_ERROR", exception))
@@ -165,13 +165,13 @@ class PoiImageActions(
 	 * reasonId and reasonText may be null. Success carries no payload.
 	 */
 	fun reportImage(imageId: String, reasonSlug: String, reasonId: String?, reasonText: String?) {
-		poiRepository.reportImage(imageId, reasonSlug, reasonId, reasonText).u(io.reactivex.schedulers.Schedulers.io()).o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+		poiRepository.reportImage(imageId, reasonSlug, reasonId, reasonText).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 			.a(object : io.reactivex.CompletableObserver {
-				override fun a() {
+				override fun onComplete() {
 					dispatch(StoreAction("ACTION_POI_REPORT_IMAGE_REPORT_SUCCESS", null))
 				}
 
-				override fun d(d: io.reactivex.disposables.Disposable) {}
+				override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
 
 				override fun onError(exception: Throwable) {
 					dispatch(StoreAction("ACTION_POI_REPORT_IMAGE_REPORT_ERROR", exception))

@@ -38,9 +38,9 @@ class PoiImageUploadActions(
 		// Every path enters the store before any upload starts, so all of them are listed at once.
 		dispatch(StoreAction("ACTION_ADD_IMAGES_TO_UPLOAD", imagePaths.map { PreUploadImage(it, 1) }))
 
-		Observable.fromIterable(imagePaths).l0(io.reactivex.schedulers.Schedulers.io())
+		Observable.fromIterable(imagePaths).subscribeOn(io.reactivex.schedulers.Schedulers.io())
 			.D { imagePath: String -> uploadSingleImage(imagePath, addImageInfo) }
-			.W(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 			.b(UploadBatchObserver(imagePaths, compositeDisposable))
 	}
 
@@ -59,8 +59,8 @@ class PoiImageUploadActions(
 
 	fun retryUploadImage(path: String, addImageInfo: CategorySelection, compositeDisposable: io.reactivex.disposables.CompositeDisposable) {
 		dispatch(StoreAction("ACTION_RETRY_UPLOAD_IMAGE", path))
-		uploadSingleImage(path, addImageInfo).l0(io.reactivex.schedulers.Schedulers.io())
-			.W(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(UploadRetryObserver(compositeDisposable))
+		uploadSingleImage(path, addImageInfo).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+			.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(UploadRetryObserver(compositeDisposable))
 	}
 
 	fun submitUploadedImages(uploadedImageIds: List<String>, addImageInfo: CategorySelection) {
@@ -68,13 +68,13 @@ class PoiImageUploadActions(
 		// the selection back to the store.
 		if (addImageInfo !is CategorySelection.Selected) throw IllegalStateException("Entity type is not specified")
 
-		poiRepository.submitUploadedImages(uploadedImageIds, addImageInfo.id).u(io.reactivex.schedulers.Schedulers.io()).o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+		poiRepository.submitUploadedImages(uploadedImageIds, addImageInfo.id).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 			.a(object : io.reactivex.CompletableObserver {
-				override fun a() {
+				override fun onComplete() {
 					dispatch(StoreAction("ACTION_SUBMIT_UPLOADED_IMAGES_SUCCESS", addImageInfo))
 				}
 
-				override fun d(d: io.reactivex.disposables.Disposable) {}
+				override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
 
 				override fun onError(e: Throwable) {
 					dispatch(StoreAction("ACTION_SUBMIT_UPLOADED_IMAGES_ERROR", domainErrorMapper.toDomainException(e)))
@@ -84,17 +84,17 @@ class PoiImageUploadActions(
 
 	class UploadBatchObserver(private val imagesToUpload: List<String>, private val compositeDisposable: io.reactivex.disposables.CompositeDisposable) :
 		Observer<ImageEntity> {
-		override fun d(disposable: io.reactivex.disposables.Disposable) {
+		override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
 			// The subscription is handed to the caller's compositeDisposable.
 			compositeDisposable.c(disposable)
 		}
 
-		override fun c(t: ImageEntity) {}
+		override fun onNext(t: ImageEntity) {}
 
 		override fun onError(e: Throwable) {}
 
 		// The local image files are removed once the whole batch has finished.
-		override fun a() {
+		override fun onComplete() {
 			for (image in imagesToUpload) {
 				File(image).delete()
 			}
@@ -105,14 +105,14 @@ class PoiImageUploadActions(
 	 * Unlike UploadBatchObserver, finishing a retry deletes no local file.
 	 */
 	class UploadRetryObserver(private val compositeDisposable: io.reactivex.disposables.CompositeDisposable) : Observer<ImageEntity> {
-		override fun d(disposable: io.reactivex.disposables.Disposable) {
+		override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
 			compositeDisposable.c(disposable)
 		}
 
-		override fun c(t: ImageEntity) {}
+		override fun onNext(t: ImageEntity) {}
 
 		override fun onError(e: Throwable) {}
 
-		override fun a() {}
+		override fun onComplete() {}
 	}
 }

@@ -31,10 +31,10 @@ class ProfilePresenter(
 
     fun deleteProfileImage() {
         profileRepository.deleteProfileImage()
-                .E(io.reactivex.schedulers.Schedulers.io())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : SingleObserver<ProfileEntity> {
-                    override fun d(d: io.reactivex.disposables.Disposable) {}
+                    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
 
                     override fun onSuccess(t: ProfileEntity) {
                         dispatch(StoreAction("ACTION_PROFILE_IMAGE_DELETE_SUCCESS", t))
@@ -49,10 +49,10 @@ class ProfilePresenter(
 
     fun loadGeneralProfile(userId: String) {
         profileRepository.getGeneralProfile(userId)
-                .E(io.reactivex.schedulers.Schedulers.io())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : SingleObserver<GeneralProfileEntity> {
-                    override fun d(d: io.reactivex.disposables.Disposable) {}
+                    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
 
                     override fun onSuccess(t: GeneralProfileEntity) {
                         dispatch(StoreAction("ACTION_GET_GENERAL_PROFILE_SUCCESS", t))
@@ -75,10 +75,10 @@ class ProfilePresenter(
      */
     fun openContributionsIfLoggedIn(userId: String?) {
         userAccountRepository.isLoggedIn()
-                .E(io.reactivex.schedulers.Schedulers.io())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : SingleObserver<Boolean> {
-                    override fun d(d: io.reactivex.disposables.Disposable) {}
+                    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
                     override fun onSuccess(isLoggedIn: Boolean) {
                         if (isLoggedIn) openContributions(userId, true)
                         else openContributeTutorial()
@@ -112,10 +112,10 @@ class ProfilePresenter(
 
     fun openOwnerProfile() {
         userAccountRepository.isLoggedIn()
-                .E(io.reactivex.schedulers.Schedulers.io())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : SingleObserver<Boolean> {
-                    override fun d(d: io.reactivex.disposables.Disposable) {}
+                    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
 
                     override fun onSuccess(t: Boolean) {
                         // When not logged in, nothing is dispatched and nothing is logged; only an
@@ -140,14 +140,14 @@ class ProfilePresenter(
      */
     fun loadEditProfile() {
         userAccountRepository.isLoggedIn()
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s { isLoggedIn ->
                     if (isLoggedIn) {
                         dispatch(StoreAction("ACTION_GET_PROFILE_START_LOADING", null))
                     }
                     isLoggedIn
                 }
-                .t(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .n { isLoggedIn ->
                     if (isLoggedIn) {
                         profileRepository.getProfile()
@@ -155,10 +155,10 @@ class ProfilePresenter(
                         Single.error(IllegalAccessError("User is not logged in"))
                     }
                 }
-                .E(io.reactivex.schedulers.Schedulers.io())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : SingleObserver<ProfileEntity> {
-                    override fun d(d: io.reactivex.disposables.Disposable) {}
+                    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
                     override fun onSuccess(t: ProfileEntity) {
                         dispatch(StoreAction("ACTION_EDIT_PROFILE_LOAD_SUCCESS", t))
                     }
@@ -179,11 +179,11 @@ class ProfilePresenter(
     fun reportUserProfile(userId: String) {
         // Completion carries no result, so success dispatches a null payload.
         profileRepository.reportProfile(userId)
-                .u(io.reactivex.schedulers.Schedulers.io())
-                .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : io.reactivex.CompletableObserver {
-                    override fun d(d: io.reactivex.disposables.Disposable) {}
-                    override fun a() {
+                    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
+                    override fun onComplete() {
                         dispatch(StoreAction("ACTION_REPORT_USER_PROFILE_SUCCESS", null))
                     }
 
@@ -200,10 +200,10 @@ class ProfilePresenter(
         // Dispatched before saving starts; the error payload is the unmapped throwable.
         dispatch(StoreAction("ACTION_EDIT_PROFILE_START_UPDATE", null))
         profileRepository.saveProfile(updateProfileEntity)
-                .E(io.reactivex.schedulers.Schedulers.io())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : SingleObserver<ProfileEntity> {
-                    override fun d(d: io.reactivex.disposables.Disposable) {}
+                    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
                     override fun onSuccess(profileEntity: ProfileEntity) {
                         dispatch(StoreAction("ACTION_EDIT_PROFILE_UPDATE_SUCCESS", profileEntity))
                     }
@@ -216,10 +216,10 @@ class ProfilePresenter(
 
     fun uploadProfileImage(filePath: String) {
         profileRepository.uploadProfileImage(filePath)
-                .E(io.reactivex.schedulers.Schedulers.io())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : SingleObserver<ProfileEntity> {
-                    override fun d(d: io.reactivex.disposables.Disposable) {}
+                    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
 
                     override fun onSuccess(t: ProfileEntity) {
                         // The local file is deleted only after a successful upload and is kept on

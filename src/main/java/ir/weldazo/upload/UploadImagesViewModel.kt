@@ -87,8 +87,8 @@ class UploadImagesViewModel(
                     }
                 }
                 .q0()
-                .E(io.reactivex.schedulers.Schedulers.computation())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .C({
                     uploadImageActor.uploadImages(it.map { it.path },
                         uploadImageStore.getState().getPoiId(),

@@ -580,8 +580,8 @@ public class HomeViewsHandler {
     CameraPosition camera = new CameraPosition.Builder().target(latLng).zoom(zoom).build();
     MapboxCameraKt.takeSnapshot(mapboxMap, activity, camera)
         .G(3, TimeUnit.SECONDS)
-        .E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .x(2)
         .a(
             new io.reactivex.SingleObserver<Bitmap>() {
@@ -592,7 +592,7 @@ public class HomeViewsHandler {
               }
 
               @Override
-              public void d(io.reactivex.disposables.Disposable d) {
+              public voionSubscribe d(io.reactivex.disposables.Disposable d) {
                 locationDisposable = d;
               }
 
@@ -797,23 +797,23 @@ public class HomeViewsHandler {
   public void subscribeMapEvents() {
     disposables.c(
         MapboxCameraKt.cameraMoveEvents(mapboxMap)
-            .l0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .n0(500L, TimeUnit.MILLISECONDS)
-            .W(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .g0(this::updateVisibleRegionOnTick));
 
     disposables.c(
         MapboxCameraKt.cameraIdleEvents(mapboxMap)
-            .l0(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .m(1000L, TimeUnit.MILLISECONDS)
-            .W(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .g0(this::updateMapBoundsOnTick));
     // onCameraEvent sees each scale event in turn, while updateScaleBar runs from the later stage
     // of the chain.
-    disposables.c(MapboxCameraKt.scaleEvents(mapboxMap).W(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+    disposables.c(MapboxCameraKt.scaleEvents(mapboxMap).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .y(this::onCameraEvent)
         .n0(250, TimeUnit.MILLISECONDS)
-        .W(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .g0(this::onCameraIdleEvent));
   }
 
