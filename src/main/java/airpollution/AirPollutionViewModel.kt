@@ -37,7 +37,7 @@ class AirPollutionViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        listener.e()
+        listener.clear()
         flux.removeListener(this)
     }
 

@@ -73,7 +73,7 @@ class AlternativeRouteViewModel(
      * Without a known location no request is made: the user sees an error and the screen finishes.
      */
     fun requestAlternatives() {
-        disposables.e()
+        disposables.clear()
         val originLocation = locationStore.getLocation()
         if (originLocation == null) {
             mutableErrorMessage.p(stringMapper.getString(R.string.la_unknown_user_location))
@@ -160,7 +160,7 @@ class AlternativeRouteViewModel(
                 true
             }
             else -> {
-                disposables.e()
+                disposables.clear()
                 alternativeRouteActor.closePage()
                 false
             }

@@ -25,7 +25,7 @@ class ExploreListingsPresenter constructor(
             )
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .C(
+            .subscribe(
                 { navDetails ->
                     dispatch(
                         BaladAction(
@@ -56,7 +56,7 @@ class ExploreListingsPresenter constructor(
             .fetchRegionListings(entity)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .C(
+            .subscribe(
                 { listingsEntity ->
                     dispatch(
                         BaladAction(

@@ -43,7 +43,7 @@ class RouteFeedbackPresenter(
             routeRepository.getRouteFeedback(it)
         }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(object : SingleObserver<RouteFeedBackEntity> {
+            .subscribe(object : SingleObserver<RouteFeedBackEntity> {
                 override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                 }
 
@@ -69,11 +69,11 @@ class RouteFeedbackPresenter(
         routeRepository.postMapFeedback(feedbackEntity)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(object : io.reactivex.CompletableObserver {
+            .subscribe(object : io.reactivex.CompletableObserver {
 
                 override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                     // Handed to the caller's compositeDisposable, which then owns it.
-                    compositeDisposable.c(d)
+                    compositeDisposable.add(d)
                 }
 
                 override fun onComplete() {
@@ -101,7 +101,7 @@ class RouteFeedbackPresenter(
         routeRepository.postUserFeedback(userFeedbackEntity)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(NoOpFeedbackObserver())
+            .subscribe(NoOpFeedbackObserver())
     }
 
     /**

@@ -119,10 +119,10 @@ public class IndoorPresenter extends BaseActor {
       indoorRepository.loadIndoorCollection(bounds)
           .subscribeOn(io.reactivex.schedulers.Schedulers.io())
           .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-          .a(new SingleObserver<IndoorCollectionEntity>() {
+          .subscribe(new SingleObserver<IndoorCollectionEntity>() {
             @Override
             public voionSubscribe d(Disposable d) {
-              disposableLockDisposable.c(d);
+              disposableLockDisposable.add(d);
             }
 
             @Override

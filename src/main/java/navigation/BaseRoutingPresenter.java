@@ -147,10 +147,10 @@ public class BaseRoutingPresenter extends BaseSingleAction<RouteResultEntity, Ro
                 .createSingleForGettingRoute(routing)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new io.reactivex.SingleObserver<RouteResultEntity>() {
+                .subscribe(new io.reactivex.SingleObserver<RouteResultEntity>() {
                     @Override
                     public voionSubscribe d(io.reactivex.disposables.Disposable disposable) {
-                        compositeDisposable.c(disposable);
+                        compositeDisposable.add(disposable);
                     }
 
                     @Override

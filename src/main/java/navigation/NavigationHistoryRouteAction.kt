@@ -76,11 +76,11 @@ class NavigationHistoryRouteAction constructor(
     ) {
         // Both result actions carry the session id next to the result, so a response can be
         // matched to its request.
-        compositeDisposable.c(
+        compositeDisposable.add(
             getRouteHelper.createSingleForGettingRoute(routingDataEntity)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .C({ directionsResponse ->
+                .subscribe({ directionsResponse ->
                     dispatch(
                         StoreAction(
                             "ACTION_GETTING_ROUTE_FOR_NAVIGATION_HISTORY_RECIEVED",

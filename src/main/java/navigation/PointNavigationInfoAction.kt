@@ -22,7 +22,7 @@ class PointNavigationInfoAction(
         routeRepository.getPointNavigationDetail(origin, destination)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : io.reactivex.SingleObserver<PointNavigationDetailEntity> {
+                .subscribe(object : io.reactivex.SingleObserver<PointNavigationDetailEntity> {
                     override fun onSuccess(pointNavInfo: PointNavigationDetailEntity) {
                         dispatch(StoreAction("ACTION_POINT_INFO_RECEIVED", pointNavInfo))
                     }

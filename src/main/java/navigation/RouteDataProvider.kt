@@ -42,11 +42,11 @@ class RouteDataProvider(
         return io.reactivex.Observable.intervalRange(0, 6,
                 0, 1, TimeUnit.SECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .C { t: Long -> locationStore.latLng != null || t == 5L }
-                .V { locationStore.latLng != null }
-                .q()
-                .C { tempStateActionCreator.clearState(); it }
-                .D {
+                .filter { t: Long -> locationStore.latLng != null || t == 5L }
+                .map { locationStore.latLng != null }
+                .distinctUntilChanged()
+                .filter { tempStateActionCreator.clearState(); it }
+                .flatMap {
                     // Start-directly routes from the device location to the stored destination.
                     // Otherwise the stored origin routes to the device location.
                     val routeToStartDirectly = if (isStartDirectly) {

@@ -125,9 +125,9 @@ class SearchViewModel(
     private fun observeQueryChanges() {
         // The timeout is 300 ms, and values are delivered on the main thread, which setting
         // LiveData.value requires.
-        queryDisposable = queryRelay.m(QUERY_DEBOUNCE_TIMEOUT, TimeUnit.MILLISECONDS)
+        queryDisposable = queryRelay.debounce(QUERY_DEBOUNCE_TIMEOUT, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .m0(object : DisposableObserver<String>() {
+            .subscribeWith(object : DisposableObserver<String>() {
                 override fun onComplete() {}
                 override fun onError(ex: Throwable) = timber.log.Timber.e(ex)
 

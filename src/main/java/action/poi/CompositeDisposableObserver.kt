@@ -14,7 +14,7 @@ internal class CompositeDisposableObserver(
 ) : Observer<ImageEntity> {
 
     override fun onSubscribe(disposable: Disposable) {
-        compositeDisposable.c(disposable)
+        compositeDisposable.add(disposable)
     }
     override fun onNext(t: ImageEntity) = Unit
     override fun onComplete() = Unit

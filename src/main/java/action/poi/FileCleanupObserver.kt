@@ -26,7 +26,7 @@ internal class FileCleanupObserver(
      * releases it.
      */
     override fun onSubscribe(disposable: Disposable) {
-        compositeDisposable.c(disposable)
+        compositeDisposable.add(disposable)
     }
     override fun onNext(t: ImageEntity) = Unit
     override fun onError(e: Throwable) = Unit

@@ -15,7 +15,7 @@ class PoiPhoneFeedbackActor(dispatcher: StoreDispatcher, private val poiReposito
                 .fetchPhoneFeedback(poiToken, phone)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : io.reactivex.SingleObserver<PoiPhoneFeedbackEntity> {
+                .subscribe(object : io.reactivex.SingleObserver<PoiPhoneFeedbackEntity> {
                     override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
                     override fun onSuccess(phoneFeedbackEntity: PoiPhoneFeedbackEntity) {
                         // Token and phone travel with the result so the receiver can tell which
@@ -37,7 +37,7 @@ class PoiPhoneFeedbackActor(dispatcher: StoreDispatcher, private val poiReposito
         poiRepository
                 .submitPhoneFeedback(poiPhoneFeedbackRequest)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .a(PhoneFeedbackCallback(poiPhoneFeedbackRequest))
+                .subscribe(PhoneFeedbackCallback(poiPhoneFeedbackRequest))
     }
 
     fun clearPhoneFeedback() {

@@ -15,7 +15,7 @@ class PoiProductMenuActor(dispatcher: StoreDispatcher, private val poiProductRep
             .fetchProductCategories(poiToken)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(object : io.reactivex.SingleObserver<List<PoiProductCategoryEntity?>> {
+            .subscribe(object : io.reactivex.SingleObserver<List<PoiProductCategoryEntity?>> {
                 override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
                 override fun onSuccess(poiProductCategories: List<PoiProductCategoryEntity?>) {
                     // The token is paired with the categories so the menu can be matched to its

@@ -20,7 +20,7 @@ class PoiQuestionActor(dispatcher: StoreDispatcher, private val poiRepository: P
                 .flagAnswer(answerId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : io.reactivex.CompletableObserver {
+                .subscribe(object : io.reactivex.CompletableObserver {
                     override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
                     override fun onComplete() {
                         dispatch(BaladAction("ACTION_POI_QUESTION_ANSWER_FLAG_SUCCESS", null))
@@ -41,7 +41,7 @@ class PoiQuestionActor(dispatcher: StoreDispatcher, private val poiRepository: P
                 .flagQuestion(questionId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : io.reactivex.CompletableObserver {
+                .subscribe(object : io.reactivex.CompletableObserver {
                     override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
                     override fun onComplete() {
                         dispatch(BaladAction("ACTION_POI_QUESTION_ANSWER_FLAG_SUCCESS", null))
@@ -62,7 +62,7 @@ class PoiQuestionActor(dispatcher: StoreDispatcher, private val poiRepository: P
                 .fetchQuestions(poiId, page)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : io.reactivex.SingleObserver<PoiQuestionsPaginatedEntity> {
+                .subscribe(object : io.reactivex.SingleObserver<PoiQuestionsPaginatedEntity> {
                     override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
                     override fun onSuccess(poiQuestionsPaginated: PoiQuestionsPaginatedEntity) {
                         dispatch(BaladAction("ACTION_GET_POI_QUESTIONS_SUCCESS", poiQuestionsPaginated))
@@ -82,7 +82,7 @@ class PoiQuestionActor(dispatcher: StoreDispatcher, private val poiRepository: P
                 .fetchQuestionDetail(questionId, page)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : io.reactivex.SingleObserver<PoiAnswersPaginatedEntity> {
+                .subscribe(object : io.reactivex.SingleObserver<PoiAnswersPaginatedEntity> {
                     override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
                     override fun onSuccess(poiAnswersPaginated: PoiAnswersPaginatedEntity) {
                         dispatch(BaladAction("ACTION_GET_POI_QUESTION_DETAIL_SUCCESS", poiAnswersPaginated))
@@ -133,7 +133,7 @@ class PoiQuestionActor(dispatcher: StoreDispatcher, private val poiRepository: P
                 .submitAnswer(questionId, answerText)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : io.reactivex.SingleObserver<PoiEntity.Details> {
+                .subscribe(object : io.reactivex.SingleObserver<PoiEntity.Details> {
                     override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
                     override fun onSuccess(poiDetails: PoiEntity.Details) {
                         dispatch(BaladAction("ACTION_SUBMIT_POI_ANSWER_SUCCESS", poiDetails))
@@ -154,7 +154,7 @@ class PoiQuestionActor(dispatcher: StoreDispatcher, private val poiRepository: P
                 .submitQuestion(poiId, questionText)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : io.reactivex.SingleObserver<PoiEntity.Details> {
+                .subscribe(object : io.reactivex.SingleObserver<PoiEntity.Details> {
                     override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
                     override fun onSuccess(poiDetails: PoiEntity.Details) {
                         dispatch(BaladAction("ACTION_SUBMIT_POI_QUESTION_SUCCESS", poiDetails))

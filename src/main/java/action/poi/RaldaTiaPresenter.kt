@@ -34,7 +34,7 @@ class RaldaTiaPresenter(
         poiRepository.getReportReviewReasons()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(object : SingleObserver<List<ReportReasonEntity>> {
+            .subscribe(object : SingleObserver<List<ReportReasonEntity>> {
                 override fun onSubscribe(d: Disposable) {
                 }
 
@@ -137,7 +137,7 @@ class RaldaTiaPresenter(
         poiRepository.sendReviewFeedback(reviewId, type, isRemoval)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(object : SingleObserver<RaldaTia> {
+            .subscribe(object : SingleObserver<RaldaTia> {
                 override fun onSuccess(raldaTia: RaldaTia) {
                     dispatch(BaladAction("ACTION_FEEDBACK_TO_POI_REVIEW_SUCCESS", raldaTia))
                 }
@@ -164,7 +164,7 @@ class RaldaTiaPresenter(
         poiRepository.reportReview(reviewId, reasonSlug, comment)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(object : io.reactivex.CompletableObserver {
+            .subscribe(object : io.reactivex.CompletableObserver {
                 override fun onSubscribe(d: Disposable) {
                 }
 
@@ -193,7 +193,7 @@ class RaldaTiaPresenter(
         poiRepository.getPoiReviews(poiId, sort, page)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(object : SingleObserver<PoiReviewsEntity> {
+            .subscribe(object : SingleObserver<PoiReviewsEntity> {
                 override fun onSuccess(poiReviewsEntity: PoiReviewsEntity) {
                     // The poiId is passed along so the received page can be tied to the place it
                     // was requested for.
@@ -248,7 +248,7 @@ class RaldaTiaPresenter(
         poiRepository.deleteReviewWithResponse(reviewId)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(object : SingleObserver<PoiEntity.Details> {
+            .subscribe(object : SingleObserver<PoiEntity.Details> {
                 override fun onSubscribe(d: Disposable) {
                 }
 
@@ -268,7 +268,7 @@ class RaldaTiaPresenter(
         poiRepository.deleteReview(id)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(object : io.reactivex.CompletableObserver {
+            .subscribe(object : io.reactivex.CompletableObserver {
                 override fun onComplete() {
                     // The success action carries only the deleted id, unlike
                     // deleteReviewWithResponse, which carries the returned details.
@@ -298,9 +298,9 @@ class RaldaTiaPresenter(
         // dispatched in uploadSingleImage, not through the observer.
         Observable.fromIterable(imagePaths)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .D { path -> uploadSingleImage(path) }
+            .flatMap { path -> uploadSingleImage(path) }
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .b(
+            .subscribe(
                 FileCleanupObserver(
                     imagePaths,
                     compositeDisposable
@@ -327,7 +327,7 @@ class RaldaTiaPresenter(
         poiRepository.submitReview(submission)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(object : SingleObserver<PoiEntity.Details> {
+            .subscribe(object : SingleObserver<PoiEntity.Details> {
                 override fun onSubscribe(d: Disposable) {
                 }
 
@@ -357,8 +357,8 @@ class RaldaTiaPresenter(
      */
     private fun uploadSingleImage(imgPath: String) =
         poiRepository.uploadReviewImage(imgPath)
-            .M()
-            .Y { throwable: Throwable ->
+            .toObservable()
+            .onErrorResumeNext { throwable: Throwable ->
                 dispatch(
                     BaladAction(
                         "ACTION_REVIEW_IMAGE_UPLOAD_ERROR",
@@ -369,7 +369,7 @@ class RaldaTiaPresenter(
                 // passed on.
                 Observable.empty<ImageEntity>()
             }
-            .y { imageEntity -> dispatch(BaladAction("ACTION_REVIEW_IMAGE_UPLOADED", imgPath to imageEntity)) }
+            .doOnNext { imageEntity -> dispatch(BaladAction("ACTION_REVIEW_IMAGE_UPLOADED", imgPath to imageEntity)) }
 
     fun retryImageUpload(path: String, compositeDisposable: CompositeDisposable) {
         // Dispatched first so the store can mark the path as uploading again. The local file is
@@ -378,6 +378,6 @@ class RaldaTiaPresenter(
         uploadSingleImage(path)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .b(CompositeDisposableObserver(compositeDisposable))
+            .subscribe(CompositeDisposableObserver(compositeDisposable))
     }
 }

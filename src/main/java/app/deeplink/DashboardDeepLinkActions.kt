@@ -80,7 +80,7 @@ class DashboardDeepLinkActions(
         userAccountRepository.loadSessionToken()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(
+            .subscribe(
                 CarServicesTokenCallback(
                     allowGuest,
                     title,

@@ -71,7 +71,7 @@ public class SettingsInteractor extends BaseActor {
         .c(settingsRepository.uploadKeys(keys, true))
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .a(
+        .subscribe(
             new CompletableObserver() {
               @Override
               public void onComplete() {}
@@ -79,7 +79,7 @@ public class SettingsInteractor extends BaseActor {
               @Override
               public voionSubscribe d(io.reactivex.disposables.Disposable d) {
                 if (disposables != null) {
-                  disposables.c(d);
+                  disposables.add(d);
                 }
               }
 
@@ -105,7 +105,7 @@ public class SettingsInteractor extends BaseActor {
         .c(settingsRepository.uploadKeys(Collections.singletonList(setting), true))
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .a(
+        .subscribe(
             new CompletableObserver() {
               @Override
               public void onComplete() {}
@@ -113,7 +113,7 @@ public class SettingsInteractor extends BaseActor {
               @Override
               public voionSubscribe d(io.reactivex.disposables.Disposable d) {
                 if (disposables != null) {
-                  disposables.c(d);
+                  disposables.add(d);
                 }
               }
 
@@ -263,7 +263,7 @@ public class SettingsInteractor extends BaseActor {
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .B(this::dispatchReloadFromLocal);
     if (disposables != null) {
-      disposables.c(disposable);
+      disposables.add(disposable);
     }
   }
 
@@ -281,7 +281,7 @@ public class SettingsInteractor extends BaseActor {
             .B(this::dispatchGetSome);
 
     // Unlike the other loaders, the container is required here; null throws NullPointerException.
-    disposables.c(disposable);
+    disposables.add(disposable);
   }
 
   /**
@@ -300,7 +300,7 @@ public class SettingsInteractor extends BaseActor {
         .o(this::loadSettingsIfLoggedIn)
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .a(
+        .subscribe(
             new CompletableObserver() {
               @Override
               public void onComplete() {
@@ -327,11 +327,11 @@ public class SettingsInteractor extends BaseActor {
     settingsRepository.getSetting("KEY_IGNORED_VOICE_INSTRUCTION_ALERT_TYPES")
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .a(new SingleObserver<SettingsEntity>() {
+        .subscribe(new SingleObserver<SettingsEntity>() {
           @Override
           public voionSubscribe d(io.reactivex.disposables.Disposable disposable) {
             if (disposables != null) {
-              disposables.c(disposable);
+              disposables.add(disposable);
             }
           }
 
@@ -458,7 +458,7 @@ public class SettingsInteractor extends BaseActor {
         .o(this::saveLocalSettings)
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .a(
+        .subscribe(
             new CompletableObserver() {
               @Override
               public void onComplete() {}

@@ -89,7 +89,7 @@ class OfflineAreaDownloader(offlineAreaEntity : OfflineAreaEntity
             saveRegionIds()
         }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .v(DuplicateObserver())
+                .subscribeWith(DuplicateObserver())
     }
 
     /**

@@ -30,7 +30,7 @@ class SnapshotActions(
         navigationSnapshotRepository.createSnapshot(newSnapshotEntity)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(object : io.reactivex.SingleObserver<SnapshotEntity> {
+            .subscribe(object : io.reactivex.SingleObserver<SnapshotEntity> {
                 override fun onError(e: Throwable) {
                     timber.log.Timber.e(e)
                     // On failure no saved entity is returned, so the error action carries the
@@ -53,7 +53,7 @@ class SnapshotActions(
         navigationSnapshotRepository.getSnapshots()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(object : io.reactivex.SingleObserver<List<SnapshotEntity>> {
+            .subscribe(object : io.reactivex.SingleObserver<List<SnapshotEntity>> {
                 override fun onError(e: Throwable) {
                     // Unlike the other error actions here, this one carries the throwable itself.
                     dispatch(StoreAction("ACTION_GET_ALL_SNAPSHOTS_ERROR", e))
@@ -73,7 +73,7 @@ class SnapshotActions(
         navigationSnapshotRepository.deleteSnapshot(snapshotEntity)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(object : io.reactivex.CompletableObserver {
+            .subscribe(object : io.reactivex.CompletableObserver {
                 override fun onError(e: Throwable) {
                     timber.log.Timber.e(e)
                     dispatch(StoreAction("ACTION_DELETE_SNAPSHOT_ERROR", snapshotEntity))

@@ -96,7 +96,7 @@ public class IndoorViewModel extends AndroidViewModel
     protected void onCleared() {
         super.onCleared();
         indoorRepository.removeListener(this);
-        cameraHelper.e();
+        cameraHelper.clear();
     }
 
     void selectFloor(int level) {

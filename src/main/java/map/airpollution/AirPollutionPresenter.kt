@@ -78,7 +78,7 @@ class AirPollutionPresenter(dispatcher: StoreDispatcher, private val repository:
         }
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .g0 { value -> dispatch(StoreAction("ACTION_AIR_POLLUTION_NODE_UPDATE", value.orElse(null))) }
+                .subscribe { value -> dispatch(StoreAction("ACTION_AIR_POLLUTION_NODE_UPDATE", value.orElse(null))) }
     }
 
 
@@ -116,7 +116,7 @@ class AirPollutionPresenter(dispatcher: StoreDispatcher, private val repository:
         repository.airPollution
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : io.reactivex.SingleObserver<AirPollutionEntity> {
+                .subscribe(object : io.reactivex.SingleObserver<AirPollutionEntity> {
 
                     override fun onSuccess(result: AirPollutionEntity) {
                         // The new data is pushed before RECEIVED is dispatched. This way node
@@ -126,7 +126,7 @@ class AirPollutionPresenter(dispatcher: StoreDispatcher, private val repository:
                     }
 
                     override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
-                        disposable.c(d)
+                        disposable.add(d)
                     }
 
                     // On failure pollutionSubject keeps its previous data, and only FAILED is

@@ -37,8 +37,8 @@ class EvriTraActionCreator(dispatcher: StoreDispatcher,
     }
 
     fun fetchStories(payload: FetchEvriTraPayload, disposable: CompositeDisposable) {
-        evriTraRepository.fetchNavigationStories(payload = payload).subscribeOn(io.reactivex.schedulers.Schedulers.io()).t(
-                io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(object : SingleObserver<NavigationStoriesResponse> {
+        evriTraRepository.fetchNavigationStories(payload = payload).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object : SingleObserver<NavigationStoriesResponse> {
             override fun onSuccess(response: NavigationStoriesResponse) {
                 // While a route is active, stories whose action is a Navigate command are dropped.
                 val stories =
@@ -54,7 +54,7 @@ class EvriTraActionCreator(dispatcher: StoreDispatcher,
             override fun onSubscribe(subscription: Disposable) {
                 // Hands the subscription to the caller's disposable so the caller controls its
                 // lifetime.
-                disposable.c(subscription)
+                disposable.add(subscription)
             }
 
             override fun onError(throwable: Throwable) {

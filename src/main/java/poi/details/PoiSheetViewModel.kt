@@ -702,7 +702,7 @@ public override fun onCleared() {
  // Unregistering stops store events from reaching a cleared ViewModel; disposing ends pending
  // actor work.
  flux.unregister(this)
- disposables.e()
+ disposables.clear()
 }
 
 fun onReviewSelected(raldaTia: RaldaTia) {

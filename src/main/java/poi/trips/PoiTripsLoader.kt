@@ -28,7 +28,7 @@ class PoiTripsLoader(
         ptPoiProviderRepository.fetchAllTrips(poiId, cursor, startDate, endDate)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(object : SingleObserver<PtAllTripsEntity> {
+            .subscribe(object : SingleObserver<PtAllTripsEntity> {
                 override fun onSuccess(ptAllTrips: PtAllTripsEntity) {
                     dispatch(StoreAction("ACTION_POI_PROVIDER_TRIPS_RECEIVED", ptAllTrips))
                 }
@@ -40,7 +40,7 @@ class PoiTripsLoader(
                 // Passes the subscription to the caller's container when one is given; with null
                 // disposables it is kept nowhere.
                 override fun onSubscribe(d: Disposable) {
-                    disposables?.c(d)
+                    disposables?.add(d)
                 }
             })
     }

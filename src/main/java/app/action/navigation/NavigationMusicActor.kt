@@ -46,7 +46,7 @@ class NavigationMusicActor(
         navigationMusicRepository.getMusicForNavigation(query)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .C({ navigationMusic ->
+            .subscribe({ navigationMusic ->
                 dispatch(BaladAction("ACTION_NAVIGATION_MUSIC_FOUND", navigationMusic))
 
             }, { e ->

@@ -53,7 +53,7 @@ class NavigationParkingActor(
     )
       .subscribeOn(io.reactivex.schedulers.Schedulers.io())
       .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-      .a(object : io.reactivex.SingleObserver<List<StopEntity>> {
+      .subscribe(object : io.reactivex.SingleObserver<List<StopEntity>> {
         override fun onSuccess(parkingEntities: List<StopEntity>) {
           dispatch(
             BaladAction(

@@ -45,36 +45,36 @@ class NavigationHistoryRepositoryImpl(
         lastActiveNavigation = entity
         reverseGeoCodingDataSource.getLocation(LocationApi.fromLatLng(entity.destinationLatLng))
             // A failed lookup continues with an empty address
-            .u { Single.just(ReverseGeoCodingResponse("", "")) }
-            .s { response ->
+            .onErrorResumeNext { Single.just(ReverseGeoCodingResponse("", "")) }
+            .map { response ->
                 entity.copy(
                     formattedAddress = shortenAddress(response),
                     fullAddress = response.formattedAddress,
                     title = entity.title ?: response.title
                 )
             }
-            .s { navigationHistoryMapper.toNavigationHistoryModel(it) }
+            .map { navigationHistoryMapper.toNavigationHistoryModel(it) }
             .subscribeOn(Schedulers.io())
-            .B { navigationHistoryDao.insertHistory(it) }
+            .subscribe { navigationHistoryDao.insertHistory(it) }
     }
 
     private fun pushProgressUpdate() {
         Single.just(Unit)
-            .s {
+            .map {
                 // The field is read inside the step, so it uses whatever the cache holds when the
                 // step runs.
                 val entity = lastActiveNavigation!!
                 navigationHistoryMapper.createEtaModel(entity.session, entity.progress, entity.eta)
             }
             .subscribeOn(Schedulers.io())
-            .B { navigationHistoryDao.updateEntry(it) }
+            .subscribe { navigationHistoryDao.updateEntry(it) }
     }
 
     override fun saveHistory(savingEntity: NavigationHistorySavingEntity) {
         Date(System.currentTimeMillis() + 1000L * savingEntity.durationInSeconds)
         navigationHistoryDao.getByDestination(savingEntity.session, savingEntity.destination)
             .subscribeOn(Schedulers.io())
-            .C(
+            .subscribe(
                 {
                     // An existing row for this session and destination is merged; the other branch
                     // starts a new entity.
@@ -87,9 +87,9 @@ class NavigationHistoryRepositoryImpl(
 
     override fun deleteHistory(session: String) {
         Single.just(Unit)
-            .s { navigationHistoryMapper.createSessionModel(session) }
+            .map { navigationHistoryMapper.createSessionModel(session) }
             .subscribeOn(Schedulers.io())
-            .B { navigationHistoryDao.deleteEntry(it) }
+            .subscribe { navigationHistoryDao.deleteEntry(it) }
     }
 
     override fun getLatestHistory(): Single<NavigationHistoryEntity> {
@@ -100,14 +100,14 @@ class NavigationHistoryRepositoryImpl(
 
     override fun getHistoryPage(page: Int): Single<List<NavigationHistoryEntity>> {
         return navigationHistoryDao.getRecentHistory(page)
-            .M()
-            .D { Observable.fromIterable(it) }
-            .V { navigationHistoryMapper.getEntityFromModel(it) }
-            .q0()
+            .toObservable()
+            .flatMap { Observable.fromIterable(it) }
+            .map { navigationHistoryMapper.getEntityFromModel(it) }
+            .toList()
     }
 
     override fun getCurrentHistory(): Single<NavigationHistoryEntity> {
-        return navigationHistoryDao.getLatest().s { navigationHistoryMapper.getEntityFromModel(it) }
+        return navigationHistoryDao.getLatest().map { navigationHistoryMapper.getEntityFromModel(it) }
     }
 
     override fun countHistory(historyEntity: NavigationHistoryEntity): Single<Int> {
@@ -122,9 +122,9 @@ class NavigationHistoryRepositoryImpl(
         // The cached navigation is flagged whatever its session.
         lastActiveNavigation = lastActiveNavigation?.copy(hiddenBySystem = true)
         Single.just(Unit)
-            .s { navigationHistoryMapper.createSessionFlagModel(entity.session, true) }
+            .map { navigationHistoryMapper.createSessionFlagModel(entity.session, true) }
             .subscribeOn(Schedulers.io())
-            .B { navigationHistoryDao.updateHistory(it) }
+            .subscribe { navigationHistoryDao.updateHistory(it) }
     }
 
     override fun updateHistoryRating(progress: Int, etaInSeconds: Double) {
@@ -141,9 +141,9 @@ class NavigationHistoryRepositoryImpl(
 
     override fun getHistoryByType(type: Int): Single<List<NavigationHistoryEntity>> {
         return navigationHistoryDao.getPinnedHistory(type)
-            .M()
-            .D { Observable.fromIterable(it) }
-            .V { navigationHistoryMapper.getEntityFromModel(it) }
-            .q0()
+            .toObservable()
+            .flatMap { Observable.fromIterable(it) }
+            .map { navigationHistoryMapper.getEntityFromModel(it) }
+            .toList()
     }
 }

@@ -62,7 +62,7 @@ public class SettingsRepositoryImpl implements SettingsRepository {
     * empty callbacks.
     */
    private void sendSettingsUpdate() {
-      logoutIfNeeded().a(new CompletableObserver() {
+      logoutIfNeeded().subscribe(new CompletableObserver() {
          @Override
          public void onComplete() {
          }

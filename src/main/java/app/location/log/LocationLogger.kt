@@ -17,7 +17,7 @@ class LocationLogger(
         location?.let { loc ->
             factory.createRawLogLocation(loc, gnssStatusEntities)
                 .subscribeOn(Schedulers.io())
-                .C({ provider.addLog(it) }, { LocationErrorReporter.reportError(it) })
+                .subscribe({ provider.addLog(it) }, { LocationErrorReporter.reportError(it) })
         }
     }
 
@@ -44,7 +44,7 @@ class LocationLogger(
                     extraTrackName, routeId, vitureAppleTime, speedLimit, wayId
                 )
                     .subscribeOn(Schedulers.io())
-                    .C(
+                    .subscribe(
                         { provider.addLog(it) },
                         { LocationErrorReporterAlt.reportError(it) }
                     )

@@ -89,7 +89,7 @@ class PoiImageActions(
 
 	private fun sendImageFeedback(imageId: String, @ThumbsFeedbackEntity.Type feedbackType: String, isDelete: Boolean) {
 		poiRepository.sendImageFeedback(imageId, feedbackType, isDelete).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-			.a(object : SingleObserver<ImageEntity> {
+			.subscribe(object : SingleObserver<ImageEntity> {
 				override fun onSuccess(imageEntity: ImageEntity) {
 					dispatch(StoreAction("ACTION_FEEDBACK_TO_IMAGE_SUCCESS", imageEntity))
 				}
@@ -134,7 +134,7 @@ class PoiImageActions(
 	 */
 	fun deleteReviewImage(imageId: String, reviewId: String?) {
 		poiRepository.deleteReviewImage(imageId, reviewId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-			.a(object : SingleObserver<PoiEntity.Details> {
+			.subscribe(object : SingleObserver<PoiEntity.Details> {
 				override fun onSuccess(poiDetail: PoiEntity.Details) {
 					dispatch(StoreAction("ACTION_POI_REVIEW_IMAGE_DELETE_SUCCESS", Pair(imageId, poiDetail)))
 				}
@@ -148,7 +148,7 @@ class PoiImageActions(
 	}
 
 	fun loadReportImageReasons() {
-		poiRepository.loadReportImageReasons().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(object : SingleObserver<List<ReportReasonEntity>> {
+		poiRepository.loadReportImageReasons().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object : SingleObserver<List<ReportReasonEntity>> {
 			override fun onSuccess(reportImageReasons: List<ReportReasonEntity>) {
 				dispatch(StoreAction("ACTION_POI_REPORT_IMAGE_CAUSES_RECEIVED", reportImageReasons))
 			}
@@ -166,7 +166,7 @@ class PoiImageActions(
 	 */
 	fun reportImage(imageId: String, reasonSlug: String, reasonId: String?, reasonText: String?) {
 		poiRepository.reportImage(imageId, reasonSlug, reasonId, reasonText).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-			.a(object : io.reactivex.CompletableObserver {
+			.subscribe(object : io.reactivex.CompletableObserver {
 				override fun onComplete() {
 					dispatch(StoreAction("ACTION_POI_REPORT_IMAGE_REPORT_SUCCESS", null))
 				}

@@ -39,9 +39,9 @@ class PoiImageUploadActions(
 		dispatch(StoreAction("ACTION_ADD_IMAGES_TO_UPLOAD", imagePaths.map { PreUploadImage(it, 1) }))
 
 		Observable.fromIterable(imagePaths).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-			.D { imagePath: String -> uploadSingleImage(imagePath, addImageInfo) }
+			.flatMap { imagePath: String -> uploadSingleImage(imagePath, addImageInfo) }
 			.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-			.b(UploadBatchObserver(imagePaths, compositeDisposable))
+			.subscribe(UploadBatchObserver(imagePaths, compositeDisposable))
 	}
 
 	private fun uploadSingleImage(imagePath: String, addImageInfo: CategorySelection): Observable<ImageEntity> {
@@ -49,18 +49,18 @@ class PoiImageUploadActions(
 		// ACTION_RETRY_UPLOAD_IMAGE has already been dispatched.
 		if (addImageInfo !is CategorySelection.Selected) throw IllegalStateException("Entity type is not specified")
 
-		return poiRepository.uploadImage(imagePath).M()
-			.Y { e: Throwable ->
+		return poiRepository.uploadImage(imagePath).toObservable()
+			.onErrorResumeNext { e: Throwable ->
 				dispatch(StoreAction("ACTION_IMAGE_UPLOAD_ERROR", Pair(imagePath, domainErrorMapper.toDomainException(e))))
 				Observable.empty()
 			}
-			.y { imageEntity -> dispatch(StoreAction("ACTION_IMAGE_UPLOADED", Pair(imagePath, imageEntity))) }
+			.doOnNext { imageEntity -> dispatch(StoreAction("ACTION_IMAGE_UPLOADED", Pair(imagePath, imageEntity))) }
 	}
 
 	fun retryUploadImage(path: String, addImageInfo: CategorySelection, compositeDisposable: io.reactivex.disposables.CompositeDisposable) {
 		dispatch(StoreAction("ACTION_RETRY_UPLOAD_IMAGE", path))
 		uploadSingleImage(path, addImageInfo).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-			.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).b(UploadRetryObserver(compositeDisposable))
+			.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(UploadRetryObserver(compositeDisposable))
 	}
 
 	fun submitUploadedImages(uploadedImageIds: List<String>, addImageInfo: CategorySelection) {
@@ -69,7 +69,7 @@ class PoiImageUploadActions(
 		if (addImageInfo !is CategorySelection.Selected) throw IllegalStateException("Entity type is not specified")
 
 		poiRepository.submitUploadedImages(uploadedImageIds, addImageInfo.id).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-			.a(object : io.reactivex.CompletableObserver {
+			.subscribe(object : io.reactivex.CompletableObserver {
 				override fun onComplete() {
 					dispatch(StoreAction("ACTION_SUBMIT_UPLOADED_IMAGES_SUCCESS", addImageInfo))
 				}
@@ -86,7 +86,7 @@ class PoiImageUploadActions(
 		Observer<ImageEntity> {
 		override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
 			// The subscription is handed to the caller's compositeDisposable.
-			compositeDisposable.c(disposable)
+			compositeDisposable.add(disposable)
 		}
 
 		override fun onNext(t: ImageEntity) {}
@@ -106,7 +106,7 @@ class PoiImageUploadActions(
 	 */
 	class UploadRetryObserver(private val compositeDisposable: io.reactivex.disposables.CompositeDisposable) : Observer<ImageEntity> {
 		override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
-			compositeDisposable.c(disposable)
+			compositeDisposable.add(disposable)
 		}
 
 		override fun onNext(t: ImageEntity) {}

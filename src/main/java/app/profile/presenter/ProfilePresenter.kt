@@ -33,7 +33,7 @@ class ProfilePresenter(
         profileRepository.deleteProfileImage()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : SingleObserver<ProfileEntity> {
+                .subscribe(object : SingleObserver<ProfileEntity> {
                     override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
 
                     override fun onSuccess(t: ProfileEntity) {
@@ -51,7 +51,7 @@ class ProfilePresenter(
         profileRepository.getGeneralProfile(userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : SingleObserver<GeneralProfileEntity> {
+                .subscribe(object : SingleObserver<GeneralProfileEntity> {
                     override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
 
                     override fun onSuccess(t: GeneralProfileEntity) {
@@ -77,7 +77,7 @@ class ProfilePresenter(
         userAccountRepository.isLoggedIn()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : SingleObserver<Boolean> {
+                .subscribe(object : SingleObserver<Boolean> {
                     override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
                     override fun onSuccess(isLoggedIn: Boolean) {
                         if (isLoggedIn) openContributions(userId, true)
@@ -114,7 +114,7 @@ class ProfilePresenter(
         userAccountRepository.isLoggedIn()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : SingleObserver<Boolean> {
+                .subscribe(object : SingleObserver<Boolean> {
                     override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
 
                     override fun onSuccess(t: Boolean) {
@@ -141,14 +141,14 @@ class ProfilePresenter(
     fun loadEditProfile() {
         userAccountRepository.isLoggedIn()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s { isLoggedIn ->
+                .map { isLoggedIn ->
                     if (isLoggedIn) {
                         dispatch(StoreAction("ACTION_GET_PROFILE_START_LOADING", null))
                     }
                     isLoggedIn
                 }
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
-                .n { isLoggedIn ->
+                .flatMap { isLoggedIn ->
                     if (isLoggedIn) {
                         profileRepository.getProfile()
                     } else {
@@ -157,7 +157,7 @@ class ProfilePresenter(
                 }
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : SingleObserver<ProfileEntity> {
+                .subscribe(object : SingleObserver<ProfileEntity> {
                     override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
                     override fun onSuccess(t: ProfileEntity) {
                         dispatch(StoreAction("ACTION_EDIT_PROFILE_LOAD_SUCCESS", t))
@@ -181,7 +181,7 @@ class ProfilePresenter(
         profileRepository.reportProfile(userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : io.reactivex.CompletableObserver {
+                .subscribe(object : io.reactivex.CompletableObserver {
                     override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
                     override fun onComplete() {
                         dispatch(StoreAction("ACTION_REPORT_USER_PROFILE_SUCCESS", null))
@@ -202,7 +202,7 @@ class ProfilePresenter(
         profileRepository.saveProfile(updateProfileEntity)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : SingleObserver<ProfileEntity> {
+                .subscribe(object : SingleObserver<ProfileEntity> {
                     override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
                     override fun onSuccess(profileEntity: ProfileEntity) {
                         dispatch(StoreAction("ACTION_EDIT_PROFILE_UPDATE_SUCCESS", profileEntity))
@@ -218,7 +218,7 @@ class ProfilePresenter(
         profileRepository.uploadProfileImage(filePath)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : SingleObserver<ProfileEntity> {
+                .subscribe(object : SingleObserver<ProfileEntity> {
                     override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
 
                     override fun onSuccess(t: ProfileEntity) {

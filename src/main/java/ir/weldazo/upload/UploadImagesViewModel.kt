@@ -58,7 +58,7 @@ class UploadImagesViewModel(
     override fun onCleared() {
         // Pending images are dropped when the screen is finished for good.
         uploadImageActor.resetImagesToUpload()
-        disposables.e()
+        disposables.clear()
         flux.addListener(this)
         super.onCleared()
     }
@@ -69,9 +69,9 @@ class UploadImagesViewModel(
      */
     fun uploadImages(imageFiles: List<File>, appContext: Context) {
         loadingLiveData.value = true
-        disposables.c(
+        disposables.add(
             io.reactivex.Observable.fromIterable(imageFiles)
-                .D { file: File ->
+                .flatMap { file: File ->
                     io.reactivex.Observable.fromCallable {
                         // Compression uses a maximum size of 2048 and quality 75.
                         var compressedFile =
@@ -86,10 +86,10 @@ class UploadImagesViewModel(
                         compressedFile
                     }
                 }
-                .q0()
+                .toList()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .C({
+                .subscribe({
                     uploadImageActor.uploadImages(it.map { it.path },
                         uploadImageStore.getState().getPoiId(),
                         disposables)

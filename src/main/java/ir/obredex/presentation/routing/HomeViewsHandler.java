@@ -579,11 +579,11 @@ public class HomeViewsHandler {
     double zoom = mapboxMap.getCameraPosition().zoom;
     CameraPosition camera = new CameraPosition.Builder().target(latLng).zoom(zoom).build();
     MapboxCameraKt.takeSnapshot(mapboxMap, activity, camera)
-        .G(3, TimeUnit.SECONDS)
+        .timeout(3, TimeUnit.SECONDS)
         .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .x(2)
-        .a(
+        .retry(2)
+        .subscribe(
             new io.reactivex.SingleObserver<Bitmap>() {
               @Override
               public void onSuccess(Bitmap value) {
@@ -759,7 +759,7 @@ public class HomeViewsHandler {
     if (locationDisposable != null && !locationDisposable.isDisposed()) {
       locationDisposable.dispose();
     }
-    disposables.e();
+    disposables.clear();
   }
 
   /**
@@ -795,26 +795,26 @@ public class HomeViewsHandler {
    * the scale bar.
    */
   public void subscribeMapEvents() {
-    disposables.c(
+    disposables.add(
         MapboxCameraKt.cameraMoveEvents(mapboxMap)
             .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .n0(500L, TimeUnit.MILLISECONDS)
+            .throttleLatest(500L, TimeUnit.MILLISECONDS)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .g0(this::updateVisibleRegionOnTick));
+            .subscribe(this::updateVisibleRegionOnTick));
 
-    disposables.c(
+    disposables.add(
         MapboxCameraKt.cameraIdleEvents(mapboxMap)
             .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .m(1000L, TimeUnit.MILLISECONDS)
+            .debounce(1000L, TimeUnit.MILLISECONDS)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .g0(this::updateMapBoundsOnTick));
+            .subscribe(this::updateMapBoundsOnTick));
     // onCameraEvent sees each scale event in turn, while updateScaleBar runs from the later stage
     // of the chain.
-    disposables.c(MapboxCameraKt.scaleEvents(mapboxMap).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .y(this::onCameraEvent)
-        .n0(250, TimeUnit.MILLISECONDS)
+    disposables.add(MapboxCameraKt.scaleEvents(mapboxMap).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .doOnNext(this::onCameraEvent)
+        .throttleLatest(250, TimeUnit.MILLISECONDS)
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .g0(this::onCameraIdleEvent));
+        .subscribe(this::onCameraIdleEvent));
   }
 
   private void onCameraIdleEvent(ScaleEvent scaleEvent) {

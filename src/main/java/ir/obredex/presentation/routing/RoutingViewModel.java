@@ -364,7 +364,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
 
         handleFeatureEvent(0);
         // isInit is true here, so the part of onAppStateChanged that reacts to the previous state
-        // and calls routeCallback.e() is skipped. routeCallback is still null at this point.
+        // and calls routeCallback.clear() is skipped. routeCallback is still null at this point.
         onAppStateChanged(true);
         updateCameraState(0, true);
         handleNavigationEvent(0);
@@ -741,7 +741,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
             switch (previousItem.getState()) {
                 case RouteLoading:
                 case WaitForLocation:
-                    routeCallback.e();
+                    routeCallback.clear();
                     routeBlocked.m(false);
                     break;
                 case PickLocationForAddMissingPlaceInitialize:
@@ -1256,7 +1256,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     public void D() {
         super.D();
         appStore.removeListener(this);
-        routeCallback.e();
+        routeCallback.clear();
     }
 
     public void shareLocation() {

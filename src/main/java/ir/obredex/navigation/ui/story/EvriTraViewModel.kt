@@ -69,7 +69,7 @@ class EvriTraViewModel (
     }
 
     fun closeView() {
-        routeRequest.e()
+        routeRequest.clear()
 
         closeStory()
     }
