@@ -76,8 +76,8 @@ class AlternativeRouteViewModel(
         disposables.clear()
         val originLocation = locationStore.getLocation()
         if (originLocation == null) {
-            mutableErrorMessage.p(stringMapper.getString(R.string.la_unknown_user_location))
-            mutableState.p(FinishState)
+            mutableErrorMessage.postValue(stringMapper.getString(R.string.la_unknown_user_location))
+            mutableState.postValue(FinishState)
             return
         }
         // bearingAccuracyDegrees exists only from API 26. Older devices and fixes without bearing
@@ -116,19 +116,19 @@ class AlternativeRouteViewModel(
         when (newState) {
             1 -> {
                 analyticsManager.logAlternativeRoutesListShown()
-                mutableState.p(
+                mutableState.postValue(
                     ListingState(navigationAlternativeRoutesStore.getState().routeDetailsItems)
                 )
             }
-            2 -> mutableState.p(
+            2 -> mutableState.postValue(
                 ErrorState(stringMapper.getErrorMessage(navigationAlternativeRoutesStore.getState().error))
             )
-            3 -> mutableState.p(LoadingState)
+            3 -> mutableState.postValue(LoadingState)
             // A selection update only refreshes the map view. If the user is on the listing, it
             // must not switch them to the map.
             5 -> {
                 if (mutableState.value is MapState) {
-                    mutableState.p(
+                    mutableState.postValue(
                         MapState(navigationAlternativeRoutesStore.getState().routeDetailsItems)
                     )
                 }
@@ -154,7 +154,7 @@ class AlternativeRouteViewModel(
         return when (mutableState.value) {
             is MapState -> {
                 analyticsManager.logAlternativeRoutesListShown()
-                mutableState.p(
+                mutableState.postValue(
                     (mutableState.value as MapState).toListingState()
                 )
                 true
@@ -174,11 +174,11 @@ class AlternativeRouteViewModel(
         when (mutableState.value) {
             is MapState -> {
                 analyticsManager.logAlternativeRoutesListShown()
-                mutableState.p(
+                mutableState.postValue(
                     (mutableState.value as MapState).toListingState()
                 )
             }
-            else -> mutableState.p(
+            else -> mutableState.postValue(
                 FinishState
             )
         }
@@ -191,7 +191,7 @@ class AlternativeRouteViewModel(
         when (mutableState.value) {
             is ListingState -> {
                 analyticsManager.logAlternativeRoutesMapShown()
-                mutableState.p(
+                mutableState.postValue(
                     (mutableState.value as ListingState).toMapState()
                 )
             }
@@ -217,7 +217,7 @@ class AlternativeRouteViewModel(
             alternativeRouteActor.startNavigation(
                 it.route
             )
-        mutableState.p(
+        mutableState.postValue(
             FinishState
         )
     }

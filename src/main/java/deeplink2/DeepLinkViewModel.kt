@@ -49,22 +49,22 @@ class DeepLinkViewModel(
      */
     private fun handleDeepLinkState(state: Int) {
         when (state) {
-            1 -> _loadingViewVisibility.p(true)
+            1 -> _loadingViewVisibility.postValue(true)
             2 -> {
-                _loadingViewVisibility.p(false)
+                _loadingViewVisibility.postValue(false)
                 // The store must already hold a response when this state arrives, or the !!
                 // throws.
                 val deepLinkResponse = deepLinkStore.state.deepLinkResponse!!
                 deepLinkActor.handleDeepLinkResponse(deepLinkResponse)
             }
             3 -> {
-                titleSubject.p(stringMapper.getString(2131952017))
-                _loadingViewVisibility.p(false)
+                titleSubject.postValue(stringMapper.getString(2131952017))
+                _loadingViewVisibility.postValue(false)
             }
             4 -> {
                 // Pending deep-link work is disposed before the loading view hides.
                 disposables.dispose()
-                _loadingViewVisibility.p(false)
+                _loadingViewVisibility.postValue(false)
             }
         }
     }

@@ -124,16 +124,16 @@ class ContributionFragment : BaseFragment2() {
 
     private fun observeViewModel() {
         with(viewModel) {
-            items.i(viewLifecycleOwner, this@ContributionFragment::onListUpdated)
-            emptyState.i(viewLifecycleOwner, this@ContributionFragment::onEmptyStateChanged)
-            profile.i(viewLifecycleOwner, this@ContributionFragment::bindProfile)
-            messageText.i(viewLifecycleOwner, this@ContributionFragment::showMessage)
-            progressVisible.i(viewLifecycleOwner, this@ContributionFragment::onLoadingChanged)
-            pendingActionCode.i(viewLifecycleOwner, this@ContributionFragment::showContributionDialog)
-            loadingVisible.i(viewLifecycleOwner, this@ContributionFragment::onLogoutChanged)
-            contributeResult.i(viewLifecycleOwner, this@ContributionFragment::onItemSelectionChanged)
-            titleText.i(viewLifecycleOwner, this@ContributionFragment::unselectItem)
-            dynamicActionData.i(viewLifecycleOwner, this@ContributionFragment::openDynamicAction)
+            items.observe(viewLifecycleOwner, this@ContributionFragment::onListUpdated)
+            emptyState.observe(viewLifecycleOwner, this@ContributionFragment::onEmptyStateChanged)
+            profile.observe(viewLifecycleOwner, this@ContributionFragment::bindProfile)
+            messageText.observe(viewLifecycleOwner, this@ContributionFragment::showMessage)
+            progressVisible.observe(viewLifecycleOwner, this@ContributionFragment::onLoadingChanged)
+            pendingActionCode.observe(viewLifecycleOwner, this@ContributionFragment::showContributionDialog)
+            loadingVisible.observe(viewLifecycleOwner, this@ContributionFragment::onLogoutChanged)
+            contributeResult.observe(viewLifecycleOwner, this@ContributionFragment::onItemSelectionChanged)
+            titleText.observe(viewLifecycleOwner, this@ContributionFragment::unselectItem)
+            dynamicActionData.observe(viewLifecycleOwner, this@ContributionFragment::openDynamicAction)
         }
     }
 

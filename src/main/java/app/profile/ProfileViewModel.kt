@@ -68,7 +68,7 @@ class ProfileViewModel(
     }
 
     fun getGeneralProfileData() {
-        loadingErrorType.p(LoadingErrorTypeEntity.Loading)
+        loadingErrorType.postValue(LoadingErrorTypeEntity.Loading)
         // profileId must already be set in the store, otherwise this throws.
         profileActor.loadGeneralProfile(profileStore.state.profileId!!)
     }
@@ -98,10 +98,10 @@ class ProfileViewModel(
             }
             "open_chrome_tab" -> {
                 // Tab and link actions require non-null data.
-                chromeTabEvents.p(profileAction.data!!)
+                chromeTabEvents.postValue(profileAction.data!!)
             }
             "open_link" -> {
-                linkEvents.p(profileAction.data!!)
+                linkEvents.postValue(profileAction.data!!)
             }
             "goto_edit" -> {
                 profileActor.openEditProfile()
@@ -115,7 +115,7 @@ class ProfileViewModel(
 
     fun onShareClicked() {
         analyticsManager.logProfileShared(profileStore.state.generalProfile!!.id)
-        shareEvents.p(stringMapper.getFormattedString(R.string.share_format_profile, profileStore.state.generalProfile!!.id))
+        shareEvents.postValue(stringMapper.getFormattedString(R.string.share_format_profile, profileStore.state.generalProfile!!.id))
     }
 
     fun onReportClicked() {
@@ -132,29 +132,29 @@ class ProfileViewModel(
             5, 8, 9 -> {
                 val profileData = profileEntity.value
                 if (profileData != null && profileData.isOwner) {
-                    loadingErrorType.p(LoadingErrorTypeEntity.Gone)
-                    profileEntity.p(profileStore.state.generalProfile)
+                    loadingErrorType.postValue(LoadingErrorTypeEntity.Gone)
+                    profileEntity.postValue(profileStore.state.generalProfile)
                 }
             }
             // Always clears the loading state and publishes the store's current profile.
             12 -> {
-                loadingErrorType.p(LoadingErrorTypeEntity.Gone)
-                profileEntity.p(profileStore.state.generalProfile)
+                loadingErrorType.postValue(LoadingErrorTypeEntity.Gone)
+                profileEntity.postValue(profileStore.state.generalProfile)
             }
             13 -> {
                 // A NetworkException maps to InternetError. Any other error, or none, maps to
                 // ServerError.
-                loadingErrorType.p(
+                loadingErrorType.postValue(
                         if (profileStore.state.error is NetworkException)
                             LoadingErrorTypeEntity.InternetError
                         else
                             LoadingErrorTypeEntity.ServerError)
             }
             14 -> {
-                messageEvents.p(stringMapper.getString(R.string.report_user_request_sent))
+                messageEvents.postValue(stringMapper.getString(R.string.report_user_request_sent))
             }
             15 -> {
-                messageEvents.p(stringMapper.getErrorMessage(profileStore.state.error))
+                messageEvents.postValue(stringMapper.getErrorMessage(profileStore.state.error))
             }
         }
     }

@@ -156,7 +156,7 @@ class SavedPlacesViewModel(
     // Requires the store to already hold a selected category. The list rows are rebuilt only when
     // the store reports a later change.
     val selectedCategory = savedPlacesStore.selectedCategory!!
-    selectedCategoryState.p(selectedCategory)
+    selectedCategoryState.postValue(selectedCategory)
     getSavedPlacesActionCreator.loadPlacesForCategory(selectedCategory.id, viewModelScope)
   }
 
@@ -188,7 +188,7 @@ class SavedPlacesViewModel(
         selectionController.editCategory()
       },
       onMakePublicOrPrivateClick = {
-        enabledState.p(it)
+        enabledState.postValue(it)
       },
     )
   }
@@ -214,7 +214,7 @@ class SavedPlacesViewModel(
     // false as its flag.
     if (!loggedIn) {
       mapAndroidAnalyticsManager.trackSavedPlaceClick("Search", item.token, false)
-      errorCodeLiveData.p(1020)
+      errorCodeLiveData.postValue(1020)
       return
     }
     mapAndroidAnalyticsManager.trackSavedPlaceClick("Search", item.token, true)
@@ -321,7 +321,7 @@ class SavedPlacesViewModel(
   ) {
     lastSavedPlaceItem = entity
     trackPoiEvent("Search", actionItem, entity)
-    actionResultLiveData.p(actionItem to "Search")
+    actionResultLiveData.postValue(actionItem to "Search")
   }
 
   fun reloadSavedPlaces() {
@@ -353,7 +353,7 @@ class SavedPlacesViewModel(
     // The click is tracked even when the icon has no action; a dynamic action is posted only when
     // one is present.
     inlineIcon.action
-      ?.also { dynamicActionState.p(it) }
+      ?.also { dynamicActionState.postValue(it) }
   }
 
   fun onCategoryActionClicked() {
@@ -383,7 +383,7 @@ class SavedPlacesViewModel(
             refreshSelectedCategory()
           }
           19 -> {
-            loadingFinishedLiveData.p(true)
+            loadingFinishedLiveData.postValue(true)
           }
           9,
           1011,
@@ -392,10 +392,10 @@ class SavedPlacesViewModel(
             // Rebuilds all rows from the store; both the selected category and the place list must
             // be present.
             val category = savedPlacesStore.selectedCategory!!
-            selectedCategoryState.p(category)
+            selectedCategoryState.postValue(category)
             val savedPlaces = savedPlacesStore.savedPlaces!!
             val items = buildItems(savedPlaces)
-            itemsLiveData.p(items)
+            itemsLiveData.postValue(items)
           }
           else -> {
             // Ignore

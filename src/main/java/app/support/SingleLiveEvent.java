@@ -26,7 +26,7 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     private final Object lock = new Object();
 
     private void redispatchValue() {
-        m(this.value);
+        setValue(this.value);
     }
 
     private void dispatchIfPending(final Observer<? super T> observer, final T value) {
@@ -37,33 +37,33 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     }
 
     @Override
-    public void i(LifecycleOwner owner, final Observer<? super T> observer) {
-        if (h()) {
+    public void observe(LifecycleOwner owner, final Observer<? super T> observer) {
+        if (hasObservers()) {
             SentryLogcatAdapter.w("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
         }
         // Wrap the observer so it only receives pending values
-        super.i(owner, t -> dispatchIfPending(observer, t));
+        super.observe(owner, t -> dispatchIfPending(observer, t));
     }
 
     @Override
-    public void m(T t) {
+    public void setValue(T t) {
         // The flag is set before handing to the superclass so the wrapped observer sees it when
         // notified.
         pending.set(true);
-        super.m(t);
+        super.setValue(t);
     }
 
     @Override
-    public void p(T value) {
+    public void postValue(T value) {
         pending.set(true);
-        super.p(value);
+        super.postValue(value);
     }
 
     /**
      * Emits {@code null} as a new value.
      */
     public void setNull() {
-        p(null);
+        postValue(null);
     }
 
     /**

@@ -70,12 +70,12 @@ public class IndoorViewModel extends AndroidViewModel
             case 2: {
                 // indoor details became available
                 IndoorDetailsEntity indoorDetailsEntity = indoorRepository.getRepository().getIndoorDetails();
-                indoorDetails.p(indoorDetailsEntity);
+                indoorDetails.postValue(indoorDetailsEntity);
                 break;
             }
             case 3: {
                 // indoor details cleared
-                indoorDetails.p(null);
+                indoorDetails.postValue(null);
                 break;
             }
             case 4: {
@@ -84,7 +84,7 @@ public class IndoorViewModel extends AndroidViewModel
                     // A floor change is dropped while no details are loaded, so observers never
                     // get a level without a building.
                     int level = indoorRepository.getRepository().getFloorLevel();
-                    floorLevel.p(level);
+                    floorLevel.postValue(level);
                 }
                 break;
             }

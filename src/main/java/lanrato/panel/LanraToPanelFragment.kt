@@ -50,17 +50,17 @@ class LanraToPanelFragment : BaseFragment2() {
     }
 
     private fun observeViewModels() {
-        reportViewModel.panelEntities.i(viewLifecycleOwner) { items ->
+        reportViewModel.panelEntities.observe(viewLifecycleOwner) { items ->
             adapter.setItems(items)
         }
-        reportViewModel.dismissEvent.i(viewLifecycleOwner) {
+        reportViewModel.dismissEvent.observe(viewLifecycleOwner) {
             // Dismissals triggered by view-model events pass false. The close button and back
             // press pass true.
             analyticsManager.reportPanelDismissed(false)
             close()
         }
         Transformations.distinctUntilChanged(navigationViewModel.gnssAlertLiveData)
-            .i(viewLifecycleOwner) {
+            .observe(viewLifecycleOwner) {
                 // A null value counts as false, so the panel stays open.
                 val isAlertDialogOpen =
                     (navigationViewModel.navigationActiveLiveData.f() as Boolean?) ?: false

@@ -127,7 +127,7 @@ class PtNavigationViewModel(
                 navigationRouteStore.getDestinationPoint()
             )
         }
-        routeLiveData.p(item)
+        routeLiveData.postValue(item)
     }
 
     override fun onCleared() {

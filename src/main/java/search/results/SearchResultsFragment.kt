@@ -231,8 +231,8 @@ class SearchResultsFragment : BaseFragment2() {
     }
 
     private fun observeViewModel() {
-        requireSearchViewModel().bundleActionState.i(viewLifecycleOwner) { handleState(it) }
-        requireSearchViewModel().searchResults.i(viewLifecycleOwner) { showSearchResults(it) }
+        requireSearchViewModel().bundleActionState.observe(viewLifecycleOwner) { handleState(it) }
+        requireSearchViewModel().searchResults.observe(viewLifecycleOwner) { showSearchResults(it) }
     }
 
     /**

@@ -53,15 +53,15 @@ class ExploreRegionMapViewModel(
                 // Action 1 expects exploreListings to be set; a null value throws here.
                 val listings = exploreListingStore.state.exploreListings!!
                 if (listings.geometry == null) {
-                    regionGeometryLiveData.p(null)
+                    regionGeometryLiveData.postValue(null)
                 } else {
-                    regionGeometryLiveData.p(
+                    regionGeometryLiveData.postValue(
                         listings.geometry!! to listings.title
                     )
                 }
             }
             3 -> {
-                regionGeometryLiveData.p(null)
+                regionGeometryLiveData.postValue(null)
             }
         }
     }
@@ -70,12 +70,12 @@ class ExploreRegionMapViewModel(
         // Publishes geometry and title only on the region city listings screen with a geometry
         // present; otherwise it publishes null, which clears the overlay.
         if (appNavigationStore.peekState().appState == AppState.ExploreRegionCityListings && exploreListingStore.state.exploreListings != null && exploreListingStore.state.exploreListings?.geometry != null) {
-            regionGeometryLiveData.p(
+            regionGeometryLiveData.postValue(
                 exploreListingStore.state.exploreListings!!.geometry!! to
                     exploreListingStore.state.exploreListings!!.title
             )
         } else {
-            regionGeometryLiveData.p(null)
+            regionGeometryLiveData.postValue(null)
         }
     }
 

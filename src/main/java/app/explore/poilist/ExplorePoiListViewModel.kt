@@ -72,42 +72,42 @@ class ExplorePoiListViewModel(
     when (actionId) {
       // loading: clear the list
       1, 4 -> {
-        state.p(ExplorePoiListShowingItemsHolder(listOf()))
-        loadingError.p(LoadingErrorTypeEntity.Loading)
-        subtitle.p("")
+        state.postValue(ExplorePoiListShowingItemsHolder(listOf()))
+        loadingError.postValue(LoadingErrorTypeEntity.Loading)
+        subtitle.postValue("")
       }
       // show what the store already holds
       0 -> {
-        subtitle.p(explorePoiListStore.getState().subtitle())
+        subtitle.postValue(explorePoiListStore.getState().subtitle())
         val previews = explorePoiListStore.getState().items()
         val scrollState = explorePoiListStore.getState().scrollState()
         // An empty store list is shown as still loading, never as an empty result.
         if (previews.isEmpty()) {
-          loadingError.p(LoadingErrorTypeEntity.Loading)
+          loadingError.postValue(LoadingErrorTypeEntity.Loading)
         } else {
           updateItems(scrollState)
-          loadingError.p(LoadingErrorTypeEntity.Gone)
+          loadingError.postValue(LoadingErrorTypeEntity.Gone)
         }
       }
       // loading failed
       3 -> {
         if (explorePoiListStore.getState().error() is NetworkException) {
-          loadingError.p(LoadingErrorTypeEntity.InternetError)
+          loadingError.postValue(LoadingErrorTypeEntity.InternetError)
         } else {
-          loadingError.p(LoadingErrorTypeEntity.ServerError)
+          loadingError.postValue(LoadingErrorTypeEntity.ServerError)
         }
-        state.p(ExplorePoiListShowingItemsHolder(listOf()))
-        subtitle.p("")
+        state.postValue(ExplorePoiListShowingItemsHolder(listOf()))
+        subtitle.postValue("")
       }
       // loading more failed
       7 -> {
-        errorMessage.p(stringMapper.getErrorMessage(explorePoiListStore.getState().error()))
+        errorMessage.postValue(stringMapper.getErrorMessage(explorePoiListStore.getState().error()))
       }
       2 -> {
         ExplorePoiListShowingItemsHolder(listOf())
         updateItems()
-        loadingError.p(LoadingErrorTypeEntity.Gone)
-        subtitle.p(explorePoiListStore.getState().subtitle())
+        loadingError.postValue(LoadingErrorTypeEntity.Gone)
+        subtitle.postValue(explorePoiListStore.getState().subtitle())
       }
       8 -> {
         updateItems()
@@ -126,7 +126,7 @@ class ExplorePoiListViewModel(
     if (poiListNextPagingMeta!!.hasNext) {
       list.add(PoiListItem.Placeholder)
     }
-    state.p(ExplorePoiListShowingItemsHolder(list, scrollState))
+    state.postValue(ExplorePoiListShowingItemsHolder(list, scrollState))
   }
 
   public override fun onCleared() {
@@ -186,12 +186,12 @@ class ExplorePoiListViewModel(
 
   fun onInlineIconClicked(poi: PoiEntity.Preview, inlineIcon: InlineIcon) {
     analyticsManager.logInlineIconClicked(inlineIcon.type, poiListSource.source, poi.id)
-    inlineIcon.action?.let { dynamicAction.p(it) }
+    inlineIcon.action?.let { dynamicAction.postValue(it) }
   }
 
   fun onCallClicked(poi: PoiEntity.Preview) {
     // Only valid for previews that have a phone number.
-    phoneCall.p(Pair(poi.id, poi.phone!!))
+    phoneCall.postValue(Pair(poi.id, poi.phone!!))
     analyticsManager.logCallClicked(poi.id)
   }
 
@@ -209,7 +209,7 @@ class ExplorePoiListViewModel(
   }
 
   fun onRoutePoiClicked(poi: PoiEntity.Preview) {
-    routingPoint.p(poi.toRoutingPointEntity())
+    routingPoint.postValue(poi.toRoutingPointEntity())
     analyticsManager.logRouteClicked(poi.id)
   }
 

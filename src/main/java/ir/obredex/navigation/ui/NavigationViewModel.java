@@ -483,7 +483,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
    * yet, or the type is null, the result is false and the alert plays.
    */
   private boolean isSpeedCameraNearby(String type, Location rawLocation) {
-    LocationAccuracy locationAccuracy = this.locationAccuracy.f();
+    LocationAccuracy locationAccuracy = this.locationAccuracy.getValue();
     if (type == null || locationAccuracy == null) {
       return false;
     }
@@ -494,9 +494,9 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
   }
 
   private void onRouteDetailsChanged(RouteResult routeResult) {
-    Optional<List<RouteDetailsItem>> details = routeDetails.f();
+    Optional<List<RouteDetailsItem>> details = routeDetails.getValue();
     if (details == null || !details.isPresent()) {
-      routeResultMediator.p(this.routeResult.f());
+      routeResultMediator.postValue(this.routeResult.getValue());
     }
   }
 
@@ -512,7 +512,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
 
   private void onRouteDetailsUpdated(Optional<List<RouteDetailsItem>> routeDetails) {
     if (!routeDetails.isPresent()) {
-      routeResultMediator.p(routeResult.f());
+      routeResultMediator.postValue(routeResult.getValue());
     }
   }
 
@@ -559,11 +559,11 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
     boolean isTracking =
         routeProgress.getRouteState() == RouteState.LOCATION_TRACKING_NORTH
             || navigationConfig.isAnnouncementEnabled();
-    locationTracking.p(isTracking);
+    locationTracking.postValue(isTracking);
   }
 
   void updateMapCamera() {
-    LocationAccuracy locationAccuracy = this.locationAccuracy.f();
+    LocationAccuracy locationAccuracy = this.locationAccuracy.getValue();
     if (locationAccuracy == null) {
       return;
     }
@@ -571,7 +571,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
   }
 
   void postLocation(Location location) {
-    locationLiveData.p(location);
+    locationLiveData.postValue(location);
   }
 
   void onStepChanged(RouteProgress currentRouteProgress) {
@@ -636,7 +636,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
         routingResultSource.getRouteKey() != null
             ? routingResultSource.getRouteKey().getLatLngEntity()
             : null;
-    routeResult.p(new RouteResult(route, isRouteShown, featureCollection, latLngEntity));
+    routeResult.postValue(new RouteResult(route, isRouteShown, featureCollection, latLngEntity));
   }
 
   void onProgressUpdated(Location location, RouteProgress currentRouteProgress) {
@@ -688,7 +688,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
         TimeFormatter.FormattedTime.Companion.join(
             formattedTimes, getApplication().getString(Strings.FASTER_ROUTE_DETAIL));
     String message = getApplication().getString(Strings.FASTER_ROUTE_FORMAT, timeStr);
-    messages.p(new DiscoverViewModel(message, MessageType.SUCCESSFUL));
+    messages.postValue(new DiscoverViewModel(message, MessageType.SUCCESSFUL));
     // Set before startRouteGuidance so the next progress update reports a faster-route change.
     routeChangeReason = RouteUpdateReason.FasterRoute;
     startRouteGuidance(route);
@@ -701,7 +701,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
 
   void updateDistanceTraveled(Location rawLocation, RouteProgress routeProgress) {
     int accuracyOf = GeoUtils.accuracyOf(rawLocation);
-    locationAccuracy.p(new LocationAccuracy(accuracyOf, routeProgress));
+    locationAccuracy.postValue(new LocationAccuracy(accuracyOf, routeProgress));
     updateDistanceThreshold(accuracyOf);
   }
 
@@ -1121,13 +1121,13 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
     // them.
     if (event == 0 || event == 1) {
       NavigationState state = stateProvider.getState();
-      gnssAlert.p(state.isGnssAlert());
-      navigationActive.p(state.isNavigationActive());
-      rerouteStatus.p(state.isRerouteStatus());
-      navigationFinished.p(state.isNavigationFinished());
-      bannerVisible.p(state.isBannerVisible());
-      offRoute.p(state.isOffRoute());
-      compassVisible.p(state.isCompassVisible());
+      gnssAlert.postValue(state.isGnssAlert());
+      navigationActive.postValue(state.isNavigationActive());
+      rerouteStatus.postValue(state.isRerouteStatus());
+      navigationFinished.postValue(state.isNavigationFinished());
+      bannerVisible.postValue(state.isBannerVisible());
+      offRoute.postValue(state.isOffRoute());
+      compassVisible.postValue(state.isCompassVisible());
     }
   }
 
@@ -1135,13 +1135,13 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
     switch (event) {
       case 1:
         // Details present: route results stop reaching the mediator until event 4 clears them.
-        routeDetails.p(Optional.of(routeStateProvider.getState().getRouteDetails()));
+        routeDetails.postValue(Optional.of(routeStateProvider.getState().getRouteDetails()));
         break;
       case 4:
-        routeDetails.p(Optional.empty());
+        routeDetails.postValue(Optional.empty());
         break;
       case 5:
-        routeDetailsItems.p(routeStateProvider.getState().getRouteDetails());
+        routeDetailsItems.postValue(routeStateProvider.getState().getRouteDetails());
         break;
       case 6:
         // The reason must be set before startRouteGuidance so the next progress update reports it.
@@ -1149,7 +1149,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
         DirectionsRoute directionsRoute = routeStateProvider.getState().getRoute();
         startRouteGuidance(directionsRoute);
         String alert = getApplication().getString(Strings.ALTERNATIVE_ROUTE);
-        messages.m(new DiscoverViewModel(alert, MessageType.SUCCESSFUL));
+        messages.setValue(new DiscoverViewModel(alert, MessageType.SUCCESSFUL));
         break;
     }
   }
@@ -1181,20 +1181,20 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
     switch (event) {
       case 1:
         navigationDataSource.trackFasterRouteShown(routingResultSource.getRouteLabel());
-        fasterRouteAlert.p(
+        fasterRouteAlert.postValue(
             new FasterRouteAlertState.NewRoute(
                 routeProgressSource.getRouteProgress(), routeProgressSource.getRoute()));
         break;
       case 2:
-        fasterRouteAlert.p(FasterRouteAlertState.Dismissed.INSTANCE);
+        fasterRouteAlert.postValue(FasterRouteAlertState.Dismissed.INSTANCE);
         break;
       case 3:
         List<EvriTraEntity> fetchedStories = evriTraStore.getState().getStories();
         // A null or empty story list counts as no stories.
-        storiesAvailable.p(fetchedStories != null && !fetchedStories.isEmpty());
+        storiesAvailable.postValue(fetchedStories != null && !fetchedStories.isEmpty());
         break;
       case 4:
-        storiesAvailable.p(false);
+        storiesAvailable.postValue(false);
         break;
     }
   }
@@ -1231,8 +1231,8 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
       boolean showRerouteQuestion = progress.getOffRouteState().isAlertActive();
       // An unset alert value counts as false. Only a flip in the alert is posted, and each flip
       // dismisses the banner, story and faster-route alert.
-      if (showRerouteQuestion != (offRouteAlert.f() != null ? offRouteAlert.f() : false)) {
-        offRouteAlert.p(showRerouteQuestion);
+      if (showRerouteQuestion != (offRouteAlert.getValue() != null ? offRouteAlert.getValue() : false)) {
+        offRouteAlert.postValue(showRerouteQuestion);
         resetRouteOnFinish();
       }
       // While off route or rerouting, the overlays are dismissed on every event, even if the block
@@ -1258,7 +1258,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
         break;
       }
       case 2:
-        RouteResult routeResult = this.routeResult.f();
+        RouteResult routeResult = this.routeResult.getValue();
         if (routeResult != null) {
           // Republishes the last route with the current report features and isRouteShown false;
           // does nothing before any route result.
@@ -1281,10 +1281,10 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
     if (routeProgress.getLegProgress().getDistanceRemaining() < nearDistance
         && !nearDestinationNotified) {
       nearDestinationNotified = true;
-      nearDestination.m(true);
+      nearDestination.setValue(true);
     } else if (routeProgress.getLegProgress().getDistanceRemaining() > 500
         && nearDestinationNotified) {
-      nearDestination.m(false);
+      nearDestination.setValue(false);
       nearDestinationNotified = false;
     }
   }

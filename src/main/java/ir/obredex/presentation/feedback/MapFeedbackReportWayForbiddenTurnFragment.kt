@@ -43,7 +43,7 @@ class MapFeedbackReportWayForbiddenTurnFragment : BaseFragment() {
             requireActivity(),
             viewModelFactory
         ).get(ReportWayViewModel::class.java)
-        viewModel.pointNavigationDetail.i(viewLifecycleOwner) { it.showDestinationTitle() }
+        viewModel.pointNavigationDetail.observe(viewLifecycleOwner) { it.showDestinationTitle() }
     }
 
     private fun setupClickListeners() {

@@ -48,7 +48,7 @@ class MapFeedbackReportWaySpeedLimitationFragment : BaseFragment() {
             requireActivity(),
             viewModelFactory
         ).get(ReportWayViewModel::class.java)
-        viewModel.pointNavigationDetail.i(viewLifecycleOwner, observer)
+        viewModel.pointNavigationDetail.observe(viewLifecycleOwner, observer)
     }
 
     private fun setupButtons() {

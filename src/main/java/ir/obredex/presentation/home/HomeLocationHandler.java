@@ -94,15 +94,15 @@ public class HomeLocationHandler {
 
         // Field names and handler names do not always match. locationDisabledAlert leads to the
         // settings path, and locationPermissionAlert leads to the permission path.
-        viewModel.alertsLiveData.i(activity, this::updateAlerts);
-        viewModel.locationDisabledAlert.i(activity, this::onAdvancedModeChanged);
-        viewModel.noInternetAlert.i(activity, this::openSystemSettings);
-        viewModel.locationPermissionAlert.i(activity, this::onLocationEnabledChanged);
-        viewModel.vpnAlert.i(activity, this::openVpnSettings);
-        viewModel.locationPrompt.i(activity, this::requestLocationIfEnabled);
-        viewModel.lowAccuracyAlert.i(activity, this::showLocationSourceDialog);
-        viewModel.alertDismissed.i(activity, this::onGpsToggled);
-        viewModel.updateEvent.i(activity, this::showAlertInfo);
+        viewModel.alertsLiveData.observe(activity, this::updateAlerts);
+        viewModel.locationDisabledAlert.observe(activity, this::onAdvancedModeChanged);
+        viewModel.noInternetAlert.observe(activity, this::openSystemSettings);
+        viewModel.locationPermissionAlert.observe(activity, this::onLocationEnabledChanged);
+        viewModel.vpnAlert.observe(activity, this::openVpnSettings);
+        viewModel.locationPrompt.observe(activity, this::requestLocationIfEnabled);
+        viewModel.lowAccuracyAlert.observe(activity, this::showLocationSourceDialog);
+        viewModel.alertDismissed.observe(activity, this::onGpsToggled);
+        viewModel.updateEvent.observe(activity, this::showAlertInfo);
     }
 
     /**
@@ -404,7 +404,7 @@ public class HomeLocationHandler {
      * Any value other than ConnectionResult.SUCCESS counts as unavailable.
      */
     private boolean isGooglePlayServicesAvailable() {
-        return GoogleApiAvailability.getInstance().i(activity) == ConnectionResult.SUCCESS;
+        return GoogleApiAvailability.getInstance().observe(activity) == ConnectionResult.SUCCESS;
     }
 
     /**

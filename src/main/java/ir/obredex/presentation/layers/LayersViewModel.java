@@ -186,7 +186,7 @@ public class LayersViewModel extends BaseViewModel2 implements StoreListener {
             for (String str : (Set<String>) layerVisibilityMap.keySet()) {
               arrayList.add(new Pair(str, (Boolean) layerVisibilityMap.get(str)));
             }
-            this.layerVisibility.p(arrayList);
+            this.layerVisibility.postValue(arrayList);
             publishLayers();
             return;
           }
@@ -196,12 +196,12 @@ public class LayersViewModel extends BaseViewModel2 implements StoreListener {
         for (String str2 : this.layersRepository.getLayerIds()) {
           arrayList2.add(new Pair(str2, (Boolean) layerVisibilityMap.get(str2)));
         }
-        this.layerVisibility.p(arrayList2);
+        this.layerVisibility.postValue(arrayList2);
         publishLayers();
         return;
       }
       // Code 4 publishes an error text and leaves the items as they are.
-      this.errorMessage.p(this.localizedText
+      this.errorMessage.postValue(this.localizedText
           .getErrorMessage(this.layersRepository.getLayerError()));
       return;
     }
@@ -228,7 +228,7 @@ public class LayersViewModel extends BaseViewModel2 implements StoreListener {
     if (!(otherPlaces == null || otherPlaces.size() == 0)) {
       arrayList.addAll(otherPlaces);
     }
-    this.favorites.p(arrayList);
+    this.favorites.postValue(arrayList);
   }
 
   private void publishLayers() {
@@ -239,7 +239,7 @@ public class LayersViewModel extends BaseViewModel2 implements StoreListener {
       return;
     }
     List<LayerItem> buildItems = buildItems(mapRepresentations);
-    this.layers.p(buildItems);
+    this.layers.postValue(buildItems);
   }
 
   @Override
@@ -320,7 +320,7 @@ public class LayersViewModel extends BaseViewModel2 implements StoreListener {
     // The navigator is updated before the disabled check. A disabled choice shows its message and
     // is not tracked.
     if (mapRepresentationItem.isDisabled()) {
-      this.toastMessage.p(mapRepresentationItem.getDisabledMessage());
+      this.toastMessage.postValue(mapRepresentationItem.getDisabledMessage());
       return;
     }
     this.layerTracker

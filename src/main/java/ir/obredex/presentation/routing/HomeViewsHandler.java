@@ -216,7 +216,7 @@ public class HomeViewsHandler {
     // initialize() runs on a separate thread, so the observers registered below can be attached
     // before it finishes.
     new Thread(routingViewModel::initialize).start();
-    routingViewModel.routeBlocked.i(activity, loadingObserver);
+    routingViewModel.routeBlocked.observe(activity, loadingObserver);
     routingViewModel
         .navigationEvent
         .i(
@@ -224,28 +224,28 @@ public class HomeViewsHandler {
             stateObserver);
     routingViewModel
         .titleVisible
-        .i(activity, showBottomNavigation -> setBottomNavigationVisible(showBottomNavigation));
+        .observe(activity, showBottomNavigation -> setBottomNavigationVisible(showBottomNavigation));
     routingViewModel
         .fabVisible
-        .i(activity, showBottomNavigationBadge -> setBottomNavigationBadge(showBottomNavigationBadge));
+        .observe(activity, showBottomNavigationBadge -> setBottomNavigationBadge(showBottomNavigationBadge));
     routingViewModel
         .bottomSheetState
-        .i(activity, aVoid -> showErrorDialog(aVoid));
+        .observe(activity, aVoid -> showErrorDialog(aVoid));
     routingViewModel
         .titleResId
-        .i(activity, resId -> selectNavigationItem(resId));
+        .observe(activity, resId -> selectNavigationItem(resId));
     routingViewModel
         .cameraState
-        .i(activity, request -> onCameraPositionReceived(request));
+        .observe(activity, request -> onCameraPositionReceived(request));
     routingViewModel
         .pendingLocationPrompt
-        .i(activity, show -> showDiscardDialog(show));
+        .observe(activity, show -> showDiscardDialog(show));
 
     locationSource.requestLocationWithTimeout();
 
     locationSource
         .lastLocationLive
-        .i(activity, location -> scheduleLocationUpdate(location));
+        .observe(activity, location -> scheduleLocationUpdate(location));
     pickLocationNavigator = savedPlacePresenter;
 
     appToolbar.setOnRightButtonClickListener(v -> onToolbarBackClicked(activity, v));
@@ -258,44 +258,44 @@ public class HomeViewsHandler {
         scaleEnabled -> setScaleVisible(scaleEnabled)
     );
 
-    routingViewModel.locationPermissionNeeded.i(activity, needed -> setRecenterIcon(needed));
+    routingViewModel.locationPermissionNeeded.observe(activity, needed -> setRecenterIcon(needed));
 
     routingViewModel
         .suggestionPrompt
-        .i(activity, show -> showRouteFeedback(show));
+        .observe(activity, show -> showRouteFeedback(show));
     routingViewModel
         .snapshotsRequest
-        .i(activity, request -> onPlayStoreRequested(request));
+        .observe(activity, request -> onPlayStoreRequested(request));
     routingViewModel
         .feedbackRequired
-        .i(activity, needed -> resetCompass(needed));
+        .observe(activity, needed -> resetCompass(needed));
 
     routingViewModel
         .locationPrompt
-        .i(activity, show -> showSearchSheet(show));
-    routingViewModel.mapPrompt.i(activity, show -> showTransportSheet(show));
-    routingViewModel.loginPrompt.i(activity, show -> showSavedSheet(show));
-    routingViewModel.dashboardPrompt.i(activity, show -> showReportSheet(show));
-    routingViewModel.dashboardRequest.i(activity, show -> showFeedbackSheet(show));
-    routingViewModel.carServicesRequest.i(activity, show -> showSettingsSheet(show));
+        .observe(activity, show -> showSearchSheet(show));
+    routingViewModel.mapPrompt.observe(activity, show -> showTransportSheet(show));
+    routingViewModel.loginPrompt.observe(activity, show -> showSavedSheet(show));
+    routingViewModel.dashboardPrompt.observe(activity, show -> showReportSheet(show));
+    routingViewModel.dashboardRequest.observe(activity, show -> showFeedbackSheet(show));
+    routingViewModel.carServicesRequest.observe(activity, show -> showSettingsSheet(show));
     routingViewModel
         .fabVisibilityRequest
-        .i(activity, cancel -> cancelLocationRequest(cancel));
-    routingViewModel.pickedLatLng.i(activity, latLng -> moveCameraToLocation(latLng));
+        .observe(activity, cancel -> cancelLocationRequest(cancel));
+    routingViewModel.pickedLatLng.observe(activity, latLng -> moveCameraToLocation(latLng));
     routingViewModel
         .mapSnapshotRequest
-        .i(activity, latLng -> captureMapSnapshot(latLng));
-    routingViewModel.recenterRequest.i(activity, aVoid -> openMapFeedback(aVoid));
-    routingViewModel.tutorialMessage.i(activity, msg -> showToastMessage(msg));
-    routingViewModel.zoomRequest.i(activity, aVoid -> showPickLocationHint(aVoid));
-    routingViewModel.messageText.i(activity, text -> showShortToast(text));
+        .observe(activity, latLng -> captureMapSnapshot(latLng));
+    routingViewModel.recenterRequest.observe(activity, aVoid -> openMapFeedback(aVoid));
+    routingViewModel.tutorialMessage.observe(activity, msg -> showToastMessage(msg));
+    routingViewModel.zoomRequest.observe(activity, aVoid -> showPickLocationHint(aVoid));
+    routingViewModel.messageText.observe(activity, text -> showShortToast(text));
 
     routingViewModel
         .lastLocationEntity
-        .i(activity, location -> animateCameraToEntity(location));
+        .observe(activity, location -> animateCameraToEntity(location));
     routingViewModel
         .uriRequest
-        .i(activity, uriString -> showMessage(uriString));
+        .observe(activity, uriString -> showMessage(uriString));
 
     // Tilt gestures are off; camera requests also force tilt to 0.
     this.mapboxMap.getUiSettings().setTiltGesturesEnabled(false);
@@ -310,10 +310,10 @@ public class HomeViewsHandler {
     // The state overlay exists only on legacy devices, where each routing state is also logged.
     if (AppUtils.isLegacyDevice()) {
       tvDebugOverlay.setVisibility(View.VISIBLE);
-      routingViewModel.routingData.i(activity, appState -> showDebugState(appState));
+      routingViewModel.routingData.observe(activity, appState -> showDebugState(appState));
     }
     // Bottom sheet state changes are forwarded to the routing view model as its sheet mode.
-    mapModeController.getSheetState().i(activity, state -> routingViewModel.setSheetMode(state));
+    mapModeController.getSheetState().observe(activity, state -> routingViewModel.setSheetMode(state));
   }
 
   /**

@@ -376,7 +376,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         routeCallback = new io.reactivex.disposables.CompositeDisposable();
         // This replaces any routing mode that onAppStateChanged emitted above, so construction
         // ends in mode 2 even if the current state is, for example, OriginModify (mode 3).
-        routingModeState.m(new RoutingMode(2));
+        routingModeState.setValue(new RoutingMode(2));
         mapInteractor.loadAllSettings(routeCallback);
         mapInteractorSecondary.start();
         restoreLastLocation();
@@ -385,10 +385,10 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     private void showToastForEvent(int event) {
         switch (event) {
             case 9:
-                messageText.p(resourceProvider.getString(2131952330));
+                messageText.postValue(resourceProvider.getString(2131952330));
                 break;
             case 11:
-                messageText.p(resourceProvider.getString(2131952337));
+                messageText.postValue(resourceProvider.getString(2131952337));
         }
     }
 
@@ -396,7 +396,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
      * routeBlocked is refreshed on every review event, whatever its type.
      */
     private void handleReviewEvent(int event) {
-        routeBlocked.m(placeStore.isConfirmed());
+        routeBlocked.setValue(placeStore.isConfirmed());
         switch (event) {
             case 20:
                 // Event 20 is ignored when no more-loading is in progress and the more type is
@@ -408,9 +408,9 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
                 // arrives, or the cast throws. The POI's own review notice wins over the generic
                 // string.
                 if (((PoiEntity.Details) placeStore.getPoi()).getReviewNotice() != null) {
-                    messageText.p(((PoiEntity.Details) placeStore.getPoi()).getReviewNotice());
+                    messageText.postValue(((PoiEntity.Details) placeStore.getPoi()).getReviewNotice());
                 } else {
-                    messageText.p(resourceProvider.getString(2131952860));
+                    messageText.postValue(resourceProvider.getString(2131952860));
                 }
                 break;
         }
@@ -483,7 +483,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
                 resetToFreeRoam();
                 break;
             case 6:
-                messageText.p(resourceProvider.getString(2131952095));
+                messageText.postValue(resourceProvider.getString(2131952095));
                 resetToFreeRoam();
                 break;
             case 8:
@@ -501,7 +501,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
                         break;
                     case 1006:
                         if (pendingLongPressLatLng != null) {
-                            longPressRequest.p(pendingLongPressLatLng);
+                            longPressRequest.postValue(pendingLongPressLatLng);
                             // This is cleared after it is emitted so the same long press is not
                             // replayed on a later login.
                             pendingLongPressLatLng = null;
@@ -571,22 +571,22 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     private void emitInitialEvent() {
         switch (routeStateStore.getRouteIndex()) {
             case 0:
-                navigationEvent.m(new NavigationEvent(3));
+                navigationEvent.setValue(new NavigationEvent(3));
                 break;
             case 1:
-                navigationEvent.m(new NavigationEvent(26));
+                navigationEvent.setValue(new NavigationEvent(26));
                 break;
             case 3:
-                navigationEvent.m(new NavigationEvent(28));
+                navigationEvent.setValue(new NavigationEvent(28));
                 break;
             case 6:
-                navigationEvent.m(new NavigationEvent(27));
+                navigationEvent.setValue(new NavigationEvent(27));
                 break;
             case 7:
-                navigationEvent.m(new NavigationEvent(37));
+                navigationEvent.setValue(new NavigationEvent(37));
                 break;
             case 8:
-                navigationEvent.m(new NavigationEvent(38));
+                navigationEvent.setValue(new NavigationEvent(38));
                 break;
         }
     }
@@ -602,104 +602,104 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         AppState currentAppState = currentState.getState();
         // routingData is published only on legacy devices.
         if (AppUtils.isLegacyDevice()) {
-            routingData.p(currentState);
+            routingData.postValue(currentState);
         }
         AppStateItem previousItem = appNavigationStore.popState();
         updateTitleForState(currentAppState);
         requestSuggestOnOpen();
         switch (currentAppState) {
             case PickLocationForSavedPlaces:
-                navigationEvent.m(new NavigationEvent(5));
+                navigationEvent.setValue(new NavigationEvent(5));
                 break;
             case PickLocationForHomeFavoritePlaces:
-                navigationEvent.m(new NavigationEvent(33));
+                navigationEvent.setValue(new NavigationEvent(33));
                 break;
             case PickLocationForWorkFavoritePlaces:
-                navigationEvent.m(new NavigationEvent(34));
+                navigationEvent.setValue(new NavigationEvent(34));
                 break;
             case SavedPlaces:
             case FavoriteNamePick:
             case GoNavigateFavoritePick:
-                navigationEvent.m(new NavigationEvent(6));
+                navigationEvent.setValue(new NavigationEvent(6));
                 break;
             case Destroy:
             case SearchState:
-                navigationEvent.m(new NavigationEvent(11));
+                navigationEvent.setValue(new NavigationEvent(11));
                 break;
             case AllHistory:
-                navigationEvent.m(new NavigationEvent(40));
+                navigationEvent.setValue(new NavigationEvent(40));
                 break;
             case WaitForLocation:
-                navigationEvent.m(new NavigationEvent(2));
+                navigationEvent.setValue(new NavigationEvent(2));
                 emitRoutingMode(2);
                 break;
             case FreeRoam:
-                navigationEvent.m(new NavigationEvent(1));
+                navigationEvent.setValue(new NavigationEvent(1));
                 emitRoutingMode(2);
                 break;
             case RouteLoading:
-                navigationEvent.m(new NavigationEvent(2));
+                navigationEvent.setValue(new NavigationEvent(2));
                 break;
             // These two states emit no navigation event and leave the routing mode unchanged.
             case NavigationInfo:
             case NavigationWalkPreview:
                 break;
             case NavigationPtDetails:
-                navigationEvent.m(new NavigationEvent(16));
+                navigationEvent.setValue(new NavigationEvent(16));
                 break;
             case PoiBottomSheetPreview:
-                navigationEvent.m(new NavigationEvent(36));
+                navigationEvent.setValue(new NavigationEvent(36));
                 emitRoutingMode(2);
                 break;
             case PoiBottomSheetDetails:
-                navigationEvent.m(new NavigationEvent(9));
+                navigationEvent.setValue(new NavigationEvent(9));
                 emitRoutingMode(2);
                 break;
             case DiscoverGeometryResult:
-                navigationEvent.m(new NavigationEvent(7));
+                navigationEvent.setValue(new NavigationEvent(7));
                 break;
             case DiscoverBundleResult:
                 emitRoutingMode(2);
-                navigationEvent.m(new NavigationEvent(20));
+                navigationEvent.setValue(new NavigationEvent(20));
                 break;
             case DestinationModify:
-                navigationEvent.m(new NavigationEvent(12));
+                navigationEvent.setValue(new NavigationEvent(12));
                 emitRoutingMode(2);
                 break;
             case FavoritePlaceModify:
-                navigationEvent.m(new NavigationEvent(43));
+                navigationEvent.setValue(new NavigationEvent(43));
                 emitRoutingMode(8);
                 break;
             case OriginModify:
-                navigationEvent.m(new NavigationEvent(13));
+                navigationEvent.setValue(new NavigationEvent(13));
                 emitRoutingMode(3);
                 break;
             case PinSelected:
-                navigationEvent.m(new NavigationEvent(25));
+                navigationEvent.setValue(new NavigationEvent(25));
                 break;
             case AddEditMissingPlace:
-                navigationEvent.m(new NavigationEvent(17));
+                navigationEvent.setValue(new NavigationEvent(17));
                 break;
             case PickLocationForAddMissingPlaceInitialize:
-                navigationEvent.m(new NavigationEvent(18));
+                navigationEvent.setValue(new NavigationEvent(18));
                 emitRoutingMode(4);
                 break;
             case PickLocationForAddMissingPlaceUpdate:
-                navigationEvent.m(new NavigationEvent(19));
+                navigationEvent.setValue(new NavigationEvent(19));
                 emitRoutingMode(5);
                 break;
             case PickLocationForMapFeedback:
-                navigationEvent.m(new NavigationEvent(29));
+                navigationEvent.setValue(new NavigationEvent(29));
                 emitRoutingMode(7);
                 break;
             case ExploreRegionCityListings:
-                navigationEvent.m(new NavigationEvent(30));
+                navigationEvent.setValue(new NavigationEvent(30));
                 break;
             case SuggestOnAppOpen:
-                navigationEvent.m(new NavigationEvent(35));
+                navigationEvent.setValue(new NavigationEvent(35));
                 break;
             case PoiCategories:
-                navigationEvent.m(new NavigationEvent(41));
+                navigationEvent.setValue(new NavigationEvent(41));
                 break;
             case AddReview:
             case ShowReviews:
@@ -716,19 +716,19 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
             case SupportChat:
                 // All of these states share code -10. No NavigationEvent predicate matches it, and
                 // getMessage returns "" for it.
-                navigationEvent.m(new NavigationEvent(-10));
+                navigationEvent.setValue(new NavigationEvent(-10));
                 break;
             case ExploreFeed:
                 // The feed is reloaded only when another item came before ExploreFeed. The very
                 // first ExploreFeed state only emits event 42.
                 boolean isTabClicked = previousItem != null;
-                navigationEvent.m(new NavigationEvent(42));
+                navigationEvent.setValue(new NavigationEvent(42));
                 if (isTabClicked) {
                     openExploreFeed();
                 }
                 break;
             default:
-                navigationEvent.m(new NavigationEvent(1));
+                navigationEvent.setValue(new NavigationEvent(1));
                 emitRoutingMode(2);
                 break;
 
@@ -742,12 +742,12 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
                 case RouteLoading:
                 case WaitForLocation:
                     routeCallback.clear();
-                    routeBlocked.m(false);
+                    routeBlocked.setValue(false);
                     break;
                 case PickLocationForAddMissingPlaceInitialize:
                 case PickLocationForAddMissingPlaceUpdate:
                 case PickLocationForMapFeedback:
-                    fabVisibilityRequest.m(true);
+                    fabVisibilityRequest.setValue(true);
                     break;
                 default:
                     break;
@@ -761,7 +761,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
      */
     private void updateRotationEnabled() {
         Boolean rotationEnabled = (Boolean) appStateStore.getRestrictionParams().get("KEY_MAP_ROTATION_ENABLED");
-        this.rotationEnabled.m(rotationEnabled);
+        this.rotationEnabled.setValue(rotationEnabled);
     }
 
     /**
@@ -776,12 +776,12 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         }
         CameraPositionSealed cameraPositionSealed = appStore.getClient().getSealedCameraPosition();
         if (forceSwitch && cameraPositionSealed != null) {
-            this.cameraState.m(new CameraUpdate(cameraPositionSealed, true));
+            this.cameraState.setValue(new CameraUpdate(cameraPositionSealed, true));
             return;
         }
         switch (event) {
             case 1:
-                cameraState.m(new CameraUpdate(cameraPositionSealed, forceSwitch));
+                cameraState.setValue(new CameraUpdate(cameraPositionSealed, forceSwitch));
                 break;
             case 3:
                 // sheetMode 1, 4 and 6 count as the bottom list being open. sheetMode is 0 until
@@ -804,7 +804,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
 
     private void updateScaleEnabled() {
         Boolean scaleEnabled = (Boolean) appStateStore.getRestrictionParams().get("KEY_MAP_SCALE_ENABLED");
-        this.scaleEnabled.p(scaleEnabled);
+        this.scaleEnabled.postValue(scaleEnabled);
     }
 
     private void requestSuggestOnOpen() {
@@ -817,7 +817,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
 
     private void updateSnapshotsEnabled() {
         Boolean snapshotEnabled = (Boolean) appStateStore.getRestrictionParams().get("KEY_IS_SNAPSHOTS_ENABLED");
-        snapshotsEnabled.p(snapshotEnabled);
+        snapshotsEnabled.postValue(snapshotEnabled);
     }
 
     /**
@@ -831,33 +831,33 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
                 emitInitialEvent();
                 break;
             case 3:
-                routeBlocked.m(true);
-                feedbackRequired.m(true);
+                routeBlocked.setValue(true);
+                feedbackRequired.setValue(true);
                 break;
             case 6:
-                feedbackRequired.m(true);
+                feedbackRequired.setValue(true);
                 emitInitialEvent();
                 break;
             case 2:
-                navigationEvent.m(new NavigationEvent(1));
-                routeBlocked.m(false);
+                navigationEvent.setValue(new NavigationEvent(1));
+                routeBlocked.setValue(false);
                 break;
             case 1:
             case 5:
-                routeBlocked.m(false);
+                routeBlocked.setValue(false);
                 break;
             case 8:
                 // The suggestion prompt appears only when the route feedback says feedback should
                 // be shown. Otherwise the event is ignored.
                 if (appStore.getTransport().getRouteFeedback().b.isShowFeedback())
-                    suggestionPrompt.m(true);
+                    suggestionPrompt.setValue(true);
                 break;
             case 14:
-                feedbackRequired.m(true);
+                feedbackRequired.setValue(true);
                 break;
             case 28:
-                tutorialMessage.p(resourceProvider.getString(2131952863));
-                routeBlocked.p(false);
+                tutorialMessage.postValue(resourceProvider.getString(2131952863));
+                routeBlocked.postValue(false);
                 break;
         }
     }
@@ -887,7 +887,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         } else {
             title = resourceProvider.getString(2131952856);
         }
-        profileState.p(new NavigationDrawerHeaderModel(isLoggedIn, title, subtitle));
+        profileState.postValue(new NavigationDrawerHeaderModel(isLoggedIn, title, subtitle));
     }
 
     /**
@@ -925,8 +925,8 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
      * is posted only when it changes, so observers are not woken for the same title.
      */
     private void setTitleRes(int titleResId) {
-        if (this.titleResId.f() == null || this.titleResId.f() != titleResId) {
-            this.titleResId.p(titleResId);
+        if (this.titleResId.getValue() == null || this.titleResId.getValue() != titleResId) {
+            this.titleResId.postValue(titleResId);
         }
     }
 
@@ -935,7 +935,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     }
 
     private void emitRoutingMode(int mode) {
-        routingModeState.m(new RoutingMode(mode));
+        routingModeState.setValue(new RoutingMode(mode));
     }
 
     private void routeToLatLng(LatLngEntity latLngEntity) {
@@ -977,7 +977,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
                         .appendQueryParameter("longitude", addBusiness.getLongitude() == null ? "" : String.valueOf(addBusiness.getLongitude()))
                         .appendQueryParameter("latitude", addBusiness.getLatitude() == null ? "" : String.valueOf(addBusiness.getLatitude()));
                 Uri uri = builder.build();
-                uriRequest.p(uri.toString());
+                uriRequest.postValue(uri.toString());
                 break;
         }
     }
@@ -985,20 +985,20 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     private void handleUiEvent(int event) {
         switch (event) {
             case 0:
-                appConfig.p(appStore.getStore().getAppConfig());
+                appConfig.postValue(appStore.getStore().getAppConfig());
                 loadAppConfig();
                 break;
             case 1:
                 loadAppConfig();
                 break;
             case 9:
-                fabVisible.p(!locationStore.isFabHidden());
+                fabVisible.postValue(!locationStore.isFabHidden());
                 break;
             case 10:
-                bottomSheetState.p(kotlin.Unit.INSTANCE);
+                bottomSheetState.postValue(kotlin.Unit.INSTANCE);
                 break;
             case 13:
-                snapshotsRequest.p(true);
+                snapshotsRequest.postValue(true);
                 break;
         }
     }
@@ -1040,10 +1040,10 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         switch (event) {
             case 1:
             case 8:
-                routeBlocked.p(navigationHistoryStore.getState().isBlocked());
+                routeBlocked.postValue(navigationHistoryStore.getState().isBlocked());
                 break;
             case 9:
-                routeBlocked.p(navigationHistoryStore.getState().isBlocked());
+                routeBlocked.postValue(navigationHistoryStore.getState().isBlocked());
                 showMessage(resourceProvider.getErrorMessage(navigationHistoryStore.getState().getError()));
                 break;
         }
@@ -1105,7 +1105,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     private void handleRoutingEvent(int event) {
         switch (event) {
             case 5:
-                appConfig.p(appStore.getStore().getAppConfig());
+                appConfig.postValue(appStore.getStore().getAppConfig());
                 loadAppConfig();
                 break;
             case 6:
@@ -1133,7 +1133,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
 
     private void loadAppConfig() {
         AppConfigEntity appConfigEntity = appStore.getStore().getAppConfig();
-        appConfig.p(appConfigEntity);
+        appConfig.postValue(appConfigEntity);
     }
 
     /**
@@ -1142,21 +1142,21 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     private void updateTitleForState(AppState state) {
         switch (state) {
             case SavedPlaces:
-                titleVisible.p(true);
+                titleVisible.postValue(true);
                 setTitleRes(2131362759);
                 break;
             case FreeRoam:
             case ExploreFeed:
-                titleVisible.p(true);
+                titleVisible.postValue(true);
                 setTitleRes(2131362758);
                 break;
             case ContributeTutorial:
             case ContributeTab:
-                titleVisible.p(true);
+                titleVisible.postValue(true);
                 setTitleRes(2131362757);
                 break;
             default:
-                titleVisible.p(false);
+                titleVisible.postValue(false);
         }
     }
 
@@ -1206,7 +1206,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
      */
     private void updateLocationButton(int event) {
         Location lastKnownLocation = appStore.getCache().getLastLocation();
-        this.locationPermissionNeeded.m(lastKnownLocation != null);
+        this.locationPermissionNeeded.setValue(lastKnownLocation != null);
         // Event 1 requires a last location, and its absence is treated as a programming error. The
         // recenter click should not be possible without one.
         if (event == 1) {
@@ -1214,13 +1214,13 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
                 throw new IllegalStateException("LocationStore.lastLocation must not be null, when clicking on recenter");
             }
             LatLngEntity latLng = GeoConversionsKt.latLngToEntity(new LatLng(lastKnownLocation));
-            lastLocationEntity.p(latLng);
+            lastLocationEntity.postValue(latLng);
         }
     }
 
     public void onContibute() {
         if (!authStore.isLoggedIn()) {
-            loginPrompt.m(true);
+            loginPrompt.setValue(true);
         } else {
             routeManager.openContributions(null, false);
         }
@@ -1279,7 +1279,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
 
     public void onMapLongPress(LatLng latLng) {
         analytics.logMapLongPress();
-        pickedLatLng.p(latLng);
+        pickedLatLng.postValue(latLng);
     }
 
     public void routeFromHistory(NavigationHistoryEntity entity, boolean isInitialized) {
@@ -1299,7 +1299,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
      * If there is one, startVoiceRoute runs straight away.
      */
     public void navigateTo(RoutingPointEntity destinationPoint, boolean isStartRoutingRequest) {
-        RoutingMode mode = isStartRoutingRequest ? new RoutingMode(2) : routingModeState.f();
+        RoutingMode mode = isStartRoutingRequest ? new RoutingMode(2) : routingModeState.getValue();
         // while the origin is being modified the picked point becomes the new origin
         if (mode != null && mode.code == 3) {
             routeToDestination(destinationPoint);
@@ -1307,7 +1307,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
             if (!appStore.getData().isNavigating()) {
                 pendingDestination = destinationPoint;
                 if (appStore.getTransport().getOrigin() == null) {
-                    dialogRequest.m(true);
+                    dialogRequest.setValue(true);
                 } else {
                     startVoiceRoute(destinationPoint);
                 }
@@ -1316,7 +1316,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
             if (appStore.getCache().getLastLocation() == null && !appStore.getData().getGpsState().isLocationEnabled()) {
                 pendingDestination = destinationPoint;
                 if (routeStateStore.getOriginPoint() == null) {
-                    locationPromptDialog.m(true);
+                    locationPromptDialog.setValue(true);
                 } else {
                     startVoiceRoute(destinationPoint);
                 }
@@ -1532,7 +1532,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         boolean hasActiveNavigation = locationStore.hasActiveNavigation();
         pendingOrigin = null;
         if (!hasActiveNavigation && !authStore.isLoggedIn()) {
-            locationPrompt.m(true);
+            locationPrompt.setValue(true);
         } else {
             missingPlaceInteractor.openForCurrentLocation();
         }
@@ -1550,7 +1550,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         boolean hasActiveNavigation = locationStore.hasActiveNavigation();
         if (!hasActiveNavigation && !authStore.isLoggedIn()) {
             pendingOrigin = latLng;
-            locationPrompt.m(true);
+            locationPrompt.setValue(true);
         } else {
             LatLngEntity resolvedLatLng = latLngResolver.resolve(latLng);
             missingPlaceInteractor.openForLocation(resolvedLatLng, hasActiveNavigation);
@@ -1575,7 +1575,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     }
 
     public void postMessage(String msg, View v, int duration) {
-        sheetEvents.p(new SnackMessageItem(msg, v, duration));
+        sheetEvents.postValue(new SnackMessageItem(msg, v, duration));
     }
 
     void clearNavigation() {
@@ -1680,7 +1680,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
      */
     public void requestDashboardLogin() {
         if (!authStore.isLoggedIn()) {
-            dashboardRequest.p(true);
+            dashboardRequest.postValue(true);
         } else {
             openSearchResult();
         }
@@ -1693,7 +1693,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     public void requestCarServicesLogin() {
         boolean isAutoLoginFinished = locationStore.isConfigLoaded();
         if (!authStore.isLoggedIn() && !isAutoLoginFinished) {
-            carServicesRequest.p(true);
+            carServicesRequest.postValue(true);
         } else {
             startRouteWithState(isAutoLoginFinished);
         }
@@ -1718,7 +1718,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
 
     public void onReviewRequested() {
         if (!appStore.getPrefs().isLoggedIn()) {
-            loginRequired.m(true);
+            loginRequired.setValue(true);
         } else {
             routeManager.openOwnerProfile();
         }
@@ -1752,13 +1752,13 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     public void setPendingLongPress(LatLng latLng) {
         if (!authStore.isLoggedIn()) {
             pendingLongPressLatLng = latLng;
-            showMapPrompt.m(true);
+            showMapPrompt.setValue(true);
         } else {
             pendingLongPressLatLng = null;
             if (latLng == null) {
                 pickedLocationStore.clearPickedLocation();
             } else {
-                longPressRequest.p(latLng);
+                longPressRequest.postValue(latLng);
             }
         }
     }

@@ -169,7 +169,7 @@ class LanraToViewModel(
             // Hides the banner and resets the distance to 0.0.
             8 -> {
                 postBanner(ReportBannerState.Hidden)
-                distanceState.p(0.0)
+                distanceState.postValue(0.0)
             }
             6 -> {
                 setPanelVisible(false)
@@ -210,7 +210,7 @@ class LanraToViewModel(
         when (subtype) {
             1 -> {
                 // Falls back to 0.0 when no banner is showing.
-                distanceState.p(lanraToStore.state.showingBanner?.distance ?: 0.0)
+                distanceState.postValue(lanraToStore.state.showingBanner?.distance ?: 0.0)
             }
             4 -> {
                 updatePanelEntities()
@@ -219,11 +219,11 @@ class LanraToViewModel(
     }
 
     private fun setPanelVisible(panelVisible: Boolean) {
-        panelVisibleState.p(panelVisible)
+        panelVisibleState.postValue(panelVisible)
     }
 
     private fun postBanner(banner: ReportBannerState) {
-        bannerState.p(banner)
+        bannerState.postValue(banner)
     }
 
     private fun addReportFeature(item: LanraToPanelEntity) {
@@ -241,7 +241,7 @@ class LanraToViewModel(
 
             // Appends to the current features, e.g. 2 existing give a collection of 3. A missing
             // or empty collection starts a new one holding only this feature.
-            featureCollectionState.p(featureCollection.value?.features()
+            featureCollectionState.postValue(featureCollection.value?.features()
                 ?.toMutableList()
                 ?.takeIf { it.isNotEmpty() }
                 ?.run {
@@ -257,7 +257,7 @@ class LanraToViewModel(
         // A null or empty list keeps the previous value, so emptying the store never clears the
         // panel.
         if (panelEntities.isNullOrEmpty()) return
-        panelEntitiesState.p(panelEntities)
+        panelEntitiesState.postValue(panelEntities)
     }
 
     override fun onCleared() {

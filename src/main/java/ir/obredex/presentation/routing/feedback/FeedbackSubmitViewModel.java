@@ -20,10 +20,10 @@ public class FeedbackSubmitViewModel extends ViewModel {
     }
 
     void setLoadingFalse() {
-        noFeedbackEventState.p(false);
+        noFeedbackEventState.postValue(false);
     }
 
     void setLoadingTrue() {
-        noFeedbackEventState.p(true);
+        noFeedbackEventState.postValue(true);
     }
 }

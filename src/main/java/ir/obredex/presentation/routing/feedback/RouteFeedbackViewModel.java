@@ -59,7 +59,7 @@ public class RouteFeedbackViewModel extends BaseViewModel2 {
      * The options list must already be set when this runs.
      */
     private boolean hasSelectedOption() {
-        for (FeedbackOptionItem option : options.f()) {
+        for (FeedbackOptionItem option : options.getValue()) {
             if (option.isSelected()) {
                 return true;
             }
@@ -69,16 +69,16 @@ public class RouteFeedbackViewModel extends BaseViewModel2 {
 
     private void updateSubmitEnabled() {
         // Submit is enabled when the comment has text or at least one option is selected.
-        submitEnabled.p(!HeaderValidator.isEmpty(comment) || hasSelectedOption());
+        submitEnabled.postValue(!HeaderValidator.isEmpty(comment) || hasSelectedOption());
     }
 
     private void onNoFeedback() {
-        noFeedbackEvent.p(true);
+        noFeedbackEvent.postValue(true);
     }
 
     private List<FeedbackOptionEntity> getSelectedOptions() {
         final List<FeedbackOptionEntity> selectedOptions = new ArrayList<>();
-        for (FeedbackOptionItem option : options.f()) {
+        for (FeedbackOptionItem option : options.getValue()) {
             if (option.isSelected()) {
                 selectedOptions.add(option.getOption());
             }
@@ -125,12 +125,12 @@ public class RouteFeedbackViewModel extends BaseViewModel2 {
         this.positive = positive;
 
         if (positive) {
-            title.p(textProvider.getString(R.string.feedback_title_positive));
+            title.postValue(textProvider.getString(R.string.feedback_title_positive));
             // Positive and negative feedback each use their own title and option set.
-            options.p(toOptionItems(feedback.b.getPositives()));
+            options.postValue(toOptionItems(feedback.b.getPositives()));
         } else {
-            title.p(textProvider.getString(R.string.feedback_title_negative));
-            options.p(toOptionItems(feedback.b.getNegatives()));
+            title.postValue(textProvider.getString(R.string.feedback_title_negative));
+            options.postValue(toOptionItems(feedback.b.getNegatives()));
         }
     }
 
@@ -140,7 +140,7 @@ public class RouteFeedbackViewModel extends BaseViewModel2 {
     }
 
     void onOptionToggled(int position) {
-        List<FeedbackOptionItem> currentOptions = options.f();
+        List<FeedbackOptionItem> currentOptions = options.getValue();
         if (currentOptions == null) {
             return;
         }
@@ -154,7 +154,7 @@ public class RouteFeedbackViewModel extends BaseViewModel2 {
         FeedbackOptionItem option = newOptions.remove(position);
         newOptions.add(position, FeedbackOptionItem.toggle(option));
 
-        options.p(newOptions);
+        options.postValue(newOptions);
         updateSubmitEnabled();
     }
 
