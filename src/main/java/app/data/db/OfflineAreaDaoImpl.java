@@ -31,36 +31,36 @@ public final class OfflineAreaDaoImpl implements NotificationDataSource {
       this.database = __db;
       this.insertionAdapter = new androidx.room.EntityInsertionAdapter<BoundingBoxRegion>(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             // INSERT OR REPLACE replaces a row that conflicts on a unique constraint instead of
             // rejecting the insert.
             return "INSERT OR REPLACE INTO `offline_graph` (`id`,`name`,`version`,`expire`,`path`,`east`,`south`,`west`,`north`) VALUES (?,?,?,?,?,?,?,?,?)";
          }
 
          @Override
-         public void i(androidx.sqlite.db.SupportSQLiteStatement statement, BoundingBoxRegion value) {
+         public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, BoundingBoxRegion value) {
             // Placeholder positions must follow the column list: 1 id from getRequestId, 2 name, 3
             // version from getCount, 4 expire from getTimestamp, 5 path from getLabel, 6 to 9
             // east, south, west, north.
-            statement.w1(1, value.getRequestId());
+            statement.bindLong(1, value.getRequestId());
             if (value.getName() == null) {
-               statement.T1(2);
+               statement.bindNull(2);
             } else {
-               statement.X0(2, value.getName());
+               statement.bindString(2, value.getName());
             }
 
-            statement.w1(3, value.getCount());
-            statement.w1(4, value.getTimestamp());
+            statement.bindLong(3, value.getCount());
+            statement.bindLong(4, value.getTimestamp());
             if (value.getLabel() == null) {
-               statement.T1(5);
+               statement.bindNull(5);
             } else {
-               statement.X0(5, value.getLabel());
+               statement.bindString(5, value.getLabel());
             }
 
-            statement.L(6, value.getEast());
-            statement.L(7, value.getSouth());
-            statement.L(8, value.getWest());
-            statement.L(9, value.getNorth());
+            statement.bindDouble(6, value.getEast());
+            statement.bindDouble(7, value.getSouth());
+            statement.bindDouble(8, value.getWest());
+            statement.bindDouble(9, value.getNorth());
          }
       };
    }
@@ -83,20 +83,20 @@ public final class OfflineAreaDaoImpl implements NotificationDataSource {
       }
 
       ISpan _span = childSpan;
-      this.database.d();
-      this.database.e();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
 
       Long[] ids;
       // C() is reached only when the adapter call returns normally; i() and the span finish run in
       // finally on every path, and OK is set only on success.
       try {
-         ids = this.insertionAdapter.n(regions);
-         this.database.C();
+         ids = this.insertionAdapter.insertAndReturnIdsArrayBox(regions);
+         this.database.setTransactionSuccessful();
          if (_span != null) {
             _span.setStatus(SpanStatus.OK);
          }
       } finally {
-         this.database.i();
+         this.database.endTransaction();
          if (_span != null) {
             _span.finish();
          }
@@ -164,7 +164,7 @@ public final class OfflineAreaDaoImpl implements NotificationDataSource {
          // releases the pooled query once the callable is collected
          @Override
          protected void finalize() {
-            _statement.i();
+            _statement.release();
          }
 
       });
@@ -224,7 +224,7 @@ public final class OfflineAreaDaoImpl implements NotificationDataSource {
 
          @Override
          protected void finalize() {
-            _statement.i();
+            _statement.release();
          }
 
 

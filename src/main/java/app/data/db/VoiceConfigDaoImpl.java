@@ -38,105 +38,105 @@ public final class VoiceConfigDaoImpl implements VoiceConfigDao {
       this.database = __db;
       this.insertionAdapter = new androidx.room.EntityInsertionAdapter<VoiceConfig>(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             // A row that conflicts on a unique constraint is replaced rather than rejected.
             return "INSERT OR REPLACE INTO `voice_config` (`voiceId`,`version`,`language`,`link`,`length`,`type`,`gender`,`name`) VALUES (?,?,?,?,?,?,?,?)";
          }
 
          @Override
-         public void i(androidx.sqlite.db.SupportSQLiteStatement statement, VoiceConfig value) {
+         public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, VoiceConfig value) {
             // Positions follow the column list: 1 voiceId from getConfigId, 2 version, 3 language,
             // 4 link from getVoiceName, 5 length, 6 type, 7 gender, 8 name from getDescription.
-            statement.w1(1, value.getConfigId());
-            statement.w1(2, value.getVersion());
+            statement.bindLong(1, value.getConfigId());
+            statement.bindLong(2, value.getVersion());
             if (value.getLanguage() == null) {
-               statement.T1(3);
+               statement.bindNull(3);
             } else {
-               statement.X0(3, value.getLanguage());
+               statement.bindString(3, value.getLanguage());
             }
 
             if (value.getVoiceName() == null) {
-               statement.T1(4);
+               statement.bindNull(4);
             } else {
-               statement.X0(4, value.getVoiceName());
+               statement.bindString(4, value.getVoiceName());
             }
 
             // Length is bound with no null check, while the type and gender codes may be null and
             // then take the null branch; the read side mirrors this.
-            statement.w1(5, VoiceConfig.VoiceLengthMapper.toCode(value.getLength()));
+            statement.bindLong(5, VoiceConfig.VoiceLengthMapper.toCode(value.getLength()));
             Integer _tmp = VoiceConfig.VoiceTypeMapper.toCode(value.getType());
             if (_tmp == null) {
-               statement.T1(6);
+               statement.bindNull(6);
             } else {
-               statement.w1(6, _tmp);
+               statement.bindLong(6, _tmp);
             }
 
             _tmp = VoiceConfig.VoiceGenderMapper.toCode(value.getGender());
             if (_tmp == null) {
-               statement.T1(7);
+               statement.bindNull(7);
             } else {
-               statement.w1(7, _tmp);
+               statement.bindLong(7, _tmp);
             }
 
             if (value.getDescription() == null) {
-               statement.T1(8);
+               statement.bindNull(8);
             } else {
-               statement.X0(8, value.getDescription());
+               statement.bindString(8, value.getDescription());
             }
 
          }
       };
       this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<VoiceConfig>(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             return "UPDATE OR REPLACE `voice_config` SET `voiceId` = ?,`version` = ?,`language` = ?,`link` = ?,`length` = ?,`type` = ?,`gender` = ?,`name` = ? WHERE `voiceId` = ?";
          }
 
          @Override
-         public void i(androidx.sqlite.db.SupportSQLiteStatement statement, VoiceConfig value) {
-            statement.w1(1, value.getConfigId());
-            statement.w1(2, value.getVersion());
+         public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, VoiceConfig value) {
+            statement.bindLong(1, value.getConfigId());
+            statement.bindLong(2, value.getVersion());
             if (value.getLanguage() == null) {
-               statement.T1(3);
+               statement.bindNull(3);
             } else {
-               statement.X0(3, value.getLanguage());
+               statement.bindString(3, value.getLanguage());
             }
 
             if (value.getVoiceName() == null) {
-               statement.T1(4);
+               statement.bindNull(4);
             } else {
-               statement.X0(4, value.getVoiceName());
+               statement.bindString(4, value.getVoiceName());
             }
 
-            statement.w1(5, VoiceConfig.VoiceLengthMapper.toCode(value.getLength()));
+            statement.bindLong(5, VoiceConfig.VoiceLengthMapper.toCode(value.getLength()));
             Integer _tmp = VoiceConfig.VoiceTypeMapper.toCode(value.getType());
             if (_tmp == null) {
-               statement.T1(6);
+               statement.bindNull(6);
             } else {
-               statement.w1(6, _tmp);
+               statement.bindLong(6, _tmp);
             }
 
             _tmp = VoiceConfig.VoiceGenderMapper.toCode(value.getGender());
             if (_tmp == null) {
-               statement.T1(7);
+               statement.bindNull(7);
             } else {
-               statement.w1(7, _tmp);
+               statement.bindLong(7, _tmp);
             }
 
             if (value.getDescription() == null) {
-               statement.T1(8);
+               statement.bindNull(8);
             } else {
-               statement.X0(8, value.getDescription());
+               statement.bindString(8, value.getDescription());
             }
 
             // Parameter 9 feeds the WHERE clause and repeats getConfigId, so the matched row keeps
             // the voiceId it is set to.
-            statement.w1(9, value.getConfigId());
+            statement.bindLong(9, value.getConfigId());
          }
       };
       this.deleteStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             return "DELETE FROM voice_config";
          }
       };
@@ -159,20 +159,20 @@ public final class VoiceConfigDaoImpl implements VoiceConfigDao {
       }
 
       ISpan _span = childSpan;
-      this.database.d();
-      this.database.e();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
 
       long[] ids;
       // ids and the OK status come only from a run that returns normally; finally runs i() and
       // finishes the span either way.
       try {
-         ids = this.insertionAdapter.m(entities);
-         this.database.C();
+         ids = this.insertionAdapter.insertAndReturnIdsArray(entities);
+         this.database.setTransactionSuccessful();
          if (_span != null) {
             _span.setStatus(SpanStatus.OK);
          }
       } finally {
-         this.database.i();
+         this.database.endTransaction();
          if (_span != null) {
             _span.finish();
          }
@@ -193,25 +193,25 @@ public final class VoiceConfigDaoImpl implements VoiceConfigDao {
       }
 
       ISpan _span = childSpan;
-      this.database.d();
+      this.database.assertNotSuspendingTransaction();
       // The statement is obtained before the try and passed back to deleteStatement in finally,
       // after the span finishes, on every path.
-      androidx.sqlite.db.SupportSQLiteStatement _stmt = this.deleteStatement.b();
-      this.database.e();
+      androidx.sqlite.db.SupportSQLiteStatement _stmt = this.deleteStatement.acquire();
+      this.database.beginTransaction();
 
       try {
-         _stmt.J();
-         this.database.C();
+         _stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
          if (_span != null) {
             _span.setStatus(SpanStatus.OK);
          }
       } finally {
-         this.database.i();
+         this.database.endTransaction();
          if (_span != null) {
             _span.finish();
          }
 
-         this.deleteStatement.h(_stmt);
+         this.deleteStatement.release(_stmt);
       }
 
    }
@@ -220,7 +220,7 @@ public final class VoiceConfigDaoImpl implements VoiceConfigDao {
    public Single<VoiceConfig> getById(int voiceId) {
       // voiceId is bound once here, so every run of the returned callable queries the same id.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM voice_config WHERE voiceId = ?", 1);
-      _statement.w1(1, voiceId);
+      _statement.bindLong(1, voiceId);
       return RxRoom.createSingle(new Callable<VoiceConfig>() {
          @Override
          public VoiceConfig call() {
@@ -260,7 +260,7 @@ public final class VoiceConfigDaoImpl implements VoiceConfigDao {
                // No row means EmptyResultSetException carrying the SQL text; it is thrown inside
                // try, so the cursor is closed and the span finished before it propagates.
                if (_result == null) {
-                  throw new EmptyResultSetException("Query returned empty result set: " + _statement.d());
+                  throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                }
             } finally {
                _cursor.close();
@@ -275,7 +275,7 @@ public final class VoiceConfigDaoImpl implements VoiceConfigDao {
          // releases the pooled query once the callable is collected
          @Override
          protected void finalize() {
-            _statement.i();
+            _statement.release();
          }
       });
    }
@@ -332,7 +332,7 @@ public final class VoiceConfigDaoImpl implements VoiceConfigDao {
 
          @Override
          protected void finalize() {
-            _statement.i();
+            _statement.release();
          }
 
 
@@ -354,19 +354,19 @@ public final class VoiceConfigDaoImpl implements VoiceConfigDao {
       }
 
       ISpan _span = childSpan;
-      this.database.e();
+      this.database.beginTransaction();
 
       boolean result;
       try {
          // The helper returns true on every normal path; an empty list clears the table and
          // inserts nothing.
          result = VoiceConfigReplacer.deleteAndInsert(this, entities);
-         this.database.C();
+         this.database.setTransactionSuccessful();
          if (_span != null) {
             _span.setStatus(SpanStatus.OK);
          }
       } finally {
-         this.database.i();
+         this.database.endTransaction();
          if (_span != null) {
             _span.finish();
          }

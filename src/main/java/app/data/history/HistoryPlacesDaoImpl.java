@@ -70,7 +70,7 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
     this.__db = __db;
     this.__insertionAdapterOfHistoryPlace = new EntityInsertionAdapter<HistoryPlace>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL, while any other id is inserted as given. OR ABORT
         // means a constraint clash, such as a duplicate id, fails the insert instead of replacing
         // the row.
@@ -78,174 +78,174 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
       }
 
       @Override
-      public void i(androidx.sqlite.db.SupportSQLiteStatement statement, HistoryPlace entity) {
-        statement.w1(1, entity.getTimeStamp());
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, HistoryPlace entity) {
+        statement.bindLong(1, entity.getTimeStamp());
         // Position 2 is the id that the nullif in the SQL checks, so an unsaved place with id 0
         // reaches the table as NULL.
-        statement.w1(2, entity.getId());
+        statement.bindLong(2, entity.getId());
         final PoiDto poi = entity.getPoiDto();
         if (poi != null) {
           if (poi.getTitle() == null) {
-            statement.T1(3);
+            statement.bindNull(3);
           } else {
-            statement.X0(3, poi.getTitle());
+            statement.bindString(3, poi.getTitle());
           }
           if (poi.getPoiToken() == null) {
-            statement.T1(4);
+            statement.bindNull(4);
           } else {
-            statement.X0(4, poi.getPoiToken());
+            statement.bindString(4, poi.getPoiToken());
           }
           // The center point is stored as converter text; a null result from the converter leaves
           // the column NULL.
           final String _stringTmp = __roomTypeConverters.latLngToString(poi.getCenterPoint());
           if (_stringTmp == null) {
-            statement.T1(5);
+            statement.bindNull(5);
           } else {
-            statement.X0(5, _stringTmp);
+            statement.bindString(5, _stringTmp);
           }
           if (poi.getAddress() == null) {
-            statement.T1(6);
+            statement.bindNull(6);
           } else {
-            statement.X0(6, poi.getAddress());
+            statement.bindString(6, poi.getAddress());
           }
         } else {
           // An absent part writes NULL into each of its columns. The read path treats all columns
           // NULL as an absent part, so the two sides must agree.
-          statement.T1(3);
-          statement.T1(4);
-          statement.T1(5);
-          statement.T1(6);
+          statement.bindNull(3);
+          statement.bindNull(4);
+          statement.bindNull(5);
+          statement.bindNull(6);
         }
         final BundleDto bundle = entity.getBundleDto();
         if (bundle != null) {
           if (bundle.getDisplayName() == null) {
-            statement.T1(7);
+            statement.bindNull(7);
           } else {
-            statement.X0(7, bundle.getDisplayName());
+            statement.bindString(7, bundle.getDisplayName());
           }
           if (bundle.getBundleSlug() == null) {
-            statement.T1(8);
+            statement.bindNull(8);
           } else {
-            statement.X0(8, bundle.getBundleSlug());
+            statement.bindString(8, bundle.getBundleSlug());
           }
         } else {
-          statement.T1(7);
-          statement.T1(8);
+          statement.bindNull(7);
+          statement.bindNull(8);
         }
         final GeometryDto geometry = entity.getGeometryDto();
         if (geometry != null) {
           if (geometry.getTitle() == null) {
-            statement.T1(9);
+            statement.bindNull(9);
           } else {
-            statement.X0(9, geometry.getTitle());
+            statement.bindString(9, geometry.getTitle());
           }
           if (geometry.getDocId() == null) {
-            statement.T1(10);
+            statement.bindNull(10);
           } else {
-            statement.X0(10, geometry.getDocId());
+            statement.bindString(10, geometry.getDocId());
           }
           // Geometry is stored as serialized text, and the read path turns it back with
           // parseGeometry.
           final String _stringTmp_1 = __roomTypeConverters.serializeGeometry(geometry.getGeometry());
           if (_stringTmp_1 == null) {
-            statement.T1(11);
+            statement.bindNull(11);
           } else {
-            statement.X0(11, _stringTmp_1);
+            statement.bindString(11, _stringTmp_1);
           }
           if (geometry.getAddress() == null) {
-            statement.T1(12);
+            statement.bindNull(12);
           } else {
-            statement.X0(12, geometry.getAddress());
+            statement.bindString(12, geometry.getAddress());
           }
           final String _stringTmp_2 = __roomTypeConverters.latLngToString(geometry.getCenterPoint());
           if (_stringTmp_2 == null) {
-            statement.T1(13);
+            statement.bindNull(13);
           } else {
-            statement.X0(13, _stringTmp_2);
+            statement.bindString(13, _stringTmp_2);
           }
         } else {
-          statement.T1(9);
-          statement.T1(10);
-          statement.T1(11);
-          statement.T1(12);
-          statement.T1(13);
+          statement.bindNull(9);
+          statement.bindNull(10);
+          statement.bindNull(11);
+          statement.bindNull(12);
+          statement.bindNull(13);
         }
         final QueryTermDto queryTerm = entity.getQueryTermDto();
         if (queryTerm != null) {
           if (queryTerm.getTerm() == null) {
-            statement.T1(14);
+            statement.bindNull(14);
           } else {
-            statement.X0(14, queryTerm.getTerm());
+            statement.bindString(14, queryTerm.getTerm());
           }
         } else {
-          statement.T1(14);
+          statement.bindNull(14);
         }
         final ExplorableDto explorable = entity.getExplorableDto();
         if (explorable != null) {
           if (explorable.getExploreId() == null) {
-            statement.T1(15);
+            statement.bindNull(15);
           } else {
-            statement.X0(15, explorable.getExploreId());
+            statement.bindString(15, explorable.getExploreId());
           }
           if (explorable.getRegionName() == null) {
-            statement.T1(16);
+            statement.bindNull(16);
           } else {
-            statement.X0(16, explorable.getRegionName());
+            statement.bindString(16, explorable.getRegionName());
           }
           final String _stringTmp_3 = __roomTypeConverters.serializeGeometry(explorable.getGeometry());
           if (_stringTmp_3 == null) {
-            statement.T1(17);
+            statement.bindNull(17);
           } else {
-            statement.X0(17, _stringTmp_3);
+            statement.bindString(17, _stringTmp_3);
           }
           final String _stringTmp_4 = __roomTypeConverters.latLngToString(explorable.getCenterPoint());
           if (_stringTmp_4 == null) {
-            statement.T1(18);
+            statement.bindNull(18);
           } else {
-            statement.X0(18, _stringTmp_4);
+            statement.bindString(18, _stringTmp_4);
           }
         } else {
-          statement.T1(15);
-          statement.T1(16);
-          statement.T1(17);
-          statement.T1(18);
+          statement.bindNull(15);
+          statement.bindNull(16);
+          statement.bindNull(17);
+          statement.bindNull(18);
         }
         final PointDto point = entity.getPointDto();
         if (point != null) {
           final String _stringTmp_5 = __roomTypeConverters.latLngToString(point.getLocation());
           if (_stringTmp_5 == null) {
-            statement.T1(19);
+            statement.bindNull(19);
           } else {
-            statement.X0(19, _stringTmp_5);
+            statement.bindString(19, _stringTmp_5);
           }
           if (point.getAddress() == null) {
-            statement.T1(20);
+            statement.bindNull(20);
           } else {
-            statement.X0(20, point.getAddress());
+            statement.bindString(20, point.getAddress());
           }
         } else {
-          statement.T1(19);
-          statement.T1(20);
+          statement.bindNull(19);
+          statement.bindNull(20);
         }
       }
     };
     // Deletes by id alone; the other fields of the place play no part.
     this.__deletionAdapterOfHistoryPlace = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `history_places` WHERE id=?";
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM history_places";
         return _query;
       }
     };
     this.__preparedStmtOfUpdatePoi = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The row is found by its poi token, and the token itself is not in the SET list. Rows
         // whose token is NULL never match, because = with NULL is never true in SQL.
         final String _query = "\n"
@@ -261,7 +261,7 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
     };
     this.__preparedStmtOfUpdateBundle = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "\n"
                 + "      UPDATE `history_places`\n"
                 + "        SET time_stamp=?,\n"
@@ -273,7 +273,7 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
     };
     this.__preparedStmtOfUpdateGeometry = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "\n"
                 + "      UPDATE `history_places`\n"
                 + "        SET time_stamp=?,\n"
@@ -288,7 +288,7 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
     };
     this.__preparedStmtOfUpdateQueryTerm = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Only the time stamp changes; the term is the key and stays as it is.
         final String _query = "\n"
                 + "      UPDATE `history_places`\n"
@@ -300,7 +300,7 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
     };
     this.__preparedStmtOfUpdateExplorable = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "\n"
                 + "      UPDATE `history_places`\n"
                 + "        SET time_stamp=?,\n"
@@ -314,7 +314,7 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
     };
     this.__preparedStmtOfUpdatePoint = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The location is both set and matched, so a matching row keeps the same location.
         // Matching compares the stored text exactly, so a point whose converted text differs in
         // any character finds no row.
@@ -338,18 +338,18 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
         // Tracing is optional. With no active tracer the span stays null, and every later use is
         // guarded by a null check.
         final ISpan _sentryTracer = Sentry.getSpan();
-        final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
-        __db.e();
+        final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.startChild("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfHistoryPlace.k(historyPlace);
+          __insertionAdapterOfHistoryPlace.insert(historyPlace);
           // Reached only when the insert did not throw, so a failed insert is never committed.
-          __db.C();
+          __db.setTransactionSuccessful();
           // The OK status is set only here, after the work succeeded. A call that throws still
           // finishes its span, but without this status.
-          if (_sentrySpan != null) _sentrySpan.a(SpanStatus.OK);
+          if (_sentrySpan != null) _sentrySpan.setStatus(SpanStatus.OK);
           return null;
         } finally {
-          __db.i();
+          __db.endTransaction();
           if (_sentrySpan != null) _sentrySpan.finish();
         }
       }
@@ -362,21 +362,21 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
       @Override
       public Void call() throws Exception {
         final ISpan _sentryTracer = Sentry.getSpan();
-        final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
-        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __deletionAdapterOfHistoryPlace.b();
-        _stmt.w1(1, placeId);
-        __db.e();
+        final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.startChild("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __deletionAdapterOfHistoryPlace.acquire();
+        _stmt.bindLong(1, placeId);
+        __db.beginTransaction();
         try {
-          _stmt.J();
-          __db.C();
-          if (_sentrySpan != null) _sentrySpan.a(SpanStatus.OK);
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          if (_sentrySpan != null) _sentrySpan.setStatus(SpanStatus.OK);
           return null;
         } finally {
-          __db.i();
+          __db.endTransaction();
           if (_sentrySpan != null) _sentrySpan.finish();
           // The shared statement is handed back only after the transaction has ended, so the next
           // call can reuse it.
-          __deletionAdapterOfHistoryPlace.h(_stmt);
+          __deletionAdapterOfHistoryPlace.release(_stmt);
         }
       }
     });
@@ -388,18 +388,18 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
       @Override
       public Void call() throws Exception {
         final ISpan _sentryTracer = Sentry.getSpan();
-        final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
-        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.b();
-        __db.e();
+        final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.startChild("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.J();
-          __db.C();
-          if (_sentrySpan != null) _sentrySpan.a(SpanStatus.OK);
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          if (_sentrySpan != null) _sentrySpan.setStatus(SpanStatus.OK);
           return null;
         } finally {
-          __db.i();
+          __db.endTransaction();
           if (_sentrySpan != null) _sentrySpan.finish();
-          __preparedStmtOfDeleteAll.h(_stmt);
+          __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
     });
@@ -413,7 +413,7 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
       @Override
       public List<HistoryPlace> call() throws Exception {
         final ISpan _sentryTracer = Sentry.getSpan();
-        final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
+        final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.startChild("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
         // Each part of the loop works on this one cursor, and the finally block below closes it
         // even if reading a row throws.
         final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
@@ -626,7 +626,7 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
 
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -638,31 +638,31 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
       @Override
       public Void call() throws Exception {
         final ISpan _sentryTracer = Sentry.getSpan();
-        final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
-        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateBundle.b();
-        _stmt.w1(1, timeStamp);
+        final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.startChild("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateBundle.acquire();
+        _stmt.bindLong(1, timeStamp);
         if (bundleDisplayName == null) {
-          _stmt.T1(2);
+          _stmt.bindNull(2);
         } else {
-          _stmt.X0(2, bundleDisplayName);
+          _stmt.bindString(2, bundleDisplayName);
         }
         // A null slug binds NULL, which matches no row, so the call ends with nothing changed and
         // no error. A slug shared by several rows updates all of them.
         if (bundleSlug == null) {
-          _stmt.T1(3);
+          _stmt.bindNull(3);
         } else {
-          _stmt.X0(3, bundleSlug);
+          _stmt.bindString(3, bundleSlug);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.J();
-          __db.C();
-          if (_sentrySpan != null) _sentrySpan.a(SpanStatus.OK);
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          if (_sentrySpan != null) _sentrySpan.setStatus(SpanStatus.OK);
           return null;
         } finally {
-          __db.i();
+          __db.endTransaction();
           if (_sentrySpan != null) _sentrySpan.finish();
-          __preparedStmtOfUpdateBundle.h(_stmt);
+          __preparedStmtOfUpdateBundle.release(_stmt);
         }
       }
     });
@@ -675,42 +675,42 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
       @Override
       public Void call() throws Exception {
         final ISpan _sentryTracer = Sentry.getSpan();
-        final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
-        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePoi.b();
-        _stmt.w1(1, timeStamp);
+        final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.startChild("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePoi.acquire();
+        _stmt.bindLong(1, timeStamp);
         if (poiTitle == null) {
-          _stmt.T1(2);
+          _stmt.bindNull(2);
         } else {
-          _stmt.X0(2, poiTitle);
+          _stmt.bindString(2, poiTitle);
         }
         // Same conversion as on insert, so the stored center point text stays comparable between
         // inserted and updated rows.
         final String _stringTmp = __roomTypeConverters.latLngToString(centerPoint);
         if (_stringTmp == null) {
-          _stmt.T1(3);
+          _stmt.bindNull(3);
         } else {
-          _stmt.X0(3, _stringTmp);
+          _stmt.bindString(3, _stringTmp);
         }
         if (address == null) {
-          _stmt.T1(4);
+          _stmt.bindNull(4);
         } else {
-          _stmt.X0(4, address);
+          _stmt.bindString(4, address);
         }
         if (poiToken == null) {
-          _stmt.T1(5);
+          _stmt.bindNull(5);
         } else {
-          _stmt.X0(5, poiToken);
+          _stmt.bindString(5, poiToken);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.J();
-          __db.C();
-          if (_sentrySpan != null) _sentrySpan.a(SpanStatus.OK);
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          if (_sentrySpan != null) _sentrySpan.setStatus(SpanStatus.OK);
           return null;
         } finally {
-          __db.i();
+          __db.endTransaction();
           if (_sentrySpan != null) _sentrySpan.finish();
-          __preparedStmtOfUpdatePoi.h(_stmt);
+          __preparedStmtOfUpdatePoi.release(_stmt);
         }
       }
     });
@@ -724,46 +724,46 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
       @Override
       public Void call() throws Exception {
         final ISpan _sentryTracer = Sentry.getSpan();
-        final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
-        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateGeometry.b();
-        _stmt.w1(1, timeStamp);
+        final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.startChild("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateGeometry.acquire();
+        _stmt.bindLong(1, timeStamp);
         if (title == null) {
-          _stmt.T1(2);
+          _stmt.bindNull(2);
         } else {
-          _stmt.X0(2, title);
+          _stmt.bindString(2, title);
         }
         final String _stringTmp = __roomTypeConverters.serializeGeometry(geometry);
         if (_stringTmp == null) {
-          _stmt.T1(3);
+          _stmt.bindNull(3);
         } else {
-          _stmt.X0(3, _stringTmp);
+          _stmt.bindString(3, _stringTmp);
         }
         if (address == null) {
-          _stmt.T1(4);
+          _stmt.bindNull(4);
         } else {
-          _stmt.X0(4, address);
+          _stmt.bindString(4, address);
         }
         final String _stringTmp_1 = __roomTypeConverters.latLngToString(centerPoint);
         if (_stringTmp_1 == null) {
-          _stmt.T1(5);
+          _stmt.bindNull(5);
         } else {
-          _stmt.X0(5, _stringTmp_1);
+          _stmt.bindString(5, _stringTmp_1);
         }
         if (docId == null) {
-          _stmt.T1(6);
+          _stmt.bindNull(6);
         } else {
-          _stmt.X0(6, docId);
+          _stmt.bindString(6, docId);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.J();
-          __db.C();
-          if (_sentrySpan != null) _sentrySpan.a(SpanStatus.OK);
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          if (_sentrySpan != null) _sentrySpan.setStatus(SpanStatus.OK);
           return null;
         } finally {
-          __db.i();
+          __db.endTransaction();
           if (_sentrySpan != null) _sentrySpan.finish();
-          __preparedStmtOfUpdateGeometry.h(_stmt);
+          __preparedStmtOfUpdateGeometry.release(_stmt);
         }
       }
     });
@@ -775,24 +775,24 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
       @Override
       public Void call() throws Exception {
         final ISpan _sentryTracer = Sentry.getSpan();
-        final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
-        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateQueryTerm.b();
-        _stmt.w1(1, timeStamp);
+        final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.startChild("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateQueryTerm.acquire();
+        _stmt.bindLong(1, timeStamp);
         if (term == null) {
-          _stmt.T1(2);
+          _stmt.bindNull(2);
         } else {
-          _stmt.X0(2, term);
+          _stmt.bindString(2, term);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.J();
-          __db.C();
-          if (_sentrySpan != null) _sentrySpan.a(SpanStatus.OK);
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          if (_sentrySpan != null) _sentrySpan.setStatus(SpanStatus.OK);
           return null;
         } finally {
-          __db.i();
+          __db.endTransaction();
           if (_sentrySpan != null) _sentrySpan.finish();
-          __preparedStmtOfUpdateQueryTerm.h(_stmt);
+          __preparedStmtOfUpdateQueryTerm.release(_stmt);
         }
       }
     });
@@ -805,41 +805,41 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
       @Override
       public Void call() throws Exception {
         final ISpan _sentryTracer = Sentry.getSpan();
-        final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
-        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateExplorable.b();
-        _stmt.w1(1, timeStamp);
+        final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.startChild("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateExplorable.acquire();
+        _stmt.bindLong(1, timeStamp);
         if (regionName == null) {
-          _stmt.T1(2);
+          _stmt.bindNull(2);
         } else {
-          _stmt.X0(2, regionName);
+          _stmt.bindString(2, regionName);
         }
         final String _stringTmp = __roomTypeConverters.serializeGeometry(geometry);
         if (_stringTmp == null) {
-          _stmt.T1(3);
+          _stmt.bindNull(3);
         } else {
-          _stmt.X0(3, _stringTmp);
+          _stmt.bindString(3, _stringTmp);
         }
         final String _stringTmp_1 = __roomTypeConverters.latLngToString(centerPoint);
         if (_stringTmp_1 == null) {
-          _stmt.T1(4);
+          _stmt.bindNull(4);
         } else {
-          _stmt.X0(4, _stringTmp_1);
+          _stmt.bindString(4, _stringTmp_1);
         }
         if (exploreId == null) {
-          _stmt.T1(5);
+          _stmt.bindNull(5);
         } else {
-          _stmt.X0(5, exploreId);
+          _stmt.bindString(5, exploreId);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.J();
-          __db.C();
-          if (_sentrySpan != null) _sentrySpan.a(SpanStatus.OK);
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          if (_sentrySpan != null) _sentrySpan.setStatus(SpanStatus.OK);
           return null;
         } finally {
-          __db.i();
+          __db.endTransaction();
           if (_sentrySpan != null) _sentrySpan.finish();
-          __preparedStmtOfUpdateExplorable.h(_stmt);
+          __preparedStmtOfUpdateExplorable.release(_stmt);
         }
       }
     });
@@ -852,39 +852,39 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
       @Override
       public Void call() throws Exception {
         final ISpan _sentryTracer = Sentry.getSpan();
-        final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
-        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePoint.b();
-        _stmt.w1(1, timeStamp);
+        final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.startChild("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePoint.acquire();
+        _stmt.bindLong(1, timeStamp);
         if (address == null) {
-          _stmt.T1(2);
+          _stmt.bindNull(2);
         } else {
-          _stmt.X0(2, address);
+          _stmt.bindString(2, address);
         }
         // The location is bound both as the new value and as the row key.
         final String _stringTmp = __roomTypeConverters.latLngToString(point);
         if (_stringTmp == null) {
-          _stmt.T1(3);
+          _stmt.bindNull(3);
         } else {
-          _stmt.X0(3, _stringTmp);
+          _stmt.bindString(3, _stringTmp);
         }
         // Converted a second time rather than reusing the result above; both positions must hold
         // the same text for the row to keep its location.
         final String _stringTmp_1 = __roomTypeConverters.latLngToString(point);
         if (_stringTmp_1 == null) {
-          _stmt.T1(4);
+          _stmt.bindNull(4);
         } else {
-          _stmt.X0(4, _stringTmp_1);
+          _stmt.bindString(4, _stringTmp_1);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.J();
-          __db.C();
-          if (_sentrySpan != null) _sentrySpan.a(SpanStatus.OK);
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          if (_sentrySpan != null) _sentrySpan.setStatus(SpanStatus.OK);
           return null;
         } finally {
-          __db.i();
+          __db.endTransaction();
           if (_sentrySpan != null) _sentrySpan.finish();
-          __preparedStmtOfUpdatePoint.h(_stmt);
+          __preparedStmtOfUpdatePoint.release(_stmt);
         }
       }
     });

@@ -18,11 +18,11 @@ internal class GrpcSpanListener<R>(private val span: ISpan, private val response
      * listener's onClose is not part of the span.
      */
     override fun onClose(status: Status, trailers: Metadata) {
-        span.a(toSpanStatus(status))
+        span.setStatus(toSpanStatus(status))
         // Only statuses that carry a cause have it attached; a plain status code adds nothing
         // here.
         status.cause?.also {
-            span.n(it)
+            span.setThrowable(it)
         }
         span.finish()
         responseListener.onClose(status, trailers)
