@@ -144,7 +144,7 @@ public class NetworkModule3 {
      * not reach that client.
      */
     Retrofit.Builder createDefaultRetrofitBuilder(Gson gson, OkHttpClient.Builder clientBuilder) {
-      return new Retrofit.Builder().g(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
+      return new Retrofit.Builder().client(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
    }
 
     /**
@@ -152,7 +152,7 @@ public class NetworkModule3 {
      * was given. Several services share a getter, for example getApiUrl and getPoiV12Url.
      */
     protected PoiExtraApi createPoiExtraApi(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.c(urls.getSearchV6ThirdUrl()).build().create(PoiExtraApi.class);
+      return builder.baseUrl(urls.getSearchV6ThirdUrl()).build().create(PoiExtraApi.class);
    }
 
     /**
@@ -164,7 +164,7 @@ public class NetworkModule3 {
    }
 
     protected SearchResultApi createSearchResultApi(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.c(urls.getSearchV8Url()).build().create(SearchResultApi.class);
+      return builder.baseUrl(urls.getSearchV8Url()).build().create(SearchResultApi.class);
    }
 
     RequestConfig bindRequestConfig(final StateHolder stateHolder) {
@@ -172,7 +172,7 @@ public class NetworkModule3 {
    }
 
     protected SearchApi createSearchApi(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.c(urls.getSearchUrl()).build().create(SearchApi.class);
+      return builder.baseUrl(urls.getSearchUrl()).build().create(SearchApi.class);
    }
 
     RequestOptions bindRequestOptions(final PlainHeaders headers) {
@@ -180,7 +180,7 @@ public class NetworkModule3 {
    }
 
     protected SearchByUidApi createSearchByUidApi(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.c(urls.getSearchSecondStageUrl()).build().create(SearchByUidApi.class);
+      return builder.baseUrl(urls.getSearchSecondStageUrl()).build().create(SearchByUidApi.class);
    }
 
     RequestConfig bindDeviceRequestConfig(final DeviceHeaders headers) {
@@ -192,11 +192,11 @@ public class NetworkModule3 {
    }
 
     protected StopBundleListApi createStopBundleListApi(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.c(urls.getSearchV6Url()).build().create(StopBundleListApi.class);
+      return builder.baseUrl(urls.getSearchV6Url()).build().create(StopBundleListApi.class);
    }
 
     Retrofit.Builder createWebRetrofitBuilder(Gson gson, OkHttpClient.Builder clientBuilder) {
-      return new Retrofit.Builder().g(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
+      return new Retrofit.Builder().client(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
    }
 
     PendingSettingsSync createPendingSettingsSync() {
@@ -208,36 +208,36 @@ public class NetworkModule3 {
    }
 
     Retrofit.Builder createRetrofitBuilder(Gson gson, OkHttpClient.Builder clientBuilder) {
-      return new Retrofit.Builder().g(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
+      return new Retrofit.Builder().client(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
    }
 
     Retrofit.Builder createBaseRetrofitBuilder(Gson gson, OkHttpClient.Builder clientBuilder) {
-      return new Retrofit.Builder().g(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
+      return new Retrofit.Builder().client(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
    }
 
     LocationApi createLocationApi(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.c(urls.getReverseGeocodingUrl()).build().create(LocationApi.class);
+      return builder.baseUrl(urls.getReverseGeocodingUrl()).build().create(LocationApi.class);
    }
 
     DirectionApi createDirectionApi(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.c(urls.getDirectionUrl()).build().create(DirectionApi.class);
+      return builder.baseUrl(urls.getDirectionUrl()).build().create(DirectionApi.class);
    }
 
     protected SearchTabApi createSearchTabApi(ServiceUrls urls, Retrofit.Builder builder) {
-      SearchTabApi api = builder.c(urls.getSearchV1Url()).build().create(SearchTabApi.class);
+      SearchTabApi api = builder.baseUrl(urls.getSearchV1Url()).build().create(SearchTabApi.class);
       return api;
    }
 
     LocationsApi createLocationsApi(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.c(urls.getApiUrl()).build().create(LocationsApi.class);
+      return builder.baseUrl(urls.getApiUrl()).build().create(LocationsApi.class);
    }
 
     JalnoMexApi createJalnoMexApi(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.c(urls.getPaUrl()).build().create(JalnoMexApi.class);
+      return builder.baseUrl(urls.getPaUrl()).build().create(JalnoMexApi.class);
    }
 
     protected BundleListApi createBundleListApi(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.c(urls.getSearchV6AltUrl()).build().create(BundleListApi.class);
+      return builder.baseUrl(urls.getSearchV6AltUrl()).build().create(BundleListApi.class);
    }
 
     public CachePolicy createCacheConfig(Context context) {
@@ -257,7 +257,7 @@ public class NetworkModule3 {
    }
 
     AirPollutionApi createAirPollutionApi(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.c(urls.getAirPollutionUrl()).build().create(AirPollutionApi.class);
+      return builder.baseUrl(urls.getAirPollutionUrl()).build().create(AirPollutionApi.class);
    }
 
     /**
@@ -295,12 +295,12 @@ public class NetworkModule3 {
       TimeUnit unit = TimeUnit.MILLISECONDS;
       // The header lambda and cacheInterceptor are both added through a(), the lambda first.
       // Swapping them changes which request the cache interceptor sees.
-      builder.g(25000L, unit).dispatcher(new Dispatcher(executorService)).j(25000L, unit).l(25000L, unit).a(chain -> applyRequestHeaders(requestOptions, chain)).b(progressInterceptor);
-      builder.a(cacheInterceptor);
+      builder.connectTimeout(25000L, unit).dispatcher(new Dispatcher(executorService)).readTimeout(25000L, unit).writeTimeout(25000L, unit).addInterceptor(chain -> applyRequestHeaders(requestOptions, chain)).addNetworkInterceptor(progressInterceptor);
+      builder.addInterceptor(cacheInterceptor);
       // The flag is read once, when the builder is made. Toggling it later does not add or remove
       // Sentry on builders or clients that already exist.
       if (requestOptions.isSentryEnabled()) {
-         builder.a(sentryInterceptor);
+         builder.addInterceptor(sentryInterceptor);
       }
       TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
       // The explicit socket factory is only installed when a usable X509 trust manager exists
@@ -339,7 +339,7 @@ public class NetworkModule3 {
    }
 
     TaxiPlansApi createTaxiPlansApi(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.c(urls.getTaxiUrl()).build().create(TaxiPlansApi.class);
+      return builder.baseUrl(urls.getTaxiUrl()).build().create(TaxiPlansApi.class);
    }
 
     /**
@@ -394,7 +394,7 @@ public class NetworkModule3 {
       TrustManagerFactory trustManagerFactory,
       final SSLContext sslContext
    ) {
-      return this.buildHttpClient(requestConfig, loggingInterceptor, stethoInterceptor, progressInterceptor, cacheInterceptor, sentryInterceptor, executorService, trustManagerFactory, sslContext).a(sessionInterceptor).c(sessionInterceptor);
+      return this.buildHttpClient(requestConfig, loggingInterceptor, stethoInterceptor, progressInterceptor, cacheInterceptor, sentryInterceptor, executorService, trustManagerFactory, sslContext).addInterceptor(sessionInterceptor).authenticator(sessionInterceptor);
    }
 
     /**
@@ -404,31 +404,31 @@ public class NetworkModule3 {
      */
     NavigationDirectionsApi provideNavigationDirectionsApi(ServiceUrls urls, OkHttpClient client) {
       GsonBuilder gsonBuilder = new GsonBuilder().registerTypeAdapterFactory(GeoJsonAdapterFactory.create()).registerTypeAdapterFactory(GeometryAdapterFactory.create()).registerTypeAdapterFactory(DirectionsAdapterFactory.create());
-      return new Retrofit.Builder().c(urls.getDirectionUrl()).f(client).addConverterFactory(GsonConverterFactory.create(gsonBuilder.create())).build().create(NavigationDirectionsApi.class);
+      return new Retrofit.Builder().baseUrl(urls.getDirectionUrl()).callFactory(client).addConverterFactory(GsonConverterFactory.create(gsonBuilder.create())).build().create(NavigationDirectionsApi.class);
    }
 
     GalleryApi createGalleryApi(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.c(urls.getPoiV12Url()).build().create(GalleryApi.class);
+      return builder.baseUrl(urls.getPoiV12Url()).build().create(GalleryApi.class);
    }
 
     ExploreFeedApi createExploreFeedApi(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.c(urls.getExploreUrl()).build().create(ExploreFeedApi.class);
+      return builder.baseUrl(urls.getExploreUrl()).build().create(ExploreFeedApi.class);
    }
 
     protected MapLayersApi createMapLayersApi(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.c(urls.getTilesUrl()).build().create(MapLayersApi.class);
+      return builder.baseUrl(urls.getTilesUrl()).build().create(MapLayersApi.class);
    }
 
     DeepLinkApi createDeepLinkApi(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.c(urls.getGmlUrl()).build().create(DeepLinkApi.class);
+      return builder.baseUrl(urls.getGmlUrl()).build().create(DeepLinkApi.class);
    }
 
     IndoorApi createIndoorApi(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.c(urls.getTileUrl()).build().create(IndoorApi.class);
+      return builder.baseUrl(urls.getTileUrl()).build().create(IndoorApi.class);
    }
 
     SettingsApi createSettingsApi(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.c(urls.getApiUrl()).build().create(SettingsApi.class);
+      return builder.baseUrl(urls.getApiUrl()).build().create(SettingsApi.class);
    }
 
     /**
@@ -439,15 +439,15 @@ public class NetworkModule3 {
      */
     Gson createGson() {
       return (new GsonBuilder()).registerTypeAdapterFactory(GeoJsonAdapterFactory.create()).registerTypeAdapterFactory(GeometryAdapterFactory.create()).registerTypeAdapter(PtStepEntity.class, new PtStepTypeAdapter()).registerTypeAdapter(BoundingBox.class, new BoundingBoxTypeAdapter()).registerTypeAdapter(SearchResultEntity.class, new SearchResultDeserializer()).registerTypeAdapter(SearchResultWrapper.class, new SearchResultWrapperDeserializer()).registerTypeAdapter(SearchTabResult.class, new SearchTabResultDeserializer()).registerTypeAdapter(SearchSuggestionEntity.class, new SearchSuggestionDeserializer()).registerTypeAdapter(SearchResultPreviewEntity.class, new SearchResultPreviewDeserializer()).registerTypeAdapter(TrendResultWrapper.class, new TrendResultWrapperDeserializer()).registerTypeAdapter(SuggestionOnAppOpenEntity.class, new SuggestionOnAppOpenDeserializer()).registerTypeAdapter(ExploreFeedResponseEntity.class, new ExploreFeedResponseDeserializer()).registerTypeAdapter(JalnoMexResponseEntity.class, new JalnoMexResponseDeserializer()).registerTypeAdapter(GeneralProfileItemEntity.class, new GeneralProfileItemDeserializer()).registerTypeAdapter(DynamiteActionEntity.class, new DynamiteActionDeserializer()).registerTypeAdapter(DynamiteActionButtonEntity.class, new DynamiteActionButtonDeserializer()).registerTypeAdapter((new TypeToken<List<DynamiteActionButtonEntity>>() {
-      }).m(), new DynamiteActionButtonListDeserializer()).create();
+      }).getType(), new DynamiteActionButtonListDeserializer()).create();
    }
 
     RawUrlApi createRawUrlApi(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.c(urls.getApiUrl()).build().create(RawUrlApi.class);
+      return builder.baseUrl(urls.getApiUrl()).build().create(RawUrlApi.class);
    }
 
     UserAccountDataSource createUserAccountDataSource(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.c(urls.getApiUrl()).build().create(UserAccountDataSource.class);
+      return builder.baseUrl(urls.getApiUrl()).build().create(UserAccountDataSource.class);
    }
 
     CoroutineApi bindCoroutineApi(final CoroutineApiImpl api) {
@@ -458,7 +458,7 @@ public class NetworkModule3 {
      * Level.BODY records headers plus full request and response bodies.
      */
     HttpLoggingInterceptor createLoggingInterceptor() {
-      return (new HttpLoggingInterceptor()).d(HttpLoggingInterceptor.Level.BODY);
+      return (new HttpLoggingInterceptor()).setLevel(HttpLoggingInterceptor.Level.BODY);
    }
 
     /**
@@ -470,7 +470,7 @@ public class NetworkModule3 {
    }
 
     ContributeApi createContributeApi(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.c(urls.getPoiV12Url()).build().create(ContributeApi.class);
+      return builder.baseUrl(urls.getPoiV12Url()).build().create(ContributeApi.class);
    }
 
     EventLogApi bindEventLogApi(final EventLogApiImpl api) {
@@ -478,43 +478,43 @@ public class NetworkModule3 {
    }
 
     FcmRegistrationApi createFcmRegistrationApi(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.c(urls.getApiUrl()).build().create(FcmRegistrationApi.class);
+      return builder.baseUrl(urls.getApiUrl()).build().create(FcmRegistrationApi.class);
    }
 
     ExploreApi createExploreApi(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.c(urls.getApiUrl()).build().create(ExploreApi.class);
+      return builder.baseUrl(urls.getApiUrl()).build().create(ExploreApi.class);
    }
 
     NavigationStoriesApi createNavigationStoriesApi(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.c(urls.getTrafficStoriesUrl()).build().create(NavigationStoriesApi.class);
+      return builder.baseUrl(urls.getTrafficStoriesUrl()).build().create(NavigationStoriesApi.class);
    }
 
     LiveLocationApi createLiveLocationApi(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.c(urls.getLiveLocationShareUrl()).build().create(LiveLocationApi.class);
+      return builder.baseUrl(urls.getLiveLocationShareUrl()).build().create(LiveLocationApi.class);
    }
 
     PtAllTripsApi createPtAllTripsApi(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.c(urls.getPtDataProviderUrl()).build().create(PtAllTripsApi.class);
+      return builder.baseUrl(urls.getPtDataProviderUrl()).build().create(PtAllTripsApi.class);
    }
 
     protected PlacesApi createPlacesApi(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.c(urls.getSearchV5Url()).build().create(PlacesApi.class);
+      return builder.baseUrl(urls.getSearchV5Url()).build().create(PlacesApi.class);
    }
 
     SearchHistoryApi createSearchHistoryApi(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.c(urls.getApiUrl()).build().create(SearchHistoryApi.class);
+      return builder.baseUrl(urls.getApiUrl()).build().create(SearchHistoryApi.class);
    }
 
     SuggestionApi createSuggestionApi(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.c(urls.getLocSuggestUrl()).build().create(SuggestionApi.class);
+      return builder.baseUrl(urls.getLocSuggestUrl()).build().create(SuggestionApi.class);
    }
 
     TilesBaseApi createTilesBaseApi(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.c(urls.getTilesBaseUrl()).build().create(TilesBaseApi.class);
+      return builder.baseUrl(urls.getTilesBaseUrl()).build().create(TilesBaseApi.class);
    }
 
     ReportApi createReportApi(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.c(urls.getReportUrl()).build().create(ReportApi.class);
+      return builder.baseUrl(urls.getReportUrl()).build().create(ReportApi.class);
    }
 
     LocationLogger bindLocationLogger(final GrpcLocationLogger logger) {
@@ -522,7 +522,7 @@ public class NetworkModule3 {
    }
 
     protected TrendApi createTrendApi(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.c(urls.getTrendsUrl()).build().create(TrendApi.class);
+      return builder.baseUrl(urls.getTrendsUrl()).build().create(TrendApi.class);
    }
 
     ReportService bindReportService(final ReportServiceGrpc service) {
@@ -534,44 +534,44 @@ public class NetworkModule3 {
    }
 
     NavigationMusicApi createNavigationMusicApi(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.c(urls.getMusicUrl()).build().create(NavigationMusicApi.class);
+      return builder.baseUrl(urls.getMusicUrl()).build().create(NavigationMusicApi.class);
    }
 
     protected PoiV12Api createPoiV12Api(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.c(urls.getPoiV12Url()).build().create(PoiV12Api.class);
+      return builder.baseUrl(urls.getPoiV12Url()).build().create(PoiV12Api.class);
    }
 
     protected PoiFacilitiesApi createPoiFacilitiesApi(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.c(urls.getPoiV12Url()).build().create(PoiFacilitiesApi.class);
+      return builder.baseUrl(urls.getPoiV12Url()).build().create(PoiFacilitiesApi.class);
    }
 
     PtRouteApi createPtRouteApi(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.c(urls.getPtV2Url()).build().create(PtRouteApi.class);
+      return builder.baseUrl(urls.getPtV2Url()).build().create(PtRouteApi.class);
    }
 
     PoiProductApi createPoiProductApi(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.c(urls.getPoiProductUrl()).build().create(PoiProductApi.class);
+      return builder.baseUrl(urls.getPoiProductUrl()).build().create(PoiProductApi.class);
    }
 
     WalkingRouteApi createWalkingRouteApi(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.c(urls.getWalkUrl()).build().create(WalkingRouteApi.class);
+      return builder.baseUrl(urls.getWalkUrl()).build().create(WalkingRouteApi.class);
    }
 
     // Copies every configured name/value pair onto the outgoing request before proceeding
     private static Response applyRequestHeaders(RequestOptions requestOptions, Interceptor.Chain chain) throws IOException {
       Request request = chain.request();
-      okhttp3.HttpUrl.Builder valuesBuilder = request.e().g();
+      okhttp3.HttpUrl.Builder valuesBuilder = request.url().newBuilder();
       // This is read on every request, not when the client is built. Changes to requestOptions
       // therefore apply to the next request without rebuilding the client.
       okhttp3.HttpUrl configuredValues = requestOptions.getUrl();
       // If the configured set has no names, the rebuilt request carries its original values
       // unchanged.
-      for (String name : configuredValues.f()) {
-         valuesBuilder.i(name, configuredValues.c(name));
+      for (String name : configuredValues.queryParameterNames()) {
+         valuesBuilder.setQueryParameter(name, configuredValues.queryParameter(name));
       }
 
       Request.Builder requestBuilder = request.newBuilder();
-      requestBuilder.e(valuesBuilder.f());
+      requestBuilder.url(valuesBuilder.build());
       // An IOException from the rest of the chain propagates to the caller and is not handled
       // here.
       return chain.proceed(requestBuilder.build());
