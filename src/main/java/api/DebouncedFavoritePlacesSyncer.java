@@ -17,7 +17,7 @@ public class DebouncedFavoritePlacesSyncer implements FavoritePlacesSync {
     public DebouncedFavoritePlacesSyncer() {
         subject = io.reactivex.subjects.PublishSubject.create();
         // Bursts of sync requests within 500 ms enqueue the worker only once.
-        subscription = subject.m(500, TimeUnit.MILLISECONDS)
+        subscription = subject.debounce(500, TimeUnit.MILLISECONDS)
                 .g0(this::onTrigger);
     }
 
@@ -31,15 +31,15 @@ public class DebouncedFavoritePlacesSyncer implements FavoritePlacesSync {
      */
     private void enqueueWork() {
         androidx.work.OneTimeWorkRequest fetchFavoritePlaces =
-                new androidx.work.OneTimeWorkRequest.Builder(SyncFavoritePlacesWorker.class).a("SyncSavedPlacesWorker")
-                        .e(androidx.work.BackoffPolicy.EXPONENTIAL, 10000L, TimeUnit.MILLISECONDS)
-                        .b();
-        androidx.work.WorkManager.getInstance().h("SyncSavedPlacesWorker", androidx.work.ExistingWorkPolicy.KEEP, fetchFavoritePlaces);
+                new androidx.work.OneTimeWorkRequest.Builder(SyncFavoritePlacesWorker.class).addTag("SyncSavedPlacesWorker")
+                        .setBackoffCriteria(androidx.work.BackoffPolicy.EXPONENTIAL, 10000L, TimeUnit.MILLISECONDS)
+                        .build();
+        androidx.work.WorkManager.getInstance().enqueueUniqueWork("SyncSavedPlacesWorker", androidx.work.ExistingWorkPolicy.KEEP, fetchFavoritePlaces);
     }
 
     @Override
     public void syncFavoritePlaces() {
         // The value 0 carries no meaning; onTrigger ignores its argument.
-        subject.c(0);
+        subject.onNext(0);
     }
 }

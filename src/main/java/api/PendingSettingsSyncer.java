@@ -9,8 +9,8 @@ public class PendingSettingsSyncer implements PendingSettingsSync {
     @Override
     public void syncPendingSettings() {
         androidx.work.OneTimeWorkRequest syncPendingSettings =
-            new androidx.work.OneTimeWorkRequest.Builder(SyncPendingSettingsWorker.class).b();
-        androidx.work.WorkManager.getInstance().h("SyncPendingSettingsWorker", androidx.work.ExistingWorkPolicy.REPLACE, syncPendingSettings);
+            new androidx.work.OneTimeWorkRequest.Builder(SyncPendingSettingsWorker.class).build();
+        androidx.work.WorkManager.getInstance().enqueueUniqueWork("SyncPendingSettingsWorker", androidx.work.ExistingWorkPolicy.REPLACE, syncPendingSettings);
 
     }
 }

@@ -1,7 +1,7 @@
 package core
 
 import android.content.Context
-import io.reactivex.functions.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Holds the SDK lifecycle states as relays that start out `false`.
@@ -30,24 +30,24 @@ class MetrixLifecycle {
     private val shutdownRelay: com.jakewharton.rxrelay3.BehaviorRelay<Boolean>
 
     fun notifyConfigUpdated() {
-        configUpdateRelay.b(true)
+        configUpdateRelay.accept(true)
     }
 
     fun notifyActivated() {
-        activationRelay.b(true)
+        activationRelay.accept(true)
     }
 
     /**
      * ConfigUpdateFilter drops false values, so the relay's initial false is not passed on.
      */
     fun observeConfigUpdates(): io.reactivex.rxjava3.core.Completable =
-        configUpdateRelay.q(ConfigUpdateFilter).I(1L).x().k(cpuThread())
+        configUpdateRelay.filter(ConfigUpdateFilter).take(1L).ignoreElements().observeOn(cpuThread())
 
     /**
      * Same chain as observeConfigUpdates, filtered by PreInitFilter.
      */
     fun observePreInit(): io.reactivex.rxjava3.core.Completable =
-        preInitRelay.q(PreInitFilter).I(1L).x().k(cpuThread())
+        preInitRelay.filter(PreInitFilter).take(1L).ignoreElements().observeOn(cpuThread())
 
     /**
      * Passes only `true` values.

@@ -1,6 +1,6 @@
 package core
 
-import io.reactivex.functions.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Same as [ActivationFilter]: passes only `true` values.

@@ -44,7 +44,7 @@ class RouteDataProvider(
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .filter { t: Long -> locationStore.latLng != null || t == 5L }
                 .map { locationStore.latLng != null }
-                .distinctUntilChanged()
+                .distinct()
                 .filter { tempStateActionCreator.clearState(); it }
                 .flatMap {
                     // Start-directly routes from the device location to the stored destination.

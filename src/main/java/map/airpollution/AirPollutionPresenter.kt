@@ -96,11 +96,11 @@ class AirPollutionPresenter(dispatcher: StoreDispatcher, private val repository:
      * While disabled, every recomputation dispatches a null node.
      */
     fun disable() {
-        enabledSubject.c(false)
+        enabledSubject.onNext(false)
     }
 
     fun enable() {
-        enabledSubject.c(true)
+        enabledSubject.onNext(true)
     }
 
     fun notifyExpired() {
@@ -108,7 +108,7 @@ class AirPollutionPresenter(dispatcher: StoreDispatcher, private val repository:
     }
 
     fun onCameraChanged(cameraPosition: CameraPosition) {
-        cameraSubject.c(cameraPosition)
+        cameraSubject.onNext(cameraPosition)
     }
 
     fun fetch(disposable: io.reactivex.disposables.CompositeDisposable) {
@@ -121,7 +121,7 @@ class AirPollutionPresenter(dispatcher: StoreDispatcher, private val repository:
                     override fun onSuccess(result: AirPollutionEntity) {
                         // The new data is pushed before RECEIVED is dispatched. This way node
                         // lookup already uses it.
-                        pollutionSubject.c(result)
+                        pollutionSubject.onNext(result)
                         dispatch(StoreAction("ACTION_AIR_POLLUTION_RECEIVED", result))
                     }
 

@@ -40,7 +40,7 @@ private fun addCameraIdleListener(
     mapView.addOnCameraIdleListener(listener)
     // The object given to emitter.b holds the only removal of this listener, so without it the
     // listener stays on the map.
-    emitter.b(object : io.reactivex.android.MainThreadDisposable() {
+    emitter.setDisposable(object : io.reactivex.android.MainThreadDisposable() {
         override fun a() {
             mapView.removeOnCameraIdleListener(listener)
         }
@@ -48,7 +48,7 @@ private fun addCameraIdleListener(
 }
 
 private fun emitCameraIdle(emitter: ObservableEmitter<Long>) {
-    emitter.c(System.currentTimeMillis())
+    emitter.onNext(System.currentTimeMillis())
 }
 
 fun MapboxMap.cameraMoveEvents(): Observable<Long> =
@@ -62,7 +62,7 @@ private fun addCameraMoveListener(
 ) {
     val listener = MapboxMap.OnCameraMoveListener { emitCameraMove(emitter) }
     mapView.addOnCameraMoveListener(listener)
-    emitter.b(object : io.reactivex.android.MainThreadDisposable() {
+    emitter.setDisposable(object : io.reactivex.android.MainThreadDisposable() {
         override fun a() {
             mapView.removeOnCameraMoveListener(listener)
         }
@@ -70,7 +70,7 @@ private fun addCameraMoveListener(
 }
 
 private fun emitCameraMove(emitter: ObservableEmitter<Long>) {
-    emitter.c(System.currentTimeMillis())
+    emitter.onNext(System.currentTimeMillis())
 }
 
 /**
@@ -87,19 +87,19 @@ private fun addScaleListener(
 ) {
     val listener = object : MapboxMap.OnScaleListener {
         override fun onScale(detector: StandardScaleGestureDetector) {
-            emitter.c(ScaleEvent.Scale(detector))
+            emitter.onNext(ScaleEvent.Scale(detector))
         }
 
         override fun onScaleBegin(detector: StandardScaleGestureDetector) {
-            emitter.c(ScaleEvent.ScaleBegin(detector))
+            emitter.onNext(ScaleEvent.ScaleBegin(detector))
         }
 
         override fun onScaleEnd(detector: StandardScaleGestureDetector) {
-            emitter.c(ScaleEvent.ScaleEnd(detector))
+            emitter.onNext(ScaleEvent.ScaleEnd(detector))
         }
     }
     mapView.addOnScaleListener(listener)
-    emitter.b(object : io.reactivex.android.MainThreadDisposable() {
+    emitter.setDisposable(object : io.reactivex.android.MainThreadDisposable() {
         override fun a() {
             mapView.removeOnScaleListener(listener)
         }

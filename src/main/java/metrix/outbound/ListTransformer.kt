@@ -1,6 +1,6 @@
 package metrix.outbound
 
-class ListTransformer(private val postOffice: PostOffice) : io.reactivex.functions.Function<List<ParcelEvent>, Any> {
+class ListTransformer(private val postOffice: PostOffice) : io.reactivex.rxjava3.functions.Function<List<ParcelEvent>, Any> {
     /**
      * Each batch of events becomes stamped parcels through the post office.
      */

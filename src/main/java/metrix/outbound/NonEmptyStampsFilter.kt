@@ -1,6 +1,6 @@
 package metrix.outbound
 
-object NonEmptyStampsFilter : io.reactivex.functions.Predicate<StampedParcel> {
+object NonEmptyStampsFilter : io.reactivex.rxjava3.functions.Predicate<StampedParcel> {
     /**
      * Only parcels holding at least one event pass this filter.
      */

@@ -2,7 +2,7 @@ package metrix.outbound
 
 import device.IdGenerator
 
-object ParcelIdMapper : io.reactivex.functions.Function<List<ParcelEvent>, Any> {
+object ParcelIdMapper : io.reactivex.rxjava3.functions.Function<List<ParcelEvent>, Any> {
     override fun apply(t: List<ParcelEvent>): Any {
         // Every call wraps the batch under a newly generated id, so one batch maps to one
         // EventAdapter.

@@ -5,7 +5,7 @@ import metrix.logger.Logger
 class SendFailureHandler<T : Throwable>(
     private val postOffice: PostOffice,
     private val parcel: StampedParcel
-) : io.reactivex.functions.Consumer<T> {
+) : io.reactivex.rxjava3.functions.Consumer<T> {
     /**
      * This only logs the failure with the event count and cause. The parcel's events are left as
      * they are here.

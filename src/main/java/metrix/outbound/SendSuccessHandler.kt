@@ -5,7 +5,7 @@ import ir.dorravo.network.ResponseModel
 class SendSuccessHandler<T : ResponseModel>(
     private val postOffice: PostOffice,
     private val parcel: StampedParcel
-) : io.reactivex.functions.Consumer<T> {
+) : io.reactivex.rxjava3.functions.Consumer<T> {
     /**
      * The parcel's events and the server response are handed to the post office together.
      */

@@ -1,6 +1,6 @@
 package metrix.outbound
 
-class StampingMapper(private val stampsHolder: PostOffice) : io.reactivex.functions.Function<EventAdapter, Any> {
+class StampingMapper(private val stampsHolder: PostOffice) : io.reactivex.rxjava3.functions.Function<EventAdapter, Any> {
     override fun apply(t: EventAdapter): Any {
         val oneShotEvent = stampsHolder.oneShotEvent
         // Parcels that are already stamped skip stamping. Only other parcels go through
@@ -8,7 +8,7 @@ class StampingMapper(private val stampsHolder: PostOffice) : io.reactivex.functi
         return if (t is StampedParcel) {
             io.reactivex.rxjava3.core.Single.just(t)
         } else {
-            oneShotEvent.createStamps().h(ParcelStamper(t))
+            oneShotEvent.createStamps().map(ParcelStamper(t))
         }
     }
 }

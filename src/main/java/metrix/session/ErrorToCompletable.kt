@@ -3,7 +3,7 @@ package metrix.session
 /**
  * Maps an error to a fallback source instead of passing it on.
  */
-object ErrorToCompletable : io.reactivex.functions.Function<Throwable, Any> {
+object ErrorToCompletable : io.reactivex.rxjava3.functions.Function<Throwable, Any> {
     /**
      * Every error, whatever its type, maps to the same fallback source.
      */

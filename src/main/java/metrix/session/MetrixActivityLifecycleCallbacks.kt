@@ -24,7 +24,7 @@ class MetrixActivityLifecycleCallbacks(
                 "Session",
                 "Activity ${activity.javaClass.simpleName} was paused."
             )
-            metrixAppLifecycleListener.activityPaused.b(activity.javaClass.simpleName)
+            metrixAppLifecycleListener.activityPaused.accept(activity.javaClass.simpleName)
         }
     }
 
@@ -34,7 +34,7 @@ class MetrixActivityLifecycleCallbacks(
                 "Session",
                 "Activity ${activity.javaClass.simpleName} was resumed."
             )
-            metrixAppLifecycleListener.activityResumed.b(activity.javaClass.simpleName)
+            metrixAppLifecycleListener.activityResumed.accept(activity.javaClass.simpleName)
         }
     }
 

@@ -2,7 +2,7 @@ package app.support
 
 import io.sentry.Sentry
 
-object CaptureThrowableConsumer : io.reactivex.functions.Consumer<Throwable> {
+object CaptureThrowableConsumer : io.reactivex.rxjava3.functions.Consumer<Throwable> {
     /**
      * Same as CaptureThrowableFunction, for callers that take this consumer type.
      */

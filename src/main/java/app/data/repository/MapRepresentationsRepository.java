@@ -52,7 +52,7 @@ public class MapRepresentationsRepository implements LayerRepository {
     MapRepresentationsResponseEntity cachedResponse = null;
     try {
       cachedResponse = (MapRepresentationsResponseEntity) this.representationStore.fetchLayers().d();
-      paramEmitter.c(cachedResponse);
+      paramEmitter.onNext(cachedResponse);
     } catch (Exception exception1) {
       // A failed cache read is only logged, so the network fetch still runs.
       exception1.printStackTrace();
@@ -61,13 +61,13 @@ public class MapRepresentationsRepository implements LayerRepository {
       MapRepresentationsResponseEntity networkResponse = (MapRepresentationsResponseEntity) this.layerStore.getMapLayers().d();
       // A fetched response equal to the cached one is neither saved nor passed on a second time.
       if (cachedResponse != null && cachedResponse.equals(networkResponse)) {
-        paramEmitter.a();
+        paramEmitter.onComplete();
         return;
       }
       // The save call is made before the fetched response is passed on.
       this.representationStore.saveLayersAsync(networkResponse).e();
-      paramEmitter.c(networkResponse);
-      paramEmitter.a();
+      paramEmitter.onNext(networkResponse);
+      paramEmitter.onComplete();
     } catch (Exception exception2) {
       // Once a cached value has been sent, a network failure is dropped rather than reported.
       if (cachedResponse == null)

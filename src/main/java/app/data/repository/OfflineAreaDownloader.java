@@ -242,7 +242,7 @@ public class OfflineAreaDownloader implements OfflineAreaRepository {
      */
     private void publishProgress(OfflineDownloadRequestEntity request, DownloadProgress progress) {
         if (isStale(request)) return;
-        progressSubject.c(progress);
+        progressSubject.onNext(progress);
     }
 
     /**
@@ -428,7 +428,7 @@ public class OfflineAreaDownloader implements OfflineAreaRepository {
 
     @Override
     public Observable<DownloadProgress> observeProgress() {
-        return progressSubject.s().onErrorResumeNext(this::toProgressError);
+        return progressSubject.distinctUntilChanged().onErrorResumeNext(this::toProgressError);
     }
 
     /**

@@ -54,7 +54,7 @@ public class SettingsRepositoryImpl implements SettingsRepository {
       settingsSubject = PublishSubject.create();
       // onSettingsChanged ignores its string argument, so only the fact that a value was pushed
       // into settingsSubject matters.
-      settingsSubject.m(2L, TimeUnit.SECONDS).g0(s -> onSettingsChanged(s));
+      settingsSubject.debounce(2L, TimeUnit.SECONDS).subscribe(s -> onSettingsChanged(s));
    }
 
    /**
@@ -106,7 +106,7 @@ public class SettingsRepositoryImpl implements SettingsRepository {
     */
    private void onSettingsSaved(boolean z, List list) {
       if (z) {
-         settingsSubject.c(String.valueOf(list.size()));
+         settingsSubject.onNext(String.valueOf(list.size()));
       } else {
          logoutIfNeeded();
       }

@@ -1,7 +1,7 @@
 package app.metrix.api
 
 import ir.dorravo.network.SDKConfigResponseModel
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 object ConfigBodyMapper : Function<SDKConfigResponseModel, ClientConfigInternal?> {
     override fun apply(t: SDKConfigResponseModel): ClientConfigInternal? {

@@ -1,7 +1,7 @@
 package app.metrix.api
 
 import ir.dorravo.network.SDKConfigResponseModel
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class ConfigConsumer<T>(private val client: MetrixNetworkManager) : Consumer<T> {
     override fun b(t: T) {

@@ -1,7 +1,7 @@
 package app.metrix.api
 
 import okhttp3.ResponseBody
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 import result.LocationResult
 import retrofit2.Response
 
