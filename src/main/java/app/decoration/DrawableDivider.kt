@@ -31,10 +31,10 @@ class DrawableDivider @JvmOverloads constructor(
         val numberOfChildren = parent.childCount - 1
         repeat(numberOfChildren) { index ->
             val view = parent.getChildAt(index)
-            val topViewHolder = parent.h0(view)
+            val topViewHolder = parent.getChildViewHolder(view)
 
             if (viewTypeClass == null || viewTypeClass.isInstance(topViewHolder)) {
-                val bottomViewHolder = parent.h0(parent.getChildAt(index + 1))
+                val bottomViewHolder = parent.getChildViewHolder(parent.getChildAt(index + 1))
 
                 // When a class is given, both neighbours must be instances of it. A null class
                 // draws between every pair.

@@ -104,10 +104,10 @@ class PoiImagesFragment : BaseFragment2() {
     private fun computeCurrentPosition(): Int {
         // A negative d2() yields -1. Otherwise, with 5 items and d2() of 1, the index is 5 - 1 - 1
         // = 3.
-        return if (linearLayoutManager.d2() < 0) {
+        return if (linearLayoutManager.findFirstVisibleItemPosition() < 0) {
             -1
         } else {
-            pagerImageAdapter.itemCount - linearLayoutManager.d2() - 1
+            pagerImageAdapter.itemCount - linearLayoutManager.findFirstVisibleItemPosition() - 1
         }
     }
 

@@ -11,8 +11,8 @@ abstract class PaginationScrollListener(
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
-        val visibleItemCount: Int = layoutManager.T()
-        val totalItemCount: Int = layoutManager.i0()
+        val visibleItemCount: Int = layoutManager.getChildCount()
+        val totalItemCount: Int = layoutManager.getItemCount()
         val firstVisibleItem: Int? = layoutManager.lastVisiblePosition()
         if (firstVisibleItem == null) return
         // Fires once the visible count plus the last visible position reaches the total: 10

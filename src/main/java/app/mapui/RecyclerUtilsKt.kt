@@ -41,12 +41,12 @@ fun RecyclerView.addPaginationListener(
 private fun findLastVisiblePosition(layoutManager: RecyclerView.LayoutManager?): Int? {
     return if (layoutManager is StaggeredGridLayoutManager) {
         // Only the first element of the returned array is used.
-        val lastVisibleItemPositions = layoutManager.o2(null)
+        val lastVisibleItemPositions = layoutManager.findLastVisibleItemPositions(null)
         lastVisibleItemPositions[0]
     } else if (layoutManager is GridLayoutManager) {
-        layoutManager.h2()
+        layoutManager.findLastVisibleItemPosition()
     } else if (layoutManager is LinearLayoutManager) {
-        layoutManager.h2()
+        layoutManager.findLastVisibleItemPosition()
     } else {
         null
     }

@@ -16,7 +16,7 @@ public class SnapPositionTracker extends PagerSnapHelper {
     private PositionListener listener;
 
     private void notifyPositionIfChanged(RecyclerView.LayoutManager layoutManager, View snapView) {
-        int currentPosition = layoutManager.n0(snapView);
+        int currentPosition = layoutManager.getPosition(snapView);
         Logger.log("snapp positon changed" + currentPosition);
         if (scrollPosition != currentPosition) {
             scrollPosition = currentPosition;

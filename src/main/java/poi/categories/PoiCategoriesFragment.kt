@@ -197,9 +197,9 @@ class PoiCategoriesFragment : BaseFragment(R.layout.fragment_poi_categories) {
         override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics?): Float =
             60f / (displayMetrics?.densityDpi ?: 1)
 
-        override fun m() {
-            super.m()
-            fragment.rvPoiCategories.u()
+        override fun onStart() {
+            super.onStart()
+            fragment.rvPoiCategories.clearOnScrollListeners()
         }
 
         override fun onTargetFound(
@@ -210,7 +210,7 @@ class PoiCategoriesFragment : BaseFragment(R.layout.fragment_poi_categories) {
             super.onTargetFound(targetView, state, action)
             fragment.rvPoiCategories.postDelayed({
                 attachScrollListener(fragment)
-            }, action.a().toLong())
+            }, action.getDuration().toLong())
         }
 
         companion object {
@@ -231,7 +231,7 @@ class PoiCategoriesFragment : BaseFragment(R.layout.fragment_poi_categories) {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
             fragment.categoriesTab
-                .getTabAt(fragment.layoutManagerProvider.h2())?.takeIf { !it.isSelected }?.let {
+                .getTabAt(fragment.layoutManagerProvider.findLastVisibleItemPosition())?.takeIf { !it.isSelected }?.let {
                     fragment.categoriesTab.removeOnTabSelectedListener(fragment.tabListenerLazy)
                     it.select()
                     fragment.categoriesTab.addOnTabSelectedListener(fragment.tabListenerLazy)

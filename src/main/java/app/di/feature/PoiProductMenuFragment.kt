@@ -264,7 +264,7 @@ class PoiProductMenuFragment : BaseFragment2() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        requireBinding.recyclerView.e1(scrollListener)
+        requireBinding.recyclerView.removeOnScrollListener(scrollListener)
         requireBinding.tabLayout.D(tabSelectedListener)
         binding = null
     }

@@ -62,7 +62,7 @@ class SpaceDecoration(
 
     override fun getItemOffsets(rect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // get item position
-        val adapterPosition = parent.f0(view)
+        val adapterPosition = parent.getChildAdapterPosition(view)
 
         // check if out of bound
         if (adapterPosition == RecyclerView.NO_POSITION) return
@@ -145,7 +145,7 @@ class SpaceDecoration(
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
-            val adapterPosition = parent.f0(child)
+            val adapterPosition = parent.getChildAdapterPosition(child)
 
             // check if out of bound
             if (adapterPosition == RecyclerView.NO_POSITION) continue

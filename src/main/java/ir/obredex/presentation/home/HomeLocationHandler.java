@@ -85,9 +85,9 @@ public class HomeLocationHandler {
         // With no item animator, changes to the alert list show at once, without change
         // animations.
         recyclerView.setItemAnimator(null);
-        recyclerView.h(
+        recyclerView.addItemDecoration(
                 new DividerItemDecoration(
-                        ContextCompat.d(view.getContext(), R.color.gray_3),
+                        ContextCompat.getColor(view.getContext(), R.color.gray_3),
                         AppUtils.dpToPx(view.getContext(), 0.5f),
                         0,
                         0));

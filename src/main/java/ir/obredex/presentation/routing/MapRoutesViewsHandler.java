@@ -358,7 +358,7 @@ public class MapRoutesViewsHandler implements RouteSwipeHelper.SwipeListener {
         if (rvRoutes.getAdapter().getItemCount() <= 0) {
             return;
         }
-        rvRoutes.v1(selectedRouteIndex);
+        rvRoutes.smoothScrollToPosition(selectedRouteIndex);
     }
 
     private void showToast(String toastMessage) {

@@ -44,20 +44,20 @@ public class FloorChooserHandler {
         adapter.setListener(listener);
         rvFloors.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext());
-        layoutManager.J2(true);
+        layoutManager.setReverseLayout(true);
 
         rvFloors.setLayoutManager(layoutManager);
         DividerItemDecoration dividerItemDecoration =
                 new DividerItemDecoration(view.getContext(), DividerItemDecoration.VERTICAL);
-        dividerItemDecoration.setDrawable(ContextCompat.f(view.getContext(), R.drawable.divider));
-        rvFloors.h(dividerItemDecoration);
-        rvFloors.l(new RecyclerView.OnScrollListener() {
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(view.getContext(), R.drawable.divider));
+        rvFloors.addItemDecoration(dividerItemDecoration);
+        rvFloors.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Stop the list as soon as it starts settling, so a fling does not keep it moving
                 if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
-                    recyclerView.A1();
+                    recyclerView.stopScroll();
                 }
             }
         });

@@ -25,7 +25,7 @@ public class FloorChooserHandler_ViewBinding implements Unbinder {
     target.rvFloors = Utils.findRequiredViewAsType(source, R.id.rvFloors, "field 'rvFloors'", RecyclerView.class);
     target.rootView = Utils.findRequiredView(source, R.id.floorChooser, "field 'rootView'");
     Context context = source.getContext();
-    target.divider = ContextCompat.d(context, R.color.transparent);
+    target.divider = ContextCompat.getColor(context, R.color.transparent);
   }
 
   @Override

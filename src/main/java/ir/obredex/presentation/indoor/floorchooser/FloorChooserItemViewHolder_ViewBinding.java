@@ -25,7 +25,7 @@ public class FloorChooserItemViewHolder_ViewBinding implements Unbinder {
     target.root = Utils.findRequiredView(source, R.id.root, "field 'root'");
     target.tvItem = Utils.findRequiredViewAsType(source, R.id.tvItem, "field 'tvItem'", TextView.class);
     Context context = source.getContext();
-    target.selectedBgColor = ContextCompat.d(context, R.color.markerBg);
+    target.selectedBgColor = ContextCompat.getColor(context, R.color.markerBg);
   }
 
   @Override
