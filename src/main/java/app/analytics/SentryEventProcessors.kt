@@ -27,7 +27,7 @@ object SentryEventProcessors {
     ): List<SentryThread> {
         // A null exception list counts as having no exceptions, so the event is treated as
         // non-ANR.
-        val exceptionList = event.p0().orEmpty()
+        val exceptionList = event.getExceptions().orEmpty()
 
         val isAnr = exceptionList.any { exception ->
             exception.g()?.h() == "ANR"

@@ -23,7 +23,7 @@ class SentryInitializer(
             context
         ) { options: SentryAndroidOptions -> this.configureOptions(options) }
         val user = User()
-        user.p(deviceInfo.publicUniqueId)
+        user.setId(deviceInfo.publicUniqueId)
         Sentry.setUser(user)
         Sentry.setTag("GIT_SHA", "95f38e5")
         Sentry.setTag("BUILD_TIME", "25-02-2026 11:53:41")
@@ -33,17 +33,17 @@ class SentryInitializer(
     private fun scrubEvent(event: SentryEvent, hint: Hint): SentryEvent? {
 
         // Replaced by an empty list unless the event carries an ANR mechanism.
-        event.E0(
+        event.setThreads(
             SentryEventProcessors.keepAnrBreadcrumbs(
-                event.t0(),
+                event.getThreads(),
                 event
             )
         )
 
         // At most the last 100 entries are kept.
-        event.R(
+        event.setBreadcrumbs(
             SentryEventProcessors.keepLastBreadcrumbs(
-                event.B(),
+                event.getBreadcrumbs(),
                 100
             )
         )

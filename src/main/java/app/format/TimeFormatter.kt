@@ -132,10 +132,10 @@ object TimeFormatter {
         if (cachedSunTimes == null) {
             cachedSunTimes = (
                 SunTimes.compute()
-                    .c(Date.from(time.toInstant()))
-                    .a()
-                    .b(location.latitude, location.longitude)
-                    .d()
+                    .on(Date.from(time.toInstant()))
+                    .midnight()
+                    .at(location.latitude, location.longitude)
+                    .execute()
                 )
         }
         return cachedSunTimes
@@ -159,8 +159,8 @@ object TimeFormatter {
     private fun getDayPeriod(context: Context, time: ZonedDateTime, sunTimes: SunTimes?): String {
         val currentHour = time.hour
         // Sunrise and sunset are moved into the time's own zone before comparing local times.
-        val sunrise = sunTimes?.b()?.toInstant()?.atZone(time.zone)?.toLocalTime()
-        val sunset = sunTimes?.c()?.toInstant()?.atZone(time.zone)?.toLocalTime()
+        val sunrise = sunTimes?.getRise()?.toInstant()?.atZone(time.zone)?.toLocalTime()
+        val sunset = sunTimes?.getSet()?.toInstant()?.atZone(time.zone)?.toLocalTime()
 
         return when {
             currentHour < 12 -> {

@@ -136,7 +136,7 @@ public class SignedHttpClientProvider {
         // Each call reconfigures the same shared builder, replacing the dispatcher and pinner set
         // by earlier calls.
         Dispatcher dispatcher = new Dispatcher(executor);
-        dispatcher.k(15);
+        dispatcher.setMaxRequestsPerHost(15);
         return clientBuilder
                 .dispatcher(dispatcher)
                 .certificatePinner(certificatePinner)

@@ -190,12 +190,12 @@ public class RaahApp extends BaseApplication implements ComponentHolder, HasAndr
     public void onCreate() {
         // AppStartMetrics.w and AppStartMetrics.x bracket the whole body of onCreate, so keep new
         // start-up steps between them.
-        AppStartMetrics.w(this);
+        AppStartMetrics.onApplicationCreate(this);
         // Assigned before super.onCreate so instance is already set for anything the base class
         // start-up reaches.
         instance = this;
         super.onCreate();
-        FirebaseApp.n(this);
+        FirebaseApp.initializeApp(this);
 
         ErrorReporting.setUp();
 
@@ -233,6 +233,6 @@ public class RaahApp extends BaseApplication implements ComponentHolder, HasAndr
         // The process id lets log lines from separate processes of the app be told apart.
         logger.log("OnCreateRaahApp | ProcessID: " + Process.myPid());
 
-        AppStartMetrics.x(this);
+        AppStartMetrics.onApplicationPostCreate(this);
     }
 }

@@ -63,7 +63,7 @@ class ObbeViaFragment : BaseFragment2() {
         super.onDestroyView()
         // SheetCallback reads binding, so any callback after this point would throw.
         _binding = null
-        bottomSheetBehavior.c0(sheetCallback)
+        bottomSheetBehavior.removeBottomSheetCallback(sheetCallback)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -75,7 +75,7 @@ class ObbeViaFragment : BaseFragment2() {
     }
 
     private fun collapseSheet() {
-        bottomSheetBehavior.q0(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
     }
 
     private fun initBottomSheetView() {
@@ -135,12 +135,12 @@ class ObbeViaFragment : BaseFragment2() {
         smoothScroller = TopSmoothScroller(requireContext())
 
         binding.rvObbeVia.setOnLoadMore(5) { viewModel.loadMoreSuggested() }
-        bottomSheetBehavior.M(sheetCallback)
+        bottomSheetBehavior.addBottomSheetCallback(sheetCallback)
     }
 
     private fun scrollToPosition(position: Int?) {
         pendingScroll = true
-        bottomSheetBehavior.q0(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         binding.fakeShadow.setVisible(true)
         binding.headGrip.setVisible(false)
         // Null or negative only expands the sheet and swaps shadow and grip, with no scroll.

@@ -15,32 +15,32 @@ class PoiTabsViewHolder(
     override fun bind(item: PoiFeaturesItem, payloads: List<Any>?) {
         super.bind(item, payloads)
         with(layoutView) {
-            n()
+            clearOnTabSelectedListeners()
             val tabs = item.tabs
-            B()
+            removeAllTabs()
             // One entry is added per element of item.tabs, in list order, built from its title and
             // tabAnchorId.
             tabs.forEach {
-                d(
-                    y().s(it.title).r(it.tabAnchorId)
+                addTab(
+                    y().setText(it.title).setTag(it.tabAnchorId)
                 )
             }
-            c(object : TabLayout.OnTabSelectedListener {
-                override fun c(tab: TabLayout.Tab?) {
+            addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab?) {
                     // The tag is cast to String, so a non-string tag throws ClassCastException. A
                     // null tab or tag is skipped.
-                    tab?.h()?.let {
+                    tab?.getTag()?.let {
                         onTabSelectedListener(it as String)
                     }
                 }
 
-                override fun b(tab: TabLayout.Tab?) {
+                override fun onTabUnselected(tab: TabLayout.Tab?) {
                 }
 
                 // This reports the anchor id just like the first override. The middle override
                 // ignores its tab.
-                override fun a(tab: TabLayout.Tab?) {
-                    tab?.h()?.let {
+                override fun onTabReselected(tab: TabLayout.Tab?) {
+                    tab?.getTag()?.let {
                         onTabSelectedListener(it as String)
                     }
                 }

@@ -69,13 +69,13 @@ class SearchResultsFragment : BaseFragment2() {
         ) {
             // Example: container top 800 plus offset 200 gives sheetTop 1000. With a root height
             // of 2000, offsetFromBottom is 1000. The guideline never goes below the value from
-            // bottomSheetBehavior.X().
+            // bottomSheetBehavior.getPeekHeight().
             val sheetTop = searchResultContainer.top + sheetTopOffset
             val offsetFromBottom = rootView.height - sheetTop
             requireBinding().guideline.setGuidelineBegin(
                 max(
                     offsetFromBottom,
-                    bottomSheetBehavior.X()
+                    bottomSheetBehavior.getPeekHeight()
                 )
             )
         }
@@ -153,7 +153,7 @@ class SearchResultsFragment : BaseFragment2() {
     private fun requireMapViewModel() = filterViewModelLazy.value
 
     private fun hideSheet() {
-        bottomSheetBehavior.q0(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
     }
 
     private fun bindViews() {
@@ -161,10 +161,10 @@ class SearchResultsFragment : BaseFragment2() {
         searchToolbar = rootView.findViewById(R.id.search_toolbar)
         searchResultContainer = rootView.findViewById<View>(R.id.search_result_bottom_sheet)
         bottomSheetBehavior = BottomSheetBehavior.from(searchResultContainer)
-        bottomSheetBehavior.l0(true)
-        bottomSheetBehavior.p0(false)
-        bottomSheetBehavior.q0(BottomSheetBehavior.STATE_COLLAPSED)
-        bottomSheetBehavior.m0(requireContext().getDimensionPx(R.dimen.toolbar_height))
+        bottomSheetBehavior.setHideable(true)
+        bottomSheetBehavior.setSkipCollapsed(false)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
+        bottomSheetBehavior.setPeekHeight(requireContext().getDimensionPx(R.dimen.toolbar_height))
         val overlappingSpace = requireContext().getDimensionPx(R.dimen.styles_spaceSmall)
         val overlapping = requireContext().getDimensionPx(R.dimen.search_sheet_overlap)
         val searchToolbarBottom = requireContext().getDimensionPx(R.dimen.searchToolbar_height)
@@ -204,7 +204,7 @@ class SearchResultsFragment : BaseFragment2() {
         requireBinding().rvSearchResults.addLoadMoreListener(5) {
             requireSearchViewModel().loadMoreResults()
         }
-        bottomSheetBehavior.M(bottomSheetCallback)
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback)
     }
 
     override fun onCreateView(
@@ -220,7 +220,7 @@ class SearchResultsFragment : BaseFragment2() {
         binding = null
         // The callback reaches into the binding, so it is removed here. Otherwise a later sheet
         // move would hit the null binding.
-        bottomSheetBehavior.c0(bottomSheetCallback)
+        bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -259,12 +259,12 @@ class SearchResultsFragment : BaseFragment2() {
     private fun resetSheet() {
         isSheetOpen = true
         requireBinding().rvSearchResults.n1(0)
-        bottomSheetBehavior.q0(BottomSheetBehavior.STATE_COLLAPSED)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
     }
 
     private fun expandAndScrollTo(index: Int?) {
         isSheetOpen = true
-        bottomSheetBehavior.q0(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         if (index != null) {
             smoothScroller.p(computeScrollPosition(index))
             val layoutManager = requireBinding().rvSearchResults.layoutManager as LinearLayoutManager

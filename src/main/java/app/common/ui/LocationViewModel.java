@@ -136,10 +136,10 @@ public class LocationViewModel extends AndroidViewModel implements StoreListener
         // Nothing is sent unless the user is logged in and the lookup produced a non-null token.
         if (featureFlags.isLoggedIn()) {
             // Check if getting the token succeeded
-            if (tokenTask.q()) {
+            if (tokenTask.isSuccessful()) {
                 // Getting the token from the callback result.
-                if (tokenTask.m() != null) {
-                    remoteRepository.updateFcmToken((String) tokenTask.m());
+                if (tokenTask.getResult() != null) {
+                    remoteRepository.updateFcmToken((String) tokenTask.getResult());
                 }
             }
         }
@@ -152,8 +152,8 @@ public class LocationViewModel extends AndroidViewModel implements StoreListener
      */
     private void handleTokenForRegistration(Task tokenTask) {
         // Check if getting the token succeeded and it has a result
-        if (tokenTask.q() && tokenTask.m() != null) {
-            String token = (String) tokenTask.m();
+        if (tokenTask.isSuccessful() && tokenTask.getResult() != null) {
+            String token = (String) tokenTask.getResult();
             // The token is always paired with the public unique id, typed PUBLIC.
             FcmTokenEntity newToken = new FcmTokenEntity(deviceIdProvider.getPublicUniqueId(), FcmTokenEntity.DeviceIdType.PUBLIC, token);
 
@@ -165,7 +165,7 @@ public class LocationViewModel extends AndroidViewModel implements StoreListener
             }
         } else {
             // A failed lookup is only logged; nothing retries it here.
-            Logger.i(tokenTask.l(), "getInstanceId failed");
+            Logger.i(tokenTask.getException(), "getInstanceId failed");
         }
     }
 
@@ -249,13 +249,13 @@ public class LocationViewModel extends AndroidViewModel implements StoreListener
 
     private void subscribeTokenSync() {
         // Each call starts a new lookup; handleTokenForSync runs when it completes.
-        tokenSyncMessaging.g()
-                .b(this::handleTokenForSync);
+        tokenSyncMessaging.getToken()
+                .addOnCompleteListener(this::handleTokenForSync);
     }
 
     private void subscribeTokenRegister() {
-        tokenRegisterMessaging.g()
-                .b(this::handleTokenForRegistration);
+        tokenRegisterMessaging.getToken()
+                .addOnCompleteListener(this::handleTokenForRegistration);
     }
 
     // Registers the new token.

@@ -263,7 +263,7 @@ public class PoiRepositoryImpl implements PoiRepository {
         // image is a file path. OkHttp reads a File body only when the request is written, so the
         // file must still exist at that time.
         File file = new File(image);
-        RequestBody requestBody = RequestBody.create(MediaType.d("image/*"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
         // Sent as multipart field "files" under the file's own name. The declared content type is
         // the wildcard image type, whatever the file's actual format.
         MultipartBody.Part body = MultipartBody.Part.createFormData("files", file.getName(), requestBody);
@@ -278,7 +278,7 @@ public class PoiRepositoryImpl implements PoiRepository {
         // Same multipart construction as uploadFile; only the service call and the error handler
         // differ.
         File file = new File(image);
-        RequestBody requestBody = RequestBody.create(MediaType.d("image/*"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("files", file.getName(), requestBody);
         return poiService.uploadPhoto(body)
                 .s(imageEntities -> imageEntities.get(0))

@@ -68,7 +68,7 @@ public class UserProfileRepository implements UserProfileGateway {
     @Override
     public Single<ProfileEntity> uploadAvatar(String path) {
         File file = new File(path);
-        RequestBody fileBody = RequestBody.create(MediaType.d("image/*"), file);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part avatar = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
         return profileApi.uploadAvatar(avatar)
                 .onErrorResumeNext(e -> mapAvatarUploadError(e));

@@ -561,7 +561,7 @@ public class VoiceRepository implements AppConfigRepository {
      * size.
      */
     private static byte[] readResponseBytes(ResponseBody responseBody) throws IOException {
-        return IOUtils.d(responseBody.byteStream());
+        return IOUtils.readInputStreamFully(responseBody.byteStream());
     }
 
     /**

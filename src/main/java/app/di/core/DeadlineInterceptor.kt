@@ -18,7 +18,7 @@ class DeadlineInterceptor : ClientInterceptor {
         val type = method.type
         //streaming methods not supported deadline
         val updatedCallOption =
-            if (type.isStreaming) callOptions.k(null) else callOptions.withDeadlineAfter(
+            if (type.isStreaming) callOptions.withDeadline(null) else callOptions.withDeadlineAfter(
                 10L,
                 TimeUnit.SECONDS
             )

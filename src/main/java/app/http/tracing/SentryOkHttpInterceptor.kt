@@ -98,18 +98,18 @@ class SentryOkHttpInterceptor(
             // Attach the transaction's trace header to the outgoing request
             request = request.newBuilder().apply {
                 transaction.toSentryTrace().let {
-                    a(it.a(), it.b())
+                    addHeader(it.name, it.value)
                 }
             }.build()
 
             chain.proceed(request).apply {
                 // The status comes from the HTTP code, so 4xx and 5xx responses still finish the
                 // transaction, just with a non-ok status.
-                transaction.a(SpanStatus.fromHttpStatusCode(code()))
+                transaction.setStatus(SpanStatus.fromHttpStatusCode(code()))
                 recordBodySizesAndFinish(transaction, request, this)
             }
         } catch (e: IOException) {
-            transaction.a(SpanStatus.INTERNAL_ERROR)
+            transaction.setStatus(SpanStatus.INTERNAL_ERROR)
             recordBodySizesAndFinish(transaction, request, null)
             // Rethrown after finishing so the failure still reaches the caller.
             throw e

@@ -32,8 +32,8 @@ class HomeBottomSheetDialog : BottomSheetDialogFragment() {
         val bottomSheet: View? = dialog.findViewById(R.id.sheet)
         val sheetBehavior: BottomSheetBehavior<View?> =
             BottomSheetBehavior.from(bottomSheet as FrameLayout)
-        sheetBehavior.q0(BottomSheetBehavior.STATE_EXPANDED)
-        sheetBehavior.m0(Int.MAX_VALUE)
+        sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+        sheetBehavior.setPeekHeight(Int.MAX_VALUE)
     }
 
     private fun closeHostActivity(view: View) {

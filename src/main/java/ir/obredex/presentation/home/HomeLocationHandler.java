@@ -392,11 +392,11 @@ public class HomeLocationHandler {
      */
     private Task<LocationSettingsResponse> createLocationSettingsTask() {
         LocationRequest locationRequest = new LocationRequest();
-        locationRequest.B1(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         LocationSettingsRequest.Builder locationSettingsRequestBuilder =
                 new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
-        SettingsClient settingsClient = LocationServices.b(activity);
+        SettingsClient settingsClient = LocationServices.getSettingsClient(activity);
         return settingsClient.checkLocationSettings(locationSettingsRequestBuilder.build());
     }
 

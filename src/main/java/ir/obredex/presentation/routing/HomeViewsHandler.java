@@ -396,9 +396,9 @@ public class HomeViewsHandler {
 
   private void setBottomNavigationBadge(Boolean show) {
     if (show)
-      bottomNavigation.g(R.id.menu_favorite);
-    else if (bottomNavigation.f(R.id.menu_favorite) != null) {
-      bottomNavigation.i(R.id.menu_favorite);
+      bottomNavigation.getOrCreateBadge(R.id.menu_favorite);
+    else if (bottomNavigation.getBadge(R.id.menu_favorite) != null) {
+      bottomNavigation.removeBadge(R.id.menu_favorite);
     }
   }
 

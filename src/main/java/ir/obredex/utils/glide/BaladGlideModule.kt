@@ -23,7 +23,7 @@ class BaladGlideModule : BaseImageModule() {
         if (TlsConfig.isLegacyAndroid() && this::okHttpClient.isInitialized) {
             // On legacy Android, ImageUrl to InputStream is registered with an OkHttpUrlLoader
             // factory built on this client.
-            registry.r(
+            registry.replace(
                 ImageUrl::class.java, InputStream::class.java,
                 OkHttpUrlLoader.Factory(okHttpClient)
             )

@@ -124,7 +124,7 @@ class PreviewRouteManager {
       // and then 2300.4 give 3800.
       sumDistance += route.distance();
     }
-    long averageDistance = sumDistance / Ints.j(1, routesCount);
+    long averageDistance = sumDistance / Ints.max(1, routesCount);
     metricsReporter.onPreviewRoutesDrawn(executionTime, routesCount, averageDistance);
   }
 
