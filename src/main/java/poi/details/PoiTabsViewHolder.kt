@@ -22,7 +22,7 @@ class PoiTabsViewHolder(
             // tabAnchorId.
             tabs.forEach {
                 addTab(
-                    y().setText(it.title).setTag(it.tabAnchorId)
+                    newTab().setText(it.title).setTag(it.tabAnchorId)
                 )
             }
             addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
