@@ -17,14 +17,14 @@ class StampedParcel(parcel: EventAdapter, val stamps: List<Stamp>) :
     override fun toJson(moshi: Moshi, writer: JsonWriter) {
         val jsonAdapter = Stamp.StampJsonAdapter(moshi)
         super.toJson(moshi, writer)
-        writer.l("metaData")
-        writer.d()
+        writer.name("metaData")
+        writer.beginObject()
         stamps.forEach { stamp ->
-            writer.l(stamp.type.stampName)
-            writer.d()
+            writer.name(stamp.type.stampName)
+            writer.beginObject()
             stamp.writeStamp(jsonAdapter.moshi, writer)
-            writer.h()
+            writer.endObject()
         }
-        writer.h()
+        writer.endObject()
     }
 }
