@@ -82,6 +82,36 @@ def key(msg):
     return k[:140]
 
 
+def javac_all():
+    cp = os.path.join(OUT, "classpath.txt")
+    pom = os.path.join(ROOT, "pom.xml")
+    if not os.path.exists(cp) or os.path.getmtime(cp) < os.path.getmtime(pom):
+        subprocess.run(["mvn", "-B", "-q"] + (["-o"] if os.environ.get("OFFLINE") == "1" else []) +
+                       ["dependency:build-classpath", "-Dmdep.outputFile=" + cp], cwd=ROOT, check=True)
+    files = [os.path.join(d, f) for d, _, fs in os.walk(INCLUDED) for f in fs if f.endswith(".java")]
+    args = os.path.join(OUT, "java-files.txt")
+    open(args, "w").write("\n".join(files))
+    out_dir = os.path.join(OUT, "javac-out")
+    os.makedirs(out_dir, exist_ok=True)
+    r = subprocess.run(["javac", "-proc:none", "-nowarn", "-Xmaxerrs", "100000", "--release", "17", "-d", out_dir,
+                        "-cp", open(cp).read().strip() + os.pathsep + os.path.join(T, "classes"), "@" + args],
+                       capture_output=True, text=True)
+    log = os.path.join(OUT, "javac.log")
+    # javac's own format (path:line: error: msg, then the source line, caret and symbol/location lines)
+    errs = []
+    lines = (r.stdout + r.stderr).splitlines()
+    open(log, "w").write("\n".join(lines))
+    for i, l in enumerate(lines):
+        m = re.match(r"^(/\S+?\.java):(\d+): error: (.*)$", l)
+        if m:
+            msg = m.group(3)
+            for extra in lines[i + 1:i + 6]:
+                if re.match(r"^\s+(symbol|location):", extra):
+                    msg += " | " + extra.strip()
+            errs.append((original(m.group(1)), int(m.group(2)), msg))
+    return errs
+
+
 def report(show_all):
     empty = os.path.join(OUT, "none-excluded.txt")
     os.makedirs(OUT, exist_ok=True)
@@ -94,6 +124,11 @@ def report(show_all):
         return 1
     if not any(f.endswith(".kt") for f, _, _ in errs):
         stage = "Java (Kotlin compiled)"
+    else:
+        # Kotlin failed, so Maven never ran javac: compile the Java files alone against the libraries and the classes
+        # of the last green build (a Kotlin class that doesn't compile yet shows as unresolved there)
+        stage = "Kotlin, and Java on its own against the last green build"
+        errs += javac_all()
     files = collections.Counter(f for f, _, _ in errs)
     groups = collections.defaultdict(lambda: [0, set()])
     for f, _, msg in errs:
