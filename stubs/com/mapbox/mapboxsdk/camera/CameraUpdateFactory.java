@@ -8,7 +8,7 @@ public final class CameraUpdateFactory {
   private CameraUpdateFactory() {
   }
 
-  /** Unset parts of the position (null target, -1 values, null padding) keep the map's current ones. */
+  /** Unset parts of the position (null target, -1 zoom, tilt or bearing, null padding) keep the map's current ones. */
   public static CameraUpdate newCameraPosition(final CameraPosition position) {
     return map -> {
       CameraPosition current = map.getCameraPosition();
@@ -16,7 +16,7 @@ public final class CameraUpdateFactory {
           position.target != null ? position.target : current.target,
           position.zoom >= 0 ? position.zoom : current.zoom,
           position.tilt >= 0 ? position.tilt : current.tilt,
-          position.bearing >= 0 ? position.bearing : current.bearing,
+          position.bearing != -1 ? position.bearing : current.bearing,
           position.padding != null ? position.padding : current.padding);
     };
   }

@@ -57,11 +57,6 @@ public class LatLngBounds {
     return new LatLng((latNorth + latSouth) / 2, (lonEast + lonWest) / 2);
   }
 
-  public boolean contains(LatLng point) {
-    return point.getLatitude() <= latNorth && point.getLatitude() >= latSouth
-        && point.getLongitude() <= lonEast && point.getLongitude() >= lonWest;
-  }
-
   @Override
   public boolean equals(Object o) {
     if (!(o instanceof LatLngBounds)) {

@@ -55,6 +55,14 @@ public class MarkerView extends RelativeLayout {
     layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
   }
 
+  /** The chart draws the marker itself, so a marker that isn't visible draws nothing here. */
+  @Override
+  public void draw(Canvas canvas) {
+    if (getVisibility() == VISIBLE) {
+      super.draw(canvas);
+    }
+  }
+
   public void draw(Canvas canvas, float posX, float posY) {
     MPPointF offset = getOffsetForDrawingAtPoint(posX, posY);
     int saveId = canvas.save();
