@@ -2,13 +2,13 @@ package settings.rows
 
 import android.view.ViewGroup
 import android.widget.SeekBar
-import app.databinding.SettingSeekbarRowBinding
+import app.databinding.SeekBarBinding
 import app.theme.inflateViewBinding
 import butterknife.ButterKnife
 import settings.item.SeekBarItem
 
 class SeekBarRowViewHolder(parent: ViewGroup)
-	: BaseSettingViewHolder<SeekBarItem, SettingSeekbarRowBinding>(parent.inflateViewBinding(SettingSeekbarRowBinding::inflate)),
+	: BaseSettingViewHolder<SeekBarItem, SeekBarBinding>(parent.inflateViewBinding(SeekBarBinding::inflate)),
 		SeekBar.OnSeekBarChangeListener {
 
     init {

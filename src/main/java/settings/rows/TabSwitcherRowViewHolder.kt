@@ -1,13 +1,13 @@
 package settings.rows
 
 import android.view.ViewGroup
-import app.databinding.SettingTabSwitcherRowBinding
+import app.databinding.TabSwitcherBinding
 import app.theme.inflateViewBinding
 import settings.item.TabSwitcherSettingItem
 
 class TabSwitcherRowViewHolder(parent: ViewGroup)
-	: BaseSettingViewHolder<TabSwitcherSettingItem, SettingTabSwitcherRowBinding>(
-	parent.inflateViewBinding(SettingTabSwitcherRowBinding::inflate)) {
+	: BaseSettingViewHolder<TabSwitcherSettingItem, TabSwitcherBinding>(
+	parent.inflateViewBinding(TabSwitcherBinding::inflate)) {
 
 	private var item: TabSwitcherSettingItem? = null
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import app.host.BaseFragment
-import databinding.ToolbarListBinding
+import app.databinding.ToolbarListBinding3
 import decoration.DividerItemDecoration
 import decoration.IndexCheck
 import extensions.dpToPx
@@ -29,7 +29,7 @@ class LocationLogSimulationSettingsFragment : BaseFragment() {
 
     lateinit var viewModel: RerouteManager
 
-    private var _binding: ToolbarListBinding? = null
+    private var _binding: ToolbarListBinding3? = null
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window requireNotNull throws
      * IllegalArgumentException.
@@ -43,7 +43,7 @@ class LocationLogSimulationSettingsFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = ToolbarListBinding.inflate(inflater, container, false)
+        _binding = ToolbarListBinding3.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -85,7 +85,7 @@ class LocationLogSimulationSettingsFragment : BaseFragment() {
 
     private val itemsObserver = Observer<List<LocationLogItem>> { onItemsChanged(it) }
 
-    private fun setupViews(binding: ToolbarListBinding) {
+    private fun setupViews(binding: ToolbarListBinding3) {
         binding.list.adapter = adapter
         binding.list.addItemDecoration(
             DividerItemDecoration(

@@ -1,0 +1,89 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.R;
+
+/**
+ * Views of R.layout.item_poi_list under a LinearLayout root.
+ */
+public final class ItemPoiListBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final RecyclerView rvPoiList;
+
+  @NonNull
+  public final TextView tvMessage;
+
+  @NonNull
+  public final TextView tvTime;
+
+  private ItemPoiListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvPoiList,
+      @NonNull TextView tvMessage, @NonNull TextView tvTime) {
+    this.rootView = rootView;
+    this.rvPoiList = rvPoiList;
+    this.tvMessage = tvMessage;
+    this.tvTime = tvTime;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemPoiListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemPoiListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_poi_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemPoiListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.rv_poi_list;
+      RecyclerView rvPoiList = ViewBindings.findChildViewById(rootView, id);
+      if (rvPoiList == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_message;
+      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
+      if (tvMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_time;
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvTime == null) {
+        break missingId;
+      }
+
+      return new ItemPoiListBinding((LinearLayout) rootView, rvPoiList, tvMessage, tvTime);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,144 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.R;
+import ir.obredex.presentation.search.SearchInnerPoisView;
+
+/**
+ * Views of R.layout.item_search_poi under a LinearLayout root.
+ */
+public final class ItemSearchPoiBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final View actionButtons;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
+  public final SearchInnerPoisView poiView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView tvDistance;
+
+  @NonNull
+  public final TextView tvSubtitle;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private ItemSearchPoiBinding(@NonNull LinearLayout rootView, @NonNull View actionButtons,
+      @NonNull View divider, @NonNull ImageView ivIcon, @NonNull SearchInnerPoisView poiView,
+      @NonNull RecyclerView recyclerView, @NonNull TextView tvDistance,
+      @NonNull TextView tvSubtitle, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.actionButtons = actionButtons;
+    this.divider = divider;
+    this.ivIcon = ivIcon;
+    this.poiView = poiView;
+    this.recyclerView = recyclerView;
+    this.tvDistance = tvDistance;
+    this.tvSubtitle = tvSubtitle;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemSearchPoiBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemSearchPoiBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_search_poi, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemSearchPoiBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.action_buttons;
+      View actionButtons = ViewBindings.findChildViewById(rootView, id);
+      if (actionButtons == null) {
+        break missingId;
+      }
+
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_icon;
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.poi_view;
+      SearchInnerPoisView poiView = ViewBindings.findChildViewById(rootView, id);
+      if (poiView == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_distance;
+      TextView tvDistance = ViewBindings.findChildViewById(rootView, id);
+      if (tvDistance == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_subtitle;
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new ItemSearchPoiBinding((LinearLayout) rootView, actionButtons, divider, ivIcon,
+          poiView, recyclerView, tvDistance, tvSubtitle, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,79 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.R;
+
+/**
+ * Views of R.layout.loading_error under a LinearLayout root.
+ */
+public final class LoadingErrorBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView ivRefresh;
+
+  @NonNull
+  public final ProgressBar pbLoading;
+
+  private LoadingErrorBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivRefresh,
+      @NonNull ProgressBar pbLoading) {
+    this.rootView = rootView;
+    this.ivRefresh = ivRefresh;
+    this.pbLoading = pbLoading;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LoadingErrorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LoadingErrorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.loading_error, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LoadingErrorBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.iv_refresh;
+      ImageView ivRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (ivRefresh == null) {
+        break missingId;
+      }
+
+      id = R.id.pb_loading;
+      ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
+      if (pbLoading == null) {
+        break missingId;
+      }
+
+      return new LoadingErrorBinding((LinearLayout) rootView, ivRefresh, pbLoading);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
