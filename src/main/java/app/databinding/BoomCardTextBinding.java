@@ -15,14 +15,14 @@ import ir.obredex.boom.view.BoomCardView;
 public final class BoomCardTextBinding implements ViewBinding {
   private final BoomCardView rootView;
 
-  public final BoomCardView cardView;
+  public final BoomCardView boomCard;
 
-  public final TextView textView;
+  public final TextView text;
 
   private BoomCardTextBinding(BoomCardView rootView, BoomCardView cardView, TextView textView) {
     this.rootView = rootView;
-    this.cardView = cardView;
-    this.textView = textView;
+    this.boomCard = cardView;
+    this.text = textView;
   }
 
   public static BoomCardTextBinding bind(View view) {

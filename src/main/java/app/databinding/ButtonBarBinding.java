@@ -23,22 +23,22 @@ public final class ButtonBarBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout llOptions;
 
   @NonNull
-  public final MaterialButton fifthButton;
+  public final MaterialButton btnShare;
 
   @NonNull
-  public final MaterialButton firstButton;
+  public final MaterialButton btnCall;
 
   @NonNull
-  public final MaterialButton fourthButton;
+  public final MaterialButton btnSave;
 
   @NonNull
-  public final MaterialButton secondButton;
+  public final MaterialButton btnMenu;
 
   @NonNull
-  public final MaterialButton thirdButton;
+  public final MaterialButton btnNavigate;
 
   /**
    * Parameter order differs from field order; all five buttons share one type, so swapping two
@@ -49,12 +49,12 @@ public final class ButtonBarBinding implements ViewBinding {
       @NonNull MaterialButton secondButton, @NonNull MaterialButton thirdButton,
       @NonNull LinearLayout container) {
     this.rootView = rootView;
-    this.container = container;
-    this.fifthButton = fifthButton;
-    this.firstButton = firstButton;
-    this.fourthButton = fourthButton;
-    this.secondButton = secondButton;
-    this.thirdButton = thirdButton;
+    this.llOptions = container;
+    this.btnShare = fifthButton;
+    this.btnCall = firstButton;
+    this.btnSave = fourthButton;
+    this.btnMenu = secondButton;
+    this.btnNavigate = thirdButton;
   }
 
   @Override

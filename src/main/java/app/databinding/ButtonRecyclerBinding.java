@@ -23,16 +23,16 @@ public final class ButtonRecyclerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton actionButton;
+  public final MaterialButton btnSaveNewPlace;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView rvSavedPlaces;
 
   private ButtonRecyclerBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialButton actionButton, @NonNull RecyclerView list) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
-    this.list = list;
+    this.btnSaveNewPlace = actionButton;
+    this.rvSavedPlaces = list;
   }
 
   @Override

@@ -17,16 +17,16 @@ import androidx.viewbinding.ViewBindings;
 public final class CardImageTextBinding implements ViewBinding {
   private final CardView rootView;
 
-  public final ImageView imageView;
+  public final ImageView imgAirPollutionIcon;
 
-  public final TextView textView;
+  public final TextView text;
 
   public final CardView cardView;
 
   private CardImageTextBinding(CardView rootView, ImageView imageView, TextView textView, CardView cardView) {
     this.rootView = rootView;
-    this.imageView = imageView;
-    this.textView = textView;
+    this.imgAirPollutionIcon = imageView;
+    this.text = textView;
     this.cardView = cardView;
   }
 

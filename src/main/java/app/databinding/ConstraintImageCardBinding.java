@@ -19,21 +19,21 @@ import com.google.android.material.imageview.ShapeableImageView;
 public final class ConstraintImageCardBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
-    public final ShapeableImageView image;
+    public final ShapeableImageView ivThumbnail;
 
-    public final View divider;
+    public final View separator;
 
-    public final ImageView iconView;
+    public final ImageView star;
 
     public final TextView titleText;
 
-    public final TextView subtitleText;
+    public final TextView tvPriceRange;
 
-    public final TextView descriptionText;
+    public final TextView tvPriceRangeIcon;
 
-    public final TextView timeText;
+    public final TextView tvRate;
 
-    public final TextView statusText;
+    public final TextView tvRateCount;
 
     public final TextView countText;
 
@@ -44,14 +44,14 @@ public final class ConstraintImageCardBinding implements ViewBinding {
             View divider, ImageView iconView, TextView titleText, TextView subtitleText,
             TextView descriptionText, TextView timeText, TextView statusText, TextView countText) {
         this.rootView = rootView;
-        this.image = image;
-        this.divider = divider;
-        this.iconView = iconView;
+        this.ivThumbnail = image;
+        this.separator = divider;
+        this.star = iconView;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.descriptionText = descriptionText;
-        this.timeText = timeText;
-        this.statusText = statusText;
+        this.tvPriceRange = subtitleText;
+        this.tvPriceRangeIcon = descriptionText;
+        this.tvRate = timeText;
+        this.tvRateCount = statusText;
         this.countText = countText;
     }
 

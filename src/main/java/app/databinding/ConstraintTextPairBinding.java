@@ -15,18 +15,18 @@ import androidx.viewbinding.ViewBindings;
 public final class ConstraintTextPairBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
-    public final TextView titleText;
+    public final TextView tvCategory;
 
-    public final TextView subtitleText;
+    public final TextView tvDistance;
 
-    public final View divider;
+    public final View viewSeparator1;
 
     private ConstraintTextPairBinding(ConstraintLayout rootView, TextView titleText,
             TextView subtitleText, View divider) {
         this.rootView = rootView;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.divider = divider;
+        this.tvCategory = titleText;
+        this.tvDistance = subtitleText;
+        this.viewSeparator1 = divider;
     }
 
     @Override

@@ -23,13 +23,13 @@ public final class ConstraintToolbarBinding implements ViewBinding {
 
   public final RecyclerView recyclerView;
 
-  public final TextView textView;
+  public final TextView titleText;
 
   private ConstraintToolbarBinding(ConstraintLayout rootView, AppToolbar toolbar, RecyclerView recyclerView, TextView textView) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.recyclerView = recyclerView;
-    this.textView = textView;
+    this.titleText = textView;
   }
 
   /**

@@ -39,10 +39,10 @@ public final class EditSavedPlaceCategoryBinding implements ViewBinding {
   public final EditSavedPlaceCategoryHeaderSectionView headerSection;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView categoryList;
 
   @NonNull
-  public final AppToolbar toolbar;
+  public final AppToolbar appToolbar;
 
   /**
    * The same root object arrives as both rootView and coordinatorLayout.
@@ -57,8 +57,8 @@ public final class EditSavedPlaceCategoryBinding implements ViewBinding {
     this.collapsingToolbar = collapsingToolbar;
     this.coordinatorLayout = coordinatorLayout;
     this.headerSection = headerSection;
-    this.list = list;
-    this.toolbar = toolbar;
+    this.categoryList = list;
+    this.appToolbar = toolbar;
   }
 
   @Override

@@ -24,7 +24,7 @@ public final class FlexLoadingBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final LinearLayout content;
+  public final LinearLayout llDynamicQuestion;
 
   @NonNull
   public final FlexboxLayout flexLayout;
@@ -39,7 +39,7 @@ public final class FlexLoadingBinding implements ViewBinding {
       @NonNull LinearLayout content, @NonNull LoadingErrorStateView loadingErrorView,
       @NonNull TextView textView) {
     this.rootView = rootView;
-    this.content = content;
+    this.llDynamicQuestion = content;
     this.flexLayout = flexLayout;
     this.loadingErrorView = loadingErrorView;
     this.textView = textView;

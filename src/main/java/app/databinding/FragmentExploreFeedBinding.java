@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.R;
+import ir.obredex.boom.toolbar.AppToolbar;
 import ir.obredex.boom.view.error.BoomLoadingErrorView;
-import ir.obredex.presentation.discover.explore.feed.ExploreExpandableTextView;
 
 /**
  * Views of R.layout.fragment_explore_feed under a LinearLayout root.
@@ -29,7 +29,7 @@ public final class FragmentExploreFeedBinding implements ViewBinding {
   public final View handleViewRight;
 
   @NonNull
-  public final ExploreExpandableTextView header;
+  public final AppToolbar header;
 
   @NonNull
   public final BoomLoadingErrorView loadingErrorView;
@@ -41,7 +41,7 @@ public final class FragmentExploreFeedBinding implements ViewBinding {
   public final View toolbarShadow;
 
   private FragmentExploreFeedBinding(@NonNull LinearLayout rootView, @NonNull View handleViewLeft,
-      @NonNull View handleViewRight, @NonNull ExploreExpandableTextView header,
+      @NonNull View handleViewRight, @NonNull AppToolbar header,
       @NonNull BoomLoadingErrorView loadingErrorView, @NonNull RecyclerView rvContent,
       @NonNull View toolbarShadow) {
     this.rootView = rootView;
@@ -91,7 +91,7 @@ public final class FragmentExploreFeedBinding implements ViewBinding {
       }
 
       id = R.id.header;
-      ExploreExpandableTextView header = ViewBindings.findChildViewById(rootView, id);
+      AppToolbar header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }

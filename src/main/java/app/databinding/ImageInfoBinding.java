@@ -36,7 +36,7 @@ public final class ImageInfoBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final TextView primaryText;
+  public final TextView tvChangeOrigin;
 
   @NonNull
   public final TextView secondaryText;
@@ -62,7 +62,7 @@ public final class ImageInfoBinding implements ViewBinding {
     this.icon3 = icon3;
     this.icon4 = icon4;
     this.contentLayout = contentLayout;
-    this.primaryText = primaryText;
+    this.tvChangeOrigin = primaryText;
     this.secondaryText = secondaryText;
     this.tertiaryText = tertiaryText;
     this.quaternaryText = quaternaryText;

@@ -13,17 +13,17 @@ import androidx.viewbinding.ViewBindings;
 public final class LinearImageTextBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final AppCompatImageView imageView;
+  public final AppCompatImageView icon;
 
   public final LinearLayout layout;
 
-  public final TextView textView;
+  public final TextView text;
 
   private LinearImageTextBinding(LinearLayout rootView, AppCompatImageView imageView, LinearLayout layout, TextView textView) {
     this.rootView = rootView;
-    this.imageView = imageView;
+    this.icon = imageView;
     this.layout = layout;
-    this.textView = textView;
+    this.text = textView;
   }
 
   /**

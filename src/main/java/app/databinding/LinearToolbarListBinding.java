@@ -23,14 +23,14 @@ public final class LinearToolbarListBinding implements ViewBinding {
 
     public final ProgressBar progressBar;
 
-    public final RecyclerView list;
+    public final RecyclerView rvStops;
 
     private LinearToolbarListBinding(LinearLayout rootView, AppToolbar toolbar,
             ProgressBar progressBar, RecyclerView list) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.progressBar = progressBar;
-        this.list = list;
+        this.rvStops = list;
     }
 
     @Override

@@ -22,34 +22,36 @@ import ir.obredex.presentation.LoadingErrorView;
 public final class LoadingScreenBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final Button button;
+  public final Button btnClose;
 
-  public final TabLayout tabLayout;
+  public final Button btnRetry;
+
+  public final TabLayout fixedTabLayout;
 
   /**
    * firstView, secondView and thirdView are plain Views; only their presence is checked, never
    * their type.
    */
-  public final View firstView;
+  public final View headerShadow;
 
-  public final View secondView;
+  public final View ivArrowDown;
 
-  public final View thirdView;
+  public final View ivArrowUp;
 
-  public final ProgressBar progressBar;
+  public final ProgressBar pbDetailsLoading;
 
   /**
    * rootLayout is the root itself, the same object as rootView.
    */
   public final ConstraintLayout rootLayout;
 
-  public final LoadingErrorView loadingErrorView;
+  public final LoadingErrorView previewLoadingErrorView;
 
   public final FrameLayout frameLayout;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvPoiViews;
 
-  public final TextView textView;
+  public final TextView tvTitle;
 
   /**
    * Twelve arguments, several of one type (three Views, the root twice), are matched by position;
@@ -57,17 +59,18 @@ public final class LoadingScreenBinding implements ViewBinding {
    */
   private LoadingScreenBinding(ConstraintLayout rootView, Button button, TabLayout tabLayout, View firstView, View secondView, View thirdView, ProgressBar progressBar, ConstraintLayout rootLayout, LoadingErrorView loadingErrorView, FrameLayout frameLayout, RecyclerView recyclerView, TextView textView) {
     this.rootView = rootView;
-    this.button = button;
-    this.tabLayout = tabLayout;
-    this.firstView = firstView;
-    this.secondView = secondView;
-    this.thirdView = thirdView;
-    this.progressBar = progressBar;
+    this.btnClose = button;
+    this.btnRetry = rootView.findViewById(app.R.id.btn_retry);
+    this.fixedTabLayout = tabLayout;
+    this.headerShadow = firstView;
+    this.ivArrowDown = secondView;
+    this.ivArrowUp = thirdView;
+    this.pbDetailsLoading = progressBar;
     this.rootLayout = rootLayout;
-    this.loadingErrorView = loadingErrorView;
+    this.previewLoadingErrorView = loadingErrorView;
     this.frameLayout = frameLayout;
-    this.recyclerView = recyclerView;
-    this.textView = textView;
+    this.rvPoiViews = recyclerView;
+    this.tvTitle = textView;
   }
 
   /**

@@ -33,7 +33,7 @@ public final class NavDrawerBinding implements ViewBinding {
    * button is a plain Button and materialButton a MaterialButton; they come from different ids,
    * 2131362009 and 2131362024.
    */
-  public final Button button;
+  public final Button btnDownload;
 
   public final MaterialButton materialButton;
 
@@ -41,15 +41,15 @@ public final class NavDrawerBinding implements ViewBinding {
    * This BoomCardView is a child of the root, unlike BoomCardTextBinding and BoomCardRoundBinding
    * where the card is the root.
    */
-  public final BoomCardView cardView;
+  public final BoomCardView cvFooter;
 
-  public final AppCompatImageView firstImageView;
+  public final AppCompatImageView footerLayout;
 
-  public final CircleView circleView;
+  public final CircleView headerLayout;
 
-  public final AppCompatImageView secondImageView;
+  public final AppCompatImageView iconImage;
 
-  public final ImageView imageView;
+  public final ImageView itemsLayout;
 
   /**
    * constraintLayout is a child of the FrameLayout root, not the root itself; getRoot() never
@@ -66,28 +66,28 @@ public final class NavDrawerBinding implements ViewBinding {
 
   public final NavDrawerItemView secondItem;
 
-  public final NavDrawerItemView thirdItem;
+  public final NavDrawerItemView navItem3;
 
-  public final NavDrawerItemView fourthItem;
+  public final NavDrawerItemView navItem5;
 
   /**
    * secondLinearLayout's id, 2131362739, sits between the fourth and fifth items, so the item ids
    * are not one unbroken run.
    */
-  public final LinearLayout secondLinearLayout;
+  public final LinearLayout navItem6;
 
   /**
    * fifthItem to ninthItem come from the consecutive ids 2131362740 to 2131362744.
    */
-  public final NavDrawerItemView fifthItem;
+  public final NavDrawerItemView navItem7;
 
-  public final NavDrawerItemView sixthItem;
+  public final NavDrawerItemView navItem8;
 
-  public final NavDrawerItemView seventhItem;
+  public final NavDrawerItemView navItem9;
 
-  public final NavDrawerItemView eighthItem;
+  public final NavDrawerItemView navItemBugReport;
 
-  public final NavDrawerItemView ninthItem;
+  public final NavDrawerItemView navItemDesignSystem;
 
   /**
    * The TextViews are numbered in ascending id order, from 2131363282 up to 2131363383; the ids
@@ -95,29 +95,29 @@ public final class NavDrawerBinding implements ViewBinding {
    */
   public final TextView firstTextView;
 
-  public final TextView secondTextView;
+  public final TextView text1;
 
-  public final TextView thirdTextView;
+  public final TextView text11;
 
-  public final TextView fourthTextView;
+  public final TextView text12;
 
-  public final TextView fifthTextView;
+  public final TextView text13;
 
-  public final TextView sixthTextView;
+  public final TextView text2;
 
-  public final TextView seventhTextView;
+  public final TextView text4;
 
-  public final TextView eighthTextView;
+  public final TextView text6;
 
-  public final TextView ninthTextView;
+  public final TextView text7;
 
-  public final TextView tenthTextView;
+  public final TextView text8;
 
-  public final TextView eleventhTextView;
+  public final TextView text9;
 
-  public final TextView twelfthTextView;
+  public final TextView tvCarServices;
 
-  public final TextView thirteenthTextView;
+  public final TextView tvSnapshots;
 
   /**
    * Thirty-three positional parameters with long runs of one type (nine NavDrawerItemViews,
@@ -126,38 +126,38 @@ public final class NavDrawerBinding implements ViewBinding {
    */
   private NavDrawerBinding(FrameLayout rootView, Button button, MaterialButton materialButton, BoomCardView cardView, AppCompatImageView firstImageView, CircleView circleView, AppCompatImageView secondImageView, ImageView imageView, ConstraintLayout constraintLayout, LinearLayout firstLinearLayout, NavDrawerItemView firstItem, NavDrawerItemView secondItem, NavDrawerItemView thirdItem, NavDrawerItemView fourthItem, LinearLayout secondLinearLayout, NavDrawerItemView fifthItem, NavDrawerItemView sixthItem, NavDrawerItemView seventhItem, NavDrawerItemView eighthItem, NavDrawerItemView ninthItem, TextView firstTextView, TextView secondTextView, TextView thirdTextView, TextView fourthTextView, TextView fifthTextView, TextView sixthTextView, TextView seventhTextView, TextView eighthTextView, TextView ninthTextView, TextView tenthTextView, TextView eleventhTextView, TextView twelfthTextView, TextView thirteenthTextView) {
     this.rootView = rootView;
-    this.button = button;
+    this.btnDownload = button;
     this.materialButton = materialButton;
-    this.cardView = cardView;
-    this.firstImageView = firstImageView;
-    this.circleView = circleView;
-    this.secondImageView = secondImageView;
-    this.imageView = imageView;
+    this.cvFooter = cardView;
+    this.footerLayout = firstImageView;
+    this.headerLayout = circleView;
+    this.iconImage = secondImageView;
+    this.itemsLayout = imageView;
     this.constraintLayout = constraintLayout;
     this.firstLinearLayout = firstLinearLayout;
     this.firstItem = firstItem;
     this.secondItem = secondItem;
-    this.thirdItem = thirdItem;
-    this.fourthItem = fourthItem;
-    this.secondLinearLayout = secondLinearLayout;
-    this.fifthItem = fifthItem;
-    this.sixthItem = sixthItem;
-    this.seventhItem = seventhItem;
-    this.eighthItem = eighthItem;
-    this.ninthItem = ninthItem;
+    this.navItem3 = thirdItem;
+    this.navItem5 = fourthItem;
+    this.navItem6 = secondLinearLayout;
+    this.navItem7 = fifthItem;
+    this.navItem8 = sixthItem;
+    this.navItem9 = seventhItem;
+    this.navItemBugReport = eighthItem;
+    this.navItemDesignSystem = ninthItem;
     this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
-    this.thirdTextView = thirdTextView;
-    this.fourthTextView = fourthTextView;
-    this.fifthTextView = fifthTextView;
-    this.sixthTextView = sixthTextView;
-    this.seventhTextView = seventhTextView;
-    this.eighthTextView = eighthTextView;
-    this.ninthTextView = ninthTextView;
-    this.tenthTextView = tenthTextView;
-    this.eleventhTextView = eleventhTextView;
-    this.twelfthTextView = twelfthTextView;
-    this.thirteenthTextView = thirteenthTextView;
+    this.text1 = secondTextView;
+    this.text11 = thirdTextView;
+    this.text12 = fourthTextView;
+    this.text13 = fifthTextView;
+    this.text2 = sixthTextView;
+    this.text4 = seventhTextView;
+    this.text6 = eighthTextView;
+    this.text7 = ninthTextView;
+    this.text8 = tenthTextView;
+    this.text9 = eleventhTextView;
+    this.tvCarServices = twelfthTextView;
+    this.tvSnapshots = thirteenthTextView;
   }
 
   /**

@@ -48,7 +48,7 @@ public final class RadioFilterFormBinding implements ViewBinding {
   public final LinearLayout firstRow;
 
   @NonNull
-  public final AppCompatRadioButton firstRadio;
+  public final AppCompatRadioButton radioBtnOption1;
 
   @NonNull
   public final LinearLayout footerLayout;
@@ -72,7 +72,7 @@ public final class RadioFilterFormBinding implements ViewBinding {
   public final LinearLayout secondRow;
 
   @NonNull
-  public final AppCompatRadioButton secondRadio;
+  public final AppCompatRadioButton radioBtnOption2;
 
   @NonNull
   public final MaterialButton saveButton;
@@ -90,7 +90,7 @@ public final class RadioFilterFormBinding implements ViewBinding {
   public final LinearLayout thirdRow;
 
   @NonNull
-  public final AppCompatRadioButton thirdRadio;
+  public final AppCompatRadioButton radioBtnOption3;
 
   @NonNull
   public final TextView titleText;
@@ -124,7 +124,7 @@ public final class RadioFilterFormBinding implements ViewBinding {
     this.divider = divider;
     this.errorText = errorText;
     this.firstRow = firstRow;
-    this.firstRadio = firstRadio;
+    this.radioBtnOption1 = firstRadio;
     this.footerLayout = footerLayout;
     this.firstGroup = firstGroup;
     this.iconImage = iconImage;
@@ -132,13 +132,13 @@ public final class RadioFilterFormBinding implements ViewBinding {
     this.loadingIndicator = loadingIndicator;
     this.secondGroup = secondGroup;
     this.secondRow = secondRow;
-    this.secondRadio = secondRadio;
+    this.radioBtnOption2 = secondRadio;
     this.saveButton = saveButton;
     this.subtitleText = subtitleText;
     this.topGuideline = topGuideline;
     this.thirdGroup = thirdGroup;
     this.thirdRow = thirdRow;
-    this.thirdRadio = thirdRadio;
+    this.radioBtnOption3 = thirdRadio;
     this.titleText = titleText;
     this.valueText = valueText;
     this.hintText = hintText;

@@ -25,11 +25,11 @@ public final class RadioOptionsFormBinding implements ViewBinding {
 
     public final BoomRadioOptionView optionSecond;
 
-    public final View divider;
+    public final View disabledOverlayView;
 
-    public final TextInputEditText inputFirst;
+    public final TextInputEditText etListDescription;
 
-    public final TextInputEditText inputSecond;
+    public final TextInputEditText etListTitle;
 
     public final TextInputLayout inputLayoutFirst;
 
@@ -47,9 +47,9 @@ public final class RadioOptionsFormBinding implements ViewBinding {
         this.rootView = rootView;
         this.optionFirst = optionFirst;
         this.optionSecond = optionSecond;
-        this.divider = divider;
-        this.inputFirst = inputFirst;
-        this.inputSecond = inputSecond;
+        this.disabledOverlayView = divider;
+        this.etListDescription = inputFirst;
+        this.etListTitle = inputSecond;
         this.inputLayoutFirst = inputLayoutFirst;
         this.inputLayoutSecond = inputLayoutSecond;
         this.hintText = hintText;

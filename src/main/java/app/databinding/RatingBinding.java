@@ -20,7 +20,7 @@ public final class RatingBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final ConstraintLayout layout;
+  public final ConstraintLayout numericRatingBar;
 
   @NonNull
   public final AppCompatRatingBar ratingBar;
@@ -45,7 +45,7 @@ public final class RatingBinding implements ViewBinding {
       @NonNull final TextView secondLabel, @NonNull final TextView thirdLabel,
       @NonNull final TextView fourthLabel, @NonNull final TextView fifthLabel) {
     this.rootView = rootView;
-    this.layout = layout;
+    this.numericRatingBar = layout;
     this.ratingBar = ratingBar;
     this.firstLabel = firstLabel;
     this.secondLabel = secondLabel;

@@ -23,7 +23,7 @@ public final class RecyclerFrameBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FrameLayout frameLayout;
+  public final FrameLayout showMore;
 
   @NonNull
   public final TextView firstText;
@@ -43,7 +43,7 @@ public final class RecyclerFrameBinding implements ViewBinding {
       @NonNull TextView firstText, @NonNull TextView secondText) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
-    this.frameLayout = frameLayout;
+    this.showMore = frameLayout;
     this.firstText = firstText;
     this.secondText = secondText;
   }

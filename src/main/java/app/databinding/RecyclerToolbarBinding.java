@@ -37,7 +37,7 @@ public final class RecyclerToolbarBinding implements ViewBinding {
   public final LoadingErrorStateView loadingErrorView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvPtTrips;
 
   @NonNull
   public final RecyclerView secondRecyclerView;
@@ -55,7 +55,7 @@ public final class RecyclerToolbarBinding implements ViewBinding {
     this.imageView = imageView;
     this.progressBar = progressBar;
     this.loadingErrorView = loadingErrorView;
-    this.recyclerView = recyclerView;
+    this.rvPtTrips = recyclerView;
     this.secondRecyclerView = secondRecyclerView;
     this.toolbar = toolbar;
   }

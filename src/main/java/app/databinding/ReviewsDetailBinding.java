@@ -35,7 +35,7 @@ public final class ReviewsDetailBinding implements ViewBinding {
   public final LinearLayout headerLayout;
 
   @NonNull
-  public final ReviewsDetailOverview overview;
+  public final ReviewsDetailOverview reviewsOverview;
 
   @NonNull
   public final RecyclerView reviewsList;
@@ -58,7 +58,7 @@ public final class ReviewsDetailBinding implements ViewBinding {
     this.shadow = shadow;
     this.container = container;
     this.headerLayout = headerLayout;
-    this.overview = overview;
+    this.reviewsOverview = overview;
     this.reviewsList = reviewsList;
     this.subtitleText = subtitleText;
     this.titleText = titleText;

@@ -12,11 +12,11 @@ import com.google.android.material.imageview.ShapeableImageView;
 public final class ShapeImageBinding implements ViewBinding {
   private final ShapeableImageView rootView;
 
-  public final ShapeableImageView imageView;
+  public final ShapeableImageView ivImage;
 
   private ShapeImageBinding(ShapeableImageView rootView, ShapeableImageView imageView) {
     this.rootView = rootView;
-    this.imageView = imageView;
+    this.ivImage = imageView;
   }
 
   /**

@@ -16,11 +16,11 @@ import com.google.android.material.imageview.ShapeableImageView;
 public final class ShapeableImageBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
-    public final ShapeableImageView image;
+    public final ShapeableImageView ivPoiImage;
 
     private ShapeableImageBinding(ConstraintLayout rootView, ShapeableImageView image) {
         this.rootView = rootView;
-        this.image = image;
+        this.ivPoiImage = image;
     }
 
     @Override

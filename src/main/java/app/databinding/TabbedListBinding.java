@@ -33,7 +33,7 @@ public final class TabbedListBinding implements ViewBinding {
   public final TabLayout tabLayout;
 
   @NonNull
-  public final BoomLoadingErrorView errorView;
+  public final BoomLoadingErrorView loadingErrorView;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -48,7 +48,7 @@ public final class TabbedListBinding implements ViewBinding {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.tabLayout = tabLayout;
-    this.errorView = errorView;
+    this.loadingErrorView = errorView;
     this.recyclerView = recyclerView;
     this.textView = textView;
   }

@@ -13,11 +13,11 @@ import androidx.viewbinding.ViewBinding;
 public final class TextViewBinding implements ViewBinding {
   private final TextView rootView;
 
-  public final TextView textView;
+  public final TextView text;
 
   private TextViewBinding(TextView rootView, TextView textView) {
     this.rootView = rootView;
-    this.textView = textView;
+    this.text = textView;
   }
 
   public static TextViewBinding bind(View view) {

@@ -27,7 +27,7 @@ public final class ToolbarInputBinding implements ViewBinding {
   public final Button button;
 
   @NonNull
-  public final TextInputEditText textInput;
+  public final TextInputEditText etQuestion;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -43,7 +43,7 @@ public final class ToolbarInputBinding implements ViewBinding {
       @NonNull TextInputLayout inputLayout, @NonNull AppToolbar toolbar) {
     this.rootView = rootView;
     this.button = button;
-    this.textInput = textInput;
+    this.etQuestion = textInput;
     this.progressBar = progressBar;
     this.inputLayout = inputLayout;
     this.toolbar = toolbar;

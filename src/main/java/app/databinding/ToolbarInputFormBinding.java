@@ -25,13 +25,13 @@ public final class ToolbarInputFormBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final Button button;
+  public final Button btnSubmit;
 
   @NonNull
-  public final TextInputEditText textInput;
+  public final TextInputEditText etAnswer;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar pbLoading;
 
   @NonNull
   public final TextInputLayout inputLayout;
@@ -47,9 +47,9 @@ public final class ToolbarInputFormBinding implements ViewBinding {
       @NonNull TextInputLayout inputLayout, @NonNull AppToolbar toolbar,
       @NonNull TextView textView) {
     this.rootView = rootView;
-    this.button = button;
-    this.textInput = textInput;
-    this.progressBar = progressBar;
+    this.btnSubmit = button;
+    this.etAnswer = textInput;
+    this.pbLoading = progressBar;
     this.inputLayout = inputLayout;
     this.toolbar = toolbar;
     this.textView = textView;

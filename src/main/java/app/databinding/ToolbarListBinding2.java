@@ -25,22 +25,22 @@ public final class ToolbarListBinding2 implements ViewBinding {
   public final AppToolbar toolbar;
 
   @NonNull
-  public final BoomLoadingErrorView errorView;
+  public final BoomLoadingErrorView loadingErrorView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvFacilities;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView tvNotFounded;
 
   private ToolbarListBinding2(@NonNull final ConstraintLayout rootView,
       @NonNull final AppToolbar toolbar, @NonNull final BoomLoadingErrorView errorView,
       @NonNull final RecyclerView recyclerView, @NonNull final TextView messageText) {
     this.rootView = rootView;
     this.toolbar = toolbar;
-    this.errorView = errorView;
-    this.recyclerView = recyclerView;
-    this.messageText = messageText;
+    this.loadingErrorView = errorView;
+    this.rvFacilities = recyclerView;
+    this.tvNotFounded = messageText;
   }
 
   @Override

@@ -53,7 +53,7 @@ class MapFeedbackReportOtherProblemFragment : BaseFragment() {
 
     private fun reportOtherProblem(otherProblem: String) = viewModel.reportOther(otherProblem)
 
-    private fun getInputText() = binding.input.text.toString()
+    private fun getInputText() = binding.etQuestion.text.toString()
 
     /**
      * Only an empty string gives an error message; any other input gives null.
