@@ -58,7 +58,7 @@ class ContributeYesNoViewModel(
         // Requires the store to hold a question. copy sends the answer and comment without
         // changing the store's question.
         val question = contributionsStore.getState().value!!
-        contributionsActor.submitYesNoAnswer(question.copy(answer = answer, comment = description))
+        contributionsActor.submitYesNoAnswer(question.copy(answer = answer, description = description))
     }
 
     // region Store updates

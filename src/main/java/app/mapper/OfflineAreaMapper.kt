@@ -71,7 +71,7 @@ class OfflineAreaMapper {
             // Sizes add map data, navigation data and the shared static data, e.g. 10 + 4 + 1 =
             // 15. Each property read here must be present.
             OfflineAreaEntity(
-                downloadIndex = feature.getNumberProperty("id").toInt(),
+                id = feature.getNumberProperty("id").toInt(),
                 name = feature.getStringProperty("name"),
                 compressedSize = feature.getProperty("compressed_size").asLong +
                         feature.getProperty("navigation_compressed_size").asLong +
@@ -81,7 +81,7 @@ class OfflineAreaMapper {
                         response.staticMeta.size,
                 feature = feature,
                 binaryUrl = feature.getProperty("file").asString,
-                status = status,
+                downloadStatus = status,
                 expires = feature.getProperty("expires").asString,
                 cacheControl = feature.getProperty("cache-control").asString,
                 isSelected = false,
@@ -92,7 +92,7 @@ class OfflineAreaMapper {
         }
 
         return OfflineAreaCollectionEntity(
-            offlineAreas = offlineAreaEntities,
+            offlineAreaEntities = offlineAreaEntities,
             unsupportedLinks = response.unsupportedLinks,
             staticMeta = response.staticMeta
         )

@@ -168,8 +168,8 @@ class NavigationSuggestionPresenter(
                 PlacesForSuggestionOnAppOpen(
                     name = savedPlaceEntity.locationName,
                     latLng = LatLngEntity(
-                        lat = savedPlaceEntity.lat,
-                        lng = savedPlaceEntity.lng
+                        latitude = savedPlaceEntity.lat,
+                        longitude = savedPlaceEntity.lng
                     ),
                     locationType = savedPlaceEntity.locationType
                 )

@@ -48,7 +48,7 @@ class NavigationHistoryRepositoryImpl(
             .u { s_2.r(ReverseGeoCodingResponse("", "")) }
             .s { response ->
                 entity.copy(
-                    formattedAddress = shortenAddress(response),
+                    address = shortenAddress(response),
                     fullAddress = response.formattedAddress,
                     title = entity.title ?: response.title
                 )
