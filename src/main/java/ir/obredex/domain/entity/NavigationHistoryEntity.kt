@@ -3,8 +3,9 @@ package ir.obredex.domain.entity
 import java.util.Date
 
 /**
- * One past navigation, keyed by its session. hiddenBySystem is kept in memory only: it hides the
- * entry after the system ended the navigation, and is not stored.
+ * One past navigation, keyed by its session. hiddenBySystem and state are kept in memory only:
+ * hiddenBySystem hides the entry after the system ended the navigation, and state holds the route
+ * loaded to its destination.
  */
 data class NavigationHistoryEntity(
     val session: String,
@@ -21,8 +22,22 @@ data class NavigationHistoryEntity(
     val pinned: Boolean,
     val pinnedAt: Date,
     val isOnlineTaxi: Boolean,
-    val hiddenBySystem: Boolean = false
+    val hiddenBySystem: Boolean = false,
+    val state: NavigationRouteDataState = NavigationRouteDataState.RouteLoading
 ) {
+    /**
+     * Seconds the loaded route takes, 0.0 while no route is ready.
+     */
+    val duration: Double
+        get() = (state as? NavigationRouteDataState.RouteReady)?.directionsRoute?.duration() ?: 0.0
+
+    /**
+     * The roads the loaded route goes by, null while no route is ready.
+     */
+    val path: String?
+        get() = (state as? NavigationRouteDataState.RouteReady)?.directionsRoute?.legs()
+            ?.firstOrNull()?.summary()
+
     /**
      * The title when there is one, else the short address.
      */
