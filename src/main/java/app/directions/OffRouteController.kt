@@ -212,18 +212,18 @@ class OffRouteController(
         val isJammed = gnssJammingStore.hasFeedback()
 
         val request = NavigationRequestEntity(
-            route = route,
+            currentRoute = route,
             accessToken = accessToken,
-            points = points,
-            avoidDaily = isDailyAvoided,
-            avoidOddEven = isEvenOddAvoided,
-            avoidPollution = isFineAvoided,
-            mode = tag,
+            waypoints = points,
+            avoidRestrictionDaily = isDailyAvoided,
+            avoidRestrictionEven = isEvenOddAvoided,
+            avoidRestrictionPollution = isFineAvoided,
+            tag = tag,
             voiceVersion = voiceVersion,
             voiceId = voiceId,
-            rawAndSnappedLocations = rawAndSnappedLocations,
-            wayId = currentWayId,
-            isJammed = isJammed
+            latestLocations = rawAndSnappedLocations,
+            latestWayId = currentWayId,
+            isGNSSJammingDetected = isJammed
         )
 
         return request

@@ -50,7 +50,9 @@ private fun StepReport.Banner.toBanner(reportSlug: String): ReportBannerEntity {
         },
         duration = duration,
         dismissible = dismissible,
-        persistent = persistent)
+        persistent = persistent,
+        showInProgress = showInProgress,
+        questionDuration = questionDuration)
 }
 
 private fun StepReport.Voice.toVoice(): ReportVoiceEntity {
@@ -71,7 +73,8 @@ private fun StepReport.toStepReport(): StepReportEntity {
         voice = voice.toVoice(),
         lat = latitude,
         lng = longitude,
-        slug = slug)
+        slug = slug,
+        distanceAlongGeometry = distanceAlongGeometry)
 }
 
 fun GetReportPanelResponse.toReportPanelItems(): List<LanraToPanelEntity> {
@@ -141,11 +144,11 @@ fun NavigationSendReportRequest.toProtoSendRequest(): ReportRequest {
         .setClusterId(clusterId)
         .setEdgeId(edgeId)
         .setDirection(direction)
-        .setLat(lat)
-        .setLng(lng)
-        .setSession(session)
+        .setLat(latitude)
+        .setLng(longitude)
+        .setSession(routeText)
         .setSource(source.toProtoSource())
         .setSpeed(speed)
-        .setType(type)
+        .setType(severity)
         .build()
 }

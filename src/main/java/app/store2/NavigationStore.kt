@@ -134,7 +134,7 @@ class NavigationStore(
                     newLatestPoints.addLast(
                         RawAndSnappedPointsEntity(
                             rawPoint = rawPointWithBearing,
-                            snapped = snappedPointWithBearing
+                            snappedPoint = snappedPointWithBearing
                         )
                     )
                     state.copy(sampledLatestPoints = newLatestPoints)

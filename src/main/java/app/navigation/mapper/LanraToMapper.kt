@@ -17,7 +17,7 @@ object LanraToMapper {
         // becoming empty lists.
         return routeProgress?.let {
             GetLanraToRequestEntity(
-                    routeLegs = it.route.legs()?.map { leg -> toRouteLegEntity(leg) },
+                    legs = it.route.legs()?.map { leg -> toRouteLegEntity(leg) },
                     currentWayId = it.wayId?.let { wayId -> toWayIdEntity(wayId) },
                     currentStep = toLegStepEntity(it.currentStep())
             )
@@ -39,7 +39,7 @@ object LanraToMapper {
     )
 
     private fun toWayIdEntity(wayId: WayId) = WayIdEntity(
-            way = wayId.wayId,
+            wayId = wayId.wayId,
             direction = wayId.direction.toString()
     )
 }

@@ -1,0 +1,3 @@
+package ir.obredex.domain.entity.lanrato
+
+data class NavigationSendReportResponse(val success: Boolean)

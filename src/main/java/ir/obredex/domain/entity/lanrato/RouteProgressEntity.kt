@@ -1,0 +1,24 @@
+package ir.obredex.domain.entity.lanrato
+
+import com.mapbox.api.directions.v5.models.RouteLeg
+import com.mapbox.api.directions.v5.models.WayId
+import ir.obredex.domain.entity.navigation.LegStepEntity
+
+/**
+ * A snapshot of the driving progress. Distances are in meters, durations in seconds;
+ * legDurationRemaining and stepDistanceRemaining are what is left of the current step.
+ */
+data class RouteProgressEntity(
+    val routeId: String?,
+    val totalDistance: Double?,
+    val totalDistanceRemaining: Double,
+    val stepDistanceRemaining: Double,
+    val distanceTraveled: Double,
+    val inTunnel: Boolean,
+    val speed: Double,
+    val legDurationRemaining: Double,
+    val currentStep: LegStepEntity,
+    val fractionRemaining: Double,
+    val currentLeg: RouteLeg,
+    val currentWayId: WayId?
+)
