@@ -48,7 +48,7 @@ class NavigationHistoryRepositoryImpl(
             .onErrorResumeNext { Single.just(ReverseGeoCodingResponse("", "")) }
             .map { response ->
                 entity.copy(
-                    formattedAddress = shortenAddress(response),
+                    address = shortenAddress(response),
                     fullAddress = response.formattedAddress,
                     title = entity.title ?: response.title
                 )
