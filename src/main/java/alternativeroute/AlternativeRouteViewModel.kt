@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import app.component.AppAccessors
 import app.core.AnalyticsManager
 import app.core.StoreListener
-import app.format.SingleLiveEvent
+import app.support.SingleLiveEvent
 import app.host.BaseViewModel2
 import app.mapui.LocalizedText
 import app.store2.AStateProvider

@@ -1,8 +1,8 @@
 package belvilin
 
 import android.location.Location
-import app.core.BaladAction
-import app.core.BaseActor
+import app.action.BaladAction
+import app.action.BaseActor
 import app.core.StoreDispatcher
 import ir.obredex.domain.entity.pt.PtRouteEntity
 import ir.obredex.domain.entity.pt.turnbyturn.PtDirectionsRoute

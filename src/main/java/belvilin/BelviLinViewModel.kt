@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.component.AppAccessors
 import app.core.StoreListener
-import app.format.SingleLiveEvent
+import app.support.SingleLiveEvent
 import app.host.BaseViewModel
 import app.mapui.LocalizedText
 import app.store2.BelviLinState

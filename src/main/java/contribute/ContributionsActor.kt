@@ -1,7 +1,7 @@
 package contribute
 
-import actions.BaladAction
-import actions.BaseActor
+import app.action.BaladAction
+import app.action.BaseActor
 import app.core.ContributionsApi
 import app.core.NavigationDataSource
 import app.core.StoreDispatcher

@@ -18,7 +18,7 @@ import app.host.BaseFragment2
 import app.databinding.ContributeMoreBinding
 import app.contribute.PoiAdapter
 import app.contribute.PoiListItem
-import app.support.AppSnackbar
+import snackbar.AppSnackbar
 import permission.PermissionHandler
 
 import ir.obredex.domain.entity.useraccount.ProfileEntity

@@ -1,6 +1,6 @@
 package core
 
-import ua.AppInfo
+import app.maps.AppInfo
 
 /**
  * Both stay null until assigned, so readers must handle null.

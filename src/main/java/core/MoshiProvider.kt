@@ -1,7 +1,7 @@
 package core
 
-import Ga.EventType
-import Ja.TimeUnitAdapterFactory
+import metrix.event.EventType
+import app.json.TimeUnitAdapterFactory
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import ir.dorravo.internal.DateAdapter

@@ -1,7 +1,7 @@
 package core
 
-import Ca.MetrixStorage
-import Ca.MetrixTime
+import device.MetrixStorage
+import device.MetrixTime
 import Ca.Preference
 import ir.dorravo.internal.SDKConfig
 import java.util.concurrent.TimeUnit

@@ -1,8 +1,8 @@
 package deeplink
 
-import store.BaseActor
-import store.StoreAction
-import navigation.AppNavigationActionCreator
+import app.action.BaseActor
+import action.StoreAction
+import app.navigation.AppNavigationActionCreator
 import schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers

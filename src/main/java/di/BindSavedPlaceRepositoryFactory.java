@@ -5,7 +5,7 @@ import inject.Preconditions;
 import provider.Provider;
 
 import app.core.SavedPlaceRepository;
-import repository.SavedPlacesRepositoryImpl;
+import app.data.repository.SavedPlacesRepositoryImpl;
 
 /**
  * Binds SavedPlacesRepositoryImpl to the SavedPlaceRepository interface. Nothing is cached, so the

@@ -18,7 +18,7 @@ import ir.obredex.R
 import ir.obredex.domain.entity.RoutingPointEntity
 import ir.obredex.presentation.routing.RoutingViewModel
 import J7.ExploreListingAdapter
-import loading.LoadingState
+import app.loading.LoadingState
 
 class DiscoverFragment : BaseFragment2() {
   /**

@@ -10,9 +10,9 @@ import app.appstate.AppStateStore
 import app.component.AppAccessors
 import app.core.NavigationDataSource
 import app.core.StoreListener
-import app.explore.listing.ExploreListingItem
-import app.explore.region.ExploreRegion
-import app.geo.coords.DistanceFormatter
+import J7.ExploreListingItem
+import analytics.ExploreRegion
+import app.format.DistanceFormatter
 import app.mapui.pointToEntity
 import app.store2.AppConfigProvider
 import app.store2.LocationSnapshot

@@ -22,8 +22,8 @@ import reactive.SingleCallback
 import schedulers.AndroidSchedulers
 import disposables.CompositeDisposable
 import disposables.Disposable
-import actions.BaseActor
-import actions.BaladAction
+import app.action.BaseActor
+import app.action.BaladAction
 
 class DiscoverActor(
     dispatcher: StoreDispatcher,

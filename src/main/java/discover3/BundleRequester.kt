@@ -5,7 +5,7 @@ import app.mapui.boundsToBoundingBox
 import app.store2.CameraContract
 import app.store2.LocationSnapshot
 import com.mapbox.mapboxsdk.geometry.LatLngBounds
-import ec.Logger
+import logging.Logger
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.bundle.BundleRequestEntity
 import ir.obredex.domain.entity.poi.BundleTriggerOrigin

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bounds.BundleCameraBoundProvider
 import search.bundle.BundleResultHolder
-import camera.moveCameraToPoints
+import map.camera.moveCameraToPoints
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.mapbox.android.gestures.MoveGestureDetector
 import com.mapbox.geojson.Feature
@@ -29,7 +29,7 @@ import ir.obredex.presentation.widgets.SearchThisAreaView
 import login.LoginFragment
 import app.mapui.DynamicActionHandler
 import app.mapui.SpacingItemDecoration
-import mapui.geometriesToLatLngs
+import app.mapui.geometriesToLatLngs
 import app.di.injectors.PoiPhoneFeedbackViewModel
 import app.favorite.sync.SavedPlacePresenter
 import app.searchbundle.BundleAdvertBannerItem
@@ -40,14 +40,14 @@ import searchbundle.ResultsSpacingDecoration
 import app.searchbundle.SearchItem
 import searchbundle.SearchResultsAdapter
 import savedplaces.ui.PoiListAdapter
-import shortcut.ShortcutAddFavoriteItem
-import shortcut.ShortcutFavoriteItem
-import shortcut.ShortcutNormalItem
+import savedplaces.ui.ShortcutAddFavoriteItem
+import savedplaces.ui.ShortcutFavoriteItem
+import savedplaces.ui.ShortcutNormalItem
 import snackbar.AppSnackbar
 import snap.RecyclerSnapHelper
-import theme.getDimensionPx
-import theme.setVisible
-import theme.visibleRange
+import app.theme.getDimensionPx
+import app.theme.setVisible
+import app.theme.visibleRange
 import app.ui.toast.ToastUtils
 import app.geometry.DensityConverter
 

@@ -1,7 +1,7 @@
 package explore
 
-import app.actions.BaladAction
-import app.actions.BaseActor
+import app.action.BaladAction
+import app.action.BaseActor
 import app.core.ErrorMapper
 import app.core.ExploreApi
 import app.core.RouteRepository

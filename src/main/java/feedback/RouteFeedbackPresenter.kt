@@ -1,6 +1,6 @@
 package feedback
 
-import action.BaseActor
+import app.action.BaseActor
 import action.StoreAction
 import androidx.core.util.Pair
 import O2.u_2

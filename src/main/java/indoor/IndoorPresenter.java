@@ -1,7 +1,7 @@
 package indoor;
 
-import actions.BaseActor;
-import actions.StoreAction;
+import app.action.BaseActor;
+import action.StoreAction;
 
 import app.component.AppAccessors;
 import app.core.IndoorRepository;

@@ -3,8 +3,8 @@ package jalnomex
 import app.core.JalnoMexApi
 import app.core.StoreDispatcher
 import app.store2.AdvertContract
-import flux.BaseActor
-import flux.StoreAction
+import app.action.BaseActor
+import action.StoreAction
 import io.reactivex.SingleObserver
 import schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable

@@ -5,8 +5,8 @@ import rxsingle.SingleCallback
 import schedulers.AndroidSchedulers
 import rxdisposables.CompositeDisposable
 import rxdisposables.Disposable
-import actions.BaseActor
-import actions.BaladAction
+import app.action.BaseActor
+import app.action.BaladAction
 import app.core.LiveLocationApi
 import app.core.NavigationDataSource
 import app.core.StoreDispatcher

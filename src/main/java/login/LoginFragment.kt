@@ -20,12 +20,12 @@ import androidx.lifecycle.ViewModelProviders
 import databinding.FragmentLoginBinding
 import app.host.BaseBottomSheetDialogFragment
 import app.main.AppUtils
-import theme.getThemeColor
-import theme.hide
-import theme.show
-import toast.showStyledToast
+import app.theme.getThemeColor
+import app.theme.hide
+import app.theme.show
+import app.ui.toast.showStyledToast
 import app.util.HeaderValidator
-import util.debugLog
+import app.util.debugLog
 import logging.Logger
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.auth.api.phone.SmsRetrieverClient

@@ -1,7 +1,7 @@
 package navigation
 
 import app.action.BaladAction
-import app.action.BaseSingleAction
+import action.BaseSingleAction
 import app.core.ErrorMapper
 import app.core.StoreDispatcher
 import app.store2.NavigationEventStore

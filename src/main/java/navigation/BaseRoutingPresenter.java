@@ -2,8 +2,8 @@ package navigation;
 
 import androidx.core.util.Pair;
 
-import actions.BaseSingleAction;
-import actions.BaladAction;
+import action.BaseSingleAction;
+import app.action.BaladAction;
 
 import app.core.ErrorMapper;
 import app.core.NavigationDataSource;

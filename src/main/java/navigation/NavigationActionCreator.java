@@ -1,6 +1,6 @@
 package navigation;
 
-import action.BaseActor;
+import app.action.BaseActor;
 import action.StoreAction;
 
 import tuple.Pair2;

@@ -1,7 +1,7 @@
 package navigation
 
 import app.core.RouteRepository
-import action.BaseActor
+import app.action.BaseActor
 import action.StoreAction
 import app.core.ErrorMapper
 import app.core.StoreDispatcher

@@ -19,7 +19,7 @@ import jalnomex.JalnoMexActionCreator;
 import ir.obredex.domain.entity.RestrictionSettingsEntity;
 import ir.obredex.domain.entity.RoutingDataEntity;
 
-import actions.BaladAction;
+import app.action.BaladAction;
 
 /**
  * Presenter that reacts to a change of route restriction options by saving them and requesting new

@@ -1,7 +1,7 @@
 package navigation;
 
-import actions.BaseActor;
-import actions.BaladAction;
+import app.action.BaseActor;
+import app.action.BaladAction;
 
 import app.core.StoreDispatcher;
 

@@ -10,7 +10,7 @@ import app.core.RouteRepository;
 import app.core.SettingsRepository;
 import app.core.StoreDispatcher;
 
-import action.BaseActor;
+import app.action.BaseActor;
 import action.StoreAction;
 
 import threading.IoScheduler;

@@ -19,7 +19,7 @@ import ir.obredex.domain.entity.RoutingDataEntity;
 
 import S2.b_2;
 
-import actions.BaladAction;
+import app.action.BaladAction;
 
 /**
  * Presenter for origin and destination edits. Each handler dispatches its action first, and most

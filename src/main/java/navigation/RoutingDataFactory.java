@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import tempstate.TempStateActionCreator;
+import actioncreator.TempStateActionCreator;
 
 import app.core.RouteRepository;
 import app.core.SettingsRepository;

@@ -15,7 +15,7 @@ import app.theme.setVisible
 import ir.obredex.domain.entity.LoginPoint
 import ir.obredex.presentation.routing.RoutingViewModel
 import login.LoginFragment
-import ui.decoration.ItemSpacingDecoration
+import app.decoration.ItemSpacingDecoration
 import ui.list.ItemAdapter
 
 class PublicPlaceCategoryDetailsFragment : BaseFragment2() {

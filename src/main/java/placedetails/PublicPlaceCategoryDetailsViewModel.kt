@@ -35,7 +35,7 @@ import camera.CameraActionCreator
 import savedplaces.action.PublicPlaceCategoryDetailsActor
 import ui.list.ListItem
 import S2.b_2
-import appnavigation.AppNavigationActionCreator
+import app.navigation.AppNavigationActionCreator
 
 /**
  * Listens to app-wide store changes for as long as it lives. It reacts only to stores 2300 and

@@ -13,8 +13,8 @@ import app.R
 import app.host.BaseFragment2
 import databinding.FragmentPoiReviewBinding
 import app.databinding.RatingBinding
-import extensions.hide
-import extensions.show
+import app.theme.hide
+import app.theme.show
 import app.di3.ImageAdapter
 import imagepicker.ImagePicker
 import ir.obredex.domain.entity.LoginPoint

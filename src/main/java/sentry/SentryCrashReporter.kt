@@ -24,7 +24,7 @@ import ir.dorravo.sentry.model.SentryCrashModel
 import ir.dorravo.sentry.model.StackTraceModel
 import ir.dorravo.sentry.model.TagsModel
 import ir.dorravo.sentry.model.UserModel
-import metrix.outbound.EventStore
+import app.eventlog2.EventStore
 import metrix.session.SessionIdProvider
 import java.util.Locale
 

@@ -1,7 +1,7 @@
 package session
 
 import actions.AppAction
-import actions.BaseActor
+import app.action.BaseActor
 import app.core.AppConfigRepository
 import app.core.StoreDispatcher
 import app.core.UserAccountRepository

@@ -1,6 +1,6 @@
 package snapshot
 
-import app.list.IndexCheck
+import decoration.IndexCheck
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.ViewGroup

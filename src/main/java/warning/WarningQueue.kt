@@ -1,6 +1,6 @@
 package warning
 
-import app.format.EventLiveData
+import app.live.EventLiveData
 import androidx.lifecycle.LiveData
 import java.util.SortedMap
 import kotlin.reflect.KClass

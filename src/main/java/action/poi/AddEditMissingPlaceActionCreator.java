@@ -11,8 +11,8 @@ import schedulers.IoScheduler;
 import observers.SingleCallback;
 import schedulers.AndroidSchedulers;
 import disposables.Disposable;
-import flux.BaseActor;
-import flux.StoreAction;
+import app.action.BaseActor;
+import action.StoreAction;
 
 import ir.obredex.domain.entity.LatLngEntity;
 import ir.obredex.domain.entity.SessionToken;

@@ -7,8 +7,8 @@ import reactive.SingleCallback
 import schedulers.AndroidSchedulers
 import disposables.CompositeDisposable
 import disposables.Disposable
-import actor.BaseActor
-import actor.BaladAction
+import app.action.BaseActor
+import app.action.BaladAction
 import app.core.ErrorMapper
 import app.core.NavigationDataSource
 import app.core.PoiRepository

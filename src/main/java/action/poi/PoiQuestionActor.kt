@@ -1,7 +1,7 @@
 package action.poi
 
-import action.BaseActor
-import action.BaladAction
+import app.action.BaseActor
+import app.action.BaladAction
 import app.core.ErrorMapper
 import app.core.PoiRepository
 import app.core.StoreDispatcher

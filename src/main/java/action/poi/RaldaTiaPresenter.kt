@@ -4,8 +4,8 @@ import O2.m_2
 import O2.u_2
 import S2.b_2
 import S2.c_2
-import action.BaladAction
-import action.BaseActor
+import app.action.BaladAction
+import app.action.BaseActor
 import androidx.core.util.Pair
 import app.core.ContributionViewModel
 import app.core.ErrorMapper

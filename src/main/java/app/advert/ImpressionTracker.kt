@@ -1,7 +1,7 @@
 package app.advert
 
 import app.core.ActionRepository
-import app.core.BaseActor
+import app.action.BaseActor
 import app.core.StoreDispatcher
 import app.rx.IoScheduler
 import app.rx.UiScheduler

@@ -9,7 +9,7 @@ import app.store2.UnsupportedActionException;
 
 import util.Pair2;
 
-import action.BaladAction;
+import app.action.BaladAction;
 
 import ir.obredex.domain.entity.PayloadEntity;
 import ir.obredex.domain.entity.RoutingDataEntity;

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import app.component.AppAccessors
-import contributions.ContributionsActor
+import contribute.ContributionsActor
 import app.core.AnalyticsManager
 import app.core.StoreListener
 import feedback.RouteFeedbackPresenter
@@ -23,7 +23,7 @@ import app.store2.UserAccountStore
 import app.store2.UserStateHolder
 import app.support.SingleLiveEvent
 import app.mapui.LocalizedText
-import ui.InlineIcon
+import badge.InlineIcon
 import app.poi.image.PoiImageUploadActions
 
 import ir.obredex.domain.entity.ContributeYesNoQuestionEntity

@@ -3,7 +3,7 @@ package app.contribute
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import ea.InlineIcon
+import badge.InlineIcon
 import ir.obredex.domain.entity.poi.PoiEntity
 
 /**

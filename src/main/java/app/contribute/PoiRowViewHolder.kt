@@ -11,7 +11,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.main.dpToPx
+import app.theme.dpToPx
 import app.mapper.toBadgeModel
 import app.poi.adapter.ImageAdapter
 import app.theme.hide

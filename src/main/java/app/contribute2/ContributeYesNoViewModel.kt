@@ -3,7 +3,7 @@ package app.contribute2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import navigation.AppNavigationActionCreator
+import app.navigation.AppNavigationActionCreator
 import app.component.AppAccessors
 import app.core.NavigationDataSource
 import app.core.StoreListener

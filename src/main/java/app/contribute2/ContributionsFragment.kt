@@ -2,7 +2,7 @@ package app.contribute2
 
 import app.databinding.FragmentContributionsBinding
 import app.decoration.ItemSpacingDecoration
-import app.snackbar.AppSnackbar
+import snackbar.AppSnackbar
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable

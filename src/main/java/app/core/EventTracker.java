@@ -10,12 +10,12 @@ import ir.obredex.domain.entity.evritra.EvriTraClosedAnalyticEntity;
 import ir.obredex.domain.entity.poi.DynamiteActionEntity;
 import ir.obredex.domain.entity.pt.poi.PtPoiInfoEntity;
 
-import app.analytics.AdvertSubmitSource;
+import app.advert.AdvertSubmitSource;
 import app.analytics.BundleSource;
 import app.analytics.CommuneSource;
 import app.analytics.ContentType;
-import app.analytics.ExploreRegion;
-import app.analytics.SourceProvider;
+import analytics.ExploreRegion;
+import app.di2.SourceProvider;
 
 import java.util.Map;
 

@@ -3,7 +3,7 @@ package app.core;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.action.StoreAction;
+import action.StoreAction;
 import app.store2.BaseStore;
 import app.store2.StoreChangeEvent;
 import app.store2.UnsupportedActionException;

@@ -1,6 +1,6 @@
 package app.deeplink
 
-import action.BaseActor
+import app.action.BaseActor
 import action.StoreAction
 import android.text.TextUtils
 import app.analytics.DeviceInfo

@@ -34,7 +34,7 @@ import ir.obredex.domain.entity.poi.PoiEntity
 import ir.obredex.domain.store.appnavigation.AppState
 import app.deeplink.DashboardDeepLinkActions
 import session.SupportChatViewModel
-import appnavigation.AppNavigationActionCreator
+import app.navigation.AppNavigationActionCreator
 
 class DeepLinkNavigator(
     private val appNavigationActionCreator: AppNavigationActionCreator,

@@ -3,7 +3,7 @@ package app.di2;
 import C2.h_2;
 
 import app.store2.AppStateSource;
-import app.store2.AppStateStore;
+import app.appstate.AppStateStore;
 
 /**
  * Supplies AppStateStore from InstanceBindings.provideAppStateStore, given the AppStateSource in

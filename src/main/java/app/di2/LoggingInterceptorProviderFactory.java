@@ -2,7 +2,7 @@ package app.di2;
 
 import C2.h_2;
 
-import app.network.LoggingInterceptor;
+import app.di.core.LoggingInterceptor;
 
 @SuppressWarnings({
     "unchecked",

@@ -98,7 +98,7 @@ import app.data.repository.TrendsRepositoryImpl;
 import app.data.repository.UserProfileRepository;
 import app.data.repository.VoiceRepository;
 import app.data.repository.NotificationRepositoryImpl;
-import app.units.UnitConverter;
+import units.UnitConverter;
 import ir.obredex.domain.SpeechRecognitionRepository;
 import ir.obredex.navigation.core.navigation.NavigationEngineImpl;
 

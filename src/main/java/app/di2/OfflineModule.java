@@ -8,7 +8,7 @@ import app.camera.RerouteOnDemandAdapter;
 import app.camera.RerouteOnDemandSettings;
 import app.core.NavigationConfigSource;
 import app.geo.coords.CoordinateUnits;
-import app.geo.coords.DistanceFormatter;
+import app.format.DistanceFormatter;
 import app.maps.ElapsedTimeSource;
 import com.mapbox.mapboxsdk.offline.OfflineManager;
 import app.cache.Cache;

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import android.content.Context;
-import app.geo.coords.DistanceFormatter;
+import app.format.DistanceFormatter;
 
 /**
  * Supplies DistanceFormatter from the module's createSettingsStore, which reads the unit settings

@@ -13,7 +13,7 @@ import app.data.db.SuggestionDao;
 import app.data.db.VoiceConfigDao;
 import app.data.history.OfflineGraphDao;
 import app.db.commune.CommuneMessageDao;
-import app.log.Logger;
+import logging.Logger;
 import app.model.VoiceConfig;
 import dagger.Module;
 import dagger.Provides;

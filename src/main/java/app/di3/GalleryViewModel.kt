@@ -20,7 +20,7 @@ import app.support.SingleLiveEvent
 import app.theme.emitUnit
 import contribute.ContributionsActor
 import ir.obredex.domain.entity.poi.ImageEntity
-import navigation.AppNavigationActionCreator
+import app.navigation.AppNavigationActionCreator
 
 /**
  * Mirrors the image store into LiveData for the gallery screen. It registers as a store listener

@@ -10,9 +10,9 @@ import ir.obredex.domain.entity.poi.BaladImage
 import ir.obredex.domain.entity.poi.ImageEntity
 import ir.obredex.domain.entity.poi.PreUploadImage
 import java.io.File
-import theme.dpToPx
-import theme.hide
-import theme.show
+import app.theme.dpToPx
+import app.theme.hide
+import app.theme.show
 
 class ImageAdapter : RecyclerView.Adapter<ImageAdapter.ImageViewHolder>() {
     private val items = mutableListOf<BaladImage>()

@@ -14,7 +14,7 @@ import app.injection.batch.GalleryActionCreator;
 import app.mapui.LocalizedText;
 import app.poi.image.PoiImageActions;
 import app.profile.presenter.ProfilePresenter;
-import app.store2.ImageStore;
+import app.core.ImageStore;
 import app.store2.PoiDetailsSource;
 
 import contribute.ContributeActionCreator;

@@ -14,12 +14,12 @@ import app.databinding.FragmentPoiImagesBinding
 import app.dialog.MessageDialog
 import app.dialog.SheetDialog
 import app.host.BaseFragment2
-import pager.PagerImageAdapter
+import app.adapter.PagerImageAdapter
 import app.support.OnSnapPositionListener
 import app.support.SnapScrollListener
-import theme.hide
-import theme.loadImage
-import theme.show
+import app.theme.hide
+import app.theme.loadImage
+import app.theme.show
 import app.ui.toast.ToastUtils
 
 class PoiImagesFragment : BaseFragment2() {

@@ -8,7 +8,7 @@ import app.core.NavigationDataSource
 import app.core.StoreListener
 import app.mapui.LocalizedText
 import app.poi.image.PoiImageActions
-import app.store2.ImageStore
+import app.core.ImageStore
 import app.store2.StoreChangeEvent
 import app.support.SingleLiveEvent
 import app.theme.emitUnit

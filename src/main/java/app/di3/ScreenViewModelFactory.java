@@ -8,7 +8,7 @@ import app.component.AppAccessors;
 import app.core.NavigationDataSource;
 import app.mapui.LocalizedText;
 import app.poi.image.PoiImageActions;
-import app.store2.ImageStore;
+import app.core.ImageStore;
 
 /**
  * Dagger factory for ReportImageViewModel. Providers match constructor arguments by position, not

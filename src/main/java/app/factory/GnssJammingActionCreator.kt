@@ -6,7 +6,7 @@ import app.action.BaladAction
 import app.core.NavigationDataSource
 import app.core.StoreDispatcher
 import app.mapui.locationToEntity
-import app.store2.GnssJammingStore
+import app.search.item.GnssJammingStore
 import ir.obredex.domain.entity.config.LocationJammingDetectorConfigEntity
 import ir.obredex.domain.entity.location.GNSSJammingDetectorState
 

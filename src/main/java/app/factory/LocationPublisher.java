@@ -1,13 +1,13 @@
 package app.factory;
 
-import app.actions.BaseActor;
-import app.actions.StoreAction;
+import app.action.BaseActor;
+import action.StoreAction;
 
 import app.core.StoreDispatcher;
 
 import android.location.Location;
 
-import app.log.Logger;
+import logging.Logger;
 
 import ir.obredex.domain.entity.GnssStatusEntity;
 import ir.obredex.domain.entity.LocationEntity;

@@ -1,7 +1,7 @@
 package app.history
 
-import actions.BaladAction
-import actions.BaseActor
+import app.action.BaladAction
+import app.action.BaseActor
 import app.core.HistoryApi
 import app.core.StoreDispatcher
 import disposables.Disposable

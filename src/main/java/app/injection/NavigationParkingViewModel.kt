@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.action.navigation.NavigationParkingActor
 import app.component.AppAccessors
 import app.core.StoreListener
-import app.format.SingleLiveEvent
+import app.support.SingleLiveEvent
 import app.store2.ParkingStateHolder
 import app.store2.StoreChangeEvent
 import app.theme.emitUnit

@@ -5,11 +5,11 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import device.MetrixTime
-import ir.dorravo.qualifiers.e0_2
-import ir.dorravo.qualifiers.f_2
-import ir.dorravo.qualifiers.m_2
-import ir.dorravo.qualifiers.w_2
-import ir.dorravo.qualifiers.x_2
+import ir.dorravo.qualifiers.SecondJsonQualifier as e0_2
+import ir.dorravo.qualifiers.FifthJsonQualifier as f_2
+import ir.dorravo.qualifiers.FourthJsonQualifier as m_2
+import ir.dorravo.qualifiers.FirstJsonQualifier as w_2
+import ir.dorravo.qualifiers.ThirdJsonQualifier as x_2
 import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 import java.util.concurrent.TimeUnit

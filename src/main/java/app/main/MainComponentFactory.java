@@ -9,7 +9,7 @@ import android.app.Application;
 import app.component.AppAccessors;
 import app.core.NavigationConfigSource;
 import app.core.NavigationDataSource;
-import app.geo.coords.DistanceFormatter;
+import app.format.DistanceFormatter;
 import app.mapui.LocalizedText;
 import app.offline.SettingsInteractor;
 import app.snapshot.SnapshotActions;
@@ -24,7 +24,7 @@ import feedback.RouteFeedbackPresenter;
 
 import navigation.RoutingActionPresenter;
 
-import appactions.AppNavigationActionCreator;
+import app.navigation.AppNavigationActionCreator;
 
 /**
  * Builds NavigationSettingsViewModel from fifteen providers. Field names do not describe their

@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.mapui.InlineIcon
+import badge.InlineIcon
 import ir.obredex.domain.entity.poi.PoiBadgeEntity
 
 /**

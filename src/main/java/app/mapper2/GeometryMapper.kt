@@ -1,7 +1,7 @@
 package app.mapper2
 
-import mapui.boundsToLineString
-import mapui.pointToEntity
+import app.mapui.boundsToLineString
+import app.mapui.pointToEntity
 import app.protocols.geo.Geometry2
 import app.protocols.geo.LatLng2
 import app.protocols.geo.Polygon2

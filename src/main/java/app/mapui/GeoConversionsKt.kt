@@ -1,7 +1,7 @@
 package app.mapui
 
 import android.location.Location
-import app.logging.Logger
+import logging.Logger
 import com.mapbox.geojson.BoundingBox
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection

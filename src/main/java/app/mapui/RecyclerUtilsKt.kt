@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.logging.Logger
+import logging.Logger
 
 fun RecyclerView.LayoutManager?.lastVisiblePosition(): Int? {
     return findLastVisiblePosition(this)

@@ -5,7 +5,7 @@ import app.R
 import app.component.AppAccessors
 import app.core.NavigationDataSource
 import app.history.HistoryPlacesViewModel
-import app.index.IndexCheck
+import decoration.IndexCheck
 import app.main.AppUtils
 import app.mapui.LocalizedText
 import app.offline.SettingsInteractor

@@ -1,7 +1,7 @@
 package app.migration
 
 import android.content.Context
-import app.config.AppConfigActor
+import config.AppConfigActor
 import app.preferences.GeneralPreferences
 import app.util.BaladLogger
 

@@ -2,7 +2,7 @@ package app.migration
 
 import android.content.Context
 import android.content.Intent
-import app.logging.Logger
+import logging.Logger
 
 /**
  * Releases every persisted Uri permission held by the app.

@@ -2,7 +2,8 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.logging.Logger
+import logging.Logger
+import C8.Navigator
 
 class FragmentNavigation {
 

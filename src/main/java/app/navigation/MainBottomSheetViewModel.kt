@@ -3,7 +3,7 @@ package app.navigation
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.action.AppNavigationActionCreator
+import app.navigation.AppNavigationActionCreator
 import app.appstate.AppStateItem
 import app.appstate.AppStateStore
 import app.component.AppAccessors

@@ -23,7 +23,7 @@ import filters.FiltersFragment
 import app.component.AppAccessors
 import gallery.GalleryFragment
 import gonavigate.GoNavigateFragment
-import history.HistoryFragment
+import history2.HistoryFragment
 import image.ImageFragment
 import ir.obredex.R
 import ir.obredex.domain.store.appnavigation.AppState
@@ -49,7 +49,7 @@ import poi.questions.PoiQuestionsFragment
 import restaurants.SuggestedRestaurantsBottomSheet
 import app.poi.reviews.ReviewsFragment
 import routedetail.RouteDetailBottomSheet
-import savedplaces.SavedPlaceCategoriesFragment
+import app.savedplaces.SavedPlaceCategoriesFragment
 import savedplaces.SavedPlaceCategorySelectorFragment
 import search.SearchFragment
 import searchpoi.SearchPoiFragment
@@ -62,6 +62,7 @@ import submitquestion.PoiSubmitQuestionFragment
 import submitreview.SubmitReviewFragment
 import support.chat.SupportChatFragment
 import uploadimage.UploadImageFragment
+import C8.Navigator
 
 /**
  * Turns store change events into lists of NavigationAction and publishes each non-empty list

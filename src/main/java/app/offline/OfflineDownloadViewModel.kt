@@ -1,9 +1,9 @@
 package app.offline
 
-import actions.BaseActor
-import actions.StoreAction
+import app.action.BaseActor
+import action.StoreAction
 import app.core.ErrorMapper
-import domain.OfflineDataRepository
+import app.core.OfflineDataRepository
 import app.core.StoreDispatcher
 import schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

@@ -5,8 +5,8 @@ import O2.d_2;
 import O2.s_2;
 import O2.u_2;
 
-import app.actions.BaseActor;
-import app.actions.StoreAction;
+import app.action.BaseActor;
+import action.StoreAction;
 
 import app.core.SettingsRepository;
 import app.core.StoreDispatcher;

@@ -3,9 +3,9 @@ package app.poicategory
 import app.ui.adapter.DelegateViewHolder
 import databinding.ItemPoiCategoryBinding
 import ir.obredex.domain.entity.bundle.PoiCategoryEntity
-import theme.hide
-import theme.loadImage
-import theme.show
+import app.theme.hide
+import app.theme.loadImage
+import app.theme.show
 
 class PoiCategoryViewHolder(
   private val onClickListener: (PoiCategoryEntity) -> Unit,

@@ -18,8 +18,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.databinding.EditProfileBinding
 import app.dialog.SheetDialog
 import app.host.BaseFragment2
-import app.imagepicker.ImagePicker
-import app.log.Logger
+import imagepicker.ImagePicker
+import logging.Logger
 import app.main.AppUtils
 import app.theme.hide
 import app.theme.show

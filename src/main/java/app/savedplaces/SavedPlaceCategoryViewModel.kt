@@ -1,12 +1,12 @@
 package app.savedplaces
 
-import action.camera.CameraActionCreator
+import camera.CameraActionCreator
 import action.poi.PoiActor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.appnavigation.AppNavigationActionCreator
+import app.navigation.AppNavigationActionCreator
 import app.appstate.AppStateStore
 import app.component.AppAccessors
 import app.core.StoreListener

@@ -31,7 +31,7 @@ import app.store2.StoreChangeEvent
 import app.store2.UserAccountStore
 import app.support.SingleLiveEvent
 import camera.CameraActionCreator
-import icons.InlineIcon
+import badge.InlineIcon
 import ir.obredex.domain.entity.DynamicAction
 import ir.obredex.domain.entity.RoutingDataEntity
 import ir.obredex.domain.entity.RoutingPointEntity

@@ -2,7 +2,7 @@ package app.searchbundle
 
 import com.mapbox.geojson.Geometry
 import com.mapbox.geojson.Point
-import app.badge.InlineIcon
+import badge.InlineIcon
 import app.dynamite.DynamiteActionButtonItem
 import app.dynamite.DynamiteActionButtonMapper
 import app.mapper.toBadgeModel

@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.R
-import app.badge.ImageGalleryItem
-import app.badge.InlineIcon
+import badge.ImageGalleryItem
+import badge.InlineIcon
 import app.databinding.RowSearchItemPoiDetailBinding
 import app.dynamite.DynamiteActionButtonItem
 import app.dynamite.DynamiteActionItem

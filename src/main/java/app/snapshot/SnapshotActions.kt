@@ -1,6 +1,6 @@
 package app.snapshot
 
-import action.BaseActor
+import app.action.BaseActor
 import action.StoreAction
 import android.graphics.Bitmap
 import app.core.SnapshotRepository

@@ -1,6 +1,6 @@
 package app.store2
 
-import app.actions.BaladAction
+import app.action.BaladAction
 import app.appstate.AppStateStore
 import app.core.StoreDispatcher
 import app.mapui.geometryToBounds

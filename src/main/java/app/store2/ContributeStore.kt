@@ -1,6 +1,6 @@
 package app.store2
 
-import app.core.BaladAction
+import app.action.BaladAction
 import app.core.StoreDispatcher
 import app.store.ContributionStoreState
 import app.util.debugLog

@@ -1,6 +1,6 @@
 package app.store2
 
-import app.core.BaladAction
+import app.action.BaladAction
 import app.core.StoreDispatcher
 import app.store.ConnectivityStoreState
 import app.store2.AlertIds.*
@@ -8,6 +8,7 @@ import ir.obredex.domain.entity.ConnectivityStateEntity
 import ir.obredex.domain.entity.GpsStateEntity
 import ir.obredex.domain.entity.LocationEntity
 import ir.obredex.domain.entity.location.GNSSJammingDetectorState
+import app.search.item.GnssJammingStore
 
 /**
  * Keeps ConnectivityStoreState and derives its alert set from connectivity, permission, provider,

@@ -6,7 +6,7 @@ import app.action.BaladAction
 import app.core.NavigationDataSource
 import app.core.StoreDispatcher
 import app.store.NavigationMusicStoreState
-import app.util.Logger
+import logging.Logger
 import ir.obredex.domain.entity.navigation.NavigationMusicEntity
 import java.util.Optional
 

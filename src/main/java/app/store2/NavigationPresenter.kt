@@ -1,13 +1,13 @@
 package app.store2
 
 import androidx.core.util.Pair
-import app.actions.BaladAction
+import app.action.BaladAction
 import app.appstate.AppStateItem
 import app.appstate.AppStateStore
 import app.core.NavigationDataSource
 import app.core.StoreDispatcher
 import app.errors.ErrorCode
-import app.mapui.IdGenerator
+import device.IdGenerator
 import app.store.NavigationRouteStoreState
 import app.store.NavigationRouteStoreState.SelectedPoint
 import app.store.NavigationRouteStoreState.SessionState

@@ -3,7 +3,7 @@ package app.store2
 import app.action.BaladAction
 import app.core.NavigationDataSource
 import app.core.StoreDispatcher
-import app.logging.Logger
+import logging.Logger
 import app.search.modules.PoiSearchItem
 import app.search.modules.SearchItemClickActionMeta
 import app.store.PoiStoreState

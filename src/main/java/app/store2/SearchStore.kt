@@ -4,7 +4,7 @@ import app.action.BaladAction
 import app.appstate.AppStateStore
 import app.core.NavigationDataSource
 import app.core.StoreDispatcher
-import app.mapui.IdGenerator
+import device.IdGenerator
 import app.search.modules.SearchListErrorAction
 import app.search.modules.SearchResultMetaData
 import app.store.SearchStoreState

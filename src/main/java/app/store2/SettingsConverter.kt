@@ -1,6 +1,6 @@
 package app.store2
 
-import app.logging.Logger
+import logging.Logger
 import ir.obredex.domain.entity.settings.SettingsEntity
 
 class SettingsConverter {

@@ -1,7 +1,7 @@
 package app.store2
 
 import android.util.Pair
-import app.actions.BaladAction
+import app.action.BaladAction
 import app.core.StoreDispatcher
 import app.store.SettingsStoreState
 import ir.obredex.domain.entity.RestrictionSettingsEntity

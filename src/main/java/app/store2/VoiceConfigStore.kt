@@ -1,6 +1,6 @@
 package app.store2
 
-import app.actions.BaladAction
+import app.action.BaladAction
 import app.core.NavigationDataSource
 import app.core.StoreDispatcher
 import app.store.AppConfigStoreState

@@ -16,7 +16,7 @@ import app.common.ui.ProgressIndicatorDrawable
 import app.databinding.DialogUpdateAppBinding
 import app.host.BaseBottomSheetDialogFragment
 import app.theme.hide
-import app.snackbar.AppSnackbar
+import snackbar.AppSnackbar
 import javax.inject.Inject
 
 /**

@@ -1,7 +1,7 @@
 package app.update
 
 import androidx.lifecycle.ViewModel
-import app.config.AppConfigActor
+import config.AppConfigActor
 import app.core.NavigationDataSource
 import javax.inject.Inject
 

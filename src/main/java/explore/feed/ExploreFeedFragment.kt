@@ -38,7 +38,7 @@ import ir.obredex.domain.entity.LoginPoint
 import ir.obredex.domain.entity.RoutingPointEntity
 import ir.obredex.domain.entity.poi.PoiEntity
 import ir.obredex.presentation.routing.RoutingViewModel
-import ir.obredex.presentation.util.inlineicon.InlineIcon
+import badge.InlineIcon
 import javax.inject.Inject
 import kotlin.math.min
 import login.LoginFragment

@@ -1,7 +1,7 @@
 package ir.obredex;
 
 import app.analytics.DeviceInfo;
-import analytics.DiscoverViewModel;
+import discover.DiscoverViewModel;
 import app.analytics.MetrixTracker;
 
 import android.os.Process;
@@ -47,7 +47,7 @@ import ir.obredex.infrastructure.workmanager.CheckBaladInstalledWorker;
 
 import javax.inject.Inject;
 
-import logging.AppLogger;
+import app.util.AppLogger;
 
 import app.maps.ServiceUrls;
 import app.maps.SignalStrengthListener;

@@ -1,7 +1,7 @@
 package ir.obredex;
 
 import app.analytics.DeviceInfo;
-import analytics.DiscoverViewModel;
+import discover.DiscoverViewModel;
 import app.analytics.MetrixTracker;
 
 import api.RequestConfig;
@@ -18,7 +18,7 @@ import app.eventlog.EventLogger;
 import ir.obredex.infrastructure.AppLifecycleListener;
 import ir.obredex.infrastructure.GNSSJammingDetectorImpl;
 
-import logging.AppLogger;
+import app.util.AppLogger;
 
 import app.maps.ServiceUrls;
 import app.maps.SignalStrengthListener;

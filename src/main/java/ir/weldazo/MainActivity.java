@@ -3,35 +3,35 @@ package ir.weldazo;
 import A2.AndroidInjection;
 import A2.HasAndroidInjector;
 
-import C8.MainBottomSheetView;
-import C8.MainBottomSheetViewModel;
+import app.navigation.MainBottomSheetView;
+import app.navigation.MainBottomSheetViewModel;
 import C8.NavigationAction;
-import C8.NavigationActionsStore;
+import app.navigation.NavigationActionsStore;
 import C8.Navigator;
 
-import C9.SecondStageSearchView;
-import C9.SecondStageSearchViewModel;
+import app.search.SecondStageSearchView;
+import app.search.SecondStageSearchViewModel;
 
-import E8.DynamicPoiController;
-import E8.PoiSheetViewModel;
-import E8.PoiViewModel;
+import poi.details.DynamicPoiController;
+import poi.details.PoiSheetViewModel;
+import poi.details.PoiViewModel;
 
-import La.AppExit;
-import La.AppUtils;
-import La.BoundsProvider;
+import app.main.AppExit;
+import app.main.AppUtils;
+import app.main.BoundsProvider;
 
 import Na.Unit;
 
-import Q5.StoreChangeEvent;
+import app.store2.StoreChangeEvent;
 
-import R8.PoiPhoneFeedbackView;
-import R8.PoiPhoneFeedbackViewModel;
+import app.di.injectors.PoiPhoneFeedbackView;
+import app.di.injectors.PoiPhoneFeedbackViewModel;
 
-import S4.NavigationDataSource;
-import S4.StoreListener;
+import app.core.NavigationDataSource;
+import app.core.StoreListener;
 
-import X9.SuggestionBottomSheetBinder;
-import X9.SuggestionOnAppOpenViewModel;
+import app.suggestion.ui.SuggestionBottomSheetBinder;
+import app.suggestion.ui.SuggestionOnAppOpenViewModel;
 
 import app.host.BaseActivity;
 
@@ -50,28 +50,28 @@ import app.poi.options.BottomOptionsViewModel;
 import app.poi.options.NavigationOptionsBinder;
 
 import presentation.search.SearchToolbarController;
-import presentation.search.SearchViewModel;
+import search.SearchViewModel;
 
-import N3.AppAccessors;
+import app.component.AppAccessors;
 
-import T5.BaladLogger;
+import app.util.BaladLogger;
 import T5.MainThreadRethrower;
 
-import U3.ToastUtils;
+import app.ui.toast.ToastUtils;
 
-import P3.SheetDialog;
+import app.dialog.SheetDialog;
 
-import P7.FiltersViewModel;
+import app.discover.filters.FiltersViewModel;
 
-import Q7.PoiMapClickHandler;
+import app.poi.map.PoiMapClickHandler;
 
-import R7.RegionGeometryBinder;
-import R7.RouteGeometryViewModel;
+import app.di.bindings.RegionGeometryBinder;
+import app.di.bindings.RouteGeometryViewModel;
 
-import W7.HomeActionsBinder;
+import app.routing.actions.HomeActionsBinder;
 
-import L7.ExploreRegionMapController;
-import L7.ExploreRegionMapViewModel;
+import app.di.app.ExploreRegionMapController;
+import app.di.app.ExploreRegionMapViewModel;
 
 import app.livelocation.LiveLocationFabController;
 import app.livelocation.LiveLocationViewModel;
@@ -96,7 +96,7 @@ import indoor.map.IndoorViewModel;
 
 import login.LoginFragment;
 
-import W4.AirPollutionPresenter;
+import map.airpollution.AirPollutionPresenter;
 
 import permission.PermissionHandler;
 
@@ -108,17 +108,17 @@ import app.navigation.walk.UserViewModel;
 import app.navigation.walk.WalkNavigationController;
 import app.navigation.walk.WalkNavigationViewModel;
 
-import s5.CameraActionCreator;
+import camera.CameraActionCreator;
 
 import app.action.navigation.IntentNavigationHandler;
 
-import X4.AppNavigationActionCreator;
+import app.navigation.AppNavigationActionCreator;
 
-import T3.AppSnackbar;
+import snackbar.AppSnackbar;
 
 import Za.Function1;
 
-import ec.Logger;
+import logging.Logger;
 
 import app.support.FirebaseUtils;
 import app.support.SplashNavigator;
@@ -139,7 +139,7 @@ import ir.obredex.presentation.poi.addmissingplace.AddEditMissingPlaceFragment;
 import ir.obredex.presentation.routing.HomeViewsHandler;
 import ir.obredex.presentation.routing.MapRoutesViewsHandler;
 import ir.obredex.presentation.routing.PreviewRouteHelper;
-import ir.obredex.presentation.routing.RoutesViewModel;
+import app.pt.routes.RoutesViewModel;
 import ir.obredex.presentation.routing.RoutingViewModel;
 import ir.obredex.presentation.routing.maproute.BaladPreviewNavigationMapRoute;
 import ir.obredex.presentation.settings.screen.SettingsActivity;

@@ -30,9 +30,9 @@ import app.favorite.sync.SavedPlacePresenter;
 
 import permission.PermissionHandler;
 
-import app.action.camera.CameraActionCreator;
+import camera.CameraActionCreator;
 
-import app.action.appnavigation.AppNavigationActionCreator;
+import app.navigation.AppNavigationActionCreator;
 
 /**
  * Static setters for MainActivity's injected fields. Each one only assigns the argument, with no

@@ -34,7 +34,7 @@ import app.navigation.reroute.NavigationRerouteViewModel;
 
 import app.theme.UiText;
 
-import storage.FileStore;
+import files.FileStore;
 
 import function.Function1;
 
@@ -74,7 +74,7 @@ import app.action.navigation.ScreenStateActor;
 
 import navigation.report.LanraToActor;
 
-import eventlog.AppLifecycleProvider;
+import app.eventlog.AppLifecycleProvider;
 
 import util.DiagnosticsLogger;
 import app.util.CommonExtensionsKt;

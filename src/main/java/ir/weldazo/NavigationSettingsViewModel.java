@@ -58,7 +58,7 @@ import item.SearchItem;
 
 import app.format.TimeFormatter;
 
-import app.geo.coords.DistanceFormatter;
+import app.format.DistanceFormatter;
 
 import app.stop.navigation.StopActions;
 
@@ -68,9 +68,9 @@ import app.host.BaseViewModel;
 
 import app.component.AppAccessors;
 
-import dispatcher.AppNavigationActionCreator;
+import app.navigation.AppNavigationActionCreator;
 
-import event.AppAction;
+import actions.AppAction;
 
 import feedback.RouteFeedbackPresenter;
 

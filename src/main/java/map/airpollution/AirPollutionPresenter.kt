@@ -1,7 +1,7 @@
 package map.airpollution
 
 import app.action.BaseActor
-import app.action.StoreAction
+import action.StoreAction
 import app.core.AirPollutionRepository
 import app.core.StoreDispatcher
 import app.util.GeoUtils2

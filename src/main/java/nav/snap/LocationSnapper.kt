@@ -7,7 +7,7 @@ import linalg.Bearing
 import linalg.DoubleComparison
 import linalg.Vector
 import app.maps.ElapsedTimeSource
-import util.AppLogger
+import app.util.AppLogger
 
 /**
  * Filters GPS location updates based on configured validation criteria.

@@ -7,10 +7,10 @@ import app.core.NavigationPerformanceMonitor
 import app.directions.RouteMode
 import app.maps.ElapsedTimeSource
 import app.navigation.progress.RouteProgress
-import store.GnssJammingStore
-import store.NavigationRouteStore
+import app.search.item.GnssJammingStore
+import app.navigation.NavigationRouteStore
 import app.camera.RerouteOnDemandSettings
-import util.AppLogger
+import app.util.AppLogger
 import ir.obredex.domain.entity.LatLngEntity
 import com.mapbox.api.directions.v5.models.BannerInstructions
 import com.mapbox.api.directions.v5.models.DirectionsRoute

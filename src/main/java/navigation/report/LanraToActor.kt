@@ -1,7 +1,7 @@
 package navigation.report
 
-import actor.BaseActor
-import actor.StoreAction
+import app.action.BaseActor
+import action.StoreAction
 import app.core.NavigationConfigSource
 import app.core.NavigationDataSource
 import app.core.LanraToRepository

@@ -1,16 +1,16 @@
 package navigation.story
 
-import T4.BaladAction
-import T4.BaseActor
+import app.action.BaladAction
+import app.action.BaseActor
 import O2.u_2
 import S2.b_2
 import S2.c_2
-import S4.NavigationDataSource
-import S4.NavigationStoriesRepository
-import S4.StoreDispatcher
-import Q5.BStateProvider
-import Q5.EvriTraStore
-import Q5.RoutingResultSource
+import app.core.NavigationDataSource
+import app.core.NavigationStoriesRepository
+import app.core.StoreDispatcher
+import app.store2.BStateProvider
+import app.store2.EvriTraStore
+import app.store2.RoutingResultSource
 import ir.obredex.domain.entity.CloseViewCauseEntity
 import ir.obredex.domain.entity.evritra.FetchEvriTraPayload
 import ir.obredex.domain.entity.evritra.NavigationStoriesResponse

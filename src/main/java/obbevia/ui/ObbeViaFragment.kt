@@ -22,7 +22,7 @@ import app.theme.setVisible
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import discover3.BundleSearchViewModel
 import ir.obredex.boom.toolbar.SearchToolbar
-import loading.LoadingState
+import app.loading.LoadingState
 import search.bundle.ObbeViaResultHolder
 
 class ObbeViaFragment : BaseFragment2() {

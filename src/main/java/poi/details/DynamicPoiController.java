@@ -14,7 +14,7 @@ import static com.mapbox.mapboxsdk.style.layers.PropertyFactory.textSize;
 import static com.mapbox.mapboxsdk.style.layers.PropertyFactory.visibility;
 
 import app.mapui.GeoConversionsKt;
-import app.navigation.Navigator;
+import C8.Navigator;
 import app.poi.details.PoiOnMapData;
 
 import android.graphics.Color;
@@ -38,7 +38,7 @@ import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 
 import ir.obredex.R;
 import ir.obredex.presentation.custom.NavigationOptionsView;
-import ir.obredex.presentation.routing.RoutingController;
+import app.host.RoutingController;
 
 /**
  * Shows the selected POI on the map as a pin marker plus a text label drawn from a GeoJSON source

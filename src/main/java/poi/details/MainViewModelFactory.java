@@ -8,7 +8,7 @@ import app.core.NavigationDataSource;
 import app.favorite.sync.SavedPlacePresenter;
 import app.favorite.sync.SavedPlaceSyncActor;
 import app.favorite.sync.SavedPlaceSyncStore;
-import app.geo.coords.DistanceFormatter;
+import app.format.DistanceFormatter;
 import app.host.HistoryManager;
 import app.injection.batch.GalleryActionCreator;
 import app.mapui.LocalizedText;
@@ -33,7 +33,7 @@ import action.poi.PoiProductMenuActor;
 import action.poi.PoiQuestionActor;
 import action.poi.RaldaTiaPresenter;
 import contribute.ContributeActionCreator;
-import app.actions.AppNavigationActionCreator;
+import app.navigation.AppNavigationActionCreator;
 
 /**
  * Builds PoiSheetViewModel from 34 injected providers. Field and parameter names do not describe

@@ -13,7 +13,7 @@ import app.poi.details.ShowingPoiDetails
 import app.util.BaladLogger
 import app.util.nullIfEmpty
 import com.google.android.material.tabs.TabLayout
-import ea.InlineIcon
+import badge.InlineIcon
 import ir.obredex.R
 import ir.obredex.domain.entity.poi.ImageEntity
 import ir.obredex.domain.entity.poi.PoiFieldEntity

@@ -14,12 +14,12 @@ import app.main.AppUtils
 import app.poi.details.ShowingPoiDetails
 import app.databinding.LoadingScreenBinding
 import app.decoration.DrawableDivider
-import extensions.hide
-import extensions.setVisible
-import extensions.show
+import app.theme.hide
+import app.theme.setVisible
+import app.theme.show
 import app.di.injectors.PoiPhoneFeedbackViewModel
 import app.host.BaseFragment2
-import inlineicon.ImageGalleryItem
+import badge.ImageGalleryItem
 import ir.obredex.domain.entity.DynamicAction
 import ir.obredex.domain.entity.LoginPoint
 import ir.obredex.domain.entity.poi.PoiEntity
@@ -29,7 +29,7 @@ import ir.weldazo.R
 import javax.inject.Inject
 import kotlin.math.min
 import login.LoginFragment
-import mapper.toBadgeModel
+import app.mapper.toBadgeModel
 import app.mapui.DynamicActionHandler
 import app.navigation.MainBottomSheetViewModel
 import app.poi.options.BottomOptionsViewModel

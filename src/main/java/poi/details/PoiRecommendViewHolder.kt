@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.ItemAdapter
 import app.databinding.PoiRecommendBinding
 import app.geometry.DensityConverter
-import app.icons.InlineIcon
+import badge.InlineIcon
 import app.mapui.SpacingItemDecoration
 import ir.obredex.domain.entity.poi.PoiRecommendEntity
 import poi.recommend.PoiRecommendItem

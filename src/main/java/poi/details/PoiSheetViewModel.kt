@@ -6,13 +6,13 @@ import action.poi.PoiFacilitiesActor
 import action.poi.PoiProductMenuActor
 import action.poi.PoiQuestionActor
 import action.poi.RaldaTiaPresenter
-import actions.StoreAction
+import action.StoreAction
 import android.app.Application
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import app.appnavigation.AppNavigationActionCreator
+import app.navigation.AppNavigationActionCreator
 import app.appstate.AppStateStore
 import app.component.AppAccessors
 import app.core.NavigationDataSource
@@ -21,7 +21,7 @@ import app.favorite.sync.DeleteSavedPlaceActionCreator
 import app.favorite.sync.GetSavedPlacesActionCreator
 import app.favorite.sync.SavedPlacePresenter
 import app.format.TimeFormatter
-import app.geo.coords.DistanceFormatter
+import app.format.DistanceFormatter
 import app.host.HistoryManager
 import app.injection.batch.GalleryActionCreator
 import app.mapui.LocalizedText
@@ -44,7 +44,7 @@ import app.contribute3.LatLngEntityMapper
 import app.poi.details.PointShowingNavigationDetails
 import app.poi.details.ShowingPoiDetails
 import contribute.ContributeActionCreator
-import inlineicon.InlineIcon
+import badge.InlineIcon
 import ir.obredex.R
 import ir.obredex.domain.entity.DynamicAction
 import ir.obredex.domain.entity.DynamicActionType

@@ -9,7 +9,7 @@ import app.decoration.LineDivider
 import app.host.BaseFragment2
 import app.mapui.loadMoreOnScroll
 import app.theme.setVisible
-import app.ui.AppSnackbar
+import snackbar.AppSnackbar
 import ir.obredex.domain.entity.LoginPoint
 import ir.weldazo.MainActivity
 import ir.weldazo.R

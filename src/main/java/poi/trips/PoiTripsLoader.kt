@@ -3,8 +3,8 @@ package poi.trips
 import O2.u_2
 import S2.b_2
 import S2.c_2
-import actions.BaseActor
-import actions.StoreAction
+import app.action.BaseActor
+import action.StoreAction
 import app.core.PtTripRepository
 import app.core.StoreDispatcher
 import ir.obredex.domain.entity.pt.poi.PtAllTripsEntity

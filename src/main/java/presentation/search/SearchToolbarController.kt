@@ -16,6 +16,7 @@ import ir.obredex.boom.toolbar.SearchToolbar
 import ir.weldazo.MainActivity
 import ir.weldazo.R
 import logging.Logger
+import search.SearchViewModel
 
 /**
  * Binds SearchToolbar and SearchViewModel in both directions. LiveData observers tied to

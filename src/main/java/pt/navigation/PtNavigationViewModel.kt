@@ -11,7 +11,7 @@ import app.core.StoreListener
 import app.mapui.LocalizedText
 import app.store2.RoutingResultSource
 import app.store2.StoreChangeEvent
-import app.actions.AppNavigationActionCreator
+import app.navigation.AppNavigationActionCreator
 import ptnavigation.R
 import ir.obredex.domain.entity.RoutingPointEntity
 import ir.obredex.domain.entity.pt.PtInstructionEntity

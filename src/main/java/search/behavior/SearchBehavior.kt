@@ -25,7 +25,7 @@ import ir.obredex.domain.entity.search.SearchExplorableEntity
 import ir.obredex.domain.entity.search.SearchGeomEntity
 import ir.obredex.domain.entity.search.SearchPoiEntity
 import ir.obredex.domain.entity.search.SearchSavedPlaceEntity
-import content.ContentType
+import app.analytics.ContentType
 import savedplaces.ui.ShortcutItem
 
 /**

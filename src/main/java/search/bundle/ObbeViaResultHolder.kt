@@ -1,7 +1,7 @@
 package search.bundle
 
 import app.poi.detail.ObbeViaHeaderItem
-import app.state.LoadingState
+import app.loading.LoadingState
 import multitype.adapter.AdapterItem
 
 /**

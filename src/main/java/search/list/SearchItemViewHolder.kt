@@ -8,7 +8,7 @@ import app.search.action.SearchActionListener
 import app.search.item.SearchExplorableItem
 import app.search.list.HighlightFormatter
 import app.search.list.ResourceRowHolder
-import W3.loadImage
+import app.theme.loadImage
 
 class SearchItemViewHolder(parent: ViewGroup, searchActionHandler: SearchActionListener) :
     ResourceRowHolder<SearchExplorableItem>(parent, R.layout.layout_search_item) {

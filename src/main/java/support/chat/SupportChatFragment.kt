@@ -16,7 +16,7 @@ import app.host.BaseFragment2
 import app.support.SupportEmail
 import app.theme.setVisible
 import app.theme.show
-import ec.Logger
+import logging.Logger
 
 class SupportChatFragment : BaseFragment2() {
 

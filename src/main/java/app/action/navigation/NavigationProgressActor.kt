@@ -2,7 +2,7 @@ package app.action.navigation
 
 import android.location.Location
 import app.action.BaseActor
-import app.action.StoreAction
+import action.StoreAction
 import app.core.AnalyticsManager
 import app.core.LocationUpdateSource
 import app.core.NavigationProgressTracker

@@ -8,8 +8,8 @@ import app.dispatch.ScopeProvider
 import app.maps.ClientIds
 import app.store2.NavigationProgressStateHolder
 import app.store2.RoutingResultSource
-import app.base.BaseActor
-import app.base.BaladAction
+import app.action.BaseActor
+import app.action.BaladAction
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.NavigationHistoryEntity

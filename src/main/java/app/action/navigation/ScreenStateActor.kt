@@ -1,7 +1,7 @@
 package app.action.navigation
 
-import app.base.BaseActor
-import app.base.BaladAction
+import app.action.BaseActor
+import app.action.BaladAction
 import app.core.StoreDispatcher
 import app.maps.ElapsedTimeSource
 

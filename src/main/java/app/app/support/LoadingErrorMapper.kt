@@ -1,7 +1,7 @@
 package app.support
 
 import ir.obredex.domain.entity.LoadingErrorTypeEntity
-import loading.LoadingState
+import app.loading.LoadingState
 
 fun LoadingErrorTypeEntity.toLoadingState(): LoadingState {
     // This when must be exhaustive, so a new error type will not compile until it is mapped here.

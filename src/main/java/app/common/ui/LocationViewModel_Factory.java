@@ -12,8 +12,8 @@ import app.maps.GnssStatusMonitor;
 import app.store2.LocationSnapshot;
 import app.store2.MapFeedbackState;
 import app.store2.UserAccountStore;
-import tracking.LocationTracker;
-import actions.AppConfigActor;
+import location.LocationTracker;
+import config.AppConfigActor;
 import location.jamming.JammingAwareLocationEngineProvider;
 import permission.PermissionHandler;
 

@@ -18,7 +18,7 @@ import app.deeplink3.DeepLinkParser
 import commune.action.CommuneActor
 import deeplink.DeepLinkHandler
 import app.dispatch.DispatcherProvider
-import app.injection.provider.CommuneSource
+import app.analytics.CommuneSource
 import app.mapui.LocalizedText
 import app.navigation.AppNavigationActionCreator
 import action.poi.PoiActor

@@ -20,7 +20,7 @@ import app.commune.StateOwner;
 
 import commune.action.CommuneActor;
 
-import app.navigation.action.AppNavigationActionCreator;
+import app.navigation.AppNavigationActionCreator;
 
 import action.poi.PoiActor;
 

@@ -10,11 +10,11 @@ import androidx.room.Transaction
 import app.mapui.entityToPoint
 import com.mapbox.geojson.Point
 import com.mapbox.turf.TurfMeasurement
-import favorites.CategoryModel
+import app.data.model.CategoryModel
 import favorites.CategoryRow
-import favorites.FavoriteLocation
+import app.favorite.FavoriteLocation
 import favorites.PendingSync
-import favorites.SavedPlaceSyncWithRowId
+import app.data.model.SavedPlaceSyncWithRowId
 import ir.obredex.domain.entity.LatLngEntity
 import java.util.UUID
 import kotlin.math.PI

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import app.maps.ServiceUrls;
 
-import log.Logger;
+import logging.Logger;
 
 import streams.StreamUtils;
 

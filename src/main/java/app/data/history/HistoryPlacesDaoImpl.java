@@ -14,13 +14,13 @@ import app.data.db.RoomTypeConverters;
 
 import com.mapbox.geojson.Geometry;
 
-import entity.BundleDto;
-import entity.ExplorableDto;
-import entity.GeometryDto;
-import entity.HistoryPlace;
-import entity.PoiDto;
-import entity.PointDto;
-import entity.QueryTermDto;
+import app.dto.BundleDto;
+import app.dto.ExplorableDto;
+import app.dto.GeometryDto;
+import app.dto.HistoryPlace;
+import app.dto.PoiDto;
+import app.dto.PointDto;
+import app.dto.QueryTermDto;
 
 import io.sentry.V2_2;
 import io.sentry.d0_2;

@@ -6,7 +6,7 @@ import app.core.AppConfigRepository
 import app.core.DeepLinkRepository
 import app.maps.emitErrorIfActive
 import app.maps.emitSuccessIfActive
-import app.util.Logger
+import logging.Logger
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.sentry.instrumentation.file.SentryFileOutputStream

@@ -3,7 +3,7 @@ package app.data.repository
 import api.LocationApi
 import app.core.HistoryApi
 import app.data.db.FavoriteCategoryDao
-import history.HistoryPlacesDao
+import app.data.history.HistoryPlacesDao
 import app.mapper.HistoryPlaceUiMapper
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.history.HistoryPlaceDataEntity
@@ -13,7 +13,7 @@ import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import dto.HistoryPlace
+import app.dto.HistoryPlace
 import kotlin.math.abs
 
 /**

@@ -5,10 +5,10 @@ import app.core.LanraToRepository
 import app.dispatch.DispatcherProvider
 import app.mapper.DataErrorMapper
 import mappers.toNavigationReportResponse
-import mappers.toProtoRequest
-import mappers.toProtoSendRequest
-import mappers.toReportPanelItems
-import mappers.toSendReportResponse
+import app.mapper2.toProtoRequest
+import app.mapper2.toProtoSendRequest
+import app.mapper2.toReportPanelItems
+import app.mapper2.toSendReportResponse
 import app.maps.ServiceUrls
 import app.mapui.LocalizedText
 import ir.obredex.domain.entity.Result

@@ -2,7 +2,7 @@ package app.data.repository
 
 import android.location.Location
 import app.util.BaladLogger
-import app.util.Logger
+import logging.Logger
 import app.util.offerWithLimit
 import com.mapbox.mapboxsdk.location.engine.LocationEngineCallback
 import com.mapbox.mapboxsdk.location.engine.LocationEngineResult

@@ -10,7 +10,7 @@ import app.maps.ServiceUrls
 import app.mapper.DataErrorMapper
 import app.navigation.encoding.NavigationRequestEncoder
 import app.store2.NavigationStatus
-import util.AppLogger
+import app.util.AppLogger
 import com.mapbox.api.directions.v5.models.DirectionsResponse
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import com.mapbox.api.directions.v5.models.RouteOptions

@@ -7,7 +7,7 @@ import app.assets.SavedPlacesStore
 import app.core.SavedPlaceRepository
 import app.data.db.FavoriteCategoryDao
 import app.data.model.CategoryModel
-import app.data.model.FavoriteLocation
+import app.favorite.FavoriteLocation
 import app.data.model.SavedPlaceSyncWithRowId
 import app.dispatch.DispatcherProvider
 import app.mapper.DataErrorMapper

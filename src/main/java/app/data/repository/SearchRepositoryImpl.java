@@ -30,7 +30,7 @@ import ir.obredex.domain.entity.search.SearchResultWrapper;
 
 import java.util.List;
 
-import x4.FavoriteLocation;
+import app.favorite.FavoriteLocation;
 
 /**
  * Search repository over the remote search, places and saved-place sources. Every remote failure

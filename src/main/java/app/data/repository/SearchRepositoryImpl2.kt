@@ -4,7 +4,7 @@ import api.BundleListApi
 import api.PlacesApi
 import app.core.BundleApi
 import app.mapui.toEntity
-import app.mapui.toPoint
+import app.mapper2.toPoint
 import app.preferences.GeneralPreferences
 import app.util.GeoUtils2
 import com.mapbox.geojson.BoundingBox

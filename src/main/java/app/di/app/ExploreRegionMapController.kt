@@ -8,7 +8,7 @@ import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
 import com.mapbox.mapboxsdk.geometry.LatLngBounds
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import ir.obredex.R
-import logging.ErrorLogger
+import app.util.ErrorLogger
 
 /**
  * Controller that handles the dynamic changes in the map: showing or removing the region overlay

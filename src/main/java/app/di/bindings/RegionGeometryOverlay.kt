@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.core.content.ContextCompat
 import ir.obredex.R
 import app.main.MapBounds
-import mapui.latLngToPoint
+import app.mapui.latLngToPoint
 import com.mapbox.geojson.Geometry
 import com.mapbox.geojson.LineString
 import com.mapbox.geojson.MultiPolygon
@@ -15,7 +15,7 @@ import com.mapbox.mapboxsdk.style.layers.FillLayer
 import com.mapbox.mapboxsdk.style.layers.LineLayer
 import com.mapbox.mapboxsdk.style.layers.PropertyFactory
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
-import camera.setLayerVisible
+import map.camera.setLayerVisible
 
 /**
  * Draws a geometry's outline and shades everything outside it at 10% opacity.

@@ -1,6 +1,6 @@
 package app.di.core
 
-import app.log.Logger
+import logging.Logger
 import io.grpc.ClientCall
 import io.grpc.Metadata
 import io.grpc.Status

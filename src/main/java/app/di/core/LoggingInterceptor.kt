@@ -1,6 +1,6 @@
 package app.di.core
 
-import app.log.Logger
+import logging.Logger
 import io.grpc.CallOptions
 import io.grpc.Channel
 import io.grpc.ClientCall

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.TabbedListBinding
 import app.host.BaseFragment2
-import app.state.LoadingState
+import app.loading.LoadingState
 import app.util.BaladLogger
 import com.google.android.material.tabs.TabLayout
 import ir.obredex.R

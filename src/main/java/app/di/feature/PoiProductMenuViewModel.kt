@@ -7,7 +7,7 @@ import androidx.lifecycle.z_2
 import app.component.AppAccessors
 import app.core.StoreListener
 import app.navigation.AppNavigationActionCreator
-import app.state.LoadingState
+import app.loading.LoadingState
 import app.store2.ProductMenuStore
 import app.store2.StoreChangeEvent
 import ir.obredex.domain.entity.exception.NetworkException

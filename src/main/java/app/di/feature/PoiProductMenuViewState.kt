@@ -1,6 +1,6 @@
 package app.di.feature
 
-import app.state.LoadingState
+import app.loading.LoadingState
 import ir.obredex.presentation.poi.menu.adapter.PoiProductMenuItem
 
 sealed class PoiProductMenuViewState {

@@ -6,7 +6,7 @@ import app.component.AppAccessors;
 import app.core.NavigationDataSource;
 import app.mapui.LocalizedText;
 import app.offline.SettingsInteractor;
-import app.voice.VoiceRepository;
+import app.data.repository.VoiceRepository;
 
 /**
  * Every get() builds a new SettingsPresenter. All five providers are queried each time, in field

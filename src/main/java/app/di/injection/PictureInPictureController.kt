@@ -8,8 +8,8 @@ import android.util.Rational
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import app.core.NavigationDataSource
-import util.AppLogger
-import util.supportsPictureInPicture
+import app.util.AppLogger
+import app.util.supportsPictureInPicture
 
 /**
  * Ties picture-in-picture and the task restart after finishing to device support. PiP availability

@@ -3,7 +3,7 @@ package app.di.injectors
 import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.main.AppUtils
-import app.ui.AppSnackbar
+import snackbar.AppSnackbar
 
 class PoiPhoneFeedbackView(
     private val rootView: CoordinatorLayout,

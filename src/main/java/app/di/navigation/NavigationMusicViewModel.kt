@@ -28,10 +28,10 @@ class NavigationMusicViewModel(
     private val _musicState = MutableLiveData<NavigationMusicStoreState>()
     val musicState: LiveData<NavigationMusicStoreState> = _musicState
 
-    private val _navigationEvent = app.format.EventLiveData<Unit>()
+    private val _navigationEvent = app.live.EventLiveData<Unit>()
     val navigationEvent: LiveData<Unit> = _navigationEvent
 
-    private val _uiEvent = app.format.EventLiveData<Unit>()
+    private val _uiEvent = app.live.EventLiveData<Unit>()
     val uiEvent: LiveData<Unit> = _uiEvent
 
     init {

@@ -1,7 +1,7 @@
 package app.di.provider
 
 import app.action.BaseActor
-import app.action.StoreAction
+import action.StoreAction
 import app.core.StoreDispatcher
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import ir.obredex.domain.entity.lanrato.RouteProgressEntity

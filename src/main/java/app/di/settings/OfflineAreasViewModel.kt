@@ -11,7 +11,7 @@ import app.offline.SettingsInteractor
 import app.settings.BaseSettingsViewModel
 import app.store2.StoreChangeEvent
 import app.support.SingleLiveEvent
-import app.util.IndexCheck
+import decoration.IndexCheck
 import ir.obredex.domain.entity.DownloadStatus
 import ir.obredex.domain.entity.OfflineAreaEntity
 import ir.obredex.domain.entity.offline.Enqueued

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import app.databinding.SelectableOptionsBinding
 import app.host.BaseBottomSheetDialogFragment
-import app.selectable.FilterChoiceInfo
+import filter.FilterChoiceInfo
 import ir.obredex.domain.entity.filter.FilterEntity
 import ir.obredex.domain.entity.filter.FilterType
 import ir.obredex.domain.entity.filter.updateChoices

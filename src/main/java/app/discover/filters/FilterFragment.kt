@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.databinding.FragmentFilterBinding
-import app.decoration.SpacingItemDecoration
+import app.mapui.SpacingItemDecoration
 import app.host.BaseFragment2
 import app.theme.dpToPx
 import app.theme.getThemeColor

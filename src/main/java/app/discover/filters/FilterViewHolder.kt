@@ -2,7 +2,7 @@ package app.discover.filters
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.choice.FilterChoiceInfo
+import filter.FilterChoiceInfo
 import app.databinding.FilterChoiceItemBinding
 import app.databinding.SelectableGridBinding
 

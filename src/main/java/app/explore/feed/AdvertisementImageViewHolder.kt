@@ -13,7 +13,7 @@ import app.image.ImageResource
 import app.image.ImageSource
 import ir.obredex.R
 import app.theme.LabelViews
-import viewutils.parseColorOrNull
+import app.theme.parseColorOrNull
 
 class AdvertisementImageViewHolder(
     parent: ViewGroup,

@@ -13,14 +13,14 @@ import explore.feed.PoiItem
 import explore.feed.PoiListingItem
 import explore.feed.PostItem
 import explore.feed.TextBannerItem
-import feeditems.UpdatesBannerItem
-import icon.InlineIcon
+import explore.feed.UpdatesBannerItem
+import badge.InlineIcon
 import ir.obredex.domain.entity.bundle.BundleShortcutEntity
 import ir.obredex.domain.entity.discover.explore.tab.ExploreFeedSuggestionEntity
 import ir.obredex.domain.entity.poi.PoiEntity
-import util.AppLogger
-import util.nullIfEmpty
-import util.sliceByRange
+import app.util.AppLogger
+import app.util.nullIfEmpty
+import app.util.sliceByRange
 
 class ExploreFeedAdapter(
     private val baladLogger: AppLogger

@@ -3,7 +3,7 @@ package app.explore.feed
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import explore.feed.ExploreFeedItem
-import viewutils.inflateView
+import app.theme.inflateView
 
 /**
  * Inflates layoutResId into parent. bind does nothing by default, and subclasses override it to

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import app.R
 import app.databinding.PoiBinding
 import app.theme.setVisible
-import icons.InlineIcon
+import badge.InlineIcon
 import explore.feed.PoiItem
 import ir.obredex.domain.entity.poi.PoiEntity
 

@@ -7,8 +7,8 @@ import app.core.NavigationDataSource
 import app.core.RouteRepository
 import app.core.SearchBundleRepository
 import app.core.StoreDispatcher
-import app.dispatch.BaseActor
-import app.dispatch.BaladAction
+import app.action.BaseActor
+import app.action.BaladAction
 import app.geometry.distanceBetweenPoints
 import app.mapui.boundsToPolygon
 import app.mapui.pointToEntity

@@ -9,7 +9,7 @@ import app.component.AppAccessors
 import app.core.NavigationDataSource
 import app.core.StoreListener
 import explore.ExplorePoiListActor
-import icon.InlineIcon
+import badge.InlineIcon
 import app.poi.image.PoiImageActions
 import ir.obredex.domain.entity.DynamicAction
 import ir.obredex.domain.entity.LoadingErrorTypeEntity

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.PublicCategoriesBinding
 import app.host.BaseFragment2
 import app.support.LoadingErrorMapper
-import decoration.SpacingDecoration
+import app.decoration.SpacingDecoration
 
 class PublicCategoriesFragment : BaseFragment2() {
 

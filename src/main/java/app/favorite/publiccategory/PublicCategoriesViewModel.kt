@@ -11,7 +11,7 @@ import ir.obredex.domain.entity.LoadingErrorTypeEntity
 import ir.obredex.domain.entity.LoadingErrorTypeHelper
 import savedplaces.action.PublicPlaceCategoriesActor
 import savedplaces.action.PublicPlaceCategoryDetailsActor
-import navigation.AppNavigationActionCreator
+import app.navigation.AppNavigationActionCreator
 
 class PublicCategoriesViewModel(
   private val flux: AppAccessors,

@@ -6,8 +6,8 @@ import app.reactive.SingleCallback;
 
 import app.disposables.Disposable;
 
-import app.actor.BaseActor;
-import app.actor.StoreAction;
+import app.action.BaseActor;
+import action.StoreAction;
 
 import app.appstate.AppStateItem;
 
@@ -16,7 +16,7 @@ import app.core.SearchRepository;
 import app.core.StoreDispatcher;
 import app.core.SyncRepository;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import ir.obredex.domain.entity.FavoritePreviewDataEntity;
 import ir.obredex.domain.entity.LatLngEntity;

@@ -1,6 +1,6 @@
 package app.favorite.sync
 
-import app.core.BaseActor
+import app.action.BaseActor
 import app.core.StoreDispatcher
 import app.core.SyncRepository
 import app.dispatch.ScopeProvider

@@ -6,7 +6,7 @@ import app.databinding.FrameImageBinding
 import app.mapui.BaseViewHolder
 import app.mapui.ModelAdapter
 import history.BundleHistoryItem
-import history.action.HistoryActionHandler
+import app.history.handler.HistoryActionHandler
 import history.action.HistoryViewOwner
 
 /**

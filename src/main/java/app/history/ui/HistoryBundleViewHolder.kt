@@ -4,7 +4,7 @@ import android.view.View
 import app.databinding.FrameImageBinding
 import app.mapui.BaseViewHolder
 import history.BundleHistoryItem
-import history.action.HistoryActionHandler
+import app.history.handler.HistoryActionHandler
 import history.action.HistoryViewOwner
 
 /**

@@ -6,7 +6,7 @@ import app.databinding.FrameImageBinding
 import app.mapui.BaseViewHolder
 import app.mapui.ModelAdapter
 import history.ExplorableHistoryItem
-import history.action.HistoryActionHandler
+import app.history.handler.HistoryActionHandler
 
 /**
  * Explore rows are matched by regionName. A different exploreId under the same region name rebinds

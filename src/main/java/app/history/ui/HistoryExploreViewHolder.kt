@@ -4,7 +4,7 @@ import android.view.View
 import app.databinding.FrameImageBinding
 import app.mapui.BaseViewHolder
 import history.ExplorableHistoryItem
-import history.action.HistoryActionHandler
+import app.history.handler.HistoryActionHandler
 
 /**
  * An explorable region row. A row tap opens it through the handler, and an image tap removes the

@@ -6,7 +6,7 @@ import app.databinding.HistoryGeometryBinding
 import app.mapui.BaseViewHolder
 import app.mapui.ModelAdapter
 import history.GeometryHistoryItem
-import history.action.HistoryActionHandler
+import app.history.handler.HistoryActionHandler
 
 /**
  * Geometry rows are matched only when both title and address are equal. A changed docId then

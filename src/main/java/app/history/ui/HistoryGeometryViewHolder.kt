@@ -5,7 +5,7 @@ import app.databinding.HistoryGeometryBinding
 import app.mapui.BaseViewHolder
 import app.theme.setVisible
 import history.GeometryHistoryItem
-import history.action.HistoryActionHandler
+import app.history.handler.HistoryActionHandler
 
 /**
  * A geometry row with a title and an optional address line. The separate removeView deletes the

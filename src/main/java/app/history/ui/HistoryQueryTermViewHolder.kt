@@ -4,7 +4,7 @@ import android.view.View
 import app.databinding.FrameImageBinding
 import app.mapui.BaseViewHolder
 import history.QueryTermHistoryItem
-import history.action.HistoryActionHandler
+import app.history.handler.HistoryActionHandler
 
 /**
  * A single query term row. Tapping the row selects the term, and tapping the image removes it from

@@ -1,7 +1,7 @@
 package app.injection.batch
 
-import app.core.BaseActor
-import app.core.BaladAction
+import app.action.BaseActor
+import app.action.BaladAction
 import app.core.ErrorMapper
 import app.core.GalleryApi
 import app.core.StoreDispatcher

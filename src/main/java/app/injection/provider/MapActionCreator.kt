@@ -1,7 +1,7 @@
 package app.injection.provider
 
-import app.core.BaseActor
-import app.core.BaladAction
+import app.action.BaseActor
+import app.action.BaladAction
 import app.core.StoreDispatcher
 import ir.obredex.domain.entity.LatLngEntity
 

@@ -10,7 +10,7 @@ import settings.item.MenuEntry
 import settings.item.CallbackHolder
 import settings.item.SwitchSettingItem
 import settings.item.TabSwitcherSettingItem
-import app.list.IndexCheck.IndexCheckResult
+import decoration.IndexCheck.IndexCheckResult
 
 class MapSettingsPresenter(
     flux: AppAccessors,

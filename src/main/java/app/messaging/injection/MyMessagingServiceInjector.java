@@ -1,6 +1,6 @@
 package app.messaging.injection;
 
-import app.config.AppConfigActor;
+import config.AppConfigActor;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.squareup.picasso.v_2;

@@ -1,6 +1,6 @@
 package app.metrix.api
 
-import event.EventAdapter
+import Ga.EventAdapter
 import ir.dorravo.AttributionData
 import ir.dorravo.network.ResponseModel
 import ir.dorravo.network.SDKConfigResponseModel

@@ -2,7 +2,7 @@ package app.navigation.maneuver
 
 import app.resources.ManeuverConstants
 import ir.obredex.navigation.ui.instruction.maneuver.UnknownManeuverException
-import logging.ErrorLogger
+import app.util.ErrorLogger
 
 /**
  * Maps a maneuver type and modifier pair to a ManeuverConstants code. Matching is exact and

@@ -6,7 +6,7 @@ import app.mapui.MathUtils2
 import app.offline.SettingsInteractor
 import app.settings.BaseSettingsViewModel
 import app.store2.StoreChangeEvent
-import position.IndexCheck
+import decoration.IndexCheck
 import settings.item.CallbackHolder
 import settings.item.MenuEntry
 import settings.item.MenuItemData

@@ -1,6 +1,6 @@
 package app.navigation.preview
 
-import actions.AppNavigationActionCreator
+import app.navigation.AppNavigationActionCreator
 import android.app.Application
 import android.content.Context
 import android.os.Handler
@@ -15,7 +15,7 @@ import app.core.StoreListener
 import app.favorite.sync.DeleteSavedPlaceActionCreator
 import app.favorite.sync.SavedPlacePresenter
 import app.format.TimeFormatter
-import app.geo.coords.DistanceFormatter
+import app.format.DistanceFormatter
 import app.main.AppUtils
 import app.mapui.LocalizedText
 import app.poi.details.PointShowingNavigationDetails

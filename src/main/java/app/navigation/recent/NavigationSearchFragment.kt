@@ -22,7 +22,7 @@ import app.theme.hide
 import app.theme.show
 import app.ui.decoration.SpaceDecoration
 import app.util.HeaderValidator
-import navigation.header.TitlePair
+import header.TitlePair
 import ir.obredex.domain.entity.NavigationHistoryEntity
 import ir.obredex.presentation.routing.RoutingViewModel
 import ir.obredex.presentation.routing.RoutingViewModel2

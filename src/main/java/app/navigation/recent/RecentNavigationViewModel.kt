@@ -48,7 +48,7 @@ import navigation2.NavigationEmptyItem
 import navigation2.toHistoryItem
 import routing.state.RoutingPointState
 import disposables.CompositeDisposable
-import actions.StoreAction
+import action.StoreAction
 
 class RecentNavigationViewModel constructor(
     private val flux: AppAccessors,

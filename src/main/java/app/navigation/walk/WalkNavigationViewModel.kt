@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.component.AppAccessors
 import app.core.StoreListener
-import app.format.SingleLiveEvent
+import app.support.SingleLiveEvent
 import app.live.EventLiveData
 import app.store2.BelviLinState
 import app.store2.RoutingResultSource

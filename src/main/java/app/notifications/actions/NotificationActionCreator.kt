@@ -1,7 +1,7 @@
 package app.notifications.actions
 
-import app.core.BaseActor
-import app.core.BaladAction
+import app.action.BaseActor
+import app.action.BaladAction
 import app.core.NotificationRepository
 import app.core.StoreDispatcher
 import logging.Logger

@@ -8,7 +8,7 @@ import app.theme.getDimensionPx
 import app.theme.scrollToStart
 import app.ui.adapter.DelegateAdapter
 import multitype.adapter.BaseItemViewHolder
-import decoration.SpacingItemDecoration
+import app.mapui.SpacingItemDecoration
 
 class HorizontalListViewHolder(
     private val binding: HorizontalListBinding

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.R
 import app.databinding.ObbeViaLoadMoreBinding
-import ir.obredex.boom.view.error.LoadingState
+import app.loading.LoadingState
 import multitype.adapter.AdapterItem
 import multitype.adapter.BaseItemViewHolder
 

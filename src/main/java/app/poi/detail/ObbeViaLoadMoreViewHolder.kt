@@ -2,7 +2,7 @@ package app.poi.detail
 
 import app.databinding.ObbeViaLoadMoreBinding
 import ir.obredex.boom.view.error.BoomLoadingErrorView
-import ir.obredex.boom.view.error.LoadingState
+import app.loading.LoadingState
 import multitype.adapter.BaseItemViewHolder
 
 class ObbeViaLoadMoreViewHolder(

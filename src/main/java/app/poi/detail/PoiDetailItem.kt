@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.R
 import app.databinding.SavedPlaceItemBinding
 import app.dynamite.DynamiteActionItem
-import app.dynamite.InlineIcon
+import badge.InlineIcon
 import app.searchbundle.BundleDetailItem
 import multitype.adapter.AdapterItem
 import multitype.adapter.BaseItemViewHolder

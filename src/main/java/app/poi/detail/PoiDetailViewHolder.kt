@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.databinding.SavedPlaceItemBinding
 import app.dynamite.DynamiteActionButtonItem
-import app.dynamite.ImageGalleryItem
-import app.dynamite.InlineIcon
+import badge.ImageGalleryItem
+import badge.InlineIcon
 import app.image.ImageSource
-import app.recyclerview.SpacingItemDecoration
+import app.mapui.SpacingItemDecoration
 import app.searchbundle.BundleDetailItem
 import app.theme.hide
 import app.theme.removeAllItemDecorations

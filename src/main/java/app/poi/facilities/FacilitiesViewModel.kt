@@ -1,6 +1,6 @@
 package app.poi.facilities
 
-import action.navigation.AppNavigationActionCreator
+import app.navigation.AppNavigationActionCreator
 import action.poi.PoiFacilitiesActor
 import app.component.AppAccessors
 import app.core.StoreListener

@@ -1,7 +1,7 @@
 package app.poi.image
 
 import app.action.BaseActor
-import app.action.StoreAction
+import action.StoreAction
 import app.core.ContributionViewModel
 import app.core.ErrorMapper
 import app.core.StoreDispatcher

@@ -9,7 +9,7 @@ import app.host.BaseFragment2
 import app.main.AppUtils
 import app.databinding.ToolbarInputBinding
 import app.theme.setVisible
-import app.ui.AppSnackbar
+import snackbar.AppSnackbar
 
 class PoiQuestionFragment : app.host.BaseFragment2() {
 

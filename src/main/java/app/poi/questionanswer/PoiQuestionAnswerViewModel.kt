@@ -8,7 +8,7 @@ import app.component.AppAccessors
 import app.core.NavigationDataSource
 import app.core.StoreListener
 import app.mapui.LocalizedText
-import app.navigation2.AppNavigationActionCreator
+import app.navigation.AppNavigationActionCreator
 import app.profile.presenter.ProfilePresenter
 import app.store2.PoiQuestionStateHolder
 import app.store2.StoreChangeEvent

@@ -9,7 +9,7 @@ import app.databinding.PoiQuestionAnswerBinding
 import app.decoration.DrawableDivider
 import app.host.BaseFragment2
 import app.mapui.setOnLoadMoreListener
-import app.snackbar.AppSnackbar
+import snackbar.AppSnackbar
 import app.theme.hide
 import app.theme.loadImage
 import app.theme.replaceItemDecoration

@@ -9,7 +9,7 @@ import app.databinding.ToolbarInputFormBinding
 import app.host.BaseFragment2
 import app.main.AppUtils
 import app.theme.setVisible
-import app.ui.AppSnackbar
+import snackbar.AppSnackbar
 
 class PoiQuestionAnswerFragment : BaseFragment2() {
     private var binding: ToolbarInputFormBinding? = null

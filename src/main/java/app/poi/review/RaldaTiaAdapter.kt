@@ -22,9 +22,9 @@ import ir.obredex.boom.view.ThumbsCountView
 import ir.obredex.domain.entity.poi.ImageEntity
 import ir.obredex.domain.entity.poi.RaldaTia
 import ir.obredex.domain.entity.useraccount.ProfileSummaryEntity
-import theme.hide
-import theme.loadImage
-import theme.show
+import app.theme.hide
+import app.theme.loadImage
+import app.theme.show
 
 /**
  * Holds the reviews shown in a list. Each view holder takes the listener values at the moment it

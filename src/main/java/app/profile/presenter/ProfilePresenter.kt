@@ -3,7 +3,7 @@ package app.profile.presenter
 import O2.s_2
 import O2.u_2
 import app.action.BaseActor
-import app.action.StoreAction
+import action.StoreAction
 import app.core.ErrorMapper
 import app.core.ProfileRepository
 import app.core.StoreDispatcher

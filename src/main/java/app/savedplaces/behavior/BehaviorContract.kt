@@ -1,6 +1,6 @@
 package app.savedplaces.behavior
 
-import action.camera.CameraActionCreator
+import camera.CameraActionCreator
 import action.poi.PoiActor
 import app.favorite.sync.SavedPlacePresenter
 import app.store2.LocationSnapshot

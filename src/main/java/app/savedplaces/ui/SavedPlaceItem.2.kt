@@ -2,7 +2,7 @@ package app.savedplaces.ui
 
 import app.R
 import android.view.ViewGroup
-import badges.InlineIcon
+import badge.InlineIcon
 import app.dynamite.DynamiteActionItem
 import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
 import ui.list.BoundViewHolder

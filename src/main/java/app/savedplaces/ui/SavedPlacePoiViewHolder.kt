@@ -17,8 +17,8 @@ import app.theme.hide
 import app.theme.removeAllItemDecorations
 import app.theme.setVisible
 import app.theme.show
-import badges.ImageGalleryItem
-import decoration.SpacingItemDecoration
+import badge.ImageGalleryItem
+import app.mapui.SpacingItemDecoration
 import ir.obredex.domain.entity.poi.ImageEntity
 import ir.obredex.domain.entity.poi.PoiSearchPreviewEntity
 import ir.obredex.domain.entity.poi.PoiTraitEntity

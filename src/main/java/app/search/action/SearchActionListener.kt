@@ -17,7 +17,7 @@ import app.search.item.SearchResultItem
 import app.search.item.SearchSubmitQueryViewItem
 import app.search.item.SearchTrendingItem
 import app.search.item.TrendPoiItem
-import icon.InlineIcon
+import badge.InlineIcon
 import ir.obredex.domain.entity.poi.PoiEntity
 import ir.obredex.domain.entity.search.SearchInnerPoiItemEntity
 import ir.obredex.domain.entity.search.SuggestedSearchType

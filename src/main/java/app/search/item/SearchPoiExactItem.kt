@@ -1,6 +1,6 @@
 package app.search.item
 
-import app.badge.InlineIcon
+import badge.InlineIcon
 import app.dynamite.DynamiteActionButtonItem
 import app.dynamite.toActionButtonItems
 import app.mapper.toBadgeModel

@@ -6,7 +6,7 @@ import app.databinding.ItemSearchPoiBinding
 import app.decoration.MarginItemDecoration
 import app.dynamite.DynamiteActionButtonsAdapter
 import app.geometry.DensityConverter
-import app.image.ImageGalleryItem
+import badge.ImageGalleryItem
 import app.mapui.BindingRecyclerAdapter
 import app.mapui.SpacingItemDecoration
 import app.poi.detail.ActionButtonItem

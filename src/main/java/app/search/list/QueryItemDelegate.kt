@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import app.mapui.BaseViewHolder
 import app.mapui.ModelAdapter
 import app.search.action.SearchActionListener
-import app.search.item.QueryItem
+import app.poi.detail.QueryItem
 
 /**
  * Delegate for QueryItem rows.

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.R
 import app.search.action.SearchActionListener
-import app.search.item.QueryItem
+import app.poi.detail.QueryItem
 
 class QueryItemHolder(
     parent: ViewGroup,

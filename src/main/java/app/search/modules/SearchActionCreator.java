@@ -1,8 +1,8 @@
 package app.search.modules;
 
 import app.core.StoreDispatcher;
-import app.dispatch.BaseActor;
-import app.dispatch.BaladAction;
+import app.action.BaseActor;
+import app.action.BaladAction;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
 

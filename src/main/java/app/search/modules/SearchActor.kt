@@ -1,7 +1,7 @@
 package app.search.modules
 
-import app.actor.BaladAction
-import app.actor.BaseActor
+import app.action.BaladAction
+import app.action.BaseActor
 import app.core.ErrorMapper
 import app.core.HistoryApi
 import app.core.NavigationDataSource
@@ -11,9 +11,9 @@ import app.core.SearchTabRepository
 import app.core.SearchTrendApi
 import app.core.StoreDispatcher
 import app.dispatch.ScopeProvider
-import app.log.Logger
+import logging.Logger
 import app.util.BaladLogger
-import app.util.GeoUtils
+import geo.GeoUtils
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
 import com.mapbox.geojson.Geometry

@@ -2,8 +2,8 @@ package app.stop.navigation
 
 import schedulers.AndroidSchedulers
 import app.core.AnalyticsManager
-import app.core.BaseActor
-import app.core.BaladAction
+import app.action.BaseActor
+import app.action.BaladAction
 import app.core.ErrorMapper
 import app.core.IoScheduler
 import app.core.NavigationApi

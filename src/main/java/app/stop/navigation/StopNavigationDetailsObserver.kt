@@ -1,6 +1,6 @@
 package app.stop.navigation
 
-import app.core.BaladAction
+import app.action.BaladAction
 import app.core.SingleCallback
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable

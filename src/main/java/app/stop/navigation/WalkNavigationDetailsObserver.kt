@@ -1,7 +1,7 @@
 package app.stop.navigation
 
-import app.core.BaladAction
-import app.core.Logger
+import app.action.BaladAction
+import logging.Logger
 import app.core.SingleCallback
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable

@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import core.AnalyticsManager
+import app.core.AnalyticsManager
 import core.StoreChangeListener
 import app.deeplink3.DeepLinkParser
 import flux.Flux

@@ -1,6 +1,6 @@
 package com.graphhopper.http;
 
-import util.StreamUtils;
+import streams.StreamUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;

@@ -6,7 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.core.EventTracker
 import app.factory.GnssJammingActionCreator
-import store2.GnssJammingStore
+import app.search.item.GnssJammingStore
 import app.util.BaladLogger
 import ir.obredex.domain.entity.location.GNSSJammingDetectorState
 import java.lang.ref.WeakReference

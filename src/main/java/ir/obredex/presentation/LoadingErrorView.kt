@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.animation.LayoutTransition
 import app.databinding.LoadingErrorBinding
-import theme.hide
-import theme.show
+import app.theme.hide
+import app.theme.show
 
 class LoadingErrorView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     private val binding = LoadingErrorBinding.inflate(LayoutInflater.from(context), this)

@@ -7,17 +7,17 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import databinding.NavigationMusicStore
-import extensions.hasPermissions
-import extensions.hide
-import extensions.show
+import app.theme.hasPermissions
+import app.theme.hide
+import app.theme.show
 import app.host.BaseFragment2
 import ir.obredex.domain.entity.LoginPoint
 import ir.obredex.domain.entity.poi.BaladImage
 import ir.weldazo.MainActivity
 import ir.weldazo.R
 import login.LoginFragment
-import picker.ImagePicker
-import ui.AppSnackbar
+import imagepicker.ImagePicker
+import snackbar.AppSnackbar
 import java.io.File
 
 class UploadImagesFragment : BaseFragment2() {

@@ -1,6 +1,6 @@
 package ir.weldazo.upload
 
-import action.AppNavigationActionCreator
+import app.navigation.AppNavigationActionCreator
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

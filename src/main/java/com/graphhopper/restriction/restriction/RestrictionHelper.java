@@ -9,7 +9,7 @@ import com.graphhopper.util.shapes.GHPoint;
 
 import geometry.Coord;
 import geometry.NavigationState;
-import geometry.SnapState;
+import nav.snap.SnapState;
 
 import java.util.Calendar;
 import java.util.List;

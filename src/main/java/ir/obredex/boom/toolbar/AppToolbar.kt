@@ -4,7 +4,7 @@ import O3.ColorRes
 import O3.DimenRes
 import O3.StyleableResources
 import Q3.ToolbarBinding
-import W3.setVisible
+import app.theme.setVisible
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.TypedArray

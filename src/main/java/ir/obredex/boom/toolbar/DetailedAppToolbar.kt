@@ -4,8 +4,8 @@ import O3.ColorRes
 import O3.DimenRes
 import O3.StyleableResources
 import Q3.DetailedToolbarBinding
-import W3.gone
-import W3.visible
+import app.theme.hide as gone
+import app.theme.show as visible
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.TypedArray

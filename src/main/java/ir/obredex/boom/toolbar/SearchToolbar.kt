@@ -4,8 +4,8 @@ import O3.DrawableResources
 import O3.IdResources
 import O3.LayoutResources
 import O3.StyleableResources
-import W3.setVisible
-import W3.showKeyboard
+import app.theme.setVisible
+import app.theme.showKeyboard
 import android.content.Context
 import android.os.Build
 import android.text.Editable

@@ -1,6 +1,6 @@
 package ir.obredex.boom.view
 
-import model.FilterChoiceInfo
+import filter.FilterChoiceInfo
 
 import android.content.Context
 import android.util.AttributeSet

@@ -4,7 +4,7 @@ import resources.ColorRes
 import resources.IdResources
 import resources.LayoutResources
 
-import model.FilterChoiceInfo
+import filter.FilterChoiceInfo
 
 import android.content.Context
 import android.util.AttributeSet

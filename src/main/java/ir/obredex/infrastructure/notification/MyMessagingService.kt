@@ -11,7 +11,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import app.analytics.DeviceInfo
 import app.analytics.MetrixTracker
-import app.config.AppConfigActor
+import config.AppConfigActor
 import app.dispatch.DispatcherProvider
 import app.dispatch.ScopeProvider
 import app.notifications.actions.NotificationActionCreator

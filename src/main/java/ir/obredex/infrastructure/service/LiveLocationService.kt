@@ -19,8 +19,8 @@ import app.main.AppUtils
 import app.store2.NavigationStatus
 import app.store2.StateHolder
 import app.store2.StoreChangeEvent
-import util.immutableFlag
-import util.mutableFlag
+import app.util.immutableFlag
+import app.util.mutableFlag
 import dagger.android.AndroidInjection
 import com.mapbox.mapboxsdk.location.engine.LocationEngine
 import com.mapbox.mapboxsdk.location.engine.LocationEngineCallback

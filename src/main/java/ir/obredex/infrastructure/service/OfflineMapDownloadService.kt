@@ -14,11 +14,11 @@ import app.component.AppAccessors
 import app.core.StoreListener
 import app.data.db.OfflineDatabase
 import app.offline.OfflineDownloadViewModel
-import preferences.OfflineMapSettings
+import app.settings.OfflineMapSettings
 import logging.Logger
 import app.store2.OfflineContract
 import app.store2.StoreChangeEvent
-import util.immutableFlag
+import app.util.immutableFlag
 import dagger.android.AndroidInjection
 import io.reactivex.disposables.CompositeDisposable
 import ir.obredex.R

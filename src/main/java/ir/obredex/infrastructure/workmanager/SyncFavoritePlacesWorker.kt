@@ -16,8 +16,8 @@ import app.util.BaladLogger
 import app.workers.WorkerFactory
 import ir.obredex.domain.entity.exception.BaladException
 import ir.obredex.domain.entity.savedplaces.SavedPlaceSyncCommandEntity
-import model.CategoryModel
-import model.FavoriteLocation
+import app.data.model.CategoryModel
+import app.favorite.FavoriteLocation
 
 class SyncFavoritePlacesWorker(
     private val savedPlacesDao: FavoriteCategoryDao,

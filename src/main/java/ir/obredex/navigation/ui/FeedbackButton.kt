@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import ir.obredex.navigation.R
-import viewutils.setVisible
+import app.theme.setVisible
 
 class FeedbackButton @JvmOverloads constructor(
     context: Context,

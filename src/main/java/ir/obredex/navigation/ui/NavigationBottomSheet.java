@@ -17,9 +17,9 @@ import controls.VisibilityListener;
 
 import events.NavigationEventListener;
 
-import listeners.NavigationListener;
+import app.navigation.NavigationListener;
 
-import reroute.RerouteManager;
+import app.support.RerouteManager;
 
 /**
  * Keeps the listeners taken from the options so that unbind removes the same instances from the

@@ -18,7 +18,7 @@ import store.NavigationStoryStore;
 import app.store2.OffRouteStateHolder;
 import app.store2.RestrictionSettingsProvider;
 import app.store2.RouteProgressSource;
-import store.RouteStateProvider;
+import app.store2.RouteStateProvider;
 import app.store2.RoutingResultSource;
 import app.store2.StateProvider;
 import app.store2.StoreChangeEvent;
@@ -85,7 +85,7 @@ import directions.RouteRefreshListener;
 import app.eventlog.AppLifeCycleProvider;
 
 import app.format.DistanceFormatter;
-import format.SingleLiveEvent;
+import app.support.SingleLiveEvent;
 import app.format.TimeFormatter;
 
 import geo.GeoUtils;
@@ -109,10 +109,10 @@ import app.navigation.progress.TrafficJamProgress;
 
 import reroute.FasterRouteListener;
 import reroute.RerouteQuestion;
-import reroute.RouteEngine;
+import engine.RouteEngine;
 
 import routeentry.BannerEntry;
-import routeentry.RouteEntry;
+import navigation.entry.RouteEntry;
 import routeentry.RouteEntryListener;
 
 import navigation.report.LanraToActor;

@@ -17,9 +17,9 @@ import callback.MapCallback;
 import callback.SummaryListener;
 import callback.UnusedCallback;
 import callback.UnusedListener;
-import routemap.RouteEntry;
+import navigation.entry.RouteEntry;
 import routemap.RouteRenderer;
-import listener.NavigationListener;
+import app.navigation.NavigationListener;
 import engine.RouteEngine;
 import engine.RouteEngineCallback;
 

@@ -9,7 +9,7 @@ import com.mapbox.api.directions.v5.models.RouteSource;
 
 import app.navigation.progress.RouteProgress;
 import app.util.BoundedList;
-import routing.RouteEngine;
+import engine.RouteEngine;
 import routing.RouteEngineListener;
 
 /**

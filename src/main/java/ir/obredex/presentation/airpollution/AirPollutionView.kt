@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import app.databinding.CardImageTextBinding
 import ec.a_2
 import ir.obredex.domain.entity.airpollution.AirPollutionNodeEntity
-import theme.loadImage
+import app.theme.loadImage
 
 class AirPollutionView @JvmOverloads constructor(
     context: Context,

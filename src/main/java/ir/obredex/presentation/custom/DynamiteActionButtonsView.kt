@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dynamite.DynamiteActionButtonItem
 import app.dynamite.DynamiteActionItem
-import ir.obredex.presentation.discover.searchresult.SearchResultAdapter
+import search.SearchResultAdapter
 import app.poi.detail.ActionButtonItem
-import recyclerview.SpacingItemDecoration
-import util.debugLog
+import app.mapui.SpacingItemDecoration
+import app.util.debugLog
 
 class DynamiteActionButtonsView(context: Context, attrs: AttributeSet?) :
     RecyclerView(context, attrs) {

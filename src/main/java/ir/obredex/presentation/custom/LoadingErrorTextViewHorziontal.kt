@@ -6,9 +6,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.databinding.LoadingErrorTextBinding
-import theme.hide
-import theme.hideView
-import theme.show
+import app.theme.hide
+import app.theme.hideView
+import app.theme.show
 
 class LoadingErrorTextViewHorziontal(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {

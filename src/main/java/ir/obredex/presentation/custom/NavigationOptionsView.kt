@@ -8,11 +8,11 @@ import android.view.View
 import android.widget.HorizontalScrollView
 import androidx.core.content.ContextCompat
 import app.databinding.ButtonBarBinding
-import extensions.getThemeColor
-import extensions.hide
-import extensions.removeViewsWithTag
-import extensions.show
-import util.debugLog
+import app.theme.getThemeColor
+import app.theme.hide
+import app.theme.removeViewsWithTag
+import app.theme.show
+import app.util.debugLog
 import com.google.android.material.button.MaterialButton
 import ir.obredex.R
 import ir.obredex.domain.entity.poi.Button

@@ -1,6 +1,6 @@
 package ir.obredex.presentation.custom
 
-import util.debugLog
+import app.util.debugLog
 import ir.obredex.domain.entity.poi.PoiFieldEntity
 
 /**

@@ -10,7 +10,7 @@ import app.host.BaseActivity
 import app.main.AppUtils
 import app.maps.NetworkMonitor
 import snackbar.AppSnackbar
-import theme.setVisible
+import app.theme.setVisible
 import dagger.android.AndroidInjection
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector

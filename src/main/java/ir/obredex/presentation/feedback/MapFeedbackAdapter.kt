@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CardImageTextBinding2
-import listui.IndexCheck
+import decoration.IndexCheck
 
 /**
  * Shows title and description rows. Each row runs its own item's listener. The item count and

@@ -11,8 +11,8 @@ import app.feedback.ReportWayViewModel
 import app.host.BaseFragment
 import nav.NavHostControllerFinder
 import decoration.DividerItemDecoration
-import theme.dpToPx
-import theme.getThemeColor
+import app.theme.dpToPx
+import app.theme.getThemeColor
 import ir.obredex.R
 import ir.obredex.domain.entity.PickedLatLngEntity
 import ir.obredex.domain.entity.poi.PointNavigationDetailEntity

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CardTextBinding
-import listui.IndexCheck
+import decoration.IndexCheck
 
 /**
  * Shows single-line option rows whose taps run each option's listener. The item count and sections

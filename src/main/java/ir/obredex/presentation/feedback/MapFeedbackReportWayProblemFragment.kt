@@ -14,8 +14,8 @@ import ir.obredex.R
 import ir.obredex.presentation.feedback.MapFeedbackOptionAdapter.MapFeedbackOption
 import javax.inject.Inject
 import navigation.NavHostControllerFinder
-import theme.dpToPx
-import theme.getThemeColor
+import app.theme.dpToPx
+import app.theme.getThemeColor
 
 /**
  * Menu of way-problem types. Each row navigates to its own report form, and those forms reuse the

@@ -14,7 +14,7 @@ import ir.obredex.R
 import ir.obredex.domain.entity.poi.PointNavigationDetailEntity
 import javax.inject.Inject
 import snackbar.AppSnackbar
-import theme.setVisible
+import app.theme.setVisible
 
 /**
  * Wrong-speed-limit report form. It shows the destination's current limit when one is known.

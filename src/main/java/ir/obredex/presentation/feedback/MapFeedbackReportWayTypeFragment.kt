@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import core.AppSnackbar
+import snackbar.AppSnackbar
 import app.databinding.FragmentMapFeedbackReportWayTypeBinding
 import app.feedback.ReportWayViewModel
 import app.host.BaseFragment

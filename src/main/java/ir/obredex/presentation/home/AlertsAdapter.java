@@ -17,7 +17,7 @@ import app.common.ui.CacheKey;
 
 import ir.obredex.R;
 
-import recycler.IndexCheck;
+import decoration.IndexCheck;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,7 +18,7 @@ import items.LayersHeaderItem;
 import items.MapRepresentationItem;
 import items.MapRepresentationsItem;
 
-import holders.BaseHolder;
+import u8.BaseHolder;
 import holders.LayersSpacerViewHolder;
 
 /**

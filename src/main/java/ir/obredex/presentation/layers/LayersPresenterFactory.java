@@ -4,19 +4,19 @@ import C2.Factory;
 
 import Ma.Provider;
 
-import f5.AddImageInfo;
+import app.explore.poilist.adapter.AddImageInfo;
 
 import app.mapui.LocalizedText;
 
-import Q5.LayersContract;
+import app.store2.LayersContract;
 
-import Q5.SavedPlacesStore;
+import app.store2.SavedPlacesStore;
 
-import S4.NavigationDataSource;
+import app.core.NavigationDataSource;
 
-import N3.AppAccessors;
+import app.component.AppAccessors;
 
-import A5.NavigationActionCreator;
+import navigation.NavigationActionCreator;
 
 /**
  * Builds a new LayersViewModel on every get(); this factory caches nothing, so any sharing of the

@@ -8,7 +8,7 @@ import app.core.NavigationDataSource;
 
 import maplayers.MapLayerUtils;
 
-import source.SourceProvider;
+import app.di2.SourceProvider;
 
 import android.graphics.PointF;
 import android.graphics.RectF;

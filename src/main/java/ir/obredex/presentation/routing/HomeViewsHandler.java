@@ -34,7 +34,7 @@ import indoor.map.IndoorViewModel;
 
 import discover3.BundleSearchViewModel;
 
-import contribute.LatLngEntityMapper;
+import app.contribute3.LatLngEntityMapper;
 
 import drawer.CameraPositionRequest;
 

@@ -62,12 +62,12 @@ import app.navigation.walk.WalkNavigationViewModel;
 import swipe.RouteSwipeHelper;
 import app.decoration.SpacingDecoration;
 import app.route.adapter.RouteAdapter;
-import routelist.RouteItem;
+import adapter.RouteItem;
 import app.util.HeaderValidator;
 import app.ui.toast.ToastUtils;
 import app.component.ComponentHolder;
 import logging.Logger;
-import routeselection.RouteSelectionListener;
+import routing.RouteSelectionListener;
 import routing.state.NavigationModesModel;
 
 import java.util.ArrayList;

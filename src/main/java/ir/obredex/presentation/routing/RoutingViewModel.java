@@ -21,7 +21,7 @@ import app.store.NavigationRouteStoreState;
 import app.store2.AppConfigProvider;
 import app.store2.CameraContract;
 import app.store2.ContributionsStore;
-import store.DeepLinkStore;
+import app.store2.DeepLinkStore;
 import app.store2.IStateProvider;
 import app.store2.LayersContract;
 import app.store2.LocationSnapshot;
@@ -38,8 +38,8 @@ import app.store2.UserAccountStore;
 import app.core.NavigationDataSource;
 import app.core.StoreListener;
 
-import appnav.AppNavigationActionCreator;
-import appnav.TempStateActionCreator;
+import app.navigation.AppNavigationActionCreator;
+import actioncreator.TempStateActionCreator;
 
 import android.app.Application;
 import android.content.Intent;
@@ -53,7 +53,7 @@ import androidx.lifecycle.z_2;
 
 import contribute.ContributeActionCreator;
 
-import appconfig.AppConfigActor;
+import config.AppConfigActor;
 import appconfig.VoiceConfigActor;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
@@ -65,7 +65,7 @@ import app.mapui.LocalizedText;
 import app.maps.ServiceUrls;
 import web.ShareHelper;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import ir.obredex.domain.entity.CameraPositionSealed;
 import ir.obredex.domain.entity.LatLngEntity;

@@ -8,7 +8,7 @@ import navigation.RoutingActionPresenter;
 
 import adapter.RouteItem;
 
-import appnavigation.AppNavigationActionCreator;
+import app.navigation.AppNavigationActionCreator;
 
 import app.component.AppAccessors;
 
@@ -21,7 +21,7 @@ import app.favorite.sync.SavedPlacePresenter;
 
 import app.format.TimeFormatter;
 
-import app.geo.coords.DistanceFormatter;
+import app.format.DistanceFormatter;
 
 import app.main.AppUtils;
 
@@ -46,7 +46,7 @@ import app.store2.StoreChangeEvent;
 
 import app.support.SingleLiveEvent;
 
-import title.TitlePair;
+import header.TitlePair;
 
 import units.UnitFormatter;
 

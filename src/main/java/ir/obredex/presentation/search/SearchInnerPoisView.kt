@@ -9,8 +9,8 @@ import android.widget.TextView
 import ir.obredex.R
 import ir.obredex.domain.entity.search.SearchInnerPoiItemEntity
 import ir.obredex.domain.entity.search.SearchPoiEntity
-import theme.inflateView
-import theme.loadImage
+import app.theme.inflateView
+import app.theme.loadImage
 
 class SearchInnerPoisView(context: Context, attr: AttributeSet) : LinearLayout(context, attr) {
 

@@ -7,9 +7,9 @@ import decoration.DividerItemDecoration
 import app.analytics.DeviceInfo
 import databinding.ActivitySnapshotsBinding
 import app.host.BaseActivity
-import extensions.dpToPx
-import extensions.getThemeColor
-import extensions.setVisible
+import app.theme.dpToPx
+import app.theme.getThemeColor
+import app.theme.setVisible
 import androidx.core.content.FileProvider
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider

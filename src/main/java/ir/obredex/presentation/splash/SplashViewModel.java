@@ -55,7 +55,7 @@ import profile.SessionTracker;
 import profile.CacheManager;
 
 import action.LocationManager;
-import action.AppNavigationActionCreator;
+import app.navigation.AppNavigationActionCreator;
 
 import theme.ThemeSetting;
 

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.databinding.ConstraintTextPairBinding
-import theme.hide
-import theme.show
+import app.theme.hide
+import app.theme.show
 
 class CategoryDistanceView(context: Context, attributeSet: AttributeSet?) : FrameLayout(context, attributeSet) {
 

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import databinding.SettingsContract
 import ir.obredex.R
-import theme.hide
-import theme.show
+import app.theme.hide
+import app.theme.show
 
 class PoiCategoryRateDistanceView(context: Context, attributeSet: AttributeSet?) :
     LinearLayout(context, attributeSet) {

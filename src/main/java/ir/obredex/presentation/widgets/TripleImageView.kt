@@ -7,9 +7,9 @@ import android.widget.FrameLayout
 import com.google.android.material.imageview.ShapeableImageView
 import app.databinding.ThreeImageBinding
 import ir.obredex.R
-import theme.hide
-import theme.loadImage
-import theme.show
+import app.theme.hide
+import app.theme.loadImage
+import app.theme.show
 
 class TripleImageView @JvmOverloads constructor(
     context: Context,

@@ -4,7 +4,7 @@ import injection.AndroidInjection
 import app.component.AppAccessors
 import app.core.StoreListener
 import app.format.TimeFormatter
-import app.geo.coords.DistanceFormatter
+import app.format.DistanceFormatter
 import app.store2.BelviLinState
 import app.store2.StoreChangeEvent
 import app.util.immutableFlag

@@ -5,10 +5,10 @@ import resources.IdResources
 import resources.LayoutResources
 import resources.StringRes
 
-import extensions.hide
-import extensions.show
+import app.theme.hide
+import app.theme.show
 
-import loading.LoadingState
+import app.loading.LoadingState
 
 import android.content.ActivityNotFoundException
 import android.content.Context

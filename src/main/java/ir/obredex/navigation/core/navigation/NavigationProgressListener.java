@@ -4,7 +4,7 @@ import android.location.Location;
 
 import app.navigation.progress.RouteProgress;
 
-import reroute.RouteEntry;
+import navigation.entry.RouteEntry;
 
 import java.util.List;
 

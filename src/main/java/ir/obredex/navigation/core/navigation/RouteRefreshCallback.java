@@ -7,8 +7,8 @@ import java.util.Date;
 import app.directions.RouteError;
 import app.directions.RouteListener;
 import app.directions.RouteMode;
-import logging.AppLogger;
-import reporting.Logger;
+import app.util.AppLogger;
+import logging.Logger;
 
 class RouteRefreshCallback implements RouteListener {
 

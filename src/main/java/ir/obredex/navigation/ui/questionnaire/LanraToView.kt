@@ -29,7 +29,7 @@ import colors.ColorUtils
 import com.google.android.material.button.MaterialButton
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
-import distance.DistanceFormatter
+import app.format.DistanceFormatter
 import ir.obredex.boom.util.Direction
 import ir.obredex.boom.view.OutsideTouchDispatcherLayout
 import ir.obredex.domain.entity.lanrato.ReportBannerButtonEntity

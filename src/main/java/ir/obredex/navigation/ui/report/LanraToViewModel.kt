@@ -20,7 +20,7 @@ import app.core.StoreListener
 
 import app.component.AppAccessors
 
-import extensions.emitUnit
+import app.theme.emitUnit
 
 import ir.obredex.domain.entity.lanrato.LanraToPanelEntity
 
@@ -28,7 +28,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import livedata.SingleLiveEvent
+import app.support.SingleLiveEvent
 
 import app.navigation.mapper.RouteProgressMapper
 

@@ -24,8 +24,8 @@ import androidx.lifecycle.LifecycleOwner
 import app.core.NavigationDataSource
 import app.geometry.DensityConverter
 import resources.R
-import extensions.hide
-import extensions.show
+import app.theme.hide
+import app.theme.show
 import com.squareup.picasso.Picasso
 import ir.obredex.boom.view.OutsideTouchDispatcherLayout
 import ir.obredex.domain.entity.CloseViewCauseEntity

@@ -15,13 +15,13 @@ import ir.obredex.domain.entity.evritra.EvriTraEntity
 import ir.obredex.domain.entity.evritra.EvriTraEntity.Action.ActionEntity
 import ir.obredex.navigation.ui.story.StoryAction.SaveForLaterAction
 import ir.obredex.navigation.ui.story.StoryAction.UriAction
-import livedata.SingleLiveEvent
+import app.support.SingleLiveEvent
 import app.mapui.AvailabilityProvider
 import evritra.state.EvriTraViewState
 import store.NavigationStoryStore
 import app.store2.RoutingResultSource
 import app.store2.StoreChangeEvent
-import util.AppLogger
+import app.util.AppLogger
 
 class EvriTraViewModel (
     private val flux: AppAccessors,

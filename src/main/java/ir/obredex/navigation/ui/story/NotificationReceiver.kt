@@ -9,7 +9,7 @@ import androidx.core.app.NotificationManagerCompat
 import app.core.NavigationDataSource
 import dagger.android.AndroidInjection
 import javax.inject.Inject
-import util.immutableFlag
+import app.util.immutableFlag
 
 class NotificationReceiver : BroadcastReceiver() {
     @Inject

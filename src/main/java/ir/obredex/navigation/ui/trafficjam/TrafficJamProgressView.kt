@@ -13,7 +13,7 @@ import navresources.ColorAttrs
 import navresources.TrafficJamDimens
 import navresources.TrafficJamDrawables
 import navresources.TrafficJamStyleables
-import theme.getThemeColor
+import app.theme.getThemeColor
 
 /**
  * Defines a view with the ability to visualize an amount of progress as universal progress bar

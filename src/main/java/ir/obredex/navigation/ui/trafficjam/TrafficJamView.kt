@@ -11,7 +11,7 @@ import navresources.TextAppearances
 import navresources.TrafficJamDimens
 import navresources.TrafficJamStyleables
 import app.ui.shadow.RoundedShadowView
-import theme.getThemeColor
+import app.theme.getThemeColor
 import uiresources.StyleableResources
 
 /**

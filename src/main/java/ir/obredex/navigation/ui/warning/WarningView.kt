@@ -12,7 +12,7 @@ import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import resources.Attrs
 import app.resources.ColorRes
-import theme.getThemeColor
+import app.theme.getThemeColor
 import warning.MessageType
 
 /**

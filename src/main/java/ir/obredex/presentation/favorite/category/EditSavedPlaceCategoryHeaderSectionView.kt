@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 
 import app.databinding.RadioOptionsFormBinding
 import app.favorites.SavedPlaceCategoryHeaderItem
-import theme.setVisible
+import app.theme.setVisible
 
 class EditSavedPlaceCategoryHeaderSectionView @JvmOverloads constructor(
     context: Context,

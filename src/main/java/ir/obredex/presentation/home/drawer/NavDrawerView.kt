@@ -27,7 +27,7 @@ import app.navigation.AppNavigationActionCreator
 import app.theme.hide
 import app.theme.setVisible
 import app.theme.show
-import app.ui.snackbar.AppSnackbar
+import snackbar.AppSnackbar
 import app.ui.toast.ToastUtils
 import app.util.BaladLogger
 import com.squareup.picasso.Picasso

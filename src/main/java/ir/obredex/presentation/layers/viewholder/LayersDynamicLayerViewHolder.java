@@ -15,8 +15,8 @@ import com.squareup.picasso.Picasso;
 import ir.obredex.R;
 import ir.obredex.presentation.layers.LayersAdapter;
 
-import t8.DynamicLayerItem;
-import t8.LayerItem;
+import items.DynamicLayerItem;
+import items.LayerItem;
 
 import u8.BaseHolder;
 

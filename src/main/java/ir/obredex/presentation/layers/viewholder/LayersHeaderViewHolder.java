@@ -10,8 +10,8 @@ import butterknife.ButterKnife;
 import ir.obredex.R;
 import ir.obredex.presentation.layers.LayersAdapter;
 
-import t8.LayersHeaderItem;
-import t8.LayerItem;
+import items.LayersHeaderItem;
+import items.LayerItem;
 
 import u8.BaseHolder;
 

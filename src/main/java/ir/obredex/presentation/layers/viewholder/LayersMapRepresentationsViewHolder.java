@@ -10,9 +10,9 @@ import butterknife.ButterKnife;
 import ir.obredex.R;
 import ir.obredex.presentation.layers.LayersAdapter;
 
-import t8.MapRepresentationItem;
-import t8.LayerItem;
-import t8.MapRepresentationsItem;
+import items.MapRepresentationItem;
+import items.LayerItem;
+import items.MapRepresentationsItem;
 
 import u8.BaseHolder;
 

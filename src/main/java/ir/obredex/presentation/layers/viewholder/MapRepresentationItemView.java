@@ -20,7 +20,7 @@ import com.squareup.picasso.Picasso;
 
 import ir.obredex.R;
 
-import t8.MapRepresentationItem;
+import items.MapRepresentationItem;
 
 /**
  * Tile showing one map style with image, name and selection marker. It is built only from XML,

@@ -42,7 +42,7 @@ import com.yalantis.ucrop.UCrop;
 
 import dagger.android.support.AndroidSupportInjection;
 
-import logging.ErrorLogger;
+import app.util.ErrorLogger;
 
 import ir.obredex.R;
 import ir.obredex.boom.resource.LoadingErrorStateView;

@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable;
 import app.core.NavigationDataSource;
 import app.core.StoreListener;
 
-import navigation.AppNavigationActionCreator;
+import app.navigation.AppNavigationActionCreator;
 
 import app.host.BaseViewModel2;
 

@@ -18,7 +18,7 @@ import app.maps.NetworkMonitor
 import navigation.NavHostControllerFinder
 import app.offline.SettingsInteractor
 import app.settings.DeepLink
-import util.AppLogger
+import app.util.AppLogger
 
 class SettingsActivity : BaseActivity(), HasAndroidInjector {
 

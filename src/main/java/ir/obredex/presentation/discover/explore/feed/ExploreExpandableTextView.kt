@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import extensions.setVisible
+import app.theme.setVisible
 import ir.obredex.R
 
 class ExploreExpandableTextView @JvmOverloads constructor(

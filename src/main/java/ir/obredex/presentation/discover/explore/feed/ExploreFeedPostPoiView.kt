@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import databinding.ExploreFeedPostPoiBinding
-import mapper.toBadgeModel
-import extensions.setVisible
+import app.mapper.toBadgeModel
+import app.theme.setVisible
 import badge.ImageGalleryItem
 import badge.InlineIcon
 import ir.obredex.R

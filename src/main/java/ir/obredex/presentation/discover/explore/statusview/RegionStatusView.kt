@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.ImageViewCompat
 
 import ir.obredex.R
-import theme.loadImage
-import theme.setHtmlText
-import theme.setVisible
+import app.theme.loadImage
+import app.theme.setHtmlText
+import app.theme.setVisible
 import regionstatus.RegionStatusItem
 
 class RegionStatusView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 
 import databinding.PublicSavedPlaceAuthorRowBinding
 import publiccategory.PublicSavedPlaceAuthorItem
-import theme.loadImage
+import app.theme.loadImage
 
 class PublicSavedPlaceAuthorRowView @JvmOverloads constructor(
     context: Context,

@@ -1,7 +1,7 @@
 package ir.obredex.presentation.poi.bottomsheet.sections
 
 import ir.obredex.domain.entity.poi.ImageEntity
-import util.debugLog
+import app.util.debugLog
 
 /**
  * Placeholder until a real handler is assigned; it only logs.

@@ -1,6 +1,6 @@
 package ir.obredex.presentation.poi.bottomsheet.sections
 
-import util.debugLog
+import app.util.debugLog
 
 /**
  * Placeholder until a real handler is assigned; it only logs.

@@ -12,10 +12,10 @@ import androidx.viewpager2.widget.ViewPager2
 import databinding.PoiDetailsChartBinding
 import app.dialog.MessageDialog
 import app.poi.details.ShowingPoiDetails
-import extensions.hide
-import extensions.loadImage
-import extensions.show
-import lists.withItemAt
+import app.theme.hide
+import app.theme.loadImage
+import app.theme.show
+import app.util.withItemAt
 
 import charts.ChartItem
 

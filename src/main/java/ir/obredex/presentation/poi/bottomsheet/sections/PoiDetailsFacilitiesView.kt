@@ -7,9 +7,9 @@ import android.widget.FrameLayout
 
 import app.databinding.RecyclerFrameBinding
 import app.poi.adapter.FacilityAdapter
-import extensions.hide
-import extensions.setVisible
-import extensions.show
+import app.theme.hide
+import app.theme.setVisible
+import app.theme.show
 
 import ir.obredex.boom.util.RtlLinearLayoutManager
 import ir.obredex.domain.entity.poi.PoiEntity

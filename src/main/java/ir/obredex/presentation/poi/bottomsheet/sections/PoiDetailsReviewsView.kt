@@ -18,8 +18,8 @@ import ir.obredex.domain.entity.poi.RaldaTia
 import ir.obredex.domain.entity.useraccount.ProfileSummaryEntity
 import app.rating.RatingSummaryView
 import app.poi.review.RaldaTiaAdapter
-import theme.setVisible
-import theme.show
+import app.theme.setVisible
+import app.theme.show
 
 /**
  * Shows a POI's top reviews, the star breakdown and any extra review sources, and hides itself for

@@ -9,9 +9,9 @@ import android.widget.RatingBar
 import databinding.PoiDetailsSubmitReviewBinding
 import app.databinding.RatingBinding
 import app.poi.details.ShowingPoiDetails
-import theme.hide
-import theme.show
-import util.debugLog
+import app.theme.hide
+import app.theme.show
+import app.util.debugLog
 import ir.obredex.R
 import ir.obredex.domain.entity.poi.PoiEntity
 

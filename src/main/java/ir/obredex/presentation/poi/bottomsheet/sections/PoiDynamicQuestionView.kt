@@ -8,9 +8,9 @@ import android.widget.Button
 import android.widget.LinearLayout
 import app.databinding.FlexLoadingBinding
 import app.main.AppUtils
-import theme.hide
-import theme.show
-import util.debugLog
+import app.theme.hide
+import app.theme.show
+import app.util.debugLog
 import ir.obredex.R
 import ir.obredex.domain.entity.DynamicQuestionEntity
 

@@ -15,7 +15,7 @@ import app.di.settings2.RestrictionSettingsViewModel
 import app.geometry.DensityConverter
 import app.settings.SettingsAdapter
 import app.theme.getThemeColor
-import app.ui.decoration.DividerItemDecoration
+import decoration.DividerItemDecoration
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

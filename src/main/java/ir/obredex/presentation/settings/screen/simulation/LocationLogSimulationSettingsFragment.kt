@@ -11,8 +11,8 @@ import app.host.BaseFragment
 import databinding.ToolbarListBinding
 import decoration.DividerItemDecoration
 import decoration.IndexCheck
-import extensions.dpToPx
-import extensions.getThemeColor
+import app.theme.dpToPx
+import app.theme.getThemeColor
 import ir.obredex.R
 import javax.inject.Inject
 import locationlog.LocationLogItem
@@ -20,7 +20,7 @@ import app.settings.SettingsAdapter
 import settings.item.CallbackHolder
 import settings.item.MenuEntry
 import settings.item.NestedItem
-import simulation.RerouteManager
+import app.support.RerouteManager
 
 class LocationLogSimulationSettingsFragment : BaseFragment() {
 

@@ -12,15 +12,15 @@ import multitype.adapter.MultiTypeAdapter
 import badge.ImageGalleryItem
 import badge.InlineIcon
 import app.databinding.PoiFeedBinding
-import decoration.SpacingItemDecoration
+import app.mapui.SpacingItemDecoration
 import app.poi.detail.PoiTraitItem
-import extensions.removeAllItemDecorations
-import extensions.setVisible
+import app.theme.removeAllItemDecorations
+import app.theme.setVisible
 import poi.gallery.PoiImagesAdapter
 import ir.obredex.R
 import ir.obredex.domain.entity.poi.PoiEntity
 import ir.obredex.domain.entity.poi.PoiTraitEntity
-import mapper.toBadgeModel
+import app.mapper.toBadgeModel
 
 /**
  * Feed card for one POI preview. bindPoi may run many times on the same view, so every setup step

@@ -14,9 +14,9 @@ import databinding.PublicPlaceCategoryDetailsHeaderSectionBinding
 import ir.obredex.R
 import placedetails.BookmarkStateItem
 import placedetails.PublicPlaceCategoryDetailsHeaderSectionItem
-import theme.loadImage
-import theme.setTextOrHide
-import theme.setVisible
+import app.theme.loadImage
+import app.theme.setTextOrHide
+import app.theme.setVisible
 
 /**
  * Header of a public place category: image, title, description, author, count and a bookmark
