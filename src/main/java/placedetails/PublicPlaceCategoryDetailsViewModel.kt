@@ -229,9 +229,9 @@ class PublicPlaceCategoryDetailsViewModel(
                 if (!it.token.isNullOrEmpty())
                     SavedPlaceItem2(
                         savedPlaceEntity = it,
-                        onClick = ::itemClicked,
-                        onAddImage = ::onAddNewImageClicked,
-                        onSavedPlaceActionClicked = { actionItem ->
+                        savedPlaceClickListener = ::itemClicked,
+                        onAddImageClick = ::onAddNewImageClicked,
+                        onActionClicked = { actionItem ->
                             handleActionItem(actionItem, it)
                         }
                     )

@@ -153,7 +153,7 @@ class SavedPlacesViewModel(
 
     private val selectedCategoryItem = SavedPlaceOptionsItem(
         null,
-        onAddSavedPlaceClick = { it ->
+        clickListener = { it ->
             if (it == null) {
                 // 0 is the home slot, since this item is fed savedPlacesStore.homePlace in
                 // updateHomeWorkItems. A null entity means the slot is empty, so the tap starts
@@ -164,7 +164,7 @@ class SavedPlacesViewModel(
                 onFavoriteItemClicked(it)
             }
         },
-        onMoreOptionsClicked = {
+        clickOptionListener = {
             selectionController.openOptionForSavedPlace(it)
         }
     )

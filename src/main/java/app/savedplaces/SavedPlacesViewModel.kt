@@ -291,12 +291,12 @@ class SavedPlacesViewModel(
         else -> {
           SavedPlaceItem2(
             entity,
-            onClick = ::itemClicked,
-            onImageClick = ::onAddNewImageClicked,
-            onActionClick = { actionEntity ->
+            savedPlaceClickListener = ::itemClicked,
+            onAddImageClick = ::onAddNewImageClicked,
+            onActionClicked = { actionEntity ->
               onSearchItemSelected(actionEntity, entity)
             },
-            onInlineIconClick = { item, inlineIcon ->
+            onImageSelected = { item, inlineIcon ->
               onInlineIconClicked("Saved", inlineIcon, item)
             },
           )

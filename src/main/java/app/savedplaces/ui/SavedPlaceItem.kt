@@ -2,7 +2,10 @@ package app.savedplaces.ui
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import app.R
 import app.databinding.SavedPlaceEntryBinding
+import app.dynamite.DynamiteActionItem
+import badge.InlineIcon
 import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
 import ui.list.BoundViewHolder
 import ui.list.ListItem
@@ -25,4 +28,23 @@ class SavedPlaceItem(
             ) as BoundViewHolder<ListItem>
         }
     }
+}
+
+/**
+ * One saved place row. When onImageSelected is null, image taps in the gallery do nothing.
+ */
+class SavedPlaceItem2(
+    val savedPlaceEntity: SavedPlaceEntity,
+    val savedPlaceClickListener: ((SavedPlaceEntity) -> Unit),
+    val onAddImageClick: (SavedPlaceEntity) -> Unit,
+    val onActionClicked: (DynamiteActionItem) -> Unit,
+    val onImageSelected: ((SavedPlaceEntity, InlineIcon) -> Unit)? = null
+) : ListItem() {
+
+    /**
+     * The layout id doubles as the view type.
+     */
+    override fun getItemViewType(): Int = R.layout.saved_place_item
+
+    override fun createViewHolderFactory(): ((ViewGroup) -> BoundViewHolder<ListItem>) = SavedPlaceViewHolderFactory
 }

@@ -3,6 +3,7 @@ package app.savedplaces.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.R
+import app.databinding.ItemSavedPlaceOptionsBinding
 import app.databinding.SavedPlaceOptionsBinding
 import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
 import ui.list.BoundViewHolder
@@ -26,4 +27,26 @@ class SavedPlaceOptionsItem(
             SavedPlaceOptionsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         ) as BoundViewHolder<ListItem>
     }
+}
+
+class SavedPlaceOptionsItem2(
+    var entity: SavedPlaceEntity?,
+    private val clickListener: (entity:SavedPlaceEntity?) -> Unit,
+    private val clickOptionListener: (entity:SavedPlaceEntity) -> Unit
+) : ListItem() {
+
+    override val itemViewType: Int
+        get() = R.layout.item_saved_place_location
+
+    /**
+     * The unchecked cast holds only while this holder is bound solely with SavedPlaceOptionsItem2
+     * instances.
+     */
+    override fun createViewHolderFactory(): (parent: ViewGroup) -> BoundViewHolder<ListItem> =
+        {
+            val binding =
+                ItemSavedPlaceOptionsBinding.inflate(LayoutInflater.from(it.context), it, false)
+            SavedPlaceOptionsViewHolder2(clickListener, clickOptionListener, binding) as BoundViewHolder<ListItem>
+        }
+
 }

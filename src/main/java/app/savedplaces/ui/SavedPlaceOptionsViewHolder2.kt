@@ -10,9 +10,9 @@ class SavedPlaceOptionsViewHolder2(
     private val clickListener: (entity: SavedPlaceEntity?) -> Unit,
     private val clickOptionListener: (entity: SavedPlaceEntity) -> Unit,
     private val binding: ItemSavedPlaceOptionsBinding
-) : BoundViewHolder<SavedPlaceOptionsItem>(binding) {
+) : BoundViewHolder<SavedPlaceOptionsItem2>(binding) {
 
-    private lateinit var item: SavedPlaceOptionsItem
+    private lateinit var item: SavedPlaceOptionsItem2
 
     init {
         with(binding) {
@@ -21,7 +21,7 @@ class SavedPlaceOptionsViewHolder2(
         }
     }
 
-    override fun bind(item: SavedPlaceOptionsItem) {
+    override fun bind(item: SavedPlaceOptionsItem2) {
         this.item = item
         with(binding) {
             // A null entity renders the add-current-location row with no address and no options

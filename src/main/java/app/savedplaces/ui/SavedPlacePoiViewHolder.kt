@@ -26,14 +26,14 @@ import multitype.adapter.AdapterItem
 import multitype.adapter.MultiTypeAdapter
 import ui.list.BoundViewHolder
 
-class SavedPlacePoiViewHolder(private val binding: SavedPlaceItemBinding) : BoundViewHolder<SavedPlaceItem>(binding) {
+class SavedPlacePoiViewHolder(private val binding: SavedPlaceItemBinding) : BoundViewHolder<SavedPlaceItem2>(binding) {
 
     /**
      * Assigned on every bind and read by the click lambdas only when they fire, so the lambdas set
      * in init always act on the most recently bound item. A click before the first bind would
      * throw UninitializedPropertyAccessException.
      */
-    private lateinit var item: SavedPlaceItem
+    private lateinit var item: SavedPlaceItem2
 
     /**
      * Built once per holder on first bind, then reused with new data on every bind. Pixel sizes
@@ -79,7 +79,7 @@ class SavedPlacePoiViewHolder(private val binding: SavedPlaceItemBinding) : Boun
 
     }
 
-    override fun bind(item: SavedPlaceItem) {
+    override fun bind(item: SavedPlaceItem2) {
         val context = binding.root.context
         this.item = item
         val savedPlace = item.savedPlaceEntity

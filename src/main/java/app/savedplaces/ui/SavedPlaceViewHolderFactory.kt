@@ -12,7 +12,7 @@ object SavedPlaceViewHolderFactory : (ViewGroup) -> BoundViewHolder<ListItem> {
             SavedPlaceItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
         // The cast is unchecked at runtime. It relies on this factory being returned only by
-        // SavedPlaceItem.
+        // SavedPlaceItem2.
         return SavedPlacePoiViewHolder(binding) as BoundViewHolder<ListItem>
     }
 }

@@ -17,6 +17,8 @@ class StopListAdapter(
 
     private var stops: List<StopEntity> = emptyList()
 
+    companion object
+
     /**
      * Updates every stop whose id matches. An unknown id changes nothing. The entity is changed in
      * place, so the list given to setStops sees the new value too.

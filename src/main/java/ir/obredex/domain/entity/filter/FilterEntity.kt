@@ -57,7 +57,7 @@ data class FilterEntity(
         }
     }
 
-    fun getStringOfSelectedChoice(): String {
+    val stringOfSelectedChoice: String get() {
         // Joins the tab titles of selected choices with an Arabic comma, so "A" and "B" give "A،
         // B"; it returns "" when none is selected.
         return choices.filter { it.isSelected }.joinToString("، ") { it.tabTitle }
@@ -66,7 +66,30 @@ data class FilterEntity(
     /**
      * Enabled means at least one choice is selected.
      */
-    fun isEnable(): Boolean {
+    val isEnable: Boolean get() {
         return choices.any { it.isSelected }
     }
 }
+
+fun List<FilterChoice>.toAttrs() = FilterAttrs(choices = this)
+
+fun List<FilterEntity>.toMap() =
+    filter { it.isEnable }.associate { entity ->
+        entity.id to when (entity.type) {
+            // Selected ids a and c give "a,c"; none selected gives "".
+            FilterType.MULTI_CHOICE, FilterType.FEATURED_MULTI_CHOICE -> entity.choices.filter { it.isSelected }
+                .joinToString(separator = ",") { it.id }
+            // Throws when no choice is selected, so enabled single-choice and toggle filters need
+            // one.
+            FilterType.SINGLE_CHOICE, FilterType.TOGGLE -> entity.choices.first { it.isSelected }.id
+        }
+    }
+
+fun FilterEntity.updateChoices(list: List<Pair<String, Boolean>>) = copy(
+    attrs = choices.map {
+        // Choices absent from list keep their state; the first matching pair wins.
+        val isSelected = list.firstOrNull { item -> item.first == it.id }?.second
+            ?: it.isSelected
+        it.copy(isSelected = isSelected)
+    }.toAttrs()
+)
