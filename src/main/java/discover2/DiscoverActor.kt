@@ -22,8 +22,8 @@ import io.reactivex.SingleObserver
 import schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import actions.BaseActor
-import actions.BaladAction
+import app.action.BaseActor
+import app.action.BaladAction
 
 class DiscoverActor(
     dispatcher: StoreDispatcher,

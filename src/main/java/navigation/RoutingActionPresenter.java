@@ -19,7 +19,7 @@ import ir.obredex.domain.entity.RoutingDataEntity;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import actions.BaladAction;
+import app.action.BaladAction;
 
 /**
  * Presenter for origin and destination edits. Each handler dispatches its action first, and most

@@ -35,7 +35,7 @@ import camera.CameraActionCreator
 import savedplaces.action.PublicPlaceCategoryDetailsActor
 import ui.list.ListItem
 import io.reactivex.disposables.CompositeDisposable
-import appnavigation.AppNavigationActionCreator
+import app.navigation.AppNavigationActionCreator
 
 /**
  * Listens to app-wide store changes for as long as it lives. It reacts only to stores 2300 and
@@ -229,9 +229,9 @@ class PublicPlaceCategoryDetailsViewModel(
                 if (!it.token.isNullOrEmpty())
                     SavedPlaceItem2(
                         savedPlaceEntity = it,
-                        onClick = ::itemClicked,
-                        onAddImage = ::onAddNewImageClicked,
-                        onSavedPlaceActionClicked = { actionItem ->
+                        savedPlaceClickListener = ::itemClicked,
+                        onAddImageClick = ::onAddNewImageClicked,
+                        onActionClicked = { actionItem ->
                             handleActionItem(actionItem, it)
                         }
                     )

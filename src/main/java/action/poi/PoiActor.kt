@@ -7,8 +7,8 @@ import io.reactivex.SingleObserver
 import schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import actor.BaseActor
-import actor.BaladAction
+import app.action.BaseActor
+import app.action.BaladAction
 import app.core.ErrorMapper
 import app.core.NavigationDataSource
 import app.core.PoiRepository

@@ -4,8 +4,8 @@ import io.reactivex.Observable
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import action.BaladAction
-import action.BaseActor
+import app.action.BaladAction
+import app.action.BaseActor
 import androidx.core.util.Pair
 import app.core.ContributionViewModel
 import app.core.ErrorMapper

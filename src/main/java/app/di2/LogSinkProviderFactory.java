@@ -2,7 +2,7 @@ package app.di2;
 
 import dagger.internal.Preconditions;
 
-import app.logging.Logger.LogSink;
+import logging.Logger.LogSink;
 
 /**
  * Supplies the LogSink from AppModule; it takes no other injected dependency.

@@ -2,7 +2,7 @@ package app.di2;
 
 import dagger.internal.Preconditions;
 
-import app.network.LoggingInterceptor;
+import app.di.core.LoggingInterceptor;
 
 @SuppressWarnings({
     "unchecked",

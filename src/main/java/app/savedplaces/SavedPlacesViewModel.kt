@@ -31,7 +31,7 @@ import app.store2.StoreChangeEvent
 import app.store2.UserAccountStore
 import app.support.SingleLiveEvent
 import camera.CameraActionCreator
-import icons.InlineIcon
+import badge.InlineIcon
 import ir.obredex.domain.entity.DynamicAction
 import ir.obredex.domain.entity.RoutingDataEntity
 import ir.obredex.domain.entity.RoutingPointEntity
@@ -291,12 +291,12 @@ class SavedPlacesViewModel(
         else -> {
           SavedPlaceItem2(
             entity,
-            onClick = ::itemClicked,
-            onImageClick = ::onAddNewImageClicked,
-            onActionClick = { actionEntity ->
+            savedPlaceClickListener = ::itemClicked,
+            onAddImageClick = ::onAddNewImageClicked,
+            onActionClicked = { actionEntity ->
               onSearchItemSelected(actionEntity, entity)
             },
-            onInlineIconClick = { item, inlineIcon ->
+            onImageSelected = { item, inlineIcon ->
               onInlineIconClicked("Saved", inlineIcon, item)
             },
           )

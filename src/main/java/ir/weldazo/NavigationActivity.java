@@ -33,7 +33,7 @@ import app.navigation.reroute.NavigationRerouteViewModel;
 
 import app.theme.UiText;
 
-import storage.FileStore;
+import files.FileStore;
 
 import kotlin.jvm.functions.Function1;
 
@@ -73,7 +73,7 @@ import app.action.navigation.ScreenStateActor;
 
 import navigation.report.LanraToActor;
 
-import eventlog.AppLifecycleProvider;
+import app.eventlog.AppLifecycleProvider;
 
 import util.DiagnosticsLogger;
 import app.util.CommonExtensionsKt;

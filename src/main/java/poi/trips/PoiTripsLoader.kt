@@ -3,8 +3,8 @@ package poi.trips
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import actions.BaseActor
-import actions.StoreAction
+import app.action.BaseActor
+import action.StoreAction
 import app.core.PtTripRepository
 import app.core.StoreDispatcher
 import ir.obredex.domain.entity.pt.poi.PtAllTripsEntity

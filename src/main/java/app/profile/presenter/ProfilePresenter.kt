@@ -3,7 +3,7 @@ package app.profile.presenter
 import io.reactivex.Single
 import io.reactivex.SingleObserver
 import app.action.BaseActor
-import app.action.StoreAction
+import action.StoreAction
 import app.core.ErrorMapper
 import app.core.ProfileRepository
 import app.core.StoreDispatcher

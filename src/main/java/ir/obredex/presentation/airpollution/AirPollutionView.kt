@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import app.databinding.CardImageTextBinding
 import timber.log.Timber
 import ir.obredex.domain.entity.airpollution.AirPollutionNodeEntity
-import theme.loadImage
+import app.theme.loadImage
 
 class AirPollutionView @JvmOverloads constructor(
     context: Context,
