@@ -7,8 +7,8 @@ import android.app.PendingIntent
 import android.content.Context
 import android.os.Build
 import androidx.core.app.NotificationCompat
-import app.resources2.IconIds
-import app.resources2.StringIds
+import ir.obredex.R.drawable as IconIds
+import ir.obredex.R.string as StringIds
 import ir.obredex.navigation.core.navigation.NavigationServiceBroadcastReceiver
 
 object NavigationNotifications {

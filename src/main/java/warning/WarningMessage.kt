@@ -1,6 +1,6 @@
 package warning
 
-import app.resources.WarningStrings
+import app.resources.R.string as WarningStrings
 import app.theme.UiText
 
 sealed class WarningMessage() {

@@ -1,8 +1,8 @@
 package app.bullet
 
-import resources.DefaultResources
-import resources.DimenRes
-import resources.StyleableResources
+import resources.R.style as DefaultResources
+import resources.R.dimen as DimenRes
+import resources.R.styleable as StyleableResources
 import ir.obredex.navigation.ui.trafficjam.BulletView
 import android.content.Context
 import android.graphics.Color
@@ -32,8 +32,8 @@ class BulletTitleView constructor(
                 attrs, StyleableResources.bulletAttrs, defStyleAttr, 0)
                 .apply {
                     try {
-                        setArrowPosition(BulletView.ArrowPosition.fromValue(getInt(StyleableResources.bulletArrowPosition, 0)))
-                        setBulletBackgroundColor(getColor(StyleableResources.bulletBackgroundColor, Color.BLACK))
+                        setArrowPosition(BulletView.ArrowPosition.fromValue(getInt(StyleableResources.bulletAttrs_bulletArrowPosition, 0)))
+                        setBulletBackgroundColor(getColor(StyleableResources.bulletAttrs_bulletBackgroundColor, Color.BLACK))
                     } finally {
                         recycle()
                     }
@@ -42,16 +42,16 @@ class BulletTitleView constructor(
                 attrs, StyleableResources.titleAttrs, defStyleAttr, 0)
                 .apply {
                     try {
-                        setTitle(getText(StyleableResources.titleText))
+                        setTitle(getText(StyleableResources.titleAttrs_titleText))
                         // Side margins fall back to titleMargin, then to 0. For example,
                         // titleMargin 8 and titleMarginTop 4 give 8, 4, 8, 8.
-                        val defaultTitleMargin = getDimensionPixelOffset(StyleableResources.titleMargin, 0)
-                        val titleMarginLeft = getDimensionPixelOffset(StyleableResources.titleMarginLeft, defaultTitleMargin)
-                        val titleMarginTop = getDimensionPixelOffset(StyleableResources.titleMarginTop, defaultTitleMargin)
-                        val titleMarginRight = getDimensionPixelOffset(StyleableResources.titleMarginRight, defaultTitleMargin)
-                        val titleMarginBottom = getDimensionPixelOffset(StyleableResources.titleMarginBottom, defaultTitleMargin)
+                        val defaultTitleMargin = getDimensionPixelOffset(StyleableResources.titleAttrs_titleMargin, 0)
+                        val titleMarginLeft = getDimensionPixelOffset(StyleableResources.titleAttrs_titleMarginLeft, defaultTitleMargin)
+                        val titleMarginTop = getDimensionPixelOffset(StyleableResources.titleAttrs_titleMarginTop, defaultTitleMargin)
+                        val titleMarginRight = getDimensionPixelOffset(StyleableResources.titleAttrs_titleMarginRight, defaultTitleMargin)
+                        val titleMarginBottom = getDimensionPixelOffset(StyleableResources.titleAttrs_titleMarginBottom, defaultTitleMargin)
                         setMargins(titleMarginLeft, titleMarginTop, titleMarginRight, titleMarginBottom)
-                        setTitleAppearance(getResourceId(StyleableResources.titleAppearance, DefaultResources.defaultTitleAppearance))
+                        setTitleAppearance(getResourceId(StyleableResources.titleAttrs_titleAppearance, DefaultResources.defaultTitleAppearance))
                     } finally {
                         recycle()
                     }

@@ -9,7 +9,7 @@ import app.theme.hide
 import app.theme.show
 import image.glide.GlideLoader
 import image.glide.ImageRequest
-import resources.StringRes
+import resources.R.string as StringRes
 import databinding.RatingSummaryBinding
 
 class RatingSummaryView(context: Context) : FrameLayout(context) {

@@ -380,8 +380,8 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
             StopsFragment stopsFragment = StopsFragment.newInstance(true);
             getSupportFragmentManager()
                     .beginTransaction()
-                    .setCustomAnimations(2130771998, 2130771997,
-                            2130771998, 2130771997)
+                    .setCustomAnimations(R.anim.fade_in_fast, R.anim.fade_out_fast,
+                            R.anim.fade_in_fast, R.anim.fade_out_fast)
                     .b(R.id.nav_host_fragment, stopsFragment, STOP_LIST_FRAGMENT_TAG)
                     .addToBackStack(STOP_LIST_FRAGMENT_TAG)
                     .i();
@@ -398,15 +398,15 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
             if (addedFragment == null) {
                 getSupportFragmentManager()
                         .beginTransaction()
-                        .setCustomAnimations(2130771998, 2130771997,
-                                2130771998, 2130771997)
+                        .setCustomAnimations(R.anim.fade_in_fast, R.anim.fade_out_fast,
+                                R.anim.fade_in_fast, R.anim.fade_out_fast)
                         .b(R.id.reportChild, fragment, NAVIGATION_REPORT_PANEL_FRAGMENT)
                         .addToBackStack(NAVIGATION_REPORT_PANEL_FRAGMENT)
                         .i();
             } else {
                 getSupportFragmentManager().beginTransaction()
-                        .setCustomAnimations(2130771998, 2130771997,
-                                2130771998, 2130771997)
+                        .setCustomAnimations(R.anim.fade_in_fast, R.anim.fade_out_fast,
+                                R.anim.fade_in_fast, R.anim.fade_out_fast)
                         .v(addedFragment)
                         .i();
             }
@@ -526,7 +526,7 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
             decorView.setSystemUiVisibility(flags);
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 TypedValue typedValue = new TypedValue();
-                getTheme().resolveAttribute(2130968843, typedValue, true);
+                getTheme().resolveAttribute(R.attr.appStatusBarColor, typedValue, true);
                 statusBarColor = getResources().getColor(typedValue.resourceId);
                 window.setStatusBarColor(statusBarColor);
             }
@@ -1036,8 +1036,8 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
         StopsFragment stopsFragment = StopsFragment.newInstance();
         getSupportFragmentManager()
                 .beginTransaction()
-                .setCustomAnimations(2130771998, 2130771997,
-                        2130771998, 2130771997)
+                .setCustomAnimations(R.anim.fade_in_fast, R.anim.fade_out_fast,
+                        R.anim.fade_in_fast, R.anim.fade_out_fast)
                 .b(R.id.nav_host_fragment, stopsFragment, STOP_LIST_FRAGMENT_TAG)
                 .addToBackStack(STOP_LIST_FRAGMENT_TAG)
                 .i();
@@ -1048,8 +1048,8 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
         AlternativeRouteFragment alternativeRouteFragment = new AlternativeRouteFragment();
         getSupportFragmentManager()
                 .beginTransaction()
-                .setCustomAnimations(2130771998, 2130771997,
-                        2130771998, 2130771997)
+                .setCustomAnimations(R.anim.fade_in_fast, R.anim.fade_out_fast,
+                        R.anim.fade_in_fast, R.anim.fade_out_fast)
                 .b(R.id.nav_host_fragment, alternativeRouteFragment, ALTERNATIVE_ROUTE_FRAGMENT_TAG)
                 .addToBackStack(ALTERNATIVE_ROUTE_FRAGMENT_TAG)
                 .i();

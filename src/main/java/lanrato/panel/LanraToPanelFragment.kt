@@ -7,7 +7,7 @@ import androidx.lifecycle.O_2
 import androidx.lifecycle.ViewModelProviders
 import app.core.NavigationDataSource
 import app.host.BaseFragment2
-import app.resources.ResourceIds
+import app.resources.R.layout as ResourceIds
 import ir.obredex.navigation.ui.NavigationViewModel
 import ir.obredex.navigation.ui.report.LanraToViewModel
 import javax.inject.Inject

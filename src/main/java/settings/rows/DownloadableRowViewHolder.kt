@@ -1,5 +1,6 @@
 package settings.rows
 
+import ir.obredex.R
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
@@ -55,10 +56,10 @@ internal class DownloadableRowViewHolder(parent: ViewGroup) :
             Idle -> {
                 binding.progressGroup.isVisible = false
                 binding.actionText.isVisible = true
-                binding.actionText.setTextColor(ctx.themeColor(2130968653))
+                binding.actionText.setTextColor(ctx.themeColor(R.attr.appTextColorPrimary))
                 binding.actionText.setText(2131952583)
                 binding.deleteButton.isVisible = false
-                binding.sizeText.setTextColor(ctx.themeColor(2130968653))
+                binding.sizeText.setTextColor(ctx.themeColor(R.attr.appTextColorPrimary))
 
                 itemView.setOnClickListener { onRetryClick(item, it) }
             }
@@ -73,7 +74,7 @@ internal class DownloadableRowViewHolder(parent: ViewGroup) :
                 binding.percentText.text = (item.state as Downloading).progress.toString()
                 binding.actionText.isVisible = false
                 binding.deleteButton.isVisible = false
-                binding.sizeText.setTextColor(ctx.themeColor(2130968653))
+                binding.sizeText.setTextColor(ctx.themeColor(R.attr.appTextColorPrimary))
 
                 // The row ignores clicks while downloading; only the cancel button reacts.
                 itemView.setOnClickListener(null)
@@ -81,7 +82,7 @@ internal class DownloadableRowViewHolder(parent: ViewGroup) :
             }
             is Downloaded -> {
                 binding.progressGroup.isVisible = false
-                binding.sizeText.setTextColor(ctx.themeColor(2130968653))
+                binding.sizeText.setTextColor(ctx.themeColor(R.attr.appTextColorPrimary))
 
                 // Files that cannot be opened offer only the delete button, and the row stops
                 // reacting to clicks.
@@ -93,7 +94,7 @@ internal class DownloadableRowViewHolder(parent: ViewGroup) :
                 } else {
                     binding.deleteButton.isVisible = false
                     binding.actionText.isVisible = true
-                    binding.actionText.setTextColor(ctx.themeColor(2130968653))
+                    binding.actionText.setTextColor(ctx.themeColor(R.attr.appTextColorPrimary))
                     binding.actionText.setText(2131952585)
 
                     itemView.setOnClickListener { onOpenClick(item, it) }
@@ -103,10 +104,10 @@ internal class DownloadableRowViewHolder(parent: ViewGroup) :
             is Failed -> {
                 binding.progressGroup.isVisible = false
                 binding.actionText.isVisible = true
-                binding.actionText.setTextColor(ctx.themeColor(2130968842))
+                binding.actionText.setTextColor(ctx.themeColor(R.attr.appTextColorAccent))
                 binding.actionText.setText(2131952584)
                 binding.deleteButton.isVisible = false
-                binding.sizeText.setTextColor(ctx.themeColor(2130968645))
+                binding.sizeText.setTextColor(ctx.themeColor(R.attr.appTextColorMuted))
 
                 // Unlike other states, this replaces the size text; a later payload update leaves
                 // it until bind sets the size again.
@@ -122,7 +123,7 @@ internal class DownloadableRowViewHolder(parent: ViewGroup) :
                 binding.progressGroup.isVisible = false
                 binding.actionText.isVisible = false
                 binding.deleteButton.isVisible = false
-                binding.sizeText.setTextColor(ctx.themeColor(2130968653))
+                binding.sizeText.setTextColor(ctx.themeColor(R.attr.appTextColorPrimary))
 
                 // Unavailable rows stay clickable and run secondaryAction.
                 itemView.setOnClickListener { onDeleteClick(item, it) }

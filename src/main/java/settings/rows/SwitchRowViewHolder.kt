@@ -1,5 +1,6 @@
 package settings.rows
 
+import ir.obredex.R
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -36,7 +37,7 @@ class SwitchRowViewHolder(parent: ViewGroup)
 		binding.switchView.setOnCheckedChangeListener(this)
 
 		// theme attribute of the title color, enabled vs. disabled
-		val colorAttr = if (item.isEnabled) 2130968654 else 2130968650
+		val colorAttr = if (item.isEnabled) R.attr.appTextColorEnabled else R.attr.appTextColorDisabled
 		binding.titleText.setTextColor(getThemeColor(itemView.context, colorAttr))
 		binding.titleText.setText(item.title)
 		binding.ivIcon.setVisible(item.icon != null)

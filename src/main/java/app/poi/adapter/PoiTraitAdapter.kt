@@ -1,5 +1,6 @@
 package app.poi.adapter
 
+import ir.obredex.R
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -53,7 +54,7 @@ class PoiTraitAdapter : RecyclerView.Adapter<PoiTraitAdapter.PoiTraitViewHolder>
                             )
                         } ?: PorterDuffColorFilter(
                             itemView.context
-                                .getThemeColor(2130968652),
+                                .getThemeColor(R.attr.appTextColorSecondary),
                             PorterDuff.Mode.SRC_IN
                         )
                 }

@@ -1,5 +1,6 @@
 package app.poi.adapter
 
+import ir.obredex.R
 import android.graphics.Typeface
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.LinearTextPairBinding
@@ -12,9 +13,9 @@ class WeekDayHoursViewHolder(private val viewBinding: LinearTextPairBinding) :
         /**
          * Theme colors are resolved once per holder from its view's context, not on every bind.
          */
-        private val hoursColor = viewBinding.root.context.getThemeColor(2130968653)
-        private val dayColor = viewBinding.root.context.getThemeColor(2130968652)
-        private val highlightColor = viewBinding.root.context.getThemeColor(2130968655)
+        private val hoursColor = viewBinding.root.context.getThemeColor(R.attr.appTextColorPrimary)
+        private val dayColor = viewBinding.root.context.getThemeColor(R.attr.appTextColorSecondary)
+        private val highlightColor = viewBinding.root.context.getThemeColor(R.attr.appTextColorHighlight)
 
         fun bind(weekDayHours: WeekDayHours, highlighted: Boolean) {
             with(viewBinding) {

@@ -8,8 +8,8 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
 import app.geometry.CalloutPathFactory
-import app.resources.ColorRes
-import app.resources.ShadowDimens
+import app.resources.R.color as ColorRes
+import app.resources.R.dimen as ShadowDimens
 import app.theme.getThemeColor
 
 class RoundedShadowView @JvmOverloads constructor(

@@ -8,10 +8,10 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import app.resources.DimenRes
-import app.resources.DrawableResources
-import app.resources.IdResources
-import app.resources.LayoutResources
+import app.resources.R.dimen as DimenRes
+import app.resources.R.drawable as DrawableResources
+import app.resources.R.id as IdResources
+import app.resources.R.layout as LayoutResources
 
 /**
  * Every entry point ends in showToast, which inflates a custom layout so the background drawable

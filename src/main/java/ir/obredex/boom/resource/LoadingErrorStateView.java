@@ -8,9 +8,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import resources.IdResources;
-import resources.LayoutResources;
-import resources.StringRes;
+import resources.R;
 
 /**
  * Shows one of four states: loading spinner, offline error, general error with optional retry, or
@@ -47,7 +45,7 @@ public class LoadingErrorStateView extends FrameLayout {
         switch (state) {
             case STATE_LOADING: {
                 progressBar.setVisibility(View.VISIBLE);
-                messageView.setText(getContext().getString(StringRes.loading_error_loading));
+                messageView.setText(getContext().getString(R.string.loading_error_loading));
                 retryButton.setVisibility(View.GONE);
                 iconView.setVisibility(View.GONE);
                 showView();
@@ -55,7 +53,7 @@ public class LoadingErrorStateView extends FrameLayout {
             }
             case STATE_OFFLINE_LOADING_ERROR: {
                 progressBar.setVisibility(View.GONE);
-                messageView.setText(getContext().getString(StringRes.loading_error_offline));
+                messageView.setText(getContext().getString(R.string.loading_error_offline));
                 if (retryEnabled) {
                     retryButton.setVisibility(View.VISIBLE);
                 }
@@ -65,7 +63,7 @@ public class LoadingErrorStateView extends FrameLayout {
             }
             case STATE_ERROR: {
                 progressBar.setVisibility(View.GONE);
-                messageView.setText(getContext().getString(StringRes.loading_error_error));
+                messageView.setText(getContext().getString(R.string.loading_error_error));
                 if (retryEnabled) {
                     retryButton.setVisibility(View.VISIBLE);
                 }
@@ -86,11 +84,11 @@ public class LoadingErrorStateView extends FrameLayout {
     }
 
     void initViews() {
-        View.inflate(getContext(), LayoutResources.view_loading_error_state, this);
-        iconView = findViewById(IdResources.image);
-        progressBar = findViewById(IdResources.loading);
-        messageView = findViewById(IdResources.message);
-        retryButton = findViewById(IdResources.retry);
+        View.inflate(getContext(), R.layout.view_loading_error_state, this);
+        iconView = findViewById(R.id.image);
+        progressBar = findViewById(R.id.loading);
+        messageView = findViewById(R.id.message);
+        retryButton = findViewById(R.id.retry);
 
 
         retryButton.setOnClickListener(this::onRetryClick);

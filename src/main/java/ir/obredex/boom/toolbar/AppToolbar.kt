@@ -1,8 +1,8 @@
 package ir.obredex.boom.toolbar
 
-import O3.ColorRes
-import O3.DimenRes
-import O3.StyleableResources
+import ir.obredex.R.color as ColorRes
+import ir.obredex.R.dimen as DimenRes
+import ir.obredex.R.styleable as StyleableResources
 import Q3.ToolbarBinding
 import W3.setVisible
 import android.content.Context

@@ -1,9 +1,9 @@
 package ir.obredex.boom.toolbar
 
-import O3.DrawableResources
-import O3.IdResources
-import O3.LayoutResources
-import O3.StyleableResources
+import ir.obredex.R.drawable as DrawableResources
+import ir.obredex.R.id as IdResources
+import ir.obredex.R.layout as LayoutResources
+import ir.obredex.R.styleable as StyleableResources
 import W3.setVisible
 import W3.showKeyboard
 import android.content.Context

@@ -3,7 +3,7 @@ package ir.obredex.boom.view
 import android.content.Context
 import android.os.Build
 import android.util.AttributeSet
-import app.resources.StyleableResources
+import app.resources.R.styleable as StyleableResources
 import com.google.android.material.R
 import com.google.android.material.card.MaterialCardView
 

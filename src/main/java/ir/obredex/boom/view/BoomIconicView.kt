@@ -7,9 +7,9 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
-import app.resources.IdResources
-import app.resources.LayoutResources
-import app.resources.StyleableResources
+import app.resources.R.id as IdResources
+import app.resources.R.layout as LayoutResources
+import app.resources.R.styleable as StyleableResources
 
 class BoomIconicView @JvmOverloads constructor(
     context: Context,

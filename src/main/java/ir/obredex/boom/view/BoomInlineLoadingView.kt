@@ -7,7 +7,7 @@ import android.graphics.PointF
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.resources.ColorRes
+import app.resources.R.color as ColorRes
 import java.util.Collections
 import java.util.Timer
 import java.util.TimerTask

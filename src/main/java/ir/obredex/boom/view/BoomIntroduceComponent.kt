@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.resources.StyleableResources
+import app.resources.R.styleable as StyleableResources
 import com.squareup.picasso.Picasso
 import ir.obredex.boom.databinding.BoomIntroduceComponentBinding
 

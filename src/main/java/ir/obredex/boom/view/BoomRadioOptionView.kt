@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
-import app.resources.StyleableResources
+import app.resources.R.styleable as StyleableResources
 import app.theme.hide
 import app.theme.setVisible
 import app.theme.show

@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import app.resources.ColorRes
-import app.resources.DrawableResources
+import app.resources.R.color as ColorRes
+import app.resources.R.drawable as DrawableResources
 import app.theme.loadImage
 import ir.obredex.boom.databinding.FeaturedChoiceBinding
 import model.FeaturedChoiceItem

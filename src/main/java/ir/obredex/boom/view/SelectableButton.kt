@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import app.resources.ColorRes
-import app.resources.DrawableResources
+import app.resources.R.color as ColorRes
+import app.resources.R.drawable as DrawableResources
 
 class SelectableButton(context: Context, attrs: AttributeSet?) :
     AppCompatTextView(context, attrs) {

@@ -1,8 +1,8 @@
 package ir.obredex.boom.view
 
-import resources.ColorRes
-import resources.IdResources
-import resources.LayoutResources
+import resources.R.color as ColorRes
+import resources.R.id as IdResources
+import resources.R.layout as LayoutResources
 
 import model.FilterChoiceInfo
 

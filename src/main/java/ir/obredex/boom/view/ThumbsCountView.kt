@@ -1,8 +1,8 @@
 package ir.obredex.boom.view
 
-import resources.ColorRes
-import resources.DrawableResources
-import resources.StyleableResources
+import resources.R.color as ColorRes
+import resources.R.drawable as DrawableResources
+import resources.R.styleable as StyleableResources
 
 import databinding.ThumbsCountBinding
 
@@ -43,15 +43,15 @@ class ThumbsCountView(context: Context?, attrs: AttributeSet?) : LinearLayout(co
             0,
             0
         ).apply {
-            filled = getBoolean(StyleableResources.filled, false)
+            filled = getBoolean(StyleableResources.ThumbsCountView_filled, false)
             showZeroCount =
-                getBoolean(StyleableResources.showZeroCount, false)
+                getBoolean(StyleableResources.ThumbsCountView_showZeroCount, false)
             activeColor = getColor(
-                StyleableResources.activeColor,
+                StyleableResources.ThumbsCountView_activeColor,
                 ContextCompat.getColor(context, ColorRes.defaultActive)
             )
             inactiveColor = getColor(
-                StyleableResources.inactiveColor,
+                StyleableResources.ThumbsCountView_inactiveColor,
                 ContextCompat.getColor(context, ColorRes.defaultInactive)
             )
             // The TypedArray has to be recycled once every attribute has been read.

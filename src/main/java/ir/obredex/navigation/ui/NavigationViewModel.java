@@ -118,7 +118,7 @@ import routeentry.RouteEntryListener;
 import navigation.report.LanraToActor;
 import navigation.story.EvriTraActionCreator;
 
-import resources.Strings;
+import resources.R;
 
 import app.util.BaladLogger;
 
@@ -686,8 +686,8 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
         TimeFormatter.Companion.splitDuration(getApplication(), duration);
     String timeStr =
         TimeFormatter.FormattedTime.Companion.join(
-            formattedTimes, getApplication().getString(Strings.FASTER_ROUTE_DETAIL));
-    String message = getApplication().getString(Strings.FASTER_ROUTE_FORMAT, timeStr);
+            formattedTimes, getApplication().getString(R.string.FASTER_ROUTE_DETAIL));
+    String message = getApplication().getString(R.string.FASTER_ROUTE_FORMAT, timeStr);
     messages.p(new DiscoverViewModel(message, MessageType.SUCCESSFUL));
     // Set before startRouteGuidance so the next progress update reports a faster-route change.
     routeChangeReason = RouteUpdateReason.FasterRoute;
@@ -1148,7 +1148,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
         routeChangeReason = RouteUpdateReason.AlternativeRoute;
         DirectionsRoute directionsRoute = routeStateProvider.getState().getRoute();
         startRouteGuidance(directionsRoute);
-        String alert = getApplication().getString(Strings.ALTERNATIVE_ROUTE);
+        String alert = getApplication().getString(R.string.ALTERNATIVE_ROUTE);
         messages.m(new DiscoverViewModel(alert, MessageType.SUCCESSFUL));
         break;
     }

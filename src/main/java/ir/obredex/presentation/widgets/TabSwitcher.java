@@ -1,6 +1,5 @@
 package ir.obredex.presentation.widgets;
 
-import app.component.AttrIds;
 
 import app.theme.ViewExtensionsKt;
 
@@ -134,7 +133,7 @@ public class TabSwitcher extends ConstraintLayout implements View.OnClickListene
     setBackgroundResource(R.drawable.bg_search_actives_tab);
     if (attrs != null) {
       TypedArray a = getContext().getTheme()
-          .obtainStyledAttributes(attrs, AttrIds.TAB_SWITCHER, 0, 0);
+          .obtainStyledAttributes(attrs, R.styleable.TAB_SWITCHER, 0, 0);
 
       try {
         // Index 0 holds the items as one comma-separated string. For example, "A,B," gives two
@@ -226,7 +225,7 @@ public class TabSwitcher extends ConstraintLayout implements View.OnClickListene
     indicatorCardLayoutParams.bottomMargin = indicatorCardLayoutParams.topMargin = verticalMargin;
     indicatorCard.setLayoutParams(indicatorCardLayoutParams);
     indicatorCard.setRadius(cornerRadius);
-    indicatorCard.setCardBackgroundColor(ViewExtensionsKt.getColorFromAttr(getContext(), 2130968657));
+    indicatorCard.setCardBackgroundColor(ViewExtensionsKt.getColorFromAttr(getContext(), R.attr.appIndicatorColor));
     indicatorCard.setId(ViewCompat.generateViewId());
     if (Build.VERSION.SDK_INT >= 21) {
       indicatorCard.setElevation(elevation);

@@ -1,6 +1,6 @@
 package ir.obredex.boom.view.advert
 
-import resources.DimenRes
+import resources.R.dimen as DimenRes
 import databinding.ExpandableAdvertBannerBinding
 
 import android.animation.LayoutTransition

@@ -1,9 +1,9 @@
 package ir.obredex.boom.view.error
 
-import resources.DrawableResources
-import resources.IdResources
-import resources.LayoutResources
-import resources.StringRes
+import resources.R.drawable as DrawableResources
+import resources.R.id as IdResources
+import resources.R.layout as LayoutResources
+import resources.R.string as StringRes
 
 import extensions.hide
 import extensions.show

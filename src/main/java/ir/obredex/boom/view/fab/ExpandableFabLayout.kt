@@ -15,7 +15,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
-import app.styleable.StyleableResources
+import ir.obredex.R.styleable as StyleableResources
 import color.ColorBlender
 import ir.obredex.boom.view.OutsideTouchDispatcherLayout
 import kotlin.properties.ObservableProperty

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
 import progress.SegmentedProgressDrawable
-import res.ColorRes
+import ir.obredex.R.color as ColorRes
 
 class SegmentedProgressbar(
     context: Context,

@@ -7,9 +7,9 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import res.ColorRes
-import res.DimenRes
-import res.StringRes
+import ir.obredex.R.color as ColorRes
+import ir.obredex.R.dimen as DimenRes
+import ir.obredex.R.string as StringRes
 import speedometerviews.SpeedometerBackground
 import speedometerviews.SpeedometerGauge
 import speedometerviews.SpeedometerMaxLabel

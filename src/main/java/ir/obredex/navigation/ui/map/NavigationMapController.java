@@ -7,7 +7,7 @@ import mapcontrol.MapController;
 import mapcontrol.MapLifecycleObserver;
 import mapcontrol.MapListener;
 import resources.ColorDefaults;
-import app.resources.ColorRes;
+import app.resources.R;
 import app.resources.ManeuverConstants;
 import zoom.ZoomController;
 
@@ -112,7 +112,7 @@ public class NavigationMapController {
   }
 
   private void initRouteMap(MapView view, MapboxMap main, NavigationDataSource source) {
-    int routeColor = NavigationUtils.resolveColor(view.getContext(), ColorRes.routeColor);
+    int routeColor = NavigationUtils.resolveColor(view.getContext(), R.color.routeColor);
     mapRoute = new BaladNavigationMapRoute(
         null,
         view,
@@ -601,7 +601,7 @@ public class NavigationMapController {
    * as the style argument for the options built from attributes.
    */
   private int getComponentStyle(Context ctx) {
-    int componentStyle = NavigationUtils.resolveColor(ctx, ColorRes.componentColor);
+    int componentStyle = NavigationUtils.resolveColor(ctx, R.color.componentColor);
 
     if (!isValidColor(componentStyle)) {
       componentStyle = ColorDefaults.defaultStyle;

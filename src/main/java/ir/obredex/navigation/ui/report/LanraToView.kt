@@ -31,12 +31,12 @@ import ir.obredex.domain.entity.lanrato.ReportBannerButtonEntity
 import ir.obredex.domain.entity.lanrato.ReportBannerEntity
 import ir.obredex.navigation.ui.NavigationUiUtils
 import app.format.DistanceFormatter
-import app.resources.AttrIds
-import app.resources.ColorIds
-import app.resources.ColorRes
-import app.resources.ResourceIds
-import app.resources.ShadowDimens
-import app.resources.ViewIds
+import app.resources.R.anim as AttrIds
+import app.resources.R.color as ColorIds
+import app.resources.R.color as ColorRes
+import app.resources.R.layout as ResourceIds
+import app.resources.R.dimen as ShadowDimens
+import app.resources.R.id as ViewIds
 import app.theme.Side
 import app.theme.SwipeTouchListener
 import app.util.Validators

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import databinding.NavigationRerouteQuestionBinding
 
-import app.resources.ShadowDimens
+import app.resources.R.dimen as ShadowDimens
 
 import ir.obredex.navigation.ui.NavigationBottomSheet
 

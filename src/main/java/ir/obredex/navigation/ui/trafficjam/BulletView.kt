@@ -13,9 +13,9 @@ import ir.obredex.navigation.ui.trafficjam.BulletView.ArrowPosition.Bottom
 import ir.obredex.navigation.ui.trafficjam.BulletView.ArrowPosition.Left
 import ir.obredex.navigation.ui.trafficjam.BulletView.ArrowPosition.Right
 import ir.obredex.navigation.ui.trafficjam.BulletView.ArrowPosition.Top
-import uiresources.ColorRes
-import uiresources.DimenRes
-import uiresources.StyleableResources
+import ir.obredex.R.color as ColorRes
+import ir.obredex.R.dimen as DimenRes
+import ir.obredex.R.styleable as StyleableResources
 
 /**
  * A bullet-shaped view with a shadow and an optional arrow on one of its sides.

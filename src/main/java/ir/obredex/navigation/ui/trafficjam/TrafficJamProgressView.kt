@@ -9,10 +9,10 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import ir.obredex.navigation.ui.trafficjam.Orientation.Horizontal
 import ir.obredex.navigation.ui.trafficjam.Orientation.Vertical
-import navresources.ColorAttrs
-import navresources.TrafficJamDimens
-import navresources.TrafficJamDrawables
-import navresources.TrafficJamStyleables
+import ir.obredex.R.attr as ColorAttrs
+import ir.obredex.R.dimen as TrafficJamDimens
+import ir.obredex.R.drawable as TrafficJamDrawables
+import ir.obredex.R.styleable as TrafficJamStyleables
 import theme.getThemeColor
 
 /**

@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import app.bullet.BulletTitleView
 import ir.obredex.navigation.ui.trafficjam.Orientation.Horizontal
 import ir.obredex.navigation.ui.trafficjam.Orientation.Vertical
-import navresources.ColorAttrs
-import navresources.TextAppearances
-import navresources.TrafficJamDimens
-import navresources.TrafficJamStyleables
+import ir.obredex.R.attr as ColorAttrs
+import ir.obredex.R.style as TextAppearances
+import ir.obredex.R.dimen as TrafficJamDimens
+import ir.obredex.R.styleable as TrafficJamStyleables
 import app.ui.shadow.RoundedShadowView
 import theme.getThemeColor
-import uiresources.StyleableResources
+import ir.obredex.R.styleable as StyleableResources
 
 /**
  * Defines a view with the ability to visualize an amount of progress as universal progress bar

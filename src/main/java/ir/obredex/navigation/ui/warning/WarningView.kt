@@ -10,8 +10,8 @@ import android.view.animation.OvershootInterpolator
 import androidx.appcompat.widget.AppCompatTextView
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import resources.Attrs
-import app.resources.ColorRes
+import resources.R.attr as Attrs
+import app.resources.R.color as ColorRes
 import theme.getThemeColor
 import warning.MessageType
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.component.AttrIds
+import ir.obredex.R.styleable as AttrIds
 import app.databinding.LinearImageTextBinding
 import ir.obredex.R
 
