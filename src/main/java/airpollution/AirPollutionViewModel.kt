@@ -64,7 +64,7 @@ class AirPollutionViewModel(
         if (storeChangeEvent.storeId == 5000) {
             // Action 1 copies the store's node, 2 clears it, 3 refreshes only while the banner is
             // expanded, and 4 follows the store's visibility.
-            when (storeChangeEvent.action) {
+            when (storeChangeEvent.type) {
                 1 -> {
                     airPollutionNode.value = airPollutionStore.airPollutionNode
                 }

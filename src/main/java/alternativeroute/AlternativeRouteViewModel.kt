@@ -236,11 +236,11 @@ class AlternativeRouteViewModel(
         when (storeChangeEvent.storeId) {
             // navigation route store
             1500 -> {
-                handleRouteChange(storeChangeEvent.actionType)
+                handleRouteChange(storeChangeEvent.type)
             }
             // alternative routes store
             7500 -> {
-                handleStateChange(storeChangeEvent.actionType)
+                handleStateChange(storeChangeEvent.type)
             }
         }
     }

@@ -225,12 +225,12 @@ class BelviLinViewModel(flux: AppAccessors,
     }
 
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
-        when (storeChangeEvent.code) {
+        when (storeChangeEvent.storeId) {
             3000 -> {
-                onNavigationAction(storeChangeEvent.action)
+                onNavigationAction(storeChangeEvent.type)
             }
             200 -> {
-                updateRerouteState(storeChangeEvent.action)
+                updateRerouteState(storeChangeEvent.type)
             }
         }
     }

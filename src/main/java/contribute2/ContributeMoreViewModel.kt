@@ -150,10 +150,10 @@ class ContributeMoreViewModel(
 
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         // Events from any other store id are ignored.
-        when (storeChangeEvent.getStoreId()) {
-            1700 -> dispatchContributionsEvent(storeChangeEvent.getEventType())
-            2300 -> handleProfileEvent(storeChangeEvent.getEventType())
-            5700 -> handleSubmitEvent(storeChangeEvent.getEventType())
+        when (storeChangeEvent.storeId) {
+            1700 -> dispatchContributionsEvent(storeChangeEvent.type)
+            2300 -> handleProfileEvent(storeChangeEvent.type)
+            5700 -> handleSubmitEvent(storeChangeEvent.type)
         }
     }
 

@@ -86,7 +86,7 @@ class DeepLinkViewModel(
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         // Events from any other store id are ignored.
         if (storeChangeEvent.storeId == 7800) {
-            handleDeepLinkState(storeChangeEvent.eventType)
+            handleDeepLinkState(storeChangeEvent.type)
         }
     }
 }

@@ -265,9 +265,9 @@ class DiscoverViewModel(
     }
 
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
-        val status = storeChangeEvent.status
+        val status = storeChangeEvent.type
         // Only event types 2300 and 4500 are handled; all others are ignored.
-        when (storeChangeEvent.eventType) {
+        when (storeChangeEvent.storeId) {
             2300 -> onRegionListingsChanged(status)
             4500 -> handleListingsStatus(status)
         }

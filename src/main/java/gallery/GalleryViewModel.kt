@@ -62,9 +62,9 @@ class GalleryViewModel(
 
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         // Events of any other store type are ignored.
-        when (storeChangeEvent.type) {
+        when (storeChangeEvent.storeId) {
             7400 -> {
-                handleStoreEvent(storeChangeEvent.action)
+                handleStoreEvent(storeChangeEvent.type)
             }
         }
     }

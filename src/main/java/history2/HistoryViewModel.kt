@@ -172,7 +172,7 @@ class HistoryViewModel(
      */
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         // reload the history list on this store's change event
-        if (storeChangeEvent.type() == 4700 && storeChangeEvent.value() == 1) {
+        if (storeChangeEvent.storeId == 4700 && storeChangeEvent.type == 1) {
             _historyViewItems.value = historyHelper.getHistoryItems()
         }
 

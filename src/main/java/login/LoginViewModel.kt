@@ -270,8 +270,8 @@ class LoginViewModel(
 
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         // Only events with code 2300 are handled; all others are ignored.
-        if (storeChangeEvent.code == 2300) {
-            onStateChanged(storeChangeEvent.state)
+        if (storeChangeEvent.storeId == 2300) {
+            onStateChanged(storeChangeEvent.type)
         }
     }
 

@@ -374,10 +374,10 @@ class PublicPlaceCategoryDetailsViewModel(
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         when (storeChangeEvent.storeId) {
             2300 -> {
-                handleSavedPlaceChange(storeChangeEvent.actionType)
+                handleSavedPlaceChange(storeChangeEvent.type)
             }
             8500 -> {
-                handleLoadingStatus(storeChangeEvent.actionType)
+                handleLoadingStatus(storeChangeEvent.type)
             }
             else -> {
             }

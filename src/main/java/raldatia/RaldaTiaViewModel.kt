@@ -181,10 +181,10 @@ class RaldaTiaViewModel constructor(
     }
 
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
-        when (storeChangeEvent.type) {
+        when (storeChangeEvent.storeId) {
             // 2300 carries account events and 5700 poi review events. Other types are ignored.
-            2300 -> onAccountEvent(storeChangeEvent.detail)
-            5700 -> onPoiStoreEvent(storeChangeEvent.detail)
+            2300 -> onAccountEvent(storeChangeEvent.type)
+            5700 -> onPoiStoreEvent(storeChangeEvent.type)
         }
     }
 

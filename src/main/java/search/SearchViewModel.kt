@@ -168,9 +168,9 @@ class SearchViewModel(
      * Only event type 7000 is handled here.
      */
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
-        when (storeChangeEvent.eventType) {
+        when (storeChangeEvent.storeId) {
             7000 -> {
-                onSearchStateChanged(storeChangeEvent.value)
+                onSearchStateChanged(storeChangeEvent.type)
             }
         }
     }

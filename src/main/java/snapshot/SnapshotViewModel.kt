@@ -74,8 +74,8 @@ class SnapshotViewModel(flux: AppAccessors,
 
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         // only events of the snapshot store are handled
-        if (storeChangeEvent.getType() == 4600) {
-            handleStoreChange(storeChangeEvent.getValue())
+        if (storeChangeEvent.storeId == 4600) {
+            handleStoreChange(storeChangeEvent.type)
         }
     }
 

@@ -80,7 +80,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
         lastState = null;
         payload = null;
         stateStack.push(appStateItem);
-        notifyStateChanged();
+        notifyChange();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
 
     @Override
     protected void handleAction(BaladAction action) throws UnsupportedActionException {
-        switch (action.b()) {
+        switch (action.getType()) {
             case "ACTION_INITIALIZE":
                 initialized = true;
                 break;
@@ -140,7 +140,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                 payload = null;
                 break;
             case "ACTION_OPEN_APP_STATE":
-                pushState(AppStateItem.persistent((AppState) action.a()));
+                pushState(AppStateItem.persistent((AppState) action.getPayload()));
                 break;
             case "ACTION_APP_NAVIGATION_CLEAR_STATES":
                 clearStates();
@@ -148,15 +148,15 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
             case "ACTION_ADD_TEMP_STATE":
                 // WaitForLocation replaces a PinSelected on top instead of stacking over it.
                 // Listeners are notified for the pop and again for the push.
-                if (((AppStateItem) action.a()).getState() == AppState.WaitForLocation && stateStack.peek().getState() == AppState.PinSelected)
+                if (((AppStateItem) action.getPayload()).getState() == AppState.WaitForLocation && stateStack.peek().getState() == AppState.PinSelected)
                     popAndRefresh();
-                pushState(((AppStateItem) action.a()));
+                pushState(((AppStateItem) action.getPayload()));
                 break;
             case "ACTION_REMOVE_TEMP_STATE":
                 // lastState is left unchanged here, unlike the deep-link cases that also call
                 // popTemporary.
                 stateStack.popTemporary();
-                notifyStateChanged();
+                notifyChange();
                 break;
             case "ACTION_POI_RESTORE_FINISHED":
                 payload = null;
@@ -169,7 +169,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
             // gets the same treatment. Either way the tab ends on top, so the block below still
             // runs and sends the one notification.
             case "ACTION_POI_CLICKED":
-                PoiClickActionMeta poiClickActionMeta = (PoiClickActionMeta) action.a();
+                PoiClickActionMeta poiClickActionMeta = (PoiClickActionMeta) action.getPayload();
                 if(stateStack.peek().getState() == AppState.PinSelected){
                     popState2();
                 }
@@ -218,7 +218,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                             stateStack.push(AppStateItem.persistent(AppState.PoiBottomSheetPreview));
                         }
                     }
-                    notifyStateChanged();
+                    notifyChange();
                 }
                 break;
             case "ACTION_PICK_LOCATION":
@@ -235,15 +235,15 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                 break;
             case "ACTION_NAVIGATION_CONFIRM_DEST":
                 // GoNavigate is opened only when the route still lacks an origin.
-                if (((RoutingDataEntity) action.a()).getOriginPoint() == null) {
+                if (((RoutingDataEntity) action.getPayload()).getOriginPoint() == null) {
                     pushState(AppStateItem.persistent(AppState.GoNavigate));
                 }
                 break;
             case "ACTION_SET_ORIGIN_AS_MY_LOCATION":
                 // Without a destination the stack returns to GoNavigate; with one, routing starts.
-                if (((RoutingDataEntity) action.a()).getDestinationPoint() == null) {
+                if (((RoutingDataEntity) action.getPayload()).getDestinationPoint() == null) {
                     stateStack.popUntil(AppState.GoNavigate);
-                    notifyStateChanged();
+                    notifyChange();
                 } else {
                     pushState(AppStateItem.persistent(AppState.RouteLoading));
                 }
@@ -270,13 +270,13 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                 AppStateItem lastStateOnGoNavigate = stateStack.peek();
                 popUntilIdle();
                 lastState = lastStateOnGoNavigate;
-                notifyStateChanged();
+                notifyChange();
                 break;
             case "ACTION_POP_TO_INITIAL_STATE":
                 AppStateItem lastStateOnPopToInitial = stateStack.peek();
                 popUntilIdle();
                 lastState = lastStateOnPopToInitial;
-                notifyStateChanged();
+                notifyChange();
                 break;
             case "ACTION_NAVIGATION_END":
                 // lastState keeps the navigation screen that was on top before the stack is
@@ -306,7 +306,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
 
             case "ACTION_OPEN_GENERAL_PROFILE":
                 pushState(AppStateItem.persistent(AppState.GeneralProfile));
-                analytics.logGeneralProfileOpened((String) action.a());
+                analytics.logGeneralProfileOpened((String) action.getPayload());
                 break;
             case "ACTION_EDIT_PROFILE_OPEN":
                 pushState(AppStateItem.persistent(AppState.EditProfile));
@@ -324,7 +324,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                 if (stateStack.peek().getState() == AppState.MoreContribution || peekState().getState() == AppState.Contributions) {
                     popState2();
                     pushState2(AppStateItem.persistent(AppState.ContributeTab));
-                    notifyStateChanged();
+                    notifyChange();
                     break;
                 } else {
                     if (stateStack.peek().getState() == AppState.GeneralProfile) {
@@ -348,7 +348,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                     popDiscoverBundles();
                     popExploreFeed();
                     if (stateStack.peek().getState() == AppState.SearchState) {
-                        notifyStateChanged();
+                        notifyChange();
                     } else {
                         pushState(AppStateItem.persistent(AppState.SearchState));
                     }
@@ -365,14 +365,14 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                 if (peekState().getState() != AppState.SavedPlaces && peekState().getState() != AppState.ShowFavoriteListForCategory) {
                     if (stateStack.contains(AppState.SavedPlaces)) {
                         stateStack.popUntil(AppState.SavedPlaces);
-                        notifyStateChanged();
+                        notifyChange();
                     } else {
                         AppStateItem appStateItem = AppStateItem.persistent(AppState.SavedPlaces);
                         analytics.logSavedPlacesOpened();
                         pushState(appStateItem);
                     }
                 } else {
-                    notifyStateChanged();
+                    notifyChange();
                 }
 
                 break;
@@ -401,7 +401,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                 if(currentState.getState() == AppState.RouteLoading){
                     if(stateStack.peek().getState() != AppState.PinSelected && stateStack.peek().getState() != AppState.DiscoverGeometryResult)
                         popUntilIdle();
-                    notifyStateChanged();
+                    notifyChange();
                 }
                 break;
             case "ACTION_POI_OPEN_DETAILS_CLICKED":
@@ -413,7 +413,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                     // Unless the pair's flag is set, a preview is pushed silently under the
                     // details, so closing details lands on the preview. Only the details push
                     // notifies.
-                    if (!((Pair2<?, Boolean>) action.a()).f()) {
+                    if (!((Pair2<?, Boolean>) action.getPayload()).f()) {
                         if (stateStack.peek().getState() != AppState.PoiBottomSheetPreview) {
                             stateStack.push(AppStateItem.persistent(AppState.PoiBottomSheetPreview));
                         }
@@ -423,7 +423,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                 break;
             case "ACTION_POI_CLOSE_PAGES":
                 clearStates();
-                notifyStateChanged();
+                notifyChange();
                 break;
             case "ACTION_POI_CLOSE_CLICKED":
                 // Details are popped silently and the preview is popped with a refresh. When no
@@ -434,7 +434,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                 if (stateStack.peek().getState() == AppState.PoiBottomSheetPreview) {
                     popAndRefresh();
                 } else {
-                    notifyStateChanged();
+                    notifyChange();
                 }
                 break;
             case "ACTION_POINT_SELECTED":
@@ -467,7 +467,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                 break;
             case "ACTION_SUGGESTION_ON_APP_OPEN_RECEIVED":
                 // Nothing happens when the response carries no suggestion.
-                if (((SuggestionOnAppOpenResponseEntity) action.a()).getSuggestion() != null) {
+                if (((SuggestionOnAppOpenResponseEntity) action.getPayload()).getSuggestion() != null) {
                     // From FreeRoam, ExploreFeed is inserted silently under the dialog, so closing
                     // the dialog lands on the feed. pushState sends the single notification.
                     if (peekState().getState() == AppState.FreeRoam) {
@@ -509,7 +509,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                         popAndRefresh();
                     }
                     pushState(AppStateItem.persistent(AppState.ExploreFeed));
-                    String regionId = ((Pair2<?, String>) action.a()).f();
+                    String regionId = ((Pair2<?, String>) action.getPayload()).f();
                     analytics.logExploreFeedOpened(regionId);
                 }
                 break;
@@ -517,7 +517,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                 pushState(AppStateItem.persistent(AppState.ExplorePoiList));
                 break;
             case "ACTION_EXPLORE_LISTING_PAGE_OPEN":
-                ExploreRegionListingRequestEntity exploreRegionListingRequestDto = (ExploreRegionListingRequestEntity) action.a();
+                ExploreRegionListingRequestEntity exploreRegionListingRequestDto = (ExploreRegionListingRequestEntity) action.getPayload();
                 if (stateStack.peek().getState() != AppState.ExploreRegionCityListings) {
                     pushState(AppStateItem.persistent(AppState.ExploreRegionCityListings));
                     String title = exploreRegionListingRequestDto.getTitle();
@@ -528,7 +528,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                 AppStateItem lastStateOnCloseListing = stateStack.peek();
                 popUntilIdle();
                 lastState = lastStateOnCloseListing;
-                notifyStateChanged();
+                notifyChange();
                 break;
             case "ACTION_POI_OPEN_PRODUCT_MENU":
                 pushState(AppStateItem.persistent(AppState.ShowMenu));
@@ -538,7 +538,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                 // AddEditMissingPlace on top is replaced by it with one notification.
                 if (stateStack.contains(AppState.MoreContribution)) {
                     stateStack.popUntil(AppState.MoreContribution);
-                    notifyStateChanged();
+                    notifyChange();
                 } else if (stateStack.peek().getState() == AppState.PoiBottomSheetDetails) {
                     // The PoiBottomSheetDetails parent recorded here is what ACTION_POI_CLICKED
                     // checks before removing the details under MoreContribution.
@@ -546,7 +546,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                 } else if (stateStack.peek().getState() == AppState.AddEditMissingPlace) {
                     popState2();
                     pushState2(AppStateItem.persistent(AppState.MoreContribution));
-                    notifyStateChanged();
+                    notifyChange();
                 } else {
                     pushState(AppStateItem.persistent(AppState.MoreContribution));
                 }
@@ -556,7 +556,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                     popState2();
                     if (stateStack.peek().getState() != AppState.PoiBottomSheetPreview)
                         stateStack.push(AppStateItem.persistent(AppState.PoiBottomSheetPreview));
-                    notifyStateChanged();
+                    notifyChange();
                 }
                 break;
             case "ACTION_SHOW_MAP_FEEDBACK":
@@ -630,7 +630,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                 // popTemporary removes the temporary DeepLinkLoading entry, and its result becomes
                 // lastState.
                 lastState = stateStack.popTemporary();
-                notifyStateChanged();
+                notifyChange();
                 break;
             case "ACTION_POI_DEEP_LINK_SUCCESS":
                 if (stateStack.peek().getState() == AppState.Notifications) {
@@ -665,7 +665,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                     pushState(AppStateItem.persistent(AppState.SelectFavoriteCategory));
                 break;
             case "ACTION_COMMUNE_CONVERSATION_SELECTED":
-                CommuneConversationEntity conversation = (CommuneConversationEntity) action.a();
+                CommuneConversationEntity conversation = (CommuneConversationEntity) action.getPayload();
                 analytics.logConversationOpened(conversation.getId());
                 if (peekState().getState() != AppState.CommuneMessages)
                     pushState(AppStateItem.persistent(AppState.CommuneMessages));
@@ -711,7 +711,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                     if (stateStack.peek().getState() != AppState.PoiQuestionDetail) {
                         pushState(AppStateItem.persistent(AppState.PoiQuestionDetail));
                     } else {
-                        notifyStateChanged();
+                        notifyChange();
                     }
                 }
                 break;
@@ -739,13 +739,13 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                 pushState(AppStateItem.persistent(AppState.DiscoverGeometryResult));
                 break;
             case "ACTION_SEARCH_TEXT_CHANGED":
-                String searchText = (String) action.a();
+                String searchText = (String) action.getPayload();
                 // Runs only when the text was cleared, a SearchState exists lower down and the top
                 // is not one of the search screens. In that case the stack unwinds back to the
                 // search.
                 if ((searchText == null || searchText.isEmpty()) && stateStack.contains(AppState.SearchState) && !isEmpty()) {
                     stateStack.popUntil(AppState.SearchState);
-                    notifyStateChanged();
+                    notifyChange();
                 }
                 break;
             case "ACTION_SEARCH_SUBMIT_CLICKED":
@@ -755,7 +755,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                 pushState(AppStateItem.temporary(AppState.DiscoverBundleLoading));
                 break;
             case "ACTION_SEARCH_ITEM_CLICKED":
-                if (action.a() instanceof PoiSearchItem) {
+                if (action.getPayload() instanceof PoiSearchItem) {
 
                     // A POI picked while a preview is open stacks a second preview with
                     // SearchState as parent. Item types other than the two checked are ignored.
@@ -764,7 +764,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                     } else {
                         pushState(AppStateItem.persistent(AppState.PoiBottomSheetPreview));
                     }
-                } else if (action.a() instanceof SearchTitleItemOne) {
+                } else if (action.getPayload() instanceof SearchTitleItemOne) {
                     if (peekState().getState() == AppState.DiscoverBundleResult) {
                         popState2();
                     }
@@ -784,7 +784,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                 // unchanged.
                 if (stateStack.peek().getState() == AppState.FavoriteNamePick) {
                     popUntilIdle();
-                    notifyStateChanged();
+                    notifyChange();
                 } else if (stateStack.peek().getState() == AppState.SelectFavoriteCategory) {
                     if (stateStack.contains(AppState.SearchFavoritePlace)) {
                         stateStack.popUntil(AppState.SearchFavoritePlace);
@@ -808,7 +808,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                 break;
             case "ACTION_ZOOM_TO_CITY_BOUNDS":
                 popUntilIdle();
-                notifyStateChanged();
+                notifyChange();
                 break;
             case "ACTION_USER_ACCOUNT_LOGOUT":
                 resetToFreeRoam();
@@ -818,7 +818,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                 break;
             case "ACTION_PUBLIC_PLACE_CATEGORY_PAGE_OPEN":
                 if (peekState().getState() != AppState.PublicPlaceCategoryDetails) {
-                    String id = ((PublicPlaceCategoryDetailsRequestEntity) action.a()).getId();
+                    String id = ((PublicPlaceCategoryDetailsRequestEntity) action.getPayload()).getId();
                     analytics.logPublicPlaceCategoryOpened(id);
                     pushState(AppStateItem.persistent(AppState.PublicPlaceCategoryDetails));
                 }
@@ -833,7 +833,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                 AppState appState;
                 // 0 maps to home, 1 to work and 2 to other saved places; any other kind throws
                 // IllegalStateException.
-                switch ((int) action.a()) {
+                switch ((int) action.getPayload()) {
                     case 0:
                         appState = AppState.PickLocationForHomeFavoritePlaces;
                         break;
@@ -877,7 +877,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
      */
     public void popAndRefresh() {
         lastState = stateStack.pop();
-        notifyStateChanged();
+        notifyChange();
         loadPayload();
     }
 
@@ -885,7 +885,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
     public void clearStates() {
         // lastState and payload are left as they were.
         stateStack.clear();
-        notifyStateChanged();
+        notifyChange();
     }
 
     private void resetToFreeRoam() {
@@ -893,7 +893,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
         while (!isLoading()) {
             popAndNotify();
         }
-        notifyStateChanged();
+        notifyChange();
     }
 
     private void popUntilFreeRoam() {
@@ -936,7 +936,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
 
     private void popAndNotify() {
         lastState = stateStack.pop();
-        notifyEvent(1002);
+        notifyChange(1002);
     }
 
     private void loadPayload() {
@@ -944,7 +944,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
         // carries one.
         payload = stateStack.peek().getPayload();
         if (payload != null) {
-            notifyEvent(1003);
+            notifyChange(1003);
         }
     }
 
@@ -956,11 +956,11 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
         // For Destroy, the state notification and payload reload are skipped, and peekState now
         // reports the destroyed item.
         if (lastState.getState() == AppState.Destroy) {
-            notifyEvent(1001);
+            notifyChange(1001);
             return;
         }
 
-        notifyStateChanged();
+        notifyChange();
 
         loadPayload();
     }

@@ -33,7 +33,7 @@ class CommuneViewModel(
         when (baladActions.type) {
             "ACTION_COMMUNE_SEND_MESSAGE" -> {
                 state = state.copy(isSendingMessage = true)
-                notifyChanged(4)
+                notifyChange(4)
             }
 
             "ACTION_COMMUNE_SEND_MESSAGE_CHIPS_FAILED" -> {
@@ -44,7 +44,7 @@ class CommuneViewModel(
                     isDeepLinkLoading = false,
                     sendMessageError = baladActions.payload as BaladException
                 )
-                notifyChanged(13)
+                notifyChange(13)
             }
 
             "ACTION_COMMUNE_SEND_MESSAGE_SUCCEED" -> {
@@ -53,7 +53,7 @@ class CommuneViewModel(
                     allTextSuggestionEntity = listOf(),
                     isKeyboardDisable = false
                 )
-                notifyChanged(5)
+                notifyChange(5)
             }
 
             "ACTION_COMMUNE_SEND_MESSAGE_FAILED" -> {
@@ -62,12 +62,12 @@ class CommuneViewModel(
                     isDeepLinkLoading = false,
                     sendMessageError = baladActions.payload as BaladException
                 )
-                notifyChanged(6)
+                notifyChange(6)
             }
 
             "ACTION_COMMUNE_SEND_CHIPS_MESSAGE" -> {
                 state = state.copy(loadingChips = baladActions.payload as String)
-                notifyChanged(11)
+                notifyChange(11)
             }
 
             "ACTION_COMMUNE_SEND_MESSAGE_CHIPS_SUCCEED" -> {
@@ -76,7 +76,7 @@ class CommuneViewModel(
                     isKeyboardDisable = false,
                     loadingChips = null
                 )
-                notifyChanged(12)
+                notifyChange(12)
             }
 
             "ACTION_COMMUNE_GET_CONVERSATION_FAILED" -> {
@@ -84,7 +84,7 @@ class CommuneViewModel(
                     isDeepLinkLoading = false,
                     conversationError = baladActions.payload as BaladException
                 )
-                notifyChanged(9)
+                notifyChange(9)
             }
 
             "ACTION_COMMUNE_CONVERSATION_SELECTED" -> {
@@ -98,24 +98,24 @@ class CommuneViewModel(
                     isKeyboardDisable = false,
                     loadingChips = null
                 )
-                notifyChanged(1)
+                notifyChange(1)
             }
 
             "ACTION_COMMUNE_MESSAGES_DEPP_LINK_LOADING" -> {
                 state = state.copy(isDeepLinkLoading = true)
-                notifyChanged(8)
+                notifyChange(8)
             }
 
             "ACTION_COMMUNE_MESSAGES_SCROLL_CONSUME" -> {
                 // -1 is the same marker set on conversation select, meaning no saved position.
                 state = state.copy(latestMessagesPageScrollPosition = -1)
-                notifyChanged(10)
+                notifyChange(10)
             }
 
             "ACTION_COMMUNE_MESSAGES_SCROLL_SAVE_STATE" -> {
                 state =
                     state.copy(latestMessagesPageScrollPosition = baladActions.payload as Int)
-                notifyChanged(7)
+                notifyChange(7)
             }
 
             "ACTION_COMMUNE_CONNECTION_STATE_CHANGED" -> {
@@ -125,7 +125,7 @@ class CommuneViewModel(
                     return
                 }
                 state = state.copy(currentConnectionState = connectionState)
-                notifyChanged(2)
+                notifyChange(2)
             }
 
             "ACTION_COMMUNE_UPDATE_ALL_MESSAGES" -> {
@@ -135,7 +135,7 @@ class CommuneViewModel(
                 // Options come only from the last message; an empty list gives no options.
                 val options = (lastMessage?.options ?: emptyList())
                 // Options are applied before the check, so suggestions can be reset even when the
-                // early return skips notifyChanged(3). Non-empty options notify even if the list
+                // early return skips notifyChange(3). Non-empty options notify even if the list
                 // is equal.
                 applyOptions(options)
                 // اگر پیام‌ها تغییری نکرده و گزینه‌ای هم نیست، تغییری اعلام نکن
@@ -143,7 +143,7 @@ class CommuneViewModel(
                     return
                 }
                 state = state.copy(allMessage = list)
-                notifyChanged(3)
+                notifyChange(3)
             }
         }
     }

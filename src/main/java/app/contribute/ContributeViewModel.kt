@@ -216,12 +216,12 @@ class ContributeViewModel(
     // Store ids and event codes are the numeric constants sent by the stores
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         // Events from any other store type are ignored.
-        when (storeChangeEvent.type) {
-            1700 -> handleContributionsChange(storeChangeEvent.payload)
-            5700 -> handleAppEvent(storeChangeEvent.payload)
-            4100 -> handleProfileChange(storeChangeEvent.payload)
-            4850 -> handleLocationChange(storeChangeEvent.payload)
-            2300 -> handleUserAccountChange(storeChangeEvent.payload)
+        when (storeChangeEvent.storeId) {
+            1700 -> handleContributionsChange(storeChangeEvent.type)
+            5700 -> handleAppEvent(storeChangeEvent.type)
+            4100 -> handleProfileChange(storeChangeEvent.type)
+            4850 -> handleLocationChange(storeChangeEvent.type)
+            2300 -> handleUserAccountChange(storeChangeEvent.type)
         }
     }
 

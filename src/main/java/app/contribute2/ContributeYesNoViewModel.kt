@@ -62,10 +62,10 @@ class ContributeYesNoViewModel(
     }
 
     // region Store updates
-    override fun onStoreChange(storeChangeEvent: StoreChangeEvent) {
+    override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         // 1700 carries the contributions store's events
-        when (storeChangeEvent.type) {
-            1700 -> handleStoreChange(storeChangeEvent.value as Int)
+        when (storeChangeEvent.storeId) {
+            1700 -> handleStoreChange(storeChangeEvent.type as Int)
         }
     }
 

@@ -200,12 +200,12 @@ class ContributionsViewModel(
     profileActor.onContributeTabSelected()
   }
 
-  override fun onStoreChange(storeChangeEvent: StoreChangeEvent) {
+  override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
     // 1700 carries the contributions store's events
-    when (storeChangeEvent.type) {
-      1700 -> handleContributionsEvent(storeChangeEvent.value as Int)
+    when (storeChangeEvent.storeId) {
+      1700 -> handleContributionsEvent(storeChangeEvent.type as Int)
       // Event 7 on this channel restarts loading from page 1.
-      5700 -> handleFilterEvent(storeChangeEvent.value as Int)
+      5700 -> handleFilterEvent(storeChangeEvent.type as Int)
     }
   }
 

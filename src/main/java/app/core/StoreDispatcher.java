@@ -3,7 +3,7 @@ package app.core;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.action.StoreAction;
+import app.action.BaladAction;
 import app.store2.BaseStore;
 import app.store2.StoreChangeEvent;
 import app.store2.UnsupportedActionException;
@@ -23,7 +23,7 @@ public class StoreDispatcher {
      * Lazily created by the first getInstance call and never replaced afterwards.
      */
     private static StoreDispatcher instance = null;
-    private StoreAction currentAction;
+    private BaladAction currentAction;
     private ActionLogger dispatcher;
     private boolean dispatching = false;
     private final Object dispatchLock = new Object();
@@ -53,7 +53,7 @@ public class StoreDispatcher {
      * Re-enters dispatch from the posted runnable, so logging and the thread and dispatching
      * checks all run again on the main thread.
      */
-    private void dispatchOnUiThread(StoreAction action) {
+    private void dispatchOnUiThread(BaladAction action) {
         dispatch(action);
     }
 
@@ -61,7 +61,7 @@ public class StoreDispatcher {
      * Runs after the pass that was in progress has finished, because it is posted rather than
      * called inline.
      */
-    private void dispatchOnUiThreadDeferred(StoreAction action) {
+    private void dispatchOnUiThreadDeferred(BaladAction action) {
         dispatch(action);
     }
 
@@ -69,14 +69,14 @@ public class StoreDispatcher {
      * Action types listed in NavigationActions.navigationActions are neither logged nor passed to
      * the logger.
      */
-    private void logAndDispatch(StoreAction action) {
-        if (!NavigationActions.navigationActions.contains(action.b())) {
-            a_2.a("action dispatch: action:%s metadata:%s", action.b(), action.a());
-            this.dispatcher.d(action.b());
+    private void logAndDispatch(BaladAction action) {
+        if (!NavigationActions.navigationActions.contains(action.getType())) {
+            a_2.a("action dispatch: action:%s metadata:%s", action.getType(), action.getPayload());
+            this.dispatcher.d(action.getType());
         }
     }
 
-    public void dispatch(StoreAction action) {
+    public void dispatch(BaladAction action) {
         logAndDispatch(action);
         // Stores must receive actions only on the main thread. A call from another thread is
         // reported and then re-posted to mainHandler instead of running here.
@@ -90,22 +90,22 @@ public class StoreDispatcher {
                 this.dispatching = true;
                 this.currentAction = action;
                 List<Integer> dispatchedStores = new ArrayList<>();
-                // TreeMap iteration is in ascending key order, so stores with lower f3() IDs
+                // TreeMap iteration is in ascending key order, so stores with lower IDs
                 // receive each action first.
                 for (BaseStore store : this.stores.values()) {
                     try {
                         // Skips a store that already received this action through an
                         // UnsupportedActionException redirect earlier in this pass.
-                        if (!dispatchedStores.contains(store.f3())) {
-                            store.g3(action);
+                        if (!dispatchedStores.contains(store.getStoreId())) {
+                            store.onActionDispatched(action);
                         }
                     } catch (UnsupportedActionException ex) {
                         // hand the action to the store named by the exception and skip that store afterwards
                         try {
                             // Redirects the action to the store whose ID the exception carries,
                             // and records that ID so its own turn in the loop is skipped.
-                            this.stores.get(Integer.valueOf(ex.a())).g3(action);
-                            dispatchedStores.add(Integer.valueOf(ex.a()));
+                            this.stores.get(Integer.valueOf(ex.getStoreId())).onActionDispatched(action);
+                            dispatchedStores.add(Integer.valueOf(ex.getStoreId()));
                         } catch (UnsupportedActionException ex1) {
                             a_2.e(ex1);
                         }
@@ -117,22 +117,22 @@ public class StoreDispatcher {
     }
 
     public void notifyStoreChanged(StoreChangeEvent event) {
-        a_2.a("emitStoreChanged: store ID:%d COMMAND:%d", event.b(), event.a());
+        a_2.a("emitStoreChanged: store ID:%d COMMAND:%d", event.getStoreId(), event.getType());
         // Iterates over a copy so listeners can add or remove themselves during notification
         // without a ConcurrentModificationException. HashSet order means listeners are called in
         // no defined sequence.
         for (StoreListener listener : new ArrayList<>(this.listeners)) {
-            listener.l(event);
+            listener.onStoreChanged(event);
         }
     }
 
     public void registerStore(BaseStore storeTo) {
         // The ID is both the map key and the delivery order, so two stores with the same ID are
         // rejected rather than one silently replacing the other.
-        if (this.stores.containsKey(storeTo.f3())) {
+        if (this.stores.containsKey(storeTo.getStoreId())) {
             throw new IllegalArgumentException("stores can't have same ID");
         }
-        this.stores.put((Integer) storeTo.f3(), storeTo);
+        this.stores.put((Integer) storeTo.getStoreId(), storeTo);
     }
 
     public void addListener(StoreListener listener) {

@@ -7,5 +7,5 @@ import app.store2.StoreChangeEvent;
  * may add or remove listeners during this call without disturbing the current round.
  */
 public interface StoreListener {
-    void l(StoreChangeEvent storeChangeEvent);
+    void onStoreChanged(StoreChangeEvent storeChangeEvent);
 }

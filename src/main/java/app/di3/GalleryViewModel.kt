@@ -279,9 +279,9 @@ internal class GalleryViewModel(
     override fun onStoreChanged(change: StoreChangeEvent) {
 
         // 2000: poi store, 4800: image store
-        when (change.eventType) {
-            2000 -> onPoiStoreChange(change.value)
-            4800 -> onImageStoreChange(change.value)
+        when (change.storeId) {
+            2000 -> onPoiStoreChange(change.type)
+            4800 -> onImageStoreChange(change.type)
         }
     }
 }

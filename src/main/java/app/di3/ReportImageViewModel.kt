@@ -96,8 +96,8 @@ class ReportImageViewModel(
     }
 
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
-        if (storeChangeEvent.type == 4800) {
-            handleStoreStatus(storeChangeEvent.status)
+        if (storeChangeEvent.storeId == 4800) {
+            handleStoreStatus(storeChangeEvent.type)
         }
     }
 

@@ -15,8 +15,8 @@ class NavigationProgressDispatcher(
 ) : StoreListener {
 
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
-        val action = storeChangeEvent.action
-        when (storeChangeEvent.type) {
+        val action = storeChangeEvent.type
+        when (storeChangeEvent.storeId) {
             200 -> handleNavigation(action)
             8000 -> handleNavigationProgress(action)
         }

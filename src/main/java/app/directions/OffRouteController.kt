@@ -50,8 +50,8 @@ class OffRouteController(
     private var rerouteInFlight: Boolean = false
 
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
-        val action = storeChangeEvent.action
-        when (storeChangeEvent.type) {
+        val action = storeChangeEvent.type
+        when (storeChangeEvent.storeId) {
             200 -> handleReroute(action)
             8100 -> handleOffRouteResult(action)
             8000 -> handleRouteProgress(action)

@@ -403,12 +403,12 @@ class SavedPlacesViewModel(
 
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         // Event types other than these five are ignored.
-        when (storeChangeEvent.eventType) {
-            20 -> configureFavoriteClickBehavior(storeChangeEvent.actionCode)
-            100 -> handleSavedPlacesEvent(storeChangeEvent.actionCode)
-            2100 -> handleMapActionCode(storeChangeEvent.actionCode)
-            2300 -> handleAppNavigationEvent(storeChangeEvent.actionCode)
-            8400 -> handleCategoriesUpdate(storeChangeEvent.actionCode)
+        when (storeChangeEvent.storeId) {
+            20 -> configureFavoriteClickBehavior(storeChangeEvent.type)
+            100 -> handleSavedPlacesEvent(storeChangeEvent.type)
+            2100 -> handleMapActionCode(storeChangeEvent.type)
+            2300 -> handleAppNavigationEvent(storeChangeEvent.type)
+            8400 -> handleCategoriesUpdate(storeChangeEvent.type)
         }
     }
 

@@ -340,14 +340,14 @@ class ReportWayViewModel @Inject constructor(
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         // Only these two store types are handled; the payload is passed on as the state or event
         // code.
-        when (storeChangeEvent.type) {
+        when (storeChangeEvent.storeId) {
             // point navigation info store changed
             200 -> {
-                handlePointNavigationEvent(storeChangeEvent.payload)
+                handlePointNavigationEvent(storeChangeEvent.type)
             }
             // picked location store changed
             4300 -> {
-                handleState(storeChangeEvent.payload)
+                handleState(storeChangeEvent.type)
             }
         }
     }

@@ -52,10 +52,10 @@ class NavigationParkingViewModel constructor(
     /**
      * Store codes other than 7900 and 8800 are ignored.
      */
-    override fun onStoreChange(storeChangeEvent: StoreChangeEvent) {
-        when (storeChangeEvent.code) {
-            7900 -> handleNavigationAction(storeChangeEvent.value)
-            8800 -> handleStopListChange(storeChangeEvent.value)
+    override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
+        when (storeChangeEvent.storeId) {
+            7900 -> handleNavigationAction(storeChangeEvent.type)
+            8800 -> handleStopListChange(storeChangeEvent.type)
         }
     }
 

@@ -154,11 +154,11 @@ class OptionsViewModel constructor(flux: AppAccessors,
     // region Store2
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         // rebuild the menu for the preference changes that affect it
-        when (storeChangeEvent.type) {
+        when (storeChangeEvent.storeId) {
             // Only these event type and value pairs trigger a rebuild. Every other store change is
             // ignored.
             1500 ->
-                when (storeChangeEvent.value) {
+                when (storeChangeEvent.type) {
                     11,
                     897329667 -> onSettingsAvailable()
                 }

@@ -290,7 +290,7 @@ class MainBottomSheetViewModel(
         flux.removeListener(this)
     }
 
-    override fun onAction(event: StoreChangeEvent) {
+    override fun onStoreChanged(event: StoreChangeEvent) {
         // Store ids not listed here are ignored.
         when (event.storeId) {
             20 -> handleAppStateEvent(event.type)

@@ -102,7 +102,7 @@ class NavigationActionsStore(
      * change. Value 0 is not 1002, so the current top state is included.
      */
     init {
-        storeChanged(StoreChangeEvent(20, 0))
+        onStoreChanged(StoreChangeEvent(20, 0))
         flux.addListener(this)
     }
 
@@ -111,16 +111,16 @@ class NavigationActionsStore(
      * transport page, and type 4400 depends on the discover bundle result count. Every event is
      * logged before it is dispatched.
      */
-    override fun storeChanged(event: StoreChangeEvent) {
+    override fun onStoreChanged(event: StoreChangeEvent) {
         Logger.log("storeChanged() called with: storeChangeEvent = [$event]")
         val actions = mutableListOf<NavigationAction>()
-        when (event.type) {
+        when (event.storeId) {
             20 -> {
                 // Value 1002 skips every action built from the current top state, along with that
                 // builder's side effects. For such an event, onPoiPreviewShowing and
                 // logAddReviewShown are not called. The actions for the popped state below are
                 // still built.
-                if (event.value != 1002) {
+                if (event.type != 1002) {
                     // peekState is read before popState is called, so this builder sees the top
                     // state as it was before popState ran. Swapping the two statements would
                     // change which state each builder works from.
@@ -137,12 +137,12 @@ class NavigationActionsStore(
             // Only values 6 and 14 produce actions; other values give an empty list, so nothing is
             // published.
             200 -> {
-                actions.addAll(buildDiscoverActions(event.value))
+                actions.addAll(buildDiscoverActions(event.type))
             }
             // Only values 6, 14, 15 and 16 can produce actions, and only under the conditions
             // checked in buildDiscoverBundleActions.
             4400 -> {
-                actions.addAll(buildDiscoverBundleActions(event.value))
+                actions.addAll(buildDiscoverBundleActions(event.type))
             }
         }
         // An empty list is never published. Event types other than 20, 200 and 4400, and events

@@ -161,8 +161,8 @@ class ProfileViewModel(
 
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         // Events from any other store type are ignored.
-        if (storeChangeEvent.storeType == 4100) {
-            handleStoreErrorCode(storeChangeEvent.eventType)
+        if (storeChangeEvent.storeId == 4100) {
+            handleStoreErrorCode(storeChangeEvent.type)
         }
     }
 

@@ -211,6 +211,6 @@ class ProfileViewModel2(private val profileActor: ProfilePresenter,
     }
 
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
-        if (storeChangeEvent.type() == 4100) updateState(storeChangeEvent.code())
+        if (storeChangeEvent.storeId == 4100) updateState(storeChangeEvent.type)
     }
 }

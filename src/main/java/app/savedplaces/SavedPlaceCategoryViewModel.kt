@@ -155,10 +155,10 @@ class SavedPlaceCategoryViewModel(
         }
     }
 
-    override fun onStoreChange(storeChangeEvent: StoreChangeEvent) {
-        when (storeChangeEvent.type) {
-            100 -> handleStoreChange(storeChangeEvent.code)
-            2300 -> retryPendingSave(storeChangeEvent.code)
+    override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
+        when (storeChangeEvent.storeId) {
+            100 -> handleStoreChange(storeChangeEvent.type)
+            2300 -> retryPendingSave(storeChangeEvent.type)
             else -> return
         }
     }

@@ -365,9 +365,9 @@ class SavedPlacesViewModel(
   }
 
   override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
-    when (storeChangeEvent.type) {
+    when (storeChangeEvent.storeId) {
       100 -> {
-        when (storeChangeEvent.code) {
+        when (storeChangeEvent.type) {
           5,
           13,
           15 -> {
@@ -404,7 +404,7 @@ class SavedPlacesViewModel(
       }
       // App state changes re-evaluate which behavior row clicks use.
       20 -> {
-        updateClickBehavior(storeChangeEvent.code)
+        updateClickBehavior(storeChangeEvent.type)
       }
     }
   }

@@ -127,12 +127,12 @@ class SecondStageSearchViewModel(
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         // Type 20 carries app state changes and 1100 carries second-stage results. Other types are
         // ignored.
-        when (storeChangeEvent.type) {
+        when (storeChangeEvent.storeId) {
             20 -> {
-                onAppStateChanged(storeChangeEvent.value)
+                onAppStateChanged(storeChangeEvent.type)
             }
             1100 -> {
-                updateSearchResults(storeChangeEvent.value)
+                updateSearchResults(storeChangeEvent.type)
             }
         }
     }

@@ -94,7 +94,7 @@ class AirPollutionStore(dispatcher: StoreDispatcher) :
     val isSameNode = newState.airPollutionNode == state.airPollutionNode
     state = newState
     if (isNullAndWasnt || !isSameNode) {
-      notifyChanged(storeChanges)
+      notifyChange(storeChanges)
     }
   }
 
@@ -102,7 +102,7 @@ class AirPollutionStore(dispatcher: StoreDispatcher) :
     // A missing setting means visible. Change type 4 is always sent, even if unchanged.
     val newState = state.copy(airPollutionIsVisible = isVisible ?: true)
     state = newState
-    notifyChanged(4)
+    notifyChange(4)
   }
 
 }

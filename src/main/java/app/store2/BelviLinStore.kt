@@ -17,24 +17,24 @@ class BelviLinStore(baladDispatcher: StoreDispatcher) :
                     isInProgressTurnByTurn = true,
                     routeEntity = baladActions.payload as PtRouteEntity
                 )
-                notifyChanged(2)
+                notifyChange(2)
             }
             "ACTION_UPDATE_PT_ROUTE" -> state = state.copy(routeEntity = baladActions.payload as PtRouteEntity)
             "ACTION_NEW_PT_ROUTE_PROGRESS" -> {
                 state = state.copy(
                     routeProgress = baladActions.payload as PtRouteProgress
                 )
-                notifyChanged(1)
+                notifyChange(1)
             }
             "ACTION_FINISH_PT_TURN_BY_TURN" -> {
                 // Finishing clears the route but keeps the last routeProgress, so progress can be
                 // non-null after isStarted turns false.
                 state = state.copy(isInProgressTurnByTurn = false, routeEntity = null)
-                notifyChanged(3)
+                notifyChange(3)
             }
             "ACTION_OPEN_PT_SETTING" -> {
                 // Opening settings changes no state. Code 5 only signals the request.
-                notifyChanged(5)
+                notifyChange(5)
             }
         }
 

@@ -32,8 +32,8 @@ class CameraStore private constructor(baladDispatcher: StoreDispatcher, private 
      */
     private var cameraState = CameraStoreState()
 
-    override fun handleBaladAction(baladActions: BaladAction<*>) {
-        when (baladActions.action) {
+    override fun handleAction(baladActions: BaladAction<*>) {
+        when (baladActions.type) {
             "ACTION_NAVIGATION_CONFIRM_DEST", "ACTION_SET_MANUAL_DESTINATION", "ACTION_GET_ROUTE_LOCATION_FOUND", "ACTION_SET_MANUAL_DESTINATION_WITHOUT_AVAILABLE_ORIGIN", "ACTION_SET_MANUAL_ORIGIN" -> {
                 // Keeps the zoom in use when routing starts, or 16.5 if no camera is known. Back
                 // press out of NavigationInfo or NavigationWalkPreview zooms back to it.
@@ -46,14 +46,14 @@ class CameraStore private constructor(baladDispatcher: StoreDispatcher, private 
                 cameraState = cameraState.copy(
                     targetCameraPosition = baladActions.payload as CameraPosition
                 )
-                dispatchCameraUpdate(1)
+                notifyChange(1)
             }
             "ACTION_CURRENT_CAMERA_UPDATE" -> {
                 val cameraPosition = baladActions.payload as CameraPosition
                 cameraState = cameraState.copy(
                     currentCameraPosition = cameraPosition
                 )
-                dispatchCameraUpdate(2)
+                notifyChange(2)
                 // Returning here skips the needsReposition check after the when, so frequent
                 // current-camera updates never change that flag.
                 return
@@ -66,7 +66,7 @@ class CameraStore private constructor(baladDispatcher: StoreDispatcher, private 
                     latLngBounds = payload.first,
                     isInitCameraBounds = payload.second
                 )
-                dispatchCameraUpdate(3)
+                notifyChange(3)
             }
             "ACTION_ZOOM_TO_CITY_BOUNDS" -> {
                 val geom = baladActions.payload as Geometry
@@ -80,8 +80,8 @@ class CameraStore private constructor(baladDispatcher: StoreDispatcher, private 
                     latLngBounds = bounds, isInitCameraBounds = false
                 )
                 // Both the target and the bounds changed, so both updates are sent, target first.
-                dispatchCameraUpdate(1)
-                dispatchCameraUpdate(3)
+                notifyChange(1)
+                notifyChange(3)
             }
             "ACTION_SEARCH_GEOMETRY_CLICKED" -> {
                 val discoverGeometryDataEntity = baladActions.payload as DiscoverGeometryDataEntity
@@ -96,7 +96,7 @@ class CameraStore private constructor(baladDispatcher: StoreDispatcher, private 
                         )
                     }, discoverGeometryDataEntity = discoverGeometryDataEntity
                 )
-                dispatchCameraUpdate(1)
+                notifyChange(1)
             }
             "ACTION_LOCATION_UPDATE" -> {
                 // Only the first fix after needsReposition is set moves the camera. Clearing the
@@ -107,7 +107,7 @@ class CameraStore private constructor(baladDispatcher: StoreDispatcher, private 
                         targetCameraPosition = CameraPosition(newLocation.latitude, newLocation.longitude, 16.5),
                         needsReposition = false
                     )
-                    dispatchCameraUpdate(1)
+                    notifyChange(1)
                 }
             }
             "ACTION_AVOID_AUTO_RECENTER" -> {
@@ -124,7 +124,7 @@ class CameraStore private constructor(baladDispatcher: StoreDispatcher, private 
                     cameraState = cameraState.copy(
                         targetCameraPosition = CameraPosition(latLngEntity.latitude, latLngEntity.longitude, zoom)
                     )
-                    dispatchCameraUpdate(1)
+                    notifyChange(1)
                 }
             }
             "ACTION_POINT_SELECTED" -> {
@@ -133,7 +133,7 @@ class CameraStore private constructor(baladDispatcher: StoreDispatcher, private 
                 cameraState = cameraState.copy(
                     targetCameraPosition = CameraPosition(poi.lat, poi.lng, poi.zoom ?: 16.5)
                 )
-                dispatchCameraUpdate(1)
+                notifyChange(1)
             }
             "ACTION_POI_RESTORE_START_LOADING" -> {
                 // The POI location must be set, or the !! throws.
@@ -143,7 +143,7 @@ class CameraStore private constructor(baladDispatcher: StoreDispatcher, private 
                         poiEntity.location!!.latitude(), poiEntity.location!!.longitude(), 16.5
                     )
                 )
-                dispatchCameraUpdate(1)
+                notifyChange(1)
             }
             "ACTION_POI_CLICKED" -> {
                 val poiClickActionMeta = baladActions.payload as PoiClickActionMeta
@@ -153,7 +153,7 @@ class CameraStore private constructor(baladDispatcher: StoreDispatcher, private 
                         poi.location!!.latitude(), poi.location!!.longitude(), 16.5
                     )
                 )
-                dispatchCameraUpdate(1)
+                notifyChange(1)
             }
             "ACTION_LAST_TIME_CAMERA_POSITION" -> {
                 // Current and target both start at the saved position, and no update is sent.
@@ -166,7 +166,7 @@ class CameraStore private constructor(baladDispatcher: StoreDispatcher, private 
                 // Stops the next location fix from moving the camera away from the deep-linked
                 // place.
                 cameraState = cameraState.copy(needsReposition = false)
-                dispatchCameraUpdate(1)
+                notifyChange(1)
             }
             "ACTION_BACK_PRESSED" -> {
                 // Pop must come before peek, so that peek returns the state being returned to.
@@ -187,7 +187,7 @@ class CameraStore private constructor(baladDispatcher: StoreDispatcher, private 
                         ),
                         routingDataEntity = null
                     )
-                    dispatchCameraUpdate(1)
+                    notifyChange(1)
                 }
                 if (previousAppState == AppState.DiscoverGeometryResult) {
                     // Nothing happens if no discover result with a center point was stored.
@@ -197,7 +197,7 @@ class CameraStore private constructor(baladDispatcher: StoreDispatcher, private 
                                 it.latitude, it.longitude, 16.0
                             )
                         )
-                        dispatchCameraUpdate(1)
+                        notifyChange(1)
                     }
                 }
             }

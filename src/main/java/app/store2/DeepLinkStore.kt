@@ -14,21 +14,21 @@ class DeepLinkStore(baladDispatcher: StoreDispatcher) :
     override fun handleAction(baladActions: BaladAction<*>) {
         when (baladActions.type ?: return) {
             "ACTION_RESOLVE_DEEP_LINK_LOADING" -> {
-                emitChange(1)
+                notifyChange(1)
             }
             "ACTION_RESOLVE_DEEP_LINK_SUCCESS" -> {
-                val deepLinkResponseEntity = baladActions.data as DeepLinkResponseEntity
+                val deepLinkResponseEntity = baladActions.payload as DeepLinkResponseEntity
                 state = state.copy(
                     pendingDeepLink = null,
                     deepLinkResponseEntity = deepLinkResponseEntity
                 )
-                emitChange(2)
+                notifyChange(2)
             }
 
             "ACTION_RESOLVE_DEEP_LINK_ERROR" -> {
                 // The pending link is dropped, but any earlier resolved response stays in state.
-                state = state.copy(pendingDeepLink = null, deepLinkError = baladActions.data as Throwable)
-                emitChange(3)
+                state = state.copy(pendingDeepLink = null, deepLinkError = baladActions.payload as Throwable)
+                notifyChange(3)
             }
 
             "ACTION_APP_OPENED_WITHOUT_DEEP_LINK" -> {
@@ -41,34 +41,34 @@ class DeepLinkStore(baladDispatcher: StoreDispatcher) :
                 // pending link is cleared and event 4 is emitted.
                 if (state.deepLinkResponseEntity != null) {
                     state = state.copy(pendingDeepLink = null)
-                    emitChange(4)
+                    notifyChange(4)
                 }
 
             }
 
             "ACTION_DEEP_LINK_RECEIVED" -> {
                 state = state.copy(isAppOpenedWithDeepLink = true)
-                emitChange(5)
+                notifyChange(5)
             }
 
             "ACTION_STORE_PENDING_DEEP_LINK" -> {
                 // The link is stored silently. Compare the navigate branch, which stores it and
                 // emits.
-                state = state.copy(pendingDeepLink = baladActions.data as DeepLinkEntity)
+                state = state.copy(pendingDeepLink = baladActions.payload as DeepLinkEntity)
             }
 
             "ACTION_APP_NAVIGATE_DEEP_LINK_RECEIVED" -> {
-                state = state.copy(pendingDeepLink = baladActions.data as DeepLinkEntity)
-                emitChange(6)
+                state = state.copy(pendingDeepLink = baladActions.payload as DeepLinkEntity)
+                notifyChange(6)
             }
 
             "ACTION_CONSUME_APP_NAVIGATE_DEEP_LINK" -> {
                 state = state.copy(pendingDeepLink = null)
-                emitChange(7)
+                notifyChange(7)
             }
 
             "ACTION_INVALID_DEEP_LINK_DETECTED" -> {
-                emitChange(8)
+                notifyChange(8)
             }
         }
     }

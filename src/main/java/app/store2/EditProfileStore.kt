@@ -32,29 +32,29 @@ class EditProfileStore(baladDispatcher: StoreDispatcher) : BaseStore(baladDispat
         when (action.type) {
             "ACTION_OPEN_GENERAL_PROFILE" -> {
                 state = state.copy(selectedGeneralProfileId = action.payload as String)
-                notifyChanged(11)
+                notifyChange(11)
             }
             "ACTION_GET_GENERAL_PROFILE_SUCCESS" -> {
                 state = state.copy(
                     generalProfileEntity = action.payload as GeneralProfileEntity
                 )
-                notifyChanged(12)
+                notifyChange(12)
             }
             "ACTION_GET_GENERAL_PROFILE_ERROR" -> {
                 // A general profile load error shares profileError with the user's own profile, so
                 // it also shows through error.
                 state = state.copy(profileError = action.payload as BaladException)
-                notifyChanged(13)
+                notifyChange(13)
             }
             "ACTION_GET_PROFILE_START_LOADING" -> {
                 // Starting a load clears any earlier error, so an old failure isn't shown during
                 // the new request.
                 state = state.copy(isProfileLoading = true, profileError = null)
-                notifyChanged(1)
+                notifyChange(1)
             }
             "ACTION_EDIT_PROFILE_START_UPDATE" -> {
                 state = state.copy(isProfileLoading = true, profileError = null)
-                notifyChanged(4)
+                notifyChange(4)
             }
             "ACTION_EDIT_PROFILE_UPDATE_SUCCESS" -> {
                 val profile = action.payload as ProfileEntity
@@ -81,20 +81,20 @@ class EditProfileStore(baladDispatcher: StoreDispatcher) : BaseStore(baladDispat
                     isProfileLoading = false,
                     profileEntity = profile
                 )
-                notifyChanged(5)
+                notifyChange(5)
             }
             "ACTION_EDIT_PROFILE_UPDATE_ERROR" -> {
                 state = state.copy(
                     isProfileLoading = false,
                     profileError = action.payload as BaladException
                 )
-                notifyChanged(6)
+                notifyChange(6)
             }
             "ACTION_USER_ACCOUNT_LOGOUT" -> {
                 // Logout clears only the user's profile. The opened general profile, the selected
                 // id and any error are kept.
                 state = state.copy(profileEntity = null)
-                notifyChanged(16)
+                notifyChange(16)
             }
             "ACTION_PROFILE_IMAGE_UPLOAD_SUCCESS" -> {
                 val profile = action.payload as ProfileEntity
@@ -114,11 +114,11 @@ class EditProfileStore(baladDispatcher: StoreDispatcher) : BaseStore(baladDispat
                 }
 
                 state = state.copy(profileEntity = profile)
-                notifyChanged(8)
+                notifyChange(8)
             }
             "ACTION_PROFILE_IMAGE_UPLOAD_ERROR" -> {
                 state = state.copy(profileError = action.payload as BaladException)
-                notifyChanged(7)
+                notifyChange(7)
             }
             "ACTION_PROFILE_IMAGE_DELETE_SUCCESS" -> {
                 val profile = action.payload as ProfileEntity
@@ -136,33 +136,33 @@ class EditProfileStore(baladDispatcher: StoreDispatcher) : BaseStore(baladDispat
                 }
 
                 state = state.copy(profileEntity = profile)
-                notifyChanged(9)
+                notifyChange(9)
             }
             "ACTION_PROFILE_IMAGE_DELETE_ERROR" -> {
                 state = state.copy(profileError = action.payload as BaladException)
-                notifyChanged(10)
+                notifyChange(10)
             }
             "ACTION_REPORT_USER_PROFILE_SUCCESS" -> {
                 // Report success changes no state, so the notification alone carries the news.
-                notifyChanged(14)
+                notifyChange(14)
             }
             "ACTION_REPORT_USER_PROFILE_ERROR" -> {
                 state = state.copy(profileError = action.payload as BaladException)
-                notifyChanged(15)
+                notifyChange(15)
             }
             "ACTION_EDIT_PROFILE_LOAD_SUCCESS" -> {
                 state = state.copy(
                     isProfileLoading = false,
                     profileEntity = action.payload as ProfileEntity
                 )
-                notifyChanged(2)
+                notifyChange(2)
             }
             "ACTION_EDIT_PROFILE_LOAD_ERROR" -> {
                 state = state.copy(
                     isProfileLoading = false,
                     profileError = action.payload as BaladException
                 )
-                notifyChanged(3)
+                notifyChange(3)
             }
             else -> Unit
         }

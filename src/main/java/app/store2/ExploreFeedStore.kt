@@ -23,7 +23,7 @@ class ExploreFeedStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 5800
         when (baladActions.type) {
             "ACTION_EXPLORE_FEED_SCROLL_SAVE_STATE" -> {
                 state = state.copy(
-                    latestScrollState = baladActions.value as Parcelable
+                    latestScrollState = baladActions.payload as Parcelable
                 )
                 notifyChange(16)
             }
@@ -39,7 +39,7 @@ class ExploreFeedStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 5800
                 // Only the request half of the pair is kept; the String is not used here. Holders
                 // and title are cleared, so the previous feed is not shown while loading.
                 @Suppress("UNCHECKED_CAST") val request =
-                    (baladActions.value as Pair<ExploreFeedRequestEntity?, String>).first
+                    (baladActions.payload as Pair<ExploreFeedRequestEntity?, String>).first
                 state = state.copy(
                     request = request,
                     loading = true,
@@ -51,7 +51,7 @@ class ExploreFeedStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 5800
 
             "ACTION_EXPLORE_FEED_PAGE_RESPONSE" -> {
                 @Suppress("UNCHECKED_CAST") val feedRequestAndResponsePair =
-                    baladActions.value as Pair<ExploreFeedRequestEntity, ExploreFeedResponseEntity>
+                    baladActions.payload as Pair<ExploreFeedRequestEntity, ExploreFeedResponseEntity>
                 val request = feedRequestAndResponsePair.first
 
                 val responseEntity = feedRequestAndResponsePair.second
@@ -100,7 +100,7 @@ class ExploreFeedStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 5800
                 // always replaces the holder list.
                 state = state.copy(
                     response = null,
-                    error = baladActions.value as BaladException,
+                    error = baladActions.payload as BaladException,
                     loading = false,
                     allShowingFeedHolders = emptyList(),
                     pageTitle = null
@@ -110,7 +110,7 @@ class ExploreFeedStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 5800
 
             "ACTION_EXPLORE_FEED_UPDATE_FAVORITES_STATE" -> {
                 @Suppress("UNCHECKED_CAST") val dataSet =
-                    baladActions.value as List<ExploreFeedHolderEntity>
+                    baladActions.payload as List<ExploreFeedHolderEntity>
                 state = state.copy(
                     allShowingFeedHolders = dataSet
                 )
@@ -118,7 +118,7 @@ class ExploreFeedStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 5800
             }
 
             "ACTION_EXPLORE_FEED_POST_LOAD_NAVIGATION_DETAILS_START" -> {
-                val requestPost = (baladActions.value as ExploreFeedHolderEntity.Post)
+                val requestPost = (baladActions.payload as ExploreFeedHolderEntity.Post)
                 // Starting a load for a post that is already loading throws
                 // IllegalArgumentException. Callers check isPostNavDetailsLoading first.
                 require(!state.isPostNavDetailsLoading(requestPost)) {
@@ -134,7 +134,7 @@ class ExploreFeedStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 5800
 
             "ACTION_EXPLORE_FEED_POST_LOAD_NAVIGATION_DETAILS_SUCCESS" -> {
                 @Suppress("UNCHECKED_CAST") val responsePair =
-                    (baladActions.value as Pair<ExploreFeedHolderEntity.Post, PointNavigationDetailEntity>)
+                    (baladActions.payload as Pair<ExploreFeedHolderEntity.Post, PointNavigationDetailEntity>)
                 val requestPost = responsePair.first
                 val response = responsePair.second
                 // A success must follow a matching START, otherwise require throws.
@@ -165,7 +165,7 @@ class ExploreFeedStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 5800
             }
 
             "ACTION_EXPLORE_FEED_POST_LOAD_NAVIGATION_DETAILS_FAIL" -> {
-                val requestPost = (baladActions.value as ExploreFeedHolderEntity.Post)
+                val requestPost = (baladActions.payload as ExploreFeedHolderEntity.Post)
                 require(state.isPostNavDetailsLoading(requestPost))
                 val prev = state
                 state = prev.copy(
@@ -179,7 +179,7 @@ class ExploreFeedStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 5800
             "ACTION_EXPLORE_FEED_PAGE_RETRY" -> {
                 // Any previous error stays set until a response or another error replaces it.
                 state = state.copy(
-                    request = baladActions.value as ExploreFeedRequestEntity,
+                    request = baladActions.payload as ExploreFeedRequestEntity,
                     loading = true
                 )
                 notifyChange(4)
@@ -204,7 +204,7 @@ class ExploreFeedStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 5800
                 notifyChange(9)
             }
             "ACTION_EXPLORE_FEED_LOAD_MORE_SUCCESS" -> {
-                val loadMoreResponse = baladActions.value as ExploreFeedResponseEntity
+                val loadMoreResponse = baladActions.payload as ExploreFeedResponseEntity
                 // New holders are appended after the existing ones. The stored response becomes
                 // the latest page, so later region comparisons use it.
                 state = state.copy(
@@ -215,7 +215,7 @@ class ExploreFeedStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 5800
                 notifyChange(10)
             }
             "ACTION_EXPLORE_FEED_LOAD_MORE_ERROR" -> {
-                val loadMoreError = baladActions.value as BaladException
+                val loadMoreError = baladActions.payload as BaladException
                 // A load-more failure keeps the holders already shown.
                 state = state.copy(
                     error = loadMoreError,
@@ -227,7 +227,7 @@ class ExploreFeedStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 5800
                 // Unlike PAGE_OPEN, the current holders stay visible while reloading. With the
                 // same region and no banner ads, the response then leaves them in place.
                 state = state.copy(
-                    request = baladActions.value as ExploreFeedRequestEntity,
+                    request = baladActions.payload as ExploreFeedRequestEntity,
                     loading = true,
                     pageTitle = null
                 )

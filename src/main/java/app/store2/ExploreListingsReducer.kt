@@ -33,7 +33,7 @@ class ExploreListingsReducer(
                 // the navigation stack; otherwise it is dropped without notifying.
                 val peekState = appNavigationStore.peekState()
                 if (isExploreRegionCityState(peekState)) {
-                    val response = baladActions.data as ExploreListingsEntity
+                    val response = baladActions.payload as ExploreListingsEntity
                     state = state.copy(
                         exploreListingsEntity = response,
                         listingRegionId = response.regionId
@@ -42,7 +42,7 @@ class ExploreListingsReducer(
                 }
             }
             "ACTION_EXPLORE_LISTING_FAILED" -> {
-                val error = baladActions.data as BaladException
+                val error = baladActions.payload as BaladException
                 // Only the error is set; any listing already held stays in state.
                 state = state.copy(error = error)
                 notifyChange(2)
@@ -50,10 +50,10 @@ class ExploreListingsReducer(
             "ACTION_EXPLORE_LISTING_PAGE_OPEN" -> {
                 // Throws before any state change, so a wrong payload leaves the previous state
                 // intact.
-                if (baladActions.data !is ExploreRegionListingRequestEntity) {
+                if (baladActions.payload !is ExploreRegionListingRequestEntity) {
                     throw IllegalStateException("You should send the an ExploreListingRequestEntity with ACTION_EXPLORE_LISTING_PAGE_OPEN")
                 }
-                val request = baladActions.data as ExploreRegionListingRequestEntity
+                val request = baladActions.payload as ExploreRegionListingRequestEntity
                 // The error field is not cleared here, so an earlier failure stays visible until
                 // it is overwritten.
                 state = state.copy(
@@ -65,15 +65,15 @@ class ExploreListingsReducer(
                 notifyChange(3)
             }
             "ACTION_EXPLORE_LISTING_NAVIGATION_DETAILS_RECEIVED" -> {
-                val navigationDetailsEntity = baladActions.data as PointNavigationDetailEntity
+                val navigationDetailsEntity = baladActions.payload as PointNavigationDetailEntity
                 state = state.copy(navigationDetailsEntity = navigationDetailsEntity)
                 notifyChange(10)
             }
             "ACTION_EXPLORE_LISTING_RETRY" -> {
-                if (baladActions.data !is ExploreRegionListingRequestEntity) {
+                if (baladActions.payload !is ExploreRegionListingRequestEntity) {
                     throw IllegalStateException("You should send the an ExploreListingRequestEntity with ACTION_EXPLORE_LISTING_RETRY")
                 }
-                val request = baladActions.data as ExploreRegionListingRequestEntity
+                val request = baladActions.payload as ExploreRegionListingRequestEntity
                 // Same reset as page open, but reported with a different change code.
                 state = state.copy(
                     exploreListingsEntity = null,

@@ -23,24 +23,24 @@ class GalleryStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 7400), G
                 state = state.copy(
                     galleryId = baladActions.payload as String
                 )
-                notifyStoreChanged(1)
+                notifyChange(1)
             }
             "ACTION_GALLERY_TAGS_START_LOADING" -> {
                 // Starting tag loading changes no state and only sends change code 2.
-                notifyStoreChanged(2)
+                notifyChange(2)
             }
             "ACTION_GALLERY_TAGS_RECEIVED" -> {
                 state = state.copy(
                     tags = baladActions.payload as List<GalleryTagEntity>
                 )
-                notifyStoreChanged(3)
+                notifyChange(3)
             }
             "ACTION_GALLERY_TAGS_ERROR_RECEIVED" -> {
                 // Tag errors and image errors share one error field.
                 state = state.copy(
                     error = baladActions.payload as BaladException
                 )
-                notifyStoreChanged(4)
+                notifyChange(4)
             }
             "ACTION_GALLERY_IMAGES_START_LOADING" -> {
                 // A fresh load drops earlier images and pagination, so the pages that follow start
@@ -49,10 +49,10 @@ class GalleryStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 7400), G
                     images = emptyList<ImageEntity>(),
                     paginationData = null
                 )
-                notifyStoreChanged(5)
+                notifyChange(5)
             }
             "ACTION_GALLERY_IMAGES_START_PAGINATION_LOADING" -> {
-                notifyStoreChanged(6)
+                notifyChange(6)
             }
             "ACTION_GALLERY_IMAGES_RECEIVED" -> {
                 val (selectedTag, payload) = baladActions.payload as Pair<String, GalleryImagesPaginatedEntity>
@@ -64,13 +64,13 @@ class GalleryStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 7400), G
                     images = result,
                     paginationData = payload.paginationData
                 )
-                notifyStoreChanged(7)
+                notifyChange(7)
             }
             "ACTION_GALLERY_IMAGES_ERROR_RECEIVED" -> {
                 state = state.copy(
                     error = baladActions.payload as BaladException
                 )
-                notifyStoreChanged(8)
+                notifyChange(8)
             }
             "ACTION_FEEDBACK_TO_IMAGE_SUCCESS" -> {
                 val imageEntity = baladActions.payload as ImageEntity
@@ -83,7 +83,7 @@ class GalleryStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 7400), G
                     state = state.copy(
                         images = state.images.withItemAt(indexOf, imageEntity)
                     )
-                    notifyStoreChanged(9)
+                    notifyChange(9)
                 }
             }
         }

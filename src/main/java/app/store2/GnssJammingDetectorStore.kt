@@ -40,13 +40,13 @@ class GnssJammingDetectorStore(
                     jammingDetectorState = stateResolved,
                     configEntity = config
                 )
-                notifyStoreChanged(1)
+                notifyChange(1)
             }
             "ACTION_JAMMING_DETECTOR_SET_STATE" -> {
                 // A state set directly replaces the resolved one and leaves the config untouched.
                 val stateResolved = baladActions.payload as GNSSJammingDetectorState
                 state = state.copy(jammingDetectorState = stateResolved)
-                notifyStoreChanged(2)
+                notifyChange(2)
             }
             "ACTION_JAMMING_DETECTOR_SET_SIMULATION_MODE" -> {
                 val isSimulationModeEnabled = baladActions.payload as Boolean
@@ -56,7 +56,7 @@ class GnssJammingDetectorStore(
                     (appBuildConfig.isLoggingEnabled || appBuildConfig.isEnabled) && isSimulationModeEnabled
                 state = state.copy(isSimulationModeEnabled = enabledIfItsOnDebugMode)
                 resolveState(state.configEntity)
-                notifyStoreChanged(2)
+                notifyChange(2)
             }
         }
     }

@@ -55,7 +55,7 @@ class LanraToReducer(dispatcher: StoreDispatcher,
                     // Marks the current route as logged so a repeated end action is skipped. If
                     // currentRouteId is null, nothing blocks a later send.
                     state = state.copy(loggedRouteId = state.currentRouteId)
-                    notifyStateChanged(1)
+                    notifyChange(1)
                 }
             }
             "ACTION_RESET_NAVIGATION_STORES_STATE" -> {

@@ -40,14 +40,14 @@ class LanraToStore(
                     reports = response.reports,
                     featureCollection = response.featureCollection
                 )
-                notifyStoreChanged(2)
+                notifyChange(2)
             }
 
             "ACTION_NAVIGATION_REPORT_UPDATE_PANEL_ITEMS" -> {
                 with(state) {
                     state = copy(panelItems = action.payload as List<LanraToPanelEntity>)
                 }
-                notifyStoreChanged(4)
+                notifyChange(4)
             }
 
             "ACTION_NAVIGATION_REPORT_CLEAR_REPORTS" -> {
@@ -75,7 +75,7 @@ class LanraToStore(
                     },
                     location = location
                 )
-                notifyStoreChanged(5)
+                notifyChange(5)
             }
 
             "ACTION_NAVIGATION_REPORT_UPDATE_DISTANCE" -> {
@@ -85,7 +85,7 @@ class LanraToStore(
                     state.banner as? ShowingReportBannerEntity.InProgress ?: return
                 val distance = action.payload as Double
                 state = state.copy(banner = banner.distanceUpdated(distance))
-                notifyStoreChanged(1)
+                notifyChange(1)
             }
 
             "ACTION_NAVIGATION_REPORT_LOG_CAMERA" -> {
@@ -107,7 +107,7 @@ class LanraToStore(
                     consumedClusterIds = newSet,
                     consumedReport = report
                 )
-                notifyStoreChanged(3)
+                notifyChange(3)
             }
         }
     }

@@ -8,10 +8,10 @@ import ir.obredex.domain.entity.livelocation.LiveLocationLinkEntity
 import ir.obredex.domain.entity.livelocation.LiveLocationUpdateLinkRequestEntity
 
 /**
- * Holds LiveLocationStoreState. Readers get it through LiveLocationStateProvider, but only this
+ * Holds LiveLocationStoreState. Readers get it through StateHolder, but only this
  * store can replace it.
  */
-class LiveLocationStore2(dispatcher: StoreDispatcher) : BaseStore2(dispatcher, 8700), LiveLocationStateProvider {
+class LiveLocationStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 8700), StateHolder {
     override var state = LiveLocationStoreState(isServiceRunning = false)
         private set
 
@@ -19,7 +19,7 @@ class LiveLocationStore2(dispatcher: StoreDispatcher) : BaseStore2(dispatcher, 8
         when (action.type) {
             "ACTION_LIVE_LOCATION_LOADING" -> {
                 // Loading changes no state; it only emits an event.
-                emitEvent(6)
+                notifyChange(6)
             }
             "ACTION_LIVE_LOCATION_LINK_CREATED",
             "ACTION_LIVE_LOCATION_GET_LINK_SUCCESS" -> {
@@ -32,12 +32,12 @@ class LiveLocationStore2(dispatcher: StoreDispatcher) : BaseStore2(dispatcher, 8
                         state.copy(liveLocationLinkEntity = action.payload as? LiveLocationLinkEntity)
                                 .copyWithoutLocation()
                 // Both events are emitted, always in this order.
-                emitEvent(3)
-                emitEvent(1)
+                notifyChange(3)
+                notifyChange(1)
             }
             "ACTION_LIVE_LOCATION_NO_ACTIVE_LINK_AVAILABLE" -> {
                 state = state.reset()
-                emitEvent(2)
+                notifyChange(2)
             }
             "ACTION_LIVE_LOCATION_SERVICE_STARTED" -> {
                 state = state.copy(isServiceRunning = true).copyWithoutLocation()
@@ -50,15 +50,15 @@ class LiveLocationStore2(dispatcher: StoreDispatcher) : BaseStore2(dispatcher, 8
                 // Failures only set exception and keep the link and service flag. Creation and
                 // cancellation failures share event 5.
                 state = state.copy(exception = action.payload as BaladException)
-                emitEvent(4)
+                notifyChange(4)
             }
             "ACTION_LIVE_LOCATION_LINK_CREATION_FAILED" -> {
                 state = state.copy(exception = action.payload as BaladException)
-                emitEvent(5)
+                notifyChange(5)
             }
             "ACTION_LIVE_LOCATION_LINK_CANCELLATION_FAILED" -> {
                 state = state.copy(exception = action.payload as BaladException)
-                emitEvent(5)
+                notifyChange(5)
             }
         }
     }

@@ -14,10 +14,10 @@ import ir.obredex.domain.entity.location.GNSSJammingDetectorState
  * accuracy and jamming actions. Each handler copies the set, edits the copy, then replaces state
  * with a single copy call.
  */
-class LocationStateStore2(
+class LocationStateStore(
     dispatcher: StoreDispatcher,
     private val gnssJammingStore: GnssJammingStore
-) : BaseStore2(dispatcher, 2150), NavigationStatus {
+) : BaseStore(dispatcher, 2150), NavigationStatus {
     private var state = ConnectivityStoreState()
     override val states: Set<AlertIds>
         get() = state.alertSet
@@ -62,7 +62,7 @@ class LocationStateStore2(
                     isLocationPermissionGranted = false,
                     alertSet = newAlertSet
                 )
-                emitEvent(5)
+                notifyChange(5)
             }
 
             "ACTION_LOCATION_PERMISSION_GRANTED" -> {
@@ -81,7 +81,7 @@ class LocationStateStore2(
                     alertSet = alertIdSet,
                     isLocationPermissionGranted = true
                 )
-                emitEvent(4)
+                notifyChange(4)
             }
 
             "ACTION_LOCATION_PROVIDER_CHANGE" -> {
@@ -90,7 +90,7 @@ class LocationStateStore2(
                 if (gpsStateEntity.isLocationEnabled) {
                     newAlertSet.remove(ID_LOCATION_NOT_ENABLED)
                     state = state.copy(gpsStateEntity = gpsStateEntity, alertSet = newAlertSet)
-                    emitEvent(6)
+                    notifyChange(6)
                 } else {
                     // A disabled provider replaces the low-accuracy alert with the not-enabled
                     // alert. Enabling only clears not-enabled and leaves accuracy to the next
@@ -98,7 +98,7 @@ class LocationStateStore2(
                     newAlertSet -= ID_LOW_LOCATION_ACCURACY
                     newAlertSet += ID_LOCATION_NOT_ENABLED
                     state = state.copy(gpsStateEntity = gpsStateEntity, alertSet = newAlertSet)
-                    emitEvent(7)
+                    notifyChange(7)
                 }
             }
 
@@ -117,7 +117,7 @@ class LocationStateStore2(
                     alertSet = newAlertSet,
                     isHighAccuracySettingsEnabled = isHighAccuracy
                 )
-                notifyChanged()
+                notifyChange()
             }
 
             "ACTION_LOCATION_UPDATE" -> {
@@ -139,7 +139,7 @@ class LocationStateStore2(
                     alertSet = newAlertSet,
                     isLocationHasHighAccuracy = locationHasHighAccuracy
                 )
-                notifyChanged()
+                notifyChange()
             }
 
             "ACTION_ALERT_ITEM_CLOSED" -> {
@@ -149,7 +149,7 @@ class LocationStateStore2(
                 state = state.copy(
                     alertSet = newAlertSet
                 )
-                notifyChanged()
+                notifyChange()
             }
 
             "ACTION_JAMMING_DETECTOR_SET_STATE" -> {
@@ -166,7 +166,7 @@ class LocationStateStore2(
                 state = state.copy(
                     alertSet = newAlertSet
                 )
-                notifyChanged()
+                notifyChange()
             }
         }
     }
@@ -196,11 +196,11 @@ class LocationStateStore2(
             // Staying connected and reconnecting emit different events; a disconnect always emits
             // 1.
             if (wasConnected)
-                emitEvent(
+                notifyChange(
                     3
                 )
             else
-                emitEvent(2)
+                notifyChange(2)
         } else {
             // While offline, the weak and VPN alerts are dropped so only the not-connected alert
             // remains from this group.
@@ -211,7 +211,7 @@ class LocationStateStore2(
                 connectivityState = newState,
                 alertSet = newAlertSet
             )
-            emitEvent(1)
+            notifyChange(1)
         }
     }
 }

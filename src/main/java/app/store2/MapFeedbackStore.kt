@@ -14,11 +14,11 @@ class MapFeedbackStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 4300
         when (action.type) {
             "ACTION_SHOW_MAP_FEEDBACK" -> {
                 state = state.copy(pickedLocation = action.payload as PickedLatLngEntity)
-                notifyChanged(1)
+                notifyChange(1)
             }
             "ACTION_MAP_FEEDBACK" -> {
                 state = state.copy(feedbackEntity = action.payload as FeedbackEntity)
-                notifyChanged(2)
+                notifyChange(2)
             }
             "ACTION_MAP_FEEDBACK_SUCCESS" -> {
                 val sentFeedback = action.payload
@@ -26,7 +26,7 @@ class MapFeedbackStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 4300
                 // request leaves a newer one in place and sends no notification.
                 if (sentFeedback == state.feedbackEntity) {
                     state = state.copy(feedbackEntity = null)
-                    notifyChanged(3)
+                    notifyChange(3)
                 }
             }
             "ACTION_MAP_FEEDBACK_ERROR" -> {
@@ -39,7 +39,7 @@ class MapFeedbackStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 4300
                         feedbackEntity = null,
                         feedbackError = sentFeedback?.second as BaladException?
                     )
-                    notifyChanged(4)
+                    notifyChange(4)
                 }
             }
         }

@@ -70,12 +70,12 @@ class NavigationMusicStore(
     override fun handleAction(action: BaladAction<*>) {
         when (action.type) {
             "ACTION_NAVIGATION_MUSIC_SERVICE_STATE_CHANGED" -> {
-                val serviceState = action.value as Boolean
+                val serviceState = action.payload as Boolean
                 // Service start or stop updates state without notifying observers.
                 updateState(state.withMusicServiceStarted(serviceState))
             }
             "ACTION_NAVIGATION_MUSIC_VIEW_VISIBILITY_CHANGED" -> {
-                val isVisible = action.value as Boolean
+                val isVisible = action.payload as Boolean
                 updateState(state.withMusicViewVisible(isVisible))
                 notifyChange(2)
             }
@@ -84,7 +84,7 @@ class NavigationMusicStore(
                 notifyChange(10)
             }
             "ACTION_NAVIGATION_MUSIC_FOUND" -> {
-                val music = action.value as NavigationMusicEntity
+                val music = action.payload as NavigationMusicEntity
                 updateState(state.withFoundMusic(music))
                 notifyChange(17)
             }
@@ -116,19 +116,19 @@ class NavigationMusicStore(
                 // Duration, position and playback updates are ignored, with no notification, until
                 // a playback exists.
                 state.playback ?: return
-                val duration = action.value as Int
+                val duration = action.payload as Int
                 updateState(state.withPlaybackDuration(duration))
                 notifyChange(6)
             }
             "ACTION_NAVIGATION_MUSIC_POSITION_CHANGED" -> {
                 state.playback ?: return
-                val position = action.value as Int
+                val position = action.payload as Int
                 updateState(state.withPlaybackPosition(position))
                 notifyChange(7)
             }
             "ACTION_NAVIGATION_MUSIC_PLAYBACK_CHANGED" -> {
                 state.playback ?: return
-                val playbackState = action.value as NavigationMusicStoreState.PlaybackState
+                val playbackState = action.payload as NavigationMusicStoreState.PlaybackState
                 trackPlaybackStart(state.playback!!.state, playbackState)
                 updateState(state.withPlaybackState(playbackState))
                 notifyChange(5)
@@ -145,13 +145,13 @@ class NavigationMusicStore(
                 notifyChange(11)
             }
             "ACTION_NAVIGATION_MUSIC_SPEECH_RECOGNIZING" -> {
-                @Suppress("UNCHECKED_CAST") val speech = action.value as Optional<String>
+                @Suppress("UNCHECKED_CAST") val speech = action.payload as Optional<String>
                 // An empty Optional stores null speech.
                 updateState(state.withRecognizedSpeech(if (speech.isPresent) speech.get() else null))
                 notifyChange(12)
             }
             "ACTION_NAVIGATION_MUSIC_SPEECH_RECOGNITION_FAILED" -> {
-                val error = action.value as Throwable
+                val error = action.payload as Throwable
                 analyticsManager.trackSpeechRecognitionError(error.toString())
                 updateState(state.withSpeechRecognitionError(error))
                 notifyChange(13)

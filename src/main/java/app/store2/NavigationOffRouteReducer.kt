@@ -31,7 +31,7 @@ class NavigationOffRouteReducer(
                 if (state.offRouteResult !is NavigationOffRouteResultEntity.Requesting)
                     return
 
-                val offRouteResult = action.data as NavigationOffRouteResultEntity
+                val offRouteResult = action.payload as NavigationOffRouteResultEntity
                 val rerouteCount = when (offRouteResult) {
                     is NavigationOffRouteResultEntity.Reroute -> {
                         // Only a reroute bumps the count, and analytics gets the new value: after
@@ -53,7 +53,7 @@ class NavigationOffRouteReducer(
                 if (state.offRouteResult !is NavigationOffRouteResultEntity.Requesting)
                     return
 
-                val error = action.data as BaladException
+                val error = action.payload as BaladException
                 state = state.copy(
                     offRouteResult = NavigationOffRouteResultEntity.Failed(error)
                 )

@@ -21,7 +21,7 @@ class NavigationProgressStore(dispatcher: StoreDispatcher) : BaseStore(dispatche
                 state = state.copy(
                     navigationProgress = action.payload as NavigationProgressEntity
                 )
-                notifyChanged(1)
+                notifyChange(1)
             }
             "ACTION_NAVIGATION_PROGRESS_LOCATION_UPDATE_FAILED" -> {
                 // Payload must be the LocationUpdateFailed result. Any other type throws
@@ -29,13 +29,13 @@ class NavigationProgressStore(dispatcher: StoreDispatcher) : BaseStore(dispatche
                 state = state.copy(
                     locationUpdateFailed = action.payload as NavigationProgressTracker.LocationUpdateResult.LocationUpdateFailed
                 )
-                notifyChanged(3)
+                notifyChange(3)
             }
             "ACTION_NAVIGATION_PROGRESS_LOCATION_UPDATE_SKIPPED" -> {
                 state = state.copy(
                     locationUpdateSkipped = action.payload as NavigationProgressTracker.LocationUpdateResult.LocationUpdateSkipped
                 )
-                notifyChanged(2)
+                notifyChange(2)
             }
         }
 

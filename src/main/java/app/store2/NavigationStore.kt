@@ -105,7 +105,7 @@ class NavigationStore(
                     latLng = latLngEntity,
                     latestPoints = points
                 )
-                notifyChanged(2)
+                notifyChange(2)
             }
 
             "ACTION_GNSS_STATUS_UPDATED" -> {
@@ -115,7 +115,7 @@ class NavigationStore(
 
             "ACTION_RECENTER" -> {
                 // Changes no state and only signals listeners.
-                notifyChanged(1)
+                notifyChange(1)
             }
 
             "ACTION_NAVIGATION_PROGRESS_CHANGED" -> {

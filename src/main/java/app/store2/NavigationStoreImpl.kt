@@ -44,7 +44,7 @@ class NavigationStoreImpl(
                         advanceState(actionType)
 
                         (viewsCoordinatorStore as NavigationViewsStore).showStoryState()
-                        dispatchPendingAction(3)
+                        notifyChange(3)
                     }
                 }
                 "ACTION_NAVIGATION_PARKING_SHOW_BANNER" -> {
@@ -53,7 +53,7 @@ class NavigationStoreImpl(
                         advanceState(actionType)
 
                         (navigationParkingStore as NavigationParkingStoreImpl).trackParkingListShown()
-                        dispatchPendingAction(9)
+                        notifyChange(9)
                     }
                 }
                 "ACTION_NAVIGATION_REPORT_MARKER_CLICKED" -> {
@@ -61,7 +61,7 @@ class NavigationStoreImpl(
                         advanceState(actionType)
 
                         (viewsCoordinatorStore as NavigationViewsStore).showReportState()
-                        dispatchPendingAction(7)
+                        notifyChange(7)
                     }
                 }
                 "ACTION_NAVIGATION_REPORT_SHOW" -> {
@@ -71,7 +71,7 @@ class NavigationStoreImpl(
                         advanceState(actionType)
 
                         (viewsCoordinatorStore as NavigationViewsStore).showReportState()
-                        dispatchPendingAction(5)
+                        notifyChange(5)
                     }
                 }
                 "ACTION_NAVIGATION_REPORT_SHOW_AS_QUESTIONNAIRE" -> {
@@ -79,7 +79,7 @@ class NavigationStoreImpl(
                         advanceState(actionType)
 
                         (viewsCoordinatorStore as NavigationViewsStore).showReportState()
-                        dispatchPendingAction(6)
+                        notifyChange(6)
                     }
                 }
                 "ACTION_FASTER_ROUTE_ALERT_SHOW" -> {
@@ -87,7 +87,7 @@ class NavigationStoreImpl(
                         advanceState(actionType)
 
                         (viewsCoordinatorStore as NavigationViewsStore).showFasterRoute()
-                        dispatchPendingAction(1)
+                        notifyChange(1)
                     }
                 }
             }
@@ -122,13 +122,13 @@ class NavigationStoreImpl(
                         null
                     )
                     viewsStore.hideStoryState()
-                    dispatchPendingAction(4)
+                    notifyChange(4)
                 }
                 "ACTION_NAVIGATION_PARKING_SHOW_BANNER" -> {
                     // Dismissing parking only disables the banner through analyticsManager. No
                     // view is hidden here.
                     analyticsManager.setBannerEnabled(false)
-                    dispatchPendingAction(10)
+                    notifyChange(10)
                 }
                 "ACTION_NAVIGATION_REPORT_SHOW", "ACTION_NAVIGATION_REPORT_MARKER_CLICKED", "ACTION_NAVIGATION_REPORT_SHOW_AS_QUESTIONNAIRE" -> {
                     analyticsManager.trackReportShown(
@@ -137,11 +137,11 @@ class NavigationStoreImpl(
                         lanraToStore.state.reportId != null
                     )
                     (viewsCoordinatorStore as NavigationViewsStore).hideReportState()
-                    dispatchPendingAction(8)
+                    notifyChange(8)
                 }
                 "ACTION_FASTER_ROUTE_ALERT_SHOW" -> {
                     (viewsCoordinatorStore as NavigationViewsStore).hideFasterRoute()
-                    dispatchPendingAction(2)
+                    notifyChange(2)
                 }
             }
         }
@@ -168,7 +168,7 @@ class NavigationStoreImpl(
                 (evriTraStore as NavigationStoriesStore).resetState()
                 // Hides directly instead of through dismissActiveBanner, so no priority-cause
                 // analytics are sent.
-                dispatchPendingAction(4)
+                notifyChange(4)
                 (viewsCoordinatorStore as NavigationViewsStore).hideStoryState()
                 // Cleared before the pending actions are re-evaluated, so the freed slot can go to
                 // another banner.
@@ -188,7 +188,7 @@ class NavigationStoreImpl(
             }
             "ACTION_NAVIGATION_REPORT_HIDE" -> {
                 (lanraToStore as LanraToStoreImpl).resetBanner()
-                dispatchPendingAction(8)
+                notifyChange(8)
 
                 (viewsCoordinatorStore as NavigationViewsStore).hideReportState()
                 state = state.clear()
@@ -229,7 +229,7 @@ class NavigationStoreImpl(
                 (fasterRouteStore as RouteProgressStore).setOffRoute(action)
                 // As with the other hides, the view is hidden and the slot cleared without the
                 // priority analytics.
-                dispatchPendingAction(2)
+                notifyChange(2)
                 (viewsCoordinatorStore as NavigationViewsStore).hideFasterRoute()
                 state = state.clear()
                 processPendingActions()

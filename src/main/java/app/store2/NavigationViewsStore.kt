@@ -31,7 +31,7 @@ class NavigationViewsStore(
     }
 
     override fun handleAction(action: BaladAction<*>) {
-        when (action.name) {
+        when (action.type) {
             "ACTION_NAVIGATION_VIEWS_COORDINATOR_SHOW_ACTION_BUTTONS" -> {
                 // Recomputes the flags from current values. `neitherVisible` is not recomputed
                 // here.
@@ -42,7 +42,7 @@ class NavigationViewsStore(
                     notVisible = isNotVisible(),
                     coordinatorHidden = shouldHideCoordinator(),
                 )
-                notifyStateChanged(1)
+                notifyChange(1)
             }
             "ACTION_NAVIGATION_VIEWS_COORDINATOR_INSTRUCTION_LIST_VISIBILITY_CHANGED" -> {
                 // The new value is passed explicitly to each helper. Their defaults read `state`,
@@ -56,7 +56,7 @@ class NavigationViewsStore(
                     coordinatorHidden = shouldHideCoordinator(instructionListVisible),
                     neitherVisible = isNeitherVisible(instructionListVisible)
                 )
-                notifyStateChanged(1)
+                notifyChange(1)
             }
             "ACTION_RESET_NAVIGATION_STORES_STATE" -> {
                 // Resets without notifying observers.
@@ -70,7 +70,7 @@ class NavigationViewsStore(
                     navigationIdle = isNavigationIdle(isParkingVisible = parkingVisible),
                     coordinatorHidden = shouldHideCoordinator(isParkingVisible = parkingVisible)
                 )
-                notifyStateChanged(1)
+                notifyChange(1)
             }
             "ACTION_NAVIGATION_REPORT_HIDE_PANEL" -> {
                 // `reportPanelShown` is passed as false everywhere, because `state` still holds
@@ -81,7 +81,7 @@ class NavigationViewsStore(
                     neitherVisible = isNeitherVisible(isReportPanelShown = false),
                     reportPanelShown = false
                 )
-                notifyStateChanged(1)
+                notifyChange(1)
             }
             "ACTION_NAVIGATION_REPORT_SHOW_PANEL" -> {
                 state = state.copy(
@@ -90,7 +90,7 @@ class NavigationViewsStore(
                     neitherVisible = isNeitherVisible(isReportPanelShown = true),
                     reportPanelShown = true
                 )
-                notifyStateChanged(1)
+                notifyChange(1)
             }
             "ACTION_NAVIGATION_MUSIC_VIEW_VISIBILITY_CHANGED" -> {
                 val musicVisible = action.payload as Boolean
@@ -98,7 +98,7 @@ class NavigationViewsStore(
                     navigationIdle = isNavigationIdle(isMusicVisible = musicVisible),
                     coordinatorHidden = shouldHideCoordinator(isMusicVisible = musicVisible)
                 )
-                notifyStateChanged(1)
+                notifyChange(1)
             }
         }
     }
@@ -170,7 +170,7 @@ class NavigationViewsStore(
             navigationIdle = isNavigationIdle(isNavigating = true),
             coordinatorHidden = shouldHideCoordinator(isNavigating = true)
         )
-        notifyStateChanged(1)
+        notifyChange(1)
     }
 
     fun showReportState() {
@@ -178,7 +178,7 @@ class NavigationViewsStore(
             navigationIdle = isNavigationIdle(isReportVisible = true),
             coordinatorHidden = shouldHideCoordinator(isReportVisible = true)
         )
-        notifyStateChanged(1)
+        notifyChange(1)
     }
 
     fun showStoryState() {
@@ -186,7 +186,7 @@ class NavigationViewsStore(
             navigationIdle = isNavigationIdle(isStoryVisible = true),
             coordinatorHidden = shouldHideCoordinator(isStoryVisible = true)
         )
-        notifyStateChanged(1)
+        notifyChange(1)
     }
 
     fun hideFasterRoute() {
@@ -194,7 +194,7 @@ class NavigationViewsStore(
             navigationIdle = isNavigationIdle(isNavigating = false),
             coordinatorHidden = shouldHideCoordinator(isNavigating = false)
         )
-        notifyStateChanged(1)
+        notifyChange(1)
     }
 
     fun hideReportState() {
@@ -202,7 +202,7 @@ class NavigationViewsStore(
             navigationIdle = isNavigationIdle(isReportVisible = false),
             coordinatorHidden = shouldHideCoordinator(isReportVisible = false)
         )
-        notifyStateChanged(1)
+        notifyChange(1)
     }
 
     fun hideStoryState() {
@@ -210,6 +210,6 @@ class NavigationViewsStore(
             navigationIdle = isNavigationIdle(isStoryVisible = false),
             coordinatorHidden = shouldHideCoordinator(isStoryVisible = false)
         )
-        notifyStateChanged(1)
+        notifyChange(1)
     }
 }

@@ -44,8 +44,8 @@ class OfflineDownloadStore constructor(
     }
 
 
-    override fun onAction(baladActions: BaladAction<*>) {
-        baladActions.type()?.let {
+    override fun handleAction(baladActions: BaladAction<*>) {
+        baladActions.type?.let {
             when (it) {
                 ACTION_OFFLINE_DOWNLOAD_STARTED -> {
                     // Once areas are loaded, later start actions neither reload nor show the
@@ -54,22 +54,22 @@ class OfflineDownloadStore constructor(
                         return@let
                     // mark list as loading
                     downloading = true
-                    dispatchStateUpdate()
+                    notifyChange()
                 }
                 ACTION_OFFLINE_DOWNLOAD_RECEIVED -> {
                     // set areas
                     downloading = false
-                    areaCollection = baladActions.payload() as OfflineAreaCollectionEntity
+                    areaCollection = baladActions.payload as OfflineAreaCollectionEntity
                     updateState(1)
                 }
                 ACTION_OFFLINE_DOWNLOAD_FAILED -> {
                     // store error
                     downloading = false
-                    error = baladActions.payload() as BaladException
+                    error = baladActions.payload as BaladException
                     updateState(3)
                 }
                 ACTION_SET_PENDING_START_DOWNLOAD_AREA -> {
-                    pendingStartArea = baladActions.payload() as OfflineAreaEntity?
+                    pendingStartArea = baladActions.payload as OfflineAreaEntity?
                     updateState(10)
                 }
                 ACTION_START_DOWNLOAD_FROM_QUEUE -> {
@@ -83,7 +83,7 @@ class OfflineDownloadStore constructor(
                     // A click starts a real request, so any pending area is cleared.
                     pendingStartArea = null
                     val offlineAreaEntity =
-                        baladActions.payload() as OfflineDownloadRequestEntity
+                        baladActions.payload as OfflineDownloadRequestEntity
                     enqueueRequest(offlineAreaEntity)
                 }
                 ACTION_DOWNLOAD_CANCEL_CURRENT_REQUEST -> {
@@ -97,12 +97,12 @@ class OfflineDownloadStore constructor(
                 }
                 ACTION_DOWNLOAD_AREA_IN_PROGRESS -> {
                     val inProgress: InProgress =
-                        baladActions.payload() as InProgress
+                        baladActions.payload as InProgress
                     updateProgress(inProgress)
                 }
                 ACTION_DOWNLOAD_AREA_FAILED -> {
                     val downloadState =
-                        baladActions.payload() as Failed
+                        baladActions.payload as Failed
                     recordFailure(downloadState)
                 }
                 ACTION_DOWNLOAD_AREA_FINISHED -> {
@@ -110,11 +110,11 @@ class OfflineDownloadStore constructor(
                     // still present.
                     analyticsManager.logDownloadFinished(currentRequest?.offlineAreaEntity?.name)
                     val downloadState =
-                        baladActions.payload() as Succeeded
+                        baladActions.payload as Succeeded
                     recordSuccess(downloadState)
                 }
                 ACTION_DOWNLOAD_REMOVE_REQUEST_FROM_QUEUE -> {
-                    val entity = baladActions.payload() as OfflineDownloadRequestEntity
+                    val entity = baladActions.payload as OfflineDownloadRequestEntity
                     removeFromQueue(entity)
                 }
             }

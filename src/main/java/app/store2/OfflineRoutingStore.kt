@@ -14,7 +14,7 @@ import ir.obredex.domain.entity.offline.navigation.OfflineNavigationAreaEntity
  * Chooses an online or offline route source from connectivity and the offline navigation areas
  * reported to it.
  */
-class OfflineRoutingStore2(dispatcher: StoreDispatcher) : BaseStore2(dispatcher, 250), RouteSourceProvider {
+class OfflineRoutingStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 250), RouteSourceProvider {
     private var state: OfflineRoutingState = OfflineRoutingState()
 
     override fun handleAction(action: BaladAction<*>) {
@@ -26,7 +26,7 @@ class OfflineRoutingStore2(dispatcher: StoreDispatcher) : BaseStore2(dispatcher,
                 // Only a flip of isConnected notifies; other connectivity changes update state
                 // silently.
                 if (prevState != newConnectivity.isConnected)
-                    notifyChanged()
+                    notifyChange()
             }
             "ACTION_NEW_NAVIGATION_OFFLINE_ADDED" -> {
                 val navigationAreaEntity = action.payload as OfflineNavigationAreaEntity
@@ -34,13 +34,13 @@ class OfflineRoutingStore2(dispatcher: StoreDispatcher) : BaseStore2(dispatcher,
                 // while offline, because areas affect routing only then.
                 state = state.copy(areas = state.areas + navigationAreaEntity)
                 if (!state.connectivityState.isConnected)
-                    notifyChanged()
+                    notifyChange()
             }
             "ACTION_OFFLINE_PATH_RETRIEVE" -> {
                 val areas = action.payload as List<OfflineNavigationAreaEntity>
                 state = state.copy(areas = state.areas + areas)
                 if (!state.connectivityState.isConnected)
-                    notifyChanged()
+                    notifyChange()
             }
         }
     }

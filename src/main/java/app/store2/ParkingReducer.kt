@@ -23,7 +23,7 @@ class ParkingReducer(
     override fun handleAction(action: BaladAction<*>) {
         when (action.type) {
             "ACTION_UPDATE_ROUTE_PROGRESS" -> {
-                val routeProgress = action.data as RouteProgressEntity
+                val routeProgress = action.payload as RouteProgressEntity
                 val navigationSettings = navigationConfigProvider
                 // A parking request needs all of these, with remaining distance in (0,
                 // distanceScale]: with a scale of 1000, 800 qualifies but 0 does not.
@@ -50,7 +50,7 @@ class ParkingReducer(
             }
             "ACTION_NAVIGATION_PARKING_RETRIEVE_SUCCEED" -> {
                 // A null or empty list counts as no parking and does not notify.
-                val stops = action.data as List<StopEntity>?
+                val stops = action.payload as List<StopEntity>?
                 if (stops?.isNotEmpty() == true) {
                     state = state.copy(status = ParkingStatus.SUCCEED, stops = stops)
                     notifyChange(4)
@@ -63,7 +63,7 @@ class ParkingReducer(
                 state = state.copy(status = ParkingStatus.FAILED)
             }
             "ACTION_NAVIGATION_PARKING_VIEW_VISIBILITY_CHANGED" -> {
-                val isVisible = action.data as Boolean
+                val isVisible = action.payload as Boolean
                 state = state.copy(isVisible = isVisible)
                 notifyChange(2)
             }
@@ -73,7 +73,7 @@ class ParkingReducer(
                 notifyChange(3)
             }
             "ACTION_LOCATION_DEEP_LINK_RECEIVE" -> {
-                val deepLinkEntity = action.data as LatLngZoomDeepLinkEntity
+                val deepLinkEntity = action.payload as LatLngZoomDeepLinkEntity
                 state = state.copy(isOnlineTaxi = deepLinkEntity.isOnlineTaxi)
             }
             "ACTION_RESET_NAVIGATION_STORES_STATE" -> {

@@ -13,7 +13,7 @@ class PipStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 8600), PipSt
             // Payload must be a Boolean. This notifies with 1 on every such action, even when the
             // mode is unchanged.
             state = state.withPipMode(action.payload as Boolean)
-            notifyChanged(1)
+            notifyChange(1)
         }
     }
 }

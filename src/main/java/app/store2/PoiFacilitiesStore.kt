@@ -22,12 +22,12 @@ class PoiFacilitiesStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 83
             "ACTION_POI_FACILITIES_PAGE_OPEN" -> {
                 val pageId = baladActions.payload as String
                 state = state.copy(pageId = pageId)
-                notifyChanged(1)
+                notifyChange(1)
             }
 
             "ACTION_POI_FACILITIES_PAGE_START_LOADING" -> {
                 // Changes no state and only tells listeners, with code 2, that loading began.
-                notifyChanged(2)
+                notifyChange(2)
             }
 
             "ACTION_POI_FACILITIES_PAGE_RECEIVED" -> {
@@ -35,7 +35,7 @@ class PoiFacilitiesStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 83
                 state = state.copy(
                     facilities = poiFacilitiesEntity
                 )
-                notifyChanged(3)
+                notifyChange(3)
             }
 
             "ACTION_POI_FACILITIES_PAGE_ERROR" -> {
@@ -44,7 +44,7 @@ class PoiFacilitiesStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 83
                 state = state.copy(
                     error = baladException
                 )
-                notifyChanged(4)
+                notifyChange(4)
             }
         }
     }

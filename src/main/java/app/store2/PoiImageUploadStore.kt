@@ -37,19 +37,19 @@ class PoiImageUploadStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 4
                 state = state.copy(
                     addImageEntities = currentItems + newItems
                 )
-                notifyChanged(1)
+                notifyChange(1)
             }
 
             "ACTION_RESET_IMAGES_TO_UPLOAD" -> {
                 state = state.copy(
                     addImageEntities = emptyList()
                 )
-                notifyChanged(1)
+                notifyChange(1)
             }
 
             "ACTION_SUBMIT_UPLOADED_IMAGES_SUCCESS" -> {
                 // Changes no state and only signals success with code 2.
-                notifyChanged(2)
+                notifyChange(2)
             }
 
             "ACTION_SUBMIT_UPLOADED_IMAGES_ERROR" -> {
@@ -57,7 +57,7 @@ class PoiImageUploadStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 4
                 state = state.copy(
                     error = error
                 )
-                notifyChanged(3)
+                notifyChange(3)
             }
 
             "ACTION_DELETE_IMAGES_TO_UPLOAD" -> {
@@ -73,7 +73,7 @@ class PoiImageUploadStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 4
                 state = state.copy(
                     addImageEntities = images
                 )
-                notifyChanged(1)
+                notifyChange(1)
             }
 
             "ACTION_IMAGE_UPLOAD_ERROR" -> {
@@ -90,7 +90,7 @@ class PoiImageUploadStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 4
                 state = state.copy(
                     addImageEntities = newList
                 )
-                notifyChanged(1)
+                notifyChange(1)
             }
 
             "ACTION_IMAGE_UPLOADED" -> {
@@ -105,7 +105,7 @@ class PoiImageUploadStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 4
                 state = state.copy(
                     addImageEntities = newList
                 )
-                notifyChanged(1)
+                notifyChange(1)
             }
 
             "ACTION_RETRY_UPLOAD_IMAGE" -> {
@@ -120,7 +120,7 @@ class PoiImageUploadStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 4
                 state = state.copy(
                     addImageEntities = newList
                 )
-                notifyChanged(1)
+                notifyChange(1)
             }
         }
     }

@@ -47,7 +47,7 @@ class PoiImagesStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 4800),
     }
 
     override fun handleAction(baladActions: BaladAction<*>) {
-        when (baladActions.name) {
+        when (baladActions.type) {
             "ACTION_POI_IMAGE_CLICKED" -> {
                 // Unchecked cast: the payload must be a Pair of the image list and an Int, or this
                 // throws ClassCastException.
@@ -59,7 +59,7 @@ class PoiImagesStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 4800),
                 )
                 // Also keep `ImageSource.POI` in step if this changes. The viewer screens rely on
                 // it to tell POI images from contribution, review and gallery images.
-                notifyStateChanged(POI_IMAGE)
+                notifyChange(POI_IMAGE)
             }
             "ACTION_CONTRIBUTE_IMAGE_DELETE_ERROR",
             "ACTION_POI_IMAGE_DELETE_ERROR",
@@ -67,23 +67,23 @@ class PoiImagesStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 4800),
                 // All three delete failures share the ERROR code, so observers cannot tell which
                 // delete failed.
                 state = state.copy(error = baladActions.payload as BaladException)
-                notifyStateChanged(ERROR)
+                notifyChange(ERROR)
             }
             "ACTION_POI_REPORT_IMAGE_REPORT_ERROR" -> {
                 state = state.copy(error = baladActions.payload as BaladException)
-                notifyStateChanged(POI_REPORT_IMAGE_REPORT_ERROR)
+                notifyChange(POI_REPORT_IMAGE_REPORT_ERROR)
             }
             "ACTION_POI_REPORT_IMAGE_CAUSES_ERROR" -> {
                 state = state.copy(error = baladActions.payload as BaladException)
-                notifyStateChanged(POI_REPORT_IMAGE_CAUSES_ERROR)
+                notifyChange(POI_REPORT_IMAGE_CAUSES_ERROR)
             }
             "ACTION_POI_REPORT_IMAGE_CAUSES_RECEIVED" -> {
                 state = state.copy(reportReasons = baladActions.payload as List<ReportReasonEntity>)
-                notifyStateChanged(POI_REPORT_IMAGE_CAUSES_RECEIVED)
+                notifyChange(POI_REPORT_IMAGE_CAUSES_RECEIVED)
             }
             "ACTION_POI_REPORT_IMAGE_REPORT_SUCCESS" -> {
                 // Report success only notifies. It leaves `state` unchanged.
-                notifyStateChanged(POI_REPORT_IMAGE_REPORT_SUCCESS)
+                notifyChange(POI_REPORT_IMAGE_REPORT_SUCCESS)
             }
             "ACTION_POI_IMAGE_DELETE_SUCCESS" -> {
                 // The list is replaced by the images from the returned details, and a null list
@@ -93,7 +93,7 @@ class PoiImagesStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 4800),
                         images = (baladActions.payload as PoiEntity.Details).images ?: emptyList(),
                         imageCount = 0
                     )
-                notifyStateChanged(POI_IMAGE)
+                notifyChange(POI_IMAGE)
             }
             "ACTION_POI_REVIEW_IMAGE_DELETE_SUCCESS" -> {
                 // The image is removed locally by id, taken from the payload Pair's first value.
@@ -103,7 +103,7 @@ class PoiImagesStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 4800),
                         images = state.images.filter { it.id != (baladActions.payload as Pair<String, PoiEntity.Details>).first },
                         imageCount = 0
                     )
-                notifyStateChanged(POI_IMAGE)
+                notifyChange(POI_IMAGE)
             }
             "ACTION_SELECT_SINGLE_IMAGE" -> {
                 val imagesPair = baladActions.payload as Pair<List<ImageEntity>, Int>
@@ -112,7 +112,7 @@ class PoiImagesStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 4800),
                     imageSource = ImageSource.CONTRIBUTION,
                     imageCount = imagesPair.second
                 )
-                notifyStateChanged(POI_IMAGE)
+                notifyChange(POI_IMAGE)
             }
             "ACTION_SELECT_REVIEW_IMAGES" -> {
                 val imagesPair = baladActions.payload as Pair<List<ImageEntity>, Int>
@@ -121,7 +121,7 @@ class PoiImagesStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 4800),
                     imageSource = ImageSource.REVIEW,
                     imageCount = imagesPair.second
                 )
-                notifyStateChanged(POI_IMAGE)
+                notifyChange(POI_IMAGE)
             }
             "ACTION_FEEDBACK_TO_IMAGE_TRIGGER" -> {
                 // Sets the new feedback on the image with the matching id. If the request later
@@ -133,7 +133,7 @@ class PoiImagesStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 4800),
                         state.images[state.images.indexOfFirst { it.id == pairFeedback.first }].copy(feedbackEntity = pairFeedback.second)
                     )
                 )
-                notifyStateChanged(FEEDBACK_TO_IMAGE)
+                notifyChange(FEEDBACK_TO_IMAGE)
             }
             "ACTION_FEEDBACK_TO_IMAGE_SUCCESS" -> {
                 // On success, the whole image is replaced by the returned entity, matched by id.
@@ -144,7 +144,7 @@ class PoiImagesStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 4800),
                         success
                     )
                 )
-                notifyStateChanged(FEEDBACK_TO_IMAGE)
+                notifyChange(FEEDBACK_TO_IMAGE)
             }
             "ACTION_FEEDBACK_TO_IMAGE_FAILED" -> {
                 val feedbackFailed = baladActions.payload as Pair<String, BaladException>
@@ -162,7 +162,7 @@ class PoiImagesStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 4800),
                     )
                     , error = feedbackFailed.second
                 )
-                notifyStateChanged(FEEDBACK_TO_IMAGE_FAILED)
+                notifyChange(FEEDBACK_TO_IMAGE_FAILED)
             }
             "ACTION_GALLERY_IMAGE_CLICKED" -> {
                 // Starts a new gallery session. It replaces the images with this page and stores
@@ -177,7 +177,7 @@ class PoiImagesStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 4800),
                     imageGalleryType = imageGalleryMetaData.imageGalleryType,
                     paginationData = imageGalleryMetaData.imagesPaginatedEntity.paginationData
                 )
-                notifyStateChanged(POI_IMAGE)
+                notifyChange(POI_IMAGE)
             }
             "ACTION_GALLERY_IMAGES_RECEIVED" -> {
                 val paginatedImages = baladActions.payload
@@ -193,12 +193,12 @@ class PoiImagesStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 4800),
                     poiToken = paginatedImages.first,
                     paginationData = galleryImagesPaginatedEntity.paginationData
                 )
-                notifyStateChanged(GALLERY_IMAGES_RECEIVED)
+                notifyChange(GALLERY_IMAGES_RECEIVED)
             }
             "ACTION_GALLERY_IMAGES_ERROR_RECEIVED" -> {
                 // Nothing is stored: neither the error nor the pagination changes. Observers get
                 // only the code.
-                notifyStateChanged(GALLERY_IMAGES_ERROR)
+                notifyChange(GALLERY_IMAGES_ERROR)
             }
         }
     }

@@ -21,7 +21,7 @@ class PoiListReducer(
                 // Opening the page drops the previous list, paging and errors so the new request
                 // starts from scratch.
                 state = state.copy(
-                    request = baladActions.data as ExplorePoiListRequestEntity,
+                    request = baladActions.payload as ExplorePoiListRequestEntity,
                     showingList = emptyList(),
                     error = null,
                     loading = true,
@@ -33,7 +33,7 @@ class PoiListReducer(
             "ACTION_EXPLORE_POI_LIST_PAGE_RESPONSE" -> {
                 // The payload is a pair of the response and the list token it was fetched for; the
                 // cast is unchecked.
-                val (res, token) = baladActions.data as Pair<ExplorePoiListResponseEntity, String>
+                val (res, token) = baladActions.payload as Pair<ExplorePoiListResponseEntity, String>
                 val request = state.request
                 // Throws if a response arrives before any page open. A response whose token
                 // differs from the current request's is stale and dropped.
@@ -52,7 +52,7 @@ class PoiListReducer(
             "ACTION_EXPLORE_POI_LIST_PAGE_ERROR" -> {
                 state = state.copy(
                     showingList = emptyList(),
-                    error = baladActions.data as BaladException,
+                    error = baladActions.payload as BaladException,
                     loading = false
                 )
                 notifyChange(3)
@@ -60,7 +60,7 @@ class PoiListReducer(
             "ACTION_EXPLORE_POI_LIST_PAGE_RETRY" -> {
                 // Unlike page open, retry keeps pagingMeta, isLoadingMore and the page title.
                 state = state.copy(
-                    request = baladActions.data as ExplorePoiListRequestEntity,
+                    request = baladActions.payload as ExplorePoiListRequestEntity,
                     showingList = emptyList(),
                     error = null,
                     loading = true
@@ -69,7 +69,7 @@ class PoiListReducer(
             }
             "ACTION_EXPLORE_POI_LIST_SCROLL_SAVE_STATE" -> {
                 state = state.copy(
-                    latestScrollState = baladActions.data as Parcelable
+                    latestScrollState = baladActions.payload as Parcelable
                 )
                 notifyChange(5)
             }
@@ -77,14 +77,14 @@ class PoiListReducer(
                 // loading stays false so only the load-more indicator shows while the current list
                 // remains.
                 state = state.copy(
-                    request = baladActions.data as ExplorePoiListRequestEntity,
+                    request = baladActions.payload as ExplorePoiListRequestEntity,
                     loading = false,
                     isLoadingMore = true
                 )
                 notifyChange(6)
             }
             "ACTION_EXPLORE_POI_LIST_LOAD_MORE_SUCCESS" -> {
-                val res = baladActions.data as ExplorePoiListResponseEntity
+                val res = baladActions.payload as ExplorePoiListResponseEntity
                 // Appends the next page with no token check: 20 shown plus 20 received gives 40.
                 state = state.copy(
                     showingList = state.showingList + res.poiList,
@@ -95,7 +95,7 @@ class PoiListReducer(
             }
             "ACTION_EXPLORE_POI_LIST_LOAD_MORE_FAILED" -> {
                 // The error is recorded but the items already shown are kept.
-                state = state.copy(error = baladActions.data as BaladException, isLoadingMore = false)
+                state = state.copy(error = baladActions.payload as BaladException, isLoadingMore = false)
                 notifyChange(7)
             }
         }

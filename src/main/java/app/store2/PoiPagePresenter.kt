@@ -37,7 +37,7 @@ class PoiPagePresenter(dispatcher: StoreDispatcher, private val mapAndroidAnalyt
         when (baladActions.type) {
             "ACTION_POI_CLOSE_PAGES" -> {
                 state = state.copy(poiEntity = null)
-                notifyStoreChanged()
+                notifyChange()
             }
 
             "ACTION_SUGGESTED_RESTAURANTS_ERROR" -> {
@@ -63,7 +63,7 @@ class PoiPagePresenter(dispatcher: StoreDispatcher, private val mapAndroidAnalyt
                         searchItem.title
                     )
                 )
-                notifyStoreChanged()
+                notifyChange()
             }
 
             "ACTION_FEEDBACK_TO_POI_REVIEW_ERROR" -> {
@@ -125,7 +125,7 @@ class PoiPagePresenter(dispatcher: StoreDispatcher, private val mapAndroidAnalyt
             }
             "ACTION_POI_DEEP_LINK_START_LOADING" -> {
                 state = state.copy(isDeepLinkLoading = true)
-                notifyStoreChanged()
+                notifyChange()
             }
             "ACTION_POI_PREVIEW_DATA_RECEIVED" -> {
                 val poiEntity = baladActions.payload as PoiEntity
@@ -284,7 +284,7 @@ class PoiPagePresenter(dispatcher: StoreDispatcher, private val mapAndroidAnalyt
 
             "ACTION_GO_TO_POI_SUBMIT_REVIEW_WITH_CONTRIBUTE_MORE" -> {
                 state = state.copy(navigationDetailEntity = null)
-                notifyStoreChanged()
+                notifyChange()
             }
             "ACTION_POI_PREVIEW_SHOWING" -> notifyChange(47)
 
@@ -351,7 +351,7 @@ class PoiPagePresenter(dispatcher: StoreDispatcher, private val mapAndroidAnalyt
             }
             "ACTION_POI_DEEP_LINK_ERROR" -> {
                 state = state.copy(isDeepLinkLoading = false)
-                notifyStoreChanged()
+                notifyChange()
             }
             "ACTION_POI_DEEP_LINK_SUCCESS" -> {
                 // A successful deep link replaces the poi and resets the same per-poi fields as a
@@ -381,7 +381,7 @@ class PoiPagePresenter(dispatcher: StoreDispatcher, private val mapAndroidAnalyt
                         ptAllTrips = null,
                         poiExtraEntity = null
                                  )
-                notifyStoreChanged()
+                notifyChange()
             }
             "ACTION_SUBMIT_POI_ANSWER_SUCCESS" -> {
                 // The notify runs even if updateDetails dropped the payload.
@@ -461,7 +461,7 @@ class PoiPagePresenter(dispatcher: StoreDispatcher, private val mapAndroidAnalyt
             }
             "ACTION_GO_TO_POI_SUBMIT_REVIEW" -> {
                 state = state.copy(navigationDetailEntity = null)
-                notifyStoreChanged()
+                notifyChange()
             }
         }
     }

@@ -25,7 +25,7 @@ class PoiQuestionReducer(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 68
                         poiId = action.payload as String,
                         questionsPage = null
                 )
-                notifyStateChanged(2)
+                notifyChange(2)
             }
             "ACTION_POI_QUESTION_ANSWER_LOGIN_OPENED" -> {
                 // Resets submitted without notifying listeners.
@@ -38,7 +38,7 @@ class PoiQuestionReducer(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 68
                         question = action.payload as PoiQuestionEntity,
                         answersPage = null
                 )
-                notifyStateChanged(5)
+                notifyChange(5)
             }
             "ACTION_OPEN_POI_QUESTION_DETAIL_WITH_ID" -> {
                 // Drops the question and preview left from a previous POI. The detail success
@@ -49,19 +49,19 @@ class PoiQuestionReducer(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 68
                         questionId = action.payload as String,
                         answersPage = null
                 )
-                notifyStateChanged(5)
+                notifyChange(5)
             }
             "ACTION_OPEN_POI_SUBMIT_ANSWER" -> {
                 state = state.copy(
                         question = action.payload as PoiQuestionEntity
                 )
-                notifyStateChanged(1)
+                notifyChange(1)
             }
             "ACTION_OPEN_POI_SUBMIT_QUESTION" -> {
                 state = state.copy(
                         poiId = action.payload as String
                 )
-                notifyStateChanged(2)
+                notifyChange(2)
             }
             "ACTION_GET_POI_QUESTIONS_SUCCESS" -> {
                 // Example: 10 loaded questions plus a page 2 of 10 gives 20. A page 1 result
@@ -76,7 +76,7 @@ class PoiQuestionReducer(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 68
                         questions = questionsPaginatedEntity,
                         questionsPage = paginationData
                 )
-                notifyStateChanged(3)
+                notifyChange(3)
             }
             "ACTION_GET_POI_QUESTIONS_ERROR" -> {
                 // All failures share the error field. Only the notify code tells which request
@@ -84,7 +84,7 @@ class PoiQuestionReducer(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 68
                 state = state.copy(
                         error = action.payload as BaladException
                 )
-                notifyStateChanged(4)
+                notifyChange(4)
             }
             "ACTION_GET_POI_QUESTION_DETAIL_SUCCESS" -> {
                 val paginationData = action.payload as PoiAnswersPaginatedEntity
@@ -106,49 +106,49 @@ class PoiQuestionReducer(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 68
                         answers = answers,
                         answersPage = paginationData
                 )
-                notifyStateChanged(6)
+                notifyChange(6)
             }
             "ACTION_GET_POI_QUESTION_DETAIL_ERROR" -> {
                 state = state.copy(
                         error = action.payload as BaladException
                 )
-                notifyStateChanged(7)
+                notifyChange(7)
             }
             "ACTION_SUBMIT_POI_QUESTION_ERROR" -> {
                 state = state.copy(
                         error = action.payload as BaladException
                 )
-                notifyStateChanged(10)
+                notifyChange(10)
             }
 
             "ACTION_POI_QUESTION_ANSWER_FLAG_ERROR" -> {
                 state = state.copy(
                         error = action.payload as BaladException
                 )
-                notifyStateChanged(13)
+                notifyChange(13)
             }
             "ACTION_POI_QUESTION_ANSWER_FLAG_SUCCESS" -> {
                 // Only notifies, because flagging changes no stored state.
-                notifyStateChanged(12)
+                notifyChange(12)
             }
             "ACTION_SUBMIT_POI_ANSWER_ERROR" -> {
                 state = state.copy(
                         error = action.payload as BaladException
                 )
-                notifyStateChanged(8)
+                notifyChange(8)
             }
             "ACTION_SUBMIT_POI_ANSWER_SUCCESS" -> {
                 // Stays true until a login-opened action resets it.
                 state = state.copy(
                         submitted = true
                 )
-                notifyStateChanged(9)
+                notifyChange(9)
             }
             "ACTION_SUBMIT_POI_QUESTION_SUCCESS" -> {
                 state = state.copy(
                         submitted = true
                 )
-                notifyStateChanged(11)
+                notifyChange(11)
             }
         }
     }

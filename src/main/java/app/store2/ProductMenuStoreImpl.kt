@@ -25,12 +25,12 @@ class ProductMenuStoreImpl(
                 )
                 // The title is stored before the categories arrive, so it can be shown while
                 // loading.
-                dispatchPendingAction(1)
+                notifyChange(1)
             }
 
             "ACTION_POI_PRODUCT_MENU_START_LOADING" -> {
                 // Changes no state and only signals that loading has begun.
-                dispatchPendingAction(2)
+                notifyChange(2)
             }
 
             "ACTION_POI_PRODUCT_MENU_RECEIVED" -> {
@@ -41,14 +41,14 @@ class ProductMenuStoreImpl(
                     title = title,
                     categories = poiCategories
                 )
-                dispatchPendingAction(3)
+                notifyChange(3)
             }
 
             "ACTION_POI_PRODUCT_MENU_ERROR_RECEIVED" -> {
                 val error = baladActions.payload as BaladException
                 // Earlier categories and title are kept beside the error.
                 productMenuState = productMenuState.copy(error = error)
-                dispatchPendingAction(4)
+                notifyChange(4)
             }
 
             else -> {}

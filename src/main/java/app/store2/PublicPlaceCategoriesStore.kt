@@ -33,7 +33,7 @@ class PublicPlaceCategoriesStore(dispatcher: StoreDispatcher) : BaseStore(dispat
                     pageLoading = true,
                     request = request
                 )
-                notifyStoreChanged(1)
+                notifyChange(1)
             }
             "ACTION_PUBLIC_PLACE_CATEGORIES_RECIEVED" -> {
                 val response =
@@ -47,7 +47,7 @@ class PublicPlaceCategoriesStore(dispatcher: StoreDispatcher) : BaseStore(dispat
                     pageLoadError = null,
                     pageLoading = false
                 )
-                notifyStoreChanged(2)
+                notifyChange(2)
             }
             "ACTION_PUBLIC_PLACE_CATEGORIES_FAILED" -> {
                 val error = baladActions.payload as BaladException
@@ -57,7 +57,7 @@ class PublicPlaceCategoriesStore(dispatcher: StoreDispatcher) : BaseStore(dispat
                     pageLoadError = error,
                     pageLoading = false
                 )
-                notifyStoreChanged(3)
+                notifyChange(3)
             }
             "ACTION_BOOKMARKS_SECTION_START_LOADING" -> {
                 // The section shows Loading only on first load. Once a response exists, reloading
@@ -68,7 +68,7 @@ class PublicPlaceCategoriesStore(dispatcher: StoreDispatcher) : BaseStore(dispat
                     else
                         LoadingErrorTypeEntity.Gone
                 )
-                notifyStoreChanged(4)
+                notifyChange(4)
             }
             "ACTION_BOOKMARKS_SECTION_FAIL" -> {
                 // A failure after earlier data has loaded keeps that data and hides the error.
@@ -80,7 +80,7 @@ class PublicPlaceCategoriesStore(dispatcher: StoreDispatcher) : BaseStore(dispat
                         LoadingErrorTypeEntity.Gone
                     else LoadingErrorTypeHelper.parse(error, false)
                 )
-                notifyStoreChanged(5)
+                notifyChange(5)
             }
             "ACTION_BOOKMARKS_SECTION_SUCCESS" -> {
                 val response =
@@ -89,7 +89,7 @@ class PublicPlaceCategoriesStore(dispatcher: StoreDispatcher) : BaseStore(dispat
                     bookmarkedSectionLoadingErrorType = LoadingErrorTypeEntity.Gone,
                     bookmarkedSectionResponse = response
                 )
-                notifyStoreChanged(6)
+                notifyChange(6)
             }
         }
     }

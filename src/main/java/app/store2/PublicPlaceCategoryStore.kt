@@ -32,7 +32,7 @@ class PublicPlaceCategoryStore(dispatcher: StoreDispatcher) :
                             loading = true,
                             request = metaData
                         )
-                        notifyStoreChanged(1)
+                        notifyChange(1)
                     }
                     is PublicSavedPlaceCategoryEntity -> {
                         state = state.copy(
@@ -41,7 +41,7 @@ class PublicPlaceCategoryStore(dispatcher: StoreDispatcher) :
                             loading = false,
                             request = null
                         )
-                        notifyStoreChanged(1)
+                        notifyChange(1)
                     }
                     else -> {
                         error("Invalid metaData: $metaData")
@@ -55,7 +55,7 @@ class PublicPlaceCategoryStore(dispatcher: StoreDispatcher) :
                     error = null,
                     loading = true
                 )
-                notifyStoreChanged(2)
+                notifyChange(2)
             }
             "ACTION_PUBLIC_PLACE_CATEGORY_RECIEVED" -> {
                 val entity = baladActions.payload as PublicSavedPlaceCategoryEntity
@@ -64,19 +64,19 @@ class PublicPlaceCategoryStore(dispatcher: StoreDispatcher) :
                     error = null,
                     loading = false
                 )
-                notifyStoreChanged(3)
+                notifyChange(3)
             }
             "ACTION_PUBLIC_PLACE_CATEGORY_FAILED" -> {
                 state = state.copy(
                     error = baladActions.payload as BaladException,
                     loading = false
                 )
-                notifyStoreChanged(4)
+                notifyChange(4)
             }
             "ACTION_PUBLIC_PLACE_BOOKMARK_CLICK" -> {
                 // Uses change code 5, the same code a successful toggle sends.
                 state = state.copy(bookmarkLoading = true)
-                notifyStoreChanged(5)
+                notifyChange(5)
             }
             "ACTION_PUBLIC_PLACE_CHANGE_IS_BOOKMARK_SUCCESS" -> {
                 // A successful toggle flips the stored flag locally rather than reading a value
@@ -85,7 +85,7 @@ class PublicPlaceCategoryStore(dispatcher: StoreDispatcher) :
                 val bookmarked = oldState.isBookmarked
                 val newState = oldState.copy(isBookmarked = !bookmarked)
                 state = state.copy(showingCategory = newState, bookmarkLoading = false)
-                notifyStoreChanged(5)
+                notifyChange(5)
             }
             "ACTION_PUBLIC_PLACE_CHANGE_IS_BOOKMARK_FAIL" -> {
                 // A bookmark failure goes into the same error field that page loading uses.
@@ -93,7 +93,7 @@ class PublicPlaceCategoryStore(dispatcher: StoreDispatcher) :
                     error = baladActions.payload as BaladException,
                     bookmarkLoading = false
                 )
-                notifyStoreChanged(6)
+                notifyChange(6)
             }
         }
     }

@@ -39,25 +39,25 @@ class SearchSecondStageStore(dispatcher: StoreDispatcher) :
         if (id == state.secondStageId) {
           state = state.copy(searchResultEntities = results)
         }
-        notifyChanged(2)
+        notifyChange(2)
       }
       "ACTION_DISPOSE_SECOND_STAGE_DATA" -> {
         // Uses an empty list rather than null, so results stays non-null after disposal.
         state = state.copy(searchResultEntities = emptyList())
-        notifyChanged(2)
+        notifyChange(2)
       }
       "ACTION_POI_CLICKED" -> {
         val meta: PoiClickActionMeta = action.payload as PoiClickActionMeta
         val (poiEntity: PoiEntity, _) = meta
         state = state.copy(lastPoiId = poiEntity.id)
-        notifyChanged(3)
+        notifyChange(3)
       }
       "ACTION_SEARCH_SECOND_STAGE_REQUEST" -> {
         val payload = action.payload as Pair<String, String>
         val (id, poiId) = payload
         // Starting a request sets the id that later results must match.
         state = state.copy(secondStageId = id, lastPoiId = poiId)
-        notifyChanged(1)
+        notifyChange(1)
       }
     }
   }

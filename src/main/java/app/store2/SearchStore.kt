@@ -73,7 +73,7 @@ class SearchStore(
                     AppState.SearchState -> {
                         mapAndroidAnalyticsManager.onBackPressed()
                         resetSearchState()
-                        notifyChanged()
+                        notifyChange()
                     }
                     AppState.PoiBottomSheetPreview -> {
                         // After leaving a preview, peek at what is now on top. Only a return to
@@ -83,12 +83,12 @@ class SearchStore(
                             state = state.copy(
                                 resultState = if (state.searchLatestQuery.isEmpty()) ResultState.TabIdle else state.resultState
                             )
-                            notifyChanged()
+                            notifyChange()
                         }
                     }
                     AppState.SearchOrigin, AppState.SearchDestination, AppState.SearchFavoritePlace -> {
                         resetSearchState()
-                        notifyChanged()
+                        notifyChange()
                     }
                     else -> {
                     }
@@ -141,7 +141,7 @@ class SearchStore(
 
             "ACTION_SEARCH_OPEN" -> {
                 resetSearchState()
-                notifyChanged()
+                notifyChange()
             }
 
             "ACTION_SEARCH_DESTINATION_OPEN" -> {
@@ -149,7 +149,7 @@ class SearchStore(
                 state = state.copy(
                     resultState = ResultState.TabIdle
                 )
-                notifyChanged()
+                notifyChange()
             }
 
             "ACTION_SEARCH_LIST_RECEIVED" -> {
@@ -219,7 +219,7 @@ class SearchStore(
                 if (appNavigationStore.peekState().state == AppState.DiscoverBundleResult) {
                     val poiPagination = (baladActions.payload as Pair<PoiBundlePaginationBatch, BundleRequestEntity>).first
                     state = state.copy(searchLatestQuery = poiPagination.mainText)
-                    notifyChanged()
+                    notifyChange()
                 }
             }
 
@@ -241,7 +241,7 @@ class SearchStore(
                         )
                     }
                     state = state.copy(isQueryLoading = false)
-                    notifyChanged()
+                    notifyChange()
                 }
             }
 
@@ -259,17 +259,17 @@ class SearchStore(
 
             "ACTION_PICK_LOCATION" -> {
                 resetSearchState()
-                notifyChanged()
+                notifyChange()
             }
 
             "ACTION_PICK_LOCATION_FOR_SAVED_HOME", "ACTION_PICK_LOCATION_FOR_SAVED_WORK" -> {
                 resetSearchState()
-                notifyChanged()
+                notifyChange()
             }
 
             "ACTION_PICK_LOCATION_FOR_CUSTOM_SAVED_PLACE" -> {
                 resetSearchState()
-                notifyChanged()
+                notifyChange()
             }
 
             "ACTION_SAVED_PLACE_PREVIEW_DATA_RECEIVED" -> {
@@ -293,12 +293,12 @@ class SearchStore(
                     searchFavoritePreviewList = previewData,
                     resultState = ResultState.TabIdle
                 )
-                notifyChanged()
+                notifyChange()
             }
 
             "ACTION_EXPLORE_LISTING_BOTTOM_SHEET_CLOSE_CLICKED" -> {
                 resetSearchState()
-                notifyChanged()
+                notifyChange()
             }
 
             "ACTION_SEARCH_DISPLAY_GEOMETRY_ERROR" -> {
@@ -308,7 +308,7 @@ class SearchStore(
 
             "ACTION_POP_TO_INITIAL_STATE" -> {
                 resetSearchState()
-                notifyChanged()
+                notifyChange()
             }
 
             "ACTION_SET_MANUAL_DESTINATION_WITHOUT_AVAILABLE_ORIGIN" -> {
@@ -316,12 +316,12 @@ class SearchStore(
                 state = state.copy(
                     resultState = ResultState.TabIdle
                 )
-                notifyChanged()
+                notifyChange()
             }
 
             "ACTION_POI_DEEP_LINK_SUCCESS" -> {
                 resetSearchState()
-                notifyChanged()
+                notifyChange()
             }
 
             "ACTION_BUNDLES_NOT_FOUND_RECEIVED" -> {
@@ -333,7 +333,7 @@ class SearchStore(
                 val searchQuery = (baladActions.payload as Pair<PoiBundlePaginationBatch, SearchQueryEntity>).second
                 val query = searchQuery.query
                 state = state.copy(searchLatestQuery = query, isQueryLoading = false)
-                notifyChanged()
+                notifyChange()
             }
             "ACTION_NAVIGATION_ROUTES_ERROR" -> {
                 sendEvent(5)
@@ -387,7 +387,7 @@ class SearchStore(
 
             "ACTION_SEARCH_SUBMIT_CLICKED" -> {
                 state = state.copy(isQueryLoading = false)
-                notifyChanged()
+                notifyChange()
             }
 
             "ACTION_SEARCH_SUBMIT_EXACT_SUCCESS" -> {
@@ -413,7 +413,7 @@ class SearchStore(
                     appNavigationStore.peekState().state != AppState.DiscoverBundleResult
                 ) {
                     resetSearchState()
-                    notifyChanged()
+                    notifyChange()
                 }
             }
 
@@ -422,7 +422,7 @@ class SearchStore(
                 state = state.copy(
                     resultState = ResultState.TabIdle
                 )
-                notifyChanged()
+                notifyChange()
             }
 
             "ACTION_SEARCH_TO_ADD_FAVORITE_PLACE" -> {
@@ -430,7 +430,7 @@ class SearchStore(
                 state = state.copy(
                     resultState = ResultState.TabIdle
                 )
-                notifyChanged()
+                notifyChange()
             }
         }
     }

@@ -6,5 +6,5 @@ import app.store.LiveLocationStoreState
  * Supplies the live location store state, which may be null.
  */
 interface StateHolder {
-    fun getState(): LiveLocationStoreState?
+    val state: LiveLocationStoreState
 }

@@ -7,7 +7,7 @@ import ir.obredex.domain.entity.NavigationHistoryEntity
 import ir.obredex.domain.entity.suggestion.SuggestionOnAppOpenEntity
 import ir.obredex.domain.entity.suggestion.SuggestionOnAppOpenResponseEntity
 
-class SuggestionOnAppOpenStore2(dispatcher: StoreDispatcher) : BaseStore2(dispatcher, 5300), NavigationHistorySource {
+class SuggestionOnAppOpenStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 5300), NavigationHistorySource {
     private var state: SuggestionOnAppOpenState = SuggestionOnAppOpenState()
 
     /**
@@ -29,13 +29,13 @@ class SuggestionOnAppOpenStore2(dispatcher: StoreDispatcher) : BaseStore2(dispat
             "ACTION_SUGGESTION_ON_APP_OPEN_RECEIVED" -> {
                 val payload = action.payload as SuggestionOnAppOpenResponseEntity
                 state = state.copy(suggestion = payload.suggestion)
-                emitEvent(1)
+                notifyChange(1)
             }
             "ACTION_SUGGESTION_ON_APP_OPEN_RESUME_LAST_NAVIGATION" -> {
                 // The navigation history is replaced by the payload, and a
                 // non-NavigationHistoryEntity payload throws.
                 state = state.copy(navigationHistory = action.payload as NavigationHistoryEntity)
-                emitEvent(2)
+                notifyChange(2)
             }
         }
     }

@@ -53,7 +53,7 @@ class UserAccountStore2(
             "ACTION_USER_ACCOUNT_DETAILS_RETRIEVED" -> {
                 // This cast throws if data is null or of another type. The same holds for every
                 // cast below.
-                val accountEntity = baladActions.data as UserAccountEntity
+                val accountEntity = baladActions.payload as UserAccountEntity
                 analyticsManager.setUserLoggedIn(accountEntity.isUserLoggedIn())
                 state =
                     state.copy(userAccountEntity = accountEntity)
@@ -67,7 +67,7 @@ class UserAccountStore2(
                 // All four profile results rebuild the account from the profile, replacing any
                 // held entity. Unlike the details branches, the analytics login flag is not
                 // updated here.
-                val profileEntity = baladActions.data as ProfileEntity
+                val profileEntity = baladActions.payload as ProfileEntity
                 state = state.copy(
                     userAccountEntity = UserAccountEntity.createLoggedInUserAccountDetails(
                         profileEntity
@@ -77,53 +77,53 @@ class UserAccountStore2(
             }
 
             "ACTION_USER_ACCOUNT_DETAILS_RETRIEVED_AFTER_LOGIN" -> {
-                val accountEntity = baladActions.data as UserAccountEntity
+                val accountEntity = baladActions.payload as UserAccountEntity
                 analyticsManager.setUserLoggedIn(accountEntity.isUserLoggedIn())
                 state =
                     state.copy(userAccountEntity = accountEntity)
                 // Same state change as the plain details branch, but it emits event 8 instead of a
                 // generic change, so listeners can tell an account loaded right after login apart.
-                emitChange(8)
+                notifyChange(8)
             }
 
             "ACTION_USER_ACCOUNT_LOGIN" -> {
                 // The data must be an Int. It is stored as loginPoint and exposed as retryTime,
                 // not resendTime.
-                state = state.copy(isLoading = true, loginPoint = baladActions.data as Int)
+                state = state.copy(isLoading = true, loginPoint = baladActions.payload as Int)
                 notifyChange()
             }
 
             "ACTION_USER_ACCOUNT_LOGIN_SUCCESS" -> {
-                val user = baladActions.data as UserLoginResponse
+                val user = baladActions.payload as UserLoginResponse
                 state =
                     state.copy(
                         isLoading = false,
                         remainingSecondsTimeToResendCode = user.retryTime
                     )
-                emitChange(1)
+                notifyChange(1)
             }
 
             "ACTION_USER_ACCOUNT_PHONE_ERROR" -> {
-                state = state.copy(isLoading = false, exception = baladActions.data as BaladException)
-                emitChange(5)
+                state = state.copy(isLoading = false, exception = baladActions.payload as BaladException)
+                notifyChange(5)
             }
 
             "ACTION_USER_ACCOUNT_CODE_ERROR" -> {
-                state = state.copy(isLoading = false, exception = baladActions.data as BaladException)
-                emitChange(7)
+                state = state.copy(isLoading = false, exception = baladActions.payload as BaladException)
+                notifyChange(7)
             }
 
             "ACTION_GOOGLE_LOGIN_ERROR" -> {
                 // Unlike the phone and code errors, isLoading is left as it was.
-                state = state.copy(exception = baladActions.data as BaladException)
-                emitChange(9)
+                state = state.copy(exception = baladActions.payload as BaladException)
+                notifyChange(9)
             }
 
             "ACTION_USER_ACCOUNT_LOGOUT" -> {
                 // The analytics flag is cleared before the account entity is dropped.
                 analyticsManager.setUserLoggedIn(false)
                 state = state.copy(userAccountEntity = null)
-                emitChange(6)
+                notifyChange(6)
             }
 
             "ACTION_USER_ACCOUNT_LOGIN_PAGE_OPEN" -> {
@@ -132,8 +132,8 @@ class UserAccountStore2(
             }
 
             "ACTION_USER_ACCOUNT_LOGIN_FIELD_ERROR" -> {
-                state = state.copy(isLoading = false, phoneFieldError = baladActions.data as String)
-                emitChange(2)
+                state = state.copy(isLoading = false, phoneFieldError = baladActions.payload as String)
+                notifyChange(2)
             }
 
             "ACTION_USER_ACCOUNT_AUTH" -> {
@@ -144,12 +144,12 @@ class UserAccountStore2(
             "ACTION_USER_ACCOUNT_AUTH_SUCCESS" -> {
                 analyticsManager.setUserLoggedIn(true)
                 state = state.copy(isLoading = false)
-                emitChange(3)
+                notifyChange(3)
             }
 
             "ACTION_USER_ACCOUNT_AUTH_FIELD_ERROR" -> {
-                state = state.copy(isLoading = false, codeFieldError = baladActions.data as String)
-                emitChange(4)
+                state = state.copy(isLoading = false, codeFieldError = baladActions.payload as String)
+                notifyChange(4)
             }
         }
     }

@@ -51,7 +51,7 @@ class VoiceConfigStore(
         val consumableValue = ConsumableValue(updateAlert)
         state = state.copy(consumableUpdateAlertEntity = consumableValue)
 
-        notifyStoreChanged()
+        notifyChange()
       }
       "ACTION_APP_CONFIG_RECEIVED" -> {
         // A payload that isn't an AppConfigEntity clears the config, and instruction types then

@@ -127,12 +127,12 @@ public class IndoorViewModel extends AndroidViewModel
     }
 
     @Override
-    public void onEvent(StoreChangeEvent event) {
-        switch (event.getType()) {
+    public void onStoreChanged(StoreChangeEvent event) {
+        switch (event.getStoreId()) {
             // Only events of type 2400 reach onStateChanged; every other type falls to default.
             case 2400: {
                 // indoor store events
-                onStateChanged(event.getState());
+                onStateChanged(event.getType());
                 break;
             }
             default:

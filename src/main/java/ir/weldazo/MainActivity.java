@@ -693,10 +693,10 @@ public class MainActivity extends BaseActivity implements StoreListener, Navigat
     }
 
     @Override
-    public void onStoreChange(StoreChangeEvent event) {
+    public void onStoreChanged(StoreChangeEvent event) {
         // Only events of type 20 are acted on. Their value is passed to handleBack.
-        if (event.getType() == 20) {
-            handleBack(event.getValue());
+        if (event.getStoreId() == 20) {
+            handleBack(event.getType());
         }
     }
 

@@ -1276,8 +1276,8 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
     }
 
     @Override
-    public void onStoreChange(StoreChangeEvent storeChangeEvent) {
-        int category = storeChangeEvent.getAction();
+    public void onStoreChanged(StoreChangeEvent storeChangeEvent) {
+        int category = storeChangeEvent.getType();
         switch (storeChangeEvent.getStoreId()) {
             // The store's action is passed on as routeAction. The stop list only reacts to action
             // 3 and the report panel only to action 5.

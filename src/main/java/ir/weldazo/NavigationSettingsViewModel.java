@@ -417,20 +417,20 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
 
     // Dispatches the change to the handler of the store it came from
     @Override
-    public void onRouteEvent(StoreChangeEvent storeChangeEvent) {
+    public void onStoreChanged(StoreChangeEvent storeChangeEvent) {
         // Store types with no case here are ignored.
-        switch (storeChangeEvent.getStoreType()) {
+        switch (storeChangeEvent.getStoreId()) {
             case 1500:
-                onSettingsChanged(storeChangeEvent.getCause());
+                onSettingsChanged(storeChangeEvent.getType());
                 break;
             case 2100:
-                onVoiceConfigChanged(storeChangeEvent.getCause());
+                onVoiceConfigChanged(storeChangeEvent.getType());
                 break;
             case 200:
-                onDataChanged(storeChangeEvent.getCause());
+                onDataChanged(storeChangeEvent.getType());
                 break;
             case 2150:
-                onGpsStatus(storeChangeEvent.getCause());
+                onGpsStatus(storeChangeEvent.getType());
         }
     }
 

@@ -80,8 +80,8 @@ class PoiCategoriesViewModel constructor(
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         // Events from any other store id are ignored.
         when (storeChangeEvent.storeId) {
-            20 -> updateLoadingState(storeChangeEvent.eventType)
-            4400 -> updateViewState(storeChangeEvent.eventType)
+            20 -> updateLoadingState(storeChangeEvent.type)
+            4400 -> updateViewState(storeChangeEvent.type)
         }
     }
 

@@ -1045,12 +1045,12 @@ private fun onUserStateChanged(state: Int) {
 // Routes each change to the handler of the store it came from
 override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
  when (storeChangeEvent.storeId) {
-  20 -> onPoiRouteEvent(storeChangeEvent.eventType)
-  100 -> onDetailsLoaded(storeChangeEvent.eventType)
-  2000 -> handleStoreEvent(storeChangeEvent.eventType)
-  2300 -> onUserStateChanged(storeChangeEvent.eventType)
-  4850 -> onUploadImageStoreChanged(storeChangeEvent.eventType)
-  5700 -> updateHeaderText(storeChangeEvent.eventType)
+  20 -> onPoiRouteEvent(storeChangeEvent.type)
+  100 -> onDetailsLoaded(storeChangeEvent.type)
+  2000 -> handleStoreEvent(storeChangeEvent.type)
+  2300 -> onUserStateChanged(storeChangeEvent.type)
+  4850 -> onUploadImageStoreChanged(storeChangeEvent.type)
+  5700 -> updateHeaderText(storeChangeEvent.type)
  }
 }
 }

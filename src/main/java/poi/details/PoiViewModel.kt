@@ -218,12 +218,12 @@ class PoiViewModel(
     }
 
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
-        if (storeChangeEvent.type == 20) {
-            onAppStateChanged(storeChangeEvent.value)
+        if (storeChangeEvent.storeId == 20) {
+            onAppStateChanged(storeChangeEvent.type)
         }
 
-        if (storeChangeEvent.type == 2000) {
-            onPoiStateEvent(storeChangeEvent.value)
+        if (storeChangeEvent.storeId == 2000) {
+            onPoiStateEvent(storeChangeEvent.type)
         }
     }
 }

@@ -48,10 +48,10 @@ class PoiQuestionsViewModel(
     val paginationLoadingLiveData = MutableLiveData<Boolean>()
     val loginPointLiveData = SingleLiveEvent<Int>()
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
-        when (storeChangeEvent.type) {
+        when (storeChangeEvent.storeId) {
             // question-answer store
             6800 -> {
-                when (storeChangeEvent.code) {
+                when (storeChangeEvent.type) {
                     // Reloads from the first page and shows the full loading state.
                     9 -> {
                         fetchQuestions()

@@ -153,9 +153,9 @@ class PtNavigationViewModel(
     }
 
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
-        when (storeChangeEvent.code) {
+        when (storeChangeEvent.storeId) {
             // Only code 200 is handled.
-            200 -> onStatusChanged(storeChangeEvent.status)
+            200 -> onStatusChanged(storeChangeEvent.type)
         }
     }
 

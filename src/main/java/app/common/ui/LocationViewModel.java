@@ -375,18 +375,18 @@ public class LocationViewModel extends AndroidViewModel implements StoreListener
     }
 
     @Override
-    public void onSystemEvent(StoreChangeEvent event) {
+    public void onStoreChanged(StoreChangeEvent event) {
         // Store 2150 carries settings results, 2300 token sync and 9000 the single-location
         // request. Other stores are ignored.
         switch (event.getStoreId()) {
             case 2150:
-                onSettingsResult(event.getActionId());
+                onSettingsResult(event.getType());
                 break;
             case 2300:
-                onResultCode2300(event.getActionId());
+                onResultCode2300(event.getType());
                 break;
             case 9000:
-                onResultCode9000(event.getActionId());
+                onResultCode9000(event.getType());
                 break;
             default:
                 break;

@@ -115,13 +115,13 @@ class CommuneMessageViewModel constructor(
      * Only store types 8200 and 2150 are handled; all other types are ignored.
      */
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
-        when (storeChangeEvent.type) {
+        when (storeChangeEvent.storeId) {
             8200 -> {
-                handleStoreEvent(storeChangeEvent.value)
+                handleStoreEvent(storeChangeEvent.type)
             }
 
             2150 -> {
-                postSyncConnection(storeChangeEvent.value)
+                postSyncConnection(storeChangeEvent.type)
             }
         }
     }

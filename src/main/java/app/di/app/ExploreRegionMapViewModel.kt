@@ -96,10 +96,10 @@ class ExploreRegionMapViewModel(
         // Events from any other store id are ignored.
         when (storeChangeEvent.storeId) {
             4500 -> {
-                onListingsStoreChanged(storeChangeEvent.action)
+                onListingsStoreChanged(storeChangeEvent.type)
             }
             20 -> {
-                onRegionStoreChanged(storeChangeEvent.action)
+                onRegionStoreChanged(storeChangeEvent.type)
             }
         }
     }

@@ -66,9 +66,9 @@ class RouteGeometryViewModel(
     }
 
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
-        when (storeChangeEvent.code) {
-            20 -> onRouteStoreChanged(storeChangeEvent.value)
-            200 -> onNavigationStateChanged(storeChangeEvent.value)
+        when (storeChangeEvent.storeId) {
+            20 -> onRouteStoreChanged(storeChangeEvent.type)
+            200 -> onNavigationStateChanged(storeChangeEvent.type)
         }
     }
 }

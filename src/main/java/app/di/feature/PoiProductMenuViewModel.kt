@@ -107,8 +107,8 @@ class PoiProductMenuViewModel @Inject constructor(
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         // Only type 6700 events are handled. Their value selects loading (2), items (3) or error
         // (4), and other values are ignored.
-        if (storeChangeEvent.type == 6700) {
-            handleStoreChange(storeChangeEvent.value)
+        if (storeChangeEvent.storeId == 6700) {
+            handleStoreChange(storeChangeEvent.type)
         }
     }
 }

@@ -66,8 +66,8 @@ class NavigationPicInPicViewModel(
     }
 
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
-        when (storeChangeEvent.code) {
-            8600 -> handlePipEvent(storeChangeEvent.value)
+        when (storeChangeEvent.storeId) {
+            8600 -> handlePipEvent(storeChangeEvent.type)
         }
     }
 }

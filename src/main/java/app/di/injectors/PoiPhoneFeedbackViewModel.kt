@@ -110,9 +110,9 @@ class PoiPhoneFeedbackViewModel(
     }
 
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
-        when (storeChangeEvent.type) {
+        when (storeChangeEvent.storeId) {
             // 7700 is the only event type handled; all others are ignored.
-            7700 -> handleFeedbackState(storeChangeEvent.state)
+            7700 -> handleFeedbackState(storeChangeEvent.type)
         }
     }
 }

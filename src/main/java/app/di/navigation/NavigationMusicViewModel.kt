@@ -121,7 +121,7 @@ class NavigationMusicViewModel(
 
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         // Only events of the navigation music store are handled
-        if (storeChangeEvent.type == 5900)
-            handleStoreChange(storeChangeEvent.value)
+        if (storeChangeEvent.storeId == 5900)
+            handleStoreChange(storeChangeEvent.type)
     }
 }

@@ -184,7 +184,7 @@ class OfflineAreasViewModel(
         if (storeChangeEvent.storeId != 2500) return
         // Loading is refreshed on every event from that store, before the action is checked.
         mutableLoading.value = flux2.isDownloading
-        when (storeChangeEvent.action) {
+        when (storeChangeEvent.type) {
             // These actions rebuild the whole list, while action 7 updates only the current row.
             1, 4, 6, 8, 9 -> {
                 onSettingsAvailable()

@@ -108,9 +108,9 @@ class FiltersViewModel(
      * visibility only.
      */
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
-        when (storeChangeEvent.code) {
+        when (storeChangeEvent.storeId) {
             4400 -> {
-                updateFilters(storeChangeEvent.value)
+                updateFilters(storeChangeEvent.type)
             }
             20 -> {
                 refreshToolbarVisibility()

@@ -238,7 +238,7 @@ class ExplorePoiListViewModel(
     if (storeChangeEvent.storeId != 6600) {
       return
     }
-    handleStoreEvent(storeChangeEvent.actionType)
+    handleStoreEvent(storeChangeEvent.type)
   }
 
 }

@@ -113,8 +113,8 @@ class PublicCategoriesViewModel(
 
   override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
     // 8400 is the public place categories store
-    if (storeChangeEvent.type == 8400) {
-      handleStoreChange(storeChangeEvent.action)
+    if (storeChangeEvent.storeId == 8400) {
+      handleStoreChange(storeChangeEvent.type)
     }
   }
 }

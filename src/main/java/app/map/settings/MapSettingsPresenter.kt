@@ -166,7 +166,7 @@ class MapSettingsPresenter(
      */
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         // Rebuild the items for this store event
-        if (storeChangeEvent.storeId == 1500 && storeChangeEvent.eventType == 11) {
+        if (storeChangeEvent.storeId == 1500 && storeChangeEvent.type == 11) {
             onSettingsAvailable()
         }
     }

@@ -72,9 +72,9 @@ class NavigationMenuStore(
      * Only type 1500 with code 11 rebuilds the menu from current settings; every other event is
      * ignored.
      */
-    override fun onStoreChangeEvent(storeChangeEvent: StoreChangeEvent) {
-        when (storeChangeEvent.type) {
-            1500 -> when (storeChangeEvent.code) {
+    override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
+        when (storeChangeEvent.storeId) {
+            1500 -> when (storeChangeEvent.type) {
                 11 -> {
                     onSettingsAvailable()
                 }

@@ -255,9 +255,9 @@ class RoutePreviewViewModel(
      */
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         // 200: navigation state events, 100: route change events
-        when (storeChangeEvent.eventType) {
-            200 -> handleNavigationState(storeChangeEvent.payload)
-            100 -> handleRouteChange(storeChangeEvent.payload)
+        when (storeChangeEvent.storeId) {
+            200 -> handleNavigationState(storeChangeEvent.type)
+            100 -> handleRouteChange(storeChangeEvent.type)
         }
     }
 }

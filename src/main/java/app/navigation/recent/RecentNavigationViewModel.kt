@@ -533,13 +533,13 @@ class RecentNavigationViewModel constructor(
         message.value = stringMapper.getFormattedString(R.string.history_deleted, entity.showingTitle)
     }
 
-    override fun onStoreChange(storeChangeEvent: StoreChangeEvent) {
-        when (storeChangeEvent.type) {
+    override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
+        when (storeChangeEvent.storeId) {
             // Types other than 200, 1000 and 100 are ignored, as are codes that the handlers do
             // not match.
-            200 -> onRouteEvent(storeChangeEvent.code)
-            1000 -> handleNavigationEvent(storeChangeEvent.code)
-            100 -> handleSavedPlacesEvent(storeChangeEvent.code)
+            200 -> onRouteEvent(storeChangeEvent.type)
+            1000 -> handleNavigationEvent(storeChangeEvent.type)
+            100 -> handleSavedPlacesEvent(storeChangeEvent.type)
         }
     }
 

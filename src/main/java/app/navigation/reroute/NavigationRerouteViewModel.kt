@@ -74,8 +74,8 @@ class NavigationRerouteViewModel(
 
     override fun onStoreChanged(event: StoreChangeEvent) {
         // 8000: events of the navigation progress store
-        if (event.type == 8000) {
-            updateRerouteState(event.code)
+        if (event.storeId == 8000) {
+            updateRerouteState(event.type)
         }
     }
 }

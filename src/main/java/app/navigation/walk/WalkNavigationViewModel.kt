@@ -92,8 +92,8 @@ class WalkNavigationViewModel(
         _navigationState.value = WalkState.WalkStop
     }
 
-    override fun onStoreChange(storeChangeEvent: StoreChangeEvent) {
-        when (storeChangeEvent.eventType) {
+    override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
+        when (storeChangeEvent.type) {
             1 -> {
                 // A null progress leaves both values unchanged.
                 belviLinStore.progress?.let {

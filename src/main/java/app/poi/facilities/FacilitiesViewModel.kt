@@ -53,7 +53,7 @@ class FacilitiesViewModel(
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         // 8300 identifies the facilities store
         if (storeChangeEvent.storeId == 8300) {
-            handleStoreEvent(storeChangeEvent.eventType)
+            handleStoreEvent(storeChangeEvent.type)
         }
     }
 

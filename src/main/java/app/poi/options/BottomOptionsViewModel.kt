@@ -84,10 +84,10 @@ class BottomOptionsViewModel(
 
     override fun onStoreChanged(event: StoreChangeEvent) {
         // Only these three event codes are handled, and every other code is ignored.
-        when (event.code) {
-            20 -> onRefreshEvent(event.arg)
-            4500 -> onAppStateEvent(event.arg)
-            2000 -> onPoiEvent(event.arg)
+        when (event.storeId) {
+            20 -> onRefreshEvent(event.type)
+            4500 -> onAppStateEvent(event.type)
+            2000 -> onPoiEvent(event.type)
         }
     }
 

@@ -178,7 +178,7 @@ class PtTripsViewModel(
     }
 
     override fun onStoreChanged(event: StoreChangeEvent) {
-        when (event.code) {
+        when (event.type) {
             // trips loaded
             30 -> {
                 // Paging path: if more pages were expected and the store holds the same poi, the

@@ -205,11 +205,11 @@ class PoiQuestionAnswerViewModel(
         }
     }
 
-    override fun onStoreChange(storeChangeEvent: StoreChangeEvent) {
+    override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         // Events of any other store type are ignored.
-        when (storeChangeEvent.type) {
+        when (storeChangeEvent.storeId) {
             // events of the question-answer store
-            6800 -> handleStoreChange(storeChangeEvent.code)
+            6800 -> handleStoreChange(storeChangeEvent.type)
         }
     }
 }

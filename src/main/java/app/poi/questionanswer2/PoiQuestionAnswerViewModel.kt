@@ -85,10 +85,10 @@ class PoiQuestionAnswerViewModel(
     }
 
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
-        when (storeChangeEvent.type) {
+        when (storeChangeEvent.storeId) {
             // events of the question-answer store
             6800 -> {
-                handleStoreAction(storeChangeEvent.action)
+                handleStoreAction(storeChangeEvent.type)
             }
         }
     }

@@ -271,10 +271,10 @@ class PoiReviewsViewModel(
     /**
      * Events from other store ids are ignored.
      */
-    override fun onStoreChange(event: StoreChangeEvent) {
+    override fun onStoreChanged(event: StoreChangeEvent) {
         when (event.storeId) {
-            UI_ACTION_POI_REVIEW -> handleUiAction(event.eventType)
-            REVIEWS_STORE_CHANGED -> handleStoreChange(event.eventType)
+            UI_ACTION_POI_REVIEW -> handleUiAction(event.type)
+            REVIEWS_STORE_CHANGED -> handleStoreChange(event.type)
         }
     }
 

@@ -133,9 +133,9 @@ class RoutesViewModel(
     }
 
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
-        when (storeChangeEvent.storeCode) {
-            200 -> onRoutesEvent(storeChangeEvent.eventCode)
-            1500 -> onStoreError(storeChangeEvent.eventCode)
+        when (storeChangeEvent.storeId) {
+            200 -> onRoutesEvent(storeChangeEvent.type)
+            1500 -> onStoreError(storeChangeEvent.type)
         }
     }
 

@@ -80,7 +80,7 @@ class ReportImageViewModel(
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         // 5700: review store
         if (storeChangeEvent.storeId == 5700) {
-            handleReviewStoreChange(storeChangeEvent.changeType)
+            handleReviewStoreChange(storeChangeEvent.type)
         }
     }
 

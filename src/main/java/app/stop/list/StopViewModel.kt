@@ -181,7 +181,7 @@ class StopViewModel(
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         // Only events from store 200 are handled. All other stores are ignored.
         when (storeChangeEvent.storeId) {
-            200 -> onRouteEvent(storeChangeEvent.eventType)
+            200 -> onRouteEvent(storeChangeEvent.type)
         }
     }
 

@@ -274,13 +274,13 @@ class SuggestionOnAppOpenViewModel constructor(
   }
 
   override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
-    when (storeChangeEvent.type) {
+    when (storeChangeEvent.storeId) {
       20 -> hideSuggestions()
-      100 -> initializeSuggestions(storeChangeEvent.data)
-      200 -> handleSuggestionAction(storeChangeEvent.data)
-      400 -> initializeSuggestionsOnStart(storeChangeEvent.data)
-      2150 -> handleRoutingState(storeChangeEvent.data)
-      5300 -> handleSuggestionState(storeChangeEvent.data)
+      100 -> initializeSuggestions(storeChangeEvent.type)
+      200 -> handleSuggestionAction(storeChangeEvent.type)
+      400 -> initializeSuggestionsOnStart(storeChangeEvent.type)
+      2150 -> handleRoutingState(storeChangeEvent.type)
+      5300 -> handleSuggestionState(storeChangeEvent.type)
     }
   }
 

@@ -135,12 +135,12 @@ class UploadImagesViewModel(
             uploadImageStore.getState().getPoiId())
     }
 
-    override fun onStoreChange(storeChangeEvent: StoreChangeEvent) {
-        when (storeChangeEvent.getStoreId()) {
+    override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
+        when (storeChangeEvent.storeId) {
             // user account store
-            2300 -> handleAccountCheck(storeChangeEvent.getChangeType())
+            2300 -> handleAccountCheck(storeChangeEvent.type)
             // upload image store
-            4850 -> onUploadStatusChanged(storeChangeEvent.getChangeType())
+            4850 -> onUploadStatusChanged(storeChangeEvent.type)
         }
     }
 

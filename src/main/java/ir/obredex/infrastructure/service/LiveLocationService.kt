@@ -269,8 +269,8 @@ class LiveLocationService : Service(), StoreListener {
     }
 
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
-        when (storeChangeEvent.type) {
-            8700 -> stopIfIdle(storeChangeEvent.value)
+        when (storeChangeEvent.storeId) {
+            8700 -> stopIfIdle(storeChangeEvent.type)
         }
     }
 

@@ -185,8 +185,8 @@ class OfflineMapDownloadService : Service(), StoreListener {
     }
 
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
-        when (storeChangeEvent.type) {
-            2500 -> updateNotification(storeChangeEvent.value)
+        when (storeChangeEvent.storeId) {
+            2500 -> updateNotification(storeChangeEvent.type)
         }
     }
 }

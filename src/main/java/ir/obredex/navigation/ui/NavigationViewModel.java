@@ -811,9 +811,9 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
 
   // Dispatches store change events by store id.
   @Override
-  public void onNavigationEvent(StoreChangeEvent event) {
-    int code = event.getEventCode();
-    int eventType = event.getEventValue();
+  public void onStoreChanged(StoreChangeEvent event) {
+    int code = event.getStoreId();
+    int eventType = event.getType();
     switch (code) {
       case 6300: {
         updateNavigationState(eventType);
@@ -826,16 +826,16 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
         handleFasterRouteEvent(eventType);
         break;
       case 8000:
-        handleOffRouteEvent(event.getEventValue());
+        handleOffRouteEvent(event.getType());
         break;
       case 8100:
-        handleRerouteEvent(event.getEventValue());
+        handleRerouteEvent(event.getType());
         break;
       case 7500:
-        handleRouteStatusEvent(event.getEventValue());
+        handleRouteStatusEvent(event.getType());
         break;
       case 9000:
-        onGnssStateChange(event.getEventValue());
+        onGnssStateChange(event.getType());
         break;
     }
   }

@@ -174,12 +174,12 @@ public class HomeViewModel extends BaseViewModel implements StoreListener, Alert
     @Override
     public void onStoreChanged(StoreChangeEvent event) {
         // Only codes 2100 and 2150 are handled. All other codes are ignored.
-        switch (event.getCode()) {
+        switch (event.getStoreId()) {
             case 2100:
-                checkAppUpdate(event.getPayload());
+                checkAppUpdate(event.getType());
                 break;
             case 2150:
-                refreshAlerts(event.getPayload());
+                refreshAlerts(event.getType());
                 break;
         }
     }

@@ -328,17 +328,17 @@ public class LayersViewModel extends BaseViewModel2 implements StoreListener {
   }
 
   @Override
-  public void onEvent(StoreChangeEvent storeChangeEvent) {
-    int storeType = storeChangeEvent.getStoreType();
+  public void onStoreChanged(StoreChangeEvent storeChangeEvent) {
+    int storeType = storeChangeEvent.getStoreId();
     // Store type 100 carries saved-places events and 2800 carries layer events; other types are
     // ignored.
     if (storeType != 100) {
       if (storeType == 2800) {
-        onLayerStateChanged(storeChangeEvent.getEventCode());
+        onLayerStateChanged(storeChangeEvent.getType());
       }
     }
     else {
-      onSavedPlacesEvent(storeChangeEvent.getEventCode());
+      onSavedPlacesEvent(storeChangeEvent.getType());
     }
   }
 }

@@ -773,17 +773,17 @@ public class RoutingViewModel2 extends AndroidViewModel implements StoreListener
 
   @Override
   public void onStoreChanged(StoreChangeEvent event) {
-    switch (event.getType()) {
+    switch (event.getStoreId()) {
       case 20:
-        onAppStateChanged(event.getValue());
+        onAppStateChanged(event.getType());
         break;
       case 200:
-        onRoutingEvent(event.getValue());
+        onRoutingEvent(event.getType());
         break;
       // Location events are acted on only while a start is waiting.
       case 2150:
         if (routeRequested) {
-          onLocationStatusChanged(event.getValue());
+          onLocationStatusChanged(event.getType());
         }
         break;
     }

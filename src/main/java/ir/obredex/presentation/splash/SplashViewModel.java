@@ -390,16 +390,16 @@ public class SplashViewModel extends BaseViewModel implements StoreListener {
     }
 
     @Override // app.core.StoreListener
-    public void onEvent(StoreChangeEvent event) {
-        int i = event.getType();
+    public void onStoreChanged(StoreChangeEvent event) {
+        int i = event.getStoreId();
         // Only two event types are handled. The second one posts the toast only when its value
         // matches. All other events are ignored.
         if (i != 2100) {
-            if (i == 7800 && event.getValue() == 8) {
+            if (i == 7800 && event.getType() == 8) {
                 toastLiveData.postValue(context.getString(R.string.no_internet_connection_error));
             }
         } else {
-            onUpdateStatus(event.getValue());
+            onUpdateStatus(event.getType());
         }
     }
 }

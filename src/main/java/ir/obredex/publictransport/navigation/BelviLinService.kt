@@ -193,11 +193,11 @@ class BelviLinService : Service(), StoreListener {
         stopSelf()
     }
 
-    override fun onStoreChange(storeChangeEvent: StoreChangeEvent) {
+    override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         // Only events of type 3000 are handled. Id 1 refreshes and id 3 stops, and all other ids
         // are ignored.
-        if (storeChangeEvent.type == 3000) {
-            onNavigationAction(storeChangeEvent.id)
+        if (storeChangeEvent.storeId == 3000) {
+            onNavigationAction(storeChangeEvent.type)
         }
     }
 

@@ -135,9 +135,9 @@ class LanraToViewModel(
 
     // Routes each change to its handler by the id of the store that changed
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
-        // Destructuring order matters: the first component is the subtype, the second the store
-        // id.
-        val (subtype, storeType) = storeChangeEvent
+        // Destructuring order matters: the first component is the store id, the second the
+        // subtype.
+        val (storeType, subtype) = storeChangeEvent
         // Events from any other store id are ignored.
         when (storeType) {
             8800 -> handleReportEvent(subtype)

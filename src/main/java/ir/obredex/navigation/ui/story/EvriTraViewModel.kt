@@ -154,12 +154,12 @@ class EvriTraViewModel (
         evriTraActor.changeStory(storyId)
     }
 
-    override fun onStoreChange(storeChangeEvent: StoreChangeEvent) {
+    override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         // events of the navigation story store
-        if (storeChangeEvent.type == 8800) {
+        if (storeChangeEvent.storeId == 8800) {
             // Only the event value is forwarded; handleState reads the stories from the store
             // itself.
-            handleState(storeChangeEvent.getValue())
+            handleState(storeChangeEvent.type)
         }
     }
 }

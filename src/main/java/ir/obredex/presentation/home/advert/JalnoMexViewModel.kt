@@ -239,10 +239,10 @@ class JalnoMexViewModel(
 
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         // Other event codes are ignored.
-        when (storeChangeEvent.eventCode) {
+        when (storeChangeEvent.storeId) {
             20 -> onAppStateChanged()
-            8900 -> onMapEvent(storeChangeEvent.eventValue)
-            7800 -> onRouteEvent(storeChangeEvent.eventValue)
+            8900 -> onMapEvent(storeChangeEvent.type)
+            7800 -> onRouteEvent(storeChangeEvent.type)
         }
     }
 }

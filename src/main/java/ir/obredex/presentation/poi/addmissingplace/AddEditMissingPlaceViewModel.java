@@ -377,10 +377,10 @@ public class AddEditMissingPlaceViewModel extends BaseViewModel2 implements Stor
   }
 
   @Override
-  public void onStoreChange(StoreChangeEvent event) {
+  public void onStoreChanged(StoreChangeEvent event) {
     // Only events from store 2600 are handled. Their action type is used as the command.
     if (event.getStoreId() == 2600) {
-      handleCommand(event.getActionType());
+      handleCommand(event.getType());
     }
   }
 }
