@@ -27,7 +27,7 @@ class AlternativeRoutesActions(
         // Loading is dispatched before the request starts, so the loading state never arrives
         // after a result or error for the same request.
         dispatch(BaladAction("ACTION_NAVIGATION_ALTERNATIVE_ROUTES_LOADING", routingDataEntity))
-        executeSingle(
+        subscribeSingle(
             savedStateKeeper, getRouteHelper.createSingleForGettingRoute(routingDataEntity)
                 .s { response ->
                     // Index of the route the navigation is currently following, or -1

@@ -141,7 +141,7 @@ public class BaseRoutingPresenter extends BaseSingleAction<RouteResultEntity, Ro
                 "ACTION_NAVIGATION_CONFIRM_DEST_WHILE_NAVIGATION", routing
         ));
 
-        // Results use the WHILE_NAVIGATION actions and bypass createRoutesCallback, so analytics,
+        // Results use the WHILE_NAVIGATION actions and bypass createObserver, so analytics,
         // deep-link handling and routeResultListener are not involved.
         routeRepository
                 .createSingleForGettingRoute(routing)
@@ -197,7 +197,7 @@ public class BaseRoutingPresenter extends BaseSingleAction<RouteResultEntity, Ro
     }
 
     @Override
-    public k3.c_2<RouteResultEntity> createRoutesCallback(RoutingDataEntity routing) {
+    public k3.c_2<RouteResultEntity> createObserver(RoutingDataEntity routing) {
         return new k3.c_2<RouteResultEntity>() {
             @Override
             public void onSuccess(RouteResultEntity fResultEntity) {

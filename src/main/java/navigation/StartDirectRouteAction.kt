@@ -20,7 +20,7 @@ class StartDirectRouteAction constructor(
      * The routing data given here is paired with the result, so listeners see which request each
      * response belongs to.
      */
-    override fun createObserver(routingDataEntity: RoutingDataEntity?):
+    override fun createObserver(routingDataEntity: RoutingDataEntity):
             k3.c_2<RouteResultEntity> {
         return object : k3.c_2<RouteResultEntity>() {
             override fun onSuccess(directionsResponse: RouteResultEntity) {
@@ -51,7 +51,7 @@ class StartDirectRouteAction constructor(
         // A new container is created here. The one passed to loadStartDirectRoute is not used on
         // this path.
         val compositeDisposable = S2.b_2()
-        execute(compositeDisposable,
+        subscribeSingle(compositeDisposable,
             getRouteHelper.createSingleForGettingRoute(routingDataEntity),
             routingDataEntity)
     }
@@ -80,7 +80,7 @@ class StartDirectRouteAction constructor(
                 )
             }
         } else {
-            execute(
+            subscribeSingle(
                 compositeDisposable,
                 getRouteHelper.createSingleForGettingRoute(routingDataEntity),
                 routingDataEntity

@@ -200,7 +200,7 @@ internal class GalleryViewModel(
 
     // user actions
     fun navigateBack() {
-        navigationActor.goBack()
+        navigationActor.navigateBack()
     }
 
     fun onBackPressed() {

@@ -97,9 +97,9 @@ class NavigationActionsStore(
     /**
      * This block must stay below the navigationActions property. Kotlin runs property initializers
      * and init blocks in declaration order, so moving it up would make storeChanged write to a
-     * field that is still null. The event of type 20 with value 0 emits actions for the current
+     * field that is still null. The event of store 20 with type 0 emits actions for the current
      * state before the listener is added, so observers get a first list without waiting for a real
-     * change. Value 0 is not 1002, so the current top state is included.
+     * change. Type 0 is not 1002, so the current top state is included.
      */
     init {
         onStoreChanged(StoreChangeEvent(20, 0))
@@ -107,8 +107,8 @@ class NavigationActionsStore(
     }
 
     /**
-     * Dispatches on event.type. Type 20 reads the app state store, type 200 depends on the
-     * transport page, and type 4400 depends on the discover bundle result count. Every event is
+     * Dispatches on event.storeId. Store 20 reads the app state store, store 200 depends on the
+     * transport page, and store 4400 depends on the discover bundle result count. Every event is
      * logged before it is dispatched.
      */
     override fun onStoreChanged(event: StoreChangeEvent) {

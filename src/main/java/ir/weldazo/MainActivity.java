@@ -775,7 +775,7 @@ public class MainActivity extends BaseActivity implements StoreListener, Navigat
                         public Unit invoke(SheetDialog dialog) {
                             dialog.dismiss();
                             locationViewModel.restoreRoute();
-                            backPressHandler.goBack();
+                            backPressHandler.navigateBack();
                             return null;
                         }
                     })
@@ -811,7 +811,7 @@ public class MainActivity extends BaseActivity implements StoreListener, Navigat
         if (cameraViewModel.dismissIfNeeded()) {
             return;
         }
-        backPressHandler.goBack();
+        backPressHandler.navigateBack();
     }
 
     DeepLinkViewModel deepLinkViewModel;

@@ -131,7 +131,7 @@ class PoiQuestionsViewModel(
     }
 
     fun openLogin() {
-        appNavigationActionCreator.openLogin()
+        questionAnswerActor.openLogin()
     }
 
     fun onProfileClicked(publicProfileEntity: ProfileSummaryEntity) {

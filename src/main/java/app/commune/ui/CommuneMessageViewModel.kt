@@ -358,7 +358,7 @@ class CommuneMessageViewModel constructor(
     }
 
     fun openAppNavigation() {
-        appNavigationActionCreator.openAppNavigation()
+        appNavigationActionCreator.startNavigation()
     }
 
     /**

@@ -58,7 +58,7 @@ class PoiQuestionAnswerViewModel(
     }
 
     fun onBackClicked() {
-        appNavigationActionCreator.goBack()
+        appNavigationActionCreator.navigateBack()
     }
 
     fun submitAnswer(answer: String) {

@@ -1768,7 +1768,7 @@ public class RoutingViewModel extends androidx.lifecycle.b_2 implements StoreLis
     }
 
     public void onNavigationCleared() {
-        routeFeature.clearRoute();
+        routeFeature.closeRoute();
         analytics.logNavigationCleared();
     }
 

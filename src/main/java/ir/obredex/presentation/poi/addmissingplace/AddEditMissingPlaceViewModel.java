@@ -202,7 +202,7 @@ public class AddEditMissingPlaceViewModel extends BaseViewModel2 implements Stor
   }
 
   public void closePage() {
-    pageRouter.goBack();
+    pageRouter.navigateBack();
   }
 
   void showPoi(String id, String name, double lat, double lng) {
@@ -264,7 +264,7 @@ public class AddEditMissingPlaceViewModel extends BaseViewModel2 implements Stor
     if (pageFinished && !hasError) {
       backPressed.postValue(true);
     } else {
-      pageRouter.goBack();
+      pageRouter.navigateBack();
     }
   }
 
@@ -367,7 +367,7 @@ public class AddEditMissingPlaceViewModel extends BaseViewModel2 implements Stor
   void onFinish() {
     // Goes back unless the contribute-more flow took over. Completion is reported either way.
     if (!photoUploader.triggerContributeMore(userSession.getMoreType())) {
-      pageRouter.goBack();
+      pageRouter.navigateBack();
     }
     navigator.onWebViewOperationCompleted();
   }
