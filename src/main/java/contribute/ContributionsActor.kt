@@ -202,7 +202,7 @@ class ContributionsActor(
      * or the user is not logged in.
      */
     fun triggerContributeMore(@ContributeMoreType contributeMoreType: String?): Boolean {
-        if (contributeMoreType != null && !contributionStore.isLoadingMore && userAccountStore.isLoggedIn()) {
+        if (contributeMoreType != null && !contributionStore.isLoadingMore && userAccountStore.isLoggedIn) {
             analyticsManager.logContributeMoreTrigger(contributeMoreType)
             dispatch(BaladAction("ACTION_CONTRIBUTE_MORE_TRIGGER", null))
             return true

@@ -224,7 +224,7 @@ class ContributeMoreViewModel(
     private fun handleProfileEvent(eventType: Int) {
         when (eventType) {
             0 -> {
-                userAccountStore.getUserAccount().also {
+                userAccountStore.userAccount.also {
                     profileLiveData.setValue(it?.profile)
                 }
             }

@@ -116,7 +116,7 @@ class LoginViewModel(
         when (state) {
             1 -> {
                 analyticsManager.logCodeSent()
-                countdownSeconds = userAccountStore.resendSeconds
+                countdownSeconds = userAccountStore.resendTime
                 _isCountdownRunning.value = true
                 _isCountdownFinished.value = false
                 // Drops any running timer first, so a resend never leaves two timers decrementing
@@ -126,7 +126,7 @@ class LoginViewModel(
                 val timerTask: TimerTask = object : TimerTask() {
                     override fun run() {
                         // Runs on the Timer thread, which is why results go through postValue. For
-                        // resendSeconds 60, the first tick is immediate and posts "59"; the 60th
+                        // resendTime 60, the first tick is immediate and posts "59"; the 60th
                         // tick reaches 0 and marks the countdown finished.
                         countdownSeconds--
                         if (countdownSeconds == 0) {
@@ -142,19 +142,19 @@ class LoginViewModel(
                 // immediately.
                 countdownTimer!!.schedule(timerTask, 0, 1000)
             }
-            2 -> _errorMessage.value = userAccountStore.loginError
+            2 -> _errorMessage.value = userAccountStore.authFieldError
             3 -> {
                 registrationRequired = true
                 _secondaryMessage.value = stringMapper.getString(2131952692)
             }
             4 -> _primaryMessage.value =
-                userAccountStore.primaryMessage
+                userAccountStore.loginFieldError
             5 -> _errorMessage.value =
-                stringMapper.getErrorMessage(userAccountStore.lastException)
+                stringMapper.getErrorMessage(userAccountStore.error)
             7 -> _primaryMessage.value =
-                stringMapper.getErrorMessage(userAccountStore.lastException)
+                stringMapper.getErrorMessage(userAccountStore.error)
             9 -> _errorMessage.value =
-                stringMapper.getErrorMessage(userAccountStore.lastException)
+                stringMapper.getErrorMessage(userAccountStore.error)
         }
     }
 

@@ -83,7 +83,7 @@ class RaldaTiaViewModel constructor(
     private fun onAccountEvent(state: Int) {
         // Only account event 8 with state 1001 replays the review held back for login. Pending
         // values are cleared afterwards, so it is sent at most once.
-        if (state == 8 && userAccountStore.getState() == 1001) {
+        if (state == 8 && userAccountStore.loginRequestCode == 1001) {
             // submit after login
             submitReview(pendingRate, pendingComment)
             pendingComment = null
@@ -171,7 +171,7 @@ class RaldaTiaViewModel constructor(
         }
         // A logged-out user's review is kept and a login is requested with point 1001.
         // onAccountEvent resubmits it after login.
-        if (!userAccountStore.isLoggedIn()) {
+        if (!userAccountStore.isLoggedIn) {
             pendingRate = rate
             pendingComment = comment
             _loginRequest.value = 1001

@@ -121,9 +121,9 @@ class ContributeViewModel(
 
     fun onAddPlaceClicked() {
         analyticsManager.trackAddPlaceClicked()
-        if (!userAccountStore.isUserLoggedIn) {
+        if (!userAccountStore.isLoggedIn) {
             // A logged-out user gets a pending code. handleUserAccountChange repeats this action
-            // when userAccountStore.errorCode equals that code.
+            // when userAccountStore.loginRequestCode equals that code.
             _pendingActionCode.postValue(ACTION_ADD_PLACE)
             return
         }
@@ -158,7 +158,7 @@ class ContributeViewModel(
 
     fun onFeedbackClicked() {
         analyticsManager.trackFeedbackClicked()
-        if (!userAccountStore.isUserLoggedIn) {
+        if (!userAccountStore.isLoggedIn) {
             _pendingActionCode.postValue(ACTION_FEEDBACK)
             return
         }
@@ -174,7 +174,7 @@ class ContributeViewModel(
     }
 
     fun onStartContribute() {
-        val result = userAccountStore.isUserLoggedIn
+        val result = userAccountStore.isLoggedIn
         if (result) {
             analyticsManager.trackContributeStarted()
             profileActor.openOwnerProfile()
@@ -278,15 +278,15 @@ class ContributeViewModel(
             // The three action codes are distinct, so at most one branch runs per event.
             8 -> {
                 // Resume the action that was waiting for the login
-                if (userAccountStore.errorCode == ACTION_START_CONTRIBUTE) {
+                if (userAccountStore.loginRequestCode == ACTION_START_CONTRIBUTE) {
                     updateProfile()
                     profileActor.loadEditProfile()
                     loadInitialData()
                 }
-                if (userAccountStore.errorCode == ACTION_FEEDBACK) {
+                if (userAccountStore.loginRequestCode == ACTION_FEEDBACK) {
                     onFeedbackClicked()
                 }
-                if (userAccountStore.errorCode == ACTION_ADD_PLACE) {
+                if (userAccountStore.loginRequestCode == ACTION_ADD_PLACE) {
                     onAddPlaceClicked()
                 }
             }
@@ -326,7 +326,7 @@ class ContributeViewModel(
     }
 
     private fun updateProfile() {
-        if (userAccountStore.isUserLoggedIn) {
+        if (userAccountStore.isLoggedIn) {
             // The store profile wins over the account's profile. If both are null, the previous
             // value stays.
             val profile = profileStore.profile ?: userAccountStore.userAccount?.profile
@@ -339,7 +339,7 @@ class ContributeViewModel(
     companion object {
         /**
          * These pending action codes are posted to the view and later compared with
-         * userAccountStore.errorCode.
+         * userAccountStore.loginRequestCode.
          */
         private const val ACTION_START_CONTRIBUTE = 1021
         private const val ACTION_ADD_PLACE = 1022

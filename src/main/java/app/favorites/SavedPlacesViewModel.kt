@@ -384,7 +384,7 @@ class SavedPlacesViewModel(
         })
         itemsList.add(addCategoryItem)
         // This extra row is appended only for users who are not logged in.
-        if(!userAccountStore.isLoggedIn()) {
+        if(!userAccountStore.isLoggedIn) {
             itemsList.add(noCategoryItem)
         }
         return itemsList

@@ -170,7 +170,7 @@ class SavedPlaceCategoryViewModel(
     private fun retryPendingSave(code: Int) {
         when (code) {
             8 -> {
-                if (userAccountStore.getLoginState() == 1025) {
+                if (userAccountStore.loginRequestCode == 1025) {
                     val item = pendingItem
                     if (item != null) {
                         saveItem(item)
@@ -199,7 +199,7 @@ class SavedPlaceCategoryViewModel(
     }
 
     private fun checkLoggedIn(): Boolean {
-        return if (userAccountStore.isLoggedIn()) {
+        return if (userAccountStore.isLoggedIn) {
             true
         } else {
             errorCodeEvent.value = 1025

@@ -209,7 +209,7 @@ class SavedPlacesViewModel(
   }
 
   private fun onAddNewImageClicked(item: SavedPlaceEntity) {
-    val loggedIn = userAccountStore.isLoggedIn()
+    val loggedIn = userAccountStore.isLoggedIn
     // A logged-out user gets error code 1020 and no image screen. The click is still tracked, with
     // false as its flag.
     if (!loggedIn) {

@@ -29,7 +29,7 @@ class UserAccountStore2(
     override val userAccount: UserAccountEntity?
         get() = state.userAccountEntity
 
-    override val retryTime: Int
+    override val loginRequestCode: Int
         get() = state.loginPoint
 
     override val isLoading: Boolean
@@ -38,7 +38,7 @@ class UserAccountStore2(
     /**
      * Holding no account entity counts as logged out.
      */
-    override val isUserLoggedIn: Boolean
+    override val isLoggedIn: Boolean
         get() = state.userAccountEntity?.isUserLoggedIn() ?: false
 
     override val resendTime: Int
@@ -87,7 +87,7 @@ class UserAccountStore2(
             }
 
             "ACTION_USER_ACCOUNT_LOGIN" -> {
-                // The data must be an Int. It is stored as loginPoint and exposed as retryTime,
+                // The data must be an Int. It is stored as loginPoint and exposed as loginRequestCode,
                 // not resendTime.
                 state = state.copy(isLoading = true, loginPoint = baladActions.payload as Int)
                 notifyChange()

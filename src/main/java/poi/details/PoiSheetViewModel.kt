@@ -728,7 +728,7 @@ fun removeReviewFeedback(raldaTia: RaldaTia) {
 }
 
 private fun reportPoi() {
- if (!userAccountStore.isUserLoggedIn) {
+ if (!userAccountStore.isLoggedIn) {
   // The same code is replayed as the login request code in onUserStateChanged, so reportPoi runs
   // again once the user logs in.
   errorCodeSource.value = 1009
@@ -740,7 +740,7 @@ private fun reportPoi() {
 }
 
 fun reportMissingPlace() {
- if (!appConfigStore.isNavigationActive && !userAccountStore.isUserLoggedIn) {
+ if (!appConfigStore.isNavigationActive && !userAccountStore.isLoggedIn) {
   // Matches login request code 1003 in onUserStateChanged, which calls reportMissingPlace again
   // after login.
   errorCodeSource.value = 1003
@@ -1026,7 +1026,7 @@ private fun handleDynamicAction(action: DynamicAction, profileId: String?) {
 }
 
 private fun onUserStateChanged(state: Int) {
- val loggedIn = userAccountStore.isUserLoggedIn
+ val loggedIn = userAccountStore.isLoggedIn
  // Refreshed on every user-store event and cleared on logout; the question-and-answer row and tab
  // appear only while it is set.
  userAccount = if (loggedIn) userAccountStore.userAccount else null

@@ -31,7 +31,7 @@ class SupportChatViewModel(
 
     // Builds the script that passes the user's details to the chat page
     private fun buildUserDetailsScript(): String {
-        val userAccount = userAccountStore.getUserAccount()
+        val userAccount = userAccountStore.userAccount
         val profile = userAccount?.profile
         val chatId = quoteJsString(supportChatActor.getChatId())
         val userId = deviceInfo.publicDeviceId

@@ -124,7 +124,7 @@ class UploadImagesViewModel(
             errorLiveData.value = stringMapper.getString(R.string.must_upload_need_image)
             return
         }
-        if (!userAccountStore.isLoggedIn()) {
+        if (!userAccountStore.isLoggedIn) {
             loginRequiredLiveData.value = 1002
             return
         }
@@ -165,7 +165,7 @@ class UploadImagesViewModel(
 
     private fun handleAccountCheck(changeType: Int) {
         // resume submitting once the login started from this screen is done
-        if (changeType == 8 && userAccountStore.getLoginPoint() == 1002) {
+        if (changeType == 8 && userAccountStore.loginRequestCode == 1002) {
             submitImages()
         }
 

@@ -872,7 +872,7 @@ public class RoutingViewModel extends androidx.lifecycle.b_2 implements StoreLis
         String title;
         String subtitle = null;
         if (isLoggedIn) {
-            ProfileEntity profile = authStore.getAccount().getProfile();
+            ProfileEntity profile = authStore.getUserAccount().getProfile();
 
             String phone = profile.getPhone();
             String name = profile.getFullName();
