@@ -30,11 +30,11 @@ class JalnoMexActionCreator(dispatcher: StoreDispatcher,
             dispatch(StoreAction("ACTION_HOME_ADVERT_BUTTON_BANNER_EXPANDED_AUTOMATICALLY", null))
 
     fun loadJalnoMex(cameraPosition: CameraPosition?) {
-        // The first-load and forced flags are read from the store when this call is made. The
+        // The banner closed and expanded flags are read from the store when this call is made. The
         // fetch runs on the io scheduler and the result is dispatched on the main thread.
         jalnoMexRepository.fetchAdvertsForCamera(cameraPosition,
-                                                   jalnoMexStore.state.isFirstLoad(),
-                                                   jalnoMexStore.state.isForced())
+                                                   jalnoMexStore.state.bannerClosed,
+                                                   jalnoMexStore.state.bannerExpanded)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<JalnoMexResponseEntity> {

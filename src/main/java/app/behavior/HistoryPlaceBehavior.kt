@@ -78,7 +78,7 @@ abstract class HistoryPlaceBehavior private constructor(
             poiRepository.onSearchPoiClicked(
                 PoiRequestEntity.Search(entity.poiToken, entity.title, entity.centerPoint),
                 userLocation.latLng,
-                session.currentSearchId()!!
+                session.previousQuery!!
             )
         }
 

@@ -107,20 +107,20 @@ class SecondStageSearchViewModel(
         if (searchItem is SearchPoiItem) {
             // Both branches assert searchStore.query is non-null with !!. Selecting an item while
             // no query is set throws NullPointerException.
-            searchActor.fetchGeometryDetail(searchItem.id, searchStore.query!!, searchStore.searchSessionId)
+            searchActor.fetchGeometryDetail(searchItem.id, searchStore.query!!, searchStore.previousQuery)
             poiActor.onSearchPoiClicked(
                 searchItem.entity.run { PoiRequestEntity.Search(poiToken, mainText, centerPoint) },
                 locationStore.latLng,
                 searchStore.query!!
             )
             searchActor.requestSecondStage(searchItem.secondStageId, searchItem.poiToken)
-            mapAndroidAnalyticsManager.logSearchClick(searchStore.searchSessionId, searchItem.entity.mainText, searchStore.query)
+            mapAndroidAnalyticsManager.logSearchClick(searchStore.previousQuery, searchItem.entity.mainText, searchStore.query)
         } else if (searchItem is SearchGeomItem) {
-            searchActor.fetchGeometryDetail(searchItem.id, searchStore.query!!, searchStore.searchSessionId)
+            searchActor.fetchGeometryDetail(searchItem.id, searchStore.query!!, searchStore.previousQuery)
             searchActor.dispatchSearchGeomClick(searchItem.geomEntity)
             // Geometry items have no poi token, so null is passed where poi items pass theirs.
             searchActor.requestSecondStage(searchItem.secondStageId, null)
-            mapAndroidAnalyticsManager.logSearchClick(searchStore.searchSessionId, searchItem.geomEntity.mainText, searchStore.query)
+            mapAndroidAnalyticsManager.logSearchClick(searchStore.previousQuery, searchItem.geomEntity.mainText, searchStore.query)
         }
     }
 

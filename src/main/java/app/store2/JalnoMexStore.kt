@@ -25,25 +25,25 @@ class JalnoMexStore(
                     bannerExpanded = null,
                     bannerClosed = null
                 )
-                sendEvent(1)
+                notifyChange(1)
             }
             "ACTION_HOME_ADVERT_CLEAR_ADVERT" -> {
                 state = state.copy(
                     advertResponse = null
                 )
-                sendEvent(2)
+                notifyChange(2)
             }
             "ACTION_MAP_ROUTES_ADVERT_RECEIVED" -> {
                 state = state.copy(
                     routesAdvertResponse = baladActions.payload as JalnoMexResponseEntity
                 )
-                sendEvent(3)
+                notifyChange(3)
             }
             "ACTION_MAP_ROUTES_ADVERT_CLEAR_ADVERT" -> {
                 state = state.copy(
                     routesAdvertResponse = null
                 )
-                sendEvent(4)
+                notifyChange(4)
             }
 
             "ACTION_HOME_ADVERT_BANNER_CLOSED_BY_USER" -> {

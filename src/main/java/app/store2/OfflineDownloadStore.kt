@@ -60,24 +60,24 @@ class OfflineDownloadStore constructor(
                     // set areas
                     downloading = false
                     areaCollection = baladActions.payload as OfflineAreaCollectionEntity
-                    updateState(1)
+                    notifyChange(1)
                 }
                 ACTION_OFFLINE_DOWNLOAD_FAILED -> {
                     // store error
                     downloading = false
                     error = baladActions.payload as BaladException
-                    updateState(3)
+                    notifyChange(3)
                 }
                 ACTION_SET_PENDING_START_DOWNLOAD_AREA -> {
                     pendingStartArea = baladActions.payload as OfflineAreaEntity?
-                    updateState(10)
+                    notifyChange(10)
                 }
                 ACTION_START_DOWNLOAD_FROM_QUEUE -> {
                     // pop() throws NoSuchElementException on an empty queue, so this action needs
                     // at least one queued request.
                     currentRequest = downloadQueue.pop()
                     analyticsManager.logDownloadStarted(currentRequest?.offlineAreaEntity?.name)
-                    updateState(5)
+                    notifyChange(5)
                 }
                 ACTION_ON_AREA_CLICK_FOR_DOWNLOAD -> {
                     // A click starts a real request, so any pending area is cleared.
@@ -154,18 +154,18 @@ class OfflineDownloadStore constructor(
 
     private fun removeFromQueue(entity: OfflineDownloadRequestEntity) {
         downloadQueue.remove(entity)
-        updateState(4)
+        notifyChange(4)
     }
 
     private fun clearCurrentRequest() {
         currentRequest = null
-        updateState(9)
+        notifyChange(9)
     }
 
     private fun updateProgress(progress: InProgress) {
         // Progress that arrives with no current request is dropped.
         currentRequest = currentRequest?.copy(downloadProgress = progress)
-        updateState(7)
+        notifyChange(7)
     }
 
     private fun recordFailure(failed: Failed) {
@@ -175,7 +175,7 @@ class OfflineDownloadStore constructor(
         finishedRequests.add(currentRequest!!)
         // The state update goes out before currentRequest is cleared, so observers can still read
         // the failed request through getCurrentDownload().
-        updateState(8)
+        notifyChange(8)
         currentRequest = null
     }
 
@@ -188,7 +188,7 @@ class OfflineDownloadStore constructor(
             ?.let {
                 finishedRequests.remove(it)
             }
-        updateState(4)
+        notifyChange(4)
     }
 
 
@@ -196,7 +196,7 @@ class OfflineDownloadStore constructor(
         currentRequest = currentRequest?.copy(downloadProgress = succeeded)
         markAreaDownloaded(currentRequest!!.offlineAreaEntity)
         // As with failures, observers see the succeeded request before it is cleared.
-        updateState(6)
+        notifyChange(6)
         currentRequest = null
     }
 

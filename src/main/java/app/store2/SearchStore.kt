@@ -61,7 +61,7 @@ class SearchStore(
     private fun startNewSession() {
         state = state.copy(searchSession = generateSessionId())
         // Event 1 tells listeners the session id changed.
-        sendEvent(1)
+        notifyChange(1)
     }
 
     public override fun handleAction(baladActions: BaladAction<*>) {
@@ -117,7 +117,7 @@ class SearchStore(
                     )
                 }
 
-                sendEvent(20)
+                notifyChange(20)
             }
 
             "ACTION_SEARCH_NEW_TEXT" -> {
@@ -132,7 +132,7 @@ class SearchStore(
                     )
                 }
 
-                sendEvent(19)
+                notifyChange(19)
             }
 
             "ACTION_GENERATE_NEW_SEARCH_SESSION" -> {
@@ -170,7 +170,7 @@ class SearchStore(
                         resultState = ResultState.TabSelected(),
                         isQueryLoading = false
                     )
-                    sendEvent(22)
+                    notifyChange(22)
                 }
             }
 
@@ -191,7 +191,7 @@ class SearchStore(
                     trendsErrorException = null,
                     trendsRequestState = RequestState.RESULT
                 )
-                sendEvent(23)
+                notifyChange(23)
             }
 
             "ACTION_SEARCH_TRENDS_RECEIVED_ERROR" -> {
@@ -253,7 +253,7 @@ class SearchStore(
                         errorException = null,
                         isQueryLoading = true
                     )
-                    sendEvent(21)
+                    notifyChange(21)
                 }
             }
 
@@ -276,7 +276,7 @@ class SearchStore(
                 state = state.copy(
                     favoritePreviewDataEntity = baladActions.payload as FavoritePreviewDataEntity
                 )
-                sendEvent(8)
+                notifyChange(8)
             }
 
             "ACTION_SEARCH_PREVIEW_DATA_RECEIVED" -> {
@@ -303,7 +303,7 @@ class SearchStore(
 
             "ACTION_SEARCH_DISPLAY_GEOMETRY_ERROR" -> {
                 state = state.copy(errorException = baladActions.payload as BaladException)
-                sendEvent(15)
+                notifyChange(15)
             }
 
             "ACTION_POP_TO_INITIAL_STATE" -> {
@@ -336,12 +336,12 @@ class SearchStore(
                 notifyChange()
             }
             "ACTION_NAVIGATION_ROUTES_ERROR" -> {
-                sendEvent(5)
+                notifyChange(5)
             }
 
             "ACTION_SEARCH_TAB_RECEIVED_ERROR" -> {
                 state = state.copy(resultState = ResultState.TabError)
-                sendEvent(30)
+                notifyChange(30)
             }
 
             "ACTION_SEARCH_TAB_RECEIVED" -> {
@@ -358,7 +358,7 @@ class SearchStore(
                     resultState = ResultState.TabSelected(key),
                     isQueryLoading = false
                 )
-                sendEvent(29)
+                notifyChange(29)
             }
 
             "ACTION_SEARCH_TAB_CLICK_CONTRIBUTE" -> {
@@ -368,13 +368,13 @@ class SearchStore(
                 // cached tab is shown directly.
                 if (state.searchTabResults[key].isNullOrEmpty()) {
                     state = state.copy(isQueryLoading = true)
-                    sendEvent(26)
+                    notifyChange(26)
                 } else {
                     state = state.copy(
                         resultState = ResultState.TabSelected(key),
                         isQueryLoading = false
                     )
-                    sendEvent(29)
+                    notifyChange(29)
                 }
             }
 
@@ -382,7 +382,7 @@ class SearchStore(
                 state = state.copy(
                     resultState = ResultState.TabSelected("search")
                 )
-                sendEvent(24)
+                notifyChange(24)
             }
 
             "ACTION_SEARCH_SUBMIT_CLICKED" -> {
@@ -393,7 +393,7 @@ class SearchStore(
             "ACTION_SEARCH_SUBMIT_EXACT_SUCCESS" -> {
                 val exactResult = baladActions.payload as SearchResultEntity
                 state = state.copy(exactSubmitResult = exactResult)
-                sendEvent(31)
+                notifyChange(31)
             }
 
             "ACTION_SEARCH_SUBMIT_ERROR" -> {
@@ -401,7 +401,7 @@ class SearchStore(
                     errorException = baladActions.payload as BaladException,
                     isQueryLoading = false
                 )
-                sendEvent(12)
+                notifyChange(12)
             }
 
             "ACTION_NAVIGATION_ROUTES_RESULT" -> {
@@ -462,7 +462,7 @@ class SearchStore(
     /**
      * Returns the search session id, not earlier query text.
      */
-    override val previousQuery: String
+    override val previousQuery: String?
         get() = state.searchSession
 
     override val selectedResult: SearchResultEntity?

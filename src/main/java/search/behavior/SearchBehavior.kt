@@ -179,8 +179,8 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
         override fun showDefaultItems() {
             val X: MutableList<Any?> = mutableListOf()
             // Query history is prepended only when it is non-empty.
-            if (searchState.historyItems().isNotEmpty())
-                X += toSearchItems(searchState.historyItems())
+            if (searchState.searchResults.isNotEmpty())
+                X += toSearchItems(searchState.searchResults)
             // Origin places ShimmerItem between query history and stored history, where
             // destination places SectionHeaderItem.
             X += ShimmerItem
@@ -249,8 +249,8 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
 
         override fun showDefaultItems() {
             val X: MutableList<Any?> = mutableListOf()
-            if (searchState.historyItems().isNotEmpty())
-                X += toSearchItems(searchState.historyItems())
+            if (searchState.searchResults.isNotEmpty())
+                X += toSearchItems(searchState.searchResults)
             X += SectionHeaderItem
             X.addAll(searchResultsProvider.historyItems)
             resultsLiveData.p(X)
@@ -300,7 +300,7 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
             executeGeoQueryWithoutResult(searchExplorableEntity.id, source.value)
             // The explorable is dispatched as discover geometry data before its details open.
             searchController.dispatchDiscoverGeometryClick(searchExplorableEntity.toDiscoverGeometryDataEntity())
-            navigator.openSearchDetails(searchExplorableEntity.id, searchExplorableEntity.viewType, searchState.sessionId(), searchExplorableEntity.mainText, searchState.queryId(), source)
+            navigator.openSearchDetails(searchExplorableEntity.id, searchExplorableEntity.viewType, searchState.previousQuery, searchExplorableEntity.mainText, searchState.query, source)
         }
 
         override fun onSavedPlaceClick(searchSavedPlaceEntity: SearchSavedPlaceEntity) {
@@ -326,7 +326,7 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
             // used.
             executeGeoQueryWithoutResult(searchGeomEntity.id)
             searchController.dispatchSearchGeomClick(searchGeomEntity)
-            navigator.openSearchDetails(searchGeomEntity.id, searchGeomEntity.viewType, searchState.sessionId(), searchGeomEntity.mainText, searchState.queryId(), source)
+            navigator.openSearchDetails(searchGeomEntity.id, searchGeomEntity.viewType, searchState.previousQuery, searchGeomEntity.mainText, searchState.query, source)
         }
 
         override fun onPoiClick(searchPoiEntity: SearchPoiEntity, source: ContentType) {
@@ -334,20 +334,20 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
             val origin = userLocationProvider.latLng
             // A query id must exist when a POI result is clicked here. If it is null, this throws
             // after executeGeoQueryWithoutResult has already run.
-            val queryId = searchState.queryId()!!
+            val queryId = searchState.query!!
             val search = PoiRequestEntity.Search(
                 poiToken = searchPoiEntity.poiToken,
                 mainText = searchPoiEntity.mainText,
                 centerPoint = searchPoiEntity.centerPoint
             )
             poiInteractor.onSearchPoiClicked(search, origin, queryId)
-            navigator.openSearchDetails(searchPoiEntity.id, searchPoiEntity.viewType, searchState.sessionId(), searchPoiEntity.mainText, searchState.queryId(), source)
+            navigator.openSearchDetails(searchPoiEntity.id, searchPoiEntity.viewType, searchState.previousQuery, searchPoiEntity.mainText, searchState.query, source)
         }
 
         override fun showDefaultItems() {
             // Trends are requested only in the NONE, RESULT or ERROR states. In any other state no
             // request is sent, but the list is still rebuilt from what is already stored.
-            if (searchState.requestState() == SearchContract.RequestState.NONE || searchState.requestState() == SearchContract.RequestState.RESULT || searchState.requestState() == SearchContract.RequestState.ERROR) {
+            if (searchState.searchStatus == SearchContract.RequestState.NONE || searchState.searchStatus == SearchContract.RequestState.RESULT || searchState.searchStatus == SearchContract.RequestState.ERROR) {
                 searchController.requestTrends(createSearchQuery("", false), searchSource)
             }
             showMainItems()
@@ -355,15 +355,15 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
 
         private fun showMainItems() {
             val X: MutableList<Any?> = mutableListOf()
-            if (searchState.historyItems().isNotEmpty())
-                X += toSearchItems(searchState.historyItems())
-            val trends = searchState.trendResults()
+            if (searchState.searchResults.isNotEmpty())
+                X += toSearchItems(searchState.searchResults)
+            val trends = searchState.trends
             // The trend query item and trend items appear only when trend results are non-empty.
             // The query item also needs a non-null trend query.
             if (!trends.isNullOrEmpty()) {
-                val trendQuery = searchState.trendQuery()
+                val trendQuery = searchState.queryHint
                 if (trendQuery != null) X += TrendQueryItem(trendQuery)
-                X += toTrendItems(searchState.trendResults())
+                X += toTrendItems(searchState.trends)
             }
 
             // Top history items always come last, after query history and trends.

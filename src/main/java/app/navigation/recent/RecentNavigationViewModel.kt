@@ -387,7 +387,7 @@ class RecentNavigationViewModel constructor(
                 buildTimeFilters()
             ).flatMap(this::buildHistorySection)
             val newRecentNavigationList = mutableListOf<BasePresenter>()
-            searchStore.recentSearches.takeIf { it.isNotEmpty() }?.let {
+            searchStore.searchResults.takeIf { it.isNotEmpty() }?.let {
                 newRecentNavigationList.add(it.toSearchItems())
             }
             // Sections are added only when some history exists. Order: recent searches,

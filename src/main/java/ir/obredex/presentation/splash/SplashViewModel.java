@@ -308,7 +308,7 @@ public class SplashViewModel extends BaseViewModel implements StoreListener {
         }
         SearchQuickAccessRequestEntity requestEntity =
                 new SearchQuickAccessRequestEntity(userLatLngEntity, mapCenterLatLngEntity, zoom,
-                        searchHistory.getHistory());
+                        searchHistory.getSearchResults());
         searchQuickAccess.loadQuickAccessItems(requestEntity);
     }
 

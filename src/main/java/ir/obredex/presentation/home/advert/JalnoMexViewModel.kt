@@ -119,7 +119,7 @@ class JalnoMexViewModel(
     }
 
     fun isAdvertLoaded(): Boolean? {
-        return jalnoMexStore.getState().isLoaded
+        return jalnoMexStore.state.isLoaded
     }
 
     fun onBannerTapped(id: String, banner: JalnoMexBannerEntity) {
@@ -195,8 +195,8 @@ class JalnoMexViewModel(
     fun updateAdvert() {
         // The bottom sheet check takes priority over the navigation info step.
         val newAdvert = when {
-            isBottomSheetActive() -> bannerAdvertFor(jalnoMexStore.getState().homeResponse)
-            isNavigationInfoStep() -> mapRoutesAdvertFor(jalnoMexStore.getState().mapRoutesResponse)
+            isBottomSheetActive() -> bannerAdvertFor(jalnoMexStore.state.advertResponse)
+            isNavigationInfoStep() -> mapRoutesAdvertFor(jalnoMexStore.state.routesAdvertResponse)
             else -> AdvertItem.EmptyItem
         }
 
