@@ -7,7 +7,7 @@ import ir.obredex.domain.entity.deeplink.DeepLinkEntity
 import ir.obredex.domain.entity.deeplink.DeepLinkResponseEntity
 
 class DeepLinkStore(baladDispatcher: StoreDispatcher) :
-    BaseStore(baladDispatcher, 7800), IStateProvider<DeepLinkStoreState> {
+    BaseStore(baladDispatcher, 7800), IStateProvider {
 
     override var state: DeepLinkStoreState = DeepLinkStoreState()
 

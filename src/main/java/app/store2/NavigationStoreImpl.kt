@@ -35,7 +35,7 @@ class NavigationStoreImpl(
                     // is reported as "-1".
                     if (isActionEnabled(actionType) && evriTraStore.state.isStoryAvailable && isSpeedWithinStoryLimit()) {
                         analyticsManager.trackStoryShown(
-                            evriTraStore.state.storyId ?: "-1",
+                            evriTraStore.state.id ?: "-1",
                             navigationEventStore.state.routeTraveledPercentage,
                             navigationEventStore.state.traveledDistance
                         )
@@ -116,7 +116,7 @@ class NavigationStoreImpl(
             when (it) {
                 "ACTION_NAVIGATION_STORY_SHOW" -> {
                     analyticsManager.trackStoryHidden(
-                        evriTraStore.state.storyId ?: "-1",
+                        evriTraStore.state.id ?: "-1",
                         CloseViewCauseEntity.PRIORITY,
                         null,
                         null

@@ -29,9 +29,9 @@ class EvriTraActionCreator(dispatcher: StoreDispatcher,
      * dispatches the hide action.
      */
     fun hideStory(closeCause: CloseViewCauseEntity, manual: Boolean, entity: EvriTraClosedAnalyticEntity) {
-        if (evriTraStore.state.isShowing()) {
+        if (evriTraStore.state.isStoryAvailable) {
             // A missing current story id is logged as "-1".
-            analyticsManager.logEvriTraClosed(evriTraStore.state.currentStoryId() ?: "-1", closeCause, manual, entity)
+            analyticsManager.logEvriTraClosed(evriTraStore.state.id ?: "-1", closeCause, manual, entity)
             dispatch(BaladAction<Unit>("ACTION_NAVIGATION_STORY_HIDE", Unit))
         }
     }
@@ -71,7 +71,7 @@ class EvriTraActionCreator(dispatcher: StoreDispatcher,
     fun updateCurrentSpeed(currentSpeed: Int) {
         // The return exits updateCurrentSpeed, so a speed equal to the one already in state sends
         // no action.
-        currentSpeed.let { if (navigationBannersCoordinatorStore.state.currentSpeed() == it) return }
+        currentSpeed.let { if (navigationBannersCoordinatorStore.state.currentSpeed == it) return }
         dispatch(BaladAction("ACTION_NAVIGATION_STORY_UPDATE_CURRENT_SPEED", currentSpeed))
     }
 }

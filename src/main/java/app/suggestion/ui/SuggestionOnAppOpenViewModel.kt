@@ -245,7 +245,7 @@ class SuggestionOnAppOpenViewModel constructor(
 
   private fun canShowSuggestions(): Boolean {
     return suggestionOnAppOpenStore.hasPendingSuggestion() &&
-        !deepLinkStore.state.hasPendingDeepLink()
+        deepLinkStore.state.pendingDeepLink == null
   }
 
   private fun isSuggestionStale(): Boolean =

@@ -445,8 +445,8 @@ public class RoutingViewModel extends androidx.lifecycle.b_2 implements StoreLis
     }
 
     private void refreshRouteState() {
-        if (voiceConfigStore.getState().getDeepLink() != null) {
-            bottomSheetManager.navigate(voiceConfigStore.getState().getDeepLink());
+        if (voiceConfigStore.getState().getPendingDeepLink() != null) {
+            bottomSheetManager.navigate(voiceConfigStore.getState().getPendingDeepLink());
         }
     }
 
