@@ -13,7 +13,7 @@ import ir.obredex.domain.entity.exception.BaladException
 
 class AlternativeRoutesReducer(dispatcher: StoreDispatcher) :
     BaseStore(dispatcher, 7500),
-    AStateProvider<NavigationAlternativeRoutesStoreState> {
+    AStateProvider {
 
     private var state = NavigationAlternativeRoutesStoreState()
 

@@ -60,7 +60,7 @@ import app.store2.StateHolder;
 import app.store2.StateProvider;
 import app.store2.StoreStateHolder;
 import app.store2.SuggestionStateProvider;
-import app.store2.TStateProvider;
+import app.store2.PoiPhoneFeedbackStateProvider;
 import app.store2.TrafficStore;
 import app.store2.UserAccountStore;
 import app.store2.UserStateHolder;
@@ -120,7 +120,7 @@ public class AppComponent implements AppAccessors {
             RouteStateProvider routeState, SuggestionStateProvider suggestionState, LanraToStateProvider lanraTo,
             EvriTraStore evriTra, StateProvider stateProvider, BStateProvider bState, NavigationEventStore navigationEvent,
             DependencyX dependencyX, NavigationProgressStateHolder navigationProgress, PipState pip, PoiListStateHolder poiList,
-            ProductMenuStore productMenu, NavigationStateProvider navigationState, TStateProvider tState,
+            ProductMenuStore productMenu, NavigationStateProvider navigationState, PoiPhoneFeedbackStateProvider tState,
             PoiQuestionStateHolder poiQuestionState,
             RouteProgressSource vault, TrafficStore window, GalleryStateProvider gallery, AStateProvider aState,
             IStateProvider iState, ParkingStateHolder parking, OffRouteStateHolder offRoute, StateOwner stateOwner, ReportState reportState,

@@ -60,7 +60,7 @@ import app.store2.StateHolder;
 import app.store2.StateProvider;
 import app.store2.StoreStateHolder;
 import app.store2.SuggestionStateProvider;
-import app.store2.TStateProvider;
+import app.store2.PoiPhoneFeedbackStateProvider;
 import app.store2.TrafficStore;
 import app.store2.UserAccountStore;
 import app.store2.UserStateHolder;
@@ -125,7 +125,7 @@ public final class AppComponentFactory implements Factory<AppComponent> {
     private final Provider<PoiListStateHolder> hookProvider;
     private final Provider<ProductMenuStore> productMenuProvider;
     private final Provider<NavigationStateProvider> sourceProvider;
-    private final Provider<TStateProvider> tokenProvider;
+    private final Provider<PoiPhoneFeedbackStateProvider> tokenProvider;
     private final Provider<PoiQuestionStateHolder> uploadProvider;
     private final Provider<RouteProgressSource> vaultProvider;
     private final Provider<TrafficStore> windowProvider;
@@ -193,7 +193,7 @@ public final class AppComponentFactory implements Factory<AppComponent> {
             Provider<PoiListStateHolder> hookProvider,
             Provider<ProductMenuStore> productMenuProvider,
             Provider<NavigationStateProvider> sourceProvider,
-            Provider<TStateProvider> tokenProvider,
+            Provider<PoiPhoneFeedbackStateProvider> tokenProvider,
             Provider<PoiQuestionStateHolder> uploadProvider,
             Provider<RouteProgressSource> vaultProvider,
             Provider<TrafficStore> windowProvider,
@@ -326,7 +326,7 @@ public final class AppComponentFactory implements Factory<AppComponent> {
             Provider<PoiListStateHolder> hookProvider,
             Provider<ProductMenuStore> productMenuProvider,
             Provider<NavigationStateProvider> sourceProvider,
-            Provider<TStateProvider> tokenProvider,
+            Provider<PoiPhoneFeedbackStateProvider> tokenProvider,
             Provider<PoiQuestionStateHolder> uploadProvider,
             Provider<RouteProgressSource> vaultProvider,
             Provider<TrafficStore> windowProvider,
@@ -381,7 +381,7 @@ public final class AppComponentFactory implements Factory<AppComponent> {
             RouteStateProvider routeState, SuggestionStateProvider suggestionState, LanraToStateProvider lanraTo,
             EvriTraStore evriTra, StateProvider stateProvider, BStateProvider bState, NavigationEventStore navigationEvent,
             DependencyX dependencyX, NavigationProgressStateHolder navigationProgress, PipState pip, PoiListStateHolder poiList,
-            ProductMenuStore productMenu, NavigationStateProvider navigationState, TStateProvider tState,
+            ProductMenuStore productMenu, NavigationStateProvider navigationState, PoiPhoneFeedbackStateProvider tState,
             PoiQuestionStateHolder poiQuestionState,
             RouteProgressSource vault, TrafficStore window, GalleryStateProvider gallery, AStateProvider aState,
             IStateProvider iState, ParkingStateHolder parking, OffRouteStateHolder offRoute, StateOwner stateOwner, ReportState reportState,

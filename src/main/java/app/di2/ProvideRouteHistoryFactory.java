@@ -2,15 +2,15 @@ package app.di2;
 
 import C2.h_2;
 import app.store2.PoiPhoneFeedbackStore;
-import app.store2.TStateProvider;
+import app.store2.PoiPhoneFeedbackStateProvider;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Binds TStateProvider by passing a PoiPhoneFeedbackStore to
+ * Binds PoiPhoneFeedbackStateProvider by passing a PoiPhoneFeedbackStore to
  * InstanceBindings.provideTStateProvider. Nothing is cached here.
  */
-public final class ProvideRouteHistoryFactory implements Factory<TStateProvider> {
+public final class ProvideRouteHistoryFactory implements Factory<PoiPhoneFeedbackStateProvider> {
   private final InstanceBindings module;
 
   private final Provider<PoiPhoneFeedbackStore> provider;
@@ -22,7 +22,7 @@ public final class ProvideRouteHistoryFactory implements Factory<TStateProvider>
   }
 
   @Override
-  public TStateProvider get() {
+  public PoiPhoneFeedbackStateProvider get() {
     // The store provider is asked on each call, so sharing of the store depends on that provider.
     return provideRouteHistory(module, provider.get());
   }
@@ -32,7 +32,7 @@ public final class ProvideRouteHistoryFactory implements Factory<TStateProvider>
     return new ProvideRouteHistoryFactory(module, provider);
   }
 
-  public static TStateProvider provideRouteHistory(InstanceBindings module,
+  public static PoiPhoneFeedbackStateProvider provideRouteHistory(InstanceBindings module,
       PoiPhoneFeedbackStore store) {
     return h_2.e(module.provideTStateProvider(store));
   }

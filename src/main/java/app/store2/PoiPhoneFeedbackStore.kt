@@ -17,7 +17,7 @@ class PoiPhoneFeedbackStore(
     override fun handleAction(baladActions: BaladAction<*>) {
         when (baladActions.type) {
             "ACTION_POI_PHONE_FEEDBACK_RECEIVED" -> {
-                // The payload order is (message, name, phone entity). A different Triple layout
+                // The payload order is (poi token, phone number, phone entity). A different Triple layout
                 // fails the cast or the destructuring types.
                 val (feedbackMessage, name, phone) = baladActions.payload as Triple<String, String, PoiPhoneFeedbackEntity>
                 // Feedback without permission is dropped silently. The state stays unchanged and
@@ -26,9 +26,9 @@ class PoiPhoneFeedbackStore(
                     state =
                         (
                             state.copy(
-                                feedbackMessage = feedbackMessage,
-                                name = name,
-                                phone = phone,
+                                id = feedbackMessage,
+                                phone = name,
+                                entity = phone,
                             )
                         )
                     notifyChange(1)
@@ -37,9 +37,9 @@ class PoiPhoneFeedbackStore(
             "ACTION_POI_PHONE_FEEDBACK_CLEARED", "ACTION_POI_PHONE_CLIKED" -> {
                 state = (
                     state.copy(
-                        feedbackMessage = null,
-                        name = null,
+                        id = null,
                         phone = null,
+                        entity = null,
                     )
                 )
                 notifyChange(2)

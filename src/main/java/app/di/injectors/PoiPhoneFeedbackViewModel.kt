@@ -10,14 +10,14 @@ import app.component.AppAccessors
 import app.core.NavigationDataSource
 import app.core.StoreListener
 import app.store2.StoreChangeEvent
-import app.store2.TStateProvider
+import app.store2.PoiPhoneFeedbackStateProvider
 import app.support.SingleLiveEvent
 import ir.obredex.domain.entity.poi.phone.PoiPhoneFeedbackEntity
 import ir.obredex.domain.entity.poi.phone.PoiPhoneFeedbackRequest
 
 class PoiPhoneFeedbackViewModel(
     private val flux: AppAccessors,
-    private val poiPhoneStore: TStateProvider,
+    private val poiPhoneStore: PoiPhoneFeedbackStateProvider,
     private val poiPhoneActor: PoiPhoneFeedbackActor,
     private val analyticsManager: NavigationDataSource,
 ) : ViewModel(), StoreListener {
