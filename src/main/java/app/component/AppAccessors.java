@@ -11,7 +11,7 @@ import app.store2.OfflineContract;
 import app.store2.PoiDetailsSource;
 import app.store2.BelviLinState;
 import app.store2.RestrictionSettingsProvider;
-import app.store2.RouteHolder;
+import app.store2.CameraContract;
 import app.store2.RoutingResultSource;
 import app.store2.UserAccountStore;
 
@@ -50,7 +50,7 @@ public interface AppAccessors {
     RoutingResultSource getTransport();
 
     @Deprecated
-    RouteHolder getClient();
+    CameraContract getClient();
 
     @Deprecated
     ContributionsStore getPlugin();

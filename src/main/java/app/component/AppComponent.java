@@ -47,7 +47,7 @@ import app.store2.PublicPlaceCategoryStateProvider;
 import app.store2.ReportState;
 import app.store2.ReportStateProvider;
 import app.store2.RestrictionSettingsProvider;
-import app.store2.RouteHolder;
+import app.store2.CameraContract;
 import app.store2.RouteProgressSource;
 import app.store2.RouteSourceProvider;
 import app.store2.RouteStateProvider;
@@ -78,7 +78,7 @@ public class AppComponent implements AppAccessors {
      */
     private final AppStateStore config;
     private final SearchContract settings;
-    private final RouteHolder client;
+    private final CameraContract client;
     private final LocationSnapshot cache;
     private final StoreDispatcher service;
 
@@ -109,7 +109,7 @@ public class AppComponent implements AppAccessors {
      * swapping stores.
      */
     public AppComponent(
-            AppStateStore config, SearchContract settings, SearchSecondStageState searchSecondStage, RouteHolder client, LocationSnapshot cache,
+            AppStateStore config, SearchContract settings, SearchSecondStageState searchSecondStage, CameraContract client, LocationSnapshot cache,
             SavedPlacesStore savedPlaces, RoutingResultSource transport, RestrictionSettingsProvider network, PoiDetailsSource router,
             AppConfigProvider store, NavigationStatus data, UserAccountStore prefs, RouteSourceProvider session,
             IndoorDataProvider repository, MissingPlaceSource account, PickedLocationState user, OfflineContract logger,
@@ -272,7 +272,7 @@ public class AppComponent implements AppAccessors {
     }
 
     @Override
-    public RouteHolder getClient() {
+    public CameraContract getClient() {
         return client;
     }
 

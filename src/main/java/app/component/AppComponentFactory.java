@@ -47,7 +47,7 @@ import app.store2.PublicPlaceCategoryStateProvider;
 import app.store2.ReportState;
 import app.store2.ReportStateProvider;
 import app.store2.RestrictionSettingsProvider;
-import app.store2.RouteHolder;
+import app.store2.CameraContract;
 import app.store2.RouteProgressSource;
 import app.store2.RouteSourceProvider;
 import app.store2.RouteStateProvider;
@@ -79,7 +79,7 @@ public final class AppComponentFactory implements Factory<AppComponent> {
     private final Provider<AppStateStore> configProvider;
     private final Provider<SearchContract> settingsProvider;
     private final Provider<SearchSecondStageState> storageProvider;
-    private final Provider<RouteHolder> clientProvider;
+    private final Provider<CameraContract> clientProvider;
     private final Provider<LocationSnapshot> cacheProvider;
     private final Provider<SavedPlacesStore> authProvider;
     private final Provider<RoutingResultSource> transportProvider;
@@ -151,7 +151,7 @@ public final class AppComponentFactory implements Factory<AppComponent> {
             Provider<AppStateStore> configProvider,
             Provider<SearchContract> settingsProvider,
             Provider<SearchSecondStageState> storageProvider,
-            Provider<RouteHolder> clientProvider,
+            Provider<CameraContract> clientProvider,
             Provider<LocationSnapshot> cacheProvider,
             Provider<SavedPlacesStore> authProvider,
             Provider<RoutingResultSource> transportProvider,
@@ -284,7 +284,7 @@ public final class AppComponentFactory implements Factory<AppComponent> {
             Provider<AppStateStore> configProvider,
             Provider<SearchContract> settingsProvider,
             Provider<SearchSecondStageState> storageProvider,
-            Provider<RouteHolder> clientProvider,
+            Provider<CameraContract> clientProvider,
             Provider<LocationSnapshot> cacheProvider,
             Provider<SavedPlacesStore> authProvider,
             Provider<RoutingResultSource> transportProvider,
@@ -370,7 +370,7 @@ public final class AppComponentFactory implements Factory<AppComponent> {
      * the compiler enforce it.
      */
     public static AppComponent assemble(
-            AppStateStore config, SearchContract settings, SearchSecondStageState searchSecondStage, RouteHolder client, LocationSnapshot cache,
+            AppStateStore config, SearchContract settings, SearchSecondStageState searchSecondStage, CameraContract client, LocationSnapshot cache,
             SavedPlacesStore savedPlaces, RoutingResultSource transport, RestrictionSettingsProvider network, PoiDetailsSource router,
             AppConfigProvider store, NavigationStatus data, UserAccountStore prefs, RouteSourceProvider session,
             IndoorDataProvider repository, MissingPlaceSource account, PickedLocationState user, OfflineContract logger,

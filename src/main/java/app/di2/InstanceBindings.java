@@ -71,7 +71,7 @@ public class InstanceBindings {
      * CameraStore is obtained through its static create method instead of a constructor, taking
      * the dispatcher and the AppStateStore.
      */
-    app.store2.CameraContract provideCameraContract(app.core.StoreDispatcher dispatcher, app.appstate.AppStateStore appState) { return app.store2.CameraStore.create(dispatcher, appState); }
+    app.store2.CameraContract provideCameraContract(app.core.StoreDispatcher dispatcher, app.appstate.AppStateStore appState) { return app.store2.CameraStore.getOrCreate(dispatcher, appState); }
     app.store2.RestrictionSettingsProvider bindRestrictionSettingsProvider(app.store2.SettingsStore impl) { return impl; }
     /**
      * Binds a view model from app.commune, handed out as its StateOwner interface.

@@ -9,7 +9,7 @@ import ir.obredex.domain.entity.CameraPositionSealed
  */
 interface CameraContract {
 
-  val bounds: LatLngBounds
+  val bounds: LatLngBounds?
 
   val currentCamera: CameraPosition?
 

@@ -212,18 +212,18 @@ class CameraStore private constructor(baladDispatcher: StoreDispatcher, private 
         }
     }
 
-    override fun getLatLngBounds() = cameraState.latLngBounds
+    override val bounds get() = cameraState.latLngBounds
 
-    override fun getTargetCameraPosition() = cameraState.targetCameraPosition
+    override val sealedCameraPosition get() = cameraState.targetCameraPosition
 
     override val currentCamera: CameraPosition?
         get() = cameraState.currentCameraPosition
 
-    override fun isCameraMoving() = cameraState.isInitCameraBounds
+    override val isCameraMoving get() = cameraState.isInitCameraBounds
 
     companion object {
         /**
-         * Passed to BaseStore. Its unit is set there.
+         * Passed to BaseStore as this store's ID.
          */
         private const val DELAY = 500
 

@@ -419,7 +419,7 @@ class ExploreFeedViewModel(
         // Reading the camera position may throw. On failure, and when there is no position, the
         // zoom stays at DEFAULT_ZOOM_LEVEL and the target location is null.
         val targetLatLng: LatLngEntity? = try {
-            cameraStore.cameraPosition?.let {
+            cameraStore.currentCamera?.let {
                 targetZoom = it.zoom
                 LatLngEntity(it.latitude, it.longitude)
             }

@@ -210,7 +210,7 @@ class JalnoMexViewModel(
     private fun onAppStateChanged() {
         updateAdvert()
         if (shouldLoadJalnoMex()) { // load home advert when entering free roam or explore feed
-            jalnoMexActor.loadJalnoMex(cameraStore.getCurrentCamera())
+            jalnoMexActor.loadJalnoMex(cameraStore.currentCamera)
         } else {
             jalnoMexActor.clearJalnoMex()
         }
