@@ -2,7 +2,6 @@ package app.store2
 
 import android.util.Pair
 import app.action.BaladAction
-import app.core.BasePresenter
 import app.core.StoreDispatcher
 import app.navigation.NavigationRouteStore
 import app.store.LayersStoreState
@@ -13,12 +12,12 @@ import ir.obredex.domain.entity.layers.MapRepresentationsResponseEntity
 class MapLayersStore(
     dispatcher: StoreDispatcher,
     private val navigationRouteStore: NavigationRouteStore,
-) : BasePresenter(dispatcher = dispatcher, key = KEY),
+) : BaseStore(dispatcher = dispatcher, storeId = KEY),
     LayersContract {
 
     companion object {
         /**
-         * Evaluates to 2800 and is passed to BasePresenter as this store's key.
+         * Evaluates to 2800 and is passed to BaseStore as this store's ID.
          */
         private const val KEY: Int = 1400 * 2
         private const val ACTION_INIT_SHOWING_LAYERS: String = "ACTION_INIT_SHOWING_LAYERS"
@@ -39,7 +38,7 @@ class MapLayersStore(
 
     private var state = LayersStoreState()
 
-    override fun onAction(baladActions: BaladAction<*>) {
+    override fun handleAction(baladActions: BaladAction<*>) {
         when (baladActions.type) {
             "ACTION_MAP_REPRESENTATION_CHANGED" -> {
                 val mapRepresentationId = baladActions.payload as String
@@ -71,12 +70,12 @@ class MapLayersStore(
                     val dynamicLayersVisibility = state.dynamicLayersVisibility.toMutableMap()
                     dynamicLayersVisibility[layerPrefix] = visible
                     state = state.copy(dynamicLayersVisibility = dynamicLayersVisibility)
-                    notifyChanged(5)
+                    notifyChange(5)
                 }
             }
             "ACTION_MAP_REPRESENTATIONS_START_LOADING" -> {
                 state = state.copy(dynamicLayersShowLoading = true)
-                notifyStateChanged()
+                notifyChange()
             }
             "ACTION_SETTING_CHANGED" -> {
                 val payload = baladActions.payload as Pair<String, *>
@@ -92,7 +91,7 @@ class MapLayersStore(
                     dynamicLayersError = baladActions.payload as BaladException,
                     dynamicLayersShowLoading = false
                 )
-                notifyChanged(4)
+                notifyChange(4)
             }
             "ACTION_SETTINGS_RELOAD_FROM_LOCAL" -> {
                 @Suppress("UNCHECKED_CAST")
@@ -105,7 +104,7 @@ class MapLayersStore(
                 state = state.copy(showingLayers = state.showingLayers.toMutableMap().apply {
                     putAll(payload)
                 })
-                notifyChanged(1)
+                notifyChange(1)
             }
             "ACTION_RELOAD_DYNAMIC_LAYER_IDS_VISIBILITIES" -> {
                 @Suppress("UNCHECKED_CAST")
@@ -137,7 +136,7 @@ class MapLayersStore(
                 state.mapRepresentationsEntity!!.satelliteRepresentation?.let {
                     addDynamicLayerPrefixes(it)
                 }
-                notifyChanged(3)
+                notifyChange(3)
             }
         }
         // Route visibility is re-applied after every action except GNSS status updates. A route
@@ -178,7 +177,7 @@ class MapLayersStore(
             showingLayers = mapShowingLayers,
             changedShowingLayers = changedList
         )
-        notifyChanged(5)
+        notifyChange(5)
     }
 
     override fun getLayerIds(): List<String> {
@@ -229,7 +228,7 @@ class MapLayersStore(
             showingLayers = mapShowingLayers,
             changedShowingLayers = changedList
         )
-        notifyChanged(5)
+        notifyChange(5)
     }
 
     private fun changeMapRepresentation(mapRepresentationId: String) {
@@ -273,7 +272,7 @@ class MapLayersStore(
             showingLayers = mapShowingLayers,
             dynamicLayersVisibility = dynamicLayersVisibility
         )
-        notifyChanged(6)
+        notifyChange(6)
     }
 
     private fun getCurrentRepresentationEntity(): MapRepresentationEntity? {
@@ -310,7 +309,7 @@ class MapLayersStore(
             showingLayers = mapShowingLayers,
             changedShowingLayers = changedList
         )
-        notifyChanged(5)
+        notifyChange(5)
     }
 
     private fun applyCheckedSetting(key: String, checked: Any?) {
@@ -338,7 +337,7 @@ class MapLayersStore(
                         dynamicLayersVisibility = dynamicLayersVisibility,
                         changedShowingLayers = changedList
                     )
-                    notifyChanged(5)
+                    notifyChange(5)
                 }
             }
 
@@ -358,7 +357,7 @@ class MapLayersStore(
                         dynamicLayersVisibility = dynamicLayersVisibility,
                         changedShowingLayers = changedList
                     )
-                    notifyChanged(5)
+                    notifyChange(5)
                 }
             }
             "KEY_MAP_SHOW_LIVE_TRAFFIC" -> {
@@ -377,7 +376,7 @@ class MapLayersStore(
                         dynamicLayersVisibility = dynamicLayersVisibility,
                         changedShowingLayers = changedList
                     )
-                    notifyChanged(5)
+                    notifyChange(5)
                 }
             }
         }
@@ -435,14 +434,14 @@ class MapLayersStore(
             changedShowingLayers = changedList
         )
 
-        notifyChanged(5)
+        notifyChange(5)
     }
 
     private fun mergeLayerVisibilities(dynamicLayersVisibility: Map<String, Boolean>) {
         state = state.copy(
             dynamicLayersVisibility = state.dynamicLayersVisibility + dynamicLayersVisibility
         )
-        notifyChanged(2)
+        notifyChange(2)
     }
 
     private fun addDynamicLayerPrefixes(mapRepresentationEntity: MapRepresentationEntity) {

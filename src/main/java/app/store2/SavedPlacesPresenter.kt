@@ -23,7 +23,7 @@ class SavedPlacesPresenter(
     private val appNavigationStore: AppStateStore,
     private val analyticsManager: NavigationDataSource,
     private val baladLogger: BaladLogger,
-) : BasePresenter(dispatcher, 100),
+) : BaseStore(dispatcher, 100),
     SavedPlacesStore {
 
     private var state = SavedPlacesStoreState()
@@ -140,7 +140,7 @@ class SavedPlacesPresenter(
                         state = state.copy(
                             savedPlacesPageState = 1001
                         )
-                        notifyStateChange()
+                        notifyChange()
                     }
 
                     else -> {}
@@ -297,7 +297,7 @@ class SavedPlacesPresenter(
                 state = state.copy(
                     savedPlacesPageState = 1003,
                 )
-                notifyStateChange()
+                notifyChange()
             }
 
             "ACTION_RECENTER" -> {
@@ -376,7 +376,7 @@ class SavedPlacesPresenter(
                     AppState.PickLocationForSavedPlaces,
                     AppState.DestinationModify -> {
                         state = state.copy(savedPlacesPageState = 1003)
-                        notifyStateChange()
+                        notifyChange()
                     }
 
                     else -> {}
@@ -569,7 +569,7 @@ class SavedPlacesPresenter(
             savedPlacesPageState = 1003,
             searchLatestQuery = "",
         )
-        notifyStateChange()
+        notifyChange()
     }
 
     /**
