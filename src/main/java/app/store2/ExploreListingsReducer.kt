@@ -18,7 +18,7 @@ import ir.obredex.domain.store.appnavigation.AppState
 class ExploreListingsReducer(
     dispatcher: StoreDispatcher,
     private val appNavigationStore: AppStateStore
-) : BaseStore(dispatcher, 4500), ExploreListingsStateHolder {
+) : BaseStore(dispatcher, 4500), StoreStateHolder {
 
     override var state = ExploreListingsStoreState()
         private set

@@ -4,17 +4,14 @@ import ir.obredex.domain.entity.indoor.IndoorCollectionEntity
 import ir.obredex.domain.entity.indoor.IndoorDetailsEntity
 
 interface IndoorDataProvider {
-    /**
-     * Unlike `getIndoorCollection`, this return type is non-null.
-     */
-    fun getIndoorDetails(): IndoorDetailsEntity
+    val indoorDetails: IndoorDetailsEntity?
 
     /**
      * Maps a string key to a level index.
      */
-    fun getLevelIndexes(): Map<String, Int>
+    val levelIndexes: Map<String, Int>
 
-    fun getIndoorCollection(): IndoorCollectionEntity?
+    val indoorCollection: IndoorCollectionEntity?
 
-    fun getSelectedLevel(): Int
+    val selectedLevel: Int
 }

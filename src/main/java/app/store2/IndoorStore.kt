@@ -6,7 +6,7 @@ import app.store.IndoorState
 import ir.obredex.domain.entity.indoor.IndoorCollectionEntity
 import ir.obredex.domain.entity.indoor.IndoorDetailsEntity
 
-class IndoorStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 2400), IndoorContract {
+class IndoorStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 2400), IndoorDataProvider {
 
   override val indoorDetails: IndoorDetailsEntity? get() = state.indoorDetails
 

@@ -10,9 +10,9 @@ typealias RestrictionSettingsState = RestrictionSettingsProvider
 
 
 interface RestrictionSettingsProvider {
-    fun getRestrictionParams(): MutableMap<String, Any>?
+    val restrictionParams: Map<String, Any>?
 
-    fun getFilters(): ArrayList<String>?
+    val filters: ArrayList<String>?
 
-    fun getRestrictionSettings(): RestrictionSettingsEntity?
+    val restrictionSettings: RestrictionSettingsEntity?
 }

@@ -7,7 +7,7 @@ import app.store.SettingsStoreState
 import ir.obredex.domain.entity.RestrictionSettingsEntity
 import ir.obredex.domain.entity.settings.SettingsEntity
 
-class SettingsStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 1500), SettingsContract {
+class SettingsStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 1500), RestrictionSettingsProvider {
 
   override val restrictionParams: Map<String, Any> get() = state.allSettingsMap
 
