@@ -203,6 +203,10 @@ class HistoryViewModel(
         historyActor.removePlace(entity)
     }
 
+    override fun clearHistory() {
+        historyActor.clearHistory()
+    }
+
     override fun selectBundle(historyBundleItem: BundleHistoryItem, latLngBounds: LatLngBounds) {
         preseneter.onBundleClicked(historyBundleItem.entity, latLngBounds)
         historyHelper.addHistoryItem(historyBundleItem)

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.mapui.BaseViewHolder
 import history.ClearHistoryItem
-import app.history.handler.HistoryActionHandler
+import history2.HistoryItemListener
 
-class ClearHistoryDelegate(private val historyActionHandler: HistoryActionHandler) : ModelAdapter<ClearHistoryItem>() {
+class ClearHistoryDelegate(private val historyActionHandler: HistoryItemListener) : ModelAdapter<ClearHistoryItem>() {
     override fun createViewHolder(parent: ViewGroup): BaseViewHolder<ClearHistoryItem> {
         val binding = ClearHistoryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ClearHistoryViewHolder(historyActionHandler, binding)

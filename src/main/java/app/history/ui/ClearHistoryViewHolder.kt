@@ -3,9 +3,9 @@ package app.history.ui
 import app.databinding.ClearHistoryBinding
 import app.mapui.BaseViewHolder
 import history.ClearHistoryItem
-import app.history.handler.HistoryActionHandler
+import history2.HistoryItemListener
 
-class ClearHistoryViewHolder(historyActionHandler: HistoryActionHandler, private val binding: ClearHistoryBinding) :
+class ClearHistoryViewHolder(historyActionHandler: HistoryItemListener, private val binding: ClearHistoryBinding) :
     BaseViewHolder<ClearHistoryItem>(binding.root) {
 
     init {

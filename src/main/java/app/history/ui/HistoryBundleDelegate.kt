@@ -6,16 +6,16 @@ import app.databinding.FrameImageBinding
 import app.mapui.BaseViewHolder
 import app.mapui.ModelAdapter
 import history.BundleHistoryItem
-import history.action.HistoryActionHandler
-import history.action.HistoryViewOwner
+import history2.HistoryItemListener
+import history2.BoundsProvider
 
 /**
  * Bundle rows are matched by displayName. A changed bundleSlug under the same name counts as
  * changed contents and triggers a rebind.
  */
 class HistoryBundleDelegate(
-    private val historyActionHandler: HistoryActionHandler,
-    private val historyViewOwner: HistoryViewOwner
+    private val historyActionHandler: HistoryItemListener,
+    private val historyViewOwner: BoundsProvider
 ) : ModelAdapter<BundleHistoryItem>() {
 
     override val modelClass: Class<BundleHistoryItem> = BundleHistoryItem::class.java

@@ -4,8 +4,8 @@ import android.view.View
 import app.databinding.FrameImageBinding
 import app.mapui.BaseViewHolder
 import history.BundleHistoryItem
-import history.action.HistoryActionHandler
-import history.action.HistoryViewOwner
+import history2.HistoryItemListener
+import history2.BoundsProvider
 
 /**
  * A bundle row. A row tap selects the bundle within the owner's current scope, and an image tap
@@ -13,8 +13,8 @@ import history.action.HistoryViewOwner
  */
 class HistoryBundleViewHolder(
     private val binding: FrameImageBinding,
-    private val historyActionHandler: HistoryActionHandler,
-    private val historyViewOwner: HistoryViewOwner
+    private val historyActionHandler: HistoryItemListener,
+    private val historyViewOwner: BoundsProvider
 ) : BaseViewHolder<BundleHistoryItem>(binding.root) {
 
     private lateinit var historyBundleItem: BundleHistoryItem
@@ -33,12 +33,12 @@ class HistoryBundleViewHolder(
      * getScope() is read at click time, not at bind time, so the scope is the owner's current one.
      */
     private fun onBundleClicked(view: View) {
-        historyActionHandler.onBundleSelected(historyBundleItem, historyViewOwner.getScope())
-        historyActionHandler.onItemClicked(historyBundleItem.entity)
+        historyActionHandler.selectBundle(historyBundleItem, historyViewOwner.getVisibleBounds())
+        historyActionHandler.trackPlace(historyBundleItem.entity)
     }
 
     private fun onBundleRemoveClicked(view: View) {
-        historyActionHandler.onRemoveItem(historyBundleItem.entity)
+        historyActionHandler.openPlace(historyBundleItem.entity)
     }
 
     override fun bind(item: BundleHistoryItem) {

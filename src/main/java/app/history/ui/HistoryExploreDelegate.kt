@@ -6,14 +6,14 @@ import app.databinding.FrameImageBinding
 import app.mapui.BaseViewHolder
 import app.mapui.ModelAdapter
 import history.ExplorableHistoryItem
-import history.action.HistoryActionHandler
+import history2.HistoryItemListener
 
 /**
  * Explore rows are matched by regionName. A different exploreId under the same region name rebinds
  * the row.
  */
 class HistoryExploreDelegate(
-    private val historyActionHandler: HistoryActionHandler
+    private val historyActionHandler: HistoryItemListener
 ) : ModelAdapter<ExplorableHistoryItem>() {
 
     override val modelClass: Class<ExplorableHistoryItem> = ExplorableHistoryItem::class.java

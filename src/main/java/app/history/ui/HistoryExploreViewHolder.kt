@@ -4,7 +4,7 @@ import android.view.View
 import app.databinding.FrameImageBinding
 import app.mapui.BaseViewHolder
 import history.ExplorableHistoryItem
-import history.action.HistoryActionHandler
+import history2.HistoryItemListener
 
 /**
  * An explorable region row. A row tap opens it through the handler, and an image tap removes the
@@ -12,7 +12,7 @@ import history.action.HistoryActionHandler
  */
 class HistoryExploreViewHolder(
     private val binding: FrameImageBinding,
-    private val historyActionHandler: HistoryActionHandler
+    private val historyActionHandler: HistoryItemListener
 ) : BaseViewHolder<ExplorableHistoryItem>(binding.root) {
 
     private lateinit var historyExplorableItem: ExplorableHistoryItem
@@ -31,12 +31,12 @@ class HistoryExploreViewHolder(
      * onExplorableSelected runs before the generic onItemClicked.
      */
     private fun onExploreClicked(view: View) {
-        historyActionHandler.onExplorableSelected(historyExplorableItem)
-        historyActionHandler.onItemClicked(historyExplorableItem.entity)
+        historyActionHandler.selectExplorable(historyExplorableItem)
+        historyActionHandler.trackPlace(historyExplorableItem.entity)
     }
 
     private fun onExploreRemoveClicked(view: View) {
-        historyActionHandler.onRemoveItem(historyExplorableItem.entity)
+        historyActionHandler.openPlace(historyExplorableItem.entity)
     }
 
     override fun bind(item: ExplorableHistoryItem) {

@@ -6,14 +6,14 @@ import app.databinding.HistoryGeometryBinding
 import app.mapui.BaseViewHolder
 import app.mapui.ModelAdapter
 import history.GeometryHistoryItem
-import history.action.HistoryActionHandler
+import history2.HistoryItemListener
 
 /**
  * Geometry rows are matched only when both title and address are equal. A changed docId then
  * counts as a content change.
  */
 class HistoryGeometryDelegate(
-    private val historyActionHandler: HistoryActionHandler
+    private val historyActionHandler: HistoryItemListener
 ) : ModelAdapter<GeometryHistoryItem>() {
 
     override val modelClass: Class<GeometryHistoryItem> = GeometryHistoryItem::class.java

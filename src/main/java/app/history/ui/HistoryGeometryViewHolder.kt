@@ -5,7 +5,7 @@ import app.databinding.HistoryGeometryBinding
 import app.mapui.BaseViewHolder
 import app.theme.setVisible
 import history.GeometryHistoryItem
-import history.action.HistoryActionHandler
+import history2.HistoryItemListener
 
 /**
  * A geometry row with a title and an optional address line. The separate removeView deletes the
@@ -13,7 +13,7 @@ import history.action.HistoryActionHandler
  */
 class HistoryGeometryViewHolder(
     private val binding: HistoryGeometryBinding,
-    private val historyActionHandler: HistoryActionHandler
+    private val historyActionHandler: HistoryItemListener
 ) : BaseViewHolder<GeometryHistoryItem>(binding.root) {
 
     private lateinit var historyGeometryItem: GeometryHistoryItem
@@ -28,12 +28,12 @@ class HistoryGeometryViewHolder(
     }
 
     private fun onGeometryClicked(view: View) {
-        historyActionHandler.onGeometrySelected(historyGeometryItem)
-        historyActionHandler.onItemClicked(historyGeometryItem.entity)
+        historyActionHandler.selectGeometry(historyGeometryItem)
+        historyActionHandler.trackPlace(historyGeometryItem.entity)
     }
 
     private fun onGeometryRemoveClicked(view: View) {
-        historyActionHandler.onRemoveItem(historyGeometryItem.entity)
+        historyActionHandler.openPlace(historyGeometryItem.entity)
     }
 
     /**

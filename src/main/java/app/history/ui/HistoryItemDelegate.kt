@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.mapui.BaseViewHolder
 import history.QueryTermHistoryItem
-import app.history.handler.HistoryActionHandler
+import history2.HistoryItemListener
 
-class HistoryItemDelegate(private val historyActionHandler: HistoryActionHandler) : ModelAdapter<QueryTermHistoryItem>() {
+class HistoryItemDelegate(private val historyActionHandler: HistoryItemListener) : ModelAdapter<QueryTermHistoryItem>() {
     override fun createViewHolder(parent: ViewGroup): BaseViewHolder<QueryTermHistoryItem> {
         return HistoryQueryTermViewHolder(
             FrameImageBinding.inflate(LayoutInflater.from(parent.context), parent, false),

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import app.mapui.BaseViewHolder
 import history.PoiHistoryItem
 import ir.obredex.domain.entity.history.SavedPlaceHistory
-import app.history.handler.HistoryActionHandler
+import history2.HistoryItemListener
 
-class HistoryPoiDelegate(private val historyActionHandler: HistoryActionHandler) : ModelAdapter<PoiHistoryItem>() {
+class HistoryPoiDelegate(private val historyActionHandler: HistoryItemListener) : ModelAdapter<PoiHistoryItem>() {
     override fun createViewHolder(parent: ViewGroup): BaseViewHolder<PoiHistoryItem> {
         val binding = HistoryPoiBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return HistoryPoiViewHolder(binding, historyActionHandler)

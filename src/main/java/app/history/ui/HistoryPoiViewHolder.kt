@@ -7,10 +7,10 @@ import app.theme.setVisible
 import android.view.View
 import history.PoiHistoryItem
 import ir.obredex.domain.entity.history.SavedPlaceHistory
-import app.history.handler.HistoryActionHandler
+import history2.HistoryItemListener
 
 class HistoryPoiViewHolder(private val binding: HistoryPoiBinding,
-                           private val historyActionHandler: HistoryActionHandler) :
+                           private val historyActionHandler: HistoryItemListener) :
     BaseViewHolder<PoiHistoryItem>(binding.root) {
 
 
@@ -33,12 +33,12 @@ class HistoryPoiViewHolder(private val binding: HistoryPoiBinding,
     private lateinit var historyPoiItem: PoiHistoryItem
 
     private fun onItemClick(holder: HistoryPoiViewHolder, view: View) {
-        holder.historyActionHandler.onPoiSelected(holder.historyPoiItem)
-        holder.historyActionHandler.onEntitySelected(holder.historyPoiItem.entity)
+        holder.historyActionHandler.selectPoi(holder.historyPoiItem)
+        holder.historyActionHandler.trackPlace(holder.historyPoiItem.entity)
     }
 
     private fun onAddressClick(holder: HistoryPoiViewHolder, view: View) {
-        holder.historyActionHandler.onAddressSelected(holder.historyPoiItem.entity)
+        holder.historyActionHandler.openPlace(holder.historyPoiItem.entity)
     }
 
     override fun bind(item: PoiHistoryItem) {

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import app.mapui.BaseViewHolder
 import history.PointHistoryItem
 import ir.obredex.domain.entity.history.SavedPlaceHistory
-import app.history.handler.HistoryActionHandler
+import history2.HistoryItemListener
 
-class HistoryPointDelegate(private val historyActionHandler: HistoryActionHandler) : ModelAdapter<PointHistoryItem>() {
+class HistoryPointDelegate(private val historyActionHandler: HistoryItemListener) : ModelAdapter<PointHistoryItem>() {
     override fun createViewHolder(parent: ViewGroup): BaseViewHolder<PointHistoryItem> {
         return HistoryPointViewHolder(historyActionHandler,
             HistoryPoiBinding.inflate(LayoutInflater.from(parent.context), parent, false))

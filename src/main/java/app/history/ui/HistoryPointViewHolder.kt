@@ -6,9 +6,9 @@ import app.mapui.BaseViewHolder
 import android.view.View
 import history.PointHistoryItem
 import ir.obredex.domain.entity.history.SavedPlaceHistory
-import app.history.handler.HistoryActionHandler
+import history2.HistoryItemListener
 
-class HistoryPointViewHolder(historyActionHandler: HistoryActionHandler, private val binding: HistoryPoiBinding) :
+class HistoryPointViewHolder(historyActionHandler: HistoryItemListener, private val binding: HistoryPoiBinding) :
     BaseViewHolder<PointHistoryItem>(binding.root) {
 
 
@@ -32,14 +32,14 @@ class HistoryPointViewHolder(historyActionHandler: HistoryActionHandler, private
 
     }
 
-    private fun onPointClick(historyActionHandler: HistoryActionHandler, holder: HistoryPointViewHolder, view: View) {
-        historyActionHandler.onAddressSelected(holder.historyPointItem.entity)
-        historyActionHandler.onEntitySelected(holder.historyPointItem.entity)
+    private fun onPointClick(historyActionHandler: HistoryItemListener, holder: HistoryPointViewHolder, view: View) {
+        historyActionHandler.openPlace(holder.historyPointItem.entity)
+        historyActionHandler.trackPlace(holder.historyPointItem.entity)
 
     }
 
-    private fun onPointAction(historyActionHandler: HistoryActionHandler, holder: HistoryPointViewHolder, view: View) {
-        historyActionHandler.onPointMenuClicked(holder.historyPointItem)
+    private fun onPointAction(historyActionHandler: HistoryItemListener, holder: HistoryPointViewHolder, view: View) {
+        historyActionHandler.selectPoint(holder.historyPointItem)
 
     }
 

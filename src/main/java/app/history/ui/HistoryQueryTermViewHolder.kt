@@ -4,7 +4,7 @@ import android.view.View
 import app.databinding.FrameImageBinding
 import app.mapui.BaseViewHolder
 import history.QueryTermHistoryItem
-import history.action.HistoryActionHandler
+import history2.HistoryItemListener
 
 /**
  * A single query term row. Tapping the row selects the term, and tapping the image removes it from
@@ -12,7 +12,7 @@ import history.action.HistoryActionHandler
  */
 class HistoryQueryTermViewHolder(
     private val binding: FrameImageBinding,
-    private val historyActionHandler: HistoryActionHandler
+    private val historyActionHandler: HistoryItemListener
 ) : BaseViewHolder<QueryTermHistoryItem>(binding.root) {
 
     private lateinit var historyQueryTermItem: QueryTermHistoryItem
@@ -31,12 +31,12 @@ class HistoryQueryTermViewHolder(
      * The term-specific callback runs before the generic onItemClicked.
      */
     private fun onTermClicked(view: View) {
-        historyActionHandler.onQueryTermSelected(historyQueryTermItem)
-        historyActionHandler.onItemClicked(historyQueryTermItem.entity)
+        historyActionHandler.selectQueryTerm(historyQueryTermItem)
+        historyActionHandler.trackPlace(historyQueryTermItem.entity)
     }
 
     private fun onTermRemoveClicked(view: View) {
-        historyActionHandler.onRemoveItem(historyQueryTermItem.entity)
+        historyActionHandler.openPlace(historyQueryTermItem.entity)
     }
 
     override fun bind(item: QueryTermHistoryItem) {
