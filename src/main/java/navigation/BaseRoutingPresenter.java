@@ -141,7 +141,7 @@ public class BaseRoutingPresenter extends BaseSingleAction<RouteResultEntity, Ro
                 "ACTION_NAVIGATION_CONFIRM_DEST_WHILE_NAVIGATION", routing
         ));
 
-        // Results use the WHILE_NAVIGATION actions and bypass createRoutesCallback, so analytics,
+        // Results use the WHILE_NAVIGATION actions and bypass createObserver, so analytics,
         // deep-link handling and routeResultListener are not involved.
         routeRepository
                 .createSingleForGettingRoute(routing)
@@ -197,7 +197,7 @@ public class BaseRoutingPresenter extends BaseSingleAction<RouteResultEntity, Ro
     }
 
     @Override
-    public io.reactivex.observers.DisposableSingleObserver<RouteResultEntity> createRoutesCallback(RoutingDataEntity routing) {
+    public io.reactivex.observers.DisposableSingleObserver<RouteResultEntity> createObserver(RoutingDataEntity routing) {
         return new io.reactivex.observers.DisposableSingleObserver<RouteResultEntity>() {
             @Override
             public void onSuccess(RouteResultEntity fResultEntity) {

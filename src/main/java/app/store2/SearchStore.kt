@@ -61,7 +61,7 @@ class SearchStore(
     private fun startNewSession() {
         state = state.copy(searchSession = generateSessionId())
         // Event 1 tells listeners the session id changed.
-        sendEvent(1)
+        notifyChange(1)
     }
 
     public override fun handleAction(baladActions: BaladAction<*>) {
@@ -73,7 +73,7 @@ class SearchStore(
                     AppState.SearchState -> {
                         mapAndroidAnalyticsManager.onBackPressed()
                         resetSearchState()
-                        notifyChanged()
+                        notifyChange()
                     }
                     AppState.PoiBottomSheetPreview -> {
                         // After leaving a preview, peek at what is now on top. Only a return to
@@ -83,12 +83,12 @@ class SearchStore(
                             state = state.copy(
                                 resultState = if (state.searchLatestQuery.isEmpty()) ResultState.TabIdle else state.resultState
                             )
-                            notifyChanged()
+                            notifyChange()
                         }
                     }
                     AppState.SearchOrigin, AppState.SearchDestination, AppState.SearchFavoritePlace -> {
                         resetSearchState()
-                        notifyChanged()
+                        notifyChange()
                     }
                     else -> {
                     }
@@ -117,7 +117,7 @@ class SearchStore(
                     )
                 }
 
-                sendEvent(20)
+                notifyChange(20)
             }
 
             "ACTION_SEARCH_NEW_TEXT" -> {
@@ -132,7 +132,7 @@ class SearchStore(
                     )
                 }
 
-                sendEvent(19)
+                notifyChange(19)
             }
 
             "ACTION_GENERATE_NEW_SEARCH_SESSION" -> {
@@ -141,7 +141,7 @@ class SearchStore(
 
             "ACTION_SEARCH_OPEN" -> {
                 resetSearchState()
-                notifyChanged()
+                notifyChange()
             }
 
             "ACTION_SEARCH_DESTINATION_OPEN" -> {
@@ -149,7 +149,7 @@ class SearchStore(
                 state = state.copy(
                     resultState = ResultState.TabIdle
                 )
-                notifyChanged()
+                notifyChange()
             }
 
             "ACTION_SEARCH_LIST_RECEIVED" -> {
@@ -170,7 +170,7 @@ class SearchStore(
                         resultState = ResultState.TabSelected(),
                         isQueryLoading = false
                     )
-                    sendEvent(22)
+                    notifyChange(22)
                 }
             }
 
@@ -191,7 +191,7 @@ class SearchStore(
                     trendsErrorException = null,
                     trendsRequestState = RequestState.RESULT
                 )
-                sendEvent(23)
+                notifyChange(23)
             }
 
             "ACTION_SEARCH_TRENDS_RECEIVED_ERROR" -> {
@@ -219,7 +219,7 @@ class SearchStore(
                 if (appNavigationStore.peekState().state == AppState.DiscoverBundleResult) {
                     val poiPagination = (baladActions.payload as Pair<PoiBundlePaginationBatch, BundleRequestEntity>).first
                     state = state.copy(searchLatestQuery = poiPagination.mainText)
-                    notifyChanged()
+                    notifyChange()
                 }
             }
 
@@ -241,7 +241,7 @@ class SearchStore(
                         )
                     }
                     state = state.copy(isQueryLoading = false)
-                    notifyChanged()
+                    notifyChange()
                 }
             }
 
@@ -253,30 +253,30 @@ class SearchStore(
                         errorException = null,
                         isQueryLoading = true
                     )
-                    sendEvent(21)
+                    notifyChange(21)
                 }
             }
 
             "ACTION_PICK_LOCATION" -> {
                 resetSearchState()
-                notifyChanged()
+                notifyChange()
             }
 
             "ACTION_PICK_LOCATION_FOR_SAVED_HOME", "ACTION_PICK_LOCATION_FOR_SAVED_WORK" -> {
                 resetSearchState()
-                notifyChanged()
+                notifyChange()
             }
 
             "ACTION_PICK_LOCATION_FOR_CUSTOM_SAVED_PLACE" -> {
                 resetSearchState()
-                notifyChanged()
+                notifyChange()
             }
 
             "ACTION_SAVED_PLACE_PREVIEW_DATA_RECEIVED" -> {
                 state = state.copy(
                     favoritePreviewDataEntity = baladActions.payload as FavoritePreviewDataEntity
                 )
-                sendEvent(8)
+                notifyChange(8)
             }
 
             "ACTION_SEARCH_PREVIEW_DATA_RECEIVED" -> {
@@ -293,22 +293,22 @@ class SearchStore(
                     searchFavoritePreviewList = previewData,
                     resultState = ResultState.TabIdle
                 )
-                notifyChanged()
+                notifyChange()
             }
 
             "ACTION_EXPLORE_LISTING_BOTTOM_SHEET_CLOSE_CLICKED" -> {
                 resetSearchState()
-                notifyChanged()
+                notifyChange()
             }
 
             "ACTION_SEARCH_DISPLAY_GEOMETRY_ERROR" -> {
                 state = state.copy(errorException = baladActions.payload as BaladException)
-                sendEvent(15)
+                notifyChange(15)
             }
 
             "ACTION_POP_TO_INITIAL_STATE" -> {
                 resetSearchState()
-                notifyChanged()
+                notifyChange()
             }
 
             "ACTION_SET_MANUAL_DESTINATION_WITHOUT_AVAILABLE_ORIGIN" -> {
@@ -316,12 +316,12 @@ class SearchStore(
                 state = state.copy(
                     resultState = ResultState.TabIdle
                 )
-                notifyChanged()
+                notifyChange()
             }
 
             "ACTION_POI_DEEP_LINK_SUCCESS" -> {
                 resetSearchState()
-                notifyChanged()
+                notifyChange()
             }
 
             "ACTION_BUNDLES_NOT_FOUND_RECEIVED" -> {
@@ -333,15 +333,15 @@ class SearchStore(
                 val searchQuery = (baladActions.payload as Pair<PoiBundlePaginationBatch, SearchQueryEntity>).second
                 val query = searchQuery.query
                 state = state.copy(searchLatestQuery = query, isQueryLoading = false)
-                notifyChanged()
+                notifyChange()
             }
             "ACTION_NAVIGATION_ROUTES_ERROR" -> {
-                sendEvent(5)
+                notifyChange(5)
             }
 
             "ACTION_SEARCH_TAB_RECEIVED_ERROR" -> {
                 state = state.copy(resultState = ResultState.TabError)
-                sendEvent(30)
+                notifyChange(30)
             }
 
             "ACTION_SEARCH_TAB_RECEIVED" -> {
@@ -358,7 +358,7 @@ class SearchStore(
                     resultState = ResultState.TabSelected(key),
                     isQueryLoading = false
                 )
-                sendEvent(29)
+                notifyChange(29)
             }
 
             "ACTION_SEARCH_TAB_CLICK_CONTRIBUTE" -> {
@@ -368,13 +368,13 @@ class SearchStore(
                 // cached tab is shown directly.
                 if (state.searchTabResults[key].isNullOrEmpty()) {
                     state = state.copy(isQueryLoading = true)
-                    sendEvent(26)
+                    notifyChange(26)
                 } else {
                     state = state.copy(
                         resultState = ResultState.TabSelected(key),
                         isQueryLoading = false
                     )
-                    sendEvent(29)
+                    notifyChange(29)
                 }
             }
 
@@ -382,18 +382,18 @@ class SearchStore(
                 state = state.copy(
                     resultState = ResultState.TabSelected("search")
                 )
-                sendEvent(24)
+                notifyChange(24)
             }
 
             "ACTION_SEARCH_SUBMIT_CLICKED" -> {
                 state = state.copy(isQueryLoading = false)
-                notifyChanged()
+                notifyChange()
             }
 
             "ACTION_SEARCH_SUBMIT_EXACT_SUCCESS" -> {
                 val exactResult = baladActions.payload as SearchResultEntity
                 state = state.copy(exactSubmitResult = exactResult)
-                sendEvent(31)
+                notifyChange(31)
             }
 
             "ACTION_SEARCH_SUBMIT_ERROR" -> {
@@ -401,7 +401,7 @@ class SearchStore(
                     errorException = baladActions.payload as BaladException,
                     isQueryLoading = false
                 )
-                sendEvent(12)
+                notifyChange(12)
             }
 
             "ACTION_NAVIGATION_ROUTES_RESULT" -> {
@@ -413,7 +413,7 @@ class SearchStore(
                     appNavigationStore.peekState().state != AppState.DiscoverBundleResult
                 ) {
                     resetSearchState()
-                    notifyChanged()
+                    notifyChange()
                 }
             }
 
@@ -422,7 +422,7 @@ class SearchStore(
                 state = state.copy(
                     resultState = ResultState.TabIdle
                 )
-                notifyChanged()
+                notifyChange()
             }
 
             "ACTION_SEARCH_TO_ADD_FAVORITE_PLACE" -> {
@@ -430,7 +430,7 @@ class SearchStore(
                 state = state.copy(
                     resultState = ResultState.TabIdle
                 )
-                notifyChanged()
+                notifyChange()
             }
         }
     }
@@ -462,7 +462,7 @@ class SearchStore(
     /**
      * Returns the search session id, not earlier query text.
      */
-    override val previousQuery: String
+    override val previousQuery: String?
         get() = state.searchSession
 
     override val selectedResult: SearchResultEntity?

@@ -728,7 +728,7 @@ fun removeReviewFeedback(raldaTia: RaldaTia) {
 }
 
 private fun reportPoi() {
- if (!userAccountStore.isUserLoggedIn) {
+ if (!userAccountStore.isLoggedIn) {
   // The same code is replayed as the login request code in onUserStateChanged, so reportPoi runs
   // again once the user logs in.
   errorCodeSource.value = 1009
@@ -740,7 +740,7 @@ private fun reportPoi() {
 }
 
 fun reportMissingPlace() {
- if (!appConfigStore.isNavigationActive && !userAccountStore.isUserLoggedIn) {
+ if (!appConfigStore.isNavigationActive && !userAccountStore.isLoggedIn) {
   // Matches login request code 1003 in onUserStateChanged, which calls reportMissingPlace again
   // after login.
   errorCodeSource.value = 1003
@@ -1026,7 +1026,7 @@ private fun handleDynamicAction(action: DynamicAction, profileId: String?) {
 }
 
 private fun onUserStateChanged(state: Int) {
- val loggedIn = userAccountStore.isUserLoggedIn
+ val loggedIn = userAccountStore.isLoggedIn
  // Refreshed on every user-store event and cleared on logout; the question-and-answer row and tab
  // appear only while it is set.
  userAccount = if (loggedIn) userAccountStore.userAccount else null
@@ -1045,12 +1045,12 @@ private fun onUserStateChanged(state: Int) {
 // Routes each change to the handler of the store it came from
 override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
  when (storeChangeEvent.storeId) {
-  20 -> onPoiRouteEvent(storeChangeEvent.eventType)
-  100 -> onDetailsLoaded(storeChangeEvent.eventType)
-  2000 -> handleStoreEvent(storeChangeEvent.eventType)
-  2300 -> onUserStateChanged(storeChangeEvent.eventType)
-  4850 -> onUploadImageStoreChanged(storeChangeEvent.eventType)
-  5700 -> updateHeaderText(storeChangeEvent.eventType)
+  20 -> onPoiRouteEvent(storeChangeEvent.type)
+  100 -> onDetailsLoaded(storeChangeEvent.type)
+  2000 -> handleStoreEvent(storeChangeEvent.type)
+  2300 -> onUserStateChanged(storeChangeEvent.type)
+  4850 -> onUploadImageStoreChanged(storeChangeEvent.type)
+  5700 -> updateHeaderText(storeChangeEvent.type)
  }
 }
 }

@@ -124,7 +124,7 @@ class UploadImagesViewModel(
             errorLiveData.value = stringMapper.getString(R.string.must_upload_need_image)
             return
         }
-        if (!userAccountStore.isLoggedIn()) {
+        if (!userAccountStore.isLoggedIn) {
             loginRequiredLiveData.value = 1002
             return
         }
@@ -135,12 +135,12 @@ class UploadImagesViewModel(
             uploadImageStore.getState().getPoiId())
     }
 
-    override fun onStoreChange(storeChangeEvent: StoreChangeEvent) {
-        when (storeChangeEvent.getStoreId()) {
+    override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
+        when (storeChangeEvent.storeId) {
             // user account store
-            2300 -> handleAccountCheck(storeChangeEvent.getChangeType())
+            2300 -> handleAccountCheck(storeChangeEvent.type)
             // upload image store
-            4850 -> onUploadStatusChanged(storeChangeEvent.getChangeType())
+            4850 -> onUploadStatusChanged(storeChangeEvent.type)
         }
     }
 
@@ -165,7 +165,7 @@ class UploadImagesViewModel(
 
     private fun handleAccountCheck(changeType: Int) {
         // resume submitting once the login started from this screen is done
-        if (changeType == 8 && userAccountStore.getLoginPoint() == 1002) {
+        if (changeType == 8 && userAccountStore.loginRequestCode == 1002) {
             submitImages()
         }
 

@@ -445,8 +445,8 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     }
 
     private void refreshRouteState() {
-        if (voiceConfigStore.getState().getDeepLink() != null) {
-            bottomSheetManager.navigate(voiceConfigStore.getState().getDeepLink());
+        if (voiceConfigStore.getState().getPendingDeepLink() != null) {
+            bottomSheetManager.navigate(voiceConfigStore.getState().getPendingDeepLink());
         }
     }
 
@@ -872,7 +872,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         String title;
         String subtitle = null;
         if (isLoggedIn) {
-            ProfileEntity profile = authStore.getAccount().getProfile();
+            ProfileEntity profile = authStore.getUserAccount().getProfile();
 
             String phone = profile.getPhone();
             String name = profile.getFullName();
@@ -1768,7 +1768,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     }
 
     public void onNavigationCleared() {
-        routeFeature.clearRoute();
+        routeFeature.closeRoute();
         analytics.logNavigationCleared();
     }
 
