@@ -46,7 +46,7 @@ class AlternativeRouteFragment : BaseFragment2(), ExpandableSheetHelper.Listener
     private val recycledViewPool = RecyclerView.RecycledViewPool()
 
     private val viewModel by lazy {
-        ViewModelProvider(this, getViewModelFactory())[AlternativeRouteViewModel::class.java]
+        ViewModelProvider(this, viewModelFactory)[AlternativeRouteViewModel::class.java]
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_alternative_route

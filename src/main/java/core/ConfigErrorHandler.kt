@@ -1,6 +1,6 @@
 package core
 
-import Da.Logger
+import metrix.logger.Logger
 
 /**
  * A failed fetch still fires the update signal so waiting code proceeds.

@@ -1,6 +1,6 @@
 package core
 
-import Da.Logger
+import metrix.logger.Logger
 import ir.dorravo.internal.SDKConfig
 
 class ConfigUpdateHandler(val owner: SdkConfigManager) : (SDKConfig) -> Unit {

@@ -45,7 +45,7 @@ class PublicPlaceCategoryDetailsFragment : BaseFragment2() {
     private val adapter = ItemAdapter()
 
     // layout resource id
-    override fun getLayoutResId(): Int = 2131558566
+    override fun getLayoutId(): Int = 2131558566
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -2,7 +2,7 @@ package app.di2;
 
 import C2.h_2;
 
-import app.logging.Logger.LogSink;
+import app.util.AppLogger.LogSink;
 
 /**
  * Supplies the LogSink from AppModule; it takes no other injected dependency.

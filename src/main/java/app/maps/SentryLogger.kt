@@ -1,7 +1,7 @@
 package app.maps
 
 import app.debug.DebugLog
-import app.logging.EventLogger
+import app.util.AppLogger
 import io.sentry.Breadcrumb
 import io.sentry.Sentry
 import io.sentry.SentryLevel
@@ -11,7 +11,7 @@ import java.util.Date
  * Messages become INFO breadcrumbs that attach to later Sentry events. Only throwables are sent as
  * events themselves.
  */
-internal class SentryLogger : EventLogger.LogSink {
+internal class SentryLogger : AppLogger.LogSink {
     override fun logMessage(message: String) {
         DebugLog.log(message)
         val breadcrumb = Breadcrumb(Date())

@@ -314,8 +314,8 @@ class ExploreFeedFragment : BaseFragment2() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_explore_feed
+    override fun getLayoutId(): Int
+        = R.layout.fragment_explore_feed
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         this.binding = FragmentExploreFeedBinding.inflate(inflater, container, false)

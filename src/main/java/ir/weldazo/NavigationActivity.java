@@ -1308,7 +1308,7 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
             // transaction here uses the same string for both the tag and addToBackStack. The pop
             // runs unless the top fragment is a BaseFragment2 that consumes the press.
             if (!(currentFragment instanceof BaseFragment2) ||
-                    !((BaseFragment2) currentFragment).consumesBackPress()) {
+                    !((BaseFragment2) currentFragment).onBackPressed()) {
                 getSupportFragmentManager().g1();
             }
             // Whenever anything is on the back stack, the press is spent on it, so the exit dialog

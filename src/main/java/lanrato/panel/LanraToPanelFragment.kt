@@ -91,7 +91,7 @@ class LanraToPanelFragment : BaseFragment2() {
         return true
     }
 
-    override fun getThemeResId(): Int = ResourceIds.reportPanel
+    override fun getLayoutId(): Int = ResourceIds.reportPanel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

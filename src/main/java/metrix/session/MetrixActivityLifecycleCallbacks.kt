@@ -3,7 +3,7 @@ package metrix.session
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import logging.Logger
+import metrix.logger.Logger
 
 /**
  * It's a nested lifecycle observer for activity to give activity related data

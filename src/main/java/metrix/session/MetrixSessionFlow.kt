@@ -10,7 +10,7 @@ import ir.dorravo.session.SessionException
 import ir.dorravo.utils.Time
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
-import logging.Logger
+import metrix.logger.Logger
 import metrix.outbound.EventTracker
 import metrix.outbound.PostOffice
 

@@ -45,8 +45,8 @@ class ObbeViaFragment : BaseFragment2() {
         ViewModelProviders.of(activity!!, viewModelFactory).get(BundleSearchViewModel::class.java)
     }
 
-    override val layoutId: Int
-        get() = R.layout.suggested_restaurants
+    override fun getLayoutId(): Int
+        = R.layout.suggested_restaurants
 
     companion object
 

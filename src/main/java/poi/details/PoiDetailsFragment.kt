@@ -76,8 +76,8 @@ class PoiDetailsFragment : BaseFragment2() {
         ViewModelProviders.of(activity!!, factory).get(PoiPhoneFeedbackViewModel::class.java)
     }
 
-    override val layoutId: Int
-        get() = R.layout.loading_screen
+    override fun getLayoutId(): Int
+        = R.layout.loading_screen
 
     override fun onDestroyView() {
         sheetController?.release()

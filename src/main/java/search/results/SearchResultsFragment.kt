@@ -178,7 +178,7 @@ class SearchResultsFragment : BaseFragment2() {
         searchResultContainer.layoutParams = layoutParams
     }
 
-    override fun getLayoutResId() = R.layout.search_results
+    override fun getLayoutId() = R.layout.search_results
 
     private fun setUpRecyclerView() {
         requireBinding().rvSearchResults.layoutManager = LinearLayoutManager(context)

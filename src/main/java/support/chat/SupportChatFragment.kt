@@ -20,7 +20,7 @@ import ec.Logger
 
 class SupportChatFragment : BaseFragment2() {
 
-    override val layoutId: Int = R.layout.fragment_support_chat
+    override fun getLayoutId(): Int = R.layout.fragment_support_chat
     private var binding: V2ApiServices? = null
 
     private val viewModel: SupportChatViewModel by lazy {

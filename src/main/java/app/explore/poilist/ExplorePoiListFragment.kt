@@ -54,7 +54,7 @@ class ExplorePoiListFragment : BaseFragment2() {
 
     private val poiAdapter = AddImageInfo()
 
-    override fun getLayoutResId(): Int = R.layout.poi_facilities_repository
+    override fun getLayoutId(): Int = R.layout.poi_facilities_repository
 
     // Reports the visible items together with their adapter positions.
     private fun submitShowingItems(rvContent: RecyclerView) {

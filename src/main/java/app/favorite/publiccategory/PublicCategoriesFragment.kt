@@ -15,7 +15,7 @@ class PublicCategoriesFragment : BaseFragment2() {
 
   companion object
 
-  override fun getLayoutResId(): Int {
+  override fun getLayoutId(): Int {
     return R.layout.public_categories
   }
 

@@ -98,7 +98,7 @@ class NavigationSearchFragment : BaseFragment2(), SearchActionListener {
   private val navigationToolbarBinding
     get() = _navigationToolbarBinding!!
 
-  override fun getLayoutResId() = R.layout.navigation_search
+  override fun getLayoutId() = R.layout.navigation_search
 
   /**
    * A current-location point uses the secondary color, and the origin then hides the change-origin

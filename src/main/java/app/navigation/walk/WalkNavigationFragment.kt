@@ -29,7 +29,7 @@ class WalkNavigationFragment : BaseFragment2() {
         ViewModelProviders.of(activity!!, viewModelFactory).get(WalkRouteViewModel::class.java)
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_walk
     }
 

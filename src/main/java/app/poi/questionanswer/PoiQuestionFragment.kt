@@ -41,8 +41,8 @@ class PoiQuestionFragment : BaseFragment2() {
      */
     private val answerAdapter = PoiAnswersAdapter(enableLoadMore = true)
 
-    override val layoutId: Int
-        get() = R.layout.poi_question_answer
+    override fun getLayoutId(): Int
+        = R.layout.poi_question_answer
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -22,7 +22,7 @@ class PoiQuestionAnswerFragment : BaseFragment2() {
         return binding!!
     }
 
-    override fun getLayoutResId() = R.layout.fragment_poi_question_answer
+    override fun getLayoutId() = R.layout.fragment_poi_question_answer
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -553,7 +553,7 @@ class SearchActor(
                     {
                         // Unlike the other error paths, the raw throwable is sent, unmapped,
                         // paired with the tab key.
-                        baladLogger.f(it)
+                        baladLogger.logException(it)
                         dispatch(
                             BaladAction(
                                 type = "ACTION_SEARCH_TAB_RECEIVED_ERROR",

@@ -34,7 +34,7 @@ class UploadImagesFragment : BaseFragment2() {
         Manifest.permission.CAMERA
     )
 
-    override fun getLayoutResId(): Int = R.layout.fragment_upload_images
+    override fun getLayoutId(): Int = R.layout.fragment_upload_images
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

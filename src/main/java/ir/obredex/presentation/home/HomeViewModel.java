@@ -51,7 +51,7 @@ public class HomeViewModel extends BaseViewModel implements StoreListener, Alert
         super(application, navigation, context);
         this.alertManager = alertManager;
         this.updateChecker = updateChecker;
-        navigation.removeListener(this);
+        navigation.addListener(this);
         // Alerts and update state are computed once here. Later changes arrive through
         // onStoreChanged.
         refreshAlerts(0);
@@ -77,7 +77,7 @@ public class HomeViewModel extends BaseViewModel implements StoreListener, Alert
         List<CacheKey> alerts = new ArrayList<>();
         boolean hasLocationAlert = false;
 
-        for (NavigationWarningType status : navigation.getData().getWarnings()) {
+        for (NavigationWarningType status : accessors.getData().getWarnings()) {
             if (status == NavigationWarningType.ID_LOCATION_NOT_ENABLED
                     || status == NavigationWarningType.ID_LOCATION_PERMISSION
                     || status == NavigationWarningType.ID_LOCATION_APPROXIMATE) {
@@ -135,8 +135,8 @@ public class HomeViewModel extends BaseViewModel implements StoreListener, Alert
      * calls used for alerts.
      */
     private void checkAppUpdate(int payload) {
-        if (navigation.getStore().getUpdateAlert() != null) {
-            UpdateAlertEntity updateAlertEntity = navigation.getStore().getUpdateAlert().getValue();
+        if (accessors.getStore().getUpdateAlert() != null) {
+            UpdateAlertEntity updateAlertEntity = accessors.getStore().getUpdateAlert().getValue();
             if (updateAlertEntity != null) {
                 if (updateAlertEntity.isForceUpdate()) {
                     updateEvent.postValue(new UpdateAppModel.ForceUpdate(R.string.updateMessage, buildUpdateIntent(updateAlertEntity)));
@@ -155,8 +155,8 @@ public class HomeViewModel extends BaseViewModel implements StoreListener, Alert
         List<CacheKey> alerts = buildAlerts();
         alertsLiveData.setValue(alerts);
 
-        if (navigation.getData().getLocationState().isLocationEnabled()) {
-            if (!navigation.getData().isPreciseLocationEnabled()) {
+        if (accessors.getData().getLocationState().isLocationEnabled()) {
+            if (!accessors.getData().isPreciseLocationEnabled()) {
                 locationPrompt.setValue(true);
             }
         }
@@ -203,7 +203,7 @@ public class HomeViewModel extends BaseViewModel implements StoreListener, Alert
                 locationPermissionAlert.setValue(false);
                 break;
             case ID_LOW_LOCATION_ACCURACY:
-                if (!navigation.getData().isPreciseLocationEnabled()) {
+                if (!accessors.getData().isPreciseLocationEnabled()) {
                     lowAccuracyAlert.setValue(true);
                 }
                 break;
@@ -218,6 +218,6 @@ public class HomeViewModel extends BaseViewModel implements StoreListener, Alert
     @Override
     protected void onCleared() {
         super.onCleared();
-        navigation.addListener(this);
+        accessors.removeListener(this);
     }
 }

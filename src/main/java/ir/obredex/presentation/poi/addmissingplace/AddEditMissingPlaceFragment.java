@@ -131,7 +131,7 @@ public class AddEditMissingPlaceFragment extends Fragment {
       uCrop.start(getContext(), this);
     } else {
       // Without a context UCrop cannot start, so the pick is logged and dropped.
-      ErrorLogger.log(new NullPointerException("context is null in picker result"));
+      ErrorLogger.getInstance().log(new NullPointerException("context is null in picker result"));
     }
 
     return Unit.INSTANCE;
@@ -155,7 +155,7 @@ public class AddEditMissingPlaceFragment extends Fragment {
         // The cropped file is what gets base64-encoded and sent to the page.
         viewModel.uploadPhoto(uploadFile, uploadFile.getName());
       } else if (resultCode == UCrop.RESULT_ERROR) {
-        ErrorLogger.log(UCrop.getError(data));
+        ErrorLogger.getInstance().log(UCrop.getError(data));
       }
     }
   }
@@ -462,7 +462,7 @@ public class AddEditMissingPlaceFragment extends Fragment {
     } catch (Exception e) {
       // A failure here leaves the WebView partly configured. It is only logged.
       e.printStackTrace();
-      ErrorLogger.log(e);
+      ErrorLogger.getInstance().log(e);
     }
 
   }

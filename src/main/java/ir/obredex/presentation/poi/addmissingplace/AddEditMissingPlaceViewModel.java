@@ -234,7 +234,7 @@ public class AddEditMissingPlaceViewModel extends BaseViewModel2 implements Stor
 
           @Override
           public void onError(Throwable e) {
-            errorMessage.postValue(context.getString(R.string.error_page_title_default));
+            errorMessage.postValue(localizedText.getString(R.string.error_page_title_default));
           }
         });
   }
@@ -358,7 +358,7 @@ public class AddEditMissingPlaceViewModel extends BaseViewModel2 implements Stor
     if (isNavigationInactive) {
       toast = AddMissingPlaceToast.NoToast.instance;
     } else {
-      toast = new AddMissingPlaceToast.SimpleToast(context.getString(R.string.message_missing_place_register));
+      toast = new AddMissingPlaceToast.SimpleToast(localizedText.getString(R.string.message_missing_place_register));
     }
 
     actions.setValue(toast);

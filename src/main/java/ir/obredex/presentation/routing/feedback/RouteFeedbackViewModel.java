@@ -125,11 +125,11 @@ public class RouteFeedbackViewModel extends BaseViewModel2 {
         this.positive = positive;
 
         if (positive) {
-            title.p(textProvider.getString(R.string.feedback_title_positive));
+            title.p(localizedText.getString(R.string.feedback_title_positive));
             // Positive and negative feedback each use their own title and option set.
             options.p(toOptionItems(feedback.b.getPositives()));
         } else {
-            title.p(textProvider.getString(R.string.feedback_title_negative));
+            title.p(localizedText.getString(R.string.feedback_title_negative));
             options.p(toOptionItems(feedback.b.getNegatives()));
         }
     }

@@ -1,0 +1,31 @@
+package app.host
+
+import android.content.Context
+import androidx.fragment.app.FragmentManager
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import dagger.android.support.AndroidSupportInjection
+
+/**
+ * Base of the app's bottom sheets. Fields are injected in onAttach, before super.onAttach.
+ */
+abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
+
+    override fun onAttach(context: Context) {
+        AndroidSupportInjection.inject(this)
+        super.onAttach(context)
+    }
+
+    /**
+     * Shows the sheet tagged with its class name, so a second show can find the first one.
+     */
+    fun show(fragmentManager: FragmentManager) {
+        show(fragmentManager, javaClass.name)
+    }
+
+    /**
+     * Dismisses the sheet, allowing state loss when the host has already saved its state.
+     */
+    fun dismissSheet() {
+        if (isStateSaved) dismissAllowingStateLoss() else dismiss()
+    }
+}

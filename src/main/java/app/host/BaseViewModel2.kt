@@ -1,0 +1,12 @@
+package app.host
+
+import androidx.lifecycle.ViewModel
+import app.mapui.LocalizedText
+
+/**
+ * Base of the view models that turn store state into text; [localizedText] looks up the strings
+ * and error messages they show.
+ */
+abstract class BaseViewModel2(
+    @JvmField protected val localizedText: LocalizedText
+) : ViewModel()
