@@ -166,7 +166,7 @@ class ContributeViewModel(
     }
 
     fun onInlineIconClicked(poiPreview: PoiEntity.Preview, inlineIcon: InlineIcon) {
-        analyticsManager.trackInlineIconClicked(inlineIcon.type, "contribute_tab", poiPreview.id)
+        analyticsManager.trackInlineIconClicked(inlineIcon.icon, "contribute_tab", poiPreview.id)
         // An icon without an action is still tracked but emits nothing.
         inlineIcon.action?.let {
             _dynamicAction.value = it

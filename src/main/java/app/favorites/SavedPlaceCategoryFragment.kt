@@ -259,7 +259,6 @@ class SavedPlaceCategoryFragment : BaseFragment() {
                 .setSubmitAction(
                     R.string.favorites_submit_category_name_confirm,
                     ConfirmNameListener(onSubmit),
-                    InputSheetDialog.FACTORY
                 )
                 .show()
             setSelection(defaultText.length)
@@ -281,7 +280,6 @@ class SavedPlaceCategoryFragment : BaseFragment() {
                 .setSubmitAction(
                     R.string.favorites_submit_category_name_confirm,
                     ConfirmNameOrderedListener(onSubmit),
-                    InputSheetDialog.FACTORY
                 )
                 .show()
             setSelection(defaultText.length)

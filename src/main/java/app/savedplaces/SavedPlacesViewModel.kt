@@ -346,7 +346,7 @@ class SavedPlacesViewModel(
     item: SavedPlaceEntity,
   ) {
     mapAndroidAnalyticsManager.trackInlineIconClick(
-      inlineIcon.iconId,
+      inlineIcon.icon,
       source,
       item.poiEntity?.toPoi()?.id
     )

@@ -191,7 +191,7 @@ class BundleDetailViewHolder2(
         // Must be assigned before the helpers below, which all read bundleDetailItem.
         bundleDetailItem = item as BundleDetailItem
         val context = binding.root.context
-        titleDecorator.update(bundleDetailItem.title, bundleDetailItem.badges)
+        titleDecorator.bindTitleAndBadges(bundleDetailItem.title, bundleDetailItem.badges)
         bindTitle()
         bindRating()
         bindPriceRange()

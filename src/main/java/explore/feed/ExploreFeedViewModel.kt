@@ -276,7 +276,7 @@ class ExploreFeedViewModel(
 
     fun onPostInlineIconClicked(exploreFeedPostItem: PostItem, inlineIcon: InlineIcon) {
         analyticsManager.inlineIconClicked(
-            inlineIcon.type,
+            inlineIcon.icon,
             exploreRegion.source,
             exploreFeedPostItem.entity.post.poi.id
         )
@@ -284,7 +284,7 @@ class ExploreFeedViewModel(
     }
 
     fun onPoiInlineIconClicked(poiEntity: PoiEntity.Preview, inlineIcon: InlineIcon) {
-        analyticsManager.inlineIconClicked(inlineIcon.type, exploreRegion.source, poiEntity.id)
+        analyticsManager.inlineIconClicked(inlineIcon.icon, exploreRegion.source, poiEntity.id)
     }
 
     fun onPoiCallClicked(poi: PoiEntity.Preview) {

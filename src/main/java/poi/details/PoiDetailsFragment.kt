@@ -397,7 +397,7 @@ class PoiDetailsFragment : BaseFragment2() {
             return
         }
         val poi = state.poiEntity
-        inlineIconTitleRenderer.render(
+        inlineIconTitleRenderer.bindTitleAndBadges(
             poi.name ?: "",
             poi.poiBadges?.map { it.toBadgeModel() }
         )

@@ -809,7 +809,7 @@ fun openProductMenu() {
 }
 
 fun onInlineIconClick(inlineIcon: InlineIcon) {
- mapAndroidAnalyticsManager.inlineIconClicked(inlineIcon.id, "poi_bottom_sheet", poiStore.poi?.id)
+ mapAndroidAnalyticsManager.inlineIconClicked(inlineIcon.icon, "poi_bottom_sheet", poiStore.poi?.id)
  inlineIcon.action?.let {
   dynamicActionSource.value = it
  }

@@ -92,7 +92,7 @@ class PoiRecommendViewHolder(
             binding.ivNoImage.setVisible(true)
         }
         // A null name becomes an empty title; null badges are passed on as null.
-        badgeLayout.bindData(recommendEntity.name ?: "",
+        badgeLayout.bindTitleAndBadges(recommendEntity.name ?: "",
             recommendEntity.poiBadges?.map { it.toBadgeModel() })
         binding.tvPoiCategory.text = recommendEntity.category
         bindRating()

@@ -185,7 +185,7 @@ class ExplorePoiListViewModel(
   }
 
   fun onInlineIconClicked(poi: PoiEntity.Preview, inlineIcon: InlineIcon) {
-    analyticsManager.logInlineIconClicked(inlineIcon.type, poiListSource.source, poi.id)
+    analyticsManager.logInlineIconClicked(inlineIcon.icon, poiListSource.source, poi.id)
     inlineIcon.action?.let { dynamicAction.p(it) }
   }
 

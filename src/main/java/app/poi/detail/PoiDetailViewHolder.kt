@@ -316,8 +316,8 @@ class PoiDetailViewHolder(
         // Must come first, because the binders below read item rather than the parameter.
         this.item = item
         item.bundleDetailItem.let { detail ->
-            headerHolder.bind(
-                detail.id,
+            headerHolder.bindTitleAndBadges(
+                detail.title,
                 detail.badges
             )
 

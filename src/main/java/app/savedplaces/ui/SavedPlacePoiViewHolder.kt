@@ -41,10 +41,10 @@ class SavedPlacePoiViewHolder(private val binding: SavedPlaceItemBinding) : Boun
      */
     private val poiCard by lazy {
         ImageGalleryItem(
-            containerLayout = binding.tvPoiTitle,
-            cornerRadiusPx = (17 * binding.root.context.resources.displayMetrics.density).toInt(),
-            spaceBetweenPx = (3 * binding.root.context.resources.displayMetrics.density).toInt(),
-            onImageClicked = {
+            textView = binding.tvPoiTitle,
+            iconSize = (17 * binding.root.context.resources.displayMetrics.density).toInt(),
+            iconRightMargin = (3 * binding.root.context.resources.displayMetrics.density).toInt(),
+            onIconClick = {
                 item.onImageSelected?.invoke(item.savedPlaceEntity, it)
             }
         )
@@ -88,9 +88,9 @@ class SavedPlacePoiViewHolder(private val binding: SavedPlaceItemBinding) : Boun
         else savedPlace.locationName
         val poi = savedPlace.poiEntity
 
-        poiCard.withData(
-            locationName = locationName,
-            pills = poi?.poiBadges?.map { it.toBadgeModel() },
+        poiCard.bindTitleAndBadges(
+            title = locationName,
+            badges = poi?.poiBadges?.map { it.toBadgeModel() },
         )
 
         bindDistanceAndCategory(poi)

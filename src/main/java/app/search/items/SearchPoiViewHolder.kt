@@ -98,7 +98,7 @@ class SearchPoiViewHolder<T : SearchPoiExactItem>(
         currentItem = item
         // The divider is hidden on every bind, whatever it showed for an earlier item.
         viewBinding.divider.visibility = View.GONE
-        poiView.bind(HighlightFormatter.highlightBraces(item.formattedMainText, itemView.context), item.badges)
+        poiView.bindTitleAndBadges(HighlightFormatter.highlightBraces(item.formattedMainText, itemView.context), item.badges)
         viewBinding.tvSubtitle
             .setText(HighlightFormatter.highlightBraces(item.formattedSubText, itemView.context))
         // A single image is shown full width, several as a row of smaller images

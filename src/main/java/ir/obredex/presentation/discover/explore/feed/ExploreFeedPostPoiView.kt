@@ -67,7 +67,7 @@ class ExploreFeedPostPoiView @JvmOverloads constructor(
         // When poiBadges is null, null is passed to render rather than an empty list.
         val badges = poi.poiBadges?.map { it.toBadgeModel() }
 
-        renderer.render(name, badges)
+        renderer.bindTitleAndBadges(name, badges)
 
         binding.rateDistanceView.setDistanceRateAndCategory(
             distanceText = distance,

@@ -52,7 +52,7 @@ class ExploreFeedPoiView @JvmOverloads constructor(
     private val renderer: ImageGalleryItem by lazy {
         // Sizes are dp times density, truncated. At density 2.5, 16dp gives 40px and 2dp gives
         // 5px.
-        ImageGalleryItem(binding.tvPoiTitle, badgeSpacePx = (16 * binding.root.context.resources.displayMetrics.density).toInt(), labelVPaddingPx = (2 * binding.root.context.resources.displayMetrics.density).toInt()) { badge -> onPoiBadgeClick?.invoke(poi, badge) }
+        ImageGalleryItem(binding.tvPoiTitle, iconSize = (16 * binding.root.context.resources.displayMetrics.density).toInt(), iconRightMargin = (2 * binding.root.context.resources.displayMetrics.density).toInt()) { badge -> onPoiBadgeClick?.invoke(poi, badge) }
     }
 
     init {
@@ -177,7 +177,7 @@ class ExploreFeedPoiView @JvmOverloads constructor(
     fun bindPoi(poiPreview: PoiEntity.Preview) {
         this.poi = poiPreview
         val badgeModels = poi.poiBadges?.map { it.toBadgeModel() }
-        renderer.setContent(poi.name.orEmpty(), badgeModels)
+        renderer.bindTitleAndBadges(poi.name.orEmpty(), badgeModels)
         setupCall(poi.phone)
         // A missing rating or review count becomes 0, which hides the rating row when both are
         // absent.
