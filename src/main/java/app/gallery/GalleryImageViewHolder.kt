@@ -50,7 +50,7 @@ class GalleryImageViewHolder(
                 withImageParam(
                     url = image.full,
                     options = ImageOptions(
-                        heightTarget = ImageTarget.Fixed(
+                        resize = ImageTarget.Fixed(
                             height = computeImageHeight(null)
                         ),
                         autoRotate = AutoRotateOption.AutoRotateEnabled

@@ -15,7 +15,7 @@ import java.util.Locale;
  * The sink, the performance monitor and the debug config are shared, so every instance (the
  * injected ones and {@link #getInstance()}) reports to the same place.
  */
-public class AppLogger {
+public class AppLogger implements ActionLogger {
 
     private static final String TAG = "AppLogger";
 
@@ -135,6 +135,7 @@ public class AppLogger {
         if (logSink != null) logSink.logMessage(throwable.toString());
     }
 
+    @Override
     public void d(String message) {
         if (isDebugEnabled()) Log.d(TAG, String.valueOf(message));
     }

@@ -1,3 +1,5 @@
+@file:JvmName("CommonExtensionsKt")
+
 package app.util
 
 import android.app.Activity
@@ -203,6 +205,22 @@ fun <T : Any> T.debugLog(tag: String = "taggg", isList: Boolean = false, showTim
         }
     }
     return this
+}
+
+/**
+ * Writes this value to the debug log and returns it unchanged.
+ */
+fun <T : Any> T.logDebug(): T {
+    AppLogger.getInstance().d(toString())
+    return this
+}
+
+/**
+ * Sends this text to the app's log, where it is kept as a message that goes with later error
+ * reports.
+ */
+fun String.logMessage() {
+    AppLogger.getInstance().log(this)
 }
 
 /**

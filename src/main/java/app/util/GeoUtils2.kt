@@ -70,3 +70,13 @@ object GeoUtils2 {
         }
     }
 }
+
+/**
+ * Edges count as inside, as in [GeoUtils2.containsPoint].
+ */
+fun BoundingBox.containsPoint(point: Point): Boolean = GeoUtils2.containsPoint(this, point)
+
+/**
+ * False for null and for coordinates outside -90..90 latitude or -180..180 longitude.
+ */
+fun Point?.isValidPoint(): Boolean = GeoUtils2.isValidPoint(this)

@@ -850,7 +850,7 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
      * in every case.
      */
     private void finishAndCleanup() {
-        if (CommonExtensionsKt.isTabletScreen(this)) {
+        if (app.main.AppUtils.isTabletScreen(this)) {
             finishAndRemoveTask();
         }
         SplashNavigator.restartApp(this);

@@ -28,7 +28,7 @@ import app.store2.NavigationStatus
 import app.store2.StoreChangeEvent
 import app.support.SingleLiveEvent
 import app.util.intervalFlow
-import app.util.isBaladLink
+import app.util.isAppLink
 import io.reactivex.disposables.CompositeDisposable
 import ir.obredex.domain.entity.RoutingPointEntity
 import ir.obredex.domain.entity.commune.CommuneConnectionStateEntity
@@ -374,7 +374,7 @@ class CommuneMessageViewModel constructor(
     }
 
     fun onLinkClicked(link: String) {
-        if (link.isBaladLink()) {
+        if (link.isAppLink()) {
             linkEvent.value = link
         } else {
             externalLinkEvent.value = link

@@ -25,7 +25,7 @@ internal class ImageViewHolder(private val binding: ItemImageBinding2) :
         binding.root.loadImage(
             item.imageEntity.full.withImageParam(
                 ImageOptions(
-                    imageTarget = ImageTarget.ImageTargetIdentifier(
+                    resize = ImageTarget.ImageTargetIdentifier(
                         item.position
                     ),
                     autoRotate = AutoRotateOption.AutoRotateEnabled

@@ -29,7 +29,7 @@ internal class ImageWithActionsViewHolder(private val binding: ItemImageWithActi
         binding.ivImage.loadImage(
             item.image.full.withImageParam(
                 ImageOptions(
-                    imageTarget = ImageTarget.ImageTargetIdentifier(
+                    resize = ImageTarget.ImageTargetIdentifier(
                         item.position
                     ),
                     autoRotate = AutoRotateOption.AutoRotateEnabled

@@ -3,9 +3,9 @@ package app.util
 /**
  * Every option defaults to null, so callers set only the ones they need.
  */
-data class ImageOptionsParam(
+data class ImageOptions(
         val resize: ImageTarget? = null,
         val rotate: RotateOption? = null,
         val crop: CropOption? = null,
-        val autorotate: AutoRotateOption? = null
+        val autoRotate: AutoRotateOption? = null
 )
