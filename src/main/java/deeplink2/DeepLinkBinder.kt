@@ -1,7 +1,7 @@
 package deeplink2
 
 import android.view.View
-import app.theme.changeVisibility
+import app.theme.setVisible
 import ir.obredex.presentation.routing.RoutingViewModel
 import ir.weldazo.MainActivity
 import ir.weldazo.R
@@ -18,7 +18,7 @@ class DeepLinkBinder(
     init {
         // OBSERVE LIVE DATA
         deepLinkViewModel.loadingVisibilityLiveData.observe(mainActivity) {
-            deepLinkLoadingView.changeVisibility(it)
+            deepLinkLoadingView.setVisible(it)
         }
         deepLinkViewModel.titleLiveData.observe(mainActivity) {
             homeViewModel.showSnackBar(it)

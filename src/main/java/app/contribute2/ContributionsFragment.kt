@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.SheetDialog
 import app.host.BaseFragment2
 import app.mapui.setupLoadMore
-import app.theme.changeVisibility
+import app.theme.setVisible
 import app.theme.dpToPx
 import app.theme.getThemeColor
 import app.theme.hide
@@ -221,7 +221,7 @@ class ContributionsFragment : BaseFragment2() {
         }
 
         // Each state value is passed straight to changeVisibility on the button.
-        viewModel.state.observe(viewLifecycleOwner, binding.btnContributeMore::changeVisibility)
+        viewModel.state.observe(viewLifecycleOwner, binding.btnContributeMore::setVisible)
     }
 
     private fun bindFilters(

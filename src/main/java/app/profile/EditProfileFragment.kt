@@ -23,7 +23,7 @@ import app.log.Logger
 import app.main.AppUtils
 import app.theme.hide
 import app.theme.show
-import app.theme.showErrorSnackbar
+import app.theme.showSnackbar
 import app.theme.showSnackbar
 import com.squareup.picasso.Picasso
 import com.yalantis.ucrop.UCrop
@@ -153,7 +153,7 @@ class EditProfileFragment : BaseFragment2() {
         })
 
         viewModel.messageText.observe(viewLifecycleOwner, {
-            view?.showErrorSnackbar(it)
+            view?.showSnackbar(it)
         })
 
         viewModel.headerText.observe(viewLifecycleOwner, {
@@ -171,7 +171,7 @@ class EditProfileFragment : BaseFragment2() {
             // the error.
             Picasso.get().cancelTag(LOAD_PROFILE_IMAGE_TAG)
             getBinding().ivProfile.setImageResource(R.drawable.ic_user_placeholder)
-            view?.showErrorSnackbar(it)
+            view?.showSnackbar(it)
         }
 
         viewModel.loading.observe(viewLifecycleOwner) {

@@ -10,7 +10,7 @@ import app.search.action.SearchActionListener
 import app.search.binder.SearchAlertBinder
 import app.search.binder.SearchSuggestionBinder
 import app.search.item.SearchResultItem
-import app.theme.changeVisibility
+import app.theme.setVisible
 
 internal class SecondStageSearchView(
     private val lifecycleOwner: LifecycleOwner,
@@ -43,7 +43,7 @@ internal class SecondStageSearchView(
             adapter = this@SecondStageSearchView.adapter
         }
         // The list is visible only while a selected poi is among the results.
-        secondStageSearchViewModel.poiSelected.observe(lifecycleOwner) { recyclerView.changeVisibility(it) }
+        secondStageSearchViewModel.poiSelected.observe(lifecycleOwner) { recyclerView.setVisible(it) }
         // Both observers are tied to lifecycleOwner and stop when it is destroyed.
         secondStageSearchViewModel.searchResults.observe(lifecycleOwner) {
             adapter.submitList(it)

@@ -3,7 +3,7 @@ package app.searchbundle
 import app.dynamite.DynamiteActionItem
 import app.dynamite.toActionItem
 import app.mapui.toEntity
-import app.theme.ImageSizes
+import app.theme.LabelViews
 import ir.obredex.domain.entity.RoutingPointEntity
 import ir.obredex.domain.entity.poi.AdvertBannerSearchPreviewEntity
 import ir.obredex.domain.entity.search.advert.SearchAdvertProperties
@@ -23,7 +23,7 @@ data class BundleAdvertBannerItem(
      * Computed once at construction from the image size. The private setter keeps outside code
      * from changing it.
      */
-    var viewHeightFactor: Float? = ImageSizes.aspectRatio(
+    var viewHeightFactor: Float? = LabelViews.computeRatio(
         searchAdvertProperties.imageWidth,
         searchAdvertProperties.imageHeight
     )

@@ -48,6 +48,7 @@ import androidx.viewbinding.ViewBinding
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.tabs.TabLayout
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 
@@ -605,4 +606,21 @@ fun Button.hideOnScroll(recyclerView: RecyclerView) {
             }
         }
     )
+}
+
+/**
+ * The space in px between the text and its compound drawables.
+ */
+fun TextView.setDrawablePadding(drawablePadding: Int) {
+    compoundDrawablePadding = drawablePadding
+}
+
+/**
+ * Makes every tab, and the layout itself, clickable again (or not, with false).
+ */
+fun TabLayout.setTabsEnabled(enabled: Boolean = true) {
+    isEnabled = enabled
+    for (index in 0 until tabCount) {
+        getTabAt(index)?.view?.isEnabled = enabled
+    }
 }

@@ -24,7 +24,7 @@ import app.mapui.DynamicActionHandler
 import app.navigation.MainBottomSheetViewModel
 import app.support.toLoadingState
 import app.theme.getDimensionPx
-import app.theme.openWebPage
+import app.theme.openCustomTab
 import app.theme.setVisible
 import app.theme.visibleRange
 import app.ui.toast.ToastUtils
@@ -101,7 +101,7 @@ class ExploreFeedFragment : BaseFragment2() {
         feedViewModel.chromeTabUrlEvent.observe(viewLifecycleOwner) { url ->
             AppUtils.startShareChooser(context, url)
         }
-        feedViewModel.chromeTabUrl.observe(viewLifecycleOwner, requireActivity()::openWebPage)
+        feedViewModel.chromeTabUrl.observe(viewLifecycleOwner, requireActivity()::openCustomTab)
         feedViewModel.dynamicAction.observe(viewLifecycleOwner) {
             dynamicActionHandler.handle(requireActivity(), it)
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.theme.inflate
+import app.theme.inflateView
 import com.google.android.material.button.MaterialButton
 import com.squareup.picasso.Picasso
 import item.NavigationBottomRowItem
@@ -16,7 +16,7 @@ sealed class NavigationBottomRowViewHolder(view: View) :
     RecyclerView.ViewHolder(view) {
 
     class StopDeleteViewHolder(parent: ViewGroup, onStopDeleteListener: (NavigationBottomRowItem.CheckableItem) -> Unit) : NavigationBottomRowViewHolder(
-        parent.inflate(R.layout.view_bottom_row_stop_delete_page)
+        parent.inflateView(R.layout.view_bottom_row_stop_delete_page)
     ) {
         /**
          * lateinit: a click arriving before bind would throw, so bind must run before the row can

@@ -15,7 +15,7 @@ import app.geometry.DensityConverter
 import app.host.BaseFragment
 import app.main.BoundsProvider
 import app.poicategory.PoiCategoryPackItem
-import app.theme.RecyclerSpacing
+import app.theme.addBottomSpacing
 import app.ui.adapter.DelegateAdapter
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
@@ -85,7 +85,7 @@ class PoiCategoriesFragment : BaseFragment(R.layout.fragment_poi_categories) {
             rvPoiCategories.addOnScrollListener(scrollListenerLazy)
             // Adds 120dp below the last item, giving the list room to scroll its final rows
             // further up.
-            RecyclerSpacing.addBottomSpacing(rvPoiCategories, DensityConverter.dpToPx(120))
+            rvPoiCategories.addBottomSpacing(120)
         }
         btnTryAgain.setOnClickListener {
             onTryAgainClicked()

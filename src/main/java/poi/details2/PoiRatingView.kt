@@ -8,7 +8,7 @@ import app.R
 import app.databinding.PoiRatingBinding
 import app.poi.details.ShowingPoiDetails
 import app.theme.hide
-import app.theme.visible
+import app.theme.setVisible
 import app.theme.show
 
 class PoiRatingView(context: Context) : FrameLayout(context) {
@@ -47,8 +47,8 @@ class PoiRatingView(context: Context) : FrameLayout(context) {
         val priceRange = poiEntity?.priceRange
         // The separator follows the price range's visibility.
         if (priceRange != null) {
-            binding.tvPriceRangeIcon.visible = true
-            binding.tvPriceRange.visible = true
+            binding.tvPriceRangeIcon.setVisible(true)
+            binding.tvPriceRange.setVisible(true)
             binding.viewReviewSeparator.visible = true
             binding.tvPriceRangeIcon.text = priceRange.symbol
             binding.tvPriceRange.text = priceRange.title ?: ""

@@ -3,12 +3,12 @@ package settings.rows
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import app.databinding.SettingCheckboxRowBinding
-import app.theme.inflateViewBinding
+import app.theme.inflateBinding
 import settings.item.CheckboxItem
 
 internal class CheckboxRowViewHolder(parent: ViewGroup) :
     BaseSettingViewHolder<CheckboxItem, SettingCheckboxRowBinding>(
-        parent.inflateViewBinding(SettingCheckboxRowBinding::inflate)
+        parent.inflateBinding(SettingCheckboxRowBinding::inflate)
     ), CompoundButton.OnCheckedChangeListener {
     private var item: CheckboxItem? = null
 

@@ -2,12 +2,12 @@ package settings.rows
 
 import android.view.ViewGroup
 import app.databinding.SettingClickableTextRowBinding
-import app.theme.inflateViewBinding
+import app.theme.inflateBinding
 import settings.item.ClickableTextItem
 
 internal class ClickableTextRowViewHolder(parent: ViewGroup) :
     BaseSettingViewHolder<ClickableTextItem, SettingClickableTextRowBinding>(
-        parent.inflateViewBinding(SettingClickableTextRowBinding::inflate)
+        parent.inflateBinding(SettingClickableTextRowBinding::inflate)
     ) {
     private var item: ClickableTextItem? = null
 

@@ -4,8 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.databinding.SettingDownloadableRowBinding
-import app.theme.inflateViewBinding
-import app.theme.themeColor
+import app.theme.inflateBinding
+import app.theme.getThemeColor
 import settings.item.DownloadableItem
 import settings.item.DownloadableItem.State.Downloaded
 import settings.item.DownloadableItem.State.Downloading
@@ -15,7 +15,7 @@ import settings.item.DownloadableItem.State.Unavailable
 
 internal class DownloadableRowViewHolder(parent: ViewGroup) :
     BaseSettingViewHolder<DownloadableItem, SettingDownloadableRowBinding>(
-        parent.inflateViewBinding(SettingDownloadableRowBinding::inflate)
+        parent.inflateBinding(SettingDownloadableRowBinding::inflate)
     ) {
 
     /**
@@ -55,10 +55,10 @@ internal class DownloadableRowViewHolder(parent: ViewGroup) :
             Idle -> {
                 binding.progressGroup.isVisible = false
                 binding.actionText.isVisible = true
-                binding.actionText.setTextColor(ctx.themeColor(2130968653))
+                binding.actionText.setTextColor(ctx.getThemeColor(2130968653))
                 binding.actionText.setText(2131952583)
                 binding.deleteButton.isVisible = false
-                binding.sizeText.setTextColor(ctx.themeColor(2130968653))
+                binding.sizeText.setTextColor(ctx.getThemeColor(2130968653))
 
                 itemView.setOnClickListener { onRetryClick(item, it) }
             }
@@ -73,7 +73,7 @@ internal class DownloadableRowViewHolder(parent: ViewGroup) :
                 binding.percentText.text = (item.state as Downloading).progress.toString()
                 binding.actionText.isVisible = false
                 binding.deleteButton.isVisible = false
-                binding.sizeText.setTextColor(ctx.themeColor(2130968653))
+                binding.sizeText.setTextColor(ctx.getThemeColor(2130968653))
 
                 // The row ignores clicks while downloading; only the cancel button reacts.
                 itemView.setOnClickListener(null)
@@ -81,7 +81,7 @@ internal class DownloadableRowViewHolder(parent: ViewGroup) :
             }
             is Downloaded -> {
                 binding.progressGroup.isVisible = false
-                binding.sizeText.setTextColor(ctx.themeColor(2130968653))
+                binding.sizeText.setTextColor(ctx.getThemeColor(2130968653))
 
                 // Files that cannot be opened offer only the delete button, and the row stops
                 // reacting to clicks.
@@ -93,7 +93,7 @@ internal class DownloadableRowViewHolder(parent: ViewGroup) :
                 } else {
                     binding.deleteButton.isVisible = false
                     binding.actionText.isVisible = true
-                    binding.actionText.setTextColor(ctx.themeColor(2130968653))
+                    binding.actionText.setTextColor(ctx.getThemeColor(2130968653))
                     binding.actionText.setText(2131952585)
 
                     itemView.setOnClickListener { onOpenClick(item, it) }
@@ -103,10 +103,10 @@ internal class DownloadableRowViewHolder(parent: ViewGroup) :
             is Failed -> {
                 binding.progressGroup.isVisible = false
                 binding.actionText.isVisible = true
-                binding.actionText.setTextColor(ctx.themeColor(2130968842))
+                binding.actionText.setTextColor(ctx.getThemeColor(2130968842))
                 binding.actionText.setText(2131952584)
                 binding.deleteButton.isVisible = false
-                binding.sizeText.setTextColor(ctx.themeColor(2130968645))
+                binding.sizeText.setTextColor(ctx.getThemeColor(2130968645))
 
                 // Unlike other states, this replaces the size text; a later payload update leaves
                 // it until bind sets the size again.
@@ -122,7 +122,7 @@ internal class DownloadableRowViewHolder(parent: ViewGroup) :
                 binding.progressGroup.isVisible = false
                 binding.actionText.isVisible = false
                 binding.deleteButton.isVisible = false
-                binding.sizeText.setTextColor(ctx.themeColor(2130968653))
+                binding.sizeText.setTextColor(ctx.getThemeColor(2130968653))
 
                 // Unavailable rows stay clickable and run secondaryAction.
                 itemView.setOnClickListener { onDeleteClick(item, it) }

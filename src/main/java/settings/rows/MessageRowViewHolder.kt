@@ -3,13 +3,13 @@ package settings.rows
 import android.text.method.LinkMovementMethod
 import android.view.ViewGroup
 import app.databinding.SettingMessageRowBinding
-import app.theme.inflateViewBinding
+import app.theme.inflateBinding
 import app.theme.setVisible
 import settings.item.MessageItem
 
 internal class MessageRowViewHolder(parent: ViewGroup) :
     BaseSettingViewHolder<MessageItem, SettingMessageRowBinding>(
-        parent.inflateViewBinding(SettingMessageRowBinding::inflate)
+        parent.inflateBinding(SettingMessageRowBinding::inflate)
     ) {
     private var item: MessageItem? = null
 

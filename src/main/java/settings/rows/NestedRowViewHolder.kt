@@ -5,14 +5,14 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.core.widget.ImageViewCompat
 import app.databinding.SettingNestedRowBinding
-import app.theme.inflateViewBinding
+import app.theme.inflateBinding
 import app.theme.setVisible
-import app.theme.themeColor
+import app.theme.getThemeColor
 import settings.item.NestedItem
 
 internal class NestedRowViewHolder(parent: ViewGroup) :
     BaseSettingViewHolder<NestedItem, SettingNestedRowBinding>(
-        parent.inflateViewBinding(SettingNestedRowBinding::inflate)
+        parent.inflateBinding(SettingNestedRowBinding::inflate)
     ) {
     private var item: NestedItem? = null
 
@@ -39,7 +39,7 @@ internal class NestedRowViewHolder(parent: ViewGroup) :
             // Icon tint
             item.tint?.let { tint ->
                 val colorChecked = ColorStateList.valueOf(
-                    itemView.context.themeColor(tint))
+                    itemView.context.getThemeColor(tint))
                 ImageViewCompat.setImageTintList(binding.imageView2, colorChecked)
             }
         }

@@ -4,13 +4,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import app.databinding.SettingRadioRowBinding
-import app.theme.inflateViewBinding
+import app.theme.inflateBinding
 import app.theme.setVisible
 import settings.item.RadioItem
 
 internal class RadioRowViewHolder(parent: ViewGroup) :
     BaseSettingViewHolder<RadioItem, SettingRadioRowBinding>(
-        parent.inflateViewBinding(SettingRadioRowBinding::inflate)
+        parent.inflateBinding(SettingRadioRowBinding::inflate)
     ) {
     private var item: RadioItem? = null
 

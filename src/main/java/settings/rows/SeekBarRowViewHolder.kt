@@ -3,12 +3,12 @@ package settings.rows
 import android.view.ViewGroup
 import android.widget.SeekBar
 import app.databinding.SettingSeekbarRowBinding
-import app.theme.inflateViewBinding
+import app.theme.inflateBinding
 import butterknife.ButterKnife
 import settings.item.SeekBarItem
 
 class SeekBarRowViewHolder(parent: ViewGroup)
-	: BaseSettingViewHolder<SeekBarItem, SettingSeekbarRowBinding>(parent.inflateViewBinding(SettingSeekbarRowBinding::inflate)),
+	: BaseSettingViewHolder<SeekBarItem, SettingSeekbarRowBinding>(parent.inflateBinding(SettingSeekbarRowBinding::inflate)),
 		SeekBar.OnSeekBarChangeListener {
 
     init {

@@ -3,14 +3,14 @@ package settings.rows
 import android.view.View
 import android.view.ViewGroup
 import app.databinding.SettingSelectableRowBinding
-import app.theme.inflateViewBinding
+import app.theme.inflateBinding
 import app.theme.setVisible
 import settings.item.MenuItemData
 
 class SelectableRowViewHolder(
 	parent: ViewGroup)
 	: BaseSettingViewHolder<MenuItemData, SettingSelectableRowBinding>(
-	parent.inflateViewBinding(SettingSelectableRowBinding::inflate)) {
+	parent.inflateBinding(SettingSelectableRowBinding::inflate)) {
 
 
 	private var item: MenuItemData? = null

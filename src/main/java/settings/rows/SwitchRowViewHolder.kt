@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import app.databinding.SettingSwitchRowBinding
 import app.theme.getThemeColor
-import app.theme.inflateViewBinding
+import app.theme.inflateBinding
 import app.theme.setVisible
 import settings.item.SwitchSettingItem
 
 class SwitchRowViewHolder(parent: ViewGroup)
-	: BaseSettingViewHolder<SwitchSettingItem, SettingSwitchRowBinding>(parent.inflateViewBinding(SettingSwitchRowBinding::inflate)),
+	: BaseSettingViewHolder<SwitchSettingItem, SettingSwitchRowBinding>(parent.inflateBinding(SettingSwitchRowBinding::inflate)),
 	CompoundButton.OnCheckedChangeListener {
 	private var item: SwitchSettingItem? = null
 	private fun onRowClicked(row: SwitchRowViewHolder, view: View) {

@@ -2,12 +2,12 @@ package settings.rows
 
 import android.view.ViewGroup
 import app.databinding.SettingTabSwitcherRowBinding
-import app.theme.inflateViewBinding
+import app.theme.inflateBinding
 import settings.item.TabSwitcherSettingItem
 
 class TabSwitcherRowViewHolder(parent: ViewGroup)
 	: BaseSettingViewHolder<TabSwitcherSettingItem, SettingTabSwitcherRowBinding>(
-	parent.inflateViewBinding(SettingTabSwitcherRowBinding::inflate)) {
+	parent.inflateBinding(SettingTabSwitcherRowBinding::inflate)) {
 
 	private var item: TabSwitcherSettingItem? = null
 

@@ -4,14 +4,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.PoiPageView
 import app.theme.hide
-import app.theme.inflateLayout
+import app.theme.inflateView
 import app.theme.setTextOrHide
 import app.theme.show
 
 class PublicPlaceCategoryViewHolder(
   vg: ViewGroup,
   onClick: (PublicPlaceCategoryItem) -> Unit
-) : RecyclerView.ViewHolder(vg.inflateLayout(R.layout.poi_page_view)) {
+) : RecyclerView.ViewHolder(vg.inflateView(R.layout.poi_page_view)) {
 
   /**
    * Set on every bind; the click listener installed once in init reads it, so a recycled holder

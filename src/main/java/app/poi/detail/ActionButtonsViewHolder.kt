@@ -3,7 +3,7 @@ package app.poi.detail
 import app.databinding.ActionButtonsBinding
 import app.theme.hide
 import app.theme.setDebouncedClickListener
-import app.theme.setIconImage
+import app.theme.setIconFromUrl
 import app.theme.show
 import com.google.android.material.button.MaterialButton
 import ir.obredex.domain.entity.poi.DynamiteActionButtonType
@@ -59,7 +59,7 @@ class ActionButtonsViewHolder(private val binding: ActionButtonsBinding) :
             (8 * context.resources.displayMetrics.density).toInt()
         text = if (item.text.isNullOrEmpty()) null else item.text
         if (item.icon != null)
-            setIconImage(item.icon)
+            setIconFromUrl(item.icon)
         else
             icon = null
     }

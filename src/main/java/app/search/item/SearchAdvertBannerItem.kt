@@ -16,7 +16,7 @@ data class SearchAdvertBannerItem(
      * Computed once at construction. This works above searchAdvertProperties because that property
      * has no backing field and reads the constructor's entity.
      */
-    val aspectRatio: Float? = LabelViews.calculateAspectRatio(
+    val aspectRatio: Float? = LabelViews.computeRatio(
         searchAdvertProperties.imageWidth,
         searchAdvertProperties.imageHeight
     )

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.search.action.SearchActionListener
 import app.search.item.SearchPoiItem
 import app.theme.hide
-import app.theme.hideView
+import app.theme.hide
 import app.theme.loadImage
 import app.theme.setVisible
 import app.theme.show
@@ -65,7 +65,7 @@ class PoiViewHolder(
         // no-thumbnail branch hides both thumbnail and badge.
         if (thumbnail != null) {
             searchImageThumbnail.show()
-            searchImageIcon.hideView(false)
+            searchImageIcon.hide(false)
 
             searchImageThumbnail.loadImage(
                 thumbnail,
@@ -86,8 +86,8 @@ class PoiViewHolder(
             }
         } else {
             searchImageIcon.show()
-            searchImageThumbnail.hideView(false)
-            searchImageBadge.hideView(false)
+            searchImageThumbnail.hide(false)
+            searchImageBadge.hide(false)
             searchImageIcon.loadImage(
                 item.icon,
                 R.drawable.ic_search_result_default_handle

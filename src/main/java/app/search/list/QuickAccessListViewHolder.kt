@@ -5,13 +5,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.mapui.BaseViewHolder
 import app.search.action.SearchActionListener
 import app.search.item.QuickAccessListItem
-import app.theme.inflateLayout
+import app.theme.inflateView
 import ir.obredex.R
 
 class QuickAccessListViewHolder(
     parent: ViewGroup,
     private val actionHandler: SearchActionListener
-) : BaseViewHolder<QuickAccessListItem>(parent.inflateLayout(R.layout.item_quick_access)) {
+) : BaseViewHolder<QuickAccessListItem>(parent.inflateView(R.layout.item_quick_access)) {
 
 
     private val quickAccessList: RecyclerView = itemView.findViewById(R.id.rv_quick_access)

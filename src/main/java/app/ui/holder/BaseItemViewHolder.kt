@@ -4,12 +4,12 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import app.commune.item.CommuneListItem
-import app.theme.inflate
+import app.theme.inflateView
 
 abstract class BaseItemViewHolder<T : CommuneListItem> internal constructor(
         parent: ViewGroup,
         @LayoutRes layoutRes: Int
-) : RecyclerView.ViewHolder(parent.inflate(layoutRes)) {
+) : RecyclerView.ViewHolder(parent.inflateView(layoutRes)) {
 
     /**
      * Default is a no-op; the subclasses here ignore payloads and rebind every field.

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.databinding.LoadingErrorTextBinding
 import theme.hide
-import theme.hideView
+import app.theme.hide
 import theme.show
 
 class LoadingErrorTextViewHorziontal(context: Context, attrs: AttributeSet?) :
@@ -57,17 +57,17 @@ class LoadingErrorTextViewHorziontal(context: Context, attrs: AttributeSet?) :
         when (state) {
             // error
             1 -> {
-                hide(binding.pbLoading)
+                binding.pbLoading.hide()
                 setErrorVisible(true)
             }
             // loading
             0 -> {
                 setErrorVisible(false)
-                show(binding.pbLoading)
+                binding.pbLoading.show()
             }
             // success
             2 -> {
-                hide(binding.pbLoading)
+                binding.pbLoading.hide()
                 setErrorVisible(false)
             }
         }
@@ -75,12 +75,12 @@ class LoadingErrorTextViewHorziontal(context: Context, attrs: AttributeSet?) :
 
     private fun setErrorVisible(visible: Boolean) {
         if (visible) {
-            show(binding.tvError)
-            show(binding.tvRetry)
+            binding.tvError.show()
+            binding.tvRetry.show()
             binding.tvError.text = error
         } else {
-            hideView(binding.tvError, false)
-            hideView(binding.tvRetry, false)
+            binding.tvError.hide(false)
+            binding.tvRetry.hide(false)
         }
     }
 

@@ -226,7 +226,7 @@ public class TabSwitcher extends ConstraintLayout implements View.OnClickListene
     indicatorCardLayoutParams.bottomMargin = indicatorCardLayoutParams.topMargin = verticalMargin;
     indicatorCard.setLayoutParams(indicatorCardLayoutParams);
     indicatorCard.setRadius(cornerRadius);
-    indicatorCard.setCardBackgroundColor(ViewExtensionsKt.getColorFromAttr(getContext(), 2130968657));
+    indicatorCard.setCardBackgroundColor(ViewExtensionsKt.getThemeColor(getContext(), 2130968657));
     indicatorCard.setId(ViewCompat.generateViewId());
     if (Build.VERSION.SDK_INT >= 21) {
       indicatorCard.setElevation(elevation);
