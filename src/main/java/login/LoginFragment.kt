@@ -23,7 +23,7 @@ import app.main.AppUtils
 import theme.getThemeColor
 import theme.hide
 import theme.show
-import toast.showStyledToast
+import app.ui.toast.ToastUtils.showStyledToast
 import app.util.HeaderValidator
 import util.debugLog
 import logging.Logger

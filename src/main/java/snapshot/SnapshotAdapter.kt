@@ -29,7 +29,7 @@ class SnapshotAdapter(private val snapshotActionListener: SnapshotActionListener
     /**
      * Every position reports Single, whatever its index.
      */
-    override fun indexCheckResult(position: Int): IndexCheck.IndexCheckResult {
+    override fun checkIndex(position: Int): IndexCheck.IndexCheckResult {
         return IndexCheck.IndexCheckResult.Single
     }
 

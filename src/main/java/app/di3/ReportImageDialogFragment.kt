@@ -16,7 +16,7 @@ import app.databinding.ReportImageBinding
 import app.host.BaseBottomSheetDialogFragment
 import app.theme.hide
 import app.theme.show
-import app.ui.toast.showStyledToast
+import app.ui.toast.ToastUtils.showStyledToast
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import javax.inject.Inject

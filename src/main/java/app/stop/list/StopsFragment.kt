@@ -13,7 +13,7 @@ import app.host.BaseFragment2
 import app.theme.hide
 import app.theme.show
 import app.core.NavigationConfigSource
-import app.ui.toast.showStyledToast
+import app.ui.toast.ToastUtils.showStyledToast
 import app.databinding.LinearToolbarListBinding
 import app.main.TripAction
 import ir.obredex.domain.entity.LatLngEntity
@@ -129,13 +129,13 @@ class StopsFragment : BaseFragment2() {
         // Any error closes the screen after the toast. This includes an empty stop list and a
         // failed stop selection.
         stopViewModel.getErrorMessage().observe(this, Observer<String> {
-            requireContext().showStyledToast(it, true, 0)
+            showStyledToast(requireContext(), it, true, 0)
             activity?.onBackPressed()
         })
         // This message keeps the screen open and shows the list again, which was hidden while
         // loading.
         stopViewModel.getNavigationMessage().observe(this, Observer<String> {
-            requireContext().showStyledToast(it, true, 0)
+            showStyledToast(requireContext(), it, true, 0)
             fragment.getBinding().rvStops.show()
         })
         stopViewModel.getLoading().observe(this, Observer<Boolean> {

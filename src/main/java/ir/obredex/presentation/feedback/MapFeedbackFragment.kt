@@ -42,8 +42,8 @@ class MapFeedbackFragment : BaseFragment() {
         val dividerItemDecoration = DividerItemDecoration(
             dividerColor,
             dividerWidth,
-            0,
-            paddingStart
+            paddingStart,
+            0
         )
         binding.rvItems.addItemDecoration(dividerItemDecoration)
     }

@@ -59,10 +59,10 @@ class MapFeedbackReportWayProblemFragment : BaseFragment() {
         val startLeftPadding = resources.getDimensionPixelOffset(R.dimen.activityMediumMargin)
         binding.list.h(
             DividerItemDecoration(
-                dividerColor = dividerColor,
-                dividerHeight = dividerHeight,
-                topPadding = 0,
-                startLeftPadding = startLeftPadding
+                color = dividerColor,
+                thickness = dividerHeight,
+                insetEnd = 0,
+                insetStart = startLeftPadding
             )
         )
     }

@@ -82,10 +82,10 @@ class RestrictionSettingsDialogFragment : BottomSheetDialogFragment() {
         rvRestrictions.adapter = adapter
         // A 1 dp line in the surface colour with 16 dp horizontal padding and no bar.
         val dividerItemDecoration = DividerItemDecoration(
-            lineColor = requireContext().getThemeColor(R.attr.colorSurface),
-            lineThickness = DensityConverter.dpToPx(1),
-            horizontalPadding = DensityConverter.dpToPx(16),
-            barThickness = 0
+            color = requireContext().getThemeColor(R.attr.colorSurface),
+            thickness = DensityConverter.dpToPx(1),
+            insetStart = DensityConverter.dpToPx(16),
+            insetEnd = 0
         )
         rvRestrictions.addItemDecoration(dividerItemDecoration)
 
