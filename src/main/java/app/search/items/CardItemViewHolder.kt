@@ -10,7 +10,7 @@ import app.mapui.BindingRecyclerAdapter
 import app.mapui.SpacingItemDecoration
 import app.poi.actions.ActionButtonsAdapter
 import app.poi.detail.ActionButtonItem
-import app.recycler.PaddingItemDecoration
+import app.decoration.MarginItemDecoration
 import app.search.action.SearchActionListener
 import app.search.item.ExactMatchFullWidthImageItem
 import app.search.item.SearchNeighborExactItem
@@ -61,7 +61,7 @@ internal class CardItemViewHolder(
             // Removed first so the button list carries only this padding decoration.
             removeAllItemDecorations()
             addItemDecoration(
-                PaddingItemDecoration(
+                MarginItemDecoration(
                     (8 * context.resources.displayMetrics.density).toInt(),
                     0,
                     0,
