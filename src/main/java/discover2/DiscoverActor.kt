@@ -5,7 +5,7 @@ import app.core.ErrorMapper
 import app.core.SavedPlaceLookupRepository
 import app.core.StoreDispatcher
 import app.dispatch.ScopeProvider
-import app.mapui.toMapboxPoint
+import app.mapui.entityToPoint
 import app.util.containsPoint
 import app.util.debounce
 import logging.Logger
@@ -114,7 +114,7 @@ class DiscoverActor(
             return
         // Skips the fetch while the position lies inside the given shortcut box. A null box never
         // causes a skip.
-        if (bundleShortcutBoundingBox?.containsPoint(position.toMapboxPoint()) == true)
+        if (bundleShortcutBoundingBox?.containsPoint(position.entityToPoint()) == true)
             return
         // Calls made while a fetch is pending are dropped, not queued.
         if (shortcutPending)

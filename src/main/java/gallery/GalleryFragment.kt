@@ -12,7 +12,7 @@ import app.gallery.GalleryTagAdapter
 import app.gallery.GalleryTagItem
 import app.host.BaseFragment2
 import app.loading.LoadingState
-import app.mapui.setOnEndReached
+import app.mapui.addPaginationListener
 import app.theme.hide
 import app.theme.setVisible
 import app.theme.show
@@ -83,7 +83,7 @@ class GalleryFragment : BaseFragment2() {
             layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
             adapter = imagesAdapter
             // loadNextPage only sends a request when the store's pagination data has a next page.
-            setOnEndReached(10) { viewModel.loadNextPage() }
+            addPaginationListener(10) { viewModel.loadNextPage() }
         }
         binding.toolbar.setOnRightButtonClickListener {
             viewModel.navigateBack()

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.SheetDialog
 import app.host.BaseFragment2
-import app.mapui.setupLoadMore
+import app.mapui.addPaginationListener
 import app.theme.setVisible
 import app.theme.dpToPx
 import app.theme.getThemeColor
@@ -160,7 +160,7 @@ class ContributionsFragment : BaseFragment2() {
             )
         )
         rvContributions.adapter = adapter
-        rvContributions.setupLoadMore(threshold = 10) {
+        rvContributions.addPaginationListener(visibleThreshold = 10) {
             viewModel.loadNextPage()
         }
 

@@ -1,3 +1,5 @@
+@file:JvmName("GeoConversionsKt")
+
 package app.mapui
 
 import android.location.Location

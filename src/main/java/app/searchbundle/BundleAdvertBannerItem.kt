@@ -2,7 +2,7 @@ package app.searchbundle
 
 import app.dynamite.DynamiteActionItem
 import app.dynamite.toActionItem
-import app.mapui.toEntity
+import app.mapui.pointToEntity
 import app.theme.LabelViews
 import ir.obredex.domain.entity.RoutingPointEntity
 import ir.obredex.domain.entity.poi.AdvertBannerSearchPreviewEntity
@@ -36,7 +36,7 @@ data class BundleAdvertBannerItem(
         get() = entity.searchAdvertProperties.clickAction?.let { clickAction ->
             toActionItem(
                 clickAction,
-                actionToRoutingPoint = { RoutingPointEntity.GeoPoint(it.point.toEntity(), "") }
+                actionToRoutingPoint = { RoutingPointEntity.GeoPoint(it.point.pointToEntity(), "") }
             )
         }
 }

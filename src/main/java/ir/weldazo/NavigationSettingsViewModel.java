@@ -438,7 +438,7 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
         // A missing or non-Integer value gives 0. Otherwise the index is resolved by MathUtils2.
         Object markerIndex = accessors.getSettingsStore().getSettings().get("key_navigation_marker");
         if (markerIndex instanceof Integer) {
-            return MathUtils2.resolveMarkerIcon((Integer) markerIndex);
+            return MathUtils2.toMarkerResource((Integer) markerIndex);
         } else {
             return 0;
         }

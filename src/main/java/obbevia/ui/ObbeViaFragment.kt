@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.m_2
 import app.R
 import app.host.BaseFragment2
 import app.databinding.ObbeViaBinding
-import app.mapui.setOnLoadMore
+import app.mapui.addPaginationListener
 import app.poi.detail.ObbeViaHeaderItem
 import app.theme.addBottomSpacing
 import app.theme.getDimensionPx
@@ -134,7 +134,7 @@ class ObbeViaFragment : BaseFragment2() {
         }
         smoothScroller = TopSmoothScroller(requireContext())
 
-        binding.rvObbeVia.setOnLoadMore(5) { viewModel.loadMoreSuggested() }
+        binding.rvObbeVia.addPaginationListener(5) { viewModel.loadMoreSuggested() }
         bottomSheetBehavior.M(sheetCallback)
     }
 

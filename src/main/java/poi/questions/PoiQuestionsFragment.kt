@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.FragmentPoiQuestionsBinding
 import app.decoration.LineDivider
 import app.host.BaseFragment2
-import app.mapui.loadMoreOnScroll
+import app.mapui.addPaginationListener
 import app.theme.setVisible
 import app.ui.AppSnackbar
 import ir.obredex.domain.entity.LoginPoint
@@ -83,7 +83,7 @@ class PoiQuestionsFragment : BaseFragment2() {
         requireBinding.rvQuestions.adapter = adapter
         requireBinding.rvQuestions.addItemDecoration(LineDivider(requireContext()))
         // Asks the ViewModel for the next page as scrolling nears the end of the list.
-        requireBinding.rvQuestions.loadMoreOnScroll(
+        requireBinding.rvQuestions.addPaginationListener(
             5,
             onLoadMore = viewModel::loadNextPage
         )

@@ -11,7 +11,7 @@ import app.R
 import app.databinding.SearchResultsBinding
 import app.discover.filters.FiltersViewModel
 import app.host.BaseFragment2
-import app.mapui.addLoadMoreListener
+import app.mapui.addPaginationListener
 import app.poi.detail.AdvertItem
 import app.poi.detail.BundlePoiItem
 import app.poi.detail.FeaturedFilterItem
@@ -201,7 +201,7 @@ class SearchResultsFragment : BaseFragment2() {
         requireBinding().nearbyButton.setOnClickListener {
             requireSearchViewModel().requestNearbyBundle()
         }
-        requireBinding().rvSearchResults.addLoadMoreListener(5) {
+        requireBinding().rvSearchResults.addPaginationListener(5) {
             requireSearchViewModel().loadMoreResults()
         }
         bottomSheetBehavior.M(bottomSheetCallback)

@@ -3,7 +3,7 @@ package app.data.repository
 import api.BundleListApi
 import api.PlacesApi
 import app.core.BundleApi
-import app.mapui.toEntity
+import app.mapui.pointToEntity
 import app.mapui.toPoint
 import app.preferences.GeneralPreferences
 import app.util.GeoUtils2
@@ -57,8 +57,8 @@ class SearchRepositoryImpl2(
                     origin?.formattedLocation,
                     destination?.formattedLocation,
                     userCountry,
-                    box?.southwest()?.toEntity()?.formattedLocation,
-                    box?.northeast()?.toEntity()?.formattedLocation
+                    box?.southwest()?.pointToEntity()?.formattedLocation,
+                    box?.northeast()?.pointToEntity()?.formattedLocation
                 ).doOnSuccess {
                     // Only successful responses are cached. Entries are never removed and live as
                     // long as this repository instance.

@@ -12,7 +12,7 @@ import app.app.R
 import app.databinding.RecyclerToolbarBinding
 import app.dialog.MessageDialog
 import app.host.BaseFragment
-import app.mapui.setupLoadMore
+import app.mapui.addPaginationListener
 import pt.PtIncomingTripItem
 import pt.PtLineGroupItem
 import app.theme.addBottomSpacing
@@ -81,7 +81,7 @@ class PtTripsFragment : BaseFragment() {
             onErrorStateChanged(it)
         }
 
-        binding.rvPtTrips.setupLoadMore(5) {
+        binding.rvPtTrips.addPaginationListener(5) {
             binding.rvPtTrips.scrollToPosition(binding.rvPtTrips.adapter!!.itemCount - 1)
             // This does nothing unless the current result reports more pages.
             viewModel.loadMoreTrips()

@@ -8,7 +8,7 @@ import app.R
 import app.databinding.PoiQuestionAnswerBinding
 import app.decoration.DrawableDivider
 import app.host.BaseFragment2
-import app.mapui.setOnLoadMoreListener
+import app.mapui.addPaginationListener
 import app.snackbar.AppSnackbar
 import app.theme.hide
 import app.theme.loadImage
@@ -80,7 +80,7 @@ class PoiQuestionFragment : BaseFragment2() {
             answerAdapter.setOnFlagClicked { viewModel.onAnswerClick(it) }
             answerAdapter.setOnProfileClicked { viewModel.onProfileClick(it) }
             rvAnswers.adapter = answerAdapter
-            rvAnswers.setOnLoadMoreListener(4) { viewModel.loadNextPage() }
+            rvAnswers.addPaginationListener(4) { viewModel.loadNextPage() }
         requireBinding().stateView.setOnRetryClickListener { viewModel.fetchQuestionDetails() }
 
 

@@ -13,7 +13,7 @@ import app.databinding.ReviewsBinding
 import app.host.BaseFragment2
 import app.image.ImageSource
 import app.image.ImageTarget
-import app.mapui.setupPagination
+import app.mapui.addPaginationListener
 import app.poi.review.RaldaTiaAdapter
 import app.poi.review.ReviewDeleteDialog
 import app.review.report.ReportImageFragment
@@ -102,7 +102,7 @@ class ReviewsFragment : BaseFragment2() {
             // Pages of 5 reviews are requested as the list scrolls. Each page arrives through
             // pageReviews and is appended.
             binding.rvComments
-                    .setupPagination(REVIEW_PAGE_SIZE, viewModel::loadReviewsPage)
+                    .addPaginationListener(REVIEW_PAGE_SIZE, viewModel::loadReviewsPage)
         }
         binding.btnSubmitComment.setOnClickListener(this::onSubmitClicked)
         binding.layoutStateSwitcher.setRetryListener(this::onRetryClicked)

@@ -2,7 +2,7 @@ package app.search.item
 
 import app.dynamite.DynamiteActionButtonItem
 import app.dynamite.DynamiteActionButtonMapper
-import app.mapui.toEntity
+import app.mapui.pointToEntity
 import ir.obredex.domain.entity.RoutingPointEntity
 import ir.obredex.domain.entity.search.SearchPassageExactEntity
 
@@ -27,7 +27,7 @@ data class SearchPassageExactItem(val searchExactEntity: SearchPassageExactEntit
     val buttonRoutingPoints: List<DynamiteActionButtonItem>?
         get() = searchExactEntity.buttons?.let {
             DynamiteActionButtonMapper.toActionButtonItems(it) { button ->
-                RoutingPointEntity.GeoPoint(button.point.toEntity(), this.mainText)
+                RoutingPointEntity.GeoPoint(button.point.pointToEntity(), this.mainText)
             }
         }
 
