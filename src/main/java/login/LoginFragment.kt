@@ -23,7 +23,7 @@ import app.main.AppUtils
 import app.theme.getThemeColor
 import app.theme.hide
 import app.theme.show
-import app.ui.toast.showStyledToast
+import app.ui.toast.ToastUtils.showStyledToast
 import app.util.HeaderValidator
 import app.util.debugLog
 import logging.Logger

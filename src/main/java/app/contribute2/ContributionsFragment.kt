@@ -14,8 +14,8 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.SheetDialog
 import app.host.BaseFragment2
-import app.mapui.setupLoadMore
-import app.theme.changeVisibility
+import app.mapui.addPaginationListener
+import app.theme.setVisible
 import app.theme.dpToPx
 import app.theme.getThemeColor
 import app.theme.hide
@@ -160,7 +160,7 @@ class ContributionsFragment : BaseFragment2() {
             )
         )
         rvContributions.adapter = adapter
-        rvContributions.setupLoadMore(threshold = 10) {
+        rvContributions.addPaginationListener(visibleThreshold = 10) {
             viewModel.loadNextPage()
         }
 
@@ -221,7 +221,7 @@ class ContributionsFragment : BaseFragment2() {
         }
 
         // Each state value is passed straight to changeVisibility on the button.
-        viewModel.state.observe(viewLifecycleOwner, binding.btnContributeMore::changeVisibility)
+        viewModel.state.observe(viewLifecycleOwner, binding.btnContributeMore::setVisible)
     }
 
     private fun bindFilters(

@@ -225,7 +225,7 @@ public class TabSwitcher extends ConstraintLayout implements View.OnClickListene
     indicatorCardLayoutParams.bottomMargin = indicatorCardLayoutParams.topMargin = verticalMargin;
     indicatorCard.setLayoutParams(indicatorCardLayoutParams);
     indicatorCard.setRadius(cornerRadius);
-    indicatorCard.setCardBackgroundColor(ViewExtensionsKt.getColorFromAttr(getContext(), R.attr.appIndicatorColor));
+    indicatorCard.setCardBackgroundColor(ViewExtensionsKt.getThemeColor(getContext(), R.attr.appIndicatorColor));
     indicatorCard.setId(ViewCompat.generateViewId());
     if (Build.VERSION.SDK_INT >= 21) {
       indicatorCard.setElevation(elevation);
