@@ -41,7 +41,7 @@ fun Message.toMessage(): CommuneMessageEntity = CommuneMessageEntity(
         Message.ContentCase.TEXT -> CommuneMessageContentEntity.Text(text)
         Message.ContentCase.CONTENT_NOT_SET -> CommuneMessageContentEntity.NotSupported(contentPlaceholder)
     },
-    isSent = isSent,
+    isFromMe = isSent,
     options = optionsList?.map {
         it.toOption()
     },

@@ -1,0 +1,6 @@
+package ir.obredex.domain.entity.commune
+
+data class CommuneConversationEntity(
+    val id: String,
+    val name: String
+)
