@@ -20,7 +20,7 @@ class ExploreListingsPresenter constructor(
         origin: LatLngEntity,
         centerPoint: LatLngEntity
     ) {
-        routeRepository.getNavigationDetails(
+        routeRepository.getNavigationInfo(
                 origin, centerPoint
             )
             .E(K3.a_2.c())

@@ -40,7 +40,7 @@ class RouteFeedbackPresenter(
                 destinationWithProgress
             }
         ).n {
-            routeRepository.getRouteFeedback(it)
+            routeRepository.fetchRouteFeedback(it)
         }.E(K3.a_2.c())
             .t(R2.a_2.a())
             .a(object : u_2<RouteFeedBackEntity> {
@@ -66,7 +66,7 @@ class RouteFeedbackPresenter(
         // Dispatched before the post starts, so the store sees the feedback whether or not the
         // request succeeds.
         dispatch(StoreAction("ACTION_MAP_FEEDBACK", feedbackEntity))
-        routeRepository.postMapFeedback(feedbackEntity)
+        routeRepository.submitFeedback(feedbackEntity)
             .u(K3.a_2.c())
             .o(R2.a_2.a())
             .a(object : O2.c_2 {
@@ -98,7 +98,7 @@ class RouteFeedbackPresenter(
      * The result is never reported: success and errors are both ignored.
      */
     fun sendUserFeedback(userFeedbackEntity: UserFeedbackEntity?) {
-        routeRepository.postUserFeedback(userFeedbackEntity)
+        routeRepository.submitUserFeedback(userFeedbackEntity)
             .u(K3.a_2.c())
             .o(R2.a_2.a())
             .a(NoOpFeedbackObserver())

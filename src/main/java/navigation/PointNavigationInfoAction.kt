@@ -19,7 +19,7 @@ class PointNavigationInfoAction(
             destination: LatLngEntity
     ) {
         // No loading action is dispatched. Only a received or error action follows the request.
-        routeRepository.getPointNavigationDetail(origin, destination)
+        routeRepository.getNavigationInfo(origin, destination)
                 .E(K3.a_2.c())
                 .t(R2.a_2.a())
                 .a(object : O2.u_2<PointNavigationDetailEntity> {

@@ -73,6 +73,6 @@ public class RestrictionNavigationPresenter extends BaseRoutingPresenter {
     public void onRestrictionOptionChanged(RoutingDataEntity routingData, RestrictionSettingsEntity restrictionSettings, b_2 compositeDisposable) {
         dispatch(new BaladAction<>("ACTION_NAVIGATION_RESTRICTION_OPTION_CHANGE", restrictionSettings));
         navigationInteractor.setRestrictionSettings(compositeDisposable, restrictionSettings);
-        subscribeSingle(compositeDisposable, this.routeCalculator2.getRoutes(routingData, restrictionSettings, this.errorMapper.toRouteSource(routingData)), routingData);
+        subscribeSingle(compositeDisposable, this.routeCalculator2.getRoute(routingData, restrictionSettings, this.errorMapper.toRouteSource(routingData)), routingData);
     }
 }

@@ -98,7 +98,7 @@ public class RoutingActionCreator extends BaseActor {
         }
         // additionalRoutesIds is passed through unchanged. The same threading and disposal rules
         // apply as for the walking request.
-        compositeDisposable.add(routingStore.getPtRoutes(routingData,
+        compositeDisposable.add(routingStore.getPtRoute(routingData,
             additionalRoutesIds).subscribeOn(IoScheduler.io()).observeOn(
             AndroidSchedulers.mainThreadScheduler()).subscribeWith(
             new ResultObserver<PtRouteResultEntity>() {

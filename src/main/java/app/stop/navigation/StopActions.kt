@@ -118,7 +118,7 @@ class StopActions(
         destinationLatLng: LatLngEntity,
         disposable: CompositeDisposable
     ) {
-        routeRepository.fetchWalkingRoute(stopLatLng, destinationLatLng)
+        routeRepository.getWalkingRoute(stopLatLng, destinationLatLng)
             .subscribeOn(IoScheduler.io())
             .observeOn(AndroidSchedulers.mainThreadScheduler())
             .subscribe(
