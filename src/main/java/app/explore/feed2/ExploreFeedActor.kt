@@ -195,7 +195,7 @@ class ExploreFeedActor(
             )
         )
         routeRepository
-                .fetchNavigationDetails(userOrigin, destination)
+                .getNavigationInfo(userOrigin, destination)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ navigationDetailsLinkedEntity ->
