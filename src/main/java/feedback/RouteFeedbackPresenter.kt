@@ -40,7 +40,7 @@ class RouteFeedbackPresenter(
                 destinationWithProgress
             }
         ).n {
-            routeRepository.getRouteFeedback(it)
+            routeRepository.fetchRouteFeedback(it)
         }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<RouteFeedBackEntity> {
@@ -66,7 +66,7 @@ class RouteFeedbackPresenter(
         // Dispatched before the post starts, so the store sees the feedback whether or not the
         // request succeeds.
         dispatch(StoreAction("ACTION_MAP_FEEDBACK", feedbackEntity))
-        routeRepository.postMapFeedback(feedbackEntity)
+        routeRepository.submitFeedback(feedbackEntity)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : io.reactivex.CompletableObserver {
@@ -98,7 +98,7 @@ class RouteFeedbackPresenter(
      * The result is never reported: success and errors are both ignored.
      */
     fun sendUserFeedback(userFeedbackEntity: UserFeedbackEntity?) {
-        routeRepository.postUserFeedback(userFeedbackEntity)
+        routeRepository.submitUserFeedback(userFeedbackEntity)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(NoOpFeedbackObserver())

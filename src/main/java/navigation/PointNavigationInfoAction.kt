@@ -19,7 +19,7 @@ class PointNavigationInfoAction(
             destination: LatLngEntity
     ) {
         // No loading action is dispatched. Only a received or error action follows the request.
-        routeRepository.getPointNavigationDetail(origin, destination)
+        routeRepository.getNavigationInfo(origin, destination)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : io.reactivex.SingleObserver<PointNavigationDetailEntity> {
