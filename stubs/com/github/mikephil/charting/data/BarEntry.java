@@ -4,7 +4,8 @@ package com.github.mikephil.charting.data;
 import com.github.mikephil.charting.highlight.Range;
 
 public class BarEntry extends Entry {
-  public BarEntry(float x, float y, Object data) {
+  /** The app's bar values are whole numbers. */
+  public BarEntry(float x, int y, Object data) {
     super(x, y, data);
   }
 
