@@ -112,6 +112,42 @@ def clean_res(src, dst, known_attrs):
                 out.write(s)
 
 
+def extract_classes(out, classes):
+    """Puts an AAR's classes into target/classes (again where a clean build or clean_project_classes removed them)."""
+    names = [n for n in open(os.path.join(out, "classes.txt")).read().split("\n") if n]
+    if names and all(os.path.exists(os.path.join(classes, n)) for n in names[:3] + names[-3:]):
+        return
+    raw = os.path.join(out, "raw")
+    jars = [os.path.join(raw, "classes.jar")] + [os.path.join(raw, "libs", j) for j in
+                                                  (os.listdir(os.path.join(raw, "libs")) if os.path.isdir(os.path.join(raw, "libs")) else [])]
+    wanted = set(names)
+    for j in jars:
+        if os.path.exists(j):
+            with zipfile.ZipFile(j) as z:
+                for e in z.namelist():
+                    if e in wanted:
+                        z.extract(e, classes)
+
+
+def clean_project_classes():
+    """Removes from target/classes every class that neither an AAR nor aapt's R put there, so that a source file left
+    out of the build leaves no stale class behind (the project's sources are compiled whole at each build)."""
+    classes = os.path.join(T, "classes")
+    keep = set()
+    for d in (os.listdir(os.path.join(T, "aar")) if os.path.isdir(os.path.join(T, "aar")) else []):
+        lst = os.path.join(T, "aar", d, "classes.txt")
+        if os.path.exists(lst):
+            keep.update(n for n in open(lst).read().split("\n") if n)
+    rlist = os.path.join(T, "r-classes.txt")
+    if os.path.exists(rlist):
+        keep.update(n for n in open(rlist).read().split("\n") if n)
+    for d, _, files in os.walk(classes):
+        for f in files:
+            rel = os.path.relpath(os.path.join(d, f), classes)
+            if rel not in keep:
+                os.remove(os.path.join(d, f))
+
+
 def unpack_aars():
     aars_dir = os.path.join(T, "aars")
     classes = os.path.join(T, "classes")
@@ -124,7 +160,8 @@ def unpack_aars():
         aar = os.path.join(aars_dir, name)
         out = os.path.join(T, "aar", name[:-4])
         stamp = os.path.join(out, ".stamp")
-        if not (os.path.exists(stamp) and os.path.getmtime(stamp) >= os.path.getmtime(aar)):
+        if not (os.path.exists(stamp) and os.path.exists(os.path.join(out, "classes.txt"))
+                and os.path.getmtime(stamp) >= os.path.getmtime(aar)):
             if known is None:
                 known = framework_attrs()
             shutil.rmtree(out, ignore_errors=True)
@@ -134,18 +171,20 @@ def unpack_aars():
             raw = os.path.join(out, "raw")
             jars = [os.path.join(raw, "classes.jar")] + [os.path.join(raw, "libs", j) for j in
                                                           (os.listdir(os.path.join(raw, "libs")) if os.path.isdir(os.path.join(raw, "libs")) else [])]
+            names = []
             for j in jars:
                 if os.path.exists(j):
                     with zipfile.ZipFile(j) as z:
                         for e in z.namelist():
-                            if e.endswith(".class") and not e.startswith("META-INF/"):
-                                z.extract(e, classes)
-                            elif not e.endswith("/") and e.startswith("META-INF/services/"):
-                                z.extract(e, classes)
+                            if (e.endswith(".class") and not e.startswith("META-INF/")) or \
+                                    (not e.endswith("/") and e.startswith("META-INF/services/")):
+                                names.append(e)
+            open(os.path.join(out, "classes.txt"), "w").write("\n".join(names))
             if os.path.isdir(os.path.join(raw, "res")):
                 clean_res(os.path.join(raw, "res"), os.path.join(out, "res"), known)
             open(stamp, "w").close()
         raw = os.path.join(out, "raw")
+        extract_classes(out, classes)
         pkg = re.search(r'package="([^"]+)"', open(os.path.join(raw, "AndroidManifest.xml"), encoding="utf-8").read()).group(1)
         rtxt = os.path.join(raw, "R.txt")
         has_r = os.path.exists(rtxt) and os.path.getsize(rtxt) > 0
@@ -174,6 +213,7 @@ def run_aapt(libs):
     digest = tree_digest([MANIFEST, APP_ASSETS, R_PACKAGES, __file__] + res_dirs)
     stamp = os.path.join(T, "aapt.stamp")
     if os.path.exists(stamp) and open(stamp).read() == digest and os.path.exists(apk):
+        copy_r_classes()
         return
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
@@ -209,12 +249,25 @@ def run_aapt(libs):
     os.makedirs(classes, exist_ok=True)
     argfile = os.path.join(T, "r-sources.txt")
     open(argfile, "w").write("\n".join(rfiles))
-    r = subprocess.run(["javac", "-nowarn", "--release", "17", "-d", classes, "@" + argfile], capture_output=True, text=True)
+    rclasses = os.path.join(T, "r-classes")
+    shutil.rmtree(rclasses, ignore_errors=True)
+    r = subprocess.run(["javac", "-nowarn", "--release", "17", "-d", rclasses, "@" + argfile], capture_output=True, text=True)
     if r.returncode:
         sys.stderr.write(r.stdout + r.stderr)
         sys.exit("android_build: javac of R failed")
+    names = [os.path.relpath(os.path.join(d, f), rclasses) for d, _, fs in os.walk(rclasses) for f in fs]
+    open(os.path.join(T, "r-classes.txt"), "w").write("\n".join(names))
     open(stamp, "w").write(digest)
+    copy_r_classes()
     print(f"android_build: aapt linked {len(res_dirs)} resource folders, R for {len(rfiles)} packages")
+
+
+def copy_r_classes():
+    rclasses = os.path.join(T, "r-classes")
+    names = [n for n in open(os.path.join(T, "r-classes.txt")).read().split("\n") if n]
+    if names and all(os.path.exists(os.path.join(T, "classes", n)) for n in names[:2] + names[-2:]):
+        return
+    shutil.copytree(rclasses, os.path.join(T, "classes"), dirs_exist_ok=True)
 
 
 def write_test_config():
@@ -231,6 +284,7 @@ def write_test_config():
 def main(argv):
     if argv[:1] == ["prepare"]:
         link_sources()
+        clean_project_classes()
         libs = unpack_aars()
         run_aapt(libs)
         write_test_config()
