@@ -4,12 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -17,11 +15,11 @@ import app.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Views of R.layout.navigation_music under a LinearLayout root.
+ * Views of R.layout.navigation_music under a View root.
  */
 public final class NavigationMusicBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final MaterialButton btnClose;
@@ -74,7 +72,7 @@ public final class NavigationMusicBinding implements ViewBinding {
   @NonNull
   public final View viewRecordingBackground;
 
-  private NavigationMusicBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnClose,
+  private NavigationMusicBinding(@NonNull View rootView, @NonNull MaterialButton btnClose,
       @NonNull MaterialButton btnNext, @NonNull MaterialButton btnPlayPause,
       @NonNull MaterialButton btnRetry, @NonNull ImageView ivCover, @NonNull ImageView ivMicrophone,
       @NonNull ImageView ivMusicNotesCentered, @NonNull ImageView ivRecordingRipple,
@@ -104,23 +102,21 @@ public final class NavigationMusicBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static NavigationMusicBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
+  /**
+   * The layout is a merge: its views are added to parent, which becomes the root.
+   */
   @NonNull
   public static NavigationMusicBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.navigation_music, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.navigation_music, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -229,8 +225,8 @@ public final class NavigationMusicBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NavigationMusicBinding((LinearLayout) rootView, btnClose, btnNext, btnPlayPause,
-          btnRetry, ivCover, ivMicrophone, ivMusicNotesCentered, ivRecordingRipple, progressMusic, progressWaiting, tvArtist, tvHintDescription, tvHintTitle, tvListening, tvStatus, tvTitle, viewRecordingBackground);
+      return new NavigationMusicBinding(rootView, btnClose, btnNext, btnPlayPause, btnRetry,
+          ivCover, ivMicrophone, ivMusicNotesCentered, ivRecordingRipple, progressMusic, progressWaiting, tvArtist, tvHintDescription, tvHintTitle, tvListening, tvStatus, tvTitle, viewRecordingBackground);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,11 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -19,11 +17,11 @@ import com.google.android.material.button.MaterialButton;
 import ir.obredex.boom.view.progressbar.SegmentedProgressbar;
 
 /**
- * Views of R.layout.navigation_story under a LinearLayout root.
+ * Views of R.layout.navigation_story under a View root.
  */
 public final class NavigationStoryBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final MaterialButton actionButton;
@@ -52,11 +50,11 @@ public final class NavigationStoryBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private NavigationStoryBinding(@NonNull LinearLayout rootView,
-      @NonNull MaterialButton actionButton, @NonNull MaterialButton cancelButton,
-      @NonNull FrameLayout container, @NonNull View gradientBackground,
-      @NonNull Guideline guideline, @NonNull SegmentedProgressbar progressBar,
-      @NonNull ImageView storyImage, @NonNull TextView tvSubtitle, @NonNull TextView tvTitle) {
+  private NavigationStoryBinding(@NonNull View rootView, @NonNull MaterialButton actionButton,
+      @NonNull MaterialButton cancelButton, @NonNull FrameLayout container,
+      @NonNull View gradientBackground, @NonNull Guideline guideline,
+      @NonNull SegmentedProgressbar progressBar, @NonNull ImageView storyImage,
+      @NonNull TextView tvSubtitle, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.cancelButton = cancelButton;
@@ -71,23 +69,21 @@ public final class NavigationStoryBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static NavigationStoryBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
+  /**
+   * The layout is a merge: its views are added to parent, which becomes the root.
+   */
   @NonNull
   public static NavigationStoryBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.navigation_story, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.navigation_story, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -148,8 +144,8 @@ public final class NavigationStoryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NavigationStoryBinding((LinearLayout) rootView, actionButton, cancelButton,
-          container, gradientBackground, guideline, progressBar, storyImage, tvSubtitle, tvTitle);
+      return new NavigationStoryBinding(rootView, actionButton, cancelButton, container,
+          gradientBackground, guideline, progressBar, storyImage, tvSubtitle, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

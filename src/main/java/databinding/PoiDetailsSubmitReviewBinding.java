@@ -3,11 +3,9 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -15,11 +13,11 @@ import app.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Views of R.layout.poi_details_submit_review under a LinearLayout root.
+ * Views of R.layout.poi_details_submit_review under a View root.
  */
 public final class PoiDetailsSubmitReviewBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final MaterialButton submitButton;
@@ -27,7 +25,7 @@ public final class PoiDetailsSubmitReviewBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  private PoiDetailsSubmitReviewBinding(@NonNull LinearLayout rootView,
+  private PoiDetailsSubmitReviewBinding(@NonNull View rootView,
       @NonNull MaterialButton submitButton, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.submitButton = submitButton;
@@ -36,23 +34,21 @@ public final class PoiDetailsSubmitReviewBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static PoiDetailsSubmitReviewBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
+  /**
+   * The layout is a merge: its views are added to parent, which becomes the root.
+   */
   @NonNull
   public static PoiDetailsSubmitReviewBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.poi_details_submit_review, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.poi_details_submit_review, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -71,7 +67,7 @@ public final class PoiDetailsSubmitReviewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PoiDetailsSubmitReviewBinding((LinearLayout) rootView, submitButton, titleText);
+      return new PoiDetailsSubmitReviewBinding(rootView, submitButton, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,22 +4,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.R;
 
 /**
- * Views of R.layout.thumbs_count under a LinearLayout root.
+ * Views of R.layout.thumbs_count under a View root.
  */
 public final class ThumbsCountBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final ImageView icon;
@@ -27,7 +25,7 @@ public final class ThumbsCountBinding implements ViewBinding {
   @NonNull
   public final TextView tvCount;
 
-  private ThumbsCountBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon,
+  private ThumbsCountBinding(@NonNull View rootView, @NonNull ImageView icon,
       @NonNull TextView tvCount) {
     this.rootView = rootView;
     this.icon = icon;
@@ -36,23 +34,21 @@ public final class ThumbsCountBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static ThumbsCountBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
+  /**
+   * The layout is a merge: its views are added to parent, which becomes the root.
+   */
   @NonNull
   public static ThumbsCountBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.thumbs_count, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.thumbs_count, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -71,7 +67,7 @@ public final class ThumbsCountBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ThumbsCountBinding((LinearLayout) rootView, icon, tvCount);
+      return new ThumbsCountBinding(rootView, icon, tvCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,8 +17,8 @@ import androidx.viewbinding.ViewBindings;
 import app.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
+import ir.obredex.boom.resource.LoadingErrorStateView;
 import ir.obredex.boom.toolbar.AppToolbar;
-import ir.obredex.presentation.LoadingErrorView;
 
 /**
  * Views of R.layout.fragment_contributions under a LinearLayout root.
@@ -49,7 +49,7 @@ public final class FragmentContributionsBinding implements ViewBinding {
   public final RecyclerView rvContributions;
 
   @NonNull
-  public final LoadingErrorView stateLayout;
+  public final LoadingErrorStateView stateLayout;
 
   @NonNull
   public final View statsDivider;
@@ -73,7 +73,7 @@ public final class FragmentContributionsBinding implements ViewBinding {
       @NonNull MaterialButton btnContributeMore, @NonNull CoordinatorLayout clRoot,
       @NonNull TabLayout contributionsTabLayout, @NonNull LinearLayout llEmptyList,
       @NonNull LinearLayout llTop, @NonNull ProgressBar pbPagination,
-      @NonNull RecyclerView rvContributions, @NonNull LoadingErrorView stateLayout,
+      @NonNull RecyclerView rvContributions, @NonNull LoadingErrorStateView stateLayout,
       @NonNull View statsDivider, @NonNull TextView statsLeft, @NonNull TextView statsRight,
       @NonNull View tabBarShadow, @NonNull View tag, @NonNull AppToolbar toolbar) {
     this.rootView = rootView;
@@ -161,7 +161,7 @@ public final class FragmentContributionsBinding implements ViewBinding {
       }
 
       id = R.id.state_layout;
-      LoadingErrorView stateLayout = ViewBindings.findChildViewById(rootView, id);
+      LoadingErrorStateView stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }

@@ -4,22 +4,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.R;
 
 /**
- * Views of R.layout.loading_error under a LinearLayout root.
+ * Views of R.layout.loading_error under a View root.
  */
 public final class LoadingErrorBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final ImageView ivRefresh;
@@ -27,7 +25,7 @@ public final class LoadingErrorBinding implements ViewBinding {
   @NonNull
   public final ProgressBar pbLoading;
 
-  private LoadingErrorBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivRefresh,
+  private LoadingErrorBinding(@NonNull View rootView, @NonNull ImageView ivRefresh,
       @NonNull ProgressBar pbLoading) {
     this.rootView = rootView;
     this.ivRefresh = ivRefresh;
@@ -36,23 +34,21 @@ public final class LoadingErrorBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static LoadingErrorBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
+  /**
+   * The layout is a merge: its views are added to parent, which becomes the root.
+   */
   @NonNull
   public static LoadingErrorBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.loading_error, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.loading_error, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -71,7 +67,7 @@ public final class LoadingErrorBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LoadingErrorBinding((LinearLayout) rootView, ivRefresh, pbLoading);
+      return new LoadingErrorBinding(rootView, ivRefresh, pbLoading);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,23 +3,21 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.R;
 
 /**
- * Views of R.layout.loading_error_text under a LinearLayout root.
+ * Views of R.layout.loading_error_text under a View root.
  */
 public final class LoadingErrorTextBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final ProgressBar pbLoading;
@@ -30,7 +28,7 @@ public final class LoadingErrorTextBinding implements ViewBinding {
   @NonNull
   public final TextView tvRetry;
 
-  private LoadingErrorTextBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar pbLoading,
+  private LoadingErrorTextBinding(@NonNull View rootView, @NonNull ProgressBar pbLoading,
       @NonNull TextView tvError, @NonNull TextView tvRetry) {
     this.rootView = rootView;
     this.pbLoading = pbLoading;
@@ -40,23 +38,21 @@ public final class LoadingErrorTextBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static LoadingErrorTextBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
+  /**
+   * The layout is a merge: its views are added to parent, which becomes the root.
+   */
   @NonNull
   public static LoadingErrorTextBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.loading_error_text, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.loading_error_text, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -81,7 +77,7 @@ public final class LoadingErrorTextBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LoadingErrorTextBinding((LinearLayout) rootView, pbLoading, tvError, tvRetry);
+      return new LoadingErrorTextBinding(rootView, pbLoading, tvError, tvRetry);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

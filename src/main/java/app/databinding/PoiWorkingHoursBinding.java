@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.R;
+import net.cachapa.expandablelayout.ExpandableLayout;
 
 /**
  * Views of R.layout.poi_working_hours under a LinearLayout root.
@@ -29,7 +30,7 @@ public final class PoiWorkingHoursBinding implements ViewBinding {
   public final ImageView arrowIcon;
 
   @NonNull
-  public final LinearLayout expandableLayout;
+  public final ExpandableLayout expandableLayout;
 
   @NonNull
   public final RecyclerView hoursList;
@@ -53,7 +54,7 @@ public final class PoiWorkingHoursBinding implements ViewBinding {
   public final TextView toggleText;
 
   private PoiWorkingHoursBinding(@NonNull LinearLayout rootView, @NonNull TextView alertText,
-      @NonNull ImageView arrowIcon, @NonNull LinearLayout expandableLayout,
+      @NonNull ImageView arrowIcon, @NonNull ExpandableLayout expandableLayout,
       @NonNull RecyclerView hoursList, @NonNull View separator, @NonNull ImageView statusIcon,
       @NonNull TextView statusMoreText, @NonNull TextView statusText, @NonNull View toggleRow,
       @NonNull TextView toggleText) {
@@ -108,7 +109,7 @@ public final class PoiWorkingHoursBinding implements ViewBinding {
       }
 
       id = R.id.expandable_layout;
-      LinearLayout expandableLayout = ViewBindings.findChildViewById(rootView, id);
+      ExpandableLayout expandableLayout = ViewBindings.findChildViewById(rootView, id);
       if (expandableLayout == null) {
         break missingId;
       }

@@ -27,10 +27,10 @@ public final class PtIncomingTripBinding implements ViewBinding {
   public final TextView headSign;
 
   @NonNull
-  public final View lineInfo;
+  public final PtLineInfoBinding lineInfo;
 
   private PtIncomingTripBinding(@NonNull LinearLayout rootView, @NonNull TextView arriveTime,
-      @NonNull TextView headSign, @NonNull View lineInfo) {
+      @NonNull TextView headSign, @NonNull PtLineInfoBinding lineInfo) {
     this.rootView = rootView;
     this.arriveTime = arriveTime;
     this.headSign = headSign;
@@ -79,8 +79,10 @@ public final class PtIncomingTripBinding implements ViewBinding {
       if (lineInfo == null) {
         break missingId;
       }
+      PtLineInfoBinding bindingLineInfo = PtLineInfoBinding.bind(lineInfo);
 
-      return new PtIncomingTripBinding((LinearLayout) rootView, arriveTime, headSign, lineInfo);
+      return new PtIncomingTripBinding((LinearLayout) rootView, arriveTime, headSign,
+          bindingLineInfo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,9 +16,9 @@ import app.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
+import ir.obredex.boom.resource.LoadingErrorStateView;
 import ir.obredex.boom.toolbar.AppToolbar;
 import ir.obredex.boom.view.review.ReviewsDetailOverview;
-import ir.obredex.presentation.LoadingErrorView;
 
 /**
  * Views of R.layout.reviews under a LinearLayout root.
@@ -40,7 +40,7 @@ public final class ReviewsBinding implements ViewBinding {
   public final View frameReviewsOverview;
 
   @NonNull
-  public final LoadingErrorView layoutStateSwitcher;
+  public final LoadingErrorStateView layoutStateSwitcher;
 
   @NonNull
   public final ProgressBar pbPagination;
@@ -59,7 +59,7 @@ public final class ReviewsBinding implements ViewBinding {
 
   private ReviewsBinding(@NonNull LinearLayout rootView, @NonNull AppToolbar actionBar,
       @NonNull AppBarLayout appBarLayout, @NonNull MaterialButton btnSubmitComment,
-      @NonNull View frameReviewsOverview, @NonNull LoadingErrorView layoutStateSwitcher,
+      @NonNull View frameReviewsOverview, @NonNull LoadingErrorStateView layoutStateSwitcher,
       @NonNull ProgressBar pbPagination, @NonNull TabLayout reviewTabLayout,
       @NonNull ReviewsDetailOverview reviewsDetailOverview, @NonNull RecyclerView rvComments,
       @NonNull View tabBarShadow) {
@@ -126,7 +126,7 @@ public final class ReviewsBinding implements ViewBinding {
       }
 
       id = R.id.layout_state_switcher;
-      LoadingErrorView layoutStateSwitcher = ViewBindings.findChildViewById(rootView, id);
+      LoadingErrorStateView layoutStateSwitcher = ViewBindings.findChildViewById(rootView, id);
       if (layoutStateSwitcher == null) {
         break missingId;
       }

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.R;
 import ir.obredex.presentation.custom.DynamiteActionButtonsView;
+import ir.obredex.presentation.widgets.CategoryDistanceView;
 
 /**
  * Views of R.layout.row_search_item_poi_detail under a LinearLayout root.
@@ -36,7 +37,7 @@ public final class RowSearchItemPoiDetailBinding implements ViewBinding {
   public final RatingBar rbPoiRate;
 
   @NonNull
-  public final View titleView;
+  public final CategoryDistanceView titleView;
 
   @NonNull
   public final TextView tvAverageRating;
@@ -67,11 +68,12 @@ public final class RowSearchItemPoiDetailBinding implements ViewBinding {
 
   private RowSearchItemPoiDetailBinding(@NonNull LinearLayout rootView,
       @NonNull DynamiteActionButtonsView actionsView, @NonNull ImageView ivAdvertBadge,
-      @NonNull ImageView ivPhoto, @NonNull RatingBar rbPoiRate, @NonNull View titleView,
-      @NonNull TextView tvAverageRating, @NonNull TextView tvNoRateReview,
-      @NonNull TextView tvPoiStatus, @NonNull TextView tvPoiTitle, @NonNull TextView tvPriceRange,
-      @NonNull TextView tvPriceRangeIcon, @NonNull TextView tvReviewCount,
-      @NonNull TextView tvWorkingHours, @NonNull View viewReviewSeparator) {
+      @NonNull ImageView ivPhoto, @NonNull RatingBar rbPoiRate,
+      @NonNull CategoryDistanceView titleView, @NonNull TextView tvAverageRating,
+      @NonNull TextView tvNoRateReview, @NonNull TextView tvPoiStatus, @NonNull TextView tvPoiTitle,
+      @NonNull TextView tvPriceRange, @NonNull TextView tvPriceRangeIcon,
+      @NonNull TextView tvReviewCount, @NonNull TextView tvWorkingHours,
+      @NonNull View viewReviewSeparator) {
     this.rootView = rootView;
     this.actionsView = actionsView;
     this.ivAdvertBadge = ivAdvertBadge;
@@ -139,7 +141,7 @@ public final class RowSearchItemPoiDetailBinding implements ViewBinding {
       }
 
       id = R.id.title_view;
-      View titleView = ViewBindings.findChildViewById(rootView, id);
+      CategoryDistanceView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

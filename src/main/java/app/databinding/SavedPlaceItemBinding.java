@@ -47,7 +47,7 @@ public final class SavedPlaceItemBinding implements ViewBinding {
   public final CategoryDistanceView poiDistanceCategory;
 
   @NonNull
-  public final View poiNameAndAddress;
+  public final CategoryDistanceView poiNameAndAddress;
 
   @NonNull
   public final RatingBar rbPoiRate;
@@ -98,14 +98,15 @@ public final class SavedPlaceItemBinding implements ViewBinding {
       @NonNull View dividerThick, @NonNull DynamiteActionButtonsView dynamiteActions,
       @NonNull ImageView ivAdvertBadge, @NonNull ImageView ivOptions,
       @NonNull DynamiteActionButtonsView poiActionButtons,
-      @NonNull CategoryDistanceView poiDistanceCategory, @NonNull View poiNameAndAddress,
-      @NonNull RatingBar rbPoiRate, @NonNull RecyclerView rvPoiImages,
-      @NonNull RecyclerView rvPoiTraits, @NonNull TextView tvAddress,
-      @NonNull TextView tvAverageRating, @NonNull TextView tvLocationName,
-      @NonNull TextView tvNoRateReview, @NonNull TextView tvPoiStatus, @NonNull TextView tvPoiTitle,
-      @NonNull TextView tvPriceRange, @NonNull TextView tvPriceRangeIcon,
-      @NonNull TextView tvReviewCount, @NonNull TextView tvStatusMore,
-      @NonNull TextView tvWorkingHours, @NonNull View viewReviewSeparator) {
+      @NonNull CategoryDistanceView poiDistanceCategory,
+      @NonNull CategoryDistanceView poiNameAndAddress, @NonNull RatingBar rbPoiRate,
+      @NonNull RecyclerView rvPoiImages, @NonNull RecyclerView rvPoiTraits,
+      @NonNull TextView tvAddress, @NonNull TextView tvAverageRating,
+      @NonNull TextView tvLocationName, @NonNull TextView tvNoRateReview,
+      @NonNull TextView tvPoiStatus, @NonNull TextView tvPoiTitle, @NonNull TextView tvPriceRange,
+      @NonNull TextView tvPriceRangeIcon, @NonNull TextView tvReviewCount,
+      @NonNull TextView tvStatusMore, @NonNull TextView tvWorkingHours,
+      @NonNull View viewReviewSeparator) {
     this.rootView = rootView;
     this.divider = divider;
     this.dividerThick = dividerThick;
@@ -200,7 +201,7 @@ public final class SavedPlaceItemBinding implements ViewBinding {
       }
 
       id = R.id.poi_name_and_address;
-      View poiNameAndAddress = ViewBindings.findChildViewById(rootView, id);
+      CategoryDistanceView poiNameAndAddress = ViewBindings.findChildViewById(rootView, id);
       if (poiNameAndAddress == null) {
         break missingId;
       }
