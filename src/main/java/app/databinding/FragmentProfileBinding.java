@@ -4,46 +4,31 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.R;
-import ir.obredex.boom.toolbar.AppToolbar;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import ir.obredex.boom.view.error.BoomLoadingErrorView;
 
 /**
- * Views of R.layout.fragment_profile under a LinearLayout root.
+ * Views of R.layout.fragment_profile under a CoordinatorLayout root.
  */
 public final class FragmentProfileBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final CoordinatorLayout rootView;
 
   @NonNull
-  public final AppToolbar collapsingToolbar;
+  public final CollapsingToolbarLayout collapsingToolbar;
 
   @NonNull
   public final ImageView ivBack;
-
-  @NonNull
-  public final ImageView ivProfile;
-
-  @NonNull
-  public final BoomLoadingErrorView loadingErrorView;
-
-  @NonNull
-  public final RecyclerView rvItems;
-
-  @NonNull
-  public final TextView tvBio;
-
-  @NonNull
-  public final TextView tvFullName;
 
   @NonNull
   public final ImageView ivEdit;
@@ -51,26 +36,41 @@ public final class FragmentProfileBinding implements ViewBinding {
   @NonNull
   public final ImageView ivMenu;
 
-  private FragmentProfileBinding(@NonNull LinearLayout rootView,
-      @NonNull AppToolbar collapsingToolbar, @NonNull ImageView ivBack,
-      @NonNull ImageView ivProfile, @NonNull BoomLoadingErrorView loadingErrorView,
-      @NonNull RecyclerView rvItems, @NonNull TextView tvBio, @NonNull TextView tvFullName,
-      @NonNull ImageView ivEdit, @NonNull ImageView ivMenu) {
+  @NonNull
+  public final ImageView ivProfile;
+
+  @NonNull
+  public final TextView tvFullName;
+
+  @NonNull
+  public final TextView tvBio;
+
+  @NonNull
+  public final RecyclerView rvItems;
+
+  @NonNull
+  public final BoomLoadingErrorView loadingErrorView;
+
+  private FragmentProfileBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull ImageView ivBack,
+      @NonNull ImageView ivEdit, @NonNull ImageView ivMenu, @NonNull ImageView ivProfile,
+      @NonNull TextView tvFullName, @NonNull TextView tvBio, @NonNull RecyclerView rvItems,
+      @NonNull BoomLoadingErrorView loadingErrorView) {
     this.rootView = rootView;
     this.collapsingToolbar = collapsingToolbar;
     this.ivBack = ivBack;
-    this.ivProfile = ivProfile;
-    this.loadingErrorView = loadingErrorView;
-    this.rvItems = rvItems;
-    this.tvBio = tvBio;
-    this.tvFullName = tvFullName;
     this.ivEdit = ivEdit;
     this.ivMenu = ivMenu;
+    this.ivProfile = ivProfile;
+    this.tvFullName = tvFullName;
+    this.tvBio = tvBio;
+    this.rvItems = rvItems;
+    this.loadingErrorView = loadingErrorView;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -94,7 +94,7 @@ public final class FragmentProfileBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.collapsing_toolbar;
-      AppToolbar collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -102,36 +102,6 @@ public final class FragmentProfileBinding implements ViewBinding {
       id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
-        break missingId;
-      }
-
-      id = R.id.iv_profile;
-      ImageView ivProfile = ViewBindings.findChildViewById(rootView, id);
-      if (ivProfile == null) {
-        break missingId;
-      }
-
-      id = R.id.loading_error_view;
-      BoomLoadingErrorView loadingErrorView = ViewBindings.findChildViewById(rootView, id);
-      if (loadingErrorView == null) {
-        break missingId;
-      }
-
-      id = R.id.rv_items;
-      RecyclerView rvItems = ViewBindings.findChildViewById(rootView, id);
-      if (rvItems == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_bio;
-      TextView tvBio = ViewBindings.findChildViewById(rootView, id);
-      if (tvBio == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_full_name;
-      TextView tvFullName = ViewBindings.findChildViewById(rootView, id);
-      if (tvFullName == null) {
         break missingId;
       }
 
@@ -147,8 +117,38 @@ public final class FragmentProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentProfileBinding((LinearLayout) rootView, collapsingToolbar, ivBack,
-          ivProfile, loadingErrorView, rvItems, tvBio, tvFullName, ivEdit, ivMenu);
+      id = R.id.iv_profile;
+      ImageView ivProfile = ViewBindings.findChildViewById(rootView, id);
+      if (ivProfile == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_full_name;
+      TextView tvFullName = ViewBindings.findChildViewById(rootView, id);
+      if (tvFullName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_bio;
+      TextView tvBio = ViewBindings.findChildViewById(rootView, id);
+      if (tvBio == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_items;
+      RecyclerView rvItems = ViewBindings.findChildViewById(rootView, id);
+      if (rvItems == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_error_view;
+      BoomLoadingErrorView loadingErrorView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingErrorView == null) {
+        break missingId;
+      }
+
+      return new FragmentProfileBinding((CoordinatorLayout) rootView, collapsingToolbar, ivBack,
+          ivEdit, ivMenu, ivProfile, tvFullName, tvBio, rvItems, loadingErrorView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

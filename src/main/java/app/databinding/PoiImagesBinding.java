@@ -4,10 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -16,11 +16,11 @@ import app.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Views of R.layout.poi_images under a LinearLayout root.
+ * Views of R.layout.poi_images under a ConstraintLayout root.
  */
 public final class PoiImagesBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final View anchorView;
@@ -37,7 +37,7 @@ public final class PoiImagesBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvImages;
 
-  private PoiImagesBinding(@NonNull LinearLayout rootView, @NonNull View anchorView,
+  private PoiImagesBinding(@NonNull ConstraintLayout rootView, @NonNull View anchorView,
       @NonNull MaterialButton btnAddImage, @NonNull View emptyState,
       @NonNull FrameLayout flUploadImage, @NonNull RecyclerView rvImages) {
     this.rootView = rootView;
@@ -50,7 +50,7 @@ public final class PoiImagesBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -103,7 +103,7 @@ public final class PoiImagesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PoiImagesBinding((LinearLayout) rootView, anchorView, btnAddImage, emptyState,
+      return new PoiImagesBinding((ConstraintLayout) rootView, anchorView, btnAddImage, emptyState,
           flUploadImage, rvImages);
     }
     String missingId = rootView.getResources().getResourceName(id);

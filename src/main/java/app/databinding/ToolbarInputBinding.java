@@ -1,10 +1,13 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -59,6 +62,16 @@ public final class ToolbarInputBinding implements ViewBinding {
    * bind is the only entry point. The CoordinatorLayout cast runs after all five lookups, so a
    * missing child is reported even when the root type is also wrong.
    */
+  @NonNull
+  public static ToolbarInputBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.toolbar_input, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static ToolbarInputBinding bind(@NonNull View rootView) {
     // Stops at the first missing child and reports its id.

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import databinding.ToolbarInputBinding
+import app.databinding.ToolbarInputBinding
 import app.feedback.ReportWayViewModel
 import app.host.BaseFragment
 import ir.obredex.R
