@@ -39,22 +39,18 @@ public final class ExpandableAdvertBannerBinding implements ViewBinding {
   public final ImageView ivBanner;
 
   @NonNull
-  public final View layoutTransition;
-
-  @NonNull
   public final TextView tvCollapsed;
 
   private ExpandableAdvertBannerBinding(@NonNull LinearLayout rootView,
       @NonNull MaterialButton closeButton, @NonNull FrameLayout container,
       @NonNull FrameLayout flCollapsedContainer, @NonNull FrameLayout flExpandedContainer,
-      @NonNull ImageView ivBanner, @NonNull View layoutTransition, @NonNull TextView tvCollapsed) {
+      @NonNull ImageView ivBanner, @NonNull TextView tvCollapsed) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.container = container;
     this.flCollapsedContainer = flCollapsedContainer;
     this.flExpandedContainer = flExpandedContainer;
     this.ivBanner = ivBanner;
-    this.layoutTransition = layoutTransition;
     this.tvCollapsed = tvCollapsed;
   }
 
@@ -113,12 +109,6 @@ public final class ExpandableAdvertBannerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.layout_transition;
-      View layoutTransition = ViewBindings.findChildViewById(rootView, id);
-      if (layoutTransition == null) {
-        break missingId;
-      }
-
       id = R.id.tv_collapsed;
       TextView tvCollapsed = ViewBindings.findChildViewById(rootView, id);
       if (tvCollapsed == null) {
@@ -126,7 +116,7 @@ public final class ExpandableAdvertBannerBinding implements ViewBinding {
       }
 
       return new ExpandableAdvertBannerBinding((LinearLayout) rootView, closeButton, container,
-          flCollapsedContainer, flExpandedContainer, ivBanner, layoutTransition, tvCollapsed);
+          flCollapsedContainer, flExpandedContainer, ivBanner, tvCollapsed);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -52,9 +52,6 @@ public final class FragmentMapFeedbackReportNewWayBinding implements ViewBinding
   public final EditText etTypeDescription;
 
   @NonNull
-  public final View isEmpty;
-
-  @NonNull
   public final View layoutOneWay;
 
   @NonNull
@@ -73,9 +70,9 @@ public final class FragmentMapFeedbackReportNewWayBinding implements ViewBinding
       @NonNull MaterialButton btnSubmit, @NonNull CheckBox cbFeature1, @NonNull CheckBox cbFeature2,
       @NonNull CheckBox cbFeature3, @NonNull CheckBox cbFeature4, @NonNull EditText etComment,
       @NonNull EditText etMaxSpeed, @NonNull EditText etRoadName,
-      @NonNull EditText etTypeDescription, @NonNull View isEmpty, @NonNull View layoutOneWay,
-      @NonNull View layoutTwoWay, @NonNull RadioButton radioOneWay,
-      @NonNull RadioButton radioTwoWay, @NonNull AppToolbar toolbar) {
+      @NonNull EditText etTypeDescription, @NonNull View layoutOneWay, @NonNull View layoutTwoWay,
+      @NonNull RadioButton radioOneWay, @NonNull RadioButton radioTwoWay,
+      @NonNull AppToolbar toolbar) {
     this.rootView = rootView;
     this.btnSubmit = btnSubmit;
     this.cbFeature1 = cbFeature1;
@@ -86,7 +83,6 @@ public final class FragmentMapFeedbackReportNewWayBinding implements ViewBinding
     this.etMaxSpeed = etMaxSpeed;
     this.etRoadName = etRoadName;
     this.etTypeDescription = etTypeDescription;
-    this.isEmpty = isEmpty;
     this.layoutOneWay = layoutOneWay;
     this.layoutTwoWay = layoutTwoWay;
     this.radioOneWay = radioOneWay;
@@ -173,12 +169,6 @@ public final class FragmentMapFeedbackReportNewWayBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.id.is_empty;
-      View isEmpty = ViewBindings.findChildViewById(rootView, id);
-      if (isEmpty == null) {
-        break missingId;
-      }
-
       id = R.id.layout_one_way;
       View layoutOneWay = ViewBindings.findChildViewById(rootView, id);
       if (layoutOneWay == null) {
@@ -210,7 +200,7 @@ public final class FragmentMapFeedbackReportNewWayBinding implements ViewBinding
       }
 
       return new FragmentMapFeedbackReportNewWayBinding((LinearLayout) rootView, btnSubmit,
-          cbFeature1, cbFeature2, cbFeature3, cbFeature4, etComment, etMaxSpeed, etRoadName, etTypeDescription, isEmpty, layoutOneWay, layoutTwoWay, radioOneWay, radioTwoWay, toolbar);
+          cbFeature1, cbFeature2, cbFeature3, cbFeature4, etComment, etMaxSpeed, etRoadName, etTypeDescription, layoutOneWay, layoutTwoWay, radioOneWay, radioTwoWay, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

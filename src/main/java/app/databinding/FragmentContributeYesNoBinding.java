@@ -26,9 +26,6 @@ public final class FragmentContributeYesNoBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View binding;
-
-  @NonNull
   public final EditText commentInput;
 
   @NonNull
@@ -49,12 +46,11 @@ public final class FragmentContributeYesNoBinding implements ViewBinding {
   @NonNull
   public final CheckBox yesButton;
 
-  private FragmentContributeYesNoBinding(@NonNull LinearLayout rootView, @NonNull View binding,
+  private FragmentContributeYesNoBinding(@NonNull LinearLayout rootView,
       @NonNull EditText commentInput, @NonNull ProgressBar frameLoading, @NonNull CheckBox noButton,
       @NonNull TextView questionText, @NonNull MaterialButton submitButton,
       @NonNull AppToolbar toolbar, @NonNull CheckBox yesButton) {
     this.rootView = rootView;
-    this.binding = binding;
     this.commentInput = commentInput;
     this.frameLoading = frameLoading;
     this.noButton = noButton;
@@ -89,12 +85,6 @@ public final class FragmentContributeYesNoBinding implements ViewBinding {
   public static FragmentContributeYesNoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.binding;
-      View binding = ViewBindings.findChildViewById(rootView, id);
-      if (binding == null) {
-        break missingId;
-      }
-
       id = R.id.comment_input;
       EditText commentInput = ViewBindings.findChildViewById(rootView, id);
       if (commentInput == null) {
@@ -137,7 +127,7 @@ public final class FragmentContributeYesNoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentContributeYesNoBinding((LinearLayout) rootView, binding, commentInput,
+      return new FragmentContributeYesNoBinding((LinearLayout) rootView, commentInput,
           frameLoading, noButton, questionText, submitButton, toolbar, yesButton);
     }
     String missingId = rootView.getResources().getResourceName(id);

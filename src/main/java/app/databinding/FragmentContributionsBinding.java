@@ -64,9 +64,6 @@ public final class FragmentContributionsBinding implements ViewBinding {
   public final View tabBarShadow;
 
   @NonNull
-  public final View tag;
-
-  @NonNull
   public final AppToolbar toolbar;
 
   private FragmentContributionsBinding(@NonNull LinearLayout rootView,
@@ -75,7 +72,7 @@ public final class FragmentContributionsBinding implements ViewBinding {
       @NonNull LinearLayout llTop, @NonNull ProgressBar pbPagination,
       @NonNull RecyclerView rvContributions, @NonNull LoadingErrorStateView stateLayout,
       @NonNull View statsDivider, @NonNull TextView statsLeft, @NonNull TextView statsRight,
-      @NonNull View tabBarShadow, @NonNull View tag, @NonNull AppToolbar toolbar) {
+      @NonNull View tabBarShadow, @NonNull AppToolbar toolbar) {
     this.rootView = rootView;
     this.btnContributeMore = btnContributeMore;
     this.clRoot = clRoot;
@@ -89,7 +86,6 @@ public final class FragmentContributionsBinding implements ViewBinding {
     this.statsLeft = statsLeft;
     this.statsRight = statsRight;
     this.tabBarShadow = tabBarShadow;
-    this.tag = tag;
     this.toolbar = toolbar;
   }
 
@@ -190,12 +186,6 @@ public final class FragmentContributionsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tag;
-      View tag = ViewBindings.findChildViewById(rootView, id);
-      if (tag == null) {
-        break missingId;
-      }
-
       id = R.id.toolbar;
       AppToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
@@ -203,7 +193,7 @@ public final class FragmentContributionsBinding implements ViewBinding {
       }
 
       return new FragmentContributionsBinding((LinearLayout) rootView, btnContributeMore, clRoot,
-          contributionsTabLayout, llEmptyList, llTop, pbPagination, rvContributions, stateLayout, statsDivider, statsLeft, statsRight, tabBarShadow, tag, toolbar);
+          contributionsTabLayout, llEmptyList, llTop, pbPagination, rvContributions, stateLayout, statsDivider, statsLeft, statsRight, tabBarShadow, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

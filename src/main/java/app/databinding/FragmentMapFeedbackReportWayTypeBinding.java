@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.R;
 import com.google.android.material.button.MaterialButton;
+import ir.obredex.boom.toolbar.AppToolbar;
 
 /**
  * Views of R.layout.fragment_map_feedback_report_way_type under a LinearLayout root.
@@ -24,7 +25,7 @@ public final class FragmentMapFeedbackReportWayTypeBinding implements ViewBindin
   private final LinearLayout rootView;
 
   @NonNull
-  public final View actionButtons;
+  public final AppToolbar actionButtons;
 
   @NonNull
   public final CheckBox cbOption1;
@@ -43,9 +44,6 @@ public final class FragmentMapFeedbackReportWayTypeBinding implements ViewBindin
 
   @NonNull
   public final TextView destinationTitle;
-
-  @NonNull
-  public final View isBlank;
 
   @NonNull
   public final EditText otherEditText;
@@ -69,9 +67,9 @@ public final class FragmentMapFeedbackReportWayTypeBinding implements ViewBindin
   public final MaterialButton submitButton;
 
   private FragmentMapFeedbackReportWayTypeBinding(@NonNull LinearLayout rootView,
-      @NonNull View actionButtons, @NonNull CheckBox cbOption1, @NonNull CheckBox cbOption2,
+      @NonNull AppToolbar actionButtons, @NonNull CheckBox cbOption1, @NonNull CheckBox cbOption2,
       @NonNull CheckBox cbOption3, @NonNull CheckBox cbTypeDeadend,
-      @NonNull CheckBox cbTypeNotDeadend, @NonNull TextView destinationTitle, @NonNull View isBlank,
+      @NonNull CheckBox cbTypeNotDeadend, @NonNull TextView destinationTitle,
       @NonNull EditText otherEditText, @NonNull View rowOption1, @NonNull View rowOption2,
       @NonNull View rowOption3, @NonNull View rowOption4, @NonNull View rowOption5,
       @NonNull MaterialButton submitButton) {
@@ -83,7 +81,6 @@ public final class FragmentMapFeedbackReportWayTypeBinding implements ViewBindin
     this.cbTypeDeadend = cbTypeDeadend;
     this.cbTypeNotDeadend = cbTypeNotDeadend;
     this.destinationTitle = destinationTitle;
-    this.isBlank = isBlank;
     this.otherEditText = otherEditText;
     this.rowOption1 = rowOption1;
     this.rowOption2 = rowOption2;
@@ -119,7 +116,7 @@ public final class FragmentMapFeedbackReportWayTypeBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.action_buttons;
-      View actionButtons = ViewBindings.findChildViewById(rootView, id);
+      AppToolbar actionButtons = ViewBindings.findChildViewById(rootView, id);
       if (actionButtons == null) {
         break missingId;
       }
@@ -157,12 +154,6 @@ public final class FragmentMapFeedbackReportWayTypeBinding implements ViewBindin
       id = R.id.destination_title;
       TextView destinationTitle = ViewBindings.findChildViewById(rootView, id);
       if (destinationTitle == null) {
-        break missingId;
-      }
-
-      id = R.id.is_blank;
-      View isBlank = ViewBindings.findChildViewById(rootView, id);
-      if (isBlank == null) {
         break missingId;
       }
 
@@ -209,7 +200,7 @@ public final class FragmentMapFeedbackReportWayTypeBinding implements ViewBindin
       }
 
       return new FragmentMapFeedbackReportWayTypeBinding((LinearLayout) rootView, actionButtons,
-          cbOption1, cbOption2, cbOption3, cbTypeDeadend, cbTypeNotDeadend, destinationTitle, isBlank, otherEditText, rowOption1, rowOption2, rowOption3, rowOption4, rowOption5, submitButton);
+          cbOption1, cbOption2, cbOption3, cbTypeDeadend, cbTypeNotDeadend, destinationTitle, otherEditText, rowOption1, rowOption2, rowOption3, rowOption4, rowOption5, submitButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,7 +23,7 @@ public final class ItemSearchExactBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View actionButtons;
+  public final RecyclerView actionButtons;
 
   @NonNull
   public final ImageView ivIcon;
@@ -40,9 +40,10 @@ public final class ItemSearchExactBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private ItemSearchExactBinding(@NonNull LinearLayout rootView, @NonNull View actionButtons,
-      @NonNull ImageView ivIcon, @NonNull RecyclerView rvImages, @NonNull TextView tvDistance,
-      @NonNull TextView tvSubtitle, @NonNull TextView tvTitle) {
+  private ItemSearchExactBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView actionButtons, @NonNull ImageView ivIcon,
+      @NonNull RecyclerView rvImages, @NonNull TextView tvDistance, @NonNull TextView tvSubtitle,
+      @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.actionButtons = actionButtons;
     this.ivIcon = ivIcon;
@@ -78,7 +79,7 @@ public final class ItemSearchExactBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.action_buttons;
-      View actionButtons = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView actionButtons = ViewBindings.findChildViewById(rootView, id);
       if (actionButtons == null) {
         break missingId;
       }

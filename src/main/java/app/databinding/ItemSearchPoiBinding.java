@@ -24,7 +24,7 @@ public final class ItemSearchPoiBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View actionButtons;
+  public final RecyclerView actionButtons;
 
   @NonNull
   public final View divider;
@@ -47,7 +47,7 @@ public final class ItemSearchPoiBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private ItemSearchPoiBinding(@NonNull LinearLayout rootView, @NonNull View actionButtons,
+  private ItemSearchPoiBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView actionButtons,
       @NonNull View divider, @NonNull ImageView ivIcon, @NonNull SearchInnerPoisView poiView,
       @NonNull RecyclerView recyclerView, @NonNull TextView tvDistance,
       @NonNull TextView tvSubtitle, @NonNull TextView tvTitle) {
@@ -88,7 +88,7 @@ public final class ItemSearchPoiBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.action_buttons;
-      View actionButtons = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView actionButtons = ViewBindings.findChildViewById(rootView, id);
       if (actionButtons == null) {
         break missingId;
       }

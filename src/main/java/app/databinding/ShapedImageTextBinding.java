@@ -34,14 +34,14 @@ public final class ShapedImageTextBinding implements ViewBinding {
   public final TextView textProduct;
 
   @NonNull
-  public final View textProductDesc;
+  public final TextView textProductDesc;
 
   @NonNull
   public final TextView titleText;
 
   private ShapedImageTextBinding(@NonNull LinearLayout rootView, @NonNull ImageView contributeImage,
       @NonNull TextView footerText, @NonNull TextView subtitleText, @NonNull TextView textProduct,
-      @NonNull View textProductDesc, @NonNull TextView titleText) {
+      @NonNull TextView textProductDesc, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.contributeImage = contributeImage;
     this.footerText = footerText;
@@ -101,7 +101,7 @@ public final class ShapedImageTextBinding implements ViewBinding {
       }
 
       id = R.id.text_product_desc;
-      View textProductDesc = ViewBindings.findChildViewById(rootView, id);
+      TextView textProductDesc = ViewBindings.findChildViewById(rootView, id);
       if (textProductDesc == null) {
         break missingId;
       }
