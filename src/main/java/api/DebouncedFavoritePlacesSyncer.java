@@ -1,6 +1,6 @@
 package api;
 
-import S2.c_2;
+import io.reactivex.disposables.Disposable;
 
 import ir.obredex.infrastructure.workmanager.SyncFavoritePlacesWorker;
 
@@ -10,14 +10,14 @@ import java.util.concurrent.TimeUnit;
  * Collapses repeated sync requests into one queued worker run.
  */
 public class DebouncedFavoritePlacesSyncer implements FavoritePlacesSync {
-    L3.b_2<Integer> subject;
-    c_2 subscription;
+    io.reactivex.subjects.PublishSubject<Integer> subject;
+    Disposable subscription;
 
 
     public DebouncedFavoritePlacesSyncer() {
-        subject = L3.b_2.v0();
+        subject = io.reactivex.subjects.PublishSubject.create();
         // Bursts of sync requests within 500 ms enqueue the worker only once.
-        subscription = subject.m(500, TimeUnit.MILLISECONDS)
+        subscription = subject.debounce(500, TimeUnit.MILLISECONDS)
                 .g0(this::onTrigger);
     }
 
@@ -30,16 +30,16 @@ public class DebouncedFavoritePlacesSyncer implements FavoritePlacesSync {
      * backoff from 10000 ms.
      */
     private void enqueueWork() {
-        n0.m_2 fetchFavoritePlaces =
-                new n0.m_2.a_2(SyncFavoritePlacesWorker.class).a("SyncSavedPlacesWorker")
-                        .e(n0.a_2.EXPONENTIAL, 10000L, TimeUnit.MILLISECONDS)
-                        .b();
-        n0.v_2.i().h("SyncSavedPlacesWorker", n0.e_2.KEEP, fetchFavoritePlaces);
+        androidx.work.OneTimeWorkRequest fetchFavoritePlaces =
+                new androidx.work.OneTimeWorkRequest.Builder(SyncFavoritePlacesWorker.class).addTag("SyncSavedPlacesWorker")
+                        .setBackoffCriteria(androidx.work.BackoffPolicy.EXPONENTIAL, 10000L, TimeUnit.MILLISECONDS)
+                        .build();
+        androidx.work.WorkManager.getInstance().enqueueUniqueWork("SyncSavedPlacesWorker", androidx.work.ExistingWorkPolicy.KEEP, fetchFavoritePlaces);
     }
 
     @Override
     public void syncFavoritePlaces() {
         // The value 0 carries no meaning; onTrigger ignores its argument.
-        subject.c(0);
+        subject.onNext(0);
     }
 }

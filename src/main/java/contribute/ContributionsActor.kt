@@ -1,7 +1,7 @@
 package contribute
 
-import actions.BaladAction
-import actions.BaseActor
+import app.action.BaladAction
+import app.action.BaseActor
 import app.core.ContributionsApi
 import app.core.NavigationDataSource
 import app.core.StoreDispatcher
@@ -202,7 +202,7 @@ class ContributionsActor(
      * or the user is not logged in.
      */
     fun triggerContributeMore(@ContributeMoreType contributeMoreType: String?): Boolean {
-        if (contributeMoreType != null && !contributionStore.isLoadingMore && userAccountStore.isLoggedIn()) {
+        if (contributeMoreType != null && !contributionStore.isLoadingMore && userAccountStore.isLoggedIn) {
             analyticsManager.logContributeMoreTrigger(contributeMoreType)
             dispatch(BaladAction("ACTION_CONTRIBUTE_MORE_TRIGGER", null))
             return true

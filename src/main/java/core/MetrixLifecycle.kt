@@ -1,7 +1,7 @@
 package core
 
 import android.content.Context
-import r3.f_2
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Holds the SDK lifecycle states as relays that start out `false`.
@@ -12,47 +12,47 @@ class MetrixLifecycle {
      * Every relay starts false, so observers wait until a notify call sets true.
      */
     constructor(context: Context) {
-        preInitRelay = U1.b_2.M<Boolean>(false)
-        sessionRelay = U1.b_2.M<Boolean>(false)
-        activationRelay = U1.b_2.M<Boolean>(false)
-        configUpdateRelay = U1.b_2.M<Boolean>(false)
-        shutdownRelay = U1.b_2.M<Boolean>(false)
+        preInitRelay = com.jakewharton.rxrelay3.BehaviorRelay.createDefault<Boolean>(false)
+        sessionRelay = com.jakewharton.rxrelay3.BehaviorRelay.createDefault<Boolean>(false)
+        activationRelay = com.jakewharton.rxrelay3.BehaviorRelay.createDefault<Boolean>(false)
+        configUpdateRelay = com.jakewharton.rxrelay3.BehaviorRelay.createDefault<Boolean>(false)
+        shutdownRelay = com.jakewharton.rxrelay3.BehaviorRelay.createDefault<Boolean>(false)
     }
 
-    private val preInitRelay: U1.b_2<Boolean>
+    private val preInitRelay: com.jakewharton.rxrelay3.BehaviorRelay<Boolean>
 
-    private val sessionRelay: U1.b_2<Boolean>
+    private val sessionRelay: com.jakewharton.rxrelay3.BehaviorRelay<Boolean>
 
-    private val activationRelay: U1.b_2<Boolean>
+    private val activationRelay: com.jakewharton.rxrelay3.BehaviorRelay<Boolean>
 
-    private val configUpdateRelay: U1.b_2<Boolean>
+    private val configUpdateRelay: com.jakewharton.rxrelay3.BehaviorRelay<Boolean>
 
-    private val shutdownRelay: U1.b_2<Boolean>
+    private val shutdownRelay: com.jakewharton.rxrelay3.BehaviorRelay<Boolean>
 
     fun notifyConfigUpdated() {
-        configUpdateRelay.b(true)
+        configUpdateRelay.accept(true)
     }
 
     fun notifyActivated() {
-        activationRelay.b(true)
+        activationRelay.accept(true)
     }
 
     /**
      * ConfigUpdateFilter drops false values, so the relay's initial false is not passed on.
      */
-    fun observeConfigUpdates(): p3.b_2 =
-        configUpdateRelay.q(ConfigUpdateFilter).I(1L).x().k(cpuThread())
+    fun observeConfigUpdates(): io.reactivex.rxjava3.core.Completable =
+        configUpdateRelay.filter(ConfigUpdateFilter).take(1L).ignoreElements().observeOn(cpuThread())
 
     /**
      * Same chain as observeConfigUpdates, filtered by PreInitFilter.
      */
-    fun observePreInit(): p3.b_2 =
-        preInitRelay.q(PreInitFilter).I(1L).x().k(cpuThread())
+    fun observePreInit(): io.reactivex.rxjava3.core.Completable =
+        preInitRelay.filter(PreInitFilter).take(1L).ignoreElements().observeOn(cpuThread())
 
     /**
      * Passes only `true` values.
      */
-    object ConfigUpdateFilter : f_2<Boolean> {
+    object ConfigUpdateFilter : Predicate<Boolean> {
         override fun a(t: Boolean): Boolean {
             return t == true
         }
@@ -61,7 +61,7 @@ class MetrixLifecycle {
     /**
      * Passes only `true` values.
      */
-    object PreInitFilter : f_2<Boolean> {
+    object PreInitFilter : Predicate<Boolean> {
         override fun a(t: Boolean): Boolean {
             return t == true
         }

@@ -1,11 +1,11 @@
 package di;
 
-import inject.Factory;
-import inject.Preconditions;
-import provider.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import app.core.SavedPlaceRepository;
-import repository.SavedPlacesRepositoryImpl;
+import app.data.repository.SavedPlacesRepositoryImpl;
 
 /**
  * Binds SavedPlacesRepositoryImpl to the SavedPlaceRepository interface. Nothing is cached, so the

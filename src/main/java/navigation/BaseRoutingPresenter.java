@@ -2,8 +2,8 @@ package navigation;
 
 import androidx.core.util.Pair;
 
-import actions.BaseSingleAction;
-import actions.BaladAction;
+import action.BaseSingleAction;
+import app.action.BaladAction;
 
 import app.core.ErrorMapper;
 import app.core.NavigationDataSource;
@@ -85,7 +85,7 @@ public class BaseRoutingPresenter extends BaseSingleAction<RouteResultEntity, Ro
         ));
 
         // No caller container exists on this path, so a new one is made for the route request.
-        S2.b_2 compositeDisposable = new S2.b_2();
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         subscribeSingle(compositeDisposable, this.routeRepository
                 .createSingleForGettingRoute(routing), routing);
     }
@@ -109,7 +109,7 @@ public class BaseRoutingPresenter extends BaseSingleAction<RouteResultEntity, Ro
                 );
     }
 
-    public void confirmDestination(RoutingDataEntity routing, S2.b_2 compositeDisposable) {
+    public void confirmDestination(RoutingDataEntity routing, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         dispatch(new BaladAction<>(
                 "ACTION_NAVIGATION_CONFIRM_DEST", routing
         ));
@@ -131,7 +131,7 @@ public class BaseRoutingPresenter extends BaseSingleAction<RouteResultEntity, Ro
      * Unlike confirmDestination, a missing origin returns before any action is dispatched and
      * never waits for a location.
      */
-    public void confirmDestinationWhileNavigation(RoutingDataEntity routing, S2.b_2 compositeDisposable) {
+    public void confirmDestinationWhileNavigation(RoutingDataEntity routing, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
 
         if (routing.getOriginPoint() == null) {
             return;
@@ -141,16 +141,16 @@ public class BaseRoutingPresenter extends BaseSingleAction<RouteResultEntity, Ro
                 "ACTION_NAVIGATION_CONFIRM_DEST_WHILE_NAVIGATION", routing
         ));
 
-        // Results use the WHILE_NAVIGATION actions and bypass createRoutesCallback, so analytics,
+        // Results use the WHILE_NAVIGATION actions and bypass createObserver, so analytics,
         // deep-link handling and routeResultListener are not involved.
         routeRepository
                 .createSingleForGettingRoute(routing)
-                .E(K3.a_2.c())
-                .t(R2.a_2.a())
-                .a(new O2.u_2<RouteResultEntity>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.SingleObserver<RouteResultEntity>() {
                     @Override
-                    public void d(S2.c_2 disposable) {
-                        compositeDisposable.c(disposable);
+                    public voionSubscribe d(io.reactivex.disposables.Disposable disposable) {
+                        compositeDisposable.add(disposable);
                     }
 
                     @Override
@@ -164,7 +164,7 @@ public class BaseRoutingPresenter extends BaseSingleAction<RouteResultEntity, Ro
 
                     @Override
                     public void onError(Throwable e) {
-                        ec.a_2.e(e);
+                        timber.log.Timber.e(e);
 
                         dispatch(new BaladAction<>(
                                 "ACTION_NAVIGATION_ROUTES_ERROR_WHILE_NAVIGATION",
@@ -197,8 +197,8 @@ public class BaseRoutingPresenter extends BaseSingleAction<RouteResultEntity, Ro
     }
 
     @Override
-    public k3.c_2<RouteResultEntity> createRoutesCallback(RoutingDataEntity routing) {
-        return new k3.c_2<RouteResultEntity>() {
+    public io.reactivex.observers.DisposableSingleObserver<RouteResultEntity> createObserver(RoutingDataEntity routing) {
+        return new io.reactivex.observers.DisposableSingleObserver<RouteResultEntity>() {
             @Override
             public void onSuccess(RouteResultEntity fResultEntity) {
                 analytics.onRoutesReceived();
@@ -217,7 +217,7 @@ public class BaseRoutingPresenter extends BaseSingleAction<RouteResultEntity, Ro
 
             @Override
             public void onError(Throwable e) {
-                ec.a_2.e(e);
+                timber.log.Timber.e(e);
 
                 dispatch(new BaladAction<>(
                         "ACTION_NAVIGATION_ROUTES_ERROR",

@@ -1,11 +1,11 @@
 package action.poi
 
-import O2.m_2
-import O2.u_2
-import S2.b_2
-import S2.c_2
-import action.BaladAction
-import action.BaseActor
+import io.reactivex.Observable
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import app.action.BaladAction
+import app.action.BaseActor
 import androidx.core.util.Pair
 import app.core.ContributionViewModel
 import app.core.ErrorMapper
@@ -32,10 +32,10 @@ class RaldaTiaPresenter(
 
     fun loadReportReasons() {
         poiRepository.getReportReviewReasons()
-            .E(K3.a_2.c())
-            .t(R2.a_2.a())
-            .a(object : u_2<List<ReportReasonEntity>> {
-                override fun d(d: c_2) {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<List<ReportReasonEntity>> {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onSuccess(reportImageCauses: List<ReportReasonEntity>) {
@@ -135,14 +135,14 @@ class RaldaTiaPresenter(
 
     private fun submitFeedback(reviewId: String, @ThumbsFeedbackEntity.Type type: String, isRemoval: Boolean) {
         poiRepository.sendReviewFeedback(reviewId, type, isRemoval)
-            .E(K3.a_2.c())
-            .t(R2.a_2.a())
-            .a(object : u_2<RaldaTia> {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<RaldaTia> {
                 override fun onSuccess(raldaTia: RaldaTia) {
                     dispatch(BaladAction("ACTION_FEEDBACK_TO_POI_REVIEW_SUCCESS", raldaTia))
                 }
 
-                override fun d(d: c_2) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onError(error: Throwable) {
@@ -162,13 +162,13 @@ class RaldaTiaPresenter(
         // Logged before the request, so every attempt is counted whatever its outcome.
         analyticsManager.logReportReview()
         poiRepository.reportReview(reviewId, reasonSlug, comment)
-            .u(K3.a_2.c())
-            .o(R2.a_2.a())
-            .a(object : O2.c_2 {
-                override fun d(d: c_2) {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : io.reactivex.CompletableObserver {
+                override fun onSubscribe(d: Disposable) {
                 }
 
-                override fun a() {
+                override fun onComplete() {
                     dispatch(BaladAction("ACTION_POI_REPORT_REVIEW_SUCCESS", null))
                 }
 
@@ -191,16 +191,16 @@ class RaldaTiaPresenter(
         dispatch(BaladAction("ACTION_POI_REVIEWS_LOADING", null))
 
         poiRepository.getPoiReviews(poiId, sort, page)
-            .E(K3.a_2.c())
-            .t(R2.a_2.a())
-            .a(object : u_2<PoiReviewsEntity> {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<PoiReviewsEntity> {
                 override fun onSuccess(poiReviewsEntity: PoiReviewsEntity) {
                     // The poiId is passed along so the received page can be tied to the place it
                     // was requested for.
                     dispatch(BaladAction("ACTION_POI_REVIEWS_RECEIVED", Pair(poiId, poiReviewsEntity)))
                 }
 
-                override fun d(d: c_2) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onError(ex: Throwable) {
@@ -246,10 +246,10 @@ class RaldaTiaPresenter(
         // Logged before the request, so failed deletions are counted too.
         analyticsManager.logDeleteReview()
         poiRepository.deleteReviewWithResponse(reviewId)
-            .E(K3.a_2.c())
-            .t(R2.a_2.a())
-            .a(object : u_2<PoiEntity.Details> {
-                override fun d(d: c_2) {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<PoiEntity.Details> {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onError(error: Throwable) {
@@ -266,16 +266,16 @@ class RaldaTiaPresenter(
     fun deleteReview(id: String) {
         analyticsManager.logDeleteReview()
         poiRepository.deleteReview(id)
-            .u(K3.a_2.c())
-            .o(R2.a_2.a())
-            .a(object : O2.c_2 {
-                override fun a() {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : io.reactivex.CompletableObserver {
+                override fun onComplete() {
                     // The success action carries only the deleted id, unlike
                     // deleteReviewWithResponse, which carries the returned details.
                     dispatch(BaladAction("ACTION_REVIEW_DELETE_SUCCESS", id))
                 }
 
-                override fun d(d: c_2) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onError(e: Throwable) {
@@ -284,7 +284,7 @@ class RaldaTiaPresenter(
             })
     }
 
-    fun addReviewImages(imagePaths: List<String>, compositeDisposable: b_2) {
+    fun addReviewImages(imagePaths: List<String>, compositeDisposable: CompositeDisposable) {
         // Every path is listed in the store before any upload starts, so later per-path upload
         // actions find an entry.
         val action = imagePaths.map {
@@ -296,11 +296,11 @@ class RaldaTiaPresenter(
         dispatch(BaladAction("ACTION_POI_ADD_REVIEW_IMAGES_TO_UPLOAD", action))
         // Each path gets its own upload; results and errors reach the store through the actions
         // dispatched in uploadSingleImage, not through the observer.
-        m_2.O(imagePaths)
-            .l0(K3.a_2.c())
-            .D { path -> uploadSingleImage(path) }
-            .W(R2.a_2.a())
-            .b(
+        Observable.fromIterable(imagePaths)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .flatMap { path -> uploadSingleImage(path) }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 FileCleanupObserver(
                     imagePaths,
                     compositeDisposable
@@ -325,10 +325,10 @@ class RaldaTiaPresenter(
                 photoTokens
             )
         poiRepository.submitReview(submission)
-            .E(K3.a_2.c())
-            .t(R2.a_2.a())
-            .a(object : u_2<PoiEntity.Details> {
-                override fun d(d: c_2) {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<PoiEntity.Details> {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onSuccess(poiEntity: PoiEntity.Details) {
@@ -357,8 +357,8 @@ class RaldaTiaPresenter(
      */
     private fun uploadSingleImage(imgPath: String) =
         poiRepository.uploadReviewImage(imgPath)
-            .M()
-            .Y { throwable: Throwable ->
+            .toObservable()
+            .onErrorResumeNext { throwable: Throwable ->
                 dispatch(
                     BaladAction(
                         "ACTION_REVIEW_IMAGE_UPLOAD_ERROR",
@@ -367,17 +367,17 @@ class RaldaTiaPresenter(
                 )
                 // The error has already been dispatched; it is replaced here instead of being
                 // passed on.
-                m_2.z<ImageEntity>()
+                Observable.empty<ImageEntity>()
             }
-            .y { imageEntity -> dispatch(BaladAction("ACTION_REVIEW_IMAGE_UPLOADED", imgPath to imageEntity)) }
+            .doOnNext { imageEntity -> dispatch(BaladAction("ACTION_REVIEW_IMAGE_UPLOADED", imgPath to imageEntity)) }
 
-    fun retryImageUpload(path: String, compositeDisposable: b_2) {
+    fun retryImageUpload(path: String, compositeDisposable: CompositeDisposable) {
         // Dispatched first so the store can mark the path as uploading again. The local file is
         // not deleted afterwards.
         dispatch(BaladAction("ACTION_REVIEW_RETRY_UPLOAD_IMAGE", path))
         uploadSingleImage(path)
-            .l0(K3.a_2.c())
-            .W(R2.a_2.a())
-            .b(CompositeDisposableObserver(compositeDisposable))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(CompositeDisposableObserver(compositeDisposable))
     }
 }

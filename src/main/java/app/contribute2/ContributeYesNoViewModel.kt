@@ -3,7 +3,7 @@ package app.contribute2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import navigation.AppNavigationActionCreator
+import app.navigation.AppNavigationActionCreator
 import app.component.AppAccessors
 import app.core.NavigationDataSource
 import app.core.StoreListener
@@ -58,14 +58,14 @@ class ContributeYesNoViewModel(
         // Requires the store to hold a question. copy sends the answer and comment without
         // changing the store's question.
         val question = contributionsStore.getState().value!!
-        contributionsActor.submitYesNoAnswer(question.copy(answer = answer, comment = description))
+        contributionsActor.submitYesNoAnswer(question.copy(answer = answer, description = description))
     }
 
     // region Store updates
-    override fun onStoreChange(storeChangeEvent: StoreChangeEvent) {
+    override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         // 1700 carries the contributions store's events
-        when (storeChangeEvent.type) {
-            1700 -> handleStoreChange(storeChangeEvent.value as Int)
+        when (storeChangeEvent.storeId) {
+            1700 -> handleStoreChange(storeChangeEvent.type as Int)
         }
     }
 

@@ -50,8 +50,8 @@ class OffRouteController(
     private var rerouteInFlight: Boolean = false
 
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
-        val action = storeChangeEvent.action
-        when (storeChangeEvent.type) {
+        val action = storeChangeEvent.type
+        when (storeChangeEvent.storeId) {
             200 -> handleReroute(action)
             8100 -> handleOffRouteResult(action)
             8000 -> handleRouteProgress(action)
@@ -212,18 +212,18 @@ class OffRouteController(
         val isJammed = gnssJammingStore.hasFeedback()
 
         val request = NavigationRequestEntity(
-            route = route,
+            currentRoute = route,
             accessToken = accessToken,
-            points = points,
-            avoidDaily = isDailyAvoided,
-            avoidOddEven = isEvenOddAvoided,
-            avoidPollution = isFineAvoided,
-            mode = tag,
+            waypoints = points,
+            avoidRestrictionDaily = isDailyAvoided,
+            avoidRestrictionEven = isEvenOddAvoided,
+            avoidRestrictionPollution = isFineAvoided,
+            tag = tag,
             voiceVersion = voiceVersion,
             voiceId = voiceId,
-            rawAndSnappedLocations = rawAndSnappedLocations,
-            wayId = currentWayId,
-            isJammed = isJammed
+            latestLocations = rawAndSnappedLocations,
+            latestWayId = currentWayId,
+            isGNSSJammingDetected = isJammed
         )
 
         return request

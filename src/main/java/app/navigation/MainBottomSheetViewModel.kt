@@ -3,7 +3,7 @@ package app.navigation
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.action.AppNavigationActionCreator
+import app.navigation.AppNavigationActionCreator
 import app.appstate.AppStateItem
 import app.appstate.AppStateStore
 import app.component.AppAccessors
@@ -290,7 +290,7 @@ class MainBottomSheetViewModel(
         flux.removeListener(this)
     }
 
-    override fun onAction(event: StoreChangeEvent) {
+    override fun onStoreChanged(event: StoreChangeEvent) {
         // Store ids not listed here are ignored.
         when (event.storeId) {
             20 -> handleAppStateEvent(event.type)

@@ -1,12 +1,12 @@
 package app.store2
 
-import app.actions.BaladAction
+import app.action.BaladAction
 import app.core.StoreDispatcher
 import app.store.IndoorState
 import ir.obredex.domain.entity.indoor.IndoorCollectionEntity
 import ir.obredex.domain.entity.indoor.IndoorDetailsEntity
 
-class IndoorStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 2400), IndoorContract {
+class IndoorStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 2400), IndoorDataProvider {
 
   override val indoorDetails: IndoorDetailsEntity? get() = state.indoorDetails
 

@@ -1,6 +1,6 @@
 package app.store2
 
-import app.core.BaladAction
+import app.action.BaladAction
 import app.core.NavigationDataSource
 import app.core.StoreDispatcher
 import app.store.NavigationEventStoreState
@@ -55,7 +55,7 @@ class LanraToReducer(dispatcher: StoreDispatcher,
                     // Marks the current route as logged so a repeated end action is skipped. If
                     // currentRouteId is null, nothing blocks a later send.
                     state = state.copy(loggedRouteId = state.currentRouteId)
-                    notifyStateChanged(1)
+                    notifyChange(1)
                 }
             }
             "ACTION_RESET_NAVIGATION_STORES_STATE" -> {

@@ -5,13 +5,13 @@ import android.os.Looper;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
-import io.sentry.android.core.Q0_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class SingleLiveEvent<T> extends z_2<T> {
+public class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     /**
      * One flag shared by all observers, so only the first wrapped observer to run consumes each
@@ -26,7 +26,7 @@ public class SingleLiveEvent<T> extends z_2<T> {
     private final Object lock = new Object();
 
     private void redispatchValue() {
-        m(this.value);
+        setValue(this.value);
     }
 
     private void dispatchIfPending(final Observer<? super T> observer, final T value) {
@@ -37,33 +37,33 @@ public class SingleLiveEvent<T> extends z_2<T> {
     }
 
     @Override
-    public void i(LifecycleOwner owner, final Observer<? super T> observer) {
-        if (h()) {
-            Q0_2.f("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
+    public void observe(LifecycleOwner owner, final Observer<? super T> observer) {
+        if (hasObservers()) {
+            SentryLogcatAdapter.w("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
         }
         // Wrap the observer so it only receives pending values
-        super.i(owner, t -> dispatchIfPending(observer, t));
+        super.observe(owner, t -> dispatchIfPending(observer, t));
     }
 
     @Override
-    public void m(T t) {
+    public void setValue(T t) {
         // The flag is set before handing to the superclass so the wrapped observer sees it when
         // notified.
         pending.set(true);
-        super.m(t);
+        super.setValue(t);
     }
 
     @Override
-    public void p(T value) {
+    public void postValue(T value) {
         pending.set(true);
-        super.p(value);
+        super.postValue(value);
     }
 
     /**
      * Emits {@code null} as a new value.
      */
     public void setNull() {
-        p(null);
+        postValue(null);
     }
 
     /**

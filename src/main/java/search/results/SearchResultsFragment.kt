@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.W_2
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.databinding.SearchResultsBinding
 import app.discover.filters.FiltersViewModel
 import app.host.BaseFragment2
-import app.mapui.addLoadMoreListener
+import app.mapui.addPaginationListener
 import app.poi.detail.AdvertItem
 import app.poi.detail.BundlePoiItem
 import app.poi.detail.FeaturedFilterItem
@@ -69,13 +69,13 @@ class SearchResultsFragment : BaseFragment2() {
         ) {
             // Example: container top 800 plus offset 200 gives sheetTop 1000. With a root height
             // of 2000, offsetFromBottom is 1000. The guideline never goes below the value from
-            // bottomSheetBehavior.X().
+            // bottomSheetBehavior.getPeekHeight().
             val sheetTop = searchResultContainer.top + sheetTopOffset
             val offsetFromBottom = rootView.height - sheetTop
             requireBinding().guideline.setGuidelineBegin(
                 max(
                     offsetFromBottom,
-                    bottomSheetBehavior.X()
+                    bottomSheetBehavior.getPeekHeight()
                 )
             )
         }
@@ -105,10 +105,10 @@ class SearchResultsFragment : BaseFragment2() {
      * detached at that point.
      */
     private val searchViewModelLazy = lazy {
-        W_2.e(activity!!, getViewModelFactory()).a(BundleSearchViewModel::class.java)
+        ViewModelProviders.of(activity!!, getViewModelFactory()).a(BundleSearchViewModel::class.java)
     }
     private val filterViewModelLazy = lazy {
-        W_2.e(activity!!, getViewModelFactory()).a(FiltersViewModel::class.java)
+        ViewModelProviders.of(activity!!, getViewModelFactory()).a(FiltersViewModel::class.java)
     }
 
     private fun reportVisibleItems(recyclerView: RecyclerView) {
@@ -153,7 +153,7 @@ class SearchResultsFragment : BaseFragment2() {
     private fun requireMapViewModel() = filterViewModelLazy.value
 
     private fun hideSheet() {
-        bottomSheetBehavior.q0(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
     }
 
     private fun bindViews() {
@@ -161,10 +161,10 @@ class SearchResultsFragment : BaseFragment2() {
         searchToolbar = rootView.findViewById(R.id.search_toolbar)
         searchResultContainer = rootView.findViewById<View>(R.id.search_result_bottom_sheet)
         bottomSheetBehavior = BottomSheetBehavior.from(searchResultContainer)
-        bottomSheetBehavior.l0(true)
-        bottomSheetBehavior.p0(false)
-        bottomSheetBehavior.q0(BottomSheetBehavior.STATE_COLLAPSED)
-        bottomSheetBehavior.m0(requireContext().getDimensionPx(R.dimen.toolbar_height))
+        bottomSheetBehavior.setHideable(true)
+        bottomSheetBehavior.setSkipCollapsed(false)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
+        bottomSheetBehavior.setPeekHeight(requireContext().getDimensionPx(R.dimen.toolbar_height))
         val overlappingSpace = requireContext().getDimensionPx(R.dimen.styles_spaceSmall)
         val overlapping = requireContext().getDimensionPx(R.dimen.search_sheet_overlap)
         val searchToolbarBottom = requireContext().getDimensionPx(R.dimen.searchToolbar_height)
@@ -178,7 +178,7 @@ class SearchResultsFragment : BaseFragment2() {
         searchResultContainer.layoutParams = layoutParams
     }
 
-    override fun getLayoutResId() = R.layout.search_results
+    override fun getLayoutId() = R.layout.search_results
 
     private fun setUpRecyclerView() {
         requireBinding().rvSearchResults.layoutManager = LinearLayoutManager(context)
@@ -201,10 +201,10 @@ class SearchResultsFragment : BaseFragment2() {
         requireBinding().nearbyButton.setOnClickListener {
             requireSearchViewModel().requestNearbyBundle()
         }
-        requireBinding().rvSearchResults.addLoadMoreListener(5) {
+        requireBinding().rvSearchResults.addPaginationListener(5) {
             requireSearchViewModel().loadMoreResults()
         }
-        bottomSheetBehavior.M(bottomSheetCallback)
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback)
     }
 
     override fun onCreateView(
@@ -220,7 +220,7 @@ class SearchResultsFragment : BaseFragment2() {
         binding = null
         // The callback reaches into the binding, so it is removed here. Otherwise a later sheet
         // move would hit the null binding.
-        bottomSheetBehavior.c0(bottomSheetCallback)
+        bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -231,8 +231,8 @@ class SearchResultsFragment : BaseFragment2() {
     }
 
     private fun observeViewModel() {
-        requireSearchViewModel().bundleActionState.i(viewLifecycleOwner) { handleState(it) }
-        requireSearchViewModel().searchResults.i(viewLifecycleOwner) { showSearchResults(it) }
+        requireSearchViewModel().bundleActionState.observe(viewLifecycleOwner) { handleState(it) }
+        requireSearchViewModel().searchResults.observe(viewLifecycleOwner) { showSearchResults(it) }
     }
 
     /**
@@ -259,12 +259,12 @@ class SearchResultsFragment : BaseFragment2() {
     private fun resetSheet() {
         isSheetOpen = true
         requireBinding().rvSearchResults.n1(0)
-        bottomSheetBehavior.q0(BottomSheetBehavior.STATE_COLLAPSED)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
     }
 
     private fun expandAndScrollTo(index: Int?) {
         isSheetOpen = true
-        bottomSheetBehavior.q0(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         if (index != null) {
             smoothScroller.p(computeScrollPosition(index))
             val layoutManager = requireBinding().rvSearchResults.layoutManager as LinearLayoutManager

@@ -3,12 +3,12 @@ package settings.rows
 import android.view.ViewGroup
 import android.widget.SeekBar
 import app.databinding.SeekBarBinding
-import app.theme.inflateViewBinding
+import app.theme.inflateBinding
 import butterknife.ButterKnife
 import settings.item.SeekBarItem
 
 class SeekBarRowViewHolder(parent: ViewGroup)
-	: BaseSettingViewHolder<SeekBarItem, SeekBarBinding>(parent.inflateViewBinding(SeekBarBinding::inflate)),
+	: BaseSettingViewHolder<SeekBarItem, SeekBarBinding>(parent.inflateBinding(SeekBarBinding::inflate)),
 		SeekBar.OnSeekBarChangeListener {
 
     init {

@@ -2,12 +2,12 @@ package settings.rows
 
 import android.view.ViewGroup
 import app.databinding.TabSwitcherBinding
-import app.theme.inflateViewBinding
+import app.theme.inflateBinding
 import settings.item.TabSwitcherSettingItem
 
 class TabSwitcherRowViewHolder(parent: ViewGroup)
 	: BaseSettingViewHolder<TabSwitcherSettingItem, TabSwitcherBinding>(
-	parent.inflateViewBinding(TabSwitcherBinding::inflate)) {
+	parent.inflateBinding(TabSwitcherBinding::inflate)) {
 
 	private var item: TabSwitcherSettingItem? = null
 

@@ -18,7 +18,7 @@ import app.deeplink3.DeepLinkParser
 import commune.action.CommuneActor
 import deeplink.DeepLinkHandler
 import app.dispatch.DispatcherProvider
-import app.injection.provider.CommuneSource
+import app.analytics.CommuneSource
 import app.mapui.LocalizedText
 import app.navigation.AppNavigationActionCreator
 import action.poi.PoiActor
@@ -28,7 +28,7 @@ import app.store2.NavigationStatus
 import app.store2.StoreChangeEvent
 import app.support.SingleLiveEvent
 import app.util.intervalFlow
-import app.util.isBaladLink
+import app.util.isAppLink
 import io.reactivex.disposables.CompositeDisposable
 import ir.obredex.domain.entity.RoutingPointEntity
 import ir.obredex.domain.entity.commune.CommuneConnectionStateEntity
@@ -115,13 +115,13 @@ class CommuneMessageViewModel constructor(
      * Only store types 8200 and 2150 are handled; all other types are ignored.
      */
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
-        when (storeChangeEvent.type) {
+        when (storeChangeEvent.storeId) {
             8200 -> {
-                handleStoreEvent(storeChangeEvent.value)
+                handleStoreEvent(storeChangeEvent.type)
             }
 
             2150 -> {
-                postSyncConnection(storeChangeEvent.value)
+                postSyncConnection(storeChangeEvent.type)
             }
         }
     }
@@ -358,7 +358,7 @@ class CommuneMessageViewModel constructor(
     }
 
     fun openAppNavigation() {
-        appNavigationActionCreator.openAppNavigation()
+        appNavigationActionCreator.startNavigation()
     }
 
     /**
@@ -374,7 +374,7 @@ class CommuneMessageViewModel constructor(
     }
 
     fun onLinkClicked(link: String) {
-        if (link.isBaladLink()) {
+        if (link.isAppLink()) {
             linkEvent.value = link
         } else {
             externalLinkEvent.value = link

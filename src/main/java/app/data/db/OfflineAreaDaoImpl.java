@@ -1,10 +1,10 @@
 package app.data.db;
 
-import O2.s_2;
+import io.reactivex.Single;
 
-import a0.A_2;
-import a0.E_2;
-import a0.w_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.RoomDatabase;
 
 import android.database.Cursor;
 
@@ -24,43 +24,43 @@ import java.util.concurrent.Callable;
  * child span only when a parent span is active.
  */
 public final class OfflineAreaDaoImpl implements NotificationDataSource {
-   private final w_2 database;
-   private final a0.k_2<BoundingBoxRegion> insertionAdapter;
+   private final RoomDatabase database;
+   private final androidx.room.EntityInsertionAdapter<BoundingBoxRegion> insertionAdapter;
 
-   public OfflineAreaDaoImpl(final w_2 __db) {
+   public OfflineAreaDaoImpl(final RoomDatabase __db) {
       this.database = __db;
-      this.insertionAdapter = new a0.k_2<BoundingBoxRegion>(__db) {
+      this.insertionAdapter = new androidx.room.EntityInsertionAdapter<BoundingBoxRegion>(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             // INSERT OR REPLACE replaces a row that conflicts on a unique constraint instead of
             // rejecting the insert.
             return "INSERT OR REPLACE INTO `offline_graph` (`id`,`name`,`version`,`expire`,`path`,`east`,`south`,`west`,`north`) VALUES (?,?,?,?,?,?,?,?,?)";
          }
 
          @Override
-         public void i(e0.k_2 statement, BoundingBoxRegion value) {
+         public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, BoundingBoxRegion value) {
             // Placeholder positions must follow the column list: 1 id from getRequestId, 2 name, 3
             // version from getCount, 4 expire from getTimestamp, 5 path from getLabel, 6 to 9
             // east, south, west, north.
-            statement.w1(1, value.getRequestId());
+            statement.bindLong(1, value.getRequestId());
             if (value.getName() == null) {
-               statement.T1(2);
+               statement.bindNull(2);
             } else {
-               statement.X0(2, value.getName());
+               statement.bindString(2, value.getName());
             }
 
-            statement.w1(3, value.getCount());
-            statement.w1(4, value.getTimestamp());
+            statement.bindLong(3, value.getCount());
+            statement.bindLong(4, value.getTimestamp());
             if (value.getLabel() == null) {
-               statement.T1(5);
+               statement.bindNull(5);
             } else {
-               statement.X0(5, value.getLabel());
+               statement.bindString(5, value.getLabel());
             }
 
-            statement.L(6, value.getEast());
-            statement.L(7, value.getSouth());
-            statement.L(8, value.getWest());
-            statement.L(9, value.getNorth());
+            statement.bindDouble(6, value.getEast());
+            statement.bindDouble(7, value.getSouth());
+            statement.bindDouble(8, value.getWest());
+            statement.bindDouble(9, value.getNorth());
          }
       };
    }
@@ -83,20 +83,20 @@ public final class OfflineAreaDaoImpl implements NotificationDataSource {
       }
 
       ISpan _span = childSpan;
-      this.database.d();
-      this.database.e();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
 
       Long[] ids;
       // C() is reached only when the adapter call returns normally; i() and the span finish run in
       // finally on every path, and OK is set only on success.
       try {
-         ids = this.insertionAdapter.n(regions);
-         this.database.C();
+         ids = this.insertionAdapter.insertAndReturnIdsArrayBox(regions);
+         this.database.setTransactionSuccessful();
          if (_span != null) {
             _span.setStatus(SpanStatus.OK);
          }
       } finally {
-         this.database.i();
+         this.database.endTransaction();
          if (_span != null) {
             _span.finish();
          }
@@ -107,10 +107,10 @@ public final class OfflineAreaDaoImpl implements NotificationDataSource {
    }
 
    @Override
-   public s_2<List<BoundingBoxRegion>> getAll() {
+   public Single<List<BoundingBoxRegion>> getAll() {
       // No bind arguments; every run of the callable reuses this one statement object.
-      final A_2 _statement = A_2.e("SELECT * from offline_graph", 0);
-      return E_2.c(new Callable<List<BoundingBoxRegion>>() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from offline_graph", 0);
+      return RxRoom.createSingle(new Callable<List<BoundingBoxRegion>>() {
          @Override
          public List<BoundingBoxRegion> call() {
             ISpan _parentSpan = Sentry.getSpan();
@@ -121,20 +121,20 @@ public final class OfflineAreaDaoImpl implements NotificationDataSource {
                _span = null;
             }
 
-            Cursor _cursor = c0.b_2.c(database, _statement, false, null);
+            Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
             List<BoundingBoxRegion> _result;
             try {
                // Indexes are looked up by name once, so the column order SELECT * returns does not
                // matter.
-               int _cursorIndexOfId = c0.a_2.e(_cursor, "id");
-               int _cursorIndexOfName = c0.a_2.e(_cursor, "name");
-               int _cursorIndexOfVersion = c0.a_2.e(_cursor, "version");
-               int _cursorIndexOfExpire = c0.a_2.e(_cursor, "expire");
-               int _cursorIndexOfPath = c0.a_2.e(_cursor, "path");
-               int _cursorIndexOfEast = c0.a_2.e(_cursor, "east");
-               int _cursorIndexOfSouth = c0.a_2.e(_cursor, "south");
-               int _cursorIndexOfWest = c0.a_2.e(_cursor, "west");
-               int _cursorIndexOfNorth = c0.a_2.e(_cursor, "north");
+               int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+               int _cursorIndexOfVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+               int _cursorIndexOfExpire = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expire");
+               int _cursorIndexOfPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+               int _cursorIndexOfEast = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "east");
+               int _cursorIndexOfSouth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "south");
+               int _cursorIndexOfWest = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "west");
+               int _cursorIndexOfNorth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "north");
                // Presized to the row count; an empty table yields an empty list, not null.
                _result = new ArrayList<>(_cursor.getCount());
                while (_cursor.moveToNext()) {
@@ -164,19 +164,19 @@ public final class OfflineAreaDaoImpl implements NotificationDataSource {
          // releases the pooled query once the callable is collected
          @Override
          protected void finalize() {
-            _statement.i();
+            _statement.release();
          }
 
       });
    }
 
    @Override
-   public O2.f_2<List<BoundingBoxRegion>> observeAll() {
+   public io.reactivex.Flowable<List<BoundingBoxRegion>> observeAll() {
       // Rows with version 0 or below are left out here, unlike getAll.
-      final A_2 _statement = A_2.e("SELECT * FROM offline_graph WHERE version > 0", 0);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM offline_graph WHERE version > 0", 0);
       // The table list names offline_graph, the table the query reads; keep the two in step if the
       // query changes.
-      return E_2.a(this.database, false, new String[]{"offline_graph"}, new Callable<List<BoundingBoxRegion>>() {
+      return RxRoom.createFlowable(this.database, false, new String[]{"offline_graph"}, new Callable<List<BoundingBoxRegion>>() {
          @Override
          public List<BoundingBoxRegion> call() {
             ISpan _parentSpan = Sentry.getSpan();
@@ -187,18 +187,18 @@ public final class OfflineAreaDaoImpl implements NotificationDataSource {
                _span = null;
             }
 
-            Cursor _cursor = c0.b_2.c(database, _statement, false, null);
+            Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
             List<BoundingBoxRegion> _result;
             try {
-               int _cursorIndexOfId = c0.a_2.e(_cursor, "id");
-               int _cursorIndexOfName = c0.a_2.e(_cursor, "name");
-               int _cursorIndexOfVersion = c0.a_2.e(_cursor, "version");
-               int _cursorIndexOfExpire = c0.a_2.e(_cursor, "expire");
-               int _cursorIndexOfPath = c0.a_2.e(_cursor, "path");
-               int _cursorIndexOfEast = c0.a_2.e(_cursor, "east");
-               int _cursorIndexOfSouth = c0.a_2.e(_cursor, "south");
-               int _cursorIndexOfWest = c0.a_2.e(_cursor, "west");
-               int _cursorIndexOfNorth = c0.a_2.e(_cursor, "north");
+               int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+               int _cursorIndexOfVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+               int _cursorIndexOfExpire = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expire");
+               int _cursorIndexOfPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+               int _cursorIndexOfEast = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "east");
+               int _cursorIndexOfSouth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "south");
+               int _cursorIndexOfWest = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "west");
+               int _cursorIndexOfNorth = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "north");
                _result = new ArrayList<>(_cursor.getCount());
                while (_cursor.moveToNext()) {
                   int _tmpId = _cursor.getInt(_cursorIndexOfId);
@@ -224,7 +224,7 @@ public final class OfflineAreaDaoImpl implements NotificationDataSource {
 
          @Override
          protected void finalize() {
-            _statement.i();
+            _statement.release();
          }
 
 

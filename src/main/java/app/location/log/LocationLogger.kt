@@ -1,6 +1,6 @@
 package app.location.log
 
-import K3.a_2
+import io.reactivex.schedulers.Schedulers
 import android.location.Location
 import app.mapper.LogLocationMapper
 import app.util.ErrorReporter
@@ -16,8 +16,8 @@ class LocationLogger(
     fun logLocation(location: Location?, gnssStatusEntities: List<GnssStatusEntity>) {
         location?.let { loc ->
             factory.createRawLogLocation(loc, gnssStatusEntities)
-                .E(a_2.c())
-                .C({ provider.addLog(it) }, { LocationErrorReporter.reportError(it) })
+                .subscribeOn(Schedulers.io())
+                .subscribe({ provider.addLog(it) }, { LocationErrorReporter.reportError(it) })
         }
     }
 
@@ -43,8 +43,8 @@ class LocationLogger(
                     gnssStatusEntities, rawLocation, snappedLocation, profileId, picturePath,
                     extraTrackName, routeId, vitureAppleTime, speedLimit, wayId
                 )
-                    .E(a_2.c())
-                    .C(
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(
                         { provider.addLog(it) },
                         { LocationErrorReporterAlt.reportError(it) }
                     )

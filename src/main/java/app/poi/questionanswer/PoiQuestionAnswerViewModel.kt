@@ -8,7 +8,7 @@ import app.component.AppAccessors
 import app.core.NavigationDataSource
 import app.core.StoreListener
 import app.mapui.LocalizedText
-import app.navigation2.AppNavigationActionCreator
+import app.navigation.AppNavigationActionCreator
 import app.profile.presenter.ProfilePresenter
 import app.store2.PoiQuestionStateHolder
 import app.store2.StoreChangeEvent
@@ -205,11 +205,11 @@ class PoiQuestionAnswerViewModel(
         }
     }
 
-    override fun onStoreChange(storeChangeEvent: StoreChangeEvent) {
+    override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         // Events of any other store type are ignored.
-        when (storeChangeEvent.type) {
+        when (storeChangeEvent.storeId) {
             // events of the question-answer store
-            6800 -> handleStoreChange(storeChangeEvent.code)
+            6800 -> handleStoreChange(storeChangeEvent.type)
         }
     }
 }

@@ -8,8 +8,8 @@ import app.R
 import app.databinding.PoiQuestionAnswerBinding
 import app.decoration.DrawableDivider
 import app.host.BaseFragment2
-import app.mapui.setOnLoadMoreListener
-import app.snackbar.AppSnackbar
+import app.mapui.addPaginationListener
+import snackbar.AppSnackbar
 import app.theme.hide
 import app.theme.loadImage
 import app.theme.replaceItemDecoration
@@ -41,8 +41,8 @@ class PoiQuestionFragment : BaseFragment2() {
      */
     private val answerAdapter = PoiAnswersAdapter(enableLoadMore = true)
 
-    override val layoutId: Int
-        get() = R.layout.poi_question_answer
+    override fun getLayoutId(): Int
+        = R.layout.poi_question_answer
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -80,7 +80,7 @@ class PoiQuestionFragment : BaseFragment2() {
             answerAdapter.setOnFlagClicked { viewModel.onAnswerClick(it) }
             answerAdapter.setOnProfileClicked { viewModel.onProfileClick(it) }
             rvAnswers.adapter = answerAdapter
-            rvAnswers.setOnLoadMoreListener(4) { viewModel.loadNextPage() }
+            rvAnswers.addPaginationListener(4) { viewModel.loadNextPage() }
         requireBinding().stateView.setOnRetryClickListener { viewModel.fetchQuestionDetails() }
 
 

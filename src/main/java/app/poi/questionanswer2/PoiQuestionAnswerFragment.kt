@@ -9,7 +9,7 @@ import app.databinding.ToolbarInputFormBinding
 import app.host.BaseFragment2
 import app.main.AppUtils
 import app.theme.setVisible
-import app.ui.AppSnackbar
+import snackbar.AppSnackbar
 
 class PoiQuestionAnswerFragment : BaseFragment2() {
     private var binding: ToolbarInputFormBinding? = null
@@ -22,7 +22,7 @@ class PoiQuestionAnswerFragment : BaseFragment2() {
         return binding!!
     }
 
-    override fun getLayoutResId() = R.layout.fragment_poi_question_answer
+    override fun getLayoutId() = R.layout.fragment_poi_question_answer
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -1,12 +1,12 @@
 package app.ui.notifications
 
-import S2.b_2
+import io.reactivex.disposables.CompositeDisposable
 import actions.NotificationActor
 import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import core.AnalyticsManager
+import app.core.AnalyticsManager
 import core.StoreChangeListener
 import app.deeplink3.DeepLinkParser
 import flux.Flux
@@ -24,7 +24,7 @@ class NotificationsViewModel(
     private val deepLinkActor: DeepLinkHandler
 ) : ViewModel(), StoreChangeListener {
 
-    private val deepLinkCallback = b_2()
+    private val deepLinkCallback = CompositeDisposable()
 
     private val mutableNotifications = MutableLiveData<List<NotificationDataEntity>>()
     val notifications: LiveData<List<NotificationDataEntity>> = mutableNotifications
@@ -62,7 +62,7 @@ class NotificationsViewModel(
             // Only the saved, deleted and loaded codes republish the list; other codes leave the
             // LiveData untouched.
             if (code == savedCode || code == deletedCode || code == loadedCode)
-                mutableNotifications.p(notificationStore.getNotifications())
+                mutableNotifications.postValue(notificationStore.getNotifications())
         }
     }
 }

@@ -1,10 +1,10 @@
 package ir.obredex.boom.view
 
-import resources.ColorRes
-import resources.IdResources
-import resources.LayoutResources
+import resources.R.color as ColorRes
+import resources.R.id as IdResources
+import resources.R.layout as LayoutResources
 
-import model.FilterChoiceInfo
+import filter.FilterChoiceInfo
 
 import android.content.Context
 import android.util.AttributeSet

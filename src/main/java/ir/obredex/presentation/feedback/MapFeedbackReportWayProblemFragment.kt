@@ -13,9 +13,9 @@ import app.host.BaseFragment
 import ir.obredex.R
 import ir.obredex.presentation.feedback.MapFeedbackOptionAdapter.MapFeedbackOption
 import javax.inject.Inject
-import navigation.NavHostControllerFinder
-import theme.dpToPx
-import theme.getThemeColor
+import androidx.navigation.fragment.NavHostFragment
+import app.theme.dpToPx
+import app.theme.getThemeColor
 
 /**
  * Menu of way-problem types. Each row navigates to its own report form, and those forms reuse the
@@ -59,10 +59,10 @@ class MapFeedbackReportWayProblemFragment : BaseFragment() {
         val startLeftPadding = resources.getDimensionPixelOffset(R.dimen.activityMediumMargin)
         binding.list.h(
             DividerItemDecoration(
-                dividerColor = dividerColor,
-                dividerHeight = dividerHeight,
-                topPadding = 0,
-                startLeftPadding = startLeftPadding
+                color = dividerColor,
+                thickness = dividerHeight,
+                insetEnd = 0,
+                insetStart = startLeftPadding
             )
         )
     }
@@ -74,23 +74,23 @@ class MapFeedbackReportWayProblemFragment : BaseFragment() {
     private fun buildReportItems() {
         val nameMapFeedbackOption = MapFeedbackOption(
             title = getString(R.string.problem_in_way_name),
-            action = { NavHostControllerFinder.find(this).K(R.id.actionMapFeedbackFragmentToWayNameFragment) }
+            action = { NavHostFragment.findNavController(this).K(R.id.actionMapFeedbackFragmentToWayNameFragment) }
         )
         val locationMapFeedbackOption = MapFeedbackOption(
             title = getString(R.string.problem_in_way_existence),
-            action = { NavHostControllerFinder.find(this).K(R.id.actionMapFeedbackFragmentToWaySpeedLimitationFragment) }
+            action = { NavHostFragment.findNavController(this).K(R.id.actionMapFeedbackFragmentToWaySpeedLimitationFragment) }
         )
         val laneDirectionMapFeedbackOption = MapFeedbackOption(
             title = getString(R.string.problem_in_way_lane_direction),
-            action = { NavHostControllerFinder.find(this).K(R.id.actionMapFeedbackFragmentToWayForbiddenTurnFragment) }
+            action = { NavHostFragment.findNavController(this).K(R.id.actionMapFeedbackFragmentToWayForbiddenTurnFragment) }
         )
         val typeMapFeedbackOption = MapFeedbackOption(
             title = getString(R.string.problem_in_way_type),
-            action = { NavHostControllerFinder.find(this).K(R.id.actionMapFeedbackFragmentToWayTypeFragment) }
+            action = { NavHostFragment.findNavController(this).K(R.id.actionMapFeedbackFragmentToWayTypeFragment) }
         )
         val deadEndMapFeedbackOption = MapFeedbackOption(
             title = getString(R.string.problem_in_way_deadend),
-            action = { NavHostControllerFinder.find(this).K(R.id.actionMapFeedbackFragmentToWayDeadEndFragment) }
+            action = { NavHostFragment.findNavController(this).K(R.id.actionMapFeedbackFragmentToWayDeadEndFragment) }
         )
 
         this.reportItems = listOf(

@@ -2,13 +2,13 @@ package ir.obredex.presentation.routing;
 
 import app.main.AppUtils;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import app.dialog.SheetDialog;
 
 import app.core.NavigationDataSource;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 import android.content.Intent;
@@ -62,12 +62,12 @@ import app.navigation.walk.WalkNavigationViewModel;
 import swipe.RouteSwipeHelper;
 import app.decoration.SpacingDecoration;
 import app.route.adapter.RouteAdapter;
-import routelist.RouteItem;
+import adapter.RouteItem;
 import app.util.HeaderValidator;
 import app.ui.toast.ToastUtils;
 import app.component.ComponentHolder;
 import logging.Logger;
-import routeselection.RouteSelectionListener;
+import routing.RouteSelectionListener;
 import routing.state.NavigationModesModel;
 
 import java.util.ArrayList;
@@ -358,7 +358,7 @@ public class MapRoutesViewsHandler implements RouteSwipeHelper.SwipeListener {
         if (rvRoutes.getAdapter().getItemCount() <= 0) {
             return;
         }
-        rvRoutes.v1(selectedRouteIndex);
+        rvRoutes.smoothScrollToPosition(selectedRouteIndex);
     }
 
     private void showToast(String toastMessage) {

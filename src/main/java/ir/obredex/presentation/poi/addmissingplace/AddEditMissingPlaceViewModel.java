@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable;
 import app.core.NavigationDataSource;
 import app.core.StoreListener;
 
-import navigation.AppNavigationActionCreator;
+import app.navigation.AppNavigationActionCreator;
 
 import app.host.BaseViewModel2;
 
@@ -202,7 +202,7 @@ public class AddEditMissingPlaceViewModel extends BaseViewModel2 implements Stor
   }
 
   public void closePage() {
-    pageRouter.goBack();
+    pageRouter.navigateBack();
   }
 
   void showPoi(String id, String name, double lat, double lng) {
@@ -234,7 +234,7 @@ public class AddEditMissingPlaceViewModel extends BaseViewModel2 implements Stor
 
           @Override
           public void onError(Throwable e) {
-            errorMessage.postValue(context.getString(R.string.error_page_title_default));
+            errorMessage.postValue(localizedText.getString(R.string.error_page_title_default));
           }
         });
   }
@@ -264,7 +264,7 @@ public class AddEditMissingPlaceViewModel extends BaseViewModel2 implements Stor
     if (pageFinished && !hasError) {
       backPressed.postValue(true);
     } else {
-      pageRouter.goBack();
+      pageRouter.navigateBack();
     }
   }
 
@@ -358,7 +358,7 @@ public class AddEditMissingPlaceViewModel extends BaseViewModel2 implements Stor
     if (isNavigationInactive) {
       toast = AddMissingPlaceToast.NoToast.instance;
     } else {
-      toast = new AddMissingPlaceToast.SimpleToast(context.getString(R.string.message_missing_place_register));
+      toast = new AddMissingPlaceToast.SimpleToast(localizedText.getString(R.string.message_missing_place_register));
     }
 
     actions.setValue(toast);
@@ -367,7 +367,7 @@ public class AddEditMissingPlaceViewModel extends BaseViewModel2 implements Stor
   void onFinish() {
     // Goes back unless the contribute-more flow took over. Completion is reported either way.
     if (!photoUploader.triggerContributeMore(userSession.getMoreType())) {
-      pageRouter.goBack();
+      pageRouter.navigateBack();
     }
     navigator.onWebViewOperationCompleted();
   }
@@ -377,10 +377,10 @@ public class AddEditMissingPlaceViewModel extends BaseViewModel2 implements Stor
   }
 
   @Override
-  public void onStoreChange(StoreChangeEvent event) {
+  public void onStoreChanged(StoreChangeEvent event) {
     // Only events from store 2600 are handled. Their action type is used as the command.
     if (event.getStoreId() == 2600) {
-      handleCommand(event.getActionType());
+      handleCommand(event.getType());
     }
   }
 }

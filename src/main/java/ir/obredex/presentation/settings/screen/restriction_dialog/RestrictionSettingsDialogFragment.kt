@@ -10,12 +10,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import app.core.NavigationDataSource
-import app.di.Injector
+import dagger.android.support.AndroidSupportInjection
 import app.di.settings2.RestrictionSettingsViewModel
 import app.geometry.DensityConverter
 import app.settings.SettingsAdapter
 import app.theme.getThemeColor
-import app.ui.decoration.DividerItemDecoration
+import decoration.DividerItemDecoration
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -55,7 +55,7 @@ class RestrictionSettingsDialogFragment : BottomSheetDialogFragment() {
     override fun onAttach(context: Context) {
         // Injection must come before trackOpen, since analyticsManager is lateinit and would throw
         // if still unset.
-        Injector.inject(this)
+        AndroidSupportInjection.inject(this)
         analyticsManager.trackOpen()
         super.onAttach(context)
     }
@@ -82,10 +82,10 @@ class RestrictionSettingsDialogFragment : BottomSheetDialogFragment() {
         rvRestrictions.adapter = adapter
         // A 1 dp line in the surface colour with 16 dp horizontal padding and no bar.
         val dividerItemDecoration = DividerItemDecoration(
-            lineColor = requireContext().getThemeColor(R.attr.colorSurface),
-            lineThickness = DensityConverter.dpToPx(1),
-            horizontalPadding = DensityConverter.dpToPx(16),
-            barThickness = 0
+            color = requireContext().getThemeColor(R.attr.colorSurface),
+            thickness = DensityConverter.dpToPx(1),
+            insetStart = DensityConverter.dpToPx(16),
+            insetEnd = 0
         )
         rvRestrictions.addItemDecoration(dividerItemDecoration)
 
