@@ -231,7 +231,7 @@ class DiscoverBundleController(
                     recenterButton.animate().translationY(rvBundleResult.measuredHeight.toFloat() / 2)
                     compassButton.animate().translationY(rvBundleResult.measuredHeight.toFloat() / 2)
                     discoverShowList.animate().translationY(rvBundleResult.measuredHeight.toFloat() / 2)
-                    discoverShowList.x()
+                    discoverShowList.shrink()
                 }
         }
     }
@@ -245,7 +245,7 @@ class DiscoverBundleController(
                     recenterButton.animate().translationY(0F)
                     compassButton.animate().translationY(0F)
                     discoverShowList.animate().translationY(0F)
-                    discoverShowList.s()
+                    discoverShowList.extend()
                     discoverShowList.height = DensityConverter.dpToPx(48)
                 }
         }
@@ -267,7 +267,7 @@ class DiscoverBundleController(
 
     private fun observeViewModels() {
         discoverViewModel.shortcutItems.observe(activity) {
-            shortcutsAdapter.submitItems(it) { rvBundleShortcuts.v1(0) }
+            shortcutsAdapter.submitItems(it) { rvBundleShortcuts.smoothScrollToPosition(0) }
         }
         discoverViewModel.freeRoamVisible.observe(activity) { rvBundleShortcuts.setVisible(it) }
 
@@ -333,7 +333,7 @@ class DiscoverBundleController(
     private fun scrollResultsTo(index: Int) {
         // The strip is brought back up first so the item scrolled to can be seen.
         slideResultsUp()
-        rvBundleResult.v1(index)
+        rvBundleResult.smoothScrollToPosition(index)
     }
 
     private fun setupViews() {
@@ -354,7 +354,7 @@ class DiscoverBundleController(
                 // Reported only when scrolling settles, not on every scrolled frame.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                    val firstVisibleItemPosition = layoutManager.i2()
+                    val firstVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition()
                     discoverViewModel.setResultOffset(firstVisibleItemPosition)
                     reportVisibleItems(recyclerView)
                 }

@@ -26,15 +26,15 @@ object NavigationNotifications {
     ): Notification {
         // The notification is ongoing, so it stays while navigation runs.
         val builder = NotificationCompat.Builder(applicationContext, NAVIGATION_NOTIFICATION_CHANNEL)
-            .n("service")
-            .D(2)
-            .L(1)
-            .G(IconIds.ID)
-            .s(title)
-            .F(false)
+            .setCategory("service")
+            .setPriority(2)
+            .setVisibility(1)
+            .setSmallIcon(IconIds.ID)
+            .setContentTitle(title)
+            .setShowWhen(false)
             .setOngoing(true)
         pendingIntent?.also {
-            builder.q(it)
+            builder.setContentIntent(it)
         }
         // The cancel action always fires the navigation receiver's own intent; only the icon and
         // title come from the pair.
@@ -44,7 +44,7 @@ object NavigationNotifications {
                     applicationContext
                 )
             ).build()
-            builder.b(cancelAction)
+            builder.addAction(cancelAction)
         }
         return builder.build()
     }

@@ -50,6 +50,6 @@ class ItemAdapter : RecyclerView.Adapter<ItemViewHolder<AdapterItem>>() {
         // Factories are cleared with the items and registered again as rows are laid out.
         viewFactories.clear()
         items.addAll(poiRecommendAbsItems)
-        l()
+        notifyDataSetChanged()
     }
 }

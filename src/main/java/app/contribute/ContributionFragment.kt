@@ -172,8 +172,8 @@ class ContributionFragment : BaseFragment2() {
             if (profile.imageUrl != null) {
                 Picasso.get()
                     .load(profile.imageUrl)
-                    .e(R.drawable.ic_profile)
-                    .p(R.drawable.ic_profile)
+                    .error(R.drawable.ic_profile)
+                    .placeholder(R.drawable.ic_profile)
                     .into(ivProfile)
             } else {
                 // This resets the image so a picture from an earlier profile does not stay on

@@ -27,7 +27,7 @@ class LineDivider(context: Context, color: Int = getThemeColor(context, R.attr.b
             val child = parent.getChildAt(i)
             // No line is drawn for a child whose f0 result is 0. Every other child gets a line
             // along its top edge.
-            if (parent.f0(child) != 0) {
+            if (parent.getChildAdapterPosition(child) != 0) {
                 c.drawLine(child.left.toFloat(), child.top.toFloat(), child.right.toFloat(), child.top.toFloat(), paint)
             }
         }

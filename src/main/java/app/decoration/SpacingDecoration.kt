@@ -19,7 +19,7 @@ class SpacingDecoration @JvmOverloads constructor(
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // When f0 returns 0, spacing goes on the right side if horizontal, otherwise on top.
-        if (parent.f0(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             if (horizontal) {
                 outRect.right = toPixels(spacing)
             } else {
@@ -29,7 +29,7 @@ class SpacingDecoration @JvmOverloads constructor(
 
         // When f0 equals the last index, endSpacing goes on the left or bottom. A single item gets
         // both offsets. This throws if no adapter is set.
-        if (parent.f0(view) == parent.adapter!!.getItemCount() - 1) {
+        if (parent.getChildAdapterPosition(view) == parent.adapter!!.getItemCount() - 1) {
             if (horizontal) {
                 outRect.left = toPixels(endSpacing)
             } else {

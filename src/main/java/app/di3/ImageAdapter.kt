@@ -95,8 +95,8 @@ class ImageAdapter : RecyclerView.Adapter<ImageAdapter.ImageViewHolder>() {
                 Picasso
                     .get()
                     .load(item.preview)
-                    .r(imageSize, imageSize)
-                    .a()
+                    .resize(imageSize, imageSize)
+                    .centerCrop()
                     .into(binding.ivImage)
             } else if (item is PreUploadImage) {
                 // A state other than 1 or 2 changes neither ivRetry nor pbLoading, leaving them as
@@ -106,8 +106,8 @@ class ImageAdapter : RecyclerView.Adapter<ImageAdapter.ImageViewHolder>() {
                 Picasso
                     .get()
                     .load(File(item.path))
-                    .r(imageSize, imageSize)
-                    .a()
+                    .resize(imageSize, imageSize)
+                    .centerCrop()
                     .into(binding.ivImage)
                 // State 2 offers a retry, state 1 shows the progress bar
                 when (item.state) {

@@ -58,9 +58,9 @@ class PoiImagesFragment : BaseFragment2() {
             rvImagesPager.layoutManager = linearLayoutManager
             snapHelper =
                 PagerSnapHelper().apply {
-                    b(rvImagesPager)
+                    attachToRecyclerView(rvImagesPager)
                 }
-            rvImagesPager.l(
+            rvImagesPager.addOnScrollListener(
                 SnapScrollListener(
                     snapHelper,
                     SnapScrollListener.SnapNotifyMode.NOTIFY_ON_SCROLL_STATE_IDLE,
@@ -104,10 +104,10 @@ class PoiImagesFragment : BaseFragment2() {
     private fun computeCurrentPosition(): Int {
         // A negative d2() yields -1. Otherwise, with 5 items and d2() of 1, the index is 5 - 1 - 1
         // = 3.
-        return if (linearLayoutManager.findFirstVisibleItemPosition() < 0) {
+        return if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() < 0) {
             -1
         } else {
-            pagerImageAdapter.itemCount - linearLayoutManager.findFirstVisibleItemPosition() - 1
+            pagerImageAdapter.itemCount - linearLayoutManager.findFirstCompletelyVisibleItemPosition() - 1
         }
     }
 

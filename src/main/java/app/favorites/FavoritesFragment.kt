@@ -45,7 +45,7 @@ class FavoritesFragment : BaseFragment() {
         binding.rvFavorites.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@FavoritesFragment.adapter
-            h(SavedPlaceDividerDecoration(context))
+            addItemDecoration(SavedPlaceDividerDecoration(context))
             isNestedScrollingEnabled = false
             setHasFixedSize(true)
         }
@@ -109,7 +109,7 @@ class FavoritesFragment : BaseFragment() {
     }
 
     private fun onSelectionChanged(changed: Boolean) {
-        adapter.p(1, 2)
+        adapter.notifyItemMoved(1, 2)
     }
 
     private fun onDialogRequested(requested: Boolean) {

@@ -187,7 +187,7 @@ class SavedPlaceCategoryFragment : BaseFragment() {
     }
 
     private fun onItemsChanged(value: Boolean) {
-        adapter.p(1, 2)
+        adapter.notifyItemMoved(1, 2)
     }
 
     private fun showOptionsSheet(value: Boolean) {

@@ -15,8 +15,8 @@ internal class SentryLogger : EventLogger.LogSink {
     override fun logMessage(message: String) {
         DebugLog.log(message)
         val breadcrumb = Breadcrumb(Date())
-        breadcrumb.m("AppEvent")
-        breadcrumb.p(message)
+        breadcrumb.setCategory("AppEvent")
+        breadcrumb.setMessage(message)
         breadcrumb.level = SentryLevel.INFO
         Sentry.addBreadcrumb(breadcrumb)
     }

@@ -6,29 +6,29 @@ import androidx.recyclerview.widget.RecyclerView
  * Each override calls super and then the callback, so every kind of change notification fires
  * onDataChanged.
  */
-internal class AdapterDataObserver(private val onDataChanged: () -> Unit) : RecyclerView.j_2() {
-    override fun a() {
-        super.a()
+internal class AdapterDataObserver(private val onDataChanged: () -> Unit) : RecyclerView.AdapterDataObserver() {
+    override fun onChanged() {
+        super.onChanged()
         onDataChanged.invoke()
     }
 
-    override fun b(positionStart: Int, itemCount: Int) {
-        super.b(positionStart, itemCount)
+    override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+        super.onItemRangeChanged(positionStart, itemCount)
         onDataChanged.invoke()
     }
 
-    override fun c(positionStart: Int, itemCount: Int, payload: Any?) {
-        super.c(positionStart, itemCount, payload)
+    override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
+        super.onItemRangeChanged(positionStart, itemCount, payload)
         onDataChanged.invoke()
     }
 
-    override fun d(positionStart: Int, itemCount: Int) {
-        super.d(positionStart, itemCount)
+    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+        super.onItemRangeInserted(positionStart, itemCount)
         onDataChanged.invoke()
     }
 
-    override fun f(positionStart: Int, itemCount: Int) {
-        super.f(positionStart, itemCount)
+    override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+        super.onItemRangeRemoved(positionStart, itemCount)
         onDataChanged.invoke()
     }
 }

@@ -21,11 +21,11 @@ fun RecyclerView.addPaginationListener(
     var isLoading = false
     // Throws if no adapter is set. The observer stays registered even when false is returned
     // below.
-    adapter!!.C(AdapterDataObserver {
+    adapter!!.registerAdapterDataObserver(AdapterDataObserver {
         isLoading = false
     })
     val layoutManager = layoutManager ?: return false
-    l(object :
+    addOnScrollListener(object :
         PaginationScrollListener(layoutManager, visibleThreshold) {
         override fun onLoadMore() {
             if (!isLoading) {
@@ -41,12 +41,12 @@ fun RecyclerView.addPaginationListener(
 private fun findLastVisiblePosition(layoutManager: RecyclerView.LayoutManager?): Int? {
     return if (layoutManager is StaggeredGridLayoutManager) {
         // Only the first element of the returned array is used.
-        val lastVisibleItemPositions = layoutManager.findLastVisibleItemPositions(null)
+        val lastVisibleItemPositions = layoutManager.findFirstVisibleItemPositions(null)
         lastVisibleItemPositions[0]
     } else if (layoutManager is GridLayoutManager) {
-        layoutManager.findLastVisibleItemPosition()
+        layoutManager.findFirstVisibleItemPosition()
     } else if (layoutManager is LinearLayoutManager) {
-        layoutManager.findLastVisibleItemPosition()
+        layoutManager.findFirstVisibleItemPosition()
     } else {
         null
     }

@@ -27,7 +27,7 @@ class SpacingItemDecoration(
     ) {
         // With no adapter the offsets are left unchanged.
         parent.adapter?.let { adapter ->
-            val pos = parent.f0(view)
+            val pos = parent.getChildAdapterPosition(view)
             // Branches are checked in order, so with a single item position 0 wins and lastSpacing
             // is never applied.
             when (pos) {
@@ -54,7 +54,7 @@ class SpacingItemDecoration(
                     }
                 }
                 // Position one below adapter.g(). Its leading edge gets nothing here.
-                adapter.g() - 1 -> {
+                adapter.getItemCount() - 1 -> {
                     when (orientation) {
                         HORIZONTAL -> when {
                             reverseLayout -> outRect.left = lastSpacing

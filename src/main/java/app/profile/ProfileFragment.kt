@@ -148,7 +148,7 @@ class ProfileFragment : BaseFragment2() {
                             .layoutParams
                             .let { it as AppBarLayout.LayoutParams }
                             .let {
-                                it.d(3)
+                                it.setScrollFlags(3)
                             }
                 }
             } else {
@@ -174,7 +174,7 @@ class ProfileFragment : BaseFragment2() {
                     .layoutParams
                     .let { it as AppBarLayout.LayoutParams }
                     .let {
-                        it.d(0)
+                        it.setScrollFlags(0)
                     }
 
             binding.loadingErrorView.showState(LoadingErrorMapper.toLoadingState(it))

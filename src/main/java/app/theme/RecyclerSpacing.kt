@@ -9,12 +9,12 @@ import app.geometry.DensityConverter
 fun RecyclerView.addBottomSpacing(space: Int) {
     // Only the last item gets a bottom offset. With no items nothing matches, because the
     // itemCount > 0 check fails first.
-    h(object : RecyclerView.ItemDecoration() {
+    addItemDecoration(object : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             super.getItemOffsets(outRect, view, parent, state)
 
-            val position = parent.f0(view)
-            val itemCount = state.b()
+            val position = parent.getChildAdapterPosition(view)
+            val itemCount = state.getItemCount()
             if (itemCount > 0 && position == itemCount - 1) {
                 // space is taken as dp, and DensityConverter turns it into pixels.
                 outRect.bottom = DensityConverter.dpToPx(space)

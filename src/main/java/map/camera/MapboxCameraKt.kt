@@ -118,7 +118,7 @@ fun List<Layer>.setLayersVisible(visible: Boolean) {
 fun MapboxMap.takeSnapshot(context: Context, cameraPosition: CameraPosition): Single<Bitmap> =
     Single.create { emitter: SingleEmitter<MapSnapshot> ->
         startSnapshot(500, 360, context, cameraPosition, this, emitter)
-    }.n { snapshot: MapSnapshot ->
+    }.flatMap { snapshot: MapSnapshot ->
         BitmapCropper.cropBitmapAsync(snapshot.bitmap, 80)
     }
 

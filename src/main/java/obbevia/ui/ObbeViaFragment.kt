@@ -28,7 +28,7 @@ import search.bundle.ObbeViaResultHolder
 class ObbeViaFragment : BaseFragment2() {
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
     private var sheetState = 0
-    private lateinit var smoothScroller: RecyclerView.z_2
+    private lateinit var smoothScroller: RecyclerView.SmoothScroller
     private var pendingScroll = false
     private var _binding: ObbeViaBinding? = null
     /**
@@ -126,7 +126,7 @@ class ObbeViaFragment : BaseFragment2() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                    val firstVisiblePosition = layoutManager.i2()
+                    val firstVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition()
                     // One less than the read position, so position 0 (the header slot) gives -1.
                     viewModel.setSelectedItem(firstVisiblePosition - 1)
                 }
@@ -145,10 +145,10 @@ class ObbeViaFragment : BaseFragment2() {
         binding.headGrip.setVisible(false)
         // Null or negative only expands the sheet and swaps shadow and grip, with no scroll.
         if (position != null && position > -1) {
-            smoothScroller.p(
+            smoothScroller.setTargetPosition(
                 if (position != 0) position + scrollOffset else position
             )
-            (binding.rvObbeVia.layoutManager as LinearLayoutManager).R1(smoothScroller)
+            (binding.rvObbeVia.layoutManager as LinearLayoutManager).startSmoothScroll(smoothScroller)
         }
     }
 

@@ -231,7 +231,7 @@ class PoiCategoriesFragment : BaseFragment(R.layout.fragment_poi_categories) {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
             fragment.categoriesTab
-                .getTabAt(fragment.layoutManagerProvider.findLastVisibleItemPosition())?.takeIf { !it.isSelected }?.let {
+                .getTabAt(fragment.layoutManagerProvider.findFirstVisibleItemPosition())?.takeIf { !it.isSelected }?.let {
                     fragment.categoriesTab.removeOnTabSelectedListener(fragment.tabListenerLazy)
                     it.select()
                     fragment.categoriesTab.addOnTabSelectedListener(fragment.tabListenerLazy)

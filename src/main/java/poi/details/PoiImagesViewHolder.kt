@@ -47,9 +47,9 @@ class PoiImagesViewHolder(
 
         (viewBinding.flUploadImage.layoutParams as ConstraintLayout.LayoutParams).run {
             if (imagesIsEmpty) {
-                l = viewBinding.anchorView.id
+                topToBottom = viewBinding.anchorView.id
             } else {
-                l = -1
+                topToBottom = -1
             }
 
             // Reassigning layoutParams makes the view apply the changed constraint.

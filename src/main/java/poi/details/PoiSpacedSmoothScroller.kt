@@ -18,13 +18,13 @@ class PoiSpacedSmoothScroller(
         return stepDistanceDp
     }
 
-    override fun B(): Int {
+    override fun getVerticalSnapPreference(): Int {
         return LinearSmoothScroller.SNAP_TO_START
     }
 
-    override fun u(view: View, snappingPreference: Int): Int {
+    override fun calculateDyToMakeVisible(view: View, snappingPreference: Int): Int {
         // This shifts the superclass result by extraOffset. For example, a result of -100 with
         // extraOffset 40 gives -60.
-        return super.u(view, snappingPreference) + extraOffset
+        return super.calculateDyToMakeVisible(view, snappingPreference) + extraOffset
     }
 }

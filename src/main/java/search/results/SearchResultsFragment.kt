@@ -60,7 +60,7 @@ class SearchResultsFragment : BaseFragment2() {
     private var isSheetOpen = false
 
     private var searchBarItem: QueryItem? = null
-    private lateinit var smoothScroller: RecyclerView.z_2
+    private lateinit var smoothScroller: RecyclerView.SmoothScroller
 
     private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
         override fun a(
@@ -105,10 +105,10 @@ class SearchResultsFragment : BaseFragment2() {
      * detached at that point.
      */
     private val searchViewModelLazy = lazy {
-        ViewModelProviders.of(activity!!, getViewModelFactory()).a(BundleSearchViewModel::class.java)
+        ViewModelProviders.of(activity!!, getViewModelFactory()).get(BundleSearchViewModel::class.java)
     }
     private val filterViewModelLazy = lazy {
-        ViewModelProviders.of(activity!!, getViewModelFactory()).a(FiltersViewModel::class.java)
+        ViewModelProviders.of(activity!!, getViewModelFactory()).get(FiltersViewModel::class.java)
     }
 
     private fun reportVisibleItems(recyclerView: RecyclerView) {
@@ -184,11 +184,11 @@ class SearchResultsFragment : BaseFragment2() {
         requireBinding().rvSearchResults.layoutManager = LinearLayoutManager(context)
         requireBinding().rvSearchResults.adapter = resultsAdapter
         requireBinding().rvSearchResults.addBottomSpacing(@Suppress("MagicNumber") 72)
-        requireBinding().rvSearchResults.l(object : RecyclerView.u_2() {
-            override fun a(recyclerView: RecyclerView, newState: Int) {
-                super.a(recyclerView, newState)
+        requireBinding().rvSearchResults.l(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                val position = layoutManager.i2()
+                val position = layoutManager.findLastCompletelyVisibleItemPosition()
                 // The first-position offset is reported on every scroll state change. Preloading
                 // waits for SCROLL_STATE_IDLE so a fling does not trigger it repeatedly.
                 requireSearchViewModel().setResultOffset(position)
@@ -266,9 +266,9 @@ class SearchResultsFragment : BaseFragment2() {
         isSheetOpen = true
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         if (index != null) {
-            smoothScroller.p(computeScrollPosition(index))
+            smoothScroller.setTargetPosition(computeScrollPosition(index))
             val layoutManager = requireBinding().rvSearchResults.layoutManager as LinearLayoutManager
-            layoutManager.R1(smoothScroller)
+            layoutManager.startSmoothScroll(smoothScroller)
         }
     }
 

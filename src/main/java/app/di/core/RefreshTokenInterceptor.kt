@@ -72,7 +72,7 @@ class RefreshTokenInterceptor(
                 call.cancel(message, cause)
             }
             listener.onClose(
-                Status.g.withDescription(message).withCause(cause),
+                Status.INTERNAL.withDescription(message).withCause(cause),
                 Metadata()
             )
         }
@@ -97,7 +97,7 @@ class RefreshTokenInterceptor(
                 // Retries only for a status equal to Status.n, and only if the refresh returns
                 // true. An IOException during the refresh means no retry.
                 private fun shouldRetry(status: Status): Boolean {
-                    return status.code.toStatus().equals(Status.n) &&
+                    return status.code.toStatus().equals(Status.UNAUTHENTICATED) &&
                             try {
                                 tryRefreshToken()
                             } catch (exception: IOException) {

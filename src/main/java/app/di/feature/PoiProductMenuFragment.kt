@@ -86,7 +86,7 @@ class PoiProductMenuFragment : BaseFragment2() {
     private fun setupViews() {
         requireBinding.recyclerView.run {
             adapter = this@PoiProductMenuFragment.adapter
-            l(scrollListener)
+            addOnScrollListener(scrollListener)
         }
         requireBinding.toolbar.apply {
             setOnRightButtonClickListener { onRightButtonClick(it) }
@@ -94,7 +94,7 @@ class PoiProductMenuFragment : BaseFragment2() {
         requireBinding.loadingErrorView.apply {
             setOnRetryClick(viewModel::getPoiProductCategories)
         }
-        requireBinding.tabLayout.c(tabSelectedListener)
+        requireBinding.tabLayout.addOnTabSelectedListener(tabSelectedListener)
     }
 
     private fun onRightButtonClick(view: View) {
@@ -133,10 +133,10 @@ class PoiProductMenuFragment : BaseFragment2() {
 
     private fun showCategoryTabs(categories: List<PoiProductMenuItem.Category>) {
         requireBinding.tabLayout.run {
-            B()
+            removeAllTabs()
             categories.forEach {
-                d(
-                    newTab().s(it.name)
+                addTab(
+                    newTab().setText(it.name)
                         .setTag(it)
                 )
             }
@@ -144,7 +144,7 @@ class PoiProductMenuFragment : BaseFragment2() {
             // Selecting the first tab is posted, so it runs after the current pass has finished
             // adding tabs.
             post {
-                getTabAt(0)?.let { firstTab -> F(firstTab) }
+                getTabAt(0)?.let { firstTab -> selectTab(firstTab) }
             }
 
         }
@@ -176,7 +176,7 @@ class PoiProductMenuFragment : BaseFragment2() {
                     viewState.productsMenuItem.indexOf(category)
                 if (indexOfCategory < 0) return
                 createSmoothScroller().apply {
-                    p(indexOfCategory)
+                    setTargetPosition(indexOfCategory)
                     recyclerViewLayoutManager.startSmoothScroll(this)
                 }
 
@@ -206,7 +206,7 @@ class PoiProductMenuFragment : BaseFragment2() {
                 val linearLayoutManager =
                     recyclerView.getLayoutManager() as LinearLayoutManager
                 val firstVisibleItemPosition =
-                    linearLayoutManager.h2()
+                    linearLayoutManager.findFirstVisibleItemPosition()
                 if (firstVisibleItemPosition < 0) return
                 // Once the list can't scroll down, the last tab is chosen. A short final category
                 // may never have its header as the first visible item.
@@ -221,9 +221,9 @@ class PoiProductMenuFragment : BaseFragment2() {
                 val recyclerViewScrollingTab =
                     requireBinding.tabLayout.getTabAt(index) ?: return
                 if (!recyclerViewScrollingTab.isSelected) {
-                    requireBinding.tabLayout.D(tabSelectedListener)
-                    recyclerViewScrollingTab.l()
-                    requireBinding.tabLayout.c(tabSelectedListener)
+                    requireBinding.tabLayout.removeOnTabSelectedListener(tabSelectedListener)
+                    recyclerViewScrollingTab.select()
+                    requireBinding.tabLayout.addOnTabSelectedListener(tabSelectedListener)
                 }
             } catch (e: Exception) {
                 baladLogger.logException(e)
@@ -236,8 +236,8 @@ class PoiProductMenuFragment : BaseFragment2() {
      */
     inner class CategorySmoothScroller(context: Context?) :
         LinearSmoothScroller(context) {
-        protected override fun m() {
-            super.m()
+        protected override fun onStart() {
+            super.onStart()
             scrolling = true
         }
 
@@ -265,7 +265,7 @@ class PoiProductMenuFragment : BaseFragment2() {
     override fun onDestroyView() {
         super.onDestroyView()
         requireBinding.recyclerView.removeOnScrollListener(scrollListener)
-        requireBinding.tabLayout.D(tabSelectedListener)
+        requireBinding.tabLayout.removeOnTabSelectedListener(tabSelectedListener)
         binding = null
     }
 

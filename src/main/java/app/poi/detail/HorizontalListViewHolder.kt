@@ -42,7 +42,7 @@ class HorizontalListViewHolder(
                 val manager = recyclerView.layoutManager
                 // The list must use a LinearLayoutManager; any other layout manager, or none,
                 // makes this cast throw.
-                val lastVisibleItem = (manager as LinearLayoutManager).i2()
+                val lastVisibleItem = (manager as LinearLayoutManager).findLastCompletelyVisibleItemPosition()
                 if(lastVisibleItem >= 0)
                     item?.onLastVisibleItem?.invoke(lastVisibleItem)
             }

@@ -90,7 +90,7 @@ class HomeBottomSheetDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        d0(false)
+        setCancelable(false)
         binding!!.firstButton.setOnClickListener(View.OnClickListener({ v: View -> closeHostActivity(v) }))
         binding!!.secondButton.setOnClickListener(View.OnClickListener({ v: View -> openRouteIntent(v) }))
     }

@@ -93,7 +93,7 @@ class SeparatorDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // get item position
-        val adapterPosition = parent.f0(view)
+        val adapterPosition = parent.getChildAdapterPosition(view)
         // check if out of bound
         if (adapterPosition == RecyclerView.NO_POSITION) return
         // get adapter
@@ -128,7 +128,7 @@ class SeparatorDecoration(context: Context) : RecyclerView.ItemDecoration() {
         // Only children currently attached to the RecyclerView are drawn.
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
-            val adapterPosition = parent.f0(child)
+            val adapterPosition = parent.getChildAdapterPosition(child)
             // check if out of bound
             if (adapterPosition != RecyclerView.NO_POSITION) {
                 val itemClass = adapter.getItemClass(adapterPosition)

@@ -510,25 +510,25 @@ public class MapRoutesViewsHandler implements RouteSwipeHelper.SwipeListener {
                 case 0:
                     TabLayout.Tab rootTab = getTabLayout().newTab()
                             .setTag(0)
-                            .n(2131558706);
+                            .setCustomView(2131558706);
                     getTabLayout().addTab(rootTab);
                     break;
                 case 1:
                     TabLayout.Tab guideTab = getTabLayout().newTab()
                             .setTag(1)
-                            .n(2131558707);
+                            .setCustomView(2131558707);
                     getTabLayout().addTab(guideTab);
                     break;
                 case 3:
                     TabLayout.Tab settingsTab = getTabLayout().newTab()
                             .setTag(3)
-                            .n(2131558710);
+                            .setCustomView(2131558710);
                     getTabLayout().addTab(settingsTab);
                     break;
                 case 6:
                     TabLayout.Tab walkTab = getTabLayout().newTab()
                             .setTag(6)
-                            .n(2131558712);
+                            .setCustomView(2131558712);
                     getTabLayout().addTab(walkTab);
                     break;
                 default:

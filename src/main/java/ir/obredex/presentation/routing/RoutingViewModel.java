@@ -1253,14 +1253,14 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
      * callback created there.
      */
     @Override
-    public void D() {
-        super.D();
+    public void onCleared() {
+        super.onCleared();
         appStore.removeListener(this);
         routeCallback.clear();
     }
 
     public void shareLocation() {
-        shareHelper.share(F());
+        shareHelper.share(getApplication());
     }
 
     public void saveLocationAsPlace(LatLng latLng) {

@@ -119,12 +119,12 @@ class PoiDetailsChartView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private class PageChangedCallback(private val view: PoiDetailsChartView) : ViewPager2.OnPageChangeCallback() {
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             view.onPageChanged()
             // Pages line up one to one with chartItems, so the page position is also the list
             // index.
             view.binding.chartName.text = view.chartItems[position].title
-            super.c(position)
+            super.onPageSelected(position)
         }
     }
 }

@@ -31,7 +31,7 @@ class PoiDetailsFacilitiesView : FrameLayout {
         setLayoutParams(LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         binding.recyclerView.adapter = facilitiesAdapter
         binding.recyclerView.layoutManager = RtlLinearLayoutManager(context).apply {
-            I2(0)
+            setOrientation(0)
         }
         binding.showMore.setOnClickListener {
             onShowMoreClicked()
