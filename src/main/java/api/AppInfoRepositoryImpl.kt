@@ -57,7 +57,7 @@ class AppInfoRepositoryImpl(
                 environment
             )
         }
-            .s { versionCheckRequest ->
+            .map { versionCheckRequest ->
                 appMetaGrpcStub.versionCheck(versionCheckRequest)
             }
             .s { versionCheckResponse ->

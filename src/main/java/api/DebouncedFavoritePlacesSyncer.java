@@ -18,7 +18,7 @@ public class DebouncedFavoritePlacesSyncer implements FavoritePlacesSync {
         subject = io.reactivex.subjects.PublishSubject.create();
         // Bursts of sync requests within 500 ms enqueue the worker only once.
         subscription = subject.debounce(500, TimeUnit.MILLISECONDS)
-                .g0(this::onTrigger);
+                .subscribe(this::onTrigger);
     }
 
     private void onTrigger(Integer o) {

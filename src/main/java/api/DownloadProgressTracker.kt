@@ -11,7 +11,7 @@ class DownloadProgressTracker {
      */
     fun clearProgress() {
         progressMap.clear()
-        progressSubject.c(progressMap)
+        progressSubject.onNext(progressMap)
     }
 
     fun getProgressSubject(): BehaviorSubject<Map<String, FileDownloadProgress>> {
@@ -24,6 +24,6 @@ class DownloadProgressTracker {
      */
     fun putProgress(url: String, progress: FileDownloadProgress) {
         progressMap[url] = progress
-        progressSubject.c(progressMap)
+        progressSubject.onNext(progressMap)
     }
 }

@@ -161,58 +161,58 @@ public class RoutingRepository {
     public io.reactivex.Single<DirectionsResponse> getDrivingRoutes(RoutingDataEntity routingData, RouteSource routeSource) {
         com.mapbox.api.directions.v5.MapboxDirections.Builder request = com.mapbox.api.directions.v5.MapboxDirections
             .b(context, routeSource)
-            .i(routeOptions.getDirectionUrl())
-            .u("driving-traffic")
-            .a(Mapbox.getApiKey())
-            .q(
+            .baseUrl(routeOptions.getDirectionUrl())
+            .profile("driving-traffic")
+            .accessToken(Mapbox.getApiKey())
+            .origin(
                 Point.fromLngLat(
                     routingData.getOriginPoint().getLatLngEntity().getLongitude(),
                     routingData.getOriginPoint().getLatLngEntity().getLatitude()
                 )
             )
-            .l(
+            .destination(
                 Point.fromLngLat(
                     routingData.getDestinationPoint().getLatLngEntity().getLongitude(),
                     routingData.getDestinationPoint().getLatLngEntity().getLatitude()
                 )
             )
-            .f(routingData.isAlternativesEnabled())
+            .alternatives(routingData.isAlternativesEnabled())
             .m(httpClient)
-            .c(routingData.getAngle(), routingData.getTolerance())
+            .addBearing(routingData.getAngle(), routingData.getTolerance())
             .x(routingData.getAdditionalOptions())
             .o(routingData.getLatestLocations())
             .p(routingData.getCurrentWayId());
         // The extra point is added only when getStopNameToLatLng() and its b field are both
         // non-null; otherwise only origin and destination are sent.
-        if (routingData.getStopNameToLatLng() != null && routingData.getStopNameToLatLng().b != null) {
-            request.d(
+        if (routingData.getStopNameToLatLng() != null && routingData.getStopNameToLatLng().second != null) {
+            request.addWaypoint(
                 Point.fromLngLat(
-                    routingData.getStopNameToLatLng().b.getLongitude(),
-                    routingData.getStopNameToLatLng().b.getLatitude()
+                    routingData.getStopNameToLatLng().second.getLongitude(),
+                    routingData.getStopNameToLatLng().second.getLatitude()
                 )
             );
         }
-        com.mapbox.api.directions.v5.MapboxDirections call = request.j();
+        com.mapbox.api.directions.v5.MapboxDirections call = request.build();
         // parseDirectionsResponse turns the built call into a response or an exception.
-        return io.reactivex.Single.just(call).s(RoutingRepository::parseDirectionsResponse);
+        return io.reactivex.Single.just(call).map(RoutingRepository::parseDirectionsResponse);
     }
 
     /**
      * Converts a finished call into its DirectionsResponse or throws.
      */
     private static DirectionsResponse parseDirectionsResponse(com.mapbox.api.directions.v5.MapboxDirections call) throws Exception {
-        retrofit2.Response<DirectionsResponse> response = call.d();
-        if (response.f()) {
-            return response.a();
+        retrofit2.Response<DirectionsResponse> response = call.executeCall();
+        if (response.isSuccessful()) {
+            return response.body();
         } else {
-            int statusCode = response.b();
+            int statusCode = response.code();
             // Only status 422 becomes NoRouteFoundException, so callers can tell "no route" apart
             // from other failures; every other failing status becomes a plain Exception with the
             // response text.
             if (statusCode == 422) {
-                throw new NoRouteFoundException(response.d().string());
+                throw new NoRouteFoundException(response.errorBody().string());
             } else {
-                throw new Exception(response.d().string());
+                throw new Exception(response.errorBody().string());
             }
         }
     }

@@ -21,7 +21,7 @@ public final class AppMetaGrpc {
                 if (method == null) {
                     // Unary call whose full name joins service "balad.appmeta.v2.AppMeta" and
                     // method "VersionCheck"; it must match the server's name.
-                    method = MethodDescriptor.<SnappedLocation, BasePresenter>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("balad.appmeta.v2.AppMeta", "VersionCheck")).e(true).c(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(SnappedLocation.getDefaultInstance())).d(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(BasePresenter.getDefaultInstance())).build();
+                    method = MethodDescriptor.<SnappedLocation, BasePresenter>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("balad.appmeta.v2.AppMeta", "VersionCheck")).setSampledToLocalTracing(true).setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(SnappedLocation.getDefaultInstance())).setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(BasePresenter.getDefaultInstance())).build();
                     versionCheckMethod = method;
                 }
             }
@@ -35,7 +35,7 @@ public final class AppMetaGrpc {
         return io.grpc.stub.AbstractAsyncStub.newStub(new io.grpc.stub.AbstractStub.StubFactory<AppMetaStub>(){
 
             @Override
-            public AppMetaStub a(io.grpc.Channel channel, CallOptions callOptions) {
+            public AppMetaStub newStub(io.grpc.Channel channel, CallOptions callOptions) {
                 return new AppMetaStub(channel, callOptions);
             }
         }, channel);
@@ -48,7 +48,7 @@ public final class AppMetaGrpc {
         }
 
         public BasePresenter versionCheck(SnappedLocation snappedLocation) {
-            return io.grpc.stub.ClientCalls.blockingUnaryCall(this.b(), AppMetaGrpc.getVersionCheckMethod(), this.a(), snappedLocation);
+            return io.grpc.stub.ClientCalls.blockingUnaryCall(this.getChannel(), AppMetaGrpc.getVersionCheckMethod(), this.getCallOptions(), snappedLocation);
         }
     }
 

@@ -29,7 +29,7 @@ class RouteFeedbackPresenter(
         var destinationWithProgress: FeedbackRequestEntity? = null
 
         // The request carries the progress of the latest navigation history entry.
-        navigationHistoryRepository.getLatestHistory().s(
+        navigationHistoryRepository.getLatestHistory().map(
             { history: NavigationHistoryEntity ->
                 destinationWithProgress = FeedbackRequestEntity(
                     routeName,
@@ -39,7 +39,7 @@ class RouteFeedbackPresenter(
                 )
                 destinationWithProgress
             }
-        ).n {
+        ).flatMap {
             routeRepository.getRouteFeedback(it)
         }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

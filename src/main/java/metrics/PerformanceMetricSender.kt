@@ -22,7 +22,7 @@ class PerformanceMetricSender(
                 newValue.toLong() * INTERVAL,
                 TimeUnit.MILLISECONDS,
                 io.reactivex.schedulers.Schedulers.io()
-            ).g0 {
+            ).subscribe {
                 send()
             }
     }

@@ -29,7 +29,7 @@ class AlternativeRoutesActions(
         dispatch(BaladAction("ACTION_NAVIGATION_ALTERNATIVE_ROUTES_LOADING", routingDataEntity))
         executeSingle(
             savedStateKeeper, getRouteHelper.createSingleForGettingRoute(routingDataEntity)
-                .s { response ->
+                .map { response ->
                     // Index of the route the navigation is currently following, or -1
                     val selectedRouteIndex = response.routes.indexOfFirst {
                         navigationEventStore.getState().currentRoute?.let { currentRoute ->

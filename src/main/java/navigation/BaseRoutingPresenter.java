@@ -117,7 +117,7 @@ public class BaseRoutingPresenter extends BaseSingleAction<RouteResultEntity, Ro
         // With no origin, a location wait starts only if getBooleanPairSecondary().a is true;
         // otherwise the method ends after the dispatch.
         if (routing.getOriginPoint() == null) {
-            if (this.routingData.getBooleanPairSecondary().a) {
+            if (this.routingData.getBooleanPairSecondary().first) {
                 waitForLocation(true);
             }
             return;

@@ -39,7 +39,7 @@ class NavigationHistoryRouteAction constructor(
             dispatch(StoreAction("ACTION_WAIT_FOR_LOCATION", Any()))
             // The second callback turns a failed location wait into ACTION_LOCATION_NOT_FOUND.
             getRouteHelper.attemptGetLocation(true)
-                .h0(
+                .subscribe(
                     { onGetLocationSucceed(sessionId, routingDataEntity, compositeDisposable) },
                     { onGetLocationError(it) }
                 )

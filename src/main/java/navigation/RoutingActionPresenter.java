@@ -120,7 +120,7 @@ public class RoutingActionPresenter extends BaseRoutingPresenter {
         // With no destination, a location wait starts only when getBooleanPairSecondary().b is
         // true, and the wait is passed false.
         if (routing.getDestinationPoint() == null) {
-            if (this.routingData.getBooleanPairSecondary().b) {
+            if (this.routingData.getBooleanPairSecondary().second) {
                 waitForLocation(false);
             }
             return;
@@ -138,7 +138,7 @@ public class RoutingActionPresenter extends BaseRoutingPresenter {
         // Mirrors onManualOrigin: with no origin, the wait depends on getBooleanPairSecondary().a
         // and is passed true.
         if (routing.getOriginPoint() == null) {
-            if (this.routingData.getBooleanPairSecondary().a) {
+            if (this.routingData.getBooleanPairSecondary().first) {
                 waitForLocation(true);
             }
             return;

@@ -74,7 +74,7 @@ class StartDirectRouteAction constructor(
                 dispatch(StoreAction("ACTION_WAIT_FOR_LOCATION", Any()))
                 // Here the entity emitted after the fix replaces the passed routingDataEntity when
                 // the route is requested.
-                getRouteHelper.attemptGetLocation(true).h0(
+                getRouteHelper.attemptGetLocation(true).subscribe(
                     { onGetLocationSucceed(it) },
                     { onGetLocationError(it) }
                 )

@@ -161,7 +161,7 @@ class SearchViewModel(
                 observeQueryChanges()
             }
         }
-        queryRelay.c(query)
+        queryRelay.onNext(query)
     }
 
     /**

@@ -56,13 +56,13 @@ class AirPollutionDetailFragment : BaseBottomSheetDialogFragment() {
     }
 
     private fun onBackClick(view: View) {
-        T()
+        dismiss()
     }
 
     // A missing node closes the sheet instead of showing empty fields.
     private fun renderEntity(entity: AirPollutionNodeEntity?) {
         when (entity) {
-            null -> T()
+            null -> dismiss()
             else -> binding!!.apply {
                 imageAirPollutionAvatar.loadImage(entity.imageUrl)
                 textPsi.text = entity.psi.toString()

@@ -413,7 +413,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                     // Unless the pair's flag is set, a preview is pushed silently under the
                     // details, so closing details lands on the preview. Only the details push
                     // notifies.
-                    if (!((Pair<?, Boolean>) action.a()).f()) {
+                    if (!((Pair<?, Boolean>) action.a()).getSecond()) {
                         if (stateStack.peek().getState() != AppState.PoiBottomSheetPreview) {
                             stateStack.push(AppStateItem.persistent(AppState.PoiBottomSheetPreview));
                         }
@@ -509,7 +509,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                         popAndRefresh();
                     }
                     pushState(AppStateItem.persistent(AppState.ExploreFeed));
-                    String regionId = ((Pair<?, String>) action.a()).f();
+                    String regionId = ((Pair<?, String>) action.a()).getSecond();
                     analytics.logExploreFeedOpened(regionId);
                 }
                 break;

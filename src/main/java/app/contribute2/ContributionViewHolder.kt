@@ -208,7 +208,7 @@ abstract class ContributionViewHolder private constructor(group: ViewGroup) :
 
         private fun handleSeeOnMapClick(seeOnMapClicked: (PoiEntity, Int) -> Unit, view: View) {
             // Requires the bound comment contribution to carry a poi; a null poi throws here.
-            seeOnMapClicked(item.poi!!, o())
+            seeOnMapClicked(item.poi!!, getAbsoluteAdapterPosition())
         }
 
         private fun showCommentMenu(
@@ -253,7 +253,7 @@ abstract class ContributionViewHolder private constructor(group: ViewGroup) :
                     deleteCommentClicked(item)
                 }
                 R.id.see_on_map -> {
-                    seeOnMapClicked(item.poi!!, o())
+                    seeOnMapClicked(item.poi!!, getAbsoluteAdapterPosition())
                 }
             }
             // Returning true consumes every menu click, including ids not handled above.
@@ -327,7 +327,7 @@ abstract class ContributionViewHolder private constructor(group: ViewGroup) :
             // Unlike the other holders, a null poi makes the row click do nothing instead of
             // throwing.
             item.poi?.let {
-                seeOnMapClicked(it, o())
+                seeOnMapClicked(it, getAbsoluteAdapterPosition())
             }
         }
 
@@ -350,7 +350,7 @@ abstract class ContributionViewHolder private constructor(group: ViewGroup) :
                 R.id.see_on_map -> {
                     // This is reachable only when poi is non-null, because bind hides the menu
                     // button otherwise.
-                    seeOnMapClicked(item.poi!!, o())
+                    seeOnMapClicked(item.poi!!, getAbsoluteAdapterPosition())
                 }
             }
             return true
@@ -400,7 +400,7 @@ abstract class ContributionViewHolder private constructor(group: ViewGroup) :
         private fun handleSeeOnMapClick(seeOnMapClicked: (PoiEntity, Int) -> Unit, view: View) {
             // Both the row click and the menu require the bound PoiContribution to carry a poi; a
             // null poi throws.
-            seeOnMapClicked(item.poi!!, o())
+            seeOnMapClicked(item.poi!!, getAbsoluteAdapterPosition())
         }
 
         private fun showPoiMenu(
@@ -420,7 +420,7 @@ abstract class ContributionViewHolder private constructor(group: ViewGroup) :
         ): Boolean {
             when (menuItem.itemId) {
                 R.id.see_on_map -> {
-                    seeOnMapClicked(item.poi!!, o())
+                    seeOnMapClicked(item.poi!!, getAbsoluteAdapterPosition())
                 }
             }
             return true

@@ -153,7 +153,7 @@ public class SettingsStore {
      * Used by getAllSettings to read one key at a time.
      */
     private io.reactivex.ObservableSource getSettingValueOnce(String key) {
-        return getSetting(key).M();
+        return getSetting(key).toObservable();
     }
 
     private void saveOfflineAreas(OfflineAreaCollectionResponse value) {
@@ -334,7 +334,7 @@ public class SettingsStore {
      */
     public io.reactivex.Single<Map<String, Object>> getAllSettings() {
         List<String> keys = getSettingKeys();
-        return io.reactivex.Single.just(keys).p(io.reactivex.Observable::O).D(this::getSettingValueOnce).q0().s(SettingsStore::toSettingsMap);
+        return io.reactivex.Single.just(keys).flatMapObservable(io.reactivex.Observable::fromIterable).flatMap(this::getSettingValueOnce).toList().map(SettingsStore::toSettingsMap);
     }
 
     public io.reactivex.Single<OfflineAreaCollectionResponse> getOfflineAreas() {

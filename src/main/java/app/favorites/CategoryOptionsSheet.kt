@@ -46,7 +46,7 @@ class CategoryOptionsSheet : BaseBottomSheetDialogFragment() {
         val adapter = ItemAdapter()
 
         binding.backButton.setOnClickListener {
-            T()
+            dismiss()
         }
 
         binding.itemList.layoutManager = LinearLayoutManager(requireContext())
@@ -61,7 +61,7 @@ class CategoryOptionsSheet : BaseBottomSheetDialogFragment() {
                 iconRes = R.drawable.ic_pencil,
                 onClick = {
                     viewModel.showCategorySelected()
-                    T()
+                    dismiss()
                 }
             ),
             OptionItem(
@@ -81,7 +81,7 @@ class CategoryOptionsSheet : BaseBottomSheetDialogFragment() {
                 iconTintRes = R.color.red,
                 onClick = {
                     viewModel.deleteSelectedCategory()
-                    T()
+                    dismiss()
                 }
             )
         ).also(

@@ -26,7 +26,7 @@ class GalleryImageViewHolder(
     init {
         binding.ivImage.setOnClickListener {
             // Clicks are ignored while the value is RecyclerView.NO_POSITION.
-            p().takeIf { it != RecyclerView.NO_POSITION }?.also { position ->
+            getAdapterPosition().takeIf { it != RecyclerView.NO_POSITION }?.also { position ->
                 onImageClickListener(position)
             }
         }

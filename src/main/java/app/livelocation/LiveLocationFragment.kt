@@ -68,7 +68,7 @@ class LiveLocationFragment : BaseBottomSheetDialogFragment() {
     }
 
     private fun onBackClick(v: View) {
-        T()
+        dismiss()
     }
 
     private fun onRefreshClick(v: View) {

@@ -125,11 +125,11 @@ class SavedPlaceCategoriesFragment : BaseFragment(), PublicCategoryActionListene
         }
         viewModel.closeLiveData.observe(viewLifecycleOwner) {
             // A new sheet instance is shown on every emission.
-            SavedPlaceOptionsBottomSheet().h0(childFragmentManager, "SavedPlaceOptionsSheet")
+            SavedPlaceOptionsBottomSheet().show(childFragmentManager, "SavedPlaceOptionsSheet")
         }
         viewModel.validationLiveData.observe(viewLifecycleOwner) {
             PublicCategoryActionSheet.newInstance(it.first, it.second)
-                .h0(childFragmentManager, "PublicCategoryActionBottomSheet")
+                .show(childFragmentManager, "PublicCategoryActionBottomSheet")
         }
 
 
@@ -142,7 +142,7 @@ class SavedPlaceCategoriesFragment : BaseFragment(), PublicCategoryActionListene
 
     private fun showLoginPoint(@LoginPoint loginPoint: Int) {
         val dialog = LoginFragment.newInstance(loginPoint)
-        dialog.h0(childFragmentManager, "")
+        dialog.show(childFragmentManager, "")
     }
 
     private fun showCategoryMessage(msg: Pair<String, String?>) {

@@ -40,7 +40,7 @@ class SavedPlaceOptionsBottomSheet : BaseBottomSheetDialogFragment() {
         val optionsAdapter = ItemAdapter()
 
         binding.closeButton.setOnClickListener {
-            T()
+            dismiss()
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = optionsAdapter
@@ -54,7 +54,7 @@ class SavedPlaceOptionsBottomSheet : BaseBottomSheetDialogFragment() {
                     iconRes = R.drawable.ic_tick_24,
                     onClick = {
                         showMessageDialog()
-                        T()
+                        dismiss()
                     },
                 ),
                 OptionItem(
@@ -65,7 +65,7 @@ class SavedPlaceOptionsBottomSheet : BaseBottomSheetDialogFragment() {
                     2131099811,
                     onClick = {
                         viewModel.deleteSavedPlace()
-                        T()
+                        dismiss()
                     },
                 )
             )

@@ -27,10 +27,10 @@ public class SnapPositionTracker extends PagerSnapHelper {
     }
 
     @Override
-    public View h(RecyclerView.LayoutManager layoutManager) {
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         // The listener fires only when a non-null snap view's position differs from the last one
         // stored, so repeated lookups on the same item stay silent.
-        View snappedView = super.h(layoutManager);
+        View snappedView = super.findSnapView(layoutManager);
         if (snappedView != null) {
             notifyPositionIfChanged(layoutManager, snappedView);
         }

@@ -23,7 +23,7 @@ class AirPollutionPresenter(dispatcher: StoreDispatcher, private val repository:
         // The empty Optional seed makes the first camera always accepted, because the check starts
         // from a null previous camera.
         val debouncedCamera = cameraSubject
-                .n0(600L, TimeUnit.MILLISECONDS)
+                .throttleLatest(600L, TimeUnit.MILLISECONDS)
                 .c0(Optional.ofNullable<CameraPosition>(null)) { previousCamera, newCamera ->
                     // Keep the previous camera unless the zoom or position changed noticeably
                     if (previousCamera.orElse(null) == null ||

@@ -85,10 +85,10 @@ class ObbeViaFragment : BaseFragment2() {
         bottomSheetBehavior = BottomSheetBehavior.from(container)
 
         bottomSheetBehavior.apply {
-            l0(true)
-            p0(false)
-            q0(BottomSheetBehavior.STATE_EXPANDED)
-            m0(0)
+            setHideable(true)
+            setSkipCollapsed(false)
+            setState(BottomSheetBehavior.STATE_EXPANDED)
+            setPeekHeight(0)
         }
         val heightToMinimize =
             searchToolbar.top + getDimensionPx(requireContext(), R.dimen.searchFilterMenuHeight)

@@ -98,7 +98,7 @@ class PoiCategoriesFragment : BaseFragment(R.layout.fragment_poi_categories) {
         for ((pos, item) in list.withIndex()) {
             // The tag is the item's list index; the tab listener casts it back to Int as the
             // scroll target.
-            addTab(newTab().s(item.poiCategoryPack.title).setTag(pos))
+            addTab(newTab().setText(item.poiCategoryPack.title).setTag(pos))
         }
         loadingView.visibility = View.GONE
         connectionErrorView.visibility = View.GONE

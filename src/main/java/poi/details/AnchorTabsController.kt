@@ -161,7 +161,7 @@ internal class AnchorTabsController(
             val tab: TabLayout.Tab = tabLayout.newTab().setText(p.title).setTag(p.tabAnchorId)
             tabLayout.addTab(tab)
         }
-        tabLayout.n()
+        tabLayout.clearOnTabSelectedListeners()
 
         tabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {

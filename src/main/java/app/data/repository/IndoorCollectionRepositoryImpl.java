@@ -66,6 +66,6 @@ public class IndoorCollectionRepositoryImpl implements IndoorRepository {
     @Override
     public Single<IndoorCollectionEntity> getIndoorCollection(final BoundingBox box) {
         return Single.fromCallable(() -> findCachedCollection(box))
-                .n(entity -> fetchCollection(box, entity));
+                .flatMap(entity -> fetchCollection(box, entity));
     }
 }

@@ -181,7 +181,7 @@ public class OfflineAreaDownloader implements OfflineAreaRepository {
         // remaining regions.
         pair.first.remove(0);
         return Observable.combineLatest(Observable.just(pair.second), Observable.fromIterable(pair.first), this::mergeWithIndex)
-                .C(OfflineAreaDownloader::hasFeatureIndex)
+                .filter(OfflineAreaDownloader::hasFeatureIndex)
                 .reduce(new Pair<>(index, firstResponse), OfflineAreaDownloader::appendFeature);
     }
 
@@ -191,7 +191,7 @@ public class OfflineAreaDownloader implements OfflineAreaRepository {
      */
     private void saveOfflineArea(OfflineAreaCollectionResponse it) {
         try {
-            offlineAreaDataSource.saveOfflineAreasAsync(it).e();
+            offlineAreaDataSource.saveOfflineAreasAsync(it).blockingAwait();
         } catch (Exception e) {
             timber.log.Timber.e(e);
         }
@@ -204,7 +204,7 @@ public class OfflineAreaDownloader implements OfflineAreaRepository {
     private SingleSource<? extends OfflineAreaCollectionResponse> fallbackToSavedAreas(Throwable it) {
         OfflineAreaCollectionResponse result;
         try {
-            result = offlineAreaDataSource.getOfflineAreas().d();
+            result = offlineAreaDataSource.getOfflineAreas().blockingGet();
             return Single.just(result);
         } catch (Exception e) {
             return Single.error(navigationErrorMapper.toDomainException(it));

@@ -182,7 +182,7 @@ public class RoutingRepositoryImpl implements RouteRepository {
 
     @Override
     public Completable submitFeedback(FeedbackEntity feedbackEntity) {
-        return remoteDataSource.submitFeedback(feedbackEntity).p(throwable -> RoutingRepositoryImpl.this.completableError(throwable));
+        return remoteDataSource.submitFeedback(feedbackEntity).onErrorResumeNext(throwable -> RoutingRepositoryImpl.this.completableError(throwable));
     }
 
     @Override

@@ -158,7 +158,7 @@ internal class SavedPlacesRepositoryImpl2(
      */
     override fun saveSavedPlaces(favorites: List<SavedPlaceEntity>): Single<Unit> {
         return Observable.fromIterable(favorites)
-            .V { favorite ->
+            .map { favorite ->
                 FavoriteLocation(
                     id = favorite.id,
                     categoryId = favorite.categoryId,

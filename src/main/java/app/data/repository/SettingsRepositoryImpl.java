@@ -137,7 +137,7 @@ public class SettingsRepositoryImpl implements SettingsRepository {
    public Completable saveSettingKeys(final List<String> keys, final boolean sendToServer) {
       // Keys are recorded as pending before onSettingsSaved runs. A failed session check in
       // saveSettings throws before that step.
-      return Completable.fromAction(() -> saveSettings(keys)).h(() -> onSettingsSaved(sendToServer, keys));
+      return Completable.fromAction(() -> saveSettings(keys)).doOnComplete(() -> onSettingsSaved(sendToServer, keys));
    }
 
    @Override

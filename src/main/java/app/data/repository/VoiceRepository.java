@@ -406,7 +406,7 @@ public class VoiceRepository implements AppConfigRepository {
 
     private Completable buildVoiceSyncChain() {
         return Completable.fromAction(() -> resetStoredVersionTwo())
-            .c(Completable.fromAction(() -> markMigrationDone()))
+            .andThen(Completable.fromAction(() -> markMigrationDone()))
             .c(Completable.fromAction(() -> clearStoredFilePath()));
     }
 
@@ -496,7 +496,7 @@ public class VoiceRepository implements AppConfigRepository {
     private boolean shouldRetryOnEmpty(Integer retryCount, Throwable throwable) {
         // A missing selected voice resets the selection to the default one before retrying
         if (throwable instanceof EmptyResultSetException && retryCount < 2) {
-            buildVoiceSyncChain().e();
+            buildVoiceSyncChain().blockingAwait();
             return true;
         } else {
             return false;

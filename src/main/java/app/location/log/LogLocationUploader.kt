@@ -44,7 +44,7 @@ class LogLocationUploader(
                 TimeUnit.MILLISECONDS,
                 Schedulers.io()
             )
-                .g0 {
+                .subscribe {
                     sendBuffered()
                 }
         }
@@ -92,11 +92,11 @@ class LogLocationUploader(
             TimeUnit.SECONDS,
             Schedulers.io()
         )
-            .C {
+            .filter {
                 System.currentTimeMillis() - lastFlushTime > flushIntervalMillis
             }
-            .C { !buffer.isEmpty() }
-            .g0 {
+            .filter { !buffer.isEmpty() }
+            .subscribe {
                 sendBatchLocked(buffer.drain())
             }
     }

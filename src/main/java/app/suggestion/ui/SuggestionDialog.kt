@@ -123,7 +123,7 @@ class SuggestionDialog : BaseBottomSheetDialogFragment() {
                 )
                 show(binding!!.f)
             }
-            AppNavigationAction.BackAction -> T()
+            AppNavigationAction.BackAction -> dismiss()
         }
     }
 
@@ -160,7 +160,7 @@ class SuggestionDialog : BaseBottomSheetDialogFragment() {
             this@SuggestionDialog.viewLifecycleOwner,
             Observer { visible: Boolean ->
                 if (!visible && isAdded) {
-                    T()
+                    dismiss()
                 }
             })
 

@@ -243,7 +243,7 @@ public class LayersViewsHandler {
     @OnClick({2131362290})
     public void onTrafficButtonClicked() {
         // A new sheet instance is created on every click.
-        DynamicLayersBottomSheetDialog.newInstance().h0(this.activity.getSupportFragmentManager(), "");
+        DynamicLayersBottomSheetDialog.newInstance().show(this.activity.getSupportFragmentManager(), "");
         navigator.trackTrafficLayersOpened();
     }
 }

@@ -1425,7 +1425,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         RoutingPointEntity destination = selectedPoint != null ? routeStateStore.getRouteCallback().getLatLng().toRoutingPointEntity() : null;
         RoutingDataEntity routingDataSecondary = routeStateStore.getRoutingDataSecondary();
         if (routingDataSecondary != null) {
-            RoutingPointEntity origin = routeStateStore.getBooleanPair() != null && !routeStateStore.getBooleanPair().a ?
+            RoutingPointEntity origin = routeStateStore.getBooleanPair() != null && !routeStateStore.getBooleanPair().first ?
                     routeStateStore.getRoutingDataSecondary().getOriginPoint() : null;
             destination = routeStateStore.getRoutingDataSecondary().getDestinationPoint();
             return RoutingDataEntity.withVoiceConfig(

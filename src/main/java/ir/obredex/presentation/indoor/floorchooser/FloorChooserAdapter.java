@@ -41,8 +41,8 @@ public class FloorChooserAdapter extends RecyclerView.Adapter<FloorChooserItemVi
         // change.
         int prevIndex = this.selectedIndex;
         this.selectedIndex = selectedIndex;
-        m(prevIndex);
-        m(this.selectedIndex);
+        notifyItemChanged(prevIndex);
+        notifyItemChanged(this.selectedIndex);
     }
 
     public void setListener(FloorSelectListener listener) {

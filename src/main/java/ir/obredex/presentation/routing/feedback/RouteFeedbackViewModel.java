@@ -117,7 +117,7 @@ public class RouteFeedbackViewModel extends BaseViewModel2 {
         Pair<FeedbackRequestEntity, RouteFeedBackEntity> feedback = routeRepository.getTransport().getRouteFeedback();
         // With no feedback pair, or no second element, only the no-feedback event fires, and
         // title, options and positive keep their old values.
-        if (feedback == null || feedback.b == null) {
+        if (feedback == null || feedback.second == null) {
             onNoFeedback();
             return;
         }
@@ -127,10 +127,10 @@ public class RouteFeedbackViewModel extends BaseViewModel2 {
         if (positive) {
             title.postValue(textProvider.getString(R.string.feedback_title_positive));
             // Positive and negative feedback each use their own title and option set.
-            options.postValue(toOptionItems(feedback.b.getPositives()));
+            options.postValue(toOptionItems(feedback.second.getPositives()));
         } else {
             title.postValue(textProvider.getString(R.string.feedback_title_negative));
-            options.postValue(toOptionItems(feedback.b.getNegatives()));
+            options.postValue(toOptionItems(feedback.second.getNegatives()));
         }
     }
 
@@ -160,7 +160,7 @@ public class RouteFeedbackViewModel extends BaseViewModel2 {
 
     void submit() {
         // Reads the request half of the same pair that loadFeedback checked.
-        FeedbackRequestEntity feedbackRequest = routeRepository.getTransport().getRouteFeedback().a;
+        FeedbackRequestEntity feedbackRequest = routeRepository.getTransport().getRouteFeedback().first;
         final UserFeedbackEntity userFeedback = new UserFeedbackEntity(feedbackRequest.getNavigationSessionId(), feedbackRequest.getDestinationSessionId(),
                 feedbackRequest.getRouteId(), feedbackRequest.getRouteProgress(), positive, comment, getSelectedOptions());
 

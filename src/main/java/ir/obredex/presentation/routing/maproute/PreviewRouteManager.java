@@ -97,7 +97,7 @@ class PreviewRouteManager {
     Pair<List<FeatureCollection>, HashMap<LineString,
         DirectionsRoute>> result
         = buildRouteData(directionsRoutes);
-    storeAndDraw(result.a, result.b, start);
+    storeAndDraw(result.first, result.second, start);
   }
 
   private void storeAndDraw(List<FeatureCollection> featureCollections,

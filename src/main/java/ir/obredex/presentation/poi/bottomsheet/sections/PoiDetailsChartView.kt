@@ -48,7 +48,7 @@ class PoiDetailsChartView @JvmOverloads constructor(context: Context, attrs: Att
             // Each menu item's id and order equal the chart's index, so the click handler can use
             // the item id directly as the pager page.
             chart.charts.forEachIndexed { index, welriLinEntity ->
-                popup.a().add(0, index, index, welriLinEntity.title)
+                popup.getMenu().add(0, index, index, welriLinEntity.title)
                 tempChartItems.add(
                     ChartItem(
                         welriLinEntity.title,
@@ -60,13 +60,13 @@ class PoiDetailsChartView @JvmOverloads constructor(context: Context, attrs: Att
             // Must be assigned before the adapter gets the list and before the posted block reads
             // it.
             chartItems = tempChartItems.toList()
-            popup.d {
+            popup.setOnMenuItemClickListener {
                 binding.chartPager.setCurrentItem(it.itemId)
                 true
             }
             binding.chartName.setOnClickListener {
                 onDropDownOpened()
-                popup.e()
+                popup.show()
             }
 
             if (chart.description != null) {

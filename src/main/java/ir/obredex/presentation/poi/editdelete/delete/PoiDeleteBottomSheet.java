@@ -66,12 +66,12 @@ public class PoiDeleteBottomSheet extends BaseBottomSheetDialogFragment implemen
     if (getTargetFragment() instanceof PoiDeleteCauseAdapter.OnCauseSelectedListener) {
       ((PoiDeleteCauseAdapter.OnCauseSelectedListener) getTargetFragment()).onCauseSelected(cause);
     }
-    T();
+    dismiss();
   }
 
   @OnClick(R.id.close_dialog)
   void closeDialog() {
-    T();
+    dismiss();
   }
 
   @Nullable
