@@ -95,13 +95,13 @@ class DiscoverFragment : BaseFragment2() {
     discoverViewModel.showLocationPrompt.observe(
       viewLifecycleOwner,
       Observer<Boolean> {
-        routingViewModel.dialogRequest.m(it)
+        routingViewModel.dialogRequest.setValue(it)
       }
     )
     discoverViewModel.locationDisabled.observe(
       viewLifecycleOwner,
       Observer {
-        routingViewModel.locationPromptDialog.m(it)
+        routingViewModel.locationPromptDialog.setValue(it)
       }
     )
 

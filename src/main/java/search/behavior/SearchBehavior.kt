@@ -67,7 +67,7 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
             val items = buildList {
                 add(SearchEmptyItem)
             }
-            resultsLiveData.p(items)
+            resultsLiveData.postValue(items)
         }
 
         override fun onClear() {
@@ -119,7 +119,7 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
                         it is GeometryHistoryItem ||
                         it is PointHistoryItem
             })
-            resultsLiveData.p(X)
+            resultsLiveData.postValue(X)
         }
 
         override fun chooseQueryLocation(searchQueryEntity: SearchQueryEntity) {
@@ -142,7 +142,7 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
                 add(LoadingItem)
                 add(EmptyStateItem)
             }
-            resultsLiveData.p(items)
+            resultsLiveData.postValue(items)
         }
 
         override fun onClear() {
@@ -185,7 +185,7 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
             // destination places SectionHeaderItem.
             X += ShimmerItem
             X.addAll(searchResultsProvider.historyItems)
-            resultsLiveData.p(X)
+            resultsLiveData.postValue(X)
         }
 
         override fun chooseQueryLocation(searchQueryEntity: SearchQueryEntity) {
@@ -212,7 +212,7 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
                 add(LoadingItem)
                 add(EmptyStateItem)
             }
-            resultsLiveData.p(items)
+            resultsLiveData.postValue(items)
         }
 
         override fun onClear() {
@@ -253,7 +253,7 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
                 X += toSearchItems(searchState.historyItems())
             X += SectionHeaderItem
             X.addAll(searchResultsProvider.historyItems)
-            resultsLiveData.p(X)
+            resultsLiveData.postValue(X)
         }
 
         override fun chooseQueryLocation(searchQueryEntity: SearchQueryEntity) {
@@ -279,7 +279,7 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
                 add(LoadingItem)
                 add(EmptyStateItem)
             }
-            resultsLiveData.p(items)
+            resultsLiveData.postValue(items)
         }
 
         /**
@@ -369,7 +369,7 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
             // Top history items always come last, after query history and trends.
             X.addAll(searchResultsProvider.topHistoryItems)
 
-            resultsLiveData.p(X)
+            resultsLiveData.postValue(X)
         }
 
         override fun chooseQueryLocation(searchQueryEntity: SearchQueryEntity) {

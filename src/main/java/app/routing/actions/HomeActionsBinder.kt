@@ -24,10 +24,10 @@ class HomeActionsBinder(
 
     private fun observeLiveData() {
         dynamiteActionsHandlerViewModel.locationDisabledEvent.observe(activity) {
-            homeViewModel.locationPromptDialog.p(it)
+            homeViewModel.locationPromptDialog.postValue(it)
         }
         dynamiteActionsHandlerViewModel.noConnectionEvent.observe(activity) {
-            homeViewModel.dialogRequest.p(it)
+            homeViewModel.dialogRequest.postValue(it)
         }
         dynamiteActionsHandlerViewModel.openUrlEvent.observe(activity) {
             AppUtils.openUrl(activity, it)

@@ -168,11 +168,11 @@ class SuggestionDialog : BaseBottomSheetDialogFragment() {
         // even if the property later changes.
         suggestionViewModel.pendingResumeVisible.observe(
             this@SuggestionDialog.viewLifecycleOwner,
-            Observer(homeViewModel.locationPromptDialog::m))
+            Observer(homeViewModel.locationPromptDialog::setValue))
 
         suggestionViewModel.dialogRequestVisible.observe(
             this@SuggestionDialog.viewLifecycleOwner,
-            Observer(homeViewModel.dialogRequest::m))
+            Observer(homeViewModel.dialogRequest::setValue))
     }
 
     /**

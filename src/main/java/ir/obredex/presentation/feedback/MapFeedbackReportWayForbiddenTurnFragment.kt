@@ -77,7 +77,7 @@ class MapFeedbackReportWayForbiddenTurnFragment : BaseFragment() {
     private fun submitReport(view: View) {
         // The `== true` check treats a null value as not loading. Only a true value blocks a
         // repeat submit.
-        if (viewModel.isLoading.f() == true) return
+        if (viewModel.isLoading.getValue() == true) return
         val isAllowedMovement = binding.secondCheckBox.isChecked
         val isForbiddenMovement = binding.firstCheckBox.isChecked
         // A blank or whitespace-only comment is sent as null, not as text.

@@ -70,7 +70,7 @@ class MapFeedbackReportWayNameFragment : BaseFragment() {
 
     private fun submitReport(view: View) {
         // A null value counts as not loading, so submitting goes ahead.
-        if (viewModel.isLoading.f() == true) return
+        if (viewModel.isLoading.getValue() == true) return
         // The name is neither trimmed nor turned into null. A whitespace-only name passes
         // validation.
         val name = binding.passwordInput.text.toString()

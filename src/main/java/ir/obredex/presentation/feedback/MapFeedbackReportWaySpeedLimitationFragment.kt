@@ -65,7 +65,7 @@ class MapFeedbackReportWaySpeedLimitationFragment : BaseFragment() {
     }
 
     private fun submitReport(view: View) {
-        if (viewModel.isLoading.f() == true) return
+        if (viewModel.isLoading.getValue() == true) return
         // Empty input, non-digit input or digits beyond Int range give null, which validateSpeed
         // rejects. For example, "80" becomes 80 and "80.5" becomes null.
         val speed = binding.speedInput.text.toString().toIntOrNull()

@@ -219,7 +219,7 @@ public class HomeViewsHandler {
     routingViewModel.routeBlocked.observe(activity, loadingObserver);
     routingViewModel
         .navigationEvent
-        .i(
+        .observe(
             activity,
             stateObserver);
     routingViewModel
@@ -249,11 +249,11 @@ public class HomeViewsHandler {
     pickLocationNavigator = savedPlacePresenter;
 
     appToolbar.setOnRightButtonClickListener(v -> onToolbarBackClicked(activity, v));
-    routingViewModel.rotationEnabled.i(
+    routingViewModel.rotationEnabled.observe(
         activity,
         rotationEnabled -> setRotateEnabled(rotationEnabled)
     );
-    routingViewModel.scaleEnabled.i(
+    routingViewModel.scaleEnabled.observe(
         activity,
         scaleEnabled -> setScaleVisible(scaleEnabled)
     );
@@ -832,7 +832,7 @@ public class HomeViewsHandler {
     } else if (scaleEvent instanceof ScaleEvent.ScaleEnd) {
       cameraMoving = false;
     }
-    Boolean enabledObject = viewModel.scaleEnabled.f();
+    Boolean enabledObject = viewModel.scaleEnabled.getValue();
     boolean enabled = enabledObject == null || enabledObject;
     if (enabled) {
       mapScaleView.show();
@@ -863,7 +863,7 @@ public class HomeViewsHandler {
    */
   @OnClick(R.id.btn_pick_location)
   public void onPickLocationClicked() {
-    int navigationEvent = viewModel.navigationEvent.f().code;
+    int navigationEvent = viewModel.navigationEvent.getValue().code;
     if (navigationEvent == 33) {
       pickLocationNavigator.pickHomeLocation(
           pointMapper.toEntity(mapboxMap.getCameraPosition().target));
@@ -890,7 +890,7 @@ public class HomeViewsHandler {
    */
   @OnClick(R.id.btn_show_overview)
   public void onShowOverviewClicked() {
-    RoutingViewModel.RoutingMode mode = viewModel.routingModeState.f();
+    RoutingViewModel.RoutingMode mode = viewModel.routingModeState.getValue();
     if (mode == null) {
       return;
     }
