@@ -60,7 +60,7 @@ class AppInfoRepositoryImpl(
             .map { versionCheckRequest ->
                 appMetaGrpcStub.versionCheck(versionCheckRequest)
             }
-            .s { versionCheckResponse ->
+            .map { versionCheckResponse ->
                 AppConfigEntity(
                     versionCheckResponse.enabled,
                     versionCheckResponse.rerouteEnabled,

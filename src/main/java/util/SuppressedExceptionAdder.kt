@@ -8,7 +8,7 @@ open class SuppressedExceptionAdder {
 		ThrowableMethods.addSuppressedMethod?.invoke(cause, exception)
 	}
 
-	open fun newRandom(): kotlin.random.Random = kotlin.random.FallbackThreadLocalRandom()
+	open fun newRandom(): kotlin.random.Random = kotlin.random.Random
 
 	private object ThrowableMethods {
 		@JvmField

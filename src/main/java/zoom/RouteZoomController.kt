@@ -3,7 +3,7 @@ package zoom
 import app.camera.CameraConfig
 import app.geo.coords.LocationCoords
 import app.maps.ElapsedTimeSource
-import kotlin.ranges.RangesKt
+import kotlin.comparisons.maxOf
 import kotlin.math.roundToInt
 
 class RouteZoomController(
@@ -74,7 +74,7 @@ class RouteZoomController(
             val currentZoomStep = ((zoom - config.minZoom) * config.zoomSteps /
                 (config.maxZoom - config.minZoom)).roundToInt()
 
-            val speed = RangesKt.e(LocationCoords.speedOf(routeInformation.location!!), config.maxZoomSpeed)
+            val speed = minOf(LocationCoords.speedOf(routeInformation.location!!), config.maxZoomSpeed)
 
             // Higher speed lowers both indices. With maxZoomSpeed 100, delay 10, speed 40 and 6
             // steps, min is 3 and max is 4.
@@ -105,14 +105,14 @@ class RouteZoomController(
             } else if (config.stepNearbyMidFocusEnabled &&
                 routeMinZoom(routeInformation) <= config.stepNearbyMidFocusDistanceThreshold
             ) {
-                zoom = RangesKt.b(
-                    RangesKt.b(config.maxZoom - config.stepNearbyMidFocusZoomOffset, defaultZoom),
+                zoom = maxOf(
+                    maxOf(config.maxZoom - config.stepNearbyMidFocusZoomOffset, defaultZoom),
                     zoom
                 )
             } else if (config.stepNearbyMinFocusEnabled &&
                 routeMinZoom(routeInformation) <= config.stepNearbyMinFocusDistanceThreshold
             ) {
-                zoom = RangesKt.b(defaultZoom, zoom)
+                zoom = maxOf(defaultZoom, zoom)
             }
         }
         // Returns the contract zoom unchanged unless a recalculation ran on this call.

@@ -1,6 +1,6 @@
 package app.di3
 
-import kotlin.collections.CollectionsKt
+import kotlin.collections.reversed
 import android.animation.LayoutTransition
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -91,7 +91,7 @@ class PoiImagesFragment : BaseFragment2() {
 
     private fun showPagerImages(images: List<String>) {
         // Only a single image hides the indicator. An empty list still shows it.
-        val prioritizedImages = CollectionsKt.D(images)
+        val prioritizedImages = images.reversed()
         if (prioritizedImages.size == 1) {
             requireBinding().flPagerIndicator.hide(animate = false)
         } else {

@@ -4,18 +4,18 @@ import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
-import kotlinx.coroutines.rx2.RxSchedulerKt
+import kotlinx.coroutines.rx2.asCoroutineDispatcher
 
 class DefaultDispatcherProvider : DispatcherProvider {
 
     override val default: CoroutineDispatcher
-        get() = Dispatchers.c()
+        get() = Dispatchers.Default
 
     override val io: CoroutineDispatcher
-        get() = RxSchedulerKt.d(io.reactivex.schedulers.Schedulers.io())
+        get() = io.reactivex.schedulers.Schedulers.io().asCoroutineDispatcher()
 
     override val computation: CoroutineDispatcher
-        get() = RxSchedulerKt.d(io.reactivex.schedulers.Schedulers.computation())
+        get() = io.reactivex.schedulers.Schedulers.computation().asCoroutineDispatcher()
 
     /**
      * Each read builds a new single-thread executor, so separate reads never share one thread.

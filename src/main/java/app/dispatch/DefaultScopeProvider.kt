@@ -9,6 +9,6 @@ class DefaultScopeProvider(private val dispatcherProvider: DispatcherProvider) :
      * Each read builds a fresh scope on the default dispatcher.
      */
     override val scope: CoroutineScope
-        get() = CoroutineScope(SupervisorJob.q.x() + dispatcherProvider.default)
+        get() = CoroutineScope(SupervisorJob() + dispatcherProvider.default)
 
 }

@@ -25,6 +25,6 @@ internal class GnssStatusCallback(private val locationActionCreator: LocationPub
         }
         // Publishes on every callback, even when no satellite is used in the fix and the list is
         // empty.
-        locationActionCreator.publishGnssStatus(kotlin.collections.CollectionsKt.w0(statusList))
+        locationActionCreator.publishGnssStatus(statusList.toList())
     }
 }

@@ -24,7 +24,7 @@ class AirPollutionPresenter(dispatcher: StoreDispatcher, private val repository:
         // from a null previous camera.
         val debouncedCamera = cameraSubject
                 .throttleLatest(600L, TimeUnit.MILLISECONDS)
-                .c0(Optional.ofNullable<CameraPosition>(null)) { previousCamera, newCamera ->
+                .scan(Optional.ofNullable<CameraPosition>(null)) { previousCamera, newCamera ->
                     // Keep the previous camera unless the zoom or position changed noticeably
                     if (previousCamera.orElse(null) == null ||
                             abs(previousCamera.get().zoom - newCamera.zoom) > 1 ||

@@ -170,7 +170,7 @@ internal class SavedPlacesRepositoryImpl2(
                     address = favorite.address
                 )
             }
-            .q0()
+            .toList()
             .s { favoriteLocationDao.addFavorites(it) }
     }
 

@@ -407,7 +407,7 @@ public class VoiceRepository implements AppConfigRepository {
     private Completable buildVoiceSyncChain() {
         return Completable.fromAction(() -> resetStoredVersionTwo())
             .andThen(Completable.fromAction(() -> markMigrationDone()))
-            .c(Completable.fromAction(() -> clearStoredFilePath()));
+            .andThen(Completable.fromAction(() -> clearStoredFilePath()));
     }
 
     /**

@@ -74,23 +74,23 @@ class MapFeedbackReportWayProblemFragment : BaseFragment() {
     private fun buildReportItems() {
         val nameMapFeedbackOption = MapFeedbackOption(
             title = getString(R.string.problem_in_way_name),
-            action = { NavHostFragment.findNavController(this).K(R.id.actionMapFeedbackFragmentToWayNameFragment) }
+            action = { NavHostFragment.findNavController(this).navigate(R.id.actionMapFeedbackFragmentToWayNameFragment) }
         )
         val locationMapFeedbackOption = MapFeedbackOption(
             title = getString(R.string.problem_in_way_existence),
-            action = { NavHostFragment.findNavController(this).K(R.id.actionMapFeedbackFragmentToWaySpeedLimitationFragment) }
+            action = { NavHostFragment.findNavController(this).navigate(R.id.actionMapFeedbackFragmentToWaySpeedLimitationFragment) }
         )
         val laneDirectionMapFeedbackOption = MapFeedbackOption(
             title = getString(R.string.problem_in_way_lane_direction),
-            action = { NavHostFragment.findNavController(this).K(R.id.actionMapFeedbackFragmentToWayForbiddenTurnFragment) }
+            action = { NavHostFragment.findNavController(this).navigate(R.id.actionMapFeedbackFragmentToWayForbiddenTurnFragment) }
         )
         val typeMapFeedbackOption = MapFeedbackOption(
             title = getString(R.string.problem_in_way_type),
-            action = { NavHostFragment.findNavController(this).K(R.id.actionMapFeedbackFragmentToWayTypeFragment) }
+            action = { NavHostFragment.findNavController(this).navigate(R.id.actionMapFeedbackFragmentToWayTypeFragment) }
         )
         val deadEndMapFeedbackOption = MapFeedbackOption(
             title = getString(R.string.problem_in_way_deadend),
-            action = { NavHostFragment.findNavController(this).K(R.id.actionMapFeedbackFragmentToWayDeadEndFragment) }
+            action = { NavHostFragment.findNavController(this).navigate(R.id.actionMapFeedbackFragmentToWayDeadEndFragment) }
         )
 
         this.reportItems = listOf(
