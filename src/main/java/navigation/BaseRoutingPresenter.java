@@ -103,7 +103,7 @@ public class BaseRoutingPresenter extends BaseSingleAction<RouteResultEntity, Ro
         // onLocationError.
         this.routeRepository
                 .attemptGetLocation2(isUserAdjust)
-                .h0(
+                .subscribe(
                         (routing) -> onLocationFound(routing),
                         (throwable) -> onLocationError(throwable)
                 );

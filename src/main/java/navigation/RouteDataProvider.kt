@@ -28,7 +28,7 @@ class RouteDataProvider(
      */
     fun createSingleForGettingRoute(routingDataEntity: RoutingDataEntity): io.reactivex.Single<RouteResultEntity> {
         return settingsRepository.restrictionSettings()
-                .n { restrictionSettingsEntity ->
+                .flatMap { restrictionSettingsEntity ->
                     routeRepository.getRoute(routingDataEntity, restrictionSettingsEntity,
                             offlineNavigationStore.toRouteSource(routingDataEntity))
                 }

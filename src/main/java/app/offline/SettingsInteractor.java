@@ -66,9 +66,9 @@ public class SettingsInteractor extends BaseActor {
     settingsRepository
         .saveSettings(dirty)
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .h(() -> dispatchMultipleChanged(dirty))
+        .doOnComplete(() -> dispatchMultipleChanged(dirty))
         .observeOn(io.reactivex.schedulers.Schedulers.io())
-        .c(settingsRepository.uploadKeys(keys, true))
+        .andThen(settingsRepository.uploadKeys(keys, true))
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(
@@ -100,9 +100,9 @@ public class SettingsInteractor extends BaseActor {
     settingsRepository
         .saveSettings(dirty)
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .h(() -> dispatchSettingChanged(setting, state))
+        .doOnComplete(() -> dispatchSettingChanged(setting, state))
         .observeOn(io.reactivex.schedulers.Schedulers.io())
-        .c(settingsRepository.uploadKeys(Collections.singletonList(setting), true))
+        .andThen(settingsRepository.uploadKeys(Collections.singletonList(setting), true))
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(
@@ -176,12 +176,12 @@ public class SettingsInteractor extends BaseActor {
     if (aBoolean) {
       return settingsRepository
           .fetchRemoteSettings()
-          .s(this::toSettingsEntities)
-          .M()
-          .J(SettingsInteractor::asIterable)
-          .C(this::filterUploadable)
-          .q0()
-          .o(settingsRepository::saveSettings);
+          .map(this::toSettingsEntities)
+          .toObservable()
+          .flatMapIterable(SettingsInteractor::asIterable)
+          .filter(this::filterUploadable)
+          .toList()
+          .flatMapCompletable(settingsRepository::saveSettings);
     } else {
       return io.reactivex.Completable.error(new IllegalStateException("user is not logged in"));
     }
@@ -261,7 +261,7 @@ public class SettingsInteractor extends BaseActor {
             .getAllSettings()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .B(this::dispatchReloadFromLocal);
+            .subscribe(this::dispatchReloadFromLocal);
     if (disposables != null) {
       disposables.add(disposable);
     }
@@ -278,7 +278,7 @@ public class SettingsInteractor extends BaseActor {
                 SettingsInteractor::buildSettingsMap)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .B(this::dispatchGetSome);
+            .subscribe(this::dispatchGetSome);
 
     // Unlike the other loaders, the container is required here; null throws NullPointerException.
     disposables.add(disposable);
@@ -297,7 +297,7 @@ public class SettingsInteractor extends BaseActor {
   public void syncSettings() {
     userSession
         .isLoggedIn()
-        .o(this::loadSettingsIfLoggedIn)
+        .flatMapCompletable(this::loadSettingsIfLoggedIn)
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(
@@ -454,8 +454,8 @@ public class SettingsInteractor extends BaseActor {
   public void syncSettingsFromRemote() {
     settingsRepository
         .getPendingKeys()
-        .s(this::removeReservedKeys)
-        .o(this::saveLocalSettings)
+        .map(this::removeReservedKeys)
+        .flatMapCompletable(this::saveLocalSettings)
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(

@@ -381,9 +381,9 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
                     .beginTransaction()
                     .setCustomAnimations(2130771998, 2130771997,
                             2130771998, 2130771997)
-                    .b(R.id.nav_host_fragment, stopsFragment, STOP_LIST_FRAGMENT_TAG)
+                    .add(R.id.nav_host_fragment, stopsFragment, STOP_LIST_FRAGMENT_TAG)
                     .addToBackStack(STOP_LIST_FRAGMENT_TAG)
-                    .i();
+                    .commit();
         }
     }
 
@@ -399,15 +399,15 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
                         .beginTransaction()
                         .setCustomAnimations(2130771998, 2130771997,
                                 2130771998, 2130771997)
-                        .b(R.id.reportChild, fragment, NAVIGATION_REPORT_PANEL_FRAGMENT)
+                        .add(R.id.reportChild, fragment, NAVIGATION_REPORT_PANEL_FRAGMENT)
                         .addToBackStack(NAVIGATION_REPORT_PANEL_FRAGMENT)
-                        .i();
+                        .commit();
             } else {
                 getSupportFragmentManager().beginTransaction()
                         .setCustomAnimations(2130771998, 2130771997,
                                 2130771998, 2130771997)
-                        .v(addedFragment)
-                        .i();
+                        .show(addedFragment)
+                        .commit();
             }
 
 
@@ -1037,9 +1037,9 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
                 .beginTransaction()
                 .setCustomAnimations(2130771998, 2130771997,
                         2130771998, 2130771997)
-                .b(R.id.nav_host_fragment, stopsFragment, STOP_LIST_FRAGMENT_TAG)
+                .add(R.id.nav_host_fragment, stopsFragment, STOP_LIST_FRAGMENT_TAG)
                 .addToBackStack(STOP_LIST_FRAGMENT_TAG)
-                .i();
+                .commit();
     }
 
     void showAlternativeRoutes() {
@@ -1049,9 +1049,9 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
                 .beginTransaction()
                 .setCustomAnimations(2130771998, 2130771997,
                         2130771998, 2130771997)
-                .b(R.id.nav_host_fragment, alternativeRouteFragment, ALTERNATIVE_ROUTE_FRAGMENT_TAG)
+                .add(R.id.nav_host_fragment, alternativeRouteFragment, ALTERNATIVE_ROUTE_FRAGMENT_TAG)
                 .addToBackStack(ALTERNATIVE_ROUTE_FRAGMENT_TAG)
-                .i();
+                .commit();
     }
 
     /**

@@ -37,9 +37,9 @@ class AirPollutionPresenter(dispatcher: StoreDispatcher, private val repository:
                         previousCamera
                     }
                 }
-                .s()
-                .C { p -> p.isPresent }
-                .V { it.get() }
+                .distinctUntilChanged()
+                .filter { p -> p.isPresent }
+                .map { it.get() }
 
         io.reactivex.Observable.combineLatest(pollutionSubject, debouncedCamera, enabledSubject) { pollData, camera, enabled ->
 

@@ -68,7 +68,7 @@ class NavigationMusicActor(
         // at the same time.
         speechRecognitionDisposable?.dispose()
         speechRecognitionDisposable = speechRecognitionRepository.start()
-            .i0(
+            .subscribe(
                 { dispatch(BaladAction("ACTION_NAVIGATION_MUSIC_SPEECH_RECOGNIZING", it)) },
                 { dispatch(BaladAction("ACTION_NAVIGATION_MUSIC_SPEECH_RECOGNITION_FAILED", it)) },
                 { dispatch(BaladAction("ACTION_NAVIGATION_MUSIC_SPEECH_RECOGNIZED", Unit)) })

@@ -60,7 +60,7 @@ public class IndoorCollectionRepositoryImpl implements IndoorRepository {
         // The box is sent as a string built by GeoUtils2.boundsToString. Each fetched collection
         // is stored for later lookups.
         return indoorDataSource.getIndoorCollection(GeoUtils2.boundsToString(box))
-                .j(collection -> cacheCollection(collection));
+                .doOnSuccess(collection -> cacheCollection(collection));
     }
 
     @Override

@@ -340,7 +340,7 @@ public class OfflineAreaDownloader implements OfflineAreaRepository {
                 .flatMap(this::mergeNavigationRegions)
                 .map(OfflineAreaDownloader::extractResponse)
                 // persist offline areas
-                .h(this::saveOfflineArea)
+                .doAfterSuccess(this::saveOfflineArea)
                 // or fallback to previously saved data
                 .onErrorResumeNext(this::fallbackToSavedAreas)
                 .flatMap(this::loadAreaNavigation);

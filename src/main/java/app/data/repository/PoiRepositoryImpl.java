@@ -203,8 +203,8 @@ public class PoiRepositoryImpl implements PoiRepository {
         // The origin goes first and the destination second, the reverse of this method's parameter
         // order. value is used only as the POI id of the mapped result.
         return remote.fetchNavigationInfo(name, amount)
-                .s(poiEntity -> toNavigationDetail(value, poiEntity))
-                .u(this::navigationError);
+                .map(poiEntity -> toNavigationDetail(value, poiEntity))
+                .onErrorResumeNext(this::navigationError);
     }
 
     @Override
@@ -217,32 +217,32 @@ public class PoiRepositoryImpl implements PoiRepository {
         // The response wrapper is unwrapped to its list of reasons before the error handler is
         // attached.
         return poiService.getReportReasons()
-                .s(ReportReasonsResponse::getReasons)
-                .u(this::reasonsError);
+                .map(ReportReasonsResponse::getReasons)
+                .onErrorResumeNext(this::reasonsError);
     }
 
     @Override
     public Single<PoiEntity.Details> submitReview(SubmitReviewEntity review) {
         return poiService.submitReview(review)
-                .u(this::updatePoiError);
+                .onErrorResumeNext(this::updatePoiError);
     }
 
     @Override
     public Single<QuestionAndMessageEntity> postQuestion(String question, String rate, String where) {
         return poiService.postQuestion(question, rate, where)
-                .u(this::questionError);
+                .onErrorResumeNext(this::questionError);
     }
 
     @Override
     public Single<PoiQuestionsPaginatedEntity> fetchQuestions(String filter, int writeTimeoutSeconds) {
         return poiService.fetchQuestions(filter, writeTimeoutSeconds)
-                .u(this::questionsError);
+                .onErrorResumeNext(this::questionsError);
     }
 
     @Override
     public Single<RaldaTia> fetchReviewById(String prefId, String inputType, Boolean sortByNonLiked) {
         return poiService.fetchReviewById(prefId, inputType, sortByNonLiked)
-                .u(this::raldaTiaError);
+                .onErrorResumeNext(this::raldaTiaError);
     }
 
     @Override
@@ -254,8 +254,8 @@ public class PoiRepositoryImpl implements PoiRepository {
     public Single<List<ReportReasonEntity>> getReportReasonList() {
         // Same unwrapping as getReportReasons, with its own error handler.
         return poiService.getReportReasonList()
-                .s(ReportReasonsResponse::getReasons)
-                .u(this::reportReasonsError);
+                .map(ReportReasonsResponse::getReasons)
+                .onErrorResumeNext(this::reportReasonsError);
     }
 
     @Override
@@ -269,8 +269,8 @@ public class PoiRepositoryImpl implements PoiRepository {
         MultipartBody.Part body = MultipartBody.Part.createFormData("files", file.getName(), requestBody);
         // Only the first element of the upload result is returned.
         return poiService.uploadFile(body)
-                .s(imageEntities -> imageEntities.get(0))
-                .u(this::uploadFileError);
+                .map(imageEntities -> imageEntities.get(0))
+                .onErrorResumeNext(this::uploadFileError);
     }
 
     @Override
@@ -281,8 +281,8 @@ public class PoiRepositoryImpl implements PoiRepository {
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("files", file.getName(), requestBody);
         return poiService.uploadPhoto(body)
-                .s(imageEntities -> imageEntities.get(0))
-                .u(this::uploadPhotoError);
+                .map(imageEntities -> imageEntities.get(0))
+                .onErrorResumeNext(this::uploadPhotoError);
     }
 
     @Override
@@ -304,22 +304,22 @@ public class PoiRepositoryImpl implements PoiRepository {
     public Single<PoiEntity.Preview> loadPreview(final String poiId, final String source) {
         // cachePreview receives the loaded preview and stores it under its id.
         return poiService.loadPreview(poiId, source)
-                .j(this::cachePreview)
-                .u(this::previewError);
+                .doOnSuccess(this::cachePreview)
+                .onErrorResumeNext(this::previewError);
 
     }
 
     @Override
     public Single<PoiPhoneFeedbackEntity> loadPhoneFeedback(String value, String branch) {
         return poiService.loadPhoneFeedback(value, branch)
-                .u(this::feedbackLoadError);
+                .onErrorResumeNext(this::feedbackLoadError);
 
     }
 
     @Override
     public Completable submitPhoneFeedback(PoiPhoneFeedbackRequest value) {
         return poiService.submitPhoneFeedback(value)
-                .p(this::feedbackError);
+                .onErrorResumeNext(this::feedbackError);
     }
 
     @Override

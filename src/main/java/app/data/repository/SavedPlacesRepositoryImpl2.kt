@@ -171,7 +171,7 @@ internal class SavedPlacesRepositoryImpl2(
                 )
             }
             .toList()
-            .s { favoriteLocationDao.addFavorites(it) }
+            .map { favoriteLocationDao.addFavorites(it) }
     }
 
     override fun saveCategory(categoryEntity: SavedPlaceCategoryEntity): Single<Unit> {

@@ -396,7 +396,7 @@ public class VoiceRepository implements AppConfigRepository {
                 requestAppConfigEntity.getEnvironment()
             )
             .doOnError(throwable -> onAppConfigError(throwable))
-            .j(appConfigEntity -> onAppConfigReceived(requestAppConfigEntity, appConfigEntity));
+            .doOnSuccess(appConfigEntity -> onAppConfigReceived(requestAppConfigEntity, appConfigEntity));
     }
 
     @Override

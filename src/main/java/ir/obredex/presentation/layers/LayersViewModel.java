@@ -173,7 +173,7 @@ public class LayersViewModel extends BaseViewModel2 implements StoreListener {
   private void onLayerStateChanged(int i) {
     // Set on every layer-store event, before the event code is examined.
     this.loading
-        .p(Boolean.valueOf(layersRepository.isMapLoaded()));
+        .postValue(Boolean.valueOf(layersRepository.isMapLoaded()));
 
     Map layerVisibilityMap = this.layersRepository.getLayerVisibilityMap();
     if (i != 3) {
