@@ -171,9 +171,9 @@ class AlternativeRouteFragment : BaseFragment2(), ExpandableSheetHelper.Listener
                 // Both adapters get the full list. The selected index is derived from the list
                 // itself, so the map and summary rows point at the same route.
                 mapAdapter!!.submitRouteDetails(state.routeDetailsList)
-                it.mapRecyclerView?.v1(state.selectedIndex)
+                it.mapRecyclerView?.smoothScrollToPosition(state.selectedIndex)
                 selectionAdapter!!.submitRouteDetails(state.routeDetailsList)
-                it.summaryRecyclerView.v1(state.selectedIndex)
+                it.summaryRecyclerView.smoothScrollToPosition(state.selectedIndex)
                 it.messageText?.text = state.selectedItem.route.message()
             }
             is FinishState -> {

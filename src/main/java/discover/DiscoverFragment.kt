@@ -87,7 +87,7 @@ class DiscoverFragment : BaseFragment2() {
       viewLifecycleOwner,
       Observer { integer ->
         if (integer == BottomSheetBehavior.STATE_COLLAPSED) {
-          getBinding().rvDiscover.v1(0)
+          getBinding().rvDiscover.smoothScrollToPosition(0)
         }
       }
     )

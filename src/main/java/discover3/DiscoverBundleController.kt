@@ -295,9 +295,9 @@ class DiscoverBundleController(
 
         discoverViewModel.toastMessages.observe(activity) { poiPhoneViewModel.onPhoneClicked(it) }
 
-        discoverViewModel.routeVisible.observe(activity) { homeViewModel.navigationBottomBarVisible.m(it) }
+        discoverViewModel.routeVisible.observe(activity) { homeViewModel.navigationBottomBarVisible.setValue(it) }
 
-        discoverViewModel.showFilterBar.observe(activity) { homeViewModel.filterToolbarVisible.m(it) }
+        discoverViewModel.showFilterBar.observe(activity) { homeViewModel.filterToolbarVisible.setValue(it) }
 
         discoverViewModel.queryText.observe(activity) { ToastUtils.showStyledToast(activity, it, duration = 1) }
 

@@ -157,7 +157,7 @@ class SearchFragment : BaseFragment2() {
 
     private fun scrollToTop() {
         // The isAdded check covers a callback that arrives after the fragment is detached.
-        if (isAdded) requireBinding().searchResultList.n1(0)
+        if (isAdded) requireBinding().searchResultList.scrollToPosition(0)
     }
 
     fun onSearchResultItemClicked(searchPoiItem: SearchPoiItem) {

@@ -373,7 +373,7 @@ class ContributionsFragment : BaseFragment2() {
     }
 
     private fun scrollToPosition(position: Int) {
-        binding.rvContributions.n1(position)
+        binding.rvContributions.scrollToPosition(position)
     }
 
     private fun updateStats(

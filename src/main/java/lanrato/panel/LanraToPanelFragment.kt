@@ -46,7 +46,7 @@ class LanraToPanelFragment : BaseFragment2() {
      */
     private fun close() {
         reportViewModel.cancelPendingAction()
-        parentFragmentManager.d1()
+        parentFragmentManager.popBackStack()
     }
 
     private fun observeViewModels() {

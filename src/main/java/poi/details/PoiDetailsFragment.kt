@@ -84,7 +84,7 @@ class PoiDetailsFragment : BaseFragment2() {
         sheetController = null
         // The controller and the adapter are released while the binding still exists. The binding
         // is cleared only after super, so it is never read as null here.
-        binding!!.rvPoiViews.u()
+        binding!!.rvPoiViews.clearOnScrollListeners()
         binding!!.rvPoiViews.adapter = null
         super.onDestroyView()
         binding = null
@@ -212,7 +212,7 @@ class PoiDetailsFragment : BaseFragment2() {
             navigationEvents.observe(viewLifecycleOwner) { adapter.notifySummaryLoaded() }
             // All observers use viewLifecycleOwner, so they stop before onDestroyView clears the
             // binding. That is what keeps the binding!! reads in them valid.
-            detailsEvents.observe(viewLifecycleOwner) { binding!!.rvPoiViews.v1(0) }
+            detailsEvents.observe(viewLifecycleOwner) { binding!!.rvPoiViews.smoothScrollToPosition(0) }
             poiNameEvents.observe(viewLifecycleOwner) { adapter.updatePoiName(it) }
         }
     }

@@ -86,11 +86,11 @@ class SearchResultsFragment : BaseFragment2() {
                     // Expanding shows loading and preloads whatever rows are already on screen,
                     // since no scroll-idle event fires just for the sheet opening.
                     requireSearchViewModel().showLoadingState()
-                    requireBinding().nearbyButton.x()
+                    requireBinding().nearbyButton.shrink()
                     reportVisibleItems(requireBinding().rvSearchResults)
                 }
                 BottomSheetBehavior.STATE_COLLAPSED -> {
-                    requireBinding().nearbyButton.s()
+                    requireBinding().nearbyButton.extend()
                     requireSearchViewModel().retryBundleLoad()
                 }
                 BottomSheetBehavior.STATE_HIDDEN -> {
@@ -245,7 +245,7 @@ class SearchResultsFragment : BaseFragment2() {
                 resetSheet()
             }
             1 -> {
-                expandAndScrollTo(requireSearchViewModel().selectedPoiIndex.f())
+                expandAndScrollTo(requireSearchViewModel().selectedPoiIndex.getValue())
             }
             2, 4 -> {
                 close()
@@ -258,7 +258,7 @@ class SearchResultsFragment : BaseFragment2() {
 
     private fun resetSheet() {
         isSheetOpen = true
-        requireBinding().rvSearchResults.n1(0)
+        requireBinding().rvSearchResults.scrollToPosition(0)
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
     }
 
@@ -287,8 +287,8 @@ class SearchResultsFragment : BaseFragment2() {
             return
         }
         // only list types 0 and 1 show the results list
-        if (requireSearchViewModel().bundleActionState.f()!!.listType == 0 ||
-            requireSearchViewModel().bundleActionState.f()!!.listType == 1
+        if (requireSearchViewModel().bundleActionState.getValue()!!.listType == 0 ||
+            requireSearchViewModel().bundleActionState.getValue()!!.listType == 1
         ) {
             showItems(
                 items, result.isFirstPage, result.resultsTitle,
@@ -311,7 +311,7 @@ class SearchResultsFragment : BaseFragment2() {
         // Only the first page rebuilds searchBarItem. Later pages reuse the one from the last
         // first page.
         if (isFirstPage) {
-            requireBinding().rvSearchResults.n1(0)
+            requireBinding().rvSearchResults.scrollToPosition(0)
             resultsAdapter.clearItems()
 
             searchBarItem = if (!resultsTitle.isNullOrEmpty()) {

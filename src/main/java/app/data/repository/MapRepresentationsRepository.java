@@ -51,21 +51,21 @@ public class MapRepresentationsRepository implements LayerRepository {
     // reported.
     MapRepresentationsResponseEntity cachedResponse = null;
     try {
-      cachedResponse = (MapRepresentationsResponseEntity) this.representationStore.fetchLayers().d();
+      cachedResponse = (MapRepresentationsResponseEntity) this.representationStore.fetchLayers().blockingGet();
       paramEmitter.onNext(cachedResponse);
     } catch (Exception exception1) {
       // A failed cache read is only logged, so the network fetch still runs.
       exception1.printStackTrace();
     }
     try {
-      MapRepresentationsResponseEntity networkResponse = (MapRepresentationsResponseEntity) this.layerStore.getMapLayers().d();
+      MapRepresentationsResponseEntity networkResponse = (MapRepresentationsResponseEntity) this.layerStore.getMapLayers().blockingGet();
       // A fetched response equal to the cached one is neither saved nor passed on a second time.
       if (cachedResponse != null && cachedResponse.equals(networkResponse)) {
         paramEmitter.onComplete();
         return;
       }
       // The save call is made before the fetched response is passed on.
-      this.representationStore.saveLayersAsync(networkResponse).e();
+      this.representationStore.saveLayersAsync(networkResponse).blockingAwait();
       paramEmitter.onNext(networkResponse);
       paramEmitter.onComplete();
     } catch (Exception exception2) {

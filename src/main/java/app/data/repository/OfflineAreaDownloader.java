@@ -361,7 +361,7 @@ public class OfflineAreaDownloader implements OfflineAreaRepository {
         // Sums the bytes read for the three URLs, keyed by URL in the tracker map. A URL missing
         // from the map counts as 0 bytes and unfinished. When all three have bytesRead ==
         // totalBytes, this subscription is disposed and 100 is published.
-        downloadTracker.progressUpdates().b(new Observer<Map<String, ProgressUpdate>>() {
+        downloadTracker.progressUpdates().subscribe(new Observer<Map<String, ProgressUpdate>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 progressDisposable = d;

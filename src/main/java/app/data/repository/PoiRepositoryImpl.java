@@ -107,7 +107,7 @@ public class PoiRepositoryImpl implements PoiRepository {
         // still triggers a full fetch.
         if (poiEntity == null || poiEntity instanceof PoiEntity.Preview) {
             try {
-                poiEntity = poiService.fetchPoi(poiId).d();
+                poiEntity = poiService.fetchPoi(poiId).blockingGet();
             } catch (Exception e) {
                 // On failure the converted error is emitted, and poiEntity keeps its earlier value
                 // (null or a cached Preview). The check below then emits no success.
@@ -134,13 +134,13 @@ public class PoiRepositoryImpl implements PoiRepository {
 
     @Override
     public Completable addMetadata(String metaId, String title, String value, String track) {
-        return poiService.addMetadata(metaId, new ReportImageRequest(title, value), track).p(this::linkError);
+        return poiService.addMetadata(metaId, new ReportImageRequest(title, value), track).onErrorResumeNext(this::linkError);
     }
 
     @Override
     public Completable reportPoi(String tag, String summary, String priority) {
 
-        return poiService.reportPoi(tag, new ReportReviewRequest(summary, priority)).p(this::createError);
+        return poiService.reportPoi(tag, new ReportReviewRequest(summary, priority)).onErrorResumeNext(this::createError);
     }
 
     @Override
@@ -150,32 +150,32 @@ public class PoiRepositoryImpl implements PoiRepository {
 
     @Override
     public Completable updatePoi(String value) {
-        return poiService.updatePoi(value).p(this::reportError);
+        return poiService.updatePoi(value).onErrorResumeNext(this::reportError);
     }
 
     @Override
     public Completable markClosed(String priority) {
-        return poiService.markClosed(priority).p(this::markError);
+        return poiService.markClosed(priority).onErrorResumeNext(this::markError);
     }
 
     @Override
     public Completable reportTagPoi(PoiDeleteRequestEntity request, String title) {
-        return poiService.reportTagPoi(request, title).p(this::deleteError);
+        return poiService.reportTagPoi(request, title).onErrorResumeNext(this::deleteError);
     }
 
     @Override
     public Completable saveToCategory(String issueMetaId) {
-        return poiService.saveToCategory(issueMetaId).p(this::saveError);
+        return poiService.saveToCategory(issueMetaId).onErrorResumeNext(this::saveError);
     }
 
     @Override
     public Completable removeFromCategory(List<String> items, String title) {
-        return poiService.removeFromCategory(new SubmitPoiPhotosRequest(items), title).p(this::tagError);
+        return poiService.removeFromCategory(new SubmitPoiPhotosRequest(items), title).onErrorResumeNext(this::tagError);
     }
 
     @Override
     public Single<DeleteCausesEntity> loadDeleteCauses() {
-        return poiService.getDeleteCauses().u(this::deleteCausesError);
+        return poiService.getDeleteCauses().onErrorResumeNext(this::deleteCausesError);
     }
 
     @Override
@@ -187,12 +187,12 @@ public class PoiRepositoryImpl implements PoiRepository {
     @Override
     public Single<PoiEntity.Details> reloadPoi(String value) {
 
-        return poiService.reloadPoi(value).u(this::loadDetailsError);
+        return poiService.reloadPoi(value).onErrorResumeNext(this::loadDetailsError);
     }
 
     @Override
     public Single<PoiExtraEntity> fetchExtraInfo(String event) {
-        return extraService.getPoiExtra(event).u(this::extraError);
+        return extraService.getPoiExtra(event).onErrorResumeNext(this::extraError);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class PoiRepositoryImpl implements PoiRepository {
 
     @Override
     public Single<PoiReviewsEntity> getReviews(String poiId, String sort, int filter) {
-        return poiService.getReviews(poiId, sort, filter).u(this::reviewsError);
+        return poiService.getReviews(poiId, sort, filter).onErrorResumeNext(this::reviewsError);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class PoiRepositoryImpl implements PoiRepository {
 
     @Override
     public Single<ImageEntity> postImage(String poiId, String key, Boolean fetch) {
-        return poiService.postImage(poiId, key, fetch).u(this::imageError);
+        return poiService.postImage(poiId, key, fetch).onErrorResumeNext(this::imageError);
     }
 
     @Override
@@ -287,17 +287,17 @@ public class PoiRepositoryImpl implements PoiRepository {
 
     @Override
     public Single<PoiEntity.Details> refreshPoi(String value, String title) {
-        return poiService.refreshPoi(value, title).u(this::detailsLoadError);
+        return poiService.refreshPoi(value, title).onErrorResumeNext(this::detailsLoadError);
     }
 
     @Override
     public Single<PoiEntity.Details> requestPoiDetails(String value, String title) {
-        return poiService.requestPoiDetails(value, title).u(this::requestDetailsError);
+        return poiService.requestPoiDetails(value, title).onErrorResumeNext(this::requestDetailsError);
     }
 
     @Override
     public Single<PoiEntity.Details> fetchPoiDetails(String value, String title) {
-        return poiService.fetchPoiDetails(value, title).u(this::fetchDetailsError);
+        return poiService.fetchPoiDetails(value, title).onErrorResumeNext(this::fetchDetailsError);
     }
 
     @Override
@@ -324,7 +324,7 @@ public class PoiRepositoryImpl implements PoiRepository {
 
     @Override
     public Single<PoiAnswersPaginatedEntity> getAnswers(String questionId, int pageOffset) {
-        return poiService.getAnswers(questionId, pageOffset).u(this::answersError);
+        return poiService.getAnswers(questionId, pageOffset).onErrorResumeNext(this::answersError);
     }
 
     /**

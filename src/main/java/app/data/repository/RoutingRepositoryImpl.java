@@ -166,18 +166,18 @@ public class RoutingRepositoryImpl implements RouteRepository {
 
     @Override
     public Single<WalkingRouteResultEntity> getWalkingRoute(LatLngEntity latLngEntity, LatLngEntity latLngEntity2) {
-        return remoteDataSource.getWalkingRoutes(latLngEntity, latLngEntity2).u(throwable -> RoutingRepositoryImpl.this.walkingRouteError(throwable));
+        return remoteDataSource.getWalkingRoutes(latLngEntity, latLngEntity2).onErrorResumeNext(throwable -> RoutingRepositoryImpl.this.walkingRouteError(throwable));
     }
 
     @Override
     public Single<PointNavigationDetailEntity> getNavigationInfo(LatLngEntity latLngEntity, LatLngEntity latLngEntity2) {
         // The navigation info is mapped with the fixed "point" tag before reaching callers.
-        return remoteDataSource.fetchNavigationInfo(latLngEntity, latLngEntity2).s(navigationInfoEntity -> toPointNavigationDetail(navigationInfoEntity)).u(th -> navigationError(th));
+        return remoteDataSource.fetchNavigationInfo(latLngEntity, latLngEntity2).map(navigationInfoEntity -> toPointNavigationDetail(navigationInfoEntity)).u(th -> navigationError(th));
     }
 
     @Override
     public Single<PtRouteResultEntity> getPtRoute(RoutingDataEntity routingDataEntity, ArrayList<String> arrayList) {
-        return remoteDataSource.getTransitRoutes(routingDataEntity, arrayList).j(ptRouteResultEntity -> validatePtRoute(ptRouteResultEntity)).u(throwable -> RoutingRepositoryImpl.this.ptRouteError(throwable));
+        return remoteDataSource.getTransitRoutes(routingDataEntity, arrayList).doOnSuccess(ptRouteResultEntity -> validatePtRoute(ptRouteResultEntity)).u(throwable -> RoutingRepositoryImpl.this.ptRouteError(throwable));
     }
 
     @Override
@@ -197,7 +197,7 @@ public class RoutingRepositoryImpl implements RouteRepository {
         final long currentTimeMillis = System.currentTimeMillis();
         // checkRouteDistance runs before handleRouteResponse, so a too-short route is neither
         // timed nor logged.
-        return remoteDataSource.getDrivingRoutes(routingDataEntity, routeSource).s(directionsResponse -> checkRouteDistance(directionsResponse)).h(directionsResponse -> handleRouteResponse(currentTimeMillis, directionsResponse)).s(new Function<DirectionsResponse, RouteResultEntity>() {
+        return remoteDataSource.getDrivingRoutes(routingDataEntity, routeSource).map(directionsResponse -> checkRouteDistance(directionsResponse)).doAfterSuccess(directionsResponse -> handleRouteResponse(currentTimeMillis, directionsResponse)).map(new Function<DirectionsResponse, RouteResultEntity>() {
             @Override
             public RouteResultEntity apply(DirectionsResponse directionsResponse) {
                 // Looks up favorites within 50.0 of each end point. Only the first match is passed
@@ -206,6 +206,6 @@ public class RoutingRepositoryImpl implements RouteRepository {
                 List<FavoriteLocation> strings2 = RoutingRepositoryImpl.this.nearbyPlacesProvider.findFavoritesNear(routingDataEntity.getDestinationPoint().getLatLngEntity(), 50.0d);
                 return routeMapper.toRouteResultEntity(directionsResponse, routingDataEntity, strings.isEmpty() ? null : strings.get(0), strings2.isEmpty() ? null : strings2.get(0));
             }
-        }).u(throwable -> RoutingRepositoryImpl.this.routeError(throwable));
+        }).onErrorResumeNext(throwable -> RoutingRepositoryImpl.this.routeError(throwable));
     }
 }

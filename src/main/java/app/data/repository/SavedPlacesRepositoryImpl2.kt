@@ -56,7 +56,7 @@ internal class SavedPlacesRepositoryImpl2(
 
     override suspend fun fetchSavedPlaces(categoryId: String): Result<List<SavedPlaceEntity>> {
         return safeCall {
-            favoriteLocationDao.findFavoritesByCategory(categoryId).d().map { it.toEntity() }
+            favoriteLocationDao.findFavoritesByCategory(categoryId).blockingGet().map { it.toEntity() }
         }
     }
 

@@ -152,7 +152,7 @@ public class SettingsRepositoryImpl implements SettingsRepository {
 
    @Override
    public Completable saveSettingEntities(List<SettingsEntity> settings) {
-      return Observable.fromIterable(settings).H(settingsEntity -> saveSetting(settingsEntity));
+      return Observable.fromIterable(settings).flatMapCompletable(settingsEntity -> saveSetting(settingsEntity));
    }
 
    @Override

@@ -27,7 +27,7 @@ class HorizontalListViewHolder(
         binding.rvHorizontalList.adapter = adapter
         val normalMargin = getDimensionPx(binding.root.context, R.dimen.margin_normal)
         val smallMargin = getDimensionPx(binding.root.context, R.dimen.margin_small)
-        binding.rvHorizontalList.h(
+        binding.rvHorizontalList.addItemDecoration(
             SpacingItemDecoration(
                 normalMargin,
                 0,
@@ -35,7 +35,7 @@ class HorizontalListViewHolder(
                 spacingLeftPx = smallMargin
             )
         )
-        binding.rvHorizontalList.l(object : RecyclerView.OnScrollListener(){
+        binding.rvHorizontalList.addOnScrollListener(object : RecyclerView.OnScrollListener(){
             // Runs on every scroll state change. Negative positions are not reported.
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)

@@ -57,7 +57,7 @@ class MapFeedbackReportWayProblemFragment : BaseFragment() {
         val dividerColor = context!!.getThemeColor(R.attr.dividerColor)
         val dividerHeight = dpToPx(context!!, 1f)
         val startLeftPadding = resources.getDimensionPixelOffset(R.dimen.activityMediumMargin)
-        binding.list.h(
+        binding.list.addItemDecoration(
             DividerItemDecoration(
                 dividerColor = dividerColor,
                 dividerHeight = dividerHeight,

@@ -1586,7 +1586,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     public void initialize() {
         loadingInteractor.reset();
         if (appStore.getStore().getVoiceConfig() == null)
-            userStore.loadVoiceConfig().F(new io.reactivex.observers.DisposableSingleObserver<VoiceConfigEntity>() {
+            userStore.loadVoiceConfig().subscribeWith(new io.reactivex.observers.DisposableSingleObserver<VoiceConfigEntity>() {
                 @Override
                 public void onSuccess(VoiceConfigEntity result) {
 

@@ -106,7 +106,7 @@ class PoiDetailsChartView @JvmOverloads constructor(context: Context, attrs: Att
             post {
                 binding.chartPager.setCurrentItem(currentPosition)
                 binding.chartName.text = chartItems[currentPosition].title
-                binding.chartPager.g(PageChangedCallback(this))
+                binding.chartPager.registerOnPageChangeCallback(PageChangedCallback(this))
             }
             binding.chartTitle.text = chart.title
 

@@ -50,7 +50,7 @@ class PtPoiScheduleView : FrameLayout {
     adapter.collapseAll()
     adapter.expandItem(index)
     onRouteFeatureClicked(featureId)
-    binding.crossingList.n1(index)
+    binding.crossingList.scrollToPosition(index)
   }
 
 

@@ -147,7 +147,7 @@ public class RemovePoiFragment extends BaseFragment implements PoiDeleteCauseAda
     // The sheet scopes its AlertId to its target, so the target must be set before the sheet is
     // shown.
     bottomSheet.setTargetFragment(RemovePoiFragment.this, this.requestCode);
-    bottomSheet.h0(getFragmentManager(), PoiDeleteBottomSheet.TAG);
+    bottomSheet.show(getFragmentManager(), PoiDeleteBottomSheet.TAG);
   }
 
   @Override
