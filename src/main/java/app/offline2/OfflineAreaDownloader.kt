@@ -159,11 +159,11 @@ class OfflineAreaDownloader(offlineAreaEntity : OfflineAreaEntity
             }
 
             override fun onError(error: OfflineRegionError) {
-                timber.log.Timber.d(error.message)
+                timber.log.Timber.e(error.message)
             }
 
             override fun mapboxTileCountLimitExceeded(limit: Long) {
-                timber.log.Timber.d("Mapbox tile count limit exceeded: %s", limit)
+                timber.log.Timber.e("Mapbox tile count limit exceeded: %s", limit)
             }
         })
         offlineRegionNavigationDay.setDownloadState(OfflineRegion.STATE_ACTIVE)
@@ -189,11 +189,11 @@ class OfflineAreaDownloader(offlineAreaEntity : OfflineAreaEntity
             }
 
             override fun onError(error: OfflineRegionError) {
-                timber.log.Timber.d(error.message)
+                timber.log.Timber.e(error.message)
             }
 
             override fun mapboxTileCountLimitExceeded(limit: Long) {
-                timber.log.Timber.d("Mapbox tile count limit exceeded: %s", limit)
+                timber.log.Timber.e("Mapbox tile count limit exceeded: %s", limit)
             }
         })
         offlineRegionNavigationNight.setDownloadState(OfflineRegion.STATE_ACTIVE)
@@ -222,11 +222,11 @@ class OfflineAreaDownloader(offlineAreaEntity : OfflineAreaEntity
 
             // Errors are only logged, so the progress callback receives no failure signal.
             override fun onError(error: OfflineRegionError) {
-                timber.log.Timber.d(error.message)
+                timber.log.Timber.e(error.message)
             }
 
             override fun mapboxTileCountLimitExceeded(limit: Long) {
-                timber.log.Timber.d("Mapbox tile count limit exceeded: %s", limit)
+                timber.log.Timber.e("Mapbox tile count limit exceeded: %s", limit)
             }
         })
         offlineRegion.setDownloadState(OfflineRegion.STATE_ACTIVE)
@@ -291,7 +291,7 @@ class OfflineAreaDownloader(offlineAreaEntity : OfflineAreaEntity
             }
 
             override fun onError(error: String) {
-                timber.log.Timber.d(error)
+                timber.log.Timber.e(error)
             }
         })
     }
@@ -306,7 +306,7 @@ class OfflineAreaDownloader(offlineAreaEntity : OfflineAreaEntity
             }
 
             override fun onError(error: String) {
-                timber.log.Timber.d(error)
+                timber.log.Timber.e(error)
             }
         })
     }
@@ -326,7 +326,7 @@ class OfflineAreaDownloader(offlineAreaEntity : OfflineAreaEntity
                     }
 
                     override fun onError(error: String) {
-                        timber.log.Timber.d(error)
+                        timber.log.Timber.e(error)
                     }
                 })
     }

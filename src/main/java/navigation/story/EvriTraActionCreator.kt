@@ -59,7 +59,7 @@ class EvriTraActionCreator(dispatcher: StoreDispatcher,
 
             override fun onError(throwable: Throwable) {
                 // Failures are only logged; no action is dispatched.
-                timber.log.Timber.e(throwable, "fetching navigation stories failed.")
+                timber.log.Timber.d(throwable, "fetching navigation stories failed.")
             }
         })
     }

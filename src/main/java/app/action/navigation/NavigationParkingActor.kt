@@ -68,7 +68,7 @@ class NavigationParkingActor(
 
         // The throwable is only logged; the failure action carries no payload.
         override fun onError(throwable: Throwable) {
-          timber.log.Timber.w(throwable, "retrieve parking for banner failed")
+          timber.log.Timber.e(throwable, "retrieve parking for banner failed")
           dispatch(BaladAction("ACTION_NAVIGATION_PARKING_RETRIEVE_FAILED", Unit))
         }
       })

@@ -31,10 +31,10 @@ class CheckBaladInstalledWorker(
      * Always returns success; the installed-app list is handed to the data source on every run.
      */
     override fun doWork(): Result {
-        ec.a.g("Start")
+        timber.log.Timber.i("Start")
         val installedApps = TrafficAppChecker.getInstalledApps(applicationContext)
         analyticsManager.setInstalledApps(installedApps)
-        ec.a.g("End")
+        timber.log.Timber.i("End")
         return Result.success()
     }
 

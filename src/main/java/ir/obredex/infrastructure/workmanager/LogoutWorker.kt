@@ -25,7 +25,7 @@ class LogoutWorker(
     private val deviceId = inputData.getString("KEY_FORMATTED_DEVICE_ID")
 
     override fun doWork(): Result {
-        ec.a.g("LogoutWorker: Start")
+        timber.log.Timber.i("LogoutWorker: Start")
         // Offline runs return retry before calling logout, but each one still raises the run
         // attempt count.
         if (!connectivityStateStore.getConnectivityState().isConnected) {
@@ -33,29 +33,29 @@ class LogoutWorker(
         }
         // A null token is only logged; logout is still called with null.
         if (accessToken == null) {
-            ec.a.g("LogoutWorker: token was null")
+            timber.log.Timber.i("LogoutWorker: token was null")
         }
         var loggedOut = false
         // blockingGet rethrows the call's error, so the catch below turns any failure into a retry
         // instead of a failed worker.
         try {
             userAccountDataSource.logout(accessToken).doOnError { t ->
-                ec.a.g("LogoutWorker: Logout Error ${t.message}")
+                timber.log.Timber.i("LogoutWorker: Logout Error ${t.message}")
             }.doOnSuccess {
-                ec.a.g("LogoutWorker: Logout Success")
+                timber.log.Timber.i("LogoutWorker: Logout Success")
                 // Set only from the success callback, so a call that throws or errors leaves it
                 // false.
                 loggedOut = true
             }.blockingGet()
         } catch (e: Exception) {
-            ec.a.g("LogoutWorker: Exception ${e.message}")
+            timber.log.Timber.i("LogoutWorker: Exception ${e.message}")
         }
 
         // No attempt limit applies here, so the work keeps retrying until a logout succeeds.
         return if (loggedOut) {
             Result.success()
         } else {
-            ec.a.g("LogoutWorker: Retry")
+            timber.log.Timber.i("LogoutWorker: Retry")
             Result.retry()
         }
     }

@@ -80,7 +80,7 @@ class SyncFavoritePlacesWorker(
 
         // Reached only after the DAO sync returns without throwing.
         savedPlacesActor.syncSucceeded()
-        ec.a.a("SavedPlaces Synced")
+        timber.log.Timber.d("SavedPlaces Synced")
     }
 
     @Throws(BaladException::class)

@@ -540,7 +540,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
       if (banner != null) {
         BannerInstructionEvent event =
             new BannerInstructionEvent(instructionFormatter, progress, banner);
-        bannerEvent.p(event);
+        bannerEvent.postValue(event);
       }
     }
   }
@@ -648,17 +648,17 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
     updateTrackingState(oldRouteProgress, currentRouteProgress);
     currentProgress = currentRouteProgress;
     notifyLocationChanged(currentRouteProgress);
-    instructionState.p(
+    instructionState.postValue(
         new InstructionState(instructionFormatter, currentRouteProgress));
-    laneInstructions.p(currentRouteProgress.getLanes());
+    laneInstructions.postValue(currentRouteProgress.getLanes());
     NavigationSummary summary =
         NavigationSummary.create(
             getApplication(), instructionFormatter, location, currentRouteProgress);
-    navigationSummary.p(summary);
+    navigationSummary.postValue(summary);
     updateWayId(currentRouteProgress.getWayId());
     updateWayName(currentRouteProgress.getWayName());
-    previousStep.p(currentRouteProgress.getPreviousStep());
-    upcomingStep.p(currentRouteProgress.getUpcomingStep());
+    previousStep.postValue(currentRouteProgress.getPreviousStep());
+    upcomingStep.postValue(currentRouteProgress.getUpcomingStep());
     endSessionTiming();
     scheduleStatusUpdate();
     checkNearDestination(currentRouteProgress);
@@ -1174,7 +1174,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
   }
 
   private void updateWayId(WayId wayId) {
-    this.wayId.p(wayId != null ? Long.valueOf(wayId.getWayId()) : null);
+    this.wayId.postValue(wayId != null ? Long.valueOf(wayId.getWayId()) : null);
   }
 
   private void handleFasterRouteEvent(int event) {
@@ -1200,7 +1200,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
   }
 
   private void updateWayName(WayName wayName) {
-    this.wayName.p(wayName != null ? wayName.getWayName() : null);
+    this.wayName.postValue(wayName != null ? wayName.getWayName() : null);
   }
 
   private void applyAlternativeRoutes(NavigationViewOptions options) {
