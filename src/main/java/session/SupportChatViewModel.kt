@@ -21,7 +21,7 @@ class SupportChatViewModel(
    * never built with a missing part.
    */
   fun getAuthorizationHeader(): String? {
-    val token = userAccountRepository.getSessionToken().d()
+    val token = userAccountRepository.getSessionToken().blockingGet()
     if (token.accessToken.isNullOrEmpty() || token.tokenType.isNullOrEmpty()) {
       return null
     }
@@ -31,9 +31,9 @@ class SupportChatViewModel(
   /**
    * An empty stored id counts as no chat id and yields null.
    */
-  fun getChatId(): String? = appConfigRepository.getSupportChatId().d().takeIf { it.isNotEmpty() }
+  fun getChatId(): String? = appConfigRepository.getSupportChatId().blockingGet().takeIf { it.isNotEmpty() }
 
   fun saveChatId(id: String) {
-    appConfigRepository.setSupportChatId(id).e()
+    appConfigRepository.setSupportChatId(id).blockingAwait()
   }
 }

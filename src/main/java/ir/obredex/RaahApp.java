@@ -220,8 +220,8 @@ public class RaahApp extends BaseApplication implements ComponentHolder, HasAndr
 
         // Both observers are attached to the process-wide lifecycle from ProcessLifecycleOwner,
         // not to any activity.
-        ProcessLifecycleOwner.get().getLifecycle().a(appLifecycleListener);
-        ProcessLifecycleOwner.get().getLifecycle().a(jammingDetector);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(appLifecycleListener);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(jammingDetector);
         listenPhoneState();
 
         // Picasso's singleton is replaced only on legacy Android, where it downloads through the

@@ -121,7 +121,7 @@ class ObbeViaFragment : BaseFragment2() {
             it.rvObbeVia.layoutManager = LinearLayoutManager(context)
             it.rvObbeVia.adapter = suggestionsAdapter
             addBottomSpacing(it.rvObbeVia, 75)
-            it.rvObbeVia.l(object :
+            it.rvObbeVia.addOnScrollListener(object :
                 RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
