@@ -121,7 +121,7 @@ public class IndoorPresenter extends BaseActor {
           .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
           .subscribe(new SingleObserver<IndoorCollectionEntity>() {
             @Override
-            public voionSubscribe d(Disposable d) {
+            public void onSubscribe(Disposable d) {
               disposableLockDisposable.add(d);
             }
 

@@ -149,7 +149,7 @@ public class BaseRoutingPresenter extends BaseSingleAction<RouteResultEntity, Ro
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.SingleObserver<RouteResultEntity>() {
                     @Override
-                    public voionSubscribe d(io.reactivex.disposables.Disposable disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                         compositeDisposable.add(disposable);
                     }
 

@@ -77,7 +77,7 @@ public class SettingsInteractor extends BaseActor {
               public void onComplete() {}
 
               @Override
-              public voionSubscribe d(io.reactivex.disposables.Disposable d) {
+              public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 if (disposables != null) {
                   disposables.add(d);
                 }
@@ -111,7 +111,7 @@ public class SettingsInteractor extends BaseActor {
               public void onComplete() {}
 
               @Override
-              public voionSubscribe d(io.reactivex.disposables.Disposable d) {
+              public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 if (disposables != null) {
                   disposables.add(d);
                 }
@@ -310,7 +310,7 @@ public class SettingsInteractor extends BaseActor {
               }
 
               @Override
-              public voionSubscribe d(io.reactivex.disposables.Disposable d) {}
+              public void onSubscribe(io.reactivex.disposables.Disposable d) {}
 
               @Override
               public void onError(Throwable e) {
@@ -329,7 +329,7 @@ public class SettingsInteractor extends BaseActor {
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new SingleObserver<SettingsEntity>() {
           @Override
-          public voionSubscribe d(io.reactivex.disposables.Disposable disposable) {
+          public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
             if (disposables != null) {
               disposables.add(disposable);
             }
@@ -464,7 +464,7 @@ public class SettingsInteractor extends BaseActor {
               public void onComplete() {}
 
               @Override
-              public voionSubscribe d(io.reactivex.disposables.Disposable d) {}
+              public void onSubscribe(io.reactivex.disposables.Disposable d) {}
 
               @Override
               public void onError(Throwable e) {}

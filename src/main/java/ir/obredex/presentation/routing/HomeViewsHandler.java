@@ -592,7 +592,7 @@ public class HomeViewsHandler {
               }
 
               @Override
-              public voionSubscribe d(io.reactivex.disposables.Disposable d) {
+              public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 locationDisposable = d;
               }
 
