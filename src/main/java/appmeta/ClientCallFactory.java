@@ -8,7 +8,7 @@ implements io.grpc.stub.AbstractStub.StubFactory<Object> {
      * Ignores both arguments and returns null for every call.
      */
     @Override
-    public Object a(io.grpc.Channel channel, CallOptions callOptions) {
+    public Object newStub(io.grpc.Channel channel, CallOptions callOptions) {
         return null;
     }
 }

@@ -20,7 +20,7 @@ class DrawableDivider @JvmOverloads constructor(
     private val startOffset: Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, startSize, context.resources.displayMetrics).toInt()
     private val endOffset: Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, endSize, context.resources.displayMetrics).toInt()
 
-    override fun i(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // With no drawable, nothing is drawn.
         drawable ?: return
         val startX = parent.paddingLeft + startOffset

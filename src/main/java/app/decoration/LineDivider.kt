@@ -21,7 +21,7 @@ class LineDivider(context: Context, color: Int = getThemeColor(context, R.attr.b
         this.strokeWidth = context.dpToPx(8.0f)
     }
 
-    override fun i(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val childCount = parent.childCount
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)

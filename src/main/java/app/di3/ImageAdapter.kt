@@ -49,17 +49,17 @@ class ImageAdapter : RecyclerView.Adapter<ImageAdapter.ImageViewHolder>() {
         private val oldItems: List<BaladImage>,
         private val newItems: List<BaladImage>,
     ) : DiffUtil.Callback() {
-        override fun e(): Int = oldItems.size
+        override fun getOldListSize(): Int = oldItems.size
 
-        override fun d(): Int = newItems.size
+        override fun getNewListSize(): Int = newItems.size
 
-        override fun a(oldIndex: Int, newIndex: Int): Boolean {
+        override fun areContentsTheSame(oldIndex: Int, newIndex: Int): Boolean {
             // Compares whole items, so an image with the same generalId but a changed state counts
             // as different here.
             return oldItems[oldIndex] == newItems[newIndex]
         }
 
-        override fun b(oldIndex: Int, newIndex: Int): Boolean {
+        override fun areItemsTheSame(oldIndex: Int, newIndex: Int): Boolean {
             val oldItem = oldItems[oldIndex]
             val newItem = newItems[newIndex]
             return oldItem.generalId == newItem.generalId

@@ -7,14 +7,14 @@ class ImageDiffCallback : DiffUtil.ItemCallback<ImageEntity>() {
     /**
      * Equal when both the full image URL and its dimension match.
      */
-    override fun a(oldItem: ImageEntity, newItem: ImageEntity): Boolean {
+    override fun areContentsTheSame(oldItem: ImageEntity, newItem: ImageEntity): Boolean {
         return oldItem.full == newItem.full && oldItem.dimension == newItem.dimension
     }
 
     /**
      * Equal when the ids match.
      */
-    override fun b(oldItem: ImageEntity, newItem: ImageEntity): Boolean {
+    override fun areItemsTheSame(oldItem: ImageEntity, newItem: ImageEntity): Boolean {
         return oldItem.id == newItem.id
     }
 }

@@ -41,7 +41,7 @@ private fun addCameraIdleListener(
     // The object given to emitter.b holds the only removal of this listener, so without it the
     // listener stays on the map.
     emitter.setDisposable(object : io.reactivex.android.MainThreadDisposable() {
-        override fun a() {
+        override fun onDispose() {
             mapView.removeOnCameraIdleListener(listener)
         }
     })
@@ -63,7 +63,7 @@ private fun addCameraMoveListener(
     val listener = MapboxMap.OnCameraMoveListener { emitCameraMove(emitter) }
     mapView.addOnCameraMoveListener(listener)
     emitter.setDisposable(object : io.reactivex.android.MainThreadDisposable() {
-        override fun a() {
+        override fun onDispose() {
             mapView.removeOnCameraMoveListener(listener)
         }
     })
@@ -100,7 +100,7 @@ private fun addScaleListener(
     }
     mapView.addOnScaleListener(listener)
     emitter.setDisposable(object : io.reactivex.android.MainThreadDisposable() {
-        override fun a() {
+        override fun onDispose() {
             mapView.removeOnScaleListener(listener)
         }
     })

@@ -234,7 +234,7 @@ class ObbeViaFragment : BaseFragment2() {
 
     private class TopSmoothScroller(context: Context?) :
         LinearSmoothScroller(context) {
-        override fun B(): Int {
+        override fun getVerticalSnapPreference(): Int {
             return -1
         }
     }

@@ -172,15 +172,15 @@ class PoiCategoriesFragment : BaseFragment(R.layout.fragment_poi_categories) {
 
     private class CategoryTabSelectedListener(private val fragment: PoiCategoriesFragment) :
         TabLayout.OnTabSelectedListener {
-        override fun a(tab: TabLayout.Tab?) {
+        override fun onTabSelected(tab: TabLayout.Tab?) {
             // Throws if tab is null or its tag is not an Int set in showCategories.
             fragment.smoothScrollerLazy.targetPosition = tab!!.tag as Int
             fragment.layoutManagerProvider.startSmoothScroll(fragment.smoothScrollerLazy)
         }
 
-        override fun b(tab: TabLayout.Tab?) = Unit
+        override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
 
-        override fun c(tab: TabLayout.Tab?) = Unit
+        override fun onTabReselected(tab: TabLayout.Tab?) = Unit
     }
 
     private class CenterSmoothScroller(
@@ -188,7 +188,7 @@ class PoiCategoriesFragment : BaseFragment(R.layout.fragment_poi_categories) {
         context: Context?
     ) :
         LinearSmoothScroller(context) {
-        override fun B() = SNAP_TO_START
+        override fun getVerticalSnapPreference() = SNAP_TO_START
 
         /**
          * 60 ms per inch of screen. At 480 dpi that is 0.125 ms per pixel; with no metrics it

@@ -13,7 +13,7 @@ class PoiSpacedSmoothScroller(
     private val extraOffset: Int
 ) : LinearSmoothScroller(context) {
 
-    override fun x(dx: Int): Int {
+    override fun calculateTimeForScrolling(dx: Int): Int {
         // The fixed stepDistanceDp is returned whatever dx is.
         return stepDistanceDp
     }

@@ -26,7 +26,7 @@ class PoiTabsViewHolder(
                 )
             }
             addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-                override fun onTabSelected(tab: TabLayout.Tab?) {
+                override fun onTabReselected(tab: TabLayout.Tab?) {
                     // The tag is cast to String, so a non-string tag throws ClassCastException. A
                     // null tab or tag is skipped.
                     tab?.getTag()?.let {
@@ -39,7 +39,7 @@ class PoiTabsViewHolder(
 
                 // This reports the anchor id just like the first override. The middle override
                 // ignores its tab.
-                override fun onTabReselected(tab: TabLayout.Tab?) {
+                override fun onTabSelected(tab: TabLayout.Tab?) {
                     tab?.getTag()?.let {
                         onTabSelectedListener(it as String)
                     }

@@ -63,7 +63,7 @@ class SearchResultsFragment : BaseFragment2() {
     private lateinit var smoothScroller: RecyclerView.SmoothScroller
 
     private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
-        override fun a(
+        override fun onSlide(
             bottomSheet: View,
             slideOffset: Float
         ) {
@@ -80,7 +80,7 @@ class SearchResultsFragment : BaseFragment2() {
             )
         }
 
-        override fun b(bottomSheet: View, newState: Int) {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
             when (newState) {
                 BottomSheetBehavior.STATE_EXPANDED -> {
                     // Expanding shows loading and preloads whatever rows are already on screen,

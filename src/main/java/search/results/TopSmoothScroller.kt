@@ -9,5 +9,5 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 @Suppress("ParameterListWrapping")
 class TopSmoothScroller(context: Context) : LinearSmoothScroller(context) {
     // snap the target child to the start of the list
-    override fun B() = -1
+    override fun getVerticalSnapPreference() = -1
 }

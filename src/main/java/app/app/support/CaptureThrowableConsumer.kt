@@ -6,7 +6,7 @@ object CaptureThrowableConsumer : io.reactivex.rxjava3.functions.Consumer<Throwa
     /**
      * Same as CaptureThrowableFunction, for callers that take this consumer type.
      */
-    override fun b(it: Throwable) {
+    override fun accept(it: Throwable) {
         Sentry.captureException(it)
     }
 }

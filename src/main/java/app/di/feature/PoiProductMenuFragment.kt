@@ -152,11 +152,11 @@ class PoiProductMenuFragment : BaseFragment2() {
 
     inner class TabSelectedListener : TabLayout.OnTabSelectedListener {
 
-        override fun c(tab: TabLayout.Tab) {
-            a(tab)
+        override fun onTabReselected(tab: TabLayout.Tab) {
+            onTabSelected(tab)
         }
 
-        override fun b(tab: TabLayout.Tab) {
+        override fun onTabUnselected(tab: TabLayout.Tab) {
 
         }
 
@@ -165,7 +165,7 @@ class PoiProductMenuFragment : BaseFragment2() {
          * Category. The exception is logged and the tab does nothing. indexOf depends on Category
          * equality and gives -1 when the category isn't in the list.
          */
-        override fun a(tab: TabLayout.Tab) {
+        override fun onTabSelected(tab: TabLayout.Tab) {
             try {
                 val viewState =
                     viewModel.viewState.value as ProductMenuItemsViewState
@@ -247,7 +247,7 @@ class PoiProductMenuFragment : BaseFragment2() {
             return 15f / displayMetrics.densityDpi
         }
 
-        override fun B(): Int {
+        override fun getVerticalSnapPreference(): Int {
             return SNAP_TO_START // align the target item to the start of the list
         }
     }

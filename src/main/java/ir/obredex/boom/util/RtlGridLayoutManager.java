@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
  */
 public class RtlGridLayoutManager extends GridLayoutManager {
     @Override
-    protected boolean w2() {
+    protected boolean isLayoutRTL() {
         return true;
     }
 

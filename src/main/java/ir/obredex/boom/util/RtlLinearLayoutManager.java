@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
  */
 public class RtlLinearLayoutManager extends LinearLayoutManager {
     @Override
-    protected boolean w2() {
+    protected boolean isLayoutRTL() {
         return true;
     }
 

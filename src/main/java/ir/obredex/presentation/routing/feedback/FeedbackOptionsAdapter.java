@@ -38,19 +38,19 @@ public class FeedbackOptionsAdapter extends RecyclerView.Adapter<FeedbackOptionV
         final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffUtil.Callback() {
 
             @Override
-            public int e() {
+            public int getOldListSize() {
                 // Size of the list currently shown.
                 return options.size();
             }
 
             @Override
-            public int d() {
+            public int getNewListSize() {
                 // Size of the incoming list.
                 return newOptions.size();
             }
 
             @Override
-            public boolean a(int oldItemPosition, int newItemPosition) {
+            public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                 // Needs equals and the same selection flag, so a toggled option counts as changed
                 // here.
                 return options.get(oldItemPosition).equals(newOptions.get(newItemPosition)) &&
@@ -58,7 +58,7 @@ public class FeedbackOptionsAdapter extends RecyclerView.Adapter<FeedbackOptionV
             }
 
             @Override
-            public boolean b(int oldItemPosition, int newItemPosition) {
+            public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
                 // Matches on equals alone.
                 return options.get(oldItemPosition).equals(newOptions.get(newItemPosition));
             }
