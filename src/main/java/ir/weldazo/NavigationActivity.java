@@ -1308,7 +1308,7 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
             // runs unless the top fragment is a BaseFragment2 that consumes the press.
             if (!(currentFragment instanceof BaseFragment2) ||
                     !((BaseFragment2) currentFragment).consumesBackPress()) {
-                getSupportFragmentManager().g1();
+                getSupportFragmentManager().popBackStackImmediate();
             }
             // Whenever anything is on the back stack, the press is spent on it, so the exit dialog
             // only appears once the stack is empty.

@@ -184,7 +184,7 @@ class SearchResultsFragment : BaseFragment2() {
         requireBinding().rvSearchResults.layoutManager = LinearLayoutManager(context)
         requireBinding().rvSearchResults.adapter = resultsAdapter
         requireBinding().rvSearchResults.addBottomSpacing(@Suppress("MagicNumber") 72)
-        requireBinding().rvSearchResults.l(object : RecyclerView.OnScrollListener() {
+        requireBinding().rvSearchResults.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
