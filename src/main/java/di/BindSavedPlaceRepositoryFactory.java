@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import app.core.SavedPlaceRepository;
-import repository.SavedPlacesRepositoryImpl;
+import app.data.repository.SavedPlacesRepositoryImpl;
 
 /**
  * Binds SavedPlacesRepositoryImpl to the SavedPlaceRepository interface. Nothing is cached, so the

@@ -5,8 +5,8 @@ import io.reactivex.SingleObserver
 import schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import actions.BaseActor
-import actions.BaladAction
+import app.action.BaseActor
+import app.action.BaladAction
 import app.core.LiveLocationApi
 import app.core.NavigationDataSource
 import app.core.StoreDispatcher

@@ -1,7 +1,7 @@
 package navigation
 
 import app.action.BaladAction
-import app.action.BaseSingleAction
+import action.BaseSingleAction
 import app.core.ErrorMapper
 import app.core.StoreDispatcher
 import app.store2.NavigationEventStore
@@ -27,7 +27,7 @@ class AlternativeRoutesActions(
         // Loading is dispatched before the request starts, so the loading state never arrives
         // after a result or error for the same request.
         dispatch(BaladAction("ACTION_NAVIGATION_ALTERNATIVE_ROUTES_LOADING", routingDataEntity))
-        executeSingle(
+        subscribeSingle(
             savedStateKeeper, getRouteHelper.createSingleForGettingRoute(routingDataEntity)
                 .map { response ->
                     // Index of the route the navigation is currently following, or -1

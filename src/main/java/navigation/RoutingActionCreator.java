@@ -10,7 +10,7 @@ import app.core.RouteRepository;
 import app.core.SettingsRepository;
 import app.core.StoreDispatcher;
 
-import action.BaseActor;
+import app.action.BaseActor;
 import action.StoreAction;
 
 import io.reactivex.schedulers.Schedulers;
@@ -98,7 +98,7 @@ public class RoutingActionCreator extends BaseActor {
         }
         // additionalRoutesIds is passed through unchanged. The same threading and disposal rules
         // apply as for the walking request.
-        compositeDisposable.add(routingStore.getPtRoutes(routingData,
+        compositeDisposable.add(routingStore.getPtRoute(routingData,
             additionalRoutesIds).subscribeOn(Schedulers.io()).observeOn(
             AndroidSchedulers.mainThreadScheduler()).subscribeWith(
             new DisposableSingleObserver<PtRouteResultEntity>() {

@@ -15,7 +15,7 @@ import app.theme.setVisible
 import ir.obredex.domain.entity.LoginPoint
 import ir.obredex.presentation.routing.RoutingViewModel
 import login.LoginFragment
-import ui.decoration.ItemSpacingDecoration
+import app.decoration.ItemSpacingDecoration
 import ui.list.ItemAdapter
 
 class PublicPlaceCategoryDetailsFragment : BaseFragment2() {
@@ -45,7 +45,7 @@ class PublicPlaceCategoryDetailsFragment : BaseFragment2() {
     private val adapter = ItemAdapter()
 
     // layout resource id
-    override fun getLayoutResId(): Int = 2131558566
+    override fun getLayoutId(): Int = 2131558566
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -1,6 +1,6 @@
 package snapshot
 
-import app.list.IndexCheck
+import decoration.IndexCheck
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -29,7 +29,7 @@ class SnapshotAdapter(private val snapshotActionListener: SnapshotActionListener
     /**
      * Every position reports Single, whatever its index.
      */
-    override fun indexCheckResult(position: Int): IndexCheck.IndexCheckResult {
+    override fun checkIndex(position: Int): IndexCheck.IndexCheckResult {
         return IndexCheck.IndexCheckResult.Single
     }
 

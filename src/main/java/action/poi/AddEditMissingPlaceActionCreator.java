@@ -11,8 +11,8 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.SingleObserver;
 import schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import flux.BaseActor;
-import flux.StoreAction;
+import app.action.BaseActor;
+import action.StoreAction;
 
 import ir.obredex.domain.entity.LatLngEntity;
 import ir.obredex.domain.entity.SessionToken;

@@ -8,7 +8,7 @@ import app.core.NavigationDataSource
 import app.core.StoreListener
 import app.mapui.LocalizedText
 import app.poi.image.PoiImageActions
-import app.store2.ImageStore
+import app.core.ImageStore
 import app.store2.StoreChangeEvent
 import app.support.SingleLiveEvent
 import app.theme.emitUnit
@@ -96,8 +96,8 @@ class ReportImageViewModel(
     }
 
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
-        if (storeChangeEvent.type == 4800) {
-            handleStoreStatus(storeChangeEvent.status)
+        if (storeChangeEvent.storeId == 4800) {
+            handleStoreStatus(storeChangeEvent.type)
         }
     }
 

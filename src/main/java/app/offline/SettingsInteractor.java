@@ -5,8 +5,8 @@ import io.reactivex.CompletableSource;
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 
-import app.actions.BaseActor;
-import app.actions.StoreAction;
+import app.action.BaseActor;
+import action.StoreAction;
 
 import app.core.SettingsRepository;
 import app.core.StoreDispatcher;

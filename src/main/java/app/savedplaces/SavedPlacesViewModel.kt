@@ -31,7 +31,7 @@ import app.store2.StoreChangeEvent
 import app.store2.UserAccountStore
 import app.support.SingleLiveEvent
 import camera.CameraActionCreator
-import icons.InlineIcon
+import badge.InlineIcon
 import ir.obredex.domain.entity.DynamicAction
 import ir.obredex.domain.entity.RoutingDataEntity
 import ir.obredex.domain.entity.RoutingPointEntity
@@ -209,7 +209,7 @@ class SavedPlacesViewModel(
   }
 
   private fun onAddNewImageClicked(item: SavedPlaceEntity) {
-    val loggedIn = userAccountStore.isLoggedIn()
+    val loggedIn = userAccountStore.isLoggedIn
     // A logged-out user gets error code 1020 and no image screen. The click is still tracked, with
     // false as its flag.
     if (!loggedIn) {
@@ -291,12 +291,12 @@ class SavedPlacesViewModel(
         else -> {
           SavedPlaceItem2(
             entity,
-            onClick = ::itemClicked,
-            onImageClick = ::onAddNewImageClicked,
-            onActionClick = { actionEntity ->
+            savedPlaceClickListener = ::itemClicked,
+            onAddImageClick = ::onAddNewImageClicked,
+            onActionClicked = { actionEntity ->
               onSearchItemSelected(actionEntity, entity)
             },
-            onInlineIconClick = { item, inlineIcon ->
+            onImageSelected = { item, inlineIcon ->
               onInlineIconClicked("Saved", inlineIcon, item)
             },
           )
@@ -346,7 +346,7 @@ class SavedPlacesViewModel(
     item: SavedPlaceEntity,
   ) {
     mapAndroidAnalyticsManager.trackInlineIconClick(
-      inlineIcon.iconId,
+      inlineIcon.icon,
       source,
       item.poiEntity?.toPoi()?.id
     )
@@ -365,9 +365,9 @@ class SavedPlacesViewModel(
   }
 
   override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
-    when (storeChangeEvent.type) {
+    when (storeChangeEvent.storeId) {
       100 -> {
-        when (storeChangeEvent.code) {
+        when (storeChangeEvent.type) {
           5,
           13,
           15 -> {
@@ -404,7 +404,7 @@ class SavedPlacesViewModel(
       }
       // App state changes re-evaluate which behavior row clicks use.
       20 -> {
-        updateClickBehavior(storeChangeEvent.code)
+        updateClickBehavior(storeChangeEvent.type)
       }
     }
   }

@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.R
-import app.badge.ImageGalleryItem
-import app.badge.InlineIcon
+import badge.ImageGalleryItem
+import badge.InlineIcon
 import app.databinding.RowSearchItemPoiDetailBinding
 import app.dynamite.DynamiteActionButtonItem
 import app.dynamite.DynamiteActionItem
@@ -191,7 +191,7 @@ class BundleDetailViewHolder2(
         // Must be assigned before the helpers below, which all read bundleDetailItem.
         bundleDetailItem = item as BundleDetailItem
         val context = binding.root.context
-        titleDecorator.update(bundleDetailItem.title, bundleDetailItem.badges)
+        titleDecorator.bindTitleAndBadges(bundleDetailItem.title, bundleDetailItem.badges)
         bindTitle()
         bindRating()
         bindPriceRange()

@@ -1,6 +1,6 @@
 package app.store2
 
-import app.actions.BaladAction
+import app.action.BaladAction
 import app.core.NavigationDataSource
 import app.core.StoreDispatcher
 import app.store.AppConfigStoreState
@@ -51,7 +51,7 @@ class VoiceConfigStore(
         val consumableValue = ConsumableValue(updateAlert)
         state = state.copy(consumableUpdateAlertEntity = consumableValue)
 
-        notifyStoreChanged()
+        notifyChange()
       }
       "ACTION_APP_CONFIG_RECEIVED" -> {
         // A payload that isn't an AppConfigEntity clears the config, and instruction types then

@@ -57,7 +57,7 @@ import item.SearchItem;
 
 import app.format.TimeFormatter;
 
-import app.geo.coords.DistanceFormatter;
+import app.format.DistanceFormatter;
 
 import app.stop.navigation.StopActions;
 
@@ -67,9 +67,9 @@ import app.host.BaseViewModel;
 
 import app.component.AppAccessors;
 
-import dispatcher.AppNavigationActionCreator;
+import app.navigation.AppNavigationActionCreator;
 
-import event.AppAction;
+import actions.AppAction;
 
 import feedback.RouteFeedbackPresenter;
 
@@ -416,20 +416,20 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
 
     // Dispatches the change to the handler of the store it came from
     @Override
-    public void onRouteEvent(StoreChangeEvent storeChangeEvent) {
+    public void onStoreChanged(StoreChangeEvent storeChangeEvent) {
         // Store types with no case here are ignored.
-        switch (storeChangeEvent.getStoreType()) {
+        switch (storeChangeEvent.getStoreId()) {
             case 1500:
-                onSettingsChanged(storeChangeEvent.getCause());
+                onSettingsChanged(storeChangeEvent.getType());
                 break;
             case 2100:
-                onVoiceConfigChanged(storeChangeEvent.getCause());
+                onVoiceConfigChanged(storeChangeEvent.getType());
                 break;
             case 200:
-                onDataChanged(storeChangeEvent.getCause());
+                onDataChanged(storeChangeEvent.getType());
                 break;
             case 2150:
-                onGpsStatus(storeChangeEvent.getCause());
+                onGpsStatus(storeChangeEvent.getType());
         }
     }
 
@@ -437,7 +437,7 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
         // A missing or non-Integer value gives 0. Otherwise the index is resolved by MathUtils2.
         Object markerIndex = accessors.getSettingsStore().getSettings().get("key_navigation_marker");
         if (markerIndex instanceof Integer) {
-            return MathUtils2.resolveMarkerIcon((Integer) markerIndex);
+            return MathUtils2.toMarkerResource((Integer) markerIndex);
         } else {
             return 0;
         }

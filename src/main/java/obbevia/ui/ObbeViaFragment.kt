@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import app.R
 import app.host.BaseFragment2
 import app.databinding.ObbeViaBinding
-import app.mapui.setOnLoadMore
+import app.mapui.addPaginationListener
 import app.poi.detail.ObbeViaHeaderItem
 import app.theme.addBottomSpacing
 import app.theme.getDimensionPx
@@ -22,7 +22,7 @@ import app.theme.setVisible
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import discover3.BundleSearchViewModel
 import ir.obredex.boom.toolbar.SearchToolbar
-import loading.LoadingState
+import app.loading.LoadingState
 import search.bundle.ObbeViaResultHolder
 
 class ObbeViaFragment : BaseFragment2() {
@@ -45,8 +45,8 @@ class ObbeViaFragment : BaseFragment2() {
         ViewModelProviders.of(activity!!, viewModelFactory).get(BundleSearchViewModel::class.java)
     }
 
-    override val layoutId: Int
-        get() = R.layout.suggested_restaurants
+    override fun getLayoutId(): Int
+        = R.layout.suggested_restaurants
 
     companion object
 
@@ -134,7 +134,7 @@ class ObbeViaFragment : BaseFragment2() {
         }
         smoothScroller = TopSmoothScroller(requireContext())
 
-        binding.rvObbeVia.setOnLoadMore(5) { viewModel.loadMoreSuggested() }
+        binding.rvObbeVia.addPaginationListener(5) { viewModel.loadMoreSuggested() }
         bottomSheetBehavior.addBottomSheetCallback(sheetCallback)
     }
 

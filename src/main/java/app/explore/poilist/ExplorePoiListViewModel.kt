@@ -9,7 +9,7 @@ import app.component.AppAccessors
 import app.core.NavigationDataSource
 import app.core.StoreListener
 import explore.ExplorePoiListActor
-import icon.InlineIcon
+import badge.InlineIcon
 import app.poi.image.PoiImageActions
 import ir.obredex.domain.entity.DynamicAction
 import ir.obredex.domain.entity.LoadingErrorTypeEntity
@@ -185,7 +185,7 @@ class ExplorePoiListViewModel(
   }
 
   fun onInlineIconClicked(poi: PoiEntity.Preview, inlineIcon: InlineIcon) {
-    analyticsManager.logInlineIconClicked(inlineIcon.type, poiListSource.source, poi.id)
+    analyticsManager.logInlineIconClicked(inlineIcon.icon, poiListSource.source, poi.id)
     inlineIcon.action?.let { dynamicAction.postValue(it) }
   }
 
@@ -238,7 +238,7 @@ class ExplorePoiListViewModel(
     if (storeChangeEvent.storeId != 6600) {
       return
     }
-    handleStoreEvent(storeChangeEvent.actionType)
+    handleStoreEvent(storeChangeEvent.type)
   }
 
 }

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.PublicCategoriesBinding
 import app.host.BaseFragment2
 import app.support.LoadingErrorMapper
-import decoration.SpacingDecoration
+import app.decoration.SpacingDecoration
 
 class PublicCategoriesFragment : BaseFragment2() {
 
   companion object
 
-  override fun getLayoutResId(): Int {
+  override fun getLayoutId(): Int {
     return R.layout.public_categories
   }
 

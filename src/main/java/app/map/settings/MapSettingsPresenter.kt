@@ -10,7 +10,7 @@ import settings.item.MenuEntry
 import settings.item.CallbackHolder
 import settings.item.SwitchSettingItem
 import settings.item.TabSwitcherSettingItem
-import app.list.IndexCheck.IndexCheckResult
+import decoration.IndexCheck.IndexCheckResult
 
 class MapSettingsPresenter(
     flux: AppAccessors,
@@ -166,7 +166,7 @@ class MapSettingsPresenter(
      */
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         // Rebuild the items for this store event
-        if (storeChangeEvent.storeId == 1500 && storeChangeEvent.eventType == 11) {
+        if (storeChangeEvent.storeId == 1500 && storeChangeEvent.type == 11) {
             onSettingsAvailable()
         }
     }

@@ -6,7 +6,7 @@ import app.mapui.MathUtils2
 import app.offline.SettingsInteractor
 import app.settings.BaseSettingsViewModel
 import app.store2.StoreChangeEvent
-import position.IndexCheck
+import decoration.IndexCheck
 import settings.item.CallbackHolder
 import settings.item.MenuEntry
 import settings.item.MenuItemData
@@ -72,9 +72,9 @@ class NavigationMenuStore(
      * Only type 1500 with code 11 rebuilds the menu from current settings; every other event is
      * ignored.
      */
-    override fun onStoreChangeEvent(storeChangeEvent: StoreChangeEvent) {
-        when (storeChangeEvent.type) {
-            1500 -> when (storeChangeEvent.code) {
+    override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
+        when (storeChangeEvent.storeId) {
+            1500 -> when (storeChangeEvent.type) {
                 11 -> {
                     onSettingsAvailable()
                 }

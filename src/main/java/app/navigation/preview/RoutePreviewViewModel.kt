@@ -1,6 +1,6 @@
 package app.navigation.preview
 
-import actions.AppNavigationActionCreator
+import app.navigation.AppNavigationActionCreator
 import android.app.Application
 import android.content.Context
 import android.os.Handler
@@ -15,7 +15,7 @@ import app.core.StoreListener
 import app.favorite.sync.DeleteSavedPlaceActionCreator
 import app.favorite.sync.SavedPlacePresenter
 import app.format.TimeFormatter
-import app.geo.coords.DistanceFormatter
+import app.format.DistanceFormatter
 import app.main.AppUtils
 import app.mapui.LocalizedText
 import app.poi.details.PointShowingNavigationDetails
@@ -255,9 +255,9 @@ class RoutePreviewViewModel(
      */
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         // 200: navigation state events, 100: route change events
-        when (storeChangeEvent.eventType) {
-            200 -> handleNavigationState(storeChangeEvent.payload)
-            100 -> handleRouteChange(storeChangeEvent.payload)
+        when (storeChangeEvent.storeId) {
+            200 -> handleNavigationState(storeChangeEvent.type)
+            100 -> handleRouteChange(storeChangeEvent.type)
         }
     }
 }

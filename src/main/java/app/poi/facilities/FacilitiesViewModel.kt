@@ -1,6 +1,6 @@
 package app.poi.facilities
 
-import action.navigation.AppNavigationActionCreator
+import app.navigation.AppNavigationActionCreator
 import action.poi.PoiFacilitiesActor
 import app.component.AppAccessors
 import app.core.StoreListener
@@ -53,7 +53,7 @@ class FacilitiesViewModel(
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         // 8300 identifies the facilities store
         if (storeChangeEvent.storeId == 8300) {
-            handleStoreEvent(storeChangeEvent.eventType)
+            handleStoreEvent(storeChangeEvent.type)
         }
     }
 

@@ -2,8 +2,8 @@ package app.stop.navigation
 
 import schedulers.AndroidSchedulers
 import app.core.AnalyticsManager
-import app.core.BaseActor
-import app.core.BaladAction
+import app.action.BaseActor
+import app.action.BaladAction
 import app.core.ErrorMapper
 import io.reactivex.schedulers.Schedulers
 import app.core.NavigationApi
@@ -118,7 +118,7 @@ class StopActions(
         destinationLatLng: LatLngEntity,
         disposable: CompositeDisposable
     ) {
-        routeRepository.fetchWalkingRoute(stopLatLng, destinationLatLng)
+        routeRepository.getWalkingRoute(stopLatLng, destinationLatLng)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThreadScheduler())
             .subscribe(

@@ -1,11 +1,11 @@
 package ir.obredex.boom.toolbar
 
-import O3.ColorRes
-import O3.DimenRes
-import O3.StyleableResources
+import ir.obredex.R.color as ColorRes
+import ir.obredex.R.dimen as DimenRes
+import ir.obredex.R.styleable as StyleableResources
 import Q3.DetailedToolbarBinding
-import W3.gone
-import W3.visible
+import app.theme.hide as gone
+import app.theme.show as visible
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.TypedArray

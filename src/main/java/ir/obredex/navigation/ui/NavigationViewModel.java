@@ -18,7 +18,7 @@ import store.NavigationStoryStore;
 import app.store2.OffRouteStateHolder;
 import app.store2.RestrictionSettingsProvider;
 import app.store2.RouteProgressSource;
-import store.RouteStateProvider;
+import app.store2.RouteStateProvider;
 import app.store2.RoutingResultSource;
 import app.store2.StateProvider;
 import app.store2.StoreChangeEvent;
@@ -85,7 +85,7 @@ import directions.RouteRefreshListener;
 import app.eventlog.AppLifeCycleProvider;
 
 import app.format.DistanceFormatter;
-import format.SingleLiveEvent;
+import app.support.SingleLiveEvent;
 import app.format.TimeFormatter;
 
 import geo.GeoUtils;
@@ -109,16 +109,16 @@ import app.navigation.progress.TrafficJamProgress;
 
 import reroute.FasterRouteListener;
 import reroute.RerouteQuestion;
-import reroute.RouteEngine;
+import engine.RouteEngine;
 
 import routeentry.BannerEntry;
-import routeentry.RouteEntry;
+import navigation.entry.RouteEntry;
 import routeentry.RouteEntryListener;
 
 import navigation.report.LanraToActor;
 import navigation.story.EvriTraActionCreator;
 
-import resources.Strings;
+import resources.R;
 
 import app.util.BaladLogger;
 
@@ -686,8 +686,8 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
         TimeFormatter.Companion.splitDuration(getApplication(), duration);
     String timeStr =
         TimeFormatter.FormattedTime.Companion.join(
-            formattedTimes, getApplication().getString(Strings.FASTER_ROUTE_DETAIL));
-    String message = getApplication().getString(Strings.FASTER_ROUTE_FORMAT, timeStr);
+            formattedTimes, getApplication().getString(R.string.FASTER_ROUTE_DETAIL));
+    String message = getApplication().getString(R.string.FASTER_ROUTE_FORMAT, timeStr);
     messages.postValue(new DiscoverViewModel(message, MessageType.SUCCESSFUL));
     // Set before startRouteGuidance so the next progress update reports a faster-route change.
     routeChangeReason = RouteUpdateReason.FasterRoute;
@@ -811,9 +811,9 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
 
   // Dispatches store change events by store id.
   @Override
-  public void onNavigationEvent(StoreChangeEvent event) {
-    int code = event.getEventCode();
-    int eventType = event.getEventValue();
+  public void onStoreChanged(StoreChangeEvent event) {
+    int code = event.getStoreId();
+    int eventType = event.getType();
     switch (code) {
       case 6300: {
         updateNavigationState(eventType);
@@ -826,16 +826,16 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
         handleFasterRouteEvent(eventType);
         break;
       case 8000:
-        handleOffRouteEvent(event.getEventValue());
+        handleOffRouteEvent(event.getType());
         break;
       case 8100:
-        handleRerouteEvent(event.getEventValue());
+        handleRerouteEvent(event.getType());
         break;
       case 7500:
-        handleRouteStatusEvent(event.getEventValue());
+        handleRouteStatusEvent(event.getType());
         break;
       case 9000:
-        onGnssStateChange(event.getEventValue());
+        onGnssStateChange(event.getType());
         break;
     }
   }
@@ -1148,7 +1148,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
         routeChangeReason = RouteUpdateReason.AlternativeRoute;
         DirectionsRoute directionsRoute = routeStateProvider.getState().getRoute();
         startRouteGuidance(directionsRoute);
-        String alert = getApplication().getString(Strings.ALTERNATIVE_ROUTE);
+        String alert = getApplication().getString(R.string.ALTERNATIVE_ROUTE);
         messages.setValue(new DiscoverViewModel(alert, MessageType.SUCCESSFUL));
         break;
     }

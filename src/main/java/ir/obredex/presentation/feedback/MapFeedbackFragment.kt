@@ -11,8 +11,8 @@ import app.feedback.ReportWayViewModel
 import app.host.BaseFragment
 import androidx.navigation.fragment.NavHostFragment
 import decoration.DividerItemDecoration
-import theme.dpToPx
-import theme.getThemeColor
+import app.theme.dpToPx
+import app.theme.getThemeColor
 import ir.obredex.R
 import ir.obredex.domain.entity.PickedLatLngEntity
 import ir.obredex.domain.entity.poi.PointNavigationDetailEntity
@@ -42,8 +42,8 @@ class MapFeedbackFragment : BaseFragment() {
         val dividerItemDecoration = DividerItemDecoration(
             dividerColor,
             dividerWidth,
-            0,
-            paddingStart
+            paddingStart,
+            0
         )
         binding.rvItems.addItemDecoration(dividerItemDecoration)
     }

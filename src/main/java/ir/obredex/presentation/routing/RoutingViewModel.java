@@ -21,7 +21,7 @@ import app.store.NavigationRouteStoreState;
 import app.store2.AppConfigProvider;
 import app.store2.CameraContract;
 import app.store2.ContributionsStore;
-import store.DeepLinkStore;
+import app.store2.DeepLinkStore;
 import app.store2.IStateProvider;
 import app.store2.LayersContract;
 import app.store2.LocationSnapshot;
@@ -38,8 +38,8 @@ import app.store2.UserAccountStore;
 import app.core.NavigationDataSource;
 import app.core.StoreListener;
 
-import appnav.AppNavigationActionCreator;
-import appnav.TempStateActionCreator;
+import app.navigation.AppNavigationActionCreator;
+import actioncreator.TempStateActionCreator;
 
 import android.app.Application;
 import android.content.Intent;
@@ -53,7 +53,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import contribute.ContributeActionCreator;
 
-import appconfig.AppConfigActor;
+import config.AppConfigActor;
 import appconfig.VoiceConfigActor;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
@@ -65,7 +65,7 @@ import app.mapui.LocalizedText;
 import app.maps.ServiceUrls;
 import web.ShareHelper;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import ir.obredex.domain.entity.CameraPositionSealed;
 import ir.obredex.domain.entity.LatLngEntity;
@@ -445,8 +445,8 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     }
 
     private void refreshRouteState() {
-        if (voiceConfigStore.getState().getDeepLink() != null) {
-            bottomSheetManager.navigate(voiceConfigStore.getState().getDeepLink());
+        if (voiceConfigStore.getState().getPendingDeepLink() != null) {
+            bottomSheetManager.navigate(voiceConfigStore.getState().getPendingDeepLink());
         }
     }
 
@@ -872,7 +872,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         String title;
         String subtitle = null;
         if (isLoggedIn) {
-            ProfileEntity profile = authStore.getAccount().getProfile();
+            ProfileEntity profile = authStore.getUserAccount().getProfile();
 
             String phone = profile.getPhone();
             String name = profile.getFullName();
@@ -1768,7 +1768,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     }
 
     public void onNavigationCleared() {
-        routeFeature.clearRoute();
+        routeFeature.closeRoute();
         analytics.logNavigationCleared();
     }
 

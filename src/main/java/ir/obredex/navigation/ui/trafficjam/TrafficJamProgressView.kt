@@ -9,11 +9,11 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import ir.obredex.navigation.ui.trafficjam.Orientation.Horizontal
 import ir.obredex.navigation.ui.trafficjam.Orientation.Vertical
-import navresources.ColorAttrs
-import navresources.TrafficJamDimens
-import navresources.TrafficJamDrawables
-import navresources.TrafficJamStyleables
-import theme.getThemeColor
+import ir.obredex.R.attr as ColorAttrs
+import ir.obredex.R.dimen as TrafficJamDimens
+import ir.obredex.R.drawable as TrafficJamDrawables
+import ir.obredex.R.styleable as TrafficJamStyleables
+import app.theme.getThemeColor
 
 /**
  * Defines a view with the ability to visualize an amount of progress as universal progress bar

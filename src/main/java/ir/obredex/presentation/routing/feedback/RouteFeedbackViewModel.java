@@ -125,11 +125,11 @@ public class RouteFeedbackViewModel extends BaseViewModel2 {
         this.positive = positive;
 
         if (positive) {
-            title.postValue(textProvider.getString(R.string.feedback_title_positive));
+            title.postValue(localizedText.getString(R.string.feedback_title_positive));
             // Positive and negative feedback each use their own title and option set.
             options.postValue(toOptionItems(feedback.second.getPositives()));
         } else {
-            title.postValue(textProvider.getString(R.string.feedback_title_negative));
+            title.postValue(localizedText.getString(R.string.feedback_title_negative));
             options.postValue(toOptionItems(feedback.second.getNegatives()));
         }
     }

@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import databinding.ExploreFeedPostPoiBinding
-import mapper.toBadgeModel
-import extensions.setVisible
+import app.mapper.toBadgeModel
+import app.theme.setVisible
 import badge.ImageGalleryItem
 import badge.InlineIcon
 import ir.obredex.R
@@ -67,7 +67,7 @@ class ExploreFeedPostPoiView @JvmOverloads constructor(
         // When poiBadges is null, null is passed to render rather than an empty list.
         val badges = poi.poiBadges?.map { it.toBadgeModel() }
 
-        renderer.render(name, badges)
+        renderer.bindTitleAndBadges(name, badges)
 
         binding.rateDistanceView.setDistanceRateAndCategory(
             distanceText = distance,
