@@ -10,7 +10,7 @@ import io.reactivex.CompletableObserver
 import io.reactivex.CompletableSource
 import io.reactivex.Flowable
 import io.reactivex.SingleObserver
-import schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers

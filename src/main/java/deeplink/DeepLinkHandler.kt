@@ -3,7 +3,7 @@ package deeplink
 import app.action.BaseActor
 import action.StoreAction
 import app.navigation.AppNavigationActionCreator
-import schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import app.core.DeepLinkRepository

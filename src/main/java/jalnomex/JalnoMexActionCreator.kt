@@ -6,7 +6,7 @@ import app.store2.AdvertContract
 import app.action.BaseActor
 import action.StoreAction
 import io.reactivex.SingleObserver
-import schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import ir.obredex.domain.entity.CameraPosition

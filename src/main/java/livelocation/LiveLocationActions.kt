@@ -2,7 +2,7 @@ package livelocation
 
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.SingleObserver
-import schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import app.action.BaseActor

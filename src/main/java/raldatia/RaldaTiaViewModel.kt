@@ -12,7 +12,7 @@ import app.support.SingleLiveEvent
 import id.zelory.compressor.Compressor
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
-import schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import ir.obredex.domain.entity.poi.BaladImage

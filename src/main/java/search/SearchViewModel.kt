@@ -17,7 +17,7 @@ import app.support.SingleLiveEvent
 import app.store2.StoreChangeEvent
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.SearchQueryEntity
-import schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableObserver

@@ -9,7 +9,7 @@ import app.core.UserAccountRepository;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.SingleObserver;
-import schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import app.action.BaseActor;
 import action.StoreAction;

@@ -9,7 +9,7 @@ import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.history.HistoryPlaceDataEntity
 import ir.obredex.domain.entity.history.HistoryPlaceEntity
 import logging.Logger
-import schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.SingleObserver
 import io.reactivex.schedulers.Schedulers
 import app.util.BaladLogger

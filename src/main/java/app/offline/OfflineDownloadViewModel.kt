@@ -5,7 +5,7 @@ import action.StoreAction
 import app.core.ErrorMapper
 import app.core.OfflineDataRepository
 import app.core.StoreDispatcher
-import schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers

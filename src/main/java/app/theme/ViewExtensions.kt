@@ -55,7 +55,7 @@ import com.squareup.picasso.Target
 import app.blurhash.BlurHashBitmapCache
 import app.resources.R
 import app.ui.toast.ToastUtils
-import schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.util.concurrent.Executors

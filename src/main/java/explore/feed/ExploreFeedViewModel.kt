@@ -35,7 +35,7 @@ import commune.action.CommuneActor
 import action.poi.PoiActor
 import com.mapbox.mapboxsdk.geometry.LatLngBounds
 import io.reactivex.Observable
-import schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ir.obredex.R
 import ir.obredex.domain.entity.DynamicAction
 import ir.obredex.domain.entity.LatLngEntity

@@ -4,7 +4,7 @@ import app.core.NotificationRepository
 import app.data.db.SuggestionDao
 import app.mapper.NotificationDataMapper
 import io.reactivex.Single
-import schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import ir.obredex.domain.entity.NotificationDataEntity
 

@@ -17,7 +17,7 @@ import app.util.BaladLogger
 import com.mapbox.geojson.Polygon
 import com.mapbox.mapboxsdk.geometry.LatLngBounds
 import io.reactivex.Single
-import schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import ir.obredex.domain.entity.ConnectivityStateEntity
 import ir.obredex.domain.entity.LatLngEntity

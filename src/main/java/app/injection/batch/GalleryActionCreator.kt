@@ -8,7 +8,7 @@ import app.core.StoreDispatcher
 import ir.obredex.domain.entity.gallery.GalleryImagesPaginatedEntity
 import ir.obredex.domain.entity.gallery.GalleryTagEntity
 import io.reactivex.SingleObserver
-import schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 

@@ -49,7 +49,7 @@ import app.util.HeaderValidator;
 
 import imageutil.Base64Helper;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
