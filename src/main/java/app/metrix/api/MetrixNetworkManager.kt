@@ -29,7 +29,7 @@ class MetrixNetworkManager(val timeProvider: TimeProvider,
         Retrofit.Builder()
                 .baseUrl("https://analytics.dorravo.ir/")
                 .addConverterFactory(MoshiConverterFactory.create(moshi.moshi))
-                .addCallAdapterFactory(RxJava3CallAdapterFactory(Schedulers.ioScheduler ?: throw NullPointerException("scheduler == null"), false))
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.ioScheduler ?: throw NullPointerException("scheduler == null")))
                 .also { MetrixRetrofitHolder.builder = it }
                 .client(MetrixRetrofitHolder.okHttpBuilder.apply {
                     addInterceptor(UserAgentInterceptor)
