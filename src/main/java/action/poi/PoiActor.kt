@@ -34,6 +34,7 @@ import ir.obredex.domain.entity.poi.PoiRequestEntity
 import ir.obredex.domain.entity.poi.PointNavigationDetailEntity
 import ir.obredex.domain.entity.poi.QuestionAndMessageEntity
 import ir.obredex.domain.entity.search.SearchPoiBundleEntity
+import io.reactivex.observers.DisposableSingleObserver
 import kotlinx.coroutines.launch
 
 class PoiActor(
@@ -311,7 +312,7 @@ class PoiActor(
     }
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThreadScheduler())
-        .subscribe(object : SingleObserver<PoiEntity.Preview>() {
+        .subscribe(object : DisposableSingleObserver<PoiEntity.Preview>() {
           override fun onSuccess(poiPreviewEntity: PoiEntity.Preview) {
             dispatch(BaladAction("ACTION_POI_PREVIEW_DATA_RECEIVED", poiPreviewEntity))
             // The `!!` throws when the preview has no location. The catch only logs, so preview
