@@ -77,7 +77,7 @@ internal class SavedPlacesRepositoryImpl2(
     }
 
     override fun getAllSavedPlaces(): Single<List<SavedPlaceEntity>> {
-        return favoriteLocationDao.getAllFavorites().s { list -> list.map { it.toEntity() } }
+        return favoriteLocationDao.getAllFavorites().map { list -> list.map { it.toEntity() } }
     }
 
     override fun getCategoryNames(): Single<List<String>> {
@@ -137,11 +137,11 @@ internal class SavedPlacesRepositoryImpl2(
     }
 
     override fun getFirstSavedPlace(): Single<SavedPlaceEntity> {
-        return favoriteLocationDao.getFirstFavorite().s { it.toEntity() }
+        return favoriteLocationDao.getFirstFavorite().map { it.toEntity() }
     }
 
     override fun getLastSavedPlace(): Single<SavedPlaceEntity> {
-        return favoriteLocationDao.getLastFavorite().s { it.toEntity() }
+        return favoriteLocationDao.getLastFavorite().map { it.toEntity() }
     }
 
     override fun flushSavedPlaces() {
@@ -282,7 +282,7 @@ internal class SavedPlacesRepositoryImpl2(
         // Any editable or showOnMap value other than 1, including null, maps to false. Every
         // category is built with an empty list and a null argument in the sixth and seventh
         // positions.
-        return favoriteLocationDao.getCategoryRows().s { categories ->
+        return favoriteLocationDao.getCategoryRows().map { categories ->
             categories.map { categoryModel ->
                 SavedPlaceCategoryEntity(
                     categoryModel.id,

@@ -425,7 +425,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         analytics.logRouteStarted();
         if (checkRoutingProvider) {
             RoutingDataEntity pendingOriginRoutingDataEntity = RoutingDataEntity.withVoiceConfig(
-                    appStore.getTransport().getOriginState().a ? null : appStore.getTransport().getOrigin(),
+                    appStore.getTransport().getOriginState().first ? null : appStore.getTransport().getOrigin(),
                     pendingUndo,
                     null,
                     null,
@@ -849,7 +849,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
             case 8:
                 // The suggestion prompt appears only when the route feedback says feedback should
                 // be shown. Otherwise the event is ignored.
-                if (appStore.getTransport().getRouteFeedback().b.isShowFeedback())
+                if (appStore.getTransport().getRouteFeedback().second.isShowFeedback())
                     suggestionPrompt.setValue(true);
                 break;
             case 14:
@@ -1487,7 +1487,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
      */
     public void startVoiceRoute(RoutingPointEntity destinationPoint) {
         VoiceConfigEntity voiceConfig = appStore.getStore().getVoiceConfig();
-        RoutingDataEntity routingDataEntity = appStore.getTransport().getOriginState().a ?
+        RoutingDataEntity routingDataEntity = appStore.getTransport().getOriginState().first ?
                 RoutingDataEntity.withVoiceConfig(
                         routeStateStore.getOriginPoint(),
                         destinationPoint,
