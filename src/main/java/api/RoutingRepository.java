@@ -125,7 +125,7 @@ public class RoutingRepository {
                 )
             )
         );
-        return routeService.getPtRoute(routingCollection).u(this::mapRouteError);
+        return routeService.getPtRoute(routingCollection).onErrorResumeNext(this::mapRouteError);
     }
 
     /**
@@ -150,7 +150,7 @@ public class RoutingRepository {
                 )
             )
         );
-        return walkingApi.getWalkingRoute(routingCollection).u(this::mapWalkingError);
+        return walkingApi.getWalkingRoute(routingCollection).onErrorResumeNext(this::mapWalkingError);
     }
 
     /**

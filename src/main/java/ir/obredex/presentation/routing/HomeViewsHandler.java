@@ -1092,7 +1092,7 @@ public class HomeViewsHandler {
    * tracked only in the other states.
    */
   private void handleBackPress() {
-    Integer value = this.mapModeController.getSheetState().f();
+    Integer value = this.mapModeController.getSheetState().getValue();
     if (value != null && value == 3) {
       this.mapModeController.halfExpand();
       return;
