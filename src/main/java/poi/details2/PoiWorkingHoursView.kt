@@ -54,7 +54,7 @@ class PoiWorkingHoursView(context: Context) : FrameLayout(context) {
     }
 
     private fun onToggleClicked() {
-        binding.expandableLayout.g()
+        binding.expandableLayout.toggle()
     }
 
     private fun onExpansionChanged(fraction: Float, state: Int) {
@@ -73,7 +73,7 @@ class PoiWorkingHoursView(context: Context) : FrameLayout(context) {
     }
 
     fun collapse() {
-        binding.expandableLayout.c(false)
+        binding.expandableLayout.collapse(false)
     }
 
     fun bind(showingPoiDetails: ShowingPoiDetails) {
