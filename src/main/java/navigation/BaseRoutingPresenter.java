@@ -103,7 +103,7 @@ public class BaseRoutingPresenter extends BaseSingleAction<RouteResultEntity, Ro
         // onLocationError.
         this.routeRepository
                 .attemptGetLocation2(isUserAdjust)
-                .h0(
+                .subscribe(
                         (routing) -> onLocationFound(routing),
                         (throwable) -> onLocationError(throwable)
                 );
@@ -117,7 +117,7 @@ public class BaseRoutingPresenter extends BaseSingleAction<RouteResultEntity, Ro
         // With no origin, a location wait starts only if getBooleanPairSecondary().a is true;
         // otherwise the method ends after the dispatch.
         if (routing.getOriginPoint() == null) {
-            if (this.routingData.getBooleanPairSecondary().a) {
+            if (this.routingData.getBooleanPairSecondary().first) {
                 waitForLocation(true);
             }
             return;
@@ -149,7 +149,7 @@ public class BaseRoutingPresenter extends BaseSingleAction<RouteResultEntity, Ro
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.SingleObserver<RouteResultEntity>() {
                     @Override
-                    public voionSubscribe d(io.reactivex.disposables.Disposable disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                         compositeDisposable.add(disposable);
                     }
 

@@ -60,10 +60,10 @@ class SearchResultsFragment : BaseFragment2() {
     private var isSheetOpen = false
 
     private var searchBarItem: QueryItem? = null
-    private lateinit var smoothScroller: RecyclerView.z_2
+    private lateinit var smoothScroller: RecyclerView.SmoothScroller
 
     private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
-        override fun a(
+        override fun onSlide(
             bottomSheet: View,
             slideOffset: Float
         ) {
@@ -80,17 +80,17 @@ class SearchResultsFragment : BaseFragment2() {
             )
         }
 
-        override fun b(bottomSheet: View, newState: Int) {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
             when (newState) {
                 BottomSheetBehavior.STATE_EXPANDED -> {
                     // Expanding shows loading and preloads whatever rows are already on screen,
                     // since no scroll-idle event fires just for the sheet opening.
                     requireSearchViewModel().showLoadingState()
-                    requireBinding().nearbyButton.x()
+                    requireBinding().nearbyButton.shrink()
                     reportVisibleItems(requireBinding().rvSearchResults)
                 }
                 BottomSheetBehavior.STATE_COLLAPSED -> {
-                    requireBinding().nearbyButton.s()
+                    requireBinding().nearbyButton.extend()
                     requireSearchViewModel().retryBundleLoad()
                 }
                 BottomSheetBehavior.STATE_HIDDEN -> {
@@ -105,10 +105,10 @@ class SearchResultsFragment : BaseFragment2() {
      * detached at that point.
      */
     private val searchViewModelLazy = lazy {
-        ViewModelProviders.of(activity!!, getViewModelFactory()).a(BundleSearchViewModel::class.java)
+        ViewModelProviders.of(activity!!, getViewModelFactory()).get(BundleSearchViewModel::class.java)
     }
     private val filterViewModelLazy = lazy {
-        ViewModelProviders.of(activity!!, getViewModelFactory()).a(FiltersViewModel::class.java)
+        ViewModelProviders.of(activity!!, getViewModelFactory()).get(FiltersViewModel::class.java)
     }
 
     private fun reportVisibleItems(recyclerView: RecyclerView) {
@@ -184,11 +184,11 @@ class SearchResultsFragment : BaseFragment2() {
         requireBinding().rvSearchResults.layoutManager = LinearLayoutManager(context)
         requireBinding().rvSearchResults.adapter = resultsAdapter
         requireBinding().rvSearchResults.addBottomSpacing(@Suppress("MagicNumber") 72)
-        requireBinding().rvSearchResults.l(object : RecyclerView.u_2() {
-            override fun a(recyclerView: RecyclerView, newState: Int) {
-                super.a(recyclerView, newState)
+        requireBinding().rvSearchResults.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                val position = layoutManager.i2()
+                val position = layoutManager.findLastCompletelyVisibleItemPosition()
                 // The first-position offset is reported on every scroll state change. Preloading
                 // waits for SCROLL_STATE_IDLE so a fling does not trigger it repeatedly.
                 requireSearchViewModel().setResultOffset(position)
@@ -245,7 +245,7 @@ class SearchResultsFragment : BaseFragment2() {
                 resetSheet()
             }
             1 -> {
-                expandAndScrollTo(requireSearchViewModel().selectedPoiIndex.f())
+                expandAndScrollTo(requireSearchViewModel().selectedPoiIndex.getValue())
             }
             2, 4 -> {
                 close()
@@ -258,7 +258,7 @@ class SearchResultsFragment : BaseFragment2() {
 
     private fun resetSheet() {
         isSheetOpen = true
-        requireBinding().rvSearchResults.n1(0)
+        requireBinding().rvSearchResults.scrollToPosition(0)
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
     }
 
@@ -266,9 +266,9 @@ class SearchResultsFragment : BaseFragment2() {
         isSheetOpen = true
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         if (index != null) {
-            smoothScroller.p(computeScrollPosition(index))
+            smoothScroller.setTargetPosition(computeScrollPosition(index))
             val layoutManager = requireBinding().rvSearchResults.layoutManager as LinearLayoutManager
-            layoutManager.R1(smoothScroller)
+            layoutManager.startSmoothScroll(smoothScroller)
         }
     }
 
@@ -287,8 +287,8 @@ class SearchResultsFragment : BaseFragment2() {
             return
         }
         // only list types 0 and 1 show the results list
-        if (requireSearchViewModel().bundleActionState.f()!!.listType == 0 ||
-            requireSearchViewModel().bundleActionState.f()!!.listType == 1
+        if (requireSearchViewModel().bundleActionState.getValue()!!.listType == 0 ||
+            requireSearchViewModel().bundleActionState.getValue()!!.listType == 1
         ) {
             showItems(
                 items, result.isFirstPage, result.resultsTitle,
@@ -311,7 +311,7 @@ class SearchResultsFragment : BaseFragment2() {
         // Only the first page rebuilds searchBarItem. Later pages reuse the one from the last
         // first page.
         if (isFirstPage) {
-            requireBinding().rvSearchResults.n1(0)
+            requireBinding().rvSearchResults.scrollToPosition(0)
             resultsAdapter.clearItems()
 
             searchBarItem = if (!resultsTitle.isNullOrEmpty()) {
