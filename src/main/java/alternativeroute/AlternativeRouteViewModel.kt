@@ -1,6 +1,6 @@
 package alternativeroute
 
-import S2.b_2
+import io.reactivex.disposables.CompositeDisposable
 import alternativeroute.AlternativeRouteViewState.ErrorState
 import alternativeroute.AlternativeRouteViewState.FinishState
 import alternativeroute.AlternativeRouteViewState.ListingState
@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import app.component.AppAccessors
 import app.core.AnalyticsManager
 import app.core.StoreListener
-import app.format.SingleLiveEvent
+import app.support.SingleLiveEvent
 import app.host.BaseViewModel2
 import app.mapui.LocalizedText
 import app.store2.AStateProvider
@@ -41,7 +41,7 @@ class AlternativeRouteViewModel(
     private val navigationEventStore: NavigationEventStore
 ) : BaseViewModel2(stringMapper), StoreListener {
 
-    private var disposables = b_2()
+    private var disposables = CompositeDisposable()
     private val mutableState = MutableLiveData<AlternativeRouteViewState>()
     val state: LiveData<AlternativeRouteViewState> = mutableState
     private val mutableErrorMessage = SingleLiveEvent<String>()
@@ -73,11 +73,11 @@ class AlternativeRouteViewModel(
      * Without a known location no request is made: the user sees an error and the screen finishes.
      */
     fun requestAlternatives() {
-        disposables.e()
+        disposables.clear()
         val originLocation = locationStore.getLocation()
         if (originLocation == null) {
-            mutableErrorMessage.p(stringMapper.getString(R.string.la_unknown_user_location))
-            mutableState.p(FinishState)
+            mutableErrorMessage.postValue(stringMapper.getString(R.string.la_unknown_user_location))
+            mutableState.postValue(FinishState)
             return
         }
         // bearingAccuracyDegrees exists only from API 26. Older devices and fixes without bearing
@@ -116,19 +116,19 @@ class AlternativeRouteViewModel(
         when (newState) {
             1 -> {
                 analyticsManager.logAlternativeRoutesListShown()
-                mutableState.p(
+                mutableState.postValue(
                     ListingState(navigationAlternativeRoutesStore.getState().routeDetailsItems)
                 )
             }
-            2 -> mutableState.p(
+            2 -> mutableState.postValue(
                 ErrorState(stringMapper.getErrorMessage(navigationAlternativeRoutesStore.getState().error))
             )
-            3 -> mutableState.p(LoadingState)
+            3 -> mutableState.postValue(LoadingState)
             // A selection update only refreshes the map view. If the user is on the listing, it
             // must not switch them to the map.
             5 -> {
                 if (mutableState.value is MapState) {
-                    mutableState.p(
+                    mutableState.postValue(
                         MapState(navigationAlternativeRoutesStore.getState().routeDetailsItems)
                     )
                 }
@@ -154,13 +154,13 @@ class AlternativeRouteViewModel(
         return when (mutableState.value) {
             is MapState -> {
                 analyticsManager.logAlternativeRoutesListShown()
-                mutableState.p(
+                mutableState.postValue(
                     (mutableState.value as MapState).toListingState()
                 )
                 true
             }
             else -> {
-                disposables.e()
+                disposables.clear()
                 alternativeRouteActor.closePage()
                 false
             }
@@ -174,11 +174,11 @@ class AlternativeRouteViewModel(
         when (mutableState.value) {
             is MapState -> {
                 analyticsManager.logAlternativeRoutesListShown()
-                mutableState.p(
+                mutableState.postValue(
                     (mutableState.value as MapState).toListingState()
                 )
             }
-            else -> mutableState.p(
+            else -> mutableState.postValue(
                 FinishState
             )
         }
@@ -191,7 +191,7 @@ class AlternativeRouteViewModel(
         when (mutableState.value) {
             is ListingState -> {
                 analyticsManager.logAlternativeRoutesMapShown()
-                mutableState.p(
+                mutableState.postValue(
                     (mutableState.value as ListingState).toMapState()
                 )
             }
@@ -217,7 +217,7 @@ class AlternativeRouteViewModel(
             alternativeRouteActor.startNavigation(
                 it.route
             )
-        mutableState.p(
+        mutableState.postValue(
             FinishState
         )
     }
@@ -236,11 +236,11 @@ class AlternativeRouteViewModel(
         when (storeChangeEvent.storeId) {
             // navigation route store
             1500 -> {
-                handleRouteChange(storeChangeEvent.actionType)
+                handleRouteChange(storeChangeEvent.type)
             }
             // alternative routes store
             7500 -> {
-                handleStateChange(storeChangeEvent.actionType)
+                handleStateChange(storeChangeEvent.type)
             }
         }
     }

@@ -2,7 +2,7 @@ package deeplink2
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.component.AppAccessors
 import app.core.StoreListener
 import app.host.BaseViewModel2
@@ -26,9 +26,9 @@ class DeepLinkViewModel(
     /**
      * Passed to resolveDeepLink, and disposed both on state 4 and in onCleared.
      */
-    private val disposables = S2.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    private val _loadingViewVisibility = z_2<Boolean>()
+    private val _loadingViewVisibility = MutableLiveData<Boolean>()
     /**
      * Consecutive equal visibility values do not re-notify observers.
      */
@@ -49,22 +49,22 @@ class DeepLinkViewModel(
      */
     private fun handleDeepLinkState(state: Int) {
         when (state) {
-            1 -> _loadingViewVisibility.p(true)
+            1 -> _loadingViewVisibility.postValue(true)
             2 -> {
-                _loadingViewVisibility.p(false)
+                _loadingViewVisibility.postValue(false)
                 // The store must already hold a response when this state arrives, or the !!
                 // throws.
                 val deepLinkResponse = deepLinkStore.state.deepLinkResponse!!
                 deepLinkActor.handleDeepLinkResponse(deepLinkResponse)
             }
             3 -> {
-                titleSubject.p(stringMapper.getString(2131952017))
-                _loadingViewVisibility.p(false)
+                titleSubject.postValue(stringMapper.getString(2131952017))
+                _loadingViewVisibility.postValue(false)
             }
             4 -> {
                 // Pending deep-link work is disposed before the loading view hides.
                 disposables.dispose()
-                _loadingViewVisibility.p(false)
+                _loadingViewVisibility.postValue(false)
             }
         }
     }
@@ -86,7 +86,7 @@ class DeepLinkViewModel(
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         // Events from any other store id are ignored.
         if (storeChangeEvent.storeId == 7800) {
-            handleDeepLinkState(storeChangeEvent.eventType)
+            handleDeepLinkState(storeChangeEvent.type)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.di3
 
-import Oa.o_2
+import kotlin.collections.CollectionsKt
 import android.animation.LayoutTransition
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,17 +9,17 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.s_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.databinding.FragmentPoiImagesBinding
 import app.dialog.MessageDialog
 import app.dialog.SheetDialog
 import app.host.BaseFragment2
-import pager.PagerImageAdapter
+import app.adapter.PagerImageAdapter
 import app.support.OnSnapPositionListener
 import app.support.SnapScrollListener
-import theme.hide
-import theme.loadImage
-import theme.show
+import app.theme.hide
+import app.theme.loadImage
+import app.theme.show
 import app.ui.toast.ToastUtils
 
 class PoiImagesFragment : BaseFragment2() {
@@ -31,7 +31,7 @@ class PoiImagesFragment : BaseFragment2() {
 
     private var binding: FragmentPoiImagesBinding? = null
 
-    private lateinit var snapHelper: s_2
+    private lateinit var snapHelper: PagerSnapHelper
     private lateinit var linearLayoutManager: LinearLayoutManager
 
     private fun setupViews() {
@@ -57,7 +57,7 @@ class PoiImagesFragment : BaseFragment2() {
             linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             rvImagesPager.layoutManager = linearLayoutManager
             snapHelper =
-                s_2().apply {
+                PagerSnapHelper().apply {
                     b(rvImagesPager)
                 }
             rvImagesPager.l(
@@ -91,7 +91,7 @@ class PoiImagesFragment : BaseFragment2() {
 
     private fun showPagerImages(images: List<String>) {
         // Only a single image hides the indicator. An empty list still shows it.
-        val prioritizedImages = o_2.D(images)
+        val prioritizedImages = CollectionsKt.D(images)
         if (prioritizedImages.size == 1) {
             requireBinding().flPagerIndicator.hide(animate = false)
         } else {
@@ -104,10 +104,10 @@ class PoiImagesFragment : BaseFragment2() {
     private fun computeCurrentPosition(): Int {
         // A negative d2() yields -1. Otherwise, with 5 items and d2() of 1, the index is 5 - 1 - 1
         // = 3.
-        return if (linearLayoutManager.d2() < 0) {
+        return if (linearLayoutManager.findFirstVisibleItemPosition() < 0) {
             -1
         } else {
-            pagerImageAdapter.itemCount - linearLayoutManager.d2() - 1
+            pagerImageAdapter.itemCount - linearLayoutManager.findFirstVisibleItemPosition() - 1
         }
     }
 

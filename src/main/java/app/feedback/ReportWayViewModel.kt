@@ -1,6 +1,6 @@
 package app.feedback
 
-import S2.b_2
+import io.reactivex.disposables.CompositeDisposable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -65,7 +65,7 @@ class ReportWayViewModel @Inject constructor(
     private val errorMessage: SingleLiveEvent<String> = SingleLiveEvent()
     val errorMessageLiveData: LiveData<String> = errorMessage
 
-    private val compositeDisposable: b_2 = b_2()
+    private val compositeDisposable: CompositeDisposable = CompositeDisposable()
 
     init {
         // Reads the picked location already in the store before listening, so the sheet starts
@@ -340,14 +340,14 @@ class ReportWayViewModel @Inject constructor(
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         // Only these two store types are handled; the payload is passed on as the state or event
         // code.
-        when (storeChangeEvent.type) {
+        when (storeChangeEvent.storeId) {
             // point navigation info store changed
             200 -> {
-                handlePointNavigationEvent(storeChangeEvent.payload)
+                handlePointNavigationEvent(storeChangeEvent.type)
             }
             // picked location store changed
             4300 -> {
-                handleState(storeChangeEvent.payload)
+                handleState(storeChangeEvent.type)
             }
         }
     }

@@ -1,11 +1,11 @@
 package app.savedplaces
 
-import S2.b_2
+import io.reactivex.disposables.CompositeDisposable
 import action.poi.PoiActor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.appstate.AppStateStore
 import app.component.AppAccessors
 import app.contribute3.LatLngEntityMapper
@@ -31,7 +31,7 @@ import app.store2.StoreChangeEvent
 import app.store2.UserAccountStore
 import app.support.SingleLiveEvent
 import camera.CameraActionCreator
-import icons.InlineIcon
+import badge.InlineIcon
 import ir.obredex.domain.entity.DynamicAction
 import ir.obredex.domain.entity.RoutingDataEntity
 import ir.obredex.domain.entity.RoutingPointEntity
@@ -80,9 +80,9 @@ class SavedPlacesViewModel(
    */
   private lateinit var favoriteItemClickBehavior: SavedPlaceAction
 
-  val routingCallback = b_2()
+  val routingCallback = CompositeDisposable()
 
-  private val itemsLiveData = z_2<List<ListItem>>()
+  private val itemsLiveData = MutableLiveData<List<ListItem>>()
   private val searchQueryLiveData = SingleLiveEvent<String>()
   private val loadingFinishedLiveData = SingleLiveEvent<Boolean>()
   private val errorCodeLiveData = SingleLiveEvent<Int>()
@@ -91,7 +91,7 @@ class SavedPlacesViewModel(
   val enabled: LiveData<Boolean>
     get() = enabledState
 
-  private val selectedCategoryState = z_2<SavedPlaceCategoryEntity>()
+  private val selectedCategoryState = MutableLiveData<SavedPlaceCategoryEntity>()
   val selectedCategory: LiveData<SavedPlaceCategoryEntity>
     get() = selectedCategoryState
 
@@ -156,7 +156,7 @@ class SavedPlacesViewModel(
     // Requires the store to already hold a selected category. The list rows are rebuilt only when
     // the store reports a later change.
     val selectedCategory = savedPlacesStore.selectedCategory!!
-    selectedCategoryState.p(selectedCategory)
+    selectedCategoryState.postValue(selectedCategory)
     getSavedPlacesActionCreator.loadPlacesForCategory(selectedCategory.id, viewModelScope)
   }
 
@@ -188,7 +188,7 @@ class SavedPlacesViewModel(
         selectionController.editCategory()
       },
       onMakePublicOrPrivateClick = {
-        enabledState.p(it)
+        enabledState.postValue(it)
       },
     )
   }
@@ -209,12 +209,12 @@ class SavedPlacesViewModel(
   }
 
   private fun onAddNewImageClicked(item: SavedPlaceEntity) {
-    val loggedIn = userAccountStore.isLoggedIn()
+    val loggedIn = userAccountStore.isLoggedIn
     // A logged-out user gets error code 1020 and no image screen. The click is still tracked, with
     // false as its flag.
     if (!loggedIn) {
       mapAndroidAnalyticsManager.trackSavedPlaceClick("Search", item.token, false)
-      errorCodeLiveData.p(1020)
+      errorCodeLiveData.postValue(1020)
       return
     }
     mapAndroidAnalyticsManager.trackSavedPlaceClick("Search", item.token, true)
@@ -291,12 +291,12 @@ class SavedPlacesViewModel(
         else -> {
           SavedPlaceItem2(
             entity,
-            onClick = ::itemClicked,
-            onImageClick = ::onAddNewImageClicked,
-            onActionClick = { actionEntity ->
+            savedPlaceClickListener = ::itemClicked,
+            onAddImageClick = ::onAddNewImageClicked,
+            onActionClicked = { actionEntity ->
               onSearchItemSelected(actionEntity, entity)
             },
-            onInlineIconClick = { item, inlineIcon ->
+            onImageSelected = { item, inlineIcon ->
               onInlineIconClicked("Saved", inlineIcon, item)
             },
           )
@@ -321,7 +321,7 @@ class SavedPlacesViewModel(
   ) {
     lastSavedPlaceItem = entity
     trackPoiEvent("Search", actionItem, entity)
-    actionResultLiveData.p(actionItem to "Search")
+    actionResultLiveData.postValue(actionItem to "Search")
   }
 
   fun reloadSavedPlaces() {
@@ -346,14 +346,14 @@ class SavedPlacesViewModel(
     item: SavedPlaceEntity,
   ) {
     mapAndroidAnalyticsManager.trackInlineIconClick(
-      inlineIcon.iconId,
+      inlineIcon.icon,
       source,
       item.poiEntity?.toPoi()?.id
     )
     // The click is tracked even when the icon has no action; a dynamic action is posted only when
     // one is present.
     inlineIcon.action
-      ?.also { dynamicActionState.p(it) }
+      ?.also { dynamicActionState.postValue(it) }
   }
 
   fun onCategoryActionClicked() {
@@ -365,9 +365,9 @@ class SavedPlacesViewModel(
   }
 
   override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
-    when (storeChangeEvent.type) {
+    when (storeChangeEvent.storeId) {
       100 -> {
-        when (storeChangeEvent.code) {
+        when (storeChangeEvent.type) {
           5,
           13,
           15 -> {
@@ -383,7 +383,7 @@ class SavedPlacesViewModel(
             refreshSelectedCategory()
           }
           19 -> {
-            loadingFinishedLiveData.p(true)
+            loadingFinishedLiveData.postValue(true)
           }
           9,
           1011,
@@ -392,10 +392,10 @@ class SavedPlacesViewModel(
             // Rebuilds all rows from the store; both the selected category and the place list must
             // be present.
             val category = savedPlacesStore.selectedCategory!!
-            selectedCategoryState.p(category)
+            selectedCategoryState.postValue(category)
             val savedPlaces = savedPlacesStore.savedPlaces!!
             val items = buildItems(savedPlaces)
-            itemsLiveData.p(items)
+            itemsLiveData.postValue(items)
           }
           else -> {
             // Ignore
@@ -404,7 +404,7 @@ class SavedPlacesViewModel(
       }
       // App state changes re-evaluate which behavior row clicks use.
       20 -> {
-        updateClickBehavior(storeChangeEvent.code)
+        updateClickBehavior(storeChangeEvent.type)
       }
     }
   }

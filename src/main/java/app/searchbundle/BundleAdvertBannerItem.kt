@@ -2,8 +2,8 @@ package app.searchbundle
 
 import app.dynamite.DynamiteActionItem
 import app.dynamite.toActionItem
-import app.mapui.toEntity
-import app.theme.ImageSizes
+import app.mapui.pointToEntity
+import app.theme.LabelViews
 import ir.obredex.domain.entity.RoutingPointEntity
 import ir.obredex.domain.entity.poi.AdvertBannerSearchPreviewEntity
 import ir.obredex.domain.entity.search.advert.SearchAdvertProperties
@@ -23,7 +23,7 @@ data class BundleAdvertBannerItem(
      * Computed once at construction from the image size. The private setter keeps outside code
      * from changing it.
      */
-    var viewHeightFactor: Float? = ImageSizes.aspectRatio(
+    var viewHeightFactor: Float? = LabelViews.computeRatio(
         searchAdvertProperties.imageWidth,
         searchAdvertProperties.imageHeight
     )
@@ -36,7 +36,7 @@ data class BundleAdvertBannerItem(
         get() = entity.searchAdvertProperties.clickAction?.let { clickAction ->
             toActionItem(
                 clickAction,
-                actionToRoutingPoint = { RoutingPointEntity.GeoPoint(it.point.toEntity(), "") }
+                actionToRoutingPoint = { RoutingPointEntity.GeoPoint(it.point.pointToEntity(), "") }
             )
         }
 }

@@ -1,13 +1,13 @@
 package app.store2
 
 import android.util.Pair
-import app.actions.BaladAction
+import app.action.BaladAction
 import app.core.StoreDispatcher
 import app.store.SettingsStoreState
 import ir.obredex.domain.entity.RestrictionSettingsEntity
 import ir.obredex.domain.entity.settings.SettingsEntity
 
-class SettingsStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 1500), SettingsContract {
+class SettingsStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 1500), RestrictionSettingsProvider {
 
   override val restrictionParams: Map<String, Any> get() = state.allSettingsMap
 

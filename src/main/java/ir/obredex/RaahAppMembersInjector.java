@@ -1,7 +1,7 @@
 package ir.obredex;
 
 import app.analytics.DeviceInfo;
-import analytics.DiscoverViewModel;
+import discover.DiscoverViewModel;
 import app.analytics.MetrixTracker;
 
 import api.RequestConfig;
@@ -18,7 +18,7 @@ import app.eventlog.EventLogger;
 import ir.obredex.infrastructure.AppLifecycleListener;
 import ir.obredex.infrastructure.GNSSJammingDetectorImpl;
 
-import logging.AppLogger;
+import app.util.AppLogger;
 
 import app.maps.ServiceUrls;
 import app.maps.SignalStrengthListener;
@@ -71,7 +71,7 @@ public final class RaahAppMembersInjector  {
   /**
    * onCreate passes this to WorkScheduler.initialize before any work is scheduled.
    */
-  public static void injectWorkConfiguration(RaahApp instance, androidx.work.a_2 workConfiguration) {
+  public static void injectWorkConfiguration(RaahApp instance, androidx.work.Configuration workConfiguration) {
     instance.workConfiguration = workConfiguration;
   }
 

@@ -3,7 +3,7 @@ package lanrato.panel
 import lanrato.databinding.LanraToFragmentBinding
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.O_2
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModelProviders
 import app.core.NavigationDataSource
 import app.host.BaseFragment2
@@ -50,17 +50,17 @@ class LanraToPanelFragment : BaseFragment2() {
     }
 
     private fun observeViewModels() {
-        reportViewModel.panelEntities.i(viewLifecycleOwner) { items ->
+        reportViewModel.panelEntities.observe(viewLifecycleOwner) { items ->
             adapter.setItems(items)
         }
-        reportViewModel.dismissEvent.i(viewLifecycleOwner) {
+        reportViewModel.dismissEvent.observe(viewLifecycleOwner) {
             // Dismissals triggered by view-model events pass false. The close button and back
             // press pass true.
             analyticsManager.reportPanelDismissed(false)
             close()
         }
-        O_2.a(navigationViewModel.gnssAlertLiveData)
-            .i(viewLifecycleOwner) {
+        Transformations.distinctUntilChanged(navigationViewModel.gnssAlertLiveData)
+            .observe(viewLifecycleOwner) {
                 // A null value counts as false, so the panel stays open.
                 val isAlertDialogOpen =
                     (navigationViewModel.navigationActiveLiveData.f() as Boolean?) ?: false
@@ -91,7 +91,7 @@ class LanraToPanelFragment : BaseFragment2() {
         return true
     }
 
-    override fun getThemeResId(): Int = ResourceIds.reportPanel
+    override fun getLayoutId(): Int = ResourceIds.reportPanel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -6,13 +6,13 @@ import action.poi.PoiFacilitiesActor
 import action.poi.PoiProductMenuActor
 import action.poi.PoiQuestionActor
 import action.poi.RaldaTiaPresenter
-import actions.StoreAction
+import action.StoreAction
 import android.app.Application
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import app.appnavigation.AppNavigationActionCreator
+import app.navigation.AppNavigationActionCreator
 import app.appstate.AppStateStore
 import app.component.AppAccessors
 import app.core.NavigationDataSource
@@ -21,7 +21,7 @@ import app.favorite.sync.DeleteSavedPlaceActionCreator
 import app.favorite.sync.GetSavedPlacesActionCreator
 import app.favorite.sync.SavedPlacePresenter
 import app.format.TimeFormatter
-import app.geo.coords.DistanceFormatter
+import app.format.DistanceFormatter
 import app.host.HistoryManager
 import app.injection.batch.GalleryActionCreator
 import app.mapui.LocalizedText
@@ -44,7 +44,7 @@ import app.contribute3.LatLngEntityMapper
 import app.poi.details.PointShowingNavigationDetails
 import app.poi.details.ShowingPoiDetails
 import contribute.ContributeActionCreator
-import inlineicon.InlineIcon
+import badge.InlineIcon
 import ir.obredex.R
 import ir.obredex.domain.entity.DynamicAction
 import ir.obredex.domain.entity.DynamicActionType
@@ -118,7 +118,7 @@ companion object
 private var userAccount: UserAccountEntity? = null
 
 // Passed to every actor call that loads, restores or routes, and released in onCleared.
-private val disposables = S2.b_2()
+private val disposables = io.reactivex.disposables.CompositeDisposable()
 
 
 private val detailsStateSource = MutableLiveData<ShowingPoiDetails>()
@@ -702,7 +702,7 @@ public override fun onCleared() {
  // Unregistering stops store events from reaching a cleared ViewModel; disposing ends pending
  // actor work.
  flux.unregister(this)
- disposables.e()
+ disposables.clear()
 }
 
 fun onReviewSelected(raldaTia: RaldaTia) {
@@ -728,7 +728,7 @@ fun removeReviewFeedback(raldaTia: RaldaTia) {
 }
 
 private fun reportPoi() {
- if (!userAccountStore.isUserLoggedIn) {
+ if (!userAccountStore.isLoggedIn) {
   // The same code is replayed as the login request code in onUserStateChanged, so reportPoi runs
   // again once the user logs in.
   errorCodeSource.value = 1009
@@ -740,7 +740,7 @@ private fun reportPoi() {
 }
 
 fun reportMissingPlace() {
- if (!appConfigStore.isNavigationActive && !userAccountStore.isUserLoggedIn) {
+ if (!appConfigStore.isNavigationActive && !userAccountStore.isLoggedIn) {
   // Matches login request code 1003 in onUserStateChanged, which calls reportMissingPlace again
   // after login.
   errorCodeSource.value = 1003
@@ -809,7 +809,7 @@ fun openProductMenu() {
 }
 
 fun onInlineIconClick(inlineIcon: InlineIcon) {
- mapAndroidAnalyticsManager.inlineIconClicked(inlineIcon.id, "poi_bottom_sheet", poiStore.poi?.id)
+ mapAndroidAnalyticsManager.inlineIconClicked(inlineIcon.icon, "poi_bottom_sheet", poiStore.poi?.id)
  inlineIcon.action?.let {
   dynamicActionSource.value = it
  }
@@ -1026,7 +1026,7 @@ private fun handleDynamicAction(action: DynamicAction, profileId: String?) {
 }
 
 private fun onUserStateChanged(state: Int) {
- val loggedIn = userAccountStore.isUserLoggedIn
+ val loggedIn = userAccountStore.isLoggedIn
  // Refreshed on every user-store event and cleared on logout; the question-and-answer row and tab
  // appear only while it is set.
  userAccount = if (loggedIn) userAccountStore.userAccount else null
@@ -1045,12 +1045,12 @@ private fun onUserStateChanged(state: Int) {
 // Routes each change to the handler of the store it came from
 override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
  when (storeChangeEvent.storeId) {
-  20 -> onPoiRouteEvent(storeChangeEvent.eventType)
-  100 -> onDetailsLoaded(storeChangeEvent.eventType)
-  2000 -> handleStoreEvent(storeChangeEvent.eventType)
-  2300 -> onUserStateChanged(storeChangeEvent.eventType)
-  4850 -> onUploadImageStoreChanged(storeChangeEvent.eventType)
-  5700 -> updateHeaderText(storeChangeEvent.eventType)
+  20 -> onPoiRouteEvent(storeChangeEvent.type)
+  100 -> onDetailsLoaded(storeChangeEvent.type)
+  2000 -> handleStoreEvent(storeChangeEvent.type)
+  2300 -> onUserStateChanged(storeChangeEvent.type)
+  4850 -> onUploadImageStoreChanged(storeChangeEvent.type)
+  5700 -> updateHeaderText(storeChangeEvent.type)
  }
 }
 }

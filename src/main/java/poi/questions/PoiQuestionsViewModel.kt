@@ -48,10 +48,10 @@ class PoiQuestionsViewModel(
     val paginationLoadingLiveData = MutableLiveData<Boolean>()
     val loginPointLiveData = SingleLiveEvent<Int>()
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
-        when (storeChangeEvent.type) {
+        when (storeChangeEvent.storeId) {
             // question-answer store
             6800 -> {
-                when (storeChangeEvent.code) {
+                when (storeChangeEvent.type) {
                     // Reloads from the first page and shows the full loading state.
                     9 -> {
                         fetchQuestions()
@@ -96,7 +96,7 @@ class PoiQuestionsViewModel(
 
         // Runs at construction: a guest on a page that requires login gets the login prompt before
         // any fragment observes.
-        if (!userAccountStore.isLoggedIn() && questionAnswerStore.state.isLoginRequired()) {
+        if (!userAccountStore.isLoggedIn && questionAnswerStore.state.isLoginRequired()) {
             questionAnswerActor.openLogin()
             loginPointLiveData.value = 1018
         }
@@ -131,7 +131,7 @@ class PoiQuestionsViewModel(
     }
 
     fun openLogin() {
-        appNavigationActionCreator.openLogin()
+        questionAnswerActor.openLogin()
     }
 
     fun onProfileClicked(publicProfileEntity: ProfileSummaryEntity) {

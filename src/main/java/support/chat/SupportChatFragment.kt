@@ -16,11 +16,11 @@ import app.host.BaseFragment2
 import app.support.SupportEmail
 import app.theme.setVisible
 import app.theme.show
-import ec.Logger
+import logging.Logger
 
 class SupportChatFragment : BaseFragment2() {
 
-    override val layoutId: Int = R.layout.fragment_support_chat
+    override fun getLayoutId(): Int = R.layout.fragment_support_chat
     private var binding: V2ApiServices? = null
 
     private val viewModel: SupportChatViewModel by lazy {

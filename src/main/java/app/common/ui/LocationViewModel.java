@@ -11,16 +11,16 @@ import app.store2.MapFeedbackState;
 import app.store2.StoreChangeEvent;
 import app.store2.UserAccountStore;
 import app.support.SingleLiveEvent;
-import tracking.LocationTracker;
-import actions.AppConfigActor;
+import location.LocationTracker;
+import config.AppConfigActor;
 import location.jamming.JammingAwareLocationEngineProvider;
 import permission.PermissionHandler;
-import reactive.Single;
-import reactive.SingleCallback;
-import reactive.SingleSource;
-import disposables.CompositeDisposable;
-import disposables.Disposable;
-import schedulers.IoScheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import schedulers.AndroidSchedulers;
 import logging.Logger;
 
@@ -136,10 +136,10 @@ public class LocationViewModel extends AndroidViewModel implements StoreListener
         // Nothing is sent unless the user is logged in and the lookup produced a non-null token.
         if (featureFlags.isLoggedIn()) {
             // Check if getting the token succeeded
-            if (tokenTask.q()) {
+            if (tokenTask.isSuccessful()) {
                 // Getting the token from the callback result.
-                if (tokenTask.m() != null) {
-                    remoteRepository.updateFcmToken((String) tokenTask.m());
+                if (tokenTask.getResult() != null) {
+                    remoteRepository.updateFcmToken((String) tokenTask.getResult());
                 }
             }
         }
@@ -152,8 +152,8 @@ public class LocationViewModel extends AndroidViewModel implements StoreListener
      */
     private void handleTokenForRegistration(Task tokenTask) {
         // Check if getting the token succeeded and it has a result
-        if (tokenTask.q() && tokenTask.m() != null) {
-            String token = (String) tokenTask.m();
+        if (tokenTask.isSuccessful() && tokenTask.getResult() != null) {
+            String token = (String) tokenTask.getResult();
             // The token is always paired with the public unique id, typed PUBLIC.
             FcmTokenEntity newToken = new FcmTokenEntity(deviceIdProvider.getPublicUniqueId(), FcmTokenEntity.DeviceIdType.PUBLIC, token);
 
@@ -165,7 +165,7 @@ public class LocationViewModel extends AndroidViewModel implements StoreListener
             }
         } else {
             // A failed lookup is only logged; nothing retries it here.
-            Logger.i(tokenTask.l(), "getInstanceId failed");
+            Logger.i(tokenTask.getException(), "getInstanceId failed");
         }
     }
 
@@ -249,13 +249,13 @@ public class LocationViewModel extends AndroidViewModel implements StoreListener
 
     private void subscribeTokenSync() {
         // Each call starts a new lookup; handleTokenForSync runs when it completes.
-        tokenSyncMessaging.g()
-                .b(this::handleTokenForSync);
+        tokenSyncMessaging.getToken()
+                .addOnCompleteListener(this::handleTokenForSync);
     }
 
     private void subscribeTokenRegister() {
-        tokenRegisterMessaging.g()
-                .b(this::handleTokenForRegistration);
+        tokenRegisterMessaging.getToken()
+                .addOnCompleteListener(this::handleTokenForRegistration);
     }
 
     // Registers the new token.
@@ -303,9 +303,9 @@ public class LocationViewModel extends AndroidViewModel implements StoreListener
 
         Single.timer(6000L, TimeUnit.MILLISECONDS)
                 .flatMap(LocationViewModel::trueAfterTimeout)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThreadScheduler())
-                .subscribe(new SingleCallback<Boolean>() {
+                .subscribe(new SingleObserver<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -375,18 +375,18 @@ public class LocationViewModel extends AndroidViewModel implements StoreListener
     }
 
     @Override
-    public void onSystemEvent(StoreChangeEvent event) {
+    public void onStoreChanged(StoreChangeEvent event) {
         // Store 2150 carries settings results, 2300 token sync and 9000 the single-location
         // request. Other stores are ignored.
         switch (event.getStoreId()) {
             case 2150:
-                onSettingsResult(event.getActionId());
+                onSettingsResult(event.getType());
                 break;
             case 2300:
-                onResultCode2300(event.getActionId());
+                onResultCode2300(event.getType());
                 break;
             case 9000:
-                onResultCode9000(event.getActionId());
+                onResultCode9000(event.getType());
                 break;
             default:
                 break;

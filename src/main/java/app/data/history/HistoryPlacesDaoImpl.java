@@ -1,12 +1,12 @@
 package app.data.history;
 
-import O2.s_2;
+import io.reactivex.Single;
 
-import a0.A_2;
-import a0.E_2;
-import a0.H_2;
-import a0.k_2;
-import a0.w_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 import android.database.Cursor;
 
@@ -14,17 +14,17 @@ import app.data.db.RoomTypeConverters;
 
 import com.mapbox.geojson.Geometry;
 
-import entity.BundleDto;
-import entity.ExplorableDto;
-import entity.GeometryDto;
-import entity.HistoryPlace;
-import entity.PoiDto;
-import entity.PointDto;
-import entity.QueryTermDto;
+import app.dto.BundleDto;
+import app.dto.ExplorableDto;
+import app.dto.GeometryDto;
+import app.dto.HistoryPlace;
+import app.dto.PoiDto;
+import app.dto.PointDto;
+import app.dto.QueryTermDto;
 
-import io.sentry.V2_2;
-import io.sentry.d0_2;
-import io.sentry.w1_2;
+import io.sentry.SpanStatus;
+import io.sentry.ISpan;
+import io.sentry.Sentry;
 
 import ir.obredex.domain.entity.LatLngEntity;
 
@@ -40,37 +40,37 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings("unchecked")
 public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
-  private final w_2 __db;
+  private final RoomDatabase __db;
 
   private final RoomTypeConverters __roomTypeConverters = new RoomTypeConverters();
 
-  private final k_2<HistoryPlace> __insertionAdapterOfHistoryPlace;
+  private final EntityInsertionAdapter<HistoryPlace> __insertionAdapterOfHistoryPlace;
 
-  private final H_2 __deletionAdapterOfHistoryPlace;
+  private final SharedSQLiteStatement __deletionAdapterOfHistoryPlace;
 
-  private final H_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final H_2 __preparedStmtOfUpdatePoi;
+  private final SharedSQLiteStatement __preparedStmtOfUpdatePoi;
 
-  private final H_2 __preparedStmtOfUpdateBundle;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateBundle;
 
-  private final H_2 __preparedStmtOfUpdateGeometry;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateGeometry;
 
-  private final H_2 __preparedStmtOfUpdateQueryTerm;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateQueryTerm;
 
-  private final H_2 __preparedStmtOfUpdateExplorable;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateExplorable;
 
-  private final H_2 __preparedStmtOfUpdatePoint;
+  private final SharedSQLiteStatement __preparedStmtOfUpdatePoint;
 
   /**
    * All statements are built once here and reused by every call, so their SQL and placeholder
    * order must stay in step with the binding code below.
    */
-  public HistoryPlacesDaoImpl(w_2 __db) {
+  public HistoryPlacesDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfHistoryPlace = new k_2<HistoryPlace>(__db) {
+    this.__insertionAdapterOfHistoryPlace = new EntityInsertionAdapter<HistoryPlace>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL, while any other id is inserted as given. OR ABORT
         // means a constraint clash, such as a duplicate id, fails the insert instead of replacing
         // the row.
@@ -78,174 +78,174 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
       }
 
       @Override
-      public void i(e0.k_2 statement, HistoryPlace entity) {
-        statement.w1(1, entity.getTimeStamp());
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, HistoryPlace entity) {
+        statement.bindLong(1, entity.getTimeStamp());
         // Position 2 is the id that the nullif in the SQL checks, so an unsaved place with id 0
         // reaches the table as NULL.
-        statement.w1(2, entity.getId());
+        statement.bindLong(2, entity.getId());
         final PoiDto poi = entity.getPoiDto();
         if (poi != null) {
           if (poi.getTitle() == null) {
-            statement.T1(3);
+            statement.bindNull(3);
           } else {
-            statement.X0(3, poi.getTitle());
+            statement.bindString(3, poi.getTitle());
           }
           if (poi.getPoiToken() == null) {
-            statement.T1(4);
+            statement.bindNull(4);
           } else {
-            statement.X0(4, poi.getPoiToken());
+            statement.bindString(4, poi.getPoiToken());
           }
           // The center point is stored as converter text; a null result from the converter leaves
           // the column NULL.
           final String _stringTmp = __roomTypeConverters.latLngToString(poi.getCenterPoint());
           if (_stringTmp == null) {
-            statement.T1(5);
+            statement.bindNull(5);
           } else {
-            statement.X0(5, _stringTmp);
+            statement.bindString(5, _stringTmp);
           }
           if (poi.getAddress() == null) {
-            statement.T1(6);
+            statement.bindNull(6);
           } else {
-            statement.X0(6, poi.getAddress());
+            statement.bindString(6, poi.getAddress());
           }
         } else {
           // An absent part writes NULL into each of its columns. The read path treats all columns
           // NULL as an absent part, so the two sides must agree.
-          statement.T1(3);
-          statement.T1(4);
-          statement.T1(5);
-          statement.T1(6);
+          statement.bindNull(3);
+          statement.bindNull(4);
+          statement.bindNull(5);
+          statement.bindNull(6);
         }
         final BundleDto bundle = entity.getBundleDto();
         if (bundle != null) {
           if (bundle.getDisplayName() == null) {
-            statement.T1(7);
+            statement.bindNull(7);
           } else {
-            statement.X0(7, bundle.getDisplayName());
+            statement.bindString(7, bundle.getDisplayName());
           }
           if (bundle.getBundleSlug() == null) {
-            statement.T1(8);
+            statement.bindNull(8);
           } else {
-            statement.X0(8, bundle.getBundleSlug());
+            statement.bindString(8, bundle.getBundleSlug());
           }
         } else {
-          statement.T1(7);
-          statement.T1(8);
+          statement.bindNull(7);
+          statement.bindNull(8);
         }
         final GeometryDto geometry = entity.getGeometryDto();
         if (geometry != null) {
           if (geometry.getTitle() == null) {
-            statement.T1(9);
+            statement.bindNull(9);
           } else {
-            statement.X0(9, geometry.getTitle());
+            statement.bindString(9, geometry.getTitle());
           }
           if (geometry.getDocId() == null) {
-            statement.T1(10);
+            statement.bindNull(10);
           } else {
-            statement.X0(10, geometry.getDocId());
+            statement.bindString(10, geometry.getDocId());
           }
           // Geometry is stored as serialized text, and the read path turns it back with
           // parseGeometry.
           final String _stringTmp_1 = __roomTypeConverters.serializeGeometry(geometry.getGeometry());
           if (_stringTmp_1 == null) {
-            statement.T1(11);
+            statement.bindNull(11);
           } else {
-            statement.X0(11, _stringTmp_1);
+            statement.bindString(11, _stringTmp_1);
           }
           if (geometry.getAddress() == null) {
-            statement.T1(12);
+            statement.bindNull(12);
           } else {
-            statement.X0(12, geometry.getAddress());
+            statement.bindString(12, geometry.getAddress());
           }
           final String _stringTmp_2 = __roomTypeConverters.latLngToString(geometry.getCenterPoint());
           if (_stringTmp_2 == null) {
-            statement.T1(13);
+            statement.bindNull(13);
           } else {
-            statement.X0(13, _stringTmp_2);
+            statement.bindString(13, _stringTmp_2);
           }
         } else {
-          statement.T1(9);
-          statement.T1(10);
-          statement.T1(11);
-          statement.T1(12);
-          statement.T1(13);
+          statement.bindNull(9);
+          statement.bindNull(10);
+          statement.bindNull(11);
+          statement.bindNull(12);
+          statement.bindNull(13);
         }
         final QueryTermDto queryTerm = entity.getQueryTermDto();
         if (queryTerm != null) {
           if (queryTerm.getTerm() == null) {
-            statement.T1(14);
+            statement.bindNull(14);
           } else {
-            statement.X0(14, queryTerm.getTerm());
+            statement.bindString(14, queryTerm.getTerm());
           }
         } else {
-          statement.T1(14);
+          statement.bindNull(14);
         }
         final ExplorableDto explorable = entity.getExplorableDto();
         if (explorable != null) {
           if (explorable.getExploreId() == null) {
-            statement.T1(15);
+            statement.bindNull(15);
           } else {
-            statement.X0(15, explorable.getExploreId());
+            statement.bindString(15, explorable.getExploreId());
           }
           if (explorable.getRegionName() == null) {
-            statement.T1(16);
+            statement.bindNull(16);
           } else {
-            statement.X0(16, explorable.getRegionName());
+            statement.bindString(16, explorable.getRegionName());
           }
           final String _stringTmp_3 = __roomTypeConverters.serializeGeometry(explorable.getGeometry());
           if (_stringTmp_3 == null) {
-            statement.T1(17);
+            statement.bindNull(17);
           } else {
-            statement.X0(17, _stringTmp_3);
+            statement.bindString(17, _stringTmp_3);
           }
           final String _stringTmp_4 = __roomTypeConverters.latLngToString(explorable.getCenterPoint());
           if (_stringTmp_4 == null) {
-            statement.T1(18);
+            statement.bindNull(18);
           } else {
-            statement.X0(18, _stringTmp_4);
+            statement.bindString(18, _stringTmp_4);
           }
         } else {
-          statement.T1(15);
-          statement.T1(16);
-          statement.T1(17);
-          statement.T1(18);
+          statement.bindNull(15);
+          statement.bindNull(16);
+          statement.bindNull(17);
+          statement.bindNull(18);
         }
         final PointDto point = entity.getPointDto();
         if (point != null) {
           final String _stringTmp_5 = __roomTypeConverters.latLngToString(point.getLocation());
           if (_stringTmp_5 == null) {
-            statement.T1(19);
+            statement.bindNull(19);
           } else {
-            statement.X0(19, _stringTmp_5);
+            statement.bindString(19, _stringTmp_5);
           }
           if (point.getAddress() == null) {
-            statement.T1(20);
+            statement.bindNull(20);
           } else {
-            statement.X0(20, point.getAddress());
+            statement.bindString(20, point.getAddress());
           }
         } else {
-          statement.T1(19);
-          statement.T1(20);
+          statement.bindNull(19);
+          statement.bindNull(20);
         }
       }
     };
     // Deletes by id alone; the other fields of the place play no part.
-    this.__deletionAdapterOfHistoryPlace = new H_2(__db) {
+    this.__deletionAdapterOfHistoryPlace = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `history_places` WHERE id=?";
       }
     };
-    this.__preparedStmtOfDeleteAll = new H_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM history_places";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdatePoi = new H_2(__db) {
+    this.__preparedStmtOfUpdatePoi = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The row is found by its poi token, and the token itself is not in the SET list. Rows
         // whose token is NULL never match, because = with NULL is never true in SQL.
         final String _query = "\n"
@@ -259,9 +259,9 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateBundle = new H_2(__db) {
+    this.__preparedStmtOfUpdateBundle = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "\n"
                 + "      UPDATE `history_places`\n"
                 + "        SET time_stamp=?,\n"
@@ -271,9 +271,9 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateGeometry = new H_2(__db) {
+    this.__preparedStmtOfUpdateGeometry = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "\n"
                 + "      UPDATE `history_places`\n"
                 + "        SET time_stamp=?,\n"
@@ -286,9 +286,9 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateQueryTerm = new H_2(__db) {
+    this.__preparedStmtOfUpdateQueryTerm = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Only the time stamp changes; the term is the key and stays as it is.
         final String _query = "\n"
                 + "      UPDATE `history_places`\n"
@@ -298,9 +298,9 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateExplorable = new H_2(__db) {
+    this.__preparedStmtOfUpdateExplorable = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "\n"
                 + "      UPDATE `history_places`\n"
                 + "        SET time_stamp=?,\n"
@@ -312,9 +312,9 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdatePoint = new H_2(__db) {
+    this.__preparedStmtOfUpdatePoint = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The location is both set and matched, so a matching row keeps the same location.
         // Matching compares the stored text exactly, so a point whose converted text differs in
         // any character finds no row.
@@ -331,25 +331,25 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
   }
 
   @Override
-  public O2.b_2 insertPlace(final HistoryPlace historyPlace) {
-    return O2.b_2.l(new Callable<Void>() {
+  public io.reactivex.Completable insertPlace(final HistoryPlace historyPlace) {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         // Tracing is optional. With no active tracer the span stays null, and every later use is
         // guarded by a null check.
-        final d0_2 _sentryTracer = w1_2.r();
-        final d0_2 _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
-        __db.e();
+        final ISpan _sentryTracer = Sentry.getSpan();
+        final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.startChild("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfHistoryPlace.k(historyPlace);
+          __insertionAdapterOfHistoryPlace.insert(historyPlace);
           // Reached only when the insert did not throw, so a failed insert is never committed.
-          __db.C();
+          __db.setTransactionSuccessful();
           // The OK status is set only here, after the work succeeded. A call that throws still
           // finishes its span, but without this status.
-          if (_sentrySpan != null) _sentrySpan.a(V2_2.OK);
+          if (_sentrySpan != null) _sentrySpan.setStatus(SpanStatus.OK);
           return null;
         } finally {
-          __db.i();
+          __db.endTransaction();
           if (_sentrySpan != null) _sentrySpan.finish();
         }
       }
@@ -357,89 +357,89 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
   }
 
   @Override
-  public O2.b_2 deleteById(final int placeId) {
-    return O2.b_2.l(new Callable<Void>() {
+  public io.reactivex.Completable deleteById(final int placeId) {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final d0_2 _sentryTracer = w1_2.r();
-        final d0_2 _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
-        final e0.k_2 _stmt = __deletionAdapterOfHistoryPlace.b();
-        _stmt.w1(1, placeId);
-        __db.e();
+        final ISpan _sentryTracer = Sentry.getSpan();
+        final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.startChild("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __deletionAdapterOfHistoryPlace.acquire();
+        _stmt.bindLong(1, placeId);
+        __db.beginTransaction();
         try {
-          _stmt.J();
-          __db.C();
-          if (_sentrySpan != null) _sentrySpan.a(V2_2.OK);
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          if (_sentrySpan != null) _sentrySpan.setStatus(SpanStatus.OK);
           return null;
         } finally {
-          __db.i();
+          __db.endTransaction();
           if (_sentrySpan != null) _sentrySpan.finish();
           // The shared statement is handed back only after the transaction has ended, so the next
           // call can reuse it.
-          __deletionAdapterOfHistoryPlace.h(_stmt);
+          __deletionAdapterOfHistoryPlace.release(_stmt);
         }
       }
     });
   }
 
   @Override
-  public O2.b_2 deleteAll() {
-    return O2.b_2.l(new Callable<Void>() {
+  public io.reactivex.Completable deleteAll() {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final d0_2 _sentryTracer = w1_2.r();
-        final d0_2 _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
-        final e0.k_2 _stmt = __preparedStmtOfDeleteAll.b();
-        __db.e();
+        final ISpan _sentryTracer = Sentry.getSpan();
+        final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.startChild("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.J();
-          __db.C();
-          if (_sentrySpan != null) _sentrySpan.a(V2_2.OK);
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          if (_sentrySpan != null) _sentrySpan.setStatus(SpanStatus.OK);
           return null;
         } finally {
-          __db.i();
+          __db.endTransaction();
           if (_sentrySpan != null) _sentrySpan.finish();
-          __preparedStmtOfDeleteAll.h(_stmt);
+          __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
     });
   }
 
   @Override
-  public s_2<List<HistoryPlace>> getAll() {
+  public Single<List<HistoryPlace>> getAll() {
     final String _sql = "SELECT * FROM history_places";
-    final A_2 _statement = A_2.e(_sql, 0);
-    return E_2.c(new Callable<List<HistoryPlace>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<HistoryPlace>>() {
       @Override
       public List<HistoryPlace> call() throws Exception {
-        final d0_2 _sentryTracer = w1_2.r();
-        final d0_2 _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
+        final ISpan _sentryTracer = Sentry.getSpan();
+        final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.startChild("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
         // Each part of the loop works on this one cursor, and the finally block below closes it
         // even if reading a row throws.
-        final Cursor _cursor = c0.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name once, before the loop, so the result does not depend on
           // the column order that SELECT * returns.
-          final int _cursorIndexOfTimeStamp = c0.a_2.e(_cursor, "time_stamp");
-          final int _cursorIndexOfId = c0.a_2.e(_cursor, "id");
-          final int _cursorIndexOfPoiTitle = c0.a_2.e(_cursor, "poi_dto_title");
-          final int _cursorIndexOfPoiToken = c0.a_2.e(_cursor, "poi_dto_poi_token");
-          final int _cursorIndexOfPoiCenterPoint = c0.a_2.e(_cursor, "poi_dto_center_point");
-          final int _cursorIndexOfPoiAddress = c0.a_2.e(_cursor, "poi_dto_address");
-          final int _cursorIndexOfBundleDisplayName = c0.a_2.e(_cursor, "bundle_dto_display_name");
-          final int _cursorIndexOfBundleSlug = c0.a_2.e(_cursor, "bundle_dto_bundle_slug");
-          final int _cursorIndexOfGeometryTitle = c0.a_2.e(_cursor, "geometry_dto_title");
-          final int _cursorIndexOfGeometryDocId = c0.a_2.e(_cursor, "geometry_dto_doc_id");
-          final int _cursorIndexOfGeometryGeometry = c0.a_2.e(_cursor, "geometry_dto_geometry");
-          final int _cursorIndexOfGeometryAddress = c0.a_2.e(_cursor, "geometry_dto_address");
-          final int _cursorIndexOfGeometryCenterPoint = c0.a_2.e(_cursor, "geometry_dto_center_point");
-          final int _cursorIndexOfQueryTermTerm = c0.a_2.e(_cursor, "query_term_dto_term");
-          final int _cursorIndexOfExplorableExploreId = c0.a_2.e(_cursor, "explorable_dto_explore_id");
-          final int _cursorIndexOfExplorableRegionName = c0.a_2.e(_cursor, "explorable_dto_region_name");
-          final int _cursorIndexOfExplorableGeometry = c0.a_2.e(_cursor, "explorable_dto_geometry");
-          final int _cursorIndexOfExplorableCenterPoint = c0.a_2.e(_cursor, "explorable_dto_center_point");
-          final int _cursorIndexOfPointLocation = c0.a_2.e(_cursor, "point_dto_location");
-          final int _cursorIndexOfPointAddress = c0.a_2.e(_cursor, "point_dto_address");
+          final int _cursorIndexOfTimeStamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "time_stamp");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPoiTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "poi_dto_title");
+          final int _cursorIndexOfPoiToken = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "poi_dto_poi_token");
+          final int _cursorIndexOfPoiCenterPoint = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "poi_dto_center_point");
+          final int _cursorIndexOfPoiAddress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "poi_dto_address");
+          final int _cursorIndexOfBundleDisplayName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bundle_dto_display_name");
+          final int _cursorIndexOfBundleSlug = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bundle_dto_bundle_slug");
+          final int _cursorIndexOfGeometryTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "geometry_dto_title");
+          final int _cursorIndexOfGeometryDocId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "geometry_dto_doc_id");
+          final int _cursorIndexOfGeometryGeometry = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "geometry_dto_geometry");
+          final int _cursorIndexOfGeometryAddress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "geometry_dto_address");
+          final int _cursorIndexOfGeometryCenterPoint = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "geometry_dto_center_point");
+          final int _cursorIndexOfQueryTermTerm = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "query_term_dto_term");
+          final int _cursorIndexOfExplorableExploreId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "explorable_dto_explore_id");
+          final int _cursorIndexOfExplorableRegionName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "explorable_dto_region_name");
+          final int _cursorIndexOfExplorableGeometry = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "explorable_dto_geometry");
+          final int _cursorIndexOfExplorableCenterPoint = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "explorable_dto_center_point");
+          final int _cursorIndexOfPointLocation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "point_dto_location");
+          final int _cursorIndexOfPointAddress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "point_dto_address");
           // Sized from the row count, so the list does not have to grow while it is filled.
           final List<HistoryPlace> _result = new ArrayList<HistoryPlace>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -626,265 +626,265 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
 
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public O2.b_2 updateBundle(final String bundleSlug, final String bundleDisplayName,
+  public io.reactivex.Completable updateBundle(final String bundleSlug, final String bundleDisplayName,
       final long timeStamp) {
-    return O2.b_2.l(new Callable<Void>() {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final d0_2 _sentryTracer = w1_2.r();
-        final d0_2 _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
-        final e0.k_2 _stmt = __preparedStmtOfUpdateBundle.b();
-        _stmt.w1(1, timeStamp);
+        final ISpan _sentryTracer = Sentry.getSpan();
+        final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.startChild("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateBundle.acquire();
+        _stmt.bindLong(1, timeStamp);
         if (bundleDisplayName == null) {
-          _stmt.T1(2);
+          _stmt.bindNull(2);
         } else {
-          _stmt.X0(2, bundleDisplayName);
+          _stmt.bindString(2, bundleDisplayName);
         }
         // A null slug binds NULL, which matches no row, so the call ends with nothing changed and
         // no error. A slug shared by several rows updates all of them.
         if (bundleSlug == null) {
-          _stmt.T1(3);
+          _stmt.bindNull(3);
         } else {
-          _stmt.X0(3, bundleSlug);
+          _stmt.bindString(3, bundleSlug);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.J();
-          __db.C();
-          if (_sentrySpan != null) _sentrySpan.a(V2_2.OK);
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          if (_sentrySpan != null) _sentrySpan.setStatus(SpanStatus.OK);
           return null;
         } finally {
-          __db.i();
+          __db.endTransaction();
           if (_sentrySpan != null) _sentrySpan.finish();
-          __preparedStmtOfUpdateBundle.h(_stmt);
+          __preparedStmtOfUpdateBundle.release(_stmt);
         }
       }
     });
   }
 
   @Override
-  public O2.b_2 updatePoi(final String poiToken, final String poiTitle,
+  public io.reactivex.Completable updatePoi(final String poiToken, final String poiTitle,
       final long timeStamp, final LatLngEntity centerPoint, final String address) {
-    return O2.b_2.l(new Callable<Void>() {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final d0_2 _sentryTracer = w1_2.r();
-        final d0_2 _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
-        final e0.k_2 _stmt = __preparedStmtOfUpdatePoi.b();
-        _stmt.w1(1, timeStamp);
+        final ISpan _sentryTracer = Sentry.getSpan();
+        final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.startChild("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePoi.acquire();
+        _stmt.bindLong(1, timeStamp);
         if (poiTitle == null) {
-          _stmt.T1(2);
+          _stmt.bindNull(2);
         } else {
-          _stmt.X0(2, poiTitle);
+          _stmt.bindString(2, poiTitle);
         }
         // Same conversion as on insert, so the stored center point text stays comparable between
         // inserted and updated rows.
         final String _stringTmp = __roomTypeConverters.latLngToString(centerPoint);
         if (_stringTmp == null) {
-          _stmt.T1(3);
+          _stmt.bindNull(3);
         } else {
-          _stmt.X0(3, _stringTmp);
+          _stmt.bindString(3, _stringTmp);
         }
         if (address == null) {
-          _stmt.T1(4);
+          _stmt.bindNull(4);
         } else {
-          _stmt.X0(4, address);
+          _stmt.bindString(4, address);
         }
         if (poiToken == null) {
-          _stmt.T1(5);
+          _stmt.bindNull(5);
         } else {
-          _stmt.X0(5, poiToken);
+          _stmt.bindString(5, poiToken);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.J();
-          __db.C();
-          if (_sentrySpan != null) _sentrySpan.a(V2_2.OK);
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          if (_sentrySpan != null) _sentrySpan.setStatus(SpanStatus.OK);
           return null;
         } finally {
-          __db.i();
+          __db.endTransaction();
           if (_sentrySpan != null) _sentrySpan.finish();
-          __preparedStmtOfUpdatePoi.h(_stmt);
+          __preparedStmtOfUpdatePoi.release(_stmt);
         }
       }
     });
   }
 
   @Override
-  public O2.b_2 updateGeometry(final String docId, final String title,
+  public io.reactivex.Completable updateGeometry(final String docId, final String title,
       final long timeStamp, final Geometry geometry, final String address,
       final LatLngEntity centerPoint) {
-    return O2.b_2.l(new Callable<Void>() {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final d0_2 _sentryTracer = w1_2.r();
-        final d0_2 _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
-        final e0.k_2 _stmt = __preparedStmtOfUpdateGeometry.b();
-        _stmt.w1(1, timeStamp);
+        final ISpan _sentryTracer = Sentry.getSpan();
+        final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.startChild("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateGeometry.acquire();
+        _stmt.bindLong(1, timeStamp);
         if (title == null) {
-          _stmt.T1(2);
+          _stmt.bindNull(2);
         } else {
-          _stmt.X0(2, title);
+          _stmt.bindString(2, title);
         }
         final String _stringTmp = __roomTypeConverters.serializeGeometry(geometry);
         if (_stringTmp == null) {
-          _stmt.T1(3);
+          _stmt.bindNull(3);
         } else {
-          _stmt.X0(3, _stringTmp);
+          _stmt.bindString(3, _stringTmp);
         }
         if (address == null) {
-          _stmt.T1(4);
+          _stmt.bindNull(4);
         } else {
-          _stmt.X0(4, address);
+          _stmt.bindString(4, address);
         }
         final String _stringTmp_1 = __roomTypeConverters.latLngToString(centerPoint);
         if (_stringTmp_1 == null) {
-          _stmt.T1(5);
+          _stmt.bindNull(5);
         } else {
-          _stmt.X0(5, _stringTmp_1);
+          _stmt.bindString(5, _stringTmp_1);
         }
         if (docId == null) {
-          _stmt.T1(6);
+          _stmt.bindNull(6);
         } else {
-          _stmt.X0(6, docId);
+          _stmt.bindString(6, docId);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.J();
-          __db.C();
-          if (_sentrySpan != null) _sentrySpan.a(V2_2.OK);
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          if (_sentrySpan != null) _sentrySpan.setStatus(SpanStatus.OK);
           return null;
         } finally {
-          __db.i();
+          __db.endTransaction();
           if (_sentrySpan != null) _sentrySpan.finish();
-          __preparedStmtOfUpdateGeometry.h(_stmt);
+          __preparedStmtOfUpdateGeometry.release(_stmt);
         }
       }
     });
   }
 
   @Override
-  public O2.b_2 updateQueryTerm(final String term, final long timeStamp) {
-    return O2.b_2.l(new Callable<Void>() {
+  public io.reactivex.Completable updateQueryTerm(final String term, final long timeStamp) {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final d0_2 _sentryTracer = w1_2.r();
-        final d0_2 _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
-        final e0.k_2 _stmt = __preparedStmtOfUpdateQueryTerm.b();
-        _stmt.w1(1, timeStamp);
+        final ISpan _sentryTracer = Sentry.getSpan();
+        final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.startChild("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateQueryTerm.acquire();
+        _stmt.bindLong(1, timeStamp);
         if (term == null) {
-          _stmt.T1(2);
+          _stmt.bindNull(2);
         } else {
-          _stmt.X0(2, term);
+          _stmt.bindString(2, term);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.J();
-          __db.C();
-          if (_sentrySpan != null) _sentrySpan.a(V2_2.OK);
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          if (_sentrySpan != null) _sentrySpan.setStatus(SpanStatus.OK);
           return null;
         } finally {
-          __db.i();
+          __db.endTransaction();
           if (_sentrySpan != null) _sentrySpan.finish();
-          __preparedStmtOfUpdateQueryTerm.h(_stmt);
+          __preparedStmtOfUpdateQueryTerm.release(_stmt);
         }
       }
     });
   }
 
   @Override
-  public O2.b_2 updateExplorable(final String exploreId, final String regionName,
+  public io.reactivex.Completable updateExplorable(final String exploreId, final String regionName,
       final long timeStamp, final Geometry geometry, final LatLngEntity centerPoint) {
-    return O2.b_2.l(new Callable<Void>() {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final d0_2 _sentryTracer = w1_2.r();
-        final d0_2 _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
-        final e0.k_2 _stmt = __preparedStmtOfUpdateExplorable.b();
-        _stmt.w1(1, timeStamp);
+        final ISpan _sentryTracer = Sentry.getSpan();
+        final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.startChild("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdateExplorable.acquire();
+        _stmt.bindLong(1, timeStamp);
         if (regionName == null) {
-          _stmt.T1(2);
+          _stmt.bindNull(2);
         } else {
-          _stmt.X0(2, regionName);
+          _stmt.bindString(2, regionName);
         }
         final String _stringTmp = __roomTypeConverters.serializeGeometry(geometry);
         if (_stringTmp == null) {
-          _stmt.T1(3);
+          _stmt.bindNull(3);
         } else {
-          _stmt.X0(3, _stringTmp);
+          _stmt.bindString(3, _stringTmp);
         }
         final String _stringTmp_1 = __roomTypeConverters.latLngToString(centerPoint);
         if (_stringTmp_1 == null) {
-          _stmt.T1(4);
+          _stmt.bindNull(4);
         } else {
-          _stmt.X0(4, _stringTmp_1);
+          _stmt.bindString(4, _stringTmp_1);
         }
         if (exploreId == null) {
-          _stmt.T1(5);
+          _stmt.bindNull(5);
         } else {
-          _stmt.X0(5, exploreId);
+          _stmt.bindString(5, exploreId);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.J();
-          __db.C();
-          if (_sentrySpan != null) _sentrySpan.a(V2_2.OK);
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          if (_sentrySpan != null) _sentrySpan.setStatus(SpanStatus.OK);
           return null;
         } finally {
-          __db.i();
+          __db.endTransaction();
           if (_sentrySpan != null) _sentrySpan.finish();
-          __preparedStmtOfUpdateExplorable.h(_stmt);
+          __preparedStmtOfUpdateExplorable.release(_stmt);
         }
       }
     });
   }
 
   @Override
-  public O2.b_2 updatePoint(final long timeStamp, final LatLngEntity point,
+  public io.reactivex.Completable updatePoint(final long timeStamp, final LatLngEntity point,
       final String address) {
-    return O2.b_2.l(new Callable<Void>() {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final d0_2 _sentryTracer = w1_2.r();
-        final d0_2 _sentrySpan = _sentryTracer != null ? _sentryTracer.w("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
-        final e0.k_2 _stmt = __preparedStmtOfUpdatePoint.b();
-        _stmt.w1(1, timeStamp);
+        final ISpan _sentryTracer = Sentry.getSpan();
+        final ISpan _sentrySpan = _sentryTracer != null ? _sentryTracer.startChild("db.sql.room", "ir.obredex.data.source.db.history.HistoryPlacesDao") : null;
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePoint.acquire();
+        _stmt.bindLong(1, timeStamp);
         if (address == null) {
-          _stmt.T1(2);
+          _stmt.bindNull(2);
         } else {
-          _stmt.X0(2, address);
+          _stmt.bindString(2, address);
         }
         // The location is bound both as the new value and as the row key.
         final String _stringTmp = __roomTypeConverters.latLngToString(point);
         if (_stringTmp == null) {
-          _stmt.T1(3);
+          _stmt.bindNull(3);
         } else {
-          _stmt.X0(3, _stringTmp);
+          _stmt.bindString(3, _stringTmp);
         }
         // Converted a second time rather than reusing the result above; both positions must hold
         // the same text for the row to keep its location.
         final String _stringTmp_1 = __roomTypeConverters.latLngToString(point);
         if (_stringTmp_1 == null) {
-          _stmt.T1(4);
+          _stmt.bindNull(4);
         } else {
-          _stmt.X0(4, _stringTmp_1);
+          _stmt.bindString(4, _stringTmp_1);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.J();
-          __db.C();
-          if (_sentrySpan != null) _sentrySpan.a(V2_2.OK);
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          if (_sentrySpan != null) _sentrySpan.setStatus(SpanStatus.OK);
           return null;
         } finally {
-          __db.i();
+          __db.endTransaction();
           if (_sentrySpan != null) _sentrySpan.finish();
-          __preparedStmtOfUpdatePoint.h(_stmt);
+          __preparedStmtOfUpdatePoint.release(_stmt);
         }
       }
     });

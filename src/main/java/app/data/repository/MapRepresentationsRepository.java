@@ -7,10 +7,10 @@ import app.device.MapRepresentationsStore;
 
 import api.MapLayersApi;
 
-import O2.b_2;
-import O2.n_2;
-import O2.m_2;
-import O2.s_2;
+import io.reactivex.Completable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import app.core.LayerRepository;
 
@@ -46,13 +46,13 @@ public class MapRepresentationsRepository implements LayerRepository {
   }
 
   // Emits the cached layers first, then the fetched ones if they differ; fails only when nothing was cached.
-  private void refreshRepresentations(n_2 paramEmitter) {
+  private void refreshRepresentations(ObservableEmitter paramEmitter) {
     // Stays null when the cache read fails. That null later decides whether a network failure is
     // reported.
     MapRepresentationsResponseEntity cachedResponse = null;
     try {
       cachedResponse = (MapRepresentationsResponseEntity) this.representationStore.fetchLayers().d();
-      paramEmitter.c(cachedResponse);
+      paramEmitter.onNext(cachedResponse);
     } catch (Exception exception1) {
       // A failed cache read is only logged, so the network fetch still runs.
       exception1.printStackTrace();
@@ -61,13 +61,13 @@ public class MapRepresentationsRepository implements LayerRepository {
       MapRepresentationsResponseEntity networkResponse = (MapRepresentationsResponseEntity) this.layerStore.getMapLayers().d();
       // A fetched response equal to the cached one is neither saved nor passed on a second time.
       if (cachedResponse != null && cachedResponse.equals(networkResponse)) {
-        paramEmitter.a();
+        paramEmitter.onComplete();
         return;
       }
       // The save call is made before the fetched response is passed on.
       this.representationStore.saveLayersAsync(networkResponse).e();
-      paramEmitter.c(networkResponse);
-      paramEmitter.a();
+      paramEmitter.onNext(networkResponse);
+      paramEmitter.onComplete();
     } catch (Exception exception2) {
       // Once a cached value has been sent, a network failure is dropped rather than reported.
       if (cachedResponse == null)
@@ -80,35 +80,35 @@ public class MapRepresentationsRepository implements LayerRepository {
   }
 
   @Override
-  public b_2 setLayerVisible(String paramString, Boolean paramBoolean) {
+  public Completable setLayerVisible(String paramString, Boolean paramBoolean) {
     return this.layerVisibilityStore.setLayerVisible(paramString, paramBoolean);
   }
 
   @Override
-  public b_2 setLayersVisible(List<Pair<String, Boolean>> paramList) {
+  public Completable setLayersVisible(List<Pair<String, Boolean>> paramList) {
     return this.layerVisibilityStore.setLayersVisible(paramList);
   }
 
   @Override
-  public s_2<List<Pair<String, Boolean>>> getLayersVisibility() {
+  public Single<List<Pair<String, Boolean>>> getLayersVisibility() {
     return this.layerVisibilityStore.getLayersVisibility();
   }
 
   @Override
-  public b_2 setAllLayers(boolean paramBoolean) {
+  public Completable setAllLayers(boolean paramBoolean) {
     // paramBoolean only updates the first-init dynamic-layers preference. Per-layer visibility is
     // left untouched.
-    return b_2.k(() -> setDebugFlag(paramBoolean));
+    return Completable.fromAction(() -> setDebugFlag(paramBoolean));
   }
 
   @Override
-  public m_2<MapRepresentationsResponseEntity> fetchRepresentations() {
-    return m_2.l(paramEmitter -> refreshRepresentations(paramEmitter));
+  public Observable<MapRepresentationsResponseEntity> fetchRepresentations() {
+    return Observable.create(paramEmitter -> refreshRepresentations(paramEmitter));
   }
 
   @Override
-  public s_2<Boolean> observeDebugFlag() {
+  public Single<Boolean> observeDebugFlag() {
     // The preference is read when this method is called, not at some later point.
-    return s_2.r(this.debugStore.isFirstInitDynamicLayers());
+    return Single.just(this.debugStore.isFirstInitDynamicLayers());
   }
 }

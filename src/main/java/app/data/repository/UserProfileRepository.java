@@ -2,10 +2,10 @@ package app.data.repository;
 
 import api.ProfileApi;
 
-import O2.Completable;
-import O2.CompletableSource;
-import O2.Single;
-import O2.SingleSource;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import app.core.UserProfileGateway;
 
@@ -68,7 +68,7 @@ public class UserProfileRepository implements UserProfileGateway {
     @Override
     public Single<ProfileEntity> uploadAvatar(String path) {
         File file = new File(path);
-        RequestBody fileBody = RequestBody.create(MediaType.d("image/*"), file);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part avatar = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
         return profileApi.uploadAvatar(avatar)
                 .onErrorResumeNext(e -> mapAvatarUploadError(e));

@@ -1,11 +1,11 @@
 package app.di.bindings
 
-import Y1.c_2
+import com.mapbox.turf.TurfMeta
 import android.content.Context
 import androidx.core.content.ContextCompat
 import ir.obredex.R
 import app.main.MapBounds
-import mapui.latLngToPoint
+import app.mapui.latLngToPoint
 import com.mapbox.geojson.Geometry
 import com.mapbox.geojson.LineString
 import com.mapbox.geojson.MultiPolygon
@@ -15,7 +15,7 @@ import com.mapbox.mapboxsdk.style.layers.FillLayer
 import com.mapbox.mapboxsdk.style.layers.LineLayer
 import com.mapbox.mapboxsdk.style.layers.PropertyFactory
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
-import camera.setLayerVisible
+import map.camera.setLayerVisible
 
 /**
  * Draws a geometry's outline and shades everything outside it at 10% opacity.
@@ -93,8 +93,8 @@ class RegionGeometryOverlay(private val context: Context, private val style: Sty
 
     private fun Geometry.toLineString(): LineString? {
         return when (this) {
-            is Polygon -> LineString.fromLngLats(c_2.f(this, false))
-            is MultiPolygon -> LineString.fromLngLats(c_2.d(this, false))
+            is Polygon -> LineString.fromLngLats(TurfMeta.coordAll(this, false))
+            is MultiPolygon -> LineString.fromLngLats(TurfMeta.coordAll(this, false))
             else -> null
         }
     }

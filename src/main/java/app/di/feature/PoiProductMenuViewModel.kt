@@ -3,11 +3,11 @@ package app.di.feature
 import action.poi.PoiProductActor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import app.component.AppAccessors
 import app.core.StoreListener
 import app.navigation.AppNavigationActionCreator
-import app.state.LoadingState
+import app.loading.LoadingState
 import app.store2.ProductMenuStore
 import app.store2.StoreChangeEvent
 import ir.obredex.domain.entity.exception.NetworkException
@@ -26,7 +26,7 @@ class PoiProductMenuViewModel @Inject constructor(
     private val productStore: ProductMenuStore,
     private val appNavigationActionCreator: AppNavigationActionCreator
 ) : ViewModel(), StoreListener {
-    private val mutableViewState: z_2<PoiProductMenuViewState> = z_2()
+    private val mutableViewState: MutableLiveData<PoiProductMenuViewState> = MutableLiveData()
     val viewState: LiveData<PoiProductMenuViewState> = mutableViewState
 
     init {
@@ -52,7 +52,7 @@ class PoiProductMenuViewModel @Inject constructor(
         // Assumes the store set an error before sending the error event.
         val error = productStore.productMenuState.error!!
         if (error is NetworkException) {
-            mutableViewState.p(ErrorViewState(LoadingState.InternetError))
+            mutableViewState.postValue(ErrorViewState(LoadingState.InternetError))
         } else {
             // Any error that isn't a NetworkException must be a ServerException, otherwise this
             // throws ClassCastException.
@@ -61,7 +61,7 @@ class PoiProductMenuViewModel @Inject constructor(
             val message: String? = errorEntity?.error
             // A message from the server is shown as not-found text. Without one, a generic server
             // error is shown.
-            mutableViewState.p(
+            mutableViewState.postValue(
                 message?.let {
                     NotFoundMenuViewState(it)
                 } ?: ErrorViewState(LoadingState.ServerError)
@@ -72,7 +72,7 @@ class PoiProductMenuViewModel @Inject constructor(
     private fun handleStoreChange(type: Int) {
         when (type) {
             2 -> {
-                mutableViewState.p(LoadingViewState)
+                mutableViewState.postValue(LoadingViewState)
             }
             4 -> {
                 handleError()
@@ -82,7 +82,7 @@ class PoiProductMenuViewModel @Inject constructor(
                 val items = productStore.productMenuState.categories?.let {
                     mapCategories(it)
                 } ?: emptyList()
-                mutableViewState.p(
+                mutableViewState.postValue(
                     ProductMenuItemsViewState(
                         items
                     )
@@ -107,8 +107,8 @@ class PoiProductMenuViewModel @Inject constructor(
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         // Only type 6700 events are handled. Their value selects loading (2), items (3) or error
         // (4), and other values are ignored.
-        if (storeChangeEvent.type == 6700) {
-            handleStoreChange(storeChangeEvent.value)
+        if (storeChangeEvent.storeId == 6700) {
+            handleStoreChange(storeChangeEvent.type)
         }
     }
 }

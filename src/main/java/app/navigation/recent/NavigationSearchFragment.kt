@@ -22,7 +22,7 @@ import app.theme.hide
 import app.theme.show
 import app.ui.decoration.SpaceDecoration
 import app.util.HeaderValidator
-import navigation.header.TitlePair
+import header.TitlePair
 import ir.obredex.domain.entity.NavigationHistoryEntity
 import ir.obredex.presentation.routing.RoutingViewModel
 import ir.obredex.presentation.routing.RoutingViewModel2
@@ -98,7 +98,7 @@ class NavigationSearchFragment : BaseFragment2(), SearchActionListener {
   private val navigationToolbarBinding
     get() = _navigationToolbarBinding!!
 
-  override fun getLayoutResId() = R.layout.navigation_search
+  override fun getLayoutId() = R.layout.navigation_search
 
   /**
    * A current-location point uses the secondary color, and the origin then hides the change-origin

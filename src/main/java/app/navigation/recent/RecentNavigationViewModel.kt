@@ -47,8 +47,8 @@ import navigation2.HistoryItem
 import navigation2.NavigationEmptyItem
 import navigation2.toHistoryItem
 import routing.state.RoutingPointState
-import disposables.CompositeDisposable
-import actions.StoreAction
+import io.reactivex.disposables.CompositeDisposable
+import action.StoreAction
 
 class RecentNavigationViewModel constructor(
     private val flux: AppAccessors,
@@ -387,7 +387,7 @@ class RecentNavigationViewModel constructor(
                 buildTimeFilters()
             ).flatMap(this::buildHistorySection)
             val newRecentNavigationList = mutableListOf<BasePresenter>()
-            searchStore.recentSearches.takeIf { it.isNotEmpty() }?.let {
+            searchStore.searchResults.takeIf { it.isNotEmpty() }?.let {
                 newRecentNavigationList.add(it.toSearchItems())
             }
             // Sections are added only when some history exists. Order: recent searches,
@@ -533,13 +533,13 @@ class RecentNavigationViewModel constructor(
         message.value = stringMapper.getFormattedString(R.string.history_deleted, entity.showingTitle)
     }
 
-    override fun onStoreChange(storeChangeEvent: StoreChangeEvent) {
-        when (storeChangeEvent.type) {
+    override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
+        when (storeChangeEvent.storeId) {
             // Types other than 200, 1000 and 100 are ignored, as are codes that the handlers do
             // not match.
-            200 -> onRouteEvent(storeChangeEvent.code)
-            1000 -> handleNavigationEvent(storeChangeEvent.code)
-            100 -> handleSavedPlacesEvent(storeChangeEvent.code)
+            200 -> onRouteEvent(storeChangeEvent.type)
+            1000 -> handleNavigationEvent(storeChangeEvent.type)
+            100 -> handleSavedPlacesEvent(storeChangeEvent.type)
         }
     }
 

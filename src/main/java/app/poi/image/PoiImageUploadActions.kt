@@ -1,15 +1,15 @@
 package app.poi.image
 
 import app.action.BaseActor
-import app.action.StoreAction
+import action.StoreAction
 import app.core.ContributionViewModel
 import app.core.ErrorMapper
 import app.core.StoreDispatcher
 import app.store.CategorySelection
 import ir.obredex.domain.entity.poi.ImageEntity
 import ir.obredex.domain.entity.poi.PreUploadImage
-import O2.m_2
-import O2.q_2
+import io.reactivex.Observable
+import io.reactivex.Observer
 import java.io.File
 
 /**
@@ -34,33 +34,33 @@ class PoiImageUploadActions(
 		dispatch(StoreAction("ACTION_RESET_IMAGES_TO_UPLOAD", null))
 	}
 
-	fun uploadImages(imagePaths: List<String>, addImageInfo: CategorySelection, compositeDisposable: S2.b_2) {
+	fun uploadImages(imagePaths: List<String>, addImageInfo: CategorySelection, compositeDisposable: io.reactivex.disposables.CompositeDisposable) {
 		// Every path enters the store before any upload starts, so all of them are listed at once.
 		dispatch(StoreAction("ACTION_ADD_IMAGES_TO_UPLOAD", imagePaths.map { PreUploadImage(it, 1) }))
 
-		m_2.O(imagePaths).l0(K3.a_2.c())
-			.D { imagePath: String -> uploadSingleImage(imagePath, addImageInfo) }
-			.W(R2.a_2.a())
-			.b(UploadBatchObserver(imagePaths, compositeDisposable))
+		Observable.fromIterable(imagePaths).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+			.flatMap { imagePath: String -> uploadSingleImage(imagePath, addImageInfo) }
+			.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			.subscribe(UploadBatchObserver(imagePaths, compositeDisposable))
 	}
 
-	private fun uploadSingleImage(imagePath: String, addImageInfo: CategorySelection): m_2<ImageEntity> {
+	private fun uploadSingleImage(imagePath: String, addImageInfo: CategorySelection): Observable<ImageEntity> {
 		// Throws when no category is selected. In retryUploadImage this reaches the caller after
 		// ACTION_RETRY_UPLOAD_IMAGE has already been dispatched.
 		if (addImageInfo !is CategorySelection.Selected) throw IllegalStateException("Entity type is not specified")
 
-		return poiRepository.uploadImage(imagePath).M()
-			.Y { e: Throwable ->
+		return poiRepository.uploadImage(imagePath).toObservable()
+			.onErrorResumeNext { e: Throwable ->
 				dispatch(StoreAction("ACTION_IMAGE_UPLOAD_ERROR", Pair(imagePath, domainErrorMapper.toDomainException(e))))
-				m_2.z()
+				Observable.empty()
 			}
-			.y { imageEntity -> dispatch(StoreAction("ACTION_IMAGE_UPLOADED", Pair(imagePath, imageEntity))) }
+			.doOnNext { imageEntity -> dispatch(StoreAction("ACTION_IMAGE_UPLOADED", Pair(imagePath, imageEntity))) }
 	}
 
-	fun retryUploadImage(path: String, addImageInfo: CategorySelection, compositeDisposable: S2.b_2) {
+	fun retryUploadImage(path: String, addImageInfo: CategorySelection, compositeDisposable: io.reactivex.disposables.CompositeDisposable) {
 		dispatch(StoreAction("ACTION_RETRY_UPLOAD_IMAGE", path))
-		uploadSingleImage(path, addImageInfo).l0(K3.a_2.c())
-			.W(R2.a_2.a()).b(UploadRetryObserver(compositeDisposable))
+		uploadSingleImage(path, addImageInfo).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+			.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(UploadRetryObserver(compositeDisposable))
 	}
 
 	fun submitUploadedImages(uploadedImageIds: List<String>, addImageInfo: CategorySelection) {
@@ -68,13 +68,13 @@ class PoiImageUploadActions(
 		// the selection back to the store.
 		if (addImageInfo !is CategorySelection.Selected) throw IllegalStateException("Entity type is not specified")
 
-		poiRepository.submitUploadedImages(uploadedImageIds, addImageInfo.id).u(K3.a_2.c()).o(R2.a_2.a())
-			.a(object : O2.c_2 {
-				override fun a() {
+		poiRepository.submitUploadedImages(uploadedImageIds, addImageInfo.id).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			.subscribe(object : io.reactivex.CompletableObserver {
+				override fun onComplete() {
 					dispatch(StoreAction("ACTION_SUBMIT_UPLOADED_IMAGES_SUCCESS", addImageInfo))
 				}
 
-				override fun d(d: S2.c_2) {}
+				override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
 
 				override fun onError(e: Throwable) {
 					dispatch(StoreAction("ACTION_SUBMIT_UPLOADED_IMAGES_ERROR", domainErrorMapper.toDomainException(e)))
@@ -82,19 +82,19 @@ class PoiImageUploadActions(
 			})
 	}
 
-	class UploadBatchObserver(private val imagesToUpload: List<String>, private val compositeDisposable: S2.b_2) :
-		q_2<ImageEntity> {
-		override fun d(disposable: S2.c_2) {
+	class UploadBatchObserver(private val imagesToUpload: List<String>, private val compositeDisposable: io.reactivex.disposables.CompositeDisposable) :
+		Observer<ImageEntity> {
+		override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
 			// The subscription is handed to the caller's compositeDisposable.
-			compositeDisposable.c(disposable)
+			compositeDisposable.add(disposable)
 		}
 
-		override fun c(t: ImageEntity) {}
+		override fun onNext(t: ImageEntity) {}
 
 		override fun onError(e: Throwable) {}
 
 		// The local image files are removed once the whole batch has finished.
-		override fun a() {
+		override fun onComplete() {
 			for (image in imagesToUpload) {
 				File(image).delete()
 			}
@@ -104,15 +104,15 @@ class PoiImageUploadActions(
 	/**
 	 * Unlike UploadBatchObserver, finishing a retry deletes no local file.
 	 */
-	class UploadRetryObserver(private val compositeDisposable: S2.b_2) : q_2<ImageEntity> {
-		override fun d(disposable: S2.c_2) {
-			compositeDisposable.c(disposable)
+	class UploadRetryObserver(private val compositeDisposable: io.reactivex.disposables.CompositeDisposable) : Observer<ImageEntity> {
+		override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
+			compositeDisposable.add(disposable)
 		}
 
-		override fun c(t: ImageEntity) {}
+		override fun onNext(t: ImageEntity) {}
 
 		override fun onError(e: Throwable) {}
 
-		override fun a() {}
+		override fun onComplete() {}
 	}
 }

@@ -11,7 +11,7 @@ import app.offline.SettingsInteractor
 import app.store2.RestrictionSettingsProvider
 import app.store2.RoutingResultSource
 import app.store2.StoreChangeEvent
-import S2.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import navigation.RoutingActionCreator
 import ir.obredex.domain.entity.exception.BaladException
 import ir.obredex.domain.entity.exception.ServerException
@@ -133,9 +133,9 @@ class RoutesViewModel(
     }
 
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
-        when (storeChangeEvent.storeCode) {
-            200 -> onRoutesEvent(storeChangeEvent.eventCode)
-            1500 -> onStoreError(storeChangeEvent.eventCode)
+        when (storeChangeEvent.storeId) {
+            200 -> onRoutesEvent(storeChangeEvent.type)
+            1500 -> onStoreError(storeChangeEvent.type)
         }
     }
 

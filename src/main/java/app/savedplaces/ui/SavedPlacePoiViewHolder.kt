@@ -17,8 +17,8 @@ import app.theme.hide
 import app.theme.removeAllItemDecorations
 import app.theme.setVisible
 import app.theme.show
-import badges.ImageGalleryItem
-import decoration.SpacingItemDecoration
+import badge.ImageGalleryItem
+import app.mapui.SpacingItemDecoration
 import ir.obredex.domain.entity.poi.ImageEntity
 import ir.obredex.domain.entity.poi.PoiSearchPreviewEntity
 import ir.obredex.domain.entity.poi.PoiTraitEntity
@@ -26,14 +26,14 @@ import multitype.adapter.AdapterItem
 import multitype.adapter.MultiTypeAdapter
 import ui.list.BoundViewHolder
 
-class SavedPlacePoiViewHolder(private val binding: SavedPlaceItemBinding) : BoundViewHolder<SavedPlaceItem>(binding) {
+class SavedPlacePoiViewHolder(private val binding: SavedPlaceItemBinding) : BoundViewHolder<SavedPlaceItem2>(binding) {
 
     /**
      * Assigned on every bind and read by the click lambdas only when they fire, so the lambdas set
      * in init always act on the most recently bound item. A click before the first bind would
      * throw UninitializedPropertyAccessException.
      */
-    private lateinit var item: SavedPlaceItem
+    private lateinit var item: SavedPlaceItem2
 
     /**
      * Built once per holder on first bind, then reused with new data on every bind. Pixel sizes
@@ -41,10 +41,10 @@ class SavedPlacePoiViewHolder(private val binding: SavedPlaceItemBinding) : Boun
      */
     private val poiCard by lazy {
         ImageGalleryItem(
-            containerLayout = binding.tvPoiTitle,
-            cornerRadiusPx = (17 * binding.root.context.resources.displayMetrics.density).toInt(),
-            spaceBetweenPx = (3 * binding.root.context.resources.displayMetrics.density).toInt(),
-            onImageClicked = {
+            textView = binding.tvPoiTitle,
+            iconSize = (17 * binding.root.context.resources.displayMetrics.density).toInt(),
+            iconRightMargin = (3 * binding.root.context.resources.displayMetrics.density).toInt(),
+            onIconClick = {
                 item.onImageSelected?.invoke(item.savedPlaceEntity, it)
             }
         )
@@ -79,7 +79,7 @@ class SavedPlacePoiViewHolder(private val binding: SavedPlaceItemBinding) : Boun
 
     }
 
-    override fun bind(item: SavedPlaceItem) {
+    override fun bind(item: SavedPlaceItem2) {
         val context = binding.root.context
         this.item = item
         val savedPlace = item.savedPlaceEntity
@@ -88,9 +88,9 @@ class SavedPlacePoiViewHolder(private val binding: SavedPlaceItemBinding) : Boun
         else savedPlace.locationName
         val poi = savedPlace.poiEntity
 
-        poiCard.withData(
-            locationName = locationName,
-            pills = poi?.poiBadges?.map { it.toBadgeModel() },
+        poiCard.bindTitleAndBadges(
+            title = locationName,
+            badges = poi?.poiBadges?.map { it.toBadgeModel() },
         )
 
         bindDistanceAndCategory(poi)

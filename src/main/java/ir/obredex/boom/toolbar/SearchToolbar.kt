@@ -4,8 +4,8 @@ import ir.obredex.R.drawable as DrawableResources
 import ir.obredex.R.id as IdResources
 import ir.obredex.R.layout as LayoutResources
 import ir.obredex.R.styleable as StyleableResources
-import W3.setVisible
-import W3.showKeyboard
+import app.theme.setVisible
+import app.theme.showKeyboard
 import android.content.Context
 import android.os.Build
 import android.text.Editable

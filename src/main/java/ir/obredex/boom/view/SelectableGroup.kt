@@ -4,7 +4,7 @@ import resources.R.color as ColorRes
 import resources.R.id as IdResources
 import resources.R.layout as LayoutResources
 
-import model.FilterChoiceInfo
+import filter.FilterChoiceInfo
 
 import android.content.Context
 import android.util.AttributeSet

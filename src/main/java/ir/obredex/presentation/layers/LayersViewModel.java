@@ -6,7 +6,7 @@ import app.store2.LayersContract;
 import app.store2.SavedPlacesStore;
 import app.store2.StoreChangeEvent;
 
-import S2.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.core.NavigationDataSource;
 import app.core.StoreListener;
@@ -20,7 +20,7 @@ import tracking.LayerTracker;
 import android.util.Pair;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.mapui.LocalizedText;
 
@@ -51,16 +51,16 @@ import items.MapRepresentationsItem;
  */
 public class LayersViewModel extends BaseViewModel2 implements StoreListener {
 
-  private b_2 disposables = new b_2();
+  private CompositeDisposable disposables = new CompositeDisposable();
   private final LayersContract layersRepository;
   private final LayerTracker layerTracker;
-  private final z_2<List<LayerItem>> layers = new z_2();
-  private final z_2<Boolean> loading = new z_2();
-  private final z_2<String> errorMessage = new z_2();
-  private final z_2<List<Pair<String, Boolean>>> layerVisibility = new z_2();
-  private final z_2<List<SavedPlaceEntity>> favorites = new z_2<>();
-  private final z_2<Boolean> dismissEvent = new z_2();
-  private final z_2<String> toastMessage = new SingleLiveEvent();
+  private final MutableLiveData<List<LayerItem>> layers = new MutableLiveData();
+  private final MutableLiveData<Boolean> loading = new MutableLiveData();
+  private final MutableLiveData<String> errorMessage = new MutableLiveData();
+  private final MutableLiveData<List<Pair<String, Boolean>>> layerVisibility = new MutableLiveData();
+  private final MutableLiveData<List<SavedPlaceEntity>> favorites = new MutableLiveData<>();
+  private final MutableLiveData<Boolean> dismissEvent = new MutableLiveData();
+  private final MutableLiveData<String> toastMessage = new SingleLiveEvent();
   private AppAccessors eventBus;
   private final SavedPlacesStore savedPlacesRepository;
   private final NavigationActionCreator cameraController;
@@ -186,7 +186,7 @@ public class LayersViewModel extends BaseViewModel2 implements StoreListener {
             for (String str : (Set<String>) layerVisibilityMap.keySet()) {
               arrayList.add(new Pair(str, (Boolean) layerVisibilityMap.get(str)));
             }
-            this.layerVisibility.p(arrayList);
+            this.layerVisibility.postValue(arrayList);
             publishLayers();
             return;
           }
@@ -196,12 +196,12 @@ public class LayersViewModel extends BaseViewModel2 implements StoreListener {
         for (String str2 : this.layersRepository.getLayerIds()) {
           arrayList2.add(new Pair(str2, (Boolean) layerVisibilityMap.get(str2)));
         }
-        this.layerVisibility.p(arrayList2);
+        this.layerVisibility.postValue(arrayList2);
         publishLayers();
         return;
       }
       // Code 4 publishes an error text and leaves the items as they are.
-      this.errorMessage.p(this.localizedText
+      this.errorMessage.postValue(this.localizedText
           .getErrorMessage(this.layersRepository.getLayerError()));
       return;
     }
@@ -228,7 +228,7 @@ public class LayersViewModel extends BaseViewModel2 implements StoreListener {
     if (!(otherPlaces == null || otherPlaces.size() == 0)) {
       arrayList.addAll(otherPlaces);
     }
-    this.favorites.p(arrayList);
+    this.favorites.postValue(arrayList);
   }
 
   private void publishLayers() {
@@ -239,7 +239,7 @@ public class LayersViewModel extends BaseViewModel2 implements StoreListener {
       return;
     }
     List<LayerItem> buildItems = buildItems(mapRepresentations);
-    this.layers.p(buildItems);
+    this.layers.postValue(buildItems);
   }
 
   @Override
@@ -320,7 +320,7 @@ public class LayersViewModel extends BaseViewModel2 implements StoreListener {
     // The navigator is updated before the disabled check. A disabled choice shows its message and
     // is not tracked.
     if (mapRepresentationItem.isDisabled()) {
-      this.toastMessage.p(mapRepresentationItem.getDisabledMessage());
+      this.toastMessage.postValue(mapRepresentationItem.getDisabledMessage());
       return;
     }
     this.layerTracker
@@ -328,17 +328,17 @@ public class LayersViewModel extends BaseViewModel2 implements StoreListener {
   }
 
   @Override
-  public void onEvent(StoreChangeEvent storeChangeEvent) {
-    int storeType = storeChangeEvent.getStoreType();
+  public void onStoreChanged(StoreChangeEvent storeChangeEvent) {
+    int storeType = storeChangeEvent.getStoreId();
     // Store type 100 carries saved-places events and 2800 carries layer events; other types are
     // ignored.
     if (storeType != 100) {
       if (storeType == 2800) {
-        onLayerStateChanged(storeChangeEvent.getEventCode());
+        onLayerStateChanged(storeChangeEvent.getType());
       }
     }
     else {
-      onSavedPlacesEvent(storeChangeEvent.getEventCode());
+      onSavedPlacesEvent(storeChangeEvent.getType());
     }
   }
 }

@@ -34,7 +34,7 @@ import indoor.map.IndoorViewModel;
 
 import discover3.BundleSearchViewModel;
 
-import contribute.LatLngEntityMapper;
+import app.contribute3.LatLngEntityMapper;
 
 import drawer.CameraPositionRequest;
 
@@ -162,8 +162,8 @@ public class HomeViewsHandler {
    * This holds the pending map snapshot subscription, cleared by cancelLocationRequest and
    * dispose().
    */
-  private S2.c_2 locationDisposable = null;
-  private S2.b_2 disposables = new S2.b_2();
+  private io.reactivex.disposables.Disposable locationDisposable = null;
+  private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
   NavigationDataSource analytics;
   /**
    * This is set by scale gesture begin and end events and read by setScaleVisible.
@@ -216,7 +216,7 @@ public class HomeViewsHandler {
     // initialize() runs on a separate thread, so the observers registered below can be attached
     // before it finishes.
     new Thread(routingViewModel::initialize).start();
-    routingViewModel.routeBlocked.i(activity, loadingObserver);
+    routingViewModel.routeBlocked.observe(activity, loadingObserver);
     routingViewModel
         .navigationEvent
         .i(
@@ -224,28 +224,28 @@ public class HomeViewsHandler {
             stateObserver);
     routingViewModel
         .titleVisible
-        .i(activity, showBottomNavigation -> setBottomNavigationVisible(showBottomNavigation));
+        .observe(activity, showBottomNavigation -> setBottomNavigationVisible(showBottomNavigation));
     routingViewModel
         .fabVisible
-        .i(activity, showBottomNavigationBadge -> setBottomNavigationBadge(showBottomNavigationBadge));
+        .observe(activity, showBottomNavigationBadge -> setBottomNavigationBadge(showBottomNavigationBadge));
     routingViewModel
         .bottomSheetState
-        .i(activity, aVoid -> showErrorDialog(aVoid));
+        .observe(activity, aVoid -> showErrorDialog(aVoid));
     routingViewModel
         .titleResId
-        .i(activity, resId -> selectNavigationItem(resId));
+        .observe(activity, resId -> selectNavigationItem(resId));
     routingViewModel
         .cameraState
-        .i(activity, request -> onCameraPositionReceived(request));
+        .observe(activity, request -> onCameraPositionReceived(request));
     routingViewModel
         .pendingLocationPrompt
-        .i(activity, show -> showDiscardDialog(show));
+        .observe(activity, show -> showDiscardDialog(show));
 
     locationSource.requestLocationWithTimeout();
 
     locationSource
         .lastLocationLive
-        .i(activity, location -> scheduleLocationUpdate(location));
+        .observe(activity, location -> scheduleLocationUpdate(location));
     pickLocationNavigator = savedPlacePresenter;
 
     appToolbar.setOnRightButtonClickListener(v -> onToolbarBackClicked(activity, v));
@@ -258,44 +258,44 @@ public class HomeViewsHandler {
         scaleEnabled -> setScaleVisible(scaleEnabled)
     );
 
-    routingViewModel.locationPermissionNeeded.i(activity, needed -> setRecenterIcon(needed));
+    routingViewModel.locationPermissionNeeded.observe(activity, needed -> setRecenterIcon(needed));
 
     routingViewModel
         .suggestionPrompt
-        .i(activity, show -> showRouteFeedback(show));
+        .observe(activity, show -> showRouteFeedback(show));
     routingViewModel
         .snapshotsRequest
-        .i(activity, request -> onPlayStoreRequested(request));
+        .observe(activity, request -> onPlayStoreRequested(request));
     routingViewModel
         .feedbackRequired
-        .i(activity, needed -> resetCompass(needed));
+        .observe(activity, needed -> resetCompass(needed));
 
     routingViewModel
         .locationPrompt
-        .i(activity, show -> showSearchSheet(show));
-    routingViewModel.mapPrompt.i(activity, show -> showTransportSheet(show));
-    routingViewModel.loginPrompt.i(activity, show -> showSavedSheet(show));
-    routingViewModel.dashboardPrompt.i(activity, show -> showReportSheet(show));
-    routingViewModel.dashboardRequest.i(activity, show -> showFeedbackSheet(show));
-    routingViewModel.carServicesRequest.i(activity, show -> showSettingsSheet(show));
+        .observe(activity, show -> showSearchSheet(show));
+    routingViewModel.mapPrompt.observe(activity, show -> showTransportSheet(show));
+    routingViewModel.loginPrompt.observe(activity, show -> showSavedSheet(show));
+    routingViewModel.dashboardPrompt.observe(activity, show -> showReportSheet(show));
+    routingViewModel.dashboardRequest.observe(activity, show -> showFeedbackSheet(show));
+    routingViewModel.carServicesRequest.observe(activity, show -> showSettingsSheet(show));
     routingViewModel
         .fabVisibilityRequest
-        .i(activity, cancel -> cancelLocationRequest(cancel));
-    routingViewModel.pickedLatLng.i(activity, latLng -> moveCameraToLocation(latLng));
+        .observe(activity, cancel -> cancelLocationRequest(cancel));
+    routingViewModel.pickedLatLng.observe(activity, latLng -> moveCameraToLocation(latLng));
     routingViewModel
         .mapSnapshotRequest
-        .i(activity, latLng -> captureMapSnapshot(latLng));
-    routingViewModel.recenterRequest.i(activity, aVoid -> openMapFeedback(aVoid));
-    routingViewModel.tutorialMessage.i(activity, msg -> showToastMessage(msg));
-    routingViewModel.zoomRequest.i(activity, aVoid -> showPickLocationHint(aVoid));
-    routingViewModel.messageText.i(activity, text -> showShortToast(text));
+        .observe(activity, latLng -> captureMapSnapshot(latLng));
+    routingViewModel.recenterRequest.observe(activity, aVoid -> openMapFeedback(aVoid));
+    routingViewModel.tutorialMessage.observe(activity, msg -> showToastMessage(msg));
+    routingViewModel.zoomRequest.observe(activity, aVoid -> showPickLocationHint(aVoid));
+    routingViewModel.messageText.observe(activity, text -> showShortToast(text));
 
     routingViewModel
         .lastLocationEntity
-        .i(activity, location -> animateCameraToEntity(location));
+        .observe(activity, location -> animateCameraToEntity(location));
     routingViewModel
         .uriRequest
-        .i(activity, uriString -> showMessage(uriString));
+        .observe(activity, uriString -> showMessage(uriString));
 
     // Tilt gestures are off; camera requests also force tilt to 0.
     this.mapboxMap.getUiSettings().setTiltGesturesEnabled(false);
@@ -310,10 +310,10 @@ public class HomeViewsHandler {
     // The state overlay exists only on legacy devices, where each routing state is also logged.
     if (AppUtils.isLegacyDevice()) {
       tvDebugOverlay.setVisibility(View.VISIBLE);
-      routingViewModel.routingData.i(activity, appState -> showDebugState(appState));
+      routingViewModel.routingData.observe(activity, appState -> showDebugState(appState));
     }
     // Bottom sheet state changes are forwarded to the routing view model as its sheet mode.
-    mapModeController.getSheetState().i(activity, state -> routingViewModel.setSheetMode(state));
+    mapModeController.getSheetState().observe(activity, state -> routingViewModel.setSheetMode(state));
   }
 
   /**
@@ -396,9 +396,9 @@ public class HomeViewsHandler {
 
   private void setBottomNavigationBadge(Boolean show) {
     if (show)
-      bottomNavigation.g(R.id.menu_favorite);
-    else if (bottomNavigation.f(R.id.menu_favorite) != null) {
-      bottomNavigation.i(R.id.menu_favorite);
+      bottomNavigation.getOrCreateBadge(R.id.menu_favorite);
+    else if (bottomNavigation.getBadge(R.id.menu_favorite) != null) {
+      bottomNavigation.removeBadge(R.id.menu_favorite);
     }
   }
 
@@ -579,12 +579,12 @@ public class HomeViewsHandler {
     double zoom = mapboxMap.getCameraPosition().zoom;
     CameraPosition camera = new CameraPosition.Builder().target(latLng).zoom(zoom).build();
     MapboxCameraKt.takeSnapshot(mapboxMap, activity, camera)
-        .G(3, TimeUnit.SECONDS)
-        .E(R2.a_2.a())
-        .t(R2.a_2.a())
-        .x(2)
-        .a(
-            new O2.u_2<Bitmap>() {
+        .timeout(3, TimeUnit.SECONDS)
+        .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .retry(2)
+        .subscribe(
+            new io.reactivex.SingleObserver<Bitmap>() {
               @Override
               public void onSuccess(Bitmap value) {
                 finishLoading();
@@ -592,7 +592,7 @@ public class HomeViewsHandler {
               }
 
               @Override
-              public void d(S2.c_2 d) {
+              public voionSubscribe d(io.reactivex.disposables.Disposable d) {
                 locationDisposable = d;
               }
 
@@ -759,7 +759,7 @@ public class HomeViewsHandler {
     if (locationDisposable != null && !locationDisposable.isDisposed()) {
       locationDisposable.dispose();
     }
-    disposables.e();
+    disposables.clear();
   }
 
   /**
@@ -785,7 +785,7 @@ public class HomeViewsHandler {
     com.mapbox.geojson.Point rightPoint =
         com.mapbox.geojson.Point.fromLngLat(rightLatLng.getLongitude(), rightLatLng.getLatitude());
 
-    double meters = Y1.b_2.l(leftPoint, rightPoint) * 1000.0;
+    double meters = com.mapbox.turf.TurfMeasurement.distance(leftPoint, rightPoint) * 1000.0;
     mapScaleView.setDistance(meters);
   }
 
@@ -795,26 +795,26 @@ public class HomeViewsHandler {
    * the scale bar.
    */
   public void subscribeMapEvents() {
-    disposables.c(
+    disposables.add(
         MapboxCameraKt.cameraMoveEvents(mapboxMap)
-            .l0(R2.a_2.a())
-            .n0(500L, TimeUnit.MILLISECONDS)
-            .W(R2.a_2.a())
-            .g0(this::updateVisibleRegionOnTick));
+            .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .throttleLatest(500L, TimeUnit.MILLISECONDS)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(this::updateVisibleRegionOnTick));
 
-    disposables.c(
+    disposables.add(
         MapboxCameraKt.cameraIdleEvents(mapboxMap)
-            .l0(R2.a_2.a())
-            .m(1000L, TimeUnit.MILLISECONDS)
-            .W(R2.a_2.a())
-            .g0(this::updateMapBoundsOnTick));
+            .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .debounce(1000L, TimeUnit.MILLISECONDS)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(this::updateMapBoundsOnTick));
     // onCameraEvent sees each scale event in turn, while updateScaleBar runs from the later stage
     // of the chain.
-    disposables.c(MapboxCameraKt.scaleEvents(mapboxMap).W(R2.a_2.a())
-        .y(this::onCameraEvent)
-        .n0(250, TimeUnit.MILLISECONDS)
-        .W(R2.a_2.a())
-        .g0(this::onCameraIdleEvent));
+    disposables.add(MapboxCameraKt.scaleEvents(mapboxMap).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .doOnNext(this::onCameraEvent)
+        .throttleLatest(250, TimeUnit.MILLISECONDS)
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(this::onCameraIdleEvent));
   }
 
   private void onCameraIdleEvent(ScaleEvent scaleEvent) {

@@ -5,10 +5,10 @@ import resources.R.id as IdResources
 import resources.R.layout as LayoutResources
 import resources.R.string as StringRes
 
-import extensions.hide
-import extensions.show
+import app.theme.hide
+import app.theme.show
 
-import loading.LoadingState
+import app.loading.LoadingState
 
 import android.content.ActivityNotFoundException
 import android.content.Context

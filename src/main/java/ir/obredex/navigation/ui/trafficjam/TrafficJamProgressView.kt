@@ -13,7 +13,7 @@ import ir.obredex.R.attr as ColorAttrs
 import ir.obredex.R.dimen as TrafficJamDimens
 import ir.obredex.R.drawable as TrafficJamDrawables
 import ir.obredex.R.styleable as TrafficJamStyleables
-import theme.getThemeColor
+import app.theme.getThemeColor
 
 /**
  * Defines a view with the ability to visualize an amount of progress as universal progress bar

@@ -11,7 +11,7 @@ import ir.obredex.R.style as TextAppearances
 import ir.obredex.R.dimen as TrafficJamDimens
 import ir.obredex.R.styleable as TrafficJamStyleables
 import app.ui.shadow.RoundedShadowView
-import theme.getThemeColor
+import app.theme.getThemeColor
 import ir.obredex.R.styleable as StyleableResources
 
 /**

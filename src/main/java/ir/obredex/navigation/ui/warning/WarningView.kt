@@ -12,7 +12,7 @@ import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import resources.R.attr as Attrs
 import app.resources.R.color as ColorRes
-import theme.getThemeColor
+import app.theme.getThemeColor
 import warning.MessageType
 
 /**

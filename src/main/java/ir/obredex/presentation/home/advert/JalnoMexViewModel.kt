@@ -119,7 +119,7 @@ class JalnoMexViewModel(
     }
 
     fun isAdvertLoaded(): Boolean? {
-        return jalnoMexStore.getState().isLoaded
+        return jalnoMexStore.state.isLoaded
     }
 
     fun onBannerTapped(id: String, banner: JalnoMexBannerEntity) {
@@ -195,8 +195,8 @@ class JalnoMexViewModel(
     fun updateAdvert() {
         // The bottom sheet check takes priority over the navigation info step.
         val newAdvert = when {
-            isBottomSheetActive() -> bannerAdvertFor(jalnoMexStore.getState().homeResponse)
-            isNavigationInfoStep() -> mapRoutesAdvertFor(jalnoMexStore.getState().mapRoutesResponse)
+            isBottomSheetActive() -> bannerAdvertFor(jalnoMexStore.state.advertResponse)
+            isNavigationInfoStep() -> mapRoutesAdvertFor(jalnoMexStore.state.routesAdvertResponse)
             else -> AdvertItem.EmptyItem
         }
 
@@ -210,7 +210,7 @@ class JalnoMexViewModel(
     private fun onAppStateChanged() {
         updateAdvert()
         if (shouldLoadJalnoMex()) { // load home advert when entering free roam or explore feed
-            jalnoMexActor.loadJalnoMex(cameraStore.getCurrentCamera())
+            jalnoMexActor.loadJalnoMex(cameraStore.currentCamera)
         } else {
             jalnoMexActor.clearJalnoMex()
         }
@@ -239,10 +239,10 @@ class JalnoMexViewModel(
 
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         // Other event codes are ignored.
-        when (storeChangeEvent.eventCode) {
+        when (storeChangeEvent.storeId) {
             20 -> onAppStateChanged()
-            8900 -> onMapEvent(storeChangeEvent.eventValue)
-            7800 -> onRouteEvent(storeChangeEvent.eventValue)
+            8900 -> onMapEvent(storeChangeEvent.type)
+            7800 -> onRouteEvent(storeChangeEvent.type)
         }
     }
 }
