@@ -13,6 +13,7 @@ T = os.path.join(ROOT, "target")
 SRC_ROOTS = [os.path.join(ROOT, "src", "main", "java"), os.path.join(ROOT, "stubs")]
 INCLUDED = os.path.join(T, "src-included")
 EXCLUDED = os.environ.get("ANDROID_BUILD_EXCLUDED") or os.path.join(ROOT, "tools", "excluded.txt")
+TWINS = os.path.join(ROOT, "tools", "twins.txt")
 R_PACKAGES = os.path.join(ROOT, "tools", "r-packages.txt")
 MANIFEST = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
 APP_RES = os.path.join(ROOT, "src", "main", "res")
@@ -25,11 +26,11 @@ MAX_SDK_QUALIFIER = 29   # framework-res.apk is API 29
 def read_list(path):
     if not os.path.exists(path):
         return []
-    return [l.strip() for l in open(path) if l.strip() and not l.startswith("#")]
+    return [l.split("\t")[0].strip() for l in open(path) if l.strip() and not l.startswith("#")]
 
 
 def link_sources():
-    excluded = set(read_list(EXCLUDED))
+    excluded = set(read_list(EXCLUDED)) | set(read_list(TWINS))
     if os.path.exists(INCLUDED):
         shutil.rmtree(INCLUDED)
     n = 0
@@ -49,7 +50,7 @@ def link_sources():
                     continue
                 os.symlink(p, dst)
                 n += 1
-    print(f"android_build: {n} source files linked, {len(excluded)} left out (tools/excluded.txt)")
+    print(f"android_build: {n} source files linked, {len(excluded)} left out (tools/excluded.txt, tools/twins.txt)")
 
 
 # ---- AARs -------------------------------------------------------------------------------------------------------
