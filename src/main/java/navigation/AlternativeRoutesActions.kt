@@ -41,8 +41,8 @@ class AlternativeRoutesActions(
                     response.routes.mapIndexed { index, route ->
                         RouteDetailsItem(
                             route = route,
-                            isCurrent = index == 0,
-                            isSelectedRoute = index == selectedRouteIndex
+                            isSameAsCurrentRoute = index == 0,
+                            selected = index == selectedRouteIndex
                         )
                     }
                 }, routingDataEntity

@@ -41,8 +41,8 @@ class AlternativeRoutesReducer(dispatcher: StoreDispatcher) :
                 // unselected.
                 state = getState().copy(routeDetailsList = routeDetailsList.mapIndexed { i: Int, routeDetailsItem: RouteDetailsItem ->
                     if (i == index) {
-                        routeDetailsItem.copy(isSelected = true)
-                    } else routeDetailsItem.copy(isSelected = false)
+                        routeDetailsItem.copy(selected = true)
+                    } else routeDetailsItem.copy(selected = false)
                 })
                 notifyChange(5)
             }

@@ -80,13 +80,13 @@ class OfflineAreaMapper {
                         feature.getProperty("navigation_size").asLong +
                         response.staticMeta.size,
                 feature = feature,
-                binaryUrl = feature.getProperty("file").asString,
+                downloadUrl = feature.getProperty("file").asString,
                 downloadStatus = status,
                 expires = feature.getProperty("expires").asString,
                 cacheControl = feature.getProperty("cache-control").asString,
                 isSelected = false,
-                navBinaryUrl = feature.getProperty("navigation_file").asString,
-                region = boundingBox,
+                navigationDownloadUrl = feature.getProperty("navigation_file").asString,
+                boundingBox = boundingBox,
                 version = version
             )
         }

@@ -13,12 +13,12 @@ data class OfflineAreaEntity(
     val compressedSize: Long,
     val size: Long,
     val feature: Feature,
-    val binaryUrl: String,
+    val downloadUrl: String,
     val downloadStatus: DownloadStatus,
     val expires: String,
     val cacheControl: String,
     val isSelected: Boolean,
-    val navBinaryUrl: String,
-    val region: BoundingBox,
+    val navigationDownloadUrl: String,
+    val boundingBox: BoundingBox,
     val version: Int
 )
