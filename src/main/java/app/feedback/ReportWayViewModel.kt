@@ -14,7 +14,7 @@ import ir.obredex.domain.entity.PickedLatLngEntity
 import ir.obredex.domain.entity.poi.PointNavigationDetailEntity
 import ir.obredex.domain.entity.routing.feedback.FeedbackDetailEntity
 import ir.obredex.domain.entity.routing.feedback.FeedbackDetailEntity.RoadClosure
-import ir.obredex.domain.entity.routing.feedback.FeedbackDetailEntity.RoadDirection
+import ir.obredex.domain.entity.routing.feedback.RoadDirectionType as RoadDirection
 import ir.obredex.domain.entity.routing.feedback.FeedbackDetailEntity.RoadType
 import ir.obredex.domain.entity.routing.feedback.FeedbackDetailEntity.TurnRestriction
 import ir.obredex.domain.entity.routing.feedback.FeedbackEntity
