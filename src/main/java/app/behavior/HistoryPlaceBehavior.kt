@@ -186,10 +186,10 @@ abstract class HistoryPlaceBehavior private constructor(
         override fun onGeometryClicked(entity: HistoryPlaceEntity.Geometry) {
             saveFavoritePlace(
                 SavedPlaceEntity(
-                    category = 2,
-                    latitude = entity.centerPoint.latitude,
-                    longitude = entity.centerPoint.longitude,
-                    title = entity.title,
+                    locationType = 2,
+                    lat = entity.centerPoint.latitude,
+                    lng = entity.centerPoint.longitude,
+                    locationName = entity.title,
                     address = entity.address
                 )
             )
@@ -202,11 +202,11 @@ abstract class HistoryPlaceBehavior private constructor(
         override fun onPoiClicked(entity: HistoryPlaceEntity.Poi) {
             saveFavoritePlace(
                 SavedPlaceEntity(
-                    category = 3,
-                    poiToken = entity.poiToken,
-                    latitude = entity.centerPoint.latitude,
-                    longitude = entity.centerPoint.longitude,
-                    title = entity.title,
+                    locationType = 3,
+                    token = entity.poiToken,
+                    lat = entity.centerPoint.latitude,
+                    lng = entity.centerPoint.longitude,
+                    locationName = entity.title,
                     address = entity.address
                 )
             )
@@ -219,9 +219,9 @@ abstract class HistoryPlaceBehavior private constructor(
         override fun onHistoryPointClicked(historyPointItem: PointHistoryItem) {
             saveFavoritePlace(
                 SavedPlaceEntity(
-                    category = 2,
-                    latitude = historyPointItem.location.latitude,
-                    longitude = historyPointItem.location.longitude,
+                    locationType = 2,
+                    lat = historyPointItem.location.latitude,
+                    lng = historyPointItem.location.longitude,
                     address = historyPointItem.address
                 )
             )

@@ -110,7 +110,7 @@ class ImageAdapter : RecyclerView.Adapter<ImageAdapter.ImageViewHolder>() {
                     .a()
                     .into(binding.ivImage)
                 // State 2 offers a retry, state 1 shows the progress bar
-                when (item.state) {
+                when (item.uploadStatus) {
                     2 -> {
                         binding.ivRetry.show()
                         binding.pbLoading.hide(animate = false)

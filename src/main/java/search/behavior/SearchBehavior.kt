@@ -93,8 +93,8 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
                 lat = searchGeomEntity.centerPoint.latitude,
                 lng = searchGeomEntity.centerPoint.longitude,
                 locationType = 2,
-                title = searchGeomEntity.mainText,
-                subtitle = searchGeomEntity.subText
+                locationName = searchGeomEntity.mainText,
+                address = searchGeomEntity.subText
             ))
         }
 
@@ -104,8 +104,8 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
                 lng = searchPoiEntity.centerPoint.longitude,
                 locationType = 3,
                 token = searchPoiEntity.poiToken,
-                title = searchPoiEntity.mainText,
-                subtitle = searchPoiEntity.subText
+                locationName = searchPoiEntity.mainText,
+                address = searchPoiEntity.subText
             ))
         }
 

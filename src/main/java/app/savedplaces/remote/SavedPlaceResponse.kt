@@ -47,9 +47,9 @@ class SavedPlaceResponse(
     categoryId = categoryId,
     locationType = this.type,
     token = this.token,
-    latitude = this.latitude,
-    longitude = this.longitude,
-    name = this.name,
+    lat = this.latitude,
+    lng = this.longitude,
+    locationName = this.name,
     address = this.address,
     poi = null
   )

@@ -14,5 +14,5 @@ data class NavigationInfoEntity(
     @SerializedName("destination_title")
     val destinationTitle: String?,
     @SerializedName("destination_max_speed")
-    val destinationMaxSpeed: Int?
+    val destinationMaxSpeed: Double?
 )

@@ -1,0 +1,24 @@
+package ir.obredex.domain.entity.poi
+
+import com.google.gson.annotations.SerializedName
+import ir.obredex.domain.entity.poi.feedback.ThumbsFeedbackEntity
+
+/**
+ * An uploaded image: full is the full-size url, preview a small one. disabled is set while the
+ * image is being opened, so a second tap is ignored.
+ */
+data class ImageEntity(
+    @SerializedName("id")
+    val id: String,
+    @SerializedName("full")
+    val full: String,
+    @SerializedName("preview")
+    val preview: String,
+    @SerializedName("dimension")
+    val dimension: DimensionEntity? = null,
+    @SerializedName("feedback")
+    val feedbackEntity: ThumbsFeedbackEntity? = null
+) : BaladImage() {
+    @Transient
+    var disabled: Boolean = false
+}

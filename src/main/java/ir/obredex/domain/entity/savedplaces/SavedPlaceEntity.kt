@@ -1,0 +1,35 @@
+package ir.obredex.domain.entity.savedplaces
+
+import ir.obredex.domain.entity.RoutingPointEntity
+import ir.obredex.domain.entity.poi.PoiEntity
+
+/**
+ * A place the user saved. locationType is 0 for home, 1 for work, 2 for a point and 3 for a
+ * place (then token is the place's token, and poi its preview when known).
+ */
+data class SavedPlaceEntity(
+    val id: String = "",
+    val categoryId: String? = null,
+    val locationType: Int,
+    val token: String? = null,
+    val lat: Double,
+    val lng: Double,
+    val locationName: String? = null,
+    val address: String? = null,
+    val poi: PoiEntity? = null
+) {
+    fun toRoutingPointEntity(): RoutingPointEntity.SavedPlace = RoutingPointEntity.SavedPlace(this)
+}
+
+/**
+ * A place saved as itself: its token, location, name and address. The place must have a location.
+ */
+fun PoiEntity.toSavedPlaceEntity(): SavedPlaceEntity = SavedPlaceEntity(
+    locationType = 3,
+    token = id,
+    lat = location!!.latitude(),
+    lng = location!!.longitude(),
+    locationName = name,
+    address = address,
+    poi = this
+)
