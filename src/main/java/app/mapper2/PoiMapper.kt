@@ -16,7 +16,7 @@ private fun PoiPreview.toWorkingHours() : WorkingHours? {
 
     return WorkingHours(
         status = workingHours.status,
-        description = workingHours.statusDescription,
+        statusMoreText = workingHours.statusDescription,
         null,
         note = workingHours.note
     )
@@ -53,7 +53,7 @@ fun PoiPreview.toPreview(): PoiEntity.Preview = PoiEntity.Preview(
 )
 
 fun PoiTrait.toTrait(): PoiTraitEntity = PoiTraitEntity(
-    title = name,
+    name = name,
     value = value,
     icon = icon
 )

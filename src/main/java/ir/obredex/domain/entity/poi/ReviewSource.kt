@@ -1,0 +1,17 @@
+package ir.obredex.domain.entity.poi
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Where reviews come from (this app, or another service); source is sent to list its reviews.
+ */
+data class ReviewSource(
+    @SerializedName("source")
+    val source: String?,
+    @SerializedName("title")
+    val title: String?,
+    @SerializedName("mini_icon")
+    val miniIcon: String?,
+    @SerializedName("overview")
+    val reviewsOverview: ReviewsOverview?
+)
