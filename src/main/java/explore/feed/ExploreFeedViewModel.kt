@@ -432,11 +432,11 @@ class ExploreFeedViewModel(
         val boundingBox = boundsToBoundingBox(latLngBounds)
         return BundleRequestEntity(
             zoom = targetZoom,
-            location = targetLatLng!!,
-            region = boundingBox,
-            usersLocation = myLocation,
-            triggerEvent = BundleTriggerOrigin.ExploreFeed,
-            slug = bundleShortcutEntity.slug
+            center = targetLatLng!!,
+            bound = boundingBox,
+            userLocation = myLocation,
+            triggerOrigin = BundleTriggerOrigin.ExploreFeed,
+            bundleSlug = bundleShortcutEntity.slug
         )
     }
 

@@ -14,13 +14,13 @@ public class ProfileEntity {
     @SerializedName("image_url")
     private final String imageUrl;
     @SerializedName("is_from_google")
-    private final Boolean isFromGoogle;
+    private final boolean isFromGoogle;
     @SerializedName("bio")
     private final String bio;
     @SerializedName("contribution_stats")
     private final ContributionStats contributionStats;
 
-    public ProfileEntity(String fullName, String phone, String imageUrl, Boolean isFromGoogle,
+    public ProfileEntity(String fullName, String phone, String imageUrl, boolean isFromGoogle,
                          String bio, ContributionStats contributionStats) {
         this.fullName = fullName;
         this.phone = phone;
@@ -42,7 +42,7 @@ public class ProfileEntity {
         return imageUrl;
     }
 
-    public Boolean isFromGoogle() {
+    public boolean isFromGoogle() {
         return isFromGoogle;
     }
 
