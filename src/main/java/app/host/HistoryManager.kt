@@ -55,7 +55,7 @@ class HistoryManager(
      */
     fun addPoi(name: String, centerPoint: LatLngEntity, poiId: String, address: String? = null) {
         val entity = HistoryPlaceEntity.Poi.DataEntity(
-            name = name, poiToken = poiId, location = centerPoint,
+            title = name, poiToken = poiId, centerPoint = centerPoint,
             address = address.orEmpty(), timeStamp = System.currentTimeMillis()
         )
         saveEntry(entity)
@@ -327,8 +327,8 @@ class HistoryManager(
             // The cast throws ClassCastException when the detail's geometry is not a Point.
             val point = item.geometry as Point
             return HistoryPlaceEntity.Poi.DataEntity(
-                name = name, poiToken = poiToken,
-                location = LatLngEntity(point.latitude(), point.longitude()),
+                title = name, poiToken = poiToken,
+                centerPoint = LatLngEntity(point.latitude(), point.longitude()),
                 address = item.address.orEmpty(), timeStamp = timeStamp
             )
         }
@@ -343,8 +343,8 @@ class HistoryManager(
                     .reportException(IllegalAccessException("A poi with null name token: " + entity.id))
             }
             return HistoryPlaceEntity.Poi.DataEntity(
-                name = entity.name.orEmpty(), poiToken = entity.id,
-                location = LatLngEntity(entity.location!!.latitude(), entity.location!!.longitude()),
+                title = entity.name.orEmpty(), poiToken = entity.id,
+                centerPoint = LatLngEntity(entity.location!!.latitude(), entity.location!!.longitude()),
                 address = entity.address.orEmpty(), timeStamp = timeStamp
             )
         }
