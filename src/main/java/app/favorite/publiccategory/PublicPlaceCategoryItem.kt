@@ -4,7 +4,7 @@ import ir.obredex.domain.entity.savedplaces.PublicSavedPlaceCategoryEntity
 
 data class PublicPlaceCategoryItem(val entity: PublicSavedPlaceCategoryEntity) {
   val description: String
-    get() = entity.category.description
+    get() = entity.category.description.orEmpty()
 
   /**
    * A null image list becomes empty, so the view holder can test isEmpty.

@@ -67,12 +67,12 @@ class SavedPlaceCategoryResponse(
     isEditable = this.isEditable,
     name = this.name,
     icon = this.icon,
-    images = this.images,
+    images = this.images?.filterNotNull(),
     featuredImage = this.featuredImage,
     description = this.description,
     isPublic = isPublic,
     showOnMap = this.showOnMap,
-    locationsCount = this.locations?.size ?: 0
+    count = this.locations?.size ?: 0
   )
 
   fun toPublicEntity(placesToFetch: Map<String, PoiSearchPreviewEntity>? = null): PublicSavedPlaceCategoryEntity {

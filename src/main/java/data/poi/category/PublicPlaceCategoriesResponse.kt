@@ -16,6 +16,6 @@ data class PublicPlaceCategoriesResponse(
      */
     fun toEntity(): PublicPlaceCategoriesResponseEntity = PublicPlaceCategoriesResponseEntity(
         pageTitle,
-        categories.map { it.toEntity() }
+        categories.map { it.toPublicEntity() }
     )
 }
