@@ -191,7 +191,7 @@ class PoiPagePresenter(dispatcher: StoreDispatcher, private val mapAndroidAnalyt
                 val questionAndMessageEntity = baladActions.payload as QuestionAndMessageEntity
                 val poiDetails = poi as PoiEntity.Details
                 state = state.copy(
-                        poiEntity = poiDetails.copy(nextDynamicQuestion = questionAndMessageEntity.nextDynamicQuestion),
+                        poiEntity = poiDetails.copy(dynamicQuestion = questionAndMessageEntity.nextDynamicQuestion),
                         nextQuestionAndMessageEntity = questionAndMessageEntity
                                  )
 
@@ -275,7 +275,7 @@ class PoiPagePresenter(dispatcher: StoreDispatcher, private val mapAndroidAnalyt
                 val questionAndMessageEntity = baladActions.payload as QuestionAndMessageEntity
                 val poiDetails = poi as PoiEntity.Details
                 state = state.copy(
-                        poiEntity = poiDetails.copy(nextDynamicQuestion = questionAndMessageEntity.nextDynamicQuestion),
+                        poiEntity = poiDetails.copy(dynamicQuestion = questionAndMessageEntity.nextDynamicQuestion),
                         nextQuestionAndMessageEntity = questionAndMessageEntity
                                  )
                 notifyChange(26)

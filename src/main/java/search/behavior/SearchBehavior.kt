@@ -337,7 +337,7 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
             val queryId = searchState.queryId()!!
             val search = PoiRequestEntity.Search(
                 poiToken = searchPoiEntity.poiToken,
-                mainText = searchPoiEntity.mainText,
+                poiTitle = searchPoiEntity.mainText,
                 centerPoint = searchPoiEntity.centerPoint
             )
             poiInteractor.onSearchPoiClicked(search, origin, queryId)

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class PaginationData(
     @SerializedName("current_page")
-    val currentPage: Int?,
+    val currentPage: Int,
     @SerializedName("next_page")
     val nextPage: Int?
 )
