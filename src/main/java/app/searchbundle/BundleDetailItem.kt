@@ -63,13 +63,13 @@ sealed class BundleDetailItem(
             name = this.title,
             category = this.preview.category,
             images = this.preview.images,
-            phoneNumber = this.preview.phoneNumber,
+            phone = this.preview.phoneNumber,
             address = this.address,
-            centerPoint = this.geometry as Point,
+            location = this.geometry as Point,
             reviewCount = this.reviewCount,
-            reviewRate = this.reviewRate,
-            workingHoursEntity = this.workingHours,
-            traits = this.traits,
+            rateAverage = this.reviewRate,
+            workingHours = this.workingHours,
+            poiTraits = this.traits,
         )
     }
 

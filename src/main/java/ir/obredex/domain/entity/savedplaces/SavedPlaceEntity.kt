@@ -2,6 +2,7 @@ package ir.obredex.domain.entity.savedplaces
 
 import ir.obredex.domain.entity.RoutingPointEntity
 import ir.obredex.domain.entity.poi.PoiEntity
+import ir.obredex.domain.entity.poi.PoiSearchPreviewEntity
 
 /**
  * A place the user saved. locationType is 0 for home, 1 for work, 2 for a point and 3 for a
@@ -16,7 +17,7 @@ data class SavedPlaceEntity(
     val lng: Double,
     val locationName: String? = null,
     val address: String? = null,
-    val poi: PoiEntity? = null
+    val poi: PoiSearchPreviewEntity? = null
 ) {
     fun toRoutingPointEntity(): RoutingPointEntity.SavedPlace = RoutingPointEntity.SavedPlace(this)
 }
@@ -30,6 +31,5 @@ fun PoiEntity.toSavedPlaceEntity(): SavedPlaceEntity = SavedPlaceEntity(
     lat = location!!.latitude(),
     lng = location!!.longitude(),
     locationName = name,
-    address = address,
-    poi = this
+    address = address
 )
