@@ -92,7 +92,7 @@ data class SearchCityExactItem(
             exploreId = "",
             id = getId(),
             geometry = getGeometry(),
-            centerPoint = listOf(getCenterPoint().longitude, getCenterPoint().latitude)
+            centerPointCoordinates = listOf(getCenterPoint().longitude, getCenterPoint().latitude)
         )
     }
 }

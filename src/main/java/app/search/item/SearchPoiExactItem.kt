@@ -68,7 +68,7 @@ sealed class SearchPoiExactItem(val searchPoiExactEntity: SearchPoiExactEntity) 
         get() = searchPoiExactEntity.buttons?.toActionButtonItems {
             RoutingPointEntity.Poi(
                 poi = searchPoiExactEntity.toSearchPoiEntity().toPoi().copy(
-                    point = it.point
+                    location = it.point
                 )
             )
         }
