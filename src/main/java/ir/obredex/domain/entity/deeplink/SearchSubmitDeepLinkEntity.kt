@@ -29,7 +29,7 @@ class SearchSubmitDeepLinkEntity(
             val location = if (fragment.isNullOrEmpty()) {
                 null
             } else {
-                DeepLinkUtils.parseUrlFragment(urlFragment = fragment) ?: return null
+                DeepLinkUtils.parseUrlFragment(fragment = fragment) ?: return null
             }
             return SearchSubmitDeepLinkEntity(
                 searchQuery = q,
