@@ -152,7 +152,7 @@ class ExploreFeedStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 5800
                 if (postCurrentIndex < 0) return
                 // The post is replaced at the same index with the navigation details attached.
                 val updatedPost =
-                    requestPost.copy(post = requestPost.post.copy(navigationDetails = response))
+                    requestPost.copy(post = requestPost.post.copy(navigationDetailsEntity = response))
                 val updatedList =
                     state.allShowingFeedHolders.withItemAt(postCurrentIndex, updatedPost)
                 state = state.copy(

@@ -49,7 +49,7 @@ class ExploreRepositoryImpl(
 
     // Clears the saved place of a post holder before it is looked up again
     private fun ExploreFeedHolderEntity.copyPostHolder() = when (this) {
-        is ExploreFeedHolderEntity.Post -> this.copy(post = this.post.copy(savedPlace = null))
+        is ExploreFeedHolderEntity.Post -> this.copy(post = this.post.copy(savedPlaceEntity = null))
         else -> this
     }
 
@@ -59,7 +59,7 @@ class ExploreRepositoryImpl(
             // The lookup is keyed by POI id; an empty result falls back to this holder, whose
             // saved place is already null.
             savedPlaceDao.getFavoriteCategory(this.post.poi.id).map { FavoriteCategory ->
-                this.copy(post = this.post.copy(savedPlace = FavoriteCategory.toSaveMapState()))
+                this.copy(post = this.post.copy(savedPlaceEntity = FavoriteCategory.toSaveMapState()))
             }.toSingle(this)
         }
         else -> Single.just(this)
