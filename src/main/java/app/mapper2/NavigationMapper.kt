@@ -52,7 +52,8 @@ private fun StepReport.Banner.toBanner(reportSlug: String): ReportBannerEntity {
         dismissible = dismissible,
         persistent = persistent,
         showInProgress = showInProgress,
-        questionDuration = questionDuration)
+        questionDuration = questionDuration,
+        askQuestionInstantly = askQuestionInstantly)
 }
 
 private fun StepReport.Voice.toVoice(): ReportVoiceEntity {

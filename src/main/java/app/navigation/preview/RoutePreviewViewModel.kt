@@ -226,7 +226,7 @@ class RoutePreviewViewModel(
                     locationType = 2,
                     lat = getRouteDestination().latitude, lng = getRouteDestination().longitude,
                     address = "",
-                    locationName = getRouteInfo().value?.destinationName
+                    locationName = getRouteInfo().value?.destinationName.orEmpty()
             ))
             mapAndroidAnalyticsManager.trackSavedPlace()
         } else {

@@ -98,7 +98,7 @@ class SavedPlaceCategoryResponse(
       // Null or blank tokens, and tokens missing from the map, leave poi null. Other locations get
       // the preview stored under their token.
       val locationsFromMap = locations.map { entity ->
-        entity.copy(poi = if (entity.token.isNullOrBlank()) null else placesToFetch[entity.token])
+        entity.copy(poiEntity = if (entity.token.isNullOrBlank()) null else placesToFetch[entity.token])
       }
 
       PublicSavedPlaceCategoryEntity(

@@ -51,7 +51,7 @@ class SavedPlaceResponse(
     lng = this.longitude,
     locationName = this.name,
     address = this.address,
-    poi = null
+    poiEntity = null
   )
 
   /**

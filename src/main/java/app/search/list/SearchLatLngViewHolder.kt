@@ -34,6 +34,6 @@ class SearchLatLngViewHolder(
 
     override fun bind(item: SearchLatLngItem) {
         this.searchLatLngItem = item
-        textView.setText(item.latLngEntity.formattedLatLng)
+        textView.setText(item.latLngEntity.formattedLocation)
     }
 }

@@ -9,6 +9,7 @@ import ir.obredex.domain.entity.config.VoiceConfigEntity
 /**
  * One route request. additionalOptions is sent as routing options (restriction flags, voice id);
  * the repository adds to it in place. stopNameToLatLng is an extra stop on the way, with its name.
+ * ultimateDestinationPoint is where the user goes on foot after reaching destinationPoint.
  */
 data class RoutingDataEntity @JvmOverloads constructor(
     val originPoint: RoutingPointEntity?,
@@ -23,7 +24,8 @@ data class RoutingDataEntity @JvmOverloads constructor(
     val stopNameToLatLng: Pair<String, LatLngEntity>? = null,
     val latestLocations: List<PointWithBearing>? = null,
     val currentWayId: WayId? = null,
-    val isVoiceEnabled: Boolean = false
+    val isVoiceEnabled: Boolean = false,
+    val ultimateDestinationPoint: RoutingPointEntity? = null
 ) {
     /**
      * The same request sent again while riding or not, from another secondary origin.
@@ -45,7 +47,8 @@ data class RoutingDataEntity @JvmOverloads constructor(
         routingData.stopNameToLatLng,
         routingData.latestLocations,
         routingData.currentWayId,
-        routingData.isVoiceEnabled
+        routingData.isVoiceEnabled,
+        routingData.ultimateDestinationPoint
     )
 
     companion object {

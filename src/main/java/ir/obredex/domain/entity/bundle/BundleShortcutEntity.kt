@@ -14,6 +14,8 @@ data class BundleShortcutEntity(
     val displayName: String,
     @SerializedName("icon")
     val icon: String?,
+    @SerializedName("symbol_icon")
+    val symbolIcon: String?,
     @SerializedName("image")
     val image: String?
 )

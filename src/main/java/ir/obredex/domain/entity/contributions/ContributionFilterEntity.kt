@@ -3,7 +3,8 @@ package ir.obredex.domain.entity.contributions
 import com.google.gson.annotations.SerializedName
 
 /**
- * A tab of the contributions page; slug is sent to list that kind only.
+ * A tab of the contributions page; slug is sent to list that kind only. countText and viewsText
+ * sum up the user's contributions of that kind.
  */
 data class ContributionFilterEntity(
     @SerializedName("title")
@@ -11,5 +12,9 @@ data class ContributionFilterEntity(
     @SerializedName("slug")
     val slug: String?,
     @SerializedName("icon")
-    val icon: String?
+    val icon: String?,
+    @SerializedName("count_text")
+    val countText: String?,
+    @SerializedName("views_text")
+    val viewsText: String?
 )

@@ -14,6 +14,12 @@ sealed class HistoryPlaceEntity(
     val rank: Int,
     open val data: HistoryPlaceDataEntity
 ) {
+    /**
+     * When the entry was last used.
+     */
+    val timeStamp: Long
+        get() = data.timeStamp
+
     open class Poi(id: Long, rank: Int, override val data: DataEntity) : HistoryPlaceEntity(id, rank, data) {
         val title: String get() = data.title
         val poiToken: String get() = data.poiToken

@@ -3,7 +3,7 @@ package ir.obredex.domain.entity.lanrato
 /**
  * The banner of a report. showInProgress banners show while driving towards the report; with
  * buttons, the banner turns into a question near the report, answered within questionDuration
- * milliseconds.
+ * milliseconds. askQuestionInstantly opens it as a question at once.
  */
 data class ReportBannerEntity(
     val timeout: Long,
@@ -16,5 +16,6 @@ data class ReportBannerEntity(
     val dismissible: Boolean,
     val persistent: Boolean,
     val showInProgress: Boolean,
-    val questionDuration: Long
+    val questionDuration: Long,
+    val askQuestionInstantly: Boolean
 )

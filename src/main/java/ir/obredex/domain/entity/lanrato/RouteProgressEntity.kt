@@ -6,7 +6,7 @@ import ir.obredex.domain.entity.navigation.LegStepEntity
 
 /**
  * A snapshot of the driving progress. Distances are in meters, durations in seconds;
- * legDurationRemaining and stepDistanceRemaining are what is left of the current step.
+ * stepDurationRemaining and stepDistanceRemaining are what is left of the current step.
  */
 data class RouteProgressEntity(
     val routeId: String?,
@@ -16,9 +16,15 @@ data class RouteProgressEntity(
     val distanceTraveled: Double,
     val inTunnel: Boolean,
     val speed: Double,
-    val legDurationRemaining: Double,
+    val stepDurationRemaining: Double,
     val currentStep: LegStepEntity,
     val fractionRemaining: Double,
     val currentLeg: RouteLeg,
     val currentWayId: WayId?
-)
+) {
+    /**
+     * Seconds left of the current leg: its duration times the part of it still ahead.
+     */
+    val legDurationRemaining: Double
+        get() = (currentLeg.duration() ?: 0.0) * fractionRemaining
+}

@@ -6,7 +6,7 @@ import ir.obredex.domain.entity.poi.PoiSearchPreviewEntity
 
 /**
  * A place the user saved. locationType is 0 for home, 1 for work, 2 for a point and 3 for a
- * place (then token is the place's token, and poi its preview when known).
+ * place (then token is the place's token, and poiEntity its preview when known).
  */
 data class SavedPlaceEntity(
     val id: String = "",
@@ -15,9 +15,9 @@ data class SavedPlaceEntity(
     val token: String? = null,
     val lat: Double,
     val lng: Double,
-    val locationName: String? = null,
+    val locationName: String = "",
     val address: String? = null,
-    val poi: PoiSearchPreviewEntity? = null
+    val poiEntity: PoiSearchPreviewEntity? = null
 ) {
     fun toRoutingPointEntity(): RoutingPointEntity.SavedPlace = RoutingPointEntity.SavedPlace(this)
 }
@@ -30,6 +30,6 @@ fun PoiEntity.toSavedPlaceEntity(): SavedPlaceEntity = SavedPlaceEntity(
     token = id,
     lat = location!!.latitude(),
     lng = location!!.longitude(),
-    locationName = name,
+    locationName = name.orEmpty(),
     address = address
 )

@@ -37,7 +37,7 @@ data class SearchPoiEntity(
     @SerializedName("thumbnail")
     val thumbnail: String,
     @SerializedName("inner_pois")
-    val innerPois: List<SearchInnerPoiItemEntity>? = null,
+    val innerPois: InnerPois? = null,
     @SerializedName("center_point")
     val centerPointCoordinates: List<Double>
 ) : SearchResultEntity() {
@@ -48,6 +48,11 @@ data class SearchPoiEntity(
         get() = LatLngEntity(centerPointCoordinates[1], centerPointCoordinates[0])
 
     fun toRoutingPointEntity(): RoutingPointEntity = RoutingPointEntity.GeoPoint(centerPoint, mainText)
+
+    data class InnerPois(
+        @SerializedName("items")
+        val items: List<SearchInnerPoiItemEntity>
+    )
 
     /**
      * The place as a preview, to open its page or route to it.

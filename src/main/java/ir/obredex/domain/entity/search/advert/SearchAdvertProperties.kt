@@ -4,10 +4,15 @@ import com.google.gson.annotations.SerializedName
 import ir.obredex.domain.entity.poi.DynamiteActionEntity
 
 /**
- * What makes a result an advert: its banner image size, the badge to show, what a tap does and
+ * What makes a result an advert: its banner image, size and background, the badge to show, what a
+ * tap does and
  * the url to report that it was seen.
  */
 data class SearchAdvertProperties(
+    @SerializedName("image")
+    val image: String?,
+    @SerializedName("background_color")
+    val backgroundColor: String?,
     @SerializedName("image_width")
     val imageWidth: Int?,
     @SerializedName("image_height")
