@@ -10,9 +10,9 @@ import app.appstate.AppStateStore
 import app.component.AppAccessors
 import app.core.NavigationDataSource
 import app.core.StoreListener
-import app.explore.listing.ExploreListingItem
-import app.explore.region.ExploreRegion
-import app.geo.coords.DistanceFormatter
+import J7.ExploreListingItem
+import analytics.ExploreRegion
+import app.format.DistanceFormatter
 import app.mapui.pointToEntity
 import app.store2.AppConfigProvider
 import app.store2.LocationSnapshot
@@ -265,9 +265,9 @@ class DiscoverViewModel(
     }
 
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
-        val status = storeChangeEvent.status
+        val status = storeChangeEvent.type
         // Only event types 2300 and 4500 are handled; all others are ignored.
-        when (storeChangeEvent.eventType) {
+        when (storeChangeEvent.storeId) {
             2300 -> onRegionListingsChanged(status)
             4500 -> handleListingsStatus(status)
         }

@@ -5,7 +5,7 @@ import app.core.ErrorMapper
 import app.core.SavedPlaceLookupRepository
 import app.core.StoreDispatcher
 import app.dispatch.ScopeProvider
-import app.mapui.toMapboxPoint
+import app.mapui.entityToPoint
 import app.util.containsPoint
 import app.util.debounce
 import logging.Logger
@@ -17,13 +17,13 @@ import ir.obredex.domain.entity.deeplink.LatLngZoomDeepLinkEntity
 import ir.obredex.domain.entity.deeplink.SearchSubmitDeepLinkEntity
 import ir.obredex.domain.entity.filter.FilterEntity
 import com.mapbox.geojson.BoundingBox
-import schedulers.IoScheduler
-import reactive.SingleCallback
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.SingleObserver
 import schedulers.AndroidSchedulers
-import disposables.CompositeDisposable
-import disposables.Disposable
-import actions.BaseActor
-import actions.BaladAction
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import app.action.BaseActor
+import app.action.BaladAction
 
 class DiscoverActor(
     dispatcher: StoreDispatcher,
@@ -58,7 +58,7 @@ class DiscoverActor(
         // RECEIVED or FETCH_FAILED with the mapped exception.
         dispatch(BaladAction("ACTION_POI_CATEGORIES_FETCH_STARTED", null))
         bundlesRepository.fetchPoiCategoryPacks()
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThreadScheduler())
             .subscribe(
                 { dispatch(BaladAction("ACTION_POI_CATEGORIES_RECEIVED", it)) },
@@ -71,9 +71,9 @@ class DiscoverActor(
      */
     fun observeListType() {
         bundlesRepository.getPoiCategoryCount()
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThreadScheduler())
-            .subscribe(object : SingleCallback<Int> {
+            .subscribe(object : SingleObserver<Int> {
 
                 override fun onSubscribe(d: Disposable) {
                 }
@@ -114,7 +114,7 @@ class DiscoverActor(
             return
         // Skips the fetch while the position lies inside the given shortcut box. A null box never
         // causes a skip.
-        if (bundleShortcutBoundingBox?.containsPoint(position.toMapboxPoint()) == true)
+        if (bundleShortcutBoundingBox?.containsPoint(position.entityToPoint()) == true)
             return
         // Calls made while a fetch is pending are dropped, not queued.
         if (shortcutPending)
@@ -126,9 +126,9 @@ class DiscoverActor(
             position,
             zoomLevel
         )
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThreadScheduler())
-            .subscribe(object : SingleCallback<BundleShortcutCollectionEntity> {
+            .subscribe(object : SingleObserver<BundleShortcutCollectionEntity> {
                 override fun onSubscribe(d: Disposable) {
                     // Registering with the caller's container lets the caller cancel the request.
                     compositeDisposable.add(d)
@@ -178,9 +178,9 @@ class DiscoverActor(
      */
     fun setListType(listType: Int) {
         bundlesRepository.selectPoiCategoryPack(listType)
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThreadScheduler())
-            .subscribe(object : SingleCallback<Unit> {
+            .subscribe(object : SingleObserver<Unit> {
 
                 override fun onSubscribe(d: Disposable) {
                 }

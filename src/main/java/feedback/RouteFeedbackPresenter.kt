@@ -1,10 +1,10 @@
 package feedback
 
-import action.BaseActor
+import app.action.BaseActor
 import action.StoreAction
 import androidx.core.util.Pair
-import O2.u_2
-import S2.b_2
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.CompositeDisposable
 import app.core.ErrorMapper
 import app.core.NavigationHistoryStore
 import app.core.RouteRepository
@@ -40,11 +40,11 @@ class RouteFeedbackPresenter(
                 destinationWithProgress
             }
         ).n {
-            routeRepository.getRouteFeedback(it)
-        }.E(K3.a_2.c())
-            .t(R2.a_2.a())
-            .a(object : u_2<RouteFeedBackEntity> {
-                override fun d(d: S2.c_2) {
+            routeRepository.fetchRouteFeedback(it)
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<RouteFeedBackEntity> {
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                 }
 
                 // Errors dispatch nothing, so a failed lookup shows no feedback prompt.
@@ -62,21 +62,21 @@ class RouteFeedbackPresenter(
             })
     }
 
-    fun mapFeedback(feedbackEntity: FeedbackEntity, compositeDisposable: b_2) {
+    fun mapFeedback(feedbackEntity: FeedbackEntity, compositeDisposable: CompositeDisposable) {
         // Dispatched before the post starts, so the store sees the feedback whether or not the
         // request succeeds.
         dispatch(StoreAction("ACTION_MAP_FEEDBACK", feedbackEntity))
-        routeRepository.postMapFeedback(feedbackEntity)
-            .u(K3.a_2.c())
-            .o(R2.a_2.a())
-            .a(object : O2.c_2 {
+        routeRepository.submitFeedback(feedbackEntity)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : io.reactivex.CompletableObserver {
 
-                override fun d(d: S2.c_2) {
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                     // Handed to the caller's compositeDisposable, which then owns it.
-                    compositeDisposable.c(d)
+                    compositeDisposable.add(d)
                 }
 
-                override fun a() {
+                override fun onComplete() {
                     dispatch(StoreAction("ACTION_MAP_FEEDBACK_SUCCESS", feedbackEntity))
                 }
 
@@ -98,19 +98,19 @@ class RouteFeedbackPresenter(
      * The result is never reported: success and errors are both ignored.
      */
     fun sendUserFeedback(userFeedbackEntity: UserFeedbackEntity?) {
-        routeRepository.postUserFeedback(userFeedbackEntity)
-            .u(K3.a_2.c())
-            .o(R2.a_2.a())
-            .a(NoOpFeedbackObserver())
+        routeRepository.submitUserFeedback(userFeedbackEntity)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(NoOpFeedbackObserver())
     }
 
     /**
      * Observer that ignores every callback.
      */
-    class NoOpFeedbackObserver : O2.c_2 {
-        override fun d(d: S2.c_2) = Unit
+    class NoOpFeedbackObserver : io.reactivex.CompletableObserver {
+        override fun onSubscribe(d: io.reactivex.disposables.Disposable) = Unit
 
-        override fun a() = Unit
+        override fun onComplete() = Unit
 
         override fun onError(e: Throwable) = Unit
 

@@ -1,7 +1,7 @@
 package navigation
 
 import app.core.RouteRepository
-import action.BaseActor
+import app.action.BaseActor
 import action.StoreAction
 import app.core.ErrorMapper
 import app.core.StoreDispatcher
@@ -19,15 +19,15 @@ class PointNavigationInfoAction(
             destination: LatLngEntity
     ) {
         // No loading action is dispatched. Only a received or error action follows the request.
-        routeRepository.getPointNavigationDetail(origin, destination)
-                .E(K3.a_2.c())
-                .t(R2.a_2.a())
-                .a(object : O2.u_2<PointNavigationDetailEntity> {
+        routeRepository.getNavigationInfo(origin, destination)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : io.reactivex.SingleObserver<PointNavigationDetailEntity> {
                     override fun onSuccess(pointNavInfo: PointNavigationDetailEntity) {
                         dispatch(StoreAction("ACTION_POINT_INFO_RECEIVED", pointNavInfo))
                     }
 
-                    override fun d(d: S2.c_2) {
+                    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
 
                     }
 

@@ -34,8 +34,8 @@ import navigation.RoutingActionPresenter
 import camera.CameraActionCreator
 import savedplaces.action.PublicPlaceCategoryDetailsActor
 import ui.list.ListItem
-import S2.b_2
-import appnavigation.AppNavigationActionCreator
+import io.reactivex.disposables.CompositeDisposable
+import app.navigation.AppNavigationActionCreator
 
 /**
  * Listens to app-wide store changes for as long as it lives. It reacts only to stores 2300 and
@@ -67,7 +67,7 @@ class PublicPlaceCategoryDetailsViewModel(
      */
     lateinit var tempSavedPlaceEntityForAddImage: SavedPlaceEntity
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     val loadingError: LiveData<LoadingErrorTypeEntity>
         get() = loadingErrorLiveData
@@ -229,9 +229,9 @@ class PublicPlaceCategoryDetailsViewModel(
                 if (!it.token.isNullOrEmpty())
                     SavedPlaceItem2(
                         savedPlaceEntity = it,
-                        onClick = ::itemClicked,
-                        onAddImage = ::onAddNewImageClicked,
-                        onSavedPlaceActionClicked = { actionItem ->
+                        savedPlaceClickListener = ::itemClicked,
+                        onAddImageClick = ::onAddNewImageClicked,
+                        onActionClicked = { actionItem ->
                             handleActionItem(actionItem, it)
                         }
                     )
@@ -374,10 +374,10 @@ class PublicPlaceCategoryDetailsViewModel(
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         when (storeChangeEvent.storeId) {
             2300 -> {
-                handleSavedPlaceChange(storeChangeEvent.actionType)
+                handleSavedPlaceChange(storeChangeEvent.type)
             }
             8500 -> {
-                handleLoadingStatus(storeChangeEvent.actionType)
+                handleLoadingStatus(storeChangeEvent.type)
             }
             else -> {
             }

@@ -1,7 +1,7 @@
 package action.poi
 
-import action.BaseActor
-import action.BaladAction
+import app.action.BaseActor
+import app.action.BaladAction
 import app.core.PoiRepository
 import app.core.StoreDispatcher
 import ir.obredex.domain.entity.poi.phone.PoiPhoneFeedbackEntity
@@ -13,10 +13,10 @@ class PoiPhoneFeedbackActor(dispatcher: StoreDispatcher, private val poiReposito
         dispatch(BaladAction("ACTION_POI_PHONE_CLIKED", null))
         poiRepository
                 .fetchPhoneFeedback(poiToken, phone)
-                .E(K3.a_2.c())
-                .t(R2.a_2.a())
-                .a(object : O2.u_2<PoiPhoneFeedbackEntity> {
-                    override fun d(d: S2.c_2) {}
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : io.reactivex.SingleObserver<PoiPhoneFeedbackEntity> {
+                    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
                     override fun onSuccess(phoneFeedbackEntity: PoiPhoneFeedbackEntity) {
                         // Token and phone travel with the result so the receiver can tell which
                         // number the feedback belongs to.
@@ -36,8 +36,8 @@ class PoiPhoneFeedbackActor(dispatcher: StoreDispatcher, private val poiReposito
     fun submitPhoneFeedback(poiPhoneFeedbackRequest: PoiPhoneFeedbackRequest) {
         poiRepository
                 .submitPhoneFeedback(poiPhoneFeedbackRequest)
-                .u(K3.a_2.c())
-                .a(PhoneFeedbackCallback(poiPhoneFeedbackRequest))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(PhoneFeedbackCallback(poiPhoneFeedbackRequest))
     }
 
     fun clearPhoneFeedback() {
@@ -45,10 +45,10 @@ class PoiPhoneFeedbackActor(dispatcher: StoreDispatcher, private val poiReposito
     }
 
     // Only logs the submitted outcome; failures are printed and otherwise ignored.
-    class PhoneFeedbackCallback(private val request: PoiPhoneFeedbackRequest) : O2.c_2 {
-        override fun d(d: S2.c_2) {}
-        override fun a() {
-            ec.a_2.a("phone feedback answer = ${request.outcome}")
+    class PhoneFeedbackCallback(private val request: PoiPhoneFeedbackRequest) : io.reactivex.CompletableObserver {
+        override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
+        override fun onComplete() {
+            timber.log.Timber.d("phone feedback answer = ${request.outcome}")
         }
 
         override fun onError(e: Throwable) {

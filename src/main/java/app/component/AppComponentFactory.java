@@ -47,7 +47,7 @@ import app.store2.PublicPlaceCategoryStateProvider;
 import app.store2.ReportState;
 import app.store2.ReportStateProvider;
 import app.store2.RestrictionSettingsProvider;
-import app.store2.RouteHolder;
+import app.store2.CameraContract;
 import app.store2.RouteProgressSource;
 import app.store2.RouteSourceProvider;
 import app.store2.RouteStateProvider;
@@ -60,7 +60,7 @@ import app.store2.StateHolder;
 import app.store2.StateProvider;
 import app.store2.StoreStateHolder;
 import app.store2.SuggestionStateProvider;
-import app.store2.TStateProvider;
+import app.store2.PoiPhoneFeedbackStateProvider;
 import app.store2.TrafficStore;
 import app.store2.UserAccountStore;
 import app.store2.UserStateHolder;
@@ -79,7 +79,7 @@ public final class AppComponentFactory implements Factory<AppComponent> {
     private final Provider<AppStateStore> configProvider;
     private final Provider<SearchContract> settingsProvider;
     private final Provider<SearchSecondStageState> storageProvider;
-    private final Provider<RouteHolder> clientProvider;
+    private final Provider<CameraContract> clientProvider;
     private final Provider<LocationSnapshot> cacheProvider;
     private final Provider<SavedPlacesStore> authProvider;
     private final Provider<RoutingResultSource> transportProvider;
@@ -125,7 +125,7 @@ public final class AppComponentFactory implements Factory<AppComponent> {
     private final Provider<PoiListStateHolder> hookProvider;
     private final Provider<ProductMenuStore> productMenuProvider;
     private final Provider<NavigationStateProvider> sourceProvider;
-    private final Provider<TStateProvider> tokenProvider;
+    private final Provider<PoiPhoneFeedbackStateProvider> tokenProvider;
     private final Provider<PoiQuestionStateHolder> uploadProvider;
     private final Provider<RouteProgressSource> vaultProvider;
     private final Provider<TrafficStore> windowProvider;
@@ -151,7 +151,7 @@ public final class AppComponentFactory implements Factory<AppComponent> {
             Provider<AppStateStore> configProvider,
             Provider<SearchContract> settingsProvider,
             Provider<SearchSecondStageState> storageProvider,
-            Provider<RouteHolder> clientProvider,
+            Provider<CameraContract> clientProvider,
             Provider<LocationSnapshot> cacheProvider,
             Provider<SavedPlacesStore> authProvider,
             Provider<RoutingResultSource> transportProvider,
@@ -193,7 +193,7 @@ public final class AppComponentFactory implements Factory<AppComponent> {
             Provider<PoiListStateHolder> hookProvider,
             Provider<ProductMenuStore> productMenuProvider,
             Provider<NavigationStateProvider> sourceProvider,
-            Provider<TStateProvider> tokenProvider,
+            Provider<PoiPhoneFeedbackStateProvider> tokenProvider,
             Provider<PoiQuestionStateHolder> uploadProvider,
             Provider<RouteProgressSource> vaultProvider,
             Provider<TrafficStore> windowProvider,
@@ -284,7 +284,7 @@ public final class AppComponentFactory implements Factory<AppComponent> {
             Provider<AppStateStore> configProvider,
             Provider<SearchContract> settingsProvider,
             Provider<SearchSecondStageState> storageProvider,
-            Provider<RouteHolder> clientProvider,
+            Provider<CameraContract> clientProvider,
             Provider<LocationSnapshot> cacheProvider,
             Provider<SavedPlacesStore> authProvider,
             Provider<RoutingResultSource> transportProvider,
@@ -326,7 +326,7 @@ public final class AppComponentFactory implements Factory<AppComponent> {
             Provider<PoiListStateHolder> hookProvider,
             Provider<ProductMenuStore> productMenuProvider,
             Provider<NavigationStateProvider> sourceProvider,
-            Provider<TStateProvider> tokenProvider,
+            Provider<PoiPhoneFeedbackStateProvider> tokenProvider,
             Provider<PoiQuestionStateHolder> uploadProvider,
             Provider<RouteProgressSource> vaultProvider,
             Provider<TrafficStore> windowProvider,
@@ -370,7 +370,7 @@ public final class AppComponentFactory implements Factory<AppComponent> {
      * the compiler enforce it.
      */
     public static AppComponent assemble(
-            AppStateStore config, SearchContract settings, SearchSecondStageState searchSecondStage, RouteHolder client, LocationSnapshot cache,
+            AppStateStore config, SearchContract settings, SearchSecondStageState searchSecondStage, CameraContract client, LocationSnapshot cache,
             SavedPlacesStore savedPlaces, RoutingResultSource transport, RestrictionSettingsProvider network, PoiDetailsSource router,
             AppConfigProvider store, NavigationStatus data, UserAccountStore prefs, RouteSourceProvider session,
             IndoorDataProvider repository, MissingPlaceSource account, PickedLocationState user, OfflineContract logger,
@@ -381,7 +381,7 @@ public final class AppComponentFactory implements Factory<AppComponent> {
             RouteStateProvider routeState, SuggestionStateProvider suggestionState, LanraToStateProvider lanraTo,
             EvriTraStore evriTra, StateProvider stateProvider, BStateProvider bState, NavigationEventStore navigationEvent,
             DependencyX dependencyX, NavigationProgressStateHolder navigationProgress, PipState pip, PoiListStateHolder poiList,
-            ProductMenuStore productMenu, NavigationStateProvider navigationState, TStateProvider tState,
+            ProductMenuStore productMenu, NavigationStateProvider navigationState, PoiPhoneFeedbackStateProvider tState,
             PoiQuestionStateHolder poiQuestionState,
             RouteProgressSource vault, TrafficStore window, GalleryStateProvider gallery, AStateProvider aState,
             IStateProvider iState, ParkingStateHolder parking, OffRouteStateHolder offRoute, StateOwner stateOwner, ReportState reportState,

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import app.component.AppAccessors
-import contributions.ContributionsActor
+import contribute.ContributionsActor
 import app.core.AnalyticsManager
 import app.core.StoreListener
 import feedback.RouteFeedbackPresenter
@@ -23,7 +23,7 @@ import app.store2.UserAccountStore
 import app.store2.UserStateHolder
 import app.support.SingleLiveEvent
 import app.mapui.LocalizedText
-import ui.InlineIcon
+import badge.InlineIcon
 import app.poi.image.PoiImageUploadActions
 
 import ir.obredex.domain.entity.ContributeYesNoQuestionEntity
@@ -121,9 +121,9 @@ class ContributeViewModel(
 
     fun onAddPlaceClicked() {
         analyticsManager.trackAddPlaceClicked()
-        if (!userAccountStore.isUserLoggedIn) {
+        if (!userAccountStore.isLoggedIn) {
             // A logged-out user gets a pending code. handleUserAccountChange repeats this action
-            // when userAccountStore.errorCode equals that code.
+            // when userAccountStore.loginRequestCode equals that code.
             _pendingActionCode.postValue(ACTION_ADD_PLACE)
             return
         }
@@ -158,7 +158,7 @@ class ContributeViewModel(
 
     fun onFeedbackClicked() {
         analyticsManager.trackFeedbackClicked()
-        if (!userAccountStore.isUserLoggedIn) {
+        if (!userAccountStore.isLoggedIn) {
             _pendingActionCode.postValue(ACTION_FEEDBACK)
             return
         }
@@ -166,7 +166,7 @@ class ContributeViewModel(
     }
 
     fun onInlineIconClicked(poiPreview: PoiEntity.Preview, inlineIcon: InlineIcon) {
-        analyticsManager.trackInlineIconClicked(inlineIcon.type, "contribute_tab", poiPreview.id)
+        analyticsManager.trackInlineIconClicked(inlineIcon.icon, "contribute_tab", poiPreview.id)
         // An icon without an action is still tracked but emits nothing.
         inlineIcon.action?.let {
             _dynamicAction.value = it
@@ -174,7 +174,7 @@ class ContributeViewModel(
     }
 
     fun onStartContribute() {
-        val result = userAccountStore.isUserLoggedIn
+        val result = userAccountStore.isLoggedIn
         if (result) {
             analyticsManager.trackContributeStarted()
             profileActor.openOwnerProfile()
@@ -216,12 +216,12 @@ class ContributeViewModel(
     // Store ids and event codes are the numeric constants sent by the stores
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         // Events from any other store type are ignored.
-        when (storeChangeEvent.type) {
-            1700 -> handleContributionsChange(storeChangeEvent.payload)
-            5700 -> handleAppEvent(storeChangeEvent.payload)
-            4100 -> handleProfileChange(storeChangeEvent.payload)
-            4850 -> handleLocationChange(storeChangeEvent.payload)
-            2300 -> handleUserAccountChange(storeChangeEvent.payload)
+        when (storeChangeEvent.storeId) {
+            1700 -> handleContributionsChange(storeChangeEvent.type)
+            5700 -> handleAppEvent(storeChangeEvent.type)
+            4100 -> handleProfileChange(storeChangeEvent.type)
+            4850 -> handleLocationChange(storeChangeEvent.type)
+            2300 -> handleUserAccountChange(storeChangeEvent.type)
         }
     }
 
@@ -278,15 +278,15 @@ class ContributeViewModel(
             // The three action codes are distinct, so at most one branch runs per event.
             8 -> {
                 // Resume the action that was waiting for the login
-                if (userAccountStore.errorCode == ACTION_START_CONTRIBUTE) {
+                if (userAccountStore.loginRequestCode == ACTION_START_CONTRIBUTE) {
                     updateProfile()
                     profileActor.loadEditProfile()
                     loadInitialData()
                 }
-                if (userAccountStore.errorCode == ACTION_FEEDBACK) {
+                if (userAccountStore.loginRequestCode == ACTION_FEEDBACK) {
                     onFeedbackClicked()
                 }
-                if (userAccountStore.errorCode == ACTION_ADD_PLACE) {
+                if (userAccountStore.loginRequestCode == ACTION_ADD_PLACE) {
                     onAddPlaceClicked()
                 }
             }
@@ -326,7 +326,7 @@ class ContributeViewModel(
     }
 
     private fun updateProfile() {
-        if (userAccountStore.isUserLoggedIn) {
+        if (userAccountStore.isLoggedIn) {
             // The store profile wins over the account's profile. If both are null, the previous
             // value stays.
             val profile = profileStore.profile ?: userAccountStore.userAccount?.profile
@@ -339,7 +339,7 @@ class ContributeViewModel(
     companion object {
         /**
          * These pending action codes are posted to the view and later compared with
-         * userAccountStore.errorCode.
+         * userAccountStore.loginRequestCode.
          */
         private const val ACTION_START_CONTRIBUTE = 1021
         private const val ACTION_ADD_PLACE = 1022

@@ -1,6 +1,6 @@
 package app.deeplink
 
-import action.BaseActor
+import app.action.BaseActor
 import action.StoreAction
 import android.text.TextUtils
 import app.analytics.DeviceInfo
@@ -78,9 +78,9 @@ class DashboardDeepLinkActions(
      */
     fun loadCarServicesInfo(title: String?, allowGuest: Boolean) {
         userAccountRepository.loadSessionToken()
-            .E(K3.a_2.c())
-            .t(R2.a_2.a())
-            .a(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 CarServicesTokenCallback(
                     allowGuest,
                     title,
@@ -94,7 +94,7 @@ class DashboardDeepLinkActions(
         private val title: String?,
         private val dashboardActions: DashboardDeepLinkActions
     ) :
-        O2.u_2<SessionToken> {
+        io.reactivex.SingleObserver<SessionToken> {
         /**
          * A failed token load dispatches nothing, so no ACTION_INFO_RETRIEVED_FOR_CAR_SERVICES
          * follows it.
@@ -122,7 +122,7 @@ class DashboardDeepLinkActions(
             )
         }
 
-        override fun d(disposable: S2.c_2) {
+        override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
         }
     }
 

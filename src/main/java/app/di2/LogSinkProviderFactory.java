@@ -1,8 +1,8 @@
 package app.di2;
 
-import C2.h_2;
+import dagger.internal.Preconditions;
 
-import app.logging.Logger.LogSink;
+import app.util.AppLogger.LogSink;
 
 /**
  * Supplies the LogSink from AppModule; it takes no other injected dependency.
@@ -11,7 +11,7 @@ import app.logging.Logger.LogSink;
     "unchecked",
     "rawtypes"
 })
-public final class LogSinkProviderFactory implements C2.e_2<LogSink> {
+public final class LogSinkProviderFactory implements dagger.internal.Factory<LogSink> {
   private final AppModule component;
 
   public LogSinkProviderFactory(AppModule component) {
@@ -24,6 +24,6 @@ public final class LogSinkProviderFactory implements C2.e_2<LogSink> {
   }
 
   public static LogSink provideLogSink(AppModule component) {
-    return h_2.e(component.provideSchedulerFactory());
+    return Preconditions.checkNotNullFromProvides(component.provideSchedulerFactory());
   }
 }

@@ -23,7 +23,7 @@ import filters.FiltersFragment
 import app.component.AppAccessors
 import gallery.GalleryFragment
 import gonavigate.GoNavigateFragment
-import history.HistoryFragment
+import history2.HistoryFragment
 import image.ImageFragment
 import ir.obredex.R
 import ir.obredex.domain.store.appnavigation.AppState
@@ -49,7 +49,7 @@ import poi.questions.PoiQuestionsFragment
 import restaurants.SuggestedRestaurantsBottomSheet
 import app.poi.reviews.ReviewsFragment
 import routedetail.RouteDetailBottomSheet
-import savedplaces.SavedPlaceCategoriesFragment
+import app.savedplaces.SavedPlaceCategoriesFragment
 import savedplaces.SavedPlaceCategorySelectorFragment
 import search.SearchFragment
 import searchpoi.SearchPoiFragment
@@ -62,6 +62,7 @@ import submitquestion.PoiSubmitQuestionFragment
 import submitreview.SubmitReviewFragment
 import support.chat.SupportChatFragment
 import uploadimage.UploadImageFragment
+import C8.Navigator
 
 /**
  * Turns store change events into lists of NavigationAction and publishes each non-empty list
@@ -97,30 +98,30 @@ class NavigationActionsStore(
     /**
      * This block must stay below the navigationActions property. Kotlin runs property initializers
      * and init blocks in declaration order, so moving it up would make storeChanged write to a
-     * field that is still null. The event of type 20 with value 0 emits actions for the current
+     * field that is still null. The event of store 20 with type 0 emits actions for the current
      * state before the listener is added, so observers get a first list without waiting for a real
-     * change. Value 0 is not 1002, so the current top state is included.
+     * change. Type 0 is not 1002, so the current top state is included.
      */
     init {
-        storeChanged(StoreChangeEvent(20, 0))
+        onStoreChanged(StoreChangeEvent(20, 0))
         flux.addListener(this)
     }
 
     /**
-     * Dispatches on event.type. Type 20 reads the app state store, type 200 depends on the
-     * transport page, and type 4400 depends on the discover bundle result count. Every event is
+     * Dispatches on event.storeId. Store 20 reads the app state store, store 200 depends on the
+     * transport page, and store 4400 depends on the discover bundle result count. Every event is
      * logged before it is dispatched.
      */
-    override fun storeChanged(event: StoreChangeEvent) {
+    override fun onStoreChanged(event: StoreChangeEvent) {
         Logger.log("storeChanged() called with: storeChangeEvent = [$event]")
         val actions = mutableListOf<NavigationAction>()
-        when (event.type) {
+        when (event.storeId) {
             20 -> {
                 // Value 1002 skips every action built from the current top state, along with that
                 // builder's side effects. For such an event, onPoiPreviewShowing and
                 // logAddReviewShown are not called. The actions for the popped state below are
                 // still built.
-                if (event.value != 1002) {
+                if (event.type != 1002) {
                     // peekState is read before popState is called, so this builder sees the top
                     // state as it was before popState ran. Swapping the two statements would
                     // change which state each builder works from.
@@ -137,12 +138,12 @@ class NavigationActionsStore(
             // Only values 6 and 14 produce actions; other values give an empty list, so nothing is
             // published.
             200 -> {
-                actions.addAll(buildDiscoverActions(event.value))
+                actions.addAll(buildDiscoverActions(event.type))
             }
             // Only values 6, 14, 15 and 16 can produce actions, and only under the conditions
             // checked in buildDiscoverBundleActions.
             4400 -> {
-                actions.addAll(buildDiscoverBundleActions(event.value))
+                actions.addAll(buildDiscoverBundleActions(event.type))
             }
         }
         // An empty list is never published. Event types other than 20, 200 and 4400, and events

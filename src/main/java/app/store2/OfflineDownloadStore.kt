@@ -1,6 +1,6 @@
 package app.store2
 
-import app.actions.BaladAction
+import app.action.BaladAction
 import app.core.NavigationDataSource
 import app.core.StoreDispatcher
 import ir.obredex.domain.entity.DownloadStatus
@@ -44,8 +44,8 @@ class OfflineDownloadStore constructor(
     }
 
 
-    override fun onAction(baladActions: BaladAction<*>) {
-        baladActions.type()?.let {
+    override fun handleAction(baladActions: BaladAction<*>) {
+        baladActions.type?.let {
             when (it) {
                 ACTION_OFFLINE_DOWNLOAD_STARTED -> {
                     // Once areas are loaded, later start actions neither reload nor show the
@@ -54,36 +54,36 @@ class OfflineDownloadStore constructor(
                         return@let
                     // mark list as loading
                     downloading = true
-                    dispatchStateUpdate()
+                    notifyChange()
                 }
                 ACTION_OFFLINE_DOWNLOAD_RECEIVED -> {
                     // set areas
                     downloading = false
-                    areaCollection = baladActions.payload() as OfflineAreaCollectionEntity
-                    updateState(1)
+                    areaCollection = baladActions.payload as OfflineAreaCollectionEntity
+                    notifyChange(1)
                 }
                 ACTION_OFFLINE_DOWNLOAD_FAILED -> {
                     // store error
                     downloading = false
-                    error = baladActions.payload() as BaladException
-                    updateState(3)
+                    error = baladActions.payload as BaladException
+                    notifyChange(3)
                 }
                 ACTION_SET_PENDING_START_DOWNLOAD_AREA -> {
-                    pendingStartArea = baladActions.payload() as OfflineAreaEntity?
-                    updateState(10)
+                    pendingStartArea = baladActions.payload as OfflineAreaEntity?
+                    notifyChange(10)
                 }
                 ACTION_START_DOWNLOAD_FROM_QUEUE -> {
                     // pop() throws NoSuchElementException on an empty queue, so this action needs
                     // at least one queued request.
                     currentRequest = downloadQueue.pop()
                     analyticsManager.logDownloadStarted(currentRequest?.offlineAreaEntity?.name)
-                    updateState(5)
+                    notifyChange(5)
                 }
                 ACTION_ON_AREA_CLICK_FOR_DOWNLOAD -> {
                     // A click starts a real request, so any pending area is cleared.
                     pendingStartArea = null
                     val offlineAreaEntity =
-                        baladActions.payload() as OfflineDownloadRequestEntity
+                        baladActions.payload as OfflineDownloadRequestEntity
                     enqueueRequest(offlineAreaEntity)
                 }
                 ACTION_DOWNLOAD_CANCEL_CURRENT_REQUEST -> {
@@ -97,12 +97,12 @@ class OfflineDownloadStore constructor(
                 }
                 ACTION_DOWNLOAD_AREA_IN_PROGRESS -> {
                     val inProgress: InProgress =
-                        baladActions.payload() as InProgress
+                        baladActions.payload as InProgress
                     updateProgress(inProgress)
                 }
                 ACTION_DOWNLOAD_AREA_FAILED -> {
                     val downloadState =
-                        baladActions.payload() as Failed
+                        baladActions.payload as Failed
                     recordFailure(downloadState)
                 }
                 ACTION_DOWNLOAD_AREA_FINISHED -> {
@@ -110,11 +110,11 @@ class OfflineDownloadStore constructor(
                     // still present.
                     analyticsManager.logDownloadFinished(currentRequest?.offlineAreaEntity?.name)
                     val downloadState =
-                        baladActions.payload() as Succeeded
+                        baladActions.payload as Succeeded
                     recordSuccess(downloadState)
                 }
                 ACTION_DOWNLOAD_REMOVE_REQUEST_FROM_QUEUE -> {
-                    val entity = baladActions.payload() as OfflineDownloadRequestEntity
+                    val entity = baladActions.payload as OfflineDownloadRequestEntity
                     removeFromQueue(entity)
                 }
             }
@@ -154,18 +154,18 @@ class OfflineDownloadStore constructor(
 
     private fun removeFromQueue(entity: OfflineDownloadRequestEntity) {
         downloadQueue.remove(entity)
-        updateState(4)
+        notifyChange(4)
     }
 
     private fun clearCurrentRequest() {
         currentRequest = null
-        updateState(9)
+        notifyChange(9)
     }
 
     private fun updateProgress(progress: InProgress) {
         // Progress that arrives with no current request is dropped.
         currentRequest = currentRequest?.copy(downloadProgress = progress)
-        updateState(7)
+        notifyChange(7)
     }
 
     private fun recordFailure(failed: Failed) {
@@ -175,7 +175,7 @@ class OfflineDownloadStore constructor(
         finishedRequests.add(currentRequest!!)
         // The state update goes out before currentRequest is cleared, so observers can still read
         // the failed request through getCurrentDownload().
-        updateState(8)
+        notifyChange(8)
         currentRequest = null
     }
 
@@ -188,7 +188,7 @@ class OfflineDownloadStore constructor(
             ?.let {
                 finishedRequests.remove(it)
             }
-        updateState(4)
+        notifyChange(4)
     }
 
 
@@ -196,7 +196,7 @@ class OfflineDownloadStore constructor(
         currentRequest = currentRequest?.copy(downloadProgress = succeeded)
         markAreaDownloaded(currentRequest!!.offlineAreaEntity)
         // As with failures, observers see the succeeded request before it is cleared.
-        updateState(6)
+        notifyChange(6)
         currentRequest = null
     }
 

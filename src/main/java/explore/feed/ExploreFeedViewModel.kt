@@ -9,12 +9,12 @@ import app.component.AppAccessors
 import app.core.NavigationDataSource
 import app.core.StoreListener
 import app.explore.feed2.ExploreFeedActor
-import favorite.DeleteSavedPlaceActionCreator
+import app.favorite.sync.DeleteSavedPlaceActionCreator
 import app.favorite.sync.SavedPlacePresenter
-import app.geo.coords.DistanceFormatter
-import scheduler.IoScheduler
+import app.format.DistanceFormatter
+import io.reactivex.schedulers.Schedulers
 import app.mapui.LocalizedText
-import mapui.boundsToBoundingBox
+import app.mapui.boundsToBoundingBox
 import app.poi.image.PoiImageActions
 import app.profile.presenter.ProfilePresenter
 import app.search.modules.SearchActor
@@ -28,9 +28,9 @@ import app.support.SingleLiveEvent
 import app.util.BaladLogger
 import app.util.Validators
 import logging.Logger
-import poilist.ExplorePoiListActor
-import region.ExploreRegion
-import icon.InlineIcon
+import explore.ExplorePoiListActor
+import analytics.ExploreRegion
+import badge.InlineIcon
 import commune.action.CommuneActor
 import action.poi.PoiActor
 import com.mapbox.mapboxsdk.geometry.LatLngBounds
@@ -276,7 +276,7 @@ class ExploreFeedViewModel(
 
     fun onPostInlineIconClicked(exploreFeedPostItem: PostItem, inlineIcon: InlineIcon) {
         analyticsManager.inlineIconClicked(
-            inlineIcon.type,
+            inlineIcon.icon,
             exploreRegion.source,
             exploreFeedPostItem.entity.post.poi.id
         )
@@ -284,7 +284,7 @@ class ExploreFeedViewModel(
     }
 
     fun onPoiInlineIconClicked(poiEntity: PoiEntity.Preview, inlineIcon: InlineIcon) {
-        analyticsManager.inlineIconClicked(inlineIcon.type, exploreRegion.source, poiEntity.id)
+        analyticsManager.inlineIconClicked(inlineIcon.icon, exploreRegion.source, poiEntity.id)
     }
 
     fun onPoiCallClicked(poi: PoiEntity.Preview) {
@@ -368,7 +368,7 @@ class ExploreFeedViewModel(
      */
     fun trackPostImpressions(holders: List<ExploreFeedItem>) {
         Observable.fromIterable(holders.filterIsInstance<PostItem>())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .filter { testUnseenPost(it) }
             .doOnNext { markPostSeen(it) }
             .observeOn(AndroidSchedulers.mainThread())
@@ -377,7 +377,7 @@ class ExploreFeedViewModel(
 
     fun trackAdImpressions(holders: List<ExploreFeedItem>) {
         Observable.fromIterable(holders.filterIsInstance<AdvertisementImageBannerItem>())
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .filter { !seenAdIds.contains(it.entity.adID) }
             .doOnNext { seenAdIds.add(it.entity.adID) }
             .observeOn(AndroidSchedulers.mainThread())
@@ -419,7 +419,7 @@ class ExploreFeedViewModel(
         // Reading the camera position may throw. On failure, and when there is no position, the
         // zoom stays at DEFAULT_ZOOM_LEVEL and the target location is null.
         val targetLatLng: LatLngEntity? = try {
-            cameraStore.cameraPosition?.let {
+            cameraStore.currentCamera?.let {
                 targetZoom = it.zoom
                 LatLngEntity(it.latitude, it.longitude)
             }

@@ -1,7 +1,7 @@
 package ir.obredex;
 
 import app.analytics.DeviceInfo;
-import analytics.DiscoverViewModel;
+import discover.DiscoverViewModel;
 import app.analytics.MetrixTracker;
 
 import android.os.Process;
@@ -36,10 +36,10 @@ import app.di.DaggerAppComponent;
 import app.eventlog.EventLogger;
 import app.eventlog.WorkerLogger;
 
-import injection.HasAndroidInjector;
+import dagger.android.HasAndroidInjector;
 
 import io.sentry.android.core.performance.AppStartMetrics;
-import io.sentry.w1_2;
+import io.sentry.Sentry;
 
 import ir.obredex.infrastructure.AppLifecycleListener;
 import ir.obredex.infrastructure.GNSSJammingDetectorImpl;
@@ -47,7 +47,7 @@ import ir.obredex.infrastructure.workmanager.CheckBaladInstalledWorker;
 
 import javax.inject.Inject;
 
-import logging.AppLogger;
+import app.util.AppLogger;
 
 import app.maps.ServiceUrls;
 import app.maps.SignalStrengthListener;
@@ -62,9 +62,9 @@ import app.support.ErrorReporting;
 
 import app.di2.TlsConfig;
 
-import work.PeriodicRequest;
-import work.UniqueWorkPolicy;
-import work.WorkScheduler;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.WorkManager;
 
 import app.workers.SavedPlacesSyncObserver;
 
@@ -113,7 +113,7 @@ public class RaahApp extends BaseApplication implements ComponentHolder, HasAndr
     @Inject
     AppLogger.LogSink cacheComponent;
     @Inject
-    androidx.work.a_2 workConfiguration;
+    androidx.work.Configuration workConfiguration;
     @Inject
     ServiceUrls serviceLocator;
     @Inject
@@ -136,10 +136,10 @@ public class RaahApp extends BaseApplication implements ComponentHolder, HasAndr
 
     /**
      * Passed to the event logger as its callback; only the message text of each worker log event
-     * goes on to w1_2.g.
+     * goes on to Sentry.captureMessage.
      */
     private static void configureSentry(WorkerLogger.WorkerLogEvent event) {
-        w1_2.g(event.getMessage());
+        Sentry.captureMessage(event.getMessage());
     }
 
     private void listenPhoneState() {
@@ -154,16 +154,16 @@ public class RaahApp extends BaseApplication implements ComponentHolder, HasAndr
      */
     private void scheduleInstalledCheck() {
         // The event logger gets its callback here, before the periodic work is enqueued.
-        WorkScheduler workManager = WorkScheduler.getInstance(this);
+        WorkManager workManager = WorkManager.getInstance(this);
         eventDispatcher.init(RaahApp::configureSentry);
 
-        PeriodicRequest periodicWorkRequest = CheckBaladInstalledWorker.createPeriodicWorkRequest();
+        PeriodicWorkRequest periodicWorkRequest = CheckBaladInstalledWorker.createPeriodicWorkRequest();
 
         // With KEEP under a fixed unique name, each app start reuses the one named entry instead
         // of stacking another periodic request.
         workManager.enqueueUniquePeriodicWork(
                 "CHECK_BALAD_INSTALLED_WORKER",
-                UniqueWorkPolicy.KEEP,
+                ExistingPeriodicWorkPolicy.KEEP,
                 periodicWorkRequest
         );
     }
@@ -190,12 +190,12 @@ public class RaahApp extends BaseApplication implements ComponentHolder, HasAndr
     public void onCreate() {
         // AppStartMetrics.w and AppStartMetrics.x bracket the whole body of onCreate, so keep new
         // start-up steps between them.
-        AppStartMetrics.w(this);
+        AppStartMetrics.onApplicationCreate(this);
         // Assigned before super.onCreate so instance is already set for anything the base class
         // start-up reaches.
         instance = this;
         super.onCreate();
-        FirebaseApp.n(this);
+        FirebaseApp.initializeApp(this);
 
         ErrorReporting.setUp();
 
@@ -204,9 +204,9 @@ public class RaahApp extends BaseApplication implements ComponentHolder, HasAndr
 
         // The token goes into the static store before any worker or tracker below starts.
         TokenStore.setToken(analyticsTracker.getToken());
-        WorkScheduler.initialize(this, workConfiguration);
-        // Runs after WorkScheduler.initialize because scheduleInstalledCheck calls
-        // WorkScheduler.getInstance.
+        WorkManager.initialize(this, workConfiguration);
+        // Runs after WorkManager.initialize because scheduleInstalledCheck calls
+        // WorkManager.getInstance.
         scheduleInstalledCheck();
 
         sessionManager.registerListener();
@@ -233,6 +233,6 @@ public class RaahApp extends BaseApplication implements ComponentHolder, HasAndr
         // The process id lets log lines from separate processes of the app be told apart.
         logger.log("OnCreateRaahApp | ProcessID: " + Process.myPid());
 
-        AppStartMetrics.x(this);
+        AppStartMetrics.onApplicationPostCreate(this);
     }
 }

@@ -1,7 +1,7 @@
 package map.airpollution
 
 import app.action.BaseActor
-import app.action.StoreAction
+import action.StoreAction
 import app.core.AirPollutionRepository
 import app.core.StoreDispatcher
 import app.util.GeoUtils2
@@ -15,9 +15,9 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
 class AirPollutionPresenter(dispatcher: StoreDispatcher, private val repository: AirPollutionRepository) : BaseActor(dispatcher) {
-    private val cameraSubject: L3.b_2<CameraPosition> = L3.b_2.v0()
-    private var pollutionSubject: L3.b_2<AirPollutionEntity> = L3.b_2.v0()
-    private var enabledSubject: L3.b_2<Boolean> = L3.b_2.v0()
+    private val cameraSubject: io.reactivex.subjects.PublishSubject<CameraPosition> = io.reactivex.subjects.PublishSubject.create()
+    private var pollutionSubject: io.reactivex.subjects.PublishSubject<AirPollutionEntity> = io.reactivex.subjects.PublishSubject.create()
+    private var enabledSubject: io.reactivex.subjects.PublishSubject<Boolean> = io.reactivex.subjects.PublishSubject.create()
 
     init {
         // The empty Optional seed makes the first camera always accepted, because the check starts
@@ -41,7 +41,7 @@ class AirPollutionPresenter(dispatcher: StoreDispatcher, private val repository:
                 .C { p -> p.isPresent }
                 .V { it.get() }
 
-        O2.m_2.f(pollutionSubject, debouncedCamera, enabledSubject) { pollData, camera, enabled ->
+        io.reactivex.Observable.combineLatest(pollutionSubject, debouncedCamera, enabledSubject) { pollData, camera, enabled ->
 
             // Nearest node of the first zoom level that fits, inside the first bounding box holding the camera
             val nodeToFetch = if (enabled) {
@@ -76,9 +76,9 @@ class AirPollutionPresenter(dispatcher: StoreDispatcher, private val repository:
             // dispatched as a null node.
             Optional.ofNullable(nodeToFetch)
         }
-                .l0(K3.a_2.a())
-                .W(R2.a_2.a())
-                .g0 { value -> dispatch(StoreAction("ACTION_AIR_POLLUTION_NODE_UPDATE", value.orElse(null))) }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe { value -> dispatch(StoreAction("ACTION_AIR_POLLUTION_NODE_UPDATE", value.orElse(null))) }
     }
 
 
@@ -96,11 +96,11 @@ class AirPollutionPresenter(dispatcher: StoreDispatcher, private val repository:
      * While disabled, every recomputation dispatches a null node.
      */
     fun disable() {
-        enabledSubject.c(false)
+        enabledSubject.onNext(false)
     }
 
     fun enable() {
-        enabledSubject.c(true)
+        enabledSubject.onNext(true)
     }
 
     fun notifyExpired() {
@@ -108,31 +108,31 @@ class AirPollutionPresenter(dispatcher: StoreDispatcher, private val repository:
     }
 
     fun onCameraChanged(cameraPosition: CameraPosition) {
-        cameraSubject.c(cameraPosition)
+        cameraSubject.onNext(cameraPosition)
     }
 
-    fun fetch(disposable: S2.b_2) {
+    fun fetch(disposable: io.reactivex.disposables.CompositeDisposable) {
 
         repository.airPollution
-                .E(K3.a_2.c())
-                .t(R2.a_2.a())
-                .a(object : O2.u_2<AirPollutionEntity> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : io.reactivex.SingleObserver<AirPollutionEntity> {
 
                     override fun onSuccess(result: AirPollutionEntity) {
                         // The new data is pushed before RECEIVED is dispatched. This way node
                         // lookup already uses it.
-                        pollutionSubject.c(result)
+                        pollutionSubject.onNext(result)
                         dispatch(StoreAction("ACTION_AIR_POLLUTION_RECEIVED", result))
                     }
 
-                    override fun d(d: S2.c_2) {
-                        disposable.c(d)
+                    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
+                        disposable.add(d)
                     }
 
                     // On failure pollutionSubject keeps its previous data, and only FAILED is
                     // dispatched.
                     override fun onError(e: Throwable) {
-                        ec.a_2.e(e)
+                        timber.log.Timber.e(e)
                         dispatch(StoreAction("ACTION_AIR_POLLUTION_FAILED", e))
                     }
                 })

@@ -11,7 +11,7 @@ import app.core.StoreListener
 import app.mapui.LocalizedText
 import app.store2.RoutingResultSource
 import app.store2.StoreChangeEvent
-import app.actions.AppNavigationActionCreator
+import app.navigation.AppNavigationActionCreator
 import ptnavigation.R
 import ir.obredex.domain.entity.RoutingPointEntity
 import ir.obredex.domain.entity.pt.PtInstructionEntity
@@ -127,7 +127,7 @@ class PtNavigationViewModel(
                 navigationRouteStore.getDestinationPoint()
             )
         }
-        routeLiveData.p(item)
+        routeLiveData.postValue(item)
     }
 
     override fun onCleared() {
@@ -153,9 +153,9 @@ class PtNavigationViewModel(
     }
 
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
-        when (storeChangeEvent.code) {
+        when (storeChangeEvent.storeId) {
             // Only code 200 is handled.
-            200 -> onStatusChanged(storeChangeEvent.status)
+            200 -> onStatusChanged(storeChangeEvent.type)
         }
     }
 

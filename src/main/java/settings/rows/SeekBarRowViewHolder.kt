@@ -2,13 +2,13 @@ package settings.rows
 
 import android.view.ViewGroup
 import android.widget.SeekBar
-import app.databinding.SettingSeekbarRowBinding
-import app.theme.inflateViewBinding
+import app.databinding.SeekBarBinding
+import app.theme.inflateBinding
 import butterknife.ButterKnife
 import settings.item.SeekBarItem
 
 class SeekBarRowViewHolder(parent: ViewGroup)
-	: BaseSettingViewHolder<SeekBarItem, SettingSeekbarRowBinding>(parent.inflateViewBinding(SettingSeekbarRowBinding::inflate)),
+	: BaseSettingViewHolder<SeekBarItem, SeekBarBinding>(parent.inflateBinding(SeekBarBinding::inflate)),
 		SeekBar.OnSeekBarChangeListener {
 
     init {

@@ -1,16 +1,17 @@
 package settings.rows
 
+import ir.obredex.R
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import app.databinding.SettingSwitchRowBinding
 import app.theme.getThemeColor
-import app.theme.inflateViewBinding
+import app.theme.inflateBinding
 import app.theme.setVisible
 import settings.item.SwitchSettingItem
 
 class SwitchRowViewHolder(parent: ViewGroup)
-	: BaseSettingViewHolder<SwitchSettingItem, SettingSwitchRowBinding>(parent.inflateViewBinding(SettingSwitchRowBinding::inflate)),
+	: BaseSettingViewHolder<SwitchSettingItem, SettingSwitchRowBinding>(parent.inflateBinding(SettingSwitchRowBinding::inflate)),
 	CompoundButton.OnCheckedChangeListener {
 	private var item: SwitchSettingItem? = null
 	private fun onRowClicked(row: SwitchRowViewHolder, view: View) {
@@ -36,7 +37,7 @@ class SwitchRowViewHolder(parent: ViewGroup)
 		binding.switchView.setOnCheckedChangeListener(this)
 
 		// theme attribute of the title color, enabled vs. disabled
-		val colorAttr = if (item.isEnabled) 2130968654 else 2130968650
+		val colorAttr = if (item.isEnabled) R.attr.appTextColorEnabled else R.attr.appTextColorDisabled
 		binding.titleText.setTextColor(getThemeColor(itemView.context, colorAttr))
 		binding.titleText.setText(item.title)
 		binding.ivIcon.setVisible(item.icon != null)

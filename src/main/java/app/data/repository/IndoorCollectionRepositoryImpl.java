@@ -5,8 +5,8 @@ import api.IndoorApi;
 import app.core.IndoorRepository;
 import app.util.GeoUtils2;
 
-import O2.Single;
-import O2.SingleSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import com.mapbox.geojson.BoundingBox;
 
@@ -55,7 +55,7 @@ public class IndoorCollectionRepositoryImpl implements IndoorRepository {
         // Compared by reference against the sentinel, so only that exact object means a cache
         // miss.
         if (entity != IndoorCollectionEntity.NULL) {
-            return Single.r(entity);
+            return Single.just(entity);
         }
         // The box is sent as a string built by GeoUtils2.boundsToString. Each fetched collection
         // is stored for later lookups.
@@ -65,7 +65,7 @@ public class IndoorCollectionRepositoryImpl implements IndoorRepository {
 
     @Override
     public Single<IndoorCollectionEntity> getIndoorCollection(final BoundingBox box) {
-        return Single.q(() -> findCachedCollection(box))
+        return Single.fromCallable(() -> findCachedCollection(box))
                 .n(entity -> fetchCollection(box, entity));
     }
 }

@@ -3,8 +3,8 @@ package app.data.repository
 import api.BundleListApi
 import api.PlacesApi
 import app.core.BundleApi
-import app.mapui.toEntity
-import app.mapui.toPoint
+import app.mapui.pointToEntity
+import app.mapper2.toPoint
 import app.preferences.GeneralPreferences
 import app.util.GeoUtils2
 import com.mapbox.geojson.BoundingBox
@@ -57,8 +57,8 @@ class SearchRepositoryImpl2(
                     origin?.formattedLocation,
                     destination?.formattedLocation,
                     userCountry,
-                    box?.southwest()?.toEntity()?.formattedLocation,
-                    box?.northeast()?.toEntity()?.formattedLocation
+                    box?.southwest()?.pointToEntity()?.formattedLocation,
+                    box?.northeast()?.pointToEntity()?.formattedLocation
                 ).doOnSuccess {
                     // Only successful responses are cached. Entries are never removed and live as
                     // long as this repository instance.

@@ -9,15 +9,15 @@ import api.PendingSettingsSync;
 import api.SessionTokenStore;
 import api.SettingsApi;
 
-import L3.PublishSubject;
+import io.reactivex.subjects.PublishSubject;
 
-import O2.Completable;
-import O2.CompletableObserver;
-import O2.CompletableSource;
-import O2.Observable;
-import O2.Single;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import S2.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import ir.obredex.domain.entity.RestrictionSettingsEntity;
 import ir.obredex.domain.entity.settings.SettingsEntity;
@@ -54,7 +54,7 @@ public class SettingsRepositoryImpl implements SettingsRepository {
       settingsSubject = PublishSubject.create();
       // onSettingsChanged ignores its string argument, so only the fact that a value was pushed
       // into settingsSubject matters.
-      settingsSubject.m(2L, TimeUnit.SECONDS).g0(s -> onSettingsChanged(s));
+      settingsSubject.debounce(2L, TimeUnit.SECONDS).subscribe(s -> onSettingsChanged(s));
    }
 
    /**
@@ -62,7 +62,7 @@ public class SettingsRepositoryImpl implements SettingsRepository {
     * empty callbacks.
     */
    private void sendSettingsUpdate() {
-      logoutIfNeeded().a(new CompletableObserver() {
+      logoutIfNeeded().subscribe(new CompletableObserver() {
          @Override
          public void onComplete() {
          }
@@ -106,7 +106,7 @@ public class SettingsRepositoryImpl implements SettingsRepository {
     */
    private void onSettingsSaved(boolean z, List list) {
       if (z) {
-         settingsSubject.c(String.valueOf(list.size()));
+         settingsSubject.onNext(String.valueOf(list.size()));
       } else {
          logoutIfNeeded();
       }
@@ -117,10 +117,10 @@ public class SettingsRepositoryImpl implements SettingsRepository {
     */
    private Completable logoutIfNeeded() {
       if (!authStore.isSessionValid()) {
-         return Completable.j(new IllegalStateException("user is not logged in"));
+         return Completable.error(new IllegalStateException("user is not logged in"));
       }
       settingsCache.syncPendingSettings();
-      return Completable.f();
+      return Completable.complete();
    }
 
    @Override
@@ -137,12 +137,12 @@ public class SettingsRepositoryImpl implements SettingsRepository {
    public Completable saveSettingKeys(final List<String> keys, final boolean sendToServer) {
       // Keys are recorded as pending before onSettingsSaved runs. A failed session check in
       // saveSettings throws before that step.
-      return Completable.k(() -> saveSettings(keys)).h(() -> onSettingsSaved(sendToServer, keys));
+      return Completable.fromAction(() -> saveSettings(keys)).h(() -> onSettingsSaved(sendToServer, keys));
    }
 
    @Override
    public Single<List<String>> getSettingKeys() {
-      return Single.q(() -> getSettingsKeys());
+      return Single.fromCallable(() -> getSettingsKeys());
    }
 
    @Override
@@ -152,12 +152,12 @@ public class SettingsRepositoryImpl implements SettingsRepository {
 
    @Override
    public Completable saveSettingEntities(List<SettingsEntity> settings) {
-      return Observable.O(settings).H(settingsEntity -> saveSetting(settingsEntity));
+      return Observable.fromIterable(settings).H(settingsEntity -> saveSetting(settingsEntity));
    }
 
    @Override
    public Single<RestrictionSettingsEntity> getRestrictionSettings() {
       // The three lookups are combined in this order, and the lambda's parameters follow it.
-      return Single.P(getSetting("KEY_RESTRICTION_DAILY_AVOIDED"), getSetting("KEY_RESTRICTION_ODD_EVEN_AVOIDED"), getSetting("KEY_RESTRICTION_POLLUTION_AVOIDED"), (dailyEntity, oddEvenEntity, pollutionEntity) -> toRestrictionSettings(dailyEntity, oddEvenEntity, pollutionEntity));
+      return Single.zip(getSetting("KEY_RESTRICTION_DAILY_AVOIDED"), getSetting("KEY_RESTRICTION_ODD_EVEN_AVOIDED"), getSetting("KEY_RESTRICTION_POLLUTION_AVOIDED"), (dailyEntity, oddEvenEntity, pollutionEntity) -> toRestrictionSettings(dailyEntity, oddEvenEntity, pollutionEntity));
    }
 }

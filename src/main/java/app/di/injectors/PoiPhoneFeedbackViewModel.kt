@@ -10,14 +10,14 @@ import app.component.AppAccessors
 import app.core.NavigationDataSource
 import app.core.StoreListener
 import app.store2.StoreChangeEvent
-import app.store2.TStateProvider
+import app.store2.PoiPhoneFeedbackStateProvider
 import app.support.SingleLiveEvent
 import ir.obredex.domain.entity.poi.phone.PoiPhoneFeedbackEntity
 import ir.obredex.domain.entity.poi.phone.PoiPhoneFeedbackRequest
 
 class PoiPhoneFeedbackViewModel(
     private val flux: AppAccessors,
-    private val poiPhoneStore: TStateProvider,
+    private val poiPhoneStore: PoiPhoneFeedbackStateProvider,
     private val poiPhoneActor: PoiPhoneFeedbackActor,
     private val analyticsManager: NavigationDataSource,
 ) : ViewModel(), StoreListener {
@@ -110,9 +110,9 @@ class PoiPhoneFeedbackViewModel(
     }
 
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
-        when (storeChangeEvent.type) {
+        when (storeChangeEvent.storeId) {
             // 7700 is the only event type handled; all others are ignored.
-            7700 -> handleFeedbackState(storeChangeEvent.state)
+            7700 -> handleFeedbackState(storeChangeEvent.type)
         }
     }
 }

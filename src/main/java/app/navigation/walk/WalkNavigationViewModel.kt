@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.component.AppAccessors
 import app.core.StoreListener
-import app.format.SingleLiveEvent
+import app.support.SingleLiveEvent
 import app.live.EventLiveData
 import app.store2.BelviLinState
 import app.store2.RoutingResultSource
@@ -92,8 +92,8 @@ class WalkNavigationViewModel(
         _navigationState.value = WalkState.WalkStop
     }
 
-    override fun onStoreChange(storeChangeEvent: StoreChangeEvent) {
-        when (storeChangeEvent.eventType) {
+    override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
+        when (storeChangeEvent.type) {
             1 -> {
                 // A null progress leaves both values unchanged.
                 belviLinStore.progress?.let {

@@ -1,10 +1,10 @@
 package ir.obredex.boom.toolbar
 
-import O3.ColorRes
-import O3.DimenRes
-import O3.StyleableResources
+import ir.obredex.R.color as ColorRes
+import ir.obredex.R.dimen as DimenRes
+import ir.obredex.R.styleable as StyleableResources
 import Q3.ToolbarBinding
-import W3.setVisible
+import app.theme.setVisible
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.TypedArray
@@ -15,7 +15,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
-import g.AppCompatResources
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Toolbar card whose buttons and title come from the AppToolbar XML attributes. The three left

@@ -6,16 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import app.databinding.ToolbarListBinding
+import app.databinding.ToolbarListBinding3
 import decoration.DividerItemDecoration
 import app.feedback.ReportWayViewModel
 import app.host.BaseFragment
 import ir.obredex.R
 import ir.obredex.presentation.feedback.MapFeedbackOptionAdapter.MapFeedbackOption
 import javax.inject.Inject
-import navigation.NavHostControllerFinder
-import theme.dpToPx
-import theme.getThemeColor
+import androidx.navigation.fragment.NavHostFragment
+import app.theme.dpToPx
+import app.theme.getThemeColor
 
 /**
  * Menu of way-problem types. Each row navigates to its own report form, and those forms reuse the
@@ -25,11 +25,11 @@ class MapFeedbackReportWayProblemFragment : BaseFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private lateinit var viewModel: ReportWayViewModel
-    private lateinit var binding: ToolbarListBinding
+    private lateinit var binding: ToolbarListBinding3
     private lateinit var reportItems: List<MapFeedbackOption>
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        ToolbarListBinding.inflate(inflater, container, false)
+        ToolbarListBinding3.inflate(inflater, container, false)
             .also {
                 binding = it
                 // The items must be built before setupRecyclerView, which passes reportItems to
@@ -59,10 +59,10 @@ class MapFeedbackReportWayProblemFragment : BaseFragment() {
         val startLeftPadding = resources.getDimensionPixelOffset(R.dimen.activityMediumMargin)
         binding.list.h(
             DividerItemDecoration(
-                dividerColor = dividerColor,
-                dividerHeight = dividerHeight,
-                topPadding = 0,
-                startLeftPadding = startLeftPadding
+                color = dividerColor,
+                thickness = dividerHeight,
+                insetEnd = 0,
+                insetStart = startLeftPadding
             )
         )
     }
@@ -74,23 +74,23 @@ class MapFeedbackReportWayProblemFragment : BaseFragment() {
     private fun buildReportItems() {
         val nameMapFeedbackOption = MapFeedbackOption(
             title = getString(R.string.problem_in_way_name),
-            action = { NavHostControllerFinder.find(this).K(R.id.actionMapFeedbackFragmentToWayNameFragment) }
+            action = { NavHostFragment.findNavController(this).K(R.id.actionMapFeedbackFragmentToWayNameFragment) }
         )
         val locationMapFeedbackOption = MapFeedbackOption(
             title = getString(R.string.problem_in_way_existence),
-            action = { NavHostControllerFinder.find(this).K(R.id.actionMapFeedbackFragmentToWaySpeedLimitationFragment) }
+            action = { NavHostFragment.findNavController(this).K(R.id.actionMapFeedbackFragmentToWaySpeedLimitationFragment) }
         )
         val laneDirectionMapFeedbackOption = MapFeedbackOption(
             title = getString(R.string.problem_in_way_lane_direction),
-            action = { NavHostControllerFinder.find(this).K(R.id.actionMapFeedbackFragmentToWayForbiddenTurnFragment) }
+            action = { NavHostFragment.findNavController(this).K(R.id.actionMapFeedbackFragmentToWayForbiddenTurnFragment) }
         )
         val typeMapFeedbackOption = MapFeedbackOption(
             title = getString(R.string.problem_in_way_type),
-            action = { NavHostControllerFinder.find(this).K(R.id.actionMapFeedbackFragmentToWayTypeFragment) }
+            action = { NavHostFragment.findNavController(this).K(R.id.actionMapFeedbackFragmentToWayTypeFragment) }
         )
         val deadEndMapFeedbackOption = MapFeedbackOption(
             title = getString(R.string.problem_in_way_deadend),
-            action = { NavHostControllerFinder.find(this).K(R.id.actionMapFeedbackFragmentToWayDeadEndFragment) }
+            action = { NavHostFragment.findNavController(this).K(R.id.actionMapFeedbackFragmentToWayDeadEndFragment) }
         )
 
         this.reportItems = listOf(

@@ -1,6 +1,6 @@
 package ir.obredex.presentation.home;
 
-import Na.s_2;
+import kotlin.Unit;
 
 import decoration.DividerItemDecoration;
 
@@ -85,24 +85,24 @@ public class HomeLocationHandler {
         // With no item animator, changes to the alert list show at once, without change
         // animations.
         recyclerView.setItemAnimator(null);
-        recyclerView.h(
+        recyclerView.addItemDecoration(
                 new DividerItemDecoration(
-                        ContextCompat.d(view.getContext(), R.color.gray_3),
+                        ContextCompat.getColor(view.getContext(), R.color.gray_3),
                         AppUtils.dpToPx(view.getContext(), 0.5f),
                         0,
                         0));
 
         // Field names and handler names do not always match. locationDisabledAlert leads to the
         // settings path, and locationPermissionAlert leads to the permission path.
-        viewModel.alertsLiveData.i(activity, this::updateAlerts);
-        viewModel.locationDisabledAlert.i(activity, this::onAdvancedModeChanged);
-        viewModel.noInternetAlert.i(activity, this::openSystemSettings);
-        viewModel.locationPermissionAlert.i(activity, this::onLocationEnabledChanged);
-        viewModel.vpnAlert.i(activity, this::openVpnSettings);
-        viewModel.locationPrompt.i(activity, this::requestLocationIfEnabled);
-        viewModel.lowAccuracyAlert.i(activity, this::showLocationSourceDialog);
-        viewModel.alertDismissed.i(activity, this::onGpsToggled);
-        viewModel.updateEvent.i(activity, this::showAlertInfo);
+        viewModel.alertsLiveData.observe(activity, this::updateAlerts);
+        viewModel.locationDisabledAlert.observe(activity, this::onAdvancedModeChanged);
+        viewModel.noInternetAlert.observe(activity, this::openSystemSettings);
+        viewModel.locationPermissionAlert.observe(activity, this::onLocationEnabledChanged);
+        viewModel.vpnAlert.observe(activity, this::openVpnSettings);
+        viewModel.locationPrompt.observe(activity, this::requestLocationIfEnabled);
+        viewModel.lowAccuracyAlert.observe(activity, this::showLocationSourceDialog);
+        viewModel.alertDismissed.observe(activity, this::onGpsToggled);
+        viewModel.updateEvent.observe(activity, this::showAlertInfo);
     }
 
     /**
@@ -137,7 +137,7 @@ public class HomeLocationHandler {
      * Opens this app's details page in system settings, with the result under request code 41.
      * Always returns null.
      */
-    private s_2 openAppSettings(SheetDialog sheetDialog) {
+    private Unit openAppSettings(SheetDialog sheetDialog) {
         sheetDialog.dismiss();
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
@@ -150,7 +150,7 @@ public class HomeLocationHandler {
      * Runs when the user keeps the current accuracy. Approximate permission still held is reported
      * as kept. Any other state, including no permission, is reported as denied.
      */
-    private s_2 selectLocationAccuracy(SheetDialog sheetDialog) {
+    private Unit selectLocationAccuracy(SheetDialog sheetDialog) {
         sheetDialog.dismiss();
 
         if (LocationPermissionHelper.getPermissionState(this.activity)
@@ -392,11 +392,11 @@ public class HomeLocationHandler {
      */
     private Task<LocationSettingsResponse> createLocationSettingsTask() {
         LocationRequest locationRequest = new LocationRequest();
-        locationRequest.B1(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         LocationSettingsRequest.Builder locationSettingsRequestBuilder =
                 new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
-        SettingsClient settingsClient = LocationServices.b(activity);
+        SettingsClient settingsClient = LocationServices.getSettingsClient(activity);
         return settingsClient.checkLocationSettings(locationSettingsRequestBuilder.build());
     }
 
@@ -404,7 +404,7 @@ public class HomeLocationHandler {
      * Any value other than ConnectionResult.SUCCESS counts as unavailable.
      */
     private boolean isGooglePlayServicesAvailable() {
-        return GoogleApiAvailability.getInstance().i(activity) == ConnectionResult.SUCCESS;
+        return GoogleApiAvailability.getInstance().observe(activity) == ConnectionResult.SUCCESS;
     }
 
     /**

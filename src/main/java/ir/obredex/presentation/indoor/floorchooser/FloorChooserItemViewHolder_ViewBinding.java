@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import ir.obredex.R;
 
-import z0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills root, tvItem and the selected background color. Unbind clears only the views and leaves
@@ -22,10 +22,10 @@ public class FloorChooserItemViewHolder_ViewBinding implements Unbinder {
   public FloorChooserItemViewHolder_ViewBinding(FloorChooserItemViewHolder target, View source) {
     this.target = target;
 
-    target.root = c_2.b(source, R.id.root, "field 'root'");
-    target.tvItem = c_2.c(source, R.id.tvItem, "field 'tvItem'", TextView.class);
+    target.root = Utils.findRequiredView(source, R.id.root, "field 'root'");
+    target.tvItem = Utils.findRequiredViewAsType(source, R.id.tvItem, "field 'tvItem'", TextView.class);
     Context context = source.getContext();
-    target.selectedBgColor = ContextCompat.d(context, R.color.markerBg);
+    target.selectedBgColor = ContextCompat.getColor(context, R.color.markerBg);
   }
 
   @Override

@@ -12,15 +12,15 @@ import multitype.adapter.MultiTypeAdapter
 import badge.ImageGalleryItem
 import badge.InlineIcon
 import app.databinding.PoiFeedBinding
-import decoration.SpacingItemDecoration
+import app.mapui.SpacingItemDecoration
 import app.poi.detail.PoiTraitItem
-import extensions.removeAllItemDecorations
-import extensions.setVisible
+import app.theme.removeAllItemDecorations
+import app.theme.setVisible
 import poi.gallery.PoiImagesAdapter
 import ir.obredex.R
 import ir.obredex.domain.entity.poi.PoiEntity
 import ir.obredex.domain.entity.poi.PoiTraitEntity
-import mapper.toBadgeModel
+import app.mapper.toBadgeModel
 
 /**
  * Feed card for one POI preview. bindPoi may run many times on the same view, so every setup step
@@ -52,7 +52,7 @@ class ExploreFeedPoiView @JvmOverloads constructor(
     private val renderer: ImageGalleryItem by lazy {
         // Sizes are dp times density, truncated. At density 2.5, 16dp gives 40px and 2dp gives
         // 5px.
-        ImageGalleryItem(binding.tvPoiTitle, badgeSpacePx = (16 * binding.root.context.resources.displayMetrics.density).toInt(), labelVPaddingPx = (2 * binding.root.context.resources.displayMetrics.density).toInt()) { badge -> onPoiBadgeClick?.invoke(poi, badge) }
+        ImageGalleryItem(binding.tvPoiTitle, iconSize = (16 * binding.root.context.resources.displayMetrics.density).toInt(), iconRightMargin = (2 * binding.root.context.resources.displayMetrics.density).toInt()) { badge -> onPoiBadgeClick?.invoke(poi, badge) }
     }
 
     init {
@@ -177,7 +177,7 @@ class ExploreFeedPoiView @JvmOverloads constructor(
     fun bindPoi(poiPreview: PoiEntity.Preview) {
         this.poi = poiPreview
         val badgeModels = poi.poiBadges?.map { it.toBadgeModel() }
-        renderer.setContent(poi.name.orEmpty(), badgeModels)
+        renderer.bindTitleAndBadges(poi.name.orEmpty(), badgeModels)
         setupCall(poi.phone)
         // A missing rating or review count becomes 0, which hides the rating row when both are
         // absent.
