@@ -27,7 +27,7 @@ class TokenRefresher(
         if (!isTokenExpired()) {
             return true
         }
-        val headerFormattedRefreshToken = session.getSessionToken().getHeaderFormattedRefreshToken()
+        val headerFormattedRefreshToken = session.getSessionToken().headerFormattedRefreshToken
         val response =
             userAccountDataSource.refreshToken(headerFormattedRefreshToken).execute() ?: return false
         if (response.isSuccessful && response.body() != null && response.body()!!.accessToken != null) {

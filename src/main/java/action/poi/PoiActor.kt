@@ -56,7 +56,7 @@ class PoiActor(
     val cameraUpdate = CameraPosition(
         latitude = poiEntity.location?.latitude()!!,
         longitude = poiEntity.location?.longitude()!!,
-        zoomLevel = 17.0)
+        zoom = 17.0)
     dispatch(BaladAction("ACTION_TARGET_CAMERA_UPDATE", cameraUpdate))
     dispatch(BaladAction("ACTION_POI_PIN_NEEDED", poiEntity))
   }
@@ -70,7 +70,7 @@ class PoiActor(
     val cameraUpdate = CameraPosition(
         latitude = poiEntity.location?.latitude()!!,
         longitude = poiEntity.location?.longitude()!!,
-        zoomLevel = 17.0)
+        zoom = 17.0)
     dispatch(BaladAction("ACTION_TARGET_CAMERA_UPDATE", cameraUpdate))
     dispatch(BaladAction("ACTION_POI_PIN_NEEDED", poiEntity))
   }
@@ -320,7 +320,7 @@ class PoiActor(
               val cameraUpdate = CameraPosition(
                   latitude = poiPreviewEntity.location?.latitude()!!,
                   longitude = poiPreviewEntity.location?.longitude()!!,
-                  zoomLevel = 15.0,
+                  zoom = 15.0,
               )
               dispatch(BaladAction("ACTION_TARGET_CAMERA_UPDATE", cameraUpdate))
               dispatch(BaladAction("ACTION_POI_PIN_NEEDED", poiPreviewEntity))
@@ -563,7 +563,7 @@ class PoiActor(
               val cameraUpdate = CameraPosition(
                   latitude = poiEntity.location?.latitude()!!,
                   longitude = poiEntity.location?.longitude()!!,
-                  zoomLevel = 17.0)
+                  zoom = 17.0)
               dispatch(BaladAction("ACTION_TARGET_CAMERA_UPDATE", cameraUpdate))
               dispatch(BaladAction("ACTION_POI_PIN_NEEDED", poiEntity))
             } catch (e: Exception) {

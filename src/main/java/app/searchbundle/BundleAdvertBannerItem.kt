@@ -34,9 +34,8 @@ data class BundleAdvertBannerItem(
      */
     val clickAction: DynamiteActionItem?
         get() = entity.searchAdvertProperties.clickAction?.let { clickAction ->
-            toActionItem(
-                clickAction,
-                actionToRoutingPoint = { RoutingPointEntity.GeoPoint(it.point.pointToEntity(), "") }
+            clickAction.toActionItem(
+                routingPointCreator = { RoutingPointEntity.GeoPoint(it.point.pointToEntity(), "") }
             )
         }
 }

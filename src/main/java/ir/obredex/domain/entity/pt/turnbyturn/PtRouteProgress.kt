@@ -28,4 +28,18 @@ data class PtRouteProgress(
     }
 
     fun distanceTraveled(): Double = directionsRoute.distance - routeDistanceRemaining
+
+    /**
+     * Meters left of the whole route.
+     */
+    val distanceRemaining: Double
+        get() = routeDistanceRemaining
+
+    /**
+     * Seconds left of the whole route, in proportion to the distance left of it.
+     */
+    fun durationRemaining(): Double {
+        if (directionsRoute.distance <= 0.0) return 0.0
+        return directionsRoute.duration * (routeDistanceRemaining / directionsRoute.distance)
+    }
 }
