@@ -168,6 +168,10 @@ class CommuneViewModel(
                             isKeyboardDisable = option.keyboardDisable
                         )
                     }
+
+                    // Place lists are shown by the message row itself; unsupported options change
+                    // nothing here.
+                    is CommuneOptionEntity.PoiList, is CommuneOptionEntity.NotSupported -> Unit
                 }
             }
         } else {

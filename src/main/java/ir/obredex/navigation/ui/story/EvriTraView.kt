@@ -369,13 +369,13 @@ class EvriTraView @JvmOverloads constructor(
 
         viewModel.action.observe(lifecycleOwner) { action ->
             when (action) {
-                is EvriTraAction.SaveForLaterAction -> {
+                is StoryAction.SaveForLaterAction -> {
                     NotifyWorker.enqueue(context, action.storyId, action.command)
                 }
-                is EvriTraAction.UriAction -> {
+                is StoryAction.UriAction -> {
                     launchUri(context, action.uriActionEntity)
                 }
-
+                null -> Unit
             }
         }
     }
