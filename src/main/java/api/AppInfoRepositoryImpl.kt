@@ -57,10 +57,10 @@ class AppInfoRepositoryImpl(
                 environment
             )
         }
-            .s { versionCheckRequest ->
+            .map { versionCheckRequest ->
                 appMetaGrpcStub.versionCheck(versionCheckRequest)
             }
-            .s { versionCheckResponse ->
+            .map { versionCheckResponse ->
                 AppConfigEntity(
                     versionCheckResponse.enabled,
                     versionCheckResponse.rerouteEnabled,
