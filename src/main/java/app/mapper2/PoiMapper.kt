@@ -23,33 +23,25 @@ private fun PoiPreview.toWorkingHours() : WorkingHours? {
 }
 fun PoiImage.toImage(): ImageEntity= ImageEntity(
     id = id,
-    thumbnail = preview,
-    fullResolution = original,
-    false,
+    full = original,
+    preview = preview,
 )
 
 /**
  * The location cast fails with ClassCastException for a polygon geometry, and toGeometry throws
- * for any case other than a point or polygon.
+ * for any case other than a point or polygon. The preview has no place for the message's area
+ * and priority, so they are not carried over.
  */
 fun PoiPreview.toPreview(): PoiEntity.Preview = PoiEntity.Preview(
     id = id,
     name = name,
-    type = category,
-    imageUrls = imagesList.map { it.toImage() },
+    category = category,
+    images = imagesList.map { it.toImage() },
     address = address,
-    area = area,
     location = structuredGeometry.toGeometry() as Point,
-    priority = priority,
-    rate = rating,
+    rateAverage = rating,
     workingHours = toWorkingHours(),
-    null,
-    null,
-    null,
-    traits = traitsList.map { it.toTrait() },
-    null,
-    null,
-    null,
+    poiTraits = traitsList.map { it.toTrait() },
 )
 
 fun PoiTrait.toTrait(): PoiTraitEntity = PoiTraitEntity(
