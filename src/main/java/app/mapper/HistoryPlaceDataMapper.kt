@@ -47,16 +47,16 @@ private fun toBundleDataEntity(entity: SearchPoiBundleEntity, timestamp: Long): 
  */
 fun SearchResultItem.toHistoryPlaceDataEntity(timestamp: Long): HistoryPlaceDataEntity {
     return when (this) {
-        is SearchPoiItem -> toPoiDataEntity(this.entity, timestamp)
-        is SearchPoiExactItem -> toPoiDataEntity(this.entity.toSearchPoiEntity(), timestamp)
-        is SearchPoiBundleItem -> toBundleDataEntity(this.poiBundleEntity, timestamp)
+        is SearchPoiItem -> toPoiDataEntity(this.searchPoiEntity, timestamp)
+        is SearchPoiExactItem -> toPoiDataEntity(this.searchPoiExactEntity.toSearchPoiEntity(), timestamp)
+        is SearchPoiBundleItem -> toBundleDataEntity(this.searchPoiBundleEntity, timestamp)
         is SearchBundleExactItem -> toBundleDataEntity(this.searchBundleExactEntity.toSearchBundleEntity(), timestamp)
-        is SearchPassageItem -> toPassageQueryTermDataEntity(this.passageEntity, timestamp)
-        is SearchPassageExactItem -> toGeometryDataEntity(this.passageExactEntity.toSearchGeomEntity(), timestamp)
-        is SearchGeomItem -> toGeometryDataEntity(this.geomEntity, timestamp)
+        is SearchPassageItem -> toPassageQueryTermDataEntity(this.searchPassageEntity, timestamp)
+        is SearchPassageExactItem -> toGeometryDataEntity(this.searchExactEntity.toSearchGeomEntity(), timestamp)
+        is SearchGeomItem -> toGeometryDataEntity(this.searchGeomEntity, timestamp)
         is SearchExplorableItem -> toExplorableDataEntity(this.searchExplorableEntity, timestamp)
-        is SearchNeighborExactItem -> toExploreQueryTermDataEntity(this.exploreExactEntity, timestamp)
-        is SearchCityExactItem -> toCityQueryTermDataEntity(this.searchCityExactEntity, timestamp)
+        is SearchNeighborExactItem -> toExploreQueryTermDataEntity(this.searchExactEntity, timestamp)
+        is SearchCityExactItem -> toCityQueryTermDataEntity(this.searchExactEntity, timestamp)
         else -> throw IllegalArgumentException("Invalid search item for creating history entity.")
     }
 }
