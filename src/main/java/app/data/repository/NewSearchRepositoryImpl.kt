@@ -23,32 +23,32 @@ class NewSearchRepositoryImpl(
      * A missing current or camera location is sent as null instead of failing. Only the formatted
      * form of each location goes out.
      */
-    override suspend fun getQuickAccessItems(request: SearchQuickAccessRequestEntity): Result<SearchQuickAccessResult> = executeSafely {
+    override suspend fun fetchQuickAccess(request: SearchQuickAccessRequestEntity): Result<SearchQuickAccessResult> = executeSafely {
         searchOutcomeDataSource.getQuickAccess(
-                currentLocation = request.currentLocation?.formattedLocation,
-                cameraLocation = request.cameraLocation?.formattedLocation,
-                sessionID = request.searchSessionId,
-                cameraZoom = request.cameraZoom
+                location = request.currentLocation?.formattedLocation,
+                camera = request.cameraLocation?.formattedLocation,
+                searchSessionId = request.searchSessionId,
+                zoom = request.cameraZoom
             )
     }
 
-    override suspend fun requestSearchSubmit(query: SearchQueryEntity): Result<PoiBundlePaginationBatch> =
+    override suspend fun fetchSearchBundle(query: SearchQueryEntity): Result<PoiBundlePaginationBatch> =
         executeSafely {
             // The query text is trimmed before sending, so leading or trailing whitespace never
             // reaches submitSearch. A missing location or bounding corner is passed as null.
             PoiBundlePaginationBatch(
-                poiBundle = searchOutcomeDataSource.submitSearch(
-                    query = query.query.trim(),
+                resultEntity = searchOutcomeDataSource.submitSearch(
+                    searchText = query.query.trim(),
                     currentLocation = query.currentLocation?.formattedLocation,
-                    cameraLocation = query.cameraLocation?.formattedLocation,
-                    sessionId = query.searchSessionId,
+                    currentCamera = query.cameraLocation?.formattedLocation,
+                    searchSession = query.searchSessionId,
                     indoorToken = query.indoorToken,
                     zoom = query.cameraZoom,
-                    southWest = query.southWest?.formattedLocation,
-                    northEast = query.northEast?.formattedLocation,
-                    filters = query.filters,
-                    nextPaginationMetadata = query.nextPagingMetaData,
-                    isInitialSearch = query.isFromSearchThisArea
+                    swViewport = query.southWest?.formattedLocation,
+                    neViewport = query.northEast?.formattedLocation,
+                    options = query.filters,
+                    pagingMetaData = query.nextPagingMetaData,
+                    isSearchInThisArea = query.isFromSearchThisArea
                 )
             )
         }
