@@ -23,7 +23,7 @@ import app.contribute3.ContributeItemMapper
 import action.poi.AddEditMissingPlaceActionCreator
 import action.poi.PoiActor
 import action.poi.RaldaTiaPresenter
-import contribute.ContributeActionCreator
+import contribute.ContributionsActor
 
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.poi.PoiEntity
@@ -33,7 +33,7 @@ class ContributeMoreViewModel(
     private val flux: AppAccessors,
     private val stringMapper: LocalizedText,
     private val contributeItemMapper: ContributeItemMapper,
-    private val contributionsActor: ContributeActionCreator,
+    private val contributionsActor: ContributionsActor,
     private val appNavigationActor: AppNavigationActionCreator,
     private val poiActor: PoiActor,
     private val raldaTiaActor: RaldaTiaPresenter,

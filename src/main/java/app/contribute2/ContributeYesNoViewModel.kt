@@ -10,14 +10,14 @@ import app.core.StoreListener
 import app.mapui.LocalizedText
 import app.store2.ContributionsStore
 import app.store2.StoreChangeEvent
-import contribute.ContributeActionCreator
+import contribute.ContributionsActor
 import ir.obredex.domain.entity.ContributeYesNoQuestionEntity
 
 class ContributeYesNoViewModel(
     private val flux: AppAccessors,
     private val stringMapper: LocalizedText,
     private val contributionsStore: ContributionsStore,
-    private val contributionsActor: ContributeActionCreator,
+    private val contributionsActor: ContributionsActor,
     private val appNavigationActionCreator: AppNavigationActionCreator,
     private val androidAnalyticsManager: NavigationDataSource,
 ) : ViewModel(), StoreListener {

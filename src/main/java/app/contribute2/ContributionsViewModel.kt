@@ -15,7 +15,7 @@ import app.store2.StoreChangeEvent
 import app.support.SingleLiveEvent
 import action.poi.PoiActor
 import action.poi.RaldaTiaPresenter
-import contribute.ContributeActionCreator
+import contribute.ContributionsActor
 import ir.obredex.domain.entity.contributions.CommentContribution
 import ir.obredex.domain.entity.contributions.Contribution
 import ir.obredex.domain.entity.contributions.ContributionFilterEntity
@@ -26,7 +26,7 @@ class ContributionsViewModel(
   private val flux: AppAccessors,
   private val contributionsStore: ContributionsStore,
   private val locationStore: LocationSnapshot,
-  private val contributionsActor: ContributeActionCreator,
+  private val contributionsActor: ContributionsActor,
   private val poiActor: PoiActor,
   private val raldaTiaActor: RaldaTiaPresenter,
   private val profileActor: ProfilePresenter,

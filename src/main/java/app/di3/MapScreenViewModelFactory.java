@@ -17,7 +17,7 @@ import app.profile.presenter.ProfilePresenter;
 import app.store2.ImageStore;
 import app.store2.PoiDetailsSource;
 
-import contribute.ContributeActionCreator;
+import contribute.ContributionsActor;
 
 /**
  * Dagger factory for PoiImagesViewModel with eleven dependencies. Field names do not track their
@@ -29,7 +29,7 @@ public final class MapScreenViewModelFactory implements Factory<PoiImagesViewMod
 
     private final Provider<AppNavigationActionCreator> prefsProvider;
 
-    private final Provider<ContributeActionCreator> searchProvider;
+    private final Provider<ContributionsActor> searchProvider;
 
     private final Provider<PoiActor> locationProvider;
 
@@ -51,7 +51,7 @@ public final class MapScreenViewModelFactory implements Factory<PoiImagesViewMod
      * Provider n is stored for the n-th newInstance argument. All eleven types differ, so swapping
      * two parameters here fails to compile rather than mis-wiring.
      */
-    public MapScreenViewModelFactory(Provider<AppAccessors> paramProvider, Provider<AppNavigationActionCreator> paramProvider1, Provider<ContributeActionCreator> paramProvider2, Provider<PoiActor> paramProvider3, Provider<PoiImageActions> paramProvider4, Provider<ProfilePresenter> paramProvider5, Provider<PoiDetailsSource> paramProvider6, Provider<ImageStore> paramProvider7, Provider<GalleryActionCreator> paramProvider8, Provider<NavigationDataSource> paramProvider9, Provider<LocalizedText> paramProvider10) {
+    public MapScreenViewModelFactory(Provider<AppAccessors> paramProvider, Provider<AppNavigationActionCreator> paramProvider1, Provider<ContributionsActor> paramProvider2, Provider<PoiActor> paramProvider3, Provider<PoiImageActions> paramProvider4, Provider<ProfilePresenter> paramProvider5, Provider<PoiDetailsSource> paramProvider6, Provider<ImageStore> paramProvider7, Provider<GalleryActionCreator> paramProvider8, Provider<NavigationDataSource> paramProvider9, Provider<LocalizedText> paramProvider10) {
         eventsProvider = paramProvider;
         prefsProvider = paramProvider1;
         searchProvider = paramProvider2;
@@ -65,7 +65,7 @@ public final class MapScreenViewModelFactory implements Factory<PoiImagesViewMod
         clockProvider = paramProvider10;
     }
 
-    public static MapScreenViewModelFactory create(Provider<AppAccessors> paramProvider, Provider<AppNavigationActionCreator> paramProvider1, Provider<ContributeActionCreator> paramProvider2, Provider<PoiActor> paramProvider3, Provider<PoiImageActions> paramProvider4, Provider<ProfilePresenter> paramProvider5, Provider<PoiDetailsSource> paramProvider6, Provider<ImageStore> paramProvider7, Provider<GalleryActionCreator> paramProvider8, Provider<NavigationDataSource> paramProvider9, Provider<LocalizedText> paramProvider10) {
+    public static MapScreenViewModelFactory create(Provider<AppAccessors> paramProvider, Provider<AppNavigationActionCreator> paramProvider1, Provider<ContributionsActor> paramProvider2, Provider<PoiActor> paramProvider3, Provider<PoiImageActions> paramProvider4, Provider<ProfilePresenter> paramProvider5, Provider<PoiDetailsSource> paramProvider6, Provider<ImageStore> paramProvider7, Provider<GalleryActionCreator> paramProvider8, Provider<NavigationDataSource> paramProvider9, Provider<LocalizedText> paramProvider10) {
         return new MapScreenViewModelFactory(paramProvider, paramProvider1, paramProvider2, paramProvider3, paramProvider4, paramProvider5, paramProvider6, paramProvider7, paramProvider8, paramProvider9, paramProvider10);
     }
 
@@ -73,7 +73,7 @@ public final class MapScreenViewModelFactory implements Factory<PoiImagesViewMod
      * Lets callers build the view model without providers. The order must match the
      * PoiImagesViewModel constructor exactly, as get() relies on it.
      */
-    public static PoiImagesViewModel newInstance(AppAccessors paramAppAccessors, AppNavigationActionCreator paramAppNavigationActionCreator, ContributeActionCreator paramContributeActionCreator, PoiActor paramPoiActor, PoiImageActions paramPoiImageActions, ProfilePresenter paramProfilePresenter, PoiDetailsSource paramPoiDetailsSource, ImageStore paramImageStore, GalleryActionCreator paramGalleryActionCreator, NavigationDataSource paramNavigationDataSource, LocalizedText paramLocalizedText) {
+    public static PoiImagesViewModel newInstance(AppAccessors paramAppAccessors, AppNavigationActionCreator paramAppNavigationActionCreator, ContributionsActor paramContributeActionCreator, PoiActor paramPoiActor, PoiImageActions paramPoiImageActions, ProfilePresenter paramProfilePresenter, PoiDetailsSource paramPoiDetailsSource, ImageStore paramImageStore, GalleryActionCreator paramGalleryActionCreator, NavigationDataSource paramNavigationDataSource, LocalizedText paramLocalizedText) {
         return new PoiImagesViewModel(paramAppAccessors, paramAppNavigationActionCreator, paramContributeActionCreator, paramPoiActor, paramPoiImageActions, paramProfilePresenter, paramPoiDetailsSource, paramImageStore, paramGalleryActionCreator, paramNavigationDataSource, paramLocalizedText);
     }
 

@@ -32,7 +32,7 @@ import action.poi.PoiFacilitiesActor;
 import action.poi.PoiProductMenuActor;
 import action.poi.PoiQuestionActor;
 import action.poi.RaldaTiaPresenter;
-import contribute.ContributeActionCreator;
+import contribute.ContributionsActor;
 import app.actions.AppNavigationActionCreator;
 
 /**
@@ -98,7 +98,7 @@ public final class MainViewModelFactory implements di.Factory<PoiSheetViewModel>
 
     private final inject.Provider<SavedPlacePresenter> timerProvider;
 
-    private final inject.Provider<ContributeActionCreator> poiProvider;
+    private final inject.Provider<ContributionsActor> poiProvider;
 
     private final inject.Provider<RaldaTiaPresenter> stateProvider;
 
@@ -147,7 +147,7 @@ public final class MainViewModelFactory implements di.Factory<PoiSheetViewModel>
             inject.Provider<SavedPlacesStore> clockProvider,
             inject.Provider<SavedPlaceSyncStore> speedProvider,
             inject.Provider<SavedPlacePresenter> timerProvider,
-            inject.Provider<ContributeActionCreator> poiProvider,
+            inject.Provider<ContributionsActor> poiProvider,
             inject.Provider<RaldaTiaPresenter> stateProvider,
             inject.Provider<PoiQuestionActor> settingsProvider,
             inject.Provider<GalleryActionCreator> logProvider,
@@ -235,7 +235,7 @@ public final class MainViewModelFactory implements di.Factory<PoiSheetViewModel>
             inject.Provider<SavedPlacesStore> clockProvider,
             inject.Provider<SavedPlaceSyncStore> speedProvider,
             inject.Provider<SavedPlacePresenter> timerProvider,
-            inject.Provider<ContributeActionCreator> poiProvider,
+            inject.Provider<ContributionsActor> poiProvider,
             inject.Provider<RaldaTiaPresenter> stateProvider,
             inject.Provider<PoiQuestionActor> settingsProvider,
             inject.Provider<GalleryActionCreator> logProvider,
@@ -261,7 +261,7 @@ public final class MainViewModelFactory implements di.Factory<PoiSheetViewModel>
             AppNavigationActionCreator cache, NavigationStatus routeMonitor,
             AppConfigProvider instruction, LocationSnapshot voice, BaseRoutingPresenter map,
             SavedPlaceSyncActor banner, SavedPlacesStore clock, SavedPlaceSyncStore speed,
-            SavedPlacePresenter timer, ContributeActionCreator poi, RaldaTiaPresenter state,
+            SavedPlacePresenter timer, ContributionsActor poi, RaldaTiaPresenter state,
             PoiQuestionActor settings, GalleryActionCreator log, AppStateStore routeLeg,
             NavigationDataSource reporter, HistoryManager searchResult, PoiFacilitiesActor auth) {
         // The analytics and reporter arguments have the same type and sit in separate positions;

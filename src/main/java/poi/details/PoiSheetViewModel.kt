@@ -43,7 +43,7 @@ import app.util.CrashLogger
 import app.contribute3.LatLngEntityMapper
 import app.poi.details.PointShowingNavigationDetails
 import app.poi.details.ShowingPoiDetails
-import contribute.ContributeActionCreator
+import contribute.ContributionsActor
 import inlineicon.InlineIcon
 import ir.obredex.R
 import ir.obredex.domain.entity.DynamicAction
@@ -104,7 +104,7 @@ class PoiSheetViewModel(application: Application, private val flux: AppAccessors
                                             private val savedPlacesStore: SavedPlacesStore,
                                             private val getSavedPlacesActionCreator: GetSavedPlacesActionCreator,
                                             private val savedPlacesActionCreator: SavedPlacePresenter,
-                                            private val contributionsActor: ContributeActionCreator,
+                                            private val contributionsActor: ContributionsActor,
                                             private val raldaTiaActor: RaldaTiaPresenter,
                                             private val poiQuestionAnswerActor: PoiQuestionActor,
                                             private val galleryActor: GalleryActionCreator,

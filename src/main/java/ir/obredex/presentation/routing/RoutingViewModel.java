@@ -51,7 +51,7 @@ import android.view.View;
 
 import androidx.lifecycle.z_2;
 
-import contribute.ContributeActionCreator;
+import contribute.ContributionsActor;
 
 import appconfig.AppConfigActor;
 import appconfig.VoiceConfigActor;
@@ -193,7 +193,7 @@ public class RoutingViewModel extends androidx.lifecycle.b_2 implements StoreLis
     private final LatLngResolver latLngResolver;
     private final MapStateActor mapStateRepo;
     private final AddEditMissingPlaceActionCreator missingPlaceInteractor;
-    private final ContributeActionCreator deepLinkInteractor;
+    private final ContributionsActor deepLinkInteractor;
     private final ExploreFeedActor poiRepository;
     private final AppConfigProvider locationStore;
     private final RouteFeedbackPresenter pickedLocationStore;
@@ -278,7 +278,7 @@ public class RoutingViewModel extends androidx.lifecycle.b_2 implements StoreLis
             RoutingResultSource routeStateStore,
             LocationSnapshot lastSearchStore,
             ContributionsStore navigationStore,
-            ContributeActionCreator deepLinkInteractor,
+            ContributionsActor deepLinkInteractor,
             ExploreFeedActor poiRepository,
             DiscoverActor navigationPreview,
             RouteFeedbackPresenter pickedLocationStore,
@@ -532,8 +532,8 @@ public class RoutingViewModel extends androidx.lifecycle.b_2 implements StoreLis
                         break;
                     case 1016:
                         if (HeaderValidator.isNotEmpty(navigationStore.getTitle())) {
-                            deepLinkInteractor.reset();
-                            deepLinkInteractor.openMore(navigationStore.getMoreType());
+                            deepLinkInteractor.disposeSubscription();
+                            deepLinkInteractor.triggerContributeMore(navigationStore.getMoreType());
                         }
                         break;
                     default:

@@ -30,7 +30,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.support.SingleLiveEvent;
 
-import contribute.ContributeActionCreator;
+import contribute.ContributionsActor;
 
 import com.google.gson.Gson;
 import com.mapbox.geojson.Point;
@@ -75,7 +75,7 @@ public class AddEditMissingPlaceViewModel extends BaseViewModel2 implements Stor
   private final AppNavigationActionCreator pageRouter;
   private final MutableLiveData<LatLngEntity> selectedLocation = new MutableLiveData<>();
   private final MutableLiveData<AddMissingPlaceToast> actions = new SingleLiveEvent<>();
-  private ContributeActionCreator photoUploader;
+  private ContributionsActor photoUploader;
   private final MissingPlaceSource missingPlaceState;
   private final ContributionsStore userSession;
   private final ServiceUrls webUrlProvider;
@@ -100,7 +100,7 @@ public class AddEditMissingPlaceViewModel extends BaseViewModel2 implements Stor
                                       MissingPlaceSource missingPlaceState, Gson gson,
                                       AddEditMissingPlaceActionCreator creator,
                                       AppNavigationActionCreator bottomSheetNavigator,
-                                      ContributeActionCreator photoUploader,
+                                      ContributionsActor photoUploader,
                                       PoiActor poi, SavedPlacePresenter savedPlaceFlowController,
                                       ServiceUrls urls, NavigationDataSource focusHandler,
                                       AppConfigProvider featureFlags, UserAccountStore userAccountStore) {
