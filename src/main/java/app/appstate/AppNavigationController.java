@@ -88,7 +88,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
         // A Destroy recorded in lastState hides the real stack top, so callers see the destroyed
         // item until lastState is cleared by a push or ACTION_APP_OPEN.
         if (lastState != null && lastState.getState() == AppState.Destroy) {
-            return AppStateItem.destroyed();
+            return AppStateItem.createDestroyed();
         }
 
         return stateStack.peek();
@@ -140,7 +140,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                 payload = null;
                 break;
             case "ACTION_OPEN_APP_STATE":
-                pushState(AppStateItem.persistent((AppState) action.getPayload()));
+                pushState(AppStateItem.createFromState((AppState) action.getPayload()));
                 break;
             case "ACTION_APP_NAVIGATION_CLEAR_STATES":
                 clearStates();
@@ -179,7 +179,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                         popState2();//pop poi detail
                         if (stateStack.peek().getState() == AppState.PoiBottomSheetPreview)
                             popState2();//pop poi preview
-                        resetAndPushState(AppStateItem.persistent(AppState.MoreContribution));
+                        resetAndPushState(AppStateItem.createFromState(AppState.MoreContribution));
                     }
                 } else if(stateStack.peek().getState() == AppState.ContributeTab) {
                     popState2(); //pop contribute tab
@@ -187,7 +187,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                         popState2();
                     if (stateStack.peek().getState() == AppState.PoiBottomSheetPreview)
                         popState2(); //pop poi preview
-                    resetAndPushState(AppStateItem.persistent(AppState.ContributeTab));
+                    resetAndPushState(AppStateItem.createFromState(AppState.ContributeTab));
                 }
                 // If a preview is already on top, nothing changes and no notification is sent; the
                 // existing preview is reused for the new POI.
@@ -206,7 +206,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                     if (poiClickActionMeta.getAllowToStack() && stateStack.peek().isPoiBottomSheet()) {
                         if (poiClickActionMeta.getStackParentPayload() != null) {
                             stateStack.updatePayload(poiClickActionMeta.getStackParentPayload());
-                            stateStack.push(AppStateItem.persistent(AppState.PoiBottomSheetPreview));
+                            stateStack.push(AppStateItem.createFromState(AppState.PoiBottomSheetPreview));
                         } else throw new IllegalStateException("parentPayload is needed to keep the previous poi state to stack the new one.");
                     } else {
                         // Without stacking, open details collapse to a single preview, which is
@@ -215,7 +215,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                             popState2();
                         }
                         if (stateStack.peek().getState() != AppState.PoiBottomSheetPreview) {
-                            stateStack.push(AppStateItem.persistent(AppState.PoiBottomSheetPreview));
+                            stateStack.push(AppStateItem.createFromState(AppState.PoiBottomSheetPreview));
                         }
                     }
                     notifyChange();
@@ -225,18 +225,18 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
             case "ACTION_PICK_LOCATION_FOR_CUSTOM_SAVED_PLACE":
             case "ACTION_PICK_LOCATION_FOR_SAVED_HOME":
             case "ACTION_PICK_LOCATION_FOR_SAVED_WORK":
-                pushState(AppStateItem.persistent(AppState.FavoriteNamePick));
+                pushState(AppStateItem.createFromState(AppState.FavoriteNamePick));
                 break;
             case "ACTION_PICK_LOCATION_GO_NAVIGATE":
-                pushState(AppStateItem.persistent(AppState.GoNavigate));
+                pushState(AppStateItem.createFromState(AppState.GoNavigate));
                 break;
             case "ACTION_GO_NAVIGATE_FAVORITE_PAGE":
-                pushState(AppStateItem.persistentWithParent(AppState.GoNavigateFavoritePick, AppState.GoNavigate));
+                pushState(AppStateItem.createPersistent(AppState.GoNavigateFavoritePick, AppState.GoNavigate));
                 break;
             case "ACTION_NAVIGATION_CONFIRM_DEST":
                 // GoNavigate is opened only when the route still lacks an origin.
                 if (((RoutingDataEntity) action.getPayload()).getOriginPoint() == null) {
-                    pushState(AppStateItem.persistent(AppState.GoNavigate));
+                    pushState(AppStateItem.createFromState(AppState.GoNavigate));
                 }
                 break;
             case "ACTION_SET_ORIGIN_AS_MY_LOCATION":
@@ -245,24 +245,24 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                     stateStack.popUntil(AppState.GoNavigate);
                     notifyChange();
                 } else {
-                    pushState(AppStateItem.persistent(AppState.RouteLoading));
+                    pushState(AppStateItem.createFromState(AppState.RouteLoading));
                 }
                 break;
             case "ACTION_SEARCH_DESTINATION_OPEN":
-                pushState(AppStateItem.persistent(AppState.SearchDestination));
+                pushState(AppStateItem.createFromState(AppState.SearchDestination));
                 break;
             case "ACTION_SEARCH_DESTINATION_FROM_SUGGESTION":
-                pushState(AppStateItem.persistentWithParent(AppState.GoNavigate, getCurrentState()));
+                pushState(AppStateItem.createPersistent(AppState.GoNavigate, getCurrentState()));
                 break;
             case "ACTION_SEARCH_ORIGIN_OPEN":
-                 pushState(AppStateItem.persistent(AppState.SearchOrigin));
+                 pushState(AppStateItem.createFromState(AppState.SearchOrigin));
                 break;
             case "ACTION_SET_MANUAL_DESTINATION_WITHOUT_AVAILABLE_ORIGIN":
-                 pushState(AppStateItem.persistent(AppState.SearchOrigin));
+                 pushState(AppStateItem.createFromState(AppState.SearchOrigin));
                 break;
             case "ACTION_LOCATION_NOT_FOUND":
             case "ACTION_OPEN_GO_NAVIGATION":
-                 pushState(AppStateItem.persistent(AppState.GoNavigate));
+                 pushState(AppStateItem.createFromState(AppState.GoNavigate));
                 break;
             case "ACTION_BACK_TO_INITIAL_STATE":
                 // The top is captured before unwinding. Otherwise lastState would end up as the
@@ -285,18 +285,18 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                 clearStates();
                 break;
             case "ACTION_HISTORY_OPEN":
-                 pushState(AppStateItem.persistent(AppState.AllHistory));
+                 pushState(AppStateItem.createFromState(AppState.AllHistory));
                 break;
             case "ACTION_ADD_MISSING_PLACE_LOCATION_PICKED_FOR_INITIALIZE":
             case "ACTION_EDIT_MISSING_PLACE_LOCATION_PICKED_NO_CONTRIBUTE_MORE":
             case "ACTION_EDIT_MISSING_PLACE_LOCATION_PICKED_FOR_INITIALIZE":
-                pushState(AppStateItem.persistent(AppState.AddEditMissingPlace));
+                pushState(AppStateItem.createFromState(AppState.AddEditMissingPlace));
                 break;
             case "ACTION_ADD_MISSING_PLACE_START_PICK_LOCATION_FOR_INITIALIZE":
-                pushState(AppStateItem.temporary(AppState.PickLocationForAddMissingPlaceInitialize));
+                pushState(AppStateItem.createTemporaryState(AppState.PickLocationForAddMissingPlaceInitialize));
                 break;
             case "ACTION_ADD_MISSING_PLACE_START_PICK_LOCATION_FOR_UPDATE":
-                pushState(AppStateItem.temporary(AppState.PickLocationForAddMissingPlaceUpdate));
+                pushState(AppStateItem.createTemporaryState(AppState.PickLocationForAddMissingPlaceUpdate));
                 break;
             case "ACTION_ADD_MISSING_PLACE_LOCATION_PICKED_FOR_UPDATE":
                 // clearState pops the temporary pick-location screen, logs it, notifies and
@@ -305,15 +305,15 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                 break;
 
             case "ACTION_OPEN_GENERAL_PROFILE":
-                pushState(AppStateItem.persistent(AppState.GeneralProfile));
+                pushState(AppStateItem.createFromState(AppState.GeneralProfile));
                 analytics.logGeneralProfileOpened((String) action.getPayload());
                 break;
             case "ACTION_EDIT_PROFILE_OPEN":
-                pushState(AppStateItem.persistent(AppState.EditProfile));
+                pushState(AppStateItem.createFromState(AppState.EditProfile));
                 break;
             case "ACTION_NOTIFICATIONS_OPEN":
                  if (stateStack.peek().getState() != AppState.Notifications) {
-                    pushState(AppStateItem.persistent(AppState.Notifications));
+                    pushState(AppStateItem.createFromState(AppState.Notifications));
                 }
                 break;
 
@@ -323,7 +323,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                 // notification.
                 if (stateStack.peek().getState() == AppState.MoreContribution || peekState().getState() == AppState.Contributions) {
                     popState2();
-                    pushState2(AppStateItem.persistent(AppState.ContributeTab));
+                    pushState2(AppStateItem.createFromState(AppState.ContributeTab));
                     notifyChange();
                     break;
                 } else {
@@ -336,7 +336,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                         popContributeTutorial();
                     }
                     if (stateStack.peek().getState() != AppState.ContributeTab)
-                        pushState(AppStateItem.persistent(AppState.ContributeTab));
+                        pushState(AppStateItem.createFromState(AppState.ContributeTab));
                     break;
                 }
             case "ACTION_SEARCH_OPEN":
@@ -350,12 +350,12 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                     if (stateStack.peek().getState() == AppState.SearchState) {
                         notifyChange();
                     } else {
-                        pushState(AppStateItem.persistent(AppState.SearchState));
+                        pushState(AppStateItem.createFromState(AppState.SearchState));
                     }
                 } else if(stateStack.peek().getState() == AppState.SavedPlaces) {
-                    pushState(AppStateItem.persistent(AppState.SearchState));
+                    pushState(AppStateItem.createFromState(AppState.SearchState));
                 } else {
-                    pushState(AppStateItem.persistentWithParent(AppState.SearchState, getCurrentState()));
+                    pushState(AppStateItem.createPersistent(AppState.SearchState, getCurrentState()));
                 }
                 break;
             case "ACTION_SAVED_PLACES_OPEN":
@@ -367,7 +367,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                         stateStack.popUntil(AppState.SavedPlaces);
                         notifyChange();
                     } else {
-                        AppStateItem appStateItem = AppStateItem.persistent(AppState.SavedPlaces);
+                        AppStateItem appStateItem = AppStateItem.createFromState(AppState.SavedPlaces);
                         analytics.logSavedPlacesOpened();
                         pushState(appStateItem);
                     }
@@ -377,18 +377,18 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
 
                 break;
             case "ACTION_POI_CATEGORIES_OPEN":
-                pushState(AppStateItem.persistent(AppState.PoiCategories));
+                pushState(AppStateItem.createFromState(AppState.PoiCategories));
                 break;
             case "ACTION_SHOW_ALL_PT_TRIP_TIMINGS":
-                pushState(AppStateItem.persistent(AppState.PtIncomingTrips));
+                pushState(AppStateItem.createFromState(AppState.PtIncomingTrips));
                 break;
             case "ACTION_CONTRIBUTE_TUTORIAL_OPEN":
-                 pushState(AppStateItem.persistent(AppState.ContributeTutorial));
+                 pushState(AppStateItem.createFromState(AppState.ContributeTutorial));
                  analytics.logContributeTutorialOpened();
                 break;
             case "ACTION_CONTRIBUTIONS_OPEN":
                  analytics.logContributionsOpened();
-                 pushState(AppStateItem.persistent(AppState.Contributions));
+                 pushState(AppStateItem.createFromState(AppState.Contributions));
                 break;
             case "ACTION_NAVIGATION_ROUTES_RESULT":
                 throw new UnsupportedActionException(200);
@@ -415,10 +415,10 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                     // notifies.
                     if (!((Pair2<?, Boolean>) action.getPayload()).f()) {
                         if (stateStack.peek().getState() != AppState.PoiBottomSheetPreview) {
-                            stateStack.push(AppStateItem.persistent(AppState.PoiBottomSheetPreview));
+                            stateStack.push(AppStateItem.createFromState(AppState.PoiBottomSheetPreview));
                         }
                     }
-                    pushState(AppStateItem.persistent(AppState.PoiBottomSheetDetails));
+                    pushState(AppStateItem.createFromState(AppState.PoiBottomSheetDetails));
                 }
                 break;
             case "ACTION_POI_CLOSE_PAGES":
@@ -444,13 +444,13 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                     case SearchState:
                     case Notifications:
                     case PublicPlaceCategoryDetails:
-                        pushState(AppStateItem.persistent(AppState.PinSelected));
+                        pushState(AppStateItem.createFromState(AppState.PinSelected));
                         break;
                     case ShowFavoriteListForCategory:
-                        pushState(AppStateItem.persistent(AppState.PinSelected));
+                        pushState(AppStateItem.createFromState(AppState.PinSelected));
                         break;
                     default:
-                        pushState(AppStateItem.persistentWithParent(AppState.PinSelected, getCurrentState()));
+                        pushState(AppStateItem.createPersistent(AppState.PinSelected, getCurrentState()));
                         break;
                 }
                 break;
@@ -460,10 +460,10 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                 clearState();
                 break;
             case "ACTION_CHOOSE_DESTINATION_OPEN":
-                pushState(AppStateItem.persistent(AppState.DestinationModify));
+                pushState(AppStateItem.createFromState(AppState.DestinationModify));
                 break;
             case "ACTION_CHOOSE_ORIGIN_OPEN":
-                pushState(AppStateItem.persistent(AppState.OriginModify));
+                pushState(AppStateItem.createFromState(AppState.OriginModify));
                 break;
             case "ACTION_SUGGESTION_ON_APP_OPEN_RECEIVED":
                 // Nothing happens when the response carries no suggestion.
@@ -471,9 +471,9 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                     // From FreeRoam, ExploreFeed is inserted silently under the dialog, so closing
                     // the dialog lands on the feed. pushState sends the single notification.
                     if (peekState().getState() == AppState.FreeRoam) {
-                        pushState2(AppStateItem.persistent(AppState.ExploreFeed));
+                        pushState2(AppStateItem.createFromState(AppState.ExploreFeed));
                     }
-                    pushState(AppStateItem.persistent(AppState.SuggestOnAppOpen));
+                    pushState(AppStateItem.createFromState(AppState.SuggestOnAppOpen));
                 }
                 break;
             case "ACTION_SUGGESTION_ON_APP_OPEN_DIALOG_CLOSE":
@@ -481,25 +481,25 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                 break;
             case "ACTION_SUGGESTED_RESTAURANTS_OPEN":
                 if (stateStack.peek().getState() != AppState.ShowObbeVia)
-                    pushState(AppStateItem.persistent(AppState.ShowObbeVia));
+                    pushState(AppStateItem.createFromState(AppState.ShowObbeVia));
                 break;
             case "ACTION_OPEN_CAR_SERVICES_DASHBOARD":
-                pushState(AppStateItem.persistent(AppState.CarServicesDashboard));
+                pushState(AppStateItem.createFromState(AppState.CarServicesDashboard));
                 break;
             case "ACTION_OPEN_PUBLIC_PLACE_CATEGORIES":
                 if (peekState().getState() != AppState.PublicPlaceCategories) {
                     analytics.logPublicPlaceCategoriesOpened();
-                    pushState(AppStateItem.persistent(AppState.PublicPlaceCategories));
+                    pushState(AppStateItem.createFromState(AppState.PublicPlaceCategories));
                 }
                 break;
             case "ACTION_OPEN_BUSINESS_DASHBOARD":
-                pushState(AppStateItem.persistent(AppState.BusinessDashboard));
+                pushState(AppStateItem.createFromState(AppState.BusinessDashboard));
                 break;
             case "ACTION_SUGGESTION_ON_APP_OPEN_RESUME_LAST_NAVIGATION":
                 if (peekState().getState() == AppState.FreeRoam) {
-                    pushState2(AppStateItem.persistent(AppState.ExploreFeed));
+                    pushState2(AppStateItem.createFromState(AppState.ExploreFeed));
                 }
-                pushState(AppStateItem.persistent(AppState.SuggestOnAppOpen));
+                pushState(AppStateItem.createFromState(AppState.SuggestOnAppOpen));
                 break;
             case "ACTION_EXPLORE_FEED_PAGE_OPEN":
                 if (peekState().getState() != AppState.ExploreFeed) {
@@ -508,18 +508,18 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                     while (stateStack.peek().getState() != AppState.FreeRoam) {
                         popAndRefresh();
                     }
-                    pushState(AppStateItem.persistent(AppState.ExploreFeed));
+                    pushState(AppStateItem.createFromState(AppState.ExploreFeed));
                     String regionId = ((Pair2<?, String>) action.getPayload()).f();
                     analytics.logExploreFeedOpened(regionId);
                 }
                 break;
             case "ACTION_EXPLORE_POI_LIST_PAGE_OPEN":
-                pushState(AppStateItem.persistent(AppState.ExplorePoiList));
+                pushState(AppStateItem.createFromState(AppState.ExplorePoiList));
                 break;
             case "ACTION_EXPLORE_LISTING_PAGE_OPEN":
                 ExploreRegionListingRequestEntity exploreRegionListingRequestDto = (ExploreRegionListingRequestEntity) action.getPayload();
                 if (stateStack.peek().getState() != AppState.ExploreRegionCityListings) {
-                    pushState(AppStateItem.persistent(AppState.ExploreRegionCityListings));
+                    pushState(AppStateItem.createFromState(AppState.ExploreRegionCityListings));
                     String title = exploreRegionListingRequestDto.getTitle();
                     analytics.logExploreListingOpened(title);
                 }
@@ -531,7 +531,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                 notifyChange();
                 break;
             case "ACTION_POI_OPEN_PRODUCT_MENU":
-                pushState(AppStateItem.persistent(AppState.ShowMenu));
+                pushState(AppStateItem.createFromState(AppState.ShowMenu));
                 break;
             case "ACTION_CONTRIBUTE_MORE_TRIGGER":
                 // An existing MoreContribution lower down is unwound to rather than duplicated. An
@@ -542,20 +542,20 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                 } else if (stateStack.peek().getState() == AppState.PoiBottomSheetDetails) {
                     // The PoiBottomSheetDetails parent recorded here is what ACTION_POI_CLICKED
                     // checks before removing the details under MoreContribution.
-                    pushState(AppStateItem.persistentWithParent(AppState.MoreContribution, AppState.PoiBottomSheetDetails));
+                    pushState(AppStateItem.createPersistent(AppState.MoreContribution, AppState.PoiBottomSheetDetails));
                 } else if (stateStack.peek().getState() == AppState.AddEditMissingPlace) {
                     popState2();
-                    pushState2(AppStateItem.persistent(AppState.MoreContribution));
+                    pushState2(AppStateItem.createFromState(AppState.MoreContribution));
                     notifyChange();
                 } else {
-                    pushState(AppStateItem.persistent(AppState.MoreContribution));
+                    pushState(AppStateItem.createFromState(AppState.MoreContribution));
                 }
                 break;
             case "ACTION_BACK_TO_POI_PREVIEW":
                 if (stateStack.peek().getState() == AppState.PoiBottomSheetDetails) {
                     popState2();
                     if (stateStack.peek().getState() != AppState.PoiBottomSheetPreview)
-                        stateStack.push(AppStateItem.persistent(AppState.PoiBottomSheetPreview));
+                        stateStack.push(AppStateItem.createFromState(AppState.PoiBottomSheetPreview));
                     notifyChange();
                 }
                 break;
@@ -567,15 +567,15 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                 // The temporary pick screen replaces a PinSelected on top.
                 if (stateStack.peek().getState() == AppState.PinSelected)
                     popAndRefresh();
-                pushState(AppStateItem.temporary(AppState.PickLocationForMapFeedback));
+                pushState(AppStateItem.createTemporaryState(AppState.PickLocationForMapFeedback));
                 break;
             case "ACTION_OPEN_REVIEWS":
                 analytics.logReviewsOpened();
-                pushState(AppStateItem.persistent(AppState.ShowReviews));
+                pushState(AppStateItem.createFromState(AppState.ShowReviews));
                 break;
             case "ACTION_GO_TO_POI_SUBMIT_REVIEW_WITH_CONTRIBUTE_MORE":
             case "ACTION_GO_TO_POI_SUBMIT_REVIEW":
-                pushState(AppStateItem.persistent(AppState.AddReview));
+                pushState(AppStateItem.createFromState(AppState.AddReview));
                 break;
             case "ACTION_POI_SUBMIT_REVIEW_DONE":
                 if (stateStack.peek().getState() == AppState.AddReview)
@@ -590,22 +590,22 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                 if (stateStack.peek().getState() == AppState.ShowImage)
                     break;
                 analytics.logImageOpened();
-                pushState(AppStateItem.persistent(AppState.ShowImage));
+                pushState(AppStateItem.createFromState(AppState.ShowImage));
                 break;
             case "ACTION_OPEN_GALLERY":
                 if (stateStack.peek().getState() != AppState.ShowGallery)
-                    pushState(AppStateItem.persistent(AppState.ShowGallery));
+                    pushState(AppStateItem.createFromState(AppState.ShowGallery));
                 break;
             case "ACTION_POI_DELETE_SUBMITTED":
                 clearState();
                 break;
             case "ACTION_POI_REMOVE_CLICKED":
-                pushState(AppStateItem.persistent(AppState.PoiRemove));
+                pushState(AppStateItem.createFromState(AppState.PoiRemove));
                 break;
             case "ACTION_POI_FACILITIES_PAGE_OPEN":
                 if (stateStack.peek().getState() != AppState.ShowFacilities) {
                     analytics.logFacilitiesOpened();
-                    pushState(AppStateItem.persistent(AppState.ShowFacilities));
+                    pushState(AppStateItem.createFromState(AppState.ShowFacilities));
                 }
                 break;
             case "ACTION_SEARCH_SUBMIT_ERROR":
@@ -622,7 +622,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                 // until ACTION_SEARCH_OPEN or a new search removes it. Results arriving when
                 // loading is not on top are ignored.
                 if (peekState().getState() == AppState.DiscoverBundleLoading) {
-                    pushState(AppStateItem.persistent(AppState.DiscoverBundleResult));
+                    pushState(AppStateItem.createFromState(AppState.DiscoverBundleResult));
                 }
                 break;
             case "ACTION_RESOLVE_DEEP_LINK_ERROR":
@@ -634,22 +634,22 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                 break;
             case "ACTION_POI_DEEP_LINK_SUCCESS":
                 if (stateStack.peek().getState() == AppState.Notifications) {
-                    pushState(AppStateItem.persistent(AppState.PoiBottomSheetPreview));
+                    pushState(AppStateItem.createFromState(AppState.PoiBottomSheetPreview));
                 } else {
                     // Unwinding here uses popAndNotify, so event 1002 fires once per popped level
                     // before the preview is pushed.
                     resetToFreeRoam();
                     if (stateStack.peek().getState() != AppState.PoiBottomSheetPreview) {
-                        pushState(AppStateItem.persistentWithParent(AppState.PoiBottomSheetPreview, getCurrentState()));
+                        pushState(AppStateItem.createPersistent(AppState.PoiBottomSheetPreview, getCurrentState()));
                     }
                 }
                 break;
             case "ACTION_RESOLVE_DEEP_LINK_LOADING":
                  // Pushed without notifying and without clearing lastState or payload.
-                 pushState2(AppStateItem.temporaryWithParent(AppState.DeepLinkLoading, getCurrentState()));
+                 pushState2(AppStateItem.createTemporaryWithParent(AppState.DeepLinkLoading, getCurrentState()));
                 break;
             case "ACTION_CONTRIBUTE_TEMP_ANSWER_YES_NO_QUESTION":
-                 pushState(AppStateItem.persistent(AppState.YesNoQuestion));
+                 pushState(AppStateItem.createFromState(AppState.YesNoQuestion));
                 break;
             case "ACTION_CONTRIBUTE_ANSWER_YES_NO_QUESTION_SUCCESS":
                 if (stateStack.peek().getState() == AppState.YesNoQuestion) {
@@ -662,18 +662,18 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                 break;
             case "ACTION_SAVED_PLACE_CATEGORY_SELECT":
                 if (peekState().getState() != AppState.SelectFavoriteCategory)
-                    pushState(AppStateItem.persistent(AppState.SelectFavoriteCategory));
+                    pushState(AppStateItem.createFromState(AppState.SelectFavoriteCategory));
                 break;
             case "ACTION_COMMUNE_CONVERSATION_SELECTED":
                 CommuneConversationEntity conversation = (CommuneConversationEntity) action.getPayload();
                 analytics.logConversationOpened(conversation.getId());
                 if (peekState().getState() != AppState.CommuneMessages)
-                    pushState(AppStateItem.persistent(AppState.CommuneMessages));
+                    pushState(AppStateItem.createFromState(AppState.CommuneMessages));
                 break;
             case "ACTION_OPEN_POI_ADD_IMAGE":
                 if (stateStack.peek().getState() == AppState.MoreContribution)
                     popState2();
-                pushState(AppStateItem.persistent(AppState.AddImage));
+                pushState(AppStateItem.createFromState(AppState.AddImage));
                 analytics.logAddImageOpened("poi");
                 break;
             case "ACTION_SUBMIT_UPLOADED_IMAGES_SUCCESS":
@@ -681,27 +681,27 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                     popAndRefresh();
                 break;
             case "ACTION_OPEN_POI_QUESTIONS":
-                pushState(AppStateItem.persistent(AppState.PoiQuestions));
+                pushState(AppStateItem.createFromState(AppState.PoiQuestions));
                 analytics.logPoiQuestionsOpened();
                 break;
             case "ACTION_OPEN_POI_QUESTION_DETAIL":
             case "ACTION_OPEN_POI_QUESTION_DETAIL_WITH_ID":
-                pushState(AppStateItem.persistent(AppState.PoiQuestionDetail));
+                pushState(AppStateItem.createFromState(AppState.PoiQuestionDetail));
                 analytics.logPoiQuestionDetailOpened();
                 break;
             case "ACTION_OPEN_POI_SUBMIT_QUESTION":
-                pushState(AppStateItem.persistent(AppState.PoiSubmitQuestion));
+                pushState(AppStateItem.createFromState(AppState.PoiSubmitQuestion));
                 analytics.logSubmitQuestionOpened();
                 break;
             case "ACTION_OPEN_POI_SUBMIT_ANSWER":
-                pushState(AppStateItem.persistent(AppState.PoiSubmitAnswer));
+                pushState(AppStateItem.createFromState(AppState.PoiSubmitAnswer));
                 analytics.logSubmitAnswerOpened();
                 break;
             case "ACTION_SUBMIT_POI_QUESTION_SUCCESS":
                 if (stateStack.peek().getState() == AppState.PoiSubmitQuestion) {
                     // pop submit question and go to poi questions
                     popState2();
-                    pushState(AppStateItem.persistent(AppState.PoiQuestions));
+                    pushState(AppStateItem.createFromState(AppState.PoiQuestions));
                 }
                 break;
             case "ACTION_SUBMIT_POI_ANSWER_SUCCESS":
@@ -709,7 +709,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                     // remove poi answers and go to poi question detail
                     popState2();
                     if (stateStack.peek().getState() != AppState.PoiQuestionDetail) {
-                        pushState(AppStateItem.persistent(AppState.PoiQuestionDetail));
+                        pushState(AppStateItem.createFromState(AppState.PoiQuestionDetail));
                     } else {
                         notifyChange();
                     }
@@ -723,20 +723,20 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                 if (peekState().getState() == AppState.DiscoverBundleResult) {
                     popState2();
                 }
-                pushState(AppStateItem.temporary(AppState.DiscoverBundleLoading));
+                pushState(AppStateItem.createTemporaryState(AppState.DiscoverBundleLoading));
                 break;
             case "ACTION_SEARCH_POI_OPEN":
-                pushState(AppStateItem.persistent(AppState.SearchPoi));
+                pushState(AppStateItem.createFromState(AppState.SearchPoi));
                 break;
             case "ACTION_SEARCH_POI_SELECT_ITEM":
                 // Pops whatever is on top.
                 popAndRefresh();
                 break;
             case "ACTION_CLICK_ON_SEARCH_FILTERS":
-                pushState(AppStateItem.persistent(AppState.FiltersPage));
+                pushState(AppStateItem.createFromState(AppState.FiltersPage));
                 break;
             case "ACTION_SEARCH_DISPLAY_GEOMETRY":
-                pushState(AppStateItem.persistent(AppState.DiscoverGeometryResult));
+                pushState(AppStateItem.createFromState(AppState.DiscoverGeometryResult));
                 break;
             case "ACTION_SEARCH_TEXT_CHANGED":
                 String searchText = (String) action.getPayload();
@@ -752,7 +752,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                 if (peekState().getState() == AppState.DiscoverBundleResult) {
                     popState2();
                 }
-                pushState(AppStateItem.temporary(AppState.DiscoverBundleLoading));
+                pushState(AppStateItem.createTemporaryState(AppState.DiscoverBundleLoading));
                 break;
             case "ACTION_SEARCH_ITEM_CLICKED":
                 if (action.getPayload() instanceof PoiSearchItem) {
@@ -760,19 +760,19 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                     // A POI picked while a preview is open stacks a second preview with
                     // SearchState as parent. Item types other than the two checked are ignored.
                     if (peekState().getState() == AppState.PoiBottomSheetPreview) {
-                        pushState(AppStateItem.persistentWithParent(AppState.PoiBottomSheetPreview, AppState.SearchState));
+                        pushState(AppStateItem.createPersistent(AppState.PoiBottomSheetPreview, AppState.SearchState));
                     } else {
-                        pushState(AppStateItem.persistent(AppState.PoiBottomSheetPreview));
+                        pushState(AppStateItem.createFromState(AppState.PoiBottomSheetPreview));
                     }
                 } else if (action.getPayload() instanceof SearchTitleItemOne) {
                     if (peekState().getState() == AppState.DiscoverBundleResult) {
                         popState2();
                     }
-                    pushState(AppStateItem.temporary(AppState.DiscoverBundleLoading));
+                    pushState(AppStateItem.createTemporaryState(AppState.DiscoverBundleLoading));
                 }
                 break;
             case "ACTION_SEARCH_TO_ADD_FAVORITE_PLACE":
-                pushState(AppStateItem.persistent(AppState.SearchFavoritePlace));
+                pushState(AppStateItem.createFromState(AppState.SearchFavoritePlace));
                 break;
             case "ACTION_ADD_SAVED_PLACE_ERROR":
                 // Unwinds to SearchFavoritePlace and then pops that screen too.
@@ -795,16 +795,16 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                 }
                 break;
             case "ACTION_SAVED_PLACE_LIST_FOR_CATEGORY":
-                pushState(AppStateItem.persistent(AppState.ShowFavoriteListForCategory));
+                pushState(AppStateItem.createFromState(AppState.ShowFavoriteListForCategory));
                 break;
             case "ACTION_SAVED_PLACE_PICK_FOR_CATEGORY":
-                pushState(AppStateItem.persistent(AppState.ShowFavoritePickForCategory));
+                pushState(AppStateItem.createFromState(AppState.ShowFavoritePickForCategory));
                 break;
             case "ACTION_SAVED_PLACE_EDIT_CATEGORY":
-                pushState(AppStateItem.persistent(AppState.ShowSavedPlaceEditCategory));
+                pushState(AppStateItem.createFromState(AppState.ShowSavedPlaceEditCategory));
                 break;
             case "ACTION_CHOOSE_FAVORITE_PLACE_OPEN":
-                pushState(AppStateItem.temporary(AppState.FavoritePlaceModify));
+                pushState(AppStateItem.createTemporaryState(AppState.FavoritePlaceModify));
                 break;
             case "ACTION_ZOOM_TO_CITY_BOUNDS":
                 popUntilIdle();
@@ -814,13 +814,13 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                 resetToFreeRoam();
                 break;
             case "ACTION_OPEN_SUPPORT_CHAT_PAGE":
-                pushState(AppStateItem.persistent(AppState.SupportChat));
+                pushState(AppStateItem.createFromState(AppState.SupportChat));
                 break;
             case "ACTION_PUBLIC_PLACE_CATEGORY_PAGE_OPEN":
                 if (peekState().getState() != AppState.PublicPlaceCategoryDetails) {
                     String id = ((PublicPlaceCategoryDetailsRequestEntity) action.getPayload()).getId();
                     analytics.logPublicPlaceCategoryOpened(id);
-                    pushState(AppStateItem.persistent(AppState.PublicPlaceCategoryDetails));
+                    pushState(AppStateItem.createFromState(AppState.PublicPlaceCategoryDetails));
                 }
                 break;
             case "ACTION_ADD_SAVED_PLACE_CLICKED":
@@ -846,7 +846,7 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                     default:
                         throw new IllegalStateException("FavoritePlacesEntity.Kind is not supported");
                 }
-                pushState(AppStateItem.persistentWithParent(appState, getCurrentState()));
+                pushState(AppStateItem.createPersistent(appState, getCurrentState()));
                 break;
         }
     }

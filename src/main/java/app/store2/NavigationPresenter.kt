@@ -81,7 +81,7 @@ class NavigationPresenter(
                         .resetModes()
                 // Avoids stacking a second RouteLoading entry when one is already on top.
                 if (appNavigationStore.peekState().state != AppState.RouteLoading)
-                    appNavigationStore.pushState(AppStateItem.nonTemporary(AppState.RouteLoading))
+                    appNavigationStore.pushState(AppStateItem.createNonTemporary(AppState.RouteLoading))
                 notifyChange()
             }
             "ACTION_BACK_PRESSED" -> handleBackPressed()
@@ -104,7 +104,7 @@ class NavigationPresenter(
                     navigationState.isMyLocationInvolved.first!!.not()
                 ) {
                     appNavigationStore.pushState(
-                        AppStateItem.persistent(
+                        AppStateItem.createPersistent(
                             AppState.GoNavigate,
                             appNavigationStore.currentState
                         )
@@ -114,7 +114,7 @@ class NavigationPresenter(
                     // Modes are reset before a new route is requested so results from the previous
                     // route are not mixed in.
                     navigationState = navigationState.resetModes()
-                    appNavigationStore.pushState(AppStateItem.nonTemporary(AppState.RouteLoading))
+                    appNavigationStore.pushState(AppStateItem.createNonTemporary(AppState.RouteLoading))
                     dispatchState(3)
                 }
             }
@@ -160,7 +160,7 @@ class NavigationPresenter(
                 // Same guard for NavigationInfo: it is pushed only if not already on top.
                 if (appNavigationStore.peekState().state != AppState.NavigationInfo) {
                     appNavigationStore.pushState(
-                        AppStateItem.persistent(
+                        AppStateItem.createPersistent(
                             AppState.NavigationInfo,
                             appNavigationStore.currentState
                         )
@@ -186,7 +186,7 @@ class NavigationPresenter(
                         .copy(state = 7)
                 )
                 appNavigationStore.pushState(
-                    AppStateItem.persistent(
+                    AppStateItem.createPersistent(
                         AppState.NavigationWalking,
                         AppState.NavigationWalkPreview
                     )
@@ -199,7 +199,7 @@ class NavigationPresenter(
                         .copy(state = 8)
                 )
                 appNavigationStore.pushState(
-                    AppStateItem.persistent(
+                    AppStateItem.createPersistent(
                         AppState.NavigationWalkingOverview,
                         AppState.NavigationWalking
                     )
@@ -212,7 +212,7 @@ class NavigationPresenter(
                         .copy(state = 6)
                 )
                 appNavigationStore.pushState(
-                    AppStateItem.persistent(
+                    AppStateItem.createPersistent(
                         AppState.NavigationWalkPreview,
                         appNavigationStore.currentState
                     )
@@ -287,12 +287,12 @@ class NavigationPresenter(
                 if (navigationState.routingDataEntity?.originPoint != null) {
                     val nextState =
                         if (appNavigationStore.peekState().state == AppState.DiscoverBundleResult) {
-                            AppStateItem.temporary(
+                            AppStateItem.createTemporaryWithParent(
                                 AppState.RouteLoading,
                                 appNavigationStore.peekState().state
                             )
                         } else {
-                            AppStateItem.temporary(
+                            AppStateItem.createTemporaryWithParent(
                                 AppState.RouteLoading,
                                 appNavigationStore.currentState
                             )
@@ -316,7 +316,7 @@ class NavigationPresenter(
 
             "ACTION_NAVIGATION_RESTRICTION_OPTION_CHANGE" -> {
                 navigationState = navigationState.resetModes()
-                appNavigationStore.pushState(AppStateItem.temporaryWithoutParent(AppState.RouteLoading))
+                appNavigationStore.pushState(AppStateItem.createTemporaryState(AppState.RouteLoading))
                 dispatchState(3)
             }
 
@@ -364,7 +364,7 @@ class NavigationPresenter(
                         selectedPtRouteEntity = action.payload as PtRouteEntity
                     )
                 )
-                appNavigationStore.pushState(AppStateItem.nonTemporary(AppState.NavigationPtDetails))
+                appNavigationStore.pushState(AppStateItem.createNonTemporary(AppState.NavigationPtDetails))
                 dispatchState(6)
             }
             //endregion
@@ -423,12 +423,12 @@ class NavigationPresenter(
                     // the current state.
                     val nextState =
                         if (appNavigationStore.peekState().parentState == AppState.DiscoverBundleResult) {
-                            AppStateItem.temporary(
+                            AppStateItem.createTemporaryWithParent(
                                 AppState.NavigationInfo,
                                 appNavigationStore.peekState().state
                             )
                         } else {
-                            AppStateItem.persistent(nextAppState, appNavigationStore.currentState)
+                            AppStateItem.createPersistent(nextAppState, appNavigationStore.currentState)
                         }
                     appNavigationStore.pushState(nextState)
                     dispatchState(1)
@@ -933,7 +933,7 @@ class NavigationPresenter(
                 // the flag is null.
                 if (routingData.destinationPoint == null && navigationState.isMyLocationInvolved.second!!.not()) {
                     appNavigationStore.pushState(
-                        AppStateItem.persistent(
+                        AppStateItem.createPersistent(
                             AppState.GoNavigate,
                             appNavigationStore.currentState
                         )
@@ -941,7 +941,7 @@ class NavigationPresenter(
                     dispatchState(27)
                 } else {
                     navigationState = navigationState.resetModes()
-                    appNavigationStore.pushState(AppStateItem.nonTemporary(AppState.RouteLoading))
+                    appNavigationStore.pushState(AppStateItem.createNonTemporary(AppState.RouteLoading))
                     dispatchState(3)
                 }
             }
@@ -954,7 +954,7 @@ class NavigationPresenter(
                         navigationState.isMyLocationInvolved.first
                     )
                 ).withRoutingData(action.payload as RoutingDataEntity).resetModes()
-                val nextState = AppStateItem.temporary(
+                val nextState = AppStateItem.createTemporaryWithParent(
                     AppState.RouteLoading, appNavigationStore.currentState
                 )
                 appNavigationStore.pushState(nextState)
