@@ -21,7 +21,7 @@ class SupportChatViewModel(
    * never built with a missing part.
    */
   fun getAuthorizationHeader(): String? {
-    val token = userAccountRepository.getSessionToken().d()
+    val token = userAccountRepository.getSession().d()
     if (token.accessToken.isNullOrEmpty() || token.tokenType.isNullOrEmpty()) {
       return null
     }

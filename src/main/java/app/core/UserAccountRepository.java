@@ -9,17 +9,17 @@ import O2.b_2;
 import O2.s_2;
 
 public interface UserAccountRepository {
-    b_2 a();
+    b_2 logoutCompletable();
 
-    s_2<UserAuthEntity> b(String str, String str2);
+    s_2<UserAuthEntity> login(String str, String str2);
 
-    s_2<SessionToken> c();
+    s_2<SessionToken> getSession();
 
-    s_2<UserAccountEntity> d();
+    s_2<UserAccountEntity> getUserAccountDetails();
 
-    s_2<UserLoginResponse> e(String str);
+    s_2<UserLoginResponse> requestLoginCode(String str);
 
-    s_2<Boolean> f();
+    s_2<Boolean> isLoggedIn();
 
-    s_2<UserAuthEntity> g(String str);
+    s_2<UserAuthEntity> loginByGoogle(String str);
 }

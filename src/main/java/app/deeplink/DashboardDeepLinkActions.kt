@@ -77,7 +77,7 @@ class DashboardDeepLinkActions(
      * services info on success.
      */
     fun loadCarServicesInfo(title: String?, allowGuest: Boolean) {
-        userAccountRepository.loadSessionToken()
+        userAccountRepository.getSession()
             .E(K3.a_2.c())
             .t(R2.a_2.a())
             .a(

@@ -148,7 +148,7 @@ class OptionsViewModel constructor(flux: AppAccessors,
     }
 
     fun signOutUser() {
-        userAccountActor.signOut(compositeDisposable)
+        userAccountActor.logout(compositeDisposable)
     }
 
     // region Store2
