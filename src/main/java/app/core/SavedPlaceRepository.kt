@@ -24,7 +24,7 @@ interface SavedPlaceRepository {
     @Throws(BaladException::class)
     fun getSyncCommands(): List<SavedPlaceSyncCommandEntity>
     fun deleteSavedPlace(savedPlace: SavedPlaceEntity): s_2<Unit>
-    fun createCategory(
+    fun updateCategoryDetails(
         categoryName: String,
         displayName: String,
         emoji: String,

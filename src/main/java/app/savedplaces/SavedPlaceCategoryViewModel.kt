@@ -129,7 +129,7 @@ class SavedPlaceCategoryViewModel(
     }
 
     private fun fetchSavedPlaces() {
-        savedPlacesStore.getSelectedCategory()?.let { getSavedPlacesActionCreator.fetchPlaces(it.id, viewModelScope) }
+        savedPlacesStore.getSelectedCategory()?.let { getSavedPlacesActionCreator.loadPlacesForCategory(it.id, viewModelScope) }
     }
 
     private fun itemOptionClicked(savedPlace: SavedPlaceEntity) {

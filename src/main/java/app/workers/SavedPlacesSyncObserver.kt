@@ -5,9 +5,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import app.favorite.sync.SavedPlaceActor
+import app.favorite.sync.SavedPlacesSyncActor
 
-class SavedPlacesSyncObserver(private val savedPlaceActor: SavedPlaceActor, private val context: Context) {
+class SavedPlacesSyncObserver(private val savedPlaceActor: SavedPlacesSyncActor, private val context: Context) {
 
     /**
      * Each emission that holds any SUCCEEDED entry starts one sync, so a repeated emission syncs
@@ -15,7 +15,7 @@ class SavedPlacesSyncObserver(private val savedPlaceActor: SavedPlaceActor, priv
      */
     private fun onWorkInfoChanged(workInfos: List<WorkInfo>) {
         workInfos.firstOrNull { it.state == WorkInfo.State.SUCCEEDED }?.let {
-            savedPlaceActor.sync()
+            savedPlaceActor.startSyncing()
         }
     }
 

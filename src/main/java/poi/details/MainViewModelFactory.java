@@ -6,8 +6,8 @@ import app.appstate.AppStateStore;
 import app.component.AppAccessors;
 import app.core.NavigationDataSource;
 import app.favorite.sync.SavedPlacePresenter;
-import app.favorite.sync.SavedPlaceSyncActor;
-import app.favorite.sync.SavedPlaceSyncStore;
+import app.favorite.sync.DeleteSavedPlaceActionCreator;
+import app.favorite.sync.GetSavedPlacesActionCreator;
 import app.geo.coords.DistanceFormatter;
 import app.host.HistoryManager;
 import app.injection.batch.GalleryActionCreator;
@@ -90,11 +90,11 @@ public final class MainViewModelFactory implements di.Factory<PoiSheetViewModel>
 
     private final inject.Provider<BaseRoutingPresenter> mapProvider;
 
-    private final inject.Provider<SavedPlaceSyncActor> bannerProvider;
+    private final inject.Provider<DeleteSavedPlaceActionCreator> bannerProvider;
 
     private final inject.Provider<SavedPlacesStore> clockProvider;
 
-    private final inject.Provider<SavedPlaceSyncStore> speedProvider;
+    private final inject.Provider<GetSavedPlacesActionCreator> speedProvider;
 
     private final inject.Provider<SavedPlacePresenter> timerProvider;
 
@@ -143,9 +143,9 @@ public final class MainViewModelFactory implements di.Factory<PoiSheetViewModel>
             inject.Provider<NavigationStatus> routeMonitorProvider,
             inject.Provider<AppConfigProvider> instructionProvider,
             inject.Provider<LocationSnapshot> voiceProvider, inject.Provider<BaseRoutingPresenter> mapProvider,
-            inject.Provider<SavedPlaceSyncActor> bannerProvider,
+            inject.Provider<DeleteSavedPlaceActionCreator> bannerProvider,
             inject.Provider<SavedPlacesStore> clockProvider,
-            inject.Provider<SavedPlaceSyncStore> speedProvider,
+            inject.Provider<GetSavedPlacesActionCreator> speedProvider,
             inject.Provider<SavedPlacePresenter> timerProvider,
             inject.Provider<ContributionsActor> poiProvider,
             inject.Provider<RaldaTiaPresenter> stateProvider,
@@ -231,9 +231,9 @@ public final class MainViewModelFactory implements di.Factory<PoiSheetViewModel>
             inject.Provider<AppConfigProvider> instructionProvider,
             inject.Provider<LocationSnapshot> voiceProvider,
             inject.Provider<BaseRoutingPresenter> mapProvider,
-            inject.Provider<SavedPlaceSyncActor> bannerProvider,
+            inject.Provider<DeleteSavedPlaceActionCreator> bannerProvider,
             inject.Provider<SavedPlacesStore> clockProvider,
-            inject.Provider<SavedPlaceSyncStore> speedProvider,
+            inject.Provider<GetSavedPlacesActionCreator> speedProvider,
             inject.Provider<SavedPlacePresenter> timerProvider,
             inject.Provider<ContributionsActor> poiProvider,
             inject.Provider<RaldaTiaPresenter> stateProvider,
@@ -260,7 +260,7 @@ public final class MainViewModelFactory implements di.Factory<PoiSheetViewModel>
             PoiImageActions alert, PoiImageUploadActions dispatcher,
             AppNavigationActionCreator cache, NavigationStatus routeMonitor,
             AppConfigProvider instruction, LocationSnapshot voice, BaseRoutingPresenter map,
-            SavedPlaceSyncActor banner, SavedPlacesStore clock, SavedPlaceSyncStore speed,
+            DeleteSavedPlaceActionCreator banner, SavedPlacesStore clock, GetSavedPlacesActionCreator speed,
             SavedPlacePresenter timer, ContributionsActor poi, RaldaTiaPresenter state,
             PoiQuestionActor settings, GalleryActionCreator log, AppStateStore routeLeg,
             NavigationDataSource reporter, HistoryManager searchResult, PoiFacilitiesActor auth) {

@@ -455,7 +455,7 @@ fun toggleSavedPlace() {
   isSavedSource.value = false
   val savedPlace = savedPlacesStore.saveAndRestore(poiStore.poi!!.id)
   if (savedPlace != null) {
-   deleteSavedPlaceActionCreator.deleteSavedPlace(savedPlace)
+   deleteSavedPlaceActionCreator.delete(savedPlace)
   }
  }
 }

@@ -1,0 +1,51 @@
+package app.favorite.sync
+
+import app.action.BaladAction
+import app.action.BaseActor
+import app.core.ErrorMapper
+import app.core.SavedPlaceRepository
+import app.core.StoreDispatcher
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
+import java.util.UUID
+
+/**
+ * Saves new places and new categories.
+ */
+class AddSavedPlaceActionCreator(
+    dispatcher: StoreDispatcher,
+    private val savedPlaceRepository: SavedPlaceRepository,
+    private val domainErrorMapper: ErrorMapper
+) : BaseActor(dispatcher) {
+
+    fun addSavedPlaces(savedPlaces: List<SavedPlaceEntity>) {
+        savedPlaceRepository.saveSavedPlaces(savedPlaces)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { dispatch(BaladAction("ACTION_ADD_SAVED_PLACE_OK", savedPlaces)) },
+                { dispatch(BaladAction("ACTION_ADD_SAVED_PLACE_ERROR", domainErrorMapper.toBaladException(it))) }
+            )
+    }
+
+    /**
+     * A new category gets a new id, no description and stays private.
+     */
+    fun addCategory(name: String) {
+        savedPlaceRepository.updateCategoryDetails(UUID.randomUUID().toString(), name, "", false)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { dispatch(BaladAction("ACTION_ADD_SAVED_PLACE_CATEGORY_OK", it)) },
+                { domainErrorMapper.toBaladException(it) }
+            )
+    }
+
+    /**
+     * The picked place is saved already: the add screens close as after a failed add.
+     */
+    fun showAlreadySaved() {
+        dispatch(BaladAction("ACTION_ADD_SAVED_PLACE_ERROR", null))
+    }
+}

@@ -1,0 +1,58 @@
+package app.favorite.sync
+
+import app.action.BaladAction
+import app.action.BaseActor
+import app.core.ErrorMapper
+import app.core.SavedPlaceRepository
+import app.core.StoreDispatcher
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import ir.obredex.domain.entity.savedplaces.EditCategoryActionMetaEntity
+import ir.obredex.domain.entity.savedplaces.EditCategoryActionMetaType
+
+/**
+ * Saves the details of a category from its edit page, or only whether it is public.
+ */
+class SavedPlaceActionCreator(
+    dispatcher: StoreDispatcher,
+    private val savedPlaceRepository: SavedPlaceRepository,
+    private val domainErrorMapper: ErrorMapper
+) : BaseActor(dispatcher) {
+
+    fun save(categoryId: String, name: String, description: String, isPublic: Boolean) {
+        savedPlaceRepository.updateCategoryDetails(categoryId, name, description, isPublic)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                {
+                    dispatch(
+                        BaladAction(
+                            "ACTION_EDIT_SAVED_PLACE_CATEGORY_OK",
+                            EditCategoryActionMetaEntity(categoryEntity = it, editType = EditCategoryActionMetaType.OTHER)
+                        )
+                    )
+                },
+                { domainErrorMapper.toBaladException(it) }
+            )
+    }
+
+    /**
+     * A public category is one that is not hidden from other users.
+     */
+    fun setPublic(categoryId: String, isPublic: Boolean) {
+        savedPlaceRepository.getCategory(categoryId, !isPublic)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                {
+                    dispatch(
+                        BaladAction(
+                            "ACTION_EDIT_SAVED_PLACE_CATEGORY_OK",
+                            EditCategoryActionMetaEntity(categoryEntity = it, editType = EditCategoryActionMetaType.IS_PUBLIC)
+                        )
+                    )
+                },
+                { domainErrorMapper.toBaladException(it) }
+            )
+    }
+}
