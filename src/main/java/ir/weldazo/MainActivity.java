@@ -44,7 +44,7 @@ import app.common.ui.LocationPermissionState;
 import app.common.ui.LocationViewModel;
 import app.common.ui.SnackMessageItem;
 
-import app.favorite.sync.DataModule;
+import app.favorite.sync.SavedPlacePresenter;
 
 import app.poi.options.BottomOptionsViewModel;
 import app.poi.options.NavigationOptionsBinder;
@@ -272,7 +272,7 @@ public class MainActivity extends BaseActivity implements StoreListener, Navigat
     @Inject
     DeviceInfo profileViewModel;
     @Inject
-    public DataModule appRouter;
+    public SavedPlacePresenter appRouter;
     @Inject
     NavigationActionsStore backgroundViewModel;
     private RouteGeometryViewModel routeGeometryViewModel;
