@@ -21,7 +21,7 @@ class GalleryStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 7400), G
         when (baladActions.type) {
             "ACTION_OPEN_GALLERY" -> {
                 state = state.copy(
-                    galleryId = baladActions.payload as String
+                    poiId = baladActions.payload as String
                 )
                 notifyChange(1)
             }

@@ -21,7 +21,7 @@ class PoiFacilitiesStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 83
         when (baladActions.type) {
             "ACTION_POI_FACILITIES_PAGE_OPEN" -> {
                 val pageId = baladActions.payload as String
-                state = state.copy(pageId = pageId)
+                state = state.copy(poiId = pageId)
                 notifyChange(1)
             }
 
@@ -49,7 +49,7 @@ class PoiFacilitiesStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 83
         }
     }
 
-    override fun getNavigationState(): NavigationState2 {
+    override val navigationState: NavigationState2 get() {
         return state
     }
 }

@@ -1,0 +1,14 @@
+package app.store
+
+import ir.obredex.domain.entity.exception.BaladException
+import ir.obredex.domain.entity.poi.facilities.PoiFacilitiesEntity
+
+/**
+ * Immutable state of the POI facilities page, changed through copy(). Facilities already received
+ * stay when an error arrives.
+ */
+data class NavigationState2(
+    val poiId: String? = null,
+    val facilities: PoiFacilitiesEntity? = null,
+    val error: BaladException? = null
+)
