@@ -36,17 +36,17 @@ class NavigationProgressDispatcher(
             // Each action reads its own state field. When that field is null, nothing is
             // forwarded.
             1 ->
-                navigationProgressStore.state.entity?.let {
+                navigationProgressStore.state.navigationProgress?.let {
                     mapboxNavigation.updateProgress(it)
                 }
 
             2 ->
-                navigationProgressStore.state.locationSkipped?.let {
+                navigationProgressStore.state.locationUpdateSkipped?.let {
                     mapboxNavigation.reportLocationSkipped(it)
                 }
 
             3 ->
-                navigationProgressStore.state.locationFailure?.let {
+                navigationProgressStore.state.locationUpdateFailed?.let {
                     mapboxNavigation.reportLocationFailure(it)
                 }
         }

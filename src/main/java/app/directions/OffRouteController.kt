@@ -68,7 +68,7 @@ class OffRouteController(
     private fun handleRouteProgress(action: Int) {
         if (action == 1) {
             // Assumes action 1 always comes with a progress entity. A null entity throws here.
-            val progress = navigationProgressStore.state.entity!!
+            val progress = navigationProgressStore.state.navigationProgress!!
             val newOffRouteState = progress.offRouteState
             trackOffRouteDuration(newOffRouteState.isOutOfRouteDriving)
             // Logs only on change, not on every progress update.

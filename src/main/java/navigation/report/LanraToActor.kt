@@ -249,7 +249,7 @@ class LanraToActor(
 
     // With no snapped location, nothing is sent, although the action was already tracked above.
     val snappedLocation =
-      navigationProgressStore.state.progress?.snappedLocation ?: return
+      navigationProgressStore.state.navigationProgress?.snappedLocation ?: return
 
     val request = NavigationSendReportRequest(
       bearing = snappedLocation.bearing,
@@ -338,7 +338,7 @@ class LanraToActor(
         navigationConfigProvider.offRouteDelayMillis
       ).collect {
         // When the mapper returns null, that tick is skipped but the flow keeps running.
-        val request = mapper(navigationProgressStore.state.progress?.routeProgress)
+        val request = mapper(navigationProgressStore.state.navigationProgress?.routeProgress)
           ?: return@collect
         val result = lanraToRepository.fetchReport(request)
         if (result is Result.Success) {

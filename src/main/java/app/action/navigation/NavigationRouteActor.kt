@@ -156,7 +156,7 @@ class NavigationRouteActor(
                 navigationHistoryEntity
             }
             .subscribe({ historyEntry ->
-                val navProgress = navigationProgressStore.state.current
+                val navProgress = navigationProgressStore.state.navigationProgress
                 // A missing progress state counts as on-route; only an explicit out-of-route or
                 // reroute-requested state gives true.
                 val isOffRoute = navProgress?.offRouteState?.isOutOfRouteOrRerouteRequested() == true

@@ -1224,7 +1224,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
 
   private void handleOffRouteEvent(int event) {
     if (event == 1) {
-      NavigationProgressEntity progress = navigationProgressStateHolder.getState().getProgress();
+      NavigationProgressEntity progress = navigationProgressStateHolder.getState().getNavigationProgress();
       // onRoute holds the off-route flag.
       boolean onRoute = progress.getOffRouteState().isOffRoute();
       boolean rerouting = progress.getOffRouteState().isRerouting();
