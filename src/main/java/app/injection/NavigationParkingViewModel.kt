@@ -63,7 +63,7 @@ class NavigationParkingViewModel constructor(
         when (value) {
             9 -> {
                 // Throws if the stop list is still null when this event arrives.
-                val parkingList = navigationParkingStore.getState().stopList!!
+                val parkingList = navigationParkingStore.state.stops!!
                 val parkingCount = parkingList.size
                 // Replaces the whole state, so visibility is forced on. For example, 3 stops gives
                 // (true, 3).
@@ -82,7 +82,7 @@ class NavigationParkingViewModel constructor(
             // copy keeps the current parkingCount and only refreshes visibility from the store.
             2 ->
                 viewState.value = currentState.copy(
-                    isVisible = navigationParkingStore.getState().isParkingVisible
+                    isVisible = navigationParkingStore.state.isVisible
                 )
 
             4 -> navigationParkingActor.showParkingBanner()

@@ -22,7 +22,7 @@ class NavigationParkingActor(
   fun onParkingViewVisibilityChanged(isVisible: Boolean) {
     // Only real changes are dispatched, so repeated reports of the same visibility don't produce
     // redundant actions.
-    if (navigationParkingStore.state.isParkingViewVisible != isVisible)
+    if (navigationParkingStore.state.isVisible != isVisible)
       dispatch(
         BaladAction(
           "ACTION_NAVIGATION_PARKING_VIEW_VISIBILITY_CHANGED",

@@ -152,7 +152,7 @@ class StopViewModel(
         // The parking banner path shows the parkings already in the parking state, with no load.
         if (isFromParkingBanner) {
             titleMessage.postValue(stringMapper.getString(R.string.parkings_title))
-            stopsLiveData.postValue(navigationParkingStore.getState().parkings)
+            stopsLiveData.postValue(navigationParkingStore.state.stops)
         } else {
             // Throws when the pair result has no first value. If the route has no geometry,
             // neither stops nor a title are posted.

@@ -200,7 +200,7 @@ class LanraToViewModel(
     private fun handleParkingEvent(subtype: Int) {
         when{
             // Hides the panel only for subtype 2 while parking; every other case is ignored.
-            subtype == 2 && navigationParkingStore.state.isParking -> {
+            subtype == 2 && navigationParkingStore.state.isVisible -> {
                 setPanelVisible(false)
             }
         }
