@@ -118,7 +118,7 @@ internal class GalleryViewModel(
     private fun prefetchNextPage(position: Int) {
         // Does nothing when pagination or nextPage is null, so endReached is never set without a
         // further page.
-        imageStore.state.pagination?.nextPage?.toInt()?.let { nextPage ->
+        imageStore.state.paginationData?.nextPage?.toInt()?.let { nextPage ->
             val images = imageStore.state.images
             // With 10 images at position 7, remainingItems is 10 - 7 - 1 = 2, which is within the
             // distance of 2 and triggers a load. At position 9 it is 0.
@@ -132,8 +132,8 @@ internal class GalleryViewModel(
             if (reachedEnd && !loadingNextPage) {
                 loadingNextPage = true
                 galleryActor.loadGalleryImages(
-                    imageStore.state.poiId!!,
-                    imageStore.state.poiType!!,
+                    imageStore.state.poiToken!!,
+                    imageStore.state.imageGalleryType!!,
                     nextPage
                 )
             }
@@ -228,7 +228,7 @@ internal class GalleryViewModel(
         this.currentIndex = position
         _currentImage.value = imageStore.images2[currentIndex]
         // Prefetching runs only for GALLERY images.
-        if (imageStore.state.source == ImageSource.GALLERY) prefetchNextPage(position)
+        if (imageStore.state.imageSource == ImageSource.GALLERY) prefetchNextPage(position)
     }
 
     fun onOwnerImageTapped() {

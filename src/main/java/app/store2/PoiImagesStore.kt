@@ -20,30 +20,27 @@ import ir.obredex.domain.entity.poi.feedback.ThumbsFeedbackEntity
  */
 class PoiImagesStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 4800), PoiDetailsState {
 
-    private var state = PoiImagesData()
+    override var state = PoiImagesData()
+        private set
 
-    override fun getDetails(): ImageSource? {
+    override val details: ImageSource? get() {
         return state.imageSource
     }
 
-    override fun getImageCount(): Int {
+    override val imageCount: Int get() {
         return state.imageCount
     }
 
-    override fun getImages2(): List<ImageEntity>? {
+    override val images2: List<ImageEntity> get() {
         return state.images
     }
 
-    override fun getReportReasons(): List<ReportReasonEntity>? {
+    override val reportReasons: List<ReportReasonEntity> get() {
         return state.reportReasons
     }
 
-    override fun getError(): BaladException? {
+    override val error: BaladException? get() {
         return state.error
-    }
-
-    override fun getState(): PoiImagesData {
-        return state
     }
 
     override fun handleAction(baladActions: BaladAction<*>) {
