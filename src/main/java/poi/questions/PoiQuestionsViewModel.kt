@@ -62,8 +62,8 @@ class PoiQuestionsViewModel(
                         // published.
                         loadingLiveData.value = false
                         paginationLoadingLiveData.value = false
-                        questionsLiveData.value = questionAnswerStore.state.questions()
-                        previewLiveData.value = questionAnswerStore.state.preview()
+                        questionsLiveData.value = questionAnswerStore.state.questions
+                        previewLiveData.value = questionAnswerStore.state.poiPreview
                     }
                     11 -> {
                         fetchQuestions()
@@ -75,14 +75,14 @@ class PoiQuestionsViewModel(
                         // A missing page number or page 1 counts as a first-load failure and shows
                         // the full error. Later pages keep the list and offer a retry instead:
                         // currentPage 3 goes to paginationErrorLiveData.
-                        if ((questionAnswerStore.state.paginatedQuestions()?.paginationData?.currentPage
+                        if ((questionAnswerStore.state.questionsPage?.paginationData?.currentPage
                                 ?: 0) <= 1
                         ) {
                             messageLiveData.value =
-                                stringMapper.getErrorMessage(questionAnswerStore.state.error())
+                                stringMapper.getErrorMessage(questionAnswerStore.state.error)
                         } else {
                             paginationErrorLiveData.value =
-                                stringMapper.getErrorMessage(questionAnswerStore.state.error())
+                                stringMapper.getErrorMessage(questionAnswerStore.state.error)
                         }
                     }
                 }
@@ -110,17 +110,17 @@ class PoiQuestionsViewModel(
     fun fetchQuestions() {
         loadingLiveData.value = true
         // The store must already hold a poiId; otherwise this throws.
-        questionAnswerActor.fetchQuestions(questionAnswerStore.state.poiId()!!)
+        questionAnswerActor.fetchQuestions(questionAnswerStore.state.poiId!!)
     }
 
     fun loadNextPage() {
         // Needs a page already loaded: if paginatedQuestions is null this throws. A null nextPage
         // means no more pages, so nothing is sent.
-        val nextPage = questionAnswerStore.state.paginatedQuestions()!!.paginationData.nextPage
+        val nextPage = questionAnswerStore.state.questionsPage!!.paginationData.nextPage
         nextPage?.let {
             paginationLoadingLiveData.value = true
             questionAnswerActor.fetchQuestions(
-                questionAnswerStore.state.poiId()!!,
+                questionAnswerStore.state.poiId!!,
                 nextPage.toInt()
             )
         }

@@ -68,7 +68,7 @@ class PoiQuestionAnswerViewModel(
                 loadingLiveData.value = false
                 paginationLoadingLiveData.value = false
                 questionLiveData.value = questionAnswerStore.state.question
-                previewLiveData.value = questionAnswerStore.state.preview
+                previewLiveData.value = questionAnswerStore.state.poiPreview
                 answersLiveData.value = questionAnswerStore.state.answers
             }
             // loading failed; the first page reports through the toast, later pages separately
@@ -79,10 +79,10 @@ class PoiQuestionAnswerViewModel(
                 // page 2 or later goes to loadMoreErrorMessage.
                 if ((questionAnswerStore.state.answersPage?.paginationData?.currentPage ?: 0) <= 1) {
                     toastMessage.value =
-                        stringMapper.getErrorMessage(questionAnswerStore.state.exception)
+                        stringMapper.getErrorMessage(questionAnswerStore.state.error)
                 } else {
                     loadMoreErrorMessage.value =
-                        stringMapper.getErrorMessage(questionAnswerStore.state.exception)
+                        stringMapper.getErrorMessage(questionAnswerStore.state.error)
                 }
             }
             9 -> {
@@ -95,7 +95,7 @@ class PoiQuestionAnswerViewModel(
                 errorMessage.value = stringMapper.getString(2131952333)
             }
             13 -> {
-                errorMessage.value = stringMapper.getErrorMessage(questionAnswerStore.state.exception)
+                errorMessage.value = stringMapper.getErrorMessage(questionAnswerStore.state.error)
             }
         }
     }
