@@ -21,7 +21,7 @@ class ProductMenuStoreImpl(
             "ACTION_POI_OPEN_PRODUCT_MENU" -> {
                 val title = baladActions.payload as String
                 productMenuState = productMenuState.copy(
-                    title = title
+                    poiId = title
                 )
                 // The title is stored before the categories arrive, so it can be shown while
                 // loading.
@@ -38,7 +38,7 @@ class ProductMenuStoreImpl(
                 // title replaces the earlier one.
                 val (title, poiCategories) = baladActions.payload as Pair<String, List<PoiProductCategoryEntity>>
                 productMenuState = productMenuState.copy(
-                    title = title,
+                    poiId = title,
                     categories = poiCategories
                 )
                 notifyChange(3)
