@@ -3,7 +3,6 @@ package app.store2
 import android.util.Pair
 import app.action.BaladAction
 import app.core.StoreDispatcher
-import app.navigation.NavigationRouteStore
 import app.store.LayersStoreState
 import ir.obredex.domain.entity.exception.BaladException
 import ir.obredex.domain.entity.layers.MapRepresentationEntity
@@ -11,7 +10,7 @@ import ir.obredex.domain.entity.layers.MapRepresentationsResponseEntity
 
 class MapLayersStore(
     dispatcher: StoreDispatcher,
-    private val navigationRouteStore: NavigationRouteStore,
+    private val navigationRouteStore: RoutingResultSource,
 ) : BaseStore(dispatcher = dispatcher, storeId = KEY),
     LayersContract {
 

@@ -8,7 +8,7 @@ import app.directions.RouteMode
 import app.maps.ElapsedTimeSource
 import app.navigation.progress.RouteProgress
 import store.GnssJammingStore
-import store.NavigationRouteStore
+import app.store2.RoutingResultSource
 import app.camera.RerouteOnDemandSettings
 import util.AppLogger
 import ir.obredex.domain.entity.LatLngEntity
@@ -29,7 +29,7 @@ class NavigationEngine(
     private val config: NavigationConfigSource,
     private val systemClock: ElapsedTimeSource,
     private val rerouteOnDemandConfig: RerouteOnDemandSettings,
-    private val navigationRouteStore: NavigationRouteStore,
+    private val navigationRouteStore: RoutingResultSource,
     private val gnssJammingStore: GnssJammingStore,
     analyticsManager: AnalyticsManager,
 ) {

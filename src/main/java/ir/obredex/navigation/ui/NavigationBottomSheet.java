@@ -111,7 +111,7 @@ public class NavigationBottomSheet {
 
   void clearRoute() {
     if (routeHandler != null) {
-      routeHandler.clearRoute();
+      routeHandler.onNavigationEnded();
     }
   }
 
@@ -159,7 +159,7 @@ public class NavigationBottomSheet {
 
   void onRouteChanged(DirectionsRoute route) {
     if (routeHandler != null) {
-      routeHandler.onRouteChanged(route);
+      routeHandler.onRouteUpdated(route);
     }
   }
 }
