@@ -1,6 +1,6 @@
 package support.chat
 
-import actions.SupportChatActor
+import session.SupportChatViewModel as SupportChatActor
 import android.app.Application
 import android.os.Build
 import androidx.lifecycle.AndroidViewModel

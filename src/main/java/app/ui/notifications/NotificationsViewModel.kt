@@ -1,7 +1,7 @@
 package app.ui.notifications
 
 import S2.b_2
-import actions.NotificationActor
+import app.notifications.actions.NotificationActionCreator
 import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -9,17 +9,17 @@ import androidx.lifecycle.ViewModel
 import core.AnalyticsManager
 import core.StoreChangeListener
 import app.deeplink3.DeepLinkParser
-import flux.Flux
+import app.component.AppAccessors
 import deeplink.DeepLinkHandler
 import ir.obredex.domain.entity.NotificationDataEntity
-import store.NotificationStore
+import app.store2.NotificationsContract
 import app.store2.StoreChangeEvent
 
 class NotificationsViewModel(
-    private val flux: Flux,
-    private val notificationStore: NotificationStore,
+    private val flux: AppAccessors,
+    private val notificationStore: NotificationsContract,
     private val analyticsManager: AnalyticsManager,
-    private val notificationActor: NotificationActor,
+    private val notificationActor: NotificationActionCreator,
     private val deepLinkParser: DeepLinkParser,
     private val deepLinkActor: DeepLinkHandler
 ) : ViewModel(), StoreChangeListener {
@@ -54,15 +54,15 @@ class NotificationsViewModel(
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         // Only events from the notification store's id are handled; the event type carries the
         // change code.
-        if (storeChangeEvent.storeId == NotificationStore.NotificationCodes.timeoutMillis) refreshNotifications(storeChangeEvent.type)
+        if (storeChangeEvent.storeId == NotificationsContract.timeoutMillis) refreshNotifications(storeChangeEvent.type)
     }
 
     private fun refreshNotifications(code: Int) {
-        with(NotificationStore.NotificationCodes) {
+        with(NotificationsContract) {
             // Only the saved, deleted and loaded codes republish the list; other codes leave the
             // LiveData untouched.
             if (code == savedCode || code == deletedCode || code == loadedCode)
-                mutableNotifications.p(notificationStore.getNotifications())
+                mutableNotifications.p(notificationStore.notifications)
         }
     }
 }

@@ -14,7 +14,7 @@ import app.store2.MapFeedbackState;
 import app.store2.NavigationProgressStateHolder;
 import app.store2.LanraToStateProvider;
 import app.store2.NavigationStatus;
-import store.NavigationStoryStore;
+import app.store2.EvriTraStore;
 import app.store2.OffRouteStateHolder;
 import app.store2.RestrictionSettingsProvider;
 import app.store2.RouteProgressSource;
@@ -280,7 +280,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
   private OffRouteStateHolder offRouteStateHolder;
   private LanraToStateProvider lanraToState;
   private LanraToActor lanraToActor;
-  private NavigationStoryStore evriTraStore;
+  private EvriTraStore evriTraStore;
   private EvriTraActionCreator evriTraActor;
   private FasterRouteAlertActionCreator fasterRouteActionCreator;
   private RouteProgressSource routeProgressSource;
@@ -322,7 +322,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
       OffRouteStateHolder offRouteHolder,
       LanraToStateProvider reportState,
       LanraToActor reportActor,
-      NavigationStoryStore storyStore,
+      EvriTraStore storyStore,
       EvriTraActionCreator storyActor,
       NavigationViewsActor viewsActor,
       StateProvider stateProv,

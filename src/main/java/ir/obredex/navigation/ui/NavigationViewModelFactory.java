@@ -27,7 +27,7 @@ import app.store2.MapFeedbackState;
 import app.store2.NavigationProgressStateHolder;
 import app.store2.LanraToStateProvider;
 import app.store2.NavigationStatus;
-import store.NavigationStoryStore;
+import app.store2.EvriTraStore;
 import app.store2.OffRouteStateHolder;
 import app.store2.RestrictionSettingsProvider;
 import app.store2.RoutingResultSource;
@@ -65,7 +65,7 @@ public final class NavigationViewModelFactory implements e_2<NavigationViewModel
 
   private final a_2<LanraToActor> mapStyleProvider;
 
-  private final a_2<NavigationStoryStore> cameraController;
+  private final a_2<EvriTraStore> cameraController;
 
   private final a_2<EvriTraActionCreator> mapProvider;
 
@@ -128,7 +128,7 @@ public final class NavigationViewModelFactory implements e_2<NavigationViewModel
       a_2<OffRouteStateHolder> locationStore,
       a_2<LanraToStateProvider> settingsStore,
       a_2<LanraToActor> mapStyleProvider,
-      a_2<NavigationStoryStore> cameraController,
+      a_2<EvriTraStore> cameraController,
       a_2<EvriTraActionCreator> mapProvider, a_2<NavigationViewsActor> eventBus,
       a_2<StateProvider> voiceProvider, a_2<NavigationStateActor> audioManager,
       a_2<ServiceLifecycleActor> routeProgressTracker,
@@ -202,7 +202,7 @@ public final class NavigationViewModelFactory implements e_2<NavigationViewModel
       a_2<OffRouteStateHolder> locationStore,
       a_2<LanraToStateProvider> settingsStore,
       a_2<LanraToActor> mapStyleProvider,
-      a_2<NavigationStoryStore> cameraController,
+      a_2<EvriTraStore> cameraController,
       a_2<EvriTraActionCreator> mapProvider, a_2<NavigationViewsActor> eventBus,
       a_2<StateProvider> voiceProvider, a_2<NavigationStateActor> audioManager,
       a_2<ServiceLifecycleActor> routeProgressTracker,
@@ -233,7 +233,7 @@ public final class NavigationViewModelFactory implements e_2<NavigationViewModel
       AppAccessors locationProvider, RestrictionSettingsProvider routeRequester,
       NavigationStatus navigationListener, NavigationProgressStateHolder routeStore,
       OffRouteStateHolder locationStore, LanraToStateProvider settingsStore,
-      LanraToActor mapStyleProvider, NavigationStoryStore cameraController,
+      LanraToActor mapStyleProvider, EvriTraStore cameraController,
       EvriTraActionCreator mapProvider, NavigationViewsActor eventBus,
       StateProvider voiceProvider, NavigationStateActor audioManager,
       ServiceLifecycleActor routeProgressTracker, ScreenStateActor alternativeRoutesHelper,

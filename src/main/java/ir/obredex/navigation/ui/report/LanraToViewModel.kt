@@ -33,7 +33,7 @@ import livedata.SingleLiveEvent
 import app.navigation.mapper.RouteProgressMapper
 
 import app.store2.NavigationProgressStateHolder
-import store.NavigationReportStore
+import app.store2.LanraToStateProvider
 import app.store2.ParkingStateHolder
 import app.store2.StoreChangeEvent
 
@@ -43,7 +43,7 @@ class LanraToViewModel(
     stringMapper: LocalizedText,
     private val flux: AppAccessors,
     private val lanraToActor: LanraToActor,
-    private val lanraToStore: NavigationReportStore,
+    private val lanraToStore: LanraToStateProvider,
     private val navigationProgressStore: NavigationProgressStateHolder,
     private val navigationParkingStore: ParkingStateHolder,
     private val analyticsManager: NavigationDataSource,

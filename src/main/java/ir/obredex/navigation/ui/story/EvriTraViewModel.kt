@@ -18,7 +18,7 @@ import ir.obredex.navigation.ui.story.StoryAction.UriAction
 import livedata.SingleLiveEvent
 import app.mapui.AvailabilityProvider
 import evritra.state.EvriTraViewState
-import store.NavigationStoryStore
+import app.store2.EvriTraStore
 import app.store2.RoutingResultSource
 import app.store2.StoreChangeEvent
 import util.AppLogger
@@ -26,7 +26,7 @@ import util.AppLogger
 class EvriTraViewModel (
     private val flux: AppAccessors,
     private val evriTraActor: EvriTraActionCreator,
-    private val evriTraStore: NavigationStoryStore,
+    private val evriTraStore: EvriTraStore,
     private val navigationRouteStore: RoutingResultSource,
     private val screenHelper: AvailabilityProvider
 ) : ViewModel(), StoreListener {
