@@ -60,9 +60,9 @@ public class InstanceBindings {
     app.store2.SearchContract provideSearchContract(app.core.StoreDispatcher dispatcher, app.appstate.AppStateStore appState, app.core.NavigationDataSource source) { return new app.store2.SearchContractImpl(dispatcher, appState, source); }
     /**
      * The client id is read from ClientIds once, when the store is created. Only that value
-     * reaches AppStateStoreImpl.create, not the ClientIds object.
+     * reaches AppNavigationController.getInstance, not the ClientIds object.
      */
-    app.appstate.AppStateStore provideAppStateStore(app.core.StoreDispatcher dispatcher, app.core.NavigationDataSource source, app.maps.ClientIds ids) { return app.appstate.AppStateStoreImpl.create(dispatcher, source, ids.getClientId()); }
+    app.appstate.AppStateStore provideAppStateStore(app.core.StoreDispatcher dispatcher, app.core.NavigationDataSource source, app.maps.ClientIds ids) { return app.appstate.AppNavigationController.getInstance(dispatcher, source, ids.getClientId()); }
     /**
      * Builds a new SearchSecondStageStore per call; it depends on the dispatcher alone.
      */

@@ -2,7 +2,7 @@ package app.di.injection;
 
 import C2.e_2;
 import Ma.a_2;
-import app.action.pip.PipActor;
+import app.action.navigation.NavigationPipActor;
 import app.component.AppAccessors;
 import app.core.NavigationDataSource;
 import app.store2.PipState;
@@ -16,12 +16,12 @@ public final class ScreenModelFactory implements e_2<NavigationPicInPicViewModel
 
   private final a_2<PipState> secondProvider;
 
-  private final a_2<PipActor> thirdProvider;
+  private final a_2<NavigationPipActor> thirdProvider;
 
   private final a_2<NavigationDataSource> fourthProvider;
 
   public ScreenModelFactory(a_2<AppAccessors> firstProvider,
-      a_2<PipState> secondProvider, a_2<PipActor> thirdProvider,
+      a_2<PipState> secondProvider, a_2<NavigationPipActor> thirdProvider,
       a_2<NavigationDataSource> fourthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
@@ -35,7 +35,7 @@ public final class ScreenModelFactory implements e_2<NavigationPicInPicViewModel
   }
 
   public static ScreenModelFactory create(a_2<AppAccessors> firstProvider,
-      a_2<PipState> secondProvider, a_2<PipActor> thirdProvider,
+      a_2<PipState> secondProvider, a_2<NavigationPipActor> thirdProvider,
       a_2<NavigationDataSource> fourthProvider) {
     return new ScreenModelFactory(firstProvider, secondProvider, thirdProvider, fourthProvider);
   }
@@ -45,7 +45,7 @@ public final class ScreenModelFactory implements e_2<NavigationPicInPicViewModel
    * actor, then data source.
    */
   public static NavigationPicInPicViewModel provideInstance(AppAccessors appAccessors,
-      PipState pipState, PipActor pipActor, NavigationDataSource dataSource) {
+      PipState pipState, NavigationPipActor pipActor, NavigationDataSource dataSource) {
     return new NavigationPicInPicViewModel(appAccessors, pipState, pipActor, dataSource);
   }
 }
