@@ -3,7 +3,7 @@ package app.store2
 import app.core.BaladAction
 import app.core.StoreDispatcher
 import app.store.ConnectivityStoreState
-import app.store2.AlertIds.*
+import app.store2.NavigationWarningType.*
 import ir.obredex.domain.entity.ConnectivityStateEntity
 import ir.obredex.domain.entity.GpsStateEntity
 import ir.obredex.domain.entity.LocationEntity
@@ -19,7 +19,7 @@ class LocationStateStore(
     private val gnssJammingStore: GnssJammingStore
 ) : BaseStore(dispatcher, 2150), NavigationStatus {
     private var state = ConnectivityStoreState()
-    override val states: Set<AlertIds>
+    override val states: Set<NavigationWarningType>
         get() = state.alertSet
     override val gpsState: GpsStateEntity
         get() = state.gpsStateEntity
@@ -104,7 +104,7 @@ class LocationStateStore(
 
             "ACTION_LOCATION_HIGH_ACCURACY_UPDATED" -> {
                 val isHighAccuracy = action.payload as Boolean
-                val newAlertSet: MutableSet<AlertIds> = state.alertSet.toMutableSet()
+                val newAlertSet: MutableSet<NavigationWarningType> = state.alertSet.toMutableSet()
                 // The low-accuracy alert is not raised while the jamming detector is in ALERT,
                 // because the jamming alert is shown instead. Otherwise the alert is cleared only
                 // if the last fix was also high accuracy.
@@ -143,7 +143,7 @@ class LocationStateStore(
             }
 
             "ACTION_ALERT_ITEM_CLOSED" -> {
-                val alertId = action.payload as AlertIds
+                val alertId = action.payload as NavigationWarningType
                 // Only the closed id is removed; any later action that raises it brings it back.
                 val newAlertSet = state.alertSet.filter { alertId != it }.toSet()
                 state = state.copy(
@@ -154,7 +154,7 @@ class LocationStateStore(
 
             "ACTION_JAMMING_DETECTOR_SET_STATE" -> {
                 val type = action.payload as GNSSJammingDetectorState
-                val newAlertSet: MutableSet<AlertIds> = state.alertSet.toMutableSet()
+                val newAlertSet: MutableSet<NavigationWarningType> = state.alertSet.toMutableSet()
                 // ALERT swaps the low-accuracy alert for the jamming alert. Any other detector
                 // state clears the jamming alert but does not restore low accuracy.
                 if (type == GNSSJammingDetectorState.ALERT) {
