@@ -110,7 +110,7 @@ import app.navigation.walk.WalkNavigationViewModel;
 
 import s5.CameraActionCreator;
 
-import app.action.navigation.IntentNavigationHandler;
+import app.action.navigation.NavigationRouteActor;
 
 import X4.AppNavigationActionCreator;
 
@@ -268,7 +268,7 @@ public class MainActivity extends BaseActivity implements StoreListener, Navigat
     @Inject
     NavigationDataSource analyticsTracker;
     @Inject
-    IntentNavigationHandler intentNavigationHandler;
+    NavigationRouteActor intentNavigationHandler;
     @Inject
     DeviceInfo profileViewModel;
     @Inject
