@@ -14,7 +14,7 @@ public class InstanceBindings {
      */
     app.store2.StateHolder bindStateHolder(app.store2.LiveLocationStore impl) { return impl; }
     app.store2.LocationSnapshot bindLocationSnapshot(app.store2.NavigationStore impl) { return impl; }
-    app.store2.NavigationStoreContract bindNavigationStoreContract(app.store2.NavigationStoreImpl impl) { return impl; }
+    app.store2.BStateProvider bindNavigationStoreContract(app.store2.NavigationStoreImpl impl) { return impl; }
     app.store2.NavigationEventStore bindNavigationEventStore(app.store2.LanraToReducer impl) { return impl; }
     app.store2.ReportStateProvider bindReportStateProvider(app.store2.NavigationMusicStore impl) { return impl; }
     app.store2.OffRouteStateHolder bindOffRouteStateHolder(app.store2.NavigationOffRouteReducer impl) { return impl; }
@@ -23,10 +23,10 @@ public class InstanceBindings {
     app.store2.NavigationProgressStateHolder bindNavigationProgressStateHolder(app.store2.NavigationProgressStore impl) { return impl; }
     app.store2.LanraToStateProvider bindLanraToStateProvider(app.store2.LanraToStore impl) { return impl; }
     /**
-     * Unlike the bind methods, this constructs a new RoutingResultSourceImpl on every call.
+     * Unlike the bind methods, this constructs a new NavigationPresenter on every call.
      * Sharing one instance depends on how the caller keeps the result.
      */
-    app.store2.RoutingResultSource provideRoutingResultSource(app.core.StoreDispatcher dispatcher, app.appstate.AppStateStore appState, app.core.NavigationDataSource source) { return new app.store2.RoutingResultSourceImpl(dispatcher, appState, source); }
+    app.store2.RoutingResultSource provideRoutingResultSource(app.core.StoreDispatcher dispatcher, app.appstate.AppStateStore appState, app.core.NavigationDataSource source) { return new app.store2.NavigationPresenter(dispatcher, appState, source); }
     app.store2.NavigationStateHolder bindNavigationStateHolder(app.store2.NavigationStateSource impl) { return impl; }
     app.store2.PoiStateHolder bindPoiStateHolder(app.store2.PoiStateSource impl) { return impl; }
     app.store2.EvriTraStore bindEvriTraStore(app.store2.NavigationStoriesStore impl) { return impl; }
@@ -35,7 +35,7 @@ public class InstanceBindings {
     app.store2.OfflineContract bindOfflineContract(app.store2.OfflineDownloadStore impl) { return impl; }
     app.store2.RouteSourceProvider bindRouteSourceProvider(app.store2.OfflineRoutingStore impl) { return impl; }
     app.store2.NavigationStateProvider bindNavigationStateProvider(app.store2.PoiFacilitiesStore impl) { return impl; }
-    app.store2.PhoneFeedbackContract bindPhoneFeedbackContract(app.store2.PoiPhoneFeedbackStore impl) { return impl; }
+    app.store2.PoiPhoneFeedbackStateProvider bindPhoneFeedbackContract(app.store2.PoiPhoneFeedbackStore impl) { return impl; }
     app.store2.ProductMenuStore bindProductMenuStore(app.store2.ProductMenuStoreImpl impl) { return impl; }
     app.store2.PoiReviewsContract bindPoiReviewsContract(app.store2.PoiReviewsStore impl) { return impl; }
     app.store2.PoiDetailsSource bindPoiDetailsSource(app.store2.PoiPagePresenter impl) { return impl; }
@@ -50,14 +50,14 @@ public class InstanceBindings {
      * The implementation lives in app.appstate while the returned interface stays in app.store2,
      * so moving either class touches this line.
      */
-    app.store2.AlternativeRoutesStateHolder bindAlternativeRoutesStateHolder(app.appstate.AlternativeRoutesReducer impl) { return impl; }
+    app.store2.AStateProvider bindAlternativeRoutesStateHolder(app.appstate.AlternativeRoutesReducer impl) { return impl; }
     app.store2.SuggestionStateHolder bindSuggestionStateHolder(app.store2.SuggestionStateStore impl) { return impl; }
     app.store2.AppConfigProvider bindAppConfigProvider(app.store2.VoiceConfigStore impl) { return impl; }
     /**
-     * Builds a new SearchContractImpl per call from the same three argument types that
+     * Builds a new SearchStore per call from the same three argument types that
      * provideRoutingResultSource takes.
      */
-    app.store2.SearchContract provideSearchContract(app.core.StoreDispatcher dispatcher, app.appstate.AppStateStore appState, app.core.NavigationDataSource source) { return new app.store2.SearchContractImpl(dispatcher, appState, source); }
+    app.store2.SearchContract provideSearchContract(app.core.StoreDispatcher dispatcher, app.appstate.AppStateStore appState, app.core.NavigationDataSource source) { return new app.store2.SearchStore(dispatcher, appState, source); }
     /**
      * The client id is read from ClientIds once, when the store is created. Only that value
      * reaches AppNavigationController.getInstance, not the ClientIds object.
@@ -82,13 +82,13 @@ public class InstanceBindings {
     app.store2.NavigationHistorySource bindNavigationHistorySource(app.store2.SuggestionOnAppOpenStore impl) { return impl; }
     app.store2.ContributionsStore bindContributionsStore(app.store2.ContributeStore impl) { return impl; }
     app.store2.SuggestionStateProvider bindSuggestionStateProvider(app.store2.PoiImageUploadStore impl) { return impl; }
-    app.store2.DeepLinkContract bindDeepLinkContract(app.store2.DeepLinkStore impl) { return impl; }
+    app.store2.IStateProvider bindDeepLinkContract(app.store2.DeepLinkStore impl) { return impl; }
     app.store2.UserAccountStore bindUserAccountStore(app.store2.UserAccountStore2 impl) { return impl; }
     app.store2.PoiBundleStore bindPoiBundleStore(app.store2.PoiBundleState impl) { return impl; }
     app.store2.RouteStateProvider bindRouteStateProvider(app.store2.ExploreFeedStore impl) { return impl; }
     app.store2.PoiListStateHolder bindPoiListStateHolder(app.store2.PoiListReducer impl) { return impl; }
     app.store2.RouteProgressSource bindRouteProgressSource(app.store2.RouteProgressStore impl) { return impl; }
-    app.store2.SavedPlacesContract bindSavedPlacesContract(app.store2.SavedPlacesPresenter impl) { return impl; }
+    app.store2.SavedPlacesStore bindSavedPlacesContract(app.store2.SavedPlacesPresenter impl) { return impl; }
     app.store2.PickedLocationState bindPickedLocationState(app.store2.MapFeedbackStore impl) { return impl; }
     /**
      * Lets the component itself be injected as AppAccessors.

@@ -155,7 +155,7 @@ class SavedPlacesViewModel(
         null,
         onAddSavedPlaceClick = { it ->
             if (it == null) {
-                // 0 is the home slot, since this item is fed savedPlacesStore.homePlace in
+                // 0 is the home slot, since this item is fed savedPlacesStore.homePlaceEntity in
                 // updateHomeWorkItems. A null entity means the slot is empty, so the tap starts
                 // adding. A filled slot behaves like any favorite tap.
                 selectionController.addSavedPlaceClicked(0)
@@ -174,7 +174,7 @@ class SavedPlacesViewModel(
         onAddSavedPlaceClick = { it ->
             if (it == null) {
                 // 1 is the work slot, matching workPlaceOptionsItem being fed
-                // savedPlacesStore.workPlace.
+                // savedPlacesStore.workPlaceEntity.
                 selectionController.addSavedPlaceClicked(1)
                 mapAndroidAnalyticsManager.logSavedPlacesMapShown()
             } else {
@@ -213,7 +213,7 @@ class SavedPlacesViewModel(
         flux.addListener(this)
         configureFavoriteClickBehavior(0)
         // Loads only when the store is empty, so places the store already holds are reused.
-        if (savedPlacesStore.savedPlaces.isEmpty()) {
+        if (savedPlacesStore.places.isEmpty()) {
             loadSavedPlaces()
         }
         selectionController.onInitialized(appNavigationStore.peekState())
@@ -252,12 +252,12 @@ class SavedPlacesViewModel(
 
     // location type 0 and 1 get fixed titles, other places keep their own name
     val currentLocationName: String
-        get() = if (savedPlacesStore.selectedPlace?.locationType == 0) {
+        get() = if (savedPlacesStore.homePlace?.locationType == 0) {
             stringMapper.getString(2131951997)
-        } else if (savedPlacesStore.selectedPlace?.locationType == 1) {
+        } else if (savedPlacesStore.homePlace?.locationType == 1) {
             stringMapper.getString(2131952834)
         } else {
-            savedPlacesStore.selectedPlace?.locationName ?: ""
+            savedPlacesStore.homePlace?.locationName ?: ""
         }
 
     override fun onCleared() {
@@ -273,7 +273,7 @@ class SavedPlacesViewModel(
      * category rows selected, three places are sent. Rows of other types are dropped.
      */
     fun saveLocationName(name: String) {
-        val tempCategoryNames = savedPlacesStore.selectedPlace!!
+        val tempCategoryNames = savedPlacesStore.homePlace!!
         val items = items.value!!
         val items2 = items.filter { it.isSelected }
         val items3 = items2.map { it ->
@@ -337,10 +337,10 @@ class SavedPlacesViewModel(
      */
     private fun buildHomeWorkItems(categories: List<SavedPlaceCategoryEntity>): List<ListItem> {
         val itemsList = mutableListOf<ListItem>()
-        if (savedPlacesStore.homePlace == null) itemsList.add(homePlaceItem)
-        if (savedPlacesStore.workPlace == null) itemsList.add(workPlaceItem)
+        if (savedPlacesStore.homePlaceEntity == null) itemsList.add(homePlaceItem)
+        if (savedPlacesStore.workPlaceEntity == null) itemsList.add(workPlaceItem)
         itemsList.add(headerPlaceholder)
-        val selected = savedPlacesStore.selectedCategory
+        val selected = savedPlacesStore.currentCategory
         val categoryItems = mutableListOf<SavedPlaceCategorySelectItem>()
         categoryItems.addAll(categories.map { category ->
             SavedPlaceCategorySelectItem(
@@ -419,7 +419,7 @@ class SavedPlacesViewModel(
      */
     private fun saveLocationFromCamera() {
         val tempCategoryNames = currentLocationName
-        val savedSavedPlace = savedPlacesStore.selectedPlace!!
+        val savedSavedPlace = savedPlacesStore.homePlace!!
         val place = savedPlacesStore.findPlaceAt(savedSavedPlace.lat, savedSavedPlace.lng)
         if (place != null) {
             emitUnit(placeCompleteCommand)
@@ -446,15 +446,15 @@ class SavedPlacesViewModel(
      * refreshCommand is what tells observers to redraw.
      */
     private fun updateHomeWorkItems() {
-        selectedCategoryItem.setEntity(savedPlacesStore.homePlace)
-        workPlaceOptionsItem.setEntity(savedPlacesStore.workPlace)
+        selectedCategoryItem.setEntity(savedPlacesStore.homePlaceEntity)
+        workPlaceOptionsItem.setEntity(savedPlacesStore.workPlaceEntity)
         refreshCommand.value = true
     }
 
     private fun checkCategoryItemSelected() {
         // Nothing is saved unless a category is selected, the items list exists, and that
         // category's row is marked selected.
-        val category = savedPlacesStore.selectedCategory ?: return
+        val category = savedPlacesStore.currentCategory ?: return
         val catItems = items.value ?: return
         val hasSelectedItem = catItems.filterIsInstance<SavedPlaceCategorySelectItem>().any {
             it.categoryEntity.id == category.id && it.isSelected
@@ -501,7 +501,7 @@ class SavedPlacesViewModel(
             0 -> {
                 // Only error code 1003 resets the window state and reloads. Any other error leaves
                 // the screen as is.
-                if (savedPlacesStore.lastErrorCode == 1003) {
+                if (savedPlacesStore.placesCount == 1003) {
                     _savedPlacesWindowState.value = PlaceActions.None
                     reloadSavedPlaces()
                 }
@@ -562,7 +562,7 @@ class SavedPlacesViewModel(
     }
 
     private fun showLocationItemForType() {
-        val selectedPlace = savedPlacesStore.selectedPlace ?: return
+        val selectedPlace = savedPlacesStore.homePlace ?: return
         when (selectedPlace.locationType) {
             0 -> {
                 watchSelectedCategoryItem(homePlaceItem)

@@ -155,7 +155,7 @@ class SavedPlacesViewModel(
   private fun refreshSelectedCategory() {
     // Requires the store to already hold a selected category. The list rows are rebuilt only when
     // the store reports a later change.
-    val selectedCategory = savedPlacesStore.selectedCategory!!
+    val selectedCategory = savedPlacesStore.currentCategory!!
     selectedCategoryState.p(selectedCategory)
     getSavedPlacesActionCreator.loadPlacesForCategory(selectedCategory.id, viewModelScope)
   }
@@ -178,8 +178,8 @@ class SavedPlacesViewModel(
   }
 
   private fun createCategoryHeader(): CategoryItem {
-    val category = savedPlacesStore.selectedCategory!!
-    val savedPlacesList = savedPlacesStore.savedPlaces!!
+    val category = savedPlacesStore.currentCategory!!
+    val savedPlacesList = savedPlacesStore.favoritePlaces!!
     val imageUrl = findFirstImageUrl(savedPlacesList)
     return CategoryItem(
       category,
@@ -358,7 +358,7 @@ class SavedPlacesViewModel(
 
   fun onCategoryActionClicked() {
     // The category is remembered before the search opens, so the search result can be added to it.
-    selectionController.rememberPendingCategory(savedPlacesStore.selectedCategory!!)
+    selectionController.rememberPendingCategory(savedPlacesStore.currentCategory!!)
     selectionController.searchToAddFavoritePlace()
 
     mapAndroidAnalyticsManager.trackCategoryAction()
@@ -391,9 +391,9 @@ class SavedPlacesViewModel(
           1013 -> {
             // Rebuilds all rows from the store; both the selected category and the place list must
             // be present.
-            val category = savedPlacesStore.selectedCategory!!
+            val category = savedPlacesStore.currentCategory!!
             selectedCategoryState.p(category)
-            val savedPlaces = savedPlacesStore.savedPlaces!!
+            val savedPlaces = savedPlacesStore.favoritePlaces!!
             val items = buildItems(savedPlaces)
             itemsLiveData.p(items)
           }

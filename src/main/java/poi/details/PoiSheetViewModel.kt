@@ -278,7 +278,7 @@ private fun openPoiPreview() {
 private fun updateSavedState() {
  val poi = poiStore.poi
  if (poi != null) {
-  isSavedSource.value = savedPlacesStore.saveAndRestore(poi.id) != null
+  isSavedSource.value = savedPlacesStore.findPlaceById(poi.id) != null
  }
 }
 
@@ -453,7 +453,7 @@ fun toggleSavedPlace() {
   analyticsManager.placeSaved()
  } else {
   isSavedSource.value = false
-  val savedPlace = savedPlacesStore.saveAndRestore(poiStore.poi!!.id)
+  val savedPlace = savedPlacesStore.findPlaceById(poiStore.poi!!.id)
   if (savedPlace != null) {
    deleteSavedPlaceActionCreator.delete(savedPlace)
   }
@@ -967,9 +967,9 @@ private fun routeToPoi(poi: PoiEntity, latLng: LatLngEntity?) {
  val destination = (if (latLng != null) {
   // Destination precedence: a saved place at the given coordinates (or, without coordinates, saved
   // under the POI id), then a plain geo point, then the POI itself.
-  savedPlacesStore.findByLocation(latLng.latitude, latLng.longitude)?.toRoutingPointEntity()
+  savedPlacesStore.findPlaceAt(latLng.latitude, latLng.longitude)?.toRoutingPointEntity()
  } else {
-  savedPlacesStore.saveAndRestore(poi.id)?.toRoutingPointEntity()
+  savedPlacesStore.findPlaceById(poi.id)?.toRoutingPointEntity()
  })
   ?: (if (latLng != null) RoutingPointEntity.GeoPoint(latLng, poi.name) else null)
   ?: poi.toRoutingPointEntity()

@@ -104,7 +104,7 @@ class RoutePreviewViewModel(
         if (selectedPoint is NavigationRouteStoreState.SelectedPoint.LatLngSelection) {
             val target = selectedPoint.getLatLng()
             if (target != null) {
-                val savedPlace = savedPlacesStore.getSavedPlace(target.latitude, target.longitude)
+                val savedPlace = savedPlacesStore.findPlaceAt(target.latitude, target.longitude)
                 savedState.value = savedPlace != null
             }
         }
@@ -233,7 +233,7 @@ class RoutePreviewViewModel(
             // Cleared before the delete so the view updates at once; the add path leaves the flag
             // to the route change events.
             savedState.value = false
-            savedPlacesStore.getSavedPlace(getRouteDestination().latitude, getRouteDestination().longitude)?.let {
+            savedPlacesStore.findPlaceAt(getRouteDestination().latitude, getRouteDestination().longitude)?.let {
                 deleteSavedPlaceActionCreator.delete(it)
             }
         }

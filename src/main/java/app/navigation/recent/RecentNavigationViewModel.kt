@@ -158,7 +158,7 @@ class RecentNavigationViewModel constructor(
         val voiceConfig = appConfigStore.voiceConfig
         // A saved place at the exact destination coordinates is preferred over a bare point
         // carrying the history title.
-        val destinationPoint = savedPlacesStore.findSavedPlaceAt(
+        val destinationPoint = savedPlacesStore.findPlaceAt(
             entity.destinationLatLng.latitude,
             entity.destinationLatLng.longitude
         )?.toRoutingPointEntity() ?: RoutingPointEntity.GeoPoint(
@@ -446,7 +446,7 @@ class RecentNavigationViewModel constructor(
     }
 
     fun navigateToHistoryEntry(entity: NavigationHistoryEntity) {
-        val destinationPoint = savedPlacesStore.findSavedPlaceAt(
+        val destinationPoint = savedPlacesStore.findPlaceAt(
             entity.destinationLatLng.latitude,
             entity.destinationLatLng.longitude
         )?.toRoutingPointEntity() ?: RoutingPointEntity.GeoPoint(

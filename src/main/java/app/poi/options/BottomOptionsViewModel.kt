@@ -66,7 +66,7 @@ class BottomOptionsViewModel(
     private fun updateSavedState() {
         // With no POI loaded, savedState keeps its previous value rather than becoming false.
         poiStore.poi?.let {
-            _savedState.value = (savedPlacesStore.findSavedPlace(uid = it.id) != null)
+            _savedState.value = (savedPlacesStore.findPlaceById(it.id) != null)
         }
     }
 

@@ -190,8 +190,8 @@ class SuggestionOnAppOpenViewModel constructor(
                 is QuickAccess -> {
                   // Each flag is true only while that saved slot is empty. Both are set before
                   // publishing, so observers see the final values.
-                  suggestionOnAppOpenEntity.homeVisible = savedPlacesStore.home == null
-                  suggestionOnAppOpenEntity.workVisible = savedPlacesStore.work == null
+                  suggestionOnAppOpenEntity.homeVisible = savedPlacesStore.homePlaceEntity == null
+                  suggestionOnAppOpenEntity.workVisible = savedPlacesStore.workPlaceEntity == null
                   quickAccessVisible.value = true
                   quickAccessSuggestion.value = suggestionOnAppOpenEntity
 
@@ -236,7 +236,7 @@ class SuggestionOnAppOpenViewModel constructor(
 
     if (canShowSuggestions()) {
       suggestionOnAppOpenActor.suggestOnAppOpen(
-          CollectionUtils.listOf(savedPlacesStore.home, savedPlacesStore.work) +
+          CollectionUtils.listOf(savedPlacesStore.homePlaceEntity, savedPlacesStore.workPlaceEntity) +
               savedPlacesStore.savedPlaces,
           userLocation
       )
@@ -492,7 +492,7 @@ class SuggestionOnAppOpenViewModel constructor(
 
     val voice = appConfigStore.getVoiceConfig()
 
-    val saved = savedPlacesStore.findSavedPlace(
+    val saved = savedPlacesStore.findPlaceAt(
         history.destinationLatLng.latitude,
         history.destinationLatLng.longitude
     )

@@ -215,8 +215,8 @@ public class LayersViewModel extends BaseViewModel2 implements StoreListener {
    */
   private void publishFavorites() {
     ArrayList arrayList = new ArrayList();
-    SavedPlaceEntity homePlace = this.savedPlacesRepository.getHomePlace();
-    SavedPlaceEntity workPlace = this.savedPlacesRepository.getWorkPlace();
+    SavedPlaceEntity homePlace = this.savedPlacesRepository.getHomePlaceEntity();
+    SavedPlaceEntity workPlace = this.savedPlacesRepository.getWorkPlaceEntity();
     List<SavedPlaceEntity> otherPlaces = this.savedPlacesRepository
         .getOtherPlaces();
     if (homePlace != null) {

@@ -949,7 +949,7 @@ public class RoutingViewModel extends androidx.lifecycle.b_2 implements StoreLis
      */
     private void routeToSavedPlace(LatLngEntity latLngEntity) {
         analytics.logRouteToSavedPlace();
-        SavedPlaceEntity nearbyPlace = savedPlaceStore.findNearby(latLngEntity.getLatitude(), latLngEntity.getLongitude());
+        SavedPlaceEntity nearbyPlace = savedPlaceStore.findPlaceAt(latLngEntity.getLatitude(), latLngEntity.getLongitude());
         navigateTo(nearbyPlace != null ? nearbyPlace.toRoutingPointEntity() : latLngEntity.toRoutingPointEntity(), true);
         savedPlacesInteractor.addRecent(new LatLngEntity(latLngEntity.getLatitude(), latLngEntity.getLongitude()));
     }
@@ -1283,7 +1283,7 @@ public class RoutingViewModel extends androidx.lifecycle.b_2 implements StoreLis
     }
 
     public void routeFromHistory(NavigationHistoryEntity entity, boolean isInitialized) {
-        SavedPlaceEntity nearbyPlaceSearch = savedPlaceStore.findNearby(entity.getDestinationLatLng().getLatitude(), entity.getDestinationLatLng().getLongitude());
+        SavedPlaceEntity nearbyPlaceSearch = savedPlaceStore.findPlaceAt(entity.getDestinationLatLng().getLatitude(), entity.getDestinationLatLng().getLongitude());
         navigateTo(nearbyPlaceSearch != null ? nearbyPlaceSearch.toRoutingPointEntity() :
                         new RoutingPointEntity.GeoPoint(entity.getDestinationLatLng(), entity.getTitle())
                 , isInitialized
