@@ -115,7 +115,7 @@ class RaldaTiaViewModel constructor(
             12 -> {
                 _submitting.value = false
                 // An error also ends the submitting state so the button comes back.
-                _errorMessage.value = stringMapper.getErrorMessage(raldaTiaStore.getError())
+                _errorMessage.value = stringMapper.getErrorMessage(raldaTiaStore.error)
             }
             11 -> _submitting.value = true
             7 -> _submitting.value = false

@@ -326,7 +326,7 @@ private fun dialPoiField(item: PoiFieldEntity) {
 private fun updateHeaderText(state: Int) {
  when (state) {
   6 -> titleSource.value = stringMapper.getErrorMessage(poiStore.getException())
-  15 -> titleSource.value = stringMapper.getErrorMessage(raldaTiaStore.state.exception)
+  15 -> titleSource.value = stringMapper.getErrorMessage(raldaTiaStore.state.error)
  }
 }
 

@@ -103,7 +103,7 @@ class PoiReviewsViewModel(
             // addAll.
             POI_REVIEWS_CLEAR ->
 
-                reviewsData.value = raldaTiaStore.state.value?.toMutableList()
+                reviewsData.value = raldaTiaStore.state.poiReviews?.toMutableList()
 
             POI_REVIEWS_LOAD -> {
                 currentPage.logDebug()
@@ -129,7 +129,7 @@ class PoiReviewsViewModel(
                 restartReviewsLoading()
             }
             POI_REVIEW_DELETE_RESPONSE ->
-                reviewsData.value = raldaTiaStore.state.value?.toMutableList()
+                reviewsData.value = raldaTiaStore.state.poiReviews?.toMutableList()
 
             POI_REVIEW_DELETE_ERROR -> {
                 loadingData.value = false
