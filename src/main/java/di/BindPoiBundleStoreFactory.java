@@ -5,19 +5,19 @@ import inject.Preconditions;
 import provider.Provider;
 
 import app.store2.PoiBundleStore;
-import store.ScrollStateStore;
+import app.store2.PoiBundleState;
 
 /**
- * Exposes ScrollStateStore as PoiBundleStore. The provider is resolved on each get(), and nothing
+ * Exposes PoiBundleState as PoiBundleStore. The provider is resolved on each get(), and nothing
  * is kept here.
  */
 public final class BindPoiBundleStoreFactory implements Factory<PoiBundleStore> {
   private final InstanceBindings module;
 
-  private final Provider<ScrollStateStore> scrollStateStoreProvider;
+  private final Provider<PoiBundleState> scrollStateStoreProvider;
 
   public BindPoiBundleStoreFactory(InstanceBindings module,
-      Provider<ScrollStateStore> scrollStateStoreProvider) {
+      Provider<PoiBundleState> scrollStateStoreProvider) {
     this.module = module;
     this.scrollStateStoreProvider = scrollStateStoreProvider;
   }
@@ -28,7 +28,7 @@ public final class BindPoiBundleStoreFactory implements Factory<PoiBundleStore> 
   }
 
   public static BindPoiBundleStoreFactory create(InstanceBindings module,
-      Provider<ScrollStateStore> scrollStateStoreProvider) {
+      Provider<PoiBundleState> scrollStateStoreProvider) {
     return new BindPoiBundleStoreFactory(module, scrollStateStoreProvider);
   }
 
@@ -36,7 +36,7 @@ public final class BindPoiBundleStoreFactory implements Factory<PoiBundleStore> 
    * This static form skips the provider. checkNotNull rejects a null from bindPoiBundleStore.
    */
   public static PoiBundleStore provide(InstanceBindings module,
-      ScrollStateStore scrollStateStore) {
+      PoiBundleState scrollStateStore) {
     return Preconditions.checkNotNull(module.bindPoiBundleStore(scrollStateStore));
   }
 }

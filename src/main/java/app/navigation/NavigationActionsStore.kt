@@ -714,7 +714,7 @@ class NavigationActionsStore(
                     // That call passes no class, so it has nothing to create a sheet from. A count
                     // of 1 goes through showOrAddFragment, which is given
                     // SearchResultBottomSheet::class.java.
-                    when (discoverStore.getResultCount()) {
+                    when (discoverStore.resultCount) {
                         0, 1 -> actions.add(
                             NavigationAction { showSearchResultSheet(it) }
                         )

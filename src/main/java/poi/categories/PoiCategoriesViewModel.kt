@@ -67,7 +67,7 @@ class PoiCategoriesViewModel constructor(
         flux.addListener(this)
         updateViewState(0)
         updateLoadingState(0)
-        if (discoverStore.poiCategoryPacks == null) {
+        if (discoverStore.productCategories == null) {
             discoverActor.fetchPoiCategories()
         }
     }
@@ -109,7 +109,7 @@ class PoiCategoriesViewModel constructor(
                 // Once Categories is shown, later 0 events keep the current list. A null
                 // poiCategoryPacks leaves the state unchanged.
                 if (stateStore.value !is PoiCategoriesState.Categories) {
-                    discoverStore.poiCategoryPacks?.apply {
+                    discoverStore.productCategories?.apply {
                         stateStore.m(PoiCategoriesState.Categories(map {
                             PoiCategoryPackItem(it) { category ->
                                 this@PoiCategoriesViewModel.selectCategory(category)

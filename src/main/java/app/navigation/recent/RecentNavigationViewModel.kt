@@ -258,14 +258,14 @@ class RecentNavigationViewModel constructor(
                         flux.navigationRouteStore().booleanPairSecondary.first
                 if (useOriginSearchResult) {
                     val titleState = Pair(
-                        RoutingPointState.SavedPlaceState(discoverStore.searchState.value),
+                        RoutingPointState.SavedPlaceState(discoverStore.searchState.closestNeighbourPlace),
                         routeState.value?.second ?: RoutingPointState.CurrentLocationState
                     )
                     routeState.value = titleState
                 } else if (flux.navigationRouteStore().isMyLocationInvolved) {
                     val titleState = Pair(
                         routeState.value?.first ?: RoutingPointState.CurrentLocationState,
-                        RoutingPointState.SavedPlaceState(discoverStore.searchState.value)
+                        RoutingPointState.SavedPlaceState(discoverStore.searchState.closestNeighbourPlace)
                     )
                     routeState.value = titleState
                 } else {
