@@ -28,4 +28,12 @@ abstract class BaseStore(
     protected fun notifyChange(type: Int = 0) {
         dispatcher.notifyStoreChanged(StoreChangeEvent(storeId, type))
     }
+
+    /**
+     * Tells the listeners that the state changed with the given code; a store may first bring
+     * other things in line with the new state.
+     */
+    protected open fun dispatchState(stateCode: Int) {
+        notifyChange(stateCode)
+    }
 }

@@ -10,7 +10,7 @@ import app.errors.ErrorCode
 import app.mapui.IdGenerator
 import app.store.NavigationRouteStoreState
 import app.store.NavigationRouteStoreState.SelectedPoint
-import app.store.NavigationRouteStoreState.SessionState
+import app.store.NavigationRouteStoreState.Session as SessionState
 import app.util.withItemAt
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import ir.obredex.domain.entity.LatLngZoomEntity
