@@ -9,8 +9,8 @@ import categoryplaces.CategoryPlacesEditFragment
 import categoryplaces.CategoryPlacesFragment
 import citylisting.ExploreCityListingFragment
 import commune.CommuneMessageFragment
-import contribute.ContributeFragment
-import contribute.YesNoQuestionFragment
+import app.contribute2.ContributionsFragment
+import app.contribute2.ContributeYesNoFragment
 import contribute2.ContributeMoreFragment
 import contributetab.ContributeTabFragment
 import contributetutorial.ContributeTutorialFragment
@@ -1823,7 +1823,7 @@ class NavigationActionsStore(
         private fun openContributeOnContributions(navigator: Navigator) {
             FragmentNavigation.showOrAddFragment(
                 navigator,
-                ContributeFragment::class.java,
+                ContributionsFragment::class.java,
                 "contributeFragment"
             )
         }
@@ -2007,7 +2007,7 @@ class NavigationActionsStore(
         private fun openYesNoQuestionOnYesNoQuestion(navigator: Navigator) {
             FragmentNavigation.showOrAddFragment(
                 navigator,
-                YesNoQuestionFragment::class.java,
+                ContributeYesNoFragment::class.java,
                 "YesNoQuestionFragment"
             )
         }
