@@ -82,8 +82,9 @@ class PoiReviewsStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 5700)
             "ACTION_POI_REVIEWS_RECEIVED" -> {
                 val response = action.payload as Pair<String, PoiReviewsEntity>
                 // A first page replaces the reviews of an earlier POI; later pages are added.
-                val page = response.second!!.poiReviews
-                val reviews = if (response.second!!.paginationData.currentPage <= 1) page
+                val reviewsEntity: PoiReviewsEntity = response.second!!
+                val page = reviewsEntity.poiReviews
+                val reviews = if (reviewsEntity.paginationData.currentPage <= 1) page
                 else (state.poiReviews ?: emptyList()) + page
                 state = state.copy(poiReviewsResponsePair = response, poiReviews = reviews)
                 notifyChange(8)
