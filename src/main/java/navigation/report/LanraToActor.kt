@@ -76,7 +76,7 @@ class LanraToActor(
 
   private fun consumeMatchingReport(routeProgressEntity: RouteProgressEntity) {
     val stepReportsByStepId =
-      lanraToStore.state.stepReportsByStepId ?: return
+      lanraToStore.state.reports ?: return
     val candidates = stepReportsByStepId[routeProgressEntity.currentStep.id] ?: return
     val consumedClusterIds = lanraToStore.state.consumedClusterIds
 
@@ -191,13 +191,13 @@ class LanraToActor(
 
   fun dismissBanner() {
     if (lanraToStore.state.isBannerShowing) {
-      // This assumes isBannerShowing implies showingBanner is non-null.
-      lanraToStore.state.showingBanner!!.let {
+      // This assumes isBannerShowing implies banner is non-null.
+      lanraToStore.state.banner!!.let {
         val banner = it.stepReport.banner!!
         analyticsManager.trackBannerClosed(
           banner = banner,
           closeCause = CloseViewCauseEntity.USER,
-          hasSavedReport = lanraToStore.state.pendingReport != null
+          hasSavedReport = lanraToStore.state.consumedReport != null
         )
         dispatch(StoreAction(ACTION_NAVIGATION_REPORT_HIDE, Unit))
       }
@@ -229,7 +229,7 @@ class LanraToActor(
   }
 
   fun onQuestionnaireAnswered(action: String, scope: CoroutineScope) {
-    val banner = lanraToStore.state.showingBanner ?: return
+    val banner = lanraToStore.state.banner ?: return
     val stepReport = banner.stepReport
     dispatch(StoreAction(ACTION_NAVIGATION_REPORT_HIDE, Unit))
 
@@ -241,7 +241,7 @@ class LanraToActor(
       banner = stepReport.banner!!,
       action = action,
       time = questionDuration,
-      hasSavedReport = lanraToStore.state.pendingReport != null
+      hasSavedReport = lanraToStore.state.consumedReport != null
     )
 
     // Actions that map to no source are tracked but not sent.
@@ -279,7 +279,7 @@ class LanraToActor(
   }
 
   fun onReportMarkerClicked(clickedReport: NavigationMapClickableItemEntity.Report) {
-    val report = lanraToStore.state.stepReportsByStepId?.get(clickedReport.stepId)
+    val report = lanraToStore.state.reports?.get(clickedReport.stepId)
       ?.find { report -> report.clusterId == clickedReport.clusterId }
     // An unknown marker, or a report with no banner, is only tracked; the banner is not opened.
     if (report == null || report.banner == null) {
@@ -306,7 +306,7 @@ class LanraToActor(
     val request = NavigationSendReportRequest(
       bearing = location.bearing,
       clusterId = "",
-      edgeId = lanraToStore.state.edgeId ?: "",
+      edgeId = lanraToStore.state.wayId ?: "",
       direction = lanraToStore.state.direction,
       latitude = location.latitude,
       longitude = location.longitude,

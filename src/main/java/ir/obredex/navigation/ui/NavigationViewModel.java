@@ -1246,7 +1246,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
   private void handleVoiceEvent(int event) {
     switch (event) {
       case 3: {
-        StepReportEntity stepReport = lanraToState.getState().getStepReport();
+        StepReportEntity stepReport = lanraToState.getState().getConsumedReport();
         ReportVoiceEntity voice = stepReport.getVoice();
         if (voice != null) {
           playVoiceAlert(

@@ -210,7 +210,7 @@ class LanraToViewModel(
         when (subtype) {
             1 -> {
                 // Falls back to 0.0 when no banner is showing.
-                distanceState.p(lanraToStore.state.showingBanner?.distance ?: 0.0)
+                distanceState.p(lanraToStore.state.banner?.distance ?: 0.0)
             }
             4 -> {
                 updatePanelEntities()
@@ -253,7 +253,7 @@ class LanraToViewModel(
     }
 
     private fun updatePanelEntities() {
-        val panelEntities = lanraToStore.state.panelEntities
+        val panelEntities = lanraToStore.state.panelItems
         // A null or empty list keeps the previous value, so emptying the store never clears the
         // panel.
         if (panelEntities.isNullOrEmpty()) return
