@@ -24,11 +24,8 @@ class NavigationViewsStore(
     private val fasterRouteStore = fasterRouteStore
     private val parkingStore = navigationParkingStore
     private val screenHelper = screenHelper
-    private var state = NavigationState()
-
-    override fun getState(): NavigationState {
-        return state
-    }
+    override var state = NavigationState()
+        private set
 
     override fun handleAction(action: BaladAction<*>) {
         when (action.type) {

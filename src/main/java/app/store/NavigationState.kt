@@ -1,0 +1,17 @@
+package app.store
+
+/**
+ * Immutable state of the views over the navigation map, changed through copy(): whether the
+ * instruction list and the report panel are open, and the flags derived from them and from the
+ * other navigation stores. The defaults are those of a navigation with nothing open.
+ */
+data class NavigationState(
+    val instructionListVisible: Boolean = false,
+    val reportPanelShown: Boolean = false,
+    val instructionListShown: Boolean = true,
+    val reportPanelHidden: Boolean = true,
+    val navigationIdle: Boolean = true,
+    val notVisible: Boolean = true,
+    val neitherVisible: Boolean = true,
+    val coordinatorHidden: Boolean = false
+)
