@@ -125,11 +125,11 @@ class NavigationViewsStore(
      */
     fun isNavigationIdle(
         isInstructionListVisible: Boolean = state.instructionListVisible,
-        isMusicVisible: Boolean = musicStore.getState().musicVisible,
-        isReportVisible: Boolean = reportStore.getState().reportVisible,
-        isStoryVisible: Boolean = storyStore.getState().storyVisible,
-        isNavigating: Boolean = fasterRouteStore.isNavigating(),
-        isParkingVisible: Boolean = parkingStore.getState().parkingVisible
+        isMusicVisible: Boolean = musicStore.state.isMusicViewVisible,
+        isReportVisible: Boolean = reportStore.state.isBannerShowing,
+        isStoryVisible: Boolean = storyStore.state.isStoryAvailable,
+        isNavigating: Boolean = fasterRouteStore.isNavigating,
+        isParkingVisible: Boolean = parkingStore.state.isVisible
     ): Boolean {
         return when {
             screenHelper.isAvailable() -> true
@@ -148,11 +148,11 @@ class NavigationViewsStore(
      */
     fun shouldHideCoordinator(
         isInstructionListVisible: Boolean = state.instructionListVisible,
-        isMusicVisible: Boolean = musicStore.getState().musicVisible,
-        isReportVisible: Boolean = reportStore.getState().reportVisible,
-        isStoryVisible: Boolean = storyStore.getState().storyVisible,
-        isNavigating: Boolean = fasterRouteStore.isNavigating(),
-        isParkingVisible: Boolean = parkingStore.getState().parkingVisible,
+        isMusicVisible: Boolean = musicStore.state.isMusicViewVisible,
+        isReportVisible: Boolean = reportStore.state.isBannerShowing,
+        isStoryVisible: Boolean = storyStore.state.isStoryAvailable,
+        isNavigating: Boolean = fasterRouteStore.isNavigating,
+        isParkingVisible: Boolean = parkingStore.state.isVisible,
         isReportPanelShown: Boolean = state.reportPanelShown
     ): Boolean {
         return !isInstructionListVisible && (isMusicVisible || isReportVisible || isStoryVisible || isNavigating || isParkingVisible || isReportPanelShown)
