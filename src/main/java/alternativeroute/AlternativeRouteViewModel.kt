@@ -102,7 +102,7 @@ class AlternativeRouteViewModel(
             voiceConfigEntity = voiceConfig,
             pointsWithBearing = locationStore.getPointsWithBearing(),
             isVoiceEnabled = true,
-            type = navigationEventStore.getState().wayId,
+            type = navigationEventStore.state.currentWayId,
             originPointSecondary = navigationRouteStore.getOriginPointSecondary(),
             stopToLatLng =  navigationRouteStore.getRoutingData()?.stopNameToLatLng
         )

@@ -32,7 +32,7 @@ class AlternativeRoutesActions(
                 .s { response ->
                     // Index of the route the navigation is currently following, or -1
                     val selectedRouteIndex = response.routes.indexOfFirst {
-                        navigationEventStore.getState().currentRoute?.let { currentRoute ->
+                        navigationEventStore.state.route?.let { currentRoute ->
                             currentRoute.isWayIdSuffix(it)
                         } ?: false
                     }

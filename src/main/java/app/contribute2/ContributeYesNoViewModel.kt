@@ -45,7 +45,7 @@ class ContributeYesNoViewModel(
     }
 
     private fun loadQuestion() {
-        _contributeQuestion.value = contributionsStore.getState().value
+        _contributeQuestion.value = contributionsStore.state.contributeYesNoQuestionEntity
     }
 
     fun navigateBack() {
@@ -57,7 +57,7 @@ class ContributeYesNoViewModel(
         _isSubmitting.value = true
         // Requires the store to hold a question. copy sends the answer and comment without
         // changing the store's question.
-        val question = contributionsStore.getState().value!!
+        val question = contributionsStore.state.contributeYesNoQuestionEntity!!
         contributionsActor.submitYesNoAnswer(question.copy(answer = answer, comment = description))
     }
 
@@ -74,14 +74,14 @@ class ContributeYesNoViewModel(
             // 20 means the question changed, 21 means submit succeeded, and 22 means submit
             // failed, which shows the store's error.
             20 -> {
-                _contributeQuestion.value = contributionsStore.getState().value
+                _contributeQuestion.value = contributionsStore.state.contributeYesNoQuestionEntity
             }
             21 -> {
                 _isSubmitting.value = false
             }
             22 -> {
                 _isSubmitting.value = false
-                _errorMessage.value = stringMapper.getErrorMessage(contributionsStore.getState().error)
+                _errorMessage.value = stringMapper.getErrorMessage(contributionsStore.state.exception)
             }
         }
     }

@@ -78,9 +78,9 @@ class ExplorePoiListViewModel(
       }
       // show what the store already holds
       0 -> {
-        subtitle.p(explorePoiListStore.getState().subtitle())
-        val previews = explorePoiListStore.getState().items()
-        val scrollState = explorePoiListStore.getState().scrollState()
+        subtitle.p(explorePoiListStore.state.pageTitle)
+        val previews = explorePoiListStore.state.showingList
+        val scrollState = explorePoiListStore.state.latestScrollState
         // An empty store list is shown as still loading, never as an empty result.
         if (previews.isEmpty()) {
           loadingError.p(LoadingErrorTypeEntity.Loading)
@@ -91,7 +91,7 @@ class ExplorePoiListViewModel(
       }
       // loading failed
       3 -> {
-        if (explorePoiListStore.getState().error() is NetworkException) {
+        if (explorePoiListStore.state.error is NetworkException) {
           loadingError.p(LoadingErrorTypeEntity.InternetError)
         } else {
           loadingError.p(LoadingErrorTypeEntity.ServerError)
@@ -101,13 +101,13 @@ class ExplorePoiListViewModel(
       }
       // loading more failed
       7 -> {
-        errorMessage.p(stringMapper.getErrorMessage(explorePoiListStore.getState().error()))
+        errorMessage.p(stringMapper.getErrorMessage(explorePoiListStore.state.error))
       }
       2 -> {
         ExplorePoiListShowingItemsHolder(listOf())
         updateItems()
         loadingError.p(LoadingErrorTypeEntity.Gone)
-        subtitle.p(explorePoiListStore.getState().subtitle())
+        subtitle.p(explorePoiListStore.state.pageTitle)
       }
       8 -> {
         updateItems()
@@ -121,8 +121,8 @@ class ExplorePoiListViewModel(
    */
   private fun updateItems(scrollState: Parcelable? = null) {
     val list = mutableListOf<PoiListItem>()
-    list.addAll(explorePoiListStore.getState().items().toItems())
-    val poiListNextPagingMeta = explorePoiListStore.getState().paging()
+    list.addAll(explorePoiListStore.state.showingList.toItems())
+    val poiListNextPagingMeta = explorePoiListStore.state.pagingMeta
     if (poiListNextPagingMeta!!.hasNext) {
       list.add(PoiListItem.Placeholder)
     }
@@ -169,13 +169,13 @@ class ExplorePoiListViewModel(
   fun loadNextPage() {
     // Ignores repeated calls while a load-more is in flight, so scroll callbacks don't issue
     // duplicate page requests.
-    if (explorePoiListStore.getState().loadingMore()) {
+    if (explorePoiListStore.state.isLoadingMore) {
       return
     }
     // Requires at least one item and a stored request; last() throws on an empty list.
-    val lastPoi = explorePoiListStore.getState().items().last()
+    val lastPoi = explorePoiListStore.state.showingList.last()
     val lastPoiId = lastPoi.id
-    val explorePoiListRequest = explorePoiListStore.getState().request()!!
+    val explorePoiListRequest = explorePoiListStore.state.request!!
     // first field kept, last POI id set, third field reset to null
     explorePoiListActor.loadMore(explorePoiListRequest.copy(explorePoiListRequest.component1(), lastPoiId, null))
   }
@@ -229,7 +229,7 @@ class ExplorePoiListViewModel(
 
   fun refresh() {
     // Throws if the store holds no request yet.
-    val request = explorePoiListStore.getState().request()!!
+    val request = explorePoiListStore.state.request!!
     explorePoiListActor.refresh(request)
   }
 
