@@ -117,11 +117,11 @@ class AlternativeRouteViewModel(
             1 -> {
                 analyticsManager.logAlternativeRoutesListShown()
                 mutableState.p(
-                    ListingState(navigationAlternativeRoutesStore.getState().routeDetailsItems)
+                    ListingState(navigationAlternativeRoutesStore.getState().routeDetailsList)
                 )
             }
             2 -> mutableState.p(
-                ErrorState(stringMapper.getErrorMessage(navigationAlternativeRoutesStore.getState().error))
+                ErrorState(stringMapper.getErrorMessage(navigationAlternativeRoutesStore.getState().routingException))
             )
             3 -> mutableState.p(LoadingState)
             // A selection update only refreshes the map view. If the user is on the listing, it
@@ -129,7 +129,7 @@ class AlternativeRouteViewModel(
             5 -> {
                 if (mutableState.value is MapState) {
                     mutableState.p(
-                        MapState(navigationAlternativeRoutesStore.getState().routeDetailsItems)
+                        MapState(navigationAlternativeRoutesStore.getState().routeDetailsList)
                     )
                 }
             }
