@@ -86,11 +86,11 @@ class DiscoverViewModel(
     private fun buildListingItems(): List<ExploreListingItem> {
         // Callers must ensure listings is non-null. The !! throws otherwise, which is why every
         // caller checks listings first.
-        val cityListings = exploreListingStore.getState().listings!!
+        val cityListings = exploreListingStore.state.exploreListingsEntity!!
 
         val listingItems = toListingItems(cityListings.getListingRows())
 
-        val navDetails = exploreListingStore.getState().navigationDetails
+        val navDetails = exploreListingStore.state.navigationDetailsEntity
 
         val distance = navDetails
             ?.let { distanceFormatter.format(distanceInMeters = it.distance).toString() }
@@ -120,7 +120,7 @@ class DiscoverViewModel(
                 mutableLoading.value = false
             }
             10 -> {
-                if (exploreListingStore.getState().listings != null) {
+                if (exploreListingStore.state.exploreListingsEntity != null) {
                     mutableListingItems.value = buildListingItems()
                 }
             }
@@ -132,7 +132,7 @@ class DiscoverViewModel(
                 mutableLoading.value = false
                 // False is still posted for non-network errors, so observers get an event on every
                 // error status.
-                mutableNetworkError.value = exploreListingStore.getState().error is NetworkException
+                mutableNetworkError.value = exploreListingStore.state.error is NetworkException
                 mutableListingItems.value = emptyList()
             }
         }
@@ -142,7 +142,7 @@ class DiscoverViewModel(
         when (status) {
             1, 3, 6 -> {
                 // Only refreshes when listings exist, because buildListingItems requires them.
-                if (exploreListingStore.getState().listings != null) {
+                if (exploreListingStore.state.exploreListingsEntity != null) {
                     mutableListingItems.value = buildListingItems()
                 }
             }
@@ -174,7 +174,7 @@ class DiscoverViewModel(
     fun navigateToCenter() {
         // If listings, centerPoint or the converted point is null, nothing happens and no prompt
         // is shown.
-        exploreListingStore.getState().listings?.let { cityListings ->
+        exploreListingStore.state.exploreListingsEntity?.let { cityListings ->
             cityListings.centerPoint.let { geoPoint ->
                 geoPoint?.pointToEntity().let { point ->
                     point?.let {
@@ -212,7 +212,7 @@ class DiscoverViewModel(
             when (appNavigationStore.peekState().appState) {
                 AppState.ExploreRegionCityListings -> {
                     val regionRequest =
-                        exploreListingStore.getState().regionRequest as ExploreRegionListingRequestEntity
+                        exploreListingStore.state.request as ExploreRegionListingRequestEntity
                     val listingsTitle = regionRequest.title
                     mapAndroidAnalyticsManager.trackListingsTitle(listingsTitle)
                 }
@@ -257,7 +257,7 @@ class DiscoverViewModel(
 
     fun requestRegionListings() {
         // Requires regionRequest to be set; the !! throws otherwise.
-        exploreListingsActor.retryListings(exploreListingStore.getState().regionRequest!!)
+        exploreListingsActor.retryListings(exploreListingStore.state.request!!)
     }
 
     fun reloadListings() {
@@ -277,7 +277,7 @@ class DiscoverViewModel(
      * Loading stays true until a store event supplies listings.
      */
     private fun refreshListings() {
-        if (exploreListingStore.getState().listings != null) {
+        if (exploreListingStore.state.exploreListingsEntity != null) {
             mutableListingItems.value = buildListingItems()
             mutableLoading.value = false
         } else {

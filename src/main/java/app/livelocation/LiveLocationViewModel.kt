@@ -76,7 +76,7 @@ class LiveLocationViewModel(
                 viewModelScope.launch {
                     viewState.value =
                         LiveLocationViewState.HasActiveLink(
-                            liveLocationStore.state.liveLocationLink?.description
+                            liveLocationStore.state.liveLocationLinkEntity?.description
                         )
                 }
             }
@@ -87,7 +87,7 @@ class LiveLocationViewModel(
                     viewState.value =
                         LiveLocationViewState.MessageState.TryAgainScreen(
                             stringMapper.getErrorMessage(
-                                liveLocationStore.state.error
+                                liveLocationStore.state.exception
                             )
                         )
                 }
@@ -98,7 +98,7 @@ class LiveLocationViewModel(
                     viewState.value =
                         LiveLocationViewState.MessageState.Toast(
                             stringMapper.getErrorMessage(
-                                liveLocationStore.state.error
+                                liveLocationStore.state.exception
                             )
                         )
                 }
@@ -160,6 +160,6 @@ class LiveLocationViewModel(
 
     fun getShareText(): String {
         // Empty when the store has no link.
-        return liveLocationStore.state.liveLocationLink?.shareText ?: ""
+        return liveLocationStore.state.liveLocationLinkEntity?.shareText ?: ""
     }
 }

@@ -277,7 +277,7 @@ class MainBottomSheetViewModel(
                 if (newState == STATE_EXPANDED) {
                     // Expects the listing store to hold an ExploreRegionListingRequestEntity while
                     // this state is active; the cast throws otherwise.
-                    val request = exploreListingStore.state.value as ExploreRegionListingRequestEntity
+                    val request = exploreListingStore.state.request as ExploreRegionListingRequestEntity
                     mapAndroidAnalyticsManager.onExploreRegionListingExpanded(request.title)
                 }
             }

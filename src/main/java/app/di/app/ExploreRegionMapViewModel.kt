@@ -51,7 +51,7 @@ class ExploreRegionMapViewModel(
         when (action) {
             1 -> {
                 // Action 1 expects exploreListings to be set; a null value throws here.
-                val listings = exploreListingStore.state.exploreListings!!
+                val listings = exploreListingStore.state.exploreListingsEntity!!
                 if (listings.geometry == null) {
                     regionGeometryLiveData.p(null)
                 } else {
@@ -69,10 +69,10 @@ class ExploreRegionMapViewModel(
     private fun updateRegionGeometry() {
         // Publishes geometry and title only on the region city listings screen with a geometry
         // present; otherwise it publishes null, which clears the overlay.
-        if (appNavigationStore.peekState().appState == AppState.ExploreRegionCityListings && exploreListingStore.state.exploreListings != null && exploreListingStore.state.exploreListings?.geometry != null) {
+        if (appNavigationStore.peekState().appState == AppState.ExploreRegionCityListings && exploreListingStore.state.exploreListingsEntity != null && exploreListingStore.state.exploreListingsEntity?.geometry != null) {
             regionGeometryLiveData.p(
-                exploreListingStore.state.exploreListings!!.geometry!! to
-                    exploreListingStore.state.exploreListings!!.title
+                exploreListingStore.state.exploreListingsEntity!!.geometry!! to
+                    exploreListingStore.state.exploreListingsEntity!!.title
             )
         } else {
             regionGeometryLiveData.p(null)

@@ -20,7 +20,7 @@ class OptionsState(
             AppState.PoiBottomSheetPreview,
                 -> true
             // In city listings, options show only while the listing state has a city.
-            AppState.ExploreRegionCityListings -> exploreListingStore.state.city != null
+            AppState.ExploreRegionCityListings -> exploreListingStore.state.listingRegionId != null
             else -> false
         }
 

@@ -52,7 +52,7 @@ class UploadImagesViewModel(
     fun getLoadingLiveData(): LiveData<Boolean> = loadingLiveData
 
     private fun loadStoreImages() {
-        imagesLiveData.value = uploadImageStore.getState().getImages()
+        imagesLiveData.value = uploadImageStore.state.addImageEntities
     }
 
     override fun onCleared() {
@@ -120,7 +120,7 @@ class UploadImagesViewModel(
     fun submitImages() {
         // Uploaded images are checked before login. Login point 1002 lets handleAccountCheck
         // resume this submit after login.
-        if (uploadImageStore.getState().getUploadedImages().isEmpty()) {
+        if (uploadImageStore.state.getImageEntityIds().isEmpty()) {
             errorLiveData.value = stringMapper.getString(R.string.must_upload_need_image)
             return
         }
@@ -131,7 +131,7 @@ class UploadImagesViewModel(
         analyticsManager.logSubmitUploadImages()
         // Loading stays on until the store reports change type 2 or 3.
         loadingLiveData.value = true
-        uploadImageActor.submitUploadedImages(uploadImageStore.getState().getUploadedImages(),
+        uploadImageActor.submitUploadedImages(uploadImageStore.state.getImageEntityIds(),
             uploadImageStore.getState().getPoiId())
     }
 
@@ -150,7 +150,7 @@ class UploadImagesViewModel(
         // store's error.
         when (changeType) {
             1 -> {
-                imagesLiveData.value = uploadImageStore.getState().getImages()
+                imagesLiveData.value = uploadImageStore.state.addImageEntities
             }
             2 -> {
                 loadingLiveData.value = false
@@ -158,7 +158,7 @@ class UploadImagesViewModel(
             3 -> {
                 loadingLiveData.value = false
                 errorLiveData.value =
-                    stringMapper.getErrorMessage(uploadImageStore.getState().getError())
+                    stringMapper.getErrorMessage(uploadImageStore.state.error)
             }
         }
     }

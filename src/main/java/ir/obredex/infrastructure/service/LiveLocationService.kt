@@ -154,7 +154,7 @@ class LiveLocationService : Service(), StoreListener {
 
         // The notification is built only in onCreate, so a share text set later does not add the
         // share action.
-        val shareText = liveLocationStore.state.value?.shareText
+        val shareText = liveLocationStore.state.liveLocationLinkEntity?.shareText
         if (!shareText.isNullOrBlank()) {
             notificationBuilder.addAction(
                 NotificationCompat.Action.Builder(
