@@ -187,7 +187,7 @@ class PublicPlaceCategoryDetailsViewModel(
     private fun updateBookmarkState() {
         val isLoading = publicPlaceCategoryDetailsStore.state.isBookmarkLoading
         // With no category loaded this returns early, and observers keep their previous value.
-        val item = publicPlaceCategoryDetailsStore.state.categoryEntity ?: return
+        val item = publicPlaceCategoryDetailsStore.state.showingCategory ?: return
 
         val isBookmarked = item.isBookmarked
         bookmarkStateLiveData.value =
@@ -199,7 +199,7 @@ class PublicPlaceCategoryDetailsViewModel(
     }
 
     private fun updateLoadingError() {
-        val isRetryable = publicPlaceCategoryDetailsStore.state.isRetryable
+        val isRetryable = publicPlaceCategoryDetailsStore.state.loading
         val loadingErrorType = publicPlaceCategoryDetailsStore.state.error
         loadingErrorLiveData.value =
             LoadingErrorTypeHelper.parse(loadingErrorType, isRetryable)
@@ -347,7 +347,7 @@ class PublicPlaceCategoryDetailsViewModel(
 
     fun onBookmarkClicked() {
         // Requires a loaded category; tapping before it loads throws.
-        val item = publicPlaceCategoryDetailsStore.state.categoryEntity!!
+        val item = publicPlaceCategoryDetailsStore.state.showingCategory!!
         val id = item.category.id
         val title = item.category.name
         // This is the requested new state. When currently bookmarked it is false, and that value
@@ -365,7 +365,7 @@ class PublicPlaceCategoryDetailsViewModel(
     fun loadDetails() {
         // Retries the last request, so a request must already be in the store state, or this
         // throws.
-        publicPlaceCategoryDetailsActor.retryGetCategoryDetails(publicPlaceCategoryDetailsStore.state.requestEntity!!)
+        publicPlaceCategoryDetailsActor.retryGetCategoryDetails(publicPlaceCategoryDetailsStore.state.request!!)
     }
 
     /**

@@ -77,7 +77,7 @@ class OffRouteController(
             }
             lastOffRouteState = newOffRouteState
             val isOffRouteCalling =
-                navigationOffRouteStore.state.entity is NavigationOffRouteResultEntity.Requesting
+                navigationOffRouteStore.state.offRouteResult is NavigationOffRouteResultEntity.Requesting
             // Only one request runs at a time. It is skipped while a previous one is Requesting or
             // a reroute is in flight.
             if (newOffRouteState.shouldRequestOffRoute && !isOffRouteCalling && !rerouteInFlight) {
@@ -113,7 +113,7 @@ class OffRouteController(
 
     private fun handleOffRouteResult(action: Int) {
         if (action == 1) {
-            val result = navigationOffRouteStore.state.entity
+            val result = navigationOffRouteStore.state.offRouteResult
             when (result) {
                 // Initial is not expected after a result change, so it is only logged as an
                 // exception.

@@ -70,7 +70,7 @@ class ProfileViewModel(
     fun getGeneralProfileData() {
         loadingErrorType.p(LoadingErrorTypeEntity.Loading)
         // profileId must already be set in the store, otherwise this throws.
-        profileActor.loadGeneralProfile(profileStore.state.profileId!!)
+        profileActor.loadGeneralProfile(profileStore.state.selectedGeneralProfileId!!)
     }
 
     fun getProfileData(): LiveData<GeneralProfileEntity> {
@@ -91,7 +91,7 @@ class ProfileViewModel(
     fun onActionableItemClicked(profileAction: ProfileActionItem) {
         // Requires the general profile to be loaded. Every action is logged, including types with
         // no handler below.
-        analyticsManager.logProfileActionClicked(profileStore.state.generalProfile!!.id, profileAction.type, profileAction.data)
+        analyticsManager.logProfileActionClicked(profileStore.state.generalProfileEntity!!.id, profileAction.type, profileAction.data)
         when (profileAction.type) {
             "goto_contributions" -> {
                 profileActor.onContributeTabSelected()
@@ -114,12 +114,12 @@ class ProfileViewModel(
     }
 
     fun onShareClicked() {
-        analyticsManager.logProfileShared(profileStore.state.generalProfile!!.id)
-        shareEvents.p(stringMapper.getFormattedString(R.string.share_format_profile, profileStore.state.generalProfile!!.id))
+        analyticsManager.logProfileShared(profileStore.state.generalProfileEntity!!.id)
+        shareEvents.p(stringMapper.getFormattedString(R.string.share_format_profile, profileStore.state.generalProfileEntity!!.id))
     }
 
     fun onReportClicked() {
-        val profileId = profileStore.state.profileId!!
+        val profileId = profileStore.state.selectedGeneralProfileId!!
         profileActor.reportUserProfile(profileId)
         analyticsManager.logProfileReported(profileId)
     }
@@ -133,19 +133,19 @@ class ProfileViewModel(
                 val profileData = profileEntity.value
                 if (profileData != null && profileData.isOwner) {
                     loadingErrorType.p(LoadingErrorTypeEntity.Gone)
-                    profileEntity.p(profileStore.state.generalProfile)
+                    profileEntity.p(profileStore.state.generalProfileEntity)
                 }
             }
             // Always clears the loading state and publishes the store's current profile.
             12 -> {
                 loadingErrorType.p(LoadingErrorTypeEntity.Gone)
-                profileEntity.p(profileStore.state.generalProfile)
+                profileEntity.p(profileStore.state.generalProfileEntity)
             }
             13 -> {
                 // A NetworkException maps to InternetError. Any other error, or none, maps to
                 // ServerError.
                 loadingErrorType.p(
-                        if (profileStore.state.error is NetworkException)
+                        if (profileStore.state.profileError is NetworkException)
                             LoadingErrorTypeEntity.InternetError
                         else
                             LoadingErrorTypeEntity.ServerError)
@@ -154,7 +154,7 @@ class ProfileViewModel(
                 messageEvents.p(stringMapper.getString(R.string.report_user_request_sent))
             }
             15 -> {
-                messageEvents.p(stringMapper.getErrorMessage(profileStore.state.error))
+                messageEvents.p(stringMapper.getErrorMessage(profileStore.state.profileError))
             }
         }
     }

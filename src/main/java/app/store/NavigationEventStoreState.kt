@@ -4,7 +4,7 @@ import com.mapbox.api.directions.v5.models.DirectionsRoute
 import com.mapbox.api.directions.v5.models.WayId
 
 data class NavigationEventStoreState(
-    val isRouteChanged: Boolean = false,
+    val routeChanged: Boolean = false,
     val distanceTraveledPerRouteMap: MutableMap<String, Double> = mutableMapOf(),
     val routeTraveledPercentage: Int = 0,
     val currentRouteId: String? = null,
@@ -18,7 +18,7 @@ data class NavigationEventStoreState(
      * Sums all routes' distances and drops the fraction: 120.7 + 30.5 = 151.2 gives 151. An empty
      * map gives 0.
      */
-    fun getTraveledDistance(): Long {
+    val traveledDistance: Long get() {
         return distanceTraveledPerRouteMap.values.sum().toLong()
     }
 

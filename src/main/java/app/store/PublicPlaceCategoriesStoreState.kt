@@ -14,8 +14,8 @@ data class PublicPlaceCategoriesStoreState(
     val pageTitle: String = "",
     val categories: List<PublicSavedPlaceCategoryEntity> = emptyList(),
     val pageLoadError: BaladException? = null,
-    val isPageLoading: Boolean = false,
+    val pageLoading: Boolean = false,
     val request: PublicPlaceCategoriesRequestEntity? = null,
-    val bookmarkedSectionLoadingErrorTypeEntity: LoadingErrorTypeEntity = LoadingErrorTypeEntity.Gone,
+    val bookmarkedSectionLoadingErrorType: LoadingErrorTypeEntity = LoadingErrorTypeEntity.Gone,
     val bookmarkedSectionResponse: PublicBookmarksSectionResponseEntity? = null
 )

@@ -108,7 +108,7 @@ class LocationStateStore(
                 // The low-accuracy alert is not raised while the jamming detector is in ALERT,
                 // because the jamming alert is shown instead. Otherwise the alert is cleared only
                 // if the last fix was also high accuracy.
-                if (!isHighAccuracy && gnssJammingStore.state.detectorState != GNSSJammingDetectorState.ALERT) {
+                if (!isHighAccuracy && gnssJammingStore.state.jammingDetectorState != GNSSJammingDetectorState.ALERT) {
                     newAlertSet += ID_LOW_LOCATION_ACCURACY
                 } else if (state.isLocationHasHighAccuracy) {
                     newAlertSet.remove(ID_LOW_LOCATION_ACCURACY)
@@ -132,7 +132,7 @@ class LocationStateStore(
                         newAlertSet.remove(ID_LOW_LOCATION_ACCURACY)
                 } else {
                     locationHasHighAccuracy = false
-                    if (gnssJammingStore.state.detectorState != GNSSJammingDetectorState.ALERT)
+                    if (gnssJammingStore.state.jammingDetectorState != GNSSJammingDetectorState.ALERT)
                         newAlertSet += ID_LOW_LOCATION_ACCURACY
                 }
                 state = state.copy(

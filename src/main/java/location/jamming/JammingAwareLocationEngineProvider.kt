@@ -16,9 +16,9 @@ class JammingAwareLocationEngineProvider(
     fun createLocationEngine(context: Context): LocationEngine {
         // The state is read once, at creation. A later detector state change does not swap an
         // engine that has already been returned.
-        val detectorState = jammingStore.state.detectorState
+        val detectorState = jammingStore.state.jammingDetectorState
         
-        if (jammingStore.state.settings.verboseEventLog) {
+        if (jammingStore.state.configEntity.verboseEventLog) {
             analyticsManager.logJammingState(detectorState.name)
         }
 

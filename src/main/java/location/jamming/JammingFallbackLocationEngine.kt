@@ -35,7 +35,7 @@ class JammingFallbackLocationEngine(
     }
 
     private fun logLocationEvent(loc: Location) {
-        if (jammingStore.state.settings.verboseEventLog.not()) return
+        if (jammingStore.state.configEntity.verboseEventLog.not()) return
         // The vertical, bearing and speed accuracy accessors need API 26. Older devices log null
         // for them.
         val fineGrainedSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
@@ -63,9 +63,9 @@ class JammingFallbackLocationEngine(
 
         // Fused fixes pass while no jamming alert is active; network fixes pass only during an alert.
         val allow = (loc.provider.contains(LocationManager.FUSED_PROVIDER) &&
-                jammingStore.state.detectorState != GNSSJammingDetectorState.ALERT) ||
+                jammingStore.state.jammingDetectorState != GNSSJammingDetectorState.ALERT) ||
             (loc.provider.contains(LocationManager.NETWORK_PROVIDER) &&
-                jammingStore.state.detectorState == GNSSJammingDetectorState.ALERT)
+                jammingStore.state.jammingDetectorState == GNSSJammingDetectorState.ALERT)
         if (allow.not()) return
         val result = LocationEngineResult.create(loc)
         // Results are always posted to the main thread, whatever looper was passed with the
@@ -80,7 +80,7 @@ class JammingFallbackLocationEngine(
      * Otherwise the fused engine answers.
      */
     override fun getLastLocation(cb: LocationEngineCallback<LocationEngineResult>) {
-        if (jammingStore.state.detectorState == GNSSJammingDetectorState.ALERT) {
+        if (jammingStore.state.jammingDetectorState == GNSSJammingDetectorState.ALERT) {
             val networkLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
             if (networkLocation != null) {
                 cb.onSuccess(LocationEngineResult.create(networkLocation))

@@ -61,8 +61,8 @@ class PublicCategoriesViewModel(
   private fun updateLoadingError() {
     loadingErrorLiveData.value =
       LoadingErrorTypeHelper.parse(
-        publicPlaceCategoriesStore.state.error,
-        publicPlaceCategoriesStore.state.isNoInternet
+        publicPlaceCategoriesStore.state.pageLoadError,
+        publicPlaceCategoriesStore.state.pageLoading
       )
   }
 
@@ -76,7 +76,7 @@ class PublicCategoriesViewModel(
       1 -> updateLoadingError()
       2 -> {
         updateLoadingError()
-        titleSource.value = publicPlaceCategoriesStore.state.title
+        titleSource.value = publicPlaceCategoriesStore.state.pageTitle
         categoriesLiveData.value = buildItems()
       }
       // On failure the title is left as it was; the list is rebuilt from whatever the store holds.
@@ -89,7 +89,7 @@ class PublicCategoriesViewModel(
 
   fun reload() {
     updateLoadingError()
-    titleSource.value = publicPlaceCategoriesStore.state.title
+    titleSource.value = publicPlaceCategoriesStore.state.pageTitle
     categoriesLiveData.value = buildItems()
   }
 
@@ -107,7 +107,7 @@ class PublicCategoriesViewModel(
    */
   fun retryLoad() {
     publicPlaceCategoriesActor.retryGetPublicPlaceCategories(
-      publicPlaceCategoriesStore.state.categoryRequest!!
+      publicPlaceCategoriesStore.state.request!!
     )
   }
 
