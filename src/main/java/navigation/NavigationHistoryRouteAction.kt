@@ -35,7 +35,7 @@ class NavigationHistoryRouteAction constructor(
         if (routingDataEntity.originPoint == null) {
             // The location flag must be non-null, or !! throws. When it is false, the method
             // returns after the loading action and makes no request.
-            if (!navigationRouteStore.locationState().first!!) return
+            if (!navigationRouteStore.booleanPairSecondary.first!!) return
             dispatch(StoreAction("ACTION_WAIT_FOR_LOCATION", Any()))
             // The second callback turns a failed location wait into ACTION_LOCATION_NOT_FOUND.
             getRouteHelper.attemptGetLocation(true)

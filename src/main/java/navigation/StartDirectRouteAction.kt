@@ -70,7 +70,7 @@ class StartDirectRouteAction constructor(
         dispatch(StoreAction("ACTION_GETTING_ROUTE_FOR_START_DIRECTLY_NAVIGATION_LOADING", routingDataEntity))
         if (routingDataEntity.originPoint == null) {
             // If the flag is false, nothing follows the loading action. If it is null, !! throws.
-            if (navigationRouteStore.locationState().first!!) {
+            if (navigationRouteStore.booleanPairSecondary.first!!) {
                 dispatch(StoreAction("ACTION_WAIT_FOR_LOCATION", Any()))
                 // Here the entity emitted after the fix replaces the passed routingDataEntity when
                 // the route is requested.

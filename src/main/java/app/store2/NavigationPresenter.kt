@@ -1080,115 +1080,115 @@ class NavigationPresenter(
         }
     }
 
-    override val directionsRoute: DirectionsRoute?
-        get() = navigationState.auto.lastNavigationPageRoute
-    override val originPoint: RoutingPointEntity?
-        get() = navigationState.routingDataEntity?.originPoint
-    override val destinationPoint: RoutingPointEntity?
-        get() = navigationState.routingDataEntity?.destinationPoint
-    override val booleanPairSecondary: Pair<Boolean, Boolean>
-        get() = navigationState.isMyLocationInvolved
-    override val routingData: RoutingDataEntity?
-        get() = navigationState.routingDataEntity
-    override val routingDataSecondary: RoutingDataEntity?
-        get() = navigationState.lastRoutingDataEntity
-    override val routeResult: RouteResultEntity?
-        get() = navigationState.auto.routeResultEntity
-    override val error: BaladException?
-        get() = navigationState.walk.walkingError
-    override val flag: Boolean
-        get() = navigationState.isOnlineTaxi
+    override fun getDirectionsRoute(): DirectionsRoute? =
+        navigationState.auto.lastNavigationPageRoute
+    override fun getOriginPoint(): RoutingPointEntity? =
+        navigationState.routingDataEntity?.originPoint
+    override fun getDestinationPoint(): RoutingPointEntity? =
+        navigationState.routingDataEntity?.destinationPoint
+    override fun getBooleanPairSecondary(): Pair<Boolean, Boolean> =
+        navigationState.isMyLocationInvolved
+    override fun getRoutingData(): RoutingDataEntity? =
+        navigationState.routingDataEntity
+    override fun getRoutingDataSecondary(): RoutingDataEntity? =
+        navigationState.lastRoutingDataEntity
+    override fun getRouteResult(): RouteResultEntity? =
+        navigationState.auto.routeResultEntity
+    override fun getError(): BaladException? =
+        navigationState.walk.walkingError
+    override fun getFlag(): Boolean =
+        navigationState.isOnlineTaxi
     /**
      * True whenever more than one mode is available; after any routes result there are at least
      * three, so this holds from then on.
      */
-    override val isRerouting: Boolean
-        get() = navigationState.navigation.availableStates.size > 1
-    override val originPointSecondary: RoutingPointEntity?
-        get() = navigationState.lastRoutingDataEntity?.ultimateDestinationPoint
-    override val segmentIndexes: List<Int>
-        get() = navigationState.navigation.availableStates
-    override val deepLink: LatLngZoomDeepLinkEntity?
-        get() = navigationState.locationDeepLinkEntity
-    override val errorSecondary: BaladException?
-        get() = navigationState.auto.routingException
-    override val walkingResult: WalkingRouteResultEntity?
-        get() = navigationState.walk.walkingRouteResultEntity
-    override val routeKey: String?
-        get() = navigationState.referrer
-    override val throwable: Throwable?
-        get() = navigationState.historyError
-    override val ptRouteResult: PtRouteResultEntity?
-        get() = navigationState.pt.ptRouteResultEntity
-    override val ptRoute: PtRouteEntity?
-        get() = navigationState.pt.selectedPtRouteEntity
-    override val navigationHistory: List<NavigationHistoryEntity>
-        get() = navigationState.navigationHistories
-    override val directError: BaladException?
-        get() = navigationState.pointNavigationInfoException
-    override val ptError: BaladException?
-        get() = navigationState.pt.ptError
+    override fun isRerouting(): Boolean =
+        navigationState.navigation.availableStates.size > 1
+    override fun getOriginPointSecondary(): RoutingPointEntity? =
+        navigationState.lastRoutingDataEntity?.ultimateDestinationPoint
+    override fun getSegmentIndexes(): List<Int> =
+        navigationState.navigation.availableStates
+    override fun getDeepLink(): LatLngZoomDeepLinkEntity? =
+        navigationState.locationDeepLinkEntity
+    override fun getErrorSecondary(): BaladException? =
+        navigationState.auto.routingException
+    override fun getWalkingResult(): WalkingRouteResultEntity? =
+        navigationState.walk.walkingRouteResultEntity
+    override fun getRouteKey(): String? =
+        navigationState.referrer
+    override fun getThrowable(): Throwable? =
+        navigationState.historyError
+    override fun getPtRouteResult(): PtRouteResultEntity? =
+        navigationState.pt.ptRouteResultEntity
+    override fun getPtRoute(): PtRouteEntity? =
+        navigationState.pt.selectedPtRouteEntity
+    override fun getNavigationHistory(): List<NavigationHistoryEntity> =
+        navigationState.navigationHistories
+    override fun getDirectError(): BaladException? =
+        navigationState.pointNavigationInfoException
+    override fun getRoutingError(): BaladException? =
+        navigationState.pt.ptError
     /**
      * Reports shouldRecenterAfterNavigation, which ACTION_NAVIGATION_END sets and ACTION_RECENTER
      * clears.
      */
-    override val isLoading: Boolean
-        get() = navigationState.shouldRecenterAfterNavigation
+    override fun isLoading(): Boolean =
+        navigationState.shouldRecenterAfterNavigation
     /**
      * The current mode code, as set through navigation.state.
      */
-    override val routeIndex: Int
-        get() = navigationState.navigation.state
-    override val routeLabel: String
-        get() = navigationState.session.destinationSessionId
-    override val routeText: String
-        get() = navigationState.session.navigationSessionId
-    override val booleanPair: Pair<Boolean, Boolean>
-        get() = navigationState.lastIsMyLocationInvolved
-    override val duration: Long
-        get() = navigationState.session.lastNavigationStartTimestamp
+    override fun getRouteIndex(): Int =
+        navigationState.navigation.state
+    override fun getRouteLabel(): String =
+        navigationState.session.destinationSessionId
+    override fun getRouteText(): String =
+        navigationState.session.navigationSessionId
+    override fun getBooleanPair(): Pair<Boolean, Boolean> =
+        navigationState.lastIsMyLocationInvolved
+    override fun getDuration(): Long =
+        navigationState.session.lastNavigationStartTimestamp
 
-    override val shortcuts: List<BundleShortcutEntity>?
-        get() = navigationState.stops.bundleShortcuts
+    override fun getShortcuts(): List<BundleShortcutEntity>? =
+        navigationState.stops.bundleShortcuts
     /**
      * True only when the last routing data exists and carries a stop-name location.
      */
-    override val isActive: Boolean
-        get() = navigationState.lastRoutingDataEntity != null &&
+    override fun isActive(): Boolean =
+        navigationState.lastRoutingDataEntity != null &&
             navigationState.lastRoutingDataEntity!!.stopNameToLatLng != null
 
-    override val stops: List<StopEntity>?
-        get() = navigationState.stops.entities
+    override fun getStops(): List<StopEntity>? =
+        navigationState.stops.entities
 
-    override val stopsError: BaladException?
-        get() = navigationState.stops.exception
+    override fun getException(): BaladException? =
+        navigationState.stops.exception
 
-    override val pairResult: Pair<String, String>?
-        get() = navigationState.stops.bundleSlugTitle
+    override fun getPairResult(): Pair<String, String>? =
+        navigationState.stops.bundleSlugTitle
 
-    override val navigationDetailSecondary: PointNavigationDetailEntity?
-        get() = navigationState.stops.navigationDetailEntity
+    override fun getNavigationDetailSecondary(): PointNavigationDetailEntity? =
+        navigationState.stops.navigationDetailEntity
 
-    override val stopWalkDetail: NavigationStopWalkDetailEntity?
-        get() = navigationState.stops.walkingNavigationDetailEntity
+    override fun getStopWalkDetail(): NavigationStopWalkDetailEntity? =
+        navigationState.stops.walkingNavigationDetailEntity
 
-    override val navigationDetail: PointNavigationDetailEntity?
-        get() = navigationState.pointNavigationInfo
+    override fun getNavigationDetail(): PointNavigationDetailEntity? =
+        navigationState.pointNavigationInfo
 
-    override val feedbackPair: Pair<FeedbackRequestEntity, RouteFeedBackEntity>?
-        get() = navigationState.routeFeedBack
+    override fun getFeedbackPair(): Pair<FeedbackRequestEntity, RouteFeedBackEntity>? =
+        navigationState.routeFeedBack
 
-    override val directionsRouteSecondary: DirectionsRoute?
-        get() = navigationState.auto.selectedRoute
+    override fun getDirectionsRouteSecondary(): DirectionsRoute? =
+        navigationState.auto.selectedRoute
 
     /**
      * True when my-location is either point; throws if either flag is null.
      */
-    override val flagSecondary: Boolean
-        get() = navigationState.isMyLocationInvolved.first!! || navigationState.isMyLocationInvolved.second!!
-    override val routeCallback: SelectedPoint?
-        get() = navigationState.selectedPoint
+    override fun getFlagSecondary(): Boolean =
+        navigationState.isMyLocationInvolved.first!! || navigationState.isMyLocationInvolved.second!!
+    override fun getRouteCallback(): SelectedPoint? =
+        navigationState.selectedPoint
 
-    override val taxiPlans: List<TaxiPlanEntity>?
-        get() = navigationState.taxi.plans
+    override fun getTaxiPlans(): List<TaxiPlanEntity>? =
+        navigationState.taxi.plans
 }

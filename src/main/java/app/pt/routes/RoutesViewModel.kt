@@ -64,7 +64,7 @@ class RoutesViewModel(
         }
     }
 
-    private fun getLastError() = navigationStore.lastError
+    private fun getLastError() = navigationStore.routingError
 
     private fun getRoutes() = navigationStore.ptRouteResult?.routeEntities
 
