@@ -74,7 +74,7 @@ class AlternativeRouteViewModel(
      */
     fun requestAlternatives() {
         disposables.e()
-        val originLocation = locationStore.getLocation()
+        val originLocation = locationStore.location2
         if (originLocation == null) {
             mutableErrorMessage.p(stringMapper.getString(R.string.la_unknown_user_location))
             mutableState.p(FinishState)
@@ -91,7 +91,7 @@ class AlternativeRouteViewModel(
         // Heading is sent only when the fix has a bearing and speed is above 5 m/s (18 km/h);
         // otherwise it is null.
         val routingRequestData = RoutingDataEntity.withVoiceConfig(
-            origin = locationStore.getLatLng()?.toRoutingPointEntity(),
+            origin = locationStore.latLng?.toRoutingPointEntity(),
             destination = navigationRouteStore.getDestinationPoint(),
             currentAngle = if (originLocation.hasBearing() && originLocation.speed > 5) {
                 (originLocation.bearing).toDouble()
@@ -100,7 +100,7 @@ class AlternativeRouteViewModel(
             },
             originAccuracyAngle = accuracy?.toDouble() ?: 90.0,
             voiceConfigEntity = voiceConfig,
-            pointsWithBearing = locationStore.getPointsWithBearing(),
+            pointsWithBearing = locationStore.pointsWithBearing,
             isVoiceEnabled = true,
             type = navigationEventStore.state.currentWayId,
             originPointSecondary = navigationRouteStore.getOriginPointSecondary(),

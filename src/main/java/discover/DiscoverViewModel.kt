@@ -206,7 +206,7 @@ class DiscoverViewModel(
 
         // With no location fix, routing is skipped. The point is kept and locationDisabled raised
         // only when location is turned off; otherwise nothing is signalled.
-        locationStore.getLocation2()?.let { origin ->
+        locationStore.location2?.let { origin ->
             val bearing =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && origin.hasBearingAccuracy()) origin.bearingAccuracyDegrees else null
             when (appNavigationStore.peekState().appState) {
@@ -228,13 +228,13 @@ class DiscoverViewModel(
             val voiceConfig = appConfigStore.getVoiceConfig()
 
             val routingData = RoutingDataEntity.withVoiceConfig(
-                origin = locationStore.getLatLng()?.toRoutingPointEntity(),
+                origin = locationStore.latLng?.toRoutingPointEntity(),
                 destination = entity,
                 heading = if (origin.hasBearing() && origin.speed > 5f) origin.bearing.toDouble() else null,
                 headingAccuracy = bearing?.toDouble()
                     ?: 90.0,
                 voiceConfig = voiceConfig,
-                pointsWithBearing = locationStore.getPointsWithBearing()
+                pointsWithBearing = locationStore.pointsWithBearing
             )
             confirmDestinationActionCreator.confirmDestination(routingData, CompositeDisposable())
         } ?: {
@@ -247,7 +247,7 @@ class DiscoverViewModel(
 
     fun onPoiClicked(poi: PoiEntity.Preview) {
         mapAndroidAnalyticsManager.trackPoiClick(poi.id, "city-card")
-        poiActor.showPoiOnMap(poi, locationStore.getLatLng())
+        poiActor.showPoiOnMap(poi, locationStore.latLng)
     }
 
     fun onRegionStatusClicked(regionStatus: RegionStatusEntity) {

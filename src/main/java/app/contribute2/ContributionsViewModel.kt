@@ -180,7 +180,7 @@ class ContributionsViewModel(
   fun openPoi(poi: PoiEntity, index: Int) {
     analyticsManager.trackPoiClick()
     contributionsActor.exitToPoi(index)
-    poiActor.focusPoi(poi, locationStore.getLatLng())
+    poiActor.focusPoi(poi, locationStore.latLng)
   }
 
   /**

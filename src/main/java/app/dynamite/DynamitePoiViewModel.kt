@@ -79,7 +79,7 @@ class DynamitePoiViewModel(
             noConnectionEvent.call(true)
             return false
         }
-        val lastKnownLocation = locationStore.location
+        val lastKnownLocation = locationStore.location2
         // No location with GPS on returns false with no event and no pending point.
         if (lastKnownLocation == null) {
             val isGpsOpen = connectivityStateStore.gpsState.isLocationEnabled()

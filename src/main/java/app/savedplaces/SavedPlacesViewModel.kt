@@ -249,7 +249,7 @@ class SavedPlacesViewModel(
     // The first branch passes 0.0 and 90.0 where the second passes nulls. In both branches the
     // origin is null when userSettings has no position.
     val routingDataEntity = if (navigationRouteStore.booleanPairSecondary.first!!) {
-      val position = userSettings.getLatLng()?.toRoutingPointEntity()
+      val position = userSettings.latLng?.toRoutingPointEntity()
       RoutingDataEntity.withVoiceConfig(
         position,
         destResult,
@@ -259,7 +259,7 @@ class SavedPlacesViewModel(
         userSettings.pointsWithBearing
       )
     } else {
-      val position = userSettings.getLatLng()?.toRoutingPointEntity()
+      val position = userSettings.latLng?.toRoutingPointEntity()
       RoutingDataEntity.withVoiceConfig(
         position,
         destResult,

@@ -9,5 +9,5 @@ import ir.obredex.domain.entity.suggestion.SuggestionOnAppOpenEntity
 interface NavigationHistorySource {
     fun getSuggestionOnAppOpen(): SuggestionOnAppOpenEntity?
     fun getNavigationHistory(): NavigationHistoryEntity?
-    val isHasPendingSuggestion: Boolean
+    fun hasPendingSuggestion(): Boolean
 }

@@ -146,20 +146,20 @@ class NavigationStore(
         }
     }
 
-    override fun getLatLng(): LatLngEntity? {
+    override val latLng: LatLngEntity? get() {
         return state.latLng
     }
 
-    override fun getRawAndSnappedPoints(): List<RawAndSnappedPointsEntity> {
+    override val rawAndSnappedPoints: List<RawAndSnappedPointsEntity> get() {
         // A new list, so callers hold a snapshot that later state changes do not alter.
         return ArrayList(state.sampledLatestPoints)
     }
 
-    override fun getPointsWithBearing(): List<PointWithBearing> {
+    override val pointsWithBearing: List<PointWithBearing> get() {
         return ArrayList(state.latestPoints)
     }
 
-    override fun getGnssStatuses(): List<GnssStatusEntity> {
+    override val gnssStatuses: List<GnssStatusEntity> get() {
         return state.gnssStatusEntities
     }
 }

@@ -126,7 +126,7 @@ class ExploreFeedViewModel(
         val postHolder = exploreFeedItem.entity
         analyticsManager.postViewed(postHolder.post.token)
         val needsRouteLoad = !exploreFeedStore.state.isNavigationDetailRequested(postHolder)
-        val mylocation = locationStore.currentLocation
+        val mylocation = locationStore.latLng
         // Route details are requested only when the post has none, none were already requested,
         // and a location is known. A post skipped here for lack of location is not retried by
         // impression tracking, because its token is already marked seen.
@@ -294,7 +294,7 @@ class ExploreFeedViewModel(
 
     fun onPoiClicked(poi: PoiEntity.Preview) {
         analyticsManager.poiClicked(poi.id, exploreRegion.source, Values.POI_ITEM)
-        poiActor.openPoi(poi, locationStore.currentLocation)
+        poiActor.openPoi(poi, locationStore.latLng)
     }
     fun onPoiImageClicked(poi: PoiEntity.Preview, position: Int) {
         // Negative image positions are ignored before any images are shown or logged.
@@ -329,7 +329,7 @@ class ExploreFeedViewModel(
 
     fun onPostPoiClicked(poi: PoiEntity) {
         analyticsManager.poiClicked(poi.id, exploreRegion.source, Values.POST)
-        poiActor.openPoi(poi, locationStore.currentLocation)
+        poiActor.openPoi(poi, locationStore.latLng)
     }
 
     fun onPostAuthorClicked(post: PostItem) {
@@ -428,7 +428,7 @@ class ExploreFeedViewModel(
             targetZoom = DEFAULT_ZOOM_LEVEL
             null
         }
-        val myLocation = locationStore.currentLocation
+        val myLocation = locationStore.latLng
         val boundingBox = boundsToBoundingBox(latLngBounds)
         return BundleRequestEntity(
             zoom = targetZoom,
@@ -588,7 +588,7 @@ class ExploreFeedViewModel(
 
     fun onPoiListingPoiClicked(poi: PoiEntity) {
         analyticsManager.poiClicked(poi.id, exploreRegion.source, Values.LISTING)
-        poiActor.openPoi(poi, locationStore.currentLocation)
+        poiActor.openPoi(poi, locationStore.latLng)
     }
 
     fun onListingButtonClicked(poiListingItem: PoiListingItem) {

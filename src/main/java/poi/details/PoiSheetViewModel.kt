@@ -979,7 +979,7 @@ private fun routeToPoi(poi: PoiEntity, latLng: LatLngEntity?) {
   routingPointSource.value = destination
   routingAvailableSource.value = true
  } else {
-  val location = locationStore.lastKnownLocation
+  val location = locationStore.location2
   // Without a last known location, output is emitted only when location is disabled; with location
   // enabled but no fix yet, nothing is emitted.
   if (location == null) {

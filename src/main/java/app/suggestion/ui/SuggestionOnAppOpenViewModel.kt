@@ -226,7 +226,7 @@ class SuggestionOnAppOpenViewModel constructor(
 
   private fun requestSuggestions() {
     // Without a location nothing is requested, and the staleness check is not reached.
-    val userLocation = locationStore.getLatLng() ?: return
+    val userLocation = locationStore.latLng ?: return
     // Example: created at t, first request at t+31 s, which is stale. The time is zeroed, and zero
     // always counts as stale, so no later request gets through.
     if (isSuggestionStale()) {
@@ -300,7 +300,7 @@ class SuggestionOnAppOpenViewModel constructor(
     // Distance is -1 when there is no location fix. Elapsed time is truncated to whole seconds, so
     // 90,500 ms gives 90.
     analyticsManager.trackNavigationStarted(
-        locationStore.getLatLng()
+        locationStore.latLng
             ?.let { distanceBetween(it, history!!.destinationLatLng).toInt() }
             ?: -1,
         TimeUnit.MILLISECONDS.toSeconds(Date().time - history!!.updateAt.time).toInt()
@@ -311,7 +311,7 @@ class SuggestionOnAppOpenViewModel constructor(
 
   fun trackNavigationCancelled() {
     analyticsManager.trackNavigationCancelled(
-        locationStore.getLatLng()
+        locationStore.latLng
             ?.let { distanceBetween(it, history!!.destinationLatLng).toInt() }
             ?: -1,
         TimeUnit.MILLISECONDS.toSeconds(Date().time - history!!.updateAt.time).toInt()
@@ -440,7 +440,7 @@ class SuggestionOnAppOpenViewModel constructor(
 
   fun onNavigationResumed() {
     analyticsManager.trackNavigationResumed(
-        locationStore.getLatLng()
+        locationStore.latLng
             ?.let { distanceBetween(it, history!!.destinationLatLng).toInt() }
             ?: -1,
         TimeUnit.MILLISECONDS.toSeconds(Date().time - history!!.updateAt.time).toInt()
@@ -465,7 +465,7 @@ class SuggestionOnAppOpenViewModel constructor(
       return
     }
 
-    val location = locationStore.getLocation2()
+    val location = locationStore.location2
     // Without a fix, the history is kept and the prompt raised only when location is disabled.
     // Otherwise this attempt is dropped.
     if (location == null) {
@@ -504,12 +504,12 @@ class SuggestionOnAppOpenViewModel constructor(
 
     route(
         RoutingDataEntity.withVoiceConfig(
-            locationStore.getLatLng()?.toRoutingPointEntity(),
+            locationStore.latLng?.toRoutingPointEntity(),
             destination,
             bearing,
             accuracy,
             voice,
-            locationStore.getPointsWithBearing()
+            locationStore.pointsWithBearing
         )
     )
   }
