@@ -9,15 +9,15 @@ import ir.obredex.domain.entity.offline.OfflineDownloadRequestEntity
  */
 interface OfflineContract {
 
-  val offlineAreas: List<OfflineAreaEntity>
+  fun getOfflineAreas(): List<OfflineAreaEntity>
 
-  val downloadError: BaladException?
+  fun getDownloadError(): BaladException?
 
-  val currentDownload: OfflineDownloadRequestEntity?
+  fun getCurrentDownload(): OfflineDownloadRequestEntity?
 
-  val downloadRequests: List<OfflineDownloadRequestEntity>
+  fun getDownloadRequests(): List<OfflineDownloadRequestEntity>
 
-  val pendingDownloads: List<OfflineDownloadRequestEntity>
+  fun getPendingDownloads(): List<OfflineDownloadRequestEntity>
 
-  val isDownloading: Boolean
+  fun isDownloading(): Boolean
 }

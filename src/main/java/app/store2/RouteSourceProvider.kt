@@ -7,5 +7,5 @@ import ir.obredex.domain.entity.RoutingDataEntity
  * Chooses the RouteSource to use for the given routing data.
  */
 interface RouteSourceProvider {
-    fun getRouteSource(routingDataEntity: RoutingDataEntity): RouteSource
+    fun toRouteSource(routingDataEntity: RoutingDataEntity): RouteSource
 }

@@ -168,15 +168,15 @@ class OfflineMapDownloadService : Service(), StoreListener {
     private fun updateNotification(type: Int) {
         when (type) {
             // The notification is left unchanged while there is no current download.
-            7 -> if (offlineDownloadStore.currentDownload != null) showNotification(
-                offlineDownloadStore.currentDownload
+            7 -> if (offlineDownloadStore.getCurrentDownload() != null) showNotification(
+                offlineDownloadStore.getCurrentDownload()
             )
             // A non-empty queue with a null currentDownload falls back to the waiting title.
-            6, 8, 9 -> if (offlineDownloadStore.downloadRequests.isEmpty()) {
+            6, 8, 9 -> if (offlineDownloadStore.getDownloadRequests().isEmpty()) {
                 // download request queue empty, stop service and foreground notification
                 stopForeground(true)
                 stopSelf()
-            } else showNotification(offlineDownloadStore.currentDownload)
+            } else showNotification(offlineDownloadStore.getCurrentDownload())
         }
     }
 
