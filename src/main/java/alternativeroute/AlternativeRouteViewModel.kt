@@ -86,7 +86,7 @@ class AlternativeRouteViewModel(
             originLocation.bearingAccuracyDegrees
         } else null
 
-        val voiceConfig = appConfigStore.getVoiceConfig()
+        val voiceConfig = appConfigStore.voiceConfig
 
         // Heading is sent only when the fix has a bearing and speed is above 5 m/s (18 km/h);
         // otherwise it is null.

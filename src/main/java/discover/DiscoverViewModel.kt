@@ -225,7 +225,7 @@ class DiscoverViewModel(
                     )
                 }
             }
-            val voiceConfig = appConfigStore.getVoiceConfig()
+            val voiceConfig = appConfigStore.voiceConfig
 
             val routingData = RoutingDataEntity.withVoiceConfig(
                 origin = locationStore.latLng?.toRoutingPointEntity(),

@@ -10,24 +10,24 @@ import ir.obredex.domain.entity.exception.BaladException
  * Only readers are declared here. Nothing in this interface changes config.
  */
 interface AppConfigProvider {
-    fun getVoiceConfig(): VoiceConfigEntity?
+    val voiceConfig: VoiceConfigEntity?
 
-    fun getAppConfig(): AppConfigEntity?
+    val appConfig: AppConfigEntity?
 
-    fun getLastError(): BaladException?
+    val lastError: BaladException?
 
-    fun isNavigationActive(): Boolean
+    val isNavigationActive: Boolean
 
     /**
      * Returns the alert wrapped in `ConsumableValue`, or null. Callers must handle both.
      */
-    fun getUpdateAlertStream(): ConsumableValue<UpdateAlertEntity>?
+    val updateAlertStream: ConsumableValue<UpdateAlertEntity>?
 
-    fun getVoiceConfigs(): List<VoiceConfigEntity>?
+    val voiceConfigs: List<VoiceConfigEntity>?
 
-    fun getVoiceInstructionTypes(): List<VoiceInstructionType>?
+    val voiceInstructionTypes: List<VoiceInstructionType>?
 
-    fun isVoiceAvailable(): Boolean
+    val isVoiceAvailable: Boolean
 
-    fun isConfigLoaded(): Boolean
+    val isConfigLoaded: Boolean
 }

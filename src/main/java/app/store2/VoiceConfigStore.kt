@@ -42,7 +42,7 @@ class VoiceConfigStore(
 
   private var state = AppConfigStoreState()
 
-  override fun handleAction(baladActions: BaladAction<Any>) {
+  override fun handleAction(baladActions: BaladAction<*>) {
     when (baladActions.type) {
       "ACTION_UPDATE_ALERT_REQUIRED" -> {
         val updateAlert = baladActions.payload as UpdateAlertEntity

@@ -490,7 +490,7 @@ class SuggestionOnAppOpenViewModel constructor(
     val bearing = if (location.hasBearing() && speed > 5) location.bearing.toDouble() else null
     val accuracy = horizontalAccuracy?.toDouble() ?: 90.0
 
-    val voice = appConfigStore.getVoiceConfig()
+    val voice = appConfigStore.voiceConfig
 
     val saved = savedPlacesStore.findPlaceAt(
         history.destinationLatLng.latitude,
