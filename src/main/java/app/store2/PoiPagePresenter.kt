@@ -94,7 +94,7 @@ class PoiPagePresenter(dispatcher: StoreDispatcher, private val mapAndroidAnalyt
                 val ptAllTrips = baladActions.payload as PtAllTripsEntity
                 // A trips response for a poi other than the one currently shown is dropped, so
                 // late replies cannot overwrite the newer poi.
-                if (poi == null || ptAllTrips.poiId != poi?.id)
+                if (getPoi() == null || ptAllTrips.poiId != getPoi()?.id)
                     return
                 state = state.copy(ptAllTrips = ptAllTrips)
                 notifyChange(30)
@@ -104,7 +104,7 @@ class PoiPagePresenter(dispatcher: StoreDispatcher, private val mapAndroidAnalyt
                 val poiDetailsError = baladActions.payload as PoiActionError
                 // This error ends loading for the matching poi only. The generic poi error below
                 // leaves the loading flag as it is.
-                if (poi == null || poiDetailsError.poiId != poi?.id)
+                if (getPoi() == null || poiDetailsError.poiId != getPoi()?.id)
                     return
                 state = state.copy(baladException = poiDetailsError.exception, isPoiShowLoading = false)
                 notifyChange(9)
@@ -132,10 +132,10 @@ class PoiPagePresenter(dispatcher: StoreDispatcher, private val mapAndroidAnalyt
 
                 // Previews for any poi other than the current one are ignored. Because of the null
                 // check first, poi!! cannot throw here.
-                if (poi == null || poiEntity.id != poi!!.id)
+                if (getPoi() == null || poiEntity.id != getPoi()!!.id)
                     return
                 // A preview must not replace details already loaded for the same poi
-                if (poiEntity.id == poi?.id && poiEntity is PoiEntity.Preview && poi is PoiEntity.Details)
+                if (poiEntity.id == getPoi()?.id && poiEntity is PoiEntity.Preview && getPoi() is PoiEntity.Details)
                     return
                 // A new preview drops the review tab selection and extras that belonged to the
                 // earlier data.
@@ -173,7 +173,7 @@ class PoiPagePresenter(dispatcher: StoreDispatcher, private val mapAndroidAnalyt
             }
             "ACTION_POI_NAVIGATION_DETAILS_RECEIVED" -> {
                 val navigationDetailEntity = baladActions.payload as PointNavigationDetailEntity
-                if (poi == null || navigationDetailEntity.poiId != poi!!.id)
+                if (getPoi() == null || navigationDetailEntity.poiId != getPoi()!!.id)
                     return
                 state = state.copy(navigationDetailEntity = navigationDetailEntity)
                 notifyChange(3)
@@ -185,11 +185,11 @@ class PoiPagePresenter(dispatcher: StoreDispatcher, private val mapAndroidAnalyt
             "ACTION_POI_ANSWER_SUBMITTED_NEXT_QUESTION" -> {
                 // The next dynamic question is only stored when details are loaded. It is written
                 // both into the poi and into the standalone question entity.
-                if (poi !is PoiEntity.Details)
+                if (getPoi() !is PoiEntity.Details)
                     return
 
                 val questionAndMessageEntity = baladActions.payload as QuestionAndMessageEntity
-                val poiDetails = poi as PoiEntity.Details
+                val poiDetails = getPoi() as PoiEntity.Details
                 state = state.copy(
                         poiEntity = poiDetails.copy(nextDynamicQuestion = questionAndMessageEntity.nextDynamicQuestion),
                         nextQuestionAndMessageEntity = questionAndMessageEntity
@@ -245,7 +245,7 @@ class PoiPagePresenter(dispatcher: StoreDispatcher, private val mapAndroidAnalyt
             }
             "ACTION_POI_ERROR_RECEIVED" -> {
                 val poiDetailsError = baladActions.payload as PoiActionError
-                if (poi == null || poiDetailsError.poiId != poi!!.id)
+                if (getPoi() == null || poiDetailsError.poiId != getPoi()!!.id)
                     return
                 state = state.copy(baladException = poiDetailsError.exception)
                 notifyChange(4)
@@ -269,11 +269,11 @@ class PoiPagePresenter(dispatcher: StoreDispatcher, private val mapAndroidAnalyt
             }
 
             "ACTION_CONTRIBUTE_ANSWER_QUESTION_SUBMITTED" -> {
-                if (poi !is PoiEntity.Details)
+                if (getPoi() !is PoiEntity.Details)
                     return
 
                 val questionAndMessageEntity = baladActions.payload as QuestionAndMessageEntity
-                val poiDetails = poi as PoiEntity.Details
+                val poiDetails = getPoi() as PoiEntity.Details
                 state = state.copy(
                         poiEntity = poiDetails.copy(nextDynamicQuestion = questionAndMessageEntity.nextDynamicQuestion),
                         nextQuestionAndMessageEntity = questionAndMessageEntity
@@ -316,7 +316,7 @@ class PoiPagePresenter(dispatcher: StoreDispatcher, private val mapAndroidAnalyt
                 val poiDetails = baladActions.payload as PoiEntity
                 // Details for any poi other than the current one are ignored. Accepted details end
                 // loading.
-                if (poi == null || poiDetails.id != poi!!.id)
+                if (getPoi() == null || poiDetails.id != getPoi()!!.id)
                     return
                 state = state.copy(poiEntity = poiDetails, isPoiShowLoading = false)
                 notifyChange(8)
@@ -476,8 +476,8 @@ class PoiPagePresenter(dispatcher: StoreDispatcher, private val mapAndroidAnalyt
             Logger.e(NullPointerException(details.toString()))
             return
         }
-        if (poi != null) {
-            if (details.id != poi!!.id) {
+        if (getPoi() != null) {
+            if (details.id != getPoi()!!.id) {
                 Logger.e(Exception("rate response is not belong to this poi"))
                 return
             }
@@ -485,39 +485,39 @@ class PoiPagePresenter(dispatcher: StoreDispatcher, private val mapAndroidAnalyt
         state = state.copy(poiEntity = details)
     }
 
-    override val navigationDetail: PointNavigationDetailEntity? get() = state.navigationDetailEntity
+    override fun getNavigationDetail(): PointNavigationDetailEntity? = state.navigationDetailEntity
 
     /**
      * Every accessor reads the current state snapshot, so values change after each handled action.
      */
-    override val poi: PoiEntity? get() = state.poiEntity
+    override fun getPoi(): PoiEntity? = state.poiEntity
 
-    override val title: String? get() = state.poiUpdateSuccessMessage
+    override fun getTitle(): String? = state.poiUpdateSuccessMessage
 
-    override val address: String? get() = state.deepLinkPoiId
+    override fun getAddress(): String? = state.deepLinkPoiId
 
-    override val isEditable: Boolean get() = state.shouldShowPoiDeepLink
+    override fun isEditable(): Boolean = state.shouldShowPoiDeepLink
 
-    override val exception: BaladException? get() = state.baladException
+    override fun getException(): BaladException? = state.baladException
 
-    override val favorite: Boolean? get() = state.isPoiShowLoading
+    override fun getFavorite(): Boolean? = state.isPoiShowLoading
 
-    override val poiLocation: PoiStoreState get() = state
+    override fun getPoiLocation(): PoiStoreState = state
 
-    override val allTrips: PtAllTripsEntity? get() = state.ptAllTrips
+    override fun getAllTrips(): PtAllTripsEntity? = state.ptAllTrips
 
     /**
      * This is derived from the current poi and is null when no poi is set.
      */
-    override val ptPoiInfo: PtPoiInfoEntity? get() = state.poiEntity?.ptInfo
+    override fun getPtPoiInfo(): PtPoiInfoEntity? = state.poiEntity?.ptInfo
 
-    override val tags: List<String>? get() = state.causes
+    override fun getTags(): List<String>? = state.causes
 
-    override val isConfirmed: Boolean get() = state.isDeepLinkLoading
+    override fun isConfirmed(): Boolean = state.isDeepLinkLoading
 
-    override val poiExtra: PoiExtraEntity? get() = state.poiExtraEntity
+    override fun getPoiExtra(): PoiExtraEntity? = state.poiExtraEntity
 
 
-    override val questionAndMessage: QuestionAndMessageEntity? get() = state.nextQuestionAndMessageEntity
+    override fun getQuestionAndMessage(): QuestionAndMessageEntity? = state.nextQuestionAndMessageEntity
 
 }
