@@ -7,17 +7,17 @@ import ir.obredex.domain.entity.layers.MapRepresentationsResponseEntity
  * Read-only view of layer state; implementers expose it without any mutators here.
  */
 interface LayersContract {
-  val mapRepresentations: MapRepresentationsResponseEntity
+  fun getMapRepresentations(): MapRepresentationsResponseEntity?
 
   val layerVisibilityMap: Map<String, Boolean>
 
   fun isLayerVisible(layerId: String): Boolean
 
-  val isMapLoaded: Boolean
+  fun isMapLoaded(): Boolean
 
-  val layerError: BaladException?
+  fun getLayerError(): BaladException?
 
-  val layerIds: List<String>
+  fun getLayerIds(): List<String>
 
-  val selectedMapStyle: String
+  fun getSelectedMapStyle(): String?
 }
