@@ -26,10 +26,10 @@ class LocationStateStore(
     override val connectivityState: ConnectivityStateEntity
         get() = state.connectivityState
     /**
-     * isConnected2 returns the high-accuracy settings flag and isNavigating returns the permission
+     * isConnected returns the high-accuracy settings flag and isNavigating returns the permission
      * flag, exactly as the state fields stand.
      */
-    override val isConnected2: Boolean
+    override val isConnected: Boolean
         get() = state.isHighAccuracySettingsEnabled
     override val isNavigating: Boolean
         get() = state.isLocationPermissionGranted
@@ -125,10 +125,10 @@ class LocationStateStore(
                 val newAlertSet = state.alertSet.toMutableSet()
                 var locationHasHighAccuracy = true
                 // A fix counts as high accuracy when the provider is off or the fix is not low
-                // accuracy. Even then the alert clears only if isConnected2 is set, so the
+                // accuracy. Even then the alert clears only if isConnected is set, so the
                 // settings and the fix must agree.
                 if (!gpsState.isLocationEnabled || !location.isLowAccuracy) {
-                    if (isConnected2)
+                    if (isConnected)
                         newAlertSet.remove(ID_LOW_LOCATION_ACCURACY)
                 } else {
                     locationHasHighAccuracy = false

@@ -954,8 +954,8 @@ private fun onUploadImageStoreChanged(state: Int) {
 private fun routeToPoi(poi: PoiEntity, latLng: LatLngEntity?) {
  mapAndroidAnalyticsManager.routeClicked(
   "details",
-  connectivityStateStore.isConnected(),
-  connectivityStateStore.locationStatus.isLocationEnabled,
+  connectivityStateStore.isConnected,
+  connectivityStateStore.gpsState.isLocationEnabled,
   poi.id,
   poi.name,
   poi.category,
@@ -975,7 +975,7 @@ private fun routeToPoi(poi: PoiEntity, latLng: LatLngEntity?) {
   ?: poi.toRoutingPointEntity()
 
  // Offline, the destination is published for the view to handle and no route is requested.
- if (!connectivityStateStore.isConnected()) {
+ if (!connectivityStateStore.isConnected) {
   routingPointSource.value = destination
   routingAvailableSource.value = true
  } else {
@@ -983,7 +983,7 @@ private fun routeToPoi(poi: PoiEntity, latLng: LatLngEntity?) {
   // Without a last known location, output is emitted only when location is disabled; with location
   // enabled but no fix yet, nothing is emitted.
   if (location == null) {
-   if (!connectivityStateStore.locationStatus.isLocationEnabled) {
+   if (!connectivityStateStore.gpsState.isLocationEnabled) {
     routingPointSource.value = destination
     savedSource.value = true
    }

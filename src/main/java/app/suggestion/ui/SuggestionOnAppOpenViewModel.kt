@@ -459,7 +459,7 @@ class SuggestionOnAppOpenViewModel constructor(
   fun routeFromHistory(history: NavigationHistoryEntity) {
     // When not navigating, the history is kept and resumeEvent fires. It is retried when routing
     // state 4 or 6 arrives.
-    if (!connectivityStateStore.isNavigating()) {
+    if (!connectivityStateStore.isNavigating) {
       pendingHistory = history
       resumeEvent.value = true
       return
@@ -469,7 +469,7 @@ class SuggestionOnAppOpenViewModel constructor(
     // Without a fix, the history is kept and the prompt raised only when location is disabled.
     // Otherwise this attempt is dropped.
     if (location == null) {
-      if (!connectivityStateStore.getGpsState().isLocationEnabled()) {
+      if (!connectivityStateStore.gpsState.isLocationEnabled()) {
         pendingHistory = history
         pendingResumeEvent.value = true
       }

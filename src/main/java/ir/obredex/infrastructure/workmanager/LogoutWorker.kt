@@ -28,7 +28,7 @@ class LogoutWorker(
         ec.a.g("LogoutWorker: Start")
         // Offline runs return retry before calling logout, but each one still raises the run
         // attempt count.
-        if (!connectivityStateStore.getConnectivityState().isConnected) {
+        if (!connectivityStateStore.connectivityState.isConnected) {
             return Result.retry()
         }
         // A null token is only logged; logout is still called with null.

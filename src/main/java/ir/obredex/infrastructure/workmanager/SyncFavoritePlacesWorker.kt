@@ -91,7 +91,7 @@ class SyncFavoritePlacesWorker(
     override fun doWork(): Result {
         // Offline retries skip the catch below but still raise runAttemptCount. A later failure
         // while online can therefore hit the give-up limit at once.
-        if (!connectivityStateStore.getConnectivityState().isConnected) {
+        if (!connectivityStateStore.connectivityState.isConnected) {
             return Result.retry()
         }
         try {
