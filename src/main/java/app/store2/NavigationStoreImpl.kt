@@ -18,7 +18,7 @@ class NavigationStoreImpl(
     private val evriTraStore: EvriTraStore,
     private val navigationMusicStore: NavigationMusicStore,
     private val navigationParkingStore: NavigationParkingStore,
-    private val fasterRouteStore: FasterRouteStore,
+    private val fasterRouteStore: RouteProgressSource,
     private val analyticsManager: NavigationDataSource,
     private val navigationEventStore: NavigationEventStore
 ) : BaseStore(dispatcher, 8800), BStateProvider {
@@ -83,7 +83,7 @@ class NavigationStoreImpl(
                     }
                 }
                 "ACTION_FASTER_ROUTE_ALERT_SHOW" -> {
-                    if (isActionEnabled(actionType) && fasterRouteStore.isNavigating()) {
+                    if (isActionEnabled(actionType) && fasterRouteStore.isNavigating) {
                         advanceState(actionType)
 
                         (viewsCoordinatorStore as NavigationViewsStore).showFasterRoute()

@@ -6,5 +6,5 @@ import app.store.ExploreFeedStoreState
  * Read-only access to an ExploreFeedStoreState exposed as routeState.
  */
 interface RouteStateProvider {
-    val routeState: ExploreFeedStoreState
+    val state: ExploreFeedStoreState
 }
