@@ -16,7 +16,7 @@ import ir.obredex.domain.entity.location.GNSSJammingDetectorState
  */
 class LocationStateStore(
     dispatcher: StoreDispatcher,
-    private val gnssJammingStore: GnssJammingStore
+    private val gnssJammingStore: MapFeedbackState
 ) : BaseStore(dispatcher, 2150), NavigationStatus {
     private var state = ConnectivityStoreState()
     override val states: Set<NavigationWarningType>
