@@ -33,7 +33,7 @@ import app.support.SingleLiveEvent
 import app.navigation.mapper.RouteProgressMapper
 
 import app.store2.NavigationProgressStateHolder
-import store.NavigationReportStore
+import app.store2.LanraToStateProvider
 import app.store2.ParkingStateHolder
 import app.store2.StoreChangeEvent
 
@@ -43,7 +43,7 @@ class LanraToViewModel(
     stringMapper: LocalizedText,
     private val flux: AppAccessors,
     private val lanraToActor: LanraToActor,
-    private val lanraToStore: NavigationReportStore,
+    private val lanraToStore: LanraToStateProvider,
     private val navigationProgressStore: NavigationProgressStateHolder,
     private val navigationParkingStore: ParkingStateHolder,
     private val analyticsManager: NavigationDataSource,
@@ -200,7 +200,7 @@ class LanraToViewModel(
     private fun handleParkingEvent(subtype: Int) {
         when{
             // Hides the panel only for subtype 2 while parking; every other case is ignored.
-            subtype == 2 && navigationParkingStore.state.isParking -> {
+            subtype == 2 && navigationParkingStore.state.isVisible -> {
                 setPanelVisible(false)
             }
         }
@@ -210,7 +210,7 @@ class LanraToViewModel(
         when (subtype) {
             1 -> {
                 // Falls back to 0.0 when no banner is showing.
-                distanceState.postValue(lanraToStore.state.showingBanner?.distance ?: 0.0)
+                distanceState.postValue(lanraToStore.state.banner?.distance ?: 0.0)
             }
             4 -> {
                 updatePanelEntities()
@@ -253,7 +253,7 @@ class LanraToViewModel(
     }
 
     private fun updatePanelEntities() {
-        val panelEntities = lanraToStore.state.panelEntities
+        val panelEntities = lanraToStore.state.panelItems
         // A null or empty list keeps the previous value, so emptying the store never clears the
         // panel.
         if (panelEntities.isNullOrEmpty()) return
