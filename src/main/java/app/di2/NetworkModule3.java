@@ -78,7 +78,7 @@ import app.json.deserializers.SearchTabResultDeserializer;
 import app.json.deserializers.SuggestionOnAppOpenDeserializer;
 import app.json.deserializers.TrendResultWrapperDeserializer;
 import app.maps.ServiceUrls;
-import app.support.PtStepTypeAdapter;
+import app.support.PtStepDeserializer;
 import cache.CacheInterceptor;
 import cache.CachePolicy;
 import cache.RetentionPeriod;
@@ -438,7 +438,7 @@ public class NetworkModule3 {
      * DynamiteActionButtonListDeserializer.
      */
     Gson createGson() {
-      return (new GsonBuilder()).registerTypeAdapterFactory(GeoJsonAdapterFactory.create()).registerTypeAdapterFactory(GeometryAdapterFactory.create()).registerTypeAdapter(PtStepEntity.class, new PtStepTypeAdapter()).registerTypeAdapter(BoundingBox.class, new BoundingBoxTypeAdapter()).registerTypeAdapter(SearchResultEntity.class, new SearchResultDeserializer()).registerTypeAdapter(SearchResultWrapper.class, new SearchResultWrapperDeserializer()).registerTypeAdapter(SearchTabResult.class, new SearchTabResultDeserializer()).registerTypeAdapter(SearchSuggestionEntity.class, new SearchSuggestionDeserializer()).registerTypeAdapter(SearchResultPreviewEntity.class, new SearchResultPreviewDeserializer()).registerTypeAdapter(TrendResultWrapper.class, new TrendResultWrapperDeserializer()).registerTypeAdapter(SuggestionOnAppOpenEntity.class, new SuggestionOnAppOpenDeserializer()).registerTypeAdapter(ExploreFeedResponseEntity.class, new ExploreFeedResponseDeserializer()).registerTypeAdapter(JalnoMexResponseEntity.class, new JalnoMexResponseDeserializer()).registerTypeAdapter(GeneralProfileItemEntity.class, new GeneralProfileItemDeserializer()).registerTypeAdapter(DynamiteActionEntity.class, new DynamiteActionDeserializer()).registerTypeAdapter(DynamiteActionButtonEntity.class, new DynamiteActionButtonDeserializer()).registerTypeAdapter((new TypeToken<List<DynamiteActionButtonEntity>>() {
+      return (new GsonBuilder()).registerTypeAdapterFactory(GeoJsonAdapterFactory.create()).registerTypeAdapterFactory(GeometryAdapterFactory.create()).registerTypeAdapter(PtStepEntity.class, new PtStepDeserializer()).registerTypeAdapter(BoundingBox.class, new BoundingBoxTypeAdapter()).registerTypeAdapter(SearchResultEntity.class, new SearchResultDeserializer()).registerTypeAdapter(SearchResultWrapper.class, new SearchResultWrapperDeserializer()).registerTypeAdapter(SearchTabResult.class, new SearchTabResultDeserializer()).registerTypeAdapter(SearchSuggestionEntity.class, new SearchSuggestionDeserializer()).registerTypeAdapter(SearchResultPreviewEntity.class, new SearchResultPreviewDeserializer()).registerTypeAdapter(TrendResultWrapper.class, new TrendResultWrapperDeserializer()).registerTypeAdapter(SuggestionOnAppOpenEntity.class, new SuggestionOnAppOpenDeserializer()).registerTypeAdapter(ExploreFeedResponseEntity.class, new ExploreFeedResponseDeserializer()).registerTypeAdapter(JalnoMexResponseEntity.class, new JalnoMexResponseDeserializer()).registerTypeAdapter(GeneralProfileItemEntity.class, new GeneralProfileItemDeserializer()).registerTypeAdapter(DynamiteActionEntity.class, new DynamiteActionDeserializer()).registerTypeAdapter(DynamiteActionButtonEntity.class, new DynamiteActionButtonDeserializer()).registerTypeAdapter((new TypeToken<List<DynamiteActionButtonEntity>>() {
       }).m(), new DynamiteActionButtonListDeserializer()).create();
    }
 

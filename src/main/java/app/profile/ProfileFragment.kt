@@ -11,7 +11,7 @@ import app.databinding.FragmentProfileBinding
 import app.dialog.SheetDialog
 import app.host.BaseFragment2
 import app.main.AppUtils
-import app.support.LoadingErrorMapper
+import app.support.toLoadingState
 import app.theme.hide
 import app.theme.loadImage
 import app.theme.show
@@ -177,7 +177,7 @@ class ProfileFragment : BaseFragment2() {
                         it.d(0)
                     }
 
-            binding.loadingErrorView.showState(LoadingErrorMapper.toLoadingState(it))
+            binding.loadingErrorView.showState(it.toLoadingState())
         }
         getMessageEvents().observe(viewLifecycleOwner) {
             ToastUtils.showToast(requireContext(), it)

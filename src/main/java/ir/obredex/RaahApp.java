@@ -197,7 +197,7 @@ public class RaahApp extends BaseApplication implements ComponentHolder, HasAndr
         super.onCreate();
         FirebaseApp.n(this);
 
-        ErrorReporting.setUp();
+        ErrorReporting.setUpErrorReporting();
 
         // Every @Inject field is null until this line, and all calls below use them.
         createComponentBuilder().inject(this);

@@ -1,3 +1,5 @@
+@file:JvmName("ErrorReporting")
+
 package app.support
 
 /**

@@ -1,3 +1,5 @@
+@file:JvmName("FirebaseUtils")
+
 package app.support
 
 import android.content.Intent

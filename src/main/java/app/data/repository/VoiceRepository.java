@@ -13,7 +13,7 @@ import app.maps.ServiceUrls;
 import app.model.VoiceConfig;
 import app.preferences.GeneralPreferences;
 import app.preferences.PendingSettingsPreferences;
-import app.support.RerouteManager;
+import app.support.SignedHttpClientProvider;
 import app.util.ErrorLogger;
 import app.util.HeaderValidator;
 
@@ -93,7 +93,7 @@ public class VoiceRepository implements AppConfigRepository {
 
     private FcmRegistrationApi fcmTokenApi;
 
-    private RerouteManager certificatePinner;
+    private SignedHttpClientProvider certificatePinner;
 
     private ServiceUrls urlProvider;
 
@@ -115,7 +115,7 @@ public class VoiceRepository implements AppConfigRepository {
         SessionTokenStore accountManager,
         SavedPlacesStore voiceSettings,
         FcmRegistrationApi fcmTokenApi,
-        RerouteManager certificatePinner,
+        SignedHttpClientProvider certificatePinner,
         ServiceUrls urlProvider,
         AdvertisingIdProvider tokenProvider,
         ErrorLogger versionChecker
@@ -483,9 +483,9 @@ public class VoiceRepository implements AppConfigRepository {
      */
     private void updateCertificatePins(AppConfigEntity appConfig) {
         if (appConfig != null) {
-            certificatePinner.setCertificatePins(appConfig.getCertificatePin(), appConfig.getCertificatePinSignature());
+            certificatePinner.updateHttpClient(appConfig.getCertificatePin(), appConfig.getCertificatePinSignature());
         } else {
-            certificatePinner.clearCertificatePins();
+            certificatePinner.resetHttpClient();
         }
     }
 

@@ -13,7 +13,7 @@ import app.maps.ServiceUrls;
 import app.preferences.GeneralPreferences;
 import app.preferences.PendingSettingsPreferences;
 import app.assets.SavedPlacesStore;
-import app.support.RerouteManager;
+import app.support.SignedHttpClientProvider;
 import app.util.ErrorLogger;
 
 import api.AppInfoApi;
@@ -54,7 +54,7 @@ public final class VoiceRepositoryFactory implements Factory<VoiceRepository> {
 
   private final Provider<FcmRegistrationApi> fcmTokenApiProvider;
 
-  private final Provider<RerouteManager> certificatePinnerProvider;
+  private final Provider<SignedHttpClientProvider> certificatePinnerProvider;
 
   private final Provider<ServiceUrls> urlProviderProvider;
 
@@ -76,7 +76,7 @@ public final class VoiceRepositoryFactory implements Factory<VoiceRepository> {
       Provider<SessionTokenStore> accountManagerProvider,
       Provider<SavedPlacesStore> voiceSettingsProvider,
       Provider<FcmRegistrationApi> fcmTokenApiProvider,
-      Provider<RerouteManager> certificatePinnerProvider,
+      Provider<SignedHttpClientProvider> certificatePinnerProvider,
       Provider<ServiceUrls> urlProviderProvider, Provider<AdvertisingIdProvider> tokenProviderProvider,
       Provider<ErrorLogger> versionCheckerProvider) {
     this.downloaderProvider = downloaderProvider;
@@ -119,7 +119,7 @@ public final class VoiceRepositoryFactory implements Factory<VoiceRepository> {
       Provider<SessionTokenStore> accountManagerProvider,
       Provider<SavedPlacesStore> voiceSettingsProvider,
       Provider<FcmRegistrationApi> fcmTokenApiProvider,
-      Provider<RerouteManager> certificatePinnerProvider,
+      Provider<SignedHttpClientProvider> certificatePinnerProvider,
       Provider<ServiceUrls> urlProviderProvider, Provider<AdvertisingIdProvider> tokenProviderProvider,
       Provider<ErrorLogger> versionCheckerProvider) {
     return new VoiceRepositoryFactory(downloaderProvider, voiceCacheProvider, remoteSourceProvider, mapperProvider, fileStoreProvider, preferencesProvider, errorMapperProvider, settingsStoreProvider, keyValueStoreProvider, accountSourceProvider, accountManagerProvider, voiceSettingsProvider, fcmTokenApiProvider, certificatePinnerProvider, urlProviderProvider, tokenProviderProvider, versionCheckerProvider);
@@ -135,7 +135,7 @@ public final class VoiceRepositoryFactory implements Factory<VoiceRepository> {
       GeneralPreferences preferences, DataErrorMapper errorMapper, SettingsStore settingsStore,
       PendingSettingsPreferences keyValueStore, PendingSettingsSync accountSource,
       SessionTokenStore accountManager, SavedPlacesStore voiceSettings,
-      FcmRegistrationApi fcmTokenApi, RerouteManager certificatePinner,
+      FcmRegistrationApi fcmTokenApi, SignedHttpClientProvider certificatePinner,
       ServiceUrls urlProvider, AdvertisingIdProvider tokenProvider, ErrorLogger versionChecker) {
     return new VoiceRepository(downloader, voiceCache, remoteSource, mapper, fileStore, preferences, errorMapper, settingsStore, keyValueStore, accountSource, accountManager, voiceSettings, fcmTokenApi, certificatePinner, urlProvider, tokenProvider, versionChecker);
   }

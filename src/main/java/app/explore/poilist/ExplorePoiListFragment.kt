@@ -14,7 +14,7 @@ import app.di.injectors.PoiPhoneFeedbackViewModel
 import app.explore.poilist.adapter.AddImageInfo
 import app.host.BaseFragment2
 import app.mapui.DynamicActionHandler
-import app.support.LoadingErrorMapper
+import app.support.toLoadingState
 import app.theme.visibleRange
 import app.ui.toast.ToastUtils
 import ir.obredex.domain.entity.LoadingErrorTypeEntity
@@ -74,7 +74,7 @@ class ExplorePoiListFragment : BaseFragment2() {
 
     private fun observeViewModel() {
         poiViewModel.loadingError.observe(viewLifecycleOwner) {
-            binding.loadingErrorView.showState(LoadingErrorMapper.toLoadingState(it))
+            binding.loadingErrorView.showState(it.toLoadingState())
             // Rows and toolbar are dimmed to half opacity while loading or after a server or
             // connection error, otherwise fully opaque.
             val disabled = it == LoadingErrorTypeEntity.ServerError || it == LoadingErrorTypeEntity.InternetError

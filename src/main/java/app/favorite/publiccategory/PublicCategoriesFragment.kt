@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.PublicCategoriesBinding
 import app.host.BaseFragment2
-import app.support.LoadingErrorMapper
+import app.support.toLoadingState
 import decoration.SpacingDecoration
 
 class PublicCategoriesFragment : BaseFragment2() {
@@ -72,7 +72,7 @@ class PublicCategoriesFragment : BaseFragment2() {
     // Observing with viewLifecycleOwner stops delivery at onDestroyView, so these callbacks never
     // touch the nulled binding.
     viewModel.loadingError.observe(viewLifecycleOwner) { loadingState ->
-      binding.loadingErrorView.showState(LoadingErrorMapper.toLoadingState(loadingState))
+      binding.loadingErrorView.showState(loadingState.toLoadingState())
     }
 
     viewModel.categories.observe(viewLifecycleOwner) { items -> adapter.submitItems(items) }
