@@ -4,7 +4,7 @@ import api.PoiFacilitiesApi
 import app.core.SavedPlaceSearchRepository
 import app.dispatch.DispatcherProvider
 import app.mapper.DataErrorMapper
-import app.util.StringUtils
+import app.util.HeaderValidator
 import ir.obredex.domain.entity.Result
 import ir.obredex.domain.entity.poi.PoiSearchPreviewEntity
 import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
@@ -24,7 +24,7 @@ class SavedPlacePoiRepositoryImpl(
             }.map {
                 it.token
             }
-            val previewDetailsData = poiDataSource.getPreviewBulk(StringUtils.join(",", ids))
+            val previewDetailsData = poiDataSource.getPreviewBulk(HeaderValidator.join(",", ids))
             // Results are keyed by preview id. If the response repeats an id, the later entry
             // wins.
             previewDetailsData.result.associateBy { it.id }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import core.AnalyticsManager
-import core.StoreChangeListener
+import app.core.StoreListener
 import app.deeplink3.DeepLinkParser
 import flux.Flux
 import deeplink.DeepLinkHandler
@@ -22,7 +22,7 @@ class NotificationsViewModel(
     private val notificationActor: NotificationActor,
     private val deepLinkParser: DeepLinkParser,
     private val deepLinkActor: DeepLinkHandler
-) : ViewModel(), StoreChangeListener {
+) : ViewModel(), StoreListener {
 
     private val deepLinkCallback = b_2()
 
@@ -30,14 +30,14 @@ class NotificationsViewModel(
     val notifications: LiveData<List<NotificationDataEntity>> = mutableNotifications
 
     init {
-        flux.removeListener(this)
+        flux.addListener(this)
         // Loading is requested once per ViewModel instance, at construction.
         notificationActor.loadNotifications()
     }
 
     override fun onCleared() {
         super.onCleared()
-        flux.addListener(this)
+        flux.removeListener(this)
     }
 
     fun onScreenShown() {
