@@ -1,11 +1,11 @@
 package ir.obredex.navigation.ui;
 
-import callback.SummaryListener;
+import controls.ExpansionListener;
 
 /**
  * Forwards sheet expansion changes to NavigationBottomSheet unchanged.
  */
-class NavigationSheetListener implements SummaryListener {
+class NavigationSheetListener implements ExpansionListener {
 
   private StepProgress view;
   private NavigationBottomSheet presenter;
@@ -16,7 +16,7 @@ class NavigationSheetListener implements SummaryListener {
   }
 
   @Override
-  public void onExpandedChanged(boolean expanded) {
+  public void onExpansionChanged(boolean expanded) {
     presenter.setSheetExpanded(expanded);
   }
 }

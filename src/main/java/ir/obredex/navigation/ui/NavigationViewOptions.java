@@ -13,10 +13,10 @@ import ir.obredex.navigation.core.navigation.NavigationOptions;
 import mapevents.CameraListener;
 import mapevents.RouteOptionsCallback;
 import ui.image.BitmapCallback;
-import callback.MapCallback;
-import callback.SummaryListener;
-import callback.UnusedCallback;
-import callback.UnusedListener;
+import controls.SheetController;
+import controls.ExpansionListener;
+import controls.VisibilityListener;
+import controls.DefaultListener;
 import routemap.RouteEntry;
 import routemap.RouteRenderer;
 import listener.NavigationListener;
@@ -40,13 +40,13 @@ public class NavigationViewOptions extends FileDownloadProgress {
   private final NavigationOptions navigationOptions;
   private final BitmapCallback routeProgressState;
   private final NavigationListener mapViewState;
-  private final MapCallback mapCallback;
+  private final SheetController mapCallback;
   private final RouteProgressListener routeRefreshOptions;
   private final RouteOptionsCallback routeOptionsCallback;
   private final RouteRenderer routeProgressListener;
   private final List<RouteEntry> alternativeRoutes;
   private final BottomSheetBehavior.BottomSheetCallback bottomSheetCallback;
-  private final SummaryListener summaryListener;
+  private final ExpansionListener summaryListener;
   private final RouteEngineCallback routeEngineCallback;
   private final LocationEngine locationEngine;
   private final CameraListener cameraListener;
@@ -62,15 +62,15 @@ public class NavigationViewOptions extends FileDownloadProgress {
       NavigationOptions navigationOptions,
       BitmapCallback routeProgressState,
       NavigationListener mapViewState,
-      MapCallback mapCallback,
+      SheetController mapCallback,
       RouteProgressListener routeRefreshOptions,
       RouteOptionsCallback routeOptionsCallback,
       RouteRenderer routeProgressListener,
       List<RouteEntry> alternativeRoutes,
       BottomSheetBehavior.BottomSheetCallback bottomSheetCallback,
-      SummaryListener summaryListener,
-      UnusedListener unusedListener,
-      UnusedCallback unusedCallback,
+      ExpansionListener summaryListener,
+      DefaultListener unusedListener,
+      VisibilityListener unusedCallback,
       RouteEngineCallback routeEngineCallback,
       LocationEngine locationEngine,
       CameraListener cameraListener,
@@ -140,8 +140,8 @@ public class NavigationViewOptions extends FileDownloadProgress {
     return mapViewState;
   }
 
-  // Returns the MapCallback given to setMapCallback, not the value from setRouteOptionsCallback.
-  public MapCallback getRouteOptionsCallback() {
+  // Returns the SheetController given to setMapCallback, not the value from setRouteOptionsCallback.
+  public SheetController getRouteOptionsCallback() {
     return mapCallback;
   }
 
@@ -168,7 +168,7 @@ public class NavigationViewOptions extends FileDownloadProgress {
     return bottomSheetCallback;
   }
 
-  public SummaryListener getSummaryListener() {
+  public ExpansionListener getSummaryListener() {
     return summaryListener;
   }
 
@@ -181,12 +181,12 @@ public class NavigationViewOptions extends FileDownloadProgress {
   }
 
   // Always null: the builder never sets this value.
-  public UnusedListener getUnusedListener() {
+  public DefaultListener getUnusedListener() {
     return null;
   }
 
   // Always null: the builder never sets this value.
-  public UnusedCallback getUnusedCallback() {
+  public VisibilityListener getUnusedCallback() {
     return null;
   }
 
@@ -218,13 +218,13 @@ public class NavigationViewOptions extends FileDownloadProgress {
     private NavigationOptions navigationOptions;
     private BitmapCallback routeProgressState;
     private NavigationListener mapViewState;
-    private MapCallback mapCallback;
+    private SheetController mapCallback;
     private RouteProgressListener routeRefreshOptions;
     private RouteOptionsCallback routeOptionsCallback;
     private RouteRenderer routeProgressListener;
     private List<RouteEntry> alternativeRoutes;
     private BottomSheetBehavior.BottomSheetCallback bottomSheetCallback;
-    private SummaryListener summaryListener;
+    private ExpansionListener summaryListener;
     private RouteEngineCallback routeEngineCallback;
     private LocationEngine locationEngine;
     private CameraListener cameraListener;
@@ -278,7 +278,7 @@ public class NavigationViewOptions extends FileDownloadProgress {
       return this;
     }
 
-    public NavigationViewOptionsBuilder setMapCallback(MapCallback mapCallback) {
+    public NavigationViewOptionsBuilder setMapCallback(SheetController mapCallback) {
       this.mapCallback = mapCallback;
       return this;
     }
