@@ -2,9 +2,9 @@ package api
 
 import O2.b_2
 import O2.s_2
-import model.ContributeSlugsResponse
+import app.model.ContributionFiltersResponse
 import app.model.ContributionsPaginatedResponse
-import model.RecommendationsResponse
+import app.model.ContributeRecommendsResponse
 import app.request.YesNoAnswerRequest
 import ir.obredex.domain.entity.contributions.ContributeMoreEntity
 import retrofit2.http.Body
@@ -18,7 +18,7 @@ import retrofit2.http.Query
 
 interface ContributeApi {
     @GET("recommendations/get")
-    fun getRecommendations(): s_2<RecommendationsResponse>
+    fun getRecommendations(): s_2<ContributeRecommendsResponse>
 
     /**
      * The id is required: Retrofit rejects a null path value.
@@ -29,7 +29,7 @@ interface ContributeApi {
     ): b_2
 
     @DELETE("recommendations/remove/{id}")
-    fun removeRecommendation(@Path("id") poiId: String): s_2<RecommendationsResponse>
+    fun removeRecommendation(@Path("id") poiId: String): s_2<ContributeRecommendsResponse>
 
     /**
      * Form-encoded body. Retrofit omits the token field when it is null.
@@ -41,7 +41,7 @@ interface ContributeApi {
     ): b_2
 
     @GET("contributes/slugs")
-    fun getSlugs(): s_2<ContributeSlugsResponse>
+    fun getSlugs(): s_2<ContributionFiltersResponse>
 
     @GET("contributes/more")
     fun getMore(
