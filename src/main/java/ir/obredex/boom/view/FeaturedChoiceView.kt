@@ -11,7 +11,7 @@ import app.resources.ColorRes
 import app.resources.DrawableResources
 import app.theme.loadImage
 import ir.obredex.boom.databinding.FeaturedChoiceBinding
-import model.FeaturedChoiceItem
+import model.FilterChoiceInfo
 
 class FeaturedChoiceView @JvmOverloads constructor(
     context: Context,
@@ -27,7 +27,7 @@ class FeaturedChoiceView @JvmOverloads constructor(
         binding = FeaturedChoiceBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
-    fun bind(itemInfo: FeaturedChoiceItem) {
+    fun bind(itemInfo: FilterChoiceInfo) {
         binding.tvTitle.text = itemInfo.title
         // The item id is kept in the view tag.
         tag = itemInfo.id
