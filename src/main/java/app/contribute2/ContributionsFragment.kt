@@ -122,7 +122,7 @@ class ContributionsFragment : BaseFragment2() {
         }
 
         adapter.setCommentReplyListener { item ->
-            SheetDialog.Factory.createCancelable(this@ContributionsFragment.requireContext())
+            SheetDialog.FACTORY.createCancelable(this@ContributionsFragment.requireContext())
                 .setTitleResId(R.string.report_comment_title)
                 .setMessageResId(R.string.report_comment_message)
                 .setPositiveButtonRes(R.string.report_comment_action_sure) { sheetDialog ->
