@@ -4,7 +4,6 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
 import android.view.View
-import androidx.annotation.ColorInt
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -14,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
  * get a line; otherwise every row but the last does.
  */
 class DividerItemDecoration(
-    @ColorInt color: Int,
+    color: Int,
     private val thickness: Int,
     private val insetStart: Int,
     private val insetEnd: Int,

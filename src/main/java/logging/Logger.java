@@ -1,6 +1,5 @@
 package logging;
 
-import androidx.annotation.Nullable;
 
 import app.util.AppLogger;
 
@@ -22,7 +21,7 @@ public final class Logger {
         AppLogger.getInstance().log(String.format(message, args));
     }
 
-    public static void log(@Nullable Throwable throwable) {
+    public static void log(Throwable throwable) {
         AppLogger.getInstance().logException(throwable);
     }
 
@@ -41,7 +40,7 @@ public final class Logger {
     /**
      * A throwable logged at info level goes to the message trail, not to the error reports.
      */
-    public static void i(@Nullable Throwable throwable, String message) {
+    public static void i(Throwable throwable, String message) {
         AppLogger.getInstance().log(message);
         AppLogger.getInstance().i(throwable);
     }
@@ -54,24 +53,24 @@ public final class Logger {
         AppLogger.getInstance().error(message);
     }
 
-    public static void error(@Nullable Throwable throwable) {
+    public static void error(Throwable throwable) {
         AppLogger.getInstance().logException(throwable);
     }
 
-    public static void error(@Nullable Throwable throwable, String message) {
+    public static void error(Throwable throwable, String message) {
         AppLogger.getInstance().error(message);
         AppLogger.getInstance().logException(throwable);
     }
 
-    public static void e(@Nullable Throwable throwable) {
+    public static void e(Throwable throwable) {
         AppLogger.getInstance().logException(throwable);
     }
 
-    public static void e(@Nullable Throwable throwable, String message) {
+    public static void e(Throwable throwable, String message) {
         error(throwable, message);
     }
 
-    public static void logError(@Nullable Throwable throwable) {
+    public static void logError(Throwable throwable) {
         AppLogger.getInstance().logException(throwable);
     }
 }

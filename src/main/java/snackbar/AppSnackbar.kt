@@ -2,7 +2,6 @@ package snackbar
 
 import android.view.View
 import android.widget.TextView
-import androidx.annotation.StringRes
 import androidx.core.view.ViewCompat
 import app.resources.R
 import app.theme.getThemeColor
@@ -19,14 +18,14 @@ class AppSnackbar private constructor(private val snackbar: Snackbar) {
         return this
     }
 
-    fun setText(@StringRes resId: Int): AppSnackbar {
+    fun setText(resId: Int): AppSnackbar {
         snackbar.setText(resId)
         return this
     }
 
     fun setMessage(message: CharSequence?): AppSnackbar = setText(message)
 
-    fun setMessageResId(@StringRes resId: Int): AppSnackbar = setText(resId)
+    fun setMessageResId(resId: Int): AppSnackbar = setText(resId)
 
     fun show() {
         snackbar.show()

@@ -5,7 +5,6 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
 import android.view.View
-import androidx.annotation.ColorInt
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -16,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 class ItemSpacingDecoration(
     private val spacingHorizontal: Int,
     private val spacingVertical: Int,
-    @ColorInt dividerColor: Int? = null,
+    dividerColor: Int? = null,
     private val dividerHeightPx: Int = 0,
 ) : RecyclerView.ItemDecoration() {
 

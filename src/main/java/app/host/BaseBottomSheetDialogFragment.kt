@@ -1,7 +1,6 @@
 package app.host
 
 import android.content.Context
-import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.android.support.AndroidSupportInjection
 
@@ -13,13 +12,6 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
     override fun onAttach(context: Context) {
         AndroidSupportInjection.inject(this)
         super.onAttach(context)
-    }
-
-    /**
-     * Shows the sheet tagged with its class name, so a second show can find the first one.
-     */
-    fun show(fragmentManager: FragmentManager) {
-        show(fragmentManager, javaClass.name)
     }
 
     /**

@@ -1,7 +1,6 @@
 package app.host
 
 import android.content.Context
-import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import dagger.android.support.AndroidSupportInjection
 
@@ -11,7 +10,7 @@ import dagger.android.support.AndroidSupportInjection
  * [contentLayoutId] is inflated as the fragment's view when onCreateView is not overridden.
  */
 abstract class BaseFragment @JvmOverloads constructor(
-    @LayoutRes contentLayoutId: Int = 0
+    contentLayoutId: Int = 0
 ) : Fragment(contentLayoutId) {
 
     override fun onAttach(context: Context) {

@@ -1,6 +1,5 @@
 package app.mapui
 
-import androidx.annotation.DrawableRes
 import ir.obredex.R
 
 /**
@@ -9,7 +8,7 @@ import ir.obredex.R
  */
 data class MathUtils2(
     val name: String,
-    @DrawableRes val icon: Int,
+    val icon: Int,
     val id: Int
 ) {
 
@@ -36,7 +35,6 @@ data class MathUtils2(
          * The icon of the marker with this id; an unknown id gives the plain arrow.
          */
         @JvmStatic
-        @DrawableRes
         fun toMarkerResource(id: Int): Int = markerIcons.getOrElse(id) { markerIcons[0] }
 
         /**

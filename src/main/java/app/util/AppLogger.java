@@ -2,7 +2,6 @@ package app.util;
 
 import android.util.Log;
 
-import androidx.annotation.Nullable;
 
 import app.core.DebugConfig;
 import app.core.NavigationPerformanceMonitor;
@@ -59,7 +58,6 @@ public class AppLogger implements ActionLogger {
     /**
      * Null until {@link #init} has run.
      */
-    @Nullable
     public NavigationPerformanceMonitor getPerformanceMonitor() {
         return performanceMonitor;
     }
@@ -90,14 +88,14 @@ public class AppLogger implements ActionLogger {
         logException(throwable);
     }
 
-    public void logException(@Nullable Throwable throwable) {
+    public void logException(Throwable throwable) {
         if (throwable == null) return;
         Log.e(TAG, String.valueOf(throwable.getMessage()), throwable);
         LogSink logSink = sink;
         if (logSink != null) logSink.logThrowable(throwable);
     }
 
-    public void logError(@Nullable Throwable throwable) {
+    public void logError(Throwable throwable) {
         logException(throwable);
     }
 
@@ -108,19 +106,19 @@ public class AppLogger implements ActionLogger {
         logException(new IllegalStateException(message));
     }
 
-    public void logThrowable(@Nullable Throwable throwable) {
+    public void logThrowable(Throwable throwable) {
         logException(throwable);
     }
 
-    public void report(@Nullable Throwable throwable) {
+    public void report(Throwable throwable) {
         logException(throwable);
     }
 
-    public void reportException(@Nullable Throwable throwable) {
+    public void reportException(Throwable throwable) {
         logException(throwable);
     }
 
-    public void logE(@Nullable Throwable throwable) {
+    public void logE(Throwable throwable) {
         logException(throwable);
     }
 
@@ -128,7 +126,7 @@ public class AppLogger implements ActionLogger {
      * Logs a throwable that is worth knowing about but is not an error: it goes to logcat and the
      * sink's message trail, not to the sink's error reports.
      */
-    public void i(@Nullable Throwable throwable) {
+    public void i(Throwable throwable) {
         if (throwable == null) return;
         Log.i(TAG, String.valueOf(throwable.getMessage()), throwable);
         LogSink logSink = sink;

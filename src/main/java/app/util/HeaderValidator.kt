@@ -3,7 +3,6 @@ package app.util
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
-import androidx.annotation.ColorInt
 
 /**
  * Null-safe checks and helpers for texts such as titles, headers and paths.
@@ -42,7 +41,7 @@ object HeaderValidator {
      * it does not contain it.
      */
     @JvmStatic
-    fun highlightText(text: String, highlight: String, @ColorInt color: Int): CharSequence {
+    fun highlightText(text: String, highlight: String, color: Int): CharSequence {
         val spannable = SpannableString(text)
         val start = text.indexOf(highlight)
         if (highlight.isNotEmpty() && start >= 0) {
