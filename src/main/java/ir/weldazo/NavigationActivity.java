@@ -53,7 +53,7 @@ import app.navigation.notification.NavigationNotificationHolder;
 
 import navigation.bottomrow.NavigationBottomRowAdapter;
 
-import item.SearchItem;
+import item.NavigationBottomRowItem;
 
 import warning.WarningMessage;
 import warning.MessageType;
@@ -653,16 +653,16 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
         navigationActivity.openLocationSettings(requestCode);
     }
 
-    private void updateStopLists(Pair2<List<SearchItem>, List<SearchItem>> pair) {
-        List<SearchItem> primary = pair.getFirst();
-        List<SearchItem> secondary = pair.getSecond();
+    private void updateStopLists(Pair2<List<NavigationBottomRowItem>, List<NavigationBottomRowItem>> pair) {
+        List<NavigationBottomRowItem> primary = pair.getFirst();
+        List<NavigationBottomRowItem> secondary = pair.getSecond();
 
         primaryItems.replaceItems(primary);
         secondaryItems.replaceItems(secondary);
 
         // The combined list holds the secondary items first and then the primary items. Its span
         // lookup indexes this same order.
-        List<SearchItem> combined = new ArrayList<>(primary.size() + secondary.size());
+        List<NavigationBottomRowItem> combined = new ArrayList<>(primary.size() + secondary.size());
         combined.addAll(secondary);
         combined.addAll(primary);
 
@@ -735,10 +735,10 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
         return new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                SearchItem item = adapter.getItems().get(position);
+                NavigationBottomRowItem item = adapter.getItems().get(position);
                 // An IconItem takes a quarter of the row and any other item takes the whole row.
                 // With 8 columns that is 8 / 4 = 2 spans, so four icons fit on one row.
-                return item instanceof SearchItem.IconItem ?
+                return item instanceof NavigationBottomRowItem.IconItem ?
                         spanCount / 4 :
                         spanCount;
             }
@@ -1060,17 +1060,17 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
      * the single adapters gets.
      */
     private void setupListeners() {
-        Function1<SearchItem.IconItem, Unit> bundleClick = this::onStopSelected;
+        Function1<NavigationBottomRowItem.IconItem, Unit> bundleClick = this::onStopSelected;
 
         secondaryItems.setOnBundleClickListener(bundleClick);
         combinedItems.setOnBundleClickListener(bundleClick);
 
-        Function1<SearchItem.CountedItem, Unit> settingClick = this::onSettingsItemClicked;
+        Function1<NavigationBottomRowItem.CountedItem, Unit> settingClick = this::onSettingsItemClicked;
 
         primaryItems.setOnSingleClickListener(settingClick);
         combinedItems.setOnSingleClickListener(settingClick);
 
-        Function1<SearchItem.CheckableItem, Unit> deleteStopClick = this::onRemoveStopClicked;
+        Function1<NavigationBottomRowItem.CheckableItem, Unit> deleteStopClick = this::onRemoveStopClicked;
 
         secondaryItems.setOnStopDeleteListener(deleteStopClick);
         combinedItems.setOnStopDeleteListener(deleteStopClick);
@@ -1144,13 +1144,13 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
     /**
      * Opens the stop list for this item's id and title, then closes the route summary.
      */
-    private Unit onStopSelected(SearchItem.IconItem item) {
+    private Unit onStopSelected(NavigationBottomRowItem.IconItem item) {
         navigationViewModel.openStopList(item.getId(), item.getTitle());
         navigationView.onRouteCancelled();
         return Unit.INSTANCE;
     }
 
-    private Unit onSettingsItemClicked(SearchItem.CountedItem item) {
+    private Unit onSettingsItemClicked(NavigationBottomRowItem.CountedItem item) {
         // An id that matches none of these only closes the route summary.
         if (item.getId().equals("ID_ALTERNATIVE_ROUTE")) {
             showAlternativeRoutes();
@@ -1169,7 +1169,7 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
         return Unit.INSTANCE;
     }
 
-    private Unit onRemoveStopClicked(SearchItem.CheckableItem item) {
+    private Unit onRemoveStopClicked(NavigationBottomRowItem.CheckableItem item) {
         showRemoveStopDialog();
         return Unit.INSTANCE;
     }

@@ -54,7 +54,7 @@ import app.model.VoiceConfig;
 
 import app.action.navigation.NavigationRouteActor;
 
-import item.SearchItem;
+import item.NavigationBottomRowItem;
 
 import app.format.TimeFormatter;
 
@@ -95,7 +95,7 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
     z_2<Pair<String, String>> distanceDurationLive = new z_2<>();
     z_2<String> selectedStopLive = new SingleLiveEvent<>();
     z_2<Boolean> stopSelectedLive = new SingleLiveEvent<>();
-    z_2<Pair2<List<SearchItem>, List<SearchItem>>> menuItemsLive = new z_2<>();
+    z_2<Pair2<List<NavigationBottomRowItem>, List<NavigationBottomRowItem>>> menuItemsLive = new z_2<>();
     z_2<Boolean> hasStopRouteLive = new SingleLiveEvent<>();
     z_2<String> distanceTextLive = new SingleLiveEvent<>();
     z_2<String> messageLive = new SingleLiveEvent<>();
@@ -105,7 +105,7 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
 
     private RoutingPointEntity customOriginPoint = null;
     Double lastBearing = null;
-    List<SearchItem.IconItem> shortcutItems = new ArrayList<>();
+    List<NavigationBottomRowItem.IconItem> shortcutItems = new ArrayList<>();
     private final NavigationEventStore routeStateHolder;
     private final DistanceFormatter distanceFormatter;
     private RouteFeedbackPresenter routeSharer;
@@ -171,29 +171,29 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
      * is selected and the list is non-empty, preceded by one PlainItem. Otherwise the header is
      * empty. The published pair is content first, header second.
      */
-    private void buildMenuItems(List<SearchItem.IconItem> shortcutItems) {
-        List<SearchItem> headerItems = new ArrayList<>();
+    private void buildMenuItems(List<NavigationBottomRowItem.IconItem> shortcutItems) {
+        List<NavigationBottomRowItem> headerItems = new ArrayList<>();
         if (selectedStopName != null) {
-            headerItems.add(new SearchItem.CheckableItem("SelectedStop", selectedStopName, false));
+            headerItems.add(new NavigationBottomRowItem.CheckableItem("SelectedStop", selectedStopName, false));
         } else if (shortcutItems.size() > 0) {
-            headerItems.add(new SearchItem.PlainItem("1", "1"));
+            headerItems.add(new NavigationBottomRowItem.PlainItem("1", "1"));
             headerItems.addAll(shortcutItems);
         }
 
-        List<SearchItem> contentItems = new ArrayList<>();
-        contentItems.add(new SearchItem.CountedItem("ID_ALTERNATIVE_ROUTE",
+        List<NavigationBottomRowItem> contentItems = new ArrayList<>();
+        contentItems.add(new NavigationBottomRowItem.CountedItem("ID_ALTERNATIVE_ROUTE",
                 textProvider.getString(R.string.title_route_alternative),
                 R.drawable.route_alternative_big));
 
-        contentItems.add(new SearchItem.CountedItem("ID_SETTINGS_VOICE",
+        contentItems.add(new NavigationBottomRowItem.CountedItem("ID_SETTINGS_VOICE",
                 textProvider.getString(R.string.title_settings_voice),
                 R.drawable.sound_settings_big));
 
-        contentItems.add(new SearchItem.CountedItem("ID_SETTINGS_MARKER",
+        contentItems.add(new NavigationBottomRowItem.CountedItem("ID_SETTINGS_MARKER",
                 textProvider.getString(R.string.title_settings_marker),
                 R.drawable.route_markers_big));
 
-        contentItems.add(new SearchItem.CountedItem("ID_SETTINGS_RESTRICTIONS",
+        contentItems.add(new NavigationBottomRowItem.CountedItem("ID_SETTINGS_RESTRICTIONS",
                 textProvider.getString(R.string.title_settings_restrictions),
                 R.drawable.restrictions_settings_big));
 
@@ -295,11 +295,11 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
             // duplicates.
             shortcutItems.clear();
             for (int index = 0; index < shortcuts.size(); index++) {
-                SearchItem shortcutItem = new SearchItem.IconItem(shortcuts.get(index).getSlug(),
+                NavigationBottomRowItem shortcutItem = new NavigationBottomRowItem.IconItem(shortcuts.get(index).getSlug(),
                         shortcuts.get(index).getDisplayName(),
                         shortcuts.get(index).getIcon(),
                         shortcuts.get(index).isNew());
-                shortcutItems.add((SearchItem.IconItem) shortcutItem);
+                shortcutItems.add((NavigationBottomRowItem.IconItem) shortcutItem);
             }
             buildMenuItems(shortcutItems);
 

@@ -6,7 +6,7 @@ import app.databinding.ItemPlaceBinding
 import app.savedplaces.behavior.PlaceTextFormatters
 import ui.list.BoundViewHolder
 import ui.list.ListItem
-import ui.list.SavedPlaceIcons
+import ui.list.getIcon
 
 class PlaceItemViewHolder(
     private val onItemClick: (ListItem) -> Unit,
@@ -35,7 +35,7 @@ class PlaceItemViewHolder(
             tvTitle.text = item.placeData.name
             tvSubtitle.text = PlaceTextFormatters.formatPlacesSummary(root.context, item.isHome, item.placesCount, item.isPublic)
             checkBox.isChecked = item.isChecked
-            ivIcon.setImageDrawable(SavedPlaceIcons.getIcon(root.context, item.placeData.icon))
+            ivIcon.setImageDrawable(getIcon(root.context, item.placeData.icon))
         }
     }
 

@@ -6,7 +6,7 @@ import app.savedplaces.behavior.PlaceTextFormatters
 import app.theme.setVisible
 import ir.obredex.domain.entity.savedplaces.SavedPlaceCategoryEntity
 import ui.list.BoundViewHolder
-import ui.list.SavedPlaceIcons
+import ui.list.getIcon
 
 class SavedPlaceCategoryViewHolder(
     private val onCategoryOptionClicked: (SavedPlaceCategoryEntity) -> Unit,
@@ -49,7 +49,7 @@ class SavedPlaceCategoryViewHolder(
         // onCategoryOptionClicked only for editable ones.
         binding.ivOptions.setVisible(item.categoryEntity.isEditable)
         binding.ivIcon.setImageDrawable(
-            SavedPlaceIcons.getIcon(
+            getIcon(
                 ctx,
                 item.categoryEntity.icon
             )
