@@ -1,7 +1,7 @@
 package app.compat
 
 import directadder.DirectExceptionAdder
-import exceptionadder.ExceptionAdder
+import kotlin.random.Random
 import suppression.ThrowableSuppressionStrategy
 
 internal open class SdkGatedProvider : ThrowableSuppressionStrategy() {
@@ -12,11 +12,11 @@ internal open class SdkGatedProvider : ThrowableSuppressionStrategy() {
         return SdkInt.SDK_INT?.let { it >= api } ?: true
     }
 
-    override fun createExceptionAdder(): ExceptionAdder {
+    override fun newRandom(): Random {
         return if (isSdkAtLeast(34)) {
             DirectExceptionAdder()
         } else {
-            super.createExceptionAdder()
+            super.newRandom()
         }
     }
 

@@ -7,7 +7,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import dialog.AlertDialogBuilder
 import extensions.snackbar
 import ir.obredex.R
 import javax.inject.Inject
@@ -66,7 +65,7 @@ class SelectVoiceSettingsFragment :
     }
 
     private fun showDialog() {
-        AlertDialogBuilder(requireContext())
+        AlertDialog.Builder(requireContext())
             .setTitle(R.string.pbl_file_downloading)
             .setOnDismissListener {
                 onDialogDismissed(it)
