@@ -2,7 +2,7 @@ package app.main;
 
 import browser.BrowserLauncher;
 
-import intents.IntentFactory;
+import app.util.CommonExtensionsKt;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -97,7 +97,7 @@ public class AppUtils {
   public static void startShareChooser(Context context, String url) {
     try {
       // Any failure, including no activity to handle the intent, is logged and swallowed.
-      context.startActivity(IntentFactory.createUriIntent(context, url));
+      context.startActivity(CommonExtensionsKt.createUriIntent(context, url));
     } catch (Exception e) {
       Logger.error(e);
     }

@@ -7,7 +7,7 @@ import app.navigation.progress.RouteProgress;
 
 import app.main.TripAction;
 import app.main.AppExit;
-import main.AppEnvironment;
+import app.main.AppUtils;
 import app.main.FileExportTask;
 
 import lang.Pair2;
@@ -809,7 +809,7 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
         }
 
         navOptionsBuilder
-                .setSimulateRoute(AppEnvironment.isLegacyTablet() && navigationViewModel.getSimulateRoute())
+                .setSimulateRoute(AppUtils.isLegacyTablet() && navigationViewModel.getSimulateRoute())
                 .setUseDefaultTheme(true)
                 .setAlternativeRoutes(this)
                 .setRouteRefreshOptions(this)
@@ -835,7 +835,7 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
         navRouteBuilder
                 .setBaseUrl(routeOptionsProvider.getDirectionUrl())
                 .setNotification(createRouteRequest())
-                .setLegacyTablet(AppEnvironment.isLegacyTablet())
+                .setLegacyTablet(AppUtils.isLegacyTablet())
                 .setAdditionalOptions(additionalOptions)
                 .setRerouteEnabled(true)
                 .setBaseUrl(routeOptionsProvider.getDirectionUrl());
@@ -850,7 +850,7 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
      * in every case.
      */
     private void finishAndCleanup() {
-        if (app.main.AppUtils.isTabletScreen(this)) {
+        if (AppUtils.isTabletScreen(this)) {
             finishAndRemoveTask();
         }
         SplashNavigator.restartApp(this);
@@ -1356,7 +1356,7 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
     protected void onCreate(Bundle savedInstanceState) {
         // Mapbox is initialised and injection done before super.onCreate. Injected fields are read
         // immediately afterwards, and the map views need Mapbox ready when the layout inflates.
-        AppEnvironment.initMapbox(this);
+        AppUtils.initMapbox(this);
         AndroidInjection.inject(this);
         AppCompatDelegate.setDefaultNightMode(0);
         super.onCreate(savedInstanceState);

@@ -14,7 +14,7 @@ import ir.obredex.R
 import ir.obredex.domain.entity.NotificationDataEntity
 import javax.inject.Inject
 import app.util.BaladLogger
-import utils.DimensionUtils
+import app.theme.dpToPx
 
 class NotificationsFragment : BaseFragment() {
 
@@ -77,7 +77,7 @@ class NotificationsFragment : BaseFragment() {
         }
 
         binding!!.recyclerView.run {
-            addItemDecoration(SpacingItemDecoration(1, DimensionUtils.dpToPx(requireContext(), 8f), 0, 0, false))
+            addItemDecoration(SpacingItemDecoration(1, dpToPx(requireContext(), 8f), 0, 0, false))
             adapter = this@NotificationsFragment.adapter
         }
     }

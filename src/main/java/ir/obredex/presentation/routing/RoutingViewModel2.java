@@ -27,7 +27,6 @@ import app.main.AppUtils;
 
 import app.mapui.LocalizedText;
 import app.mapui.MathUtils2;
-import mapui.ModeNameResolver;
 
 import app.action.navigation.NavigationRouteActor;
 
@@ -133,7 +132,7 @@ public class RoutingViewModel2 extends AndroidViewModel implements StoreListener
   LiveData<Boolean> restrictionsShownLive =
       Transformations.distinctUntilChanged(restrictionsShown);
   private DisposableBag disposables;
-  private final ModeNameResolver modeNameResolver;
+  private final LocalizedText modeNameResolver;
   private final NavigationStatus locationProvider;
   private final NavigationRouteActor navigationManager;
   private final LocationSnapshot locationSource;
@@ -165,7 +164,7 @@ public class RoutingViewModel2 extends AndroidViewModel implements StoreListener
       RoutingActionPresenter routingController,
       SavedPlacePresenter savedPlacesManager,
       RoutingResultSource routingState,
-      NavigationStatus locationProvider, ModeNameResolver modeNameResolver, LatLngConverter latLngConverter,
+      NavigationStatus locationProvider, LocalizedText modeNameResolver, LatLngConverter latLngConverter,
       NavigationActionCreator navigationLogger,
       NavigationRouteActor navigationManager, LocationSnapshot locationSource,
       AppConfigProvider voiceConfigProvider, BaseRoutingPresenter routeRequester) {
@@ -589,7 +588,7 @@ public class RoutingViewModel2 extends AndroidViewModel implements StoreListener
     String unitSystem = UnitFormatter.create(getApplication()).getUnits().toString();
     int navigationMarker = getNavigationMarker();
     // Marker 0 means no marker and is logged as "None".
-    String navigationMarkerName = navigationMarker == 0 ? "None" : modeNameResolver.resolve(navigationMarker);
+    String navigationMarkerName = navigationMarker == 0 ? "None" : modeNameResolver.getLocalizedLabel(navigationMarker);
 
     VoiceConfigEntity voiceConfig = appStore.getStore().getVoiceConfig();
     String voiceTitle = "notSelected";

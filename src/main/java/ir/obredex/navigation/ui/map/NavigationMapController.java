@@ -2,7 +2,7 @@ package ir.obredex.navigation.ui.map;
 
 import app.camera.CameraConfig;
 import app.core.NavigationDataSource;
-import format.LayerUtils;
+import app.main.AppUtils;
 import mapcontrol.MapController;
 import mapcontrol.MapLifecycleObserver;
 import mapcontrol.MapListener;
@@ -643,10 +643,10 @@ public class NavigationMapController {
 
     for (Layer layer : layers) {
       if (layer.getId().startsWith("overview-traffic")) {
-        LayerUtils.setVisible(layer, isOverview);
+        AppUtils.setLayerVisibility(layer, isOverview);
       }
       if (layer.getId().startsWith("navigation-route-traffic-wide")) {
-        LayerUtils.setVisible(layer, !isOverview);
+        AppUtils.setLayerVisibility(layer, !isOverview);
       }
     }
   }

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import extensions.snackbar
+import app.theme.showSnackbar
 import ir.obredex.R
 import javax.inject.Inject
 import selectvoice.SelectVoiceViewModel
@@ -42,7 +42,7 @@ class SelectVoiceSettingsFragment :
     }
 
     private fun showSnackbar(view: View, message: String) {
-        view.snackbar(message)
+        view.showSnackbar(message)
     }
 
     /**
