@@ -16,7 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import app.styleable.StyleableResources
-import color.ColorBlender
+import drawing.IndicatorShape
 import ir.obredex.boom.view.OutsideTouchDispatcherLayout
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -78,7 +78,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
       override fun afterChange(property: KProperty<*>, oldValue: Float, newValue: Float) {
         // With factor 1.5 this is state cubed, e.g. state 0.5 gives expansion 0.125.
         expansion = interpolator.getInterpolation(newValue)
-        shadowPaint.color = ColorBlender.blend(dimColor, expansion)
+        shadowPaint.color = IndicatorShape.applyAlpha(dimColor, expansion)
         requestLayout()
         if (newValue == 1f) labels.startAnimation()
       }

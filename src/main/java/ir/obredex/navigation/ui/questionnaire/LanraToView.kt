@@ -25,12 +25,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import colors.ColorUtils
+import app.theme.parseColorOrNull
 import com.google.android.material.button.MaterialButton
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 import distance.DistanceFormatter
-import ir.obredex.boom.util.Direction
+import app.theme.Side
 import ir.obredex.boom.view.OutsideTouchDispatcherLayout
 import ir.obredex.domain.entity.lanrato.ReportBannerButtonEntity
 import ir.obredex.domain.entity.lanrato.ReportBannerEntity
@@ -39,7 +39,7 @@ import ir.obredex.navigation.ui.NavigationViewModel
 import ir.obredex.navigation.ui.resolveThemeColor
 import reportbanner.BannerEvent
 import reportbanner.ButtonIcon
-import viewutils.DirectionTouchListener
+import app.theme.SwipeTouchListener
 
 class LanraToView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = -1
@@ -92,7 +92,7 @@ class LanraToView @JvmOverloads constructor(
         bannerButtons.add(findViewById(R.id.btnBanner2))
         ivImage = findViewById(R.id.ivBannerAlertImage)
         setOnTouchListener(
-            DirectionTouchListener(
+            SwipeTouchListener(
                 context, directionListener
             )
         )
@@ -122,8 +122,8 @@ class LanraToView @JvmOverloads constructor(
      * A swipe toward the bottom leaves the countdown running. Any other direction ends it like an
      * outside touch.
      */
-    private val directionListener: (Direction) -> Unit = {
-        if (it != Direction.BOTTOM) stopCountdown()
+    private val directionListener: (Side) -> Unit = {
+        if (it != Side.BOTTOM) stopCountdown()
     }
 
     init {
@@ -180,7 +180,7 @@ class LanraToView @JvmOverloads constructor(
 
     private fun resolveButtonColor(entity: ReportBannerButtonEntity): Int {
         // An invalid or unparseable colour falls back to banner_button_text instead of failing.
-        return if (ColorUtils.isValid(entity.color)) {
+        return if (parseColorOrNull(entity.color) != null) {
             try {
                 Color.parseColor(entity.color)
             } catch (ex: Exception) {
