@@ -70,7 +70,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.mapbox.geojson.Point
-import livedata.call
+import app.theme.emitUnit
 import navigation.BaseRoutingPresenter
 import upload.UploadImageStatus
 import kotlin.math.abs
@@ -254,7 +254,7 @@ private fun updatePoiRecommendations(extra: PoiExtraEntity?): List<PoiListItem> 
 
 // The navigation event is always emitted; the actor closes details only from the details state.
 private fun closeDetails() {
- navigationEventSource.call()
+ navigationEventSource.emitUnit()
  if (appNavigationStore.navigationState.currentState == AppState.PoiBottomSheetDetails) {
   poiActor.closePoiDetails()
  }

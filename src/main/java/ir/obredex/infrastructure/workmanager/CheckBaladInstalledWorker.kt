@@ -7,7 +7,7 @@ import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.core.NavigationDataSource
-import app.workers.TrafficAppChecker
+import app.workers.getInstalledApps
 import app.workers.WorkerFactory
 import java.util.concurrent.TimeUnit
 
@@ -32,7 +32,7 @@ class CheckBaladInstalledWorker(
      */
     override fun doWork(): Result {
         ec.a.g("Start")
-        val installedApps = TrafficAppChecker.getInstalledApps(applicationContext)
+        val installedApps = getInstalledApps(applicationContext)
         analyticsManager.setInstalledApps(installedApps)
         ec.a.g("End")
         return Result.success()
