@@ -1,7 +1,7 @@
 package ir.obredex.utils.glide
 
-import imagemodel.ImageUrl
-import imagemodule.BaseImageModule
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.module.AppGlideModule
 import app.di2.TlsConfig
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient
 import android.content.Context
 import java.io.InputStream
 
-class BaladGlideModule : BaseImageModule() {
+class BaladGlideModule : AppGlideModule() {
 
     lateinit var okHttpClient: OkHttpClient
 
@@ -21,10 +21,10 @@ class BaladGlideModule : BaseImageModule() {
         okHttpClient = HttpClientFactory.instance.createHttpClient(context)
 
         if (TlsConfig.isLegacyAndroid() && this::okHttpClient.isInitialized) {
-            // On legacy Android, ImageUrl to InputStream is registered with an OkHttpUrlLoader
+            // On legacy Android, GlideUrl to InputStream is registered with an OkHttpUrlLoader
             // factory built on this client.
             registry.r(
-                ImageUrl::class.java, InputStream::class.java,
+                GlideUrl::class.java, InputStream::class.java,
                 OkHttpUrlLoader.Factory(okHttpClient)
             )
         } else {
