@@ -12,7 +12,7 @@ abstract class ProgressObserver<T> : DisposableObserver<T>() {
 
     abstract fun onCompleted()
 
-    final override fun onNext(t: T) {
+    final override fun onNext(t: T & Any) {
         onItem(t)
     }
 
