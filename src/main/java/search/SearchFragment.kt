@@ -29,7 +29,7 @@ class SearchFragment : BaseFragment2() {
     private var binding: SearchFragmentBinding? = null
     private lateinit var searchAdapter: SearchResultAdapter
     private val viewModel by lazy {
-        ViewModelProviders.of(this, viewModelFactory()).get(SearchViewModel::class.java)
+        ViewModelProviders.of(this, viewModelFactory).get(SearchViewModel::class.java)
     }
 
     override fun getLayoutId(): Int = R.layout.search_fragment

@@ -31,7 +31,7 @@ class ContributionFragment : BaseFragment2() {
      * construction.
      */
     private val viewModel by lazy {
-        ViewModelProvider(this, viewModelFactory()).get(ContributeViewModel::class.java)
+        ViewModelProvider(this, viewModelFactory).get(ContributeViewModel::class.java)
     }
     private val handler = Handler()
 
