@@ -76,7 +76,7 @@ import navigation.report.LanraToActor;
 
 import eventlog.AppLifecycleProvider;
 
-import util.DiagnosticsLogger;
+import app.util.AppLogger;
 import app.util.CommonExtensionsKt;
 
 import app.appstate.AppStateStore;
@@ -250,7 +250,7 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
     LocationPublisher locationTracker;
     NetworkMonitor startupHelper;
     AppLifecycleProvider tripLogger;
-    DiagnosticsLogger diagnosticsLogger;
+    AppLogger diagnosticsLogger;
     ScreenStateActor pauseResumeHandler;
     ServiceUrls routeOptionsProvider;
     RoutingResultSource routingDataSource;
@@ -1363,7 +1363,7 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
 
         LocationPermissionState permissionState = LocationPermissionHelper.getPermissionState(this);
         boolean hasBundledInstance = savedInstanceState != null;
-        diagnosticsLogger.debug("OnCreateNavigationActivity | ProcessID: " + android.os.Process.myPid() +
+        diagnosticsLogger.d("OnCreateNavigationActivity | ProcessID: " + android.os.Process.myPid() +
                 " | HasSavedInstanceState: " + hasBundledInstance +
                 " | LocationPermission: " + permissionState);
         // Only precise location permission starts navigation. Approximate or missing permission is
@@ -1449,7 +1449,7 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
         // This pairs with lifecycleHooks.start in onCreate.
         lifecycleHooks.stop();
 
-        diagnosticsLogger.debug("NavigationActivityOnDestroy");
+        diagnosticsLogger.d("NavigationActivityOnDestroy");
     }
 
     @Override
