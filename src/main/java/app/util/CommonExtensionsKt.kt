@@ -115,6 +115,13 @@ fun Context.createMarketIntent(packageName: String = applicationContext.packageN
 }
 
 /**
+ * Leads to this app's store page, where a broken install can be replaced; the store's web page
+ * when no app handles market links.
+ */
+fun createRouteIntent(context: Context): Intent = context.createMarketIntent()
+    ?: Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=${context.packageName}"))
+
+/**
  * Unlike createViewIntent, there is no package or resolve check, so the intent may have no
  * handler.
  */
