@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.component.AppAccessors
 import app.core.StoreListener
-import app.format.SingleLiveEvent
+import app.support.SingleLiveEvent
 import app.host.BaseViewModel
 import app.mapui.LocalizedText
 import app.store2.BelviLinState
@@ -225,12 +225,12 @@ class BelviLinViewModel(flux: AppAccessors,
     }
 
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
-        when (storeChangeEvent.code) {
+        when (storeChangeEvent.storeId) {
             3000 -> {
-                onNavigationAction(storeChangeEvent.action)
+                onNavigationAction(storeChangeEvent.type)
             }
             200 -> {
-                updateRerouteState(storeChangeEvent.action)
+                updateRerouteState(storeChangeEvent.type)
             }
         }
     }

@@ -1,7 +1,7 @@
 package explore
 
-import app.actions.BaladAction
-import app.actions.BaseActor
+import app.action.BaladAction
+import app.action.BaseActor
 import app.core.ErrorMapper
 import app.core.ExploreApi
 import app.core.RouteRepository
@@ -20,12 +20,12 @@ class ExploreListingsPresenter constructor(
         origin: LatLngEntity,
         centerPoint: LatLngEntity
     ) {
-        routeRepository.getNavigationDetails(
+        routeRepository.getNavigationInfo(
                 origin, centerPoint
             )
-            .E(K3.a_2.c())
-            .t(R2.a_2.a())
-            .C(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 { navDetails ->
                     dispatch(
                         BaladAction(
@@ -54,9 +54,9 @@ class ExploreListingsPresenter constructor(
         // domainErrorMapper, never the raw throwable.
         exploreRepository
             .fetchRegionListings(entity)
-            .E(K3.a_2.c())
-            .t(R2.a_2.a())
-            .C(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 { listingsEntity ->
                     dispatch(
                         BaladAction(

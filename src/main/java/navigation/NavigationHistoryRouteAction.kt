@@ -1,6 +1,6 @@
 package navigation
 
-import action.BaseActor
+import app.action.BaseActor
 import action.StoreAction
 import app.core.ErrorMapper
 import app.core.StoreDispatcher
@@ -29,7 +29,7 @@ class NavigationHistoryRouteAction constructor(
     fun loadNavigationHistoryRoute(
             sessionId: String,
             routingDataEntity: RoutingDataEntity,
-            compositeDisposable: S2.b_2
+            compositeDisposable: io.reactivex.disposables.CompositeDisposable
     ) {
         dispatch(StoreAction("ACTION_GETTING_ROUTE_FOR_NAVIGATION_HISTORY_LOADING", sessionId))
         if (routingDataEntity.originPoint == null) {
@@ -55,7 +55,7 @@ class NavigationHistoryRouteAction constructor(
     private fun onGetLocationSucceed(
             sessionId: String,
             routingDataEntity: RoutingDataEntity,
-            compositeDisposable: S2.b_2
+            compositeDisposable: io.reactivex.disposables.CompositeDisposable
     ) {
         dispatch(StoreAction("ACTION_GET_ROUTE_LOCATION_FOUND", routingDataEntity))
         // The original routingDataEntity is passed on here, not the entity emitted by the location
@@ -72,15 +72,15 @@ class NavigationHistoryRouteAction constructor(
     private fun executeRouteRequest(
             sessionId: String,
             routingDataEntity: RoutingDataEntity,
-            compositeDisposable: S2.b_2
+            compositeDisposable: io.reactivex.disposables.CompositeDisposable
     ) {
         // Both result actions carry the session id next to the result, so a response can be
         // matched to its request.
-        compositeDisposable.c(
+        compositeDisposable.add(
             getRouteHelper.createSingleForGettingRoute(routingDataEntity)
-                .E(K3.a_2.c())
-                .t(R2.a_2.a())
-                .C({ directionsResponse ->
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ directionsResponse ->
                     dispatch(
                         StoreAction(
                             "ACTION_GETTING_ROUTE_FOR_NAVIGATION_HISTORY_RECIEVED",
@@ -88,7 +88,7 @@ class NavigationHistoryRouteAction constructor(
                         )
                     )
                 }, { throwable ->
-                    ec.a_2.e(throwable)
+                    timber.log.Timber.e(throwable)
                     dispatch(
                         StoreAction(
                             "ACTION_GETTING_ROUTE_FOR_NAVIGATION_HISTORY_ERROR",

@@ -36,7 +36,7 @@ class SearchViewModel(
     private val _searchViewItems = MutableLiveData<List<SearchPoiItem>>()
     val searchViewItems: LiveData<List<SearchPoiItem>>
         get() = Transformations.distinctUntilChanged(_searchViewItems)
-    private val queryRelay = L3.b_2.v0<String>()
+    private val queryRelay = io.reactivex.subjects.PublishSubject.create<String>()
     val compositeDisposable = CompositeDisposable()
     val loadingObservable: LiveData<Boolean>
         get() = Transformations.distinctUntilChanged(_showLoadingObservable)
@@ -125,11 +125,11 @@ class SearchViewModel(
     private fun observeQueryChanges() {
         // The timeout is 300 ms, and values are delivered on the main thread, which setting
         // LiveData.value requires.
-        queryDisposable = queryRelay.m(QUERY_DEBOUNCE_TIMEOUT, TimeUnit.MILLISECONDS)
-            .W(AndroidSchedulers.mainThread())
-            .m0(object : DisposableObserver<String>() {
+        queryDisposable = queryRelay.debounce(QUERY_DEBOUNCE_TIMEOUT, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : DisposableObserver<String>() {
                 override fun onComplete() {}
-                override fun onError(ex: Throwable) = ec.a_2.e(ex)
+                override fun onError(ex: Throwable) = timber.log.Timber.e(ex)
 
                 override fun onNext(s: String) {
                     // Loading shows only for a non-empty query, yet an empty query still reaches
@@ -168,9 +168,9 @@ class SearchViewModel(
      * Only event type 7000 is handled here.
      */
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
-        when (storeChangeEvent.eventType) {
+        when (storeChangeEvent.storeId) {
             7000 -> {
-                onSearchStateChanged(storeChangeEvent.value)
+                onSearchStateChanged(storeChangeEvent.type)
             }
         }
     }

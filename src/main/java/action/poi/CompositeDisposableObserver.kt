@@ -1,8 +1,8 @@
 package action.poi
 
-import O2.q_2
-import S2.b_2
-import S2.c_2
+import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import ir.obredex.domain.entity.poi.ImageEntity
 
 /**
@@ -10,13 +10,13 @@ import ir.obredex.domain.entity.poi.ImageEntity
  * nothing and no file is deleted.
  */
 internal class CompositeDisposableObserver(
-    private val compositeDisposable: b_2
-) : q_2<ImageEntity> {
+    private val compositeDisposable: CompositeDisposable
+) : Observer<ImageEntity> {
 
-    override fun d(disposable: c_2) {
-        compositeDisposable.c(disposable)
+    override fun onSubscribe(disposable: Disposable) {
+        compositeDisposable.add(disposable)
     }
-    override fun c(t: ImageEntity) = Unit
-    override fun a() = Unit
+    override fun onNext(t: ImageEntity) = Unit
+    override fun onComplete() = Unit
     override fun onError(e: Throwable) = Unit
 }

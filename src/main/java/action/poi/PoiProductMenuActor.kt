@@ -1,7 +1,7 @@
 package action.poi
 
-import action.BaseActor
-import action.BaladAction
+import app.action.BaseActor
+import app.action.BaladAction
 import app.core.ErrorMapper
 import app.core.PoiProductRepository
 import app.core.StoreDispatcher
@@ -13,10 +13,10 @@ class PoiProductMenuActor(dispatcher: StoreDispatcher, private val poiProductRep
         // Start-loading is dispatched first, so either received or error always follows it.
         poiProductRepository
             .fetchProductCategories(poiToken)
-            .E(K3.a_2.c())
-            .t(R2.a_2.a())
-            .a(object : O2.u_2<List<PoiProductCategoryEntity?>> {
-                override fun d(d: S2.c_2) {}
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : io.reactivex.SingleObserver<List<PoiProductCategoryEntity?>> {
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
                 override fun onSuccess(poiProductCategories: List<PoiProductCategoryEntity?>) {
                     // The token is paired with the categories so the menu can be matched to its
                     // POI. Entries in the list may be null.

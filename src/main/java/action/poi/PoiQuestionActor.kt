@@ -1,7 +1,7 @@
 package action.poi
 
-import action.BaseActor
-import action.BaladAction
+import app.action.BaseActor
+import app.action.BaladAction
 import app.core.ErrorMapper
 import app.core.PoiRepository
 import app.core.StoreDispatcher
@@ -18,11 +18,11 @@ class PoiQuestionActor(dispatcher: StoreDispatcher, private val poiRepository: P
     fun flagAnswer(answerId: String) {
         poiRepository
                 .flagAnswer(answerId)
-                .u(K3.a_2.c())
-                .o(R2.a_2.a())
-                .a(object : O2.c_2 {
-                    override fun d(d: S2.c_2) {}
-                    override fun a() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : io.reactivex.CompletableObserver {
+                    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
+                    override fun onComplete() {
                         dispatch(BaladAction("ACTION_POI_QUESTION_ANSWER_FLAG_SUCCESS", null))
                     }
 
@@ -39,11 +39,11 @@ class PoiQuestionActor(dispatcher: StoreDispatcher, private val poiRepository: P
     fun flagQuestion(questionId: String) {
         poiRepository
                 .flagQuestion(questionId)
-                .u(K3.a_2.c())
-                .o(R2.a_2.a())
-                .a(object : O2.c_2 {
-                    override fun d(d: S2.c_2) {}
-                    override fun a() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : io.reactivex.CompletableObserver {
+                    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
+                    override fun onComplete() {
                         dispatch(BaladAction("ACTION_POI_QUESTION_ANSWER_FLAG_SUCCESS", null))
                     }
 
@@ -60,10 +60,10 @@ class PoiQuestionActor(dispatcher: StoreDispatcher, private val poiRepository: P
     fun fetchQuestions(poiId: String, page: Int = 1) {
         poiRepository
                 .fetchQuestions(poiId, page)
-                .E(K3.a_2.c())
-                .t(R2.a_2.a())
-                .a(object : O2.u_2<PoiQuestionsPaginatedEntity> {
-                    override fun d(d: S2.c_2) {}
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : io.reactivex.SingleObserver<PoiQuestionsPaginatedEntity> {
+                    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
                     override fun onSuccess(poiQuestionsPaginated: PoiQuestionsPaginatedEntity) {
                         dispatch(BaladAction("ACTION_GET_POI_QUESTIONS_SUCCESS", poiQuestionsPaginated))
                     }
@@ -80,10 +80,10 @@ class PoiQuestionActor(dispatcher: StoreDispatcher, private val poiRepository: P
     fun fetchQuestionDetail(questionId: String, page: Int = 1) {
         poiRepository
                 .fetchQuestionDetail(questionId, page)
-                .E(K3.a_2.c())
-                .t(R2.a_2.a())
-                .a(object : O2.u_2<PoiAnswersPaginatedEntity> {
-                    override fun d(d: S2.c_2) {}
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : io.reactivex.SingleObserver<PoiAnswersPaginatedEntity> {
+                    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
                     override fun onSuccess(poiAnswersPaginated: PoiAnswersPaginatedEntity) {
                         dispatch(BaladAction("ACTION_GET_POI_QUESTION_DETAIL_SUCCESS", poiAnswersPaginated))
                     }
@@ -131,10 +131,10 @@ class PoiQuestionActor(dispatcher: StoreDispatcher, private val poiRepository: P
     fun submitAnswer(questionId: String, answerText: String) {
         poiRepository
                 .submitAnswer(questionId, answerText)
-                .E(K3.a_2.c())
-                .t(R2.a_2.a())
-                .a(object : O2.u_2<PoiEntity.Details> {
-                    override fun d(d: S2.c_2) {}
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : io.reactivex.SingleObserver<PoiEntity.Details> {
+                    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
                     override fun onSuccess(poiDetails: PoiEntity.Details) {
                         dispatch(BaladAction("ACTION_SUBMIT_POI_ANSWER_SUCCESS", poiDetails))
                     }
@@ -152,10 +152,10 @@ class PoiQuestionActor(dispatcher: StoreDispatcher, private val poiRepository: P
     fun submitQuestion(poiId: String, questionText: String) {
         poiRepository
                 .submitQuestion(poiId, questionText)
-                .E(K3.a_2.c())
-                .t(R2.a_2.a())
-                .a(object : O2.u_2<PoiEntity.Details> {
-                    override fun d(d: S2.c_2) {}
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : io.reactivex.SingleObserver<PoiEntity.Details> {
+                    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
                     override fun onSuccess(poiDetails: PoiEntity.Details) {
                         dispatch(BaladAction("ACTION_SUBMIT_POI_QUESTION_SUCCESS", poiDetails))
                     }

@@ -1,6 +1,6 @@
 package app.favorites
 
-import rx.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import action.poi.PoiActor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -91,7 +91,7 @@ class SavedPlacesViewModel(
     override val cameraController: CameraActionCreator
         get() = cameraActionCreator
 
-    private val savedPlacesSubject = DisposableBag()
+    private val savedPlacesSubject = CompositeDisposable()
     private val headerPlaceholder = PlaceholderItem()
     private val addCategoryItem = AddSavedPlaceItem {
         closeCommand.value = true
@@ -153,7 +153,7 @@ class SavedPlacesViewModel(
 
     private val selectedCategoryItem = SavedPlaceOptionsItem(
         null,
-        onAddSavedPlaceClick = { it ->
+        clickListener = { it ->
             if (it == null) {
                 // 0 is the home slot, since this item is fed savedPlacesStore.homePlace in
                 // updateHomeWorkItems. A null entity means the slot is empty, so the tap starts
@@ -164,7 +164,7 @@ class SavedPlacesViewModel(
                 onFavoriteItemClicked(it)
             }
         },
-        onMoreOptionsClicked = {
+        clickOptionListener = {
             selectionController.openOptionForSavedPlace(it)
         }
     )
@@ -384,7 +384,7 @@ class SavedPlacesViewModel(
         })
         itemsList.add(addCategoryItem)
         // This extra row is appended only for users who are not logged in.
-        if(!userAccountStore.isLoggedIn()) {
+        if(!userAccountStore.isLoggedIn) {
             itemsList.add(noCategoryItem)
         }
         return itemsList
@@ -403,12 +403,12 @@ class SavedPlacesViewModel(
 
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         // Event types other than these five are ignored.
-        when (storeChangeEvent.eventType) {
-            20 -> configureFavoriteClickBehavior(storeChangeEvent.actionCode)
-            100 -> handleSavedPlacesEvent(storeChangeEvent.actionCode)
-            2100 -> handleMapActionCode(storeChangeEvent.actionCode)
-            2300 -> handleAppNavigationEvent(storeChangeEvent.actionCode)
-            8400 -> handleCategoriesUpdate(storeChangeEvent.actionCode)
+        when (storeChangeEvent.storeId) {
+            20 -> configureFavoriteClickBehavior(storeChangeEvent.type)
+            100 -> handleSavedPlacesEvent(storeChangeEvent.type)
+            2100 -> handleMapActionCode(storeChangeEvent.type)
+            2300 -> handleAppNavigationEvent(storeChangeEvent.type)
+            8400 -> handleCategoriesUpdate(storeChangeEvent.type)
         }
     }
 

@@ -84,25 +84,25 @@ class OfflineAreaDownloader(offlineAreaEntity : OfflineAreaEntity
 
     // Stores the region ids in the background, then starts the day navigation download.
     private fun duplicateForNavigation() {
-        ec.a_2.a("duplicateOfflineForNavigation: ")
-        O2.b_2.k {
+        timber.log.Timber.d("duplicateOfflineForNavigation: ")
+        io.reactivex.Completable.fromAction {
             saveRegionIds()
-        }.u(K3.a_2.c())
-                .o(R2.a_2.a())
-                .v(DuplicateObserver())
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(DuplicateObserver())
     }
 
     /**
      * Its completion path starts the day download. Its error path only logs, so the night download
      * and onFinish then never happen.
      */
-    private inner class DuplicateObserver : k3.a_2() {
-        override fun a() {
+    private inner class DuplicateObserver : io.reactivex.observers.DisposableCompletableObserver() {
+        override fun onComplete() {
             downloadNavigationDay()
         }
 
         override fun onError(e: Throwable) {
-            ec.a_2.e(e)
+            timber.log.Timber.e(e)
         }
 
     }
@@ -159,11 +159,11 @@ class OfflineAreaDownloader(offlineAreaEntity : OfflineAreaEntity
             }
 
             override fun onError(error: OfflineRegionError) {
-                ec.a_2.d(error.message)
+                timber.log.Timber.d(error.message)
             }
 
             override fun mapboxTileCountLimitExceeded(limit: Long) {
-                ec.a_2.d("Mapbox tile count limit exceeded: %s", limit)
+                timber.log.Timber.d("Mapbox tile count limit exceeded: %s", limit)
             }
         })
         offlineRegionNavigationDay.setDownloadState(OfflineRegion.STATE_ACTIVE)
@@ -189,11 +189,11 @@ class OfflineAreaDownloader(offlineAreaEntity : OfflineAreaEntity
             }
 
             override fun onError(error: OfflineRegionError) {
-                ec.a_2.d(error.message)
+                timber.log.Timber.d(error.message)
             }
 
             override fun mapboxTileCountLimitExceeded(limit: Long) {
-                ec.a_2.d("Mapbox tile count limit exceeded: %s", limit)
+                timber.log.Timber.d("Mapbox tile count limit exceeded: %s", limit)
             }
         })
         offlineRegionNavigationNight.setDownloadState(OfflineRegion.STATE_ACTIVE)
@@ -222,11 +222,11 @@ class OfflineAreaDownloader(offlineAreaEntity : OfflineAreaEntity
 
             // Errors are only logged, so the progress callback receives no failure signal.
             override fun onError(error: OfflineRegionError) {
-                ec.a_2.d(error.message)
+                timber.log.Timber.d(error.message)
             }
 
             override fun mapboxTileCountLimitExceeded(limit: Long) {
-                ec.a_2.d("Mapbox tile count limit exceeded: %s", limit)
+                timber.log.Timber.d("Mapbox tile count limit exceeded: %s", limit)
             }
         })
         offlineRegion.setDownloadState(OfflineRegion.STATE_ACTIVE)
@@ -291,7 +291,7 @@ class OfflineAreaDownloader(offlineAreaEntity : OfflineAreaEntity
             }
 
             override fun onError(error: String) {
-                ec.a_2.d(error)
+                timber.log.Timber.d(error)
             }
         })
     }
@@ -306,7 +306,7 @@ class OfflineAreaDownloader(offlineAreaEntity : OfflineAreaEntity
             }
 
             override fun onError(error: String) {
-                ec.a_2.d(error)
+                timber.log.Timber.d(error)
             }
         })
     }
@@ -326,7 +326,7 @@ class OfflineAreaDownloader(offlineAreaEntity : OfflineAreaEntity
                     }
 
                     override fun onError(error: String) {
-                        ec.a_2.d(error)
+                        timber.log.Timber.d(error)
                     }
                 })
     }

@@ -10,8 +10,7 @@ import app.main.AppExit;
 import app.main.AppUtils;
 import app.main.FileExportTask;
 
-import lang.Pair2;
-import lang.Unit;
+import kotlin.Unit;
 
 import app.di.navigation.NavigationMusicViewModel;
 
@@ -34,9 +33,9 @@ import app.navigation.reroute.NavigationRerouteViewModel;
 
 import app.theme.UiText;
 
-import storage.FileStore;
+import files.FileStore;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.host.BaseActivity;
 import app.host.BaseFragment2;
@@ -74,7 +73,7 @@ import app.action.navigation.ScreenStateActor;
 
 import navigation.report.LanraToActor;
 
-import eventlog.AppLifecycleProvider;
+import app.eventlog.AppLifecycleProvider;
 
 import app.util.AppLogger;
 import app.util.CommonExtensionsKt;
@@ -90,8 +89,8 @@ import app.common.ui.LocationPermissionHelper;
 
 import app.support.SplashNavigator;
 
-import injection.AndroidInjection;
-import injection.HasAndroidInjector;
+import dagger.android.AndroidInjection;
+import dagger.android.HasAndroidInjector;
 
 import logging.Logger;
 
@@ -183,7 +182,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import okhttp3.y_2;
+import okhttp3.OkHttpClient;
 
 public class NavigationActivity extends BaseActivity implements NavigationCallbacks, NavigationStateCallback, RouteProgressListener, StoreListener, StatusBarColorProvider, HasAndroidInjector {
     private int statusBarColor;
@@ -266,7 +265,7 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
     NavigationStateActor metricsManager;
     LanraToActor routeRecorder;
     NavigationHistoryStore preferencesStore;
-    y_2 httpClient;
+    OkHttpClient httpClient;
     NavigationEventActions sessionLogger;
     DispatchingAndroidInjector<Object> androidInjector;
     PerformanceMonitor performanceMonitor;
@@ -380,8 +379,8 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
             StopsFragment stopsFragment = StopsFragment.newInstance(true);
             getSupportFragmentManager()
                     .beginTransaction()
-                    .setCustomAnimations(2130771998, 2130771997,
-                            2130771998, 2130771997)
+                    .setCustomAnimations(R.anim.fade_in_fast, R.anim.fade_out_fast,
+                            R.anim.fade_in_fast, R.anim.fade_out_fast)
                     .b(R.id.nav_host_fragment, stopsFragment, STOP_LIST_FRAGMENT_TAG)
                     .addToBackStack(STOP_LIST_FRAGMENT_TAG)
                     .i();
@@ -398,15 +397,15 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
             if (addedFragment == null) {
                 getSupportFragmentManager()
                         .beginTransaction()
-                        .setCustomAnimations(2130771998, 2130771997,
-                                2130771998, 2130771997)
+                        .setCustomAnimations(R.anim.fade_in_fast, R.anim.fade_out_fast,
+                                R.anim.fade_in_fast, R.anim.fade_out_fast)
                         .b(R.id.reportChild, fragment, NAVIGATION_REPORT_PANEL_FRAGMENT)
                         .addToBackStack(NAVIGATION_REPORT_PANEL_FRAGMENT)
                         .i();
             } else {
                 getSupportFragmentManager().beginTransaction()
-                        .setCustomAnimations(2130771998, 2130771997,
-                                2130771998, 2130771997)
+                        .setCustomAnimations(R.anim.fade_in_fast, R.anim.fade_out_fast,
+                                R.anim.fade_in_fast, R.anim.fade_out_fast)
                         .v(addedFragment)
                         .i();
             }
@@ -526,7 +525,7 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
             decorView.setSystemUiVisibility(flags);
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 TypedValue typedValue = new TypedValue();
-                getTheme().resolveAttribute(2130968843, typedValue, true);
+                getTheme().resolveAttribute(R.attr.appStatusBarColor, typedValue, true);
                 statusBarColor = getResources().getColor(typedValue.resourceId);
                 window.setStatusBarColor(statusBarColor);
             }
@@ -653,7 +652,7 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
         navigationActivity.openLocationSettings(requestCode);
     }
 
-    private void updateStopLists(Pair2<List<NavigationBottomRowItem>, List<NavigationBottomRowItem>> pair) {
+    private void updateStopLists(kotlin.Pair<List<NavigationBottomRowItem>, List<NavigationBottomRowItem>> pair) {
         List<NavigationBottomRowItem> primary = pair.getFirst();
         List<NavigationBottomRowItem> secondary = pair.getSecond();
 
@@ -1036,8 +1035,8 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
         StopsFragment stopsFragment = StopsFragment.newInstance();
         getSupportFragmentManager()
                 .beginTransaction()
-                .setCustomAnimations(2130771998, 2130771997,
-                        2130771998, 2130771997)
+                .setCustomAnimations(R.anim.fade_in_fast, R.anim.fade_out_fast,
+                        R.anim.fade_in_fast, R.anim.fade_out_fast)
                 .b(R.id.nav_host_fragment, stopsFragment, STOP_LIST_FRAGMENT_TAG)
                 .addToBackStack(STOP_LIST_FRAGMENT_TAG)
                 .i();
@@ -1048,8 +1047,8 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
         AlternativeRouteFragment alternativeRouteFragment = new AlternativeRouteFragment();
         getSupportFragmentManager()
                 .beginTransaction()
-                .setCustomAnimations(2130771998, 2130771997,
-                        2130771998, 2130771997)
+                .setCustomAnimations(R.anim.fade_in_fast, R.anim.fade_out_fast,
+                        R.anim.fade_in_fast, R.anim.fade_out_fast)
                 .b(R.id.nav_host_fragment, alternativeRouteFragment, ALTERNATIVE_ROUTE_FRAGMENT_TAG)
                 .addToBackStack(ALTERNATIVE_ROUTE_FRAGMENT_TAG)
                 .i();
@@ -1276,8 +1275,8 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
     }
 
     @Override
-    public void onStoreChange(StoreChangeEvent storeChangeEvent) {
-        int category = storeChangeEvent.getAction();
+    public void onStoreChanged(StoreChangeEvent storeChangeEvent) {
+        int category = storeChangeEvent.getType();
         switch (storeChangeEvent.getStoreId()) {
             // The store's action is passed on as routeAction. The stop list only reacts to action
             // 3 and the report panel only to action 5.

@@ -9,13 +9,12 @@ import app.camera.MuteStateProvider;
 import app.main.TripAction;
 import app.main.AppUtils;
 
-import util.Pair2;
 
 import app.store2.RoutingResultSource;
 import app.store2.StoreChangeEvent;
 import app.store2.NavigationEventStore;
 
-import S2.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.core.NavigationDataSource;
 import app.core.NavigationConfigSource;
@@ -28,7 +27,7 @@ import android.location.Location;
 
 import androidx.core.util.Pair;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.mapbox.mapboxsdk.camera.CameraPosition;
 import com.mapbox.mapboxsdk.geometry.LatLng;
@@ -58,7 +57,7 @@ import item.NavigationBottomRowItem;
 
 import app.format.TimeFormatter;
 
-import app.geo.coords.DistanceFormatter;
+import app.format.DistanceFormatter;
 
 import app.stop.navigation.StopActions;
 
@@ -68,9 +67,9 @@ import app.host.BaseViewModel;
 
 import app.component.AppAccessors;
 
-import dispatcher.AppNavigationActionCreator;
+import app.navigation.AppNavigationActionCreator;
 
-import event.AppAction;
+import actions.AppAction;
 
 import feedback.RouteFeedbackPresenter;
 
@@ -82,24 +81,24 @@ import feedback.RouteFeedbackPresenter;
 public class NavigationSettingsViewModel extends BaseViewModel implements StoreListener, MuteStateProvider {
     private static String customPoiId = "custom";
     private final NavigationConfigSource routeDataStore;
-    private z_2<Boolean> mapVisibleLive = new z_2<>();
-    private b_2 disposables = new b_2();
-    private b_2 voiceDisposables = new b_2();
+    private MutableLiveData<Boolean> mapVisibleLive = new MutableLiveData<>();
+    private CompositeDisposable disposables = new CompositeDisposable();
+    private CompositeDisposable voiceDisposables = new CompositeDisposable();
     private SettingsInteractor voiceController;
-    private z_2<Boolean> voiceMutedLive = new z_2<>();
-    private z_2<Integer> volumeLive = new z_2<>();
-    private z_2<Set<String>> ignoredAlertTypesLive = new z_2<>();
+    private MutableLiveData<Boolean> voiceMutedLive = new MutableLiveData<>();
+    private MutableLiveData<Integer> volumeLive = new MutableLiveData<>();
+    private MutableLiveData<Set<String>> ignoredAlertTypesLive = new MutableLiveData<>();
     private SingleLiveEvent<VoiceConfigEntity> voiceConfigLive = new SingleLiveEvent<>();
     private SingleLiveEvent<Integer> navigationMarkerLive = new SingleLiveEvent<>();
     private AppNavigationActionCreator eventBus;
-    z_2<Pair<String, String>> distanceDurationLive = new z_2<>();
-    z_2<String> selectedStopLive = new SingleLiveEvent<>();
-    z_2<Boolean> stopSelectedLive = new SingleLiveEvent<>();
-    z_2<Pair2<List<NavigationBottomRowItem>, List<NavigationBottomRowItem>>> menuItemsLive = new z_2<>();
-    z_2<Boolean> hasStopRouteLive = new SingleLiveEvent<>();
-    z_2<String> distanceTextLive = new SingleLiveEvent<>();
-    z_2<String> messageLive = new SingleLiveEvent<>();
-    z_2<Boolean> gpsHintLive = new z_2<>();
+    MutableLiveData<Pair<String, String>> distanceDurationLive = new MutableLiveData<>();
+    MutableLiveData<String> selectedStopLive = new SingleLiveEvent<>();
+    MutableLiveData<Boolean> stopSelectedLive = new SingleLiveEvent<>();
+    MutableLiveData<kotlin.Pair<List<NavigationBottomRowItem>, List<NavigationBottomRowItem>>> menuItemsLive = new MutableLiveData<>();
+    MutableLiveData<Boolean> hasStopRouteLive = new SingleLiveEvent<>();
+    MutableLiveData<String> distanceTextLive = new SingleLiveEvent<>();
+    MutableLiveData<String> messageLive = new SingleLiveEvent<>();
+    MutableLiveData<Boolean> gpsHintLive = new MutableLiveData<>();
     private final NavigationDataSource navigationTracker;
     private String selectedStopName = null;
 
@@ -141,7 +140,7 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
         this.routeSharer = routeSharer;
         this.routeImageSaver = routeImageSaver;
         this.routeStateHolder = routeStateHolder;
-        mapVisibleLive.m(true);
+        mapVisibleLive.setValue(true);
         initSettings();
         // Cause 0 seeds the initial state. The voice config handler only publishes on cause 4, so
         // this call publishes nothing. Settings cause 0 refreshes the ignored alert types and GPS
@@ -197,7 +196,7 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
                 textProvider.getString(R.string.title_settings_restrictions),
                 R.drawable.restrictions_settings_big));
 
-        menuItemsLive.p(new Pair2<>(contentItems, headerItems));
+        menuItemsLive.postValue(new kotlin.Pair<>(contentItems, headerItems));
     }
 
     /**
@@ -230,7 +229,7 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
     private void onVoiceConfigChanged(int cause) {
         if (cause == 4) {
             VoiceConfigEntity voiceConfig = accessors.getConfigStore().getVoiceConfig();
-            voiceConfigLive.m(voiceConfig);
+            voiceConfigLive.setValue(voiceConfig);
         }
 
     }
@@ -240,13 +239,13 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
         if (cause == 142771004) {
             updateVoiceMuted();
         } else if (cause == -49910773) {
-            volumeLive.m(getVoiceVolume());
+            volumeLive.setValue(getVoiceVolume());
         } else if (cause == -1563146165) {
             updateIgnoredAlertTypes();
         } else if (cause == -687728923) {
             // The stored value is cast to Integer as is, so a missing key publishes null.
             Integer marker = (Integer) accessors.getSettingsStore().getSettings().get("key_navigation_marker");
-            navigationMarkerLive.m(marker);
+            navigationMarkerLive.setValue(marker);
         } else if (cause == -1248001253 ||
                 cause == -1191549396 ||
                 cause == -483969550 ||
@@ -311,25 +310,25 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
             // Only details for customPoiId are published, the id updateMarker requests with.
             // getPoiId() must be non-null here.
             if (navigationDetail != null && navigationDetail.getPoiId().equals(customPoiId)) {
-                distanceDurationLive.p(buildDistanceDuration(navigationDetail));
+                distanceDurationLive.postValue(buildDistanceDuration(navigationDetail));
             }
         } else if (cause == 20) {
-            distanceTextLive.p(textProvider.getErrorMessage(accessors.getRoutingStore().getException()));
+            distanceTextLive.postValue(textProvider.getErrorMessage(accessors.getRoutingStore().getException()));
         } else if (cause == 22) {
             // When routing is active, routing data and its stop pair must both be non-null for the
             // name lookup.
-            stopSelectedLive.p(true);
+            stopSelectedLive.postValue(true);
             if (accessors.getRoutingStore().isActive()) {
                 selectedStopName = accessors.getRoutingStore().getRoutingDataSecondary().getStopNameToLatLng().first;
-                hasStopRouteLive.p(true);
+                hasStopRouteLive.postValue(true);
             } else {
                 selectedStopName = null;
-                hasStopRouteLive.p(false);
+                hasStopRouteLive.postValue(false);
             }
             buildMenuItems(shortcutItems);
 
         } else if (cause == 23) {
-            messageLive.p(textProvider.getErrorMessage(accessors.getRoutingStore().getErrorSecondary()));
+            messageLive.postValue(textProvider.getErrorMessage(accessors.getRoutingStore().getErrorSecondary()));
         }
     }
 
@@ -354,7 +353,7 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
             ignoredAlertTypes = VoiceConfig.VALID_KEYS;
         }
 
-        ignoredAlertTypesLive.m(ignoredAlertTypes);
+        ignoredAlertTypesLive.setValue(ignoredAlertTypes);
     }
 
     private void updateVoiceMuted() {
@@ -362,7 +361,7 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
         boolean voiceMuted = (boolean) accessors.getSettingsStore().getSettings().get("isVoiceMutedKey");
         // Publishes the inverse of the stored flag. onVoiceMuteChanged stores the inverse of what
         // the UI sends, so the two stay consistent.
-        voiceMutedLive.m(!voiceMuted);
+        voiceMutedLive.setValue(!voiceMuted);
     }
 
     private void updateGpsAvailability() {
@@ -371,7 +370,7 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
         boolean isSimulating = isSimulate != null && isSimulate;
         boolean gpsAvailable = accessors.getSystemStore().getGpsState().isGpsEnabled();
         // The hint shows only when GPS is off and no route is being simulated.
-        gpsHintLive.p(!gpsAvailable && !isSimulating);
+        gpsHintLive.postValue(!gpsAvailable && !isSimulating);
     }
 
     @Override
@@ -417,20 +416,20 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
 
     // Dispatches the change to the handler of the store it came from
     @Override
-    public void onRouteEvent(StoreChangeEvent storeChangeEvent) {
+    public void onStoreChanged(StoreChangeEvent storeChangeEvent) {
         // Store types with no case here are ignored.
-        switch (storeChangeEvent.getStoreType()) {
+        switch (storeChangeEvent.getStoreId()) {
             case 1500:
-                onSettingsChanged(storeChangeEvent.getCause());
+                onSettingsChanged(storeChangeEvent.getType());
                 break;
             case 2100:
-                onVoiceConfigChanged(storeChangeEvent.getCause());
+                onVoiceConfigChanged(storeChangeEvent.getType());
                 break;
             case 200:
-                onDataChanged(storeChangeEvent.getCause());
+                onDataChanged(storeChangeEvent.getType());
                 break;
             case 2150:
-                onGpsStatus(storeChangeEvent.getCause());
+                onGpsStatus(storeChangeEvent.getType());
         }
     }
 
@@ -542,7 +541,7 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
     public void addStop(LatLngEntity location, String text) {
         // Without a network no request is sent, only a message.
         if (!accessors.getSystemStore().getNetworkState().isConnected()) {
-            messageLive.p(textProvider.getString(R.string.err_no_network_access_route));
+            messageLive.postValue(textProvider.getString(R.string.err_no_network_access_route));
             return;
         }
 
@@ -594,7 +593,7 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
                 new Pair<>(stopId, text)
         ));
         navigationTracker.logStopListOpened(stopId);
-        selectedStopLive.p(stopId);
+        selectedStopLive.postValue(stopId);
     }
 
     void shareRoute(String comment) {

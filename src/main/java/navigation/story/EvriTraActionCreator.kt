@@ -1,16 +1,16 @@
 package navigation.story
 
-import T4.BaladAction
-import T4.BaseActor
-import O2.u_2
-import S2.b_2
-import S2.c_2
-import S4.NavigationDataSource
-import S4.NavigationStoriesRepository
-import S4.StoreDispatcher
-import Q5.BStateProvider
-import Q5.EvriTraStore
-import Q5.RoutingResultSource
+import app.action.BaladAction
+import app.action.BaseActor
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import app.core.NavigationDataSource
+import app.core.NavigationStoriesRepository
+import app.core.StoreDispatcher
+import app.store2.BStateProvider
+import app.store2.EvriTraStore
+import app.store2.RoutingResultSource
 import ir.obredex.domain.entity.CloseViewCauseEntity
 import ir.obredex.domain.entity.evritra.FetchEvriTraPayload
 import ir.obredex.domain.entity.evritra.NavigationStoriesResponse
@@ -29,16 +29,16 @@ class EvriTraActionCreator(dispatcher: StoreDispatcher,
      * dispatches the hide action.
      */
     fun hideStory(closeCause: CloseViewCauseEntity, manual: Boolean, entity: EvriTraClosedAnalyticEntity) {
-        if (evriTraStore.state.isShowing()) {
+        if (evriTraStore.state.isStoryAvailable) {
             // A missing current story id is logged as "-1".
-            analyticsManager.logEvriTraClosed(evriTraStore.state.currentStoryId() ?: "-1", closeCause, manual, entity)
+            analyticsManager.logEvriTraClosed(evriTraStore.state.id ?: "-1", closeCause, manual, entity)
             dispatch(BaladAction<Unit>("ACTION_NAVIGATION_STORY_HIDE", Unit))
         }
     }
 
-    fun fetchStories(payload: FetchEvriTraPayload, disposable: b_2) {
-        evriTraRepository.fetchNavigationStories(payload = payload).E(K3.a_2.c()).t(
-                R2.a_2.a()).a(object : u_2<NavigationStoriesResponse> {
+    fun fetchStories(payload: FetchEvriTraPayload, disposable: CompositeDisposable) {
+        evriTraRepository.fetchNavigationStories(payload = payload).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object : SingleObserver<NavigationStoriesResponse> {
             override fun onSuccess(response: NavigationStoriesResponse) {
                 // While a route is active, stories whose action is a Navigate command are dropped.
                 val stories =
@@ -51,15 +51,15 @@ class EvriTraActionCreator(dispatcher: StoreDispatcher,
                 }
             }
 
-            override fun d(subscription: c_2) {
+            override fun onSubscribe(subscription: Disposable) {
                 // Hands the subscription to the caller's disposable so the caller controls its
                 // lifetime.
-                disposable.c(subscription)
+                disposable.add(subscription)
             }
 
             override fun onError(throwable: Throwable) {
                 // Failures are only logged; no action is dispatched.
-                ec.a_2.c(throwable, "fetching navigation stories failed.")
+                timber.log.Timber.e(throwable, "fetching navigation stories failed.")
             }
         })
     }
@@ -71,7 +71,7 @@ class EvriTraActionCreator(dispatcher: StoreDispatcher,
     fun updateCurrentSpeed(currentSpeed: Int) {
         // The return exits updateCurrentSpeed, so a speed equal to the one already in state sends
         // no action.
-        currentSpeed.let { if (navigationBannersCoordinatorStore.state.currentSpeed() == it) return }
+        currentSpeed.let { if (navigationBannersCoordinatorStore.state.currentSpeed == it) return }
         dispatch(BaladAction("ACTION_NAVIGATION_STORY_UPDATE_CURRENT_SPEED", currentSpeed))
     }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.LinearSmoothScroller
 import app.R
 import app.host.BaseFragment2
 import app.databinding.ObbeViaBinding
@@ -22,7 +22,7 @@ import app.theme.setVisible
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import discover3.BundleSearchViewModel
 import ir.obredex.boom.toolbar.SearchToolbar
-import loading.LoadingState
+import app.loading.LoadingState
 import search.bundle.ObbeViaResultHolder
 
 class ObbeViaFragment : BaseFragment2() {
@@ -63,7 +63,7 @@ class ObbeViaFragment : BaseFragment2() {
         super.onDestroyView()
         // SheetCallback reads binding, so any callback after this point would throw.
         _binding = null
-        bottomSheetBehavior.c0(sheetCallback)
+        bottomSheetBehavior.removeBottomSheetCallback(sheetCallback)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -75,7 +75,7 @@ class ObbeViaFragment : BaseFragment2() {
     }
 
     private fun collapseSheet() {
-        bottomSheetBehavior.q0(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
     }
 
     private fun initBottomSheetView() {
@@ -135,12 +135,12 @@ class ObbeViaFragment : BaseFragment2() {
         smoothScroller = TopSmoothScroller(requireContext())
 
         binding.rvObbeVia.addPaginationListener(5) { viewModel.loadMoreSuggested() }
-        bottomSheetBehavior.M(sheetCallback)
+        bottomSheetBehavior.addBottomSheetCallback(sheetCallback)
     }
 
     private fun scrollToPosition(position: Int?) {
         pendingScroll = true
-        bottomSheetBehavior.q0(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         binding.fakeShadow.setVisible(true)
         binding.headGrip.setVisible(false)
         // Null or negative only expands the sheet and swaps shadow and grip, with no scroll.
@@ -233,7 +233,7 @@ class ObbeViaFragment : BaseFragment2() {
     }
 
     private class TopSmoothScroller(context: Context?) :
-        m_2(context) {
+        LinearSmoothScroller(context) {
         override fun B(): Int {
             return -1
         }

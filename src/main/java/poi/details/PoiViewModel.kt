@@ -17,7 +17,7 @@ import app.store2.PoiDetailsSource
 import app.store2.StoreChangeEvent
 import app.support.SingleLiveEvent
 import app.util.AppLogger
-import disposable.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
 import com.mapbox.geojson.Point
@@ -218,12 +218,12 @@ class PoiViewModel(
     }
 
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
-        if (storeChangeEvent.type == 20) {
-            onAppStateChanged(storeChangeEvent.value)
+        if (storeChangeEvent.storeId == 20) {
+            onAppStateChanged(storeChangeEvent.type)
         }
 
-        if (storeChangeEvent.type == 2000) {
-            onPoiStateEvent(storeChangeEvent.value)
+        if (storeChangeEvent.storeId == 2000) {
+            onPoiStateEvent(storeChangeEvent.type)
         }
     }
 }

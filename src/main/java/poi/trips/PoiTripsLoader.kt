@@ -1,10 +1,10 @@
 package poi.trips
 
-import O2.u_2
-import S2.b_2
-import S2.c_2
-import actions.BaseActor
-import actions.StoreAction
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import app.action.BaseActor
+import action.StoreAction
 import app.core.PtTripRepository
 import app.core.StoreDispatcher
 import ir.obredex.domain.entity.pt.poi.PtAllTripsEntity
@@ -20,15 +20,15 @@ class PoiTripsLoader(
      */
     fun fetchTrips(
         poiId: String,
-        disposables: b_2?,
+        disposables: CompositeDisposable?,
         cursor: String? = null,
         startDate: String? = null,
         endDate: Int? = null
     ) {
         ptPoiProviderRepository.fetchAllTrips(poiId, cursor, startDate, endDate)
-            .E(K3.a_2.c())
-            .t(R2.a_2.a())
-            .a(object : u_2<PtAllTripsEntity> {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<PtAllTripsEntity> {
                 override fun onSuccess(ptAllTrips: PtAllTripsEntity) {
                     dispatch(StoreAction("ACTION_POI_PROVIDER_TRIPS_RECEIVED", ptAllTrips))
                 }
@@ -39,8 +39,8 @@ class PoiTripsLoader(
 
                 // Passes the subscription to the caller's container when one is given; with null
                 // disposables it is kept nowhere.
-                override fun d(d: c_2) {
-                    disposables?.c(d)
+                override fun onSubscribe(d: Disposable) {
+                    disposables?.add(d)
                 }
             })
     }

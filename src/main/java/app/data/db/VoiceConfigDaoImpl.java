@@ -1,11 +1,11 @@
 package app.data.db;
 
-import O2.s_2;
+import io.reactivex.Single;
 
-import a0.A_2;
-import a0.E_2;
-import a0.H_2;
-import a0.w_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 import android.database.Cursor;
 
@@ -29,114 +29,114 @@ import java.util.concurrent.Callable;
  * span only when a parent span exists.
  */
 public final class VoiceConfigDaoImpl implements VoiceConfigDao {
-   private final w_2 database;
-   private final a0.k_2<VoiceConfig> insertionAdapter;
-   private final a0.j_2<VoiceConfig> updateAdapter;
-   private final H_2 deleteStatement;
+   private final RoomDatabase database;
+   private final androidx.room.EntityInsertionAdapter<VoiceConfig> insertionAdapter;
+   private final androidx.room.EntityDeletionOrUpdateAdapter<VoiceConfig> updateAdapter;
+   private final SharedSQLiteStatement deleteStatement;
 
-   public VoiceConfigDaoImpl(final w_2 __db) {
+   public VoiceConfigDaoImpl(final RoomDatabase __db) {
       this.database = __db;
-      this.insertionAdapter = new a0.k_2<VoiceConfig>(__db) {
+      this.insertionAdapter = new androidx.room.EntityInsertionAdapter<VoiceConfig>(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             // A row that conflicts on a unique constraint is replaced rather than rejected.
             return "INSERT OR REPLACE INTO `voice_config` (`voiceId`,`version`,`language`,`link`,`length`,`type`,`gender`,`name`) VALUES (?,?,?,?,?,?,?,?)";
          }
 
          @Override
-         public void i(e0.k_2 statement, VoiceConfig value) {
+         public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, VoiceConfig value) {
             // Positions follow the column list: 1 voiceId from getConfigId, 2 version, 3 language,
             // 4 link from getVoiceName, 5 length, 6 type, 7 gender, 8 name from getDescription.
-            statement.w1(1, value.getConfigId());
-            statement.w1(2, value.getVersion());
+            statement.bindLong(1, value.getConfigId());
+            statement.bindLong(2, value.getVersion());
             if (value.getLanguage() == null) {
-               statement.T1(3);
+               statement.bindNull(3);
             } else {
-               statement.X0(3, value.getLanguage());
+               statement.bindString(3, value.getLanguage());
             }
 
             if (value.getVoiceName() == null) {
-               statement.T1(4);
+               statement.bindNull(4);
             } else {
-               statement.X0(4, value.getVoiceName());
+               statement.bindString(4, value.getVoiceName());
             }
 
             // Length is bound with no null check, while the type and gender codes may be null and
             // then take the null branch; the read side mirrors this.
-            statement.w1(5, VoiceConfig.VoiceLengthMapper.toCode(value.getLength()));
+            statement.bindLong(5, VoiceConfig.VoiceLengthMapper.toCode(value.getLength()));
             Integer _tmp = VoiceConfig.VoiceTypeMapper.toCode(value.getType());
             if (_tmp == null) {
-               statement.T1(6);
+               statement.bindNull(6);
             } else {
-               statement.w1(6, _tmp);
+               statement.bindLong(6, _tmp);
             }
 
             _tmp = VoiceConfig.VoiceGenderMapper.toCode(value.getGender());
             if (_tmp == null) {
-               statement.T1(7);
+               statement.bindNull(7);
             } else {
-               statement.w1(7, _tmp);
+               statement.bindLong(7, _tmp);
             }
 
             if (value.getDescription() == null) {
-               statement.T1(8);
+               statement.bindNull(8);
             } else {
-               statement.X0(8, value.getDescription());
+               statement.bindString(8, value.getDescription());
             }
 
          }
       };
-      this.updateAdapter = new a0.j_2<VoiceConfig>(__db) {
+      this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<VoiceConfig>(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             return "UPDATE OR REPLACE `voice_config` SET `voiceId` = ?,`version` = ?,`language` = ?,`link` = ?,`length` = ?,`type` = ?,`gender` = ?,`name` = ? WHERE `voiceId` = ?";
          }
 
          @Override
-         public void i(e0.k_2 statement, VoiceConfig value) {
-            statement.w1(1, value.getConfigId());
-            statement.w1(2, value.getVersion());
+         public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, VoiceConfig value) {
+            statement.bindLong(1, value.getConfigId());
+            statement.bindLong(2, value.getVersion());
             if (value.getLanguage() == null) {
-               statement.T1(3);
+               statement.bindNull(3);
             } else {
-               statement.X0(3, value.getLanguage());
+               statement.bindString(3, value.getLanguage());
             }
 
             if (value.getVoiceName() == null) {
-               statement.T1(4);
+               statement.bindNull(4);
             } else {
-               statement.X0(4, value.getVoiceName());
+               statement.bindString(4, value.getVoiceName());
             }
 
-            statement.w1(5, VoiceConfig.VoiceLengthMapper.toCode(value.getLength()));
+            statement.bindLong(5, VoiceConfig.VoiceLengthMapper.toCode(value.getLength()));
             Integer _tmp = VoiceConfig.VoiceTypeMapper.toCode(value.getType());
             if (_tmp == null) {
-               statement.T1(6);
+               statement.bindNull(6);
             } else {
-               statement.w1(6, _tmp);
+               statement.bindLong(6, _tmp);
             }
 
             _tmp = VoiceConfig.VoiceGenderMapper.toCode(value.getGender());
             if (_tmp == null) {
-               statement.T1(7);
+               statement.bindNull(7);
             } else {
-               statement.w1(7, _tmp);
+               statement.bindLong(7, _tmp);
             }
 
             if (value.getDescription() == null) {
-               statement.T1(8);
+               statement.bindNull(8);
             } else {
-               statement.X0(8, value.getDescription());
+               statement.bindString(8, value.getDescription());
             }
 
             // Parameter 9 feeds the WHERE clause and repeats getConfigId, so the matched row keeps
             // the voiceId it is set to.
-            statement.w1(9, value.getConfigId());
+            statement.bindLong(9, value.getConfigId());
          }
       };
-      this.deleteStatement = new H_2(__db) {
+      this.deleteStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             return "DELETE FROM voice_config";
          }
       };
@@ -159,20 +159,20 @@ public final class VoiceConfigDaoImpl implements VoiceConfigDao {
       }
 
       ISpan _span = childSpan;
-      this.database.d();
-      this.database.e();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
 
       long[] ids;
       // ids and the OK status come only from a run that returns normally; finally runs i() and
       // finishes the span either way.
       try {
-         ids = this.insertionAdapter.m(entities);
-         this.database.C();
+         ids = this.insertionAdapter.insertAndReturnIdsArray(entities);
+         this.database.setTransactionSuccessful();
          if (_span != null) {
             _span.setStatus(SpanStatus.OK);
          }
       } finally {
-         this.database.i();
+         this.database.endTransaction();
          if (_span != null) {
             _span.finish();
          }
@@ -193,35 +193,35 @@ public final class VoiceConfigDaoImpl implements VoiceConfigDao {
       }
 
       ISpan _span = childSpan;
-      this.database.d();
+      this.database.assertNotSuspendingTransaction();
       // The statement is obtained before the try and passed back to deleteStatement in finally,
       // after the span finishes, on every path.
-      e0.k_2 _stmt = this.deleteStatement.b();
-      this.database.e();
+      androidx.sqlite.db.SupportSQLiteStatement _stmt = this.deleteStatement.acquire();
+      this.database.beginTransaction();
 
       try {
-         _stmt.J();
-         this.database.C();
+         _stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
          if (_span != null) {
             _span.setStatus(SpanStatus.OK);
          }
       } finally {
-         this.database.i();
+         this.database.endTransaction();
          if (_span != null) {
             _span.finish();
          }
 
-         this.deleteStatement.h(_stmt);
+         this.deleteStatement.release(_stmt);
       }
 
    }
 
    @Override
-   public s_2<VoiceConfig> getById(int voiceId) {
+   public Single<VoiceConfig> getById(int voiceId) {
       // voiceId is bound once here, so every run of the returned callable queries the same id.
-      final A_2 _statement = A_2.e("SELECT * FROM voice_config WHERE voiceId = ?", 1);
-      _statement.w1(1, voiceId);
-      return E_2.c(new Callable<VoiceConfig>() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM voice_config WHERE voiceId = ?", 1);
+      _statement.bindLong(1, voiceId);
+      return RxRoom.createSingle(new Callable<VoiceConfig>() {
          @Override
          public VoiceConfig call() {
             ISpan _parentSpan = Sentry.getSpan();
@@ -234,16 +234,16 @@ public final class VoiceConfigDaoImpl implements VoiceConfigDao {
                _span = null;
             }
 
-            Cursor _cursor = c0.b_2.c(database, _statement, false, null);
+            Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
             try {
-               int _cursorIndexOfVoiceId = c0.a_2.e(_cursor, "voiceId");
-               int _cursorIndexOfVersion = c0.a_2.e(_cursor, "version");
-               int _cursorIndexOfLanguage = c0.a_2.e(_cursor, "language");
-               int _cursorIndexOfLink = c0.a_2.e(_cursor, "link");
-               int _cursorIndexOfLength = c0.a_2.e(_cursor, "length");
-               int _cursorIndexOfType = c0.a_2.e(_cursor, "type");
-               int _cursorIndexOfGender = c0.a_2.e(_cursor, "gender");
-               int _cursorIndexOfName = c0.a_2.e(_cursor, "name");
+               int _cursorIndexOfVoiceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "voiceId");
+               int _cursorIndexOfVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+               int _cursorIndexOfLanguage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+               int _cursorIndexOfLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+               int _cursorIndexOfLength = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "length");
+               int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+               int _cursorIndexOfGender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+               int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
                // Only the first row is read; any further rows are ignored.
                if (_cursor.moveToFirst()) {
                   int _tmpVoiceId = _cursor.getInt(_cursorIndexOfVoiceId);
@@ -260,7 +260,7 @@ public final class VoiceConfigDaoImpl implements VoiceConfigDao {
                // No row means EmptyResultSetException carrying the SQL text; it is thrown inside
                // try, so the cursor is closed and the span finished before it propagates.
                if (_result == null) {
-                  throw new EmptyResultSetException("Query returned empty result set: " + _statement.d());
+                  throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                }
             } finally {
                _cursor.close();
@@ -275,15 +275,15 @@ public final class VoiceConfigDaoImpl implements VoiceConfigDao {
          // releases the pooled query once the callable is collected
          @Override
          protected void finalize() {
-            _statement.i();
+            _statement.release();
          }
       });
    }
 
    @Override
-   public s_2<List<VoiceConfig>> getAll() {
-      final A_2 _statement = A_2.e("SELECT * FROM voice_config", 0);
-      return E_2.c(new Callable<List<VoiceConfig>>() {
+   public Single<List<VoiceConfig>> getAll() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM voice_config", 0);
+      return RxRoom.createSingle(new Callable<List<VoiceConfig>>() {
          @Override
          public List<VoiceConfig> call() {
             ISpan _parentSpan = Sentry.getSpan();
@@ -294,17 +294,17 @@ public final class VoiceConfigDaoImpl implements VoiceConfigDao {
                _span = null;
             }
 
-            Cursor _cursor = c0.b_2.c(database, _statement, false, null);
+            Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
             List<VoiceConfig> _result;
             try {
-               int _cursorIndexOfVoiceId = c0.a_2.e(_cursor, "voiceId");
-               int _cursorIndexOfVersion = c0.a_2.e(_cursor, "version");
-               int _cursorIndexOfLanguage = c0.a_2.e(_cursor, "language");
-               int _cursorIndexOfLink = c0.a_2.e(_cursor, "link");
-               int _cursorIndexOfLength = c0.a_2.e(_cursor, "length");
-               int _cursorIndexOfType = c0.a_2.e(_cursor, "type");
-               int _cursorIndexOfGender = c0.a_2.e(_cursor, "gender");
-               int _cursorIndexOfName = c0.a_2.e(_cursor, "name");
+               int _cursorIndexOfVoiceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "voiceId");
+               int _cursorIndexOfVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+               int _cursorIndexOfLanguage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+               int _cursorIndexOfLink = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+               int _cursorIndexOfLength = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "length");
+               int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+               int _cursorIndexOfGender = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+               int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
                // Column indexes are resolved by name once; an empty table yields an empty list.
                _result = new ArrayList<>(_cursor.getCount());
                while (_cursor.moveToNext()) {
@@ -332,7 +332,7 @@ public final class VoiceConfigDaoImpl implements VoiceConfigDao {
 
          @Override
          protected void finalize() {
-            _statement.i();
+            _statement.release();
          }
 
 
@@ -354,19 +354,19 @@ public final class VoiceConfigDaoImpl implements VoiceConfigDao {
       }
 
       ISpan _span = childSpan;
-      this.database.e();
+      this.database.beginTransaction();
 
       boolean result;
       try {
          // The helper returns true on every normal path; an empty list clears the table and
          // inserts nothing.
          result = VoiceConfigReplacer.deleteAndInsert(this, entities);
-         this.database.C();
+         this.database.setTransactionSuccessful();
          if (_span != null) {
             _span.setStatus(SpanStatus.OK);
          }
       } finally {
-         this.database.i();
+         this.database.endTransaction();
          if (_span != null) {
             _span.finish();
          }

@@ -11,7 +11,7 @@ import ir.obredex.domain.entity.LoadingErrorTypeEntity
 import ir.obredex.domain.entity.LoadingErrorTypeHelper
 import savedplaces.action.PublicPlaceCategoriesActor
 import savedplaces.action.PublicPlaceCategoryDetailsActor
-import navigation.AppNavigationActionCreator
+import app.navigation.AppNavigationActionCreator
 
 class PublicCategoriesViewModel(
   private val flux: AppAccessors,
@@ -113,8 +113,8 @@ class PublicCategoriesViewModel(
 
   override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
     // 8400 is the public place categories store
-    if (storeChangeEvent.type == 8400) {
-      handleStoreChange(storeChangeEvent.action)
+    if (storeChangeEvent.storeId == 8400) {
+      handleStoreChange(storeChangeEvent.type)
     }
   }
 }

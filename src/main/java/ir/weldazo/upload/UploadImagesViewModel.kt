@@ -1,6 +1,6 @@
 package ir.weldazo.upload
 
-import action.AppNavigationActionCreator
+import app.navigation.AppNavigationActionCreator
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -41,7 +41,7 @@ class UploadImagesViewModel(
      */
     private val imagesLiveData = MutableLiveData<MutableList<BaladImage>>(mutableListOf())
     private val loginRequiredLiveData = SingleLiveEvent<Int>()
-    private var disposables = S2.b_2()
+    private var disposables = io.reactivex.disposables.CompositeDisposable()
 
     fun getErrorLiveData(): LiveData<String> = errorLiveData
 
@@ -58,7 +58,7 @@ class UploadImagesViewModel(
     override fun onCleared() {
         // Pending images are dropped when the screen is finished for good.
         uploadImageActor.resetImagesToUpload()
-        disposables.e()
+        disposables.clear()
         flux.addListener(this)
         super.onCleared()
     }
@@ -69,10 +69,10 @@ class UploadImagesViewModel(
      */
     fun uploadImages(imageFiles: List<File>, appContext: Context) {
         loadingLiveData.value = true
-        disposables.c(
-            O2.m_2.O(imageFiles)
-                .D { file: File ->
-                    O2.m_2.N {
+        disposables.add(
+            io.reactivex.Observable.fromIterable(imageFiles)
+                .flatMap { file: File ->
+                    io.reactivex.Observable.fromCallable {
                         // Compression uses a maximum size of 2048 and quality 75.
                         var compressedFile =
                             ImageCompressor(appContext).setMaxSize(2048).setQuality(75)
@@ -86,10 +86,10 @@ class UploadImagesViewModel(
                         compressedFile
                     }
                 }
-                .q0()
-                .E(K3.a_2.a())
-                .t(R2.a_2.a())
-                .C({
+                .toList()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({
                     uploadImageActor.uploadImages(it.map { it.path },
                         uploadImageStore.getState().getPoiId(),
                         disposables)
@@ -124,7 +124,7 @@ class UploadImagesViewModel(
             errorLiveData.value = stringMapper.getString(R.string.must_upload_need_image)
             return
         }
-        if (!userAccountStore.isLoggedIn()) {
+        if (!userAccountStore.isLoggedIn) {
             loginRequiredLiveData.value = 1002
             return
         }
@@ -135,12 +135,12 @@ class UploadImagesViewModel(
             uploadImageStore.getState().getPoiId())
     }
 
-    override fun onStoreChange(storeChangeEvent: StoreChangeEvent) {
-        when (storeChangeEvent.getStoreId()) {
+    override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
+        when (storeChangeEvent.storeId) {
             // user account store
-            2300 -> handleAccountCheck(storeChangeEvent.getChangeType())
+            2300 -> handleAccountCheck(storeChangeEvent.type)
             // upload image store
-            4850 -> onUploadStatusChanged(storeChangeEvent.getChangeType())
+            4850 -> onUploadStatusChanged(storeChangeEvent.type)
         }
     }
 
@@ -165,7 +165,7 @@ class UploadImagesViewModel(
 
     private fun handleAccountCheck(changeType: Int) {
         // resume submitting once the login started from this screen is done
-        if (changeType == 8 && userAccountStore.getLoginPoint() == 1002) {
+        if (changeType == 8 && userAccountStore.loginRequestCode == 1002) {
             submitImages()
         }
 

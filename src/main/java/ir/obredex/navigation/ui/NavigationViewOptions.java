@@ -17,9 +17,9 @@ import controls.SheetController;
 import controls.ExpansionListener;
 import controls.VisibilityListener;
 import controls.DefaultListener;
-import routemap.RouteEntry;
+import navigation.entry.RouteEntry;
 import routemap.RouteRenderer;
-import listener.NavigationListener;
+import app.navigation.NavigationListener;
 import engine.RouteEngine;
 import engine.RouteEngineCallback;
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import databinding.ToolbarInputBinding
+import app.databinding.ToolbarInputBinding
 import app.feedback.ReportWayViewModel
 import app.host.BaseFragment
 import ir.obredex.R
@@ -53,7 +53,7 @@ class MapFeedbackReportOtherProblemFragment : BaseFragment() {
 
     private fun reportOtherProblem(otherProblem: String) = viewModel.reportOther(otherProblem)
 
-    private fun getInputText() = binding.input.text.toString()
+    private fun getInputText() = binding.etQuestion.text.toString()
 
     /**
      * Only an empty string gives an error message; any other input gives null.

@@ -8,7 +8,7 @@ import navigation.RoutingActionPresenter;
 
 import adapter.RouteItem;
 
-import appnavigation.AppNavigationActionCreator;
+import app.navigation.AppNavigationActionCreator;
 
 import app.component.AppAccessors;
 
@@ -21,7 +21,7 @@ import app.favorite.sync.SavedPlacePresenter;
 
 import app.format.TimeFormatter;
 
-import app.geo.coords.DistanceFormatter;
+import app.format.DistanceFormatter;
 
 import app.main.AppUtils;
 
@@ -32,7 +32,7 @@ import app.action.navigation.NavigationRouteActor;
 
 import app.store.NavigationRouteStoreState;
 
-import rx.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import routing.state.NavigationModesModel;
 
@@ -45,7 +45,7 @@ import app.store2.StoreChangeEvent;
 
 import app.support.SingleLiveEvent;
 
-import title.TitlePair;
+import header.TitlePair;
 
 import units.UnitFormatter;
 
@@ -131,7 +131,7 @@ public class RoutingViewModel2 extends AndroidViewModel implements StoreListener
   MutableLiveData<Boolean> restrictionsShown = new MutableLiveData<>();
   LiveData<Boolean> restrictionsShownLive =
       Transformations.distinctUntilChanged(restrictionsShown);
-  private DisposableBag disposables;
+  private CompositeDisposable disposables;
   private final LocalizedText modeNameResolver;
   private final NavigationStatus locationProvider;
   private final NavigationRouteActor navigationManager;
@@ -190,7 +190,7 @@ public class RoutingViewModel2 extends AndroidViewModel implements StoreListener
     this.locationSource = locationSource;
     this.voiceConfigProvider = voiceConfigProvider;
     this.routeRequester = routeRequester;
-    disposables = new DisposableBag();
+    disposables = new CompositeDisposable();
     // Syncs the LiveData with the store's current state before listening. Routing runs first, so
     // app-state resets such as clearing the route in SearchOrigin override it.
     onRoutingEvent(0);
@@ -772,17 +772,17 @@ public class RoutingViewModel2 extends AndroidViewModel implements StoreListener
 
   @Override
   public void onStoreChanged(StoreChangeEvent event) {
-    switch (event.getType()) {
+    switch (event.getStoreId()) {
       case 20:
-        onAppStateChanged(event.getValue());
+        onAppStateChanged(event.getType());
         break;
       case 200:
-        onRoutingEvent(event.getValue());
+        onRoutingEvent(event.getType());
         break;
       // Location events are acted on only while a start is waiting.
       case 2150:
         if (routeRequested) {
-          onLocationStatusChanged(event.getValue());
+          onLocationStatusChanged(event.getType());
         }
         break;
     }

@@ -1,15 +1,15 @@
 package ir.obredex.presentation.snapshots
 
-import injection.AndroidInjection
-import injection.HasAndroidInjector
+import dagger.android.AndroidInjection
+import dagger.android.HasAndroidInjector
 import snackbar.AppSnackbar
 import decoration.DividerItemDecoration
 import app.analytics.DeviceInfo
 import databinding.ActivitySnapshotsBinding
 import app.host.BaseActivity
-import extensions.dpToPx
-import extensions.getThemeColor
-import extensions.setVisible
+import app.theme.dpToPx
+import app.theme.getThemeColor
+import app.theme.setVisible
 import androidx.core.content.FileProvider
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider

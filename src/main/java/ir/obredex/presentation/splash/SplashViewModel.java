@@ -32,12 +32,12 @@ import app.favorite.sync.SavedPlacesSyncActor;
 
 import app.support.SingleLiveEvent;
 
-import reactive.SingleTask;
-import disposables.DisposableBag;
-import observers.SingleResultObserver;
-import mainthread.MainThreadSchedulers;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableSingleObserver;
+import app.scheduler.MainThreadSchedulers;
 
-import scheduler.WorkSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.host.BaseViewModel;
 
@@ -55,7 +55,7 @@ import profile.SessionTracker;
 import profile.CacheManager;
 
 import action.LocationManager;
-import action.AppNavigationActionCreator;
+import app.navigation.AppNavigationActionCreator;
 
 import theme.ThemeSetting;
 
@@ -127,7 +127,7 @@ public class SplashViewModel extends BaseViewModel implements StoreListener {
     private final SettingsInteractor mapState;
     private final LocationManager locationManager;
     private DeepLinkParser deepLinkParser;
-    private DisposableBag disposables;
+    private CompositeDisposable disposables;
     RequestAppConfigEntity requestConfig;
 
     SplashViewModel(Application application, AppAccessors mapManager,
@@ -162,7 +162,7 @@ public class SplashViewModel extends BaseViewModel implements StoreListener {
         this.dialogLiveData = new SingleLiveEvent<>();
         this.toastLiveData = new SingleLiveEvent<>();
         this.versionLiveData = new MutableLiveData<>();
-        this.disposables = new DisposableBag();
+        this.disposables = new CompositeDisposable();
         this.appSettings = appSettings;
         this.mapPrefs = mapPrefs;
         this.remoteConfig = remoteConfig;
@@ -205,14 +205,14 @@ public class SplashViewModel extends BaseViewModel implements StoreListener {
     private void fetchAppConfig() {
         // Waits 750 ms, reads the config on the io scheduler, and delivers on the main thread,
         // where loadingState.setValue is allowed.
-        this.disposables.add(SingleTask.just(true)
+        this.disposables.add(Single.just(true)
                 .delay(750, TimeUnit.MILLISECONDS)
                 .map(this::loadAppConfig)
-                .subscribeOn(WorkSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .doOnError(this::onConfigError)
                 .map(this::storeConfig)
                 .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeWith(new SingleResultObserver<Pair<RequestAppConfigEntity,
+                .subscribeWith(new DisposableSingleObserver<Pair<RequestAppConfigEntity,
                         AppConfigEntity>>() {
                     @Override
                     public void onSuccess(Pair<RequestAppConfigEntity, AppConfigEntity> appConfig) {
@@ -308,7 +308,7 @@ public class SplashViewModel extends BaseViewModel implements StoreListener {
         }
         SearchQuickAccessRequestEntity requestEntity =
                 new SearchQuickAccessRequestEntity(userLatLngEntity, mapCenterLatLngEntity, zoom,
-                        searchHistory.getHistory());
+                        searchHistory.getSearchResults());
         searchQuickAccess.loadQuickAccessItems(requestEntity);
     }
 
@@ -390,16 +390,16 @@ public class SplashViewModel extends BaseViewModel implements StoreListener {
     }
 
     @Override // app.core.StoreListener
-    public void onEvent(StoreChangeEvent event) {
-        int i = event.getType();
+    public void onStoreChanged(StoreChangeEvent event) {
+        int i = event.getStoreId();
         // Only two event types are handled. The second one posts the toast only when its value
         // matches. All other events are ignored.
         if (i != 2100) {
-            if (i == 7800 && event.getValue() == 8) {
+            if (i == 7800 && event.getType() == 8) {
                 toastLiveData.postValue(context.getString(R.string.no_internet_connection_error));
             }
         } else {
-            onUpdateStatus(event.getValue());
+            onUpdateStatus(event.getType());
         }
     }
 }

@@ -23,7 +23,7 @@ class BaladGlideModule : AppGlideModule() {
         if (TlsConfig.isLegacyAndroid() && this::okHttpClient.isInitialized) {
             // On legacy Android, GlideUrl to InputStream is registered with an OkHttpUrlLoader
             // factory built on this client.
-            registry.r(
+            registry.replace(
                 GlideUrl::class.java, InputStream::class.java,
                 OkHttpUrlLoader.Factory(okHttpClient)
             )

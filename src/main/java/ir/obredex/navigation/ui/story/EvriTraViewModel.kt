@@ -15,13 +15,13 @@ import ir.obredex.domain.entity.evritra.EvriTraEntity
 import ir.obredex.domain.entity.evritra.EvriTraEntity.Action.ActionEntity
 import ir.obredex.navigation.ui.story.StoryAction.SaveForLaterAction
 import ir.obredex.navigation.ui.story.StoryAction.UriAction
-import livedata.SingleLiveEvent
+import app.support.SingleLiveEvent
 import app.mapui.AvailabilityProvider
 import evritra.state.EvriTraViewState
 import store.NavigationStoryStore
 import app.store2.RoutingResultSource
 import app.store2.StoreChangeEvent
-import util.AppLogger
+import app.util.AppLogger
 
 class EvriTraViewModel (
     private val flux: AppAccessors,
@@ -50,7 +50,7 @@ class EvriTraViewModel (
     val latLng: LiveData<LatLngEntity?>
         get() = mutableLatLng
 
-    private val routeRequest = S2.b_2()
+    private val routeRequest = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Registered for the whole life of the view model and removed again in onCleared.
@@ -69,7 +69,7 @@ class EvriTraViewModel (
     }
 
     fun closeView() {
-        routeRequest.e()
+        routeRequest.clear()
 
         closeStory()
     }
@@ -154,12 +154,12 @@ class EvriTraViewModel (
         evriTraActor.changeStory(storyId)
     }
 
-    override fun onStoreChange(storeChangeEvent: StoreChangeEvent) {
+    override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         // events of the navigation story store
-        if (storeChangeEvent.type == 8800) {
+        if (storeChangeEvent.storeId == 8800) {
             // Only the event value is forwarded; handleState reads the stories from the store
             // itself.
-            handleState(storeChangeEvent.getValue())
+            handleState(storeChangeEvent.type)
         }
     }
 }

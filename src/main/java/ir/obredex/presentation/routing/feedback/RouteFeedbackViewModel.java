@@ -14,9 +14,9 @@ import app.support.SingleLiveEvent;
 
 import app.util.HeaderValidator;
 
-import androidx.core.util.d_2;
+import androidx.core.util.Pair;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import ir.obredex.R;
 import ir.obredex.domain.entity.routing.feedback.FeedbackOptionEntity;
@@ -29,11 +29,11 @@ import java.util.List;
 
 public class RouteFeedbackViewModel extends BaseViewModel2 {
 
-    private final z_2<String> title = new z_2<>();
+    private final MutableLiveData<String> title = new MutableLiveData<>();
 
-    private final z_2<List<FeedbackOptionItem>> options = new z_2<>();
+    private final MutableLiveData<List<FeedbackOptionItem>> options = new MutableLiveData<>();
 
-    private final z_2<Boolean> submitEnabled = new z_2<>();
+    private final MutableLiveData<Boolean> submitEnabled = new MutableLiveData<>();
 
     private final SingleLiveEvent<Boolean> noFeedbackEvent = new SingleLiveEvent<>();
 
@@ -59,7 +59,7 @@ public class RouteFeedbackViewModel extends BaseViewModel2 {
      * The options list must already be set when this runs.
      */
     private boolean hasSelectedOption() {
-        for (FeedbackOptionItem option : options.f()) {
+        for (FeedbackOptionItem option : options.getValue()) {
             if (option.isSelected()) {
                 return true;
             }
@@ -69,16 +69,16 @@ public class RouteFeedbackViewModel extends BaseViewModel2 {
 
     private void updateSubmitEnabled() {
         // Submit is enabled when the comment has text or at least one option is selected.
-        submitEnabled.p(!HeaderValidator.isEmpty(comment) || hasSelectedOption());
+        submitEnabled.postValue(!HeaderValidator.isEmpty(comment) || hasSelectedOption());
     }
 
     private void onNoFeedback() {
-        noFeedbackEvent.p(true);
+        noFeedbackEvent.postValue(true);
     }
 
     private List<FeedbackOptionEntity> getSelectedOptions() {
         final List<FeedbackOptionEntity> selectedOptions = new ArrayList<>();
-        for (FeedbackOptionItem option : options.f()) {
+        for (FeedbackOptionItem option : options.getValue()) {
             if (option.isSelected()) {
                 selectedOptions.add(option.getOption());
             }
@@ -114,7 +114,7 @@ public class RouteFeedbackViewModel extends BaseViewModel2 {
     }
 
     void loadFeedback(boolean positive) {
-        d_2<FeedbackRequestEntity, RouteFeedBackEntity> feedback = routeRepository.getTransport().getRouteFeedback();
+        Pair<FeedbackRequestEntity, RouteFeedBackEntity> feedback = routeRepository.getTransport().getRouteFeedback();
         // With no feedback pair, or no second element, only the no-feedback event fires, and
         // title, options and positive keep their old values.
         if (feedback == null || feedback.b == null) {
@@ -125,12 +125,12 @@ public class RouteFeedbackViewModel extends BaseViewModel2 {
         this.positive = positive;
 
         if (positive) {
-            title.p(localizedText.getString(R.string.feedback_title_positive));
+            title.postValue(localizedText.getString(R.string.feedback_title_positive));
             // Positive and negative feedback each use their own title and option set.
-            options.p(toOptionItems(feedback.b.getPositives()));
+            options.postValue(toOptionItems(feedback.b.getPositives()));
         } else {
-            title.p(localizedText.getString(R.string.feedback_title_negative));
-            options.p(toOptionItems(feedback.b.getNegatives()));
+            title.postValue(localizedText.getString(R.string.feedback_title_negative));
+            options.postValue(toOptionItems(feedback.b.getNegatives()));
         }
     }
 
@@ -140,7 +140,7 @@ public class RouteFeedbackViewModel extends BaseViewModel2 {
     }
 
     void onOptionToggled(int position) {
-        List<FeedbackOptionItem> currentOptions = options.f();
+        List<FeedbackOptionItem> currentOptions = options.getValue();
         if (currentOptions == null) {
             return;
         }
@@ -154,7 +154,7 @@ public class RouteFeedbackViewModel extends BaseViewModel2 {
         FeedbackOptionItem option = newOptions.remove(position);
         newOptions.add(position, FeedbackOptionItem.toggle(option));
 
-        options.p(newOptions);
+        options.postValue(newOptions);
         updateSubmitEnabled();
     }
 
