@@ -381,9 +381,9 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
                     .beginTransaction()
                     .setCustomAnimations(R.anim.fade_in_fast, R.anim.fade_out_fast,
                             R.anim.fade_in_fast, R.anim.fade_out_fast)
-                    .b(R.id.nav_host_fragment, stopsFragment, STOP_LIST_FRAGMENT_TAG)
+                    .add(R.id.nav_host_fragment, stopsFragment, STOP_LIST_FRAGMENT_TAG)
                     .addToBackStack(STOP_LIST_FRAGMENT_TAG)
-                    .i();
+                    .commit();
         }
     }
 
@@ -399,15 +399,15 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
                         .beginTransaction()
                         .setCustomAnimations(R.anim.fade_in_fast, R.anim.fade_out_fast,
                                 R.anim.fade_in_fast, R.anim.fade_out_fast)
-                        .b(R.id.reportChild, fragment, NAVIGATION_REPORT_PANEL_FRAGMENT)
+                        .add(R.id.reportChild, fragment, NAVIGATION_REPORT_PANEL_FRAGMENT)
                         .addToBackStack(NAVIGATION_REPORT_PANEL_FRAGMENT)
-                        .i();
+                        .commit();
             } else {
                 getSupportFragmentManager().beginTransaction()
                         .setCustomAnimations(R.anim.fade_in_fast, R.anim.fade_out_fast,
                                 R.anim.fade_in_fast, R.anim.fade_out_fast)
-                        .v(addedFragment)
-                        .i();
+                        .show(addedFragment)
+                        .commit();
             }
 
 
@@ -1037,9 +1037,9 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
                 .beginTransaction()
                 .setCustomAnimations(R.anim.fade_in_fast, R.anim.fade_out_fast,
                         R.anim.fade_in_fast, R.anim.fade_out_fast)
-                .b(R.id.nav_host_fragment, stopsFragment, STOP_LIST_FRAGMENT_TAG)
+                .add(R.id.nav_host_fragment, stopsFragment, STOP_LIST_FRAGMENT_TAG)
                 .addToBackStack(STOP_LIST_FRAGMENT_TAG)
-                .i();
+                .commit();
     }
 
     void showAlternativeRoutes() {
@@ -1049,9 +1049,9 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
                 .beginTransaction()
                 .setCustomAnimations(R.anim.fade_in_fast, R.anim.fade_out_fast,
                         R.anim.fade_in_fast, R.anim.fade_out_fast)
-                .b(R.id.nav_host_fragment, alternativeRouteFragment, ALTERNATIVE_ROUTE_FRAGMENT_TAG)
+                .add(R.id.nav_host_fragment, alternativeRouteFragment, ALTERNATIVE_ROUTE_FRAGMENT_TAG)
                 .addToBackStack(ALTERNATIVE_ROUTE_FRAGMENT_TAG)
-                .i();
+                .commit();
     }
 
     /**
@@ -1308,7 +1308,7 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
             // runs unless the top fragment is a BaseFragment2 that consumes the press.
             if (!(currentFragment instanceof BaseFragment2) ||
                     !((BaseFragment2) currentFragment).onBackPressed()) {
-                getSupportFragmentManager().g1();
+                getSupportFragmentManager().popBackStackImmediate();
             }
             // Whenever anything is on the back stack, the press is spent on it, so the exit dialog
             // only appears once the stack is empty.

@@ -98,7 +98,7 @@ class PoiCategoriesFragment : BaseFragment(R.layout.fragment_poi_categories) {
         for ((pos, item) in list.withIndex()) {
             // The tag is the item's list index; the tab listener casts it back to Int as the
             // scroll target.
-            addTab(newTab().s(item.poiCategoryPack.title).setTag(pos))
+            addTab(newTab().setText(item.poiCategoryPack.title).setTag(pos))
         }
         loadingView.visibility = View.GONE
         connectionErrorView.visibility = View.GONE
@@ -172,15 +172,15 @@ class PoiCategoriesFragment : BaseFragment(R.layout.fragment_poi_categories) {
 
     private class CategoryTabSelectedListener(private val fragment: PoiCategoriesFragment) :
         TabLayout.OnTabSelectedListener {
-        override fun a(tab: TabLayout.Tab?) {
+        override fun onTabSelected(tab: TabLayout.Tab?) {
             // Throws if tab is null or its tag is not an Int set in showCategories.
             fragment.smoothScrollerLazy.targetPosition = tab!!.tag as Int
             fragment.layoutManagerProvider.startSmoothScroll(fragment.smoothScrollerLazy)
         }
 
-        override fun b(tab: TabLayout.Tab?) = Unit
+        override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
 
-        override fun c(tab: TabLayout.Tab?) = Unit
+        override fun onTabReselected(tab: TabLayout.Tab?) = Unit
     }
 
     private class CenterSmoothScroller(
@@ -188,7 +188,7 @@ class PoiCategoriesFragment : BaseFragment(R.layout.fragment_poi_categories) {
         context: Context?
     ) :
         LinearSmoothScroller(context) {
-        override fun B() = SNAP_TO_START
+        override fun getVerticalSnapPreference() = SNAP_TO_START
 
         /**
          * 60 ms per inch of screen. At 480 dpi that is 0.125 ms per pixel; with no metrics it
@@ -231,7 +231,7 @@ class PoiCategoriesFragment : BaseFragment(R.layout.fragment_poi_categories) {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
             fragment.categoriesTab
-                .getTabAt(fragment.layoutManagerProvider.findLastVisibleItemPosition())?.takeIf { !it.isSelected }?.let {
+                .getTabAt(fragment.layoutManagerProvider.findFirstVisibleItemPosition())?.takeIf { !it.isSelected }?.let {
                     fragment.categoriesTab.removeOnTabSelectedListener(fragment.tabListenerLazy)
                     it.select()
                     fragment.categoriesTab.addOnTabSelectedListener(fragment.tabListenerLazy)

@@ -137,7 +137,7 @@ public class SettingsRepositoryImpl implements SettingsRepository {
    public Completable saveSettingKeys(final List<String> keys, final boolean sendToServer) {
       // Keys are recorded as pending before onSettingsSaved runs. A failed session check in
       // saveSettings throws before that step.
-      return Completable.fromAction(() -> saveSettings(keys)).h(() -> onSettingsSaved(sendToServer, keys));
+      return Completable.fromAction(() -> saveSettings(keys)).doOnComplete(() -> onSettingsSaved(sendToServer, keys));
    }
 
    @Override
@@ -152,7 +152,7 @@ public class SettingsRepositoryImpl implements SettingsRepository {
 
    @Override
    public Completable saveSettingEntities(List<SettingsEntity> settings) {
-      return Observable.fromIterable(settings).H(settingsEntity -> saveSetting(settingsEntity));
+      return Observable.fromIterable(settings).flatMapCompletable(settingsEntity -> saveSetting(settingsEntity));
    }
 
    @Override

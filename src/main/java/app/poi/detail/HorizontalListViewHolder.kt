@@ -27,7 +27,7 @@ class HorizontalListViewHolder(
         binding.rvHorizontalList.adapter = adapter
         val normalMargin = getDimensionPx(binding.root.context, R.dimen.margin_normal)
         val smallMargin = getDimensionPx(binding.root.context, R.dimen.margin_small)
-        binding.rvHorizontalList.h(
+        binding.rvHorizontalList.addItemDecoration(
             SpacingItemDecoration(
                 normalMargin,
                 0,
@@ -35,14 +35,14 @@ class HorizontalListViewHolder(
                 spacingLeftPx = smallMargin
             )
         )
-        binding.rvHorizontalList.l(object : RecyclerView.OnScrollListener(){
+        binding.rvHorizontalList.addOnScrollListener(object : RecyclerView.OnScrollListener(){
             // Runs on every scroll state change. Negative positions are not reported.
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 val manager = recyclerView.layoutManager
                 // The list must use a LinearLayoutManager; any other layout manager, or none,
                 // makes this cast throw.
-                val lastVisibleItem = (manager as LinearLayoutManager).i2()
+                val lastVisibleItem = (manager as LinearLayoutManager).findLastCompletelyVisibleItemPosition()
                 if(lastVisibleItem >= 0)
                     item?.onLastVisibleItem?.invoke(lastVisibleItem)
             }

@@ -123,7 +123,7 @@ class SuggestionDialog : BaseBottomSheetDialogFragment() {
                 )
                 show(binding!!.f)
             }
-            AppNavigationAction.BackAction -> T()
+            AppNavigationAction.BackAction -> dismiss()
         }
     }
 
@@ -160,7 +160,7 @@ class SuggestionDialog : BaseBottomSheetDialogFragment() {
             this@SuggestionDialog.viewLifecycleOwner,
             Observer { visible: Boolean ->
                 if (!visible && isAdded) {
-                    T()
+                    dismiss()
                 }
             })
 
@@ -168,11 +168,11 @@ class SuggestionDialog : BaseBottomSheetDialogFragment() {
         // even if the property later changes.
         suggestionViewModel.pendingResumeVisible.observe(
             this@SuggestionDialog.viewLifecycleOwner,
-            Observer(homeViewModel.locationPromptDialog::m))
+            Observer(homeViewModel.locationPromptDialog::setValue))
 
         suggestionViewModel.dialogRequestVisible.observe(
             this@SuggestionDialog.viewLifecycleOwner,
-            Observer(homeViewModel.dialogRequest::m))
+            Observer(homeViewModel.dialogRequest::setValue))
     }
 
     /**
