@@ -56,7 +56,7 @@ import app.blurhash.BlurHashBitmapCache
 import app.resources.R
 import app.ui.toast.ToastUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.Executors
 
@@ -143,7 +143,7 @@ fun ImageView.loadBlurHash(
         setImageDrawable(null)
         // Errors go to SilentErrorHandler, so if the hash fails to decode the url is never loaded
         // and the view stays empty.
-        blurHashHelper.hashToBitmap2(hashStr, width, height)
+        blurHashHelper.hashToBitmap(hashStr, width, height)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ bitmap ->
