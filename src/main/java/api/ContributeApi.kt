@@ -2,9 +2,9 @@ package api
 
 import io.reactivex.Completable
 import io.reactivex.Single
-import model.ContributeSlugsResponse
+import app.model.ContributionFiltersResponse
 import app.model.ContributionsPaginatedResponse
-import model.RecommendationsResponse
+import app.model.ContributeRecommendsResponse
 import app.request.YesNoAnswerRequest
 import ir.obredex.domain.entity.contributions.ContributeMoreEntity
 import retrofit2.http.Body
@@ -18,7 +18,7 @@ import retrofit2.http.Query
 
 interface ContributeApi {
     @GET("recommendations/get")
-    fun getRecommendations(): Single<RecommendationsResponse>
+    fun getRecommendations(): Single<ContributeRecommendsResponse>
 
     /**
      * The id is required: Retrofit rejects a null path value.
@@ -29,7 +29,7 @@ interface ContributeApi {
     ): Completable
 
     @DELETE("recommendations/remove/{id}")
-    fun removeRecommendation(@Path("id") poiId: String): Single<RecommendationsResponse>
+    fun removeRecommendation(@Path("id") poiId: String): Single<ContributeRecommendsResponse>
 
     /**
      * Form-encoded body. Retrofit omits the token field when it is null.
@@ -41,7 +41,7 @@ interface ContributeApi {
     ): Completable
 
     @GET("contributes/slugs")
-    fun getSlugs(): Single<ContributeSlugsResponse>
+    fun getSlugs(): Single<ContributionFiltersResponse>
 
     @GET("contributes/more")
     fun getMore(

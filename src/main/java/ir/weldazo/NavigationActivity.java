@@ -7,7 +7,7 @@ import app.navigation.progress.RouteProgress;
 
 import app.main.TripAction;
 import app.main.AppExit;
-import main.AppEnvironment;
+import app.main.AppUtils;
 import app.main.FileExportTask;
 
 import kotlin.Unit;
@@ -52,7 +52,7 @@ import app.navigation.notification.NavigationNotificationHolder;
 
 import navigation.bottomrow.NavigationBottomRowAdapter;
 
-import item.SearchItem;
+import item.NavigationBottomRowItem;
 
 import warning.WarningMessage;
 import warning.MessageType;
@@ -75,7 +75,7 @@ import navigation.report.LanraToActor;
 
 import app.eventlog.AppLifecycleProvider;
 
-import util.DiagnosticsLogger;
+import app.util.AppLogger;
 import app.util.CommonExtensionsKt;
 
 import app.appstate.AppStateStore;
@@ -249,7 +249,7 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
     LocationPublisher locationTracker;
     NetworkMonitor startupHelper;
     AppLifecycleProvider tripLogger;
-    DiagnosticsLogger diagnosticsLogger;
+    AppLogger diagnosticsLogger;
     ScreenStateActor pauseResumeHandler;
     ServiceUrls routeOptionsProvider;
     RoutingResultSource routingDataSource;
@@ -652,16 +652,16 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
         navigationActivity.openLocationSettings(requestCode);
     }
 
-    private void updateStopLists(kotlin.Pair<List<SearchItem>, List<SearchItem>> pair) {
-        List<SearchItem> primary = pair.getFirst();
-        List<SearchItem> secondary = pair.getSecond();
+    private void updateStopLists(kotlin.Pair<List<NavigationBottomRowItem>, List<NavigationBottomRowItem>> pair) {
+        List<NavigationBottomRowItem> primary = pair.getFirst();
+        List<NavigationBottomRowItem> secondary = pair.getSecond();
 
         primaryItems.replaceItems(primary);
         secondaryItems.replaceItems(secondary);
 
         // The combined list holds the secondary items first and then the primary items. Its span
         // lookup indexes this same order.
-        List<SearchItem> combined = new ArrayList<>(primary.size() + secondary.size());
+        List<NavigationBottomRowItem> combined = new ArrayList<>(primary.size() + secondary.size());
         combined.addAll(secondary);
         combined.addAll(primary);
 
@@ -734,10 +734,10 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
         return new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                SearchItem item = adapter.getItems().get(position);
+                NavigationBottomRowItem item = adapter.getItems().get(position);
                 // An IconItem takes a quarter of the row and any other item takes the whole row.
                 // With 8 columns that is 8 / 4 = 2 spans, so four icons fit on one row.
-                return item instanceof SearchItem.IconItem ?
+                return item instanceof NavigationBottomRowItem.IconItem ?
                         spanCount / 4 :
                         spanCount;
             }
@@ -808,7 +808,7 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
         }
 
         navOptionsBuilder
-                .setSimulateRoute(AppEnvironment.isLegacyTablet() && navigationViewModel.getSimulateRoute())
+                .setSimulateRoute(AppUtils.isLegacyTablet() && navigationViewModel.getSimulateRoute())
                 .setUseDefaultTheme(true)
                 .setAlternativeRoutes(this)
                 .setRouteRefreshOptions(this)
@@ -834,7 +834,7 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
         navRouteBuilder
                 .setBaseUrl(routeOptionsProvider.getDirectionUrl())
                 .setNotification(createRouteRequest())
-                .setLegacyTablet(AppEnvironment.isLegacyTablet())
+                .setLegacyTablet(AppUtils.isLegacyTablet())
                 .setAdditionalOptions(additionalOptions)
                 .setRerouteEnabled(true)
                 .setBaseUrl(routeOptionsProvider.getDirectionUrl());
@@ -849,7 +849,7 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
      * in every case.
      */
     private void finishAndCleanup() {
-        if (app.main.AppUtils.isTabletScreen(this)) {
+        if (AppUtils.isTabletScreen(this)) {
             finishAndRemoveTask();
         }
         SplashNavigator.restartApp(this);
@@ -1059,17 +1059,17 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
      * the single adapters gets.
      */
     private void setupListeners() {
-        Function1<SearchItem.IconItem, Unit> bundleClick = this::onStopSelected;
+        Function1<NavigationBottomRowItem.IconItem, Unit> bundleClick = this::onStopSelected;
 
         secondaryItems.setOnBundleClickListener(bundleClick);
         combinedItems.setOnBundleClickListener(bundleClick);
 
-        Function1<SearchItem.CountedItem, Unit> settingClick = this::onSettingsItemClicked;
+        Function1<NavigationBottomRowItem.CountedItem, Unit> settingClick = this::onSettingsItemClicked;
 
         primaryItems.setOnSingleClickListener(settingClick);
         combinedItems.setOnSingleClickListener(settingClick);
 
-        Function1<SearchItem.CheckableItem, Unit> deleteStopClick = this::onRemoveStopClicked;
+        Function1<NavigationBottomRowItem.CheckableItem, Unit> deleteStopClick = this::onRemoveStopClicked;
 
         secondaryItems.setOnStopDeleteListener(deleteStopClick);
         combinedItems.setOnStopDeleteListener(deleteStopClick);
@@ -1143,13 +1143,13 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
     /**
      * Opens the stop list for this item's id and title, then closes the route summary.
      */
-    private Unit onStopSelected(SearchItem.IconItem item) {
+    private Unit onStopSelected(NavigationBottomRowItem.IconItem item) {
         navigationViewModel.openStopList(item.getId(), item.getTitle());
         navigationView.onRouteCancelled();
         return Unit.INSTANCE;
     }
 
-    private Unit onSettingsItemClicked(SearchItem.CountedItem item) {
+    private Unit onSettingsItemClicked(NavigationBottomRowItem.CountedItem item) {
         // An id that matches none of these only closes the route summary.
         if (item.getId().equals("ID_ALTERNATIVE_ROUTE")) {
             showAlternativeRoutes();
@@ -1168,7 +1168,7 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
         return Unit.INSTANCE;
     }
 
-    private Unit onRemoveStopClicked(SearchItem.CheckableItem item) {
+    private Unit onRemoveStopClicked(NavigationBottomRowItem.CheckableItem item) {
         showRemoveStopDialog();
         return Unit.INSTANCE;
     }
@@ -1355,14 +1355,14 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
     protected void onCreate(Bundle savedInstanceState) {
         // Mapbox is initialised and injection done before super.onCreate. Injected fields are read
         // immediately afterwards, and the map views need Mapbox ready when the layout inflates.
-        AppEnvironment.initMapbox(this);
+        AppUtils.initMapbox(this);
         AndroidInjection.inject(this);
         AppCompatDelegate.setDefaultNightMode(0);
         super.onCreate(savedInstanceState);
 
         LocationPermissionState permissionState = LocationPermissionHelper.getPermissionState(this);
         boolean hasBundledInstance = savedInstanceState != null;
-        diagnosticsLogger.debug("OnCreateNavigationActivity | ProcessID: " + android.os.Process.myPid() +
+        diagnosticsLogger.d("OnCreateNavigationActivity | ProcessID: " + android.os.Process.myPid() +
                 " | HasSavedInstanceState: " + hasBundledInstance +
                 " | LocationPermission: " + permissionState);
         // Only precise location permission starts navigation. Approximate or missing permission is
@@ -1448,7 +1448,7 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
         // This pairs with lifecycleHooks.start in onCreate.
         lifecycleHooks.stop();
 
-        diagnosticsLogger.debug("NavigationActivityOnDestroy");
+        diagnosticsLogger.d("NavigationActivityOnDestroy");
     }
 
     @Override
