@@ -8,16 +8,16 @@ import io.reactivex.Single
 
 interface JalnoMexApi {
     fun fetchHomeAdverts(
-        location: LatLngEntity,
-        startPoint: LatLngEntity,
-        destination: String
+        location: LatLngEntity?,
+        startPoint: LatLngEntity?,
+        destination: String?
     ): Single<JalnoMexResponseEntity>
 
     /**
      * Both flags are nullable Booleans, so null is a third value distinct from false.
      */
     fun fetchAdvertsForCamera(
-        cameraPosition: CameraPosition,
+        cameraPosition: CameraPosition?,
         hasRealtimeResult: Boolean?,
         hasBottomButton: Boolean?
     ): Single<JalnoMexResponseEntity>

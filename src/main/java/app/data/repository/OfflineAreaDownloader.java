@@ -331,7 +331,7 @@ public class OfflineAreaDownloader implements OfflineAreaRepository {
      * fallback step returns the saved areas instead.
      */
     @Override
-    public Single<OfflineAreaCollectionEntity> getOfflineAreas() {
+    public Single<OfflineAreaCollectionEntity> fetchOfflineAreas() {
         return Single.zip(
                 collectionSource.fetchCollection(),
                 areaRepository.fetchStaticMeta(),
@@ -347,7 +347,7 @@ public class OfflineAreaDownloader implements OfflineAreaRepository {
     }
 
     @Override
-    public void download(OfflineDownloadRequestEntity t) {
+    public void requestDownload(OfflineDownloadRequestEntity t) {
         // From here on, progress from any earlier request with a different area id is treated as
         // stale and dropped.
         currentRequest = t;
@@ -427,7 +427,7 @@ public class OfflineAreaDownloader implements OfflineAreaRepository {
     }
 
     @Override
-    public Observable<DownloadProgress> observeProgress() {
+    public Observable<DownloadProgress> getOnDownloadProgress() {
         return progressSubject.distinctUntilChanged().onErrorResumeNext(this::toProgressError);
     }
 
@@ -435,7 +435,7 @@ public class OfflineAreaDownloader implements OfflineAreaRepository {
      * The argument is not used; whichever download is current gets cancelled.
      */
     @Override
-    public void cancel(OfflineDownloadRequestEntity t) {
+    public void cancelDownload(OfflineDownloadRequestEntity t) {
         // Cleared first so every in-flight callback sees a stale request and publishes nothing,
         // even if disposal takes effect later.
         currentRequest = null;

@@ -1,6 +1,6 @@
 package app.data.repository;
 
-import app.core.PoiRepository;
+import app.core.ContributionViewModel;
 
 import poi.cache.PoiCache;
 
@@ -56,7 +56,7 @@ import okhttp3.RequestBody;
  * and a PoiCache for POI entries. Most calls attach a handler that turns any failure into a
  * BaladException through errorMapper.
  */
-public class PoiRepositoryImpl implements PoiRepository {
+public class PoiRepositoryImpl implements ContributionViewModel {
     private final RoutingRepository remote;
     private final PoiService poiService;
     private PointNavigationDetailMapper navigationService;
@@ -133,70 +133,70 @@ public class PoiRepositoryImpl implements PoiRepository {
     }
 
     @Override
-    public Completable addMetadata(String metaId, String title, String value, String track) {
+    public Completable reportImage(String metaId, String title, String value, String track) {
         return poiService.addMetadata(metaId, new ReportImageRequest(title, value), track).p(this::linkError);
     }
 
     @Override
-    public Completable reportPoi(String tag, String summary, String priority) {
+    public Completable reportReview(String tag, String summary, String priority) {
 
         return poiService.reportPoi(tag, new ReportReviewRequest(summary, priority)).p(this::createError);
     }
 
     @Override
-    public Completable removeItem(String tag, String summary) {
+    public Completable postCallLog(String tag, String summary) {
         return poiService.removeItem(tag, summary);
     }
 
     @Override
-    public Completable updatePoi(String value) {
+    public Completable deleteReview(String value) {
         return poiService.updatePoi(value).p(this::reportError);
     }
 
     @Override
-    public Completable markClosed(String priority) {
+    public Completable flagAnswer(String priority) {
         return poiService.markClosed(priority).p(this::markError);
     }
 
     @Override
-    public Completable reportTagPoi(PoiDeleteRequestEntity request, String title) {
+    public Completable deletePoi(PoiDeleteRequestEntity request, String title) {
         return poiService.reportTagPoi(request, title).p(this::deleteError);
     }
 
     @Override
-    public Completable saveToCategory(String issueMetaId) {
+    public Completable flagQuestion(String issueMetaId) {
         return poiService.saveToCategory(issueMetaId).p(this::saveError);
     }
 
     @Override
-    public Completable removeFromCategory(List<String> items, String title) {
+    public Completable submitUploadedImages(List<String> items, String title) {
         return poiService.removeFromCategory(new SubmitPoiPhotosRequest(items), title).p(this::tagError);
     }
 
     @Override
-    public Single<DeleteCausesEntity> loadDeleteCauses() {
+    public Single<DeleteCausesEntity> getDeleteCauses() {
         return poiService.getDeleteCauses().u(this::deleteCausesError);
     }
 
     @Override
-    public Single<PoiEntity.Details> loadPoi(String poiId, Boolean useCache) {
+    public Single<PoiEntity.Details> getPoiDetails(String poiId, Boolean useCache) {
         // Cache use and fetching are decided in emitPoi, with the emitter handed to this lambda.
         return Single.create(emitter -> emitPoi(useCache, poiId, emitter));
     }
 
     @Override
-    public Single<PoiEntity.Details> reloadPoi(String value) {
+    public Single<PoiEntity.Details> deleteReviewWithResponse(String value) {
 
         return poiService.reloadPoi(value).u(this::loadDetailsError);
     }
 
     @Override
-    public Single<PoiExtraEntity> fetchExtraInfo(String event) {
+    public Single<PoiExtraEntity> getPoiExtras(String event) {
         return extraService.getPoiExtra(event).u(this::extraError);
     }
 
     @Override
-    public Single<PointNavigationDetailEntity> getNavigation(String value, LatLngEntity amount, LatLngEntity name) {
+    public Single<PointNavigationDetailEntity> getNavigationDetails(String value, LatLngEntity amount, LatLngEntity name) {
         // The third argument is the origin. A null origin fails with a BaladException before any
         // routing call, but the other point is not checked.
         if (name == null) return Single.error(new BaladException("origin latLng is null"));
@@ -208,12 +208,12 @@ public class PoiRepositoryImpl implements PoiRepository {
     }
 
     @Override
-    public Single<PoiReviewsEntity> getReviews(String poiId, String sort, int filter) {
+    public Single<PoiReviewsEntity> getPoiReviews(String poiId, String sort, int filter) {
         return poiService.getReviews(poiId, sort, filter).u(this::reviewsError);
     }
 
     @Override
-    public Single<List<ReportReasonEntity>> getReportReasons() {
+    public Single<List<ReportReasonEntity>> getReportReviewReasons() {
         // The response wrapper is unwrapped to its list of reasons before the error handler is
         // attached.
         return poiService.getReportReasons()
@@ -228,7 +228,7 @@ public class PoiRepositoryImpl implements PoiRepository {
     }
 
     @Override
-    public Single<QuestionAndMessageEntity> postQuestion(String question, String rate, String where) {
+    public Single<QuestionAndMessageEntity> submitQuestionAnswer(String question, String rate, String where) {
         return poiService.postQuestion(question, rate, where)
                 .u(this::questionError);
     }
@@ -240,18 +240,18 @@ public class PoiRepositoryImpl implements PoiRepository {
     }
 
     @Override
-    public Single<RaldaTia> fetchReviewById(String prefId, String inputType, Boolean sortByNonLiked) {
+    public Single<RaldaTia> sendReviewFeedback(String prefId, String inputType, Boolean sortByNonLiked) {
         return poiService.fetchReviewById(prefId, inputType, sortByNonLiked)
                 .u(this::raldaTiaError);
     }
 
     @Override
-    public Single<ImageEntity> postImage(String poiId, String key, Boolean fetch) {
+    public Single<ImageEntity> sendImageFeedback(String poiId, String key, Boolean fetch) {
         return poiService.postImage(poiId, key, fetch).u(this::imageError);
     }
 
     @Override
-    public Single<List<ReportReasonEntity>> getReportReasonList() {
+    public Single<List<ReportReasonEntity>> loadReportImageReasons() {
         // Same unwrapping as getReportReasons, with its own error handler.
         return poiService.getReportReasonList()
                 .s(ReportReasonsResponse::getReasons)
@@ -259,7 +259,7 @@ public class PoiRepositoryImpl implements PoiRepository {
     }
 
     @Override
-    public Single<ImageEntity> uploadFile(String image) {
+    public Single<ImageEntity> uploadReviewImage(String image) {
         // image is a file path. OkHttp reads a File body only when the request is written, so the
         // file must still exist at that time.
         File file = new File(image);
@@ -274,7 +274,7 @@ public class PoiRepositoryImpl implements PoiRepository {
     }
 
     @Override
-    public Single<ImageEntity> uploadPhoto(String image) {
+    public Single<ImageEntity> uploadImage(String image) {
         // Same multipart construction as uploadFile; only the service call and the error handler
         // differ.
         File file = new File(image);
@@ -286,22 +286,22 @@ public class PoiRepositoryImpl implements PoiRepository {
     }
 
     @Override
-    public Single<PoiEntity.Details> refreshPoi(String value, String title) {
+    public Single<PoiEntity.Details> deleteImage(String value, String title) {
         return poiService.refreshPoi(value, title).u(this::detailsLoadError);
     }
 
     @Override
-    public Single<PoiEntity.Details> requestPoiDetails(String value, String title) {
+    public Single<PoiEntity.Details> submitAnswer(String value, String title) {
         return poiService.requestPoiDetails(value, title).u(this::requestDetailsError);
     }
 
     @Override
-    public Single<PoiEntity.Details> fetchPoiDetails(String value, String title) {
+    public Single<PoiEntity.Details> submitQuestion(String value, String title) {
         return poiService.fetchPoiDetails(value, title).u(this::fetchDetailsError);
     }
 
     @Override
-    public Single<PoiEntity.Preview> loadPreview(final String poiId, final String source) {
+    public Single<PoiEntity.Preview> getPoiPreview(final String poiId, final String source) {
         // cachePreview receives the loaded preview and stores it under its id.
         return poiService.loadPreview(poiId, source)
                 .j(this::cachePreview)
@@ -310,7 +310,7 @@ public class PoiRepositoryImpl implements PoiRepository {
     }
 
     @Override
-    public Single<PoiPhoneFeedbackEntity> loadPhoneFeedback(String value, String branch) {
+    public Single<PoiPhoneFeedbackEntity> fetchPhoneFeedback(String value, String branch) {
         return poiService.loadPhoneFeedback(value, branch)
                 .u(this::feedbackLoadError);
 
@@ -323,7 +323,7 @@ public class PoiRepositoryImpl implements PoiRepository {
     }
 
     @Override
-    public Single<PoiAnswersPaginatedEntity> getAnswers(String questionId, int pageOffset) {
+    public Single<PoiAnswersPaginatedEntity> fetchQuestionDetail(String questionId, int pageOffset) {
         return poiService.getAnswers(questionId, pageOffset).u(this::answersError);
     }
 

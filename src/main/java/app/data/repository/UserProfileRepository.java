@@ -42,31 +42,31 @@ public class UserProfileRepository implements UserProfileGateway {
     }
 
     @Override
-    public Single<GeneralProfileEntity> getProfileById(String userId) {
+    public Single<GeneralProfileEntity> getGeneralProfile(String userId) {
         return profileApi.getProfileById(userId)
                 .onErrorResumeNext(e -> mapProfileByIdError(e));
     }
 
     @Override
-    public Completable deleteAccount(String info) {
+    public Completable reportProfile(String info) {
         return profileApi.deleteAccount(info)
                 .onErrorResumeNext(e -> mapCompletableError(e));
     }
 
     @Override
-    public Single<ProfileEntity> getCurrentProfile() {
+    public Single<ProfileEntity> deleteProfileImage() {
         return profileApi.getCurrentProfile()
                 .onErrorResumeNext(e -> mapCurrentProfileError(e));
     }
 
     @Override
-    public Single<ProfileEntity> updateProfile(UpdateProfileEntity updateProfileEntity) {
+    public Single<ProfileEntity> saveProfile(UpdateProfileEntity updateProfileEntity) {
         return profileApi.updateProfile(updateProfileEntity)
                 .onErrorResumeNext(e -> mapUpdateError(e));
     }
 
     @Override
-    public Single<ProfileEntity> uploadAvatar(String path) {
+    public Single<ProfileEntity> uploadProfileImage(String path) {
         File file = new File(path);
         RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part avatar = MultipartBody.Part.createFormData("file", file.getName(), fileBody);

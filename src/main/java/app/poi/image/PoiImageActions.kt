@@ -133,7 +133,7 @@ class PoiImageActions(
 	 * details.
 	 */
 	fun deleteReviewImage(imageId: String, reviewId: String?) {
-		poiRepository.deleteReviewImage(imageId, reviewId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+		poiRepository.deleteImage(imageId, reviewId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 			.subscribe(object : SingleObserver<PoiEntity.Details> {
 				override fun onSuccess(poiDetail: PoiEntity.Details) {
 					dispatch(StoreAction("ACTION_POI_REVIEW_IMAGE_DELETE_SUCCESS", Pair(imageId, poiDetail)))
