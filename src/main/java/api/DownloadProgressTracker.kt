@@ -1,5 +1,6 @@
 package api
 
+import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
 class DownloadProgressTracker {
@@ -26,4 +27,10 @@ class DownloadProgressTracker {
         progressMap[url] = progress
         progressSubject.c(progressMap)
     }
+
+    /**
+     * The progress map of every tracked download, keyed by URL, each time it changes.
+     */
+    fun progressUpdates(): Observable<Map<String, ProgressUpdate>> =
+        progressSubject.map<Map<String, ProgressUpdate>> { it }
 }

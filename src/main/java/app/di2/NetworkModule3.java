@@ -47,8 +47,8 @@ import api.TrendApi;
 import api.SuggestionApi;
 import api.RawUrlApi;
 import api.ContributeApi;
-import api.CoroutineApi;
-import api.CoroutineApiImpl;
+import api.BaladCoroutineApi;
+import api.BaladCoroutineApiImpl;
 import api.MapLayersApi;
 import api.ExploreFeedApi;
 import api.UserAccountDataSource;
@@ -450,7 +450,7 @@ public class NetworkModule3 {
       return builder.baseUrl(urls.getApiUrl()).build().create(UserAccountDataSource.class);
    }
 
-    CoroutineApi bindCoroutineApi(final CoroutineApiImpl api) {
+    BaladCoroutineApi bindCoroutineApi(final BaladCoroutineApiImpl api) {
       return api;
    }
 

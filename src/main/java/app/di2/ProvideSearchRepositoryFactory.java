@@ -1,39 +1,39 @@
 package app.di2;
 
 import dagger.internal.Preconditions;
-import api.CoroutineApi;
-import api.CoroutineApiImpl;
+import api.BaladCoroutineApi;
+import api.BaladCoroutineApiImpl;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Binds CoroutineApi to the CoroutineApiImpl from its provider, through
+ * Binds BaladCoroutineApi to the BaladCoroutineApiImpl from its provider, through
  * NetworkModule3.provideCoroutineApi.
  */
-public final class ProvideSearchRepositoryFactory implements Factory<CoroutineApi> {
+public final class ProvideSearchRepositoryFactory implements Factory<BaladCoroutineApi> {
   private final NetworkModule3 module;
 
-  private final Provider<CoroutineApiImpl> provider;
+  private final Provider<BaladCoroutineApiImpl> provider;
 
   public ProvideSearchRepositoryFactory(NetworkModule3 module,
-      Provider<CoroutineApiImpl> provider) {
+      Provider<BaladCoroutineApiImpl> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   @Override
-  public CoroutineApi get() {
+  public BaladCoroutineApi get() {
     // The implementation is requested anew on each call. This factory stores nothing.
     return provideSearchRepository(module, provider.get());
   }
 
   public static ProvideSearchRepositoryFactory create(NetworkModule3 module,
-      Provider<CoroutineApiImpl> provider) {
+      Provider<BaladCoroutineApiImpl> provider) {
     return new ProvideSearchRepositoryFactory(module, provider);
   }
 
-  public static CoroutineApi provideSearchRepository(NetworkModule3 module,
-      CoroutineApiImpl client) {
+  public static BaladCoroutineApi provideSearchRepository(NetworkModule3 module,
+      BaladCoroutineApiImpl client) {
     return Preconditions.checkNotNullFromProvides(module.provideCoroutineApi(client));
   }
 }
