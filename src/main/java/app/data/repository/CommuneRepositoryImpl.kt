@@ -133,7 +133,7 @@ class CommuneRepositoryImpl(
     override suspend fun getCommuneMessages(conversationId: String): Flow<List<CommuneMessageEntity>> {
         return when (
             val result = safeApiCall {
-                communeMessageDao.getMessages(conversationId).map {
+                communeMessageDao.observeMessages(conversationId).map {
                     toDomainList(it)
                 }
             }
@@ -204,7 +204,7 @@ class CommuneRepositoryImpl(
         when (entity) {
             is CommuneEventEntity.NewMessage -> {
                 val dto = entity.message.toDto()
-                communeMessageDao.insertMessages(listOf(dto), dto.contentType)
+                communeMessageDao.insertMessages(listOf(dto), dto.conversationId)
             }
             is CommuneEventEntity.Ping -> {
             }
