@@ -16,7 +16,7 @@ import api.TilesBaseApi;
 import api.TaxiPlansApi;
 import api.LogStorage;
 import api.GrpcLogStorage;
-import api.PoiV12Api;
+import api.PoiService;
 import api.PtAllTripsApi;
 import api.PoiProductApi;
 import api.SearchHistoryApi;
@@ -537,8 +537,8 @@ public class NetworkModule3 {
       return builder.baseUrl(urls.getMusicUrl()).build().create(NavigationMusicApi.class);
    }
 
-    protected PoiV12Api createPoiV12Api(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.baseUrl(urls.getPoiV12Url()).build().create(PoiV12Api.class);
+    protected PoiService createPoiV12Api(ServiceUrls urls, Retrofit.Builder builder) {
+      return builder.baseUrl(urls.getPoiV12Url()).build().create(PoiService.class);
    }
 
     protected PoiFacilitiesApi createPoiFacilitiesApi(ServiceUrls urls, Retrofit.Builder builder) {

@@ -9,7 +9,7 @@ import ir.obredex.domain.entity.Result
 import ir.obredex.domain.entity.poi.PoiSearchPreviewEntity
 import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
 
-class SavedPlacePoiRepositoryImpl(
+class PoiSearchRepositoryImpl(
     dataErrorMapper: DataErrorMapper,
     dispatcherProvider: DispatcherProvider,
     private val poiDataSource: PoiFacilitiesApi
