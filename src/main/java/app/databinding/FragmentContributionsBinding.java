@@ -17,8 +17,8 @@ import androidx.viewbinding.ViewBindings;
 import app.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
+import ir.obredex.boom.resource.LoadingErrorStateView;
 import ir.obredex.boom.toolbar.AppToolbar;
-import ir.obredex.presentation.LoadingErrorView;
 
 /**
  * Views of R.layout.fragment_contributions under a LinearLayout root.
@@ -49,7 +49,7 @@ public final class FragmentContributionsBinding implements ViewBinding {
   public final RecyclerView rvContributions;
 
   @NonNull
-  public final LoadingErrorView stateLayout;
+  public final LoadingErrorStateView stateLayout;
 
   @NonNull
   public final View statsDivider;
@@ -64,18 +64,15 @@ public final class FragmentContributionsBinding implements ViewBinding {
   public final View tabBarShadow;
 
   @NonNull
-  public final View tag;
-
-  @NonNull
   public final AppToolbar toolbar;
 
   private FragmentContributionsBinding(@NonNull LinearLayout rootView,
       @NonNull MaterialButton btnContributeMore, @NonNull CoordinatorLayout clRoot,
       @NonNull TabLayout contributionsTabLayout, @NonNull LinearLayout llEmptyList,
       @NonNull LinearLayout llTop, @NonNull ProgressBar pbPagination,
-      @NonNull RecyclerView rvContributions, @NonNull LoadingErrorView stateLayout,
+      @NonNull RecyclerView rvContributions, @NonNull LoadingErrorStateView stateLayout,
       @NonNull View statsDivider, @NonNull TextView statsLeft, @NonNull TextView statsRight,
-      @NonNull View tabBarShadow, @NonNull View tag, @NonNull AppToolbar toolbar) {
+      @NonNull View tabBarShadow, @NonNull AppToolbar toolbar) {
     this.rootView = rootView;
     this.btnContributeMore = btnContributeMore;
     this.clRoot = clRoot;
@@ -89,7 +86,6 @@ public final class FragmentContributionsBinding implements ViewBinding {
     this.statsLeft = statsLeft;
     this.statsRight = statsRight;
     this.tabBarShadow = tabBarShadow;
-    this.tag = tag;
     this.toolbar = toolbar;
   }
 
@@ -161,7 +157,7 @@ public final class FragmentContributionsBinding implements ViewBinding {
       }
 
       id = R.id.state_layout;
-      LoadingErrorView stateLayout = ViewBindings.findChildViewById(rootView, id);
+      LoadingErrorStateView stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
@@ -190,12 +186,6 @@ public final class FragmentContributionsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tag;
-      View tag = ViewBindings.findChildViewById(rootView, id);
-      if (tag == null) {
-        break missingId;
-      }
-
       id = R.id.toolbar;
       AppToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
@@ -203,7 +193,7 @@ public final class FragmentContributionsBinding implements ViewBinding {
       }
 
       return new FragmentContributionsBinding((LinearLayout) rootView, btnContributeMore, clRoot,
-          contributionsTabLayout, llEmptyList, llTop, pbPagination, rvContributions, stateLayout, statsDivider, statsLeft, statsRight, tabBarShadow, tag, toolbar);
+          contributionsTabLayout, llEmptyList, llTop, pbPagination, rvContributions, stateLayout, statsDivider, statsLeft, statsRight, tabBarShadow, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
