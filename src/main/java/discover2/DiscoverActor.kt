@@ -44,7 +44,7 @@ class DiscoverActor(
         500,
         scope.scope
     ) { location ->
-        val result = savedPlacesRepository.getClosestNeighbourPlaceWithDefaults(
+        val result = savedPlacesRepository.getClosestNeighbourPlace(
             location
         )
         // A failed lookup dispatches nothing, so the last closest place stays in effect.

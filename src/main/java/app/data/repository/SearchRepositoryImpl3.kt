@@ -37,7 +37,7 @@ class SearchRepositoryImpl3(
             // The query text is trimmed before sending, so leading or trailing whitespace never
             // reaches submitSearch. A missing location or bounding corner is passed as null.
             PoiBundlePaginationBatch(
-                poiBundle = searchOutcomeDataSource.submitSearch(
+                resultEntity = searchOutcomeDataSource.submitSearch(
                     query = query.query.trim(),
                     currentLocation = query.currentLocation?.formattedLocation,
                     cameraLocation = query.cameraLocation?.formattedLocation,
