@@ -29,7 +29,7 @@ public class RoomEventQueue(
                 .databaseBuilder(context, EventDatabase::class.java, name).build()
         }
 
-    private val dao: EventDao = database.eventDao()
+    private val dao: EventDao = database.getEventDao()
 
     override fun count(): Long {
         return dao.count()
