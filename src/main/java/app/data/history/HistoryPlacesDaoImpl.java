@@ -331,7 +331,7 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
   }
 
   @Override
-  public io.reactivex.Completable insertPlace(final HistoryPlace historyPlace) {
+  public io.reactivex.Completable insert(final HistoryPlace historyPlace) {
     return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
@@ -357,7 +357,7 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
   }
 
   @Override
-  public io.reactivex.Completable deleteById(final int placeId) {
+  public io.reactivex.Completable delete(final int placeId) {
     return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
@@ -383,7 +383,7 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
   }
 
   @Override
-  public io.reactivex.Completable deleteAll() {
+  public io.reactivex.Completable clearAll() {
     return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
