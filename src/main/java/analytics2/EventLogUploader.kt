@@ -3,7 +3,7 @@ package analytics2
 import android.os.SystemClock
 import api.EventLogApi
 import app.core.EventLogListener
-import app.mapper.EventLogProtoMapper
+import app.mapper.toEventLogProto
 import app.protocols.geo.EventLogRequest
 import ir.obredex.domain.entity.event.EventLogEntity
 
@@ -15,8 +15,8 @@ class EventLogUploader(
 
         // Stamps both wall-clock time and time since boot, so the batch can still be placed in
         // time if the device clock is changed.
-        val eventLogRequest = EventLogRequest.builder()
-            .setEvents(eventLogs.map { EventLogProtoMapper.toEventLogProto(it) })
+        val eventLogRequest = EventLogRequest.newBuilder()
+            .addAllEvents(eventLogs.map { it.toEventLogProto() })
             .setTimestamp(System.currentTimeMillis())
             .setElapsedRealtime(SystemClock.elapsedRealtime())
             .build()

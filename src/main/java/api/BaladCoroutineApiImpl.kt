@@ -1,6 +1,6 @@
 package api
 
-import app.protocols.geo.BaladServiceCoroutineStub
+import app.protocols.geo.GeoServiceCoroutineStub
 import app.protocols.geo.CommuneGetConversationByIdRequest
 import app.protocols.geo.CommuneGetConversationByIdResponse
 import app.protocols.geo.CommuneHistoryRequest
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.Flow
  * reach the caller unchanged.
  */
 class BaladCoroutineApiImpl(
-    private val baladServiceCoroutineStub: BaladServiceCoroutineStub,
+    private val baladServiceCoroutineStub: GeoServiceCoroutineStub,
 ) : BaladCoroutineApi {
 
     /**

@@ -4,7 +4,7 @@ import app.protocols.geo.BaladServiceGrpc
 import app.protocols.geo.LogLocationRequest
 import app.protocols.geo.LogLocationResponse
 
-class GrpcLocationLogger(private val grpc: BaladServiceGrpc.BaladServiceBlockingStub) : LocationLogger {
+class GrpcLocationLogger(private val grpc: BaladServiceGrpc.BaladServiceStub) : LocationLogger {
 
     /**
      * The blocking stub holds the calling thread until the reply arrives.

@@ -1,7 +1,7 @@
 package api
 
 import logs.LogServiceGrpc
-import logs.StoreLogsRequest
+import app.protocols.performance.PerformanceLogsProto as StoreLogsRequest
 import logs.StoreLogsResponse
 
 class GrpcLogStorage(private val grpc: LogServiceGrpc.LogServiceBlockingStub) : LogStorage {

@@ -1,6 +1,6 @@
 package api
 
-import logs.StoreLogsRequest
+import app.protocols.performance.PerformanceLogsProto as StoreLogsRequest
 import logs.StoreLogsResponse
 
 /**

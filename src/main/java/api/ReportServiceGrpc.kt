@@ -11,7 +11,7 @@ import app.protocols.geo.ReportResponse
 /**
  * Each call goes through a blocking stub and holds the running thread until the reply.
  */
-class ReportServiceGrpc(private val grpc: BaladServiceGrpc.BaladServiceBlockingStub) : ReportService {
+class ReportServiceGrpc(private val grpc: BaladServiceGrpc.BaladServiceStub) : ReportService {
 
     override suspend fun getReportPanel(): GetReportPanelResponse {
         // The panel request has no fields, so an empty one is built.

@@ -14,7 +14,7 @@ import app.mapper2.toProtoLatLng
 import app.mapper2.toProtoPolygon
 import app.protocols.geo.CommuneGetConversationByIdRequest
 import app.protocols.geo.CommuneHistoryRequest
-import app.protocols.geo.CommuneMessage
+import protocols.Message as CommuneMessage
 import app.protocols.geo.CommuneSendMessageRequest
 import app.protocols.geo.CommuneSubscribeRequest
 import app.protocols.geo.CommuneSubscribeResponse

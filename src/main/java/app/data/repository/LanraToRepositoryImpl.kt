@@ -4,7 +4,7 @@ import api.ReportService
 import app.core.LanraToRepository
 import app.dispatch.DispatcherProvider
 import app.mapper.DataErrorMapper
-import mappers.toNavigationReportResponse
+import app.mapper2.toLanraToResponse
 import app.mapper2.toProtoRequest
 import app.mapper2.toProtoSendRequest
 import app.mapper2.toReportPanelItems
@@ -70,7 +70,7 @@ class LanraToRepositoryImpl(
      */
     override suspend fun fetchReport(request: GetLanraToRequestEntity): Result<LanraToResponse> =
         safeApiCall {
-            lanraToDataSource.getNavigationReports(request.toProtoRequest()).toNavigationReportResponse()
+            lanraToDataSource.getNavigationReports(request.toProtoRequest()).toLanraToResponse()
         }
 
     override suspend fun sendReport(request: NavigationSendReportRequest): Result<NavigationSendReportResponse> =

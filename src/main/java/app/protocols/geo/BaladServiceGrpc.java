@@ -47,9 +47,9 @@ public final class BaladServiceGrpc {
               .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
               .setFullMethodName(generateFullMethodName("protocols.BaladService", "LogLocation"))
               .setSampledToLocalTracing(true)
-              .setRequestMarshaller(marshalling.ProtoMarshallers.marshaller(
+              .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   app.protocols.geo.LogLocationRequest.getDefaultInstance()))
-              .setResponseMarshaller(marshalling.ProtoMarshallers.marshaller(
+              .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   app.protocols.geo.LogLocationResponse.getDefaultInstance()))
               .build();
         }
@@ -74,9 +74,9 @@ public final class BaladServiceGrpc {
               .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
               .setFullMethodName(generateFullMethodName("protocols.BaladService", "EventLog"))
               .setSampledToLocalTracing(true)
-              .setRequestMarshaller(marshalling.ProtoMarshallers.marshaller(
+              .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   app.protocols.geo.EventLogRequest.getDefaultInstance()))
-              .setResponseMarshaller(marshalling.ProtoMarshallers.marshaller(
+              .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   app.protocols.geo.EventLogResponse.getDefaultInstance()))
               .build();
         }
@@ -99,9 +99,9 @@ public final class BaladServiceGrpc {
               .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
               .setFullMethodName(generateFullMethodName("protocols.BaladService", "Report"))
               .setSampledToLocalTracing(true)
-              .setRequestMarshaller(marshalling.ProtoMarshallers.marshaller(
+              .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   app.protocols.geo.ReportRequest.getDefaultInstance()))
-              .setResponseMarshaller(marshalling.ProtoMarshallers.marshaller(
+              .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   app.protocols.geo.ReportResponse.getDefaultInstance()))
               .build();
         }
@@ -124,9 +124,9 @@ public final class BaladServiceGrpc {
               .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
               .setFullMethodName(generateFullMethodName("protocols.BaladService", "GetAssistantConversation"))
               .setSampledToLocalTracing(true)
-              .setRequestMarshaller(marshalling.ProtoMarshallers.marshaller(
+              .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   app.protocols.geo.GetAssistantConversationRequest.getDefaultInstance()))
-              .setResponseMarshaller(marshalling.ProtoMarshallers.marshaller(
+              .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   app.protocols.geo.GetAssistantConversationResponse.getDefaultInstance()))
               .build();
         }
@@ -149,9 +149,9 @@ public final class BaladServiceGrpc {
               .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
               .setFullMethodName(generateFullMethodName("protocols.BaladService", "GetNavigationReports"))
               .setSampledToLocalTracing(true)
-              .setRequestMarshaller(marshalling.ProtoMarshallers.marshaller(
+              .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   app.protocols.geo.GetNavigationReportsRequest.getDefaultInstance()))
-              .setResponseMarshaller(marshalling.ProtoMarshallers.marshaller(
+              .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   app.protocols.geo.GetNavigationReportsResponse.getDefaultInstance()))
               .build();
         }
@@ -174,9 +174,9 @@ public final class BaladServiceGrpc {
               .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
               .setFullMethodName(generateFullMethodName("protocols.BaladService", "GetReportPanel"))
               .setSampledToLocalTracing(true)
-              .setRequestMarshaller(marshalling.ProtoMarshallers.marshaller(
+              .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   app.protocols.geo.GetReportPanelRequest.getDefaultInstance()))
-              .setResponseMarshaller(marshalling.ProtoMarshallers.marshaller(
+              .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   app.protocols.geo.GetReportPanelResponse.getDefaultInstance()))
               .build();
         }
@@ -199,9 +199,9 @@ public final class BaladServiceGrpc {
               .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
               .setFullMethodName(generateFullMethodName("protocols.BaladService", "CommuneSendMessage"))
               .setSampledToLocalTracing(true)
-              .setRequestMarshaller(marshalling.ProtoMarshallers.marshaller(
+              .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   app.protocols.geo.CommuneSendMessageRequest.getDefaultInstance()))
-              .setResponseMarshaller(marshalling.ProtoMarshallers.marshaller(
+              .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   app.protocols.geo.CommuneSendMessageResponse.getDefaultInstance()))
               .build();
         }
@@ -224,9 +224,9 @@ public final class BaladServiceGrpc {
               .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
               .setFullMethodName(generateFullMethodName("protocols.BaladService", "CommuneHistory"))
               .setSampledToLocalTracing(true)
-              .setRequestMarshaller(marshalling.ProtoMarshallers.marshaller(
+              .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   app.protocols.geo.CommuneHistoryRequest.getDefaultInstance()))
-              .setResponseMarshaller(marshalling.ProtoMarshallers.marshaller(
+              .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   app.protocols.geo.CommuneHistoryResponse.getDefaultInstance()))
               .build();
         }
@@ -254,9 +254,9 @@ public final class BaladServiceGrpc {
               .setType(io.grpc.MethodDescriptor.MethodType.SERVER_STREAMING)
               .setFullMethodName(generateFullMethodName("protocols.BaladService", "CommuneSubscribe"))
               .setSampledToLocalTracing(true)
-              .setRequestMarshaller(marshalling.ProtoMarshallers.marshaller(
+              .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   app.protocols.geo.CommuneSubscribeRequest.getDefaultInstance()))
-              .setResponseMarshaller(marshalling.ProtoMarshallers.marshaller(
+              .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   app.protocols.geo.CommuneSubscribeResponse.getDefaultInstance()))
               .build();
         }
@@ -279,9 +279,9 @@ public final class BaladServiceGrpc {
               .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
               .setFullMethodName(generateFullMethodName("protocols.BaladService", "CommuneGetConversationById"))
               .setSampledToLocalTracing(true)
-              .setRequestMarshaller(marshalling.ProtoMarshallers.marshaller(
+              .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   app.protocols.geo.CommuneGetConversationByIdRequest.getDefaultInstance()))
-              .setResponseMarshaller(marshalling.ProtoMarshallers.marshaller(
+              .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   app.protocols.geo.CommuneGetConversationByIdResponse.getDefaultInstance()))
               .build();
         }
@@ -297,8 +297,8 @@ public final class BaladServiceGrpc {
     // The base class receives this factory so it can construct BaladServiceStub instances itself
     // from a channel and a set of call options. The stub constructor is private, so this anonymous
     // class is the only way in.
-    stubs.StubBase.StubFactory<BaladServiceStub> factory =
-      new stubs.StubBase.StubFactory<BaladServiceStub>() {
+    io.grpc.stub.AbstractStub.StubFactory<BaladServiceStub> factory =
+      new io.grpc.stub.AbstractStub.StubFactory<BaladServiceStub>() {
         @Override
         public BaladServiceStub newStub(io.grpc.Channel channel, CallOptions callOptions) {
           return new BaladServiceStub(channel, callOptions);
@@ -306,13 +306,13 @@ public final class BaladServiceGrpc {
       };
     // Creation of the first stub is delegated to the base class, which supplies the call options
     // passed to the factory.
-    return stubs.BlockingStubBase.newStub(factory, channel);
+    return io.grpc.stub.AbstractBlockingStub.newStub(factory, channel);
   }
 
   /**
    * Stub whose calls block until the response arrives.
    */
-  public static final class BaladServiceStub extends stubs.BlockingStubBase<BaladServiceStub> {
+  public static final class BaladServiceStub extends io.grpc.stub.AbstractBlockingStub<BaladServiceStub> {
     /**
      * Private, so stubs come only from newStub through the factory. The channel and call options
      * are held by the base class and read back through getChannel and getCallOptions.
@@ -321,32 +321,37 @@ public final class BaladServiceGrpc {
       super(channel, callOptions);
     }
 
+    @Override
+    protected BaladServiceStub build(io.grpc.Channel channel, CallOptions callOptions) {
+      return new BaladServiceStub(channel, callOptions);
+    }
+
     /**
      * Blocks the calling thread until the server answers or the call fails. Fetching the
      * descriptor here means it is built on the first call to this method, not at class load.
      */
     public app.protocols.geo.EventLogResponse eventLog(app.protocols.geo.EventLogRequest request) {
-      return stubs.BlockingCalls.blockingUnaryCall(
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
           getChannel(), getEventLogMethod(), getCallOptions(), request);
     }
 
     public app.protocols.geo.GetNavigationReportsResponse getNavigationReports(app.protocols.geo.GetNavigationReportsRequest request) {
-      return stubs.BlockingCalls.blockingUnaryCall(
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
           getChannel(), getGetNavigationReportsMethod(), getCallOptions(), request);
     }
 
     public app.protocols.geo.GetReportPanelResponse getReportPanel(app.protocols.geo.GetReportPanelRequest request) {
-      return stubs.BlockingCalls.blockingUnaryCall(
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
           getChannel(), getGetReportPanelMethod(), getCallOptions(), request);
     }
 
     public app.protocols.geo.LogLocationResponse logLocation(app.protocols.geo.LogLocationRequest request) {
-      return stubs.BlockingCalls.blockingUnaryCall(
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
           getChannel(), getLogLocationMethod(), getCallOptions(), request);
     }
 
     public app.protocols.geo.ReportResponse report(app.protocols.geo.ReportRequest request) {
-      return stubs.BlockingCalls.blockingUnaryCall(
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
           getChannel(), getReportMethod(), getCallOptions(), request);
     }
   }

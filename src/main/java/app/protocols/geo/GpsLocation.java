@@ -145,6 +145,9 @@ public final class GpsLocation extends
     GeneratedMessageLite.registerDefaultInstance(
       GpsLocation.class, DEFAULT_INSTANCE);
   }
+  public static GpsLocation getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
 
   private static volatile com.google.protobuf.Parser<GpsLocation> PARSER;
 

@@ -15,17 +15,17 @@ import kotlinx.coroutines.flow.Flow
  * answers. communeSubscribe is not a suspend function: it returns a cold Flow, so no call starts
  * until the flow is collected, and each collection opens its own server stream.
  */
-class MapServiceCoroutineStub(
+class GeoServiceCoroutineStub(
   channel: Channel,
   callOptions: CallOptions
-) : AbstractCoroutineStub<MapServiceCoroutineStub>(channel, callOptions) {
+) : AbstractCoroutineStub<GeoServiceCoroutineStub>(channel, callOptions) {
   /**
    * The base stub calls this whenever an option such as a deadline or interceptor produces a new
    * copy. It must return this same type over the given channel and options, or those copies would
    * lose the MapService methods.
    */
-  override fun build(channel: Channel, callOptions: CallOptions): MapServiceCoroutineStub =
-      MapServiceCoroutineStub(channel, callOptions)
+  override fun build(channel: Channel, callOptions: CallOptions): GeoServiceCoroutineStub =
+      GeoServiceCoroutineStub(channel, callOptions)
 
   /**
    * Executes this RPC and returns the response message, suspending until the RPC completes
@@ -42,7 +42,7 @@ class MapServiceCoroutineStub(
   suspend fun communeGetConversationById(request: CommuneGetConversationByIdRequest,
       headers: Metadata = Metadata()): CommuneGetConversationByIdResponse = unaryRpc(
       channel,
-      MapServiceGrpc.getCommuneGetConversationByIdMethod(),
+      BaladServiceGrpc.getCommuneGetConversationByIdMethod(),
       request,
       callOptions,
       headers
@@ -62,7 +62,7 @@ class MapServiceCoroutineStub(
   suspend fun communeHistory(request: CommuneHistoryRequest, headers: Metadata = Metadata()):
       CommuneHistoryResponse = unaryRpc(
       channel,
-      MapServiceGrpc.getCommuneHistoryMethod(),
+      BaladServiceGrpc.getCommuneHistoryMethod(),
       request,
       callOptions,
       headers
@@ -82,7 +82,7 @@ class MapServiceCoroutineStub(
   suspend fun communeSendMessage(request: CommuneSendMessageRequest, headers: Metadata = Metadata()):
       CommuneSendMessageResponse = unaryRpc(
       channel,
-      MapServiceGrpc.getCommuneSendMessageMethod(),
+      BaladServiceGrpc.getCommuneSendMessageMethod(),
       request,
       callOptions,
       headers
@@ -104,7 +104,7 @@ class MapServiceCoroutineStub(
   fun communeSubscribe(request: CommuneSubscribeRequest, headers: Metadata = Metadata()):
       Flow<CommuneSubscribeResponse> = serverStreamingRpc(
       channel,
-      MapServiceGrpc.getCommuneSubscribeMethod(),
+      BaladServiceGrpc.getCommuneSubscribeMethod(),
       request,
       callOptions,
       headers
@@ -124,7 +124,7 @@ class MapServiceCoroutineStub(
   suspend fun getAssistantConversation(request: GetAssistantConversationRequest,
       headers: Metadata = Metadata()): GetAssistantConversationResponse = unaryRpc(
       channel,
-      MapServiceGrpc.getGetAssistantConversationMethod(),
+      BaladServiceGrpc.getGetAssistantConversationMethod(),
       request,
       callOptions,
       headers

@@ -1,0 +1,115 @@
+package app.protocols.geo;
+
+/**
+ * Protobuf type {@code protocols.CommuneGetConversationByIdRequest}
+ */
+public final class CommuneGetConversationByIdRequest extends
+    com.google.protobuf.GeneratedMessageLite<
+        CommuneGetConversationByIdRequest, CommuneGetConversationByIdRequest.Builder> implements
+    com.google.protobuf.MessageLiteOrBuilder {
+  private CommuneGetConversationByIdRequest() {
+    conversationId_ = "";
+  }
+  public static final int CONVERSATION_ID_FIELD_NUMBER = 1;
+  private java.lang.String conversationId_;
+  public java.lang.String getConversationId() {
+    return conversationId_;
+  }
+  private void setConversationId(
+      java.lang.String value) {
+    java.lang.Class<?> valueClass = value.getClass();
+
+    conversationId_ = value;
+  }
+
+  public static Builder newBuilder() {
+    return (Builder) DEFAULT_INSTANCE.createBuilder();
+  }
+
+  /**
+   * Protobuf type {@code protocols.CommuneGetConversationByIdRequest}
+   */
+  public static final class Builder extends
+      com.google.protobuf.GeneratedMessageLite.Builder<
+        app.protocols.geo.CommuneGetConversationByIdRequest, Builder> implements
+    com.google.protobuf.MessageLiteOrBuilder {
+    private Builder() {
+      super(DEFAULT_INSTANCE);
+    }
+
+    public java.lang.String getConversationId() {
+      return instance.getConversationId();
+    }
+    public Builder setConversationId(
+        java.lang.String value) {
+      copyOnWrite();
+      instance.setConversationId(value);
+      return this;
+    }
+
+  }
+  @java.lang.Override
+  @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+  protected final java.lang.Object dynamicMethod(
+      com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+      java.lang.Object arg0, java.lang.Object arg1) {
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE: {
+        return new app.protocols.geo.CommuneGetConversationByIdRequest();
+      }
+      case NEW_BUILDER: {
+        return new Builder();
+      }
+      case BUILD_MESSAGE_INFO: {
+          java.lang.Object[] objects = new java.lang.Object[] {
+            "conversationId_",
+          };
+          java.lang.String info =
+              "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0208";
+          return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+      }
+      // fall through
+      case GET_DEFAULT_INSTANCE: {
+        return DEFAULT_INSTANCE;
+      }
+      case GET_PARSER: {
+        com.google.protobuf.Parser<app.protocols.geo.CommuneGetConversationByIdRequest> parser = PARSER;
+        if (parser == null) {
+          synchronized (app.protocols.geo.CommuneGetConversationByIdRequest.class) {
+            parser = PARSER;
+            if (parser == null) {
+              parser =
+                  new DefaultInstanceBasedParser<app.protocols.geo.CommuneGetConversationByIdRequest>(
+                      DEFAULT_INSTANCE);
+              PARSER = parser;
+            }
+          }
+        }
+        return parser;
+    }
+    case GET_MEMOIZED_IS_INITIALIZED: {
+      return (byte) 1;
+    }
+    case SET_MEMOIZED_IS_INITIALIZED: {
+      return null;
+    }
+    }
+    throw new UnsupportedOperationException();
+  }
+
+  private static final app.protocols.geo.CommuneGetConversationByIdRequest DEFAULT_INSTANCE;
+  static {
+    CommuneGetConversationByIdRequest defaultInstance = new CommuneGetConversationByIdRequest();
+    // New instances are implicitly immutable so no need to make
+    // immutable.
+    DEFAULT_INSTANCE = defaultInstance;
+    com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+      CommuneGetConversationByIdRequest.class, defaultInstance);
+  }
+
+  public static app.protocols.geo.CommuneGetConversationByIdRequest getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
+  private static volatile com.google.protobuf.Parser<CommuneGetConversationByIdRequest> PARSER;
+}
