@@ -88,7 +88,7 @@ class AppInfoRepositoryImpl(
                             it
                         )
                     },
-                    versionCheckResponse.deepLinkConfig.prefix,
+                    versionCheckResponse.deepLinkConfig.whitelist,
                     toDeepLinkReplacements(
                         versionCheckResponse.deepLinkConfig.replacementsList
                     ),

@@ -4,7 +4,7 @@ import io.grpc.CallOptions;
 import io.grpc.MethodDescriptor;
 
 public final class AppMetaGrpc {
-    private static volatile MethodDescriptor<SnappedLocation, BasePresenter> versionCheckMethod;
+    private static volatile MethodDescriptor<VersionCheckRequest, VersionCheckResponse> versionCheckMethod;
 
     private AppMetaGrpc() {
     }
@@ -13,15 +13,15 @@ public final class AppMetaGrpc {
      * Built lazily with double-checked locking; the volatile field publishes the finished
      * descriptor to other threads, so it is built once.
      */
-    public static MethodDescriptor<SnappedLocation, BasePresenter> getVersionCheckMethod() {
-        MethodDescriptor<SnappedLocation, BasePresenter> method = versionCheckMethod;
+    public static MethodDescriptor<VersionCheckRequest, VersionCheckResponse> getVersionCheckMethod() {
+        MethodDescriptor<VersionCheckRequest, VersionCheckResponse> method = versionCheckMethod;
         if (method == null) {
             synchronized (AppMetaGrpc.class) {
                 method = versionCheckMethod;
                 if (method == null) {
                     // Unary call whose full name joins service "balad.appmeta.v2.AppMeta" and
                     // method "VersionCheck"; it must match the server's name.
-                    method = MethodDescriptor.<SnappedLocation, BasePresenter>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("balad.appmeta.v2.AppMeta", "VersionCheck")).e(true).c(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(SnappedLocation.getDefaultInstance())).d(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(BasePresenter.getDefaultInstance())).build();
+                    method = MethodDescriptor.<VersionCheckRequest, VersionCheckResponse>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("balad.appmeta.v2.AppMeta", "VersionCheck")).setSampledToLocalTracing(true).setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(VersionCheckRequest.getDefaultInstance())).setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(VersionCheckResponse.getDefaultInstance())).build();
                     versionCheckMethod = method;
                 }
             }
@@ -35,7 +35,7 @@ public final class AppMetaGrpc {
         return io.grpc.stub.AbstractAsyncStub.newStub(new io.grpc.stub.AbstractStub.StubFactory<AppMetaStub>(){
 
             @Override
-            public AppMetaStub a(io.grpc.Channel channel, CallOptions callOptions) {
+            public AppMetaStub newStub(io.grpc.Channel channel, CallOptions callOptions) {
                 return new AppMetaStub(channel, callOptions);
             }
         }, channel);
@@ -47,8 +47,13 @@ public final class AppMetaGrpc {
             super(channel, callOptions);
         }
 
-        public BasePresenter versionCheck(SnappedLocation snappedLocation) {
-            return io.grpc.stub.ClientCalls.blockingUnaryCall(this.b(), AppMetaGrpc.getVersionCheckMethod(), this.a(), snappedLocation);
+        @Override
+        protected AppMetaStub build(io.grpc.Channel channel, CallOptions callOptions) {
+            return new AppMetaStub(channel, callOptions);
+        }
+
+        public VersionCheckResponse versionCheck(VersionCheckRequest snappedLocation) {
+            return io.grpc.stub.ClientCalls.blockingUnaryCall(getChannel(), AppMetaGrpc.getVersionCheckMethod(), getCallOptions(), snappedLocation);
         }
     }
 
