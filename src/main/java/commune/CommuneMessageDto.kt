@@ -12,8 +12,8 @@ class CommuneMessageDto(
     contentType: String,
     author: ProfileSummaryDto,
     isFromMe: Boolean,
-    contentTextDto: CommuneContentDto.Text?,
-    contentNotSupportedDto: CommuneContentDto.NotSupported?
+    contentTextDto: CommuneMessageContent.TextContent?,
+    contentNotSupportedDto: CommuneMessageContent.NotSupportedContent?
 ) {
     val id: String
     val conversationId: String
@@ -22,8 +22,8 @@ class CommuneMessageDto(
     val contentType: String
     val author: ProfileSummaryDto
     val isFromMe: Boolean
-    val contentTextDto: CommuneContentDto.Text?
-    val contentNotSupportedDto: CommuneContentDto.NotSupported?
+    val contentTextDto: CommuneMessageContent.TextContent?
+    val contentNotSupportedDto: CommuneMessageContent.NotSupportedContent?
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

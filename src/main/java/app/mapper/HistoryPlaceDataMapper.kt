@@ -1,3 +1,5 @@
+@file:JvmName("HistoryPlaceDataMapper")
+
 package app.mapper
 
 import app.model.GeoJsonResponse

@@ -4,7 +4,7 @@ import api.LocationApi
 import app.core.HistoryApi
 import app.data.db.FavoriteCategoryDao
 import app.data.history.HistoryPlacesDao
-import app.mapper.HistoryPlaceUiMapper
+import app.mapper.toHistoryPlaceUi
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.history.HistoryPlaceDataEntity
 import ir.obredex.domain.entity.history.HistoryPlaceEntity
@@ -34,7 +34,7 @@ class HistoryPlaceRepository(
         // The entity is mapped to its stored form before insertion. Trimming to the size limit
         // happens later, in fetchHistory.
         return historyPlacesDao.insert(
-            HistoryPlaceUiMapper.toHistoryPlaceUi(historyPlaceData)
+            historyPlaceData.toHistoryPlaceUi()
         )
     }
 

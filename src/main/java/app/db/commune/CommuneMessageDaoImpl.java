@@ -312,7 +312,7 @@ public final class CommuneMessageDaoImpl extends CommuneMessageDao {
               _tmp = _cursor.getString(_cursorIndexOfOptions);
             }
             // A NULL options column is still passed to the parser.
-            _item_options = converter.parseSearchItems(_tmp);
+            _item_options = converter.parseOptions(_tmp);
             final String _item_contentType;
             if (_cursor.isNull(_cursorIndexOfContentType)) {
               _item_contentType = null;
