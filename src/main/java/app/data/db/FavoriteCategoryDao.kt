@@ -108,7 +108,7 @@ abstract class FavoriteCategoryDao {
      * Sets each listed row's sort_order to its own rowid.
      */
     @Query("UPDATE categories SET sort_order = rowid WHERE rowid IN (:rowIds)")
-    abstract fun updateSortOrder(rowIds: List<Int>)
+    abstract fun updateSortOrder(rowIds: List<String>)
 
     @Query("UPDATE categories SET name = :name WHERE id = :categoryId")
     abstract fun updateCategoryName(categoryId: String, name: String)

@@ -42,11 +42,11 @@ class SyncFavoritePlacesWorker(
         val map =
             savedPlaces.map { savedCategoryResponse ->
                 val savedPlaceCategory = CategoryModel(
-                    categoryId = savedCategoryResponse.id,
-                    isEditable = if (savedCategoryResponse.isEditable) 1 else 0,
-                    isShownInMap = if (savedCategoryResponse.isShowOnMap) 1 else 0,
-                    categoryName = savedCategoryResponse.name,
-                    imagePath = savedCategoryResponse.icon,
+                    id = savedCategoryResponse.id,
+                    editable = if (savedCategoryResponse.isEditable) 1 else 0,
+                    showOnMap = if (savedCategoryResponse.isShowOnMap) 1 else 0,
+                    name = savedCategoryResponse.name,
+                    icon = savedCategoryResponse.icon,
                     description = savedCategoryResponse.description,
                     isPublic = savedCategoryResponse.isPublic
 
