@@ -80,7 +80,7 @@ import app.dynamite.DynamitePoiViewModel;
 
 import app.mapui.DynamicActionHandler;
 
-import app.contribute3.SettingsViewModel;
+import app.contribute3.LatLngEntityMapper;
 
 import airpollution.AirPollutionViewBinder;
 import airpollution.AirPollutionViewModel;
@@ -263,7 +263,7 @@ public class MainActivity extends BaseActivity implements StoreListener, Navigat
     @Inject
     AppAccessors appStore;
     @Inject
-    SettingsViewModel settingsViewModel;
+    LatLngEntityMapper settingsViewModel;
     AirPollutionViewModel airPollutionViewModel;
     @Inject
     NavigationDataSource analyticsTracker;

@@ -95,7 +95,7 @@ public final class MainActivityInjector {
      * The type is written fully qualified, so no import covers it. Renaming or moving that class
      * must update this line.
      */
-    public static void injectSettingsViewModel(MainActivity instance, app.contribute3.ContributeSettingsViewModel settingsViewModel) {
+    public static void injectSettingsViewModel(MainActivity instance, app.contribute3.LatLngEntityMapper settingsViewModel) {
         instance.settingsViewModel=settingsViewModel;
     }
 

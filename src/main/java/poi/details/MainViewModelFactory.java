@@ -25,7 +25,7 @@ import app.store2.PoiReviewsContract;
 import app.store2.SavedPlacesStore;
 import app.store2.SuggestionStateProvider;
 import app.store2.UserAccountStore;
-import app.contribute3.ContributeRepository;
+import app.contribute3.LatLngEntityMapper;
 import action.poi.AddEditMissingPlaceActionCreator;
 import action.poi.PoiActor;
 import action.poi.PoiFacilitiesActor;
@@ -70,7 +70,7 @@ public final class MainViewModelFactory implements dagger.internal.Factory<PoiSh
      */
     private final javax.inject.Provider<NavigationDataSource> analyticsProvider;
 
-    private final javax.inject.Provider<ContributeRepository> eventBusProvider;
+    private final javax.inject.Provider<LatLngEntityMapper> eventBusProvider;
 
     private final javax.inject.Provider<UserAccountStore> navigationProvider;
 
@@ -134,7 +134,7 @@ public final class MainViewModelFactory implements dagger.internal.Factory<PoiSh
             javax.inject.Provider<SuggestionStateProvider> routeProvider,
             javax.inject.Provider<ContributionsStore> locationProvider,
             javax.inject.Provider<NavigationDataSource> analyticsProvider,
-            javax.inject.Provider<ContributeRepository> eventBusProvider,
+            javax.inject.Provider<LatLngEntityMapper> eventBusProvider,
             javax.inject.Provider<UserAccountStore> navigationProvider,
             javax.inject.Provider<AddEditMissingPlaceActionCreator> accountProvider,
             javax.inject.Provider<PoiImageActions> alertProvider,
@@ -221,7 +221,7 @@ public final class MainViewModelFactory implements dagger.internal.Factory<PoiSh
             javax.inject.Provider<SuggestionStateProvider> routeProvider,
             javax.inject.Provider<ContributionsStore> locationProvider,
             javax.inject.Provider<NavigationDataSource> analyticsProvider,
-            javax.inject.Provider<ContributeRepository> eventBusProvider,
+            javax.inject.Provider<LatLngEntityMapper> eventBusProvider,
             javax.inject.Provider<UserAccountStore> navigationProvider,
             javax.inject.Provider<AddEditMissingPlaceActionCreator> accountProvider,
             javax.inject.Provider<PoiImageActions> alertProvider,
@@ -255,7 +255,7 @@ public final class MainViewModelFactory implements dagger.internal.Factory<PoiSh
             DistanceFormatter client, LocalizedText retrofit, PoiActor repository,
             PoiDetailsSource preferences, PoiProductMenuActor session, ProfilePresenter search,
             PoiReviewsContract mapStyle, SuggestionStateProvider route, ContributionsStore location,
-            NavigationDataSource analytics, ContributeRepository eventBus,
+            NavigationDataSource analytics, LatLngEntityMapper eventBus,
             UserAccountStore navigation, AddEditMissingPlaceActionCreator account,
             PoiImageActions alert, PoiImageUploadActions dispatcher,
             AppNavigationActionCreator cache, NavigationStatus routeMonitor,
