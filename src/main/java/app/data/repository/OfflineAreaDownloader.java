@@ -261,7 +261,7 @@ public class OfflineAreaDownloader implements OfflineAreaRepository {
                 resourceLoader,
                 fileCache);
 
-        currentDownloader.start(new DownloadProgressListener(request));
+        currentDownloader.startDownload(new DownloadProgressListener(request));
     }
 
     /**
@@ -447,7 +447,7 @@ public class OfflineAreaDownloader implements OfflineAreaRepository {
             progressDisposable.dispose();
         }
         if (currentDownloader != null) {
-            currentDownloader.cancel();
+            currentDownloader.deleteAllRegions();
         }
     }
 

@@ -21,7 +21,7 @@ import java.nio.charset.Charset
  * Downloads one area as three offline regions that share the same bounds and zoom range: the main
  * style first, then navigation day, then night.
  */
-class OfflineAreaDownloader(offlineAreaEntity : OfflineAreaEntity
+class OfflineRegionDownloader(offlineAreaEntity : OfflineAreaEntity
                             , pixelRatio: Float
                             , cacheDir: String
                                , private val offlineManager: OfflineManager
