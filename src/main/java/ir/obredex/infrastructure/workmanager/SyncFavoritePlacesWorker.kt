@@ -10,7 +10,7 @@ import app.core.SavedPlaceRepository
 import app.data.db.FavoriteCategoryDao
 import app.favorite.sync.SavedPlacePresenter
 import app.savedplaces.remote.SavedPlaceCategoryResponse
-import remote.SavedPlaceSyncRequest
+import savedplaces.LocationsRequest
 import app.store2.NavigationStatus
 import app.util.BaladLogger
 import app.workers.WorkerFactory
@@ -97,7 +97,7 @@ class SyncFavoritePlacesWorker(
         try {
             val savedPlacesSyncCommands = loadSyncCommands()
             savedPlaceDataSource.getLocations(
-                SavedPlaceSyncRequest(savedPlacesSyncCommands)
+                LocationsRequest(savedPlacesSyncCommands)
             ).doOnSuccess {
                 // A null response skips the local sync but the run still reports success.
                 it?.let {

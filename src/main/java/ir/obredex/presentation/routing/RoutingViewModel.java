@@ -91,7 +91,7 @@ import app.appstate.AppStateStore;
 
 import app.component.AppAccessors;
 
-import resolver.LatLngResolver;
+import app.contribute3.LatLngEntityMapper;
 
 import app.explore.feed2.ExploreFeedActor;
 
@@ -190,7 +190,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     private final RoutingActionPresenter routingInteractor;
     private final LoadingInteractor loadingInteractor;
     private final VoiceConfigActor userStore;
-    private final LatLngResolver latLngResolver;
+    private final LatLngEntityMapper latLngResolver;
     private final MapStateActor mapStateRepo;
     private final AddEditMissingPlaceActionCreator missingPlaceInteractor;
     private final ContributeActionCreator deepLinkInteractor;
@@ -263,7 +263,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
             RoutingActionPresenter routingInteractor,
             LoadingInteractor loadingInteractor,
             VoiceConfigActor userStore,
-            LatLngResolver latLngResolver,
+            LatLngEntityMapper latLngResolver,
             MapStateActor mapStateRepo,
             CameraActionCreator navigationTracker,
             AddEditMissingPlaceActionCreator missingPlaceInteractor,
@@ -1552,7 +1552,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
             pendingOrigin = latLng;
             locationPrompt.setValue(true);
         } else {
-            LatLngEntity resolvedLatLng = latLngResolver.resolve(latLng);
+            LatLngEntity resolvedLatLng = latLngResolver.toEntity(latLng);
             missingPlaceInteractor.openForLocation(resolvedLatLng, hasActiveNavigation);
             pendingOrigin = null;
         }
