@@ -10,67 +10,10 @@ public final class LocationJammingDetectorConfigMessage extends
   private LocationJammingDetectorConfigMessage() {
     boundingBoxConfigs_ = emptyProtobufList();
   }
-  public interface BoundingBoxConfigMessageOrBuilder extends
-      com.google.protobuf.MessageLiteOrBuilder {
-
-    /**
-     * <code>string id = 1;</code>
-     * @return The id.
-     */
-    java.lang.String getId();
-    /**
-     * <code>string id = 1;</code>
-     * @return The bytes for id.
-     */
-    com.google.protobuf.ByteString
-        getIdBytes();
-
-    /**
-     * <code>double center_lat = 2;</code>
-     * @return The centerLat.
-     */
-    double getCenterLat();
-
-    /**
-     * <code>double center_lon = 3;</code>
-     * @return The centerLon.
-     */
-    double getCenterLon();
-
-    /**
-     * <code>double west = 4;</code>
-     * @return The west.
-     */
-    double getWest();
-
-    /**
-     * <code>double south = 5;</code>
-     * @return The south.
-     */
-    double getSouth();
-
-    /**
-     * <code>double east = 6;</code>
-     * @return The east.
-     */
-    double getEast();
-
-    /**
-     * <code>double north = 7;</code>
-     * @return The north.
-     */
-    double getNorth();
-
-    /**
-     * <code>double radius = 8;</code>
-     * @return The radius.
-     */
-    double getRadius();
-  }
   /**
    * Protobuf type {@code appmeta.LocationJammingDetectorConfigMessage.BoundingBoxConfigMessage}
    */
-  public  static final class BoundingBoxConfigMessage extends
+  public static final class BoundingBoxConfigMessage extends
       com.google.protobuf.GeneratedMessageLite<
           BoundingBoxConfigMessage, BoundingBoxConfigMessage.Builder> implements
     com.google.protobuf.MessageLiteOrBuilder {

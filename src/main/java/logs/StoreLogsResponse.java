@@ -39,7 +39,8 @@ public final class StoreLogsResponse extends
         return new Builder();
       }
       case BUILD_MESSAGE_INFO: {
-          java.lang.Object[] objects = null;java.lang.String info =
+          java.lang.Object[] objects = null;
+            java.lang.String info =
               "\u0000\u0000";
           return newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }

@@ -10,13 +10,10 @@ public final class Event extends
   private Event() {
     placeholder_ = "";
   }
-  public interface PingOrBuilder extends
-      com.google.protobuf.MessageLiteOrBuilder {
-  }
   /**
    * Protobuf type {@code protocols.Event.Ping}
    */
-  public  static final class Ping extends
+  public static final class Ping extends
       com.google.protobuf.GeneratedMessageLite<
           Ping, Ping.Builder> implements
     com.google.protobuf.MessageLiteOrBuilder {
@@ -52,7 +49,8 @@ public final class Event extends
           return new Builder();
         }
         case BUILD_MESSAGE_INFO: {
-            java.lang.Object[] objects = null;java.lang.String info =
+            java.lang.Object[] objects = null;
+            java.lang.String info =
                 "\u0000\u0000";
             return newMessageInfo(DEFAULT_INSTANCE, info, objects);
         }
@@ -101,25 +99,10 @@ public final class Event extends
 
     private static volatile com.google.protobuf.Parser<Ping> PARSER;
   }
-
-  public interface NewMessageOrBuilder extends
-      com.google.protobuf.MessageLiteOrBuilder {
-
-    /**
-     * <code>.protocols.Message message = 1;</code>
-     * @return Whether the message field is set.
-     */
-    boolean hasMessage();
-    /**
-     * <code>.protocols.Message message = 1;</code>
-     * @return The message.
-     */
-    protocols.Message getMessage();
-  }
   /**
    * Protobuf type {@code protocols.Event.NewMessage}
    */
-  public  static final class NewMessage extends
+  public static final class NewMessage extends
       com.google.protobuf.GeneratedMessageLite<
           NewMessage, NewMessage.Builder> implements
     com.google.protobuf.MessageLiteOrBuilder {

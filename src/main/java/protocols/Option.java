@@ -10,19 +10,10 @@ public final class Option extends
   private Option() {
     placeholder_ = "";
   }
-  public interface KeyboardOptionOrBuilder extends
-      com.google.protobuf.MessageLiteOrBuilder {
-
-    /**
-     * <code>bool enabled = 1;</code>
-     * @return The enabled.
-     */
-    boolean getEnabled();
-  }
   /**
    * Protobuf type {@code protocols.Option.KeyboardOption}
    */
-  public  static final class KeyboardOption extends
+  public static final class KeyboardOption extends
       com.google.protobuf.GeneratedMessageLite<
           KeyboardOption, KeyboardOption.Builder> implements
     com.google.protobuf.MessageLiteOrBuilder {
@@ -128,28 +119,10 @@ public final class Option extends
 
     private static volatile com.google.protobuf.Parser<KeyboardOption> PARSER;
   }
-
-  public interface PoiListOptionOrBuilder extends
-      com.google.protobuf.MessageLiteOrBuilder {
-
-    /**
-     * <code>repeated .protocols.PoiPreview poi_list = 1;</code>
-     */
-    java.util.List<protocols.PoiPreview>
-        getPoiListList();
-    /**
-     * <code>repeated .protocols.PoiPreview poi_list = 1;</code>
-     */
-    protocols.PoiPreview getPoiList(int index);
-    /**
-     * <code>repeated .protocols.PoiPreview poi_list = 1;</code>
-     */
-    int getPoiListCount();
-  }
   /**
    * Protobuf type {@code protocols.Option.PoiListOption}
    */
-  public  static final class PoiListOption extends
+  public static final class PoiListOption extends
       com.google.protobuf.GeneratedMessageLite<
           PoiListOption, PoiListOption.Builder> implements
     com.google.protobuf.MessageLiteOrBuilder {
@@ -289,26 +262,10 @@ public final class Option extends
 
     private static volatile com.google.protobuf.Parser<PoiListOption> PARSER;
   }
-
-  public interface TextSuggestionOrBuilder extends
-      com.google.protobuf.MessageLiteOrBuilder {
-
-    /**
-     * <code>string text = 1;</code>
-     * @return The text.
-     */
-    java.lang.String getText();
-    /**
-     * <code>string text = 1;</code>
-     * @return The bytes for text.
-     */
-    com.google.protobuf.ByteString
-        getTextBytes();
-  }
   /**
    * Protobuf type {@code protocols.Option.TextSuggestion}
    */
-  public  static final class TextSuggestion extends
+  public static final class TextSuggestion extends
       com.google.protobuf.GeneratedMessageLite<
           TextSuggestion, TextSuggestion.Builder> implements
     com.google.protobuf.MessageLiteOrBuilder {
@@ -418,28 +375,10 @@ public final class Option extends
 
     private static volatile com.google.protobuf.Parser<TextSuggestion> PARSER;
   }
-
-  public interface TextSuggestionOptionOrBuilder extends
-      com.google.protobuf.MessageLiteOrBuilder {
-
-    /**
-     * <code>repeated .protocols.Option.TextSuggestion text_suggestion = 1;</code>
-     */
-    java.util.List<protocols.Option.TextSuggestion>
-        getTextSuggestionList();
-    /**
-     * <code>repeated .protocols.Option.TextSuggestion text_suggestion = 1;</code>
-     */
-    protocols.Option.TextSuggestion getTextSuggestion(int index);
-    /**
-     * <code>repeated .protocols.Option.TextSuggestion text_suggestion = 1;</code>
-     */
-    int getTextSuggestionCount();
-  }
   /**
    * Protobuf type {@code protocols.Option.TextSuggestionOption}
    */
-  public  static final class TextSuggestionOption extends
+  public static final class TextSuggestionOption extends
       com.google.protobuf.GeneratedMessageLite<
           TextSuggestionOption, TextSuggestionOption.Builder> implements
     com.google.protobuf.MessageLiteOrBuilder {

@@ -16,49 +16,10 @@ public final class PoiPreview extends
     area_ = "";
     traits_ = emptyProtobufList();
   }
-  public interface WorkingHoursOrBuilder extends
-      com.google.protobuf.MessageLiteOrBuilder {
-
-    /**
-     * <code>string status = 1;</code>
-     * @return The status.
-     */
-    java.lang.String getStatus();
-    /**
-     * <code>string status = 1;</code>
-     * @return The bytes for status.
-     */
-    com.google.protobuf.ByteString
-        getStatusBytes();
-
-    /**
-     * <code>string status_description = 2;</code>
-     * @return The statusDescription.
-     */
-    java.lang.String getStatusDescription();
-    /**
-     * <code>string status_description = 2;</code>
-     * @return The bytes for statusDescription.
-     */
-    com.google.protobuf.ByteString
-        getStatusDescriptionBytes();
-
-    /**
-     * <code>string note = 3;</code>
-     * @return The note.
-     */
-    java.lang.String getNote();
-    /**
-     * <code>string note = 3;</code>
-     * @return The bytes for note.
-     */
-    com.google.protobuf.ByteString
-        getNoteBytes();
-  }
   /**
    * Protobuf type {@code protocols.PoiPreview.WorkingHours}
    */
-  public  static final class WorkingHours extends
+  public static final class WorkingHours extends
       com.google.protobuf.GeneratedMessageLite<
           WorkingHours, WorkingHours.Builder> implements
     com.google.protobuf.MessageLiteOrBuilder {

@@ -11,37 +11,10 @@ public final class GetNavigationReportsRequest extends
     stepRequests_ = emptyProtobufList();
     currentStepId_ = "";
   }
-  public interface WayIdOrBuilder extends
-      com.google.protobuf.MessageLiteOrBuilder {
-
-    /**
-     * <code>string way_id = 1;</code>
-     * @return The wayId.
-     */
-    java.lang.String getWayId();
-    /**
-     * <code>string way_id = 1;</code>
-     * @return The bytes for wayId.
-     */
-    com.google.protobuf.ByteString
-        getWayIdBytes();
-
-    /**
-     * <code>string direction = 2;</code>
-     * @return The direction.
-     */
-    java.lang.String getDirection();
-    /**
-     * <code>string direction = 2;</code>
-     * @return The bytes for direction.
-     */
-    com.google.protobuf.ByteString
-        getDirectionBytes();
-  }
   /**
    * Protobuf type {@code protocols.GetNavigationReportsRequest.WayId}
    */
-  public  static final class WayId extends
+  public static final class WayId extends
       com.google.protobuf.GeneratedMessageLite<
           WayId, WayId.Builder> implements
     com.google.protobuf.MessageLiteOrBuilder {
@@ -176,83 +149,10 @@ public final class GetNavigationReportsRequest extends
 
     private static volatile com.google.protobuf.Parser<WayId> PARSER;
   }
-
-  public interface StepRequestOrBuilder extends
-      com.google.protobuf.MessageLiteOrBuilder {
-
-    /**
-     * <code>string id = 1;</code>
-     * @return The id.
-     */
-    java.lang.String getId();
-    /**
-     * <code>string id = 1;</code>
-     * @return The bytes for id.
-     */
-    com.google.protobuf.ByteString
-        getIdBytes();
-
-    /**
-     * <code>string geometry = 2;</code>
-     * @return The geometry.
-     */
-    java.lang.String getGeometry();
-    /**
-     * <code>string geometry = 2;</code>
-     * @return The bytes for geometry.
-     */
-    com.google.protobuf.ByteString
-        getGeometryBytes();
-
-    /**
-     * <code>int64 distance = 3;</code>
-     * @return The distance.
-     */
-    long getDistance();
-
-    /**
-     * <code>repeated string way_id_strings = 4;</code>
-     * @return A list containing the wayIdStrings.
-     */
-    java.util.List<java.lang.String>
-        getWayIdStringsList();
-    /**
-     * <code>repeated string way_id_strings = 4;</code>
-     * @return The count of wayIdStrings.
-     */
-    int getWayIdStringsCount();
-    /**
-     * <code>repeated string way_id_strings = 4;</code>
-     * @param index The index of the element to return.
-     * @return The wayIdStrings at the given index.
-     */
-    java.lang.String getWayIdStrings(int index);
-    /**
-     * <code>repeated string way_id_strings = 4;</code>
-     * @param index The index of the element to return.
-     * @return The wayIdStrings at the given index.
-     */
-    com.google.protobuf.ByteString
-        getWayIdStringsBytes(int index);
-
-    /**
-     * <code>repeated .protocols.GetNavigationReportsRequest.WayId way_ids = 5;</code>
-     */
-    java.util.List<app.protocols.geo.GetNavigationReportsRequest.WayId>
-        getWayIdsList();
-    /**
-     * <code>repeated .protocols.GetNavigationReportsRequest.WayId way_ids = 5;</code>
-     */
-    app.protocols.geo.GetNavigationReportsRequest.WayId getWayIds(int index);
-    /**
-     * <code>repeated .protocols.GetNavigationReportsRequest.WayId way_ids = 5;</code>
-     */
-    int getWayIdsCount();
-  }
   /**
    * Protobuf type {@code protocols.GetNavigationReportsRequest.StepRequest}
    */
-  public  static final class StepRequest extends
+  public static final class StepRequest extends
       com.google.protobuf.GeneratedMessageLite<
           StepRequest, StepRequest.Builder> implements
     com.google.protobuf.MessageLiteOrBuilder {

@@ -10,113 +10,10 @@ public final class GetNavigationReportsResponse extends
   private GetNavigationReportsResponse() {
     stepReportsfeatureCollectionJson_ = "";
   }
-  public interface StepReportOrBuilder extends
-      com.google.protobuf.MessageLiteOrBuilder {
-
-    /**
-     * <code>string clusterID = 1;</code>
-     * @return The clusterID.
-     */
-    java.lang.String getClusterID();
-    /**
-     * <code>string clusterID = 1;</code>
-     * @return The bytes for clusterID.
-     */
-    com.google.protobuf.ByteString
-        getClusterIDBytes();
-
-    /**
-     * <code>string way_id = 2;</code>
-     * @return The wayId.
-     */
-    java.lang.String getWayId();
-    /**
-     * <code>string way_id = 2;</code>
-     * @return The bytes for wayId.
-     */
-    com.google.protobuf.ByteString
-        getWayIdBytes();
-
-    /**
-     * <code>string direction = 3;</code>
-     * @return The direction.
-     */
-    java.lang.String getDirection();
-    /**
-     * <code>string direction = 3;</code>
-     * @return The bytes for direction.
-     */
-    com.google.protobuf.ByteString
-        getDirectionBytes();
-
-    /**
-     * <code>int64 timestamp = 4;</code>
-     * @return The timestamp.
-     */
-    long getTimestamp();
-
-    /**
-     * <code>int32 rank = 5;</code>
-     * @return The rank.
-     */
-    int getRank();
-
-    /**
-     * <code>.protocols.GetNavigationReportsResponse.StepReport.Banner banner = 6;</code>
-     * @return Whether the banner field is set.
-     */
-    boolean hasBanner();
-    /**
-     * <code>.protocols.GetNavigationReportsResponse.StepReport.Banner banner = 6;</code>
-     * @return The banner.
-     */
-    app.protocols.geo.GetNavigationReportsResponse.StepReport.Banner getBanner();
-
-    /**
-     * <code>.protocols.GetNavigationReportsResponse.StepReport.Voice voice = 7;</code>
-     * @return Whether the voice field is set.
-     */
-    boolean hasVoice();
-    /**
-     * <code>.protocols.GetNavigationReportsResponse.StepReport.Voice voice = 7;</code>
-     * @return The voice.
-     */
-    app.protocols.geo.GetNavigationReportsResponse.StepReport.Voice getVoice();
-
-    /**
-     * <code>double latitude = 8;</code>
-     * @return The latitude.
-     */
-    double getLatitude();
-
-    /**
-     * <code>double longitude = 9;</code>
-     * @return The longitude.
-     */
-    double getLongitude();
-
-    /**
-     * <code>string slug = 10;</code>
-     * @return The slug.
-     */
-    java.lang.String getSlug();
-    /**
-     * <code>string slug = 10;</code>
-     * @return The bytes for slug.
-     */
-    com.google.protobuf.ByteString
-        getSlugBytes();
-
-    /**
-     * <code>int32 distance_along_geometry = 11;</code>
-     * @return The distanceAlongGeometry.
-     */
-    int getDistanceAlongGeometry();
-  }
   /**
    * Protobuf type {@code protocols.GetNavigationReportsResponse.StepReport}
    */
-  public  static final class StepReport extends
+  public static final class StepReport extends
       com.google.protobuf.GeneratedMessageLite<
           StepReport, StepReport.Builder> implements
     com.google.protobuf.MessageLiteOrBuilder {
@@ -126,99 +23,10 @@ public final class GetNavigationReportsResponse extends
       direction_ = "";
       slug_ = "";
     }
-    public interface BannerOrBuilder extends
-        com.google.protobuf.MessageLiteOrBuilder {
-
-      /**
-       * <code>int64 timeout = 1;</code>
-       * @return The timeout.
-       */
-      long getTimeout();
-
-      /**
-       * <code>string text = 2;</code>
-       * @return The text.
-       */
-      java.lang.String getText();
-      /**
-       * <code>string text = 2;</code>
-       * @return The bytes for text.
-       */
-      com.google.protobuf.ByteString
-          getTextBytes();
-
-      /**
-       * <code>string icon = 3;</code>
-       * @return The icon.
-       */
-      java.lang.String getIcon();
-      /**
-       * <code>string icon = 3;</code>
-       * @return The bytes for icon.
-       */
-      com.google.protobuf.ByteString
-          getIconBytes();
-
-      /**
-       * <code>string subtitle = 4;</code>
-       * @return The subtitle.
-       */
-      java.lang.String getSubtitle();
-      /**
-       * <code>string subtitle = 4;</code>
-       * @return The bytes for subtitle.
-       */
-      com.google.protobuf.ByteString
-          getSubtitleBytes();
-
-      /**
-       * <code>repeated .protocols.GetNavigationReportsResponse.StepReport.Banner.Button buttons = 5;</code>
-       */
-      java.util.List<app.protocols.geo.GetNavigationReportsResponse.StepReport.Banner.Button>
-          getButtonsList();
-      /**
-       * <code>repeated .protocols.GetNavigationReportsResponse.StepReport.Banner.Button buttons = 5;</code>
-       */
-      app.protocols.geo.GetNavigationReportsResponse.StepReport.Banner.Button getButtons(int index);
-      /**
-       * <code>repeated .protocols.GetNavigationReportsResponse.StepReport.Banner.Button buttons = 5;</code>
-       */
-      int getButtonsCount();
-
-      /**
-       * <code>int64 duration = 6;</code>
-       * @return The duration.
-       */
-      long getDuration();
-
-      /**
-       * <code>bool dismissible = 7;</code>
-       * @return The dismissible.
-       */
-      boolean getDismissible();
-
-      /**
-       * <code>bool persistent = 8;</code>
-       * @return The persistent.
-       */
-      boolean getPersistent();
-
-      /**
-       * <code>bool show_in_progress = 9;</code>
-       * @return The showInProgress.
-       */
-      boolean getShowInProgress();
-
-      /**
-       * <code>int64 question_duration = 10;</code>
-       * @return The questionDuration.
-       */
-      long getQuestionDuration();
-    }
     /**
      * Protobuf type {@code protocols.GetNavigationReportsResponse.StepReport.Banner}
      */
-    public  static final class Banner extends
+    public static final class Banner extends
         com.google.protobuf.GeneratedMessageLite<
             Banner, Banner.Builder> implements
     com.google.protobuf.MessageLiteOrBuilder {
@@ -228,61 +36,10 @@ public final class GetNavigationReportsResponse extends
         subtitle_ = "";
         buttons_ = emptyProtobufList();
       }
-      public interface ButtonOrBuilder extends
-          com.google.protobuf.MessageLiteOrBuilder {
-
-        /**
-         * <code>string text = 1;</code>
-         * @return The text.
-         */
-        java.lang.String getText();
-        /**
-         * <code>string text = 1;</code>
-         * @return The bytes for text.
-         */
-        com.google.protobuf.ByteString
-            getTextBytes();
-
-        /**
-         * <code>string action = 2;</code>
-         * @return The action.
-         */
-        java.lang.String getAction();
-        /**
-         * <code>string action = 2;</code>
-         * @return The bytes for action.
-         */
-        com.google.protobuf.ByteString
-            getActionBytes();
-
-        /**
-         * <code>string icon = 3;</code>
-         * @return The icon.
-         */
-        java.lang.String getIcon();
-        /**
-         * <code>string icon = 3;</code>
-         * @return The bytes for icon.
-         */
-        com.google.protobuf.ByteString
-            getIconBytes();
-
-        /**
-         * <code>string color = 4;</code>
-         * @return The color.
-         */
-        java.lang.String getColor();
-        /**
-         * <code>string color = 4;</code>
-         * @return The bytes for color.
-         */
-        com.google.protobuf.ByteString
-            getColorBytes();
-      }
       /**
        * Protobuf type {@code protocols.GetNavigationReportsResponse.StepReport.Banner.Button}
        */
-      public  static final class Button extends
+      public static final class Button extends
           com.google.protobuf.GeneratedMessageLite<
               Button, Button.Builder> implements
     com.google.protobuf.MessageLiteOrBuilder {
@@ -789,63 +546,10 @@ public final class GetNavigationReportsResponse extends
 
       private static volatile com.google.protobuf.Parser<Banner> PARSER;
     }
-
-    public interface VoiceOrBuilder extends
-        com.google.protobuf.MessageLiteOrBuilder {
-
-      /**
-       * <code>string ssml_announcement = 1;</code>
-       * @return The ssmlAnnouncement.
-       */
-      java.lang.String getSsmlAnnouncement();
-      /**
-       * <code>string ssml_announcement = 1;</code>
-       * @return The bytes for ssmlAnnouncement.
-       */
-      com.google.protobuf.ByteString
-          getSsmlAnnouncementBytes();
-
-      /**
-       * <code>repeated string offline_announcements = 2;</code>
-       * @return A list containing the offlineAnnouncements.
-       */
-      java.util.List<java.lang.String>
-          getOfflineAnnouncementsList();
-      /**
-       * <code>repeated string offline_announcements = 2;</code>
-       * @return The count of offlineAnnouncements.
-       */
-      int getOfflineAnnouncementsCount();
-      /**
-       * <code>repeated string offline_announcements = 2;</code>
-       * @param index The index of the element to return.
-       * @return The offlineAnnouncements at the given index.
-       */
-      java.lang.String getOfflineAnnouncements(int index);
-      /**
-       * <code>repeated string offline_announcements = 2;</code>
-       * @param index The index of the element to return.
-       * @return The offlineAnnouncements at the given index.
-       */
-      com.google.protobuf.ByteString
-          getOfflineAnnouncementsBytes(int index);
-
-      /**
-       * <code>string type = 3;</code>
-       * @return The type.
-       */
-      java.lang.String getType();
-      /**
-       * <code>string type = 3;</code>
-       * @return The bytes for type.
-       */
-      com.google.protobuf.ByteString
-          getTypeBytes();
-    }
     /**
      * Protobuf type {@code protocols.GetNavigationReportsResponse.StepReport.Voice}
      */
-    public  static final class Voice extends
+    public static final class Voice extends
         com.google.protobuf.GeneratedMessageLite<
             Voice, Voice.Builder> implements
     com.google.protobuf.MessageLiteOrBuilder {
@@ -1366,28 +1070,10 @@ public final class GetNavigationReportsResponse extends
 
     private static volatile com.google.protobuf.Parser<StepReport> PARSER;
   }
-
-  public interface StepReportsOrBuilder extends
-      com.google.protobuf.MessageLiteOrBuilder {
-
-    /**
-     * <code>repeated .protocols.GetNavigationReportsResponse.StepReport step_reports = 1;</code>
-     */
-    java.util.List<app.protocols.geo.GetNavigationReportsResponse.StepReport>
-        getStepReportsList();
-    /**
-     * <code>repeated .protocols.GetNavigationReportsResponse.StepReport step_reports = 1;</code>
-     */
-    app.protocols.geo.GetNavigationReportsResponse.StepReport getStepReports(int index);
-    /**
-     * <code>repeated .protocols.GetNavigationReportsResponse.StepReport step_reports = 1;</code>
-     */
-    int getStepReportsCount();
-  }
   /**
    * Protobuf type {@code protocols.GetNavigationReportsResponse.StepReports}
    */
-  public  static final class StepReports extends
+  public static final class StepReports extends
       com.google.protobuf.GeneratedMessageLite<
           StepReports, StepReports.Builder> implements
     com.google.protobuf.MessageLiteOrBuilder {

@@ -10,55 +10,10 @@ public final class GetReportPanelResponse extends
   private GetReportPanelResponse() {
     items_ = emptyProtobufList();
   }
-  public interface ItemOrBuilder extends
-      com.google.protobuf.MessageLiteOrBuilder {
-
-    /**
-     * <code>string title = 1;</code>
-     * @return The title.
-     */
-    java.lang.String getTitle();
-    /**
-     * <code>string title = 1;</code>
-     * @return The bytes for title.
-     */
-    com.google.protobuf.ByteString
-        getTitleBytes();
-
-    /**
-     * <code>string icon = 2;</code>
-     * @return The icon.
-     */
-    java.lang.String getIcon();
-    /**
-     * <code>string icon = 2;</code>
-     * @return The bytes for icon.
-     */
-    com.google.protobuf.ByteString
-        getIconBytes();
-
-    /**
-     * <code>string slug = 3;</code>
-     * @return The slug.
-     */
-    java.lang.String getSlug();
-    /**
-     * <code>string slug = 3;</code>
-     * @return The bytes for slug.
-     */
-    com.google.protobuf.ByteString
-        getSlugBytes();
-
-    /**
-     * <code>int32 position = 4;</code>
-     * @return The position.
-     */
-    int getPosition();
-  }
   /**
    * Protobuf type {@code protocols.GetReportPanelResponse.Item}
    */
-  public  static final class Item extends
+  public static final class Item extends
       com.google.protobuf.GeneratedMessageLite<
           Item, Item.Builder> implements
     com.google.protobuf.MessageLiteOrBuilder {
