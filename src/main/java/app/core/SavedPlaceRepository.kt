@@ -9,10 +9,10 @@ import io.reactivex.Single
 
 interface SavedPlaceRepository {
     /**
-     * categoryName may be null, and fromRemote is passed through as given.
+     * fromRemote is passed through as given.
      */
-    fun getCategory(categoryName: String?, fromRemote: Boolean): Single<SavedPlaceCategoryEntity>
-    suspend fun fetchSavedPlaces(categoryName: String?): Result<List<SavedPlaceEntity>>
+    fun getCategory(categoryName: String, fromRemote: Boolean): Single<SavedPlaceCategoryEntity>
+    suspend fun fetchSavedPlaces(categoryName: String): Result<List<SavedPlaceEntity>>
     fun getAllSavedPlaces(): Single<List<SavedPlaceEntity>>
     fun getCategories(): Single<List<SavedPlaceCategoryEntity>>
     fun getCategoryNames(): Single<List<String>>

@@ -31,7 +31,7 @@ class LiveLocationRepositoryImpl(
         liveLocationDataSource.updateLiveLocationLink(liveLocationUpdateLinkRequestEntity)
             .onErrorResumeNext { Single.error(dataErrorMapper.toBaladException(it)) }
 
-    override fun cancelLiveLocation() =
+    override fun stopLiveLocation() =
         liveLocationDataSource.cancelLiveLocationLink()
             .onErrorResumeNext { Single.error(dataErrorMapper.toBaladException(it)) }
 }

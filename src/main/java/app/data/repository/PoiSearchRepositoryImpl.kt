@@ -15,7 +15,7 @@ class PoiSearchRepositoryImpl(
     private val poiDataSource: PoiFacilitiesApi
 ) : BaseRepository(dataErrorMapper, dispatcherProvider), SavedPlaceSearchRepository {
 
-    override suspend fun getPoisForEntities(places: List<SavedPlaceEntity>): Result<Map<String, PoiSearchPreviewEntity>> {
+    override suspend fun searchSavedPlaces(places: List<SavedPlaceEntity>): Result<Map<String, PoiSearchPreviewEntity>> {
         return safeCall {
             // Places with a null token are dropped. The remaining tokens go to a single bulk
             // request, joined with commas.

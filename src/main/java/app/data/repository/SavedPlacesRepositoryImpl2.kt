@@ -84,7 +84,7 @@ internal class SavedPlacesRepositoryImpl2(
         return favoriteLocationDao.getCategoryNames()
     }
 
-    override fun updateCategoryDetails(
+    override fun createCategory(
         categoryId: String,
         newName: String,
         newDescription: String,

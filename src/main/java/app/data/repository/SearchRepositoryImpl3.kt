@@ -23,7 +23,7 @@ class SearchRepositoryImpl3(
      * A missing current or camera location is sent as null instead of failing. Only the formatted
      * form of each location goes out.
      */
-    override suspend fun getQuickAccessItems(request: SearchQuickAccessRequestEntity): Result<SearchQuickAccessResult> = executeSafely {
+    override suspend fun fetchQuickAccess(request: SearchQuickAccessRequestEntity): Result<SearchQuickAccessResult> = executeSafely {
         searchOutcomeDataSource.getQuickAccess(
                 currentLocation = request.currentLocation?.formattedLocation,
                 cameraLocation = request.cameraLocation?.formattedLocation,
@@ -32,7 +32,7 @@ class SearchRepositoryImpl3(
             )
     }
 
-    override suspend fun requestSearchSubmit(query: SearchQueryEntity): Result<PoiBundlePaginationBatch> =
+    override suspend fun fetchSearchBundle(query: SearchQueryEntity): Result<PoiBundlePaginationBatch> =
         executeSafely {
             // The query text is trimmed before sending, so leading or trailing whitespace never
             // reaches submitSearch. A missing location or bounding corner is passed as null.
