@@ -24,7 +24,7 @@ class AppInfoRepositoryImpl(
     override fun registerUser(openAppEntity: OpenAppEntity) =
         v2APIServices.registerUser(openAppEntity)
 
-    override fun getRouteFeedback(routeId: Int, token: String?): Single<RouteFeedBackEntity> =
+    override fun getRouteFeedback(routeId: Int, token: String): Single<RouteFeedBackEntity> =
         v2APIServices.getRouteFeedback(routeId, token)
 
     /**

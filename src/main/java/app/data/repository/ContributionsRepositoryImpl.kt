@@ -29,14 +29,14 @@ class ContributionsRepositoryImpl(
      * The map comes before error conversion, so an exception thrown by contributionsMapper is
      * converted as well.
      */
-    override fun getContributions(type: String?, page: Int): Single<ContributionsPaginatedEntity> =
-        contributionsDataSource.fetchContributions(type, page)
+    override fun fetchContributions(type: String?, page: Int): Single<ContributionsPaginatedEntity> =
+        contributionsDataSource.getContributes(type, page)
             .map { contributionsMapper.toContributionsPaginatedEntity(it) }
             .onErrorResumeNext { throwable -> Single.error(dataErrorMapper.toBaladException(throwable)) }
 
-    override fun answerYesNoQuestion(questionEntity: ContributeYesNoQuestionEntity): Completable {
+    override fun submitYesNoAnswer(questionEntity: ContributeYesNoQuestionEntity): Completable {
         return contributionsDataSource
-            .submitYesNoAnswer(
+            .verifyPoi(
                 questionEntity.poi.id,
                 YesNoAnswerRequest(
                     questionEntity.answer,
@@ -46,9 +46,9 @@ class ContributionsRepositoryImpl(
             .onErrorResumeNext { throwable -> Completable.error(dataErrorMapper.toBaladException(throwable)) }
     }
 
-    override fun getContributeRecommends(): Single<List<ContributeRecommendEntity>> {
+    override fun fetchRecommendations(): Single<List<ContributeRecommendEntity>> {
         return contributionsDataSource
-            .fetchRecommendations()
+            .getRecommendations()
             .map(ContributeRecommendsListMapperAlt)
             .onErrorResumeNext { throwable -> Single.error(dataErrorMapper.toBaladException(throwable)) }
     }
@@ -66,33 +66,33 @@ class ContributionsRepositoryImpl(
     }
 
     /**
-     * Delegates to dismissRecommendation with the id unchanged.
+     * Delegates to deletePhoto with the id unchanged.
      */
-    override fun deletePhoto(id: String) =
+    override fun dismissRecommendation(id: String) =
         contributionsDataSource
-            .dismissRecommendation(id)
+            .deletePhoto(id)
             .onErrorResumeNext { throwable -> Completable.error(dataErrorMapper.toBaladException(throwable)) }
 
-    override fun deleteContributeRecommend(recommendId: String): Single<List<ContributeRecommendEntity>> {
+    override fun fetchRecommendationsByCategory(recommendId: String): Single<List<ContributeRecommendEntity>> {
         // Emits the recommends list fetched for recommendId rather than a deletion result. A new
         // ContributeRecommendsListMapper is created on each call.
         return contributionsDataSource
-            .fetchRecommendationsByCategory(recommendId)
+            .removeRecommendation(recommendId)
             .map(ContributeRecommendsListMapper())
             .onErrorResumeNext { throwable -> Single.error(dataErrorMapper.toBaladException(throwable)) }
     }
 
     /**
-     * The token is forwarded unchanged to skipContribution.
+     * The token is forwarded unchanged to updateOwnerMetadata.
      */
-    override fun submitOwnership(token: String) =
+    override fun skipContribution(token: String) =
         contributionsDataSource
-            .skipContribution(token)
+            .updateOwnerMetadata(token)
             .onErrorResumeNext { throwable -> Completable.error(dataErrorMapper.toBaladException(throwable)) }
 
-    override fun getContributionFilters() =
+    override fun fetchContributionFilters() =
         contributionsDataSource
-            .fetchContributionFilters()
+            .getSlugs()
             .map(ContributionCategoriesGetter())
             .onErrorResumeNext { throwable -> Single.error(dataErrorMapper.toBaladException(throwable)) }
 
@@ -119,8 +119,8 @@ class ContributionsRepositoryImpl(
      * id may be null and is passed through. contributeMoreType is expected to be one of the
      * ContributeMoreType values, as its annotation marks.
      */
-    override fun getContributeMore(id: String?, @ContributeMoreType contributeMoreType: String): Single<ContributeMoreEntity> {
-        return contributionsDataSource.fetchContributeMore(id, contributeMoreType)
+    override fun fetchContributeMore(id: String?, @ContributeMoreType contributeMoreType: String?): Single<ContributeMoreEntity> {
+        return contributionsDataSource.getMore(id, contributeMoreType)
             .onErrorResumeNext { throwable -> Single.error(dataErrorMapper.toBaladException(throwable)) }
 
     }
