@@ -5,5 +5,5 @@ import ir.obredex.domain.entity.deeplink.DeepLinkResponseEntity;
 import io.reactivex.Single;
 
 public interface DeepLinkRepository {
-    Single<DeepLinkResponseEntity> a(String str);
+    Single<DeepLinkResponseEntity> getDeepLinkResponse(String url);
 }

@@ -9,17 +9,17 @@ import io.reactivex.Single
 
 interface NavigationApi {
     /**
-     * The caller supplies requestId on each fetch; origin and destination are non-null.
+     * The caller supplies requestId on each fetch; origin is null without a user location.
      */
     fun fetchRoute(
         requestId: String,
-        origin: LatLngEntity,
+        origin: LatLngEntity?,
         destination: LatLngEntity
     ): Single<PointNavigationDetailEntity>
 
     fun fetchRouteWithWaypoints(
         requestId: String,
-        origin: LatLngEntity,
+        origin: LatLngEntity?,
         destination: LatLngEntity,
         waypoints: LatLngEntity
     ): Single<PointNavigationDetailEntity>

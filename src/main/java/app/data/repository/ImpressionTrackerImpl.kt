@@ -10,7 +10,7 @@ class ImpressionTrackerImpl(
     private val dataErrorMapper: DataErrorMapper
 ) : ActionRepository {
 
-    override fun invokeImpression(impressionUrl: String): Completable =
+    override fun getActionById(impressionUrl: String): Completable =
         externalUrlDataSource.getUrl(impressionUrl)
             .onErrorResumeNext {
                 // Every failure of the URL call reaches callers only after dataErrorMapper

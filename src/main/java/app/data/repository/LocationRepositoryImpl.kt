@@ -27,7 +27,7 @@ class LocationRepositoryImpl(
 
     override fun requestLocationUpdates(
         locationEngine: LocationEngine,
-        onDropped: ((Location) -> Unit)?
+        onDropped: (Location) -> Unit
     ): Flow<Location> {
         // Capacity handed to offerWithLimit as the limit on the shared deque.
         val bufferSize = 24

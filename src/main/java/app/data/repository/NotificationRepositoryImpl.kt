@@ -20,7 +20,7 @@ class NotificationRepositoryImpl(
         notificationDataDao.clear()
     }
 
-    override fun loadNotifications(): Single<List<NotificationDataEntity>> {
+    override fun getNotifications(): Single<List<NotificationDataEntity>> {
         // subscribeOn puts the DAO read and mapping on the io scheduler. Results are delivered on
         // the main thread.
         return notificationDataDao.all
@@ -35,7 +35,7 @@ class NotificationRepositoryImpl(
             .subscribeOn(Schedulers.io())
     }
 
-    override fun saveNotification(data: NotificationDataEntity): Single<NotificationDataEntity> {
+    override fun markNotificationRead(data: NotificationDataEntity): Single<NotificationDataEntity> {
         return Single
             .just(data)
             .map {

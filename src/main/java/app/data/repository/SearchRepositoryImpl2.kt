@@ -22,18 +22,18 @@ class SearchRepositoryImpl2(
         return searchCategoriesDataSource.getPoiCategories().map { it.results }
     }
 
-    override fun setListType(listType: Int): Single<Unit> {
+    override fun selectPoiCategoryPack(listType: Int): Single<Unit> {
         // The preference write happens at subscription, not when this method is called.
         return Single.just(Unit).map { preferenceHelper.setDiscoverResultListType(listType) }
     }
 
-    override fun loadListType(): Single<Int> {
+    override fun getPoiCategoryCount(): Single<Int> {
         return Single.just(Unit).map { preferenceHelper.getDiscoverResultListType() }
     }
 
     private val bundleShortcutCollections = mutableSetOf<BundleShortcutCollectionEntity>()
-    override fun getBundleShortcutCollection(
-        box: BoundingBox?,
+    override fun fetchBundleShortcutCollection(
+        box: BoundingBox,
         origin: LatLngEntity?,
         destination: LatLngEntity?,
         userCountry: Double?

@@ -22,7 +22,7 @@ class StopRepositoryImpl(
     val dataErrorMapper: DataErrorMapper
 ) : NavigationApi {
 
-    override fun getStopNavigationDetail(
+    override fun fetchRoute(
         stopId: String,
         entity: LatLngEntity?,
         stopLatLng: LatLngEntity
@@ -39,7 +39,7 @@ class StopRepositoryImpl(
             .onErrorResumeNext { Single.error(dataErrorMapper.toBaladException(it)) }
     }
 
-    override fun getStops(
+    override fun fetchStops(
         bundleSlug: String,
         geometry: String,
         currentLocation: LatLngEntity
@@ -55,7 +55,7 @@ class StopRepositoryImpl(
         ).onErrorResumeNext { Single.error(dataErrorMapper.toBaladException(it)) }
     }
 
-    override fun getStopNavigationDetailWithDestination(
+    override fun fetchRouteWithWaypoints(
         stopId: String,
         entity: LatLngEntity?,
         stopLatLng: LatLngEntity,
@@ -71,7 +71,7 @@ class StopRepositoryImpl(
             .onErrorResumeNext { Single.error(dataErrorMapper.toBaladException(it)) }
     }
 
-    override fun getStopBundleShortcuts(): Single<List<BundleShortcutEntity>> {
+    override fun fetchBundleShortcuts(): Single<List<BundleShortcutEntity>> {
         // Only the shortcuts list is kept from the response.
         return searchStopBundleListDataSource.bundleShortcuts
             .map { it.shortcuts }
