@@ -9,17 +9,17 @@ import io.reactivex.Completable;
 import io.reactivex.Single;
 
 public interface UserAccountRepository {
-    Completable a();
+    Completable logoutCompletable();
 
-    Single<UserAuthEntity> b(String str, String str2);
+    Single<UserAuthEntity> login(String phone, String code);
 
-    Single<SessionToken> c();
+    Single<SessionToken> getSessionToken();
 
-    Single<UserAccountEntity> d();
+    Single<UserAccountEntity> getUserAccountDetails();
 
-    Single<UserLoginResponse> e(String str);
+    Single<UserLoginResponse> requestLoginCode(String phone);
 
-    Single<Boolean> f();
+    Single<Boolean> isLoggedIn();
 
-    Single<UserAuthEntity> g(String str);
+    Single<UserAuthEntity> loginByGoogle(String googleToken);
 }
