@@ -31,9 +31,9 @@ class SupportChatViewModel(
   /**
    * An empty stored id counts as no chat id and yields null.
    */
-  fun getChatId(): String? = appConfigRepository.getSupportChatId().d().takeIf { it.isNotEmpty() }
+  fun getChatId(): String? = appConfigRepository.getStoredStringSingle().d().takeIf { it.isNotEmpty() }
 
   fun saveChatId(id: String) {
-    appConfigRepository.setSupportChatId(id).e()
+    appConfigRepository.setStringAsync(id).e()
   }
 }

@@ -13,86 +13,83 @@ import io.reactivex.Single;
 import java.util.List;
 
 /**
- * The primitive returns of C() and G() always yield a value. The boxed Boolean returns of D(), H()
- * and w() may also yield null.
+ * The primitive returns of isVoiceEnabled() and getLongValue() always yield a value. The boxed
+ * Boolean returns of the voice cache calls may also yield null.
  */
 public interface AppConfigRepository {
-    Completable A(long j);
+    Completable registerFcmTokenAsync(FcmTokenEntity fcmTokenEntity);
 
-    Completable B(FcmTokenEntity fcmTokenEntity);
+    Single<Boolean> observeLoggedIn();
 
-    boolean C();
+    Completable initializeAsync();
 
-    /**
-     * Boxed Boolean return: callers unboxing it directly throw NullPointerException if it is null.
-     */
-    Boolean D();
+    boolean isVoiceEnabled();
 
-    Single<Boolean> E();
+    Boolean downloadVoiceArchive();
 
-    Completable F(boolean z);
+    Boolean cleanUpVoiceCache();
 
-    long G();
+    Boolean closeVoiceCache();
 
-    Boolean H();
+    Single<VoiceConfigEntity> getCurrentVoiceSingle();
 
-    Single<VoiceConfigEntity> I(VoiceConfigEntity voiceConfigEntity);
+    Single<VoiceConfigEntity> getSelectedVoiceSingle();
 
-    Completable J(double d2, double d3, double d4);
+    Completable setLongSettingAsync(long value);
 
-    Single<Boolean> K(List<VoiceConfigEntity> list);
+    Completable setVoiceIntAsync(int value);
 
-    Completable L(int i);
+    Completable openApp(OpenAppEntity openAppEntity);
 
-    Single<Boolean> a(FcmTokenEntity fcmTokenEntity);
+    Completable setVoiceBoolAsync(boolean value);
 
-    Completable b(OpenAppEntity openAppEntity);
+    Completable setStringAsync(String value);
 
-    Single<VoiceConfigEntity> c(int i);
+    Completable setVoiceLongAsync(long value);
 
-    Single<Boolean> d(String str);
+    Completable setLocationAsync(double lon, double lat, double zoom);
 
-    Completable e();
+    Completable resetVoiceSettingsAsync();
 
-    Single<Integer> f();
+    Completable setVoiceEnabledAsync(boolean value);
 
-    Completable g(long j);
+    Completable setVoiceRetryAsync(int value);
 
-    Completable h(int i);
+    Completable setVoiceModeAsync(int value);
 
-    Single<AppConfigEntity> i(RequestAppConfigEntity requestAppConfigEntity);
+    Completable setVoiceRetryCountAsync(int value);
 
-    Completable j(int i);
+    Single<Integer> getStoredIntSingle();
 
-    Single<Long> k();
+    long getLongValue();
 
-    Single<String> l();
+    Single<String> getStoredStringSingle();
 
-    Single<List<VoiceConfigEntity>> m();
+    Single<Long> getLastUpdateSingle();
 
-    Completable n(String str);
+    Single<Boolean> getStoredBooleanSingle();
 
-    Single<List<VoiceInstructionType>> o();
+    Single<Boolean> checkFcmToken(String token);
 
-    Single<Boolean> p();
+    Single<Integer> getStoredVersionSingle();
 
-    Single<VoiceConfigEntity> q();
+    Single<Boolean> registerFcmTokenSingle(FcmTokenEntity fcmTokenEntity);
 
-    Completable r();
+    Single<List<VoiceConfigEntity>> getVoiceListSingle();
 
-    Single<Boolean> s();
+    Single<Boolean> saveVoiceList(List<VoiceConfigEntity> voiceConfigs);
 
-    Completable t(int i);
+    Single<VoiceConfigEntity> getVoiceConfigWithFlag(VoiceConfigEntity selectedVoice, boolean cacheEnabled);
 
-    Single<AppConfigEntity> u();
+    Single<VoiceConfigEntity> resolveVoiceConfigAsync(VoiceConfigEntity voiceEntity);
 
-    Single<Integer> v();
+    Single<Boolean> isDownloadEnabledSingle();
 
-    Boolean w();
+    Single<VoiceConfigEntity> getVoiceByIdSingle(int voiceId);
 
-    Single<VoiceConfigEntity> x();
+    Single<List<VoiceInstructionType>> getVoiceInstructionTypes();
 
-    Single<VoiceConfigEntity> y(VoiceConfigEntity voiceConfigEntity, boolean z);
+    Single<AppConfigEntity> fetchAppConfig(RequestAppConfigEntity requestAppConfigEntity);
 
-    Completable z(boolean z);
+    Single<AppConfigEntity> getCachedAppConfigSingle();
 }

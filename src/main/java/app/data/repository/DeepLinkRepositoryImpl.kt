@@ -46,7 +46,7 @@ class DeepLinkRepositoryImpl(
         // Failures in this block are only logged; resolving still runs with the original url and
         // no page.
         try {
-            val appConfig = appConfigRepository.getAppConfig().blockingGet()
+            val appConfig = appConfigRepository.getCachedAppConfigSingle().blockingGet()
             // apply the configured deep link replacements to the url
             val replacedUrl = replaceDeepLinks(appConfig, url)
             // check if url is whitelisted
