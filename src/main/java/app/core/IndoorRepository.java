@@ -7,5 +7,5 @@ import ir.obredex.domain.entity.indoor.IndoorCollectionEntity;
 import io.reactivex.Single;
 
 public interface IndoorRepository {
-    Single<IndoorCollectionEntity> a(BoundingBox boundingBox);
+    Single<IndoorCollectionEntity> loadIndoorCollection(BoundingBox boundingBox);
 }

@@ -11,18 +11,18 @@ import io.reactivex.Single;
 import java.util.List;
 
 public interface LayerRepository {
-    Completable a(String str, Boolean bool);
+    Completable setLayerVisible(String layerId, Boolean visible);
 
     /**
      * Each Pair holds a String and a boxed Boolean, so the second element may be null.
      */
-    Completable b(List<Pair<String, Boolean>> list);
+    Completable setLayersVisible(List<Pair<String, Boolean>> layers);
 
-    Single<List<Pair<String, Boolean>>> c();
+    Single<List<Pair<String, Boolean>>> getLayersVisibility();
 
-    Completable d(boolean z);
+    Completable setAllLayers(boolean visible);
 
-    Observable<MapRepresentationsResponseEntity> e();
+    Observable<MapRepresentationsResponseEntity> fetchRepresentations();
 
-    Single<Boolean> f();
+    Single<Boolean> observeDebugFlag();
 }

@@ -11,17 +11,17 @@ import java.util.List;
 import java.util.Map;
 
 public interface SettingsRepository {
-    Single<SettingsResponse> a();
+    Single<SettingsResponse> getSettings();
 
-    Single<Map<String, Object>> b();
+    Single<Map<String, Object>> getAllSettings();
 
-    Completable c(List<String> list, boolean z);
+    Completable uploadKeys(List<String> keys, boolean sendToServer);
 
-    Single<List<String>> d();
+    Single<List<String>> getSettingKeys();
 
-    Single<SettingsEntity> e(String str);
+    Single<SettingsEntity> getSetting(String key);
 
-    Completable f(List<SettingsEntity> list);
+    Completable saveSettingEntities(List<SettingsEntity> settings);
 
-    Single<RestrictionSettingsEntity> l();
+    Single<RestrictionSettingsEntity> restrictionSettings();
 }

@@ -64,7 +64,7 @@ public class IndoorCollectionRepositoryImpl implements IndoorRepository {
     }
 
     @Override
-    public Single<IndoorCollectionEntity> getIndoorCollection(final BoundingBox box) {
+    public Single<IndoorCollectionEntity> loadIndoorCollection(final BoundingBox box) {
         return Single.fromCallable(() -> findCachedCollection(box))
                 .n(entity -> fetchCollection(box, entity));
     }

@@ -134,7 +134,7 @@ public class SettingsRepositoryImpl implements SettingsRepository {
    }
 
    @Override
-   public Completable saveSettingKeys(final List<String> keys, final boolean sendToServer) {
+   public Completable uploadKeys(final List<String> keys, final boolean sendToServer) {
       // Keys are recorded as pending before onSettingsSaved runs. A failed session check in
       // saveSettings throws before that step.
       return Completable.fromAction(() -> saveSettings(keys)).h(() -> onSettingsSaved(sendToServer, keys));
@@ -156,7 +156,7 @@ public class SettingsRepositoryImpl implements SettingsRepository {
    }
 
    @Override
-   public Single<RestrictionSettingsEntity> getRestrictionSettings() {
+   public Single<RestrictionSettingsEntity> restrictionSettings() {
       // The three lookups are combined in this order, and the lambda's parameters follow it.
       return Single.zip(getSetting("KEY_RESTRICTION_DAILY_AVOIDED"), getSetting("KEY_RESTRICTION_ODD_EVEN_AVOIDED"), getSetting("KEY_RESTRICTION_POLLUTION_AVOIDED"), (dailyEntity, oddEvenEntity, pollutionEntity) -> toRestrictionSettings(dailyEntity, oddEvenEntity, pollutionEntity));
    }
