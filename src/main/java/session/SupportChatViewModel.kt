@@ -31,9 +31,9 @@ class SupportChatViewModel(
   /**
    * An empty stored id counts as no chat id and yields null.
    */
-  fun getChatId(): String? = appConfigRepository.getSupportChatId().blockingGet().takeIf { it.isNotEmpty() }
+  fun getChatId(): String? = appConfigRepository.getStoredStringSingle().blockingGet().takeIf { it.isNotEmpty() }
 
   fun saveChatId(id: String) {
-    appConfigRepository.setSupportChatId(id).blockingAwait()
+    appConfigRepository.setStringAsync(id).blockingAwait()
   }
 }

@@ -11,15 +11,15 @@ import io.reactivex.Single;
 public interface UserAccountRepository {
     Completable logoutCompletable();
 
-    Single<UserAuthEntity> login(String str, String str2);
+    Single<UserAuthEntity> login(String phone, String code);
 
-    Single<SessionToken> getSession();
+    Single<SessionToken> getSessionToken();
 
     Single<UserAccountEntity> getUserAccountDetails();
 
-    Single<UserLoginResponse> requestLoginCode(String str);
+    Single<UserLoginResponse> requestLoginCode(String phone);
 
     Single<Boolean> isLoggedIn();
 
-    Single<UserAuthEntity> loginByGoogle(String str);
+    Single<UserAuthEntity> loginByGoogle(String googleToken);
 }

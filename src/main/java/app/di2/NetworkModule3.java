@@ -16,7 +16,7 @@ import api.TilesBaseApi;
 import api.TaxiPlansApi;
 import api.LogStorage;
 import api.GrpcLogStorage;
-import api.PoiV12Api;
+import api.PoiService;
 import api.PtAllTripsApi;
 import api.PoiProductApi;
 import api.SearchHistoryApi;
@@ -47,8 +47,8 @@ import api.TrendApi;
 import api.SuggestionApi;
 import api.RawUrlApi;
 import api.ContributeApi;
-import api.CoroutineApi;
-import api.CoroutineApiImpl;
+import api.BaladCoroutineApi;
+import api.BaladCoroutineApiImpl;
 import api.MapLayersApi;
 import api.ExploreFeedApi;
 import api.UserAccountDataSource;
@@ -450,7 +450,7 @@ public class NetworkModule3 {
       return builder.baseUrl(urls.getApiUrl()).build().create(UserAccountDataSource.class);
    }
 
-    CoroutineApi bindCoroutineApi(final CoroutineApiImpl api) {
+    BaladCoroutineApi bindCoroutineApi(final BaladCoroutineApiImpl api) {
       return api;
    }
 
@@ -537,8 +537,8 @@ public class NetworkModule3 {
       return builder.baseUrl(urls.getMusicUrl()).build().create(NavigationMusicApi.class);
    }
 
-    protected PoiV12Api createPoiV12Api(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.baseUrl(urls.getPoiV12Url()).build().create(PoiV12Api.class);
+    protected PoiService createPoiV12Api(ServiceUrls urls, Retrofit.Builder builder) {
+      return builder.baseUrl(urls.getPoiV12Url()).build().create(PoiService.class);
    }
 
     protected PoiFacilitiesApi createPoiFacilitiesApi(ServiceUrls urls, Retrofit.Builder builder) {

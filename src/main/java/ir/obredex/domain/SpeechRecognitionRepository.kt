@@ -1,21 +1,21 @@
 package ir.obredex.domain
 
 import io.reactivex.Observable
+import java.util.Optional
 
 /**
- * Listens to the user once: emits the text recognised so far, then completes when the user stops
- * speaking. Fails with one of the exceptions below when recognition can't run.
+ * Speech recognition for finding music by voice.
  */
 interface SpeechRecognitionRepository {
-    fun start(): Observable<String>
-
     /**
-     * The device has no speech recognition service.
+     * Starts listening: emits the text recognised so far (empty while nothing is), completes when
+     * the speech ends and fails with one of the exceptions below or the recogniser's error.
      */
-    class SpeechRecognitionNotAvailableException : Exception("Speech recognition is not available")
+    fun start(): Observable<Optional<String>>
 
-    /**
-     * Google voice typing, which does the recognition, is turned off.
-     */
+    class SpeechRecognitionNotAvailableException : Exception("Speech recognition is not available on this device")
+
     class GoogleVoiceTypingDisabledException : Exception("Google voice typing is disabled")
+
+    class SpeechRecognitionException(val errorCode: Int) : Exception("Speech recognition failed with error $errorCode")
 }

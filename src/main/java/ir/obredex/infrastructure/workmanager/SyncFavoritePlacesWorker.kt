@@ -10,7 +10,7 @@ import app.core.SavedPlaceRepository
 import app.data.db.FavoriteCategoryDao
 import app.favorite.sync.SavedPlacePresenter
 import app.savedplaces.remote.SavedPlaceCategoryResponse
-import remote.SavedPlaceSyncRequest
+import savedplaces.LocationsRequest
 import app.store2.NavigationStatus
 import app.util.BaladLogger
 import app.workers.WorkerFactory
@@ -42,11 +42,11 @@ class SyncFavoritePlacesWorker(
         val map =
             savedPlaces.map { savedCategoryResponse ->
                 val savedPlaceCategory = CategoryModel(
-                    categoryId = savedCategoryResponse.id,
-                    isEditable = if (savedCategoryResponse.isEditable) 1 else 0,
-                    isShownInMap = if (savedCategoryResponse.isShowOnMap) 1 else 0,
-                    categoryName = savedCategoryResponse.name,
-                    imagePath = savedCategoryResponse.icon,
+                    id = savedCategoryResponse.id,
+                    editable = if (savedCategoryResponse.isEditable) 1 else 0,
+                    showOnMap = if (savedCategoryResponse.isShowOnMap) 1 else 0,
+                    name = savedCategoryResponse.name,
+                    icon = savedCategoryResponse.icon,
                     description = savedCategoryResponse.description,
                     isPublic = savedCategoryResponse.isPublic
 
@@ -97,7 +97,7 @@ class SyncFavoritePlacesWorker(
         try {
             val savedPlacesSyncCommands = loadSyncCommands()
             savedPlaceDataSource.getLocations(
-                SavedPlaceSyncRequest(savedPlacesSyncCommands)
+                LocationsRequest(savedPlacesSyncCommands)
             ).doOnSuccess {
                 // A null response skips the local sync but the run still reports success.
                 it?.let {

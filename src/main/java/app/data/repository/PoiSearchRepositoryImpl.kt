@@ -9,13 +9,13 @@ import ir.obredex.domain.entity.Result
 import ir.obredex.domain.entity.poi.PoiSearchPreviewEntity
 import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
 
-class SavedPlacePoiRepositoryImpl(
+class PoiSearchRepositoryImpl(
     dataErrorMapper: DataErrorMapper,
     dispatcherProvider: DispatcherProvider,
     private val poiDataSource: PoiFacilitiesApi
 ) : BaseRepository(dataErrorMapper, dispatcherProvider), SavedPlaceSearchRepository {
 
-    override suspend fun getPoisForEntities(places: List<SavedPlaceEntity>): Result<Map<String, PoiSearchPreviewEntity>> {
+    override suspend fun searchSavedPlaces(places: List<SavedPlaceEntity>): Result<Map<String, PoiSearchPreviewEntity>> {
         return safeCall {
             // Places with a null token are dropped. The remaining tokens go to a single bulk
             // request, joined with commas.
