@@ -53,6 +53,8 @@ class Vector(private val components: List<Double>) {
     return components[i]
   }
 
+  fun component(i: Int): Double = getComponent(i)
+
   fun normalize(): Vector {
     // A zero vector is returned unchanged, so divideBy's zero check is never reached from here.
     return when (norm) {

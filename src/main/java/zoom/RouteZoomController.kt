@@ -56,12 +56,12 @@ class RouteZoomController(
         // Any change in the contract zoom restarts the delay timer, so recalculation waits until
         // the zoom settles.
         if (lastZoom != zoom) {
-            lastUpdateTime = systemClockProvider.getElapsedRealtimeMillis()
+            lastUpdateTime = systemClockProvider.elapsedRealtimeMillis
             lastZoom = zoom
         }
 
         // recalculate once the zoom has stayed unchanged longer than the configured delay
-        if (systemClockProvider.getElapsedRealtimeMillis() - lastUpdateTime > config.zoomChangeDelay) {
+        if (systemClockProvider.elapsedRealtimeMillis - lastUpdateTime > config.zoomChangeDelay) {
             // Nothing in this class clears zoomLocked once it is set.
             needsRecalc = true
             zoomLocked = true

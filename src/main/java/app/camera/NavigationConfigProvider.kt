@@ -26,6 +26,7 @@ object NavigationConfigProvider : NavigationConfigSource {
      * through NavigationConfigSource.
      */
     fun isFasterRouteEnable() = config?.fasterRouteEnable ?: false
+    override fun isReactionTimeVoiceEnabled() = config?.reactionTimeVoiceEnabled ?: false
     /**
      * Unlike the other flags, this defaults to true when no config is set.
      */

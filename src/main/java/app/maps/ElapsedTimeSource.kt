@@ -1,8 +1,13 @@
 package app.maps
 
 /**
- * Declared as a fun interface, so a lambda can stand in for the system clock.
+ * The system clock as milliseconds since boot. Callers read it as a property or through one of the
+ * two functions below, which return the same value.
  */
-fun interface ElapsedTimeSource {
-    fun getElapsedRealtimeMillis(): Long
+interface ElapsedTimeSource {
+    val elapsedRealtimeMillis: Long
+
+    fun elapsedRealtimeMillis(): Long = elapsedRealtimeMillis
+
+    fun elapsedTimeMillis(): Long = elapsedRealtimeMillis
 }

@@ -6,5 +6,5 @@ internal class SystemElapsedTimeSource : ElapsedTimeSource {
     /**
      * Milliseconds since boot, counting deep sleep. Wall-clock changes do not affect it.
      */
-    override fun getElapsedRealtimeMillis(): Long = SystemClock.elapsedRealtime()
+    override val elapsedRealtimeMillis: Long get() = SystemClock.elapsedRealtime()
 }

@@ -8,5 +8,5 @@ import app.store.GNSSJammingStoreState
 interface MapFeedbackState {
     val state: GNSSJammingStoreState
 
-    val hasFeedback: Boolean
+    fun hasFeedback(): Boolean
 }

@@ -107,7 +107,7 @@ class LocationSnapper(
         }
 
         // Transform geographic coordinates to UTM for calculations
-        val udmLocation = Vector.fromUtm(UtmCoordinate.fromLatLng(newLocation.latitude, newLocation.longitude))
+        val udmLocation = Vector.fromUtmCoords(UtmCoordinate.fromLatLng(newLocation.latitude, newLocation.longitude))
 
         // Create the new snapped location state
         val newLoc = SnappedLocation(

@@ -7,7 +7,7 @@ import app.core.NavigationPerformanceMonitor
 import app.directions.RouteMode
 import app.maps.ElapsedTimeSource
 import app.navigation.progress.RouteProgress
-import app.search.item.GnssJammingStore
+import app.store2.GnssJammingDetectorStore
 import app.navigation.NavigationRouteStore
 import app.camera.RerouteOnDemandSettings
 import app.util.AppLogger
@@ -30,7 +30,7 @@ class NavigationEngine(
     private val systemClock: ElapsedTimeSource,
     private val rerouteOnDemandConfig: RerouteOnDemandSettings,
     private val navigationRouteStore: NavigationRouteStore,
-    private val gnssJammingStore: GnssJammingStore,
+    private val gnssJammingStore: GnssJammingDetectorStore,
     analyticsManager: AnalyticsManager,
 ) {
     /**
@@ -333,7 +333,7 @@ class NavigationEngine(
      */
     fun onLocationUpdate(location: Location) {
         val performanceMonitor = AppLogger.getInstance().getPerformanceMonitor()
-        val traceToken = performanceMonitor?.startTrace(NavigationPerformanceMonitor.Trace.NavigatorUpdateLocation)
+        val traceToken = performanceMonitor?.startSession(NavigationPerformanceMonitor.PerformanceMetric.NavigatorUpdateLocation)
         // Every fix goes through the snapper first, even in Idle. Validation and prediction
         // therefore have data before a route exists.
         val snappedPosition = locationSnapper.processLocation(location)
@@ -367,7 +367,7 @@ class NavigationEngine(
             NavigationState.Idle -> NavigationState.WaitingForRoute(location)
         }
         if (traceToken != null) {
-            performanceMonitor?.stopTrace(traceToken)
+            performanceMonitor?.endSession(traceToken)
         }
     }
 
@@ -415,7 +415,7 @@ class NavigationEngine(
         return when (val state = navigationState) {
             is NavigationState.RouteReady -> {
                 // If we are in RouteReady, just update the legIndex in route and progress
-                state.copy(legIndex = legIndex).also {
+                state.copy(legIndex = legIndex).let {
                     navigationState = it
                     updateRouteProgress(it)
                     return predictState(0)
@@ -425,7 +425,7 @@ class NavigationEngine(
             is NavigationState.Navigating -> {
                 state.copy(
                     route = state.route.copy(legIndex = legIndex),
-                ).also {
+                ).let {
                     navigationState = it
                     updateRouteProgress(it.route)
                     return predictState(0)
@@ -447,7 +447,7 @@ class NavigationEngine(
      */
     fun predictState(timeAheadMillis: Long): LocationUpdate {
         val performanceMonitor = AppLogger.getInstance().getPerformanceMonitor()
-        val monitorToken = performanceMonitor?.startTrace(NavigationPerformanceMonitor.Trace.NavigatorRetrieveStatus)
+        val monitorToken = performanceMonitor?.startSession(NavigationPerformanceMonitor.PerformanceMetric.NavigatorRetrieveStatus)
 
         // Calculate the target prediction time
         val predictionTime = systemClock.elapsedTimeMillis() + timeAheadMillis
@@ -564,7 +564,7 @@ class NavigationEngine(
 
         // Stop the performance trace if one was started
         if (monitorToken != null) {
-            performanceMonitor?.stopTrace(monitorToken)
+            performanceMonitor?.endSession(monitorToken)
         }
         return predictedState
     }

@@ -3,7 +3,7 @@ package nav.snap
 import android.location.Location
 import app.camera.RerouteOnDemandSettings
 import app.core.NavigationConfigSource
-import app.core.NavigationDataSource
+import app.core.AnalyticsManager
 import app.maps.ElapsedTimeSource
 import app.store2.MapFeedbackState
 import navigation.state.NavigationMode
@@ -19,7 +19,7 @@ internal class OffRouteDetector(
     private val config: NavigationConfigSource,
     private val rerouteOnDemandConfig: RerouteOnDemandSettings,
     private val systemClock: ElapsedTimeSource,
-    private val analyticsManager: NavigationDataSource,
+    private val analyticsManager: AnalyticsManager,
     private val jammingStore: MapFeedbackState
 ) {
     private var state: TrackingStatus =
@@ -64,7 +64,7 @@ internal class OffRouteDetector(
      * the user demanded. With a minimum of 2, the third counted reroute is the first to qualify.
      */
     private fun shouldReroute(rerouteInput: RerouteInput): Boolean =
-        (state.rerouteCountNearDestination > rerouteOnDemandConfig.minimumRerouteCount) &&
+        (state.rerouteCountNearDestination > rerouteOnDemandConfig.getMinimumRerouteCount()) &&
                 (state.rerouteQuestionResult == NavigationMode.NOUN) &&
                 rerouteInput.isUserDemanded
 
@@ -113,10 +113,10 @@ internal class OffRouteDetector(
                 rerouteQuestionResult = state.rerouteQuestionResult
             )
             return OffRouteState(
-                isOnRoute = false,
-                shouldDemandReroute = false,
-                shouldReroute = false,
-                isFreeTracking = false
+                isOutOfRouteDriving = false,
+                shouldRequestOffRoute = false,
+                shouldAskUserForReroute = false,
+                isFlightModeDriving = false
             )
         }
 
@@ -143,10 +143,10 @@ internal class OffRouteDetector(
             }
 
             return OffRouteState(
-                isOnRoute = true,
-                shouldDemandReroute = shouldDemand,
-                shouldReroute = freeTrackingState.rerouteQuestionResult == NavigationMode.NOUN,
-                isFreeTracking = true
+                isOutOfRouteDriving = true,
+                shouldRequestOffRoute = shouldDemand,
+                shouldAskUserForReroute = freeTrackingState.rerouteQuestionResult == NavigationMode.NOUN,
+                isFlightModeDriving = true
             )
         }
 
@@ -159,10 +159,10 @@ internal class OffRouteDetector(
                 startTime = now
             )
             return OffRouteState(
-                isOnRoute = true,
-                shouldDemandReroute = false,
-                shouldReroute = false,
-                isFreeTracking = false
+                isOutOfRouteDriving = true,
+                shouldRequestOffRoute = false,
+                shouldAskUserForReroute = false,
+                isFlightModeDriving = false
             )
         }
 
@@ -212,10 +212,10 @@ internal class OffRouteDetector(
             }
 
             return OffRouteState(
-                isOnRoute = true,
-                shouldDemandReroute = shouldDemandReroute && state !is TrackingStatus.FreeTracking,
-                shouldReroute = wantTriggerReroute,
-                isFreeTracking = state is TrackingStatus.FreeTracking
+                isOutOfRouteDriving = true,
+                shouldRequestOffRoute = shouldDemandReroute && state !is TrackingStatus.FreeTracking,
+                shouldAskUserForReroute = wantTriggerReroute,
+                isFlightModeDriving = state is TrackingStatus.FreeTracking
             )
         }
 
@@ -232,27 +232,27 @@ internal class OffRouteDetector(
         // route, and the failure is logged once through isOffRouteReported.
         val requestToThreshold = requestingState.offRouteFailedRequestCount >= config.minimumStepCount
 
-        val isReported = if (requestToThreshold && !requestingState.isOffRouteReported) {
+        val isReported = if (requestToThreshold && !requestingState.offRouteReported) {
             analyticsManager.onOffRouteRequestFailed(
                 requestingState.offRouteFailedRequestCount
             )
             true
-        } else requestingState.isOffRouteReported
+        } else requestingState.offRouteReported
 
         // The reference location moves only when a new demand is issued.
-        state = requestingState.copyState(
+        state = requestingState.copy(
             lastRequestOffRouteLocation = if (shouldDemandReroute)
                 rerouteInput.location
             else
                 requestingState.lastRequestOffRouteLocation,
-            isOffRouteReported = isReported
+            offRouteReported = isReported
         )
 
         return OffRouteState(
-            isOnRoute = requestToThreshold,
-            shouldDemandReroute = shouldDemandReroute,
-            shouldReroute = false,
-            isFreeTracking = false
+            isOutOfRouteDriving = requestToThreshold,
+            shouldRequestOffRoute = shouldDemandReroute,
+            shouldAskUserForReroute = false,
+            isFlightModeDriving = false
         )
     }
 
@@ -261,7 +261,7 @@ internal class OffRouteDetector(
             RerouteReason.TIMEOUT, RerouteReason.FAILED -> {
                 // Failures count only while requesting; any other state is left unchanged.
                 val requestingState = state as? TrackingStatus.Requesting ?: return
-                requestingState.copyState(
+                requestingState.copy(
                     rerouteCountNearDestination = requestingState.rerouteCountNearDestination,
                     rerouteQuestionResult = requestingState.rerouteQuestionResult,
                     offRouteFailedRequestCount = requestingState.offRouteFailedRequestCount + 1
@@ -302,7 +302,7 @@ internal class OffRouteDetector(
         rerouteInput: RerouteInput
     ) {
         // The answer is stored before analytics, whatever the current state.
-        state = state.copy(rerouteQuestionResult = doesUserDemandReroute)
+        state = state.clone(rerouteQuestionResult = doesUserDemandReroute)
         dispatchAnalytics(state = doesUserDemandReroute, rerouteInput = rerouteInput)
     }
 
@@ -310,8 +310,8 @@ internal class OffRouteDetector(
      * Clears the stored answer and the near-destination count together.
      */
     fun reset() {
-        state = state.copy(rerouteQuestionResult = NavigationMode.NOUN)
-        state = state.copy(rerouteCountNearDestination = 0)
+        state = state.clone(rerouteQuestionResult = NavigationMode.NOUN)
+        state = state.clone(rerouteCountNearDestination = 0)
 
     }
 

@@ -240,7 +240,7 @@ internal class RouteSnapper(
         rawLocation: Location,
         rawPosition: Vector,
         isThisFirst: Boolean
-    ): SnapState {
+    ): RouteSnapResult {
         val selectedSegments = selectSegments(
             state,
             rawLocation,
@@ -269,17 +269,17 @@ internal class RouteSnapper(
             segmentsStartDistances = state.segmentsStartDistances,
             distanceTraveled = newDistance,
             segmentIndex = newIndex,
-            segmentRatio = snapInfo.segmentRatio,
+            segmentRatioAlong = snapInfo.segmentRatio,
             lastRawPosition = rawPosition,
             lastSnappedPosition = snapInfo.snappedPosition,
             timestamp = systemClock.elapsedRealtimeMillis,
         )
 
-        return SnapState(
+        return RouteSnapResult(
             snappedLocation = snappedLocation,
-            distanceTraveled = newDistance,
-            segmentRatio = snapInfo.segmentRatio,
-            segmentIndex = newIndex
+            distanceAlongLeg = newDistance,
+            segmentFraction = snapInfo.segmentRatio,
+            geometryIndex = newIndex
         )
     }
 

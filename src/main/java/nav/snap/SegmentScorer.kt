@@ -5,6 +5,10 @@ import kotlin.math.exp
 import kotlin.math.pow
 
 abstract class SegmentScorer {
+    abstract val points: List<Vector>
+
+    abstract val length: Double
+
     /**
      * Unnormalized Gaussian that peaks at 1 when x equals expected. For example, x = sigma gives
      * exp(-0.5) ≈ 0.607.
@@ -15,13 +19,13 @@ abstract class SegmentScorer {
     /**
      * When distance is given, both scores are scaled by the same distance weight.
      */
-    protected fun gaussianPair(x: Double, y: Double, sigma: Double, distance: Double?, sigmaDistance: Double): Pair<Double, Double> =
-        if (distance != null) {
-            val w = normalizedGaussian(distance, sigmaDistance)
-            (normalizedGaussian(x, sigma) * w) to (normalizedGaussian(y, sigma) * w)
+    protected fun gaussianPair(offsetFromOrigin: Double, distanceFromMinDistance: Double, searchRadius: Double, bearingDiff: Double?, highwayWeight: Double): Pair<Double, Double> =
+        if (bearingDiff != null) {
+            val w = normalizedGaussian(bearingDiff, highwayWeight)
+            (normalizedGaussian(offsetFromOrigin, searchRadius) * w) to (normalizedGaussian(distanceFromMinDistance, searchRadius) * w)
         } else {
-            normalizedGaussian(x, sigma) to normalizedGaussian(y, sigma)
+            normalizedGaussian(offsetFromOrigin, searchRadius) to normalizedGaussian(distanceFromMinDistance, searchRadius)
         }
 
-    abstract fun snapToSegment(vec: Vector, gaussianSigma: Double, gaussianWeightDistance: Double?, sigmaDistance: Double): SegmentSnapInfo
+    abstract fun snapToSegment(location: Vector, searchRadius: Double, targetBearing: Double?, highwayWeight: Double): SegmentSnapInfo
 }

@@ -1,10 +1,7 @@
 package nav.snap
 
-import android.location.Location
-
 data class SnapState(
-    val snappedLocation: Location,
-    val distanceTraveled: Double,
-    val segmentRatioAlong: Double,
-    val segmentIndex: Int
+    val snappedLocation: SnappedLocation? = null,
+    val validation: SnapValidation = SnapValidation.NotValidated,
+    val turnFlag: Boolean = false
 )

@@ -8,6 +8,6 @@ enum class SnapValidation(val key: String) {
     LocationSpeed("LocationSpeed"),
     CanNotTurn("CanNotTurn");
 
-    val isNotValidated: Boolean
-        get() = this == NotValidated
+    fun isNotValidated(): Boolean =
+        this == NotValidated
 }

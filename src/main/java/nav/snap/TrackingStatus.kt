@@ -31,8 +31,8 @@ sealed class TrackingStatus {
         override val lastRequestOffRouteLocation: Location,
         override val rerouteCountNearDestination: Int,
         override val rerouteQuestionResult: NavigationMode,
-        val offRouteFailedRequestCount: Int,
-        val offRouteReported: Boolean
+        val offRouteFailedRequestCount: Int = 0,
+        val offRouteReported: Boolean = false
     ) : TrackingStatus()
 
     /**

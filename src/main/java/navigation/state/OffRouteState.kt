@@ -11,4 +11,13 @@ data class OffRouteState(
      */
     val isOutOfRouteOrRerouteRequested
         get() = isOutOfRouteDriving || shouldRequestOffRoute
+
+    val isOffRoute: Boolean
+        get() = isOutOfRouteDriving
+
+    /**
+     * True while an off-route request is pending.
+     */
+    val isRerouting: Boolean
+        get() = shouldRequestOffRoute
 }

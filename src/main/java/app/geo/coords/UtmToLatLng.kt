@@ -89,6 +89,10 @@ class UtmToLatLng(
         return longitude
     }
 
+    operator fun component1(): Double = latitude
+
+    operator fun component2(): Double = longitude
+
     companion object {
         private const val K0 = 0.9996
         private const val SOUTH_HEMISPHERE = 'S'
