@@ -1,8 +1,10 @@
 package app.util
 
+import android.location.Location
 import com.mapbox.geojson.BoundingBox
 import com.mapbox.geojson.Point
 import ir.obredex.domain.entity.LatLngEntity
+import kotlin.math.ceil
 
 object GeoUtils2 {
 
@@ -28,6 +30,14 @@ object GeoUtils2 {
         return longitude >= box.west() && longitude <= box.east() && latitude >=
             box.south() && latitude <= box.north()
     }
+
+    /**
+     * The fix's horizontal accuracy in whole metres, rounded up; Int.MAX_VALUE when the fix has
+     * none.
+     */
+    @JvmStatic
+    fun accuracyOf(location: Location): Int =
+        if (location.hasAccuracy()) ceil(location.accuracy.toDouble()).toInt() else Int.MAX_VALUE
 
     @JvmStatic
     fun isValidPoint(point: Point?): Boolean {

@@ -1,5 +1,6 @@
 package nav.snap
 
+import com.mapbox.api.directions.v5.DirectionsCriteria
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import com.mapbox.core.constants.Constants
 import com.mapbox.geojson.Point
@@ -12,7 +13,7 @@ import com.mapbox.geojson.utils.PolylineUtils
  */
 class RouteHolder(route: DirectionsRoute) {
     private val precision =
-        if (route.routeOptions()?.geometries() == "polyline") Constants.PRECISION_5 else Constants.PRECISION_6
+        if (route.routeOptions()?.geometries() == DirectionsCriteria.GEOMETRY_POLYLINE) Constants.PRECISION_5 else Constants.PRECISION_6
 
     private val legGeometries: List<List<Point>>
 

@@ -35,10 +35,10 @@ public abstract class RouteProgress {
   @Nullable public abstract LegStep getCurrentStep();
 
   @Nullable
-  public abstract RerouteInput getPreviousStep();
+  public abstract TrafficJamProgress getPreviousStep();
 
   @Nullable
-  public abstract RerouteInput getUpcomingStep();
+  public abstract TrafficJamProgress getUpcomingStep();
 
   @Nullable
   public abstract SnappedLocation getLegProgress();
@@ -132,8 +132,8 @@ public abstract class RouteProgress {
     public abstract Builder setWayName(@Nullable WayName wayName);
     public abstract Builder setRouteState(@NonNull RouteState state);
     public abstract Builder setRoute(@NonNull DirectionsRoute route);
-    public abstract Builder setPreviousStep(@Nullable RerouteInput previousStep);
-    public abstract Builder setUpcomingStep(@Nullable RerouteInput upcomingStep);
+    public abstract Builder setPreviousStep(@Nullable TrafficJamProgress previousStep);
+    public abstract Builder setUpcomingStep(@Nullable TrafficJamProgress upcomingStep);
     public abstract Builder setLocation(SnapValidation location);
     public abstract Builder setSpeed(double speed);
     public abstract Builder setDistanceTraveled(double distance);

@@ -88,7 +88,7 @@ import app.format.DistanceFormatter;
 import app.support.SingleLiveEvent;
 import app.format.TimeFormatter;
 
-import geo.GeoUtils;
+import app.util.GeoUtils2;
 import geo.LanguageResolver;
 import geo.RouteProgressChecker;
 
@@ -490,7 +490,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
     return type.equalsIgnoreCase("speed_camera")
         && rawLocation != null
         && rawLocation.hasSpeed()
-        && GeoUtils.accuracyOf(rawLocation) < Math.max(40, locationAccuracy.getThreshold() / 2);
+        && GeoUtils2.accuracyOf(rawLocation) < Math.max(40, locationAccuracy.getThreshold() / 2);
   }
 
   private void onRouteDetailsChanged(RouteResult routeResult) {
@@ -700,7 +700,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
   }
 
   void updateDistanceTraveled(Location rawLocation, RouteProgress routeProgress) {
-    int accuracyOf = GeoUtils.accuracyOf(rawLocation);
+    int accuracyOf = GeoUtils2.accuracyOf(rawLocation);
     locationAccuracy.postValue(new LocationAccuracy(accuracyOf, routeProgress));
     updateDistanceThreshold(accuracyOf);
   }

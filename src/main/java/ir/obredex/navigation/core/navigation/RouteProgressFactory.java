@@ -113,8 +113,8 @@ public class RouteProgressFactory {
     TrackingState navigationState = location.getTrackingState();
     RouteState routeState = modeRegistry.get(navigationState);
 
-    WayId wayId = WayFinder.findWayId(currentStep, location.getDistanceToManeuver());
-    WayName wayName = WayFinder.findWayName(currentStep, location.getDistanceToManeuver());
+    WayId wayId = WayFinder.findWayIdAtDistance(currentStep, location.getDistanceToManeuver());
+    WayName wayName = WayFinder.findWayNameAtDistance(currentStep, location.getDistanceToManeuver());
 
     RouteProgress.Builder routeProgressBuilder =
       RouteProgress.newBuilder()

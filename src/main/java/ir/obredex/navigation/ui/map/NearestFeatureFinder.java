@@ -8,8 +8,8 @@ import com.mapbox.geojson.LineString;
 import com.mapbox.geojson.MultiLineString;
 import com.mapbox.geojson.Point;
 
-import geo.GeoUtils;
-import com.mapbox.turf.TurfClassification;
+import com.mapbox.turf.TurfMeasurement;
+import com.mapbox.turf.TurfMisc;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,7 +39,7 @@ class NearestFeatureFinder {
       return Double.POSITIVE_INFINITY;
     }
 
-    return GeoUtils.distance(a, b);
+    return TurfMeasurement.distance(a, b);
   }
 
   private Feature findNearestFeature() {
@@ -108,9 +108,9 @@ class NearestFeatureFinder {
           return nearestFeature;
         }
 
-        // Every projection is shifted by 10 metres with GeoUtils.offset.
-        Point projectedLast = GeoUtils.offset(
-            TurfClassification.nearestPoint(userPoint, last, routeLine),
+        // Every projection is shifted by 10 metres with TurfMeasurement.along.
+        Point projectedLast = TurfMeasurement.along(
+            TurfMisc.lineSlice(userPoint, last, routeLine),
             10,
             "metres"
         );
@@ -129,14 +129,14 @@ class NearestFeatureFinder {
           line = swapped;
         }
 
-        Point projectedPoint0 = GeoUtils.offset(
-            TurfClassification.nearestPoint(userPoint, p0, line),
+        Point projectedPoint0 = TurfMeasurement.along(
+            TurfMisc.lineSlice(userPoint, p0, line),
             10,
             "metres"
         );
 
-        Point projectedPoint1 = GeoUtils.offset(
-            TurfClassification.nearestPoint(userPoint, p1, revLine),
+        Point projectedPoint1 = TurfMeasurement.along(
+            TurfMisc.lineSlice(userPoint, p1, revLine),
             10,
             "metres"
         );
