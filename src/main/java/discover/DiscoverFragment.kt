@@ -87,7 +87,7 @@ class DiscoverFragment : BaseFragment2() {
       viewLifecycleOwner,
       Observer { integer ->
         if (integer == BottomSheetBehavior.STATE_COLLAPSED) {
-          getBinding().rvDiscover.v1(0)
+          getBinding().rvDiscover.smoothScrollToPosition(0)
         }
       }
     )
@@ -95,13 +95,13 @@ class DiscoverFragment : BaseFragment2() {
     discoverViewModel.showLocationPrompt.observe(
       viewLifecycleOwner,
       Observer<Boolean> {
-        routingViewModel.dialogRequest.m(it)
+        routingViewModel.dialogRequest.setValue(it)
       }
     )
     discoverViewModel.locationDisabled.observe(
       viewLifecycleOwner,
       Observer {
-        routingViewModel.locationPromptDialog.m(it)
+        routingViewModel.locationPromptDialog.setValue(it)
       }
     )
 

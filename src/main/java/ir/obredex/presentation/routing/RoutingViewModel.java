@@ -425,7 +425,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         analytics.logRouteStarted();
         if (checkRoutingProvider) {
             RoutingDataEntity pendingOriginRoutingDataEntity = RoutingDataEntity.withVoiceConfig(
-                    appStore.getTransport().getOriginState().a ? null : appStore.getTransport().getOrigin(),
+                    appStore.getTransport().getOriginState().first ? null : appStore.getTransport().getOrigin(),
                     pendingUndo,
                     null,
                     null,
@@ -849,7 +849,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
             case 8:
                 // The suggestion prompt appears only when the route feedback says feedback should
                 // be shown. Otherwise the event is ignored.
-                if (appStore.getTransport().getRouteFeedback().b.isShowFeedback())
+                if (appStore.getTransport().getRouteFeedback().second.isShowFeedback())
                     suggestionPrompt.setValue(true);
                 break;
             case 14:
@@ -1253,14 +1253,14 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
      * callback created there.
      */
     @Override
-    public void D() {
-        super.D();
+    public void onCleared() {
+        super.onCleared();
         appStore.removeListener(this);
         routeCallback.clear();
     }
 
     public void shareLocation() {
-        shareHelper.share(F());
+        shareHelper.share(getApplication());
     }
 
     public void saveLocationAsPlace(LatLng latLng) {
@@ -1425,7 +1425,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         RoutingPointEntity destination = selectedPoint != null ? routeStateStore.getRouteCallback().getLatLng().toRoutingPointEntity() : null;
         RoutingDataEntity routingDataSecondary = routeStateStore.getRoutingDataSecondary();
         if (routingDataSecondary != null) {
-            RoutingPointEntity origin = routeStateStore.getBooleanPair() != null && !routeStateStore.getBooleanPair().a ?
+            RoutingPointEntity origin = routeStateStore.getBooleanPair() != null && !routeStateStore.getBooleanPair().first ?
                     routeStateStore.getRoutingDataSecondary().getOriginPoint() : null;
             destination = routeStateStore.getRoutingDataSecondary().getDestinationPoint();
             return RoutingDataEntity.withVoiceConfig(
@@ -1487,7 +1487,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
      */
     public void startVoiceRoute(RoutingPointEntity destinationPoint) {
         VoiceConfigEntity voiceConfig = appStore.getStore().getVoiceConfig();
-        RoutingDataEntity routingDataEntity = appStore.getTransport().getOriginState().a ?
+        RoutingDataEntity routingDataEntity = appStore.getTransport().getOriginState().first ?
                 RoutingDataEntity.withVoiceConfig(
                         routeStateStore.getOriginPoint(),
                         destinationPoint,
@@ -1586,7 +1586,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     public void initialize() {
         loadingInteractor.reset();
         if (appStore.getStore().getVoiceConfig() == null)
-            userStore.loadVoiceConfig().F(new io.reactivex.observers.DisposableSingleObserver<VoiceConfigEntity>() {
+            userStore.loadVoiceConfig().subscribeWith(new io.reactivex.observers.DisposableSingleObserver<VoiceConfigEntity>() {
                 @Override
                 public void onSuccess(VoiceConfigEntity result) {
 
