@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import app.geo.coords.LocaleProvider
 import app.resources.R
 import numbers.NumberRounding
-import units.UnitConverter
+import com.mapbox.turf.TurfConversion
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
@@ -54,8 +54,8 @@ class DistanceFormatter(context: Context, localeString: String?, private val rou
      * to the step. Otherwise one decimal: 2460 m gives "2.5"; exactly 10 km gives "10".
      */
     fun format(meters: Double): FormattedDistance {
-        val distanceInMeters = UnitConverter.convert(meters, "meters", metersUnit)
-        val distanceInKilometers = UnitConverter.convert(meters, "meters", kilometersUnit)
+        val distanceInMeters = TurfConversion.convertLength(meters, "meters", metersUnit)
+        val distanceInKilometers = TurfConversion.convertLength(meters, "meters", kilometersUnit)
         return when {
             distanceInKilometers > ShowPreciseDistanceThresholdKilometers ->
                 formatResult(formatNumber(distanceInKilometers, 0), kilometersUnit)

@@ -230,7 +230,7 @@ public class MapRoutesViewsHandler implements RouteSwipeHelper.SwipeListener {
 
     private final RouteSelectionListener routeSelectionListener = new RouteSelectionListener() {
         @Override
-        public void onRouteChosen(DirectionsRoute route) {
+        public void onRouteSelected(DirectionsRoute route) {
             routingViewModel.selectRoute(route);
         }
     };

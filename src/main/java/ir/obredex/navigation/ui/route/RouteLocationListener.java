@@ -20,7 +20,7 @@ class RouteLocationListener implements RouteProgressListener {
     }
 
     @Override
-    public void onLocationUpdate(Location location, RouteProgress routeProgress) {
+    public void onProgressUpdate(Location location, RouteProgress routeProgress) {
         // The location is ignored. Only the route progress reaches the renderer.
         this.routeManager.updateArrow(routeProgress);
     }
