@@ -10,11 +10,11 @@ import ir.obredex.domain.entity.GpsStateEntity
 data class ConnectivityStoreState(
 
     val alertSet: Set<NavigationWarningType> = setOf(),
-    val currentConnectivityState: ConnectivityStateEntity = ConnectivityStateEntity.getDisconnectedState(),
+    val connectivityState: ConnectivityStateEntity = ConnectivityStateEntity.getDisconnectedState(),
     val isLocationPermissionGranted: Boolean = false,
     val gpsStateEntity: GpsStateEntity = GpsStateEntity.getNotEnabledState(),
-    val highAccuracySettingsEnabled: Boolean = true,
-    val locationHasHighAccuracy: Boolean = true
+    val isHighAccuracySettingsEnabled: Boolean = true,
+    val isLocationHasHighAccuracy: Boolean = true
 ) {
 
 }

@@ -9,7 +9,7 @@ import ir.obredex.domain.entity.useraccount.ProfileEntity
  * independent of each other.
  */
 data class ProfileStoreState(
-    val profileLoading: Boolean = false,
+    val isProfileLoading: Boolean = false,
     val profileEntity: ProfileEntity? = null,
     val profileError: BaladException? = null,
     val selectedGeneralProfileId: String? = null,

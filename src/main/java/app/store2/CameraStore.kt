@@ -209,6 +209,7 @@ class CameraStore private constructor(baladDispatcher: StoreDispatcher, private 
             AppState.Destroy, AppState.DiscoverGeometryResult, AppState.PickLocationForSavedPlaces, AppState.WaitForLocation -> {
                 cameraState = cameraState.copy(needsReposition = false)
             }
+            else -> {}
         }
     }
 
