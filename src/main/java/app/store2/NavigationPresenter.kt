@@ -1139,11 +1139,11 @@ class NavigationPresenter(
      */
     override fun getRouteIndex(): Int =
         navigationState.navigation.state
-    override fun getRouteLabel(): String =
+    override fun getRouteLabel(): String? =
         navigationState.session.destinationSessionId
-    override fun getRouteText(): String =
+    override fun getRouteText(): String? =
         navigationState.session.navigationSessionId
-    override fun getBooleanPair(): Pair<Boolean, Boolean> =
+    override fun getBooleanPair(): Pair<Boolean, Boolean>? =
         navigationState.lastIsMyLocationInvolved
     override fun getDuration(): Long =
         navigationState.session.lastNavigationStartTimestamp
@@ -1163,7 +1163,7 @@ class NavigationPresenter(
     override fun getException(): BaladException? =
         navigationState.stops.exception
 
-    override fun getPairResult(): Pair<String, String>? =
+    override fun getPairResult(): Pair<String, String?>? =
         navigationState.stops.bundleSlugTitle
 
     override fun getNavigationDetailSecondary(): PointNavigationDetailEntity? =
