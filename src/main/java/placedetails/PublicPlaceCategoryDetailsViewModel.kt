@@ -185,7 +185,7 @@ class PublicPlaceCategoryDetailsViewModel(
 
 
     private fun updateBookmarkState() {
-        val isLoading = publicPlaceCategoryDetailsStore.state.isBookmarkLoading
+        val isLoading = publicPlaceCategoryDetailsStore.state.bookmarkLoading
         // With no category loaded this returns early, and observers keep their previous value.
         val item = publicPlaceCategoryDetailsStore.state.showingCategory ?: return
 

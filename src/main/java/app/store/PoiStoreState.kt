@@ -14,7 +14,7 @@ import ir.obredex.domain.entity.search.ObbeViaEntity
  * field, so setting a field to an equal value gives an equal state.
  */
 data class PoiStoreState(
-    val pointNavigationDetailEntity: PointNavigationDetailEntity? = null,
+    val navigationDetailEntity: PointNavigationDetailEntity? = null,
     val poiEntity: PoiEntity? = null,
     val initialSelectedReviewSource: String? = null,
     val baladException: BaladException? = null,

@@ -12,5 +12,5 @@ data class PublicPlaceCategoryDetailsStoreState(
     val showingCategory: PublicSavedPlaceCategoryEntity? = null,
     val error: BaladException? = null,
     val loading: Boolean = false,
-    val isBookmarkLoading: Boolean = false
+    val bookmarkLoading: Boolean = false
 )

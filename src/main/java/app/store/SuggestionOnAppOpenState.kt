@@ -9,5 +9,5 @@ import ir.obredex.domain.entity.suggestion.SuggestionOnAppOpenEntity
 data class SuggestionOnAppOpenState(
     val suggestion: SuggestionOnAppOpenEntity? = null,
     val navigationHistory: NavigationHistoryEntity? = null,
-    val firstTimeAppOpen: Boolean = false,
+    val isFirstTimeAppOpen: Boolean = false,
 )
