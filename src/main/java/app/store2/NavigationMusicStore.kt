@@ -16,7 +16,7 @@ class NavigationMusicStore(
 ) :
     BaseStore(dispatcher, 5900), ReportStateProvider {
 
-    override var state = NavigationMusicStoreState.initialState
+    override var state = NavigationMusicStoreState.createInitial()
         private set
     /**
      * Bound to the main looper, so the idle timeout runs on the main thread.
@@ -80,7 +80,7 @@ class NavigationMusicStore(
                 notifyChange(2)
             }
             "ACTION_NAVIGATION_MUSIC_STOP_SERVICE" -> {
-                updateState(NavigationMusicStoreState.initialState)
+                updateState(NavigationMusicStoreState.createInitial())
                 notifyChange(10)
             }
             "ACTION_NAVIGATION_MUSIC_FOUND" -> {
@@ -165,7 +165,7 @@ class NavigationMusicStore(
                 updateState(state.withSpeechRecognitionStopped())
             }
             "ACTION_RESET_NAVIGATION_STORES_STATE" -> {
-                updateState(NavigationMusicStoreState.initialState)
+                updateState(NavigationMusicStoreState.createInitial())
             }
             "ACTION_FASTER_ROUTE_ALERT_SHOW",
             "ACTION_NAVIGATION_REPORT_SHOW",
