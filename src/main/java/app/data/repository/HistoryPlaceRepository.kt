@@ -162,12 +162,12 @@ class HistoryPlaceRepository(
     private fun buildHistoryPlace(historyPlace: HistoryPlace, rank: Int): Observable<HistoryPlaceEntity> {
         val id = historyPlace.id
         val timeStamp = historyPlace.timestamp
-        val poi = historyPlace.poi
-        val bundle = historyPlace.bundle
-        val geometry = historyPlace.geometry
-        val queryTerm = historyPlace.queryTerm
-        val exploreEntity = historyPlace.explorable
-        val point = historyPlace.point
+        val poi = historyPlace.poiDto
+        val bundle = historyPlace.bundleDto
+        val geometry = historyPlace.geometryDto
+        val queryTerm = historyPlace.queryTermDto
+        val exploreEntity = historyPlace.explorableDto
+        val point = historyPlace.pointDto
 
         return when {
             poi != null -> {
