@@ -19,7 +19,7 @@ interface JalnoMexApi {
     ): Single<JalnoMexResponseEntity>
 
     /**
-     * Only source is required; null coordinates are left out.
+     * Null values, the source included, are left out.
      */
     @GET("navigation-preview")
     fun getNavigationPreviewAdvert(
@@ -27,6 +27,6 @@ interface JalnoMexApi {
         @Query("originLng") originLng: Double?,
         @Query("dstLat") dstLat: Double?,
         @Query("dstLng") dstLng: Double?,
-        @Query("source") source: String,
+        @Query("source") source: String?,
     ): Single<JalnoMexResponseEntity>
 }

@@ -29,7 +29,7 @@ import api.DebouncedFavoritePlacesSyncer;
 import api.PendingSettingsSync;
 import api.PendingSettingsSyncer;
 import api.LocationApi;
-import api.DirectionApi;
+import api.NavigationApi;
 import api.LocationsApi;
 import api.JalnoMexApi;
 import api.BundleListApi;
@@ -219,8 +219,8 @@ public class NetworkModule3 {
       return builder.baseUrl(urls.getReverseGeocodingUrl()).build().create(LocationApi.class);
    }
 
-    DirectionApi createDirectionApi(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.baseUrl(urls.getDirectionUrl()).build().create(DirectionApi.class);
+    NavigationApi createDirectionApi(ServiceUrls urls, Retrofit.Builder builder) {
+      return builder.baseUrl(urls.getDirectionUrl()).build().create(NavigationApi.class);
    }
 
     protected SearchTabApi createSearchTabApi(ServiceUrls urls, Retrofit.Builder builder) {
