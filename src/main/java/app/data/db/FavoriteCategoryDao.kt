@@ -230,7 +230,7 @@ abstract class FavoriteCategoryDao {
         return findInBoundingBox(westEdge, northEdge, eastEdge, southEdge).sortedBy {
             TurfMeasurement.distance(
                 entityToPoint(center),
-                Point.fromLngLat(it.longitude, it.latitude),
+                Point.fromLngLat(it.lng, it.lat),
                 "meters"
             )
         }

@@ -54,9 +54,9 @@ class SyncFavoritePlacesWorker(
                 // A null locations list stays null and adds no locations below.
                 val favoriteLocations = savedCategoryResponse.locations?.map { locationResponse ->
                     FavoriteLocation(
-                        locationId = locationResponse.id,
+                        id = locationResponse.id,
                         categoryId = savedCategoryResponse.id,
-                        name = locationResponse.name,
+                        locationName = locationResponse.name,
                         lat = locationResponse.latitude,
                         lng = locationResponse.longitude,
                         token = locationResponse.token,

@@ -211,11 +211,11 @@ public abstract class AppDatabase extends RoomDatabase {
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("location_id", location.getId());
                         contentValues.put("category_id", location.getCategoryId());
-                        contentValues.put("location_name", location.getTitle());
+                        contentValues.put("location_name", location.getLocationName());
                         contentValues.put("lat", location.getLat());
                         contentValues.put("lng", location.getLng());
                         contentValues.put("token", location.getToken());
-                        contentValues.put("location_type", location.getKind());
+                        contentValues.put("location_type", location.getLocationType());
                         contentValues.put("address", location.getAddress());
                         database.insert("saved_place_table", SQLiteDatabase.CONFLICT_ROLLBACK, contentValues);
                         // Every migrated place also gets an ADD_LOCATION row in
