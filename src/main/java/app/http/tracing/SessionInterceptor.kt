@@ -30,9 +30,9 @@ class SessionInterceptor(
      * refresh fails.
      */
     override fun authenticate(route: Route?, response: Response): Request? {
-        if (response.priorResponse != null || !tokenStore.isSessionValid) return null
+        if (response.priorResponse() != null || !tokenStore.isSessionValid) return null
         if (!tokenRefresher.refreshToken()) return null
-        return response.request.withSessionToken()
+        return response.request().withSessionToken()
     }
 
     private fun Request.withSessionToken(): Request =
