@@ -1,7 +1,7 @@
 package app.data.repository
 
 import api.ExploreApi
-import api.PoiFacilitiesRepository
+import api.PoiFacilitiesApi
 
 import app.core.PublicPlaceCategoryRepository
 
@@ -23,7 +23,7 @@ import ir.obredex.domain.entity.savedplaces.PublicSavedPlaceCategoryEntity
 
 class PublicPlaceCategoriesRepositoryImpl(
     private val publicPlaceCategoriesDataSource: ExploreApi,
-    private val poiDataSource: PoiFacilitiesRepository,
+    private val poiDataSource: PoiFacilitiesApi,
     dispatcherProvider: DispatcherProvider,
     dataErrorMapper: DataErrorMapper,
 ) : BaseRepository(dataErrorMapper, dispatcherProvider),
