@@ -12,7 +12,7 @@ class DownloadProgressTracker {
      */
     fun clearProgress() {
         progressMap.clear()
-        progressSubject.c(progressMap)
+        progressSubject.onNext(progressMap)
     }
 
     fun getProgressSubject(): BehaviorSubject<Map<String, FileDownloadProgress>> {
@@ -25,7 +25,7 @@ class DownloadProgressTracker {
      */
     fun putProgress(url: String, progress: FileDownloadProgress) {
         progressMap[url] = progress
-        progressSubject.c(progressMap)
+        progressSubject.onNext(progressMap)
     }
 
     /**

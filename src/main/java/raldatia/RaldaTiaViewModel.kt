@@ -12,7 +12,7 @@ import app.support.SingleLiveEvent
 import id.zelory.compressor.Compressor
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
-import schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import ir.obredex.domain.entity.poi.BaladImage
@@ -115,7 +115,7 @@ class RaldaTiaViewModel constructor(
             12 -> {
                 _submitting.value = false
                 // An error also ends the submitting state so the button comes back.
-                _errorMessage.value = stringMapper.getErrorMessage(raldaTiaStore.getError())
+                _errorMessage.value = stringMapper.getErrorMessage(raldaTiaStore.error)
             }
             11 -> _submitting.value = true
             7 -> _submitting.value = false

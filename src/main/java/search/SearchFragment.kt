@@ -29,7 +29,7 @@ class SearchFragment : BaseFragment2() {
     private var binding: SearchFragmentBinding? = null
     private lateinit var searchAdapter: SearchResultAdapter
     private val viewModel by lazy {
-        ViewModelProviders.of(this, viewModelFactory()).get(SearchViewModel::class.java)
+        ViewModelProviders.of(this, viewModelFactory).get(SearchViewModel::class.java)
     }
 
     override fun getLayoutId(): Int = R.layout.search_fragment
@@ -157,7 +157,7 @@ class SearchFragment : BaseFragment2() {
 
     private fun scrollToTop() {
         // The isAdded check covers a callback that arrives after the fragment is detached.
-        if (isAdded) requireBinding().searchResultList.n1(0)
+        if (isAdded) requireBinding().searchResultList.scrollToPosition(0)
     }
 
     fun onSearchResultItemClicked(searchPoiItem: SearchPoiItem) {

@@ -21,7 +21,7 @@ class SupportChatViewModel(
    * never built with a missing part.
    */
   fun getAuthorizationHeader(): String? {
-    val token = userAccountRepository.getSessionToken().d()
+    val token = userAccountRepository.getSession().blockingGet()
     if (token.accessToken.isNullOrEmpty() || token.tokenType.isNullOrEmpty()) {
       return null
     }
@@ -31,9 +31,9 @@ class SupportChatViewModel(
   /**
    * An empty stored id counts as no chat id and yields null.
    */
-  fun getChatId(): String? = appConfigRepository.getStoredStringSingle().d().takeIf { it.isNotEmpty() }
+  fun getChatId(): String? = appConfigRepository.getStoredStringSingle().blockingGet().takeIf { it.isNotEmpty() }
 
   fun saveChatId(id: String) {
-    appConfigRepository.setStringAsync(id).e()
+    appConfigRepository.setStringAsync(id).blockingAwait()
   }
 }

@@ -34,6 +34,7 @@ import ir.obredex.domain.entity.poi.PoiRequestEntity
 import ir.obredex.domain.entity.poi.PointNavigationDetailEntity
 import ir.obredex.domain.entity.poi.QuestionAndMessageEntity
 import ir.obredex.domain.entity.search.SearchPoiBundleEntity
+import io.reactivex.observers.DisposableSingleObserver
 import kotlinx.coroutines.launch
 
 class PoiActor(
@@ -56,7 +57,7 @@ class PoiActor(
     val cameraUpdate = CameraPosition(
         latitude = poiEntity.location?.latitude()!!,
         longitude = poiEntity.location?.longitude()!!,
-        zoomLevel = 17.0)
+        zoom = 17.0)
     dispatch(BaladAction("ACTION_TARGET_CAMERA_UPDATE", cameraUpdate))
     dispatch(BaladAction("ACTION_POI_PIN_NEEDED", poiEntity))
   }
@@ -70,7 +71,7 @@ class PoiActor(
     val cameraUpdate = CameraPosition(
         latitude = poiEntity.location?.latitude()!!,
         longitude = poiEntity.location?.longitude()!!,
-        zoomLevel = 17.0)
+        zoom = 17.0)
     dispatch(BaladAction("ACTION_TARGET_CAMERA_UPDATE", cameraUpdate))
     dispatch(BaladAction("ACTION_POI_PIN_NEEDED", poiEntity))
   }
@@ -311,7 +312,7 @@ class PoiActor(
     }
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThreadScheduler())
-        .subscribe(object : SingleObserver<PoiEntity.Preview>() {
+        .subscribe(object : DisposableSingleObserver<PoiEntity.Preview>() {
           override fun onSuccess(poiPreviewEntity: PoiEntity.Preview) {
             dispatch(BaladAction("ACTION_POI_PREVIEW_DATA_RECEIVED", poiPreviewEntity))
             // The `!!` throws when the preview has no location. The catch only logs, so preview
@@ -320,7 +321,7 @@ class PoiActor(
               val cameraUpdate = CameraPosition(
                   latitude = poiPreviewEntity.location?.latitude()!!,
                   longitude = poiPreviewEntity.location?.longitude()!!,
-                  zoomLevel = 15.0,
+                  zoom = 15.0,
               )
               dispatch(BaladAction("ACTION_TARGET_CAMERA_UPDATE", cameraUpdate))
               dispatch(BaladAction("ACTION_POI_PIN_NEEDED", poiPreviewEntity))
@@ -563,7 +564,7 @@ class PoiActor(
               val cameraUpdate = CameraPosition(
                   latitude = poiEntity.location?.latitude()!!,
                   longitude = poiEntity.location?.longitude()!!,
-                  zoomLevel = 17.0)
+                  zoom = 17.0)
               dispatch(BaladAction("ACTION_TARGET_CAMERA_UPDATE", cameraUpdate))
               dispatch(BaladAction("ACTION_POI_PIN_NEEDED", poiEntity))
             } catch (e: Exception) {

@@ -1,6 +1,6 @@
 package app.di3
 
-import kotlin.collections.CollectionsKt
+import kotlin.collections.reversed
 import android.animation.LayoutTransition
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -58,9 +58,9 @@ class PoiImagesFragment : BaseFragment2() {
             rvImagesPager.layoutManager = linearLayoutManager
             snapHelper =
                 PagerSnapHelper().apply {
-                    b(rvImagesPager)
+                    attachToRecyclerView(rvImagesPager)
                 }
-            rvImagesPager.l(
+            rvImagesPager.addOnScrollListener(
                 SnapScrollListener(
                     snapHelper,
                     SnapScrollListener.SnapNotifyMode.NOTIFY_ON_SCROLL_STATE_IDLE,
@@ -91,7 +91,7 @@ class PoiImagesFragment : BaseFragment2() {
 
     private fun showPagerImages(images: List<String>) {
         // Only a single image hides the indicator. An empty list still shows it.
-        val prioritizedImages = CollectionsKt.D(images)
+        val prioritizedImages = images.reversed()
         if (prioritizedImages.size == 1) {
             requireBinding().flPagerIndicator.hide(animate = false)
         } else {
@@ -104,10 +104,10 @@ class PoiImagesFragment : BaseFragment2() {
     private fun computeCurrentPosition(): Int {
         // A negative d2() yields -1. Otherwise, with 5 items and d2() of 1, the index is 5 - 1 - 1
         // = 3.
-        return if (linearLayoutManager.findFirstVisibleItemPosition() < 0) {
+        return if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() < 0) {
             -1
         } else {
-            pagerImageAdapter.itemCount - linearLayoutManager.findFirstVisibleItemPosition() - 1
+            pagerImageAdapter.itemCount - linearLayoutManager.findFirstCompletelyVisibleItemPosition() - 1
         }
     }
 
@@ -194,7 +194,7 @@ class PoiImagesFragment : BaseFragment2() {
                     requireBinding().rvImagesPager.post {
                         // This mirrors computeCurrentPosition(). With 5 items, index 0 scrolls to
                         // adapter position 4.
-                        requireBinding().rvImagesPager.n1(pagerImageAdapter.itemCount - position - 1)
+                        requireBinding().rvImagesPager.scrollToPosition(pagerImageAdapter.itemCount - position - 1)
                     }
                 }
             )

@@ -11,7 +11,7 @@ import app.databinding.FragmentProfileBinding
 import app.dialog.SheetDialog
 import app.host.BaseFragment2
 import app.main.AppUtils
-import app.support.LoadingErrorMapper
+import app.support.toLoadingState
 import app.theme.hide
 import app.theme.loadImage
 import app.theme.show
@@ -148,7 +148,7 @@ class ProfileFragment : BaseFragment2() {
                             .layoutParams
                             .let { it as AppBarLayout.LayoutParams }
                             .let {
-                                it.d(3)
+                                it.setScrollFlags(3)
                             }
                 }
             } else {
@@ -174,10 +174,10 @@ class ProfileFragment : BaseFragment2() {
                     .layoutParams
                     .let { it as AppBarLayout.LayoutParams }
                     .let {
-                        it.d(0)
+                        it.setScrollFlags(0)
                     }
 
-            binding.loadingErrorView.showState(LoadingErrorMapper.toLoadingState(it))
+            binding.loadingErrorView.showState(it.toLoadingState())
         }
         getMessageEvents().observe(viewLifecycleOwner) {
             ToastUtils.showToast(requireContext(), it)

@@ -44,7 +44,7 @@ import app.common.ui.LocationPermissionState;
 import app.common.ui.LocationViewModel;
 import app.common.ui.SnackMessageItem;
 
-import app.favorite.sync.DataModule;
+import app.favorite.sync.SavedPlacePresenter;
 
 import app.poi.options.BottomOptionsViewModel;
 import app.poi.options.NavigationOptionsBinder;
@@ -110,7 +110,7 @@ import app.navigation.walk.WalkNavigationViewModel;
 
 import camera.CameraActionCreator;
 
-import app.action.navigation.IntentNavigationHandler;
+import app.action.navigation.NavigationRouteActor;
 
 import app.navigation.AppNavigationActionCreator;
 
@@ -268,11 +268,11 @@ public class MainActivity extends BaseActivity implements StoreListener, Navigat
     @Inject
     NavigationDataSource analyticsTracker;
     @Inject
-    IntentNavigationHandler intentNavigationHandler;
+    NavigationRouteActor intentNavigationHandler;
     @Inject
     DeviceInfo profileViewModel;
     @Inject
-    public DataModule appRouter;
+    public SavedPlacePresenter appRouter;
     @Inject
     NavigationActionsStore backgroundViewModel;
     private RouteGeometryViewModel routeGeometryViewModel;

@@ -6,8 +6,8 @@ import app.appstate.AppStateStore;
 import app.component.AppAccessors;
 import app.core.NavigationDataSource;
 import app.favorite.sync.SavedPlacePresenter;
-import app.favorite.sync.SavedPlaceSyncActor;
-import app.favorite.sync.SavedPlaceSyncStore;
+import app.favorite.sync.DeleteSavedPlaceActionCreator;
+import app.favorite.sync.GetSavedPlacesActionCreator;
 import app.format.DistanceFormatter;
 import app.host.HistoryManager;
 import app.injection.batch.GalleryActionCreator;
@@ -32,7 +32,7 @@ import action.poi.PoiFacilitiesActor;
 import action.poi.PoiProductMenuActor;
 import action.poi.PoiQuestionActor;
 import action.poi.RaldaTiaPresenter;
-import contribute.ContributeActionCreator;
+import contribute.ContributionsActor;
 import app.navigation.AppNavigationActionCreator;
 
 /**
@@ -90,15 +90,15 @@ public final class MainViewModelFactory implements dagger.internal.Factory<PoiSh
 
     private final javax.inject.Provider<BaseRoutingPresenter> mapProvider;
 
-    private final javax.inject.Provider<SavedPlaceSyncActor> bannerProvider;
+    private final javax.inject.Provider<DeleteSavedPlaceActionCreator> bannerProvider;
 
     private final javax.inject.Provider<SavedPlacesStore> clockProvider;
 
-    private final javax.inject.Provider<SavedPlaceSyncStore> speedProvider;
+    private final javax.inject.Provider<GetSavedPlacesActionCreator> speedProvider;
 
     private final javax.inject.Provider<SavedPlacePresenter> timerProvider;
 
-    private final javax.inject.Provider<ContributeActionCreator> poiProvider;
+    private final javax.inject.Provider<ContributionsActor> poiProvider;
 
     private final javax.inject.Provider<RaldaTiaPresenter> stateProvider;
 
@@ -143,11 +143,11 @@ public final class MainViewModelFactory implements dagger.internal.Factory<PoiSh
             javax.inject.Provider<NavigationStatus> routeMonitorProvider,
             javax.inject.Provider<AppConfigProvider> instructionProvider,
             javax.inject.Provider<LocationSnapshot> voiceProvider, javax.inject.Provider<BaseRoutingPresenter> mapProvider,
-            javax.inject.Provider<SavedPlaceSyncActor> bannerProvider,
+            javax.inject.Provider<DeleteSavedPlaceActionCreator> bannerProvider,
             javax.inject.Provider<SavedPlacesStore> clockProvider,
-            javax.inject.Provider<SavedPlaceSyncStore> speedProvider,
+            javax.inject.Provider<GetSavedPlacesActionCreator> speedProvider,
             javax.inject.Provider<SavedPlacePresenter> timerProvider,
-            javax.inject.Provider<ContributeActionCreator> poiProvider,
+            javax.inject.Provider<ContributionsActor> poiProvider,
             javax.inject.Provider<RaldaTiaPresenter> stateProvider,
             javax.inject.Provider<PoiQuestionActor> settingsProvider,
             javax.inject.Provider<GalleryActionCreator> logProvider,
@@ -231,11 +231,11 @@ public final class MainViewModelFactory implements dagger.internal.Factory<PoiSh
             javax.inject.Provider<AppConfigProvider> instructionProvider,
             javax.inject.Provider<LocationSnapshot> voiceProvider,
             javax.inject.Provider<BaseRoutingPresenter> mapProvider,
-            javax.inject.Provider<SavedPlaceSyncActor> bannerProvider,
+            javax.inject.Provider<DeleteSavedPlaceActionCreator> bannerProvider,
             javax.inject.Provider<SavedPlacesStore> clockProvider,
-            javax.inject.Provider<SavedPlaceSyncStore> speedProvider,
+            javax.inject.Provider<GetSavedPlacesActionCreator> speedProvider,
             javax.inject.Provider<SavedPlacePresenter> timerProvider,
-            javax.inject.Provider<ContributeActionCreator> poiProvider,
+            javax.inject.Provider<ContributionsActor> poiProvider,
             javax.inject.Provider<RaldaTiaPresenter> stateProvider,
             javax.inject.Provider<PoiQuestionActor> settingsProvider,
             javax.inject.Provider<GalleryActionCreator> logProvider,
@@ -260,8 +260,8 @@ public final class MainViewModelFactory implements dagger.internal.Factory<PoiSh
             PoiImageActions alert, PoiImageUploadActions dispatcher,
             AppNavigationActionCreator cache, NavigationStatus routeMonitor,
             AppConfigProvider instruction, LocationSnapshot voice, BaseRoutingPresenter map,
-            SavedPlaceSyncActor banner, SavedPlacesStore clock, SavedPlaceSyncStore speed,
-            SavedPlacePresenter timer, ContributeActionCreator poi, RaldaTiaPresenter state,
+            DeleteSavedPlaceActionCreator banner, SavedPlacesStore clock, GetSavedPlacesActionCreator speed,
+            SavedPlacePresenter timer, ContributionsActor poi, RaldaTiaPresenter state,
             PoiQuestionActor settings, GalleryActionCreator log, AppStateStore routeLeg,
             NavigationDataSource reporter, HistoryManager searchResult, PoiFacilitiesActor auth) {
         // The analytics and reporter arguments have the same type and sit in separate positions;

@@ -67,7 +67,7 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
             val items = buildList {
                 add(SearchEmptyItem)
             }
-            resultsLiveData.p(items)
+            resultsLiveData.postValue(items)
         }
 
         override fun onClear() {
@@ -93,8 +93,8 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
                 lat = searchGeomEntity.centerPoint.latitude,
                 lng = searchGeomEntity.centerPoint.longitude,
                 locationType = 2,
-                title = searchGeomEntity.mainText,
-                subtitle = searchGeomEntity.subText
+                locationName = searchGeomEntity.mainText,
+                address = searchGeomEntity.subText
             ))
         }
 
@@ -104,8 +104,8 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
                 lng = searchPoiEntity.centerPoint.longitude,
                 locationType = 3,
                 token = searchPoiEntity.poiToken,
-                title = searchPoiEntity.mainText,
-                subtitle = searchPoiEntity.subText
+                locationName = searchPoiEntity.mainText,
+                address = searchPoiEntity.subText
             ))
         }
 
@@ -119,7 +119,7 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
                         it is GeometryHistoryItem ||
                         it is PointHistoryItem
             })
-            resultsLiveData.p(X)
+            resultsLiveData.postValue(X)
         }
 
         override fun chooseQueryLocation(searchQueryEntity: SearchQueryEntity) {
@@ -142,7 +142,7 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
                 add(LoadingItem)
                 add(EmptyStateItem)
             }
-            resultsLiveData.p(items)
+            resultsLiveData.postValue(items)
         }
 
         override fun onClear() {
@@ -185,7 +185,7 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
             // destination places SectionHeaderItem.
             X += ShimmerItem
             X.addAll(searchResultsProvider.historyItems)
-            resultsLiveData.p(X)
+            resultsLiveData.postValue(X)
         }
 
         override fun chooseQueryLocation(searchQueryEntity: SearchQueryEntity) {
@@ -212,7 +212,7 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
                 add(LoadingItem)
                 add(EmptyStateItem)
             }
-            resultsLiveData.p(items)
+            resultsLiveData.postValue(items)
         }
 
         override fun onClear() {
@@ -253,7 +253,7 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
                 X += toSearchItems(searchState.searchResults)
             X += SectionHeaderItem
             X.addAll(searchResultsProvider.historyItems)
-            resultsLiveData.p(X)
+            resultsLiveData.postValue(X)
         }
 
         override fun chooseQueryLocation(searchQueryEntity: SearchQueryEntity) {
@@ -279,7 +279,7 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
                 add(LoadingItem)
                 add(EmptyStateItem)
             }
-            resultsLiveData.p(items)
+            resultsLiveData.postValue(items)
         }
 
         /**
@@ -337,7 +337,7 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
             val queryId = searchState.query!!
             val search = PoiRequestEntity.Search(
                 poiToken = searchPoiEntity.poiToken,
-                mainText = searchPoiEntity.mainText,
+                poiTitle = searchPoiEntity.mainText,
                 centerPoint = searchPoiEntity.centerPoint
             )
             poiInteractor.onSearchPoiClicked(search, origin, queryId)
@@ -369,7 +369,7 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
             // Top history items always come last, after query history and trends.
             X.addAll(searchResultsProvider.topHistoryItems)
 
-            resultsLiveData.p(X)
+            resultsLiveData.postValue(X)
         }
 
         override fun chooseQueryLocation(searchQueryEntity: SearchQueryEntity) {

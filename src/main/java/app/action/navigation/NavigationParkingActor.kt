@@ -22,7 +22,7 @@ class NavigationParkingActor(
   fun onParkingViewVisibilityChanged(isVisible: Boolean) {
     // Only real changes are dispatched, so repeated reports of the same visibility don't produce
     // redundant actions.
-    if (navigationParkingStore.state.isParkingViewVisible != isVisible)
+    if (navigationParkingStore.state.isVisible != isVisible)
       dispatch(
         BaladAction(
           "ACTION_NAVIGATION_PARKING_VIEW_VISIBILITY_CHANGED",
@@ -68,7 +68,7 @@ class NavigationParkingActor(
 
         // The throwable is only logged; the failure action carries no payload.
         override fun onError(throwable: Throwable) {
-          timber.log.Timber.w(throwable, "retrieve parking for banner failed")
+          timber.log.Timber.e(throwable, "retrieve parking for banner failed")
           dispatch(BaladAction("ACTION_NAVIGATION_PARKING_RETRIEVE_FAILED", Unit))
         }
       })

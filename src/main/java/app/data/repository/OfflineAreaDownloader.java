@@ -181,7 +181,7 @@ public class OfflineAreaDownloader implements OfflineAreaRepository {
         // remaining regions.
         pair.first.remove(0);
         return Observable.combineLatest(Observable.just(pair.second), Observable.fromIterable(pair.first), this::mergeWithIndex)
-                .C(OfflineAreaDownloader::hasFeatureIndex)
+                .filter(OfflineAreaDownloader::hasFeatureIndex)
                 .reduce(new Pair<>(index, firstResponse), OfflineAreaDownloader::appendFeature);
     }
 
@@ -191,7 +191,7 @@ public class OfflineAreaDownloader implements OfflineAreaRepository {
      */
     private void saveOfflineArea(OfflineAreaCollectionResponse it) {
         try {
-            offlineAreaDataSource.saveOfflineAreasAsync(it).e();
+            offlineAreaDataSource.saveOfflineAreasAsync(it).blockingAwait();
         } catch (Exception e) {
             timber.log.Timber.e(e);
         }
@@ -204,7 +204,7 @@ public class OfflineAreaDownloader implements OfflineAreaRepository {
     private SingleSource<? extends OfflineAreaCollectionResponse> fallbackToSavedAreas(Throwable it) {
         OfflineAreaCollectionResponse result;
         try {
-            result = offlineAreaDataSource.getOfflineAreas().d();
+            result = offlineAreaDataSource.getOfflineAreas().blockingGet();
             return Single.just(result);
         } catch (Exception e) {
             return Single.error(navigationErrorMapper.toDomainException(it));
@@ -340,7 +340,7 @@ public class OfflineAreaDownloader implements OfflineAreaRepository {
                 .flatMap(this::mergeNavigationRegions)
                 .map(OfflineAreaDownloader::extractResponse)
                 // persist offline areas
-                .h(this::saveOfflineArea)
+                .doAfterSuccess(this::saveOfflineArea)
                 // or fallback to previously saved data
                 .onErrorResumeNext(this::fallbackToSavedAreas)
                 .flatMap(this::loadAreaNavigation);
@@ -361,7 +361,7 @@ public class OfflineAreaDownloader implements OfflineAreaRepository {
         // Sums the bytes read for the three URLs, keyed by URL in the tracker map. A URL missing
         // from the map counts as 0 bytes and unfinished. When all three have bytesRead ==
         // totalBytes, this subscription is disposed and 100 is published.
-        downloadTracker.progressUpdates().b(new Observer<Map<String, ProgressUpdate>>() {
+        downloadTracker.progressUpdates().subscribe(new Observer<Map<String, ProgressUpdate>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 progressDisposable = d;

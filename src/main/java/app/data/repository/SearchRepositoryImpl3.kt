@@ -25,10 +25,10 @@ class SearchRepositoryImpl3(
      */
     override suspend fun fetchQuickAccess(request: SearchQuickAccessRequestEntity): Result<SearchQuickAccessResult> = executeSafely {
         searchOutcomeDataSource.getQuickAccess(
-                currentLocation = request.currentLocation?.formattedLocation,
-                cameraLocation = request.cameraLocation?.formattedLocation,
-                sessionID = request.searchSessionId,
-                cameraZoom = request.cameraZoom
+                location = request.currentLocation?.formattedLocation,
+                camera = request.cameraLocation?.formattedLocation,
+                searchSessionId = request.searchSessionId,
+                zoom = request.cameraZoom
             )
     }
 
@@ -38,17 +38,17 @@ class SearchRepositoryImpl3(
             // reaches submitSearch. A missing location or bounding corner is passed as null.
             PoiBundlePaginationBatch(
                 resultEntity = searchOutcomeDataSource.submitSearch(
-                    query = query.query.trim(),
+                    searchText = query.query.trim(),
                     currentLocation = query.currentLocation?.formattedLocation,
-                    cameraLocation = query.cameraLocation?.formattedLocation,
-                    sessionId = query.searchSessionId,
+                    currentCamera = query.cameraLocation?.formattedLocation,
+                    searchSession = query.searchSessionId,
                     indoorToken = query.indoorToken,
                     zoom = query.cameraZoom,
-                    southWest = query.southWest?.formattedLocation,
-                    northEast = query.northEast?.formattedLocation,
-                    filters = query.filters,
-                    nextPaginationMetadata = query.nextPagingMetaData,
-                    isInitialSearch = query.isFromSearchThisArea
+                    swViewport = query.southWest?.formattedLocation,
+                    neViewport = query.northEast?.formattedLocation,
+                    options = query.filters,
+                    pagingMetaData = query.nextPagingMetaData,
+                    isSearchInThisArea = query.isFromSearchThisArea
                 )
             )
         }

@@ -13,7 +13,7 @@ import app.maps.ServiceUrls;
 import app.model.VoiceConfig;
 import app.preferences.GeneralPreferences;
 import app.preferences.PendingSettingsPreferences;
-import app.support.RerouteManager;
+import app.support.SignedHttpClientProvider;
 import app.util.ErrorLogger;
 import app.util.HeaderValidator;
 
@@ -93,7 +93,7 @@ public class VoiceRepository implements AppConfigRepository {
 
     private FcmRegistrationApi fcmTokenApi;
 
-    private RerouteManager certificatePinner;
+    private SignedHttpClientProvider certificatePinner;
 
     private ServiceUrls urlProvider;
 
@@ -115,7 +115,7 @@ public class VoiceRepository implements AppConfigRepository {
         SessionTokenStore accountManager,
         SavedPlacesStore voiceSettings,
         FcmRegistrationApi fcmTokenApi,
-        RerouteManager certificatePinner,
+        SignedHttpClientProvider certificatePinner,
         ServiceUrls urlProvider,
         AdvertisingIdProvider tokenProvider,
         ErrorLogger versionChecker
@@ -396,7 +396,7 @@ public class VoiceRepository implements AppConfigRepository {
                 requestAppConfigEntity.getEnvironment()
             )
             .doOnError(throwable -> onAppConfigError(throwable))
-            .j(appConfigEntity -> onAppConfigReceived(requestAppConfigEntity, appConfigEntity));
+            .doOnSuccess(appConfigEntity -> onAppConfigReceived(requestAppConfigEntity, appConfigEntity));
     }
 
     @Override
@@ -406,8 +406,8 @@ public class VoiceRepository implements AppConfigRepository {
 
     private Completable buildVoiceSyncChain() {
         return Completable.fromAction(() -> resetStoredVersionTwo())
-            .c(Completable.fromAction(() -> markMigrationDone()))
-            .c(Completable.fromAction(() -> clearStoredFilePath()));
+            .andThen(Completable.fromAction(() -> markMigrationDone()))
+            .andThen(Completable.fromAction(() -> clearStoredFilePath()));
     }
 
     /**
@@ -483,9 +483,9 @@ public class VoiceRepository implements AppConfigRepository {
      */
     private void updateCertificatePins(AppConfigEntity appConfig) {
         if (appConfig != null) {
-            certificatePinner.setCertificatePins(appConfig.getCertificatePin(), appConfig.getCertificatePinSignature());
+            certificatePinner.updateHttpClient(appConfig.getCertificatePin(), appConfig.getCertificatePinSignature());
         } else {
-            certificatePinner.clearCertificatePins();
+            certificatePinner.resetHttpClient();
         }
     }
 
@@ -496,7 +496,7 @@ public class VoiceRepository implements AppConfigRepository {
     private boolean shouldRetryOnEmpty(Integer retryCount, Throwable throwable) {
         // A missing selected voice resets the selection to the default one before retrying
         if (throwable instanceof EmptyResultSetException && retryCount < 2) {
-            buildVoiceSyncChain().e();
+            buildVoiceSyncChain().blockingAwait();
             return true;
         } else {
             return false;

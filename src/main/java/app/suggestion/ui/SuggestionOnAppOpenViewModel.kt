@@ -190,8 +190,8 @@ class SuggestionOnAppOpenViewModel constructor(
                 is QuickAccess -> {
                   // Each flag is true only while that saved slot is empty. Both are set before
                   // publishing, so observers see the final values.
-                  suggestionOnAppOpenEntity.homeVisible = savedPlacesStore.home == null
-                  suggestionOnAppOpenEntity.workVisible = savedPlacesStore.work == null
+                  suggestionOnAppOpenEntity.homeVisible = savedPlacesStore.homePlaceEntity == null
+                  suggestionOnAppOpenEntity.workVisible = savedPlacesStore.workPlaceEntity == null
                   quickAccessVisible.value = true
                   quickAccessSuggestion.value = suggestionOnAppOpenEntity
 
@@ -226,7 +226,7 @@ class SuggestionOnAppOpenViewModel constructor(
 
   private fun requestSuggestions() {
     // Without a location nothing is requested, and the staleness check is not reached.
-    val userLocation = locationStore.getLatLng() ?: return
+    val userLocation = locationStore.latLng ?: return
     // Example: created at t, first request at t+31 s, which is stale. The time is zeroed, and zero
     // always counts as stale, so no later request gets through.
     if (isSuggestionStale()) {
@@ -236,7 +236,7 @@ class SuggestionOnAppOpenViewModel constructor(
 
     if (canShowSuggestions()) {
       suggestionOnAppOpenActor.suggestOnAppOpen(
-          CollectionUtils.listOf(savedPlacesStore.home, savedPlacesStore.work) +
+          CollectionUtils.listOf(savedPlacesStore.homePlaceEntity, savedPlacesStore.workPlaceEntity) +
               savedPlacesStore.savedPlaces,
           userLocation
       )
@@ -300,7 +300,7 @@ class SuggestionOnAppOpenViewModel constructor(
     // Distance is -1 when there is no location fix. Elapsed time is truncated to whole seconds, so
     // 90,500 ms gives 90.
     analyticsManager.trackNavigationStarted(
-        locationStore.getLatLng()
+        locationStore.latLng
             ?.let { distanceBetween(it, history!!.destinationLatLng).toInt() }
             ?: -1,
         TimeUnit.MILLISECONDS.toSeconds(Date().time - history!!.updateAt.time).toInt()
@@ -311,7 +311,7 @@ class SuggestionOnAppOpenViewModel constructor(
 
   fun trackNavigationCancelled() {
     analyticsManager.trackNavigationCancelled(
-        locationStore.getLatLng()
+        locationStore.latLng
             ?.let { distanceBetween(it, history!!.destinationLatLng).toInt() }
             ?: -1,
         TimeUnit.MILLISECONDS.toSeconds(Date().time - history!!.updateAt.time).toInt()
@@ -440,7 +440,7 @@ class SuggestionOnAppOpenViewModel constructor(
 
   fun onNavigationResumed() {
     analyticsManager.trackNavigationResumed(
-        locationStore.getLatLng()
+        locationStore.latLng
             ?.let { distanceBetween(it, history!!.destinationLatLng).toInt() }
             ?: -1,
         TimeUnit.MILLISECONDS.toSeconds(Date().time - history!!.updateAt.time).toInt()
@@ -459,17 +459,17 @@ class SuggestionOnAppOpenViewModel constructor(
   fun routeFromHistory(history: NavigationHistoryEntity) {
     // When not navigating, the history is kept and resumeEvent fires. It is retried when routing
     // state 4 or 6 arrives.
-    if (!connectivityStateStore.isNavigating()) {
+    if (!connectivityStateStore.isNavigating) {
       pendingHistory = history
       resumeEvent.value = true
       return
     }
 
-    val location = locationStore.getLocation2()
+    val location = locationStore.location2
     // Without a fix, the history is kept and the prompt raised only when location is disabled.
     // Otherwise this attempt is dropped.
     if (location == null) {
-      if (!connectivityStateStore.getGpsState().isLocationEnabled()) {
+      if (!connectivityStateStore.gpsState.isLocationEnabled()) {
         pendingHistory = history
         pendingResumeEvent.value = true
       }
@@ -490,9 +490,9 @@ class SuggestionOnAppOpenViewModel constructor(
     val bearing = if (location.hasBearing() && speed > 5) location.bearing.toDouble() else null
     val accuracy = horizontalAccuracy?.toDouble() ?: 90.0
 
-    val voice = appConfigStore.getVoiceConfig()
+    val voice = appConfigStore.voiceConfig
 
-    val saved = savedPlacesStore.findSavedPlace(
+    val saved = savedPlacesStore.findPlaceAt(
         history.destinationLatLng.latitude,
         history.destinationLatLng.longitude
     )
@@ -504,12 +504,12 @@ class SuggestionOnAppOpenViewModel constructor(
 
     route(
         RoutingDataEntity.withVoiceConfig(
-            locationStore.getLatLng()?.toRoutingPointEntity(),
+            locationStore.latLng?.toRoutingPointEntity(),
             destination,
             bearing,
             accuracy,
             voice,
-            locationStore.getPointsWithBearing()
+            locationStore.pointsWithBearing
         )
     )
   }

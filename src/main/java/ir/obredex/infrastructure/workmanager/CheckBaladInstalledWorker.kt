@@ -7,7 +7,7 @@ import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.core.NavigationDataSource
-import app.workers.TrafficAppChecker
+import app.workers.getInstalledApps
 import app.workers.WorkerFactory
 import java.util.concurrent.TimeUnit
 
@@ -31,10 +31,10 @@ class CheckBaladInstalledWorker(
      * Always returns success; the installed-app list is handed to the data source on every run.
      */
     override fun doWork(): Result {
-        ec.a.g("Start")
-        val installedApps = TrafficAppChecker.getInstalledApps(applicationContext)
+        timber.log.Timber.i("Start")
+        val installedApps = getInstalledApps(applicationContext)
         analyticsManager.setInstalledApps(installedApps)
-        ec.a.g("End")
+        timber.log.Timber.i("End")
         return Result.success()
     }
 

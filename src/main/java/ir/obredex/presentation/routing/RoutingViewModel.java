@@ -51,7 +51,7 @@ import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
 
-import contribute.ContributeActionCreator;
+import contribute.ContributionsActor;
 
 import config.AppConfigActor;
 import appconfig.VoiceConfigActor;
@@ -193,7 +193,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     private final LatLngEntityMapper latLngResolver;
     private final MapStateActor mapStateRepo;
     private final AddEditMissingPlaceActionCreator missingPlaceInteractor;
-    private final ContributeActionCreator deepLinkInteractor;
+    private final ContributionsActor deepLinkInteractor;
     private final ExploreFeedActor poiRepository;
     private final AppConfigProvider locationStore;
     private final RouteFeedbackPresenter pickedLocationStore;
@@ -278,7 +278,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
             RoutingResultSource routeStateStore,
             LocationSnapshot lastSearchStore,
             ContributionsStore navigationStore,
-            ContributeActionCreator deepLinkInteractor,
+            ContributionsActor deepLinkInteractor,
             ExploreFeedActor poiRepository,
             DiscoverActor navigationPreview,
             RouteFeedbackPresenter pickedLocationStore,
@@ -425,7 +425,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         analytics.logRouteStarted();
         if (checkRoutingProvider) {
             RoutingDataEntity pendingOriginRoutingDataEntity = RoutingDataEntity.withVoiceConfig(
-                    appStore.getTransport().getOriginState().a ? null : appStore.getTransport().getOrigin(),
+                    appStore.getTransport().getOriginState().first ? null : appStore.getTransport().getOrigin(),
                     pendingUndo,
                     null,
                     null,
@@ -532,8 +532,8 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
                         break;
                     case 1016:
                         if (HeaderValidator.isNotEmpty(navigationStore.getTitle())) {
-                            deepLinkInteractor.reset();
-                            deepLinkInteractor.openMore(navigationStore.getMoreType());
+                            deepLinkInteractor.disposeSubscription();
+                            deepLinkInteractor.triggerContributeMore(navigationStore.getMoreType());
                         }
                         break;
                     default:
@@ -849,7 +849,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
             case 8:
                 // The suggestion prompt appears only when the route feedback says feedback should
                 // be shown. Otherwise the event is ignored.
-                if (appStore.getTransport().getRouteFeedback().b.isShowFeedback())
+                if (appStore.getTransport().getRouteFeedback().second.isShowFeedback())
                     suggestionPrompt.setValue(true);
                 break;
             case 14:
@@ -949,7 +949,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
      */
     private void routeToSavedPlace(LatLngEntity latLngEntity) {
         analytics.logRouteToSavedPlace();
-        SavedPlaceEntity nearbyPlace = savedPlaceStore.findNearby(latLngEntity.getLatitude(), latLngEntity.getLongitude());
+        SavedPlaceEntity nearbyPlace = savedPlaceStore.findPlaceAt(latLngEntity.getLatitude(), latLngEntity.getLongitude());
         navigateTo(nearbyPlace != null ? nearbyPlace.toRoutingPointEntity() : latLngEntity.toRoutingPointEntity(), true);
         savedPlacesInteractor.addRecent(new LatLngEntity(latLngEntity.getLatitude(), latLngEntity.getLongitude()));
     }
@@ -1253,14 +1253,14 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
      * callback created there.
      */
     @Override
-    public void D() {
-        super.D();
+    public void onCleared() {
+        super.onCleared();
         appStore.removeListener(this);
         routeCallback.clear();
     }
 
     public void shareLocation() {
-        shareHelper.share(F());
+        shareHelper.share(getApplication());
     }
 
     public void saveLocationAsPlace(LatLng latLng) {
@@ -1283,7 +1283,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     }
 
     public void routeFromHistory(NavigationHistoryEntity entity, boolean isInitialized) {
-        SavedPlaceEntity nearbyPlaceSearch = savedPlaceStore.findNearby(entity.getDestinationLatLng().getLatitude(), entity.getDestinationLatLng().getLongitude());
+        SavedPlaceEntity nearbyPlaceSearch = savedPlaceStore.findPlaceAt(entity.getDestinationLatLng().getLatitude(), entity.getDestinationLatLng().getLongitude());
         navigateTo(nearbyPlaceSearch != null ? nearbyPlaceSearch.toRoutingPointEntity() :
                         new RoutingPointEntity.GeoPoint(entity.getDestinationLatLng(), entity.getTitle())
                 , isInitialized
@@ -1425,7 +1425,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         RoutingPointEntity destination = selectedPoint != null ? routeStateStore.getRouteCallback().getLatLng().toRoutingPointEntity() : null;
         RoutingDataEntity routingDataSecondary = routeStateStore.getRoutingDataSecondary();
         if (routingDataSecondary != null) {
-            RoutingPointEntity origin = routeStateStore.getBooleanPair() != null && !routeStateStore.getBooleanPair().a ?
+            RoutingPointEntity origin = routeStateStore.getBooleanPair() != null && !routeStateStore.getBooleanPair().first ?
                     routeStateStore.getRoutingDataSecondary().getOriginPoint() : null;
             destination = routeStateStore.getRoutingDataSecondary().getDestinationPoint();
             return RoutingDataEntity.withVoiceConfig(
@@ -1487,7 +1487,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
      */
     public void startVoiceRoute(RoutingPointEntity destinationPoint) {
         VoiceConfigEntity voiceConfig = appStore.getStore().getVoiceConfig();
-        RoutingDataEntity routingDataEntity = appStore.getTransport().getOriginState().a ?
+        RoutingDataEntity routingDataEntity = appStore.getTransport().getOriginState().first ?
                 RoutingDataEntity.withVoiceConfig(
                         routeStateStore.getOriginPoint(),
                         destinationPoint,
@@ -1586,7 +1586,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     public void initialize() {
         loadingInteractor.reset();
         if (appStore.getStore().getVoiceConfig() == null)
-            userStore.loadVoiceConfig().F(new io.reactivex.observers.DisposableSingleObserver<VoiceConfigEntity>() {
+            userStore.loadVoiceConfig().subscribeWith(new io.reactivex.observers.DisposableSingleObserver<VoiceConfigEntity>() {
                 @Override
                 public void onSuccess(VoiceConfigEntity result) {
 
