@@ -14,10 +14,10 @@ interface SearchApi {
      */
     @GET("/v1/quickaccess")
     suspend fun getQuickAccess(
-        @Query("location") currentLocation: String?,
-        @Query("camera") cameraLocation: String?,
-        @Query("search_session") sessionID: String?,
-        @Query("zoom") cameraZoom: Double?,
+        @Query("location") location: String?,
+        @Query("camera") camera: String?,
+        @Query("search_session") searchSessionId: String?,
+        @Query("zoom") zoom: Double?,
     ): SearchQuickAccessResult
 
     /**
@@ -26,17 +26,17 @@ interface SearchApi {
      */
     @GET("/v9/submit/")
     suspend fun submitSearch(
-        @Query("text") query: String?,
+        @Query("text") searchText: String?,
         @Query("location") currentLocation: String?,
-        @Query("camera") cameraLocation: String?,
-        @Query("search_session") sessionId: String?,
+        @Query("camera") currentCamera: String?,
+        @Query("search_session") searchSession: String?,
         @Query("indoor_token") indoorToken: String?,
         @Query("zoom") zoom: Double?,
-        @Query("sw") southWest: String?,
-        @Query("ne") northEast: String?,
-        @QueryMap filters: Map<String, String>,
-        @Query("paging_meta_data") nextPaginationMetadata: String?,
-        @Query("search_this_area") isInitialSearch: Boolean?
+        @Query("sw") swViewport: String?,
+        @Query("ne") neViewport: String?,
+        @QueryMap options: Map<String, String>,
+        @Query("paging_meta_data") pagingMetaData: String?,
+        @Query("search_this_area") isSearchInThisArea: Boolean?
     ): SearchSubmitResultEntity
 
     /**

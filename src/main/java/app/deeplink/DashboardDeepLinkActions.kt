@@ -77,7 +77,7 @@ class DashboardDeepLinkActions(
      * services info on success.
      */
     fun loadCarServicesInfo(title: String?, allowGuest: Boolean) {
-        userAccountRepository.getSessionToken()
+        userAccountRepository.getSession()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(

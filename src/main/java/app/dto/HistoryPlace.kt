@@ -41,5 +41,5 @@ data class HistoryPlace(
      * 0 until the row is stored, when the database assigns it.
      */
     @PrimaryKey(autoGenerate = true)
-    var id: Int = 0
+    var id: Long = 0
 }

@@ -357,7 +357,7 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
   }
 
   @Override
-  public io.reactivex.Completable delete(final int placeId) {
+  public io.reactivex.Completable delete(final long placeId) {
     return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {

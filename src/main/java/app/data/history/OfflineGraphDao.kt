@@ -20,7 +20,7 @@ abstract class OfflineGraphDao {
     abstract fun insert(historyPlace: HistoryPlace): Completable
 
     @Query("DELETE FROM `history_places` WHERE id = :placeId")
-    abstract fun delete(placeId: Int): Completable
+    abstract fun delete(placeId: Long): Completable
 
     @Query("DELETE FROM history_places")
     abstract fun clearAll(): Completable

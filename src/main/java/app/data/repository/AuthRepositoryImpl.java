@@ -190,7 +190,7 @@ public class AuthRepositoryImpl implements UserAccountRepository {
     }
 
     @Override
-    public Single<SessionToken> getSessionToken() {
+    public Single<SessionToken> getSession() {
         return Single.fromCallable(sessionStore::getSessionToken);
     }
 

@@ -65,7 +65,7 @@ class ExploreRepositoryImpl(
         else -> Single.just(this)
     }
 
-    override fun dismissFeedItem(impressionUrl: String) = externalUrlDataSource.invokeUrl(impressionUrl)
+    override fun dismissFeedItem(impressionUrl: String) = externalUrlDataSource.fetchRawUrl(impressionUrl)
         .onErrorResumeNext { Completable.error(dataErrorMapper.toBaladException(it)) }
 
     /**

@@ -11,7 +11,7 @@ class ImpressionTrackerImpl(
 ) : ActionRepository {
 
     override fun getActionById(impressionUrl: String): Completable =
-        externalUrlDataSource.getUrl(impressionUrl)
+        externalUrlDataSource.fetchRawUrl(impressionUrl)
             .onErrorResumeNext {
                 // Every failure of the URL call reaches callers only after dataErrorMapper
                 // translates it.

@@ -23,7 +23,7 @@ class NotificationRepositoryImpl(
     override fun getNotifications(): Single<List<NotificationDataEntity>> {
         // subscribeOn puts the DAO read and mapping on the io scheduler. Results are delivered on
         // the main thread.
-        return notificationDataDao.all
+        return notificationDataDao.getAll()
             .map { list ->
                 list.map {
                     notificationDataMapper.toNotificationDataEntity(
