@@ -1,10 +1,10 @@
 package api;
 
 /**
- * Wraps the GeoServiceCoroutineStub in a new GeoCoroutineApiImpl on every get(); no instance is
+ * Wraps the GeoServiceCoroutineStub in a new BaladCoroutineApiImpl on every get(); no instance is
  * cached here.
  */
-public final class ApiServiceFactory implements dagger.internal.Factory<GeoCoroutineApiImpl> {
+public final class ApiServiceFactory implements dagger.internal.Factory<BaladCoroutineApiImpl> {
     private final javax.inject.Provider<app.protocols.geo.GeoServiceCoroutineStub> apiProvider;
 
     public ApiServiceFactory(javax.inject.Provider<app.protocols.geo.GeoServiceCoroutineStub> apiProvider) {
@@ -15,12 +15,12 @@ public final class ApiServiceFactory implements dagger.internal.Factory<GeoCorou
         return new ApiServiceFactory(apiProvider);
     }
 
-    public static GeoCoroutineApiImpl newInstance(app.protocols.geo.GeoServiceCoroutineStub api) {
-        return new GeoCoroutineApiImpl(api);
+    public static BaladCoroutineApiImpl newInstance(app.protocols.geo.GeoServiceCoroutineStub api) {
+        return new BaladCoroutineApiImpl(api);
     }
 
     @Override
-    public GeoCoroutineApiImpl get() {
+    public BaladCoroutineApiImpl get() {
         return newInstance(this.apiProvider.get());
     }
 }

@@ -1,21 +1,21 @@
 package api;
 
 /**
- * Builds an EventLogApiImpl, not a settings service, from the GeoServiceStub; each get() call
+ * Builds an EventLogApiImpl, not a settings service, from the BaladServiceStub; each get() call
  * creates a new instance.
  */
 public final class SettingsServiceFactory implements dagger.internal.Factory<EventLogApiImpl> {
-    private final javax.inject.Provider<app.protocols.geo.GeoServiceGrpc.GeoServiceStub> builderProvider;
+    private final javax.inject.Provider<app.protocols.geo.BaladServiceGrpc.BaladServiceStub> builderProvider;
 
-    public SettingsServiceFactory(javax.inject.Provider<app.protocols.geo.GeoServiceGrpc.GeoServiceStub> builderProvider) {
+    public SettingsServiceFactory(javax.inject.Provider<app.protocols.geo.BaladServiceGrpc.BaladServiceStub> builderProvider) {
         this.builderProvider = builderProvider;
     }
 
-    public static SettingsServiceFactory create(javax.inject.Provider<app.protocols.geo.GeoServiceGrpc.GeoServiceStub> builderProvider) {
+    public static SettingsServiceFactory create(javax.inject.Provider<app.protocols.geo.BaladServiceGrpc.BaladServiceStub> builderProvider) {
         return new SettingsServiceFactory(builderProvider);
     }
 
-    public static EventLogApiImpl newInstance(app.protocols.geo.GeoServiceGrpc.GeoServiceStub builder) {
+    public static EventLogApiImpl newInstance(app.protocols.geo.BaladServiceGrpc.BaladServiceStub builder) {
         return new EventLogApiImpl(builder);
     }
 

@@ -2,14 +2,14 @@ package app.di2;
 
 import dagger.internal.Preconditions;
 
-import app.protocols.geo.GeoServiceGrpc.GeoServiceStub;
+import app.protocols.geo.BaladServiceGrpc.BaladServiceStub;
 
 import io.grpc.ManagedChannel;
 
 /**
- * Supplies GeoServiceStub from NetworkModule.provideLegacyBlockingStub, fed the ManagedChannel from provider.
+ * Supplies BaladServiceStub from NetworkModule.provideLegacyBlockingStub, fed the ManagedChannel from provider.
  */
-public final class ChannelOptionsFactory implements dagger.internal.Factory<GeoServiceStub> {
+public final class ChannelOptionsFactory implements dagger.internal.Factory<BaladServiceStub> {
   private final NetworkModule module;
 
   private final javax.inject.Provider<ManagedChannel> provider;
@@ -23,12 +23,12 @@ public final class ChannelOptionsFactory implements dagger.internal.Factory<GeoS
     return new ChannelOptionsFactory(module, provider);
   }
 
-  public static GeoServiceStub provideChannelOptions(NetworkModule instance, ManagedChannel grpc) {
+  public static BaladServiceStub provideChannelOptions(NetworkModule instance, ManagedChannel grpc) {
     return Preconditions.checkNotNullFromProvides(instance.provideLegacyBlockingStub(grpc));
   }
 
   @Override
-  public GeoServiceStub get() {
+  public BaladServiceStub get() {
     return provideChannelOptions(module, provider.get());
   }
 }

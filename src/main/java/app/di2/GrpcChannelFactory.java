@@ -4,13 +4,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import io.grpc.ManagedChannel;
-import secondary.SecondaryGrpc;
+import logs.LogServiceGrpc;
 
 /**
  * Supplies a SecondaryStub, not a channel. GrpcModule.provideSecondaryBlockingStub builds it on
  * the ManagedChannel value from channelProvider, which is requested on every get().
  */
-public final class GrpcChannelFactory implements Factory<SecondaryGrpc.SecondaryStub> {
+public final class GrpcChannelFactory implements Factory<LogServiceGrpc.LogServiceBlockingStub> {
   private final GrpcModule module;
 
   private final Provider<ManagedChannel> channelProvider;
@@ -21,7 +21,7 @@ public final class GrpcChannelFactory implements Factory<SecondaryGrpc.Secondary
   }
 
   @Override
-  public SecondaryGrpc.SecondaryStub get() {
+  public LogServiceGrpc.LogServiceBlockingStub get() {
     return provide(module, channelProvider.get());
   }
 
@@ -29,7 +29,7 @@ public final class GrpcChannelFactory implements Factory<SecondaryGrpc.Secondary
     return new GrpcChannelFactory(module, channelProvider);
   }
 
-  public static SecondaryGrpc.SecondaryStub provide(GrpcModule instance, ManagedChannel channel) {
+  public static LogServiceGrpc.LogServiceBlockingStub provide(GrpcModule instance, ManagedChannel channel) {
     return Preconditions.checkNotNullFromProvides(instance.provideSecondaryBlockingStub(channel));
   }
 }

@@ -15,7 +15,7 @@ import app.di.core.SentryInterceptor
 import app.main.AppUtils
 import app.maps.ServiceUrls
 import app.protocols.geo.GeoServiceCoroutineStub
-import app.protocols.geo.GeoServiceGrpc
+import app.protocols.geo.BaladServiceGrpc
 import appmeta.AppMetaGrpc
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
@@ -27,7 +27,7 @@ import io.grpc.ClientInterceptor
 import io.grpc.ManagedChannel
 import io.grpc.ManagedChannelBuilder
 import retrofit2.Retrofit
-import secondary.SecondaryServiceGrpc
+import logs.LogServiceGrpc
 import java.util.ArrayList
 import javax.net.ssl.SSLContext
 
@@ -36,7 +36,7 @@ open class NetworkModule
 {
     // Retrofit rejects a base URL whose path does not end in '/', and the !! throws if getApiUrl()
     // returns null.
-    open fun provideServices(servicesConfig: ServiceUrls, builder: Retrofit.Builder, blockingStub: AppMetaGrpc.AppMetaBlockingStub): AppInfoApi
+    open fun provideServices(servicesConfig: ServiceUrls, builder: Retrofit.Builder, blockingStub: AppMetaGrpc.AppMetaStub): AppInfoApi
     {
         val retrofit = builder
             .baseUrl(servicesConfig.getApiUrl()!!)
@@ -115,15 +115,15 @@ open class NetworkModule
     }
 
     // Blocking stubs hold the calling thread until the call completes.
-    open fun provideBlockingStub(channel: ManagedChannel): AppMetaGrpc.AppMetaBlockingStub
+    open fun provideBlockingStub(channel: ManagedChannel): AppMetaGrpc.AppMetaStub
     {
-        var stub = AppMetaGrpc.newBlockingStub(channel)
+        var stub = AppMetaGrpc.newStub(channel)
         return stub
     }
 
-    open fun provideSecondaryBlockingStub(channel: ManagedChannel): SecondaryServiceGrpc.SecondaryServiceBlockingStub
+    open fun provideSecondaryBlockingStub(channel: ManagedChannel): LogServiceGrpc.LogServiceBlockingStub
     {
-        var stub = SecondaryServiceGrpc.newBlockingStub(channel)
+        var stub = LogServiceGrpc.newBlockingStub(channel)
         return stub
     }
 
@@ -134,9 +134,9 @@ open class NetworkModule
         return stub
     }
 
-    fun provideLegacyBlockingStub(channel: ManagedChannel): GeoServiceGrpc.GeoServiceBlockingStub
+    fun provideLegacyBlockingStub(channel: ManagedChannel): BaladServiceGrpc.BaladServiceStub
     {
-        var stub = GeoServiceGrpc.newBlockingStub(channel)
+        var stub = BaladServiceGrpc.newStub(channel)
         return stub
     }
 
