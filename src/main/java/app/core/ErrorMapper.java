@@ -16,4 +16,11 @@ public class ErrorMapper {
         Timber.e(throwable);
         return new BaladException((String) null);
     }
+
+    /**
+     * The same conversion, under the name that the presenters call it by.
+     */
+    public BaladException toDomainException(Throwable throwable) {
+        return toBaladException(throwable);
+    }
 }

@@ -61,4 +61,9 @@ class DataErrorMapper(private val gson: Gson) {
             }
         }
     }
+
+    /**
+     * The same conversion, under the name that the Rx repositories call it by.
+     */
+    fun toDomainException(throwable: Throwable): BaladException = toBaladException(throwable)
 }
