@@ -14,14 +14,14 @@ object RouteProgressMapper {
                 routeProgress.route.uuid(),
                 routeProgress.route.distance(),
                 routeProgress.remainingDistance,
-                routeProgress.legProgress.currentStepProgress().distance(),
+                routeProgress.legProgress.stepProgress.remainingDistance,
                 routeProgress.distanceTraveled,
                 routeProgress.isComplete,
                 routeProgress.speed,
-                routeProgress.legProgress.currentStepProgress().duration(),
-                LanraToMapper.toLegStepEntity(routeProgress.currentStep()),
+                routeProgress.legProgress.stepProgress.remainingDuration,
+                LanraToMapper.toLegStepEntity(routeProgress.currentStep),
                 routeProgress.legProgress.remainingFraction(),
-                routeProgress.currentLeg(),
+                routeProgress.currentLeg,
                 routeProgress.wayId
         )
     }
