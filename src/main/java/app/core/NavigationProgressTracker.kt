@@ -26,10 +26,10 @@ interface NavigationProgressTracker {
 
     sealed class LocationUpdateResult {
         object LocationUpdateIdle: LocationUpdateResult()
-        data class Skipped(val location: Location, val skipReason: LocationSkipReason) :
+        data class LocationUpdateSkipped(val location: Location, val skipReason: LocationSkipReason) :
             LocationUpdateResult()
 
-        data class Failed(val location: Location, val throwable: Throwable) :
+        data class LocationUpdateFailed(val location: Location, val throwable: Throwable) :
             LocationUpdateResult()
 
     }

@@ -81,7 +81,7 @@ class WalkNavigationController(
         walkNavigationViewModel.remainingDuration.observe(activity) {
             if (it != null) {
                 walkNavigationBottomView.setRemainingDuration(
-                    RouteFormatter.formatMinutes(
+                    RouteFormatter.formatDuration(
                         walkNavigationBottomView.context,
                         it
                     )

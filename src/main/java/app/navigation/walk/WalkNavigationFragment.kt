@@ -69,7 +69,7 @@ class WalkNavigationFragment : BaseFragment2() {
     private fun bindInstructionText(res: PtRouteEntity) {
         val ctx = requireContext()
         requireBinding.etaText.text =
-            RouteFormatter.formatMinutes(ctx, res.instructionEntity.etaMinute)
+            RouteFormatter.formatDuration(ctx, res.instructionEntity.etaMinute)
         requireBinding.distanceText.text =
             RouteFormatter.formatDistance(ctx, res.instructionEntity.walkingDistance)
     }

@@ -57,7 +57,7 @@ internal class NavigationEngineImpl(
         val startTime = Date()
         val raw = navigator.predictState(config.cacheDurationMillis)
         val state = navigator.advanceLegIfComplete(raw)
-        val routeProgress = routeProgressBuilder.createProgress(navigator.route, state)
+        val routeProgress = routeProgressBuilder.createProgress(navigator.getRoute(), state)
         // location() must be non-null here, or this throws.
         val combinedLocation = state.location()!!.run {
             locationCombiner.createSnappedLocation(rawLocation(), snappedLocation())
@@ -94,7 +94,7 @@ internal class NavigationEngineImpl(
      * legs, a complete leg 1 becomes leg 2, but a complete leg 2 is returned as it is.
      */
     private fun NavigationEngine.advanceLegIfComplete(state: LocationUpdate): LocationUpdate =
-        route!!.run {
+        getRoute()!!.run {
             val legIndex = state.legIndex()
             val lastLegIndex = legs()!!.size - 1
             if (state.trackingState() == TrackingState.COMPLETE && legIndex < lastLegIndex) {
