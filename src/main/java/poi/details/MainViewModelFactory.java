@@ -6,8 +6,8 @@ import app.appstate.AppStateStore;
 import app.component.AppAccessors;
 import app.core.NavigationDataSource;
 import app.favorite.sync.SavedPlacePresenter;
-import app.favorite.sync.SavedPlaceSyncActor;
-import app.favorite.sync.SavedPlaceSyncStore;
+import app.favorite.sync.DeleteSavedPlaceActionCreator;
+import app.favorite.sync.GetSavedPlacesActionCreator;
 import app.format.DistanceFormatter;
 import app.host.HistoryManager;
 import app.injection.batch.GalleryActionCreator;
@@ -25,14 +25,14 @@ import app.store2.PoiReviewsContract;
 import app.store2.SavedPlacesStore;
 import app.store2.SuggestionStateProvider;
 import app.store2.UserAccountStore;
-import app.contribute3.ContributeRepository;
+import app.contribute3.LatLngEntityMapper;
 import action.poi.AddEditMissingPlaceActionCreator;
 import action.poi.PoiActor;
 import action.poi.PoiFacilitiesActor;
 import action.poi.PoiProductMenuActor;
 import action.poi.PoiQuestionActor;
 import action.poi.RaldaTiaPresenter;
-import contribute.ContributeActionCreator;
+import contribute.ContributionsActor;
 import app.navigation.AppNavigationActionCreator;
 
 /**
@@ -70,7 +70,7 @@ public final class MainViewModelFactory implements dagger.internal.Factory<PoiSh
      */
     private final javax.inject.Provider<NavigationDataSource> analyticsProvider;
 
-    private final javax.inject.Provider<ContributeRepository> eventBusProvider;
+    private final javax.inject.Provider<LatLngEntityMapper> eventBusProvider;
 
     private final javax.inject.Provider<UserAccountStore> navigationProvider;
 
@@ -90,15 +90,15 @@ public final class MainViewModelFactory implements dagger.internal.Factory<PoiSh
 
     private final javax.inject.Provider<BaseRoutingPresenter> mapProvider;
 
-    private final javax.inject.Provider<SavedPlaceSyncActor> bannerProvider;
+    private final javax.inject.Provider<DeleteSavedPlaceActionCreator> bannerProvider;
 
     private final javax.inject.Provider<SavedPlacesStore> clockProvider;
 
-    private final javax.inject.Provider<SavedPlaceSyncStore> speedProvider;
+    private final javax.inject.Provider<GetSavedPlacesActionCreator> speedProvider;
 
     private final javax.inject.Provider<SavedPlacePresenter> timerProvider;
 
-    private final javax.inject.Provider<ContributeActionCreator> poiProvider;
+    private final javax.inject.Provider<ContributionsActor> poiProvider;
 
     private final javax.inject.Provider<RaldaTiaPresenter> stateProvider;
 
@@ -134,7 +134,7 @@ public final class MainViewModelFactory implements dagger.internal.Factory<PoiSh
             javax.inject.Provider<SuggestionStateProvider> routeProvider,
             javax.inject.Provider<ContributionsStore> locationProvider,
             javax.inject.Provider<NavigationDataSource> analyticsProvider,
-            javax.inject.Provider<ContributeRepository> eventBusProvider,
+            javax.inject.Provider<LatLngEntityMapper> eventBusProvider,
             javax.inject.Provider<UserAccountStore> navigationProvider,
             javax.inject.Provider<AddEditMissingPlaceActionCreator> accountProvider,
             javax.inject.Provider<PoiImageActions> alertProvider,
@@ -143,11 +143,11 @@ public final class MainViewModelFactory implements dagger.internal.Factory<PoiSh
             javax.inject.Provider<NavigationStatus> routeMonitorProvider,
             javax.inject.Provider<AppConfigProvider> instructionProvider,
             javax.inject.Provider<LocationSnapshot> voiceProvider, javax.inject.Provider<BaseRoutingPresenter> mapProvider,
-            javax.inject.Provider<SavedPlaceSyncActor> bannerProvider,
+            javax.inject.Provider<DeleteSavedPlaceActionCreator> bannerProvider,
             javax.inject.Provider<SavedPlacesStore> clockProvider,
-            javax.inject.Provider<SavedPlaceSyncStore> speedProvider,
+            javax.inject.Provider<GetSavedPlacesActionCreator> speedProvider,
             javax.inject.Provider<SavedPlacePresenter> timerProvider,
-            javax.inject.Provider<ContributeActionCreator> poiProvider,
+            javax.inject.Provider<ContributionsActor> poiProvider,
             javax.inject.Provider<RaldaTiaPresenter> stateProvider,
             javax.inject.Provider<PoiQuestionActor> settingsProvider,
             javax.inject.Provider<GalleryActionCreator> logProvider,
@@ -221,7 +221,7 @@ public final class MainViewModelFactory implements dagger.internal.Factory<PoiSh
             javax.inject.Provider<SuggestionStateProvider> routeProvider,
             javax.inject.Provider<ContributionsStore> locationProvider,
             javax.inject.Provider<NavigationDataSource> analyticsProvider,
-            javax.inject.Provider<ContributeRepository> eventBusProvider,
+            javax.inject.Provider<LatLngEntityMapper> eventBusProvider,
             javax.inject.Provider<UserAccountStore> navigationProvider,
             javax.inject.Provider<AddEditMissingPlaceActionCreator> accountProvider,
             javax.inject.Provider<PoiImageActions> alertProvider,
@@ -231,11 +231,11 @@ public final class MainViewModelFactory implements dagger.internal.Factory<PoiSh
             javax.inject.Provider<AppConfigProvider> instructionProvider,
             javax.inject.Provider<LocationSnapshot> voiceProvider,
             javax.inject.Provider<BaseRoutingPresenter> mapProvider,
-            javax.inject.Provider<SavedPlaceSyncActor> bannerProvider,
+            javax.inject.Provider<DeleteSavedPlaceActionCreator> bannerProvider,
             javax.inject.Provider<SavedPlacesStore> clockProvider,
-            javax.inject.Provider<SavedPlaceSyncStore> speedProvider,
+            javax.inject.Provider<GetSavedPlacesActionCreator> speedProvider,
             javax.inject.Provider<SavedPlacePresenter> timerProvider,
-            javax.inject.Provider<ContributeActionCreator> poiProvider,
+            javax.inject.Provider<ContributionsActor> poiProvider,
             javax.inject.Provider<RaldaTiaPresenter> stateProvider,
             javax.inject.Provider<PoiQuestionActor> settingsProvider,
             javax.inject.Provider<GalleryActionCreator> logProvider,
@@ -255,13 +255,13 @@ public final class MainViewModelFactory implements dagger.internal.Factory<PoiSh
             DistanceFormatter client, LocalizedText retrofit, PoiActor repository,
             PoiDetailsSource preferences, PoiProductMenuActor session, ProfilePresenter search,
             PoiReviewsContract mapStyle, SuggestionStateProvider route, ContributionsStore location,
-            NavigationDataSource analytics, ContributeRepository eventBus,
+            NavigationDataSource analytics, LatLngEntityMapper eventBus,
             UserAccountStore navigation, AddEditMissingPlaceActionCreator account,
             PoiImageActions alert, PoiImageUploadActions dispatcher,
             AppNavigationActionCreator cache, NavigationStatus routeMonitor,
             AppConfigProvider instruction, LocationSnapshot voice, BaseRoutingPresenter map,
-            SavedPlaceSyncActor banner, SavedPlacesStore clock, SavedPlaceSyncStore speed,
-            SavedPlacePresenter timer, ContributeActionCreator poi, RaldaTiaPresenter state,
+            DeleteSavedPlaceActionCreator banner, SavedPlacesStore clock, GetSavedPlacesActionCreator speed,
+            SavedPlacePresenter timer, ContributionsActor poi, RaldaTiaPresenter state,
             PoiQuestionActor settings, GalleryActionCreator log, AppStateStore routeLeg,
             NavigationDataSource reporter, HistoryManager searchResult, PoiFacilitiesActor auth) {
         // The analytics and reporter arguments have the same type and sit in separate positions;
