@@ -177,7 +177,8 @@ def unpack_aars():
                     with zipfile.ZipFile(j) as z:
                         for e in z.namelist():
                             if (e.endswith(".class") and not e.startswith("META-INF/")) or \
-                                    (not e.endswith("/") and e.startswith("META-INF/services/")):
+                                    (not e.endswith("/") and e.startswith("META-INF/services/")) or \
+                                    e.endswith(".kotlin_module"):
                                 names.append(e)
             open(os.path.join(out, "classes.txt"), "w").write("\n".join(names))
             if os.path.isdir(os.path.join(raw, "res")):

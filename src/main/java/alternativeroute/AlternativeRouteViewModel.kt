@@ -115,7 +115,7 @@ class AlternativeRouteViewModel(
     private fun handleStateChange(newState: Int) {
         when (newState) {
             1 -> {
-                analyticsManager.logAlternativeRoutesListShown()
+                analyticsManager.showAlternativeRoutesAsList()
                 mutableState.postValue(
                     ListingState(navigationAlternativeRoutesStore.getState().routeDetailsItems)
                 )
@@ -153,7 +153,7 @@ class AlternativeRouteViewModel(
     fun handleBack(): Boolean {
         return when (mutableState.value) {
             is MapState -> {
-                analyticsManager.logAlternativeRoutesListShown()
+                analyticsManager.showAlternativeRoutesAsList()
                 mutableState.postValue(
                     (mutableState.value as MapState).toListingState()
                 )
@@ -173,7 +173,7 @@ class AlternativeRouteViewModel(
     fun switchToListing() {
         when (mutableState.value) {
             is MapState -> {
-                analyticsManager.logAlternativeRoutesListShown()
+                analyticsManager.showAlternativeRoutesAsList()
                 mutableState.postValue(
                     (mutableState.value as MapState).toListingState()
                 )
@@ -190,7 +190,7 @@ class AlternativeRouteViewModel(
     fun showRouteDetails() {
         when (mutableState.value) {
             is ListingState -> {
-                analyticsManager.logAlternativeRoutesMapShown()
+                analyticsManager.showAlternativeRoutesOnMap()
                 mutableState.postValue(
                     (mutableState.value as ListingState).toMapState()
                 )
@@ -204,12 +204,12 @@ class AlternativeRouteViewModel(
         it: RouteDetailsItem,
         index: Int
     ) {
-        analyticsManager.logAlternativeRouteSelected(
-            index = index,
-            entrance = mutableState.value?.stateName.toString(),
-            selectedOption = it.route.tags()?.firstOrNull()?.type,
-            routeId = it.route.uuid(),
-            isCurrentRoute = it.isSameAsCurrentRoute
+        analyticsManager.selectAlternativeRouteForNavigation(
+            selectedRouteIndex = index,
+            viewMode = mutableState.value?.stateName.toString(),
+            routeTag = it.route.tags()?.firstOrNull()?.type,
+            newRouteId = it.route.uuid(),
+            isSelectedSameAsCurrent = it.isSameAsCurrentRoute
         )
         // Choosing the route already being followed does not restart navigation; the screen
         // finishes either way.

@@ -1,6 +1,7 @@
 package core
 
 import app.maps.AppInfo
+import ir.dorravo.internal.MetrixComponent
 
 /**
  * Both stay null until assigned, so readers must handle null.
@@ -18,4 +19,14 @@ object Globals {
      */
     @JvmStatic
     var appToken: String? = null
+
+    /**
+     * The SDK's parts, set once by Metrix.initialize.
+     */
+    @JvmStatic
+    lateinit var metrixComponent: MetrixComponent
+
+    @JvmStatic
+    val hasMetrixComponent: Boolean
+        get() = ::metrixComponent.isInitialized
 }

@@ -53,7 +53,7 @@ class MetrixLifecycle {
      * Passes only `true` values.
      */
     object ConfigUpdateFilter : Predicate<Boolean> {
-        override fun a(t: Boolean): Boolean {
+        override fun test(t: Boolean): Boolean {
             return t == true
         }
     }
@@ -62,7 +62,7 @@ class MetrixLifecycle {
      * Passes only `true` values.
      */
     object PreInitFilter : Predicate<Boolean> {
-        override fun a(t: Boolean): Boolean {
+        override fun test(t: Boolean): Boolean {
             return t == true
         }
     }

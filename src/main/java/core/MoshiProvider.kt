@@ -36,7 +36,7 @@ class MoshiProvider {
      * A var because configure replaces it; adapters fetched earlier stay bound to the previous
      * instance.
      */
-    private var moshi: Moshi
+    var moshi: Moshi
 
     fun <T> adapterFor(type: Class<T>): JsonAdapter<T> = moshi.adapter(type)
 

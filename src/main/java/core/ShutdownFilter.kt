@@ -9,7 +9,7 @@ object ShutdownFilter : Predicate<Boolean> {
     /**
      * Rejects false, including a relay's initial false value.
      */
-    override fun a(t: Boolean): Boolean {
+    override fun test(t: Boolean): Boolean {
         return t == true
     }
 }

@@ -822,7 +822,7 @@ class NavigationAnalyticsTracker(
             putString("content_type", linkItemName)
             // The version is read from analyticsPreferences on every click, not cached in this
             // class.
-            putInt("VersionCode", analyticsPreferences.getCurrentVersion())
+            putInt("VersionCode", analyticsPreferences.currentVersion)
 
         }
 

@@ -30,7 +30,7 @@ object SentryEventProcessors {
         val exceptionList = event.getExceptions().orEmpty()
 
         val isAnr = exceptionList.any { exception ->
-            exception.g()?.h() == "ANR"
+            exception.mechanism?.type == "ANR"
         }
 
         // Null, empty or non-ANR input all yield an empty list, never null.

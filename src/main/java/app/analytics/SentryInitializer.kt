@@ -23,7 +23,7 @@ class SentryInitializer(
             context
         ) { options: SentryAndroidOptions -> this.configureOptions(options) }
         val user = User()
-        user.setId(deviceInfo.publicUniqueId)
+        user.setId(deviceInfo.getPublicUniqueId())
         Sentry.setUser(user)
         Sentry.setTag("GIT_SHA", "95f38e5")
         Sentry.setTag("BUILD_TIME", "25-02-2026 11:53:41")

@@ -37,7 +37,7 @@ class NavigationOffRouteReducer(
                         // Only a reroute bumps the count, and analytics gets the new value: after
                         // two reroutes the third sends 3.
                         val rerouteCount = state.rerouteCount + 1
-                        analyticsManager.setRerouteCount(rerouteCount)
+                        analyticsManager.reRoute(rerouteCount)
                         rerouteCount
                     }
                     else -> state.rerouteCount

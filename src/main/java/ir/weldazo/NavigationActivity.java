@@ -73,7 +73,7 @@ import app.action.navigation.ScreenStateActor;
 
 import navigation.report.LanraToActor;
 
-import app.eventlog.AppLifecycleProvider;
+import app.eventlog.AppLifeCycleProvider;
 
 import util.DiagnosticsLogger;
 import app.util.CommonExtensionsKt;
@@ -248,7 +248,7 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
     private AddStopEventSource pendingStopSource;
     LocationPublisher locationTracker;
     NetworkMonitor startupHelper;
-    AppLifecycleProvider tripLogger;
+    AppLifeCycleProvider tripLogger;
     DiagnosticsLogger diagnosticsLogger;
     ScreenStateActor pauseResumeHandler;
     ServiceUrls routeOptionsProvider;

@@ -34,7 +34,7 @@ import app.location.log.LocationLogger;
 
 import app.factory.LocationPublisher;
 
-import app.eventlog.AppLifecycleProvider;
+import app.eventlog.AppLifeCycleProvider;
 
 import app.appstate.AppStateStore;
 
@@ -74,7 +74,7 @@ public final class NavigationActivityInjector {
         instance.voiceConfigStore=voiceConfigStore;
     }
 
-    public static void injectTripLogger(NavigationActivity instance, AppLifecycleProvider tripLogger) {
+    public static void injectTripLogger(NavigationActivity instance, AppLifeCycleProvider tripLogger) {
         instance.tripLogger=tripLogger;
     }
 

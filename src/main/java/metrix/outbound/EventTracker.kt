@@ -3,6 +3,7 @@ package metrix.outbound
 import device.IdGenerator
 import device.MetrixTime
 import ir.dorravo.UserConfiguration
+import ir.dorravo.messaging.SessionStartEvent
 import ir.dorravo.messaging.SessionStopEvent
 import ir.dorravo.messaging.SystemEvent
 import ir.dorravo.session.SessionActivity
@@ -50,6 +51,21 @@ class EventTracker(
     }
 
     /**
+     * The first session of the install is sent at once; later starts wait for the next batch.
+     */
+    fun trackSessionStart(firstSession: Boolean) {
+        postOffice.sendEvent(
+            SessionStartEvent(
+                id = IdGenerator.generateId(12),
+                sessionId = sessionIdProvider.sessionId,
+                sessionNumber = sessionIdProvider.sessionNumber,
+                time = timeProvider.now(),
+                priority = if (firstSession) Priority.IMMEDIATE else Priority.WHENEVER
+            )
+        )
+    }
+
+    /**
      * The stop time passes through timeProvider.adjust, and the event is sent with IMMEDIATE
      * priority.
      */
@@ -72,7 +88,7 @@ class EventTracker(
         // Checks the attribute count and the UTF-8 byte size of every key and value against the SDK limits
         @JvmStatic
         fun areAttributesValid(tracker: EventTracker, attributes: Map<String, String?>): Boolean {
-            val sdkConfig = tracker.metrixConfig.config2
+            val sdkConfig = tracker.metrixConfig.config
             // Limits are inclusive, and a null value counts as 0 bytes. Sizes are in bytes, not
             // characters: a 4-letter Arabic key takes 8 bytes.
             return attributes.size <= sdkConfig.maxAttributes &&

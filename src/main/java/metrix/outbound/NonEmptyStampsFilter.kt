@@ -4,5 +4,5 @@ object NonEmptyStampsFilter : io.reactivex.rxjava3.functions.Predicate<StampedPa
     /**
      * Only parcels holding at least one event pass this filter.
      */
-    override fun a(t: StampedParcel): Boolean = t.parcelEvents.isNotEmpty()
+    override fun test(t: StampedParcel): Boolean = t.parcelEvents.isNotEmpty()
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0
 class SendEventsScheduler(private val postOffice: PostOffice) : Function0<Unit> {
     override fun invoke() {
         // Nothing is scheduled while the config disables sending.
-        if (postOffice.sdkConfigManager.config2.sendEvents) {
+        if (postOffice.sdkConfigManager.config.sendEvents) {
             // Retries back off exponentially from 10 seconds: 10s, 20s, 40s and so on.
             val sendEventsWorkRequest = OneTimeWorkRequestBuilder<EventsPosterTask>()
                 .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 10, TimeUnit.SECONDS)

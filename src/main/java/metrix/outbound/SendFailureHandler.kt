@@ -10,7 +10,7 @@ class SendFailureHandler<T : Throwable>(
      * This only logs the failure with the event count and cause. The parcel's events are left as
      * they are here.
      */
-    override fun b(t: T) {
+    override fun accept(t: T) {
         Logger.error(
             "Event",
             "Parcel sending failed, scheduling a retry",

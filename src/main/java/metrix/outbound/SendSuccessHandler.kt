@@ -9,5 +9,5 @@ class SendSuccessHandler<T : ResponseModel>(
     /**
      * The parcel's events and the server response are handed to the post office together.
      */
-    override fun b(message: T) = postOffice.handleSuccess(parcel.parcelEvents, message)
+    override fun accept(message: T) = postOffice.handleSuccess(parcel.parcelEvents, message)
 }

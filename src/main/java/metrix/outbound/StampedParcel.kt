@@ -20,7 +20,7 @@ class StampedParcel(parcel: EventAdapter, val stamps: List<Stamp>) :
         writer.name("metaData")
         writer.beginObject()
         stamps.forEach { stamp ->
-            writer.name(stamp.type.stampName)
+            writer.name(stamp.getType().stampName)
             writer.beginObject()
             stamp.writeStamp(jsonAdapter.moshi, writer)
             writer.endObject()

@@ -4,7 +4,7 @@ class SessionEndObserver<T>(private val sessionFlow: MetrixSessionFlow) : io.rea
     /**
      * The flag value is ignored; every emission makes the same call.
      */
-    override fun b(flag: Boolean) {
+    override fun accept(flag: Boolean) {
         androidx.work.WorkManager.getInstance(sessionFlow.context).cancelAllWorkByTag("metrix_session_end_detector")
     }
 }

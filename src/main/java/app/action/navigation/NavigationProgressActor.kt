@@ -151,7 +151,7 @@ class NavigationProgressActor(
         when (result) {
             is LocationUpdateResult.LocationUpdateSkipped ->
             {
-                analyticsManager.logLocationSkipped(result.skipReason.value)
+                analyticsManager.onRawLocationSkipped(result.skipReason.value)
                 dispatch(StoreAction("ACTION_NAVIGATION_PROGRESS_LOCATION_UPDATE_SKIPPED", result))
             }
             is LocationUpdateResult.LocationUpdateFailed ->

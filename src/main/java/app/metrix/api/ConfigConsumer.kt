@@ -4,7 +4,7 @@ import ir.dorravo.network.SDKConfigResponseModel
 import io.reactivex.rxjava3.functions.Consumer
 
 class ConfigConsumer<T>(private val client: MetrixNetworkManager) : Consumer<T> {
-    override fun b(t: T) {
+    override fun accept(t: T) {
         // Unchecked cast: any other type throws ClassCastException.
         val configResponse = t as SDKConfigResponseModel
         client.timeProvider.setServerTime(configResponse.serverTime)

@@ -9,6 +9,10 @@ import ir.dorravo.Authentication
 import ir.dorravo.UserInfoHolder
 import ir.dorravo.sentry.model.SentryCrashModel
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import ir.dorravo.AttributionData
+import ir.dorravo.network.ResponseModel
+import metrix.outbound.StampedParcel
 import retrofit2.Retrofit
 
 /**
@@ -29,7 +33,7 @@ class MetrixNetworkManager(val timeProvider: TimeProvider,
         Retrofit.Builder()
                 .baseUrl("https://analytics.dorravo.ir/")
                 .addConverterFactory(MoshiConverterFactory.create(moshi.moshi))
-                .addCallAdapterFactory(RxJava3CallAdapterFactory(Schedulers.ioScheduler ?: throw NullPointerException("scheduler == null"), false))
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.ioScheduler ?: throw NullPointerException("scheduler == null")))
                 .also { MetrixRetrofitHolder.builder = it }
                 .client(MetrixRetrofitHolder.okHttpBuilder.apply {
                     addInterceptor(UserAgentInterceptor)
@@ -51,4 +55,16 @@ class MetrixNetworkManager(val timeProvider: TimeProvider,
                 "Content-Type" to "application/json"), crash)
     }
 
+    /**
+     * Posts one parcel of events for this app, in the name of its app token.
+     */
+    fun postParcel(parcel: StampedParcel): Single<ResponseModel> =
+        api.postEvent(authentication.appId, authentication.appToken, "android", SDK_VERSION, parcel)
+
+    fun fetchAttribution(userId: String): Single<AttributionData> =
+        api.fetchAttribution(authentication.appId, userId)
+
+    companion object {
+        const val SDK_VERSION = "1.1.3"
+    }
 }

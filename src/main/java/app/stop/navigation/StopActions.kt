@@ -67,7 +67,7 @@ class StopActions(
         val state = navigationEventStore.state
         val currentRouteTotalDistance = state.currentRouteTotalDistance
         val route = state.route
-        analyticsManager.logNavigationStart(
+        analyticsManager.trackAddStopDialogDetails(
             currentRouteTotalDistance,
             route?.duration(),
             state.traveledDistance,

@@ -1,0 +1,5 @@
+package ir.dorravo
+
+fun interface AttributionListener {
+    fun onAttributionChanged(attributionData: AttributionData)
+}

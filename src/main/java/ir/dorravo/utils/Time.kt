@@ -1,0 +1,6 @@
+package ir.dorravo.utils
+
+/**
+ * The SDK's stored times are [device.MetrixTime] values.
+ */
+typealias Time = device.MetrixTime
