@@ -12,7 +12,7 @@ object Globals {
      * Keeps app info entity to make it available across the SDK.
      */
     @JvmStatic
-    var appInfo: AppInfo? = null
+    internal var appInfo: AppInfo? = null
 
     /**
      * Keeps the app token to share it across the SDK when needed.

@@ -2,7 +2,7 @@ package app.di2;
 
 import dagger.internal.Preconditions;
 
-import app.analytics.AnalyticsSettings;
+import app.analytics.MonitoringSessionManager;
 import app.core.NavigationPerformanceMonitor;
 
 /**
@@ -12,20 +12,20 @@ import app.core.NavigationPerformanceMonitor;
 public final class ViewModelFactory implements dagger.internal.Factory<NavigationPerformanceMonitor> {
   private final AppModule module;
 
-  private final javax.inject.Provider<AnalyticsSettings> provider;
+  private final javax.inject.Provider<MonitoringSessionManager> provider;
 
-  public ViewModelFactory(AppModule module, javax.inject.Provider<AnalyticsSettings> provider) {
+  public ViewModelFactory(AppModule module, javax.inject.Provider<MonitoringSessionManager> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static ViewModelFactory create(AppModule module,
-      javax.inject.Provider<AnalyticsSettings> provider) {
+      javax.inject.Provider<MonitoringSessionManager> provider) {
     return new ViewModelFactory(module, provider);
   }
 
   public static NavigationPerformanceMonitor provideViewModel(AppModule instance,
-      AnalyticsSettings storage) {
+      MonitoringSessionManager storage) {
     return Preconditions.checkNotNullFromProvides(instance.bindStorage(storage));
   }
 

@@ -1,5 +1,6 @@
 package metrix.outbound
 
+import Ga.EventAdapter
 import device.IdGenerator
 
 object ParcelIdMapper : io.reactivex.rxjava3.functions.Function<List<ParcelEvent>, Any> {

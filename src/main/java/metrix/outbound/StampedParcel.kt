@@ -1,5 +1,6 @@
 package metrix.outbound
 
+import Ga.EventAdapter
 import analytics.stamp.Stamp
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi

@@ -1,5 +1,7 @@
 package metrix.outbound
 
+import Ga.EventAdapter
+
 class StampingMapper(private val stampsHolder: PostOffice) : io.reactivex.rxjava3.functions.Function<EventAdapter, Any> {
     override fun apply(t: EventAdapter): Any {
         val oneShotEvent = stampsHolder.oneShotEvent

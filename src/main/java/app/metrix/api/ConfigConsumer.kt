@@ -3,7 +3,7 @@ package app.metrix.api
 import ir.dorravo.network.SDKConfigResponseModel
 import io.reactivex.rxjava3.functions.Consumer
 
-class ConfigConsumer<T>(private val client: MetrixNetworkManager) : Consumer<T> {
+class ConfigConsumer<T : Any>(private val client: MetrixNetworkManager) : Consumer<T> {
     override fun accept(t: T) {
         // Unchecked cast: any other type throws ClassCastException.
         val configResponse = t as SDKConfigResponseModel

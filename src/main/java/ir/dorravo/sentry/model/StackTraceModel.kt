@@ -1,0 +1,8 @@
+package ir.dorravo.sentry.model
+
+/**
+ * A throwable's stack frames.
+ */
+class StackTraceModel(
+    val frames: List<FrameModel>
+)
