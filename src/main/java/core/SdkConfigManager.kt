@@ -46,6 +46,23 @@ class SdkConfigManager(
     var configLastUpdateTime: MetrixTime by lastUpdateTimePreference
 
     /**
+     * Fetches the config when the stored one is older than three days; the server's time comes
+     * along and sets the SDK's clock. Either way the lifecycle hears that the config is settled.
+     */
+    fun updateConfigIfStale() {
+        if (now().toMillis() - configLastUpdateTime.toMillis() < threeDays.toMillis()) {
+            metrixLifecycle.notifyConfigUpdated()
+            return
+        }
+        val onUpdate = ConfigUpdateHandler(this)
+        val onError = ConfigErrorHandler(this)
+        networkCourier.fetchSdkConfig()
+            .doOnSuccess(app.metrix.api.ConfigConsumer(networkCourier))
+            .map(app.metrix.api.ConfigBodyMapper)
+            .subscribe({ onUpdate(it) }, { onError(it) })
+    }
+
+    /**
      * Shared durations as MetrixTime values; for example threeDays is 3 × 86,400,000 = 259,200,000
      * ms.
      */

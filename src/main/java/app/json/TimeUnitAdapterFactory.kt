@@ -10,7 +10,6 @@ import ir.dorravo.qualifiers.FifthJsonQualifier as f_2
 import ir.dorravo.qualifiers.FourthJsonQualifier as m_2
 import ir.dorravo.qualifiers.FirstJsonQualifier as w_2
 import ir.dorravo.qualifiers.ThirdJsonQualifier as x_2
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 import java.util.concurrent.TimeUnit
 

@@ -3,30 +3,30 @@ package app.maps
 import app.core.DebugConfig
 
 internal class AppInfo : DebugConfig {
-    override fun getBuildType(): String {
+    override val buildType: String get() {
         return "4.78.1"
     }
 
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         return false
     }
 
-    override fun getServer(): String {
+    override val serverUrl: String get() {
         return "com.example.maps"
     }
 
-    override fun getVersion(): Int {
+    override val versionCode: Int get() {
         return 7060
     }
 
     /**
      * Tied to getDebug, so logging is on only when debug is, and both are false here.
      */
-    override fun isLoggingEnabled(): Boolean {
-        return getDebug()
+    override val isLoggingEnabled: Boolean get() {
+        return debug
     }
 
-    override fun getDebug(): Boolean {
+    override val debug: Boolean get() {
         return false
     }
 }

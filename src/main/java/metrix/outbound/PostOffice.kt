@@ -48,7 +48,12 @@ class PostOffice(
         }
         Logger.debug("Event", "New event stored", "Type" to event.type, "Id" to event.id)
         if (event.priority == Priority.IMMEDIATE || count >= config.maxEventsPerPost) {
-            SendEventsScheduler(this).invoke()
+            // The events stay stored when the sender cannot be scheduled, and go with a later one.
+            try {
+                SendEventsScheduler(this).invoke()
+            } catch (e: IllegalStateException) {
+                Logger.warn("Event", "Sending could not be scheduled", "Cause" to e.message)
+            }
         }
     }
 

@@ -12,6 +12,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import ir.dorravo.AttributionData
 import ir.dorravo.network.ResponseModel
+import ir.dorravo.network.SDKConfigResponseModel
 import metrix.outbound.StampedParcel
 import retrofit2.Retrofit
 
@@ -60,6 +61,8 @@ class MetrixNetworkManager(val timeProvider: TimeProvider,
      */
     fun postParcel(parcel: StampedParcel): Single<ResponseModel> =
         api.postEvent(authentication.appId, authentication.appToken, "android", SDK_VERSION, parcel)
+
+    fun fetchSdkConfig(): Single<SDKConfigResponseModel> = api.fetchSdkConfig(authentication.appId)
 
     fun fetchAttribution(userId: String): Single<AttributionData> =
         api.fetchAttribution(authentication.appId, userId)

@@ -64,6 +64,7 @@ class MetrixComponent(val application: Application, val authentication: Authenti
         dataModule.activityPaused.observeOn(cpuThread()).subscribe({ onActivityPaused(it) }, ::logError)
         dataModule.deeplinkReceived.observeOn(cpuThread()).subscribe({ eventTracker.trackDeeplink(it) }, ::logError)
         application.registerActivityLifecycleCallbacks(MetrixActivityLifecycleCallbacks(dataModule))
+        if (authentication.isConfigured) sdkConfigManager.updateConfigIfStale() else lifecycle.notifyConfigUpdated()
     }
 
     /**
