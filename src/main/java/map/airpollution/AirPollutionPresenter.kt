@@ -23,8 +23,8 @@ class AirPollutionPresenter(dispatcher: StoreDispatcher, private val repository:
         // The empty Optional seed makes the first camera always accepted, because the check starts
         // from a null previous camera.
         val debouncedCamera = cameraSubject
-                .n0(600L, TimeUnit.MILLISECONDS)
-                .c0(Optional.ofNullable<CameraPosition>(null)) { previousCamera, newCamera ->
+                .throttleLatest(600L, TimeUnit.MILLISECONDS)
+                .scan(Optional.ofNullable<CameraPosition>(null)) { previousCamera, newCamera ->
                     // Keep the previous camera unless the zoom or position changed noticeably
                     if (previousCamera.orElse(null) == null ||
                             abs(previousCamera.get().zoom - newCamera.zoom) > 1 ||
@@ -37,9 +37,9 @@ class AirPollutionPresenter(dispatcher: StoreDispatcher, private val repository:
                         previousCamera
                     }
                 }
-                .s()
-                .C { p -> p.isPresent }
-                .V { it.get() }
+                .distinctUntilChanged()
+                .filter { p -> p.isPresent }
+                .map { it.get() }
 
         io.reactivex.Observable.combineLatest(pollutionSubject, debouncedCamera, enabledSubject) { pollData, camera, enabled ->
 

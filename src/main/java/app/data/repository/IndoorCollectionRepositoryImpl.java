@@ -60,12 +60,12 @@ public class IndoorCollectionRepositoryImpl implements IndoorRepository {
         // The box is sent as a string built by GeoUtils2.boundsToString. Each fetched collection
         // is stored for later lookups.
         return indoorDataSource.getIndoorCollection(GeoUtils2.boundsToString(box))
-                .j(collection -> cacheCollection(collection));
+                .doOnSuccess(collection -> cacheCollection(collection));
     }
 
     @Override
     public Single<IndoorCollectionEntity> getIndoorCollection(final BoundingBox box) {
         return Single.fromCallable(() -> findCachedCollection(box))
-                .n(entity -> fetchCollection(box, entity));
+                .flatMap(entity -> fetchCollection(box, entity));
     }
 }
