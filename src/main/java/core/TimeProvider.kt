@@ -9,8 +9,8 @@ import java.util.concurrent.TimeUnit
 fun now(): MetrixTime = MetrixTime(System.currentTimeMillis(), TimeUnit.MILLISECONDS)
 
 /**
- * The SDK's clock: the device time, moved by the offset to the server's time once the server has
- * told it.
+ * The SDK's clock: the device time corrected by the offset to the server's time, once the server
+ * has told it (see [setServerTime]). Until then it is the device time.
  */
 class TimeProvider {
 
@@ -18,14 +18,14 @@ class TimeProvider {
     private var serverOffsetMillis = 0L
 
     fun setServerTime(serverTime: MetrixTime) {
-        serverOffsetMillis = serverTime.toMillis() - System.currentTimeMillis()
+        serverOffsetMillis = serverTime.timestampMillis - System.currentTimeMillis()
     }
+
+    fun now(): MetrixTime = adjust(MetrixTime(System.currentTimeMillis(), TimeUnit.MILLISECONDS))
 
     /**
      * A device time moved onto the server's clock.
      */
-    fun adjust(time: MetrixTime): MetrixTime =
-        MetrixTime(time.toMillis() + serverOffsetMillis, TimeUnit.MILLISECONDS)
-
-    fun now(): MetrixTime = adjust(core.now())
+    fun adjust(deviceTime: MetrixTime): MetrixTime =
+        MetrixTime(deviceTime.timestampMillis + serverOffsetMillis, TimeUnit.MILLISECONDS)
 }

@@ -16,7 +16,7 @@ import api.TilesBaseApi;
 import api.TaxiPlansApi;
 import api.LogStorage;
 import api.GrpcLogStorage;
-import api.PoiV12Api;
+import api.PoiService;
 import api.PtAllTripsApi;
 import api.PoiProductApi;
 import api.SearchHistoryApi;
@@ -47,8 +47,8 @@ import api.TrendApi;
 import api.SuggestionApi;
 import api.RawUrlApi;
 import api.ContributeApi;
-import api.CoroutineApi;
-import api.CoroutineApiImpl;
+import api.BaladCoroutineApi;
+import api.BaladCoroutineApiImpl;
 import api.MapLayersApi;
 import api.ExploreFeedApi;
 import api.UserAccountDataSource;
@@ -78,7 +78,7 @@ import app.json.deserializers.SearchTabResultDeserializer;
 import app.json.deserializers.SuggestionOnAppOpenDeserializer;
 import app.json.deserializers.TrendResultWrapperDeserializer;
 import app.maps.ServiceUrls;
-import app.support.PtStepTypeAdapter;
+import app.support.PtStepDeserializer;
 import cache.CacheInterceptor;
 import cache.CachePolicy;
 import cache.RetentionPeriod;
@@ -438,7 +438,7 @@ public class NetworkModule3 {
      * DynamiteActionButtonListDeserializer.
      */
     Gson createGson() {
-      return (new GsonBuilder()).registerTypeAdapterFactory(GeoJsonAdapterFactory.create()).registerTypeAdapterFactory(GeometryAdapterFactory.create()).registerTypeAdapter(PtStepEntity.class, new PtStepTypeAdapter()).registerTypeAdapter(BoundingBox.class, new BoundingBoxTypeAdapter()).registerTypeAdapter(SearchResultEntity.class, new SearchResultDeserializer()).registerTypeAdapter(SearchResultWrapper.class, new SearchResultWrapperDeserializer()).registerTypeAdapter(SearchTabResult.class, new SearchTabResultDeserializer()).registerTypeAdapter(SearchSuggestionEntity.class, new SearchSuggestionDeserializer()).registerTypeAdapter(SearchResultPreviewEntity.class, new SearchResultPreviewDeserializer()).registerTypeAdapter(TrendResultWrapper.class, new TrendResultWrapperDeserializer()).registerTypeAdapter(SuggestionOnAppOpenEntity.class, new SuggestionOnAppOpenDeserializer()).registerTypeAdapter(ExploreFeedResponseEntity.class, new ExploreFeedResponseDeserializer()).registerTypeAdapter(JalnoMexResponseEntity.class, new JalnoMexResponseDeserializer()).registerTypeAdapter(GeneralProfileItemEntity.class, new GeneralProfileItemDeserializer()).registerTypeAdapter(DynamiteActionEntity.class, new DynamiteActionDeserializer()).registerTypeAdapter(DynamiteActionButtonEntity.class, new DynamiteActionButtonDeserializer()).registerTypeAdapter((new TypeToken<List<DynamiteActionButtonEntity>>() {
+      return (new GsonBuilder()).registerTypeAdapterFactory(GeoJsonAdapterFactory.create()).registerTypeAdapterFactory(GeometryAdapterFactory.create()).registerTypeAdapter(PtStepEntity.class, new PtStepDeserializer()).registerTypeAdapter(BoundingBox.class, new BoundingBoxTypeAdapter()).registerTypeAdapter(SearchResultEntity.class, new SearchResultDeserializer()).registerTypeAdapter(SearchResultWrapper.class, new SearchResultWrapperDeserializer()).registerTypeAdapter(SearchTabResult.class, new SearchTabResultDeserializer()).registerTypeAdapter(SearchSuggestionEntity.class, new SearchSuggestionDeserializer()).registerTypeAdapter(SearchResultPreviewEntity.class, new SearchResultPreviewDeserializer()).registerTypeAdapter(TrendResultWrapper.class, new TrendResultWrapperDeserializer()).registerTypeAdapter(SuggestionOnAppOpenEntity.class, new SuggestionOnAppOpenDeserializer()).registerTypeAdapter(ExploreFeedResponseEntity.class, new ExploreFeedResponseDeserializer()).registerTypeAdapter(JalnoMexResponseEntity.class, new JalnoMexResponseDeserializer()).registerTypeAdapter(GeneralProfileItemEntity.class, new GeneralProfileItemDeserializer()).registerTypeAdapter(DynamiteActionEntity.class, new DynamiteActionDeserializer()).registerTypeAdapter(DynamiteActionButtonEntity.class, new DynamiteActionButtonDeserializer()).registerTypeAdapter((new TypeToken<List<DynamiteActionButtonEntity>>() {
       }).getType(), new DynamiteActionButtonListDeserializer()).create();
    }
 
@@ -450,7 +450,7 @@ public class NetworkModule3 {
       return builder.baseUrl(urls.getApiUrl()).build().create(UserAccountDataSource.class);
    }
 
-    CoroutineApi bindCoroutineApi(final CoroutineApiImpl api) {
+    BaladCoroutineApi bindCoroutineApi(final BaladCoroutineApiImpl api) {
       return api;
    }
 
@@ -537,8 +537,8 @@ public class NetworkModule3 {
       return builder.baseUrl(urls.getMusicUrl()).build().create(NavigationMusicApi.class);
    }
 
-    protected PoiV12Api createPoiV12Api(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.baseUrl(urls.getPoiV12Url()).build().create(PoiV12Api.class);
+    protected PoiService createPoiV12Api(ServiceUrls urls, Retrofit.Builder builder) {
+      return builder.baseUrl(urls.getPoiV12Url()).build().create(PoiService.class);
    }
 
     protected PoiFacilitiesApi createPoiFacilitiesApi(ServiceUrls urls, Retrofit.Builder builder) {

@@ -9,8 +9,8 @@ import categoryplaces.CategoryPlacesEditFragment
 import categoryplaces.CategoryPlacesFragment
 import citylisting.ExploreCityListingFragment
 import commune.CommuneMessageFragment
-import contribute.ContributeFragment
-import contribute.YesNoQuestionFragment
+import app.contribute2.ContributionsFragment
+import app.contribute2.ContributeYesNoFragment
 import contribute2.ContributeMoreFragment
 import contributetab.ContributeTabFragment
 import contributetutorial.ContributeTutorialFragment
@@ -715,7 +715,7 @@ class NavigationActionsStore(
                     // That call passes no class, so it has nothing to create a sheet from. A count
                     // of 1 goes through showOrAddFragment, which is given
                     // SearchResultBottomSheet::class.java.
-                    when (discoverStore.getResultCount()) {
+                    when (discoverStore.resultCount) {
                         0, 1 -> actions.add(
                             NavigationAction { showSearchResultSheet(it) }
                         )
@@ -1824,7 +1824,7 @@ class NavigationActionsStore(
         private fun openContributeOnContributions(navigator: Navigator) {
             FragmentNavigation.showOrAddFragment(
                 navigator,
-                ContributeFragment::class.java,
+                ContributionsFragment::class.java,
                 "contributeFragment"
             )
         }
@@ -2008,7 +2008,7 @@ class NavigationActionsStore(
         private fun openYesNoQuestionOnYesNoQuestion(navigator: Navigator) {
             FragmentNavigation.showOrAddFragment(
                 navigator,
-                YesNoQuestionFragment::class.java,
+                ContributeYesNoFragment::class.java,
                 "YesNoQuestionFragment"
             )
         }

@@ -24,11 +24,8 @@ class NavigationViewsStore(
     private val fasterRouteStore = fasterRouteStore
     private val parkingStore = navigationParkingStore
     private val screenHelper = screenHelper
-    private var state = NavigationState()
-
-    override fun getState(): NavigationState {
-        return state
-    }
+    override var state = NavigationState()
+        private set
 
     override fun handleAction(action: BaladAction<*>) {
         when (action.type) {
@@ -128,11 +125,11 @@ class NavigationViewsStore(
      */
     fun isNavigationIdle(
         isInstructionListVisible: Boolean = state.instructionListVisible,
-        isMusicVisible: Boolean = musicStore.getState().musicVisible,
-        isReportVisible: Boolean = reportStore.getState().reportVisible,
-        isStoryVisible: Boolean = storyStore.getState().storyVisible,
-        isNavigating: Boolean = fasterRouteStore.isNavigating(),
-        isParkingVisible: Boolean = parkingStore.getState().parkingVisible
+        isMusicVisible: Boolean = musicStore.state.isMusicViewVisible,
+        isReportVisible: Boolean = reportStore.state.isBannerShowing,
+        isStoryVisible: Boolean = storyStore.state.isStoryAvailable,
+        isNavigating: Boolean = fasterRouteStore.isNavigating,
+        isParkingVisible: Boolean = parkingStore.state.isVisible
     ): Boolean {
         return when {
             screenHelper.isAvailable() -> true
@@ -151,11 +148,11 @@ class NavigationViewsStore(
      */
     fun shouldHideCoordinator(
         isInstructionListVisible: Boolean = state.instructionListVisible,
-        isMusicVisible: Boolean = musicStore.getState().musicVisible,
-        isReportVisible: Boolean = reportStore.getState().reportVisible,
-        isStoryVisible: Boolean = storyStore.getState().storyVisible,
-        isNavigating: Boolean = fasterRouteStore.isNavigating(),
-        isParkingVisible: Boolean = parkingStore.getState().parkingVisible,
+        isMusicVisible: Boolean = musicStore.state.isMusicViewVisible,
+        isReportVisible: Boolean = reportStore.state.isBannerShowing,
+        isStoryVisible: Boolean = storyStore.state.isStoryAvailable,
+        isNavigating: Boolean = fasterRouteStore.isNavigating,
+        isParkingVisible: Boolean = parkingStore.state.isVisible,
         isReportPanelShown: Boolean = state.reportPanelShown
     ): Boolean {
         return !isInstructionListVisible && (isMusicVisible || isReportVisible || isStoryVisible || isNavigating || isParkingVisible || isReportPanelShown)

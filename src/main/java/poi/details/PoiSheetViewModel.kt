@@ -43,7 +43,7 @@ import app.util.CrashLogger
 import app.contribute3.LatLngEntityMapper
 import app.poi.details.PointShowingNavigationDetails
 import app.poi.details.ShowingPoiDetails
-import contribute.ContributeActionCreator
+import contribute.ContributionsActor
 import badge.InlineIcon
 import ir.obredex.R
 import ir.obredex.domain.entity.DynamicAction
@@ -70,7 +70,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.mapbox.geojson.Point
-import livedata.call
+import app.theme.emitUnit
 import navigation.BaseRoutingPresenter
 import upload.UploadImageStatus
 import kotlin.math.abs
@@ -104,7 +104,7 @@ class PoiSheetViewModel(application: Application, private val flux: AppAccessors
                                             private val savedPlacesStore: SavedPlacesStore,
                                             private val getSavedPlacesActionCreator: GetSavedPlacesActionCreator,
                                             private val savedPlacesActionCreator: SavedPlacePresenter,
-                                            private val contributionsActor: ContributeActionCreator,
+                                            private val contributionsActor: ContributionsActor,
                                             private val raldaTiaActor: RaldaTiaPresenter,
                                             private val poiQuestionAnswerActor: PoiQuestionActor,
                                             private val galleryActor: GalleryActionCreator,
@@ -254,7 +254,7 @@ private fun updatePoiRecommendations(extra: PoiExtraEntity?): List<PoiListItem> 
 
 // The navigation event is always emitted; the actor closes details only from the details state.
 private fun closeDetails() {
- navigationEventSource.call()
+ navigationEventSource.emitUnit()
  if (appNavigationStore.navigationState.currentState == AppState.PoiBottomSheetDetails) {
   poiActor.closePoiDetails()
  }
@@ -278,7 +278,7 @@ private fun openPoiPreview() {
 private fun updateSavedState() {
  val poi = poiStore.poi
  if (poi != null) {
-  isSavedSource.value = savedPlacesStore.saveAndRestore(poi.id) != null
+  isSavedSource.value = savedPlacesStore.findPlaceById(poi.id) != null
  }
 }
 
@@ -326,7 +326,7 @@ private fun dialPoiField(item: PoiFieldEntity) {
 private fun updateHeaderText(state: Int) {
  when (state) {
   6 -> titleSource.value = stringMapper.getErrorMessage(poiStore.getException())
-  15 -> titleSource.value = stringMapper.getErrorMessage(raldaTiaStore.state.exception)
+  15 -> titleSource.value = stringMapper.getErrorMessage(raldaTiaStore.state.error)
  }
 }
 
@@ -453,9 +453,9 @@ fun toggleSavedPlace() {
   analyticsManager.placeSaved()
  } else {
   isSavedSource.value = false
-  val savedPlace = savedPlacesStore.saveAndRestore(poiStore.poi!!.id)
+  val savedPlace = savedPlacesStore.findPlaceById(poiStore.poi!!.id)
   if (savedPlace != null) {
-   deleteSavedPlaceActionCreator.deleteSavedPlace(savedPlace)
+   deleteSavedPlaceActionCreator.delete(savedPlace)
   }
  }
 }
@@ -954,8 +954,8 @@ private fun onUploadImageStoreChanged(state: Int) {
 private fun routeToPoi(poi: PoiEntity, latLng: LatLngEntity?) {
  mapAndroidAnalyticsManager.routeClicked(
   "details",
-  connectivityStateStore.isConnected(),
-  connectivityStateStore.locationStatus.isLocationEnabled,
+  connectivityStateStore.isConnected,
+  connectivityStateStore.gpsState.isLocationEnabled,
   poi.id,
   poi.name,
   poi.category,
@@ -967,23 +967,23 @@ private fun routeToPoi(poi: PoiEntity, latLng: LatLngEntity?) {
  val destination = (if (latLng != null) {
   // Destination precedence: a saved place at the given coordinates (or, without coordinates, saved
   // under the POI id), then a plain geo point, then the POI itself.
-  savedPlacesStore.findByLocation(latLng.latitude, latLng.longitude)?.toRoutingPointEntity()
+  savedPlacesStore.findPlaceAt(latLng.latitude, latLng.longitude)?.toRoutingPointEntity()
  } else {
-  savedPlacesStore.saveAndRestore(poi.id)?.toRoutingPointEntity()
+  savedPlacesStore.findPlaceById(poi.id)?.toRoutingPointEntity()
  })
   ?: (if (latLng != null) RoutingPointEntity.GeoPoint(latLng, poi.name) else null)
   ?: poi.toRoutingPointEntity()
 
  // Offline, the destination is published for the view to handle and no route is requested.
- if (!connectivityStateStore.isConnected()) {
+ if (!connectivityStateStore.isConnected) {
   routingPointSource.value = destination
   routingAvailableSource.value = true
  } else {
-  val location = locationStore.lastKnownLocation
+  val location = locationStore.location2
   // Without a last known location, output is emitted only when location is disabled; with location
   // enabled but no fix yet, nothing is emitted.
   if (location == null) {
-   if (!connectivityStateStore.locationStatus.isLocationEnabled) {
+   if (!connectivityStateStore.gpsState.isLocationEnabled) {
     routingPointSource.value = destination
     savedSource.value = true
    }

@@ -1,28 +1,28 @@
 package app.ui.notifications
 
 import io.reactivex.disposables.CompositeDisposable
-import actions.NotificationActor
+import app.notifications.actions.NotificationActionCreator
 import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.core.AnalyticsManager
-import core.StoreChangeListener
+import app.core.StoreListener
 import app.deeplink3.DeepLinkParser
-import flux.Flux
+import app.component.AppAccessors
 import deeplink.DeepLinkHandler
 import ir.obredex.domain.entity.NotificationDataEntity
-import store.NotificationStore
+import app.store2.NotificationsContract
 import app.store2.StoreChangeEvent
 
 class NotificationsViewModel(
-    private val flux: Flux,
-    private val notificationStore: NotificationStore,
+    private val flux: AppAccessors,
+    private val notificationStore: NotificationsContract,
     private val analyticsManager: AnalyticsManager,
-    private val notificationActor: NotificationActor,
+    private val notificationActor: NotificationActionCreator,
     private val deepLinkParser: DeepLinkParser,
     private val deepLinkActor: DeepLinkHandler
-) : ViewModel(), StoreChangeListener {
+) : ViewModel(), StoreListener {
 
     private val deepLinkCallback = CompositeDisposable()
 
@@ -30,14 +30,14 @@ class NotificationsViewModel(
     val notifications: LiveData<List<NotificationDataEntity>> = mutableNotifications
 
     init {
-        flux.removeListener(this)
+        flux.addListener(this)
         // Loading is requested once per ViewModel instance, at construction.
         notificationActor.loadNotifications()
     }
 
     override fun onCleared() {
         super.onCleared()
-        flux.addListener(this)
+        flux.removeListener(this)
     }
 
     fun onScreenShown() {
@@ -54,15 +54,15 @@ class NotificationsViewModel(
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         // Only events from the notification store's id are handled; the event type carries the
         // change code.
-        if (storeChangeEvent.storeId == NotificationStore.NotificationCodes.timeoutMillis) refreshNotifications(storeChangeEvent.type)
+        if (storeChangeEvent.storeId == NotificationsContract.timeoutMillis) refreshNotifications(storeChangeEvent.type)
     }
 
     private fun refreshNotifications(code: Int) {
-        with(NotificationStore.NotificationCodes) {
+        with(NotificationsContract) {
             // Only the saved, deleted and loaded codes republish the list; other codes leave the
             // LiveData untouched.
             if (code == savedCode || code == deletedCode || code == loadedCode)
-                mutableNotifications.postValue(notificationStore.getNotifications())
+                mutableNotifications.postValue(notificationStore.notifications)
         }
     }
 }
