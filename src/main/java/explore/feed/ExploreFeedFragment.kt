@@ -252,7 +252,7 @@ class ExploreFeedFragment : BaseFragment2() {
             }
             setOnPostBookmarkClick(feedViewModel::onPostBookmarkClick)
             setOnPostPhoneClick(feedViewModel::onPhoneClick)
-            setOnPostPoiBadgeClick { post: ExploreFeedPostItem, icon: InlineIcon ->
+            setOnPostPoiBadgeClick { post: PostItem, icon: InlineIcon ->
                 feedViewModel.onPoiBadgeClick(post, icon)
             }
             setOnPostProfileImageClick(feedViewModel::onPostProfileImageClick)

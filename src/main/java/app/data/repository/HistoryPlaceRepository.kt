@@ -59,7 +59,7 @@ class HistoryPlaceRepository(
             .map { history -> history.mapIndexed { index, territory -> territory to index } }
             .toObservable()
             .flatMapIterable { historyRankPairs -> historyRankPairs }
-            .filter { (historyPlace, _) -> historyPlace.queryTerm?.term?.isNotBlank() ?: true }
+            .filter { (historyPlace, _) -> historyPlace.queryTermDto?.term?.isNotBlank() ?: true }
             .flatMap {
                 // flatMap can interleave the inner streams, so toList order is not guaranteed to
                 // follow recency. Sort by rank when order matters.
@@ -161,13 +161,13 @@ class HistoryPlaceRepository(
      */
     private fun buildHistoryPlace(historyPlace: HistoryPlace, rank: Int): Observable<HistoryPlaceEntity> {
         val id = historyPlace.id
-        val timeStamp = historyPlace.timestamp
-        val poi = historyPlace.poi
-        val bundle = historyPlace.bundle
-        val geometry = historyPlace.geometry
-        val queryTerm = historyPlace.queryTerm
-        val exploreEntity = historyPlace.explorable
-        val point = historyPlace.point
+        val timeStamp = historyPlace.timeStamp
+        val poi = historyPlace.poiDto
+        val bundle = historyPlace.bundleDto
+        val geometry = historyPlace.geometryDto
+        val queryTerm = historyPlace.queryTermDto
+        val exploreEntity = historyPlace.explorableDto
+        val point = historyPlace.pointDto
 
         return when {
             poi != null -> {

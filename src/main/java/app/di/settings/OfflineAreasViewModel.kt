@@ -108,21 +108,21 @@ class OfflineAreasViewModel(
         return when (downloadProgress) {
             null -> {
                 when (areaItem.downloadStatus) {
-                    DownloadStatus.DOWNLOADED -> DownloadableItem.State.Succeeded(false)
-                    DownloadStatus.EXPIRED -> DownloadableItem.State.Succeeded(true)
-                    DownloadStatus.FRESH -> DownloadableItem.State.Fresh
+                    DownloadStatus.DOWNLOADED -> DownloadableItem.State.Downloaded(false)
+                    DownloadStatus.EXPIRED -> DownloadableItem.State.Downloaded(true)
+                    DownloadStatus.FRESH -> DownloadableItem.State.Idle
                 }
             }
-            Enqueued -> DownloadableItem.State.Enqueued
+            Enqueued -> DownloadableItem.State.Unavailable
             is InProgress -> {
                 when {
                     // One progress bar covers two phases: the download percentage while
                     // downloading, then the install percentage.
-                    downloadProgress.isDownloading -> DownloadableItem.State.Progress(
+                    downloadProgress.isDownloading -> DownloadableItem.State.Downloading(
                         downloadProgress.downloadPercentage,
                         stringMapper.getString(R.string.message_offline_download)
                     )
-                    else -> DownloadableItem.State.Progress(
+                    else -> DownloadableItem.State.Downloading(
                         downloadProgress.installPercentage,
                         stringMapper.getString(R.string.message_offline_install)
                     )
@@ -133,7 +133,7 @@ class OfflineAreasViewModel(
             )
             // The expired flag is carried through, so a finished but expired area still shows as
             // expired.
-            Succeeded -> DownloadableItem.State.Succeeded(
+            Succeeded -> DownloadableItem.State.Downloaded(
                 areaItem.downloadStatus == DownloadStatus.EXPIRED
             )
         }

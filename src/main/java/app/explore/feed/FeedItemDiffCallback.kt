@@ -37,7 +37,7 @@ class FeedItemDiffCallback : DiffUtil.ItemCallback<ExploreFeedItem>() {
         // Only one key field is compared per type; changes to other fields do not count as a
         // content change.
         return when (oldItem) {
-            is PostItem -> oldItem.token == (newItem as PostItem).token
+            is PostItem -> oldItem.postToken == (newItem as PostItem).postToken
             is SectionItem -> oldItem.entity == (newItem as SectionItem).entity
             is TextBannerItem -> oldItem.entity.action == (newItem as TextBannerItem).entity.action
             is AdvertisementImageBannerItem -> oldItem.action == (newItem as AdvertisementImageBannerItem).action

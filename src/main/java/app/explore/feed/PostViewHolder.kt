@@ -97,7 +97,7 @@ class PostViewHolder(
                         bindPoi(item)
                     }
                     is BookmarkPayload -> {
-                        updateBookmark(item.isBookmarked2)
+                        updateBookmark(item.isBookmarked)
                     }
                 }
             }
@@ -138,7 +138,7 @@ class PostViewHolder(
             bindPoi(item)
             // The POI view also receives the bookmark state in bindPoi; this call re-applies it
             // explicitly.
-            updateBookmark(item.isBookmarked2)
+            updateBookmark(item.isBookmarked)
         }
     }
 
@@ -147,7 +147,7 @@ class PostViewHolder(
     }
 
     private fun bindPoi(item: PostItem) {
-        binding.poiView.bind(item.entity.poi, item.distance, item.isBookmarked2)
+        binding.poiView.bind(item.entity.poi, item.distance, item.isBookmarked)
     }
 
     private fun bindTitle(item: PostItem) {

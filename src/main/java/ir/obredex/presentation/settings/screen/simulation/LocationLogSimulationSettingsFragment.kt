@@ -70,10 +70,10 @@ class LocationLogSimulationSettingsFragment : BaseFragment() {
         adapter.setItems(items.mapIndexed { index, item ->
             MenuEntry(
                 check = IndexCheck.from(index, items.size),
-                nestedItem = NestedItem(
+                item = NestedItem(
                     title = item.title,
                     description = item.subtitle ?: "",
-                    callback = CallbackHolder {
+                    listener = CallbackHolder {
                         // The activity is resolved at tap time. requireActivity throws if the
                         // fragment is detached by then.
                         viewModel.performAction(item, requireActivity())

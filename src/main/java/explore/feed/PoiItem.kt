@@ -6,7 +6,7 @@ import ir.obredex.domain.entity.poi.PoiEntity
 /**
  * Getters read through to the entity instead of holding copies.
  */
-data class ExploreFeedPoiItem(
+data class PoiItem(
     val entity: ExploreFeedHolderEntity.Poi
 ) : ExploreFeedItem() {
     val header get() = entity.header

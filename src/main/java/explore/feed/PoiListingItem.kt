@@ -3,7 +3,7 @@ package explore.feed
 import J7.ExploreListingItem
 import ir.obredex.domain.entity.discover.explore.tab.ExploreFeedHolderEntity
 
-data class ExploreFeedPoiListingItem(
+data class PoiListingItem(
     val entity: ExploreFeedHolderEntity.PoiListing
 ) : ExploreFeedItem() {
 

@@ -3,7 +3,7 @@ package explore.feed
 import app.theme.LabelViews
 import ir.obredex.domain.entity.discover.explore.tab.ExploreFeedHolderEntity
 
-data class ExploreFeedAdvertisementImageBannerItem(
+data class AdvertisementImageBannerItem(
     val entity: ExploreFeedHolderEntity.AdvertisementImageBanner
 ) : ExploreFeedItem() {
     /**

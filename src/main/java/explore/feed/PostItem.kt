@@ -5,7 +5,7 @@ import ir.obredex.domain.entity.discover.explore.tab.ExploreFeedHolderEntity
 /**
  * distance is already text here and may be null.
  */
-data class ExploreFeedPostItem(
+data class PostItem(
     val entity: ExploreFeedHolderEntity.Post,
     val distance: String?
 ) : ExploreFeedItem() {

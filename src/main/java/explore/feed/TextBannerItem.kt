@@ -5,9 +5,9 @@ import ir.obredex.domain.entity.discover.explore.tab.ExploreFeedHolderEntity
 /**
  * loading is part of equality, so toggling it yields a distinct item.
  */
-data class ExploreFeedTextBannerItem(
+data class TextBannerItem(
     val entity: ExploreFeedHolderEntity.TextBanner,
-    val loading:Boolean,
+    val isLoading:Boolean,
 ) :
     ExploreFeedItem() {
     val action: ExploreFeedHolderEntity.ExploreFeedBannerAction get() = entity.action

@@ -5,7 +5,7 @@ import ir.obredex.domain.entity.discover.explore.tab.ExploreFeedHolderEntity
 /**
  * Fields are getters over the entity, so they always mirror it.
  */
-data class ExploreFeedNoticeItem(
+data class NoticeItem(
     val entity: ExploreFeedHolderEntity.Notice
 ) : ExploreFeedItem() {
     val description get() = entity.description

@@ -1,0 +1,3 @@
+package app.dto
+
+data class QueryTermDto(val term: String?)
