@@ -8,21 +8,21 @@ import app.appstate.AppStateStore
 import categoryplaces.CategoryPlacesEditFragment
 import categoryplaces.CategoryPlacesFragment
 import citylisting.ExploreCityListingFragment
-import commune.CommuneMessageFragment
+import app.commune.ui.CommuneFragment as CommuneMessageFragment
 import contribute.ContributeFragment
 import contribute.YesNoQuestionFragment
 import contribute2.ContributeMoreFragment
-import contributetab.ContributeTabFragment
+import app.contribute.ContributionFragment as ContributeTabFragment
 import contributetutorial.ContributeTutorialFragment
 import app.core.NavigationDataSource
 import app.core.StoreListener
 import explore.feed.ExploreFeedFragment
 import app.explore.poilist.ExplorePoiListFragment
-import facilities.PoiFacilitiesFragment
-import filters.FiltersFragment
+import app.poi.facilities.FacilitiesFragment as PoiFacilitiesFragment
+import app.discover.filters.FilterFragment as FiltersFragment
 import app.component.AppAccessors
 import gallery.GalleryFragment
-import gonavigate.GoNavigateFragment
+import app.navigation.recent.NavigationSearchFragment as GoNavigateFragment
 import history2.HistoryFragment
 import image.ImageFragment
 import ir.obredex.R
@@ -33,35 +33,35 @@ import ir.obredex.presentation.taxi.OnlineTaxiFragment
 import ir.obredex.presentation.webview.GenericWebViewFragment
 import app.support.SingleLiveEvent
 import logging.Logger
-import notifications.NotificationsPageFragment
-import poi.PoiFragment
+import app.ui.notifications.NotificationsFragment as NotificationsPageFragment
+import poi.details.PoiDetailsFragment as PoiFragment
 import poi.categories.PoiCategoriesFragment
 import app.di.feature.PoiProductMenuFragment
 import app.profile.EditProfileFragment
-import profile.GeneralProfileFragment
+import app.profile.ProfileFragment as GeneralProfileFragment
 import ptdetails.PtRouteDetailBottomSheet
-import ptroutes.PtRoutesFragment
+import app.pt.routes.RoutesFragment as PtRoutesFragment
 import app.poi.pttrips.PtTripsFragment
-import publiccategories.PublicPlaceCategoriesFragment
+import app.favorite.publiccategory.PublicCategoriesFragment as PublicPlaceCategoriesFragment
 import placedetails.PublicPlaceCategoryDetailsFragment
-import questiondetail.PoiQuestionDetailFragment
+import app.poi.questionanswer.PoiQuestionFragment as PoiQuestionDetailFragment
 import poi.questions.PoiQuestionsFragment
-import restaurants.SuggestedRestaurantsBottomSheet
+import obbevia.ui.ObbeViaFragment as SuggestedRestaurantsBottomSheet
 import app.poi.reviews.ReviewsFragment
 import routedetail.RouteDetailBottomSheet
 import app.savedplaces.SavedPlaceCategoriesFragment
-import savedplaces.SavedPlaceCategorySelectorFragment
+import app.favorites.FavoritesFragment as SavedPlaceCategorySelectorFragment
 import search.SearchFragment
-import searchpoi.SearchPoiFragment
-import searchresult.SearchResultBottomSheet
+import search.SearchFragment as SearchPoiFragment
+import search.results.SearchResultsFragment as SearchResultBottomSheet
 import selectedpoint.SelectedPointFragment
 import app.store2.PoiBundleStore
 import app.store2.StoreChangeEvent
-import submitanswer.PoiSubmitAnswerFragment
-import submitquestion.PoiSubmitQuestionFragment
-import submitreview.SubmitReviewFragment
+import app.poi.questionanswer2.PoiQuestionAnswerFragment as PoiSubmitAnswerFragment
+import app.poi.question.PoiQuestionFragment as PoiSubmitQuestionFragment
+import raldatia.RaldaTiaFragment as SubmitReviewFragment
 import support.chat.SupportChatFragment
-import uploadimage.UploadImageFragment
+import ir.weldazo.upload.UploadImagesFragment as UploadImageFragment
 import C8.Navigator
 
 /**
