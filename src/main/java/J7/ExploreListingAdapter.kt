@@ -3,7 +3,7 @@ package J7
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import J7.ExploreListingItem
+import app.explore.listing.ExploreListingState as ExploreListingItem
 import app.util.nullIfEmpty
 import discover.DividerViewHolder
 import discover.DiscoverViewHolder

@@ -1,7 +1,7 @@
 package J7
 
 import androidx.recyclerview.widget.DiffUtil
-import J7.ExploreListingItem
+import app.explore.listing.ExploreListingState as ExploreListingItem
 import discover.RegionStatusViewHolder
 
 /**

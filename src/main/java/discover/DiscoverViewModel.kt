@@ -10,7 +10,7 @@ import app.appstate.AppStateStore
 import app.component.AppAccessors
 import app.core.NavigationDataSource
 import app.core.StoreListener
-import J7.ExploreListingItem
+import app.explore.listing.ExploreListingState as ExploreListingItem
 import analytics.ExploreRegion
 import app.format.DistanceFormatter
 import app.mapui.pointToEntity
@@ -105,7 +105,7 @@ class DiscoverViewModel(
                 regionStatus = cityListings.regionStatus,
                 distance = distance
             ),
-            ExploreListingItem.SectionDivider(withPadding = false)
+            ExploreListingItem.SectionDivider(showTopLine = false)
         ) + listingItems
     }
 

@@ -8,7 +8,7 @@ import app.explore.listing.ExploreListingState
 import ir.obredex.R
 import ir.obredex.domain.entity.poi.PoiEntity
 import ir.obredex.utils.OrientationAwareRecyclerView
-import J7.ExploreListingItem
+import J7.PoiListItem
 import J7.PoiListAdapter
 
 class PoiListViewHolder(
@@ -42,7 +42,7 @@ class PoiListViewHolder(
     listingPoiList: ExploreListingState.RowPoiList,
     payloads: List<Any>?
   ) {
-    poiAdapter.replaceItems(listingPoiList.poiList.map { ExploreListingItem.PoiRow(it) })
+    poiAdapter.replaceItems(listingPoiList.poiList.map { PoiListItem.Poi(it) })
     titleView.setText(listingPoiList.title)
   }
 }

@@ -1,6 +1,6 @@
 package explore.feed
 
-import J7.ExploreListingItem
+import J7.PoiListItem
 import ir.obredex.domain.entity.discover.explore.tab.ExploreFeedHolderEntity
 
 data class PoiListingItem(
@@ -10,17 +10,17 @@ data class PoiListingItem(
     /**
      * Builds fresh rows on every call, one per POI in order; an empty list yields no rows at all.
      */
-    fun buildItems(): List<ExploreListingItem> {
+    fun buildItems(): List<PoiListItem> {
         val itemList = entity
             .poiList
             .map {
-                ExploreListingItem.PoiRow(it)
+                PoiListItem.Poi(it)
             }
-        val result = ArrayList<ExploreListingItem>()
+        val result = ArrayList<PoiListItem>()
         result.addAll(itemList)
         // The show-more row only follows a non-empty list
         if (result.size > 0 && entity.hasMore) {
-            result.add(ExploreListingItem.ShowMoreRow)
+            result.add(PoiListItem.ShowMoreRow)
         }
         return result
     }

@@ -22,7 +22,7 @@ sealed class FilterViewHolder (view: View) : RecyclerView.ViewHolder(view) {
 			binding.gridGroup.setOnSelectedChangeListener {
 				// adapterPosition is read when the change fires, not at bind time, so it reflects
 				// the item's current position.
-				selectedChangeListener(adapterPosition, it.map { g -> g.id to g.selected })
+				selectedChangeListener(adapterPosition, it.map { g -> g.id to g.isChecked })
 			}
 			binding.gridGroup.setMultiChoiceItems(filter.choices.map {
 				FilterChoiceInfo(it.id, it.title, it.isSelected, it.icon)
@@ -48,7 +48,7 @@ sealed class FilterViewHolder (view: View) : RecyclerView.ViewHolder(view) {
 			binding.titleText.text = filter.title
 
 			binding.choiceGroup.setOnSelectedChangeListener {
-				selectedChangeListener(adapterPosition, it.map { g -> g.id to g.selected })
+				selectedChangeListener(adapterPosition, it.map { g -> g.id to g.isChecked })
 			}
 
 			binding.choiceGroup.setModeAndItems(mode, filter.choices.map {
