@@ -7,7 +7,7 @@ import app.search.item.SearchNotFoundBundlesItem
 import app.search.item.SectionDividerItem
 import app.search.item.SectionHeaderItem
 import app.search.item.ShimmerItem
-import app.search.item.TrendQueryItem
+import app.search.item.SearchTrendingItem as TrendQueryItem
 import app.search.item.toSearchItems
 import app.search.item.toTrendItems
 import app.store2.SearchContract

@@ -62,11 +62,11 @@ class NavigationSearchFragment : BaseFragment2(), SearchActionListener {
   private var _binding: NavigationSearchBinding? = null
   private var _navigationToolbarBinding: ImageInfoBinding? = null
 
-  private lateinit var goNavigateSearchAdapter: BindingListAdapter<NavigationListItem>
+  private lateinit var goNavigateSearchAdapter: BindingListAdapter<RecentItem>
   private lateinit var navigationToolbar: View
   lateinit var analyticsManager: NavigationDataSource
 
-  private fun createHistoryAdapter(): BindingListAdapter<NavigationListItem> {
+  private fun createHistoryAdapter(): BindingListAdapter<RecentItem> {
     val navigationEmptyDelegate = NavigationEmptyDelegate()
     val historyHeaderDelegate = HistoryHeaderDelegate()
     val quickAccessListDelegate = QuickAccessListDelegate(this)
@@ -81,7 +81,7 @@ class NavigationSearchFragment : BaseFragment2(), SearchActionListener {
       onNavigationClicked = searchViewModel::navigateNow,
       onNavigationRemoved = searchViewModel::unPinHistory
     )
-    return BindingListAdapter<NavigationListItem>(
+    return BindingListAdapter<RecentItem>(
       listOf<ModelAdapter<*>>(
         navigationEmptyDelegate,
         historyHeaderDelegate,

@@ -22,7 +22,7 @@ class QuickAccessListViewHolder(
         quickAccessList.adapter =
             IconItemAdapter(
                 item.quickAccessItems,
-                actionHandler::onSearchQuickAccessItemClicked
+                actionHandler::onQuickAccessClick
             )
     }
 }

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import app.mapui.BaseViewHolder
 import app.mapui.ModelAdapter
 import app.search.action.SearchActionListener
-import app.search.item.SearchTitleItem
+import app.search.item.SearchTrendingItem as SearchTitleItem
 
 /**
  * Delegate for SearchTitleItem rows, creating SearchTitleHolder.
@@ -20,7 +20,7 @@ class TypedItemDelegate(
 
     override fun areItemsTheSame(oldItem: SearchTitleItem, newItem: SearchTitleItem): Boolean {
         // The title identifies the row. Full equality decides whether an existing row is rebound.
-        return oldItem.title == newItem.title
+        return oldItem.text == newItem.text
     }
 
     override fun areContentsTheSame(oldItem: SearchTitleItem, newItem: SearchTitleItem): Boolean {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.mapui.BindingListAdapter
 import app.search.item.TrendResultItem
-import app.search.item.TrendsTitleItem
+import app.search.item.SearchTrendingItem as TrendsTitleItem
 import app.theme.dpToPx
 import history.DateRangeHistoryItem
 import history.PlaceHistoryItem

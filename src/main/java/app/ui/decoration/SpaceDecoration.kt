@@ -24,7 +24,7 @@ import app.search.item.SearchSuggestionItem
 import app.search.item.SectionHeaderItem
 import app.search.item.ShimmerItem
 import app.search.item.TrendResultItem
-import app.search.item.TrendsTitleItem
+import app.search.item.SearchTrendingItem as TrendsTitleItem
 import history.ClearAllHistoryItem
 import navigation2.NavigationEmptyItem
 

@@ -1,0 +1,6 @@
+package app.search.item
+
+/**
+ * A plain text row of the search list.
+ */
+data class SearchTextItem(val text: String) : TrendResultItem()
