@@ -42,7 +42,7 @@ import searchbundle.SearchResultsAdapter
 import savedplaces.ui.PoiListAdapter
 import savedplaces.ui.ShortcutAddFavoriteItem
 import savedplaces.ui.ShortcutFavoriteItem
-import savedplaces.ui.ShortcutNormalItem
+import savedplaces.ui.BundleShortcutItem
 import snackbar.AppSnackbar
 import snap.RecyclerSnapHelper
 import app.theme.getDimensionPx
@@ -105,7 +105,7 @@ class DiscoverBundleController(
         filtersViewModel.onApplyFilters()
     }
 
-    private fun onPoiBundleClicked(item: ShortcutNormalItem) {
+    private fun onPoiBundleClicked(item: BundleShortcutItem) {
         discoverViewModel.openBundleShortcut(item, (activity as BundleCameraBoundProvider).bounds, true)
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.ColorRes
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.mapui.BindingListAdapter
-import ir.obredex.presentation.routing.gonavigate.GoNavigateViewItem
+import app.navigation.recent.RecentItem as GoNavigateViewItem
 import navigation2.DividerItem
 import navigation2.HistoryItem
 

@@ -28,7 +28,7 @@ import app.savedplaces.ui.SavedPlaceCategorySelectItem
 import app.savedplaces.ui.SavedPlaceHomeItem
 import app.savedplaces.ui.SavedPlaceOptionsItem
 import app.savedplaces.ui.SavedPlaceSimpleItem
-import app.savedplaces.ui.SavedPlaceWorkOptionsItem
+import app.savedplaces.ui.SavedPlaceOptionsItem2 as SavedPlaceWorkOptionsItem
 import app.store2.AppConfigProvider
 import app.store2.CameraContract
 import app.store2.LocationSnapshot
@@ -137,7 +137,7 @@ class SavedPlacesViewModel(
 
     private val workPlaceItem = SavedPlaceSimpleItem(
         null,
-        onMoreOptionsClick = { item ->
+        onItemClick = { item ->
             selectedItemCommand.value = item
             locationToggleCommand.value = true
         }
@@ -171,7 +171,7 @@ class SavedPlacesViewModel(
 
     private val workPlaceOptionsItem = SavedPlaceWorkOptionsItem(
         null,
-        onAddSavedPlaceClick = { it ->
+        clickListener = { it ->
             if (it == null) {
                 // 1 is the work slot, matching workPlaceOptionsItem being fed
                 // savedPlacesStore.workPlace.
@@ -181,7 +181,7 @@ class SavedPlacesViewModel(
                 onFavoriteItemClicked(it)
             }
         },
-        onMoreOptionsClicked = {
+        clickOptionListener = {
             selectionController.openOptionForSavedPlace(it)
         }
     )

@@ -7,10 +7,10 @@ fun SavedPlaceShortcutEntity.toShortcutItem(): ShortcutItem {
     // The when is exhaustive, so a new entity subtype fails to compile until it is mapped here.
     return when (this) {
         is SavedPlaceShortcutEntity.ExistsPlace -> {
-            FavoriteItem(favoritePlacesEntity)
+            ShortcutFavoriteItem(favoritePlacesEntity)
         }
         is SavedPlaceShortcutEntity.AddPlace -> {
-            AddFavoriteItem(kind)
+            ShortcutAddFavoriteItem(kind)
         }
     }
 }
@@ -23,6 +23,6 @@ fun List<SavedPlaceShortcutEntity>.toShortcutItems(): List<ShortcutItem> {
 
 fun List<BundleShortcutEntity>.toBundleShortcutItems(): List<ShortcutItem> {
     return map {
-        ShortcutNormalItem(it)
+        BundleShortcutItem(it)
     }
 }

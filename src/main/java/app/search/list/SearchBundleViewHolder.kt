@@ -7,8 +7,8 @@ import app.mapui.BindingListAdapter
 import app.search.action.SearchActionListener
 import app.search.item.SearchBundleItem
 import app.search.item.SearchNotFoundBundlesItem
-import savedplaces.ui.AddFavoriteItem
-import savedplaces.ui.FavoriteItem
+import savedplaces.ui.ShortcutAddFavoriteItem as AddFavoriteItem
+import savedplaces.ui.ShortcutFavoriteItem as FavoriteItem
 
 /**
  * Row that shows bundles in a nested grid when a search finds nothing.

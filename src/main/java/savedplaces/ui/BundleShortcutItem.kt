@@ -5,10 +5,11 @@ import ir.obredex.domain.entity.bundle.BundleShortcutEntity
 /**
  * As a data class, equality follows the wrapped bundle shortcut entity.
  */
-data class ShortcutNormalItem(
+data class BundleShortcutItem(
     val bundleShortcutEntity: BundleShortcutEntity
 ) : ShortcutItem() {
-    fun getDisplayName() = bundleShortcutEntity.displayName
-    fun getIcon() = bundleShortcutEntity.icon
-    fun getSymbolIcon() = bundleShortcutEntity.symbolIcon
+    val displayName get() = bundleShortcutEntity.displayName
+    val icon get() = bundleShortcutEntity.icon
+    val symbolIcon get() = bundleShortcutEntity.symbolIcon
+    val title get() = displayName
 }
