@@ -22,3 +22,13 @@ fun DynamiteActionButtonEntity.toActionButtonItem(
 fun List<DynamiteActionButtonEntity>.toActionButtonItems(
     routingPointCreator: (DynamiteNavigationActionEntity) -> RoutingPointEntity
 ) = map { it.toActionButtonItem(routingPointCreator) }
+
+/**
+ * The same mapping, for callers that name the mapper.
+ */
+object DynamiteActionButtonMapper {
+    fun toActionButtonItems(
+        buttons: List<DynamiteActionButtonEntity>,
+        fallbackRoutingNodeProvider: (DynamiteNavigationActionEntity) -> RoutingPointEntity
+    ): List<DynamiteActionButtonItem> = buttons.map { it.toActionButtonItem(fallbackRoutingNodeProvider) }
+}

@@ -25,3 +25,13 @@ fun DynamiteActionEntity.toActionItem(
     is DynamiteShareActionEntity -> DynamiteShareActionItem(this)
     is DynamiteUnsupportedAction -> DynamiteUnsupportedActionItem(this)
 }
+
+/**
+ * The same mapping, for callers that name the mapper.
+ */
+object DynamiteActionItemMapper {
+    fun toActionItem(
+        action: DynamiteActionEntity,
+        routingPointCreator: (DynamiteNavigationActionEntity) -> RoutingPointEntity
+    ): DynamiteActionItem = action.toActionItem(routingPointCreator)
+}

@@ -9,7 +9,7 @@ import app.databinding.ToolbarListBinding2
 import app.host.BaseFragment2
 import app.loading.LoadingState
 import app.regionlist.ui.RegionAdapter
-import app.regionlist.ui.RegionListItem
+import app.regionlist.ui.RegionItem as RegionListItem
 import app.theme.setVisible
 import ir.obredex.R
 

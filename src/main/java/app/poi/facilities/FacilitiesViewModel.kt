@@ -5,7 +5,7 @@ import action.poi.PoiFacilitiesActor
 import app.component.AppAccessors
 import app.core.StoreListener
 import app.loading.LoadingState
-import app.regionlist.ui.RegionListItem
+import app.regionlist.ui.RegionItem as RegionListItem
 import app.store2.NavigationStateProvider
 import app.store2.StoreChangeEvent
 import androidx.lifecycle.LiveData
@@ -102,9 +102,9 @@ class FacilitiesViewModel(
     private fun mapFacilityGroups(list: List<PoiFacilityGroupEntity>): List<RegionListItem> {
         val facilitiesResultItems = mutableListOf<RegionListItem>()
         list.forEach { facilityGroupEntity ->
-            facilitiesResultItems.add(RegionListItem.Header(facilityGroupEntity.title))
+            facilitiesResultItems.add(RegionListItem.Text(facilityGroupEntity.title))
             facilitiesResultItems.addAll(facilityGroupEntity.items.map {
-                RegionListItem.Facility(it.title, it.iconUrl, it.textColor)
+                RegionListItem.Icon(it.title, it.iconUrl, it.textColor)
             })
         }
         return facilitiesResultItems

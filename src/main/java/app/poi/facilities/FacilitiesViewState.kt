@@ -1,7 +1,7 @@
 package app.poi.facilities
 
 import app.loading.LoadingState
-import app.regionlist.ui.RegionListItem
+import app.regionlist.ui.RegionItem as RegionListItem
 
 sealed class FacilitiesViewState {
     data class FacilityItemsViewState(val facilitiesItem: List<RegionListItem>, val pageTitle: String) : FacilitiesViewState()

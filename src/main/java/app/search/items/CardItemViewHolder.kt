@@ -8,7 +8,7 @@ import app.databinding.ItemSearchExactBinding
 import app.geometry.DensityConverter
 import app.mapui.BindingRecyclerAdapter
 import app.mapui.SpacingItemDecoration
-import app.poi.actions.ActionButtonsAdapter
+import multitype.adapter.MultiTypeAdapter as ActionButtonsAdapter
 import app.poi.detail.ActionButtonItem
 import app.decoration.MarginItemDecoration
 import app.search.action.SearchActionListener

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.ItemSearchPoiBinding
 import app.decoration.MarginItemDecoration
-import app.dynamite.DynamiteActionButtonsAdapter
+import multitype.adapter.MultiTypeAdapter as DynamiteActionButtonsAdapter
 import app.geometry.DensityConverter
 import app.mapui.BindingRecyclerAdapter
 import app.mapui.SpacingItemDecoration

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dynamite.DynamiteActionButtonItem
 import app.dynamite.DynamiteActionItem
-import search.SearchResultAdapter
+import multitype.adapter.MultiTypeAdapter as SearchResultAdapter
 import app.poi.detail.ActionButtonItem
 import app.mapui.SpacingItemDecoration
 import app.util.debugLog
