@@ -192,7 +192,7 @@ class PublicPlaceCategoryDetailsViewModel(
         val isBookmarked = item.isBookmarked
         bookmarkStateLiveData.value =
             BookmarkStateItem(
-                label = getBookmarkLabel(isBookmarked),
+                title = getBookmarkLabel(isBookmarked),
                 isBookmarked = isBookmarked,
                 isLoading = isLoading
             )

@@ -13,7 +13,7 @@ import app.core.StoreListener
 import app.favorite.sync.GetSavedPlacesActionCreator
 import app.favorite.sync.SavedPlaceActionCreator
 import app.favorite.sync.SavedPlacePresenter
-import app.favorites.SavedPlaceCategoryHeaderItem
+import app.favorites.SavedPlaceCategoryHeaderSectionItem as SavedPlaceCategoryHeaderItem
 import app.mapui.LocalizedText
 import app.savedplaces.behavior.BehaviorContract
 import app.savedplaces.ui.SavedPlaceItem

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 
 import app.databinding.RadioOptionsFormBinding
-import app.favorites.SavedPlaceCategoryHeaderItem
+import app.favorites.SavedPlaceCategoryHeaderSectionItem as SavedPlaceCategoryHeaderItem
 import app.theme.setVisible
 
 class EditSavedPlaceCategoryHeaderSectionView @JvmOverloads constructor(
