@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import ir.obredex.R;
 
-import viewbinding.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -25,7 +25,7 @@ public class PoiDeleteBottomSheet_ViewBinding implements Unbinder {
 
     target.rvDelete = Utils.findRequiredViewAsType(source, R.id.rvDelete, "field 'rvDelete'", RecyclerView.class);
     closeDialogView = Utils.findRequiredView(source, R.id.close_dialog, "method 'closeDialog'");
-    closeDialogView.setOnClickListener(new ClickListener() {
+    closeDialogView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.closeDialog();

@@ -10,7 +10,7 @@ import ir.obredex.R;
 import ir.obredex.boom.resource.LoadingErrorStateView;
 import ir.obredex.boom.toolbar.AppToolbar;
 
-import viewbinding.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -34,7 +34,7 @@ public class RemovePoiFragment_ViewBinding implements Unbinder {
     // looked up once and then cast.
     causeView = Utils.findRequiredView(source, R.id.et_delet_cause, "field 'etDeletCause' and method 'onDeleteCauseClicked'");
     target.etDeletCause = Utils.castView(causeView, R.id.et_delet_cause, "field 'etDeletCause'", EditText.class);
-    causeView.setOnClickListener(new ClickListener() {
+    causeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onDeleteCauseClicked();
@@ -43,7 +43,7 @@ public class RemovePoiFragment_ViewBinding implements Unbinder {
     target.etDescription = Utils.findRequiredViewAsType(source, R.id.et_description, "field 'etDescription'", EditText.class);
     submitView = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onSubmitClicked'");
     target.btnSubmit = Utils.castView(submitView, R.id.btn_submit, "field 'btnSubmit'", Button.class);
-    submitView.setOnClickListener(new ClickListener() {
+    submitView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onSubmitClicked();
