@@ -2,7 +2,7 @@ package discover3
 
 import app.advert.AdvertSubmitSource
 import app.poi.detail.PoiDetailItem
-import app.searchbundle.BundlePoiDetailItem
+import app.searchbundle.BundleDetailItem as BundlePoiDetailItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
@@ -56,7 +56,7 @@ class VerticalAdvertPoiVisibleCoroutine(
         Flow<PoiDetailItem> {
         override suspend fun collect(collector: FlowCollector<PoiDetailItem>) {
             originalFlow.collect {
-                if (it.bundleDetailItem is BundlePoiDetailItem.Advert)
+                if (it.bundleDetailItem is BundlePoiDetailItem.AdvertItem)
                     collector.emit(it)
             }
         }
@@ -96,7 +96,7 @@ class VerticalAdvertPoiVisibleCoroutine(
             // Tracking always runs on the main dispatcher, whichever dispatcher calls run().
             withContext(Dispatchers.Main) {
                 // This cast cannot fail, because AdvertFilterFlow passes only Advert items.
-                val bundleDetailItem = value.bundleDetailItem as BundlePoiDetailItem.Advert
+                val bundleDetailItem = value.bundleDetailItem as BundlePoiDetailItem.AdvertItem
                 homeSearchViewModel.trackSearchSelectionFrom(
                     bundleDetailItem.id,
                     bundleDetailItem.type,

@@ -1,7 +1,7 @@
 package discover3
 
 import app.searchbundle.BundleAdvertBannerItem
-import app.searchbundle.BundlePoiDetailItem
+import app.searchbundle.BundleDetailItem as BundlePoiDetailItem
 import app.searchbundle.PassageDetailItem
 import app.searchbundle.SearchItem
 import app.store2.PoiBundleStore.ButtonState
@@ -17,7 +17,7 @@ fun List<SearchResultPreviewEntity>.toSearchResultItems(): List<SearchItem> =
     mapNotNull { entity ->
         when (entity) {
             is PoiSearchPreviewEntity -> if (entity.viewType == "ad_poi") {
-                BundlePoiDetailItem.Advert(entity)
+                BundlePoiDetailItem.AdvertItem(entity)
             } else {
                 BundlePoiDetailItem.SimpleItem(entity)
             }

@@ -11,7 +11,7 @@ import decoration.DividerItemDecoration
 import app.feedback.ReportWayViewModel
 import app.host.BaseFragment
 import ir.obredex.R
-import ir.obredex.presentation.feedback.MapFeedbackOptionAdapter.MapFeedbackOption
+import ir.obredex.presentation.feedback.MapFeedbackOptionAdapter.MapFeedbackItem as MapFeedbackOption
 import javax.inject.Inject
 import androidx.navigation.fragment.NavHostFragment
 import app.theme.dpToPx
@@ -74,23 +74,23 @@ class MapFeedbackReportWayProblemFragment : BaseFragment() {
     private fun buildReportItems() {
         val nameMapFeedbackOption = MapFeedbackOption(
             title = getString(R.string.problem_in_way_name),
-            action = { NavHostFragment.findNavController(this).navigate(R.id.actionMapFeedbackFragmentToWayNameFragment) }
+            listener = { NavHostFragment.findNavController(this).navigate(R.id.actionMapFeedbackFragmentToWayNameFragment) }
         )
         val locationMapFeedbackOption = MapFeedbackOption(
             title = getString(R.string.problem_in_way_existence),
-            action = { NavHostFragment.findNavController(this).navigate(R.id.actionMapFeedbackFragmentToWaySpeedLimitationFragment) }
+            listener = { NavHostFragment.findNavController(this).navigate(R.id.actionMapFeedbackFragmentToWaySpeedLimitationFragment) }
         )
         val laneDirectionMapFeedbackOption = MapFeedbackOption(
             title = getString(R.string.problem_in_way_lane_direction),
-            action = { NavHostFragment.findNavController(this).navigate(R.id.actionMapFeedbackFragmentToWayForbiddenTurnFragment) }
+            listener = { NavHostFragment.findNavController(this).navigate(R.id.actionMapFeedbackFragmentToWayForbiddenTurnFragment) }
         )
         val typeMapFeedbackOption = MapFeedbackOption(
             title = getString(R.string.problem_in_way_type),
-            action = { NavHostFragment.findNavController(this).navigate(R.id.actionMapFeedbackFragmentToWayTypeFragment) }
+            listener = { NavHostFragment.findNavController(this).navigate(R.id.actionMapFeedbackFragmentToWayTypeFragment) }
         )
         val deadEndMapFeedbackOption = MapFeedbackOption(
             title = getString(R.string.problem_in_way_deadend),
-            action = { NavHostFragment.findNavController(this).navigate(R.id.actionMapFeedbackFragmentToWayDeadEndFragment) }
+            listener = { NavHostFragment.findNavController(this).navigate(R.id.actionMapFeedbackFragmentToWayDeadEndFragment) }
         )
 
         this.reportItems = listOf(
