@@ -5,7 +5,7 @@ import app.core.NavigationDataSource
 import app.core.StoreDispatcher
 import logging.Logger
 import app.search.modules.PoiSearchItem
-import app.search.modules.SearchItemClickActionMeta
+import app.search.modules.SearchItem as SearchItemClickActionMeta
 import app.store.PoiStoreState
 import app.util.insertAll
 import app.util.withItemAt

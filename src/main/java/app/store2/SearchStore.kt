@@ -5,7 +5,7 @@ import app.appstate.AppStateStore
 import app.core.NavigationDataSource
 import app.core.StoreDispatcher
 import device.IdGenerator
-import app.search.modules.SearchListErrorAction
+import app.search.modules.ErrorResult as SearchListErrorAction
 import app.search.modules.SearchResultMetaData
 import app.store.SearchStoreState
 import app.util.withMapEntry

@@ -395,7 +395,7 @@ class SearchActor(
             val exception: BaladException = domainErrorMapper.toBaladException(throwable)
             dispatch(
                 BaladAction(type = "ACTION_SEARCH_LIST_RECEIVED_ERROR", payload = ErrorResult(
-                    exception, query = searchQueryEntity.query
+                    exception, searchQueryEntity.query
                 ))
             )
         }
