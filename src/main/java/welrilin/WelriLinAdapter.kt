@@ -10,7 +10,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import ir.obredex.domain.entity.poi.WelriLinData
-import ir.obredex.presentation.poi.chart.WelriLinItem
+import charts.ChartItem as WelriLinItem
 
 /**
  * onChartValueSelected must be assigned before the first holder is created; lateinit throws
