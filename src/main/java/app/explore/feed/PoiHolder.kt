@@ -28,11 +28,11 @@ class PoiHolder(
         // These listeners are set once per holder and pass the Preview they receive, so they stay
         // valid across rebinds.
         with(binding.poiView) {
-            setOnPoiClick(onPoiClick)
-            setOnCallClick(onCallClick)
-            setOnNavigationClick(onNavigationClick)
-            setOnImageClick(onImageClick)
-            setOnPoiBadgeClick(onPoiBadgeClick)
+            this.onPoiClick = onPoiClick
+            this.onCallClick = onCallClick
+            this.onNavigationClick = onNavigationClick
+            this.onImageClick = onImageClick
+            this.onPoiBadgeClick = onPoiBadgeClick
         }
     }
 

@@ -9,5 +9,5 @@ sealed class RegionItem {
     /**
      * colorHex is a colour such as "#RRGGBB" or "#AARRGGBB".
      */
-    data class Icon(val text: String, val iconUrl: String?, val colorHex: String) : RegionItem()
+    data class Icon(val text: String, val iconUrl: String, val colorHex: String) : RegionItem()
 }

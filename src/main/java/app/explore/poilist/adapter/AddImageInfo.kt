@@ -49,11 +49,11 @@ class AddImageInfo : ListAdapter<PoiListItem, RecyclerView.ViewHolder>(DIFF) {
     private inner class PoiRowHolder(val binding: PoiBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             with(binding.poiView) {
-                setOnPoiClick(onPoiClick)
-                setOnCallClick(onPoiCallClick)
-                setOnNavigationClick(onPoiNavigationClick)
-                setOnImageClick(onPoiImageClick)
-                setOnPoiBadgeClick(onPoiBadgeClick)
+                this.onPoiClick = this@AddImageInfo.onPoiClick
+                this.onCallClick = onPoiCallClick
+                this.onNavigationClick = onPoiNavigationClick
+                this.onImageClick = onPoiImageClick
+                this.onPoiBadgeClick = this@AddImageInfo.onPoiBadgeClick
             }
         }
     }
