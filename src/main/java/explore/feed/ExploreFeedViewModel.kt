@@ -212,7 +212,7 @@ class ExploreFeedViewModel(
             2 -> {
                 // Only this branch sets isDataChanged, marking a freshly loaded feed rather than
                 // an in-place update.
-                feedStateEvent.value = ShowingItemsHolder(buildFeedItems(), isDataChanged = true)
+                feedStateEvent.value = ShowingItemsHolder(buildFeedItems(), scrollToTop = true)
                 loadingErrorEvent.value = LoadingErrorTypeEntity.Gone
                 snackbarMessage.value = buildHeaderTitle()
             }
@@ -226,7 +226,7 @@ class ExploreFeedViewModel(
                     val recyclerState = exploreFeedStore.state
                         .scrollState
                     feedStateEvent.value =
-                        ShowingItemsHolder(items, recyclerState = recyclerState)
+                        ShowingItemsHolder(items, retrievedState = recyclerState)
                     loadingErrorEvent.value = LoadingErrorTypeEntity.Gone
                 } else {
                     loadingErrorEvent.value = LoadingErrorTypeEntity.Loading

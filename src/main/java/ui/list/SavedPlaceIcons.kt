@@ -26,3 +26,10 @@ fun getIcon(context: Context, iconId: String?): Drawable? {
         else -> ContextCompat.getDrawable(context, R.drawable.ic_favorite_gray)
     }
 }
+
+/**
+ * The same lookup, for callers that name it.
+ */
+object SavedPlaceIcons {
+    fun getIcon(context: Context, iconId: String?): Drawable? = ui.list.getIcon(context, iconId)
+}

@@ -2,7 +2,7 @@ package explore.feed
 
 import android.os.Parcelable
 
-data class ExploreFeedShowingItemsHolder(
+data class ShowingItemsHolder(
     val showingItems: List<ExploreFeedItem>,
     val scrollToTop: Boolean = false,
     val retrievedState: Parcelable? = null
