@@ -12,5 +12,5 @@ abstract class BaseItemViewHolder<T: PoiListItem>(
     /**
      * Does nothing by default; subclasses fill their views from item.
      */
-    open fun bind(item: T, list: List<Any>) {}
+    open fun bind(item: T, list: List<Any>?) {}
 }

@@ -104,6 +104,7 @@ class PoiDetailsAdapter(
                         return index
                     }
                 }
+                else -> {}
             }
         }
         // Same value as RecyclerView.NO_POSITION; callers must check for it before scrolling.

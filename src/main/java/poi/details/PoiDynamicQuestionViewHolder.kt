@@ -16,7 +16,7 @@ class PoiDynamicQuestionViewHolder(
         layoutView.setOnSubmitAnswer(onSubmitAnswerClicked)
     }
 
-    override fun bind(item: PoiDynamicQuestionItem, payloads: List<Any>) {
+    override fun bind(item: PoiDynamicQuestionItem, payloads: List<Any>?) {
         super.bind(item, payloads)
         item.entity.apply {
             layoutView.bindQuestion(this)

@@ -24,7 +24,7 @@ class PoiQuestionAnswerViewHolder(
         layoutView.setOnSeeQuestionDetailClicked(onSeeQuestionDetailClicked)
     }
 
-    override fun bind(item: PoiQuestionAnswerViewItem, payloads: List<Any>) {
+    override fun bind(item: PoiQuestionAnswerViewItem, payloads: List<Any>?) {
         super.bind(item, payloads)
         // The account is passed with the POI so each rebind reflects both.
         layoutView.bind(item.poiEntity, item.userAccountEntity)

@@ -39,7 +39,7 @@ internal class PoiRecommendViewHolder(
         }
     }
 
-    override fun bindItem(item: PoiLabelItem, payloads: List<Any>?) {
+    override fun bind(item: PoiLabelItem, payloads: List<Any>?) {
         // A recycled holder may keep an old scroll offset, so each bind starts back at the first
         // item.
         binding.recyclerView.scrollToPosition(0)

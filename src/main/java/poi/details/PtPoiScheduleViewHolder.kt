@@ -14,7 +14,7 @@ class PtPoiScheduleViewHolder(
      * Both click callbacks are passed with the schedule info on each bind, rather than once at
      * construction.
      */
-    override fun bind(item: PtPoiScheduleItem, payloads: List<Any>) {
+    override fun bind(item: PtPoiScheduleItem, payloads: List<Any>?) {
         super.bind(item, payloads)
 
         item.ptPoiInfo.apply {

@@ -24,7 +24,7 @@ sealed class CommuneListItem {
             return (isPreviousTheSame && isNextTheSame) || (isPreviousTheSame && isNextTheSame.not())
         }
 
-        data class MyTextMessage(
+        data class OwnTextMessageItem(
                 val messageEntity: CommuneMessageEntity,
                 override val isPreviousTheSame: Boolean,
                 override val isNextTheSame: Boolean
@@ -50,7 +50,7 @@ sealed class CommuneListItem {
                 get() = messageEntity.id
         }
 
-        data class MyNotSupportedMessage(
+        data class OwnNotSupportedMessageItem(
                 val messageEntity: CommuneMessageEntity,
                 override val isPreviousTheSame: Boolean,
                 override val isNextTheSame: Boolean
@@ -74,14 +74,14 @@ sealed class CommuneListItem {
         }
 
 
-        data class OtherTextMessage(
+        data class OtherTextMessageItem(
                 val messageEntity: CommuneMessageEntity,
                 override val isPreviousTheSame: Boolean,
                 override val isNextTheSame: Boolean
         ) : CommuneMessageItem(isPreviousTheSame, isNextTheSame) {
 
             /**
-             * Mirror of MyTextMessage: the message must come from someone else and hold Text
+             * Mirror of OwnTextMessageItem: the message must come from someone else and hold Text
              * content, or construction throws.
              */
             init {
@@ -97,7 +97,7 @@ sealed class CommuneListItem {
                 get() = messageEntity.id
         }
 
-        data class OtherNotSupportedMessage(
+        data class OtherNotSupportedMessageItem(
                 val messageEntity: CommuneMessageEntity,
                 override val isPreviousTheSame: Boolean,
                 override val isNextTheSame: Boolean
