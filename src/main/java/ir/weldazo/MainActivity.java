@@ -44,7 +44,7 @@ import app.common.ui.LocationPermissionState;
 import app.common.ui.LocationViewModel;
 import app.common.ui.SnackMessageItem;
 
-import app.favorite.sync.DataModule;
+import app.favorite.sync.SavedPlacePresenter;
 
 import app.poi.options.BottomOptionsViewModel;
 import app.poi.options.NavigationOptionsBinder;
@@ -80,7 +80,7 @@ import app.dynamite.DynamitePoiViewModel;
 
 import app.mapui.DynamicActionHandler;
 
-import app.contribute3.SettingsViewModel;
+import app.contribute3.LatLngEntityMapper;
 
 import airpollution.AirPollutionViewBinder;
 import airpollution.AirPollutionViewModel;
@@ -110,7 +110,7 @@ import app.navigation.walk.WalkNavigationViewModel;
 
 import camera.CameraActionCreator;
 
-import app.action.navigation.IntentNavigationHandler;
+import app.action.navigation.NavigationRouteActor;
 
 import app.navigation.AppNavigationActionCreator;
 
@@ -263,16 +263,16 @@ public class MainActivity extends BaseActivity implements StoreListener, Navigat
     @Inject
     AppAccessors appStore;
     @Inject
-    SettingsViewModel settingsViewModel;
+    LatLngEntityMapper settingsViewModel;
     AirPollutionViewModel airPollutionViewModel;
     @Inject
     NavigationDataSource analyticsTracker;
     @Inject
-    IntentNavigationHandler intentNavigationHandler;
+    NavigationRouteActor intentNavigationHandler;
     @Inject
     DeviceInfo profileViewModel;
     @Inject
-    public DataModule appRouter;
+    public SavedPlacePresenter appRouter;
     @Inject
     NavigationActionsStore backgroundViewModel;
     private RouteGeometryViewModel routeGeometryViewModel;

@@ -14,7 +14,7 @@ import app.mapper2.toProtoLatLng
 import app.mapper2.toProtoPolygon
 import app.protocols.geo.CommuneGetConversationByIdRequest
 import app.protocols.geo.CommuneHistoryRequest
-import app.protocols.geo.CommuneMessage
+import protocols.Message as CommuneMessage
 import app.protocols.geo.CommuneSendMessageRequest
 import app.protocols.geo.CommuneSubscribeRequest
 import app.protocols.geo.CommuneSubscribeResponse
@@ -133,7 +133,7 @@ class CommuneRepositoryImpl(
     override suspend fun getCommuneMessages(conversationId: String): Flow<List<CommuneMessageEntity>> {
         return when (
             val result = safeApiCall {
-                communeMessageDao.getMessages(conversationId).map {
+                communeMessageDao.observeMessages(conversationId).map {
                     toDomainList(it)
                 }
             }
@@ -204,7 +204,7 @@ class CommuneRepositoryImpl(
         when (entity) {
             is CommuneEventEntity.NewMessage -> {
                 val dto = entity.message.toDto()
-                communeMessageDao.insertMessages(listOf(dto), dto.contentType)
+                communeMessageDao.insertMessages(listOf(dto), dto.conversationId)
             }
             is CommuneEventEntity.Ping -> {
             }

@@ -27,7 +27,7 @@ import app.store2.MapFeedbackState;
 import app.store2.NavigationProgressStateHolder;
 import app.store2.LanraToStateProvider;
 import app.store2.NavigationStatus;
-import store.NavigationStoryStore;
+import app.store2.EvriTraStore;
 import app.store2.OffRouteStateHolder;
 import app.store2.RestrictionSettingsProvider;
 import app.store2.RoutingResultSource;
@@ -65,7 +65,7 @@ public final class NavigationViewModelFactory implements Factory<NavigationViewM
 
   private final Provider<LanraToActor> mapStyleProvider;
 
-  private final Provider<NavigationStoryStore> cameraController;
+  private final Provider<EvriTraStore> cameraController;
 
   private final Provider<EvriTraActionCreator> mapProvider;
 
@@ -128,7 +128,7 @@ public final class NavigationViewModelFactory implements Factory<NavigationViewM
       Provider<OffRouteStateHolder> locationStore,
       Provider<LanraToStateProvider> settingsStore,
       Provider<LanraToActor> mapStyleProvider,
-      Provider<NavigationStoryStore> cameraController,
+      Provider<EvriTraStore> cameraController,
       Provider<EvriTraActionCreator> mapProvider, Provider<NavigationViewsActor> eventBus,
       Provider<StateProvider> voiceProvider, Provider<NavigationStateActor> audioManager,
       Provider<ServiceLifecycleActor> routeProgressTracker,
@@ -202,7 +202,7 @@ public final class NavigationViewModelFactory implements Factory<NavigationViewM
       Provider<OffRouteStateHolder> locationStore,
       Provider<LanraToStateProvider> settingsStore,
       Provider<LanraToActor> mapStyleProvider,
-      Provider<NavigationStoryStore> cameraController,
+      Provider<EvriTraStore> cameraController,
       Provider<EvriTraActionCreator> mapProvider, Provider<NavigationViewsActor> eventBus,
       Provider<StateProvider> voiceProvider, Provider<NavigationStateActor> audioManager,
       Provider<ServiceLifecycleActor> routeProgressTracker,
@@ -233,7 +233,7 @@ public final class NavigationViewModelFactory implements Factory<NavigationViewM
       AppAccessors locationProvider, RestrictionSettingsProvider routeRequester,
       NavigationStatus navigationListener, NavigationProgressStateHolder routeStore,
       OffRouteStateHolder locationStore, LanraToStateProvider settingsStore,
-      LanraToActor mapStyleProvider, NavigationStoryStore cameraController,
+      LanraToActor mapStyleProvider, EvriTraStore cameraController,
       EvriTraActionCreator mapProvider, NavigationViewsActor eventBus,
       StateProvider voiceProvider, NavigationStateActor audioManager,
       ServiceLifecycleActor routeProgressTracker, ScreenStateActor alternativeRoutesHelper,
