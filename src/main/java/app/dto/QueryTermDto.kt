@@ -1,7 +1,3 @@
 package app.dto
 
-import androidx.room.ColumnInfo
-
-data class QueryTermDto(
-    @ColumnInfo(name = "term") val term: String,
-)
+data class QueryTermDto(val term: String?)
