@@ -27,7 +27,7 @@ import io.grpc.ClientInterceptor
 import io.grpc.ManagedChannel
 import io.grpc.ManagedChannelBuilder
 import retrofit2.Retrofit
-import secondary.SecondaryServiceGrpc
+import secondary.SecondaryGrpc
 import java.util.ArrayList
 import javax.net.ssl.SSLContext
 
@@ -36,7 +36,7 @@ open class NetworkModule
 {
     // Retrofit rejects a base URL whose path does not end in '/', and the !! throws if getApiUrl()
     // returns null.
-    open fun provideServices(servicesConfig: ServiceUrls, builder: Retrofit.Builder, blockingStub: AppMetaGrpc.AppMetaBlockingStub): AppInfoApi
+    open fun provideServices(servicesConfig: ServiceUrls, builder: Retrofit.Builder, blockingStub: AppMetaGrpc.AppMetaStub): AppInfoApi
     {
         val retrofit = builder
             .baseUrl(servicesConfig.getApiUrl()!!)
@@ -115,15 +115,15 @@ open class NetworkModule
     }
 
     // Blocking stubs hold the calling thread until the call completes.
-    open fun provideBlockingStub(channel: ManagedChannel): AppMetaGrpc.AppMetaBlockingStub
+    open fun provideBlockingStub(channel: ManagedChannel): AppMetaGrpc.AppMetaStub
     {
-        var stub = AppMetaGrpc.newBlockingStub(channel)
+        var stub = AppMetaGrpc.newStub(channel)
         return stub
     }
 
-    open fun provideSecondaryBlockingStub(channel: ManagedChannel): SecondaryServiceGrpc.SecondaryServiceBlockingStub
+    open fun provideSecondaryBlockingStub(channel: ManagedChannel): SecondaryGrpc.SecondaryStub
     {
-        var stub = SecondaryServiceGrpc.newBlockingStub(channel)
+        var stub = SecondaryGrpc.newStub(channel)
         return stub
     }
 

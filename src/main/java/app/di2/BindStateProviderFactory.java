@@ -1,4 +1,4 @@
-package di;
+package app.di2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

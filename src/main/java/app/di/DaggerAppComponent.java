@@ -1,0 +1,1803 @@
+package app.di;
+
+import android.app.Application;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import ir.obredex.RaahApp;
+
+/**
+ * The application graph, written out as Dagger would generate it: every binding is created through
+ * its factory in the tree (or the class's own constructor where no factory stands), held once where
+ * it is application-wide, and each activity, fragment, service and receiver gets its members
+ * through the injector map that the {@code DispatchingAndroidInjector} reads.
+ */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class DaggerAppComponent implements AppComponentGraph {
+  private final Application application;
+
+  private final app.di2.AppModule appModule;
+  private final app.di2.NetworkModule3 networkModule3;
+  private final app.di2.NetworkModule2 networkModule2;
+  private final app.di2.RoomDatabaseModule roomDatabaseModule;
+  private final app.di2.NavigationBindingsModule navigationBindingsModule;
+  private final app.di2.InstanceBindings instanceBindings;
+  private final app.di2.OfflineModule offlineModule;
+  private final app.di2.GrpcModule grpcModule;
+
+  private Provider dispatchingAndroidInjectorProvider;
+  private Provider debugConfigProvider;
+  private Provider firebaseAnalyticsProvider;
+  private Provider contextProvider;
+  private Provider applicationProvider;
+  private Provider deviceInfoProvider;
+  private Provider serviceUrlsProvider;
+  private Provider mapRepresentationsPreferencesProvider;
+  private Provider gsonProvider;
+  private Provider clientIdsProvider;
+  private Provider cachePolicyProvider;
+  private Provider analyticsVersionStoreProvider;
+  private Provider metrixTrackerProvider;
+  private Provider generalPreferencesProvider;
+  private Provider sharedPreferencesProvider;
+  private Provider requestConfigProvider;
+  private Provider sessionHeadersProvider;
+  private Provider sessionTokenStoreProvider;
+  private Provider sessionStoreProvider;
+  private Provider sessionPreferencesProvider;
+  private Provider appLoggerProvider;
+  private Provider logSinkProvider;
+  private Provider configurationProvider;
+  private Provider mapWorkerFactoryProvider;
+  private Provider mapProvider;
+  private Provider cacheProvider;
+  private Provider stethoInterceptorProvider;
+  private Provider favoriteCategoryDaoProvider;
+  private Provider appDatabaseProvider;
+  private Provider savedPlaceRepositoryProvider;
+  private Provider savedPlacesRepositoryImplProvider;
+  private Provider dataErrorMapperProvider;
+  private Provider dispatcherProviderProvider;
+  private Provider storeDispatcherProvider;
+  private Provider mapFeedbackStateProvider;
+  private Provider gnssJammingDetectorStoreProvider;
+  private Provider signalStrengthListenerProvider;
+  private Provider factoryProvider;
+  private Provider baladLoggerProvider;
+  private Provider dynamicActionHandlerProvider;
+  private Provider defaultDynamicActionHandlerProvider;
+  private Provider belviLinActorProvider;
+  private Provider belviLinStateProvider;
+  private Provider belviLinStoreProvider;
+  private Provider distanceFormatterProvider;
+  private Provider stateHolderProvider;
+  private Provider liveLocationStoreProvider;
+  private Provider appNavigationActionCreatorProvider;
+  private Provider cameraActionCreatorProvider;
+  private Provider scopeProviderProvider;
+  private Provider navigationHistoryDaoProvider;
+  private Provider navigationHistoryMapperProvider;
+  private Provider permissionHandlerProvider;
+  private Provider firebaseMessagingProvider;
+  private Provider firebaseAppProvider;
+  private Provider notificationActionCreatorProvider;
+  private Provider notificationRepositoryProvider;
+  private Provider notificationRepositoryImplProvider;
+  private Provider suggestionDaoProvider;
+  private Provider notificationDataMapperProvider;
+  private Provider offlineDatabaseProvider;
+  private Provider settingsStoreProvider;
+  private Provider restrictionPreferencesProvider;
+  private Provider offlineSettingsPreferencesProvider;
+  private Provider themeSourceProvider;
+  private Provider dynamicLayersPreferencesProvider;
+  private Provider gnssStatusMonitorProvider;
+  private Provider locationPublisherProvider;
+  private Provider logLocationMapperProvider;
+  private Provider integerProviderProvider;
+  private Provider navigationStateActorProvider;
+  private Provider elapsedTimeSourceProvider;
+  private Provider navigationEventActionsProvider;
+  private Provider screenStateActorProvider;
+  private Provider routeSourceProviderProvider;
+  private Provider offlineRoutingStoreProvider;
+  private Provider restrictionSettingsProviderProvider;
+  private Provider settingsStoreProvider2;
+  private Provider warningQueueProvider;
+  private Provider localizedTextProvider;
+  private Provider feedbackSubmitViewModelProvider;
+  private Provider headersInterceptorProvider;
+  private Provider debouncedFavoritePlacesSyncerProvider;
+  private Provider downloadProgressTrackerProvider;
+  private Provider alternativeRoutesReducerProvider;
+  private Provider styleAssetLoaderProvider;
+  private Provider savedPlacesStoreProvider;
+  private Provider savedPlacesListenerProvider;
+  private Provider errorMapperProvider;
+  private Provider speechRecognitionRepositoryImplProvider;
+  private Provider snapshotRepositoryImplProvider;
+  private Provider navigationSnapshotStoreProvider;
+  private Provider locationRepositoryImplProvider;
+  private Provider navigationConfigSourceProvider;
+  private Provider favoritesSyncRepositoryProvider;
+  private Provider favoritePlacesSyncProvider;
+  private Provider authStateAdapterProvider;
+  private Provider mapRepresentationsStoreProvider;
+  private Provider voiceFileStoreProvider;
+  private Provider authHeaderInterceptorProvider;
+  private Provider fasterRouteAlertActionCreatorProvider;
+  private Provider airPollutionContractProvider;
+  private Provider airPollutionStoreProvider;
+  private Provider alternativeRoutesStateHolderProvider;
+  private Provider contributionsStoreProvider;
+  private Provider contributeStoreProvider;
+  private Provider navigationHistorySourceProvider;
+  private Provider suggestionOnAppOpenStoreProvider;
+  private Provider snapshotsContractProvider;
+  private Provider snapshotsStoreProvider;
+  private Provider stateOwnerProvider;
+  private Provider communeViewModelProvider;
+  private Provider iStateProviderProvider;
+  private Provider deepLinkStoreProvider;
+  private Provider suggestionStateProviderProvider;
+  private Provider poiImageUploadStoreProvider;
+  private Provider sentryInterceptorProvider;
+  private Provider pickedLocationStateProvider;
+  private Provider mapFeedbackStoreProvider;
+  private Provider productMenuStoreProvider;
+  private Provider productMenuStoreImplProvider;
+  private Provider notificationDataSourceProvider;
+  private Provider voiceConfigDaoProvider;
+  private Provider deviceHeadersProvider;
+  private Provider executorServiceProvider;
+  private Provider lanraToStateProviderProvider;
+  private Provider lanraToStoreProvider;
+  private Provider navigationProgressStateHolderProvider;
+  private Provider navigationProgressStoreProvider;
+  private Provider unitConverterProvider;
+  private Provider userStateHolderProvider;
+  private Provider editProfileStoreProvider;
+  private Provider loggingInterceptorProvider;
+  private Provider missingPlaceSourceProvider;
+  private Provider missingPlaceStoreProvider;
+  private Provider rerouteOnDemandSettingsProvider;
+  private Provider offlineManagerProvider;
+  private Provider plainHeadersProvider;
+  private Provider locationUpdateSourceProvider;
+  private Provider poiQuestionStateHolderProvider;
+  private Provider poiQuestionReducerProvider;
+  private Provider advertContractProvider;
+  private Provider jalnoMexStoreProvider;
+  private Provider availabilityProviderProvider;
+  private Provider cameraConfigProvider;
+  private Provider communeMessageDaoProvider;
+  private Provider offlineGraphDaoProvider;
+  private Provider indoorDataProviderProvider;
+  private Provider indoorStoreProvider;
+  private Provider cacheInterceptorProvider;
+  private Provider poiDetailsStateProvider;
+  private Provider poiImagesStoreProvider;
+  private Provider notificationsContractProvider;
+  private Provider notificationsStoreProvider;
+  private Provider zoomControllerProvider;
+  private Provider poiPhoneFeedbackStateProviderProvider;
+  private Provider poiPhoneFeedbackStoreProvider;
+  private Provider navigationStateProviderProvider;
+  private Provider poiFacilitiesStoreProvider;
+  private Provider savedPlaceLookupRepositoryProvider;
+  private Provider snapshotRepositoryProvider;
+  private Provider publicPlaceCategoryStateProviderProvider;
+  private Provider publicPlaceCategoryStoreProvider;
+  private Provider reportStateProvider;
+  private Provider publicPlaceCategoriesStoreProvider;
+  private Provider routeStateProviderProvider;
+  private Provider exploreFeedStoreProvider;
+  private Provider poiListStateHolderProvider;
+  private Provider poiListReducerProvider;
+  private Provider routeProgressSourceProvider;
+  private Provider routeProgressStoreProvider;
+  private Provider pipStateProvider;
+  private Provider pipStoreProvider;
+  private Provider galleryStateProviderProvider;
+  private Provider galleryStoreProvider;
+  private Provider searchSecondStageStateProvider;
+  private Provider pendingSettingsSyncProvider;
+  private Provider trustManagerFactoryProvider;
+  private Provider savedPlaceRepositoryImplProvider;
+  private Provider savedPlaceStateProvider;
+  private Provider savedPlaceStoreProvider;
+  private Provider mapActionCreatorProvider;
+  private Provider contributionsMapperProvider;
+  private Provider legacyPlaceholderProvider;
+  private Provider offlineAreaMapperProvider;
+  private Provider pointNavigationDetailMapperProvider;
+  private Provider routeResultMapperProvider;
+  private Provider voiceConfigMapperProvider;
+  private Provider searchActionCreatorProvider;
+  private Provider addImageInfoProvider;
+  private Provider addPlaceStoreProvider;
+  private Provider exploreSearchStoreProvider;
+  private Provider poiSearchStoreProvider;
+  private Provider routePreviewStoreProvider;
+  private Provider navigationActionCreatorProvider;
+  private Provider routeSelectionPresenterProvider;
+
+  private DaggerAppComponent(Builder builder) {
+    this.application = builder.application;
+    this.appModule = builder.appModule != null ? builder.appModule : new app.di2.AppModule();
+    this.networkModule3 = builder.networkModule3 != null ? builder.networkModule3 : new app.di2.NetworkModule3();
+    this.networkModule2 = builder.networkModule2 != null ? builder.networkModule2 : new app.di2.NetworkModule2();
+    this.roomDatabaseModule = builder.roomDatabaseModule != null ? builder.roomDatabaseModule : new app.di2.RoomDatabaseModule();
+    this.navigationBindingsModule = builder.navigationBindingsModule != null ? builder.navigationBindingsModule : new app.di2.NavigationBindingsModule();
+    this.instanceBindings = builder.instanceBindings != null ? builder.instanceBindings : new app.di2.InstanceBindings();
+    this.offlineModule = builder.offlineModule != null ? builder.offlineModule : new app.di2.OfflineModule();
+    this.grpcModule = builder.grpcModule != null ? builder.grpcModule : new app.di2.GrpcModule();
+    initialize0();
+    initialize1();
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private void initialize0() {
+    this.dispatchingAndroidInjectorProvider = (Provider) () -> DispatchingAndroidInjector_Factory.newInstance(androidInjectors(), Collections.emptyMap());
+    this.debugConfigProvider = DoubleCheck.provider(app.di2.ProvideLocationMapperFactory.create(appModule));
+    this.applicationProvider = InstanceFactory.create(application);
+    this.contextProvider = DoubleCheck.provider(app.di2.ContextProviderFactory.create(appModule, applicationProvider));
+    this.firebaseAnalyticsProvider = DoubleCheck.provider(app.di2.FirebaseAnalyticsFactory.create(appModule, contextProvider));
+    this.deviceInfoProvider = DoubleCheck.provider(app.di2.ProvideDeviceInfoFactory.create(appModule, contextProvider));
+    this.gsonProvider = DoubleCheck.provider(app.di2.GsonFactory.create(networkModule3));
+    this.mapRepresentationsPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.MapRepresentationsPreferences((android.content.Context) contextProvider.get(), (com.google.gson.Gson) gsonProvider.get()));
+    this.serviceUrlsProvider = DoubleCheck.provider(app.di2.ProvideServiceUrlsFactory.create(appModule, mapRepresentationsPreferencesProvider));
+    this.clientIdsProvider = DoubleCheck.provider(app.di2.HttpClientFactory.create(appModule));
+    this.cachePolicyProvider = DoubleCheck.provider((Provider) () -> new cache.CachePolicy((android.content.Context) contextProvider.get(), false, cache.RetentionPeriod.values()[0]));
+    this.analyticsVersionStoreProvider = DoubleCheck.provider(app.di2.ProvideLocationRepositoryFactory.create(appModule, contextProvider));
+    this.metrixTrackerProvider = DoubleCheck.provider(app.di2.ConfigFactory2.create(appModule, contextProvider, deviceInfoProvider));
+    this.sharedPreferencesProvider = DoubleCheck.provider(app.di2.PreferencesFactory2.create(appModule, contextProvider));
+    this.generalPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.GeneralPreferences((android.content.SharedPreferences) sharedPreferencesProvider.get()));
+    this.sessionPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.SessionPreferences((android.content.SharedPreferences) sharedPreferencesProvider.get()));
+    this.sessionStoreProvider = DoubleCheck.provider(app.device.SessionStoreFactory.create(sessionPreferencesProvider));
+    this.sessionTokenStoreProvider = DoubleCheck.provider(app.di2.AdapterFactory.create(networkModule2, sessionStoreProvider));
+    this.sessionHeadersProvider = DoubleCheck.provider(app.di2.ViewModelFactory2.create(sessionTokenStoreProvider, deviceInfoProvider));
+    this.requestConfigProvider = sessionHeadersProvider;
+    this.appLoggerProvider = DoubleCheck.provider(app.di2.ExecutorFactory.create(appModule));
+    this.logSinkProvider = DoubleCheck.provider(new app.di2.LogSinkProviderFactory(appModule));
+    this.mapProvider = (Provider) () -> MapBuilder.newMapBuilder(0).build();
+    this.mapWorkerFactoryProvider = (Provider) () -> new app.workers.MapWorkerFactory((java.util.Map<java.lang.Class<? extends androidx.work.ListenableWorker>,javax.inject.Provider<app.workers.WorkerFactory>>) mapProvider.get());
+    this.configurationProvider = DoubleCheck.provider(new app.di2.WorkManagerProviderFactory(appModule, mapWorkerFactoryProvider));
+    this.cacheProvider = DoubleCheck.provider((Provider) () -> new okhttp3.Cache(new java.io.File(((android.content.Context) contextProvider.get()).getCacheDir(), "http"), 10L * 1024 * 1024));
+    this.stethoInterceptorProvider = DoubleCheck.provider(app.di2.ProvideStethoInterceptorFactory.create(networkModule3));
+    this.appDatabaseProvider = DoubleCheck.provider(app.di2.ProvideAppDatabaseFactory.create(roomDatabaseModule, contextProvider));
+    this.favoriteCategoryDaoProvider = DoubleCheck.provider(app.di2.DatabaseDaoFactory3.create(roomDatabaseModule, appDatabaseProvider));
+    this.dataErrorMapperProvider = DoubleCheck.provider(app.mapper.GsonServiceFactory.create(gsonProvider));
+    this.dispatcherProviderProvider = DoubleCheck.provider(app.di2.ProvideDispatcherProviderFactory.create(appModule));
+    this.savedPlacesRepositoryImplProvider = DoubleCheck.provider(app.data.repository.LayerStoreFactory.create(favoriteCategoryDaoProvider, dataErrorMapperProvider, dispatcherProviderProvider));
+    this.savedPlaceRepositoryProvider = DoubleCheck.provider(app.di2.BindSavedPlaceRepositoryFactory.create(navigationBindingsModule, savedPlacesRepositoryImplProvider));
+    this.storeDispatcherProvider = DoubleCheck.provider(app.di2.ThreadPoolFactory.create(appModule, appLoggerProvider));
+    this.gnssJammingDetectorStoreProvider = DoubleCheck.provider(app.store2.GnssJammingDetectorStoreFactory.create(debugConfigProvider, storeDispatcherProvider));
+    this.mapFeedbackStateProvider = DoubleCheck.provider(app.di2.ResolverFactory.create(instanceBindings, gnssJammingDetectorStoreProvider));
+    this.signalStrengthListenerProvider = DoubleCheck.provider((Provider) () -> new app.maps.SignalStrengthListener());
+    this.factoryProvider = (Provider) () -> new ViewModelProviderFactory(viewModels());
+    this.baladLoggerProvider = DoubleCheck.provider((Provider) () -> new app.util.BaladLogger());
+    this.defaultDynamicActionHandlerProvider = DoubleCheck.provider((Provider) () -> new app.mapui.DefaultDynamicActionHandler());
+    this.dynamicActionHandlerProvider = DoubleCheck.provider((Provider) () -> app.di2.BindDynamicActionHandlerFactory.provide(appModule, (app.mapui.DefaultDynamicActionHandler) defaultDynamicActionHandlerProvider.get()));
+    this.belviLinActorProvider = DoubleCheck.provider((Provider) () -> new belvilin.BelviLinActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.belviLinStoreProvider = DoubleCheck.provider(app.store2.BelviLinStoreFactory.create(storeDispatcherProvider));
+    this.belviLinStateProvider = DoubleCheck.provider(app.di2.ScheduleFactory.create(instanceBindings, belviLinStoreProvider));
+    this.distanceFormatterProvider = DoubleCheck.provider(app.di2.ProvideDistanceFormatterFactory.create(offlineModule, contextProvider));
+    this.liveLocationStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.LiveLocationStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.stateHolderProvider = DoubleCheck.provider(app.di2.ProvideStateHolderFactory.create(instanceBindings, liveLocationStoreProvider));
+    this.appNavigationActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.navigation.AppNavigationActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.cameraActionCreatorProvider = DoubleCheck.provider((Provider) () -> new camera.CameraActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.scopeProviderProvider = DoubleCheck.provider(app.di2.ProvideScopeProviderFactory.create(appModule, dispatcherProviderProvider));
+    this.navigationHistoryDaoProvider = DoubleCheck.provider(app.di2.ProvideFavoritePlaceRepositoryFactory.create(roomDatabaseModule, appDatabaseProvider));
+    this.navigationHistoryMapperProvider = DoubleCheck.provider((Provider) () -> app.mapper.NavigationHistoryMapperFactory.createMapper());
+    this.permissionHandlerProvider = DoubleCheck.provider(app.di2.PermissionHandlerProviderFactory.create(appModule));
+    this.firebaseAppProvider = DoubleCheck.provider(app.di2.FirebaseAppFactory2.create(appModule, contextProvider));
+    this.firebaseMessagingProvider = DoubleCheck.provider(app.di2.FirebaseMessagingFactory2.create(appModule, firebaseAppProvider));
+    this.suggestionDaoProvider = DoubleCheck.provider(app.di2.DatabaseDaoFactory.create(roomDatabaseModule, appDatabaseProvider));
+    this.notificationDataMapperProvider = DoubleCheck.provider((Provider) () -> app.mapper.NotificationDataMapperFactory.createMapper());
+    this.notificationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.DataSourceFactory.create(suggestionDaoProvider, notificationDataMapperProvider));
+    this.notificationRepositoryProvider = DoubleCheck.provider(app.di2.ProvideNotificationRepositoryFactory.create(navigationBindingsModule, notificationRepositoryImplProvider));
+    this.notificationActionCreatorProvider = DoubleCheck.provider(app.notifications.actions.RequestProviderFactory.create(storeDispatcherProvider, notificationRepositoryProvider));
+    this.offlineDatabaseProvider = DoubleCheck.provider(app.data.db.OfflineDatabaseFactory.create(contextProvider, serviceUrlsProvider));
+    this.restrictionPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.RestrictionPreferences((android.content.Context) contextProvider.get()));
+    this.offlineSettingsPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.OfflineSettingsPreferences((android.content.SharedPreferences) sharedPreferencesProvider.get(), (com.google.gson.Gson) gsonProvider.get(), (app.util.AppLogger) appLoggerProvider.get()));
+    this.themeSourceProvider = DoubleCheck.provider((Provider) () -> new app.theme.ThemeSource((android.content.Context) contextProvider.get()));
+    this.dynamicLayersPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.DynamicLayersPreferences((android.content.Context) contextProvider.get()));
+    this.settingsStoreProvider = DoubleCheck.provider(app.device.SettingsStoreFactory.create(restrictionPreferencesProvider, offlineSettingsPreferencesProvider, themeSourceProvider, generalPreferencesProvider, dynamicLayersPreferencesProvider));
+    this.locationPublisherProvider = DoubleCheck.provider(app.factory.LocationPublisherFactory.create(storeDispatcherProvider));
+    this.gnssStatusMonitorProvider = DoubleCheck.provider((Provider) () -> new app.maps.GnssStatusMonitor((android.content.Context) contextProvider.get(), (app.factory.LocationPublisher) locationPublisherProvider.get()));
+    this.integerProviderProvider = DoubleCheck.provider(app.di2.ProvideIntegerProviderFactory.create(appModule, signalStrengthListenerProvider));
+    this.logLocationMapperProvider = DoubleCheck.provider(app.mapper.ContextDependentFactory.create(contextProvider, requestConfigProvider, integerProviderProvider));
+    this.elapsedTimeSourceProvider = DoubleCheck.provider(app.di2.DataClientProvider.create(appModule));
+    this.navigationStateActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationStateActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get()));
+    this.navigationEventActionsProvider = DoubleCheck.provider(navigation.MapActionCreatorFactory.create(storeDispatcherProvider));
+    this.screenStateActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.ScreenStateActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get()));
+    this.offlineRoutingStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.OfflineRoutingStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.routeSourceProviderProvider = DoubleCheck.provider(app.di2.ProvideRouteStateFactory.create(instanceBindings, offlineRoutingStoreProvider));
+    this.settingsStoreProvider2 = DoubleCheck.provider((Provider) () -> new app.store2.SettingsStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.restrictionSettingsProviderProvider = DoubleCheck.provider(app.di2.UseCaseFactory2.create(instanceBindings, settingsStoreProvider2));
+    this.warningQueueProvider = DoubleCheck.provider((Provider) () -> new warning.WarningQueue());
+    this.localizedTextProvider = DoubleCheck.provider(app.di2.SdkProvider.create(appModule, contextProvider));
+    this.feedbackSubmitViewModelProvider = ir.obredex.presentation.routing.feedback.FeedbackSubmitViewModelFactory.create();
+    this.headersInterceptorProvider = DoubleCheck.provider(app.di.core.HandlerFactory.create(requestConfigProvider));
+    this.debouncedFavoritePlacesSyncerProvider = DoubleCheck.provider(api.DebouncedFavoritePlacesSyncerFactory.create());
+    this.downloadProgressTrackerProvider = DoubleCheck.provider(api.DefaultSingletonFactory.create());
+    this.alternativeRoutesReducerProvider = DoubleCheck.provider(app.appstate.ControllerFactory.create(storeDispatcherProvider));
+    this.styleAssetLoaderProvider = DoubleCheck.provider(app.assets.FileCacheFactory.create(contextProvider));
+    this.savedPlacesListenerProvider = DoubleCheck.provider(app.di2.SavedPlacesListenerProviderFactory.create(appModule, contextProvider));
+    this.savedPlacesStoreProvider = DoubleCheck.provider(app.assets.SavedPlacesStoreFactory.create(generalPreferencesProvider, savedPlacesListenerProvider, styleAssetLoaderProvider));
+    this.errorMapperProvider = DoubleCheck.provider(app.core.ErrorMapperFactory.create());
+    this.speechRecognitionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ContextFactory.create(contextProvider));
+    this.navigationSnapshotStoreProvider = DoubleCheck.provider(app.device.ContextStoreFactory.create(contextProvider));
+    this.snapshotRepositoryImplProvider = DoubleCheck.provider(app.data.repository.MapDataFactory.create(navigationSnapshotStoreProvider));
+    this.navigationConfigSourceProvider = DoubleCheck.provider(app.di2.LocalStoreFactory.create(appModule));
+    this.locationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiMapperFactory.create(navigationConfigSourceProvider, baladLoggerProvider));
+    this.favoritePlacesSyncProvider = DoubleCheck.provider(app.di2.UseCaseFactory.create(networkModule3, debouncedFavoritePlacesSyncerProvider));
+    this.favoritesSyncRepositoryProvider = DoubleCheck.provider(app.data.repository.PoiRepositoryFactoryB.create(favoriteCategoryDaoProvider, favoritePlacesSyncProvider, dispatcherProviderProvider, dataErrorMapperProvider));
+    this.authStateAdapterProvider = app.data.repository.VoiceStoreFactory.create(sessionTokenStoreProvider);
+    this.mapRepresentationsStoreProvider = DoubleCheck.provider(app.device.MapRepresentationsStoreFactory.create(mapRepresentationsPreferencesProvider));
+    this.voiceFileStoreProvider = DoubleCheck.provider(app.device.VoiceFileStoreFactory.create(contextProvider));
+    this.authHeaderInterceptorProvider = DoubleCheck.provider(app.di.core.HandlerRepoFactory.create(requestConfigProvider, sessionTokenStoreProvider));
+    this.fasterRouteAlertActionCreatorProvider = DoubleCheck.provider(app.di.provider.SingleProviderFactory.create(storeDispatcherProvider));
+    this.airPollutionStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.AirPollutionStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.airPollutionContractProvider = DoubleCheck.provider(app.di2.AirPollutionContractProviderFactory.create(instanceBindings, airPollutionStoreProvider));
+    this.alternativeRoutesStateHolderProvider = DoubleCheck.provider(app.di2.AlternativeRoutesStateHolderProviderFactory.create(instanceBindings, alternativeRoutesReducerProvider));
+    this.contributeStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.ContributeStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.contributionsStoreProvider = DoubleCheck.provider(app.di2.BindContributionsStoreFactory.create(instanceBindings, contributeStoreProvider));
+    this.suggestionOnAppOpenStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.SuggestionOnAppOpenStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.navigationHistorySourceProvider = DoubleCheck.provider(app.di2.BindNavigationHistorySourceFactory.create(instanceBindings, suggestionOnAppOpenStoreProvider));
+    this.snapshotsStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.SnapshotsStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.snapshotsContractProvider = DoubleCheck.provider(app.di2.BindSnapshotsContractFactory.create(instanceBindings, snapshotsStoreProvider));
+    this.communeViewModelProvider = (Provider) () -> new app.commune.CommuneViewModel((app.core.StoreDispatcher) storeDispatcherProvider.get());
+    this.stateOwnerProvider = DoubleCheck.provider(app.di2.BindStateOwnerFactory.create(instanceBindings, communeViewModelProvider));
+    this.deepLinkStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.DeepLinkStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.iStateProviderProvider = DoubleCheck.provider(app.di2.BindStateProviderFactory.create(instanceBindings, deepLinkStoreProvider));
+    this.poiImageUploadStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.PoiImageUploadStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.suggestionStateProviderProvider = DoubleCheck.provider(app.di2.BindSuggestionStateProviderFactory.create(instanceBindings, poiImageUploadStoreProvider));
+    this.sentryInterceptorProvider = DoubleCheck.provider(app.di2.ChannelFactory.create(grpcModule));
+    this.mapFeedbackStoreProvider = DoubleCheck.provider(app.store2.MapFeedbackStoreFactory.create(storeDispatcherProvider));
+    this.pickedLocationStateProvider = DoubleCheck.provider(app.di2.ConfigFactory.create(instanceBindings, mapFeedbackStoreProvider));
+    this.productMenuStoreImplProvider = DoubleCheck.provider(app.store2.ProductMenuStoreImplFactory.create(storeDispatcherProvider));
+  }
+
+  private void initialize1() {
+    this.productMenuStoreProvider = DoubleCheck.provider(app.di2.DataSourceFactory2.create(instanceBindings, productMenuStoreImplProvider));
+    this.notificationDataSourceProvider = DoubleCheck.provider(app.di2.DatabaseDaoFactory2.create(roomDatabaseModule, appDatabaseProvider));
+    this.voiceConfigDaoProvider = DoubleCheck.provider(app.di2.DatabaseDaoFactory4.create(roomDatabaseModule, appDatabaseProvider));
+    this.deviceHeadersProvider = DoubleCheck.provider(app.di2.EventFactory.create(deviceInfoProvider));
+    this.executorServiceProvider = DoubleCheck.provider(app.di2.ExecutorProviderFactory.create(networkModule3));
+    this.navigationProgressStoreProvider = DoubleCheck.provider(app.store2.NavigationProgressStoreFactory.create(storeDispatcherProvider));
+    this.navigationProgressStateHolderProvider = DoubleCheck.provider(app.di2.PresenterFactory.create(instanceBindings, navigationProgressStoreProvider));
+    this.lanraToStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.LanraToStore((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get()));
+    this.lanraToStateProviderProvider = DoubleCheck.provider(app.di2.FormatterFactory.create(instanceBindings, lanraToStoreProvider));
+    this.unitConverterProvider = DoubleCheck.provider(app.di2.ImageCacheFactory.create(navigationBindingsModule, contextProvider));
+    this.editProfileStoreProvider = DoubleCheck.provider(app.store2.EditProfileStoreFactory.create(storeDispatcherProvider));
+    this.userStateHolderProvider = DoubleCheck.provider(app.di2.LocaleFactory.create(instanceBindings, editProfileStoreProvider));
+    this.loggingInterceptorProvider = DoubleCheck.provider(app.di2.LoggingInterceptorProviderFactory.create(networkModule3));
+    this.missingPlaceStoreProvider = DoubleCheck.provider(app.store2.MissingPlaceStoreFactory.create(storeDispatcherProvider));
+    this.missingPlaceSourceProvider = DoubleCheck.provider(app.di2.MissingPlaceSourceProviderFactory.create(instanceBindings, missingPlaceStoreProvider));
+    this.rerouteOnDemandSettingsProvider = DoubleCheck.provider(app.di2.ProvideRerouteOnDemandSettingsFactory.create(offlineModule, navigationConfigSourceProvider));
+    this.offlineManagerProvider = DoubleCheck.provider(app.di2.OfflineManagerProvider.create(offlineModule, contextProvider));
+    this.plainHeadersProvider = DoubleCheck.provider(app.di2.ParserFactory.create());
+    this.locationUpdateSourceProvider = DoubleCheck.provider(app.di2.PlatformServiceFactory4.create(navigationBindingsModule, locationRepositoryImplProvider));
+    this.poiQuestionReducerProvider = DoubleCheck.provider(app.store2.PoiQuestionReducerFactory.create(storeDispatcherProvider));
+    this.poiQuestionStateHolderProvider = DoubleCheck.provider(app.di2.PoiQuestionStateHolderProviderFactory.create(instanceBindings, poiQuestionReducerProvider));
+    this.jalnoMexStoreProvider = DoubleCheck.provider(app.store2.JalnoMexStoreFactory.create(storeDispatcherProvider));
+    this.advertContractProvider = DoubleCheck.provider(app.di2.ProvideAdvertContractFactory.create(instanceBindings, jalnoMexStoreProvider));
+    this.availabilityProviderProvider = DoubleCheck.provider(app.di2.ProvideAvailabilityProviderFactory.create(appModule, contextProvider));
+    this.cameraConfigProvider = DoubleCheck.provider(app.di2.ProvideCameraConfigFactory.create(offlineModule, navigationConfigSourceProvider));
+    this.communeMessageDaoProvider = DoubleCheck.provider(app.di2.ProvideFavoritePlaceDaoFactory.create(roomDatabaseModule, appDatabaseProvider));
+    this.offlineGraphDaoProvider = DoubleCheck.provider(app.di2.ProvideFavoritePlaceDaoFactory2.create(roomDatabaseModule, appDatabaseProvider));
+    this.indoorStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.IndoorStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.indoorDataProviderProvider = DoubleCheck.provider(app.di2.ProvideIndoorDataProviderFactory.create(instanceBindings, indoorStoreProvider));
+    this.cacheInterceptorProvider = DoubleCheck.provider(app.di2.ProvideLocationServiceFactory.create(networkModule3, contextProvider, cachePolicyProvider));
+    this.poiImagesStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.PoiImagesStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.poiDetailsStateProvider = DoubleCheck.provider(app.di2.ProvidePoiDetailsStateFactory.create(instanceBindings, poiImagesStoreProvider));
+    this.notificationsStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.NotificationsStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.notificationsContractProvider = DoubleCheck.provider(app.di2.ProvideQueryResultFactory.create(instanceBindings, notificationsStoreProvider));
+    this.zoomControllerProvider = app.di2.ProvideRequestClientFactory.create(offlineModule, cameraConfigProvider, elapsedTimeSourceProvider);
+    this.poiPhoneFeedbackStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.PoiPhoneFeedbackStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.poiPhoneFeedbackStateProviderProvider = DoubleCheck.provider(app.di2.ProvideRouteHistoryFactory.create(instanceBindings, poiPhoneFeedbackStoreProvider));
+    this.poiFacilitiesStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.PoiFacilitiesStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.navigationStateProviderProvider = DoubleCheck.provider(app.di2.ProvideRouteSummaryFactory.create(instanceBindings, poiFacilitiesStoreProvider));
+    this.savedPlaceLookupRepositoryProvider = DoubleCheck.provider(app.di2.ProvideSavedPlaceLookupRepositoryFactory.create(navigationBindingsModule, savedPlacesRepositoryImplProvider));
+    this.snapshotRepositoryProvider = DoubleCheck.provider(app.di2.ProvideSnapshotRepositoryFactory.create(navigationBindingsModule, snapshotRepositoryImplProvider));
+    this.publicPlaceCategoryStoreProvider = DoubleCheck.provider(app.store2.PublicPlaceCategoryStoreFactory.create(storeDispatcherProvider));
+    this.publicPlaceCategoryStateProviderProvider = DoubleCheck.provider(app.di2.PublicPlaceCategoryStateProviderFactory.create(instanceBindings, publicPlaceCategoryStoreProvider));
+    this.publicPlaceCategoriesStoreProvider = DoubleCheck.provider(app.store2.PublicPlaceCategoriesStoreFactory.create(storeDispatcherProvider));
+    this.reportStateProvider = DoubleCheck.provider(app.di2.ReportStateProviderFactory.create(instanceBindings, publicPlaceCategoriesStoreProvider));
+    this.exploreFeedStoreProvider = DoubleCheck.provider(app.store2.ExploreFeedStoreFactory.create(storeDispatcherProvider));
+    this.routeStateProviderProvider = DoubleCheck.provider(app.di2.RepositoryFactory.create(instanceBindings, exploreFeedStoreProvider));
+    this.poiListReducerProvider = DoubleCheck.provider(app.store2.PoiListReducerFactory.create(storeDispatcherProvider));
+    this.poiListStateHolderProvider = DoubleCheck.provider(app.di2.RepositoryFactory2.create(instanceBindings, poiListReducerProvider));
+    this.routeProgressStoreProvider = DoubleCheck.provider(app.store2.RouteProgressStoreFactory.create(storeDispatcherProvider));
+    this.routeProgressSourceProvider = DoubleCheck.provider(app.di2.RepositoryFactory3.create(instanceBindings, routeProgressStoreProvider));
+    this.pipStoreProvider = DoubleCheck.provider(app.store2.PipStoreFactory.create(storeDispatcherProvider));
+    this.pipStateProvider = DoubleCheck.provider(app.di2.RouterFactory.create(instanceBindings, pipStoreProvider));
+    this.galleryStoreProvider = DoubleCheck.provider(app.store2.GalleryStoreFactory.create(storeDispatcherProvider));
+    this.galleryStateProviderProvider = DoubleCheck.provider(app.di2.SchedulerFactory.create(instanceBindings, galleryStoreProvider));
+    this.searchSecondStageStateProvider = DoubleCheck.provider(app.di2.SearchSecondStageStateProviderFactory.create(instanceBindings, storeDispatcherProvider));
+    this.pendingSettingsSyncProvider = DoubleCheck.provider(app.di2.SessionFactory2.create(networkModule3));
+    this.trustManagerFactoryProvider = app.di2.TrustManagerFactoryFactory.create(appModule, contextProvider);
+    this.savedPlaceRepositoryImplProvider = DoubleCheck.provider(app.favorite.sync.SavedPlaceRepositoryFactory.create(storeDispatcherProvider, savedPlaceRepositoryProvider));
+    this.savedPlaceStateProvider = DoubleCheck.provider(app.favorite.sync.SavedPlaceStateFactory.create(storeDispatcherProvider, savedPlaceRepositoryProvider));
+    this.savedPlaceStoreProvider = DoubleCheck.provider(app.favorite.sync.SavedPlaceStoreFactory.create(storeDispatcherProvider, savedPlaceRepositoryProvider));
+    this.mapActionCreatorProvider = DoubleCheck.provider(app.injection.provider.DependentServiceFactory.create(storeDispatcherProvider));
+    this.contributionsMapperProvider = DoubleCheck.provider((Provider) () -> app.mapper.ContributionsMapperFactory.createMapper());
+    this.legacyPlaceholderProvider = DoubleCheck.provider((Provider) () -> app.mapper.LegacyPlaceholderFactory.createLegacyPlaceholder());
+    this.offlineAreaMapperProvider = DoubleCheck.provider((Provider) () -> app.mapper.OfflineAreaMapperFactory.createMapper());
+    this.pointNavigationDetailMapperProvider = DoubleCheck.provider((Provider) () -> app.mapper.PointNavigationDetailMapperFactory.createMapper());
+    this.routeResultMapperProvider = DoubleCheck.provider((Provider) () -> app.mapper.RouteResultMapperFactory.createMapper());
+    this.voiceConfigMapperProvider = DoubleCheck.provider((Provider) () -> app.mapper.VoiceConfigMapperFactory.createMapper());
+    this.searchActionCreatorProvider = DoubleCheck.provider(app.search.modules.SearchActionCreatorFactory.create(storeDispatcherProvider));
+    this.addImageInfoProvider = DoubleCheck.provider(app.store2.AddImageInfoFactory.create(storeDispatcherProvider));
+    this.addPlaceStoreProvider = DoubleCheck.provider(app.store2.AddPlaceStoreFactory.create(storeDispatcherProvider));
+    this.exploreSearchStoreProvider = DoubleCheck.provider(app.store2.ExploreSearchStoreFactory.create(storeDispatcherProvider));
+    this.poiSearchStoreProvider = DoubleCheck.provider(app.store2.PoiSearchStoreFactory.create(storeDispatcherProvider));
+    this.routePreviewStoreProvider = DoubleCheck.provider(app.store2.RoutePreviewStoreFactory.create(storeDispatcherProvider));
+    this.navigationActionCreatorProvider = DoubleCheck.provider(navigation.NavigationActionCreatorFactory.create(storeDispatcherProvider));
+    this.routeSelectionPresenterProvider = navigation.RouteSelectionPresenterFactory.create(storeDispatcherProvider);
+  }
+
+  private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> androidInjectors() {
+    Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>();
+    map.put(app.search.action.SearchFragment.class, () -> new app.common.ui.ActionSearchFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.search.action.SearchFragment> create(app.search.action.SearchFragment instance) {
+        return new app.common.ui.ActionSearchFragmentInjector() {
+          @Override
+          public void inject(app.search.action.SearchFragment target) {
+            injectSearchFragment166(target);
+          }
+        };
+      }
+    });
+    map.put(ir.obredex.presentation.poi.addmissingplace.AddEditMissingPlaceFragment.class, () -> new app.common.ui.AddEditMissingPlaceFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<ir.obredex.presentation.poi.addmissingplace.AddEditMissingPlaceFragment> create(ir.obredex.presentation.poi.addmissingplace.AddEditMissingPlaceFragment instance) {
+        return new app.common.ui.AddEditMissingPlaceFragmentInjector() {
+          @Override
+          public void inject(ir.obredex.presentation.poi.addmissingplace.AddEditMissingPlaceFragment target) {
+            injectAddEditMissingPlaceFragment(target);
+          }
+        };
+      }
+    });
+    map.put(airpollution.detail.AirPollutionDetailFragment.class, () -> new app.common.ui.AirPollutionDetailFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<airpollution.detail.AirPollutionDetailFragment> create(airpollution.detail.AirPollutionDetailFragment instance) {
+        return new app.common.ui.AirPollutionDetailFragmentInjector() {
+          @Override
+          public void inject(airpollution.detail.AirPollutionDetailFragment target) {
+            injectAirPollutionDetailFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.favorites.CategoryOptionsSheet.class, () -> new app.common.ui.CategoryOptionsSheetInjector.Builder() {
+      @Override
+      public AndroidInjector<app.favorites.CategoryOptionsSheet> create(app.favorites.CategoryOptionsSheet instance) {
+        return new app.common.ui.CategoryOptionsSheetInjector() {
+          @Override
+          public void inject(app.favorites.CategoryOptionsSheet target) {
+            injectCategoryOptionsSheet(target);
+          }
+        };
+      }
+    });
+    map.put(app.commune.ui.CommuneFragment.class, () -> new app.common.ui.CommuneFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.commune.ui.CommuneFragment> create(app.commune.ui.CommuneFragment instance) {
+        return new app.common.ui.CommuneFragmentInjector() {
+          @Override
+          public void inject(app.commune.ui.CommuneFragment target) {
+            injectCommuneFragment(target);
+          }
+        };
+      }
+    });
+    map.put(contribute2.ContributeMoreFragment.class, () -> new app.common.ui.ContributeMoreFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<contribute2.ContributeMoreFragment> create(contribute2.ContributeMoreFragment instance) {
+        return new app.common.ui.ContributeMoreFragmentInjector() {
+          @Override
+          public void inject(contribute2.ContributeMoreFragment target) {
+            injectContributeMoreFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.contribute2.ContributeYesNoFragment.class, () -> new app.common.ui.ContributeYesNoFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.contribute2.ContributeYesNoFragment> create(app.contribute2.ContributeYesNoFragment instance) {
+        return new app.common.ui.ContributeYesNoFragmentInjector() {
+          @Override
+          public void inject(app.contribute2.ContributeYesNoFragment target) {
+            injectContributeYesNoFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.contribute.ContributionFragment.class, () -> new app.common.ui.ContributionFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.contribute.ContributionFragment> create(app.contribute.ContributionFragment instance) {
+        return new app.common.ui.ContributionFragmentInjector() {
+          @Override
+          public void inject(app.contribute.ContributionFragment target) {
+            injectContributionFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.contribute2.ContributionsFragment.class, () -> new app.common.ui.ContributionsFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.contribute2.ContributionsFragment> create(app.contribute2.ContributionsFragment instance) {
+        return new app.common.ui.ContributionsFragmentInjector() {
+          @Override
+          public void inject(app.contribute2.ContributionsFragment target) {
+            injectContributionsFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.suggestion.ui.DestinationSuggestionDialog.class, () -> new app.common.ui.DestinationSuggestionDialogInjector.Builder() {
+      @Override
+      public AndroidInjector<app.suggestion.ui.DestinationSuggestionDialog> create(app.suggestion.ui.DestinationSuggestionDialog instance) {
+        return new app.common.ui.DestinationSuggestionDialogInjector() {
+          @Override
+          public void inject(app.suggestion.ui.DestinationSuggestionDialog target) {
+            injectDestinationSuggestionDialog(target);
+          }
+        };
+      }
+    });
+    map.put(discover.DiscoverFragment.class, () -> new app.common.ui.DiscoverFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<discover.DiscoverFragment> create(discover.DiscoverFragment instance) {
+        return new app.common.ui.DiscoverFragmentInjector() {
+          @Override
+          public void inject(discover.DiscoverFragment target) {
+            injectDiscoverFragment(target);
+          }
+        };
+      }
+    });
+    map.put(ir.obredex.presentation.layers.DynamicLayersBottomSheetDialog.class, () -> new app.common.ui.DynamicLayersBottomSheetInjector.Builder() {
+      @Override
+      public AndroidInjector<ir.obredex.presentation.layers.DynamicLayersBottomSheetDialog> create(ir.obredex.presentation.layers.DynamicLayersBottomSheetDialog instance) {
+        return new app.common.ui.DynamicLayersBottomSheetInjector() {
+          @Override
+          public void inject(ir.obredex.presentation.layers.DynamicLayersBottomSheetDialog target) {
+            injectDynamicLayersBottomSheetDialog(target);
+          }
+        };
+      }
+    });
+    map.put(app.profile.EditProfileFragment.class, () -> new app.common.ui.EditProfileFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.profile.EditProfileFragment> create(app.profile.EditProfileFragment instance) {
+        return new app.common.ui.EditProfileFragmentInjector() {
+          @Override
+          public void inject(app.profile.EditProfileFragment target) {
+            injectEditProfileFragment(target);
+          }
+        };
+      }
+    });
+    map.put(explore.feed.ExploreFeedFragment.class, () -> new app.common.ui.ExploreFeedFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<explore.feed.ExploreFeedFragment> create(explore.feed.ExploreFeedFragment instance) {
+        return new app.common.ui.ExploreFeedFragmentInjector() {
+          @Override
+          public void inject(explore.feed.ExploreFeedFragment target) {
+            injectExploreFeedFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.explore.poilist.ExplorePoiListFragment.class, () -> new app.common.ui.ExplorePoiListFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.explore.poilist.ExplorePoiListFragment> create(app.explore.poilist.ExplorePoiListFragment instance) {
+        return new app.common.ui.ExplorePoiListFragmentInjector() {
+          @Override
+          public void inject(app.explore.poilist.ExplorePoiListFragment target) {
+            injectExplorePoiListFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.poi.facilities.FacilitiesFragment.class, () -> new app.common.ui.FacilitiesFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.poi.facilities.FacilitiesFragment> create(app.poi.facilities.FacilitiesFragment instance) {
+        return new app.common.ui.FacilitiesFragmentInjector() {
+          @Override
+          public void inject(app.poi.facilities.FacilitiesFragment target) {
+            injectFacilitiesFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.favorites.FavoritesFragment.class, () -> new app.common.ui.FavoritesFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.favorites.FavoritesFragment> create(app.favorites.FavoritesFragment instance) {
+        return new app.common.ui.FavoritesFragmentInjector() {
+          @Override
+          public void inject(app.favorites.FavoritesFragment target) {
+            injectFavoritesFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.ui.fragment.FeedbackFragment.class, () -> new app.common.ui.FeedbackFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.ui.fragment.FeedbackFragment> create(app.ui.fragment.FeedbackFragment instance) {
+        return new app.common.ui.FeedbackFragmentInjector() {
+          @Override
+          public void inject(app.ui.fragment.FeedbackFragment target) {
+            injectFeedbackFragment(target);
+          }
+        };
+      }
+    });
+    map.put(ir.obredex.presentation.routing.feedback.FeedbackOptionsFragment.class, () -> new app.common.ui.FeedbackOptionsFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<ir.obredex.presentation.routing.feedback.FeedbackOptionsFragment> create(ir.obredex.presentation.routing.feedback.FeedbackOptionsFragment instance) {
+        return new app.common.ui.FeedbackOptionsFragmentInjector() {
+          @Override
+          public void inject(ir.obredex.presentation.routing.feedback.FeedbackOptionsFragment target) {
+            injectFeedbackOptionsFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.discover.filters.FilterDetailFragment.class, () -> new app.common.ui.FilterDetailFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.discover.filters.FilterDetailFragment> create(app.discover.filters.FilterDetailFragment instance) {
+        return new app.common.ui.FilterDetailFragmentInjector() {
+          @Override
+          public void inject(app.discover.filters.FilterDetailFragment target) {
+            injectFilterDetailFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.discover.filters.FilterFragment.class, () -> new app.common.ui.FilterFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.discover.filters.FilterFragment> create(app.discover.filters.FilterFragment instance) {
+        return new app.common.ui.FilterFragmentInjector() {
+          @Override
+          public void inject(app.discover.filters.FilterFragment target) {
+            injectFilterFragment(target);
+          }
+        };
+      }
+    });
+    map.put(gallery.GalleryFragment.class, () -> new app.common.ui.GalleryFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<gallery.GalleryFragment> create(gallery.GalleryFragment instance) {
+        return new app.common.ui.GalleryFragmentInjector() {
+          @Override
+          public void inject(gallery.GalleryFragment target) {
+            injectGalleryFragment(target);
+          }
+        };
+      }
+    });
+    map.put(ir.obredex.presentation.webview.GenericWebViewFragment.class, () -> new app.common.ui.GenericWebViewFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<ir.obredex.presentation.webview.GenericWebViewFragment> create(ir.obredex.presentation.webview.GenericWebViewFragment instance) {
+        return new app.common.ui.GenericWebViewFragmentInjector() {
+          @Override
+          public void inject(ir.obredex.presentation.webview.GenericWebViewFragment target) {
+            injectGenericWebViewFragment(target);
+          }
+        };
+      }
+    });
+    map.put(injectable.InjectionTarget.class, () -> new app.common.ui.InjectionTargetSubcomponent.Builder() {
+      @Override
+      public AndroidInjector<injectable.InjectionTarget> create(injectable.InjectionTarget instance) {
+        return new app.common.ui.InjectionTargetSubcomponent() {
+          @Override
+          public void inject(injectable.InjectionTarget target) {
+            injectInjectionTarget(target);
+          }
+        };
+      }
+    });
+    map.put(app.livelocation.LiveLocationFragment.class, () -> new app.common.ui.LiveLocationFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.livelocation.LiveLocationFragment> create(app.livelocation.LiveLocationFragment instance) {
+        return new app.common.ui.LiveLocationFragmentInjector() {
+          @Override
+          public void inject(app.livelocation.LiveLocationFragment target) {
+            injectLiveLocationFragment(target);
+          }
+        };
+      }
+    });
+    map.put(login.LoginFragment.class, () -> new app.common.ui.LoginFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<login.LoginFragment> create(login.LoginFragment instance) {
+        return new app.common.ui.LoginFragmentInjector() {
+          @Override
+          public void inject(login.LoginFragment target) {
+            injectLoginFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.navigation.recent.NavigationSearchFragment.class, () -> new app.common.ui.NavigationSearchFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.navigation.recent.NavigationSearchFragment> create(app.navigation.recent.NavigationSearchFragment instance) {
+        return new app.common.ui.NavigationSearchFragmentInjector() {
+          @Override
+          public void inject(app.navigation.recent.NavigationSearchFragment target) {
+            injectNavigationSearchFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.ui.notifications.NotificationsFragment.class, () -> new app.common.ui.NotificationsFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.ui.notifications.NotificationsFragment> create(app.ui.notifications.NotificationsFragment instance) {
+        return new app.common.ui.NotificationsFragmentInjector() {
+          @Override
+          public void inject(app.ui.notifications.NotificationsFragment target) {
+            injectNotificationsFragment(target);
+          }
+        };
+      }
+    });
+    map.put(obbevia.ui.ObbeViaFragment.class, () -> new app.common.ui.ObbeViaFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<obbevia.ui.ObbeViaFragment> create(obbevia.ui.ObbeViaFragment instance) {
+        return new app.common.ui.ObbeViaFragmentInjector() {
+          @Override
+          public void inject(obbevia.ui.ObbeViaFragment target) {
+            injectObbeViaFragment(target);
+          }
+        };
+      }
+    });
+    map.put(ir.obredex.presentation.taxi.OnlineTaxiFragment.class, () -> new app.common.ui.OnlineTaxiFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<ir.obredex.presentation.taxi.OnlineTaxiFragment> create(ir.obredex.presentation.taxi.OnlineTaxiFragment instance) {
+        return new app.common.ui.OnlineTaxiFragmentInjector() {
+          @Override
+          public void inject(ir.obredex.presentation.taxi.OnlineTaxiFragment target) {
+            injectOnlineTaxiFragment(target);
+          }
+        };
+      }
+    });
+    map.put(poi.categories.PoiCategoriesFragment.class, () -> new app.common.ui.PoiCategoriesFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<poi.categories.PoiCategoriesFragment> create(poi.categories.PoiCategoriesFragment instance) {
+        return new app.common.ui.PoiCategoriesFragmentInjector() {
+          @Override
+          public void inject(poi.categories.PoiCategoriesFragment target) {
+            injectPoiCategoriesFragment(target);
+          }
+        };
+      }
+    });
+    map.put(ir.obredex.presentation.poi.editdelete.delete.PoiDeleteBottomSheet.class, () -> new app.common.ui.PoiDeleteBottomSheetInjector.Builder() {
+      @Override
+      public AndroidInjector<ir.obredex.presentation.poi.editdelete.delete.PoiDeleteBottomSheet> create(ir.obredex.presentation.poi.editdelete.delete.PoiDeleteBottomSheet instance) {
+        return new app.common.ui.PoiDeleteBottomSheetInjector() {
+          @Override
+          public void inject(ir.obredex.presentation.poi.editdelete.delete.PoiDeleteBottomSheet target) {
+            injectPoiDeleteBottomSheet(target);
+          }
+        };
+      }
+    });
+    map.put(poi.details.PoiDetailsFragment.class, () -> new app.common.ui.PoiDetailsFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<poi.details.PoiDetailsFragment> create(poi.details.PoiDetailsFragment instance) {
+        return new app.common.ui.PoiDetailsFragmentInjector() {
+          @Override
+          public void inject(poi.details.PoiDetailsFragment target) {
+            injectPoiDetailsFragment265(target);
+          }
+        };
+      }
+    });
+    map.put(app.di3.PoiImagesFragment.class, () -> new app.common.ui.PoiImagesFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.di3.PoiImagesFragment> create(app.di3.PoiImagesFragment instance) {
+        return new app.common.ui.PoiImagesFragmentInjector() {
+          @Override
+          public void inject(app.di3.PoiImagesFragment target) {
+            injectPoiImagesFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.di.injectors.PoiPhoneFeedbackBottomSheet.class, () -> new app.common.ui.PoiPhoneFeedbackBottomSheetInjector.Builder() {
+      @Override
+      public AndroidInjector<app.di.injectors.PoiPhoneFeedbackBottomSheet> create(app.di.injectors.PoiPhoneFeedbackBottomSheet instance) {
+        return new app.common.ui.PoiPhoneFeedbackBottomSheetInjector() {
+          @Override
+          public void inject(app.di.injectors.PoiPhoneFeedbackBottomSheet target) {
+            injectPoiPhoneFeedbackBottomSheet(target);
+          }
+        };
+      }
+    });
+    map.put(app.di.feature.PoiProductMenuFragment.class, () -> new app.common.ui.PoiProductMenuFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.di.feature.PoiProductMenuFragment> create(app.di.feature.PoiProductMenuFragment instance) {
+        return new app.common.ui.PoiProductMenuFragmentInjector() {
+          @Override
+          public void inject(app.di.feature.PoiProductMenuFragment target) {
+            injectPoiProductMenuFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.poi.questionanswer2.PoiQuestionAnswerFragment.class, () -> new app.common.ui.PoiQuestionAnswerFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.poi.questionanswer2.PoiQuestionAnswerFragment> create(app.poi.questionanswer2.PoiQuestionAnswerFragment instance) {
+        return new app.common.ui.PoiQuestionAnswerFragmentInjector() {
+          @Override
+          public void inject(app.poi.questionanswer2.PoiQuestionAnswerFragment target) {
+            injectPoiQuestionAnswerFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.poi.question.PoiQuestionFragment.class, () -> new app.common.ui.PoiQuestionFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.poi.question.PoiQuestionFragment> create(app.poi.question.PoiQuestionFragment instance) {
+        return new app.common.ui.PoiQuestionFragmentInjector() {
+          @Override
+          public void inject(app.poi.question.PoiQuestionFragment target) {
+            injectPoiQuestionFragment981(target);
+          }
+        };
+      }
+    });
+    map.put(poi.questions.PoiQuestionsFragment.class, () -> new app.common.ui.PoiQuestionsFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<poi.questions.PoiQuestionsFragment> create(poi.questions.PoiQuestionsFragment instance) {
+        return new app.common.ui.PoiQuestionsFragmentInjector() {
+          @Override
+          public void inject(poi.questions.PoiQuestionsFragment target) {
+            injectPoiQuestionsFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.navigation.preview.PoiDetailsFragment.class, () -> new app.common.ui.PreviewPoiDetailsFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.navigation.preview.PoiDetailsFragment> create(app.navigation.preview.PoiDetailsFragment instance) {
+        return new app.common.ui.PreviewPoiDetailsFragmentInjector() {
+          @Override
+          public void inject(app.navigation.preview.PoiDetailsFragment target) {
+            injectPoiDetailsFragment357(target);
+          }
+        };
+      }
+    });
+    map.put(app.profile.ProfileFragment.class, () -> new app.common.ui.ProfileFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.profile.ProfileFragment> create(app.profile.ProfileFragment instance) {
+        return new app.common.ui.ProfileFragmentInjector() {
+          @Override
+          public void inject(app.profile.ProfileFragment target) {
+            injectProfileFragment(target);
+          }
+        };
+      }
+    });
+    map.put(pt.navigation.PtNavigationFragment.class, () -> new app.common.ui.PtNavigationFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<pt.navigation.PtNavigationFragment> create(pt.navigation.PtNavigationFragment instance) {
+        return new app.common.ui.PtNavigationFragmentInjector() {
+          @Override
+          public void inject(pt.navigation.PtNavigationFragment target) {
+            injectPtNavigationFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.poi.pttrips.PtTripsFragment.class, () -> new app.common.ui.PtTripsSubcomponent.Builder() {
+      @Override
+      public AndroidInjector<app.poi.pttrips.PtTripsFragment> create(app.poi.pttrips.PtTripsFragment instance) {
+        return new app.common.ui.PtTripsSubcomponent() {
+          @Override
+          public void inject(app.poi.pttrips.PtTripsFragment target) {
+            injectPtTripsFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.favorite.publiccategory.PublicCategoriesFragment.class, () -> new app.common.ui.PublicCategoriesSubcomponent.Builder() {
+      @Override
+      public AndroidInjector<app.favorite.publiccategory.PublicCategoriesFragment> create(app.favorite.publiccategory.PublicCategoriesFragment instance) {
+        return new app.common.ui.PublicCategoriesSubcomponent() {
+          @Override
+          public void inject(app.favorite.publiccategory.PublicCategoriesFragment target) {
+            injectPublicCategoriesFragment(target);
+          }
+        };
+      }
+    });
+    map.put(placedetails.PublicPlaceCategoryDetailsFragment.class, () -> new app.common.ui.PublicPlaceCategoryDetailsSubcomponent.Builder() {
+      @Override
+      public AndroidInjector<placedetails.PublicPlaceCategoryDetailsFragment> create(placedetails.PublicPlaceCategoryDetailsFragment instance) {
+        return new app.common.ui.PublicPlaceCategoryDetailsSubcomponent() {
+          @Override
+          public void inject(placedetails.PublicPlaceCategoryDetailsFragment target) {
+            injectPublicPlaceCategoryDetailsFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.poi.questionanswer.PoiQuestionFragment.class, () -> new app.common.ui.QuestionAnswerPoiQuestionFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.poi.questionanswer.PoiQuestionFragment> create(app.poi.questionanswer.PoiQuestionFragment instance) {
+        return new app.common.ui.QuestionAnswerPoiQuestionFragmentInjector() {
+          @Override
+          public void inject(app.poi.questionanswer.PoiQuestionFragment target) {
+            injectPoiQuestionFragment885(target);
+          }
+        };
+      }
+    });
+    map.put(app.suggestion.ui.QuickAccessSuggestionDialog.class, () -> new app.common.ui.QuickAccessSuggestionDialogInjector.Builder() {
+      @Override
+      public AndroidInjector<app.suggestion.ui.QuickAccessSuggestionDialog> create(app.suggestion.ui.QuickAccessSuggestionDialog instance) {
+        return new app.common.ui.QuickAccessSuggestionDialogInjector() {
+          @Override
+          public void inject(app.suggestion.ui.QuickAccessSuggestionDialog target) {
+            injectQuickAccessSuggestionDialog(target);
+          }
+        };
+      }
+    });
+    map.put(raldatia.RaldaTiaFragment.class, () -> new app.common.ui.RaldaTiaFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<raldatia.RaldaTiaFragment> create(raldatia.RaldaTiaFragment instance) {
+        return new app.common.ui.RaldaTiaFragmentInjector() {
+          @Override
+          public void inject(raldatia.RaldaTiaFragment target) {
+            injectRaldaTiaFragment(target);
+          }
+        };
+      }
+    });
+    map.put(ir.obredex.presentation.poi.editdelete.delete.RemovePoiFragment.class, () -> new app.common.ui.RemovePoiFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<ir.obredex.presentation.poi.editdelete.delete.RemovePoiFragment> create(ir.obredex.presentation.poi.editdelete.delete.RemovePoiFragment instance) {
+        return new app.common.ui.RemovePoiFragmentInjector() {
+          @Override
+          public void inject(ir.obredex.presentation.poi.editdelete.delete.RemovePoiFragment target) {
+            injectRemovePoiFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.di3.ReportImageDialogFragment.class, () -> new app.common.ui.ReportImageDialogSubcomponent.Builder() {
+      @Override
+      public AndroidInjector<app.di3.ReportImageDialogFragment> create(app.di3.ReportImageDialogFragment instance) {
+        return new app.common.ui.ReportImageDialogSubcomponent() {
+          @Override
+          public void inject(app.di3.ReportImageDialogFragment target) {
+            injectReportImageDialogFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.review.report.ReportImageFragment.class, () -> new app.common.ui.ReportImageFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.review.report.ReportImageFragment> create(app.review.report.ReportImageFragment instance) {
+        return new app.common.ui.ReportImageFragmentInjector() {
+          @Override
+          public void inject(app.review.report.ReportImageFragment target) {
+            injectReportImageFragment(target);
+          }
+        };
+      }
+    });
+    map.put(ir.obredex.presentation.settings.screen.restriction_dialog.RestrictionSettingsDialogFragment.class, () -> new app.common.ui.RestrictionSettingsSubcomponent.Builder() {
+      @Override
+      public AndroidInjector<ir.obredex.presentation.settings.screen.restriction_dialog.RestrictionSettingsDialogFragment> create(ir.obredex.presentation.settings.screen.restriction_dialog.RestrictionSettingsDialogFragment instance) {
+        return new app.common.ui.RestrictionSettingsSubcomponent() {
+          @Override
+          public void inject(ir.obredex.presentation.settings.screen.restriction_dialog.RestrictionSettingsDialogFragment target) {
+            injectRestrictionSettingsDialogFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.poi.reviews.ReviewsFragment.class, () -> new app.common.ui.ReviewsFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.poi.reviews.ReviewsFragment> create(app.poi.reviews.ReviewsFragment instance) {
+        return new app.common.ui.ReviewsFragmentInjector() {
+          @Override
+          public void inject(app.poi.reviews.ReviewsFragment target) {
+            injectReviewsFragment(target);
+          }
+        };
+      }
+    });
+    map.put(ir.obredex.presentation.routing.feedback.RouteFeedbackFragment.class, () -> new app.common.ui.RouteFeedbackSubcomponent.Builder() {
+      @Override
+      public AndroidInjector<ir.obredex.presentation.routing.feedback.RouteFeedbackFragment> create(ir.obredex.presentation.routing.feedback.RouteFeedbackFragment instance) {
+        return new app.common.ui.RouteFeedbackSubcomponent() {
+          @Override
+          public void inject(ir.obredex.presentation.routing.feedback.RouteFeedbackFragment target) {
+            injectRouteFeedbackFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.pt.routes.RoutesFragment.class, () -> new app.common.ui.RoutesFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.pt.routes.RoutesFragment> create(app.pt.routes.RoutesFragment instance) {
+        return new app.common.ui.RoutesFragmentInjector() {
+          @Override
+          public void inject(app.pt.routes.RoutesFragment target) {
+            injectRoutesFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.savedplaces.SavedPlaceBottomSheet.class, () -> new app.common.ui.SavedPlaceBottomSheetInjector.Builder() {
+      @Override
+      public AndroidInjector<app.savedplaces.SavedPlaceBottomSheet> create(app.savedplaces.SavedPlaceBottomSheet instance) {
+        return new app.common.ui.SavedPlaceBottomSheetInjector() {
+          @Override
+          public void inject(app.savedplaces.SavedPlaceBottomSheet target) {
+            injectSavedPlaceBottomSheet(target);
+          }
+        };
+      }
+    });
+    map.put(app.favorites.SavedPlaceCategoryFragment.class, () -> new app.common.ui.SavedPlaceCategoryFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.favorites.SavedPlaceCategoryFragment> create(app.favorites.SavedPlaceCategoryFragment instance) {
+        return new app.common.ui.SavedPlaceCategoryFragmentInjector() {
+          @Override
+          public void inject(app.favorites.SavedPlaceCategoryFragment target) {
+            injectSavedPlaceCategoryFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.savedplaces.SavedPlaceDetailsFragment.class, () -> new app.common.ui.SavedPlaceDetailsFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.savedplaces.SavedPlaceDetailsFragment> create(app.savedplaces.SavedPlaceDetailsFragment instance) {
+        return new app.common.ui.SavedPlaceDetailsFragmentInjector() {
+          @Override
+          public void inject(app.savedplaces.SavedPlaceDetailsFragment target) {
+            injectSavedPlaceDetailsFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.savedplaces.SavedPlacesFragment.class, () -> new app.common.ui.SavedPlacesFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.savedplaces.SavedPlacesFragment> create(app.savedplaces.SavedPlacesFragment instance) {
+        return new app.common.ui.SavedPlacesFragmentInjector() {
+          @Override
+          public void inject(app.savedplaces.SavedPlacesFragment target) {
+            injectSavedPlacesFragment(target);
+          }
+        };
+      }
+    });
+    map.put(search.SearchFragment.class, () -> new app.common.ui.SearchFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<search.SearchFragment> create(search.SearchFragment instance) {
+        return new app.common.ui.SearchFragmentInjector() {
+          @Override
+          public void inject(search.SearchFragment target) {
+            injectSearchFragment972(target);
+          }
+        };
+      }
+    });
+    map.put(search.results.SearchResultsFragment.class, () -> new app.common.ui.SearchResultsFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<search.results.SearchResultsFragment> create(search.results.SearchResultsFragment instance) {
+        return new app.common.ui.SearchResultsFragmentInjector() {
+          @Override
+          public void inject(search.results.SearchResultsFragment target) {
+            injectSearchResultsFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.suggestion.ui.SuggestionDialog.class, () -> new app.common.ui.SuggestionDialogInjector.Builder() {
+      @Override
+      public AndroidInjector<app.suggestion.ui.SuggestionDialog> create(app.suggestion.ui.SuggestionDialog instance) {
+        return new app.common.ui.SuggestionDialogInjector() {
+          @Override
+          public void inject(app.suggestion.ui.SuggestionDialog target) {
+            injectSuggestionDialog(target);
+          }
+        };
+      }
+    });
+    map.put(app.suggestion.ui.SuggestionOptionsDialog.class, () -> new app.common.ui.SuggestionOptionsDialogInjector.Builder() {
+      @Override
+      public AndroidInjector<app.suggestion.ui.SuggestionOptionsDialog> create(app.suggestion.ui.SuggestionOptionsDialog instance) {
+        return new app.common.ui.SuggestionOptionsDialogInjector() {
+          @Override
+          public void inject(app.suggestion.ui.SuggestionOptionsDialog target) {
+            injectSuggestionOptionsDialog(target);
+          }
+        };
+      }
+    });
+    map.put(support.chat.SupportChatFragment.class, () -> new app.common.ui.SupportChatFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<support.chat.SupportChatFragment> create(support.chat.SupportChatFragment instance) {
+        return new app.common.ui.SupportChatFragmentInjector() {
+          @Override
+          public void inject(support.chat.SupportChatFragment target) {
+            injectSupportChatFragment(target);
+          }
+        };
+      }
+    });
+    map.put(ir.weldazo.upload.UploadImagesFragment.class, () -> new app.common.ui.UploadImagesFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<ir.weldazo.upload.UploadImagesFragment> create(ir.weldazo.upload.UploadImagesFragment instance) {
+        return new app.common.ui.UploadImagesFragmentInjector() {
+          @Override
+          public void inject(ir.weldazo.upload.UploadImagesFragment target) {
+            injectUploadImagesFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.navigation.walk.WalkNavigationFragment.class, () -> new app.common.ui.WalkNavigationSubcomponent.Builder() {
+      @Override
+      public AndroidInjector<app.navigation.walk.WalkNavigationFragment> create(app.navigation.walk.WalkNavigationFragment instance) {
+        return new app.common.ui.WalkNavigationSubcomponent() {
+          @Override
+          public void inject(app.navigation.walk.WalkNavigationFragment target) {
+            injectWalkNavigationFragment(target);
+          }
+        };
+      }
+    });
+    map.put(ir.obredex.publictransport.navigation.BelviLinService.class, () -> new app.di2.BelviLinServiceInjector.Builder() {
+      @Override
+      public AndroidInjector<ir.obredex.publictransport.navigation.BelviLinService> create(ir.obredex.publictransport.navigation.BelviLinService instance) {
+        return new app.di2.BelviLinServiceInjector() {
+          @Override
+          public void inject(ir.obredex.publictransport.navigation.BelviLinService target) {
+            injectBelviLinService(target);
+          }
+        };
+      }
+    });
+    map.put(ir.obredex.infrastructure.service.LiveLocationService.class, () -> new app.di2.LiveLocationServiceInjector.Builder() {
+      @Override
+      public AndroidInjector<ir.obredex.infrastructure.service.LiveLocationService> create(ir.obredex.infrastructure.service.LiveLocationService instance) {
+        return new app.di2.LiveLocationServiceInjector() {
+          @Override
+          public void inject(ir.obredex.infrastructure.service.LiveLocationService target) {
+            injectLiveLocationService(target);
+          }
+        };
+      }
+    });
+    map.put(ir.weldazo.MainActivity.class, () -> new app.di2.MainActivitySubcomponent.Builder() {
+      @Override
+      public AndroidInjector<ir.weldazo.MainActivity> create(ir.weldazo.MainActivity instance) {
+        return new app.di2.MainActivitySubcomponent() {
+          @Override
+          public void inject(ir.weldazo.MainActivity target) {
+            injectMainActivity(target);
+          }
+        };
+      }
+    });
+    map.put(ir.obredex.presentation.feedback.MapFeedbackActivity.class, () -> new app.di2.MapFeedbackActivitySubcomponent.Builder() {
+      @Override
+      public AndroidInjector<ir.obredex.presentation.feedback.MapFeedbackActivity> create(ir.obredex.presentation.feedback.MapFeedbackActivity instance) {
+        return new app.di2.MapFeedbackActivitySubcomponent() {
+          @Override
+          public void inject(ir.obredex.presentation.feedback.MapFeedbackActivity target) {
+            injectMapFeedbackActivity(target);
+          }
+        };
+      }
+    });
+    map.put(ir.obredex.infrastructure.notification.MyMessagingService.class, () -> new app.di2.MyMessagingServiceSubcomponent.Builder() {
+      @Override
+      public AndroidInjector<ir.obredex.infrastructure.notification.MyMessagingService> create(ir.obredex.infrastructure.notification.MyMessagingService instance) {
+        return new app.di2.MyMessagingServiceSubcomponent() {
+          @Override
+          public void inject(ir.obredex.infrastructure.notification.MyMessagingService target) {
+            injectMyMessagingService(target);
+          }
+        };
+      }
+    });
+    map.put(ir.obredex.navigation.ui.music.NavigationMusicService.class, () -> new app.di2.NavigationMusicServiceInjector.Builder() {
+      @Override
+      public AndroidInjector<ir.obredex.navigation.ui.music.NavigationMusicService> create(ir.obredex.navigation.ui.music.NavigationMusicService instance) {
+        return new app.di2.NavigationMusicServiceInjector() {
+          @Override
+          public void inject(ir.obredex.navigation.ui.music.NavigationMusicService target) {
+            injectNavigationMusicService(target);
+          }
+        };
+      }
+    });
+    map.put(ir.obredex.navigation.core.navigation.NavigationService.class, () -> new app.di2.NavigationServiceInjector.Builder() {
+      @Override
+      public AndroidInjector<ir.obredex.navigation.core.navigation.NavigationService> create(ir.obredex.navigation.core.navigation.NavigationService instance) {
+        return new app.di2.NavigationServiceInjector() {
+          @Override
+          public void inject(ir.obredex.navigation.core.navigation.NavigationService target) {
+            injectNavigationService(target);
+          }
+        };
+      }
+    });
+    map.put(ir.obredex.infrastructure.service.OfflineMapDownloadService.class, () -> new app.di2.OfflineMapDownloadServiceInjector.Builder() {
+      @Override
+      public AndroidInjector<ir.obredex.infrastructure.service.OfflineMapDownloadService> create(ir.obredex.infrastructure.service.OfflineMapDownloadService instance) {
+        return new app.di2.OfflineMapDownloadServiceInjector() {
+          @Override
+          public void inject(ir.obredex.infrastructure.service.OfflineMapDownloadService target) {
+            injectOfflineMapDownloadService(target);
+          }
+        };
+      }
+    });
+    map.put(ir.obredex.presentation.settings.screen.SettingsActivity.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.SettingsActivity>) instance -> target -> injectSettingsActivity(target));
+    map.put(ir.obredex.presentation.snapshots.SnapshotsActivity.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.snapshots.SnapshotsActivity>) instance -> target -> injectSnapshotsActivity(target));
+    map.put(ir.obredex.presentation.splash.SplashActivity.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.splash.SplashActivity>) instance -> target -> injectSplashActivity(target));
+    map.put(ir.weldazo.NavigationActivity.class, () -> (AndroidInjector.Factory<ir.weldazo.NavigationActivity>) instance -> target -> injectNavigationActivity(target));
+    map.put(ir.obredex.presentation.settings.screen.select_voice.SelectVoiceSettingsFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.select_voice.SelectVoiceSettingsFragment>) instance -> target -> injectSelectVoiceSettingsFragment(target));
+    map.put(ir.obredex.presentation.settings.screen.offline.OfflineDownloadSettingsFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.offline.OfflineDownloadSettingsFragment>) instance -> target -> injectOfflineDownloadSettingsFragment(target));
+    map.put(ir.obredex.presentation.settings.screen.select_marker.SelectMarkerSettingsFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.select_marker.SelectMarkerSettingsFragment>) instance -> target -> injectSelectMarkerSettingsFragment(target));
+    map.put(ir.obredex.presentation.splash.SettingsDialogFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.splash.SettingsDialogFragment>) instance -> target -> injectSettingsDialogFragment(target));
+    return map;
+  }
+
+  private Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>> viewModels() {
+    Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>> map = new LinkedHashMap<>();
+    map.put(ir.obredex.presentation.routing.feedback.FeedbackSubmitViewModel.class, feedbackSubmitViewModelProvider);
+    return map;
+  }
+
+  @Override
+  public void inject(RaahApp instance) {
+    ir.obredex.RaahAppMembersInjector.injectAndroidInjector(instance, (dagger.android.DispatchingAndroidInjector<java.lang.Object>) dispatchingAndroidInjectorProvider.get());
+    ir.obredex.RaahAppMembersInjector.injectStorage(instance, (app.core.DebugConfig) debugConfigProvider.get());
+    // waits on a binding for ir.obredex.infrastructure.AppLifecycleListener (injectAppLifecycleListener)
+    ir.obredex.RaahAppMembersInjector.injectGateway(instance, (app.preferences.GeneralPreferences) generalPreferencesProvider.get());
+    ir.obredex.RaahAppMembersInjector.injectAnalyticsTracker(instance, (api.RequestConfig) requestConfigProvider.get());
+    ir.obredex.RaahAppMembersInjector.injectLogger(instance, (app.util.AppLogger) appLoggerProvider.get());
+    ir.obredex.RaahAppMembersInjector.injectCacheComponent(instance, (app.util.AppLogger.LogSink) logSinkProvider.get());
+    ir.obredex.RaahAppMembersInjector.injectWorkConfiguration(instance, (androidx.work.Configuration) configurationProvider.get());
+    ir.obredex.RaahAppMembersInjector.injectAppConfig(instance, (app.analytics.DeviceInfo) deviceInfoProvider.get());
+    // waits on a binding for app.eventlog.EventLogger (injectEventDispatcher)
+    // waits on a binding for app.component.AppAccessors (injectAppComponent)
+    // waits on a binding for ir.obredex.infrastructure.GNSSJammingDetectorImpl (injectJammingDetector)
+    ir.obredex.RaahAppMembersInjector.injectStartupInitializer(instance, (app.analytics.MetrixTracker) metrixTrackerProvider.get());
+    // waits on a binding for okhttp3.OkHttpClient (injectHttpClient)
+    // waits on a binding for app.core.NavigationPerformanceMonitor (injectSettings)
+    // waits on a binding for performance.PerformanceLogger (injectSessionManager)
+    // waits on a binding for discover.DiscoverViewModel (injectInitializer)
+    ir.obredex.RaahAppMembersInjector.injectServiceLocator(instance, (app.maps.ServiceUrls) serviceUrlsProvider.get());
+    ir.obredex.RaahAppMembersInjector.injectPhoneStateListener(instance, (app.maps.SignalStrengthListener) signalStrengthListenerProvider.get());
+    // waits on a binding for app.workers.SavedPlacesSyncObserver (injectLifecycleHelper)
+  }
+
+  private void injectSearchFragment166(app.search.action.SearchFragment instance) {
+  }
+
+  private void injectAddEditMissingPlaceFragment(ir.obredex.presentation.poi.addmissingplace.AddEditMissingPlaceFragment instance) {
+    ir.obredex.presentation.poi.addmissingplace.AddEditMissingPlaceFragmentInjector.injectViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectAirPollutionDetailFragment(airpollution.detail.AirPollutionDetailFragment instance) {
+  }
+
+  private void injectCategoryOptionsSheet(app.favorites.CategoryOptionsSheet instance) {
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectCommuneFragment(app.commune.ui.CommuneFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectContributeMoreFragment(contribute2.ContributeMoreFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectContributeYesNoFragment(app.contribute2.ContributeYesNoFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectContributionFragment(app.contribute.ContributionFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectContributionsFragment(app.contribute2.ContributionsFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectDestinationSuggestionDialog(app.suggestion.ui.DestinationSuggestionDialog instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectDiscoverFragment(discover.DiscoverFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectDynamicLayersBottomSheetDialog(ir.obredex.presentation.layers.DynamicLayersBottomSheetDialog instance) {
+    ir.obredex.presentation.layers.DynamicLayersFactoryInjector.injectViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectEditProfileFragment(app.profile.EditProfileFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectExploreFeedFragment(explore.feed.ExploreFeedFragment instance) {
+    // waits on a binding for app.core.NavigationDataSource (setAnalyticsManager)
+    instance.setBaladLogger((app.util.BaladLogger) baladLoggerProvider.get());
+    instance.setDynamicActionHandler((app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectExplorePoiListFragment(app.explore.poilist.ExplorePoiListFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectFacilitiesFragment(app.poi.facilities.FacilitiesFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectFavoritesFragment(app.favorites.FavoritesFragment instance) {
+  }
+
+  private void injectFeedbackFragment(app.ui.fragment.FeedbackFragment instance) {
+    // waits on a binding for app.core.NavigationDataSource (setMapAndroidAnalyticsManager)
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectFeedbackOptionsFragment(ir.obredex.presentation.routing.feedback.FeedbackOptionsFragment instance) {
+    ir.obredex.presentation.routing.feedback.FeedbackOptionsFragmentMembersInjector.injectViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectFilterDetailFragment(app.discover.filters.FilterDetailFragment instance) {
+  }
+
+  private void injectFilterFragment(app.discover.filters.FilterFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectGalleryFragment(gallery.GalleryFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectGenericWebViewFragment(ir.obredex.presentation.webview.GenericWebViewFragment instance) {
+  }
+
+  private void injectInjectionTarget(injectable.InjectionTarget instance) {
+  }
+
+  private void injectLiveLocationFragment(app.livelocation.LiveLocationFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+    // waits on a binding for app.core.NavigationDataSource (setAnalyticsManager)
+    // waits on a binding for app.eventlog.AppLifeCycleProvider (setAppLifecycleProvider)
+    instance.setBaladLogger((app.util.BaladLogger) baladLoggerProvider.get());
+  }
+
+  private void injectLoginFragment(login.LoginFragment instance) {
+  }
+
+  private void injectNavigationSearchFragment(app.navigation.recent.NavigationSearchFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectNotificationsFragment(app.ui.notifications.NotificationsFragment instance) {
+    instance.setBaladLogger((app.util.BaladLogger) baladLoggerProvider.get());
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectObbeViaFragment(obbevia.ui.ObbeViaFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectOnlineTaxiFragment(ir.obredex.presentation.taxi.OnlineTaxiFragment instance) {
+  }
+
+  private void injectPoiCategoriesFragment(poi.categories.PoiCategoriesFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectPoiDeleteBottomSheet(ir.obredex.presentation.poi.editdelete.delete.PoiDeleteBottomSheet instance) {
+    ir.obredex.presentation.poi.editdelete.delete.PoiDeleteBottomSheetInjector.setViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+    // waits on a binding for poiedit.AlertId (setViewModel)
+  }
+
+  private void injectPoiDetailsFragment265(poi.details.PoiDetailsFragment instance) {
+    poi.details.ListenerInjector.setTrackingListener(instance, (app.util.AppLogger) appLoggerProvider.get());
+    poi.details.ListenerInjector.setLocationProvider(instance, (app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
+    instance.setBaladLogger((app.util.BaladLogger) baladLoggerProvider.get());
+    instance.setDynamicActionHandler((app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectPoiImagesFragment(app.di3.PoiImagesFragment instance) {
+    // waits on a binding for app.adapter.PagerImageAdapter (injectDelegate)
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectPoiPhoneFeedbackBottomSheet(app.di.injectors.PoiPhoneFeedbackBottomSheet instance) {
+    app.di.injectors.FactoryInjector.injectFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectPoiProductMenuFragment(app.di.feature.PoiProductMenuFragment instance) {
+    app.di.feature.FeatureInjector.injectStore(instance, (app.util.AppLogger) appLoggerProvider.get());
+    instance.setBaladLogger((app.util.BaladLogger) baladLoggerProvider.get());
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectPoiQuestionAnswerFragment(app.poi.questionanswer2.PoiQuestionAnswerFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectPoiQuestionFragment981(app.poi.question.PoiQuestionFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectPoiQuestionsFragment(poi.questions.PoiQuestionsFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectPoiDetailsFragment357(app.navigation.preview.PoiDetailsFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectProfileFragment(app.profile.ProfileFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectPtNavigationFragment(pt.navigation.PtNavigationFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectPtTripsFragment(app.poi.pttrips.PtTripsFragment instance) {
+  }
+
+  private void injectPublicCategoriesFragment(app.favorite.publiccategory.PublicCategoriesFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectPublicPlaceCategoryDetailsFragment(placedetails.PublicPlaceCategoryDetailsFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectPoiQuestionFragment885(app.poi.questionanswer.PoiQuestionFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectQuickAccessSuggestionDialog(app.suggestion.ui.QuickAccessSuggestionDialog instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectRaldaTiaFragment(raldatia.RaldaTiaFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectRemovePoiFragment(ir.obredex.presentation.poi.editdelete.delete.RemovePoiFragment instance) {
+    ir.obredex.presentation.poi.editdelete.delete.RemovePoiFragmentInjector.setViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+    // waits on a binding for poiedit.AlertId (setViewModel)
+  }
+
+  private void injectReportImageDialogFragment(app.di3.ReportImageDialogFragment instance) {
+    app.di3.ViewModelFactoryInjector.injectViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectReportImageFragment(app.review.report.ReportImageFragment instance) {
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectRestrictionSettingsDialogFragment(ir.obredex.presentation.settings.screen.restriction_dialog.RestrictionSettingsDialogFragment instance) {
+    // waits on a binding for app.core.NavigationDataSource (injectSettings)
+    app.di.settings2.RestrictionDialogInjector.injectViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+    // waits on a binding for app.core.NavigationDataSource (setAnalyticsManager)
+  }
+
+  private void injectReviewsFragment(app.poi.reviews.ReviewsFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectRouteFeedbackFragment(ir.obredex.presentation.routing.feedback.RouteFeedbackFragment instance) {
+    ir.obredex.presentation.routing.feedback.RouteFeedbackFragmentMembersInjector.injectViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectRoutesFragment(app.pt.routes.RoutesFragment instance) {
+    app.pt.routes.ViewModelInjector.setFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectSavedPlaceBottomSheet(app.savedplaces.SavedPlaceBottomSheet instance) {
+  }
+
+  private void injectSavedPlaceCategoryFragment(app.favorites.SavedPlaceCategoryFragment instance) {
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectSavedPlaceDetailsFragment(app.savedplaces.SavedPlaceDetailsFragment instance) {
+  }
+
+  private void injectSavedPlacesFragment(app.savedplaces.SavedPlacesFragment instance) {
+  }
+
+  private void injectSearchFragment972(search.SearchFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectSearchResultsFragment(search.results.SearchResultsFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectSuggestionDialog(app.suggestion.ui.SuggestionDialog instance) {
+  }
+
+  private void injectSuggestionOptionsDialog(app.suggestion.ui.SuggestionOptionsDialog instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectSupportChatFragment(support.chat.SupportChatFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectUploadImagesFragment(ir.weldazo.upload.UploadImagesFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectWalkNavigationFragment(app.navigation.walk.WalkNavigationFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectBelviLinService(ir.obredex.publictransport.navigation.BelviLinService instance) {
+    // waits on a binding for app.component.AppAccessors (setFlux)
+    instance.setBelviLinActor((belvilin.BelviLinActor) belviLinActorProvider.get());
+    instance.setBelviLinStore((app.store2.BelviLinState) belviLinStateProvider.get());
+    instance.setDistanceFormatter((app.format.DistanceFormatter) distanceFormatterProvider.get());
+    // waits on a binding for belvilin.PtAnalyticsManager (setPtAnalyticsManager)
+    // waits on a binding for location.jamming.JammingAwareLocationEngineProvider (setBaladLocationEngineProvider)
+  }
+
+  private void injectLiveLocationService(ir.obredex.infrastructure.service.LiveLocationService instance) {
+    // waits on a binding for app.core.NavigationDataSource (injectCoordinator)
+    // waits on a binding for location.jamming.JammingAwareLocationEngineProvider (injectLocationListener)
+    // waits on a binding for app.store2.NavigationStatus (injectLocationStore)
+    // waits on a binding for app.component.AppAccessors (injectTracker)
+    // waits on a binding for livelocation.LiveLocationActions (injectSettings)
+    app.injection.member.LiveLocationServiceInjector.injectAnalytics(instance, (app.store2.StateHolder) stateHolderProvider.get());
+  }
+
+  private void injectMainActivity(ir.weldazo.MainActivity instance) {
+    // waits on a binding for map.airpollution.AirPollutionPresenter (injectLocationStore)
+    ir.weldazo.MainActivityInjector.injectAndroidInjector(instance, (dagger.android.DispatchingAndroidInjector<java.lang.Object>) dispatchingAndroidInjectorProvider.get());
+    ir.weldazo.MainActivityInjector.injectBackPressHandler(instance, (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get());
+    // waits on a binding for app.navigation.NavigationActionsStore (injectBackgroundViewModel)
+    ir.weldazo.MainActivityInjector.injectUserPreferences(instance, (app.util.AppLogger) appLoggerProvider.get());
+    // waits on a binding for app.maps.NetworkMonitor (injectStartupInitializer)
+    ir.weldazo.MainActivityInjector.injectMapBoundsStore(instance, (camera.CameraActionCreator) cameraActionCreatorProvider.get());
+    ir.weldazo.MainActivityInjector.injectProfileViewModel(instance, (app.analytics.DeviceInfo) deviceInfoProvider.get());
+    ir.weldazo.MainActivityInjector.injectMapScreenHandler(instance, (app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
+    // waits on a binding for app.component.AppAccessors (injectAppStore)
+    // waits on a binding for app.contribute3.ContributeSettingsViewModel (injectSettingsViewModel)
+    // waits on a binding for app.core.NavigationDataSource (injectAnalyticsTracker)
+    // waits on a binding for app.action.navigation.NavigationRouteActor (injectIntentNavigationHandler)
+    // waits on a binding for ir.obredex.infrastructure.performancemetrics.PerformanceMonitor (injectPerformanceMonitor)
+    ir.weldazo.MainActivityInjector.injectPermissionHelper(instance, (permission.PermissionHandler) permissionHandlerProvider.get());
+    // waits on a binding for com.squareup.picasso.Picasso (injectImageLoader)
+    // waits on a binding for app.favorite.sync.SavedPlacePresenter (injectAppRouter)
+    ir.weldazo.MainActivityInjector.injectMapStyleProvider(instance, (app.maps.ServiceUrls) serviceUrlsProvider.get());
+    ir.weldazo.MainActivityInjector.injectViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectMapFeedbackActivity(ir.obredex.presentation.feedback.MapFeedbackActivity instance) {
+    instance.setAndroidInjector((dagger.android.DispatchingAndroidInjector<java.lang.Object>) dispatchingAndroidInjectorProvider.get());
+    // waits on a binding for app.maps.NetworkMonitor (setBroadcastReceiverManager)
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectMyMessagingService(ir.obredex.infrastructure.notification.MyMessagingService instance) {
+    // waits on a binding for config.AppConfigActor (injectNotificationHandler)
+    app.messaging.injection.MyMessagingServiceInjector.injectFirebaseMessaging(instance, (com.google.firebase.messaging.FirebaseMessaging) firebaseMessagingProvider.get());
+    app.messaging.injection.MyMessagingServiceInjector.injectTokenStore(instance, (app.analytics.DeviceInfo) deviceInfoProvider.get());
+    app.messaging.injection.MyMessagingServiceInjector.injectAccountManager(instance, (app.dispatch.DispatcherProvider) dispatcherProviderProvider.get());
+    app.messaging.injection.MyMessagingServiceInjector.injectFirebaseInstance(instance, (com.google.firebase.messaging.FirebaseMessaging) firebaseMessagingProvider.get());
+    app.messaging.injection.MyMessagingServiceInjector.injectSessionStore(instance, (app.analytics.MetrixTracker) metrixTrackerProvider.get());
+    app.messaging.injection.MyMessagingServiceInjector.injectAnalytics(instance, (app.notifications.actions.NotificationActionCreator) notificationActionCreatorProvider.get());
+    // waits on a binding for com.squareup.picasso.Picasso (injectPicassoLoader)
+    app.messaging.injection.MyMessagingServiceInjector.injectLocationStore(instance, (app.dispatch.ScopeProvider) scopeProviderProvider.get());
+    instance.setAuthenticatedFirebaseMessaging((com.google.firebase.messaging.FirebaseMessaging) firebaseMessagingProvider.get());
+    // waits on a binding for config.AppConfigActor (setAppConfigActor)
+    instance.setDeviceInfo((app.analytics.DeviceInfo) deviceInfoProvider.get());
+    instance.setNotificationActor((app.notifications.actions.NotificationActionCreator) notificationActionCreatorProvider.get());
+    // waits on a binding for com.squareup.picasso.Picasso (setPicasso)
+    instance.setMetrixManager((app.analytics.MetrixTracker) metrixTrackerProvider.get());
+    instance.setScope((app.dispatch.ScopeProvider) scopeProviderProvider.get());
+    instance.setDispatcher((app.dispatch.DispatcherProvider) dispatcherProviderProvider.get());
+  }
+
+  private void injectNavigationMusicService(ir.obredex.navigation.ui.music.NavigationMusicService instance) {
+    // waits on a binding for app.core.NavigationDataSource (injectPlaybackSession)
+    // waits on a binding for app.component.AppAccessors (injectRouteRepository)
+    // waits on a binding for app.action.navigation.NavigationMusicActor (injectLocationProvider)
+    // waits on a binding for app.store2.ReportStateProvider (injectPlayer)
+  }
+
+  private void injectNavigationService(ir.obredex.navigation.core.navigation.NavigationService instance) {
+  }
+
+  private void injectOfflineMapDownloadService(ir.obredex.infrastructure.service.OfflineMapDownloadService instance) {
+    // waits on a binding for app.component.AppAccessors (injectRepository)
+    app.injection.member.OfflineMapDownloadServiceInjector.injectNotifier(instance, (app.data.db.OfflineDatabase) offlineDatabaseProvider.get());
+    // waits on a binding for app.offline.OfflineDownloadViewModel (injectDownloader)
+    // waits on a binding for app.store2.OfflineContract (injectStorage)
+    // waits on a binding for app.settings.OfflineMapSettings (injectQueue)
+  }
+
+  private void injectSettingsActivity(ir.obredex.presentation.settings.screen.SettingsActivity instance) {
+    // waits on a binding for app.maps.NetworkMonitor (setBroadcastReceiverManager)
+    instance.setAndroidInjector((dagger.android.DispatchingAndroidInjector<java.lang.Object>) dispatchingAndroidInjectorProvider.get());
+    // waits on a binding for app.offline.SettingsInteractor (setSettingsActor)
+    // waits on a binding for app.core.NavigationDataSource (setMapAndroidAnalyticsManager)
+  }
+
+  private void injectSnapshotsActivity(ir.obredex.presentation.snapshots.SnapshotsActivity instance) {
+    instance.setAndroidInjector((dagger.android.DispatchingAndroidInjector<java.lang.Object>) dispatchingAndroidInjectorProvider.get());
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+    instance.setDeviceInfo((app.analytics.DeviceInfo) deviceInfoProvider.get());
+  }
+
+  private void injectSplashActivity(ir.obredex.presentation.splash.SplashActivity instance) {
+    ir.obredex.presentation.splash.SplashActivityInjector.setAndroidInjector(instance, (dagger.android.DispatchingAndroidInjector<java.lang.Object>) dispatchingAndroidInjectorProvider.get());
+    ir.obredex.presentation.splash.SplashActivityInjector.setConsentManager(instance, (app.core.DebugConfig) debugConfigProvider.get());
+    // waits on a binding for app.maps.NetworkMonitor (setLauncher)
+    ir.obredex.presentation.splash.SplashActivityInjector.setViewModelFactory(instance, factoryProvider);
+  }
+
+  private void injectNavigationActivity(ir.weldazo.NavigationActivity instance) {
+    ir.weldazo.NavigationActivityInjector.injectAndroidInjector(instance, (dagger.android.DispatchingAndroidInjector<java.lang.Object>) dispatchingAndroidInjectorProvider.get());
+    // waits on a binding for app.store2.AppConfigProvider (injectVoiceConfigStore)
+    // waits on a binding for app.eventlog.AppLifecycleProvider (injectTripLogger)
+    // waits on a binding for app.appstate.AppStateStore (injectMapboxHelper)
+    ir.weldazo.NavigationActivityInjector.injectDiagnosticsLogger(instance, (app.util.AppLogger) appLoggerProvider.get());
+    // waits on a binding for app.maps.NetworkMonitor (injectStartupHelper)
+    ir.weldazo.NavigationActivityInjector.injectViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+    // waits on a binding for app.component.AppAccessors (injectAppLifecycleManager)
+    ir.weldazo.NavigationActivityInjector.injectLifecycleHooks(instance, (app.maps.GnssStatusMonitor) gnssStatusMonitorProvider.get());
+    ir.weldazo.NavigationActivityInjector.injectLocationTracker(instance, (app.factory.LocationPublisher) locationPublisherProvider.get());
+    // waits on a binding for app.location.log.LocationLogger (injectNavigationEventTracker)
+    // waits on a binding for app.store2.LocationSnapshot (injectTripStatusProvider)
+    // waits on a binding for app.core.NavigationDataSource (injectNavigator)
+    ir.weldazo.NavigationActivityInjector.injectMetricsManager(instance, (app.action.navigation.NavigationStateActor) navigationStateActorProvider.get());
+    // waits on a binding for app.core.NavigationHistoryStore (injectPreferencesStore)
+    ir.weldazo.NavigationActivityInjector.injectSessionLogger(instance, (navigation.NavigationEventActions) navigationEventActionsProvider.get());
+    // waits on a binding for app.action.navigation.AlertId (injectNavigationSession)
+    // waits on a binding for navigation.report.LanraToActor (injectRouteRecorder)
+    // waits on a binding for app.action.navigation.NavigationRouteActor (injectNavigationNotifier)
+    // waits on a binding for app.store2.RoutingResultSource (injectRoutingDataSource)
+    ir.weldazo.NavigationActivityInjector.injectPauseResumeHandler(instance, (app.action.navigation.ScreenStateActor) screenStateActorProvider.get());
+    ir.weldazo.NavigationActivityInjector.injectRouteMapper(instance, (app.store2.RouteSourceProvider) routeSourceProviderProvider.get());
+    // waits on a binding for okhttp3.OkHttpClient (injectHttpClient)
+    // waits on a binding for ir.obredex.infrastructure.performancemetrics.PerformanceMonitor (injectPerformanceMonitor)
+    // waits on a binding for app.core.RouteRepository (injectSettingsStore)
+    ir.weldazo.NavigationActivityInjector.injectRouteOptionsProvider(instance, (app.maps.ServiceUrls) serviceUrlsProvider.get());
+    ir.weldazo.NavigationActivityInjector.injectFeatureFlags(instance, (app.store2.RestrictionSettingsProvider) restrictionSettingsProviderProvider.get());
+    ir.weldazo.NavigationActivityInjector.injectWarningMessageManager(instance, (warning.WarningQueue) warningQueueProvider.get());
+  }
+
+  private void injectSelectVoiceSettingsFragment(ir.obredex.presentation.settings.screen.select_voice.SelectVoiceSettingsFragment instance) {
+    app.di.fragments.VoiceSettingsInjector.injectFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectOfflineDownloadSettingsFragment(ir.obredex.presentation.settings.screen.offline.OfflineDownloadSettingsFragment instance) {
+    app.di.settings.OfflineSettingsInjector.injectFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectSelectMarkerSettingsFragment(ir.obredex.presentation.settings.screen.select_marker.SelectMarkerSettingsFragment instance) {
+    app.navigation.menu.SelectMarkerSettingsInjector.injectViewModel(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectSettingsDialogFragment(ir.obredex.presentation.splash.SettingsDialogFragment instance) {
+    // waits on a binding for app.factory.GnssJammingActionCreator (setPreferences)
+    ir.obredex.presentation.splash.SettingsDialogFragmentInjector.setSettingsStore(instance, (app.maps.ServiceUrls) serviceUrlsProvider.get());
+  }
+
+  public static final class Builder {
+    private Application application;
+    private app.di2.AppModule appModule;
+    private app.di2.NetworkModule3 networkModule3;
+    private app.di2.NetworkModule2 networkModule2;
+    private app.di2.RoomDatabaseModule roomDatabaseModule;
+    private app.di2.NavigationBindingsModule navigationBindingsModule;
+    private app.di2.InstanceBindings instanceBindings;
+    private app.di2.OfflineModule offlineModule;
+    private app.di2.GrpcModule grpcModule;
+
+    private Builder() {
+    }
+
+    public Builder application(Application application) {
+      this.application = application;
+      return this;
+    }
+
+    public Builder appModule(app.di2.AppModule appModule) {
+      this.appModule = appModule;
+      return this;
+    }
+
+    public Builder networkModule3(app.di2.NetworkModule3 networkModule3) {
+      this.networkModule3 = networkModule3;
+      return this;
+    }
+
+    public Builder networkModule2(app.di2.NetworkModule2 networkModule2) {
+      this.networkModule2 = networkModule2;
+      return this;
+    }
+
+    public Builder roomDatabaseModule(app.di2.RoomDatabaseModule roomDatabaseModule) {
+      this.roomDatabaseModule = roomDatabaseModule;
+      return this;
+    }
+
+    public Builder navigationBindingsModule(app.di2.NavigationBindingsModule navigationBindingsModule) {
+      this.navigationBindingsModule = navigationBindingsModule;
+      return this;
+    }
+
+    public Builder instanceBindings(app.di2.InstanceBindings instanceBindings) {
+      this.instanceBindings = instanceBindings;
+      return this;
+    }
+
+    public Builder offlineModule(app.di2.OfflineModule offlineModule) {
+      this.offlineModule = offlineModule;
+      return this;
+    }
+
+    public Builder grpcModule(app.di2.GrpcModule grpcModule) {
+      this.grpcModule = grpcModule;
+      return this;
+    }
+
+    public AppComponentGraph build() {
+      if (application == null) {
+        throw new IllegalStateException(Application.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerAppComponent(this);
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package app.mapui
+
+import android.content.Context
+import ir.obredex.domain.entity.config.VoiceConfigEntity
+import ir.obredex.domain.entity.exception.NetworkException
+import ir.weldazo.R
+
+/**
+ * [LocalizedText] over the app's string resources, in the locale of the given context.
+ */
+class ResourceLocalizedText(private val context: Context) : LocalizedText {
+
+    override fun getString(resId: Int): String = context.getString(resId)
+
+    override fun getLocalizedLabel(resId: Int): String = context.getString(resId)
+
+    override fun getLocalizedText(resId: Int): String = context.getString(resId)
+
+    override fun getVoiceDescription(config: VoiceConfigEntity): String = config.language
+
+    override fun getVoiceTitle(config: VoiceConfigEntity): String = config.name
+
+    // A lost connection gets its own message; every other failure the generic one.
+    override fun getErrorMessage(e: Exception): String =
+        context.getString(if (e is NetworkException) R.string.no_internet_connection_error else R.string.error_occurs)
+
+    override fun getFormattedString(resId: Int, vararg args: Any): String = context.getString(resId, *args)
+}
