@@ -302,12 +302,12 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.cameraActionCreatorProvider = DoubleCheck.provider((Provider) () -> new camera.CameraActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.scopeProviderProvider = DoubleCheck.provider(app.di2.ProvideScopeProviderFactory.create(appModule, dispatcherProviderProvider));
     this.navigationHistoryDaoProvider = DoubleCheck.provider(app.di2.ProvideFavoritePlaceRepositoryFactory.create(roomDatabaseModule, appDatabaseProvider));
-    this.navigationHistoryMapperProvider = DoubleCheck.provider((Provider) () -> app.mapper.NavigationHistoryMapperFactory.createMapper());
+    this.navigationHistoryMapperProvider = DoubleCheck.provider(app.mapper.NavigationHistoryMapperFactory.getInstance());
     this.permissionHandlerProvider = DoubleCheck.provider(app.di2.PermissionHandlerProviderFactory.create(appModule));
     this.firebaseAppProvider = DoubleCheck.provider(app.di2.FirebaseAppFactory2.create(appModule, contextProvider));
     this.firebaseMessagingProvider = DoubleCheck.provider(app.di2.FirebaseMessagingFactory2.create(appModule, firebaseAppProvider));
     this.suggestionDaoProvider = DoubleCheck.provider(app.di2.DatabaseDaoFactory.create(roomDatabaseModule, appDatabaseProvider));
-    this.notificationDataMapperProvider = DoubleCheck.provider((Provider) () -> app.mapper.NotificationDataMapperFactory.createMapper());
+    this.notificationDataMapperProvider = DoubleCheck.provider(app.mapper.NotificationDataMapperFactory.getInstance());
     this.notificationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.DataSourceFactory.create(suggestionDaoProvider, notificationDataMapperProvider));
     this.notificationRepositoryProvider = DoubleCheck.provider(app.di2.ProvideNotificationRepositoryFactory.create(navigationBindingsModule, notificationRepositoryImplProvider));
     this.notificationActionCreatorProvider = DoubleCheck.provider(app.notifications.actions.RequestProviderFactory.create(storeDispatcherProvider, notificationRepositoryProvider));
@@ -339,7 +339,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.styleAssetLoaderProvider = DoubleCheck.provider(app.assets.FileCacheFactory.create(contextProvider));
     this.savedPlacesListenerProvider = DoubleCheck.provider(app.di2.SavedPlacesListenerProviderFactory.create(appModule, contextProvider));
     this.savedPlacesStoreProvider = DoubleCheck.provider(app.assets.SavedPlacesStoreFactory.create(generalPreferencesProvider, savedPlacesListenerProvider, styleAssetLoaderProvider));
-    this.errorMapperProvider = DoubleCheck.provider(app.core.ErrorMapperFactory.create());
+    this.errorMapperProvider = DoubleCheck.provider(app.core.ErrorMapperFactory.getInstance());
     this.speechRecognitionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ContextFactory.create(contextProvider));
     this.navigationSnapshotStoreProvider = DoubleCheck.provider(app.device.ContextStoreFactory.create(contextProvider));
     this.snapshotRepositoryImplProvider = DoubleCheck.provider(app.data.repository.MapDataFactory.create(navigationSnapshotStoreProvider));
@@ -436,12 +436,12 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.savedPlaceStateProvider = DoubleCheck.provider(app.favorite.sync.SavedPlaceStateFactory.create(storeDispatcherProvider, savedPlaceRepositoryProvider));
     this.savedPlaceStoreProvider = DoubleCheck.provider(app.favorite.sync.SavedPlaceStoreFactory.create(storeDispatcherProvider, savedPlaceRepositoryProvider));
     this.mapActionCreatorProvider = DoubleCheck.provider(app.injection.provider.DependentServiceFactory.create(storeDispatcherProvider));
-    this.contributionsMapperProvider = DoubleCheck.provider((Provider) () -> app.mapper.ContributionsMapperFactory.createMapper());
-    this.legacyPlaceholderProvider = DoubleCheck.provider((Provider) () -> app.mapper.LegacyPlaceholderFactory.createLegacyPlaceholder());
-    this.offlineAreaMapperProvider = DoubleCheck.provider((Provider) () -> app.mapper.OfflineAreaMapperFactory.createMapper());
-    this.pointNavigationDetailMapperProvider = DoubleCheck.provider((Provider) () -> app.mapper.PointNavigationDetailMapperFactory.createMapper());
-    this.routeResultMapperProvider = DoubleCheck.provider((Provider) () -> app.mapper.RouteResultMapperFactory.createMapper());
-    this.voiceConfigMapperProvider = DoubleCheck.provider((Provider) () -> app.mapper.VoiceConfigMapperFactory.createMapper());
+    this.contributionsMapperProvider = DoubleCheck.provider(app.mapper.ContributionsMapperFactory.getInstance());
+    this.legacyPlaceholderProvider = DoubleCheck.provider(app.mapper.LegacyPlaceholderFactory.getInstance());
+    this.offlineAreaMapperProvider = DoubleCheck.provider(app.mapper.OfflineAreaMapperFactory.getInstance());
+    this.pointNavigationDetailMapperProvider = DoubleCheck.provider(app.mapper.PointNavigationDetailMapperFactory.getInstance());
+    this.routeResultMapperProvider = DoubleCheck.provider(app.mapper.RouteResultMapperFactory.getInstance());
+    this.voiceConfigMapperProvider = DoubleCheck.provider(app.mapper.VoiceConfigMapperFactory.getInstance());
     this.searchActionCreatorProvider = DoubleCheck.provider(app.search.modules.SearchActionCreatorFactory.create(storeDispatcherProvider));
     this.addImageInfoProvider = DoubleCheck.provider(app.store2.AddImageInfoFactory.create(storeDispatcherProvider));
     this.addPlaceStoreProvider = DoubleCheck.provider(app.store2.AddPlaceStoreFactory.create(storeDispatcherProvider));
@@ -460,7 +460,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.ActionSearchFragmentInjector() {
           @Override
           public void inject(app.search.action.SearchFragment target) {
-            injectSearchFragment166(target);
+            injectSearchFragment176(target);
           }
         };
       }
@@ -812,7 +812,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.PoiDetailsFragmentInjector() {
           @Override
           public void inject(poi.details.PoiDetailsFragment target) {
-            injectPoiDetailsFragment265(target);
+            injectPoiDetailsFragment363(target);
           }
         };
       }
@@ -867,7 +867,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.PoiQuestionFragmentInjector() {
           @Override
           public void inject(app.poi.question.PoiQuestionFragment target) {
-            injectPoiQuestionFragment981(target);
+            injectPoiQuestionFragment453(target);
           }
         };
       }
@@ -889,7 +889,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.PreviewPoiDetailsFragmentInjector() {
           @Override
           public void inject(app.navigation.preview.PoiDetailsFragment target) {
-            injectPoiDetailsFragment357(target);
+            injectPoiDetailsFragment195(target);
           }
         };
       }
@@ -955,7 +955,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.QuestionAnswerPoiQuestionFragmentInjector() {
           @Override
           public void inject(app.poi.questionanswer.PoiQuestionFragment target) {
-            injectPoiQuestionFragment885(target);
+            injectPoiQuestionFragment330(target);
           }
         };
       }
@@ -1109,7 +1109,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.SearchFragmentInjector() {
           @Override
           public void inject(search.SearchFragment target) {
-            injectSearchFragment972(target);
+            injectSearchFragment568(target);
           }
         };
       }
@@ -1309,7 +1309,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     // waits on a binding for app.workers.SavedPlacesSyncObserver (injectLifecycleHelper)
   }
 
-  private void injectSearchFragment166(app.search.action.SearchFragment instance) {
+  private void injectSearchFragment176(app.search.action.SearchFragment instance) {
   }
 
   private void injectAddEditMissingPlaceFragment(ir.obredex.presentation.poi.addmissingplace.AddEditMissingPlaceFragment instance) {
@@ -1438,7 +1438,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     // waits on a binding for poiedit.AlertId (setViewModel)
   }
 
-  private void injectPoiDetailsFragment265(poi.details.PoiDetailsFragment instance) {
+  private void injectPoiDetailsFragment363(poi.details.PoiDetailsFragment instance) {
     poi.details.ListenerInjector.setTrackingListener(instance, (app.util.AppLogger) appLoggerProvider.get());
     poi.details.ListenerInjector.setLocationProvider(instance, (app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
     instance.setBaladLogger((app.util.BaladLogger) baladLoggerProvider.get());
@@ -1465,7 +1465,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectPoiQuestionFragment981(app.poi.question.PoiQuestionFragment instance) {
+  private void injectPoiQuestionFragment453(app.poi.question.PoiQuestionFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1473,7 +1473,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectPoiDetailsFragment357(app.navigation.preview.PoiDetailsFragment instance) {
+  private void injectPoiDetailsFragment195(app.navigation.preview.PoiDetailsFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1496,7 +1496,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectPoiQuestionFragment885(app.poi.questionanswer.PoiQuestionFragment instance) {
+  private void injectPoiQuestionFragment330(app.poi.questionanswer.PoiQuestionFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1553,7 +1553,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private void injectSavedPlacesFragment(app.savedplaces.SavedPlacesFragment instance) {
   }
 
-  private void injectSearchFragment972(search.SearchFragment instance) {
+  private void injectSearchFragment568(search.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 

@@ -23,7 +23,7 @@ public final class ApiFactory implements dagger.internal.Factory<LogStorage> {
   }
 
   public static LogStorage provideApi(NetworkModule3 instance, GrpcLogStorage grpc) {
-    return Preconditions.checkNotNullFromProvides(instance.createApi(grpc));
+    return Preconditions.checkNotNullFromProvides(instance.bindLogStorage(grpc));
   }
 
   @Override

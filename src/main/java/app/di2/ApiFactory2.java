@@ -33,6 +33,6 @@ public final class ApiFactory2 implements Factory<LocationLogger> {
    * Static, so an already resolved GrpcLocationLogger can be passed in without a factory instance.
    */
   public static LocationLogger provideInstance(NetworkModule3 module, GrpcLocationLogger grpc) {
-    return Preconditions.checkNotNullFromProvides(module.provideLocationLogger(grpc));
+    return Preconditions.checkNotNullFromProvides(module.bindLocationLogger(grpc));
   }
 }

@@ -33,6 +33,6 @@ public final class EventLogApiProviderFactory implements dagger.internal.Factory
   }
 
   public static EventLogApi provideEventLogApi(NetworkModule3 component, EventLogApiImpl impl) {
-    return Preconditions.checkNotNullFromProvides(component.createEventLogApi(impl));
+    return Preconditions.checkNotNullFromProvides(component.bindEventLogApi(impl));
   }
 }

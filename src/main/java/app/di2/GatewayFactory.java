@@ -31,7 +31,7 @@ public final class GatewayFactory implements Factory<ExploreApi> {
    */
   public static ExploreApi provideInstance(NavigationBindingsModule module,
       ExploreRepositoryImpl repository) {
-    return Preconditions.checkNotNullFromProvides(module.bindImpl34(repository));
+    return Preconditions.checkNotNullFromProvides(module.bindExploreApi(repository));
   }
 
   public static GatewayFactory create(NavigationBindingsModule module,

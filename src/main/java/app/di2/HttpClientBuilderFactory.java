@@ -91,7 +91,7 @@ public final class HttpClientBuilderFactory implements dagger.internal.Factory<O
       HttpConnectionPool connectionPool, ProgressInterceptor connectionSpec,
       CacheInterceptor protocol, SentryOkHttpInterceptor dispatcher, ExecutorService executor,
       TrustManagerFactory trustManager, SSLContext sslContext) {
-    return Preconditions.checkNotNullFromProvides(instance.createHttpClientBuilder(config, cache, interceptor, connectionPool, connectionSpec, protocol, dispatcher, executor, trustManager, sslContext));
+    return Preconditions.checkNotNullFromProvides(instance.buildClientWithSessionInterceptor(config, cache, interceptor, connectionPool, connectionSpec, protocol, dispatcher, executor, trustManager, sslContext));
   }
 
   @Override

@@ -13,15 +13,15 @@ public class InstanceBindings {
      * code in app.di2 can call them.
      */
     app.store2.StateHolder bindStateHolder(app.store2.LiveLocationStore impl) { return impl; }
-    app.store2.LocationSnapshot bindLocationSnapshot(app.store2.NavigationStore impl) { return impl; }
+    app.store2.LocationSnapshot provideLocationSnapshot(app.store2.NavigationStore impl) { return impl; }
     app.store2.NavigationStoreContract bindNavigationStoreContract(app.store2.NavigationStoreImpl impl) { return impl; }
-    app.store2.NavigationEventStore bindNavigationEventStore(app.store2.LanraToReducer impl) { return impl; }
-    app.store2.ReportStateProvider bindReportStateProvider(app.store2.NavigationMusicStore impl) { return impl; }
-    app.store2.OffRouteStateHolder bindOffRouteStateHolder(app.store2.NavigationOffRouteReducer impl) { return impl; }
-    app.store2.ParkingStateHolder bindParkingStateHolder(app.store2.ParkingReducer impl) { return impl; }
-    app.store2.PipState bindPipState(app.store2.PipStore impl) { return impl; }
-    app.store2.NavigationProgressStateHolder bindNavigationProgressStateHolder(app.store2.NavigationProgressStore impl) { return impl; }
-    app.store2.LanraToStateProvider bindLanraToStateProvider(app.store2.LanraToStore impl) { return impl; }
+    app.store2.NavigationEventStore provideNavigationEventStore(app.store2.LanraToReducer impl) { return impl; }
+    app.store2.ReportStateProvider provideReportStateProvider(app.store2.NavigationMusicStore impl) { return impl; }
+    app.store2.OffRouteStateHolder provideOffRouteStateHolder(app.store2.NavigationOffRouteReducer impl) { return impl; }
+    app.store2.ParkingStateHolder provideParkingStateHolder(app.store2.ParkingReducer impl) { return impl; }
+    app.store2.PipState providePipState(app.store2.PipStore impl) { return impl; }
+    app.store2.NavigationProgressStateHolder provideNavigationProgressStateHolder(app.store2.NavigationProgressStore impl) { return impl; }
+    app.store2.LanraToStateProvider provideLanraToStateProvider(app.store2.LanraToStore impl) { return impl; }
     /**
      * Unlike the bind methods, this constructs a new RoutingResultSourceImpl on every call.
      * Sharing one instance depends on how the caller keeps the result.
@@ -31,10 +31,10 @@ public class InstanceBindings {
     app.store2.PoiStateHolder bindPoiStateHolder(app.store2.PoiStateSource impl) { return impl; }
     app.store2.EvriTraStore bindEvriTraStore(app.store2.NavigationStoriesStore impl) { return impl; }
     app.store2.StateProvider bindStateProvider(app.store2.NavigationViewsStore impl) { return impl; }
-    app.store2.NotificationsContract bindNotificationsContract(app.store2.NotificationsStore impl) { return impl; }
-    app.store2.OfflineContract bindOfflineContract(app.store2.OfflineDownloadStore impl) { return impl; }
-    app.store2.RouteSourceProvider bindRouteSourceProvider(app.store2.OfflineRoutingStore impl) { return impl; }
-    app.store2.NavigationStateProvider bindNavigationStateProvider(app.store2.PoiFacilitiesStore impl) { return impl; }
+    app.store2.NotificationsContract provideNotificationsContract(app.store2.NotificationsStore impl) { return impl; }
+    app.store2.OfflineContract provideOfflineContract(app.store2.OfflineDownloadStore impl) { return impl; }
+    app.store2.RouteSourceProvider provideRouteSourceProvider(app.store2.OfflineRoutingStore impl) { return impl; }
+    app.store2.NavigationStateProvider provideNavigationStateProvider(app.store2.PoiFacilitiesStore impl) { return impl; }
     app.store2.PhoneFeedbackContract bindPhoneFeedbackContract(app.store2.PoiPhoneFeedbackStore impl) { return impl; }
     app.store2.ProductMenuStore bindProductMenuStore(app.store2.ProductMenuStoreImpl impl) { return impl; }
     app.store2.PoiReviewsContract bindPoiReviewsContract(app.store2.PoiReviewsStore impl) { return impl; }
@@ -72,7 +72,7 @@ public class InstanceBindings {
      * the dispatcher and the AppStateStore.
      */
     app.store2.CameraContract provideCameraContract(app.core.StoreDispatcher dispatcher, app.appstate.AppStateStore appState) { return app.store2.CameraStore.getOrCreate(dispatcher, appState); }
-    app.store2.RestrictionSettingsProvider bindRestrictionSettingsProvider(app.store2.SettingsStore impl) { return impl; }
+    app.store2.RestrictionSettingsProvider provideRestrictionSettingsProvider(app.store2.SettingsStore impl) { return impl; }
     /**
      * Binds a view model from app.commune, handed out as its StateOwner interface.
      */
@@ -85,17 +85,17 @@ public class InstanceBindings {
     app.store2.DeepLinkContract bindDeepLinkContract(app.store2.DeepLinkStore impl) { return impl; }
     app.store2.UserAccountStore bindUserAccountStore(app.store2.UserAccountStore2 impl) { return impl; }
     app.store2.PoiBundleStore bindPoiBundleStore(app.store2.PoiBundleState impl) { return impl; }
-    app.store2.RouteStateProvider bindRouteStateProvider(app.store2.ExploreFeedStore impl) { return impl; }
-    app.store2.PoiListStateHolder bindPoiListStateHolder(app.store2.PoiListReducer impl) { return impl; }
-    app.store2.RouteProgressSource bindRouteProgressSource(app.store2.RouteProgressStore impl) { return impl; }
+    app.store2.RouteStateProvider provideRouteStateProvider(app.store2.ExploreFeedStore impl) { return impl; }
+    app.store2.PoiListStateHolder providePoiListStateHolder(app.store2.PoiListReducer impl) { return impl; }
+    app.store2.RouteProgressSource provideRouteProgressSource(app.store2.RouteProgressStore impl) { return impl; }
     app.store2.SavedPlacesContract bindSavedPlacesContract(app.store2.SavedPlacesPresenter impl) { return impl; }
-    app.store2.PickedLocationState bindPickedLocationState(app.store2.MapFeedbackStore impl) { return impl; }
+    app.store2.PickedLocationState providePickedLocationState(app.store2.MapFeedbackStore impl) { return impl; }
     /**
      * Lets the component itself be injected as AppAccessors.
      */
-    app.component.AppAccessors bindAppAccessors(app.component.AppComponent impl) { return impl; }
-    app.store2.MapFeedbackState bindMapFeedbackState(app.store2.GnssJammingDetectorStore impl) { return impl; }
-    app.store2.GalleryStateProvider bindGalleryStateProvider(app.store2.GalleryStore impl) { return impl; }
+    app.component.AppAccessors provideAppAccessors(app.component.AppComponent impl) { return impl; }
+    app.store2.MapFeedbackState provideMapFeedbackState(app.store2.GnssJammingDetectorStore impl) { return impl; }
+    app.store2.GalleryStateProvider provideGalleryStateProvider(app.store2.GalleryStore impl) { return impl; }
     app.store2.ImageStateHolder bindImageStateHolder(app.store2.ImageState impl) { return impl; }
     app.store2.ImageStateProvider bindImageStateProvider(app.store2.ImageStateSource impl) { return impl; }
     app.store2.AdvertContract bindAdvertContract(app.store2.JalnoMexStore impl) { return impl; }
@@ -103,4 +103,8 @@ public class InstanceBindings {
     app.store2.IndoorDataProvider bindIndoorDataProvider(app.store2.IndoorStore impl) { return impl; }
     app.store2.LayersContract bindLayersContract(app.store2.MapLayersStore impl) { return impl; }
     app.store2.StoreStateHolder bindStoreStateHolder(app.store2.ExploreListingsReducer impl) { return impl; }
+    app.store2.BStateProvider provideBStateProvider(app.store2.NavigationStoreImpl impl) { return impl; }
+    app.store2.MapStateStore provideMapStateStore(app.store2.MapStateSource impl) { return impl; }
+    app.store2.SavedPlacesStore provideSavedPlacesStore(app.store2.SavedPlacesPresenter impl) { return impl; }
+    app.store2.PoiPhoneFeedbackStateProvider provideTStateProvider(app.store2.PoiPhoneFeedbackStore impl) { return impl; }
 }

@@ -350,4 +350,20 @@ public class NavigationBindingsModule {
     NavigationStoriesRepository bindNavigationStoriesRepository(EvriTraRepositoryImpl impl) {
         return impl;
     }
+
+    app.core.TaxiPlanGateway bindTaxiPlanGateway(app.data.repository.TaxiPlanRepository impl) {
+        return impl;
+    }
+
+    app.core.GalleryApi bindGalleryApi(app.data.repository.GalleryRepositoryImpl impl) {
+        return impl;
+    }
+
+    app.core.UserProfileInteractor bindUserProfileInteractor(app.data.repository.UserProfileRepository impl) {
+        return impl;
+    }
+
+    app.core.OfflineAreaDownloadSource bindOfflineAreaDownloadSource(app.data.repository.OfflineAreaDownloader impl) {
+        return impl;
+    }
 }

@@ -102,7 +102,7 @@ open class NetworkModule
         // reordering changes this nesting.
         val interceptors = ArrayList<ClientInterceptor>()
         interceptors.add(DeadlineInterceptor())
-        if (AppUtils.isLegacyTablet)
+        if (AppUtils.isLegacyTablet())
         {
             interceptors.add(LoggingInterceptor())
         }

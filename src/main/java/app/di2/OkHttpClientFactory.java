@@ -100,6 +100,6 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient.Builder> 
       CacheInterceptor loggerInterceptor, SentryOkHttpInterceptor dispatcherInterceptor,
       ExecutorService executor, TrustManagerFactory trustFactory,
       SSLContext sslContext) {
-    return Preconditions.checkNotNullFromProvides(instance.createHttpClientWithOptions(config, cache, stethoInterceptor, authInterceptor, loggerInterceptor, dispatcherInterceptor, executor, trustFactory, sslContext));
+    return Preconditions.checkNotNullFromProvides(instance.buildClientFromRequestOptions(config, cache, stethoInterceptor, authInterceptor, loggerInterceptor, dispatcherInterceptor, executor, trustFactory, sslContext));
   }
 }

@@ -101,6 +101,6 @@ public final class OkHttpClientFactory2 implements Factory<OkHttpClient.Builder>
       CacheInterceptor loggerInterceptor, SentryOkHttpInterceptor dispatcherInterceptor,
       ExecutorService executor, TrustManagerFactory trustFactory,
       SSLContext sslContext) {
-    return Preconditions.checkNotNullFromProvides(instance.createSecondaryHttpClientWithConfig(config, cache, stethoInterceptor, authInterceptor, loggerInterceptor, dispatcherInterceptor, executor, trustFactory, sslContext));
+    return Preconditions.checkNotNullFromProvides(instance.buildClientFromRequestConfigCopy(config, cache, stethoInterceptor, authInterceptor, loggerInterceptor, dispatcherInterceptor, executor, trustFactory, sslContext));
   }
 }

@@ -99,6 +99,6 @@ public final class OkHttpClientFactory3 implements Factory<OkHttpClient.Builder>
       CacheInterceptor loggerInterceptor, SentryOkHttpInterceptor dispatcherInterceptor,
       ExecutorService executor, TrustManagerFactory trustFactory,
       SSLContext sslContext) {
-    return Preconditions.checkNotNullFromProvides(instance.createHttpClientWithConfig(config, cache, stethoInterceptor, authInterceptor, loggerInterceptor, dispatcherInterceptor, executor, trustFactory, sslContext));
+    return Preconditions.checkNotNullFromProvides(instance.buildClientFromRequestConfig(config, cache, stethoInterceptor, authInterceptor, loggerInterceptor, dispatcherInterceptor, executor, trustFactory, sslContext));
   }
 }

@@ -42,6 +42,6 @@ public final class ProvideMapServiceFactory implements Factory<ExploreFeedApi> {
    */
   public static ExploreFeedApi provideMapService(NetworkModule3 module, ServiceUrls client,
       Retrofit.Builder retrofitBuilder) {
-    return Preconditions.checkNotNullFromProvides(module.provideExploreFeedApi(client, retrofitBuilder));
+    return Preconditions.checkNotNullFromProvides(module.createExploreFeedApi(client, retrofitBuilder));
   }
 }

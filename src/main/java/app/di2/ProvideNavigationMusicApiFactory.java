@@ -42,6 +42,6 @@ public final class ProvideNavigationMusicApiFactory implements Factory<Navigatio
    */
   public static NavigationMusicApi provide(NetworkModule3 module, ServiceUrls url,
       Builder builder) {
-    return Preconditions.checkNotNull(module.provideNavigationMusicApi(url, builder));
+    return Preconditions.checkNotNull(module.createNavigationMusicApi(url, builder));
   }
 }

@@ -42,6 +42,6 @@ public final class ProvideNavigationStoriesApiFactory implements Factory<Navigat
    */
   public static NavigationStoriesApi provide(NetworkModule3 module, ServiceUrls url,
       Builder builder) {
-    return Preconditions.checkNotNull(module.provideNavigationStoriesApi(url, builder));
+    return Preconditions.checkNotNull(module.createNavigationStoriesApi(url, builder));
   }
 }

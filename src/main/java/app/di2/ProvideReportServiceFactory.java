@@ -37,6 +37,6 @@ public final class ProvideReportServiceFactory implements Factory<ReportService>
    */
   public static ReportService provide(NetworkModule3 module,
       ReportServiceGrpc reportServiceGrpc) {
-    return Preconditions.checkNotNull(module.provideReportService(reportServiceGrpc));
+    return Preconditions.checkNotNull(module.bindReportService(reportServiceGrpc));
   }
 }

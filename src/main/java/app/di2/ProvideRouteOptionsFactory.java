@@ -35,6 +35,6 @@ public final class ProvideRouteOptionsFactory implements Factory<UserAccountRepo
 
   public static UserAccountRepository provideRouteOptions(NavigationBindingsModule module,
       AuthRepositoryImpl impl) {
-    return Preconditions.checkNotNullFromProvides(module.bindImpl23(impl));
+    return Preconditions.checkNotNullFromProvides(module.bindUserAccountRepository(impl));
   }
 }

@@ -35,6 +35,6 @@ public final class ProvideRouteResultFactory implements Factory<SuggestionApi> {
 
   public static SuggestionApi provideRouteResult(NavigationBindingsModule module,
       SuggestionRepositoryImpl impl) {
-    return Preconditions.checkNotNullFromProvides(module.bindImpl21(impl));
+    return Preconditions.checkNotNullFromProvides(module.bindSuggestionApi(impl));
   }
 }

@@ -42,6 +42,6 @@ public final class ProvideRouteServiceFactory implements Factory<SettingsApi> {
    */
   public static SettingsApi provideRouteService(NetworkModule3 module, ServiceUrls client,
       Retrofit.Builder retrofitBuilder) {
-    return Preconditions.checkNotNullFromProvides(module.provideSettingsApi(client, retrofitBuilder));
+    return Preconditions.checkNotNullFromProvides(module.createSettingsApi(client, retrofitBuilder));
   }
 }

@@ -43,6 +43,6 @@ public final class ProvideRouteServiceV2Factory implements Factory<UserAccountDa
    */
   public static UserAccountDataSource provideRouteServiceV2(NetworkModule3 module, ServiceUrls client,
       Retrofit.Builder retrofitBuilder) {
-    return Preconditions.checkNotNullFromProvides(module.provideUserAccountDataSource(client, retrofitBuilder));
+    return Preconditions.checkNotNullFromProvides(module.createUserAccountDataSource(client, retrofitBuilder));
   }
 }

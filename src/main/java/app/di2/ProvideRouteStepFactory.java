@@ -35,6 +35,6 @@ public final class ProvideRouteStepFactory implements Factory<SearchTrendApi> {
 
   public static SearchTrendApi provideRouteStep(NavigationBindingsModule module,
       TrendsRepositoryImpl impl) {
-    return Preconditions.checkNotNullFromProvides(module.bindImpl22(impl));
+    return Preconditions.checkNotNullFromProvides(module.bindSearchTrendApi(impl));
   }
 }

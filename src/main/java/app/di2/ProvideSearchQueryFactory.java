@@ -35,6 +35,6 @@ public final class ProvideSearchQueryFactory implements Factory<PtTripRepository
 
   public static PtTripRepository provideSearchQuery(NavigationBindingsModule module,
       PtPoiRepositoryImpl impl) {
-    return Preconditions.checkNotNullFromProvides(module.bindImpl24(impl));
+    return Preconditions.checkNotNullFromProvides(module.bindPtTripRepository(impl));
   }
 }

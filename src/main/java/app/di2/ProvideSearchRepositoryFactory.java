@@ -34,6 +34,6 @@ public final class ProvideSearchRepositoryFactory implements Factory<CoroutineAp
 
   public static CoroutineApi provideSearchRepository(NetworkModule3 module,
       CoroutineApiImpl client) {
-    return Preconditions.checkNotNullFromProvides(module.provideCoroutineApi(client));
+    return Preconditions.checkNotNullFromProvides(module.bindCoroutineApi(client));
   }
 }

@@ -42,6 +42,6 @@ public final class ProvideSearchRequestFactory implements Factory<MapLayersApi> 
    */
   public static MapLayersApi provideSearchRequest(NetworkModule3 module, ServiceUrls client,
       Retrofit.Builder retrofitBuilder) {
-    return Preconditions.checkNotNullFromProvides(module.provideMapLayersApi(client, retrofitBuilder));
+    return Preconditions.checkNotNullFromProvides(module.createMapLayersApi(client, retrofitBuilder));
   }
 }

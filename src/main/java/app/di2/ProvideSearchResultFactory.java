@@ -35,6 +35,6 @@ public final class ProvideSearchResultFactory implements Factory<NavigationApi> 
 
   public static NavigationApi provideSearchResult(NavigationBindingsModule module,
       StopRepositoryImpl impl) {
-    return Preconditions.checkNotNullFromProvides(module.bindImpl20(impl));
+    return Preconditions.checkNotNullFromProvides(module.bindNavigationApi(impl));
   }
 }

@@ -42,6 +42,6 @@ public final class ProvideSearchServiceFactory implements Factory<ContributeApi>
    */
   public static ContributeApi provideSearchService(NetworkModule3 module, ServiceUrls client,
       Retrofit.Builder retrofitBuilder) {
-    return Preconditions.checkNotNullFromProvides(module.provideContributeApi(client, retrofitBuilder));
+    return Preconditions.checkNotNullFromProvides(module.createContributeApi(client, retrofitBuilder));
   }
 }

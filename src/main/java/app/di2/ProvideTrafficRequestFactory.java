@@ -42,6 +42,6 @@ public final class ProvideTrafficRequestFactory implements Factory<TrendApi> {
    */
   public static TrendApi provideTrafficRequest(NetworkModule3 module, ServiceUrls client,
       Retrofit.Builder retrofitBuilder) {
-    return Preconditions.checkNotNullFromProvides(module.provideTrendApi(client, retrofitBuilder));
+    return Preconditions.checkNotNullFromProvides(module.createTrendApi(client, retrofitBuilder));
   }
 }

@@ -42,6 +42,6 @@ public final class ProvideTrafficServiceFactory implements Factory<SuggestionApi
    */
   public static SuggestionApi provideTrafficService(NetworkModule3 module, ServiceUrls client,
       Retrofit.Builder retrofitBuilder) {
-    return Preconditions.checkNotNullFromProvides(module.provideSuggestionApi(client, retrofitBuilder));
+    return Preconditions.checkNotNullFromProvides(module.createSuggestionApi(client, retrofitBuilder));
   }
 }

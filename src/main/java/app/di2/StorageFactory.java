@@ -36,6 +36,6 @@ public final class StorageFactory implements Factory<LayerRepository> {
    */
   public static LayerRepository provideInstance(NavigationBindingsModule module,
       MapRepresentationsRepository representations) {
-    return Preconditions.checkNotNullFromProvides(module.bindImpl33(representations));
+    return Preconditions.checkNotNullFromProvides(module.bindLayerRepository(representations));
   }
 }

@@ -36,6 +36,6 @@ public final class UseCaseFactory implements Factory<FavoritePlacesSync> {
       NetworkModule3 instance, DebouncedFavoritePlacesSyncer syncer) {
     // NullPointerException is thrown here when the module returns null.
     return Preconditions.checkNotNullFromProvides(
-        instance.createFavoritePlacesSync(syncer));
+        instance.bindFavoritePlacesSync(syncer));
   }
 }
