@@ -96,6 +96,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider suggestionDaoProvider;
   private Provider notificationDataMapperProvider;
   private Provider offlineDatabaseProvider;
+  private Provider availabilityProviderProvider;
+  private Provider navigationConfigSourceProvider;
+  private Provider serviceLifecycleActorProvider;
+  private Provider navigationStateActorProvider;
+  private Provider elapsedTimeSourceProvider;
   private Provider settingsStoreProvider;
   private Provider restrictionPreferencesProvider;
   private Provider offlineSettingsPreferencesProvider;
@@ -105,8 +110,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider locationPublisherProvider;
   private Provider logLocationMapperProvider;
   private Provider integerProviderProvider;
-  private Provider navigationStateActorProvider;
-  private Provider elapsedTimeSourceProvider;
   private Provider navigationEventActionsProvider;
   private Provider screenStateActorProvider;
   private Provider routeSourceProviderProvider;
@@ -128,7 +131,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider snapshotRepositoryImplProvider;
   private Provider navigationSnapshotStoreProvider;
   private Provider locationRepositoryImplProvider;
-  private Provider navigationConfigSourceProvider;
   private Provider favoritesSyncRepositoryProvider;
   private Provider favoritePlacesSyncProvider;
   private Provider authStateAdapterProvider;
@@ -178,7 +180,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider poiQuestionReducerProvider;
   private Provider advertContractProvider;
   private Provider jalnoMexStoreProvider;
-  private Provider availabilityProviderProvider;
   private Provider cameraConfigProvider;
   private Provider communeMessageDaoProvider;
   private Provider offlineGraphDaoProvider;
@@ -206,6 +207,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider poiListReducerProvider;
   private Provider routeProgressSourceProvider;
   private Provider routeProgressStoreProvider;
+  private Provider evriTraStoreProvider;
+  private Provider navigationStoriesStoreProvider;
   private Provider pipStateProvider;
   private Provider pipStoreProvider;
   private Provider galleryStateProviderProvider;
@@ -214,6 +217,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider pendingSettingsSyncProvider;
   private Provider trustManagerFactoryProvider;
   private Provider savedPlaceRepositoryImplProvider;
+  private Provider savedPlacesSyncActorProvider;
+  private Provider syncRepositoryProvider;
   private Provider savedPlaceStateProvider;
   private Provider savedPlaceStoreProvider;
   private Provider mapActionCreatorProvider;
@@ -312,6 +317,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.notificationRepositoryProvider = DoubleCheck.provider(app.di2.ProvideNotificationRepositoryFactory.create(navigationBindingsModule, notificationRepositoryImplProvider));
     this.notificationActionCreatorProvider = DoubleCheck.provider(app.notifications.actions.RequestProviderFactory.create(storeDispatcherProvider, notificationRepositoryProvider));
     this.offlineDatabaseProvider = DoubleCheck.provider(app.data.db.OfflineDatabaseFactory.create(contextProvider, serviceUrlsProvider));
+    this.availabilityProviderProvider = DoubleCheck.provider(app.di2.ProvideAvailabilityProviderFactory.create(appModule, contextProvider));
+    this.navigationConfigSourceProvider = DoubleCheck.provider(app.di2.LocalStoreFactory.create(appModule));
+    this.serviceLifecycleActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.ServiceLifecycleActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.elapsedTimeSourceProvider = DoubleCheck.provider(app.di2.DataClientProvider.create(appModule));
+    this.navigationStateActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationStateActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get()));
     this.restrictionPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.RestrictionPreferences((android.content.Context) contextProvider.get()));
     this.offlineSettingsPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.OfflineSettingsPreferences((android.content.SharedPreferences) sharedPreferencesProvider.get(), (com.google.gson.Gson) gsonProvider.get(), (app.util.AppLogger) appLoggerProvider.get()));
     this.themeSourceProvider = DoubleCheck.provider((Provider) () -> new app.theme.ThemeSource((android.content.Context) contextProvider.get()));
@@ -321,8 +331,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.gnssStatusMonitorProvider = DoubleCheck.provider((Provider) () -> new app.maps.GnssStatusMonitor((android.content.Context) contextProvider.get(), (app.factory.LocationPublisher) locationPublisherProvider.get()));
     this.integerProviderProvider = DoubleCheck.provider(app.di2.ProvideIntegerProviderFactory.create(appModule, signalStrengthListenerProvider));
     this.logLocationMapperProvider = DoubleCheck.provider(app.mapper.ContextDependentFactory.create(contextProvider, requestConfigProvider, integerProviderProvider));
-    this.elapsedTimeSourceProvider = DoubleCheck.provider(app.di2.DataClientProvider.create(appModule));
-    this.navigationStateActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationStateActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get()));
     this.navigationEventActionsProvider = DoubleCheck.provider(navigation.MapActionCreatorFactory.create(storeDispatcherProvider));
     this.screenStateActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.ScreenStateActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get()));
     this.offlineRoutingStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.OfflineRoutingStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
@@ -343,7 +351,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.speechRecognitionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ContextFactory.create(contextProvider));
     this.navigationSnapshotStoreProvider = DoubleCheck.provider(app.device.ContextStoreFactory.create(contextProvider));
     this.snapshotRepositoryImplProvider = DoubleCheck.provider(app.data.repository.MapDataFactory.create(navigationSnapshotStoreProvider));
-    this.navigationConfigSourceProvider = DoubleCheck.provider(app.di2.LocalStoreFactory.create(appModule));
     this.locationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiMapperFactory.create(navigationConfigSourceProvider, baladLoggerProvider));
     this.favoritePlacesSyncProvider = DoubleCheck.provider(app.di2.UseCaseFactory.create(networkModule3, debouncedFavoritePlacesSyncerProvider));
     this.favoritesSyncRepositoryProvider = DoubleCheck.provider(app.data.repository.PoiRepositoryFactoryB.create(favoriteCategoryDaoProvider, favoritePlacesSyncProvider, dispatcherProviderProvider, dataErrorMapperProvider));
@@ -369,11 +376,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.suggestionStateProviderProvider = DoubleCheck.provider(app.di2.BindSuggestionStateProviderFactory.create(instanceBindings, poiImageUploadStoreProvider));
     this.sentryInterceptorProvider = DoubleCheck.provider(app.di2.ChannelFactory.create(grpcModule));
     this.mapFeedbackStoreProvider = DoubleCheck.provider(app.store2.MapFeedbackStoreFactory.create(storeDispatcherProvider));
-    this.pickedLocationStateProvider = DoubleCheck.provider(app.di2.ConfigFactory.create(instanceBindings, mapFeedbackStoreProvider));
-    this.productMenuStoreImplProvider = DoubleCheck.provider(app.store2.ProductMenuStoreImplFactory.create(storeDispatcherProvider));
   }
 
   private void initialize1() {
+    this.pickedLocationStateProvider = DoubleCheck.provider(app.di2.ConfigFactory.create(instanceBindings, mapFeedbackStoreProvider));
+    this.productMenuStoreImplProvider = DoubleCheck.provider(app.store2.ProductMenuStoreImplFactory.create(storeDispatcherProvider));
     this.productMenuStoreProvider = DoubleCheck.provider(app.di2.DataSourceFactory2.create(instanceBindings, productMenuStoreImplProvider));
     this.notificationDataSourceProvider = DoubleCheck.provider(app.di2.DatabaseDaoFactory2.create(roomDatabaseModule, appDatabaseProvider));
     this.voiceConfigDaoProvider = DoubleCheck.provider(app.di2.DatabaseDaoFactory4.create(roomDatabaseModule, appDatabaseProvider));
@@ -397,7 +404,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.poiQuestionStateHolderProvider = DoubleCheck.provider(app.di2.PoiQuestionStateHolderProviderFactory.create(instanceBindings, poiQuestionReducerProvider));
     this.jalnoMexStoreProvider = DoubleCheck.provider(app.store2.JalnoMexStoreFactory.create(storeDispatcherProvider));
     this.advertContractProvider = DoubleCheck.provider(app.di2.ProvideAdvertContractFactory.create(instanceBindings, jalnoMexStoreProvider));
-    this.availabilityProviderProvider = DoubleCheck.provider(app.di2.ProvideAvailabilityProviderFactory.create(appModule, contextProvider));
     this.cameraConfigProvider = DoubleCheck.provider(app.di2.ProvideCameraConfigFactory.create(offlineModule, navigationConfigSourceProvider));
     this.communeMessageDaoProvider = DoubleCheck.provider(app.di2.ProvideFavoritePlaceDaoFactory.create(roomDatabaseModule, appDatabaseProvider));
     this.offlineGraphDaoProvider = DoubleCheck.provider(app.di2.ProvideFavoritePlaceDaoFactory2.create(roomDatabaseModule, appDatabaseProvider));
@@ -425,6 +431,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.poiListStateHolderProvider = DoubleCheck.provider(app.di2.RepositoryFactory2.create(instanceBindings, poiListReducerProvider));
     this.routeProgressStoreProvider = DoubleCheck.provider(app.store2.RouteProgressStoreFactory.create(storeDispatcherProvider));
     this.routeProgressSourceProvider = DoubleCheck.provider(app.di2.RepositoryFactory3.create(instanceBindings, routeProgressStoreProvider));
+    this.navigationStoriesStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.NavigationStoriesStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.evriTraStoreProvider = navigationStoriesStoreProvider;
     this.pipStoreProvider = DoubleCheck.provider(app.store2.PipStoreFactory.create(storeDispatcherProvider));
     this.pipStateProvider = DoubleCheck.provider(app.di2.RouterFactory.create(instanceBindings, pipStoreProvider));
     this.galleryStoreProvider = DoubleCheck.provider(app.store2.GalleryStoreFactory.create(storeDispatcherProvider));
@@ -433,6 +441,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.pendingSettingsSyncProvider = DoubleCheck.provider(app.di2.SessionFactory2.create(networkModule3));
     this.trustManagerFactoryProvider = app.di2.TrustManagerFactoryFactory.create(appModule, contextProvider);
     this.savedPlaceRepositoryImplProvider = DoubleCheck.provider(app.favorite.sync.SavedPlaceRepositoryFactory.create(storeDispatcherProvider, savedPlaceRepositoryProvider));
+    this.syncRepositoryProvider = favoritesSyncRepositoryProvider;
+    this.savedPlacesSyncActorProvider = DoubleCheck.provider(app.favorite.sync.SavedPlaceSelectionFactory.create(storeDispatcherProvider, syncRepositoryProvider, scopeProviderProvider));
     this.savedPlaceStateProvider = DoubleCheck.provider(app.favorite.sync.SavedPlaceStateFactory.create(storeDispatcherProvider, savedPlaceRepositoryProvider));
     this.savedPlaceStoreProvider = DoubleCheck.provider(app.favorite.sync.SavedPlaceStoreFactory.create(storeDispatcherProvider, savedPlaceRepositoryProvider));
     this.mapActionCreatorProvider = DoubleCheck.provider(app.injection.provider.DependentServiceFactory.create(storeDispatcherProvider));
@@ -460,7 +470,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.ActionSearchFragmentInjector() {
           @Override
           public void inject(app.search.action.SearchFragment target) {
-            injectSearchFragment176(target);
+            injectSearchFragment189(target);
           }
         };
       }
@@ -812,7 +822,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.PoiDetailsFragmentInjector() {
           @Override
           public void inject(poi.details.PoiDetailsFragment target) {
-            injectPoiDetailsFragment363(target);
+            injectPoiDetailsFragment145(target);
           }
         };
       }
@@ -867,7 +877,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.PoiQuestionFragmentInjector() {
           @Override
           public void inject(app.poi.question.PoiQuestionFragment target) {
-            injectPoiQuestionFragment453(target);
+            injectPoiQuestionFragment13(target);
           }
         };
       }
@@ -889,7 +899,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.PreviewPoiDetailsFragmentInjector() {
           @Override
           public void inject(app.navigation.preview.PoiDetailsFragment target) {
-            injectPoiDetailsFragment195(target);
+            injectPoiDetailsFragment563(target);
           }
         };
       }
@@ -955,7 +965,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.QuestionAnswerPoiQuestionFragmentInjector() {
           @Override
           public void inject(app.poi.questionanswer.PoiQuestionFragment target) {
-            injectPoiQuestionFragment330(target);
+            injectPoiQuestionFragment568(target);
           }
         };
       }
@@ -1109,7 +1119,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.SearchFragmentInjector() {
           @Override
           public void inject(search.SearchFragment target) {
-            injectSearchFragment568(target);
+            injectSearchFragment435(target);
           }
         };
       }
@@ -1268,14 +1278,35 @@ public final class DaggerAppComponent implements AppComponentGraph {
         };
       }
     });
+    map.put(alternativeroute.AlternativeRouteFragment.class, () -> (AndroidInjector.Factory<alternativeroute.AlternativeRouteFragment>) instance -> target -> injectAlternativeRouteFragment(target));
+    map.put(app.savedplaces.SavedPlaceCategoriesFragment.class, () -> (AndroidInjector.Factory<app.savedplaces.SavedPlaceCategoriesFragment>) instance -> target -> injectSavedPlaceCategoriesFragment(target));
+    map.put(app.savedplaces.SavedPlaceOptionsBottomSheet.class, () -> (AndroidInjector.Factory<app.savedplaces.SavedPlaceOptionsBottomSheet>) instance -> target -> injectSavedPlaceOptionsBottomSheet(target));
+    map.put(app.stop.list.StopsFragment.class, () -> (AndroidInjector.Factory<app.stop.list.StopsFragment>) instance -> target -> injectStopsFragment(target));
+    map.put(app.update.UpdateAppBottomSheetDialogFragment.class, () -> (AndroidInjector.Factory<app.update.UpdateAppBottomSheetDialogFragment>) instance -> target -> injectUpdateAppBottomSheetDialogFragment(target));
+    map.put(history2.HistoryFragment.class, () -> (AndroidInjector.Factory<history2.HistoryFragment>) instance -> target -> injectHistoryFragment(target));
+    map.put(ir.obredex.navigation.core.navigation.NavigationServiceBroadcastReceiver.class, () -> (AndroidInjector.Factory<ir.obredex.navigation.core.navigation.NavigationServiceBroadcastReceiver>) instance -> target -> injectNavigationServiceBroadcastReceiver(target));
+    map.put(ir.obredex.navigation.ui.story.NotificationReceiver.class, () -> (AndroidInjector.Factory<ir.obredex.navigation.ui.story.NotificationReceiver>) instance -> target -> injectNotificationReceiver(target));
+    map.put(ir.obredex.presentation.feedback.MapFeedbackFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackFragment>) instance -> target -> injectMapFeedbackFragment(target));
+    map.put(ir.obredex.presentation.feedback.MapFeedbackReportNewWayFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackReportNewWayFragment>) instance -> target -> injectMapFeedbackReportNewWayFragment(target));
+    map.put(ir.obredex.presentation.feedback.MapFeedbackReportOtherProblemFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackReportOtherProblemFragment>) instance -> target -> injectMapFeedbackReportOtherProblemFragment(target));
+    map.put(ir.obredex.presentation.feedback.MapFeedbackReportWayClosureFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackReportWayClosureFragment>) instance -> target -> injectMapFeedbackReportWayClosureFragment(target));
+    map.put(ir.obredex.presentation.feedback.MapFeedbackReportWayDirectionFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackReportWayDirectionFragment>) instance -> target -> injectMapFeedbackReportWayDirectionFragment(target));
+    map.put(ir.obredex.presentation.feedback.MapFeedbackReportWayExistenceFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackReportWayExistenceFragment>) instance -> target -> injectMapFeedbackReportWayExistenceFragment(target));
+    map.put(ir.obredex.presentation.feedback.MapFeedbackReportWayForbiddenTurnFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackReportWayForbiddenTurnFragment>) instance -> target -> injectMapFeedbackReportWayForbiddenTurnFragment(target));
+    map.put(ir.obredex.presentation.feedback.MapFeedbackReportWayNameFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackReportWayNameFragment>) instance -> target -> injectMapFeedbackReportWayNameFragment(target));
+    map.put(ir.obredex.presentation.feedback.MapFeedbackReportWayProblemFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackReportWayProblemFragment>) instance -> target -> injectMapFeedbackReportWayProblemFragment(target));
+    map.put(ir.obredex.presentation.feedback.MapFeedbackReportWaySpeedLimitationFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackReportWaySpeedLimitationFragment>) instance -> target -> injectMapFeedbackReportWaySpeedLimitationFragment(target));
+    map.put(ir.obredex.presentation.feedback.MapFeedbackReportWayTypeFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackReportWayTypeFragment>) instance -> target -> injectMapFeedbackReportWayTypeFragment(target));
     map.put(ir.obredex.presentation.settings.screen.SettingsActivity.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.SettingsActivity>) instance -> target -> injectSettingsActivity(target));
+    map.put(ir.obredex.presentation.settings.screen.simulation.LocationLogSimulationSettingsFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.simulation.LocationLogSimulationSettingsFragment>) instance -> target -> injectLocationLogSimulationSettingsFragment(target));
     map.put(ir.obredex.presentation.snapshots.SnapshotsActivity.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.snapshots.SnapshotsActivity>) instance -> target -> injectSnapshotsActivity(target));
+    map.put(ir.obredex.presentation.splash.SettingsDialogFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.splash.SettingsDialogFragment>) instance -> target -> injectSettingsDialogFragment(target));
     map.put(ir.obredex.presentation.splash.SplashActivity.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.splash.SplashActivity>) instance -> target -> injectSplashActivity(target));
     map.put(ir.weldazo.NavigationActivity.class, () -> (AndroidInjector.Factory<ir.weldazo.NavigationActivity>) instance -> target -> injectNavigationActivity(target));
+    map.put(lanrato.panel.LanraToPanelFragment.class, () -> (AndroidInjector.Factory<lanrato.panel.LanraToPanelFragment>) instance -> target -> injectLanraToPanelFragment(target));
     map.put(ir.obredex.presentation.settings.screen.select_voice.SelectVoiceSettingsFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.select_voice.SelectVoiceSettingsFragment>) instance -> target -> injectSelectVoiceSettingsFragment(target));
     map.put(ir.obredex.presentation.settings.screen.offline.OfflineDownloadSettingsFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.offline.OfflineDownloadSettingsFragment>) instance -> target -> injectOfflineDownloadSettingsFragment(target));
     map.put(ir.obredex.presentation.settings.screen.select_marker.SelectMarkerSettingsFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.select_marker.SelectMarkerSettingsFragment>) instance -> target -> injectSelectMarkerSettingsFragment(target));
-    map.put(ir.obredex.presentation.splash.SettingsDialogFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.splash.SettingsDialogFragment>) instance -> target -> injectSettingsDialogFragment(target));
     return map;
   }
 
@@ -1309,7 +1340,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     // waits on a binding for app.workers.SavedPlacesSyncObserver (injectLifecycleHelper)
   }
 
-  private void injectSearchFragment176(app.search.action.SearchFragment instance) {
+  private void injectSearchFragment189(app.search.action.SearchFragment instance) {
   }
 
   private void injectAddEditMissingPlaceFragment(ir.obredex.presentation.poi.addmissingplace.AddEditMissingPlaceFragment instance) {
@@ -1438,7 +1469,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     // waits on a binding for poiedit.AlertId (setViewModel)
   }
 
-  private void injectPoiDetailsFragment363(poi.details.PoiDetailsFragment instance) {
+  private void injectPoiDetailsFragment145(poi.details.PoiDetailsFragment instance) {
     poi.details.ListenerInjector.setTrackingListener(instance, (app.util.AppLogger) appLoggerProvider.get());
     poi.details.ListenerInjector.setLocationProvider(instance, (app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
     instance.setBaladLogger((app.util.BaladLogger) baladLoggerProvider.get());
@@ -1465,7 +1496,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectPoiQuestionFragment453(app.poi.question.PoiQuestionFragment instance) {
+  private void injectPoiQuestionFragment13(app.poi.question.PoiQuestionFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1473,7 +1504,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectPoiDetailsFragment195(app.navigation.preview.PoiDetailsFragment instance) {
+  private void injectPoiDetailsFragment563(app.navigation.preview.PoiDetailsFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1496,7 +1527,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectPoiQuestionFragment330(app.poi.questionanswer.PoiQuestionFragment instance) {
+  private void injectPoiQuestionFragment568(app.poi.questionanswer.PoiQuestionFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1553,7 +1584,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private void injectSavedPlacesFragment(app.savedplaces.SavedPlacesFragment instance) {
   }
 
-  private void injectSearchFragment568(search.SearchFragment instance) {
+  private void injectSearchFragment435(search.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1664,6 +1695,88 @@ public final class DaggerAppComponent implements AppComponentGraph {
     // waits on a binding for app.settings.OfflineMapSettings (injectQueue)
   }
 
+  private void injectAlternativeRouteFragment(alternativeroute.AlternativeRouteFragment instance) {
+    instance.setAvailabilityProvider((app.mapui.AvailabilityProvider) availabilityProviderProvider.get());
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectSavedPlaceCategoriesFragment(app.savedplaces.SavedPlaceCategoriesFragment instance) {
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectSavedPlaceOptionsBottomSheet(app.savedplaces.SavedPlaceOptionsBottomSheet instance) {
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectStopsFragment(app.stop.list.StopsFragment instance) {
+    instance.setNavigationConfigProvider((app.core.NavigationConfigSource) navigationConfigSourceProvider.get());
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectUpdateAppBottomSheetDialogFragment(app.update.UpdateAppBottomSheetDialogFragment instance) {
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectHistoryFragment(history2.HistoryFragment instance) {
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectNavigationServiceBroadcastReceiver(ir.obredex.navigation.core.navigation.NavigationServiceBroadcastReceiver instance) {
+    instance.setNavigationActor((app.action.navigation.ServiceLifecycleActor) serviceLifecycleActorProvider.get());
+    // waits on a binding for app.action.navigation.NavigationRouteActor (setNavigationRouteActor)
+    // waits on a binding for navigation.report.LanraToActor (setLanraToActor)
+    instance.setNavigationEventActor((app.action.navigation.NavigationStateActor) navigationStateActorProvider.get());
+    // waits on a binding for app.action.navigation.NavigationMusicActor (setNavigationMusicActor)
+  }
+
+  private void injectNotificationReceiver(ir.obredex.navigation.ui.story.NotificationReceiver instance) {
+    // waits on a binding for app.core.NavigationDataSource (setAnalyticsManager)
+  }
+
+  private void injectMapFeedbackFragment(ir.obredex.presentation.feedback.MapFeedbackFragment instance) {
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectMapFeedbackReportNewWayFragment(ir.obredex.presentation.feedback.MapFeedbackReportNewWayFragment instance) {
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectMapFeedbackReportOtherProblemFragment(ir.obredex.presentation.feedback.MapFeedbackReportOtherProblemFragment instance) {
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectMapFeedbackReportWayClosureFragment(ir.obredex.presentation.feedback.MapFeedbackReportWayClosureFragment instance) {
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectMapFeedbackReportWayDirectionFragment(ir.obredex.presentation.feedback.MapFeedbackReportWayDirectionFragment instance) {
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectMapFeedbackReportWayExistenceFragment(ir.obredex.presentation.feedback.MapFeedbackReportWayExistenceFragment instance) {
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectMapFeedbackReportWayForbiddenTurnFragment(ir.obredex.presentation.feedback.MapFeedbackReportWayForbiddenTurnFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectMapFeedbackReportWayNameFragment(ir.obredex.presentation.feedback.MapFeedbackReportWayNameFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectMapFeedbackReportWayProblemFragment(ir.obredex.presentation.feedback.MapFeedbackReportWayProblemFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectMapFeedbackReportWaySpeedLimitationFragment(ir.obredex.presentation.feedback.MapFeedbackReportWaySpeedLimitationFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectMapFeedbackReportWayTypeFragment(ir.obredex.presentation.feedback.MapFeedbackReportWayTypeFragment instance) {
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
   private void injectSettingsActivity(ir.obredex.presentation.settings.screen.SettingsActivity instance) {
     // waits on a binding for app.maps.NetworkMonitor (setBroadcastReceiverManager)
     instance.setAndroidInjector((dagger.android.DispatchingAndroidInjector<java.lang.Object>) dispatchingAndroidInjectorProvider.get());
@@ -1671,10 +1784,19 @@ public final class DaggerAppComponent implements AppComponentGraph {
     // waits on a binding for app.core.NavigationDataSource (setMapAndroidAnalyticsManager)
   }
 
+  private void injectLocationLogSimulationSettingsFragment(ir.obredex.presentation.settings.screen.simulation.LocationLogSimulationSettingsFragment instance) {
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
   private void injectSnapshotsActivity(ir.obredex.presentation.snapshots.SnapshotsActivity instance) {
     instance.setAndroidInjector((dagger.android.DispatchingAndroidInjector<java.lang.Object>) dispatchingAndroidInjectorProvider.get());
     instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
     instance.setDeviceInfo((app.analytics.DeviceInfo) deviceInfoProvider.get());
+  }
+
+  private void injectSettingsDialogFragment(ir.obredex.presentation.splash.SettingsDialogFragment instance) {
+    // waits on a binding for app.factory.GnssJammingActionCreator (setPreferences)
+    ir.obredex.presentation.splash.SettingsDialogFragmentInjector.setSettingsStore(instance, (app.maps.ServiceUrls) serviceUrlsProvider.get());
   }
 
   private void injectSplashActivity(ir.obredex.presentation.splash.SplashActivity instance) {
@@ -1715,6 +1837,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.weldazo.NavigationActivityInjector.injectWarningMessageManager(instance, (warning.WarningQueue) warningQueueProvider.get());
   }
 
+  private void injectLanraToPanelFragment(lanrato.panel.LanraToPanelFragment instance) {
+    // waits on a binding for app.core.NavigationDataSource (setAnalyticsManager)
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
   private void injectSelectVoiceSettingsFragment(ir.obredex.presentation.settings.screen.select_voice.SelectVoiceSettingsFragment instance) {
     app.di.fragments.VoiceSettingsInjector.injectFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
@@ -1727,11 +1854,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private void injectSelectMarkerSettingsFragment(ir.obredex.presentation.settings.screen.select_marker.SelectMarkerSettingsFragment instance) {
     app.navigation.menu.SelectMarkerSettingsInjector.injectViewModel(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
     instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectSettingsDialogFragment(ir.obredex.presentation.splash.SettingsDialogFragment instance) {
-    // waits on a binding for app.factory.GnssJammingActionCreator (setPreferences)
-    ir.obredex.presentation.splash.SettingsDialogFragmentInjector.setSettingsStore(instance, (app.maps.ServiceUrls) serviceUrlsProvider.get());
   }
 
   public static final class Builder {
