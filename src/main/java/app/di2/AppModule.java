@@ -208,11 +208,11 @@ public class AppModule {
 
     /**
      * The app's own event log, sent to the collector; the session id tags every event of this
-     * process.
+     * process, and failures to store an event go to the app's logger.
      */
     public EventLogger provideAnalyticsDatabase(Context context, DeviceInfo deviceInfo,
             AppLifeCycleProvider appLifeCycleProvider, ServiceUrls url, ClientIds ids) {
-        return new EventLogger(context, eventLoggerConfigs(url, deviceInfo, "events"), ids.getSessionId(), null,
+        return new EventLogger(context, eventLoggerConfigs(url, deviceInfo, "events"), ids.getSessionId(), AppLogger.instance::logError,
                 appLifeCycleProvider);
     }
 
@@ -222,7 +222,7 @@ public class AppModule {
     public PerformanceLogger provideEventsDatabase(Context context, DeviceInfo settings,
             AppLifeCycleProvider tracer, ServiceUrls api, ClientIds client) {
         return new PerformanceLogger(new EventLogger(context, eventLoggerConfigs(api, settings, "performance_events"),
-                client.getSessionId(), null, tracer));
+                client.getSessionId(), AppLogger.instance::logError, tracer));
     }
 
     private static EventLoggerConfigs eventLoggerConfigs(ServiceUrls urls, DeviceInfo deviceInfo, String dbName) {
