@@ -57,7 +57,7 @@ class PoiActor(
     val cameraUpdate = CameraPosition(
         latitude = poiEntity.location?.latitude()!!,
         longitude = poiEntity.location?.longitude()!!,
-        zoomLevel = 17.0)
+        zoom = 17.0)
     dispatch(BaladAction("ACTION_TARGET_CAMERA_UPDATE", cameraUpdate))
     dispatch(BaladAction("ACTION_POI_PIN_NEEDED", poiEntity))
   }
@@ -71,7 +71,7 @@ class PoiActor(
     val cameraUpdate = CameraPosition(
         latitude = poiEntity.location?.latitude()!!,
         longitude = poiEntity.location?.longitude()!!,
-        zoomLevel = 17.0)
+        zoom = 17.0)
     dispatch(BaladAction("ACTION_TARGET_CAMERA_UPDATE", cameraUpdate))
     dispatch(BaladAction("ACTION_POI_PIN_NEEDED", poiEntity))
   }
@@ -321,7 +321,7 @@ class PoiActor(
               val cameraUpdate = CameraPosition(
                   latitude = poiPreviewEntity.location?.latitude()!!,
                   longitude = poiPreviewEntity.location?.longitude()!!,
-                  zoomLevel = 15.0,
+                  zoom = 15.0,
               )
               dispatch(BaladAction("ACTION_TARGET_CAMERA_UPDATE", cameraUpdate))
               dispatch(BaladAction("ACTION_POI_PIN_NEEDED", poiPreviewEntity))
@@ -564,7 +564,7 @@ class PoiActor(
               val cameraUpdate = CameraPosition(
                   latitude = poiEntity.location?.latitude()!!,
                   longitude = poiEntity.location?.longitude()!!,
-                  zoomLevel = 17.0)
+                  zoom = 17.0)
               dispatch(BaladAction("ACTION_TARGET_CAMERA_UPDATE", cameraUpdate))
               dispatch(BaladAction("ACTION_POI_PIN_NEEDED", poiEntity))
             } catch (e: Exception) {

@@ -3,7 +3,7 @@ package app.store2
 import app.action.BaladAction
 import app.core.StoreDispatcher
 import app.store.ConnectivityStoreState
-import app.store2.AlertIds.*
+import app.store2.NavigationWarningType.*
 import ir.obredex.domain.entity.ConnectivityStateEntity
 import ir.obredex.domain.entity.GpsStateEntity
 import ir.obredex.domain.entity.LocationEntity
@@ -17,20 +17,20 @@ import app.search.item.GnssJammingStore
  */
 class LocationStateStore(
     dispatcher: StoreDispatcher,
-    private val gnssJammingStore: GnssJammingStore
+    private val gnssJammingStore: MapFeedbackState
 ) : BaseStore(dispatcher, 2150), NavigationStatus {
     private var state = ConnectivityStoreState()
-    override val states: Set<AlertIds>
+    override val states: Set<NavigationWarningType>
         get() = state.alertSet
     override val gpsState: GpsStateEntity
         get() = state.gpsStateEntity
     override val connectivityState: ConnectivityStateEntity
         get() = state.connectivityState
     /**
-     * isConnected2 returns the high-accuracy settings flag and isNavigating returns the permission
+     * isConnected returns the high-accuracy settings flag and isNavigating returns the permission
      * flag, exactly as the state fields stand.
      */
-    override val isConnected2: Boolean
+    override val isConnected: Boolean
         get() = state.isHighAccuracySettingsEnabled
     override val isNavigating: Boolean
         get() = state.isLocationPermissionGranted
@@ -105,11 +105,11 @@ class LocationStateStore(
 
             "ACTION_LOCATION_HIGH_ACCURACY_UPDATED" -> {
                 val isHighAccuracy = action.payload as Boolean
-                val newAlertSet: MutableSet<AlertIds> = state.alertSet.toMutableSet()
+                val newAlertSet: MutableSet<NavigationWarningType> = state.alertSet.toMutableSet()
                 // The low-accuracy alert is not raised while the jamming detector is in ALERT,
                 // because the jamming alert is shown instead. Otherwise the alert is cleared only
                 // if the last fix was also high accuracy.
-                if (!isHighAccuracy && gnssJammingStore.state.detectorState != GNSSJammingDetectorState.ALERT) {
+                if (!isHighAccuracy && gnssJammingStore.state.jammingDetectorState != GNSSJammingDetectorState.ALERT) {
                     newAlertSet += ID_LOW_LOCATION_ACCURACY
                 } else if (state.isLocationHasHighAccuracy) {
                     newAlertSet.remove(ID_LOW_LOCATION_ACCURACY)
@@ -126,14 +126,14 @@ class LocationStateStore(
                 val newAlertSet = state.alertSet.toMutableSet()
                 var locationHasHighAccuracy = true
                 // A fix counts as high accuracy when the provider is off or the fix is not low
-                // accuracy. Even then the alert clears only if isConnected2 is set, so the
+                // accuracy. Even then the alert clears only if isConnected is set, so the
                 // settings and the fix must agree.
                 if (!gpsState.isLocationEnabled || !location.isLowAccuracy) {
-                    if (isConnected2)
+                    if (isConnected)
                         newAlertSet.remove(ID_LOW_LOCATION_ACCURACY)
                 } else {
                     locationHasHighAccuracy = false
-                    if (gnssJammingStore.state.detectorState != GNSSJammingDetectorState.ALERT)
+                    if (gnssJammingStore.state.jammingDetectorState != GNSSJammingDetectorState.ALERT)
                         newAlertSet += ID_LOW_LOCATION_ACCURACY
                 }
                 state = state.copy(
@@ -144,7 +144,7 @@ class LocationStateStore(
             }
 
             "ACTION_ALERT_ITEM_CLOSED" -> {
-                val alertId = action.payload as AlertIds
+                val alertId = action.payload as NavigationWarningType
                 // Only the closed id is removed; any later action that raises it brings it back.
                 val newAlertSet = state.alertSet.filter { alertId != it }.toSet()
                 state = state.copy(
@@ -155,7 +155,7 @@ class LocationStateStore(
 
             "ACTION_JAMMING_DETECTOR_SET_STATE" -> {
                 val type = action.payload as GNSSJammingDetectorState
-                val newAlertSet: MutableSet<AlertIds> = state.alertSet.toMutableSet()
+                val newAlertSet: MutableSet<NavigationWarningType> = state.alertSet.toMutableSet()
                 // ALERT swaps the low-accuracy alert for the jamming alert. Any other detector
                 // state clears the jamming alert but does not restore low accuracy.
                 if (type == GNSSJammingDetectorState.ALERT) {

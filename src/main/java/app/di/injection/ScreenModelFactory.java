@@ -2,7 +2,7 @@ package app.di.injection;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import app.action.pip.PipActor;
+import app.action.navigation.NavigationPipActor;
 import app.component.AppAccessors;
 import app.core.NavigationDataSource;
 import app.store2.PipState;
@@ -16,12 +16,12 @@ public final class ScreenModelFactory implements Factory<NavigationPicInPicViewM
 
   private final Provider<PipState> secondProvider;
 
-  private final Provider<PipActor> thirdProvider;
+  private final Provider<NavigationPipActor> thirdProvider;
 
   private final Provider<NavigationDataSource> fourthProvider;
 
   public ScreenModelFactory(Provider<AppAccessors> firstProvider,
-      Provider<PipState> secondProvider, Provider<PipActor> thirdProvider,
+      Provider<PipState> secondProvider, Provider<NavigationPipActor> thirdProvider,
       Provider<NavigationDataSource> fourthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
@@ -35,7 +35,7 @@ public final class ScreenModelFactory implements Factory<NavigationPicInPicViewM
   }
 
   public static ScreenModelFactory create(Provider<AppAccessors> firstProvider,
-      Provider<PipState> secondProvider, Provider<PipActor> thirdProvider,
+      Provider<PipState> secondProvider, Provider<NavigationPipActor> thirdProvider,
       Provider<NavigationDataSource> fourthProvider) {
     return new ScreenModelFactory(firstProvider, secondProvider, thirdProvider, fourthProvider);
   }
@@ -45,7 +45,7 @@ public final class ScreenModelFactory implements Factory<NavigationPicInPicViewM
    * actor, then data source.
    */
   public static NavigationPicInPicViewModel provideInstance(AppAccessors appAccessors,
-      PipState pipState, PipActor pipActor, NavigationDataSource dataSource) {
+      PipState pipState, NavigationPipActor pipActor, NavigationDataSource dataSource) {
     return new NavigationPicInPicViewModel(appAccessors, pipState, pipActor, dataSource);
   }
 }

@@ -158,7 +158,7 @@ class RecentNavigationViewModel constructor(
         val voiceConfig = appConfigStore.voiceConfig
         // A saved place at the exact destination coordinates is preferred over a bare point
         // carrying the history title.
-        val destinationPoint = savedPlacesStore.findSavedPlaceAt(
+        val destinationPoint = savedPlacesStore.findPlaceAt(
             entity.destinationLatLng.latitude,
             entity.destinationLatLng.longitude
         )?.toRoutingPointEntity() ?: RoutingPointEntity.GeoPoint(
@@ -258,14 +258,14 @@ class RecentNavigationViewModel constructor(
                         flux.navigationRouteStore().booleanPairSecondary.first
                 if (useOriginSearchResult) {
                     val titleState = Pair(
-                        RoutingPointState.SavedPlaceState(discoverStore.searchState.value),
+                        RoutingPointState.SavedPlaceState(discoverStore.searchState.closestNeighbourPlace),
                         routeState.value?.second ?: RoutingPointState.CurrentLocationState
                     )
                     routeState.value = titleState
                 } else if (flux.navigationRouteStore().isMyLocationInvolved) {
                     val titleState = Pair(
                         routeState.value?.first ?: RoutingPointState.CurrentLocationState,
-                        RoutingPointState.SavedPlaceState(discoverStore.searchState.value)
+                        RoutingPointState.SavedPlaceState(discoverStore.searchState.closestNeighbourPlace)
                     )
                     routeState.value = titleState
                 } else {
@@ -446,7 +446,7 @@ class RecentNavigationViewModel constructor(
     }
 
     fun navigateToHistoryEntry(entity: NavigationHistoryEntity) {
-        val destinationPoint = savedPlacesStore.findSavedPlaceAt(
+        val destinationPoint = savedPlacesStore.findPlaceAt(
             entity.destinationLatLng.latitude,
             entity.destinationLatLng.longitude
         )?.toRoutingPointEntity() ?: RoutingPointEntity.GeoPoint(

@@ -14,7 +14,7 @@ import app.store2.MapFeedbackState;
 import app.store2.NavigationProgressStateHolder;
 import app.store2.LanraToStateProvider;
 import app.store2.NavigationStatus;
-import store.NavigationStoryStore;
+import app.store2.EvriTraStore;
 import app.store2.OffRouteStateHolder;
 import app.store2.RestrictionSettingsProvider;
 import app.store2.RouteProgressSource;
@@ -88,7 +88,7 @@ import app.format.DistanceFormatter;
 import app.support.SingleLiveEvent;
 import app.format.TimeFormatter;
 
-import geo.GeoUtils;
+import app.util.GeoUtils2;
 import geo.LanguageResolver;
 import geo.RouteProgressChecker;
 
@@ -280,7 +280,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
   private OffRouteStateHolder offRouteStateHolder;
   private LanraToStateProvider lanraToState;
   private LanraToActor lanraToActor;
-  private NavigationStoryStore evriTraStore;
+  private EvriTraStore evriTraStore;
   private EvriTraActionCreator evriTraActor;
   private FasterRouteAlertActionCreator fasterRouteActionCreator;
   private RouteProgressSource routeProgressSource;
@@ -322,7 +322,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
       OffRouteStateHolder offRouteHolder,
       LanraToStateProvider reportState,
       LanraToActor reportActor,
-      NavigationStoryStore storyStore,
+      EvriTraStore storyStore,
       EvriTraActionCreator storyActor,
       NavigationViewsActor viewsActor,
       StateProvider stateProv,
@@ -490,7 +490,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
     return type.equalsIgnoreCase("speed_camera")
         && rawLocation != null
         && rawLocation.hasSpeed()
-        && GeoUtils.accuracyOf(rawLocation) < Math.max(40, locationAccuracy.getThreshold() / 2);
+        && GeoUtils2.accuracyOf(rawLocation) < Math.max(40, locationAccuracy.getThreshold() / 2);
   }
 
   private void onRouteDetailsChanged(RouteResult routeResult) {
@@ -700,7 +700,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
   }
 
   void updateDistanceTraveled(Location rawLocation, RouteProgress routeProgress) {
-    int accuracyOf = GeoUtils.accuracyOf(rawLocation);
+    int accuracyOf = GeoUtils2.accuracyOf(rawLocation);
     locationAccuracy.postValue(new LocationAccuracy(accuracyOf, routeProgress));
     updateDistanceThreshold(accuracyOf);
   }
@@ -1224,7 +1224,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
 
   private void handleOffRouteEvent(int event) {
     if (event == 1) {
-      NavigationProgressEntity progress = navigationProgressStateHolder.getState().getProgress();
+      NavigationProgressEntity progress = navigationProgressStateHolder.getState().getNavigationProgress();
       // onRoute holds the off-route flag.
       boolean onRoute = progress.getOffRouteState().isOffRoute();
       boolean rerouting = progress.getOffRouteState().isRerouting();
@@ -1246,7 +1246,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
   private void handleVoiceEvent(int event) {
     switch (event) {
       case 3: {
-        StepReportEntity stepReport = lanraToState.getState().getStepReport();
+        StepReportEntity stepReport = lanraToState.getState().getConsumedReport();
         ReportVoiceEntity voice = stepReport.getVoice();
         if (voice != null) {
           playVoiceAlert(

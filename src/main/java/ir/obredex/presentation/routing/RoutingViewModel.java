@@ -51,7 +51,7 @@ import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
 
-import contribute.ContributeActionCreator;
+import contribute.ContributionsActor;
 
 import config.AppConfigActor;
 import appconfig.VoiceConfigActor;
@@ -91,7 +91,7 @@ import app.appstate.AppStateStore;
 
 import app.component.AppAccessors;
 
-import resolver.LatLngResolver;
+import app.contribute3.LatLngEntityMapper;
 
 import app.explore.feed2.ExploreFeedActor;
 
@@ -190,10 +190,10 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     private final RoutingActionPresenter routingInteractor;
     private final LoadingInteractor loadingInteractor;
     private final VoiceConfigActor userStore;
-    private final LatLngResolver latLngResolver;
+    private final LatLngEntityMapper latLngResolver;
     private final MapStateActor mapStateRepo;
     private final AddEditMissingPlaceActionCreator missingPlaceInteractor;
-    private final ContributeActionCreator deepLinkInteractor;
+    private final ContributionsActor deepLinkInteractor;
     private final ExploreFeedActor poiRepository;
     private final AppConfigProvider locationStore;
     private final RouteFeedbackPresenter pickedLocationStore;
@@ -263,7 +263,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
             RoutingActionPresenter routingInteractor,
             LoadingInteractor loadingInteractor,
             VoiceConfigActor userStore,
-            LatLngResolver latLngResolver,
+            LatLngEntityMapper latLngResolver,
             MapStateActor mapStateRepo,
             CameraActionCreator navigationTracker,
             AddEditMissingPlaceActionCreator missingPlaceInteractor,
@@ -278,7 +278,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
             RoutingResultSource routeStateStore,
             LocationSnapshot lastSearchStore,
             ContributionsStore navigationStore,
-            ContributeActionCreator deepLinkInteractor,
+            ContributionsActor deepLinkInteractor,
             ExploreFeedActor poiRepository,
             DiscoverActor navigationPreview,
             RouteFeedbackPresenter pickedLocationStore,
@@ -532,8 +532,8 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
                         break;
                     case 1016:
                         if (HeaderValidator.isNotEmpty(navigationStore.getTitle())) {
-                            deepLinkInteractor.reset();
-                            deepLinkInteractor.openMore(navigationStore.getMoreType());
+                            deepLinkInteractor.disposeSubscription();
+                            deepLinkInteractor.triggerContributeMore(navigationStore.getMoreType());
                         }
                         break;
                     default:
@@ -949,7 +949,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
      */
     private void routeToSavedPlace(LatLngEntity latLngEntity) {
         analytics.logRouteToSavedPlace();
-        SavedPlaceEntity nearbyPlace = savedPlaceStore.findNearby(latLngEntity.getLatitude(), latLngEntity.getLongitude());
+        SavedPlaceEntity nearbyPlace = savedPlaceStore.findPlaceAt(latLngEntity.getLatitude(), latLngEntity.getLongitude());
         navigateTo(nearbyPlace != null ? nearbyPlace.toRoutingPointEntity() : latLngEntity.toRoutingPointEntity(), true);
         savedPlacesInteractor.addRecent(new LatLngEntity(latLngEntity.getLatitude(), latLngEntity.getLongitude()));
     }
@@ -1283,7 +1283,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     }
 
     public void routeFromHistory(NavigationHistoryEntity entity, boolean isInitialized) {
-        SavedPlaceEntity nearbyPlaceSearch = savedPlaceStore.findNearby(entity.getDestinationLatLng().getLatitude(), entity.getDestinationLatLng().getLongitude());
+        SavedPlaceEntity nearbyPlaceSearch = savedPlaceStore.findPlaceAt(entity.getDestinationLatLng().getLatitude(), entity.getDestinationLatLng().getLongitude());
         navigateTo(nearbyPlaceSearch != null ? nearbyPlaceSearch.toRoutingPointEntity() :
                         new RoutingPointEntity.GeoPoint(entity.getDestinationLatLng(), entity.getTitle())
                 , isInitialized
@@ -1552,7 +1552,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
             pendingOrigin = latLng;
             locationPrompt.setValue(true);
         } else {
-            LatLngEntity resolvedLatLng = latLngResolver.resolve(latLng);
+            LatLngEntity resolvedLatLng = latLngResolver.toEntity(latLng);
             missingPlaceInteractor.openForLocation(resolvedLatLng, hasActiveNavigation);
             pendingOrigin = null;
         }
