@@ -60,6 +60,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider configurationProvider;
   private Provider mapWorkerFactoryProvider;
   private Provider mapProvider;
+  private Provider settingsStoreProvider;
+  private Provider restrictionPreferencesProvider;
+  private Provider offlineSettingsPreferencesProvider;
+  private Provider themeSourceProvider;
+  private Provider dynamicLayersPreferencesProvider;
   private Provider cacheProvider;
   private Provider stethoInterceptorProvider;
   private Provider favoriteCategoryDaoProvider;
@@ -72,19 +77,29 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider mapFeedbackStateProvider;
   private Provider gnssJammingDetectorStoreProvider;
   private Provider signalStrengthListenerProvider;
+  private Provider savedPlacesSyncObserverProvider;
+  private Provider savedPlacesSyncActorProvider;
+  private Provider syncRepositoryProvider;
+  private Provider favoritesSyncRepositoryProvider;
+  private Provider favoritePlacesSyncProvider;
+  private Provider debouncedFavoritePlacesSyncerProvider;
+  private Provider scopeProviderProvider;
   private Provider factoryProvider;
   private Provider baladLoggerProvider;
   private Provider dynamicActionHandlerProvider;
   private Provider defaultDynamicActionHandlerProvider;
+  private Provider pagerImageAdapterProvider;
   private Provider belviLinActorProvider;
   private Provider belviLinStateProvider;
   private Provider belviLinStoreProvider;
   private Provider distanceFormatterProvider;
+  private Provider navigationStatusProvider;
+  private Provider locationStateStoreProvider;
   private Provider stateHolderProvider;
   private Provider liveLocationStoreProvider;
   private Provider appNavigationActionCreatorProvider;
   private Provider cameraActionCreatorProvider;
-  private Provider scopeProviderProvider;
+  private Provider latLngEntityMapperProvider;
   private Provider navigationHistoryDaoProvider;
   private Provider navigationHistoryMapperProvider;
   private Provider permissionHandlerProvider;
@@ -95,17 +110,14 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider notificationRepositoryImplProvider;
   private Provider suggestionDaoProvider;
   private Provider notificationDataMapperProvider;
+  private Provider speechRecognitionRepositoryProvider;
+  private Provider speechRecognitionRepositoryImplProvider;
   private Provider offlineDatabaseProvider;
   private Provider availabilityProviderProvider;
   private Provider navigationConfigSourceProvider;
   private Provider serviceLifecycleActorProvider;
   private Provider navigationStateActorProvider;
   private Provider elapsedTimeSourceProvider;
-  private Provider settingsStoreProvider;
-  private Provider restrictionPreferencesProvider;
-  private Provider offlineSettingsPreferencesProvider;
-  private Provider themeSourceProvider;
-  private Provider dynamicLayersPreferencesProvider;
   private Provider gnssStatusMonitorProvider;
   private Provider locationPublisherProvider;
   private Provider logLocationMapperProvider;
@@ -120,24 +132,22 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider localizedTextProvider;
   private Provider feedbackSubmitViewModelProvider;
   private Provider headersInterceptorProvider;
-  private Provider debouncedFavoritePlacesSyncerProvider;
   private Provider downloadProgressTrackerProvider;
   private Provider alternativeRoutesReducerProvider;
   private Provider styleAssetLoaderProvider;
   private Provider savedPlacesStoreProvider;
   private Provider savedPlacesListenerProvider;
   private Provider errorMapperProvider;
-  private Provider speechRecognitionRepositoryImplProvider;
   private Provider snapshotRepositoryImplProvider;
   private Provider navigationSnapshotStoreProvider;
   private Provider locationRepositoryImplProvider;
-  private Provider favoritesSyncRepositoryProvider;
-  private Provider favoritePlacesSyncProvider;
   private Provider authStateAdapterProvider;
   private Provider mapRepresentationsStoreProvider;
   private Provider voiceFileStoreProvider;
   private Provider authHeaderInterceptorProvider;
   private Provider fasterRouteAlertActionCreatorProvider;
+  private Provider poiReviewsContractProvider;
+  private Provider poiReviewsStoreProvider;
   private Provider airPollutionContractProvider;
   private Provider airPollutionStoreProvider;
   private Provider alternativeRoutesStateHolderProvider;
@@ -145,6 +155,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider contributeStoreProvider;
   private Provider navigationHistorySourceProvider;
   private Provider suggestionOnAppOpenStoreProvider;
+  private Provider poiBundleStoreProvider;
+  private Provider poiBundleStateProvider;
   private Provider snapshotsContractProvider;
   private Provider snapshotsStoreProvider;
   private Provider stateOwnerProvider;
@@ -217,8 +229,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider pendingSettingsSyncProvider;
   private Provider trustManagerFactoryProvider;
   private Provider savedPlaceRepositoryImplProvider;
-  private Provider savedPlacesSyncActorProvider;
-  private Provider syncRepositoryProvider;
   private Provider savedPlaceStateProvider;
   private Provider savedPlaceStoreProvider;
   private Provider mapActionCreatorProvider;
@@ -281,6 +291,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.mapProvider = (Provider) () -> MapBuilder.newMapBuilder(0).build();
     this.mapWorkerFactoryProvider = (Provider) () -> new app.workers.MapWorkerFactory((java.util.Map<java.lang.Class<? extends androidx.work.ListenableWorker>,javax.inject.Provider<app.workers.WorkerFactory>>) mapProvider.get());
     this.configurationProvider = DoubleCheck.provider(new app.di2.WorkManagerProviderFactory(appModule, mapWorkerFactoryProvider));
+    this.restrictionPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.RestrictionPreferences((android.content.Context) contextProvider.get()));
+    this.offlineSettingsPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.OfflineSettingsPreferences((android.content.SharedPreferences) sharedPreferencesProvider.get(), (com.google.gson.Gson) gsonProvider.get(), (app.util.AppLogger) appLoggerProvider.get()));
+    this.themeSourceProvider = DoubleCheck.provider((Provider) () -> new app.theme.ThemeSource((android.content.Context) contextProvider.get()));
+    this.dynamicLayersPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.DynamicLayersPreferences((android.content.Context) contextProvider.get()));
+    this.settingsStoreProvider = DoubleCheck.provider(app.device.SettingsStoreFactory.create(restrictionPreferencesProvider, offlineSettingsPreferencesProvider, themeSourceProvider, generalPreferencesProvider, dynamicLayersPreferencesProvider));
     this.cacheProvider = DoubleCheck.provider((Provider) () -> new okhttp3.Cache(new java.io.File(((android.content.Context) contextProvider.get()).getCacheDir(), "http"), 10L * 1024 * 1024));
     this.stethoInterceptorProvider = DoubleCheck.provider(app.di2.ProvideStethoInterceptorFactory.create(networkModule3));
     this.appDatabaseProvider = DoubleCheck.provider(app.di2.ProvideAppDatabaseFactory.create(roomDatabaseModule, contextProvider));
@@ -293,19 +308,29 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.gnssJammingDetectorStoreProvider = DoubleCheck.provider(app.store2.GnssJammingDetectorStoreFactory.create(debugConfigProvider, storeDispatcherProvider));
     this.mapFeedbackStateProvider = DoubleCheck.provider(app.di2.ResolverFactory.create(instanceBindings, gnssJammingDetectorStoreProvider));
     this.signalStrengthListenerProvider = DoubleCheck.provider((Provider) () -> new app.maps.SignalStrengthListener());
+    this.debouncedFavoritePlacesSyncerProvider = DoubleCheck.provider(api.DebouncedFavoritePlacesSyncerFactory.create());
+    this.favoritePlacesSyncProvider = DoubleCheck.provider(app.di2.UseCaseFactory.create(networkModule3, debouncedFavoritePlacesSyncerProvider));
+    this.favoritesSyncRepositoryProvider = DoubleCheck.provider(app.data.repository.PoiRepositoryFactoryB.create(favoriteCategoryDaoProvider, favoritePlacesSyncProvider, dispatcherProviderProvider, dataErrorMapperProvider));
+    this.syncRepositoryProvider = favoritesSyncRepositoryProvider;
+    this.scopeProviderProvider = DoubleCheck.provider(app.di2.ProvideScopeProviderFactory.create(appModule, dispatcherProviderProvider));
+    this.savedPlacesSyncActorProvider = DoubleCheck.provider(app.favorite.sync.SavedPlaceSelectionFactory.create(storeDispatcherProvider, syncRepositoryProvider, scopeProviderProvider));
+    this.savedPlacesSyncObserverProvider = DoubleCheck.provider((Provider) () -> new app.workers.SavedPlacesSyncObserver((app.favorite.sync.SavedPlacesSyncActor) savedPlacesSyncActorProvider.get(), (android.content.Context) contextProvider.get()));
     this.factoryProvider = (Provider) () -> new ViewModelProviderFactory(viewModels());
     this.baladLoggerProvider = DoubleCheck.provider((Provider) () -> new app.util.BaladLogger());
     this.defaultDynamicActionHandlerProvider = DoubleCheck.provider((Provider) () -> new app.mapui.DefaultDynamicActionHandler());
     this.dynamicActionHandlerProvider = DoubleCheck.provider((Provider) () -> app.di2.BindDynamicActionHandlerFactory.provide(appModule, (app.mapui.DefaultDynamicActionHandler) defaultDynamicActionHandlerProvider.get()));
+    this.pagerImageAdapterProvider = (Provider) () -> new app.adapter.PagerImageAdapter();
     this.belviLinActorProvider = DoubleCheck.provider((Provider) () -> new belvilin.BelviLinActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.belviLinStoreProvider = DoubleCheck.provider(app.store2.BelviLinStoreFactory.create(storeDispatcherProvider));
     this.belviLinStateProvider = DoubleCheck.provider(app.di2.ScheduleFactory.create(instanceBindings, belviLinStoreProvider));
     this.distanceFormatterProvider = DoubleCheck.provider(app.di2.ProvideDistanceFormatterFactory.create(offlineModule, contextProvider));
+    this.locationStateStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.LocationStateStore((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.store2.MapFeedbackState) mapFeedbackStateProvider.get()));
+    this.navigationStatusProvider = DoubleCheck.provider(app.di2.BindNavigationStatusFactory.create(instanceBindings, locationStateStoreProvider));
     this.liveLocationStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.LiveLocationStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.stateHolderProvider = DoubleCheck.provider(app.di2.ProvideStateHolderFactory.create(instanceBindings, liveLocationStoreProvider));
     this.appNavigationActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.navigation.AppNavigationActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.cameraActionCreatorProvider = DoubleCheck.provider((Provider) () -> new camera.CameraActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.scopeProviderProvider = DoubleCheck.provider(app.di2.ProvideScopeProviderFactory.create(appModule, dispatcherProviderProvider));
+    this.latLngEntityMapperProvider = DoubleCheck.provider((Provider) () -> new app.contribute3.LatLngEntityMapper());
     this.navigationHistoryDaoProvider = DoubleCheck.provider(app.di2.ProvideFavoritePlaceRepositoryFactory.create(roomDatabaseModule, appDatabaseProvider));
     this.navigationHistoryMapperProvider = DoubleCheck.provider(app.mapper.NavigationHistoryMapperFactory.getInstance());
     this.permissionHandlerProvider = DoubleCheck.provider(app.di2.PermissionHandlerProviderFactory.create(appModule));
@@ -316,17 +341,14 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.notificationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.DataSourceFactory.create(suggestionDaoProvider, notificationDataMapperProvider));
     this.notificationRepositoryProvider = DoubleCheck.provider(app.di2.ProvideNotificationRepositoryFactory.create(navigationBindingsModule, notificationRepositoryImplProvider));
     this.notificationActionCreatorProvider = DoubleCheck.provider(app.notifications.actions.RequestProviderFactory.create(storeDispatcherProvider, notificationRepositoryProvider));
+    this.speechRecognitionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ContextFactory.create(contextProvider));
+    this.speechRecognitionRepositoryProvider = speechRecognitionRepositoryImplProvider;
     this.offlineDatabaseProvider = DoubleCheck.provider(app.data.db.OfflineDatabaseFactory.create(contextProvider, serviceUrlsProvider));
     this.availabilityProviderProvider = DoubleCheck.provider(app.di2.ProvideAvailabilityProviderFactory.create(appModule, contextProvider));
     this.navigationConfigSourceProvider = DoubleCheck.provider(app.di2.LocalStoreFactory.create(appModule));
     this.serviceLifecycleActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.ServiceLifecycleActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.elapsedTimeSourceProvider = DoubleCheck.provider(app.di2.DataClientProvider.create(appModule));
     this.navigationStateActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationStateActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get()));
-    this.restrictionPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.RestrictionPreferences((android.content.Context) contextProvider.get()));
-    this.offlineSettingsPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.OfflineSettingsPreferences((android.content.SharedPreferences) sharedPreferencesProvider.get(), (com.google.gson.Gson) gsonProvider.get(), (app.util.AppLogger) appLoggerProvider.get()));
-    this.themeSourceProvider = DoubleCheck.provider((Provider) () -> new app.theme.ThemeSource((android.content.Context) contextProvider.get()));
-    this.dynamicLayersPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.DynamicLayersPreferences((android.content.Context) contextProvider.get()));
-    this.settingsStoreProvider = DoubleCheck.provider(app.device.SettingsStoreFactory.create(restrictionPreferencesProvider, offlineSettingsPreferencesProvider, themeSourceProvider, generalPreferencesProvider, dynamicLayersPreferencesProvider));
     this.locationPublisherProvider = DoubleCheck.provider(app.factory.LocationPublisherFactory.create(storeDispatcherProvider));
     this.gnssStatusMonitorProvider = DoubleCheck.provider((Provider) () -> new app.maps.GnssStatusMonitor((android.content.Context) contextProvider.get(), (app.factory.LocationPublisher) locationPublisherProvider.get()));
     this.integerProviderProvider = DoubleCheck.provider(app.di2.ProvideIntegerProviderFactory.create(appModule, signalStrengthListenerProvider));
@@ -341,24 +363,22 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.localizedTextProvider = DoubleCheck.provider(app.di2.SdkProvider.create(appModule, contextProvider));
     this.feedbackSubmitViewModelProvider = ir.obredex.presentation.routing.feedback.FeedbackSubmitViewModelFactory.create();
     this.headersInterceptorProvider = DoubleCheck.provider(app.di.core.HandlerFactory.create(requestConfigProvider));
-    this.debouncedFavoritePlacesSyncerProvider = DoubleCheck.provider(api.DebouncedFavoritePlacesSyncerFactory.create());
     this.downloadProgressTrackerProvider = DoubleCheck.provider(api.DefaultSingletonFactory.create());
     this.alternativeRoutesReducerProvider = DoubleCheck.provider(app.appstate.ControllerFactory.create(storeDispatcherProvider));
     this.styleAssetLoaderProvider = DoubleCheck.provider(app.assets.FileCacheFactory.create(contextProvider));
     this.savedPlacesListenerProvider = DoubleCheck.provider(app.di2.SavedPlacesListenerProviderFactory.create(appModule, contextProvider));
     this.savedPlacesStoreProvider = DoubleCheck.provider(app.assets.SavedPlacesStoreFactory.create(generalPreferencesProvider, savedPlacesListenerProvider, styleAssetLoaderProvider));
     this.errorMapperProvider = DoubleCheck.provider(app.core.ErrorMapperFactory.getInstance());
-    this.speechRecognitionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ContextFactory.create(contextProvider));
     this.navigationSnapshotStoreProvider = DoubleCheck.provider(app.device.ContextStoreFactory.create(contextProvider));
     this.snapshotRepositoryImplProvider = DoubleCheck.provider(app.data.repository.MapDataFactory.create(navigationSnapshotStoreProvider));
     this.locationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiMapperFactory.create(navigationConfigSourceProvider, baladLoggerProvider));
-    this.favoritePlacesSyncProvider = DoubleCheck.provider(app.di2.UseCaseFactory.create(networkModule3, debouncedFavoritePlacesSyncerProvider));
-    this.favoritesSyncRepositoryProvider = DoubleCheck.provider(app.data.repository.PoiRepositoryFactoryB.create(favoriteCategoryDaoProvider, favoritePlacesSyncProvider, dispatcherProviderProvider, dataErrorMapperProvider));
     this.authStateAdapterProvider = app.data.repository.VoiceStoreFactory.create(sessionTokenStoreProvider);
     this.mapRepresentationsStoreProvider = DoubleCheck.provider(app.device.MapRepresentationsStoreFactory.create(mapRepresentationsPreferencesProvider));
     this.voiceFileStoreProvider = DoubleCheck.provider(app.device.VoiceFileStoreFactory.create(contextProvider));
     this.authHeaderInterceptorProvider = DoubleCheck.provider(app.di.core.HandlerRepoFactory.create(requestConfigProvider, sessionTokenStoreProvider));
     this.fasterRouteAlertActionCreatorProvider = DoubleCheck.provider(app.di.provider.SingleProviderFactory.create(storeDispatcherProvider));
+    this.poiReviewsStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.PoiReviewsStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.poiReviewsContractProvider = DoubleCheck.provider(app.di2.AddressFactory.create(instanceBindings, poiReviewsStoreProvider));
     this.airPollutionStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.AirPollutionStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.airPollutionContractProvider = DoubleCheck.provider(app.di2.AirPollutionContractProviderFactory.create(instanceBindings, airPollutionStoreProvider));
     this.alternativeRoutesStateHolderProvider = DoubleCheck.provider(app.di2.AlternativeRoutesStateHolderProviderFactory.create(instanceBindings, alternativeRoutesReducerProvider));
@@ -366,6 +386,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.contributionsStoreProvider = DoubleCheck.provider(app.di2.BindContributionsStoreFactory.create(instanceBindings, contributeStoreProvider));
     this.suggestionOnAppOpenStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.SuggestionOnAppOpenStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.navigationHistorySourceProvider = DoubleCheck.provider(app.di2.BindNavigationHistorySourceFactory.create(instanceBindings, suggestionOnAppOpenStoreProvider));
+  }
+
+  private void initialize1() {
+    this.poiBundleStateProvider = DoubleCheck.provider((Provider) () -> new app.store2.PoiBundleState((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.poiBundleStoreProvider = DoubleCheck.provider(app.di2.BindPoiBundleStoreFactory.create(instanceBindings, poiBundleStateProvider));
     this.snapshotsStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.SnapshotsStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.snapshotsContractProvider = DoubleCheck.provider(app.di2.BindSnapshotsContractFactory.create(instanceBindings, snapshotsStoreProvider));
     this.communeViewModelProvider = (Provider) () -> new app.commune.CommuneViewModel((app.core.StoreDispatcher) storeDispatcherProvider.get());
@@ -376,9 +401,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.suggestionStateProviderProvider = DoubleCheck.provider(app.di2.BindSuggestionStateProviderFactory.create(instanceBindings, poiImageUploadStoreProvider));
     this.sentryInterceptorProvider = DoubleCheck.provider(app.di2.ChannelFactory.create(grpcModule));
     this.mapFeedbackStoreProvider = DoubleCheck.provider(app.store2.MapFeedbackStoreFactory.create(storeDispatcherProvider));
-  }
-
-  private void initialize1() {
     this.pickedLocationStateProvider = DoubleCheck.provider(app.di2.ConfigFactory.create(instanceBindings, mapFeedbackStoreProvider));
     this.productMenuStoreImplProvider = DoubleCheck.provider(app.store2.ProductMenuStoreImplFactory.create(storeDispatcherProvider));
     this.productMenuStoreProvider = DoubleCheck.provider(app.di2.DataSourceFactory2.create(instanceBindings, productMenuStoreImplProvider));
@@ -441,8 +463,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.pendingSettingsSyncProvider = DoubleCheck.provider(app.di2.SessionFactory2.create(networkModule3));
     this.trustManagerFactoryProvider = app.di2.TrustManagerFactoryFactory.create(appModule, contextProvider);
     this.savedPlaceRepositoryImplProvider = DoubleCheck.provider(app.favorite.sync.SavedPlaceRepositoryFactory.create(storeDispatcherProvider, savedPlaceRepositoryProvider));
-    this.syncRepositoryProvider = favoritesSyncRepositoryProvider;
-    this.savedPlacesSyncActorProvider = DoubleCheck.provider(app.favorite.sync.SavedPlaceSelectionFactory.create(storeDispatcherProvider, syncRepositoryProvider, scopeProviderProvider));
     this.savedPlaceStateProvider = DoubleCheck.provider(app.favorite.sync.SavedPlaceStateFactory.create(storeDispatcherProvider, savedPlaceRepositoryProvider));
     this.savedPlaceStoreProvider = DoubleCheck.provider(app.favorite.sync.SavedPlaceStoreFactory.create(storeDispatcherProvider, savedPlaceRepositoryProvider));
     this.mapActionCreatorProvider = DoubleCheck.provider(app.injection.provider.DependentServiceFactory.create(storeDispatcherProvider));
@@ -470,7 +490,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.ActionSearchFragmentInjector() {
           @Override
           public void inject(app.search.action.SearchFragment target) {
-            injectSearchFragment189(target);
+            injectSearchFragment343(target);
           }
         };
       }
@@ -822,7 +842,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.PoiDetailsFragmentInjector() {
           @Override
           public void inject(poi.details.PoiDetailsFragment target) {
-            injectPoiDetailsFragment145(target);
+            injectPoiDetailsFragment595(target);
           }
         };
       }
@@ -877,7 +897,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.PoiQuestionFragmentInjector() {
           @Override
           public void inject(app.poi.question.PoiQuestionFragment target) {
-            injectPoiQuestionFragment13(target);
+            injectPoiQuestionFragment947(target);
           }
         };
       }
@@ -899,7 +919,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.PreviewPoiDetailsFragmentInjector() {
           @Override
           public void inject(app.navigation.preview.PoiDetailsFragment target) {
-            injectPoiDetailsFragment563(target);
+            injectPoiDetailsFragment981(target);
           }
         };
       }
@@ -965,7 +985,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.QuestionAnswerPoiQuestionFragmentInjector() {
           @Override
           public void inject(app.poi.questionanswer.PoiQuestionFragment target) {
-            injectPoiQuestionFragment568(target);
+            injectPoiQuestionFragment398(target);
           }
         };
       }
@@ -1119,7 +1139,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.SearchFragmentInjector() {
           @Override
           public void inject(search.SearchFragment target) {
-            injectSearchFragment435(target);
+            injectSearchFragment175(target);
           }
         };
       }
@@ -1337,10 +1357,10 @@ public final class DaggerAppComponent implements AppComponentGraph {
     // waits on a binding for discover.DiscoverViewModel (injectInitializer)
     ir.obredex.RaahAppMembersInjector.injectServiceLocator(instance, (app.maps.ServiceUrls) serviceUrlsProvider.get());
     ir.obredex.RaahAppMembersInjector.injectPhoneStateListener(instance, (app.maps.SignalStrengthListener) signalStrengthListenerProvider.get());
-    // waits on a binding for app.workers.SavedPlacesSyncObserver (injectLifecycleHelper)
+    ir.obredex.RaahAppMembersInjector.injectLifecycleHelper(instance, (app.workers.SavedPlacesSyncObserver) savedPlacesSyncObserverProvider.get());
   }
 
-  private void injectSearchFragment189(app.search.action.SearchFragment instance) {
+  private void injectSearchFragment343(app.search.action.SearchFragment instance) {
   }
 
   private void injectAddEditMissingPlaceFragment(ir.obredex.presentation.poi.addmissingplace.AddEditMissingPlaceFragment instance) {
@@ -1469,7 +1489,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     // waits on a binding for poiedit.AlertId (setViewModel)
   }
 
-  private void injectPoiDetailsFragment145(poi.details.PoiDetailsFragment instance) {
+  private void injectPoiDetailsFragment595(poi.details.PoiDetailsFragment instance) {
     poi.details.ListenerInjector.setTrackingListener(instance, (app.util.AppLogger) appLoggerProvider.get());
     poi.details.ListenerInjector.setLocationProvider(instance, (app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
     instance.setBaladLogger((app.util.BaladLogger) baladLoggerProvider.get());
@@ -1478,7 +1498,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   }
 
   private void injectPoiImagesFragment(app.di3.PoiImagesFragment instance) {
-    // waits on a binding for app.adapter.PagerImageAdapter (injectDelegate)
+    app.di3.ControllerInjector.injectDelegate(instance, (app.adapter.PagerImageAdapter) pagerImageAdapterProvider.get());
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1496,7 +1516,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectPoiQuestionFragment13(app.poi.question.PoiQuestionFragment instance) {
+  private void injectPoiQuestionFragment947(app.poi.question.PoiQuestionFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1504,7 +1524,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectPoiDetailsFragment563(app.navigation.preview.PoiDetailsFragment instance) {
+  private void injectPoiDetailsFragment981(app.navigation.preview.PoiDetailsFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1527,7 +1547,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectPoiQuestionFragment568(app.poi.questionanswer.PoiQuestionFragment instance) {
+  private void injectPoiQuestionFragment398(app.poi.questionanswer.PoiQuestionFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1584,7 +1604,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private void injectSavedPlacesFragment(app.savedplaces.SavedPlacesFragment instance) {
   }
 
-  private void injectSearchFragment435(search.SearchFragment instance) {
+  private void injectSearchFragment175(search.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1623,7 +1643,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private void injectLiveLocationService(ir.obredex.infrastructure.service.LiveLocationService instance) {
     // waits on a binding for app.core.NavigationDataSource (injectCoordinator)
     // waits on a binding for location.jamming.JammingAwareLocationEngineProvider (injectLocationListener)
-    // waits on a binding for app.store2.NavigationStatus (injectLocationStore)
+    app.injection.member.LiveLocationServiceInjector.injectLocationStore(instance, (app.store2.NavigationStatus) navigationStatusProvider.get());
     // waits on a binding for app.component.AppAccessors (injectTracker)
     // waits on a binding for livelocation.LiveLocationActions (injectSettings)
     app.injection.member.LiveLocationServiceInjector.injectAnalytics(instance, (app.store2.StateHolder) stateHolderProvider.get());
@@ -1640,7 +1660,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.weldazo.MainActivityInjector.injectProfileViewModel(instance, (app.analytics.DeviceInfo) deviceInfoProvider.get());
     ir.weldazo.MainActivityInjector.injectMapScreenHandler(instance, (app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
     // waits on a binding for app.component.AppAccessors (injectAppStore)
-    // waits on a binding for app.contribute3.ContributeSettingsViewModel (injectSettingsViewModel)
+    ir.weldazo.MainActivityInjector.injectSettingsViewModel(instance, (app.contribute3.LatLngEntityMapper) latLngEntityMapperProvider.get());
     // waits on a binding for app.core.NavigationDataSource (injectAnalyticsTracker)
     // waits on a binding for app.action.navigation.NavigationRouteActor (injectIntentNavigationHandler)
     // waits on a binding for ir.obredex.infrastructure.performancemetrics.PerformanceMonitor (injectPerformanceMonitor)
