@@ -1,4 +1,4 @@
-package di;
+package app.di2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -42,6 +42,6 @@ public final class ProvideNavigationMusicApiFactory implements Factory<Navigatio
    */
   public static NavigationMusicApi provide(NetworkModule3 module, ServiceUrls url,
       Builder builder) {
-    return Preconditions.checkNotNull(module.provideNavigationMusicApi(url, builder));
+    return Preconditions.checkNotNull(module.createNavigationMusicApi(url, builder));
   }
 }
