@@ -74,6 +74,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider dataErrorMapperProvider;
   private Provider dispatcherProviderProvider;
   private Provider storeDispatcherProvider;
+  private Provider headersInterceptorProvider;
   private Provider mapFeedbackStateProvider;
   private Provider gnssJammingDetectorStoreProvider;
   private Provider signalStrengthListenerProvider;
@@ -131,7 +132,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider warningQueueProvider;
   private Provider localizedTextProvider;
   private Provider feedbackSubmitViewModelProvider;
-  private Provider headersInterceptorProvider;
   private Provider downloadProgressTrackerProvider;
   private Provider alternativeRoutesReducerProvider;
   private Provider styleAssetLoaderProvider;
@@ -305,6 +305,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.savedPlacesRepositoryImplProvider = DoubleCheck.provider(app.data.repository.LayerStoreFactory.create(favoriteCategoryDaoProvider, dataErrorMapperProvider, dispatcherProviderProvider));
     this.savedPlaceRepositoryProvider = DoubleCheck.provider(app.di2.BindSavedPlaceRepositoryFactory.create(navigationBindingsModule, savedPlacesRepositoryImplProvider));
     this.storeDispatcherProvider = DoubleCheck.provider(app.di2.ThreadPoolFactory.create(appModule, appLoggerProvider));
+    this.headersInterceptorProvider = DoubleCheck.provider(app.di.core.HandlerFactory.create(requestConfigProvider));
     this.gnssJammingDetectorStoreProvider = DoubleCheck.provider(app.store2.GnssJammingDetectorStoreFactory.create(debugConfigProvider, storeDispatcherProvider));
     this.mapFeedbackStateProvider = DoubleCheck.provider(app.di2.ResolverFactory.create(instanceBindings, gnssJammingDetectorStoreProvider));
     this.signalStrengthListenerProvider = DoubleCheck.provider((Provider) () -> new app.maps.SignalStrengthListener());
@@ -362,7 +363,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.warningQueueProvider = DoubleCheck.provider((Provider) () -> new warning.WarningQueue());
     this.localizedTextProvider = DoubleCheck.provider(app.di2.SdkProvider.create(appModule, contextProvider));
     this.feedbackSubmitViewModelProvider = ir.obredex.presentation.routing.feedback.FeedbackSubmitViewModelFactory.create();
-    this.headersInterceptorProvider = DoubleCheck.provider(app.di.core.HandlerFactory.create(requestConfigProvider));
     this.downloadProgressTrackerProvider = DoubleCheck.provider(api.DefaultSingletonFactory.create());
     this.alternativeRoutesReducerProvider = DoubleCheck.provider(app.appstate.ControllerFactory.create(storeDispatcherProvider));
     this.styleAssetLoaderProvider = DoubleCheck.provider(app.assets.FileCacheFactory.create(contextProvider));
@@ -490,7 +490,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.ActionSearchFragmentInjector() {
           @Override
           public void inject(app.search.action.SearchFragment target) {
-            injectSearchFragment343(target);
+            injectSearchFragment493(target);
           }
         };
       }
@@ -842,7 +842,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.PoiDetailsFragmentInjector() {
           @Override
           public void inject(poi.details.PoiDetailsFragment target) {
-            injectPoiDetailsFragment595(target);
+            injectPoiDetailsFragment77(target);
           }
         };
       }
@@ -897,7 +897,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.PoiQuestionFragmentInjector() {
           @Override
           public void inject(app.poi.question.PoiQuestionFragment target) {
-            injectPoiQuestionFragment947(target);
+            injectPoiQuestionFragment802(target);
           }
         };
       }
@@ -919,7 +919,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.PreviewPoiDetailsFragmentInjector() {
           @Override
           public void inject(app.navigation.preview.PoiDetailsFragment target) {
-            injectPoiDetailsFragment981(target);
+            injectPoiDetailsFragment680(target);
           }
         };
       }
@@ -985,7 +985,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.QuestionAnswerPoiQuestionFragmentInjector() {
           @Override
           public void inject(app.poi.questionanswer.PoiQuestionFragment target) {
-            injectPoiQuestionFragment398(target);
+            injectPoiQuestionFragment113(target);
           }
         };
       }
@@ -1139,7 +1139,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.SearchFragmentInjector() {
           @Override
           public void inject(search.SearchFragment target) {
-            injectSearchFragment175(target);
+            injectSearchFragment919(target);
           }
         };
       }
@@ -1360,7 +1360,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.obredex.RaahAppMembersInjector.injectLifecycleHelper(instance, (app.workers.SavedPlacesSyncObserver) savedPlacesSyncObserverProvider.get());
   }
 
-  private void injectSearchFragment343(app.search.action.SearchFragment instance) {
+  private void injectSearchFragment493(app.search.action.SearchFragment instance) {
   }
 
   private void injectAddEditMissingPlaceFragment(ir.obredex.presentation.poi.addmissingplace.AddEditMissingPlaceFragment instance) {
@@ -1489,7 +1489,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     // waits on a binding for poiedit.AlertId (setViewModel)
   }
 
-  private void injectPoiDetailsFragment595(poi.details.PoiDetailsFragment instance) {
+  private void injectPoiDetailsFragment77(poi.details.PoiDetailsFragment instance) {
     poi.details.ListenerInjector.setTrackingListener(instance, (app.util.AppLogger) appLoggerProvider.get());
     poi.details.ListenerInjector.setLocationProvider(instance, (app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
     instance.setBaladLogger((app.util.BaladLogger) baladLoggerProvider.get());
@@ -1516,7 +1516,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectPoiQuestionFragment947(app.poi.question.PoiQuestionFragment instance) {
+  private void injectPoiQuestionFragment802(app.poi.question.PoiQuestionFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1524,7 +1524,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectPoiDetailsFragment981(app.navigation.preview.PoiDetailsFragment instance) {
+  private void injectPoiDetailsFragment680(app.navigation.preview.PoiDetailsFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1547,7 +1547,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectPoiQuestionFragment398(app.poi.questionanswer.PoiQuestionFragment instance) {
+  private void injectPoiQuestionFragment113(app.poi.questionanswer.PoiQuestionFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1604,7 +1604,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private void injectSavedPlacesFragment(app.savedplaces.SavedPlacesFragment instance) {
   }
 
-  private void injectSearchFragment175(search.SearchFragment instance) {
+  private void injectSearchFragment919(search.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1829,7 +1829,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private void injectNavigationActivity(ir.weldazo.NavigationActivity instance) {
     ir.weldazo.NavigationActivityInjector.injectAndroidInjector(instance, (dagger.android.DispatchingAndroidInjector<java.lang.Object>) dispatchingAndroidInjectorProvider.get());
     // waits on a binding for app.store2.AppConfigProvider (injectVoiceConfigStore)
-    // waits on a binding for app.eventlog.AppLifecycleProvider (injectTripLogger)
+    // waits on a binding for app.eventlog.AppLifeCycleProvider (injectTripLogger)
     // waits on a binding for app.appstate.AppStateStore (injectMapboxHelper)
     ir.weldazo.NavigationActivityInjector.injectDiagnosticsLogger(instance, (app.util.AppLogger) appLoggerProvider.get());
     // waits on a binding for app.maps.NetworkMonitor (injectStartupHelper)
