@@ -29,11 +29,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private final app.di2.AppModule appModule;
   private final app.di2.NetworkModule3 networkModule3;
   private final app.di2.NetworkModule2 networkModule2;
+  private final app.di2.InstanceBindings instanceBindings;
   private final app.di2.RoomDatabaseModule roomDatabaseModule;
   private final app.di2.NavigationBindingsModule navigationBindingsModule;
-  private final app.di2.InstanceBindings instanceBindings;
-  private final app.di2.OfflineModule offlineModule;
   private final app.di2.GrpcModule grpcModule;
+  private final app.di2.OfflineModule offlineModule;
 
   private Provider dispatchingAndroidInjectorProvider;
   private Provider debugConfigProvider;
@@ -60,23 +60,56 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider configurationProvider;
   private Provider mapWorkerFactoryProvider;
   private Provider mapProvider;
+  private Provider syncPendingSettingsWorkerFactoryProvider;
   private Provider settingsStoreProvider;
   private Provider restrictionPreferencesProvider;
   private Provider offlineSettingsPreferencesProvider;
   private Provider themeSourceProvider;
   private Provider dynamicLayersPreferencesProvider;
-  private Provider cacheProvider;
+  private Provider settingsApiProvider;
+  private Provider builderProvider;
+  private Provider builderProvider2;
+  private Provider httpLoggingInterceptorProvider;
   private Provider stethoInterceptorProvider;
+  private Provider sessionInterceptorProvider;
+  private Provider tokenRefresherProvider;
+  private Provider userAccountDataSourceProvider;
+  private Provider progressInterceptorProvider;
+  private Provider downloadProgressTrackerProvider;
+  private Provider cacheInterceptorProvider;
+  private Provider sentryOkHttpInterceptorProvider;
+  private Provider iHubProvider;
+  private Provider urlTemplateBuilderProvider;
+  private Provider executorServiceProvider;
+  private Provider trustManagerFactoryProvider;
+  private Provider sSLContextProvider;
+  private Provider errorLoggerProvider;
+  private Provider pendingSettingsPreferencesProvider;
+  private Provider settingsConverterProvider;
+  private Provider navigationStatusProvider;
+  private Provider locationStateStoreProvider;
+  private Provider storeDispatcherProvider;
+  private Provider mapFeedbackStateProvider;
+  private Provider gnssJammingDetectorStoreProvider;
+  private Provider logoutWorkerFactoryProvider;
   private Provider favoriteCategoryDaoProvider;
   private Provider appDatabaseProvider;
   private Provider savedPlaceRepositoryProvider;
   private Provider savedPlacesRepositoryImplProvider;
   private Provider dataErrorMapperProvider;
   private Provider dispatcherProviderProvider;
-  private Provider storeDispatcherProvider;
+  private Provider placesApiProvider;
+  private Provider logWorkerFactoryProvider;
+  private Provider eventLogListenerProvider;
+  private Provider eventLogUploaderProvider;
+  private Provider eventLogApiProvider;
+  private Provider eventLogApiImplProvider;
+  private Provider baladServiceStubProvider;
+  private Provider managedChannelProvider;
   private Provider headersInterceptorProvider;
-  private Provider mapFeedbackStateProvider;
-  private Provider gnssJammingDetectorStoreProvider;
+  private Provider refreshTokenInterceptorProvider;
+  private Provider sentryInterceptorProvider;
+  private Provider okHttpClientProvider;
   private Provider signalStrengthListenerProvider;
   private Provider savedPlacesSyncObserverProvider;
   private Provider savedPlacesSyncActorProvider;
@@ -94,16 +127,32 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider belviLinStateProvider;
   private Provider belviLinStoreProvider;
   private Provider distanceFormatterProvider;
-  private Provider navigationStatusProvider;
-  private Provider locationStateStoreProvider;
+  private Provider liveLocationApiProvider2;
+  private Provider liveLocationRepositoryImplProvider;
+  private Provider liveLocationApiProvider;
   private Provider stateHolderProvider;
   private Provider liveLocationStoreProvider;
+  private Provider airPollutionPresenterProvider;
+  private Provider airPollutionRepositoryProvider;
+  private Provider airPollutionRepositoryImplProvider;
+  private Provider airPollutionApiProvider;
   private Provider appNavigationActionCreatorProvider;
   private Provider cameraActionCreatorProvider;
   private Provider latLngEntityMapperProvider;
+  private Provider navigationHistoryStoreProvider;
+  private Provider navigationHistoryRepositoryImplProvider;
   private Provider navigationHistoryDaoProvider;
   private Provider navigationHistoryMapperProvider;
+  private Provider locationApiProvider;
+  private Provider performanceMetricSenderProvider;
+  private Provider performanceLoggerProvider;
+  private Provider performanceLogsRepositoryImplProvider;
+  private Provider logStorageProvider;
+  private Provider grpcLogStorageProvider;
+  private Provider logServiceBlockingStubProvider;
+  private Provider performanceMetricsFactoryProvider;
   private Provider permissionHandlerProvider;
+  private Provider picassoProvider;
   private Provider firebaseMessagingProvider;
   private Provider firebaseAppProvider;
   private Provider notificationActionCreatorProvider;
@@ -111,18 +160,40 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider notificationRepositoryImplProvider;
   private Provider suggestionDaoProvider;
   private Provider notificationDataMapperProvider;
+  private Provider navigationMusicActorProvider;
   private Provider speechRecognitionRepositoryProvider;
   private Provider speechRecognitionRepositoryImplProvider;
+  private Provider navigationMusicSourceProvider;
+  private Provider navigationMusicRepositoryImplProvider;
+  private Provider navigationMusicApiProvider;
   private Provider offlineDatabaseProvider;
   private Provider availabilityProviderProvider;
   private Provider navigationConfigSourceProvider;
   private Provider serviceLifecycleActorProvider;
+  private Provider lanraToRepositoryProvider;
+  private Provider lanraToRepositoryImplProvider;
+  private Provider reportServiceProvider;
+  private Provider reportServiceGrpcProvider;
+  private Provider localizedTextProvider;
+  private Provider lanraToStateProviderProvider;
+  private Provider lanraToStoreProvider;
+  private Provider navigationProgressStateHolderProvider;
+  private Provider navigationProgressStoreProvider;
   private Provider navigationStateActorProvider;
   private Provider elapsedTimeSourceProvider;
+  private Provider settingsRepositoryProvider;
+  private Provider settingsRepositoryImplProvider;
+  private Provider pendingSettingsSyncProvider;
   private Provider gnssStatusMonitorProvider;
   private Provider locationPublisherProvider;
+  private Provider locationLoggerProvider;
   private Provider logLocationMapperProvider;
   private Provider integerProviderProvider;
+  private Provider logLocationUploaderProvider;
+  private Provider logLocationCounterProvider;
+  private Provider logLocationRepositoryImplProvider;
+  private Provider locationLoggerProvider2;
+  private Provider grpcLocationLoggerProvider;
   private Provider navigationEventActionsProvider;
   private Provider screenStateActorProvider;
   private Provider routeSourceProviderProvider;
@@ -130,20 +201,82 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider restrictionSettingsProviderProvider;
   private Provider settingsStoreProvider2;
   private Provider warningQueueProvider;
-  private Provider localizedTextProvider;
+  private Provider impressionTrackerProvider;
+  private Provider actionRepositoryProvider;
+  private Provider impressionTrackerImplProvider;
+  private Provider rawUrlApiProvider;
+  private Provider jalnoMexActionCreatorProvider;
+  private Provider jalnoMexApiProvider2;
+  private Provider advertRepositoryImplProvider;
+  private Provider jalnoMexApiProvider;
+  private Provider advertContractProvider;
+  private Provider jalnoMexStoreProvider;
   private Provider feedbackSubmitViewModelProvider;
-  private Provider downloadProgressTrackerProvider;
+  private Provider addEditMissingPlaceActionCreatorProvider;
+  private Provider userAccountRepositoryProvider;
+  private Provider authRepositoryImplProvider;
+  private Provider userPreferencesProvider;
+  private Provider poiProductMenuActorProvider;
+  private Provider poiProductRepositoryProvider;
+  private Provider poiProductRepositoryImplProvider;
+  private Provider poiProductApiProvider;
+  private Provider errorMapperProvider;
+  private Provider poiFacilitiesApiProvider;
+  private Provider baladCoroutineApiImplProvider;
+  private Provider geoServiceCoroutineStubProvider;
   private Provider alternativeRoutesReducerProvider;
   private Provider styleAssetLoaderProvider;
   private Provider savedPlacesStoreProvider;
   private Provider savedPlacesListenerProvider;
-  private Provider errorMapperProvider;
+  private Provider deepLinkRepositoryImplProvider;
+  private Provider deepLinkApiProvider;
+  private Provider appConfigRepositoryProvider;
+  private Provider voiceRepositoryProvider;
+  private Provider appInfoApiProvider;
+  private Provider appMetaStubProvider;
+  private Provider voiceConfigDaoProvider;
+  private Provider voiceConfigMapperProvider;
+  private Provider voiceFileStoreProvider;
+  private Provider fcmRegistrationApiProvider;
+  private Provider signedHttpClientProviderProvider;
+  private Provider advertisingIdProviderProvider;
+  private Provider navigationDirectionsApiProvider;
+  private Provider indoorCollectionRepositoryImplProvider;
+  private Provider indoorApiProvider;
+  private Provider suggestionRepositoryImplProvider;
+  private Provider suggestionApiProvider;
   private Provider snapshotRepositoryImplProvider;
   private Provider navigationSnapshotStoreProvider;
-  private Provider locationRepositoryImplProvider;
-  private Provider authStateAdapterProvider;
+  private Provider savedPlacesRepositoryImpl2Provider;
+  private Provider locationsApiProvider;
+  private Provider mapRepresentationsRepositoryProvider;
+  private Provider mapLayersApiProvider;
   private Provider mapRepresentationsStoreProvider;
-  private Provider voiceFileStoreProvider;
+  private Provider layerVisibilityStoreProvider;
+  private Provider searchRepositoryImpl2Provider;
+  private Provider bundleListApiProvider;
+  private Provider communeRepositoryImplProvider;
+  private Provider baladCoroutineApiProvider;
+  private Provider communeMessageDaoProvider;
+  private Provider trendsRepositoryImplProvider;
+  private Provider trendApiProvider;
+  private Provider locationRepositoryImplProvider;
+  private Provider contributionsRepositoryImplProvider;
+  private Provider contributeApiProvider;
+  private Provider contributionsMapperProvider;
+  private Provider galleryRepositoryImplProvider;
+  private Provider galleryApiProvider;
+  private Provider poiSearchRepositoryImplProvider;
+  private Provider exploreRepositoryImplProvider;
+  private Provider exploreFeedApiProvider;
+  private Provider ptPoiRepositoryImplProvider;
+  private Provider ptAllTripsApiProvider;
+  private Provider publicPlaceCategoriesRepositoryImplProvider;
+  private Provider exploreApiProvider;
+  private Provider evriTraRepositoryImplProvider;
+  private Provider navigationStoriesApiProvider;
+  private Provider authStateAdapterProvider;
+  private Provider dashboardDeepLinkActionsProvider;
   private Provider authHeaderInterceptorProvider;
   private Provider fasterRouteAlertActionCreatorProvider;
   private Provider poiReviewsContractProvider;
@@ -151,12 +284,15 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider airPollutionContractProvider;
   private Provider airPollutionStoreProvider;
   private Provider alternativeRoutesStateHolderProvider;
+  private Provider apiServiceProvider;
   private Provider contributionsStoreProvider;
   private Provider contributeStoreProvider;
+  private Provider galleryApiProvider2;
   private Provider navigationHistorySourceProvider;
   private Provider suggestionOnAppOpenStoreProvider;
   private Provider poiBundleStoreProvider;
   private Provider poiBundleStateProvider;
+  private Provider savedPlaceSearchRepositoryProvider;
   private Provider snapshotsContractProvider;
   private Provider snapshotsStoreProvider;
   private Provider stateOwnerProvider;
@@ -165,49 +301,53 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider deepLinkStoreProvider;
   private Provider suggestionStateProviderProvider;
   private Provider poiImageUploadStoreProvider;
-  private Provider sentryInterceptorProvider;
+  private Provider bundleApiProvider;
+  private Provider apiClientProvider;
+  private Provider communeApiProvider;
   private Provider pickedLocationStateProvider;
   private Provider mapFeedbackStoreProvider;
+  private Provider contributionsApiProvider;
+  private Provider tracingAdapterProvider;
+  private Provider userApiProvider;
   private Provider productMenuStoreProvider;
   private Provider productMenuStoreImplProvider;
   private Provider notificationDataSourceProvider;
-  private Provider voiceConfigDaoProvider;
+  private Provider deepLinkRepositoryProvider;
   private Provider deviceHeadersProvider;
-  private Provider executorServiceProvider;
-  private Provider lanraToStateProviderProvider;
-  private Provider lanraToStoreProvider;
-  private Provider navigationProgressStateHolderProvider;
-  private Provider navigationProgressStoreProvider;
+  private Provider exploreApiProvider2;
   private Provider unitConverterProvider;
   private Provider userStateHolderProvider;
   private Provider editProfileStoreProvider;
-  private Provider loggingInterceptorProvider;
+  private Provider publicPlaceCategoryRepositoryProvider;
   private Provider missingPlaceSourceProvider;
   private Provider missingPlaceStoreProvider;
   private Provider rerouteOnDemandSettingsProvider;
   private Provider offlineManagerProvider;
   private Provider plainHeadersProvider;
+  private Provider indoorRepositoryProvider;
   private Provider locationUpdateSourceProvider;
   private Provider poiQuestionStateHolderProvider;
   private Provider poiQuestionReducerProvider;
-  private Provider advertContractProvider;
-  private Provider jalnoMexStoreProvider;
   private Provider cameraConfigProvider;
-  private Provider communeMessageDaoProvider;
   private Provider offlineGraphDaoProvider;
   private Provider indoorDataProviderProvider;
   private Provider indoorStoreProvider;
-  private Provider cacheInterceptorProvider;
+  private Provider navigationStoriesRepositoryProvider;
   private Provider poiDetailsStateProvider;
   private Provider poiImagesStoreProvider;
+  private Provider ptRouteApiProvider;
   private Provider notificationsContractProvider;
   private Provider notificationsStoreProvider;
   private Provider zoomControllerProvider;
   private Provider poiPhoneFeedbackStateProviderProvider;
   private Provider poiPhoneFeedbackStoreProvider;
+  private Provider suggestionApiProvider2;
+  private Provider searchTrendApiProvider;
   private Provider navigationStateProviderProvider;
   private Provider poiFacilitiesStoreProvider;
+  private Provider routesApiProvider;
   private Provider savedPlaceLookupRepositoryProvider;
+  private Provider ptTripRepositoryProvider;
   private Provider snapshotRepositoryProvider;
   private Provider publicPlaceCategoryStateProviderProvider;
   private Provider publicPlaceCategoryStoreProvider;
@@ -219,25 +359,29 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider poiListReducerProvider;
   private Provider routeProgressSourceProvider;
   private Provider routeProgressStoreProvider;
+  private Provider poiExtraApiProvider;
   private Provider evriTraStoreProvider;
   private Provider navigationStoriesStoreProvider;
+  private Provider retrofitApiProvider;
   private Provider pipStateProvider;
   private Provider pipStoreProvider;
   private Provider galleryStateProviderProvider;
   private Provider galleryStoreProvider;
+  private Provider searchResultApiProvider;
   private Provider searchSecondStageStateProvider;
-  private Provider pendingSettingsSyncProvider;
-  private Provider trustManagerFactoryProvider;
+  private Provider serviceAdapterProvider;
+  private Provider walkingRouteApiProvider;
+  private Provider layerRepositoryProvider;
+  private Provider savedPlaceDataProvider;
   private Provider savedPlaceRepositoryImplProvider;
   private Provider savedPlaceStateProvider;
   private Provider savedPlaceStoreProvider;
+  private Provider galleryActionCreatorProvider;
   private Provider mapActionCreatorProvider;
-  private Provider contributionsMapperProvider;
   private Provider legacyPlaceholderProvider;
   private Provider offlineAreaMapperProvider;
   private Provider pointNavigationDetailMapperProvider;
   private Provider routeResultMapperProvider;
-  private Provider voiceConfigMapperProvider;
   private Provider searchActionCreatorProvider;
   private Provider addImageInfoProvider;
   private Provider addPlaceStoreProvider;
@@ -252,13 +396,14 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.appModule = builder.appModule != null ? builder.appModule : new app.di2.AppModule();
     this.networkModule3 = builder.networkModule3 != null ? builder.networkModule3 : new app.di2.NetworkModule3();
     this.networkModule2 = builder.networkModule2 != null ? builder.networkModule2 : new app.di2.NetworkModule2();
+    this.instanceBindings = builder.instanceBindings != null ? builder.instanceBindings : new app.di2.InstanceBindings();
     this.roomDatabaseModule = builder.roomDatabaseModule != null ? builder.roomDatabaseModule : new app.di2.RoomDatabaseModule();
     this.navigationBindingsModule = builder.navigationBindingsModule != null ? builder.navigationBindingsModule : new app.di2.NavigationBindingsModule();
-    this.instanceBindings = builder.instanceBindings != null ? builder.instanceBindings : new app.di2.InstanceBindings();
-    this.offlineModule = builder.offlineModule != null ? builder.offlineModule : new app.di2.OfflineModule();
     this.grpcModule = builder.grpcModule != null ? builder.grpcModule : new app.di2.GrpcModule();
+    this.offlineModule = builder.offlineModule != null ? builder.offlineModule : new app.di2.OfflineModule();
     initialize0();
     initialize1();
+    initialize2();
   }
 
   public static Builder builder() {
@@ -288,7 +433,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.requestConfigProvider = sessionHeadersProvider;
     this.appLoggerProvider = DoubleCheck.provider(app.di2.ExecutorFactory.create(appModule));
     this.logSinkProvider = DoubleCheck.provider(new app.di2.LogSinkProviderFactory(appModule));
-    this.mapProvider = (Provider) () -> MapBuilder.newMapBuilder(0).build();
+    this.mapProvider = (Provider) () -> MapBuilder.newMapBuilder(3).put(ir.obredex.infrastructure.workmanager.SyncPendingSettingsWorker.class, syncPendingSettingsWorkerFactoryProvider).put(ir.obredex.infrastructure.workmanager.LogoutWorker.class, logoutWorkerFactoryProvider).put(ir.obredex.events.worker.LogWorker.class, logWorkerFactoryProvider).build();
     this.mapWorkerFactoryProvider = (Provider) () -> new app.workers.MapWorkerFactory((java.util.Map<java.lang.Class<? extends androidx.work.ListenableWorker>,javax.inject.Provider<app.workers.WorkerFactory>>) mapProvider.get());
     this.configurationProvider = DoubleCheck.provider(new app.di2.WorkManagerProviderFactory(appModule, mapWorkerFactoryProvider));
     this.restrictionPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.RestrictionPreferences((android.content.Context) contextProvider.get()));
@@ -296,18 +441,51 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.themeSourceProvider = DoubleCheck.provider((Provider) () -> new app.theme.ThemeSource((android.content.Context) contextProvider.get()));
     this.dynamicLayersPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.DynamicLayersPreferences((android.content.Context) contextProvider.get()));
     this.settingsStoreProvider = DoubleCheck.provider(app.device.SettingsStoreFactory.create(restrictionPreferencesProvider, offlineSettingsPreferencesProvider, themeSourceProvider, generalPreferencesProvider, dynamicLayersPreferencesProvider));
-    this.cacheProvider = DoubleCheck.provider((Provider) () -> new okhttp3.Cache(new java.io.File(((android.content.Context) contextProvider.get()).getCacheDir(), "http"), 10L * 1024 * 1024));
+    this.httpLoggingInterceptorProvider = DoubleCheck.provider(app.di2.LoggingInterceptorProviderFactory.create(networkModule3));
     this.stethoInterceptorProvider = DoubleCheck.provider(app.di2.ProvideStethoInterceptorFactory.create(networkModule3));
+    this.userAccountDataSourceProvider = DoubleCheck.provider(app.di2.ProvideRouteServiceV2Factory.create(networkModule3, serviceUrlsProvider, (Provider) () -> builderProvider.get()));
+    this.tokenRefresherProvider = DoubleCheck.provider((Provider) () -> new api.TokenRefresher((api.SessionTokenStore) sessionTokenStoreProvider.get(), (api.UserAccountDataSource) userAccountDataSourceProvider.get()));
+    this.sessionInterceptorProvider = DoubleCheck.provider((Provider) () -> new app.http.tracing.SessionInterceptor((api.SessionTokenStore) sessionTokenStoreProvider.get(), (api.TokenRefresher) tokenRefresherProvider.get()));
+    this.downloadProgressTrackerProvider = DoubleCheck.provider(api.DefaultSingletonFactory.create());
+    this.progressInterceptorProvider = DoubleCheck.provider((Provider) () -> new app.http.tracing.ProgressInterceptor((api.DownloadProgressTracker) downloadProgressTrackerProvider.get()));
+    this.cacheInterceptorProvider = DoubleCheck.provider(app.di2.ProvideLocationServiceFactory.create(networkModule3, contextProvider, cachePolicyProvider));
+    this.iHubProvider = DoubleCheck.provider((Provider) () -> io.sentry.HubAdapter.getInstance());
+    this.urlTemplateBuilderProvider = (Provider) () -> new app.http.tracing.UrlTemplateBuilder();
+    this.sentryOkHttpInterceptorProvider = DoubleCheck.provider((Provider) () -> new app.http.tracing.SentryOkHttpInterceptor((io.sentry.IHub) iHubProvider.get(), (app.http.tracing.UrlTemplateBuilder) urlTemplateBuilderProvider.get()));
+    this.executorServiceProvider = DoubleCheck.provider(app.di2.ExecutorProviderFactory.create(networkModule3));
+    this.trustManagerFactoryProvider = app.di2.TrustManagerFactoryFactory.create(appModule, contextProvider);
+    this.errorLoggerProvider = DoubleCheck.provider((Provider) () -> new app.util.ErrorLogger());
+    this.sSLContextProvider = DoubleCheck.provider(app.di2.SslContextFactory.create(appModule, trustManagerFactoryProvider, errorLoggerProvider));
+    this.builderProvider2 = app.di2.HttpClientBuilderFactory.create(networkModule3, requestConfigProvider, httpLoggingInterceptorProvider, stethoInterceptorProvider, sessionInterceptorProvider, progressInterceptorProvider, cacheInterceptorProvider, sentryOkHttpInterceptorProvider, executorServiceProvider, trustManagerFactoryProvider, sSLContextProvider);
+    this.builderProvider = app.di2.ProvideRetrofitBuilderFactory.create(networkModule3, gsonProvider, builderProvider2);
+    this.settingsApiProvider = DoubleCheck.provider(app.di2.ProvideRouteServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.pendingSettingsPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.PendingSettingsPreferences((android.content.SharedPreferences) sharedPreferencesProvider.get()));
+    this.settingsConverterProvider = DoubleCheck.provider((Provider) () -> new app.store2.SettingsConverter());
+    this.storeDispatcherProvider = DoubleCheck.provider(app.di2.ThreadPoolFactory.create(appModule, appLoggerProvider));
+    this.gnssJammingDetectorStoreProvider = DoubleCheck.provider(app.store2.GnssJammingDetectorStoreFactory.create(debugConfigProvider, storeDispatcherProvider));
+    this.mapFeedbackStateProvider = DoubleCheck.provider(app.di2.ResolverFactory.create(instanceBindings, gnssJammingDetectorStoreProvider));
+    this.locationStateStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.LocationStateStore((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.store2.MapFeedbackState) mapFeedbackStateProvider.get()));
+    this.navigationStatusProvider = DoubleCheck.provider(app.di2.BindNavigationStatusFactory.create(instanceBindings, locationStateStoreProvider));
+    this.syncPendingSettingsWorkerFactoryProvider = (Provider) () -> new ir.obredex.infrastructure.workmanager.SyncPendingSettingsWorker.SyncPendingSettingsWorkerFactory((app.device.SettingsStore) settingsStoreProvider.get(), (api.SettingsApi) settingsApiProvider.get(), (app.preferences.PendingSettingsPreferences) pendingSettingsPreferencesProvider.get(), (app.store2.SettingsConverter) settingsConverterProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get());
+    this.logoutWorkerFactoryProvider = (Provider) () -> new ir.obredex.infrastructure.workmanager.LogoutWorker.LogoutWorkerFactory((api.UserAccountDataSource) userAccountDataSourceProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get());
     this.appDatabaseProvider = DoubleCheck.provider(app.di2.ProvideAppDatabaseFactory.create(roomDatabaseModule, contextProvider));
     this.favoriteCategoryDaoProvider = DoubleCheck.provider(app.di2.DatabaseDaoFactory3.create(roomDatabaseModule, appDatabaseProvider));
     this.dataErrorMapperProvider = DoubleCheck.provider(app.mapper.GsonServiceFactory.create(gsonProvider));
     this.dispatcherProviderProvider = DoubleCheck.provider(app.di2.ProvideDispatcherProviderFactory.create(appModule));
     this.savedPlacesRepositoryImplProvider = DoubleCheck.provider(app.data.repository.LayerStoreFactory.create(favoriteCategoryDaoProvider, dataErrorMapperProvider, dispatcherProviderProvider));
     this.savedPlaceRepositoryProvider = DoubleCheck.provider(app.di2.BindSavedPlaceRepositoryFactory.create(navigationBindingsModule, savedPlacesRepositoryImplProvider));
-    this.storeDispatcherProvider = DoubleCheck.provider(app.di2.ThreadPoolFactory.create(appModule, appLoggerProvider));
+    this.placesApiProvider = DoubleCheck.provider(app.di2.HandlerFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.headersInterceptorProvider = DoubleCheck.provider(app.di.core.HandlerFactory.create(requestConfigProvider));
-    this.gnssJammingDetectorStoreProvider = DoubleCheck.provider(app.store2.GnssJammingDetectorStoreFactory.create(debugConfigProvider, storeDispatcherProvider));
-    this.mapFeedbackStateProvider = DoubleCheck.provider(app.di2.ResolverFactory.create(instanceBindings, gnssJammingDetectorStoreProvider));
+    this.refreshTokenInterceptorProvider = DoubleCheck.provider(app.di.core.RepoSourceFactory.create(sessionTokenStoreProvider, tokenRefresherProvider));
+    this.sentryInterceptorProvider = DoubleCheck.provider(app.di2.ChannelFactory.create(grpcModule));
+    this.managedChannelProvider = DoubleCheck.provider(app.di2.ServerChannelFactory.create(grpcModule, contextProvider, headersInterceptorProvider, refreshTokenInterceptorProvider, sentryInterceptorProvider, sSLContextProvider));
+    this.baladServiceStubProvider = DoubleCheck.provider(app.di2.ChannelOptionsFactory.create(grpcModule, managedChannelProvider));
+    this.eventLogApiImplProvider = DoubleCheck.provider(api.SettingsServiceFactory.create(baladServiceStubProvider));
+    this.eventLogApiProvider = DoubleCheck.provider(app.di2.EventLogApiProviderFactory.create(networkModule3, eventLogApiImplProvider));
+    this.eventLogUploaderProvider = DoubleCheck.provider(analytics2.RouteStateFactory.create(eventLogApiProvider));
+    this.eventLogListenerProvider = DoubleCheck.provider(app.di2.PlatformServiceFactory5.create(navigationBindingsModule, eventLogUploaderProvider));
+    this.logWorkerFactoryProvider = (Provider) () -> new ir.obredex.events.worker.LogWorker.LogWorkerFactory((app.core.EventLogListener) eventLogListenerProvider.get());
+    this.okHttpClientProvider = DoubleCheck.provider(app.di2.OkHttpClientFactory4.create(networkModule3, builderProvider2));
     this.signalStrengthListenerProvider = DoubleCheck.provider((Provider) () -> new app.maps.SignalStrengthListener());
     this.debouncedFavoritePlacesSyncerProvider = DoubleCheck.provider(api.DebouncedFavoritePlacesSyncerFactory.create());
     this.favoritePlacesSyncProvider = DoubleCheck.provider(app.di2.UseCaseFactory.create(networkModule3, debouncedFavoritePlacesSyncerProvider));
@@ -325,18 +503,37 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.belviLinStoreProvider = DoubleCheck.provider(app.store2.BelviLinStoreFactory.create(storeDispatcherProvider));
     this.belviLinStateProvider = DoubleCheck.provider(app.di2.ScheduleFactory.create(instanceBindings, belviLinStoreProvider));
     this.distanceFormatterProvider = DoubleCheck.provider(app.di2.ProvideDistanceFormatterFactory.create(offlineModule, contextProvider));
-    this.locationStateStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.LocationStateStore((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.store2.MapFeedbackState) mapFeedbackStateProvider.get()));
-    this.navigationStatusProvider = DoubleCheck.provider(app.di2.BindNavigationStatusFactory.create(instanceBindings, locationStateStoreProvider));
+    this.liveLocationApiProvider = DoubleCheck.provider(app.di2.LiveLocationApiProviderFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.liveLocationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ConfigStoreFactory.create(liveLocationApiProvider, dataErrorMapperProvider));
+    this.liveLocationApiProvider2 = DoubleCheck.provider(app.di2.PlatformServiceFactory3.create(navigationBindingsModule, liveLocationRepositoryImplProvider));
     this.liveLocationStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.LiveLocationStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.stateHolderProvider = DoubleCheck.provider(app.di2.ProvideStateHolderFactory.create(instanceBindings, liveLocationStoreProvider));
+    this.airPollutionApiProvider = DoubleCheck.provider(app.di2.ServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.airPollutionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RouteSearchFactory.create(airPollutionApiProvider, dataErrorMapperProvider));
+    this.airPollutionRepositoryProvider = DoubleCheck.provider(app.di2.NavigationBindingFactory2.create(navigationBindingsModule, airPollutionRepositoryImplProvider));
+    this.airPollutionPresenterProvider = (Provider) () -> new map.airpollution.AirPollutionPresenter((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.AirPollutionRepository) airPollutionRepositoryProvider.get());
     this.appNavigationActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.navigation.AppNavigationActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.cameraActionCreatorProvider = DoubleCheck.provider((Provider) () -> new camera.CameraActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.latLngEntityMapperProvider = DoubleCheck.provider((Provider) () -> new app.contribute3.LatLngEntityMapper());
     this.navigationHistoryDaoProvider = DoubleCheck.provider(app.di2.ProvideFavoritePlaceRepositoryFactory.create(roomDatabaseModule, appDatabaseProvider));
     this.navigationHistoryMapperProvider = DoubleCheck.provider(app.mapper.NavigationHistoryMapperFactory.getInstance());
+    this.locationApiProvider = DoubleCheck.provider(app.di2.ApiServiceFactory2.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.navigationHistoryRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SessionRepositoryFactory.create(navigationHistoryDaoProvider, navigationHistoryMapperProvider, locationApiProvider));
+    this.navigationHistoryStoreProvider = DoubleCheck.provider(app.di2.RepositoryFactory4.create(navigationBindingsModule, navigationHistoryRepositoryImplProvider));
+    this.logServiceBlockingStubProvider = DoubleCheck.provider(app.di2.GrpcChannelFactory.create(grpcModule, managedChannelProvider));
+    this.grpcLogStorageProvider = DoubleCheck.provider((Provider) () -> new api.GrpcLogStorage((logs.LogServiceGrpc.LogServiceBlockingStub) logServiceBlockingStubProvider.get()));
+    this.logStorageProvider = DoubleCheck.provider(app.di2.ApiFactory.create(networkModule3, grpcLogStorageProvider));
+    this.performanceLogsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PlacesStoreFactory.create(logStorageProvider));
+    this.performanceLoggerProvider = DoubleCheck.provider(app.di2.RemoteServiceProvider.create(navigationBindingsModule, performanceLogsRepositoryImplProvider));
+    this.performanceMetricsFactoryProvider = (Provider) () -> new performance.metrics.PerformanceMetricsFactory((api.RequestConfig) requestConfigProvider.get(), (app.maps.ClientIds) clientIdsProvider.get());
+    this.performanceMetricSenderProvider = DoubleCheck.provider((Provider) () -> new metrics.PerformanceMetricSender((app.core.PerformanceLogger) performanceLoggerProvider.get(), (performance.metrics.PerformanceMetricsFactory) performanceMetricsFactoryProvider.get()));
     this.permissionHandlerProvider = DoubleCheck.provider(app.di2.PermissionHandlerProviderFactory.create(appModule));
+    this.picassoProvider = DoubleCheck.provider(app.di2.PicassoFactory.create(networkModule3, contextProvider, okHttpClientProvider));
     this.firebaseAppProvider = DoubleCheck.provider(app.di2.FirebaseAppFactory2.create(appModule, contextProvider));
     this.firebaseMessagingProvider = DoubleCheck.provider(app.di2.FirebaseMessagingFactory2.create(appModule, firebaseAppProvider));
+  }
+
+  private void initialize1() {
     this.suggestionDaoProvider = DoubleCheck.provider(app.di2.DatabaseDaoFactory.create(roomDatabaseModule, appDatabaseProvider));
     this.notificationDataMapperProvider = DoubleCheck.provider(app.mapper.NotificationDataMapperFactory.getInstance());
     this.notificationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.DataSourceFactory.create(suggestionDaoProvider, notificationDataMapperProvider));
@@ -344,16 +541,38 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.notificationActionCreatorProvider = DoubleCheck.provider(app.notifications.actions.RequestProviderFactory.create(storeDispatcherProvider, notificationRepositoryProvider));
     this.speechRecognitionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ContextFactory.create(contextProvider));
     this.speechRecognitionRepositoryProvider = speechRecognitionRepositoryImplProvider;
+    this.navigationMusicApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationMusicApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.navigationMusicRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PreferenceStoreFactory.create(navigationMusicApiProvider));
+    this.navigationMusicSourceProvider = DoubleCheck.provider(app.di2.SessionFactory.create(navigationBindingsModule, navigationMusicRepositoryImplProvider));
+    this.navigationMusicActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationMusicActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (ir.obredex.domain.SpeechRecognitionRepository) speechRecognitionRepositoryProvider.get(), (app.core.NavigationMusicSource) navigationMusicSourceProvider.get()));
     this.offlineDatabaseProvider = DoubleCheck.provider(app.data.db.OfflineDatabaseFactory.create(contextProvider, serviceUrlsProvider));
     this.availabilityProviderProvider = DoubleCheck.provider(app.di2.ProvideAvailabilityProviderFactory.create(appModule, contextProvider));
     this.navigationConfigSourceProvider = DoubleCheck.provider(app.di2.LocalStoreFactory.create(appModule));
     this.serviceLifecycleActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.ServiceLifecycleActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.reportServiceGrpcProvider = DoubleCheck.provider((Provider) () -> new api.ReportServiceGrpc((app.protocols.geo.BaladServiceGrpc.BaladServiceStub) baladServiceStubProvider.get()));
+    this.reportServiceProvider = DoubleCheck.provider(app.di2.ProvideReportServiceFactory.create(networkModule3, reportServiceGrpcProvider));
+    this.localizedTextProvider = DoubleCheck.provider(app.di2.SdkProvider.create(appModule, contextProvider));
+    this.lanraToRepositoryImplProvider = DoubleCheck.provider(app.data.repository.VoiceSyncFactory.create(reportServiceProvider, dispatcherProviderProvider, dataErrorMapperProvider, serviceUrlsProvider, localizedTextProvider));
+    this.lanraToRepositoryProvider = DoubleCheck.provider(app.di2.LanraToRepositoryProviderFactory.create(navigationBindingsModule, lanraToRepositoryImplProvider));
+    this.navigationProgressStoreProvider = DoubleCheck.provider(app.store2.NavigationProgressStoreFactory.create(storeDispatcherProvider));
+    this.navigationProgressStateHolderProvider = DoubleCheck.provider(app.di2.PresenterFactory.create(instanceBindings, navigationProgressStoreProvider));
+    this.lanraToStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.LanraToStore((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get()));
+    this.lanraToStateProviderProvider = DoubleCheck.provider(app.di2.FormatterFactory.create(instanceBindings, lanraToStoreProvider));
     this.elapsedTimeSourceProvider = DoubleCheck.provider(app.di2.DataClientProvider.create(appModule));
     this.navigationStateActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationStateActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get()));
+    this.pendingSettingsSyncProvider = DoubleCheck.provider(app.di2.SessionFactory2.create(networkModule3));
+    this.settingsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SettingsRepositoryFactory.create(settingsStoreProvider, settingsApiProvider, pendingSettingsPreferencesProvider, sessionTokenStoreProvider, dataErrorMapperProvider, pendingSettingsSyncProvider));
+    this.settingsRepositoryProvider = settingsRepositoryImplProvider;
     this.locationPublisherProvider = DoubleCheck.provider(app.factory.LocationPublisherFactory.create(storeDispatcherProvider));
     this.gnssStatusMonitorProvider = DoubleCheck.provider((Provider) () -> new app.maps.GnssStatusMonitor((android.content.Context) contextProvider.get(), (app.factory.LocationPublisher) locationPublisherProvider.get()));
     this.integerProviderProvider = DoubleCheck.provider(app.di2.ProvideIntegerProviderFactory.create(appModule, signalStrengthListenerProvider));
     this.logLocationMapperProvider = DoubleCheck.provider(app.mapper.ContextDependentFactory.create(contextProvider, requestConfigProvider, integerProviderProvider));
+    this.grpcLocationLoggerProvider = DoubleCheck.provider((Provider) () -> new api.GrpcLocationLogger((app.protocols.geo.BaladServiceGrpc.BaladServiceStub) baladServiceStubProvider.get()));
+    this.locationLoggerProvider2 = DoubleCheck.provider(app.di2.ApiFactory2.create(networkModule3, grpcLocationLoggerProvider));
+    this.logLocationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiSessionFactory.create(locationLoggerProvider2, logLocationMapperProvider));
+    this.logLocationCounterProvider = DoubleCheck.provider(app.di2.ResponseFactory.create(navigationBindingsModule, logLocationRepositoryImplProvider));
+    this.logLocationUploaderProvider = DoubleCheck.provider((Provider) () -> new app.location.log.LogLocationUploader((app.core.LogLocationCounter) logLocationCounterProvider.get()));
+    this.locationLoggerProvider = DoubleCheck.provider((Provider) () -> new app.location.log.LocationLogger((app.mapper.LogLocationMapper) logLocationMapperProvider.get(), (app.location.log.LogLocationUploader) logLocationUploaderProvider.get()));
     this.navigationEventActionsProvider = DoubleCheck.provider(navigation.MapActionCreatorFactory.create(storeDispatcherProvider));
     this.screenStateActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.ScreenStateActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get()));
     this.offlineRoutingStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.OfflineRoutingStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
@@ -361,20 +580,85 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.settingsStoreProvider2 = DoubleCheck.provider((Provider) () -> new app.store2.SettingsStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.restrictionSettingsProviderProvider = DoubleCheck.provider(app.di2.UseCaseFactory2.create(instanceBindings, settingsStoreProvider2));
     this.warningQueueProvider = DoubleCheck.provider((Provider) () -> new warning.WarningQueue());
-    this.localizedTextProvider = DoubleCheck.provider(app.di2.SdkProvider.create(appModule, contextProvider));
+    this.rawUrlApiProvider = DoubleCheck.provider(app.di2.RepositoryFactory6.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.impressionTrackerImplProvider = DoubleCheck.provider(app.data.repository.VoiceLocalFactory.create(rawUrlApiProvider, dataErrorMapperProvider));
+    this.actionRepositoryProvider = DoubleCheck.provider(app.di2.NavigationBindingFactory.create(navigationBindingsModule, impressionTrackerImplProvider));
+    this.impressionTrackerProvider = DoubleCheck.provider((Provider) () -> new app.advert.ImpressionTracker((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.ActionRepository) actionRepositoryProvider.get()));
+    this.jalnoMexApiProvider = DoubleCheck.provider(app.di2.ConfigFactory3.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.advertRepositoryImplProvider = DoubleCheck.provider(app.data.repository.AddressSearchFactory.create(jalnoMexApiProvider, dataErrorMapperProvider));
+    this.jalnoMexApiProvider2 = DoubleCheck.provider(app.di2.PlatformServiceFactory.create(navigationBindingsModule, advertRepositoryImplProvider));
+    this.jalnoMexStoreProvider = DoubleCheck.provider(app.store2.JalnoMexStoreFactory.create(storeDispatcherProvider));
+    this.advertContractProvider = DoubleCheck.provider(app.di2.ProvideAdvertContractFactory.create(instanceBindings, jalnoMexStoreProvider));
+    this.jalnoMexActionCreatorProvider = DoubleCheck.provider((Provider) () -> new jalnomex.JalnoMexActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.JalnoMexApi) jalnoMexApiProvider2.get(), (app.store2.AdvertContract) advertContractProvider.get()));
     this.feedbackSubmitViewModelProvider = ir.obredex.presentation.routing.feedback.FeedbackSubmitViewModelFactory.create();
-    this.downloadProgressTrackerProvider = DoubleCheck.provider(api.DefaultSingletonFactory.create());
+    this.userPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.UserPreferences((android.content.SharedPreferences) sharedPreferencesProvider.get(), (com.google.gson.Gson) gsonProvider.get()));
+    this.authRepositoryImplProvider = DoubleCheck.provider(app.data.repository.AuthRepositoryImplFactory.create(userAccountDataSourceProvider, dataErrorMapperProvider, userPreferencesProvider, sessionTokenStoreProvider, pendingSettingsPreferencesProvider, deviceInfoProvider));
+    this.userAccountRepositoryProvider = DoubleCheck.provider(app.di2.ProvideRouteOptionsFactory.create(navigationBindingsModule, authRepositoryImplProvider));
+    this.addEditMissingPlaceActionCreatorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceActionCreator_Factory.create(storeDispatcherProvider, userAccountRepositoryProvider, deviceInfoProvider, debugConfigProvider));
+    this.poiProductApiProvider = DoubleCheck.provider(app.di2.ProvidePoiProductApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.poiProductRepositoryImplProvider = DoubleCheck.provider(app.data.repository.FavoriteStoreFactory.create(poiProductApiProvider, dataErrorMapperProvider));
+    this.poiProductRepositoryProvider = DoubleCheck.provider(app.di2.NetworkRepositoryFactory.create(navigationBindingsModule, poiProductRepositoryImplProvider));
+    this.errorMapperProvider = DoubleCheck.provider(app.core.ErrorMapperFactory.getInstance());
+    this.poiProductMenuActorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceMapFactory.create(storeDispatcherProvider, poiProductRepositoryProvider, errorMapperProvider));
+    this.poiFacilitiesApiProvider = DoubleCheck.provider(app.di2.RetrofitServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.geoServiceCoroutineStubProvider = DoubleCheck.provider(app.di2.ClientFactory2.create(grpcModule, managedChannelProvider));
+    this.baladCoroutineApiImplProvider = DoubleCheck.provider(api.ApiServiceFactory.create(geoServiceCoroutineStubProvider));
     this.alternativeRoutesReducerProvider = DoubleCheck.provider(app.appstate.ControllerFactory.create(storeDispatcherProvider));
     this.styleAssetLoaderProvider = DoubleCheck.provider(app.assets.FileCacheFactory.create(contextProvider));
     this.savedPlacesListenerProvider = DoubleCheck.provider(app.di2.SavedPlacesListenerProviderFactory.create(appModule, contextProvider));
     this.savedPlacesStoreProvider = DoubleCheck.provider(app.assets.SavedPlacesStoreFactory.create(generalPreferencesProvider, savedPlacesListenerProvider, styleAssetLoaderProvider));
-    this.errorMapperProvider = DoubleCheck.provider(app.core.ErrorMapperFactory.getInstance());
+    this.deepLinkApiProvider = DoubleCheck.provider(app.di2.SearchFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.appMetaStubProvider = DoubleCheck.provider(app.di2.GrpcStubFactory.create(grpcModule, managedChannelProvider));
+    this.appInfoApiProvider = DoubleCheck.provider(app.di2.ClientFactory.create(grpcModule, serviceUrlsProvider, builderProvider, appMetaStubProvider));
+    this.voiceConfigDaoProvider = DoubleCheck.provider(app.di2.DatabaseDaoFactory4.create(roomDatabaseModule, appDatabaseProvider));
+    this.voiceConfigMapperProvider = DoubleCheck.provider(app.mapper.VoiceConfigMapperFactory.getInstance());
+    this.voiceFileStoreProvider = DoubleCheck.provider(app.device.VoiceFileStoreFactory.create(contextProvider));
+    this.fcmRegistrationApiProvider = DoubleCheck.provider(app.di2.PlaceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.signedHttpClientProviderProvider = DoubleCheck.provider(app.support.HttpClientFactory.create(contextProvider, requestConfigProvider, executorServiceProvider, builderProvider2));
+    this.advertisingIdProviderProvider = DoubleCheck.provider((Provider) () -> new app.device.AdvertisingIdProvider((android.content.Context) contextProvider.get()));
+    this.voiceRepositoryProvider = DoubleCheck.provider(app.data.repository.VoiceRepositoryFactory.create(appInfoApiProvider, offlineDatabaseProvider, voiceConfigDaoProvider, voiceConfigMapperProvider, voiceFileStoreProvider, generalPreferencesProvider, dataErrorMapperProvider, settingsStoreProvider, pendingSettingsPreferencesProvider, pendingSettingsSyncProvider, sessionTokenStoreProvider, savedPlacesStoreProvider, fcmRegistrationApiProvider, signedHttpClientProviderProvider, serviceUrlsProvider, advertisingIdProviderProvider, errorLoggerProvider));
+    this.appConfigRepositoryProvider = DoubleCheck.provider(app.di2.NavigationBindingFactory3.create(navigationBindingsModule, voiceRepositoryProvider));
+    this.deepLinkRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ApplicationFactory.create(applicationProvider, deepLinkApiProvider, appConfigRepositoryProvider));
+    this.navigationDirectionsApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationDirectionsApiFactory.create(networkModule3, serviceUrlsProvider, okHttpClientProvider));
+    this.indoorApiProvider = DoubleCheck.provider(app.di2.IndoorApiProviderFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.indoorCollectionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.IndoorCollectionRepositoryFactory.create(indoorApiProvider));
+    this.suggestionApiProvider = DoubleCheck.provider(app.di2.ProvideTrafficServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.suggestionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.LocalDataFactory.create(suggestionApiProvider, dataErrorMapperProvider));
     this.navigationSnapshotStoreProvider = DoubleCheck.provider(app.device.ContextStoreFactory.create(contextProvider));
     this.snapshotRepositoryImplProvider = DoubleCheck.provider(app.data.repository.MapDataFactory.create(navigationSnapshotStoreProvider));
-    this.locationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiMapperFactory.create(navigationConfigSourceProvider, baladLoggerProvider));
-    this.authStateAdapterProvider = app.data.repository.VoiceStoreFactory.create(sessionTokenStoreProvider);
+    this.locationsApiProvider = DoubleCheck.provider(app.di2.ClientFactory3.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.savedPlacesRepositoryImpl2Provider = DoubleCheck.provider(app.data.repository.MapLayerStoreFactory.create(favoriteCategoryDaoProvider, locationsApiProvider, savedPlacesStoreProvider, dataErrorMapperProvider, dispatcherProviderProvider));
+    this.mapLayersApiProvider = DoubleCheck.provider(app.di2.ProvideSearchRequestFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.mapRepresentationsStoreProvider = DoubleCheck.provider(app.device.MapRepresentationsStoreFactory.create(mapRepresentationsPreferencesProvider));
-    this.voiceFileStoreProvider = DoubleCheck.provider(app.device.VoiceFileStoreFactory.create(contextProvider));
+    this.layerVisibilityStoreProvider = DoubleCheck.provider((Provider) () -> new app.device.LayerVisibilityStore((android.content.Context) contextProvider.get()));
+    this.mapRepresentationsRepositoryProvider = DoubleCheck.provider(app.data.repository.MapRepresentationsRepositoryFactory.create(mapLayersApiProvider, mapRepresentationsStoreProvider, dataErrorMapperProvider, layerVisibilityStoreProvider, generalPreferencesProvider));
+    this.bundleListApiProvider = DoubleCheck.provider(app.di2.StoreFactory2.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.searchRepositoryImpl2Provider = DoubleCheck.provider(app.data.repository.NavigationSessionFactory.create(placesApiProvider, bundleListApiProvider, generalPreferencesProvider));
+    this.baladCoroutineApiProvider = DoubleCheck.provider(app.di2.ProvideSearchRepositoryFactory.create(networkModule3, baladCoroutineApiImplProvider));
+    this.communeMessageDaoProvider = DoubleCheck.provider(app.di2.ProvideFavoritePlaceDaoFactory.create(roomDatabaseModule, appDatabaseProvider));
+    this.communeRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PlaceDetailFactory.create(baladCoroutineApiProvider, communeMessageDaoProvider, baladLoggerProvider, dispatcherProviderProvider, dataErrorMapperProvider));
+    this.trendApiProvider = DoubleCheck.provider(app.di2.ProvideTrafficRequestFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.trendsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiDetailsFactory.create(trendApiProvider, dataErrorMapperProvider));
+    this.locationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiMapperFactory.create(navigationConfigSourceProvider, baladLoggerProvider));
+    this.contributeApiProvider = DoubleCheck.provider(app.di2.ProvideSearchServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.contributionsMapperProvider = DoubleCheck.provider(app.mapper.ContributionsMapperFactory.getInstance());
+    this.contributionsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiRepositoryFactoryA.create(contributeApiProvider, dataErrorMapperProvider, contributionsMapperProvider));
+    this.galleryApiProvider = DoubleCheck.provider(app.di2.TrafficFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.galleryRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RegionSearchStoreFactory.create(galleryApiProvider, dataErrorMapperProvider));
+    this.poiSearchRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RouteBuilderFactory.create(dataErrorMapperProvider, dispatcherProviderProvider, poiFacilitiesApiProvider));
+    this.exploreFeedApiProvider = DoubleCheck.provider(app.di2.ProvideMapServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.exploreRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SearchControllerFactory.create(exploreFeedApiProvider, rawUrlApiProvider, dataErrorMapperProvider, favoriteCategoryDaoProvider));
+    this.ptAllTripsApiProvider = DoubleCheck.provider(app.di2.ProvidePtAllTripsApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.ptPoiRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SearchSuggestionStoreFactory.create(ptAllTripsApiProvider, dataErrorMapperProvider));
+    this.exploreApiProvider = DoubleCheck.provider(app.di2.ProvideExploreApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.publicPlaceCategoriesRepositoryImplProvider = DoubleCheck.provider(app.data.repository.TrackingRepositoryFactory.create(exploreApiProvider, poiFacilitiesApiProvider, dispatcherProviderProvider, dataErrorMapperProvider));
+    this.navigationStoriesApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationStoriesApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.evriTraRepositoryImplProvider = DoubleCheck.provider(app.data.repository.TrafficFactory.create(navigationStoriesApiProvider));
+  }
+
+  private void initialize2() {
+    this.authStateAdapterProvider = app.data.repository.VoiceStoreFactory.create(sessionTokenStoreProvider);
+    this.dashboardDeepLinkActionsProvider = DoubleCheck.provider(app.deeplink.TripleDependencyFactory.create(storeDispatcherProvider, userAccountRepositoryProvider, deviceInfoProvider));
     this.authHeaderInterceptorProvider = DoubleCheck.provider(app.di.core.HandlerRepoFactory.create(requestConfigProvider, sessionTokenStoreProvider));
     this.fasterRouteAlertActionCreatorProvider = DoubleCheck.provider(app.di.provider.SingleProviderFactory.create(storeDispatcherProvider));
     this.poiReviewsStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.PoiReviewsStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
@@ -382,15 +666,15 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.airPollutionStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.AirPollutionStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.airPollutionContractProvider = DoubleCheck.provider(app.di2.AirPollutionContractProviderFactory.create(instanceBindings, airPollutionStoreProvider));
     this.alternativeRoutesStateHolderProvider = DoubleCheck.provider(app.di2.AlternativeRoutesStateHolderProviderFactory.create(instanceBindings, alternativeRoutesReducerProvider));
+    this.apiServiceProvider = DoubleCheck.provider(app.di2.ApiServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.contributeStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.ContributeStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.contributionsStoreProvider = DoubleCheck.provider(app.di2.BindContributionsStoreFactory.create(instanceBindings, contributeStoreProvider));
+    this.galleryApiProvider2 = DoubleCheck.provider(app.di2.BindGalleryApiFactory.create(navigationBindingsModule, galleryRepositoryImplProvider));
     this.suggestionOnAppOpenStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.SuggestionOnAppOpenStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.navigationHistorySourceProvider = DoubleCheck.provider(app.di2.BindNavigationHistorySourceFactory.create(instanceBindings, suggestionOnAppOpenStoreProvider));
-  }
-
-  private void initialize1() {
     this.poiBundleStateProvider = DoubleCheck.provider((Provider) () -> new app.store2.PoiBundleState((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.poiBundleStoreProvider = DoubleCheck.provider(app.di2.BindPoiBundleStoreFactory.create(instanceBindings, poiBundleStateProvider));
+    this.savedPlaceSearchRepositoryProvider = DoubleCheck.provider(app.di2.BindSavedPlaceSearchRepositoryFactory.create(navigationBindingsModule, poiSearchRepositoryImplProvider));
     this.snapshotsStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.SnapshotsStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.snapshotsContractProvider = DoubleCheck.provider(app.di2.BindSnapshotsContractFactory.create(instanceBindings, snapshotsStoreProvider));
     this.communeViewModelProvider = (Provider) () -> new app.commune.CommuneViewModel((app.core.StoreDispatcher) storeDispatcherProvider.get());
@@ -399,49 +683,53 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.iStateProviderProvider = DoubleCheck.provider(app.di2.BindStateProviderFactory.create(instanceBindings, deepLinkStoreProvider));
     this.poiImageUploadStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.PoiImageUploadStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.suggestionStateProviderProvider = DoubleCheck.provider(app.di2.BindSuggestionStateProviderFactory.create(instanceBindings, poiImageUploadStoreProvider));
-    this.sentryInterceptorProvider = DoubleCheck.provider(app.di2.ChannelFactory.create(grpcModule));
+    this.bundleApiProvider = DoubleCheck.provider(app.di2.BundleApiProviderFactory.create(navigationBindingsModule, searchRepositoryImpl2Provider));
+    this.apiClientProvider = DoubleCheck.provider(app.di2.ClientFactory4.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.communeApiProvider = DoubleCheck.provider(app.di2.CommuneApiProviderFactory.create(navigationBindingsModule, communeRepositoryImplProvider));
     this.mapFeedbackStoreProvider = DoubleCheck.provider(app.store2.MapFeedbackStoreFactory.create(storeDispatcherProvider));
     this.pickedLocationStateProvider = DoubleCheck.provider(app.di2.ConfigFactory.create(instanceBindings, mapFeedbackStoreProvider));
+    this.contributionsApiProvider = DoubleCheck.provider(app.di2.ContributionsApiProviderFactory.create(navigationBindingsModule, contributionsRepositoryImplProvider));
+    this.tracingAdapterProvider = app.di2.CoordinatorFactory.create(networkModule3, sessionTokenStoreProvider, tokenRefresherProvider);
+    this.userApiProvider = DoubleCheck.provider(app.di2.DaoServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.productMenuStoreImplProvider = DoubleCheck.provider(app.store2.ProductMenuStoreImplFactory.create(storeDispatcherProvider));
     this.productMenuStoreProvider = DoubleCheck.provider(app.di2.DataSourceFactory2.create(instanceBindings, productMenuStoreImplProvider));
     this.notificationDataSourceProvider = DoubleCheck.provider(app.di2.DatabaseDaoFactory2.create(roomDatabaseModule, appDatabaseProvider));
-    this.voiceConfigDaoProvider = DoubleCheck.provider(app.di2.DatabaseDaoFactory4.create(roomDatabaseModule, appDatabaseProvider));
+    this.deepLinkRepositoryProvider = DoubleCheck.provider(app.di2.DeepLinkRepositoryProviderFactory.create(navigationBindingsModule, deepLinkRepositoryImplProvider));
     this.deviceHeadersProvider = DoubleCheck.provider(app.di2.EventFactory.create(deviceInfoProvider));
-    this.executorServiceProvider = DoubleCheck.provider(app.di2.ExecutorProviderFactory.create(networkModule3));
-    this.navigationProgressStoreProvider = DoubleCheck.provider(app.store2.NavigationProgressStoreFactory.create(storeDispatcherProvider));
-    this.navigationProgressStateHolderProvider = DoubleCheck.provider(app.di2.PresenterFactory.create(instanceBindings, navigationProgressStoreProvider));
-    this.lanraToStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.LanraToStore((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get()));
-    this.lanraToStateProviderProvider = DoubleCheck.provider(app.di2.FormatterFactory.create(instanceBindings, lanraToStoreProvider));
+    this.exploreApiProvider2 = DoubleCheck.provider(app.di2.GatewayFactory.create(navigationBindingsModule, exploreRepositoryImplProvider));
     this.unitConverterProvider = DoubleCheck.provider(app.di2.ImageCacheFactory.create(navigationBindingsModule, contextProvider));
     this.editProfileStoreProvider = DoubleCheck.provider(app.store2.EditProfileStoreFactory.create(storeDispatcherProvider));
     this.userStateHolderProvider = DoubleCheck.provider(app.di2.LocaleFactory.create(instanceBindings, editProfileStoreProvider));
-    this.loggingInterceptorProvider = DoubleCheck.provider(app.di2.LoggingInterceptorProviderFactory.create(networkModule3));
+    this.publicPlaceCategoryRepositoryProvider = DoubleCheck.provider(app.di2.ManagerFactory.create(navigationBindingsModule, publicPlaceCategoriesRepositoryImplProvider));
     this.missingPlaceStoreProvider = DoubleCheck.provider(app.store2.MissingPlaceStoreFactory.create(storeDispatcherProvider));
     this.missingPlaceSourceProvider = DoubleCheck.provider(app.di2.MissingPlaceSourceProviderFactory.create(instanceBindings, missingPlaceStoreProvider));
     this.rerouteOnDemandSettingsProvider = DoubleCheck.provider(app.di2.ProvideRerouteOnDemandSettingsFactory.create(offlineModule, navigationConfigSourceProvider));
     this.offlineManagerProvider = DoubleCheck.provider(app.di2.OfflineManagerProvider.create(offlineModule, contextProvider));
     this.plainHeadersProvider = DoubleCheck.provider(app.di2.ParserFactory.create());
+    this.indoorRepositoryProvider = DoubleCheck.provider(app.di2.PlatformServiceFactory2.create(navigationBindingsModule, indoorCollectionRepositoryImplProvider));
     this.locationUpdateSourceProvider = DoubleCheck.provider(app.di2.PlatformServiceFactory4.create(navigationBindingsModule, locationRepositoryImplProvider));
     this.poiQuestionReducerProvider = DoubleCheck.provider(app.store2.PoiQuestionReducerFactory.create(storeDispatcherProvider));
     this.poiQuestionStateHolderProvider = DoubleCheck.provider(app.di2.PoiQuestionStateHolderProviderFactory.create(instanceBindings, poiQuestionReducerProvider));
-    this.jalnoMexStoreProvider = DoubleCheck.provider(app.store2.JalnoMexStoreFactory.create(storeDispatcherProvider));
-    this.advertContractProvider = DoubleCheck.provider(app.di2.ProvideAdvertContractFactory.create(instanceBindings, jalnoMexStoreProvider));
     this.cameraConfigProvider = DoubleCheck.provider(app.di2.ProvideCameraConfigFactory.create(offlineModule, navigationConfigSourceProvider));
-    this.communeMessageDaoProvider = DoubleCheck.provider(app.di2.ProvideFavoritePlaceDaoFactory.create(roomDatabaseModule, appDatabaseProvider));
     this.offlineGraphDaoProvider = DoubleCheck.provider(app.di2.ProvideFavoritePlaceDaoFactory2.create(roomDatabaseModule, appDatabaseProvider));
     this.indoorStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.IndoorStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.indoorDataProviderProvider = DoubleCheck.provider(app.di2.ProvideIndoorDataProviderFactory.create(instanceBindings, indoorStoreProvider));
-    this.cacheInterceptorProvider = DoubleCheck.provider(app.di2.ProvideLocationServiceFactory.create(networkModule3, contextProvider, cachePolicyProvider));
+    this.navigationStoriesRepositoryProvider = DoubleCheck.provider(app.di2.ProvideNavigationStoriesRepositoryFactory.create(navigationBindingsModule, evriTraRepositoryImplProvider));
     this.poiImagesStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.PoiImagesStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.poiDetailsStateProvider = DoubleCheck.provider(app.di2.ProvidePoiDetailsStateFactory.create(instanceBindings, poiImagesStoreProvider));
+    this.ptRouteApiProvider = DoubleCheck.provider(app.di2.ProvidePtRouteApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.notificationsStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.NotificationsStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.notificationsContractProvider = DoubleCheck.provider(app.di2.ProvideQueryResultFactory.create(instanceBindings, notificationsStoreProvider));
     this.zoomControllerProvider = app.di2.ProvideRequestClientFactory.create(offlineModule, cameraConfigProvider, elapsedTimeSourceProvider);
     this.poiPhoneFeedbackStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.PoiPhoneFeedbackStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.poiPhoneFeedbackStateProviderProvider = DoubleCheck.provider(app.di2.ProvideRouteHistoryFactory.create(instanceBindings, poiPhoneFeedbackStoreProvider));
+    this.suggestionApiProvider2 = DoubleCheck.provider(app.di2.ProvideRouteResultFactory.create(navigationBindingsModule, suggestionRepositoryImplProvider));
+    this.searchTrendApiProvider = DoubleCheck.provider(app.di2.ProvideRouteStepFactory.create(navigationBindingsModule, trendsRepositoryImplProvider));
     this.poiFacilitiesStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.PoiFacilitiesStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.navigationStateProviderProvider = DoubleCheck.provider(app.di2.ProvideRouteSummaryFactory.create(instanceBindings, poiFacilitiesStoreProvider));
+    this.routesApiProvider = DoubleCheck.provider(app.di2.ProvideRoutesApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.savedPlaceLookupRepositoryProvider = DoubleCheck.provider(app.di2.ProvideSavedPlaceLookupRepositoryFactory.create(navigationBindingsModule, savedPlacesRepositoryImplProvider));
+    this.ptTripRepositoryProvider = DoubleCheck.provider(app.di2.ProvideSearchQueryFactory.create(navigationBindingsModule, ptPoiRepositoryImplProvider));
     this.snapshotRepositoryProvider = DoubleCheck.provider(app.di2.ProvideSnapshotRepositoryFactory.create(navigationBindingsModule, snapshotRepositoryImplProvider));
     this.publicPlaceCategoryStoreProvider = DoubleCheck.provider(app.store2.PublicPlaceCategoryStoreFactory.create(storeDispatcherProvider));
     this.publicPlaceCategoryStateProviderProvider = DoubleCheck.provider(app.di2.PublicPlaceCategoryStateProviderFactory.create(instanceBindings, publicPlaceCategoryStoreProvider));
@@ -453,25 +741,29 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.poiListStateHolderProvider = DoubleCheck.provider(app.di2.RepositoryFactory2.create(instanceBindings, poiListReducerProvider));
     this.routeProgressStoreProvider = DoubleCheck.provider(app.store2.RouteProgressStoreFactory.create(storeDispatcherProvider));
     this.routeProgressSourceProvider = DoubleCheck.provider(app.di2.RepositoryFactory3.create(instanceBindings, routeProgressStoreProvider));
+    this.poiExtraApiProvider = DoubleCheck.provider(app.di2.RepositoryFactory5.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.navigationStoriesStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.NavigationStoriesStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.evriTraStoreProvider = navigationStoriesStoreProvider;
+    this.retrofitApiProvider = DoubleCheck.provider(app.di2.RetrofitApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.pipStoreProvider = DoubleCheck.provider(app.store2.PipStoreFactory.create(storeDispatcherProvider));
     this.pipStateProvider = DoubleCheck.provider(app.di2.RouterFactory.create(instanceBindings, pipStoreProvider));
     this.galleryStoreProvider = DoubleCheck.provider(app.store2.GalleryStoreFactory.create(storeDispatcherProvider));
     this.galleryStateProviderProvider = DoubleCheck.provider(app.di2.SchedulerFactory.create(instanceBindings, galleryStoreProvider));
+    this.searchResultApiProvider = DoubleCheck.provider(app.di2.SchedulerFactory2.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.searchSecondStageStateProvider = DoubleCheck.provider(app.di2.SearchSecondStageStateProviderFactory.create(instanceBindings, storeDispatcherProvider));
-    this.pendingSettingsSyncProvider = DoubleCheck.provider(app.di2.SessionFactory2.create(networkModule3));
-    this.trustManagerFactoryProvider = app.di2.TrustManagerFactoryFactory.create(appModule, contextProvider);
+    this.serviceAdapterProvider = app.di2.ServiceAdapterFactory.create(networkModule3, serviceUrlsProvider, builderProvider);
+    this.walkingRouteApiProvider = DoubleCheck.provider(app.di2.SettingsFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.layerRepositoryProvider = DoubleCheck.provider(app.di2.StorageFactory.create(navigationBindingsModule, mapRepresentationsRepositoryProvider));
+    this.savedPlaceDataProvider = DoubleCheck.provider(app.favorite.sync.SavedPlaceDataFactory.create(storeDispatcherProvider, savedPlaceRepositoryProvider, savedPlaceSearchRepositoryProvider));
     this.savedPlaceRepositoryImplProvider = DoubleCheck.provider(app.favorite.sync.SavedPlaceRepositoryFactory.create(storeDispatcherProvider, savedPlaceRepositoryProvider));
     this.savedPlaceStateProvider = DoubleCheck.provider(app.favorite.sync.SavedPlaceStateFactory.create(storeDispatcherProvider, savedPlaceRepositoryProvider));
     this.savedPlaceStoreProvider = DoubleCheck.provider(app.favorite.sync.SavedPlaceStoreFactory.create(storeDispatcherProvider, savedPlaceRepositoryProvider));
+    this.galleryActionCreatorProvider = DoubleCheck.provider(app.injection.batch.ComponentFactory.create(storeDispatcherProvider, galleryApiProvider2, errorMapperProvider));
     this.mapActionCreatorProvider = DoubleCheck.provider(app.injection.provider.DependentServiceFactory.create(storeDispatcherProvider));
-    this.contributionsMapperProvider = DoubleCheck.provider(app.mapper.ContributionsMapperFactory.getInstance());
     this.legacyPlaceholderProvider = DoubleCheck.provider(app.mapper.LegacyPlaceholderFactory.getInstance());
     this.offlineAreaMapperProvider = DoubleCheck.provider(app.mapper.OfflineAreaMapperFactory.getInstance());
     this.pointNavigationDetailMapperProvider = DoubleCheck.provider(app.mapper.PointNavigationDetailMapperFactory.getInstance());
     this.routeResultMapperProvider = DoubleCheck.provider(app.mapper.RouteResultMapperFactory.getInstance());
-    this.voiceConfigMapperProvider = DoubleCheck.provider(app.mapper.VoiceConfigMapperFactory.getInstance());
     this.searchActionCreatorProvider = DoubleCheck.provider(app.search.modules.SearchActionCreatorFactory.create(storeDispatcherProvider));
     this.addImageInfoProvider = DoubleCheck.provider(app.store2.AddImageInfoFactory.create(storeDispatcherProvider));
     this.addPlaceStoreProvider = DoubleCheck.provider(app.store2.AddPlaceStoreFactory.create(storeDispatcherProvider));
@@ -490,7 +782,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.ActionSearchFragmentInjector() {
           @Override
           public void inject(app.search.action.SearchFragment target) {
-            injectSearchFragment493(target);
+            injectSearchFragment99(target);
           }
         };
       }
@@ -842,7 +1134,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.PoiDetailsFragmentInjector() {
           @Override
           public void inject(poi.details.PoiDetailsFragment target) {
-            injectPoiDetailsFragment77(target);
+            injectPoiDetailsFragment228(target);
           }
         };
       }
@@ -897,7 +1189,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.PoiQuestionFragmentInjector() {
           @Override
           public void inject(app.poi.question.PoiQuestionFragment target) {
-            injectPoiQuestionFragment802(target);
+            injectPoiQuestionFragment162(target);
           }
         };
       }
@@ -919,7 +1211,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.PreviewPoiDetailsFragmentInjector() {
           @Override
           public void inject(app.navigation.preview.PoiDetailsFragment target) {
-            injectPoiDetailsFragment680(target);
+            injectPoiDetailsFragment22(target);
           }
         };
       }
@@ -985,7 +1277,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.QuestionAnswerPoiQuestionFragmentInjector() {
           @Override
           public void inject(app.poi.questionanswer.PoiQuestionFragment target) {
-            injectPoiQuestionFragment113(target);
+            injectPoiQuestionFragment377(target);
           }
         };
       }
@@ -1139,7 +1431,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.SearchFragmentInjector() {
           @Override
           public void inject(search.SearchFragment target) {
-            injectSearchFragment919(target);
+            injectSearchFragment504(target);
           }
         };
       }
@@ -1351,7 +1643,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     // waits on a binding for app.component.AppAccessors (injectAppComponent)
     // waits on a binding for ir.obredex.infrastructure.GNSSJammingDetectorImpl (injectJammingDetector)
     ir.obredex.RaahAppMembersInjector.injectStartupInitializer(instance, (app.analytics.MetrixTracker) metrixTrackerProvider.get());
-    // waits on a binding for okhttp3.OkHttpClient (injectHttpClient)
+    ir.obredex.RaahAppMembersInjector.injectHttpClient(instance, (okhttp3.OkHttpClient) okHttpClientProvider.get());
     // waits on a binding for app.core.NavigationPerformanceMonitor (injectSettings)
     // waits on a binding for performance.PerformanceLogger (injectSessionManager)
     // waits on a binding for discover.DiscoverViewModel (injectInitializer)
@@ -1360,7 +1652,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.obredex.RaahAppMembersInjector.injectLifecycleHelper(instance, (app.workers.SavedPlacesSyncObserver) savedPlacesSyncObserverProvider.get());
   }
 
-  private void injectSearchFragment493(app.search.action.SearchFragment instance) {
+  private void injectSearchFragment99(app.search.action.SearchFragment instance) {
   }
 
   private void injectAddEditMissingPlaceFragment(ir.obredex.presentation.poi.addmissingplace.AddEditMissingPlaceFragment instance) {
@@ -1489,7 +1781,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     // waits on a binding for poiedit.AlertId (setViewModel)
   }
 
-  private void injectPoiDetailsFragment77(poi.details.PoiDetailsFragment instance) {
+  private void injectPoiDetailsFragment228(poi.details.PoiDetailsFragment instance) {
     poi.details.ListenerInjector.setTrackingListener(instance, (app.util.AppLogger) appLoggerProvider.get());
     poi.details.ListenerInjector.setLocationProvider(instance, (app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
     instance.setBaladLogger((app.util.BaladLogger) baladLoggerProvider.get());
@@ -1516,7 +1808,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectPoiQuestionFragment802(app.poi.question.PoiQuestionFragment instance) {
+  private void injectPoiQuestionFragment162(app.poi.question.PoiQuestionFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1524,7 +1816,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectPoiDetailsFragment680(app.navigation.preview.PoiDetailsFragment instance) {
+  private void injectPoiDetailsFragment22(app.navigation.preview.PoiDetailsFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1547,7 +1839,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectPoiQuestionFragment113(app.poi.questionanswer.PoiQuestionFragment instance) {
+  private void injectPoiQuestionFragment377(app.poi.questionanswer.PoiQuestionFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1604,7 +1896,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private void injectSavedPlacesFragment(app.savedplaces.SavedPlacesFragment instance) {
   }
 
-  private void injectSearchFragment919(search.SearchFragment instance) {
+  private void injectSearchFragment504(search.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1650,7 +1942,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   }
 
   private void injectMainActivity(ir.weldazo.MainActivity instance) {
-    // waits on a binding for map.airpollution.AirPollutionPresenter (injectLocationStore)
+    ir.weldazo.MainActivityInjector.injectLocationStore(instance, (map.airpollution.AirPollutionPresenter) airPollutionPresenterProvider.get());
     ir.weldazo.MainActivityInjector.injectAndroidInjector(instance, (dagger.android.DispatchingAndroidInjector<java.lang.Object>) dispatchingAndroidInjectorProvider.get());
     ir.weldazo.MainActivityInjector.injectBackPressHandler(instance, (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get());
     // waits on a binding for app.navigation.NavigationActionsStore (injectBackgroundViewModel)
@@ -1665,7 +1957,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     // waits on a binding for app.action.navigation.NavigationRouteActor (injectIntentNavigationHandler)
     // waits on a binding for ir.obredex.infrastructure.performancemetrics.PerformanceMonitor (injectPerformanceMonitor)
     ir.weldazo.MainActivityInjector.injectPermissionHelper(instance, (permission.PermissionHandler) permissionHandlerProvider.get());
-    // waits on a binding for com.squareup.picasso.Picasso (injectImageLoader)
+    ir.weldazo.MainActivityInjector.injectImageLoader(instance, (com.squareup.picasso.Picasso) picassoProvider.get());
     // waits on a binding for app.favorite.sync.SavedPlacePresenter (injectAppRouter)
     ir.weldazo.MainActivityInjector.injectMapStyleProvider(instance, (app.maps.ServiceUrls) serviceUrlsProvider.get());
     ir.weldazo.MainActivityInjector.injectViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
@@ -1685,13 +1977,13 @@ public final class DaggerAppComponent implements AppComponentGraph {
     app.messaging.injection.MyMessagingServiceInjector.injectFirebaseInstance(instance, (com.google.firebase.messaging.FirebaseMessaging) firebaseMessagingProvider.get());
     app.messaging.injection.MyMessagingServiceInjector.injectSessionStore(instance, (app.analytics.MetrixTracker) metrixTrackerProvider.get());
     app.messaging.injection.MyMessagingServiceInjector.injectAnalytics(instance, (app.notifications.actions.NotificationActionCreator) notificationActionCreatorProvider.get());
-    // waits on a binding for com.squareup.picasso.Picasso (injectPicassoLoader)
+    app.messaging.injection.MyMessagingServiceInjector.injectPicassoLoader(instance, (com.squareup.picasso.Picasso) picassoProvider.get());
     app.messaging.injection.MyMessagingServiceInjector.injectLocationStore(instance, (app.dispatch.ScopeProvider) scopeProviderProvider.get());
     instance.setAuthenticatedFirebaseMessaging((com.google.firebase.messaging.FirebaseMessaging) firebaseMessagingProvider.get());
     // waits on a binding for config.AppConfigActor (setAppConfigActor)
     instance.setDeviceInfo((app.analytics.DeviceInfo) deviceInfoProvider.get());
     instance.setNotificationActor((app.notifications.actions.NotificationActionCreator) notificationActionCreatorProvider.get());
-    // waits on a binding for com.squareup.picasso.Picasso (setPicasso)
+    instance.setPicasso((com.squareup.picasso.Picasso) picassoProvider.get());
     instance.setMetrixManager((app.analytics.MetrixTracker) metrixTrackerProvider.get());
     instance.setScope((app.dispatch.ScopeProvider) scopeProviderProvider.get());
     instance.setDispatcher((app.dispatch.DispatcherProvider) dispatcherProviderProvider.get());
@@ -1700,7 +1992,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private void injectNavigationMusicService(ir.obredex.navigation.ui.music.NavigationMusicService instance) {
     // waits on a binding for app.core.NavigationDataSource (injectPlaybackSession)
     // waits on a binding for app.component.AppAccessors (injectRouteRepository)
-    // waits on a binding for app.action.navigation.NavigationMusicActor (injectLocationProvider)
+    app.di.navigation.MusicServiceInjector.injectLocationProvider(instance, (app.action.navigation.NavigationMusicActor) navigationMusicActorProvider.get());
     // waits on a binding for app.store2.ReportStateProvider (injectPlayer)
   }
 
@@ -1746,7 +2038,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     // waits on a binding for app.action.navigation.NavigationRouteActor (setNavigationRouteActor)
     // waits on a binding for navigation.report.LanraToActor (setLanraToActor)
     instance.setNavigationEventActor((app.action.navigation.NavigationStateActor) navigationStateActorProvider.get());
-    // waits on a binding for app.action.navigation.NavigationMusicActor (setNavigationMusicActor)
+    instance.setNavigationMusicActor((app.action.navigation.NavigationMusicActor) navigationMusicActorProvider.get());
   }
 
   private void injectNotificationReceiver(ir.obredex.navigation.ui.story.NotificationReceiver instance) {
@@ -1837,11 +2129,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
     // waits on a binding for app.component.AppAccessors (injectAppLifecycleManager)
     ir.weldazo.NavigationActivityInjector.injectLifecycleHooks(instance, (app.maps.GnssStatusMonitor) gnssStatusMonitorProvider.get());
     ir.weldazo.NavigationActivityInjector.injectLocationTracker(instance, (app.factory.LocationPublisher) locationPublisherProvider.get());
-    // waits on a binding for app.location.log.LocationLogger (injectNavigationEventTracker)
+    ir.weldazo.NavigationActivityInjector.injectNavigationEventTracker(instance, (app.location.log.LocationLogger) locationLoggerProvider.get());
     // waits on a binding for app.store2.LocationSnapshot (injectTripStatusProvider)
     // waits on a binding for app.core.NavigationDataSource (injectNavigator)
     ir.weldazo.NavigationActivityInjector.injectMetricsManager(instance, (app.action.navigation.NavigationStateActor) navigationStateActorProvider.get());
-    // waits on a binding for app.core.NavigationHistoryStore (injectPreferencesStore)
+    ir.weldazo.NavigationActivityInjector.injectPreferencesStore(instance, (app.core.NavigationHistoryStore) navigationHistoryStoreProvider.get());
     ir.weldazo.NavigationActivityInjector.injectSessionLogger(instance, (navigation.NavigationEventActions) navigationEventActionsProvider.get());
     // waits on a binding for app.action.navigation.AlertId (injectNavigationSession)
     // waits on a binding for navigation.report.LanraToActor (injectRouteRecorder)
@@ -1849,7 +2141,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     // waits on a binding for app.store2.RoutingResultSource (injectRoutingDataSource)
     ir.weldazo.NavigationActivityInjector.injectPauseResumeHandler(instance, (app.action.navigation.ScreenStateActor) screenStateActorProvider.get());
     ir.weldazo.NavigationActivityInjector.injectRouteMapper(instance, (app.store2.RouteSourceProvider) routeSourceProviderProvider.get());
-    // waits on a binding for okhttp3.OkHttpClient (injectHttpClient)
+    ir.weldazo.NavigationActivityInjector.injectHttpClient(instance, (okhttp3.OkHttpClient) okHttpClientProvider.get());
     // waits on a binding for ir.obredex.infrastructure.performancemetrics.PerformanceMonitor (injectPerformanceMonitor)
     // waits on a binding for app.core.RouteRepository (injectSettingsStore)
     ir.weldazo.NavigationActivityInjector.injectRouteOptionsProvider(instance, (app.maps.ServiceUrls) serviceUrlsProvider.get());
@@ -1881,11 +2173,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
     private app.di2.AppModule appModule;
     private app.di2.NetworkModule3 networkModule3;
     private app.di2.NetworkModule2 networkModule2;
+    private app.di2.InstanceBindings instanceBindings;
     private app.di2.RoomDatabaseModule roomDatabaseModule;
     private app.di2.NavigationBindingsModule navigationBindingsModule;
-    private app.di2.InstanceBindings instanceBindings;
-    private app.di2.OfflineModule offlineModule;
     private app.di2.GrpcModule grpcModule;
+    private app.di2.OfflineModule offlineModule;
 
     private Builder() {
     }
@@ -1910,6 +2202,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
       return this;
     }
 
+    public Builder instanceBindings(app.di2.InstanceBindings instanceBindings) {
+      this.instanceBindings = instanceBindings;
+      return this;
+    }
+
     public Builder roomDatabaseModule(app.di2.RoomDatabaseModule roomDatabaseModule) {
       this.roomDatabaseModule = roomDatabaseModule;
       return this;
@@ -1920,18 +2217,13 @@ public final class DaggerAppComponent implements AppComponentGraph {
       return this;
     }
 
-    public Builder instanceBindings(app.di2.InstanceBindings instanceBindings) {
-      this.instanceBindings = instanceBindings;
+    public Builder grpcModule(app.di2.GrpcModule grpcModule) {
+      this.grpcModule = grpcModule;
       return this;
     }
 
     public Builder offlineModule(app.di2.OfflineModule offlineModule) {
       this.offlineModule = offlineModule;
-      return this;
-    }
-
-    public Builder grpcModule(app.di2.GrpcModule grpcModule) {
-      this.grpcModule = grpcModule;
       return this;
     }
 

@@ -6,7 +6,7 @@ import api.GrpcLogStorage;
 import api.LogStorage;
 
 /**
- * Supplies LogStorage from NetworkModule3.createApi, given the GrpcLogStorage in provider.
+ * Supplies LogStorage from NetworkModule3.bindLogStorage, given the GrpcLogStorage in provider.
  */
 public final class ApiFactory implements dagger.internal.Factory<LogStorage> {
   private final NetworkModule3 module;

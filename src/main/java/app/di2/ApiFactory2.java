@@ -7,7 +7,7 @@ import api.GrpcLocationLogger;
 import api.LocationLogger;
 
 /**
- * Supplies a LocationLogger from NetworkModule3.provideLocationLogger. Each get() call fetches a
+ * Supplies a LocationLogger from NetworkModule3.bindLocationLogger. Each get() call fetches a
  * fresh GrpcLocationLogger from the provider.
  */
 public final class ApiFactory2 implements Factory<LocationLogger> {

@@ -54,7 +54,7 @@ import app.mapui.ResourceLocalizedText;
 import app.offline2.LandscapeChecker;
 import app.preferences.MapRepresentationsPreferences;
 import app.util.AppLogger;
-import app.util.TrustKeySource;
+import app.util.ErrorLogger;
 import app.workers.MapWorkerFactory;
 
 import belvilin.PtAnalyticsManager;
@@ -172,7 +172,7 @@ public class AppModule {
         return TlsConfig.createTrustManagerFactory(context);
     }
 
-    public SSLContext provideSslContext(TrustManagerFactory trustManagerFactory, TrustKeySource trustKey) {
+    public SSLContext provideSslContext(TrustManagerFactory trustManagerFactory, ErrorLogger trustKey) {
         return TlsConfig.createSslContext(trustManagerFactory, trustKey);
     }
 

@@ -6,7 +6,7 @@ import api.EventLogApi;
 import api.EventLogApiImpl;
 
 /**
- * Supplies EventLogApi by handing EventLogApiImpl to NetworkModule3.createEventLogApi.
+ * Supplies EventLogApi by handing EventLogApiImpl to NetworkModule3.bindEventLogApi.
  */
 @SuppressWarnings({
     "unchecked",

@@ -7,7 +7,7 @@ import app.core.ExploreApi;
 import app.data.repository.ExploreRepositoryImpl;
 
 /**
- * Supplies the ExploreApi bound by NavigationBindingsModule.bindImpl34. Each get() call fetches an
+ * Supplies the ExploreApi bound by NavigationBindingsModule.bindExploreApi. Each get() call fetches an
  * ExploreRepositoryImpl from the provider.
  */
 public final class GatewayFactory implements Factory<ExploreApi> {

@@ -1,9 +1,9 @@
 package app.di2;
 
 import dagger.internal.Preconditions;
-import okhttp3.Cache;
+import okhttp3.logging.HttpLoggingInterceptor;
 import api.RequestConfig;
-import app.http.tracing.HttpConnectionPool;
+import app.http.tracing.SessionInterceptor;
 import app.http.tracing.ProgressInterceptor;
 import app.http.tracing.SentryOkHttpInterceptor;
 import cache.CacheInterceptor;
@@ -18,7 +18,7 @@ import javax.net.ssl.TrustManagerFactory;
 import okhttp3.OkHttpClient;
 
 /**
- * Supplies the OkHttpClient.Builder made by NetworkModule3.createHttpClientBuilder from ten
+ * Supplies the OkHttpClient.Builder made by NetworkModule3.buildClientWithSessionInterceptor from ten
  * provided inputs, among them the cache, several interceptors, an ExecutorService, a
  * TrustManagerFactory and an SSLContext.
  */
@@ -27,11 +27,11 @@ public final class HttpClientBuilderFactory implements dagger.internal.Factory<O
 
   private final javax.inject.Provider<RequestConfig> configProvider;
 
-  private final javax.inject.Provider<Cache> cacheProvider;
+  private final javax.inject.Provider<HttpLoggingInterceptor> cacheProvider;
 
   private final javax.inject.Provider<StethoInterceptor> interceptorProvider;
 
-  private final javax.inject.Provider<HttpConnectionPool> connectionPoolProvider;
+  private final javax.inject.Provider<SessionInterceptor> connectionPoolProvider;
 
   private final javax.inject.Provider<ProgressInterceptor> connectionSpecProvider;
 
@@ -50,9 +50,9 @@ public final class HttpClientBuilderFactory implements dagger.internal.Factory<O
    * dependency.
    */
   public HttpClientBuilderFactory(NetworkModule3 module,
-      javax.inject.Provider<RequestConfig> configProvider, javax.inject.Provider<Cache> cacheProvider,
+      javax.inject.Provider<RequestConfig> configProvider, javax.inject.Provider<HttpLoggingInterceptor> cacheProvider,
       javax.inject.Provider<StethoInterceptor> interceptorProvider,
-      javax.inject.Provider<HttpConnectionPool> connectionPoolProvider,
+      javax.inject.Provider<SessionInterceptor> connectionPoolProvider,
       javax.inject.Provider<ProgressInterceptor> connectionSpecProvider,
       javax.inject.Provider<CacheInterceptor> protocolProvider,
       javax.inject.Provider<SentryOkHttpInterceptor> dispatcherProvider,
@@ -72,9 +72,9 @@ public final class HttpClientBuilderFactory implements dagger.internal.Factory<O
   }
 
   public static HttpClientBuilderFactory create(NetworkModule3 module,
-      javax.inject.Provider<RequestConfig> configProvider, javax.inject.Provider<Cache> cacheProvider,
+      javax.inject.Provider<RequestConfig> configProvider, javax.inject.Provider<HttpLoggingInterceptor> cacheProvider,
       javax.inject.Provider<StethoInterceptor> interceptorProvider,
-      javax.inject.Provider<HttpConnectionPool> connectionPoolProvider,
+      javax.inject.Provider<SessionInterceptor> connectionPoolProvider,
       javax.inject.Provider<ProgressInterceptor> connectionSpecProvider,
       javax.inject.Provider<CacheInterceptor> protocolProvider,
       javax.inject.Provider<SentryOkHttpInterceptor> dispatcherProvider, javax.inject.Provider<ExecutorService> executorProvider,
@@ -87,8 +87,8 @@ public final class HttpClientBuilderFactory implements dagger.internal.Factory<O
    * factory. Arguments pass straight through in the order createHttpClientBuilder declares them.
    */
   public static OkHttpClient.Builder provideHttpClientBuilder(NetworkModule3 instance,
-      RequestConfig config, Cache cache, StethoInterceptor interceptor,
-      HttpConnectionPool connectionPool, ProgressInterceptor connectionSpec,
+      RequestConfig config, HttpLoggingInterceptor cache, StethoInterceptor interceptor,
+      SessionInterceptor connectionPool, ProgressInterceptor connectionSpec,
       CacheInterceptor protocol, SentryOkHttpInterceptor dispatcher, ExecutorService executor,
       TrustManagerFactory trustManager, SSLContext sslContext) {
     return Preconditions.checkNotNullFromProvides(instance.buildClientWithSessionInterceptor(config, cache, interceptor, connectionPool, connectionSpec, protocol, dispatcher, executor, trustManager, sslContext));

@@ -2,13 +2,13 @@ package app.di2;
 
 import dagger.internal.Preconditions;
 
-import app.di.core.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class LoggingInterceptorProviderFactory implements dagger.internal.Factory<LoggingInterceptor> {
+public final class LoggingInterceptorProviderFactory implements dagger.internal.Factory<HttpLoggingInterceptor> {
   private final NetworkModule3 component;
 
   public LoggingInterceptorProviderFactory(NetworkModule3 component) {
@@ -16,7 +16,7 @@ public final class LoggingInterceptorProviderFactory implements dagger.internal.
   }
 
   @Override
-  public LoggingInterceptor get() {
+  public HttpLoggingInterceptor get() {
     return provideLoggingInterceptor(component);
   }
 
@@ -24,7 +24,7 @@ public final class LoggingInterceptorProviderFactory implements dagger.internal.
     return new LoggingInterceptorProviderFactory(component);
   }
 
-  public static LoggingInterceptor provideLoggingInterceptor(NetworkModule3 component) {
+  public static HttpLoggingInterceptor provideLoggingInterceptor(NetworkModule3 component) {
     return Preconditions.checkNotNullFromProvides(component.createLoggingInterceptor());
   }
 }

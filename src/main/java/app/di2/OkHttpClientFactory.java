@@ -16,7 +16,7 @@ import javax.net.ssl.TrustManagerFactory;
 
 /**
  * Supplies an OkHttpClient.Builder, not a built client, from
- * NetworkModule3.createHttpClientWithOptions, so callers can still change it before build(). This
+ * NetworkModule3.buildClientFromRequestOptions, so callers can still change it before build(). This
  * variant takes RequestOptions, while OkHttpClientFactory2 and OkHttpClientFactory3 take
  * RequestConfig.
  */

@@ -16,7 +16,7 @@ import javax.net.ssl.TrustManagerFactory;
 
 /**
  * Supplies an OkHttpClient.Builder, not a built client, from
- * NetworkModule3.createSecondaryHttpClientWithConfig, so callers can still change it before
+ * NetworkModule3.buildClientFromRequestConfigCopy, so callers can still change it before
  * build(). Its parameter list matches OkHttpClientFactory3 exactly, so the two must not be
  * swapped.
  */

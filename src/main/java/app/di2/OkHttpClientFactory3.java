@@ -16,7 +16,7 @@ import javax.net.ssl.TrustManagerFactory;
 
 /**
  * Supplies an OkHttpClient.Builder, not a built client, from
- * NetworkModule3.createHttpClientWithConfig, so callers can still change it before build(). Its
+ * NetworkModule3.buildClientFromRequestConfig, so callers can still change it before build(). Its
  * parameter list matches OkHttpClientFactory2 exactly, so the two must not be swapped.
  */
 public final class OkHttpClientFactory3 implements Factory<OkHttpClient.Builder> {

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies ExploreFeedApi from NetworkModule3.provideExploreFeedApi, which gets the ServiceUrls
+ * Supplies ExploreFeedApi from NetworkModule3.createExploreFeedApi, which gets the ServiceUrls
  * and a Retrofit.Builder.
  */
 public final class ProvideMapServiceFactory implements Factory<ExploreFeedApi> {

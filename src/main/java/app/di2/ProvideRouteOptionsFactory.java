@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 /**
  * Binds UserAccountRepository to the AuthRepositoryImpl from its provider, through
- * NavigationBindingsModule.bindImpl23.
+ * NavigationBindingsModule.bindUserAccountRepository.
  */
 public final class ProvideRouteOptionsFactory implements Factory<UserAccountRepository> {
   private final NavigationBindingsModule module;

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 /**
  * Binds SuggestionApi to the SuggestionRepositoryImpl from its provider, through
- * NavigationBindingsModule.bindImpl21.
+ * NavigationBindingsModule.bindSuggestionApi.
  */
 public final class ProvideRouteResultFactory implements Factory<SuggestionApi> {
   private final NavigationBindingsModule module;

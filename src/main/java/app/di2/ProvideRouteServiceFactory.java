@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies SettingsApi from NetworkModule3.provideSettingsApi, which gets the ServiceUrls and a
+ * Supplies SettingsApi from NetworkModule3.createSettingsApi, which gets the ServiceUrls and a
  * Retrofit.Builder.
  */
 public final class ProvideRouteServiceFactory implements Factory<SettingsApi> {

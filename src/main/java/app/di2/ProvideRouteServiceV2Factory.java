@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies UserAccountDataSource from NetworkModule3.provideUserAccountDataSource, which gets the
+ * Supplies UserAccountDataSource from NetworkModule3.createUserAccountDataSource, which gets the
  * ServiceUrls and a Retrofit.Builder.
  */
 public final class ProvideRouteServiceV2Factory implements Factory<UserAccountDataSource> {

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 /**
  * Binds SearchTrendApi to the TrendsRepositoryImpl from its provider, through
- * NavigationBindingsModule.bindImpl22.
+ * NavigationBindingsModule.bindSearchTrendApi.
  */
 public final class ProvideRouteStepFactory implements Factory<SearchTrendApi> {
   private final NavigationBindingsModule module;

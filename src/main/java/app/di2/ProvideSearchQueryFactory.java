@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 /**
  * Binds PtTripRepository to the PtPoiRepositoryImpl from its provider, through
- * NavigationBindingsModule.bindImpl24.
+ * NavigationBindingsModule.bindPtTripRepository.
  */
 public final class ProvideSearchQueryFactory implements Factory<PtTripRepository> {
   private final NavigationBindingsModule module;

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 /**
  * Binds BaladCoroutineApi to the BaladCoroutineApiImpl from its provider, through
- * NetworkModule3.provideCoroutineApi.
+ * NetworkModule3.bindCoroutineApi.
  */
 public final class ProvideSearchRepositoryFactory implements Factory<BaladCoroutineApi> {
   private final NetworkModule3 module;

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies MapLayersApi from NetworkModule3.provideMapLayersApi, which gets the ServiceUrls and a
+ * Supplies MapLayersApi from NetworkModule3.createMapLayersApi, which gets the ServiceUrls and a
  * Retrofit.Builder.
  */
 public final class ProvideSearchRequestFactory implements Factory<MapLayersApi> {

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 /**
  * Binds NavigationApi to the StopRepositoryImpl returned by its provider, through
- * NavigationBindingsModule.bindImpl20.
+ * NavigationBindingsModule.bindNavigationApi.
  */
 public final class ProvideSearchResultFactory implements Factory<NavigationApi> {
   private final NavigationBindingsModule module;

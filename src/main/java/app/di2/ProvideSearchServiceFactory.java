@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies ContributeApi from NetworkModule3.provideContributeApi, which gets the ServiceUrls and
+ * Supplies ContributeApi from NetworkModule3.createContributeApi, which gets the ServiceUrls and
  * a Retrofit.Builder.
  */
 public final class ProvideSearchServiceFactory implements Factory<ContributeApi> {

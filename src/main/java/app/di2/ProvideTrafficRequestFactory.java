@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies TrendApi from NetworkModule3.provideTrendApi, which gets the ServiceUrls and a
+ * Supplies TrendApi from NetworkModule3.createTrendApi, which gets the ServiceUrls and a
  * Retrofit.Builder.
  */
 public final class ProvideTrafficRequestFactory implements Factory<TrendApi> {

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies api.SuggestionApi from NetworkModule3.provideSuggestionApi, using the ServiceUrls and a
+ * Supplies api.SuggestionApi from NetworkModule3.createSuggestionApi, using the ServiceUrls and a
  * Retrofit.Builder.
  */
 public final class ProvideTrafficServiceFactory implements Factory<SuggestionApi> {

@@ -4,20 +4,20 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
-import app.util.TrustKeySource;
+import app.util.ErrorLogger;
 
 /**
- * Supplies the SSLContext that the module builds from a TrustManagerFactory and a TrustKeySource.
+ * Supplies the SSLContext that the module builds from a TrustManagerFactory and an ErrorLogger.
  */
 public final class SslContextFactory implements Factory<SSLContext> {
   private final AppModule module;
 
   private final Provider<TrustManagerFactory> trustManagerFactoryProvider;
 
-  private final Provider<TrustKeySource> trustKeyProvider;
+  private final Provider<ErrorLogger> trustKeyProvider;
 
   public SslContextFactory(AppModule module, Provider<TrustManagerFactory> trustManagerFactoryProvider,
-      Provider<TrustKeySource> trustKeyProvider) {
+      Provider<ErrorLogger> trustKeyProvider) {
     this.module = module;
     this.trustManagerFactoryProvider = trustManagerFactoryProvider;
     this.trustKeyProvider = trustKeyProvider;
@@ -33,7 +33,7 @@ public final class SslContextFactory implements Factory<SSLContext> {
 
   public static SslContextFactory create(AppModule module,
       Provider<TrustManagerFactory> trustManagerFactoryProvider,
-      Provider<TrustKeySource> trustKeyProvider) {
+      Provider<ErrorLogger> trustKeyProvider) {
     return new SslContextFactory(module, trustManagerFactoryProvider, trustKeyProvider);
   }
 
@@ -42,7 +42,7 @@ public final class SslContextFactory implements Factory<SSLContext> {
    * check, so a null context reaches the caller.
    */
   public static SSLContext provide(AppModule instance, TrustManagerFactory trustManagerFactory,
-      TrustKeySource trustKey) {
+      ErrorLogger trustKey) {
     return instance.provideSslContext(trustManagerFactory, trustKey);
   }
 }

@@ -7,7 +7,7 @@ import app.core.LayerRepository;
 import app.data.repository.MapRepresentationsRepository;
 
 /**
- * Supplies the LayerRepository bound by NavigationBindingsModule.bindImpl33. Each get() call
+ * Supplies the LayerRepository bound by NavigationBindingsModule.bindLayerRepository. Each get() call
  * fetches the MapRepresentationsRepository from the provider again.
  */
 public final class StorageFactory implements Factory<LayerRepository> {
