@@ -98,7 +98,20 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider savedPlacesRepositoryImplProvider;
   private Provider dataErrorMapperProvider;
   private Provider dispatcherProviderProvider;
+  private Provider savedPlacePresenterProvider;
+  private Provider searchRepositoryProvider;
+  private Provider searchRepositoryImplProvider;
   private Provider placesApiProvider;
+  private Provider searchApiProvider;
+  private Provider legacyPlaceholderProvider;
+  private Provider searchResultApiProvider;
+  private Provider searchByUidApiProvider;
+  private Provider syncRepositoryProvider;
+  private Provider favoritesSyncRepositoryProvider;
+  private Provider favoritePlacesSyncProvider;
+  private Provider debouncedFavoritePlacesSyncerProvider;
+  private Provider locationsApiProvider;
+  private Provider baladLoggerProvider;
   private Provider logWorkerFactoryProvider;
   private Provider eventLogListenerProvider;
   private Provider eventLogUploaderProvider;
@@ -113,13 +126,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider signalStrengthListenerProvider;
   private Provider savedPlacesSyncObserverProvider;
   private Provider savedPlacesSyncActorProvider;
-  private Provider syncRepositoryProvider;
-  private Provider favoritesSyncRepositoryProvider;
-  private Provider favoritePlacesSyncProvider;
-  private Provider debouncedFavoritePlacesSyncerProvider;
   private Provider scopeProviderProvider;
   private Provider factoryProvider;
-  private Provider baladLoggerProvider;
   private Provider dynamicActionHandlerProvider;
   private Provider defaultDynamicActionHandlerProvider;
   private Provider pagerImageAdapterProvider;
@@ -198,6 +206,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider screenStateActorProvider;
   private Provider routeSourceProviderProvider;
   private Provider offlineRoutingStoreProvider;
+  private Provider navigationApiProvider;
+  private Provider ptRouteApiProvider;
+  private Provider walkingRouteApiProvider;
+  private Provider appInfoApiProvider;
+  private Provider appMetaStubProvider;
   private Provider restrictionSettingsProviderProvider;
   private Provider settingsStoreProvider2;
   private Provider warningQueueProvider;
@@ -221,7 +234,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider poiProductRepositoryImplProvider;
   private Provider poiProductApiProvider;
   private Provider errorMapperProvider;
+  private Provider poiFacilitiesActorProvider;
+  private Provider searchBundleRepositoryProvider;
+  private Provider poiRepositoryImpl2Provider;
   private Provider poiFacilitiesApiProvider;
+  private Provider searchTabApiProvider;
   private Provider baladCoroutineApiImplProvider;
   private Provider geoServiceCoroutineStubProvider;
   private Provider alternativeRoutesReducerProvider;
@@ -232,8 +249,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider deepLinkApiProvider;
   private Provider appConfigRepositoryProvider;
   private Provider voiceRepositoryProvider;
-  private Provider appInfoApiProvider;
-  private Provider appMetaStubProvider;
   private Provider voiceConfigDaoProvider;
   private Provider voiceConfigMapperProvider;
   private Provider voiceFileStoreProvider;
@@ -245,10 +260,13 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider indoorApiProvider;
   private Provider suggestionRepositoryImplProvider;
   private Provider suggestionApiProvider;
+  private Provider historyPlaceRepositoryProvider;
+  private Provider historyPlacesDaoProvider;
+  private Provider historyPlacesDaoImplProvider;
+  private Provider roomDatabaseProvider;
   private Provider snapshotRepositoryImplProvider;
   private Provider navigationSnapshotStoreProvider;
   private Provider savedPlacesRepositoryImpl2Provider;
-  private Provider locationsApiProvider;
   private Provider mapRepresentationsRepositoryProvider;
   private Provider mapLayersApiProvider;
   private Provider mapRepresentationsStoreProvider;
@@ -260,17 +278,22 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider communeMessageDaoProvider;
   private Provider trendsRepositoryImplProvider;
   private Provider trendApiProvider;
+  private Provider searchReviewRepositoryImplProvider;
   private Provider locationRepositoryImplProvider;
   private Provider contributionsRepositoryImplProvider;
   private Provider contributeApiProvider;
   private Provider contributionsMapperProvider;
+  private Provider profileStoreProvider;
+  private Provider taxiPlansApiProvider;
   private Provider galleryRepositoryImplProvider;
   private Provider galleryApiProvider;
   private Provider poiSearchRepositoryImplProvider;
+  private Provider searchRepositoryImpl3Provider;
   private Provider exploreRepositoryImplProvider;
   private Provider exploreFeedApiProvider;
   private Provider ptPoiRepositoryImplProvider;
   private Provider ptAllTripsApiProvider;
+  private Provider stopBundleListApiProvider;
   private Provider publicPlaceCategoriesRepositoryImplProvider;
   private Provider exploreApiProvider;
   private Provider evriTraRepositoryImplProvider;
@@ -285,9 +308,12 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider airPollutionStoreProvider;
   private Provider alternativeRoutesStateHolderProvider;
   private Provider apiServiceProvider;
+  private Provider taxiPlanGatewayProvider;
+  private Provider taxiPlanRepositoryProvider;
   private Provider contributionsStoreProvider;
   private Provider contributeStoreProvider;
   private Provider galleryApiProvider2;
+  private Provider historyApiProvider;
   private Provider navigationHistorySourceProvider;
   private Provider suggestionOnAppOpenStoreProvider;
   private Provider poiBundleStoreProvider;
@@ -335,7 +361,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider navigationStoriesRepositoryProvider;
   private Provider poiDetailsStateProvider;
   private Provider poiImagesStoreProvider;
-  private Provider ptRouteApiProvider;
   private Provider notificationsContractProvider;
   private Provider notificationsStoreProvider;
   private Provider zoomControllerProvider;
@@ -348,6 +373,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider routesApiProvider;
   private Provider savedPlaceLookupRepositoryProvider;
   private Provider ptTripRepositoryProvider;
+  private Provider searchQuickAccessRepositoryProvider;
   private Provider snapshotRepositoryProvider;
   private Provider publicPlaceCategoryStateProviderProvider;
   private Provider publicPlaceCategoryStoreProvider;
@@ -367,10 +393,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider pipStoreProvider;
   private Provider galleryStateProviderProvider;
   private Provider galleryStoreProvider;
-  private Provider searchResultApiProvider;
   private Provider searchSecondStageStateProvider;
   private Provider serviceAdapterProvider;
-  private Provider walkingRouteApiProvider;
   private Provider layerRepositoryProvider;
   private Provider savedPlaceDataProvider;
   private Provider savedPlaceRepositoryImplProvider;
@@ -378,11 +402,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider savedPlaceStoreProvider;
   private Provider galleryActionCreatorProvider;
   private Provider mapActionCreatorProvider;
-  private Provider legacyPlaceholderProvider;
   private Provider offlineAreaMapperProvider;
   private Provider pointNavigationDetailMapperProvider;
   private Provider routeResultMapperProvider;
   private Provider searchActionCreatorProvider;
+  private Provider searchTabRepositoryProvider;
   private Provider addImageInfoProvider;
   private Provider addPlaceStoreProvider;
   private Provider exploreSearchStoreProvider;
@@ -404,6 +428,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     initialize0();
     initialize1();
     initialize2();
+    initialize3();
   }
 
   public static Builder builder() {
@@ -475,6 +500,19 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.savedPlacesRepositoryImplProvider = DoubleCheck.provider(app.data.repository.LayerStoreFactory.create(favoriteCategoryDaoProvider, dataErrorMapperProvider, dispatcherProviderProvider));
     this.savedPlaceRepositoryProvider = DoubleCheck.provider(app.di2.BindSavedPlaceRepositoryFactory.create(navigationBindingsModule, savedPlacesRepositoryImplProvider));
     this.placesApiProvider = DoubleCheck.provider(app.di2.HandlerFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.searchApiProvider = DoubleCheck.provider(app.di2.SearchApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.legacyPlaceholderProvider = DoubleCheck.provider(app.mapper.LegacyPlaceholderFactory.getInstance());
+    this.searchResultApiProvider = DoubleCheck.provider(app.di2.SchedulerFactory2.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.searchByUidApiProvider = DoubleCheck.provider(app.di2.SearchByUidApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.searchRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SearchRepositoryImplFactory.create(placesApiProvider, searchApiProvider, favoriteCategoryDaoProvider, dataErrorMapperProvider, legacyPlaceholderProvider, searchResultApiProvider, searchByUidApiProvider));
+    this.searchRepositoryProvider = searchRepositoryImplProvider;
+    this.debouncedFavoritePlacesSyncerProvider = DoubleCheck.provider(api.DebouncedFavoritePlacesSyncerFactory.create());
+    this.favoritePlacesSyncProvider = DoubleCheck.provider(app.di2.UseCaseFactory.create(networkModule3, debouncedFavoritePlacesSyncerProvider));
+    this.favoritesSyncRepositoryProvider = DoubleCheck.provider(app.data.repository.PoiRepositoryFactoryB.create(favoriteCategoryDaoProvider, favoritePlacesSyncProvider, dispatcherProviderProvider, dataErrorMapperProvider));
+    this.syncRepositoryProvider = favoritesSyncRepositoryProvider;
+    this.savedPlacePresenterProvider = app.favorite.sync.SavedPlacePresenterFactory.create(storeDispatcherProvider, searchRepositoryProvider, savedPlaceRepositoryProvider, syncRepositoryProvider);
+    this.locationsApiProvider = DoubleCheck.provider(app.di2.ClientFactory3.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.baladLoggerProvider = DoubleCheck.provider((Provider) () -> new app.util.BaladLogger());
     this.headersInterceptorProvider = DoubleCheck.provider(app.di.core.HandlerFactory.create(requestConfigProvider));
     this.refreshTokenInterceptorProvider = DoubleCheck.provider(app.di.core.RepoSourceFactory.create(sessionTokenStoreProvider, tokenRefresherProvider));
     this.sentryInterceptorProvider = DoubleCheck.provider(app.di2.ChannelFactory.create(grpcModule));
@@ -487,15 +525,10 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.logWorkerFactoryProvider = (Provider) () -> new ir.obredex.events.worker.LogWorker.LogWorkerFactory((app.core.EventLogListener) eventLogListenerProvider.get());
     this.okHttpClientProvider = DoubleCheck.provider(app.di2.OkHttpClientFactory4.create(networkModule3, builderProvider2));
     this.signalStrengthListenerProvider = DoubleCheck.provider((Provider) () -> new app.maps.SignalStrengthListener());
-    this.debouncedFavoritePlacesSyncerProvider = DoubleCheck.provider(api.DebouncedFavoritePlacesSyncerFactory.create());
-    this.favoritePlacesSyncProvider = DoubleCheck.provider(app.di2.UseCaseFactory.create(networkModule3, debouncedFavoritePlacesSyncerProvider));
-    this.favoritesSyncRepositoryProvider = DoubleCheck.provider(app.data.repository.PoiRepositoryFactoryB.create(favoriteCategoryDaoProvider, favoritePlacesSyncProvider, dispatcherProviderProvider, dataErrorMapperProvider));
-    this.syncRepositoryProvider = favoritesSyncRepositoryProvider;
     this.scopeProviderProvider = DoubleCheck.provider(app.di2.ProvideScopeProviderFactory.create(appModule, dispatcherProviderProvider));
     this.savedPlacesSyncActorProvider = DoubleCheck.provider(app.favorite.sync.SavedPlaceSelectionFactory.create(storeDispatcherProvider, syncRepositoryProvider, scopeProviderProvider));
     this.savedPlacesSyncObserverProvider = DoubleCheck.provider((Provider) () -> new app.workers.SavedPlacesSyncObserver((app.favorite.sync.SavedPlacesSyncActor) savedPlacesSyncActorProvider.get(), (android.content.Context) contextProvider.get()));
     this.factoryProvider = (Provider) () -> new ViewModelProviderFactory(viewModels());
-    this.baladLoggerProvider = DoubleCheck.provider((Provider) () -> new app.util.BaladLogger());
     this.defaultDynamicActionHandlerProvider = DoubleCheck.provider((Provider) () -> new app.mapui.DefaultDynamicActionHandler());
     this.dynamicActionHandlerProvider = DoubleCheck.provider((Provider) () -> app.di2.BindDynamicActionHandlerFactory.provide(appModule, (app.mapui.DefaultDynamicActionHandler) defaultDynamicActionHandlerProvider.get()));
     this.pagerImageAdapterProvider = (Provider) () -> new app.adapter.PagerImageAdapter();
@@ -523,6 +556,9 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.logServiceBlockingStubProvider = DoubleCheck.provider(app.di2.GrpcChannelFactory.create(grpcModule, managedChannelProvider));
     this.grpcLogStorageProvider = DoubleCheck.provider((Provider) () -> new api.GrpcLogStorage((logs.LogServiceGrpc.LogServiceBlockingStub) logServiceBlockingStubProvider.get()));
     this.logStorageProvider = DoubleCheck.provider(app.di2.ApiFactory.create(networkModule3, grpcLogStorageProvider));
+  }
+
+  private void initialize1() {
     this.performanceLogsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PlacesStoreFactory.create(logStorageProvider));
     this.performanceLoggerProvider = DoubleCheck.provider(app.di2.RemoteServiceProvider.create(navigationBindingsModule, performanceLogsRepositoryImplProvider));
     this.performanceMetricsFactoryProvider = (Provider) () -> new performance.metrics.PerformanceMetricsFactory((api.RequestConfig) requestConfigProvider.get(), (app.maps.ClientIds) clientIdsProvider.get());
@@ -531,9 +567,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.picassoProvider = DoubleCheck.provider(app.di2.PicassoFactory.create(networkModule3, contextProvider, okHttpClientProvider));
     this.firebaseAppProvider = DoubleCheck.provider(app.di2.FirebaseAppFactory2.create(appModule, contextProvider));
     this.firebaseMessagingProvider = DoubleCheck.provider(app.di2.FirebaseMessagingFactory2.create(appModule, firebaseAppProvider));
-  }
-
-  private void initialize1() {
     this.suggestionDaoProvider = DoubleCheck.provider(app.di2.DatabaseDaoFactory.create(roomDatabaseModule, appDatabaseProvider));
     this.notificationDataMapperProvider = DoubleCheck.provider(app.mapper.NotificationDataMapperFactory.getInstance());
     this.notificationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.DataSourceFactory.create(suggestionDaoProvider, notificationDataMapperProvider));
@@ -577,6 +610,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.screenStateActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.ScreenStateActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get()));
     this.offlineRoutingStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.OfflineRoutingStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.routeSourceProviderProvider = DoubleCheck.provider(app.di2.ProvideRouteStateFactory.create(instanceBindings, offlineRoutingStoreProvider));
+    this.navigationApiProvider = DoubleCheck.provider(app.di2.NavigationApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.ptRouteApiProvider = DoubleCheck.provider(app.di2.ProvidePtRouteApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.walkingRouteApiProvider = DoubleCheck.provider(app.di2.SettingsFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.appMetaStubProvider = DoubleCheck.provider(app.di2.GrpcStubFactory.create(grpcModule, managedChannelProvider));
+    this.appInfoApiProvider = DoubleCheck.provider(app.di2.ClientFactory.create(grpcModule, serviceUrlsProvider, builderProvider, appMetaStubProvider));
     this.settingsStoreProvider2 = DoubleCheck.provider((Provider) () -> new app.store2.SettingsStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.restrictionSettingsProviderProvider = DoubleCheck.provider(app.di2.UseCaseFactory2.create(instanceBindings, settingsStoreProvider2));
     this.warningQueueProvider = DoubleCheck.provider((Provider) () -> new warning.WarningQueue());
@@ -601,6 +639,10 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.errorMapperProvider = DoubleCheck.provider(app.core.ErrorMapperFactory.getInstance());
     this.poiProductMenuActorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceMapFactory.create(storeDispatcherProvider, poiProductRepositoryProvider, errorMapperProvider));
     this.poiFacilitiesApiProvider = DoubleCheck.provider(app.di2.RetrofitServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.searchTabApiProvider = DoubleCheck.provider(app.di2.SearchTabApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.poiRepositoryImpl2Provider = DoubleCheck.provider(app.data.repository.RouteHistoryFactory.create(poiFacilitiesApiProvider, searchApiProvider, searchTabApiProvider, dataErrorMapperProvider, dispatcherProviderProvider));
+    this.searchBundleRepositoryProvider = DoubleCheck.provider(app.di2.ProvideSearchBundleRepositoryFactory.create(navigationBindingsModule, poiRepositoryImpl2Provider));
+    this.poiFacilitiesActorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceStoreFactory.create(searchBundleRepositoryProvider, scopeProviderProvider, storeDispatcherProvider));
     this.geoServiceCoroutineStubProvider = DoubleCheck.provider(app.di2.ClientFactory2.create(grpcModule, managedChannelProvider));
     this.baladCoroutineApiImplProvider = DoubleCheck.provider(api.ApiServiceFactory.create(geoServiceCoroutineStubProvider));
     this.alternativeRoutesReducerProvider = DoubleCheck.provider(app.appstate.ControllerFactory.create(storeDispatcherProvider));
@@ -608,8 +650,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.savedPlacesListenerProvider = DoubleCheck.provider(app.di2.SavedPlacesListenerProviderFactory.create(appModule, contextProvider));
     this.savedPlacesStoreProvider = DoubleCheck.provider(app.assets.SavedPlacesStoreFactory.create(generalPreferencesProvider, savedPlacesListenerProvider, styleAssetLoaderProvider));
     this.deepLinkApiProvider = DoubleCheck.provider(app.di2.SearchFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.appMetaStubProvider = DoubleCheck.provider(app.di2.GrpcStubFactory.create(grpcModule, managedChannelProvider));
-    this.appInfoApiProvider = DoubleCheck.provider(app.di2.ClientFactory.create(grpcModule, serviceUrlsProvider, builderProvider, appMetaStubProvider));
     this.voiceConfigDaoProvider = DoubleCheck.provider(app.di2.DatabaseDaoFactory4.create(roomDatabaseModule, appDatabaseProvider));
     this.voiceConfigMapperProvider = DoubleCheck.provider(app.mapper.VoiceConfigMapperFactory.getInstance());
     this.voiceFileStoreProvider = DoubleCheck.provider(app.device.VoiceFileStoreFactory.create(contextProvider));
@@ -624,9 +664,12 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.indoorCollectionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.IndoorCollectionRepositoryFactory.create(indoorApiProvider));
     this.suggestionApiProvider = DoubleCheck.provider(app.di2.ProvideTrafficServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.suggestionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.LocalDataFactory.create(suggestionApiProvider, dataErrorMapperProvider));
+    this.roomDatabaseProvider = appDatabaseProvider;
+    this.historyPlacesDaoImplProvider = DoubleCheck.provider((Provider) () -> new app.data.history.HistoryPlacesDaoImpl((androidx.room.RoomDatabase) roomDatabaseProvider.get()));
+    this.historyPlacesDaoProvider = historyPlacesDaoImplProvider;
+    this.historyPlaceRepositoryProvider = DoubleCheck.provider(app.data.repository.LocationSearchFactory.create(historyPlacesDaoProvider, locationApiProvider, favoriteCategoryDaoProvider));
     this.navigationSnapshotStoreProvider = DoubleCheck.provider(app.device.ContextStoreFactory.create(contextProvider));
     this.snapshotRepositoryImplProvider = DoubleCheck.provider(app.data.repository.MapDataFactory.create(navigationSnapshotStoreProvider));
-    this.locationsApiProvider = DoubleCheck.provider(app.di2.ClientFactory3.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.savedPlacesRepositoryImpl2Provider = DoubleCheck.provider(app.data.repository.MapLayerStoreFactory.create(favoriteCategoryDaoProvider, locationsApiProvider, savedPlacesStoreProvider, dataErrorMapperProvider, dispatcherProviderProvider));
     this.mapLayersApiProvider = DoubleCheck.provider(app.di2.ProvideSearchRequestFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.mapRepresentationsStoreProvider = DoubleCheck.provider(app.device.MapRepresentationsStoreFactory.create(mapRepresentationsPreferencesProvider));
@@ -636,27 +679,32 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.searchRepositoryImpl2Provider = DoubleCheck.provider(app.data.repository.NavigationSessionFactory.create(placesApiProvider, bundleListApiProvider, generalPreferencesProvider));
     this.baladCoroutineApiProvider = DoubleCheck.provider(app.di2.ProvideSearchRepositoryFactory.create(networkModule3, baladCoroutineApiImplProvider));
     this.communeMessageDaoProvider = DoubleCheck.provider(app.di2.ProvideFavoritePlaceDaoFactory.create(roomDatabaseModule, appDatabaseProvider));
+  }
+
+  private void initialize2() {
     this.communeRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PlaceDetailFactory.create(baladCoroutineApiProvider, communeMessageDaoProvider, baladLoggerProvider, dispatcherProviderProvider, dataErrorMapperProvider));
     this.trendApiProvider = DoubleCheck.provider(app.di2.ProvideTrafficRequestFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.trendsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiDetailsFactory.create(trendApiProvider, dataErrorMapperProvider));
+    this.searchReviewRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiLocalFactory.create(searchTabApiProvider));
     this.locationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiMapperFactory.create(navigationConfigSourceProvider, baladLoggerProvider));
     this.contributeApiProvider = DoubleCheck.provider(app.di2.ProvideSearchServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.contributionsMapperProvider = DoubleCheck.provider(app.mapper.ContributionsMapperFactory.getInstance());
     this.contributionsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiRepositoryFactoryA.create(contributeApiProvider, dataErrorMapperProvider, contributionsMapperProvider));
+    this.taxiPlansApiProvider = DoubleCheck.provider(app.di2.TaxiPlansApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.profileStoreProvider = DoubleCheck.provider(app.data.repository.ProfileStoreFactory.create(taxiPlansApiProvider));
     this.galleryApiProvider = DoubleCheck.provider(app.di2.TrafficFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.galleryRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RegionSearchStoreFactory.create(galleryApiProvider, dataErrorMapperProvider));
     this.poiSearchRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RouteBuilderFactory.create(dataErrorMapperProvider, dispatcherProviderProvider, poiFacilitiesApiProvider));
+    this.searchRepositoryImpl3Provider = DoubleCheck.provider(app.data.repository.RouteStoreFactory.create(searchApiProvider, dataErrorMapperProvider, dispatcherProviderProvider));
     this.exploreFeedApiProvider = DoubleCheck.provider(app.di2.ProvideMapServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.exploreRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SearchControllerFactory.create(exploreFeedApiProvider, rawUrlApiProvider, dataErrorMapperProvider, favoriteCategoryDaoProvider));
     this.ptAllTripsApiProvider = DoubleCheck.provider(app.di2.ProvidePtAllTripsApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.ptPoiRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SearchSuggestionStoreFactory.create(ptAllTripsApiProvider, dataErrorMapperProvider));
+    this.stopBundleListApiProvider = DoubleCheck.provider(app.di2.StopBundleListApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.exploreApiProvider = DoubleCheck.provider(app.di2.ProvideExploreApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.publicPlaceCategoriesRepositoryImplProvider = DoubleCheck.provider(app.data.repository.TrackingRepositoryFactory.create(exploreApiProvider, poiFacilitiesApiProvider, dispatcherProviderProvider, dataErrorMapperProvider));
     this.navigationStoriesApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationStoriesApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.evriTraRepositoryImplProvider = DoubleCheck.provider(app.data.repository.TrafficFactory.create(navigationStoriesApiProvider));
-  }
-
-  private void initialize2() {
     this.authStateAdapterProvider = app.data.repository.VoiceStoreFactory.create(sessionTokenStoreProvider);
     this.dashboardDeepLinkActionsProvider = DoubleCheck.provider(app.deeplink.TripleDependencyFactory.create(storeDispatcherProvider, userAccountRepositoryProvider, deviceInfoProvider));
     this.authHeaderInterceptorProvider = DoubleCheck.provider(app.di.core.HandlerRepoFactory.create(requestConfigProvider, sessionTokenStoreProvider));
@@ -667,9 +715,12 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.airPollutionContractProvider = DoubleCheck.provider(app.di2.AirPollutionContractProviderFactory.create(instanceBindings, airPollutionStoreProvider));
     this.alternativeRoutesStateHolderProvider = DoubleCheck.provider(app.di2.AlternativeRoutesStateHolderProviderFactory.create(instanceBindings, alternativeRoutesReducerProvider));
     this.apiServiceProvider = DoubleCheck.provider(app.di2.ApiServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.taxiPlanRepositoryProvider = DoubleCheck.provider((Provider) () -> new app.data.repository.TaxiPlanRepository((api.TaxiPlansApi) taxiPlansApiProvider.get()));
+    this.taxiPlanGatewayProvider = DoubleCheck.provider(app.di2.ApiServiceProvider.create(navigationBindingsModule, taxiPlanRepositoryProvider));
     this.contributeStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.ContributeStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.contributionsStoreProvider = DoubleCheck.provider(app.di2.BindContributionsStoreFactory.create(instanceBindings, contributeStoreProvider));
     this.galleryApiProvider2 = DoubleCheck.provider(app.di2.BindGalleryApiFactory.create(navigationBindingsModule, galleryRepositoryImplProvider));
+    this.historyApiProvider = DoubleCheck.provider(app.di2.BindHistoryApiFactory.create(navigationBindingsModule, historyPlaceRepositoryProvider));
     this.suggestionOnAppOpenStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.SuggestionOnAppOpenStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.navigationHistorySourceProvider = DoubleCheck.provider(app.di2.BindNavigationHistorySourceFactory.create(instanceBindings, suggestionOnAppOpenStoreProvider));
     this.poiBundleStateProvider = DoubleCheck.provider((Provider) () -> new app.store2.PoiBundleState((app.core.StoreDispatcher) storeDispatcherProvider.get()));
@@ -717,7 +768,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.navigationStoriesRepositoryProvider = DoubleCheck.provider(app.di2.ProvideNavigationStoriesRepositoryFactory.create(navigationBindingsModule, evriTraRepositoryImplProvider));
     this.poiImagesStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.PoiImagesStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.poiDetailsStateProvider = DoubleCheck.provider(app.di2.ProvidePoiDetailsStateFactory.create(instanceBindings, poiImagesStoreProvider));
-    this.ptRouteApiProvider = DoubleCheck.provider(app.di2.ProvidePtRouteApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.notificationsStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.NotificationsStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.notificationsContractProvider = DoubleCheck.provider(app.di2.ProvideQueryResultFactory.create(instanceBindings, notificationsStoreProvider));
     this.zoomControllerProvider = app.di2.ProvideRequestClientFactory.create(offlineModule, cameraConfigProvider, elapsedTimeSourceProvider);
@@ -730,6 +780,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.routesApiProvider = DoubleCheck.provider(app.di2.ProvideRoutesApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.savedPlaceLookupRepositoryProvider = DoubleCheck.provider(app.di2.ProvideSavedPlaceLookupRepositoryFactory.create(navigationBindingsModule, savedPlacesRepositoryImplProvider));
     this.ptTripRepositoryProvider = DoubleCheck.provider(app.di2.ProvideSearchQueryFactory.create(navigationBindingsModule, ptPoiRepositoryImplProvider));
+    this.searchQuickAccessRepositoryProvider = DoubleCheck.provider(app.di2.ProvideSearchQuickAccessRepositoryFactory.create(navigationBindingsModule, searchRepositoryImpl3Provider));
     this.snapshotRepositoryProvider = DoubleCheck.provider(app.di2.ProvideSnapshotRepositoryFactory.create(navigationBindingsModule, snapshotRepositoryImplProvider));
     this.publicPlaceCategoryStoreProvider = DoubleCheck.provider(app.store2.PublicPlaceCategoryStoreFactory.create(storeDispatcherProvider));
     this.publicPlaceCategoryStateProviderProvider = DoubleCheck.provider(app.di2.PublicPlaceCategoryStateProviderFactory.create(instanceBindings, publicPlaceCategoryStoreProvider));
@@ -749,10 +800,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.pipStateProvider = DoubleCheck.provider(app.di2.RouterFactory.create(instanceBindings, pipStoreProvider));
     this.galleryStoreProvider = DoubleCheck.provider(app.store2.GalleryStoreFactory.create(storeDispatcherProvider));
     this.galleryStateProviderProvider = DoubleCheck.provider(app.di2.SchedulerFactory.create(instanceBindings, galleryStoreProvider));
-    this.searchResultApiProvider = DoubleCheck.provider(app.di2.SchedulerFactory2.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.searchSecondStageStateProvider = DoubleCheck.provider(app.di2.SearchSecondStageStateProviderFactory.create(instanceBindings, storeDispatcherProvider));
     this.serviceAdapterProvider = app.di2.ServiceAdapterFactory.create(networkModule3, serviceUrlsProvider, builderProvider);
-    this.walkingRouteApiProvider = DoubleCheck.provider(app.di2.SettingsFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+  }
+
+  private void initialize3() {
     this.layerRepositoryProvider = DoubleCheck.provider(app.di2.StorageFactory.create(navigationBindingsModule, mapRepresentationsRepositoryProvider));
     this.savedPlaceDataProvider = DoubleCheck.provider(app.favorite.sync.SavedPlaceDataFactory.create(storeDispatcherProvider, savedPlaceRepositoryProvider, savedPlaceSearchRepositoryProvider));
     this.savedPlaceRepositoryImplProvider = DoubleCheck.provider(app.favorite.sync.SavedPlaceRepositoryFactory.create(storeDispatcherProvider, savedPlaceRepositoryProvider));
@@ -760,11 +812,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.savedPlaceStoreProvider = DoubleCheck.provider(app.favorite.sync.SavedPlaceStoreFactory.create(storeDispatcherProvider, savedPlaceRepositoryProvider));
     this.galleryActionCreatorProvider = DoubleCheck.provider(app.injection.batch.ComponentFactory.create(storeDispatcherProvider, galleryApiProvider2, errorMapperProvider));
     this.mapActionCreatorProvider = DoubleCheck.provider(app.injection.provider.DependentServiceFactory.create(storeDispatcherProvider));
-    this.legacyPlaceholderProvider = DoubleCheck.provider(app.mapper.LegacyPlaceholderFactory.getInstance());
     this.offlineAreaMapperProvider = DoubleCheck.provider(app.mapper.OfflineAreaMapperFactory.getInstance());
     this.pointNavigationDetailMapperProvider = DoubleCheck.provider(app.mapper.PointNavigationDetailMapperFactory.getInstance());
     this.routeResultMapperProvider = DoubleCheck.provider(app.mapper.RouteResultMapperFactory.getInstance());
     this.searchActionCreatorProvider = DoubleCheck.provider(app.search.modules.SearchActionCreatorFactory.create(storeDispatcherProvider));
+    this.searchTabRepositoryProvider = searchReviewRepositoryImplProvider;
     this.addImageInfoProvider = DoubleCheck.provider(app.store2.AddImageInfoFactory.create(storeDispatcherProvider));
     this.addPlaceStoreProvider = DoubleCheck.provider(app.store2.AddPlaceStoreFactory.create(storeDispatcherProvider));
     this.exploreSearchStoreProvider = DoubleCheck.provider(app.store2.ExploreSearchStoreFactory.create(storeDispatcherProvider));
@@ -782,7 +834,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.ActionSearchFragmentInjector() {
           @Override
           public void inject(app.search.action.SearchFragment target) {
-            injectSearchFragment99(target);
+            injectSearchFragment3(target);
           }
         };
       }
@@ -1134,7 +1186,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.PoiDetailsFragmentInjector() {
           @Override
           public void inject(poi.details.PoiDetailsFragment target) {
-            injectPoiDetailsFragment228(target);
+            injectPoiDetailsFragment784(target);
           }
         };
       }
@@ -1189,7 +1241,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.PoiQuestionFragmentInjector() {
           @Override
           public void inject(app.poi.question.PoiQuestionFragment target) {
-            injectPoiQuestionFragment162(target);
+            injectPoiQuestionFragment942(target);
           }
         };
       }
@@ -1211,7 +1263,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.PreviewPoiDetailsFragmentInjector() {
           @Override
           public void inject(app.navigation.preview.PoiDetailsFragment target) {
-            injectPoiDetailsFragment22(target);
+            injectPoiDetailsFragment773(target);
           }
         };
       }
@@ -1277,7 +1329,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.QuestionAnswerPoiQuestionFragmentInjector() {
           @Override
           public void inject(app.poi.questionanswer.PoiQuestionFragment target) {
-            injectPoiQuestionFragment377(target);
+            injectPoiQuestionFragment977(target);
           }
         };
       }
@@ -1431,7 +1483,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.SearchFragmentInjector() {
           @Override
           public void inject(search.SearchFragment target) {
-            injectSearchFragment504(target);
+            injectSearchFragment998(target);
           }
         };
       }
@@ -1652,7 +1704,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.obredex.RaahAppMembersInjector.injectLifecycleHelper(instance, (app.workers.SavedPlacesSyncObserver) savedPlacesSyncObserverProvider.get());
   }
 
-  private void injectSearchFragment99(app.search.action.SearchFragment instance) {
+  private void injectSearchFragment3(app.search.action.SearchFragment instance) {
   }
 
   private void injectAddEditMissingPlaceFragment(ir.obredex.presentation.poi.addmissingplace.AddEditMissingPlaceFragment instance) {
@@ -1781,7 +1833,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     // waits on a binding for poiedit.AlertId (setViewModel)
   }
 
-  private void injectPoiDetailsFragment228(poi.details.PoiDetailsFragment instance) {
+  private void injectPoiDetailsFragment784(poi.details.PoiDetailsFragment instance) {
     poi.details.ListenerInjector.setTrackingListener(instance, (app.util.AppLogger) appLoggerProvider.get());
     poi.details.ListenerInjector.setLocationProvider(instance, (app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
     instance.setBaladLogger((app.util.BaladLogger) baladLoggerProvider.get());
@@ -1808,7 +1860,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectPoiQuestionFragment162(app.poi.question.PoiQuestionFragment instance) {
+  private void injectPoiQuestionFragment942(app.poi.question.PoiQuestionFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1816,7 +1868,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectPoiDetailsFragment22(app.navigation.preview.PoiDetailsFragment instance) {
+  private void injectPoiDetailsFragment773(app.navigation.preview.PoiDetailsFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1839,7 +1891,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectPoiQuestionFragment377(app.poi.questionanswer.PoiQuestionFragment instance) {
+  private void injectPoiQuestionFragment977(app.poi.questionanswer.PoiQuestionFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1896,7 +1948,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private void injectSavedPlacesFragment(app.savedplaces.SavedPlacesFragment instance) {
   }
 
-  private void injectSearchFragment504(search.SearchFragment instance) {
+  private void injectSearchFragment998(search.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1958,7 +2010,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     // waits on a binding for ir.obredex.infrastructure.performancemetrics.PerformanceMonitor (injectPerformanceMonitor)
     ir.weldazo.MainActivityInjector.injectPermissionHelper(instance, (permission.PermissionHandler) permissionHandlerProvider.get());
     ir.weldazo.MainActivityInjector.injectImageLoader(instance, (com.squareup.picasso.Picasso) picassoProvider.get());
-    // waits on a binding for app.favorite.sync.SavedPlacePresenter (injectAppRouter)
+    ir.weldazo.MainActivityInjector.injectAppRouter(instance, (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get());
     ir.weldazo.MainActivityInjector.injectMapStyleProvider(instance, (app.maps.ServiceUrls) serviceUrlsProvider.get());
     ir.weldazo.MainActivityInjector.injectViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
