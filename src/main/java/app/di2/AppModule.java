@@ -10,7 +10,7 @@ import android.os.SystemClock;
 import androidx.work.Configuration;
 import androidx.work.PeriodicWorkRequest;
 
-import app.analytics.AnalyticsSettings;
+import app.analytics.MonitoringSessionManager;
 import app.analytics.AnalyticsTracker;
 import app.analytics.AnalyticsVersionStore;
 import app.analytics.CompositeAnalyticsManager;
@@ -263,7 +263,7 @@ public class AppModule {
         return repository;
     }
 
-    public NavigationPerformanceMonitor bindStorage(AnalyticsSettings storage) {
+    public NavigationPerformanceMonitor bindStorage(MonitoringSessionManager storage) {
         return storage;
     }
 
