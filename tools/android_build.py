@@ -21,6 +21,7 @@ APP_ASSETS = os.path.join(ROOT, "src", "main", "assets")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "ir.obredex"
 MAX_SDK_QUALIFIER = 29   # framework-res.apk is API 29
+UNPACK_VERSION = "2"     # written in each unpacked AAR's stamp; a change unpacks them all again
 
 
 def read_list(path):
@@ -161,7 +162,7 @@ def unpack_aars():
         aar = os.path.join(aars_dir, name)
         out = os.path.join(T, "aar", name[:-4])
         stamp = os.path.join(out, ".stamp")
-        if not (os.path.exists(stamp) and os.path.exists(os.path.join(out, "classes.txt"))
+        if not (os.path.exists(stamp) and open(stamp).read() == UNPACK_VERSION
                 and os.path.getmtime(stamp) >= os.path.getmtime(aar)):
             if known is None:
                 known = framework_attrs()
@@ -184,7 +185,7 @@ def unpack_aars():
             open(os.path.join(out, "classes.txt"), "w").write("\n".join(names))
             if os.path.isdir(os.path.join(raw, "res")):
                 clean_res(os.path.join(raw, "res"), os.path.join(out, "res"), known)
-            open(stamp, "w").close()
+            open(stamp, "w").write(UNPACK_VERSION)
         raw = os.path.join(out, "raw")
         extract_classes(out, classes)
         pkg = re.search(r'package="([^"]+)"', open(os.path.join(raw, "AndroidManifest.xml"), encoding="utf-8").read()).group(1)

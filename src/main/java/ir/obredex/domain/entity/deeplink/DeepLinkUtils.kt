@@ -13,12 +13,12 @@ import java.util.regex.Pattern
 class DeepLinkUtils {
     companion object {
         /**
-         * Reads the location of a balad://fav/{lat},{lng} shortcut link.
+         * Reads the location of an exampleapp://fav/{lat},{lng} shortcut link.
          */
         private fun getShortcutLatLang(intent: Intent): LatLngZoomEntity? {
             // The scheme is checked before intent.data!! is reached. A balad link with no data
             // still throws here, and parseShortcut catches that.
-            return if (intent.scheme != null && intent.scheme == "balad" && intent.data!!.host != null && intent.data!!.host == "fav") {
+            return if (intent.scheme != null && intent.scheme == "exampleapp" && intent.data!!.host != null && intent.data!!.host == "fav") {
                 try {
                     val latLngPlace = intent.data!!.lastPathSegment!!.split(",")
                     LatLngZoomEntity(
