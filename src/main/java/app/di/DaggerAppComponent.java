@@ -834,7 +834,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.ActionSearchFragmentInjector() {
           @Override
           public void inject(app.search.action.SearchFragment target) {
-            injectSearchFragment3(target);
+            injectSearchFragment390(target);
           }
         };
       }
@@ -1186,7 +1186,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.PoiDetailsFragmentInjector() {
           @Override
           public void inject(poi.details.PoiDetailsFragment target) {
-            injectPoiDetailsFragment784(target);
+            injectPoiDetailsFragment995(target);
           }
         };
       }
@@ -1241,7 +1241,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.PoiQuestionFragmentInjector() {
           @Override
           public void inject(app.poi.question.PoiQuestionFragment target) {
-            injectPoiQuestionFragment942(target);
+            injectPoiQuestionFragment293(target);
           }
         };
       }
@@ -1263,7 +1263,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.PreviewPoiDetailsFragmentInjector() {
           @Override
           public void inject(app.navigation.preview.PoiDetailsFragment target) {
-            injectPoiDetailsFragment773(target);
+            injectPoiDetailsFragment226(target);
           }
         };
       }
@@ -1329,7 +1329,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.QuestionAnswerPoiQuestionFragmentInjector() {
           @Override
           public void inject(app.poi.questionanswer.PoiQuestionFragment target) {
-            injectPoiQuestionFragment977(target);
+            injectPoiQuestionFragment743(target);
           }
         };
       }
@@ -1483,7 +1483,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.SearchFragmentInjector() {
           @Override
           public void inject(search.SearchFragment target) {
-            injectSearchFragment998(target);
+            injectSearchFragment737(target);
           }
         };
       }
@@ -1704,7 +1704,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.obredex.RaahAppMembersInjector.injectLifecycleHelper(instance, (app.workers.SavedPlacesSyncObserver) savedPlacesSyncObserverProvider.get());
   }
 
-  private void injectSearchFragment3(app.search.action.SearchFragment instance) {
+  private void injectSearchFragment390(app.search.action.SearchFragment instance) {
   }
 
   private void injectAddEditMissingPlaceFragment(ir.obredex.presentation.poi.addmissingplace.AddEditMissingPlaceFragment instance) {
@@ -1833,7 +1833,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     // waits on a binding for poiedit.AlertId (setViewModel)
   }
 
-  private void injectPoiDetailsFragment784(poi.details.PoiDetailsFragment instance) {
+  private void injectPoiDetailsFragment995(poi.details.PoiDetailsFragment instance) {
     poi.details.ListenerInjector.setTrackingListener(instance, (app.util.AppLogger) appLoggerProvider.get());
     poi.details.ListenerInjector.setLocationProvider(instance, (app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
     instance.setBaladLogger((app.util.BaladLogger) baladLoggerProvider.get());
@@ -1860,7 +1860,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectPoiQuestionFragment942(app.poi.question.PoiQuestionFragment instance) {
+  private void injectPoiQuestionFragment293(app.poi.question.PoiQuestionFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1868,7 +1868,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectPoiDetailsFragment773(app.navigation.preview.PoiDetailsFragment instance) {
+  private void injectPoiDetailsFragment226(app.navigation.preview.PoiDetailsFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1891,7 +1891,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectPoiQuestionFragment977(app.poi.questionanswer.PoiQuestionFragment instance) {
+  private void injectPoiQuestionFragment743(app.poi.questionanswer.PoiQuestionFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1948,7 +1948,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private void injectSavedPlacesFragment(app.savedplaces.SavedPlacesFragment instance) {
   }
 
-  private void injectSearchFragment998(search.SearchFragment instance) {
+  private void injectSearchFragment737(search.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
