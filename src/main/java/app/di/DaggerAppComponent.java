@@ -225,15 +225,25 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider advertContractProvider;
   private Provider jalnoMexStoreProvider;
   private Provider feedbackSubmitViewModelProvider;
-  private Provider addEditMissingPlaceActionCreatorProvider;
-  private Provider userAccountRepositoryProvider;
-  private Provider authRepositoryImplProvider;
-  private Provider userPreferencesProvider;
+  private Provider airPollutionContractProvider;
+  private Provider airPollutionStoreProvider;
   private Provider poiProductMenuActorProvider;
   private Provider poiProductRepositoryProvider;
   private Provider poiProductRepositoryImplProvider;
   private Provider poiProductApiProvider;
   private Provider errorMapperProvider;
+  private Provider poiTripsLoaderProvider;
+  private Provider ptTripRepositoryProvider;
+  private Provider ptPoiRepositoryImplProvider;
+  private Provider ptAllTripsApiProvider;
+  private Provider onlineTaxiActionCreatorProvider;
+  private Provider taxiPlanGatewayProvider;
+  private Provider taxiPlanRepositoryProvider;
+  private Provider taxiPlansApiProvider;
+  private Provider addEditMissingPlaceActionCreatorProvider;
+  private Provider userAccountRepositoryProvider;
+  private Provider authRepositoryImplProvider;
+  private Provider userPreferencesProvider;
   private Provider poiFacilitiesActorProvider;
   private Provider searchBundleRepositoryProvider;
   private Provider poiRepositoryImpl2Provider;
@@ -284,15 +294,12 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider contributeApiProvider;
   private Provider contributionsMapperProvider;
   private Provider profileStoreProvider;
-  private Provider taxiPlansApiProvider;
   private Provider galleryRepositoryImplProvider;
   private Provider galleryApiProvider;
   private Provider poiSearchRepositoryImplProvider;
   private Provider searchRepositoryImpl3Provider;
   private Provider exploreRepositoryImplProvider;
   private Provider exploreFeedApiProvider;
-  private Provider ptPoiRepositoryImplProvider;
-  private Provider ptAllTripsApiProvider;
   private Provider stopBundleListApiProvider;
   private Provider publicPlaceCategoriesRepositoryImplProvider;
   private Provider exploreApiProvider;
@@ -304,12 +311,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider fasterRouteAlertActionCreatorProvider;
   private Provider poiReviewsContractProvider;
   private Provider poiReviewsStoreProvider;
-  private Provider airPollutionContractProvider;
-  private Provider airPollutionStoreProvider;
   private Provider alternativeRoutesStateHolderProvider;
   private Provider apiServiceProvider;
-  private Provider taxiPlanGatewayProvider;
-  private Provider taxiPlanRepositoryProvider;
   private Provider contributionsStoreProvider;
   private Provider contributeStoreProvider;
   private Provider galleryApiProvider2;
@@ -372,7 +375,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider poiFacilitiesStoreProvider;
   private Provider routesApiProvider;
   private Provider savedPlaceLookupRepositoryProvider;
-  private Provider ptTripRepositoryProvider;
   private Provider searchQuickAccessRepositoryProvider;
   private Provider snapshotRepositoryProvider;
   private Provider publicPlaceCategoryStateProviderProvider;
@@ -629,15 +631,25 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.advertContractProvider = DoubleCheck.provider(app.di2.ProvideAdvertContractFactory.create(instanceBindings, jalnoMexStoreProvider));
     this.jalnoMexActionCreatorProvider = DoubleCheck.provider((Provider) () -> new jalnomex.JalnoMexActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.JalnoMexApi) jalnoMexApiProvider2.get(), (app.store2.AdvertContract) advertContractProvider.get()));
     this.feedbackSubmitViewModelProvider = ir.obredex.presentation.routing.feedback.FeedbackSubmitViewModelFactory.create();
-    this.userPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.UserPreferences((android.content.SharedPreferences) sharedPreferencesProvider.get(), (com.google.gson.Gson) gsonProvider.get()));
-    this.authRepositoryImplProvider = DoubleCheck.provider(app.data.repository.AuthRepositoryImplFactory.create(userAccountDataSourceProvider, dataErrorMapperProvider, userPreferencesProvider, sessionTokenStoreProvider, pendingSettingsPreferencesProvider, deviceInfoProvider));
-    this.userAccountRepositoryProvider = DoubleCheck.provider(app.di2.ProvideRouteOptionsFactory.create(navigationBindingsModule, authRepositoryImplProvider));
-    this.addEditMissingPlaceActionCreatorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceActionCreator_Factory.create(storeDispatcherProvider, userAccountRepositoryProvider, deviceInfoProvider, debugConfigProvider));
+    this.airPollutionStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.AirPollutionStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.airPollutionContractProvider = DoubleCheck.provider(app.di2.AirPollutionContractProviderFactory.create(instanceBindings, airPollutionStoreProvider));
     this.poiProductApiProvider = DoubleCheck.provider(app.di2.ProvidePoiProductApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.poiProductRepositoryImplProvider = DoubleCheck.provider(app.data.repository.FavoriteStoreFactory.create(poiProductApiProvider, dataErrorMapperProvider));
     this.poiProductRepositoryProvider = DoubleCheck.provider(app.di2.NetworkRepositoryFactory.create(navigationBindingsModule, poiProductRepositoryImplProvider));
     this.errorMapperProvider = DoubleCheck.provider(app.core.ErrorMapperFactory.getInstance());
     this.poiProductMenuActorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceMapFactory.create(storeDispatcherProvider, poiProductRepositoryProvider, errorMapperProvider));
+    this.ptAllTripsApiProvider = DoubleCheck.provider(app.di2.ProvidePtAllTripsApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.ptPoiRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SearchSuggestionStoreFactory.create(ptAllTripsApiProvider, dataErrorMapperProvider));
+    this.ptTripRepositoryProvider = DoubleCheck.provider(app.di2.ProvideSearchQueryFactory.create(navigationBindingsModule, ptPoiRepositoryImplProvider));
+    this.poiTripsLoaderProvider = DoubleCheck.provider((Provider) () -> new poi.trips.PoiTripsLoader((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.PtTripRepository) ptTripRepositoryProvider.get()));
+    this.taxiPlansApiProvider = DoubleCheck.provider(app.di2.TaxiPlansApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.taxiPlanRepositoryProvider = DoubleCheck.provider((Provider) () -> new app.data.repository.TaxiPlanRepository((api.TaxiPlansApi) taxiPlansApiProvider.get()));
+    this.taxiPlanGatewayProvider = DoubleCheck.provider(app.di2.ApiServiceProvider.create(navigationBindingsModule, taxiPlanRepositoryProvider));
+    this.onlineTaxiActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.taxi.action.OnlineTaxiActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.TaxiPlanGateway) taxiPlanGatewayProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
+    this.userPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.UserPreferences((android.content.SharedPreferences) sharedPreferencesProvider.get(), (com.google.gson.Gson) gsonProvider.get()));
+    this.authRepositoryImplProvider = DoubleCheck.provider(app.data.repository.AuthRepositoryImplFactory.create(userAccountDataSourceProvider, dataErrorMapperProvider, userPreferencesProvider, sessionTokenStoreProvider, pendingSettingsPreferencesProvider, deviceInfoProvider));
+    this.userAccountRepositoryProvider = DoubleCheck.provider(app.di2.ProvideRouteOptionsFactory.create(navigationBindingsModule, authRepositoryImplProvider));
+    this.addEditMissingPlaceActionCreatorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceActionCreator_Factory.create(storeDispatcherProvider, userAccountRepositoryProvider, deviceInfoProvider, debugConfigProvider));
     this.poiFacilitiesApiProvider = DoubleCheck.provider(app.di2.RetrofitServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.searchTabApiProvider = DoubleCheck.provider(app.di2.SearchTabApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.poiRepositoryImpl2Provider = DoubleCheck.provider(app.data.repository.RouteHistoryFactory.create(poiFacilitiesApiProvider, searchApiProvider, searchTabApiProvider, dataErrorMapperProvider, dispatcherProviderProvider));
@@ -669,6 +681,9 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.historyPlacesDaoProvider = historyPlacesDaoImplProvider;
     this.historyPlaceRepositoryProvider = DoubleCheck.provider(app.data.repository.LocationSearchFactory.create(historyPlacesDaoProvider, locationApiProvider, favoriteCategoryDaoProvider));
     this.navigationSnapshotStoreProvider = DoubleCheck.provider(app.device.ContextStoreFactory.create(contextProvider));
+  }
+
+  private void initialize2() {
     this.snapshotRepositoryImplProvider = DoubleCheck.provider(app.data.repository.MapDataFactory.create(navigationSnapshotStoreProvider));
     this.savedPlacesRepositoryImpl2Provider = DoubleCheck.provider(app.data.repository.MapLayerStoreFactory.create(favoriteCategoryDaoProvider, locationsApiProvider, savedPlacesStoreProvider, dataErrorMapperProvider, dispatcherProviderProvider));
     this.mapLayersApiProvider = DoubleCheck.provider(app.di2.ProvideSearchRequestFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
@@ -679,9 +694,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.searchRepositoryImpl2Provider = DoubleCheck.provider(app.data.repository.NavigationSessionFactory.create(placesApiProvider, bundleListApiProvider, generalPreferencesProvider));
     this.baladCoroutineApiProvider = DoubleCheck.provider(app.di2.ProvideSearchRepositoryFactory.create(networkModule3, baladCoroutineApiImplProvider));
     this.communeMessageDaoProvider = DoubleCheck.provider(app.di2.ProvideFavoritePlaceDaoFactory.create(roomDatabaseModule, appDatabaseProvider));
-  }
-
-  private void initialize2() {
     this.communeRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PlaceDetailFactory.create(baladCoroutineApiProvider, communeMessageDaoProvider, baladLoggerProvider, dispatcherProviderProvider, dataErrorMapperProvider));
     this.trendApiProvider = DoubleCheck.provider(app.di2.ProvideTrafficRequestFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.trendsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiDetailsFactory.create(trendApiProvider, dataErrorMapperProvider));
@@ -690,7 +702,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.contributeApiProvider = DoubleCheck.provider(app.di2.ProvideSearchServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.contributionsMapperProvider = DoubleCheck.provider(app.mapper.ContributionsMapperFactory.getInstance());
     this.contributionsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiRepositoryFactoryA.create(contributeApiProvider, dataErrorMapperProvider, contributionsMapperProvider));
-    this.taxiPlansApiProvider = DoubleCheck.provider(app.di2.TaxiPlansApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.profileStoreProvider = DoubleCheck.provider(app.data.repository.ProfileStoreFactory.create(taxiPlansApiProvider));
     this.galleryApiProvider = DoubleCheck.provider(app.di2.TrafficFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.galleryRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RegionSearchStoreFactory.create(galleryApiProvider, dataErrorMapperProvider));
@@ -698,8 +709,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.searchRepositoryImpl3Provider = DoubleCheck.provider(app.data.repository.RouteStoreFactory.create(searchApiProvider, dataErrorMapperProvider, dispatcherProviderProvider));
     this.exploreFeedApiProvider = DoubleCheck.provider(app.di2.ProvideMapServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.exploreRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SearchControllerFactory.create(exploreFeedApiProvider, rawUrlApiProvider, dataErrorMapperProvider, favoriteCategoryDaoProvider));
-    this.ptAllTripsApiProvider = DoubleCheck.provider(app.di2.ProvidePtAllTripsApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.ptPoiRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SearchSuggestionStoreFactory.create(ptAllTripsApiProvider, dataErrorMapperProvider));
     this.stopBundleListApiProvider = DoubleCheck.provider(app.di2.StopBundleListApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.exploreApiProvider = DoubleCheck.provider(app.di2.ProvideExploreApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.publicPlaceCategoriesRepositoryImplProvider = DoubleCheck.provider(app.data.repository.TrackingRepositoryFactory.create(exploreApiProvider, poiFacilitiesApiProvider, dispatcherProviderProvider, dataErrorMapperProvider));
@@ -711,12 +720,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.fasterRouteAlertActionCreatorProvider = DoubleCheck.provider(app.di.provider.SingleProviderFactory.create(storeDispatcherProvider));
     this.poiReviewsStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.PoiReviewsStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.poiReviewsContractProvider = DoubleCheck.provider(app.di2.AddressFactory.create(instanceBindings, poiReviewsStoreProvider));
-    this.airPollutionStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.AirPollutionStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.airPollutionContractProvider = DoubleCheck.provider(app.di2.AirPollutionContractProviderFactory.create(instanceBindings, airPollutionStoreProvider));
     this.alternativeRoutesStateHolderProvider = DoubleCheck.provider(app.di2.AlternativeRoutesStateHolderProviderFactory.create(instanceBindings, alternativeRoutesReducerProvider));
     this.apiServiceProvider = DoubleCheck.provider(app.di2.ApiServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.taxiPlanRepositoryProvider = DoubleCheck.provider((Provider) () -> new app.data.repository.TaxiPlanRepository((api.TaxiPlansApi) taxiPlansApiProvider.get()));
-    this.taxiPlanGatewayProvider = DoubleCheck.provider(app.di2.ApiServiceProvider.create(navigationBindingsModule, taxiPlanRepositoryProvider));
     this.contributeStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.ContributeStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.contributionsStoreProvider = DoubleCheck.provider(app.di2.BindContributionsStoreFactory.create(instanceBindings, contributeStoreProvider));
     this.galleryApiProvider2 = DoubleCheck.provider(app.di2.BindGalleryApiFactory.create(navigationBindingsModule, galleryRepositoryImplProvider));
@@ -779,7 +784,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.navigationStateProviderProvider = DoubleCheck.provider(app.di2.ProvideRouteSummaryFactory.create(instanceBindings, poiFacilitiesStoreProvider));
     this.routesApiProvider = DoubleCheck.provider(app.di2.ProvideRoutesApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.savedPlaceLookupRepositoryProvider = DoubleCheck.provider(app.di2.ProvideSavedPlaceLookupRepositoryFactory.create(navigationBindingsModule, savedPlacesRepositoryImplProvider));
-    this.ptTripRepositoryProvider = DoubleCheck.provider(app.di2.ProvideSearchQueryFactory.create(navigationBindingsModule, ptPoiRepositoryImplProvider));
     this.searchQuickAccessRepositoryProvider = DoubleCheck.provider(app.di2.ProvideSearchQuickAccessRepositoryFactory.create(navigationBindingsModule, searchRepositoryImpl3Provider));
     this.snapshotRepositoryProvider = DoubleCheck.provider(app.di2.ProvideSnapshotRepositoryFactory.create(navigationBindingsModule, snapshotRepositoryImplProvider));
     this.publicPlaceCategoryStoreProvider = DoubleCheck.provider(app.store2.PublicPlaceCategoryStoreFactory.create(storeDispatcherProvider));
@@ -800,11 +804,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.pipStateProvider = DoubleCheck.provider(app.di2.RouterFactory.create(instanceBindings, pipStoreProvider));
     this.galleryStoreProvider = DoubleCheck.provider(app.store2.GalleryStoreFactory.create(storeDispatcherProvider));
     this.galleryStateProviderProvider = DoubleCheck.provider(app.di2.SchedulerFactory.create(instanceBindings, galleryStoreProvider));
-    this.searchSecondStageStateProvider = DoubleCheck.provider(app.di2.SearchSecondStageStateProviderFactory.create(instanceBindings, storeDispatcherProvider));
-    this.serviceAdapterProvider = app.di2.ServiceAdapterFactory.create(networkModule3, serviceUrlsProvider, builderProvider);
   }
 
   private void initialize3() {
+    this.searchSecondStageStateProvider = DoubleCheck.provider(app.di2.SearchSecondStageStateProviderFactory.create(instanceBindings, storeDispatcherProvider));
+    this.serviceAdapterProvider = app.di2.ServiceAdapterFactory.create(networkModule3, serviceUrlsProvider, builderProvider);
     this.layerRepositoryProvider = DoubleCheck.provider(app.di2.StorageFactory.create(navigationBindingsModule, mapRepresentationsRepositoryProvider));
     this.savedPlaceDataProvider = DoubleCheck.provider(app.favorite.sync.SavedPlaceDataFactory.create(storeDispatcherProvider, savedPlaceRepositoryProvider, savedPlaceSearchRepositoryProvider));
     this.savedPlaceRepositoryImplProvider = DoubleCheck.provider(app.favorite.sync.SavedPlaceRepositoryFactory.create(storeDispatcherProvider, savedPlaceRepositoryProvider));
@@ -834,7 +838,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.ActionSearchFragmentInjector() {
           @Override
           public void inject(app.search.action.SearchFragment target) {
-            injectSearchFragment390(target);
+            injectSearchFragment106(target);
           }
         };
       }
@@ -1186,7 +1190,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.PoiDetailsFragmentInjector() {
           @Override
           public void inject(poi.details.PoiDetailsFragment target) {
-            injectPoiDetailsFragment995(target);
+            injectPoiDetailsFragment858(target);
           }
         };
       }
@@ -1241,7 +1245,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.PoiQuestionFragmentInjector() {
           @Override
           public void inject(app.poi.question.PoiQuestionFragment target) {
-            injectPoiQuestionFragment293(target);
+            injectPoiQuestionFragment470(target);
           }
         };
       }
@@ -1263,7 +1267,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.PreviewPoiDetailsFragmentInjector() {
           @Override
           public void inject(app.navigation.preview.PoiDetailsFragment target) {
-            injectPoiDetailsFragment226(target);
+            injectPoiDetailsFragment277(target);
           }
         };
       }
@@ -1329,7 +1333,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.QuestionAnswerPoiQuestionFragmentInjector() {
           @Override
           public void inject(app.poi.questionanswer.PoiQuestionFragment target) {
-            injectPoiQuestionFragment743(target);
+            injectPoiQuestionFragment46(target);
           }
         };
       }
@@ -1483,7 +1487,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.SearchFragmentInjector() {
           @Override
           public void inject(search.SearchFragment target) {
-            injectSearchFragment737(target);
+            injectSearchFragment715(target);
           }
         };
       }
@@ -1704,7 +1708,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.obredex.RaahAppMembersInjector.injectLifecycleHelper(instance, (app.workers.SavedPlacesSyncObserver) savedPlacesSyncObserverProvider.get());
   }
 
-  private void injectSearchFragment390(app.search.action.SearchFragment instance) {
+  private void injectSearchFragment106(app.search.action.SearchFragment instance) {
   }
 
   private void injectAddEditMissingPlaceFragment(ir.obredex.presentation.poi.addmissingplace.AddEditMissingPlaceFragment instance) {
@@ -1833,7 +1837,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     // waits on a binding for poiedit.AlertId (setViewModel)
   }
 
-  private void injectPoiDetailsFragment995(poi.details.PoiDetailsFragment instance) {
+  private void injectPoiDetailsFragment858(poi.details.PoiDetailsFragment instance) {
     poi.details.ListenerInjector.setTrackingListener(instance, (app.util.AppLogger) appLoggerProvider.get());
     poi.details.ListenerInjector.setLocationProvider(instance, (app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
     instance.setBaladLogger((app.util.BaladLogger) baladLoggerProvider.get());
@@ -1860,7 +1864,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectPoiQuestionFragment293(app.poi.question.PoiQuestionFragment instance) {
+  private void injectPoiQuestionFragment470(app.poi.question.PoiQuestionFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1868,7 +1872,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectPoiDetailsFragment226(app.navigation.preview.PoiDetailsFragment instance) {
+  private void injectPoiDetailsFragment277(app.navigation.preview.PoiDetailsFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1891,7 +1895,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectPoiQuestionFragment743(app.poi.questionanswer.PoiQuestionFragment instance) {
+  private void injectPoiQuestionFragment46(app.poi.questionanswer.PoiQuestionFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1948,7 +1952,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private void injectSavedPlacesFragment(app.savedplaces.SavedPlacesFragment instance) {
   }
 
-  private void injectSearchFragment737(search.SearchFragment instance) {
+  private void injectSearchFragment715(search.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
