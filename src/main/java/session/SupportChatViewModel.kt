@@ -21,7 +21,7 @@ class SupportChatViewModel(
    * never built with a missing part.
    */
   fun getAuthorizationHeader(): String? {
-    val token = userAccountRepository.getSession().blockingGet()
+    val token = userAccountRepository.getSessionToken().blockingGet()
     if (token.accessToken.isNullOrEmpty() || token.tokenType.isNullOrEmpty()) {
       return null
     }

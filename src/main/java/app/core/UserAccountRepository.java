@@ -13,7 +13,7 @@ public interface UserAccountRepository {
 
     Single<UserAuthEntity> login(String phone, String code);
 
-    Single<SessionToken> getSession();
+    Single<SessionToken> getSessionToken();
 
     Single<UserAccountEntity> getUserAccountDetails();
 

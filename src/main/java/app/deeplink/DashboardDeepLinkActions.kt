@@ -77,7 +77,7 @@ class DashboardDeepLinkActions(
      * services info on success.
      */
     fun loadCarServicesInfo(title: String?, allowGuest: Boolean) {
-        userAccountRepository.getSession()
+        userAccountRepository.getSessionToken()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(

@@ -190,7 +190,7 @@ public class AuthRepositoryImpl implements UserAccountRepository {
     }
 
     @Override
-    public Single<SessionToken> getSession() {
+    public Single<SessionToken> getSessionToken() {
         return Single.fromCallable(sessionStore::getSessionToken);
     }
 
