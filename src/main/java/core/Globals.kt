@@ -1,6 +1,7 @@
 package core
 
 import app.maps.AppInfo
+import ir.dorravo.internal.MetrixComponent
 
 /**
  * Both stay null until assigned, so readers must handle null.
@@ -11,11 +12,21 @@ object Globals {
      * Keeps app info entity to make it available across the SDK.
      */
     @JvmStatic
-    var appInfo: AppInfo? = null
+    internal var appInfo: AppInfo? = null
 
     /**
      * Keeps the app token to share it across the SDK when needed.
      */
     @JvmStatic
     var appToken: String? = null
+
+    /**
+     * The SDK's parts, set once by Metrix.initialize.
+     */
+    @JvmStatic
+    lateinit var metrixComponent: MetrixComponent
+
+    @JvmStatic
+    val hasMetrixComponent: Boolean
+        get() = ::metrixComponent.isInitialized
 }

@@ -27,7 +27,7 @@ import io.grpc.ClientInterceptor
 import io.grpc.ManagedChannel
 import io.grpc.ManagedChannelBuilder
 import retrofit2.Retrofit
-import logs.LogServiceGrpc
+import secondary.SecondaryGrpc
 import java.util.ArrayList
 import javax.net.ssl.SSLContext
 
@@ -102,7 +102,7 @@ open class NetworkModule
         // reordering changes this nesting.
         val interceptors = ArrayList<ClientInterceptor>()
         interceptors.add(DeadlineInterceptor())
-        if (AppUtils.isLegacyTablet)
+        if (AppUtils.isLegacyTablet())
         {
             interceptors.add(LoggingInterceptor())
         }
@@ -121,9 +121,9 @@ open class NetworkModule
         return stub
     }
 
-    open fun provideSecondaryBlockingStub(channel: ManagedChannel): LogServiceGrpc.LogServiceBlockingStub
+    open fun provideSecondaryBlockingStub(channel: ManagedChannel): SecondaryGrpc.SecondaryStub
     {
-        var stub = LogServiceGrpc.newBlockingStub(channel)
+        var stub = SecondaryGrpc.newStub(channel)
         return stub
     }
 

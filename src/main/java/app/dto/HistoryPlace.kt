@@ -3,43 +3,25 @@ package app.dto
 import androidx.room.ColumnInfo
 import androidx.room.Embedded
 import androidx.room.Entity
-import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
- * A row of the search history: when it was used and the one kind of place it holds, each kind in
- * its own prefixed columns. A place of each kind is stored once, by its key.
+ * A row of the search history: its time and one of the six kinds of place, each stored in the
+ * columns prefixed with its own name.
  */
-@Entity(
-    tableName = "history_places",
-    indices = [
-        Index(value = ["poi_dto_poi_token"], unique = true),
-        Index(value = ["geometry_dto_doc_id"], unique = true),
-        Index(value = ["bundle_dto_bundle_slug"], unique = true),
-        Index(value = ["query_term_dto_term"], unique = true),
-        Index(value = ["explorable_dto_explore_id"], unique = true),
-        Index(value = ["point_dto_location"], unique = true),
-    ]
-)
+@Entity(tableName = "history_places")
 data class HistoryPlace(
-    @ColumnInfo(name = "time_stamp")
-    val timestamp: Long,
-    @Embedded(prefix = "poi_dto_")
-    val poiDto: PoiDto? = null,
-    @Embedded(prefix = "bundle_dto_")
-    val bundleDto: BundleDto? = null,
-    @Embedded(prefix = "geometry_dto_")
-    val geometryDto: GeometryDto? = null,
-    @Embedded(prefix = "query_term_dto_")
-    val queryTermDto: QueryTermDto? = null,
-    @Embedded(prefix = "explorable_dto_")
-    val explorableDto: ExplorableDto? = null,
-    @Embedded(prefix = "point_dto_")
-    val pointDto: PointDto? = null,
+    @ColumnInfo(name = "time_stamp") val timeStamp: Long,
+    @Embedded(prefix = "poi_dto_") val poiDto: PoiDto? = null,
+    @Embedded(prefix = "bundle_dto_") val bundleDto: BundleDto? = null,
+    @Embedded(prefix = "geometry_dto_") val geometryDto: GeometryDto? = null,
+    @Embedded(prefix = "query_term_dto_") val queryTermDto: QueryTermDto? = null,
+    @Embedded(prefix = "explorable_dto_") val explorableDto: ExplorableDto? = null,
+    @Embedded(prefix = "point_dto_") val pointDto: PointDto? = null,
 ) {
     /**
-     * 0 until the row is stored, when the database assigns it.
+     * 0 until the row is stored; the database gives the next key then.
      */
     @PrimaryKey(autoGenerate = true)
-    var id: Long = 0
+    var id: Int = 0
 }

@@ -9,6 +9,11 @@ import ir.dorravo.Authentication
 import ir.dorravo.UserInfoHolder
 import ir.dorravo.sentry.model.SentryCrashModel
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import ir.dorravo.AttributionData
+import ir.dorravo.network.ResponseModel
+import ir.dorravo.network.SDKConfigResponseModel
+import metrix.outbound.StampedParcel
 import retrofit2.Retrofit
 
 /**
@@ -51,4 +56,18 @@ class MetrixNetworkManager(val timeProvider: TimeProvider,
                 "Content-Type" to "application/json"), crash)
     }
 
+    /**
+     * Posts one parcel of events for this app, in the name of its app token.
+     */
+    fun postParcel(parcel: StampedParcel): Single<ResponseModel> =
+        api.postEvent(authentication.appId, authentication.appToken, "android", SDK_VERSION, parcel)
+
+    fun fetchSdkConfig(): Single<SDKConfigResponseModel> = api.fetchSdkConfig(authentication.appId)
+
+    fun fetchAttribution(userId: String): Single<AttributionData> =
+        api.fetchAttribution(authentication.appId, userId)
+
+    companion object {
+        const val SDK_VERSION = "1.1.3"
+    }
 }
