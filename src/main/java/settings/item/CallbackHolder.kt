@@ -11,8 +11,3 @@ class CallbackHolder<T>(val value: (T) -> Unit) {
 
     override fun toString(): String = "CallbackHolder"
 }
-
-/**
- * Runs a callback that takes no value, as rows with a plain click hold one.
- */
-operator fun ((Unit) -> Unit).invoke() = this(Unit)
