@@ -13,7 +13,7 @@ import app.databinding.ButtonRecyclerBinding
 import app.dialog.InputSheetDialog
 import app.host.BaseFragment
 import app.main.AppUtils
-import app.savedplaces.SavedPlaceOptionsSheet
+import app.savedplaces.SavedPlaceOptionsBottomSheet as SavedPlaceOptionsSheet
 import app.savedplaces.behavior.PlaceActions
 import app.savedplaces.ui2.SavedPlaceDividerDecoration
 import app.theme.hideOnScroll

@@ -111,7 +111,7 @@ class SavedPlacesFragment : BaseFragment(), PublicCategoryActionListener {
         }
 
         savedPlacesViewModel.optionsRequest.observe(viewLifecycleOwner) {
-            SavedPlaceOptionsSheet().show(childFragmentManager, "SavedPlaceOptionsSheet")
+            SavedPlaceOptionsBottomSheet().show(childFragmentManager, "SavedPlaceOptionsSheet")
         }
 
         savedPlacesViewModel.dynamicAction.observe(viewLifecycleOwner) { action: DynamicAction ->

@@ -125,7 +125,9 @@ sealed class CommuneListItem {
     /**
      * displayDate is already formatted and is shown as given.
      */
-    data class DateHeader(
+    data class DateHeaderItem(
             val displayDate: String
-    ) : CommuneListItem()
+    ) : CommuneListItem() {
+        val title: String get() = displayDate
+    }
 }

@@ -55,11 +55,11 @@ class FeedItemDiffCallback : DiffUtil.ItemCallback<ExploreFeedItem>() {
         if (oldItem is PostItem && newItem is PostItem) {
             // A distance change maps to the title payload, and a bookmark toggle maps to the title
             // style payload.
-            if (oldItem.distance != newItem.distance) payload += PostPayload.TitleChangePayload
-            if (oldItem.isBookmarked != newItem.isBookmarked) payload += PostPayload.TitleStyleChangePayload
+            if (oldItem.distance != newItem.distance) payload += PostViewHolder.PoiInfoPayload
+            if (oldItem.isBookmarked != newItem.isBookmarked) payload += PostViewHolder.BookmarkPayload
         } else if (oldItem is TextBannerItem && newItem is TextBannerItem) {
-            // Toggling loading on a TextBannerItem maps to StepProgress.ActionChangePayload.
-            if (oldItem.isLoading != newItem.isLoading) payload += StepProgress.ActionChangePayload
+            // Toggling loading on a TextBannerItem maps to TextBannerViewHolder.ToggleStatePayload.
+            if (oldItem.isLoading != newItem.isLoading) payload += TextBannerViewHolder.ToggleStatePayload
         }
         return payload
     }
