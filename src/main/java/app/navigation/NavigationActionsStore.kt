@@ -6,8 +6,8 @@ import androidx.lifecycle.LiveData
 import app.appstate.AppStateItem
 import app.appstate.AppStateStore
 import categoryplaces.CategoryPlacesEditFragment
-import categoryplaces.CategoryPlacesFragment
-import citylisting.ExploreCityListingFragment
+import app.savedplaces.SavedPlacesFragment as CategoryPlacesFragment
+import discover.DiscoverFragment as ExploreCityListingFragment
 import app.commune.ui.CommuneFragment as CommuneMessageFragment
 import app.contribute2.ContributionsFragment
 import app.contribute2.ContributeYesNoFragment
