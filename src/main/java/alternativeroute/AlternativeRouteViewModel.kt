@@ -74,7 +74,7 @@ class AlternativeRouteViewModel(
      */
     fun requestAlternatives() {
         disposables.clear()
-        val originLocation = locationStore.getLocation()
+        val originLocation = locationStore.location2
         if (originLocation == null) {
             mutableErrorMessage.postValue(stringMapper.getString(R.string.la_unknown_user_location))
             mutableState.postValue(FinishState)
@@ -86,12 +86,12 @@ class AlternativeRouteViewModel(
             originLocation.bearingAccuracyDegrees
         } else null
 
-        val voiceConfig = appConfigStore.getVoiceConfig()
+        val voiceConfig = appConfigStore.voiceConfig
 
         // Heading is sent only when the fix has a bearing and speed is above 5 m/s (18 km/h);
         // otherwise it is null.
         val routingRequestData = RoutingDataEntity.withVoiceConfig(
-            origin = locationStore.getLatLng()?.toRoutingPointEntity(),
+            origin = locationStore.latLng?.toRoutingPointEntity(),
             destination = navigationRouteStore.getDestinationPoint(),
             currentAngle = if (originLocation.hasBearing() && originLocation.speed > 5) {
                 (originLocation.bearing).toDouble()
@@ -100,9 +100,9 @@ class AlternativeRouteViewModel(
             },
             originAccuracyAngle = accuracy?.toDouble() ?: 90.0,
             voiceConfigEntity = voiceConfig,
-            pointsWithBearing = locationStore.getPointsWithBearing(),
+            pointsWithBearing = locationStore.pointsWithBearing,
             isVoiceEnabled = true,
-            type = navigationEventStore.getState().wayId,
+            type = navigationEventStore.state.currentWayId,
             originPointSecondary = navigationRouteStore.getOriginPointSecondary(),
             stopToLatLng =  navigationRouteStore.getRoutingData()?.stopNameToLatLng
         )
@@ -115,13 +115,13 @@ class AlternativeRouteViewModel(
     private fun handleStateChange(newState: Int) {
         when (newState) {
             1 -> {
-                analyticsManager.logAlternativeRoutesListShown()
+                analyticsManager.showAlternativeRoutesAsList()
                 mutableState.postValue(
-                    ListingState(navigationAlternativeRoutesStore.getState().routeDetailsItems)
+                    ListingState(navigationAlternativeRoutesStore.getState().routeDetailsList)
                 )
             }
             2 -> mutableState.postValue(
-                ErrorState(stringMapper.getErrorMessage(navigationAlternativeRoutesStore.getState().error))
+                ErrorState(stringMapper.getErrorMessage(navigationAlternativeRoutesStore.getState().routingException))
             )
             3 -> mutableState.postValue(LoadingState)
             // A selection update only refreshes the map view. If the user is on the listing, it
@@ -129,7 +129,7 @@ class AlternativeRouteViewModel(
             5 -> {
                 if (mutableState.value is MapState) {
                     mutableState.postValue(
-                        MapState(navigationAlternativeRoutesStore.getState().routeDetailsItems)
+                        MapState(navigationAlternativeRoutesStore.getState().routeDetailsList)
                     )
                 }
             }
@@ -153,7 +153,7 @@ class AlternativeRouteViewModel(
     fun handleBack(): Boolean {
         return when (mutableState.value) {
             is MapState -> {
-                analyticsManager.logAlternativeRoutesListShown()
+                analyticsManager.showAlternativeRoutesAsList()
                 mutableState.postValue(
                     (mutableState.value as MapState).toListingState()
                 )
@@ -173,7 +173,7 @@ class AlternativeRouteViewModel(
     fun switchToListing() {
         when (mutableState.value) {
             is MapState -> {
-                analyticsManager.logAlternativeRoutesListShown()
+                analyticsManager.showAlternativeRoutesAsList()
                 mutableState.postValue(
                     (mutableState.value as MapState).toListingState()
                 )
@@ -190,7 +190,7 @@ class AlternativeRouteViewModel(
     fun showRouteDetails() {
         when (mutableState.value) {
             is ListingState -> {
-                analyticsManager.logAlternativeRoutesMapShown()
+                analyticsManager.showAlternativeRoutesOnMap()
                 mutableState.postValue(
                     (mutableState.value as ListingState).toMapState()
                 )
@@ -204,12 +204,12 @@ class AlternativeRouteViewModel(
         it: RouteDetailsItem,
         index: Int
     ) {
-        analyticsManager.logAlternativeRouteSelected(
-            index = index,
-            entrance = mutableState.value?.stateName.toString(),
-            selectedOption = it.route.tags()?.firstOrNull()?.type,
-            routeId = it.route.uuid(),
-            isCurrentRoute = it.isSameAsCurrentRoute
+        analyticsManager.selectAlternativeRouteForNavigation(
+            selectedRouteIndex = index,
+            viewMode = mutableState.value?.stateName.toString(),
+            routeTag = it.route.tags()?.firstOrNull()?.type,
+            newRouteId = it.route.uuid(),
+            isSelectedSameAsCurrent = it.isSameAsCurrentRoute
         )
         // Choosing the route already being followed does not restart navigation; the screen
         // finishes either way.

@@ -4,6 +4,11 @@ import device.MetrixTime
 import java.util.concurrent.TimeUnit
 
 /**
+ * The device clock as a [MetrixTime].
+ */
+fun now(): MetrixTime = MetrixTime(System.currentTimeMillis(), TimeUnit.MILLISECONDS)
+
+/**
  * The SDK's clock: the device time corrected by the offset to the server's time, once the server
  * has told it (see [setServerTime]). Until then it is the device time.
  */

@@ -32,7 +32,7 @@ class AlternativeRoutesActions(
                 .map { response ->
                     // Index of the route the navigation is currently following, or -1
                     val selectedRouteIndex = response.routes.indexOfFirst {
-                        navigationEventStore.getState().currentRoute?.let { currentRoute ->
+                        navigationEventStore.state.route?.let { currentRoute ->
                             currentRoute.isWayIdSuffix(it)
                         } ?: false
                     }
@@ -41,8 +41,8 @@ class AlternativeRoutesActions(
                     response.routes.mapIndexed { index, route ->
                         RouteDetailsItem(
                             route = route,
-                            isCurrent = index == 0,
-                            isSelectedRoute = index == selectedRouteIndex
+                            isSameAsCurrentRoute = index == 0,
+                            selected = index == selectedRouteIndex
                         )
                     }
                 }, routingDataEntity

@@ -1,5 +1,6 @@
 package metrix.outbound
 
+import Ga.EventAdapter
 import analytics.stamp.Stamp
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -20,7 +21,7 @@ class StampedParcel(parcel: EventAdapter, val stamps: List<Stamp>) :
         writer.name("metaData")
         writer.beginObject()
         stamps.forEach { stamp ->
-            writer.name(stamp.type.stampName)
+            writer.name(stamp.getType().stampName)
             writer.beginObject()
             stamp.writeStamp(jsonAdapter.moshi, writer)
             writer.endObject()

@@ -79,7 +79,7 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
 
       @Override
       public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, HistoryPlace entity) {
-        statement.bindLong(1, entity.getTimeStamp());
+        statement.bindLong(1, entity.getTimestamp());
         // Position 2 is the id that the nullif in the SQL checks, so an unsaved place with id 0
         // reaches the table as NULL.
         statement.bindLong(2, entity.getId());
@@ -331,7 +331,7 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
   }
 
   @Override
-  public io.reactivex.Completable insertPlace(final HistoryPlace historyPlace) {
+  public io.reactivex.Completable insert(final HistoryPlace historyPlace) {
     return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
@@ -357,7 +357,7 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
   }
 
   @Override
-  public io.reactivex.Completable deleteById(final int placeId) {
+  public io.reactivex.Completable delete(final long placeId) {
     return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
@@ -383,7 +383,7 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
   }
 
   @Override
-  public io.reactivex.Completable deleteAll() {
+  public io.reactivex.Completable clearAll() {
     return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {

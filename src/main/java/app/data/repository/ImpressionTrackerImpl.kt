@@ -10,8 +10,8 @@ class ImpressionTrackerImpl(
     private val dataErrorMapper: DataErrorMapper
 ) : ActionRepository {
 
-    override fun invokeImpression(impressionUrl: String): Completable =
-        externalUrlDataSource.getUrl(impressionUrl)
+    override fun getActionById(impressionUrl: String): Completable =
+        externalUrlDataSource.fetchRawUrl(impressionUrl)
             .onErrorResumeNext {
                 // Every failure of the URL call reaches callers only after dataErrorMapper
                 // translates it.

@@ -67,12 +67,12 @@ class SavedPlaceCategoryResponse(
     isEditable = this.isEditable,
     name = this.name,
     icon = this.icon,
-    images = this.images,
+    images = this.images?.filterNotNull(),
     featuredImage = this.featuredImage,
     description = this.description,
     isPublic = isPublic,
     showOnMap = this.showOnMap,
-    locationsCount = this.locations?.size ?: 0
+    count = this.locations?.size ?: 0
   )
 
   fun toPublicEntity(placesToFetch: Map<String, PoiSearchPreviewEntity>? = null): PublicSavedPlaceCategoryEntity {
@@ -98,7 +98,7 @@ class SavedPlaceCategoryResponse(
       // Null or blank tokens, and tokens missing from the map, leave poi null. Other locations get
       // the preview stored under their token.
       val locationsFromMap = locations.map { entity ->
-        entity.copy(poi = if (entity.token.isNullOrBlank()) null else placesToFetch[entity.token])
+        entity.copy(poiEntity = if (entity.token.isNullOrBlank()) null else placesToFetch[entity.token])
       }
 
       PublicSavedPlaceCategoryEntity(

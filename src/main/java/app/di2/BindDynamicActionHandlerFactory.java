@@ -1,0 +1,18 @@
+package app.di2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import app.mapui.DefaultDynamicActionHandler;
+import app.mapui.DynamicActionHandler;
+
+public final class BindDynamicActionHandlerFactory implements Factory<DynamicActionHandler> {
+  /**
+   * Static only. Returns the DefaultDynamicActionHandler via bindJobScheduler and rejects a null
+   * result.
+   */
+  public static DynamicActionHandler provide(AppModule instance,
+      DefaultDynamicActionHandler impl) {
+    return Preconditions.checkNotNull(instance.bindJobScheduler(impl));
+  }
+}
