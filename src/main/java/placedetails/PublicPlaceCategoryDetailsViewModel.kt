@@ -185,14 +185,14 @@ class PublicPlaceCategoryDetailsViewModel(
 
 
     private fun updateBookmarkState() {
-        val isLoading = publicPlaceCategoryDetailsStore.state.isBookmarkLoading
+        val isLoading = publicPlaceCategoryDetailsStore.state.bookmarkLoading
         // With no category loaded this returns early, and observers keep their previous value.
         val item = publicPlaceCategoryDetailsStore.state.showingCategory ?: return
 
         val isBookmarked = item.isBookmarked
         bookmarkStateLiveData.value =
             BookmarkStateItem(
-                label = getBookmarkLabel(isBookmarked),
+                title = getBookmarkLabel(isBookmarked),
                 isBookmarked = isBookmarked,
                 isLoading = isLoading
             )

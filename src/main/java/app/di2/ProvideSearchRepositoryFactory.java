@@ -34,6 +34,6 @@ public final class ProvideSearchRepositoryFactory implements Factory<BaladCorout
 
   public static BaladCoroutineApi provideSearchRepository(NetworkModule3 module,
       BaladCoroutineApiImpl client) {
-    return Preconditions.checkNotNullFromProvides(module.provideCoroutineApi(client));
+    return Preconditions.checkNotNullFromProvides(module.bindCoroutineApi(client));
   }
 }
