@@ -51,6 +51,32 @@ class FragmentNavigation {
             }
         }
 
+        /**
+         * Shows the fragment already held under this tag (attaching it again if it was detached);
+         * does nothing when no fragment has the tag.
+         */
+        fun showFragment(
+            navigator: Navigator,
+            tag: String,
+            animate: Boolean = true,
+            allowStateLoss: Boolean = false
+        ) {
+            val fragment = navigator.navigatorFragmentManager.findFragmentByTag(tag) ?: return
+            val transaction = navigator.navigatorFragmentManager.beginTransaction()
+            if (animate)
+                transaction.setCustomAnimations(
+                    R.anim.activity_enter_from_bottom,
+                    R.anim.activity_exit_to_bottom
+                )
+            if (fragment.isDetached)
+                transaction.attach(fragment)
+            transaction.show(fragment)
+            if (allowStateLoss)
+                transaction.commitAllowingStateLoss()
+            else
+                transaction.commit()
+        }
+
         fun <T : Fragment> showOrAddFragment(
             navigator: Navigator,
             fragmentClazz: Class<T>,
@@ -58,6 +84,7 @@ class FragmentNavigation {
             bundle: Bundle? = null,
             containerId: Int = R.id.container_map_layout,
             animate: Boolean = true,
+            addToBackStack: Boolean = false,
             allowStateLoss: Boolean = false
         ) {
             val activeFragment = navigator.navigatorFragmentManager.findFragmentByTag(tag)
@@ -92,6 +119,8 @@ class FragmentNavigation {
                         // Registering the tag lets later calls find this instance instead of
                         // creating a second one.
                         transaction.add(containerId, it, tag)
+                        if (addToBackStack)
+                            transaction.addToBackStack(tag)
                         if (allowStateLoss)
                             transaction.commitAllowingStateLoss()
                         else

@@ -63,6 +63,7 @@ import raldatia.RaldaTiaFragment as SubmitReviewFragment
 import support.chat.SupportChatFragment
 import ir.weldazo.upload.UploadImagesFragment as UploadImageFragment
 import C8.Navigator
+import C8.NavigationAction
 
 /**
  * Turns store change events into lists of NavigationAction and publishes each non-empty list
@@ -775,9 +776,9 @@ class NavigationActionsStore(
      * on the main thread.
      */
     private fun removeAddEditMissingPlaceFragment(navigator: Navigator) {
-        val fragment = navigator.fragmentManager.findFragmentByTag("AddEditMissingPlaceFragment")
+        val fragment = navigator.navigatorFragmentManager.findFragmentByTag("AddEditMissingPlaceFragment")
         if (fragment != null) {
-            navigator.fragmentManager.beginTransaction().remove(fragment).commit()
+            navigator.navigatorFragmentManager.beginTransaction().remove(fragment).commit()
         }
     }
 
@@ -787,9 +788,9 @@ class NavigationActionsStore(
      * custom animations apply only to the operations added after that call.
      */
     private fun hideAddEditMissingPlaceFragment(navigator: Navigator) {
-        val fragment = navigator.fragmentManager.findFragmentByTag("AddEditMissingPlaceFragment")
+        val fragment = navigator.navigatorFragmentManager.findFragmentByTag("AddEditMissingPlaceFragment")
         if (fragment != null) {
-            navigator.fragmentManager.beginTransaction()
+            navigator.navigatorFragmentManager.beginTransaction()
                 .setCustomAnimations(
                     R.anim.anim_missing_place_in,
                     R.anim.anim_missing_place_out
@@ -805,9 +806,9 @@ class NavigationActionsStore(
      * restored.
      */
     private fun removeOnlineTaxiFragment(navigator: Navigator) {
-        val fragment = navigator.fragmentManager.findFragmentByTag("ONLINE_TAXI_FRAGMENT")
+        val fragment = navigator.navigatorFragmentManager.findFragmentByTag("ONLINE_TAXI_FRAGMENT")
         if (fragment != null) {
-            navigator.fragmentManager.beginTransaction().hide(fragment).commitAllowingStateLoss()
+            navigator.navigatorFragmentManager.beginTransaction().hide(fragment).commitAllowingStateLoss()
         }
     }
 
@@ -817,9 +818,9 @@ class NavigationActionsStore(
      * its state.
      */
     private fun removePtRoutesFragment(navigator: Navigator) {
-        val fragment = navigator.fragmentManager.findFragmentByTag("PtRoutesFragment")
+        val fragment = navigator.navigatorFragmentManager.findFragmentByTag("PtRoutesFragment")
         if (fragment != null) {
-            navigator.fragmentManager.beginTransaction().hide(fragment).commit()
+            navigator.navigatorFragmentManager.beginTransaction().hide(fragment).commit()
         }
     }
 
@@ -831,11 +832,11 @@ class NavigationActionsStore(
      */
     private fun showAddEditMissingPlaceFragment(navigator: Navigator) {
         val addEditMissingPlaceFragment =
-            navigator.fragmentManager.findFragmentByTag("AddEditMissingPlaceFragment")
+            navigator.navigatorFragmentManager.findFragmentByTag("AddEditMissingPlaceFragment")
         if (addEditMissingPlaceFragment != null) {
             // The same enter and exit animations are used for show and add, so the fragment looks
             // the same whether it is reused or new.
-            navigator.fragmentManager.beginTransaction()
+            navigator.navigatorFragmentManager.beginTransaction()
                 .setCustomAnimations(
                     R.anim.anim_missing_place_in,
                     R.anim.anim_missing_place_out
@@ -843,7 +844,7 @@ class NavigationActionsStore(
                 .show(addEditMissingPlaceFragment).commit()
         } else {
             val newInstance = AddEditMissingPlaceFragment()
-            navigator.fragmentManager.beginTransaction()
+            navigator.navigatorFragmentManager.beginTransaction()
                 .setCustomAnimations(
                     R.anim.anim_missing_place_in,
                     R.anim.anim_missing_place_out
@@ -864,12 +865,12 @@ class NavigationActionsStore(
      */
     private fun showOnlineTaxiFragment(navigator: Navigator) {
         val onlineTaxiFragment =
-            navigator.fragmentManager.findFragmentByTag("ONLINE_TAXI_FRAGMENT")
+            navigator.navigatorFragmentManager.findFragmentByTag("ONLINE_TAXI_FRAGMENT")
         if (onlineTaxiFragment != null) {
-            navigator.fragmentManager.beginTransaction().show(onlineTaxiFragment).commit()
+            navigator.navigatorFragmentManager.beginTransaction().show(onlineTaxiFragment).commit()
         } else {
             val newInstance = OnlineTaxiFragment.newInstance()
-            navigator.fragmentManager.beginTransaction()
+            navigator.navigatorFragmentManager.beginTransaction()
                 .add(
                     R.id.onlineTaxiFragmentContainer,
                     newInstance,
@@ -883,12 +884,12 @@ class NavigationActionsStore(
      * ptRoutesFragmentContainer. The hide helper looks the fragment up by the same literal.
      */
     private fun showPtRoutesFragment(navigator: Navigator) {
-        val fragment = navigator.fragmentManager.findFragmentByTag("PtRoutesFragment")
+        val fragment = navigator.navigatorFragmentManager.findFragmentByTag("PtRoutesFragment")
         if (fragment != null) {
-            navigator.fragmentManager.beginTransaction().show(fragment).commit()
+            navigator.navigatorFragmentManager.beginTransaction().show(fragment).commit()
         } else {
             val newInstance = PtRoutesFragment.newInstance()
-            navigator.fragmentManager.beginTransaction()
+            navigator.navigatorFragmentManager.beginTransaction()
                 .add(
                     R.id.ptRoutesFragmentContainer,
                     newInstance,

@@ -35,7 +35,7 @@ import app.support.SingleLiveEvent;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableSingleObserver;
-import app.scheduler.MainThreadSchedulers;
+import schedulers.AndroidSchedulers;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -211,7 +211,7 @@ public class SplashViewModel extends BaseViewModel implements StoreListener {
                 .subscribeOn(Schedulers.io())
                 .doOnError(this::onConfigError)
                 .map(this::storeConfig)
-                .observeOn(MainThreadSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThreadScheduler())
                 .subscribeWith(new DisposableSingleObserver<Pair<RequestAppConfigEntity,
                         AppConfigEntity>>() {
                     @Override
@@ -308,7 +308,7 @@ public class SplashViewModel extends BaseViewModel implements StoreListener {
         }
         SearchQuickAccessRequestEntity requestEntity =
                 new SearchQuickAccessRequestEntity(userLatLngEntity, mapCenterLatLngEntity, zoom,
-                        searchHistory.getSearchResults());
+                        searchHistory.getPreviousQuery());
         searchQuickAccess.loadQuickAccessItems(requestEntity);
     }
 
