@@ -1,3 +1,5 @@
+@file:JvmName("MainThreadRethrower")
+
 package app.util
 
 import android.os.Handler

@@ -55,7 +55,7 @@ import search.SearchViewModel;
 import app.component.AppAccessors;
 
 import app.util.BaladLogger;
-import T5.MainThreadRethrower;
+import app.util.MainThreadRethrower;
 
 import app.ui.toast.ToastUtils;
 
