@@ -6,7 +6,7 @@ import navigation.RoutingActionPresenter;
 
 import navigation.report.LanraToActor;
 
-import drawer.CameraUpdate;
+import drawer.CameraPositionRequest;
 import navigation.drawer.NavigationDrawerHeaderModel;
 
 import app.offline.SettingsInteractor;
@@ -144,7 +144,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     public final MutableLiveData<Boolean> titleVisible = new MutableLiveData<>();
 
     public final MutableLiveData<Boolean> fabVisible = new MutableLiveData<>();
-    public final MutableLiveData<CameraUpdate> cameraState = new MutableLiveData<>();
+    public final MutableLiveData<CameraPositionRequest> cameraState = new MutableLiveData<>();
     public final SingleLiveEvent<Boolean> pendingLocationPrompt = new SingleLiveEvent<>();
     public final MutableLiveData<RoutingMode> routingModeState = new MutableLiveData<>();
     public final MutableLiveData<Boolean> rotationEnabled = new MutableLiveData<>();
@@ -776,12 +776,12 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         }
         CameraPositionSealed cameraPositionSealed = appStore.getClient().getSealedCameraPosition();
         if (forceSwitch && cameraPositionSealed != null) {
-            this.cameraState.setValue(new CameraUpdate(cameraPositionSealed, true));
+            this.cameraState.setValue(new CameraPositionRequest(cameraPositionSealed, true));
             return;
         }
         switch (event) {
             case 1:
-                cameraState.setValue(new CameraUpdate(cameraPositionSealed, forceSwitch));
+                cameraState.setValue(new CameraPositionRequest(cameraPositionSealed, forceSwitch));
                 break;
             case 3:
                 // sheetMode 1, 4 and 6 count as the bottom list being open. sheetMode is 0 until
