@@ -43,8 +43,10 @@ class AppConfigActor(
 
     /**
      * Fetches the app config for this launch's request; the answer is stored like a cached one.
+     * Without a request there is nothing to ask for.
      */
-    fun setRequestConfig(requestAppConfigEntity: RequestAppConfigEntity) {
+    fun setRequestConfig(requestAppConfigEntity: RequestAppConfigEntity?) {
+        if (requestAppConfigEntity == null) return
         disposables.add(
             appConfigRepository.fetchAppConfig(requestAppConfigEntity)
                 .subscribeOn(Schedulers.io())
