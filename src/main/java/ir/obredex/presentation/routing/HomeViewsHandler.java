@@ -273,7 +273,7 @@ public class HomeViewsHandler {
     routingViewModel
         .locationPrompt
         .observe(activity, show -> showSearchSheet(show));
-    routingViewModel.mapPrompt.observe(activity, show -> showTransportSheet(show));
+    routingViewModel.showMapPrompt.observe(activity, show -> showTransportSheet(show));
     routingViewModel.loginPrompt.observe(activity, show -> showSavedSheet(show));
     routingViewModel.dashboardPrompt.observe(activity, show -> showReportSheet(show));
     routingViewModel.dashboardRequest.observe(activity, show -> showFeedbackSheet(show));
@@ -283,7 +283,7 @@ public class HomeViewsHandler {
         .observe(activity, cancel -> cancelLocationRequest(cancel));
     routingViewModel.pickedLatLng.observe(activity, latLng -> moveCameraToLocation(latLng));
     routingViewModel
-        .mapSnapshotRequest
+        .longPressRequest
         .observe(activity, latLng -> captureMapSnapshot(latLng));
     routingViewModel.recenterRequest.observe(activity, aVoid -> openMapFeedback(aVoid));
     routingViewModel.tutorialMessage.observe(activity, msg -> showToastMessage(msg));
@@ -1097,7 +1097,7 @@ public class HomeViewsHandler {
       this.mapModeController.halfExpand();
       return;
     }
-    this.viewModel.trackTabClick();
+    this.viewModel.onExploreTab();
   }
 
   /**
