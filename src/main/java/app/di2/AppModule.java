@@ -10,7 +10,7 @@ import android.os.SystemClock;
 import androidx.work.Configuration;
 import androidx.work.PeriodicWorkRequest;
 
-import app.analytics.AnalyticsSettings;
+import app.analytics.MonitoringSessionManager;
 import app.analytics.AnalyticsTracker;
 import app.analytics.AnalyticsVersionStore;
 import app.analytics.CompositeAnalyticsManager;
@@ -54,7 +54,7 @@ import app.mapui.ResourceLocalizedText;
 import app.offline2.LandscapeChecker;
 import app.preferences.MapRepresentationsPreferences;
 import app.util.AppLogger;
-import app.util.TrustKeySource;
+import app.util.ErrorLogger;
 import app.workers.MapWorkerFactory;
 
 import belvilin.PtAnalyticsManager;
@@ -172,7 +172,7 @@ public class AppModule {
         return TlsConfig.createTrustManagerFactory(context);
     }
 
-    public SSLContext provideSslContext(TrustManagerFactory trustManagerFactory, TrustKeySource trustKey) {
+    public SSLContext provideSslContext(TrustManagerFactory trustManagerFactory, ErrorLogger trustKey) {
         return TlsConfig.createSslContext(trustManagerFactory, trustKey);
     }
 
@@ -263,7 +263,7 @@ public class AppModule {
         return repository;
     }
 
-    public NavigationPerformanceMonitor bindStorage(AnalyticsSettings storage) {
+    public NavigationPerformanceMonitor bindStorage(MonitoringSessionManager storage) {
         return storage;
     }
 
