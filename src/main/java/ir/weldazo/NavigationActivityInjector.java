@@ -44,7 +44,7 @@ import app.component.AppAccessors;
 
 import okhttp3.OkHttpClient;
 
-import app.action.navigation.AlertId;
+import app.action.navigation.NavigationMusicActor;
 
 import app.action.navigation.NavigationRouteActor;
 
@@ -142,9 +142,9 @@ public final class NavigationActivityInjector {
     }
 
     /**
-     * navigationSession is typed AlertId, not a session type.
+     * navigationSession is the music actor, not a session type.
      */
-    public static void injectNavigationSession(NavigationActivity instance, AlertId navigationSession) {
+    public static void injectNavigationSession(NavigationActivity instance, NavigationMusicActor navigationSession) {
         instance.navigationSession=navigationSession;
     }
 
