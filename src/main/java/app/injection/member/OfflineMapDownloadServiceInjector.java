@@ -6,7 +6,7 @@ import app.data.db.OfflineDatabase;
 
 import app.offline.OfflineDownloadViewModel;
 
-import app.settings.OfflineMapSettings;
+import app.preferences.OfflineSettingsPreferences;
 
 import app.store2.OfflineContract;
 
@@ -36,7 +36,7 @@ public final class OfflineMapDownloadServiceInjector {
         instance.offlineDownloadStore = storage;
     }
 
-    public static void injectQueue(OfflineMapDownloadService instance, OfflineMapSettings queue) {
+    public static void injectQueue(OfflineMapDownloadService instance, OfflineSettingsPreferences queue) {
         instance.offlineMapSettings = queue;
     }
 }

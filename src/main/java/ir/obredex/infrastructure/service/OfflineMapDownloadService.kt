@@ -14,7 +14,7 @@ import app.component.AppAccessors
 import app.core.StoreListener
 import app.data.db.OfflineDatabase
 import app.offline.OfflineDownloadViewModel
-import app.settings.OfflineMapSettings
+import app.preferences.OfflineSettingsPreferences
 import logging.Logger
 import app.store2.OfflineContract
 import app.store2.StoreChangeEvent
@@ -32,7 +32,7 @@ import ir.obredex.presentation.settings.screen.SettingsActivity
  */
 class OfflineMapDownloadService : Service(), StoreListener {
 
-    lateinit var offlineMapSettings: OfflineMapSettings
+    lateinit var offlineMapSettings: OfflineSettingsPreferences
 
     lateinit var flux: AppAccessors
 
