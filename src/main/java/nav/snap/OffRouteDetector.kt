@@ -45,15 +45,15 @@ internal class OffRouteDetector(
     private fun dispatchAnalytics(state: NavigationMode, rerouteInput: RerouteInput) {
         when (state) {
             NavigationMode.REROUTE_DEMANDED -> rerouteInput.run {
-                analyticsManager.onRerouteDemanded(sessionId, navigationId)
+                analyticsManager.onClickResumeNavigationInRerouteQuestion(distanceToDestination, accuracy)
             }
 
             NavigationMode.END_NAVIGATION -> rerouteInput.run {
-                analyticsManager.onEndNavigation(sessionId, navigationId)
+                analyticsManager.onClickEndNavigationInRerouteQuestion(distanceToDestination, accuracy)
             }
 
             NavigationMode.FREE_TRACKING -> rerouteInput.run {
-                analyticsManager.onFreeTracking(sessionId, navigationId)
+                analyticsManager.onClickCloseInRerouteQuestion(distanceToDestination, accuracy)
             }
             NavigationMode.NOUN->{}
         }
@@ -83,9 +83,9 @@ internal class OffRouteDetector(
         // count is reported as a cancel with the current distance.
         var reportedCount = if (state.rerouteCountNearDestination == 0 || !rerouteInput.isUserDemanded) {
             if (state.rerouteCountNearDestination > 0) {
-                analyticsManager.onRerouteCancelled(
-                    rerouteInput.sessionId,
-                    rerouteInput.navigationId,
+                analyticsManager.onResetRerouteCountInRerouteQuestion(
+                    rerouteInput.distanceToDestination,
+                    rerouteInput.accuracy,
                     distanceFromRouteMeter
                 )
             }
@@ -204,9 +204,9 @@ internal class OffRouteDetector(
             }
             // Reported on every fix where it holds, even if no demand was made.
             if (wantTriggerReroute) {
-                analyticsManager.onRerouteTriggered(
-                    rerouteInput.sessionId,
-                    rerouteInput.navigationId,
+                analyticsManager.onShowRerouteQuestion(
+                    rerouteInput.distanceToDestination,
+                    rerouteInput.accuracy,
                     distanceFromRouteMeter
                 )
             }
