@@ -145,6 +145,9 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider airPollutionRepositoryImplProvider;
   private Provider airPollutionApiProvider;
   private Provider appNavigationActionCreatorProvider;
+  private Provider networkMonitorProvider;
+  private Provider internetReceiverProvider;
+  private Provider locationStateReceiverProvider;
   private Provider cameraActionCreatorProvider;
   private Provider latLngEntityMapperProvider;
   private Provider navigationHistoryStoreProvider;
@@ -161,6 +164,22 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider performanceMetricsFactoryProvider;
   private Provider permissionHandlerProvider;
   private Provider picassoProvider;
+  private Provider appConfigActorProvider;
+  private Provider appConfigRepositoryProvider;
+  private Provider voiceRepositoryProvider;
+  private Provider appInfoApiProvider;
+  private Provider appMetaStubProvider;
+  private Provider offlineDatabaseProvider;
+  private Provider voiceConfigDaoProvider;
+  private Provider voiceConfigMapperProvider;
+  private Provider voiceFileStoreProvider;
+  private Provider pendingSettingsSyncProvider;
+  private Provider savedPlacesStoreProvider;
+  private Provider savedPlacesListenerProvider;
+  private Provider styleAssetLoaderProvider;
+  private Provider fcmRegistrationApiProvider;
+  private Provider signedHttpClientProviderProvider;
+  private Provider advertisingIdProviderProvider;
   private Provider firebaseMessagingProvider;
   private Provider firebaseAppProvider;
   private Provider notificationActionCreatorProvider;
@@ -174,7 +193,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider navigationMusicSourceProvider;
   private Provider navigationMusicRepositoryImplProvider;
   private Provider navigationMusicApiProvider;
-  private Provider offlineDatabaseProvider;
   private Provider availabilityProviderProvider;
   private Provider navigationConfigSourceProvider;
   private Provider serviceLifecycleActorProvider;
@@ -189,9 +207,13 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider navigationProgressStoreProvider;
   private Provider navigationStateActorProvider;
   private Provider elapsedTimeSourceProvider;
+  private Provider settingsInteractorProvider;
   private Provider settingsRepositoryProvider;
   private Provider settingsRepositoryImplProvider;
-  private Provider pendingSettingsSyncProvider;
+  private Provider voiceManagerProvider;
+  private Provider userAccountRepositoryProvider;
+  private Provider authRepositoryImplProvider;
+  private Provider userPreferencesProvider;
   private Provider gnssStatusMonitorProvider;
   private Provider locationPublisherProvider;
   private Provider locationLoggerProvider;
@@ -209,8 +231,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider navigationApiProvider;
   private Provider ptRouteApiProvider;
   private Provider walkingRouteApiProvider;
-  private Provider appInfoApiProvider;
-  private Provider appMetaStubProvider;
   private Provider restrictionSettingsProviderProvider;
   private Provider settingsStoreProvider2;
   private Provider warningQueueProvider;
@@ -241,9 +261,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider taxiPlanRepositoryProvider;
   private Provider taxiPlansApiProvider;
   private Provider addEditMissingPlaceActionCreatorProvider;
-  private Provider userAccountRepositoryProvider;
-  private Provider authRepositoryImplProvider;
-  private Provider userPreferencesProvider;
   private Provider poiFacilitiesActorProvider;
   private Provider searchBundleRepositoryProvider;
   private Provider poiRepositoryImpl2Provider;
@@ -252,19 +269,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider baladCoroutineApiImplProvider;
   private Provider geoServiceCoroutineStubProvider;
   private Provider alternativeRoutesReducerProvider;
-  private Provider styleAssetLoaderProvider;
-  private Provider savedPlacesStoreProvider;
-  private Provider savedPlacesListenerProvider;
   private Provider deepLinkRepositoryImplProvider;
   private Provider deepLinkApiProvider;
-  private Provider appConfigRepositoryProvider;
-  private Provider voiceRepositoryProvider;
-  private Provider voiceConfigDaoProvider;
-  private Provider voiceConfigMapperProvider;
-  private Provider voiceFileStoreProvider;
-  private Provider fcmRegistrationApiProvider;
-  private Provider signedHttpClientProviderProvider;
-  private Provider advertisingIdProviderProvider;
   private Provider navigationDirectionsApiProvider;
   private Provider indoorCollectionRepositoryImplProvider;
   private Provider indoorApiProvider;
@@ -357,6 +363,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider locationUpdateSourceProvider;
   private Provider poiQuestionStateHolderProvider;
   private Provider poiQuestionReducerProvider;
+  private Provider cacheProvider;
+  private Provider cacheImplProvider;
   private Provider cameraConfigProvider;
   private Provider offlineGraphDaoProvider;
   private Provider indoorDataProviderProvider;
@@ -548,6 +556,9 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.airPollutionRepositoryProvider = DoubleCheck.provider(app.di2.NavigationBindingFactory2.create(navigationBindingsModule, airPollutionRepositoryImplProvider));
     this.airPollutionPresenterProvider = (Provider) () -> new map.airpollution.AirPollutionPresenter((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.AirPollutionRepository) airPollutionRepositoryProvider.get());
     this.appNavigationActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.navigation.AppNavigationActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.internetReceiverProvider = DoubleCheck.provider((Provider) () -> new app.maps.InternetReceiver((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.locationStateReceiverProvider = DoubleCheck.provider((Provider) () -> new app.maps.LocationStateReceiver((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.networkMonitorProvider = DoubleCheck.provider((Provider) () -> new app.maps.NetworkMonitor((app.maps.InternetReceiver) internetReceiverProvider.get(), (app.maps.LocationStateReceiver) locationStateReceiverProvider.get(), (android.content.Context) contextProvider.get()));
     this.cameraActionCreatorProvider = DoubleCheck.provider((Provider) () -> new camera.CameraActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.latLngEntityMapperProvider = DoubleCheck.provider((Provider) () -> new app.contribute3.LatLngEntityMapper());
     this.navigationHistoryDaoProvider = DoubleCheck.provider(app.di2.ProvideFavoritePlaceRepositoryFactory.create(roomDatabaseModule, appDatabaseProvider));
@@ -555,18 +566,34 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.locationApiProvider = DoubleCheck.provider(app.di2.ApiServiceFactory2.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.navigationHistoryRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SessionRepositoryFactory.create(navigationHistoryDaoProvider, navigationHistoryMapperProvider, locationApiProvider));
     this.navigationHistoryStoreProvider = DoubleCheck.provider(app.di2.RepositoryFactory4.create(navigationBindingsModule, navigationHistoryRepositoryImplProvider));
-    this.logServiceBlockingStubProvider = DoubleCheck.provider(app.di2.GrpcChannelFactory.create(grpcModule, managedChannelProvider));
-    this.grpcLogStorageProvider = DoubleCheck.provider((Provider) () -> new api.GrpcLogStorage((logs.LogServiceGrpc.LogServiceBlockingStub) logServiceBlockingStubProvider.get()));
-    this.logStorageProvider = DoubleCheck.provider(app.di2.ApiFactory.create(networkModule3, grpcLogStorageProvider));
   }
 
   private void initialize1() {
+    this.logServiceBlockingStubProvider = DoubleCheck.provider(app.di2.GrpcChannelFactory.create(grpcModule, managedChannelProvider));
+    this.grpcLogStorageProvider = DoubleCheck.provider((Provider) () -> new api.GrpcLogStorage((logs.LogServiceGrpc.LogServiceBlockingStub) logServiceBlockingStubProvider.get()));
+    this.logStorageProvider = DoubleCheck.provider(app.di2.ApiFactory.create(networkModule3, grpcLogStorageProvider));
     this.performanceLogsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PlacesStoreFactory.create(logStorageProvider));
     this.performanceLoggerProvider = DoubleCheck.provider(app.di2.RemoteServiceProvider.create(navigationBindingsModule, performanceLogsRepositoryImplProvider));
     this.performanceMetricsFactoryProvider = (Provider) () -> new performance.metrics.PerformanceMetricsFactory((api.RequestConfig) requestConfigProvider.get(), (app.maps.ClientIds) clientIdsProvider.get());
     this.performanceMetricSenderProvider = DoubleCheck.provider((Provider) () -> new metrics.PerformanceMetricSender((app.core.PerformanceLogger) performanceLoggerProvider.get(), (performance.metrics.PerformanceMetricsFactory) performanceMetricsFactoryProvider.get()));
     this.permissionHandlerProvider = DoubleCheck.provider(app.di2.PermissionHandlerProviderFactory.create(appModule));
     this.picassoProvider = DoubleCheck.provider(app.di2.PicassoFactory.create(networkModule3, contextProvider, okHttpClientProvider));
+    this.appMetaStubProvider = DoubleCheck.provider(app.di2.GrpcStubFactory.create(grpcModule, managedChannelProvider));
+    this.appInfoApiProvider = DoubleCheck.provider(app.di2.ClientFactory.create(grpcModule, serviceUrlsProvider, builderProvider, appMetaStubProvider));
+    this.offlineDatabaseProvider = DoubleCheck.provider(app.data.db.OfflineDatabaseFactory.create(contextProvider, serviceUrlsProvider));
+    this.voiceConfigDaoProvider = DoubleCheck.provider(app.di2.DatabaseDaoFactory4.create(roomDatabaseModule, appDatabaseProvider));
+    this.voiceConfigMapperProvider = DoubleCheck.provider(app.mapper.VoiceConfigMapperFactory.getInstance());
+    this.voiceFileStoreProvider = DoubleCheck.provider(app.device.VoiceFileStoreFactory.create(contextProvider));
+    this.pendingSettingsSyncProvider = DoubleCheck.provider(app.di2.SessionFactory2.create(networkModule3));
+    this.savedPlacesListenerProvider = DoubleCheck.provider(app.di2.SavedPlacesListenerProviderFactory.create(appModule, contextProvider));
+    this.styleAssetLoaderProvider = DoubleCheck.provider(app.assets.FileCacheFactory.create(contextProvider));
+    this.savedPlacesStoreProvider = DoubleCheck.provider(app.assets.SavedPlacesStoreFactory.create(generalPreferencesProvider, savedPlacesListenerProvider, styleAssetLoaderProvider));
+    this.fcmRegistrationApiProvider = DoubleCheck.provider(app.di2.PlaceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.signedHttpClientProviderProvider = DoubleCheck.provider(app.support.HttpClientFactory.create(contextProvider, requestConfigProvider, executorServiceProvider, builderProvider2));
+    this.advertisingIdProviderProvider = DoubleCheck.provider((Provider) () -> new app.device.AdvertisingIdProvider((android.content.Context) contextProvider.get()));
+    this.voiceRepositoryProvider = DoubleCheck.provider(app.data.repository.VoiceRepositoryFactory.create(appInfoApiProvider, offlineDatabaseProvider, voiceConfigDaoProvider, voiceConfigMapperProvider, voiceFileStoreProvider, generalPreferencesProvider, dataErrorMapperProvider, settingsStoreProvider, pendingSettingsPreferencesProvider, pendingSettingsSyncProvider, sessionTokenStoreProvider, savedPlacesStoreProvider, fcmRegistrationApiProvider, signedHttpClientProviderProvider, serviceUrlsProvider, advertisingIdProviderProvider, errorLoggerProvider));
+    this.appConfigRepositoryProvider = DoubleCheck.provider(app.di2.NavigationBindingFactory3.create(navigationBindingsModule, voiceRepositoryProvider));
+    this.appConfigActorProvider = DoubleCheck.provider((Provider) () -> new config.AppConfigActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.AppConfigRepository) appConfigRepositoryProvider.get()));
     this.firebaseAppProvider = DoubleCheck.provider(app.di2.FirebaseAppFactory2.create(appModule, contextProvider));
     this.firebaseMessagingProvider = DoubleCheck.provider(app.di2.FirebaseMessagingFactory2.create(appModule, firebaseAppProvider));
     this.suggestionDaoProvider = DoubleCheck.provider(app.di2.DatabaseDaoFactory.create(roomDatabaseModule, appDatabaseProvider));
@@ -580,7 +607,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.navigationMusicRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PreferenceStoreFactory.create(navigationMusicApiProvider));
     this.navigationMusicSourceProvider = DoubleCheck.provider(app.di2.SessionFactory.create(navigationBindingsModule, navigationMusicRepositoryImplProvider));
     this.navigationMusicActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationMusicActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (ir.obredex.domain.SpeechRecognitionRepository) speechRecognitionRepositoryProvider.get(), (app.core.NavigationMusicSource) navigationMusicSourceProvider.get()));
-    this.offlineDatabaseProvider = DoubleCheck.provider(app.data.db.OfflineDatabaseFactory.create(contextProvider, serviceUrlsProvider));
     this.availabilityProviderProvider = DoubleCheck.provider(app.di2.ProvideAvailabilityProviderFactory.create(appModule, contextProvider));
     this.navigationConfigSourceProvider = DoubleCheck.provider(app.di2.LocalStoreFactory.create(appModule));
     this.serviceLifecycleActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.ServiceLifecycleActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
@@ -595,9 +621,13 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.lanraToStateProviderProvider = DoubleCheck.provider(app.di2.FormatterFactory.create(instanceBindings, lanraToStoreProvider));
     this.elapsedTimeSourceProvider = DoubleCheck.provider(app.di2.DataClientProvider.create(appModule));
     this.navigationStateActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationStateActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get()));
-    this.pendingSettingsSyncProvider = DoubleCheck.provider(app.di2.SessionFactory2.create(networkModule3));
     this.settingsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SettingsRepositoryFactory.create(settingsStoreProvider, settingsApiProvider, pendingSettingsPreferencesProvider, sessionTokenStoreProvider, dataErrorMapperProvider, pendingSettingsSyncProvider));
     this.settingsRepositoryProvider = settingsRepositoryImplProvider;
+    this.voiceManagerProvider = DoubleCheck.provider((Provider) () -> new app.voice.VoiceManager((app.preferences.GeneralPreferences) generalPreferencesProvider.get()));
+    this.userPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.UserPreferences((android.content.SharedPreferences) sharedPreferencesProvider.get(), (com.google.gson.Gson) gsonProvider.get()));
+    this.authRepositoryImplProvider = DoubleCheck.provider(app.data.repository.AuthRepositoryImplFactory.create(userAccountDataSourceProvider, dataErrorMapperProvider, userPreferencesProvider, sessionTokenStoreProvider, pendingSettingsPreferencesProvider, deviceInfoProvider));
+    this.userAccountRepositoryProvider = DoubleCheck.provider(app.di2.ProvideRouteOptionsFactory.create(navigationBindingsModule, authRepositoryImplProvider));
+    this.settingsInteractorProvider = DoubleCheck.provider(app.offline.SettingsInteractorFactory.create(storeDispatcherProvider, settingsRepositoryProvider, voiceManagerProvider, userAccountRepositoryProvider, settingsConverterProvider));
     this.locationPublisherProvider = DoubleCheck.provider(app.factory.LocationPublisherFactory.create(storeDispatcherProvider));
     this.gnssStatusMonitorProvider = DoubleCheck.provider((Provider) () -> new app.maps.GnssStatusMonitor((android.content.Context) contextProvider.get(), (app.factory.LocationPublisher) locationPublisherProvider.get()));
     this.integerProviderProvider = DoubleCheck.provider(app.di2.ProvideIntegerProviderFactory.create(appModule, signalStrengthListenerProvider));
@@ -615,8 +645,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.navigationApiProvider = DoubleCheck.provider(app.di2.NavigationApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.ptRouteApiProvider = DoubleCheck.provider(app.di2.ProvidePtRouteApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.walkingRouteApiProvider = DoubleCheck.provider(app.di2.SettingsFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.appMetaStubProvider = DoubleCheck.provider(app.di2.GrpcStubFactory.create(grpcModule, managedChannelProvider));
-    this.appInfoApiProvider = DoubleCheck.provider(app.di2.ClientFactory.create(grpcModule, serviceUrlsProvider, builderProvider, appMetaStubProvider));
     this.settingsStoreProvider2 = DoubleCheck.provider((Provider) () -> new app.store2.SettingsStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.restrictionSettingsProviderProvider = DoubleCheck.provider(app.di2.UseCaseFactory2.create(instanceBindings, settingsStoreProvider2));
     this.warningQueueProvider = DoubleCheck.provider((Provider) () -> new warning.WarningQueue());
@@ -646,9 +674,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.taxiPlanRepositoryProvider = DoubleCheck.provider((Provider) () -> new app.data.repository.TaxiPlanRepository((api.TaxiPlansApi) taxiPlansApiProvider.get()));
     this.taxiPlanGatewayProvider = DoubleCheck.provider(app.di2.ApiServiceProvider.create(navigationBindingsModule, taxiPlanRepositoryProvider));
     this.onlineTaxiActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.taxi.action.OnlineTaxiActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.TaxiPlanGateway) taxiPlanGatewayProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
-    this.userPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.UserPreferences((android.content.SharedPreferences) sharedPreferencesProvider.get(), (com.google.gson.Gson) gsonProvider.get()));
-    this.authRepositoryImplProvider = DoubleCheck.provider(app.data.repository.AuthRepositoryImplFactory.create(userAccountDataSourceProvider, dataErrorMapperProvider, userPreferencesProvider, sessionTokenStoreProvider, pendingSettingsPreferencesProvider, deviceInfoProvider));
-    this.userAccountRepositoryProvider = DoubleCheck.provider(app.di2.ProvideRouteOptionsFactory.create(navigationBindingsModule, authRepositoryImplProvider));
     this.addEditMissingPlaceActionCreatorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceActionCreator_Factory.create(storeDispatcherProvider, userAccountRepositoryProvider, deviceInfoProvider, debugConfigProvider));
     this.poiFacilitiesApiProvider = DoubleCheck.provider(app.di2.RetrofitServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.searchTabApiProvider = DoubleCheck.provider(app.di2.SearchTabApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
@@ -658,32 +683,21 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.geoServiceCoroutineStubProvider = DoubleCheck.provider(app.di2.ClientFactory2.create(grpcModule, managedChannelProvider));
     this.baladCoroutineApiImplProvider = DoubleCheck.provider(api.ApiServiceFactory.create(geoServiceCoroutineStubProvider));
     this.alternativeRoutesReducerProvider = DoubleCheck.provider(app.appstate.ControllerFactory.create(storeDispatcherProvider));
-    this.styleAssetLoaderProvider = DoubleCheck.provider(app.assets.FileCacheFactory.create(contextProvider));
-    this.savedPlacesListenerProvider = DoubleCheck.provider(app.di2.SavedPlacesListenerProviderFactory.create(appModule, contextProvider));
-    this.savedPlacesStoreProvider = DoubleCheck.provider(app.assets.SavedPlacesStoreFactory.create(generalPreferencesProvider, savedPlacesListenerProvider, styleAssetLoaderProvider));
     this.deepLinkApiProvider = DoubleCheck.provider(app.di2.SearchFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.voiceConfigDaoProvider = DoubleCheck.provider(app.di2.DatabaseDaoFactory4.create(roomDatabaseModule, appDatabaseProvider));
-    this.voiceConfigMapperProvider = DoubleCheck.provider(app.mapper.VoiceConfigMapperFactory.getInstance());
-    this.voiceFileStoreProvider = DoubleCheck.provider(app.device.VoiceFileStoreFactory.create(contextProvider));
-    this.fcmRegistrationApiProvider = DoubleCheck.provider(app.di2.PlaceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.signedHttpClientProviderProvider = DoubleCheck.provider(app.support.HttpClientFactory.create(contextProvider, requestConfigProvider, executorServiceProvider, builderProvider2));
-    this.advertisingIdProviderProvider = DoubleCheck.provider((Provider) () -> new app.device.AdvertisingIdProvider((android.content.Context) contextProvider.get()));
-    this.voiceRepositoryProvider = DoubleCheck.provider(app.data.repository.VoiceRepositoryFactory.create(appInfoApiProvider, offlineDatabaseProvider, voiceConfigDaoProvider, voiceConfigMapperProvider, voiceFileStoreProvider, generalPreferencesProvider, dataErrorMapperProvider, settingsStoreProvider, pendingSettingsPreferencesProvider, pendingSettingsSyncProvider, sessionTokenStoreProvider, savedPlacesStoreProvider, fcmRegistrationApiProvider, signedHttpClientProviderProvider, serviceUrlsProvider, advertisingIdProviderProvider, errorLoggerProvider));
-    this.appConfigRepositoryProvider = DoubleCheck.provider(app.di2.NavigationBindingFactory3.create(navigationBindingsModule, voiceRepositoryProvider));
     this.deepLinkRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ApplicationFactory.create(applicationProvider, deepLinkApiProvider, appConfigRepositoryProvider));
     this.navigationDirectionsApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationDirectionsApiFactory.create(networkModule3, serviceUrlsProvider, okHttpClientProvider));
     this.indoorApiProvider = DoubleCheck.provider(app.di2.IndoorApiProviderFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.indoorCollectionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.IndoorCollectionRepositoryFactory.create(indoorApiProvider));
     this.suggestionApiProvider = DoubleCheck.provider(app.di2.ProvideTrafficServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+  }
+
+  private void initialize2() {
     this.suggestionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.LocalDataFactory.create(suggestionApiProvider, dataErrorMapperProvider));
     this.roomDatabaseProvider = appDatabaseProvider;
     this.historyPlacesDaoImplProvider = DoubleCheck.provider((Provider) () -> new app.data.history.HistoryPlacesDaoImpl((androidx.room.RoomDatabase) roomDatabaseProvider.get()));
     this.historyPlacesDaoProvider = historyPlacesDaoImplProvider;
     this.historyPlaceRepositoryProvider = DoubleCheck.provider(app.data.repository.LocationSearchFactory.create(historyPlacesDaoProvider, locationApiProvider, favoriteCategoryDaoProvider));
     this.navigationSnapshotStoreProvider = DoubleCheck.provider(app.device.ContextStoreFactory.create(contextProvider));
-  }
-
-  private void initialize2() {
     this.snapshotRepositoryImplProvider = DoubleCheck.provider(app.data.repository.MapDataFactory.create(navigationSnapshotStoreProvider));
     this.savedPlacesRepositoryImpl2Provider = DoubleCheck.provider(app.data.repository.MapLayerStoreFactory.create(favoriteCategoryDaoProvider, locationsApiProvider, savedPlacesStoreProvider, dataErrorMapperProvider, dispatcherProviderProvider));
     this.mapLayersApiProvider = DoubleCheck.provider(app.di2.ProvideSearchRequestFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
@@ -766,6 +780,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.locationUpdateSourceProvider = DoubleCheck.provider(app.di2.PlatformServiceFactory4.create(navigationBindingsModule, locationRepositoryImplProvider));
     this.poiQuestionReducerProvider = DoubleCheck.provider(app.store2.PoiQuestionReducerFactory.create(storeDispatcherProvider));
     this.poiQuestionStateHolderProvider = DoubleCheck.provider(app.di2.PoiQuestionStateHolderProviderFactory.create(instanceBindings, poiQuestionReducerProvider));
+    this.cacheImplProvider = DoubleCheck.provider((Provider) () -> new app.cache.CacheImpl((android.content.Context) contextProvider.get()));
+    this.cacheProvider = DoubleCheck.provider(app.di2.ProvideCacheFactory.create(offlineModule, cacheImplProvider));
     this.cameraConfigProvider = DoubleCheck.provider(app.di2.ProvideCameraConfigFactory.create(offlineModule, navigationConfigSourceProvider));
     this.offlineGraphDaoProvider = DoubleCheck.provider(app.di2.ProvideFavoritePlaceDaoFactory2.create(roomDatabaseModule, appDatabaseProvider));
     this.indoorStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.IndoorStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
@@ -796,6 +812,9 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.poiListStateHolderProvider = DoubleCheck.provider(app.di2.RepositoryFactory2.create(instanceBindings, poiListReducerProvider));
     this.routeProgressStoreProvider = DoubleCheck.provider(app.store2.RouteProgressStoreFactory.create(storeDispatcherProvider));
     this.routeProgressSourceProvider = DoubleCheck.provider(app.di2.RepositoryFactory3.create(instanceBindings, routeProgressStoreProvider));
+  }
+
+  private void initialize3() {
     this.poiExtraApiProvider = DoubleCheck.provider(app.di2.RepositoryFactory5.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.navigationStoriesStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.NavigationStoriesStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.evriTraStoreProvider = navigationStoriesStoreProvider;
@@ -804,9 +823,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.pipStateProvider = DoubleCheck.provider(app.di2.RouterFactory.create(instanceBindings, pipStoreProvider));
     this.galleryStoreProvider = DoubleCheck.provider(app.store2.GalleryStoreFactory.create(storeDispatcherProvider));
     this.galleryStateProviderProvider = DoubleCheck.provider(app.di2.SchedulerFactory.create(instanceBindings, galleryStoreProvider));
-  }
-
-  private void initialize3() {
     this.searchSecondStageStateProvider = DoubleCheck.provider(app.di2.SearchSecondStageStateProviderFactory.create(instanceBindings, storeDispatcherProvider));
     this.serviceAdapterProvider = app.di2.ServiceAdapterFactory.create(networkModule3, serviceUrlsProvider, builderProvider);
     this.layerRepositoryProvider = DoubleCheck.provider(app.di2.StorageFactory.create(navigationBindingsModule, mapRepresentationsRepositoryProvider));
@@ -838,7 +854,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.ActionSearchFragmentInjector() {
           @Override
           public void inject(app.search.action.SearchFragment target) {
-            injectSearchFragment106(target);
+            injectSearchFragment162(target);
           }
         };
       }
@@ -1190,7 +1206,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.PoiDetailsFragmentInjector() {
           @Override
           public void inject(poi.details.PoiDetailsFragment target) {
-            injectPoiDetailsFragment858(target);
+            injectPoiDetailsFragment840(target);
           }
         };
       }
@@ -1245,7 +1261,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.PoiQuestionFragmentInjector() {
           @Override
           public void inject(app.poi.question.PoiQuestionFragment target) {
-            injectPoiQuestionFragment470(target);
+            injectPoiQuestionFragment136(target);
           }
         };
       }
@@ -1267,7 +1283,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.PreviewPoiDetailsFragmentInjector() {
           @Override
           public void inject(app.navigation.preview.PoiDetailsFragment target) {
-            injectPoiDetailsFragment277(target);
+            injectPoiDetailsFragment843(target);
           }
         };
       }
@@ -1333,7 +1349,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.QuestionAnswerPoiQuestionFragmentInjector() {
           @Override
           public void inject(app.poi.questionanswer.PoiQuestionFragment target) {
-            injectPoiQuestionFragment46(target);
+            injectPoiQuestionFragment250(target);
           }
         };
       }
@@ -1487,7 +1503,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.SearchFragmentInjector() {
           @Override
           public void inject(search.SearchFragment target) {
-            injectSearchFragment715(target);
+            injectSearchFragment189(target);
           }
         };
       }
@@ -1708,7 +1724,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.obredex.RaahAppMembersInjector.injectLifecycleHelper(instance, (app.workers.SavedPlacesSyncObserver) savedPlacesSyncObserverProvider.get());
   }
 
-  private void injectSearchFragment106(app.search.action.SearchFragment instance) {
+  private void injectSearchFragment162(app.search.action.SearchFragment instance) {
   }
 
   private void injectAddEditMissingPlaceFragment(ir.obredex.presentation.poi.addmissingplace.AddEditMissingPlaceFragment instance) {
@@ -1837,7 +1853,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     // waits on a binding for poiedit.AlertId (setViewModel)
   }
 
-  private void injectPoiDetailsFragment858(poi.details.PoiDetailsFragment instance) {
+  private void injectPoiDetailsFragment840(poi.details.PoiDetailsFragment instance) {
     poi.details.ListenerInjector.setTrackingListener(instance, (app.util.AppLogger) appLoggerProvider.get());
     poi.details.ListenerInjector.setLocationProvider(instance, (app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
     instance.setBaladLogger((app.util.BaladLogger) baladLoggerProvider.get());
@@ -1864,7 +1880,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectPoiQuestionFragment470(app.poi.question.PoiQuestionFragment instance) {
+  private void injectPoiQuestionFragment136(app.poi.question.PoiQuestionFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1872,7 +1888,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectPoiDetailsFragment277(app.navigation.preview.PoiDetailsFragment instance) {
+  private void injectPoiDetailsFragment843(app.navigation.preview.PoiDetailsFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1895,7 +1911,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectPoiQuestionFragment46(app.poi.questionanswer.PoiQuestionFragment instance) {
+  private void injectPoiQuestionFragment250(app.poi.questionanswer.PoiQuestionFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1952,7 +1968,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private void injectSavedPlacesFragment(app.savedplaces.SavedPlacesFragment instance) {
   }
 
-  private void injectSearchFragment715(search.SearchFragment instance) {
+  private void injectSearchFragment189(search.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -2003,7 +2019,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.weldazo.MainActivityInjector.injectBackPressHandler(instance, (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get());
     // waits on a binding for app.navigation.NavigationActionsStore (injectBackgroundViewModel)
     ir.weldazo.MainActivityInjector.injectUserPreferences(instance, (app.util.AppLogger) appLoggerProvider.get());
-    // waits on a binding for app.maps.NetworkMonitor (injectStartupInitializer)
+    ir.weldazo.MainActivityInjector.injectStartupInitializer(instance, (app.maps.NetworkMonitor) networkMonitorProvider.get());
     ir.weldazo.MainActivityInjector.injectMapBoundsStore(instance, (camera.CameraActionCreator) cameraActionCreatorProvider.get());
     ir.weldazo.MainActivityInjector.injectProfileViewModel(instance, (app.analytics.DeviceInfo) deviceInfoProvider.get());
     ir.weldazo.MainActivityInjector.injectMapScreenHandler(instance, (app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
@@ -2021,12 +2037,12 @@ public final class DaggerAppComponent implements AppComponentGraph {
 
   private void injectMapFeedbackActivity(ir.obredex.presentation.feedback.MapFeedbackActivity instance) {
     instance.setAndroidInjector((dagger.android.DispatchingAndroidInjector<java.lang.Object>) dispatchingAndroidInjectorProvider.get());
-    // waits on a binding for app.maps.NetworkMonitor (setBroadcastReceiverManager)
+    instance.setBroadcastReceiverManager((app.maps.NetworkMonitor) networkMonitorProvider.get());
     instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
   private void injectMyMessagingService(ir.obredex.infrastructure.notification.MyMessagingService instance) {
-    // waits on a binding for config.AppConfigActor (injectNotificationHandler)
+    app.messaging.injection.MyMessagingServiceInjector.injectNotificationHandler(instance, (config.AppConfigActor) appConfigActorProvider.get());
     app.messaging.injection.MyMessagingServiceInjector.injectFirebaseMessaging(instance, (com.google.firebase.messaging.FirebaseMessaging) firebaseMessagingProvider.get());
     app.messaging.injection.MyMessagingServiceInjector.injectTokenStore(instance, (app.analytics.DeviceInfo) deviceInfoProvider.get());
     app.messaging.injection.MyMessagingServiceInjector.injectAccountManager(instance, (app.dispatch.DispatcherProvider) dispatcherProviderProvider.get());
@@ -2036,7 +2052,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     app.messaging.injection.MyMessagingServiceInjector.injectPicassoLoader(instance, (com.squareup.picasso.Picasso) picassoProvider.get());
     app.messaging.injection.MyMessagingServiceInjector.injectLocationStore(instance, (app.dispatch.ScopeProvider) scopeProviderProvider.get());
     instance.setAuthenticatedFirebaseMessaging((com.google.firebase.messaging.FirebaseMessaging) firebaseMessagingProvider.get());
-    // waits on a binding for config.AppConfigActor (setAppConfigActor)
+    instance.setAppConfigActor((config.AppConfigActor) appConfigActorProvider.get());
     instance.setDeviceInfo((app.analytics.DeviceInfo) deviceInfoProvider.get());
     instance.setNotificationActor((app.notifications.actions.NotificationActionCreator) notificationActionCreatorProvider.get());
     instance.setPicasso((com.squareup.picasso.Picasso) picassoProvider.get());
@@ -2060,7 +2076,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     app.injection.member.OfflineMapDownloadServiceInjector.injectNotifier(instance, (app.data.db.OfflineDatabase) offlineDatabaseProvider.get());
     // waits on a binding for app.offline.OfflineDownloadViewModel (injectDownloader)
     // waits on a binding for app.store2.OfflineContract (injectStorage)
-    // waits on a binding for app.settings.OfflineMapSettings (injectQueue)
+    app.injection.member.OfflineMapDownloadServiceInjector.injectQueue(instance, (app.preferences.OfflineSettingsPreferences) offlineSettingsPreferencesProvider.get());
   }
 
   private void injectAlternativeRouteFragment(alternativeroute.AlternativeRouteFragment instance) {
@@ -2146,9 +2162,9 @@ public final class DaggerAppComponent implements AppComponentGraph {
   }
 
   private void injectSettingsActivity(ir.obredex.presentation.settings.screen.SettingsActivity instance) {
-    // waits on a binding for app.maps.NetworkMonitor (setBroadcastReceiverManager)
+    instance.setBroadcastReceiverManager((app.maps.NetworkMonitor) networkMonitorProvider.get());
     instance.setAndroidInjector((dagger.android.DispatchingAndroidInjector<java.lang.Object>) dispatchingAndroidInjectorProvider.get());
-    // waits on a binding for app.offline.SettingsInteractor (setSettingsActor)
+    instance.setSettingsActor((app.offline.SettingsInteractor) settingsInteractorProvider.get());
     // waits on a binding for app.core.NavigationDataSource (setMapAndroidAnalyticsManager)
   }
 
@@ -2170,7 +2186,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private void injectSplashActivity(ir.obredex.presentation.splash.SplashActivity instance) {
     ir.obredex.presentation.splash.SplashActivityInjector.setAndroidInjector(instance, (dagger.android.DispatchingAndroidInjector<java.lang.Object>) dispatchingAndroidInjectorProvider.get());
     ir.obredex.presentation.splash.SplashActivityInjector.setConsentManager(instance, (app.core.DebugConfig) debugConfigProvider.get());
-    // waits on a binding for app.maps.NetworkMonitor (setLauncher)
+    ir.obredex.presentation.splash.SplashActivityInjector.setLauncher(instance, (app.maps.NetworkMonitor) networkMonitorProvider.get());
     ir.obredex.presentation.splash.SplashActivityInjector.setViewModelFactory(instance, factoryProvider);
   }
 
@@ -2180,7 +2196,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     // waits on a binding for app.eventlog.AppLifeCycleProvider (injectTripLogger)
     // waits on a binding for app.appstate.AppStateStore (injectMapboxHelper)
     ir.weldazo.NavigationActivityInjector.injectDiagnosticsLogger(instance, (app.util.AppLogger) appLoggerProvider.get());
-    // waits on a binding for app.maps.NetworkMonitor (injectStartupHelper)
+    ir.weldazo.NavigationActivityInjector.injectStartupHelper(instance, (app.maps.NetworkMonitor) networkMonitorProvider.get());
     ir.weldazo.NavigationActivityInjector.injectViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
     // waits on a binding for app.component.AppAccessors (injectAppLifecycleManager)
     ir.weldazo.NavigationActivityInjector.injectLifecycleHooks(instance, (app.maps.GnssStatusMonitor) gnssStatusMonitorProvider.get());
@@ -2191,7 +2207,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.weldazo.NavigationActivityInjector.injectMetricsManager(instance, (app.action.navigation.NavigationStateActor) navigationStateActorProvider.get());
     ir.weldazo.NavigationActivityInjector.injectPreferencesStore(instance, (app.core.NavigationHistoryStore) navigationHistoryStoreProvider.get());
     ir.weldazo.NavigationActivityInjector.injectSessionLogger(instance, (navigation.NavigationEventActions) navigationEventActionsProvider.get());
-    // waits on a binding for app.action.navigation.AlertId (injectNavigationSession)
+    ir.weldazo.NavigationActivityInjector.injectNavigationSession(instance, (app.action.navigation.NavigationMusicActor) navigationMusicActorProvider.get());
     // waits on a binding for navigation.report.LanraToActor (injectRouteRecorder)
     // waits on a binding for app.action.navigation.NavigationRouteActor (injectNavigationNotifier)
     // waits on a binding for app.store2.RoutingResultSource (injectRoutingDataSource)
