@@ -52,7 +52,7 @@ sealed class BundleDetailItem(
      * Null when the preview has no badges. Otherwise there is one InlineIcon per badge, in the
      * same order.
      */
-    val badges: List<InlineIcon>? = preview.poiBadges?.map(::toBadgeModel)
+    val badges: List<InlineIcon>? = preview.poiBadges?.map { it.toBadgeModel() }
 
     /**
      * The cast throws ClassCastException if the geometry is anything other than a Point.

@@ -44,7 +44,7 @@ class BundlePinsController(
     }
 
     fun setEnabled(isEnabled: Boolean = true) {
-        bundleLayers.setLayersVisible(isVisible = isEnabled)
+        bundleLayers.setLayersVisible(visible = isEnabled)
         if (isEnabled)
             // The click listener follows layer visibility, so hidden pins never take taps.
             mapboxMap.addOnMapClickListener(this)

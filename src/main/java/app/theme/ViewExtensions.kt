@@ -94,13 +94,14 @@ fun MaterialButton.setIconFromUrl(url: String, onLoaded: (() -> Unit)? = null) {
 }
 
 fun ImageView.loadImage(
-    url: String,
+    url: String?,
     @DrawableRes placeholderResId: Int? = null,
     placeholder: Drawable? = null,
     fit: Boolean = false,
     centerCrop: Boolean = false,
     centerInside: Boolean = false,
     noFade: Boolean = false,
+    roundedCorners: Boolean = false,
 ) {
     val picasso = Picasso.get().load(url)
     // Passing both placeholders throws rather than picking one.
@@ -125,7 +126,27 @@ fun ImageView.loadImage(
     if (noFade) {
         picasso.noFade()
     }
+    if (roundedCorners) {
+        picasso.transform(RoundedCornersTransformation)
+    }
     picasso.into(this)
+}
+
+/**
+ * Clips the loaded picture to a rectangle with 8 dp corners.
+ */
+private object RoundedCornersTransformation : com.squareup.picasso.Transformation {
+    override fun transform(source: Bitmap): Bitmap {
+        val radius = 8 * Resources.getSystem().displayMetrics.density
+        val output = Bitmap.createBitmap(source.width, source.height, Bitmap.Config.ARGB_8888)
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+        paint.shader = android.graphics.BitmapShader(source, android.graphics.Shader.TileMode.CLAMP, android.graphics.Shader.TileMode.CLAMP)
+        Canvas(output).drawRoundRect(RectF(0f, 0f, source.width.toFloat(), source.height.toFloat()), radius, radius, paint)
+        if (output != source) source.recycle()
+        return output
+    }
+
+    override fun key(): String = "rounded-corners"
 }
 
 fun ImageView.loadBlurHash(

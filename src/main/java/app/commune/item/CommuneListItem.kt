@@ -20,7 +20,7 @@ sealed class CommuneListItem {
         /**
          * True whenever isPreviousTheSame is true; isNextTheSame does not change the result.
          */
-        fun isGrouped(): Boolean {
+        val isGrouped: Boolean get() {
             return (isPreviousTheSame && isNextTheSame) || (isPreviousTheSame && isNextTheSame.not())
         }
 

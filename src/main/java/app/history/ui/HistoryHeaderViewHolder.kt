@@ -8,6 +8,6 @@ class HistoryHeaderViewHolder(private val binding: FrameTextBinding) : BaseViewH
     override fun bind(item: DateRangeHistoryItem) {
         // The header text comes only from the date range's string resource.
         binding.textView.text =
-                itemView.context.getString(item.dateRange.stringRes)
+                itemView.context.getString(item.dateRange.labelResId)
     }
 }

@@ -11,7 +11,7 @@ import ui.list.ListItem
  * Row with no data of its own. Only the click is forwarded, and it carries no argument.
  */
 class AddSavedPlaceItem(private val clickListener: () -> Unit) : ListItem() {
-    override fun getItemViewType(): Int = R.layout.text_view
+    override val itemViewType: Int get() = R.layout.text_view
 
     override fun createViewHolderFactory(): (ViewGroup) -> BoundViewHolder<ListItem> = { parent ->
         AddSavedPlaceViewHolder(

@@ -98,8 +98,8 @@ class CategoryViewHolder(private val binding: CategoryItemBinding) :
             tvTitle.text = item.name
             tvSummary.text = PlaceTextFormatters.formatPlacesSummary(
                 context = context,
-                editable = item.isEditable,
-                count = item.count,
+                includePrivacy = item.isEditable,
+                favoritesCount = item.count,
                 isPublic = item.isPublic
             )
             // subtitle is used as the image source; the drawable is cleared when it is absent, so

@@ -11,7 +11,7 @@ import ui.list.ListItem
  * Item with no data. Every instance renders the same single_text layout and binds nothing.
  */
 class PlaceholderItem : ListItem() {
-    override fun getItemViewType(): Int = R.layout.single_text
+    override val itemViewType: Int get() = R.layout.single_text
 
     override fun createViewHolderFactory(): (ViewGroup) -> BoundViewHolder<ListItem> = { parent ->
         PlaceholderViewHolder(

@@ -19,7 +19,7 @@ class PublicCategoryItem : ListItem() {
 
     private var _selected = false
 
-    override fun getItemViewType() = R.layout.public_category
+    override val itemViewType get() = R.layout.public_category
     override fun createViewHolderFactory(): (ViewGroup) -> BoundViewHolder<ListItem> = { parent ->
         PublicCategoryViewHolder(
             clickListener,

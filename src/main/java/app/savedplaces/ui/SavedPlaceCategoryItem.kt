@@ -17,7 +17,7 @@ class SavedPlaceCategoryItem(
     private val onCategoryOptionClicked: (SavedPlaceCategoryEntity) -> Unit,
     private val onCategoryClicked: (SavedPlaceCategoryEntity) -> Unit
 ) : ListItem() {
-    override fun getItemViewType() = R.layout.item_place
+    override val itemViewType get() = R.layout.item_place
     override fun createViewHolderFactory(): (ViewGroup) -> BoundViewHolder<ListItem> = { parent ->
         SavedPlaceCategoryViewHolder(
             onCategoryOptionClicked,

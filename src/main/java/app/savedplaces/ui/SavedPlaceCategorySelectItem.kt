@@ -17,9 +17,9 @@ class SavedPlaceCategorySelectItem(
     val categoryEntity: SavedPlaceCategoryEntity,
     private val onItemClick: (ListItem) -> Unit
 ) : ListItem() {
-    override fun getItemViewType() = R.layout.item_place
-    override fun isExpandable() = true
-    override fun getSpanSize() = R.layout.item_place
+    override val itemViewType get() = R.layout.item_place
+    override val isExpandable get() = true
+    override val spanSize get() = R.layout.item_place
     override fun createViewHolderFactory(): (ViewGroup) -> BoundViewHolder<ListItem> = { parent ->
         PlaceItemViewHolder(
             onItemClick,

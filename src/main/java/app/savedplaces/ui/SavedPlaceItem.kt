@@ -44,7 +44,7 @@ class SavedPlaceItem2(
     /**
      * The layout id doubles as the view type.
      */
-    override fun getItemViewType(): Int = R.layout.saved_place_item
+    override val itemViewType: Int get() = R.layout.saved_place_item
 
     override fun createViewHolderFactory(): ((ViewGroup) -> BoundViewHolder<ListItem>) = SavedPlaceViewHolderFactory
 }

@@ -18,7 +18,7 @@ class SavedPlaceOptionsItem(
     private val clickListener: (SavedPlaceEntity?) -> Unit,
     private val clickOptionListener: (SavedPlaceEntity?) -> Unit
 ) : ListItem() {
-    override fun getItemViewType(): Int = R.layout.saved_place_options
+    override val itemViewType: Int get() = R.layout.saved_place_options
 
     override fun createViewHolderFactory(): (ViewGroup) -> BoundViewHolder<ListItem> = { parent ->
         SavedPlaceOptionsViewHolder(

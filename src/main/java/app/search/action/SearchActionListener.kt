@@ -1,7 +1,7 @@
 package app.search.action
 
 import app.dynamite.DynamiteActionItem
-import app.search.item.GnssJammingStore
+import app.search.item.QueryItem
 import app.search.item.SearchAdvertBannerItem
 import app.search.item.SearchAlertItem
 import app.search.item.SearchBundleExactItem
@@ -80,7 +80,7 @@ interface SearchActionListener {
      */
     fun onSearchItemRemoved(item: SearchPoiExactItem): Unit = TODO()
     fun onItemDeleted(item: SearchCityExactItem): Unit = TODO()
-    fun onSearchItemSwiped(searchItem: GnssJammingStore): Unit = TODO()
+    fun onSearchItemSwiped(searchItem: QueryItem): Unit = TODO()
 
     fun onDismiss(): Unit = TODO()
 }

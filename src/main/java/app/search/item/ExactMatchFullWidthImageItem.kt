@@ -5,4 +5,4 @@ package app.search.item
  */
 data class ExactMatchFullWidthImageItem(
     val url: String
-) : OneShotEvent()
+) : SearchResultItem()

@@ -5,4 +5,4 @@ package app.search.item
  */
 data class ExactMatchImageItem(
     val url: String
-) : OneShotEvent()
+) : SearchResultItem()

@@ -10,7 +10,7 @@ import ir.obredex.domain.entity.search.advert.SearchAdvertProperties
 
 data class SearchAdvertBannerItem(
     val entity: SearchAdvertBannerEntity
-) : OneShotEvent() {
+) : SearchResultItem() {
 
     /**
      * Computed once at construction. This works above searchAdvertProperties because that property
@@ -21,7 +21,7 @@ data class SearchAdvertBannerItem(
         searchAdvertProperties.imageHeight
     )
 
-    override fun getViewType(): String = entity.viewType
+    override val viewType: String get() = entity.viewType
 
     val searchAdvertProperties: SearchAdvertProperties
         get() = entity.searchAdvertProperties

@@ -2,8 +2,8 @@ package app.search.item
 
 import ir.obredex.domain.entity.search.SearchAlertEntity
 
-data class SearchAlertItem(val searchAlertEntity: SearchAlertEntity) : OneShotEvent() {
-    override fun getViewType(): String {
+data class SearchAlertItem(val searchAlertEntity: SearchAlertEntity) : SearchResultItem() {
+    override val viewType: String get() {
         return searchAlertEntity.viewType
     }
 

@@ -6,9 +6,9 @@ import ir.obredex.domain.entity.search.SearchAutocorrectEntity
  * Pure read-through of the entity. Data-class equality compares only searchAutocorrectEntity.
  */
 data class SearchAutoCorrectItem(val searchAutocorrectEntity: SearchAutocorrectEntity) :
-    OneShotEvent() {
+    SearchResultItem() {
 
-    override fun getViewType(): String {
+    override val viewType: String get() {
         return searchAutocorrectEntity.viewType
     }
 

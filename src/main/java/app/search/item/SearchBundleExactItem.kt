@@ -7,8 +7,8 @@ import ir.obredex.domain.entity.search.SearchBundleExactEntity
  * alone.
  */
 data class SearchBundleExactItem(val searchBundleExactEntity: SearchBundleExactEntity) :
-    OneShotEvent() {
-    override fun getViewType(): String = searchBundleExactEntity.viewType
+    SearchResultItem() {
+    override val viewType: String get() = searchBundleExactEntity.viewType
     fun getBundleSlug(): String = searchBundleExactEntity.bundleSlug
     fun getIcon(): String = searchBundleExactEntity.icon
     fun getImages(): List<String> = searchBundleExactEntity.images

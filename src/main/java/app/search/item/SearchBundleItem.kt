@@ -5,4 +5,4 @@ import savedplaces.ui.ShortcutItem
 /**
  * Equality and copy follow the wrapped ShortcutItem only.
  */
-data class SearchBundleItem(val shortcutItem: ShortcutItem) : OneShotEvent()
+data class SearchBundleItem(val shortcutItem: ShortcutItem) : SearchResultItem()

@@ -11,8 +11,8 @@ import ir.obredex.domain.entity.search.SearchExplorableEntity
 
 data class SearchCityExactItem(
     val searchExactEntity: SearchCityExactEntity
-) : OneShotEvent() {
-    override fun getViewType(): String {
+) : SearchResultItem() {
+    override val viewType: String get() {
         return searchExactEntity.viewType
     }
 
@@ -81,7 +81,7 @@ data class SearchCityExactItem(
      */
     fun toSearchExplorableEntity(): SearchExplorableEntity {
         return SearchExplorableEntity(
-            viewType = getViewType(),
+            viewType = viewType,
             mainText = getMainText(),
             formattedMainText = getFormattedMainText(),
             subText = getSubText(),

@@ -8,11 +8,11 @@ import ir.obredex.domain.entity.search.SearchContributeEntity
  * again from getReview().
  */
 data class SearchContributeItem(val searchContributeEntity: SearchContributeEntity) :
-    OneShotEvent() {
+    SearchResultItem() {
     // Review text to show; starts as the entity's review and may be replaced later
     var displayReview: String = getReview()
 
-    override fun getViewType(): String = searchContributeEntity.viewType
+    override val viewType: String get() = searchContributeEntity.viewType
 
     fun getId(): String = searchContributeEntity.id
 

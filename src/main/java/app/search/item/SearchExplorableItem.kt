@@ -8,8 +8,8 @@ import ir.obredex.domain.entity.search.SearchExplorableEntity
  * an empty string. Callers cannot rely on it being set.
  */
 data class SearchExplorableItem(val searchExplorableEntity: SearchExplorableEntity) :
-    OneShotEvent() {
-    override fun getViewType(): String = searchExplorableEntity.viewType
+    SearchResultItem() {
+    override val viewType: String get() = searchExplorableEntity.viewType
     fun getBadgeIcon(): String = searchExplorableEntity.badgeIcon
     fun getCenterPoint(): LatLngEntity = searchExplorableEntity.centerPoint
     fun getDistance(): String = searchExplorableEntity.distance

@@ -9,7 +9,7 @@ import ir.obredex.domain.entity.search.SearchExploreExactEntity
 
 data class SearchNeighborExactItem(val searchExactEntity: SearchExploreExactEntity) : SearchResultItem() {
 
-    override val viewType: String? get() = searchExactEntity.viewType
+    override val viewType: String get() = searchExactEntity.viewType
     val id get() = searchExactEntity.id
     val geometry get() = searchExactEntity.geometry
     val distance get() = searchExactEntity.distance

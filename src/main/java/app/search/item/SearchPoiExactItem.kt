@@ -16,10 +16,10 @@ sealed class SearchPoiExactItem(val searchPoiExactEntity: SearchPoiExactEntity) 
     /**
      * Data-class equality uses only the constructor entity.
      */
-    data class Simple(private val exactEntity: SearchPoiExactEntity):
+    data class SimpleItem(private val exactEntity: SearchPoiExactEntity):
         SearchPoiExactItem(searchPoiExactEntity = exactEntity)
 
-    data class Advert(private val exactEntity: SearchPoiExactEntity):
+    data class AdvertItem(private val exactEntity: SearchPoiExactEntity):
         SearchPoiExactItem(searchPoiExactEntity = exactEntity) {
 
         val advertProperties: SearchAdvertProperties?

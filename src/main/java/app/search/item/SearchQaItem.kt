@@ -12,7 +12,7 @@ data class SearchQaItem(private val searchQaEntity: SearchQaEntity) : SearchResu
         get() {
             val centerPoint = searchQaEntity.contributePoiIndo.centerPoint
             // A missing centre point yields (0.0, 0.0), never null.
-            return centerPoint?.let { pointToEntity(it) } ?: LatLngEntity(0.0, 0.0)
+            return centerPoint?.let { it.pointToEntity() } ?: LatLngEntity(0.0, 0.0)
         }
 
     val distance: String

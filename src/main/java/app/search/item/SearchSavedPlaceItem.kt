@@ -8,7 +8,7 @@ import ir.obredex.domain.entity.search.SearchSavedPlaceEntity
  */
 data class SearchSavedPlaceItem(
     val searchSavedPlaceEntity: SearchSavedPlaceEntity
-) : OneShotEvent() {
+) : SearchResultItem() {
 
 
     fun getId(): String {
@@ -18,6 +18,6 @@ data class SearchSavedPlaceItem(
         return searchSavedPlaceEntity.savedPlacesEntity.locationName
     }
     fun getAddress(): String {
-        return searchSavedPlaceEntity.savedPlacesEntity.address
+        return searchSavedPlaceEntity.savedPlacesEntity.address.orEmpty()
     }
 }

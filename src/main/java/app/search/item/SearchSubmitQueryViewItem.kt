@@ -7,8 +7,8 @@ import ir.obredex.domain.entity.search.SearchSubmitQueryEntity
  */
 data class SearchSubmitQueryViewItem(
     val entity: SearchSubmitQueryEntity
-) : OneShotEvent() {
-    override fun getViewType(): String {
+) : SearchResultItem() {
+    override val viewType: String get() {
         return entity.viewType
     }
 

@@ -4,8 +4,8 @@ import ir.obredex.domain.entity.search.SearchSuggestionEntity
 import ir.obredex.domain.entity.search.SuggestedSearchType
 
 data class SearchSuggestionItem(val searchSuggestionEntity: SearchSuggestionEntity) :
-    OneShotEvent() {
-    override fun getViewType(): String {
+    SearchResultItem() {
+    override val viewType: String get() {
         return searchSuggestionEntity.viewType
     }
 

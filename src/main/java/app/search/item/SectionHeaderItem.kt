@@ -3,4 +3,4 @@ package app.search.item
 /**
  * Single shared instance, so equality is identity and it carries no data.
  */
-object SectionHeaderItem : OneShotEvent()
+object SectionHeaderItem : SearchResultItem()

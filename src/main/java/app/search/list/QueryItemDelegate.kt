@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import app.mapui.BaseViewHolder
 import app.mapui.ModelAdapter
 import app.search.action.SearchActionListener
-import app.poi.detail.QueryItem
+import app.search.item.QueryItem
 
 /**
  * Delegate for QueryItem rows.

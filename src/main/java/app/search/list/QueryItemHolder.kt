@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.R
 import app.search.action.SearchActionListener
-import app.poi.detail.QueryItem
+import app.search.item.QueryItem
 
 class QueryItemHolder(
     parent: ViewGroup,

@@ -90,8 +90,8 @@ class EditSavedPlaceCategoryHeaderSectionView @JvmOverloads constructor(
     }
 
     private fun setCheckedState(checkSecond: Boolean) {
-        binding.optionSecond.isChecked = checkSecond
-        binding.optionFirst.isChecked = !checkSecond
+        binding.optionSecond.checked = checkSecond
+        binding.optionFirst.checked = !checkSecond
     }
 
     /**
