@@ -6,10 +6,10 @@ import io.reactivex.Single
 
 interface SearchTrendApi {
     /**
-     * Only query is required; every filter after it accepts null.
+     * Every argument accepts null.
      */
     fun searchTrends(
-        query: String,
+        query: String?,
         logId: String?,
         lang: String?,
         first: String?,

@@ -50,7 +50,7 @@ import app.poi.options.BottomOptionsViewModel;
 import app.poi.options.NavigationOptionsBinder;
 
 import presentation.search.SearchToolbarController;
-import search.SearchViewModel;
+import presentation.search.SearchViewModel;
 
 import app.component.AppAccessors;
 

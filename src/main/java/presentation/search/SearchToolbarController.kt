@@ -16,7 +16,6 @@ import ir.obredex.boom.toolbar.SearchToolbar
 import ir.weldazo.MainActivity
 import ir.weldazo.R
 import logging.Logger
-import search.SearchViewModel
 
 /**
  * Binds SearchToolbar and SearchViewModel in both directions. LiveData observers tied to
@@ -111,11 +110,11 @@ class SearchToolbarController(
     private fun updateButtonState(isVoiceSearchView: Boolean) {
         // The right button state is 2 when the flag is true and 1 otherwise. The search icon is
         // visible only in state 1.
-        searchToolbar.rightButtonState = if (isVoiceSearchView) {
+        searchToolbar.setRightButtonState(if (isVoiceSearchView) {
             2
         } else {
             1
-        }
+        })
         with(searchToolbar.ivSearch) {
             setVisible(!isVoiceSearchView)
         }
@@ -141,7 +140,7 @@ class SearchToolbarController(
         // The keyboard is hidden only when loading has ended and the input still holds focus.
         if (!isLoading) {
             if (searchToolbar.searchInputView.hasFocus()) {
-                hideKeyboard(searchToolbar.searchInputView, expandToolbar = true)
+                searchToolbar.searchInputView.hideKeyboard(reset = true)
             }
         }
     }
@@ -151,7 +150,7 @@ class SearchToolbarController(
     }
 
     private fun focusSearchInput() {
-        hideKeyboard(searchToolbar.searchInputView, expandToolbar = true)
+        searchToolbar.searchInputView.hideKeyboard(reset = true)
     }
 
     private fun bindHintText(isVoiceSearchView: Boolean) {
@@ -167,9 +166,9 @@ class SearchToolbarController(
             // longer holds it, showKeyboard gets true instead of false.
             if (!view.hasFocus()) {
                 Logger.warn("SearchToolbar view focus was changed during onFocusChanged")
-                showKeyboard(view, true)
+                view.showKeyboard(true)
             } else {
-                showKeyboard(view, false)
+                view.showKeyboard(false)
             }
         }
     }

@@ -263,7 +263,7 @@ class SearchActor(
         )
         dispatchGeometryDisplay(
             discoverGeometryDataEntity.geometry,
-            discoverGeometryDataEntity.title
+            discoverGeometryDataEntity.title.orEmpty()
         )
     }
 
@@ -278,7 +278,7 @@ class SearchActor(
                 payload = entity
             )
         )
-        dispatchGeometryDisplay(geometry, entity.title)
+        dispatchGeometryDisplay(geometry, entity.title.orEmpty())
     }
 
     /**
@@ -363,7 +363,7 @@ class SearchActor(
             // from logSearchSource after the results are already dispatched.
             logSearchSource(latLngEntity, origin)
         } else {
-            val disposable = searchRepository.searchPois(searchQueryEntity)
+            val disposable = searchRepository.searchWithWrapper(searchQueryEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(SearchListObserver(searchQueryEntity))
@@ -456,15 +456,15 @@ class SearchActor(
                 val bundle = result.data
                 // An exact match wins even when the bundle also has items, so only the exact match
                 // is dispatched.
-                if (bundle.exactMatchResult != null) {
+                if (bundle.getExactMatchResult() != null) {
                     dispatch(
                         BaladAction(
                             type = "ACTION_SEARCH_SUBMIT_EXACT_SUCCESS",
-                            payload = bundle.exactMatchResult
+                            payload = bundle.getExactMatchResult()
                         )
                     )
                 } else if (searchQueryEntity.isFromSearchThisArea ||
-                    bundle.items.isNotEmpty()
+                    bundle.getItems().isNotEmpty()
                 ) {
                     dispatch(
                         BaladAction(
