@@ -6,7 +6,7 @@ import ir.obredex.domain.entity.useraccount.ProfileSummaryEntity
 
 class PlaceTextFormatters {
 
-  companion object {
+  companion object DEFAULT {
 
     fun formatPlacesSummary(
         context: Context,

@@ -32,10 +32,10 @@ class PlaceItemViewHolder(
     override fun bind(item: SavedPlaceCategorySelectItem) {
         this.item = item
         with(binding) {
-            tvTitle.text = item.placeData.name
-            tvSubtitle.text = PlaceTextFormatters.formatPlacesSummary(root.context, item.isHome, item.placesCount, item.isPublic)
-            checkBox.isChecked = item.isChecked
-            ivIcon.setImageDrawable(getIcon(root.context, item.placeData.icon))
+            tvTitle.text = item.categoryEntity.name
+            tvSubtitle.text = PlaceTextFormatters.formatPlacesSummary(root.context, item.isEditable, item.count, item.isPublic)
+            checkBox.isChecked = item.isSelected
+            ivIcon.setImageDrawable(getIcon(root.context, item.categoryEntity.icon))
         }
     }
 

@@ -29,8 +29,4 @@ class PublicCategoryItem : ListItem() {
 
     val count: Int
         get() = category!!.count
-
-    fun isSelected(): Boolean {
-        return _selected
-    }
 }

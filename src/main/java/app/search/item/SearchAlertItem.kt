@@ -20,11 +20,11 @@ data class SearchAlertItem(val searchAlertEntity: SearchAlertEntity) : SearchRes
         }
     }
 
-    fun getActionText(): String {
+    val actionText: String get() {
         return searchAlertEntity.actionText
     }
 
-    fun getFormattedAlertText(): String {
+    val formattedAlertText: String get() {
         return searchAlertEntity.formattedAlertText
     }
 

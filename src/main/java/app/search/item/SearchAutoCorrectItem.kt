@@ -12,17 +12,17 @@ data class SearchAutoCorrectItem(val searchAutocorrectEntity: SearchAutocorrectE
         return searchAutocorrectEntity.viewType
     }
 
-    fun getId(): String {
+    val id: String get() {
         return searchAutocorrectEntity.id
     }
 
-    fun getFormattedMainText(): String {
+    val formattedMainText: String get() {
         return searchAutocorrectEntity.formattedMainText
     }
-    fun getQuery(): String {
+    val query: String get() {
         return searchAutocorrectEntity.query
     }
-    fun getFormattedSubText(): String {
+    val formattedSubText: String get() {
         return searchAutocorrectEntity.formattedSubText
     }
 }

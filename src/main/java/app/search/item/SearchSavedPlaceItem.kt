@@ -11,13 +11,13 @@ data class SearchSavedPlaceItem(
 ) : SearchResultItem() {
 
 
-    fun getId(): String {
+    val id: String get() {
         return searchSavedPlaceEntity.savedPlacesEntity.id
     }
-    fun getLocationName(): String {
+    val locationName: String get() {
         return searchSavedPlaceEntity.savedPlacesEntity.locationName
     }
-    fun getAddress(): String {
+    val address: String get() {
         return searchSavedPlaceEntity.savedPlacesEntity.address.orEmpty()
     }
 }

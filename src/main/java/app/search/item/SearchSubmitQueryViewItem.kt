@@ -12,14 +12,14 @@ data class SearchSubmitQueryViewItem(
         return entity.viewType
     }
 
-    fun getFormattedMainText(): String {
+    val formattedMainText: String get() {
         return entity.formattedMainText
     }
 
-    fun getIcon(): String {
+    val icon: String get() {
         return entity.icon
     }
 
-    fun getQuery(): String = entity.query
+    val query: String get() = entity.query
 
 }

@@ -9,11 +9,11 @@ data class SearchSuggestionItem(val searchSuggestionEntity: SearchSuggestionEnti
         return searchSuggestionEntity.viewType
     }
 
-    fun getId(): String {
+    val id: String get() {
         return searchSuggestionEntity.id
     }
 
-    fun getTitle(): String {
+    val title: String get() {
         return searchSuggestionEntity.title
     }
 
@@ -21,7 +21,7 @@ data class SearchSuggestionItem(val searchSuggestionEntity: SearchSuggestionEnti
      * May be null. The value is passed through as is and never replaced with an empty list, so
      * callers must handle null.
      */
-    fun getSuggestions(): List<SuggestedSearchType>? {
+    val suggestions: List<SuggestedSearchType>? get() {
         return searchSuggestionEntity.suggestions
 
     }

@@ -6,7 +6,7 @@ import ir.obredex.domain.entity.search.TrendPoiEntity
  * The getters read from trendPoiEntity on each call; no values are stored separately.
  */
 data class TrendPoiItem(val trendPoiEntity: TrendPoiEntity) : TrendResultItem() {
-    fun getCenterPoint() = trendPoiEntity.centerLatLong
-    fun getText() = trendPoiEntity.text
-    fun getToken() = trendPoiEntity.token
+    val centerPoint get() = trendPoiEntity.centerLatLong
+    val text get() = trendPoiEntity.text
+    val token get() = trendPoiEntity.token
 }

@@ -46,6 +46,7 @@ class IconItemViewHolder(
                 iconIv.setImageResource(R.drawable.ic_search_dlg_saved_addplace)
                 titleView.setText(R.string.title_view_save_place)
             }
+            else -> {}
         }
     }
 }

@@ -26,7 +26,7 @@ class SuggestionGroupHolder(
         titleView.text = item.title
         // Holders are recycled, so chips from the previous bind must go before new ones are added.
         chipGroup.removeAllViews()
-        item.suggestions.forEach { entity: SuggestedSearchType ->
+        item.suggestions?.forEach { entity: SuggestedSearchType ->
             if (entity is SuggestSearchQueryEntity) {
                 val chip = LayoutInflater.from(chipGroup.context)
                     .inflate(R.layout.item_suggestion_chip, chipGroup, false)

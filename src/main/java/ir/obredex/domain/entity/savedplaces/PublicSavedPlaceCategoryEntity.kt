@@ -12,4 +12,8 @@ data class PublicSavedPlaceCategoryEntity(
 ) {
     val count: Int
         get() = locations.size
+
+    /** The list's name is its category's. */
+    val name: String
+        get() = category.name
 }
