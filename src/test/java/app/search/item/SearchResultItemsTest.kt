@@ -1,0 +1,28 @@
+package app.search.item
+
+import ir.obredex.domain.entity.search.SearchAlertEntity
+import ir.obredex.domain.entity.search.SearchSuggestionEntity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+
+class SearchResultItemsTest {
+
+    private fun alert(actionType: String) = SearchAlertEntity("alert", "Nothing found near you", "Search here", actionType)
+
+    @Test
+    fun resultsBecomeListItemsInTheirOrder() {
+        val suggestion = SearchSuggestionEntity("suggestion", "s1", "query", "Did you mean", null)
+        val items = listOf(alert("SEARCH_AROUND_ME"), suggestion).toSearchItems()
+
+        assertEquals(listOf(SearchAlertItem(alert("SEARCH_AROUND_ME")), SearchSuggestionItem(suggestion)), items)
+        assertEquals(listOf("alert", "suggestion"), items.map { it.viewType })
+    }
+
+    @Test
+    fun anAlertActsOnlyOnTheActionsItKnows() {
+        assertSame(SearchAlertItem.AlertAction.SearchAroundMeAction, SearchAlertItem(alert("SEARCH_AROUND_ME")).getAlertAction())
+        assertSame(SearchAlertItem.AlertAction.SubmitCurrentQueryAction, SearchAlertItem(alert("SUBMIT_CURRENT_QUERY")).getAlertAction())
+        assertSame(SearchAlertItem.AlertAction.NotSupportedAction, SearchAlertItem(alert("OPEN_CAMERA")).getAlertAction())
+    }
+}
