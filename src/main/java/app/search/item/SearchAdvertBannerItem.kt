@@ -40,7 +40,7 @@ data class SearchAdvertBannerItem(
             }
         }
 
-    fun getId(): String {
+    val id: String get() {
         return entity.id
     }
 }

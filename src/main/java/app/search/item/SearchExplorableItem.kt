@@ -10,11 +10,11 @@ import ir.obredex.domain.entity.search.SearchExplorableEntity
 data class SearchExplorableItem(val searchExplorableEntity: SearchExplorableEntity) :
     SearchResultItem() {
     override val viewType: String get() = searchExplorableEntity.viewType
-    fun getBadgeIcon(): String = searchExplorableEntity.badgeIcon
-    fun getCenterPoint(): LatLngEntity = searchExplorableEntity.centerPoint
-    fun getDistance(): String = searchExplorableEntity.distance
-    fun getExploreId(): String = searchExplorableEntity.exploreId
-    fun getIcon(): String = searchExplorableEntity.icon
-    fun getFormattedMainText(): String = searchExplorableEntity.formattedMainText
-    fun getFormattedSubText(): String = searchExplorableEntity.formattedSubText
+    val badgeIcon: String get() = searchExplorableEntity.badgeIcon
+    val centerPoint: LatLngEntity get() = searchExplorableEntity.centerPoint
+    val distance: String get() = searchExplorableEntity.distance
+    val exploreId: String get() = searchExplorableEntity.exploreId
+    val icon: String get() = searchExplorableEntity.icon
+    val formattedMainText: String get() = searchExplorableEntity.formattedMainText
+    val formattedSubText: String get() = searchExplorableEntity.formattedSubText
 }

@@ -28,7 +28,7 @@ internal class ActionItemDelegate(
     override fun areItemsTheSame(
         oldItem: SearchCityExactItem,
         newItem: SearchCityExactItem,
-    ): Boolean = oldItem.id == newItem.id
+    ): Boolean = oldItem.getId() == newItem.getId()
 
     override fun areContentsTheSame(
         oldItem: SearchCityExactItem,
