@@ -117,10 +117,10 @@ class SecondStageSearchViewModel(
             mapAndroidAnalyticsManager.logSearchClick(searchStore.previousQuery, searchItem.entity.mainText, searchStore.query)
         } else if (searchItem is SearchGeomItem) {
             searchActor.fetchGeometryDetail(searchItem.id, searchStore.query!!, searchStore.previousQuery)
-            searchActor.dispatchSearchGeomClick(searchItem.geomEntity)
+            searchActor.dispatchSearchGeomClick(searchItem.searchGeomEntity)
             // Geometry items have no poi token, so null is passed where poi items pass theirs.
             searchActor.requestSecondStage(searchItem.secondStageId, null)
-            mapAndroidAnalyticsManager.logSearchClick(searchStore.previousQuery, searchItem.geomEntity.mainText, searchStore.query)
+            mapAndroidAnalyticsManager.logSearchClick(searchStore.previousQuery, searchItem.searchGeomEntity.mainText, searchStore.query)
         }
     }
 

@@ -13,7 +13,7 @@ import app.core.NavigationDataSource
 import app.core.StoreListener
 import app.favorite.sync.SavedPlacePresenter
 import app.mapui.LocalizedText
-import app.search.item.toSearchItems
+import app.search.item.toQuickAccessListItem
 import app.store2.AppConfigProvider
 import app.store2.LocationSnapshot
 import app.store2.NavigationStatus
@@ -388,7 +388,7 @@ class RecentNavigationViewModel constructor(
             ).flatMap(this::buildHistorySection)
             val newRecentNavigationList = mutableListOf<BasePresenter>()
             searchStore.searchResults.takeIf { it.isNotEmpty() }?.let {
-                newRecentNavigationList.add(it.toSearchItems())
+                newRecentNavigationList.add(it.toQuickAccessListItem())
             }
             // Sections are added only when some history exists. Order: recent searches,
             // NavigationEmptyItem, pinned entries, then one DateRangeHistoryItem header followed

@@ -9,22 +9,22 @@ import ir.obredex.domain.entity.search.SearchResultEntity
  * Entities other than poi, geom and explorable are dropped, so the result can be shorter than the
  * input. Order is kept, and an empty list gives no items.
  */
-fun List<SearchResultEntity>.toSearchItems(): SearchQuickAccessItems {
-    return SearchQuickAccessItems(mapNotNull {
+fun List<SearchResultEntity>.toQuickAccessListItem(): QuickAccessListItem {
+    return QuickAccessListItem(mapNotNull {
         when (it) {
             is SearchPoiEntity -> SearchQuickAccessPoiItem(
-                searchPoiItem = SearchPoiItem(
+                searchItem = SearchPoiItem(
                     searchPoiEntity = it
                 )
             )
             is SearchGeomEntity -> SearchQuickAccessGeomItem(
                 searchItem = SearchGeomItem(
-                    geomEntity = it
+                    searchGeomEntity = it
                 )
             )
             is SearchExplorableEntity -> SearchQuickAccessExplorableItem(
                 searchItem = SearchExplorableItem(
-                    explorableEntity = it
+                    searchExplorableEntity = it
                 )
             )
             else -> null

@@ -9,7 +9,7 @@ data class SearchQuickAccessGeomItem(val searchItem: SearchGeomItem) : SearchIte
      * Location comes from the wrapped geom entity's centre point.
      */
     override val location: LatLngEntity
-        get() = searchItem.geomEntity.centerPoint
+        get() = searchItem.searchGeomEntity.centerPoint
     override val id: String
         get() = searchItem.icon
     override val icon: String

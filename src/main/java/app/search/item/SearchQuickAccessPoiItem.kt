@@ -8,19 +8,19 @@ import ir.obredex.domain.entity.LatLngEntity
  */
 data class SearchQuickAccessPoiItem(val searchItem: SearchPoiItem) : SearchItem() {
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return searchItem.badgeIcon
     }
 
-    override fun getLocation(): LatLngEntity {
+    override val location: LatLngEntity get() {
         return searchItem.centerPoint
     }
 
-    override fun getId(): String {
+    override val id: String get() {
         return searchItem.icon
     }
 
-    override fun getIcon(): String {
+    override val icon: String get() {
         return searchItem.formattedMainText
     }
 
