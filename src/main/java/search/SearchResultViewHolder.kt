@@ -55,7 +55,7 @@ class SearchResultViewHolder(parent: ViewGroup, private val onSearchResultItemCl
         if (thumbnailUrl != null) {
             ivThumbnail.show()
             ivIcon.hide(false)
-            ivThumbnail.loadImage(url = thumbnailUrl, placeholder = null, isRoundedImage = true, centerCrop = true)
+            ivThumbnail.loadImage(url = thumbnailUrl, placeholder = null, roundedCorners = true, centerCrop = true)
             if (badgeUrl == null) {
                 ivBadge.hide()
             } else {
@@ -68,7 +68,7 @@ class SearchResultViewHolder(parent: ViewGroup, private val onSearchResultItemCl
             ivBadge.hide(false)
             ivIcon.loadImage(
                 url = item.icon,
-                placeholder = R.drawable.ic_search_map_pin
+                placeholderResId = R.drawable.ic_search_map_pin
             )
         }
     }

@@ -25,7 +25,7 @@ class SavedPlaceDividerDecoration(context: Context) : RecyclerView.ItemDecoratio
         // Short lines stop this many pixels before the child's width, leaving the trailing 48dp
         // undivided.
         dividerEndInset = dpToPx(context, 48f) // 48dp
-        dividerPaint.color = getThemeColor(context, R.attr.dividerColor)
+        dividerPaint.color = context.getThemeColor(R.attr.dividerColor)
         dividerPaint.isAntiAlias = false
         // Stroke width comes from a 1dp conversion, so it is one pixel on a 1x screen and three on
         // a 3x screen.
