@@ -24,7 +24,7 @@ data class SearchQaItem(private val searchQaEntity: SearchQaEntity) : SearchResu
     val poiName: String
         get() = searchQaEntity.contributePoiIndo.poiName
 
-    val poiToken: String?
+    val poiToken: String
         get() = searchQaEntity.contributePoiIndo.poiToken
 
     val question: String
