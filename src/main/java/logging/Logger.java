@@ -73,4 +73,8 @@ public final class Logger {
     public static void logError(Throwable throwable) {
         AppLogger.getInstance().logException(throwable);
     }
+
+    public static void logError(Throwable throwable, String message) {
+        error(throwable, message);
+    }
 }

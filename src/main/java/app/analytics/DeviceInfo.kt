@@ -19,3 +19,9 @@ interface DeviceInfo {
     fun getPlatform(): String
 
 }
+
+/**
+ * [DeviceInfo.getPublicUniqueId] as a property, the way Kotlin callers read it.
+ */
+val DeviceInfo.publicUniqueId: String
+    get() = getPublicUniqueId()

@@ -4,6 +4,7 @@ import app.action.BaseActor
 import action.StoreAction
 import android.text.TextUtils
 import app.analytics.DeviceInfo
+import app.analytics.publicUniqueId
 import app.core.StoreDispatcher
 import app.core.UserAccountRepository
 import ir.obredex.domain.entity.SessionToken

@@ -9,6 +9,7 @@ import app.databinding.ItemImageBinding
 import ir.obredex.domain.entity.poi.BaladImage
 import ir.obredex.domain.entity.poi.ImageEntity
 import ir.obredex.domain.entity.poi.PreUploadImage
+import ir.obredex.domain.entity.poi.generalId
 import java.io.File
 import app.theme.dpToPx
 import app.theme.hide
@@ -72,7 +73,7 @@ class ImageAdapter : RecyclerView.Adapter<ImageAdapter.ImageViewHolder>() {
         onRefreshClicked: (PreUploadImage) -> Unit,
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        private val imageSize: Int = binding.root.context.dpToPx(56f)
+        private val imageSize: Int = dpToPx(binding.root.context, 56f)
         lateinit var imageItem: BaladImage
 
         init {

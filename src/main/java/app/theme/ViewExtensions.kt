@@ -394,6 +394,21 @@ fun View.hide(hideInvisible: Boolean = true) {
     }
 }
 
+/**
+ * hides a visible view like [hide]; with [animate] it fades out first and is hidden when the fade
+ * ends, its alpha restored for the next [show].
+ */
+fun View.hide(animate: Boolean, hideInvisible: Boolean = true) {
+    if (!animate || visibility != View.VISIBLE) {
+        hide(hideInvisible)
+        return
+    }
+    animate().alpha(0f).withEndAction {
+        hide(hideInvisible)
+        alpha = 1f
+    }
+}
+
 fun Canvas.drawRoundRectCompat(
     left: Float,
     top: Float,

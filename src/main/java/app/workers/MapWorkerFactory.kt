@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import javax.inject.Provider
+import logging.Logger
 
 /**
  * WorkManager factory that looks up a registered provider by worker class and otherwise falls back

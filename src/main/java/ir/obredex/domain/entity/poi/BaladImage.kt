@@ -13,3 +13,9 @@ sealed class BaladImage {
         }
     }
 }
+
+/**
+ * [BaladImage.getGeneralId] as a property, the way Kotlin callers read it.
+ */
+val BaladImage.generalId: String
+    get() = getGeneralId()
