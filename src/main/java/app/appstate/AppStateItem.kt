@@ -83,6 +83,12 @@ data class AppStateItem(
         }
     }
 
+    /**
+     * The state under the name that the stores' readers use.
+     */
+    val appState: AppState
+        get() = state
+
     val stateName: String
         get() = state.name
 

@@ -120,6 +120,12 @@ fun Geometry.geometryToLatLngs(): List<LatLng> {
 }
 
 /**
+ * [Geometry.geometryToLatLngs] for callers that pass the geometry as an argument.
+ */
+@JvmName("geometryToLatLngsOf")
+fun geometryToLatLngs(geometry: Geometry): List<LatLng> = geometry.geometryToLatLngs()
+
+/**
  * Points are appended in list order, geometry after geometry.
  */
 fun List<Geometry>.geometriesToLatLngs(): List<LatLng> {
