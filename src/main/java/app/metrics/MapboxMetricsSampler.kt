@@ -56,7 +56,7 @@ class MapboxMetricsSampler(
     }
 
     override val samplingIntervalMs: Long
-        get() = config?.samplingIntervalMs ?: -1
+        get() = config?.samplingIntervalMs?.toLong() ?: -1
 
     override fun collectSamples(sampleUUID: String): List<PerformanceMetricEntity> {
         val report = mapboxMap.measuredMetricsAndReset
@@ -68,7 +68,7 @@ class MapboxMetricsSampler(
         get() {
             val enabled = (config != null) && config.enabled
             if (enabled) mapboxMap
-                .configureMetricsMeasurment(true, config!!.excludedComponents ?: emptyList())
+                .configureMetricsMeasurment(true, config!!.tags ?: emptyList())
             else mapboxMap.configureMetricsMeasurment(false, emptyList())
             return enabled
         }

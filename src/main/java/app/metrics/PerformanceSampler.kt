@@ -21,6 +21,12 @@ abstract class PerformanceSampler(private val clock: ElapsedTimeSource) {
         return isSampleDue
     }
 
+    /**
+     * Whether a sample is due now; reading it restarts the interval when it is.
+     */
+    val isReady: Boolean
+        get() = isSampleDue()
+
     abstract fun collectSamples(sampleUUID: String): List<PerformanceMetricEntity>
 
     abstract val isEnabled: Boolean

@@ -499,6 +499,14 @@ fun MutableLiveData<Unit>.emitUnit() {
 }
 
 /**
+ * [emitUnit] for callers that pass the live data as an argument.
+ */
+@JvmName("emitUnitTo")
+fun emitUnit(liveData: MutableLiveData<Unit>) {
+    liveData.emitUnit()
+}
+
+/**
  * Expands the bounds of this view's touch area into the provided pixel value.
  */
 fun View.expandTouchArea(extraSize: Int) {

@@ -145,6 +145,12 @@ fun immutableFlag(flags: Int): Int {
 }
 
 /**
+ * [immutableFlag] called on the flags themselves.
+ */
+@JvmName("immutableFlagOf")
+fun Int.immutableFlag(): Int = immutableFlag(this)
+
+/**
  * Slices a list by range.
  */
 fun <T> List<T>.sliceByRange(range: IntRange): List<T> = filterIndexed { index, _ ->

@@ -76,7 +76,7 @@ class PerformanceMonitor constructor(
     }
 
     fun startMonitoring(lifecycleOwner: LifecycleOwner, mapboxMap: MapboxMap) {
-        mapboxSdkMonitor.setMapboxMap(mapboxMap)
+        mapboxSdkMonitor.mapboxMap = mapboxMap
         // Each call appends both samplers again; the list is never cleared.
         monitors.add(mapboxSdkMonitor)
         monitors.add(cpuUsageMonitor)

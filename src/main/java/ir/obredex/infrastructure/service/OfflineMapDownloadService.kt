@@ -85,7 +85,7 @@ class OfflineMapDownloadService : Service(), StoreListener {
             SettingsActivity.createWithDestinations(
                 this,
                 R.navigation.fragment_settings,
-                listOf(R.id.destination_offlineMapManager)
+                arrayListOf(R.id.destination_offlineMapManager)
             ), PendingIntent.FLAG_UPDATE_CURRENT.immutableFlag()
         )
         // Below API 26 the channel id is ignored, so an empty string is passed.

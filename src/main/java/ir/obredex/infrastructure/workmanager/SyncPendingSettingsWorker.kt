@@ -27,7 +27,7 @@ class SyncPendingSettingsWorker(
 ) : Worker(context, workerParameters) {
 
     override fun doWork(): Result {
-        if (!connectivityStateStore.getConnectivityState().isConnected) {
+        if (!connectivityStateStore.connectivityState.isConnected) {
             return Result.retry()
         }
         val pendingKeys = pendingSettings.getPendingKeys()

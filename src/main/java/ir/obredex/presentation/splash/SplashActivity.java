@@ -56,7 +56,7 @@ public class SplashActivity extends BaseActivity implements HasAndroidInjector {
     DebugConfig consentManager;
     NetworkMonitor launcher;
 
-    @BindView
+    @BindView(2131363542)
     TextView tvVersion;
     private SettingsDialogFragment settingsDialog;
 

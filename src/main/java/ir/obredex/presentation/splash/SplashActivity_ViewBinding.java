@@ -16,7 +16,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
 
     public SplashActivity_ViewBinding(SplashActivity target, View source) {
         this.target = target;
-        target.tvVersion = Utils.findRequiredView(source, 2131363542, "field 'tvVersion'", TextView.class);
+        target.tvVersion = Utils.findRequiredViewAsType(source, 2131363542, "field 'tvVersion'", TextView.class);
     }
 
     @Override // butterknife.Unbinder
