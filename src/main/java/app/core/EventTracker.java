@@ -15,7 +15,7 @@ import app.analytics.BundleSource;
 import app.analytics.CommuneSource;
 import app.analytics.ContentType;
 import analytics.ExploreRegion;
-import app.di2.SourceProvider;
+import app.analytics.SourceProvider;
 
 import java.util.Map;
 

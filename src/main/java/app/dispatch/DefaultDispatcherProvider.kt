@@ -5,6 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.rx2.asCoroutineDispatcher
+import io.reactivex.schedulers.Schedulers
 
 class DefaultDispatcherProvider : DispatcherProvider {
 
@@ -12,10 +13,10 @@ class DefaultDispatcherProvider : DispatcherProvider {
         get() = Dispatchers.Default
 
     override val io: CoroutineDispatcher
-        get() = io.reactivex.schedulers.Schedulers.io().asCoroutineDispatcher()
+        get() = Schedulers.io().asCoroutineDispatcher()
 
     override val computation: CoroutineDispatcher
-        get() = io.reactivex.schedulers.Schedulers.computation().asCoroutineDispatcher()
+        get() = Schedulers.computation().asCoroutineDispatcher()
 
     /**
      * Each read builds a new single-thread executor, so separate reads never share one thread.

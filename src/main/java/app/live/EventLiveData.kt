@@ -27,7 +27,7 @@ open class EventLiveData<T> : MutableLiveData<T>() {
     override fun removeObserver(observer: Observer<in T>) {
         // Takes the wrapper itself, as LiveData passes when an owner is destroyed, or the caller's
         // original observer, found below.
-        if (observers.remove(observer)) {
+        if (observers.remove(observer as Any?)) {
             super.removeObserver(observer as Observer<T>)
             return
         }

@@ -8,7 +8,7 @@ import com.mapbox.mapboxsdk.monitoring.AggregatedMetric
 import ir.obredex.domain.entity.performancemetrics.PerformanceLogsEntity
 import ir.obredex.domain.entity.performancemetrics.PerformanceMetricEntity
 
-class PerformanceMetricsFactory(
+class PerformanceMetricsFactory internal constructor(
     private val baladHeaders: RequestConfig,
     private val appSessionProvider: ClientIds
 ) {
@@ -40,6 +40,9 @@ class PerformanceMetricsFactory(
             stddev = 0f
         )
     }
+
+    private fun createMetric(name: String, value: Long, processId: Int, measurementId: String) =
+        createMetric(name, value.toFloat(), processId, measurementId)
 
     /**
      * This is an expression, so the when must be exhaustive; a new SDK MetricType constant stops
@@ -88,7 +91,7 @@ class PerformanceMetricsFactory(
      */
     fun createLogsEntity(metrics: List<PerformanceMetricEntity>) =
         PerformanceLogsEntity(
-            baladHeaders.getUserAgent(),
+            baladHeaders.userAgent,
             "7060",
             appSessionProvider.sessionId,
             metrics = metrics

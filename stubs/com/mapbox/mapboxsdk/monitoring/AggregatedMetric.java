@@ -7,13 +7,13 @@ public final class AggregatedMetric {
   private final String component;
   private final MetricType metricType;
   private final int count;
-  private final double min;
-  private final double max;
-  private final double mean;
-  private final double stddev;
+  private final float min;
+  private final float max;
+  private final float mean;
+  private final float stddev;
 
   public AggregatedMetric(String name, String styleId, String component, MetricType metricType, int count,
-      double min, double max, double mean, double stddev) {
+      float min, float max, float mean, float stddev) {
     this.name = name;
     this.styleId = styleId;
     this.component = component;
@@ -45,19 +45,19 @@ public final class AggregatedMetric {
     return count;
   }
 
-  public double getMin() {
+  public float getMin() {
     return min;
   }
 
-  public double getMax() {
+  public float getMax() {
     return max;
   }
 
-  public double getMean() {
+  public float getMean() {
     return mean;
   }
 
-  public double getStddev() {
+  public float getStddev() {
     return stddev;
   }
 }

@@ -19,7 +19,7 @@ class ProgressInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         // Requests without a valid trace header pass through untouched, so only opted-in downloads
         // get the counting wrapper.
-        if(!HeaderValidator.isValid(chain.request().headers[TRACE_DOWNLOAD_PROGRESS_HEADER]))
+        if(!HeaderValidator.isValid(chain.request().header(TRACE_DOWNLOAD_PROGRESS_HEADER)))
             return chain.proceed(chain.request())
 
         val originalResponse = chain.proceed(chain.request())
@@ -28,7 +28,7 @@ class ProgressInterceptor(
         // non-null assertion.
         return newResponse.body(
             ProgressResponseBody(
-                originalResponse.body!!,
+                originalResponse.body()!!,
                 object : ProgressListener {
                     override fun onProgress(
                         bytesRead: Long,
@@ -39,7 +39,7 @@ class ProgressInterceptor(
                         // Progress is keyed by the full request URL, so each read overwrites the
                         // previous entry for that URL.
                         downloadProgressDatasource.putProgress(
-                            chain.request().url.toString(),
+                            chain.request().url().toString(),
                             FileDownloadProgress(
                                 currentBytes = bytesRead,
                                 totalSize = contentLength,

@@ -51,25 +51,25 @@ class SentryOkHttpInterceptor(
             var requestPath: String?
             requestPath = when (method) {
                 "HEAD" -> {
-                    methodAnnotations.filterIsInstance<HEAD>().firstOrNull()?.value()
+                    methodAnnotations.filterIsInstance<HEAD>().firstOrNull()?.value
                 }
                 "GET" -> {
-                    methodAnnotations.filterIsInstance<GET>().firstOrNull()?.value()
+                    methodAnnotations.filterIsInstance<GET>().firstOrNull()?.value
                 }
                 "POST" -> {
-                    methodAnnotations.filterIsInstance<POST>().firstOrNull()?.value()
+                    methodAnnotations.filterIsInstance<POST>().firstOrNull()?.value
                 }
                 "PUT" -> {
-                    methodAnnotations.filterIsInstance<PUT>().firstOrNull()?.value()
+                    methodAnnotations.filterIsInstance<PUT>().firstOrNull()?.value
                 }
                 "PATCH" -> {
-                    methodAnnotations.filterIsInstance<PATCH>().firstOrNull()?.value()
+                    methodAnnotations.filterIsInstance<PATCH>().firstOrNull()?.value
                 }
                 "OPTIONS" -> {
-                    methodAnnotations.filterIsInstance<OPTIONS>().firstOrNull()?.value()
+                    methodAnnotations.filterIsInstance<OPTIONS>().firstOrNull()?.value
                 }
                 "DELETE" -> {
-                    methodAnnotations.filterIsInstance<DELETE>().firstOrNull()?.value()
+                    methodAnnotations.filterIsInstance<DELETE>().firstOrNull()?.value
                 }
                 else -> {
                     null
@@ -91,7 +91,7 @@ class SentryOkHttpInterceptor(
         val invocation = request.tag(Invocation::class.java)
         // Path is null for requests not made through a Retrofit service.
         val path = getRequestPath(invocation, method)
-        val generalizedPath = requestGeneralize.toUrlTemplate(path = path, url = url.toString())
+        val generalizedPath = requestGeneralize.toUrlTemplate(pathPattern = path, completeUrl = url.toString())
         val transaction = startTransaction(method, generalizedPath, url)
 
         return try {

@@ -18,7 +18,7 @@ class UrlTemplateBuilder {
 
         val truncatedUrl = truncateAt(truncatePosition, baseUrl + urlWithoutBase, cleanPattern)
 
-        return replaceNumbersWithPlaceholder(truncatedUrl)
+        return truncatedUrl.replaceNumbersWithPlaceholder()
     }
 
     private fun buildPathPattern(pathPattern: String?): Pair<Regex, String> {
