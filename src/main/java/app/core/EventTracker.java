@@ -25,669 +25,669 @@ import java.util.Map;
  * counterparts.
  */
 public interface EventTracker {
-    void A(String str, int i);
+    void logPoiClicked(String str, int i);
 
-    void A0();
+    void feedLoadMoreRequested();
 
-    void A1();
+    void initNavigationData();
 
-    void A2(String str);
+    void trackDeepLinkLocationAction(String str);
 
-    void A3(String str);
+    void imagesOpened(String str);
 
-    void A4();
+    void liveLocationLinkCancelled();
 
-    void A5();
+    void logActionButtonClick();
 
-    void A6();
+    void logAddReviewShown();
 
-    void A7(String str, boolean z);
+    void logPoiSeen(String str, boolean z);
 
-    void B();
+    void logCancelRoute();
 
-    void B0();
+    void logClearSavedPlaces();
 
-    void B2();
+    void logCodeSent();
 
-    void B3();
+    void logCommentRatingChanged();
 
     /**
      * The third argument is a boxed Boolean, so null is a legal value here besides true and false.
      */
-    void B5(String str, String str2, Boolean bool);
+    void logAddImageClicked(String str, String str2, Boolean bool);
 
-    void B6();
+    void logContinueClicked();
 
-    void B7();
+    void logContributeTabOpened();
 
-    void C(PtPoiInfoEntity ptPoiInfoEntity, String str, LatLngEntity latLngEntity);
+    void ptInfoDetailsOpened(PtPoiInfoEntity ptPoiInfoEntity, String str, LatLngEntity latLngEntity);
 
-    void C0();
+    void logContributeTabShown();
 
-    void C1();
+    void logContributeTutorialOpened();
 
-    void C2(DynamiteActionEntity dynamiteActionEntity, Boolean bool, String str, String str2, String str3);
+    void trackAction(DynamiteActionEntity dynamiteActionEntity, Boolean bool, String str, String str2, String str3);
 
-    void C4(String str, String str2, String str3, String str4);
+    void logPoiDynamicButtonClicked(String str, String str2, String str3, String str4);
 
-    void C5(LatLngEntity latLngEntity, String str);
+    void logGalleryTagClicked(LatLngEntity latLngEntity, String str);
 
-    void C7();
+    void logContributionsOpened();
 
-    void D();
+    void logContributionsShown();
 
-    void D0(String str, String str2, LatLngEntity latLngEntity, LatLngEntity latLngEntity2, LatLngEntity latLngEntity3);
+    void logJammingStateChange(String str, String str2, LatLngEntity latLngEntity, LatLngEntity latLngEntity2, LatLngEntity latLngEntity3);
 
-    void D1(String str, String str2, String str3);
+    void bannerClicked(String str, String str2, String str3);
 
-    void D2(boolean z);
+    void reportPanelDismissed(boolean z);
 
-    void D3(String str);
+    void logAddImageOpened(String str);
 
-    void D4(boolean z);
+    void setUserLoggedIn(boolean z);
 
-    void D5(String str, String str2, String str3);
+    void reviewsOpened(String str, String str2, String str3);
 
-    void D6(String str);
+    void logContributeMoreTrigger(String str);
 
-    void D7(long j);
+    void logPipStart(long j);
 
-    void E();
+    void logDeleteReview();
 
-    void E0(String str);
+    void logEvent(String str);
 
-    void E1();
+    void logDismissClicked();
 
-    void E2();
+    void logEditProfileClicked();
 
-    void E3(ReportBannerEntity reportBannerEntity);
+    void trackBannerShown(ReportBannerEntity reportBannerEntity);
 
-    void E4();
+    void logEditProfileShown();
 
-    void E5(String str, String str2);
+    void callClicked(String str, String str2);
 
-    void E6(String str);
+    void logExploreFeedOpened(String str);
 
-    void E7();
+    void logFacilitiesOpened();
 
-    void F();
+    void logFavoritePageOpened();
 
-    void F0();
+    void logGalleryImageClicked();
 
-    void F2(String str, String str2);
+    void logReviewThumbsDown(String str, String str2);
 
-    void F3();
+    void logHomeResume();
 
     /**
      * Deprecated: each remaining call site compiles with a deprecation warning.
      */
     @Deprecated
-    void F4();
+    void logImageOpened();
 
-    void F5(String str);
+    void logExploreListingOpened(String str);
 
-    void F6(String str);
+    void logGeneralProfileOpened(String str);
 
-    void F7(String str);
+    void logMissingPlaceClicked(String str);
 
-    void G(String str, String str2, String str3, String str4);
+    void logRouteProgress(String str, String str2, String str3, String str4);
 
-    void G0(String str);
+    void logPoiDeepLinkReceived(String str);
 
-    void G1(String str);
+    void logProfileOpened(String str);
 
-    void G2(String str, String str2, String str3, String str4, String str5, long j);
+    void trackFasterRouteAccepted(String str, String str2, String str3, String str4, String str5, long j);
 
     @Deprecated
-    void G3();
+    void logLoginScreenShown();
 
-    void G4(NavigationHistoryEntity navigationHistoryEntity);
+    void trackHistoryItemClick(NavigationHistoryEntity navigationHistoryEntity);
 
-    void G5();
+    void logLogout();
 
-    void G7();
+    void logMapClick();
 
-    void H();
+    void logMapLongPress();
 
-    void H0();
+    void logNavigationCleared();
 
     void H1(int i, float f2, double d2, double d3, long j);
 
-    void H2();
+    void logNavigationStopped();
 
-    void H3(long j, int i, long j2, long j3, boolean z, int i2);
+    void trackNavigationDetails(long j, int i, long j2, long j3, boolean z, int i2);
 
-    void H4(boolean z);
+    void setPipAvailable(boolean z);
 
-    void H5();
+    void logPhotoUploadClicked();
 
-    void H6();
+    void logPoiQuestionDetailOpened();
 
-    void H7(String str);
+    void logPublicPlaceCategoryOpened(String str);
 
-    void I();
+    void logPoiQuestionsOpened();
 
-    void I0(int i);
+    void sendParkingListShown(int i);
 
-    void I1(String str);
+    void logReviewImageClicked(String str);
 
-    void I4();
+    void logPreviewClicked();
 
-    void I5(String str, SourceProvider sourceProvider, LatLngEntity latLngEntity);
+    void showMapLocation(String str, SourceProvider sourceProvider, LatLngEntity latLngEntity);
 
-    void I6(String str);
+    void logStateCleared(String str);
 
-    void I7();
+    void logPublicPlaceCategoriesOpened();
 
-    void J();
+    void logQuestionAnswered();
 
-    void J0();
+    void logRatingChanged();
 
-    void J1(boolean z);
+    void logVoiceMuted(boolean z);
 
-    void J2(String str, String str2);
+    void logReviewThumbsUp(String str, String str2);
 
-    void J3(String str, int i);
+    void onRouteSelectionChanged(String str, int i);
 
-    void J6(String str, String str2, String str3, String str4, String str5, String str6);
+    void trackNavigationPaused(String str, String str2, String str3, String str4, String str5, String str6);
 
-    void J7(String str, String str2);
+    void onStoryDismissed(String str, String str2);
 
-    void K();
+    void logReportReview();
 
-    void K0(String str);
+    void logStopListOpened(String str);
 
-    void K1(boolean z, LatLngEntity latLngEntity);
+    void liveLocationFabClicked(boolean z, LatLngEntity latLngEntity);
 
-    void K2(String str, int i, int i2);
+    void logDownloadCanceled(String str, int i, int i2);
 
-    void K3(String str);
+    void onNavigationMusicPlayerError(String str);
 
-    void K4();
+    void logResendClicked();
 
-    void K5(String str, String str2, boolean z);
+    void trackSavedPlaceClick(String str, String str2, boolean z);
 
-    void K7();
+    void logReviewsOpened();
 
-    void L();
+    void logRouteDetailsClicked();
 
-    void L0(String str);
+    void trackFilterChanged(String str);
 
-    void L1(String str);
+    void trackOpenBaladDeepLink(String str);
 
-    void L2();
+    void logRouteLoadCancelled();
 
-    void L3(String str);
+    void trackScreen(String str);
 
-    void L4();
+    void logRouteStarted();
 
-    void L5(String str, String str2);
+    void onStoryOpened(String str, String str2);
 
-    void L6();
+    void logRouteToPoint();
 
-    void L7(String str, String str2);
+    void poiListingMoreClicked(String str, String str2);
 
-    void M();
+    void logRouteToSavedPlace();
 
     /**
      * Both the boxed Boolean and the entity arguments are references, so any of them may arrive as
      * null.
      */
-    void M0(String str, CloseViewCauseEntity closeViewCauseEntity, Boolean bool, EvriTraClosedAnalyticEntity evriTraClosedAnalyticEntity);
+    void logEvriTraClosed(String str, CloseViewCauseEntity closeViewCauseEntity, Boolean bool, EvriTraClosedAnalyticEntity evriTraClosedAnalyticEntity);
 
-    void M1();
+    void logRoutesMapClicked();
 
-    void M2(String str, Boolean bool, Boolean bool2, String str2, String str3, String str4, String str5, String str6);
+    void routeClicked(String str, Boolean bool, Boolean bool2, String str2, String str3, String str4, String str5, String str6);
 
-    void M3();
+    void logSavedPlacesMapShown();
 
-    void M6(String str, String str2);
+    void poiOpened(String str, String str2);
 
-    void N(String str, String str2);
+    void productMenuClicked(String str, String str2);
 
-    void N0();
-
-    @Deprecated
-    void N2();
+    void logSavedPlacesOpened();
 
     @Deprecated
-    void N3();
+    void logSettingsClicked();
 
-    void N4();
+    @Deprecated
+    void logShareClicked();
 
-    void N6();
+    void logSignInClicked();
+
+    void logSignInResult();
 
     /**
      * The four leading values are primitives and can never be null. The Double and the five Floats
      * that follow are boxed and may be null.
      */
-    void O(String str, double d2, double d3, float f2, Double d4, Float f3, Float f4, Float f5, Float f6, Float f7, boolean z);
+    void trackLocation(String str, double d2, double d3, float f2, Double d4, Float f3, Float f4, Float f5, Float f6, Float f7, boolean z);
 
-    void O0(String str, String str2);
+    void regionSuggested(String str, String str2);
 
-    void O1(String str, int i, int i2);
+    void trackCamera(String str, int i, int i2);
 
-    void O2();
+    void logSimulationEnabled();
 
-    void O3();
+    void logStartClicked();
 
-    void O4();
+    void logStopClicked();
 
-    void O5(String str);
+    void trackScreenView(String str);
 
-    void O6();
+    void logSubmitAnswerOpened();
 
-    void O7();
+    void logSubmitQuestionOpened();
 
-    void P();
+    void logSubmitUploadImages();
 
-    void P0();
+    void logTaxiAvailable();
 
-    void P1();
+    void onEnableLocationRequested();
 
-    void P2(String str);
+    void trackSpeechRecognitionError(String str);
 
-    void P3();
+    void onExploreFeedCollapsed();
 
-    void P4(CommuneSource communeSource, String str);
+    void trackCancel(CommuneSource communeSource, String str);
 
-    void P6(String str);
+    void logJammingState(String str);
 
-    void P7(String str);
+    void bundleClicked(String str);
 
-    void Q(String str, String str2);
+    void reviewFeedbackRemoved(String str, String str2);
 
-    void Q1(LatLngEntity latLngEntity, String str);
+    void logLatLngSearch(LatLngEntity latLngEntity, String str);
 
-    void Q2(String str);
+    void logDownloadFinished(String str);
 
-    void Q3(int i);
+    void trackParkingListOpened(int i);
 
     /**
      * The map values are boxed Booleans, so an entry may map to null.
      */
-    void Q4(Map<String, Boolean> map);
+    void directionsClicked(Map<String, Boolean> map);
 
-    void Q5();
+    void onExploreFeedExpanded();
 
-    void Q6(String str);
+    void logDownloadStarted(String str);
 
-    void Q7();
+    void onExploreFeedHalfExpanded();
 
-    void R();
+    void onLiveLocationSessionExpired();
 
-    void R0(int i);
+    void feedLoadTime(int i);
 
-    void R1(ReportBannerEntity reportBannerEntity, CloseViewCauseEntity closeViewCauseEntity, boolean z);
+    void trackBannerClosed(ReportBannerEntity reportBannerEntity, CloseViewCauseEntity closeViewCauseEntity, boolean z);
 
-    void R3();
+    void onLiveLocationShareClicked();
 
-    void R4(String str, String str2, String str3);
+    void inlineIconClicked(String str, String str2, String str3);
 
-    void R5();
+    void onMissingPlaceAdded();
 
-    void R6();
+    void onNavigationMusicCloseClicked();
 
-    void R7(String str);
+    void logPoiCategorySelected(String str);
 
-    void S();
+    void onNavigationMusicNextClicked();
 
-    void S0();
+    void onNavigationMusicPauseClicked();
 
-    void S1(String str, String str2);
+    void reviewFeedbackSent(String str, String str2);
 
-    void S2();
+    void onNavigationMusicPlayClicked();
 
-    void S3();
+    void onNavigationMusicRetryClicked();
 
-    void S4(Integer num, String str);
+    void trackNavigationStarted(Integer num, String str);
 
-    void S5();
+    void onPtRouteReceived();
 
-    void S6();
+    void onRoutesReceived();
 
-    void T(String str, String str2, String str3);
+    void adBadgeClicked(String str, String str2, String str3);
 
-    void T0(String str);
+    void onExploreRegionListingExpanded(String str);
 
-    void T1();
+    void onWalkingRouteReceived();
 
-    void T3(String str, String str2, String str3);
+    void trackManeuverChange(String str, String str2, String str3);
 
-    void T4(String str);
+    void postExpandChanged(String str);
 
-    void T6();
+    void placeSaved();
 
-    void T7();
+    void poiSheetClicked();
 
-    void U();
+    void poiSheetClosed();
 
-    void U0();
+    void postAuthorAvatarClicked();
 
-    void U2(String str);
+    void postViewed(String str);
 
-    void U3();
+    void postAuthorClicked();
 
-    void U4(String str);
+    void reportAddStopToRoute(String str);
 
-    void U5(String str, String str2, String str3);
+    void poiClicked(String str, String str2, String str3);
 
-    void U6(boolean z);
+    void reportHasHome(boolean z);
 
-    void V0();
+    void postMenuClicked();
 
-    void V1();
+    void reportAlternativeRoutesOpened();
 
-    void V2(String str);
+    void reportNewTripStop(String str);
 
-    void V3();
+    void reportExitApp();
 
-    void V4();
+    void reportExitNavigation();
 
-    void V5();
+    void reportRemoveStopConfirmed();
 
-    void V6();
+    void savedPlaceAdded();
 
-    void V7(String str, String str2, String str3, int i);
+    void poiDetailsOpened(String str, String str2, String str3, int i);
 
-    void W0();
+    void singleImageOpened();
 
-    void W1();
+    void trackAboutClick();
 
     void W2(String str, boolean z);
 
-    void W3();
+    void trackAnswerSubmitted();
 
-    void W4();
+    void trackBack();
 
-    void W6(int i);
+    void galleryOpened(int i);
 
-    void W7(boolean z);
+    void reportHasWork(boolean z);
 
-    void X(String str, SourceProvider sourceProvider, LatLngEntity latLngEntity);
+    void showMapPlace(String str, SourceProvider sourceProvider, LatLngEntity latLngEntity);
 
-    void X1(int i, String str, BundleSource bundleSource);
+    void logSavedPlaceClicked(int i, String str, BundleSource bundleSource);
 
-    void X2();
+    void trackBackPress();
 
-    void X3();
+    void trackBugReportClick();
 
-    void X4(String str, String str2, String str3, Integer num, String str4);
+    void trackDetails(String str, String str2, String str3, Integer num, String str4);
 
-    void X5();
+    void trackBundleDeepLink();
 
-    void X7(String str);
+    void reportStopDialogShown(String str);
 
-    void Y(String str);
+    void reportStopDismissed(String str);
 
-    void Y0(String str);
+    void reportStopTimeout(String str);
 
-    void Y1();
+    void trackCancelLink();
 
-    void Y2();
+    void trackCategoryAction();
 
-    void Y3();
+    void trackClearConfirm();
 
-    void Y4(String str, String str2, Boolean bool);
+    void addImageClicked(String str, String str2, Boolean bool);
 
-    void Y6(String str, String str2, Boolean bool);
+    void logPublicCategoryBookmarkClicked(String str, String str2, Boolean bool);
 
-    void Y7(String str);
+    void trackContributesDeepLink(String str);
 
-    void Z();
+    void trackClearHistoryClick();
 
-    void Z0(String str, String str2, String str3);
+    void logSearchClick(String str, String str2, String str3);
 
-    void Z2();
+    void trackCloseProfile();
 
-    void Z3();
+    void trackCompassClick();
 
-    void Z4();
+    void trackContactClick();
 
-    void Z5();
+    void trackContributeTabDeepLink();
 
-    void Z6(PtPoiInfoEntity ptPoiInfoEntity, String str, LatLngEntity latLngEntity);
+    void ptInfoShown(PtPoiInfoEntity ptPoiInfoEntity, String str, LatLngEntity latLngEntity);
 
-    void Z7(String str);
+    void trackMusicNotFound(String str);
 
-    void a1(boolean z);
+    void setBannerEnabled(boolean z);
 
-    void a2();
-
-    @Deprecated
-    void a3();
-
-    void a4(boolean z);
-
-    void a5(int i, int i2);
-
-    void a7();
-
-    void a8();
-
-    void b0(String str, String str2, String str3, String str4);
-
-    void b1();
+    void trackDashboardClick();
 
     @Deprecated
-    void b2();
+    void trackDeepLinkViewportChange();
+
+    void reportNavigationBack(boolean z);
+
+    void trackNavigationResumed(int i, int i2);
+
+    void trackDeleteComment();
+
+    void trackDesignSystemClick();
+
+    void poiRowClicked(String str, String str2, String str3, String str4);
+
+    void trackDestinationDismissed();
+
+    @Deprecated
+    void trackDeviceInfoCopy();
 
     /**
      * The Integer and Double arguments are all boxed, so each may be null independently.
      */
-    void b3(String str, Integer num, Double d2, Double d3, Double d4, Integer num2);
+    void trackNavigationResumed(String str, Integer num, Double d2, Double d3, Double d4, Integer num2);
 
-    void b4();
+    void trackDismiss();
 
-    void b5();
+    void trackDismissDialog();
 
-    void b6(boolean z);
+    void logAirPollutionVisibilityChanged(boolean z);
 
-    void b7();
+    void trackDownloadClick();
 
-    void b8(NavigationHistoryEntity navigationHistoryEntity);
+    void liveLocationShareStarted(NavigationHistoryEntity navigationHistoryEntity);
 
-    void c(String str, String str2);
+    void trackAdvertClick(String str, String str2);
 
-    void c0();
+    void trackDrawerClosed();
 
-    void c1(String str, String str2, String str3, String str4, ContentType contentType);
+    void trackFailure(String str, String str2, String str3, String str4, ContentType contentType);
 
-    void c2();
+    void trackDrawerOpened();
 
-    void c3(Integer num, String str);
+    void trackNavigationCancelled(Integer num, String str);
 
-    void c4(String str, String str2);
+    void trackBannerImpression(String str, String str2);
 
-    void c5(long j);
+    void trackSessionDuration(long j);
 
-    void c6();
+    void trackDriveClick();
 
-    void c7(NavigationHistoryEntity navigationHistoryEntity);
+    void logAnswerFlagged(NavigationHistoryEntity navigationHistoryEntity);
 
-    void c8(int i);
+    void logCallClicked(int i);
 
-    void d0(String str);
+    void trackPanelItemClick(String str);
 
-    void d1();
+    void trackEditComment();
 
-    void d2(String str, String str2, String str3);
+    void trackFeedbackSubmitted(String str, String str2, String str3);
 
-    void d5();
+    void trackExit();
 
-    void d6();
+    void trackFavoriteClicked();
 
-    void d7();
+    void trackFavoriteDeleted();
 
-    void e(String str, String str2);
+    void trackButtonBannerImpression(String str, String str2);
 
-    void e0(String str);
+    void trackSpeechRecognized(String str);
 
-    void e1(boolean z);
+    void logConversationOpened(boolean z);
 
-    void e2(String str, String str2);
+    void trackFeedbackShown(String str, String str2);
 
-    void e3();
+    void trackFavoriteIgnored();
 
-    void e4(String str);
+    void trackTaxiPlanName(String str);
 
-    void e5();
+    void trackFavoriteSkipped();
 
-    void e6(String str);
+    void logProfileShared(String str);
 
     @Deprecated
-    void e7();
+    void trackFeedbackCancelled();
 
-    void f(int i, float f2, double d2, double d3, long j, long j2);
+    void trackRouteAbandon(int i, float f2, double d2, double d3, long j, long j2);
 
-    void f0(String str);
+    void logFavoritesVisibilityChanged(String str);
 
-    void f3(int i, long j, long j2, boolean z, Map<String, Integer> map);
+    void trackResponse(int i, long j, long j2, boolean z, Map<String, Integer> map);
 
-    void f4(String str);
+    void logLiveTrafficVisibilityChanged(String str);
 
-    void f5();
+    void trackFeedbackClick();
 
-    void f7();
+    void trackHelpClick();
 
-    void f8();
+    void trackHelpClicked();
 
-    void g(String str);
+    void logMapRotationChanged(String str);
 
-    void g0();
+    void trackImageAction();
 
-    void g1(String str, Long l, boolean z, boolean z2, String str2);
+    void logNetworkError(String str, Long l, boolean z, boolean z2, String str2);
 
-    void g4(String str, String str2, String str3);
+    void trackMusicStart(String str, String str2, String str3);
 
-    void g5(String str);
+    void logMapScaleChanged(String str);
 
-    void g6();
+    void trackImageClick();
 
-    void g7(String str);
+    void logNightModeChanged(String str);
 
-    void g8(String str);
+    void logOffRouteDuration(String str);
 
-    void h();
+    void trackLoginClick();
 
-    void h0();
+    void trackLogoutClick();
 
-    void h2();
+    void trackNavigateClick();
 
-    void h3(ReportBannerEntity reportBannerEntity);
+    void logHistoryDeleted(ReportBannerEntity reportBannerEntity);
 
-    void h4();
+    void trackNotificationsDeepLink();
 
-    void h5();
+    void trackOpen();
 
-    void h6();
+    void trackOpenInMaps();
 
-    void h7(String str);
+    void logPipUsage(String str);
 
-    void h8(String str);
+    void logPoiImageClicked(String str);
 
     /**
      * The map holds Object values, so implementations must handle any value type, including null.
      */
-    void i(String str, String str2, String str3, Map<String, Object> map);
+    void trackTripSelection(String str, String str2, String str3, Map<String, Object> map);
 
-    void i0(String str);
+    void logProfileReported(String str);
 
-    void i1();
+    void trackPanelButtonClick();
 
-    void i2(String str);
+    void logQuestionFlagged(String str);
 
-    void i3(String str);
+    void logRestrictionsVisibilityChanged(String str);
 
-    void i4(int i, float f2, double d2, double d3, long j, long j2);
+    void trackStoryNotified(int i, float f2, double d2, double d3, long j, long j2);
 
-    void i5();
+    void trackPoiClick();
 
-    void i6();
+    void trackPrimaryButtonClick();
 
-    void i7();
+    void trackPrivacyClick();
 
-    void i8(boolean z);
+    void logReviewSubmitted(boolean z);
 
-    void j(String str);
+    void logRouteClicked(String str);
 
-    void j0(String str, String str2);
+    void trackDeepLinkHost(String str, String str2);
 
-    void j2();
+    void trackProfileDeepLink();
 
     void j3(String str, Integer num, Double d2, Double d3, Double d4, Integer num2);
 
-    void j4(String str);
+    void onPlaceEdited(String str);
 
-    void j6();
+    void trackProfileView();
 
-    void j7(NavigationHistoryEntity navigationHistoryEntity);
+    void logHistoryNavigated(NavigationHistoryEntity navigationHistoryEntity);
 
-    void j8();
+    void trackProgressUpdate();
 
-    void k();
+    void trackQuickAccessClicked();
 
-    void k1();
+    void trackQuickAccessDeleted();
 
-    void k2();
+    void trackQuickAccessDismissed();
 
-    void k3();
+    void trackQuickAccessSaved();
 
-    void k4(HistoryPlaceEntity historyPlaceEntity);
+    void logHistoryPlace(HistoryPlaceEntity historyPlaceEntity);
 
-    void k5();
+    void trackRateClick();
 
-    void k6();
+    void trackRecenterClick();
 
-    void k7();
+    void trackRecentsClick();
 
-    void k8(String str, int i);
+    void trackPoiAction(String str, int i);
 
-    void l0(String str);
+    void onPoiQuestionSubmitted(String str);
 
-    void l1(boolean z, int i, int i2, int i3, boolean z2);
+    void trackNavigationEndEvent(boolean z, int i, int i2, int i3, boolean z2);
 
-    void l2(boolean z);
+    void poiImageClicked(boolean z);
 
-    void l3();
+    void trackReportClicked();
 
-    void l4(String str, String str2, String str3);
+    void trackStoryShown(String str, String str2, String str3);
 
-    void l6();
+    void trackReportSubmitted();
 
     @Deprecated
-    void l7();
+    void trackReportingEnded();
 
-    void l8(String str, String str2);
+    void trackPermissionResult(String str, String str2);
 
     void m0(int i, float f2, double d2, double d3, long j);
 
-    void m1();
+    void trackResetConfirm();
 
-    void m2();
+    void trackRestrictionCancelled();
 
-    void m3(String str, String str2, String str3);
+    void trackInlineIconClick(String str, String str2, String str3);
 
-    void m5();
+    void trackRestrictionConfirmed();
 
-    void m8();
+    void trackRestrictionDialogShown();
 
-    void n();
+    void trackSavedPlace();
 
-    void n0(String str);
+    void poiSelected(String str);
 
-    void n1(ExploreRegion exploreRegion);
+    void logHistoryQuickAccessAdded(ExploreRegion exploreRegion);
 
-    void n3();
+    void trackSavedPlacesClick();
 
     @Deprecated
-    void n4(LatLngEntity latLngEntity);
+    void logOriginChanged(LatLngEntity latLngEntity);
 
-    void n5();
+    void trackScreenView();
 
-    void n6(boolean z, long j);
+    void updateMapRepresentation(boolean z, long j);
 
-    void n7(String str);
+    void poiShared(String str);
 
     /**
      * The last argument is a boxed Long, so it may be null, unlike the Integer-ending variants
@@ -695,121 +695,121 @@ public interface EventTracker {
      */
     void o(String str, Integer num, Double d2, Double d3, Double d4, Long l);
 
-    void o0(String str, String str2, String str3, String str4);
+    void trackBannerAction(String str, String str2, String str3, String str4);
 
-    void o1(String str, String str2);
+    void trackPoiClick(String str, String str2);
 
-    void o2(String str, String str2, String str3, String str4);
+    void trackButtonBannerAction(String str, String str2, String str3, String str4);
 
-    void o3(StepReportEntity stepReportEntity);
+    void poiViewed(StepReportEntity stepReportEntity);
 
-    void o4();
+    void trackServiceCreated();
 
-    void o5();
+    void trackServiceDestroyed();
 
-    void o6(int i);
+    void postSaved(int i);
 
-    void o7(String str, String str2);
+    void trackPoiOpened(String str, String str2);
 
-    void p(boolean z);
+    void postUnsaved(boolean z);
 
-    void p1(String str, SourceProvider sourceProvider, LatLngEntity latLngEntity);
+    void showMapPoi(String str, SourceProvider sourceProvider, LatLngEntity latLngEntity);
 
-    void p2(String str, String str2, String str3);
+    void openChromeTabLink(String str, String str2, String str3);
 
-    void p3(String str, String str2);
+    void trackSearchSource(String str, String str2);
 
-    void p4();
+    void trackServiceStartCommand();
 
-    void p5();
+    void trackSettingsClick();
 
-    void p6();
+    void trackShareClick();
 
-    void p7();
+    void trackSnapshotsClick();
 
-    void q();
+    void trackSpeechRecognitionStart();
 
-    void q0(String str, int i, long j);
+    void logInlineIconClicked(String str, int i, long j);
 
-    void q1();
+    void trackSubmitProfile();
 
-    void q3(String str);
+    void productMenuOpened(String str);
 
-    void q4(int i);
+    void reportHasSavedPlaces(int i);
 
-    void q5();
+    void trackSuggestionsDismissed();
 
-    void q6(String str);
+    void setInstalledApps(String str);
 
-    void q7();
+    void trackSyncFailure();
 
-    void r0(String str, String str2, String str3);
+    void dialPoiField(String str, String str2, String str3);
 
-    void r3();
+    void trackTermsClick();
 
-    void r4();
+    void trackTrackingNorth();
 
-    void r6();
+    void trackTrafficLayersOpened();
 
     void r7(String str, Integer num, Double d2, Double d3, Double d4, Integer num2);
 
     void s(CommuneSource communeSource, boolean z);
 
-    void s0(String str, String str2, String str3, String str4);
+    void trackActionClick(String str, String str2, String str3, String str4);
 
-    void s1(ReportBannerEntity reportBannerEntity, String str, long j, boolean z);
+    void trackReportAction(ReportBannerEntity reportBannerEntity, String str, long j, boolean z);
 
-    void s2();
+    void trackUpdateCancelled();
 
-    void s3(boolean z, LatLngEntity latLngEntity);
+    void trackLiveLocationShown(boolean z, LatLngEntity latLngEntity);
 
-    void s4(String str, PtPoiInfoEntity ptPoiInfoEntity, String str2, LatLngEntity latLngEntity);
+    void trackStoryHidden(String str, PtPoiInfoEntity ptPoiInfoEntity, String str2, LatLngEntity latLngEntity);
 
-    void s6(String str);
+    void shareLinkRequested(String str);
 
     void s7(String str, String str2);
 
-    void t(String str, String str2, String str3);
+    void openLink(String str, String str2, String str3);
 
-    void t0(String str);
+    void trackAnswerSubmitted(String str);
 
-    void t1();
+    void trackUpdateDismissed();
 
-    void t4();
+    void trackUpdateLaterClicked();
 
-    void t5();
+    void trackUpdateStarted();
 
-    void t6();
+    void trackVoiceSearch();
 
-    void t7(String str);
+    void trackCommuneConversationDeepLink(String str);
 
-    void u(String str);
+    void trackDestinationClicked(String str);
 
     void u0();
 
     void u1();
 
-    void u2(boolean z);
+    void trackDislikeImage(boolean z);
 
-    void u3(String str);
+    void trackFasterRouteShown(String str);
 
     void u4(String str, String str2, String str3, String str4);
 
     void u5();
 
-    void u6(String str);
+    void trackLikeImage(String str);
 
-    void v(String str);
+    void trackListingsTitle(String str);
 
     void v0();
 
-    void v1(String str);
+    void trackMarkerWithoutBanner(String str);
 
     void v2();
 
     void v3();
 
-    void v5(String str);
+    void trackNext(String str);
 
     void v6();
 
@@ -818,27 +818,27 @@ public interface EventTracker {
     @Deprecated
     void w();
 
-    void w0(String str, String str2, String str3);
+    void logReviewSourceChanged(String str, String str2, String str3);
 
-    void w1(String str);
+    void trackPoiAddReviewDeepLink(String str);
 
     void w2(String str, String str2, String str3, String str4, String str5, AdvertSubmitSource advertSubmitSource);
 
     void w4();
 
-    void w5(String str);
+    void trackPoiDeepLink(String str);
 
     void w7();
 
-    void x(String str);
+    void trackPoiFacilitiesDeepLink(String str);
 
     void x0(String str, String str2);
 
     void x1();
 
-    void x2(boolean z);
+    void trackPoiMenuDeepLink(boolean z);
 
-    void x3(String str);
+    void trackPoiQuestionDeepLink(String str);
 
     void x4();
 
@@ -857,25 +857,25 @@ public interface EventTracker {
 
     void y3();
 
-    void y4(String str);
+    void trackPrevious(String str);
 
-    void y5(String str);
+    void trackRegionStatus(String str);
 
     void y6();
 
     void y7();
 
-    void z(String str);
+    void trackSearchSubmitDeepLink(String str);
 
     void z0();
 
-    void z1(String str);
+    void trackSimulateRouteToggle(String str);
 
     void z2();
 
-    void z5(long j, int i, long j2);
+    void onPreviewRoutesDrawn(long j, int i, long j2);
 
-    void z6(String str);
+    void trackTrackingMode(String str);
 
-    void z7(String str);
+    void adImpression(String str);
 }

@@ -8,7 +8,7 @@ import app.core.NavigationDataSource;
 
 import maplayers.MapLayerUtils;
 
-import app.di2.SourceProvider;
+import app.analytics.SourceProvider;
 
 import android.graphics.PointF;
 import android.graphics.RectF;
