@@ -155,8 +155,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logGalleryTagClicked(LatLngEntity poiId, String slug) {
-        log("logGalleryTagClicked", "poiId", poiId, "slug", slug);
+    public void logLatLngSearch(LatLngEntity searchLatLng, String sourceString) {
+        log("logLatLngSearch", "searchLatLng", searchLatLng, "sourceString", sourceString);
     }
 
     @Override
@@ -185,8 +185,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logAddImageOpened(String str) {
-        log("logAddImageOpened", "str", str);
+    public void adImpression(String adID) {
+        log("adImpression", "adID", adID);
     }
 
     @Override
@@ -195,13 +195,13 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void reviewsOpened(String str, String poiId, String reviewSource) {
-        log("reviewsOpened", "str", str, "poiId", poiId, "reviewSource", reviewSource);
+    public void logSearchClick(String sessionId, String id, String query) {
+        log("logSearchClick", "sessionId", sessionId, "id", id, "query", query);
     }
 
     @Override
-    public void logContributeMoreTrigger(String contributeMoreType) {
-        log("logContributeMoreTrigger", "contributeMoreType", contributeMoreType);
+    public void logAddImageOpened(String str) {
+        log("logAddImageOpened", "str", str);
     }
 
     @Override
@@ -215,8 +215,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logEvent(String message) {
-        log("logEvent", "message", message);
+    public void logContributeMoreTrigger(String contributeMoreType) {
+        log("logContributeMoreTrigger", "contributeMoreType", contributeMoreType);
     }
 
     @Override
@@ -245,8 +245,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logExploreFeedOpened(String regionId) {
-        log("logExploreFeedOpened", "regionId", regionId);
+    public void logEvent(String message) {
+        log("logEvent", "message", message);
     }
 
     @Override
@@ -265,8 +265,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logReviewThumbsDown(String str, String id) {
-        log("logReviewThumbsDown", "str", str, "id", id);
+    public void logGalleryTagClicked(String poiId, String slug) {
+        log("logGalleryTagClicked", "poiId", poiId, "slug", slug);
     }
 
     @Override
@@ -280,6 +280,11 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
+    public void logExploreFeedOpened(String regionId) {
+        log("logExploreFeedOpened", "regionId", regionId);
+    }
+
+    @Override
     public void logExploreListingOpened(String title) {
         log("logExploreListingOpened", "title", title);
     }
@@ -290,13 +295,13 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logMissingPlaceClicked(String type) {
-        log("logMissingPlaceClicked", "type", type);
+    public void logRouteProgress(String progress, String poiId, String appSession, String isOffRoute) {
+        log("logRouteProgress", "progress", progress, "poiId", poiId, "appSession", appSession, "isOffRoute", isOffRoute);
     }
 
     @Override
-    public void logRouteProgress(String progress, String poiId, String appSession, String isOffRoute) {
-        log("logRouteProgress", "progress", progress, "poiId", poiId, "appSession", appSession, "isOffRoute", isOffRoute);
+    public void logMissingPlaceClicked(String type) {
+        log("logMissingPlaceClicked", "type", type);
     }
 
     @Override
@@ -305,13 +310,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logProfileOpened(String str) {
-        log("logProfileOpened", "str", str);
-    }
-
-    @Override
-    public void trackFasterRouteAccepted(String routeLabel, String currentStepIndex, String distanceRemaining, String durationRemaining, String progressPercent, long voiceConfigId) {
-        log("trackFasterRouteAccepted", "routeLabel", routeLabel, "currentStepIndex", currentStepIndex, "distanceRemaining", distanceRemaining, "durationRemaining", durationRemaining, "progressPercent", progressPercent, "voiceConfigId", voiceConfigId);
+    public void trackStoryNotified(String storyId, String notificationTitle, String notificationSubtitle, String notificationDescription, String notificationUri, long notificationDelay) {
+        log("trackStoryNotified", "storyId", storyId, "notificationTitle", notificationTitle, "notificationSubtitle", notificationSubtitle, "notificationDescription", notificationDescription, "notificationUri", notificationUri, "notificationDelay", notificationDelay);
     }
 
     @Override
@@ -375,8 +375,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logPublicPlaceCategoryOpened(String id) {
-        log("logPublicPlaceCategoryOpened", "id", id);
+    public void logProfileOpened(String str) {
+        log("logProfileOpened", "str", str);
     }
 
     @Override
@@ -390,8 +390,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logReviewImageClicked(String str) {
-        log("logReviewImageClicked", "str", str);
+    public void logPublicPlaceCategoryOpened(String id) {
+        log("logPublicPlaceCategoryOpened", "id", id);
     }
 
     @Override
@@ -405,8 +405,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logStateCleared(String str) {
-        log("logStateCleared", "str", str);
+    public void logReviewImageClicked(String str) {
+        log("logReviewImageClicked", "str", str);
     }
 
     @Override
@@ -430,8 +430,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logReviewThumbsUp(String str, String id) {
-        log("logReviewThumbsUp", "str", str, "id", id);
+    public void logReviewThumbsDown(String str, String id) {
+        log("logReviewThumbsDown", "str", str, "id", id);
     }
 
     @Override
@@ -440,13 +440,13 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackNavigationPaused(String routeLabel, String currentStepIndex, String distanceRemaining, String durationRemaining, String progressPercent, String voiceConfigId) {
-        log("trackNavigationPaused", "routeLabel", routeLabel, "currentStepIndex", currentStepIndex, "distanceRemaining", distanceRemaining, "durationRemaining", durationRemaining, "progressPercent", progressPercent, "voiceConfigId", voiceConfigId);
+    public void J6(String str, String str2, String str3, String str4, String str5, String str6) {
+        log("J6", "str", str, "str2", str2, "str3", str3, "str4", str4, "str5", str5, "str6", str6);
     }
 
     @Override
-    public void onStoryDismissed(String storyId, String uri) {
-        log("onStoryDismissed", "storyId", storyId, "uri", uri);
+    public void logReviewThumbsUp(String str, String id) {
+        log("logReviewThumbsUp", "str", str, "id", id);
     }
 
     @Override
@@ -455,8 +455,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logStopListOpened(String stopId) {
-        log("logStopListOpened", "stopId", stopId);
+    public void logStateCleared(String str) {
+        log("logStateCleared", "str", str);
     }
 
     @Override
@@ -465,13 +465,13 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logDownloadCanceled(String name, int i, int i2) {
-        log("logDownloadCanceled", "name", name, "i", i, "i2", i2);
+    public void trackCamera(String clusterId, int cameraPenaltyTime, int cameraPenaltyLength) {
+        log("trackCamera", "clusterId", clusterId, "cameraPenaltyTime", cameraPenaltyTime, "cameraPenaltyLength", cameraPenaltyLength);
     }
 
     @Override
-    public void onNavigationMusicPlayerError(String str) {
-        log("onNavigationMusicPlayerError", "str", str);
+    public void logStopListOpened(String stopId) {
+        log("logStopListOpened", "stopId", stopId);
     }
 
     @Override
@@ -495,13 +495,13 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackFilterChanged(String slug) {
-        log("trackFilterChanged", "slug", slug);
+    public void onNavigationMusicPlayerError(String str) {
+        log("onNavigationMusicPlayerError", "str", str);
     }
 
     @Override
-    public void trackOpenBaladDeepLink(String toString) {
-        log("trackOpenBaladDeepLink", "toString", toString);
+    public void onPlaceEdited(String focusField) {
+        log("onPlaceEdited", "focusField", focusField);
     }
 
     @Override
@@ -510,8 +510,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackScreen(String toString) {
-        log("trackScreen", "toString", toString);
+    public void trackCommuneConversationDeepLink(String conversationId) {
+        log("trackCommuneConversationDeepLink", "conversationId", conversationId);
     }
 
     @Override
@@ -520,8 +520,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void onStoryOpened(String storyId, String uri) {
-        log("onStoryOpened", "storyId", storyId, "uri", uri);
+    public void onStoryDismissed(String storyId, String uri) {
+        log("onStoryDismissed", "storyId", storyId, "uri", uri);
     }
 
     @Override
@@ -530,8 +530,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void poiListingMoreClicked(String source, String BUTTON) {
-        log("poiListingMoreClicked", "source", source, "BUTTON", BUTTON);
+    public void onStoryOpened(String storyId, String uri) {
+        log("onStoryOpened", "storyId", storyId, "uri", uri);
     }
 
     @Override
@@ -560,13 +560,13 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void poiOpened(String deepLinkPoiId, String str2) {
-        log("poiOpened", "deepLinkPoiId", deepLinkPoiId, "str2", str2);
+    public void poiListingMoreClicked(String source, String BUTTON) {
+        log("poiListingMoreClicked", "source", source, "BUTTON", BUTTON);
     }
 
     @Override
-    public void productMenuClicked(String id, String slug) {
-        log("productMenuClicked", "id", id, "slug", slug);
+    public void poiOpened(String deepLinkPoiId, String str2) {
+        log("poiOpened", "deepLinkPoiId", deepLinkPoiId, "str2", str2);
     }
 
     @Override
@@ -600,13 +600,13 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void regionSuggested(String originalRegion, String topicSlug) {
-        log("regionSuggested", "originalRegion", originalRegion, "topicSlug", topicSlug);
+    public void productMenuClicked(String id, String slug) {
+        log("productMenuClicked", "id", id, "slug", slug);
     }
 
     @Override
-    public void trackCamera(String clusterId, int cameraPenaltyTime, int cameraPenaltyLength) {
-        log("trackCamera", "clusterId", clusterId, "cameraPenaltyTime", cameraPenaltyTime, "cameraPenaltyLength", cameraPenaltyLength);
+    public void logDownloadCanceled(String name, int i, int i2) {
+        log("logDownloadCanceled", "name", name, "i", i, "i2", i2);
     }
 
     @Override
@@ -625,8 +625,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackScreenView(String str) {
-        log("trackScreenView", "str", str);
+    public void trackFasterRouteShown(String routeLabel) {
+        log("trackFasterRouteShown", "routeLabel", routeLabel);
     }
 
     @Override
@@ -655,8 +655,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackSpeechRecognitionError(String toString) {
-        log("trackSpeechRecognitionError", "toString", toString);
+    public void trackFilterChanged(String slug) {
+        log("trackFilterChanged", "slug", slug);
     }
 
     @Override
@@ -665,18 +665,18 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackCancel(CommuneSource id, String cancelActionTitle) {
-        log("trackCancel", "id", id, "cancelActionTitle", cancelActionTitle);
+    public void regionSuggested(CommuneSource originalRegion, String topicSlug) {
+        log("regionSuggested", "originalRegion", originalRegion, "topicSlug", topicSlug);
     }
 
     @Override
-    public void logJammingState(String name) {
-        log("logJammingState", "name", name);
+    public void trackMarkerWithoutBanner(String clusterId) {
+        log("trackMarkerWithoutBanner", "clusterId", clusterId);
     }
 
     @Override
-    public void bundleClicked(String slug) {
-        log("bundleClicked", "slug", slug);
+    public void trackOpenBaladDeepLink(String toString) {
+        log("trackOpenBaladDeepLink", "toString", toString);
     }
 
     @Override
@@ -685,13 +685,13 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logLatLngSearch(LatLngEntity searchLatLng, String sourceString) {
-        log("logLatLngSearch", "searchLatLng", searchLatLng, "sourceString", sourceString);
+    public void trackDeepLinkHost(LatLngEntity newHost, String externalAppPackageName) {
+        log("trackDeepLinkHost", "newHost", newHost, "externalAppPackageName", externalAppPackageName);
     }
 
     @Override
-    public void logDownloadFinished(String name) {
-        log("logDownloadFinished", "name", name);
+    public void trackPoiAddReviewDeepLink(String poiId) {
+        log("trackPoiAddReviewDeepLink", "poiId", poiId);
     }
 
     @Override
@@ -700,8 +700,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void directionsClicked(Map<String, Boolean> id) {
-        log("directionsClicked", "id", id);
+    public void liveLocationShareStarted(Map<String, Boolean> duration) {
+        log("liveLocationShareStarted", "duration", duration);
     }
 
     @Override
@@ -710,8 +710,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logDownloadStarted(String name) {
-        log("logDownloadStarted", "name", name);
+    public void trackPoiDeepLink(String poiToken) {
+        log("trackPoiDeepLink", "poiToken", poiToken);
     }
 
     @Override
@@ -725,8 +725,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void feedLoadTime(int loadedTime) {
-        log("feedLoadTime", "loadedTime", loadedTime);
+    public void logAirPollutionVisibilityChanged(int i) {
+        log("logAirPollutionVisibilityChanged", "i", i);
     }
 
     @Override
@@ -755,8 +755,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logPoiCategorySelected(String displayName) {
-        log("logPoiCategorySelected", "displayName", displayName);
+    public void trackPoiFacilitiesDeepLink(String poiToken) {
+        log("trackPoiFacilitiesDeepLink", "poiToken", poiToken);
     }
 
     @Override
@@ -785,8 +785,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackNavigationStarted(Integer num, String str) {
-        log("trackNavigationStarted", "num", num, "str", str);
+    public void trackNavigationCancelled(Integer num, String str) {
+        log("trackNavigationCancelled", "num", num, "str", str);
     }
 
     @Override
@@ -800,13 +800,13 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void adBadgeClicked(String adID, String str2, String str3) {
-        log("adBadgeClicked", "adID", adID, "str2", str2, "str3", str3);
+    public void logSavedPlaceClicked(String categoryId, String id, String id2) {
+        log("logSavedPlaceClicked", "categoryId", categoryId, "id", id, "id2", id2);
     }
 
     @Override
-    public void onExploreRegionListingExpanded(String title) {
-        log("onExploreRegionListingExpanded", "title", title);
+    public void trackPoiMenuDeepLink(String poiToken) {
+        log("trackPoiMenuDeepLink", "poiToken", poiToken);
     }
 
     @Override
@@ -815,13 +815,13 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackManeuverChange(String type, String modifier, String instructionRoadName) {
-        log("trackManeuverChange", "type", type, "modifier", modifier, "instructionRoadName", instructionRoadName);
+    public void poiClicked(String id, String source, String POI_ITEM) {
+        log("poiClicked", "id", id, "source", source, "POI_ITEM", POI_ITEM);
     }
 
     @Override
-    public void postExpandChanged(String NON_EXPANDABLE) {
-        log("postExpandChanged", "NON_EXPANDABLE", NON_EXPANDABLE);
+    public void trackPoiQuestionDeepLink(String questionId) {
+        log("trackPoiQuestionDeepLink", "questionId", questionId);
     }
 
     @Override
@@ -845,8 +845,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void postViewed(String token) {
-        log("postViewed", "token", token);
+    public void trackScreen(String toString) {
+        log("trackScreen", "toString", toString);
     }
 
     @Override
@@ -855,13 +855,13 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void reportAddStopToRoute(String str) {
-        log("reportAddStopToRoute", "str", str);
+    public void trackScreenView(String str) {
+        log("trackScreenView", "str", str);
     }
 
     @Override
-    public void poiClicked(String id, String source, String POI_ITEM) {
-        log("poiClicked", "id", id, "source", source, "POI_ITEM", POI_ITEM);
+    public void adBadgeClicked(String adID, String str2, String str3) {
+        log("adBadgeClicked", "adID", adID, "str2", str2, "str3", str3);
     }
 
     @Override
@@ -880,8 +880,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void reportNewTripStop(String str) {
-        log("reportNewTripStop", "str", str);
+    public void trackSpeechRecognitionError(String toString) {
+        log("trackSpeechRecognitionError", "toString", toString);
     }
 
     @Override
@@ -905,8 +905,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void poiDetailsOpened(String str, String id, String name, int category) {
-        log("poiDetailsOpened", "str", str, "id", id, "name", name, "category", category);
+    public void trackActionClick(String id, String actionType, String actionTitle, int actionDetails) {
+        log("trackActionClick", "id", id, "actionType", actionType, "actionTitle", actionTitle, "actionDetails", actionDetails);
     }
 
     @Override
@@ -935,8 +935,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void galleryOpened(int id) {
-        log("galleryOpened", "id", id);
+    public void logConversationOpened(int id) {
+        log("logConversationOpened", "id", id);
     }
 
     @Override
@@ -950,8 +950,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logSavedPlaceClicked(int categoryId, String id, BundleSource id2) {
-        log("logSavedPlaceClicked", "categoryId", categoryId, "id", id, "id2", id2);
+    public void logReviewSourceChanged(int source, String id, BundleSource name) {
+        log("logReviewSourceChanged", "source", source, "id", id, "name", name);
     }
 
     @Override
@@ -975,18 +975,18 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void reportStopDialogShown(String title) {
-        log("reportStopDialogShown", "title", title);
+    public void trackTrackingMode(String key) {
+        log("trackTrackingMode", "key", key);
     }
 
     @Override
-    public void reportStopDismissed(String title) {
-        log("reportStopDismissed", "title", title);
+    public void logPoiCategorySelected(String displayName) {
+        log("logPoiCategorySelected", "displayName", displayName);
     }
 
     @Override
-    public void reportStopTimeout(String str) {
-        log("reportStopTimeout", "str", str);
+    public void bundleClicked(String slug) {
+        log("bundleClicked", "slug", slug);
     }
 
     @Override
@@ -1015,8 +1015,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackContributesDeepLink(String slug) {
-        log("trackContributesDeepLink", "slug", slug);
+    public void directionsClicked(String id) {
+        log("directionsClicked", "id", id);
     }
 
     @Override
@@ -1025,8 +1025,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logSearchClick(String sessionId, String id, String query) {
-        log("logSearchClick", "sessionId", sessionId, "id", id, "query", query);
+    public void reviewsOpened(String str, String poiId, String reviewSource) {
+        log("reviewsOpened", "str", str, "poiId", poiId, "reviewSource", reviewSource);
     }
 
     @Override
@@ -1055,8 +1055,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackMusicNotFound(String recognizedSpeech) {
-        log("trackMusicNotFound", "recognizedSpeech", recognizedSpeech);
+    public void galleryOpened(String id) {
+        log("galleryOpened", "id", id);
     }
 
     @Override
@@ -1095,8 +1095,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void poiRowClicked(String action, String text, String id, String slug) {
-        log("poiRowClicked", "action", action, "text", text, "id", id, "slug", slug);
+    public void poiDetailsOpened(String str, String id, String name, String category) {
+        log("poiDetailsOpened", "str", str, "id", id, "name", name, "category", category);
     }
 
     @Override
@@ -1110,8 +1110,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackNavigationResumed(String routeLabel, Integer currentStepIndex, Double distanceRemaining, Double durationRemaining, Double progressPercent, Integer voiceConfigId) {
-        log("trackNavigationResumed", "routeLabel", routeLabel, "currentStepIndex", currentStepIndex, "distanceRemaining", distanceRemaining, "durationRemaining", durationRemaining, "progressPercent", progressPercent, "voiceConfigId", voiceConfigId);
+    public void trackFasterRouteAccepted(String routeLabel, Integer currentStepIndex, Double distanceRemaining, Double durationRemaining, Double progressPercent, Integer voiceConfigId) {
+        log("trackFasterRouteAccepted", "routeLabel", routeLabel, "currentStepIndex", currentStepIndex, "distanceRemaining", distanceRemaining, "durationRemaining", durationRemaining, "progressPercent", progressPercent, "voiceConfigId", voiceConfigId);
     }
 
     @Override
@@ -1125,8 +1125,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logAirPollutionVisibilityChanged(boolean z) {
-        log("logAirPollutionVisibilityChanged", "z", z);
+    public void logFavoritesVisibilityChanged(boolean z) {
+        log("logFavoritesVisibilityChanged", "z", z);
     }
 
     @Override
@@ -1135,8 +1135,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void liveLocationShareStarted(NavigationHistoryEntity duration) {
-        log("liveLocationShareStarted", "duration", duration);
+    public void logHistoryDeleted(NavigationHistoryEntity entity) {
+        log("logHistoryDeleted", "entity", entity);
     }
 
     @Override
@@ -1160,8 +1160,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackNavigationCancelled(Integer num, String str) {
-        log("trackNavigationCancelled", "num", num, "str", str);
+    public void trackNavigationStarted(Integer num, String str) {
+        log("trackNavigationStarted", "num", num, "str", str);
     }
 
     @Override
@@ -1180,18 +1180,18 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logAnswerFlagged(NavigationHistoryEntity id) {
+    public void logHistoryNavigated(NavigationHistoryEntity entity) {
+        log("logHistoryNavigated", "entity", entity);
+    }
+
+    @Override
+    public void logLiveTrafficVisibilityChanged(int i) {
+        log("logLiveTrafficVisibilityChanged", "i", i);
+    }
+
+    @Override
+    public void logAnswerFlagged(String id) {
         log("logAnswerFlagged", "id", id);
-    }
-
-    @Override
-    public void logCallClicked(int id) {
-        log("logCallClicked", "id", id);
-    }
-
-    @Override
-    public void trackPanelItemClick(String slug) {
-        log("trackPanelItemClick", "slug", slug);
     }
 
     @Override
@@ -1200,8 +1200,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackFeedbackSubmitted(String phone, String id, String outcome) {
-        log("trackFeedbackSubmitted", "phone", phone, "id", id, "outcome", outcome);
+    public void logSavedPlaceNavigationClicked(String categoryId, String id, String id2) {
+        log("logSavedPlaceNavigationClicked", "categoryId", categoryId, "id", id, "id2", id2);
     }
 
     @Override
@@ -1225,18 +1225,18 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackSpeechRecognized(String recognizedSpeech) {
-        log("trackSpeechRecognized", "recognizedSpeech", recognizedSpeech);
+    public void logCallClicked(String id) {
+        log("logCallClicked", "id", id);
     }
 
     @Override
-    public void logConversationOpened(boolean id) {
-        log("logConversationOpened", "id", id);
+    public void logMapRotationChanged(boolean z) {
+        log("logMapRotationChanged", "z", z);
     }
 
     @Override
-    public void trackFeedbackShown(String phone, String id) {
-        log("trackFeedbackShown", "phone", phone, "id", id);
+    public void trackCancel(String id, String cancelActionTitle) {
+        log("trackCancel", "id", id, "cancelActionTitle", cancelActionTitle);
     }
 
     @Override
@@ -1245,8 +1245,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackTaxiPlanName(String name) {
-        log("trackTaxiPlanName", "name", name);
+    public void logDownloadFinished(String name) {
+        log("logDownloadFinished", "name", name);
     }
 
     @Override
@@ -1255,8 +1255,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logProfileShared(String id) {
-        log("logProfileShared", "id", id);
+    public void logDownloadStarted(String name) {
+        log("logDownloadStarted", "name", name);
     }
 
     @Override
@@ -1265,23 +1265,23 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackRouteAbandon(int routeLabel, float currentStepIndex, double distanceRemaining, double durationRemaining, long progressPercent, long j2) {
-        log("trackRouteAbandon", "routeLabel", routeLabel, "currentStepIndex", currentStepIndex, "distanceRemaining", distanceRemaining, "durationRemaining", durationRemaining, "progressPercent", progressPercent, "j2", j2);
+    public void f(int i, float f2, double d2, double d3, long j, long j2) {
+        log("f", "i", i, "f2", f2, "d2", d2, "d3", d3, "j", j, "j2", j2);
     }
 
     @Override
-    public void logFavoritesVisibilityChanged(String str) {
-        log("logFavoritesVisibilityChanged", "str", str);
+    public void logJammingState(String name) {
+        log("logJammingState", "name", name);
     }
 
     @Override
-    public void trackResponse(int responseTime, long responseCode, long hasNetworkConnection, boolean hasHighBandwidth, Map<String, Integer> networkType) {
-        log("trackResponse", "responseTime", responseTime, "responseCode", responseCode, "hasNetworkConnection", hasNetworkConnection, "hasHighBandwidth", hasHighBandwidth, "networkType", networkType);
+    public void trackNavigationEndEvent(int routeTraveledPercentage, long j, long traveledDistance, boolean routeChanged, Map<String, Integer> isSearchingFailed) {
+        log("trackNavigationEndEvent", "routeTraveledPercentage", routeTraveledPercentage, "j", j, "traveledDistance", traveledDistance, "routeChanged", routeChanged, "isSearchingFailed", isSearchingFailed);
     }
 
     @Override
-    public void logLiveTrafficVisibilityChanged(String str) {
-        log("logLiveTrafficVisibilityChanged", "str", str);
+    public void logPoiImageClicked(String id) {
+        log("logPoiImageClicked", "id", id);
     }
 
     @Override
@@ -1300,8 +1300,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logMapRotationChanged(String str) {
-        log("logMapRotationChanged", "str", str);
+    public void logProfileShared(String id) {
+        log("logProfileShared", "id", id);
     }
 
     @Override
@@ -1315,13 +1315,13 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackMusicStart(String recognizedSpeech, String artist, String title) {
-        log("trackMusicStart", "recognizedSpeech", recognizedSpeech, "artist", artist, "title", title);
+    public void openLink(String actionData, String id, String slug) {
+        log("openLink", "actionData", actionData, "id", id, "slug", slug);
     }
 
     @Override
-    public void logMapScaleChanged(String str) {
-        log("logMapScaleChanged", "str", str);
+    public void logReviewSubmitted(String id) {
+        log("logReviewSubmitted", "id", id);
     }
 
     @Override
@@ -1330,13 +1330,13 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logNightModeChanged(String selectedValue) {
-        log("logNightModeChanged", "selectedValue", selectedValue);
+    public void logRouteClicked(String id) {
+        log("logRouteClicked", "id", id);
     }
 
     @Override
-    public void logOffRouteDuration(String str) {
-        log("logOffRouteDuration", "str", str);
+    public void onExploreRegionListingExpanded(String title) {
+        log("onExploreRegionListingExpanded", "title", title);
     }
 
     @Override
@@ -1355,8 +1355,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logHistoryDeleted(ReportBannerEntity entity) {
-        log("logHistoryDeleted", "entity", entity);
+    public void logNightModeChanged(ReportBannerEntity selectedValue) {
+        log("logNightModeChanged", "selectedValue", selectedValue);
     }
 
     @Override
@@ -1375,23 +1375,23 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logPipUsage(String usageMillis) {
-        log("logPipUsage", "usageMillis", usageMillis);
+    public void poiImageClicked(String id) {
+        log("poiImageClicked", "id", id);
     }
 
     @Override
-    public void logPoiImageClicked(String id) {
-        log("logPoiImageClicked", "id", id);
+    public void poiSelected(String id) {
+        log("poiSelected", "id", id);
     }
 
     @Override
-    public void trackTripSelection(String name, String ptPoiInfo, String id, Map<String, Object> latLng) {
-        log("trackTripSelection", "name", name, "ptPoiInfo", ptPoiInfo, "id", id, "latLng", latLng);
+    public void trackBannerAction(String id, String slug, String toString, Map<String, Object> data) {
+        log("trackBannerAction", "id", id, "slug", slug, "toString", toString, "data", data);
     }
 
     @Override
-    public void logProfileReported(String profileId) {
-        log("logProfileReported", "profileId", profileId);
+    public void poiShared(String id) {
+        log("poiShared", "id", id);
     }
 
     @Override
@@ -1400,18 +1400,18 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logQuestionFlagged(String str) {
-        log("logQuestionFlagged", "str", str);
+    public void poiViewed(String id) {
+        log("poiViewed", "id", id);
     }
 
     @Override
-    public void logRestrictionsVisibilityChanged(String str) {
-        log("logRestrictionsVisibilityChanged", "str", str);
+    public void postExpandChanged(String NON_EXPANDABLE) {
+        log("postExpandChanged", "NON_EXPANDABLE", NON_EXPANDABLE);
     }
 
     @Override
-    public void trackStoryNotified(int storyId, float notificationTitle, double notificationSubtitle, double notificationDescription, long notificationUri, long notificationDelay) {
-        log("trackStoryNotified", "storyId", storyId, "notificationTitle", notificationTitle, "notificationSubtitle", notificationSubtitle, "notificationDescription", notificationDescription, "notificationUri", notificationUri, "notificationDelay", notificationDelay);
+    public void i4(int i, float f2, double d2, double d3, long j, long j2) {
+        log("i4", "i", i, "f2", f2, "d2", d2, "d3", d3, "j", j, "j2", j2);
     }
 
     @Override
@@ -1430,18 +1430,18 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logReviewSubmitted(boolean id) {
-        log("logReviewSubmitted", "id", id);
+    public void logMapScaleChanged(boolean z) {
+        log("logMapScaleChanged", "z", z);
     }
 
     @Override
-    public void logRouteClicked(String id) {
-        log("logRouteClicked", "id", id);
+    public void postViewed(String token) {
+        log("postViewed", "token", token);
     }
 
     @Override
-    public void trackDeepLinkHost(String newHost, String externalAppPackageName) {
-        log("trackDeepLinkHost", "newHost", newHost, "externalAppPackageName", externalAppPackageName);
+    public void trackFeedbackShown(String phone, String id) {
+        log("trackFeedbackShown", "phone", phone, "id", id);
     }
 
     @Override
@@ -1450,13 +1450,13 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void j3(String str, Integer num, Double d2, Double d3, Double d4, Integer num2) {
-        log("j3", "str", str, "num", num, "d2", d2, "d3", d3, "d4", d4, "num2", num2);
+    public void trackNavigationPaused(String routeLabel, Integer currentStepIndex, Double distanceRemaining, Double durationRemaining, Double progressPercent, Integer voiceConfigId) {
+        log("trackNavigationPaused", "routeLabel", routeLabel, "currentStepIndex", currentStepIndex, "distanceRemaining", distanceRemaining, "durationRemaining", durationRemaining, "progressPercent", progressPercent, "voiceConfigId", voiceConfigId);
     }
 
     @Override
-    public void onPlaceEdited(String focusField) {
-        log("onPlaceEdited", "focusField", focusField);
+    public void productMenuOpened(String id) {
+        log("productMenuOpened", "id", id);
     }
 
     @Override
@@ -1465,8 +1465,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logHistoryNavigated(NavigationHistoryEntity entity) {
-        log("logHistoryNavigated", "entity", entity);
+    public void logHistoryQuickAccessAdded(NavigationHistoryEntity entity) {
+        log("logHistoryQuickAccessAdded", "entity", entity);
     }
 
     @Override
@@ -1515,23 +1515,23 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackPoiAction(String source, int id) {
-        log("trackPoiAction", "source", source, "id", id);
+    public void updateMapRepresentation(String id, int image) {
+        log("updateMapRepresentation", "id", id, "image", image);
     }
 
     @Override
-    public void onPoiQuestionSubmitted(String id) {
-        log("onPoiQuestionSubmitted", "id", id);
+    public void reportAddStopToRoute(String str) {
+        log("reportAddStopToRoute", "str", str);
     }
 
     @Override
-    public void trackNavigationEndEvent(boolean routeTraveledPercentage, int i, int traveledDistance, int routeChanged, boolean isSearchingFailed) {
-        log("trackNavigationEndEvent", "routeTraveledPercentage", routeTraveledPercentage, "i", i, "traveledDistance", traveledDistance, "routeChanged", routeChanged, "isSearchingFailed", isSearchingFailed);
+    public void trackResponse(boolean responseTime, int responseCode, int hasNetworkConnection, int hasHighBandwidth, boolean networkType) {
+        log("trackResponse", "responseTime", responseTime, "responseCode", responseCode, "hasNetworkConnection", hasNetworkConnection, "hasHighBandwidth", hasHighBandwidth, "networkType", networkType);
     }
 
     @Override
-    public void poiImageClicked(boolean id) {
-        log("poiImageClicked", "id", id);
+    public void logOffRouteDuration(boolean z) {
+        log("logOffRouteDuration", "z", z);
     }
 
     @Override
@@ -1540,8 +1540,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackStoryShown(String str, String routeTraveledPercentage, String traveledDistance) {
-        log("trackStoryShown", "str", str, "routeTraveledPercentage", routeTraveledPercentage, "traveledDistance", traveledDistance);
+    public void dialPoiField(String actionData, String id, String slug) {
+        log("dialPoiField", "actionData", actionData, "id", id, "slug", slug);
     }
 
     @Override
@@ -1575,8 +1575,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackInlineIconClick(String icon, String source, String id) {
-        log("trackInlineIconClick", "icon", icon, "source", source, "id", id);
+    public void trackFeedbackSubmitted(String phone, String id, String outcome) {
+        log("trackFeedbackSubmitted", "phone", phone, "id", id, "outcome", outcome);
     }
 
     @Override
@@ -1595,13 +1595,13 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void poiSelected(String id) {
-        log("poiSelected", "id", id);
+    public void reportNewTripStop(String str) {
+        log("reportNewTripStop", "str", str);
     }
 
     @Override
-    public void logHistoryQuickAccessAdded(ExploreRegion entity) {
-        log("logHistoryQuickAccessAdded", "entity", entity);
+    public void logPipUsage(ExploreRegion usageMillis) {
+        log("logPipUsage", "usageMillis", usageMillis);
     }
 
     @Override
@@ -1620,28 +1620,28 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void updateMapRepresentation(boolean id, long image) {
-        log("updateMapRepresentation", "id", id, "image", image);
+    public void n6(boolean z, long j) {
+        log("n6", "z", z, "j", j);
     }
 
     @Override
-    public void poiShared(String id) {
-        log("poiShared", "id", id);
+    public void reportStopDialogShown(String title) {
+        log("reportStopDialogShown", "title", title);
     }
 
     @Override
-    public void o(String str, Integer num, Double d2, Double d3, Double d4, Long l) {
-        log("o", "str", str, "num", num, "d2", d2, "d3", d3, "d4", d4, "l", l);
+    public void trackRouteAbandon(String routeLabel, Integer currentStepIndex, Double distanceRemaining, Double durationRemaining, Double progressPercent, Long l) {
+        log("trackRouteAbandon", "routeLabel", routeLabel, "currentStepIndex", currentStepIndex, "distanceRemaining", distanceRemaining, "durationRemaining", durationRemaining, "progressPercent", progressPercent, "l", l);
     }
 
     @Override
-    public void trackBannerAction(String id, String slug, String toString, String data) {
-        log("trackBannerAction", "id", id, "slug", slug, "toString", toString, "data", data);
+    public void poiRowClicked(String action, String text, String id, String slug) {
+        log("poiRowClicked", "action", action, "text", text, "id", id, "slug", slug);
     }
 
     @Override
-    public void trackPoiClick(String id, String str2) {
-        log("trackPoiClick", "id", id, "str2", str2);
+    public void trackPoiAction(String source, String id) {
+        log("trackPoiAction", "source", source, "id", id);
     }
 
     @Override
@@ -1650,8 +1650,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void poiViewed(StepReportEntity id) {
-        log("poiViewed", "id", id);
+    public void logProfileReported(StepReportEntity profileId) {
+        log("logProfileReported", "profileId", profileId);
     }
 
     @Override
@@ -1665,18 +1665,18 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void postSaved(int token) {
-        log("postSaved", "token", token);
+    public void logQuestionFlagged(int i) {
+        log("logQuestionFlagged", "i", i);
     }
 
     @Override
-    public void trackPoiOpened(String poiId, String str2) {
-        log("trackPoiOpened", "poiId", poiId, "str2", str2);
+    public void trackPoiClick(String id, String str2) {
+        log("trackPoiClick", "id", id, "str2", str2);
     }
 
     @Override
-    public void postUnsaved(boolean token) {
-        log("postUnsaved", "token", token);
+    public void logRestrictionsVisibilityChanged(boolean z) {
+        log("logRestrictionsVisibilityChanged", "z", z);
     }
 
     @Override
@@ -1685,13 +1685,13 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void openChromeTabLink(String actionData, String id, String slug) {
-        log("openChromeTabLink", "actionData", actionData, "id", id, "slug", slug);
+    public void trackMusicStart(String recognizedSpeech, String artist, String title) {
+        log("trackMusicStart", "recognizedSpeech", recognizedSpeech, "artist", artist, "title", title);
     }
 
     @Override
-    public void trackSearchSource(String poiToken, String str2) {
-        log("trackSearchSource", "poiToken", poiToken, "str2", str2);
+    public void trackPoiOpened(String poiId, String str2) {
+        log("trackPoiOpened", "poiId", poiId, "str2", str2);
     }
 
     @Override
@@ -1720,8 +1720,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logInlineIconClicked(String icon, int source, long id) {
-        log("logInlineIconClicked", "icon", icon, "source", source, "id", id);
+    public void trackStoryShown(String str, int routeTraveledPercentage, long traveledDistance) {
+        log("trackStoryShown", "str", str, "routeTraveledPercentage", routeTraveledPercentage, "traveledDistance", traveledDistance);
     }
 
     @Override
@@ -1730,13 +1730,13 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void productMenuOpened(String id) {
-        log("productMenuOpened", "id", id);
+    public void reportStopDismissed(String title) {
+        log("reportStopDismissed", "title", title);
     }
 
     @Override
-    public void reportHasSavedPlaces(int isNotEmpty) {
-        log("reportHasSavedPlaces", "isNotEmpty", isNotEmpty);
+    public void onPoiQuestionSubmitted(int id) {
+        log("onPoiQuestionSubmitted", "id", id);
     }
 
     @Override
@@ -1745,8 +1745,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void setInstalledApps(String installedApps) {
-        log("setInstalledApps", "installedApps", installedApps);
+    public void reportStopTimeout(String str) {
+        log("reportStopTimeout", "str", str);
     }
 
     @Override
@@ -1755,8 +1755,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void dialPoiField(String actionData, String id, String slug) {
-        log("dialPoiField", "actionData", actionData, "id", id, "slug", slug);
+    public void openChromeTabLink(String actionData, String id, String slug) {
+        log("openChromeTabLink", "actionData", actionData, "id", id, "slug", slug);
     }
 
     @Override
@@ -1775,8 +1775,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void r7(String str, Integer num, Double d2, Double d3, Double d4, Integer num2) {
-        log("r7", "str", str, "num", num, "d2", d2, "d3", d3, "d4", d4, "num2", num2);
+    public void trackNavigationResumed(String routeLabel, Integer currentStepIndex, Double distanceRemaining, Double durationRemaining, Double progressPercent, Integer voiceConfigId) {
+        log("trackNavigationResumed", "routeLabel", routeLabel, "currentStepIndex", currentStepIndex, "distanceRemaining", distanceRemaining, "durationRemaining", durationRemaining, "progressPercent", progressPercent, "voiceConfigId", voiceConfigId);
     }
 
     @Override
@@ -1785,8 +1785,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackActionClick(String id, String actionType, String actionTitle, String actionDetails) {
-        log("trackActionClick", "id", id, "actionType", actionType, "actionTitle", actionTitle, "actionDetails", actionDetails);
+    public void s0(String str, String str2, String str3, String str4) {
+        log("s0", "str", str, "str2", str2, "str3", str3, "str4", str4);
     }
 
     @Override
@@ -1805,8 +1805,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackStoryHidden(String str, PtPoiInfoEntity PRIORITY, String str2, LatLngEntity latLngEntity) {
-        log("trackStoryHidden", "str", str, "PRIORITY", PRIORITY, "str2", str2, "latLngEntity", latLngEntity);
+    public void trackTripSelection(String name, PtPoiInfoEntity ptPoiInfo, String id, LatLngEntity latLng) {
+        log("trackTripSelection", "name", name, "ptPoiInfo", ptPoiInfo, "id", id, "latLng", latLng);
     }
 
     @Override
@@ -1815,18 +1815,18 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void s7(String str, String str2) {
-        log("s7", "str", str, "str2", str2);
+    public void trackSearchSource(String poiToken, String str2) {
+        log("trackSearchSource", "poiToken", poiToken, "str2", str2);
     }
 
     @Override
-    public void openLink(String actionData, String id, String slug) {
-        log("openLink", "actionData", actionData, "id", id, "slug", slug);
+    public void trackInlineIconClick(String icon, String source, String id) {
+        log("trackInlineIconClick", "icon", icon, "source", source, "id", id);
     }
 
     @Override
-    public void trackAnswerSubmitted(String questionId) {
-        log("trackAnswerSubmitted", "questionId", questionId);
+    public void trackContributesDeepLink(String slug) {
+        log("trackContributesDeepLink", "slug", slug);
     }
 
     @Override
@@ -1850,13 +1850,13 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackCommuneConversationDeepLink(String conversationId) {
-        log("trackCommuneConversationDeepLink", "conversationId", conversationId);
+    public void trackDislikeImage(String id) {
+        log("trackDislikeImage", "id", id);
     }
 
     @Override
-    public void trackDestinationClicked(String location) {
-        log("trackDestinationClicked", "location", location);
+    public void trackLikeImage(String id) {
+        log("trackLikeImage", "id", id);
     }
 
     @Override
@@ -1870,13 +1870,13 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackDislikeImage(boolean id) {
-        log("trackDislikeImage", "id", id);
+    public void postSaved(boolean token) {
+        log("postSaved", "token", token);
     }
 
     @Override
-    public void trackFasterRouteShown(String routeLabel) {
-        log("trackFasterRouteShown", "routeLabel", routeLabel);
+    public void trackMusicNotFound(String recognizedSpeech) {
+        log("trackMusicNotFound", "recognizedSpeech", recognizedSpeech);
     }
 
     @Override
@@ -1890,13 +1890,13 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackLikeImage(String id) {
-        log("trackLikeImage", "id", id);
+    public void trackNext(String id) {
+        log("trackNext", "id", id);
     }
 
     @Override
-    public void trackListingsTitle(String listingsTitle) {
-        log("trackListingsTitle", "listingsTitle", listingsTitle);
+    public void trackPanelItemClick(String slug) {
+        log("trackPanelItemClick", "slug", slug);
     }
 
     @Override
@@ -1905,8 +1905,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackMarkerWithoutBanner(String clusterId) {
-        log("trackMarkerWithoutBanner", "clusterId", clusterId);
+    public void trackPrevious(String id) {
+        log("trackPrevious", "id", id);
     }
 
     @Override
@@ -1920,8 +1920,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackNext(String id) {
-        log("trackNext", "id", id);
+    public void trackSpeechRecognized(String recognizedSpeech) {
+        log("trackSpeechRecognized", "recognizedSpeech", recognizedSpeech);
     }
 
     @Override
@@ -1940,13 +1940,13 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logReviewSourceChanged(String source, String id, String name) {
-        log("logReviewSourceChanged", "source", source, "id", id, "name", name);
+    public void trackManeuverChange(String type, String modifier, String instructionRoadName) {
+        log("trackManeuverChange", "type", type, "modifier", modifier, "instructionRoadName", instructionRoadName);
     }
 
     @Override
-    public void trackPoiAddReviewDeepLink(String poiId) {
-        log("trackPoiAddReviewDeepLink", "poiId", poiId);
+    public void trackTaxiPlanName(String name) {
+        log("trackTaxiPlanName", "name", name);
     }
 
     @Override
@@ -1960,8 +1960,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackPoiDeepLink(String poiToken) {
-        log("trackPoiDeepLink", "poiToken", poiToken);
+    public void reportHasSavedPlaces(String isNotEmpty) {
+        log("reportHasSavedPlaces", "isNotEmpty", isNotEmpty);
     }
 
     @Override
@@ -1970,8 +1970,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackPoiFacilitiesDeepLink(String poiToken) {
-        log("trackPoiFacilitiesDeepLink", "poiToken", poiToken);
+    public void postUnsaved(String token) {
+        log("postUnsaved", "token", token);
     }
 
     @Override
@@ -1985,13 +1985,13 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackPoiMenuDeepLink(boolean poiToken) {
-        log("trackPoiMenuDeepLink", "poiToken", poiToken);
+    public void setInstalledApps(boolean installedApps) {
+        log("setInstalledApps", "installedApps", installedApps);
     }
 
     @Override
-    public void trackPoiQuestionDeepLink(String questionId) {
-        log("trackPoiQuestionDeepLink", "questionId", questionId);
+    public void trackAnswerSubmitted(String questionId) {
+        log("trackAnswerSubmitted", "questionId", questionId);
     }
 
     @Override
@@ -2035,13 +2035,13 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackPrevious(String id) {
-        log("trackPrevious", "id", id);
+    public void trackDestinationClicked(String location) {
+        log("trackDestinationClicked", "location", location);
     }
 
     @Override
-    public void trackRegionStatus(String listingsRegion) {
-        log("trackRegionStatus", "listingsRegion", listingsRegion);
+    public void trackListingsTitle(String listingsTitle) {
+        log("trackListingsTitle", "listingsTitle", listingsTitle);
     }
 
     @Override
@@ -2055,8 +2055,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackSearchSubmitDeepLink(String searchQuery) {
-        log("trackSearchSubmitDeepLink", "searchQuery", searchQuery);
+    public void trackRegionStatus(String listingsRegion) {
+        log("trackRegionStatus", "listingsRegion", listingsRegion);
     }
 
     @Override
@@ -2065,8 +2065,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackSimulateRouteToggle(String str) {
-        log("trackSimulateRouteToggle", "str", str);
+    public void trackSearchSubmitDeepLink(String searchQuery) {
+        log("trackSearchSubmitDeepLink", "searchQuery", searchQuery);
     }
 
     @Override
@@ -2080,12 +2080,12 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackTrackingMode(String key) {
-        log("trackTrackingMode", "key", key);
+    public void trackSimulateRouteToggle(String str) {
+        log("trackSimulateRouteToggle", "str", str);
     }
 
     @Override
-    public void adImpression(String adID) {
-        log("adImpression", "adID", adID);
+    public void feedLoadTime(String loadedTime) {
+        log("feedLoadTime", "loadedTime", loadedTime);
     }
 }

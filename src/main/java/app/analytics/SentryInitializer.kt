@@ -73,7 +73,7 @@ class SentryInitializer(
 
     private fun tracesSampleRate(): Double {
         // Falls back to 0.0 when no stored config or rate exists, so no traces are sampled.
-        return appPreferenceHelper.appConfigPreviousData?.b?.sentrySampleRate?.toDouble() ?: 0.0
+        return appPreferenceHelper.appConfigPreviousData?.second?.sentrySampleRate?.toDouble() ?: 0.0
     }
 
 }

@@ -70,7 +70,7 @@ public interface EventTracker {
 
     void logPoiDynamicButtonClicked(String str, String str2, String str3, String str4);
 
-    void logGalleryTagClicked(LatLngEntity latLngEntity, String str);
+    void logLatLngSearch(LatLngEntity latLngEntity, String str);
 
     void logContributionsOpened();
 
@@ -82,19 +82,19 @@ public interface EventTracker {
 
     void reportPanelDismissed(boolean z);
 
-    void logAddImageOpened(String str);
+    void adImpression(String str);
 
     void setUserLoggedIn(boolean z);
 
-    void reviewsOpened(String str, String str2, String str3);
+    void logSearchClick(String str, String str2, String str3);
 
-    void logContributeMoreTrigger(String str);
+    void logAddImageOpened(String str);
 
     void logPipStart(long j);
 
     void logDeleteReview();
 
-    void logEvent(String str);
+    void logContributeMoreTrigger(String str);
 
     void logDismissClicked();
 
@@ -106,7 +106,7 @@ public interface EventTracker {
 
     void callClicked(String str, String str2);
 
-    void logExploreFeedOpened(String str);
+    void logEvent(String str);
 
     void logFacilitiesOpened();
 
@@ -114,7 +114,7 @@ public interface EventTracker {
 
     void logGalleryImageClicked();
 
-    void logReviewThumbsDown(String str, String str2);
+    void logGalleryTagClicked(String str, String str2);
 
     void logHomeResume();
 
@@ -124,19 +124,19 @@ public interface EventTracker {
     @Deprecated
     void logImageOpened();
 
+    void logExploreFeedOpened(String str);
+
     void logExploreListingOpened(String str);
 
     void logGeneralProfileOpened(String str);
 
-    void logMissingPlaceClicked(String str);
-
     void logRouteProgress(String str, String str2, String str3, String str4);
+
+    void logMissingPlaceClicked(String str);
 
     void logPoiDeepLinkReceived(String str);
 
-    void logProfileOpened(String str);
-
-    void trackFasterRouteAccepted(String str, String str2, String str3, String str4, String str5, long j);
+    void trackStoryNotified(String str, String str2, String str3, String str4, String str5, long j);
 
     @Deprecated
     void logLoginScreenShown();
@@ -163,19 +163,19 @@ public interface EventTracker {
 
     void logPoiQuestionDetailOpened();
 
-    void logPublicPlaceCategoryOpened(String str);
+    void logProfileOpened(String str);
 
     void logPoiQuestionsOpened();
 
     void sendParkingListShown(int i);
 
-    void logReviewImageClicked(String str);
+    void logPublicPlaceCategoryOpened(String str);
 
     void logPreviewClicked();
 
     void showMapLocation(String str, SourceProvider sourceProvider, LatLngEntity latLngEntity);
 
-    void logStateCleared(String str);
+    void logReviewImageClicked(String str);
 
     void logPublicPlaceCategoriesOpened();
 
@@ -185,23 +185,23 @@ public interface EventTracker {
 
     void logVoiceMuted(boolean z);
 
-    void logReviewThumbsUp(String str, String str2);
+    void logReviewThumbsDown(String str, String str2);
 
     void onRouteSelectionChanged(String str, int i);
 
-    void trackNavigationPaused(String str, String str2, String str3, String str4, String str5, String str6);
+    void J6(String str, String str2, String str3, String str4, String str5, String str6);
 
-    void onStoryDismissed(String str, String str2);
+    void logReviewThumbsUp(String str, String str2);
 
     void logReportReview();
 
-    void logStopListOpened(String str);
+    void logStateCleared(String str);
 
     void liveLocationFabClicked(boolean z, LatLngEntity latLngEntity);
 
-    void logDownloadCanceled(String str, int i, int i2);
+    void trackCamera(String str, int i, int i2);
 
-    void onNavigationMusicPlayerError(String str);
+    void logStopListOpened(String str);
 
     void logResendClicked();
 
@@ -211,21 +211,21 @@ public interface EventTracker {
 
     void logRouteDetailsClicked();
 
-    void trackFilterChanged(String str);
+    void onNavigationMusicPlayerError(String str);
 
-    void trackOpenBaladDeepLink(String str);
+    void onPlaceEdited(String str);
 
     void logRouteLoadCancelled();
 
-    void trackScreen(String str);
+    void trackCommuneConversationDeepLink(String str);
 
     void logRouteStarted();
 
-    void onStoryOpened(String str, String str2);
+    void onStoryDismissed(String str, String str2);
 
     void logRouteToPoint();
 
-    void poiListingMoreClicked(String str, String str2);
+    void onStoryOpened(String str, String str2);
 
     void logRouteToSavedPlace();
 
@@ -241,9 +241,9 @@ public interface EventTracker {
 
     void logSavedPlacesMapShown();
 
-    void poiOpened(String str, String str2);
+    void poiListingMoreClicked(String str, String str2);
 
-    void productMenuClicked(String str, String str2);
+    void poiOpened(String str, String str2);
 
     void logSavedPlacesOpened();
 
@@ -263,9 +263,9 @@ public interface EventTracker {
      */
     void trackLocation(String str, double d2, double d3, float f2, Double d4, Float f3, Float f4, Float f5, Float f6, Float f7, boolean z);
 
-    void regionSuggested(String str, String str2);
+    void productMenuClicked(String str, String str2);
 
-    void trackCamera(String str, int i, int i2);
+    void logDownloadCanceled(String str, int i, int i2);
 
     void logSimulationEnabled();
 
@@ -273,7 +273,7 @@ public interface EventTracker {
 
     void logStopClicked();
 
-    void trackScreenView(String str);
+    void trackFasterRouteShown(String str);
 
     void logSubmitAnswerOpened();
 
@@ -285,38 +285,38 @@ public interface EventTracker {
 
     void onEnableLocationRequested();
 
-    void trackSpeechRecognitionError(String str);
+    void trackFilterChanged(String str);
 
     void onExploreFeedCollapsed();
 
-    void trackCancel(CommuneSource communeSource, String str);
+    void regionSuggested(CommuneSource communeSource, String str);
 
-    void logJammingState(String str);
+    void trackMarkerWithoutBanner(String str);
 
-    void bundleClicked(String str);
+    void trackOpenBaladDeepLink(String str);
 
     void reviewFeedbackRemoved(String str, String str2);
 
-    void logLatLngSearch(LatLngEntity latLngEntity, String str);
+    void trackDeepLinkHost(LatLngEntity latLngEntity, String str);
 
-    void logDownloadFinished(String str);
+    void trackPoiAddReviewDeepLink(String str);
 
     void trackParkingListOpened(int i);
 
     /**
      * The map values are boxed Booleans, so an entry may map to null.
      */
-    void directionsClicked(Map<String, Boolean> map);
+    void liveLocationShareStarted(Map<String, Boolean> map);
 
     void onExploreFeedExpanded();
 
-    void logDownloadStarted(String str);
+    void trackPoiDeepLink(String str);
 
     void onExploreFeedHalfExpanded();
 
     void onLiveLocationSessionExpired();
 
-    void feedLoadTime(int i);
+    void logAirPollutionVisibilityChanged(int i);
 
     void trackBannerClosed(ReportBannerEntity reportBannerEntity, CloseViewCauseEntity closeViewCauseEntity, boolean z);
 
@@ -328,7 +328,7 @@ public interface EventTracker {
 
     void onNavigationMusicCloseClicked();
 
-    void logPoiCategorySelected(String str);
+    void trackPoiFacilitiesDeepLink(String str);
 
     void onNavigationMusicNextClicked();
 
@@ -340,21 +340,21 @@ public interface EventTracker {
 
     void onNavigationMusicRetryClicked();
 
-    void trackNavigationStarted(Integer num, String str);
+    void trackNavigationCancelled(Integer num, String str);
 
     void onPtRouteReceived();
 
     void onRoutesReceived();
 
-    void adBadgeClicked(String str, String str2, String str3);
+    void logSavedPlaceClicked(String str, String str2, String str3);
 
-    void onExploreRegionListingExpanded(String str);
+    void trackPoiMenuDeepLink(String str);
 
     void onWalkingRouteReceived();
 
-    void trackManeuverChange(String str, String str2, String str3);
+    void poiClicked(String str, String str2, String str3);
 
-    void postExpandChanged(String str);
+    void trackPoiQuestionDeepLink(String str);
 
     void placeSaved();
 
@@ -364,13 +364,13 @@ public interface EventTracker {
 
     void postAuthorAvatarClicked();
 
-    void postViewed(String str);
+    void trackScreen(String str);
 
     void postAuthorClicked();
 
-    void reportAddStopToRoute(String str);
+    void trackScreenView(String str);
 
-    void poiClicked(String str, String str2, String str3);
+    void adBadgeClicked(String str, String str2, String str3);
 
     void reportHasHome(boolean z);
 
@@ -378,7 +378,7 @@ public interface EventTracker {
 
     void reportAlternativeRoutesOpened();
 
-    void reportNewTripStop(String str);
+    void trackSpeechRecognitionError(String str);
 
     void reportExitApp();
 
@@ -388,7 +388,7 @@ public interface EventTracker {
 
     void savedPlaceAdded();
 
-    void poiDetailsOpened(String str, String str2, String str3, int i);
+    void trackActionClick(String str, String str2, String str3, int i);
 
     void singleImageOpened();
 
@@ -400,13 +400,13 @@ public interface EventTracker {
 
     void trackBack();
 
-    void galleryOpened(int i);
+    void logConversationOpened(int i);
 
     void reportHasWork(boolean z);
 
     void showMapPlace(String str, SourceProvider sourceProvider, LatLngEntity latLngEntity);
 
-    void logSavedPlaceClicked(int i, String str, BundleSource bundleSource);
+    void logReviewSourceChanged(int i, String str, BundleSource bundleSource);
 
     void trackBackPress();
 
@@ -416,11 +416,11 @@ public interface EventTracker {
 
     void trackBundleDeepLink();
 
-    void reportStopDialogShown(String str);
+    void trackTrackingMode(String str);
 
-    void reportStopDismissed(String str);
+    void logPoiCategorySelected(String str);
 
-    void reportStopTimeout(String str);
+    void bundleClicked(String str);
 
     void trackCancelLink();
 
@@ -432,11 +432,11 @@ public interface EventTracker {
 
     void logPublicCategoryBookmarkClicked(String str, String str2, Boolean bool);
 
-    void trackContributesDeepLink(String str);
+    void directionsClicked(String str);
 
     void trackClearHistoryClick();
 
-    void logSearchClick(String str, String str2, String str3);
+    void reviewsOpened(String str, String str2, String str3);
 
     void trackCloseProfile();
 
@@ -448,7 +448,7 @@ public interface EventTracker {
 
     void ptInfoShown(PtPoiInfoEntity ptPoiInfoEntity, String str, LatLngEntity latLngEntity);
 
-    void trackMusicNotFound(String str);
+    void galleryOpened(String str);
 
     void setBannerEnabled(boolean z);
 
@@ -465,7 +465,7 @@ public interface EventTracker {
 
     void trackDesignSystemClick();
 
-    void poiRowClicked(String str, String str2, String str3, String str4);
+    void poiDetailsOpened(String str, String str2, String str3, String str4);
 
     void trackDestinationDismissed();
 
@@ -475,17 +475,17 @@ public interface EventTracker {
     /**
      * The Integer and Double arguments are all boxed, so each may be null independently.
      */
-    void trackNavigationResumed(String str, Integer num, Double d2, Double d3, Double d4, Integer num2);
+    void trackFasterRouteAccepted(String str, Integer num, Double d2, Double d3, Double d4, Integer num2);
 
     void trackDismiss();
 
     void trackDismissDialog();
 
-    void logAirPollutionVisibilityChanged(boolean z);
+    void logFavoritesVisibilityChanged(boolean z);
 
     void trackDownloadClick();
 
-    void liveLocationShareStarted(NavigationHistoryEntity navigationHistoryEntity);
+    void logHistoryDeleted(NavigationHistoryEntity navigationHistoryEntity);
 
     void trackAdvertClick(String str, String str2);
 
@@ -495,7 +495,7 @@ public interface EventTracker {
 
     void trackDrawerOpened();
 
-    void trackNavigationCancelled(Integer num, String str);
+    void trackNavigationStarted(Integer num, String str);
 
     void trackBannerImpression(String str, String str2);
 
@@ -503,15 +503,15 @@ public interface EventTracker {
 
     void trackDriveClick();
 
-    void logAnswerFlagged(NavigationHistoryEntity navigationHistoryEntity);
+    void logHistoryNavigated(NavigationHistoryEntity navigationHistoryEntity);
 
-    void logCallClicked(int i);
+    void logLiveTrafficVisibilityChanged(int i);
 
-    void trackPanelItemClick(String str);
+    void logAnswerFlagged(String str);
 
     void trackEditComment();
 
-    void trackFeedbackSubmitted(String str, String str2, String str3);
+    void logSavedPlaceNavigationClicked(String str, String str2, String str3);
 
     void trackExit();
 
@@ -521,30 +521,30 @@ public interface EventTracker {
 
     void trackButtonBannerImpression(String str, String str2);
 
-    void trackSpeechRecognized(String str);
+    void logCallClicked(String str);
 
-    void logConversationOpened(boolean z);
+    void logMapRotationChanged(boolean z);
 
-    void trackFeedbackShown(String str, String str2);
+    void trackCancel(String str, String str2);
 
     void trackFavoriteIgnored();
 
-    void trackTaxiPlanName(String str);
+    void logDownloadFinished(String str);
 
     void trackFavoriteSkipped();
 
-    void logProfileShared(String str);
+    void logDownloadStarted(String str);
 
     @Deprecated
     void trackFeedbackCancelled();
 
-    void trackRouteAbandon(int i, float f2, double d2, double d3, long j, long j2);
+    void f(int i, float f2, double d2, double d3, long j, long j2);
 
-    void logFavoritesVisibilityChanged(String str);
+    void logJammingState(String str);
 
-    void trackResponse(int i, long j, long j2, boolean z, Map<String, Integer> map);
+    void trackNavigationEndEvent(int i, long j, long j2, boolean z, Map<String, Integer> map);
 
-    void logLiveTrafficVisibilityChanged(String str);
+    void logPoiImageClicked(String str);
 
     void trackFeedbackClick();
 
@@ -552,21 +552,21 @@ public interface EventTracker {
 
     void trackHelpClicked();
 
-    void logMapRotationChanged(String str);
+    void logProfileShared(String str);
 
     void trackImageAction();
 
     void logNetworkError(String str, Long l, boolean z, boolean z2, String str2);
 
-    void trackMusicStart(String str, String str2, String str3);
+    void openLink(String str, String str2, String str3);
 
-    void logMapScaleChanged(String str);
+    void logReviewSubmitted(String str);
 
     void trackImageClick();
 
-    void logNightModeChanged(String str);
+    void logRouteClicked(String str);
 
-    void logOffRouteDuration(String str);
+    void onExploreRegionListingExpanded(String str);
 
     void trackLoginClick();
 
@@ -574,7 +574,7 @@ public interface EventTracker {
 
     void trackNavigateClick();
 
-    void logHistoryDeleted(ReportBannerEntity reportBannerEntity);
+    void logNightModeChanged(ReportBannerEntity reportBannerEntity);
 
     void trackNotificationsDeepLink();
 
@@ -582,24 +582,24 @@ public interface EventTracker {
 
     void trackOpenInMaps();
 
-    void logPipUsage(String str);
+    void poiImageClicked(String str);
 
-    void logPoiImageClicked(String str);
+    void poiSelected(String str);
 
     /**
      * The map holds Object values, so implementations must handle any value type, including null.
      */
-    void trackTripSelection(String str, String str2, String str3, Map<String, Object> map);
+    void trackBannerAction(String str, String str2, String str3, Map<String, Object> map);
 
-    void logProfileReported(String str);
+    void poiShared(String str);
 
     void trackPanelButtonClick();
 
-    void logQuestionFlagged(String str);
+    void poiViewed(String str);
 
-    void logRestrictionsVisibilityChanged(String str);
+    void postExpandChanged(String str);
 
-    void trackStoryNotified(int i, float f2, double d2, double d3, long j, long j2);
+    void i4(int i, float f2, double d2, double d3, long j, long j2);
 
     void trackPoiClick();
 
@@ -607,21 +607,21 @@ public interface EventTracker {
 
     void trackPrivacyClick();
 
-    void logReviewSubmitted(boolean z);
+    void logMapScaleChanged(boolean z);
 
-    void logRouteClicked(String str);
+    void postViewed(String str);
 
-    void trackDeepLinkHost(String str, String str2);
+    void trackFeedbackShown(String str, String str2);
 
     void trackProfileDeepLink();
 
-    void j3(String str, Integer num, Double d2, Double d3, Double d4, Integer num2);
+    void trackNavigationPaused(String str, Integer num, Double d2, Double d3, Double d4, Integer num2);
 
-    void onPlaceEdited(String str);
+    void productMenuOpened(String str);
 
     void trackProfileView();
 
-    void logHistoryNavigated(NavigationHistoryEntity navigationHistoryEntity);
+    void logHistoryQuickAccessAdded(NavigationHistoryEntity navigationHistoryEntity);
 
     void trackProgressUpdate();
 
@@ -641,17 +641,17 @@ public interface EventTracker {
 
     void trackRecentsClick();
 
-    void trackPoiAction(String str, int i);
+    void updateMapRepresentation(String str, int i);
 
-    void onPoiQuestionSubmitted(String str);
+    void reportAddStopToRoute(String str);
 
-    void trackNavigationEndEvent(boolean z, int i, int i2, int i3, boolean z2);
+    void trackResponse(boolean z, int i, int i2, int i3, boolean z2);
 
-    void poiImageClicked(boolean z);
+    void logOffRouteDuration(boolean z);
 
     void trackReportClicked();
 
-    void trackStoryShown(String str, String str2, String str3);
+    void dialPoiField(String str, String str2, String str3);
 
     void trackReportSubmitted();
 
@@ -666,7 +666,7 @@ public interface EventTracker {
 
     void trackRestrictionCancelled();
 
-    void trackInlineIconClick(String str, String str2, String str3);
+    void trackFeedbackSubmitted(String str, String str2, String str3);
 
     void trackRestrictionConfirmed();
 
@@ -674,9 +674,9 @@ public interface EventTracker {
 
     void trackSavedPlace();
 
-    void poiSelected(String str);
+    void reportNewTripStop(String str);
 
-    void logHistoryQuickAccessAdded(ExploreRegion exploreRegion);
+    void logPipUsage(ExploreRegion exploreRegion);
 
     void trackSavedPlacesClick();
 
@@ -685,39 +685,39 @@ public interface EventTracker {
 
     void trackScreenView();
 
-    void updateMapRepresentation(boolean z, long j);
+    void n6(boolean z, long j);
 
-    void poiShared(String str);
+    void reportStopDialogShown(String str);
 
     /**
      * The last argument is a boxed Long, so it may be null, unlike the Integer-ending variants
      * above.
      */
-    void o(String str, Integer num, Double d2, Double d3, Double d4, Long l);
+    void trackRouteAbandon(String str, Integer num, Double d2, Double d3, Double d4, Long l);
 
-    void trackBannerAction(String str, String str2, String str3, String str4);
+    void poiRowClicked(String str, String str2, String str3, String str4);
 
-    void trackPoiClick(String str, String str2);
+    void trackPoiAction(String str, String str2);
 
     void trackButtonBannerAction(String str, String str2, String str3, String str4);
 
-    void poiViewed(StepReportEntity stepReportEntity);
+    void logProfileReported(StepReportEntity stepReportEntity);
 
     void trackServiceCreated();
 
     void trackServiceDestroyed();
 
-    void postSaved(int i);
+    void logQuestionFlagged(int i);
 
-    void trackPoiOpened(String str, String str2);
+    void trackPoiClick(String str, String str2);
 
-    void postUnsaved(boolean z);
+    void logRestrictionsVisibilityChanged(boolean z);
 
     void showMapPoi(String str, SourceProvider sourceProvider, LatLngEntity latLngEntity);
 
-    void openChromeTabLink(String str, String str2, String str3);
+    void trackMusicStart(String str, String str2, String str3);
 
-    void trackSearchSource(String str, String str2);
+    void trackPoiOpened(String str, String str2);
 
     void trackServiceStartCommand();
 
@@ -729,21 +729,21 @@ public interface EventTracker {
 
     void trackSpeechRecognitionStart();
 
-    void logInlineIconClicked(String str, int i, long j);
+    void trackStoryShown(String str, int i, long j);
 
     void trackSubmitProfile();
 
-    void productMenuOpened(String str);
+    void reportStopDismissed(String str);
 
-    void reportHasSavedPlaces(int i);
+    void onPoiQuestionSubmitted(int i);
 
     void trackSuggestionsDismissed();
 
-    void setInstalledApps(String str);
+    void reportStopTimeout(String str);
 
     void trackSyncFailure();
 
-    void dialPoiField(String str, String str2, String str3);
+    void openChromeTabLink(String str, String str2, String str3);
 
     void trackTermsClick();
 
@@ -751,11 +751,11 @@ public interface EventTracker {
 
     void trackTrafficLayersOpened();
 
-    void r7(String str, Integer num, Double d2, Double d3, Double d4, Integer num2);
+    void trackNavigationResumed(String str, Integer num, Double d2, Double d3, Double d4, Integer num2);
 
     void s(CommuneSource communeSource, boolean z);
 
-    void trackActionClick(String str, String str2, String str3, String str4);
+    void s0(String str, String str2, String str3, String str4);
 
     void trackReportAction(ReportBannerEntity reportBannerEntity, String str, long j, boolean z);
 
@@ -763,15 +763,15 @@ public interface EventTracker {
 
     void trackLiveLocationShown(boolean z, LatLngEntity latLngEntity);
 
-    void trackStoryHidden(String str, PtPoiInfoEntity ptPoiInfoEntity, String str2, LatLngEntity latLngEntity);
+    void trackTripSelection(String str, PtPoiInfoEntity ptPoiInfoEntity, String str2, LatLngEntity latLngEntity);
 
     void shareLinkRequested(String str);
 
-    void s7(String str, String str2);
+    void trackSearchSource(String str, String str2);
 
-    void openLink(String str, String str2, String str3);
+    void trackInlineIconClick(String str, String str2, String str3);
 
-    void trackAnswerSubmitted(String str);
+    void trackContributesDeepLink(String str);
 
     void trackUpdateDismissed();
 
@@ -781,35 +781,35 @@ public interface EventTracker {
 
     void trackVoiceSearch();
 
-    void trackCommuneConversationDeepLink(String str);
+    void trackDislikeImage(String str);
 
-    void trackDestinationClicked(String str);
+    void trackLikeImage(String str);
 
     void u0();
 
     void u1();
 
-    void trackDislikeImage(boolean z);
+    void postSaved(boolean z);
 
-    void trackFasterRouteShown(String str);
+    void trackMusicNotFound(String str);
 
     void u4(String str, String str2, String str3, String str4);
 
     void u5();
 
-    void trackLikeImage(String str);
+    void trackNext(String str);
 
-    void trackListingsTitle(String str);
+    void trackPanelItemClick(String str);
 
     void v0();
 
-    void trackMarkerWithoutBanner(String str);
+    void trackPrevious(String str);
 
     void v2();
 
     void v3();
 
-    void trackNext(String str);
+    void trackSpeechRecognized(String str);
 
     void v6();
 
@@ -818,27 +818,27 @@ public interface EventTracker {
     @Deprecated
     void w();
 
-    void logReviewSourceChanged(String str, String str2, String str3);
+    void trackManeuverChange(String str, String str2, String str3);
 
-    void trackPoiAddReviewDeepLink(String str);
+    void trackTaxiPlanName(String str);
 
     void w2(String str, String str2, String str3, String str4, String str5, AdvertSubmitSource advertSubmitSource);
 
     void w4();
 
-    void trackPoiDeepLink(String str);
+    void reportHasSavedPlaces(String str);
 
     void w7();
 
-    void trackPoiFacilitiesDeepLink(String str);
+    void postUnsaved(String str);
 
     void x0(String str, String str2);
 
     void x1();
 
-    void trackPoiMenuDeepLink(boolean z);
+    void setInstalledApps(boolean z);
 
-    void trackPoiQuestionDeepLink(String str);
+    void trackAnswerSubmitted(String str);
 
     void x4();
 
@@ -857,25 +857,25 @@ public interface EventTracker {
 
     void y3();
 
-    void trackPrevious(String str);
+    void trackDestinationClicked(String str);
 
-    void trackRegionStatus(String str);
+    void trackListingsTitle(String str);
 
     void y6();
 
     void y7();
 
-    void trackSearchSubmitDeepLink(String str);
+    void trackRegionStatus(String str);
 
     void z0();
 
-    void trackSimulateRouteToggle(String str);
+    void trackSearchSubmitDeepLink(String str);
 
     void z2();
 
     void onPreviewRoutesDrawn(long j, int i, long j2);
 
-    void trackTrackingMode(String str);
+    void trackSimulateRouteToggle(String str);
 
-    void adImpression(String str);
+    void feedLoadTime(String str);
 }

@@ -17,7 +17,7 @@ class AdvertisingIdProvider(private val appContext: Context) {
                 if (idInfo.id.isNullOrBlank()) {
                     emitter.onError(UnsupportedOperationException("adId is null or blank"))
                 } else
-                    emitter.onSuccess(idInfo.id)
+                    emitter.onSuccess(idInfo.id!!)
             } catch (e: Exception) {
                 e.printStackTrace()
                 emitter.onError(e)

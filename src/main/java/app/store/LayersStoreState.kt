@@ -9,10 +9,10 @@ data class LayersStoreState(
     val dynamicLayersError: BaladException? = null,
     val dynamicLayersShowLoading: Boolean = false,
     val showingLayers: MutableMap<String, Boolean> = TreeMap(),
-    val dynamicLayersVisibility: MutableMap<String, Boolean> = TreeMap(),
+    val dynamicLayersVisibility: Map<String, Boolean> = TreeMap(),
     val layersIdPrefixMap: MutableMap<String, String> = TreeMap(),
     val currentMapRepresentationId: String = "normal",
-    val changedShowingLayers: MutableList<String> = mutableListOf()
+    val changedShowingLayers: List<String> = mutableListOf()
 ) {
     /**
      * An entry in layersIdPrefixMap wins. A missing or empty entry falls back to the fixed table

@@ -107,6 +107,13 @@ data class NavigationMusicStoreState private constructor(
 		)
 	}
 
+	/**
+	 * The recognizer stopped listening without a result or an error; what it heard so far stays.
+	 */
+	fun withSpeechRecognitionStopped(): NavigationMusicStoreState {
+		return copy(isSpeechRecognizing = false)
+	}
+
 	fun withSpeechRecognitionError(error: Throwable): NavigationMusicStoreState {
 		return copy(
 			isSpeechRecognizing = false,

@@ -11,7 +11,7 @@ interface AirPollutionContract {
 
     val isBannerClosed: Boolean
 
-    val airPollutionNode: AirPollutionNodeEntity
+    val airPollutionNode: AirPollutionNodeEntity?
 
     val isVisible: Boolean
 }

@@ -70,7 +70,7 @@ class CameraStore private constructor(baladDispatcher: StoreDispatcher, private 
             }
             "ACTION_ZOOM_TO_CITY_BOUNDS" -> {
                 val geom = baladActions.payload as Geometry
-                val bounds = geometryToBounds(geom)
+                val bounds = geom.geometryToBounds()
                 cameraState = cameraState.copy(
                     targetCameraPosition = if (geom.isPolygonal()) {
                         GeometryCameraPosition(geom)

@@ -67,11 +67,11 @@ class LanraToStore(
                 // With no route progress, wayId becomes the text "null" because toString is called
                 // on a null value, while direction falls back to an empty string.
                 state = state.copy(
-                    wayId = routeProgress?.wayId()?.wayId().toString(),
+                    wayId = routeProgress?.wayId?.wayId.toString(),
                     direction = when {
                         routeProgress == null -> ""
-                        routeProgress.wayId()?.direction == null -> ""
-                        else -> routeProgress.wayId()!!.direction.toString()
+                        routeProgress.wayId?.direction == null -> ""
+                        else -> routeProgress.wayId!!.direction.toString()
                     },
                     location = location
                 )

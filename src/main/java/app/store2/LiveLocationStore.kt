@@ -30,7 +30,7 @@ class LiveLocationStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 870
                 // LiveLocationLinkEntity.
                 state =
                         state.copy(liveLocationLinkEntity = action.payload as? LiveLocationLinkEntity)
-                                .copyWithoutLocation()
+                                .clearException()
                 // Both events are emitted, always in this order.
                 notifyChange(3)
                 notifyChange(1)
@@ -40,11 +40,11 @@ class LiveLocationStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 870
                 notifyChange(2)
             }
             "ACTION_LIVE_LOCATION_SERVICE_STARTED" -> {
-                state = state.copy(isServiceRunning = true).copyWithoutLocation()
+                state = state.copy(isServiceRunning = true).clearException()
             }
             "ACTION_LIVE_LOCATION_SERVICE_RECEIVED_NEW_LOCATION" -> {
                 state = state.copy(mostRecentLocation = action.payload as LiveLocationUpdateLinkRequestEntity)
-                        .copyWithoutLocation()
+                        .clearException()
             }
             "ACTION_LIVE_LOCATION_GET_LINK_ERROR" -> {
                 // Failures only set exception and keep the link and service flag. Creation and

@@ -8,7 +8,6 @@ import ir.obredex.domain.entity.ConnectivityStateEntity
 import ir.obredex.domain.entity.GpsStateEntity
 import ir.obredex.domain.entity.LocationEntity
 import ir.obredex.domain.entity.location.GNSSJammingDetectorState
-import app.search.item.GnssJammingStore
 
 /**
  * Keeps ConnectivityStoreState and derives its alert set from connectivity, permission, provider,
@@ -45,7 +44,7 @@ class LocationStateStore(
                 // After this action exactly one of the approximate and permission alerts is set,
                 // chosen by the payload.
                 val approximate = action.payload as Boolean
-                val gpsStateEntityNotEnabled = GpsStateEntity.notEnabledState
+                val gpsStateEntityNotEnabled = GpsStateEntity.getNotEnabledState()
                 val newAlertSet = state.alertSet.toMutableSet()
                 if (approximate) {
                     newAlertSet += ID_LOCATION_APPROXIMATE

@@ -109,14 +109,14 @@ class NavigationViewsStore(
      * shown gives false, and unavailable gives true.
      */
     fun shouldHideReportPanel(isReportPanelShown: Boolean = state.reportPanelShown): Boolean {
-        return !(screenHelper.isAvailable()) || !(isReportPanelShown)
+        return !(screenHelper.isAvailable) || !(isReportPanelShown)
     }
 
     /**
      * True when the screen is available, or when the list is not visible.
      */
     fun shouldShowInstructionList(isInstructionListVisible: Boolean = state.instructionListVisible): Boolean {
-        return screenHelper.isAvailable() || !isInstructionListVisible
+        return screenHelper.isAvailable || !isInstructionListVisible
     }
 
     /**
@@ -132,7 +132,7 @@ class NavigationViewsStore(
         isParkingVisible: Boolean = parkingStore.state.isVisible
     ): Boolean {
         return when {
-            screenHelper.isAvailable() -> true
+            screenHelper.isAvailable -> true
             isInstructionListVisible || isNavigating || isReportVisible || isStoryVisible || isMusicVisible || isParkingVisible -> false
             else -> true
         }

@@ -32,7 +32,7 @@ class PoiBundleState(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 4400),
         get() = searchState.poiCategoryPacks ?: emptyList()
 
     override val bundleShortcuts: List<BundleShortcutEntity>
-        get() = searchState.bundleShortcutCollectionEntity?.bundleShortcuts ?: emptyList()
+        get() = searchState.bundleShortcutCollectionEntity?.shortcuts ?: emptyList()
 
     override val submittedText: String
         get() = searchState.selectedText ?: ""

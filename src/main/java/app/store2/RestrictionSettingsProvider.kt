@@ -10,7 +10,7 @@ typealias RestrictionSettingsState = RestrictionSettingsProvider
 
 
 interface RestrictionSettingsProvider {
-    val restrictionParams: Map<String, Any>?
+    val restrictionParams: Map<String, Any?>?
 
     val filters: ArrayList<String>?
 

@@ -9,11 +9,11 @@ import ir.obredex.domain.entity.settings.SettingsEntity
 
 class SettingsStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 1500), RestrictionSettingsProvider {
 
-  override val restrictionParams: Map<String, Any> get() = state.allSettingsMap
+  override val restrictionParams: Map<String, Any?> get() = state.allSettingsMap
 
-  override val restrictionSettings: RestrictionSettingsEntity get() = state.restrictionSettings
+  override val restrictionSettings: RestrictionSettingsEntity get() = state.getRestrictionSettings()
 
-  override val filters: ArrayList<String> get() = state.enabledPtRouteModes
+  override val filters: ArrayList<String> get() = state.getEnabledPtRouteModes()
 
   private var state = SettingsStoreState()
 

@@ -26,10 +26,10 @@ class VoiceConfigStore(
    */
   override val isNavigationActive: Boolean get() = state.appConfigEntity?.isLoginOptionalForAddEditPOI ?: false
 
-  override val voiceConfigs: List<VoiceConfigEntity> get() = state.voiceConfigEntities
+  override val voiceConfigs: List<VoiceConfigEntity> get() = state.voiceConfigEntities.orEmpty()
 
   override val voiceInstructionTypes: List<VoiceInstructionType>
-    get() = state.voiceInstructionTypes
+    get() = state.voiceInstructionTypes.orEmpty()
 
   override val updateAlertStream: ConsumableValue<UpdateAlertEntity>? get() = state.consumableUpdateAlertEntity
 
