@@ -30,12 +30,12 @@ class AuthHeaderInterceptor(val baladHeaders: RequestConfig, val sessionDataSour
                     headers.put(Metadata.Key.of(key, Metadata.ASCII_STRING_MARSHALLER), value)
                 }
                 //add users access token to grpc header
-                if (sessionDataSource.isLoggedIn()) {
+                if (sessionDataSource.isSessionValid()) {
                     // The token is read when each call starts, so it reflects the current session.
                     // Calls made while logged out go out without it.
                     headers.put(
                         Metadata.Key.of("AUTHORIZATION", Metadata.ASCII_STRING_MARSHALLER),
-                        sessionDataSource.getSession().getHeaderFormattedAccessToken()
+                        sessionDataSource.sessionToken.headerFormattedAccessToken
                     )
                 }
                 // Headers must be added before this, because the call sends them when it starts.

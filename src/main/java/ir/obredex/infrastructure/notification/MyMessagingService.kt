@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import app.analytics.DeviceInfo
+import app.analytics.publicUniqueId
 import app.analytics.MetrixTracker
 import config.AppConfigActor
 import app.dispatch.DispatcherProvider
@@ -82,7 +83,7 @@ class MyMessagingService : FirebaseMessagingService() {
           task.result
         )
       )
-    service.metrixManager.setPushToken(task.result)
+    service.metrixManager.setToken(task.result)
   }
 
   private fun registerInsiderToken(
