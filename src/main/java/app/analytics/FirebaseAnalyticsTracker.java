@@ -70,8 +70,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void imagesOpened(String str) {
-        log("imagesOpened", "str", str);
+    public void logConversationOpened(String id) {
+        log("logConversationOpened", "id", id);
     }
 
     @Override
@@ -185,8 +185,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void adImpression(String adID) {
-        log("adImpression", "adID", adID);
+    public void imagesOpened(String str) {
+        log("imagesOpened", "str", str);
     }
 
     @Override
@@ -200,8 +200,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logAddImageOpened(String str) {
-        log("logAddImageOpened", "str", str);
+    public void adImpression(String adID) {
+        log("adImpression", "adID", adID);
     }
 
     @Override
@@ -215,8 +215,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logContributeMoreTrigger(String contributeMoreType) {
-        log("logContributeMoreTrigger", "contributeMoreType", contributeMoreType);
+    public void logAddImageOpened(String str) {
+        log("logAddImageOpened", "str", str);
     }
 
     @Override
@@ -245,8 +245,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logEvent(String message) {
-        log("logEvent", "message", message);
+    public void logContributeMoreTrigger(String contributeMoreType) {
+        log("logContributeMoreTrigger", "contributeMoreType", contributeMoreType);
     }
 
     @Override
@@ -280,6 +280,11 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
+    public void logEvent(String message) {
+        log("logEvent", "message", message);
+    }
+
+    @Override
     public void logExploreFeedOpened(String regionId) {
         log("logExploreFeedOpened", "regionId", regionId);
     }
@@ -290,23 +295,18 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logGeneralProfileOpened(String str) {
-        log("logGeneralProfileOpened", "str", str);
-    }
-
-    @Override
     public void logRouteProgress(String progress, String poiId, String appSession, String isOffRoute) {
         log("logRouteProgress", "progress", progress, "poiId", poiId, "appSession", appSession, "isOffRoute", isOffRoute);
     }
 
     @Override
-    public void logMissingPlaceClicked(String type) {
-        log("logMissingPlaceClicked", "type", type);
+    public void logGeneralProfileOpened(String str) {
+        log("logGeneralProfileOpened", "str", str);
     }
 
     @Override
-    public void logPoiDeepLinkReceived(String str) {
-        log("logPoiDeepLinkReceived", "str", str);
+    public void logMissingPlaceClicked(String type) {
+        log("logMissingPlaceClicked", "type", type);
     }
 
     @Override
@@ -375,8 +375,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logProfileOpened(String str) {
-        log("logProfileOpened", "str", str);
+    public void logPoiDeepLinkReceived(String str) {
+        log("logPoiDeepLinkReceived", "str", str);
     }
 
     @Override
@@ -390,8 +390,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logPublicPlaceCategoryOpened(String id) {
-        log("logPublicPlaceCategoryOpened", "id", id);
+    public void logProfileOpened(String str) {
+        log("logProfileOpened", "str", str);
     }
 
     @Override
@@ -405,8 +405,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logReviewImageClicked(String str) {
-        log("logReviewImageClicked", "str", str);
+    public void logPublicPlaceCategoryOpened(String id) {
+        log("logPublicPlaceCategoryOpened", "id", id);
     }
 
     @Override
@@ -455,8 +455,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logStateCleared(String str) {
-        log("logStateCleared", "str", str);
+    public void logReviewImageClicked(String str) {
+        log("logReviewImageClicked", "str", str);
     }
 
     @Override
@@ -470,8 +470,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logStopListOpened(String stopId) {
-        log("logStopListOpened", "stopId", stopId);
+    public void logStateCleared(String str) {
+        log("logStateCleared", "str", str);
     }
 
     @Override
@@ -495,13 +495,13 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void onNavigationMusicPlayerError(String str) {
-        log("onNavigationMusicPlayerError", "str", str);
+    public void logStopListOpened(String stopId) {
+        log("logStopListOpened", "stopId", stopId);
     }
 
     @Override
-    public void onPlaceEdited(String focusField) {
-        log("onPlaceEdited", "focusField", focusField);
+    public void onNavigationMusicPlayerError(String str) {
+        log("onNavigationMusicPlayerError", "str", str);
     }
 
     @Override
@@ -510,8 +510,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackCommuneConversationDeepLink(String conversationId) {
-        log("trackCommuneConversationDeepLink", "conversationId", conversationId);
+    public void onPlaceEdited(String focusField) {
+        log("onPlaceEdited", "focusField", focusField);
     }
 
     @Override
@@ -625,8 +625,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackFasterRouteShown(String routeLabel) {
-        log("trackFasterRouteShown", "routeLabel", routeLabel);
+    public void trackCommuneConversationDeepLink(String conversationId) {
+        log("trackCommuneConversationDeepLink", "conversationId", conversationId);
     }
 
     @Override
@@ -655,8 +655,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackFilterChanged(String slug) {
-        log("trackFilterChanged", "slug", slug);
+    public void trackFasterRouteShown(String routeLabel) {
+        log("trackFasterRouteShown", "routeLabel", routeLabel);
     }
 
     @Override
@@ -670,13 +670,13 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackMarkerWithoutBanner(String clusterId) {
-        log("trackMarkerWithoutBanner", "clusterId", clusterId);
+    public void trackFilterChanged(String slug) {
+        log("trackFilterChanged", "slug", slug);
     }
 
     @Override
-    public void trackOpenBaladDeepLink(String toString) {
-        log("trackOpenBaladDeepLink", "toString", toString);
+    public void trackMarkerWithoutBanner(String clusterId) {
+        log("trackMarkerWithoutBanner", "clusterId", clusterId);
     }
 
     @Override
@@ -690,8 +690,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackPoiAddReviewDeepLink(String poiId) {
-        log("trackPoiAddReviewDeepLink", "poiId", poiId);
+    public void trackOpenBaladDeepLink(String toString) {
+        log("trackOpenBaladDeepLink", "toString", toString);
     }
 
     @Override
@@ -700,8 +700,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void liveLocationShareStarted(Map<String, Boolean> duration) {
-        log("liveLocationShareStarted", "duration", duration);
+    public void trackMarkerClicked(Map<String, Boolean> report) {
+        log("trackMarkerClicked", "report", report);
     }
 
     @Override
@@ -710,8 +710,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackPoiDeepLink(String poiToken) {
-        log("trackPoiDeepLink", "poiToken", poiToken);
+    public void trackPoiAddReviewDeepLink(String poiId) {
+        log("trackPoiAddReviewDeepLink", "poiId", poiId);
     }
 
     @Override
@@ -755,8 +755,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackPoiFacilitiesDeepLink(String poiToken) {
-        log("trackPoiFacilitiesDeepLink", "poiToken", poiToken);
+    public void trackPoiDeepLink(String poiToken) {
+        log("trackPoiDeepLink", "poiToken", poiToken);
     }
 
     @Override
@@ -805,8 +805,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackPoiMenuDeepLink(String poiToken) {
-        log("trackPoiMenuDeepLink", "poiToken", poiToken);
+    public void trackPoiFacilitiesDeepLink(String poiToken) {
+        log("trackPoiFacilitiesDeepLink", "poiToken", poiToken);
     }
 
     @Override
@@ -820,8 +820,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackPoiQuestionDeepLink(String questionId) {
-        log("trackPoiQuestionDeepLink", "questionId", questionId);
+    public void trackPoiMenuDeepLink(String poiToken) {
+        log("trackPoiMenuDeepLink", "poiToken", poiToken);
     }
 
     @Override
@@ -845,8 +845,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackScreen(String toString) {
-        log("trackScreen", "toString", toString);
+    public void trackPoiQuestionDeepLink(String questionId) {
+        log("trackPoiQuestionDeepLink", "questionId", questionId);
     }
 
     @Override
@@ -855,8 +855,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackScreenView(String str) {
-        log("trackScreenView", "str", str);
+    public void trackScreen(String toString) {
+        log("trackScreen", "toString", toString);
     }
 
     @Override
@@ -880,8 +880,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackSpeechRecognitionError(String toString) {
-        log("trackSpeechRecognitionError", "toString", toString);
+    public void trackScreenView(String str) {
+        log("trackScreenView", "str", str);
     }
 
     @Override
@@ -935,8 +935,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logConversationOpened(int id) {
-        log("logConversationOpened", "id", id);
+    public void logFavoritesVisibilityChanged(int i) {
+        log("logFavoritesVisibilityChanged", "i", i);
     }
 
     @Override
@@ -975,6 +975,11 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
+    public void trackSpeechRecognitionError(String toString) {
+        log("trackSpeechRecognitionError", "toString", toString);
+    }
+
+    @Override
     public void trackTrackingMode(String key) {
         log("trackTrackingMode", "key", key);
     }
@@ -982,11 +987,6 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     @Override
     public void logPoiCategorySelected(String displayName) {
         log("logPoiCategorySelected", "displayName", displayName);
-    }
-
-    @Override
-    public void bundleClicked(String slug) {
-        log("bundleClicked", "slug", slug);
     }
 
     @Override
@@ -1015,8 +1015,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void directionsClicked(String id) {
-        log("directionsClicked", "id", id);
+    public void bundleClicked(String slug) {
+        log("bundleClicked", "slug", slug);
     }
 
     @Override
@@ -1055,8 +1055,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void galleryOpened(String id) {
-        log("galleryOpened", "id", id);
+    public void directionsClicked(String id) {
+        log("directionsClicked", "id", id);
     }
 
     @Override
@@ -1125,8 +1125,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logFavoritesVisibilityChanged(boolean z) {
-        log("logFavoritesVisibilityChanged", "z", z);
+    public void logLiveTrafficVisibilityChanged(boolean z) {
+        log("logLiveTrafficVisibilityChanged", "z", z);
     }
 
     @Override
@@ -1170,8 +1170,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackSessionDuration(long elapsed) {
-        log("trackSessionDuration", "elapsed", elapsed);
+    public void logPipUsage(long usageMillis) {
+        log("logPipUsage", "usageMillis", usageMillis);
     }
 
     @Override
@@ -1185,13 +1185,13 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logLiveTrafficVisibilityChanged(int i) {
-        log("logLiveTrafficVisibilityChanged", "i", i);
+    public void logMapRotationChanged(int i) {
+        log("logMapRotationChanged", "i", i);
     }
 
     @Override
-    public void logAnswerFlagged(String id) {
-        log("logAnswerFlagged", "id", id);
+    public void galleryOpened(String id) {
+        log("galleryOpened", "id", id);
     }
 
     @Override
@@ -1225,13 +1225,13 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logCallClicked(String id) {
-        log("logCallClicked", "id", id);
+    public void logAnswerFlagged(String id) {
+        log("logAnswerFlagged", "id", id);
     }
 
     @Override
-    public void logMapRotationChanged(boolean z) {
-        log("logMapRotationChanged", "z", z);
+    public void logMapScaleChanged(boolean z) {
+        log("logMapScaleChanged", "z", z);
     }
 
     @Override
@@ -1245,8 +1245,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logDownloadFinished(String name) {
-        log("logDownloadFinished", "name", name);
+    public void logCallClicked(String id) {
+        log("logCallClicked", "id", id);
     }
 
     @Override
@@ -1255,8 +1255,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logDownloadStarted(String name) {
-        log("logDownloadStarted", "name", name);
+    public void logDownloadFinished(String name) {
+        log("logDownloadFinished", "name", name);
     }
 
     @Override
@@ -1270,8 +1270,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logJammingState(String name) {
-        log("logJammingState", "name", name);
+    public void logDownloadStarted(String name) {
+        log("logDownloadStarted", "name", name);
     }
 
     @Override
@@ -1280,8 +1280,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logPoiImageClicked(String id) {
-        log("logPoiImageClicked", "id", id);
+    public void logJammingState(String name) {
+        log("logJammingState", "name", name);
     }
 
     @Override
@@ -1300,8 +1300,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logProfileShared(String id) {
-        log("logProfileShared", "id", id);
+    public void logPoiImageClicked(String id) {
+        log("logPoiImageClicked", "id", id);
     }
 
     @Override
@@ -1320,8 +1320,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logReviewSubmitted(String id) {
-        log("logReviewSubmitted", "id", id);
+    public void logProfileShared(String id) {
+        log("logProfileShared", "id", id);
     }
 
     @Override
@@ -1330,13 +1330,13 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logRouteClicked(String id) {
-        log("logRouteClicked", "id", id);
+    public void logReviewSubmitted(String id) {
+        log("logReviewSubmitted", "id", id);
     }
 
     @Override
-    public void onExploreRegionListingExpanded(String title) {
-        log("onExploreRegionListingExpanded", "title", title);
+    public void logRouteClicked(String id) {
+        log("logRouteClicked", "id", id);
     }
 
     @Override
@@ -1355,8 +1355,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logNightModeChanged(ReportBannerEntity selectedValue) {
-        log("logNightModeChanged", "selectedValue", selectedValue);
+    public void logOffRouteDuration(ReportBannerEntity reportBannerEntity) {
+        log("logOffRouteDuration", "reportBannerEntity", reportBannerEntity);
     }
 
     @Override
@@ -1375,13 +1375,13 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void poiImageClicked(String id) {
-        log("poiImageClicked", "id", id);
+    public void onExploreRegionListingExpanded(String title) {
+        log("onExploreRegionListingExpanded", "title", title);
     }
 
     @Override
-    public void poiSelected(String id) {
-        log("poiSelected", "id", id);
+    public void poiImageClicked(String id) {
+        log("poiImageClicked", "id", id);
     }
 
     @Override
@@ -1390,8 +1390,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void poiShared(String id) {
-        log("poiShared", "id", id);
+    public void poiSelected(String id) {
+        log("poiSelected", "id", id);
     }
 
     @Override
@@ -1400,13 +1400,13 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void poiViewed(String id) {
-        log("poiViewed", "id", id);
+    public void poiShared(String id) {
+        log("poiShared", "id", id);
     }
 
     @Override
-    public void postExpandChanged(String NON_EXPANDABLE) {
-        log("postExpandChanged", "NON_EXPANDABLE", NON_EXPANDABLE);
+    public void poiViewed(String id) {
+        log("poiViewed", "id", id);
     }
 
     @Override
@@ -1430,13 +1430,13 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logMapScaleChanged(boolean z) {
-        log("logMapScaleChanged", "z", z);
+    public void logNightModeChanged(boolean selectedValue) {
+        log("logNightModeChanged", "selectedValue", selectedValue);
     }
 
     @Override
-    public void postViewed(String token) {
-        log("postViewed", "token", token);
+    public void postExpandChanged(String NON_EXPANDABLE) {
+        log("postExpandChanged", "NON_EXPANDABLE", NON_EXPANDABLE);
     }
 
     @Override
@@ -1455,8 +1455,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void productMenuOpened(String id) {
-        log("productMenuOpened", "id", id);
+    public void postViewed(String token) {
+        log("postViewed", "token", token);
     }
 
     @Override
@@ -1520,8 +1520,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void reportAddStopToRoute(String str) {
-        log("reportAddStopToRoute", "str", str);
+    public void productMenuOpened(String id) {
+        log("productMenuOpened", "id", id);
     }
 
     @Override
@@ -1530,8 +1530,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logOffRouteDuration(boolean z) {
-        log("logOffRouteDuration", "z", z);
+    public void logProfileReported(boolean profileId) {
+        log("logProfileReported", "profileId", profileId);
     }
 
     @Override
@@ -1595,13 +1595,13 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void reportNewTripStop(String str) {
-        log("reportNewTripStop", "str", str);
+    public void reportAddStopToRoute(String str) {
+        log("reportAddStopToRoute", "str", str);
     }
 
     @Override
-    public void logPipUsage(ExploreRegion usageMillis) {
-        log("logPipUsage", "usageMillis", usageMillis);
+    public void logQuestionFlagged(ExploreRegion exploreRegion) {
+        log("logQuestionFlagged", "exploreRegion", exploreRegion);
     }
 
     @Override
@@ -1625,8 +1625,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void reportStopDialogShown(String title) {
-        log("reportStopDialogShown", "title", title);
+    public void reportNewTripStop(String str) {
+        log("reportNewTripStop", "str", str);
     }
 
     @Override
@@ -1650,8 +1650,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logProfileReported(StepReportEntity profileId) {
-        log("logProfileReported", "profileId", profileId);
+    public void logRestrictionsVisibilityChanged(StepReportEntity stepReportEntity) {
+        log("logRestrictionsVisibilityChanged", "stepReportEntity", stepReportEntity);
     }
 
     @Override
@@ -1665,8 +1665,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logQuestionFlagged(int i) {
-        log("logQuestionFlagged", "i", i);
+    public void onPoiQuestionSubmitted(int id) {
+        log("onPoiQuestionSubmitted", "id", id);
     }
 
     @Override
@@ -1675,8 +1675,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logRestrictionsVisibilityChanged(boolean z) {
-        log("logRestrictionsVisibilityChanged", "z", z);
+    public void postSaved(boolean token) {
+        log("postSaved", "token", token);
     }
 
     @Override
@@ -1730,13 +1730,13 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void reportStopDismissed(String title) {
-        log("reportStopDismissed", "title", title);
+    public void reportStopDialogShown(String title) {
+        log("reportStopDialogShown", "title", title);
     }
 
     @Override
-    public void onPoiQuestionSubmitted(int id) {
-        log("onPoiQuestionSubmitted", "id", id);
+    public void postUnsaved(int token) {
+        log("postUnsaved", "token", token);
     }
 
     @Override
@@ -1745,8 +1745,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void reportStopTimeout(String str) {
-        log("reportStopTimeout", "str", str);
+    public void reportStopDismissed(String title) {
+        log("reportStopDismissed", "title", title);
     }
 
     @Override
@@ -1810,8 +1810,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void shareLinkRequested(String id) {
-        log("shareLinkRequested", "id", id);
+    public void reportStopTimeout(String str) {
+        log("reportStopTimeout", "str", str);
     }
 
     @Override
@@ -1825,8 +1825,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackContributesDeepLink(String slug) {
-        log("trackContributesDeepLink", "slug", slug);
+    public void shareLinkRequested(String id) {
+        log("shareLinkRequested", "id", id);
     }
 
     @Override
@@ -1850,13 +1850,13 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackDislikeImage(String id) {
-        log("trackDislikeImage", "id", id);
+    public void trackContributesDeepLink(String slug) {
+        log("trackContributesDeepLink", "slug", slug);
     }
 
     @Override
-    public void trackLikeImage(String id) {
-        log("trackLikeImage", "id", id);
+    public void trackDislikeImage(String id) {
+        log("trackDislikeImage", "id", id);
     }
 
     @Override
@@ -1870,13 +1870,13 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void postSaved(boolean token) {
-        log("postSaved", "token", token);
+    public void reportHasSavedPlaces(boolean isNotEmpty) {
+        log("reportHasSavedPlaces", "isNotEmpty", isNotEmpty);
     }
 
     @Override
-    public void trackMusicNotFound(String recognizedSpeech) {
-        log("trackMusicNotFound", "recognizedSpeech", recognizedSpeech);
+    public void trackLikeImage(String id) {
+        log("trackLikeImage", "id", id);
     }
 
     @Override
@@ -1890,13 +1890,13 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackNext(String id) {
-        log("trackNext", "id", id);
+    public void trackMusicNotFound(String recognizedSpeech) {
+        log("trackMusicNotFound", "recognizedSpeech", recognizedSpeech);
     }
 
     @Override
-    public void trackPanelItemClick(String slug) {
-        log("trackPanelItemClick", "slug", slug);
+    public void trackNext(String id) {
+        log("trackNext", "id", id);
     }
 
     @Override
@@ -1905,8 +1905,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackPrevious(String id) {
-        log("trackPrevious", "id", id);
+    public void trackPanelItemClick(String slug) {
+        log("trackPanelItemClick", "slug", slug);
     }
 
     @Override
@@ -1920,8 +1920,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackSpeechRecognized(String recognizedSpeech) {
-        log("trackSpeechRecognized", "recognizedSpeech", recognizedSpeech);
+    public void trackPrevious(String id) {
+        log("trackPrevious", "id", id);
     }
 
     @Override
@@ -1945,8 +1945,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackTaxiPlanName(String name) {
-        log("trackTaxiPlanName", "name", name);
+    public void trackSpeechRecognized(String recognizedSpeech) {
+        log("trackSpeechRecognized", "recognizedSpeech", recognizedSpeech);
     }
 
     @Override
@@ -1960,8 +1960,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void reportHasSavedPlaces(String isNotEmpty) {
-        log("reportHasSavedPlaces", "isNotEmpty", isNotEmpty);
+    public void trackTaxiPlanName(String name) {
+        log("trackTaxiPlanName", "name", name);
     }
 
     @Override
@@ -1970,8 +1970,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void postUnsaved(String token) {
-        log("postUnsaved", "token", token);
+    public void setInstalledApps(String installedApps) {
+        log("setInstalledApps", "installedApps", installedApps);
     }
 
     @Override
@@ -1985,13 +1985,13 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void setInstalledApps(boolean installedApps) {
-        log("setInstalledApps", "installedApps", installedApps);
+    public void trackAnswerSubmitted(boolean questionId) {
+        log("trackAnswerSubmitted", "questionId", questionId);
     }
 
     @Override
-    public void trackAnswerSubmitted(String questionId) {
-        log("trackAnswerSubmitted", "questionId", questionId);
+    public void trackDestinationClicked(String location) {
+        log("trackDestinationClicked", "location", location);
     }
 
     @Override
@@ -2035,13 +2035,13 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackDestinationClicked(String location) {
-        log("trackDestinationClicked", "location", location);
+    public void trackListingsTitle(String listingsTitle) {
+        log("trackListingsTitle", "listingsTitle", listingsTitle);
     }
 
     @Override
-    public void trackListingsTitle(String listingsTitle) {
-        log("trackListingsTitle", "listingsTitle", listingsTitle);
+    public void trackRegionStatus(String listingsRegion) {
+        log("trackRegionStatus", "listingsRegion", listingsRegion);
     }
 
     @Override
@@ -2055,8 +2055,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackRegionStatus(String listingsRegion) {
-        log("trackRegionStatus", "listingsRegion", listingsRegion);
+    public void trackSearchSubmitDeepLink(String searchQuery) {
+        log("trackSearchSubmitDeepLink", "searchQuery", searchQuery);
     }
 
     @Override
@@ -2065,8 +2065,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackSearchSubmitDeepLink(String searchQuery) {
-        log("trackSearchSubmitDeepLink", "searchQuery", searchQuery);
+    public void trackSimulateRouteToggle(String str) {
+        log("trackSimulateRouteToggle", "str", str);
     }
 
     @Override
@@ -2080,12 +2080,97 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackSimulateRouteToggle(String str) {
-        log("trackSimulateRouteToggle", "str", str);
+    public void feedLoadTime(String loadedTime) {
+        log("feedLoadTime", "loadedTime", loadedTime);
     }
 
     @Override
-    public void feedLoadTime(String loadedTime) {
-        log("feedLoadTime", "loadedTime", loadedTime);
+    public void liveLocationShareStarted(String duration) {
+        log("liveLocationShareStarted", "duration", duration);
+    }
+
+    @Override
+    public void logInlineIconClicked(String icon, String source, String poiId) {
+        log("logInlineIconClicked", "icon", icon, "source", source, "poiId", poiId);
+    }
+
+    @Override
+    public void logProfileActionClicked(String profileId, String type, String data) {
+        log("logProfileActionClicked", "profileId", profileId, "type", type, "data", data);
+    }
+
+    @Override
+    public void logResponseTime(long responseTime, boolean isFastConnection, String networkType) {
+        log("logResponseTime", "responseTime", responseTime, "isFastConnection", isFastConnection, "networkType", networkType);
+    }
+
+    @Override
+    public void logRouteCalculation(String unitSystem, String navigationMarkerName, String voiceTitle, Integer voiceId, String tagType, Double duration, Double distance, String routeUuid, LatLngEntity destinationPoint, boolean isVoiceMuted, String poiId) {
+        log("logRouteCalculation", "unitSystem", unitSystem, "navigationMarkerName", navigationMarkerName, "voiceTitle", voiceTitle, "voiceId", voiceId, "tagType", tagType, "duration", duration, "distance", distance, "routeUuid", routeUuid, "destinationPoint", destinationPoint, "isVoiceMuted", isVoiceMuted, "poiId", poiId);
+    }
+
+    @Override
+    public void reportLocationPermissionMissing(boolean isApproximate, boolean hasBundledInstance) {
+        log("reportLocationPermissionMissing", "isApproximate", isApproximate, "hasBundledInstance", hasBundledInstance);
+    }
+
+    @Override
+    public void reportRenderMetrics(long duration, int featuresCount, boolean includeAlt) {
+        log("reportRenderMetrics", "duration", duration, "featuresCount", featuresCount, "includeAlt", includeAlt);
+    }
+
+    @Override
+    public void setDynamicLayerVisibility(String id, String image, boolean isVisible) {
+        log("setDynamicLayerVisibility", "id", id, "image", image, "isVisible", isVisible);
+    }
+
+    @Override
+    public void trackExternalLaunch(String appName, boolean summonSuccess, boolean launchClickSuccess) {
+        log("trackExternalLaunch", "appName", appName, "summonSuccess", summonSuccess, "launchClickSuccess", launchClickSuccess);
+    }
+
+    @Override
+    public void trackMarkerClicked(StepReportEntity report) {
+        log("trackMarkerClicked", "report", report);
+    }
+
+    @Override
+    public void trackNetwork(long responseTime, boolean hasHighBandwidth, String networkType) {
+        log("trackNetwork", "responseTime", responseTime, "hasHighBandwidth", hasHighBandwidth, "networkType", networkType);
+    }
+
+    @Override
+    public void trackPoiClick(String source, Boolean isNavigating, Boolean isLocationEnabled, String poiId, String poiName, String poiCategory, String str, String str2) {
+        log("trackPoiClick", "source", source, "isNavigating", isNavigating, "isLocationEnabled", isLocationEnabled, "poiId", poiId, "poiName", poiName, "poiCategory", poiCategory, "str", str, "str2", str2);
+    }
+
+    @Override
+    public void trackReportSent(ReportBannerEntity banner) {
+        log("trackReportSent", "banner", banner);
+    }
+
+    @Override
+    public void trackReportShown(ReportBannerEntity banner, CloseViewCauseEntity cause, boolean hasReportId) {
+        log("trackReportShown", "banner", banner, "cause", cause, "hasReportId", hasReportId);
+    }
+
+    @Override
+    public void trackRerouteResult(double oldRemainingDuration, double newRemainingDuration, double oldDistanceTraveled, double newDistanceTraveled, String oldRouteUuid, String newRouteUuid, double elapsedSeconds, String routeChangeReason) {
+        log("trackRerouteResult", "oldRemainingDuration", oldRemainingDuration, "newRemainingDuration", newRemainingDuration, "oldDistanceTraveled", oldDistanceTraveled, "newDistanceTraveled", newDistanceTraveled, "oldRouteUuid", oldRouteUuid, "newRouteUuid", newRouteUuid, "elapsedSeconds", elapsedSeconds, "routeChangeReason", routeChangeReason);
+    }
+
+    @Override
+    public void trackRouteSelected(int position, int transitStepCount) {
+        log("trackRouteSelected", "position", position, "transitStepCount", transitStepCount);
+    }
+
+    @Override
+    public void trackSessionDuration(long elapsed) {
+        log("trackSessionDuration", "elapsed", elapsed);
+    }
+
+    @Override
+    public void trackStoryHidden(String storyId, CloseViewCauseEntity cause, Boolean manual, String source) {
+        log("trackStoryHidden", "storyId", storyId, "cause", cause, "manual", manual, "source", source);
     }
 }

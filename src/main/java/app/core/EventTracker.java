@@ -33,7 +33,7 @@ public interface EventTracker {
 
     void trackDeepLinkLocationAction(String str);
 
-    void imagesOpened(String str);
+    void logConversationOpened(String str);
 
     void liveLocationLinkCancelled();
 
@@ -82,19 +82,19 @@ public interface EventTracker {
 
     void reportPanelDismissed(boolean z);
 
-    void adImpression(String str);
+    void imagesOpened(String str);
 
     void setUserLoggedIn(boolean z);
 
     void logSearchClick(String str, String str2, String str3);
 
-    void logAddImageOpened(String str);
+    void adImpression(String str);
 
     void logPipStart(long j);
 
     void logDeleteReview();
 
-    void logContributeMoreTrigger(String str);
+    void logAddImageOpened(String str);
 
     void logDismissClicked();
 
@@ -106,7 +106,7 @@ public interface EventTracker {
 
     void callClicked(String str, String str2);
 
-    void logEvent(String str);
+    void logContributeMoreTrigger(String str);
 
     void logFacilitiesOpened();
 
@@ -124,17 +124,17 @@ public interface EventTracker {
     @Deprecated
     void logImageOpened();
 
+    void logEvent(String str);
+
     void logExploreFeedOpened(String str);
 
     void logExploreListingOpened(String str);
 
-    void logGeneralProfileOpened(String str);
-
     void logRouteProgress(String str, String str2, String str3, String str4);
 
-    void logMissingPlaceClicked(String str);
+    void logGeneralProfileOpened(String str);
 
-    void logPoiDeepLinkReceived(String str);
+    void logMissingPlaceClicked(String str);
 
     void trackStoryNotified(String str, String str2, String str3, String str4, String str5, long j);
 
@@ -163,19 +163,19 @@ public interface EventTracker {
 
     void logPoiQuestionDetailOpened();
 
-    void logProfileOpened(String str);
+    void logPoiDeepLinkReceived(String str);
 
     void logPoiQuestionsOpened();
 
     void sendParkingListShown(int i);
 
-    void logPublicPlaceCategoryOpened(String str);
+    void logProfileOpened(String str);
 
     void logPreviewClicked();
 
     void showMapLocation(String str, SourceProvider sourceProvider, LatLngEntity latLngEntity);
 
-    void logReviewImageClicked(String str);
+    void logPublicPlaceCategoryOpened(String str);
 
     void logPublicPlaceCategoriesOpened();
 
@@ -195,13 +195,13 @@ public interface EventTracker {
 
     void logReportReview();
 
-    void logStateCleared(String str);
+    void logReviewImageClicked(String str);
 
     void liveLocationFabClicked(boolean z, LatLngEntity latLngEntity);
 
     void trackCamera(String str, int i, int i2);
 
-    void logStopListOpened(String str);
+    void logStateCleared(String str);
 
     void logResendClicked();
 
@@ -211,13 +211,13 @@ public interface EventTracker {
 
     void logRouteDetailsClicked();
 
-    void onNavigationMusicPlayerError(String str);
+    void logStopListOpened(String str);
 
-    void onPlaceEdited(String str);
+    void onNavigationMusicPlayerError(String str);
 
     void logRouteLoadCancelled();
 
-    void trackCommuneConversationDeepLink(String str);
+    void onPlaceEdited(String str);
 
     void logRouteStarted();
 
@@ -273,7 +273,7 @@ public interface EventTracker {
 
     void logStopClicked();
 
-    void trackFasterRouteShown(String str);
+    void trackCommuneConversationDeepLink(String str);
 
     void logSubmitAnswerOpened();
 
@@ -285,32 +285,32 @@ public interface EventTracker {
 
     void onEnableLocationRequested();
 
-    void trackFilterChanged(String str);
+    void trackFasterRouteShown(String str);
 
     void onExploreFeedCollapsed();
 
     void regionSuggested(CommuneSource communeSource, String str);
 
-    void trackMarkerWithoutBanner(String str);
+    void trackFilterChanged(String str);
 
-    void trackOpenBaladDeepLink(String str);
+    void trackMarkerWithoutBanner(String str);
 
     void reviewFeedbackRemoved(String str, String str2);
 
     void trackDeepLinkHost(LatLngEntity latLngEntity, String str);
 
-    void trackPoiAddReviewDeepLink(String str);
+    void trackOpenBaladDeepLink(String str);
 
     void trackParkingListOpened(int i);
 
     /**
      * The map values are boxed Booleans, so an entry may map to null.
      */
-    void liveLocationShareStarted(Map<String, Boolean> map);
+    void trackMarkerClicked(Map<String, Boolean> map);
 
     void onExploreFeedExpanded();
 
-    void trackPoiDeepLink(String str);
+    void trackPoiAddReviewDeepLink(String str);
 
     void onExploreFeedHalfExpanded();
 
@@ -328,7 +328,7 @@ public interface EventTracker {
 
     void onNavigationMusicCloseClicked();
 
-    void trackPoiFacilitiesDeepLink(String str);
+    void trackPoiDeepLink(String str);
 
     void onNavigationMusicNextClicked();
 
@@ -348,13 +348,13 @@ public interface EventTracker {
 
     void logSavedPlaceClicked(String str, String str2, String str3);
 
-    void trackPoiMenuDeepLink(String str);
+    void trackPoiFacilitiesDeepLink(String str);
 
     void onWalkingRouteReceived();
 
     void poiClicked(String str, String str2, String str3);
 
-    void trackPoiQuestionDeepLink(String str);
+    void trackPoiMenuDeepLink(String str);
 
     void placeSaved();
 
@@ -364,11 +364,11 @@ public interface EventTracker {
 
     void postAuthorAvatarClicked();
 
-    void trackScreen(String str);
+    void trackPoiQuestionDeepLink(String str);
 
     void postAuthorClicked();
 
-    void trackScreenView(String str);
+    void trackScreen(String str);
 
     void adBadgeClicked(String str, String str2, String str3);
 
@@ -378,7 +378,7 @@ public interface EventTracker {
 
     void reportAlternativeRoutesOpened();
 
-    void trackSpeechRecognitionError(String str);
+    void trackScreenView(String str);
 
     void reportExitApp();
 
@@ -400,7 +400,7 @@ public interface EventTracker {
 
     void trackBack();
 
-    void logConversationOpened(int i);
+    void logFavoritesVisibilityChanged(int i);
 
     void reportHasWork(boolean z);
 
@@ -416,11 +416,11 @@ public interface EventTracker {
 
     void trackBundleDeepLink();
 
+    void trackSpeechRecognitionError(String str);
+
     void trackTrackingMode(String str);
 
     void logPoiCategorySelected(String str);
-
-    void bundleClicked(String str);
 
     void trackCancelLink();
 
@@ -432,7 +432,7 @@ public interface EventTracker {
 
     void logPublicCategoryBookmarkClicked(String str, String str2, Boolean bool);
 
-    void directionsClicked(String str);
+    void bundleClicked(String str);
 
     void trackClearHistoryClick();
 
@@ -448,7 +448,7 @@ public interface EventTracker {
 
     void ptInfoShown(PtPoiInfoEntity ptPoiInfoEntity, String str, LatLngEntity latLngEntity);
 
-    void galleryOpened(String str);
+    void directionsClicked(String str);
 
     void setBannerEnabled(boolean z);
 
@@ -481,7 +481,7 @@ public interface EventTracker {
 
     void trackDismissDialog();
 
-    void logFavoritesVisibilityChanged(boolean z);
+    void logLiveTrafficVisibilityChanged(boolean z);
 
     void trackDownloadClick();
 
@@ -499,15 +499,15 @@ public interface EventTracker {
 
     void trackBannerImpression(String str, String str2);
 
-    void trackSessionDuration(long j);
+    void logPipUsage(long j);
 
     void trackDriveClick();
 
     void logHistoryNavigated(NavigationHistoryEntity navigationHistoryEntity);
 
-    void logLiveTrafficVisibilityChanged(int i);
+    void logMapRotationChanged(int i);
 
-    void logAnswerFlagged(String str);
+    void galleryOpened(String str);
 
     void trackEditComment();
 
@@ -521,30 +521,30 @@ public interface EventTracker {
 
     void trackButtonBannerImpression(String str, String str2);
 
-    void logCallClicked(String str);
+    void logAnswerFlagged(String str);
 
-    void logMapRotationChanged(boolean z);
+    void logMapScaleChanged(boolean z);
 
     void trackCancel(String str, String str2);
 
     void trackFavoriteIgnored();
 
-    void logDownloadFinished(String str);
+    void logCallClicked(String str);
 
     void trackFavoriteSkipped();
 
-    void logDownloadStarted(String str);
+    void logDownloadFinished(String str);
 
     @Deprecated
     void trackFeedbackCancelled();
 
     void f(int i, float f2, double d2, double d3, long j, long j2);
 
-    void logJammingState(String str);
+    void logDownloadStarted(String str);
 
     void trackNavigationEndEvent(int i, long j, long j2, boolean z, Map<String, Integer> map);
 
-    void logPoiImageClicked(String str);
+    void logJammingState(String str);
 
     void trackFeedbackClick();
 
@@ -552,7 +552,7 @@ public interface EventTracker {
 
     void trackHelpClicked();
 
-    void logProfileShared(String str);
+    void logPoiImageClicked(String str);
 
     void trackImageAction();
 
@@ -560,13 +560,13 @@ public interface EventTracker {
 
     void openLink(String str, String str2, String str3);
 
-    void logReviewSubmitted(String str);
+    void logProfileShared(String str);
 
     void trackImageClick();
 
-    void logRouteClicked(String str);
+    void logReviewSubmitted(String str);
 
-    void onExploreRegionListingExpanded(String str);
+    void logRouteClicked(String str);
 
     void trackLoginClick();
 
@@ -574,7 +574,7 @@ public interface EventTracker {
 
     void trackNavigateClick();
 
-    void logNightModeChanged(ReportBannerEntity reportBannerEntity);
+    void logOffRouteDuration(ReportBannerEntity reportBannerEntity);
 
     void trackNotificationsDeepLink();
 
@@ -582,22 +582,22 @@ public interface EventTracker {
 
     void trackOpenInMaps();
 
-    void poiImageClicked(String str);
+    void onExploreRegionListingExpanded(String str);
 
-    void poiSelected(String str);
+    void poiImageClicked(String str);
 
     /**
      * The map holds Object values, so implementations must handle any value type, including null.
      */
     void trackBannerAction(String str, String str2, String str3, Map<String, Object> map);
 
-    void poiShared(String str);
+    void poiSelected(String str);
 
     void trackPanelButtonClick();
 
-    void poiViewed(String str);
+    void poiShared(String str);
 
-    void postExpandChanged(String str);
+    void poiViewed(String str);
 
     void i4(int i, float f2, double d2, double d3, long j, long j2);
 
@@ -607,9 +607,9 @@ public interface EventTracker {
 
     void trackPrivacyClick();
 
-    void logMapScaleChanged(boolean z);
+    void logNightModeChanged(boolean z);
 
-    void postViewed(String str);
+    void postExpandChanged(String str);
 
     void trackFeedbackShown(String str, String str2);
 
@@ -617,7 +617,7 @@ public interface EventTracker {
 
     void trackNavigationPaused(String str, Integer num, Double d2, Double d3, Double d4, Integer num2);
 
-    void productMenuOpened(String str);
+    void postViewed(String str);
 
     void trackProfileView();
 
@@ -643,11 +643,11 @@ public interface EventTracker {
 
     void updateMapRepresentation(String str, int i);
 
-    void reportAddStopToRoute(String str);
+    void productMenuOpened(String str);
 
     void trackResponse(boolean z, int i, int i2, int i3, boolean z2);
 
-    void logOffRouteDuration(boolean z);
+    void logProfileReported(boolean z);
 
     void trackReportClicked();
 
@@ -674,9 +674,9 @@ public interface EventTracker {
 
     void trackSavedPlace();
 
-    void reportNewTripStop(String str);
+    void reportAddStopToRoute(String str);
 
-    void logPipUsage(ExploreRegion exploreRegion);
+    void logQuestionFlagged(ExploreRegion exploreRegion);
 
     void trackSavedPlacesClick();
 
@@ -687,7 +687,7 @@ public interface EventTracker {
 
     void n6(boolean z, long j);
 
-    void reportStopDialogShown(String str);
+    void reportNewTripStop(String str);
 
     /**
      * The last argument is a boxed Long, so it may be null, unlike the Integer-ending variants
@@ -701,17 +701,17 @@ public interface EventTracker {
 
     void trackButtonBannerAction(String str, String str2, String str3, String str4);
 
-    void logProfileReported(StepReportEntity stepReportEntity);
+    void logRestrictionsVisibilityChanged(StepReportEntity stepReportEntity);
 
     void trackServiceCreated();
 
     void trackServiceDestroyed();
 
-    void logQuestionFlagged(int i);
+    void onPoiQuestionSubmitted(int i);
 
     void trackPoiClick(String str, String str2);
 
-    void logRestrictionsVisibilityChanged(boolean z);
+    void postSaved(boolean z);
 
     void showMapPoi(String str, SourceProvider sourceProvider, LatLngEntity latLngEntity);
 
@@ -733,13 +733,13 @@ public interface EventTracker {
 
     void trackSubmitProfile();
 
-    void reportStopDismissed(String str);
+    void reportStopDialogShown(String str);
 
-    void onPoiQuestionSubmitted(int i);
+    void postUnsaved(int i);
 
     void trackSuggestionsDismissed();
 
-    void reportStopTimeout(String str);
+    void reportStopDismissed(String str);
 
     void trackSyncFailure();
 
@@ -765,13 +765,13 @@ public interface EventTracker {
 
     void trackTripSelection(String str, PtPoiInfoEntity ptPoiInfoEntity, String str2, LatLngEntity latLngEntity);
 
-    void shareLinkRequested(String str);
+    void reportStopTimeout(String str);
 
     void trackSearchSource(String str, String str2);
 
     void trackInlineIconClick(String str, String str2, String str3);
 
-    void trackContributesDeepLink(String str);
+    void shareLinkRequested(String str);
 
     void trackUpdateDismissed();
 
@@ -781,35 +781,35 @@ public interface EventTracker {
 
     void trackVoiceSearch();
 
-    void trackDislikeImage(String str);
+    void trackContributesDeepLink(String str);
 
-    void trackLikeImage(String str);
+    void trackDislikeImage(String str);
 
     void u0();
 
     void u1();
 
-    void postSaved(boolean z);
+    void reportHasSavedPlaces(boolean z);
 
-    void trackMusicNotFound(String str);
+    void trackLikeImage(String str);
 
     void u4(String str, String str2, String str3, String str4);
 
     void u5();
 
-    void trackNext(String str);
+    void trackMusicNotFound(String str);
 
-    void trackPanelItemClick(String str);
+    void trackNext(String str);
 
     void v0();
 
-    void trackPrevious(String str);
+    void trackPanelItemClick(String str);
 
     void v2();
 
     void v3();
 
-    void trackSpeechRecognized(String str);
+    void trackPrevious(String str);
 
     void v6();
 
@@ -820,25 +820,25 @@ public interface EventTracker {
 
     void trackManeuverChange(String str, String str2, String str3);
 
-    void trackTaxiPlanName(String str);
+    void trackSpeechRecognized(String str);
 
     void w2(String str, String str2, String str3, String str4, String str5, AdvertSubmitSource advertSubmitSource);
 
     void w4();
 
-    void reportHasSavedPlaces(String str);
+    void trackTaxiPlanName(String str);
 
     void w7();
 
-    void postUnsaved(String str);
+    void setInstalledApps(String str);
 
     void x0(String str, String str2);
 
     void x1();
 
-    void setInstalledApps(boolean z);
+    void trackAnswerSubmitted(boolean z);
 
-    void trackAnswerSubmitted(String str);
+    void trackDestinationClicked(String str);
 
     void x4();
 
@@ -857,25 +857,62 @@ public interface EventTracker {
 
     void y3();
 
-    void trackDestinationClicked(String str);
-
     void trackListingsTitle(String str);
+
+    void trackRegionStatus(String str);
 
     void y6();
 
     void y7();
 
-    void trackRegionStatus(String str);
+    void trackSearchSubmitDeepLink(String str);
 
     void z0();
 
-    void trackSearchSubmitDeepLink(String str);
+    void trackSimulateRouteToggle(String str);
 
     void z2();
 
     void onPreviewRoutesDrawn(long j, int i, long j2);
 
-    void trackSimulateRouteToggle(String str);
-
     void feedLoadTime(String str);
+
+    void liveLocationShareStarted(String str);
+
+    // The events below have no counterpart among the methods above; their parameters follow
+    // what the callers pass.
+
+    void logInlineIconClicked(String icon, String source, String poiId);
+
+    void logProfileActionClicked(String profileId, String type, String data);
+
+    void logResponseTime(long responseTime, boolean isFastConnection, String networkType);
+
+    void logRouteCalculation(String unitSystem, String navigationMarkerName, String voiceTitle, Integer voiceId, String tagType, Double duration, Double distance, String routeUuid, LatLngEntity destinationPoint, boolean isVoiceMuted, String poiId);
+
+    void reportLocationPermissionMissing(boolean isApproximate, boolean hasBundledInstance);
+
+    void reportRenderMetrics(long duration, int featuresCount, boolean includeAlt);
+
+    void setDynamicLayerVisibility(String id, String image, boolean isVisible);
+
+    void trackExternalLaunch(String appName, boolean summonSuccess, boolean launchClickSuccess);
+
+    void trackMarkerClicked(StepReportEntity report);
+
+    void trackNetwork(long responseTime, boolean hasHighBandwidth, String networkType);
+
+    void trackPoiClick(String source, Boolean isNavigating, Boolean isLocationEnabled, String poiId, String poiName, String poiCategory, String str, String str2);
+
+    void trackReportSent(ReportBannerEntity banner);
+
+    void trackReportShown(ReportBannerEntity banner, CloseViewCauseEntity cause, boolean hasReportId);
+
+    void trackRerouteResult(double oldRemainingDuration, double newRemainingDuration, double oldDistanceTraveled, double newDistanceTraveled, String oldRouteUuid, String newRouteUuid, double elapsedSeconds, String routeChangeReason);
+
+    void trackRouteSelected(int position, int transitStepCount);
+
+    void trackSessionDuration(long elapsed);
+
+    void trackStoryHidden(String storyId, CloseViewCauseEntity cause, Boolean manual, String source);
 }
