@@ -1,0 +1,50 @@
+package app.store2
+
+import android.app.Application
+import android.os.Handler
+import android.os.Looper
+import app.action.BaladAction
+import app.core.StoreDispatcher
+import app.util.ActionLogger
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SettingsStoreTest {
+
+    private val dispatcher = StoreDispatcher.getInstance(object : ActionLogger {
+        override fun d(message: String) {}
+    }, Handler(Looper.getMainLooper()))
+
+    private fun newStore(): SettingsStore {
+        val store = SettingsStore(dispatcher)
+        // Each test registers its own store, so the previous one is dropped from the shared dispatcher.
+        val stores = StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }
+        (stores.get(dispatcher) as MutableMap<*, *>).clear()
+        dispatcher.registerStore(store)
+        return store
+    }
+
+    @Test
+    fun aChangedRestrictionReachesTheRouterSettings() {
+        val store = newStore()
+        dispatcher.dispatch(BaladAction("ACTION_SETTINGS_RELOAD_FROM_LOCAL", mapOf<String, Any>(
+            "KEY_RESTRICTION_DAILY_AVOIDED" to false,
+            "KEY_RESTRICTION_ODD_EVEN_AVOIDED" to false,
+            "KEY_RESTRICTION_POLLUTION_AVOIDED" to false,
+            "KEY_PT_ROUTE_WITH_TAXI" to true
+        )))
+        dispatcher.dispatch(BaladAction("ACTION_SETTING_CHANGED", android.util.Pair.create<String, Any>("KEY_RESTRICTION_DAILY_AVOIDED", true)))
+
+        assertTrue(store.restrictionSettings.isDailyAvoided)
+        assertFalse(store.restrictionSettings.isPollutionAvoided)
+        assertEquals(true, store.restrictionParams["KEY_PT_ROUTE_WITH_TAXI"])
+        assertEquals(1, store.filters.size)
+    }
+}
