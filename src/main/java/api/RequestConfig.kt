@@ -13,7 +13,7 @@ interface RequestConfig : RequestOptions {
     /**
      * Every config is secure unless an implementer overrides this.
      */
-    override fun isSecure(): Boolean {
+    override val isSecure: Boolean get() {
         return true
     }
 }

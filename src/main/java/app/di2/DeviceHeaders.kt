@@ -17,7 +17,7 @@ class DeviceHeaders(deviceInfo: DeviceInfo) : RequestConfig
 
     private fun formatScreenSize(deviceInfo: DeviceInfo): String
     {
-        val (width, height) = deviceInfo.screenSize
+        val (width, height) = deviceInfo.getScreenSize()
         return "${width}x${height}"
     }
 
@@ -27,7 +27,7 @@ class DeviceHeaders(deviceInfo: DeviceInfo) : RequestConfig
         charsetHeader to "UTF-8",
         osHeader to "Android",
         userAgentHeader to "Android-com.example.navigator-4.78.1",
-        deviceIdHeader to deviceInfo.publicUniqueId,
+        deviceIdHeader to deviceInfo.getPublicUniqueId(),
         originHeader to "com.example.navigator/7060",
         appSessionHeader to ClientIds.sessionId,
         appMarketHeader to "play",

@@ -17,7 +17,7 @@ class MinimalHeaders(deviceInfo: DeviceInfo) : RequestConfig
 
     private fun formatScreenSize(deviceInfo: DeviceInfo): String
     {
-        val (width, height) = deviceInfo.screenSize
+        val (width, height) = deviceInfo.getScreenSize()
         return "${width}x${height}"
     }
 

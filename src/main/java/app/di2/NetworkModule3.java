@@ -560,18 +560,18 @@ public class NetworkModule3 {
     // Copies every configured name/value pair onto the outgoing request before proceeding
     private static Response applyRequestHeaders(RequestOptions requestOptions, Interceptor.Chain chain) throws IOException {
       Request request = chain.request();
-      okhttp3.HttpUrl.Builder valuesBuilder = request.url().newBuilder();
+      okhttp3.Headers.Builder valuesBuilder = request.headers().newBuilder();
       // This is read on every request, not when the client is built. Changes to requestOptions
       // therefore apply to the next request without rebuilding the client.
-      okhttp3.HttpUrl configuredValues = requestOptions.getUrl();
+      okhttp3.Headers configuredValues = requestOptions.getUrl();
       // If the configured set has no names, the rebuilt request carries its original values
       // unchanged.
-      for (String name : configuredValues.queryParameterNames()) {
-         valuesBuilder.setQueryParameter(name, configuredValues.queryParameter(name));
+      for (String name : configuredValues.names()) {
+         valuesBuilder.set(name, configuredValues.get(name));
       }
 
       Request.Builder requestBuilder = request.newBuilder();
-      requestBuilder.url(valuesBuilder.build());
+      requestBuilder.headers(valuesBuilder.build());
       // An IOException from the rest of the chain propagates to the caller and is not handled
       // here.
       return chain.proceed(requestBuilder.build());

@@ -19,7 +19,7 @@ class SessionHeaders(private val sessionDataSource: SessionTokenStore, private v
     // A 1080 by 2400 screen gives "1080x2400".
     private fun formatScreenSize(deviceInfo: DeviceInfo): String
     {
-        val (width, height) = deviceInfo.screenSize
+        val (width, height) = deviceInfo.getScreenSize()
         return "${width}x${height}"
     }
 
@@ -47,7 +47,7 @@ class SessionHeaders(private val sessionDataSource: SessionTokenStore, private v
             var accountDeviceId: String
             if (sessionDataSource.isSessionValid)
             {
-                accountDeviceId = sessionDataSource.sessionToken.accountDeviceId
+                accountDeviceId = sessionDataSource.sessionToken.accountDeviceId.orEmpty()
                 if (accountDeviceId.isEmpty())
                 {
                     accountDeviceId = deviceInfo.getUniqueId()
@@ -55,7 +55,7 @@ class SessionHeaders(private val sessionDataSource: SessionTokenStore, private v
             }
             else
             {
-                accountDeviceId = deviceInfo.publicUniqueId
+                accountDeviceId = deviceInfo.getPublicUniqueId()
             }
             put(deviceIdHeader, accountDeviceId)
         }

@@ -136,11 +136,11 @@ class LogLocationMapper(
 
     fun toLogBatchProto(logs: List<LogLocationModel>): LogLocationRequest =
         LogLocationRequest.newBuilder()
-            .setDeviceId(baladHeaders.deviceId)
+            .setDeviceId(baladHeaders.userAgent)
             .setBaseUrl(baladHeaders.baseUrl)
             .setSimOperatorName(getCachedSimOperatorName())
             .addAllLogs(logs)
-            .setUserAgent(baladHeaders.userAgent)
+            .setUserAgent(baladHeaders.token)
             .build()
 
     /**

@@ -80,7 +80,7 @@ class ServiceUrlStore(
      */
     override fun getNewStylePreviewJsonUrl(): String {
         return resolveUrl(
-            if (mapRepresentationsPrefHelper.isHighQualitySatelliteAllowed()) "https://tiles.maps-api.example/dynamic/new_style_preview_vs.json"
+            if (mapRepresentationsPrefHelper.isHighQualitySatelliteAllowed) "https://tiles.maps-api.example/dynamic/new_style_preview_vs.json"
             else "https://tiles.maps-api.example/dynamic/new_style_preview_gp.json",
             "null",
             newStylePreviewJsonUrl
@@ -93,7 +93,7 @@ class ServiceUrlStore(
      */
     override fun getNewStylePreviewDatUrl(): String {
         return resolveUrl(
-            if (mapRepresentationsPrefHelper.isHighQualitySatelliteAllowed()) "https://tiles.maps-api.example/dynamic/new_style_preview_vs.dat"
+            if (mapRepresentationsPrefHelper.isHighQualitySatelliteAllowed) "https://tiles.maps-api.example/dynamic/new_style_preview_vs.dat"
             else "https://tiles.maps-api.example/dynamic/new_style_preview.dat",
             "null",
             newStylePreviewDatUrl

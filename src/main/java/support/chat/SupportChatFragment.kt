@@ -77,7 +77,7 @@ class SupportChatFragment : BaseFragment2() {
             toolbar.setOnRightButtonClickListener {
                 requireActivity().onBackPressed()
             }
-            webview.loadUrl(viewModel.supportUrl, viewModel.baladHeaders.getHeaders())
+            webview.loadUrl(viewModel.supportUrl, viewModel.baladHeaders.headers)
             contactButton.setOnClickListener {
                 requireActivity().onBackPressed()
                 SupportEmail.sendEmail(requireContext(), requireContext().getString(R.string.comment_email_subject), viewModel.appInfo)

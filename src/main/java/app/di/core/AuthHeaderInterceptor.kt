@@ -24,18 +24,18 @@ class AuthHeaderInterceptor(val baladHeaders: RequestConfig, val sessionDataSour
 
             override fun start(responseListener: ClientCall.Listener<RespT>, headers: Metadata) {
                 // Insert any request headers.
-                for ((key, value) in baladHeaders.getHeaders()) {
+                for ((key, value) in baladHeaders.headers) {
                     // Values go through the ASCII marshaller, so they must be ASCII. `put` appends
                     // another value rather than replacing an existing one.
                     headers.put(Metadata.Key.of(key, Metadata.ASCII_STRING_MARSHALLER), value)
                 }
                 //add users access token to grpc header
-                if (sessionDataSource.isLoggedIn()) {
+                if (sessionDataSource.isSessionValid()) {
                     // The token is read when each call starts, so it reflects the current session.
                     // Calls made while logged out go out without it.
                     headers.put(
                         Metadata.Key.of("AUTHORIZATION", Metadata.ASCII_STRING_MARSHALLER),
-                        sessionDataSource.getSession().getHeaderFormattedAccessToken()
+                        sessionDataSource.getSessionToken().headerFormattedAccessToken
                     )
                 }
                 // Headers must be added before this, because the call sends them when it starts.

@@ -23,7 +23,7 @@ class HeadersInterceptor(val baladHeaders: RequestConfig) : AppClientInterceptor
 
             override fun start(responseListener: ClientCall.Listener<RespT>, headers: Metadata) {
                 // Insert request headers
-                baladHeaders.getHeaders().forEach {
+                baladHeaders.headers.forEach {
                     // ASCII marshaller, so values must be ASCII. `put` adds a value alongside any
                     // existing one for the key.
                     headers.put(Metadata.Key.of(it.key, Metadata.ASCII_STRING_MARSHALLER), it.value)

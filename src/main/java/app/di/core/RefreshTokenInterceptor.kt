@@ -108,7 +108,7 @@ class RefreshTokenInterceptor(
 
                 private fun tryRefreshToken(): Boolean {
                     // Refresh only while a session exists
-                    if (!session.isLoggedIn()) {
+                    if (!session.isSessionValid()) {
                         return false
                     }
                     return refreshAuthTokenService.refreshToken()

@@ -39,7 +39,7 @@ class DynamiteActionButtonDeserializer : JsonDeserializer<DynamiteActionButtonEn
             icon = json.asJsonObject.get(ICON_KEY).let {
                 if (it.isJsonNull) null else it.asString
             },
-            btnType = json.asJsonObject.get(BTN_TYPE_KEY).asString.let {
+            buttonType = json.asJsonObject.get(BTN_TYPE_KEY).asString.let {
                 when (it) {
                     BTN_TYPE_PRIMARY_VALUE -> DynamiteActionButtonType.PRIMARY
                     BTN_TYPE_SECONDARY_VALUE -> DynamiteActionButtonType.SECONDARY

@@ -73,10 +73,9 @@ class DynamiteActionDeserializer : JsonDeserializer<DynamiteActionEntity> {
                     data.get(URL_KEY).asString
                 )
             }
-            // The token key feeds uid here, not a token field.
             PRODUCT_MENU_TYPE -> {
                 DynamiteProductMenuActionEntity(
-                    uid = data.get(TOKEN_KEY).asString
+                    token = data.get(TOKEN_KEY).asString
                 )
             }
             NAVIGATION_TYPE -> {
