@@ -16,10 +16,10 @@ interface ExploreApi {
      */
     @GET("/api/locations/v2/public/explore")
     suspend fun explore(
-        @Query("location") location: String,
+        @Query("location") location: String?,
         @Query("zoom") zoom: Double?,
-        @Query("sw") sw: String,
-        @Query("ne") ne: String,
+        @Query("sw") sw: String?,
+        @Query("ne") ne: String?,
     ): PublicPlaceCategoriesResponse
 
     @GET("/api/locations/v2/public/details/{categoryId}")

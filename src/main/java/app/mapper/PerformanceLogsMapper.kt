@@ -24,7 +24,7 @@ class PerformanceLogsMapper {
         .setState(entity.styleId)
         .setComponent(entity.sourceName)
         .setName(entity.name)
-        .setDurationMs(entity.processId)
+        .setDurationMs(entity.processId.toLong())
         .setSampleCount(entity.count)
         .setMin(entity.min)
         .setMax(entity.max)

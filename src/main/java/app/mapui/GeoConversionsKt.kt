@@ -160,3 +160,13 @@ fun LatLngEntity.entityToPoint(): Point {
 fun LatLngBounds.boundsToPolygon(): Polygon {
     return Polygon.fromLngLats(listOf(boundsToLineString().coordinates()))
 }
+
+// The same conversions in the plain call form that some callers use.
+@JvmName("pointToEntityOf")
+fun pointToEntity(point: Point) = point.pointToEntity()
+
+@JvmName("entityToPointOf")
+fun entityToPoint(entity: LatLngEntity) = entity.entityToPoint()
+
+@JvmName("boundsToLineStringOf")
+fun boundsToLineString(bounds: LatLngBounds) = bounds.boundsToLineString()

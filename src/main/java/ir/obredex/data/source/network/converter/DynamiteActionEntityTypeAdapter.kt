@@ -38,7 +38,7 @@ class DynamiteActionEntityTypeAdapter : JsonDeserializer<DynamiteActionEntity> {
                 token = actionData.get("token").asString
             )
             "call" -> DynamiteCallActionEntity(
-                phoneNumber = actionData.get("phone_number").asString,
+                phone = actionData.get("phone_number").asString,
                 token = actionData.get("token").asString
             )
             "share" -> DynamiteShareActionEntity(
