@@ -1,6 +1,6 @@
 package app.di2;
 
-import api.UserApi;
+import api.ProfileApi;
 import app.maps.ServiceUrls;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,7 +11,7 @@ import retrofit2.Retrofit;
  * Supplies UserApi by giving the module the current ServiceUrls and Retrofit.Builder; the module
  * combines them.
  */
-public final class DaoServiceFactory implements Factory<UserApi> {
+public final class DaoServiceFactory implements Factory<ProfileApi> {
   private final NetworkModule3 module;
 
   private final Provider<ServiceUrls> dependency;
@@ -32,7 +32,7 @@ public final class DaoServiceFactory implements Factory<UserApi> {
    * are evaluated left to right.
    */
   @Override
-  public UserApi get() {
+  public ProfileApi get() {
     return provideDaoService(
         module,
         dependency.get(),
@@ -46,7 +46,7 @@ public final class DaoServiceFactory implements Factory<UserApi> {
     return new DaoServiceFactory(module, dependency, extraDependency);
   }
 
-  public static UserApi provideDaoService(
+  public static ProfileApi provideDaoService(
       NetworkModule3 instance,
       ServiceUrls serviceUrls,
       Retrofit.Builder retrofitBuilder) {

@@ -5,14 +5,14 @@ import api.EventLogApi;
 import api.EventLogApiImpl;
 import api.LocationLogger;
 import api.GrpcLocationLogger;
-import api.ReportApi;
+import api.FeedbackApi;
 import api.NavigationDirectionsApi;
 import api.NavigationMusicApi;
 import api.ReportService;
 import api.ReportServiceGrpc;
 import api.NavigationStoriesApi;
 import api.PoiFacilitiesApi;
-import api.TilesBaseApi;
+import api.OfflineAreaApi;
 import api.TaxiPlansApi;
 import api.LogStorage;
 import api.GrpcLogStorage;
@@ -509,12 +509,12 @@ public class NetworkModule3 {
       return builder.baseUrl(urls.getLocSuggestUrl()).build().create(SuggestionApi.class);
    }
 
-    TilesBaseApi createTilesBaseApi(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.baseUrl(urls.getTilesBaseUrl()).build().create(TilesBaseApi.class);
+    OfflineAreaApi createTilesBaseApi(ServiceUrls urls, Retrofit.Builder builder) {
+      return builder.baseUrl(urls.getTilesBaseUrl()).build().create(OfflineAreaApi.class);
    }
 
-    ReportApi createReportApi(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.baseUrl(urls.getReportUrl()).build().create(ReportApi.class);
+    FeedbackApi createReportApi(ServiceUrls urls, Retrofit.Builder builder) {
+      return builder.baseUrl(urls.getReportUrl()).build().create(FeedbackApi.class);
    }
 
     LocationLogger bindLocationLogger(final GrpcLocationLogger logger) {
@@ -575,5 +575,15 @@ public class NetworkModule3 {
       // An IOException from the rest of the chain propagates to the caller and is not handled
       // here.
       return chain.proceed(requestBuilder.build());
+   }
+
+    // The signed-in user's profile, on the main API host.
+    api.ProfileApi createUserApi(ServiceUrls urls, Retrofit.Builder builder) {
+      return builder.baseUrl(urls.getApiUrl()).build().create(api.ProfileApi.class);
+   }
+
+    // The offline navigation regions, on the same host as the offline areas.
+    api.OfflineCollectionApi createOfflineCollectionApi(ServiceUrls urls, Retrofit.Builder builder) {
+      return builder.baseUrl(urls.getTilesBaseUrl()).build().create(api.OfflineCollectionApi.class);
    }
 }

@@ -1,0 +1,40 @@
+package app.di2;
+
+import api.OfflineAreaApi;
+import app.maps.ServiceUrls;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
+
+/**
+ * Supplies OfflineAreaApi from NetworkModule3.createTilesBaseApi, given the current ServiceUrls and Retrofit.Builder.
+ */
+public final class ProvideOfflineAreaApiFactory implements Factory<OfflineAreaApi> {
+  private final NetworkModule3 module;
+
+  private final Provider<ServiceUrls> urlsProvider;
+
+  private final Provider<Retrofit.Builder> builderProvider;
+
+  public ProvideOfflineAreaApiFactory(NetworkModule3 module, Provider<ServiceUrls> urlsProvider,
+      Provider<Retrofit.Builder> builderProvider) {
+    this.module = module;
+    this.urlsProvider = urlsProvider;
+    this.builderProvider = builderProvider;
+  }
+
+  @Override
+  public OfflineAreaApi get() {
+    return provide(module, urlsProvider.get(), builderProvider.get());
+  }
+
+  public static ProvideOfflineAreaApiFactory create(NetworkModule3 module, Provider<ServiceUrls> urlsProvider,
+      Provider<Retrofit.Builder> builderProvider) {
+    return new ProvideOfflineAreaApiFactory(module, urlsProvider, builderProvider);
+  }
+
+  public static OfflineAreaApi provide(NetworkModule3 instance, ServiceUrls urls, Retrofit.Builder builder) {
+    return Preconditions.checkNotNullFromProvides(instance.createTilesBaseApi(urls, builder));
+  }
+}
