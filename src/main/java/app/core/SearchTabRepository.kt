@@ -10,11 +10,11 @@ interface SearchTabRepository {
     fun searchTab(
         query: String,
         tabKey: String,
-        mapBBox: String,
-        scope: String,
-        sortingType: String,
+        mapBBox: String?,
+        scope: String?,
+        sortingType: String?,
         limit: Double?,
-        offset: String,
-        searchId: String
+        offset: String?,
+        searchId: String?
     ): Single<SearchTabResult>
 }

@@ -9,7 +9,7 @@ interface SearchTrendApi {
      * Only query is required; every filter after it accepts null.
      */
     fun searchTrends(
-        query: String,
+        query: String?,
         logId: String?,
         lang: String?,
         first: String?,

@@ -22,4 +22,9 @@ data class NavigationHistoryData(var session: String,
                                  var pinned: Boolean,
                                  var pinnedAt: Date,
                                  var onlineTaxi: Boolean
-)
+) {
+    // The flags under the names that the mapper and the DAO read them by.
+    val isConsumed: Boolean get() = consumed
+    val isPinned: Boolean get() = pinned
+    val isOnlineTaxi: Boolean get() = onlineTaxi
+}

@@ -11,7 +11,7 @@ class SearchReviewRepositoryImpl(
     override fun searchTab(
         tabName: String,
         queryText: String,
-        searchSession: String,
+        searchSession: String?,
         filters: String?,
         orderBy: String?,
         limit: Double?,
@@ -20,7 +20,7 @@ class SearchReviewRepositoryImpl(
     ): Single<SearchTabResult> {
         // Plain pass-through: arguments go out unchanged and errors reach the caller as the data
         // source raised them.
-        return searchReviewDataSource.searchTab(
+        return searchReviewDataSource.getSearchTab(
             tabName,
             queryText,
             searchSession,

@@ -23,7 +23,7 @@ class TrendsRepositoryImpl(
         timeRange: String?,
         service: String?
     ): Single<TrendResultWrapper> {
-        return trendsDataSource.searchTrends(location, language, tags, filters, limit, timeRange, service)
+        return trendsDataSource.getTrends(location, language, tags, filters, limit, timeRange, service)
             .onErrorResumeNext {
                 Single.error(dataErrorMapper.toBaladException(it))
             }
