@@ -64,7 +64,7 @@ class OfflineDownloadViewModel(
 
         override fun onError(e: Throwable) {
           Logger.error(e)
-          dispatch(StoreAction("ACTION_OFFLINE_DOWNLOAD_FAILED", domainErrorMapper.map(e)))
+          dispatch(StoreAction("ACTION_OFFLINE_DOWNLOAD_FAILED", domainErrorMapper.toBaladException(e)))
         }
       })
   }

@@ -73,7 +73,7 @@ class StopRepositoryImpl(
 
     override fun fetchBundleShortcuts(): Single<List<BundleShortcutEntity>> {
         // Only the shortcuts list is kept from the response.
-        return searchStopBundleListDataSource.bundleShortcuts
+        return searchStopBundleListDataSource.getStopBundleList()
             .map { it.shortcuts }
             .onErrorResumeNext { Single.error(dataErrorMapper.toBaladException(it)) }
     }
