@@ -1,23 +1,22 @@
 package ir.obredex.data.source.db;
 
-import dao.FavoritePlaceDao;
-import dao.FavoritePlaceDao_Impl;
-import dao.HistoryPlaceDao;
-import dao.HistoryPlaceDao_Impl;
+import app.data.db.SuggestionDao;
+import app.data.db.NotificationDataDaoImpl;
+import app.data.history.OfflineGraphDao;
+import app.data.history.HistoryPlacesDaoImpl;
 import app.data.db.NavigationHistoryDao;
-import dao.NavigationHistoryDao_Impl;
-import dao.NotificationDataDao;
-import dao.NotificationDataDao_Impl;
-import dao.OfflineAreaDao;
-import dao.OfflineAreaDao_Impl;
+import app.data.db.NavigationHistoryDaoImpl;
+import app.data.db.NotificationDataSource;
+import app.data.db.OfflineAreaDaoImpl;
+import app.data.db.FavoriteCategoryDao;
+import app.data.db.FavoriteCategoryDaoImpl;
 import app.data.db.VoiceConfigDao;
-import dao.VoiceConfigDao_Impl;
+import app.data.db.VoiceConfigDaoImpl;
 
-import commune.CommuneDao;
-import commune.CommuneDao_Impl;
+import app.db.commune.CommuneMessageDao;
+import app.db.commune.CommuneMessageDaoImpl;
 
-import savedplace.SavedPlaceDao;
-import savedplace.SavedPlaceDao_Impl;
+import androidx.room.migration.AutoMigrationSpec;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
@@ -51,23 +50,23 @@ public final class AppDatabase_Impl extends AppDatabase {
      */
     private volatile VoiceConfigDao voiceConfigDao;
 
-    private volatile FavoritePlaceDao favoritePlaceDao;
+    private volatile SuggestionDao favoritePlaceDao;
 
-    private volatile SavedPlaceDao savedPlaceDao;
+    private volatile FavoriteCategoryDao savedPlaceDao;
 
-    private volatile OfflineAreaDao offlineAreaDao;
+    private volatile NotificationDataSource offlineAreaDao;
 
     private volatile NavigationHistoryDao navigationHistoryDao;
 
-    private volatile HistoryPlaceDao historyPlaceDao;
+    private volatile OfflineGraphDao historyPlaceDao;
 
-    private volatile CommuneDao communeDao;
+    private volatile CommuneMessageDao communeDao;
 
     /**
      * Returns the one CommuneDao bound to this database and creates it on first use.
      */
     @Override
-    public CommuneDao communeDao() {
+    public CommuneMessageDao getCommuneMessageDao() {
         // This fast path takes no lock once the DAO exists.
         if (communeDao != null) {
             return communeDao;
@@ -78,7 +77,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // Check again inside the lock, because another thread may have created the DAO
                 // after the first check. This keeps exactly one instance per database object.
                 if(communeDao == null) {
-                    communeDao = new CommuneDao_Impl(this);
+                    communeDao = new CommuneMessageDaoImpl(this);
                 }
                 return communeDao;
             }
@@ -89,13 +88,13 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same double-checked creation as communeDao().
      */
     @Override
-    public SavedPlaceDao savedPlaceDao() {
+    public FavoriteCategoryDao getSavedPlaceDao() {
         if (savedPlaceDao != null) {
             return savedPlaceDao;
         } else {
             synchronized(this) {
                 if(savedPlaceDao == null) {
-                    savedPlaceDao = new SavedPlaceDao_Impl(this);
+                    savedPlaceDao = new FavoriteCategoryDaoImpl(this);
                 }
                 return savedPlaceDao;
             }
@@ -106,13 +105,13 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same double-checked creation as communeDao().
      */
     @Override
-    public HistoryPlaceDao historyPlaceDao() {
+    public OfflineGraphDao getOfflineGraphDao() {
         if (historyPlaceDao != null) {
             return historyPlaceDao;
         } else {
             synchronized(this) {
                 if(historyPlaceDao == null) {
-                    historyPlaceDao = new HistoryPlaceDao_Impl(this);
+                    historyPlaceDao = new HistoryPlacesDaoImpl(this);
                 }
                 return historyPlaceDao;
             }
@@ -123,13 +122,13 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same double-checked creation as communeDao().
      */
     @Override
-    public OfflineAreaDao offlineAreaDao() {
+    public NotificationDataSource getNotifDataDao() {
         if (offlineAreaDao != null) {
             return offlineAreaDao;
         } else {
             synchronized(this) {
                 if(offlineAreaDao == null) {
-                    offlineAreaDao = new OfflineAreaDao_Impl(this);
+                    offlineAreaDao = new OfflineAreaDaoImpl(this);
                 }
                 return offlineAreaDao;
             }
@@ -140,13 +139,13 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same double-checked creation as communeDao().
      */
     @Override
-    public VoiceConfigDao voiceConfigDao() {
+    public VoiceConfigDao getVoiceConfigDao() {
         if (voiceConfigDao != null) {
             return voiceConfigDao;
         } else {
             synchronized(this) {
                 if(voiceConfigDao == null) {
-                    voiceConfigDao = new VoiceConfigDao_Impl(this);
+                    voiceConfigDao = new VoiceConfigDaoImpl(this);
                 }
                 return voiceConfigDao;
             }
@@ -157,13 +156,13 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same double-checked creation as communeDao().
      */
     @Override
-    public NavigationHistoryDao navigationHistoryDao() {
+    public NavigationHistoryDao getNavigationHistoryDao() {
         if (navigationHistoryDao != null) {
             return navigationHistoryDao;
         } else {
             synchronized(this) {
                 if(navigationHistoryDao == null) {
-                    navigationHistoryDao = new NavigationHistoryDao_Impl(this);
+                    navigationHistoryDao = new NavigationHistoryDaoImpl(this);
                 }
                 return navigationHistoryDao;
             }
@@ -174,13 +173,13 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same double-checked creation as communeDao().
      */
     @Override
-    public FavoritePlaceDao favoritePlaceDao() {
+    public SuggestionDao getHistoryPlaceDao() {
         if (favoritePlaceDao != null) {
             return favoritePlaceDao;
         } else {
             synchronized(this) {
                 if(favoritePlaceDao == null) {
-                    favoritePlaceDao = new FavoritePlaceDao_Impl(this);
+                    favoritePlaceDao = new NotificationDataDaoImpl(this);
                 }
                 return favoritePlaceDao;
             }
@@ -543,14 +542,14 @@ public final class AppDatabase_Impl extends AppDatabase {
      */
     @Override
     public List<Migration> getAutoMigrations(
-          Map<Class<Object>, Object> autoMigrationSpecsMap) {
+          Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
         return Arrays.asList();
     }
 
     @Override
-    public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         // An empty set means the builder needs no auto-migration spec instances.
-        return new HashSet<Class<Object>>();
+        return new HashSet<Class<? extends AutoMigrationSpec>>();
     }
 
     /**
@@ -560,14 +559,13 @@ public final class AppDatabase_Impl extends AppDatabase {
     @Override
     protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-        _typeConvertersMap.put(NotificationDataDao.class, NotificationDataDao_Impl.getRequiredConverters());
-        _typeConvertersMap.put(VoiceConfigDao.class, VoiceConfigDao_Impl.getRequiredConverters());
-        _typeConvertersMap.put(FavoritePlaceDao.class, FavoritePlaceDao_Impl.getRequiredConverters());
-        _typeConvertersMap.put(SavedPlaceDao.class, SavedPlaceDao_Impl.getRequiredConverters());
-        _typeConvertersMap.put(OfflineAreaDao.class, OfflineAreaDao_Impl.getRequiredConverters());
-        _typeConvertersMap.put(NavigationHistoryDao.class, NavigationHistoryDao_Impl.getRequiredConverters());
-        _typeConvertersMap.put(HistoryPlaceDao.class, HistoryPlaceDao_Impl.getRequiredConverters());
-        _typeConvertersMap.put(CommuneDao.class, CommuneDao_Impl.getRequiredConverters());
+        _typeConvertersMap.put(SuggestionDao.class, NotificationDataDaoImpl.getDependencies());
+        _typeConvertersMap.put(VoiceConfigDao.class, VoiceConfigDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(FavoriteCategoryDao.class, FavoriteCategoryDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(NotificationDataSource.class, OfflineAreaDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(NavigationHistoryDao.class, NavigationHistoryDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(OfflineGraphDao.class, HistoryPlacesDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(CommuneMessageDao.class, CommuneMessageDaoImpl.getRequiredConverters());
         return _typeConvertersMap;
     }
 }
