@@ -187,6 +187,35 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
+     * Empties every table in one transaction, then checkpoints and compacts the file.
+     */
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `fav_places`");
+            _db.execSQL("DELETE FROM `voice_config`");
+            _db.execSQL("DELETE FROM `offline_graph`");
+            _db.execSQL("DELETE FROM `history_places`");
+            _db.execSQL("DELETE FROM `notif_data`");
+            _db.execSQL("DELETE FROM `navigation_history`");
+            _db.execSQL("DELETE FROM `saved_place_category_table`");
+            _db.execSQL("DELETE FROM `saved_place_table`");
+            _db.execSQL("DELETE FROM `saved_place_sync_table`");
+            _db.execSQL("DELETE FROM `commune_message`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    /**
      * Observers are told only about tables named here. A table added to the schema but left out of
      * this list never triggers change notifications.
      */
