@@ -240,6 +240,6 @@ public class RoutingRepository {
     }
 
     public io.reactivex.Completable submitUserFeedback(UserFeedbackEntity feedbackRequest) {
-        return feedbackRepository.submitUserFeedback(feedbackRequest);
+        return feedbackRepository.sendRouteFeedback(feedbackRequest);
     }
 }

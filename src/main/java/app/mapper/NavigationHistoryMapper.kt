@@ -24,6 +24,9 @@ class NavigationHistoryMapper {
     fun createSessionFlagModel(session: String, isReported: Boolean) =
         NavigationHistoryUpdateReport(session, isReported)
 
+    /** The same mapping, under the name that the repository calls it by. */
+    fun getEntityFromModel(model: NavigationHistoryData) = toNavigationHistoryEntity(model)
+
     /**
      * Arguments are positional, so they must follow the constructor's parameter order. Reordering
      * swaps fields of the same type without a compile error.

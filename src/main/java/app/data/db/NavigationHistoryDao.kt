@@ -19,7 +19,7 @@ abstract class NavigationHistoryDao {
     abstract fun insert(navigationHistoryData: NavigationHistoryData): Long
 
     @Query("SELECT * FROM navigation_history WHERE destination = :destination AND updateAt = :updateAt")
-    abstract fun getByDestination(destination: String, updateAt: LatLngEntity): Single<NavigationHistoryData?>
+    abstract fun getByDestination(destination: String, updateAt: LatLngEntity): Single<NavigationHistoryData>
 
     /**
      * Counts rows for this destination whose updateAt is earlier than the given date.

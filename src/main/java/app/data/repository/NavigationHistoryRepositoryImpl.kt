@@ -43,7 +43,7 @@ class NavigationHistoryRepositoryImpl(
         // The cache is set before the address lookup, so it never holds the looked-up address
         // fields; only the stored row gets them.
         lastActiveNavigation = entity
-        reverseGeoCodingDataSource.getLocation(LocationApi.fromLatLng(entity.destinationLatLng))
+        reverseGeoCodingDataSource.getLocation(LocationApi.formatLocation(entity.destinationLatLng))
             // A failed lookup continues with an empty address
             .onErrorResumeNext { Single.just(ReverseGeoCodingResponse("", "")) }
             .map { response ->
@@ -55,7 +55,7 @@ class NavigationHistoryRepositoryImpl(
             }
             .map { navigationHistoryMapper.toNavigationHistoryModel(it) }
             .subscribeOn(Schedulers.io())
-            .subscribe { navigationHistoryDao.insertHistory(it) }
+            .subscribe { navigationHistoryDao.addHistory(it) }
     }
 
     private fun pushProgressUpdate() {

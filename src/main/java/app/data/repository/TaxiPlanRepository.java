@@ -26,7 +26,7 @@ public class TaxiPlanRepository implements TaxiPlanGateway {
      */
     @Override
     public Single<List<TaxiPlanEntity>> getTaxiPlans(LatLngEntity source, LatLngEntity departure) {
-        return taxiApi.getTaxiPlans(source.getFormattedLatLng(), departure.getFormattedLatLng())
+        return taxiApi.getTaxiPlans(source.getFormattedLocation(), departure.getFormattedLocation())
                 .map(TaxiPlansResponse::getResult);
     }
 }
