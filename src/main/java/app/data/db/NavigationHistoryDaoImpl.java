@@ -229,7 +229,7 @@ public final class NavigationHistoryDaoImpl extends NavigationHistoryDao {
         } else {
           stmt.bindString(1, value.getSession());
         }
-        final int _tmp = value.isConsumed() ? 1 : 0;
+        final int _tmp = value.getConsumed() ? 1 : 0;
         stmt.bindLong(2, _tmp);
         if (value.getSession() == null) {
           stmt.bindNull(3);
@@ -1049,12 +1049,12 @@ public final class NavigationHistoryDaoImpl extends NavigationHistoryDao {
   // Wraps the superclass steps in one transaction, so they commit together or all roll back if any
   // of them throws.
   @Override
-  public void insertOrReplace(NavigationHistoryData data) {
+  public void addHistory(NavigationHistoryData data) {
     ISpan span = Sentry.getSpan();
     ISpan child = span != null ? span.startChild("db.sql.room", "ir.obredex.data.source.db.NavigationHistoryDao") : null;
     __db.beginTransaction();
     try {
-      super.insertOrReplace(data);
+      super.addHistory(data);
       __db.setTransactionSuccessful();
       if (child != null) {
         child.setStatus(SpanStatus.OK);

@@ -79,7 +79,7 @@ public final class HistoryPlacesDaoImpl extends HistoryPlacesDao {
 
       @Override
       public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, HistoryPlace entity) {
-        statement.bindLong(1, entity.getTimestamp());
+        statement.bindLong(1, entity.getTimeStamp());
         // Position 2 is the id that the nullif in the SQL checks, so an unsaved place with id 0
         // reaches the table as NULL.
         statement.bindLong(2, entity.getId());
