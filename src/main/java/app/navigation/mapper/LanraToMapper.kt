@@ -19,7 +19,7 @@ object LanraToMapper {
             GetLanraToRequestEntity(
                     legs = it.route.legs()?.map { leg -> toRouteLegEntity(leg) },
                     currentWayId = it.wayId?.let { wayId -> toWayIdEntity(wayId) },
-                    currentStep = toLegStepEntity(it.currentStep())
+                    currentStep = it.currentStep?.let { step -> toLegStepEntity(step) }
             )
         }
     }

@@ -14,13 +14,13 @@ object RouteProgressMapper {
                 routeProgress.route.uuid(),
                 routeProgress.route.distance(),
                 routeProgress.remainingDistance,
-                routeProgress.legProgress.stepProgress.remainingDistance,
+                routeProgress.legProgress!!.stepProgress.remainingDistance,
                 routeProgress.distanceTraveled,
                 routeProgress.isComplete,
                 routeProgress.speed,
-                routeProgress.legProgress.stepProgress.remainingDuration,
-                LanraToMapper.toLegStepEntity(routeProgress.currentStep),
-                routeProgress.legProgress.remainingFraction(),
+                routeProgress.legProgress!!.stepProgress.remainingDuration,
+                LanraToMapper.toLegStepEntity(routeProgress.currentStep!!),
+                routeProgress.legProgress!!.remainingFraction(),
                 routeProgress.currentLeg,
                 routeProgress.wayId
         )

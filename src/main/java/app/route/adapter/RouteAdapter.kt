@@ -1,5 +1,6 @@
 package app.route.adapter
 
+import adapter.RouteItem
 import android.util.DisplayMetrics
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView

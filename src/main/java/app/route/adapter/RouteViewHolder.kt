@@ -1,5 +1,6 @@
 package app.route.adapter
 
+import adapter.RouteItem
 import android.annotation.SuppressLint
 import android.view.ViewGroup
 import android.widget.Button

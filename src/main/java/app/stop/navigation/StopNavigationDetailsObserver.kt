@@ -19,7 +19,7 @@ class StopNavigationDetailsObserver(
     }
 
     override fun onError(exception: Throwable) {
-        actions.analyticsManager.logNavigationDetailsError()
+        actions.analyticsManager.onAddStopDialogNavigationDetailsError()
         actions.dispatch(
             BaladAction(
                 "ACTION_STOP_NAVIGATION_DETAILS_ERROR",
@@ -30,7 +30,7 @@ class StopNavigationDetailsObserver(
 
     override fun onSuccess(pointNavigationDetailEntity: PointNavigationDetailEntity) {
         // Analytics is recorded before the store action is dispatched.
-        actions.analyticsManager.logNavigationDetails(
+        actions.analyticsManager.onAddStopDialogNavigationDetailsReceived(
             pointNavigationDetailEntity.distance,
             pointNavigationDetailEntity.duration,
             pointNavigationDetailEntity.destinationTitle

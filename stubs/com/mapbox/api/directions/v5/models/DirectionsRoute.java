@@ -1,0 +1,199 @@
+// Replacement of the directions library's route model (mapbox-sdk-services 4.9.0) with the members that the
+// app's directions service sends besides the library's: uuid, message, tags, restriction and route labels.
+// The library's own members and JSON names stay; Gson reads and writes the fields through the library's
+// adapter factory, which asks typeAdapter for this class.
+package com.mapbox.api.directions.v5.models;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
+import com.mapbox.api.directions.v5.DirectionsAdapterFactory;
+import com.mapbox.geojson.Point;
+import com.mapbox.geojson.PointAsCoordinatesTypeAdapter;
+
+import java.util.List;
+
+public class DirectionsRoute extends DirectionsJsonObject {
+
+  @SerializedName("routeIndex")
+  private String routeIndex;
+  private Double distance;
+  private Double duration;
+  private String geometry;
+  private Double weight;
+  @SerializedName("weight_name")
+  private String weightName;
+  private List<RouteLeg> legs;
+  private RouteOptions routeOptions;
+  @SerializedName("voiceLocale")
+  private String voiceLanguage;
+  private String uuid;
+  private String message;
+  private List<RouteTag> tags;
+  private RouteRestriction restriction;
+  @SerializedName("route_labels")
+  private List<RouteLabel> routeLabels;
+
+  public static Builder builder() {
+    return new Builder(new DirectionsRoute());
+  }
+
+  public String routeIndex() {
+    return routeIndex;
+  }
+
+  public Double distance() {
+    return distance;
+  }
+
+  public Double duration() {
+    return duration;
+  }
+
+  public String geometry() {
+    return geometry;
+  }
+
+  public Double weight() {
+    return weight;
+  }
+
+  public String weightName() {
+    return weightName;
+  }
+
+  public List<RouteLeg> legs() {
+    return legs;
+  }
+
+  public RouteOptions routeOptions() {
+    return routeOptions;
+  }
+
+  public String voiceLanguage() {
+    return voiceLanguage;
+  }
+
+  /** The id that the directions service gives this route. */
+  public String uuid() {
+    return uuid;
+  }
+
+  public String message() {
+    return message;
+  }
+
+  public List<RouteTag> tags() {
+    return tags;
+  }
+
+  public RouteRestriction restriction() {
+    return restriction;
+  }
+
+  public List<RouteLabel> routeLabels() {
+    return routeLabels;
+  }
+
+  public Builder toBuilder() {
+    return new Builder(copy());
+  }
+
+  private DirectionsRoute copy() {
+    DirectionsRoute r = new DirectionsRoute();
+    r.routeIndex = routeIndex;
+    r.distance = distance;
+    r.duration = duration;
+    r.geometry = geometry;
+    r.weight = weight;
+    r.weightName = weightName;
+    r.legs = legs;
+    r.routeOptions = routeOptions;
+    r.voiceLanguage = voiceLanguage;
+    r.uuid = uuid;
+    r.message = message;
+    r.tags = tags;
+    r.restriction = restriction;
+    r.routeLabels = routeLabels;
+    return r;
+  }
+
+  public static TypeAdapter<DirectionsRoute> typeAdapter(Gson gson) {
+    return gson.getDelegateAdapter(null, TypeToken.get(DirectionsRoute.class));
+  }
+
+  public static DirectionsRoute fromJson(String json) {
+    return new GsonBuilder()
+        .registerTypeAdapterFactory(DirectionsAdapterFactory.create())
+        .registerTypeAdapter(Point.class, new PointAsCoordinatesTypeAdapter())
+        .create()
+        .fromJson(json, DirectionsRoute.class);
+  }
+
+  public static class Builder {
+    private final DirectionsRoute route;
+
+    Builder(DirectionsRoute route) {
+      this.route = route;
+    }
+
+    public Builder distance(Double distance) {
+      route.distance = distance;
+      return this;
+    }
+
+    public Builder duration(Double duration) {
+      route.duration = duration;
+      return this;
+    }
+
+    public Builder geometry(String geometry) {
+      route.geometry = geometry;
+      return this;
+    }
+
+    public Builder weight(Double weight) {
+      route.weight = weight;
+      return this;
+    }
+
+    public Builder weightName(String weightName) {
+      route.weightName = weightName;
+      return this;
+    }
+
+    public Builder legs(List<RouteLeg> legs) {
+      route.legs = legs;
+      return this;
+    }
+
+    public Builder routeOptions(RouteOptions routeOptions) {
+      route.routeOptions = routeOptions;
+      return this;
+    }
+
+    public Builder voiceLanguage(String voiceLanguage) {
+      route.voiceLanguage = voiceLanguage;
+      return this;
+    }
+
+    public Builder routeIndex(String routeIndex) {
+      route.routeIndex = routeIndex;
+      return this;
+    }
+
+    public Builder uuid(String uuid) {
+      route.uuid = uuid;
+      return this;
+    }
+
+    public DirectionsRoute build() {
+      if (route.distance == null || route.duration == null) {
+        throw new IllegalStateException("Missing required properties: distance duration");
+      }
+      return route.copy();
+    }
+  }
+}
