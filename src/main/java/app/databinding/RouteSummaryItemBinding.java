@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ir.obredex.navigation.ui.trafficjam.BulletView;
 
 import app.R;
 
@@ -21,7 +22,7 @@ public final class RouteSummaryItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View bulletView;
+  public final BulletView bulletView;
 
   @NonNull
   public final TextView tvDuration;
@@ -29,7 +30,7 @@ public final class RouteSummaryItemBinding implements ViewBinding {
   @NonNull
   public final TextView tvDistance;
 
-  private RouteSummaryItemBinding(@NonNull LinearLayout rootView, @NonNull View bulletView,
+  private RouteSummaryItemBinding(@NonNull LinearLayout rootView, @NonNull BulletView bulletView,
       @NonNull TextView tvDuration, @NonNull TextView tvDistance) {
     this.rootView = rootView;
     this.bulletView = bulletView;
@@ -63,7 +64,7 @@ public final class RouteSummaryItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bullet_view;
-      View bulletView = ViewBindings.findChildViewById(rootView, id);
+      BulletView bulletView = ViewBindings.findChildViewById(rootView, id);
       if (bulletView == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.databinding.RouteDetailsItemBinding
 import app.format.TimeFormatter
+import app.format.TimeFormatter.FormattedTime.Companion.joinFormatted
 import com.mapbox.api.directions.v5.models.RouteLabel
 import ir.obredex.domain.entity.alternativeroute.RouteDetailsItem
 
@@ -54,8 +55,7 @@ class RouteDetailsViewHolder(
             val durationParts = TimeFormatter.splitDuration(root.context, item.route.duration()!!)
 
             tvDuration.text =
-                TimeFormatter.FormattedTime.joinFormatted(
-                    durationParts,
+                durationParts.joinFormatted(
                     itemView.context.getString(R.string.remaining_time_separator)
                 )
             tvDistance.text = lengthSummary

@@ -38,7 +38,7 @@ class RouteSummaryViewHolder(
             if (item.selected) {
                 tvDuration.setTextColor(ContextCompat.getColor(itemView.context, R.color.blue))
                 tvDistance.setTextColor(ContextCompat.getColor(itemView.context, R.color.blue))
-                bulletView.setArrowVisible(true)
+                bulletView.arrowVisible = true
                 bulletView.setBulletBackgroundColor(
                     ContextCompat.getColor(
                         bulletView.context,
@@ -48,7 +48,7 @@ class RouteSummaryViewHolder(
             } else {
                 tvDuration.setTextColor(ContextCompat.getColor(itemView.context, R.color.black_90))
                 tvDistance.setTextColor(ContextCompat.getColor(itemView.context, R.color.black_90))
-                bulletView.setArrowVisible(false)
+                bulletView.arrowVisible = false
                 bulletView.setBulletBackgroundColor(
                     ContextCompat.getColor(
                         bulletView.context,
