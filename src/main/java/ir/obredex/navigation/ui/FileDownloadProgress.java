@@ -1,0 +1,11 @@
+package ir.obredex.navigation.ui;
+
+import com.mapbox.api.directions.v5.models.DirectionsRoute;
+
+/**
+ * What the navigation launch and view options have in common: the route to navigate.
+ */
+public abstract class FileDownloadProgress {
+
+    public abstract DirectionsRoute getRoute();
+}
