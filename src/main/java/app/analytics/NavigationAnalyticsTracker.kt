@@ -176,6 +176,33 @@ class NavigationAnalyticsTracker(
         )
     }
 
+    override fun onOffRouteResolved(isResolved: Boolean, timeLapseMs: Long) {
+        val params = Bundle().apply {
+            putBoolean("isResolved", isResolved)
+            putLong("timeLapseMs", timeLapseMs)
+        }
+        val screenNameParams = Bundle(params)
+        with(screenNameParams) { coreAnalyticsManager.onRestoreState(this) }
+        analyticsEventSender.logEventWithParams(
+            "onOffRouteResolved",
+            params,
+            screenNameParams
+        )
+    }
+
+    override fun onOffRouteRequestFailed(failedRequestCount: Int) {
+        val params = Bundle().apply {
+            putLong("quantity", failedRequestCount.toLong())
+        }
+        val screenNameParams = Bundle(params)
+        with(screenNameParams) { coreAnalyticsManager.onRestoreState(this) }
+        analyticsEventSender.logEventWithParams(
+            "onOffRouteRequestFailed",
+            params,
+            screenNameParams
+        )
+    }
+
     override fun offRoute(value: Int) {
         val params = Bundle().apply {
             putLong("quantity", value.toLong())

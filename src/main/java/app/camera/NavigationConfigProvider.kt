@@ -1,6 +1,5 @@
 package app.camera
 
-import app.collections.DefaultOption
 import app.core.NavigationConfigSource
 import com.mapbox.api.directions.v5.models.NavigationConfig
 import com.mapbox.geojson.BoundingBox
@@ -45,7 +44,7 @@ object NavigationConfigProvider : NavigationConfigSource {
     // --- Jammed bounding boxes ---
     fun getJammedBoundingBoxes(): List<BoundingBox> =
         config?.jammedBoundingBoxes
-            ?: DefaultOption.listOf(
+            ?: listOf(
                 BoundingBox.fromPoints(
                     Point.fromLngLat(51.26197193480164, 35.67888335031775),
                     Point.fromLngLat(51.34042118021876, 35.70160887958241)
@@ -105,7 +104,7 @@ object NavigationConfigProvider : NavigationConfigSource {
      */
     override fun getMinimumReactionTimes(): List<NavigationConfig.MinimumRequiredReactionTime> {
         return config?.minimumRequiredReactionTimes
-            ?: DefaultOption.listOf(
+            ?: listOf(
                 NavigationConfig.MinimumRequiredReactionTime(
                     0.0f,
                     1000.0f,

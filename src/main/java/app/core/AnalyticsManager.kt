@@ -19,6 +19,8 @@ interface AnalyticsManager {
     fun routeOverviewClicked(isFreeTracking: Boolean)
     fun onOffRouteFinished(value: Long)
     fun offRoute(value: Int)
+    fun onOffRouteResolved(isResolved: Boolean, timeLapseMs: Long)
+    fun onOffRouteRequestFailed(failedRequestCount: Int)
     fun navigationViewOpen(aclid: String?, contentType: String?, groupId: String?, voiceAssistantId: Int?, itemCategory: String?, duration: Double?, distance: Double?, uuid: String?, destination: LatLngEntity?, isVoiceAssistantOn: Boolean?, itemId: String?)
     fun instructionOpenClicked()
     fun exitNavigationType(distance: Int, itemId: String?, sourceAppSession: String?, isOffRoute: Boolean)

@@ -16,7 +16,7 @@ import kotlin.math.abs
  */
 class LocationJumpFilter {
 
-    private val locationBuffer = BoundedList<Location>(NavigationConfigProvider.tunnelLocationCountThreshold)
+    private val locationBuffer = BoundedList<Location>(NavigationConfigProvider.getTunnelLocationCountThreshold())
     private var filteringEnabled = false
 
     /**
@@ -51,7 +51,7 @@ class LocationJumpFilter {
         // isInExcludedArea runs first because it also records the reference location. It therefore
         // updates even for locations later rejected for poor accuracy.
         if (isInExcludedArea(location)) return true
-        return isPoorAccuracy(location, NavigationConfigProvider.outlierAccuracyThreshold)
+        return isPoorAccuracy(location, NavigationConfigProvider.getLocationAccuracyThreshold())
     }
 
     /**
@@ -65,13 +65,13 @@ class LocationJumpFilter {
         var previous = iterator.next()
 
         // The first location has no predecessor, so it only gets the accuracy check.
-        if (isPoorAccuracy(previous, NavigationConfigProvider.tunnelAccuracyThreshold)) {
+        if (isPoorAccuracy(previous, NavigationConfigProvider.getTunnelAccuracyThreshold())) {
             return true
         }
 
         while (iterator.hasNext()) {
             val current = iterator.next()
-            if (isPoorAccuracy(current, NavigationConfigProvider.tunnelAccuracyThreshold)) {
+            if (isPoorAccuracy(current, NavigationConfigProvider.getTunnelAccuracyThreshold())) {
                 return true
             }
             if (isJumpDetected(previous, current)) {
@@ -94,8 +94,8 @@ class LocationJumpFilter {
             val distance = location.distanceTo(lastAccepted)
             // Boxes are checked only after a move of at least jammingThreshold. The first call has
             // no reference location and always passes.
-            if (distance >= NavigationConfigProvider.jammingThreshold) {
-                for (box in NavigationConfigProvider.jammedBoundingBoxes) {
+            if (distance >= NavigationConfigProvider.getJammingThreshold()) {
+                for (box in NavigationConfigProvider.getJammedBoundingBoxes()) {
                     if (GeoUtils2.containsPoint(box, Point.fromLngLat(location.longitude, location.latitude))) return true
                 }
             }
@@ -134,7 +134,7 @@ class LocationJumpFilter {
                 "meters"
             )
 
-            return distance > NavigationConfigProvider.tunnelDistanceThreshold
+            return distance > NavigationConfigProvider.getTunnelDistanceThreshold()
         }
     }
 

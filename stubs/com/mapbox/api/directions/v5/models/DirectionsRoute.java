@@ -1,5 +1,6 @@
 // Replacement of the directions library's route model (mapbox-sdk-services 4.9.0) with the members that the
-// app's directions service sends besides the library's: uuid, message, tags, restriction and route labels.
+// app's directions service sends besides the library's: uuid, message, tags, restriction, route labels and whether it may
+// start with a turn.
 // The library's own members and JSON names stay; Gson reads and writes the fields through the library's
 // adapter factory, which asks typeAdapter for this class.
 package com.mapbox.api.directions.v5.models;
@@ -35,6 +36,8 @@ public class DirectionsRoute extends DirectionsJsonObject {
   private RouteRestriction restriction;
   @SerializedName("route_labels")
   private List<RouteLabel> routeLabels;
+  @SerializedName("can_turn_at_origin")
+  private Boolean canTurnAtOrigin;
 
   public static Builder builder() {
     return new Builder(new DirectionsRoute());
@@ -97,6 +100,11 @@ public class DirectionsRoute extends DirectionsJsonObject {
     return routeLabels;
   }
 
+  /** Whether the route may start with a turn at the origin (otherwise it starts straight ahead). */
+  public Boolean canTurnAtOrigin() {
+    return canTurnAtOrigin;
+  }
+
   public Builder toBuilder() {
     return new Builder(copy());
   }
@@ -117,6 +125,7 @@ public class DirectionsRoute extends DirectionsJsonObject {
     r.tags = tags;
     r.restriction = restriction;
     r.routeLabels = routeLabels;
+    r.canTurnAtOrigin = canTurnAtOrigin;
     return r;
   }
 
