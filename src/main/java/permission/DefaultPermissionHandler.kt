@@ -27,11 +27,11 @@ class DefaultPermissionHandler : PermissionHandler {
         return permissions.mapIndexed { index, permission ->
             permission to grantResults[index]
         }.filter { (userPermission, _) ->
-            userPermission in LocationPermissionHelper.getLocationPermissions()
+            userPermission in LocationPermissionHelper.locationPermissions
         }.toMap().values.toList().let { locationResults ->
             // Pass this permission request to LocationPermissionHelper to handle.
             LocationPermissionHelper.parsePermissionResult(
-                LocationPermissionHelper.getRequestCode(), locationResults
+                LocationPermissionHelper.requestCode, locationResults.toIntArray()
             )
         }
     }
@@ -40,7 +40,7 @@ class DefaultPermissionHandler : PermissionHandler {
         val requiredPermissions = mutableListOf<String>()
 
         if (LocationPermissionHelper.isAnyPermissionMissing(activity)) {
-            requiredPermissions += LocationPermissionHelper.getLocationPermissions()
+            requiredPermissions += LocationPermissionHelper.locationPermissions
         }
 
         // Notification is asked for here only when no rationale is due. The rationale case is left

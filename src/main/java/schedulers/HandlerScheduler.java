@@ -30,7 +30,7 @@ final class HandlerScheduler extends Scheduler {
     }
 
     @Override
-    public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+    public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         if (run == null) {
             throw new NullPointerException("run == null");
         } else if (unit != null) {

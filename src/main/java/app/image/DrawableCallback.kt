@@ -9,7 +9,7 @@ sealed class DrawableCallback {
      */
     data class SimpleDrawableCallback(
         var onImageLoadingSuccess: (Drawable) -> Boolean,
-        var onImageLoadingError: (Exception) -> Boolean
+        var onImageLoadingError: (Exception?) -> Boolean
     ) : DrawableCallback()
 
 }

@@ -4,13 +4,13 @@ sealed class ImageResource<T>(private val value: T?) {
     /**
      * Passes null to the parent, so the id is held only in this var.
      */
-    data class ResourceId(private var value: Int) : ImageResource<Int>(null) {
+    data class ResourceIdSource(private var value: Int) : ImageResource<Int>(null) {
         fun getResourceId(): Int {
             return value
         }
     }
 
-    data class Drawable(private val value: android.graphics.drawable.Drawable) :
+    data class DrawableSource(private val value: android.graphics.drawable.Drawable) :
         ImageResource<android.graphics.drawable.Drawable>(value) {
         fun getDrawable(): android.graphics.drawable.Drawable {
             return value

@@ -4,14 +4,14 @@ import android.graphics.drawable.Drawable
 
 sealed class ImageTarget {
 
-    data class ImageView(val value: android.widget.ImageView) : ImageTarget()
+    data class ViewTarget(val imageView: android.widget.ImageView) : ImageTarget()
 
     /**
      * The failure callback receives a Drawable, not an exception.
      */
-    data class Target(
+    data class CallbackTarget(
         val onLoadingSuccess: (Drawable) -> Unit,
-        val onLoadingFailed: (Drawable) -> Unit
+        val onLoadingFailed: (Drawable?) -> Unit
     ) : ImageTarget()
 
 }

@@ -8,12 +8,12 @@ abstract class ModelAdapter<M : Any>(
 
     abstract fun createViewHolder(parent: ViewGroup): BaseViewHolder<M>
 
-    abstract fun getModelClass(): Class<out M>
+    abstract val modelClass: Class<out M>
 
     /**
      * The default hands the model to the holder; override to bind differently.
      */
     open fun bind(model: M, viewHolder: BaseViewHolder<M>) {
-        viewHolder.bind23(model)
+        viewHolder.bind(model)
     }
 }

@@ -169,7 +169,7 @@ class GeneralPreferences(preferences: SharedPreferences) : BasePreferences(prefe
             val lng = preferences.getFloat(PREF_CAMERA_POSITION_LNG, 42.244453f)
             val zoom =
                 preferences.getFloat(PREF_CAMERA_POSITION_ZOOM, 3.0f)
-            return CameraPosition(lat, lng, zoom)
+            return CameraPosition(lat.toDouble(), lng.toDouble(), zoom.toDouble())
         }
 
     fun getDiscoverResultListType(): Int {

@@ -7,7 +7,7 @@ class PendingSettingsPreferences(preferences: SharedPreferences) : BasePreferenc
     fun addPendingKey(key: String) {
         // The keys are copied into a new HashSet, so duplicates collapse and a fresh set is
         // committed each time.
-        save(PREF_KEY_PENDING_TO_UPLOAD_SETTINGS, HashSet(pendingKeys.also {
+        save(PREF_KEY_PENDING_TO_UPLOAD_SETTINGS, HashSet(getPendingKeys().also {
             it.add(key)
         }))
     }

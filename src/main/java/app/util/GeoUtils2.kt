@@ -79,6 +79,8 @@ object GeoUtils2 {
             null
         }
     }
+
+    private fun toAsciiDigits(value: String): String = value.toAsciiDigits()
 }
 
 /**

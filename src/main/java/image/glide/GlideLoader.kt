@@ -28,7 +28,7 @@ object GlideLoader {
      */
     fun load(context: Context, request: ImageRequest){
         val requestBuilder = Glide.with(context)
-            .load(request.imageSource.value)
+            .load(request.imageSource.getValue())
 
 
         request.targetSize?.apply {
@@ -37,21 +37,23 @@ object GlideLoader {
 
         // A null placeholder matches no branch, so Glide shows none.
         when(val placeholderSource: ImageResource<*>? = request.placeholderSource){
-            is ImageResource.ResourceIdSource -> requestBuilder.placeholder(placeholderSource.resourceId)
-            is ImageResource.DrawableSource -> requestBuilder.placeholder(placeholderSource.drawable)
+            is ImageResource.ResourceIdSource -> requestBuilder.placeholder(placeholderSource.getResourceId())
+            is ImageResource.DrawableSource -> requestBuilder.placeholder(placeholderSource.getDrawable())
+            null -> {}
         }
 
         // Forward load results to the request callback
         requestBuilder.addListener(CallbackListener(request))
 
         when(val transformation: ImageLoadTarget<*>? = request.transformation){
-
+            null -> {}
         }
 
         // Use target or callback target
         when(val target: ImageTarget? = request.loadInto){
             is ImageTarget.ViewTarget -> requestBuilder.into(target.imageView)
             is ImageTarget.CallbackTarget -> requestBuilder.into(DrawableTarget(target))
+            null -> {}
         }
 
     }
@@ -116,7 +118,7 @@ object GlideLoader {
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Drawable>?,
+            target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
             // Returning true tells Glide the failure was handled, so the target's own failure
@@ -128,10 +130,10 @@ object GlideLoader {
         }
 
         override fun onResourceReady(
-            resource: Drawable?,
-            model: Any?,
+            resource: Drawable,
+            model: Any,
             target: Target<Drawable>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             // As above: true stops Glide from delivering the drawable to the target.

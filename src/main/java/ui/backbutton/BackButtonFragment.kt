@@ -10,8 +10,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 
 class BackButtonFragment : Fragment() {
-    companion object
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -28,4 +26,6 @@ class BackButtonFragment : Fragment() {
         // that back stack is empty.
         parentFragmentManager.popBackStack()
     }
+
+    companion object
 }

@@ -14,7 +14,7 @@ class ClearHistoryDelegate(private val historyActionHandler: HistoryItemListener
         return ClearHistoryViewHolder(historyActionHandler, binding)
     }
 
-    override fun getModelClass(): Class<ClearHistoryItem> = ClearHistoryItem::class.java
+    override val modelClass: Class<ClearHistoryItem> = ClearHistoryItem::class.java
 
     /**
      * Any two clear items count as the same row, and their contents never differ, since bind reads

@@ -17,7 +17,7 @@ class HistoryHeaderDelegate : ModelAdapter<DateRangeHistoryItem>() {
         return HistoryHeaderViewHolder(binding)
     }
 
-    override fun getModelClass(): Class<DateRangeHistoryItem> = DateRangeHistoryItem::class.java
+    override val modelClass: Class<DateRangeHistoryItem> = DateRangeHistoryItem::class.java
 
     override fun areItemsTheSame(
         oldItem: DateRangeHistoryItem,

@@ -15,7 +15,7 @@ class HistoryItemDelegate(private val historyActionHandler: HistoryItemListener)
             historyActionHandler)
     }
 
-    override fun getModelClass(): Class<QueryTermHistoryItem> = QueryTermHistoryItem::class.java
+    override val modelClass: Class<QueryTermHistoryItem> = QueryTermHistoryItem::class.java
 
     /**
      * Rows are matched by search term alone.

@@ -15,7 +15,7 @@ class HistoryPoiDelegate(private val historyActionHandler: HistoryItemListener) 
         return HistoryPoiViewHolder(binding, historyActionHandler)
     }
 
-    override fun getModelClass(): Class<PoiHistoryItem> = PoiHistoryItem::class.java
+    override val modelClass: Class<PoiHistoryItem> = PoiHistoryItem::class.java
 
     override fun areItemsTheSame(
         oldItem: PoiHistoryItem,

@@ -15,7 +15,7 @@ class HistoryPointDelegate(private val historyActionHandler: HistoryItemListener
             HistoryPoiBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
-    override fun getModelClass(): Class<PointHistoryItem> = PointHistoryItem::class.java
+    override val modelClass: Class<PointHistoryItem> = PointHistoryItem::class.java
 
     override fun areItemsTheSame(
         oldItem: PointHistoryItem,

@@ -7,7 +7,7 @@ import app.search.action.SearchActionListener
 import app.search.item.SectionHeaderItem
 
 class SearchItemAdapter(private val searchActionHandler: SearchActionListener) : ModelAdapter<SectionHeaderItem>() {
-    override fun getModelClass() = SectionHeaderItem::class.java
+    override val modelClass = SectionHeaderItem::class.java
 
     override fun createViewHolder(parent: ViewGroup): BaseViewHolder<SectionHeaderItem> {
         return SearchMoreViewHolder(parent, searchActionHandler)

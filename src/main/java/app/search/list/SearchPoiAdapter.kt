@@ -10,7 +10,7 @@ import app.search.item.SearchPoiBundleItem
  * Adapter for POI bundle rows. Every holder it creates gets this adapter's action listener.
  */
 class SearchPoiAdapter(private val searchActionHandler: SearchActionListener) : ModelAdapter<SearchPoiBundleItem>() {
-    override fun getModelClass() = SearchPoiBundleItem::class.java
+    override val modelClass = SearchPoiBundleItem::class.java
 
     override fun createViewHolder(parent: ViewGroup): BaseViewHolder<SearchPoiBundleItem> {
         // Clicks on any POI row reach the same listener.

@@ -6,7 +6,7 @@ import app.mapui.ModelAdapter
 import app.search.item.SearchTextItem
 
 class SearchTextAdapter : ModelAdapter<SearchTextItem>() {
-    override fun getModelClass() = SearchTextItem::class.java
+    override val modelClass = SearchTextItem::class.java
 
     override fun createViewHolder(parent: ViewGroup): BaseViewHolder<SearchTextItem> {
         return SearchTextHolder(parent)

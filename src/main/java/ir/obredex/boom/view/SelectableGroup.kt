@@ -79,8 +79,8 @@ class SelectableGroup @JvmOverloads constructor(
         return View(context).apply {
             // Full width (-1 is MATCH_PARENT) and 1 dp tall, stopping 52 dp short of the right
             // edge.
-            layoutParams = MarginLayoutParams(-1, context.dpToPx(1f))
-                .apply { rightMargin = context.dpToPx(52f) }
+            layoutParams = MarginLayoutParams(-1, context.dpToPx(1f).toInt())
+                .apply { rightMargin = context.dpToPx(52f).toInt() }
             setBackgroundColor(ContextCompat.getColor(context, ColorRes.divider))
         }
     }
