@@ -28,7 +28,7 @@ public class SavedPlacesStore {
   }
 
   public void setSortMode(int sortMode) {
-    preferences.setSortMode(sortMode);
+    preferences.setStyleForceVersion(sortMode);
   }
 
   public void setViewMode(int viewMode) {

@@ -540,6 +540,11 @@ fun Context.resolveFontFamily(style: Int = Typeface.NORMAL): Typeface {
     return loadFont(typedValue.resourceId, style)
 }
 
+/**
+ * The theme's font (its fontFamily attribute), in the normal style.
+ */
+fun Context.loadFont(): Typeface = resolveFontFamily()
+
 fun Context.loadFont(
     @FontRes fontRes: Int,
     style: Int = Typeface.NORMAL,

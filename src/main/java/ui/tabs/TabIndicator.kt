@@ -13,8 +13,8 @@ import kotlin.properties.Delegates
 
 class TabIndicator(
     private var labels: List<String>,
-    private var textColor: Int,
-    private var indicatorColor: Int,
+    @get:JvmName("textColorValue") @set:JvmName("textColorValue") var textColor: Int,
+    @get:JvmName("indicatorColorValue") @set:JvmName("indicatorColorValue") var indicatorColor: Int,
     private val scale: Float,
     private val context: Context,
     val invalidate: () -> Unit
@@ -43,7 +43,7 @@ class TabIndicator(
     private val cornerRadius = dpToPx(4)
     private var maxLabelWidth: Int = 0
     private var maxLabelHeight: Int = 0
-    private var indicatorWidth = 0
+    @get:JvmName("indicatorWidthValue") @set:JvmName("indicatorWidthValue") var indicatorWidth = 0
     private var indicatorHeight = 0
 
     /**

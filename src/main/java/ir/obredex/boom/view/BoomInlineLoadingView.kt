@@ -76,7 +76,7 @@ class BoomInlineLoadingView @JvmOverloads constructor(
      * EXACTLY takes the parent's size, AT_MOST caps the desired size, anything else uses the
      * desired size.
      */
-    private fun resolveSize(desiredSize: Int, measureSpec: Int): Int {
+    private fun resolveContentSize(desiredSize: Int, measureSpec: Int): Int {
         var result: Int
         val mode = MeasureSpec.getMode(measureSpec)
         val size = MeasureSpec.getSize(measureSpec)
@@ -91,8 +91,8 @@ class BoomInlineLoadingView @JvmOverloads constructor(
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         setMeasuredDimension(
-            resolveSize(contentWidth, widthMeasureSpec),
-            resolveSize(contentHeight, heightMeasureSpec)
+            resolveContentSize(contentWidth, widthMeasureSpec),
+            resolveContentSize(contentHeight, heightMeasureSpec)
         )
     }
 
