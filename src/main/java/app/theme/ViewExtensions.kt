@@ -383,6 +383,15 @@ inline fun <reified V : ViewBinding> ViewGroup.inflateBinding(
     return viewBindingInflater.invoke(inflater, this, attachToRoot)
 }
 
+@JvmName("showView")
+fun show(view: View): View = view.show()
+
+/**
+ * The same as [View.hide], for callers that hold the view as an argument.
+ */
+@JvmName("hideView")
+fun hide(view: View, hideInvisible: Boolean = true) = view.hide(hideInvisible)
+
 fun hideAll(vararg views: View) {
     views.forEach { it.hide(false) }
 }
@@ -531,6 +540,9 @@ fun String.fromHtmlCompact(): Spanned = HtmlCompat.fromHtml(
 fun TextView.setHtmlText(html: String?) { text = html?.fromHtmlCompact() ?: "" }
 
 fun Context.getDimensionPx(@DimenRes id: Int): Int = resources.getDimensionPixelSize(id)
+
+@JvmName("getDimensionPxOf")
+fun getDimensionPx(context: Context, @DimenRes id: Int): Int = context.getDimensionPx(id)
 
 fun Context.resolveFontFamily(style: Int = Typeface.NORMAL): Typeface {
     val typedValue = TypedValue()
