@@ -49,6 +49,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
+import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 
@@ -101,8 +102,17 @@ fun ImageView.loadImage(
     centerCrop: Boolean = false,
     centerInside: Boolean = false,
     noFade: Boolean = false,
+    forceTrigger: Boolean = false,
+    makeCircle: Boolean = false,
 ) {
     val picasso = Picasso.get().load(url)
+    // A forced load skips the memory cache, so the image is fetched again.
+    if (forceTrigger) {
+        picasso.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+    }
+    if (makeCircle) {
+        picasso.transform(CircleTransformation())
+    }
     // Passing both placeholders throws rather than picking one.
     if (placeholderResId != null && placeholder != null) {
         throw IllegalStateException("you must provide only one placeHolder")

@@ -11,7 +11,7 @@ import app.resources.R.color as ColorRes
 import app.resources.R.drawable as DrawableResources
 import app.theme.loadImage
 import ir.obredex.boom.databinding.FeaturedChoiceBinding
-import model.FilterChoiceInfo
+import filter.FilterChoiceInfo
 
 class FeaturedChoiceView @JvmOverloads constructor(
     context: Context,
@@ -39,7 +39,7 @@ class FeaturedChoiceView @JvmOverloads constructor(
                 makeCircle = true
             )
         }
-        val isSelected = itemInfo.isSelected
+        val isSelected = itemInfo.isChecked
         setBackground(isSelected)
         setIconTint(isSelected)
         // isSelected is captured at bind time, so each click reports the same toggled value until
