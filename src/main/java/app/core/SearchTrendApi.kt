@@ -6,7 +6,7 @@ import io.reactivex.Single
 
 interface SearchTrendApi {
     /**
-     * Only query is required; every filter after it accepts null.
+     * Every argument accepts null.
      */
     fun searchTrends(
         query: String?,
