@@ -5,12 +5,12 @@ import io.reactivex.Single
 
 interface PtTripRepository {
     /**
-     * rct is nullable, while from, to and service are required.
+     * Only from (the stop id) is required; to and service are the page tokens.
      */
     fun fetchAllTrips(
         from: String,
-        to: String,
-        service: String,
+        to: String?,
+        service: String?,
         rct: Int?
     ): Single<PtAllTripsEntity>
 }

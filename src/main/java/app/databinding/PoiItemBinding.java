@@ -37,15 +37,29 @@ public final class PoiItemBinding implements ViewBinding {
   @NonNull
   public final TextView addressText;
 
+  @NonNull
+  public final LinearLayout groupWorkingHours;
+
+  @NonNull
+  public final TextView statusText;
+
+  @NonNull
+  public final TextView moreText;
+
   private PoiItemBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton callButton,
       @NonNull FrameLayout container, @NonNull MaterialButton navigateButton,
-      @NonNull TextView nameText, @NonNull TextView addressText) {
+      @NonNull TextView nameText, @NonNull TextView addressText,
+      @NonNull LinearLayout groupWorkingHours, @NonNull TextView statusText,
+      @NonNull TextView moreText) {
     this.rootView = rootView;
     this.callButton = callButton;
     this.container = container;
     this.navigateButton = navigateButton;
     this.nameText = nameText;
     this.addressText = addressText;
+    this.groupWorkingHours = groupWorkingHours;
+    this.statusText = statusText;
+    this.moreText = moreText;
   }
 
   @Override
@@ -103,8 +117,26 @@ public final class PoiItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.group_working_hours;
+      LinearLayout groupWorkingHours = ViewBindings.findChildViewById(rootView, id);
+      if (groupWorkingHours == null) {
+        break missingId;
+      }
+
+      id = R.id.status_text;
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
+        break missingId;
+      }
+
+      id = R.id.more_text;
+      TextView moreText = ViewBindings.findChildViewById(rootView, id);
+      if (moreText == null) {
+        break missingId;
+      }
+
       return new PoiItemBinding((LinearLayout) rootView, callButton, container, navigateButton,
-          nameText, addressText);
+          nameText, addressText, groupWorkingHours, statusText, moreText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

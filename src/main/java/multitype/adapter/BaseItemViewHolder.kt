@@ -6,8 +6,8 @@ import androidx.viewbinding.ViewBinding
 /**
  * The binding is not kept; only its root becomes the item view.
  */
-abstract class BaseItemViewHolder<T : AdapterItem>(binding: ViewBinding) :
+abstract class BaseItemViewHolder<out T : AdapterItem>(binding: ViewBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
-    abstract fun bind(item: T)
+    abstract fun bind(item: @UnsafeVariance T)
 }

@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import util.MathUtils2
+import app.mapui.MathUtils2
 
 /**
  * Reserves space for and draws a divider above every item whose previous adapter item has view

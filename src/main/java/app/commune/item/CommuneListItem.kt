@@ -12,7 +12,7 @@ sealed class CommuneListItem {
      * Each message row knows whether its neighbours in the list are also message rows of the same
      * kind, so the view can merge bubbles.
      */
-    abstract class CommuneMessageItem(
+    sealed class CommuneMessageItem(
             open val isPreviousTheSame: Boolean,
             open val isNextTheSame: Boolean,
     ) : CommuneListItem() {
@@ -20,7 +20,7 @@ sealed class CommuneListItem {
         /**
          * True whenever isPreviousTheSame is true; isNextTheSame does not change the result.
          */
-        fun isGrouped(): Boolean {
+        val isGrouped: Boolean get() {
             return (isPreviousTheSame && isNextTheSame) || (isPreviousTheSame && isNextTheSame.not())
         }
 
@@ -129,5 +129,8 @@ sealed class CommuneListItem {
             val displayDate: String
     ) : CommuneListItem() {
         val title: String get() = displayDate
+
+        /** A header is never merged with its neighbours. */
+        val isGrouped: Boolean get() = false
     }
 }

@@ -35,7 +35,7 @@ class FacilityAdapter : RecyclerView.Adapter<FacilityAdapter.FacilityViewHolder>
     class FacilityViewHolder(private val binding: ItemFacilityBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: PoiFacilityItemEntity) {
             binding.title.text = item.title
-            binding.ivIcon.loadImage(item.iconUrl)
+            item.iconUrl?.let { binding.ivIcon.loadImage(it) }
         }
     }
 }

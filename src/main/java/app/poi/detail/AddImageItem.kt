@@ -14,15 +14,15 @@ internal class AddImageItem(
     /**
      * The layout id serves as the view type and must not collide with other items' types.
      */
-    override val itemViewType: Int
-        get() = R.layout.item_add_image
+    override fun getItemViewType(): Int
+        = R.layout.item_add_image
 
     /**
      * Inflated with attachToParent false. The cast is unchecked since the holder is typed to
      * AddImageItem.
      */
-    override val viewHolderFactory: (ViewGroup) -> BaseItemViewHolder<AdapterItem>
-        get() = { parent ->
+    override fun getViewHolderFactory(): (ViewGroup) -> BaseItemViewHolder<AdapterItem>
+        = { parent ->
             AddImageViewHolder(
                 ItemAddImageBinding.inflate(
                     LayoutInflater.from(parent.context),

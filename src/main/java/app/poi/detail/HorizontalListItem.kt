@@ -22,14 +22,14 @@ internal class HorizontalListItem(
     /**
      * The layout resource id doubles as the view type, so each item class needs its own layout.
      */
-    override val itemViewType: Int
-        get() = R.layout.horizontal_list
+    override fun getItemViewType(): Int
+        = R.layout.horizontal_list
 
     /**
      * Inflated unattached because the parent attaches it; the cast is unchecked.
      */
-    override val viewHolderFactory: (ViewGroup) -> BaseItemViewHolder<AdapterItem>
-        get() = { parent ->
+    override fun getViewHolderFactory(): (ViewGroup) -> BaseItemViewHolder<AdapterItem>
+        = { parent ->
             HorizontalListViewHolder(
                 HorizontalListBinding.inflate(
                     LayoutInflater.from(parent.context),

@@ -20,14 +20,14 @@ internal class ImageItem(
     /**
      * The layout id serves as the view type.
      */
-    override val itemViewType: Int
-        get() = R.layout.item_image
+    override fun getItemViewType(): Int
+        = R.layout.item_image
 
     /**
      * Inflated unattached. The unchecked cast lets the adapter treat all holders alike.
      */
-    override val viewHolderFactory: (ViewGroup) -> BaseItemViewHolder<AdapterItem>
-        get() = { parent ->
+    override fun getViewHolderFactory(): (ViewGroup) -> BaseItemViewHolder<AdapterItem>
+        = { parent ->
             ImageViewHolder(
                 ItemImageBinding2.inflate(
                     LayoutInflater.from(parent.context),

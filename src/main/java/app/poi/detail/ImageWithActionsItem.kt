@@ -21,14 +21,14 @@ internal class ImageWithActionsItem(
     /**
      * The layout id doubles as the view type.
      */
-    override val itemViewType: Int
-        get() = R.layout.item_image_with_actions
+    override fun getItemViewType(): Int
+        = R.layout.item_image_with_actions
 
     /**
      * Inflated unattached, with an unchecked cast to the adapter's generic holder type.
      */
-    override val viewHolderFactory: (ViewGroup) -> BaseItemViewHolder<AdapterItem>
-        get() = { parent ->
+    override fun getViewHolderFactory(): (ViewGroup) -> BaseItemViewHolder<AdapterItem>
+        = { parent ->
             ImageWithActionsViewHolder(
                 ItemImageWithActionsBinding.inflate(
                     LayoutInflater.from(parent.context),

@@ -15,13 +15,13 @@ data class ObbeViaHeaderItem(val title: String, val description: String) :
     /**
      * Any other item using this layout would share this view type.
      */
-    override val itemViewType: Int
-        get() = R.layout.item_expandable_header
+    override fun getItemViewType(): Int
+        = R.layout.item_expandable_header
     /**
      * Inflated unattached. The cast is unchecked.
      */
-    override val viewHolderFactory: (ViewGroup) -> BaseItemViewHolder<AdapterItem>
-        get() = {
+    override fun getViewHolderFactory(): (ViewGroup) -> BaseItemViewHolder<AdapterItem>
+        = {
             ObbeViaHeaderViewHolder(
                 ItemExpandableHeaderBinding.inflate(
                     LayoutInflater.from(it.context),

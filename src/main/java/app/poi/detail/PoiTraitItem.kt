@@ -16,14 +16,14 @@ internal class PoiTraitItem(val poiTraitEntity: PoiTraitEntity) : AdapterItem() 
     /**
      * The layout id doubles as the view type.
      */
-    override val itemViewType: Int
-        get() = R.layout.item_poi_trait
+    override fun getItemViewType(): Int
+        = R.layout.item_poi_trait
 
     /**
      * Inflated without attaching to the parent. The cast is unchecked.
      */
-    override val viewHolderFactory: (ViewGroup) -> BaseItemViewHolder<AdapterItem>
-        get() = { parent ->
+    override fun getViewHolderFactory(): (ViewGroup) -> BaseItemViewHolder<AdapterItem>
+        = { parent ->
             PoiTraitViewHolder(
                 ItemPoiTraitBinding2.inflate(
                     LayoutInflater.from(parent.context),

@@ -14,9 +14,9 @@ class DelegateAdapter :
 
     override fun getItemViewType(position: Int): Int {
         val currentItem = items[position]
-        val viewType = currentItem.viewType
+        val viewType = currentItem.getViewType()
         // Remember the factory so onCreateViewHolder can build a holder for this view type.
-        viewHolderFactories[viewType] = currentItem.viewHolderFactory
+        viewHolderFactories[viewType] = currentItem.getViewHolderFactory()
         return viewType
     }
 

@@ -3,10 +3,10 @@ package app.ui.adapter
 import android.view.ViewGroup
 
 abstract class DelegateItem {
-    abstract val viewType: Int
+    abstract fun getViewType(): Int
     /**
      * The adapter keeps one factory per viewType, taken from the item most recently asked for its
      * type.
      */
-    abstract val viewHolderFactory: (ViewGroup) -> DelegateViewHolder<DelegateItem>
+    abstract fun getViewHolderFactory(): (ViewGroup) -> DelegateViewHolder<DelegateItem>
 }

@@ -81,8 +81,8 @@ class PoiDetailsSubmitReviewView : FrameLayout {
   /**
    * Used until a caller assigns onSubmitReviewClickListener. It only logs the rate.
    */
-  private object DefaultSubmitReviewListener : (rate: Float) -> Unit {
-    override fun invoke(p1: Float) = "Please Implement onSubmitReviewClickListener($p1)".debugLog()
+  private object DefaultSubmitReviewListener : (Float) -> Unit {
+    override fun invoke(p1: Float) { "Please Implement onSubmitReviewClickListener($p1)".debugLog() }
   }
 
   fun showDetails(showingPoiDetails: ShowingPoiDetails) {

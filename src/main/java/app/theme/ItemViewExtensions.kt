@@ -1,0 +1,55 @@
+package app.theme
+
+import android.content.Context
+import android.graphics.Outline
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewOutlineProvider
+import android.widget.ImageView
+import androidx.annotation.DimenRes
+import androidx.annotation.DrawableRes
+import androidx.annotation.LayoutRes
+import com.squareup.picasso.Picasso
+
+/**
+ * Inflates a row layout unattached, for holders that bind their view binding to itemView.
+ */
+fun ViewGroup.inflateBinding(@LayoutRes layoutRes: Int): View = inflateView(layoutRes)
+
+fun getDimensionPx(context: Context, @DimenRes id: Int): Int = context.getDimensionPx(id)
+
+/**
+ * Picasso fades in by default; [crossFade] false turns the fade off.
+ */
+fun ImageView.loadImage(
+    url: String,
+    @DrawableRes placeholderResId: Int? = null,
+    centerCrop: Boolean = false,
+    crossFade: Boolean,
+) = loadImage(url, placeholderResId, centerCrop = centerCrop, noFade = !crossFade)
+
+/**
+ * [fallbackDrawable] shows while loading and when the load fails; [shouldRoundCorner] clips the
+ * view to rounded corners.
+ */
+fun ImageView.loadImage(
+    url: String,
+    @DrawableRes fallbackDrawable: Int,
+    centerCrop: Boolean = false,
+    shouldRoundCorner: Boolean,
+) {
+    if (shouldRoundCorner) {
+        val radius = resources.displayMetrics.density * 8
+        outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(view: View, outline: Outline) {
+                outline.setRoundRect(0, 0, view.width, view.height, radius)
+            }
+        }
+        clipToOutline = true
+    }
+    val request = Picasso.get().load(url).placeholder(fallbackDrawable).error(fallbackDrawable)
+    if (centerCrop) {
+        request.fit().centerCrop()
+    }
+    request.into(this)
+}

@@ -1,0 +1,3 @@
+package app.util
+
+fun withImageParam(url: String, options: ImageOptions): String = url.withImageParam(options)
