@@ -3,12 +3,12 @@ package discover
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.explore.listing.ExploreListingState
-import app.theme.inflateBinding
+import app.theme.inflateView
 
 abstract class DiscoverViewHolder<T : ExploreListingState>(
   parent: ViewGroup,
   viewId: Int
-) : RecyclerView.ViewHolder(parent.inflateBinding(viewId)) {
+) : RecyclerView.ViewHolder(parent.inflateView(viewId)) {
   /**
    * No-op defaults, so subclasses override only the hooks they need.
    */

@@ -1,10 +1,11 @@
 package discover
 
 import android.view.ViewGroup
+import app.explore.listing.ExploreListingState
 
 /**
  * Adds no binding logic of its own; it only supplies the explore_home_view layout.
  */
-class ExploreRowViewHolder(vg: ViewGroup) : DiscoverViewHolder<Any>(vg, R.layout.explore_home_view) {
+class ExploreRowViewHolder(vg: ViewGroup) : DiscoverViewHolder<ExploreListingState>(vg, R.layout.explore_home_view) {
 
 }

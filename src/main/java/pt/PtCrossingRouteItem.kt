@@ -22,7 +22,7 @@ open class PtCrossingRouteItem(private val crossingRoute: CrossingRouteEntity) :
 
     // Color.parseColor throws on invalid strings, so the color is validated first. An invalid
     // color clears the badge so a recycled view drops the previous tint.
-    if (Validators.instance.isHexColor(crossingRoute.color)) {
+    if (Validators.isHexColor(crossingRoute.color)) {
       // tint a mutated copy of the badge drawable with the route color
       @Suppress("DEPRECATION")
       binding.badge.background = AppCompatResources.getDrawable(binding.root.context, R.drawable.circle)!!.mutate()
@@ -34,11 +34,11 @@ open class PtCrossingRouteItem(private val crossingRoute: CrossingRouteEntity) :
     binding.name.text = crossingRoute.name
   }
 
-  override fun getViewType(): Int {
+  override val viewType: Int get() {
     return R.layout.pt_crossing_route
   }
 
-  override fun getHolderFactory(): (ViewGroup) -> BindingViewHolder {
+  override val holderFactory: (ViewGroup) -> BindingViewHolder get() {
     return PtCrossingRouteViewFactory
   }
 

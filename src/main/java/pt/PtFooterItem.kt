@@ -14,9 +14,9 @@ class PtFooterItem : SettingItem() {
     // no op
   }
 
-  override fun getViewType(): Int = R.layout.pt_footer
+  override val viewType: Int get() = R.layout.pt_footer
 
-  override fun getHolderFactory(): (ViewGroup) -> BindingViewHolder = { viewGroup ->
+  override val holderFactory: (ViewGroup) -> BindingViewHolder get() = { viewGroup ->
     val binding = PtFooterBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
     PtFooterViewHolder(binding).also {
       // The listener reads onClick when tapped, so later assignments apply. It stays tied to the

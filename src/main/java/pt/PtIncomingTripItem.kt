@@ -21,7 +21,7 @@ class PtIncomingTripItem(private val data: IncomingTripEntity) : SettingItem() {
 
       // Color.parseColor throws on invalid strings, so the color is validated first. An invalid
       // color clears the badge so a recycled view drops the previous tint.
-      if (Validators.instance.isHexColor(data.lineColor)) {
+      if (Validators.isHexColor(data.lineColor)) {
         // tint a mutated copy of the badge drawable with the line color
         @Suppress("DEPRECATION")
         binding.lineInfo.lineBadge.background =
@@ -37,11 +37,11 @@ class PtIncomingTripItem(private val data: IncomingTripEntity) : SettingItem() {
     }
   }
 
-  override fun getViewType(): Int {
+  override val viewType: Int get() {
     return R.layout.pt_incoming_trip
   }
 
-  override fun getHolderFactory(): (ViewGroup) -> BindingViewHolder {
+  override val holderFactory: (ViewGroup) -> BindingViewHolder get() {
     return PtIncomingTripViewFactory
   }
 

@@ -39,11 +39,11 @@ class PtLineGroupItem(private val item: PtLineGroupTrips) : SettingItem() {
     }
   }
 
-  override fun getViewType(): Int {
+  override val viewType: Int get() {
     return R.layout.pt_line_group
   }
 
-  override fun getHolderFactory(): (ViewGroup) -> BindingViewHolder {
+  override val holderFactory: (ViewGroup) -> BindingViewHolder get() {
     return PtLineGroupViewFactory
   }
 

@@ -30,7 +30,7 @@ class PtSelectableCrossingRouteItem(crossingRoute: CrossingRouteEntity, private 
 
     // Both branches set a drawable, so a recycled view never keeps a stale background. Selected
     // rows get the fixed highlight; other rows get the selector.
-    binding.background.background = if (isExpanded())
+    binding.background.background = if (isExpanded)
       ResourcesCompat.getDrawable(
         binding.root.resources,
         R.drawable.button_purple_transparent_corners_4dp,
@@ -44,23 +44,23 @@ class PtSelectableCrossingRouteItem(crossingRoute: CrossingRouteEntity, private 
       )
   }
 
-  override fun getViewType(): Int {
+  override val viewType: Int get() {
     return R.layout.pt_line_group
   }
 
-  override fun getHolderFactory(): (ViewGroup) -> BindingViewHolder {
+  override val holderFactory: (ViewGroup) -> BindingViewHolder get() {
     return PtSelectableCrossingRouteViewFactory
   }
 
   /**
    * The expanded flag from SettingItem is reused here as the selection state.
    */
-  override fun isExpanded(): Boolean {
+  override var isExpanded: Boolean get() {
     return selected
   }
 
   // Stores the selection state that bind() uses to pick the background
-  override fun setExpanded(expanded: Boolean) {
+    set(expanded) {
     this.selected = expanded
   }
 

@@ -82,7 +82,7 @@ class CommuneViewModel(
             "ACTION_COMMUNE_GET_CONVERSATION_FAILED" -> {
                 state = state.copy(
                     isDeepLinkLoading = false,
-                    conversationError = baladActions.payload as BaladException
+                    getConversationError = baladActions.payload as BaladException
                 )
                 notifyChange(9)
             }

@@ -334,6 +334,9 @@ fun Context.getThemeColor(@AttrRes attrRes: Int): Int {
     return typedValue.data
 }
 
+@JvmName("getThemeColorOf")
+fun getThemeColor(context: Context, @AttrRes attrRes: Int): Int = context.getThemeColor(attrRes)
+
 /**
  * An empty array returns true.
  */
@@ -462,6 +465,11 @@ fun dpToPx(context: Context, dp: Float): Int {
     // Truncates, e.g. density 2.625 * 10dp = 26.25 gives 26.
     return (context.resources.displayMetrics.density * dp).toInt()
 }
+
+/**
+ * Not truncated, for sizes that are drawn (stroke widths, text sizes).
+ */
+fun Context.dpToPx(dp: Float): Float = resources.displayMetrics.density * dp
 
 fun BottomNavigationView.disableItemLongPress() {
     // The menu is expected as the first child; if it isn't a ViewGroup nothing changes.

@@ -9,6 +9,6 @@ data class AdvertisementImageBannerItem(
     /**
      * Computed once at construction, unlike the getters below; may be null.
      */
-    val aspectRatio: Float? = LabelViews.calculateAspectRatio(entity.imageWidth, entity.imageHeight)
+    val aspectRatio: Float? = LabelViews.computeRatio(entity.imageWidth, entity.imageHeight)
     val action: ExploreFeedHolderEntity.ExploreFeedBannerAction get() = entity.action
 }

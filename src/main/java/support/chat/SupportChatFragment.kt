@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.databinding.V2ApiServices
 import app.host.BaseFragment2
 import app.support.SupportEmail
-import app.theme.setVisible
+import app.theme.hide
 import app.theme.show
 import logging.Logger
 
@@ -47,22 +47,22 @@ class SupportChatFragment : BaseFragment2() {
                 when (it) {
                     SupportChatViewState.Loading -> {
                         pbLoading.show()
-                        webview.setVisible()
+                        webview.hide()
                     }
                     SupportChatViewState.Error -> {
-                        pbLoading.setVisible()
-                        webview.setVisible()
+                        pbLoading.hide()
+                        webview.hide()
                         groupErrorState.show()
                     }
                     SupportChatViewState.Closed -> {
                         requireActivity().onBackPressed()
                     }
                     SupportChatViewState.Content -> {
-                        pbLoading.setVisible()
+                        pbLoading.hide()
                         webview.show()
                     }
                     is SupportChatViewState.UserDetails -> {
-                        pbLoading.setVisible()
+                        pbLoading.hide()
                         webview.show()
                         runJavascript(it.jsFunctionSetUser)
                     }

@@ -34,9 +34,9 @@ class SupportChatViewModel(
         val userAccount = userAccountStore.userAccount
         val profile = userAccount?.profile
         val chatId = quoteJsString(supportChatActor.getChatId())
-        val userId = deviceInfo.publicDeviceId
+        val userId = deviceInfo.getPublicUniqueId()
         val jwtToken = quoteJsString(supportChatActor.getAuthorizationHeader())
-        val userName = profile?.fullName ?: deviceInfo.publicDeviceId.slice(0..6)
+        val userName = profile?.fullName ?: deviceInfo.getPublicUniqueId().slice(0..6)
         val phoneNumber = quoteJsString(profile?.phone)
         val imageUrl = quoteJsString(profile?.imageUrl)
         val appInfo = getEscapedAppInfo()
@@ -46,10 +46,10 @@ class SupportChatViewModel(
     }
 
     val appInfo: String
-        get() = getApplication<Application>().getString(R.string.support_app_info, "4.78.1", Build.VERSION.SDK_INT, deviceInfo.publicDeviceId)
+        get() = getApplication<Application>().getString(R.string.support_app_info, "4.78.1", Build.VERSION.SDK_INT, deviceInfo.getPublicUniqueId())
 
     val supportUrl: String
-        get() = servicesConfig.supportUrl
+        get() = servicesConfig.getSupportUrl()
 
     fun postClosed() {
         state.postValue(SupportChatViewState.Closed)

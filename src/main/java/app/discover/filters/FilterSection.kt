@@ -28,7 +28,7 @@ sealed class FilterSection(
             getFilterEntity(id).run {
                 // Every entity choice must also exist in this section's choices, otherwise first
                 // throws NoSuchElementException.
-                copy(choices = choices.map { choice ->
+                copy(attrs = choices.map { choice ->
                     choice.copy(isSelected = this@Ordinary.choices.first { it.id == choice.id }.selected)
                 }.toAttrs())
             }
@@ -52,7 +52,7 @@ sealed class FilterSection(
                 // Produces one entity per choice, each with only that choice updated. For example,
                 // "price:cheap" yields entity "price" with just "cheap" set.
                 getFilterEntity(it.id.split(":")[0]).run {
-                    copy(choices = choices.map { choice ->
+                    copy(attrs = choices.map { choice ->
                         choice.copy(isSelected = if (choice.id == it.id.split(":")[1]) it.selected else choice.isSelected)
                     }.toAttrs())
                 }

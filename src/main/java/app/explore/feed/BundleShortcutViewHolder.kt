@@ -18,7 +18,7 @@ import ir.obredex.domain.entity.bundle.BundleShortcutEntity
 class BundleShortcutViewHolder(
     viewGroup: ViewGroup,
     private val onShortcutClickListener: (BundleShortcutEntity) -> Unit
-) : RecyclerView.ViewHolder(inflateView(viewGroup, R.layout.item_bundle_shortcut, false)) {
+) : RecyclerView.ViewHolder(viewGroup.inflateView(R.layout.item_bundle_shortcut, false)) {
 
     /**
      * Assigned in bindBundle. A click before the first bind would throw

@@ -16,7 +16,7 @@ class BundlesHolder(
 
     private val binding = BundlesBinding.bind(itemView)
 
-    private val bundlesAdapter = BundlesAdapter(onBundleClickListener)
+    private val bundlesAdapter = BundleShortcutAdapter(onBundleClickListener)
 
     init {
         binding.rvBundles.adapter = bundlesAdapter
@@ -31,7 +31,7 @@ class BundlesHolder(
         binding.rvBundles.setRecycledViewPool(viewPool)
     }
 
-    override fun bind(item: BundlesItem, payloads: List<Any>) {
+    override fun bind(item: BundlesItem, payloads: List<Any>?) {
         super.bind(item, payloads)
 
         val bundles = item.entity

@@ -12,7 +12,7 @@ import app.theme.inflateView
 abstract class FeedViewHolder<T : ExploreFeedItem>(
     parent: ViewGroup,
     layoutResId: Int
-) : RecyclerView.ViewHolder(inflateView(parent, layoutResId)) {
+) : RecyclerView.ViewHolder(parent.inflateView(layoutResId)) {
 
     open fun bind(item: T, payloads: List<Any>?) {}
 }

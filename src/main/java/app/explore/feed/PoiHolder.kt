@@ -36,7 +36,7 @@ class PoiHolder(
         }
     }
 
-    override fun bind(item: PoiItem, payloads: List<Any>) {
+    override fun bind(item: PoiItem, payloads: List<Any>?) {
         super.bind(item, payloads)
 
         this.item = item

@@ -42,7 +42,7 @@ class PoiListingHolder(
         }
     }
 
-    override fun bind(item: PoiListingItem, payloads: List<Any>) {
+    override fun bind(item: PoiListingItem, payloads: List<Any>?) {
         super.bind(item, payloads)
         this.item = item
 

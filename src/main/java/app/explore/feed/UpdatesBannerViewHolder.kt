@@ -34,8 +34,8 @@ class UpdatesBannerViewHolder(
     /**
      * There is no payload handling, so every bind reloads the image.
      */
-    override fun bind2(item: UpdatesBannerItem, list: List<Any>?) {
-        super.bind2(item, list)
+    override fun bind(item: UpdatesBannerItem, list: List<Any>?) {
+        super.bind(item, list)
         this.item = item
         val banner = item.entity
         binding.ivImage.loadImage(banner.image, placeholder = placeholder)

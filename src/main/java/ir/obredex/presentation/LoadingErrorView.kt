@@ -48,18 +48,18 @@ class LoadingErrorView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         when (state) {
             // error
             1 -> {
-                hide(binding.pbLoading)
-                show(binding.ivRefresh)
+                binding.pbLoading.hide()
+                binding.ivRefresh.show()
             }
             // loading
             0 -> {
-                hide(binding.ivRefresh)
-                show(binding.pbLoading)
+                binding.ivRefresh.hide()
+                binding.pbLoading.show()
             }
             // success
             2 -> {
-                hide(binding.pbLoading)
-                hide(binding.ivRefresh)
+                binding.pbLoading.hide()
+                binding.ivRefresh.hide()
             }
         }
     }

@@ -117,7 +117,7 @@ class NavigationOptionsView(ctx: Context, attrs: AttributeSet?) : HorizontalScro
      */
     fun markDynamicContainer() {
         val linearLayout = binding.llOptions
-        removeViewsWithTag(linearLayout, "dynamic_action_button")
+        linearLayout.removeViewsWithTag("dynamic_action_button")
     }
 
     fun setCallBtnEnabled(value: Boolean) {
@@ -126,7 +126,7 @@ class NavigationOptionsView(ctx: Context, attrs: AttributeSet?) : HorizontalScro
             view.show()
         } else {
             val view = binding.btnCall
-            view.hide(recursive = false)
+            view.hide(hideInvisible = false)
         }
     }
 
@@ -136,7 +136,7 @@ class NavigationOptionsView(ctx: Context, attrs: AttributeSet?) : HorizontalScro
             view.show()
         } else {
             val view = binding.btnSave
-            view.hide(recursive = false)
+            view.hide(hideInvisible = false)
         }
     }
 
@@ -146,7 +146,7 @@ class NavigationOptionsView(ctx: Context, attrs: AttributeSet?) : HorizontalScro
             view.show()
         } else {
             val view = binding.btnMenu
-            view.hide(recursive = false)
+            view.hide(hideInvisible = false)
         }
     }
 
@@ -156,7 +156,7 @@ class NavigationOptionsView(ctx: Context, attrs: AttributeSet?) : HorizontalScro
             view.show()
         } else {
             val view = binding.btnNavigate
-            view.hide(recursive = false)
+            view.hide(hideInvisible = false)
         }
     }
 
@@ -166,7 +166,7 @@ class NavigationOptionsView(ctx: Context, attrs: AttributeSet?) : HorizontalScro
             view.show()
         } else {
             val btn = binding.btnShare
-            btn.hide(recursive = false)
+            btn.hide(hideInvisible = false)
         }
     }
 

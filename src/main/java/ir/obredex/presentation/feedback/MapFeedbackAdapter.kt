@@ -43,7 +43,7 @@ class MapFeedbackAdapter(
         return MapFeedbackViewHolder(binding)
     }
 
-    override fun getSectionForPosition(position: Int) = IndexCheck.of(position, items.size)
+    override fun checkIndex(position: Int) = IndexCheck.of(position, items.size)
 
     override fun getItemCount(): Int = items.size
 }

@@ -42,7 +42,7 @@ class MapFeedbackOptionAdapter(
         return MapFeedbackOptionViewHolder(binding)
     }
 
-    override fun getSectionForPosition(position: Int) = IndexCheck.of(position, items.size)
+    override fun checkIndex(position: Int) = IndexCheck.of(position, items.size)
 
     override fun getItemCount(): Int = items.size
 }

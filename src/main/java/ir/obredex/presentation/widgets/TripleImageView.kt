@@ -41,11 +41,10 @@ class TripleImageView @JvmOverloads constructor(
             } else {
                 imageView.show()
                 imageView.loadImage(
-                    imageUrl = images[i],
+                    url = images[i],
                     placeholderResId = R.drawable.ic_toman,
                     centerCrop = true,
-                    roundedCorners = true,
-                    fadeIn = true
+                    noFade = false
                 )
             }
         }

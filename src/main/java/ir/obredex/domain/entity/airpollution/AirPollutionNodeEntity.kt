@@ -11,7 +11,7 @@ data class AirPollutionNodeEntity(
     @SerializedName("text_color")
     val textColor: String,
     @SerializedName("widget_image_url")
-    val widgetImageUrl: String?,
+    val widgetImageUrl: String,
     @SerializedName("title")
     val title: String?,
     @SerializedName("description")

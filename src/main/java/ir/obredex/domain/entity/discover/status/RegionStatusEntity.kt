@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName
  */
 data class RegionStatusEntity(
     @SerializedName("text")
-    val text: String?,
+    val text: String,
     @SerializedName("color")
-    val color: String?,
+    val color: String,
     @SerializedName("icon")
     val icon: String?,
     @SerializedName("link")

@@ -56,8 +56,8 @@ class RegionStatusView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         val color = Color.parseColor(status.color)
         statusColorView.color = color
         // When an icon is shown, the inner disc is hidden, so the icon sits directly on the halo.
-        statusColorView.drawInnerCircle = !status.hasIcon
-        ivStatusIcon.setVisible(status.hasIcon)
+        statusColorView.drawInnerCircle = !status.hasIcon()
+        ivStatusIcon.setVisible(status.hasIcon())
         // The icon is tinted with the same status color. A null icon leaves the current image
         // untouched.
         status.icon?.let {
