@@ -23,8 +23,8 @@ class TextBannerViewHolder(
 
     lateinit var item: TextBannerItem
 
-    private val smallPadding = getDimensionPx(itemView.context, R.dimen.keyline_3)
-    private val largePadding = getDimensionPx(itemView.context, R.dimen.keyline_5)
+    private val smallPadding = itemView.context.getDimensionPx(R.dimen.keyline_3)
+    private val largePadding = itemView.context.getDimensionPx(R.dimen.keyline_5)
 
     init {
         binding.regionStatusView.setOnClickListener {
@@ -32,8 +32,8 @@ class TextBannerViewHolder(
         }
     }
 
-    override fun bind2(item: TextBannerItem, list: List<Any>?) {
-        super.bind2(item, list)
+    override fun bind(item: TextBannerItem, list: List<Any>?) {
+        super.bind(item, list)
         this.item = item
         val banner = item.entity
         if (!list.isNullOrEmpty()) {
@@ -47,7 +47,7 @@ class TextBannerViewHolder(
                 }
             }
         } else {
-            binding.regionStatusView.bind(
+            binding.regionStatusView.bindStatus(
                 createBannerModel(
                     banner
                 )
@@ -82,8 +82,8 @@ class TextBannerViewHolder(
      * Loading and content are always shown in opposite states.
      */
     private fun updateBannerState() {
-        binding.regionStatusView.showLoading(item.isLoading)
-        binding.regionStatusView.showContent(!item.isLoading)
+        binding.regionStatusView.setLoadingVisible(item.isLoading)
+        binding.regionStatusView.setArrowVisible(!item.isLoading)
     }
 
 }

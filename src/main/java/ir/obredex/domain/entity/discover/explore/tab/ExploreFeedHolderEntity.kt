@@ -62,11 +62,11 @@ sealed class ExploreFeedHolderEntity {
 
     data class TextBanner(
         @SerializedName("text")
-        val text: String?,
+        val text: String,
         @SerializedName("icon")
         val icon: String?,
         @SerializedName("color")
-        val color: String?,
+        val color: String,
         @SerializedName("action")
         val action: ExploreFeedBannerAction
     ) : ExploreFeedHolderEntity()
