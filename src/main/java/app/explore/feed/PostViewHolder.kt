@@ -53,19 +53,19 @@ class PostViewHolder(
         binding.tvText.setOnClickListener {
             // Only toggle when the more/less control is showing. The listener then gets the new
             // expanded state; otherwise it gets null.
-            if (binding.tvText.isMoreLessVisible) {
+            if (binding.tvText.isMoreLessVisible()) {
                 binding.tvText.isExpanded = !binding.tvText.isExpanded
                 onTextClickListener(item, binding.tvText.isExpanded)
             } else
                 onTextClickListener(item, null)
         }
-        binding.poiView.setOnBookmarkClickListener {
+        binding.poiView.onBookmarkClickListener = {
             onBookmarkClickListener(item)
         }
-        binding.poiView.setOnPhoneClickListener {
+        binding.poiView.onPhoneClickListener = {
             onPhoneClickListener(item)
         }
-        binding.poiView.setOnPoiBadgeClickListener {
+        binding.poiView.onPoiBadgeClickListener = {
             onPoiBadgeClickListener(item, it)
         }
 
@@ -81,8 +81,8 @@ class PostViewHolder(
     object BookmarkPayload
     object PoiInfoPayload
 
-    override fun bind2(item: PostItem, list: List<Any>?) {
-        super.bind2(item, list)
+    override fun bind(item: PostItem, list: List<Any>?) {
+        super.bind(item, list)
         this.item = item
         val post = item.entity
         // Collapsed on every bind, payload updates included, so a recycled view never keeps
@@ -103,17 +103,16 @@ class PostViewHolder(
             }
         } else {
             if (post.postImages.isEmpty()) {
-                hide(binding.ivImage, false)
+                binding.ivImage.hide(false)
             } else {
-                show(binding.ivImage)
+                binding.ivImage.show()
                 // Only the first image is shown, even if the post has several.
                 val postImageEntity = post.postImages.first()
                 val blurHash = postImageEntity.blurHash
                 if (blurHash != null) {
                     // The blur hash is decoded at 100x75 through the shared cache while the
                     // preview loads.
-                    loadBlurHash(
-                            binding.ivImage,
+                    binding.ivImage.loadBlurHash(
                             postImageEntity.preview,
                             blurHash,
                             this.blurHash,
@@ -133,7 +132,7 @@ class PostViewHolder(
             }
             binding.tvProfileName.text = postAuthor.fullName
             binding.tvDate.text = post.post.published
-            binding.tvText.text = post.text
+            binding.tvText.setText(post.text)
             bindTitle(item)
             bindPoi(item)
             // The POI view also receives the bookmark state in bindPoi; this call re-applies it
@@ -143,19 +142,19 @@ class PostViewHolder(
     }
 
     private fun updateBookmark(bookmarked: Boolean) {
-        binding.poiView.showBookmarked(bookmarked)
+        binding.poiView.updateBookmarkIcon(bookmarked)
     }
 
     private fun bindPoi(item: PostItem) {
-        binding.poiView.bind(item.entity.poi, item.distance, item.isBookmarked)
+        binding.poiView.bindPoi(item.entity.poi, item.distance, item.isBookmarked)
     }
 
     private fun bindTitle(item: PostItem) {
         if (!item.header.isNullOrEmpty()) {
-            setVisible(binding.tvTitle, true)
+            binding.tvTitle.setVisible(true)
             binding.tvTitle.text = item.header
         } else {
-            setVisible(binding.tvTitle, false)
+            binding.tvTitle.setVisible(false)
         }
     }
 }

@@ -9,7 +9,7 @@ data class PostImageEntity(
     @SerializedName("full")
     val full: String,
     @SerializedName("preview")
-    val preview: String?,
+    val preview: String,
     @SerializedName("blur_hash")
     val blurHash: String?
 ) : BaladImage()

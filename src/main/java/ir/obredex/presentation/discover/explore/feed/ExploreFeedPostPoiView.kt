@@ -70,7 +70,7 @@ class ExploreFeedPostPoiView @JvmOverloads constructor(
         renderer.bindTitleAndBadges(name, badges)
 
         binding.rateDistanceView.setDistanceRateAndCategory(
-            distanceText = distance,
+            distance = distance,
             rate = if (poi.rateAverage == 0.0f) null else poi.rateAverage.toString(),
             category = poi.category
         )

@@ -3,6 +3,7 @@ package ir.obredex.domain.entity.discover.explore.tab
 import com.google.gson.annotations.SerializedName
 import ir.obredex.domain.entity.bundle.BundleShortcutEntity
 import ir.obredex.domain.entity.poi.PoiEntity
+import ir.obredex.domain.entity.poi.PostImageEntity
 
 /**
  * One block of the explore feed; the holder's "type" in the JSON picks the subclass.
@@ -30,7 +31,11 @@ sealed class ExploreFeedHolderEntity {
         val header: String?,
         @SerializedName("post")
         val post: ExploreFeedPostEntity
-    ) : ExploreFeedHolderEntity()
+    ) : ExploreFeedHolderEntity() {
+        val text: String get() = post.text
+        val poi: PoiEntity.Preview get() = post.poi
+        val postImages: List<PostImageEntity> get() = post.images
+    }
 
     /**
      * A list of places; token opens the full list, hasMore offers it.
