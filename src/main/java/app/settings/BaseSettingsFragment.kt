@@ -84,13 +84,13 @@ abstract class BaseSettingsFragment<T : BaseSettingsViewModel> : BaseFragment() 
             list.adapter = adapter
             // context!! throws if the fragment is not attached.
             val dividerColor = context!!.getThemeColor(R.attr.tertiary)
-            val dividerWidth = context!!.dpToPx(1f)
-            val dividerPadding = context!!.dpToPx(16f)
+            val dividerWidth = dpToPx(context!!, 1f)
+            val dividerPadding = dpToPx(context!!, 16f)
             val itemSpacing = getItemSpacing()
             list.addItemDecoration(DividerItemDecoration(dividerColor, dividerWidth, dividerPadding, itemSpacing))
-            toolbar.title = getString(getTitleRes())
+            toolbar.setTitle(getString(getTitleRes()))
             // The right toolbar button acts as back.
-            toolbar.onRightButtonClickListener = { onBackButtonClicked(it) }
+            toolbar.setOnRightButtonClickListener { onBackButtonClicked(it) }
         }
     }
 
@@ -131,7 +131,7 @@ abstract class BaseSettingsFragment<T : BaseSettingsViewModel> : BaseFragment() 
 
         viewModel.back.observe(viewLifecycleOwner,backObserver)
         // Title events appear as a snackbar, not as the toolbar title.
-        viewModel.title.observe(viewLifecycleOwner) { showSnackbar(view, it) }
+        viewModel.title.observe(viewLifecycleOwner) { view.showSnackbar(it) }
         // LiveData delivers only once the view lifecycle is started, which comes after this method
         // returns, so the adapter is attached before the first settings list arrives.
         setupRecyclerView(checkNotNull(binding))

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.databinding.FragmentFilterBinding
-import app.mapui.SpacingItemDecoration
+import app.decoration.ItemSpacingDecoration
 import app.host.BaseFragment2
 import app.theme.dpToPx
 import app.theme.getThemeColor
@@ -81,11 +81,11 @@ class FilterFragment : BaseFragment2() {
 		requireBinding().recyclerView.layoutManager = layoutManager
 		requireBinding().recyclerView.adapter = adapter
 		requireBinding().recyclerView.addItemDecoration(
-			SpacingItemDecoration(
+			ItemSpacingDecoration(
 				0,
-				spacingSize = requireContext().dpToPx(16f),
-				spacingColor = requireContext().getThemeColor(R.attr.dividerColor),
-				borderWidth = requireContext().dpToPx(1f)
+				spacingVertical = dpToPx(requireContext(), 16f),
+				dividerColor = requireContext().getThemeColor(R.attr.dividerColor),
+				dividerHeightPx = dpToPx(requireContext(), 1f)
 			)
 		)
 		requireBinding().applyButton.setOnClickListener(::onApplyClicked)
@@ -93,7 +93,7 @@ class FilterFragment : BaseFragment2() {
 	}
 
 	private fun onClearClicked(view: View) {
-		viewModel.clearAll()
+		viewModel.clearSelections(adapter!!.sections)
 		requireActivity().onBackPressed()
 	}
 
@@ -116,7 +116,7 @@ class FilterFragment : BaseFragment2() {
 	}
 
 	private fun updateAdapter(items: List<FilterSection>) {
-		adapter?.sections = items
+		adapter?.setSections(items)
 		// Added only after the sections are set, so scroll callbacks find tabs that already exist.
 		requireBinding().recyclerView.addOnScrollListener(scrollListener)
 	}
@@ -133,7 +133,7 @@ class FilterFragment : BaseFragment2() {
 	}
 
 	private fun onFilterSelectionChanged(items: List<FilterSection>) {
-		val filterCount = items.sumOf { it.choices.count { f ->  f.isSelected} }
+		val filterCount = items.sumOf { it.choices.count { f ->  f.selected} }
 		requireBinding().applyButton.text = if (filterCount > 0) {
 			getString(R.string.discovery_filter_button, filterCount)
 		} else {
@@ -185,7 +185,7 @@ class FilterFragment : BaseFragment2() {
 		) {
 			super.onTargetFound(targetView, state, action)
 			// re-attach the scroll listener once the smooth scroll has finished
-			fragment.requireBinding().recyclerView.postDelayed({ addScrollListenerDelayed(fragment) }, action.duration)
+			fragment.requireBinding().recyclerView.postDelayed({ addScrollListenerDelayed(fragment) }, action.duration.toLong())
 		}
 
 		/**
