@@ -43,7 +43,7 @@ class AirPollutionDetailFragment : BaseBottomSheetDialogFragment() {
         // instance with anything else using the same activity and factory.
         ViewModelProvider(requireActivity(), viewModelFactory).get(AirPollutionViewModel::class.java)
             .let { viewModel ->
-                viewModel.nodeLiveData.observe(viewLifecycleOwner) { renderEntity(it) }
+                viewModel.airPollutionNode.observe(viewLifecycleOwner) { renderEntity(it) }
             }
         return binding!!.root
     }

@@ -113,7 +113,7 @@ class AirPollutionPresenter(dispatcher: StoreDispatcher, private val repository:
 
     fun fetch(disposable: io.reactivex.disposables.CompositeDisposable) {
 
-        repository.airPollution
+        repository.getAirPollution()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : io.reactivex.SingleObserver<AirPollutionEntity> {

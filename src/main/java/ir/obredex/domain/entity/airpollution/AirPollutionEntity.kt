@@ -10,7 +10,9 @@ data class AirPollutionEntity(
     @Transient
     val expiresAt: Long = 0L,
     @SerializedName("expiration_minutes")
-    val expirationMinutes: Long
+    val expirationMinutes: Long,
+    @SerializedName("bounding_boxes")
+    val pollutionBoundingBoxes: List<AirPollutionBoundingBoxEntity?> = emptyList()
 )
 
 /**

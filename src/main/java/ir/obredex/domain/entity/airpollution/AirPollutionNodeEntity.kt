@@ -8,6 +8,10 @@ import com.google.gson.annotations.SerializedName
 data class AirPollutionNodeEntity(
     @SerializedName("psi")
     val psi: Int,
+    @SerializedName("latitude")
+    val latitude: Double,
+    @SerializedName("longitude")
+    val longitude: Double,
     @SerializedName("text_color")
     val textColor: String,
     @SerializedName("widget_image_url")
@@ -17,7 +21,7 @@ data class AirPollutionNodeEntity(
     @SerializedName("description")
     val description: String?,
     @SerializedName("image_url")
-    val imageUrl: String?,
+    val imageUrl: String,
     @SerializedName("source")
     val source: String?,
     @SerializedName("created_at")
