@@ -46,7 +46,7 @@ class AdvertisementImageViewHolder(
         binding.ivAdvertisementImage.layoutParams.width = imageWidth
 
         // One badge view per holder, restyled on each bind.
-        badgeView = LabelViews().addTextView(binding.flAdvertisementImage, binding.flAdvertisementImage.context, "")
+        badgeView = with(LabelViews()) { binding.flAdvertisementImage.addTextView(binding.flAdvertisementImage.context, "") }
     }
 
     override fun bind(item: AdvertisementImageBannerItem, payloads: List<Any>?) {
@@ -72,16 +72,16 @@ class AdvertisementImageViewHolder(
         GlideLoader.loadInto(
             binding.ivAdvertisementImage.context,
             binding.ivAdvertisementImage,
-            ImageRequest.Builder()
+            ImageRequest.ImageRequestBuilder()
                 .setImageSource(ImageSource.Url(entity.image))
-                .setPlaceholderSource(ImageResource.FromDrawable(placeholderDrawable))
+                .setPlaceholderSource(ImageResource.DrawableSource(placeholderDrawable))
                 .build()
         )
 
         // Holders are recycled, so the badge must be hidden when the entity has none, or an
         // earlier row's badge would stay visible.
         entity.badge?.let {
-            LabelViews().styleTextView(badgeView, badgeView.context, it.text, it.textColor.parseColorOrNull(), it.backgroundColor.parseColorOrNull(), { onAdBadgeClickListener(item) })
+            with(LabelViews()) { badgeView.styleTextView(badgeView.context, it.text, parseColorOrNull(it.textColor), parseColorOrNull(it.backgroundColor), { onAdBadgeClickListener(item) }) }
             badgeView.visibility = View.VISIBLE
         } ?: run {
             badgeView.visibility = View.GONE
