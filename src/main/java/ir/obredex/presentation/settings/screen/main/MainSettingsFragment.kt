@@ -14,7 +14,7 @@ class MainSettingsFragment : BaseSettingsFragment<OptionsViewModel>() {
     @Inject
     lateinit var factory: ViewModelProvider.Factory
 
-    override val titleRes = R.string.settings_main_title
+    override fun getTitleRes() = R.string.settings_main_title
 
     /**
      * This is the sum of three dimensions in pixels, each truncated on its own. For example, 16 +

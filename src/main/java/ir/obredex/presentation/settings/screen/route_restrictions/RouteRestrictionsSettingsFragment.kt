@@ -10,13 +10,13 @@ import app.settings.BaseSettingsFragment
 class RouteRestrictionsSettingsFragment :
     BaseSettingsFragment<RouteRestrictionsViewModel>() {
 
-    override val titleRes = R.string.settings_route_restrictions
+    override fun getTitleRes() = R.string.settings_route_restrictions
 
     /**
      * Zero spacing between items. The other settings screens here add up dimension offsets
      * instead.
      */
-    override val itemSpacing = 0
+    override fun getItemSpacing() = 0
 
     @Inject
     lateinit var factory: ViewModelProvider.Factory

@@ -9,14 +9,14 @@ import app.settings.BaseSettingsFragment
 
 class SelectMarkerSettingsFragment : BaseSettingsFragment<NavigationMenuStore>() {
 
-    override val titleRes = R.string.setting_select_favourite_marker
+    override fun getTitleRes() = R.string.setting_select_favourite_marker
 
     /**
      * A getter rather than a stored value, because resources are only available once the fragment
      * is attached. The result is the sum of three pixel offsets.
      */
-    override val itemSpacing: Int
-        get() = resources.getDimensionPixelOffset(R.dimen.list_divider_margin) +
+    override fun getItemSpacing(): Int =
+        resources.getDimensionPixelOffset(R.dimen.list_divider_margin) +
                 resources.getDimensionPixelOffset(R.dimen.padding_medium) +
                 resources.getDimensionPixelOffset(R.dimen.spacing_medium)
 

@@ -16,10 +16,10 @@ import app.settings.BaseSettingsFragment
 class SelectVoiceSettingsFragment :
     BaseSettingsFragment<SelectVoiceViewModel>() {
 
-    override val titleRes = R.string.navigation_select_voice
+    override fun getTitleRes() = R.string.navigation_select_voice
 
-    override val itemSpacing: Int
-        get() = resources.getDimensionPixelOffset(R.dimen.list_divider_margin) +
+    override fun getItemSpacing(): Int =
+        resources.getDimensionPixelOffset(R.dimen.list_divider_margin) +
                 resources.getDimensionPixelOffset(R.dimen.padding_medium) +
                 resources.getDimensionPixelOffset(R.dimen.spacing_medium)
 

@@ -9,10 +9,10 @@ import voiceassistant.VoiceAssistantViewModel
 
 class VoiceAssistantSettingsFragment : BaseSettingsFragment<VoiceAssistantViewModel>() {
 
-    override val titleRes = R.string.voice_assistant
+    override fun getTitleRes() = R.string.voice_assistant
 
-    override val itemSpacing: Int
-        get() = resources.getDimensionPixelOffset(R.dimen.list_divider_margin)
+    override fun getItemSpacing(): Int =
+        resources.getDimensionPixelOffset(R.dimen.list_divider_margin)
 
     @Inject
     lateinit var factory: ViewModelProvider.Factory
