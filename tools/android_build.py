@@ -261,14 +261,14 @@ def run_aapt(libs):
     names = [os.path.relpath(os.path.join(d, f), rclasses) for d, _, fs in os.walk(rclasses) for f in fs]
     open(os.path.join(T, "r-classes.txt"), "w").write("\n".join(names))
     open(stamp, "w").write(digest)
-    copy_r_classes()
+    copy_r_classes(force=True)
     print(f"android_build: aapt linked {len(res_dirs)} resource folders, R for {len(rfiles)} packages")
 
 
-def copy_r_classes():
+def copy_r_classes(force=False):
     rclasses = os.path.join(T, "r-classes")
     names = [n for n in open(os.path.join(T, "r-classes.txt")).read().split("\n") if n]
-    if names and all(os.path.exists(os.path.join(T, "classes", n)) for n in names[:2] + names[-2:]):
+    if not force and names and all(os.path.exists(os.path.join(T, "classes", n)) for n in names[:2] + names[-2:]):
         return
     shutil.copytree(rclasses, os.path.join(T, "classes"), dirs_exist_ok=True)
 

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewOutlineProvider
 import android.widget.ImageView
-import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
 import com.squareup.picasso.Picasso
@@ -15,8 +14,6 @@ import com.squareup.picasso.Picasso
  * Inflates a row layout unattached, for holders that bind their view binding to itemView.
  */
 fun ViewGroup.inflateBinding(@LayoutRes layoutRes: Int): View = inflateView(layoutRes)
-
-fun getDimensionPx(context: Context, @DimenRes id: Int): Int = context.getDimensionPx(id)
 
 /**
  * Picasso fades in by default; [crossFade] false turns the fade off.
