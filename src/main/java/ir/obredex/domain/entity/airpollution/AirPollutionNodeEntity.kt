@@ -8,16 +8,20 @@ import com.google.gson.annotations.SerializedName
 data class AirPollutionNodeEntity(
     @SerializedName("psi")
     val psi: Int,
+    @SerializedName("latitude")
+    val latitude: Double,
+    @SerializedName("longitude")
+    val longitude: Double,
     @SerializedName("text_color")
     val textColor: String,
     @SerializedName("widget_image_url")
-    val widgetImageUrl: String?,
+    val widgetImageUrl: String,
     @SerializedName("title")
     val title: String?,
     @SerializedName("description")
     val description: String?,
     @SerializedName("image_url")
-    val imageUrl: String?,
+    val imageUrl: String,
     @SerializedName("source")
     val source: String?,
     @SerializedName("created_at")
