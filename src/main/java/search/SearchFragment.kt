@@ -145,7 +145,7 @@ class SearchFragment : BaseFragment2() {
     } else false
 
     private fun focusSearchText(b: SearchFragmentBinding) {
-        b.searchText.showKeyboard()
+        b.searchText.showKeyboard(true)
     }
 
     private fun renderSearchResults(searchPoiItems: List<SearchPoiItem>) {

@@ -41,6 +41,6 @@ class SearchBundleViewHolder(
         super.bind(item)
         // Favorite entries are left out of the bundle grid
         val items = item.bundleItems.filterNot { it is FavoriteItem || it is AddFavoriteItem }
-        adapter.setItems(items.map { SearchBundleItem(it) })
+        adapter.submitList(items.map { SearchBundleItem(it) })
     }
 }

@@ -63,19 +63,19 @@ class QuickAccessSuggestionDialog : BaseBottomSheetDialogFragment() {
     private fun observeViewModel() {
         // Both observers use viewLifecycleOwner so updates stop once the view, and with it
         // binding, is gone.
-        suggestionViewModel.quickAccessSuggestion.observe(viewLifecycleOwner, this::updateQuickAccessButtons)
-        suggestionViewModel.quickAccessVisible.observe(viewLifecycleOwner, this::onDismissSignal)
+        suggestionViewModel.getQuickAccessSuggestion().observe(viewLifecycleOwner, this::updateQuickAccessButtons)
+        suggestionViewModel.getQuickAccessVisible().observe(viewLifecycleOwner, this::onDismissSignal)
     }
 
     private fun updateQuickAccessButtons(quickAccess: SuggestionOnAppOpenEntity.QuickAccess) {
         // Updates that arrive with no view are dropped through the safe calls. Hiding is done
         // without animation, and the else branch shows both buttons.
         when {
-            quickAccess.homeVisible.not() -> binding?.homeButton?.let { hide(it, applyAnimation = false) }
-            quickAccess.workVisible.not() -> binding?.workButton?.let { hide(it, applyAnimation = false) }
+            quickAccess.homeVisible.not() -> binding?.homeButton?.hide(animate = false)
+            quickAccess.workVisible.not() -> binding?.workButton?.hide(animate = false)
             else -> {
-                binding?.homeButton?.let { show(it) }
-                binding?.workButton?.let { show(it) }
+                binding?.homeButton?.show()
+                binding?.workButton?.show()
             }
         }
     }
