@@ -60,10 +60,10 @@ class NotificationsFragment : BaseFragment() {
             // the reverse.
             if (it.isEmpty()) {
                 binding!!.titleText.visibility = View.VISIBLE
-                binding!!.toolbar.hideLeftButton()
+                binding!!.toolbar.setLeftButtonVisible(false)
             } else {
                 binding!!.titleText.visibility = View.GONE
-                binding!!.toolbar.showLeftButton()
+                binding!!.toolbar.setLeftButtonVisible(true)
             }
         }
     }
