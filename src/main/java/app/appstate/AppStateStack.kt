@@ -102,6 +102,7 @@ class AppStateStack {
         }
 
         @get:JvmStatic
+        @get:JvmName("obtain")
         val obtain: AppStateStack
             get() {
                 // A default stack is created on first read unless setInstance ran before.

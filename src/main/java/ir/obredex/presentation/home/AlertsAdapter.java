@@ -120,7 +120,7 @@ public class AlertsAdapter extends ListAdapter<CacheKey, AlertsAdapter.AlertView
     }
 
     @Override
-    public IndexCheckResult getCheckResult(int position) {
+    public IndexCheckResult checkIndex(int position) {
         return IndexCheckResult.Start;
     }
 }
