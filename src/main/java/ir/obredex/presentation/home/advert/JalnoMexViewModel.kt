@@ -86,7 +86,7 @@ class JalnoMexViewModel(
 
     private fun isBottomSheetActive(): Boolean {
         // A null bottom sheet state never matches, so this is false until a state is set.
-        return appNavigationStore.isLoading() && arrayOf(4, 6, 5).contains(
+        return appNavigationStore.isLoading && arrayOf(4, 6, 5).contains(
             bottomSheetState
         )
     }
