@@ -261,7 +261,8 @@ def run_aapt(libs):
     names = [os.path.relpath(os.path.join(d, f), rclasses) for d, _, fs in os.walk(rclasses) for f in fs]
     open(os.path.join(T, "r-classes.txt"), "w").write("\n".join(names))
     open(stamp, "w").write(digest)
-    copy_r_classes()
+    # new R numbers: replace the R classes that an earlier link left in target/classes
+    shutil.copytree(rclasses, classes, dirs_exist_ok=True)
     print(f"android_build: aapt linked {len(res_dirs)} resource folders, R for {len(rfiles)} packages")
 
 

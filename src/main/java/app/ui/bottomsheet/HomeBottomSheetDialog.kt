@@ -29,7 +29,7 @@ class HomeBottomSheetDialog : BottomSheetDialogFragment() {
         // The cast holds because onCreateDialog only installs this listener on a
         // BottomSheetDialog.
         val dialog: BottomSheetDialog = di as BottomSheetDialog
-        val bottomSheet: View? = dialog.findViewById(R.id.sheet)
+        val bottomSheet: View? = dialog.findViewById(R.id.design_bottom_sheet)
         val sheetBehavior: BottomSheetBehavior<View?> =
             BottomSheetBehavior.from(bottomSheet as FrameLayout)
         sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
