@@ -2,8 +2,8 @@ package app.search.item
 
 import ir.obredex.domain.entity.search.SearchAlertEntity
 
-data class SearchAlertItem(val searchAlertEntity: SearchAlertEntity) : OneShotEvent() {
-    override fun getViewType(): String {
+data class SearchAlertItem(val searchAlertEntity: SearchAlertEntity) : SearchResultItem() {
+    override val viewType: String get() {
         return searchAlertEntity.viewType
     }
 
@@ -20,11 +20,11 @@ data class SearchAlertItem(val searchAlertEntity: SearchAlertEntity) : OneShotEv
         }
     }
 
-    fun getActionText(): String {
+    val actionText: String get() {
         return searchAlertEntity.actionText
     }
 
-    fun getFormattedAlertText(): String {
+    val formattedAlertText: String get() {
         return searchAlertEntity.formattedAlertText
     }
 
