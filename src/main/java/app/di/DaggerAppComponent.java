@@ -37,17 +37,30 @@ public final class DaggerAppComponent implements AppComponentGraph {
 
   private Provider dispatchingAndroidInjectorProvider;
   private Provider debugConfigProvider;
+  private Provider appLifecycleListenerProvider;
+  private Provider navigationDataSourceProvider;
+  private Provider compositeAnalyticsManagerProvider;
+  private Provider screenCallbacksProvider;
+  private Provider analyticsTrackerProvider;
   private Provider firebaseAnalyticsProvider;
   private Provider contextProvider;
   private Provider applicationProvider;
+  private Provider eventLoggerProvider;
   private Provider deviceInfoProvider;
+  private Provider appLifeCycleProviderProvider;
   private Provider serviceUrlsProvider;
   private Provider mapRepresentationsPreferencesProvider;
   private Provider gsonProvider;
   private Provider clientIdsProvider;
   private Provider cachePolicyProvider;
+  private Provider analyticsManagerProvider;
+  private Provider navigationAnalyticsTrackerProvider;
   private Provider analyticsVersionStoreProvider;
   private Provider metrixTrackerProvider;
+  private Provider navigationAnalyticsLoggerProvider;
+  private Provider eventTrackerProvider;
+  private Provider firebaseAnalyticsTrackerProvider;
+  private Provider baladLoggerProvider;
   private Provider generalPreferencesProvider;
   private Provider sharedPreferencesProvider;
   private Provider requestConfigProvider;
@@ -92,6 +105,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider mapFeedbackStateProvider;
   private Provider gnssJammingDetectorStoreProvider;
   private Provider logoutWorkerFactoryProvider;
+  private Provider checkBaladInstalledWorkerFactoryProvider;
+  private Provider syncFavoritePlacesWorkerFactoryProvider;
   private Provider favoriteCategoryDaoProvider;
   private Provider appDatabaseProvider;
   private Provider savedPlaceRepositoryProvider;
@@ -111,7 +126,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider favoritePlacesSyncProvider;
   private Provider debouncedFavoritePlacesSyncerProvider;
   private Provider locationsApiProvider;
-  private Provider baladLoggerProvider;
+  private Provider notifyWorkerFactoryProvider;
   private Provider logWorkerFactoryProvider;
   private Provider eventLogListenerProvider;
   private Provider eventLogUploaderProvider;
@@ -122,7 +137,47 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider headersInterceptorProvider;
   private Provider refreshTokenInterceptorProvider;
   private Provider sentryInterceptorProvider;
+  private Provider appStateStoreProvider;
+  private Provider searchContractProvider;
+  private Provider searchSecondStageStateProvider;
+  private Provider cameraContractProvider;
+  private Provider locationSnapshotProvider;
+  private Provider navigationStoreProvider;
+  private Provider savedPlacesStoreProvider;
+  private Provider savedPlacesPresenterProvider;
+  private Provider routingResultSourceProvider;
+  private Provider navigationPresenterProvider;
+  private Provider restrictionSettingsProviderProvider;
+  private Provider settingsStoreProvider2;
+  private Provider poiDetailsSourceProvider;
+  private Provider poiPagePresenterProvider;
+  private Provider appConfigProviderProvider;
+  private Provider voiceConfigStoreProvider;
+  private Provider userAccountStoreProvider;
+  private Provider userAccountStore2Provider;
+  private Provider routeSourceProviderProvider;
+  private Provider offlineRoutingStoreProvider;
+  private Provider indoorDataProviderProvider;
+  private Provider indoorStoreProvider;
+  private Provider missingPlaceSourceProvider;
+  private Provider missingPlaceStoreProvider;
+  private Provider pickedLocationStateProvider;
+  private Provider mapFeedbackStoreProvider;
+  private Provider offlineContractProvider;
+  private Provider offlineDownloadStoreProvider;
+  private Provider layersContractProvider;
+  private Provider mapLayersStoreProvider;
+  private Provider contributionsStoreProvider;
+  private Provider contributeStoreProvider;
+  private Provider belviLinStateProvider;
+  private Provider belviLinStoreProvider;
+  private Provider userStateHolderProvider;
+  private Provider editProfileStoreProvider;
+  private Provider gnssJammingActionCreatorProvider;
   private Provider okHttpClientProvider;
+  private Provider navigationPerformanceMonitorProvider;
+  private Provider monitoringSessionManagerProvider;
+  private Provider performanceLoggerProvider;
   private Provider signalStrengthListenerProvider;
   private Provider savedPlacesSyncObserverProvider;
   private Provider savedPlacesSyncActorProvider;
@@ -132,9 +187,9 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider defaultDynamicActionHandlerProvider;
   private Provider pagerImageAdapterProvider;
   private Provider belviLinActorProvider;
-  private Provider belviLinStateProvider;
-  private Provider belviLinStoreProvider;
   private Provider distanceFormatterProvider;
+  private Provider ptAnalyticsManagerProvider;
+  private Provider liveLocationActionsProvider;
   private Provider liveLocationApiProvider2;
   private Provider liveLocationRepositoryImplProvider;
   private Provider liveLocationApiProvider;
@@ -150,18 +205,26 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider locationStateReceiverProvider;
   private Provider cameraActionCreatorProvider;
   private Provider latLngEntityMapperProvider;
+  private Provider navigationRouteActorProvider;
   private Provider navigationHistoryStoreProvider;
   private Provider navigationHistoryRepositoryImplProvider;
   private Provider navigationHistoryDaoProvider;
   private Provider navigationHistoryMapperProvider;
   private Provider locationApiProvider;
+  private Provider navigationProgressStateHolderProvider;
+  private Provider navigationProgressStoreProvider;
+  private Provider savedPlaceLookupRepositoryProvider;
+  private Provider performanceMonitorProvider;
   private Provider performanceMetricSenderProvider;
-  private Provider performanceLoggerProvider;
+  private Provider performanceLoggerProvider2;
   private Provider performanceLogsRepositoryImplProvider;
   private Provider logStorageProvider;
   private Provider grpcLogStorageProvider;
   private Provider logServiceBlockingStubProvider;
   private Provider performanceMetricsFactoryProvider;
+  private Provider mapboxMetricsSamplerProvider;
+  private Provider elapsedTimeSourceProvider;
+  private Provider cpuMetricsSamplerProvider;
   private Provider permissionHandlerProvider;
   private Provider picassoProvider;
   private Provider appConfigActorProvider;
@@ -174,7 +237,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider voiceConfigMapperProvider;
   private Provider voiceFileStoreProvider;
   private Provider pendingSettingsSyncProvider;
-  private Provider savedPlacesStoreProvider;
+  private Provider savedPlacesStoreProvider2;
   private Provider savedPlacesListenerProvider;
   private Provider styleAssetLoaderProvider;
   private Provider fcmRegistrationApiProvider;
@@ -193,9 +256,12 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider navigationMusicSourceProvider;
   private Provider navigationMusicRepositoryImplProvider;
   private Provider navigationMusicApiProvider;
+  private Provider reportStateProviderProvider;
+  private Provider navigationMusicStoreProvider;
   private Provider availabilityProviderProvider;
   private Provider navigationConfigSourceProvider;
   private Provider serviceLifecycleActorProvider;
+  private Provider lanraToActorProvider;
   private Provider lanraToRepositoryProvider;
   private Provider lanraToRepositoryImplProvider;
   private Provider reportServiceProvider;
@@ -203,10 +269,9 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider localizedTextProvider;
   private Provider lanraToStateProviderProvider;
   private Provider lanraToStoreProvider;
-  private Provider navigationProgressStateHolderProvider;
-  private Provider navigationProgressStoreProvider;
+  private Provider routeProgressSourceProvider;
+  private Provider routeProgressStoreProvider;
   private Provider navigationStateActorProvider;
-  private Provider elapsedTimeSourceProvider;
   private Provider settingsInteractorProvider;
   private Provider settingsRepositoryProvider;
   private Provider settingsRepositoryImplProvider;
@@ -226,13 +291,15 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider grpcLocationLoggerProvider;
   private Provider navigationEventActionsProvider;
   private Provider screenStateActorProvider;
-  private Provider routeSourceProviderProvider;
-  private Provider offlineRoutingStoreProvider;
+  private Provider routeRepositoryProvider;
+  private Provider routingRepositoryImplProvider;
+  private Provider routingRepositoryProvider;
   private Provider navigationApiProvider;
   private Provider ptRouteApiProvider;
   private Provider walkingRouteApiProvider;
-  private Provider restrictionSettingsProviderProvider;
-  private Provider settingsStoreProvider2;
+  private Provider feedbackApiProvider;
+  private Provider routeResultMapperProvider;
+  private Provider pointNavigationDetailMapperProvider;
   private Provider warningQueueProvider;
   private Provider impressionTrackerProvider;
   private Provider actionRepositoryProvider;
@@ -244,6 +311,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider jalnoMexApiProvider;
   private Provider advertContractProvider;
   private Provider jalnoMexStoreProvider;
+  private Provider routingActionCreatorProvider;
+  private Provider errorMapperProvider;
   private Provider feedbackSubmitViewModelProvider;
   private Provider airPollutionContractProvider;
   private Provider airPollutionStoreProvider;
@@ -251,7 +320,16 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider poiProductRepositoryProvider;
   private Provider poiProductRepositoryImplProvider;
   private Provider poiProductApiProvider;
-  private Provider errorMapperProvider;
+  private Provider baseRoutingPresenterProvider;
+  private Provider routeDataProviderProvider;
+  private Provider tempStateActionCreatorProvider;
+  private Provider discoverActorProvider;
+  private Provider bundleApiProvider;
+  private Provider searchRepositoryImpl2Provider;
+  private Provider bundleListApiProvider;
+  private Provider deepLinkRepositoryProvider;
+  private Provider deepLinkRepositoryImplProvider;
+  private Provider deepLinkApiProvider;
   private Provider poiTripsLoaderProvider;
   private Provider ptTripRepositoryProvider;
   private Provider ptPoiRepositoryImplProvider;
@@ -260,6 +338,9 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider taxiPlanGatewayProvider;
   private Provider taxiPlanRepositoryProvider;
   private Provider taxiPlansApiProvider;
+  private Provider updateAppViewModelProvider;
+  private Provider supportChatViewModelProvider2;
+  private Provider supportChatViewModelProvider;
   private Provider addEditMissingPlaceActionCreatorProvider;
   private Provider poiFacilitiesActorProvider;
   private Provider searchBundleRepositoryProvider;
@@ -269,8 +350,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider baladCoroutineApiImplProvider;
   private Provider geoServiceCoroutineStubProvider;
   private Provider alternativeRoutesReducerProvider;
-  private Provider deepLinkRepositoryImplProvider;
-  private Provider deepLinkApiProvider;
+  private Provider navigationOffRouteRepositoryImplProvider;
   private Provider navigationDirectionsApiProvider;
   private Provider indoorCollectionRepositoryImplProvider;
   private Provider indoorApiProvider;
@@ -287,8 +367,13 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider mapLayersApiProvider;
   private Provider mapRepresentationsStoreProvider;
   private Provider layerVisibilityStoreProvider;
-  private Provider searchRepositoryImpl2Provider;
-  private Provider bundleListApiProvider;
+  private Provider offlineAreaDownloaderProvider;
+  private Provider offlineAreaApiProvider;
+  private Provider navigationAnalyticsManagerProvider;
+  private Provider offlineCollectionApiProvider;
+  private Provider notificationDataSourceProvider;
+  private Provider offlineAreaMapperProvider;
+  private Provider offlineManagerProvider;
   private Provider communeRepositoryImplProvider;
   private Provider baladCoroutineApiProvider;
   private Provider communeMessageDaoProvider;
@@ -306,21 +391,23 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider searchRepositoryImpl3Provider;
   private Provider exploreRepositoryImplProvider;
   private Provider exploreFeedApiProvider;
+  private Provider stopRepositoryImplProvider;
   private Provider stopBundleListApiProvider;
   private Provider publicPlaceCategoriesRepositoryImplProvider;
   private Provider exploreApiProvider;
   private Provider evriTraRepositoryImplProvider;
   private Provider navigationStoriesApiProvider;
+  private Provider userProfileRepositoryProvider;
+  private Provider profileApiProvider;
   private Provider authStateAdapterProvider;
   private Provider dashboardDeepLinkActionsProvider;
+  private Provider deepLinkParserProvider;
   private Provider authHeaderInterceptorProvider;
   private Provider fasterRouteAlertActionCreatorProvider;
   private Provider poiReviewsContractProvider;
   private Provider poiReviewsStoreProvider;
   private Provider alternativeRoutesStateHolderProvider;
   private Provider apiServiceProvider;
-  private Provider contributionsStoreProvider;
-  private Provider contributeStoreProvider;
   private Provider galleryApiProvider2;
   private Provider historyApiProvider;
   private Provider navigationHistorySourceProvider;
@@ -336,28 +423,28 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider deepLinkStoreProvider;
   private Provider suggestionStateProviderProvider;
   private Provider poiImageUploadStoreProvider;
-  private Provider bundleApiProvider;
   private Provider apiClientProvider;
   private Provider communeApiProvider;
-  private Provider pickedLocationStateProvider;
-  private Provider mapFeedbackStoreProvider;
   private Provider contributionsApiProvider;
+  private Provider parkingStateHolderProvider;
+  private Provider parkingReducerProvider;
   private Provider tracingAdapterProvider;
-  private Provider userApiProvider;
   private Provider productMenuStoreProvider;
   private Provider productMenuStoreImplProvider;
-  private Provider notificationDataSourceProvider;
-  private Provider deepLinkRepositoryProvider;
   private Provider deviceHeadersProvider;
   private Provider exploreApiProvider2;
   private Provider unitConverterProvider;
-  private Provider userStateHolderProvider;
-  private Provider editProfileStoreProvider;
+  private Provider userProfileInteractorProvider;
+  private Provider offRouteStateHolderProvider;
+  private Provider navigationOffRouteReducerProvider;
   private Provider publicPlaceCategoryRepositoryProvider;
-  private Provider missingPlaceSourceProvider;
-  private Provider missingPlaceStoreProvider;
+  private Provider navigationOffRouteRepositoryProvider;
+  private Provider navigationProgressTrackerProvider;
+  private Provider navigationEngineImplProvider;
+  private Provider navigationEngineProvider;
   private Provider rerouteOnDemandSettingsProvider;
-  private Provider offlineManagerProvider;
+  private Provider snappedLocationBuilderProvider;
+  private Provider routeProgressFactoryProvider;
   private Provider plainHeadersProvider;
   private Provider indoorRepositoryProvider;
   private Provider locationUpdateSourceProvider;
@@ -367,9 +454,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider cacheImplProvider;
   private Provider cameraConfigProvider;
   private Provider offlineGraphDaoProvider;
-  private Provider indoorDataProviderProvider;
-  private Provider indoorStoreProvider;
   private Provider navigationStoriesRepositoryProvider;
+  private Provider offlineAreaDownloadSourceProvider;
   private Provider poiDetailsStateProvider;
   private Provider poiImagesStoreProvider;
   private Provider notificationsContractProvider;
@@ -382,9 +468,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider navigationStateProviderProvider;
   private Provider poiFacilitiesStoreProvider;
   private Provider routesApiProvider;
-  private Provider savedPlaceLookupRepositoryProvider;
   private Provider searchQuickAccessRepositoryProvider;
+  private Provider navigationApiProvider2;
   private Provider snapshotRepositoryProvider;
+  private Provider storeStateHolderProvider;
+  private Provider exploreListingsReducerProvider;
   private Provider publicPlaceCategoryStateProviderProvider;
   private Provider publicPlaceCategoryStoreProvider;
   private Provider reportStateProvider;
@@ -393,9 +481,9 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider exploreFeedStoreProvider;
   private Provider poiListStateHolderProvider;
   private Provider poiListReducerProvider;
-  private Provider routeProgressSourceProvider;
-  private Provider routeProgressStoreProvider;
   private Provider poiExtraApiProvider;
+  private Provider stateProviderProvider;
+  private Provider navigationViewsStoreProvider;
   private Provider evriTraStoreProvider;
   private Provider navigationStoriesStoreProvider;
   private Provider retrofitApiProvider;
@@ -403,7 +491,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider pipStoreProvider;
   private Provider galleryStateProviderProvider;
   private Provider galleryStoreProvider;
-  private Provider searchSecondStageStateProvider;
   private Provider serviceAdapterProvider;
   private Provider layerRepositoryProvider;
   private Provider savedPlaceDataProvider;
@@ -412,10 +499,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider savedPlaceStoreProvider;
   private Provider galleryActionCreatorProvider;
   private Provider mapActionCreatorProvider;
-  private Provider offlineAreaMapperProvider;
-  private Provider pointNavigationDetailMapperProvider;
-  private Provider routeResultMapperProvider;
   private Provider searchActionCreatorProvider;
+  private Provider searchActorProvider;
   private Provider searchTabRepositoryProvider;
   private Provider addImageInfoProvider;
   private Provider addPlaceStoreProvider;
@@ -423,7 +508,12 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider poiSearchStoreProvider;
   private Provider routePreviewStoreProvider;
   private Provider navigationActionCreatorProvider;
+  private Provider restrictionNavigationPresenterProvider;
+  private Provider pointNavigationInfoActionProvider;
   private Provider routeSelectionPresenterProvider;
+  private Provider navigationHistoryRouteActionProvider;
+  private Provider startDirectRouteActionProvider;
+  private Provider routingActionPresenterProvider;
 
   private DaggerAppComponent(Builder builder) {
     this.application = builder.application;
@@ -452,13 +542,26 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.contextProvider = DoubleCheck.provider(app.di2.ContextProviderFactory.create(appModule, applicationProvider));
     this.firebaseAnalyticsProvider = DoubleCheck.provider(app.di2.FirebaseAnalyticsFactory.create(appModule, contextProvider));
     this.deviceInfoProvider = DoubleCheck.provider(app.di2.ProvideDeviceInfoFactory.create(appModule, contextProvider));
+    this.appLifeCycleProviderProvider = DoubleCheck.provider(app.di2.ProvideAppLifecycleFactory.create(appModule, (Provider) () -> appLifecycleListenerProvider.get()));
     this.gsonProvider = DoubleCheck.provider(app.di2.GsonFactory.create(networkModule3));
     this.mapRepresentationsPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.MapRepresentationsPreferences((android.content.Context) contextProvider.get(), (com.google.gson.Gson) gsonProvider.get()));
     this.serviceUrlsProvider = DoubleCheck.provider(app.di2.ProvideServiceUrlsFactory.create(appModule, mapRepresentationsPreferencesProvider));
     this.clientIdsProvider = DoubleCheck.provider(app.di2.HttpClientFactory.create(appModule));
+    this.eventLoggerProvider = DoubleCheck.provider(app.di2.ProvideEventLoggerFactory.create(appModule, contextProvider, deviceInfoProvider, appLifeCycleProviderProvider, serviceUrlsProvider, clientIdsProvider));
     this.cachePolicyProvider = DoubleCheck.provider((Provider) () -> new cache.CachePolicy((android.content.Context) contextProvider.get(), false, cache.RetentionPeriod.values()[0]));
+    this.analyticsTrackerProvider = DoubleCheck.provider((Provider) () -> new app.analytics.AnalyticsTracker((com.google.firebase.analytics.FirebaseAnalytics) firebaseAnalyticsProvider.get(), (app.eventlog.EventLogger) eventLoggerProvider.get(), (app.analytics.DeviceInfo) deviceInfoProvider.get(), (cache.CachePolicy) cachePolicyProvider.get()));
+    this.screenCallbacksProvider = DoubleCheck.provider(app.di2.MapperFactory3.create(appModule, analyticsTrackerProvider));
     this.analyticsVersionStoreProvider = DoubleCheck.provider(app.di2.ProvideLocationRepositoryFactory.create(appModule, contextProvider));
     this.metrixTrackerProvider = DoubleCheck.provider(app.di2.ConfigFactory2.create(appModule, contextProvider, deviceInfoProvider));
+    this.navigationAnalyticsLoggerProvider = DoubleCheck.provider(app.di2.ProvideRouteMapperFactory.create(appModule, analyticsTrackerProvider));
+    this.navigationAnalyticsTrackerProvider = DoubleCheck.provider((Provider) () -> new app.analytics.NavigationAnalyticsTracker((app.analytics.AnalyticsVersionStore) analyticsVersionStoreProvider.get(), (app.analytics.MetrixTracker) metrixTrackerProvider.get(), (app.core.ScreenCallbacks) screenCallbacksProvider.get(), (app.core.NavigationAnalyticsLogger) navigationAnalyticsLoggerProvider.get(), (app.analytics.DeviceInfo) deviceInfoProvider.get()));
+    this.analyticsManagerProvider = DoubleCheck.provider(app.di2.StoreFactory.create(appModule, navigationAnalyticsTrackerProvider));
+    this.firebaseAnalyticsTrackerProvider = DoubleCheck.provider((Provider) () -> new app.analytics.FirebaseAnalyticsTracker((com.google.firebase.analytics.FirebaseAnalytics) firebaseAnalyticsProvider.get()));
+    this.eventTrackerProvider = DoubleCheck.provider(app.di2.ProvideLocationDataFactory.create(appModule, firebaseAnalyticsTrackerProvider));
+    this.compositeAnalyticsManagerProvider = DoubleCheck.provider((Provider) () -> new app.analytics.CompositeAnalyticsManager((app.core.ScreenCallbacks) screenCallbacksProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get(), (app.core.EventTracker) eventTrackerProvider.get()));
+    this.navigationDataSourceProvider = DoubleCheck.provider(app.di2.ServiceProviderFactory.create(appModule, compositeAnalyticsManagerProvider));
+    this.baladLoggerProvider = DoubleCheck.provider((Provider) () -> new app.util.BaladLogger());
+    this.appLifecycleListenerProvider = DoubleCheck.provider((Provider) () -> new ir.obredex.infrastructure.AppLifecycleListener(navigationDataSourceProvider, (app.util.BaladLogger) baladLoggerProvider.get()));
     this.sharedPreferencesProvider = DoubleCheck.provider(app.di2.PreferencesFactory2.create(appModule, contextProvider));
     this.generalPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.GeneralPreferences((android.content.SharedPreferences) sharedPreferencesProvider.get()));
     this.sessionPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.SessionPreferences((android.content.SharedPreferences) sharedPreferencesProvider.get()));
@@ -468,7 +571,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.requestConfigProvider = sessionHeadersProvider;
     this.appLoggerProvider = DoubleCheck.provider(app.di2.ExecutorFactory.create(appModule));
     this.logSinkProvider = DoubleCheck.provider(new app.di2.LogSinkProviderFactory(appModule));
-    this.mapProvider = (Provider) () -> MapBuilder.newMapBuilder(3).put(ir.obredex.infrastructure.workmanager.SyncPendingSettingsWorker.class, syncPendingSettingsWorkerFactoryProvider).put(ir.obredex.infrastructure.workmanager.LogoutWorker.class, logoutWorkerFactoryProvider).put(ir.obredex.events.worker.LogWorker.class, logWorkerFactoryProvider).build();
+    this.mapProvider = (Provider) () -> MapBuilder.newMapBuilder(6).put(ir.obredex.infrastructure.workmanager.SyncPendingSettingsWorker.class, syncPendingSettingsWorkerFactoryProvider).put(ir.obredex.infrastructure.workmanager.LogoutWorker.class, logoutWorkerFactoryProvider).put(ir.obredex.infrastructure.workmanager.CheckBaladInstalledWorker.class, checkBaladInstalledWorkerFactoryProvider).put(ir.obredex.infrastructure.workmanager.SyncFavoritePlacesWorker.class, syncFavoritePlacesWorkerFactoryProvider).put(ir.obredex.navigation.ui.story.NotifyWorker.class, notifyWorkerFactoryProvider).put(ir.obredex.events.worker.LogWorker.class, logWorkerFactoryProvider).build();
     this.mapWorkerFactoryProvider = (Provider) () -> new app.workers.MapWorkerFactory((java.util.Map<java.lang.Class<? extends androidx.work.ListenableWorker>,javax.inject.Provider<app.workers.WorkerFactory>>) mapProvider.get());
     this.configurationProvider = DoubleCheck.provider(new app.di2.WorkManagerProviderFactory(appModule, mapWorkerFactoryProvider));
     this.restrictionPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.RestrictionPreferences((android.content.Context) contextProvider.get()));
@@ -503,6 +606,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.navigationStatusProvider = DoubleCheck.provider(app.di2.BindNavigationStatusFactory.create(instanceBindings, locationStateStoreProvider));
     this.syncPendingSettingsWorkerFactoryProvider = (Provider) () -> new ir.obredex.infrastructure.workmanager.SyncPendingSettingsWorker.SyncPendingSettingsWorkerFactory((app.device.SettingsStore) settingsStoreProvider.get(), (api.SettingsApi) settingsApiProvider.get(), (app.preferences.PendingSettingsPreferences) pendingSettingsPreferencesProvider.get(), (app.store2.SettingsConverter) settingsConverterProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get());
     this.logoutWorkerFactoryProvider = (Provider) () -> new ir.obredex.infrastructure.workmanager.LogoutWorker.LogoutWorkerFactory((api.UserAccountDataSource) userAccountDataSourceProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get());
+    this.checkBaladInstalledWorkerFactoryProvider = (Provider) () -> new ir.obredex.infrastructure.workmanager.CheckBaladInstalledWorker.CheckBaladInstalledWorkerFactory((app.core.NavigationDataSource) navigationDataSourceProvider.get());
     this.appDatabaseProvider = DoubleCheck.provider(app.di2.ProvideAppDatabaseFactory.create(roomDatabaseModule, contextProvider));
     this.favoriteCategoryDaoProvider = DoubleCheck.provider(app.di2.DatabaseDaoFactory3.create(roomDatabaseModule, appDatabaseProvider));
     this.dataErrorMapperProvider = DoubleCheck.provider(app.mapper.GsonServiceFactory.create(gsonProvider));
@@ -522,7 +626,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.syncRepositoryProvider = favoritesSyncRepositoryProvider;
     this.savedPlacePresenterProvider = app.favorite.sync.SavedPlacePresenterFactory.create(storeDispatcherProvider, searchRepositoryProvider, savedPlaceRepositoryProvider, syncRepositoryProvider);
     this.locationsApiProvider = DoubleCheck.provider(app.di2.ClientFactory3.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.baladLoggerProvider = DoubleCheck.provider((Provider) () -> new app.util.BaladLogger());
+    this.syncFavoritePlacesWorkerFactoryProvider = (Provider) () -> new ir.obredex.infrastructure.workmanager.SyncFavoritePlacesWorker.SyncFavoritePlacesWorkerFactory((app.data.db.FavoriteCategoryDao) favoriteCategoryDaoProvider.get(), (app.core.SavedPlaceRepository) savedPlaceRepositoryProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (api.LocationsApi) locationsApiProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.util.BaladLogger) baladLoggerProvider.get(), (app.core.EventTracker) eventTrackerProvider.get());
+    this.notifyWorkerFactoryProvider = ir.obredex.navigation.ui.story.NotifyWorker_NotifyWorkerFactory_Factory.create(navigationDataSourceProvider);
     this.headersInterceptorProvider = DoubleCheck.provider(app.di.core.HandlerFactory.create(requestConfigProvider));
     this.refreshTokenInterceptorProvider = DoubleCheck.provider(app.di.core.RepoSourceFactory.create(sessionTokenStoreProvider, tokenRefresherProvider));
     this.sentryInterceptorProvider = DoubleCheck.provider(app.di2.ChannelFactory.create(grpcModule));
@@ -533,7 +638,50 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.eventLogUploaderProvider = DoubleCheck.provider(analytics2.RouteStateFactory.create(eventLogApiProvider));
     this.eventLogListenerProvider = DoubleCheck.provider(app.di2.PlatformServiceFactory5.create(navigationBindingsModule, eventLogUploaderProvider));
     this.logWorkerFactoryProvider = (Provider) () -> new ir.obredex.events.worker.LogWorker.LogWorkerFactory((app.core.EventLogListener) eventLogListenerProvider.get());
+    this.appStateStoreProvider = DoubleCheck.provider(app.di2.AppStateStoreProviderFactory.create(instanceBindings, storeDispatcherProvider, navigationDataSourceProvider, clientIdsProvider));
+    this.searchContractProvider = DoubleCheck.provider(app.di2.SearchContractProviderFactory.create(instanceBindings, storeDispatcherProvider, appStateStoreProvider, navigationDataSourceProvider));
+    this.searchSecondStageStateProvider = DoubleCheck.provider(app.di2.SearchSecondStageStateProviderFactory.create(instanceBindings, storeDispatcherProvider));
+    this.cameraContractProvider = DoubleCheck.provider(app.di2.RepositoryFactory7.create(instanceBindings, storeDispatcherProvider, appStateStoreProvider));
+    this.navigationStoreProvider = DoubleCheck.provider(app.store2.NavigationStoreFactory.create(storeDispatcherProvider, appStateStoreProvider, navigationDataSourceProvider));
+    this.locationSnapshotProvider = DoubleCheck.provider(app.di2.SourceProvider.create(instanceBindings, navigationStoreProvider));
+    this.savedPlacesPresenterProvider = app.store2.SavedPlacesPresenterFactory.create(storeDispatcherProvider, appStateStoreProvider, navigationDataSourceProvider, baladLoggerProvider);
+    this.savedPlacesStoreProvider = DoubleCheck.provider(app.di2.ResultFactory.create(instanceBindings, savedPlacesPresenterProvider));
+    this.navigationPresenterProvider = (Provider) () -> new app.store2.NavigationPresenter((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
+    this.routingResultSourceProvider = navigationPresenterProvider;
+    this.settingsStoreProvider2 = DoubleCheck.provider((Provider) () -> new app.store2.SettingsStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.restrictionSettingsProviderProvider = DoubleCheck.provider(app.di2.UseCaseFactory2.create(instanceBindings, settingsStoreProvider2));
+    this.poiPagePresenterProvider = app.store2.PoiPagePresenterFactory.create(storeDispatcherProvider, navigationDataSourceProvider);
+    this.poiDetailsSourceProvider = DoubleCheck.provider(app.di2.ChartFactory.create(instanceBindings, poiPagePresenterProvider));
+    this.voiceConfigStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.VoiceConfigStore((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
+    this.appConfigProviderProvider = DoubleCheck.provider(app.di2.AppConfigProviderFactory.create(instanceBindings, voiceConfigStoreProvider));
+    this.userAccountStore2Provider = DoubleCheck.provider((Provider) () -> new app.store2.UserAccountStore2((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
+    this.userAccountStoreProvider = DoubleCheck.provider(app.di2.BindUserAccountStoreFactory.create(instanceBindings, userAccountStore2Provider));
+  }
+
+  private void initialize1() {
+    this.offlineRoutingStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.OfflineRoutingStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.routeSourceProviderProvider = DoubleCheck.provider(app.di2.ProvideRouteStateFactory.create(instanceBindings, offlineRoutingStoreProvider));
+    this.indoorStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.IndoorStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.indoorDataProviderProvider = DoubleCheck.provider(app.di2.ProvideIndoorDataProviderFactory.create(instanceBindings, indoorStoreProvider));
+    this.missingPlaceStoreProvider = DoubleCheck.provider(app.store2.MissingPlaceStoreFactory.create(storeDispatcherProvider));
+    this.missingPlaceSourceProvider = DoubleCheck.provider(app.di2.MissingPlaceSourceProviderFactory.create(instanceBindings, missingPlaceStoreProvider));
+    this.mapFeedbackStoreProvider = DoubleCheck.provider(app.store2.MapFeedbackStoreFactory.create(storeDispatcherProvider));
+    this.pickedLocationStateProvider = DoubleCheck.provider(app.di2.ConfigFactory.create(instanceBindings, mapFeedbackStoreProvider));
+    this.offlineDownloadStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.OfflineDownloadStore((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
+    this.offlineContractProvider = DoubleCheck.provider(app.di2.ProvideQueryResultListFactory.create(instanceBindings, offlineDownloadStoreProvider));
+    this.mapLayersStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.MapLayersStore((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get()));
+    this.layersContractProvider = DoubleCheck.provider(app.di2.ProvideLayersContractFactory.create(instanceBindings, mapLayersStoreProvider));
+    this.contributeStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.ContributeStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.contributionsStoreProvider = DoubleCheck.provider(app.di2.BindContributionsStoreFactory.create(instanceBindings, contributeStoreProvider));
+    this.belviLinStoreProvider = DoubleCheck.provider(app.store2.BelviLinStoreFactory.create(storeDispatcherProvider));
+    this.belviLinStateProvider = DoubleCheck.provider(app.di2.ScheduleFactory.create(instanceBindings, belviLinStoreProvider));
+    this.editProfileStoreProvider = DoubleCheck.provider(app.store2.EditProfileStoreFactory.create(storeDispatcherProvider));
+    this.userStateHolderProvider = DoubleCheck.provider(app.di2.LocaleFactory.create(instanceBindings, editProfileStoreProvider));
+    this.gnssJammingActionCreatorProvider = DoubleCheck.provider(app.factory.LocationTrackerFactory.create(storeDispatcherProvider, mapFeedbackStateProvider, navigationDataSourceProvider));
     this.okHttpClientProvider = DoubleCheck.provider(app.di2.OkHttpClientFactory4.create(networkModule3, builderProvider2));
+    this.performanceLoggerProvider = DoubleCheck.provider(app.di2.AnalyticsFactory.create(appModule, contextProvider, deviceInfoProvider, appLifeCycleProviderProvider, serviceUrlsProvider, clientIdsProvider));
+    this.monitoringSessionManagerProvider = DoubleCheck.provider((Provider) () -> new app.analytics.MonitoringSessionManager((performance.PerformanceLogger) performanceLoggerProvider.get()));
+    this.navigationPerformanceMonitorProvider = DoubleCheck.provider(app.di2.ViewModelFactory.create(appModule, monitoringSessionManagerProvider));
     this.signalStrengthListenerProvider = DoubleCheck.provider((Provider) () -> new app.maps.SignalStrengthListener());
     this.scopeProviderProvider = DoubleCheck.provider(app.di2.ProvideScopeProviderFactory.create(appModule, dispatcherProviderProvider));
     this.savedPlacesSyncActorProvider = DoubleCheck.provider(app.favorite.sync.SavedPlaceSelectionFactory.create(storeDispatcherProvider, syncRepositoryProvider, scopeProviderProvider));
@@ -543,12 +691,12 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.dynamicActionHandlerProvider = DoubleCheck.provider((Provider) () -> app.di2.BindDynamicActionHandlerFactory.provide(appModule, (app.mapui.DefaultDynamicActionHandler) defaultDynamicActionHandlerProvider.get()));
     this.pagerImageAdapterProvider = (Provider) () -> new app.adapter.PagerImageAdapter();
     this.belviLinActorProvider = DoubleCheck.provider((Provider) () -> new belvilin.BelviLinActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.belviLinStoreProvider = DoubleCheck.provider(app.store2.BelviLinStoreFactory.create(storeDispatcherProvider));
-    this.belviLinStateProvider = DoubleCheck.provider(app.di2.ScheduleFactory.create(instanceBindings, belviLinStoreProvider));
     this.distanceFormatterProvider = DoubleCheck.provider(app.di2.ProvideDistanceFormatterFactory.create(offlineModule, contextProvider));
+    this.ptAnalyticsManagerProvider = DoubleCheck.provider(app.di2.ProvidePtAnalyticsManagerFactory.create(appModule, navigationDataSourceProvider));
     this.liveLocationApiProvider = DoubleCheck.provider(app.di2.LiveLocationApiProviderFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.liveLocationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ConfigStoreFactory.create(liveLocationApiProvider, dataErrorMapperProvider));
     this.liveLocationApiProvider2 = DoubleCheck.provider(app.di2.PlatformServiceFactory3.create(navigationBindingsModule, liveLocationRepositoryImplProvider));
+    this.liveLocationActionsProvider = DoubleCheck.provider((Provider) () -> new livelocation.LiveLocationActions((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.LiveLocationApi) liveLocationApiProvider2.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
     this.liveLocationStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.LiveLocationStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.stateHolderProvider = DoubleCheck.provider(app.di2.ProvideStateHolderFactory.create(instanceBindings, liveLocationStoreProvider));
     this.airPollutionApiProvider = DoubleCheck.provider(app.di2.ServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
@@ -566,16 +714,21 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.locationApiProvider = DoubleCheck.provider(app.di2.ApiServiceFactory2.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.navigationHistoryRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SessionRepositoryFactory.create(navigationHistoryDaoProvider, navigationHistoryMapperProvider, locationApiProvider));
     this.navigationHistoryStoreProvider = DoubleCheck.provider(app.di2.RepositoryFactory4.create(navigationBindingsModule, navigationHistoryRepositoryImplProvider));
-  }
-
-  private void initialize1() {
+    this.navigationProgressStoreProvider = DoubleCheck.provider(app.store2.NavigationProgressStoreFactory.create(storeDispatcherProvider));
+    this.navigationProgressStateHolderProvider = DoubleCheck.provider(app.di2.PresenterFactory.create(instanceBindings, navigationProgressStoreProvider));
+    this.savedPlaceLookupRepositoryProvider = DoubleCheck.provider(app.di2.ProvideSavedPlaceLookupRepositoryFactory.create(navigationBindingsModule, savedPlacesRepositoryImplProvider));
+    this.navigationRouteActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationRouteActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get(), (app.core.NavigationHistoryStore) navigationHistoryStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get(), (app.core.SavedPlaceLookupRepository) savedPlaceLookupRepositoryProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.maps.ClientIds) clientIdsProvider.get()));
     this.logServiceBlockingStubProvider = DoubleCheck.provider(app.di2.GrpcChannelFactory.create(grpcModule, managedChannelProvider));
     this.grpcLogStorageProvider = DoubleCheck.provider((Provider) () -> new api.GrpcLogStorage((logs.LogServiceGrpc.LogServiceBlockingStub) logServiceBlockingStubProvider.get()));
     this.logStorageProvider = DoubleCheck.provider(app.di2.ApiFactory.create(networkModule3, grpcLogStorageProvider));
     this.performanceLogsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PlacesStoreFactory.create(logStorageProvider));
-    this.performanceLoggerProvider = DoubleCheck.provider(app.di2.RemoteServiceProvider.create(navigationBindingsModule, performanceLogsRepositoryImplProvider));
+    this.performanceLoggerProvider2 = DoubleCheck.provider(app.di2.RemoteServiceProvider.create(navigationBindingsModule, performanceLogsRepositoryImplProvider));
     this.performanceMetricsFactoryProvider = (Provider) () -> new performance.metrics.PerformanceMetricsFactory((api.RequestConfig) requestConfigProvider.get(), (app.maps.ClientIds) clientIdsProvider.get());
-    this.performanceMetricSenderProvider = DoubleCheck.provider((Provider) () -> new metrics.PerformanceMetricSender((app.core.PerformanceLogger) performanceLoggerProvider.get(), (performance.metrics.PerformanceMetricsFactory) performanceMetricsFactoryProvider.get()));
+    this.performanceMetricSenderProvider = DoubleCheck.provider((Provider) () -> new metrics.PerformanceMetricSender((app.core.PerformanceLogger) performanceLoggerProvider2.get(), (performance.metrics.PerformanceMetricsFactory) performanceMetricsFactoryProvider.get()));
+    this.elapsedTimeSourceProvider = DoubleCheck.provider(app.di2.DataClientProvider.create(appModule));
+    this.mapboxMetricsSamplerProvider = DoubleCheck.provider((Provider) () -> new app.metrics.MapboxMetricsSampler((performance.metrics.PerformanceMetricsFactory) performanceMetricsFactoryProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get()));
+    this.cpuMetricsSamplerProvider = DoubleCheck.provider((Provider) () -> new app.metrics.CpuMetricsSampler((performance.metrics.PerformanceMetricsFactory) performanceMetricsFactoryProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get()));
+    this.performanceMonitorProvider = DoubleCheck.provider((Provider) () -> new ir.obredex.infrastructure.performancemetrics.PerformanceMonitor((metrics.PerformanceMetricSender) performanceMetricSenderProvider.get(), (app.util.BaladLogger) baladLoggerProvider.get(), (app.metrics.MapboxMetricsSampler) mapboxMetricsSamplerProvider.get(), (app.metrics.CpuMetricsSampler) cpuMetricsSamplerProvider.get()));
     this.permissionHandlerProvider = DoubleCheck.provider(app.di2.PermissionHandlerProviderFactory.create(appModule));
     this.picassoProvider = DoubleCheck.provider(app.di2.PicassoFactory.create(networkModule3, contextProvider, okHttpClientProvider));
     this.appMetaStubProvider = DoubleCheck.provider(app.di2.GrpcStubFactory.create(grpcModule, managedChannelProvider));
@@ -587,11 +740,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.pendingSettingsSyncProvider = DoubleCheck.provider(app.di2.SessionFactory2.create(networkModule3));
     this.savedPlacesListenerProvider = DoubleCheck.provider(app.di2.SavedPlacesListenerProviderFactory.create(appModule, contextProvider));
     this.styleAssetLoaderProvider = DoubleCheck.provider(app.assets.FileCacheFactory.create(contextProvider));
-    this.savedPlacesStoreProvider = DoubleCheck.provider(app.assets.SavedPlacesStoreFactory.create(generalPreferencesProvider, savedPlacesListenerProvider, styleAssetLoaderProvider));
+    this.savedPlacesStoreProvider2 = DoubleCheck.provider(app.assets.SavedPlacesStoreFactory.create(generalPreferencesProvider, savedPlacesListenerProvider, styleAssetLoaderProvider));
     this.fcmRegistrationApiProvider = DoubleCheck.provider(app.di2.PlaceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.signedHttpClientProviderProvider = DoubleCheck.provider(app.support.HttpClientFactory.create(contextProvider, requestConfigProvider, executorServiceProvider, builderProvider2));
     this.advertisingIdProviderProvider = DoubleCheck.provider((Provider) () -> new app.device.AdvertisingIdProvider((android.content.Context) contextProvider.get()));
-    this.voiceRepositoryProvider = DoubleCheck.provider(app.data.repository.VoiceRepositoryFactory.create(appInfoApiProvider, offlineDatabaseProvider, voiceConfigDaoProvider, voiceConfigMapperProvider, voiceFileStoreProvider, generalPreferencesProvider, dataErrorMapperProvider, settingsStoreProvider, pendingSettingsPreferencesProvider, pendingSettingsSyncProvider, sessionTokenStoreProvider, savedPlacesStoreProvider, fcmRegistrationApiProvider, signedHttpClientProviderProvider, serviceUrlsProvider, advertisingIdProviderProvider, errorLoggerProvider));
+    this.voiceRepositoryProvider = DoubleCheck.provider(app.data.repository.VoiceRepositoryFactory.create(appInfoApiProvider, offlineDatabaseProvider, voiceConfigDaoProvider, voiceConfigMapperProvider, voiceFileStoreProvider, generalPreferencesProvider, dataErrorMapperProvider, settingsStoreProvider, pendingSettingsPreferencesProvider, pendingSettingsSyncProvider, sessionTokenStoreProvider, savedPlacesStoreProvider2, fcmRegistrationApiProvider, signedHttpClientProviderProvider, serviceUrlsProvider, advertisingIdProviderProvider, errorLoggerProvider));
     this.appConfigRepositoryProvider = DoubleCheck.provider(app.di2.NavigationBindingFactory3.create(navigationBindingsModule, voiceRepositoryProvider));
     this.appConfigActorProvider = DoubleCheck.provider((Provider) () -> new config.AppConfigActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.AppConfigRepository) appConfigRepositoryProvider.get()));
     this.firebaseAppProvider = DoubleCheck.provider(app.di2.FirebaseAppFactory2.create(appModule, contextProvider));
@@ -607,6 +760,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.navigationMusicRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PreferenceStoreFactory.create(navigationMusicApiProvider));
     this.navigationMusicSourceProvider = DoubleCheck.provider(app.di2.SessionFactory.create(navigationBindingsModule, navigationMusicRepositoryImplProvider));
     this.navigationMusicActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationMusicActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (ir.obredex.domain.SpeechRecognitionRepository) speechRecognitionRepositoryProvider.get(), (app.core.NavigationMusicSource) navigationMusicSourceProvider.get()));
+    this.navigationMusicStoreProvider = DoubleCheck.provider(app.store2.NavigationMusicStoreFactory.create(storeDispatcherProvider, navigationDataSourceProvider));
+    this.reportStateProviderProvider = DoubleCheck.provider(app.di2.DataSourceFactory.create(instanceBindings, navigationMusicStoreProvider));
     this.availabilityProviderProvider = DoubleCheck.provider(app.di2.ProvideAvailabilityProviderFactory.create(appModule, contextProvider));
     this.navigationConfigSourceProvider = DoubleCheck.provider(app.di2.LocalStoreFactory.create(appModule));
     this.serviceLifecycleActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.ServiceLifecycleActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
@@ -615,15 +770,18 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.localizedTextProvider = DoubleCheck.provider(app.di2.SdkProvider.create(appModule, contextProvider));
     this.lanraToRepositoryImplProvider = DoubleCheck.provider(app.data.repository.VoiceSyncFactory.create(reportServiceProvider, dispatcherProviderProvider, dataErrorMapperProvider, serviceUrlsProvider, localizedTextProvider));
     this.lanraToRepositoryProvider = DoubleCheck.provider(app.di2.LanraToRepositoryProviderFactory.create(navigationBindingsModule, lanraToRepositoryImplProvider));
-    this.navigationProgressStoreProvider = DoubleCheck.provider(app.store2.NavigationProgressStoreFactory.create(storeDispatcherProvider));
-    this.navigationProgressStateHolderProvider = DoubleCheck.provider(app.di2.PresenterFactory.create(instanceBindings, navigationProgressStoreProvider));
     this.lanraToStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.LanraToStore((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get()));
     this.lanraToStateProviderProvider = DoubleCheck.provider(app.di2.FormatterFactory.create(instanceBindings, lanraToStoreProvider));
-    this.elapsedTimeSourceProvider = DoubleCheck.provider(app.di2.DataClientProvider.create(appModule));
+    this.routeProgressStoreProvider = DoubleCheck.provider(app.store2.RouteProgressStoreFactory.create(storeDispatcherProvider));
+    this.routeProgressSourceProvider = DoubleCheck.provider(app.di2.RepositoryFactory3.create(instanceBindings, routeProgressStoreProvider));
+    this.lanraToActorProvider = DoubleCheck.provider((Provider) () -> new navigation.report.LanraToActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.LanraToRepository) lanraToRepositoryProvider.get(), (app.store2.LanraToStateProvider) lanraToStateProviderProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.core.NavigationConfigSource) navigationConfigSourceProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.RouteProgressSource) routeProgressSourceProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get()));
     this.navigationStateActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationStateActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get()));
     this.settingsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SettingsRepositoryFactory.create(settingsStoreProvider, settingsApiProvider, pendingSettingsPreferencesProvider, sessionTokenStoreProvider, dataErrorMapperProvider, pendingSettingsSyncProvider));
     this.settingsRepositoryProvider = settingsRepositoryImplProvider;
     this.voiceManagerProvider = DoubleCheck.provider((Provider) () -> new app.voice.VoiceManager((app.preferences.GeneralPreferences) generalPreferencesProvider.get()));
+  }
+
+  private void initialize2() {
     this.userPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.UserPreferences((android.content.SharedPreferences) sharedPreferencesProvider.get(), (com.google.gson.Gson) gsonProvider.get()));
     this.authRepositoryImplProvider = DoubleCheck.provider(app.data.repository.AuthRepositoryImplFactory.create(userAccountDataSourceProvider, dataErrorMapperProvider, userPreferencesProvider, sessionTokenStoreProvider, pendingSettingsPreferencesProvider, deviceInfoProvider));
     this.userAccountRepositoryProvider = DoubleCheck.provider(app.di2.ProvideRouteOptionsFactory.create(navigationBindingsModule, authRepositoryImplProvider));
@@ -640,13 +798,15 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.locationLoggerProvider = DoubleCheck.provider((Provider) () -> new app.location.log.LocationLogger((app.mapper.LogLocationMapper) logLocationMapperProvider.get(), (app.location.log.LogLocationUploader) logLocationUploaderProvider.get()));
     this.navigationEventActionsProvider = DoubleCheck.provider(navigation.MapActionCreatorFactory.create(storeDispatcherProvider));
     this.screenStateActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.ScreenStateActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get()));
-    this.offlineRoutingStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.OfflineRoutingStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.routeSourceProviderProvider = DoubleCheck.provider(app.di2.ProvideRouteStateFactory.create(instanceBindings, offlineRoutingStoreProvider));
     this.navigationApiProvider = DoubleCheck.provider(app.di2.NavigationApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.ptRouteApiProvider = DoubleCheck.provider(app.di2.ProvidePtRouteApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.walkingRouteApiProvider = DoubleCheck.provider(app.di2.SettingsFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.settingsStoreProvider2 = DoubleCheck.provider((Provider) () -> new app.store2.SettingsStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.restrictionSettingsProviderProvider = DoubleCheck.provider(app.di2.UseCaseFactory2.create(instanceBindings, settingsStoreProvider2));
+    this.feedbackApiProvider = DoubleCheck.provider(app.di2.ProvideFeedbackApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.routingRepositoryProvider = DoubleCheck.provider(api.RoutingRepositoryFactory.create(contextProvider, okHttpClientProvider, navigationApiProvider, ptRouteApiProvider, walkingRouteApiProvider, dataErrorMapperProvider, appInfoApiProvider, feedbackApiProvider, serviceUrlsProvider));
+    this.routeResultMapperProvider = DoubleCheck.provider(app.mapper.RouteResultMapperFactory.getInstance());
+    this.pointNavigationDetailMapperProvider = DoubleCheck.provider(app.mapper.PointNavigationDetailMapperFactory.getInstance());
+    this.routingRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RoutingRepositoryFactory.create(routingRepositoryProvider, routeResultMapperProvider, dataErrorMapperProvider, pointNavigationDetailMapperProvider, generalPreferencesProvider, navigationDataSourceProvider, navigationPerformanceMonitorProvider, navigationStatusProvider, favoriteCategoryDaoProvider));
+    this.routeRepositoryProvider = DoubleCheck.provider(app.di2.ObserverFactory.create(navigationBindingsModule, routingRepositoryImplProvider));
     this.warningQueueProvider = DoubleCheck.provider((Provider) () -> new warning.WarningQueue());
     this.rawUrlApiProvider = DoubleCheck.provider(app.di2.RepositoryFactory6.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.impressionTrackerImplProvider = DoubleCheck.provider(app.data.repository.VoiceLocalFactory.create(rawUrlApiProvider, dataErrorMapperProvider));
@@ -658,14 +818,25 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.jalnoMexStoreProvider = DoubleCheck.provider(app.store2.JalnoMexStoreFactory.create(storeDispatcherProvider));
     this.advertContractProvider = DoubleCheck.provider(app.di2.ProvideAdvertContractFactory.create(instanceBindings, jalnoMexStoreProvider));
     this.jalnoMexActionCreatorProvider = DoubleCheck.provider((Provider) () -> new jalnomex.JalnoMexActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.JalnoMexApi) jalnoMexApiProvider2.get(), (app.store2.AdvertContract) advertContractProvider.get()));
+    this.errorMapperProvider = DoubleCheck.provider(app.core.ErrorMapperFactory.getInstance());
+    this.routingActionCreatorProvider = DoubleCheck.provider(navigation.RoutingActionCreatorFactory.create(storeDispatcherProvider, routeRepositoryProvider, appConfigProviderProvider, navigationDataSourceProvider, errorMapperProvider, settingsRepositoryProvider));
     this.feedbackSubmitViewModelProvider = ir.obredex.presentation.routing.feedback.FeedbackSubmitViewModelFactory.create();
     this.airPollutionStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.AirPollutionStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.airPollutionContractProvider = DoubleCheck.provider(app.di2.AirPollutionContractProviderFactory.create(instanceBindings, airPollutionStoreProvider));
     this.poiProductApiProvider = DoubleCheck.provider(app.di2.ProvidePoiProductApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.poiProductRepositoryImplProvider = DoubleCheck.provider(app.data.repository.FavoriteStoreFactory.create(poiProductApiProvider, dataErrorMapperProvider));
     this.poiProductRepositoryProvider = DoubleCheck.provider(app.di2.NetworkRepositoryFactory.create(navigationBindingsModule, poiProductRepositoryImplProvider));
-    this.errorMapperProvider = DoubleCheck.provider(app.core.ErrorMapperFactory.getInstance());
     this.poiProductMenuActorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceMapFactory.create(storeDispatcherProvider, poiProductRepositoryProvider, errorMapperProvider));
+    this.tempStateActionCreatorProvider = DoubleCheck.provider((Provider) () -> new actioncreator.TempStateActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.routeDataProviderProvider = DoubleCheck.provider(navigation.RoutingDataFactory.create(locationSnapshotProvider, routingResultSourceProvider, appConfigProviderProvider, routeSourceProviderProvider, settingsRepositoryProvider, routeRepositoryProvider, tempStateActionCreatorProvider));
+    this.bundleListApiProvider = DoubleCheck.provider(app.di2.StoreFactory2.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.searchRepositoryImpl2Provider = DoubleCheck.provider(app.data.repository.NavigationSessionFactory.create(placesApiProvider, bundleListApiProvider, generalPreferencesProvider));
+    this.bundleApiProvider = DoubleCheck.provider(app.di2.BundleApiProviderFactory.create(navigationBindingsModule, searchRepositoryImpl2Provider));
+    this.discoverActorProvider = DoubleCheck.provider((Provider) () -> new discover2.DiscoverActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get(), (app.core.BundleApi) bundleApiProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get(), (app.core.SavedPlaceLookupRepository) savedPlaceLookupRepositoryProvider.get()));
+    this.baseRoutingPresenterProvider = navigation.BaseRoutingPresenterFactory.create(storeDispatcherProvider, routeRepositoryProvider, settingsRepositoryProvider, errorMapperProvider, routeSourceProviderProvider, routingResultSourceProvider, routeDataProviderProvider, appConfigProviderProvider, navigationDataSourceProvider, navigationEventActionsProvider, discoverActorProvider, jalnoMexActionCreatorProvider);
+    this.deepLinkApiProvider = DoubleCheck.provider(app.di2.SearchFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.deepLinkRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ApplicationFactory.create(applicationProvider, deepLinkApiProvider, appConfigRepositoryProvider));
+    this.deepLinkRepositoryProvider = DoubleCheck.provider(app.di2.DeepLinkRepositoryProviderFactory.create(navigationBindingsModule, deepLinkRepositoryImplProvider));
     this.ptAllTripsApiProvider = DoubleCheck.provider(app.di2.ProvidePtAllTripsApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.ptPoiRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SearchSuggestionStoreFactory.create(ptAllTripsApiProvider, dataErrorMapperProvider));
     this.ptTripRepositoryProvider = DoubleCheck.provider(app.di2.ProvideSearchQueryFactory.create(navigationBindingsModule, ptPoiRepositoryImplProvider));
@@ -674,6 +845,9 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.taxiPlanRepositoryProvider = DoubleCheck.provider((Provider) () -> new app.data.repository.TaxiPlanRepository((api.TaxiPlansApi) taxiPlansApiProvider.get()));
     this.taxiPlanGatewayProvider = DoubleCheck.provider(app.di2.ApiServiceProvider.create(navigationBindingsModule, taxiPlanRepositoryProvider));
     this.onlineTaxiActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.taxi.action.OnlineTaxiActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.TaxiPlanGateway) taxiPlanGatewayProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
+    this.updateAppViewModelProvider = (Provider) () -> new app.update.UpdateAppViewModel((config.AppConfigActor) appConfigActorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
+    this.supportChatViewModelProvider = (Provider) () -> new session.SupportChatViewModel((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.UserAccountRepository) userAccountRepositoryProvider.get(), (app.core.AppConfigRepository) appConfigRepositoryProvider.get());
+    this.supportChatViewModelProvider2 = (Provider) () -> new support.chat.SupportChatViewModel((android.app.Application) applicationProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.maps.ServiceUrls) serviceUrlsProvider.get(), (app.analytics.DeviceInfo) deviceInfoProvider.get(), (session.SupportChatViewModel) supportChatViewModelProvider.get(), (api.RequestConfig) requestConfigProvider.get());
     this.addEditMissingPlaceActionCreatorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceActionCreator_Factory.create(storeDispatcherProvider, userAccountRepositoryProvider, deviceInfoProvider, debugConfigProvider));
     this.poiFacilitiesApiProvider = DoubleCheck.provider(app.di2.RetrofitServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.searchTabApiProvider = DoubleCheck.provider(app.di2.SearchTabApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
@@ -683,15 +857,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.geoServiceCoroutineStubProvider = DoubleCheck.provider(app.di2.ClientFactory2.create(grpcModule, managedChannelProvider));
     this.baladCoroutineApiImplProvider = DoubleCheck.provider(api.ApiServiceFactory.create(geoServiceCoroutineStubProvider));
     this.alternativeRoutesReducerProvider = DoubleCheck.provider(app.appstate.ControllerFactory.create(storeDispatcherProvider));
-    this.deepLinkApiProvider = DoubleCheck.provider(app.di2.SearchFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.deepLinkRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ApplicationFactory.create(applicationProvider, deepLinkApiProvider, appConfigRepositoryProvider));
     this.navigationDirectionsApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationDirectionsApiFactory.create(networkModule3, serviceUrlsProvider, okHttpClientProvider));
+    this.navigationOffRouteRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ExploreRepositoryFactory.create(navigationDirectionsApiProvider, navigationStatusProvider, navigationDataSourceProvider, appLoggerProvider, elapsedTimeSourceProvider, navigationConfigSourceProvider, serviceUrlsProvider, dispatcherProviderProvider, dataErrorMapperProvider));
     this.indoorApiProvider = DoubleCheck.provider(app.di2.IndoorApiProviderFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.indoorCollectionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.IndoorCollectionRepositoryFactory.create(indoorApiProvider));
     this.suggestionApiProvider = DoubleCheck.provider(app.di2.ProvideTrafficServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-  }
-
-  private void initialize2() {
     this.suggestionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.LocalDataFactory.create(suggestionApiProvider, dataErrorMapperProvider));
     this.roomDatabaseProvider = appDatabaseProvider;
     this.historyPlacesDaoImplProvider = DoubleCheck.provider((Provider) () -> new app.data.history.HistoryPlacesDaoImpl((androidx.room.RoomDatabase) roomDatabaseProvider.get()));
@@ -699,13 +869,18 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.historyPlaceRepositoryProvider = DoubleCheck.provider(app.data.repository.LocationSearchFactory.create(historyPlacesDaoProvider, locationApiProvider, favoriteCategoryDaoProvider));
     this.navigationSnapshotStoreProvider = DoubleCheck.provider(app.device.ContextStoreFactory.create(contextProvider));
     this.snapshotRepositoryImplProvider = DoubleCheck.provider(app.data.repository.MapDataFactory.create(navigationSnapshotStoreProvider));
-    this.savedPlacesRepositoryImpl2Provider = DoubleCheck.provider(app.data.repository.MapLayerStoreFactory.create(favoriteCategoryDaoProvider, locationsApiProvider, savedPlacesStoreProvider, dataErrorMapperProvider, dispatcherProviderProvider));
+    this.savedPlacesRepositoryImpl2Provider = DoubleCheck.provider(app.data.repository.MapLayerStoreFactory.create(favoriteCategoryDaoProvider, locationsApiProvider, savedPlacesStoreProvider2, dataErrorMapperProvider, dispatcherProviderProvider));
     this.mapLayersApiProvider = DoubleCheck.provider(app.di2.ProvideSearchRequestFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.mapRepresentationsStoreProvider = DoubleCheck.provider(app.device.MapRepresentationsStoreFactory.create(mapRepresentationsPreferencesProvider));
     this.layerVisibilityStoreProvider = DoubleCheck.provider((Provider) () -> new app.device.LayerVisibilityStore((android.content.Context) contextProvider.get()));
     this.mapRepresentationsRepositoryProvider = DoubleCheck.provider(app.data.repository.MapRepresentationsRepositoryFactory.create(mapLayersApiProvider, mapRepresentationsStoreProvider, dataErrorMapperProvider, layerVisibilityStoreProvider, generalPreferencesProvider));
-    this.bundleListApiProvider = DoubleCheck.provider(app.di2.StoreFactory2.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.searchRepositoryImpl2Provider = DoubleCheck.provider(app.data.repository.NavigationSessionFactory.create(placesApiProvider, bundleListApiProvider, generalPreferencesProvider));
+    this.offlineAreaApiProvider = DoubleCheck.provider(app.di2.ProvideOfflineAreaApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.navigationAnalyticsManagerProvider = DoubleCheck.provider((Provider) () -> new app.device.NavigationAnalyticsManager((android.content.Context) contextProvider.get()));
+    this.offlineCollectionApiProvider = DoubleCheck.provider(app.di2.ProvideOfflineCollectionApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.notificationDataSourceProvider = DoubleCheck.provider(app.di2.DatabaseDaoFactory2.create(roomDatabaseModule, appDatabaseProvider));
+    this.offlineAreaMapperProvider = DoubleCheck.provider(app.mapper.OfflineAreaMapperFactory.getInstance());
+    this.offlineManagerProvider = DoubleCheck.provider(app.di2.OfflineManagerProvider.create(offlineModule, contextProvider));
+    this.offlineAreaDownloaderProvider = DoubleCheck.provider(app.data.repository.OfflineAreaDownloaderFactory.create(offlineAreaApiProvider, navigationAnalyticsManagerProvider, offlineCollectionApiProvider, notificationDataSourceProvider, dataErrorMapperProvider, settingsStoreProvider, offlineAreaMapperProvider, offlineManagerProvider, offlineDatabaseProvider, dataErrorMapperProvider, downloadProgressTrackerProvider, serviceUrlsProvider));
     this.baladCoroutineApiProvider = DoubleCheck.provider(app.di2.ProvideSearchRepositoryFactory.create(networkModule3, baladCoroutineApiImplProvider));
     this.communeMessageDaoProvider = DoubleCheck.provider(app.di2.ProvideFavoritePlaceDaoFactory.create(roomDatabaseModule, appDatabaseProvider));
     this.communeRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PlaceDetailFactory.create(baladCoroutineApiProvider, communeMessageDaoProvider, baladLoggerProvider, dispatcherProviderProvider, dataErrorMapperProvider));
@@ -724,20 +899,25 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.exploreFeedApiProvider = DoubleCheck.provider(app.di2.ProvideMapServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.exploreRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SearchControllerFactory.create(exploreFeedApiProvider, rawUrlApiProvider, dataErrorMapperProvider, favoriteCategoryDaoProvider));
     this.stopBundleListApiProvider = DoubleCheck.provider(app.di2.StopBundleListApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.stopRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SettingsStoreFactory.create(placesApiProvider, stopBundleListApiProvider, routingRepositoryProvider, pointNavigationDetailMapperProvider, dataErrorMapperProvider));
     this.exploreApiProvider = DoubleCheck.provider(app.di2.ProvideExploreApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.publicPlaceCategoriesRepositoryImplProvider = DoubleCheck.provider(app.data.repository.TrackingRepositoryFactory.create(exploreApiProvider, poiFacilitiesApiProvider, dispatcherProviderProvider, dataErrorMapperProvider));
+  }
+
+  private void initialize3() {
     this.navigationStoriesApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationStoriesApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.evriTraRepositoryImplProvider = DoubleCheck.provider(app.data.repository.TrafficFactory.create(navigationStoriesApiProvider));
+    this.profileApiProvider = DoubleCheck.provider(app.di2.DaoServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.userProfileRepositoryProvider = DoubleCheck.provider(app.data.repository.UserProfileRepositoryFactory.create(profileApiProvider, dataErrorMapperProvider));
     this.authStateAdapterProvider = app.data.repository.VoiceStoreFactory.create(sessionTokenStoreProvider);
     this.dashboardDeepLinkActionsProvider = DoubleCheck.provider(app.deeplink.TripleDependencyFactory.create(storeDispatcherProvider, userAccountRepositoryProvider, deviceInfoProvider));
+    this.deepLinkParserProvider = DoubleCheck.provider(app.deeplink3.ProviderFactory.create(navigationDataSourceProvider));
     this.authHeaderInterceptorProvider = DoubleCheck.provider(app.di.core.HandlerRepoFactory.create(requestConfigProvider, sessionTokenStoreProvider));
     this.fasterRouteAlertActionCreatorProvider = DoubleCheck.provider(app.di.provider.SingleProviderFactory.create(storeDispatcherProvider));
     this.poiReviewsStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.PoiReviewsStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.poiReviewsContractProvider = DoubleCheck.provider(app.di2.AddressFactory.create(instanceBindings, poiReviewsStoreProvider));
     this.alternativeRoutesStateHolderProvider = DoubleCheck.provider(app.di2.AlternativeRoutesStateHolderProviderFactory.create(instanceBindings, alternativeRoutesReducerProvider));
     this.apiServiceProvider = DoubleCheck.provider(app.di2.ApiServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.contributeStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.ContributeStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.contributionsStoreProvider = DoubleCheck.provider(app.di2.BindContributionsStoreFactory.create(instanceBindings, contributeStoreProvider));
     this.galleryApiProvider2 = DoubleCheck.provider(app.di2.BindGalleryApiFactory.create(navigationBindingsModule, galleryRepositoryImplProvider));
     this.historyApiProvider = DoubleCheck.provider(app.di2.BindHistoryApiFactory.create(navigationBindingsModule, historyPlaceRepositoryProvider));
     this.suggestionOnAppOpenStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.SuggestionOnAppOpenStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
@@ -753,28 +933,28 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.iStateProviderProvider = DoubleCheck.provider(app.di2.BindStateProviderFactory.create(instanceBindings, deepLinkStoreProvider));
     this.poiImageUploadStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.PoiImageUploadStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.suggestionStateProviderProvider = DoubleCheck.provider(app.di2.BindSuggestionStateProviderFactory.create(instanceBindings, poiImageUploadStoreProvider));
-    this.bundleApiProvider = DoubleCheck.provider(app.di2.BundleApiProviderFactory.create(navigationBindingsModule, searchRepositoryImpl2Provider));
     this.apiClientProvider = DoubleCheck.provider(app.di2.ClientFactory4.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.communeApiProvider = DoubleCheck.provider(app.di2.CommuneApiProviderFactory.create(navigationBindingsModule, communeRepositoryImplProvider));
-    this.mapFeedbackStoreProvider = DoubleCheck.provider(app.store2.MapFeedbackStoreFactory.create(storeDispatcherProvider));
-    this.pickedLocationStateProvider = DoubleCheck.provider(app.di2.ConfigFactory.create(instanceBindings, mapFeedbackStoreProvider));
     this.contributionsApiProvider = DoubleCheck.provider(app.di2.ContributionsApiProviderFactory.create(navigationBindingsModule, contributionsRepositoryImplProvider));
+    this.parkingReducerProvider = DoubleCheck.provider(app.store2.ParkingReducerFactory.create(storeDispatcherProvider, navigationConfigSourceProvider, routingResultSourceProvider, navigationDataSourceProvider));
+    this.parkingStateHolderProvider = DoubleCheck.provider(app.di2.ControllerFactory.create(instanceBindings, parkingReducerProvider));
     this.tracingAdapterProvider = app.di2.CoordinatorFactory.create(networkModule3, sessionTokenStoreProvider, tokenRefresherProvider);
-    this.userApiProvider = DoubleCheck.provider(app.di2.DaoServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.productMenuStoreImplProvider = DoubleCheck.provider(app.store2.ProductMenuStoreImplFactory.create(storeDispatcherProvider));
     this.productMenuStoreProvider = DoubleCheck.provider(app.di2.DataSourceFactory2.create(instanceBindings, productMenuStoreImplProvider));
-    this.notificationDataSourceProvider = DoubleCheck.provider(app.di2.DatabaseDaoFactory2.create(roomDatabaseModule, appDatabaseProvider));
-    this.deepLinkRepositoryProvider = DoubleCheck.provider(app.di2.DeepLinkRepositoryProviderFactory.create(navigationBindingsModule, deepLinkRepositoryImplProvider));
     this.deviceHeadersProvider = DoubleCheck.provider(app.di2.EventFactory.create(deviceInfoProvider));
     this.exploreApiProvider2 = DoubleCheck.provider(app.di2.GatewayFactory.create(navigationBindingsModule, exploreRepositoryImplProvider));
     this.unitConverterProvider = DoubleCheck.provider(app.di2.ImageCacheFactory.create(navigationBindingsModule, contextProvider));
-    this.editProfileStoreProvider = DoubleCheck.provider(app.store2.EditProfileStoreFactory.create(storeDispatcherProvider));
-    this.userStateHolderProvider = DoubleCheck.provider(app.di2.LocaleFactory.create(instanceBindings, editProfileStoreProvider));
+    this.userProfileInteractorProvider = DoubleCheck.provider(app.di2.InteractorFactory.create(navigationBindingsModule, userProfileRepositoryProvider));
+    this.navigationOffRouteReducerProvider = DoubleCheck.provider(app.store2.NavigationOffRouteReducerFactory.create(storeDispatcherProvider, analyticsManagerProvider));
+    this.offRouteStateHolderProvider = DoubleCheck.provider(app.di2.LocalSourceFactory.create(instanceBindings, navigationOffRouteReducerProvider));
     this.publicPlaceCategoryRepositoryProvider = DoubleCheck.provider(app.di2.ManagerFactory.create(navigationBindingsModule, publicPlaceCategoriesRepositoryImplProvider));
-    this.missingPlaceStoreProvider = DoubleCheck.provider(app.store2.MissingPlaceStoreFactory.create(storeDispatcherProvider));
-    this.missingPlaceSourceProvider = DoubleCheck.provider(app.di2.MissingPlaceSourceProviderFactory.create(instanceBindings, missingPlaceStoreProvider));
+    this.navigationOffRouteRepositoryProvider = DoubleCheck.provider(app.di2.MapperFactory.create(navigationBindingsModule, navigationOffRouteRepositoryImplProvider));
     this.rerouteOnDemandSettingsProvider = DoubleCheck.provider(app.di2.ProvideRerouteOnDemandSettingsFactory.create(offlineModule, navigationConfigSourceProvider));
-    this.offlineManagerProvider = DoubleCheck.provider(app.di2.OfflineManagerProvider.create(offlineModule, contextProvider));
+    this.navigationEngineProvider = DoubleCheck.provider((Provider) () -> new nav.snap.NavigationEngine((app.core.NavigationConfigSource) navigationConfigSourceProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get(), (app.camera.RerouteOnDemandSettings) rerouteOnDemandSettingsProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.GnssJammingDetectorStore) gnssJammingDetectorStoreProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get()));
+    this.snappedLocationBuilderProvider = (Provider) () -> new nav.snap.SnappedLocationBuilder();
+    this.routeProgressFactoryProvider = (Provider) () -> new ir.obredex.navigation.core.navigation.RouteProgressFactory();
+    this.navigationEngineImplProvider = DoubleCheck.provider((Provider) () -> new ir.obredex.navigation.core.navigation.NavigationEngineImpl((nav.snap.NavigationEngine) navigationEngineProvider.get(), (app.core.NavigationConfigSource) navigationConfigSourceProvider.get(), (nav.snap.SnappedLocationBuilder) snappedLocationBuilderProvider.get(), (ir.obredex.navigation.core.navigation.RouteProgressFactory) routeProgressFactoryProvider.get()));
+    this.navigationProgressTrackerProvider = DoubleCheck.provider(app.di2.NavigatorFactory.create(navigationBindingsModule, navigationEngineImplProvider));
     this.plainHeadersProvider = DoubleCheck.provider(app.di2.ParserFactory.create());
     this.indoorRepositoryProvider = DoubleCheck.provider(app.di2.PlatformServiceFactory2.create(navigationBindingsModule, indoorCollectionRepositoryImplProvider));
     this.locationUpdateSourceProvider = DoubleCheck.provider(app.di2.PlatformServiceFactory4.create(navigationBindingsModule, locationRepositoryImplProvider));
@@ -784,9 +964,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.cacheProvider = DoubleCheck.provider(app.di2.ProvideCacheFactory.create(offlineModule, cacheImplProvider));
     this.cameraConfigProvider = DoubleCheck.provider(app.di2.ProvideCameraConfigFactory.create(offlineModule, navigationConfigSourceProvider));
     this.offlineGraphDaoProvider = DoubleCheck.provider(app.di2.ProvideFavoritePlaceDaoFactory2.create(roomDatabaseModule, appDatabaseProvider));
-    this.indoorStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.IndoorStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.indoorDataProviderProvider = DoubleCheck.provider(app.di2.ProvideIndoorDataProviderFactory.create(instanceBindings, indoorStoreProvider));
     this.navigationStoriesRepositoryProvider = DoubleCheck.provider(app.di2.ProvideNavigationStoriesRepositoryFactory.create(navigationBindingsModule, evriTraRepositoryImplProvider));
+    this.offlineAreaDownloadSourceProvider = DoubleCheck.provider(app.di2.ProvideOfflineAreaDownloadSourceFactory.create(navigationBindingsModule, offlineAreaDownloaderProvider));
     this.poiImagesStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.PoiImagesStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.poiDetailsStateProvider = DoubleCheck.provider(app.di2.ProvidePoiDetailsStateFactory.create(instanceBindings, poiImagesStoreProvider));
     this.notificationsStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.NotificationsStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
@@ -799,9 +978,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.poiFacilitiesStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.PoiFacilitiesStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.navigationStateProviderProvider = DoubleCheck.provider(app.di2.ProvideRouteSummaryFactory.create(instanceBindings, poiFacilitiesStoreProvider));
     this.routesApiProvider = DoubleCheck.provider(app.di2.ProvideRoutesApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.savedPlaceLookupRepositoryProvider = DoubleCheck.provider(app.di2.ProvideSavedPlaceLookupRepositoryFactory.create(navigationBindingsModule, savedPlacesRepositoryImplProvider));
     this.searchQuickAccessRepositoryProvider = DoubleCheck.provider(app.di2.ProvideSearchQuickAccessRepositoryFactory.create(navigationBindingsModule, searchRepositoryImpl3Provider));
+    this.navigationApiProvider2 = DoubleCheck.provider(app.di2.ProvideSearchResultFactory.create(navigationBindingsModule, stopRepositoryImplProvider));
     this.snapshotRepositoryProvider = DoubleCheck.provider(app.di2.ProvideSnapshotRepositoryFactory.create(navigationBindingsModule, snapshotRepositoryImplProvider));
+    this.exploreListingsReducerProvider = DoubleCheck.provider(app.store2.ExploreListingsReducerFactory.create(storeDispatcherProvider, appStateStoreProvider));
+    this.storeStateHolderProvider = DoubleCheck.provider(app.di2.ProvideStoreStateHolderFactory.create(instanceBindings, exploreListingsReducerProvider));
     this.publicPlaceCategoryStoreProvider = DoubleCheck.provider(app.store2.PublicPlaceCategoryStoreFactory.create(storeDispatcherProvider));
     this.publicPlaceCategoryStateProviderProvider = DoubleCheck.provider(app.di2.PublicPlaceCategoryStateProviderFactory.create(instanceBindings, publicPlaceCategoryStoreProvider));
     this.publicPlaceCategoriesStoreProvider = DoubleCheck.provider(app.store2.PublicPlaceCategoriesStoreFactory.create(storeDispatcherProvider));
@@ -810,20 +991,16 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.routeStateProviderProvider = DoubleCheck.provider(app.di2.RepositoryFactory.create(instanceBindings, exploreFeedStoreProvider));
     this.poiListReducerProvider = DoubleCheck.provider(app.store2.PoiListReducerFactory.create(storeDispatcherProvider));
     this.poiListStateHolderProvider = DoubleCheck.provider(app.di2.RepositoryFactory2.create(instanceBindings, poiListReducerProvider));
-    this.routeProgressStoreProvider = DoubleCheck.provider(app.store2.RouteProgressStoreFactory.create(storeDispatcherProvider));
-    this.routeProgressSourceProvider = DoubleCheck.provider(app.di2.RepositoryFactory3.create(instanceBindings, routeProgressStoreProvider));
-  }
-
-  private void initialize3() {
     this.poiExtraApiProvider = DoubleCheck.provider(app.di2.RepositoryFactory5.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.navigationStoriesStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.NavigationStoriesStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.evriTraStoreProvider = navigationStoriesStoreProvider;
+    this.navigationViewsStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.NavigationViewsStore((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.store2.LanraToStateProvider) lanraToStateProviderProvider.get(), (app.store2.EvriTraStore) evriTraStoreProvider.get(), (app.store2.ReportStateProvider) reportStateProviderProvider.get(), (app.store2.RouteProgressSource) routeProgressSourceProvider.get(), (app.store2.ParkingStateHolder) parkingStateHolderProvider.get(), (app.mapui.AvailabilityProvider) availabilityProviderProvider.get()));
+    this.stateProviderProvider = navigationViewsStoreProvider;
     this.retrofitApiProvider = DoubleCheck.provider(app.di2.RetrofitApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.pipStoreProvider = DoubleCheck.provider(app.store2.PipStoreFactory.create(storeDispatcherProvider));
     this.pipStateProvider = DoubleCheck.provider(app.di2.RouterFactory.create(instanceBindings, pipStoreProvider));
     this.galleryStoreProvider = DoubleCheck.provider(app.store2.GalleryStoreFactory.create(storeDispatcherProvider));
     this.galleryStateProviderProvider = DoubleCheck.provider(app.di2.SchedulerFactory.create(instanceBindings, galleryStoreProvider));
-    this.searchSecondStageStateProvider = DoubleCheck.provider(app.di2.SearchSecondStageStateProviderFactory.create(instanceBindings, storeDispatcherProvider));
     this.serviceAdapterProvider = app.di2.ServiceAdapterFactory.create(networkModule3, serviceUrlsProvider, builderProvider);
     this.layerRepositoryProvider = DoubleCheck.provider(app.di2.StorageFactory.create(navigationBindingsModule, mapRepresentationsRepositoryProvider));
     this.savedPlaceDataProvider = DoubleCheck.provider(app.favorite.sync.SavedPlaceDataFactory.create(storeDispatcherProvider, savedPlaceRepositoryProvider, savedPlaceSearchRepositoryProvider));
@@ -832,18 +1009,21 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.savedPlaceStoreProvider = DoubleCheck.provider(app.favorite.sync.SavedPlaceStoreFactory.create(storeDispatcherProvider, savedPlaceRepositoryProvider));
     this.galleryActionCreatorProvider = DoubleCheck.provider(app.injection.batch.ComponentFactory.create(storeDispatcherProvider, galleryApiProvider2, errorMapperProvider));
     this.mapActionCreatorProvider = DoubleCheck.provider(app.injection.provider.DependentServiceFactory.create(storeDispatcherProvider));
-    this.offlineAreaMapperProvider = DoubleCheck.provider(app.mapper.OfflineAreaMapperFactory.getInstance());
-    this.pointNavigationDetailMapperProvider = DoubleCheck.provider(app.mapper.PointNavigationDetailMapperFactory.getInstance());
-    this.routeResultMapperProvider = DoubleCheck.provider(app.mapper.RouteResultMapperFactory.getInstance());
     this.searchActionCreatorProvider = DoubleCheck.provider(app.search.modules.SearchActionCreatorFactory.create(storeDispatcherProvider));
     this.searchTabRepositoryProvider = searchReviewRepositoryImplProvider;
+    this.searchActorProvider = DoubleCheck.provider(app.search.modules.SearchStateFactory.create(storeDispatcherProvider, searchRepositoryProvider, searchQuickAccessRepositoryProvider, searchTabRepositoryProvider, searchTrendApiProvider, errorMapperProvider, navigationDataSourceProvider, historyApiProvider, baladLoggerProvider, scopeProviderProvider));
     this.addImageInfoProvider = DoubleCheck.provider(app.store2.AddImageInfoFactory.create(storeDispatcherProvider));
     this.addPlaceStoreProvider = DoubleCheck.provider(app.store2.AddPlaceStoreFactory.create(storeDispatcherProvider));
     this.exploreSearchStoreProvider = DoubleCheck.provider(app.store2.ExploreSearchStoreFactory.create(storeDispatcherProvider));
     this.poiSearchStoreProvider = DoubleCheck.provider(app.store2.PoiSearchStoreFactory.create(storeDispatcherProvider));
     this.routePreviewStoreProvider = DoubleCheck.provider(app.store2.RoutePreviewStoreFactory.create(storeDispatcherProvider));
     this.navigationActionCreatorProvider = DoubleCheck.provider(navigation.NavigationActionCreatorFactory.create(storeDispatcherProvider));
+    this.restrictionNavigationPresenterProvider = navigation.RestrictionNavigationPresenterFactory.create(storeDispatcherProvider, routeRepositoryProvider, settingsRepositoryProvider, errorMapperProvider, settingsInteractorProvider, routeSourceProviderProvider, routeDataProviderProvider, routingResultSourceProvider, voiceConfigStoreProvider, navigationDataSourceProvider, navigationEventActionsProvider, discoverActorProvider, jalnoMexActionCreatorProvider);
+    this.pointNavigationInfoActionProvider = DoubleCheck.provider(navigation.RouteOptionsFactory.create(routeRepositoryProvider, errorMapperProvider, storeDispatcherProvider));
     this.routeSelectionPresenterProvider = navigation.RouteSelectionPresenterFactory.create(storeDispatcherProvider);
+    this.navigationHistoryRouteActionProvider = DoubleCheck.provider(navigation.RouteSessionFactory.create(storeDispatcherProvider, errorMapperProvider, routingResultSourceProvider, routeDataProviderProvider));
+    this.startDirectRouteActionProvider = DoubleCheck.provider(navigation.RouteSessionFactory2.create(storeDispatcherProvider, errorMapperProvider, routingResultSourceProvider, routeDataProviderProvider));
+    this.routingActionPresenterProvider = navigation.RoutingActionPresenterFactory.create(storeDispatcherProvider, routeRepositoryProvider, settingsRepositoryProvider, errorMapperProvider, routeSourceProviderProvider, routingResultSourceProvider, routeDataProviderProvider, voiceConfigStoreProvider, navigationDataSourceProvider, navigationEventActionsProvider, discoverActorProvider, jalnoMexActionCreatorProvider);
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> androidInjectors() {
@@ -854,7 +1034,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.ActionSearchFragmentInjector() {
           @Override
           public void inject(app.search.action.SearchFragment target) {
-            injectSearchFragment162(target);
+            injectSearchFragment563(target);
           }
         };
       }
@@ -1206,7 +1386,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.PoiDetailsFragmentInjector() {
           @Override
           public void inject(poi.details.PoiDetailsFragment target) {
-            injectPoiDetailsFragment840(target);
+            injectPoiDetailsFragment815(target);
           }
         };
       }
@@ -1261,7 +1441,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.PoiQuestionFragmentInjector() {
           @Override
           public void inject(app.poi.question.PoiQuestionFragment target) {
-            injectPoiQuestionFragment136(target);
+            injectPoiQuestionFragment609(target);
           }
         };
       }
@@ -1283,7 +1463,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.PreviewPoiDetailsFragmentInjector() {
           @Override
           public void inject(app.navigation.preview.PoiDetailsFragment target) {
-            injectPoiDetailsFragment843(target);
+            injectPoiDetailsFragment422(target);
           }
         };
       }
@@ -1349,7 +1529,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.QuestionAnswerPoiQuestionFragmentInjector() {
           @Override
           public void inject(app.poi.questionanswer.PoiQuestionFragment target) {
-            injectPoiQuestionFragment250(target);
+            injectPoiQuestionFragment101(target);
           }
         };
       }
@@ -1503,7 +1683,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.SearchFragmentInjector() {
           @Override
           public void inject(search.SearchFragment target) {
-            injectSearchFragment189(target);
+            injectSearchFragment567(target);
           }
         };
       }
@@ -1697,6 +1877,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>> viewModels() {
     Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>> map = new LinkedHashMap<>();
     map.put(ir.obredex.presentation.routing.feedback.FeedbackSubmitViewModel.class, feedbackSubmitViewModelProvider);
+    map.put(app.update.UpdateAppViewModel.class, updateAppViewModelProvider);
+    map.put(support.chat.SupportChatViewModel.class, supportChatViewModelProvider2);
     return map;
   }
 
@@ -1704,27 +1886,27 @@ public final class DaggerAppComponent implements AppComponentGraph {
   public void inject(RaahApp instance) {
     ir.obredex.RaahAppMembersInjector.injectAndroidInjector(instance, (dagger.android.DispatchingAndroidInjector<java.lang.Object>) dispatchingAndroidInjectorProvider.get());
     ir.obredex.RaahAppMembersInjector.injectStorage(instance, (app.core.DebugConfig) debugConfigProvider.get());
-    // waits on a binding for ir.obredex.infrastructure.AppLifecycleListener (injectAppLifecycleListener)
+    ir.obredex.RaahAppMembersInjector.injectAppLifecycleListener(instance, (ir.obredex.infrastructure.AppLifecycleListener) appLifecycleListenerProvider.get());
     ir.obredex.RaahAppMembersInjector.injectGateway(instance, (app.preferences.GeneralPreferences) generalPreferencesProvider.get());
     ir.obredex.RaahAppMembersInjector.injectAnalyticsTracker(instance, (api.RequestConfig) requestConfigProvider.get());
     ir.obredex.RaahAppMembersInjector.injectLogger(instance, (app.util.AppLogger) appLoggerProvider.get());
     ir.obredex.RaahAppMembersInjector.injectCacheComponent(instance, (app.util.AppLogger.LogSink) logSinkProvider.get());
     ir.obredex.RaahAppMembersInjector.injectWorkConfiguration(instance, (androidx.work.Configuration) configurationProvider.get());
     ir.obredex.RaahAppMembersInjector.injectAppConfig(instance, (app.analytics.DeviceInfo) deviceInfoProvider.get());
-    // waits on a binding for app.eventlog.EventLogger (injectEventDispatcher)
+    ir.obredex.RaahAppMembersInjector.injectEventDispatcher(instance, (app.eventlog.EventLogger) eventLoggerProvider.get());
     // waits on a binding for app.component.AppAccessors (injectAppComponent)
     // waits on a binding for ir.obredex.infrastructure.GNSSJammingDetectorImpl (injectJammingDetector)
     ir.obredex.RaahAppMembersInjector.injectStartupInitializer(instance, (app.analytics.MetrixTracker) metrixTrackerProvider.get());
     ir.obredex.RaahAppMembersInjector.injectHttpClient(instance, (okhttp3.OkHttpClient) okHttpClientProvider.get());
-    // waits on a binding for app.core.NavigationPerformanceMonitor (injectSettings)
-    // waits on a binding for performance.PerformanceLogger (injectSessionManager)
+    ir.obredex.RaahAppMembersInjector.injectSettings(instance, (app.core.NavigationPerformanceMonitor) navigationPerformanceMonitorProvider.get());
+    ir.obredex.RaahAppMembersInjector.injectSessionManager(instance, (performance.PerformanceLogger) performanceLoggerProvider.get());
     // waits on a binding for discover.DiscoverViewModel (injectInitializer)
     ir.obredex.RaahAppMembersInjector.injectServiceLocator(instance, (app.maps.ServiceUrls) serviceUrlsProvider.get());
     ir.obredex.RaahAppMembersInjector.injectPhoneStateListener(instance, (app.maps.SignalStrengthListener) signalStrengthListenerProvider.get());
     ir.obredex.RaahAppMembersInjector.injectLifecycleHelper(instance, (app.workers.SavedPlacesSyncObserver) savedPlacesSyncObserverProvider.get());
   }
 
-  private void injectSearchFragment162(app.search.action.SearchFragment instance) {
+  private void injectSearchFragment563(app.search.action.SearchFragment instance) {
   }
 
   private void injectAddEditMissingPlaceFragment(ir.obredex.presentation.poi.addmissingplace.AddEditMissingPlaceFragment instance) {
@@ -1775,7 +1957,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   }
 
   private void injectExploreFeedFragment(explore.feed.ExploreFeedFragment instance) {
-    // waits on a binding for app.core.NavigationDataSource (setAnalyticsManager)
+    instance.setAnalyticsManager((app.core.NavigationDataSource) navigationDataSourceProvider.get());
     instance.setBaladLogger((app.util.BaladLogger) baladLoggerProvider.get());
     instance.setDynamicActionHandler((app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
@@ -1793,7 +1975,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   }
 
   private void injectFeedbackFragment(app.ui.fragment.FeedbackFragment instance) {
-    // waits on a binding for app.core.NavigationDataSource (setMapAndroidAnalyticsManager)
+    instance.setMapAndroidAnalyticsManager((app.core.NavigationDataSource) navigationDataSourceProvider.get());
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1820,8 +2002,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
 
   private void injectLiveLocationFragment(app.livelocation.LiveLocationFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-    // waits on a binding for app.core.NavigationDataSource (setAnalyticsManager)
-    // waits on a binding for app.eventlog.AppLifeCycleProvider (setAppLifecycleProvider)
+    instance.setAnalyticsManager((app.core.NavigationDataSource) navigationDataSourceProvider.get());
+    instance.setAppLifecycleProvider((app.eventlog.AppLifeCycleProvider) appLifeCycleProviderProvider.get());
     instance.setBaladLogger((app.util.BaladLogger) baladLoggerProvider.get());
   }
 
@@ -1853,7 +2035,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     // waits on a binding for poiedit.AlertId (setViewModel)
   }
 
-  private void injectPoiDetailsFragment840(poi.details.PoiDetailsFragment instance) {
+  private void injectPoiDetailsFragment815(poi.details.PoiDetailsFragment instance) {
     poi.details.ListenerInjector.setTrackingListener(instance, (app.util.AppLogger) appLoggerProvider.get());
     poi.details.ListenerInjector.setLocationProvider(instance, (app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
     instance.setBaladLogger((app.util.BaladLogger) baladLoggerProvider.get());
@@ -1880,7 +2062,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectPoiQuestionFragment136(app.poi.question.PoiQuestionFragment instance) {
+  private void injectPoiQuestionFragment609(app.poi.question.PoiQuestionFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1888,7 +2070,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectPoiDetailsFragment843(app.navigation.preview.PoiDetailsFragment instance) {
+  private void injectPoiDetailsFragment422(app.navigation.preview.PoiDetailsFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1911,7 +2093,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectPoiQuestionFragment250(app.poi.questionanswer.PoiQuestionFragment instance) {
+  private void injectPoiQuestionFragment101(app.poi.questionanswer.PoiQuestionFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1938,9 +2120,9 @@ public final class DaggerAppComponent implements AppComponentGraph {
   }
 
   private void injectRestrictionSettingsDialogFragment(ir.obredex.presentation.settings.screen.restriction_dialog.RestrictionSettingsDialogFragment instance) {
-    // waits on a binding for app.core.NavigationDataSource (injectSettings)
+    app.di.settings2.RestrictionDialogInjector.injectSettings(instance, (app.core.NavigationDataSource) navigationDataSourceProvider.get());
     app.di.settings2.RestrictionDialogInjector.injectViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-    // waits on a binding for app.core.NavigationDataSource (setAnalyticsManager)
+    instance.setAnalyticsManager((app.core.NavigationDataSource) navigationDataSourceProvider.get());
   }
 
   private void injectReviewsFragment(app.poi.reviews.ReviewsFragment instance) {
@@ -1968,7 +2150,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private void injectSavedPlacesFragment(app.savedplaces.SavedPlacesFragment instance) {
   }
 
-  private void injectSearchFragment189(search.SearchFragment instance) {
+  private void injectSearchFragment567(search.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -2000,16 +2182,16 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setBelviLinActor((belvilin.BelviLinActor) belviLinActorProvider.get());
     instance.setBelviLinStore((app.store2.BelviLinState) belviLinStateProvider.get());
     instance.setDistanceFormatter((app.format.DistanceFormatter) distanceFormatterProvider.get());
-    // waits on a binding for belvilin.PtAnalyticsManager (setPtAnalyticsManager)
+    instance.setPtAnalyticsManager((belvilin.PtAnalyticsManager) ptAnalyticsManagerProvider.get());
     // waits on a binding for location.jamming.JammingAwareLocationEngineProvider (setBaladLocationEngineProvider)
   }
 
   private void injectLiveLocationService(ir.obredex.infrastructure.service.LiveLocationService instance) {
-    // waits on a binding for app.core.NavigationDataSource (injectCoordinator)
+    app.injection.member.LiveLocationServiceInjector.injectCoordinator(instance, (app.core.NavigationDataSource) navigationDataSourceProvider.get());
     // waits on a binding for location.jamming.JammingAwareLocationEngineProvider (injectLocationListener)
     app.injection.member.LiveLocationServiceInjector.injectLocationStore(instance, (app.store2.NavigationStatus) navigationStatusProvider.get());
     // waits on a binding for app.component.AppAccessors (injectTracker)
-    // waits on a binding for livelocation.LiveLocationActions (injectSettings)
+    app.injection.member.LiveLocationServiceInjector.injectSettings(instance, (livelocation.LiveLocationActions) liveLocationActionsProvider.get());
     app.injection.member.LiveLocationServiceInjector.injectAnalytics(instance, (app.store2.StateHolder) stateHolderProvider.get());
   }
 
@@ -2025,9 +2207,9 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.weldazo.MainActivityInjector.injectMapScreenHandler(instance, (app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
     // waits on a binding for app.component.AppAccessors (injectAppStore)
     ir.weldazo.MainActivityInjector.injectSettingsViewModel(instance, (app.contribute3.LatLngEntityMapper) latLngEntityMapperProvider.get());
-    // waits on a binding for app.core.NavigationDataSource (injectAnalyticsTracker)
-    // waits on a binding for app.action.navigation.NavigationRouteActor (injectIntentNavigationHandler)
-    // waits on a binding for ir.obredex.infrastructure.performancemetrics.PerformanceMonitor (injectPerformanceMonitor)
+    ir.weldazo.MainActivityInjector.injectAnalyticsTracker(instance, (app.core.NavigationDataSource) navigationDataSourceProvider.get());
+    ir.weldazo.MainActivityInjector.injectIntentNavigationHandler(instance, (app.action.navigation.NavigationRouteActor) navigationRouteActorProvider.get());
+    ir.weldazo.MainActivityInjector.injectPerformanceMonitor(instance, (ir.obredex.infrastructure.performancemetrics.PerformanceMonitor) performanceMonitorProvider.get());
     ir.weldazo.MainActivityInjector.injectPermissionHelper(instance, (permission.PermissionHandler) permissionHandlerProvider.get());
     ir.weldazo.MainActivityInjector.injectImageLoader(instance, (com.squareup.picasso.Picasso) picassoProvider.get());
     ir.weldazo.MainActivityInjector.injectAppRouter(instance, (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get());
@@ -2062,10 +2244,10 @@ public final class DaggerAppComponent implements AppComponentGraph {
   }
 
   private void injectNavigationMusicService(ir.obredex.navigation.ui.music.NavigationMusicService instance) {
-    // waits on a binding for app.core.NavigationDataSource (injectPlaybackSession)
+    app.di.navigation.MusicServiceInjector.injectPlaybackSession(instance, (app.core.NavigationDataSource) navigationDataSourceProvider.get());
     // waits on a binding for app.component.AppAccessors (injectRouteRepository)
     app.di.navigation.MusicServiceInjector.injectLocationProvider(instance, (app.action.navigation.NavigationMusicActor) navigationMusicActorProvider.get());
-    // waits on a binding for app.store2.ReportStateProvider (injectPlayer)
+    app.di.navigation.MusicServiceInjector.injectPlayer(instance, (app.store2.ReportStateProvider) reportStateProviderProvider.get());
   }
 
   private void injectNavigationService(ir.obredex.navigation.core.navigation.NavigationService instance) {
@@ -2075,7 +2257,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     // waits on a binding for app.component.AppAccessors (injectRepository)
     app.injection.member.OfflineMapDownloadServiceInjector.injectNotifier(instance, (app.data.db.OfflineDatabase) offlineDatabaseProvider.get());
     // waits on a binding for app.offline.OfflineDownloadViewModel (injectDownloader)
-    // waits on a binding for app.store2.OfflineContract (injectStorage)
+    app.injection.member.OfflineMapDownloadServiceInjector.injectStorage(instance, (app.store2.OfflineContract) offlineContractProvider.get());
     app.injection.member.OfflineMapDownloadServiceInjector.injectQueue(instance, (app.preferences.OfflineSettingsPreferences) offlineSettingsPreferencesProvider.get());
   }
 
@@ -2107,14 +2289,14 @@ public final class DaggerAppComponent implements AppComponentGraph {
 
   private void injectNavigationServiceBroadcastReceiver(ir.obredex.navigation.core.navigation.NavigationServiceBroadcastReceiver instance) {
     instance.setNavigationActor((app.action.navigation.ServiceLifecycleActor) serviceLifecycleActorProvider.get());
-    // waits on a binding for app.action.navigation.NavigationRouteActor (setNavigationRouteActor)
-    // waits on a binding for navigation.report.LanraToActor (setLanraToActor)
+    instance.setNavigationRouteActor((app.action.navigation.NavigationRouteActor) navigationRouteActorProvider.get());
+    instance.setLanraToActor((navigation.report.LanraToActor) lanraToActorProvider.get());
     instance.setNavigationEventActor((app.action.navigation.NavigationStateActor) navigationStateActorProvider.get());
     instance.setNavigationMusicActor((app.action.navigation.NavigationMusicActor) navigationMusicActorProvider.get());
   }
 
   private void injectNotificationReceiver(ir.obredex.navigation.ui.story.NotificationReceiver instance) {
-    // waits on a binding for app.core.NavigationDataSource (setAnalyticsManager)
+    instance.setAnalyticsManager((app.core.NavigationDataSource) navigationDataSourceProvider.get());
   }
 
   private void injectMapFeedbackFragment(ir.obredex.presentation.feedback.MapFeedbackFragment instance) {
@@ -2165,7 +2347,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setBroadcastReceiverManager((app.maps.NetworkMonitor) networkMonitorProvider.get());
     instance.setAndroidInjector((dagger.android.DispatchingAndroidInjector<java.lang.Object>) dispatchingAndroidInjectorProvider.get());
     instance.setSettingsActor((app.offline.SettingsInteractor) settingsInteractorProvider.get());
-    // waits on a binding for app.core.NavigationDataSource (setMapAndroidAnalyticsManager)
+    instance.setMapAndroidAnalyticsManager((app.core.NavigationDataSource) navigationDataSourceProvider.get());
   }
 
   private void injectLocationLogSimulationSettingsFragment(ir.obredex.presentation.settings.screen.simulation.LocationLogSimulationSettingsFragment instance) {
@@ -2179,7 +2361,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   }
 
   private void injectSettingsDialogFragment(ir.obredex.presentation.splash.SettingsDialogFragment instance) {
-    // waits on a binding for app.factory.GnssJammingActionCreator (setPreferences)
+    ir.obredex.presentation.splash.SettingsDialogFragmentInjector.setPreferences(instance, (app.factory.GnssJammingActionCreator) gnssJammingActionCreatorProvider.get());
     ir.obredex.presentation.splash.SettingsDialogFragmentInjector.setSettingsStore(instance, (app.maps.ServiceUrls) serviceUrlsProvider.get());
   }
 
@@ -2192,9 +2374,9 @@ public final class DaggerAppComponent implements AppComponentGraph {
 
   private void injectNavigationActivity(ir.weldazo.NavigationActivity instance) {
     ir.weldazo.NavigationActivityInjector.injectAndroidInjector(instance, (dagger.android.DispatchingAndroidInjector<java.lang.Object>) dispatchingAndroidInjectorProvider.get());
-    // waits on a binding for app.store2.AppConfigProvider (injectVoiceConfigStore)
-    // waits on a binding for app.eventlog.AppLifeCycleProvider (injectTripLogger)
-    // waits on a binding for app.appstate.AppStateStore (injectMapboxHelper)
+    ir.weldazo.NavigationActivityInjector.injectVoiceConfigStore(instance, (app.store2.AppConfigProvider) appConfigProviderProvider.get());
+    ir.weldazo.NavigationActivityInjector.injectTripLogger(instance, (app.eventlog.AppLifeCycleProvider) appLifeCycleProviderProvider.get());
+    ir.weldazo.NavigationActivityInjector.injectMapboxHelper(instance, (app.appstate.AppStateStore) appStateStoreProvider.get());
     ir.weldazo.NavigationActivityInjector.injectDiagnosticsLogger(instance, (app.util.AppLogger) appLoggerProvider.get());
     ir.weldazo.NavigationActivityInjector.injectStartupHelper(instance, (app.maps.NetworkMonitor) networkMonitorProvider.get());
     ir.weldazo.NavigationActivityInjector.injectViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
@@ -2202,27 +2384,27 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.weldazo.NavigationActivityInjector.injectLifecycleHooks(instance, (app.maps.GnssStatusMonitor) gnssStatusMonitorProvider.get());
     ir.weldazo.NavigationActivityInjector.injectLocationTracker(instance, (app.factory.LocationPublisher) locationPublisherProvider.get());
     ir.weldazo.NavigationActivityInjector.injectNavigationEventTracker(instance, (app.location.log.LocationLogger) locationLoggerProvider.get());
-    // waits on a binding for app.store2.LocationSnapshot (injectTripStatusProvider)
-    // waits on a binding for app.core.NavigationDataSource (injectNavigator)
+    ir.weldazo.NavigationActivityInjector.injectTripStatusProvider(instance, (app.store2.LocationSnapshot) locationSnapshotProvider.get());
+    ir.weldazo.NavigationActivityInjector.injectNavigator(instance, (app.core.NavigationDataSource) navigationDataSourceProvider.get());
     ir.weldazo.NavigationActivityInjector.injectMetricsManager(instance, (app.action.navigation.NavigationStateActor) navigationStateActorProvider.get());
     ir.weldazo.NavigationActivityInjector.injectPreferencesStore(instance, (app.core.NavigationHistoryStore) navigationHistoryStoreProvider.get());
     ir.weldazo.NavigationActivityInjector.injectSessionLogger(instance, (navigation.NavigationEventActions) navigationEventActionsProvider.get());
     ir.weldazo.NavigationActivityInjector.injectNavigationSession(instance, (app.action.navigation.NavigationMusicActor) navigationMusicActorProvider.get());
-    // waits on a binding for navigation.report.LanraToActor (injectRouteRecorder)
-    // waits on a binding for app.action.navigation.NavigationRouteActor (injectNavigationNotifier)
-    // waits on a binding for app.store2.RoutingResultSource (injectRoutingDataSource)
+    ir.weldazo.NavigationActivityInjector.injectRouteRecorder(instance, (navigation.report.LanraToActor) lanraToActorProvider.get());
+    ir.weldazo.NavigationActivityInjector.injectNavigationNotifier(instance, (app.action.navigation.NavigationRouteActor) navigationRouteActorProvider.get());
+    ir.weldazo.NavigationActivityInjector.injectRoutingDataSource(instance, (app.store2.RoutingResultSource) routingResultSourceProvider.get());
     ir.weldazo.NavigationActivityInjector.injectPauseResumeHandler(instance, (app.action.navigation.ScreenStateActor) screenStateActorProvider.get());
     ir.weldazo.NavigationActivityInjector.injectRouteMapper(instance, (app.store2.RouteSourceProvider) routeSourceProviderProvider.get());
     ir.weldazo.NavigationActivityInjector.injectHttpClient(instance, (okhttp3.OkHttpClient) okHttpClientProvider.get());
-    // waits on a binding for ir.obredex.infrastructure.performancemetrics.PerformanceMonitor (injectPerformanceMonitor)
-    // waits on a binding for app.core.RouteRepository (injectSettingsStore)
+    ir.weldazo.NavigationActivityInjector.injectPerformanceMonitor(instance, (ir.obredex.infrastructure.performancemetrics.PerformanceMonitor) performanceMonitorProvider.get());
+    ir.weldazo.NavigationActivityInjector.injectSettingsStore(instance, (app.core.RouteRepository) routeRepositoryProvider.get());
     ir.weldazo.NavigationActivityInjector.injectRouteOptionsProvider(instance, (app.maps.ServiceUrls) serviceUrlsProvider.get());
     ir.weldazo.NavigationActivityInjector.injectFeatureFlags(instance, (app.store2.RestrictionSettingsProvider) restrictionSettingsProviderProvider.get());
     ir.weldazo.NavigationActivityInjector.injectWarningMessageManager(instance, (warning.WarningQueue) warningQueueProvider.get());
   }
 
   private void injectLanraToPanelFragment(lanrato.panel.LanraToPanelFragment instance) {
-    // waits on a binding for app.core.NavigationDataSource (setAnalyticsManager)
+    instance.setAnalyticsManager((app.core.NavigationDataSource) navigationDataSourceProvider.get());
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
