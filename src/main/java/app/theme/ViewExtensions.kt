@@ -49,6 +49,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
+import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 
@@ -101,8 +102,17 @@ fun ImageView.loadImage(
     centerCrop: Boolean = false,
     centerInside: Boolean = false,
     noFade: Boolean = false,
+    forceTrigger: Boolean = false,
+    makeCircle: Boolean = false,
 ) {
     val picasso = Picasso.get().load(url)
+    // A forced load skips the memory cache, so the image is fetched again.
+    if (forceTrigger) {
+        picasso.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+    }
+    if (makeCircle) {
+        picasso.transform(CircleTransformation())
+    }
     // Passing both placeholders throws rather than picking one.
     if (placeholderResId != null && placeholder != null) {
         throw IllegalStateException("you must provide only one placeHolder")
@@ -334,6 +344,9 @@ fun Context.getThemeColor(@AttrRes attrRes: Int): Int {
     return typedValue.data
 }
 
+@JvmName("getThemeColorOf")
+fun getThemeColor(context: Context, @AttrRes attrRes: Int): Int = context.getThemeColor(attrRes)
+
 /**
  * An empty array returns true.
  */
@@ -379,6 +392,15 @@ inline fun <reified V : ViewBinding> ViewGroup.inflateBinding(
     val inflater = LayoutInflater.from(context)
     return viewBindingInflater.invoke(inflater, this, attachToRoot)
 }
+
+@JvmName("showView")
+fun show(view: View): View = view.show()
+
+/**
+ * The same as [View.hide], for callers that hold the view as an argument.
+ */
+@JvmName("hideView")
+fun hide(view: View, hideInvisible: Boolean = true) = view.hide(hideInvisible)
 
 fun hideAll(vararg views: View) {
     views.forEach { it.hide(false) }
@@ -463,6 +485,11 @@ fun dpToPx(context: Context, dp: Float): Int {
     return (context.resources.displayMetrics.density * dp).toInt()
 }
 
+/**
+ * Not truncated, for sizes that are drawn (stroke widths, text sizes).
+ */
+fun Context.dpToPx(dp: Float): Float = resources.displayMetrics.density * dp
+
 fun BottomNavigationView.disableItemLongPress() {
     // The menu is expected as the first child; if it isn't a ViewGroup nothing changes.
     val menuView = getChildAt(0) as? ViewGroup
@@ -524,6 +551,9 @@ fun TextView.setHtmlText(html: String?) { text = html?.fromHtmlCompact() ?: "" }
 
 fun Context.getDimensionPx(@DimenRes id: Int): Int = resources.getDimensionPixelSize(id)
 
+@JvmName("getDimensionPxOf")
+fun getDimensionPx(context: Context, @DimenRes id: Int): Int = context.getDimensionPx(id)
+
 fun Context.resolveFontFamily(style: Int = Typeface.NORMAL): Typeface {
     val typedValue = TypedValue()
     // resourceId is zero when the theme's fontFamily is not a font resource, which loadFont
@@ -531,6 +561,11 @@ fun Context.resolveFontFamily(style: Int = Typeface.NORMAL): Typeface {
     theme.resolveAttribute(android.R.attr.fontFamily, typedValue, true)
     return loadFont(typedValue.resourceId, style)
 }
+
+/**
+ * The theme's font (its fontFamily attribute), in the normal style.
+ */
+fun Context.loadFont(): Typeface = resolveFontFamily()
 
 fun Context.loadFont(
     @FontRes fontRes: Int,
