@@ -279,13 +279,3 @@ fun Activity.supportsPictureInPicture(): Boolean {
             packageManager.hasSystemFeature(
                 PackageManager.FEATURE_PICTURE_IN_PICTURE)
 }
-
-/**
- * Returns a copy of the set with newItem added.
- */
-fun <T> Set<T>.withSetItem(newItem: T): Set<T> = toMutableSet().apply { add(newItem) }
-
-/**
- * Returns a copy of the set without item.
- */
-fun <T> Set<T>.withoutSetItem(item: T): Set<T> = toMutableSet().apply { remove(item) }
