@@ -1,26 +1,23 @@
 package app.util
 
 /**
- * The size the server resizes an image to, as one step of the "x-img" parameter.
+ * The resize part of an image URL's "x-img" parameter: each target appends its own path segment,
+ * the way [AutoRotateOption] does, so "v1" becomes e.g. "v1/resize/w_320".
  */
 sealed class ImageTarget : UrlSuffixOption() {
 
-    /**
-     * A size chosen by the server for the given target identifier.
-     */
-    data class ImageTargetIdentifier(val identifier: Int) : ImageTarget() {
-        override fun transform(input: String): String = "$input/resize,t_$identifier"
-    }
-
+    /** Resized to the width of the view that shows it. */
     data class Width(val width: Int) : ImageTarget() {
-        override fun transform(input: String): String = "$input/resize,w_$width"
+        override fun transform(input: String): String = "$input/resize/w_$width"
     }
 
-    /**
-     * Either side may be left out; the server then keeps the image's aspect ratio.
-     */
-    data class Fixed(val width: Int? = null, val height: Int? = null) : ImageTarget() {
-        override fun transform(input: String): String =
-            "$input/resize" + (width?.let { ",w_$it" } ?: "") + (height?.let { ",h_$it" } ?: "")
+    /** Resized to a fixed height; the width follows the image's proportions. */
+    data class Fixed(val height: Int) : ImageTarget() {
+        override fun transform(input: String): String = "$input/resize/h_$height"
+    }
+
+    /** The size preset that the server keeps for the tile at this position of a list. */
+    data class ImageTargetIdentifier(val identifier: Int) : ImageTarget() {
+        override fun transform(input: String): String = "$input/resize/id_$identifier"
     }
 }
