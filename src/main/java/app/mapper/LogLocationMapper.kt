@@ -138,7 +138,7 @@ class LogLocationMapper(
         LogLocationRequest.newBuilder()
             .setDeviceId(baladHeaders.userAgent)
             .setBaseUrl(baladHeaders.baseUrl)
-            .setSimOperatorName(getCachedSimOperatorName())
+            .setSimOperatorName(getCachedSimOperatorName().orEmpty())
             .addAllLogs(logs)
             .setUserAgent(baladHeaders.token)
             .build()
