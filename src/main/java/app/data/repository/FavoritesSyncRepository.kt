@@ -30,13 +30,13 @@ class FavoritesSyncRepository(
         // The emitted rows are ignored; each emission only triggers an upload when the DAO reports
         // pending changes.
         activeCommandsCollector = { syncRows: List<String> ->
-            if (favoriteLocationDao.hasPendingSync()) {
+            if (favoriteLocationDao.getPendingSyncs().isNotEmpty()) {
                 syncPlaceUploader.syncFavoritePlaces()
             }
         }
 
         val result = executeForResult {
-            favoriteLocationDao.observeActiveCommands()
+            favoriteLocationDao.observePendingIds()
         }
         if (result is Result.Success) {
             result.data.collect(activeCommandsCollector!!)
