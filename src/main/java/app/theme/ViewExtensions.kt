@@ -49,6 +49,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
+import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 
@@ -94,15 +95,25 @@ fun MaterialButton.setIconFromUrl(url: String, onLoaded: (() -> Unit)? = null) {
 }
 
 fun ImageView.loadImage(
-    url: String,
+    url: String?,
     @DrawableRes placeholderResId: Int? = null,
     placeholder: Drawable? = null,
     fit: Boolean = false,
     centerCrop: Boolean = false,
     centerInside: Boolean = false,
     noFade: Boolean = false,
+    forceTrigger: Boolean = false,
+    makeCircle: Boolean = false,
+    roundedCorners: Boolean = false,
 ) {
     val picasso = Picasso.get().load(url)
+    // A forced load skips the memory cache, so the image is fetched again.
+    if (forceTrigger) {
+        picasso.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+    }
+    if (makeCircle) {
+        picasso.transform(CircleTransformation())
+    }
     // Passing both placeholders throws rather than picking one.
     if (placeholderResId != null && placeholder != null) {
         throw IllegalStateException("you must provide only one placeHolder")
@@ -125,7 +136,27 @@ fun ImageView.loadImage(
     if (noFade) {
         picasso.noFade()
     }
+    if (roundedCorners) {
+        picasso.transform(RoundedCornersTransformation)
+    }
     picasso.into(this)
+}
+
+/**
+ * Clips the loaded picture to a rectangle with 8 dp corners.
+ */
+private object RoundedCornersTransformation : com.squareup.picasso.Transformation {
+    override fun transform(source: Bitmap): Bitmap {
+        val radius = 8 * Resources.getSystem().displayMetrics.density
+        val output = Bitmap.createBitmap(source.width, source.height, Bitmap.Config.ARGB_8888)
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+        paint.shader = android.graphics.BitmapShader(source, android.graphics.Shader.TileMode.CLAMP, android.graphics.Shader.TileMode.CLAMP)
+        Canvas(output).drawRoundRect(RectF(0f, 0f, source.width.toFloat(), source.height.toFloat()), radius, radius, paint)
+        if (output != source) source.recycle()
+        return output
+    }
+
+    override fun key(): String = "rounded-corners"
 }
 
 fun ImageView.loadBlurHash(
@@ -334,6 +365,9 @@ fun Context.getThemeColor(@AttrRes attrRes: Int): Int {
     return typedValue.data
 }
 
+@JvmName("getThemeColorOf")
+fun getThemeColor(context: Context, @AttrRes attrRes: Int): Int = context.getThemeColor(attrRes)
+
 /**
  * An empty array returns true.
  */
@@ -380,6 +414,15 @@ inline fun <reified V : ViewBinding> ViewGroup.inflateBinding(
     return viewBindingInflater.invoke(inflater, this, attachToRoot)
 }
 
+@JvmName("showView")
+fun show(view: View): View = view.show()
+
+/**
+ * The same as [View.hide], for callers that hold the view as an argument.
+ */
+@JvmName("hideView")
+fun hide(view: View, hideInvisible: Boolean = true) = view.hide(hideInvisible)
+
 fun hideAll(vararg views: View) {
     views.forEach { it.hide(false) }
 }
@@ -391,6 +434,21 @@ fun View.hide(hideInvisible: Boolean = true) {
     // Only a visible view changes; a GONE view stays GONE even when hideInvisible is true.
     if (visibility == View.VISIBLE) {
         visibility = if (hideInvisible) View.INVISIBLE else View.GONE
+    }
+}
+
+/**
+ * hides a visible view like [hide]; with [animate] it fades out first and is hidden when the fade
+ * ends, its alpha restored for the next [show].
+ */
+fun View.hide(animate: Boolean, hideInvisible: Boolean = true) {
+    if (!animate || visibility != View.VISIBLE) {
+        hide(hideInvisible)
+        return
+    }
+    animate().alpha(0f).withEndAction {
+        hide(hideInvisible)
+        alpha = 1f
     }
 }
 
@@ -463,6 +521,11 @@ fun dpToPx(context: Context, dp: Float): Int {
     return (context.resources.displayMetrics.density * dp).toInt()
 }
 
+/**
+ * Not truncated, for sizes that are drawn (stroke widths, text sizes).
+ */
+fun Context.dpToPx(dp: Float): Float = resources.displayMetrics.density * dp
+
 fun BottomNavigationView.disableItemLongPress() {
     // The menu is expected as the first child; if it isn't a ViewGroup nothing changes.
     val menuView = getChildAt(0) as? ViewGroup
@@ -481,6 +544,14 @@ fun BottomNavigationView.disableItemLongPress() {
 
 fun MutableLiveData<Unit>.emitUnit() {
     value = Unit
+}
+
+/**
+ * [emitUnit] for callers that pass the live data as an argument.
+ */
+@JvmName("emitUnitTo")
+fun emitUnit(liveData: MutableLiveData<Unit>) {
+    liveData.emitUnit()
 }
 
 /**
@@ -524,6 +595,9 @@ fun TextView.setHtmlText(html: String?) { text = html?.fromHtmlCompact() ?: "" }
 
 fun Context.getDimensionPx(@DimenRes id: Int): Int = resources.getDimensionPixelSize(id)
 
+@JvmName("getDimensionPxOf")
+fun getDimensionPx(context: Context, @DimenRes id: Int): Int = context.getDimensionPx(id)
+
 fun Context.resolveFontFamily(style: Int = Typeface.NORMAL): Typeface {
     val typedValue = TypedValue()
     // resourceId is zero when the theme's fontFamily is not a font resource, which loadFont
@@ -531,6 +605,11 @@ fun Context.resolveFontFamily(style: Int = Typeface.NORMAL): Typeface {
     theme.resolveAttribute(android.R.attr.fontFamily, typedValue, true)
     return loadFont(typedValue.resourceId, style)
 }
+
+/**
+ * The theme's font (its fontFamily attribute), in the normal style.
+ */
+fun Context.loadFont(): Typeface = resolveFontFamily()
 
 fun Context.loadFont(
     @FontRes fontRes: Int,
