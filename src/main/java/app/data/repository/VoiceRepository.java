@@ -169,9 +169,9 @@ public class VoiceRepository implements AppConfigRepository {
             // The three downloads block one after another on the caller's thread. updateStyles is
             // reached only after all three bodies have been obtained, in preview, day, night
             // order.
-            ResponseBody responseBody = this.downloader.download(urlProvider.getNewStylePreviewDatUrl()).blockingGet();
-            ResponseBody responseBody1 = this.downloader.download(urlProvider.getNavigationDayDatUrl()).blockingGet();
-            ResponseBody responseBody2 = this.downloader.download(urlProvider.getNavigationNightDatUrl()).blockingGet();
+            ResponseBody responseBody = this.downloader.getUrl(urlProvider.getNewStylePreviewDatUrl()).blockingGet();
+            ResponseBody responseBody1 = this.downloader.getUrl(urlProvider.getNavigationDayDatUrl()).blockingGet();
+            ResponseBody responseBody2 = this.downloader.getUrl(urlProvider.getNavigationNightDatUrl()).blockingGet();
             voiceCache.updateStyles(responseBody.byteStream(), responseBody1.byteStream(), responseBody2.byteStream(), 3600);
             return true;
         } else {
@@ -241,7 +241,7 @@ public class VoiceRepository implements AppConfigRepository {
 
     @Override
     public Completable openApp(OpenAppEntity openAppEntity) {
-        return downloader.openApp(openAppEntity);
+        return downloader.registerUser(openAppEntity);
     }
 
     @Override
@@ -384,7 +384,7 @@ public class VoiceRepository implements AppConfigRepository {
     public Single<AppConfigEntity> fetchAppConfig(RequestAppConfigEntity requestAppConfigEntity) {
         // doOnError clears the certificate pins on any fetch failure before the error is passed
         // on.
-        return downloader.getAppInfo2(
+        return downloader.getAppInfo(
                 requestAppConfigEntity.getDeviceId(),
                 requestAppConfigEntity.getCurrentVersionCode(),
                 requestAppConfigEntity.isBazaarAvailable(),
@@ -569,7 +569,7 @@ public class VoiceRepository implements AppConfigRepository {
      * whatever extractVoiceBytes returns.
      */
     private Single<File> downloadVoiceFile(VoiceConfigEntity voiceEntity) {
-        return downloader.download(voiceEntity.getLink())
+        return downloader.getUrl(voiceEntity.getLink())
             .map(responseBody -> readResponseBytes(responseBody))
             .map(voiceBytes -> saveDownloadedVoice(voiceEntity, voiceBytes));
     }
@@ -689,7 +689,7 @@ public class VoiceRepository implements AppConfigRepository {
     }
 
     private Boolean getStoredBoolean() {
-        return voiceSettings.getStoredFlag();
+        return voiceSettings.isReady();
     }
 
     private Long getStoredLongValue() {
@@ -707,7 +707,7 @@ public class VoiceRepository implements AppConfigRepository {
     }
 
     private Single<VoiceConfigEntity> toErrorSingle(Throwable throwable) {
-        return Single.error(errorMapper.mapError(throwable));
+        return Single.error(errorMapper.toBaladException(throwable));
     }
 
     /**
