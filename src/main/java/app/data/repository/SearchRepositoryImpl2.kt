@@ -1,5 +1,6 @@
 package app.data.repository
 
+import app.mapui.entityToPoint
 import api.BundleListApi
 import api.PlacesApi
 import app.core.BundleApi
@@ -46,7 +47,7 @@ class SearchRepositoryImpl2(
                 // The first cached collection whose bounding box contains the destination is
                 // reused. A null destination always goes to the network.
                 bundleShortcutCollections.find {
-                    GeoUtils2.containsPoint(it.boundingBox, destination.toPoint())
+                    GeoUtils2.containsPoint(it.boundingBox, destination.entityToPoint())
                 }
             } else null
 
