@@ -88,11 +88,11 @@ class LanraToReducer(dispatcher: StoreDispatcher,
     private fun sendNavigationAnalytics(startTime: Long) {
         // A missing total distance is reported as 0.
         analyticsManager.trackNavigationEndEvent(state.routeTraveledPercentage, state.currentRouteTotalDistance
-                ?: 0, state.traveledDistance, state.routeChanged, lanraToStore.state.isSearchingFailed)
+                ?: 0, state.traveledDistance, state.routeChanged, lanraToStore.state.stepReportCounts)
         // Integer division, so an elapsed 2500 becomes 2.
         val timeTraveled = screenTimerStore.state.elapsedSince(startTime) / 1000
         analyticsManager.trackNavigationDetails(timeTraveled, state.routeTraveledPercentage, state.currentRouteTotalDistance
-                ?: 0, state.traveledDistance, state.routeChanged, lanraToStore.state.getSearchResult()
+                ?: 0, state.traveledDistance, state.routeChanged, lanraToStore.state.consumedClusterIds.size
         )
     }
 }
