@@ -7,7 +7,7 @@ import ir.obredex.domain.entity.poi.ImageEntity
 data class UploadImageStoreState(
     val error: BaladException? = null,
     val addImageEntities: List<BaladImage> = emptyList(),
-    val addImageInfo: AddImageInfo = AddImageInfo.None
+    val addImageInfo: CategorySelection = CategorySelection.None
 ) {
 
     /**
@@ -16,7 +16,7 @@ data class UploadImageStoreState(
      */
     fun getImageEntityIds(): List<String> {
         return addImageEntities.filterIsInstance<ImageEntity>().map {
-            it.generalId
+            it.id
         }
     }
 }

@@ -7,6 +7,7 @@ import app.store.UploadImageStoreState
 import app.util.withItemAt
 import ir.obredex.domain.entity.exception.BaladException
 import ir.obredex.domain.entity.poi.BaladImage
+import ir.obredex.domain.entity.poi.generalId
 import ir.obredex.domain.entity.poi.PreUploadImage
 
 /**

@@ -13,3 +13,9 @@ sealed class BaladImage {
         }
     }
 }
+
+/**
+ * The same id, read as a property.
+ */
+val BaladImage.generalId: String
+    get() = getGeneralId()
