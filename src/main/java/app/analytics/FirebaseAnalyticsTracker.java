@@ -295,8 +295,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logRouteProgress(String progress, String poiId, String appSession, String isOffRoute) {
-        log("logRouteProgress", "progress", progress, "poiId", poiId, "appSession", appSession, "isOffRoute", isOffRoute);
+    public void poiDetailsOpened(String str, String id, String name, String category) {
+        log("poiDetailsOpened", "str", str, "id", id, "name", name, "category", category);
     }
 
     @Override
@@ -355,8 +355,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackNavigationDetails(long timeTraveled, int routeTraveledPercentage, long j2, long traveledDistance, boolean routeChanged, int searchResult) {
-        log("trackNavigationDetails", "timeTraveled", timeTraveled, "routeTraveledPercentage", routeTraveledPercentage, "j2", j2, "traveledDistance", traveledDistance, "routeChanged", routeChanged, "searchResult", searchResult);
+    public void trackNavigationDetails(long timeTraveled, int routeTraveledPercentage, long j2, long traveledDistance, boolean routeChanged, int size) {
+        log("trackNavigationDetails", "timeTraveled", timeTraveled, "routeTraveledPercentage", routeTraveledPercentage, "j2", j2, "traveledDistance", traveledDistance, "routeChanged", routeChanged, "size", size);
     }
 
     @Override
@@ -1095,8 +1095,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void poiDetailsOpened(String str, String id, String name, String category) {
-        log("poiDetailsOpened", "str", str, "id", id, "name", name, "category", category);
+    public void poiRowClicked(String action, String text, String id, String slug) {
+        log("poiRowClicked", "action", action, "text", text, "id", id, "slug", slug);
     }
 
     @Override
@@ -1275,8 +1275,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackNavigationEndEvent(int routeTraveledPercentage, long j, long traveledDistance, boolean routeChanged, Map<String, Integer> isSearchingFailed) {
-        log("trackNavigationEndEvent", "routeTraveledPercentage", routeTraveledPercentage, "j", j, "traveledDistance", traveledDistance, "routeChanged", routeChanged, "isSearchingFailed", isSearchingFailed);
+    public void trackNavigationEndEvent(int routeTraveledPercentage, long j, long traveledDistance, boolean routeChanged, Map<String, Integer> stepReportCounts) {
+        log("trackNavigationEndEvent", "routeTraveledPercentage", routeTraveledPercentage, "j", j, "traveledDistance", traveledDistance, "routeChanged", routeChanged, "stepReportCounts", stepReportCounts);
     }
 
     @Override
@@ -1635,8 +1635,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void poiRowClicked(String action, String text, String id, String slug) {
-        log("poiRowClicked", "action", action, "text", text, "id", id, "slug", slug);
+    public void trackButtonBannerAction(String id, String slug, String toString, String data) {
+        log("trackButtonBannerAction", "id", id, "slug", slug, "toString", toString, "data", data);
     }
 
     @Override
@@ -1645,8 +1645,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackButtonBannerAction(String id, String slug, String toString, String data) {
-        log("trackButtonBannerAction", "id", id, "slug", slug, "toString", toString, "data", data);
+    public void o2(String str, String str2, String str3, String str4) {
+        log("o2", "str", str, "str2", str2, "str3", str3, "str4", str4);
     }
 
     @Override
@@ -2102,6 +2102,11 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     @Override
     public void logResponseTime(long responseTime, boolean isFastConnection, String networkType) {
         log("logResponseTime", "responseTime", responseTime, "isFastConnection", isFastConnection, "networkType", networkType);
+    }
+
+    @Override
+    public void logRouteProgress(int progress, String poiId, String appSession, boolean isOffRoute) {
+        log("logRouteProgress", "progress", progress, "poiId", poiId, "appSession", appSession, "isOffRoute", isOffRoute);
     }
 
     @Override

@@ -130,7 +130,7 @@ public interface EventTracker {
 
     void logExploreListingOpened(String str);
 
-    void logRouteProgress(String str, String str2, String str3, String str4);
+    void poiDetailsOpened(String str, String str2, String str3, String str4);
 
     void logGeneralProfileOpened(String str);
 
@@ -465,7 +465,7 @@ public interface EventTracker {
 
     void trackDesignSystemClick();
 
-    void poiDetailsOpened(String str, String str2, String str3, String str4);
+    void poiRowClicked(String str, String str2, String str3, String str4);
 
     void trackDestinationDismissed();
 
@@ -695,11 +695,11 @@ public interface EventTracker {
      */
     void trackRouteAbandon(String str, Integer num, Double d2, Double d3, Double d4, Long l);
 
-    void poiRowClicked(String str, String str2, String str3, String str4);
+    void trackButtonBannerAction(String str, String str2, String str3, String str4);
 
     void trackPoiAction(String str, String str2);
 
-    void trackButtonBannerAction(String str, String str2, String str3, String str4);
+    void o2(String str, String str2, String str3, String str4);
 
     void logRestrictionsVisibilityChanged(StepReportEntity stepReportEntity);
 
@@ -887,6 +887,8 @@ public interface EventTracker {
     void logProfileActionClicked(String profileId, String type, String data);
 
     void logResponseTime(long responseTime, boolean isFastConnection, String networkType);
+
+    void logRouteProgress(int progress, String poiId, String appSession, boolean isOffRoute);
 
     void logRouteCalculation(String unitSystem, String navigationMarkerName, String voiceTitle, Integer voiceId, String tagType, Double duration, Double distance, String routeUuid, LatLngEntity destinationPoint, boolean isVoiceMuted, String poiId);
 

@@ -2,7 +2,7 @@ package app.maps
 
 import java.util.UUID
 
-internal object ClientIds {
+object ClientIds {
     /**
      * Both IDs are generated once per process, on first access to this object.
      */

@@ -146,7 +146,7 @@ class NavigationRouteActor(
             (navigationRouteStore.destinationPoint as? RoutingPointEntity.Poi)?.poiId
         // Entries already reported are skipped. Each remaining entry is removed from the
         // repository before its progress is logged.
-        navigationHistoryRepository.latestHistory
+        navigationHistoryRepository.getLatestHistory()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .filter {
                 !it.isReported
@@ -159,7 +159,7 @@ class NavigationRouteActor(
                 val navProgress = navigationProgressStore.state.navigationProgress
                 // A missing progress state counts as on-route; only an explicit out-of-route or
                 // reroute-requested state gives true.
-                val isOffRoute = navProgress?.offRouteState?.isOutOfRouteOrRerouteRequested() == true
+                val isOffRoute = navProgress?.offRouteState?.isOutOfRouteOrRerouteRequested == true
                 analyticsManager.logRouteProgress(
                     historyEntry.progress,
                     poiId,
@@ -184,7 +184,7 @@ class NavigationRouteActor(
      */
     private fun recordHistory(
         id: String?, navPointEntity: LatLngEntity, progress: Double,
-        isAutomatic: Boolean, locationTitle: String,
+        isAutomatic: Boolean, locationTitle: String?,
     ) {
         navigationHistoryRepository.saveHistory(
             NavigationHistorySavingEntity(
