@@ -7,11 +7,11 @@ import ir.obredex.domain.entity.lanrato.RouteProgressEntity
  * Timing fields default to -1 rather than zero, and both routes start as null.
  */
 data class FasterRouteStoreState(
-    val currentRoute: RouteProgressEntity? = null,
-    val newRoute: DirectionsRoute? = null,
-    val timeDiff: Double = -1.0,
-    val timeDiffPercent: Int = -1,
-    val currentFirstStepRemaining: Double = -1.0,
-    val newFirstStepRemaining: Double = -1.0,
-    val isFasterRouteRejectedManually: Boolean = false
+    var currentRoute: RouteProgressEntity? = null,
+    var newRoute: DirectionsRoute? = null,
+    var timeDiff: Double = -1.0,
+    var timeDiffPercent: Int = -1,
+    var currentFirstStepRemaining: Double = -1.0,
+    var newFirstStepRemaining: Double = -1.0,
+    var isFasterRouteRejectedManually: Boolean = false
 )

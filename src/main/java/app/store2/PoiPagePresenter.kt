@@ -94,7 +94,7 @@ class PoiPagePresenter(dispatcher: StoreDispatcher, private val mapAndroidAnalyt
                 val ptAllTrips = baladActions.payload as PtAllTripsEntity
                 // A trips response for a poi other than the one currently shown is dropped, so
                 // late replies cannot overwrite the newer poi.
-                if (getPoi() == null || ptAllTrips.poiId != getPoi()?.id)
+                if (getPoi() == null || ptAllTrips.id != getPoi()?.id)
                     return
                 state = state.copy(ptAllTrips = ptAllTrips)
                 notifyChange(30)

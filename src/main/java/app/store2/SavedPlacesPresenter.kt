@@ -94,7 +94,7 @@ class SavedPlacesPresenter(
 
             "ACTION_LOCATION_UPDATE" -> {
                 val location =
-                    locationEntityToLatLngEntity((baladActions.payload as LocationEntity))
+                    (baladActions.payload as LocationEntity).locationEntityToLatLngEntity()
                 // Shortcuts are rebuilt here only on the first fix. Later fixes just store the
                 // location, which the next refresh from another action then uses.
                 val shouldUpdateShortcuts = state.latestUserLocation == null
@@ -625,8 +625,7 @@ class SavedPlacesPresenter(
     private fun isNearCurrentLocation(place: SavedPlaceEntity): Boolean {
         // With no known location nothing counts as near, so both shortcuts stay.
         val currentLocation = state.latestUserLocation ?: return false
-        return distanceBetween(
-            currentLocation,
+        return currentLocation.distanceBetween(
             LatLngEntity(place.lat, place.lng)
         ) <= NEARBY_LOCATION_THRESHOLD_IN_METERS
     }
