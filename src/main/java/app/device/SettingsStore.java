@@ -152,7 +152,7 @@ public class SettingsStore {
     /**
      * Used by getAllSettings to read one key at a time.
      */
-    private io.reactivex.ObservableSource getSettingValueOnce(String key) {
+    private io.reactivex.ObservableSource<SettingsEntity> getSettingValueOnce(String key) {
         return getSetting(key).toObservable();
     }
 

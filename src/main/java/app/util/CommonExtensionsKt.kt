@@ -145,6 +145,12 @@ fun immutableFlag(flags: Int): Int {
 }
 
 /**
+ * [immutableFlag] called on the flags themselves.
+ */
+@JvmName("immutableFlagOf")
+fun Int.immutableFlag(): Int = immutableFlag(this)
+
+/**
  * Slices a list by range.
  */
 fun <T> List<T>.sliceByRange(range: IntRange): List<T> = filterIndexed { index, _ ->
@@ -279,13 +285,3 @@ fun Activity.supportsPictureInPicture(): Boolean {
             packageManager.hasSystemFeature(
                 PackageManager.FEATURE_PICTURE_IN_PICTURE)
 }
-
-/**
- * Returns a copy of the set with newItem added.
- */
-fun <T> Set<T>.withSetItem(newItem: T): Set<T> = toMutableSet().apply { add(newItem) }
-
-/**
- * Returns a copy of the set without item.
- */
-fun <T> Set<T>.withoutSetItem(item: T): Set<T> = toMutableSet().apply { remove(item) }

@@ -8,16 +8,16 @@ import ir.obredex.domain.entity.search.SearchSavedPlaceEntity
  */
 data class SearchSavedPlaceItem(
     val searchSavedPlaceEntity: SearchSavedPlaceEntity
-) : OneShotEvent() {
+) : SearchResultItem() {
 
 
-    fun getId(): String {
+    val id: String get() {
         return searchSavedPlaceEntity.savedPlacesEntity.id
     }
-    fun getLocationName(): String {
+    val locationName: String get() {
         return searchSavedPlaceEntity.savedPlacesEntity.locationName
     }
-    fun getAddress(): String {
-        return searchSavedPlaceEntity.savedPlacesEntity.address
+    val address: String get() {
+        return searchSavedPlaceEntity.savedPlacesEntity.address.orEmpty()
     }
 }

@@ -15,7 +15,7 @@ sealed class BaladImage {
 }
 
 /**
- * The same id, read as a property.
+ * [BaladImage.getGeneralId] as a property, the way Kotlin callers read it.
  */
 val BaladImage.generalId: String
     get() = getGeneralId()
