@@ -107,7 +107,7 @@ public class SettingsStore {
     }
 
     private SettingsEntity airPollutionVisibleSetting(String key) {
-        return new SettingsEntity(key, voicePrefs.isAirPollutionVisible());
+        return new SettingsEntity(key, voicePrefs.isAirPollutionVisibility());
     }
 
     private SettingsEntity restrictionsVisibleSetting(String key) {
@@ -198,7 +198,7 @@ public class SettingsStore {
     }
 
     private void saveAirPollutionVisible(SettingsEntity setting) {
-        voicePrefs.setAirPollutionVisible(((Boolean) setting.getValue()).booleanValue());
+        voicePrefs.setAirPollutionVisibility(((Boolean) setting.getValue()).booleanValue());
     }
 
     private void saveRestrictionsVisible(SettingsEntity setting) {
