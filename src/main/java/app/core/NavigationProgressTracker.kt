@@ -22,7 +22,7 @@ interface NavigationProgressTracker {
      */
     suspend fun nextRouteProgress(): RouteProgressResult.RouteProgressSuccess
     suspend fun onRouteUpdate(route: DirectionsRoute, navigationMode: RouteMode, seekIndex: Int)
-    suspend fun onRouteProgress(rerouteReason: RerouteReason, progress: RouteProgress)
+    suspend fun onRouteProgress(rerouteReason: RerouteReason, progress: RouteProgress?)
 
     sealed class LocationUpdateResult {
         object LocationUpdateIdle: LocationUpdateResult()

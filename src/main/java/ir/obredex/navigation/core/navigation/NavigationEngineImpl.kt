@@ -41,7 +41,7 @@ internal class NavigationEngineImpl(
         navigator.cancelReroute()
     }
 
-    override suspend fun onRouteProgress(reason: RerouteReason, routeProgress: RouteProgress) {
+    override suspend fun onRouteProgress(reason: RerouteReason, routeProgress: RouteProgress?) {
         navigator.handleRerouteResult(reason, routeProgress)
     }
 
