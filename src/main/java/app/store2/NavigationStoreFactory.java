@@ -40,6 +40,6 @@ public final class NavigationStoreFactory implements Factory<NavigationStore> {
 
   public static NavigationStore newInstance(StoreDispatcher storeDispatcher,
       AppStateStore appStateStore, NavigationDataSource navigationDataSource) {
-    return new NavigationStore(storeDispatcher, appStateStore, navigationDataSource);
+    return new NavigationStore(storeDispatcher, navigationDataSource);
   }
 }
