@@ -160,27 +160,27 @@ class ContributeMoreFragment : BaseFragment2() {
         })
         d.setOnClickListener(this@ContributeMoreFragment::onFooterClick)
 
-        adapter.setOnPoiScoreChanged { item, rate ->
+        adapter.onPoiScoreChanged = { item, rate ->
             viewModelLazy.ratePoi(item.preview, rate)
         }
 
-        adapter.setOnRatingChanged { item, rate ->
+        adapter.onRatingChanged = { item, rate ->
             viewModelLazy.rateWithComment(item.preview, rate)
         }
 
-        adapter.setOnQuestionAnswered { item, answerId ->
+        adapter.onQuestionAnswered = { item, answerId ->
             viewModelLazy.answerQuestion(item.id, answerId)
         }
 
-        adapter.setOnPreviewClick { preview ->
+        adapter.onPreviewClick = { preview ->
             viewModelLazy.onPoiClick(preview)
         }
 
-        adapter.setOnPreviewAction { preview ->
+        adapter.onPreviewAction = { preview ->
             viewModelLazy.onUploadPhoto(preview)
         }
 
-        adapter.setOnPreviewComment { preview, type ->
+        adapter.onPreviewComment = { preview, type ->
             viewModelLazy.openAddEditMissingPlace(preview, type)
         }
 

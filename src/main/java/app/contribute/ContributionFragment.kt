@@ -90,14 +90,14 @@ class ContributionFragment : BaseFragment2() {
     private fun setupAdapterListeners() = with(binding) {
         adapter.apply {
             setOnRegularItemClick { regularItem -> regularItem.onSelected() }
-            setOnPoiScoreChanged { commentItem, score -> viewModel.submitRaldaTia(commentItem.preview, score) }
-            setOnRatingChanged { rateItem, rating -> viewModel.submitRaldaTiaFromList(rateItem.preview, rating) }
-            setOnItemSelected { contribute -> viewModel.onContributeSelected(contribute) }
-            setOnPreviewClick { poi -> viewModel.showPoiDetail(poi) }
-            setOnPreviewAction { poi -> viewModel.uploadPoiImage(poi) }
-            setOnPreviewComment { poi, comment -> viewModel.submitMissingPlace(poi, comment) }
-            setOnQuestionChecked { question, yes -> viewModel.onYesNoAnswered(question, yes) }
-            setOnPreviewOptionSelected { poi, option -> viewModel.onInlineIconClicked(poi, option) }
+            onPoiScoreChanged = { commentItem, score -> viewModel.submitRaldaTia(commentItem.preview, score) }
+            onRatingChanged = { rateItem, rating -> viewModel.submitRaldaTiaFromList(rateItem.preview, rating) }
+            onItemSelected = { contribute -> viewModel.onContributeSelected(contribute) }
+            onPreviewClick = { poi -> viewModel.showPoiDetail(poi) }
+            onPreviewAction = { poi -> viewModel.uploadPoiImage(poi) }
+            onPreviewComment = { poi, comment -> viewModel.submitMissingPlace(poi, comment) }
+            onQuestionChecked = { question, yes -> viewModel.onYesNoAnswered(question, yes) }
+            onPreviewOptionSelected = { poi, option -> viewModel.onInlineIconClicked(poi, option) }
             btnPrimary.setOnClickListener { onPrimaryButtonClick(it) }
             btnSecondary.setOnClickListener { onSecondaryButtonClick(it) }
             rvContributions.layoutManager = LinearLayoutManager(requireContext())

@@ -58,7 +58,7 @@ sealed class PoiRowViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // image is tapped, by which time bind has set it.
         private val imagesAdapter = ImageAdapter(itemView.context.resources.displayMetrics).also {
             imagesList.adapter = it
-            it.setOnImageClickedListener {
+            it.onImageClickedListener = {
                 onShowDetailClicked(item.preview)
             }
         }
@@ -192,7 +192,7 @@ sealed class PoiRowViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         private val imagesList: RecyclerView = itemView.findViewById(R.id.rvImages)
         private val imagesAdapter = ImageAdapter(itemView.context.resources.displayMetrics).also {
             imagesList.adapter = it
-            it.setOnImageClickedListener {
+            it.onImageClickedListener = {
                 onShowDetailClicked(item.preview)
             }
         }
@@ -272,7 +272,7 @@ sealed class PoiRowViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         private val imagesList: RecyclerView = itemView.findViewById(R.id.rvImages)
         private val imagesAdapter = ImageAdapter(itemView.context.resources.displayMetrics).also {
             imagesList.adapter = it
-            it.setOnImageClickedListener {
+            it.onImageClickedListener = {
                 onShowDetailClicked(item.preview)
             }
         }
@@ -411,7 +411,7 @@ sealed class PoiRowViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         private val ratingBar: RatingBar = itemView.findViewById(R.id.ratingBarMine)
         private val imagesAdapter = ImageAdapter(itemView.context.resources.displayMetrics).also {
             imagesList.adapter = it
-            it.setOnImageClickedListener {
+            it.onImageClickedListener = {
                 onShowDetailClicked(item.preview)
             }
         }

@@ -157,7 +157,7 @@ abstract class ContributionViewHolder private constructor(group: ViewGroup) :
         editCommentClicked: (CommentContribution) -> Unit,
         deleteCommentClicked: (CommentContribution) -> Unit,
         seeOnMapClicked: (PoiEntity, Int) -> Unit,
-        onImageClicked: (List<ImageEntity>?, Int) -> Unit
+        onImageClicked: (List<ImageEntity>, Int) -> Unit
     ) : ContributionViewHolder(parent) {
         private val imageAdapter = MultiImageAdapter()
         private lateinit var item: CommentContribution
@@ -166,7 +166,7 @@ abstract class ContributionViewHolder private constructor(group: ViewGroup) :
             // The listener reads item when the click happens, so it always uses the currently
             // bound row. The images are shown only when this list is non-empty, so the non-null
             // assertion holds on any reachable click.
-            imageAdapter.setOnImageClicked { _, position ->
+            imageAdapter.onImageClicked = { _, position ->
                 onImageClicked(item.images!!, position)
             }
             imagesRecyclerView.layoutManager =
@@ -289,7 +289,7 @@ abstract class ContributionViewHolder private constructor(group: ViewGroup) :
     class ContributionImagesViewHolder(
         parent: ViewGroup,
         seeOnMapClicked: (PoiEntity, Int) -> Unit,
-        onImageClicked: (List<ImageEntity>?, Int) -> Unit
+        onImageClicked: (List<ImageEntity>, Int) -> Unit
     ) : ContributionViewHolder(parent) {
         private val imageAdapter = MultiImageAdapter()
         /**
@@ -299,7 +299,7 @@ abstract class ContributionViewHolder private constructor(group: ViewGroup) :
         private lateinit var item: Contribution
 
         init {
-            imageAdapter.setOnImageClicked { _, position ->
+            imageAdapter.onImageClicked = { _, position ->
                 onImageClicked(item.images!!, position)
             }
             imagesRecyclerView.layoutManager =

@@ -113,15 +113,15 @@ class ContributionsFragment : BaseFragment2() {
     private fun setupViews() = with(binding) {
         toolbar.setOnRightButtonClickListener { onBackClicked() }
 
-        adapter.setCommentEditListener { item ->
+        adapter.commentEditListener = { item ->
             viewModel.deleteComment(item)
         }
 
-        adapter.setCommentDeleteListener { item ->
+        adapter.commentDeleteListener = { item ->
             viewModel.editComment(item)
         }
 
-        adapter.setCommentReplyListener { item ->
+        adapter.commentReplyListener = { item ->
             SheetDialog.FACTORY.createCancelable(this@ContributionsFragment.requireContext())
                 .setTitleResId(R.string.report_comment_title)
                 .setMessageResId(R.string.report_comment_message)
@@ -133,15 +133,15 @@ class ContributionsFragment : BaseFragment2() {
                 .show()
         }
 
-        adapter.setPoiClickListener { poi, index ->
+        adapter.poiClickListener = { poi, index ->
             viewModel.openPoi(poi, index)
         }
 
-        adapter.setNonPoiClickListener { contribute ->
+        adapter.nonPoiClickListener = { contribute ->
             AppSnackbar.show(rvContributions, getString(R.string.see_on_map_is_not_possible))
         }
 
-        adapter.setImageClickListener { images, index ->
+        adapter.imageClickListener = { images, index ->
             viewModel.openImages(images, index)
         }
 

@@ -12,4 +12,10 @@ sealed class ImageSource<T>(private val value: T) {
             return value
         }
     }
+
+    companion object {
+        /** The name most callers use for [Url]. */
+        @Suppress("FunctionName")
+        fun UrlSource(value: String): Url = Url(value)
+    }
 }

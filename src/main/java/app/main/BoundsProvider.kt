@@ -6,5 +6,5 @@ import com.mapbox.mapboxsdk.geometry.LatLngBounds
  * Lets callers obtain map bounds without depending on where they come from.
  */
 interface BoundsProvider {
-    fun getBounds(): LatLngBounds
+    val bounds: LatLngBounds
 }

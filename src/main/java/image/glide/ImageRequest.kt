@@ -69,5 +69,14 @@ data class ImageRequest private constructor(
             this.targetSize = targetSize
             return this
         }
+
+        /** Another name for [setImageSource]. */
+        fun source(imageSource: ImageSource<*>): ImageRequestBuilder = setImageSource(imageSource)
+    }
+
+    companion object {
+        /** The name most callers use for [ImageRequestBuilder]. */
+        @Suppress("FunctionName")
+        fun Builder(): ImageRequestBuilder = ImageRequestBuilder()
     }
 }

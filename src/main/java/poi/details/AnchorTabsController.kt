@@ -72,7 +72,7 @@ internal class AnchorTabsController(
                     // Only the first anchor row with a known tab decides the highlight; later rows
                     // are ignored.
                     if (bestAnchorId == null) {
-                        val currentTabId = (vh as? PoiAnchorViewHolder)?.getTabAnchorId() ?: continue
+                        val currentTabId = (vh as? PoiAnchorViewHolder)?.tabAnchorId ?: continue
                         val tab = tabInfoList.find { it.tabAnchorId == currentTabId } ?: continue
                         // If the preceding row still reaches below the fixed tabs, the previous
                         // tab is highlighted instead. It falls back to this tab when this is the

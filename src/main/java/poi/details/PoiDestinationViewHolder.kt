@@ -12,7 +12,7 @@ class PoiDestinationViewHolder(
     layoutView
 ) {
     init {
-        layoutView.setDestinationAreaClicked(destinationAreaClicked)
+        layoutView.destinationAreaClicked = destinationAreaClicked
     }
 
     override fun bind(item: PoiDestinationDetailsItem, payloads: List<Any>?) {

@@ -150,31 +150,31 @@ class PoiDetailsFragment : BaseFragment2() {
             // The tab is selected even when indexOfAnchor returned NO_POSITION.
             sheetController?.selectTabForAnchor(anchorId)
         }
-        adapter.setOnImageClickedListener(poiViewModel::onImagePagerClicked)
+        adapter.onImageClickedListener = poiViewModel::onImagePagerClicked
         adapter.setOnImagePickerClickListener(poiViewModel::onImagePickerClicked)
-        adapter.setOnPoiDetailsRowItemClickListener(poiViewModel::onRowItemClicked)
+        adapter.onPoiDetailsRowItemClickListener = poiViewModel::onRowItemClicked
         adapter.setOnPtTripsClickListener(poiViewModel::ptTripsClicked)
-        adapter.setOnRouteFeatureClicked(poiDrawViewModel::drawPtShape)
-        adapter.setDestinationAreaClicked { onBottomSheetToggle() }
-        adapter.setOnShowAllReviewsClickListener(poiViewModel::onShowAllCommentsClicked)
-        adapter.setOnAddCommentClickListener(poiViewModel::onAddCommentClicked)
-        adapter.setOnImageClickListener(poiViewModel::onReviewImageClicked)
-        adapter.setOnDeleteClickListener(poiViewModel::onDeleteReviewClicked)
-        adapter.setOnLikeReviewClickListener(poiViewModel::onLikeReviewClicked)
-        adapter.setOnDislikeReviewClickListener(poiViewModel::onDislikeReviewClicked)
-        adapter.setOnUserProfileClickListener(poiViewModel::onReviewProfileClicked)
+        adapter.onRouteFeatureClicked = poiDrawViewModel::drawPtShape
+        adapter.destinationAreaClicked = { onBottomSheetToggle() }
+        adapter.onShowAllReviewsClickListener = poiViewModel::onShowAllCommentsClicked
+        adapter.onAddCommentClickListener = poiViewModel::onAddCommentClicked
+        adapter.onImageClickListener = poiViewModel::onReviewImageClicked
+        adapter.onDeleteClickListener = poiViewModel::onDeleteReviewClicked
+        adapter.onLikeReviewClickListener = poiViewModel::onLikeReviewClicked
+        adapter.onDislikeReviewClickListener = poiViewModel::onDislikeReviewClicked
+        adapter.onUserProfileClickListener = poiViewModel::onReviewProfileClicked
         adapter.setOnClickOpenAllReviewsOfSource(poiViewModel::onClickOpenAllReviewsOfSource)
         adapter.setOnAddReviewClickListener(poiViewModel::onAddCommentClicked)
         adapter.setOnSubmitAnswerClickedListener(poiViewModel::onSubmitAnswer)
-        adapter.setOnShowMoreClickedListener(poiViewModel::onShowMoreFacilitiesClicked)
-        adapter.setOnSubmitQuestionClickListener(poiViewModel::onSubmitQuestionClicked)
-        adapter.setOnSubmitAnswerClickListener(poiViewModel::onAnswerToQuestionClicked)
-        adapter.setOnSeeQuestionsClickListener(poiViewModel::onSeeQuestionsClicked)
+        adapter.onShowMoreClickedListener = poiViewModel::onShowMoreFacilitiesClicked
+        adapter.onSubmitQuestionClickListener = poiViewModel::onSubmitQuestionClicked
+        adapter.onSubmitAnswerClickListener = poiViewModel::onAnswerToQuestionClicked
+        adapter.onSeeQuestionsClickListener = poiViewModel::onSeeQuestionsClicked
         adapter.setOnSeeQuestionDetailClicked(poiViewModel::onSeeQuestionDetailClicked)
-        adapter.setOnTabSelectedListener(poiViewModel::onPoiExtraClicked)
+        adapter.onTabSelectedListener = poiViewModel::onPoiExtraClicked
         adapter.setOnPoiBadgeClickListener { _, icon -> poiViewModel.onInlineIconClick(icon) }
-        adapter.setOnWelriLinBarClickListener(poiViewModel::onWelriLinBarClicked)
-        adapter.setOnWelriLinDropDownOpened(poiViewModel::onWelriLinDropDownClicked)
+        adapter.onWelriLinBarClickListener = poiViewModel::onWelriLinBarClicked
+        adapter.onWelriLinDropDownOpened = poiViewModel::onWelriLinDropDownClicked
         adapter.setOnWelriLinPageChanged(poiViewModel::onWelriLinPageChanged)
     }
 

@@ -13,7 +13,7 @@ class PoiDynamicQuestionViewHolder(
      * The submit callback is set once per holder, since it does not depend on the bound item.
      */
     init {
-        layoutView.setOnSubmitAnswer(onSubmitAnswerClicked)
+        layoutView.onSubmitAnswer = onSubmitAnswerClicked
     }
 
     override fun bind(item: PoiDynamicQuestionItem, payloads: List<Any>?) {

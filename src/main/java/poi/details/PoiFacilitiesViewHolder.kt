@@ -16,7 +16,7 @@ class PoiFacilitiesViewHolder(
      * this listener.
      */
     init {
-        layoutView.setOnShowMoreClicked(onShowMoreClickedListener)
+        layoutView.onShowMoreClicked = onShowMoreClickedListener
     }
 
     override fun bind(item: PoiLinkItem, payloads: List<Any>?) {

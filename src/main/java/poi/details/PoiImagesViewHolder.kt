@@ -25,7 +25,7 @@ class PoiImagesViewHolder(
     private val imageAdapter = ImageAdapter(vg.context.resources.displayMetrics)
 
     init {
-        imageAdapter.setOnImageClickedListener(onImageClickedListener)
+        imageAdapter.onImageClickedListener = onImageClickedListener
         with(viewBinding) {
             rvImages.adapter = imageAdapter
             rvImages.layoutManager =
@@ -63,8 +63,8 @@ class PoiImagesViewHolder(
                 imageAdapter.setImages(emptyList())
                 // The button gets 32dp margins on each side when there are no images, and 16dp
                 // beside a list.
-                it.rightMargin = viewBinding.root.context.dpToPx(32f)
-                it.leftMargin = viewBinding.root.context.dpToPx(32f)
+                it.rightMargin = viewBinding.root.context.dpToPx(32f).toInt()
+                it.leftMargin = viewBinding.root.context.dpToPx(32f).toInt()
             } else {
                 // Here images is non-null, because imagesIsEmpty was false.
                 imageAdapter.setImages(entity.images!!)
@@ -73,8 +73,8 @@ class PoiImagesViewHolder(
                 entity.hasMoreImages?.let { hasMoreImages ->
                     imageAdapter.setShowMore(hasMoreImages)
                 }
-                it.rightMargin = viewBinding.root.context.dpToPx(16f)
-                it.leftMargin = viewBinding.root.context.dpToPx(16f)
+                it.rightMargin = viewBinding.root.context.dpToPx(16f).toInt()
+                it.leftMargin = viewBinding.root.context.dpToPx(16f).toInt()
             }
             viewBinding.btnAddImage.layoutParams = it
         }

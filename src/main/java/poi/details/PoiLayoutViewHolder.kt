@@ -9,8 +9,8 @@ class PoiLayoutViewHolder(vg: ViewGroup, private val layoutView: PoiRatingView) 
     /**
      * The base bind runs first, then the rating view shows this item's details.
      */
-    override fun bindItem(item: PoiLayoutViewItem, payloads: List<Any>?) {
-        super.bindItem(item, payloads)
+    override fun bind(item: PoiLayoutViewItem, payloads: List<Any>?) {
+        super.bind(item, payloads)
         layoutView.bind(item.showingPoiDetails)
     }
 

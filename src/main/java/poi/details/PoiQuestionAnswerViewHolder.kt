@@ -18,10 +18,10 @@ class PoiQuestionAnswerViewHolder(
      * recycled holder keeps the same callbacks.
      */
     init {
-        layoutView.setOnSubmitQuestionClickListener(onSubmitQuestionClickListener)
-        layoutView.setOnSubmitAnswerClickListener(onSubmitAnswerClickListener)
-        layoutView.setOnSeeQuestionsClickListener(onSeeQuestionsClickListener)
-        layoutView.setOnSeeQuestionDetailClicked(onSeeQuestionDetailClicked)
+        layoutView.onSubmitQuestionClickListener = onSubmitQuestionClickListener
+        layoutView.onSubmitAnswerClickListener = onSubmitAnswerClickListener
+        layoutView.onSeeQuestionsClickListener = onSeeQuestionsClickListener
+        layoutView.onSeeQuestionDetailClicked = onSeeQuestionDetailClicked
     }
 
     override fun bind(item: PoiQuestionAnswerViewItem, payloads: List<Any>?) {

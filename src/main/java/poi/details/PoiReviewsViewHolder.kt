@@ -26,18 +26,18 @@ class PoiReviewsViewHolder(
     BaseItemViewHolder<PoiReviewsItem>(vg, layoutView) {
 
     init {
-        layoutView.setOnShowAllReviewsClickListener(onShowAllReviewsClickListener)
-        layoutView.setOnAddCommentClickListener(onAddCommentClickListener)
-        layoutView.setOnImageClickListener(onImageClickListener)
-        layoutView.setOnDeleteClickListener(onDeleteClickListener)
-        layoutView.setOnLikeReviewClickListener(onLikeReviewClickListener)
-        layoutView.setOnDislikeReviewClickListener(onDislikeReviewClickListener)
-        layoutView.setOnUserProfileClickListener(onUserProfileClickListener)
-        layoutView.setOnClickOpenAllReviewsOfSource(onClickOpenAllReviewsOfSource)
+        layoutView.onShowAllReviewsClickListener = onShowAllReviewsClickListener
+        layoutView.onAddCommentClickListener = onAddCommentClickListener
+        layoutView.onImageClickListener = onImageClickListener
+        layoutView.onDeleteClickListener = onDeleteClickListener
+        layoutView.onLikeReviewClickListener = onLikeReviewClickListener
+        layoutView.onDislikeReviewClickListener = onDislikeReviewClickListener
+        layoutView.onUserProfileClickListener = onUserProfileClickListener
+        layoutView.onClickOpenAllReviewsOfSource = onClickOpenAllReviewsOfSource
     }
 
-    override fun bindItem(item: PoiReviewsItem, payloads: List<Any>?) {
-        super.bindItem(item, payloads)
+    override fun bind(item: PoiReviewsItem, payloads: List<Any>?) {
+        super.bind(item, payloads)
         layoutView.bindPoiDetails(item.showingPoiDetails)
     }
 

@@ -15,11 +15,11 @@ class PoiSubmitReviewViewHolder(
     init {
         // The listener is attached once, when the holder is created. Bind only pushes the entity,
         // so a recycled holder keeps the same callback.
-        layoutView.setOnSubmitReviewClickListener(onSubmitReviewClickListener)
+        layoutView.onSubmitReviewClickListener = onSubmitReviewClickListener
     }
 
     override fun bind(item: PoiUserReviewItem, payloads: List<Any>?) {
         super.bind(item, payloads)
-        layoutView.bind(item.entity)
+        layoutView.showDetails(item.entity)
     }
 }

@@ -1,12 +1,13 @@
 package poi.details
 
 /**
- * Provides poi tab selected callback using getTabListener
+ * Provides poi tab selected callback as tabListener
  */
 interface PoiTabListenerProvider {
 
     /**
      * Returns the callback invoked with the selected tab's anchor id
      */
-    fun getTabListener(): (String) -> Unit
+    val onTabSelectedListener: (String) -> Unit
+    val tabListener: (String) -> Unit get() = onTabSelectedListener
 }

@@ -18,9 +18,9 @@ class WelriLinViewHolder(
      * listeners serve every item the holder shows.
      */
     init {
-        this.layoutView.setOnBarClicked(onWelriLinBarClickListener)
-        this.layoutView.setOnDropDownOpened(onWelriLinDropDownOpened)
-        this.layoutView.setOnPageChanged(this.onWelriLinPageChanged)
+        this.layoutView.onBarClicked = onWelriLinBarClickListener
+        this.layoutView.onDropDownOpened = onWelriLinDropDownOpened
+        this.layoutView.onPageChanged = this.onWelriLinPageChanged
     }
 
     override fun bind(item: WelriLinItem, payloads: List<Any>?) {

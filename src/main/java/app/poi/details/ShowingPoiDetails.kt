@@ -8,4 +8,6 @@ import ir.obredex.domain.entity.poi.PoiEntity
 data class ShowingPoiDetails(
     val poiEntity: PoiEntity?,
     val navigationDetailsEntity: PointShowingNavigationDetails?
-)
+) {
+    val navigationDetails: PointShowingNavigationDetails? get() = navigationDetailsEntity
+}

@@ -58,11 +58,11 @@ object ButtonFactory {
                 .setImageSource(ImageSource.UrlSource(iconUrl))
                 .setLoadInto(
                     ImageTarget.CallbackTarget(
-                        onResourceReady = { drawable ->
+                        onLoadingSuccess = { drawable ->
                             button.icon = drawable
                             button.iconTint = iconColor?.let(ColorStateList::valueOf)
                         },
-                        onFileReady = {},
+                        onLoadingFailed = {},
                     ),
                 )
                 .build()

@@ -116,7 +116,7 @@ class RaldaTiaAdapter(onClickListener: ((raldaTia: RaldaTia) -> Unit) = {}) :
         init {
             // The image list is only shown after bind passes it a non-empty `images`, which is the
             // only state in which an image can be tapped.
-            imageAdapter.setOnImageClicked { _, position ->
+            imageAdapter.onImageClicked = { _, position ->
                 onImageClicked(selectedRaldaTia.images!!, position)
             }
             rvImages.adapter = imageAdapter

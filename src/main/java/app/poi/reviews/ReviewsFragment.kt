@@ -91,10 +91,10 @@ class ReviewsFragment : BaseFragment2() {
                     setDrawable(ContextCompat.getDrawable(context!!, R.drawable.comments_divider)!!)
                 }
         )
-        commentsAdapter.setOnImageClicked(viewModel::openImageGallery)
-        commentsAdapter.setDeleteClickListener(viewModel::onDeleteOrReportReviewClicked)
-        commentsAdapter.setLikeClickListener(viewModel::onLikeClicked)
-        commentsAdapter.setDislikeClickListener(viewModel::onDislikeClicked)
+        commentsAdapter.onImageClicked = viewModel::openImageGallery
+        commentsAdapter.deleteClickListener = viewModel::onDeleteOrReportReviewClicked
+        commentsAdapter.likeClickListener = viewModel::onLikeClicked
+        commentsAdapter.dislikeClickListener = viewModel::onDislikeClicked
         commentsAdapter.setOnProfileClicked(viewModel::onProfileClicked)
         binding.rvComments.adapter = commentsAdapter
         binding.actionBar.setOnRightButtonClickListener(this::onBackClicked)
@@ -276,8 +276,8 @@ class ReviewsFragment : BaseFragment2() {
             val tab = binding.reviewTabLayout.getTabAt(i)!!
             tab.text = reviewSources[i].title
             val target = ImageTarget.CallbackTarget(
-                    onSuccess = tab::setIcon,
-                    onError = { tab.icon = null })
+                    onLoadingSuccess = tab::setIcon,
+                    onLoadingFailed = { tab.icon = null })
             val request = ImageRequest.Builder()
                     .setImageSource(ImageSource.UrlSource(miniIcon))
                     .setLoadInto(target)

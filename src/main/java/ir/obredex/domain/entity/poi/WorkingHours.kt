@@ -15,4 +15,7 @@ data class WorkingHours(
     val weeklyHours: List<WeekDayHours>?,
     @SerializedName("note")
     val note: String?
-)
+) {
+    /** The note is what the place page shows as the hours' alert. */
+    val alert: String? get() = note
+}

@@ -62,7 +62,7 @@ class PoiDetailsPreviewSectionView(context: Context, attrs: AttributeSet?) : Fra
                 onSecondClicked?.invoke()
             }
 
-            displayAdapter.setOnImageClickedListener {
+            displayAdapter.onImageClickedListener = {
                 onIndexSelected?.invoke(it)
             }
         }

@@ -157,11 +157,11 @@ class PoiDetailsReviewsView : FrameLayout {
 
                 // The adapter gets the listener values as they are now. A listener reassigned
                 // later only applies from the next bind.
-                reviewsAdapter.setOnImageClicked(onImageClickListener)
-                reviewsAdapter.setDeleteClickListener(onDeleteClickListener)
-                reviewsAdapter.setLikeClickListener(onLikeReviewClickListener)
-                reviewsAdapter.setDislikeClickListener(onDislikeReviewClickListener)
-                reviewsAdapter.setOnProfileClicked(onUserProfileClickListener)
+                reviewsAdapter.onImageClicked = onImageClickListener
+                reviewsAdapter.deleteClickListener = onDeleteClickListener
+                reviewsAdapter.likeClickListener = onLikeReviewClickListener
+                reviewsAdapter.dislikeClickListener = onDislikeReviewClickListener
+                reviewsAdapter.onProfileClicked = onUserProfileClickListener
 
                 llAdditionalReviewSourcesContainer.apply {
                     setVisible()
