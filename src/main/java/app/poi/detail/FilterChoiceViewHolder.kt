@@ -29,7 +29,7 @@ class FilterChoiceViewHolder(
 
     override fun bind(item: FilterChoiceItem) {
         this.item = item
-        binding.choiceView.setChoiceInfo(item.itemInfo)
+        binding.choiceView.bind(item.itemInfo)
     }
 
     lateinit var item: FilterChoiceItem

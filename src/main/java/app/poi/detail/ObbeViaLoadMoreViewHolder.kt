@@ -14,7 +14,7 @@ class ObbeViaLoadMoreViewHolder(
     init {
         // Registered once per holder and reads item at click time, so retry goes to whichever item
         // was bound last.
-        binding.root.setOnRetryClick {
+        binding.root.onRetryClick = {
             item.onRetryClicked()
             // Switches to loading at once, before an item carrying the next state is bound.
             binding.root.showState(LoadingState.Loading)
