@@ -175,7 +175,7 @@ sealed class PoiRowViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     class EditPoiViewHolder(
         parent: ViewGroup,
         onShowDetailClicked: (PoiEntity.Preview) -> Unit,
-        onEditPoiClicked: (PoiEntity.Preview, String) -> Unit,
+        onEditPoiClicked: (PoiEntity.Preview, String?) -> Unit,
         onSkipClicked: (PoiListItem.Selectable) -> Unit,
         onPoiBadgeClicked: (PoiEntity.Preview, InlineIcon) -> Unit
     ) : PoiRowViewHolder(parent.inflateView(R.layout.row_friend_comment_item)) {
@@ -342,9 +342,9 @@ sealed class PoiRowViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         private val buttonParams =
             LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
-                itemView.context.dpToPx(36f)
+                itemView.context.dpToPx(36f).toInt()
             ).apply {
-                this.setMargins(itemView.context.dpToPx(4f), 0, itemView.context.dpToPx(4f), 0)
+                this.setMargins(itemView.context.dpToPx(4f).toInt(), 0, itemView.context.dpToPx(4f).toInt(), 0)
             }
 
         init {

@@ -25,7 +25,7 @@ class ContributeItemMapper {
             // Unrecognised types fall back to PreviewActionItem. The "!!" branches throw
             // NullPointerException when their field is null.
             when (it.type) {
-                "photo" -> PreviewItem(it.id, it.title, it.description, it.poi, enabled =enabled)
+                "photo" -> PreviewItem(it.id, it.title, it.description, it.poi, isEnabled = enabled)
                 "edit" ->
                     QuestionItem(
                         it.id,
@@ -34,11 +34,11 @@ class ContributeItemMapper {
                         it.actionText,
                         it.actionType,
                         it.poi,
-                        enabled =enabled,
+                        isEnabled = enabled,
                     )
-                "rate" -> RatingItem(it.id, it.title, it.description, it.poi, enabled = enabled)
+                "rate" -> RatingItem(it.id, it.title, it.description, it.poi, isEnabled = enabled)
                 "comment" ->
-                    PoiItem(it.id, it.title, it.description, it.rating!!, it.poi, enabled = enabled)
+                    PoiItem(it.id, it.title, it.description, it.rating!!, it.poi, isEnabled = enabled)
                 "verify" ->
                     QuestionTextItem(
                         it.id,
@@ -46,7 +46,7 @@ class ContributeItemMapper {
                         it.description,
                         it.yesNoQuestionText!!,
                         it.poi,
-                        enabled = enabled
+                        isEnabled = enabled
                     )
                 "question" ->
                     ContributeItem(
@@ -55,9 +55,9 @@ class ContributeItemMapper {
                         it.description,
                         it.question!!,
                         it.poi,
-                        enabled = enabled
+                        isEnabled = enabled
                     )
-                else -> PreviewActionItem(it.id, it.title, it.description, it.poi, enabled =enabled)
+                else -> PreviewActionItem(it.id, it.title, it.description, it.poi, isEnabled = enabled)
             }
         }
     }

@@ -46,8 +46,8 @@ class PoiDynamicQuestionView : LinearLayout {
     }
 
 
-    private inner class DefaultAnswerListener : (questionId: String, answerId: String) -> Unit {
-        override fun invoke(p1: String, p2: String) = this@PoiDynamicQuestionView.debugLog("Implement this method")
+    private inner class DefaultAnswerListener : (String, String) -> Unit {
+        override fun invoke(p1: String, p2: String) { this@PoiDynamicQuestionView.debugLog("Implement this method") }
     }
 
     fun bindQuestion(it: DynamicQuestionEntity?) {
