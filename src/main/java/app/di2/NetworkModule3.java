@@ -5,14 +5,14 @@ import api.EventLogApi;
 import api.EventLogApiImpl;
 import api.LocationLogger;
 import api.GrpcLocationLogger;
-import api.ReportApi;
+import api.FeedbackApi;
 import api.NavigationDirectionsApi;
 import api.NavigationMusicApi;
 import api.ReportService;
 import api.ReportServiceGrpc;
 import api.NavigationStoriesApi;
 import api.PoiFacilitiesApi;
-import api.TilesBaseApi;
+import api.OfflineAreaApi;
 import api.TaxiPlansApi;
 import api.LogStorage;
 import api.GrpcLogStorage;
@@ -509,12 +509,12 @@ public class NetworkModule3 {
       return builder.baseUrl(urls.getLocSuggestUrl()).build().create(SuggestionApi.class);
    }
 
-    TilesBaseApi createTilesBaseApi(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.baseUrl(urls.getTilesBaseUrl()).build().create(TilesBaseApi.class);
+    OfflineAreaApi createTilesBaseApi(ServiceUrls urls, Retrofit.Builder builder) {
+      return builder.baseUrl(urls.getTilesBaseUrl()).build().create(OfflineAreaApi.class);
    }
 
-    ReportApi createReportApi(ServiceUrls urls, Retrofit.Builder builder) {
-      return builder.baseUrl(urls.getReportUrl()).build().create(ReportApi.class);
+    FeedbackApi createReportApi(ServiceUrls urls, Retrofit.Builder builder) {
+      return builder.baseUrl(urls.getReportUrl()).build().create(FeedbackApi.class);
    }
 
     LocationLogger bindLocationLogger(final GrpcLocationLogger logger) {
@@ -560,20 +560,30 @@ public class NetworkModule3 {
     // Copies every configured name/value pair onto the outgoing request before proceeding
     private static Response applyRequestHeaders(RequestOptions requestOptions, Interceptor.Chain chain) throws IOException {
       Request request = chain.request();
-      okhttp3.HttpUrl.Builder valuesBuilder = request.url().newBuilder();
+      okhttp3.Headers.Builder valuesBuilder = request.headers().newBuilder();
       // This is read on every request, not when the client is built. Changes to requestOptions
       // therefore apply to the next request without rebuilding the client.
-      okhttp3.HttpUrl configuredValues = requestOptions.getUrl();
+      okhttp3.Headers configuredValues = requestOptions.getUrl();
       // If the configured set has no names, the rebuilt request carries its original values
       // unchanged.
-      for (String name : configuredValues.queryParameterNames()) {
-         valuesBuilder.setQueryParameter(name, configuredValues.queryParameter(name));
+      for (String name : configuredValues.names()) {
+         valuesBuilder.set(name, configuredValues.get(name));
       }
 
       Request.Builder requestBuilder = request.newBuilder();
-      requestBuilder.url(valuesBuilder.build());
+      requestBuilder.headers(valuesBuilder.build());
       // An IOException from the rest of the chain propagates to the caller and is not handled
       // here.
       return chain.proceed(requestBuilder.build());
+   }
+
+    // The signed-in user's profile, on the main API host.
+    api.ProfileApi createUserApi(ServiceUrls urls, Retrofit.Builder builder) {
+      return builder.baseUrl(urls.getApiUrl()).build().create(api.ProfileApi.class);
+   }
+
+    // The offline navigation regions, on the same host as the offline areas.
+    api.OfflineCollectionApi createOfflineCollectionApi(ServiceUrls urls, Retrofit.Builder builder) {
+      return builder.baseUrl(urls.getTilesBaseUrl()).build().create(api.OfflineCollectionApi.class);
    }
 }
