@@ -50,3 +50,11 @@ fun ImageView.loadImage(
     }
     request.into(this)
 }
+
+/**
+ * Hides this view and [others] as GONE.
+ */
+fun View.hideAll(vararg others: View) {
+    hide(false)
+    others.forEach { it.hide(false) }
+}
