@@ -57,15 +57,15 @@ class OfflineRegionDownloader(offlineAreaEntity : OfflineAreaEntity
 
         // The three definitions differ only in their style URL.
         mainDefinition = OfflineTilePyramidRegionDefinition(
-                servicesConfig.newStylePreviewJsonUrl, bounds, minZoom,
+                servicesConfig.getNewStylePreviewJsonUrl(), bounds, minZoom,
                 maxZoom, pixelRatio
         )
         dayDefinition = OfflineTilePyramidRegionDefinition(
-                servicesConfig.navigationDayJsonUrl, bounds, minZoom,
+                servicesConfig.getNavigationDayJsonUrl(), bounds, minZoom,
                 maxZoom, pixelRatio
         )
         nightDefinition = OfflineTilePyramidRegionDefinition(
-                servicesConfig.navigationNightJsonUrl, bounds, minZoom,
+                servicesConfig.getNavigationNightJsonUrl(), bounds, minZoom,
                 maxZoom, pixelRatio
         )
     }
@@ -321,7 +321,7 @@ class OfflineRegionDownloader(offlineAreaEntity : OfflineAreaEntity
                     // Only the main region starts downloading when it is created. Day and night
                     // are just stored here and wait for the main stage to finish.
                     override fun onCreate(offlineRegion: OfflineRegion) {
-                        this@OfflineAreaDownloader.offlineRegion = offlineRegion
+                        this@OfflineRegionDownloader.offlineRegion = offlineRegion
                         downloadMainRegion()
                     }
 
