@@ -70,4 +70,12 @@ data class ImageRequest private constructor(
             return this
         }
     }
+
+    companion object {
+        /**
+         * The same builder as [ImageRequestBuilder], under the name most callers use.
+         */
+        @Suppress("FunctionName")
+        fun Builder() = ImageRequestBuilder()
+    }
 }
