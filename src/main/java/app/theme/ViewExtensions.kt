@@ -384,6 +384,12 @@ fun ViewGroup.inflateView(@LayoutRes layoutRes: Int, attachToRoot: Boolean = fal
     return LayoutInflater.from(context).inflate(layoutRes, this, attachToRoot)
 }
 
+/**
+ * Inflates the layout into this parent without attaching it; the holder binds the returned view.
+ */
+fun ViewGroup.inflateBinding(@LayoutRes layoutRes: Int, attachToRoot: Boolean = false): View =
+    inflateView(layoutRes, attachToRoot)
+
 inline fun <reified V : ViewBinding> ViewGroup.inflateBinding(
     crossinline viewBindingInflater: (
         LayoutInflater, ViewGroup?, Boolean
