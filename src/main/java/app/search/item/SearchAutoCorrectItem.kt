@@ -6,23 +6,23 @@ import ir.obredex.domain.entity.search.SearchAutocorrectEntity
  * Pure read-through of the entity. Data-class equality compares only searchAutocorrectEntity.
  */
 data class SearchAutoCorrectItem(val searchAutocorrectEntity: SearchAutocorrectEntity) :
-    OneShotEvent() {
+    SearchResultItem() {
 
-    override fun getViewType(): String {
+    override val viewType: String get() {
         return searchAutocorrectEntity.viewType
     }
 
-    fun getId(): String {
+    val id: String get() {
         return searchAutocorrectEntity.id
     }
 
-    fun getFormattedMainText(): String {
+    val formattedMainText: String get() {
         return searchAutocorrectEntity.formattedMainText
     }
-    fun getQuery(): String {
+    val query: String get() {
         return searchAutocorrectEntity.query
     }
-    fun getFormattedSubText(): String {
+    val formattedSubText: String get() {
         return searchAutocorrectEntity.formattedSubText
     }
 }

@@ -7,19 +7,19 @@ import ir.obredex.domain.entity.search.SearchSubmitQueryEntity
  */
 data class SearchSubmitQueryViewItem(
     val entity: SearchSubmitQueryEntity
-) : OneShotEvent() {
-    override fun getViewType(): String {
+) : SearchResultItem() {
+    override val viewType: String get() {
         return entity.viewType
     }
 
-    fun getFormattedMainText(): String {
+    val formattedMainText: String get() {
         return entity.formattedMainText
     }
 
-    fun getIcon(): String {
+    val icon: String get() {
         return entity.icon
     }
 
-    fun getQuery(): String = entity.query
+    val query: String get() = entity.query
 
 }
