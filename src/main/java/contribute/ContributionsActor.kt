@@ -148,7 +148,7 @@ class ContributionsActor(
             })
     }
 
-    fun loadContributions(slug: String, page: Int) {
+    fun loadContributions(slug: String?, page: Int) {
         contributionsRepository.fetchContributions(slug, page)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

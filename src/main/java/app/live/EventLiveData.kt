@@ -1,5 +1,6 @@
 package app.live
 
+import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -48,6 +49,13 @@ open class EventLiveData<T> : MutableLiveData<T>() {
         // the value replayed on subscribe is dropped.
         observers.forEach { it.allowDelivery() }
         super.setValue(value)
+    }
+
+    /**
+     * Sets the value on the main thread, or posts it there from any other thread.
+     */
+    fun update(value: T) {
+        if (Looper.myLooper() == Looper.getMainLooper()) setValue(value) else postValue(value)
     }
 
     private class ObserverWrapper<T>(val observer: Observer<in T>) : Observer<T> {

@@ -17,7 +17,7 @@ interface LocalizedText {
 
     fun getVoiceTitle(config: VoiceConfigEntity): String
 
-    fun getErrorMessage(e: Exception): String
+    fun getErrorMessage(e: Exception?): String
 
     fun getFormattedString(resId: Int, vararg args: Any): String
 }

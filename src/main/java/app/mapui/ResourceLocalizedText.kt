@@ -21,7 +21,7 @@ class ResourceLocalizedText(private val context: Context) : LocalizedText {
     override fun getVoiceTitle(config: VoiceConfigEntity): String = config.name
 
     // A lost connection gets its own message; every other failure the generic one.
-    override fun getErrorMessage(e: Exception): String =
+    override fun getErrorMessage(e: Exception?): String =
         context.getString(if (e is NetworkException) R.string.no_internet_connection_error else R.string.error_occurs)
 
     override fun getFormattedString(resId: Int, vararg args: Any): String = context.getString(resId, *args)

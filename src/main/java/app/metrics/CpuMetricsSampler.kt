@@ -29,7 +29,7 @@ class CpuMetricsSampler(
      * is due.
      */
     override val samplingIntervalMs: Long
-        get() = config?.samplingIntervalMs ?: -1
+        get() = config?.samplingIntervalMs?.toLong() ?: -1
 
     override fun collectSamples(sampleUUID: String): List<PerformanceMetricEntity> {
         return collectCpuMetrics(sampleUUID)
