@@ -19,6 +19,19 @@ class SpacingItemDecoration(
 ) :
     RecyclerView.ItemDecoration() {
 
+    private var verticalSpace = 0
+    private var bottomPadding = 0
+
+    /**
+     * For a horizontal row laid out from the end edge: horizontalSpace between items, sidesPadding
+     * before the first and after the last, verticalSpace above every item and bottomPadding below.
+     */
+    constructor(horizontalSpace: Int, verticalSpace: Int, sidesPadding: Int, bottomPadding: Int) :
+            this(HORIZONTAL, horizontalSpace, sidesPadding, sidesPadding, true) {
+        this.verticalSpace = verticalSpace
+        this.bottomPadding = bottomPadding
+    }
+
     override fun getItemOffsets(
         outRect: Rect,
         view: View,
@@ -82,6 +95,8 @@ class SpacingItemDecoration(
                     else -> throw Exception("Invalid orientation.")
                 }
             }
+            outRect.top += verticalSpace
+            outRect.bottom += bottomPadding
         }
     }
 }
