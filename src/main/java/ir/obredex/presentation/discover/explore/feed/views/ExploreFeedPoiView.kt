@@ -119,7 +119,7 @@ class ExploreFeedPoiView @JvmOverloads constructor(
         binding.rvPoiImages.addItemDecoration(SpacingItemDecoration(horizontalSpace = horizontalSpace, verticalSpace = 0, sidesPadding = sides, bottomPadding = sides))
         val imageAdapter =
             PoiImagesAdapter().apply {
-                setOnImageClickListener { _, index ->
+                onImageClickListener = { _, index ->
                     onImageClick?.invoke(poi, index)
                 }
             }
