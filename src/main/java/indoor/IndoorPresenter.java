@@ -66,7 +66,7 @@ public class IndoorPresenter extends BaseActor {
       }
       dispatch(new StoreAction<>("ACTION_INDOOR_DETAILS_SHOW", indoorEntry));
       // Prefers the floor stored for this token and falls back to the entry's default floor.
-      Integer floor = mapState.getRepository().getIndoorFloors().get(indoorEntry.getToken());
+      Integer floor = mapState.getRepository().getLevelIndexes().get(indoorEntry.getToken());
       if (floor == null) {
         floor = indoorEntry.getDefaultFloor();
       }

@@ -83,7 +83,7 @@ public class IndoorViewModel extends AndroidViewModel
                 if (indoorRepository.getRepository().getIndoorDetails() != null) {
                     // A floor change is dropped while no details are loaded, so observers never
                     // get a level without a building.
-                    int level = indoorRepository.getRepository().getFloorLevel();
+                    int level = indoorRepository.getRepository().getSelectedLevel();
                     floorLevel.postValue(level);
                 }
                 break;
