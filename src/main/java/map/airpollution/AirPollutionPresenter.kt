@@ -54,7 +54,7 @@ class AirPollutionPresenter(dispatcher: StoreDispatcher, private val repository:
                     val maxLon = it.boundingBox!![3]!!
                     val boundingBox = BoundingBox.fromLngLats(minLon, minLat, maxLon, maxLat)
                     val point = Point.fromLngLat(camera.latitude, camera.longitude)
-                    GeoUtils2.contains(boundingBox, point)
+                    GeoUtils2.containsPoint(boundingBox, point)
                 }
 
                 if (boundingBox == null) {
