@@ -53,7 +53,7 @@ class AirPollutionPresenter(dispatcher: StoreDispatcher, private val repository:
                     val maxLat = it.boundingBox!![2]!!
                     val maxLon = it.boundingBox!![3]!!
                     val boundingBox = BoundingBox.fromLngLats(minLon, minLat, maxLon, maxLat)
-                    val point = Point.fromLngLat(camera.latitude, camera.longitude)
+                    val point = Point.fromLngLat(camera.longitude, camera.latitude)
                     GeoUtils2.containsPoint(boundingBox, point)
                 }
 
