@@ -53,8 +53,8 @@ class AirPollutionPresenter(dispatcher: StoreDispatcher, private val repository:
                     val maxLat = it.boundingBox!![2]!!
                     val maxLon = it.boundingBox!![3]!!
                     val boundingBox = BoundingBox.fromLngLats(minLon, minLat, maxLon, maxLat)
-                    val point = Point.fromLngLat(camera.latitude, camera.longitude)
-                    GeoUtils2.contains(boundingBox, point)
+                    val point = Point.fromLngLat(camera.longitude, camera.latitude)
+                    GeoUtils2.containsPoint(boundingBox, point)
                 }
 
                 if (boundingBox == null) {
