@@ -7,7 +7,7 @@ sealed class ImageSource<T>(private val value: T) {
     /**
      * getValue returns this class's own copy, because the parent's value is private.
      */
-    data class UrlSource(private val value: String) : ImageSource<String>(value) {
+    data class Url(private val value: String) : ImageSource<String>(value) {
         override fun getValue(): String {
             return value
         }

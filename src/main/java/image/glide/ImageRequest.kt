@@ -79,12 +79,4 @@ data class ImageRequest private constructor(
         @Suppress("FunctionName")
         fun Builder(): ImageRequestBuilder = ImageRequestBuilder()
     }
-
-    companion object {
-        /**
-         * The same builder as [ImageRequestBuilder], under the name most callers use.
-         */
-        @Suppress("FunctionName")
-        fun Builder() = ImageRequestBuilder()
-    }
 }
