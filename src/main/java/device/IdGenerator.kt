@@ -3,18 +3,24 @@ package device
 import java.security.SecureRandom
 
 /**
- * Random ids for events and parcels, from lower-case letters and digits.
+ * Random ids for events, parcels and sessions, from lower-case letters and digits.
  */
-object IdGenerator {
+class IdGenerator {
 
-    private const val CHARS = "abcdefghijklmnopqrstuvwxyz0123456789"
+    /** A new session id, 36 characters long. */
+    fun generate(): String = generateId(36)
 
-    private val random = SecureRandom()
+    companion object {
 
-    @JvmStatic
-    fun generateId(length: Int): String {
-        val id = StringBuilder(length)
-        repeat(length) { id.append(CHARS[random.nextInt(CHARS.length)]) }
-        return id.toString()
+        private const val CHARS = "abcdefghijklmnopqrstuvwxyz0123456789"
+
+        private val random = SecureRandom()
+
+        @JvmStatic
+        fun generateId(length: Int): String {
+            val id = StringBuilder(length)
+            repeat(length) { id.append(CHARS[random.nextInt(CHARS.length)]) }
+            return id.toString()
+        }
     }
 }

@@ -44,7 +44,7 @@ interface SearchContract {
      */
     sealed class ResultState {
         object TabIdle : ResultState()
-        class TabSelected : ResultState()
+        class TabSelected(val key: String? = null) : ResultState()
         object TabError : ResultState()
     }
 }

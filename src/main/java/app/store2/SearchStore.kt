@@ -8,6 +8,8 @@ import device.IdGenerator
 import app.search.modules.ErrorResult as SearchListErrorAction
 import app.search.modules.SearchResultMetaData
 import app.store.SearchStoreState
+import app.store2.SearchContract.RequestState
+import app.store2.SearchContract.ResultState
 import app.util.withMapEntry
 import ir.obredex.domain.entity.FavoritePreviewDataEntity
 import ir.obredex.domain.entity.SearchQueryEntity
@@ -218,7 +220,7 @@ class SearchStore(
                 // the bundle's main text.
                 if (appNavigationStore.peekState().state == AppState.DiscoverBundleResult) {
                     val poiPagination = (baladActions.payload as Pair<PoiBundlePaginationBatch, BundleRequestEntity>).first
-                    state = state.copy(searchLatestQuery = poiPagination.mainText)
+                    state = state.copy(searchLatestQuery = poiPagination.getMainText().orEmpty())
                     notifyChange()
                 }
             }
@@ -484,7 +486,7 @@ class SearchStore(
         get() = state.trendsEntities
 
     override val bundleShortcuts: List<BundleShortcutEntity>
-        get() = state.searchNotFoundBundleItems
+        get() = state.searchNotFoundBundleItems.orEmpty()
 
     /**
      * Returns the quick access entities, not the query suggestions.
