@@ -1,0 +1,86 @@
+package app.search.action
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ProgressBar
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import app.host.BaseFragment2
+import app.mapui.BindingListAdapter
+import app.mapui.ModelAdapter
+import app.search.item.SearchResultItem
+import app.search.item.SearchSubmitQueryViewItem
+import app.search.list.AutoCorrectDelegate
+import app.search.list.QuickAccessListDelegate
+import app.search.list.SearchAlertDelegate
+import app.search.list.SearchCategoryDelegate
+import app.search.list.SearchEmptyDelegate
+import app.search.list.SearchGeomDelegate
+import app.search.list.SearchLatLngDelegate
+import app.search.list.SearchPoiAdapter
+import app.search.list.SearchSavedPlaceDelegate
+import app.search.list.SearchTextItemDelegate
+import app.search.list.SuggestionGroupDelegate
+import app.theme.setVisible
+
+/**
+ * The main search screen under the search toolbar: the results for the typed text, the quick
+ * access row while the text is empty, and a loading indicator. The toolbar's text reaches the
+ * search store through the actor; this screen shows what the store holds.
+ */
+class SearchFragment : BaseFragment2(), SearchActionListener {
+
+    private val viewModel by lazy {
+        ViewModelProviders.of(this, viewModelFactory).get(SearchListViewModel::class.java)
+    }
+
+    override fun getLayoutId(): Int = R.layout.search_list
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val delegates = listOf<ModelAdapter<out Any>>(
+            QuickAccessListDelegate(this),
+            SearchGeomDelegate(this),
+            SearchLatLngDelegate(this),
+            SearchSavedPlaceDelegate(this),
+            SearchPoiAdapter(this),
+            SearchTextItemDelegate(this),
+            SuggestionGroupDelegate(this),
+            AutoCorrectDelegate(this),
+            SearchAlertDelegate(this),
+            SearchEmptyDelegate(),
+            SearchCategoryDelegate(this)
+        )
+        // Rows whose type has no delegate here are left out rather than failing the adapter.
+        val shownTypes = delegates.map { it.modelClass }.toSet()
+        val searchAdapter = BindingListAdapter(delegates)
+        view.findViewById<RecyclerView>(R.id.search_result_list).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = searchAdapter
+        }
+        val progress = view.findViewById<ProgressBar>(R.id.pb_search_loading)
+        viewModel.items.observe(viewLifecycleOwner) { items ->
+            searchAdapter.submitList(items.filter { it::class.java in shownTypes })
+        }
+        viewModel.loading.observe(viewLifecycleOwner) { progress.setVisible(it) }
+        viewModel.refresh()
+    }
+
+    override fun onSearchItemClick(searchItem: SearchResultItem) {
+        viewModel.onResultClick(searchItem)
+    }
+
+    override fun onSearchResultsClick(item: SearchSubmitQueryViewItem) {
+        viewModel.submit()
+    }
+
+    override fun onMoreResultsClick() {
+        viewModel.loadMore()
+    }
+
+    override fun onRetry() {
+        viewModel.retry()
+    }
+}
