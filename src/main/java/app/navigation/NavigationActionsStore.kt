@@ -51,7 +51,7 @@ import app.poi.reviews.ReviewsFragment
 import routedetail.RouteDetailBottomSheet
 import app.savedplaces.SavedPlaceCategoriesFragment
 import app.favorites.FavoritesFragment as SavedPlaceCategorySelectorFragment
-import search.SearchFragment
+import app.search.action.SearchFragment
 import search.SearchFragment as SearchPoiFragment
 import search.results.SearchResultsFragment as SearchResultBottomSheet
 import selectedpoint.SelectedPointFragment
