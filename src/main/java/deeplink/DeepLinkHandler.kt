@@ -45,7 +45,7 @@ class DeepLinkHandler(
                 dispatch(StoreAction("ACTION_RESOLVE_DEEP_LINK_LOADING", Unit))
                 // Fetched on the io scheduler and reported on the main thread. Adding it to the
                 // caller's CompositeDisposable lets the caller cancel it.
-                val disposable = deepLinkRepository.fetchDeepLink(url)
+                val disposable = deepLinkRepository.getDeepLinkResponse(url)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
