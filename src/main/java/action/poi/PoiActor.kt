@@ -275,8 +275,8 @@ class PoiActor(
     dispatch(BaladAction(
         "ACTION_SEARCH_ITEM_CLICKED",
         PoiSearchItem(
-            poiTitle = searchPoiRequest.poiTitle,
-            poiCenterPoint = searchPoiRequest.centerPoint,
+            itemTitle = searchPoiRequest.poiTitle,
+            centerPoint = searchPoiRequest.centerPoint,
             poiToken = searchPoiRequest.poiToken,
         )))
     // This is tracked before any fetch, whatever the outcome.

@@ -685,7 +685,7 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackDeepLinkHost(LatLngEntity newHost, String externalAppPackageName) {
+    public void trackDeepLinkHost(String newHost, String externalAppPackageName) {
         log("trackDeepLinkHost", "newHost", newHost, "externalAppPackageName", externalAppPackageName);
     }
 
@@ -1385,7 +1385,7 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackBannerAction(String id, String slug, String toString, Map<String, Object> data) {
+    public void trackBannerAction(String id, String slug, String toString, String data) {
         log("trackBannerAction", "id", id, "slug", slug, "toString", toString, "data", data);
     }
 
@@ -1970,7 +1970,7 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void setInstalledApps(String installedApps) {
+    public void setInstalledApps(Map<String, Boolean> installedApps) {
         log("setInstalledApps", "installedApps", installedApps);
     }
 
@@ -2172,5 +2172,22 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     @Override
     public void trackStoryHidden(String storyId, CloseViewCauseEntity cause, Boolean manual, String source) {
         log("trackStoryHidden", "storyId", storyId, "cause", cause, "manual", manual, "source", source);
+    }
+
+    /**
+     * Firebase Analytics queues and sends its events itself, so nothing is held here to flush.
+     */
+    @Override
+    public void flush() {
+    }
+
+    @Override
+    public void onAppMovedToBackground(int processId) {
+        log("onAppMovedToBackground", "processId", processId);
+    }
+
+    @Override
+    public void onAppMovedToForeground(int processId) {
+        log("onAppMovedToForeground", "processId", processId);
     }
 }

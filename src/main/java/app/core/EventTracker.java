@@ -297,7 +297,7 @@ public interface EventTracker {
 
     void reviewFeedbackRemoved(String str, String str2);
 
-    void trackDeepLinkHost(LatLngEntity latLngEntity, String str);
+    void trackDeepLinkHost(String newHost, String str);
 
     void trackOpenBaladDeepLink(String str);
 
@@ -589,7 +589,7 @@ public interface EventTracker {
     /**
      * The map holds Object values, so implementations must handle any value type, including null.
      */
-    void trackBannerAction(String str, String str2, String str3, Map<String, Object> map);
+    void trackBannerAction(String str, String str2, String str3, String str4);
 
     void poiSelected(String str);
 
@@ -830,7 +830,7 @@ public interface EventTracker {
 
     void w7();
 
-    void setInstalledApps(String str);
+    void setInstalledApps(Map<String, Boolean> map);
 
     void x0(String str, String str2);
 
@@ -915,4 +915,10 @@ public interface EventTracker {
     void trackSessionDuration(long elapsed);
 
     void trackStoryHidden(String storyId, CloseViewCauseEntity cause, Boolean manual, String source);
+
+    void flush();
+
+    void onAppMovedToBackground(int processId);
+
+    void onAppMovedToForeground(int processId);
 }

@@ -11,17 +11,17 @@ import java.util.List;
 import java.util.Map;
 
 public interface SettingsRepository {
-    Single<SettingsResponse> getSettings();
+    Single<SettingsResponse> fetchRemoteSettings();
 
     Single<Map<String, Object>> getAllSettings();
 
     Completable uploadKeys(List<String> keys, boolean sendToServer);
 
-    Single<List<String>> getSettingKeys();
+    Single<List<String>> getPendingKeys();
 
     Single<SettingsEntity> getSetting(String key);
 
-    Completable saveSettingEntities(List<SettingsEntity> settings);
+    Completable saveSettings(List<SettingsEntity> settings);
 
     Single<RestrictionSettingsEntity> restrictionSettings();
 }

@@ -6,13 +6,13 @@ import app.action.BaladAction
 import app.core.NavigationDataSource
 import app.core.StoreDispatcher
 import app.mapui.locationToEntity
-import app.search.item.GnssJammingStore
+import app.store2.MapFeedbackState
 import ir.obredex.domain.entity.config.LocationJammingDetectorConfigEntity
 import ir.obredex.domain.entity.location.GNSSJammingDetectorState
 
 class GnssJammingActionCreator(
     dispatcher: StoreDispatcher,
-    private val jammingStore: GnssJammingStore,
+    private val jammingStore: MapFeedbackState,
     private val analyticsManager: NavigationDataSource
 ) : BaseActor(dispatcher) {
     fun setConfig(jammingConfigEntity: LocationJammingDetectorConfigEntity) =
@@ -32,16 +32,16 @@ class GnssJammingActionCreator(
         lastNetworkFix: Location
     ): Boolean {
         // Read before dispatching so the log records the previous state next to the new one.
-        val jammingState = jammingStore.state.currentState()
+        val jammingState = jammingStore.state.jammingDetectorState
         analyticsManager.logJammingStateChange(
             jammingState.name, newJammingState.name,
-            locationToEntity(gpsFixBeforeJump),
-            location?.let{ locationToEntity(it) },
-            locationToEntity(lastNetworkFix)
+            gpsFixBeforeJump.locationToEntity(),
+            location?.let{ it.locationToEntity() },
+            lastNetworkFix.locationToEntity()
         )
         // In simulation mode the store's state is never overwritten from here, so the result is
         // false.
-        if (jammingState != newJammingState && !jammingStore.state.isSimulationMode()) {
+        if (jammingState != newJammingState && !jammingStore.state.isSimulationModeEnabled) {
             dispatch(BaladAction("ACTION_JAMMING_DETECTOR_SET_STATE", newJammingState))
             return true
         }

@@ -88,7 +88,7 @@ inline fun <T> ProducerScope<T>.offerWithLimit(
     lock: Any,
     limit: Int,
     crossinline onEachDropped: (T) -> Unit,
-    onFailure: ((Throwable) -> Unit)?
+    noinline onFailure: ((Throwable) -> Unit)?
 ) {
     // We get from buffer so that emission is done in order
     val dropped = mutableListOf<T>()

@@ -124,7 +124,7 @@ public class SettingsRepositoryImpl implements SettingsRepository {
    }
 
    @Override
-   public Single<SettingsResponse> getSettings() {
+   public Single<SettingsResponse> fetchRemoteSettings() {
       return localSettingsSource.getSettings();
    }
 
@@ -141,7 +141,7 @@ public class SettingsRepositoryImpl implements SettingsRepository {
    }
 
    @Override
-   public Single<List<String>> getSettingKeys() {
+   public Single<List<String>> getPendingKeys() {
       return Single.fromCallable(() -> getSettingsKeys());
    }
 
@@ -151,7 +151,7 @@ public class SettingsRepositoryImpl implements SettingsRepository {
    }
 
    @Override
-   public Completable saveSettingEntities(List<SettingsEntity> settings) {
+   public Completable saveSettings(List<SettingsEntity> settings) {
       return Observable.fromIterable(settings).flatMapCompletable(settingsEntity -> saveSetting(settingsEntity));
    }
 
