@@ -8,7 +8,9 @@ data class LatLngZoomDeepLinkEntity(
     val latLngZoomEntity: LatLngZoomEntity,
     val action: LocationDeepLinkAction = LocationDeepLinkAction.OPEN_POINT_SELECTED,
     val isOnlineTaxi: Boolean = false,
-    val referrer: String? = null
+    val referrer: String? = null,
+    val shouldTrack: Boolean = false,
+    val host: String? = null
 ) :
     DeepLinkEntity() {
 
