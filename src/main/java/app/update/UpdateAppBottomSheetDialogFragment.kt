@@ -24,7 +24,7 @@ import javax.inject.Inject
  * UpdateAppModel passed in.
  */
 class UpdateAppBottomSheetDialogFragment(private val updateAppModel: UpdateAppModel) : BaseBottomSheetDialogFragment() {
-    companion object Factory {
+    companion object FACTORY {
         fun create(updateAppModel: UpdateAppModel): UpdateAppBottomSheetDialogFragment {
             return UpdateAppBottomSheetDialogFragment(updateAppModel)
         }
