@@ -107,7 +107,7 @@ public class SettingsStore {
     }
 
     private SettingsEntity airPollutionVisibleSetting(String key) {
-        return new SettingsEntity(key, voicePrefs.isAirPollutionVisible());
+        return new SettingsEntity(key, voicePrefs.isAirPollutionVisibility());
     }
 
     private SettingsEntity restrictionsVisibleSetting(String key) {
@@ -152,7 +152,7 @@ public class SettingsStore {
     /**
      * Used by getAllSettings to read one key at a time.
      */
-    private io.reactivex.ObservableSource getSettingValueOnce(String key) {
+    private io.reactivex.ObservableSource<SettingsEntity> getSettingValueOnce(String key) {
         return getSetting(key).toObservable();
     }
 
@@ -198,7 +198,7 @@ public class SettingsStore {
     }
 
     private void saveAirPollutionVisible(SettingsEntity setting) {
-        voicePrefs.setAirPollutionVisible(((Boolean) setting.getValue()).booleanValue());
+        voicePrefs.setAirPollutionVisibility(((Boolean) setting.getValue()).booleanValue());
     }
 
     private void saveRestrictionsVisible(SettingsEntity setting) {
