@@ -283,7 +283,7 @@ public class AppComponent implements AppAccessors {
 
     @Override
     public void addListener(StoreListener listener) {
-        service.removeListener(listener);
+        service.addListener(listener);
     }
 
     @Override
@@ -293,7 +293,7 @@ public class AppComponent implements AppAccessors {
 
     @Override
     public void removeListener(StoreListener listener) {
-        service.addListener(listener);
+        service.removeListener(listener);
     }
 
     @Override

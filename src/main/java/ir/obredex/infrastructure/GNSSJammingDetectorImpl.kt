@@ -6,7 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.core.EventTracker
 import app.factory.GnssJammingActionCreator
-import app.search.item.GnssJammingStore
+import app.store2.MapFeedbackState
 import app.util.BaladLogger
 import ir.obredex.domain.entity.location.GNSSJammingDetectorState
 import java.lang.ref.WeakReference
@@ -28,7 +28,7 @@ import location.jamming.GnssJammingDetector
 
 class GNSSJammingDetectorImpl(
     private val jammingActor: GnssJammingActionCreator,
-    private val jammingStore: GnssJammingStore,
+    private val jammingStore: MapFeedbackState,
     private val analyticsManager: EventTracker,
     private val baladLogger: BaladLogger
 ) : GnssJammingDetector, DefaultLifecycleObserver {
@@ -50,7 +50,7 @@ class GNSSJammingDetectorImpl(
     private val fusedLocations = mutableListOf<Location>()
 
     private fun logVerbose(message: String) {
-        if (jammingStore.state.config.verboseEventLog) {
+        if (jammingStore.state.configEntity.verboseEventLog) {
             analyticsManager.logEvent(
                 message
             )
@@ -61,7 +61,7 @@ class GNSSJammingDetectorImpl(
         listeners += WeakReference(listener)
     }
 
-    override fun onLocationUpdate(location: Location) {
+    override fun checkLocation(location: Location) {
         if (!isStarted.get()) return
         if (detectorJob?.isActive != true) return
 
@@ -118,7 +118,7 @@ class GNSSJammingDetectorImpl(
     }
 
     private suspend fun evaluate() {
-        val config = jammingStore.state.config
+        val config = jammingStore.state.configEntity
         val jsonGpsJumpDistance = config.gpsJumpDistanceMeters
         val jsonGpsToNetworkDistance = config.gpsToNetworkDistanceMeters
 
@@ -138,7 +138,7 @@ class GNSSJammingDetectorImpl(
         }
 
         // Check Box Config
-        val matchedBox = config.boundingBoxConfigEntity.firstOrNull { box ->
+        val matchedBox = config.boundingBoxConfigs.firstOrNull { box ->
             lastFused.latitude in box.minLat..box.maxLat &&
                     lastFused.longitude in box.minLon..box.maxLon
         }
@@ -253,7 +253,7 @@ class GNSSJammingDetectorImpl(
     ) = withContext(Dispatchers.Main) {
         // For the latest-fix check, an ALERT that is already set is not re-sent. A jump result
         // always goes to updateState.
-        if (current && jammingStore.state.state == GNSSJammingDetectorState.ALERT) {
+        if (current && jammingStore.state.jammingDetectorState == GNSSJammingDetectorState.ALERT) {
             return@withContext
         }
         val didJammingStateUpdate: Boolean =
@@ -272,7 +272,7 @@ class GNSSJammingDetectorImpl(
         lastNetworkLocation: Location,
         current: Boolean
     ) = withContext(Dispatchers.Main) {
-        if (current && jammingStore.state.state == GNSSJammingDetectorState.MONITOR) {
+        if (current && jammingStore.state.jammingDetectorState == GNSSJammingDetectorState.MONITOR) {
             return@withContext
         }
 

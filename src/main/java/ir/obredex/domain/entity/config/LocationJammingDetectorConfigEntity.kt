@@ -1,7 +1,8 @@
 package ir.obredex.domain.entity.config
 
 /**
- * Settings of the GNSS jamming detector. Without a config from the server detection stays off.
+ * Settings of the GNSS jamming detector. Without a config from the server detection stays off, and
+ * a non-positive distance turns the check that reads it off.
  */
 data class LocationJammingDetectorConfigEntity(
     val isGNSSJammingDetectionEnabled: Boolean = false,
@@ -12,10 +13,18 @@ data class LocationJammingDetectorConfigEntity(
     val accuracy: Double = 0.0,
     val jammingCount: Int = 0,
     val boundingBoxConfigs: List<BoundingBoxConfigEntity> = emptyList(),
-    val active: Boolean = false
+    val active: Boolean = false,
+    val verboseEventLog: Boolean = false,
+    val gpsJumpDistanceMeters: Int = 0,
+    val gpsToNetworkDistanceMeters: Int = 0,
+    val gpsToNetworkMonitorMaxDistanceMeters: Int = 0,
+    val gpsToNetworkAlertMinDistanceMeters: Int = 0,
+    val accuracyMultiplier: Float = 0f,
+    val accuracyMaximumMeters: Int = 0
 ) {
     /**
-     * An area where detection applies: its centre, edges and radius.
+     * An area where detection applies: its centre, edges and radius, and the thresholds used for
+     * fixes inside it. A non-positive distance turns that check off.
      */
     data class BoundingBoxConfigEntity(
         val id: String,
@@ -25,6 +34,15 @@ data class LocationJammingDetectorConfigEntity(
         val south: Double,
         val east: Double,
         val north: Double,
-        val radius: Double
-    )
+        val radius: Double,
+        val gpsToNetworkMonitorMaxDistanceMeters: Int = 0,
+        val gpsToNetworkAlertMinDistanceMeters: Int = 0,
+        val accuracyMultiplier: Float = 0f,
+        val accuracyMaximumMeters: Int = 0
+    ) {
+        val minLat: Double get() = south
+        val maxLat: Double get() = north
+        val minLon: Double get() = west
+        val maxLon: Double get() = east
+    }
 }
