@@ -1,9 +1,9 @@
 """Generate app/di/DaggerAppComponent.java from graph.json (parse.py) and the tree's sources."""
 import re, os, json, sys, collections
 sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
-from parse import ROOT, OUT_DIR, strip_comments, split_params, make_resolver, JAVA_LANG
+from parse import ROOT, OUT_DIR, strip_comments, split_params, make_resolver, JAVA_LANG, built
 G = json.load(open(os.path.join(OUT_DIR, 'graph.json')))
-OUT = ROOT + '/app/di/DaggerAppComponent.java'
+OUT = os.environ.get('DI_OUT') or ROOT + '/app/di/DaggerAppComponent.java'
 report = collections.defaultdict(list)
 
 # ---- choices among factories that give the same type (their qualifiers were stripped)
@@ -31,7 +31,7 @@ def src_of(fqn):
     for i in range(len(parts), 0, -1):
         p = os.path.join(ROOT, *parts[:i])
         for ext in ('.kt', '.java'):
-            if os.path.exists(p + ext):
+            if os.path.exists(p + ext) and built(p + ext):
                 return p + ext, parts[i:], '.'.join(parts[:i - 1])
     return None
 
@@ -148,7 +148,7 @@ for f in G['factories']:
 workers = []
 for dp, dn, fn in os.walk(ROOT):
     for n in fn:
-        if not n.endswith('.kt'): continue
+        if not n.endswith('.kt') or not built(os.path.join(dp, n)): continue
         s = open(os.path.join(dp, n)).read()
         if 'WorkerFactory' not in s: continue
         pkg = re.search(r'^package ([\w.]+)', s, re.M).group(1)
@@ -323,6 +323,7 @@ def kt_inject_fields(fqn, seen=None):
 targets = collections.OrderedDict()
 for a in G['android']:
     t = a['target']
+    if not src_of(t): continue
     targets.setdefault(t, {'iface': None, 'static': []})
     so = src_of(a['cls'])
     s = open(so[0]).read()
@@ -331,7 +332,7 @@ for a in G['android']:
 extra_injected = set(); injecting_bases = set()
 for dp, dn, fn in os.walk(ROOT):
     for n in fn:
-        if not (n.endswith('.kt') or n.endswith('.java')): continue
+        if not (n.endswith('.kt') or n.endswith('.java')) or not built(os.path.join(dp, n)): continue
         s = strip_comments(open(os.path.join(dp, n)).read())
         if re.search(r'\bAndroid(Support)?Injection\.inject\(this', s):
             pkg = re.search(r'^package ([\w.]+)', s, re.M).group(1)
@@ -556,6 +557,8 @@ w('    }')
 w('  }')
 w('}')
 open(OUT, 'w').write('\n'.join(out) + '\n')
+json.dump({k: dict(t=n['t'], factory=n.get('factory'), deps=n['deps']) for k, n in nodes.items() if n and n != 'PENDING'},
+          open(os.path.join(OUT_DIR, 'nodes.json'), 'w'), indent=0)
 rep = open(os.path.join(OUT_DIR, 'report.txt'), 'w')
 for k, v in report.items():
     rep.write('## %s (%d)\n' % (k, len(v)))

@@ -3,11 +3,20 @@ import re, os, glob, json
 ROOT = os.path.join(os.path.dirname(os.path.dirname(os.path.dirname(os.path.abspath(__file__)))), 'src', 'main', 'java')
 OUT_DIR = os.path.join(os.path.dirname(os.path.dirname(os.path.dirname(os.path.abspath(__file__)))), 'target', 'di')
 os.makedirs(OUT_DIR, exist_ok=True)
+PROJECT = os.path.dirname(os.path.dirname(os.path.dirname(ROOT)))
+def _read_list(path):
+    if not os.path.exists(path): return set()
+    return {os.path.join(PROJECT, l.split('\t')[0].strip()) for l in open(path) if l.strip() and not l.startswith('#')}
+# files that the build leaves out (tools/excluded.txt, tools/twins.txt) stand nowhere for the graph; the
+# component itself is written whatever the list says
+EXCLUDED = set() if os.environ.get('DI_ALL') else (_read_list(os.path.join(PROJECT, 'tools', 'excluded.txt')) | _read_list(os.path.join(PROJECT, 'tools', 'twins.txt'))) \
+    - {os.path.join(ROOT, 'app', 'di', 'DaggerAppComponent.java')}
+def built(path): return os.path.abspath(path) not in EXCLUDED
 JAVA_LANG = {'String','Object','Integer','Long','Boolean','Double','Float','Void','Class','Runnable','Iterable','Character','Byte','Short','Number','Thread'}
 
 def exists(fqn):
     p = os.path.join(ROOT, fqn.replace('.', '/'))
-    return os.path.exists(p + '.java') or os.path.exists(p + '.kt')
+    return any(os.path.exists(p + e) and built(p + e) for e in ('.java', '.kt'))
 
 def strip_comments(s):
     s = re.sub(r'/\*.*?\*/', '', s, flags=re.S)
@@ -54,6 +63,7 @@ def split_params(p):
 
 factories, injectors, android = [], [], []
 for f in sorted(glob.glob(ROOT + '/**/*.java', recursive=True)):
+    if not built(f): continue
     raw = open(f).read()
     s = strip_comments(raw)
     pm = re.search(r'^package ([\w.]+);', s, re.M)

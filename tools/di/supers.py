@@ -1,6 +1,6 @@
 """Index: type -> project classes that extend/implement it (direct), from Kotlin and Java declarations."""
 import re, os, collections, json
-from parse import ROOT, OUT_DIR, strip_comments, make_resolver
+from parse import ROOT, OUT_DIR, strip_comments, make_resolver, built
 def kt_res(s, pkg):
     imps = {}
     for m in re.finditer(r'^import ([\w.]+)(?: as (\w+))?', s, re.M):
@@ -16,6 +16,7 @@ def build():
     for dp, dn, fn in os.walk(ROOT):
         for n in fn:
             p = os.path.join(dp, n)
+            if not built(p): continue
             if n.endswith('.kt'):
                 s = strip_comments(open(p).read())
                 pkg = re.search(r'^package ([\w.]+)', s, re.M)

@@ -16,7 +16,7 @@ class SentryInitializer(
     private val deviceInfo: DeviceInfo
 ) {
 
-    fun init() {
+    fun start() {
         // Options are set inside the init callback, so the beforeSend hook is in place before the
         // first event.
         SentryAndroid.init(

@@ -27,40 +27,14 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private final Application application;
 
   private final app.di2.AppModule appModule;
-  private final app.di2.NetworkModule3 networkModule3;
   private final app.di2.NetworkModule2 networkModule2;
-  private final app.di2.InstanceBindings instanceBindings;
-  private final app.di2.RoomDatabaseModule roomDatabaseModule;
-  private final app.di2.NavigationBindingsModule navigationBindingsModule;
-  private final app.di2.GrpcModule grpcModule;
-  private final app.di2.OfflineModule offlineModule;
 
   private Provider dispatchingAndroidInjectorProvider;
   private Provider debugConfigProvider;
-  private Provider appLifecycleListenerProvider;
-  private Provider navigationDataSourceProvider;
-  private Provider compositeAnalyticsManagerProvider;
-  private Provider screenCallbacksProvider;
-  private Provider analyticsTrackerProvider;
   private Provider firebaseAnalyticsProvider;
   private Provider contextProvider;
   private Provider applicationProvider;
-  private Provider eventLoggerProvider;
   private Provider deviceInfoProvider;
-  private Provider appLifeCycleProviderProvider;
-  private Provider serviceUrlsProvider;
-  private Provider mapRepresentationsPreferencesProvider;
-  private Provider gsonProvider;
-  private Provider clientIdsProvider;
-  private Provider cachePolicyProvider;
-  private Provider analyticsManagerProvider;
-  private Provider navigationAnalyticsTrackerProvider;
-  private Provider analyticsVersionStoreProvider;
-  private Provider metrixTrackerProvider;
-  private Provider navigationAnalyticsLoggerProvider;
-  private Provider eventTrackerProvider;
-  private Provider firebaseAnalyticsTrackerProvider;
-  private Provider baladLoggerProvider;
   private Provider generalPreferencesProvider;
   private Provider sharedPreferencesProvider;
   private Provider requestConfigProvider;
@@ -73,462 +47,99 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider configurationProvider;
   private Provider mapWorkerFactoryProvider;
   private Provider mapProvider;
-  private Provider syncPendingSettingsWorkerFactoryProvider;
-  private Provider settingsStoreProvider;
   private Provider restrictionPreferencesProvider;
-  private Provider offlineSettingsPreferencesProvider;
-  private Provider themeSourceProvider;
-  private Provider dynamicLayersPreferencesProvider;
-  private Provider settingsApiProvider;
-  private Provider builderProvider;
-  private Provider builderProvider2;
-  private Provider httpLoggingInterceptorProvider;
-  private Provider stethoInterceptorProvider;
-  private Provider sessionInterceptorProvider;
-  private Provider tokenRefresherProvider;
-  private Provider userAccountDataSourceProvider;
-  private Provider progressInterceptorProvider;
-  private Provider downloadProgressTrackerProvider;
-  private Provider cacheInterceptorProvider;
-  private Provider sentryOkHttpInterceptorProvider;
-  private Provider iHubProvider;
-  private Provider urlTemplateBuilderProvider;
-  private Provider executorServiceProvider;
-  private Provider trustManagerFactoryProvider;
-  private Provider sSLContextProvider;
-  private Provider errorLoggerProvider;
-  private Provider pendingSettingsPreferencesProvider;
-  private Provider settingsConverterProvider;
-  private Provider navigationStatusProvider;
-  private Provider locationStateStoreProvider;
   private Provider storeDispatcherProvider;
   private Provider mapFeedbackStateProvider;
   private Provider gnssJammingDetectorStoreProvider;
-  private Provider logoutWorkerFactoryProvider;
-  private Provider checkBaladInstalledWorkerFactoryProvider;
-  private Provider syncFavoritePlacesWorkerFactoryProvider;
-  private Provider favoriteCategoryDaoProvider;
-  private Provider appDatabaseProvider;
-  private Provider savedPlaceRepositoryProvider;
-  private Provider savedPlacesRepositoryImplProvider;
-  private Provider dataErrorMapperProvider;
-  private Provider dispatcherProviderProvider;
-  private Provider savedPlacePresenterProvider;
-  private Provider searchRepositoryProvider;
-  private Provider searchRepositoryImplProvider;
-  private Provider placesApiProvider;
-  private Provider searchApiProvider;
-  private Provider legacyPlaceholderProvider;
-  private Provider searchResultApiProvider;
-  private Provider searchByUidApiProvider;
-  private Provider syncRepositoryProvider;
-  private Provider favoritesSyncRepositoryProvider;
-  private Provider favoritePlacesSyncProvider;
-  private Provider debouncedFavoritePlacesSyncerProvider;
-  private Provider locationsApiProvider;
-  private Provider notifyWorkerFactoryProvider;
-  private Provider logWorkerFactoryProvider;
-  private Provider eventLogListenerProvider;
-  private Provider eventLogUploaderProvider;
-  private Provider eventLogApiProvider;
-  private Provider eventLogApiImplProvider;
-  private Provider baladServiceStubProvider;
-  private Provider managedChannelProvider;
-  private Provider headersInterceptorProvider;
-  private Provider refreshTokenInterceptorProvider;
-  private Provider sentryInterceptorProvider;
-  private Provider appStateStoreProvider;
-  private Provider searchContractProvider;
-  private Provider searchSecondStageStateProvider;
-  private Provider cameraContractProvider;
-  private Provider locationSnapshotProvider;
-  private Provider navigationStoreProvider;
-  private Provider savedPlacesStoreProvider;
-  private Provider savedPlacesPresenterProvider;
-  private Provider routingResultSourceProvider;
-  private Provider navigationPresenterProvider;
-  private Provider restrictionSettingsProviderProvider;
-  private Provider settingsStoreProvider2;
-  private Provider poiDetailsSourceProvider;
-  private Provider poiPagePresenterProvider;
-  private Provider appConfigProviderProvider;
-  private Provider voiceConfigStoreProvider;
-  private Provider userAccountStoreProvider;
-  private Provider userAccountStore2Provider;
-  private Provider routeSourceProviderProvider;
-  private Provider offlineRoutingStoreProvider;
-  private Provider indoorDataProviderProvider;
-  private Provider indoorStoreProvider;
-  private Provider missingPlaceSourceProvider;
-  private Provider missingPlaceStoreProvider;
-  private Provider pickedLocationStateProvider;
-  private Provider mapFeedbackStoreProvider;
-  private Provider offlineContractProvider;
-  private Provider offlineDownloadStoreProvider;
-  private Provider layersContractProvider;
-  private Provider mapLayersStoreProvider;
-  private Provider contributionsStoreProvider;
-  private Provider contributeStoreProvider;
-  private Provider belviLinStateProvider;
-  private Provider belviLinStoreProvider;
-  private Provider userStateHolderProvider;
-  private Provider editProfileStoreProvider;
-  private Provider gnssJammingActionCreatorProvider;
-  private Provider okHttpClientProvider;
-  private Provider navigationPerformanceMonitorProvider;
-  private Provider monitoringSessionManagerProvider;
-  private Provider performanceLoggerProvider;
+  private Provider metrixTrackerProvider;
+  private Provider sentryInitializerProvider;
   private Provider signalStrengthListenerProvider;
-  private Provider savedPlacesSyncObserverProvider;
-  private Provider savedPlacesSyncActorProvider;
-  private Provider scopeProviderProvider;
+  private Provider favoriteCategoryDaoProvider;
+  private Provider favoriteCategoryDaoImplProvider;
+  private Provider roomDatabaseProvider;
+  private Provider appDatabaseProvider;
+  private Provider appDatabase_ImplProvider;
   private Provider factoryProvider;
-  private Provider dynamicActionHandlerProvider;
-  private Provider defaultDynamicActionHandlerProvider;
-  private Provider pagerImageAdapterProvider;
-  private Provider belviLinActorProvider;
-  private Provider distanceFormatterProvider;
-  private Provider ptAnalyticsManagerProvider;
-  private Provider liveLocationActionsProvider;
-  private Provider liveLocationApiProvider2;
-  private Provider liveLocationRepositoryImplProvider;
-  private Provider liveLocationApiProvider;
-  private Provider stateHolderProvider;
-  private Provider liveLocationStoreProvider;
-  private Provider airPollutionPresenterProvider;
-  private Provider airPollutionRepositoryProvider;
-  private Provider airPollutionRepositoryImplProvider;
-  private Provider airPollutionApiProvider;
-  private Provider appNavigationActionCreatorProvider;
-  private Provider networkMonitorProvider;
-  private Provider internetReceiverProvider;
-  private Provider locationStateReceiverProvider;
-  private Provider cameraActionCreatorProvider;
-  private Provider latLngEntityMapperProvider;
-  private Provider navigationRouteActorProvider;
-  private Provider navigationHistoryStoreProvider;
-  private Provider navigationHistoryRepositoryImplProvider;
-  private Provider navigationHistoryDaoProvider;
-  private Provider navigationHistoryMapperProvider;
-  private Provider locationApiProvider;
-  private Provider navigationProgressStateHolderProvider;
-  private Provider navigationProgressStoreProvider;
-  private Provider savedPlaceLookupRepositoryProvider;
-  private Provider performanceMonitorProvider;
-  private Provider performanceMetricSenderProvider;
-  private Provider performanceLoggerProvider2;
-  private Provider performanceLogsRepositoryImplProvider;
-  private Provider logStorageProvider;
-  private Provider grpcLogStorageProvider;
-  private Provider logServiceBlockingStubProvider;
-  private Provider performanceMetricsFactoryProvider;
-  private Provider mapboxMetricsSamplerProvider;
-  private Provider elapsedTimeSourceProvider;
-  private Provider cpuMetricsSamplerProvider;
-  private Provider permissionHandlerProvider;
-  private Provider picassoProvider;
-  private Provider appConfigActorProvider;
-  private Provider appConfigRepositoryProvider;
-  private Provider voiceRepositoryProvider;
-  private Provider appInfoApiProvider;
-  private Provider appMetaStubProvider;
-  private Provider offlineDatabaseProvider;
-  private Provider voiceConfigDaoProvider;
-  private Provider voiceConfigMapperProvider;
-  private Provider voiceFileStoreProvider;
-  private Provider pendingSettingsSyncProvider;
-  private Provider savedPlacesStoreProvider2;
-  private Provider savedPlacesListenerProvider;
-  private Provider styleAssetLoaderProvider;
-  private Provider fcmRegistrationApiProvider;
-  private Provider signedHttpClientProviderProvider;
-  private Provider advertisingIdProviderProvider;
-  private Provider firebaseMessagingProvider;
-  private Provider firebaseAppProvider;
-  private Provider notificationActionCreatorProvider;
-  private Provider notificationRepositoryProvider;
-  private Provider notificationRepositoryImplProvider;
-  private Provider suggestionDaoProvider;
-  private Provider notificationDataMapperProvider;
-  private Provider navigationMusicActorProvider;
-  private Provider speechRecognitionRepositoryProvider;
-  private Provider speechRecognitionRepositoryImplProvider;
-  private Provider navigationMusicSourceProvider;
-  private Provider navigationMusicRepositoryImplProvider;
-  private Provider navigationMusicApiProvider;
-  private Provider reportStateProviderProvider;
-  private Provider navigationMusicStoreProvider;
-  private Provider availabilityProviderProvider;
-  private Provider navigationConfigSourceProvider;
-  private Provider serviceLifecycleActorProvider;
-  private Provider lanraToActorProvider;
-  private Provider lanraToRepositoryProvider;
-  private Provider lanraToRepositoryImplProvider;
-  private Provider reportServiceProvider;
-  private Provider reportServiceGrpcProvider;
-  private Provider localizedTextProvider;
-  private Provider lanraToStateProviderProvider;
-  private Provider lanraToStoreProvider;
-  private Provider routeProgressSourceProvider;
-  private Provider routeProgressStoreProvider;
-  private Provider navigationStateActorProvider;
-  private Provider settingsInteractorProvider;
-  private Provider settingsRepositoryProvider;
-  private Provider settingsRepositoryImplProvider;
-  private Provider voiceManagerProvider;
-  private Provider userAccountRepositoryProvider;
-  private Provider authRepositoryImplProvider;
-  private Provider userPreferencesProvider;
-  private Provider gnssStatusMonitorProvider;
-  private Provider locationPublisherProvider;
-  private Provider locationLoggerProvider;
-  private Provider logLocationMapperProvider;
-  private Provider integerProviderProvider;
-  private Provider logLocationUploaderProvider;
-  private Provider logLocationCounterProvider;
-  private Provider logLocationRepositoryImplProvider;
-  private Provider locationLoggerProvider2;
-  private Provider grpcLocationLoggerProvider;
-  private Provider navigationEventActionsProvider;
-  private Provider screenStateActorProvider;
-  private Provider routeRepositoryProvider;
-  private Provider routingRepositoryImplProvider;
-  private Provider routingRepositoryProvider;
-  private Provider navigationApiProvider;
-  private Provider ptRouteApiProvider;
-  private Provider walkingRouteApiProvider;
-  private Provider feedbackApiProvider;
-  private Provider routeResultMapperProvider;
-  private Provider pointNavigationDetailMapperProvider;
-  private Provider warningQueueProvider;
-  private Provider impressionTrackerProvider;
-  private Provider actionRepositoryProvider;
-  private Provider impressionTrackerImplProvider;
-  private Provider rawUrlApiProvider;
-  private Provider jalnoMexActionCreatorProvider;
-  private Provider jalnoMexApiProvider2;
-  private Provider advertRepositoryImplProvider;
-  private Provider jalnoMexApiProvider;
-  private Provider advertContractProvider;
-  private Provider jalnoMexStoreProvider;
-  private Provider routingActionCreatorProvider;
-  private Provider errorMapperProvider;
   private Provider feedbackSubmitViewModelProvider;
   private Provider airPollutionContractProvider;
   private Provider airPollutionStoreProvider;
-  private Provider poiProductMenuActorProvider;
-  private Provider poiProductRepositoryProvider;
-  private Provider poiProductRepositoryImplProvider;
-  private Provider poiProductApiProvider;
-  private Provider baseRoutingPresenterProvider;
-  private Provider routeDataProviderProvider;
-  private Provider tempStateActionCreatorProvider;
-  private Provider discoverActorProvider;
-  private Provider bundleApiProvider;
-  private Provider searchRepositoryImpl2Provider;
-  private Provider bundleListApiProvider;
-  private Provider deepLinkRepositoryProvider;
-  private Provider deepLinkRepositoryImplProvider;
-  private Provider deepLinkApiProvider;
-  private Provider poiTripsLoaderProvider;
-  private Provider ptTripRepositoryProvider;
-  private Provider ptPoiRepositoryImplProvider;
-  private Provider ptAllTripsApiProvider;
-  private Provider onlineTaxiActionCreatorProvider;
-  private Provider taxiPlanGatewayProvider;
-  private Provider taxiPlanRepositoryProvider;
-  private Provider taxiPlansApiProvider;
-  private Provider updateAppViewModelProvider;
-  private Provider supportChatViewModelProvider2;
-  private Provider supportChatViewModelProvider;
-  private Provider addEditMissingPlaceActionCreatorProvider;
-  private Provider poiFacilitiesActorProvider;
-  private Provider searchBundleRepositoryProvider;
-  private Provider poiRepositoryImpl2Provider;
-  private Provider poiFacilitiesApiProvider;
-  private Provider searchTabApiProvider;
-  private Provider baladCoroutineApiImplProvider;
-  private Provider geoServiceCoroutineStubProvider;
+  private Provider downloadProgressTrackerProvider;
   private Provider alternativeRoutesReducerProvider;
-  private Provider navigationOffRouteRepositoryImplProvider;
-  private Provider navigationDirectionsApiProvider;
-  private Provider indoorCollectionRepositoryImplProvider;
-  private Provider indoorApiProvider;
-  private Provider suggestionRepositoryImplProvider;
-  private Provider suggestionApiProvider;
-  private Provider historyPlaceRepositoryProvider;
-  private Provider historyPlacesDaoProvider;
-  private Provider historyPlacesDaoImplProvider;
-  private Provider roomDatabaseProvider;
+  private Provider styleAssetLoaderProvider;
+  private Provider savedPlacesStoreProvider;
+  private Provider savedPlacesListenerProvider;
+  private Provider errorMapperProvider;
+  private Provider speechRecognitionRepositoryImplProvider;
+  private Provider notificationRepositoryImplProvider;
+  private Provider suggestionDaoProvider;
+  private Provider notificationDataDaoImplProvider;
+  private Provider notificationDataMapperProvider;
   private Provider snapshotRepositoryImplProvider;
   private Provider navigationSnapshotStoreProvider;
-  private Provider savedPlacesRepositoryImpl2Provider;
-  private Provider mapRepresentationsRepositoryProvider;
-  private Provider mapLayersApiProvider;
-  private Provider mapRepresentationsStoreProvider;
-  private Provider layerVisibilityStoreProvider;
-  private Provider offlineAreaDownloaderProvider;
-  private Provider offlineAreaApiProvider;
-  private Provider navigationAnalyticsManagerProvider;
-  private Provider offlineCollectionApiProvider;
-  private Provider notificationDataSourceProvider;
-  private Provider offlineAreaMapperProvider;
-  private Provider offlineManagerProvider;
-  private Provider communeRepositoryImplProvider;
-  private Provider baladCoroutineApiProvider;
-  private Provider communeMessageDaoProvider;
-  private Provider trendsRepositoryImplProvider;
-  private Provider trendApiProvider;
-  private Provider searchReviewRepositoryImplProvider;
   private Provider locationRepositoryImplProvider;
-  private Provider contributionsRepositoryImplProvider;
-  private Provider contributeApiProvider;
-  private Provider contributionsMapperProvider;
-  private Provider profileStoreProvider;
-  private Provider galleryRepositoryImplProvider;
-  private Provider galleryApiProvider;
-  private Provider poiSearchRepositoryImplProvider;
-  private Provider searchRepositoryImpl3Provider;
-  private Provider exploreRepositoryImplProvider;
-  private Provider exploreFeedApiProvider;
-  private Provider stopRepositoryImplProvider;
-  private Provider stopBundleListApiProvider;
-  private Provider publicPlaceCategoriesRepositoryImplProvider;
-  private Provider exploreApiProvider;
-  private Provider evriTraRepositoryImplProvider;
-  private Provider navigationStoriesApiProvider;
-  private Provider userProfileRepositoryProvider;
-  private Provider profileApiProvider;
+  private Provider navigationConfigSourceProvider;
+  private Provider baladLoggerProvider;
+  private Provider navigationHistoryDaoProvider;
+  private Provider navigationHistoryDaoImplProvider;
+  private Provider navigationHistoryMapperProvider;
   private Provider authStateAdapterProvider;
-  private Provider dashboardDeepLinkActionsProvider;
-  private Provider deepLinkParserProvider;
+  private Provider voiceFileStoreProvider;
+  private Provider headersInterceptorProvider;
   private Provider authHeaderInterceptorProvider;
   private Provider fasterRouteAlertActionCreatorProvider;
-  private Provider poiReviewsContractProvider;
-  private Provider poiReviewsStoreProvider;
-  private Provider alternativeRoutesStateHolderProvider;
-  private Provider apiServiceProvider;
-  private Provider galleryApiProvider2;
-  private Provider historyApiProvider;
-  private Provider navigationHistorySourceProvider;
-  private Provider suggestionOnAppOpenStoreProvider;
-  private Provider poiBundleStoreProvider;
-  private Provider poiBundleStateProvider;
-  private Provider savedPlaceSearchRepositoryProvider;
-  private Provider snapshotsContractProvider;
-  private Provider snapshotsStoreProvider;
-  private Provider stateOwnerProvider;
-  private Provider communeViewModelProvider;
-  private Provider iStateProviderProvider;
-  private Provider deepLinkStoreProvider;
-  private Provider suggestionStateProviderProvider;
-  private Provider poiImageUploadStoreProvider;
-  private Provider apiClientProvider;
-  private Provider communeApiProvider;
-  private Provider contributionsApiProvider;
-  private Provider parkingStateHolderProvider;
-  private Provider parkingReducerProvider;
-  private Provider tracingAdapterProvider;
-  private Provider productMenuStoreProvider;
-  private Provider productMenuStoreImplProvider;
+  private Provider elapsedTimeSourceProvider;
   private Provider deviceHeadersProvider;
-  private Provider exploreApiProvider2;
-  private Provider unitConverterProvider;
-  private Provider userProfileInteractorProvider;
-  private Provider offRouteStateHolderProvider;
-  private Provider navigationOffRouteReducerProvider;
-  private Provider publicPlaceCategoryRepositoryProvider;
-  private Provider navigationOffRouteRepositoryProvider;
-  private Provider navigationProgressTrackerProvider;
-  private Provider navigationEngineImplProvider;
-  private Provider navigationEngineProvider;
-  private Provider rerouteOnDemandSettingsProvider;
-  private Provider snappedLocationBuilderProvider;
-  private Provider routeProgressFactoryProvider;
+  private Provider firebaseAppProvider;
+  private Provider firebaseMessagingProvider;
+  private Provider clientIdsProvider;
   private Provider plainHeadersProvider;
-  private Provider indoorRepositoryProvider;
-  private Provider locationUpdateSourceProvider;
-  private Provider poiQuestionStateHolderProvider;
-  private Provider poiQuestionReducerProvider;
-  private Provider cacheProvider;
-  private Provider cacheImplProvider;
-  private Provider cameraConfigProvider;
-  private Provider offlineGraphDaoProvider;
-  private Provider navigationStoriesRepositoryProvider;
-  private Provider offlineAreaDownloadSourceProvider;
-  private Provider poiDetailsStateProvider;
-  private Provider poiImagesStoreProvider;
-  private Provider notificationsContractProvider;
-  private Provider notificationsStoreProvider;
-  private Provider zoomControllerProvider;
-  private Provider poiPhoneFeedbackStateProviderProvider;
-  private Provider poiPhoneFeedbackStoreProvider;
-  private Provider suggestionApiProvider2;
-  private Provider searchTrendApiProvider;
-  private Provider navigationStateProviderProvider;
-  private Provider poiFacilitiesStoreProvider;
-  private Provider routesApiProvider;
-  private Provider searchQuickAccessRepositoryProvider;
-  private Provider navigationApiProvider2;
-  private Provider snapshotRepositoryProvider;
-  private Provider storeStateHolderProvider;
-  private Provider exploreListingsReducerProvider;
-  private Provider publicPlaceCategoryStateProviderProvider;
-  private Provider publicPlaceCategoryStoreProvider;
-  private Provider reportStateProvider;
-  private Provider publicPlaceCategoriesStoreProvider;
-  private Provider routeStateProviderProvider;
-  private Provider exploreFeedStoreProvider;
-  private Provider poiListStateHolderProvider;
-  private Provider poiListReducerProvider;
-  private Provider poiExtraApiProvider;
-  private Provider stateProviderProvider;
-  private Provider navigationViewsStoreProvider;
-  private Provider evriTraStoreProvider;
-  private Provider navigationStoriesStoreProvider;
-  private Provider retrofitApiProvider;
-  private Provider pipStateProvider;
-  private Provider pipStoreProvider;
-  private Provider galleryStateProviderProvider;
-  private Provider galleryStoreProvider;
-  private Provider serviceAdapterProvider;
-  private Provider layerRepositoryProvider;
-  private Provider savedPlaceDataProvider;
-  private Provider savedPlaceRepositoryImplProvider;
-  private Provider savedPlaceStateProvider;
-  private Provider savedPlaceStoreProvider;
-  private Provider galleryActionCreatorProvider;
+  private Provider permissionHandlerProvider;
+  private Provider availabilityProviderProvider;
+  private Provider dispatcherProviderProvider;
+  private Provider integerProviderProvider;
+  private Provider eventTrackerProvider;
+  private Provider firebaseAnalyticsTrackerProvider;
+  private Provider analyticsVersionStoreProvider;
+  private Provider scopeProviderProvider;
+  private Provider localizedTextProvider;
+  private Provider sSLContextProvider;
+  private Provider trustManagerFactoryProvider;
+  private Provider errorLoggerProvider;
+  private Provider locationPublisherProvider;
   private Provider mapActionCreatorProvider;
+  private Provider logLocationMapperProvider;
+  private Provider contributionsMapperProvider;
+  private Provider legacyPlaceholderProvider;
+  private Provider offlineAreaMapperProvider;
+  private Provider pointNavigationDetailMapperProvider;
+  private Provider voiceConfigMapperProvider;
+  private Provider notificationActionCreatorProvider;
+  private Provider notificationRepositoryProvider;
   private Provider searchActionCreatorProvider;
-  private Provider searchActorProvider;
-  private Provider searchTabRepositoryProvider;
-  private Provider addImageInfoProvider;
-  private Provider addPlaceStoreProvider;
-  private Provider exploreSearchStoreProvider;
-  private Provider poiSearchStoreProvider;
-  private Provider routePreviewStoreProvider;
+  private Provider belviLinStoreProvider;
+  private Provider editProfileStoreProvider;
+  private Provider exploreFeedStoreProvider;
+  private Provider galleryStoreProvider;
+  private Provider jalnoMexStoreProvider;
+  private Provider mapFeedbackStoreProvider;
+  private Provider missingPlaceStoreProvider;
+  private Provider navigationProgressStoreProvider;
+  private Provider pipStoreProvider;
+  private Provider poiListReducerProvider;
+  private Provider poiQuestionReducerProvider;
+  private Provider productMenuStoreImplProvider;
+  private Provider publicPlaceCategoriesStoreProvider;
+  private Provider publicPlaceCategoryStoreProvider;
+  private Provider routeProgressStoreProvider;
+  private Provider navigationEventActionsProvider;
   private Provider navigationActionCreatorProvider;
-  private Provider restrictionNavigationPresenterProvider;
-  private Provider pointNavigationInfoActionProvider;
   private Provider routeSelectionPresenterProvider;
-  private Provider navigationHistoryRouteActionProvider;
-  private Provider startDirectRouteActionProvider;
-  private Provider routingActionPresenterProvider;
 
   private DaggerAppComponent(Builder builder) {
     this.application = builder.application;
     this.appModule = builder.appModule != null ? builder.appModule : new app.di2.AppModule();
-    this.networkModule3 = builder.networkModule3 != null ? builder.networkModule3 : new app.di2.NetworkModule3();
     this.networkModule2 = builder.networkModule2 != null ? builder.networkModule2 : new app.di2.NetworkModule2();
-    this.instanceBindings = builder.instanceBindings != null ? builder.instanceBindings : new app.di2.InstanceBindings();
-    this.roomDatabaseModule = builder.roomDatabaseModule != null ? builder.roomDatabaseModule : new app.di2.RoomDatabaseModule();
-    this.navigationBindingsModule = builder.navigationBindingsModule != null ? builder.navigationBindingsModule : new app.di2.NavigationBindingsModule();
-    this.grpcModule = builder.grpcModule != null ? builder.grpcModule : new app.di2.GrpcModule();
-    this.offlineModule = builder.offlineModule != null ? builder.offlineModule : new app.di2.OfflineModule();
     initialize0();
-    initialize1();
-    initialize2();
-    initialize3();
   }
 
   public static Builder builder() {
@@ -542,26 +153,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.contextProvider = DoubleCheck.provider(app.di2.ContextProviderFactory.create(appModule, applicationProvider));
     this.firebaseAnalyticsProvider = DoubleCheck.provider(app.di2.FirebaseAnalyticsFactory.create(appModule, contextProvider));
     this.deviceInfoProvider = DoubleCheck.provider(app.di2.ProvideDeviceInfoFactory.create(appModule, contextProvider));
-    this.appLifeCycleProviderProvider = DoubleCheck.provider(app.di2.ProvideAppLifecycleFactory.create(appModule, (Provider) () -> appLifecycleListenerProvider.get()));
-    this.gsonProvider = DoubleCheck.provider(app.di2.GsonFactory.create(networkModule3));
-    this.mapRepresentationsPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.MapRepresentationsPreferences((android.content.Context) contextProvider.get(), (com.google.gson.Gson) gsonProvider.get()));
-    this.serviceUrlsProvider = DoubleCheck.provider(app.di2.ProvideServiceUrlsFactory.create(appModule, mapRepresentationsPreferencesProvider));
-    this.clientIdsProvider = DoubleCheck.provider(app.di2.HttpClientFactory.create(appModule));
-    this.eventLoggerProvider = DoubleCheck.provider(app.di2.ProvideEventLoggerFactory.create(appModule, contextProvider, deviceInfoProvider, appLifeCycleProviderProvider, serviceUrlsProvider, clientIdsProvider));
-    this.cachePolicyProvider = DoubleCheck.provider((Provider) () -> new cache.CachePolicy((android.content.Context) contextProvider.get(), false, cache.RetentionPeriod.values()[0]));
-    this.analyticsTrackerProvider = DoubleCheck.provider((Provider) () -> new app.analytics.AnalyticsTracker((com.google.firebase.analytics.FirebaseAnalytics) firebaseAnalyticsProvider.get(), (app.eventlog.EventLogger) eventLoggerProvider.get(), (app.analytics.DeviceInfo) deviceInfoProvider.get(), (cache.CachePolicy) cachePolicyProvider.get()));
-    this.screenCallbacksProvider = DoubleCheck.provider(app.di2.MapperFactory3.create(appModule, analyticsTrackerProvider));
-    this.analyticsVersionStoreProvider = DoubleCheck.provider(app.di2.ProvideLocationRepositoryFactory.create(appModule, contextProvider));
-    this.metrixTrackerProvider = DoubleCheck.provider(app.di2.ConfigFactory2.create(appModule, contextProvider, deviceInfoProvider));
-    this.navigationAnalyticsLoggerProvider = DoubleCheck.provider(app.di2.ProvideRouteMapperFactory.create(appModule, analyticsTrackerProvider));
-    this.navigationAnalyticsTrackerProvider = DoubleCheck.provider((Provider) () -> new app.analytics.NavigationAnalyticsTracker((app.analytics.AnalyticsVersionStore) analyticsVersionStoreProvider.get(), (app.analytics.MetrixTracker) metrixTrackerProvider.get(), (app.core.ScreenCallbacks) screenCallbacksProvider.get(), (app.core.NavigationAnalyticsLogger) navigationAnalyticsLoggerProvider.get(), (app.analytics.DeviceInfo) deviceInfoProvider.get()));
-    this.analyticsManagerProvider = DoubleCheck.provider(app.di2.StoreFactory.create(appModule, navigationAnalyticsTrackerProvider));
-    this.firebaseAnalyticsTrackerProvider = DoubleCheck.provider((Provider) () -> new app.analytics.FirebaseAnalyticsTracker((com.google.firebase.analytics.FirebaseAnalytics) firebaseAnalyticsProvider.get()));
-    this.eventTrackerProvider = DoubleCheck.provider(app.di2.ProvideLocationDataFactory.create(appModule, firebaseAnalyticsTrackerProvider));
-    this.compositeAnalyticsManagerProvider = DoubleCheck.provider((Provider) () -> new app.analytics.CompositeAnalyticsManager((app.core.ScreenCallbacks) screenCallbacksProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get(), (app.core.EventTracker) eventTrackerProvider.get()));
-    this.navigationDataSourceProvider = DoubleCheck.provider(app.di2.ServiceProviderFactory.create(appModule, compositeAnalyticsManagerProvider));
-    this.baladLoggerProvider = DoubleCheck.provider((Provider) () -> new app.util.BaladLogger());
-    this.appLifecycleListenerProvider = DoubleCheck.provider((Provider) () -> new ir.obredex.infrastructure.AppLifecycleListener(navigationDataSourceProvider, (app.util.BaladLogger) baladLoggerProvider.get()));
     this.sharedPreferencesProvider = DoubleCheck.provider(app.di2.PreferencesFactory2.create(appModule, contextProvider));
     this.generalPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.GeneralPreferences((android.content.SharedPreferences) sharedPreferencesProvider.get()));
     this.sessionPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.SessionPreferences((android.content.SharedPreferences) sharedPreferencesProvider.get()));
@@ -571,459 +162,96 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.requestConfigProvider = sessionHeadersProvider;
     this.appLoggerProvider = DoubleCheck.provider(app.di2.ExecutorFactory.create(appModule));
     this.logSinkProvider = DoubleCheck.provider(new app.di2.LogSinkProviderFactory(appModule));
-    this.mapProvider = (Provider) () -> MapBuilder.newMapBuilder(6).put(ir.obredex.infrastructure.workmanager.SyncPendingSettingsWorker.class, syncPendingSettingsWorkerFactoryProvider).put(ir.obredex.infrastructure.workmanager.LogoutWorker.class, logoutWorkerFactoryProvider).put(ir.obredex.infrastructure.workmanager.CheckBaladInstalledWorker.class, checkBaladInstalledWorkerFactoryProvider).put(ir.obredex.infrastructure.workmanager.SyncFavoritePlacesWorker.class, syncFavoritePlacesWorkerFactoryProvider).put(ir.obredex.navigation.ui.story.NotifyWorker.class, notifyWorkerFactoryProvider).put(ir.obredex.events.worker.LogWorker.class, logWorkerFactoryProvider).build();
+    this.mapProvider = (Provider) () -> MapBuilder.newMapBuilder(0).build();
     this.mapWorkerFactoryProvider = (Provider) () -> new app.workers.MapWorkerFactory((java.util.Map<java.lang.Class<? extends androidx.work.ListenableWorker>,javax.inject.Provider<app.workers.WorkerFactory>>) mapProvider.get());
     this.configurationProvider = DoubleCheck.provider(new app.di2.WorkManagerProviderFactory(appModule, mapWorkerFactoryProvider));
     this.restrictionPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.RestrictionPreferences((android.content.Context) contextProvider.get()));
-    this.offlineSettingsPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.OfflineSettingsPreferences((android.content.SharedPreferences) sharedPreferencesProvider.get(), (com.google.gson.Gson) gsonProvider.get(), (app.util.AppLogger) appLoggerProvider.get()));
-    this.themeSourceProvider = DoubleCheck.provider((Provider) () -> new app.theme.ThemeSource((android.content.Context) contextProvider.get()));
-    this.dynamicLayersPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.DynamicLayersPreferences((android.content.Context) contextProvider.get()));
-    this.settingsStoreProvider = DoubleCheck.provider(app.device.SettingsStoreFactory.create(restrictionPreferencesProvider, offlineSettingsPreferencesProvider, themeSourceProvider, generalPreferencesProvider, dynamicLayersPreferencesProvider));
-    this.httpLoggingInterceptorProvider = DoubleCheck.provider(app.di2.LoggingInterceptorProviderFactory.create(networkModule3));
-    this.stethoInterceptorProvider = DoubleCheck.provider(app.di2.ProvideStethoInterceptorFactory.create(networkModule3));
-    this.userAccountDataSourceProvider = DoubleCheck.provider(app.di2.ProvideRouteServiceV2Factory.create(networkModule3, serviceUrlsProvider, (Provider) () -> builderProvider.get()));
-    this.tokenRefresherProvider = DoubleCheck.provider((Provider) () -> new api.TokenRefresher((api.SessionTokenStore) sessionTokenStoreProvider.get(), (api.UserAccountDataSource) userAccountDataSourceProvider.get()));
-    this.sessionInterceptorProvider = DoubleCheck.provider((Provider) () -> new app.http.tracing.SessionInterceptor((api.SessionTokenStore) sessionTokenStoreProvider.get(), (api.TokenRefresher) tokenRefresherProvider.get()));
+    this.storeDispatcherProvider = DoubleCheck.provider(app.di2.ThreadPoolFactory.create(appModule, appLoggerProvider));
+    this.gnssJammingDetectorStoreProvider = DoubleCheck.provider(app.store2.GnssJammingDetectorStoreFactory.create(debugConfigProvider, storeDispatcherProvider));
+    this.mapFeedbackStateProvider = gnssJammingDetectorStoreProvider;
+    this.metrixTrackerProvider = DoubleCheck.provider(app.di2.ConfigFactory2.create(appModule, contextProvider, deviceInfoProvider));
+    this.sentryInitializerProvider = DoubleCheck.provider((Provider) () -> new app.analytics.SentryInitializer((android.content.Context) contextProvider.get(), (app.preferences.GeneralPreferences) generalPreferencesProvider.get(), (app.analytics.DeviceInfo) deviceInfoProvider.get()));
+    this.signalStrengthListenerProvider = DoubleCheck.provider((Provider) () -> new app.maps.SignalStrengthListener());
+    this.appDatabase_ImplProvider = DoubleCheck.provider((Provider) () -> new ir.obredex.data.source.db.AppDatabase_Impl());
+    this.appDatabaseProvider = appDatabase_ImplProvider;
+    this.roomDatabaseProvider = appDatabaseProvider;
+    this.favoriteCategoryDaoImplProvider = DoubleCheck.provider((Provider) () -> new app.data.db.FavoriteCategoryDaoImpl((androidx.room.RoomDatabase) roomDatabaseProvider.get()));
+    this.favoriteCategoryDaoProvider = favoriteCategoryDaoImplProvider;
+    this.factoryProvider = (Provider) () -> new ViewModelProviderFactory(viewModels());
+    this.feedbackSubmitViewModelProvider = ir.obredex.presentation.routing.feedback.FeedbackSubmitViewModelFactory.create();
+    this.airPollutionStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.AirPollutionStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.airPollutionContractProvider = airPollutionStoreProvider;
     this.downloadProgressTrackerProvider = DoubleCheck.provider(api.DefaultSingletonFactory.create());
-    this.progressInterceptorProvider = DoubleCheck.provider((Provider) () -> new app.http.tracing.ProgressInterceptor((api.DownloadProgressTracker) downloadProgressTrackerProvider.get()));
-    this.cacheInterceptorProvider = DoubleCheck.provider(app.di2.ProvideLocationServiceFactory.create(networkModule3, contextProvider, cachePolicyProvider));
-    this.iHubProvider = DoubleCheck.provider((Provider) () -> io.sentry.HubAdapter.getInstance());
-    this.urlTemplateBuilderProvider = (Provider) () -> new app.http.tracing.UrlTemplateBuilder();
-    this.sentryOkHttpInterceptorProvider = DoubleCheck.provider((Provider) () -> new app.http.tracing.SentryOkHttpInterceptor((io.sentry.IHub) iHubProvider.get(), (app.http.tracing.UrlTemplateBuilder) urlTemplateBuilderProvider.get()));
-    this.executorServiceProvider = DoubleCheck.provider(app.di2.ExecutorProviderFactory.create(networkModule3));
+    this.alternativeRoutesReducerProvider = DoubleCheck.provider(app.appstate.ControllerFactory.create(storeDispatcherProvider));
+    this.styleAssetLoaderProvider = DoubleCheck.provider(app.assets.FileCacheFactory.create(contextProvider));
+    this.savedPlacesListenerProvider = DoubleCheck.provider(app.di2.SavedPlacesListenerProviderFactory.create(appModule, contextProvider));
+    this.savedPlacesStoreProvider = DoubleCheck.provider(app.assets.SavedPlacesStoreFactory.create(generalPreferencesProvider, savedPlacesListenerProvider, styleAssetLoaderProvider));
+    this.errorMapperProvider = DoubleCheck.provider(app.core.ErrorMapperFactory.getInstance());
+    this.speechRecognitionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ContextFactory.create(contextProvider));
+    this.notificationDataDaoImplProvider = DoubleCheck.provider((Provider) () -> new app.data.db.NotificationDataDaoImpl((androidx.room.RoomDatabase) roomDatabaseProvider.get()));
+    this.suggestionDaoProvider = notificationDataDaoImplProvider;
+    this.notificationDataMapperProvider = DoubleCheck.provider(app.mapper.NotificationDataMapperFactory.getInstance());
+    this.notificationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.DataSourceFactory.create(suggestionDaoProvider, notificationDataMapperProvider));
+    this.navigationSnapshotStoreProvider = DoubleCheck.provider(app.device.ContextStoreFactory.create(contextProvider));
+    this.snapshotRepositoryImplProvider = DoubleCheck.provider(app.data.repository.MapDataFactory.create(navigationSnapshotStoreProvider));
+    this.navigationConfigSourceProvider = DoubleCheck.provider(app.di2.LocalStoreFactory.create(appModule));
+    this.baladLoggerProvider = DoubleCheck.provider((Provider) () -> new app.util.BaladLogger());
+    this.locationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiMapperFactory.create(navigationConfigSourceProvider, baladLoggerProvider));
+    this.navigationHistoryDaoImplProvider = DoubleCheck.provider((Provider) () -> new app.data.db.NavigationHistoryDaoImpl((androidx.room.RoomDatabase) roomDatabaseProvider.get()));
+    this.navigationHistoryDaoProvider = navigationHistoryDaoImplProvider;
+    this.navigationHistoryMapperProvider = DoubleCheck.provider(app.mapper.NavigationHistoryMapperFactory.getInstance());
+    this.authStateAdapterProvider = app.data.repository.VoiceStoreFactory.create(sessionTokenStoreProvider);
+    this.voiceFileStoreProvider = DoubleCheck.provider(app.device.VoiceFileStoreFactory.create(contextProvider));
+    this.headersInterceptorProvider = DoubleCheck.provider(app.di.core.HandlerFactory.create(requestConfigProvider));
+    this.authHeaderInterceptorProvider = DoubleCheck.provider(app.di.core.HandlerRepoFactory.create(requestConfigProvider, sessionTokenStoreProvider));
+    this.fasterRouteAlertActionCreatorProvider = DoubleCheck.provider(app.di.provider.SingleProviderFactory.create(storeDispatcherProvider));
+    this.elapsedTimeSourceProvider = DoubleCheck.provider(app.di2.DataClientProvider.create(appModule));
+    this.deviceHeadersProvider = DoubleCheck.provider(app.di2.EventFactory.create(deviceInfoProvider));
+    this.firebaseAppProvider = DoubleCheck.provider(app.di2.FirebaseAppFactory2.create(appModule, contextProvider));
+    this.firebaseMessagingProvider = DoubleCheck.provider(app.di2.FirebaseMessagingFactory2.create(appModule, firebaseAppProvider));
+    this.clientIdsProvider = DoubleCheck.provider(app.di2.HttpClientFactory.create(appModule));
+    this.plainHeadersProvider = DoubleCheck.provider(app.di2.ParserFactory.create());
+    this.permissionHandlerProvider = DoubleCheck.provider(app.di2.PermissionHandlerProviderFactory.create(appModule));
+    this.availabilityProviderProvider = DoubleCheck.provider(app.di2.ProvideAvailabilityProviderFactory.create(appModule, contextProvider));
+    this.dispatcherProviderProvider = DoubleCheck.provider(app.di2.ProvideDispatcherProviderFactory.create(appModule));
+    this.integerProviderProvider = DoubleCheck.provider(app.di2.ProvideIntegerProviderFactory.create(appModule, signalStrengthListenerProvider));
+    this.firebaseAnalyticsTrackerProvider = DoubleCheck.provider((Provider) () -> new app.analytics.FirebaseAnalyticsTracker((com.google.firebase.analytics.FirebaseAnalytics) firebaseAnalyticsProvider.get()));
+    this.eventTrackerProvider = DoubleCheck.provider(app.di2.ProvideLocationDataFactory.create(appModule, firebaseAnalyticsTrackerProvider));
+    this.analyticsVersionStoreProvider = DoubleCheck.provider(app.di2.ProvideLocationRepositoryFactory.create(appModule, contextProvider));
+    this.scopeProviderProvider = DoubleCheck.provider(app.di2.ProvideScopeProviderFactory.create(appModule, dispatcherProviderProvider));
+    this.localizedTextProvider = DoubleCheck.provider(app.di2.SdkProvider.create(appModule, contextProvider));
     this.trustManagerFactoryProvider = app.di2.TrustManagerFactoryFactory.create(appModule, contextProvider);
     this.errorLoggerProvider = DoubleCheck.provider((Provider) () -> new app.util.ErrorLogger());
     this.sSLContextProvider = DoubleCheck.provider(app.di2.SslContextFactory.create(appModule, trustManagerFactoryProvider, errorLoggerProvider));
-    this.builderProvider2 = app.di2.HttpClientBuilderFactory.create(networkModule3, requestConfigProvider, httpLoggingInterceptorProvider, stethoInterceptorProvider, sessionInterceptorProvider, progressInterceptorProvider, cacheInterceptorProvider, sentryOkHttpInterceptorProvider, executorServiceProvider, trustManagerFactoryProvider, sSLContextProvider);
-    this.builderProvider = app.di2.ProvideRetrofitBuilderFactory.create(networkModule3, gsonProvider, builderProvider2);
-    this.settingsApiProvider = DoubleCheck.provider(app.di2.ProvideRouteServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.pendingSettingsPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.PendingSettingsPreferences((android.content.SharedPreferences) sharedPreferencesProvider.get()));
-    this.settingsConverterProvider = DoubleCheck.provider((Provider) () -> new app.store2.SettingsConverter());
-    this.storeDispatcherProvider = DoubleCheck.provider(app.di2.ThreadPoolFactory.create(appModule, appLoggerProvider));
-    this.gnssJammingDetectorStoreProvider = DoubleCheck.provider(app.store2.GnssJammingDetectorStoreFactory.create(debugConfigProvider, storeDispatcherProvider));
-    this.mapFeedbackStateProvider = DoubleCheck.provider(app.di2.ResolverFactory.create(instanceBindings, gnssJammingDetectorStoreProvider));
-    this.locationStateStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.LocationStateStore((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.store2.MapFeedbackState) mapFeedbackStateProvider.get()));
-    this.navigationStatusProvider = DoubleCheck.provider(app.di2.BindNavigationStatusFactory.create(instanceBindings, locationStateStoreProvider));
-    this.syncPendingSettingsWorkerFactoryProvider = (Provider) () -> new ir.obredex.infrastructure.workmanager.SyncPendingSettingsWorker.SyncPendingSettingsWorkerFactory((app.device.SettingsStore) settingsStoreProvider.get(), (api.SettingsApi) settingsApiProvider.get(), (app.preferences.PendingSettingsPreferences) pendingSettingsPreferencesProvider.get(), (app.store2.SettingsConverter) settingsConverterProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get());
-    this.logoutWorkerFactoryProvider = (Provider) () -> new ir.obredex.infrastructure.workmanager.LogoutWorker.LogoutWorkerFactory((api.UserAccountDataSource) userAccountDataSourceProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get());
-    this.checkBaladInstalledWorkerFactoryProvider = (Provider) () -> new ir.obredex.infrastructure.workmanager.CheckBaladInstalledWorker.CheckBaladInstalledWorkerFactory((app.core.NavigationDataSource) navigationDataSourceProvider.get());
-    this.appDatabaseProvider = DoubleCheck.provider(app.di2.ProvideAppDatabaseFactory.create(roomDatabaseModule, contextProvider));
-    this.favoriteCategoryDaoProvider = DoubleCheck.provider(app.di2.DatabaseDaoFactory3.create(roomDatabaseModule, appDatabaseProvider));
-    this.dataErrorMapperProvider = DoubleCheck.provider(app.mapper.GsonServiceFactory.create(gsonProvider));
-    this.dispatcherProviderProvider = DoubleCheck.provider(app.di2.ProvideDispatcherProviderFactory.create(appModule));
-    this.savedPlacesRepositoryImplProvider = DoubleCheck.provider(app.data.repository.LayerStoreFactory.create(favoriteCategoryDaoProvider, dataErrorMapperProvider, dispatcherProviderProvider));
-    this.savedPlaceRepositoryProvider = DoubleCheck.provider(app.di2.BindSavedPlaceRepositoryFactory.create(navigationBindingsModule, savedPlacesRepositoryImplProvider));
-    this.placesApiProvider = DoubleCheck.provider(app.di2.HandlerFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.searchApiProvider = DoubleCheck.provider(app.di2.SearchApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.legacyPlaceholderProvider = DoubleCheck.provider(app.mapper.LegacyPlaceholderFactory.getInstance());
-    this.searchResultApiProvider = DoubleCheck.provider(app.di2.SchedulerFactory2.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.searchByUidApiProvider = DoubleCheck.provider(app.di2.SearchByUidApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.searchRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SearchRepositoryImplFactory.create(placesApiProvider, searchApiProvider, favoriteCategoryDaoProvider, dataErrorMapperProvider, legacyPlaceholderProvider, searchResultApiProvider, searchByUidApiProvider));
-    this.searchRepositoryProvider = searchRepositoryImplProvider;
-    this.debouncedFavoritePlacesSyncerProvider = DoubleCheck.provider(api.DebouncedFavoritePlacesSyncerFactory.create());
-    this.favoritePlacesSyncProvider = DoubleCheck.provider(app.di2.UseCaseFactory.create(networkModule3, debouncedFavoritePlacesSyncerProvider));
-    this.favoritesSyncRepositoryProvider = DoubleCheck.provider(app.data.repository.PoiRepositoryFactoryB.create(favoriteCategoryDaoProvider, favoritePlacesSyncProvider, dispatcherProviderProvider, dataErrorMapperProvider));
-    this.syncRepositoryProvider = favoritesSyncRepositoryProvider;
-    this.savedPlacePresenterProvider = app.favorite.sync.SavedPlacePresenterFactory.create(storeDispatcherProvider, searchRepositoryProvider, savedPlaceRepositoryProvider, syncRepositoryProvider);
-    this.locationsApiProvider = DoubleCheck.provider(app.di2.ClientFactory3.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.syncFavoritePlacesWorkerFactoryProvider = (Provider) () -> new ir.obredex.infrastructure.workmanager.SyncFavoritePlacesWorker.SyncFavoritePlacesWorkerFactory((app.data.db.FavoriteCategoryDao) favoriteCategoryDaoProvider.get(), (app.core.SavedPlaceRepository) savedPlaceRepositoryProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (api.LocationsApi) locationsApiProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.util.BaladLogger) baladLoggerProvider.get(), (app.core.EventTracker) eventTrackerProvider.get());
-    this.notifyWorkerFactoryProvider = ir.obredex.navigation.ui.story.NotifyWorker_NotifyWorkerFactory_Factory.create(navigationDataSourceProvider);
-    this.headersInterceptorProvider = DoubleCheck.provider(app.di.core.HandlerFactory.create(requestConfigProvider));
-    this.refreshTokenInterceptorProvider = DoubleCheck.provider(app.di.core.RepoSourceFactory.create(sessionTokenStoreProvider, tokenRefresherProvider));
-    this.sentryInterceptorProvider = DoubleCheck.provider(app.di2.ChannelFactory.create(grpcModule));
-    this.managedChannelProvider = DoubleCheck.provider(app.di2.ServerChannelFactory.create(grpcModule, contextProvider, headersInterceptorProvider, refreshTokenInterceptorProvider, sentryInterceptorProvider, sSLContextProvider));
-    this.baladServiceStubProvider = DoubleCheck.provider(app.di2.ChannelOptionsFactory.create(grpcModule, managedChannelProvider));
-    this.eventLogApiImplProvider = DoubleCheck.provider(api.SettingsServiceFactory.create(baladServiceStubProvider));
-    this.eventLogApiProvider = DoubleCheck.provider(app.di2.EventLogApiProviderFactory.create(networkModule3, eventLogApiImplProvider));
-    this.eventLogUploaderProvider = DoubleCheck.provider(analytics2.RouteStateFactory.create(eventLogApiProvider));
-    this.eventLogListenerProvider = DoubleCheck.provider(app.di2.PlatformServiceFactory5.create(navigationBindingsModule, eventLogUploaderProvider));
-    this.logWorkerFactoryProvider = (Provider) () -> new ir.obredex.events.worker.LogWorker.LogWorkerFactory((app.core.EventLogListener) eventLogListenerProvider.get());
-    this.appStateStoreProvider = DoubleCheck.provider(app.di2.AppStateStoreProviderFactory.create(instanceBindings, storeDispatcherProvider, navigationDataSourceProvider, clientIdsProvider));
-    this.searchContractProvider = DoubleCheck.provider(app.di2.SearchContractProviderFactory.create(instanceBindings, storeDispatcherProvider, appStateStoreProvider, navigationDataSourceProvider));
-    this.searchSecondStageStateProvider = DoubleCheck.provider(app.di2.SearchSecondStageStateProviderFactory.create(instanceBindings, storeDispatcherProvider));
-    this.cameraContractProvider = DoubleCheck.provider(app.di2.RepositoryFactory7.create(instanceBindings, storeDispatcherProvider, appStateStoreProvider));
-    this.navigationStoreProvider = DoubleCheck.provider(app.store2.NavigationStoreFactory.create(storeDispatcherProvider, appStateStoreProvider, navigationDataSourceProvider));
-    this.locationSnapshotProvider = DoubleCheck.provider(app.di2.SourceProvider.create(instanceBindings, navigationStoreProvider));
-    this.savedPlacesPresenterProvider = app.store2.SavedPlacesPresenterFactory.create(storeDispatcherProvider, appStateStoreProvider, navigationDataSourceProvider, baladLoggerProvider);
-    this.savedPlacesStoreProvider = DoubleCheck.provider(app.di2.ResultFactory.create(instanceBindings, savedPlacesPresenterProvider));
-    this.navigationPresenterProvider = (Provider) () -> new app.store2.NavigationPresenter((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
-    this.routingResultSourceProvider = navigationPresenterProvider;
-    this.settingsStoreProvider2 = DoubleCheck.provider((Provider) () -> new app.store2.SettingsStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.restrictionSettingsProviderProvider = DoubleCheck.provider(app.di2.UseCaseFactory2.create(instanceBindings, settingsStoreProvider2));
-    this.poiPagePresenterProvider = app.store2.PoiPagePresenterFactory.create(storeDispatcherProvider, navigationDataSourceProvider);
-    this.poiDetailsSourceProvider = DoubleCheck.provider(app.di2.ChartFactory.create(instanceBindings, poiPagePresenterProvider));
-    this.voiceConfigStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.VoiceConfigStore((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
-    this.appConfigProviderProvider = DoubleCheck.provider(app.di2.AppConfigProviderFactory.create(instanceBindings, voiceConfigStoreProvider));
-    this.userAccountStore2Provider = DoubleCheck.provider((Provider) () -> new app.store2.UserAccountStore2((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
-    this.userAccountStoreProvider = DoubleCheck.provider(app.di2.BindUserAccountStoreFactory.create(instanceBindings, userAccountStore2Provider));
-  }
-
-  private void initialize1() {
-    this.offlineRoutingStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.OfflineRoutingStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.routeSourceProviderProvider = DoubleCheck.provider(app.di2.ProvideRouteStateFactory.create(instanceBindings, offlineRoutingStoreProvider));
-    this.indoorStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.IndoorStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.indoorDataProviderProvider = DoubleCheck.provider(app.di2.ProvideIndoorDataProviderFactory.create(instanceBindings, indoorStoreProvider));
-    this.missingPlaceStoreProvider = DoubleCheck.provider(app.store2.MissingPlaceStoreFactory.create(storeDispatcherProvider));
-    this.missingPlaceSourceProvider = DoubleCheck.provider(app.di2.MissingPlaceSourceProviderFactory.create(instanceBindings, missingPlaceStoreProvider));
-    this.mapFeedbackStoreProvider = DoubleCheck.provider(app.store2.MapFeedbackStoreFactory.create(storeDispatcherProvider));
-    this.pickedLocationStateProvider = DoubleCheck.provider(app.di2.ConfigFactory.create(instanceBindings, mapFeedbackStoreProvider));
-    this.offlineDownloadStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.OfflineDownloadStore((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
-    this.offlineContractProvider = DoubleCheck.provider(app.di2.ProvideQueryResultListFactory.create(instanceBindings, offlineDownloadStoreProvider));
-    this.mapLayersStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.MapLayersStore((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get()));
-    this.layersContractProvider = DoubleCheck.provider(app.di2.ProvideLayersContractFactory.create(instanceBindings, mapLayersStoreProvider));
-    this.contributeStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.ContributeStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.contributionsStoreProvider = DoubleCheck.provider(app.di2.BindContributionsStoreFactory.create(instanceBindings, contributeStoreProvider));
-    this.belviLinStoreProvider = DoubleCheck.provider(app.store2.BelviLinStoreFactory.create(storeDispatcherProvider));
-    this.belviLinStateProvider = DoubleCheck.provider(app.di2.ScheduleFactory.create(instanceBindings, belviLinStoreProvider));
-    this.editProfileStoreProvider = DoubleCheck.provider(app.store2.EditProfileStoreFactory.create(storeDispatcherProvider));
-    this.userStateHolderProvider = DoubleCheck.provider(app.di2.LocaleFactory.create(instanceBindings, editProfileStoreProvider));
-    this.gnssJammingActionCreatorProvider = DoubleCheck.provider(app.factory.LocationTrackerFactory.create(storeDispatcherProvider, mapFeedbackStateProvider, navigationDataSourceProvider));
-    this.okHttpClientProvider = DoubleCheck.provider(app.di2.OkHttpClientFactory4.create(networkModule3, builderProvider2));
-    this.performanceLoggerProvider = DoubleCheck.provider(app.di2.AnalyticsFactory.create(appModule, contextProvider, deviceInfoProvider, appLifeCycleProviderProvider, serviceUrlsProvider, clientIdsProvider));
-    this.monitoringSessionManagerProvider = DoubleCheck.provider((Provider) () -> new app.analytics.MonitoringSessionManager((performance.PerformanceLogger) performanceLoggerProvider.get()));
-    this.navigationPerformanceMonitorProvider = DoubleCheck.provider(app.di2.ViewModelFactory.create(appModule, monitoringSessionManagerProvider));
-    this.signalStrengthListenerProvider = DoubleCheck.provider((Provider) () -> new app.maps.SignalStrengthListener());
-    this.scopeProviderProvider = DoubleCheck.provider(app.di2.ProvideScopeProviderFactory.create(appModule, dispatcherProviderProvider));
-    this.savedPlacesSyncActorProvider = DoubleCheck.provider(app.favorite.sync.SavedPlaceSelectionFactory.create(storeDispatcherProvider, syncRepositoryProvider, scopeProviderProvider));
-    this.savedPlacesSyncObserverProvider = DoubleCheck.provider((Provider) () -> new app.workers.SavedPlacesSyncObserver((app.favorite.sync.SavedPlacesSyncActor) savedPlacesSyncActorProvider.get(), (android.content.Context) contextProvider.get()));
-    this.factoryProvider = (Provider) () -> new ViewModelProviderFactory(viewModels());
-    this.defaultDynamicActionHandlerProvider = DoubleCheck.provider((Provider) () -> new app.mapui.DefaultDynamicActionHandler());
-    this.dynamicActionHandlerProvider = DoubleCheck.provider((Provider) () -> app.di2.BindDynamicActionHandlerFactory.provide(appModule, (app.mapui.DefaultDynamicActionHandler) defaultDynamicActionHandlerProvider.get()));
-    this.pagerImageAdapterProvider = (Provider) () -> new app.adapter.PagerImageAdapter();
-    this.belviLinActorProvider = DoubleCheck.provider((Provider) () -> new belvilin.BelviLinActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.distanceFormatterProvider = DoubleCheck.provider(app.di2.ProvideDistanceFormatterFactory.create(offlineModule, contextProvider));
-    this.ptAnalyticsManagerProvider = DoubleCheck.provider(app.di2.ProvidePtAnalyticsManagerFactory.create(appModule, navigationDataSourceProvider));
-    this.liveLocationApiProvider = DoubleCheck.provider(app.di2.LiveLocationApiProviderFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.liveLocationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ConfigStoreFactory.create(liveLocationApiProvider, dataErrorMapperProvider));
-    this.liveLocationApiProvider2 = DoubleCheck.provider(app.di2.PlatformServiceFactory3.create(navigationBindingsModule, liveLocationRepositoryImplProvider));
-    this.liveLocationActionsProvider = DoubleCheck.provider((Provider) () -> new livelocation.LiveLocationActions((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.LiveLocationApi) liveLocationApiProvider2.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
-    this.liveLocationStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.LiveLocationStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.stateHolderProvider = DoubleCheck.provider(app.di2.ProvideStateHolderFactory.create(instanceBindings, liveLocationStoreProvider));
-    this.airPollutionApiProvider = DoubleCheck.provider(app.di2.ServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.airPollutionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RouteSearchFactory.create(airPollutionApiProvider, dataErrorMapperProvider));
-    this.airPollutionRepositoryProvider = DoubleCheck.provider(app.di2.NavigationBindingFactory2.create(navigationBindingsModule, airPollutionRepositoryImplProvider));
-    this.airPollutionPresenterProvider = (Provider) () -> new map.airpollution.AirPollutionPresenter((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.AirPollutionRepository) airPollutionRepositoryProvider.get());
-    this.appNavigationActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.navigation.AppNavigationActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.internetReceiverProvider = DoubleCheck.provider((Provider) () -> new app.maps.InternetReceiver((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.locationStateReceiverProvider = DoubleCheck.provider((Provider) () -> new app.maps.LocationStateReceiver((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.networkMonitorProvider = DoubleCheck.provider((Provider) () -> new app.maps.NetworkMonitor((app.maps.InternetReceiver) internetReceiverProvider.get(), (app.maps.LocationStateReceiver) locationStateReceiverProvider.get(), (android.content.Context) contextProvider.get()));
-    this.cameraActionCreatorProvider = DoubleCheck.provider((Provider) () -> new camera.CameraActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.latLngEntityMapperProvider = DoubleCheck.provider((Provider) () -> new app.contribute3.LatLngEntityMapper());
-    this.navigationHistoryDaoProvider = DoubleCheck.provider(app.di2.ProvideFavoritePlaceRepositoryFactory.create(roomDatabaseModule, appDatabaseProvider));
-    this.navigationHistoryMapperProvider = DoubleCheck.provider(app.mapper.NavigationHistoryMapperFactory.getInstance());
-    this.locationApiProvider = DoubleCheck.provider(app.di2.ApiServiceFactory2.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.navigationHistoryRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SessionRepositoryFactory.create(navigationHistoryDaoProvider, navigationHistoryMapperProvider, locationApiProvider));
-    this.navigationHistoryStoreProvider = DoubleCheck.provider(app.di2.RepositoryFactory4.create(navigationBindingsModule, navigationHistoryRepositoryImplProvider));
-    this.navigationProgressStoreProvider = DoubleCheck.provider(app.store2.NavigationProgressStoreFactory.create(storeDispatcherProvider));
-    this.navigationProgressStateHolderProvider = DoubleCheck.provider(app.di2.PresenterFactory.create(instanceBindings, navigationProgressStoreProvider));
-    this.savedPlaceLookupRepositoryProvider = DoubleCheck.provider(app.di2.ProvideSavedPlaceLookupRepositoryFactory.create(navigationBindingsModule, savedPlacesRepositoryImplProvider));
-    this.navigationRouteActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationRouteActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get(), (app.core.NavigationHistoryStore) navigationHistoryStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get(), (app.core.SavedPlaceLookupRepository) savedPlaceLookupRepositoryProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.maps.ClientIds) clientIdsProvider.get()));
-    this.logServiceBlockingStubProvider = DoubleCheck.provider(app.di2.GrpcChannelFactory.create(grpcModule, managedChannelProvider));
-    this.grpcLogStorageProvider = DoubleCheck.provider((Provider) () -> new api.GrpcLogStorage((logs.LogServiceGrpc.LogServiceBlockingStub) logServiceBlockingStubProvider.get()));
-    this.logStorageProvider = DoubleCheck.provider(app.di2.ApiFactory.create(networkModule3, grpcLogStorageProvider));
-    this.performanceLogsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PlacesStoreFactory.create(logStorageProvider));
-    this.performanceLoggerProvider2 = DoubleCheck.provider(app.di2.RemoteServiceProvider.create(navigationBindingsModule, performanceLogsRepositoryImplProvider));
-    this.performanceMetricsFactoryProvider = (Provider) () -> new performance.metrics.PerformanceMetricsFactory((api.RequestConfig) requestConfigProvider.get(), (app.maps.ClientIds) clientIdsProvider.get());
-    this.performanceMetricSenderProvider = DoubleCheck.provider((Provider) () -> new metrics.PerformanceMetricSender((app.core.PerformanceLogger) performanceLoggerProvider2.get(), (performance.metrics.PerformanceMetricsFactory) performanceMetricsFactoryProvider.get()));
-    this.elapsedTimeSourceProvider = DoubleCheck.provider(app.di2.DataClientProvider.create(appModule));
-    this.mapboxMetricsSamplerProvider = DoubleCheck.provider((Provider) () -> new app.metrics.MapboxMetricsSampler((performance.metrics.PerformanceMetricsFactory) performanceMetricsFactoryProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get()));
-    this.cpuMetricsSamplerProvider = DoubleCheck.provider((Provider) () -> new app.metrics.CpuMetricsSampler((performance.metrics.PerformanceMetricsFactory) performanceMetricsFactoryProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get()));
-    this.performanceMonitorProvider = DoubleCheck.provider((Provider) () -> new ir.obredex.infrastructure.performancemetrics.PerformanceMonitor((metrics.PerformanceMetricSender) performanceMetricSenderProvider.get(), (app.util.BaladLogger) baladLoggerProvider.get(), (app.metrics.MapboxMetricsSampler) mapboxMetricsSamplerProvider.get(), (app.metrics.CpuMetricsSampler) cpuMetricsSamplerProvider.get()));
-    this.permissionHandlerProvider = DoubleCheck.provider(app.di2.PermissionHandlerProviderFactory.create(appModule));
-    this.picassoProvider = DoubleCheck.provider(app.di2.PicassoFactory.create(networkModule3, contextProvider, okHttpClientProvider));
-    this.appMetaStubProvider = DoubleCheck.provider(app.di2.GrpcStubFactory.create(grpcModule, managedChannelProvider));
-    this.appInfoApiProvider = DoubleCheck.provider(app.di2.ClientFactory.create(grpcModule, serviceUrlsProvider, builderProvider, appMetaStubProvider));
-    this.offlineDatabaseProvider = DoubleCheck.provider(app.data.db.OfflineDatabaseFactory.create(contextProvider, serviceUrlsProvider));
-    this.voiceConfigDaoProvider = DoubleCheck.provider(app.di2.DatabaseDaoFactory4.create(roomDatabaseModule, appDatabaseProvider));
-    this.voiceConfigMapperProvider = DoubleCheck.provider(app.mapper.VoiceConfigMapperFactory.getInstance());
-    this.voiceFileStoreProvider = DoubleCheck.provider(app.device.VoiceFileStoreFactory.create(contextProvider));
-    this.pendingSettingsSyncProvider = DoubleCheck.provider(app.di2.SessionFactory2.create(networkModule3));
-    this.savedPlacesListenerProvider = DoubleCheck.provider(app.di2.SavedPlacesListenerProviderFactory.create(appModule, contextProvider));
-    this.styleAssetLoaderProvider = DoubleCheck.provider(app.assets.FileCacheFactory.create(contextProvider));
-    this.savedPlacesStoreProvider2 = DoubleCheck.provider(app.assets.SavedPlacesStoreFactory.create(generalPreferencesProvider, savedPlacesListenerProvider, styleAssetLoaderProvider));
-    this.fcmRegistrationApiProvider = DoubleCheck.provider(app.di2.PlaceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.signedHttpClientProviderProvider = DoubleCheck.provider(app.support.HttpClientFactory.create(contextProvider, requestConfigProvider, executorServiceProvider, builderProvider2));
-    this.advertisingIdProviderProvider = DoubleCheck.provider((Provider) () -> new app.device.AdvertisingIdProvider((android.content.Context) contextProvider.get()));
-    this.voiceRepositoryProvider = DoubleCheck.provider(app.data.repository.VoiceRepositoryFactory.create(appInfoApiProvider, offlineDatabaseProvider, voiceConfigDaoProvider, voiceConfigMapperProvider, voiceFileStoreProvider, generalPreferencesProvider, dataErrorMapperProvider, settingsStoreProvider, pendingSettingsPreferencesProvider, pendingSettingsSyncProvider, sessionTokenStoreProvider, savedPlacesStoreProvider2, fcmRegistrationApiProvider, signedHttpClientProviderProvider, serviceUrlsProvider, advertisingIdProviderProvider, errorLoggerProvider));
-    this.appConfigRepositoryProvider = DoubleCheck.provider(app.di2.NavigationBindingFactory3.create(navigationBindingsModule, voiceRepositoryProvider));
-    this.appConfigActorProvider = DoubleCheck.provider((Provider) () -> new config.AppConfigActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.AppConfigRepository) appConfigRepositoryProvider.get()));
-    this.firebaseAppProvider = DoubleCheck.provider(app.di2.FirebaseAppFactory2.create(appModule, contextProvider));
-    this.firebaseMessagingProvider = DoubleCheck.provider(app.di2.FirebaseMessagingFactory2.create(appModule, firebaseAppProvider));
-    this.suggestionDaoProvider = DoubleCheck.provider(app.di2.DatabaseDaoFactory.create(roomDatabaseModule, appDatabaseProvider));
-    this.notificationDataMapperProvider = DoubleCheck.provider(app.mapper.NotificationDataMapperFactory.getInstance());
-    this.notificationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.DataSourceFactory.create(suggestionDaoProvider, notificationDataMapperProvider));
-    this.notificationRepositoryProvider = DoubleCheck.provider(app.di2.ProvideNotificationRepositoryFactory.create(navigationBindingsModule, notificationRepositoryImplProvider));
-    this.notificationActionCreatorProvider = DoubleCheck.provider(app.notifications.actions.RequestProviderFactory.create(storeDispatcherProvider, notificationRepositoryProvider));
-    this.speechRecognitionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ContextFactory.create(contextProvider));
-    this.speechRecognitionRepositoryProvider = speechRecognitionRepositoryImplProvider;
-    this.navigationMusicApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationMusicApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.navigationMusicRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PreferenceStoreFactory.create(navigationMusicApiProvider));
-    this.navigationMusicSourceProvider = DoubleCheck.provider(app.di2.SessionFactory.create(navigationBindingsModule, navigationMusicRepositoryImplProvider));
-    this.navigationMusicActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationMusicActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (ir.obredex.domain.SpeechRecognitionRepository) speechRecognitionRepositoryProvider.get(), (app.core.NavigationMusicSource) navigationMusicSourceProvider.get()));
-    this.navigationMusicStoreProvider = DoubleCheck.provider(app.store2.NavigationMusicStoreFactory.create(storeDispatcherProvider, navigationDataSourceProvider));
-    this.reportStateProviderProvider = DoubleCheck.provider(app.di2.DataSourceFactory.create(instanceBindings, navigationMusicStoreProvider));
-    this.availabilityProviderProvider = DoubleCheck.provider(app.di2.ProvideAvailabilityProviderFactory.create(appModule, contextProvider));
-    this.navigationConfigSourceProvider = DoubleCheck.provider(app.di2.LocalStoreFactory.create(appModule));
-    this.serviceLifecycleActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.ServiceLifecycleActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.reportServiceGrpcProvider = DoubleCheck.provider((Provider) () -> new api.ReportServiceGrpc((app.protocols.geo.BaladServiceGrpc.BaladServiceStub) baladServiceStubProvider.get()));
-    this.reportServiceProvider = DoubleCheck.provider(app.di2.ProvideReportServiceFactory.create(networkModule3, reportServiceGrpcProvider));
-    this.localizedTextProvider = DoubleCheck.provider(app.di2.SdkProvider.create(appModule, contextProvider));
-    this.lanraToRepositoryImplProvider = DoubleCheck.provider(app.data.repository.VoiceSyncFactory.create(reportServiceProvider, dispatcherProviderProvider, dataErrorMapperProvider, serviceUrlsProvider, localizedTextProvider));
-    this.lanraToRepositoryProvider = DoubleCheck.provider(app.di2.LanraToRepositoryProviderFactory.create(navigationBindingsModule, lanraToRepositoryImplProvider));
-    this.lanraToStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.LanraToStore((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get()));
-    this.lanraToStateProviderProvider = DoubleCheck.provider(app.di2.FormatterFactory.create(instanceBindings, lanraToStoreProvider));
-    this.routeProgressStoreProvider = DoubleCheck.provider(app.store2.RouteProgressStoreFactory.create(storeDispatcherProvider));
-    this.routeProgressSourceProvider = DoubleCheck.provider(app.di2.RepositoryFactory3.create(instanceBindings, routeProgressStoreProvider));
-    this.lanraToActorProvider = DoubleCheck.provider((Provider) () -> new navigation.report.LanraToActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.LanraToRepository) lanraToRepositoryProvider.get(), (app.store2.LanraToStateProvider) lanraToStateProviderProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.core.NavigationConfigSource) navigationConfigSourceProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.RouteProgressSource) routeProgressSourceProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get()));
-    this.navigationStateActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationStateActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get()));
-    this.settingsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SettingsRepositoryFactory.create(settingsStoreProvider, settingsApiProvider, pendingSettingsPreferencesProvider, sessionTokenStoreProvider, dataErrorMapperProvider, pendingSettingsSyncProvider));
-    this.settingsRepositoryProvider = settingsRepositoryImplProvider;
-    this.voiceManagerProvider = DoubleCheck.provider((Provider) () -> new app.voice.VoiceManager((app.preferences.GeneralPreferences) generalPreferencesProvider.get()));
-  }
-
-  private void initialize2() {
-    this.userPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.UserPreferences((android.content.SharedPreferences) sharedPreferencesProvider.get(), (com.google.gson.Gson) gsonProvider.get()));
-    this.authRepositoryImplProvider = DoubleCheck.provider(app.data.repository.AuthRepositoryImplFactory.create(userAccountDataSourceProvider, dataErrorMapperProvider, userPreferencesProvider, sessionTokenStoreProvider, pendingSettingsPreferencesProvider, deviceInfoProvider));
-    this.userAccountRepositoryProvider = DoubleCheck.provider(app.di2.ProvideRouteOptionsFactory.create(navigationBindingsModule, authRepositoryImplProvider));
-    this.settingsInteractorProvider = DoubleCheck.provider(app.offline.SettingsInteractorFactory.create(storeDispatcherProvider, settingsRepositoryProvider, voiceManagerProvider, userAccountRepositoryProvider, settingsConverterProvider));
     this.locationPublisherProvider = DoubleCheck.provider(app.factory.LocationPublisherFactory.create(storeDispatcherProvider));
-    this.gnssStatusMonitorProvider = DoubleCheck.provider((Provider) () -> new app.maps.GnssStatusMonitor((android.content.Context) contextProvider.get(), (app.factory.LocationPublisher) locationPublisherProvider.get()));
-    this.integerProviderProvider = DoubleCheck.provider(app.di2.ProvideIntegerProviderFactory.create(appModule, signalStrengthListenerProvider));
-    this.logLocationMapperProvider = DoubleCheck.provider(app.mapper.ContextDependentFactory.create(contextProvider, requestConfigProvider, integerProviderProvider));
-    this.grpcLocationLoggerProvider = DoubleCheck.provider((Provider) () -> new api.GrpcLocationLogger((app.protocols.geo.BaladServiceGrpc.BaladServiceStub) baladServiceStubProvider.get()));
-    this.locationLoggerProvider2 = DoubleCheck.provider(app.di2.ApiFactory2.create(networkModule3, grpcLocationLoggerProvider));
-    this.logLocationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiSessionFactory.create(locationLoggerProvider2, logLocationMapperProvider));
-    this.logLocationCounterProvider = DoubleCheck.provider(app.di2.ResponseFactory.create(navigationBindingsModule, logLocationRepositoryImplProvider));
-    this.logLocationUploaderProvider = DoubleCheck.provider((Provider) () -> new app.location.log.LogLocationUploader((app.core.LogLocationCounter) logLocationCounterProvider.get()));
-    this.locationLoggerProvider = DoubleCheck.provider((Provider) () -> new app.location.log.LocationLogger((app.mapper.LogLocationMapper) logLocationMapperProvider.get(), (app.location.log.LogLocationUploader) logLocationUploaderProvider.get()));
-    this.navigationEventActionsProvider = DoubleCheck.provider(navigation.MapActionCreatorFactory.create(storeDispatcherProvider));
-    this.screenStateActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.ScreenStateActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get()));
-    this.navigationApiProvider = DoubleCheck.provider(app.di2.NavigationApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.ptRouteApiProvider = DoubleCheck.provider(app.di2.ProvidePtRouteApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.walkingRouteApiProvider = DoubleCheck.provider(app.di2.SettingsFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.feedbackApiProvider = DoubleCheck.provider(app.di2.ProvideFeedbackApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.routingRepositoryProvider = DoubleCheck.provider(api.RoutingRepositoryFactory.create(contextProvider, okHttpClientProvider, navigationApiProvider, ptRouteApiProvider, walkingRouteApiProvider, dataErrorMapperProvider, appInfoApiProvider, feedbackApiProvider, serviceUrlsProvider));
-    this.routeResultMapperProvider = DoubleCheck.provider(app.mapper.RouteResultMapperFactory.getInstance());
-    this.pointNavigationDetailMapperProvider = DoubleCheck.provider(app.mapper.PointNavigationDetailMapperFactory.getInstance());
-    this.routingRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RoutingRepositoryFactory.create(routingRepositoryProvider, routeResultMapperProvider, dataErrorMapperProvider, pointNavigationDetailMapperProvider, generalPreferencesProvider, navigationDataSourceProvider, navigationPerformanceMonitorProvider, navigationStatusProvider, favoriteCategoryDaoProvider));
-    this.routeRepositoryProvider = DoubleCheck.provider(app.di2.ObserverFactory.create(navigationBindingsModule, routingRepositoryImplProvider));
-    this.warningQueueProvider = DoubleCheck.provider((Provider) () -> new warning.WarningQueue());
-    this.rawUrlApiProvider = DoubleCheck.provider(app.di2.RepositoryFactory6.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.impressionTrackerImplProvider = DoubleCheck.provider(app.data.repository.VoiceLocalFactory.create(rawUrlApiProvider, dataErrorMapperProvider));
-    this.actionRepositoryProvider = DoubleCheck.provider(app.di2.NavigationBindingFactory.create(navigationBindingsModule, impressionTrackerImplProvider));
-    this.impressionTrackerProvider = DoubleCheck.provider((Provider) () -> new app.advert.ImpressionTracker((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.ActionRepository) actionRepositoryProvider.get()));
-    this.jalnoMexApiProvider = DoubleCheck.provider(app.di2.ConfigFactory3.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.advertRepositoryImplProvider = DoubleCheck.provider(app.data.repository.AddressSearchFactory.create(jalnoMexApiProvider, dataErrorMapperProvider));
-    this.jalnoMexApiProvider2 = DoubleCheck.provider(app.di2.PlatformServiceFactory.create(navigationBindingsModule, advertRepositoryImplProvider));
-    this.jalnoMexStoreProvider = DoubleCheck.provider(app.store2.JalnoMexStoreFactory.create(storeDispatcherProvider));
-    this.advertContractProvider = DoubleCheck.provider(app.di2.ProvideAdvertContractFactory.create(instanceBindings, jalnoMexStoreProvider));
-    this.jalnoMexActionCreatorProvider = DoubleCheck.provider((Provider) () -> new jalnomex.JalnoMexActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.JalnoMexApi) jalnoMexApiProvider2.get(), (app.store2.AdvertContract) advertContractProvider.get()));
-    this.errorMapperProvider = DoubleCheck.provider(app.core.ErrorMapperFactory.getInstance());
-    this.routingActionCreatorProvider = DoubleCheck.provider(navigation.RoutingActionCreatorFactory.create(storeDispatcherProvider, routeRepositoryProvider, appConfigProviderProvider, navigationDataSourceProvider, errorMapperProvider, settingsRepositoryProvider));
-    this.feedbackSubmitViewModelProvider = ir.obredex.presentation.routing.feedback.FeedbackSubmitViewModelFactory.create();
-    this.airPollutionStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.AirPollutionStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.airPollutionContractProvider = DoubleCheck.provider(app.di2.AirPollutionContractProviderFactory.create(instanceBindings, airPollutionStoreProvider));
-    this.poiProductApiProvider = DoubleCheck.provider(app.di2.ProvidePoiProductApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.poiProductRepositoryImplProvider = DoubleCheck.provider(app.data.repository.FavoriteStoreFactory.create(poiProductApiProvider, dataErrorMapperProvider));
-    this.poiProductRepositoryProvider = DoubleCheck.provider(app.di2.NetworkRepositoryFactory.create(navigationBindingsModule, poiProductRepositoryImplProvider));
-    this.poiProductMenuActorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceMapFactory.create(storeDispatcherProvider, poiProductRepositoryProvider, errorMapperProvider));
-    this.tempStateActionCreatorProvider = DoubleCheck.provider((Provider) () -> new actioncreator.TempStateActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.routeDataProviderProvider = DoubleCheck.provider(navigation.RoutingDataFactory.create(locationSnapshotProvider, routingResultSourceProvider, appConfigProviderProvider, routeSourceProviderProvider, settingsRepositoryProvider, routeRepositoryProvider, tempStateActionCreatorProvider));
-    this.bundleListApiProvider = DoubleCheck.provider(app.di2.StoreFactory2.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.searchRepositoryImpl2Provider = DoubleCheck.provider(app.data.repository.NavigationSessionFactory.create(placesApiProvider, bundleListApiProvider, generalPreferencesProvider));
-    this.bundleApiProvider = DoubleCheck.provider(app.di2.BundleApiProviderFactory.create(navigationBindingsModule, searchRepositoryImpl2Provider));
-    this.discoverActorProvider = DoubleCheck.provider((Provider) () -> new discover2.DiscoverActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get(), (app.core.BundleApi) bundleApiProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get(), (app.core.SavedPlaceLookupRepository) savedPlaceLookupRepositoryProvider.get()));
-    this.baseRoutingPresenterProvider = navigation.BaseRoutingPresenterFactory.create(storeDispatcherProvider, routeRepositoryProvider, settingsRepositoryProvider, errorMapperProvider, routeSourceProviderProvider, routingResultSourceProvider, routeDataProviderProvider, appConfigProviderProvider, navigationDataSourceProvider, navigationEventActionsProvider, discoverActorProvider, jalnoMexActionCreatorProvider);
-    this.deepLinkApiProvider = DoubleCheck.provider(app.di2.SearchFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.deepLinkRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ApplicationFactory.create(applicationProvider, deepLinkApiProvider, appConfigRepositoryProvider));
-    this.deepLinkRepositoryProvider = DoubleCheck.provider(app.di2.DeepLinkRepositoryProviderFactory.create(navigationBindingsModule, deepLinkRepositoryImplProvider));
-    this.ptAllTripsApiProvider = DoubleCheck.provider(app.di2.ProvidePtAllTripsApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.ptPoiRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SearchSuggestionStoreFactory.create(ptAllTripsApiProvider, dataErrorMapperProvider));
-    this.ptTripRepositoryProvider = DoubleCheck.provider(app.di2.ProvideSearchQueryFactory.create(navigationBindingsModule, ptPoiRepositoryImplProvider));
-    this.poiTripsLoaderProvider = DoubleCheck.provider((Provider) () -> new poi.trips.PoiTripsLoader((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.PtTripRepository) ptTripRepositoryProvider.get()));
-    this.taxiPlansApiProvider = DoubleCheck.provider(app.di2.TaxiPlansApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.taxiPlanRepositoryProvider = DoubleCheck.provider((Provider) () -> new app.data.repository.TaxiPlanRepository((api.TaxiPlansApi) taxiPlansApiProvider.get()));
-    this.taxiPlanGatewayProvider = DoubleCheck.provider(app.di2.ApiServiceProvider.create(navigationBindingsModule, taxiPlanRepositoryProvider));
-    this.onlineTaxiActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.taxi.action.OnlineTaxiActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.TaxiPlanGateway) taxiPlanGatewayProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
-    this.updateAppViewModelProvider = (Provider) () -> new app.update.UpdateAppViewModel((config.AppConfigActor) appConfigActorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
-    this.supportChatViewModelProvider = (Provider) () -> new session.SupportChatViewModel((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.UserAccountRepository) userAccountRepositoryProvider.get(), (app.core.AppConfigRepository) appConfigRepositoryProvider.get());
-    this.supportChatViewModelProvider2 = (Provider) () -> new support.chat.SupportChatViewModel((android.app.Application) applicationProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.maps.ServiceUrls) serviceUrlsProvider.get(), (app.analytics.DeviceInfo) deviceInfoProvider.get(), (session.SupportChatViewModel) supportChatViewModelProvider.get(), (api.RequestConfig) requestConfigProvider.get());
-    this.addEditMissingPlaceActionCreatorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceActionCreator_Factory.create(storeDispatcherProvider, userAccountRepositoryProvider, deviceInfoProvider, debugConfigProvider));
-    this.poiFacilitiesApiProvider = DoubleCheck.provider(app.di2.RetrofitServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.searchTabApiProvider = DoubleCheck.provider(app.di2.SearchTabApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.poiRepositoryImpl2Provider = DoubleCheck.provider(app.data.repository.RouteHistoryFactory.create(poiFacilitiesApiProvider, searchApiProvider, searchTabApiProvider, dataErrorMapperProvider, dispatcherProviderProvider));
-    this.searchBundleRepositoryProvider = DoubleCheck.provider(app.di2.ProvideSearchBundleRepositoryFactory.create(navigationBindingsModule, poiRepositoryImpl2Provider));
-    this.poiFacilitiesActorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceStoreFactory.create(searchBundleRepositoryProvider, scopeProviderProvider, storeDispatcherProvider));
-    this.geoServiceCoroutineStubProvider = DoubleCheck.provider(app.di2.ClientFactory2.create(grpcModule, managedChannelProvider));
-    this.baladCoroutineApiImplProvider = DoubleCheck.provider(api.ApiServiceFactory.create(geoServiceCoroutineStubProvider));
-    this.alternativeRoutesReducerProvider = DoubleCheck.provider(app.appstate.ControllerFactory.create(storeDispatcherProvider));
-    this.navigationDirectionsApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationDirectionsApiFactory.create(networkModule3, serviceUrlsProvider, okHttpClientProvider));
-    this.navigationOffRouteRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ExploreRepositoryFactory.create(navigationDirectionsApiProvider, navigationStatusProvider, navigationDataSourceProvider, appLoggerProvider, elapsedTimeSourceProvider, navigationConfigSourceProvider, serviceUrlsProvider, dispatcherProviderProvider, dataErrorMapperProvider));
-    this.indoorApiProvider = DoubleCheck.provider(app.di2.IndoorApiProviderFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.indoorCollectionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.IndoorCollectionRepositoryFactory.create(indoorApiProvider));
-    this.suggestionApiProvider = DoubleCheck.provider(app.di2.ProvideTrafficServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.suggestionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.LocalDataFactory.create(suggestionApiProvider, dataErrorMapperProvider));
-    this.roomDatabaseProvider = appDatabaseProvider;
-    this.historyPlacesDaoImplProvider = DoubleCheck.provider((Provider) () -> new app.data.history.HistoryPlacesDaoImpl((androidx.room.RoomDatabase) roomDatabaseProvider.get()));
-    this.historyPlacesDaoProvider = historyPlacesDaoImplProvider;
-    this.historyPlaceRepositoryProvider = DoubleCheck.provider(app.data.repository.LocationSearchFactory.create(historyPlacesDaoProvider, locationApiProvider, favoriteCategoryDaoProvider));
-    this.navigationSnapshotStoreProvider = DoubleCheck.provider(app.device.ContextStoreFactory.create(contextProvider));
-    this.snapshotRepositoryImplProvider = DoubleCheck.provider(app.data.repository.MapDataFactory.create(navigationSnapshotStoreProvider));
-    this.savedPlacesRepositoryImpl2Provider = DoubleCheck.provider(app.data.repository.MapLayerStoreFactory.create(favoriteCategoryDaoProvider, locationsApiProvider, savedPlacesStoreProvider2, dataErrorMapperProvider, dispatcherProviderProvider));
-    this.mapLayersApiProvider = DoubleCheck.provider(app.di2.ProvideSearchRequestFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.mapRepresentationsStoreProvider = DoubleCheck.provider(app.device.MapRepresentationsStoreFactory.create(mapRepresentationsPreferencesProvider));
-    this.layerVisibilityStoreProvider = DoubleCheck.provider((Provider) () -> new app.device.LayerVisibilityStore((android.content.Context) contextProvider.get()));
-    this.mapRepresentationsRepositoryProvider = DoubleCheck.provider(app.data.repository.MapRepresentationsRepositoryFactory.create(mapLayersApiProvider, mapRepresentationsStoreProvider, dataErrorMapperProvider, layerVisibilityStoreProvider, generalPreferencesProvider));
-    this.offlineAreaApiProvider = DoubleCheck.provider(app.di2.ProvideOfflineAreaApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.navigationAnalyticsManagerProvider = DoubleCheck.provider((Provider) () -> new app.device.NavigationAnalyticsManager((android.content.Context) contextProvider.get()));
-    this.offlineCollectionApiProvider = DoubleCheck.provider(app.di2.ProvideOfflineCollectionApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.notificationDataSourceProvider = DoubleCheck.provider(app.di2.DatabaseDaoFactory2.create(roomDatabaseModule, appDatabaseProvider));
-    this.offlineAreaMapperProvider = DoubleCheck.provider(app.mapper.OfflineAreaMapperFactory.getInstance());
-    this.offlineManagerProvider = DoubleCheck.provider(app.di2.OfflineManagerProvider.create(offlineModule, contextProvider));
-    this.offlineAreaDownloaderProvider = DoubleCheck.provider(app.data.repository.OfflineAreaDownloaderFactory.create(offlineAreaApiProvider, navigationAnalyticsManagerProvider, offlineCollectionApiProvider, notificationDataSourceProvider, dataErrorMapperProvider, settingsStoreProvider, offlineAreaMapperProvider, offlineManagerProvider, offlineDatabaseProvider, dataErrorMapperProvider, downloadProgressTrackerProvider, serviceUrlsProvider));
-    this.baladCoroutineApiProvider = DoubleCheck.provider(app.di2.ProvideSearchRepositoryFactory.create(networkModule3, baladCoroutineApiImplProvider));
-    this.communeMessageDaoProvider = DoubleCheck.provider(app.di2.ProvideFavoritePlaceDaoFactory.create(roomDatabaseModule, appDatabaseProvider));
-    this.communeRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PlaceDetailFactory.create(baladCoroutineApiProvider, communeMessageDaoProvider, baladLoggerProvider, dispatcherProviderProvider, dataErrorMapperProvider));
-    this.trendApiProvider = DoubleCheck.provider(app.di2.ProvideTrafficRequestFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.trendsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiDetailsFactory.create(trendApiProvider, dataErrorMapperProvider));
-    this.searchReviewRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiLocalFactory.create(searchTabApiProvider));
-    this.locationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiMapperFactory.create(navigationConfigSourceProvider, baladLoggerProvider));
-    this.contributeApiProvider = DoubleCheck.provider(app.di2.ProvideSearchServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.contributionsMapperProvider = DoubleCheck.provider(app.mapper.ContributionsMapperFactory.getInstance());
-    this.contributionsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiRepositoryFactoryA.create(contributeApiProvider, dataErrorMapperProvider, contributionsMapperProvider));
-    this.profileStoreProvider = DoubleCheck.provider(app.data.repository.ProfileStoreFactory.create(taxiPlansApiProvider));
-    this.galleryApiProvider = DoubleCheck.provider(app.di2.TrafficFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.galleryRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RegionSearchStoreFactory.create(galleryApiProvider, dataErrorMapperProvider));
-    this.poiSearchRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RouteBuilderFactory.create(dataErrorMapperProvider, dispatcherProviderProvider, poiFacilitiesApiProvider));
-    this.searchRepositoryImpl3Provider = DoubleCheck.provider(app.data.repository.RouteStoreFactory.create(searchApiProvider, dataErrorMapperProvider, dispatcherProviderProvider));
-    this.exploreFeedApiProvider = DoubleCheck.provider(app.di2.ProvideMapServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.exploreRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SearchControllerFactory.create(exploreFeedApiProvider, rawUrlApiProvider, dataErrorMapperProvider, favoriteCategoryDaoProvider));
-    this.stopBundleListApiProvider = DoubleCheck.provider(app.di2.StopBundleListApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.stopRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SettingsStoreFactory.create(placesApiProvider, stopBundleListApiProvider, routingRepositoryProvider, pointNavigationDetailMapperProvider, dataErrorMapperProvider));
-    this.exploreApiProvider = DoubleCheck.provider(app.di2.ProvideExploreApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.publicPlaceCategoriesRepositoryImplProvider = DoubleCheck.provider(app.data.repository.TrackingRepositoryFactory.create(exploreApiProvider, poiFacilitiesApiProvider, dispatcherProviderProvider, dataErrorMapperProvider));
-  }
-
-  private void initialize3() {
-    this.navigationStoriesApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationStoriesApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.evriTraRepositoryImplProvider = DoubleCheck.provider(app.data.repository.TrafficFactory.create(navigationStoriesApiProvider));
-    this.profileApiProvider = DoubleCheck.provider(app.di2.DaoServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.userProfileRepositoryProvider = DoubleCheck.provider(app.data.repository.UserProfileRepositoryFactory.create(profileApiProvider, dataErrorMapperProvider));
-    this.authStateAdapterProvider = app.data.repository.VoiceStoreFactory.create(sessionTokenStoreProvider);
-    this.dashboardDeepLinkActionsProvider = DoubleCheck.provider(app.deeplink.TripleDependencyFactory.create(storeDispatcherProvider, userAccountRepositoryProvider, deviceInfoProvider));
-    this.deepLinkParserProvider = DoubleCheck.provider(app.deeplink3.ProviderFactory.create(navigationDataSourceProvider));
-    this.authHeaderInterceptorProvider = DoubleCheck.provider(app.di.core.HandlerRepoFactory.create(requestConfigProvider, sessionTokenStoreProvider));
-    this.fasterRouteAlertActionCreatorProvider = DoubleCheck.provider(app.di.provider.SingleProviderFactory.create(storeDispatcherProvider));
-    this.poiReviewsStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.PoiReviewsStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.poiReviewsContractProvider = DoubleCheck.provider(app.di2.AddressFactory.create(instanceBindings, poiReviewsStoreProvider));
-    this.alternativeRoutesStateHolderProvider = DoubleCheck.provider(app.di2.AlternativeRoutesStateHolderProviderFactory.create(instanceBindings, alternativeRoutesReducerProvider));
-    this.apiServiceProvider = DoubleCheck.provider(app.di2.ApiServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.galleryApiProvider2 = DoubleCheck.provider(app.di2.BindGalleryApiFactory.create(navigationBindingsModule, galleryRepositoryImplProvider));
-    this.historyApiProvider = DoubleCheck.provider(app.di2.BindHistoryApiFactory.create(navigationBindingsModule, historyPlaceRepositoryProvider));
-    this.suggestionOnAppOpenStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.SuggestionOnAppOpenStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.navigationHistorySourceProvider = DoubleCheck.provider(app.di2.BindNavigationHistorySourceFactory.create(instanceBindings, suggestionOnAppOpenStoreProvider));
-    this.poiBundleStateProvider = DoubleCheck.provider((Provider) () -> new app.store2.PoiBundleState((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.poiBundleStoreProvider = DoubleCheck.provider(app.di2.BindPoiBundleStoreFactory.create(instanceBindings, poiBundleStateProvider));
-    this.savedPlaceSearchRepositoryProvider = DoubleCheck.provider(app.di2.BindSavedPlaceSearchRepositoryFactory.create(navigationBindingsModule, poiSearchRepositoryImplProvider));
-    this.snapshotsStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.SnapshotsStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.snapshotsContractProvider = DoubleCheck.provider(app.di2.BindSnapshotsContractFactory.create(instanceBindings, snapshotsStoreProvider));
-    this.communeViewModelProvider = (Provider) () -> new app.commune.CommuneViewModel((app.core.StoreDispatcher) storeDispatcherProvider.get());
-    this.stateOwnerProvider = DoubleCheck.provider(app.di2.BindStateOwnerFactory.create(instanceBindings, communeViewModelProvider));
-    this.deepLinkStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.DeepLinkStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.iStateProviderProvider = DoubleCheck.provider(app.di2.BindStateProviderFactory.create(instanceBindings, deepLinkStoreProvider));
-    this.poiImageUploadStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.PoiImageUploadStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.suggestionStateProviderProvider = DoubleCheck.provider(app.di2.BindSuggestionStateProviderFactory.create(instanceBindings, poiImageUploadStoreProvider));
-    this.apiClientProvider = DoubleCheck.provider(app.di2.ClientFactory4.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.communeApiProvider = DoubleCheck.provider(app.di2.CommuneApiProviderFactory.create(navigationBindingsModule, communeRepositoryImplProvider));
-    this.contributionsApiProvider = DoubleCheck.provider(app.di2.ContributionsApiProviderFactory.create(navigationBindingsModule, contributionsRepositoryImplProvider));
-    this.parkingReducerProvider = DoubleCheck.provider(app.store2.ParkingReducerFactory.create(storeDispatcherProvider, navigationConfigSourceProvider, routingResultSourceProvider, navigationDataSourceProvider));
-    this.parkingStateHolderProvider = DoubleCheck.provider(app.di2.ControllerFactory.create(instanceBindings, parkingReducerProvider));
-    this.tracingAdapterProvider = app.di2.CoordinatorFactory.create(networkModule3, sessionTokenStoreProvider, tokenRefresherProvider);
-    this.productMenuStoreImplProvider = DoubleCheck.provider(app.store2.ProductMenuStoreImplFactory.create(storeDispatcherProvider));
-    this.productMenuStoreProvider = DoubleCheck.provider(app.di2.DataSourceFactory2.create(instanceBindings, productMenuStoreImplProvider));
-    this.deviceHeadersProvider = DoubleCheck.provider(app.di2.EventFactory.create(deviceInfoProvider));
-    this.exploreApiProvider2 = DoubleCheck.provider(app.di2.GatewayFactory.create(navigationBindingsModule, exploreRepositoryImplProvider));
-    this.unitConverterProvider = DoubleCheck.provider(app.di2.ImageCacheFactory.create(navigationBindingsModule, contextProvider));
-    this.userProfileInteractorProvider = DoubleCheck.provider(app.di2.InteractorFactory.create(navigationBindingsModule, userProfileRepositoryProvider));
-    this.navigationOffRouteReducerProvider = DoubleCheck.provider(app.store2.NavigationOffRouteReducerFactory.create(storeDispatcherProvider, analyticsManagerProvider));
-    this.offRouteStateHolderProvider = DoubleCheck.provider(app.di2.LocalSourceFactory.create(instanceBindings, navigationOffRouteReducerProvider));
-    this.publicPlaceCategoryRepositoryProvider = DoubleCheck.provider(app.di2.ManagerFactory.create(navigationBindingsModule, publicPlaceCategoriesRepositoryImplProvider));
-    this.navigationOffRouteRepositoryProvider = DoubleCheck.provider(app.di2.MapperFactory.create(navigationBindingsModule, navigationOffRouteRepositoryImplProvider));
-    this.rerouteOnDemandSettingsProvider = DoubleCheck.provider(app.di2.ProvideRerouteOnDemandSettingsFactory.create(offlineModule, navigationConfigSourceProvider));
-    this.navigationEngineProvider = DoubleCheck.provider((Provider) () -> new nav.snap.NavigationEngine((app.core.NavigationConfigSource) navigationConfigSourceProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get(), (app.camera.RerouteOnDemandSettings) rerouteOnDemandSettingsProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.GnssJammingDetectorStore) gnssJammingDetectorStoreProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get()));
-    this.snappedLocationBuilderProvider = (Provider) () -> new nav.snap.SnappedLocationBuilder();
-    this.routeProgressFactoryProvider = (Provider) () -> new ir.obredex.navigation.core.navigation.RouteProgressFactory();
-    this.navigationEngineImplProvider = DoubleCheck.provider((Provider) () -> new ir.obredex.navigation.core.navigation.NavigationEngineImpl((nav.snap.NavigationEngine) navigationEngineProvider.get(), (app.core.NavigationConfigSource) navigationConfigSourceProvider.get(), (nav.snap.SnappedLocationBuilder) snappedLocationBuilderProvider.get(), (ir.obredex.navigation.core.navigation.RouteProgressFactory) routeProgressFactoryProvider.get()));
-    this.navigationProgressTrackerProvider = DoubleCheck.provider(app.di2.NavigatorFactory.create(navigationBindingsModule, navigationEngineImplProvider));
-    this.plainHeadersProvider = DoubleCheck.provider(app.di2.ParserFactory.create());
-    this.indoorRepositoryProvider = DoubleCheck.provider(app.di2.PlatformServiceFactory2.create(navigationBindingsModule, indoorCollectionRepositoryImplProvider));
-    this.locationUpdateSourceProvider = DoubleCheck.provider(app.di2.PlatformServiceFactory4.create(navigationBindingsModule, locationRepositoryImplProvider));
-    this.poiQuestionReducerProvider = DoubleCheck.provider(app.store2.PoiQuestionReducerFactory.create(storeDispatcherProvider));
-    this.poiQuestionStateHolderProvider = DoubleCheck.provider(app.di2.PoiQuestionStateHolderProviderFactory.create(instanceBindings, poiQuestionReducerProvider));
-    this.cacheImplProvider = DoubleCheck.provider((Provider) () -> new app.cache.CacheImpl((android.content.Context) contextProvider.get()));
-    this.cacheProvider = DoubleCheck.provider(app.di2.ProvideCacheFactory.create(offlineModule, cacheImplProvider));
-    this.cameraConfigProvider = DoubleCheck.provider(app.di2.ProvideCameraConfigFactory.create(offlineModule, navigationConfigSourceProvider));
-    this.offlineGraphDaoProvider = DoubleCheck.provider(app.di2.ProvideFavoritePlaceDaoFactory2.create(roomDatabaseModule, appDatabaseProvider));
-    this.navigationStoriesRepositoryProvider = DoubleCheck.provider(app.di2.ProvideNavigationStoriesRepositoryFactory.create(navigationBindingsModule, evriTraRepositoryImplProvider));
-    this.offlineAreaDownloadSourceProvider = DoubleCheck.provider(app.di2.ProvideOfflineAreaDownloadSourceFactory.create(navigationBindingsModule, offlineAreaDownloaderProvider));
-    this.poiImagesStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.PoiImagesStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.poiDetailsStateProvider = DoubleCheck.provider(app.di2.ProvidePoiDetailsStateFactory.create(instanceBindings, poiImagesStoreProvider));
-    this.notificationsStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.NotificationsStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.notificationsContractProvider = DoubleCheck.provider(app.di2.ProvideQueryResultFactory.create(instanceBindings, notificationsStoreProvider));
-    this.zoomControllerProvider = app.di2.ProvideRequestClientFactory.create(offlineModule, cameraConfigProvider, elapsedTimeSourceProvider);
-    this.poiPhoneFeedbackStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.PoiPhoneFeedbackStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.poiPhoneFeedbackStateProviderProvider = DoubleCheck.provider(app.di2.ProvideRouteHistoryFactory.create(instanceBindings, poiPhoneFeedbackStoreProvider));
-    this.suggestionApiProvider2 = DoubleCheck.provider(app.di2.ProvideRouteResultFactory.create(navigationBindingsModule, suggestionRepositoryImplProvider));
-    this.searchTrendApiProvider = DoubleCheck.provider(app.di2.ProvideRouteStepFactory.create(navigationBindingsModule, trendsRepositoryImplProvider));
-    this.poiFacilitiesStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.PoiFacilitiesStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.navigationStateProviderProvider = DoubleCheck.provider(app.di2.ProvideRouteSummaryFactory.create(instanceBindings, poiFacilitiesStoreProvider));
-    this.routesApiProvider = DoubleCheck.provider(app.di2.ProvideRoutesApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.searchQuickAccessRepositoryProvider = DoubleCheck.provider(app.di2.ProvideSearchQuickAccessRepositoryFactory.create(navigationBindingsModule, searchRepositoryImpl3Provider));
-    this.navigationApiProvider2 = DoubleCheck.provider(app.di2.ProvideSearchResultFactory.create(navigationBindingsModule, stopRepositoryImplProvider));
-    this.snapshotRepositoryProvider = DoubleCheck.provider(app.di2.ProvideSnapshotRepositoryFactory.create(navigationBindingsModule, snapshotRepositoryImplProvider));
-    this.exploreListingsReducerProvider = DoubleCheck.provider(app.store2.ExploreListingsReducerFactory.create(storeDispatcherProvider, appStateStoreProvider));
-    this.storeStateHolderProvider = DoubleCheck.provider(app.di2.ProvideStoreStateHolderFactory.create(instanceBindings, exploreListingsReducerProvider));
-    this.publicPlaceCategoryStoreProvider = DoubleCheck.provider(app.store2.PublicPlaceCategoryStoreFactory.create(storeDispatcherProvider));
-    this.publicPlaceCategoryStateProviderProvider = DoubleCheck.provider(app.di2.PublicPlaceCategoryStateProviderFactory.create(instanceBindings, publicPlaceCategoryStoreProvider));
-    this.publicPlaceCategoriesStoreProvider = DoubleCheck.provider(app.store2.PublicPlaceCategoriesStoreFactory.create(storeDispatcherProvider));
-    this.reportStateProvider = DoubleCheck.provider(app.di2.ReportStateProviderFactory.create(instanceBindings, publicPlaceCategoriesStoreProvider));
-    this.exploreFeedStoreProvider = DoubleCheck.provider(app.store2.ExploreFeedStoreFactory.create(storeDispatcherProvider));
-    this.routeStateProviderProvider = DoubleCheck.provider(app.di2.RepositoryFactory.create(instanceBindings, exploreFeedStoreProvider));
-    this.poiListReducerProvider = DoubleCheck.provider(app.store2.PoiListReducerFactory.create(storeDispatcherProvider));
-    this.poiListStateHolderProvider = DoubleCheck.provider(app.di2.RepositoryFactory2.create(instanceBindings, poiListReducerProvider));
-    this.poiExtraApiProvider = DoubleCheck.provider(app.di2.RepositoryFactory5.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.navigationStoriesStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.NavigationStoriesStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.evriTraStoreProvider = navigationStoriesStoreProvider;
-    this.navigationViewsStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.NavigationViewsStore((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.store2.LanraToStateProvider) lanraToStateProviderProvider.get(), (app.store2.EvriTraStore) evriTraStoreProvider.get(), (app.store2.ReportStateProvider) reportStateProviderProvider.get(), (app.store2.RouteProgressSource) routeProgressSourceProvider.get(), (app.store2.ParkingStateHolder) parkingStateHolderProvider.get(), (app.mapui.AvailabilityProvider) availabilityProviderProvider.get()));
-    this.stateProviderProvider = navigationViewsStoreProvider;
-    this.retrofitApiProvider = DoubleCheck.provider(app.di2.RetrofitApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.pipStoreProvider = DoubleCheck.provider(app.store2.PipStoreFactory.create(storeDispatcherProvider));
-    this.pipStateProvider = DoubleCheck.provider(app.di2.RouterFactory.create(instanceBindings, pipStoreProvider));
-    this.galleryStoreProvider = DoubleCheck.provider(app.store2.GalleryStoreFactory.create(storeDispatcherProvider));
-    this.galleryStateProviderProvider = DoubleCheck.provider(app.di2.SchedulerFactory.create(instanceBindings, galleryStoreProvider));
-    this.serviceAdapterProvider = app.di2.ServiceAdapterFactory.create(networkModule3, serviceUrlsProvider, builderProvider);
-    this.layerRepositoryProvider = DoubleCheck.provider(app.di2.StorageFactory.create(navigationBindingsModule, mapRepresentationsRepositoryProvider));
-    this.savedPlaceDataProvider = DoubleCheck.provider(app.favorite.sync.SavedPlaceDataFactory.create(storeDispatcherProvider, savedPlaceRepositoryProvider, savedPlaceSearchRepositoryProvider));
-    this.savedPlaceRepositoryImplProvider = DoubleCheck.provider(app.favorite.sync.SavedPlaceRepositoryFactory.create(storeDispatcherProvider, savedPlaceRepositoryProvider));
-    this.savedPlaceStateProvider = DoubleCheck.provider(app.favorite.sync.SavedPlaceStateFactory.create(storeDispatcherProvider, savedPlaceRepositoryProvider));
-    this.savedPlaceStoreProvider = DoubleCheck.provider(app.favorite.sync.SavedPlaceStoreFactory.create(storeDispatcherProvider, savedPlaceRepositoryProvider));
-    this.galleryActionCreatorProvider = DoubleCheck.provider(app.injection.batch.ComponentFactory.create(storeDispatcherProvider, galleryApiProvider2, errorMapperProvider));
     this.mapActionCreatorProvider = DoubleCheck.provider(app.injection.provider.DependentServiceFactory.create(storeDispatcherProvider));
+    this.logLocationMapperProvider = DoubleCheck.provider(app.mapper.ContextDependentFactory.create(contextProvider, requestConfigProvider, integerProviderProvider));
+    this.contributionsMapperProvider = DoubleCheck.provider(app.mapper.ContributionsMapperFactory.getInstance());
+    this.legacyPlaceholderProvider = DoubleCheck.provider(app.mapper.LegacyPlaceholderFactory.getInstance());
+    this.offlineAreaMapperProvider = DoubleCheck.provider(app.mapper.OfflineAreaMapperFactory.getInstance());
+    this.pointNavigationDetailMapperProvider = DoubleCheck.provider(app.mapper.PointNavigationDetailMapperFactory.getInstance());
+    this.voiceConfigMapperProvider = DoubleCheck.provider(app.mapper.VoiceConfigMapperFactory.getInstance());
+    this.notificationRepositoryProvider = notificationRepositoryImplProvider;
+    this.notificationActionCreatorProvider = DoubleCheck.provider(app.notifications.actions.RequestProviderFactory.create(storeDispatcherProvider, notificationRepositoryProvider));
     this.searchActionCreatorProvider = DoubleCheck.provider(app.search.modules.SearchActionCreatorFactory.create(storeDispatcherProvider));
-    this.searchTabRepositoryProvider = searchReviewRepositoryImplProvider;
-    this.searchActorProvider = DoubleCheck.provider(app.search.modules.SearchStateFactory.create(storeDispatcherProvider, searchRepositoryProvider, searchQuickAccessRepositoryProvider, searchTabRepositoryProvider, searchTrendApiProvider, errorMapperProvider, navigationDataSourceProvider, historyApiProvider, baladLoggerProvider, scopeProviderProvider));
-    this.addImageInfoProvider = DoubleCheck.provider(app.store2.AddImageInfoFactory.create(storeDispatcherProvider));
-    this.addPlaceStoreProvider = DoubleCheck.provider(app.store2.AddPlaceStoreFactory.create(storeDispatcherProvider));
-    this.exploreSearchStoreProvider = DoubleCheck.provider(app.store2.ExploreSearchStoreFactory.create(storeDispatcherProvider));
-    this.poiSearchStoreProvider = DoubleCheck.provider(app.store2.PoiSearchStoreFactory.create(storeDispatcherProvider));
-    this.routePreviewStoreProvider = DoubleCheck.provider(app.store2.RoutePreviewStoreFactory.create(storeDispatcherProvider));
+    this.belviLinStoreProvider = DoubleCheck.provider(app.store2.BelviLinStoreFactory.create(storeDispatcherProvider));
+    this.editProfileStoreProvider = DoubleCheck.provider(app.store2.EditProfileStoreFactory.create(storeDispatcherProvider));
+    this.exploreFeedStoreProvider = DoubleCheck.provider(app.store2.ExploreFeedStoreFactory.create(storeDispatcherProvider));
+    this.galleryStoreProvider = DoubleCheck.provider(app.store2.GalleryStoreFactory.create(storeDispatcherProvider));
+    this.jalnoMexStoreProvider = DoubleCheck.provider(app.store2.JalnoMexStoreFactory.create(storeDispatcherProvider));
+    this.mapFeedbackStoreProvider = DoubleCheck.provider(app.store2.MapFeedbackStoreFactory.create(storeDispatcherProvider));
+    this.missingPlaceStoreProvider = DoubleCheck.provider(app.store2.MissingPlaceStoreFactory.create(storeDispatcherProvider));
+    this.navigationProgressStoreProvider = DoubleCheck.provider(app.store2.NavigationProgressStoreFactory.create(storeDispatcherProvider));
+    this.pipStoreProvider = DoubleCheck.provider(app.store2.PipStoreFactory.create(storeDispatcherProvider));
+    this.poiListReducerProvider = DoubleCheck.provider(app.store2.PoiListReducerFactory.create(storeDispatcherProvider));
+    this.poiQuestionReducerProvider = DoubleCheck.provider(app.store2.PoiQuestionReducerFactory.create(storeDispatcherProvider));
+    this.productMenuStoreImplProvider = DoubleCheck.provider(app.store2.ProductMenuStoreImplFactory.create(storeDispatcherProvider));
+    this.publicPlaceCategoriesStoreProvider = DoubleCheck.provider(app.store2.PublicPlaceCategoriesStoreFactory.create(storeDispatcherProvider));
+    this.publicPlaceCategoryStoreProvider = DoubleCheck.provider(app.store2.PublicPlaceCategoryStoreFactory.create(storeDispatcherProvider));
+    this.routeProgressStoreProvider = DoubleCheck.provider(app.store2.RouteProgressStoreFactory.create(storeDispatcherProvider));
+    this.navigationEventActionsProvider = DoubleCheck.provider(navigation.MapActionCreatorFactory.create(storeDispatcherProvider));
     this.navigationActionCreatorProvider = DoubleCheck.provider(navigation.NavigationActionCreatorFactory.create(storeDispatcherProvider));
-    this.restrictionNavigationPresenterProvider = navigation.RestrictionNavigationPresenterFactory.create(storeDispatcherProvider, routeRepositoryProvider, settingsRepositoryProvider, errorMapperProvider, settingsInteractorProvider, routeSourceProviderProvider, routeDataProviderProvider, routingResultSourceProvider, voiceConfigStoreProvider, navigationDataSourceProvider, navigationEventActionsProvider, discoverActorProvider, jalnoMexActionCreatorProvider);
-    this.pointNavigationInfoActionProvider = DoubleCheck.provider(navigation.RouteOptionsFactory.create(routeRepositoryProvider, errorMapperProvider, storeDispatcherProvider));
     this.routeSelectionPresenterProvider = navigation.RouteSelectionPresenterFactory.create(storeDispatcherProvider);
-    this.navigationHistoryRouteActionProvider = DoubleCheck.provider(navigation.RouteSessionFactory.create(storeDispatcherProvider, errorMapperProvider, routingResultSourceProvider, routeDataProviderProvider));
-    this.startDirectRouteActionProvider = DoubleCheck.provider(navigation.RouteSessionFactory2.create(storeDispatcherProvider, errorMapperProvider, routingResultSourceProvider, routeDataProviderProvider));
-    this.routingActionPresenterProvider = navigation.RoutingActionPresenterFactory.create(storeDispatcherProvider, routeRepositoryProvider, settingsRepositoryProvider, errorMapperProvider, routeSourceProviderProvider, routingResultSourceProvider, routeDataProviderProvider, voiceConfigStoreProvider, navigationDataSourceProvider, navigationEventActionsProvider, discoverActorProvider, jalnoMexActionCreatorProvider);
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> androidInjectors() {
@@ -1034,337 +262,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.ActionSearchFragmentInjector() {
           @Override
           public void inject(app.search.action.SearchFragment target) {
-            injectSearchFragment952(target);
-          }
-        };
-      }
-    });
-    map.put(ir.obredex.presentation.poi.addmissingplace.AddEditMissingPlaceFragment.class, () -> new app.common.ui.AddEditMissingPlaceFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<ir.obredex.presentation.poi.addmissingplace.AddEditMissingPlaceFragment> create(ir.obredex.presentation.poi.addmissingplace.AddEditMissingPlaceFragment instance) {
-        return new app.common.ui.AddEditMissingPlaceFragmentInjector() {
-          @Override
-          public void inject(ir.obredex.presentation.poi.addmissingplace.AddEditMissingPlaceFragment target) {
-            injectAddEditMissingPlaceFragment(target);
-          }
-        };
-      }
-    });
-    map.put(airpollution.detail.AirPollutionDetailFragment.class, () -> new app.common.ui.AirPollutionDetailFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<airpollution.detail.AirPollutionDetailFragment> create(airpollution.detail.AirPollutionDetailFragment instance) {
-        return new app.common.ui.AirPollutionDetailFragmentInjector() {
-          @Override
-          public void inject(airpollution.detail.AirPollutionDetailFragment target) {
-            injectAirPollutionDetailFragment(target);
-          }
-        };
-      }
-    });
-    map.put(app.favorites.CategoryOptionsSheet.class, () -> new app.common.ui.CategoryOptionsSheetInjector.Builder() {
-      @Override
-      public AndroidInjector<app.favorites.CategoryOptionsSheet> create(app.favorites.CategoryOptionsSheet instance) {
-        return new app.common.ui.CategoryOptionsSheetInjector() {
-          @Override
-          public void inject(app.favorites.CategoryOptionsSheet target) {
-            injectCategoryOptionsSheet(target);
-          }
-        };
-      }
-    });
-    map.put(app.commune.ui.CommuneFragment.class, () -> new app.common.ui.CommuneFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<app.commune.ui.CommuneFragment> create(app.commune.ui.CommuneFragment instance) {
-        return new app.common.ui.CommuneFragmentInjector() {
-          @Override
-          public void inject(app.commune.ui.CommuneFragment target) {
-            injectCommuneFragment(target);
-          }
-        };
-      }
-    });
-    map.put(contribute2.ContributeMoreFragment.class, () -> new app.common.ui.ContributeMoreFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<contribute2.ContributeMoreFragment> create(contribute2.ContributeMoreFragment instance) {
-        return new app.common.ui.ContributeMoreFragmentInjector() {
-          @Override
-          public void inject(contribute2.ContributeMoreFragment target) {
-            injectContributeMoreFragment(target);
-          }
-        };
-      }
-    });
-    map.put(app.contribute2.ContributeYesNoFragment.class, () -> new app.common.ui.ContributeYesNoFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<app.contribute2.ContributeYesNoFragment> create(app.contribute2.ContributeYesNoFragment instance) {
-        return new app.common.ui.ContributeYesNoFragmentInjector() {
-          @Override
-          public void inject(app.contribute2.ContributeYesNoFragment target) {
-            injectContributeYesNoFragment(target);
-          }
-        };
-      }
-    });
-    map.put(app.contribute.ContributionFragment.class, () -> new app.common.ui.ContributionFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<app.contribute.ContributionFragment> create(app.contribute.ContributionFragment instance) {
-        return new app.common.ui.ContributionFragmentInjector() {
-          @Override
-          public void inject(app.contribute.ContributionFragment target) {
-            injectContributionFragment(target);
-          }
-        };
-      }
-    });
-    map.put(app.contribute2.ContributionsFragment.class, () -> new app.common.ui.ContributionsFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<app.contribute2.ContributionsFragment> create(app.contribute2.ContributionsFragment instance) {
-        return new app.common.ui.ContributionsFragmentInjector() {
-          @Override
-          public void inject(app.contribute2.ContributionsFragment target) {
-            injectContributionsFragment(target);
-          }
-        };
-      }
-    });
-    map.put(app.suggestion.ui.DestinationSuggestionDialog.class, () -> new app.common.ui.DestinationSuggestionDialogInjector.Builder() {
-      @Override
-      public AndroidInjector<app.suggestion.ui.DestinationSuggestionDialog> create(app.suggestion.ui.DestinationSuggestionDialog instance) {
-        return new app.common.ui.DestinationSuggestionDialogInjector() {
-          @Override
-          public void inject(app.suggestion.ui.DestinationSuggestionDialog target) {
-            injectDestinationSuggestionDialog(target);
-          }
-        };
-      }
-    });
-    map.put(discover.DiscoverFragment.class, () -> new app.common.ui.DiscoverFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<discover.DiscoverFragment> create(discover.DiscoverFragment instance) {
-        return new app.common.ui.DiscoverFragmentInjector() {
-          @Override
-          public void inject(discover.DiscoverFragment target) {
-            injectDiscoverFragment(target);
-          }
-        };
-      }
-    });
-    map.put(ir.obredex.presentation.layers.DynamicLayersBottomSheetDialog.class, () -> new app.common.ui.DynamicLayersBottomSheetInjector.Builder() {
-      @Override
-      public AndroidInjector<ir.obredex.presentation.layers.DynamicLayersBottomSheetDialog> create(ir.obredex.presentation.layers.DynamicLayersBottomSheetDialog instance) {
-        return new app.common.ui.DynamicLayersBottomSheetInjector() {
-          @Override
-          public void inject(ir.obredex.presentation.layers.DynamicLayersBottomSheetDialog target) {
-            injectDynamicLayersBottomSheetDialog(target);
-          }
-        };
-      }
-    });
-    map.put(app.profile.EditProfileFragment.class, () -> new app.common.ui.EditProfileFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<app.profile.EditProfileFragment> create(app.profile.EditProfileFragment instance) {
-        return new app.common.ui.EditProfileFragmentInjector() {
-          @Override
-          public void inject(app.profile.EditProfileFragment target) {
-            injectEditProfileFragment(target);
-          }
-        };
-      }
-    });
-    map.put(explore.feed.ExploreFeedFragment.class, () -> new app.common.ui.ExploreFeedFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<explore.feed.ExploreFeedFragment> create(explore.feed.ExploreFeedFragment instance) {
-        return new app.common.ui.ExploreFeedFragmentInjector() {
-          @Override
-          public void inject(explore.feed.ExploreFeedFragment target) {
-            injectExploreFeedFragment(target);
-          }
-        };
-      }
-    });
-    map.put(app.explore.poilist.ExplorePoiListFragment.class, () -> new app.common.ui.ExplorePoiListFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<app.explore.poilist.ExplorePoiListFragment> create(app.explore.poilist.ExplorePoiListFragment instance) {
-        return new app.common.ui.ExplorePoiListFragmentInjector() {
-          @Override
-          public void inject(app.explore.poilist.ExplorePoiListFragment target) {
-            injectExplorePoiListFragment(target);
-          }
-        };
-      }
-    });
-    map.put(app.poi.facilities.FacilitiesFragment.class, () -> new app.common.ui.FacilitiesFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<app.poi.facilities.FacilitiesFragment> create(app.poi.facilities.FacilitiesFragment instance) {
-        return new app.common.ui.FacilitiesFragmentInjector() {
-          @Override
-          public void inject(app.poi.facilities.FacilitiesFragment target) {
-            injectFacilitiesFragment(target);
-          }
-        };
-      }
-    });
-    map.put(app.favorites.FavoritesFragment.class, () -> new app.common.ui.FavoritesFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<app.favorites.FavoritesFragment> create(app.favorites.FavoritesFragment instance) {
-        return new app.common.ui.FavoritesFragmentInjector() {
-          @Override
-          public void inject(app.favorites.FavoritesFragment target) {
-            injectFavoritesFragment(target);
-          }
-        };
-      }
-    });
-    map.put(app.ui.fragment.FeedbackFragment.class, () -> new app.common.ui.FeedbackFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<app.ui.fragment.FeedbackFragment> create(app.ui.fragment.FeedbackFragment instance) {
-        return new app.common.ui.FeedbackFragmentInjector() {
-          @Override
-          public void inject(app.ui.fragment.FeedbackFragment target) {
-            injectFeedbackFragment(target);
-          }
-        };
-      }
-    });
-    map.put(ir.obredex.presentation.routing.feedback.FeedbackOptionsFragment.class, () -> new app.common.ui.FeedbackOptionsFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<ir.obredex.presentation.routing.feedback.FeedbackOptionsFragment> create(ir.obredex.presentation.routing.feedback.FeedbackOptionsFragment instance) {
-        return new app.common.ui.FeedbackOptionsFragmentInjector() {
-          @Override
-          public void inject(ir.obredex.presentation.routing.feedback.FeedbackOptionsFragment target) {
-            injectFeedbackOptionsFragment(target);
-          }
-        };
-      }
-    });
-    map.put(app.discover.filters.FilterDetailFragment.class, () -> new app.common.ui.FilterDetailFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<app.discover.filters.FilterDetailFragment> create(app.discover.filters.FilterDetailFragment instance) {
-        return new app.common.ui.FilterDetailFragmentInjector() {
-          @Override
-          public void inject(app.discover.filters.FilterDetailFragment target) {
-            injectFilterDetailFragment(target);
-          }
-        };
-      }
-    });
-    map.put(app.discover.filters.FilterFragment.class, () -> new app.common.ui.FilterFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<app.discover.filters.FilterFragment> create(app.discover.filters.FilterFragment instance) {
-        return new app.common.ui.FilterFragmentInjector() {
-          @Override
-          public void inject(app.discover.filters.FilterFragment target) {
-            injectFilterFragment(target);
-          }
-        };
-      }
-    });
-    map.put(gallery.GalleryFragment.class, () -> new app.common.ui.GalleryFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<gallery.GalleryFragment> create(gallery.GalleryFragment instance) {
-        return new app.common.ui.GalleryFragmentInjector() {
-          @Override
-          public void inject(gallery.GalleryFragment target) {
-            injectGalleryFragment(target);
-          }
-        };
-      }
-    });
-    map.put(ir.obredex.presentation.webview.GenericWebViewFragment.class, () -> new app.common.ui.GenericWebViewFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<ir.obredex.presentation.webview.GenericWebViewFragment> create(ir.obredex.presentation.webview.GenericWebViewFragment instance) {
-        return new app.common.ui.GenericWebViewFragmentInjector() {
-          @Override
-          public void inject(ir.obredex.presentation.webview.GenericWebViewFragment target) {
-            injectGenericWebViewFragment(target);
-          }
-        };
-      }
-    });
-    map.put(injectable.InjectionTarget.class, () -> new app.common.ui.InjectionTargetSubcomponent.Builder() {
-      @Override
-      public AndroidInjector<injectable.InjectionTarget> create(injectable.InjectionTarget instance) {
-        return new app.common.ui.InjectionTargetSubcomponent() {
-          @Override
-          public void inject(injectable.InjectionTarget target) {
-            injectInjectionTarget(target);
-          }
-        };
-      }
-    });
-    map.put(app.livelocation.LiveLocationFragment.class, () -> new app.common.ui.LiveLocationFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<app.livelocation.LiveLocationFragment> create(app.livelocation.LiveLocationFragment instance) {
-        return new app.common.ui.LiveLocationFragmentInjector() {
-          @Override
-          public void inject(app.livelocation.LiveLocationFragment target) {
-            injectLiveLocationFragment(target);
-          }
-        };
-      }
-    });
-    map.put(login.LoginFragment.class, () -> new app.common.ui.LoginFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<login.LoginFragment> create(login.LoginFragment instance) {
-        return new app.common.ui.LoginFragmentInjector() {
-          @Override
-          public void inject(login.LoginFragment target) {
-            injectLoginFragment(target);
-          }
-        };
-      }
-    });
-    map.put(app.navigation.recent.NavigationSearchFragment.class, () -> new app.common.ui.NavigationSearchFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<app.navigation.recent.NavigationSearchFragment> create(app.navigation.recent.NavigationSearchFragment instance) {
-        return new app.common.ui.NavigationSearchFragmentInjector() {
-          @Override
-          public void inject(app.navigation.recent.NavigationSearchFragment target) {
-            injectNavigationSearchFragment(target);
-          }
-        };
-      }
-    });
-    map.put(app.ui.notifications.NotificationsFragment.class, () -> new app.common.ui.NotificationsFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<app.ui.notifications.NotificationsFragment> create(app.ui.notifications.NotificationsFragment instance) {
-        return new app.common.ui.NotificationsFragmentInjector() {
-          @Override
-          public void inject(app.ui.notifications.NotificationsFragment target) {
-            injectNotificationsFragment(target);
-          }
-        };
-      }
-    });
-    map.put(obbevia.ui.ObbeViaFragment.class, () -> new app.common.ui.ObbeViaFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<obbevia.ui.ObbeViaFragment> create(obbevia.ui.ObbeViaFragment instance) {
-        return new app.common.ui.ObbeViaFragmentInjector() {
-          @Override
-          public void inject(obbevia.ui.ObbeViaFragment target) {
-            injectObbeViaFragment(target);
-          }
-        };
-      }
-    });
-    map.put(ir.obredex.presentation.taxi.OnlineTaxiFragment.class, () -> new app.common.ui.OnlineTaxiFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<ir.obredex.presentation.taxi.OnlineTaxiFragment> create(ir.obredex.presentation.taxi.OnlineTaxiFragment instance) {
-        return new app.common.ui.OnlineTaxiFragmentInjector() {
-          @Override
-          public void inject(ir.obredex.presentation.taxi.OnlineTaxiFragment target) {
-            injectOnlineTaxiFragment(target);
-          }
-        };
-      }
-    });
-    map.put(poi.categories.PoiCategoriesFragment.class, () -> new app.common.ui.PoiCategoriesFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<poi.categories.PoiCategoriesFragment> create(poi.categories.PoiCategoriesFragment instance) {
-        return new app.common.ui.PoiCategoriesFragmentInjector() {
-          @Override
-          public void inject(poi.categories.PoiCategoriesFragment target) {
-            injectPoiCategoriesFragment(target);
+            injectSearchFragment(target);
           }
         };
       }
@@ -1380,182 +278,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
         };
       }
     });
-    map.put(poi.details.PoiDetailsFragment.class, () -> new app.common.ui.PoiDetailsFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<poi.details.PoiDetailsFragment> create(poi.details.PoiDetailsFragment instance) {
-        return new app.common.ui.PoiDetailsFragmentInjector() {
-          @Override
-          public void inject(poi.details.PoiDetailsFragment target) {
-            injectPoiDetailsFragment222(target);
-          }
-        };
-      }
-    });
-    map.put(app.di3.PoiImagesFragment.class, () -> new app.common.ui.PoiImagesFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<app.di3.PoiImagesFragment> create(app.di3.PoiImagesFragment instance) {
-        return new app.common.ui.PoiImagesFragmentInjector() {
-          @Override
-          public void inject(app.di3.PoiImagesFragment target) {
-            injectPoiImagesFragment(target);
-          }
-        };
-      }
-    });
-    map.put(app.di.injectors.PoiPhoneFeedbackBottomSheet.class, () -> new app.common.ui.PoiPhoneFeedbackBottomSheetInjector.Builder() {
-      @Override
-      public AndroidInjector<app.di.injectors.PoiPhoneFeedbackBottomSheet> create(app.di.injectors.PoiPhoneFeedbackBottomSheet instance) {
-        return new app.common.ui.PoiPhoneFeedbackBottomSheetInjector() {
-          @Override
-          public void inject(app.di.injectors.PoiPhoneFeedbackBottomSheet target) {
-            injectPoiPhoneFeedbackBottomSheet(target);
-          }
-        };
-      }
-    });
-    map.put(app.di.feature.PoiProductMenuFragment.class, () -> new app.common.ui.PoiProductMenuFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<app.di.feature.PoiProductMenuFragment> create(app.di.feature.PoiProductMenuFragment instance) {
-        return new app.common.ui.PoiProductMenuFragmentInjector() {
-          @Override
-          public void inject(app.di.feature.PoiProductMenuFragment target) {
-            injectPoiProductMenuFragment(target);
-          }
-        };
-      }
-    });
-    map.put(app.poi.questionanswer2.PoiQuestionAnswerFragment.class, () -> new app.common.ui.PoiQuestionAnswerFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<app.poi.questionanswer2.PoiQuestionAnswerFragment> create(app.poi.questionanswer2.PoiQuestionAnswerFragment instance) {
-        return new app.common.ui.PoiQuestionAnswerFragmentInjector() {
-          @Override
-          public void inject(app.poi.questionanswer2.PoiQuestionAnswerFragment target) {
-            injectPoiQuestionAnswerFragment(target);
-          }
-        };
-      }
-    });
-    map.put(app.poi.question.PoiQuestionFragment.class, () -> new app.common.ui.PoiQuestionFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<app.poi.question.PoiQuestionFragment> create(app.poi.question.PoiQuestionFragment instance) {
-        return new app.common.ui.PoiQuestionFragmentInjector() {
-          @Override
-          public void inject(app.poi.question.PoiQuestionFragment target) {
-            injectPoiQuestionFragment898(target);
-          }
-        };
-      }
-    });
-    map.put(poi.questions.PoiQuestionsFragment.class, () -> new app.common.ui.PoiQuestionsFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<poi.questions.PoiQuestionsFragment> create(poi.questions.PoiQuestionsFragment instance) {
-        return new app.common.ui.PoiQuestionsFragmentInjector() {
-          @Override
-          public void inject(poi.questions.PoiQuestionsFragment target) {
-            injectPoiQuestionsFragment(target);
-          }
-        };
-      }
-    });
-    map.put(app.navigation.preview.PoiDetailsFragment.class, () -> new app.common.ui.PreviewPoiDetailsFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<app.navigation.preview.PoiDetailsFragment> create(app.navigation.preview.PoiDetailsFragment instance) {
-        return new app.common.ui.PreviewPoiDetailsFragmentInjector() {
-          @Override
-          public void inject(app.navigation.preview.PoiDetailsFragment target) {
-            injectPoiDetailsFragment641(target);
-          }
-        };
-      }
-    });
-    map.put(app.profile.ProfileFragment.class, () -> new app.common.ui.ProfileFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<app.profile.ProfileFragment> create(app.profile.ProfileFragment instance) {
-        return new app.common.ui.ProfileFragmentInjector() {
-          @Override
-          public void inject(app.profile.ProfileFragment target) {
-            injectProfileFragment(target);
-          }
-        };
-      }
-    });
-    map.put(pt.navigation.PtNavigationFragment.class, () -> new app.common.ui.PtNavigationFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<pt.navigation.PtNavigationFragment> create(pt.navigation.PtNavigationFragment instance) {
-        return new app.common.ui.PtNavigationFragmentInjector() {
-          @Override
-          public void inject(pt.navigation.PtNavigationFragment target) {
-            injectPtNavigationFragment(target);
-          }
-        };
-      }
-    });
-    map.put(app.poi.pttrips.PtTripsFragment.class, () -> new app.common.ui.PtTripsSubcomponent.Builder() {
-      @Override
-      public AndroidInjector<app.poi.pttrips.PtTripsFragment> create(app.poi.pttrips.PtTripsFragment instance) {
-        return new app.common.ui.PtTripsSubcomponent() {
-          @Override
-          public void inject(app.poi.pttrips.PtTripsFragment target) {
-            injectPtTripsFragment(target);
-          }
-        };
-      }
-    });
-    map.put(app.favorite.publiccategory.PublicCategoriesFragment.class, () -> new app.common.ui.PublicCategoriesSubcomponent.Builder() {
-      @Override
-      public AndroidInjector<app.favorite.publiccategory.PublicCategoriesFragment> create(app.favorite.publiccategory.PublicCategoriesFragment instance) {
-        return new app.common.ui.PublicCategoriesSubcomponent() {
-          @Override
-          public void inject(app.favorite.publiccategory.PublicCategoriesFragment target) {
-            injectPublicCategoriesFragment(target);
-          }
-        };
-      }
-    });
-    map.put(placedetails.PublicPlaceCategoryDetailsFragment.class, () -> new app.common.ui.PublicPlaceCategoryDetailsSubcomponent.Builder() {
-      @Override
-      public AndroidInjector<placedetails.PublicPlaceCategoryDetailsFragment> create(placedetails.PublicPlaceCategoryDetailsFragment instance) {
-        return new app.common.ui.PublicPlaceCategoryDetailsSubcomponent() {
-          @Override
-          public void inject(placedetails.PublicPlaceCategoryDetailsFragment target) {
-            injectPublicPlaceCategoryDetailsFragment(target);
-          }
-        };
-      }
-    });
-    map.put(app.poi.questionanswer.PoiQuestionFragment.class, () -> new app.common.ui.QuestionAnswerPoiQuestionFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<app.poi.questionanswer.PoiQuestionFragment> create(app.poi.questionanswer.PoiQuestionFragment instance) {
-        return new app.common.ui.QuestionAnswerPoiQuestionFragmentInjector() {
-          @Override
-          public void inject(app.poi.questionanswer.PoiQuestionFragment target) {
-            injectPoiQuestionFragment591(target);
-          }
-        };
-      }
-    });
-    map.put(app.suggestion.ui.QuickAccessSuggestionDialog.class, () -> new app.common.ui.QuickAccessSuggestionDialogInjector.Builder() {
-      @Override
-      public AndroidInjector<app.suggestion.ui.QuickAccessSuggestionDialog> create(app.suggestion.ui.QuickAccessSuggestionDialog instance) {
-        return new app.common.ui.QuickAccessSuggestionDialogInjector() {
-          @Override
-          public void inject(app.suggestion.ui.QuickAccessSuggestionDialog target) {
-            injectQuickAccessSuggestionDialog(target);
-          }
-        };
-      }
-    });
-    map.put(raldatia.RaldaTiaFragment.class, () -> new app.common.ui.RaldaTiaFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<raldatia.RaldaTiaFragment> create(raldatia.RaldaTiaFragment instance) {
-        return new app.common.ui.RaldaTiaFragmentInjector() {
-          @Override
-          public void inject(raldatia.RaldaTiaFragment target) {
-            injectRaldaTiaFragment(target);
-          }
-        };
-      }
-    });
     map.put(ir.obredex.presentation.poi.editdelete.delete.RemovePoiFragment.class, () -> new app.common.ui.RemovePoiFragmentInjector.Builder() {
       @Override
       public AndroidInjector<ir.obredex.presentation.poi.editdelete.delete.RemovePoiFragment> create(ir.obredex.presentation.poi.editdelete.delete.RemovePoiFragment instance) {
@@ -1563,17 +285,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
           @Override
           public void inject(ir.obredex.presentation.poi.editdelete.delete.RemovePoiFragment target) {
             injectRemovePoiFragment(target);
-          }
-        };
-      }
-    });
-    map.put(app.di3.ReportImageDialogFragment.class, () -> new app.common.ui.ReportImageDialogSubcomponent.Builder() {
-      @Override
-      public AndroidInjector<app.di3.ReportImageDialogFragment> create(app.di3.ReportImageDialogFragment instance) {
-        return new app.common.ui.ReportImageDialogSubcomponent() {
-          @Override
-          public void inject(app.di3.ReportImageDialogFragment target) {
-            injectReportImageDialogFragment(target);
           }
         };
       }
@@ -1589,138 +300,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
         };
       }
     });
-    map.put(ir.obredex.presentation.settings.screen.restriction_dialog.RestrictionSettingsDialogFragment.class, () -> new app.common.ui.RestrictionSettingsSubcomponent.Builder() {
-      @Override
-      public AndroidInjector<ir.obredex.presentation.settings.screen.restriction_dialog.RestrictionSettingsDialogFragment> create(ir.obredex.presentation.settings.screen.restriction_dialog.RestrictionSettingsDialogFragment instance) {
-        return new app.common.ui.RestrictionSettingsSubcomponent() {
-          @Override
-          public void inject(ir.obredex.presentation.settings.screen.restriction_dialog.RestrictionSettingsDialogFragment target) {
-            injectRestrictionSettingsDialogFragment(target);
-          }
-        };
-      }
-    });
-    map.put(app.poi.reviews.ReviewsFragment.class, () -> new app.common.ui.ReviewsFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<app.poi.reviews.ReviewsFragment> create(app.poi.reviews.ReviewsFragment instance) {
-        return new app.common.ui.ReviewsFragmentInjector() {
-          @Override
-          public void inject(app.poi.reviews.ReviewsFragment target) {
-            injectReviewsFragment(target);
-          }
-        };
-      }
-    });
-    map.put(ir.obredex.presentation.routing.feedback.RouteFeedbackFragment.class, () -> new app.common.ui.RouteFeedbackSubcomponent.Builder() {
-      @Override
-      public AndroidInjector<ir.obredex.presentation.routing.feedback.RouteFeedbackFragment> create(ir.obredex.presentation.routing.feedback.RouteFeedbackFragment instance) {
-        return new app.common.ui.RouteFeedbackSubcomponent() {
-          @Override
-          public void inject(ir.obredex.presentation.routing.feedback.RouteFeedbackFragment target) {
-            injectRouteFeedbackFragment(target);
-          }
-        };
-      }
-    });
-    map.put(app.pt.routes.RoutesFragment.class, () -> new app.common.ui.RoutesFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<app.pt.routes.RoutesFragment> create(app.pt.routes.RoutesFragment instance) {
-        return new app.common.ui.RoutesFragmentInjector() {
-          @Override
-          public void inject(app.pt.routes.RoutesFragment target) {
-            injectRoutesFragment(target);
-          }
-        };
-      }
-    });
-    map.put(app.savedplaces.SavedPlaceBottomSheet.class, () -> new app.common.ui.SavedPlaceBottomSheetInjector.Builder() {
-      @Override
-      public AndroidInjector<app.savedplaces.SavedPlaceBottomSheet> create(app.savedplaces.SavedPlaceBottomSheet instance) {
-        return new app.common.ui.SavedPlaceBottomSheetInjector() {
-          @Override
-          public void inject(app.savedplaces.SavedPlaceBottomSheet target) {
-            injectSavedPlaceBottomSheet(target);
-          }
-        };
-      }
-    });
-    map.put(app.favorites.SavedPlaceCategoryFragment.class, () -> new app.common.ui.SavedPlaceCategoryFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<app.favorites.SavedPlaceCategoryFragment> create(app.favorites.SavedPlaceCategoryFragment instance) {
-        return new app.common.ui.SavedPlaceCategoryFragmentInjector() {
-          @Override
-          public void inject(app.favorites.SavedPlaceCategoryFragment target) {
-            injectSavedPlaceCategoryFragment(target);
-          }
-        };
-      }
-    });
-    map.put(app.savedplaces.SavedPlaceDetailsFragment.class, () -> new app.common.ui.SavedPlaceDetailsFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<app.savedplaces.SavedPlaceDetailsFragment> create(app.savedplaces.SavedPlaceDetailsFragment instance) {
-        return new app.common.ui.SavedPlaceDetailsFragmentInjector() {
-          @Override
-          public void inject(app.savedplaces.SavedPlaceDetailsFragment target) {
-            injectSavedPlaceDetailsFragment(target);
-          }
-        };
-      }
-    });
-    map.put(app.savedplaces.SavedPlacesFragment.class, () -> new app.common.ui.SavedPlacesFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<app.savedplaces.SavedPlacesFragment> create(app.savedplaces.SavedPlacesFragment instance) {
-        return new app.common.ui.SavedPlacesFragmentInjector() {
-          @Override
-          public void inject(app.savedplaces.SavedPlacesFragment target) {
-            injectSavedPlacesFragment(target);
-          }
-        };
-      }
-    });
-    map.put(search.SearchFragment.class, () -> new app.common.ui.SearchFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<search.SearchFragment> create(search.SearchFragment instance) {
-        return new app.common.ui.SearchFragmentInjector() {
-          @Override
-          public void inject(search.SearchFragment target) {
-            injectSearchFragment2(target);
-          }
-        };
-      }
-    });
-    map.put(search.results.SearchResultsFragment.class, () -> new app.common.ui.SearchResultsFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<search.results.SearchResultsFragment> create(search.results.SearchResultsFragment instance) {
-        return new app.common.ui.SearchResultsFragmentInjector() {
-          @Override
-          public void inject(search.results.SearchResultsFragment target) {
-            injectSearchResultsFragment(target);
-          }
-        };
-      }
-    });
-    map.put(app.suggestion.ui.SuggestionDialog.class, () -> new app.common.ui.SuggestionDialogInjector.Builder() {
-      @Override
-      public AndroidInjector<app.suggestion.ui.SuggestionDialog> create(app.suggestion.ui.SuggestionDialog instance) {
-        return new app.common.ui.SuggestionDialogInjector() {
-          @Override
-          public void inject(app.suggestion.ui.SuggestionDialog target) {
-            injectSuggestionDialog(target);
-          }
-        };
-      }
-    });
-    map.put(app.suggestion.ui.SuggestionOptionsDialog.class, () -> new app.common.ui.SuggestionOptionsDialogInjector.Builder() {
-      @Override
-      public AndroidInjector<app.suggestion.ui.SuggestionOptionsDialog> create(app.suggestion.ui.SuggestionOptionsDialog instance) {
-        return new app.common.ui.SuggestionOptionsDialogInjector() {
-          @Override
-          public void inject(app.suggestion.ui.SuggestionOptionsDialog target) {
-            injectSuggestionOptionsDialog(target);
-          }
-        };
-      }
-    });
     map.put(support.chat.SupportChatFragment.class, () -> new app.common.ui.SupportChatFragmentInjector.Builder() {
       @Override
       public AndroidInjector<support.chat.SupportChatFragment> create(support.chat.SupportChatFragment instance) {
@@ -1732,153 +311,14 @@ public final class DaggerAppComponent implements AppComponentGraph {
         };
       }
     });
-    map.put(ir.weldazo.upload.UploadImagesFragment.class, () -> new app.common.ui.UploadImagesFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<ir.weldazo.upload.UploadImagesFragment> create(ir.weldazo.upload.UploadImagesFragment instance) {
-        return new app.common.ui.UploadImagesFragmentInjector() {
-          @Override
-          public void inject(ir.weldazo.upload.UploadImagesFragment target) {
-            injectUploadImagesFragment(target);
-          }
-        };
-      }
-    });
-    map.put(app.navigation.walk.WalkNavigationFragment.class, () -> new app.common.ui.WalkNavigationSubcomponent.Builder() {
-      @Override
-      public AndroidInjector<app.navigation.walk.WalkNavigationFragment> create(app.navigation.walk.WalkNavigationFragment instance) {
-        return new app.common.ui.WalkNavigationSubcomponent() {
-          @Override
-          public void inject(app.navigation.walk.WalkNavigationFragment target) {
-            injectWalkNavigationFragment(target);
-          }
-        };
-      }
-    });
-    map.put(ir.obredex.publictransport.navigation.BelviLinService.class, () -> new app.di2.BelviLinServiceInjector.Builder() {
-      @Override
-      public AndroidInjector<ir.obredex.publictransport.navigation.BelviLinService> create(ir.obredex.publictransport.navigation.BelviLinService instance) {
-        return new app.di2.BelviLinServiceInjector() {
-          @Override
-          public void inject(ir.obredex.publictransport.navigation.BelviLinService target) {
-            injectBelviLinService(target);
-          }
-        };
-      }
-    });
-    map.put(ir.obredex.infrastructure.service.LiveLocationService.class, () -> new app.di2.LiveLocationServiceInjector.Builder() {
-      @Override
-      public AndroidInjector<ir.obredex.infrastructure.service.LiveLocationService> create(ir.obredex.infrastructure.service.LiveLocationService instance) {
-        return new app.di2.LiveLocationServiceInjector() {
-          @Override
-          public void inject(ir.obredex.infrastructure.service.LiveLocationService target) {
-            injectLiveLocationService(target);
-          }
-        };
-      }
-    });
-    map.put(ir.weldazo.MainActivity.class, () -> new app.di2.MainActivitySubcomponent.Builder() {
-      @Override
-      public AndroidInjector<ir.weldazo.MainActivity> create(ir.weldazo.MainActivity instance) {
-        return new app.di2.MainActivitySubcomponent() {
-          @Override
-          public void inject(ir.weldazo.MainActivity target) {
-            injectMainActivity(target);
-          }
-        };
-      }
-    });
-    map.put(ir.obredex.presentation.feedback.MapFeedbackActivity.class, () -> new app.di2.MapFeedbackActivitySubcomponent.Builder() {
-      @Override
-      public AndroidInjector<ir.obredex.presentation.feedback.MapFeedbackActivity> create(ir.obredex.presentation.feedback.MapFeedbackActivity instance) {
-        return new app.di2.MapFeedbackActivitySubcomponent() {
-          @Override
-          public void inject(ir.obredex.presentation.feedback.MapFeedbackActivity target) {
-            injectMapFeedbackActivity(target);
-          }
-        };
-      }
-    });
-    map.put(ir.obredex.infrastructure.notification.MyMessagingService.class, () -> new app.di2.MyMessagingServiceSubcomponent.Builder() {
-      @Override
-      public AndroidInjector<ir.obredex.infrastructure.notification.MyMessagingService> create(ir.obredex.infrastructure.notification.MyMessagingService instance) {
-        return new app.di2.MyMessagingServiceSubcomponent() {
-          @Override
-          public void inject(ir.obredex.infrastructure.notification.MyMessagingService target) {
-            injectMyMessagingService(target);
-          }
-        };
-      }
-    });
-    map.put(ir.obredex.navigation.ui.music.NavigationMusicService.class, () -> new app.di2.NavigationMusicServiceInjector.Builder() {
-      @Override
-      public AndroidInjector<ir.obredex.navigation.ui.music.NavigationMusicService> create(ir.obredex.navigation.ui.music.NavigationMusicService instance) {
-        return new app.di2.NavigationMusicServiceInjector() {
-          @Override
-          public void inject(ir.obredex.navigation.ui.music.NavigationMusicService target) {
-            injectNavigationMusicService(target);
-          }
-        };
-      }
-    });
-    map.put(ir.obredex.navigation.core.navigation.NavigationService.class, () -> new app.di2.NavigationServiceInjector.Builder() {
-      @Override
-      public AndroidInjector<ir.obredex.navigation.core.navigation.NavigationService> create(ir.obredex.navigation.core.navigation.NavigationService instance) {
-        return new app.di2.NavigationServiceInjector() {
-          @Override
-          public void inject(ir.obredex.navigation.core.navigation.NavigationService target) {
-            injectNavigationService(target);
-          }
-        };
-      }
-    });
-    map.put(ir.obredex.infrastructure.service.OfflineMapDownloadService.class, () -> new app.di2.OfflineMapDownloadServiceInjector.Builder() {
-      @Override
-      public AndroidInjector<ir.obredex.infrastructure.service.OfflineMapDownloadService> create(ir.obredex.infrastructure.service.OfflineMapDownloadService instance) {
-        return new app.di2.OfflineMapDownloadServiceInjector() {
-          @Override
-          public void inject(ir.obredex.infrastructure.service.OfflineMapDownloadService target) {
-            injectOfflineMapDownloadService(target);
-          }
-        };
-      }
-    });
-    map.put(alternativeroute.AlternativeRouteFragment.class, () -> (AndroidInjector.Factory<alternativeroute.AlternativeRouteFragment>) instance -> target -> injectAlternativeRouteFragment(target));
-    map.put(app.savedplaces.SavedPlaceCategoriesFragment.class, () -> (AndroidInjector.Factory<app.savedplaces.SavedPlaceCategoriesFragment>) instance -> target -> injectSavedPlaceCategoriesFragment(target));
-    map.put(app.savedplaces.SavedPlaceOptionsBottomSheet.class, () -> (AndroidInjector.Factory<app.savedplaces.SavedPlaceOptionsBottomSheet>) instance -> target -> injectSavedPlaceOptionsBottomSheet(target));
-    map.put(app.stop.list.StopsFragment.class, () -> (AndroidInjector.Factory<app.stop.list.StopsFragment>) instance -> target -> injectStopsFragment(target));
     map.put(app.update.UpdateAppBottomSheetDialogFragment.class, () -> (AndroidInjector.Factory<app.update.UpdateAppBottomSheetDialogFragment>) instance -> target -> injectUpdateAppBottomSheetDialogFragment(target));
-    map.put(history2.HistoryFragment.class, () -> (AndroidInjector.Factory<history2.HistoryFragment>) instance -> target -> injectHistoryFragment(target));
-    map.put(ir.obredex.navigation.core.navigation.NavigationServiceBroadcastReceiver.class, () -> (AndroidInjector.Factory<ir.obredex.navigation.core.navigation.NavigationServiceBroadcastReceiver>) instance -> target -> injectNavigationServiceBroadcastReceiver(target));
     map.put(ir.obredex.navigation.ui.story.NotificationReceiver.class, () -> (AndroidInjector.Factory<ir.obredex.navigation.ui.story.NotificationReceiver>) instance -> target -> injectNotificationReceiver(target));
-    map.put(ir.obredex.presentation.feedback.MapFeedbackFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackFragment>) instance -> target -> injectMapFeedbackFragment(target));
-    map.put(ir.obredex.presentation.feedback.MapFeedbackReportNewWayFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackReportNewWayFragment>) instance -> target -> injectMapFeedbackReportNewWayFragment(target));
-    map.put(ir.obredex.presentation.feedback.MapFeedbackReportOtherProblemFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackReportOtherProblemFragment>) instance -> target -> injectMapFeedbackReportOtherProblemFragment(target));
-    map.put(ir.obredex.presentation.feedback.MapFeedbackReportWayClosureFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackReportWayClosureFragment>) instance -> target -> injectMapFeedbackReportWayClosureFragment(target));
-    map.put(ir.obredex.presentation.feedback.MapFeedbackReportWayDirectionFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackReportWayDirectionFragment>) instance -> target -> injectMapFeedbackReportWayDirectionFragment(target));
-    map.put(ir.obredex.presentation.feedback.MapFeedbackReportWayExistenceFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackReportWayExistenceFragment>) instance -> target -> injectMapFeedbackReportWayExistenceFragment(target));
-    map.put(ir.obredex.presentation.feedback.MapFeedbackReportWayForbiddenTurnFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackReportWayForbiddenTurnFragment>) instance -> target -> injectMapFeedbackReportWayForbiddenTurnFragment(target));
-    map.put(ir.obredex.presentation.feedback.MapFeedbackReportWayNameFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackReportWayNameFragment>) instance -> target -> injectMapFeedbackReportWayNameFragment(target));
-    map.put(ir.obredex.presentation.feedback.MapFeedbackReportWayProblemFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackReportWayProblemFragment>) instance -> target -> injectMapFeedbackReportWayProblemFragment(target));
-    map.put(ir.obredex.presentation.feedback.MapFeedbackReportWaySpeedLimitationFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackReportWaySpeedLimitationFragment>) instance -> target -> injectMapFeedbackReportWaySpeedLimitationFragment(target));
-    map.put(ir.obredex.presentation.feedback.MapFeedbackReportWayTypeFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackReportWayTypeFragment>) instance -> target -> injectMapFeedbackReportWayTypeFragment(target));
-    map.put(ir.obredex.presentation.settings.screen.SettingsActivity.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.SettingsActivity>) instance -> target -> injectSettingsActivity(target));
-    map.put(ir.obredex.presentation.settings.screen.simulation.LocationLogSimulationSettingsFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.simulation.LocationLogSimulationSettingsFragment>) instance -> target -> injectLocationLogSimulationSettingsFragment(target));
-    map.put(ir.obredex.presentation.snapshots.SnapshotsActivity.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.snapshots.SnapshotsActivity>) instance -> target -> injectSnapshotsActivity(target));
-    map.put(ir.obredex.presentation.splash.SettingsDialogFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.splash.SettingsDialogFragment>) instance -> target -> injectSettingsDialogFragment(target));
-    map.put(ir.obredex.presentation.splash.SplashActivity.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.splash.SplashActivity>) instance -> target -> injectSplashActivity(target));
-    map.put(ir.weldazo.NavigationActivity.class, () -> (AndroidInjector.Factory<ir.weldazo.NavigationActivity>) instance -> target -> injectNavigationActivity(target));
-    map.put(lanrato.panel.LanraToPanelFragment.class, () -> (AndroidInjector.Factory<lanrato.panel.LanraToPanelFragment>) instance -> target -> injectLanraToPanelFragment(target));
-    map.put(ir.obredex.presentation.settings.screen.select_voice.SelectVoiceSettingsFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.select_voice.SelectVoiceSettingsFragment>) instance -> target -> injectSelectVoiceSettingsFragment(target));
-    map.put(ir.obredex.presentation.settings.screen.offline.OfflineDownloadSettingsFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.offline.OfflineDownloadSettingsFragment>) instance -> target -> injectOfflineDownloadSettingsFragment(target));
-    map.put(ir.obredex.presentation.settings.screen.select_marker.SelectMarkerSettingsFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.select_marker.SelectMarkerSettingsFragment>) instance -> target -> injectSelectMarkerSettingsFragment(target));
     return map;
   }
 
   private Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>> viewModels() {
     Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>> map = new LinkedHashMap<>();
     map.put(ir.obredex.presentation.routing.feedback.FeedbackSubmitViewModel.class, feedbackSubmitViewModelProvider);
-    map.put(app.update.UpdateAppViewModel.class, updateAppViewModelProvider);
-    map.put(support.chat.SupportChatViewModel.class, supportChatViewModelProvider2);
     return map;
   }
 
@@ -1886,148 +326,27 @@ public final class DaggerAppComponent implements AppComponentGraph {
   public void inject(RaahApp instance) {
     ir.obredex.RaahAppMembersInjector.injectAndroidInjector(instance, (dagger.android.DispatchingAndroidInjector<java.lang.Object>) dispatchingAndroidInjectorProvider.get());
     ir.obredex.RaahAppMembersInjector.injectStorage(instance, (app.core.DebugConfig) debugConfigProvider.get());
-    ir.obredex.RaahAppMembersInjector.injectAppLifecycleListener(instance, (ir.obredex.infrastructure.AppLifecycleListener) appLifecycleListenerProvider.get());
+    // waits on a binding for ir.obredex.infrastructure.AppLifecycleListener (injectAppLifecycleListener)
     ir.obredex.RaahAppMembersInjector.injectGateway(instance, (app.preferences.GeneralPreferences) generalPreferencesProvider.get());
     ir.obredex.RaahAppMembersInjector.injectAnalyticsTracker(instance, (api.RequestConfig) requestConfigProvider.get());
     ir.obredex.RaahAppMembersInjector.injectLogger(instance, (app.util.AppLogger) appLoggerProvider.get());
     ir.obredex.RaahAppMembersInjector.injectCacheComponent(instance, (app.util.AppLogger.LogSink) logSinkProvider.get());
     ir.obredex.RaahAppMembersInjector.injectWorkConfiguration(instance, (androidx.work.Configuration) configurationProvider.get());
     ir.obredex.RaahAppMembersInjector.injectAppConfig(instance, (app.analytics.DeviceInfo) deviceInfoProvider.get());
-    ir.obredex.RaahAppMembersInjector.injectEventDispatcher(instance, (app.eventlog.EventLogger) eventLoggerProvider.get());
+    // waits on a binding for app.eventlog.EventLogger (injectEventDispatcher)
     // waits on a binding for app.component.AppAccessors (injectAppComponent)
     // waits on a binding for ir.obredex.infrastructure.GNSSJammingDetectorImpl (injectJammingDetector)
     ir.obredex.RaahAppMembersInjector.injectStartupInitializer(instance, (app.analytics.MetrixTracker) metrixTrackerProvider.get());
-    ir.obredex.RaahAppMembersInjector.injectHttpClient(instance, (okhttp3.OkHttpClient) okHttpClientProvider.get());
-    ir.obredex.RaahAppMembersInjector.injectSettings(instance, (app.core.NavigationPerformanceMonitor) navigationPerformanceMonitorProvider.get());
-    ir.obredex.RaahAppMembersInjector.injectSessionManager(instance, (performance.PerformanceLogger) performanceLoggerProvider.get());
-    // waits on a binding for discover.DiscoverViewModel (injectInitializer)
-    ir.obredex.RaahAppMembersInjector.injectServiceLocator(instance, (app.maps.ServiceUrls) serviceUrlsProvider.get());
+    // waits on a binding for okhttp3.OkHttpClient (injectHttpClient)
+    // waits on a binding for app.core.NavigationPerformanceMonitor (injectSettings)
+    // waits on a binding for performance.PerformanceLogger (injectSessionManager)
+    ir.obredex.RaahAppMembersInjector.injectInitializer(instance, (app.analytics.SentryInitializer) sentryInitializerProvider.get());
+    // waits on a binding for app.maps.ServiceUrls (injectServiceLocator)
     ir.obredex.RaahAppMembersInjector.injectPhoneStateListener(instance, (app.maps.SignalStrengthListener) signalStrengthListenerProvider.get());
-    ir.obredex.RaahAppMembersInjector.injectLifecycleHelper(instance, (app.workers.SavedPlacesSyncObserver) savedPlacesSyncObserverProvider.get());
+    // waits on a binding for app.workers.SavedPlacesSyncObserver (injectLifecycleHelper)
   }
 
-  private void injectSearchFragment952(app.search.action.SearchFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectAddEditMissingPlaceFragment(ir.obredex.presentation.poi.addmissingplace.AddEditMissingPlaceFragment instance) {
-    ir.obredex.presentation.poi.addmissingplace.AddEditMissingPlaceFragmentInjector.injectViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectAirPollutionDetailFragment(airpollution.detail.AirPollutionDetailFragment instance) {
-  }
-
-  private void injectCategoryOptionsSheet(app.favorites.CategoryOptionsSheet instance) {
-    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectCommuneFragment(app.commune.ui.CommuneFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectContributeMoreFragment(contribute2.ContributeMoreFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectContributeYesNoFragment(app.contribute2.ContributeYesNoFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectContributionFragment(app.contribute.ContributionFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectContributionsFragment(app.contribute2.ContributionsFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectDestinationSuggestionDialog(app.suggestion.ui.DestinationSuggestionDialog instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectDiscoverFragment(discover.DiscoverFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectDynamicLayersBottomSheetDialog(ir.obredex.presentation.layers.DynamicLayersBottomSheetDialog instance) {
-    ir.obredex.presentation.layers.DynamicLayersFactoryInjector.injectViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectEditProfileFragment(app.profile.EditProfileFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectExploreFeedFragment(explore.feed.ExploreFeedFragment instance) {
-    instance.setAnalyticsManager((app.core.NavigationDataSource) navigationDataSourceProvider.get());
-    instance.setBaladLogger((app.util.BaladLogger) baladLoggerProvider.get());
-    instance.setDynamicActionHandler((app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectExplorePoiListFragment(app.explore.poilist.ExplorePoiListFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectFacilitiesFragment(app.poi.facilities.FacilitiesFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectFavoritesFragment(app.favorites.FavoritesFragment instance) {
-  }
-
-  private void injectFeedbackFragment(app.ui.fragment.FeedbackFragment instance) {
-    instance.setMapAndroidAnalyticsManager((app.core.NavigationDataSource) navigationDataSourceProvider.get());
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectFeedbackOptionsFragment(ir.obredex.presentation.routing.feedback.FeedbackOptionsFragment instance) {
-    ir.obredex.presentation.routing.feedback.FeedbackOptionsFragmentMembersInjector.injectViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectFilterDetailFragment(app.discover.filters.FilterDetailFragment instance) {
-  }
-
-  private void injectFilterFragment(app.discover.filters.FilterFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectGalleryFragment(gallery.GalleryFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectGenericWebViewFragment(ir.obredex.presentation.webview.GenericWebViewFragment instance) {
-  }
-
-  private void injectInjectionTarget(injectable.InjectionTarget instance) {
-  }
-
-  private void injectLiveLocationFragment(app.livelocation.LiveLocationFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-    instance.setAnalyticsManager((app.core.NavigationDataSource) navigationDataSourceProvider.get());
-    instance.setAppLifecycleProvider((app.eventlog.AppLifeCycleProvider) appLifeCycleProviderProvider.get());
-    instance.setBaladLogger((app.util.BaladLogger) baladLoggerProvider.get());
-  }
-
-  private void injectLoginFragment(login.LoginFragment instance) {
-  }
-
-  private void injectNavigationSearchFragment(app.navigation.recent.NavigationSearchFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectNotificationsFragment(app.ui.notifications.NotificationsFragment instance) {
-    instance.setBaladLogger((app.util.BaladLogger) baladLoggerProvider.get());
-    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectObbeViaFragment(obbevia.ui.ObbeViaFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectOnlineTaxiFragment(ir.obredex.presentation.taxi.OnlineTaxiFragment instance) {
-  }
-
-  private void injectPoiCategoriesFragment(poi.categories.PoiCategoriesFragment instance) {
+  private void injectSearchFragment(app.search.action.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -2036,247 +355,16 @@ public final class DaggerAppComponent implements AppComponentGraph {
     // waits on a binding for poiedit.AlertId (setViewModel)
   }
 
-  private void injectPoiDetailsFragment222(poi.details.PoiDetailsFragment instance) {
-    poi.details.ListenerInjector.setTrackingListener(instance, (app.util.AppLogger) appLoggerProvider.get());
-    poi.details.ListenerInjector.setLocationProvider(instance, (app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
-    instance.setBaladLogger((app.util.BaladLogger) baladLoggerProvider.get());
-    instance.setDynamicActionHandler((app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectPoiImagesFragment(app.di3.PoiImagesFragment instance) {
-    app.di3.ControllerInjector.injectDelegate(instance, (app.adapter.PagerImageAdapter) pagerImageAdapterProvider.get());
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectPoiPhoneFeedbackBottomSheet(app.di.injectors.PoiPhoneFeedbackBottomSheet instance) {
-    app.di.injectors.FactoryInjector.injectFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectPoiProductMenuFragment(app.di.feature.PoiProductMenuFragment instance) {
-    app.di.feature.FeatureInjector.injectStore(instance, (app.util.AppLogger) appLoggerProvider.get());
-    instance.setBaladLogger((app.util.BaladLogger) baladLoggerProvider.get());
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectPoiQuestionAnswerFragment(app.poi.questionanswer2.PoiQuestionAnswerFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectPoiQuestionFragment898(app.poi.question.PoiQuestionFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectPoiQuestionsFragment(poi.questions.PoiQuestionsFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectPoiDetailsFragment641(app.navigation.preview.PoiDetailsFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectProfileFragment(app.profile.ProfileFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectPtNavigationFragment(pt.navigation.PtNavigationFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectPtTripsFragment(app.poi.pttrips.PtTripsFragment instance) {
-  }
-
-  private void injectPublicCategoriesFragment(app.favorite.publiccategory.PublicCategoriesFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectPublicPlaceCategoryDetailsFragment(placedetails.PublicPlaceCategoryDetailsFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectPoiQuestionFragment591(app.poi.questionanswer.PoiQuestionFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectQuickAccessSuggestionDialog(app.suggestion.ui.QuickAccessSuggestionDialog instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectRaldaTiaFragment(raldatia.RaldaTiaFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
   private void injectRemovePoiFragment(ir.obredex.presentation.poi.editdelete.delete.RemovePoiFragment instance) {
     ir.obredex.presentation.poi.editdelete.delete.RemovePoiFragmentInjector.setViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
     // waits on a binding for poiedit.AlertId (setViewModel)
-  }
-
-  private void injectReportImageDialogFragment(app.di3.ReportImageDialogFragment instance) {
-    app.di3.ViewModelFactoryInjector.injectViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
   private void injectReportImageFragment(app.review.report.ReportImageFragment instance) {
     instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectRestrictionSettingsDialogFragment(ir.obredex.presentation.settings.screen.restriction_dialog.RestrictionSettingsDialogFragment instance) {
-    app.di.settings2.RestrictionDialogInjector.injectSettings(instance, (app.core.NavigationDataSource) navigationDataSourceProvider.get());
-    app.di.settings2.RestrictionDialogInjector.injectViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-    instance.setAnalyticsManager((app.core.NavigationDataSource) navigationDataSourceProvider.get());
-  }
-
-  private void injectReviewsFragment(app.poi.reviews.ReviewsFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectRouteFeedbackFragment(ir.obredex.presentation.routing.feedback.RouteFeedbackFragment instance) {
-    ir.obredex.presentation.routing.feedback.RouteFeedbackFragmentMembersInjector.injectViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectRoutesFragment(app.pt.routes.RoutesFragment instance) {
-    app.pt.routes.ViewModelInjector.setFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectSavedPlaceBottomSheet(app.savedplaces.SavedPlaceBottomSheet instance) {
-  }
-
-  private void injectSavedPlaceCategoryFragment(app.favorites.SavedPlaceCategoryFragment instance) {
-    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectSavedPlaceDetailsFragment(app.savedplaces.SavedPlaceDetailsFragment instance) {
-  }
-
-  private void injectSavedPlacesFragment(app.savedplaces.SavedPlacesFragment instance) {
-  }
-
-  private void injectSearchFragment2(search.SearchFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectSearchResultsFragment(search.results.SearchResultsFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectSuggestionDialog(app.suggestion.ui.SuggestionDialog instance) {
-  }
-
-  private void injectSuggestionOptionsDialog(app.suggestion.ui.SuggestionOptionsDialog instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
   private void injectSupportChatFragment(support.chat.SupportChatFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectUploadImagesFragment(ir.weldazo.upload.UploadImagesFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectWalkNavigationFragment(app.navigation.walk.WalkNavigationFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectBelviLinService(ir.obredex.publictransport.navigation.BelviLinService instance) {
-    // waits on a binding for app.component.AppAccessors (setFlux)
-    instance.setBelviLinActor((belvilin.BelviLinActor) belviLinActorProvider.get());
-    instance.setBelviLinStore((app.store2.BelviLinState) belviLinStateProvider.get());
-    instance.setDistanceFormatter((app.format.DistanceFormatter) distanceFormatterProvider.get());
-    instance.setPtAnalyticsManager((belvilin.PtAnalyticsManager) ptAnalyticsManagerProvider.get());
-    // waits on a binding for location.jamming.JammingAwareLocationEngineProvider (setBaladLocationEngineProvider)
-  }
-
-  private void injectLiveLocationService(ir.obredex.infrastructure.service.LiveLocationService instance) {
-    app.injection.member.LiveLocationServiceInjector.injectCoordinator(instance, (app.core.NavigationDataSource) navigationDataSourceProvider.get());
-    // waits on a binding for location.jamming.JammingAwareLocationEngineProvider (injectLocationListener)
-    app.injection.member.LiveLocationServiceInjector.injectLocationStore(instance, (app.store2.NavigationStatus) navigationStatusProvider.get());
-    // waits on a binding for app.component.AppAccessors (injectTracker)
-    app.injection.member.LiveLocationServiceInjector.injectSettings(instance, (livelocation.LiveLocationActions) liveLocationActionsProvider.get());
-    app.injection.member.LiveLocationServiceInjector.injectAnalytics(instance, (app.store2.StateHolder) stateHolderProvider.get());
-  }
-
-  private void injectMainActivity(ir.weldazo.MainActivity instance) {
-    ir.weldazo.MainActivityInjector.injectLocationStore(instance, (map.airpollution.AirPollutionPresenter) airPollutionPresenterProvider.get());
-    ir.weldazo.MainActivityInjector.injectAndroidInjector(instance, (dagger.android.DispatchingAndroidInjector<java.lang.Object>) dispatchingAndroidInjectorProvider.get());
-    ir.weldazo.MainActivityInjector.injectBackPressHandler(instance, (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get());
-    // waits on a binding for app.navigation.NavigationActionsStore (injectBackgroundViewModel)
-    ir.weldazo.MainActivityInjector.injectUserPreferences(instance, (app.util.AppLogger) appLoggerProvider.get());
-    ir.weldazo.MainActivityInjector.injectStartupInitializer(instance, (app.maps.NetworkMonitor) networkMonitorProvider.get());
-    ir.weldazo.MainActivityInjector.injectMapBoundsStore(instance, (camera.CameraActionCreator) cameraActionCreatorProvider.get());
-    ir.weldazo.MainActivityInjector.injectProfileViewModel(instance, (app.analytics.DeviceInfo) deviceInfoProvider.get());
-    ir.weldazo.MainActivityInjector.injectMapScreenHandler(instance, (app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
-    // waits on a binding for app.component.AppAccessors (injectAppStore)
-    ir.weldazo.MainActivityInjector.injectSettingsViewModel(instance, (app.contribute3.LatLngEntityMapper) latLngEntityMapperProvider.get());
-    ir.weldazo.MainActivityInjector.injectAnalyticsTracker(instance, (app.core.NavigationDataSource) navigationDataSourceProvider.get());
-    ir.weldazo.MainActivityInjector.injectIntentNavigationHandler(instance, (app.action.navigation.NavigationRouteActor) navigationRouteActorProvider.get());
-    ir.weldazo.MainActivityInjector.injectPerformanceMonitor(instance, (ir.obredex.infrastructure.performancemetrics.PerformanceMonitor) performanceMonitorProvider.get());
-    ir.weldazo.MainActivityInjector.injectPermissionHelper(instance, (permission.PermissionHandler) permissionHandlerProvider.get());
-    ir.weldazo.MainActivityInjector.injectImageLoader(instance, (com.squareup.picasso.Picasso) picassoProvider.get());
-    ir.weldazo.MainActivityInjector.injectAppRouter(instance, (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get());
-    ir.weldazo.MainActivityInjector.injectMapStyleProvider(instance, (app.maps.ServiceUrls) serviceUrlsProvider.get());
-    ir.weldazo.MainActivityInjector.injectViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectMapFeedbackActivity(ir.obredex.presentation.feedback.MapFeedbackActivity instance) {
-    instance.setAndroidInjector((dagger.android.DispatchingAndroidInjector<java.lang.Object>) dispatchingAndroidInjectorProvider.get());
-    instance.setBroadcastReceiverManager((app.maps.NetworkMonitor) networkMonitorProvider.get());
-    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectMyMessagingService(ir.obredex.infrastructure.notification.MyMessagingService instance) {
-    app.messaging.injection.MyMessagingServiceInjector.injectNotificationHandler(instance, (config.AppConfigActor) appConfigActorProvider.get());
-    app.messaging.injection.MyMessagingServiceInjector.injectFirebaseMessaging(instance, (com.google.firebase.messaging.FirebaseMessaging) firebaseMessagingProvider.get());
-    app.messaging.injection.MyMessagingServiceInjector.injectTokenStore(instance, (app.analytics.DeviceInfo) deviceInfoProvider.get());
-    app.messaging.injection.MyMessagingServiceInjector.injectAccountManager(instance, (app.dispatch.DispatcherProvider) dispatcherProviderProvider.get());
-    app.messaging.injection.MyMessagingServiceInjector.injectFirebaseInstance(instance, (com.google.firebase.messaging.FirebaseMessaging) firebaseMessagingProvider.get());
-    app.messaging.injection.MyMessagingServiceInjector.injectSessionStore(instance, (app.analytics.MetrixTracker) metrixTrackerProvider.get());
-    app.messaging.injection.MyMessagingServiceInjector.injectAnalytics(instance, (app.notifications.actions.NotificationActionCreator) notificationActionCreatorProvider.get());
-    app.messaging.injection.MyMessagingServiceInjector.injectPicassoLoader(instance, (com.squareup.picasso.Picasso) picassoProvider.get());
-    app.messaging.injection.MyMessagingServiceInjector.injectLocationStore(instance, (app.dispatch.ScopeProvider) scopeProviderProvider.get());
-    instance.setAuthenticatedFirebaseMessaging((com.google.firebase.messaging.FirebaseMessaging) firebaseMessagingProvider.get());
-    instance.setAppConfigActor((config.AppConfigActor) appConfigActorProvider.get());
-    instance.setDeviceInfo((app.analytics.DeviceInfo) deviceInfoProvider.get());
-    instance.setNotificationActor((app.notifications.actions.NotificationActionCreator) notificationActionCreatorProvider.get());
-    instance.setPicasso((com.squareup.picasso.Picasso) picassoProvider.get());
-    instance.setMetrixManager((app.analytics.MetrixTracker) metrixTrackerProvider.get());
-    instance.setScope((app.dispatch.ScopeProvider) scopeProviderProvider.get());
-    instance.setDispatcher((app.dispatch.DispatcherProvider) dispatcherProviderProvider.get());
-  }
-
-  private void injectNavigationMusicService(ir.obredex.navigation.ui.music.NavigationMusicService instance) {
-    app.di.navigation.MusicServiceInjector.injectPlaybackSession(instance, (app.core.NavigationDataSource) navigationDataSourceProvider.get());
-    // waits on a binding for app.component.AppAccessors (injectRouteRepository)
-    app.di.navigation.MusicServiceInjector.injectLocationProvider(instance, (app.action.navigation.NavigationMusicActor) navigationMusicActorProvider.get());
-    app.di.navigation.MusicServiceInjector.injectPlayer(instance, (app.store2.ReportStateProvider) reportStateProviderProvider.get());
-  }
-
-  private void injectNavigationService(ir.obredex.navigation.core.navigation.NavigationService instance) {
-  }
-
-  private void injectOfflineMapDownloadService(ir.obredex.infrastructure.service.OfflineMapDownloadService instance) {
-    // waits on a binding for app.component.AppAccessors (injectRepository)
-    app.injection.member.OfflineMapDownloadServiceInjector.injectNotifier(instance, (app.data.db.OfflineDatabase) offlineDatabaseProvider.get());
-    // waits on a binding for app.offline.OfflineDownloadViewModel (injectDownloader)
-    app.injection.member.OfflineMapDownloadServiceInjector.injectStorage(instance, (app.store2.OfflineContract) offlineContractProvider.get());
-    app.injection.member.OfflineMapDownloadServiceInjector.injectQueue(instance, (app.preferences.OfflineSettingsPreferences) offlineSettingsPreferencesProvider.get());
-  }
-
-  private void injectAlternativeRouteFragment(alternativeroute.AlternativeRouteFragment instance) {
-    instance.setAvailabilityProvider((app.mapui.AvailabilityProvider) availabilityProviderProvider.get());
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectSavedPlaceCategoriesFragment(app.savedplaces.SavedPlaceCategoriesFragment instance) {
-    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectSavedPlaceOptionsBottomSheet(app.savedplaces.SavedPlaceOptionsBottomSheet instance) {
-    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectStopsFragment(app.stop.list.StopsFragment instance) {
-    instance.setNavigationConfigProvider((app.core.NavigationConfigSource) navigationConfigSourceProvider.get());
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -2284,155 +372,14 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectHistoryFragment(history2.HistoryFragment instance) {
-    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectNavigationServiceBroadcastReceiver(ir.obredex.navigation.core.navigation.NavigationServiceBroadcastReceiver instance) {
-    instance.setNavigationActor((app.action.navigation.ServiceLifecycleActor) serviceLifecycleActorProvider.get());
-    instance.setNavigationRouteActor((app.action.navigation.NavigationRouteActor) navigationRouteActorProvider.get());
-    instance.setLanraToActor((navigation.report.LanraToActor) lanraToActorProvider.get());
-    instance.setNavigationEventActor((app.action.navigation.NavigationStateActor) navigationStateActorProvider.get());
-    instance.setNavigationMusicActor((app.action.navigation.NavigationMusicActor) navigationMusicActorProvider.get());
-  }
-
   private void injectNotificationReceiver(ir.obredex.navigation.ui.story.NotificationReceiver instance) {
-    instance.setAnalyticsManager((app.core.NavigationDataSource) navigationDataSourceProvider.get());
-  }
-
-  private void injectMapFeedbackFragment(ir.obredex.presentation.feedback.MapFeedbackFragment instance) {
-    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectMapFeedbackReportNewWayFragment(ir.obredex.presentation.feedback.MapFeedbackReportNewWayFragment instance) {
-    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectMapFeedbackReportOtherProblemFragment(ir.obredex.presentation.feedback.MapFeedbackReportOtherProblemFragment instance) {
-    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectMapFeedbackReportWayClosureFragment(ir.obredex.presentation.feedback.MapFeedbackReportWayClosureFragment instance) {
-    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectMapFeedbackReportWayDirectionFragment(ir.obredex.presentation.feedback.MapFeedbackReportWayDirectionFragment instance) {
-    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectMapFeedbackReportWayExistenceFragment(ir.obredex.presentation.feedback.MapFeedbackReportWayExistenceFragment instance) {
-    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectMapFeedbackReportWayForbiddenTurnFragment(ir.obredex.presentation.feedback.MapFeedbackReportWayForbiddenTurnFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectMapFeedbackReportWayNameFragment(ir.obredex.presentation.feedback.MapFeedbackReportWayNameFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectMapFeedbackReportWayProblemFragment(ir.obredex.presentation.feedback.MapFeedbackReportWayProblemFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectMapFeedbackReportWaySpeedLimitationFragment(ir.obredex.presentation.feedback.MapFeedbackReportWaySpeedLimitationFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectMapFeedbackReportWayTypeFragment(ir.obredex.presentation.feedback.MapFeedbackReportWayTypeFragment instance) {
-    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectSettingsActivity(ir.obredex.presentation.settings.screen.SettingsActivity instance) {
-    instance.setBroadcastReceiverManager((app.maps.NetworkMonitor) networkMonitorProvider.get());
-    instance.setAndroidInjector((dagger.android.DispatchingAndroidInjector<java.lang.Object>) dispatchingAndroidInjectorProvider.get());
-    instance.setSettingsActor((app.offline.SettingsInteractor) settingsInteractorProvider.get());
-    instance.setMapAndroidAnalyticsManager((app.core.NavigationDataSource) navigationDataSourceProvider.get());
-  }
-
-  private void injectLocationLogSimulationSettingsFragment(ir.obredex.presentation.settings.screen.simulation.LocationLogSimulationSettingsFragment instance) {
-    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectSnapshotsActivity(ir.obredex.presentation.snapshots.SnapshotsActivity instance) {
-    instance.setAndroidInjector((dagger.android.DispatchingAndroidInjector<java.lang.Object>) dispatchingAndroidInjectorProvider.get());
-    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-    instance.setDeviceInfo((app.analytics.DeviceInfo) deviceInfoProvider.get());
-  }
-
-  private void injectSettingsDialogFragment(ir.obredex.presentation.splash.SettingsDialogFragment instance) {
-    ir.obredex.presentation.splash.SettingsDialogFragmentInjector.setPreferences(instance, (app.factory.GnssJammingActionCreator) gnssJammingActionCreatorProvider.get());
-    ir.obredex.presentation.splash.SettingsDialogFragmentInjector.setSettingsStore(instance, (app.maps.ServiceUrls) serviceUrlsProvider.get());
-  }
-
-  private void injectSplashActivity(ir.obredex.presentation.splash.SplashActivity instance) {
-    ir.obredex.presentation.splash.SplashActivityInjector.setAndroidInjector(instance, (dagger.android.DispatchingAndroidInjector<java.lang.Object>) dispatchingAndroidInjectorProvider.get());
-    ir.obredex.presentation.splash.SplashActivityInjector.setConsentManager(instance, (app.core.DebugConfig) debugConfigProvider.get());
-    ir.obredex.presentation.splash.SplashActivityInjector.setLauncher(instance, (app.maps.NetworkMonitor) networkMonitorProvider.get());
-    ir.obredex.presentation.splash.SplashActivityInjector.setViewModelFactory(instance, factoryProvider);
-  }
-
-  private void injectNavigationActivity(ir.weldazo.NavigationActivity instance) {
-    ir.weldazo.NavigationActivityInjector.injectAndroidInjector(instance, (dagger.android.DispatchingAndroidInjector<java.lang.Object>) dispatchingAndroidInjectorProvider.get());
-    ir.weldazo.NavigationActivityInjector.injectVoiceConfigStore(instance, (app.store2.AppConfigProvider) appConfigProviderProvider.get());
-    ir.weldazo.NavigationActivityInjector.injectTripLogger(instance, (app.eventlog.AppLifeCycleProvider) appLifeCycleProviderProvider.get());
-    ir.weldazo.NavigationActivityInjector.injectMapboxHelper(instance, (app.appstate.AppStateStore) appStateStoreProvider.get());
-    ir.weldazo.NavigationActivityInjector.injectDiagnosticsLogger(instance, (app.util.AppLogger) appLoggerProvider.get());
-    ir.weldazo.NavigationActivityInjector.injectStartupHelper(instance, (app.maps.NetworkMonitor) networkMonitorProvider.get());
-    ir.weldazo.NavigationActivityInjector.injectViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-    // waits on a binding for app.component.AppAccessors (injectAppLifecycleManager)
-    ir.weldazo.NavigationActivityInjector.injectLifecycleHooks(instance, (app.maps.GnssStatusMonitor) gnssStatusMonitorProvider.get());
-    ir.weldazo.NavigationActivityInjector.injectLocationTracker(instance, (app.factory.LocationPublisher) locationPublisherProvider.get());
-    ir.weldazo.NavigationActivityInjector.injectNavigationEventTracker(instance, (app.location.log.LocationLogger) locationLoggerProvider.get());
-    ir.weldazo.NavigationActivityInjector.injectTripStatusProvider(instance, (app.store2.LocationSnapshot) locationSnapshotProvider.get());
-    ir.weldazo.NavigationActivityInjector.injectNavigator(instance, (app.core.NavigationDataSource) navigationDataSourceProvider.get());
-    ir.weldazo.NavigationActivityInjector.injectMetricsManager(instance, (app.action.navigation.NavigationStateActor) navigationStateActorProvider.get());
-    ir.weldazo.NavigationActivityInjector.injectPreferencesStore(instance, (app.core.NavigationHistoryStore) navigationHistoryStoreProvider.get());
-    ir.weldazo.NavigationActivityInjector.injectSessionLogger(instance, (navigation.NavigationEventActions) navigationEventActionsProvider.get());
-    ir.weldazo.NavigationActivityInjector.injectNavigationSession(instance, (app.action.navigation.NavigationMusicActor) navigationMusicActorProvider.get());
-    ir.weldazo.NavigationActivityInjector.injectRouteRecorder(instance, (navigation.report.LanraToActor) lanraToActorProvider.get());
-    ir.weldazo.NavigationActivityInjector.injectNavigationNotifier(instance, (app.action.navigation.NavigationRouteActor) navigationRouteActorProvider.get());
-    ir.weldazo.NavigationActivityInjector.injectRoutingDataSource(instance, (app.store2.RoutingResultSource) routingResultSourceProvider.get());
-    ir.weldazo.NavigationActivityInjector.injectPauseResumeHandler(instance, (app.action.navigation.ScreenStateActor) screenStateActorProvider.get());
-    ir.weldazo.NavigationActivityInjector.injectRouteMapper(instance, (app.store2.RouteSourceProvider) routeSourceProviderProvider.get());
-    ir.weldazo.NavigationActivityInjector.injectHttpClient(instance, (okhttp3.OkHttpClient) okHttpClientProvider.get());
-    ir.weldazo.NavigationActivityInjector.injectPerformanceMonitor(instance, (ir.obredex.infrastructure.performancemetrics.PerformanceMonitor) performanceMonitorProvider.get());
-    ir.weldazo.NavigationActivityInjector.injectSettingsStore(instance, (app.core.RouteRepository) routeRepositoryProvider.get());
-    ir.weldazo.NavigationActivityInjector.injectRouteOptionsProvider(instance, (app.maps.ServiceUrls) serviceUrlsProvider.get());
-    ir.weldazo.NavigationActivityInjector.injectFeatureFlags(instance, (app.store2.RestrictionSettingsProvider) restrictionSettingsProviderProvider.get());
-    ir.weldazo.NavigationActivityInjector.injectWarningMessageManager(instance, (warning.WarningQueue) warningQueueProvider.get());
-  }
-
-  private void injectLanraToPanelFragment(lanrato.panel.LanraToPanelFragment instance) {
-    instance.setAnalyticsManager((app.core.NavigationDataSource) navigationDataSourceProvider.get());
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectSelectVoiceSettingsFragment(ir.obredex.presentation.settings.screen.select_voice.SelectVoiceSettingsFragment instance) {
-    app.di.fragments.VoiceSettingsInjector.injectFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectOfflineDownloadSettingsFragment(ir.obredex.presentation.settings.screen.offline.OfflineDownloadSettingsFragment instance) {
-    app.di.settings.OfflineSettingsInjector.injectFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectSelectMarkerSettingsFragment(ir.obredex.presentation.settings.screen.select_marker.SelectMarkerSettingsFragment instance) {
-    app.navigation.menu.SelectMarkerSettingsInjector.injectViewModel(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+    // waits on a binding for app.core.NavigationDataSource (setAnalyticsManager)
   }
 
   public static final class Builder {
     private Application application;
     private app.di2.AppModule appModule;
-    private app.di2.NetworkModule3 networkModule3;
     private app.di2.NetworkModule2 networkModule2;
-    private app.di2.InstanceBindings instanceBindings;
-    private app.di2.RoomDatabaseModule roomDatabaseModule;
-    private app.di2.NavigationBindingsModule navigationBindingsModule;
-    private app.di2.GrpcModule grpcModule;
-    private app.di2.OfflineModule offlineModule;
 
     private Builder() {
     }
@@ -2447,38 +394,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
       return this;
     }
 
-    public Builder networkModule3(app.di2.NetworkModule3 networkModule3) {
-      this.networkModule3 = networkModule3;
-      return this;
-    }
-
     public Builder networkModule2(app.di2.NetworkModule2 networkModule2) {
       this.networkModule2 = networkModule2;
-      return this;
-    }
-
-    public Builder instanceBindings(app.di2.InstanceBindings instanceBindings) {
-      this.instanceBindings = instanceBindings;
-      return this;
-    }
-
-    public Builder roomDatabaseModule(app.di2.RoomDatabaseModule roomDatabaseModule) {
-      this.roomDatabaseModule = roomDatabaseModule;
-      return this;
-    }
-
-    public Builder navigationBindingsModule(app.di2.NavigationBindingsModule navigationBindingsModule) {
-      this.navigationBindingsModule = navigationBindingsModule;
-      return this;
-    }
-
-    public Builder grpcModule(app.di2.GrpcModule grpcModule) {
-      this.grpcModule = grpcModule;
-      return this;
-    }
-
-    public Builder offlineModule(app.di2.OfflineModule offlineModule) {
-      this.offlineModule = offlineModule;
       return this;
     }
 

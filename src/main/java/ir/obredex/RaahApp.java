@@ -1,7 +1,7 @@
 package ir.obredex;
 
 import app.analytics.DeviceInfo;
-import discover.DiscoverViewModel;
+import app.analytics.SentryInitializer;
 import app.analytics.MetrixTracker;
 
 import android.os.Process;
@@ -99,7 +99,7 @@ public class RaahApp extends BaseApplication implements ComponentHolder, HasAndr
     @Inject
     AppLifecycleListener appLifecycleListener;
     @Inject
-    DiscoverViewModel initializer;
+    SentryInitializer initializer;
     @Inject
     PerformanceLogger sessionManager;
     @Inject

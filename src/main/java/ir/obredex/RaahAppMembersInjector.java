@@ -1,7 +1,7 @@
 package ir.obredex;
 
 import app.analytics.DeviceInfo;
-import discover.DiscoverViewModel;
+import app.analytics.SentryInitializer;
 import app.analytics.MetrixTracker;
 
 import api.RequestConfig;
@@ -110,7 +110,7 @@ public final class RaahAppMembersInjector  {
     instance.sessionManager = sessionManager;
   }
 
-  public static void injectInitializer(RaahApp instance, DiscoverViewModel initializer) {
+  public static void injectInitializer(RaahApp instance, SentryInitializer initializer) {
     instance.initializer = initializer;
   }
 
