@@ -13,8 +13,8 @@ interface PtAllTripsApi {
     @GET("stops/{id}/all-trips")
     fun getAllTrips(
         @Path("id") id: String,
-        @Query("date") date: String,
-        @Query("time") time: String,
+        @Query("date") date: String?,
+        @Query("time") time: String?,
         @Query("fetch_number") fetchNumber: Int?,
     ): Single<PtAllTripsEntity>
 }

@@ -2,15 +2,15 @@ package app.di2;
 
 import api.SessionTokenStore;
 import api.TokenRefresher;
-import app.http.tracing.TracingAdapter;
+import app.http.tracing.SessionInterceptor;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies TracingAdapter, built by the module from a session token store and a token refresher.
+ * Supplies SessionInterceptor, built by the module from a session token store and a token refresher.
  */
-public final class CoordinatorFactory implements Factory<TracingAdapter> {
+public final class CoordinatorFactory implements Factory<SessionInterceptor> {
   private final NetworkModule3 module;
 
   private final Provider<SessionTokenStore> dependency;
@@ -31,7 +31,7 @@ public final class CoordinatorFactory implements Factory<TracingAdapter> {
    * left-to-right argument order.
    */
   @Override
-  public TracingAdapter get() {
+  public SessionInterceptor get() {
     return provideCoordinator(
         module,
         dependency.get(),
@@ -45,13 +45,13 @@ public final class CoordinatorFactory implements Factory<TracingAdapter> {
     return new CoordinatorFactory(module, dependency, extraDependency);
   }
 
-  public static TracingAdapter provideCoordinator(
+  public static SessionInterceptor provideCoordinator(
       NetworkModule3 instance,
       SessionTokenStore tokenStore,
       TokenRefresher tokenRefresher) {
     // If the module returns null, NullPointerException is thrown here rather than the adapter
     // failing later at its first use.
     return Preconditions.checkNotNullFromProvides(
-        instance.createTracingAdapter(tokenStore, tokenRefresher));
+        instance.createSessionInterceptor(tokenStore, tokenRefresher));
   }
 }

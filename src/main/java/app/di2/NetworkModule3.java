@@ -167,7 +167,7 @@ public class NetworkModule3 {
       return builder.baseUrl(urls.getSearchV8Url()).build().create(SearchResultApi.class);
    }
 
-    RequestConfig bindRequestConfig(final StateHolder stateHolder) {
+    RequestConfig bindRequestConfig(final SessionHeaders stateHolder) {
       return stateHolder;
    }
 

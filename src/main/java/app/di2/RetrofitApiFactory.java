@@ -3,15 +3,15 @@ package app.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import api.RetrofitApi;
+import api.PoiService;
 import app.maps.ServiceUrls;
 import retrofit2.Retrofit;
 
 /**
- * Supplies RetrofitApi from NetworkModule3.createRetrofitApi. It takes the same ServiceUrls and
+ * Supplies PoiService from NetworkModule3.createPoiV12Api. It takes the same ServiceUrls and
  * Retrofit.Builder inputs as RetrofitServiceFactory but calls a different module method.
  */
-public final class RetrofitApiFactory implements Factory<RetrofitApi> {
+public final class RetrofitApiFactory implements Factory<PoiService> {
   private final NetworkModule3 module;
 
   private final Provider<ServiceUrls> clientProvider;
@@ -32,7 +32,7 @@ public final class RetrofitApiFactory implements Factory<RetrofitApi> {
    * Both providers are queried on every call, and nothing is cached.
    */
   @Override
-  public RetrofitApi get() {
+  public PoiService get() {
     return provide(module, clientProvider.get(), builderProvider.get());
   }
 
@@ -41,8 +41,8 @@ public final class RetrofitApiFactory implements Factory<RetrofitApi> {
     return new RetrofitApiFactory(module, clientProvider, builderProvider);
   }
 
-  public static RetrofitApi provide(NetworkModule3 instance, ServiceUrls client,
+  public static PoiService provide(NetworkModule3 instance, ServiceUrls client,
       Retrofit.Builder builder) {
-    return Preconditions.checkNotNullFromProvides(instance.createRetrofitApi(client, builder));
+    return Preconditions.checkNotNullFromProvides(instance.createPoiV12Api(client, builder));
   }
 }

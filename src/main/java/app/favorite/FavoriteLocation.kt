@@ -9,18 +9,18 @@ import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
  * A saved place row. locationType is 0 for home, 1 for work, 2 for a point and 3 for a place,
  * whose token it then keeps.
  */
-@Entity(tableName = "saved_place_table")
+@Entity(tableName = "favorite_locations")
 data class FavoriteLocation(
     @PrimaryKey
-    @ColumnInfo(name = "location_id")
+    @ColumnInfo(name = "id")
     val id: String,
-    @ColumnInfo(name = "category_id")
-    val categoryId: String,
-    @ColumnInfo(name = "location_name")
+    @ColumnInfo(name = "categoryId")
+    val categoryId: String?,
+    @ColumnInfo(name = "name")
     val locationName: String,
-    @ColumnInfo(name = "lat")
+    @ColumnInfo(name = "latitude")
     val lat: Double,
-    @ColumnInfo(name = "lng")
+    @ColumnInfo(name = "longitude")
     val lng: Double,
     @ColumnInfo(name = "token")
     val token: String?,

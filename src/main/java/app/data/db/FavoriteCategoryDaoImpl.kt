@@ -30,15 +30,15 @@ class FavoriteCategoryDaoImpl(private val db: RoomDatabase) : FavoriteCategoryDa
 
     private val categoryInsertion = object : EntityInsertionAdapter<CategoryModel>(db) {
         override fun createQuery() =
-            "INSERT OR REPLACE INTO `saved_place_category_table` (`category_id`,`category_name`,`show_on_map`,`is_editable`,`icon`,`description`,`is_public`) VALUES (?,?,?,?,?,?,?)"
+            "INSERT OR REPLACE INTO `categories` (`id`,`name`,`show_on_map`,`is_editable`,`icon`,`description`,`is_public`,`sort_order`) VALUES (?,?,?,?,?,?,?,?)"
 
         override fun bind(statement: SupportSQLiteStatement, entity: CategoryModel) =
-            bindAll(statement, arrayOf(entity.id, entity.name, entity.showOnMap, entity.editable, entity.icon, entity.description, entity.isPublic))
+            bindAll(statement, arrayOf(entity.id, entity.name, entity.showOnMap, entity.editable, entity.icon, entity.description, entity.isPublic, entity.order))
     }
 
     private val favoriteInsertion = object : EntityInsertionAdapter<FavoriteLocation>(db) {
         override fun createQuery() =
-            "INSERT OR REPLACE INTO `saved_place_table` (`location_id`,`category_id`,`location_name`,`lat`,`lng`,`token`,`location_type`,`address`) VALUES (?,?,?,?,?,?,?,?)"
+            "INSERT OR REPLACE INTO `favorite_locations` (`id`,`categoryId`,`name`,`latitude`,`longitude`,`token`,`location_type`,`address`) VALUES (?,?,?,?,?,?,?,?)"
 
         override fun bind(statement: SupportSQLiteStatement, entity: FavoriteLocation) =
             bindAll(statement, arrayOf(entity.id, entity.categoryId, entity.locationName, entity.lat, entity.lng, entity.token, entity.locationType, entity.address))
@@ -160,7 +160,9 @@ class FavoriteCategoryDaoImpl(private val db: RoomDatabase) : FavoriteCategoryDa
         single(query("SELECT * FROM favorite_locations LIMIT 1", ::toFavorite))
     }
 
-    override fun observeSingleFavorite(): Single<FavoriteLocation> = observeFavorite()
+    override fun observeSingleFavorite(): Single<FavoriteLocation> = Single.fromCallable {
+        single(query("SELECT * FROM favorite_locations ORDER BY rowid DESC LIMIT 1", ::toFavorite))
+    }
 
     override fun observeCategoryIds(): Single<List<String>> = Single.fromCallable {
         query("select DISTINCT categoryId from favorite_locations", { it.getString(0) })
@@ -217,21 +219,22 @@ class FavoriteCategoryDaoImpl(private val db: RoomDatabase) : FavoriteCategoryDa
         rows.firstOrNull() ?: throw EmptyResultSetException("Query returned empty result set")
 
     private fun toCategory(cursor: Cursor) = CategoryModel(
-        id = cursor.getString(getColumnIndexOrThrow(cursor, "category_id")),
-        name = cursor.getString(getColumnIndexOrThrow(cursor, "category_name")),
+        id = cursor.getString(getColumnIndexOrThrow(cursor, "id")),
+        name = cursor.getString(getColumnIndexOrThrow(cursor, "name")),
         showOnMap = getColumnIndexOrThrow(cursor, "show_on_map").let { if (cursor.isNull(it)) null else cursor.getInt(it) },
         editable = cursor.getInt(getColumnIndexOrThrow(cursor, "is_editable")),
         icon = cursor.getString(getColumnIndexOrThrow(cursor, "icon")),
         description = cursor.getString(getColumnIndexOrThrow(cursor, "description")),
         isPublic = cursor.getInt(getColumnIndexOrThrow(cursor, "is_public")) != 0,
+        order = cursor.getInt(getColumnIndexOrThrow(cursor, "sort_order")),
     )
 
     private fun toFavorite(cursor: Cursor) = FavoriteLocation(
-        id = cursor.getString(getColumnIndexOrThrow(cursor, "location_id")),
-        categoryId = cursor.getString(getColumnIndexOrThrow(cursor, "category_id")),
-        locationName = cursor.getString(getColumnIndexOrThrow(cursor, "location_name")),
-        lat = cursor.getDouble(getColumnIndexOrThrow(cursor, "lat")),
-        lng = cursor.getDouble(getColumnIndexOrThrow(cursor, "lng")),
+        id = cursor.getString(getColumnIndexOrThrow(cursor, "id")),
+        categoryId = cursor.getString(getColumnIndexOrThrow(cursor, "categoryId")),
+        locationName = cursor.getString(getColumnIndexOrThrow(cursor, "name")),
+        lat = cursor.getDouble(getColumnIndexOrThrow(cursor, "latitude")),
+        lng = cursor.getDouble(getColumnIndexOrThrow(cursor, "longitude")),
         token = cursor.getString(getColumnIndexOrThrow(cursor, "token")),
         locationType = cursor.getInt(getColumnIndexOrThrow(cursor, "location_type")),
         address = cursor.getString(getColumnIndexOrThrow(cursor, "address")),

@@ -6,14 +6,14 @@ import androidx.room.PrimaryKey
 
 /**
  * A saved-place category row. The flags are stored as 0 or 1, as the migration from the old
- * favourites wrote them.
+ * favourites wrote them; order is the row's place in the list.
  */
-@Entity(tableName = "saved_place_category_table")
+@Entity(tableName = "categories")
 data class CategoryModel(
     @PrimaryKey
-    @ColumnInfo(name = "category_id")
+    @ColumnInfo(name = "id")
     val id: String,
-    @ColumnInfo(name = "category_name")
+    @ColumnInfo(name = "name")
     val name: String,
     @ColumnInfo(name = "show_on_map")
     val showOnMap: Int?,
@@ -25,4 +25,6 @@ data class CategoryModel(
     val description: String? = null,
     @ColumnInfo(name = "is_public")
     val isPublic: Boolean = false,
+    @ColumnInfo(name = "sort_order")
+    val order: Int = 0,
 )

@@ -20,9 +20,9 @@ class PtPoiRepositoryImpl(
         pageSize: Int?,
     ) = ptPoiProviderDataSource.getAllTrips(
         id = id,
-        listToken = listToken,
-        lastToken = lastToken,
-        pageSize = pageSize,
+        date = listToken,
+        time = lastToken,
+        fetchNumber = pageSize,
     )
         .map { it.copy(id, it.sourceMessage, it.ptTimingPagination, it.incomingTrips) }
         .onErrorResumeNext { throwable ->

@@ -56,12 +56,12 @@ internal class SavedPlacesRepositoryImpl2(
 
     override suspend fun fetchSavedPlaces(categoryId: String): Result<List<SavedPlaceEntity>> {
         return safeCall {
-            favoriteLocationDao.findFavoritesByCategory(categoryId).blockingGet().map { it.toEntity() }
+            favoriteLocationDao.observeFavoritesByCategory(categoryId).blockingGet().map { it.toEntity() }
         }
     }
 
     override fun clearSavedPlaces() {
-        favoriteLocationDao.clearFavorites()
+        favoriteLocationDao.deleteAllFavorites()
     }
 
     override fun getCategory(
@@ -77,14 +77,14 @@ internal class SavedPlacesRepositoryImpl2(
     }
 
     override fun getAllSavedPlaces(): Single<List<SavedPlaceEntity>> {
-        return favoriteLocationDao.getAllFavorites().map { list -> list.map { it.toEntity() } }
+        return favoriteLocationDao.observeFavorites().map { list -> list.map { it.toEntity() } }
     }
 
     override fun getCategoryNames(): Single<List<String>> {
-        return favoriteLocationDao.getCategoryNames()
+        return favoriteLocationDao.observeCategoryIds()
     }
 
-    override fun createCategory(
+    override fun updateCategoryDetails(
         categoryId: String,
         newName: String,
         newDescription: String,
@@ -92,10 +92,10 @@ internal class SavedPlacesRepositoryImpl2(
     ): Single<SavedPlaceCategoryEntity> {
         return Single.fromCallable {
             toCategoryEntity(favoriteLocationDao.updateCategory(
-                id = categoryId,
-                name = newName,
-                description = newDescription,
-                isPublic = isPublic
+                categoryId = categoryId,
+                newName = newName,
+                newDescription = newDescription,
+                pinned = isPublic
             ))
         }
     }
@@ -106,7 +106,7 @@ internal class SavedPlacesRepositoryImpl2(
     ): Single<SavedPlaceCategoryEntity> {
         return Single.fromCallable {
             toCategoryEntity(favoriteLocationDao.renameCategory(
-                id = categoryId, name = newName
+                categoryId = categoryId, newName = newName
             ))
         }
     }
@@ -125,7 +125,7 @@ internal class SavedPlacesRepositoryImpl2(
     }
 
     override fun resetSavedPlaces() {
-        return favoriteLocationDao.reset()
+        return favoriteLocationDao.regenerateCategoryIds()
     }
 
     override fun deleteSavedPlace(favoriteLocationEntity: SavedPlaceEntity): Single<Unit> {
@@ -137,19 +137,19 @@ internal class SavedPlacesRepositoryImpl2(
     }
 
     override fun getFirstSavedPlace(): Single<SavedPlaceEntity> {
-        return favoriteLocationDao.getFirstFavorite().map { it.toEntity() }
+        return favoriteLocationDao.observeFavorite().map { it.toEntity() }
     }
 
     override fun getLastSavedPlace(): Single<SavedPlaceEntity> {
-        return favoriteLocationDao.getLastFavorite().map { it.toEntity() }
+        return favoriteLocationDao.observeSingleFavorite().map { it.toEntity() }
     }
 
     override fun flushSavedPlaces() {
-        favoriteLocationDao.flush()
+        favoriteLocationDao.clearAll()
     }
 
     override fun refreshSavedPlaces() {
-        favoriteLocationDao.refresh()
+        favoriteLocationDao.trimPendingSyncs()
     }
 
     /**
@@ -282,7 +282,7 @@ internal class SavedPlacesRepositoryImpl2(
         // Any editable or showOnMap value other than 1, including null, maps to false. Every
         // category is built with an empty list and a null argument in the sixth and seventh
         // positions.
-        return favoriteLocationDao.getCategoryRows().map { categories ->
+        return favoriteLocationDao.observeCategoryRows().map { categories ->
             categories.map { categoryModel ->
                 SavedPlaceCategoryEntity(
                     categoryModel.id,
@@ -302,7 +302,7 @@ internal class SavedPlacesRepositoryImpl2(
     }
 
     override fun clearCache() {
-        return favoriteLocationDao.clearCache()
+        return favoriteLocationDao.deleteAllPendingSyncs()
     }
 
 }

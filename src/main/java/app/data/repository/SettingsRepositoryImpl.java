@@ -94,7 +94,7 @@ public class SettingsRepositoryImpl implements SettingsRepository {
    /**
     * Throws when there is no valid session, before any key is recorded as pending.
     */
-   private void saveSettings(List list) {
+   private void addPendingKeys(List list) {
       if (!authStore.isSessionValid()) {
          throw new IllegalStateException("user is not logged in");
       }
@@ -136,8 +136,8 @@ public class SettingsRepositoryImpl implements SettingsRepository {
    @Override
    public Completable uploadKeys(final List<String> keys, final boolean sendToServer) {
       // Keys are recorded as pending before onSettingsSaved runs. A failed session check in
-      // saveSettings throws before that step.
-      return Completable.fromAction(() -> saveSettings(keys)).doOnComplete(() -> onSettingsSaved(sendToServer, keys));
+      // addPendingKeys throws before that step.
+      return Completable.fromAction(() -> addPendingKeys(keys)).doOnComplete(() -> onSettingsSaved(sendToServer, keys));
    }
 
    @Override

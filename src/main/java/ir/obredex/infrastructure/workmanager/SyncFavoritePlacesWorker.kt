@@ -44,7 +44,7 @@ class SyncFavoritePlacesWorker(
                 val savedPlaceCategory = CategoryModel(
                     id = savedCategoryResponse.id,
                     editable = if (savedCategoryResponse.isEditable) 1 else 0,
-                    showOnMap = if (savedCategoryResponse.isShowOnMap) 1 else 0,
+                    showOnMap = if (savedCategoryResponse.showOnMap) 1 else 0,
                     name = savedCategoryResponse.name,
                     icon = savedCategoryResponse.icon,
                     description = savedCategoryResponse.description,
@@ -60,7 +60,7 @@ class SyncFavoritePlacesWorker(
                         lat = locationResponse.latitude,
                         lng = locationResponse.longitude,
                         token = locationResponse.token,
-                        locationType = locationResponse.locationType,
+                        locationType = locationResponse.type,
                         address = locationResponse.address
                     )
                 }

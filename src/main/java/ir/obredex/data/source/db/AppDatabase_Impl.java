@@ -204,6 +204,9 @@ public final class AppDatabase_Impl extends AppDatabase {
             _db.execSQL("DELETE FROM `saved_place_category_table`");
             _db.execSQL("DELETE FROM `saved_place_table`");
             _db.execSQL("DELETE FROM `saved_place_sync_table`");
+            _db.execSQL("DELETE FROM `categories`");
+            _db.execSQL("DELETE FROM `favorite_locations`");
+            _db.execSQL("DELETE FROM `pending_syncs`");
             _db.execSQL("DELETE FROM `commune_message`");
             super.setTransactionSuccessful();
         } finally {
@@ -224,7 +227,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         // Both maps stay empty because the schema declares no FTS shadow tables and no views.
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "fav_places","voice_config","offline_graph","history_places","notif_data","navigation_history","saved_place_category_table","saved_place_table","saved_place_sync_table","commune_message");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "fav_places","voice_config","offline_graph","history_places","notif_data","navigation_history","saved_place_category_table","saved_place_table","saved_place_sync_table","commune_message","categories","favorite_locations","pending_syncs");
     }
 
     @Override
@@ -265,6 +268,11 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // The key is the pair. One object_id with two different command_type values gives
                 // two rows; the same pair twice conflicts.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `saved_place_sync_table` (`command_type` TEXT NOT NULL, `object_id` TEXT NOT NULL, `sync_pending` INTEGER NOT NULL, PRIMARY KEY(`command_type`, `object_id`))");
+                // The saved-places DAO's tables: categories and places of the signed-in user, and
+                // the local changes that the server has not seen yet.
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `categories` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `show_on_map` INTEGER, `is_editable` INTEGER NOT NULL, `icon` TEXT, `description` TEXT, `is_public` INTEGER NOT NULL, `pinned` INTEGER NOT NULL DEFAULT 0, `hidden` INTEGER NOT NULL DEFAULT 0, `currentUser` INTEGER NOT NULL DEFAULT 1, `sort_order` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `favorite_locations` (`id` TEXT NOT NULL, `categoryId` TEXT, `name` TEXT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `token` TEXT, `location_type` INTEGER NOT NULL, `address` TEXT, `sort_order` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `pending_syncs` (`entityId` TEXT NOT NULL, `action` TEXT NOT NULL, `time` TEXT NOT NULL, PRIMARY KEY(`entityId`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `commune_message` (`id` TEXT NOT NULL, `conversation_id` TEXT NOT NULL, `created_time` INTEGER NOT NULL, `options` TEXT NOT NULL, `content_type` TEXT NOT NULL, `is_from_me` INTEGER NOT NULL, `author_dto_id` TEXT NOT NULL, `author_dto_full_name` TEXT, `author_dto_image_url` TEXT, `content_text_dto_text` TEXT, `content_not_supported_dto_place_holder` TEXT, PRIMARY KEY(`id`))");
                 // Room keeps a single row here to record which schema built this file.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -285,6 +293,9 @@ public final class AppDatabase_Impl extends AppDatabase {
                 _db.execSQL("DROP TABLE IF EXISTS `saved_place_category_table`");
                 _db.execSQL("DROP TABLE IF EXISTS `saved_place_table`");
                 _db.execSQL("DROP TABLE IF EXISTS `saved_place_sync_table`");
+                _db.execSQL("DROP TABLE IF EXISTS `categories`");
+                _db.execSQL("DROP TABLE IF EXISTS `favorite_locations`");
+                _db.execSQL("DROP TABLE IF EXISTS `pending_syncs`");
                 _db.execSQL("DROP TABLE IF EXISTS `commune_message`");
                 // Callbacks hear about the data loss only after every table is gone.
                 if (mCallbacks != null) {
