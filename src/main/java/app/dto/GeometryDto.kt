@@ -5,9 +5,9 @@ import com.mapbox.geojson.Geometry
 import ir.obredex.domain.entity.LatLngEntity
 
 data class GeometryDto(
-    val title: String?,
-    @ColumnInfo(name = "doc_id") val docId: String?,
-    val geometry: Geometry?,
-    val address: String?,
-    @ColumnInfo(name = "center_point") val centerPoint: LatLngEntity?,
+    val title: String,
+    @ColumnInfo(name = "doc_id") val docId: String,
+    val geometry: Geometry,
+    val address: String,
+    @ColumnInfo(name = "center_point") val centerPoint: LatLngEntity,
 )

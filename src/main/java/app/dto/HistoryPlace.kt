@@ -23,5 +23,5 @@ data class HistoryPlace(
      * 0 until the row is stored; the database gives the next key then.
      */
     @PrimaryKey(autoGenerate = true)
-    var id: Int = 0
+    var id: Long = 0
 }

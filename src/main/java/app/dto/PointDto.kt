@@ -3,6 +3,6 @@ package app.dto
 import ir.obredex.domain.entity.LatLngEntity
 
 data class PointDto(
-    val location: LatLngEntity?,
-    val address: String?,
+    val location: LatLngEntity,
+    val address: String,
 )

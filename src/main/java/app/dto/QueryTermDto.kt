@@ -1,3 +1,3 @@
 package app.dto
 
-data class QueryTermDto(val term: String?)
+data class QueryTermDto(val term: String)

@@ -40,7 +40,7 @@ class HistoryPlaceRepository(
 
     override fun fetchHistory(): Single<List<HistoryPlaceEntity>> {
         return historyPlacesDao.getAll()
-            .map { historyPlaceDtos -> historyPlaceDtos.sortedByDescending { it.timestamp } } // desc ordered
+            .map { historyPlaceDtos -> historyPlaceDtos.sortedByDescending { it.timeStamp } } // desc ordered
             .flatMap { historyPlaceDtos ->
                 if (historyPlaceDtos.size > MAX_HISTORY_SIZE) {
                     // The list is sorted newest first, so takeLast picks the oldest rows beyond
@@ -74,7 +74,7 @@ class HistoryPlaceRepository(
      */
     override fun addHistoryPlace(location: LatLngEntity, timestamp: Long): Completable {
         return reverseGeocodingDataSource.getLocation(
-            LocationApi.format(location)
+            LocationApi.formatLocation(location)
         )
             .flatMapCompletable {
                 addHistoryData(
@@ -172,9 +172,9 @@ class HistoryPlaceRepository(
         return when {
             poi != null -> {
                 // Here we query the database to see if the place is a saved place and emitting accordingly
-                return favoritePlaceDao.getFavoritePlaces().map<HistoryPlaceEntity> { savedPlaces ->
+                return favoritePlaceDao.observeFavorites().map<HistoryPlaceEntity> { savedPlaces ->
                     val savedPlace =
-                        savedPlaces.firstOrNull { it.poiToken == poi.poiToken }
+                        savedPlaces.firstOrNull { it.token == poi.poiToken }
 
                     val poiData = HistoryPlaceEntity.Poi.DataEntity(
                         title = poi.title,
@@ -189,7 +189,7 @@ class HistoryPlaceRepository(
                         // SavedPlaceHistory` while still treating it as a plain Poi.
                         object : HistoryPlaceEntity.Poi(id, rank, poiData), SavedPlaceHistory {
                             override val savedPlaceEntity: SavedPlaceEntity
-                                get() = savedPlace.savedPlaceEntity
+                                get() = savedPlace.toEntity()
                         }
                     } else {
                         HistoryPlaceEntity.Poi(id, rank, poiData)
@@ -255,13 +255,13 @@ class HistoryPlaceRepository(
 
             point != null -> {
                 // Here we query the database to see if the place is a saved place and emitting accordingly
-                return favoritePlaceDao.getFavoritePlaces().map<HistoryPlaceEntity> { savedPlaces ->
+                return favoritePlaceDao.observeFavorites().map<HistoryPlaceEntity> { savedPlaces ->
                     val savedPlace =
                         savedPlaces.firstOrNull {
                             // Points match a saved place within 0.0001 degrees on both axes. In
                             // latitude that is roughly 11 m. The first match wins.
-                            abs(it.latitude - point.location.latitude) < 0.0001 &&
-                                    abs(it.longitude - point.location.longitude) < 0.0001
+                            abs(it.lat - point.location.latitude) < 0.0001 &&
+                                    abs(it.lng - point.location.longitude) < 0.0001
                         }
 
                     val pointData = HistoryPlaceEntity.Point.DataEntity(
@@ -274,7 +274,7 @@ class HistoryPlaceRepository(
                         // saved place.
                         object : HistoryPlaceEntity.Point(id, rank, pointData), SavedPlaceHistory {
                             override val savedPlaceEntity: SavedPlaceEntity
-                                get() = savedPlace.savedPlaceEntity
+                                get() = savedPlace.toEntity()
                         }
                     else {
                         HistoryPlaceEntity.Point(id, rank, pointData)
