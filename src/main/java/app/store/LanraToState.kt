@@ -36,4 +36,17 @@ data class LanraToState(
 
     val reportBanner: ReportBannerEntity?
         get() = banner?.stepReport?.banner
+
+    /**
+     * The approaching report's banner while one is in progress; the same as progressBanner.
+     */
+    val inProgress: ShowingReportBannerEntity.InProgress?
+        get() = progressBanner
+
+    /**
+     * The cluster id of the report whose marker the user clicked, null when no clicked report
+     * is showing.
+     */
+    val reportId: String?
+        get() = (banner as? ShowingReportBannerEntity.UserClicked)?.stepReport?.clusterId
 }

@@ -141,7 +141,7 @@ data class NavigationRouteStoreState(
     sealed class SelectedPoint {
         abstract val latLng: LatLngEntity
 
-        data class Geometry(
+        data class GeometrySelection(
             val discoverGeometryDataEntity: DiscoverGeometryDataEntity
         ) : SelectedPoint() {
             /**
@@ -160,6 +160,6 @@ data class NavigationRouteStoreState(
                 get() = discoverGeometryDataEntity.centerPoint
         }
 
-        data class Selected(override val latLng: LatLngEntity) : SelectedPoint()
+        data class LatLngSelection(override val latLng: LatLngEntity) : SelectedPoint()
     }
 }

@@ -66,7 +66,7 @@ class ContributeStore(
     override val moreType: String?
         get() = state.pendingContributeMoreToConsumed.first
 
-    override val contributionsResult: Pair<List<Contribution>, String>?
+    override val contributionsResult: Pair<List<Contribution>, String?>?
         get() = state.allContributesToSlug
 
     override val contributeMore: ContributeMoreEntity?
@@ -75,7 +75,7 @@ class ContributeStore(
     override val totalCount: Int
         get() = state.lastListPosition
 
-    override val paginatedContributions: Pair<ContributionsPaginatedEntity, String>?
+    override val paginatedContributions: Pair<ContributionsPaginatedEntity?, String?>?
         get() = state.contributionsPaginatedToSlug
 
     override val keyword: String?
@@ -375,5 +375,16 @@ class ContributeStore(
                 }
             }
         }
+    }
+
+    /**
+     * Drops the loaded contributions and their slug; the next open loads them again. Listeners are
+     * not told.
+     */
+    private fun clearContributions() {
+        state = state.copy(
+            contributionsPaginatedToSlug = null to null,
+            allContributesToSlug = emptyList<Contribution>() to null
+        )
     }
 }

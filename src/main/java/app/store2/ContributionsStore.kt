@@ -17,8 +17,8 @@ import app.store.ContributionStoreState
 interface ContributionsStore {
     val state: ContributionStoreState
     val contributeMore: ContributeMoreEntity?
-    val contributionsResult: Pair<List<Contribution>, String>
-    val paginatedContributions: Pair<ContributionsPaginatedEntity, String>
+    val contributionsResult: Pair<List<Contribution>, String?>?
+    val paginatedContributions: Pair<ContributionsPaginatedEntity?, String?>?
     val recommendations: List<ContributeRecommendEntity>
     val isLoadingMore: Boolean
     val error: BaladException?

@@ -837,7 +837,7 @@ class NavigationPresenter(
                 navigationState =
                     navigationState.copy(
                         stops = navigationState.stops.copy(
-                            bundleSlugTitle = action.payload as Pair<String, String>
+                            bundleSlugTitle = action.payload as Pair<String, String?>
                         )
                     )
                 notifyChange()

@@ -17,7 +17,7 @@ class NavigationStoreImpl(
     private val lanraToStore: LanraToStore,
     private val evriTraStore: EvriTraStore,
     private val navigationMusicStore: NavigationMusicStore,
-    private val navigationParkingStore: NavigationParkingStore,
+    private val navigationParkingStore: ParkingStateHolder,
     private val fasterRouteStore: RouteProgressSource,
     private val analyticsManager: NavigationDataSource,
     private val navigationEventStore: NavigationEventStore
@@ -52,7 +52,7 @@ class NavigationStoreImpl(
                     if (isActionEnabled(actionType) && !navigationParkingStore.state.stops.isNullOrEmpty()) {
                         advanceState(actionType)
 
-                        (navigationParkingStore as NavigationParkingStoreImpl).trackParkingListShown()
+                        (navigationParkingStore as ParkingReducer).trackParkingListShown()
                         notifyChange(9)
                     }
                 }
@@ -176,18 +176,18 @@ class NavigationStoreImpl(
                 processPendingActions()
             }
             "ACTION_NAVIGATION_REPORT_SHOW" -> {
-                (lanraToStore as LanraToStoreImpl).showStepReport(action)
+                (lanraToStore as LanraToStore).showStepReport(action)
                 processPendingActions()
             }
             "ACTION_NAVIGATION_REPORT_SHOW_AS_QUESTIONNAIRE" -> {
                 // A questionnaire is ignored completely when no report is in progress.
                 lanraToStore.state.inProgress?.let {
-                    (lanraToStore as LanraToStoreImpl).onQuestionnaireAsked(action)
+                    (lanraToStore as LanraToStore).onQuestionnaireAsked(action)
                     processPendingActions()
                 }
             }
             "ACTION_NAVIGATION_REPORT_HIDE" -> {
-                (lanraToStore as LanraToStoreImpl).resetBanner()
+                (lanraToStore as LanraToStore).resetBanner()
                 notifyChange(8)
 
                 (viewsCoordinatorStore as NavigationViewsStore).hideReportState()
@@ -195,7 +195,7 @@ class NavigationStoreImpl(
                 processPendingActions()
             }
             "ACTION_NAVIGATION_REPORT_MARKER_CLICKED" -> {
-                (lanraToStore as LanraToStoreImpl).onReportClicked(action)
+                (lanraToStore as LanraToStore).onReportClicked(action)
                 processPendingActions()
             }
             "ACTION_RESET_NAVIGATION_STORES_STATE" -> {

@@ -3,7 +3,7 @@ package ir.obredex.domain.entity
 import com.google.gson.annotations.SerializedName
 
 /**
- * A question on the contribute page. loading is set while an answer to it is being sent.
+ * A question on the contribute page. isLoading is set while an answer to it is being sent.
  */
 data class ContributeQuestionEntity(
     @SerializedName("id")
@@ -15,5 +15,8 @@ data class ContributeQuestionEntity(
     @SerializedName("choices")
     val choices: List<DynamicQuestionEntity.Choice> = emptyList(),
     @Transient
-    val loading: Boolean = false
-)
+    val isLoading: Boolean = false
+) {
+    val loading: Boolean
+        get() = isLoading
+}

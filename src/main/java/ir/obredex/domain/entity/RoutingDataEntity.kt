@@ -53,6 +53,13 @@ data class RoutingDataEntity @JvmOverloads constructor(
 
     companion object {
         /**
+         * The same request to another destination.
+         */
+        @JvmStatic
+        fun changeDestination(routingData: RoutingDataEntity, destination: RoutingPointEntity?): RoutingDataEntity =
+            routingData.copy(destinationPoint = destination)
+
+        /**
          * The chosen voice's id goes into the options, so the route comes back with instructions
          * for that voice. currentAngle is the heading at the origin and originAccuracyAngle its
          * tolerance.

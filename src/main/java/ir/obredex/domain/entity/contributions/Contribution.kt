@@ -45,6 +45,13 @@ open class Contribution(
             viewsText == other.viewsText
     }
 
+    /**
+     * The same contribution with other images, as after feedback on one of them.
+     */
+    fun copy(images: List<ImageEntity>? = this.images): Contribution = Contribution(
+        id, title, icon, status, date, type, description, poi, userReview, images, viewsText
+    )
+
     override fun hashCode(): Int =
         listOf(id, title, icon, status, date, type, description, poi, userReview, images, viewsText)
             .hashCode()
