@@ -71,4 +71,16 @@ public interface AppAccessors {
 
     @Deprecated
     NavigationStatus getData();
+
+    /**
+     * The operator forms that Kotlin callers use: {@code flux += listener} and
+     * {@code flux -= listener}.
+     */
+    default void plusAssign(StoreListener storeListener) {
+        addListener(storeListener);
+    }
+
+    default void minusAssign(StoreListener storeListener) {
+        removeListener(storeListener);
+    }
 }

@@ -230,6 +230,12 @@ object TimeFormatter {
                 // hours become "1 day S 3 hour".
                 return this.joinToString(" $joinString ") { it.text }
             }
+
+            /**
+             * The same as joinFormatted, for callers that hand the list in.
+             */
+            fun join(times: List<FormattedTime>, separator: String): String =
+                times.joinFormatted(separator)
         }
     }
 }

@@ -15,4 +15,11 @@ interface RestrictionSettingsProvider {
     val filters: ArrayList<String>?
 
     val restrictionSettings: RestrictionSettingsEntity?
+
+    /**
+     * Every setting by its key, as restrictionParams holds them; empty while none are loaded.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val settingsMap: Map<String, Any>
+        get() = (restrictionParams ?: emptyMap()) as Map<String, Any>
 }

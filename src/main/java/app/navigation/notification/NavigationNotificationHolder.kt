@@ -80,7 +80,7 @@ class NavigationNotificationHolder(
             context,
             text,
             intent,
-            icon = Pair(
+            cancelActionIntent = Pair(
                 ManeuverConstants.notificationIcon,
                 context.getString(R.string.holder_title)
             )
@@ -91,7 +91,7 @@ class NavigationNotificationHolder(
         val durationList =
             TimeFormatter.splitDuration(
                 context,
-                routeProgress.legProgress.remainingDuration
+                routeProgress.legProgress!!.remainingDuration
             )
         val separator = context.getString(R.string.remaining_time_separator)
         // etaFormat receives the joined duration pieces as its single argument, with the separator

@@ -42,7 +42,7 @@ class NavigationRerouteViewModel(
         val navigationProgressState = navigationProgressStore.state
         // The entity is asserted non-null, so an off-route change is expected only while the store
         // holds a navigation entity. Otherwise this throws.
-        val offRouteState = navigationProgressState.entity!!.offRouteState
+        val offRouteState = navigationProgressState.navigationProgress!!.offRouteState
         val displayRerouteDialog = offRouteState.shouldAskUserForReroute
         val isFreeTrack = offRouteState.isFlightModeDriving
 
@@ -57,15 +57,15 @@ class NavigationRerouteViewModel(
     }
 
     fun getRerouteTitle(): String {
-        return navigationRerouteOnDemandConfig.endNavigationMsg
+        return navigationRerouteOnDemandConfig.getEndNavigationMsg().orEmpty()
     }
 
     fun getRerouteSubtitle(): String {
-        return navigationRerouteOnDemandConfig.resumeRerouteMsg
+        return navigationRerouteOnDemandConfig.getResumeRerouteMsg().orEmpty()
     }
 
     fun getRerouteHint(): String {
-        return navigationRerouteOnDemandConfig.titleMsg
+        return navigationRerouteOnDemandConfig.getTitleMsg().orEmpty()
     }
 
     fun requestReroute(userRerouteDemand: NavigationMode) {
