@@ -737,7 +737,7 @@ class NavigationActionsStore(
     private fun buildDiscoverActions(event: Int): List<NavigationAction> {
         val actions = mutableListOf<NavigationAction>()
         if (event == 6 || event == 14) {
-            addLocationNavigators(actions, flux.transport.getSelectedPage())
+            addLocationNavigators(actions, flux.transport.getRouteIndex())
         }
         return actions
     }

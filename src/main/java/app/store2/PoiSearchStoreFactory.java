@@ -8,7 +8,7 @@ import app.core.StoreDispatcher;
  * Builds a PoiSearchStore from the dispatcher alone. Each get() call returns a distinct, newly
  * constructed store.
  */
-public final class PoiSearchStoreFactory implements Factory<PoiSearchStore> {
+public final class PoiSearchStoreFactory implements Factory<SearchPoiStore> {
   private final Provider<StoreDispatcher> storeDispatcherProvider;
 
   public PoiSearchStoreFactory(Provider<StoreDispatcher> storeDispatcherProvider) {
@@ -16,7 +16,7 @@ public final class PoiSearchStoreFactory implements Factory<PoiSearchStore> {
   }
 
   @Override
-  public PoiSearchStore get() {
+  public SearchPoiStore get() {
     return newInstance(storeDispatcherProvider.get());
   }
 
@@ -24,7 +24,7 @@ public final class PoiSearchStoreFactory implements Factory<PoiSearchStore> {
     return new PoiSearchStoreFactory(storeDispatcherProvider);
   }
 
-  public static PoiSearchStore newInstance(StoreDispatcher storeDispatcher) {
-    return new PoiSearchStore(storeDispatcher);
+  public static SearchPoiStore newInstance(StoreDispatcher storeDispatcher) {
+    return new SearchPoiStore(storeDispatcher);
   }
 }
