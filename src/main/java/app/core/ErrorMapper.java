@@ -23,4 +23,8 @@ public class ErrorMapper {
     public BaladException toDomainException(Throwable throwable) {
         return toBaladException(throwable);
     }
+
+    public BaladException mapError(Throwable throwable) {
+        return toBaladException(throwable);
+    }
 }

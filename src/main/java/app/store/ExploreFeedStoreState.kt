@@ -30,4 +30,13 @@ data class ExploreFeedStoreState(
     fun isPostNavDetailsLoading(entity: ExploreFeedHolderEntity.Post): Boolean {
         return loadingPostNavDetailsSet.contains(entity)
     }
+
+    /**
+     * The feed items shown, and the request they answer, under the names the route screen reads.
+     */
+    val items: List<ExploreFeedHolderEntity>
+        get() = allShowingFeedHolders
+
+    val feedRequest: ExploreFeedRequestEntity?
+        get() = request
 }

@@ -22,4 +22,10 @@ data class NavigationEventStoreState(
         return distanceTraveledPerRouteMap.values.sum().toLong()
     }
 
+    /**
+     * A route is being driven: one was set since the navigation stores were last reset.
+     */
+    val isRideActive: Boolean
+        get() = route != null
+
 }

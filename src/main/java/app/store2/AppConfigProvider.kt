@@ -30,4 +30,10 @@ interface AppConfigProvider {
     val isVoiceAvailable: Boolean
 
     val isConfigLoaded: Boolean
+
+    /**
+     * The update alert under the name the home view model reads.
+     */
+    val updateAlert: ConsumableValue<UpdateAlertEntity>?
+        get() = updateAlertStream
 }

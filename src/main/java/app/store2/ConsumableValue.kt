@@ -23,4 +23,9 @@ class ConsumableValue<T>(
         consumed = true
         return value
     }
+
+    /**
+     * Consumes the value, as consume() does.
+     */
+    fun getValue(): T? = consume()
 }

@@ -15,4 +15,10 @@ interface LocationSnapshot {
     val pointsWithBearing: List<PointWithBearing>
     val gnssStatuses: List<GnssStatusEntity>
     val latLng: LatLngEntity?
+
+    /**
+     * The latest location under the name the route screens read.
+     */
+    val lastLocation: Location?
+        get() = location2
 }

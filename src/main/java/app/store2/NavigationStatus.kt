@@ -12,4 +12,22 @@ interface NavigationStatus {
     val isConnected: Boolean
     val states: Set<NavigationWarningType>
     val isNavigating: Boolean
+
+    /**
+     * The same readings under the names the home and location view models use: the active
+     * warnings, the GPS state, the permission flag and the high-accuracy flag.
+     */
+    val warnings: Set<NavigationWarningType>
+        get() = states
+
+    val locationSettings: GpsStateEntity
+        get() = gpsState
+
+    val locationState: GpsStateEntity
+        get() = gpsState
+
+    fun hasLocationPermission(): Boolean = isNavigating
+
+    val isPreciseLocationEnabled: Boolean
+        get() = isConnected
 }

@@ -118,4 +118,21 @@ public interface RoutingResultSource {
 
     PointNavigationDetailEntity getNavigationDetailSecondary();
 
+    /**
+     * The route feedback pair under the name its readers use.
+     */
+    default androidx.core.util.Pair<FeedbackRequestEntity, RouteFeedBackEntity> getRouteFeedback() {
+        return getFeedbackPair();
+    }
+
+    default RoutingPointEntity getOrigin() {
+        return getOriginPoint();
+    }
+
+    /**
+     * Whether my location stands for the origin (first) and for the destination (second).
+     */
+    default androidx.core.util.Pair<Boolean, Boolean> getOriginState() {
+        return getBooleanPairSecondary();
+    }
 }

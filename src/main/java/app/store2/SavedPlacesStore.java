@@ -56,4 +56,11 @@ public interface SavedPlacesStore {
      * The state of the saved places page, one of its 100x codes.
      */
     int getPlacesCount();
+
+    /**
+     * The saved places other than home and work.
+     */
+    default List<SavedPlaceEntity> getOtherPlaces() {
+        return getPlaces();
+    }
 }
