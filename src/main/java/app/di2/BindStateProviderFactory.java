@@ -37,6 +37,6 @@ public final class BindStateProviderFactory implements Factory<IStateProvider> {
    */
   public static IStateProvider provide(InstanceBindings module,
       DeepLinkStore deepLinkStore) {
-    return Preconditions.checkNotNull(module.bindStateProvider(deepLinkStore));
+    return Preconditions.checkNotNull(module.bindDeepLinkContract(deepLinkStore));
   }
 }

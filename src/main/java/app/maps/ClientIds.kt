@@ -8,4 +8,9 @@ object ClientIds {
      */
     val sessionId: String = UUID.randomUUID().toString()
     val instanceId: String = UUID.randomUUID().toString()
+
+    /**
+     * The id that the app-state store is keyed by: this process's session.
+     */
+    val clientId: String get() = sessionId
 }
