@@ -37,6 +37,20 @@ class LocationTracker(dispatcher: StoreDispatcher) : BaseActor(dispatcher) {
         dispatch(StoreAction("ACTION_LOCATION_PROVIDER_CHANGE", GpsStateEntity(gpsEnabled, networkEnabled)))
     }
 
+    /**
+     * Location permission is held; the flags are the providers' state at that moment.
+     */
+    fun onPermissionGranted(gpsEnabled: Boolean, networkEnabled: Boolean) {
+        dispatch(StoreAction("ACTION_LOCATION_PERMISSION_GRANTED", GpsStateEntity(gpsEnabled, networkEnabled)))
+    }
+
+    /**
+     * Location permission is missing; [approximate] when only the coarse one is held.
+     */
+    fun onPermissionDenied(approximate: Boolean) {
+        dispatch(StoreAction("ACTION_LOCATION_PERMISSION_DENIED", approximate))
+    }
+
     fun setLocationServiceRunning(running: Boolean, foreground: Boolean) {
         isLocationServiceRunning = running
         isForeground = foreground

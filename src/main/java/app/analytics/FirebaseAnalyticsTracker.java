@@ -1510,6 +1510,11 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
+    public void trackLocationClick() {
+        log("trackLocationClick");
+    }
+
+    @Override
     public void trackRecentsClick() {
         log("trackRecentsClick");
     }

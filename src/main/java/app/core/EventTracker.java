@@ -639,6 +639,8 @@ public interface EventTracker {
 
     void trackRecenterClick();
 
+    void trackLocationClick();
+
     void trackRecentsClick();
 
     void updateMapRepresentation(String str, int i);

@@ -137,6 +137,10 @@ public class SheetDialog extends BottomSheetDialog {
         return setPositiveButton(resId, listener);
     }
 
+    public SheetDialog setPositiveButtonRes(int resId) {
+        return setPositiveButtonRes(resId, DISMISS);
+    }
+
     public SheetDialog setNegativeButton(String text, Function1<SheetDialog, Unit> listener) {
         return setButton(negativeButton, text, listener);
     }

@@ -139,7 +139,7 @@ import ir.obredex.presentation.poi.addmissingplace.AddEditMissingPlaceFragment;
 import ir.obredex.presentation.routing.HomeViewsHandler;
 import ir.obredex.presentation.routing.MapRoutesViewsHandler;
 import ir.obredex.presentation.routing.PreviewRouteHelper;
-import app.pt.routes.RoutesViewModel;
+import ir.obredex.presentation.routing.RoutingViewModel2;
 import ir.obredex.presentation.routing.RoutingViewModel;
 import ir.obredex.presentation.routing.maproute.BaladPreviewNavigationMapRoute;
 import ir.obredex.presentation.settings.screen.SettingsActivity;
@@ -212,7 +212,7 @@ public class MainActivity extends BaseActivity implements StoreListener, Navigat
     CoordinatorLayout root;
     IndoorViewModel indoorViewModel;
     LayersViewModel layersViewModel;
-    RoutesViewModel routesViewModel;
+    RoutingViewModel2 routesViewModel;
     LocationViewModel navigationViewModel;
     private MainBottomSheetViewModel cameraViewModel;
     @Inject
@@ -337,7 +337,7 @@ public class MainActivity extends BaseActivity implements StoreListener, Navigat
         }
         // The drawer stays usable only in the Destroy, FreeRoam and ExploreFeed states. Every
         // other state locks it.
-        switch (appStore.getConfig().getAppState().getState()) {
+        switch (appStore.getConfig().getCurrentState()) {
             case Destroy:
             case FreeRoam:
             case ExploreFeed:
@@ -371,7 +371,7 @@ public class MainActivity extends BaseActivity implements StoreListener, Navigat
     }
 
     private void updateOverviewButton(RoutingViewModel.RoutingMode summary) {
-        overviewButton.setText(getString(summary.getTitleRes()));
+        overviewButton.setText(getString(summary.getHintRes()));
     }
 
     /**
@@ -387,7 +387,7 @@ public class MainActivity extends BaseActivity implements StoreListener, Navigat
         mapFeaturesViewModel = factory.get(DynamitePoiViewModel.class);
         indoorViewModel = factory.get(IndoorViewModel.class);
         layersViewModel = factory.get(LayersViewModel.class);
-        routesViewModel = factory.get(RoutesViewModel.class);
+        routesViewModel = factory.get(RoutingViewModel2.class);
         navigationViewModel = factory.get(LocationViewModel.class);
         homeViewModel = factory.get(HomeViewModel.class);
         locationViewModel = factory.get(BelviLinViewModel.class);
@@ -408,11 +408,11 @@ public class MainActivity extends BaseActivity implements StoreListener, Navigat
         // This needs the layout already set, because it looks up home_bottomSheetView.
         homeCardHandler = new HomeLocationHandler(this, homeViewModel, navigationViewModel, routingViewModel, findViewById(R.id.home_bottomSheetView), analyticsTracker, permissionHelper);
 
-        routingViewModel.showSettings.observe(this,
+        routingViewModel.dialogRequest.observe(this,
                 value -> updateHomeSheet(value));
-        routingViewModel.showLocationPrompt.observe(this,
+        routingViewModel.locationPromptDialog.observe(this,
                 value -> updateHomeSheetVisibility(value));
-        navigationViewModel.settingsResolved.observe(this,
+        navigationViewModel.settingsResolvedLive.observe(this,
                 value -> reapplyLocationStyle(value));
         mapModeViewModel.getLocationComponentEnabled().observe(this,
                 value -> toggleLocationComponent(value));
@@ -473,7 +473,7 @@ public class MainActivity extends BaseActivity implements StoreListener, Navigat
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 Log.d("MainActivity", "Mapview  touch event. Down");
                 // Bounds are cleared on touch only when no POI is selected.
-                if (appStore.getCache().getCurrentPoi() == null) {
+                if (appStore.getRouter().getPoi() == null) {
                     mapBoundsStore.clearBounds();
                 }
                 // The full-screen overlay slides down by the dimension offset on touch down and
@@ -524,7 +524,7 @@ public class MainActivity extends BaseActivity implements StoreListener, Navigat
                 enableLocationComponent(style);
 
                 initMapFeatures(mapboxMap, style);
-                routingViewModel.trackAppStart();
+                routingViewModel.requestAppStartFeed();
                 LatLngBounds latLngBounds = mapboxMap.getProjection().getVisibleRegion(false).latLngBounds;
                 // The first bounds are pushed only after the map features are created and the
                 // style has loaded.
@@ -631,7 +631,7 @@ public class MainActivity extends BaseActivity implements StoreListener, Navigat
             return;
         }
         if (locationComponent != null && locationComponent.isLocationComponentActivated()) {
-            if (appStore.getData().isLocationPermitted()) {
+            if (appStore.getData().isNavigating()) {
                 if (locationComponent.isLocationComponentEnabled() != enable) {
                     locationComponent.setLocationComponentEnabled(enable);
                 }
@@ -662,7 +662,7 @@ public class MainActivity extends BaseActivity implements StoreListener, Navigat
 
         // check if location permission is granted
         if (style != null && locationComponent != null) {
-            if (appStore.getData().isLocationPermitted()) {
+            if (appStore.getData().isNavigating()) {
 
                 LocationComponentOptions.Builder locationBuilder = LocationComponentOptions.builder(this)
                         .accuracyAnimationEnabled(false);
@@ -756,7 +756,7 @@ public class MainActivity extends BaseActivity implements StoreListener, Navigat
             navDrawer.closeDrawer();
             return;
         }
-        if (appStore.getScheduler().shouldConfirmExit()) {
+        if (appStore.getScheduler().isStarted()) {
             SheetDialog.create(this)
                     .setTitleResId(R.string.title_back_button_alert_dialog)
                     .setMessageResId(R.string.message_back_button_alert_dialog)
@@ -782,7 +782,7 @@ public class MainActivity extends BaseActivity implements StoreListener, Navigat
                     .show();
             return;
         }
-        if (appStore.getConfig().getAppState().getState() == AppState.AddEditMissingPlace) {
+        if (appStore.getConfig().getCurrentState() == AppState.AddEditMissingPlace) {
             // The tag must match the one used when this fragment was added. If it is not found,
             // the error is logged and the later checks still run.
             AddEditMissingPlaceFragment currentFragment = (AddEditMissingPlaceFragment) getSupportFragmentManager().findFragmentByTag("AddEditMissingPlaceFragment");
@@ -793,7 +793,7 @@ public class MainActivity extends BaseActivity implements StoreListener, Navigat
                 Logger.error(new IllegalStateException("is in Add Missing Place State but fragment not found"));
             }
         }
-        if (appStore.getConfig().getAppState().getState() == AppState.BusinessDashboard || appStore.getConfig().getAppState().getState() == AppState.CarServicesDashboard) {
+        if (appStore.getConfig().getCurrentState() == AppState.BusinessDashboard || appStore.getConfig().getCurrentState() == AppState.CarServicesDashboard) {
             // The tag is spelled "GenericWebviewFragment" with a lowercase v, and it must match
             // the one used when the fragment was added.
             GenericWebViewFragment currentFragment = (GenericWebViewFragment) getSupportFragmentManager().findFragmentByTag("GenericWebviewFragment");
@@ -804,7 +804,7 @@ public class MainActivity extends BaseActivity implements StoreListener, Navigat
                 Logger.error(new IllegalStateException("is in WebView State but fragment not found"));
             }
         }
-        if (appStore.getConfig().getAppState().getState() == AppState.NavigationWalking) {
+        if (appStore.getConfig().getCurrentState() == AppState.NavigationWalking) {
             walkNavigationViewModel.requestExitDialog();
             return;
         }

@@ -26,12 +26,14 @@ internal object LocationPermissionHelper {
     /**
      * Prompts only when at least one of the two permissions is missing.
      */
+    @JvmStatic
     fun requestLocationPermissions(activity: Activity) {
         if (isAnyPermissionMissing(activity)) {
             ActivityCompat.requestPermissions(activity, locationPermissions.toTypedArray(), requestCode)
         }
     }
 
+    @JvmStatic
     fun getPermissionState(context: Context): LocationPermissionState {
         // Fine granted without coarse falls through to NOT_GRANTED.
         return if (hasCoarseLocation(context) && hasFineLocation(context)) {
@@ -74,6 +76,7 @@ internal object LocationPermissionHelper {
             Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
 
+    @JvmStatic
     fun isAnyPermissionMissing(context: Context): Boolean {
         for (permission in locationPermissions) {
             if (ContextCompat.checkSelfPermission(context, permission)
@@ -88,6 +91,7 @@ internal object LocationPermissionHelper {
     /**
      * True if the rationale applies to either permission.
      */
+    @JvmStatic
     fun shouldShowRationale(activity: Activity): Boolean {
         for (permission in locationPermissions) {
             if (activity.shouldShowRequestPermissionRationale(permission)) {

@@ -99,7 +99,7 @@ public class LocationViewModel extends AndroidViewModel implements StoreListener
         this.tokenSyncMessaging = tokenSyncMessaging;
         this.tokenRegisterMessaging = tokenRegisterMessaging;
 
-        appAccessors.removeListener(this);
+        appAccessors.addListener(this);
 
         // One engine per view model. Start and pause must use this same instance with the same
         // callback, or removeLocationUpdates would not match the earlier registration.
@@ -213,7 +213,7 @@ public class LocationViewModel extends AndroidViewModel implements StoreListener
                     Build.CPU_ABI != null ? Build.CPU_ABI.replaceAll("[^\\p{ASCII}]", "-") : "",
                     String.valueOf(Build.VERSION.SDK_INT), "4.78.1",
                     String.valueOf(7060), "com.example.navigator", androidId,
-                    getApplication().getResources().getBoolean(2131034118), deviceInfoProvider.getPermissionInfo(getApplication()))));
+                    getApplication().getResources().getBoolean(2131034118), deviceInfoProvider.isNotificationDenied(getApplication()))));
         }
         // We should notify others that we have received the first location
         if (!hasLocation) {
@@ -280,7 +280,7 @@ public class LocationViewModel extends AndroidViewModel implements StoreListener
     @Override
     protected void onCleared() {
         super.onCleared();
-        eventBus.addListener(this);
+        eventBus.removeListener(this);
         disposables.dispose();
         locationEngine.removeLocationUpdates(locationCallback);
     }
@@ -299,7 +299,7 @@ public class LocationViewModel extends AndroidViewModel implements StoreListener
      * thread where the live events are set.
      */
     public void requestLocationWithTimeout() {
-        if (!eventBus.getData().getLocationSettings().isLocationEnabled()) return;
+        if (!eventBus.getData().getGpsState().isLocationEnabled()) return;
 
         Single.timer(6000L, TimeUnit.MILLISECONDS)
                 .flatMap(LocationViewModel::trueAfterTimeout)
@@ -360,10 +360,45 @@ public class LocationViewModel extends AndroidViewModel implements StoreListener
         startLocationUpdates();
     }
 
+    /**
+     * Location permission is held: the store learns it with the providers' state, and updates
+     * resume.
+     */
+    public void onLocationAvailable() {
+        LocationManager lm = (LocationManager) getApplication().getSystemService(Context.LOCATION_SERVICE);
+        locationTracker.onPermissionGranted(lm.isProviderEnabled(LocationManager.GPS_PROVIDER),
+                lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
+        resumeLocationUpdates();
+    }
+
+    public void onLocationUnavailable() {
+        locationTracker.onPermissionDenied(false);
+    }
+
+    public void onPermissionDenied() {
+        locationTracker.onPermissionDenied(false);
+    }
+
+    /**
+     * Only the approximate permission is held, and the user keeps it.
+     */
+    public void onApproximatePermissionKept() {
+        locationTracker.onPermissionDenied(true);
+    }
+
+    /**
+     * The user left the location settings off: the store gets the providers' state as it is.
+     */
+    public void onLocationSettingsDenied() {
+        LocationManager lm = (LocationManager) getApplication().getSystemService(Context.LOCATION_SERVICE);
+        locationTracker.onProvidersChecked(lm.isProviderEnabled(LocationManager.GPS_PROVIDER),
+                lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
+    }
+
     public void resumeLocationUpdates() {
         // Updates and GNSS monitoring resume only with location permission; pause stops both
         // unconditionally.
-        if (eventBus.getData().hasLocationPermission()) {
+        if (eventBus.getData().isNavigating()) {
             startLocationUpdates();
             locationUpdater.start();
         }

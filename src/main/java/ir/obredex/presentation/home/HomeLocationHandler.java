@@ -225,7 +225,7 @@ public class HomeLocationHandler {
 
     private void showAlertInfo(UpdateAppModel item) {
         UpdateAppBottomSheetDialogFragment.FACTORY
-                .newInstance(item)
+                .create(item)
                 .show(activity.getSupportFragmentManager());
     }
 
@@ -404,7 +404,7 @@ public class HomeLocationHandler {
      * Any value other than ConnectionResult.SUCCESS counts as unavailable.
      */
     private boolean isGooglePlayServicesAvailable() {
-        return GoogleApiAvailability.getInstance().observe(activity) == ConnectionResult.SUCCESS;
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity) == ConnectionResult.SUCCESS;
     }
 
     /**

@@ -77,7 +77,7 @@ public class HomeViewModel extends BaseViewModel implements StoreListener, Alert
         List<CacheKey> alerts = new ArrayList<>();
         boolean hasLocationAlert = false;
 
-        for (NavigationWarningType status : accessors.getData().getWarnings()) {
+        for (NavigationWarningType status : accessors.getData().getStates()) {
             if (status == NavigationWarningType.ID_LOCATION_NOT_ENABLED
                     || status == NavigationWarningType.ID_LOCATION_PERMISSION
                     || status == NavigationWarningType.ID_LOCATION_APPROXIMATE) {
@@ -135,8 +135,8 @@ public class HomeViewModel extends BaseViewModel implements StoreListener, Alert
      * calls used for alerts.
      */
     private void checkAppUpdate(int payload) {
-        if (accessors.getStore().getUpdateAlert() != null) {
-            UpdateAlertEntity updateAlertEntity = accessors.getStore().getUpdateAlert().getValue();
+        if (accessors.getStore().getUpdateAlertStream() != null) {
+            UpdateAlertEntity updateAlertEntity = accessors.getStore().getUpdateAlertStream().consume();
             if (updateAlertEntity != null) {
                 if (updateAlertEntity.isForceUpdate()) {
                     updateEvent.postValue(new UpdateAppModel.ForceUpdate(R.string.updateMessage, buildUpdateIntent(updateAlertEntity)));
@@ -155,8 +155,8 @@ public class HomeViewModel extends BaseViewModel implements StoreListener, Alert
         List<CacheKey> alerts = buildAlerts();
         alertsLiveData.setValue(alerts);
 
-        if (accessors.getData().getLocationState().isLocationEnabled()) {
-            if (!accessors.getData().isPreciseLocationEnabled()) {
+        if (accessors.getData().getGpsState().isLocationEnabled()) {
+            if (!accessors.getData().isConnected()) {
                 locationPrompt.setValue(true);
             }
         }
@@ -203,7 +203,7 @@ public class HomeViewModel extends BaseViewModel implements StoreListener, Alert
                 locationPermissionAlert.setValue(false);
                 break;
             case ID_LOW_LOCATION_ACCURACY:
-                if (!accessors.getData().isPreciseLocationEnabled()) {
+                if (!accessors.getData().isConnected()) {
                     lowAccuracyAlert.setValue(true);
                 }
                 break;

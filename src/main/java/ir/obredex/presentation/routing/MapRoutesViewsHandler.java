@@ -612,7 +612,7 @@ public class MapRoutesViewsHandler implements RouteSwipeHelper.SwipeListener {
         } else {
             if (navigationToolbar != null) {
                 getNavigationToolbar().setVisibility(View.GONE);
-                advertViewModel.hideAdvert();
+                advertViewModel.onClearMapRoutesAdvert();
             }
         }
     }

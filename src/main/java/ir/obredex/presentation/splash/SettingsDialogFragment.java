@@ -69,7 +69,7 @@ public class SettingsDialogFragment extends BaseBottomSheetDialogFragment {
      * fields are bound only in onViewCreated, so this must not run before the view exists.
      */
     void saveSettings() {
-        preferences.setEnabled(enabledSwitch.isChecked());
+        preferences.setSimulationMode(enabledSwitch.isChecked());
         settingsStore.setApiUrl(subtitleInput.getText().toString());
         settingsStore.setDirectionUrl(titleInput.getText().toString());
         settingsStore.setNewStylePreviewJsonUrl(phoneInput.getText().toString());
@@ -82,7 +82,7 @@ public class SettingsDialogFragment extends BaseBottomSheetDialogFragment {
         settingsStore.setSearchV8Url(postalInput.getText().toString());
         settingsStore.setSearchUrl(searchInput.getText().toString());
         settingsStore.setSearchV1Url(websiteInput.getText().toString());
-        settingsStore.setStateUrl(stateInput.getText().toString());
+        settingsStore.setTrendsUrl(stateInput.getText().toString());
         settingsStore.setPoiV12Url(latitudeInput.getText().toString());
         settingsStore.setPoiProductUrl(longitudeInput.getText().toString());
         settingsStore.setTileUrl(altitudeInput.getText().toString());
@@ -221,7 +221,7 @@ public class SettingsDialogFragment extends BaseBottomSheetDialogFragment {
         eMailInput.setText(settingsStore.getTaxiUrl());
         categoryInput.setText(settingsStore.getTilesUrl());
         tagInput.setText(settingsStore.getReportageUrl());
-        zipInput.setText(settingsStore.getZipUrl());
+        zipInput.setText(settingsStore.getTilesBaseUrl());
 
         hoursInput.setText(settingsStore.getPtDataProviderUrl());
         urlInput.setText(settingsStore.getExploreUrl());
