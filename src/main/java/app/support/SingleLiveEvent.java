@@ -67,6 +67,20 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     }
 
     /**
+     * Emits {@code null} at once, for events that carry no value.
+     */
+    public void call() {
+        setValue(null);
+    }
+
+    /**
+     * True while the last value has not yet reached an observer.
+     */
+    public boolean isPending() {
+        return pending.get();
+    }
+
+    /**
      * A new call cancels the pending dispatch, e.g. calls at 0 ms and 100 ms with a 300 ms delay
      * deliver only the second value, at 400 ms.
      */

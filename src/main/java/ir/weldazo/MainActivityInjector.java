@@ -64,10 +64,10 @@ public final class MainActivityInjector {
     }
 
     /**
-     * userPreferences is typed app.util.AppLogger, the same type NavigationActivity receives as
-     * diagnosticsLogger.
+     * userPreferences is typed app.util.BaladLogger, the app logger under the name that the home
+     * handlers it is handed to take.
      */
-    public static void injectUserPreferences(MainActivity instance, app.util.AppLogger userPreferences) {
+    public static void injectUserPreferences(MainActivity instance, app.util.BaladLogger userPreferences) {
         instance.userPreferences=userPreferences;
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("MapboxCameraKt")
+
 package map.camera
 
 import io.reactivex.Observable

@@ -25,6 +25,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import ir.obredex.R;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -59,7 +60,7 @@ import belvilin.BelviLinViewModel;
 import walknavigation.PtRoutingViewModel;
 import app.navigation.walk.WalkNavigationViewModel;
 
-import swipe.RouteSwipeHelper;
+import app.support.SnapPositionTracker;
 import app.decoration.SpacingDecoration;
 import app.route.adapter.RouteAdapter;
 import adapter.RouteItem;
@@ -79,7 +80,7 @@ import java.util.List;
  * inflated lazily. Every observer is tied to the activity's lifecycle. Swiping a route card
  * selects that index in routesRenderer.
  */
-public class MapRoutesViewsHandler implements RouteSwipeHelper.SwipeListener {
+public class MapRoutesViewsHandler {
     private final RoutingViewModel2 routingViewModel;
     private final RoutingViewModel mainViewModel;
     private final Context context;
@@ -104,11 +105,11 @@ public class MapRoutesViewsHandler implements RouteSwipeHelper.SwipeListener {
     private RouteAdapter routesAdapter;
     private RerouteManager routesRenderer;
 
-    @BindView
+    @BindView(R.id.rv_routes)
     RecyclerView rvRoutes;
-    @BindView
+    @BindView(R.id.stub_navigation_toolbar)
     ViewStub stubNavigationToolbar;
-    @BindView
+    @BindView(R.id.btn_restriction_settings)
     View btnRestrictionSettings;
 
     public MapRoutesViewsHandler(MapboxMap mapboxMap, AppCompatActivity activity,
@@ -713,16 +714,16 @@ public class MapRoutesViewsHandler implements RouteSwipeHelper.SwipeListener {
     }
 
     private void observeHomeState() {
-        routingViewModel.locationPermissionEvent.observe(activity, homeViewModel.locationPermissionAlert::onChanged);
-        routingViewModel.locationDisabledEvent.observe(activity, homeViewModel.locationDisabledAlert::onChanged);
+        routingViewModel.networkUnavailableEvent.observe(activity, homeViewModel.locationPermissionAlert::setValue);
+        routingViewModel.locationDisabledEvent.observe(activity, homeViewModel.locationDisabledAlert::setValue);
     }
 
     /**
      * Swipes report the position to onItemSwiped, and taps go to onRouteSelected.
      */
     private void initRoutesList() {
-        RouteSwipeHelper swipeHelper = new RouteSwipeHelper();
-        swipeHelper.setListener(this);
+        SnapPositionTracker swipeHelper = new SnapPositionTracker();
+        swipeHelper.setPositionListener(this::onItemSwiped);
         swipeHelper.attachToRecyclerView(rvRoutes);
         routesAdapter = new RouteAdapter(this::onRouteSelected);
         rvRoutes.setAdapter(routesAdapter);
@@ -897,7 +898,6 @@ public class MapRoutesViewsHandler implements RouteSwipeHelper.SwipeListener {
         routingViewModel.requestRouteFromCurrent();
     }
 
-    @Override
     public void onItemSwiped(int position) {
         routesRenderer.setSelectedIndex(position);
     }
@@ -919,7 +919,7 @@ public class MapRoutesViewsHandler implements RouteSwipeHelper.SwipeListener {
     }
 
     public void onTitleAction() {
-        routingViewModel.startNavigation();
+        routingViewModel.startRouteRequest();
     }
 
     public void onSubtitleAction() {

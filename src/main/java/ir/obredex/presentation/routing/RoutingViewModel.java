@@ -425,7 +425,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         analytics.logRouteStarted();
         if (checkRoutingProvider) {
             RoutingDataEntity pendingOriginRoutingDataEntity = RoutingDataEntity.withVoiceConfig(
-                    appStore.getTransport().getOriginState().first ? null : appStore.getTransport().getOrigin(),
+                    appStore.getTransport().getBooleanPair().first ? null : appStore.getTransport().getOriginPoint(),
                     pendingUndo,
                     null,
                     null,
@@ -849,7 +849,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
             case 8:
                 // The suggestion prompt appears only when the route feedback says feedback should
                 // be shown. Otherwise the event is ignored.
-                if (appStore.getTransport().getRouteFeedback().second.isShowFeedback())
+                if (appStore.getTransport().getFeedbackPair().second.isShowFeedback())
                     suggestionPrompt.setValue(true);
                 break;
             case 14:
@@ -1014,7 +1014,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         }
         missingPlaceInteractor.reset();
         if (addMissingPlace.getPoiId() != null) {
-            boolean hasActiveNavigation = locationStore.hasActiveNavigation();
+            boolean hasActiveNavigation = locationStore.isNavigationActive();
             missingPlaceInteractor.openForPoi(addMissingPlace.getPoiId(), null, null, true, hasActiveNavigation);
         } else if (addMissingPlace.getLocation() != null) {
             routeToLocation(GeoConversionsKt.entityToLatLng(addMissingPlace.getLocation()));
@@ -1205,7 +1205,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
      * locationPermissionNeeded holds true exactly when a last location exists.
      */
     private void updateLocationButton(int event) {
-        Location lastKnownLocation = appStore.getCache().getLastLocation();
+        Location lastKnownLocation = appStore.getCache().getLocation2();
         this.locationPermissionNeeded.setValue(lastKnownLocation != null);
         // Event 1 requires a last location, and its absence is treated as a programming error. The
         // recenter click should not be possible without one.
@@ -1306,14 +1306,14 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         } else {
             if (!appStore.getData().isNavigating()) {
                 pendingDestination = destinationPoint;
-                if (appStore.getTransport().getOrigin() == null) {
+                if (appStore.getTransport().getOriginPoint() == null) {
                     dialogRequest.setValue(true);
                 } else {
                     startVoiceRoute(destinationPoint);
                 }
                 return;
             }
-            if (appStore.getCache().getLastLocation() == null && !appStore.getData().getGpsState().isLocationEnabled()) {
+            if (appStore.getCache().getLocation2() == null && !appStore.getData().getGpsState().isLocationEnabled()) {
                 pendingDestination = destinationPoint;
                 if (routeStateStore.getOriginPoint() == null) {
                     locationPromptDialog.setValue(true);
@@ -1377,7 +1377,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
      */
     public void startNavigationFromLocation() {
         if (!checkLocationEnabled()) return;
-        Location lastKnownLocation = appStore.getCache().getLastLocation();
+        Location lastKnownLocation = appStore.getCache().getLocation2();
         if (lastKnownLocation != null) {
             LatLngEntity latLng = GeoConversionsKt.latLngToEntity(new LatLng(lastKnownLocation));
             suggestionsInteractor.recenter(latLng);
@@ -1487,7 +1487,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
      */
     public void startVoiceRoute(RoutingPointEntity destinationPoint) {
         VoiceConfigEntity voiceConfig = appStore.getStore().getVoiceConfig();
-        RoutingDataEntity routingDataEntity = appStore.getTransport().getOriginState().first ?
+        RoutingDataEntity routingDataEntity = appStore.getTransport().getBooleanPair().first ?
                 RoutingDataEntity.withVoiceConfig(
                         routeStateStore.getOriginPoint(),
                         destinationPoint,
@@ -1529,7 +1529,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
      * location. The prompt appears only with no active navigation and no login.
      */
     public void onLocationRequired() {
-        boolean hasActiveNavigation = locationStore.hasActiveNavigation();
+        boolean hasActiveNavigation = locationStore.isNavigationActive();
         pendingOrigin = null;
         if (!hasActiveNavigation && !authStore.isLoggedIn()) {
             locationPrompt.setValue(true);
@@ -1547,7 +1547,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
      * resume it after login. It is cleared once the editor opens.
      */
     public void routeToLocation(LatLng latLng) {
-        boolean hasActiveNavigation = locationStore.hasActiveNavigation();
+        boolean hasActiveNavigation = locationStore.isNavigationActive();
         if (!hasActiveNavigation && !authStore.isLoggedIn()) {
             pendingOrigin = latLng;
             locationPrompt.setValue(true);

@@ -254,7 +254,7 @@ public class RoutingViewModel2 extends AndroidViewModel implements StoreListener
   }
 
   private int getNavigationMarker() {
-    Object marker = appStore.getNetwork().getSettingsMap().get("key_navigation_marker");
+    Object marker = appStore.getNetwork().getRestrictionParams().get("key_navigation_marker");
     return (marker instanceof Integer) ? MathUtils2.toMarkerResource((Integer) marker) : 0;
   }
 
@@ -297,7 +297,7 @@ public class RoutingViewModel2 extends AndroidViewModel implements StoreListener
   }
 
   private void onAppStateChanged(int event) {
-    switch (appStore.getConfig().getNavigationState().getState()) {
+    switch (appStore.getConfig().getCurrentState()) {
       case SearchOrigin:
       case SearchDestination:
         headerTitle.setValue(TitlePair.empty());
@@ -369,7 +369,7 @@ public class RoutingViewModel2 extends AndroidViewModel implements StoreListener
           publishRestrictedRoutes();
         }
         setRoutingStatus(routingState.getRouteIndex());
-        AppState state = appStore.getConfig().getNavigationState().getState();
+        AppState state = appStore.getConfig().getCurrentState();
         // The destination marker is left untouched in these states; PinSelected sets its own
         // below.
         if (state != AppState.DestinationModify &&
@@ -700,16 +700,16 @@ public class RoutingViewModel2 extends AndroidViewModel implements StoreListener
 
   public Boolean isLiveTrafficEnabled() {
     // Returns null when the setting is absent.
-    return (Boolean) appStore.getNetwork().getSettingsMap().get("KEY_MAP_SHOW_LIVE_TRAFFIC");
+    return (Boolean) appStore.getNetwork().getRestrictionParams().get("KEY_MAP_SHOW_LIVE_TRAFFIC");
   }
 
   public Boolean isRestrictionsShown() {
-    return (Boolean) appStore.getNetwork().getSettingsMap().get("KEY_MAP_SHOW_RESTRICTIONS");
+    return (Boolean) appStore.getNetwork().getRestrictionParams().get("KEY_MAP_SHOW_RESTRICTIONS");
   }
 
   public Boolean isVoiceMuted() {
     // The setting must be present, because unboxing a missing value throws.
-    boolean muted = (Boolean) appStore.getNetwork().getSettingsMap().get("isVoiceMutedKey");
+    boolean muted = (Boolean) appStore.getNetwork().getRestrictionParams().get("isVoiceMutedKey");
     return muted;
   }
 
@@ -808,7 +808,7 @@ public class RoutingViewModel2 extends AndroidViewModel implements StoreListener
           currentRoutingPoint = locationSource.getLatLng().toRoutingPointEntity();
         }
         // States not listed here do nothing.
-        switch (appStore.getConfig().getNavigationState().getState()) {
+        switch (appStore.getConfig().getCurrentState()) {
           case FavoritePlaceModify:
             savedPlacesManager.selectCategory(SavedPlaceEntity.Factory
                     .createCustomEntity(latLngEntity.getLatitude(),

@@ -4,6 +4,7 @@ import app.advert.ImpressionTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import app.appstate.AppStateStore
 import app.component.AppAccessors
 import app.core.NavigationDataSource
@@ -46,6 +47,11 @@ class JalnoMexViewModel(
     val action = SingleLiveEvent<JalnoMexBannerEntity.Action>()
 
     val advert = MutableLiveData<AdvertItem>(AdvertItem.EmptyItem)
+
+    /**
+     * True while the map-routes banner is shown; the route preview keeps room for it.
+     */
+    val advertVisibility: LiveData<Boolean> = advert.map { it is AdvertItem.BannerItem.MapRoutes }
 
     /**
      * Must stay after the advert initializer: updateAdvert reads advert.value, and properties

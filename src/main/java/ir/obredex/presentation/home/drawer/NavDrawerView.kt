@@ -97,7 +97,7 @@ class NavDrawerView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
             // A null value counts as off, so the first toggle enables snapshots.
             val onState = homeViewModel.snapshotsEnabled.value ?: false
 
-            homeViewModel.setSnapshotsEnabled(!onState)
+            homeViewModel.setKeepScreenOn(!onState)
             // Picked from the state before the toggle: if it was off, it is now on and the enabled
             // message shows.
             val msgResId =
@@ -235,7 +235,7 @@ class NavDrawerView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
             R.string.text_messenger_device_information,
             BuildConfig.VERSION_NAME,
             Build.VERSION.SDK_INT,
-            deviceInfo.publicDeviceId
+            deviceInfo.getPublicUniqueId()
         )
 
     private fun clearRoute(homeViewModel: RoutingViewModel) {
@@ -361,7 +361,7 @@ class NavDrawerView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         ) {
             analyticsManager.trackFeedbackClick()
             view.closeDrawer()
-            homeViewModel.onRouteButtonClick()
+            homeViewModel.onContibute()
         }
 
         private fun onAboutClick(

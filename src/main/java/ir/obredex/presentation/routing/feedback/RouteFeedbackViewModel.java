@@ -114,7 +114,7 @@ public class RouteFeedbackViewModel extends BaseViewModel2 {
     }
 
     void loadFeedback(boolean positive) {
-        Pair<FeedbackRequestEntity, RouteFeedBackEntity> feedback = routeRepository.getTransport().getRouteFeedback();
+        Pair<FeedbackRequestEntity, RouteFeedBackEntity> feedback = routeRepository.getTransport().getFeedbackPair();
         // With no feedback pair, or no second element, only the no-feedback event fires, and
         // title, options and positive keep their old values.
         if (feedback == null || feedback.second == null) {
@@ -160,7 +160,7 @@ public class RouteFeedbackViewModel extends BaseViewModel2 {
 
     void submit() {
         // Reads the request half of the same pair that loadFeedback checked.
-        FeedbackRequestEntity feedbackRequest = routeRepository.getTransport().getRouteFeedback().first;
+        FeedbackRequestEntity feedbackRequest = routeRepository.getTransport().getFeedbackPair().first;
         final UserFeedbackEntity userFeedback = new UserFeedbackEntity(feedbackRequest.getNavigationSessionId(), feedbackRequest.getDestinationSessionId(),
                 feedbackRequest.getRouteId(), feedbackRequest.getRouteProgress(), positive, comment, getSelectedOptions());
 

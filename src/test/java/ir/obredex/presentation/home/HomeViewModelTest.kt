@@ -1,0 +1,96 @@
+package ir.obredex.presentation.home
+
+import android.app.Application
+import android.os.Handler
+import android.os.Looper
+import app.component.AppAccessors
+import app.core.AppConfigRepository
+import app.core.StoreDispatcher
+import app.core.StoreListener
+import app.mapui.LocalizedText
+import app.store.GNSSJammingStoreState
+import app.store2.AppConfigProvider
+import app.store2.LocationStateStore
+import app.store2.MapFeedbackState
+import app.store2.NavigationWarningType
+import app.util.ActionLogger
+import action.StoreAction
+import config.AppConfigActor
+import location.LocationTracker
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.lang.reflect.Proxy
+
+/**
+ * Job 3 (location permission and GPS prompt): the location actions reach the location store, and
+ * the home view model turns the store's warnings into the alert rows of the home screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HomeViewModelTest {
+
+    private val dispatcher = StoreDispatcher.getInstance(object : ActionLogger {
+        override fun d(message: String) {}
+    }, Handler(Looper.getMainLooper()))
+
+    private val store = LocationStateStore(dispatcher, object : MapFeedbackState {
+        override val state = GNSSJammingStoreState()
+        override fun hasFeedback() = false
+    })
+
+    private val tracker = LocationTracker(dispatcher)
+
+    /** Only the members the home view model reads: the location and config stores and listener registration. */
+    private val accessors = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppAccessors::class.java)) { _, method, args ->
+        when (method.name) {
+            "getData" -> store
+            "getStore" -> unused(AppConfigProvider::class.java)
+            "addListener" -> dispatcher.addListener(args!![0] as StoreListener)
+            "removeListener" -> dispatcher.removeListener(args!![0] as StoreListener)
+            else -> null
+        }
+    } as AppAccessors
+
+    private fun <T> unused(type: Class<T>): T =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, _, _ -> null } as T
+
+    private fun newViewModel(): HomeViewModel {
+        val stores = StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }
+        (stores.get(dispatcher) as MutableMap<*, *>).clear()
+        dispatcher.registerStore(store)
+        return HomeViewModel(RuntimeEnvironment.getApplication(), accessors, unused(LocalizedText::class.java),
+            tracker, AppConfigActor(dispatcher, unused(AppConfigRepository::class.java)))
+    }
+
+    private fun HomeViewModel.rows() = alertsLiveData.value!!.map { it.status }
+
+    @Test
+    fun approximatePermissionShowsItsRowAndHidesTheLowAccuracyRow() {
+        val viewModel = newViewModel()
+
+        tracker.onPermissionDenied(true)
+        dispatcher.dispatch(StoreAction("ACTION_LOCATION_HIGH_ACCURACY_UPDATED", false))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(setOf(NavigationWarningType.ID_LOCATION_APPROXIMATE, NavigationWarningType.ID_LOW_LOCATION_ACCURACY), store.states)
+        assertEquals(listOf(NavigationWarningType.ID_LOCATION_APPROXIMATE), viewModel.rows())
+    }
+
+    @Test
+    fun actingOnTheRowDismissesTheAlertInTheStore() {
+        val viewModel = newViewModel()
+        tracker.onPermissionDenied(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(NavigationWarningType.ID_LOCATION_PERMISSION), viewModel.rows())
+
+        viewModel.onAlertAction(viewModel.alertsLiveData.value!!.single())
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(emptyList<NavigationWarningType>(), viewModel.rows())
+    }
+}
