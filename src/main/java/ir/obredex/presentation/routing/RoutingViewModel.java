@@ -791,12 +791,12 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
                         sheetMode == 1;
                 boolean isExploreFeedPage = appNavigationStore.peekState().getState() == AppState.ExploreFeed;
                 boolean isMoving = exploreFeedStore.isCameraMoving();
-                boolean isEmptyExploreItem = exploreStore.getState().getItems().isEmpty();
+                boolean isEmptyExploreItem = exploreStore.getState().getAllShowingFeedHolders().isEmpty();
                 // The feed is refreshed for the new bounds only after the camera has stopped
                 // moving, only on the explore feed page, and only when the list is visible or
                 // still empty. This avoids a request for every intermediate camera frame.
                 if (!isMoving && isExploreFeedPage && (isBottomListShown || isEmptyExploreItem)) {
-                    poiRepository.updateFeedForCamera(exploreStore.getState().getFeedRequest(), exploreFeedStore.getBounds(), mapStyleStore.getConnectivityState());
+                    poiRepository.updateFeedForCamera(exploreStore.getState().getRequest(), exploreFeedStore.getBounds(), mapStyleStore.getConnectivityState());
                 }
                 break;
         }
@@ -1031,7 +1031,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         // The deep link is consumed before the path is read, so handleAllDeepLinks will not open
         // it again. The saved path is used by openSearchResult, either now or after login (request
         // code 1013).
-        dialogInteractor.consumeDeepLink();
+        dialogInteractor.consumeOpenDashboardDeepLink();
         pendingPath = extractPathAfterState(state, AppState.BusinessDashboard);
         requestDashboardLogin();
     }
@@ -1054,7 +1054,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         if (!(carServices instanceof OpenBaladDeepLinkEntity.OpenCarServices)) {
             return;
         }
-        dialogInteractor.consumeDeepLink();
+        dialogInteractor.consumeOpenDashboardDeepLink();
         // A link mapped from a web link keeps its whole URI path. A native link keeps only the
         // part after the state name. The path is used by startRouteWithState, either now or after
         // login (request code 1014).
@@ -1123,7 +1123,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
             return;
         }
         LatLngBounds boundsMapped = exploreFeedStore.getBounds();
-        ExploreFeedRequestEntity feedRequestEntity = exploreStore.getState().getFeedRequest();
+        ExploreFeedRequestEntity feedRequestEntity = exploreStore.getState().getRequest();
         if (feedRequestEntity == null) {
             poiRepository.startUpdate(GeoConversionsKt.boundsToPolygon(boundsMapped), mapStyleStore.getConnectivityState());
         } else {

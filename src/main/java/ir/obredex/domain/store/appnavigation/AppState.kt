@@ -67,6 +67,7 @@ enum class AppState {
     SearchPoi,
     SearchState,
     SelectFavoriteCategory,
+    SettingsSelectVoice,
     ShowFacilities,
     ShowFavoriteListForCategory,
     ShowFavoritePickForCategory,
