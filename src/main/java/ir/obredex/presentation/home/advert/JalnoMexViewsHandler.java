@@ -50,7 +50,7 @@ public class JalnoMexViewsHandler {
         bottomSheetViewModel.getSheetState().observe(activity, this::onSheetStateChanged);
         routingViewModel.getRoutingStatus().observe(activity, this::onRoutingStatusChanged);
         viewModel.getLoading().observe(activity, this::showLoading);
-        viewModel.advert.observe(activity, this::showAdvert);
+        viewModel.getAdvert().observe(activity, this::showAdvert);
         viewModel.getAction().observe(activity, this::openAction);
     }
 
