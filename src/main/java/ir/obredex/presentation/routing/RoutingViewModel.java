@@ -1012,10 +1012,10 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         if (addMissingPlace == null) {
             return;
         }
-        missingPlaceInteractor.reset();
+        missingPlaceInteractor.consumeDeepLink();
         if (addMissingPlace.getPoiId() != null) {
             boolean hasActiveNavigation = locationStore.isNavigationActive();
-            missingPlaceInteractor.openForPoi(addMissingPlace.getPoiId(), null, null, true, hasActiveNavigation);
+            missingPlaceInteractor.onEditLocationPicked(addMissingPlace.getPoiId(), null, null, true, hasActiveNavigation);
         } else if (addMissingPlace.getLocation() != null) {
             routeToLocation(GeoConversionsKt.entityToLatLng(addMissingPlace.getLocation()));
         } else {
@@ -1180,12 +1180,12 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     private void handleDialogEvent(int event) {
         switch (event) {
             case 1:
-                dialogInteractor.setPrimaryTitle(resourceProvider.getString(2131951747));
-                dialogInteractor.showPrimary();
+                dialogInteractor.setBusinessDashboardWebViewUrl(resourceProvider.getString(2131951747));
+                dialogInteractor.openBusinessDashboard();
                 break;
             case 2:
-                dialogInteractor.setSecondaryTitle(resourceProvider.getString(2131951758));
-                dialogInteractor.showSecondary();
+                dialogInteractor.setCarServicesDashboardWebViewUrl(resourceProvider.getString(2131951758));
+                dialogInteractor.openCarServicesDashboard();
                 break;
             case 3:
                 if (dashboardRequest.isPending()) {
@@ -1385,7 +1385,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     }
 
     void startRouteWithState(boolean isInitialized) {
-        dialogInteractor.openCarServices(pendingPath, isInitialized);
+        dialogInteractor.loadCarServicesInfo(pendingPath, isInitialized);
         pendingPath = null;
     }
 
@@ -1447,7 +1447,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
 
     public void handleDeepLink(Intent intent) {
         DeepLinkEntity deepLink = deepLinkParser.parseDeepLink(intent, null);
-        deepLinkHandler.handleDeepLink(deepLink, routeCallback);
+        deepLinkHandler.handleDeepLink2(deepLink, routeCallback);
     }
 
     public void handleAllDeepLinks() {
@@ -1534,7 +1534,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         if (!hasActiveNavigation && !authStore.isLoggedIn()) {
             locationPrompt.setValue(true);
         } else {
-            missingPlaceInteractor.openForCurrentLocation();
+            missingPlaceInteractor.startPickLocationForInitialize();
         }
     }
 
@@ -1553,7 +1553,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
             locationPrompt.setValue(true);
         } else {
             LatLngEntity resolvedLatLng = latLngResolver.toEntity(latLng);
-            missingPlaceInteractor.openForLocation(resolvedLatLng, hasActiveNavigation);
+            missingPlaceInteractor.onAddLocationPicked(resolvedLatLng, hasActiveNavigation);
             pendingOrigin = null;
         }
     }
@@ -1563,8 +1563,8 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     }
 
     public void setOriginLatLng(LatLng latLng) {
-        LatLngEntity restrictedLatLng = latLngResolver.resolve(latLng);
-        missingPlaceInteractor.setLocation(restrictedLatLng);
+        LatLngEntity restrictedLatLng = latLngResolver.toEntity(latLng);
+        missingPlaceInteractor.onLocationPickedForUpdate(restrictedLatLng);
     }
 
     /**
