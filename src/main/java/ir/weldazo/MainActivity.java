@@ -787,7 +787,7 @@ public class MainActivity extends BaseActivity implements StoreListener, Navigat
             // the error is logged and the later checks still run.
             AddEditMissingPlaceFragment currentFragment = (AddEditMissingPlaceFragment) getSupportFragmentManager().findFragmentByTag("AddEditMissingPlaceFragment");
             if (currentFragment != null) {
-                currentFragment.handleBackPress();
+                currentFragment.onBackPressed2();
                 return;
             } else {
                 Logger.error(new IllegalStateException("is in Add Missing Place State but fragment not found"));
