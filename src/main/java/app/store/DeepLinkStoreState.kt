@@ -11,4 +11,13 @@ data class DeepLinkStoreState(
     val deepLinkResponseEntity: DeepLinkResponseEntity? = null,
     val deepLinkError: Throwable? = null,
     val isAppOpenedWithDeepLink: Boolean = false
-)
+) {
+    /**
+     * The pending link and the server's answer for it, under the names the link screen reads.
+     */
+    val deepLink: DeepLinkEntity?
+        get() = pendingDeepLink
+
+    val deepLinkResponse: DeepLinkResponseEntity?
+        get() = deepLinkResponseEntity
+}
