@@ -14,7 +14,6 @@ import java.util.Locale
  */
 @Entity(tableName = "pending_syncs")
 data class PendingSync(
-    @PrimaryKey
     @ColumnInfo(name = "entityId")
     val entityId: String,
     @ColumnInfo(name = "action")
@@ -22,6 +21,12 @@ data class PendingSync(
     @ColumnInfo(name = "time")
     val time: String = now(),
 ) {
+    /**
+     * 0 until the row is stored; each change gets its own row, so one entity may wait with several.
+     */
+    @PrimaryKey(autoGenerate = true)
+    var id: Long = 0
+
     companion object {
         private fun now(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
 

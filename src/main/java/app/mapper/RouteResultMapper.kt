@@ -21,14 +21,14 @@ class RouteResultMapper {
         val usedOriginFavorite =
             if (routingDataEntity.originPoint!! !is RoutingPointEntity.SavedPlace) originFavorite
             else null
-        val sourceTitle = usedOriginFavorite?.title
+        val sourceTitle = usedOriginFavorite?.locationName
         val isSourceKnown = usedOriginFavorite != null
 
         // Same rule as the origin: a SavedPlace destination drops destinationFavorite.
         val usedDestinationFavorite =
             if (routingDataEntity.destinationPoint!! !is RoutingPointEntity.SavedPlace) destinationFavorite
             else null
-        val destinationTitle = usedDestinationFavorite?.title
+        val destinationTitle = usedDestinationFavorite?.locationName
         val isDestinationKnown = usedDestinationFavorite != null
 
         // A used favorite's title wins over the response title. A null isTaxiAvailable is treated

@@ -283,6 +283,22 @@ abstract class FavoriteCategoryDao {
         addFavorites(updatedFavorites)
     }
 
+    /**
+     * The first saved place of the given location type (0 home, 1 work).
+     */
+    @Query("SELECT * FROM favorite_locations WHERE location_type = :locationType LIMIT 1")
+    abstract fun findFavoriteByType(locationType: Int): Single<FavoriteLocation>
+
+    open fun getHomeFavorite(): Single<FavoriteLocation> = findFavoriteByType(0)
+
+    open fun getWorkFavorite(): Single<FavoriteLocation> = findFavoriteByType(1)
+
+    /**
+     * The saved place that holds the given place token, if any.
+     */
+    @Query("SELECT * FROM favorite_locations WHERE token = :token LIMIT 1")
+    abstract fun getFavoriteCategory(token: String): Maybe<FavoriteLocation>
+
     abstract fun observeFavorites(): Single<List<FavoriteLocation>>
 
     abstract fun observePendingIds(): Flow<List<String>>

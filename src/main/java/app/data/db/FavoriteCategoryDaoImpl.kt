@@ -141,6 +141,14 @@ class FavoriteCategoryDaoImpl(private val db: RoomDatabase) : FavoriteCategoryDa
 
     override fun clearAll() = execute("Delete from categories")
 
+    override fun findFavoriteByType(locationType: Int): Single<FavoriteLocation> = Single.fromCallable {
+        single(query("SELECT * FROM favorite_locations WHERE location_type = ? LIMIT 1", ::toFavorite, locationType))
+    }
+
+    override fun getFavoriteCategory(token: String): Maybe<FavoriteLocation> = Maybe.fromCallable {
+        query("SELECT * FROM favorite_locations WHERE token = ? LIMIT 1", ::toFavorite, token).firstOrNull()
+    }
+
     override fun observeFavorites(): Single<List<FavoriteLocation>> = Single.fromCallable {
         query("SELECT * FROM favorite_locations", ::toFavorite)
     }

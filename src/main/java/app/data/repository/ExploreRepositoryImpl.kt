@@ -58,8 +58,8 @@ class ExploreRepositoryImpl(
         is ExploreFeedHolderEntity.Post -> {
             // The lookup is keyed by POI id; an empty result falls back to this holder, whose
             // saved place is already null.
-            savedPlaceDao.getFavoriteCategory(this.post.poi.id).map { FavoriteCategory ->
-                this.copy(post = this.post.copy(savedPlaceEntity = FavoriteCategory.toSaveMapState()))
+            savedPlaceDao.getFavoriteCategory(this.post.poi.id).map<ExploreFeedHolderEntity> { FavoriteCategory ->
+                this.copy(post = this.post.copy(savedPlaceEntity = FavoriteCategory.toEntity()))
             }.toSingle(this)
         }
         else -> Single.just(this)

@@ -7,10 +7,10 @@ import javax.inject.Provider;
 import api.TaxiPlansApi;
 
 /**
- * Builds a ProfileStore from the TaxiPlansApi provider. get() resolves the provider and creates a
+ * Builds a TaxiPlanRepository from the TaxiPlansApi provider. get() resolves the provider and creates a
  * new instance on every call.
  */
-public final class ProfileStoreFactory implements Factory<ProfileStore> {
+public final class ProfileStoreFactory implements Factory<TaxiPlanRepository> {
   private final Provider<TaxiPlansApi> sourceProvider;
 
   public ProfileStoreFactory(Provider<TaxiPlansApi> sourceProvider) {
@@ -21,12 +21,12 @@ public final class ProfileStoreFactory implements Factory<ProfileStore> {
     return new ProfileStoreFactory(sourceProvider);
   }
 
-  public static ProfileStore newInstance(TaxiPlansApi taxiPlansApi) {
-    return new ProfileStore(taxiPlansApi);
+  public static TaxiPlanRepository newInstance(TaxiPlansApi taxiPlansApi) {
+    return new TaxiPlanRepository(taxiPlansApi);
   }
 
   @Override
-  public ProfileStore get() {
+  public TaxiPlanRepository get() {
     return newInstance(sourceProvider.get());
   }
 }

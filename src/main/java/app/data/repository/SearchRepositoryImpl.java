@@ -144,13 +144,13 @@ public class SearchRepositoryImpl implements SearchRepository {
     private static FavoritePreviewDataEntity combineFavoritePreviews(
         Pair<FavoriteLocation, Throwable> homePlaceWithError,
         Pair<FavoriteLocation, Throwable> workPlaceWithError) {
-        SavedPlaceEntity workPlace = workPlaceWithError.first != null ? workPlaceWithError.first.toSavedPlace() : null;
-        SavedPlaceEntity homePlace = homePlaceWithError.first != null ? homePlaceWithError.first.toSavedPlace() : null;
+        SavedPlaceEntity workPlace = workPlaceWithError.first != null ? workPlaceWithError.first.toEntity() : null;
+        SavedPlaceEntity homePlace = homePlaceWithError.first != null ? homePlaceWithError.first.toEntity() : null;
         return new FavoritePreviewDataEntity(workPlace, homePlace);
     }
 
     @Override
-    public Single<List<SearchPoiEntity>> search(SearchQueryEntity searchQueryEntity) {
+    public Single<List<SearchPoiEntity>> searchPois(SearchQueryEntity searchQueryEntity) {
         // Flattens the wrapper's results, keeps only SearchPoiEntity items and collects them. No
         // match gives an empty list, and a failed search keeps its mapped error.
         return searchWithWrapper(searchQueryEntity)
@@ -251,8 +251,8 @@ public class SearchRepositoryImpl implements SearchRepository {
     private static SearchFavoritePreviewDataEntity toSearchFavoritePreview(
         Pair<FavoriteLocation, FavoriteLocation> favoriteLocationsPair
     ) {
-        SavedPlaceEntity homePlace = favoriteLocationsPair.first != null ? favoriteLocationsPair.first.toSavedPlace() : null;
-        SavedPlaceEntity workPlace = favoriteLocationsPair.second != null ? favoriteLocationsPair.second.toSavedPlace() : null;
+        SavedPlaceEntity homePlace = favoriteLocationsPair.first != null ? favoriteLocationsPair.first.toEntity() : null;
+        SavedPlaceEntity workPlace = favoriteLocationsPair.second != null ? favoriteLocationsPair.second.toEntity() : null;
         return new SearchFavoritePreviewDataEntity(workPlace, homePlace);
     }
 
@@ -277,7 +277,7 @@ public class SearchRepositoryImpl implements SearchRepository {
     ) {
         // Each optional location is sent as its formatted string, or null when absent. The bundle
         // flag sent to the API is the negation of getHasBundles().
-        return searchSource.searchResults(
+        return searchSource.search(
                 searchQueryEntity.getQuery().trim(),
                 searchQueryEntity.getCurrentLocation() != null ?
                         searchQueryEntity.getCurrentLocation().getFormattedLocation() : null,

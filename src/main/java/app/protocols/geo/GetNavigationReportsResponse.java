@@ -349,6 +349,16 @@ public final class GetNavigationReportsResponse extends
         questionDuration_ = value;
       }
 
+      public static final int ASK_QUESTION_INSTANTLY_FIELD_NUMBER = 11;
+      private boolean askQuestionInstantly_;
+      public boolean getAskQuestionInstantly() {
+        return askQuestionInstantly_;
+      }
+      private void setAskQuestionInstantly(boolean value) {
+
+        askQuestionInstantly_ = value;
+      }
+
       public static Builder newBuilder() {
         return (Builder) DEFAULT_INSTANCE.createBuilder();
       }
@@ -469,6 +479,15 @@ public final class GetNavigationReportsResponse extends
           return this;
         }
 
+        public boolean getAskQuestionInstantly() {
+          return instance.getAskQuestionInstantly();
+        }
+        public Builder setAskQuestionInstantly(boolean value) {
+          copyOnWrite();
+          instance.setAskQuestionInstantly(value);
+          return this;
+        }
+
       }
       @java.lang.Override
       @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
@@ -495,10 +514,11 @@ public final class GetNavigationReportsResponse extends
                 "persistent_",
                 "showInProgress_",
                 "questionDuration_",
+                "askQuestionInstantly_",
               };
               java.lang.String info =
-                  "\u0000\n\u0000\u0000\u0001\n\n\u0000\u0001\u0000\u0001\u0002\u0002\u0208\u0003\u0208" +
-                  "\u0004\u0208\u0005\u001b\u0006\u0002\u0007\u0007\b\u0007\t\u0007\n\u0002";
+                  "\u0000\u000b\u0000\u0000\u0001\u000b\u000b\u0000\u0001\u0000\u0001\u0002\u0002\u0208\u0003\u0208" +
+                  "\u0004\u0208\u0005\u001b\u0006\u0002\u0007\u0007\b\u0007\t\u0007\n\u0002\u000b\u0007";
               return newMessageInfo(DEFAULT_INSTANCE, info, objects);
           }
           // fall through
