@@ -160,7 +160,7 @@ public class RoutingRepository {
      */
     public io.reactivex.Single<DirectionsResponse> getDrivingRoutes(RoutingDataEntity routingData, RouteSource routeSource) {
         com.mapbox.api.directions.v5.MapboxDirections.Builder request = com.mapbox.api.directions.v5.MapboxDirections
-            .b(context, routeSource)
+            .builder(context, routeSource)
             .baseUrl(routeOptions.getDirectionUrl())
             .profile("driving-traffic")
             .accessToken(Mapbox.getApiKey())
@@ -177,11 +177,11 @@ public class RoutingRepository {
                 )
             )
             .alternatives(routingData.isAlternativesEnabled())
-            .m(httpClient)
+            .client(httpClient)
             .addBearing(routingData.getAngle(), routingData.getTolerance())
-            .x(routingData.getAdditionalOptions())
-            .o(routingData.getLatestLocations())
-            .p(routingData.getCurrentWayId());
+            .restrictionOptions(routingData.getAdditionalOptions())
+            .latestLocations(routingData.getLatestLocations())
+            .latestWayId(routingData.getCurrentWayId());
         // The extra point is added only when getStopNameToLatLng() and its b field are both
         // non-null; otherwise only origin and destination are sent.
         if (routingData.getStopNameToLatLng() != null && routingData.getStopNameToLatLng().second != null) {

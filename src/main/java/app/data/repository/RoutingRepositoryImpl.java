@@ -172,12 +172,12 @@ public class RoutingRepositoryImpl implements RouteRepository {
     @Override
     public Single<PointNavigationDetailEntity> getNavigationInfo(LatLngEntity latLngEntity, LatLngEntity latLngEntity2) {
         // The navigation info is mapped with the fixed "point" tag before reaching callers.
-        return remoteDataSource.fetchNavigationInfo(latLngEntity, latLngEntity2).map(navigationInfoEntity -> toPointNavigationDetail(navigationInfoEntity)).u(th -> navigationError(th));
+        return remoteDataSource.fetchNavigationInfo(latLngEntity, latLngEntity2).map(navigationInfoEntity -> toPointNavigationDetail(navigationInfoEntity)).onErrorResumeNext(th -> navigationError(th));
     }
 
     @Override
     public Single<PtRouteResultEntity> getPtRoute(RoutingDataEntity routingDataEntity, ArrayList<String> arrayList) {
-        return remoteDataSource.getTransitRoutes(routingDataEntity, arrayList).doOnSuccess(ptRouteResultEntity -> validatePtRoute(ptRouteResultEntity)).u(throwable -> RoutingRepositoryImpl.this.ptRouteError(throwable));
+        return remoteDataSource.getTransitRoutes(routingDataEntity, arrayList).doOnSuccess(ptRouteResultEntity -> validatePtRoute(ptRouteResultEntity)).onErrorResumeNext(throwable -> RoutingRepositoryImpl.this.ptRouteError(throwable));
     }
 
     @Override
