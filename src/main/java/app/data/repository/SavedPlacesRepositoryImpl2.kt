@@ -40,7 +40,7 @@ internal class SavedPlacesRepositoryImpl2(
     }
 
 
-    override fun deleteCategory(category: SavedPlaceCategoryEntity): Single<Unit> {
+    override fun saveCategory(category: SavedPlaceCategoryEntity): Single<Unit> {
         return Single.fromCallable {
             // Booleans are written as 1 or 0; readers in this file treat only an exact 1 as true.
             favoriteLocationDao.addCategory(
@@ -174,7 +174,7 @@ internal class SavedPlacesRepositoryImpl2(
             .map { favoriteLocationDao.addFavorites(it) }
     }
 
-    override fun saveCategory(categoryEntity: SavedPlaceCategoryEntity): Single<Unit> {
+    override fun deleteCategory(categoryEntity: SavedPlaceCategoryEntity): Single<Unit> {
         return Single.fromCallable {
             favoriteLocationDao.removeCategory(categoryEntity.id)
         }
