@@ -44,7 +44,7 @@ open class EventLiveData<T> : MutableLiveData<T>() {
         }
     }
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         // Every current wrapper is armed before dispatch. A newly added wrapper starts unarmed, so
         // the value replayed on subscribe is dropped.
         observers.forEach { it.allowDelivery() }

@@ -41,17 +41,17 @@ class JammingFallbackLocationEngine(
         val fineGrainedSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
 
         analyticsManager?.trackLocation(
-            provider = loc.provider,
-            latitude = loc.latitude,
-            longitude = loc.longitude,
-            accuracyMeters = loc.accuracy,
-            altitudeMeters = if (loc.hasAltitude()) loc.altitude else null,
-            altitudeAccuracyMeters = if (fineGrainedSupported && loc.hasVerticalAccuracy()) loc.verticalAccuracyMeters else null,
-            bearingDegrees = if (loc.hasBearing()) loc.bearing else null,
-            bearingAccuracyDegrees = if (fineGrainedSupported && loc.hasBearingAccuracy()) loc.bearingAccuracyDegrees else null,
-            speedMetersPerSecond = if (loc.hasSpeed()) loc.speed else null,
-            speedAccuracyMetersPerSecond = if (fineGrainedSupported && loc.hasSpeedAccuracy()) loc.speedAccuracyMetersPerSecond else null,
-            isMock = loc.isFromMockProvider
+            loc.provider,
+            loc.latitude,
+            loc.longitude,
+            loc.accuracy,
+            if (loc.hasAltitude()) loc.altitude else null,
+            if (fineGrainedSupported && loc.hasVerticalAccuracy()) loc.verticalAccuracyMeters else null,
+            if (loc.hasBearing()) loc.bearing else null,
+            if (fineGrainedSupported && loc.hasBearingAccuracy()) loc.bearingAccuracyDegrees else null,
+            if (loc.hasSpeed()) loc.speed else null,
+            if (fineGrainedSupported && loc.hasSpeedAccuracy()) loc.speedAccuracyMetersPerSecond else null,
+            loc.isFromMockProvider
         )
     }
 

@@ -28,7 +28,7 @@ class EvriTraActionCreator(dispatcher: StoreDispatcher,
      * Does nothing unless a story is showing; otherwise it logs the close first and then
      * dispatches the hide action.
      */
-    fun hideStory(closeCause: CloseViewCauseEntity, manual: Boolean, entity: EvriTraClosedAnalyticEntity) {
+    fun hideStory(closeCause: CloseViewCauseEntity, manual: Boolean, entity: EvriTraClosedAnalyticEntity?) {
         if (evriTraStore.state.isStoryAvailable) {
             // A missing current story id is logged as "-1".
             analyticsManager.logEvriTraClosed(evriTraStore.state.id ?: "-1", closeCause, manual, entity)

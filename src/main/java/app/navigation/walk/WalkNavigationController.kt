@@ -32,7 +32,7 @@ class WalkNavigationController(
 
     init {
 
-        walkNavigationBottomView.setWalkNavigationViewModel(walkNavigationViewModel)
+        walkNavigationBottomView.walkNavigationViewModel = walkNavigationViewModel
 
         // Set location updates
         walkNavigationViewModel.navigationState.observe(activity) {

@@ -12,7 +12,8 @@ data class LocationJammingDetectorConfigEntity(
     val accuracy: Double = 0.0,
     val jammingCount: Int = 0,
     val boundingBoxConfigs: List<BoundingBoxConfigEntity> = emptyList(),
-    val active: Boolean = false
+    val active: Boolean = false,
+    val verboseEventLog: Boolean = false
 ) {
     /**
      * An area where detection applies: its centre, edges and radius.

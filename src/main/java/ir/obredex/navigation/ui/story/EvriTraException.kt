@@ -7,6 +7,6 @@ sealed class EvriTraException(message: String?) : RuntimeException(message) {
 
     class UnknownAction protected constructor() : EvriTraException(null)
 
-    class UnknownCommand(command: String) :
+    class UnknownCommand(command: String?) :
         EvriTraException("command is unknown. command=$command")
 }
