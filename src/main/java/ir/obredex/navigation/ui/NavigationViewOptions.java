@@ -20,8 +20,9 @@ import controls.DefaultListener;
 import navigation.entry.RouteEntry;
 import routemap.RouteRenderer;
 import app.navigation.NavigationListener;
-import engine.RouteEngine;
+import files.FileProcessor;
 import engine.RouteEngineCallback;
+import callbacks.NavigationCallbacks;
 
 /**
  * Immutable navigation view settings. The constructor is private, so instances come only from
@@ -50,9 +51,10 @@ public class NavigationViewOptions extends FileDownloadProgress {
   private final RouteEngineCallback routeEngineCallback;
   private final LocationEngine locationEngine;
   private final CameraListener cameraListener;
-  private final RouteEngine routeEngine;
+  private final FileProcessor routeEngine;
   private final boolean followingEnabled;
   private final MuteStateProvider cameraConfig;
+  private NavigationCallbacks navigationCallbacks;
 
   // unusedListener and unusedCallback are accepted but not stored; their getters return null
   // whatever is passed here.
@@ -74,7 +76,7 @@ public class NavigationViewOptions extends FileDownloadProgress {
       RouteEngineCallback routeEngineCallback,
       LocationEngine locationEngine,
       CameraListener cameraListener,
-      RouteEngine routeEngine,
+      FileProcessor routeEngine,
       boolean followingEnabled,
       MuteStateProvider cameraConfig) {
     this.route = route;
@@ -202,8 +204,20 @@ public class NavigationViewOptions extends FileDownloadProgress {
     return cameraListener;
   }
 
-  public RouteEngine getRouteEngine() {
+  public FileProcessor getRouteEngine() {
     return routeEngine;
+  }
+
+  /**
+   * The screen told when the route is cleared, navigation finishes or the user goes back.
+   */
+  private NavigationViewOptions withNavigationCallbacks(NavigationCallbacks navigationCallbacks) {
+    this.navigationCallbacks = navigationCallbacks;
+    return this;
+  }
+
+  public NavigationCallbacks getNavigationCallbacks() {
+    return navigationCallbacks;
   }
 
   @SuppressWarnings({"WeakerAccess"})
@@ -228,9 +242,10 @@ public class NavigationViewOptions extends FileDownloadProgress {
     private RouteEngineCallback routeEngineCallback;
     private LocationEngine locationEngine;
     private CameraListener cameraListener;
-    private RouteEngine routeEngine;
+    private FileProcessor routeEngine;
     private boolean followingEnabled;
     private MuteStateProvider cameraConfig;
+    private NavigationCallbacks navigationCallbacks;
 
     private NavigationViewOptionsBuilder() {
     }
@@ -253,7 +268,13 @@ public class NavigationViewOptions extends FileDownloadProgress {
           lightTheme, darkTheme, navigationOptions, routeProgressState, mapViewState, mapCallback,
           routeRefreshOptions, routeOptionsCallback, routeProgressListener, alternativeRoutes,
           bottomSheetCallback, summaryListener, null, null, routeEngineCallback,
-          locationEngine, cameraListener, routeEngine, followingEnabled, cameraConfig);
+          locationEngine, cameraListener, routeEngine, followingEnabled, cameraConfig)
+          .withNavigationCallbacks(navigationCallbacks);
+    }
+
+    public NavigationViewOptionsBuilder setAlternativeRoutes(NavigationCallbacks navigationCallbacks) {
+      this.navigationCallbacks = navigationCallbacks;
+      return this;
     }
 
     public NavigationViewOptionsBuilder setRoute(DirectionsRoute route) {
@@ -293,7 +314,7 @@ public class NavigationViewOptions extends FileDownloadProgress {
       return this;
     }
 
-    public NavigationViewOptionsBuilder setRouteEngine(RouteEngine routeEngine) {
+    public NavigationViewOptionsBuilder setRouteEngine(FileProcessor routeEngine) {
       this.routeEngine = routeEngine;
       return this;
     }

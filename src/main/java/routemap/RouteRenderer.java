@@ -1,0 +1,7 @@
+package routemap;
+
+/**
+ * A route-drawing slot of the navigation view options that the builder never fills.
+ */
+public interface RouteRenderer {
+}
