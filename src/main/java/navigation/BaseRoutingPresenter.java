@@ -102,7 +102,7 @@ public class BaseRoutingPresenter extends BaseSingleAction<RouteResultEntity, Ro
         // A found location leads to onLocationFound and a route request; a failure leads to
         // onLocationError.
         this.routeRepository
-                .attemptGetLocation2(isUserAdjust)
+                .attemptGetLocation(isUserAdjust)
                 .subscribe(
                         (routing) -> onLocationFound(routing),
                         (throwable) -> onLocationError(throwable)
@@ -212,7 +212,7 @@ public class BaseRoutingPresenter extends BaseSingleAction<RouteResultEntity, Ro
                 dispatch(routes);
 
                 finishDeepLinkNavigation();
-                routeResultListener.onRoutesResult(routing, routingData.getRouteKey());
+                routeResultListener.loadMapRoutesAdvert(routing, routingData.getRouteKey());
             }
 
             @Override

@@ -15,7 +15,7 @@ import ir.obredex.domain.entity.exception.BaladException
  */
 
 class NavigationHistoryRouteAction constructor(
-        storeDispatcher: StoreDispatcher?,
+        storeDispatcher: StoreDispatcher,
         private val domainErrorMapper: ErrorMapper,
         private var navigationRouteStore: RoutingResultSource,
         private val getRouteHelper: RouteDataProvider

@@ -7,7 +7,7 @@ import app.mapui.BaseViewHolder
 import app.mapui.ModelAdapter
 
 class NavigationEmptyDelegate : ModelAdapter<NavigationEmptyItem>() {
-    override val itemClass = NavigationEmptyItem::class.java
+    override val modelClass = NavigationEmptyItem::class.java
 
     override fun createViewHolder(parent: ViewGroup): BaseViewHolder<NavigationEmptyItem> {
         return NavigationEmptyViewHolder(

@@ -12,7 +12,7 @@ class PinnedNavigationDelegate(
     private val onPinClicked: (entity: NavigationHistoryEntity) -> Unit
 ) :
     ModelAdapter<PinnedNavigationItem>() {
-    override val itemClass = PinnedNavigationItem::class.java
+    override val modelClass = PinnedNavigationItem::class.java
 
     override fun createViewHolder(parent: ViewGroup): BaseViewHolder<PinnedNavigationItem> {
         // Inflate against the parent for its layout params, but don't attach; the list attaches

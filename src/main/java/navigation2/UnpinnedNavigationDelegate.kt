@@ -12,7 +12,7 @@ class UnpinnedNavigationDelegate(
     private val onUnPinClicked: (entity: NavigationHistoryEntity) -> Unit
 ) :
     ModelAdapter<HistoryItem>() {
-    override val itemClass = HistoryItem::class.java
+    override val modelClass = HistoryItem::class.java
 
     override fun createViewHolder(parent: ViewGroup): BaseViewHolder<HistoryItem> {
         return UnpinnedNavigationViewHolder(

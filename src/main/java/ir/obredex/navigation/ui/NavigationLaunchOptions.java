@@ -94,7 +94,7 @@ public class NavigationLaunchOptions extends FileDownloadProgress {
                     useDefaultTheme, unusedText, unusedLabel, cameraPosition, routeOptionsCallback);
         }
 
-        public NavigationLaunchOptionsBuilder setRoute(DirectionsRoute route) {
+        public NavigationLaunchOptionsBuilder route(DirectionsRoute route) {
             this.route = route;
             return this;
         }
