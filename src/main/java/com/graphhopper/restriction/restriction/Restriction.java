@@ -2,7 +2,7 @@ package com.graphhopper.restriction.restriction;
 
 import com.graphhopper.restriction.Time;
 
-import com.graphhopper.util.shapes.Shape;
+import org.locationtech.jts.geom.Geometry;
 
 import java.sql.Timestamp;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class Restriction {
     private Integer sourceId;
     private String title;
     private String slug;
-    private Shape geom;
+    private Geometry geom;
     private Timestamp startAt;
     private Timestamp expireAt;
     private Time startTime;
@@ -104,7 +104,7 @@ public class Restriction {
         return expireAt;
     }
 
-    public Shape getGeom() {
+    public Geometry getGeom() {
         return geom;
     }
 
@@ -319,7 +319,7 @@ public class Restriction {
         this.expireAt = expireAt;
     }
 
-    public void setGeom(Shape geom) {
+    public void setGeom(Geometry geom) {
         this.geom = geom;
     }
 
@@ -381,7 +381,7 @@ public class Restriction {
                 '}';
     }
 
-    public Restriction(Integer sourceId, String title, String slug, Shape geom, Timestamp startAt, Timestamp expireAt, Time startTime, Time endTime, Time startTime2, Time endTime2, String[] validDays, LimitType limit, Boolean worksOnHolidays, String city) {
+    public Restriction(Integer sourceId, String title, String slug, Geometry geom, Timestamp startAt, Timestamp expireAt, Time startTime, Time endTime, Time startTime2, Time endTime2, String[] validDays, LimitType limit, Boolean worksOnHolidays, String city) {
         this.sourceId = sourceId;
         this.title = title;
         this.slug = slug;
@@ -402,7 +402,7 @@ public class Restriction {
      * validDays is split on commas without trimming, so "monday, tuesday" keeps " tuesday" with
      * its leading space. A null string leaves validDays null.
      */
-    public Restriction(Integer sourceId, String title, String slug, Shape geom, Timestamp startAt, Timestamp expireAt, Time startTime, Time endTime, Time startTime2, Time endTime2, String validDays, LimitType limit, Boolean worksOnHolidays, String city) {
+    public Restriction(Integer sourceId, String title, String slug, Geometry geom, Timestamp startAt, Timestamp expireAt, Time startTime, Time endTime, Time startTime2, Time endTime2, String validDays, LimitType limit, Boolean worksOnHolidays, String city) {
         this.sourceId = sourceId;
         this.title = title;
         this.slug = slug;

@@ -7,9 +7,9 @@ import com.graphhopper.restriction.Time;
 import com.graphhopper.util.PointList;
 import com.graphhopper.util.shapes.GHPoint;
 
-import geometry.Coord;
-import geometry.NavigationState;
-import nav.snap.SnapState;
+import org.locationtech.jts.geom.Coordinate;
+import org.locationtech.jts.geom.GeometryFactory;
+import org.locationtech.jts.geom.Geometry;
 
 import java.util.Calendar;
 import java.util.List;
@@ -94,16 +94,16 @@ public class RestrictionHelper {
         return (today % 2 == 1);
     }
 
-    private static SnapState pathToGeometry(PathWrapper path) {
+    private static Geometry pathToGeometry(PathWrapper path) {
 
         // At least one point is required. With zero points the array is empty and the doubling
         // step throws.
-        Coord[] coords = new Coord[path.getPoints().size() == 1 ? 2 : path.getPoints().size()];
+        Coordinate[] coords = new Coordinate[path.getPoints().size() == 1 ? 2 : path.getPoints().size()];
         for (int i = 0; i < path.getPoints().size(); i++) {
-            GHPoint p = path.getPoints().toGHPoint(i);
+            GHPoint p = path.getPoints().get(i);
 
-            // Coord takes longitude first.
-            coords[i] = new Coord(p.lon, p.lat);
+            // Coordinate takes longitude first.
+            coords[i] = new Coordinate(p.lon, p.lat);
         }
 
         // A line needs at least two points, so a single point is doubled
@@ -111,28 +111,28 @@ public class RestrictionHelper {
             coords[1] = coords[0];
         }
 
-        return new NavigationState().createLineString(coords);
+        return new GeometryFactory().createLineString(coords);
     }
 
     /**
      * Unlike pathToGeometry, a single point is not doubled here.
      */
-    public static SnapState pointListToGeometry(PointList points) {
+    public static Geometry pointListToGeometry(PointList points) {
 
-        Coord[] coords = new Coord[points.size()];
+        Coordinate[] coords = new Coordinate[points.size()];
         for (int i = 0; i < points.size(); i++) {
-            GHPoint p = points.toGHPoint(i);
+            GHPoint p = points.get(i);
 
-            coords[i] = new Coord(p.lon, p.lat);
+            coords[i] = new Coordinate(p.lon, p.lat);
         }
 
-        return new NavigationState().createLineString(coords);
+        return new GeometryFactory().createLineString(coords);
     }
 
-    public static SnapState pointToGeometry(GHPoint ghPoint) {
-        Coord p = new Coord(ghPoint.lon, ghPoint.lat);
+    public static Geometry pointToGeometry(GHPoint ghPoint) {
+        Coordinate p = new Coordinate(ghPoint.lon, ghPoint.lat);
 
-        return new NavigationState().createPoint(p);
+        return new GeometryFactory().createPoint(p);
     }
 
     /**
