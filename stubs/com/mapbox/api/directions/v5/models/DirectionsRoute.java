@@ -1,6 +1,6 @@
 // Replacement of the directions library's route model (mapbox-sdk-services 4.9.0) with the members that the
 // app's directions service sends besides the library's: uuid, message, tags, restriction, route labels and whether it may
-// start with a turn.
+// start with a turn; and the route line's features (by congestion) that the map draws.
 // The library's own members and JSON names stay; Gson reads and writes the fields through the library's
 // adapter factory, which asks typeAdapter for this class.
 package com.mapbox.api.directions.v5.models;
@@ -11,9 +11,14 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 import com.mapbox.api.directions.v5.DirectionsAdapterFactory;
+import com.mapbox.geojson.Feature;
+import com.mapbox.geojson.FeatureCollection;
+import com.mapbox.geojson.LineString;
 import com.mapbox.geojson.Point;
 import com.mapbox.geojson.PointAsCoordinatesTypeAdapter;
+import com.mapbox.geojson.utils.PolylineUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class DirectionsRoute extends DirectionsJsonObject {
@@ -103,6 +108,64 @@ public class DirectionsRoute extends DirectionsJsonObject {
   /** Whether the route may start with a turn at the origin (otherwise it starts straight ahead). */
   public Boolean canTurnAtOrigin() {
     return canTurnAtOrigin;
+  }
+
+  /**
+   * The route line as the map draws it: one line for each run of equal congestion along each leg,
+   * with its "congestion" level (0 unknown or low, 1 moderate, 2 heavy, 3 severe) and its "leg"
+   * index. Without congestion annotations the whole line is one feature of level 0. Null without
+   * a geometry.
+   */
+  public FeatureCollection featureCollection() {
+    if (geometry == null) {
+      return null;
+    }
+    List<Point> points = PolylineUtils.decode(geometry, 6);
+    List<Feature> features = new ArrayList<>();
+    int segment = 0;
+    for (int leg = 0; legs != null && leg < legs.size(); leg++) {
+      LegAnnotation annotation = legs.get(leg).annotation();
+      List<String> congestion = annotation != null ? annotation.congestion() : null;
+      if (congestion == null) {
+        continue;
+      }
+      int runStart = 0;
+      for (int i = 1; i <= congestion.size(); i++) {
+        if (i == congestion.size() || !congestion.get(i).equals(congestion.get(runStart))) {
+          int from = segment + runStart;
+          int to = Math.min(segment + i, points.size() - 1);
+          if (to > from) {
+            features.add(lineFeature(points.subList(from, to + 1), congestionLevel(congestion.get(runStart)), leg));
+          }
+          runStart = i;
+        }
+      }
+      segment += congestion.size();
+    }
+    if (features.isEmpty() && points.size() > 1) {
+      features.add(lineFeature(points, 0, 0));
+    }
+    return FeatureCollection.fromFeatures(features);
+  }
+
+  private static Feature lineFeature(List<Point> points, int congestion, int leg) {
+    Feature feature = Feature.fromGeometry(LineString.fromLngLats(new ArrayList<>(points)));
+    feature.addNumberProperty("congestion", congestion);
+    feature.addNumberProperty("leg", leg);
+    return feature;
+  }
+
+  private static int congestionLevel(String congestion) {
+    switch (congestion) {
+      case "moderate":
+        return 1;
+      case "heavy":
+        return 2;
+      case "severe":
+        return 3;
+      default:
+        return 0;
+    }
   }
 
   public Builder toBuilder() {
