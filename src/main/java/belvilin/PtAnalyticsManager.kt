@@ -5,21 +5,23 @@ import ir.obredex.domain.entity.pt.turnbyturn.PtRouteLeg
 import ir.obredex.domain.entity.pt.turnbyturn.PtRouteProgress
 
 /**
- * Reports a walking / public-transport trip to analytics: the kinds of its legs when it starts,
- * then each leg once, when the rider's progress first reaches it.
+ * Reports the walk and transit navigation to analytics: each leg that the rider leaves behind is
+ * reported once, as a finished step named by the leg's type.
  */
-class PtAnalyticsManager(private val analyticsManager: NavigationDataSource) {
+class PtAnalyticsManager(private val navigationDataSource: NavigationDataSource) {
 
-    private var lastLegIndex = -1
+    private var legs: List<PtRouteLeg> = emptyList()
+    private var lastLegIndex = 0
 
     fun trackRouteLegs(legs: List<PtRouteLeg>) {
-        lastLegIndex = -1
-        analyticsManager.logEvent("pt_route_legs_" + legs.joinToString("_") { it.type.name.lowercase() })
+        this.legs = legs
+        lastLegIndex = 0
     }
 
     fun trackProgress(progress: PtRouteProgress) {
-        if (progress.legIndex == lastLegIndex) return
-        lastLegIndex = progress.legIndex
-        analyticsManager.logEvent("pt_leg_" + progress.legIndex + "_" + progress.type.name.lowercase())
+        while (lastLegIndex < progress.legIndex && lastLegIndex < legs.size) {
+            navigationDataSource.stepFinished(legs[lastLegIndex].type.name, null, null)
+            lastLegIndex++
+        }
     }
 }
