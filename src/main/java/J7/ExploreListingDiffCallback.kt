@@ -51,7 +51,7 @@ class ExploreListingDiffCallback(private var newItems: List<ExploreListingItem>,
         // rebind.
         return if (oldItem is ExploreListingItem.MainDetails && newItem is ExploreListingItem.MainDetails) {
             if (oldItem.distance != newItem.distance) {
-                RegionStatusViewHolder.ChangePayload.Instance
+                RegionStatusViewHolder.ChangePayload
             } else super.getChangePayload(oldItemPosition, newItemPosition)
         } else super.getChangePayload(oldItemPosition, newItemPosition)
     }

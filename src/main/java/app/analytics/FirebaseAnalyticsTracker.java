@@ -1600,7 +1600,7 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logQuestionFlagged(ExploreRegion exploreRegion) {
+    public void logQuestionFlagged(String exploreRegion) {
         log("logQuestionFlagged", "exploreRegion", exploreRegion);
     }
 
@@ -1665,7 +1665,7 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void onPoiQuestionSubmitted(int id) {
+    public void onPoiQuestionSubmitted(String id) {
         log("onPoiQuestionSubmitted", "id", id);
     }
 
@@ -1985,7 +1985,7 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackAnswerSubmitted(boolean questionId) {
+    public void trackAnswerSubmitted(String questionId) {
         log("trackAnswerSubmitted", "questionId", questionId);
     }
 

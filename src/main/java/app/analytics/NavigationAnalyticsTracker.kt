@@ -1287,4 +1287,12 @@ class NavigationAnalyticsTracker(
             params
         )
     }
+
+    override fun logAirPollutionDetailShown() {
+        analyticsEventSender.logEventWithParams(
+            "airPollutionDetailShown",
+            null,
+            null
+        )
+    }
 }

@@ -78,4 +78,5 @@ interface AnalyticsManager {
     fun offerParkingBannerAccepted(parkingCount: Int)
     fun offerParkingBanner(parkingCount: Int)
     fun offerParkingBannerClosed(isManually: Boolean)
+    fun logAirPollutionDetailShown()
 }

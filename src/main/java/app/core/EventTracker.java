@@ -676,7 +676,7 @@ public interface EventTracker {
 
     void reportAddStopToRoute(String str);
 
-    void logQuestionFlagged(ExploreRegion exploreRegion);
+    void logQuestionFlagged(String exploreRegion);
 
     void trackSavedPlacesClick();
 
@@ -707,7 +707,7 @@ public interface EventTracker {
 
     void trackServiceDestroyed();
 
-    void onPoiQuestionSubmitted(int i);
+    void onPoiQuestionSubmitted(String i);
 
     void trackPoiClick(String str, String str2);
 
@@ -836,7 +836,7 @@ public interface EventTracker {
 
     void x1();
 
-    void trackAnswerSubmitted(boolean z);
+    void trackAnswerSubmitted(String z);
 
     void trackDestinationClicked(String str);
 

@@ -152,6 +152,11 @@ public class AppLogger implements ActionLogger {
         warn(message);
     }
 
+    /** A warning that carries its throwable: logged like {@link #i(Throwable)}. */
+    public void logWarning(Throwable throwable) {
+        i(throwable);
+    }
+
     public void e(String message, Object... args) {
         error(message, args);
     }

@@ -145,8 +145,8 @@ class PoiViewModel(
         val location = poi.location ?: return
         selectedPoi.value = PoiOnMapData(
             title = poi.name ?: "",
-            poiId = poi.id,
-            point = pointToEntity(location),
+            id = poi.id,
+            latLng = pointToEntity(location),
         )
     }
 
@@ -202,11 +202,11 @@ class PoiViewModel(
             val poi = PoiEntity.Preview(
                 id = poiId,
                 name = title,
-                point = latLng.latLngToPoint(),
+                location = latLng.latLngToPoint(),
             )
 
             // Subscriptions go into disposables and are disposed in onCleared().
-            poiActor.openPoi(PoiClickActionMeta(poi, locationStore.latLng), disposables)
+            poiActor.onPoiClicked(PoiClickActionMeta(poi, locationStore.latLng), disposables)
 
             // Publishes the preview straight from the clicked feature data.
             publishPoi(poi)

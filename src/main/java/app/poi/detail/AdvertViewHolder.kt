@@ -24,7 +24,7 @@ class AdvertViewHolder(private val parent: ViewGroup, private val binding: Adver
     /**
      * Added to flAdvert once per holder and restyled on each bind instead of being recreated.
      */
-    private var badgeView: TextView = LabelViews().addTextView(binding.flAdvert, binding.flAdvert.context, "")
+    private var badgeView: TextView = with(LabelViews()) { binding.flAdvert.addTextView(binding.flAdvert.context, "") }
 
     init {
         binding.root.setOnClickListener { onClick(it) }
@@ -35,7 +35,7 @@ class AdvertViewHolder(private val parent: ViewGroup, private val binding: Adver
     }
 
     private fun bindImage() {
-        item.bundleDetailItem.advertProperties.image?.let {
+        item.bundleDetailItem.searchAdvertProperties.image?.let {
             GlideLoader
                 .loadInto(
                     binding.ivAdvert.context, binding.ivAdvert, ImageRequest.Builder()
@@ -47,16 +47,15 @@ class AdvertViewHolder(private val parent: ViewGroup, private val binding: Adver
     }
 
     private fun bindBadge() {
-        val badge = item.bundleDetailItem.advertProperties.badge
+        val badge = item.bundleDetailItem.searchAdvertProperties.badge
         // Shown only for non-blank text; null or blank text hides the badge.
         if (badge?.text?.isNotBlank() == true) {
-            LabelViews().styleTextView(
-                badgeView,
+            with(LabelViews()) { badgeView.styleTextView(
                 badgeView.context,
                 badge.text!!,
                 parseColorOrNull(badge.textColor),
                 parseColorOrNull(badge.backgroundColor)
-            )
+            ) }
 
             badgeView.visibility = View.VISIBLE
         } else
@@ -66,7 +65,7 @@ class AdvertViewHolder(private val parent: ViewGroup, private val binding: Adver
     private fun bindAspectRatio(advert: BundleAdvertBannerItem) {
         // imageSize scales the parent width into a height, e.g. width 1080 and imageSize 0.5 give
         // 540 px.
-        advert.imageSize?.toFloat()?.apply {
+        advert.viewHeightFactor?.toFloat()?.apply {
             binding.ivAdvert.adjustViewBounds = false
             val height = (parentWidth * this)
             binding.ivAdvert.layoutParams.height = height.toInt()

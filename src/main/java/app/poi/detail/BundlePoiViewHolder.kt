@@ -17,7 +17,7 @@ class BundlePoiViewHolder(private val binding: BundlePoiBinding) :
      */
     init {
         binding.root.setOnClickListener { onClick(it) }
-        binding.actionsView.setOnActionClicked { item.onActionClicked(it) }
+        binding.actionsView.onActionClicked = { item.onActionClicked(it) }
     }
 
 
@@ -26,7 +26,7 @@ class BundlePoiViewHolder(private val binding: BundlePoiBinding) :
     }
 
 
-    private fun bindActions(actions: List<DynamiteActionButtonItem>) {
+    private fun bindActions(actions: List<DynamiteActionButtonItem>?) {
         binding.actionsView.setActions(actions)
     }
 
@@ -41,7 +41,7 @@ class BundlePoiViewHolder(private val binding: BundlePoiBinding) :
             binding.tvName.text = name
             binding.tvDistance.text = distance
             binding.tvSubTitle.text = subTitle
-            binding.ivPassageImage.loadImage(mapScreenshotImage)
+            binding.ivPassageImage.loadImage(mapScreenshot)
             // ETA and its separator are hidden on every bind; nothing here shows them.
             hideEta()
             // Set on every bind so a recycled row gets this item's actions.

@@ -10,7 +10,7 @@ import app.ui.adapter.DelegateAdapter
 import multitype.adapter.BaseItemViewHolder
 import app.mapui.SpacingItemDecoration
 
-class HorizontalListViewHolder(
+internal class HorizontalListViewHolder(
     private val binding: HorizontalListBinding
 ) : BaseItemViewHolder<HorizontalListItem>(binding) {
 
@@ -31,8 +31,8 @@ class HorizontalListViewHolder(
             SpacingItemDecoration(
                 normalMargin,
                 0,
-                spacingBottomPx = smallMargin,
-                spacingLeftPx = smallMargin
+                bottomPadding = smallMargin,
+                sidesPadding = smallMargin
             )
         )
         binding.rvHorizontalList.addOnScrollListener(object : RecyclerView.OnScrollListener(){

@@ -63,7 +63,7 @@ class PoiDetailViewHolder(
      */
     init {
         binding.root.setOnClickListener(this::onRootClick)
-        binding.dynamiteActions.setOnActionClicked {
+        binding.dynamiteActions.onActionClicked = {
             item.onActionClicked(it)
         }
     }
@@ -106,7 +106,7 @@ class PoiDetailViewHolder(
 
     private fun bindNameAndAddress() {
         item.bundleDetailItem.let { detail ->
-            binding.poiNameAndAddress.bind(detail.distance, detail.category)
+            binding.poiNameAndAddress.setDistanceAndCategory(detail.distance, detail.category)
         }
     }
 
@@ -116,14 +116,14 @@ class PoiDetailViewHolder(
         if (item.topDividerEnabled) {
             if (item.bottomDividerEnabled) {
                 binding.divider.show()
-                binding.dividerThick.hide(includeSpace = false)
+                binding.dividerThick.hide(hideInvisible = false)
             } else {
                 binding.divider.hide()
                 binding.dividerThick.show()
             }
         } else {
             binding.divider.hide()
-            binding.dividerThick.hide(includeSpace = false)
+            binding.dividerThick.hide(hideInvisible = false)
         }
     }
 

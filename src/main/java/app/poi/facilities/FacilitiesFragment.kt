@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProviders
 import app.databinding.ToolbarListBinding2
 import app.host.BaseFragment2
+import app.host.getViewModelFactory
 import app.loading.LoadingState
 import app.regionlist.ui.RegionAdapter
 import app.regionlist.ui.RegionItem as RegionListItem
@@ -62,7 +63,7 @@ class FacilitiesFragment : BaseFragment2() {
         viewBinding.rvFacilities.adapter = adapter
         // Retry reissues the request; the store's loading event then switches the screen back to
         // the loading state.
-        viewBinding.loadingErrorView.setOnRetryClick {
+        viewBinding.loadingErrorView.onRetryClick = {
             viewModel.loadFacilities()
         }
     }

@@ -166,10 +166,10 @@ class BottomOptionsViewModel(
      */
     fun requestShare(title: String, actionType: DynamicActionType, text: String?, isWebView: Boolean) {
         analyticsManager.logPoiDynamicButtonClicked(
-            uid = poiStore.poi?.id,
-            buttonTitle = title,
-            buttonType = actionType.name,
-            buttonData = text,
+            poiStore.poi?.id,
+            title,
+            actionType.name,
+            text,
         )
         // The first value is the URL. The second is true for an in-app web view and false for a
         // browser.

@@ -21,11 +21,11 @@ class NavigationOptionsBinder(
     init {
         navigationOptionsView.apply {
             // The fixed buttons pass null, unlike dynamic buttons, which pass their action data.
-            setOnCallClicked { bottomOptionsViewModel.setCallPhone(null) }
-            setOnNavigateClicked { bottomOptionsViewModel.setNavigateLocation(null) }
-            setOnSaveClicked(bottomOptionsViewModel::onNavigationOptionsSaveClicked)
-            setOnShareClicked { bottomOptionsViewModel.setShareText(null) }
-            setOnMenuClicked(bottomOptionsViewModel::onNavigationOptionsMenuClicked)
+            onCallClicked = { bottomOptionsViewModel.setCallPhone(null) }
+            onNavigateClicked = { bottomOptionsViewModel.setNavigateLocation(null) }
+            onSaveClicked = bottomOptionsViewModel::onNavigationOptionsSaveClicked
+            onShareClicked = { bottomOptionsViewModel.setShareText(null) }
+            onMenuClicked = bottomOptionsViewModel::onNavigationOptionsMenuClicked
         }
 
         // Tied to the activity lifecycle, so rendering happens only while it is active and

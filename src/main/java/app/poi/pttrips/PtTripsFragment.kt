@@ -102,7 +102,7 @@ class PtTripsFragment : BaseFragment() {
     }
 
     private fun onErrorStateChanged(state: Int) {
-        binding.loadingErrorView.state = state
+        binding.loadingErrorView.setState(state)
     }
 
     private fun onLoadingVisibilityChanged(value: Boolean) {
@@ -149,7 +149,7 @@ class PtTripsFragment : BaseFragment() {
     }
 
     private fun onTitleChanged(title: String?) {
-        title?.let { binding.toolbar.title = it }
+        title?.let { binding.toolbar.setTitle(it) }
     }
 
     private fun onRetryClicked(viewModel: PtTripsViewModel) {

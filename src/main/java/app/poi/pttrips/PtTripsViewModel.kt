@@ -43,7 +43,7 @@ class PtTripsViewModel(
     val tripGroupsLiveData = tripGroupsResult.map { tripGroups ->
         tripGroups?.map {
             PtLineGroupItem(it).apply {
-                setOnItemClick { group ->
+                onItemClick = { group ->
                     setCurrentTrips(group)
                 }
             }
@@ -59,7 +59,7 @@ class PtTripsViewModel(
 
     private val selectedTripGroupState = MutableLiveData<Pair<Boolean, PtLineGroupTrips>>()
     val selectedTripGroupLiveData: LiveData<Pair<Boolean, List<IncomingTripEntity>>> = selectedTripGroupState.map { t ->
-        t.first to t.second.trips
+        t.first to t.second.getTrips()
     }
 
     private val retryState = MutableLiveData<Int>()
@@ -87,8 +87,8 @@ class PtTripsViewModel(
             .toMutableList()
         return if (tripsByLine.size > 1) {
             // keep the previously selected line selected in the new list
-            val selected = tripsByLine.find { it.name == selectedTripGroupState.value?.second?.name }
-                ?.apply { isSelected = true }
+            val selected = tripsByLine.find { it.getName() == selectedTripGroupState.value?.second?.getName() }
+                ?.apply { setSelected(true) }
             // The "all" group is selected exactly when no earlier selection survived.
             tripsByLine.add(
                 0,
@@ -155,16 +155,16 @@ class PtTripsViewModel(
         // Splits into the clicked group (true) and all others (false), so exactly the groups named
         // like the clicked one end up selected.
         val groupNames = selectedList
-            .groupBy { it.name == trips.name }
+            .groupBy { it.getName() == trips.getName() }
 
         groupNames.forEach { (isSelected, poiPtLineTripGroups) ->
             poiPtLineTripGroups.forEach {
-                it.isSelected = isSelected
+                it.setSelected(isSelected)
             }
         }
         // true tells the fragment to replace the trip list instead of appending.
         selectedTripGroupState.value = true to trips
-        val name = trips.name
+        val name = trips.getName()
         analyticsManager.trackTripSelection(
             name,
             poiStore.ptPoiInfo,
@@ -185,7 +185,7 @@ class PtTripsViewModel(
                 // new page is appended, e.g. 10 shown + 10 fetched gives 20. The info message and
                 // retry state stay unchanged. Otherwise the store result replaces everything.
                 allTripsResult.value?.ptTimingPagination?.let { pagination ->
-                    if (pagination.hasMore == true && allTripsResult.value!!.poiId == poiStore.allTrips!!.poiId) {
+                    if (pagination.hasMore == true && allTripsResult.value!!.id == poiStore.allTrips!!.id) {
                         loadingState.value = false
                         allTripsResult.value = allTripsResult.value!!.copy(
                             ptTimingPagination = poiStore.allTrips!!.ptTimingPagination,
@@ -217,3 +217,7 @@ class PtTripsViewModel(
         }
     }
 }
+
+private operator fun AppAccessors.plusAssign(listener: StoreListener) = addListener(listener)
+
+private operator fun AppAccessors.minusAssign(listener: StoreListener) = removeListener(listener)

@@ -24,15 +24,15 @@ class PoiQuestionFragment : app.host.BaseFragment2() {
     private val viewModel: PoiQuestionViewModel by lazy {
         ViewModelProvider(
             this,
-            viewModelProviderFactory
+            viewModelFactory
         ).get(PoiQuestionViewModel::class.java)
     }
 
     private fun observeViewModel() = with(requireBinding()) {
         // The progress bar and the submit button are never shown together.
         viewModel.loading.observe(viewLifecycleOwner) {
-            pbLoading.setVisible(it)
-            btnSubmit.setVisible(!it)
+            progressBar.setVisible(it)
+            button.setVisible(!it)
         }
 
         viewModel.error.observe(viewLifecycleOwner) {
@@ -50,7 +50,7 @@ class PoiQuestionFragment : app.host.BaseFragment2() {
     private fun setupViews() = with(requireBinding()) {
         AppUtils.showKeyboardDelayed(requireContext(), etQuestion)
         toolbar.setOnRightButtonClickListener(this@PoiQuestionFragment::onBackButtonClicked)
-        btnSubmit.setOnClickListener(this@PoiQuestionFragment::onSubmitClicked)
+        button.setOnClickListener(this@PoiQuestionFragment::onSubmitClicked)
         etQuestion.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -67,7 +67,7 @@ class PoiQuestionFragment : app.host.BaseFragment2() {
                     }
                 }
                 // A null text counts as empty, so submit stays disabled until something is typed.
-                btnSubmit.isEnabled = !s.isNullOrEmpty()
+                button.isEnabled = !s.isNullOrEmpty()
             }
         })
     }

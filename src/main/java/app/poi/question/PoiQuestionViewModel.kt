@@ -72,7 +72,7 @@ class PoiQuestionViewModel(
     }
 
     override fun onCleared() {
-        flux.addListener(this)
+        flux.removeListener(this)
         super.onCleared()
     }
 

@@ -103,7 +103,7 @@ class PoiQuestionAnswerViewModel(
     private fun requestInitialLoad() {
         // Login opens only when logged out and the store asks for an initial load; otherwise
         // nothing is emitted.
-        if (!userAccountStore.isLoggedIn && questionAnswerStore.state.isInitialLoadRequired) {
+        if (!userAccountStore.isLoggedIn && questionAnswerStore.state.submitted) {
             questionAnswerActor.openLogin()
             // result code reported to the view
             resultCodeEvent.value = 1019

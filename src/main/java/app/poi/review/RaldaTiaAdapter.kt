@@ -106,7 +106,7 @@ class RaldaTiaAdapter(onClickListener: ((raldaTia: RaldaTia) -> Unit) = {}) :
         private val btnMenu: ImageView = itemView.findViewById(R.id.iv_menu)
         private val like_view:ThumbsCountView = itemView.findViewById(R.id.like_view)
         private val dislike_view:ThumbsCountView = itemView.findViewById(R.id.dislike_view)
-        private var imageAdapter: MultiImageAdapter = MultiImageAdapter(isInRating = true)
+        private var imageAdapter: MultiImageAdapter = MultiImageAdapter(singleImageLayout = true)
         /**
          * Set on every bind. Every click listener reads it, so it always acts on the review
          * currently shown in this row.
@@ -239,3 +239,6 @@ class RaldaTiaAdapter(onClickListener: ((raldaTia: RaldaTia) -> Unit) = {}) :
         }
     }
 }
+
+/** Hides the view: gone drops its space, otherwise it stays as an invisible placeholder. */
+private fun hide(view: View, gone: Boolean) = view.hide(hideInvisible = !gone)

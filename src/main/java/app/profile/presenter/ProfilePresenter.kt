@@ -104,9 +104,9 @@ class ProfilePresenter(
         dispatch(StoreAction("ACTION_EDIT_PROFILE_OPEN", null))
     }
 
-    fun openGeneralProfile(userId: String) {
+    fun openGeneralProfile(userId: String?) {
         // Blank covers empty and whitespace-only ids, which both open the owner's profile.
-        if (userId.isBlank()) openOwnerProfile()
+        if (userId.isNullOrBlank()) openOwnerProfile()
         else dispatch(StoreAction("ACTION_OPEN_GENERAL_PROFILE", userId))
     }
 

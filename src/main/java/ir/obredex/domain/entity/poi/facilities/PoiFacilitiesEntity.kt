@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class PoiFacilitiesEntity(
     @SerializedName("title")
-    val title: String?,
+    val title: String,
     @SerializedName("groups")
     val groups: List<PoiFacilityGroupEntity>
 )

@@ -9,7 +9,7 @@ data class PoiFacilityItemEntity(
     @SerializedName("title")
     val title: String,
     @SerializedName("icon_url")
-    val iconUrl: String?,
+    val iconUrl: String,
     @SerializedName("text_color")
-    val textColor: String?
+    val textColor: String
 )

@@ -1,6 +1,7 @@
 package ir.obredex.domain.entity.pt.poi
 
 import com.google.gson.annotations.SerializedName
+import com.mapbox.geojson.FeatureCollection
 
 /**
  * A line that passes the stop; routeId picks its shape on the map.
@@ -11,5 +12,7 @@ data class CrossingRouteEntity(
     @SerializedName("name")
     val name: String?,
     @SerializedName("color")
-    val color: String?
+    val color: String?,
+    @SerializedName("shape")
+    val shape: FeatureCollection? = null
 )
