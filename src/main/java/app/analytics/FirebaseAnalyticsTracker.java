@@ -950,7 +950,7 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logReviewSourceChanged(int source, String id, BundleSource name) {
+    public void logReviewSourceChanged(String source, String id, String name) {
         log("logReviewSourceChanged", "source", source, "id", id, "name", name);
     }
 

@@ -406,7 +406,7 @@ public interface EventTracker {
 
     void showMapPlace(String str, SourceProvider sourceProvider, LatLngEntity latLngEntity);
 
-    void logReviewSourceChanged(int i, String str, BundleSource bundleSource);
+    void logReviewSourceChanged(String i, String str, String bundleSource);
 
     void trackBackPress();
 

@@ -44,7 +44,7 @@ class PoiDetailsAdapter(
     lateinit var onClickOpenAllReviewsOfSource: (String, String) -> Unit
 
     lateinit var itemClickListener: (PoiRecommendEntity) -> Unit
-    lateinit var poiBadgeClickListener: (PoiRecommendEntity, InlineIcon) -> Unit
+    lateinit var poiBadgeClickListener: (PoiRecommendEntity?, InlineIcon) -> Unit
 
     lateinit var onWelriLinBarClickListener: () -> Unit
     lateinit var onWelriLinDropDownOpened: () -> Unit

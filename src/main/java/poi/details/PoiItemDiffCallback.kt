@@ -45,7 +45,7 @@ class PoiItemDiffCallback : DiffUtil.ItemCallback<PoiListItem>() {
                 oldItem.showingPoiDetails.poiEntity?.id == it.showingPoiDetails.poiEntity?.id
             } ?: false
             oldItem is PtPoiScheduleItem -> return (newItem as? PtPoiScheduleItem)?.let {
-                oldItem.ptPoiInfo.name == it.ptPoiInfo.name
+                oldItem.ptPoiInfo.scheduleTitle == it.ptPoiInfo.scheduleTitle
             } ?: false
             oldItem is PoiTagsItem -> return (newItem as? PoiTagsItem)?.let {
                 // Only the number of tags is compared, so two lists of the same size count as

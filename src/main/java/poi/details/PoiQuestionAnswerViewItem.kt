@@ -10,7 +10,7 @@ import ir.obredex.domain.entity.useraccount.UserAccountEntity
 class PoiQuestionAnswerViewItem(
     val poiEntity: PoiEntity.Details,
     val userAccountEntity: UserAccountEntity
-) : PoiListItem(null) {
+) : PoiListItem() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is PoiQuestionAnswerViewItem) return false

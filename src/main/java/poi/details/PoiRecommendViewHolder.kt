@@ -14,7 +14,7 @@ internal class PoiRecommendViewHolder(
     private val vg: ViewGroup,
     private val binding: PoiRecommendBinding,
     private val itemClickListener: (PoiRecommendEntity) -> Unit,
-    private val poiBadgeClickListener: (PoiRecommendEntity, InlineIcon) -> Unit
+    private val poiBadgeClickListener: (PoiRecommendEntity?, InlineIcon) -> Unit
 ) :
     BaseItemViewHolder<PoiLabelItem>(vg, binding.root) {
 
@@ -30,10 +30,10 @@ internal class PoiRecommendViewHolder(
             layoutManager = LinearLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, true)
             addItemDecoration(
                 SpacingItemDecoration(
-                    spacing = 0, leftPadding = DensityConverter.dpToPx(8),
-                    endPadding = DensityConverter.dpToPx(16),
-                    rightPadding = DensityConverter.dpToPx(16),
-                    clipPadding = true
+                    LinearLayoutManager.HORIZONTAL, 0,
+                    DensityConverter.dpToPx(16),
+                    DensityConverter.dpToPx(8),
+                    true
                 )
             )
         }

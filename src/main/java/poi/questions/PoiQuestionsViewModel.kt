@@ -96,7 +96,7 @@ class PoiQuestionsViewModel(
 
         // Runs at construction: a guest on a page that requires login gets the login prompt before
         // any fragment observes.
-        if (!userAccountStore.isLoggedIn && questionAnswerStore.state.isLoginRequired()) {
+        if (!userAccountStore.isLoggedIn && questionAnswerStore.state.submitted) {
             questionAnswerActor.openLogin()
             loginPointLiveData.value = 1018
         }

@@ -36,7 +36,7 @@ class PoiReviewsViewModel(
 ) : ViewModel(), StoreListener {
 
     private val reviewsData = MutableLiveData<MutableList<RaldaTia>>()
-    val reviews: LiveData<List<RaldaTia>> = reviewsData
+    val reviews: LiveData<MutableList<RaldaTia>> = reviewsData
 
     private val pageReviewsData = SingleLiveEvent<List<RaldaTia>>()
     val pageReviews: LiveData<List<RaldaTia>> = pageReviewsData
@@ -76,7 +76,7 @@ class PoiReviewsViewModel(
         reviewsData.value = ArrayList()
         // Paired with removeListener in onCleared.
         flux.addListener(this)
-        sourceData.value = poiStore.poiLocation.value
+        sourceData.value = poiStore.poiLocation.initialSelectedReviewSource
         updateHeaderText()
     }
 
@@ -261,7 +261,7 @@ class PoiReviewsViewModel(
                 raldaTiaActor.goToContributeMore(
                     (poiData.value as PoiEntity.Details),
                     null,
-                    userReview = it
+                    raldaTia = it
                 )
             } ?: raldaTiaActor.goToContributeMore((poiData.value as PoiEntity.Details), null)
         else
@@ -297,3 +297,6 @@ class PoiReviewsViewModel(
         const val POI_REVIEW_DELETE = 28
     }
 }
+
+/** Notifies the observers again after the list was changed in place. */
+private fun <T> reemitValue(data: MutableLiveData<T>) = data.reemitValue()
