@@ -47,4 +47,14 @@ public interface PoiDetailsSource {
 
     PtPoiInfoEntity getPtPoiInfo();
 
+    /** The POI id of a deep link still waiting to be opened, or null. */
+    default String getDeepLinkPoiId() {
+        return getPoiLocation().getDeepLinkPoiId();
+    }
+
+    /** True while the POI details are being loaded. */
+    default boolean isPoiDetailsShowLoading() {
+        return getPoiLocation().isPoiShowLoading();
+    }
+
 }

@@ -38,7 +38,7 @@ import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 
 import ir.obredex.R;
 import ir.obredex.presentation.custom.NavigationOptionsView;
-import app.host.RoutingController;
+import ir.obredex.presentation.routing.PreviewRouteHelper;
 
 /**
  * Shows the selected POI on the map as a pin marker plus a text label drawn from a GeoJSON source
@@ -65,7 +65,7 @@ public class DynamicPoiController {
                                 CoordinatorLayout contentView,
                                 PoiViewModel viewModel,
                                 PoiSheetViewModel poiSheetViewModel,
-                                RoutingController routingController) {
+                                PreviewRouteHelper routingController) {
         this.host = navigator;
         this.map = mapboxMap;
         this.viewModel = viewModel;
@@ -110,14 +110,14 @@ public class DynamicPoiController {
         }
     }
 
-    private static void onRouteReset(RoutingController routingController, Boolean hide) {
-        routingController.resetRoute();
+    private static void onRouteReset(PreviewRouteHelper routingController, Boolean hide) {
+        routingController.reset();
     }
 
-    private static void onRouteFeatures(RoutingController routingController, FeatureCollection shape) {
+    private static void onRouteFeatures(PreviewRouteHelper routingController, FeatureCollection shape) {
         // A null shape does nothing.
         if (shape != null) {
-            routingController.showRouteFeatures(shape, null);
+            routingController.showRoute(shape, null);
         }
     }
 

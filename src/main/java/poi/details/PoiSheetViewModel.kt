@@ -208,7 +208,7 @@ private val navigationEventSource: MutableLiveData<Unit> = SingleLiveEvent()
 val navigationEvents: LiveData<Unit> get() = navigationEventSource
 
 init {
- flux.register(this)
+ flux.addListener(this)
  // Replays the current store state as event 0 so a new ViewModel shows whatever the stores already
  // hold. firstLoad is still true here, so the rows hold only recommendation items until a later
  // event rebuilds them.
@@ -255,8 +255,8 @@ private fun updatePoiRecommendations(extra: PoiExtraEntity?): List<PoiListItem> 
 // The navigation event is always emitted; the actor closes details only from the details state.
 private fun closeDetails() {
  navigationEventSource.emitUnit()
- if (appNavigationStore.navigationState.currentState == AppState.PoiBottomSheetDetails) {
-  poiActor.closePoiDetails()
+ if (appNavigationStore.peekState().state == AppState.PoiBottomSheetDetails) {
+  poiActor.onBackToPoiPreview()
  }
 }
 
@@ -268,7 +268,7 @@ private fun postCopyText(text: String) {
 private fun openPoiPreview() {
  if (poiStore.isPoiDetailsShowLoading) return
  val poi = poiStore.poi ?: return
- val currentState = appNavigationStore.navigationState.currentState
+ val currentState = appNavigationStore.peekState().state
  if (currentState == AppState.PoiBottomSheetDetails) return
  poiActor.openPoiDetails(poi, locationStore.latLng, disposables, false)
  mapAndroidAnalyticsManager.poiDetailsOpened("preview", poi.id, poi.name, poi.category)
@@ -356,7 +356,7 @@ private fun handleStoreEvent(state: Int) {
    // Returns without change when no route detail or no current details state exists.
    val info = poiStore.navigationDetail ?: return
    val current = detailsStateSource.value ?: return
-   detailsStateSource.value = current.copy(navigationDetails = toRouteInfo(info))
+   detailsStateSource.value = current.copy(navigationDetailsEntity = toRouteInfo(info))
    poiRowsSource.value = updateRouteInfo(toRouteInfo(info))
   }
   4 -> poiNameSource.value = stringMapper.getErrorMessage(poiStore.getException())
@@ -449,7 +449,7 @@ fun toggleSavedPlace() {
  val poiFinal = poiStore.poi ?: return
 
  if (!isSavedNow) {
-  savedPlacesActionCreator.addSavedPlace(poiFinal.toSavedPlaceEntity())
+  savedPlacesActionCreator.selectCategory(poiFinal.toSavedPlaceEntity())
   analyticsManager.placeSaved()
  } else {
   isSavedSource.value = false
@@ -467,7 +467,7 @@ fun sharePoiLink(encoded: String?) {
  if (!encoded.isNullOrBlank()) {
   shareLinkSource.value = ("" to encoded)
  } else {
-  val text = stringMapper.getFormattedString(R.string.share_text_message, poiStore.poi!!.name)
+  val text = stringMapper.getFormattedString(R.string.share_text_message, poiStore.poi!!.name.orEmpty())
   val link = "https://maps.example/p/${poiStore.poi!!.id}"
   shareLinkSource.value = (text to link)
  }
@@ -501,7 +501,7 @@ private fun toRouteInfo(entity: PointNavigationDetailEntity?): PointShowingNavig
  val time = if (entity.duration == 0.0) {
   ""
  } else {
-  TimeFormatter.formatDuration(getApplication<Application>(), entity.duration)
+  TimeFormatter.formatRemaining(getApplication<Application>(), entity.duration)
  }
  val distance = if (abs(entity.distance!!) > 0.00001) {
   distanceFormatter.format(entity.distance!!).toString()
@@ -512,7 +512,7 @@ private fun toRouteInfo(entity: PointNavigationDetailEntity?): PointShowingNavig
 }
 
 fun openPtInfoDetails() {
- poiActor.openPtInfo()
+ poiActor.showAllPtTripTimings()
  mapAndroidAnalyticsManager.ptInfoDetailsOpened(poiStore.ptPoiInfo, poiStore.poi!!.id, locationStore.latLng)
 }
 
@@ -625,7 +625,7 @@ private fun payloadToPoi(payload: PayloadEntity): PoiEntity {
 private fun handleDeepLinkOpen() {
  if (poiStore.deepLinkPoiId != null) {
   mapAndroidAnalyticsManager.poiOpened(poiStore.deepLinkPoiId, "deepLink")
-  poiActor.consumeDeepLink()
+  poiActor.onPoiDeepLinkConsumed()
  }
 }
 
@@ -633,8 +633,8 @@ private fun onPoiRouteEvent(state: Int) {
  when (state) {
   // Restores the POI saved by buildPayload when the navigation state carries a payload.
   1003 -> {
-   if (appNavigationStore.navigationState.hasPayload()) {
-    val payLoad = appNavigationStore.payload!!
+   if (appNavigationStore.peekState().payload != null) {
+    val payLoad = appNavigationStore.peekState().payload!!
     val poi = payloadToPoi(payLoad)
     poiActor.restorePoi(poi, locationStore.latLng, disposables)
    }
@@ -648,7 +648,7 @@ private fun requestDeepLinkPoi() {
  if (poiStore.isEditable && !poiStore.isConfirmed && poiStore.deepLinkPoiId != null) {
   val id = poiStore.poi?.id
   if (id != poiStore.deepLinkPoiId) {
-   poiActor.loadPoiById(poiStore.deepLinkPoiId, locationStore.latLng)
+   poiActor.loadPoiDeepLink(poiStore.deepLinkPoiId, locationStore.latLng)
   }
  }
 }
@@ -678,7 +678,7 @@ private fun updateRouteInfo(details: PointShowingNavigationDetails?): List<PoiLi
   items.forEach { item ->
    if (item is PoiDestinationDetailsItem) {
     found = true
-    result.add(item.withEntity(item.entity.copy(navigationDetails = details)))
+    result.add(item.copy(entity = item.entity.copy(navigationDetailsEntity = details)))
    } else {
     result.add(item)
    }
@@ -701,7 +701,7 @@ public override fun onCleared() {
  super.onCleared()
  // Unregistering stops store events from reaching a cleared ViewModel; disposing ends pending
  // actor work.
- flux.unregister(this)
+ flux.removeListener(this)
  disposables.clear()
 }
 
@@ -719,12 +719,12 @@ fun deleteReview(raldaTia: RaldaTia) {
 
 fun sendReviewFeedback(raldaTia: RaldaTia) {
  mapAndroidAnalyticsManager.reviewFeedbackSent("poi_bottom_sheet", raldaTia.id)
- raldaTiaActor.sendFeedback(raldaTia.feedbackEntity!!, raldaTia.id)
+ raldaTiaActor.likeReview(raldaTia.feedbackEntity!!, raldaTia.id)
 }
 
 fun removeReviewFeedback(raldaTia: RaldaTia) {
  mapAndroidAnalyticsManager.reviewFeedbackRemoved("poi_bottom_sheet", raldaTia.id)
- raldaTiaActor.removeFeedback(raldaTia.feedbackEntity!!, raldaTia.id)
+ raldaTiaActor.dislikeReview(raldaTia.feedbackEntity!!, raldaTia.id)
 }
 
 private fun reportPoi() {
@@ -736,7 +736,7 @@ private fun reportPoi() {
  }
  if (poiStore.poi == null) return
 
- poiActor.reportPoi()
+ poiActor.onPoiRemoveClicked()
 }
 
 fun reportMissingPlace() {
@@ -754,14 +754,14 @@ fun openPoiDirections() {
  if (poiStore.poi == null) return
  val isNavigationActive = appConfigStore.isNavigationActive
  val latLng = LatLngEntity(poiStore.poi!!.location!!.latitude(), poiStore.poi!!.location!!.longitude())
- addEditMissingPlaceActor.openEditPlace(poiStore.poi!!.id, latLng, null, true, isNavigationActive)
+ addEditMissingPlaceActor.onEditLocationPicked(poiStore.poi!!.id, latLng, null, true, isNavigationActive)
 }
 
 // newState follows the bottom sheet states: 3 expanded, 4 collapsed, 6 half expanded
 fun onBottomSheetStateChanged(newState: Int) {
  // Sheet changes are ignored unless the app shows the POI sheet in details or preview.
- if (appNavigationStore.navigationState.currentState != AppState.PoiBottomSheetDetails &&
-  appNavigationStore.navigationState.currentState != AppState.PoiBottomSheetPreview) {
+ if (appNavigationStore.peekState().state != AppState.PoiBottomSheetDetails &&
+  appNavigationStore.peekState().state != AppState.PoiBottomSheetPreview) {
   return
  }
  when (newState) {
@@ -774,7 +774,7 @@ fun onBottomSheetStateChanged(newState: Int) {
 }
 
 fun closeAndLog() {
- poiActor.closePoiDetails()
+ poiActor.onBackToPoiPreview()
  mapAndroidAnalyticsManager.poiSheetClosed()
 }
 
@@ -790,7 +790,7 @@ fun openGallery(initialIndex: Int) {
  poiStore.poi?.images?.let {
   if (it.size == 1) {
    analyticsManager.singleImageOpened()
-   imageActor.showImage(it, initialIndex)
+   imageActor.selectSingleImage(it, initialIndex)
   } else {
    analyticsManager.galleryOpened(poiStore.poi!!.id)
    galleryActor.openGallery(poiStore.poi!!.id)
@@ -800,7 +800,7 @@ fun openGallery(initialIndex: Int) {
 
 fun onAddImageClick() {
  analyticsManager.addImageClicked("POI", poiStore.poi!!.id, true)
- uploadImageActor.openImageUpload(poiStore.poi!!.id)
+ uploadImageActor.openAddImage(poiStore.poi!!.id)
 }
 
 fun openProductMenu() {
@@ -816,7 +816,7 @@ fun onInlineIconClick(inlineIcon: InlineIcon) {
 }
 
 fun requestPoiUpdate() {
- poiFacilitiesActor.openFacilities(poiStore.poi!!.id)
+ poiFacilitiesActor.openPoiFacilities(poiStore.poi!!.id)
 }
 
 fun reportPoiSelect() {
@@ -848,7 +848,7 @@ fun reopenPoi() {
 
 fun openImages(images: List<ImageEntity>, position: Int) {
  mapAndroidAnalyticsManager.imagesOpened("poi_bottom_sheet")
- imageActor.showImages(images, position)
+ imageActor.onPoiImageClicked(images, position)
 }
 
 fun openAllReviews() {
@@ -874,7 +874,7 @@ fun buildDetailsInfoRows(poiEntity: PoiEntity.Details): List<PoiTab> {
 
 fun answerDynamicQuestion(questionId: String, answerId: String) {
  updateAnswerStatus(true)
- poiActor.answerQuestion(poiStore.poi!!.id, questionId, answerId)
+ poiActor.submitPoiAnswer(poiStore.poi!!.id, questionId, answerId)
 }
 
 fun updateRating(rating: Float) {
@@ -883,12 +883,12 @@ fun updateRating(rating: Float) {
   if (userReview != null) {
    // An existing review is updated with the new rate; otherwise the rating is truncated, so 3.5 is
    // sent as 3.
-   raldaTiaActor.ratePoi(poiStore.poi!!, null, userReview.copy(rate = rating))
+   raldaTiaActor.goToSubmitReview(poiStore.poi!!, null, userReview.copy(rate = rating))
   } else {
-   raldaTiaActor.ratePoi(poiStore.poi!!, rating.toInt(), null)
+   raldaTiaActor.goToSubmitReview(poiStore.poi!!, rating.toInt(), null)
   }
  } else {
-  raldaTiaActor.ratePoi(poiStore.poi!!, rating.toInt(), null)
+  raldaTiaActor.goToSubmitReview(poiStore.poi!!, rating.toInt(), null)
  }
 }
 
@@ -925,7 +925,7 @@ fun callPoi(phoneNumber: String?) {
  if (phone != null) {
   if (TextUtils.isEmpty(phone.trim())) return
   mapAndroidAnalyticsManager.callClicked("details", poiStore.poi!!.id)
-  poiActor.onPoiCalled(poiStore.poi!!.id, "details")
+  poiActor.submitCallLog(poiStore.poi!!.id, "details")
   actionLinkSource.value = poiStore.poi!!.id to phone
  }
 }
@@ -937,9 +937,9 @@ fun startNavigation(latLng: LatLngEntity?) {
   routeToPoi(poiStore.poi!!, latLng)
   if (latLng != null) {
    val poi = poiStore.poi!!
-   historyHelper.addDestination(poi.name ?: "", latLng, poi.id, poi.address)
+   historyHelper.addPoi(poi.name ?: "", latLng, poi.id, poi.address)
   } else {
-   historyHelper.addPoi(poiStore.poi!!)
+   historyHelper.addPoiEntity(poiStore.poi!!)
   }
  }
 }
@@ -1018,7 +1018,7 @@ private fun handleDynamicAction(action: DynamicAction, profileId: String?) {
    val actionData = action.data
    // Only the user profile page key is handled; other pages and action types are ignored.
    if (actionData != null && actionData.isNotBlank() && action.data == DynamicOpenPageType.USER_PROFILE.key) {
-    profileActor.openProfile(profileId)
+    profileActor.openGeneralProfile(profileId)
    }
   }
   else -> {}
