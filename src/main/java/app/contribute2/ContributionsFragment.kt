@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.SheetDialog
 import app.host.BaseFragment2
+import app.host.getViewModelFactory
 import app.mapui.addPaginationListener
 import app.theme.setVisible
 import app.theme.dpToPx
@@ -24,6 +25,7 @@ import app.theme.showSnackbar
 import com.google.android.material.tabs.TabLayout
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
+import ir.obredex.domain.entity.contributions.Contribution
 import ir.obredex.domain.entity.contributions.ContributionFilterEntity
 
 class ContributionsFragment : BaseFragment2() {
@@ -154,9 +156,9 @@ class ContributionsFragment : BaseFragment2() {
         rvContributions.addItemDecoration(
             ItemSpacingDecoration(
                 spacingHorizontal = 0,
-                spacingVertical = spacing,
+                spacingVertical = spacing.toInt(),
                 dividerColor = color,
-                dividerHeightPx = size
+                dividerHeightPx = size.toInt()
             )
         )
         rvContributions.adapter = adapter
@@ -176,52 +178,52 @@ class ContributionsFragment : BaseFragment2() {
     }
 
     private fun observeViewModel() {
-        viewModel.loading.observe(viewLifecycleOwner) {
+        viewModel.getLoading().observe(viewLifecycleOwner) {
             handleLoadingVisibility(it)
         }
 
-        viewModel.isReporting.observe(viewLifecycleOwner) {
+        viewModel.getIsReporting().observe(viewLifecycleOwner) {
             updateContentState(it)
         }
 
-        viewModel.isLoadingMore.observe(viewLifecycleOwner) {
+        viewModel.getLoadingMore().observe(viewLifecycleOwner) {
             updatePaginationProgress(it)
         }
 
-        viewModel.submitResult.observe(viewLifecycleOwner) {
+        viewModel.getSubmitResult().observe(viewLifecycleOwner) {
             handleRequestResult(it)
         }
 
-        viewModel.errorMessage.observe(viewLifecycleOwner) {
+        viewModel.getErrorMessage().observe(viewLifecycleOwner) {
             showErrorSnackbar(it)
         }
 
-        viewModel.filters.observe(viewLifecycleOwner) {
+        viewModel.getFilters().observe(viewLifecycleOwner) {
             bindFilters(it)
         }
 
-        viewModel.message.observe(viewLifecycleOwner) {
+        viewModel.getMessage().observe(viewLifecycleOwner) {
             showListError(it)
         }
 
-        viewModel.contributionsResult.observe(viewLifecycleOwner) {
+        viewModel.getContributionsResult().observe(viewLifecycleOwner) {
             updateContributions(it)
         }
 
-        viewModel.contributions.observe(viewLifecycleOwner) {
+        viewModel.getContributions().observe(viewLifecycleOwner) {
             updateContributionsList(it)
         }
 
-        viewModel.totalCount.observe(viewLifecycleOwner) {
+        viewModel.getTotalCount().observe(viewLifecycleOwner) {
             scrollToPosition(it)
         }
 
-        viewModel.countLabels.observe(viewLifecycleOwner) {
+        viewModel.getCountLabels().observe(viewLifecycleOwner) {
             updateStats(it)
         }
 
         // Each state value is passed straight to changeVisibility on the button.
-        viewModel.state.observe(viewLifecycleOwner, binding.btnContributeMore::setVisible)
+        viewModel.getState().observe(viewLifecycleOwner, binding.btnContributeMore::setVisible)
     }
 
     private fun bindFilters(
@@ -281,14 +283,14 @@ class ContributionsFragment : BaseFragment2() {
     }
 
     private fun selectInitialTab() {
-        val slug = viewModel.slug
+        val slug = viewModel.getSlug2()
         // If the slug matches no tab tag, no tab is selected here and the current selection stays.
         if (slug == null) {
             // Default to first tab
             binding.contributionsTabLayout.getTabAt(0)?.select()
         } else {
             // Find by slug
-            viewModel.slug?.let { targetSlug ->
+            viewModel.getSlug2()?.let { targetSlug ->
                 for (i in 0 until binding.contributionsTabLayout.tabCount) {
                     val tab = binding.contributionsTabLayout.getTabAt(i)!!
                     if (tab.tag == targetSlug) {
@@ -336,7 +338,7 @@ class ContributionsFragment : BaseFragment2() {
      * A refresh replaces the adapter contents and toggles the empty view; a later page is appended
      * and leaves the empty view as it is, even when the page is empty.
      */
-    private fun updateContributions(result: Pair<Boolean, List<Any>>) {
+    private fun updateContributions(result: Pair<Boolean, List<Contribution>>) {
         val (isRefresh, items) = result
 
         if (isRefresh) {
@@ -354,7 +356,7 @@ class ContributionsFragment : BaseFragment2() {
     }
 
     private fun updateContributionsList(
-        items: List<Any>?,
+        items: List<Contribution>?,
     ) {
         items?.let {
             // toList() gives the adapter its own copy, so later changes to the emitted list do not

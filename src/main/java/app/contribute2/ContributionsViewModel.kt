@@ -88,21 +88,21 @@ class ContributionsViewModel(
   private fun loadInitial() {
     // Either reloads from the filters or restores the filter, list and page position already held
     // in the store.
-    if (contributionsStore.isPaginationFinished()) {
+    if (contributionsStore.isPaginationFinished) {
       refresh()
     } else {
-      selectFilter(contributionsStore.getContributionsResult().tag)
-      filters.value = contributionsStore.getFilters()
-      contributions.value = contributionsStore.getContributionsResult().value.toMutableList()
+      selectFilter(contributionsStore.contributionsResult.second)
+      filters.value = contributionsStore.filters
+      contributions.value = contributionsStore.contributionsResult.first.toMutableList()
       currentPage =
-        contributionsStore.getPaginatedContributions().value?.paginationData?.currentPage ?: 0
+        contributionsStore.paginatedContributions.first?.paginationData?.currentPage ?: 0
       // No page applied yet, so loading starts at page 1.
       nextPage =
-        if (currentPage == 0) 1 else contributionsStore.getPaginatedContributions().value?.paginationData?.nextPage
-      totalCount.value = contributionsStore.getTotalCount()
+        if (currentPage == 0) 1 else contributionsStore.paginatedContributions.first?.paginationData?.nextPage
+      totalCount.value = contributionsStore.totalCount
       isLoading.value = false
     }
-    state.value = contributionsStore.getState().liveData
+    state.value = contributionsStore.state.isOpenedContributionsPageWithDeepLink
   }
 
   fun getFilters(): LiveData<List<ContributionFilterEntity>> {
@@ -150,7 +150,7 @@ class ContributionsViewModel(
   }
 
   fun refresh() {
-    contributionsActor.loadContributionFilters(contributionsStore.getSortOrder())
+    contributionsActor.loadContributionFilters(contributionsStore.sortOrder)
   }
 
   fun reportComment(id: String) {
@@ -219,29 +219,29 @@ class ContributionsViewModel(
     }
   }
 
-  private fun selectFilter(slug: String) {
+  private fun selectFilter(slug: String?) {
     this.slug = slug
     // Both labels are null when no filter matches the slug.
-    val filterEntity = contributionsStore.getFilters().firstOrNull { it.slug == this.slug }
+    val filterEntity = contributionsStore.filters?.firstOrNull { it.slug == this.slug }
     countLabels.value = Pair(filterEntity?.countText, filterEntity?.viewsText)
   }
 
   private fun handleContributionsEvent(eventType: Int) {
     when (eventType) {
       1 -> {
-        filters.value = contributionsStore.getFilters()
+        filters.value = contributionsStore.filters
         // The store's sort order wins. Otherwise the first filter is used, and an empty filter
         // list throws here.
-        selectFilter(contributionsStore.getSortOrder() ?: filters.value!![0].slug)
+        selectFilter(contributionsStore.sortOrder ?: filters.value!![0].slug)
       }
       2 -> {
-        message.value = stringMapper.getErrorMessage(contributionsStore.getError())
+        message.value = stringMapper.getErrorMessage(contributionsStore.error)
       }
       3 -> {
         // Assumes the store always holds paginated data when event 3 fires.
-        val paginatedData = contributionsStore.getPaginatedContributions().value!!
+        val paginatedData = contributionsStore.paginatedContributions.first!!
         // Ignore stale pages and pages loaded for another filter
-        if (paginatedData.paginationData.currentPage <= currentPage || contributionsStore.getPaginatedContributions().tag != slug) {
+        if (paginatedData.paginationData.currentPage <= currentPage || contributionsStore.paginatedContributions.second != slug) {
           return
         }
         currentPage = paginatedData.paginationData.currentPage
@@ -263,11 +263,11 @@ class ContributionsViewModel(
         isLoadingMore.value = false
         // The flag is true when the failure happened before any page was applied.
         submitResult.value =
-          Pair(currentPage == 0, stringMapper.getErrorMessage(contributionsStore.getError()))
+          Pair(currentPage == 0, stringMapper.getErrorMessage(contributionsStore.error))
       }
       // Event 19 replaces the whole list with the store's current result.
       19 -> contributions.value =
-        contributionsStore.getContributionsResult().value.toMutableList()
+        contributionsStore.contributionsResult.first.toMutableList()
       // After a successful report, the list reloads from page 1.
       14 -> {
         isReporting.value = false
@@ -278,7 +278,7 @@ class ContributionsViewModel(
       }
       15 -> {
         isReporting.value = false
-        errorMessage.value = stringMapper.getErrorMessage(contributionsStore.getError())
+        errorMessage.value = stringMapper.getErrorMessage(contributionsStore.error)
       }
       // After an appeal is reported, the list reloads from page 1.
       16 -> {
