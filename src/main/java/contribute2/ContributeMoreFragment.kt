@@ -15,6 +15,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.squareup.picasso.Picasso
 
 import app.host.BaseFragment2
+import app.host.getViewModelFactory
 import app.databinding.ContributeMoreBinding
 import app.contribute.PoiAdapter
 import app.contribute.PoiListItem
@@ -137,7 +138,7 @@ class ContributeMoreFragment : BaseFragment2() {
         }
         AppSnackbar.show(f, error)
         i.setState(1)
-        i.setOnRetryClickListener {
+        i.onRetryClickListener = {
             i.setState(0)
             viewModelLazy.loadContributeType()
         }

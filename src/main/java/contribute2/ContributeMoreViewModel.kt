@@ -92,12 +92,12 @@ class ContributeMoreViewModel(
     fun ratePoi(poiPreview: PoiEntity.Preview, rating: Float) {
         analyticsManager.logCommentRatingChanged()
         // The float rating is truncated toward zero, so 3.9 becomes 3.
-        raldaTiaActor.submitRating(poiPreview, rating.toInt())
+        raldaTiaActor.goToSubmitReview(poiPreview, rating.toInt())
     }
 
     fun openProfile() {
         analyticsManager.logProfileOpened("ContributionsMore")
-        profileActor.openProfile()
+        profileActor.openOwnerProfile()
     }
 
     fun openAddEditMissingPlace(poiPreview: PoiEntity.Preview, type: String?) {
@@ -140,12 +140,12 @@ class ContributeMoreViewModel(
     }
 
     fun onPoiClick(poiPreview: PoiEntity.Preview) {
-        poiActor.openPoiPreview(poiPreview, locationStore.latLng)
+        poiActor.focusPoi(poiPreview, locationStore.latLng)
     }
 
     fun rateWithComment(poiPreview: PoiEntity.Preview, rating: Float) {
         analyticsManager.logRatingChanged()
-        raldaTiaActor.submitRating(poiPreview, rating.toInt())
+        raldaTiaActor.goToSubmitReview(poiPreview, rating.toInt())
     }
 
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {

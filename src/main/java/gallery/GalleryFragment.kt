@@ -11,6 +11,7 @@ import app.gallery.GalleryImageAdapter
 import app.gallery.GalleryTagAdapter
 import app.gallery.GalleryTagItem
 import app.host.BaseFragment2
+import app.host.getViewModelFactory
 import app.loading.LoadingState
 import app.mapui.addPaginationListener
 import app.theme.hide
@@ -88,7 +89,7 @@ class GalleryFragment : BaseFragment2() {
         binding.toolbar.setOnRightButtonClickListener {
             viewModel.navigateBack()
         }
-        binding.loadingErrorView.setOnRetryClick {
+        binding.loadingErrorView.onRetryClick = {
             viewModel.onRetryClicked()
         }
     }
@@ -127,7 +128,7 @@ class GalleryFragment : BaseFragment2() {
         binding.rvGalleryImages.show()
 
         imagesAdapter.submitImages(images)
-        imagesAdapter.imageClickListener = { viewModel.onImageClicked(it) }
+        imagesAdapter.onImageClickListener = { viewModel.onImageClicked(it) }
     }
 
     /**

@@ -7,6 +7,11 @@ import ir.obredex.domain.entity.poi.PoiEntity
  * Sealed so the adapter's type mapping must cover every subtype.
  */
 sealed class PoiListItem {
+    companion object {
+        /** The header row at the top of a contributions list. */
+        val Header: HeaderItem get() = HeaderItem.EMPTY
+    }
+
     /**
      * isSelected is mutable because the adapter writes it in place on the existing object.
      */
@@ -26,6 +31,10 @@ sealed class PoiListItem {
     }
 
     class HeaderItem protected constructor() : PoiListItem() {
+        companion object {
+            val EMPTY = HeaderItem()
+        }
+
         var index: Int = 0
             private set
         var label: String? = null
