@@ -55,7 +55,7 @@ class PoiQuestionViewModel(
     }
 
     init {
-        flux.removeListener(this)
+        flux.addListener(this)
     }
 
     fun navigateBack() {
