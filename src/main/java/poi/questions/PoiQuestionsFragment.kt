@@ -89,7 +89,7 @@ class PoiQuestionsFragment : BaseFragment2() {
         )
 
         requireBinding.toolbar.setOnRightButtonClickListener { viewModel.openLogin() }
-        requireBinding.stateLayout.setOnRetryClickListener { viewModel.fetchQuestions() }
+        requireBinding.stateLayout.onRetryClickListener = { viewModel.fetchQuestions() }
     }
 
     private fun openLoginDialog(@LoginPoint loginPoint: Int) {

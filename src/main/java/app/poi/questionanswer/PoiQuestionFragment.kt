@@ -39,7 +39,7 @@ class PoiQuestionFragment : BaseFragment2() {
      * Lives with the fragment, not the view, so each new view reattaches the same adapter and its
      * data.
      */
-    private val answerAdapter = PoiAnswersAdapter(enableLoadMore = true)
+    private val answerAdapter = PoiAnswersAdapter(showFlag = true)
 
     override fun getLayoutId(): Int
         = R.layout.poi_question_answer
@@ -72,8 +72,8 @@ class PoiQuestionFragment : BaseFragment2() {
                     DrawableDivider(
                         context = this,
                         drawable = ContextCompat.getDrawable(this, drawable),
-                        height = 16f,
-                        width = 16f
+                        startSize = 16f,
+                        endSize = 16f
                     )
                 )
             }
@@ -81,11 +81,11 @@ class PoiQuestionFragment : BaseFragment2() {
             answerAdapter.setOnProfileClicked { viewModel.onProfileClick(it) }
             rvAnswers.adapter = answerAdapter
             rvAnswers.addPaginationListener(4) { viewModel.loadNextPage() }
-        requireBinding().stateView.setOnRetryClickListener { viewModel.fetchQuestionDetails() }
+        requireBinding().stateView.onRetryClickListener = { viewModel.fetchQuestionDetails() }
 
 
         sendButton.setOnClickListener {
-            viewModel.sendAnswer()
+            viewModel.onAddAnswerClick()
         }
 
         toolbar.setOnRightButtonClickListener {
@@ -108,7 +108,7 @@ class PoiQuestionFragment : BaseFragment2() {
     }
 
     private fun observeViewModel() {
-        viewModel.answers.observe(viewLifecycleOwner) {
+        viewModel.getAnswers().observe(viewLifecycleOwner) {
             requireBinding().apply {
                 if (it.isEmpty()) {
                     groupAnswerDivider.hide(false)
@@ -125,7 +125,7 @@ class PoiQuestionFragment : BaseFragment2() {
             }
         }
 
-        viewModel.question.observe(viewLifecycleOwner) {
+        viewModel.getQuestion().observe(viewLifecycleOwner) {
             requireBinding().apply {
                 questionText.text = it.text
                 questionDate.text = it.dateTime
@@ -143,40 +143,40 @@ class PoiQuestionFragment : BaseFragment2() {
             }
         }
 
-        viewModel.preview.observe(viewLifecycleOwner) {
+        viewModel.getPreview().observe(viewLifecycleOwner) {
             requireBinding().apply {
-                toolbar.subTitle = it?.name
+                toolbar.setSubTitle(it?.name)
             }
         }
 
-        viewModel.toastMessage.observe(viewLifecycleOwner) {
+        viewModel.getToastMessage().observe(viewLifecycleOwner) {
             AppSnackbar.show(requireBinding().root, it)
             requireBinding().stateView.setState(1)
         }
 
-        viewModel.loadingState.observe(viewLifecycleOwner) {
+        viewModel.getLoadingState().observe(viewLifecycleOwner) {
             if (it) requireBinding().stateView.setState(0)
             else
                 requireBinding().stateView.setState(2)
         }
 
-        viewModel.paginationLoading.observe(viewLifecycleOwner){
+        viewModel.getPaginationLoading().observe(viewLifecycleOwner){
             requireBinding().pbPagination.setVisible(it)
         }
 
-        viewModel.errorMessage.observe(viewLifecycleOwner) {
+        viewModel.getErrorMessage().observe(viewLifecycleOwner) {
             AppSnackbar.show(requireBinding().root, it)
         }
 
         // Retry reruns only the failed page load.
-        viewModel.loadMoreErrorMessage.observe(viewLifecycleOwner) {errorMessage->
+        viewModel.getLoadMoreErrorMessage().observe(viewLifecycleOwner) {errorMessage->
             AppSnackbar.show(requireBinding().root,errorMessage,getString(R.string.retry),actionListener = {
                 viewModel.loadNextPage()
             })
         }
 
         // Each event carries the login point passed to the dialog.
-        viewModel.resultCodeEvent.observe(viewLifecycleOwner) {
+        viewModel.getResultCodeEvent().observe(viewLifecycleOwner) {
             showLoginDialog(it)
         }
 

@@ -228,12 +228,12 @@ class PoiReviewsViewModel(
 
     fun submitThumbsUp(raldaTia: RaldaTia) {
         mapAndroidAnalyticsManager.logReviewThumbsUp("reviews_fragment", raldaTia.id)
-        raldaTiaActor.dislikeReview(raldaTia.feedbackEntity!!, raldaTia.id)
+        raldaTiaActor.likeReview(raldaTia.feedbackEntity!!, raldaTia.id)
     }
 
     fun submitThumbsDown(raldaTia: RaldaTia) {
         mapAndroidAnalyticsManager.logReviewThumbsDown("reviews_fragment", raldaTia.id)
-        raldaTiaActor.likeReview(raldaTia.feedbackEntity!!, raldaTia.id)
+        raldaTiaActor.dislikeReview(raldaTia.feedbackEntity!!, raldaTia.id)
     }
 
     fun openUserProfile(profile: ProfileSummaryEntity) {

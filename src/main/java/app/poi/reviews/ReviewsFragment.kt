@@ -92,10 +92,10 @@ class ReviewsFragment : BaseFragment2() {
                 }
         )
         commentsAdapter.onImageClicked = viewModel::openImageGallery
-        commentsAdapter.deleteClickListener = viewModel::onDeleteOrReportReviewClicked
-        commentsAdapter.likeClickListener = viewModel::onLikeClicked
-        commentsAdapter.dislikeClickListener = viewModel::onDislikeClicked
-        commentsAdapter.setOnProfileClicked(viewModel::onProfileClicked)
+        commentsAdapter.deleteClickListener = viewModel::deleteReview
+        commentsAdapter.likeClickListener = viewModel::submitThumbsUp
+        commentsAdapter.dislikeClickListener = viewModel::submitThumbsDown
+        commentsAdapter.onProfileClicked = viewModel::openUserProfile
         binding.rvComments.adapter = commentsAdapter
         binding.actionBar.setOnRightButtonClickListener(this::onBackClicked)
         if (!isSingle) {
@@ -121,7 +121,7 @@ class ReviewsFragment : BaseFragment2() {
     }
 
     private fun observeViewModel() {
-        viewModel.loading.observe(viewLifecycleOwner, this::onLoadingChanged)
+        viewModel.loadingData.observe(viewLifecycleOwner, this::onLoadingChanged)
         viewModel.loadingMoreData.observe(viewLifecycleOwner, this::onPaginationLoadingChanged)
         viewModel.errorMessage.observe(viewLifecycleOwner, this::onLoadFailed)
         viewModel.pageErrorMessage.observe(viewLifecycleOwner, this::onMessageShown)
@@ -156,11 +156,11 @@ class ReviewsFragment : BaseFragment2() {
 
     private fun onPoiChanged(poi: PoiEntity) {
         if (isSingle) {
-            binding.actionBar.title =
-                    getString(R.string.commentsOfPoi, poi.name)
+            binding.actionBar.setTitle(
+                    getString(R.string.commentsOfPoi, poi.name))
         } else {
-            binding.actionBar.title =
-                    getString(R.string.reviews, poi.name)
+            binding.actionBar.setTitle(
+                    getString(R.string.reviews, poi.name))
             clearTabLayout()
             if (poi is PoiEntity.Details) {
                 // Uses the current source, which may still be null before any tab is chosen.
@@ -288,7 +288,7 @@ class ReviewsFragment : BaseFragment2() {
         binding.tabBarShadow.show()
         val displayMetrics = requireContext().resources.displayMetrics
         binding.appBarLayout.setMargins(
-                topMargin = (97 * displayMetrics.density).toInt()
+                top = (97 * displayMetrics.density).toInt()
         )
         binding.actionBar.setHasElevation(false)
     }
@@ -331,7 +331,7 @@ class ReviewsFragment : BaseFragment2() {
         binding.reviewTabLayout.clearOnTabSelectedListeners()
         binding.tabBarShadow.hide(false)
         binding.appBarLayout.setMargins(
-                topMargin = requireContext().getDimensionPx(R.dimen.appBarDefaultHeight)
+                top = requireContext().getDimensionPx(R.dimen.appBarDefaultHeight)
         )
         binding.actionBar.setHasElevation(true)
     }
