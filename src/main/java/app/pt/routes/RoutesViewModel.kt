@@ -69,7 +69,7 @@ class RoutesViewModel(
     private fun getRoutes() = navigationStore.ptRouteResult?.routeEntities
 
     private fun requestRoutes() {
-        settingsStore.filters.let { filters ->
+        settingsStore.filters?.let { filters ->
             filteredLiveData.postValue(filters.size < 3)
             publicTransportActor.requestPtRoute(disposable, navigationStore.routingData, filters)
         }
