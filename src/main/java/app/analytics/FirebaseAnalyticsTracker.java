@@ -950,7 +950,7 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logReviewSourceChanged(int source, String id, BundleSource name) {
+    public void logReviewSourceChanged(String source, String id, String name) {
         log("logReviewSourceChanged", "source", source, "id", id, "name", name);
     }
 
@@ -1605,7 +1605,7 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logQuestionFlagged(ExploreRegion exploreRegion) {
+    public void logQuestionFlagged(String exploreRegion) {
         log("logQuestionFlagged", "exploreRegion", exploreRegion);
     }
 
@@ -1670,7 +1670,7 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void onPoiQuestionSubmitted(int id) {
+    public void onPoiQuestionSubmitted(String id) {
         log("onPoiQuestionSubmitted", "id", id);
     }
 
@@ -1990,7 +1990,7 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackAnswerSubmitted(boolean questionId) {
+    public void trackAnswerSubmitted(String questionId) {
         log("trackAnswerSubmitted", "questionId", questionId);
     }
 

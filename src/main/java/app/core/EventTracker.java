@@ -406,7 +406,7 @@ public interface EventTracker {
 
     void showMapPlace(String str, SourceProvider sourceProvider, LatLngEntity latLngEntity);
 
-    void logReviewSourceChanged(int i, String str, BundleSource bundleSource);
+    void logReviewSourceChanged(String i, String str, String bundleSource);
 
     void trackBackPress();
 
@@ -678,7 +678,7 @@ public interface EventTracker {
 
     void reportAddStopToRoute(String str);
 
-    void logQuestionFlagged(ExploreRegion exploreRegion);
+    void logQuestionFlagged(String exploreRegion);
 
     void trackSavedPlacesClick();
 
@@ -709,7 +709,7 @@ public interface EventTracker {
 
     void trackServiceDestroyed();
 
-    void onPoiQuestionSubmitted(int i);
+    void onPoiQuestionSubmitted(String i);
 
     void trackPoiClick(String str, String str2);
 
@@ -838,7 +838,7 @@ public interface EventTracker {
 
     void x1();
 
-    void trackAnswerSubmitted(boolean z);
+    void trackAnswerSubmitted(String z);
 
     void trackDestinationClicked(String str);
 

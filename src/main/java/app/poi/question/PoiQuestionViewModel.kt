@@ -55,7 +55,7 @@ class PoiQuestionViewModel(
     }
 
     init {
-        flux.removeListener(this)
+        flux.addListener(this)
     }
 
     fun navigateBack() {
@@ -72,7 +72,7 @@ class PoiQuestionViewModel(
     }
 
     override fun onCleared() {
-        flux.addListener(this)
+        flux.removeListener(this)
         super.onCleared()
     }
 
