@@ -815,6 +815,42 @@ class NavigationAnalyticsTracker(
         )
     }
 
+    override fun trackFilterState(filterState: String) {
+        logFilterEvent("filterState", Bundle().apply { putString("value", filterState) })
+    }
+
+    override fun trackFiltersShown() {
+        logFilterEvent("filtersShown", Bundle())
+    }
+
+    override fun trackChoiceSelected(filterKey: String, filterChoice: String, activation: Boolean) {
+        logFilterEvent("filterChoiceSelected", Bundle().apply {
+            putString("group_id", filterKey)
+            putString("value", filterChoice)
+            putBoolean("activation", activation)
+        })
+    }
+
+    override fun trackFilterClicked(filterKey: String) {
+        logFilterEvent("filterClicked", Bundle().apply { putString("group_id", filterKey) })
+    }
+
+    override fun trackApplyClicked() {
+        logFilterEvent("filtersApplyClicked", Bundle())
+    }
+
+    override fun trackFilterCleared() {
+        logFilterEvent("filtersCleared", Bundle())
+    }
+
+    /**
+     * Search-filter events: the copy of params also gets what onRestoreState writes.
+     */
+    private fun logFilterEvent(name: String, params: Bundle) {
+        val screenNameParams = Bundle(params).apply { coreAnalyticsManager.onRestoreState(this) }
+        analyticsEventSender.logEventWithParams(name, params, screenNameParams)
+    }
+
     override fun locationPermissionMissingRelaunchApp(
         isApproximatePermissionMissing: Boolean,
         isSavedInstanceNull: Boolean

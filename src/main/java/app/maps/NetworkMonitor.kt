@@ -3,7 +3,7 @@ package app.maps
 import android.content.Context
 import android.content.IntentFilter
 
-internal class NetworkMonitor(
+class NetworkMonitor(
     private val internetBroadcastReceiver: InternetReceiver,
     private val locationStateBroadcastReceiver: LocationStateReceiver,
     private val appContext: Context

@@ -2,7 +2,7 @@ package app.settings
 
 import android.content.Intent
 
-class DeepLink(val command: DeepLinkCommand, val key: DeepLinkTarget, private val param: String?) {
+class DeepLink(val command: DeepLinkCommand, val target: DeepLinkTarget, private val param: String?) {
     enum class DeepLinkCommand {
         Open, Unknown
     }
@@ -13,7 +13,7 @@ class DeepLink(val command: DeepLinkCommand, val key: DeepLinkTarget, private va
 
     companion object {
         // The path is split as /<command>/<target>[/<param>]
-        fun parse(intent: Intent?): DeepLink? {
+        fun fromIntent(intent: Intent?): DeepLink? {
             if (intent != null) {
                 try {
                     // A leading "/" yields an empty first element. For example, "/open/map/5"

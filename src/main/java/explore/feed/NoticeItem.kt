@@ -11,4 +11,5 @@ data class NoticeItem(
     val description get() = entity.description
     val header get() = entity.header
     val image get() = entity.image
+    val suggestion get() = entity.suggestion
 }

@@ -76,7 +76,7 @@ class FilterDetailFragment : BaseBottomSheetDialogFragment() {
                 // The choices the user picked in the group are mapped back onto the filter by
                 // choice id.
                 filtersViewModel.applyFilter(filter.updateChoices(binding.optionGroup.items.map { choice ->
-                    choice.id to choice.selected
+                    choice.id to choice.isChecked
                 }))
                 dismiss()
             }

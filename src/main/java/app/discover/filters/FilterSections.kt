@@ -15,3 +15,10 @@ fun List<FilterEntity>.buildSections(moreTitle: String): List<FilterSection> =
                 moreTitle,
                 filter { it.isOnMoreFilter })
         )
+
+/**
+ * The More section is titled with the submitted search text.
+ */
+@JvmName("buildFilterSections")
+fun buildSections(filters: List<FilterEntity>, submittedText: String): List<FilterSection> =
+    filters.buildSections(submittedText)

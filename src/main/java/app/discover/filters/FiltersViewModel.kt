@@ -58,7 +58,7 @@ class FiltersViewModel(
         // model is cleared.
         fluxStore += this
         toolbarVisible()
-        if (appNavigationStore.state.peekState() == AppState.DiscoverBundleResult) filterItems()
+        if (appNavigationStore.peekState().state == AppState.DiscoverBundleResult) filterItems()
         // Code 0 refreshes both toolbar visibility and the tab items, the same as code 13.
         updateFilters(0)
     }
@@ -95,7 +95,7 @@ class FiltersViewModel(
     /**
      * The toolbar shows only in the bundle-result state and only when at least one filter exists.
      */
-    private fun shouldShowToolbar() = appNavigationStore.state.peekState() == AppState.DiscoverBundleResult &&
+    private fun shouldShowToolbar() = appNavigationStore.peekState().state == AppState.DiscoverBundleResult &&
         discoverStore.filters.isNotEmpty()
 
     override fun onCleared() {
@@ -213,3 +213,7 @@ class FiltersViewModel(
         applyFilterItems(filterItems)
     }
 }
+
+private operator fun AppAccessors.plusAssign(listener: StoreListener) = addListener(listener)
+
+private operator fun AppAccessors.minusAssign(listener: StoreListener) = removeListener(listener)

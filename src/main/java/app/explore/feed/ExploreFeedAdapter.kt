@@ -39,7 +39,7 @@ class ExploreFeedAdapter(
 
     lateinit var onPostPoiClick: (PoiEntity.Preview) -> Unit
     lateinit var onPostImageClick: (PostItem) -> Unit
-    lateinit var onPostTextClick: (PostItem, Boolean) -> Unit
+    lateinit var onPostTextClick: (PostItem, Boolean?) -> Unit
     lateinit var onPostBookmarkClick: (PostItem) -> Unit
     lateinit var onPostPhoneClick: (PostItem) -> Unit
     lateinit var onPostPoiBadgeClick: (PostItem, InlineIcon) -> Unit

@@ -27,8 +27,8 @@ class PoiListingHolder(
     private val binding = PoiListingBinding.bind(itemView)
 
     private val poiAdapter = PoiListAdapter(
-        onPoiClickListener = onPoiClickListener,
-        onSeeMoreClickListener = { onSeeMoreLastItemClickListener(item) }
+        onPoiClick = onPoiClickListener,
+        onShowMoreClick = { onSeeMoreLastItemClickListener(item) }
     )
 
     init {

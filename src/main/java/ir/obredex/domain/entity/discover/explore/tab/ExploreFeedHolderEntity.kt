@@ -16,7 +16,9 @@ sealed class ExploreFeedHolderEntity {
         @SerializedName("description")
         val description: String?,
         @SerializedName("image")
-        val image: String?
+        val image: String?,
+        @SerializedName("suggestion")
+        val suggestion: ExploreFeedSuggestionEntity? = null
     ) : ExploreFeedHolderEntity()
 
     data class Poi(
