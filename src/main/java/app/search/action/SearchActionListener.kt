@@ -13,6 +13,9 @@ import app.search.item.SearchPassageExactItem
 import app.search.item.SearchPoiExactItem
 import app.search.item.SearchProductItem
 import app.search.item.SearchQaItem
+import app.search.item.SearchQuickAccessExplorableItem
+import app.search.item.SearchQuickAccessGeomItem
+import app.search.item.SearchQuickAccessPoiItem
 import app.search.item.SearchResultItem
 import app.search.item.SearchSubmitQueryViewItem
 import app.search.item.SearchTrendingItem
@@ -67,7 +70,14 @@ interface SearchActionListener {
 
     fun onSearchHeaderClick(searchItem: SearchBundleExactItem): Unit = TODO()
 
-    fun onQuickAccessClick(quickAccessItem: SearchItem): Unit = TODO()
+    fun onQuickAccessClick(quickAccessItem: SearchItem): Unit = onSearchItemClick(
+        // A quick-access entry is handled as the search result that it wraps.
+        when (quickAccessItem) {
+            is SearchQuickAccessPoiItem -> quickAccessItem.searchItem
+            is SearchQuickAccessGeomItem -> quickAccessItem.searchItem
+            is SearchQuickAccessExplorableItem -> quickAccessItem.searchItem
+        }
+    )
 
     fun onInnerPoiClick(searchInnerPoiItemEntity: SearchInnerPoiItemEntity): Unit = TODO()
 
