@@ -1530,7 +1530,7 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logProfileReported(boolean profileId) {
+    public void logProfileReported(String profileId) {
         log("logProfileReported", "profileId", profileId);
     }
 

@@ -843,8 +843,13 @@ class NavigationAnalyticsTracker(
         logFilterEvent("filtersCleared", Bundle())
     }
 
+    override fun trackClearNotifications() {
+        logFilterEvent("clearNotifications", Bundle())
+    }
+
     /**
-     * Search-filter events: the copy of params also gets what onRestoreState writes.
+     * Screen events (search filters, notifications): the copy of params also gets what
+     * onRestoreState writes.
      */
     private fun logFilterEvent(name: String, params: Bundle) {
         val screenNameParams = Bundle(params).apply { coreAnalyticsManager.onRestoreState(this) }

@@ -57,6 +57,7 @@ interface AnalyticsManager {
     fun trackFilterClicked(filterKey: String)
     fun trackApplyClicked()
     fun trackFilterCleared()
+    fun trackClearNotifications()
     fun locationPermissionMissingRelaunchApp(isApproximatePermissionMissing: Boolean, isSavedInstanceNull: Boolean)
     fun reportOptionOpenClicked()
     fun reportFeedbackItemClicked(linkItemName: String?)

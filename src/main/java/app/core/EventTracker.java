@@ -647,7 +647,7 @@ public interface EventTracker {
 
     void trackResponse(boolean z, int i, int i2, int i3, boolean z2);
 
-    void logProfileReported(boolean z);
+    void logProfileReported(String str);
 
     void trackReportClicked();
 

@@ -176,3 +176,9 @@ fun entityToPoint(entity: LatLngEntity) = entity.entityToPoint()
 
 @JvmName("boundsToLineStringOf")
 fun boundsToLineString(bounds: LatLngBounds) = bounds.boundsToLineString()
+
+@JvmName("boundsToPolygonOf")
+fun boundsToPolygon(bounds: LatLngBounds) = bounds.boundsToPolygon()
+
+@JvmName("boundsToBoundingBoxOf")
+fun boundsToBoundingBox(bounds: LatLngBounds) = bounds.boundsToBoundingBox()

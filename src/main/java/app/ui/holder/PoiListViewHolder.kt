@@ -67,7 +67,7 @@ class PoiListViewHolder(
         // Takes the first PoiList option whose pois list is non-empty. No options, no such option,
         // or only empty lists all give an empty list.
         val pois =
-            item.getMessageEntity().options?.find { it is CommuneOptionEntity.PoiList && !it.pois.isNullOrEmpty() }
+            item.messageEntity.options?.find { it is CommuneOptionEntity.PoiList && !it.pois.isNullOrEmpty() }
                 ?.let {
                     (it as CommuneOptionEntity.PoiList).pois
                 } ?: emptyList()
@@ -84,6 +84,6 @@ class PoiListViewHolder(
                 R.drawable.others_message_backgound
             } else R.drawable.others_message_backgound_ungrouped
         )
-        binding.tvTime.text = item.getMessageEntity().displayTime
+        binding.tvTime.text = item.messageEntity.createdTime
     }
 }

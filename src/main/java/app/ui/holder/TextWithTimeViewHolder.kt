@@ -41,7 +41,7 @@ class TextWithTimeViewHolder(parent: ViewGroup,
                     R.drawable.own_message_backgound
                 } else R.drawable.own_message_backgound_ungrouped
         )
-        binding.tvTime.text = item.messageEntity.displayTime
+        binding.tvTime.text = item.messageEntity.createdTime
     }
 
 }
