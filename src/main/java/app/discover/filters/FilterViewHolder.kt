@@ -25,7 +25,7 @@ sealed class FilterViewHolder (view: View) : RecyclerView.ViewHolder(view) {
 				selectedChangeListener(adapterPosition, it.map { g -> g.id to g.isChecked })
 			}
 			binding.gridGroup.setMultiChoiceItems(filter.choices.map {
-				FilterChoiceInfo(it.id, it.title, it.isSelected, it.icon)
+				FilterChoiceInfo(it.id, it.title, it.selected, it.icon)
 			})
 		}
 	}
@@ -52,7 +52,7 @@ sealed class FilterViewHolder (view: View) : RecyclerView.ViewHolder(view) {
 			}
 
 			binding.choiceGroup.setModeAndItems(mode, filter.choices.map {
-				FilterChoiceInfo(it.id, it.title, it.isSelected)
+				FilterChoiceInfo(it.id, it.title, it.selected)
 			})
 		}
 
