@@ -21,6 +21,13 @@ object Globals {
     var appToken: String? = null
 
     /**
+     * The app id that the SDK was started with; null before Metrix.initialize.
+     */
+    @JvmStatic
+    val appId: String?
+        get() = if (hasMetrixComponent) metrixComponent.authentication.appId else null
+
+    /**
      * The SDK's parts, set once by Metrix.initialize.
      */
     @JvmStatic

@@ -24,7 +24,7 @@ import ir.dorravo.sentry.model.SentryCrashModel
 import ir.dorravo.sentry.model.StackTraceModel
 import ir.dorravo.sentry.model.TagsModel
 import ir.dorravo.sentry.model.UserModel
-import app.eventlog2.EventStore
+import metrix.outbound.PostOffice
 import metrix.session.SessionIdProvider
 import java.util.Locale
 
@@ -39,14 +39,14 @@ internal class SentryCrashReporter(
     private val deviceInfoHelper: DeviceInfoHelper,
     private val sessionIdProvider: SessionIdProvider,
     private val userInfoHolder: UserInfoHolder,
-    private val eventStore: EventStore,
+    private val eventStore: PostOffice,
     private val metrixConfig: SdkConfigManager
 ) {
 
     fun reportCrash(exception: Throwable, appVersionName: String?) {
         networkCourier.sendSentryCrash(
-            appToken = metrixConfig.getConfig().appToken,
-            sentryCrashModel = SentryCrashModel(
+            sentryDSN = metrixConfig.config.appToken,
+            crash = SentryCrashModel(
                 eventId = appVersionName ?: exception.message ?: exception.cause?.message ?: "",
                 appVersionName = "1.1.3",
                 module = ModulesModel("1.1.3"),
@@ -105,7 +105,7 @@ internal class SentryCrashReporter(
                     android_is_authorized = userInfoHolder.userId().isNotEmpty()
                 ),
                 extra = ExtrasModel(
-                    eventCount = eventStore.storedEvents().size,
+                    eventCount = eventStore.pendingEvents().size,
                     // true when the SDK entry class no longer has its original name
                     removedIntegrationsCount = Metrix::class.java.canonicalName != "ir.dorravo.Metrix"
                 ),

@@ -18,7 +18,7 @@ class BaladGlideModule : AppGlideModule() {
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         // The client is assigned just above, so isInitialized is always true and the branch
         // depends only on isLegacyAndroid.
-        okHttpClient = HttpClientFactory.instance.createHttpClient(context)
+        okHttpClient = HttpClientFactory.createHttpClient(context)
 
         if (TlsConfig.isLegacyAndroid() && this::okHttpClient.isInitialized) {
             // On legacy Android, GlideUrl to InputStream is registered with an OkHttpUrlLoader
