@@ -54,7 +54,7 @@ class DeepLinkViewModel(
                 _loadingViewVisibility.postValue(false)
                 // The store must already hold a response when this state arrives, or the !!
                 // throws.
-                val deepLinkResponse = deepLinkStore.state.deepLinkResponse!!
+                val deepLinkResponse = deepLinkStore.state.deepLinkResponseEntity!!
                 deepLinkActor.handleDeepLinkResponse(deepLinkResponse)
             }
             3 -> {
@@ -80,7 +80,7 @@ class DeepLinkViewModel(
     }
 
     fun startDeepLink() {
-        deepLinkActor.resolveDeepLink(deepLinkStore.state.deepLink, disposables)
+        deepLinkActor.resolveDeepLink(deepLinkStore.state.pendingDeepLink, disposables)
     }
 
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {

@@ -17,7 +17,7 @@ import ir.obredex.domain.entity.routing.feedback.RouteFeedBackEntity
 import ir.obredex.domain.entity.routing.feedback.UserFeedbackEntity
 
 class RouteFeedbackPresenter(
-    dispatcher: StoreDispatcher?,
+    dispatcher: StoreDispatcher,
     private val routeRepository: RouteRepository,
     private val navigationHistoryRepository: NavigationHistoryStore,
     private val domainErrorMapper: ErrorMapper

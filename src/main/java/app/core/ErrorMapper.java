@@ -23,4 +23,11 @@ public class ErrorMapper {
     public BaladException toDomainException(Throwable throwable) {
         return toBaladException(throwable);
     }
+
+    /**
+     * The same conversion, under the name that the navigation and feedback actors call it by.
+     */
+    public BaladException mapError(Throwable throwable) {
+        return toBaladException(throwable);
+    }
 }

@@ -9,4 +9,9 @@ import app.mapui.LocalizedText
  */
 abstract class BaseViewModel2(
     @JvmField protected val localizedText: LocalizedText
-) : ViewModel()
+) : ViewModel() {
+
+    /** The same text lookup, under the name that the Kotlin view models read it by. */
+    protected val stringMapper: LocalizedText
+        get() = localizedText
+}

@@ -29,7 +29,7 @@ import ir.obredex.domain.store.appnavigation.AppState
  * are published as LiveData that MainBottomSheetView applies to the behavior.
  */
 class MainBottomSheetViewModel(
-        private val stringMapper: LocalizedText,
+        stringMapper: LocalizedText,
         private val appNavigationStore: AppStateStore,
         private val appNavigationActionCreator: AppNavigationActionCreator,
         private val flux: AppAccessors,
