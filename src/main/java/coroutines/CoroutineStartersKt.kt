@@ -1,4 +1,8 @@
+@file:OptIn(InternalCoroutinesApi::class)
+
 package coroutines
+
+import kotlinx.coroutines.InternalCoroutinesApi
 
 import kotlinx.coroutines.internal.resumeCancellableWith
 import kotlin.coroutines.Continuation

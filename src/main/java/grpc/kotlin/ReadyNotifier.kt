@@ -17,8 +17,8 @@ internal class ReadyNotifier(private val isReallyReady: () -> Boolean) {
    * Throws an AssertionError if the conflated channel refuses the signal.
    */
   internal fun signalReady() {
-    // offer never suspends, so this can be called from non-suspending code.
-    if (!readyChannel.offer(Unit)) {
+    // trySend never suspends, so this can be called from non-suspending code.
+    if (!readyChannel.trySend(Unit).isSuccess) {
       throw AssertionError("Should be impossible; a CONFLATED channel should never return false on offer")
     }
   }
