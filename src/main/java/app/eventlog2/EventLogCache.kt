@@ -12,7 +12,7 @@ class EventLogCache(
     isPersistent: Boolean,
     private val maxSize: Long = 5000L
 ) {
-    private val store: EventStore = RoomEventQueue(context, cacheName, isPersistent, Gson())
+    private val store: EventStore = RoomEventQueue.getOrCreate(context, cacheName, isPersistent, Gson())
 
     init {
         require(maxSize > 0) { "maxSize must be greater than 0" }
