@@ -151,8 +151,8 @@ class HistoryManager(
         return filteredPlaces
             .take(5)
             .map { HistoryMapper.toHistoryListItem(it) }
-            .insertIf(index = 5, item = ClearHistoryItem) { it.size >= 5 }
-            ?.insertItem(index = 0, item = ClearAllHistoryItem)
+            .insertIf(index = 5, newItem = ClearHistoryItem) { it.size >= 5 }
+            ?.insertItem(index = 0, newItem = ClearAllHistoryItem)
             .orEmpty()
     }
 
@@ -258,8 +258,8 @@ class HistoryManager(
 
     // A bundle item without a slug is kept only as its query text.
     private fun checkSearchItem(r: SearchResultItem): Pair<Boolean, String> = when (r) {
-        is SearchBundleExactItem -> if (r.bundleSlug.isEmpty()) false to r.mainText else true to ""
-        is SearchPoiBundleItem -> if (r.bundleSlug.isEmpty()) false to r.resultsTitle else true to ""
+        is SearchBundleExactItem -> if (r.getBundleSlug().isEmpty()) false to r.getMainText() else true to ""
+        is SearchPoiBundleItem -> if (r.bundleSlug.isEmpty()) false to r.resultsTitle.orEmpty() else true to ""
         else -> true to ""
     }
 
@@ -318,12 +318,12 @@ class HistoryManager(
          * Keeps the item's stored data and replaces only its time stamp.
          */
         private fun fromHistoryItem(historyItem: PlaceHistoryItem, timeStamp: Long): HistoryPlaceDataEntity {
-            return historyItem.historyPlace.data.copyWithTimeStamp(timeStamp)
+            return historyItem.entity.data.copyWithTimeStamp(timeStamp)
         }
 
         private fun fromSearchDetail(item: BundleDetailItem, timeStamp: Long): HistoryPlaceDataEntity {
             val name = item.title
-            val poiToken = item.poiId
+            val poiToken = item.id
             // The cast throws ClassCastException when the detail's geometry is not a Point.
             val point = item.geometry as Point
             return HistoryPlaceEntity.Poi.DataEntity(

@@ -63,6 +63,10 @@ fun LatLngEntity.entityToLatLng(): LatLng {
     return LatLng(latitude, longitude)
 }
 
+/** The same conversion, called with the entity as its argument. */
+@JvmName("entityToLatLngOf")
+fun entityToLatLng(entity: LatLngEntity): LatLng = entity.entityToLatLng()
+
 fun BoundingBox.boundingBoxToBounds(): LatLngBounds =
     LatLngBounds.from(north(), east(), south(), west())
 
