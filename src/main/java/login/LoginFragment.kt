@@ -100,29 +100,29 @@ class LoginFragment : BaseBottomSheetDialogFragment() {
     }
 
     private fun observeViewModel() {
-        loginViewModel.getTitle().observe(viewLifecycleOwner, Observer { title = it })
+        loginViewModel.loginPointError.observe(viewLifecycleOwner, Observer { title = it })
 
-        loginViewModel.getLoginPointHint().observe(viewLifecycleOwner, Observer {
+        loginViewModel.loginPointHint.observe(viewLifecycleOwner, Observer {
             header = it
         })
 
         // Only a true value shows the loading state. False leaves the current step unchanged.
-        loginViewModel.getLoggedIn().observe(viewLifecycleOwner, Observer {
+        loginViewModel.isLoggedIn.observe(viewLifecycleOwner, Observer {
             if (it) {
                 showStep(STEP_INITIAL)
             }
         })
 
         // Any emitted value, true or false, switches to the code step.
-        loginViewModel.getCountdownRunning().observe(viewLifecycleOwner, Observer {
+        loginViewModel.isCountdownRunning.observe(viewLifecycleOwner, Observer {
             showStep(STEP_CODE)
         })
 
-        loginViewModel.getShowLoginDialogEvent().observe(viewLifecycleOwner, Observer {
+        loginViewModel.showLoginDialogEvent.observe(viewLifecycleOwner, Observer {
             showStep(STEP_DIAL)
         })
 
-        loginViewModel.getInvalidCodeVisible().observe(viewLifecycleOwner, Observer {
+        loginViewModel.invalidCodeVisible.observe(viewLifecycleOwner, Observer {
             // The mobile field's stroke colour is changed only while the phone number step is
             // visible.
             if (step == STEP_DIAL) {
@@ -144,15 +144,15 @@ class LoginFragment : BaseBottomSheetDialogFragment() {
             }
         })
 
-        loginViewModel.getCountdownText().observe(viewLifecycleOwner, Observer {
+        loginViewModel.countdownText.observe(viewLifecycleOwner, Observer {
             binding.btnResend.text = getString(R.string.resend_timer, it)
         })
 
-        loginViewModel.getCountdownFinished().observe(viewLifecycleOwner, Observer {
+        loginViewModel.isCountdownFinished.observe(viewLifecycleOwner, Observer {
             setResendEnabled(it)
         })
 
-        loginViewModel.getErrorMessage().observe(viewLifecycleOwner, Observer {
+        loginViewModel.errorMessage.observe(viewLifecycleOwner, Observer {
             showStyledToast(requireContext(), it, true)
             binding.tilMobile.setBoxStrokeColor(
                 getThemeColor(
@@ -163,21 +163,21 @@ class LoginFragment : BaseBottomSheetDialogFragment() {
             showStep(STEP_DIAL)
         })
 
-        loginViewModel.getPhoneError().observe(viewLifecycleOwner, Observer {
+        loginViewModel.phoneError.observe(viewLifecycleOwner, Observer {
             showStyledToast(requireContext(), it, true)
             showStep(STEP_DIAL)
         })
 
-        loginViewModel.getPrimaryMessage().observe(viewLifecycleOwner, Observer {
+        loginViewModel.primaryMessage.observe(viewLifecycleOwner, Observer {
             showStyledToast(requireContext(), it, true)
             showStep(STEP_CODE)
         })
 
-        loginViewModel.getRegistrationRequiredEvent().observe(viewLifecycleOwner, Observer {
+        loginViewModel.registrationRequiredEvent.observe(viewLifecycleOwner, Observer {
             dismiss()
         })
 
-        loginViewModel.getSecondaryMessage().observe(viewLifecycleOwner, Observer { message ->
+        loginViewModel.secondaryMessage.observe(viewLifecycleOwner, Observer { message ->
             if (isAdded && activity?.isFinishing == false) {
                 showStyledToast(requireContext(), message)
                 dismiss()
@@ -301,7 +301,7 @@ class LoginFragment : BaseBottomSheetDialogFragment() {
                     googleGroup.hide(false)
 
                     tvTitle.text = getString(
-                            R.string.login_verify, loginViewModel.getPhoneNumber().value
+                            R.string.login_verify, loginViewModel.phoneNumber.value
                         )
                     tvTermsAndCondition.hide(false)
                 }
@@ -370,7 +370,7 @@ class LoginFragment : BaseBottomSheetDialogFragment() {
         // The retriever starts after the receiver is registered, so its result broadcast already
         // has a listener.
         smsRetrieverClient!!.startSmsRetriever().addOnFailureListener {
-            debugLog(it)
+            it.debugLog()
             Logger.logError(it)
         }
     }
@@ -401,7 +401,7 @@ class LoginFragment : BaseBottomSheetDialogFragment() {
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        if (!loginViewModel.isRegistrationRequired) {
+        if (!loginViewModel.isRegistrationRequired()) {
             loginViewModel.requestContributions()
         }
     }
@@ -442,7 +442,7 @@ class LoginFragment : BaseBottomSheetDialogFragment() {
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        if (!loginViewModel.isRegistrationRequired) {
+        if (!loginViewModel.isRegistrationRequired()) {
             loginViewModel.requestContributions()
         }
     }

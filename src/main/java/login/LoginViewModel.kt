@@ -179,12 +179,12 @@ class LoginViewModel(
         trimmedPhone = phone.trim { it <= ' ' }
         _phoneNumber.value = trimmedPhone
         // Falls back to login point 1000 when none was set.
-        userLoginActor.sendCode(trimmedPhone, loginPoint ?: 1000, disposables)
+        userLoginActor.sendCode(trimmedPhone!!, loginPoint ?: 1000, disposables)
     }
 
     private fun verifyCode(code: String) {
         // Uses the phone from the last sendVerificationCode call; it is null if none was sent.
-        userLoginActor.verifyCode(trimmedPhone, code, disposables)
+        userLoginActor.verifyCode(trimmedPhone.orEmpty(), code, disposables)
     }
 
     override fun onCleared() {
