@@ -73,10 +73,10 @@ class RaldaTiaViewModel constructor(
         return if (poi.name != null) {
             stringMapper.getFormattedString(
                 R.string.poi_reviews_header_title,
-                poi.name
+                poi.name!!
             )
         } else {
-            stringMapper.getFormattedString(R.string.default_poi_reviews_header_title, poi.name)
+            stringMapper.getFormattedString(R.string.default_poi_reviews_header_title, poi.name.orEmpty())
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.R;
-import com.github.mikephil.charting.charts.BarChart;
+import ir.obredex.presentation.poi.chart.PoiBarChart;
 
 /**
  * Views of R.layout.welri_lin under a LinearLayout root.
@@ -22,12 +22,12 @@ public final class WelriLinBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final BarChart barChart;
+  public final PoiBarChart barChart;
 
   @NonNull
   public final TextView tvEmpty;
 
-  private WelriLinBinding(@NonNull LinearLayout rootView, @NonNull BarChart barChart,
+  private WelriLinBinding(@NonNull LinearLayout rootView, @NonNull PoiBarChart barChart,
       @NonNull TextView tvEmpty) {
     this.rootView = rootView;
     this.barChart = barChart;
@@ -60,7 +60,7 @@ public final class WelriLinBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bar_chart;
-      BarChart barChart = ViewBindings.findChildViewById(rootView, id);
+      PoiBarChart barChart = ViewBindings.findChildViewById(rootView, id);
       if (barChart == null) {
         break missingId;
       }
