@@ -31,7 +31,7 @@ class PoiProductMenuActor(dispatcher: StoreDispatcher, private val poiProductRep
             })
     }
 
-    fun openProductMenu(poiToken: String) {
+    fun openProductMenu(poiToken: String?) {
         dispatch(BaladAction("ACTION_POI_OPEN_PRODUCT_MENU", poiToken))
     }
 }

@@ -150,7 +150,7 @@ class DynamitePoiViewModel(
         val intent = Intent()
         intent.data = Uri.parse(url)
         val deeplinkEntity = deepLinkParser.parseDeepLink(intent, null)
-        deepLinkActor.handleDeepLink(deeplinkEntity, analytics)
+        deepLinkActor.handleDeepLink2(deeplinkEntity, analytics)
         return true
     }
 

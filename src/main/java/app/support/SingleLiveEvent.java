@@ -60,6 +60,20 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     }
 
     /**
+     * Emits the value at once; for the main thread.
+     */
+    public void call(T value) {
+        setValue(value);
+    }
+
+    /**
+     * Emits the value from any thread, as postValue does.
+     */
+    public void post(T value) {
+        postValue(value);
+    }
+
+    /**
      * Emits {@code null} as a new value.
      */
     public void setNull() {

@@ -23,25 +23,25 @@ class HomeActionsBinder(
     }
 
     private fun observeLiveData() {
-        dynamiteActionsHandlerViewModel.locationDisabledEvent.observe(activity) {
+        dynamiteActionsHandlerViewModel.getLocationDisabledEvent().observe(activity) {
             homeViewModel.locationPromptDialog.postValue(it)
         }
-        dynamiteActionsHandlerViewModel.noConnectionEvent.observe(activity) {
+        dynamiteActionsHandlerViewModel.getNoConnectionEvent().observe(activity) {
             homeViewModel.dialogRequest.postValue(it)
         }
-        dynamiteActionsHandlerViewModel.openUrlEvent.observe(activity) {
+        dynamiteActionsHandlerViewModel.getOpenUrlEvent().observe(activity) {
             AppUtils.openUrl(activity, it)
         }
         // A null routing point is forwarded unchanged and not filtered.
-        dynamiteActionsHandlerViewModel.pendingRoutingPoint.observe(activity) { entity: RoutingPointEntity? ->
+        dynamiteActionsHandlerViewModel.getPendingRoutingPoint().observe(activity) { entity: RoutingPointEntity? ->
             homeViewModel.setPendingDestination(entity)
         }
         // The first element is passed as the first argument to shareText and the second as the
         // second.
-        dynamiteActionsHandlerViewModel.shareEvent.observe(activity) {
+        dynamiteActionsHandlerViewModel.getShareEvent().observe(activity) {
             AppUtils.shareText(activity, it.first, it.second)
         }
-        dynamiteActionsHandlerViewModel.callEvent.observe(activity) {
+        dynamiteActionsHandlerViewModel.getCallEvent().observe(activity) {
             poiPhoneViewModel.pairPhone(it)
         }
     }
