@@ -200,6 +200,8 @@ class RouteProgressTracker {
     /**
      * Indices are not touched here. A changed geometry is picked up by the next computeProgress.
      */
+    // Its own JVM name: the private lateinit property above already takes setDirectionsRoute.
+    @JvmName("changeDirectionsRoute")
     fun setDirectionsRoute(route: PtDirectionsRoute) {
         directionsRoute = route
     }
