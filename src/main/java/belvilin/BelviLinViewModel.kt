@@ -48,7 +48,7 @@ class BelviLinViewModel(flux: AppAccessors,
 
     init {
         flux.addListener(this)
-        running = flux.scheduler.isStarted()
+        running = flux.scheduler.isStarted
     }
 
     private fun emitNextMockLocation() {
@@ -57,7 +57,7 @@ class BelviLinViewModel(flux: AppAccessors,
         if (mockIndex < mockLocations.size) {
             val location = mockLocations[mockIndex]
             mockIndex++
-            if (flux.scheduler.isStarted()) {
+            if (flux.scheduler.isStarted) {
                 belviLinActor.onLocation(location)
             }
         }
@@ -109,7 +109,7 @@ class BelviLinViewModel(flux: AppAccessors,
     private fun onProgressChanged() {
         belviLinStore.progress?.let {
             // Progress analytics are sent only while the store reports not started.
-            if (!belviLinStore.isStarted()) {
+            if (!belviLinStore.isStarted) {
                 ptAnalyticsManager.trackProgress(it, false)
             }
 
@@ -141,7 +141,7 @@ class BelviLinViewModel(flux: AppAccessors,
         if (action == 6 && navigationRouteStore.getRouteIndex() == 2) {
             // Stop stays disabled only while turn-by-turn is started on the route that routing
             // currently holds.
-            stopEnabled.value = !(belviLinStore.isStarted() && belviLinStore.route == navigationRouteStore.ptRoute)
+            stopEnabled.value = !(belviLinStore.isStarted && belviLinStore.route == navigationRouteStore.ptRoute)
         }
     }
 

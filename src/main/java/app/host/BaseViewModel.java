@@ -20,6 +20,7 @@ public abstract class BaseViewModel extends AndroidViewModel {
     protected final LocalizedText textProvider;
     protected final Context context;
     protected final Resources resources;
+    protected final Application application;
 
     public BaseViewModel(Application application, AppAccessors accessors, LocalizedText textProvider) {
         super(application);
@@ -27,6 +28,12 @@ public abstract class BaseViewModel extends AndroidViewModel {
         this.textProvider = textProvider;
         this.context = application;
         this.resources = application.getResources();
+        this.application = application;
+    }
+
+    /** The stores, under the name that the Kotlin view models read them by. */
+    protected AppAccessors getFlux() {
+        return accessors;
     }
 
     public Context getContext() {
