@@ -197,7 +197,7 @@ def build(t, by):
         # read lazily: a worker whose factory waits is left out of the map, not the map itself
         return dict(expr=e, deps=[], scoped=False, t=t, raw=True)
     cands = factories_by_type.get(t) or factories_by_type.get(base)
-    if cands:
+    if cands and t not in MANUAL:
         f = cands[0]
         if len(cands) > 1:
             pick = PREFER.get(t)
@@ -277,6 +277,8 @@ MANUAL = {
     # the process-wide Sentry hub, as the interceptors' own default constructors take it
     'io.sentry.IHub': ('(Provider) () -> io.sentry.HubAdapter.getInstance()', []),
     # the HTTP inspector's collector is off in this build
+    # the token refresh goes out over a client of its own: the shared client's session interceptor calls the refresher
+    'api.UserAccountDataSource': ('(Provider) () -> app.di2.ProvideRouteServiceV2Factory.provideRouteServiceV2(networkModule3, (app.maps.ServiceUrls) %s.get(), app.di2.ProvideRetrofitBuilderFactory.provide(networkModule3, (com.google.gson.Gson) %s.get(), new okhttp3.OkHttpClient.Builder()))', ['app.maps.ServiceUrls', 'com.google.gson.Gson']),
     'cache.CachePolicy': ('(Provider) () -> new cache.CachePolicy((android.content.Context) %s.get(), false, cache.RetentionPeriod.values()[0])', ['android.content.Context']),
 }
 def module_field(m):

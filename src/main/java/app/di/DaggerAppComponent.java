@@ -76,8 +76,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider themeSourceProvider;
   private Provider dynamicLayersPreferencesProvider;
   private Provider settingsApiProvider;
-  private Provider builderProvider;
   private Provider builderProvider2;
+  private Provider builderProvider;
   private Provider httpLoggingInterceptorProvider;
   private Provider stethoInterceptorProvider;
   private Provider sessionInterceptorProvider;
@@ -102,6 +102,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider gnssJammingDetectorStoreProvider;
   private Provider logoutWorkerFactoryProvider;
   private Provider checkBaladInstalledWorkerFactoryProvider;
+  private Provider syncFavoritePlacesWorkerFactoryProvider;
   private Provider favoriteCategoryDaoProvider;
   private Provider favoriteCategoryDaoImplProvider;
   private Provider roomDatabaseProvider;
@@ -115,6 +116,18 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider styleAssetLoaderProvider;
   private Provider dataErrorMapperProvider;
   private Provider dispatcherProviderProvider;
+  private Provider savedPlacePresenterProvider;
+  private Provider searchRepositoryProvider;
+  private Provider searchRepositoryImplProvider;
+  private Provider placesApiProvider;
+  private Provider searchApiProvider;
+  private Provider legacyPlaceholderProvider;
+  private Provider searchResultApiProvider;
+  private Provider searchByUidApiProvider;
+  private Provider syncRepositoryProvider;
+  private Provider favoritesSyncRepositoryProvider;
+  private Provider favoritePlacesSyncProvider;
+  private Provider debouncedFavoritePlacesSyncerProvider;
   private Provider notifyWorkerFactoryProvider;
   private Provider appAccessorsProvider;
   private Provider appComponentProvider;
@@ -240,12 +253,22 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider signalStrengthListenerProvider;
   private Provider savedPlacesSyncObserverProvider;
   private Provider savedPlacesSyncActorProvider;
-  private Provider syncRepositoryProvider;
-  private Provider favoritesSyncRepositoryProvider;
-  private Provider favoritePlacesSyncProvider;
-  private Provider debouncedFavoritePlacesSyncerProvider;
   private Provider scopeProviderProvider;
   private Provider factoryProvider;
+  private Provider navigationApiProvider;
+  private Provider ptRouteApiProvider;
+  private Provider walkingRouteApiProvider;
+  private Provider networkMonitorProvider;
+  private Provider internetReceiverProvider;
+  private Provider locationStateReceiverProvider;
+  private Provider settingsInteractorProvider;
+  private Provider settingsRepositoryProvider;
+  private Provider settingsRepositoryImplProvider;
+  private Provider pendingSettingsSyncProvider;
+  private Provider voiceManagerProvider;
+  private Provider userAccountRepositoryProvider;
+  private Provider authRepositoryImplProvider;
+  private Provider userPreferencesProvider;
   private Provider exploreRegionMapViewModelProvider;
   private Provider navigationPicInPicViewModelProvider;
   private Provider navigationPipActorProvider;
@@ -256,13 +279,16 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider navigationMusicSourceProvider;
   private Provider navigationMusicRepositoryImplProvider;
   private Provider navigationMusicApiProvider;
+  private Provider stopBundleListApiProvider;
+  private Provider bottomOptionsViewModelProvider;
+  private Provider localizedTextProvider;
   private Provider indoorViewModelProvider;
   private Provider indoorPresenterProvider;
   private Provider indoorRepositoryProvider;
   private Provider indoorCollectionRepositoryImplProvider;
   private Provider indoorApiProvider;
+  private Provider locationTrackerProvider;
   private Provider feedbackSubmitViewModelProvider;
-  private Provider localizedTextProvider;
   private Provider cameraActionCreatorProvider;
   private Provider locationManagerProvider;
   private Provider airPollutionViewModelProvider;
@@ -277,6 +303,14 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider contributeApiProvider;
   private Provider contributionsMapperProvider;
   private Provider appNavigationActionCreatorProvider;
+  private Provider filtersViewModelProvider;
+  private Provider discoverActorProvider;
+  private Provider bundleApiProvider;
+  private Provider searchRepositoryImpl2Provider;
+  private Provider bundleListApiProvider;
+  private Provider errorMapperProvider;
+  private Provider savedPlaceLookupRepositoryProvider;
+  private Provider savedPlacesRepositoryImplProvider;
   private Provider publicCategoriesViewModelProvider;
   private Provider publicPlaceCategoriesActorProvider;
   private Provider publicPlaceCategoryRepositoryProvider;
@@ -296,75 +330,93 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider rerouteOnDemandAdapterProvider;
   private Provider snappedLocationBuilderProvider;
   private Provider routeProgressFactoryProvider;
+  private Provider walkRouteViewModelProvider;
+  private Provider facilitiesViewModelProvider;
+  private Provider poiFacilitiesActorProvider;
+  private Provider searchBundleRepositoryProvider;
+  private Provider poiRepositoryImpl2Provider;
+  private Provider searchTabApiProvider;
+  private Provider ptTripsViewModelProvider;
+  private Provider poiTripsLoaderProvider;
+  private Provider ptTripRepositoryProvider;
+  private Provider ptPoiRepositoryImplProvider;
+  private Provider ptAllTripsApiProvider;
+  private Provider searchListViewModelProvider;
+  private Provider searchActorProvider;
+  private Provider searchQuickAccessRepositoryProvider;
+  private Provider searchRepositoryImpl3Provider;
+  private Provider searchTabRepositoryProvider;
+  private Provider searchReviewRepositoryImplProvider;
+  private Provider searchTrendApiProvider;
+  private Provider trendsRepositoryImplProvider;
+  private Provider trendApiProvider;
+  private Provider historyApiProvider;
+  private Provider historyPlaceRepositoryProvider;
+  private Provider historyPlacesDaoProvider;
+  private Provider historyPlacesDaoImplProvider;
+  private Provider locationApiProvider;
+  private Provider onlineTaxiViewModelProvider;
+  private Provider onlineTaxiActionCreatorProvider;
+  private Provider taxiPlanGatewayProvider;
+  private Provider taxiPlanRepositoryProvider;
+  private Provider taxiPlansApiProvider;
+  private Provider notificationActionCreatorProvider;
+  private Provider notificationRepositoryProvider;
+  private Provider notificationRepositoryImplProvider;
+  private Provider suggestionDaoProvider;
+  private Provider notificationDataDaoImplProvider;
+  private Provider notificationDataMapperProvider;
+  private Provider deepLinkParserProvider;
+  private Provider deepLinkApiProvider;
+  private Provider contributeItemMapperProvider;
+  private Provider evriTraViewModelProvider;
+  private Provider evriTraActionCreatorProvider;
+  private Provider navigationStoriesRepositoryProvider;
+  private Provider evriTraRepositoryImplProvider;
+  private Provider navigationStoriesApiProvider;
   private Provider ptNavigationViewModelProvider;
   private Provider snapshotViewModelProvider;
   private Provider snapshotActionsProvider;
   private Provider snapshotRepositoryProvider;
   private Provider snapshotRepositoryImplProvider;
   private Provider navigationSnapshotStoreProvider;
-  private Provider userAccountRepositoryProvider;
-  private Provider authRepositoryImplProvider;
-  private Provider userPreferencesProvider;
   private Provider addEditMissingPlaceActionCreatorProvider;
   private Provider poiProductMenuActorProvider;
   private Provider poiProductRepositoryProvider;
   private Provider poiProductRepositoryImplProvider;
   private Provider poiProductApiProvider;
-  private Provider errorMapperProvider;
-  private Provider poiFacilitiesActorProvider;
-  private Provider searchBundleRepositoryProvider;
-  private Provider poiRepositoryImpl2Provider;
-  private Provider searchApiProvider;
-  private Provider searchTabApiProvider;
   private Provider offlineDatabaseProvider;
   private Provider advertRepositoryImplProvider;
   private Provider jalnoMexApiProvider;
-  private Provider deepLinkApiProvider;
   private Provider liveLocationRepositoryImplProvider;
   private Provider liveLocationApiProvider;
-  private Provider notificationRepositoryImplProvider;
-  private Provider suggestionDaoProvider;
-  private Provider notificationDataDaoImplProvider;
-  private Provider notificationDataMapperProvider;
-  private Provider savedPlacesRepositoryImplProvider;
   private Provider suggestionRepositoryImplProvider;
   private Provider suggestionApiProvider;
   private Provider mapRepresentationsRepositoryProvider;
   private Provider mapLayersApiProvider;
   private Provider mapRepresentationsStoreProvider;
   private Provider layerVisibilityStoreProvider;
-  private Provider searchRepositoryImpl2Provider;
-  private Provider placesApiProvider;
-  private Provider bundleListApiProvider;
   private Provider offlineAreaApiProvider;
   private Provider navigationAnalyticsManagerProvider;
   private Provider offlineCollectionApiProvider;
   private Provider notificationDataSourceProvider;
   private Provider offlineAreaDaoImplProvider;
   private Provider offlineAreaMapperProvider;
-  private Provider trendsRepositoryImplProvider;
-  private Provider trendApiProvider;
-  private Provider searchReviewRepositoryImplProvider;
   private Provider galleryRepositoryImplProvider;
   private Provider galleryApiProvider;
   private Provider poiSearchRepositoryImplProvider;
-  private Provider searchRepositoryImpl3Provider;
+  private Provider exploreRepositoryImplProvider;
+  private Provider exploreFeedApiProvider;
+  private Provider rawUrlApiProvider;
   private Provider navigationHistoryRepositoryImplProvider;
   private Provider navigationHistoryDaoProvider;
   private Provider navigationHistoryDaoImplProvider;
   private Provider navigationHistoryMapperProvider;
-  private Provider locationApiProvider;
-  private Provider settingsRepositoryImplProvider;
-  private Provider pendingSettingsSyncProvider;
-  private Provider evriTraRepositoryImplProvider;
-  private Provider navigationStoriesApiProvider;
   private Provider userProfileRepositoryProvider;
   private Provider profileApiProvider;
   private Provider impressionTrackerImplProvider;
-  private Provider rawUrlApiProvider;
   private Provider authStateAdapterProvider;
   private Provider dashboardDeepLinkActionsProvider;
-  private Provider deepLinkParserProvider;
   private Provider voiceFileStoreProvider;
   private Provider headersInterceptorProvider;
   private Provider authHeaderInterceptorProvider;
@@ -374,36 +426,22 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider firebaseAppProvider;
   private Provider firebaseMessagingProvider;
   private Provider gnssJammingDetectorProvider;
-  private Provider navigationApiProvider;
   private Provider plainHeadersProvider;
   private Provider permissionHandlerProvider;
   private Provider picassoProvider;
   private Provider fcmRegistrationApiProvider;
   private Provider feedbackApiProvider;
   private Provider integerProviderProvider;
-  private Provider exploreFeedApiProvider;
   private Provider navigationDirectionsApiProvider;
-  private Provider ptAllTripsApiProvider;
   private Provider ptAnalyticsManagerProvider;
-  private Provider ptRouteApiProvider;
   private Provider poiExtraApiProvider;
   private Provider poiServiceProvider;
-  private Provider searchResultApiProvider;
-  private Provider searchByUidApiProvider;
-  private Provider walkingRouteApiProvider;
-  private Provider stopBundleListApiProvider;
-  private Provider taxiPlansApiProvider;
   private Provider locationPublisherProvider;
   private Provider mapActionCreatorProvider;
   private Provider logLocationMapperProvider;
-  private Provider legacyPlaceholderProvider;
   private Provider pointNavigationDetailMapperProvider;
+  private Provider routeResultMapperProvider;
   private Provider voiceConfigMapperProvider;
-  private Provider notificationActionCreatorProvider;
-  private Provider notificationRepositoryProvider;
-  private Provider settingsInteractorProvider;
-  private Provider settingsRepositoryProvider;
-  private Provider voiceManagerProvider;
   private Provider searchActionCreatorProvider;
   private Provider searchPoiStoreProvider;
   private Provider signedHttpClientProviderProvider;
@@ -463,7 +501,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.requestConfigProvider = sessionHeadersProvider;
     this.appLoggerProvider = DoubleCheck.provider(app.di2.ExecutorFactory.create(appModule));
     this.logSinkProvider = DoubleCheck.provider(new app.di2.LogSinkProviderFactory(appModule));
-    this.mapProvider = (Provider) () -> MapBuilder.newMapBuilder(4).put(ir.obredex.infrastructure.workmanager.SyncPendingSettingsWorker.class, syncPendingSettingsWorkerFactoryProvider).put(ir.obredex.infrastructure.workmanager.LogoutWorker.class, logoutWorkerFactoryProvider).put(ir.obredex.infrastructure.workmanager.CheckBaladInstalledWorker.class, checkBaladInstalledWorkerFactoryProvider).put(ir.obredex.navigation.ui.story.NotifyWorker.class, notifyWorkerFactoryProvider).build();
+    this.mapProvider = (Provider) () -> MapBuilder.newMapBuilder(5).put(ir.obredex.infrastructure.workmanager.SyncPendingSettingsWorker.class, syncPendingSettingsWorkerFactoryProvider).put(ir.obredex.infrastructure.workmanager.LogoutWorker.class, logoutWorkerFactoryProvider).put(ir.obredex.infrastructure.workmanager.CheckBaladInstalledWorker.class, checkBaladInstalledWorkerFactoryProvider).put(ir.obredex.infrastructure.workmanager.SyncFavoritePlacesWorker.class, syncFavoritePlacesWorkerFactoryProvider).put(ir.obredex.navigation.ui.story.NotifyWorker.class, notifyWorkerFactoryProvider).build();
     this.mapWorkerFactoryProvider = (Provider) () -> new app.workers.MapWorkerFactory((java.util.Map<java.lang.Class<? extends androidx.work.ListenableWorker>,javax.inject.Provider<app.workers.WorkerFactory>>) mapProvider.get());
     this.configurationProvider = DoubleCheck.provider(new app.di2.WorkManagerProviderFactory(appModule, mapWorkerFactoryProvider));
     this.restrictionPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.RestrictionPreferences((android.content.Context) contextProvider.get()));
@@ -473,7 +511,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.settingsStoreProvider = DoubleCheck.provider(app.device.SettingsStoreFactory.create(restrictionPreferencesProvider, offlineSettingsPreferencesProvider, themeSourceProvider, generalPreferencesProvider, dynamicLayersPreferencesProvider));
     this.httpLoggingInterceptorProvider = DoubleCheck.provider(app.di2.LoggingInterceptorProviderFactory.create(networkModule3));
     this.stethoInterceptorProvider = DoubleCheck.provider(app.di2.ProvideStethoInterceptorFactory.create(networkModule3));
-    this.userAccountDataSourceProvider = DoubleCheck.provider(app.di2.ProvideRouteServiceV2Factory.create(networkModule3, serviceUrlsProvider, (Provider) () -> builderProvider.get()));
+    this.userAccountDataSourceProvider = DoubleCheck.provider((Provider) () -> app.di2.ProvideRouteServiceV2Factory.provideRouteServiceV2(networkModule3, (app.maps.ServiceUrls) serviceUrlsProvider.get(), app.di2.ProvideRetrofitBuilderFactory.provide(networkModule3, (com.google.gson.Gson) gsonProvider.get(), new okhttp3.OkHttpClient.Builder())));
     this.tokenRefresherProvider = DoubleCheck.provider((Provider) () -> new api.TokenRefresher((api.SessionTokenStore) sessionTokenStoreProvider.get(), (api.UserAccountDataSource) userAccountDataSourceProvider.get()));
     this.sessionInterceptorProvider = DoubleCheck.provider(app.di2.CoordinatorFactory.create(networkModule3, sessionTokenStoreProvider, tokenRefresherProvider));
     this.downloadProgressTrackerProvider = DoubleCheck.provider(api.DefaultSingletonFactory.create());
@@ -486,9 +524,9 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.trustManagerFactoryProvider = app.di2.TrustManagerFactoryFactory.create(appModule, contextProvider);
     this.errorLoggerProvider = DoubleCheck.provider((Provider) () -> new app.util.ErrorLogger());
     this.sSLContextProvider = DoubleCheck.provider(app.di2.SslContextFactory.create(appModule, trustManagerFactoryProvider, errorLoggerProvider));
-    this.builderProvider2 = app.di2.HttpClientBuilderFactory.create(networkModule3, requestConfigProvider, httpLoggingInterceptorProvider, stethoInterceptorProvider, sessionInterceptorProvider, progressInterceptorProvider, cacheInterceptorProvider, sentryOkHttpInterceptorProvider, executorServiceProvider, trustManagerFactoryProvider, sSLContextProvider);
-    this.builderProvider = app.di2.ProvideRetrofitBuilderFactory.create(networkModule3, gsonProvider, builderProvider2);
-    this.settingsApiProvider = DoubleCheck.provider(app.di2.ProvideRouteServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.builderProvider = app.di2.HttpClientBuilderFactory.create(networkModule3, requestConfigProvider, httpLoggingInterceptorProvider, stethoInterceptorProvider, sessionInterceptorProvider, progressInterceptorProvider, cacheInterceptorProvider, sentryOkHttpInterceptorProvider, executorServiceProvider, trustManagerFactoryProvider, sSLContextProvider);
+    this.builderProvider2 = app.di2.ProvideRetrofitBuilderFactory.create(networkModule3, gsonProvider, builderProvider);
+    this.settingsApiProvider = DoubleCheck.provider(app.di2.ProvideRouteServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
     this.pendingSettingsPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.PendingSettingsPreferences((android.content.SharedPreferences) sharedPreferencesProvider.get()));
     this.settingsConverterProvider = DoubleCheck.provider((Provider) () -> new app.store2.SettingsConverter());
     this.storeDispatcherProvider = DoubleCheck.provider(app.di2.ThreadPoolFactory.create(appModule, appLoggerProvider));
@@ -504,7 +542,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.roomDatabaseProvider = appDatabaseProvider;
     this.favoriteCategoryDaoImplProvider = DoubleCheck.provider((Provider) () -> new app.data.db.FavoriteCategoryDaoImpl((androidx.room.RoomDatabase) roomDatabaseProvider.get()));
     this.favoriteCategoryDaoProvider = favoriteCategoryDaoImplProvider;
-    this.locationsApiProvider = DoubleCheck.provider(app.di2.ClientFactory3.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.locationsApiProvider = DoubleCheck.provider(app.di2.ClientFactory3.create(networkModule3, serviceUrlsProvider, builderProvider2));
     this.savedPlacesListenerProvider = DoubleCheck.provider(app.di2.SavedPlacesListenerProviderFactory.create(appModule, contextProvider));
     this.styleAssetLoaderProvider = DoubleCheck.provider(app.assets.FileCacheFactory.create(contextProvider));
     this.savedPlacesStoreProvider = DoubleCheck.provider(app.assets.SavedPlacesStoreFactory.create(generalPreferencesProvider, savedPlacesListenerProvider, styleAssetLoaderProvider));
@@ -512,6 +550,19 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.dispatcherProviderProvider = DoubleCheck.provider(app.di2.ProvideDispatcherProviderFactory.create(appModule));
     this.savedPlacesRepositoryImpl2Provider = DoubleCheck.provider(app.data.repository.MapLayerStoreFactory.create(favoriteCategoryDaoProvider, locationsApiProvider, savedPlacesStoreProvider, dataErrorMapperProvider, dispatcherProviderProvider));
     this.savedPlaceRepositoryProvider = savedPlacesRepositoryImpl2Provider;
+    this.placesApiProvider = DoubleCheck.provider(app.di2.HandlerFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.searchApiProvider = DoubleCheck.provider(app.di2.SearchApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.legacyPlaceholderProvider = DoubleCheck.provider(app.mapper.LegacyPlaceholderFactory.getInstance());
+    this.searchResultApiProvider = DoubleCheck.provider(app.di2.SchedulerFactory2.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.searchByUidApiProvider = DoubleCheck.provider(app.di2.SearchByUidApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.searchRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SearchRepositoryImplFactory.create(placesApiProvider, searchApiProvider, favoriteCategoryDaoProvider, dataErrorMapperProvider, legacyPlaceholderProvider, searchResultApiProvider, searchByUidApiProvider));
+    this.searchRepositoryProvider = searchRepositoryImplProvider;
+    this.debouncedFavoritePlacesSyncerProvider = DoubleCheck.provider(api.DebouncedFavoritePlacesSyncerFactory.create());
+    this.favoritePlacesSyncProvider = DoubleCheck.provider(app.di2.UseCaseFactory.create(networkModule3, debouncedFavoritePlacesSyncerProvider));
+    this.favoritesSyncRepositoryProvider = DoubleCheck.provider(app.data.repository.PoiRepositoryFactoryB.create(favoriteCategoryDaoProvider, favoritePlacesSyncProvider, dispatcherProviderProvider, dataErrorMapperProvider));
+    this.syncRepositoryProvider = favoritesSyncRepositoryProvider;
+    this.savedPlacePresenterProvider = app.favorite.sync.SavedPlacePresenterFactory.create(storeDispatcherProvider, searchRepositoryProvider, savedPlaceRepositoryProvider, syncRepositoryProvider);
+    this.syncFavoritePlacesWorkerFactoryProvider = (Provider) () -> new ir.obredex.infrastructure.workmanager.SyncFavoritePlacesWorker.SyncFavoritePlacesWorkerFactory((app.data.db.FavoriteCategoryDao) favoriteCategoryDaoProvider.get(), (app.core.SavedPlaceRepository) savedPlaceRepositoryProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (api.LocationsApi) locationsApiProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.util.BaladLogger) baladLoggerProvider.get(), (app.core.EventTracker) eventTrackerProvider.get());
     this.notifyWorkerFactoryProvider = ir.obredex.navigation.ui.story.NotifyWorker_NotifyWorkerFactory_Factory.create(navigationDataSourceProvider);
     this.appStateStoreProvider = DoubleCheck.provider(app.di2.AppStateStoreProviderFactory.create(instanceBindings, storeDispatcherProvider, navigationDataSourceProvider, clientIdsProvider));
     this.searchContractProvider = DoubleCheck.provider(app.di2.SearchContractProviderFactory.create(instanceBindings, storeDispatcherProvider, appStateStoreProvider, navigationDataSourceProvider));
@@ -535,6 +586,9 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.routeSourceProviderProvider = DoubleCheck.provider(app.di2.ProvideRouteStateFactory.create(instanceBindings, offlineRoutingStoreProvider));
     this.indoorStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.IndoorStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.indoorDataProviderProvider = DoubleCheck.provider(app.di2.ProvideIndoorDataProviderFactory.create(instanceBindings, indoorStoreProvider));
+  }
+
+  private void initialize1() {
     this.missingPlaceStoreProvider = DoubleCheck.provider(app.store2.MissingPlaceStoreFactory.create(storeDispatcherProvider));
     this.missingPlaceSourceProvider = DoubleCheck.provider(app.di2.MissingPlaceSourceProviderFactory.create(instanceBindings, missingPlaceStoreProvider));
     this.mapFeedbackStoreProvider = DoubleCheck.provider(app.store2.MapFeedbackStoreFactory.create(storeDispatcherProvider));
@@ -548,9 +602,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.belviLinStoreProvider = DoubleCheck.provider(app.store2.BelviLinStoreFactory.create(storeDispatcherProvider));
     this.belviLinStateProvider = DoubleCheck.provider(app.di2.ScheduleFactory.create(instanceBindings, belviLinStoreProvider));
     this.editProfileStoreProvider = DoubleCheck.provider(app.store2.EditProfileStoreFactory.create(storeDispatcherProvider));
-  }
-
-  private void initialize1() {
     this.userStateHolderProvider = DoubleCheck.provider(app.di2.LocaleFactory.create(instanceBindings, editProfileStoreProvider));
     this.commuteStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.CommuteStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.poiBundleStateProvider = DoubleCheck.provider((Provider) () -> new app.store2.PoiBundleState((app.core.StoreDispatcher) storeDispatcherProvider.get()));
@@ -632,56 +683,77 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.appAccessorsProvider = DoubleCheck.provider(app.di2.ProcessorFactory.create(instanceBindings, appComponentProvider));
     this.gnssJammingActionCreatorProvider = DoubleCheck.provider(app.factory.LocationTrackerFactory.create(storeDispatcherProvider, mapFeedbackStateProvider, navigationDataSourceProvider));
     this.gNSSJammingDetectorImplProvider = DoubleCheck.provider((Provider) () -> new ir.obredex.infrastructure.GNSSJammingDetectorImpl((app.factory.GnssJammingActionCreator) gnssJammingActionCreatorProvider.get(), (app.store2.MapFeedbackState) mapFeedbackStateProvider.get(), (app.core.EventTracker) eventTrackerProvider.get(), (app.util.BaladLogger) baladLoggerProvider.get()));
-    this.okHttpClientProvider = DoubleCheck.provider(app.di2.OkHttpClientFactory4.create(networkModule3, builderProvider2));
+    this.okHttpClientProvider = DoubleCheck.provider(app.di2.OkHttpClientFactory4.create(networkModule3, builderProvider));
     this.performanceLoggerProvider = DoubleCheck.provider(app.di2.AnalyticsFactory.create(appModule, contextProvider, deviceInfoProvider, appLifeCycleProviderProvider, serviceUrlsProvider, clientIdsProvider));
     this.monitoringSessionManagerProvider = DoubleCheck.provider((Provider) () -> new app.analytics.MonitoringSessionManager((performance.PerformanceLogger) performanceLoggerProvider.get()));
     this.navigationPerformanceMonitorProvider = DoubleCheck.provider(app.di2.ViewModelFactory.create(appModule, monitoringSessionManagerProvider));
     this.sentryInitializerProvider = DoubleCheck.provider((Provider) () -> new app.analytics.SentryInitializer((android.content.Context) contextProvider.get(), (app.preferences.GeneralPreferences) generalPreferencesProvider.get(), (app.analytics.DeviceInfo) deviceInfoProvider.get()));
     this.signalStrengthListenerProvider = DoubleCheck.provider((Provider) () -> new app.maps.SignalStrengthListener());
-    this.debouncedFavoritePlacesSyncerProvider = DoubleCheck.provider(api.DebouncedFavoritePlacesSyncerFactory.create());
-    this.favoritePlacesSyncProvider = DoubleCheck.provider(app.di2.UseCaseFactory.create(networkModule3, debouncedFavoritePlacesSyncerProvider));
-    this.favoritesSyncRepositoryProvider = DoubleCheck.provider(app.data.repository.PoiRepositoryFactoryB.create(favoriteCategoryDaoProvider, favoritePlacesSyncProvider, dispatcherProviderProvider, dataErrorMapperProvider));
-    this.syncRepositoryProvider = favoritesSyncRepositoryProvider;
     this.scopeProviderProvider = DoubleCheck.provider(app.di2.ProvideScopeProviderFactory.create(appModule, dispatcherProviderProvider));
     this.savedPlacesSyncActorProvider = DoubleCheck.provider(app.favorite.sync.SavedPlaceSelectionFactory.create(storeDispatcherProvider, syncRepositoryProvider, scopeProviderProvider));
     this.savedPlacesSyncObserverProvider = DoubleCheck.provider((Provider) () -> new app.workers.SavedPlacesSyncObserver((app.favorite.sync.SavedPlacesSyncActor) savedPlacesSyncActorProvider.get(), (android.content.Context) contextProvider.get()));
     this.factoryProvider = (Provider) () -> new ViewModelProviderFactory(viewModels());
+    this.navigationApiProvider = DoubleCheck.provider(app.di2.NavigationApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.ptRouteApiProvider = DoubleCheck.provider(app.di2.ProvidePtRouteApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.walkingRouteApiProvider = DoubleCheck.provider(app.di2.SettingsFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.internetReceiverProvider = DoubleCheck.provider((Provider) () -> new app.maps.InternetReceiver((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.locationStateReceiverProvider = DoubleCheck.provider((Provider) () -> new app.maps.LocationStateReceiver((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.networkMonitorProvider = DoubleCheck.provider((Provider) () -> new app.maps.NetworkMonitor((app.maps.InternetReceiver) internetReceiverProvider.get(), (app.maps.LocationStateReceiver) locationStateReceiverProvider.get(), (android.content.Context) contextProvider.get()));
+    this.pendingSettingsSyncProvider = DoubleCheck.provider(app.di2.SessionFactory2.create(networkModule3));
+    this.settingsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SettingsRepositoryFactory.create(settingsStoreProvider, settingsApiProvider, pendingSettingsPreferencesProvider, sessionTokenStoreProvider, dataErrorMapperProvider, pendingSettingsSyncProvider));
+    this.settingsRepositoryProvider = settingsRepositoryImplProvider;
+    this.voiceManagerProvider = DoubleCheck.provider((Provider) () -> new app.voice.VoiceManager((app.preferences.GeneralPreferences) generalPreferencesProvider.get()));
+    this.userPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.UserPreferences((android.content.SharedPreferences) sharedPreferencesProvider.get(), (com.google.gson.Gson) gsonProvider.get()));
+    this.authRepositoryImplProvider = DoubleCheck.provider(app.data.repository.AuthRepositoryImplFactory.create(userAccountDataSourceProvider, dataErrorMapperProvider, userPreferencesProvider, sessionTokenStoreProvider, pendingSettingsPreferencesProvider, deviceInfoProvider));
+    this.userAccountRepositoryProvider = authRepositoryImplProvider;
+    this.settingsInteractorProvider = DoubleCheck.provider(app.offline.SettingsInteractorFactory.create(storeDispatcherProvider, settingsRepositoryProvider, voiceManagerProvider, userAccountRepositoryProvider, settingsConverterProvider));
     this.exploreRegionMapViewModelProvider = app.di.app.ApplicationFactory.create(applicationProvider, appAccessorsProvider, storeStateHolderProvider, appStateStoreProvider);
     this.navigationPipActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationPipActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+  }
+
+  private void initialize2() {
     this.navigationPicInPicViewModelProvider = app.di.injection.ScreenModelFactory.create(appAccessorsProvider, pipStateProvider, navigationPipActorProvider, navigationDataSourceProvider);
     this.speechRecognitionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ContextFactory.create(contextProvider));
     this.speechRecognitionRepositoryProvider = speechRecognitionRepositoryImplProvider;
-    this.navigationMusicApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationMusicApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.navigationMusicApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationMusicApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
     this.navigationMusicRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PreferenceStoreFactory.create(navigationMusicApiProvider));
     this.navigationMusicSourceProvider = navigationMusicRepositoryImplProvider;
     this.navigationMusicActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationMusicActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (ir.obredex.domain.SpeechRecognitionRepository) speechRecognitionRepositoryProvider.get(), (app.core.NavigationMusicSource) navigationMusicSourceProvider.get()));
     this.navigationMusicViewModelProvider = app.di.navigation.NavigationStateFactory.create(appAccessorsProvider, navigationMusicActorProvider, reportStateProviderProvider, navigationConfigSourceProvider);
-    this.indoorApiProvider = DoubleCheck.provider(app.di2.IndoorApiProviderFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.stopBundleListApiProvider = DoubleCheck.provider(app.di2.StopBundleListApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.localizedTextProvider = DoubleCheck.provider(app.di2.SdkProvider.create(appModule, contextProvider));
+    this.bottomOptionsViewModelProvider = app.poi.options.ProfileViewModelFactory.create(localizedTextProvider, appAccessorsProvider, appStateStoreProvider, poiDetailsSourceProvider, storeStateHolderProvider, savedPlacesStoreProvider2, navigationDataSourceProvider);
+    this.indoorApiProvider = DoubleCheck.provider(app.di2.IndoorApiProviderFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
     this.indoorCollectionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.IndoorCollectionRepositoryFactory.create(indoorApiProvider));
     this.indoorRepositoryProvider = indoorCollectionRepositoryImplProvider;
     this.indoorPresenterProvider = indoor.IndoorPresenterFactory.create(storeDispatcherProvider, indoorRepositoryProvider, appAccessorsProvider);
     this.indoorViewModelProvider = indoor.map.IndoorViewModelFactory.create(applicationProvider, appAccessorsProvider, indoorPresenterProvider);
+    this.locationTrackerProvider = DoubleCheck.provider((Provider) () -> new location.LocationTracker((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.feedbackSubmitViewModelProvider = ir.obredex.presentation.routing.feedback.FeedbackSubmitViewModelFactory.create();
-    this.localizedTextProvider = DoubleCheck.provider(app.di2.SdkProvider.create(appModule, contextProvider));
     this.cameraActionCreatorProvider = DoubleCheck.provider((Provider) () -> new camera.CameraActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.locationManagerProvider = DoubleCheck.provider((Provider) () -> new action.LocationManager((android.app.Application) applicationProvider.get(), (app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.airPollutionApiProvider = DoubleCheck.provider(app.di2.ServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.airPollutionApiProvider = DoubleCheck.provider(app.di2.ServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
     this.airPollutionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RouteSearchFactory.create(airPollutionApiProvider, dataErrorMapperProvider));
     this.airPollutionRepositoryProvider = airPollutionRepositoryImplProvider;
     this.airPollutionPresenterProvider = (Provider) () -> new map.airpollution.AirPollutionPresenter((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.AirPollutionRepository) airPollutionRepositoryProvider.get());
     this.airPollutionViewModelProvider = (Provider) () -> new airpollution.AirPollutionViewModel((app.store2.AirPollutionContract) airPollutionContractProvider.get(), (map.airpollution.AirPollutionPresenter) airPollutionPresenterProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get());
-    this.contributeApiProvider = DoubleCheck.provider(app.di2.ProvideSearchServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-  }
-
-  private void initialize2() {
+    this.contributeApiProvider = DoubleCheck.provider(app.di2.ProvideSearchServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
     this.contributionsMapperProvider = DoubleCheck.provider(app.mapper.ContributionsMapperFactory.getInstance());
     this.contributionsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiRepositoryFactoryA.create(contributeApiProvider, dataErrorMapperProvider, contributionsMapperProvider));
     this.contributionsApiProvider = contributionsRepositoryImplProvider;
     this.contributionsActorProvider = DoubleCheck.provider((Provider) () -> new contribute.ContributionsActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.ContributionsApi) contributionsApiProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.store2.ContributionsStore) contributionsStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
     this.appNavigationActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.navigation.AppNavigationActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.contributeYesNoViewModelProvider = (Provider) () -> new app.contribute2.ContributeYesNoViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.store2.ContributionsStore) contributionsStoreProvider.get(), (contribute.ContributionsActor) contributionsActorProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
-    this.exploreApiProvider = DoubleCheck.provider(app.di2.ProvideExploreApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.poiFacilitiesApiProvider = DoubleCheck.provider(app.di2.RetrofitServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.bundleListApiProvider = DoubleCheck.provider(app.di2.StoreFactory2.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.searchRepositoryImpl2Provider = DoubleCheck.provider(app.data.repository.NavigationSessionFactory.create(placesApiProvider, bundleListApiProvider, generalPreferencesProvider));
+    this.bundleApiProvider = searchRepositoryImpl2Provider;
+    this.errorMapperProvider = DoubleCheck.provider(app.core.ErrorMapperFactory.getInstance());
+    this.savedPlacesRepositoryImplProvider = DoubleCheck.provider(app.data.repository.LayerStoreFactory.create(favoriteCategoryDaoProvider, dataErrorMapperProvider, dispatcherProviderProvider));
+    this.savedPlaceLookupRepositoryProvider = savedPlacesRepositoryImplProvider;
+    this.discoverActorProvider = DoubleCheck.provider((Provider) () -> new discover2.DiscoverActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get(), (app.core.BundleApi) bundleApiProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get(), (app.core.SavedPlaceLookupRepository) savedPlaceLookupRepositoryProvider.get()));
+    this.filtersViewModelProvider = (Provider) () -> new app.discover.filters.FiltersViewModel((android.app.Application) applicationProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.store2.PoiBundleStore) poiBundleStoreProvider.get(), (discover2.DiscoverActor) discoverActorProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get());
+    this.exploreApiProvider = DoubleCheck.provider(app.di2.ProvideExploreApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.poiFacilitiesApiProvider = DoubleCheck.provider(app.di2.RetrofitServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
     this.publicPlaceCategoriesRepositoryImplProvider = DoubleCheck.provider(app.data.repository.TrackingRepositoryFactory.create(exploreApiProvider, poiFacilitiesApiProvider, dispatcherProviderProvider, dataErrorMapperProvider));
     this.publicPlaceCategoryRepositoryProvider = publicPlaceCategoriesRepositoryImplProvider;
     this.publicPlaceCategoriesActorProvider = DoubleCheck.provider((Provider) () -> new savedplaces.action.PublicPlaceCategoriesActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get(), (app.core.PublicPlaceCategoryRepository) publicPlaceCategoryRepositoryProvider.get()));
@@ -699,75 +771,96 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.navigationProgressTrackerProvider = navigationEngineImplProvider;
     this.navigationProgressActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationProgressActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.dispatch.DispatcherProvider) dispatcherProviderProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get(), (app.core.LocationUpdateSource) locationUpdateSourceProvider.get(), (app.core.NavigationProgressTracker) navigationProgressTrackerProvider.get(), (app.util.AppLogger) appLoggerProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get()));
     this.navigationRerouteViewModelProvider = (Provider) () -> new app.navigation.reroute.NavigationRerouteViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.action.navigation.NavigationProgressActor) navigationProgressActorProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get(), (app.camera.RerouteOnDemandSettings) rerouteOnDemandSettingsProvider.get());
+    this.walkRouteViewModelProvider = (Provider) () -> new app.navigation.walk.WalkRouteViewModel((app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get());
+    this.searchTabApiProvider = DoubleCheck.provider(app.di2.SearchTabApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.poiRepositoryImpl2Provider = DoubleCheck.provider(app.data.repository.RouteHistoryFactory.create(poiFacilitiesApiProvider, searchApiProvider, searchTabApiProvider, dataErrorMapperProvider, dispatcherProviderProvider));
+    this.searchBundleRepositoryProvider = poiRepositoryImpl2Provider;
+    this.poiFacilitiesActorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceStoreFactory.create(searchBundleRepositoryProvider, scopeProviderProvider, storeDispatcherProvider));
+    this.facilitiesViewModelProvider = (Provider) () -> new app.poi.facilities.FacilitiesViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (action.poi.PoiFacilitiesActor) poiFacilitiesActorProvider.get(), (app.store2.NavigationStateProvider) navigationStateProviderProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get());
+    this.ptAllTripsApiProvider = DoubleCheck.provider(app.di2.ProvidePtAllTripsApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.ptPoiRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SearchSuggestionStoreFactory.create(ptAllTripsApiProvider, dataErrorMapperProvider));
+    this.ptTripRepositoryProvider = ptPoiRepositoryImplProvider;
+    this.poiTripsLoaderProvider = DoubleCheck.provider((Provider) () -> new poi.trips.PoiTripsLoader((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.PtTripRepository) ptTripRepositoryProvider.get()));
+    this.ptTripsViewModelProvider = (Provider) () -> new app.poi.pttrips.PtTripsViewModel((poi.trips.PoiTripsLoader) poiTripsLoaderProvider.get(), (app.store2.PoiDetailsSource) poiDetailsSourceProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
+    this.searchRepositoryImpl3Provider = DoubleCheck.provider(app.data.repository.RouteStoreFactory.create(searchApiProvider, dataErrorMapperProvider, dispatcherProviderProvider));
+    this.searchQuickAccessRepositoryProvider = searchRepositoryImpl3Provider;
+    this.searchReviewRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiLocalFactory.create(searchTabApiProvider));
+    this.searchTabRepositoryProvider = searchReviewRepositoryImplProvider;
+    this.trendApiProvider = DoubleCheck.provider(app.di2.ProvideTrafficRequestFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.trendsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiDetailsFactory.create(trendApiProvider, dataErrorMapperProvider));
+    this.searchTrendApiProvider = trendsRepositoryImplProvider;
+    this.historyPlacesDaoImplProvider = DoubleCheck.provider((Provider) () -> new app.data.history.HistoryPlacesDaoImpl((androidx.room.RoomDatabase) roomDatabaseProvider.get()));
+    this.historyPlacesDaoProvider = historyPlacesDaoImplProvider;
+    this.locationApiProvider = DoubleCheck.provider(app.di2.ApiServiceFactory2.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.historyPlaceRepositoryProvider = DoubleCheck.provider(app.data.repository.LocationSearchFactory.create(historyPlacesDaoProvider, locationApiProvider, favoriteCategoryDaoProvider));
+    this.historyApiProvider = historyPlaceRepositoryProvider;
+    this.searchActorProvider = DoubleCheck.provider(app.search.modules.SearchStateFactory.create(storeDispatcherProvider, searchRepositoryProvider, searchQuickAccessRepositoryProvider, searchTabRepositoryProvider, searchTrendApiProvider, errorMapperProvider, navigationDataSourceProvider, historyApiProvider, baladLoggerProvider, scopeProviderProvider));
+    this.searchListViewModelProvider = (Provider) () -> new app.search.action.SearchListViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.SearchContract) searchContractProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.CameraContract) cameraContractProvider.get());
+    this.taxiPlansApiProvider = DoubleCheck.provider(app.di2.TaxiPlansApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.taxiPlanRepositoryProvider = DoubleCheck.provider(app.data.repository.ProfileStoreFactory.create(taxiPlansApiProvider));
+    this.taxiPlanGatewayProvider = taxiPlanRepositoryProvider;
+    this.onlineTaxiActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.taxi.action.OnlineTaxiActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.TaxiPlanGateway) taxiPlanGatewayProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
+    this.onlineTaxiViewModelProvider = (Provider) () -> new app.taxi.online.OnlineTaxiViewModel((app.taxi.action.OnlineTaxiActionCreator) onlineTaxiActionCreatorProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get());
+    this.notificationDataDaoImplProvider = DoubleCheck.provider((Provider) () -> new app.data.db.NotificationDataDaoImpl((androidx.room.RoomDatabase) roomDatabaseProvider.get()));
+    this.suggestionDaoProvider = notificationDataDaoImplProvider;
+    this.notificationDataMapperProvider = DoubleCheck.provider(app.mapper.NotificationDataMapperFactory.getInstance());
+    this.notificationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.DataSourceFactory.create(suggestionDaoProvider, notificationDataMapperProvider));
+    this.notificationRepositoryProvider = notificationRepositoryImplProvider;
+    this.notificationActionCreatorProvider = DoubleCheck.provider(app.notifications.actions.RequestProviderFactory.create(storeDispatcherProvider, notificationRepositoryProvider));
+    this.deepLinkParserProvider = DoubleCheck.provider(app.deeplink3.ProviderFactory.create(navigationDataSourceProvider));
+    this.deepLinkApiProvider = DoubleCheck.provider(app.di2.SearchFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.contributeItemMapperProvider = DoubleCheck.provider((Provider) () -> new app.contribute3.ContributeItemMapper());
+    this.navigationStoriesApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationStoriesApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.evriTraRepositoryImplProvider = DoubleCheck.provider(app.data.repository.TrafficFactory.create(navigationStoriesApiProvider));
+    this.navigationStoriesRepositoryProvider = evriTraRepositoryImplProvider;
+    this.evriTraActionCreatorProvider = DoubleCheck.provider((Provider) () -> new navigation.story.EvriTraActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.NavigationStoriesRepository) navigationStoriesRepositoryProvider.get(), (app.store2.EvriTraStore) evriTraStoreProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.BStateProvider) bStateProviderProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
+    this.evriTraViewModelProvider = (Provider) () -> new ir.obredex.navigation.ui.story.EvriTraViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (navigation.story.EvriTraActionCreator) evriTraActionCreatorProvider.get(), (app.store2.EvriTraStore) evriTraStoreProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.mapui.AvailabilityProvider) availabilityProviderProvider.get());
     this.ptNavigationViewModelProvider = (Provider) () -> new pt.navigation.PtNavigationViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get());
     this.navigationSnapshotStoreProvider = DoubleCheck.provider(app.device.ContextStoreFactory.create(contextProvider));
     this.snapshotRepositoryImplProvider = DoubleCheck.provider(app.data.repository.MapDataFactory.create(navigationSnapshotStoreProvider));
     this.snapshotRepositoryProvider = snapshotRepositoryImplProvider;
     this.snapshotActionsProvider = DoubleCheck.provider((Provider) () -> new app.snapshot.SnapshotActions((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.SnapshotRepository) snapshotRepositoryProvider.get()));
     this.snapshotViewModelProvider = (Provider) () -> new snapshot.SnapshotViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.SnapshotsContract) snapshotsContractProvider.get(), (app.snapshot.SnapshotActions) snapshotActionsProvider.get());
-    this.userPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.UserPreferences((android.content.SharedPreferences) sharedPreferencesProvider.get(), (com.google.gson.Gson) gsonProvider.get()));
-    this.authRepositoryImplProvider = DoubleCheck.provider(app.data.repository.AuthRepositoryImplFactory.create(userAccountDataSourceProvider, dataErrorMapperProvider, userPreferencesProvider, sessionTokenStoreProvider, pendingSettingsPreferencesProvider, deviceInfoProvider));
-    this.userAccountRepositoryProvider = authRepositoryImplProvider;
     this.addEditMissingPlaceActionCreatorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceActionCreator_Factory.create(storeDispatcherProvider, userAccountRepositoryProvider, deviceInfoProvider, debugConfigProvider));
-    this.poiProductApiProvider = DoubleCheck.provider(app.di2.ProvidePoiProductApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.poiProductApiProvider = DoubleCheck.provider(app.di2.ProvidePoiProductApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
     this.poiProductRepositoryImplProvider = DoubleCheck.provider(app.data.repository.FavoriteStoreFactory.create(poiProductApiProvider, dataErrorMapperProvider));
     this.poiProductRepositoryProvider = poiProductRepositoryImplProvider;
-    this.errorMapperProvider = DoubleCheck.provider(app.core.ErrorMapperFactory.getInstance());
     this.poiProductMenuActorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceMapFactory.create(storeDispatcherProvider, poiProductRepositoryProvider, errorMapperProvider));
-    this.searchApiProvider = DoubleCheck.provider(app.di2.SearchApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.searchTabApiProvider = DoubleCheck.provider(app.di2.SearchTabApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.poiRepositoryImpl2Provider = DoubleCheck.provider(app.data.repository.RouteHistoryFactory.create(poiFacilitiesApiProvider, searchApiProvider, searchTabApiProvider, dataErrorMapperProvider, dispatcherProviderProvider));
-    this.searchBundleRepositoryProvider = poiRepositoryImpl2Provider;
-    this.poiFacilitiesActorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceStoreFactory.create(searchBundleRepositoryProvider, scopeProviderProvider, storeDispatcherProvider));
     this.offlineDatabaseProvider = DoubleCheck.provider(app.data.db.OfflineDatabaseFactory.create(contextProvider, serviceUrlsProvider));
-    this.jalnoMexApiProvider = DoubleCheck.provider(app.di2.ConfigFactory3.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.jalnoMexApiProvider = DoubleCheck.provider(app.di2.ConfigFactory3.create(networkModule3, serviceUrlsProvider, builderProvider2));
     this.advertRepositoryImplProvider = DoubleCheck.provider(app.data.repository.AddressSearchFactory.create(jalnoMexApiProvider, dataErrorMapperProvider));
-    this.deepLinkApiProvider = DoubleCheck.provider(app.di2.SearchFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.liveLocationApiProvider = DoubleCheck.provider(app.di2.LiveLocationApiProviderFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.liveLocationApiProvider = DoubleCheck.provider(app.di2.LiveLocationApiProviderFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
     this.liveLocationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ConfigStoreFactory.create(liveLocationApiProvider, dataErrorMapperProvider));
-    this.notificationDataDaoImplProvider = DoubleCheck.provider((Provider) () -> new app.data.db.NotificationDataDaoImpl((androidx.room.RoomDatabase) roomDatabaseProvider.get()));
-    this.suggestionDaoProvider = notificationDataDaoImplProvider;
-    this.notificationDataMapperProvider = DoubleCheck.provider(app.mapper.NotificationDataMapperFactory.getInstance());
-    this.notificationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.DataSourceFactory.create(suggestionDaoProvider, notificationDataMapperProvider));
-    this.savedPlacesRepositoryImplProvider = DoubleCheck.provider(app.data.repository.LayerStoreFactory.create(favoriteCategoryDaoProvider, dataErrorMapperProvider, dispatcherProviderProvider));
-    this.suggestionApiProvider = DoubleCheck.provider(app.di2.ProvideTrafficServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.suggestionApiProvider = DoubleCheck.provider(app.di2.ProvideTrafficServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
+  }
+
+  private void initialize3() {
     this.suggestionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.LocalDataFactory.create(suggestionApiProvider, dataErrorMapperProvider));
-    this.mapLayersApiProvider = DoubleCheck.provider(app.di2.ProvideSearchRequestFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.mapLayersApiProvider = DoubleCheck.provider(app.di2.ProvideSearchRequestFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
     this.mapRepresentationsStoreProvider = DoubleCheck.provider(app.device.MapRepresentationsStoreFactory.create(mapRepresentationsPreferencesProvider));
     this.layerVisibilityStoreProvider = DoubleCheck.provider((Provider) () -> new app.device.LayerVisibilityStore((android.content.Context) contextProvider.get()));
     this.mapRepresentationsRepositoryProvider = DoubleCheck.provider(app.data.repository.MapRepresentationsRepositoryFactory.create(mapLayersApiProvider, mapRepresentationsStoreProvider, dataErrorMapperProvider, layerVisibilityStoreProvider, generalPreferencesProvider));
-    this.placesApiProvider = DoubleCheck.provider(app.di2.HandlerFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.bundleListApiProvider = DoubleCheck.provider(app.di2.StoreFactory2.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.searchRepositoryImpl2Provider = DoubleCheck.provider(app.data.repository.NavigationSessionFactory.create(placesApiProvider, bundleListApiProvider, generalPreferencesProvider));
-    this.offlineAreaApiProvider = DoubleCheck.provider(app.di2.ProvideOfflineAreaApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.offlineAreaApiProvider = DoubleCheck.provider(app.di2.ProvideOfflineAreaApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
     this.navigationAnalyticsManagerProvider = DoubleCheck.provider((Provider) () -> new app.device.NavigationAnalyticsManager((android.content.Context) contextProvider.get()));
-    this.offlineCollectionApiProvider = DoubleCheck.provider(app.di2.ProvideOfflineCollectionApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.offlineCollectionApiProvider = DoubleCheck.provider(app.di2.ProvideOfflineCollectionApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
     this.offlineAreaDaoImplProvider = DoubleCheck.provider((Provider) () -> new app.data.db.OfflineAreaDaoImpl((androidx.room.RoomDatabase) roomDatabaseProvider.get()));
     this.notificationDataSourceProvider = offlineAreaDaoImplProvider;
     this.offlineAreaMapperProvider = DoubleCheck.provider(app.mapper.OfflineAreaMapperFactory.getInstance());
-    this.trendApiProvider = DoubleCheck.provider(app.di2.ProvideTrafficRequestFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.trendsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiDetailsFactory.create(trendApiProvider, dataErrorMapperProvider));
-    this.searchReviewRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiLocalFactory.create(searchTabApiProvider));
-    this.galleryApiProvider = DoubleCheck.provider(app.di2.TrafficFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.galleryApiProvider = DoubleCheck.provider(app.di2.TrafficFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
     this.galleryRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RegionSearchStoreFactory.create(galleryApiProvider, dataErrorMapperProvider));
     this.poiSearchRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RouteBuilderFactory.create(dataErrorMapperProvider, dispatcherProviderProvider, poiFacilitiesApiProvider));
-    this.searchRepositoryImpl3Provider = DoubleCheck.provider(app.data.repository.RouteStoreFactory.create(searchApiProvider, dataErrorMapperProvider, dispatcherProviderProvider));
+    this.exploreFeedApiProvider = DoubleCheck.provider(app.di2.ProvideMapServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.rawUrlApiProvider = DoubleCheck.provider(app.di2.RepositoryFactory6.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.exploreRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SearchControllerFactory.create(exploreFeedApiProvider, rawUrlApiProvider, dataErrorMapperProvider, favoriteCategoryDaoProvider));
     this.navigationHistoryDaoImplProvider = DoubleCheck.provider((Provider) () -> new app.data.db.NavigationHistoryDaoImpl((androidx.room.RoomDatabase) roomDatabaseProvider.get()));
     this.navigationHistoryDaoProvider = navigationHistoryDaoImplProvider;
     this.navigationHistoryMapperProvider = DoubleCheck.provider(app.mapper.NavigationHistoryMapperFactory.getInstance());
-    this.locationApiProvider = DoubleCheck.provider(app.di2.ApiServiceFactory2.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.navigationHistoryRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SessionRepositoryFactory.create(navigationHistoryDaoProvider, navigationHistoryMapperProvider, locationApiProvider));
-    this.pendingSettingsSyncProvider = DoubleCheck.provider(app.di2.SessionFactory2.create(networkModule3));
-    this.settingsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SettingsRepositoryFactory.create(settingsStoreProvider, settingsApiProvider, pendingSettingsPreferencesProvider, sessionTokenStoreProvider, dataErrorMapperProvider, pendingSettingsSyncProvider));
-    this.navigationStoriesApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationStoriesApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.evriTraRepositoryImplProvider = DoubleCheck.provider(app.data.repository.TrafficFactory.create(navigationStoriesApiProvider));
-    this.profileApiProvider = DoubleCheck.provider(app.di2.DaoServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.profileApiProvider = DoubleCheck.provider(app.di2.DaoServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
     this.userProfileRepositoryProvider = DoubleCheck.provider(app.data.repository.UserProfileRepositoryFactory.create(profileApiProvider, dataErrorMapperProvider));
-    this.rawUrlApiProvider = DoubleCheck.provider(app.di2.RepositoryFactory6.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.impressionTrackerImplProvider = DoubleCheck.provider(app.data.repository.VoiceLocalFactory.create(rawUrlApiProvider, dataErrorMapperProvider));
     this.authStateAdapterProvider = app.data.repository.VoiceStoreFactory.create(sessionTokenStoreProvider);
     this.dashboardDeepLinkActionsProvider = DoubleCheck.provider(app.deeplink.TripleDependencyFactory.create(storeDispatcherProvider, userAccountRepositoryProvider, deviceInfoProvider));
-    this.deepLinkParserProvider = DoubleCheck.provider(app.deeplink3.ProviderFactory.create(navigationDataSourceProvider));
     this.voiceFileStoreProvider = DoubleCheck.provider(app.device.VoiceFileStoreFactory.create(contextProvider));
     this.headersInterceptorProvider = DoubleCheck.provider(app.di.core.HandlerFactory.create(requestConfigProvider));
     this.authHeaderInterceptorProvider = DoubleCheck.provider(app.di.core.HandlerRepoFactory.create(requestConfigProvider, sessionTokenStoreProvider));
@@ -777,42 +870,25 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.firebaseAppProvider = DoubleCheck.provider(app.di2.FirebaseAppFactory2.create(appModule, contextProvider));
     this.firebaseMessagingProvider = DoubleCheck.provider(app.di2.FirebaseMessagingFactory2.create(appModule, firebaseAppProvider));
     this.gnssJammingDetectorProvider = DoubleCheck.provider(app.di2.GnssJammingDetectorFactory.create(appModule, gNSSJammingDetectorImplProvider));
-    this.navigationApiProvider = DoubleCheck.provider(app.di2.NavigationApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.plainHeadersProvider = DoubleCheck.provider(app.di2.ParserFactory.create());
     this.permissionHandlerProvider = DoubleCheck.provider(app.di2.PermissionHandlerProviderFactory.create(appModule));
-    this.picassoProvider = DoubleCheck.provider(app.di2.PicassoFactory.create(networkModule3, contextProvider, okHttpClientProvider));
-    this.fcmRegistrationApiProvider = DoubleCheck.provider(app.di2.PlaceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.feedbackApiProvider = DoubleCheck.provider(app.di2.ProvideFeedbackApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.picassoProvider = DoubleCheck.provider((Provider) () -> com.squareup.picasso.Picasso.get());
+    this.fcmRegistrationApiProvider = DoubleCheck.provider(app.di2.PlaceFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.feedbackApiProvider = DoubleCheck.provider(app.di2.ProvideFeedbackApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
     this.integerProviderProvider = DoubleCheck.provider(app.di2.ProvideIntegerProviderFactory.create(appModule, signalStrengthListenerProvider));
-    this.exploreFeedApiProvider = DoubleCheck.provider(app.di2.ProvideMapServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.navigationDirectionsApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationDirectionsApiFactory.create(networkModule3, serviceUrlsProvider, okHttpClientProvider));
-    this.ptAllTripsApiProvider = DoubleCheck.provider(app.di2.ProvidePtAllTripsApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
     this.ptAnalyticsManagerProvider = DoubleCheck.provider(app.di2.ProvidePtAnalyticsManagerFactory.create(appModule, navigationDataSourceProvider));
-    this.ptRouteApiProvider = DoubleCheck.provider(app.di2.ProvidePtRouteApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.poiExtraApiProvider = DoubleCheck.provider(app.di2.RepositoryFactory5.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.poiServiceProvider = DoubleCheck.provider(app.di2.RetrofitApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.searchResultApiProvider = DoubleCheck.provider(app.di2.SchedulerFactory2.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.searchByUidApiProvider = DoubleCheck.provider(app.di2.SearchByUidApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.walkingRouteApiProvider = DoubleCheck.provider(app.di2.SettingsFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-  }
-
-  private void initialize3() {
-    this.stopBundleListApiProvider = DoubleCheck.provider(app.di2.StopBundleListApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
-    this.taxiPlansApiProvider = DoubleCheck.provider(app.di2.TaxiPlansApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider));
+    this.poiExtraApiProvider = DoubleCheck.provider(app.di2.RepositoryFactory5.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.poiServiceProvider = DoubleCheck.provider(app.di2.RetrofitApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
     this.locationPublisherProvider = DoubleCheck.provider(app.factory.LocationPublisherFactory.create(storeDispatcherProvider));
     this.mapActionCreatorProvider = DoubleCheck.provider(app.injection.provider.DependentServiceFactory.create(storeDispatcherProvider));
     this.logLocationMapperProvider = DoubleCheck.provider(app.mapper.ContextDependentFactory.create(contextProvider, requestConfigProvider, integerProviderProvider));
-    this.legacyPlaceholderProvider = DoubleCheck.provider(app.mapper.LegacyPlaceholderFactory.getInstance());
     this.pointNavigationDetailMapperProvider = DoubleCheck.provider(app.mapper.PointNavigationDetailMapperFactory.getInstance());
+    this.routeResultMapperProvider = DoubleCheck.provider(app.mapper.RouteResultMapperFactory.getInstance());
     this.voiceConfigMapperProvider = DoubleCheck.provider(app.mapper.VoiceConfigMapperFactory.getInstance());
-    this.notificationRepositoryProvider = notificationRepositoryImplProvider;
-    this.notificationActionCreatorProvider = DoubleCheck.provider(app.notifications.actions.RequestProviderFactory.create(storeDispatcherProvider, notificationRepositoryProvider));
-    this.settingsRepositoryProvider = settingsRepositoryImplProvider;
-    this.voiceManagerProvider = DoubleCheck.provider((Provider) () -> new app.voice.VoiceManager((app.preferences.GeneralPreferences) generalPreferencesProvider.get()));
-    this.settingsInteractorProvider = DoubleCheck.provider(app.offline.SettingsInteractorFactory.create(storeDispatcherProvider, settingsRepositoryProvider, voiceManagerProvider, userAccountRepositoryProvider, settingsConverterProvider));
     this.searchActionCreatorProvider = DoubleCheck.provider(app.search.modules.SearchActionCreatorFactory.create(storeDispatcherProvider));
     this.searchPoiStoreProvider = DoubleCheck.provider(app.store2.PoiSearchStoreFactory.create(storeDispatcherProvider));
-    this.signedHttpClientProviderProvider = DoubleCheck.provider(app.support.HttpClientFactory.create(contextProvider, requestConfigProvider, executorServiceProvider, builderProvider2));
+    this.signedHttpClientProviderProvider = DoubleCheck.provider(app.support.HttpClientFactory.create(contextProvider, requestConfigProvider, executorServiceProvider, builderProvider));
     this.navigationEventActionsProvider = DoubleCheck.provider(navigation.MapActionCreatorFactory.create(storeDispatcherProvider));
     this.navigationActionCreatorProvider = DoubleCheck.provider(navigation.NavigationActionCreatorFactory.create(storeDispatcherProvider));
     this.routeSelectionPresenterProvider = navigation.RouteSelectionPresenterFactory.create(storeDispatcherProvider);
@@ -875,8 +951,22 @@ public final class DaggerAppComponent implements AppComponentGraph {
         };
       }
     });
+    map.put(airpollution.detail.AirPollutionDetailFragment.class, () -> (AndroidInjector.Factory<airpollution.detail.AirPollutionDetailFragment>) instance -> target -> injectAirPollutionDetailFragment(target));
+    map.put(app.contribute2.ContributeYesNoFragment.class, () -> (AndroidInjector.Factory<app.contribute2.ContributeYesNoFragment>) instance -> target -> injectContributeYesNoFragment(target));
+    map.put(app.discover.filters.FilterDetailFragment.class, () -> (AndroidInjector.Factory<app.discover.filters.FilterDetailFragment>) instance -> target -> injectFilterDetailFragment(target));
+    map.put(app.discover.filters.FilterFragment.class, () -> (AndroidInjector.Factory<app.discover.filters.FilterFragment>) instance -> target -> injectFilterFragment(target));
+    map.put(app.navigation.walk.WalkNavigationFragment.class, () -> (AndroidInjector.Factory<app.navigation.walk.WalkNavigationFragment>) instance -> target -> injectWalkNavigationFragment(target));
+    map.put(app.poi.facilities.FacilitiesFragment.class, () -> (AndroidInjector.Factory<app.poi.facilities.FacilitiesFragment>) instance -> target -> injectFacilitiesFragment(target));
+    map.put(app.poi.pttrips.PtTripsFragment.class, () -> (AndroidInjector.Factory<app.poi.pttrips.PtTripsFragment>) instance -> target -> injectPtTripsFragment(target));
+    map.put(app.poi.question.PoiQuestionFragment.class, () -> (AndroidInjector.Factory<app.poi.question.PoiQuestionFragment>) instance -> target -> injectPoiQuestionFragment(target));
+    map.put(app.poi.questionanswer2.PoiQuestionAnswerFragment.class, () -> (AndroidInjector.Factory<app.poi.questionanswer2.PoiQuestionAnswerFragment>) instance -> target -> injectPoiQuestionAnswerFragment(target));
+    map.put(app.ui.notifications.NotificationsFragment.class, () -> (AndroidInjector.Factory<app.ui.notifications.NotificationsFragment>) instance -> target -> injectNotificationsFragment(target));
     map.put(app.update.UpdateAppBottomSheetDialogFragment.class, () -> (AndroidInjector.Factory<app.update.UpdateAppBottomSheetDialogFragment>) instance -> target -> injectUpdateAppBottomSheetDialogFragment(target));
+    map.put(contribute2.ContributeMoreFragment.class, () -> (AndroidInjector.Factory<contribute2.ContributeMoreFragment>) instance -> target -> injectContributeMoreFragment(target));
     map.put(ir.obredex.navigation.ui.story.NotificationReceiver.class, () -> (AndroidInjector.Factory<ir.obredex.navigation.ui.story.NotificationReceiver>) instance -> target -> injectNotificationReceiver(target));
+    map.put(ir.obredex.presentation.settings.screen.SettingsActivity.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.SettingsActivity>) instance -> target -> injectSettingsActivity(target));
+    map.put(ir.obredex.presentation.splash.SettingsDialogFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.splash.SettingsDialogFragment>) instance -> target -> injectSettingsDialogFragment(target));
+    map.put(login.LoginFragment.class, () -> (AndroidInjector.Factory<login.LoginFragment>) instance -> target -> injectLoginFragment(target));
     return map;
   }
 
@@ -885,12 +975,20 @@ public final class DaggerAppComponent implements AppComponentGraph {
     map.put(app.di.app.ExploreRegionMapViewModel.class, exploreRegionMapViewModelProvider);
     map.put(app.di.injection.NavigationPicInPicViewModel.class, navigationPicInPicViewModelProvider);
     map.put(app.di.navigation.NavigationMusicViewModel.class, navigationMusicViewModelProvider);
+    map.put(app.poi.options.BottomOptionsViewModel.class, bottomOptionsViewModelProvider);
     map.put(indoor.map.IndoorViewModel.class, indoorViewModelProvider);
     map.put(ir.obredex.presentation.routing.feedback.FeedbackSubmitViewModel.class, feedbackSubmitViewModelProvider);
     map.put(airpollution.AirPollutionViewModel.class, airPollutionViewModelProvider);
     map.put(app.contribute2.ContributeYesNoViewModel.class, contributeYesNoViewModelProvider);
+    map.put(app.discover.filters.FiltersViewModel.class, filtersViewModelProvider);
     map.put(app.favorite.publiccategory.PublicCategoriesViewModel.class, publicCategoriesViewModelProvider);
     map.put(app.navigation.reroute.NavigationRerouteViewModel.class, navigationRerouteViewModelProvider);
+    map.put(app.navigation.walk.WalkRouteViewModel.class, walkRouteViewModelProvider);
+    map.put(app.poi.facilities.FacilitiesViewModel.class, facilitiesViewModelProvider);
+    map.put(app.poi.pttrips.PtTripsViewModel.class, ptTripsViewModelProvider);
+    map.put(app.search.action.SearchListViewModel.class, searchListViewModelProvider);
+    map.put(app.taxi.online.OnlineTaxiViewModel.class, onlineTaxiViewModelProvider);
+    map.put(ir.obredex.navigation.ui.story.EvriTraViewModel.class, evriTraViewModelProvider);
     map.put(pt.navigation.PtNavigationViewModel.class, ptNavigationViewModelProvider);
     map.put(snapshot.SnapshotViewModel.class, snapshotViewModelProvider);
     return map;
@@ -942,12 +1040,69 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
+  private void injectAirPollutionDetailFragment(airpollution.detail.AirPollutionDetailFragment instance) {
+  }
+
+  private void injectContributeYesNoFragment(app.contribute2.ContributeYesNoFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectFilterDetailFragment(app.discover.filters.FilterDetailFragment instance) {
+  }
+
+  private void injectFilterFragment(app.discover.filters.FilterFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectWalkNavigationFragment(app.navigation.walk.WalkNavigationFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectFacilitiesFragment(app.poi.facilities.FacilitiesFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectPtTripsFragment(app.poi.pttrips.PtTripsFragment instance) {
+  }
+
+  private void injectPoiQuestionFragment(app.poi.question.PoiQuestionFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectPoiQuestionAnswerFragment(app.poi.questionanswer2.PoiQuestionAnswerFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectNotificationsFragment(app.ui.notifications.NotificationsFragment instance) {
+    instance.setBaladLogger((app.util.BaladLogger) baladLoggerProvider.get());
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
   private void injectUpdateAppBottomSheetDialogFragment(app.update.UpdateAppBottomSheetDialogFragment instance) {
     instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
+  private void injectContributeMoreFragment(contribute2.ContributeMoreFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
   private void injectNotificationReceiver(ir.obredex.navigation.ui.story.NotificationReceiver instance) {
     instance.setAnalyticsManager((app.core.NavigationDataSource) navigationDataSourceProvider.get());
+  }
+
+  private void injectSettingsActivity(ir.obredex.presentation.settings.screen.SettingsActivity instance) {
+    instance.setBroadcastReceiverManager((app.maps.NetworkMonitor) networkMonitorProvider.get());
+    instance.setAndroidInjector((dagger.android.DispatchingAndroidInjector<java.lang.Object>) dispatchingAndroidInjectorProvider.get());
+    instance.setSettingsActor((app.offline.SettingsInteractor) settingsInteractorProvider.get());
+    instance.setMapAndroidAnalyticsManager((app.core.NavigationDataSource) navigationDataSourceProvider.get());
+  }
+
+  private void injectSettingsDialogFragment(ir.obredex.presentation.splash.SettingsDialogFragment instance) {
+    ir.obredex.presentation.splash.SettingsDialogFragmentInjector.setPreferences(instance, (app.factory.GnssJammingActionCreator) gnssJammingActionCreatorProvider.get());
+    ir.obredex.presentation.splash.SettingsDialogFragmentInjector.setSettingsStore(instance, (app.maps.ServiceUrls) serviceUrlsProvider.get());
+  }
+
+  private void injectLoginFragment(login.LoginFragment instance) {
   }
 
   public static final class Builder {
