@@ -45,7 +45,7 @@ abstract class BaseSettingsViewModel(protected val flux: AppAccessors, protected
     private fun loadSettings() {
         // A null or empty store triggers a load tied to disposables, so it is cancelled in
         // onCleared. Otherwise the subclass is notified at once.
-        if (flux.store.settings.isNullOrEmpty()) {
+        if (flux.network.settingsMap.isNullOrEmpty()) {
             settingsActor.loadAllSettings(disposables)
         } else {
             onSettingsAvailable()
