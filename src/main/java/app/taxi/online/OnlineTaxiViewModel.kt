@@ -16,7 +16,7 @@ class OnlineTaxiViewModel(
 
 
     init {
-        flux.removeListener(this)
+        flux.addListener(this)
     }
 
     private val taxiPlans: MutableLiveData<List<TaxiPlanEntity>> = MutableLiveData()
@@ -56,7 +56,7 @@ class OnlineTaxiViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        flux.addListener(this)
+        flux.removeListener(this)
     }
 
     fun fetchTaxiPlans() {

@@ -8,6 +8,10 @@ import app.core.ErrorMapper
 import app.core.NavigationDataSource
 import app.core.StoreDispatcher
 import app.core.TaxiPlanGateway
+import app.core.StoreListener
+import app.component.AppAccessors
+import app.action.BaladAction
+import app.taxi.online.OnlineTaxiViewModel
 import app.store2.NavigationPresenter
 import app.util.ActionLogger
 import io.reactivex.Single
@@ -27,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
 
 @RunWith(RobolectricTestRunner::class)
@@ -60,31 +65,39 @@ class TaxiPlansTest {
     }
 
     @Test
-    fun aServiceThatDoesNotRunThereIsToldApartAndPlansAreKeptWhenItDoes() {
+    fun aServiceThatDoesNotRunThereIsToldApartAndPlansReachTheScreenWhenItDoes() {
         (StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }
             .get(dispatcher) as MutableMap<*, *>).clear()
         val presenter = NavigationPresenter(
             dispatcher, AppNavigationController.getInstance(dispatcher, analytics, "client"), analytics
         )
         dispatcher.registerStore(presenter)
-        val changes = mutableListOf<Int>()
-        dispatcher.addListener { if (it.storeId == presenter.storeId) changes += it.type }
-        val actor = OnlineTaxiActionCreator(dispatcher, gateway, ErrorMapper())
-        val trip = RoutingDataEntity(
+        val flux = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppAccessors::class.java)) { _, method, args ->
+            when (method.name) {
+                "getTransport" -> presenter
+                "addListener" -> dispatcher.addListener(args[0] as StoreListener)
+                "removeListener" -> dispatcher.removeListener(args[0] as StoreListener)
+                else -> null
+            }
+        } as AppAccessors
+        val screen = OnlineTaxiViewModel(OnlineTaxiActionCreator(dispatcher, gateway, ErrorMapper()), flux)
+        dispatcher.dispatch(BaladAction("ACTION_SET_MANUAL_ORIGIN_AND_DESTINATION", RoutingDataEntity(
             RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.40)),
             RoutingPointEntity.GeoPoint(LatLngEntity(35.75, 51.45)),
             null, null
-        )
+        )))
 
         answer = Single.error(ServerException(null, 503))
-        actor.requestTaxiPlans(trip)
-        assertEquals(listOf(10, 13), changes)
+        screen.fetchTaxiPlans()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, screen.failedData.value)
         assertNull(presenter.getTaxiPlans())
 
         val plan = TaxiPlanEntity()
         answer = Single.just(listOf(plan))
-        actor.requestTaxiPlans(trip)
-        assertEquals(listOf(10, 13, 10, 11), changes)
-        assertEquals(listOf(plan), presenter.getTaxiPlans())
+        screen.fetchTaxiPlans()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(plan), screen.taxiPlansData.value)
+        assertEquals(false, screen.loadingData.value)
     }
 }
