@@ -31,10 +31,10 @@ data class PendingSync(
         private fun now(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
 
         fun favoriteAdded(id: String) = PendingSync(id, "ADD_LOCATION")
-        fun favoriteUpdated(id: String) = PendingSync(id, "UPDATE_LOCATION")
+        fun favoriteUpdated(id: String) = PendingSync(id, "EDIT_LOCATION")
         fun favoriteRemoved(id: String) = PendingSync(id, "REMOVE_LOCATION")
         fun categoryAdded(id: String) = PendingSync(id, "ADD_CATEGORY")
-        fun categoryUpdated(id: String) = PendingSync(id, "UPDATE_CATEGORY")
+        fun categoryUpdated(id: String) = PendingSync(id, "EDIT_CATEGORY")
         fun categoryRemoved(id: String) = PendingSync(id, "REMOVE_CATEGORY")
     }
 }

@@ -62,7 +62,7 @@ class FavoriteCategoryDaoImpl(private val db: RoomDatabase) : FavoriteCategoryDa
     }
 
     override fun getCategoryById(id: String): CategoryModel =
-        single(query("SELECT * FROM categories WHERE currentUser = 1 AND id = ?", ::toCategory, id))
+        firstOrNone(query("SELECT * FROM categories WHERE currentUser = 1 AND id = ?", ::toCategory, id))
 
     override fun insertFavorites(categories: List<FavoriteLocation>): List<Long> =
         write { favoriteInsertion.insertAndReturnIdsList(categories) }
@@ -70,7 +70,7 @@ class FavoriteCategoryDaoImpl(private val db: RoomDatabase) : FavoriteCategoryDa
     override fun getFavorites(): List<FavoriteLocation> = query("SELECT * FROM favorite_locations", ::toFavorite)
 
     override fun getFavoriteById(id: String): FavoriteLocation =
-        single(query("SELECT * FROM favorite_locations WHERE id = ?", ::toFavorite, id))
+        firstOrNone(query("SELECT * FROM favorite_locations WHERE id = ?", ::toFavorite, id))
 
     override fun insertPendingSync(sync: PendingSync) = write { pendingSyncInsertion.insert(sync) }
 
@@ -222,7 +222,12 @@ class FavoriteCategoryDaoImpl(private val db: RoomDatabase) : FavoriteCategoryDa
         }
     }
 
-    // A query for one row that finds none fails the way Room's generated code does.
+    // A plain (not Rx) query for one row that finds none returns null, as Room's generated Java
+    // code does whatever the declared type; the sync commands skip a row that is gone this way.
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> firstOrNone(rows: List<T>): T = rows.firstOrNull() as T
+
+    // The other one-row queries fail when they find none (Room does so for an Rx Single).
     private fun <T> single(rows: List<T>): T =
         rows.firstOrNull() ?: throw EmptyResultSetException("Query returned empty result set")
 

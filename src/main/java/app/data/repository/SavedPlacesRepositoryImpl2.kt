@@ -183,7 +183,7 @@ internal class SavedPlacesRepositoryImpl2(
     @Throws(BaladException::class)
     override fun getSyncCommands(): List<SavedPlaceSyncCommandEntity> {
         // Commands whose row no longer exists are skipped; unknown actions fail the whole sync
-        return favoriteLocationDao.reorderCategories().mapNotNull { command ->
+        return favoriteLocationDao.getPendingSyncs().map { SavedPlaceSyncWithRowId(it.action, it.entityId) }.mapNotNull { command ->
             when (command.action) {
                 "ADD_CATEGORY" -> toAddCategoryCommand(command)
                 "REMOVE_CATEGORY" -> toRemoveCategoryCommand(command)

@@ -7,6 +7,7 @@ import app.core.SavedPlaceRepository
 import app.core.StoreDispatcher
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import ir.obredex.domain.entity.savedplaces.SavedPlaceCategoryEntity
 import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
 import java.util.UUID
 
@@ -30,10 +31,12 @@ class AddSavedPlaceActionCreator(
     }
 
     /**
-     * A new category gets a new id, no description and stays private.
+     * A new category gets a new id, no description and stays private. It is inserted (saveCategory),
+     * as updateCategoryDetails only edits a row that is there already.
      */
     fun addCategory(name: String) {
-        savedPlaceRepository.updateCategoryDetails(UUID.randomUUID().toString(), name, "", false)
+        val category = SavedPlaceCategoryEntity(UUID.randomUUID().toString(), true, true, name, null, emptyList(), null, "", false)
+        savedPlaceRepository.saveCategory(category).map { category }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

@@ -46,7 +46,7 @@ class FavoriteCategoryDaoTest {
         dao.removeFavorite("cafe")
         assertEquals(listOf("home"), dao.observeFavorites().blockingGet().map { it.id })
         assertEquals(
-            listOf("ADD_CATEGORY", "ADD_LOCATION", "ADD_LOCATION", "UPDATE_CATEGORY", "REMOVE_LOCATION"),
+            listOf("ADD_CATEGORY", "ADD_LOCATION", "ADD_LOCATION", "EDIT_CATEGORY", "REMOVE_LOCATION"),
             dao.getPendingSyncs().map { it.action }
         )
     }
