@@ -105,7 +105,7 @@ class SearchViewModel(
             }
             2 -> {
                 _showLoadingObservable.value = false
-                queryLiveData.postDelayed(stringMapper.getMessage(searchPoiStore.lastQuery()), 600)
+                queryLiveData.postDelayed(localizedText.getErrorMessage(searchPoiStore.lastQuery()), 600)
             }
             else -> {}
         }
@@ -141,7 +141,7 @@ class SearchViewModel(
     }
 
     fun selectSearchItem(searchItem: SearchPoiItem, query: String) {
-        this.searchPoiActor.select(searchItem.entity)
+        this.searchPoiActor.select(searchItem.searchPoiEntity)
         this.searchPoiActor.logSelection(
             searchItem.id,
             searchPoiStore.sessionId(),

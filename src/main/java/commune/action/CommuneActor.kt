@@ -76,8 +76,8 @@ class CommuneActor(
             }
             // The !! relies on the check above.
             when (val result = communeRepository.createConversation(
-                geoPoint = locationStore.latLng,
-                rectF = cameraStore.bounds!!
+                selectedLocation = locationStore.latLng,
+                boundingBox = cameraStore.bounds!!
             )) {
                 is Result.Success -> {
                     val action = BaladAction(
@@ -112,7 +112,7 @@ class CommuneActor(
             dispatch(builtEntity)
             when (val result =
                 communeRepository.sendMessage(
-                    messageText = text,
+                    message = text,
                     conversationId = conversationId
                 )) {
                 is Result.Success -> {
@@ -148,7 +148,7 @@ class CommuneActor(
             dispatch(builtEntity)
             when (val result =
                 communeRepository.sendMessage(
-                    messageText = text,
+                    message = text,
                     conversationId = conversationId
                 )) {
                 is Result.Success -> {
