@@ -28,7 +28,7 @@ sealed class SavedPlaceAction(
           getSavedPlacesRepository().showPoiFromOrigin(
               entity.token!!,
               LatLngEntity(entity.lat, entity.lng),
-              getUserSettings().getLatLng(),
+              getUserSettings().latLng,
           )
         else ->
           getMapPinController().selectPoint(LatLngEntity(entity.lat, entity.lng), true)

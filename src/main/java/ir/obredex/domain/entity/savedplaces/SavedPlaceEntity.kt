@@ -20,6 +20,20 @@ data class SavedPlaceEntity(
     val poiEntity: PoiSearchPreviewEntity? = null
 ) {
     fun toRoutingPointEntity(): RoutingPointEntity.SavedPlace = RoutingPointEntity.SavedPlace(this)
+
+    /**
+     * A picked location that is not saved yet: home, work or a point.
+     */
+    companion object Factory {
+        @JvmStatic
+        fun createHomeEntity(lat: Double, lng: Double) = SavedPlaceEntity(locationType = 0, lat = lat, lng = lng)
+
+        @JvmStatic
+        fun createWorkEntity(lat: Double, lng: Double) = SavedPlaceEntity(locationType = 1, lat = lat, lng = lng)
+
+        @JvmStatic
+        fun createCustomEntity(lat: Double, lng: Double) = SavedPlaceEntity(locationType = 2, lat = lat, lng = lng)
+    }
 }
 
 /**
