@@ -6,11 +6,12 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import analytics2.EventLogUploader
 import api.EventLogApiImpl
-import app.eventlog2.EventLogCache
+import app.cache.RoomEventQueue
 import app.protocols.geo.BaladServiceGrpc
 import app.protocols.geo.EventLogRequest
 import app.protocols.geo.EventLogResponse
 import app.workers.MapWorkerFactory
+import com.google.gson.Gson
 import io.grpc.InsecureServerCredentials
 import io.grpc.ServerServiceDefinition
 import io.grpc.okhttp.OkHttpChannelBuilder
@@ -74,11 +75,14 @@ class EventLoggerTest {
             assertEquals(listOf("route_started", "search_opened"), events.map { it.name })
             assertEquals("session-1", events.first().appSession)
             assertEquals("[{\"key\":\"mode\",\"value\":\"car\"}]", events.first().jsonPayload)
-            while (EventLogCache(context, "events-logger-test", true).getSize() > 0 && System.currentTimeMillis() < deadline) {
+            // Room answers off the main thread only.
+            val store = RoomEventQueue.getOrCreate(context, "events-logger-test", true, Gson())
+            val left = { Executors.newSingleThreadExecutor().submit<Long> { store.count() }.get() }
+            while (left() > 0 && System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(20)
             }
-            assertEquals(0L, EventLogCache(context, "events-logger-test", true).getSize())
+            assertEquals(0L, left())
         } finally {
             channel.shutdownNow()
             server.shutdownNow()
