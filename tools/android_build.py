@@ -117,7 +117,7 @@ def clean_res(src, dst, known_attrs):
 def extract_classes(out, classes):
     """Puts an AAR's classes into target/classes (again where a clean build or clean_project_classes removed them)."""
     names = [n for n in open(os.path.join(out, "classes.txt")).read().split("\n") if n]
-    if names and all(os.path.exists(os.path.join(classes, n)) for n in names[:3] + names[-3:]):
+    if names and all(os.path.exists(os.path.join(classes, n)) for n in names):
         return
     raw = os.path.join(out, "raw")
     jars = [os.path.join(raw, "classes.jar")] + [os.path.join(raw, "libs", j) for j in
