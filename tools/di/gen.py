@@ -16,6 +16,13 @@ PREFER = {
     'retrofit2.Retrofit.Builder': 'app.di2.ProvideRetrofitBuilderFactory',
     'app.store2.StateHolder': 'app.di2.ProvideStateHolderFactory',
 }
+# choices for one consumer only, where the stripped qualifiers told two bindings of one type apart:
+# (consumer factory, type) -> factory. The token refresher's account API can't be reached through the
+# client whose session interceptor needs the refresher, so it goes through a client without it.
+PREFER_IN = {
+    ('app.di2.ProvideRouteServiceV2Factory', 'retrofit2.Retrofit.Builder'): 'app.di2.RetrofitWebProvider',
+    ('app.di2.RetrofitWebProvider', 'okhttp3.OkHttpClient.Builder'): 'app.di2.OkHttpClientFactory3',
+}
 MODULE_ALIAS = {'app.di2.NetworkModule': 'app.di2.GrpcModule', 'di.InstanceBindings': 'app.di2.InstanceBindings', 'di.NavigationBindingsModule': 'app.di2.NavigationBindingsModule',
                 'di.NetworkModule3': 'app.di2.NetworkModule3', 'di.AppModule': 'app.di2.AppModule'}
 UNSCOPED = re.compile(r'(ViewModel|Presenter|Adapter|Fragment|Dialog|Sheet|Controller|ViewState|Factory|Builder)$')
@@ -181,6 +188,8 @@ def resolve(t, by):
     return k
 
 def build(t, by):
+    forced = None
+    if '#' in t: t, forced = t.split('#')
     base = t.split('<')[0]
     if t == 'android.app.Application': return dict(expr=lambda d: 'InstanceFactory.create(application)', deps=[], scoped=False, t=t)
     if t.startswith('dagger.android.DispatchingAndroidInjector'):
@@ -197,6 +206,7 @@ def build(t, by):
         # read lazily: a worker whose factory waits is left out of the map, not the map itself
         return dict(expr=e, deps=[], scoped=False, t=t, raw=True)
     cands = factories_by_type.get(t) or factories_by_type.get(base)
+    if forced: cands = [c for c in G['factories'] if c['cls'] == forced]
     if cands:
         f = cands[0]
         if len(cands) > 1:
@@ -209,7 +219,8 @@ def build(t, by):
                 m = MODULE_ALIAS.get(p['type'], p['type'])
                 args.append(('mod', m))
             else:
-                k = resolve(p['type'], f['cls'])
+                pick = PREFER_IN.get((f['cls'], p['type']))
+                k = resolve(p['type'] + '#' + pick if pick else p['type'], f['cls'])
                 if k is None:
                     report['factory_missing_dep'].append('%s needs %s' % (f['cls'], p['type']))
                     return None
