@@ -5,6 +5,7 @@ import app.core.StoreDispatcher
 import app.core.StoreListener
 import app.store2.StoreChangeEvent
 import ir.obredex.domain.entity.location.GNSSJammingDetectorState
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -20,6 +21,9 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(RobolectricTestRunner::class)
 class RaahAppStartTest {
+
+    @After
+    fun endProcess() = AppProcess.end()
 
     @Test
     fun startBuildsTheGraphAndTheComponentRelaysStoreChanges() {

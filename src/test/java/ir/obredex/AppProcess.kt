@@ -1,0 +1,26 @@
+package ir.obredex
+
+/**
+ * Robolectric gives each test a new application but keeps the static state of the process, which
+ * the app's start fills once per process (the dispatcher, the app-state store, the claimed event
+ * database names, WorkManager). Tests that start the real application end the "process" after
+ * themselves, so that the next start finds it fresh.
+ */
+object AppProcess {
+
+    fun end() {
+        forget("app.core.StoreDispatcher", "instance")
+        forget("app.appstate.AppNavigationController", "instance")
+        forget("androidx.work.impl.WorkManagerImpl", "sDelegatedInstance")
+        forget("androidx.work.impl.WorkManagerImpl", "sDefaultInstance")
+        val names = Class.forName("app.eventlog.EventLoggerConfigs").getDeclaredField("eventsDbNames")
+        names.isAccessible = true
+        (names.get(null) as MutableSet<*>).clear()
+    }
+
+    private fun forget(className: String, field: String) {
+        val f = Class.forName(className).getDeclaredField(field)
+        f.isAccessible = true
+        f.set(null, null)
+    }
+}
