@@ -30,6 +30,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private final app.di2.NetworkModule3 networkModule3;
   private final app.di2.NetworkModule2 networkModule2;
   private final app.di2.InstanceBindings instanceBindings;
+  private final app.di2.GrpcModule grpcModule;
 
   private Provider dispatchingAndroidInjectorProvider;
   private Provider debugConfigProvider;
@@ -118,6 +119,16 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider dataErrorMapperProvider;
   private Provider dispatcherProviderProvider;
   private Provider notifyWorkerFactoryProvider;
+  private Provider logWorkerFactoryProvider;
+  private Provider eventLogListenerProvider;
+  private Provider eventLogUploaderProvider;
+  private Provider eventLogApiProvider;
+  private Provider eventLogApiImplProvider;
+  private Provider baladServiceStubProvider;
+  private Provider managedChannelProvider;
+  private Provider headersInterceptorProvider;
+  private Provider refreshTokenInterceptorProvider;
+  private Provider sentryInterceptorProvider;
   private Provider appAccessorsProvider;
   private Provider appComponentProvider;
   private Provider appStateStoreProvider;
@@ -267,6 +278,37 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider localizedTextProvider;
   private Provider cameraActionCreatorProvider;
   private Provider locationManagerProvider;
+  private Provider appConfigActorProvider;
+  private Provider appConfigRepositoryProvider;
+  private Provider voiceRepositoryProvider;
+  private Provider appInfoApiProvider;
+  private Provider appMetaStubProvider;
+  private Provider offlineDatabaseProvider;
+  private Provider voiceConfigDaoProvider;
+  private Provider voiceConfigDaoImplProvider;
+  private Provider voiceConfigMapperProvider;
+  private Provider voiceFileStoreProvider;
+  private Provider pendingSettingsSyncProvider;
+  private Provider fcmRegistrationApiProvider;
+  private Provider signedHttpClientProviderProvider;
+  private Provider advertisingIdProviderProvider;
+  private Provider sessionTrackerProvider;
+  private Provider userAccountRepositoryProvider;
+  private Provider authRepositoryImplProvider;
+  private Provider userPreferencesProvider;
+  private Provider cacheManagerProvider;
+  private Provider settingsInteractorProvider;
+  private Provider settingsRepositoryProvider;
+  private Provider settingsRepositoryImplProvider;
+  private Provider voiceManagerProvider;
+  private Provider locationCacheProvider;
+  private Provider savedPlacesSyncHelperProvider;
+  private Provider appNavigationActionCreatorProvider;
+  private Provider themeSettingProvider;
+  private Provider deepLinkParserProvider;
+  private Provider deepLinkRepositoryProvider;
+  private Provider deepLinkRepositoryImplProvider;
+  private Provider deepLinkApiProvider;
   private Provider airPollutionViewModelProvider;
   private Provider airPollutionPresenterProvider;
   private Provider airPollutionRepositoryProvider;
@@ -278,7 +320,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider contributionsRepositoryImplProvider;
   private Provider contributeApiProvider;
   private Provider contributionsMapperProvider;
-  private Provider appNavigationActionCreatorProvider;
   private Provider publicCategoriesViewModelProvider;
   private Provider publicPlaceCategoriesActorProvider;
   private Provider publicPlaceCategoryRepositoryProvider;
@@ -298,15 +339,15 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider rerouteOnDemandAdapterProvider;
   private Provider snappedLocationBuilderProvider;
   private Provider routeProgressFactoryProvider;
+  private Provider updateAppViewModelProvider;
   private Provider ptNavigationViewModelProvider;
   private Provider snapshotViewModelProvider;
   private Provider snapshotActionsProvider;
   private Provider snapshotRepositoryProvider;
   private Provider snapshotRepositoryImplProvider;
   private Provider navigationSnapshotStoreProvider;
-  private Provider userAccountRepositoryProvider;
-  private Provider authRepositoryImplProvider;
-  private Provider userPreferencesProvider;
+  private Provider supportChatViewModelProvider2;
+  private Provider supportChatViewModelProvider;
   private Provider addEditMissingPlaceActionCreatorProvider;
   private Provider poiProductMenuActorProvider;
   private Provider poiProductRepositoryProvider;
@@ -318,10 +359,10 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider poiRepositoryImpl2Provider;
   private Provider searchApiProvider;
   private Provider searchTabApiProvider;
-  private Provider offlineDatabaseProvider;
+  private Provider baladCoroutineApiImplProvider;
+  private Provider geoServiceCoroutineStubProvider;
   private Provider advertRepositoryImplProvider;
   private Provider jalnoMexApiProvider;
-  private Provider deepLinkApiProvider;
   private Provider liveLocationRepositoryImplProvider;
   private Provider liveLocationApiProvider;
   private Provider notificationRepositoryImplProvider;
@@ -344,9 +385,22 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider notificationDataSourceProvider;
   private Provider offlineAreaDaoImplProvider;
   private Provider offlineAreaMapperProvider;
+  private Provider communeRepositoryImplProvider;
+  private Provider baladCoroutineApiProvider;
+  private Provider communeMessageDaoProvider;
+  private Provider communeMessageDaoImplProvider;
+  private Provider performanceLogsRepositoryImplProvider;
+  private Provider logStorageProvider;
+  private Provider grpcLogStorageProvider;
+  private Provider logServiceBlockingStubProvider;
   private Provider trendsRepositoryImplProvider;
   private Provider trendApiProvider;
   private Provider searchReviewRepositoryImplProvider;
+  private Provider logLocationRepositoryImplProvider;
+  private Provider locationLoggerProvider;
+  private Provider grpcLocationLoggerProvider;
+  private Provider logLocationMapperProvider;
+  private Provider integerProviderProvider;
   private Provider galleryRepositoryImplProvider;
   private Provider galleryApiProvider;
   private Provider poiSearchRepositoryImplProvider;
@@ -356,8 +410,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider navigationHistoryDaoImplProvider;
   private Provider navigationHistoryMapperProvider;
   private Provider locationApiProvider;
-  private Provider settingsRepositoryImplProvider;
-  private Provider pendingSettingsSyncProvider;
   private Provider evriTraRepositoryImplProvider;
   private Provider navigationStoriesApiProvider;
   private Provider userProfileRepositoryProvider;
@@ -366,11 +418,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider rawUrlApiProvider;
   private Provider authStateAdapterProvider;
   private Provider dashboardDeepLinkActionsProvider;
-  private Provider deepLinkParserProvider;
-  private Provider voiceFileStoreProvider;
-  private Provider headersInterceptorProvider;
   private Provider authHeaderInterceptorProvider;
-  private Provider refreshTokenInterceptorProvider;
   private Provider fasterRouteAlertActionCreatorProvider;
   private Provider deviceHeadersProvider;
   private Provider firebaseAppProvider;
@@ -380,14 +428,14 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider plainHeadersProvider;
   private Provider permissionHandlerProvider;
   private Provider picassoProvider;
-  private Provider fcmRegistrationApiProvider;
   private Provider feedbackApiProvider;
-  private Provider integerProviderProvider;
   private Provider exploreFeedApiProvider;
   private Provider navigationDirectionsApiProvider;
   private Provider ptAllTripsApiProvider;
   private Provider ptAnalyticsManagerProvider;
   private Provider ptRouteApiProvider;
+  private Provider reportServiceProvider;
+  private Provider reportServiceGrpcProvider;
   private Provider poiExtraApiProvider;
   private Provider poiServiceProvider;
   private Provider searchResultApiProvider;
@@ -397,18 +445,12 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider taxiPlansApiProvider;
   private Provider locationPublisherProvider;
   private Provider mapActionCreatorProvider;
-  private Provider logLocationMapperProvider;
   private Provider legacyPlaceholderProvider;
   private Provider pointNavigationDetailMapperProvider;
-  private Provider voiceConfigMapperProvider;
   private Provider notificationActionCreatorProvider;
   private Provider notificationRepositoryProvider;
-  private Provider settingsInteractorProvider;
-  private Provider settingsRepositoryProvider;
-  private Provider voiceManagerProvider;
   private Provider searchActionCreatorProvider;
   private Provider searchPoiStoreProvider;
-  private Provider signedHttpClientProviderProvider;
   private Provider navigationEventActionsProvider;
   private Provider navigationActionCreatorProvider;
   private Provider routeSelectionPresenterProvider;
@@ -419,6 +461,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.networkModule3 = builder.networkModule3 != null ? builder.networkModule3 : new app.di2.NetworkModule3();
     this.networkModule2 = builder.networkModule2 != null ? builder.networkModule2 : new app.di2.NetworkModule2();
     this.instanceBindings = builder.instanceBindings != null ? builder.instanceBindings : new app.di2.InstanceBindings();
+    this.grpcModule = builder.grpcModule != null ? builder.grpcModule : new app.di2.GrpcModule();
     initialize0();
     initialize1();
     initialize2();
@@ -465,7 +508,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.requestConfigProvider = sessionHeadersProvider;
     this.appLoggerProvider = DoubleCheck.provider(app.di2.ExecutorFactory.create(appModule));
     this.logSinkProvider = DoubleCheck.provider(new app.di2.LogSinkProviderFactory(appModule));
-    this.mapProvider = (Provider) () -> MapBuilder.newMapBuilder(4).put(ir.obredex.infrastructure.workmanager.SyncPendingSettingsWorker.class, syncPendingSettingsWorkerFactoryProvider).put(ir.obredex.infrastructure.workmanager.LogoutWorker.class, logoutWorkerFactoryProvider).put(ir.obredex.infrastructure.workmanager.CheckBaladInstalledWorker.class, checkBaladInstalledWorkerFactoryProvider).put(ir.obredex.navigation.ui.story.NotifyWorker.class, notifyWorkerFactoryProvider).build();
+    this.mapProvider = (Provider) () -> MapBuilder.newMapBuilder(5).put(ir.obredex.infrastructure.workmanager.SyncPendingSettingsWorker.class, syncPendingSettingsWorkerFactoryProvider).put(ir.obredex.infrastructure.workmanager.LogoutWorker.class, logoutWorkerFactoryProvider).put(ir.obredex.infrastructure.workmanager.CheckBaladInstalledWorker.class, checkBaladInstalledWorkerFactoryProvider).put(ir.obredex.navigation.ui.story.NotifyWorker.class, notifyWorkerFactoryProvider).put(ir.obredex.events.worker.LogWorker.class, logWorkerFactoryProvider).build();
     this.mapWorkerFactoryProvider = (Provider) () -> new app.workers.MapWorkerFactory((java.util.Map<java.lang.Class<? extends androidx.work.ListenableWorker>,javax.inject.Provider<app.workers.WorkerFactory>>) mapProvider.get());
     this.configurationProvider = DoubleCheck.provider(new app.di2.WorkManagerProviderFactory(appModule, mapWorkerFactoryProvider));
     this.restrictionPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.RestrictionPreferences((android.content.Context) contextProvider.get()));
@@ -517,6 +560,16 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.savedPlacesRepositoryImpl2Provider = DoubleCheck.provider(app.data.repository.MapLayerStoreFactory.create(favoriteCategoryDaoProvider, locationsApiProvider, savedPlacesStoreProvider, dataErrorMapperProvider, dispatcherProviderProvider));
     this.savedPlaceRepositoryProvider = savedPlacesRepositoryImpl2Provider;
     this.notifyWorkerFactoryProvider = ir.obredex.navigation.ui.story.NotifyWorker_NotifyWorkerFactory_Factory.create(navigationDataSourceProvider);
+    this.headersInterceptorProvider = DoubleCheck.provider(app.di.core.HandlerFactory.create(requestConfigProvider));
+    this.refreshTokenInterceptorProvider = DoubleCheck.provider(app.di.core.RepoSourceFactory.create(sessionTokenStoreProvider, tokenRefresherProvider));
+    this.sentryInterceptorProvider = DoubleCheck.provider(app.di2.ChannelFactory.create(grpcModule));
+    this.managedChannelProvider = DoubleCheck.provider(app.di2.ServerChannelFactory.create(grpcModule, contextProvider, headersInterceptorProvider, refreshTokenInterceptorProvider, sentryInterceptorProvider, sSLContextProvider));
+    this.baladServiceStubProvider = DoubleCheck.provider(app.di2.ChannelOptionsFactory.create(grpcModule, managedChannelProvider));
+    this.eventLogApiImplProvider = DoubleCheck.provider(api.SettingsServiceFactory.create(baladServiceStubProvider));
+    this.eventLogApiProvider = DoubleCheck.provider(app.di2.EventLogApiProviderFactory.create(networkModule3, eventLogApiImplProvider));
+    this.eventLogUploaderProvider = DoubleCheck.provider(analytics2.RouteStateFactory.create(eventLogApiProvider));
+    this.eventLogListenerProvider = eventLogUploaderProvider;
+    this.logWorkerFactoryProvider = (Provider) () -> new ir.obredex.events.worker.LogWorker.LogWorkerFactory((app.core.EventLogListener) eventLogListenerProvider.get());
     this.appStateStoreProvider = DoubleCheck.provider(app.di2.AppStateStoreProviderFactory.create(instanceBindings, storeDispatcherProvider, navigationDataSourceProvider, clientIdsProvider));
     this.searchContractProvider = DoubleCheck.provider(app.di2.SearchContractProviderFactory.create(instanceBindings, storeDispatcherProvider, appStateStoreProvider, navigationDataSourceProvider));
     this.searchSecondStageStateProvider = DoubleCheck.provider(app.di2.SearchSecondStageStateProviderFactory.create(instanceBindings, storeDispatcherProvider));
@@ -540,6 +593,9 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.indoorStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.IndoorStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.indoorDataProviderProvider = DoubleCheck.provider(app.di2.ProvideIndoorDataProviderFactory.create(instanceBindings, indoorStoreProvider));
     this.missingPlaceStoreProvider = DoubleCheck.provider(app.store2.MissingPlaceStoreFactory.create(storeDispatcherProvider));
+  }
+
+  private void initialize1() {
     this.missingPlaceSourceProvider = DoubleCheck.provider(app.di2.MissingPlaceSourceProviderFactory.create(instanceBindings, missingPlaceStoreProvider));
     this.mapFeedbackStoreProvider = DoubleCheck.provider(app.store2.MapFeedbackStoreFactory.create(storeDispatcherProvider));
     this.pickedLocationStateProvider = DoubleCheck.provider(app.di2.ConfigFactory.create(instanceBindings, mapFeedbackStoreProvider));
@@ -550,9 +606,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.contributeStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.ContributeStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.contributionsStoreProvider = DoubleCheck.provider(app.di2.BindContributionsStoreFactory.create(instanceBindings, contributeStoreProvider));
     this.belviLinStoreProvider = DoubleCheck.provider(app.store2.BelviLinStoreFactory.create(storeDispatcherProvider));
-  }
-
-  private void initialize1() {
     this.belviLinStateProvider = DoubleCheck.provider(app.di2.ScheduleFactory.create(instanceBindings, belviLinStoreProvider));
     this.editProfileStoreProvider = DoubleCheck.provider(app.store2.EditProfileStoreFactory.create(storeDispatcherProvider));
     this.userStateHolderProvider = DoubleCheck.provider(app.di2.LocaleFactory.create(instanceBindings, editProfileStoreProvider));
@@ -663,26 +716,56 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.indoorApiProvider = DoubleCheck.provider(app.di2.IndoorApiProviderFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
     this.indoorCollectionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.IndoorCollectionRepositoryFactory.create(indoorApiProvider));
     this.indoorRepositoryProvider = indoorCollectionRepositoryImplProvider;
+  }
+
+  private void initialize2() {
     this.indoorPresenterProvider = indoor.IndoorPresenterFactory.create(storeDispatcherProvider, indoorRepositoryProvider, appAccessorsProvider);
     this.indoorViewModelProvider = indoor.map.IndoorViewModelFactory.create(applicationProvider, appAccessorsProvider, indoorPresenterProvider);
     this.feedbackSubmitViewModelProvider = ir.obredex.presentation.routing.feedback.FeedbackSubmitViewModelFactory.create();
     this.localizedTextProvider = DoubleCheck.provider(app.di2.SdkProvider.create(appModule, contextProvider));
     this.cameraActionCreatorProvider = DoubleCheck.provider((Provider) () -> new camera.CameraActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.locationManagerProvider = DoubleCheck.provider((Provider) () -> new action.LocationManager((android.app.Application) applicationProvider.get(), (app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.appMetaStubProvider = DoubleCheck.provider(app.di2.GrpcStubFactory.create(grpcModule, managedChannelProvider));
+    this.appInfoApiProvider = DoubleCheck.provider(app.di2.ClientFactory.create(grpcModule, serviceUrlsProvider, builderProvider2, appMetaStubProvider));
+    this.offlineDatabaseProvider = DoubleCheck.provider(app.data.db.OfflineDatabaseFactory.create(contextProvider, serviceUrlsProvider));
+    this.voiceConfigDaoImplProvider = DoubleCheck.provider((Provider) () -> new app.data.db.VoiceConfigDaoImpl((androidx.room.RoomDatabase) roomDatabaseProvider.get()));
+    this.voiceConfigDaoProvider = voiceConfigDaoImplProvider;
+    this.voiceConfigMapperProvider = DoubleCheck.provider(app.mapper.VoiceConfigMapperFactory.getInstance());
+    this.voiceFileStoreProvider = DoubleCheck.provider(app.device.VoiceFileStoreFactory.create(contextProvider));
+    this.pendingSettingsSyncProvider = DoubleCheck.provider(app.di2.SessionFactory2.create(networkModule3));
+    this.fcmRegistrationApiProvider = DoubleCheck.provider(app.di2.PlaceFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.signedHttpClientProviderProvider = DoubleCheck.provider(app.support.HttpClientFactory.create(contextProvider, requestConfigProvider, executorServiceProvider, builderProvider));
+    this.advertisingIdProviderProvider = DoubleCheck.provider((Provider) () -> new app.device.AdvertisingIdProvider((android.content.Context) contextProvider.get()));
+    this.voiceRepositoryProvider = DoubleCheck.provider(app.data.repository.VoiceRepositoryFactory.create(appInfoApiProvider, offlineDatabaseProvider, voiceConfigDaoProvider, voiceConfigMapperProvider, voiceFileStoreProvider, generalPreferencesProvider, dataErrorMapperProvider, settingsStoreProvider, pendingSettingsPreferencesProvider, pendingSettingsSyncProvider, sessionTokenStoreProvider, savedPlacesStoreProvider, fcmRegistrationApiProvider, signedHttpClientProviderProvider, serviceUrlsProvider, advertisingIdProviderProvider, errorLoggerProvider));
+    this.appConfigRepositoryProvider = voiceRepositoryProvider;
+    this.appConfigActorProvider = DoubleCheck.provider((Provider) () -> new config.AppConfigActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.AppConfigRepository) appConfigRepositoryProvider.get()));
+    this.userPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.UserPreferences((android.content.SharedPreferences) sharedPreferencesProvider.get(), (com.google.gson.Gson) gsonProvider.get()));
+    this.authRepositoryImplProvider = DoubleCheck.provider(app.data.repository.AuthRepositoryImplFactory.create(userAccountDataSourceProvider, dataErrorMapperProvider, userPreferencesProvider, sessionTokenStoreProvider, pendingSettingsPreferencesProvider, deviceInfoProvider));
+    this.userAccountRepositoryProvider = authRepositoryImplProvider;
+    this.sessionTrackerProvider = DoubleCheck.provider((Provider) () -> new profile.SessionTracker((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.UserAccountRepository) userAccountRepositoryProvider.get()));
+    this.cacheManagerProvider = DoubleCheck.provider((Provider) () -> new profile.CacheManager((android.content.Context) contextProvider.get()));
+    this.settingsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SettingsRepositoryFactory.create(settingsStoreProvider, settingsApiProvider, pendingSettingsPreferencesProvider, sessionTokenStoreProvider, dataErrorMapperProvider, pendingSettingsSyncProvider));
+    this.settingsRepositoryProvider = settingsRepositoryImplProvider;
+    this.voiceManagerProvider = DoubleCheck.provider((Provider) () -> new app.voice.VoiceManager((app.preferences.GeneralPreferences) generalPreferencesProvider.get()));
+    this.settingsInteractorProvider = DoubleCheck.provider(app.offline.SettingsInteractorFactory.create(storeDispatcherProvider, settingsRepositoryProvider, voiceManagerProvider, userAccountRepositoryProvider, settingsConverterProvider));
+    this.locationCacheProvider = DoubleCheck.provider((Provider) () -> new location.LocationCache((android.app.Application) applicationProvider.get()));
+    this.savedPlacesSyncHelperProvider = DoubleCheck.provider((Provider) () -> new sync.SavedPlacesSyncHelper((api.SessionTokenStore) sessionTokenStoreProvider.get()));
+    this.appNavigationActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.navigation.AppNavigationActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.themeSettingProvider = DoubleCheck.provider((Provider) () -> new theme.ThemeSetting((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.deepLinkParserProvider = DoubleCheck.provider(app.deeplink3.ProviderFactory.create(navigationDataSourceProvider));
+    this.deepLinkApiProvider = DoubleCheck.provider(app.di2.SearchFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.deepLinkRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ApplicationFactory.create(applicationProvider, deepLinkApiProvider, appConfigRepositoryProvider));
+    this.deepLinkRepositoryProvider = deepLinkRepositoryImplProvider;
     this.airPollutionApiProvider = DoubleCheck.provider(app.di2.ServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
     this.airPollutionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RouteSearchFactory.create(airPollutionApiProvider, dataErrorMapperProvider));
     this.airPollutionRepositoryProvider = airPollutionRepositoryImplProvider;
     this.airPollutionPresenterProvider = (Provider) () -> new map.airpollution.AirPollutionPresenter((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.AirPollutionRepository) airPollutionRepositoryProvider.get());
-  }
-
-  private void initialize2() {
     this.airPollutionViewModelProvider = (Provider) () -> new airpollution.AirPollutionViewModel((app.store2.AirPollutionContract) airPollutionContractProvider.get(), (map.airpollution.AirPollutionPresenter) airPollutionPresenterProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get());
     this.contributeApiProvider = DoubleCheck.provider(app.di2.ProvideSearchServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
     this.contributionsMapperProvider = DoubleCheck.provider(app.mapper.ContributionsMapperFactory.getInstance());
     this.contributionsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiRepositoryFactoryA.create(contributeApiProvider, dataErrorMapperProvider, contributionsMapperProvider));
     this.contributionsApiProvider = contributionsRepositoryImplProvider;
     this.contributionsActorProvider = DoubleCheck.provider((Provider) () -> new contribute.ContributionsActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.ContributionsApi) contributionsApiProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.store2.ContributionsStore) contributionsStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
-    this.appNavigationActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.navigation.AppNavigationActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.contributeYesNoViewModelProvider = (Provider) () -> new app.contribute2.ContributeYesNoViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.store2.ContributionsStore) contributionsStoreProvider.get(), (contribute.ContributionsActor) contributionsActorProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
     this.exploreApiProvider = DoubleCheck.provider(app.di2.ProvideExploreApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
     this.poiFacilitiesApiProvider = DoubleCheck.provider(app.di2.RetrofitServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
@@ -703,15 +786,15 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.navigationProgressTrackerProvider = navigationEngineImplProvider;
     this.navigationProgressActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationProgressActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.dispatch.DispatcherProvider) dispatcherProviderProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get(), (app.core.LocationUpdateSource) locationUpdateSourceProvider.get(), (app.core.NavigationProgressTracker) navigationProgressTrackerProvider.get(), (app.util.AppLogger) appLoggerProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get()));
     this.navigationRerouteViewModelProvider = (Provider) () -> new app.navigation.reroute.NavigationRerouteViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.action.navigation.NavigationProgressActor) navigationProgressActorProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get(), (app.camera.RerouteOnDemandSettings) rerouteOnDemandSettingsProvider.get());
+    this.updateAppViewModelProvider = (Provider) () -> new app.update.UpdateAppViewModel((config.AppConfigActor) appConfigActorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
     this.ptNavigationViewModelProvider = (Provider) () -> new pt.navigation.PtNavigationViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get());
     this.navigationSnapshotStoreProvider = DoubleCheck.provider(app.device.ContextStoreFactory.create(contextProvider));
     this.snapshotRepositoryImplProvider = DoubleCheck.provider(app.data.repository.MapDataFactory.create(navigationSnapshotStoreProvider));
     this.snapshotRepositoryProvider = snapshotRepositoryImplProvider;
     this.snapshotActionsProvider = DoubleCheck.provider((Provider) () -> new app.snapshot.SnapshotActions((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.SnapshotRepository) snapshotRepositoryProvider.get()));
     this.snapshotViewModelProvider = (Provider) () -> new snapshot.SnapshotViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.SnapshotsContract) snapshotsContractProvider.get(), (app.snapshot.SnapshotActions) snapshotActionsProvider.get());
-    this.userPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.UserPreferences((android.content.SharedPreferences) sharedPreferencesProvider.get(), (com.google.gson.Gson) gsonProvider.get()));
-    this.authRepositoryImplProvider = DoubleCheck.provider(app.data.repository.AuthRepositoryImplFactory.create(userAccountDataSourceProvider, dataErrorMapperProvider, userPreferencesProvider, sessionTokenStoreProvider, pendingSettingsPreferencesProvider, deviceInfoProvider));
-    this.userAccountRepositoryProvider = authRepositoryImplProvider;
+    this.supportChatViewModelProvider = (Provider) () -> new session.SupportChatViewModel((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.UserAccountRepository) userAccountRepositoryProvider.get(), (app.core.AppConfigRepository) appConfigRepositoryProvider.get());
+    this.supportChatViewModelProvider2 = (Provider) () -> new support.chat.SupportChatViewModel((android.app.Application) applicationProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.maps.ServiceUrls) serviceUrlsProvider.get(), (app.analytics.DeviceInfo) deviceInfoProvider.get(), (session.SupportChatViewModel) supportChatViewModelProvider.get(), (api.RequestConfig) requestConfigProvider.get());
     this.addEditMissingPlaceActionCreatorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceActionCreator_Factory.create(storeDispatcherProvider, userAccountRepositoryProvider, deviceInfoProvider, debugConfigProvider));
     this.poiProductApiProvider = DoubleCheck.provider(app.di2.ProvidePoiProductApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
     this.poiProductRepositoryImplProvider = DoubleCheck.provider(app.data.repository.FavoriteStoreFactory.create(poiProductApiProvider, dataErrorMapperProvider));
@@ -723,10 +806,10 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.poiRepositoryImpl2Provider = DoubleCheck.provider(app.data.repository.RouteHistoryFactory.create(poiFacilitiesApiProvider, searchApiProvider, searchTabApiProvider, dataErrorMapperProvider, dispatcherProviderProvider));
     this.searchBundleRepositoryProvider = poiRepositoryImpl2Provider;
     this.poiFacilitiesActorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceStoreFactory.create(searchBundleRepositoryProvider, scopeProviderProvider, storeDispatcherProvider));
-    this.offlineDatabaseProvider = DoubleCheck.provider(app.data.db.OfflineDatabaseFactory.create(contextProvider, serviceUrlsProvider));
+    this.geoServiceCoroutineStubProvider = DoubleCheck.provider(app.di2.ClientFactory2.create(grpcModule, managedChannelProvider));
+    this.baladCoroutineApiImplProvider = DoubleCheck.provider(api.ApiServiceFactory.create(geoServiceCoroutineStubProvider));
     this.jalnoMexApiProvider = DoubleCheck.provider(app.di2.ConfigFactory3.create(networkModule3, serviceUrlsProvider, builderProvider2));
     this.advertRepositoryImplProvider = DoubleCheck.provider(app.data.repository.AddressSearchFactory.create(jalnoMexApiProvider, dataErrorMapperProvider));
-    this.deepLinkApiProvider = DoubleCheck.provider(app.di2.SearchFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
     this.liveLocationApiProvider = DoubleCheck.provider(app.di2.LiveLocationApiProviderFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
     this.liveLocationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ConfigStoreFactory.create(liveLocationApiProvider, dataErrorMapperProvider));
     this.notificationDataDaoImplProvider = DoubleCheck.provider((Provider) () -> new app.data.db.NotificationDataDaoImpl((androidx.room.RoomDatabase) roomDatabaseProvider.get()));
@@ -749,9 +832,25 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.offlineAreaDaoImplProvider = DoubleCheck.provider((Provider) () -> new app.data.db.OfflineAreaDaoImpl((androidx.room.RoomDatabase) roomDatabaseProvider.get()));
     this.notificationDataSourceProvider = offlineAreaDaoImplProvider;
     this.offlineAreaMapperProvider = DoubleCheck.provider(app.mapper.OfflineAreaMapperFactory.getInstance());
+    this.baladCoroutineApiProvider = DoubleCheck.provider(app.di2.ProvideSearchRepositoryFactory.create(networkModule3, baladCoroutineApiImplProvider));
+    this.communeMessageDaoImplProvider = DoubleCheck.provider((Provider) () -> new app.db.commune.CommuneMessageDaoImpl((androidx.room.RoomDatabase) roomDatabaseProvider.get()));
+    this.communeMessageDaoProvider = communeMessageDaoImplProvider;
+    this.communeRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PlaceDetailFactory.create(baladCoroutineApiProvider, communeMessageDaoProvider, baladLoggerProvider, dispatcherProviderProvider, dataErrorMapperProvider));
+    this.logServiceBlockingStubProvider = DoubleCheck.provider(app.di2.GrpcChannelFactory.create(grpcModule, managedChannelProvider));
+    this.grpcLogStorageProvider = DoubleCheck.provider((Provider) () -> new api.GrpcLogStorage((logs.LogServiceGrpc.LogServiceBlockingStub) logServiceBlockingStubProvider.get()));
+    this.logStorageProvider = DoubleCheck.provider(app.di2.ApiFactory.create(networkModule3, grpcLogStorageProvider));
+  }
+
+  private void initialize3() {
+    this.performanceLogsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PlacesStoreFactory.create(logStorageProvider));
     this.trendApiProvider = DoubleCheck.provider(app.di2.ProvideTrafficRequestFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
     this.trendsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiDetailsFactory.create(trendApiProvider, dataErrorMapperProvider));
     this.searchReviewRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiLocalFactory.create(searchTabApiProvider));
+    this.grpcLocationLoggerProvider = DoubleCheck.provider((Provider) () -> new api.GrpcLocationLogger((app.protocols.geo.BaladServiceGrpc.BaladServiceStub) baladServiceStubProvider.get()));
+    this.locationLoggerProvider = DoubleCheck.provider(app.di2.ApiFactory2.create(networkModule3, grpcLocationLoggerProvider));
+    this.integerProviderProvider = DoubleCheck.provider(app.di2.ProvideIntegerProviderFactory.create(appModule, signalStrengthListenerProvider));
+    this.logLocationMapperProvider = DoubleCheck.provider(app.mapper.ContextDependentFactory.create(contextProvider, requestConfigProvider, integerProviderProvider));
+    this.logLocationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiSessionFactory.create(locationLoggerProvider, logLocationMapperProvider));
     this.galleryApiProvider = DoubleCheck.provider(app.di2.TrafficFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
     this.galleryRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RegionSearchStoreFactory.create(galleryApiProvider, dataErrorMapperProvider));
     this.poiSearchRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RouteBuilderFactory.create(dataErrorMapperProvider, dispatcherProviderProvider, poiFacilitiesApiProvider));
@@ -761,8 +860,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.navigationHistoryMapperProvider = DoubleCheck.provider(app.mapper.NavigationHistoryMapperFactory.getInstance());
     this.locationApiProvider = DoubleCheck.provider(app.di2.ApiServiceFactory2.create(networkModule3, serviceUrlsProvider, builderProvider2));
     this.navigationHistoryRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SessionRepositoryFactory.create(navigationHistoryDaoProvider, navigationHistoryMapperProvider, locationApiProvider));
-    this.pendingSettingsSyncProvider = DoubleCheck.provider(app.di2.SessionFactory2.create(networkModule3));
-    this.settingsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SettingsRepositoryFactory.create(settingsStoreProvider, settingsApiProvider, pendingSettingsPreferencesProvider, sessionTokenStoreProvider, dataErrorMapperProvider, pendingSettingsSyncProvider));
     this.navigationStoriesApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationStoriesApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
     this.evriTraRepositoryImplProvider = DoubleCheck.provider(app.data.repository.TrafficFactory.create(navigationStoriesApiProvider));
     this.profileApiProvider = DoubleCheck.provider(app.di2.DaoServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
@@ -771,11 +868,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.impressionTrackerImplProvider = DoubleCheck.provider(app.data.repository.VoiceLocalFactory.create(rawUrlApiProvider, dataErrorMapperProvider));
     this.authStateAdapterProvider = app.data.repository.VoiceStoreFactory.create(sessionTokenStoreProvider);
     this.dashboardDeepLinkActionsProvider = DoubleCheck.provider(app.deeplink.TripleDependencyFactory.create(storeDispatcherProvider, userAccountRepositoryProvider, deviceInfoProvider));
-    this.deepLinkParserProvider = DoubleCheck.provider(app.deeplink3.ProviderFactory.create(navigationDataSourceProvider));
-    this.voiceFileStoreProvider = DoubleCheck.provider(app.device.VoiceFileStoreFactory.create(contextProvider));
-    this.headersInterceptorProvider = DoubleCheck.provider(app.di.core.HandlerFactory.create(requestConfigProvider));
     this.authHeaderInterceptorProvider = DoubleCheck.provider(app.di.core.HandlerRepoFactory.create(requestConfigProvider, sessionTokenStoreProvider));
-    this.refreshTokenInterceptorProvider = DoubleCheck.provider(app.di.core.RepoSourceFactory.create(sessionTokenStoreProvider, tokenRefresherProvider));
     this.fasterRouteAlertActionCreatorProvider = DoubleCheck.provider(app.di.provider.SingleProviderFactory.create(storeDispatcherProvider));
     this.deviceHeadersProvider = DoubleCheck.provider(app.di2.EventFactory.create(deviceInfoProvider));
     this.firebaseAppProvider = DoubleCheck.provider(app.di2.FirebaseAppFactory2.create(appModule, contextProvider));
@@ -785,38 +878,29 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.plainHeadersProvider = DoubleCheck.provider(app.di2.ParserFactory.create());
     this.permissionHandlerProvider = DoubleCheck.provider(app.di2.PermissionHandlerProviderFactory.create(appModule));
     this.picassoProvider = DoubleCheck.provider(app.di2.PicassoFactory.create(networkModule3, contextProvider, okHttpClientProvider));
-    this.fcmRegistrationApiProvider = DoubleCheck.provider(app.di2.PlaceFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
     this.feedbackApiProvider = DoubleCheck.provider(app.di2.ProvideFeedbackApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
-    this.integerProviderProvider = DoubleCheck.provider(app.di2.ProvideIntegerProviderFactory.create(appModule, signalStrengthListenerProvider));
     this.exploreFeedApiProvider = DoubleCheck.provider(app.di2.ProvideMapServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
     this.navigationDirectionsApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationDirectionsApiFactory.create(networkModule3, serviceUrlsProvider, okHttpClientProvider));
     this.ptAllTripsApiProvider = DoubleCheck.provider(app.di2.ProvidePtAllTripsApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
     this.ptAnalyticsManagerProvider = DoubleCheck.provider(app.di2.ProvidePtAnalyticsManagerFactory.create(appModule, navigationDataSourceProvider));
     this.ptRouteApiProvider = DoubleCheck.provider(app.di2.ProvidePtRouteApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.reportServiceGrpcProvider = DoubleCheck.provider((Provider) () -> new api.ReportServiceGrpc((app.protocols.geo.BaladServiceGrpc.BaladServiceStub) baladServiceStubProvider.get()));
+    this.reportServiceProvider = DoubleCheck.provider(app.di2.ProvideReportServiceFactory.create(networkModule3, reportServiceGrpcProvider));
     this.poiExtraApiProvider = DoubleCheck.provider(app.di2.RepositoryFactory5.create(networkModule3, serviceUrlsProvider, builderProvider2));
     this.poiServiceProvider = DoubleCheck.provider(app.di2.RetrofitApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
     this.searchResultApiProvider = DoubleCheck.provider(app.di2.SchedulerFactory2.create(networkModule3, serviceUrlsProvider, builderProvider2));
-  }
-
-  private void initialize3() {
     this.searchByUidApiProvider = DoubleCheck.provider(app.di2.SearchByUidApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
     this.walkingRouteApiProvider = DoubleCheck.provider(app.di2.SettingsFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
     this.stopBundleListApiProvider = DoubleCheck.provider(app.di2.StopBundleListApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
     this.taxiPlansApiProvider = DoubleCheck.provider(app.di2.TaxiPlansApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
     this.locationPublisherProvider = DoubleCheck.provider(app.factory.LocationPublisherFactory.create(storeDispatcherProvider));
     this.mapActionCreatorProvider = DoubleCheck.provider(app.injection.provider.DependentServiceFactory.create(storeDispatcherProvider));
-    this.logLocationMapperProvider = DoubleCheck.provider(app.mapper.ContextDependentFactory.create(contextProvider, requestConfigProvider, integerProviderProvider));
     this.legacyPlaceholderProvider = DoubleCheck.provider(app.mapper.LegacyPlaceholderFactory.getInstance());
     this.pointNavigationDetailMapperProvider = DoubleCheck.provider(app.mapper.PointNavigationDetailMapperFactory.getInstance());
-    this.voiceConfigMapperProvider = DoubleCheck.provider(app.mapper.VoiceConfigMapperFactory.getInstance());
     this.notificationRepositoryProvider = notificationRepositoryImplProvider;
     this.notificationActionCreatorProvider = DoubleCheck.provider(app.notifications.actions.RequestProviderFactory.create(storeDispatcherProvider, notificationRepositoryProvider));
-    this.settingsRepositoryProvider = settingsRepositoryImplProvider;
-    this.voiceManagerProvider = DoubleCheck.provider((Provider) () -> new app.voice.VoiceManager((app.preferences.GeneralPreferences) generalPreferencesProvider.get()));
-    this.settingsInteractorProvider = DoubleCheck.provider(app.offline.SettingsInteractorFactory.create(storeDispatcherProvider, settingsRepositoryProvider, voiceManagerProvider, userAccountRepositoryProvider, settingsConverterProvider));
     this.searchActionCreatorProvider = DoubleCheck.provider(app.search.modules.SearchActionCreatorFactory.create(storeDispatcherProvider));
     this.searchPoiStoreProvider = DoubleCheck.provider(app.store2.PoiSearchStoreFactory.create(storeDispatcherProvider));
-    this.signedHttpClientProviderProvider = DoubleCheck.provider(app.support.HttpClientFactory.create(contextProvider, requestConfigProvider, executorServiceProvider, builderProvider));
     this.navigationEventActionsProvider = DoubleCheck.provider(navigation.MapActionCreatorFactory.create(storeDispatcherProvider));
     this.navigationActionCreatorProvider = DoubleCheck.provider(navigation.NavigationActionCreatorFactory.create(storeDispatcherProvider));
     this.routeSelectionPresenterProvider = navigation.RouteSelectionPresenterFactory.create(storeDispatcherProvider);
@@ -895,8 +979,10 @@ public final class DaggerAppComponent implements AppComponentGraph {
     map.put(app.contribute2.ContributeYesNoViewModel.class, contributeYesNoViewModelProvider);
     map.put(app.favorite.publiccategory.PublicCategoriesViewModel.class, publicCategoriesViewModelProvider);
     map.put(app.navigation.reroute.NavigationRerouteViewModel.class, navigationRerouteViewModelProvider);
+    map.put(app.update.UpdateAppViewModel.class, updateAppViewModelProvider);
     map.put(pt.navigation.PtNavigationViewModel.class, ptNavigationViewModelProvider);
     map.put(snapshot.SnapshotViewModel.class, snapshotViewModelProvider);
+    map.put(support.chat.SupportChatViewModel.class, supportChatViewModelProvider2);
     return map;
   }
 
@@ -960,6 +1046,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     private app.di2.NetworkModule3 networkModule3;
     private app.di2.NetworkModule2 networkModule2;
     private app.di2.InstanceBindings instanceBindings;
+    private app.di2.GrpcModule grpcModule;
 
     private Builder() {
     }
@@ -986,6 +1073,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
 
     public Builder instanceBindings(app.di2.InstanceBindings instanceBindings) {
       this.instanceBindings = instanceBindings;
+      return this;
+    }
+
+    public Builder grpcModule(app.di2.GrpcModule grpcModule) {
+      this.grpcModule = grpcModule;
       return this;
     }
 

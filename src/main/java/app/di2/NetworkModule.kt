@@ -27,7 +27,7 @@ import io.grpc.ClientInterceptor
 import io.grpc.ManagedChannel
 import io.grpc.ManagedChannelBuilder
 import retrofit2.Retrofit
-import secondary.SecondaryGrpc
+import logs.LogServiceGrpc
 import java.util.ArrayList
 import javax.net.ssl.SSLContext
 
@@ -121,9 +121,9 @@ open class NetworkModule
         return stub
     }
 
-    open fun provideSecondaryBlockingStub(channel: ManagedChannel): SecondaryGrpc.SecondaryStub
+    open fun provideSecondaryBlockingStub(channel: ManagedChannel): LogServiceGrpc.LogServiceBlockingStub
     {
-        var stub = SecondaryGrpc.newStub(channel)
+        var stub = LogServiceGrpc.newBlockingStub(channel)
         return stub
     }
 

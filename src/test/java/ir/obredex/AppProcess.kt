@@ -3,8 +3,8 @@ package ir.obredex
 /**
  * Robolectric gives each test a new application but keeps the static state of the process, which
  * the app's start fills once per process (the dispatcher, the app-state store, the claimed event
- * database names, WorkManager). Tests that start the real application end the "process" after
- * themselves, so that the next start finds it fresh.
+ * database names, WorkManager), and so do tests that register stores with the dispatcher. A test
+ * that starts the real application ends that "process" before the start and after itself.
  */
 object AppProcess {
 

@@ -13,14 +13,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /**
  * The app's start: the manifest's application builds its graph in onCreate, hands out the
  * application component and registers every store with the one dispatcher, whose changes reach a
- * listener added through the component until it is removed again.
+ * listener added through the component until it is removed again. The application starts as in a
+ * new process: what earlier tests left in the process's statics is forgotten first.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = RaahAppStartTest.NewProcessApp::class)
 class RaahAppStartTest {
+
+    class NewProcessApp : RaahApp() {
+        override fun onCreate() {
+            AppProcess.end()
+            super.onCreate()
+        }
+    }
 
     @After
     fun endProcess() = AppProcess.end()
