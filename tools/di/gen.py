@@ -42,7 +42,7 @@ def src_of(fqn):
                 return p + ext, parts[i:], '.'.join(parts[:i - 1])
     return None
 
-def simple(t): return t.split('<')[0].split('.')[-1]
+def simple(t): return t.split('#')[0].split('<')[0].split('.')[-1]
 
 # ---------------- Kotlin parsing
 def kt_resolver(s, pkg):
@@ -151,6 +151,9 @@ def _constructor(fqn):
 factories_by_type = collections.defaultdict(list)
 for f in G['factories']:
     factories_by_type[f['produces']].append(f)
+# a type chosen for one consumer ('type#factory') is given by that factory alone
+for (c, t), pick in PREFER_IN.items():
+    factories_by_type[t + '#' + pick] = [f for f in G['factories'] if f['cls'] == pick]
 # worker factories: classes implementing app.workers.WorkerFactory nested in workers
 workers = []
 for dp, dn, fn in os.walk(ROOT):
@@ -188,8 +191,6 @@ def resolve(t, by):
     return k
 
 def build(t, by):
-    forced = None
-    if '#' in t: t, forced = t.split('#')
     base = t.split('<')[0]
     if t == 'android.app.Application': return dict(expr=lambda d: 'InstanceFactory.create(application)', deps=[], scoped=False, t=t)
     if t.startswith('dagger.android.DispatchingAndroidInjector'):
@@ -206,7 +207,6 @@ def build(t, by):
         # read lazily: a worker whose factory waits is left out of the map, not the map itself
         return dict(expr=e, deps=[], scoped=False, t=t, raw=True)
     cands = factories_by_type.get(t) or factories_by_type.get(base)
-    if forced: cands = [c for c in G['factories'] if c['cls'] == forced]
     if cands:
         f = cands[0]
         if len(cands) > 1:
