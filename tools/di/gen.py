@@ -16,6 +16,13 @@ PREFER = {
     'retrofit2.Retrofit.Builder': 'app.di2.ProvideRetrofitBuilderFactory',
     'app.store2.StateHolder': 'app.di2.ProvideStateHolderFactory',
 }
+# choices for one consumer only, where the stripped qualifiers told two bindings of one type apart:
+# (consumer factory, type) -> factory. The token refresher's account API can't be reached through the
+# client whose session interceptor needs the refresher, so it goes through a client without it.
+PREFER_IN = {
+    ('app.di2.ProvideRouteServiceV2Factory', 'retrofit2.Retrofit.Builder'): 'app.di2.RetrofitWebProvider',
+    ('app.di2.RetrofitWebProvider', 'okhttp3.OkHttpClient.Builder'): 'app.di2.OkHttpClientFactory3',
+}
 MODULE_ALIAS = {'app.di2.NetworkModule': 'app.di2.GrpcModule', 'di.InstanceBindings': 'app.di2.InstanceBindings', 'di.NavigationBindingsModule': 'app.di2.NavigationBindingsModule',
                 'di.NetworkModule3': 'app.di2.NetworkModule3', 'di.AppModule': 'app.di2.AppModule'}
 UNSCOPED = re.compile(r'(ViewModel|Presenter|Adapter|Fragment|Dialog|Sheet|Controller|ViewState|Factory|Builder)$')
@@ -35,7 +42,7 @@ def src_of(fqn):
                 return p + ext, parts[i:], '.'.join(parts[:i - 1])
     return None
 
-def simple(t): return t.split('<')[0].split('.')[-1]
+def simple(t): return t.split('#')[0].split('<')[0].split('.')[-1]
 
 # ---------------- Kotlin parsing
 def kt_resolver(s, pkg):
@@ -144,6 +151,9 @@ def _constructor(fqn):
 factories_by_type = collections.defaultdict(list)
 for f in G['factories']:
     factories_by_type[f['produces']].append(f)
+# a type chosen for one consumer ('type#factory') is given by that factory alone
+for (c, t), pick in PREFER_IN.items():
+    factories_by_type[t + '#' + pick] = [f for f in G['factories'] if f['cls'] == pick]
 # worker factories: classes implementing app.workers.WorkerFactory nested in workers
 workers = []
 for dp, dn, fn in os.walk(ROOT):
@@ -197,7 +207,7 @@ def build(t, by):
         # read lazily: a worker whose factory waits is left out of the map, not the map itself
         return dict(expr=e, deps=[], scoped=False, t=t, raw=True)
     cands = factories_by_type.get(t) or factories_by_type.get(base)
-    if cands and t not in MANUAL:
+    if cands:
         f = cands[0]
         if len(cands) > 1:
             pick = PREFER.get(t)
@@ -209,7 +219,8 @@ def build(t, by):
                 m = MODULE_ALIAS.get(p['type'], p['type'])
                 args.append(('mod', m))
             else:
-                k = resolve(p['type'], f['cls'])
+                pick = PREFER_IN.get((f['cls'], p['type']))
+                k = resolve(p['type'] + '#' + pick if pick else p['type'], f['cls'])
                 if k is None:
                     report['factory_missing_dep'].append('%s needs %s' % (f['cls'], p['type']))
                     return None
@@ -277,8 +288,6 @@ MANUAL = {
     # the process-wide Sentry hub, as the interceptors' own default constructors take it
     'io.sentry.IHub': ('(Provider) () -> io.sentry.HubAdapter.getInstance()', []),
     # the HTTP inspector's collector is off in this build
-    # the token refresh goes out over a client of its own: the shared client's session interceptor calls the refresher
-    'api.UserAccountDataSource': ('(Provider) () -> app.di2.ProvideRouteServiceV2Factory.provideRouteServiceV2(networkModule3, (app.maps.ServiceUrls) %s.get(), app.di2.ProvideRetrofitBuilderFactory.provide(networkModule3, (com.google.gson.Gson) %s.get(), new okhttp3.OkHttpClient.Builder()))', ['app.maps.ServiceUrls', 'com.google.gson.Gson']),
     'cache.CachePolicy': ('(Provider) () -> new cache.CachePolicy((android.content.Context) %s.get(), false, cache.RetentionPeriod.values()[0])', ['android.content.Context']),
 }
 def module_field(m):

@@ -30,6 +30,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private final app.di2.NetworkModule3 networkModule3;
   private final app.di2.NetworkModule2 networkModule2;
   private final app.di2.InstanceBindings instanceBindings;
+  private final app.di2.GrpcModule grpcModule;
 
   private Provider dispatchingAndroidInjectorProvider;
   private Provider debugConfigProvider;
@@ -76,13 +77,15 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider themeSourceProvider;
   private Provider dynamicLayersPreferencesProvider;
   private Provider settingsApiProvider;
-  private Provider builderProvider2;
-  private Provider builderProvider;
+  private Provider builderProvider4;
+  private Provider builderProvider3;
   private Provider httpLoggingInterceptorProvider;
   private Provider stethoInterceptorProvider;
   private Provider sessionInterceptorProvider;
   private Provider tokenRefresherProvider;
   private Provider userAccountDataSourceProvider;
+  private Provider builderProvider2;
+  private Provider builderProvider;
   private Provider progressInterceptorProvider;
   private Provider downloadProgressTrackerProvider;
   private Provider cacheInterceptorProvider;
@@ -129,6 +132,16 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider favoritePlacesSyncProvider;
   private Provider debouncedFavoritePlacesSyncerProvider;
   private Provider notifyWorkerFactoryProvider;
+  private Provider logWorkerFactoryProvider;
+  private Provider eventLogListenerProvider;
+  private Provider eventLogUploaderProvider;
+  private Provider eventLogApiProvider;
+  private Provider eventLogApiImplProvider;
+  private Provider baladServiceStubProvider;
+  private Provider managedChannelProvider;
+  private Provider headersInterceptorProvider;
+  private Provider refreshTokenInterceptorProvider;
+  private Provider sentryInterceptorProvider;
   private Provider appAccessorsProvider;
   private Provider appComponentProvider;
   private Provider appStateStoreProvider;
@@ -255,9 +268,27 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider savedPlacesSyncActorProvider;
   private Provider scopeProviderProvider;
   private Provider factoryProvider;
+  private Provider alertIdProvider;
+  private Provider poiActorProvider;
+  private Provider contributionViewModelProvider;
+  private Provider poiRepositoryImplProvider;
+  private Provider routingRepositoryProvider;
   private Provider navigationApiProvider;
   private Provider ptRouteApiProvider;
   private Provider walkingRouteApiProvider;
+  private Provider appInfoApiProvider;
+  private Provider appMetaStubProvider;
+  private Provider feedbackApiProvider;
+  private Provider poiServiceProvider;
+  private Provider pointNavigationDetailMapperProvider;
+  private Provider poiExtraApiProvider;
+  private Provider poiCacheProvider;
+  private Provider searchBundleRepositoryProvider;
+  private Provider poiRepositoryImpl2Provider;
+  private Provider poiFacilitiesApiProvider;
+  private Provider searchTabApiProvider;
+  private Provider errorMapperProvider;
+  private Provider localizedTextProvider;
   private Provider networkMonitorProvider;
   private Provider internetReceiverProvider;
   private Provider locationStateReceiverProvider;
@@ -269,9 +300,39 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider userAccountRepositoryProvider;
   private Provider authRepositoryImplProvider;
   private Provider userPreferencesProvider;
+  private Provider locationViewModelProvider;
+  private Provider locationTrackerProvider;
+  private Provider locationPublisherProvider;
+  private Provider appConfigActorProvider;
+  private Provider appConfigRepositoryProvider;
+  private Provider voiceRepositoryProvider;
+  private Provider offlineDatabaseProvider;
+  private Provider voiceConfigDaoProvider;
+  private Provider voiceConfigDaoImplProvider;
+  private Provider voiceConfigMapperProvider;
+  private Provider voiceFileStoreProvider;
+  private Provider fcmRegistrationApiProvider;
+  private Provider signedHttpClientProviderProvider;
+  private Provider advertisingIdProviderProvider;
+  private Provider permissionHandlerProvider;
+  private Provider locationLoggerProvider2;
+  private Provider logLocationMapperProvider;
+  private Provider integerProviderProvider;
+  private Provider logLocationUploaderProvider;
+  private Provider logLocationCounterProvider;
+  private Provider logLocationRepositoryImplProvider;
+  private Provider locationLoggerProvider;
+  private Provider grpcLocationLoggerProvider;
+  private Provider gnssStatusMonitorProvider;
+  private Provider firebaseMessagingProvider;
+  private Provider firebaseAppProvider;
+  private Provider jammingAwareLocationEngineProviderProvider;
+  private Provider gnssJammingDetectorProvider;
   private Provider exploreRegionMapViewModelProvider;
   private Provider navigationPicInPicViewModelProvider;
   private Provider navigationPipActorProvider;
+  private Provider poiPhoneFeedbackViewModelProvider;
+  private Provider poiPhoneFeedbackActorProvider;
   private Provider navigationMusicViewModelProvider;
   private Provider navigationMusicActorProvider;
   private Provider speechRecognitionRepositoryProvider;
@@ -279,18 +340,52 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider navigationMusicSourceProvider;
   private Provider navigationMusicRepositoryImplProvider;
   private Provider navigationMusicApiProvider;
+  private Provider navigationParkingViewModelProvider;
+  private Provider navigationParkingActorProvider;
+  private Provider navigationApiProvider2;
+  private Provider stopRepositoryImplProvider;
   private Provider stopBundleListApiProvider;
   private Provider bottomOptionsViewModelProvider;
-  private Provider localizedTextProvider;
   private Provider indoorViewModelProvider;
   private Provider indoorPresenterProvider;
   private Provider indoorRepositoryProvider;
   private Provider indoorCollectionRepositoryImplProvider;
   private Provider indoorApiProvider;
-  private Provider locationTrackerProvider;
+  private Provider homeViewModelProvider;
   private Provider feedbackSubmitViewModelProvider;
   private Provider cameraActionCreatorProvider;
   private Provider locationManagerProvider;
+  private Provider sessionTrackerProvider;
+  private Provider cacheManagerProvider;
+  private Provider locationCacheProvider;
+  private Provider savedPlacesSyncHelperProvider;
+  private Provider appNavigationActionCreatorProvider;
+  private Provider themeSettingProvider;
+  private Provider deepLinkParserProvider;
+  private Provider deepLinkHandlerProvider;
+  private Provider deepLinkRepositoryProvider;
+  private Provider deepLinkRepositoryImplProvider;
+  private Provider deepLinkApiProvider;
+  private Provider discoverActorProvider;
+  private Provider bundleApiProvider;
+  private Provider searchRepositoryImpl2Provider;
+  private Provider bundleListApiProvider;
+  private Provider savedPlaceLookupRepositoryProvider;
+  private Provider savedPlacesRepositoryImplProvider;
+  private Provider searchActorProvider;
+  private Provider searchQuickAccessRepositoryProvider;
+  private Provider searchRepositoryImpl3Provider;
+  private Provider searchTabRepositoryProvider;
+  private Provider searchReviewRepositoryImplProvider;
+  private Provider searchTrendApiProvider;
+  private Provider trendsRepositoryImplProvider;
+  private Provider trendApiProvider;
+  private Provider historyApiProvider;
+  private Provider historyPlaceRepositoryProvider;
+  private Provider historyPlacesDaoProvider;
+  private Provider historyPlacesDaoImplProvider;
+  private Provider locationApiProvider;
+  private Provider poiViewModelProvider;
   private Provider airPollutionViewModelProvider;
   private Provider airPollutionPresenterProvider;
   private Provider airPollutionRepositoryProvider;
@@ -302,21 +397,12 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider contributionsRepositoryImplProvider;
   private Provider contributeApiProvider;
   private Provider contributionsMapperProvider;
-  private Provider appNavigationActionCreatorProvider;
   private Provider filtersViewModelProvider;
-  private Provider discoverActorProvider;
-  private Provider bundleApiProvider;
-  private Provider searchRepositoryImpl2Provider;
-  private Provider bundleListApiProvider;
-  private Provider errorMapperProvider;
-  private Provider savedPlaceLookupRepositoryProvider;
-  private Provider savedPlacesRepositoryImplProvider;
   private Provider publicCategoriesViewModelProvider;
   private Provider publicPlaceCategoriesActorProvider;
   private Provider publicPlaceCategoryRepositoryProvider;
   private Provider publicPlaceCategoriesRepositoryImplProvider;
   private Provider exploreApiProvider;
-  private Provider poiFacilitiesApiProvider;
   private Provider publicPlaceCategoryDetailsActorProvider;
   private Provider navigationRerouteViewModelProvider;
   private Provider navigationProgressActorProvider;
@@ -333,41 +419,35 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider walkRouteViewModelProvider;
   private Provider facilitiesViewModelProvider;
   private Provider poiFacilitiesActorProvider;
-  private Provider searchBundleRepositoryProvider;
-  private Provider poiRepositoryImpl2Provider;
-  private Provider searchTabApiProvider;
   private Provider ptTripsViewModelProvider;
   private Provider poiTripsLoaderProvider;
   private Provider ptTripRepositoryProvider;
   private Provider ptPoiRepositoryImplProvider;
   private Provider ptAllTripsApiProvider;
+  private Provider poiQuestionViewModelProvider;
+  private Provider poiQuestionActorProvider;
+  private Provider poiQuestionAnswerViewModelProvider;
+  private Provider raldaTiaPresenterProvider;
+  private Provider poiImageActionsProvider;
+  private Provider reportImageViewModelProvider;
+  private Provider savedPlaceDetailViewModelProvider;
+  private Provider getSavedPlacesActionCreatorProvider;
+  private Provider deleteSavedPlaceActionCreatorProvider;
+  private Provider editSavedPlaceActionCreatorProvider;
   private Provider searchListViewModelProvider;
-  private Provider searchActorProvider;
-  private Provider searchQuickAccessRepositoryProvider;
-  private Provider searchRepositoryImpl3Provider;
-  private Provider searchTabRepositoryProvider;
-  private Provider searchReviewRepositoryImplProvider;
-  private Provider searchTrendApiProvider;
-  private Provider trendsRepositoryImplProvider;
-  private Provider trendApiProvider;
-  private Provider historyApiProvider;
-  private Provider historyPlaceRepositoryProvider;
-  private Provider historyPlacesDaoProvider;
-  private Provider historyPlacesDaoImplProvider;
-  private Provider locationApiProvider;
   private Provider onlineTaxiViewModelProvider;
   private Provider onlineTaxiActionCreatorProvider;
   private Provider taxiPlanGatewayProvider;
   private Provider taxiPlanRepositoryProvider;
   private Provider taxiPlansApiProvider;
+  private Provider notificationsViewModelProvider;
   private Provider notificationActionCreatorProvider;
   private Provider notificationRepositoryProvider;
   private Provider notificationRepositoryImplProvider;
   private Provider suggestionDaoProvider;
   private Provider notificationDataDaoImplProvider;
   private Provider notificationDataMapperProvider;
-  private Provider deepLinkParserProvider;
-  private Provider deepLinkApiProvider;
+  private Provider updateAppViewModelProvider;
   private Provider contributeItemMapperProvider;
   private Provider evriTraViewModelProvider;
   private Provider evriTraActionCreatorProvider;
@@ -375,17 +455,21 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider evriTraRepositoryImplProvider;
   private Provider navigationStoriesApiProvider;
   private Provider ptNavigationViewModelProvider;
+  private Provider raldaTiaViewModelProvider;
   private Provider snapshotViewModelProvider;
   private Provider snapshotActionsProvider;
   private Provider snapshotRepositoryProvider;
   private Provider snapshotRepositoryImplProvider;
   private Provider navigationSnapshotStoreProvider;
+  private Provider supportChatViewModelProvider2;
+  private Provider supportChatViewModelProvider;
   private Provider addEditMissingPlaceActionCreatorProvider;
   private Provider poiProductMenuActorProvider;
   private Provider poiProductRepositoryProvider;
   private Provider poiProductRepositoryImplProvider;
   private Provider poiProductApiProvider;
-  private Provider offlineDatabaseProvider;
+  private Provider baladCoroutineApiImplProvider;
+  private Provider geoServiceCoroutineStubProvider;
   private Provider advertRepositoryImplProvider;
   private Provider jalnoMexApiProvider;
   private Provider liveLocationRepositoryImplProvider;
@@ -402,9 +486,19 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider notificationDataSourceProvider;
   private Provider offlineAreaDaoImplProvider;
   private Provider offlineAreaMapperProvider;
+  private Provider communeRepositoryImplProvider;
+  private Provider baladCoroutineApiProvider;
+  private Provider communeMessageDaoProvider;
+  private Provider communeMessageDaoImplProvider;
+  private Provider performanceLogsRepositoryImplProvider;
+  private Provider logStorageProvider;
+  private Provider grpcLogStorageProvider;
+  private Provider logServiceBlockingStubProvider;
   private Provider galleryRepositoryImplProvider;
   private Provider galleryApiProvider;
   private Provider poiSearchRepositoryImplProvider;
+  private Provider routingRepositoryImplProvider;
+  private Provider routeResultMapperProvider;
   private Provider exploreRepositoryImplProvider;
   private Provider exploreFeedApiProvider;
   private Provider rawUrlApiProvider;
@@ -416,38 +510,33 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider profileApiProvider;
   private Provider impressionTrackerImplProvider;
   private Provider authStateAdapterProvider;
+  private Provider lanraToRepositoryImplProvider;
+  private Provider reportServiceProvider;
+  private Provider reportServiceGrpcProvider;
   private Provider dashboardDeepLinkActionsProvider;
-  private Provider voiceFileStoreProvider;
-  private Provider headersInterceptorProvider;
   private Provider authHeaderInterceptorProvider;
-  private Provider refreshTokenInterceptorProvider;
   private Provider fasterRouteAlertActionCreatorProvider;
   private Provider deviceHeadersProvider;
-  private Provider firebaseAppProvider;
-  private Provider firebaseMessagingProvider;
-  private Provider gnssJammingDetectorProvider;
   private Provider plainHeadersProvider;
-  private Provider permissionHandlerProvider;
   private Provider picassoProvider;
-  private Provider fcmRegistrationApiProvider;
-  private Provider feedbackApiProvider;
-  private Provider integerProviderProvider;
   private Provider navigationDirectionsApiProvider;
   private Provider ptAnalyticsManagerProvider;
-  private Provider poiExtraApiProvider;
-  private Provider poiServiceProvider;
-  private Provider locationPublisherProvider;
   private Provider mapActionCreatorProvider;
-  private Provider logLocationMapperProvider;
-  private Provider pointNavigationDetailMapperProvider;
-  private Provider routeResultMapperProvider;
-  private Provider voiceConfigMapperProvider;
+  private Provider navigationMenuStoreProvider;
+  private Provider poiImageUploadActionsProvider;
   private Provider searchActionCreatorProvider;
   private Provider searchPoiStoreProvider;
-  private Provider signedHttpClientProviderProvider;
+  private Provider routeRepositoryProvider;
+  private Provider routeDataProviderProvider;
+  private Provider tempStateActionCreatorProvider;
   private Provider navigationEventActionsProvider;
   private Provider navigationActionCreatorProvider;
+  private Provider pointNavigationInfoActionProvider;
   private Provider routeSelectionPresenterProvider;
+  private Provider navigationHistoryRouteActionProvider;
+  private Provider startDirectRouteActionProvider;
+  private Provider routingActionCreatorProvider;
+  private Provider alternativeRoutesActionsProvider;
 
   private DaggerAppComponent(Builder builder) {
     this.application = builder.application;
@@ -455,10 +544,12 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.networkModule3 = builder.networkModule3 != null ? builder.networkModule3 : new app.di2.NetworkModule3();
     this.networkModule2 = builder.networkModule2 != null ? builder.networkModule2 : new app.di2.NetworkModule2();
     this.instanceBindings = builder.instanceBindings != null ? builder.instanceBindings : new app.di2.InstanceBindings();
+    this.grpcModule = builder.grpcModule != null ? builder.grpcModule : new app.di2.GrpcModule();
     initialize0();
     initialize1();
     initialize2();
     initialize3();
+    initialize4();
   }
 
   public static Builder builder() {
@@ -501,7 +592,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.requestConfigProvider = sessionHeadersProvider;
     this.appLoggerProvider = DoubleCheck.provider(app.di2.ExecutorFactory.create(appModule));
     this.logSinkProvider = DoubleCheck.provider(new app.di2.LogSinkProviderFactory(appModule));
-    this.mapProvider = (Provider) () -> MapBuilder.newMapBuilder(5).put(ir.obredex.infrastructure.workmanager.SyncPendingSettingsWorker.class, syncPendingSettingsWorkerFactoryProvider).put(ir.obredex.infrastructure.workmanager.LogoutWorker.class, logoutWorkerFactoryProvider).put(ir.obredex.infrastructure.workmanager.CheckBaladInstalledWorker.class, checkBaladInstalledWorkerFactoryProvider).put(ir.obredex.infrastructure.workmanager.SyncFavoritePlacesWorker.class, syncFavoritePlacesWorkerFactoryProvider).put(ir.obredex.navigation.ui.story.NotifyWorker.class, notifyWorkerFactoryProvider).build();
+    this.mapProvider = (Provider) () -> MapBuilder.newMapBuilder(6).put(ir.obredex.infrastructure.workmanager.SyncPendingSettingsWorker.class, syncPendingSettingsWorkerFactoryProvider).put(ir.obredex.infrastructure.workmanager.LogoutWorker.class, logoutWorkerFactoryProvider).put(ir.obredex.infrastructure.workmanager.CheckBaladInstalledWorker.class, checkBaladInstalledWorkerFactoryProvider).put(ir.obredex.infrastructure.workmanager.SyncFavoritePlacesWorker.class, syncFavoritePlacesWorkerFactoryProvider).put(ir.obredex.navigation.ui.story.NotifyWorker.class, notifyWorkerFactoryProvider).put(ir.obredex.events.worker.LogWorker.class, logWorkerFactoryProvider).build();
     this.mapWorkerFactoryProvider = (Provider) () -> new app.workers.MapWorkerFactory((java.util.Map<java.lang.Class<? extends androidx.work.ListenableWorker>,javax.inject.Provider<app.workers.WorkerFactory>>) mapProvider.get());
     this.configurationProvider = DoubleCheck.provider(new app.di2.WorkManagerProviderFactory(appModule, mapWorkerFactoryProvider));
     this.restrictionPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.RestrictionPreferences((android.content.Context) contextProvider.get()));
@@ -511,9 +602,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.settingsStoreProvider = DoubleCheck.provider(app.device.SettingsStoreFactory.create(restrictionPreferencesProvider, offlineSettingsPreferencesProvider, themeSourceProvider, generalPreferencesProvider, dynamicLayersPreferencesProvider));
     this.httpLoggingInterceptorProvider = DoubleCheck.provider(app.di2.LoggingInterceptorProviderFactory.create(networkModule3));
     this.stethoInterceptorProvider = DoubleCheck.provider(app.di2.ProvideStethoInterceptorFactory.create(networkModule3));
-    this.userAccountDataSourceProvider = DoubleCheck.provider((Provider) () -> app.di2.ProvideRouteServiceV2Factory.provideRouteServiceV2(networkModule3, (app.maps.ServiceUrls) serviceUrlsProvider.get(), app.di2.ProvideRetrofitBuilderFactory.provide(networkModule3, (com.google.gson.Gson) gsonProvider.get(), new okhttp3.OkHttpClient.Builder())));
-    this.tokenRefresherProvider = DoubleCheck.provider((Provider) () -> new api.TokenRefresher((api.SessionTokenStore) sessionTokenStoreProvider.get(), (api.UserAccountDataSource) userAccountDataSourceProvider.get()));
-    this.sessionInterceptorProvider = DoubleCheck.provider(app.di2.CoordinatorFactory.create(networkModule3, sessionTokenStoreProvider, tokenRefresherProvider));
     this.downloadProgressTrackerProvider = DoubleCheck.provider(api.DefaultSingletonFactory.create());
     this.progressInterceptorProvider = DoubleCheck.provider((Provider) () -> new app.http.tracing.ProgressInterceptor((api.DownloadProgressTracker) downloadProgressTrackerProvider.get()));
     this.cacheInterceptorProvider = DoubleCheck.provider(app.di2.ProvideLocationServiceFactory.create(networkModule3, contextProvider, cachePolicyProvider));
@@ -524,9 +612,14 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.trustManagerFactoryProvider = app.di2.TrustManagerFactoryFactory.create(appModule, contextProvider);
     this.errorLoggerProvider = DoubleCheck.provider((Provider) () -> new app.util.ErrorLogger());
     this.sSLContextProvider = DoubleCheck.provider(app.di2.SslContextFactory.create(appModule, trustManagerFactoryProvider, errorLoggerProvider));
-    this.builderProvider = app.di2.HttpClientBuilderFactory.create(networkModule3, requestConfigProvider, httpLoggingInterceptorProvider, stethoInterceptorProvider, sessionInterceptorProvider, progressInterceptorProvider, cacheInterceptorProvider, sentryOkHttpInterceptorProvider, executorServiceProvider, trustManagerFactoryProvider, sSLContextProvider);
-    this.builderProvider2 = app.di2.ProvideRetrofitBuilderFactory.create(networkModule3, gsonProvider, builderProvider);
-    this.settingsApiProvider = DoubleCheck.provider(app.di2.ProvideRouteServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.builderProvider = app.di2.OkHttpClientFactory3.create(networkModule3, requestConfigProvider, httpLoggingInterceptorProvider, stethoInterceptorProvider, progressInterceptorProvider, cacheInterceptorProvider, sentryOkHttpInterceptorProvider, executorServiceProvider, trustManagerFactoryProvider, sSLContextProvider);
+    this.builderProvider2 = app.di2.RetrofitWebProvider.create(networkModule3, gsonProvider, builderProvider);
+    this.userAccountDataSourceProvider = DoubleCheck.provider(app.di2.ProvideRouteServiceV2Factory.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.tokenRefresherProvider = DoubleCheck.provider((Provider) () -> new api.TokenRefresher((api.SessionTokenStore) sessionTokenStoreProvider.get(), (api.UserAccountDataSource) userAccountDataSourceProvider.get()));
+    this.sessionInterceptorProvider = DoubleCheck.provider(app.di2.CoordinatorFactory.create(networkModule3, sessionTokenStoreProvider, tokenRefresherProvider));
+    this.builderProvider3 = app.di2.HttpClientBuilderFactory.create(networkModule3, requestConfigProvider, httpLoggingInterceptorProvider, stethoInterceptorProvider, sessionInterceptorProvider, progressInterceptorProvider, cacheInterceptorProvider, sentryOkHttpInterceptorProvider, executorServiceProvider, trustManagerFactoryProvider, sSLContextProvider);
+    this.builderProvider4 = app.di2.ProvideRetrofitBuilderFactory.create(networkModule3, gsonProvider, builderProvider3);
+    this.settingsApiProvider = DoubleCheck.provider(app.di2.ProvideRouteServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.pendingSettingsPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.PendingSettingsPreferences((android.content.SharedPreferences) sharedPreferencesProvider.get()));
     this.settingsConverterProvider = DoubleCheck.provider((Provider) () -> new app.store2.SettingsConverter());
     this.storeDispatcherProvider = DoubleCheck.provider(app.di2.ThreadPoolFactory.create(appModule, appLoggerProvider));
@@ -542,7 +635,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.roomDatabaseProvider = appDatabaseProvider;
     this.favoriteCategoryDaoImplProvider = DoubleCheck.provider((Provider) () -> new app.data.db.FavoriteCategoryDaoImpl((androidx.room.RoomDatabase) roomDatabaseProvider.get()));
     this.favoriteCategoryDaoProvider = favoriteCategoryDaoImplProvider;
-    this.locationsApiProvider = DoubleCheck.provider(app.di2.ClientFactory3.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.locationsApiProvider = DoubleCheck.provider(app.di2.ClientFactory3.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.savedPlacesListenerProvider = DoubleCheck.provider(app.di2.SavedPlacesListenerProviderFactory.create(appModule, contextProvider));
     this.styleAssetLoaderProvider = DoubleCheck.provider(app.assets.FileCacheFactory.create(contextProvider));
     this.savedPlacesStoreProvider = DoubleCheck.provider(app.assets.SavedPlacesStoreFactory.create(generalPreferencesProvider, savedPlacesListenerProvider, styleAssetLoaderProvider));
@@ -550,11 +643,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.dispatcherProviderProvider = DoubleCheck.provider(app.di2.ProvideDispatcherProviderFactory.create(appModule));
     this.savedPlacesRepositoryImpl2Provider = DoubleCheck.provider(app.data.repository.MapLayerStoreFactory.create(favoriteCategoryDaoProvider, locationsApiProvider, savedPlacesStoreProvider, dataErrorMapperProvider, dispatcherProviderProvider));
     this.savedPlaceRepositoryProvider = savedPlacesRepositoryImpl2Provider;
-    this.placesApiProvider = DoubleCheck.provider(app.di2.HandlerFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
-    this.searchApiProvider = DoubleCheck.provider(app.di2.SearchApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.placesApiProvider = DoubleCheck.provider(app.di2.HandlerFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.searchApiProvider = DoubleCheck.provider(app.di2.SearchApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.legacyPlaceholderProvider = DoubleCheck.provider(app.mapper.LegacyPlaceholderFactory.getInstance());
-    this.searchResultApiProvider = DoubleCheck.provider(app.di2.SchedulerFactory2.create(networkModule3, serviceUrlsProvider, builderProvider2));
-    this.searchByUidApiProvider = DoubleCheck.provider(app.di2.SearchByUidApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.searchResultApiProvider = DoubleCheck.provider(app.di2.SchedulerFactory2.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.searchByUidApiProvider = DoubleCheck.provider(app.di2.SearchByUidApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.searchRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SearchRepositoryImplFactory.create(placesApiProvider, searchApiProvider, favoriteCategoryDaoProvider, dataErrorMapperProvider, legacyPlaceholderProvider, searchResultApiProvider, searchByUidApiProvider));
     this.searchRepositoryProvider = searchRepositoryImplProvider;
     this.debouncedFavoritePlacesSyncerProvider = DoubleCheck.provider(api.DebouncedFavoritePlacesSyncerFactory.create());
@@ -564,6 +657,16 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.savedPlacePresenterProvider = app.favorite.sync.SavedPlacePresenterFactory.create(storeDispatcherProvider, searchRepositoryProvider, savedPlaceRepositoryProvider, syncRepositoryProvider);
     this.syncFavoritePlacesWorkerFactoryProvider = (Provider) () -> new ir.obredex.infrastructure.workmanager.SyncFavoritePlacesWorker.SyncFavoritePlacesWorkerFactory((app.data.db.FavoriteCategoryDao) favoriteCategoryDaoProvider.get(), (app.core.SavedPlaceRepository) savedPlaceRepositoryProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (api.LocationsApi) locationsApiProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.util.BaladLogger) baladLoggerProvider.get(), (app.core.EventTracker) eventTrackerProvider.get());
     this.notifyWorkerFactoryProvider = ir.obredex.navigation.ui.story.NotifyWorker_NotifyWorkerFactory_Factory.create(navigationDataSourceProvider);
+    this.headersInterceptorProvider = DoubleCheck.provider(app.di.core.HandlerFactory.create(requestConfigProvider));
+    this.refreshTokenInterceptorProvider = DoubleCheck.provider(app.di.core.RepoSourceFactory.create(sessionTokenStoreProvider, tokenRefresherProvider));
+    this.sentryInterceptorProvider = DoubleCheck.provider(app.di2.ChannelFactory.create(grpcModule));
+    this.managedChannelProvider = DoubleCheck.provider(app.di2.ServerChannelFactory.create(grpcModule, contextProvider, headersInterceptorProvider, refreshTokenInterceptorProvider, sentryInterceptorProvider, sSLContextProvider));
+    this.baladServiceStubProvider = DoubleCheck.provider(app.di2.ChannelOptionsFactory.create(grpcModule, managedChannelProvider));
+    this.eventLogApiImplProvider = DoubleCheck.provider(api.SettingsServiceFactory.create(baladServiceStubProvider));
+    this.eventLogApiProvider = DoubleCheck.provider(app.di2.EventLogApiProviderFactory.create(networkModule3, eventLogApiImplProvider));
+    this.eventLogUploaderProvider = DoubleCheck.provider(analytics2.RouteStateFactory.create(eventLogApiProvider));
+    this.eventLogListenerProvider = eventLogUploaderProvider;
+    this.logWorkerFactoryProvider = (Provider) () -> new ir.obredex.events.worker.LogWorker.LogWorkerFactory((app.core.EventLogListener) eventLogListenerProvider.get());
     this.appStateStoreProvider = DoubleCheck.provider(app.di2.AppStateStoreProviderFactory.create(instanceBindings, storeDispatcherProvider, navigationDataSourceProvider, clientIdsProvider));
     this.searchContractProvider = DoubleCheck.provider(app.di2.SearchContractProviderFactory.create(instanceBindings, storeDispatcherProvider, appStateStoreProvider, navigationDataSourceProvider));
     this.searchSecondStageStateProvider = DoubleCheck.provider(app.di2.SearchSecondStageStateProviderFactory.create(instanceBindings, storeDispatcherProvider));
@@ -574,6 +677,9 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.savedPlacesStoreProvider2 = DoubleCheck.provider(app.di2.ResultFactory.create(instanceBindings, savedPlacesPresenterProvider));
     this.navigationPresenterProvider = (Provider) () -> new app.store2.NavigationPresenter((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
     this.routingResultSourceProvider = navigationPresenterProvider;
+  }
+
+  private void initialize1() {
     this.settingsStoreProvider2 = DoubleCheck.provider((Provider) () -> new app.store2.SettingsStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.restrictionSettingsProviderProvider = DoubleCheck.provider(app.di2.UseCaseFactory2.create(instanceBindings, settingsStoreProvider2));
     this.poiPagePresenterProvider = app.store2.PoiPagePresenterFactory.create(storeDispatcherProvider, navigationDataSourceProvider);
@@ -586,9 +692,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.routeSourceProviderProvider = DoubleCheck.provider(app.di2.ProvideRouteStateFactory.create(instanceBindings, offlineRoutingStoreProvider));
     this.indoorStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.IndoorStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.indoorDataProviderProvider = DoubleCheck.provider(app.di2.ProvideIndoorDataProviderFactory.create(instanceBindings, indoorStoreProvider));
-  }
-
-  private void initialize1() {
     this.missingPlaceStoreProvider = DoubleCheck.provider(app.store2.MissingPlaceStoreFactory.create(storeDispatcherProvider));
     this.missingPlaceSourceProvider = DoubleCheck.provider(app.di2.MissingPlaceSourceProviderFactory.create(instanceBindings, missingPlaceStoreProvider));
     this.mapFeedbackStoreProvider = DoubleCheck.provider(app.store2.MapFeedbackStoreFactory.create(storeDispatcherProvider));
@@ -683,7 +786,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.appAccessorsProvider = DoubleCheck.provider(app.di2.ProcessorFactory.create(instanceBindings, appComponentProvider));
     this.gnssJammingActionCreatorProvider = DoubleCheck.provider(app.factory.LocationTrackerFactory.create(storeDispatcherProvider, mapFeedbackStateProvider, navigationDataSourceProvider));
     this.gNSSJammingDetectorImplProvider = DoubleCheck.provider((Provider) () -> new ir.obredex.infrastructure.GNSSJammingDetectorImpl((app.factory.GnssJammingActionCreator) gnssJammingActionCreatorProvider.get(), (app.store2.MapFeedbackState) mapFeedbackStateProvider.get(), (app.core.EventTracker) eventTrackerProvider.get(), (app.util.BaladLogger) baladLoggerProvider.get()));
-    this.okHttpClientProvider = DoubleCheck.provider(app.di2.OkHttpClientFactory4.create(networkModule3, builderProvider));
+    this.okHttpClientProvider = DoubleCheck.provider(app.di2.OkHttpClientFactory4.create(networkModule3, builderProvider3));
     this.performanceLoggerProvider = DoubleCheck.provider(app.di2.AnalyticsFactory.create(appModule, contextProvider, deviceInfoProvider, appLifeCycleProviderProvider, serviceUrlsProvider, clientIdsProvider));
     this.monitoringSessionManagerProvider = DoubleCheck.provider((Provider) () -> new app.analytics.MonitoringSessionManager((performance.PerformanceLogger) performanceLoggerProvider.get()));
     this.navigationPerformanceMonitorProvider = DoubleCheck.provider(app.di2.ViewModelFactory.create(appModule, monitoringSessionManagerProvider));
@@ -693,9 +796,30 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.savedPlacesSyncActorProvider = DoubleCheck.provider(app.favorite.sync.SavedPlaceSelectionFactory.create(storeDispatcherProvider, syncRepositoryProvider, scopeProviderProvider));
     this.savedPlacesSyncObserverProvider = DoubleCheck.provider((Provider) () -> new app.workers.SavedPlacesSyncObserver((app.favorite.sync.SavedPlacesSyncActor) savedPlacesSyncActorProvider.get(), (android.content.Context) contextProvider.get()));
     this.factoryProvider = (Provider) () -> new ViewModelProviderFactory(viewModels());
-    this.navigationApiProvider = DoubleCheck.provider(app.di2.NavigationApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
-    this.ptRouteApiProvider = DoubleCheck.provider(app.di2.ProvidePtRouteApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
-    this.walkingRouteApiProvider = DoubleCheck.provider(app.di2.SettingsFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.navigationApiProvider = DoubleCheck.provider(app.di2.NavigationApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.ptRouteApiProvider = DoubleCheck.provider(app.di2.ProvidePtRouteApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.walkingRouteApiProvider = DoubleCheck.provider(app.di2.SettingsFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.appMetaStubProvider = DoubleCheck.provider(app.di2.GrpcStubFactory.create(grpcModule, managedChannelProvider));
+  }
+
+  private void initialize2() {
+    this.appInfoApiProvider = DoubleCheck.provider(app.di2.ClientFactory.create(grpcModule, serviceUrlsProvider, builderProvider4, appMetaStubProvider));
+    this.feedbackApiProvider = DoubleCheck.provider(app.di2.ProvideFeedbackApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.routingRepositoryProvider = DoubleCheck.provider(api.RoutingRepositoryFactory.create(contextProvider, okHttpClientProvider, navigationApiProvider, ptRouteApiProvider, walkingRouteApiProvider, dataErrorMapperProvider, appInfoApiProvider, feedbackApiProvider, serviceUrlsProvider));
+    this.poiServiceProvider = DoubleCheck.provider(app.di2.RetrofitApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.pointNavigationDetailMapperProvider = DoubleCheck.provider(app.mapper.PointNavigationDetailMapperFactory.getInstance());
+    this.poiExtraApiProvider = DoubleCheck.provider(app.di2.RepositoryFactory5.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.poiCacheProvider = DoubleCheck.provider((Provider) () -> new poi.cache.PoiCache());
+    this.poiRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiRepositoryImplFactory.create(routingRepositoryProvider, poiServiceProvider, pointNavigationDetailMapperProvider, dataErrorMapperProvider, poiExtraApiProvider, placesApiProvider, searchApiProvider, poiCacheProvider));
+    this.contributionViewModelProvider = poiRepositoryImplProvider;
+    this.poiFacilitiesApiProvider = DoubleCheck.provider(app.di2.RetrofitServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.searchTabApiProvider = DoubleCheck.provider(app.di2.SearchTabApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.poiRepositoryImpl2Provider = DoubleCheck.provider(app.data.repository.RouteHistoryFactory.create(poiFacilitiesApiProvider, searchApiProvider, searchTabApiProvider, dataErrorMapperProvider, dispatcherProviderProvider));
+    this.searchBundleRepositoryProvider = poiRepositoryImpl2Provider;
+    this.errorMapperProvider = DoubleCheck.provider(app.core.ErrorMapperFactory.getInstance());
+    this.poiActorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceTaskFactory.create(storeDispatcherProvider, contributionViewModelProvider, searchBundleRepositoryProvider, errorMapperProvider, navigationDataSourceProvider, scopeProviderProvider));
+    this.localizedTextProvider = DoubleCheck.provider(app.di2.SdkProvider.create(appModule, contextProvider));
+    this.alertIdProvider = DoubleCheck.provider((Provider) () -> new poiedit.AlertId((app.component.AppAccessors) appAccessorsProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.store2.PoiDetailsSource) poiDetailsSourceProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get()));
     this.internetReceiverProvider = DoubleCheck.provider((Provider) () -> new app.maps.InternetReceiver((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.locationStateReceiverProvider = DoubleCheck.provider((Provider) () -> new app.maps.LocationStateReceiver((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.networkMonitorProvider = DoubleCheck.provider((Provider) () -> new app.maps.NetworkMonitor((app.maps.InternetReceiver) internetReceiverProvider.get(), (app.maps.LocationStateReceiver) locationStateReceiverProvider.get(), (android.content.Context) contextProvider.get()));
@@ -707,53 +831,108 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.authRepositoryImplProvider = DoubleCheck.provider(app.data.repository.AuthRepositoryImplFactory.create(userAccountDataSourceProvider, dataErrorMapperProvider, userPreferencesProvider, sessionTokenStoreProvider, pendingSettingsPreferencesProvider, deviceInfoProvider));
     this.userAccountRepositoryProvider = authRepositoryImplProvider;
     this.settingsInteractorProvider = DoubleCheck.provider(app.offline.SettingsInteractorFactory.create(storeDispatcherProvider, settingsRepositoryProvider, voiceManagerProvider, userAccountRepositoryProvider, settingsConverterProvider));
+    this.locationTrackerProvider = DoubleCheck.provider((Provider) () -> new location.LocationTracker((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.locationPublisherProvider = DoubleCheck.provider(app.factory.LocationPublisherFactory.create(storeDispatcherProvider));
+    this.offlineDatabaseProvider = DoubleCheck.provider(app.data.db.OfflineDatabaseFactory.create(contextProvider, serviceUrlsProvider));
+    this.voiceConfigDaoImplProvider = DoubleCheck.provider((Provider) () -> new app.data.db.VoiceConfigDaoImpl((androidx.room.RoomDatabase) roomDatabaseProvider.get()));
+    this.voiceConfigDaoProvider = voiceConfigDaoImplProvider;
+    this.voiceConfigMapperProvider = DoubleCheck.provider(app.mapper.VoiceConfigMapperFactory.getInstance());
+    this.voiceFileStoreProvider = DoubleCheck.provider(app.device.VoiceFileStoreFactory.create(contextProvider));
+    this.fcmRegistrationApiProvider = DoubleCheck.provider(app.di2.PlaceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.signedHttpClientProviderProvider = DoubleCheck.provider(app.support.HttpClientFactory.create(contextProvider, requestConfigProvider, executorServiceProvider, builderProvider3));
+    this.advertisingIdProviderProvider = DoubleCheck.provider((Provider) () -> new app.device.AdvertisingIdProvider((android.content.Context) contextProvider.get()));
+    this.voiceRepositoryProvider = DoubleCheck.provider(app.data.repository.VoiceRepositoryFactory.create(appInfoApiProvider, offlineDatabaseProvider, voiceConfigDaoProvider, voiceConfigMapperProvider, voiceFileStoreProvider, generalPreferencesProvider, dataErrorMapperProvider, settingsStoreProvider, pendingSettingsPreferencesProvider, pendingSettingsSyncProvider, sessionTokenStoreProvider, savedPlacesStoreProvider, fcmRegistrationApiProvider, signedHttpClientProviderProvider, serviceUrlsProvider, advertisingIdProviderProvider, errorLoggerProvider));
+    this.appConfigRepositoryProvider = voiceRepositoryProvider;
+    this.appConfigActorProvider = DoubleCheck.provider((Provider) () -> new config.AppConfigActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.AppConfigRepository) appConfigRepositoryProvider.get()));
+    this.permissionHandlerProvider = DoubleCheck.provider(app.di2.PermissionHandlerProviderFactory.create(appModule));
+    this.integerProviderProvider = DoubleCheck.provider(app.di2.ProvideIntegerProviderFactory.create(appModule, signalStrengthListenerProvider));
+    this.logLocationMapperProvider = DoubleCheck.provider(app.mapper.ContextDependentFactory.create(contextProvider, requestConfigProvider, integerProviderProvider));
+    this.grpcLocationLoggerProvider = DoubleCheck.provider((Provider) () -> new api.GrpcLocationLogger((app.protocols.geo.BaladServiceGrpc.BaladServiceStub) baladServiceStubProvider.get()));
+    this.locationLoggerProvider = DoubleCheck.provider(app.di2.ApiFactory2.create(networkModule3, grpcLocationLoggerProvider));
+    this.logLocationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiSessionFactory.create(locationLoggerProvider, logLocationMapperProvider));
+    this.logLocationCounterProvider = logLocationRepositoryImplProvider;
+    this.logLocationUploaderProvider = DoubleCheck.provider((Provider) () -> new app.location.log.LogLocationUploader((app.core.LogLocationCounter) logLocationCounterProvider.get()));
+    this.locationLoggerProvider2 = DoubleCheck.provider((Provider) () -> new app.location.log.LocationLogger((app.mapper.LogLocationMapper) logLocationMapperProvider.get(), (app.location.log.LogLocationUploader) logLocationUploaderProvider.get()));
+    this.gnssStatusMonitorProvider = DoubleCheck.provider((Provider) () -> new app.maps.GnssStatusMonitor((android.content.Context) contextProvider.get(), (app.factory.LocationPublisher) locationPublisherProvider.get()));
+    this.firebaseAppProvider = DoubleCheck.provider(app.di2.FirebaseAppFactory2.create(appModule, contextProvider));
+    this.firebaseMessagingProvider = DoubleCheck.provider(app.di2.FirebaseMessagingFactory2.create(appModule, firebaseAppProvider));
+    this.gnssJammingDetectorProvider = DoubleCheck.provider(app.di2.GnssJammingDetectorFactory.create(appModule, gNSSJammingDetectorImplProvider));
+    this.jammingAwareLocationEngineProviderProvider = DoubleCheck.provider((Provider) () -> new location.jamming.JammingAwareLocationEngineProvider((location.jamming.GnssJammingDetector) gnssJammingDetectorProvider.get(), (app.store2.MapFeedbackState) mapFeedbackStateProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
+    this.locationViewModelProvider = app.common.ui.LocationViewModel_Factory.create(applicationProvider, appAccessorsProvider, locationTrackerProvider, locationPublisherProvider, appConfigActorProvider, locationSnapshotProvider, userAccountStoreProvider, mapFeedbackStateProvider, permissionHandlerProvider, locationLoggerProvider2, deviceInfoProvider, gnssStatusMonitorProvider, firebaseMessagingProvider, firebaseMessagingProvider, jammingAwareLocationEngineProviderProvider);
     this.exploreRegionMapViewModelProvider = app.di.app.ApplicationFactory.create(applicationProvider, appAccessorsProvider, storeStateHolderProvider, appStateStoreProvider);
     this.navigationPipActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationPipActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-  }
-
-  private void initialize2() {
     this.navigationPicInPicViewModelProvider = app.di.injection.ScreenModelFactory.create(appAccessorsProvider, pipStateProvider, navigationPipActorProvider, navigationDataSourceProvider);
+    this.poiPhoneFeedbackActorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceFormFactory.create(storeDispatcherProvider, contributionViewModelProvider));
+    this.poiPhoneFeedbackViewModelProvider = app.di.injectors.ScreenFactory.create(appAccessorsProvider, poiPhoneFeedbackStoreProvider, poiPhoneFeedbackActorProvider, navigationDataSourceProvider);
     this.speechRecognitionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ContextFactory.create(contextProvider));
     this.speechRecognitionRepositoryProvider = speechRecognitionRepositoryImplProvider;
-    this.navigationMusicApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationMusicApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.navigationMusicApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationMusicApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.navigationMusicRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PreferenceStoreFactory.create(navigationMusicApiProvider));
     this.navigationMusicSourceProvider = navigationMusicRepositoryImplProvider;
     this.navigationMusicActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationMusicActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (ir.obredex.domain.SpeechRecognitionRepository) speechRecognitionRepositoryProvider.get(), (app.core.NavigationMusicSource) navigationMusicSourceProvider.get()));
     this.navigationMusicViewModelProvider = app.di.navigation.NavigationStateFactory.create(appAccessorsProvider, navigationMusicActorProvider, reportStateProviderProvider, navigationConfigSourceProvider);
-    this.stopBundleListApiProvider = DoubleCheck.provider(app.di2.StopBundleListApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
-    this.localizedTextProvider = DoubleCheck.provider(app.di2.SdkProvider.create(appModule, contextProvider));
+    this.stopBundleListApiProvider = DoubleCheck.provider(app.di2.StopBundleListApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.stopRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SettingsStoreFactory.create(placesApiProvider, stopBundleListApiProvider, routingRepositoryProvider, pointNavigationDetailMapperProvider, dataErrorMapperProvider));
+    this.navigationApiProvider2 = stopRepositoryImplProvider;
+    this.navigationParkingActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationParkingActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.NavigationApi) navigationApiProvider2.get(), (app.core.NavigationConfigSource) navigationConfigSourceProvider.get(), (app.store2.ParkingStateHolder) parkingStateHolderProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get()));
+    this.navigationParkingViewModelProvider = app.injection.SharedProviderFactory.create(appAccessorsProvider, parkingStateHolderProvider, navigationParkingActorProvider);
     this.bottomOptionsViewModelProvider = app.poi.options.ProfileViewModelFactory.create(localizedTextProvider, appAccessorsProvider, appStateStoreProvider, poiDetailsSourceProvider, storeStateHolderProvider, savedPlacesStoreProvider2, navigationDataSourceProvider);
-    this.indoorApiProvider = DoubleCheck.provider(app.di2.IndoorApiProviderFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.indoorApiProvider = DoubleCheck.provider(app.di2.IndoorApiProviderFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.indoorCollectionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.IndoorCollectionRepositoryFactory.create(indoorApiProvider));
     this.indoorRepositoryProvider = indoorCollectionRepositoryImplProvider;
     this.indoorPresenterProvider = indoor.IndoorPresenterFactory.create(storeDispatcherProvider, indoorRepositoryProvider, appAccessorsProvider);
     this.indoorViewModelProvider = indoor.map.IndoorViewModelFactory.create(applicationProvider, appAccessorsProvider, indoorPresenterProvider);
-    this.locationTrackerProvider = DoubleCheck.provider((Provider) () -> new location.LocationTracker((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.homeViewModelProvider = ir.obredex.presentation.home.HomeViewModel_Factory.create(applicationProvider, appAccessorsProvider, localizedTextProvider, locationTrackerProvider, appConfigActorProvider);
     this.feedbackSubmitViewModelProvider = ir.obredex.presentation.routing.feedback.FeedbackSubmitViewModelFactory.create();
     this.cameraActionCreatorProvider = DoubleCheck.provider((Provider) () -> new camera.CameraActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.locationManagerProvider = DoubleCheck.provider((Provider) () -> new action.LocationManager((android.app.Application) applicationProvider.get(), (app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.airPollutionApiProvider = DoubleCheck.provider(app.di2.ServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.sessionTrackerProvider = DoubleCheck.provider((Provider) () -> new profile.SessionTracker((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.UserAccountRepository) userAccountRepositoryProvider.get()));
+    this.cacheManagerProvider = DoubleCheck.provider((Provider) () -> new profile.CacheManager((android.content.Context) contextProvider.get()));
+    this.locationCacheProvider = DoubleCheck.provider((Provider) () -> new location.LocationCache((android.app.Application) applicationProvider.get()));
+    this.savedPlacesSyncHelperProvider = DoubleCheck.provider((Provider) () -> new sync.SavedPlacesSyncHelper((api.SessionTokenStore) sessionTokenStoreProvider.get()));
+    this.appNavigationActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.navigation.AppNavigationActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.themeSettingProvider = DoubleCheck.provider((Provider) () -> new theme.ThemeSetting((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.deepLinkParserProvider = DoubleCheck.provider(app.deeplink3.ProviderFactory.create(navigationDataSourceProvider));
+    this.deepLinkApiProvider = DoubleCheck.provider(app.di2.SearchFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.deepLinkRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ApplicationFactory.create(applicationProvider, deepLinkApiProvider, appConfigRepositoryProvider));
+    this.deepLinkRepositoryProvider = deepLinkRepositoryImplProvider;
+    this.bundleListApiProvider = DoubleCheck.provider(app.di2.StoreFactory2.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.searchRepositoryImpl2Provider = DoubleCheck.provider(app.data.repository.NavigationSessionFactory.create(placesApiProvider, bundleListApiProvider, generalPreferencesProvider));
+    this.bundleApiProvider = searchRepositoryImpl2Provider;
+    this.savedPlacesRepositoryImplProvider = DoubleCheck.provider(app.data.repository.LayerStoreFactory.create(favoriteCategoryDaoProvider, dataErrorMapperProvider, dispatcherProviderProvider));
+    this.savedPlaceLookupRepositoryProvider = savedPlacesRepositoryImplProvider;
+    this.discoverActorProvider = DoubleCheck.provider((Provider) () -> new discover2.DiscoverActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get(), (app.core.BundleApi) bundleApiProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get(), (app.core.SavedPlaceLookupRepository) savedPlaceLookupRepositoryProvider.get()));
+    this.deepLinkHandlerProvider = DoubleCheck.provider((Provider) () -> new deeplink.DeepLinkHandler((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.DeepLinkRepository) deepLinkRepositoryProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (discover2.DiscoverActor) discoverActorProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get()));
+    this.searchRepositoryImpl3Provider = DoubleCheck.provider(app.data.repository.RouteStoreFactory.create(searchApiProvider, dataErrorMapperProvider, dispatcherProviderProvider));
+    this.searchQuickAccessRepositoryProvider = searchRepositoryImpl3Provider;
+    this.searchReviewRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiLocalFactory.create(searchTabApiProvider));
+    this.searchTabRepositoryProvider = searchReviewRepositoryImplProvider;
+    this.trendApiProvider = DoubleCheck.provider(app.di2.ProvideTrafficRequestFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.trendsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiDetailsFactory.create(trendApiProvider, dataErrorMapperProvider));
+    this.searchTrendApiProvider = trendsRepositoryImplProvider;
+    this.historyPlacesDaoImplProvider = DoubleCheck.provider((Provider) () -> new app.data.history.HistoryPlacesDaoImpl((androidx.room.RoomDatabase) roomDatabaseProvider.get()));
+    this.historyPlacesDaoProvider = historyPlacesDaoImplProvider;
+    this.locationApiProvider = DoubleCheck.provider(app.di2.ApiServiceFactory2.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.historyPlaceRepositoryProvider = DoubleCheck.provider(app.data.repository.LocationSearchFactory.create(historyPlacesDaoProvider, locationApiProvider, favoriteCategoryDaoProvider));
+    this.historyApiProvider = historyPlaceRepositoryProvider;
+    this.searchActorProvider = DoubleCheck.provider(app.search.modules.SearchStateFactory.create(storeDispatcherProvider, searchRepositoryProvider, searchQuickAccessRepositoryProvider, searchTabRepositoryProvider, searchTrendApiProvider, errorMapperProvider, navigationDataSourceProvider, historyApiProvider, baladLoggerProvider, scopeProviderProvider));
+    this.poiViewModelProvider = poi.details.RouteViewModelFactory.create(localizedTextProvider, appAccessorsProvider, poiActorProvider, navigationDataSourceProvider, locationSnapshotProvider, poiDetailsSourceProvider, appStateStoreProvider);
+    this.airPollutionApiProvider = DoubleCheck.provider(app.di2.ServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.airPollutionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RouteSearchFactory.create(airPollutionApiProvider, dataErrorMapperProvider));
     this.airPollutionRepositoryProvider = airPollutionRepositoryImplProvider;
     this.airPollutionPresenterProvider = (Provider) () -> new map.airpollution.AirPollutionPresenter((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.AirPollutionRepository) airPollutionRepositoryProvider.get());
     this.airPollutionViewModelProvider = (Provider) () -> new airpollution.AirPollutionViewModel((app.store2.AirPollutionContract) airPollutionContractProvider.get(), (map.airpollution.AirPollutionPresenter) airPollutionPresenterProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get());
-    this.contributeApiProvider = DoubleCheck.provider(app.di2.ProvideSearchServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.contributeApiProvider = DoubleCheck.provider(app.di2.ProvideSearchServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
+  }
+
+  private void initialize3() {
     this.contributionsMapperProvider = DoubleCheck.provider(app.mapper.ContributionsMapperFactory.getInstance());
     this.contributionsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiRepositoryFactoryA.create(contributeApiProvider, dataErrorMapperProvider, contributionsMapperProvider));
     this.contributionsApiProvider = contributionsRepositoryImplProvider;
     this.contributionsActorProvider = DoubleCheck.provider((Provider) () -> new contribute.ContributionsActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.ContributionsApi) contributionsApiProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.store2.ContributionsStore) contributionsStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
-    this.appNavigationActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.navigation.AppNavigationActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.contributeYesNoViewModelProvider = (Provider) () -> new app.contribute2.ContributeYesNoViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.store2.ContributionsStore) contributionsStoreProvider.get(), (contribute.ContributionsActor) contributionsActorProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
-    this.bundleListApiProvider = DoubleCheck.provider(app.di2.StoreFactory2.create(networkModule3, serviceUrlsProvider, builderProvider2));
-    this.searchRepositoryImpl2Provider = DoubleCheck.provider(app.data.repository.NavigationSessionFactory.create(placesApiProvider, bundleListApiProvider, generalPreferencesProvider));
-    this.bundleApiProvider = searchRepositoryImpl2Provider;
-    this.errorMapperProvider = DoubleCheck.provider(app.core.ErrorMapperFactory.getInstance());
-    this.savedPlacesRepositoryImplProvider = DoubleCheck.provider(app.data.repository.LayerStoreFactory.create(favoriteCategoryDaoProvider, dataErrorMapperProvider, dispatcherProviderProvider));
-    this.savedPlaceLookupRepositoryProvider = savedPlacesRepositoryImplProvider;
-    this.discoverActorProvider = DoubleCheck.provider((Provider) () -> new discover2.DiscoverActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get(), (app.core.BundleApi) bundleApiProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get(), (app.core.SavedPlaceLookupRepository) savedPlaceLookupRepositoryProvider.get()));
     this.filtersViewModelProvider = (Provider) () -> new app.discover.filters.FiltersViewModel((android.app.Application) applicationProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.store2.PoiBundleStore) poiBundleStoreProvider.get(), (discover2.DiscoverActor) discoverActorProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get());
-    this.exploreApiProvider = DoubleCheck.provider(app.di2.ProvideExploreApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
-    this.poiFacilitiesApiProvider = DoubleCheck.provider(app.di2.RetrofitServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.exploreApiProvider = DoubleCheck.provider(app.di2.ProvideExploreApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.publicPlaceCategoriesRepositoryImplProvider = DoubleCheck.provider(app.data.repository.TrackingRepositoryFactory.create(exploreApiProvider, poiFacilitiesApiProvider, dispatcherProviderProvider, dataErrorMapperProvider));
     this.publicPlaceCategoryRepositoryProvider = publicPlaceCategoriesRepositoryImplProvider;
     this.publicPlaceCategoriesActorProvider = DoubleCheck.provider((Provider) () -> new savedplaces.action.PublicPlaceCategoriesActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get(), (app.core.PublicPlaceCategoryRepository) publicPlaceCategoryRepositoryProvider.get()));
@@ -772,31 +951,25 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.navigationProgressActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationProgressActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.dispatch.DispatcherProvider) dispatcherProviderProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get(), (app.core.LocationUpdateSource) locationUpdateSourceProvider.get(), (app.core.NavigationProgressTracker) navigationProgressTrackerProvider.get(), (app.util.AppLogger) appLoggerProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get()));
     this.navigationRerouteViewModelProvider = (Provider) () -> new app.navigation.reroute.NavigationRerouteViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.action.navigation.NavigationProgressActor) navigationProgressActorProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get(), (app.camera.RerouteOnDemandSettings) rerouteOnDemandSettingsProvider.get());
     this.walkRouteViewModelProvider = (Provider) () -> new app.navigation.walk.WalkRouteViewModel((app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get());
-    this.searchTabApiProvider = DoubleCheck.provider(app.di2.SearchTabApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
-    this.poiRepositoryImpl2Provider = DoubleCheck.provider(app.data.repository.RouteHistoryFactory.create(poiFacilitiesApiProvider, searchApiProvider, searchTabApiProvider, dataErrorMapperProvider, dispatcherProviderProvider));
-    this.searchBundleRepositoryProvider = poiRepositoryImpl2Provider;
     this.poiFacilitiesActorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceStoreFactory.create(searchBundleRepositoryProvider, scopeProviderProvider, storeDispatcherProvider));
     this.facilitiesViewModelProvider = (Provider) () -> new app.poi.facilities.FacilitiesViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (action.poi.PoiFacilitiesActor) poiFacilitiesActorProvider.get(), (app.store2.NavigationStateProvider) navigationStateProviderProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get());
-    this.ptAllTripsApiProvider = DoubleCheck.provider(app.di2.ProvidePtAllTripsApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.ptAllTripsApiProvider = DoubleCheck.provider(app.di2.ProvidePtAllTripsApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.ptPoiRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SearchSuggestionStoreFactory.create(ptAllTripsApiProvider, dataErrorMapperProvider));
     this.ptTripRepositoryProvider = ptPoiRepositoryImplProvider;
     this.poiTripsLoaderProvider = DoubleCheck.provider((Provider) () -> new poi.trips.PoiTripsLoader((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.PtTripRepository) ptTripRepositoryProvider.get()));
     this.ptTripsViewModelProvider = (Provider) () -> new app.poi.pttrips.PtTripsViewModel((poi.trips.PoiTripsLoader) poiTripsLoaderProvider.get(), (app.store2.PoiDetailsSource) poiDetailsSourceProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
-    this.searchRepositoryImpl3Provider = DoubleCheck.provider(app.data.repository.RouteStoreFactory.create(searchApiProvider, dataErrorMapperProvider, dispatcherProviderProvider));
-    this.searchQuickAccessRepositoryProvider = searchRepositoryImpl3Provider;
-    this.searchReviewRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiLocalFactory.create(searchTabApiProvider));
-    this.searchTabRepositoryProvider = searchReviewRepositoryImplProvider;
-    this.trendApiProvider = DoubleCheck.provider(app.di2.ProvideTrafficRequestFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
-    this.trendsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiDetailsFactory.create(trendApiProvider, dataErrorMapperProvider));
-    this.searchTrendApiProvider = trendsRepositoryImplProvider;
-    this.historyPlacesDaoImplProvider = DoubleCheck.provider((Provider) () -> new app.data.history.HistoryPlacesDaoImpl((androidx.room.RoomDatabase) roomDatabaseProvider.get()));
-    this.historyPlacesDaoProvider = historyPlacesDaoImplProvider;
-    this.locationApiProvider = DoubleCheck.provider(app.di2.ApiServiceFactory2.create(networkModule3, serviceUrlsProvider, builderProvider2));
-    this.historyPlaceRepositoryProvider = DoubleCheck.provider(app.data.repository.LocationSearchFactory.create(historyPlacesDaoProvider, locationApiProvider, favoriteCategoryDaoProvider));
-    this.historyApiProvider = historyPlaceRepositoryProvider;
-    this.searchActorProvider = DoubleCheck.provider(app.search.modules.SearchStateFactory.create(storeDispatcherProvider, searchRepositoryProvider, searchQuickAccessRepositoryProvider, searchTabRepositoryProvider, searchTrendApiProvider, errorMapperProvider, navigationDataSourceProvider, historyApiProvider, baladLoggerProvider, scopeProviderProvider));
+    this.poiQuestionActorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceSearchFactory.create(storeDispatcherProvider, contributionViewModelProvider, errorMapperProvider));
+    this.poiQuestionViewModelProvider = (Provider) () -> new app.poi.question.PoiQuestionViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.PoiQuestionStateHolder) poiQuestionStateHolderProvider.get(), (app.store2.PoiDetailsSource) poiDetailsSourceProvider.get(), (action.poi.PoiQuestionActor) poiQuestionActorProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get());
+    this.poiQuestionAnswerViewModelProvider = (Provider) () -> new app.poi.questionanswer2.PoiQuestionAnswerViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.PoiQuestionStateHolder) poiQuestionStateHolderProvider.get(), (action.poi.PoiQuestionActor) poiQuestionActorProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get());
+    this.raldaTiaPresenterProvider = action.poi.AddEditMissingPlaceSubmitFactory.create(storeDispatcherProvider, contributionViewModelProvider, errorMapperProvider, navigationDataSourceProvider, userAccountRepositoryProvider);
+    this.poiImageActionsProvider = DoubleCheck.provider(app.poi.image.PoiImageActionsFactory.create(contributionViewModelProvider, errorMapperProvider, storeDispatcherProvider));
+    this.reportImageViewModelProvider = (Provider) () -> new app.review.report.ReportImageViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.PoiReviewsContract) poiReviewsContractProvider.get(), (action.poi.RaldaTiaPresenter) raldaTiaPresenterProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
+    this.getSavedPlacesActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.favorite.sync.GetSavedPlacesActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.SavedPlaceRepository) savedPlaceRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
+    this.deleteSavedPlaceActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.favorite.sync.DeleteSavedPlaceActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.SavedPlaceRepository) savedPlaceRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
+    this.editSavedPlaceActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.favorite.sync.EditSavedPlaceActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.SavedPlaceRepository) savedPlaceRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
+    this.savedPlaceDetailViewModelProvider = (Provider) () -> new app.savedplaces.SavedPlaceDetailViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.favorite.sync.GetSavedPlacesActionCreator) getSavedPlacesActionCreatorProvider.get(), (app.favorite.sync.DeleteSavedPlaceActionCreator) deleteSavedPlaceActionCreatorProvider.get(), (app.favorite.sync.EditSavedPlaceActionCreator) editSavedPlaceActionCreatorProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (app.store2.SavedPlacesStore) savedPlacesStoreProvider2.get());
     this.searchListViewModelProvider = (Provider) () -> new app.search.action.SearchListViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.SearchContract) searchContractProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.CameraContract) cameraContractProvider.get());
-    this.taxiPlansApiProvider = DoubleCheck.provider(app.di2.TaxiPlansApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.taxiPlansApiProvider = DoubleCheck.provider(app.di2.TaxiPlansApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.taxiPlanRepositoryProvider = DoubleCheck.provider(app.data.repository.ProfileStoreFactory.create(taxiPlansApiProvider));
     this.taxiPlanGatewayProvider = taxiPlanRepositoryProvider;
     this.onlineTaxiActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.taxi.action.OnlineTaxiActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.TaxiPlanGateway) taxiPlanGatewayProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
@@ -807,91 +980,100 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.notificationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.DataSourceFactory.create(suggestionDaoProvider, notificationDataMapperProvider));
     this.notificationRepositoryProvider = notificationRepositoryImplProvider;
     this.notificationActionCreatorProvider = DoubleCheck.provider(app.notifications.actions.RequestProviderFactory.create(storeDispatcherProvider, notificationRepositoryProvider));
-    this.deepLinkParserProvider = DoubleCheck.provider(app.deeplink3.ProviderFactory.create(navigationDataSourceProvider));
-    this.deepLinkApiProvider = DoubleCheck.provider(app.di2.SearchFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.notificationsViewModelProvider = (Provider) () -> new app.ui.notifications.NotificationsViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.NotificationsContract) notificationsContractProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get(), (app.notifications.actions.NotificationActionCreator) notificationActionCreatorProvider.get(), (app.deeplink3.DeepLinkParser) deepLinkParserProvider.get(), (deeplink.DeepLinkHandler) deepLinkHandlerProvider.get());
+    this.updateAppViewModelProvider = (Provider) () -> new app.update.UpdateAppViewModel((config.AppConfigActor) appConfigActorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
     this.contributeItemMapperProvider = DoubleCheck.provider((Provider) () -> new app.contribute3.ContributeItemMapper());
-    this.navigationStoriesApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationStoriesApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.navigationStoriesApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationStoriesApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.evriTraRepositoryImplProvider = DoubleCheck.provider(app.data.repository.TrafficFactory.create(navigationStoriesApiProvider));
     this.navigationStoriesRepositoryProvider = evriTraRepositoryImplProvider;
     this.evriTraActionCreatorProvider = DoubleCheck.provider((Provider) () -> new navigation.story.EvriTraActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.NavigationStoriesRepository) navigationStoriesRepositoryProvider.get(), (app.store2.EvriTraStore) evriTraStoreProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.BStateProvider) bStateProviderProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
     this.evriTraViewModelProvider = (Provider) () -> new ir.obredex.navigation.ui.story.EvriTraViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (navigation.story.EvriTraActionCreator) evriTraActionCreatorProvider.get(), (app.store2.EvriTraStore) evriTraStoreProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.mapui.AvailabilityProvider) availabilityProviderProvider.get());
     this.ptNavigationViewModelProvider = (Provider) () -> new pt.navigation.PtNavigationViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get());
+    this.raldaTiaViewModelProvider = (Provider) () -> new raldatia.RaldaTiaViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (action.poi.RaldaTiaPresenter) raldaTiaPresenterProvider.get(), (app.store2.PoiReviewsContract) poiReviewsContractProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get());
     this.navigationSnapshotStoreProvider = DoubleCheck.provider(app.device.ContextStoreFactory.create(contextProvider));
     this.snapshotRepositoryImplProvider = DoubleCheck.provider(app.data.repository.MapDataFactory.create(navigationSnapshotStoreProvider));
     this.snapshotRepositoryProvider = snapshotRepositoryImplProvider;
     this.snapshotActionsProvider = DoubleCheck.provider((Provider) () -> new app.snapshot.SnapshotActions((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.SnapshotRepository) snapshotRepositoryProvider.get()));
     this.snapshotViewModelProvider = (Provider) () -> new snapshot.SnapshotViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.SnapshotsContract) snapshotsContractProvider.get(), (app.snapshot.SnapshotActions) snapshotActionsProvider.get());
+    this.supportChatViewModelProvider = (Provider) () -> new session.SupportChatViewModel((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.UserAccountRepository) userAccountRepositoryProvider.get(), (app.core.AppConfigRepository) appConfigRepositoryProvider.get());
+    this.supportChatViewModelProvider2 = (Provider) () -> new support.chat.SupportChatViewModel((android.app.Application) applicationProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.maps.ServiceUrls) serviceUrlsProvider.get(), (app.analytics.DeviceInfo) deviceInfoProvider.get(), (session.SupportChatViewModel) supportChatViewModelProvider.get(), (api.RequestConfig) requestConfigProvider.get());
     this.addEditMissingPlaceActionCreatorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceActionCreator_Factory.create(storeDispatcherProvider, userAccountRepositoryProvider, deviceInfoProvider, debugConfigProvider));
-    this.poiProductApiProvider = DoubleCheck.provider(app.di2.ProvidePoiProductApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.poiProductApiProvider = DoubleCheck.provider(app.di2.ProvidePoiProductApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.poiProductRepositoryImplProvider = DoubleCheck.provider(app.data.repository.FavoriteStoreFactory.create(poiProductApiProvider, dataErrorMapperProvider));
     this.poiProductRepositoryProvider = poiProductRepositoryImplProvider;
     this.poiProductMenuActorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceMapFactory.create(storeDispatcherProvider, poiProductRepositoryProvider, errorMapperProvider));
-    this.offlineDatabaseProvider = DoubleCheck.provider(app.data.db.OfflineDatabaseFactory.create(contextProvider, serviceUrlsProvider));
-    this.jalnoMexApiProvider = DoubleCheck.provider(app.di2.ConfigFactory3.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.geoServiceCoroutineStubProvider = DoubleCheck.provider(app.di2.ClientFactory2.create(grpcModule, managedChannelProvider));
+    this.baladCoroutineApiImplProvider = DoubleCheck.provider(api.ApiServiceFactory.create(geoServiceCoroutineStubProvider));
+    this.jalnoMexApiProvider = DoubleCheck.provider(app.di2.ConfigFactory3.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.advertRepositoryImplProvider = DoubleCheck.provider(app.data.repository.AddressSearchFactory.create(jalnoMexApiProvider, dataErrorMapperProvider));
-    this.liveLocationApiProvider = DoubleCheck.provider(app.di2.LiveLocationApiProviderFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.liveLocationApiProvider = DoubleCheck.provider(app.di2.LiveLocationApiProviderFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.liveLocationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ConfigStoreFactory.create(liveLocationApiProvider, dataErrorMapperProvider));
-    this.suggestionApiProvider = DoubleCheck.provider(app.di2.ProvideTrafficServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
-  }
-
-  private void initialize3() {
+    this.suggestionApiProvider = DoubleCheck.provider(app.di2.ProvideTrafficServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.suggestionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.LocalDataFactory.create(suggestionApiProvider, dataErrorMapperProvider));
-    this.mapLayersApiProvider = DoubleCheck.provider(app.di2.ProvideSearchRequestFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.mapLayersApiProvider = DoubleCheck.provider(app.di2.ProvideSearchRequestFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.mapRepresentationsStoreProvider = DoubleCheck.provider(app.device.MapRepresentationsStoreFactory.create(mapRepresentationsPreferencesProvider));
     this.layerVisibilityStoreProvider = DoubleCheck.provider((Provider) () -> new app.device.LayerVisibilityStore((android.content.Context) contextProvider.get()));
     this.mapRepresentationsRepositoryProvider = DoubleCheck.provider(app.data.repository.MapRepresentationsRepositoryFactory.create(mapLayersApiProvider, mapRepresentationsStoreProvider, dataErrorMapperProvider, layerVisibilityStoreProvider, generalPreferencesProvider));
-    this.offlineAreaApiProvider = DoubleCheck.provider(app.di2.ProvideOfflineAreaApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.offlineAreaApiProvider = DoubleCheck.provider(app.di2.ProvideOfflineAreaApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.navigationAnalyticsManagerProvider = DoubleCheck.provider((Provider) () -> new app.device.NavigationAnalyticsManager((android.content.Context) contextProvider.get()));
-    this.offlineCollectionApiProvider = DoubleCheck.provider(app.di2.ProvideOfflineCollectionApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.offlineCollectionApiProvider = DoubleCheck.provider(app.di2.ProvideOfflineCollectionApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.offlineAreaDaoImplProvider = DoubleCheck.provider((Provider) () -> new app.data.db.OfflineAreaDaoImpl((androidx.room.RoomDatabase) roomDatabaseProvider.get()));
     this.notificationDataSourceProvider = offlineAreaDaoImplProvider;
     this.offlineAreaMapperProvider = DoubleCheck.provider(app.mapper.OfflineAreaMapperFactory.getInstance());
-    this.galleryApiProvider = DoubleCheck.provider(app.di2.TrafficFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.baladCoroutineApiProvider = DoubleCheck.provider(app.di2.ProvideSearchRepositoryFactory.create(networkModule3, baladCoroutineApiImplProvider));
+    this.communeMessageDaoImplProvider = DoubleCheck.provider((Provider) () -> new app.db.commune.CommuneMessageDaoImpl((androidx.room.RoomDatabase) roomDatabaseProvider.get()));
+    this.communeMessageDaoProvider = communeMessageDaoImplProvider;
+    this.communeRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PlaceDetailFactory.create(baladCoroutineApiProvider, communeMessageDaoProvider, baladLoggerProvider, dispatcherProviderProvider, dataErrorMapperProvider));
+    this.logServiceBlockingStubProvider = DoubleCheck.provider(app.di2.GrpcChannelFactory.create(grpcModule, managedChannelProvider));
+    this.grpcLogStorageProvider = DoubleCheck.provider((Provider) () -> new api.GrpcLogStorage((logs.LogServiceGrpc.LogServiceBlockingStub) logServiceBlockingStubProvider.get()));
+    this.logStorageProvider = DoubleCheck.provider(app.di2.ApiFactory.create(networkModule3, grpcLogStorageProvider));
+    this.performanceLogsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PlacesStoreFactory.create(logStorageProvider));
+    this.galleryApiProvider = DoubleCheck.provider(app.di2.TrafficFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.galleryRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RegionSearchStoreFactory.create(galleryApiProvider, dataErrorMapperProvider));
     this.poiSearchRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RouteBuilderFactory.create(dataErrorMapperProvider, dispatcherProviderProvider, poiFacilitiesApiProvider));
-    this.exploreFeedApiProvider = DoubleCheck.provider(app.di2.ProvideMapServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
-    this.rawUrlApiProvider = DoubleCheck.provider(app.di2.RepositoryFactory6.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.routeResultMapperProvider = DoubleCheck.provider(app.mapper.RouteResultMapperFactory.getInstance());
+    this.routingRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RoutingRepositoryFactory.create(routingRepositoryProvider, routeResultMapperProvider, dataErrorMapperProvider, pointNavigationDetailMapperProvider, generalPreferencesProvider, navigationDataSourceProvider, navigationPerformanceMonitorProvider, navigationStatusProvider, favoriteCategoryDaoProvider));
+    this.exploreFeedApiProvider = DoubleCheck.provider(app.di2.ProvideMapServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.rawUrlApiProvider = DoubleCheck.provider(app.di2.RepositoryFactory6.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.exploreRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SearchControllerFactory.create(exploreFeedApiProvider, rawUrlApiProvider, dataErrorMapperProvider, favoriteCategoryDaoProvider));
     this.navigationHistoryDaoImplProvider = DoubleCheck.provider((Provider) () -> new app.data.db.NavigationHistoryDaoImpl((androidx.room.RoomDatabase) roomDatabaseProvider.get()));
     this.navigationHistoryDaoProvider = navigationHistoryDaoImplProvider;
     this.navigationHistoryMapperProvider = DoubleCheck.provider(app.mapper.NavigationHistoryMapperFactory.getInstance());
     this.navigationHistoryRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SessionRepositoryFactory.create(navigationHistoryDaoProvider, navigationHistoryMapperProvider, locationApiProvider));
-    this.profileApiProvider = DoubleCheck.provider(app.di2.DaoServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
+    this.profileApiProvider = DoubleCheck.provider(app.di2.DaoServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.userProfileRepositoryProvider = DoubleCheck.provider(app.data.repository.UserProfileRepositoryFactory.create(profileApiProvider, dataErrorMapperProvider));
     this.impressionTrackerImplProvider = DoubleCheck.provider(app.data.repository.VoiceLocalFactory.create(rawUrlApiProvider, dataErrorMapperProvider));
     this.authStateAdapterProvider = app.data.repository.VoiceStoreFactory.create(sessionTokenStoreProvider);
+    this.reportServiceGrpcProvider = DoubleCheck.provider((Provider) () -> new api.ReportServiceGrpc((app.protocols.geo.BaladServiceGrpc.BaladServiceStub) baladServiceStubProvider.get()));
+    this.reportServiceProvider = DoubleCheck.provider(app.di2.ProvideReportServiceFactory.create(networkModule3, reportServiceGrpcProvider));
+  }
+
+  private void initialize4() {
+    this.lanraToRepositoryImplProvider = DoubleCheck.provider(app.data.repository.VoiceSyncFactory.create(reportServiceProvider, dispatcherProviderProvider, dataErrorMapperProvider, serviceUrlsProvider, localizedTextProvider));
     this.dashboardDeepLinkActionsProvider = DoubleCheck.provider(app.deeplink.TripleDependencyFactory.create(storeDispatcherProvider, userAccountRepositoryProvider, deviceInfoProvider));
-    this.voiceFileStoreProvider = DoubleCheck.provider(app.device.VoiceFileStoreFactory.create(contextProvider));
-    this.headersInterceptorProvider = DoubleCheck.provider(app.di.core.HandlerFactory.create(requestConfigProvider));
     this.authHeaderInterceptorProvider = DoubleCheck.provider(app.di.core.HandlerRepoFactory.create(requestConfigProvider, sessionTokenStoreProvider));
-    this.refreshTokenInterceptorProvider = DoubleCheck.provider(app.di.core.RepoSourceFactory.create(sessionTokenStoreProvider, tokenRefresherProvider));
     this.fasterRouteAlertActionCreatorProvider = DoubleCheck.provider(app.di.provider.SingleProviderFactory.create(storeDispatcherProvider));
     this.deviceHeadersProvider = DoubleCheck.provider(app.di2.EventFactory.create(deviceInfoProvider));
-    this.firebaseAppProvider = DoubleCheck.provider(app.di2.FirebaseAppFactory2.create(appModule, contextProvider));
-    this.firebaseMessagingProvider = DoubleCheck.provider(app.di2.FirebaseMessagingFactory2.create(appModule, firebaseAppProvider));
-    this.gnssJammingDetectorProvider = DoubleCheck.provider(app.di2.GnssJammingDetectorFactory.create(appModule, gNSSJammingDetectorImplProvider));
     this.plainHeadersProvider = DoubleCheck.provider(app.di2.ParserFactory.create());
-    this.permissionHandlerProvider = DoubleCheck.provider(app.di2.PermissionHandlerProviderFactory.create(appModule));
-    this.picassoProvider = DoubleCheck.provider((Provider) () -> com.squareup.picasso.Picasso.get());
-    this.fcmRegistrationApiProvider = DoubleCheck.provider(app.di2.PlaceFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
-    this.feedbackApiProvider = DoubleCheck.provider(app.di2.ProvideFeedbackApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
-    this.integerProviderProvider = DoubleCheck.provider(app.di2.ProvideIntegerProviderFactory.create(appModule, signalStrengthListenerProvider));
+    this.picassoProvider = DoubleCheck.provider(app.di2.PicassoFactory.create(networkModule3, contextProvider, okHttpClientProvider));
     this.navigationDirectionsApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationDirectionsApiFactory.create(networkModule3, serviceUrlsProvider, okHttpClientProvider));
     this.ptAnalyticsManagerProvider = DoubleCheck.provider(app.di2.ProvidePtAnalyticsManagerFactory.create(appModule, navigationDataSourceProvider));
-    this.poiExtraApiProvider = DoubleCheck.provider(app.di2.RepositoryFactory5.create(networkModule3, serviceUrlsProvider, builderProvider2));
-    this.poiServiceProvider = DoubleCheck.provider(app.di2.RetrofitApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider2));
-    this.locationPublisherProvider = DoubleCheck.provider(app.factory.LocationPublisherFactory.create(storeDispatcherProvider));
     this.mapActionCreatorProvider = DoubleCheck.provider(app.injection.provider.DependentServiceFactory.create(storeDispatcherProvider));
-    this.logLocationMapperProvider = DoubleCheck.provider(app.mapper.ContextDependentFactory.create(contextProvider, requestConfigProvider, integerProviderProvider));
-    this.pointNavigationDetailMapperProvider = DoubleCheck.provider(app.mapper.PointNavigationDetailMapperFactory.getInstance());
-    this.routeResultMapperProvider = DoubleCheck.provider(app.mapper.RouteResultMapperFactory.getInstance());
-    this.voiceConfigMapperProvider = DoubleCheck.provider(app.mapper.VoiceConfigMapperFactory.getInstance());
+    this.navigationMenuStoreProvider = DoubleCheck.provider(app.navigation.menu.SelectMarkerViewModelFactory.create(appAccessorsProvider, settingsInteractorProvider, localizedTextProvider));
+    this.poiImageUploadActionsProvider = DoubleCheck.provider(app.poi.image.PoiImageUploadActionsFactory.create(contributionViewModelProvider, errorMapperProvider, storeDispatcherProvider));
     this.searchActionCreatorProvider = DoubleCheck.provider(app.search.modules.SearchActionCreatorFactory.create(storeDispatcherProvider));
     this.searchPoiStoreProvider = DoubleCheck.provider(app.store2.PoiSearchStoreFactory.create(storeDispatcherProvider));
-    this.signedHttpClientProviderProvider = DoubleCheck.provider(app.support.HttpClientFactory.create(contextProvider, requestConfigProvider, executorServiceProvider, builderProvider));
+    this.routeRepositoryProvider = routingRepositoryImplProvider;
+    this.tempStateActionCreatorProvider = DoubleCheck.provider((Provider) () -> new actioncreator.TempStateActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.routeDataProviderProvider = DoubleCheck.provider(navigation.RoutingDataFactory.create(locationSnapshotProvider, routingResultSourceProvider, appConfigProviderProvider, routeSourceProviderProvider, settingsRepositoryProvider, routeRepositoryProvider, tempStateActionCreatorProvider));
     this.navigationEventActionsProvider = DoubleCheck.provider(navigation.MapActionCreatorFactory.create(storeDispatcherProvider));
     this.navigationActionCreatorProvider = DoubleCheck.provider(navigation.NavigationActionCreatorFactory.create(storeDispatcherProvider));
+    this.pointNavigationInfoActionProvider = DoubleCheck.provider(navigation.RouteOptionsFactory.create(routeRepositoryProvider, errorMapperProvider, storeDispatcherProvider));
     this.routeSelectionPresenterProvider = navigation.RouteSelectionPresenterFactory.create(storeDispatcherProvider);
+    this.navigationHistoryRouteActionProvider = DoubleCheck.provider(navigation.RouteSessionFactory.create(storeDispatcherProvider, errorMapperProvider, routingResultSourceProvider, routeDataProviderProvider));
+    this.startDirectRouteActionProvider = DoubleCheck.provider(navigation.RouteSessionFactory2.create(storeDispatcherProvider, errorMapperProvider, routingResultSourceProvider, routeDataProviderProvider));
+    this.routingActionCreatorProvider = DoubleCheck.provider(navigation.RoutingActionCreatorFactory.create(storeDispatcherProvider, routeRepositoryProvider, appConfigProviderProvider, navigationDataSourceProvider, errorMapperProvider, settingsRepositoryProvider));
+    this.alternativeRoutesActionsProvider = DoubleCheck.provider(navigation.RoutingStateFactory.create(storeDispatcherProvider, errorMapperProvider, routeDataProviderProvider, navigationEventStoreProvider));
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> androidInjectors() {
@@ -902,7 +1084,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.ActionSearchFragmentInjector() {
           @Override
           public void inject(app.search.action.SearchFragment target) {
-            injectSearchFragment(target);
+            injectSearchFragment851(target);
           }
         };
       }
@@ -967,17 +1149,23 @@ public final class DaggerAppComponent implements AppComponentGraph {
     map.put(ir.obredex.presentation.settings.screen.SettingsActivity.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.SettingsActivity>) instance -> target -> injectSettingsActivity(target));
     map.put(ir.obredex.presentation.splash.SettingsDialogFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.splash.SettingsDialogFragment>) instance -> target -> injectSettingsDialogFragment(target));
     map.put(login.LoginFragment.class, () -> (AndroidInjector.Factory<login.LoginFragment>) instance -> target -> injectLoginFragment(target));
+    map.put(search.SearchFragment.class, () -> (AndroidInjector.Factory<search.SearchFragment>) instance -> target -> injectSearchFragment841(target));
     return map;
   }
 
   private Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>> viewModels() {
     Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>> map = new LinkedHashMap<>();
+    map.put(app.common.ui.LocationViewModel.class, locationViewModelProvider);
     map.put(app.di.app.ExploreRegionMapViewModel.class, exploreRegionMapViewModelProvider);
     map.put(app.di.injection.NavigationPicInPicViewModel.class, navigationPicInPicViewModelProvider);
+    map.put(app.di.injectors.PoiPhoneFeedbackViewModel.class, poiPhoneFeedbackViewModelProvider);
     map.put(app.di.navigation.NavigationMusicViewModel.class, navigationMusicViewModelProvider);
+    map.put(app.injection.NavigationParkingViewModel.class, navigationParkingViewModelProvider);
     map.put(app.poi.options.BottomOptionsViewModel.class, bottomOptionsViewModelProvider);
     map.put(indoor.map.IndoorViewModel.class, indoorViewModelProvider);
+    map.put(ir.obredex.presentation.home.HomeViewModel.class, homeViewModelProvider);
     map.put(ir.obredex.presentation.routing.feedback.FeedbackSubmitViewModel.class, feedbackSubmitViewModelProvider);
+    map.put(poi.details.PoiViewModel.class, poiViewModelProvider);
     map.put(airpollution.AirPollutionViewModel.class, airPollutionViewModelProvider);
     map.put(app.contribute2.ContributeYesNoViewModel.class, contributeYesNoViewModelProvider);
     map.put(app.discover.filters.FiltersViewModel.class, filtersViewModelProvider);
@@ -986,11 +1174,20 @@ public final class DaggerAppComponent implements AppComponentGraph {
     map.put(app.navigation.walk.WalkRouteViewModel.class, walkRouteViewModelProvider);
     map.put(app.poi.facilities.FacilitiesViewModel.class, facilitiesViewModelProvider);
     map.put(app.poi.pttrips.PtTripsViewModel.class, ptTripsViewModelProvider);
+    map.put(app.poi.question.PoiQuestionViewModel.class, poiQuestionViewModelProvider);
+    map.put(app.poi.questionanswer2.PoiQuestionAnswerViewModel.class, poiQuestionAnswerViewModelProvider);
+    map.put(app.review.report.ReportImageViewModel.class, reportImageViewModelProvider);
+    map.put(app.savedplaces.SavedPlaceDetailViewModel.class, savedPlaceDetailViewModelProvider);
     map.put(app.search.action.SearchListViewModel.class, searchListViewModelProvider);
     map.put(app.taxi.online.OnlineTaxiViewModel.class, onlineTaxiViewModelProvider);
+    map.put(app.ui.notifications.NotificationsViewModel.class, notificationsViewModelProvider);
+    map.put(app.update.UpdateAppViewModel.class, updateAppViewModelProvider);
     map.put(ir.obredex.navigation.ui.story.EvriTraViewModel.class, evriTraViewModelProvider);
+    map.put(poiedit.AlertId.class, alertIdProvider);
     map.put(pt.navigation.PtNavigationViewModel.class, ptNavigationViewModelProvider);
+    map.put(raldatia.RaldaTiaViewModel.class, raldaTiaViewModelProvider);
     map.put(snapshot.SnapshotViewModel.class, snapshotViewModelProvider);
+    map.put(support.chat.SupportChatViewModel.class, supportChatViewModelProvider2);
     return map;
   }
 
@@ -1018,18 +1215,18 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.obredex.RaahAppMembersInjector.injectLifecycleHelper(instance, (app.workers.SavedPlacesSyncObserver) savedPlacesSyncObserverProvider.get());
   }
 
-  private void injectSearchFragment(app.search.action.SearchFragment instance) {
+  private void injectSearchFragment851(app.search.action.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
   private void injectPoiDeleteBottomSheet(ir.obredex.presentation.poi.editdelete.delete.PoiDeleteBottomSheet instance) {
     ir.obredex.presentation.poi.editdelete.delete.PoiDeleteBottomSheetInjector.setViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-    // waits on a binding for poiedit.AlertId (setViewModel)
+    ir.obredex.presentation.poi.editdelete.delete.PoiDeleteBottomSheetInjector.setViewModel(instance, (poiedit.AlertId) alertIdProvider.get());
   }
 
   private void injectRemovePoiFragment(ir.obredex.presentation.poi.editdelete.delete.RemovePoiFragment instance) {
     ir.obredex.presentation.poi.editdelete.delete.RemovePoiFragmentInjector.setViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-    // waits on a binding for poiedit.AlertId (setViewModel)
+    ir.obredex.presentation.poi.editdelete.delete.RemovePoiFragmentInjector.setViewModel(instance, (poiedit.AlertId) alertIdProvider.get());
   }
 
   private void injectReportImageFragment(app.review.report.ReportImageFragment instance) {
@@ -1105,12 +1302,17 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private void injectLoginFragment(login.LoginFragment instance) {
   }
 
+  private void injectSearchFragment841(search.SearchFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
   public static final class Builder {
     private Application application;
     private app.di2.AppModule appModule;
     private app.di2.NetworkModule3 networkModule3;
     private app.di2.NetworkModule2 networkModule2;
     private app.di2.InstanceBindings instanceBindings;
+    private app.di2.GrpcModule grpcModule;
 
     private Builder() {
     }
@@ -1137,6 +1339,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
 
     public Builder instanceBindings(app.di2.InstanceBindings instanceBindings) {
       this.instanceBindings = instanceBindings;
+      return this;
+    }
+
+    public Builder grpcModule(app.di2.GrpcModule grpcModule) {
+      this.grpcModule = grpcModule;
       return this;
     }
 
