@@ -122,6 +122,7 @@ class LiveLocationViewModel(
                 }
 
             }
+            else -> {}
 
         }
     }
@@ -131,7 +132,7 @@ class LiveLocationViewModel(
         // A request is only made from the form state. Duration is in seconds, so TWO sends 10800.
         if (state is LiveLocationViewState.NoActiveLink) {
             // Logged before the request is sent, so failed creations are counted too.
-            analyticsManager.liveLocationShareStarted(state.selectedDuration.duration)
+            analyticsManager.liveLocationShareStarted(state.selectedDuration.duration.toString())
             liveLocationActor.createLiveLocation(
                 disposables,
                 CreateLiveLocationRequestEntity(state.selectedDuration.duration)

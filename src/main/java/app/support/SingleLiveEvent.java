@@ -60,6 +60,13 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     }
 
     /**
+     * Emits {@code null} as a new value at once, for events that carry no data.
+     */
+    public void call() {
+        setValue(null);
+    }
+
+    /**
      * Emits {@code null} as a new value.
      */
     public void setNull() {
