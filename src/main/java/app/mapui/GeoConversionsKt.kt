@@ -176,3 +176,9 @@ fun entityToPoint(entity: LatLngEntity) = entity.entityToPoint()
 
 @JvmName("boundsToLineStringOf")
 fun boundsToLineString(bounds: LatLngBounds) = bounds.boundsToLineString()
+
+/**
+ * The same distance, in the two-argument form that the suggestion code calls.
+ */
+@JvmName("distanceBetweenPoints")
+fun distanceBetween(from: LatLngEntity, to: LatLngEntity): Double = from.distanceBetween(to)
