@@ -71,7 +71,7 @@ class LanraToActor(
   }
 
   init {
-    publishPanelItems(lanraToRepository.reportPanels)
+    publishPanelItems(lanraToRepository.getReportPanels())
   }
 
   private fun consumeMatchingReport(routeProgressEntity: RouteProgressEntity) {
@@ -195,9 +195,9 @@ class LanraToActor(
       lanraToStore.state.banner!!.let {
         val banner = it.stepReport.banner!!
         analyticsManager.trackBannerClosed(
-          banner = banner,
-          closeCause = CloseViewCauseEntity.USER,
-          hasSavedReport = lanraToStore.state.consumedReport != null
+          banner,
+          CloseViewCauseEntity.USER,
+          lanraToStore.state.consumedReport != null
         )
         dispatch(StoreAction(ACTION_NAVIGATION_REPORT_HIDE, Unit))
       }
@@ -238,10 +238,10 @@ class LanraToActor(
         systemClockProvider.elapsedRealtimeMillis - it.questionnaireStartTimeInMillis
       } ?: -1
     analyticsManager.trackReportAction(
-      banner = stepReport.banner!!,
-      action = action,
-      time = questionDuration,
-      hasSavedReport = lanraToStore.state.consumedReport != null
+      stepReport.banner!!,
+      action,
+      questionDuration,
+      lanraToStore.state.consumedReport != null
     )
 
     // Actions that map to no source are tracked but not sent.
