@@ -39,11 +39,11 @@ class TrafficJamView @JvmOverloads constructor(
       .obtainStyledAttributes(attrs, TrafficJamStyleables.TrafficJamView, 0, 0)
     try {
       // We pass the defined title text to the underlying title view.
-      bullet.title = titleAttrs.getText(StyleableResources.Title_titleText)
+      bullet.setTitle(titleAttrs.getText(StyleableResources.Title_titleText))
       // Fallback for each side not set individually.
       val textPadding =
         titleAttrs.getDimensionPixelOffset(StyleableResources.Title_titleTextPadding, 0)
-      bullet.setTitlePadding(
+      bullet.setMargins(
         titleAttrs.getDimensionPixelOffset(StyleableResources.Title_titleTextPaddingLeft, textPadding),
         titleAttrs.getDimensionPixelOffset(StyleableResources.Title_titleTextPaddingTop, textPadding),
         titleAttrs.getDimensionPixelOffset(StyleableResources.Title_titleTextPaddingRight, textPadding),
@@ -62,9 +62,9 @@ class TrafficJamView @JvmOverloads constructor(
       )
       // The arrow points back at the bar: the bar lies above the bullet when horizontal and to its
       // left when vertical.
-      bullet.arrowPosition =
+      bullet.setArrowPosition(
         if (progressBar.orientation == Horizontal) BulletView.ArrowPosition.Top
-        else BulletView.ArrowPosition.Left
+        else BulletView.ArrowPosition.Left)
       setProgress(styledAttrs.getInt(TrafficJamStyleables.TrafficJamProgressView_progress, 0))
     } finally {
       styledAttrs.recycle()
@@ -218,6 +218,6 @@ class TrafficJamView @JvmOverloads constructor(
   }
 
   fun setTitle(title: CharSequence?) {
-    bullet.title = title
+    bullet.setTitle(title)
   }
 }
