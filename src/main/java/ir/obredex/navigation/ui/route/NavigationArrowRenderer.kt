@@ -40,10 +40,10 @@ class NavigationArrowRenderer(
     private fun buildArrowPoints(routeProgress: RouteProgress): List<Point> {
         // the current step is reversed so that the slice ends at the maneuver point
         val upcomingLineString =
-            LineString.fromLngLats(routeProgress.currentStepPoints().reversed())
+            LineString.fromLngLats(routeProgress.stepPoints.reversed())
         // Non-null is guaranteed only via updateArrow, which requires at least two upcoming points
         // before calling here.
-        val intersectionLineString = LineString.fromLngLats(routeProgress.upcomingPoints()!!)
+        val intersectionLineString = LineString.fromLngLats(routeProgress.upcomingPoints!!)
 
         val intersectionLine =
             TurfMisc.lineSliceAlong(upcomingLineString, 0.0, 30.0, TurfConstants.UNIT_METERS)
@@ -82,8 +82,8 @@ class NavigationArrowRenderer(
     fun updateArrow(routeProgress: RouteProgress) {
         // Elvis binds tighter than "<", so this is (size ?: 0) < 2. Null upcoming points therefore
         // hide the arrow.
-        val mergingArea = routeProgress.upcomingPoints()?.size ?: 0 < 2
-        val intersectionArea = routeProgress.currentStepPoints().size < 2
+        val mergingArea = routeProgress.upcomingPoints?.size ?: 0 < 2
+        val intersectionArea = routeProgress.stepPoints.size < 2
         if (!mergingArea && !intersectionArea) {
             setArrowVisible(true)
             val arrowPoints = buildArrowPoints(routeProgress)
