@@ -123,13 +123,13 @@ class StopViewModel(
         // Parking stops ask for walk details, which come back through event 42. Other stops ask
         // for navigation details from the current location, which come back through event 32.
         if (stopEntity.isParking(navigationConfigProvider)) {
-            stopActionCreator.loadParkingWalkDetails(
+            stopActionCreator.loadStopRouteDetails(
                 stopEntity.id,
                 waypoint,
                 destination, disposables
             )
         } else {
-            stopActionCreator.loadStopNavigationDetails(
+            stopActionCreator.loadStopWalkDetails(
                 stopEntity.id,
                 waypoint,
                 destination,
@@ -160,15 +160,15 @@ class StopViewModel(
             if (navigationRouteStore.getDirectionsRoute().geometry() != null) {
                 val geometry = navigationRouteStore.getDirectionsRoute().geometry()!!
                 stopActionCreator.loadStops(
-                    stopType = stopType,
-                    routeGeometry = geometry,
+                    bundleSlug = stopType,
+                    routeGeom = geometry,
                     currentLocation = currentLocation
                 )
                 val title: String
                 title = if (StopEntity.isParkingSlug(stopType, navigationConfigProvider)) {
                     stringMapper.getString(R.string.parkings_title)
                 } else {
-                    stringMapper.getLocalizedFormat(
+                    stringMapper.getFormattedString(
                         R.string.nearby_stops_title,
                         navigationRouteStore.getPairResult().second
                     )
@@ -190,10 +190,10 @@ class StopViewModel(
             // Stops the loading state and shows a message that keeps the screen open.
             2 -> {
                 loadingState.postValue(false)
-                navigationMessage.postValue(stringMapper.getLocalizedText(navigationRouteStore.getErrorSecondary()))
+                navigationMessage.postValue(stringMapper.getErrorMessage(navigationRouteStore.getErrorSecondary()))
             }
             16 -> errorMessage.postValue(
-                stringMapper.getLocalizedText(
+                stringMapper.getErrorMessage(
                     navigationRouteStore.getException()
                 )
             )
