@@ -1,9 +1,9 @@
 """Generate app/di/DaggerAppComponent.java from graph.json (parse.py) and the tree's sources."""
 import re, os, json, sys, collections
 sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
-from parse import ROOT, OUT_DIR, strip_comments, split_params, make_resolver, JAVA_LANG
+from parse import ROOT, OUT_DIR, strip_comments, split_params, make_resolver, JAVA_LANG, built
 G = json.load(open(os.path.join(OUT_DIR, 'graph.json')))
-OUT = ROOT + '/app/di/DaggerAppComponent.java'
+OUT = os.environ.get('DI_OUT') or ROOT + '/app/di/DaggerAppComponent.java'
 report = collections.defaultdict(list)
 
 # ---- choices among factories that give the same type (their qualifiers were stripped)
@@ -31,7 +31,7 @@ def src_of(fqn):
     for i in range(len(parts), 0, -1):
         p = os.path.join(ROOT, *parts[:i])
         for ext in ('.kt', '.java'):
-            if os.path.exists(p + ext):
+            if os.path.exists(p + ext) and built(p + ext):
                 return p + ext, parts[i:], '.'.join(parts[:i - 1])
     return None
 
@@ -148,7 +148,7 @@ for f in G['factories']:
 workers = []
 for dp, dn, fn in os.walk(ROOT):
     for n in fn:
-        if not n.endswith('.kt'): continue
+        if not n.endswith('.kt') or not built(os.path.join(dp, n)): continue
         s = open(os.path.join(dp, n)).read()
         if 'WorkerFactory' not in s: continue
         pkg = re.search(r'^package ([\w.]+)', s, re.M).group(1)
@@ -197,7 +197,7 @@ def build(t, by):
         # read lazily: a worker whose factory waits is left out of the map, not the map itself
         return dict(expr=e, deps=[], scoped=False, t=t, raw=True)
     cands = factories_by_type.get(t) or factories_by_type.get(base)
-    if cands:
+    if cands and t not in MANUAL:
         f = cands[0]
         if len(cands) > 1:
             pick = PREFER.get(t)
@@ -277,6 +277,8 @@ MANUAL = {
     # the process-wide Sentry hub, as the interceptors' own default constructors take it
     'io.sentry.IHub': ('(Provider) () -> io.sentry.HubAdapter.getInstance()', []),
     # the HTTP inspector's collector is off in this build
+    # the token refresh goes out over a client of its own: the shared client's session interceptor calls the refresher
+    'api.UserAccountDataSource': ('(Provider) () -> app.di2.ProvideRouteServiceV2Factory.provideRouteServiceV2(networkModule3, (app.maps.ServiceUrls) %s.get(), app.di2.ProvideRetrofitBuilderFactory.provide(networkModule3, (com.google.gson.Gson) %s.get(), new okhttp3.OkHttpClient.Builder()))', ['app.maps.ServiceUrls', 'com.google.gson.Gson']),
     'cache.CachePolicy': ('(Provider) () -> new cache.CachePolicy((android.content.Context) %s.get(), false, cache.RetentionPeriod.values()[0])', ['android.content.Context']),
 }
 def module_field(m):
@@ -323,6 +325,7 @@ def kt_inject_fields(fqn, seen=None):
 targets = collections.OrderedDict()
 for a in G['android']:
     t = a['target']
+    if not src_of(t): continue
     targets.setdefault(t, {'iface': None, 'static': []})
     so = src_of(a['cls'])
     s = open(so[0]).read()
@@ -331,7 +334,7 @@ for a in G['android']:
 extra_injected = set(); injecting_bases = set()
 for dp, dn, fn in os.walk(ROOT):
     for n in fn:
-        if not (n.endswith('.kt') or n.endswith('.java')): continue
+        if not (n.endswith('.kt') or n.endswith('.java')) or not built(os.path.join(dp, n)): continue
         s = strip_comments(open(os.path.join(dp, n)).read())
         if re.search(r'\bAndroid(Support)?Injection\.inject\(this', s):
             pkg = re.search(r'^package ([\w.]+)', s, re.M).group(1)
@@ -556,6 +559,8 @@ w('    }')
 w('  }')
 w('}')
 open(OUT, 'w').write('\n'.join(out) + '\n')
+json.dump({k: dict(t=n['t'], factory=n.get('factory'), deps=n['deps']) for k, n in nodes.items() if n and n != 'PENDING'},
+          open(os.path.join(OUT_DIR, 'nodes.json'), 'w'), indent=0)
 rep = open(os.path.join(OUT_DIR, 'report.txt'), 'w')
 for k, v in report.items():
     rep.write('## %s (%d)\n' % (k, len(v)))

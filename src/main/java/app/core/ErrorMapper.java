@@ -24,9 +24,6 @@ public class ErrorMapper {
         return toBaladException(throwable);
     }
 
-    /**
-     * The same conversion, under the name that the routing actions call it by.
-     */
     public BaladException mapError(Throwable throwable) {
         return toBaladException(throwable);
     }

@@ -406,7 +406,7 @@ public interface EventTracker {
 
     void showMapPlace(String str, SourceProvider sourceProvider, LatLngEntity latLngEntity);
 
-    void logReviewSourceChanged(int i, String str, BundleSource bundleSource);
+    void logReviewSourceChanged(String i, String str, String bundleSource);
 
     void trackBackPress();
 
@@ -639,6 +639,8 @@ public interface EventTracker {
 
     void trackRecenterClick();
 
+    void trackLocationClick();
+
     void trackRecentsClick();
 
     void updateMapRepresentation(String str, int i);
@@ -647,7 +649,7 @@ public interface EventTracker {
 
     void trackResponse(boolean z, int i, int i2, int i3, boolean z2);
 
-    void logProfileReported(boolean z);
+    void logProfileReported(String str);
 
     void trackReportClicked();
 
@@ -676,7 +678,7 @@ public interface EventTracker {
 
     void reportAddStopToRoute(String str);
 
-    void logQuestionFlagged(ExploreRegion exploreRegion);
+    void logQuestionFlagged(String exploreRegion);
 
     void trackSavedPlacesClick();
 
@@ -707,7 +709,7 @@ public interface EventTracker {
 
     void trackServiceDestroyed();
 
-    void onPoiQuestionSubmitted(int i);
+    void onPoiQuestionSubmitted(String i);
 
     void trackPoiClick(String str, String str2);
 
@@ -836,7 +838,7 @@ public interface EventTracker {
 
     void x1();
 
-    void trackAnswerSubmitted(boolean z);
+    void trackAnswerSubmitted(String z);
 
     void trackDestinationClicked(String str);
 

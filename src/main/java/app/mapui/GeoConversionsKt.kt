@@ -63,6 +63,10 @@ fun LatLngEntity.entityToLatLng(): LatLng {
     return LatLng(latitude, longitude)
 }
 
+/** The same conversion, called with the entity as its argument. */
+@JvmName("entityToLatLngOf")
+fun entityToLatLng(entity: LatLngEntity): LatLng = entity.entityToLatLng()
+
 fun BoundingBox.boundingBoxToBounds(): LatLngBounds =
     LatLngBounds.from(north(), east(), south(), west())
 
@@ -182,3 +186,8 @@ fun boundsToLineString(bounds: LatLngBounds) = bounds.boundsToLineString()
  */
 @JvmName("distanceBetweenPoints")
 fun distanceBetween(from: LatLngEntity, to: LatLngEntity): Double = from.distanceBetween(to)
+@JvmName("boundsToPolygonOf")
+fun boundsToPolygon(bounds: LatLngBounds) = bounds.boundsToPolygon()
+
+@JvmName("boundsToBoundingBoxOf")
+fun boundsToBoundingBox(bounds: LatLngBounds) = bounds.boundsToBoundingBox()

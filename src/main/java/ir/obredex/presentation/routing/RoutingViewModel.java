@@ -425,7 +425,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         analytics.logRouteStarted();
         if (checkRoutingProvider) {
             RoutingDataEntity pendingOriginRoutingDataEntity = RoutingDataEntity.withVoiceConfig(
-                    appStore.getTransport().getOriginState().first ? null : appStore.getTransport().getOrigin(),
+                    appStore.getTransport().getBooleanPair().first ? null : appStore.getTransport().getOriginPoint(),
                     pendingUndo,
                     null,
                     null,
@@ -791,12 +791,12 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
                         sheetMode == 1;
                 boolean isExploreFeedPage = appNavigationStore.peekState().getState() == AppState.ExploreFeed;
                 boolean isMoving = exploreFeedStore.isCameraMoving();
-                boolean isEmptyExploreItem = exploreStore.getState().getItems().isEmpty();
+                boolean isEmptyExploreItem = exploreStore.getState().getAllShowingFeedHolders().isEmpty();
                 // The feed is refreshed for the new bounds only after the camera has stopped
                 // moving, only on the explore feed page, and only when the list is visible or
                 // still empty. This avoids a request for every intermediate camera frame.
                 if (!isMoving && isExploreFeedPage && (isBottomListShown || isEmptyExploreItem)) {
-                    poiRepository.updateFeedForCamera(exploreStore.getState().getFeedRequest(), exploreFeedStore.getBounds(), mapStyleStore.getConnectivityState());
+                    poiRepository.updateFeedForCamera(exploreStore.getState().getRequest(), exploreFeedStore.getBounds(), mapStyleStore.getConnectivityState());
                 }
                 break;
         }
@@ -849,7 +849,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
             case 8:
                 // The suggestion prompt appears only when the route feedback says feedback should
                 // be shown. Otherwise the event is ignored.
-                if (appStore.getTransport().getRouteFeedback().second.isShowFeedback())
+                if (appStore.getTransport().getFeedbackPair().second.isShowFeedback())
                     suggestionPrompt.setValue(true);
                 break;
             case 14:
@@ -1012,10 +1012,10 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         if (addMissingPlace == null) {
             return;
         }
-        missingPlaceInteractor.reset();
+        missingPlaceInteractor.consumeDeepLink();
         if (addMissingPlace.getPoiId() != null) {
-            boolean hasActiveNavigation = locationStore.hasActiveNavigation();
-            missingPlaceInteractor.openForPoi(addMissingPlace.getPoiId(), null, null, true, hasActiveNavigation);
+            boolean hasActiveNavigation = locationStore.isNavigationActive();
+            missingPlaceInteractor.onEditLocationPicked(addMissingPlace.getPoiId(), null, null, true, hasActiveNavigation);
         } else if (addMissingPlace.getLocation() != null) {
             routeToLocation(GeoConversionsKt.entityToLatLng(addMissingPlace.getLocation()));
         } else {
@@ -1031,7 +1031,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         // The deep link is consumed before the path is read, so handleAllDeepLinks will not open
         // it again. The saved path is used by openSearchResult, either now or after login (request
         // code 1013).
-        dialogInteractor.consumeDeepLink();
+        dialogInteractor.consumeOpenDashboardDeepLink();
         pendingPath = extractPathAfterState(state, AppState.BusinessDashboard);
         requestDashboardLogin();
     }
@@ -1054,7 +1054,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         if (!(carServices instanceof OpenBaladDeepLinkEntity.OpenCarServices)) {
             return;
         }
-        dialogInteractor.consumeDeepLink();
+        dialogInteractor.consumeOpenDashboardDeepLink();
         // A link mapped from a web link keeps its whole URI path. A native link keeps only the
         // part after the state name. The path is used by startRouteWithState, either now or after
         // login (request code 1014).
@@ -1123,7 +1123,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
             return;
         }
         LatLngBounds boundsMapped = exploreFeedStore.getBounds();
-        ExploreFeedRequestEntity feedRequestEntity = exploreStore.getState().getFeedRequest();
+        ExploreFeedRequestEntity feedRequestEntity = exploreStore.getState().getRequest();
         if (feedRequestEntity == null) {
             poiRepository.startUpdate(GeoConversionsKt.boundsToPolygon(boundsMapped), mapStyleStore.getConnectivityState());
         } else {
@@ -1180,12 +1180,12 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     private void handleDialogEvent(int event) {
         switch (event) {
             case 1:
-                dialogInteractor.setPrimaryTitle(resourceProvider.getString(2131951747));
-                dialogInteractor.showPrimary();
+                dialogInteractor.setBusinessDashboardWebViewUrl(resourceProvider.getString(2131951747));
+                dialogInteractor.openBusinessDashboard();
                 break;
             case 2:
-                dialogInteractor.setSecondaryTitle(resourceProvider.getString(2131951758));
-                dialogInteractor.showSecondary();
+                dialogInteractor.setCarServicesDashboardWebViewUrl(resourceProvider.getString(2131951758));
+                dialogInteractor.openCarServicesDashboard();
                 break;
             case 3:
                 if (dashboardRequest.isPending()) {
@@ -1205,7 +1205,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
      * locationPermissionNeeded holds true exactly when a last location exists.
      */
     private void updateLocationButton(int event) {
-        Location lastKnownLocation = appStore.getCache().getLastLocation();
+        Location lastKnownLocation = appStore.getCache().getLocation2();
         this.locationPermissionNeeded.setValue(lastKnownLocation != null);
         // Event 1 requires a last location, and its absence is treated as a programming error. The
         // recenter click should not be possible without one.
@@ -1306,14 +1306,14 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         } else {
             if (!appStore.getData().isNavigating()) {
                 pendingDestination = destinationPoint;
-                if (appStore.getTransport().getOrigin() == null) {
+                if (appStore.getTransport().getOriginPoint() == null) {
                     dialogRequest.setValue(true);
                 } else {
                     startVoiceRoute(destinationPoint);
                 }
                 return;
             }
-            if (appStore.getCache().getLastLocation() == null && !appStore.getData().getGpsState().isLocationEnabled()) {
+            if (appStore.getCache().getLocation2() == null && !appStore.getData().getGpsState().isLocationEnabled()) {
                 pendingDestination = destinationPoint;
                 if (routeStateStore.getOriginPoint() == null) {
                     locationPromptDialog.setValue(true);
@@ -1377,7 +1377,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
      */
     public void startNavigationFromLocation() {
         if (!checkLocationEnabled()) return;
-        Location lastKnownLocation = appStore.getCache().getLastLocation();
+        Location lastKnownLocation = appStore.getCache().getLocation2();
         if (lastKnownLocation != null) {
             LatLngEntity latLng = GeoConversionsKt.latLngToEntity(new LatLng(lastKnownLocation));
             suggestionsInteractor.recenter(latLng);
@@ -1385,7 +1385,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     }
 
     void startRouteWithState(boolean isInitialized) {
-        dialogInteractor.openCarServices(pendingPath, isInitialized);
+        dialogInteractor.loadCarServicesInfo(pendingPath, isInitialized);
         pendingPath = null;
     }
 
@@ -1447,7 +1447,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
 
     public void handleDeepLink(Intent intent) {
         DeepLinkEntity deepLink = deepLinkParser.parseDeepLink(intent, null);
-        deepLinkHandler.handleDeepLink(deepLink, routeCallback);
+        deepLinkHandler.handleDeepLink2(deepLink, routeCallback);
     }
 
     public void handleAllDeepLinks() {
@@ -1487,7 +1487,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
      */
     public void startVoiceRoute(RoutingPointEntity destinationPoint) {
         VoiceConfigEntity voiceConfig = appStore.getStore().getVoiceConfig();
-        RoutingDataEntity routingDataEntity = appStore.getTransport().getOriginState().first ?
+        RoutingDataEntity routingDataEntity = appStore.getTransport().getBooleanPair().first ?
                 RoutingDataEntity.withVoiceConfig(
                         routeStateStore.getOriginPoint(),
                         destinationPoint,
@@ -1529,12 +1529,12 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
      * location. The prompt appears only with no active navigation and no login.
      */
     public void onLocationRequired() {
-        boolean hasActiveNavigation = locationStore.hasActiveNavigation();
+        boolean hasActiveNavigation = locationStore.isNavigationActive();
         pendingOrigin = null;
         if (!hasActiveNavigation && !authStore.isLoggedIn()) {
             locationPrompt.setValue(true);
         } else {
-            missingPlaceInteractor.openForCurrentLocation();
+            missingPlaceInteractor.startPickLocationForInitialize();
         }
     }
 
@@ -1547,13 +1547,13 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
      * resume it after login. It is cleared once the editor opens.
      */
     public void routeToLocation(LatLng latLng) {
-        boolean hasActiveNavigation = locationStore.hasActiveNavigation();
+        boolean hasActiveNavigation = locationStore.isNavigationActive();
         if (!hasActiveNavigation && !authStore.isLoggedIn()) {
             pendingOrigin = latLng;
             locationPrompt.setValue(true);
         } else {
             LatLngEntity resolvedLatLng = latLngResolver.toEntity(latLng);
-            missingPlaceInteractor.openForLocation(resolvedLatLng, hasActiveNavigation);
+            missingPlaceInteractor.onAddLocationPicked(resolvedLatLng, hasActiveNavigation);
             pendingOrigin = null;
         }
     }
@@ -1563,8 +1563,8 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     }
 
     public void setOriginLatLng(LatLng latLng) {
-        LatLngEntity restrictedLatLng = latLngResolver.resolve(latLng);
-        missingPlaceInteractor.setLocation(restrictedLatLng);
+        LatLngEntity restrictedLatLng = latLngResolver.toEntity(latLng);
+        missingPlaceInteractor.onLocationPickedForUpdate(restrictedLatLng);
     }
 
     /**
