@@ -30,7 +30,7 @@ import navigation.AlternativeRoutesActions
  * follows the alternative-route and navigation-route stores.
  */
 class AlternativeRouteViewModel(
-    private val stringMapper: LocalizedText,
+    stringMapper: LocalizedText,
     private val flux: AppAccessors,
     private val navigationAlternativeRoutesStore: AStateProvider,
     private val alternativeRouteActor: AlternativeRoutesActions,
