@@ -1336,4 +1336,16 @@ class NavigationAnalyticsTracker(
             null
         )
     }
+
+    /** The tokens of the places at the selected stop, comma-joined under "poiTokens". */
+    override fun setPoiTokens(poiTokens: List<String>) {
+        val params = Bundle().apply {
+            putString("poiTokens", poiTokens.joinToString(","))
+        }
+        analyticsEventSender.logEventWithParams(
+            "setPoiTokens",
+            params,
+            null
+        )
+    }
 }

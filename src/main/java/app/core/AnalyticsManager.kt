@@ -86,4 +86,5 @@ interface AnalyticsManager {
     fun offerParkingBanner(parkingCount: Int)
     fun offerParkingBannerClosed(isManually: Boolean)
     fun logAirPollutionDetailShown()
+    fun setPoiTokens(poiTokens: List<String>)
 }

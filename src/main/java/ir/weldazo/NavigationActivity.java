@@ -3,6 +3,7 @@ package ir.weldazo;
 import navigation.NavigationEventActions;
 
 import app.navigation.progress.RouteProgressListener;
+import mapevents.RouteOptionsCallback;
 import app.navigation.progress.RouteProgress;
 
 import app.main.TripAction;
@@ -184,7 +185,7 @@ import java.util.Set;
 
 import okhttp3.OkHttpClient;
 
-public class NavigationActivity extends BaseActivity implements NavigationCallbacks, NavigationStateCallback, RouteProgressListener, StoreListener, StatusBarColorProvider, HasAndroidInjector {
+public class NavigationActivity extends BaseActivity implements NavigationCallbacks, RouteOptionsCallback, NavigationStateCallback, RouteProgressListener, StoreListener, StatusBarColorProvider, HasAndroidInjector {
     private int statusBarColor;
     /**
      * These tags are also used as back-stack names, which onBackPressed depends on.
