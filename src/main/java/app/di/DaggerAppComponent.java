@@ -404,6 +404,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider publicPlaceCategoriesRepositoryImplProvider;
   private Provider exploreApiProvider;
   private Provider publicPlaceCategoryDetailsActorProvider;
+  private Provider liveLocationViewModelProvider;
+  private Provider liveLocationActionsProvider;
+  private Provider liveLocationApiProvider2;
+  private Provider liveLocationRepositoryImplProvider;
+  private Provider liveLocationApiProvider;
   private Provider navigationRerouteViewModelProvider;
   private Provider navigationProgressActorProvider;
   private Provider elapsedTimeSourceProvider;
@@ -416,6 +421,9 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider rerouteOnDemandAdapterProvider;
   private Provider snappedLocationBuilderProvider;
   private Provider routeProgressFactoryProvider;
+  private Provider walkNavigationViewModelProvider;
+  private Provider belviLinActorProvider;
+  private Provider ptAnalyticsManagerProvider;
   private Provider walkRouteViewModelProvider;
   private Provider facilitiesViewModelProvider;
   private Provider poiFacilitiesActorProvider;
@@ -435,6 +443,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider deleteSavedPlaceActionCreatorProvider;
   private Provider editSavedPlaceActionCreatorProvider;
   private Provider searchListViewModelProvider;
+  private Provider stopViewModelProvider;
+  private Provider stopActionsProvider;
+  private Provider routeRepositoryProvider;
+  private Provider routingRepositoryImplProvider;
+  private Provider routeResultMapperProvider;
   private Provider onlineTaxiViewModelProvider;
   private Provider onlineTaxiActionCreatorProvider;
   private Provider taxiPlanGatewayProvider;
@@ -472,8 +485,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider geoServiceCoroutineStubProvider;
   private Provider advertRepositoryImplProvider;
   private Provider jalnoMexApiProvider;
-  private Provider liveLocationRepositoryImplProvider;
-  private Provider liveLocationApiProvider;
   private Provider suggestionRepositoryImplProvider;
   private Provider suggestionApiProvider;
   private Provider mapRepresentationsRepositoryProvider;
@@ -497,8 +508,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider galleryRepositoryImplProvider;
   private Provider galleryApiProvider;
   private Provider poiSearchRepositoryImplProvider;
-  private Provider routingRepositoryImplProvider;
-  private Provider routeResultMapperProvider;
   private Provider exploreRepositoryImplProvider;
   private Provider exploreFeedApiProvider;
   private Provider rawUrlApiProvider;
@@ -520,13 +529,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider plainHeadersProvider;
   private Provider picassoProvider;
   private Provider navigationDirectionsApiProvider;
-  private Provider ptAnalyticsManagerProvider;
   private Provider mapActionCreatorProvider;
   private Provider navigationMenuStoreProvider;
   private Provider poiImageUploadActionsProvider;
   private Provider searchActionCreatorProvider;
   private Provider searchPoiStoreProvider;
-  private Provider routeRepositoryProvider;
   private Provider routeDataProviderProvider;
   private Provider tempStateActionCreatorProvider;
   private Provider navigationEventActionsProvider;
@@ -938,6 +945,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.publicPlaceCategoriesActorProvider = DoubleCheck.provider((Provider) () -> new savedplaces.action.PublicPlaceCategoriesActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get(), (app.core.PublicPlaceCategoryRepository) publicPlaceCategoryRepositoryProvider.get()));
     this.publicPlaceCategoryDetailsActorProvider = DoubleCheck.provider((Provider) () -> new savedplaces.action.PublicPlaceCategoryDetailsActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get(), (app.core.PublicPlaceCategoryRepository) publicPlaceCategoryRepositoryProvider.get()));
     this.publicCategoriesViewModelProvider = (Provider) () -> new app.favorite.publiccategory.PublicCategoriesViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (savedplaces.action.PublicPlaceCategoriesActor) publicPlaceCategoriesActorProvider.get(), (app.store2.ReportState) reportStateProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (savedplaces.action.PublicPlaceCategoryDetailsActor) publicPlaceCategoryDetailsActorProvider.get());
+    this.liveLocationApiProvider = DoubleCheck.provider(app.di2.LiveLocationApiProviderFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.liveLocationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ConfigStoreFactory.create(liveLocationApiProvider, dataErrorMapperProvider));
+    this.liveLocationApiProvider2 = liveLocationRepositoryImplProvider;
+    this.liveLocationActionsProvider = DoubleCheck.provider((Provider) () -> new livelocation.LiveLocationActions((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.LiveLocationApi) liveLocationApiProvider2.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
+    this.liveLocationViewModelProvider = (Provider) () -> new app.livelocation.LiveLocationViewModel((livelocation.LiveLocationActions) liveLocationActionsProvider.get(), (app.store2.StateHolder) stateHolderProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get());
     this.elapsedTimeSourceProvider = DoubleCheck.provider(app.di2.DataClientProvider.create(appModule));
     this.locationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiMapperFactory.create(navigationConfigSourceProvider, baladLoggerProvider));
     this.locationUpdateSourceProvider = locationRepositoryImplProvider;
@@ -950,6 +962,9 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.navigationProgressTrackerProvider = navigationEngineImplProvider;
     this.navigationProgressActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationProgressActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.dispatch.DispatcherProvider) dispatcherProviderProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get(), (app.core.LocationUpdateSource) locationUpdateSourceProvider.get(), (app.core.NavigationProgressTracker) navigationProgressTrackerProvider.get(), (app.util.AppLogger) appLoggerProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get()));
     this.navigationRerouteViewModelProvider = (Provider) () -> new app.navigation.reroute.NavigationRerouteViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.action.navigation.NavigationProgressActor) navigationProgressActorProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get(), (app.camera.RerouteOnDemandSettings) rerouteOnDemandSettingsProvider.get());
+    this.belviLinActorProvider = DoubleCheck.provider((Provider) () -> new belvilin.BelviLinActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.ptAnalyticsManagerProvider = DoubleCheck.provider(app.di2.ProvidePtAnalyticsManagerFactory.create(appModule, navigationDataSourceProvider));
+    this.walkNavigationViewModelProvider = (Provider) () -> new app.navigation.walk.WalkNavigationViewModel((app.store2.RoutingResultSource) routingResultSourceProvider.get(), (belvilin.BelviLinActor) belviLinActorProvider.get(), (app.store2.BelviLinState) belviLinStateProvider.get(), (belvilin.PtAnalyticsManager) ptAnalyticsManagerProvider.get(), (location.jamming.JammingAwareLocationEngineProvider) jammingAwareLocationEngineProviderProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get());
     this.walkRouteViewModelProvider = (Provider) () -> new app.navigation.walk.WalkRouteViewModel((app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get());
     this.poiFacilitiesActorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceStoreFactory.create(searchBundleRepositoryProvider, scopeProviderProvider, storeDispatcherProvider));
     this.facilitiesViewModelProvider = (Provider) () -> new app.poi.facilities.FacilitiesViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (action.poi.PoiFacilitiesActor) poiFacilitiesActorProvider.get(), (app.store2.NavigationStateProvider) navigationStateProviderProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get());
@@ -969,6 +984,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.editSavedPlaceActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.favorite.sync.EditSavedPlaceActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.SavedPlaceRepository) savedPlaceRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
     this.savedPlaceDetailViewModelProvider = (Provider) () -> new app.savedplaces.SavedPlaceDetailViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.favorite.sync.GetSavedPlacesActionCreator) getSavedPlacesActionCreatorProvider.get(), (app.favorite.sync.DeleteSavedPlaceActionCreator) deleteSavedPlaceActionCreatorProvider.get(), (app.favorite.sync.EditSavedPlaceActionCreator) editSavedPlaceActionCreatorProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (app.store2.SavedPlacesStore) savedPlacesStoreProvider2.get());
     this.searchListViewModelProvider = (Provider) () -> new app.search.action.SearchListViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.SearchContract) searchContractProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.CameraContract) cameraContractProvider.get());
+    this.routeResultMapperProvider = DoubleCheck.provider(app.mapper.RouteResultMapperFactory.getInstance());
+    this.routingRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RoutingRepositoryFactory.create(routingRepositoryProvider, routeResultMapperProvider, dataErrorMapperProvider, pointNavigationDetailMapperProvider, generalPreferencesProvider, navigationDataSourceProvider, navigationPerformanceMonitorProvider, navigationStatusProvider, favoriteCategoryDaoProvider));
+    this.routeRepositoryProvider = routingRepositoryImplProvider;
+    this.stopActionsProvider = DoubleCheck.provider((Provider) () -> new app.stop.navigation.StopActions((app.core.NavigationApi) navigationApiProvider2.get(), (app.core.RouteRepository) routeRepositoryProvider.get(), (app.store2.NavigationEventStore) navigationEventStoreProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get(), (app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.stopViewModelProvider = (Provider) () -> new app.stop.list.StopViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.stop.navigation.StopActions) stopActionsProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.core.NavigationConfigSource) navigationConfigSourceProvider.get(), (app.store2.ParkingStateHolder) parkingStateHolderProvider.get());
     this.taxiPlansApiProvider = DoubleCheck.provider(app.di2.TaxiPlansApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.taxiPlanRepositoryProvider = DoubleCheck.provider(app.data.repository.ProfileStoreFactory.create(taxiPlansApiProvider));
     this.taxiPlanGatewayProvider = taxiPlanRepositoryProvider;
@@ -1006,8 +1026,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.baladCoroutineApiImplProvider = DoubleCheck.provider(api.ApiServiceFactory.create(geoServiceCoroutineStubProvider));
     this.jalnoMexApiProvider = DoubleCheck.provider(app.di2.ConfigFactory3.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.advertRepositoryImplProvider = DoubleCheck.provider(app.data.repository.AddressSearchFactory.create(jalnoMexApiProvider, dataErrorMapperProvider));
-    this.liveLocationApiProvider = DoubleCheck.provider(app.di2.LiveLocationApiProviderFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
-    this.liveLocationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ConfigStoreFactory.create(liveLocationApiProvider, dataErrorMapperProvider));
     this.suggestionApiProvider = DoubleCheck.provider(app.di2.ProvideTrafficServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.suggestionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.LocalDataFactory.create(suggestionApiProvider, dataErrorMapperProvider));
     this.mapLayersApiProvider = DoubleCheck.provider(app.di2.ProvideSearchRequestFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
@@ -1031,12 +1049,13 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.galleryApiProvider = DoubleCheck.provider(app.di2.TrafficFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.galleryRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RegionSearchStoreFactory.create(galleryApiProvider, dataErrorMapperProvider));
     this.poiSearchRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RouteBuilderFactory.create(dataErrorMapperProvider, dispatcherProviderProvider, poiFacilitiesApiProvider));
-    this.routeResultMapperProvider = DoubleCheck.provider(app.mapper.RouteResultMapperFactory.getInstance());
-    this.routingRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RoutingRepositoryFactory.create(routingRepositoryProvider, routeResultMapperProvider, dataErrorMapperProvider, pointNavigationDetailMapperProvider, generalPreferencesProvider, navigationDataSourceProvider, navigationPerformanceMonitorProvider, navigationStatusProvider, favoriteCategoryDaoProvider));
     this.exploreFeedApiProvider = DoubleCheck.provider(app.di2.ProvideMapServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.rawUrlApiProvider = DoubleCheck.provider(app.di2.RepositoryFactory6.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.exploreRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SearchControllerFactory.create(exploreFeedApiProvider, rawUrlApiProvider, dataErrorMapperProvider, favoriteCategoryDaoProvider));
     this.navigationHistoryDaoImplProvider = DoubleCheck.provider((Provider) () -> new app.data.db.NavigationHistoryDaoImpl((androidx.room.RoomDatabase) roomDatabaseProvider.get()));
+  }
+
+  private void initialize4() {
     this.navigationHistoryDaoProvider = navigationHistoryDaoImplProvider;
     this.navigationHistoryMapperProvider = DoubleCheck.provider(app.mapper.NavigationHistoryMapperFactory.getInstance());
     this.navigationHistoryRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SessionRepositoryFactory.create(navigationHistoryDaoProvider, navigationHistoryMapperProvider, locationApiProvider));
@@ -1046,9 +1065,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.authStateAdapterProvider = app.data.repository.VoiceStoreFactory.create(sessionTokenStoreProvider);
     this.reportServiceGrpcProvider = DoubleCheck.provider((Provider) () -> new api.ReportServiceGrpc((app.protocols.geo.BaladServiceGrpc.BaladServiceStub) baladServiceStubProvider.get()));
     this.reportServiceProvider = DoubleCheck.provider(app.di2.ProvideReportServiceFactory.create(networkModule3, reportServiceGrpcProvider));
-  }
-
-  private void initialize4() {
     this.lanraToRepositoryImplProvider = DoubleCheck.provider(app.data.repository.VoiceSyncFactory.create(reportServiceProvider, dispatcherProviderProvider, dataErrorMapperProvider, serviceUrlsProvider, localizedTextProvider));
     this.dashboardDeepLinkActionsProvider = DoubleCheck.provider(app.deeplink.TripleDependencyFactory.create(storeDispatcherProvider, userAccountRepositoryProvider, deviceInfoProvider));
     this.authHeaderInterceptorProvider = DoubleCheck.provider(app.di.core.HandlerRepoFactory.create(requestConfigProvider, sessionTokenStoreProvider));
@@ -1057,13 +1073,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.plainHeadersProvider = DoubleCheck.provider(app.di2.ParserFactory.create());
     this.picassoProvider = DoubleCheck.provider(app.di2.PicassoFactory.create(networkModule3, contextProvider, okHttpClientProvider));
     this.navigationDirectionsApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationDirectionsApiFactory.create(networkModule3, serviceUrlsProvider, okHttpClientProvider));
-    this.ptAnalyticsManagerProvider = DoubleCheck.provider(app.di2.ProvidePtAnalyticsManagerFactory.create(appModule, navigationDataSourceProvider));
     this.mapActionCreatorProvider = DoubleCheck.provider(app.injection.provider.DependentServiceFactory.create(storeDispatcherProvider));
     this.navigationMenuStoreProvider = DoubleCheck.provider(app.navigation.menu.SelectMarkerViewModelFactory.create(appAccessorsProvider, settingsInteractorProvider, localizedTextProvider));
     this.poiImageUploadActionsProvider = DoubleCheck.provider(app.poi.image.PoiImageUploadActionsFactory.create(contributionViewModelProvider, errorMapperProvider, storeDispatcherProvider));
     this.searchActionCreatorProvider = DoubleCheck.provider(app.search.modules.SearchActionCreatorFactory.create(storeDispatcherProvider));
     this.searchPoiStoreProvider = DoubleCheck.provider(app.store2.PoiSearchStoreFactory.create(storeDispatcherProvider));
-    this.routeRepositoryProvider = routingRepositoryImplProvider;
     this.tempStateActionCreatorProvider = DoubleCheck.provider((Provider) () -> new actioncreator.TempStateActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.routeDataProviderProvider = DoubleCheck.provider(navigation.RoutingDataFactory.create(locationSnapshotProvider, routingResultSourceProvider, appConfigProviderProvider, routeSourceProviderProvider, settingsRepositoryProvider, routeRepositoryProvider, tempStateActionCreatorProvider));
     this.navigationEventActionsProvider = DoubleCheck.provider(navigation.MapActionCreatorFactory.create(storeDispatcherProvider));
@@ -1084,7 +1098,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.ActionSearchFragmentInjector() {
           @Override
           public void inject(app.search.action.SearchFragment target) {
-            injectSearchFragment851(target);
+            injectSearchFragment508(target);
           }
         };
       }
@@ -1149,7 +1163,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     map.put(ir.obredex.presentation.settings.screen.SettingsActivity.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.SettingsActivity>) instance -> target -> injectSettingsActivity(target));
     map.put(ir.obredex.presentation.splash.SettingsDialogFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.splash.SettingsDialogFragment>) instance -> target -> injectSettingsDialogFragment(target));
     map.put(login.LoginFragment.class, () -> (AndroidInjector.Factory<login.LoginFragment>) instance -> target -> injectLoginFragment(target));
-    map.put(search.SearchFragment.class, () -> (AndroidInjector.Factory<search.SearchFragment>) instance -> target -> injectSearchFragment841(target));
+    map.put(search.SearchFragment.class, () -> (AndroidInjector.Factory<search.SearchFragment>) instance -> target -> injectSearchFragment46(target));
     return map;
   }
 
@@ -1170,7 +1184,9 @@ public final class DaggerAppComponent implements AppComponentGraph {
     map.put(app.contribute2.ContributeYesNoViewModel.class, contributeYesNoViewModelProvider);
     map.put(app.discover.filters.FiltersViewModel.class, filtersViewModelProvider);
     map.put(app.favorite.publiccategory.PublicCategoriesViewModel.class, publicCategoriesViewModelProvider);
+    map.put(app.livelocation.LiveLocationViewModel.class, liveLocationViewModelProvider);
     map.put(app.navigation.reroute.NavigationRerouteViewModel.class, navigationRerouteViewModelProvider);
+    map.put(app.navigation.walk.WalkNavigationViewModel.class, walkNavigationViewModelProvider);
     map.put(app.navigation.walk.WalkRouteViewModel.class, walkRouteViewModelProvider);
     map.put(app.poi.facilities.FacilitiesViewModel.class, facilitiesViewModelProvider);
     map.put(app.poi.pttrips.PtTripsViewModel.class, ptTripsViewModelProvider);
@@ -1179,6 +1195,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     map.put(app.review.report.ReportImageViewModel.class, reportImageViewModelProvider);
     map.put(app.savedplaces.SavedPlaceDetailViewModel.class, savedPlaceDetailViewModelProvider);
     map.put(app.search.action.SearchListViewModel.class, searchListViewModelProvider);
+    map.put(app.stop.list.StopViewModel.class, stopViewModelProvider);
     map.put(app.taxi.online.OnlineTaxiViewModel.class, onlineTaxiViewModelProvider);
     map.put(app.ui.notifications.NotificationsViewModel.class, notificationsViewModelProvider);
     map.put(app.update.UpdateAppViewModel.class, updateAppViewModelProvider);
@@ -1215,7 +1232,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.obredex.RaahAppMembersInjector.injectLifecycleHelper(instance, (app.workers.SavedPlacesSyncObserver) savedPlacesSyncObserverProvider.get());
   }
 
-  private void injectSearchFragment851(app.search.action.SearchFragment instance) {
+  private void injectSearchFragment508(app.search.action.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1302,7 +1319,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private void injectLoginFragment(login.LoginFragment instance) {
   }
 
-  private void injectSearchFragment841(search.SearchFragment instance) {
+  private void injectSearchFragment46(search.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
