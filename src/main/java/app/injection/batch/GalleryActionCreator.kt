@@ -28,9 +28,9 @@ class GalleryActionCreator(
         // The request runs on the IO scheduler and its result is dispatched on the main thread,
         // always after the start-loading action above.
         galleryRepository.fetchGalleryImages(
-            poiToken = poiToken,
-            sortType = slug,
-            page = page
+            poiToken,
+            slug,
+            page
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<GalleryImagesPaginatedEntity> {
