@@ -1510,6 +1510,11 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
+    public void trackLocationClick() {
+        log("trackLocationClick");
+    }
+
+    @Override
     public void trackRecentsClick() {
         log("trackRecentsClick");
     }
@@ -1530,7 +1535,7 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logProfileReported(boolean profileId) {
+    public void logProfileReported(String profileId) {
         log("logProfileReported", "profileId", profileId);
     }
 

@@ -639,6 +639,8 @@ public interface EventTracker {
 
     void trackRecenterClick();
 
+    void trackLocationClick();
+
     void trackRecentsClick();
 
     void updateMapRepresentation(String str, int i);
@@ -647,7 +649,7 @@ public interface EventTracker {
 
     void trackResponse(boolean z, int i, int i2, int i3, boolean z2);
 
-    void logProfileReported(boolean z);
+    void logProfileReported(String str);
 
     void trackReportClicked();
 

@@ -60,10 +60,38 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     }
 
     /**
+     * Emits the value at once; for the main thread.
+     */
+    public void call(T value) {
+        setValue(value);
+    }
+
+    /**
+     * Emits the value from any thread, as postValue does.
+     */
+    public void post(T value) {
+        postValue(value);
+    }
+
+    /**
      * Emits {@code null} as a new value.
      */
     public void setNull() {
         postValue(null);
+    }
+
+    /**
+     * Emits {@code null} at once, for events that carry no value.
+     */
+    public void call() {
+        setValue(null);
+    }
+
+    /**
+     * True while the last value has not yet reached an observer.
+     */
+    public boolean isPending() {
+        return pending.get();
     }
 
     /**
