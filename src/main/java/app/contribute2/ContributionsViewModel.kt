@@ -91,14 +91,14 @@ class ContributionsViewModel(
     if (contributionsStore.isPaginationFinished) {
       refresh()
     } else {
-      selectFilter(contributionsStore.contributionsResult.second)
+      selectFilter(contributionsStore.contributionsResult?.second)
       filters.value = contributionsStore.filters
-      contributions.value = contributionsStore.contributionsResult.first.toMutableList()
+      contributions.value = contributionsStore.contributionsResult?.first?.toMutableList()
       currentPage =
-        contributionsStore.paginatedContributions.first?.paginationData?.currentPage ?: 0
+        contributionsStore.paginatedContributions?.first?.paginationData?.currentPage ?: 0
       // No page applied yet, so loading starts at page 1.
       nextPage =
-        if (currentPage == 0) 1 else contributionsStore.paginatedContributions.first?.paginationData?.nextPage
+        if (currentPage == 0) 1 else contributionsStore.paginatedContributions?.first?.paginationData?.nextPage
       totalCount.value = contributionsStore.totalCount
       isLoading.value = false
     }
@@ -239,9 +239,9 @@ class ContributionsViewModel(
       }
       3 -> {
         // Assumes the store always holds paginated data when event 3 fires.
-        val paginatedData = contributionsStore.paginatedContributions.first!!
+        val paginatedData = contributionsStore.paginatedContributions?.first!!
         // Ignore stale pages and pages loaded for another filter
-        if (paginatedData.paginationData.currentPage <= currentPage || contributionsStore.paginatedContributions.second != slug) {
+        if (paginatedData.paginationData.currentPage <= currentPage || contributionsStore.paginatedContributions?.second != slug) {
           return
         }
         currentPage = paginatedData.paginationData.currentPage
@@ -267,7 +267,7 @@ class ContributionsViewModel(
       }
       // Event 19 replaces the whole list with the store's current result.
       19 -> contributions.value =
-        contributionsStore.contributionsResult.first.toMutableList()
+        contributionsStore.contributionsResult?.first?.toMutableList()
       // After a successful report, the list reloads from page 1.
       14 -> {
         isReporting.value = false
