@@ -217,7 +217,3 @@ class PtTripsViewModel(
         }
     }
 }
-
-private operator fun AppAccessors.plusAssign(listener: StoreListener) = addListener(listener)
-
-private operator fun AppAccessors.minusAssign(listener: StoreListener) = removeListener(listener)

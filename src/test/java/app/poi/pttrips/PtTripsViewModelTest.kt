@@ -73,7 +73,7 @@ class PtTripsViewModelTest {
             Single.just(PtAllTripsEntity("stop-1", null, null, trips))
         }
         val flux = proxy<AppAccessors> { name, args ->
-            if (name == "addListener") dispatcher.addListener(args!![0] as StoreListener)
+            if (name == "addListener" || name == "plusAssign") dispatcher.addListener(args!![0] as StoreListener)
             null
         }
 
