@@ -346,6 +346,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider stopRepositoryImplProvider;
   private Provider stopBundleListApiProvider;
   private Provider bottomOptionsViewModelProvider;
+  private Provider routesViewModelProvider;
+  private Provider routingActionCreatorProvider;
+  private Provider routeRepositoryProvider;
+  private Provider routingRepositoryImplProvider;
+  private Provider routeResultMapperProvider;
   private Provider indoorViewModelProvider;
   private Provider indoorPresenterProvider;
   private Provider indoorRepositoryProvider;
@@ -397,6 +402,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider contributionsRepositoryImplProvider;
   private Provider contributeApiProvider;
   private Provider contributionsMapperProvider;
+  private Provider raldaTiaPresenterProvider;
   private Provider filtersViewModelProvider;
   private Provider publicCategoriesViewModelProvider;
   private Provider publicPlaceCategoriesActorProvider;
@@ -435,7 +441,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider poiQuestionViewModelProvider;
   private Provider poiQuestionActorProvider;
   private Provider poiQuestionAnswerViewModelProvider;
-  private Provider raldaTiaPresenterProvider;
   private Provider poiImageActionsProvider;
   private Provider reportImageViewModelProvider;
   private Provider savedPlaceDetailViewModelProvider;
@@ -445,9 +450,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider searchListViewModelProvider;
   private Provider stopViewModelProvider;
   private Provider stopActionsProvider;
-  private Provider routeRepositoryProvider;
-  private Provider routingRepositoryImplProvider;
-  private Provider routeResultMapperProvider;
   private Provider onlineTaxiViewModelProvider;
   private Provider onlineTaxiActionCreatorProvider;
   private Provider taxiPlanGatewayProvider;
@@ -467,6 +469,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider navigationStoriesRepositoryProvider;
   private Provider evriTraRepositoryImplProvider;
   private Provider navigationStoriesApiProvider;
+  private Provider poiCategoriesViewModelProvider;
+  private Provider historyManagerProvider;
+  private Provider historyStoreProvider;
+  private Provider historyPlacesViewModelProvider;
+  private Provider bundleRequesterProvider;
   private Provider ptNavigationViewModelProvider;
   private Provider raldaTiaViewModelProvider;
   private Provider snapshotViewModelProvider;
@@ -542,7 +549,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider routeSelectionPresenterProvider;
   private Provider navigationHistoryRouteActionProvider;
   private Provider startDirectRouteActionProvider;
-  private Provider routingActionCreatorProvider;
   private Provider alternativeRoutesActionsProvider;
 
   private DaggerAppComponent(Builder builder) {
@@ -884,6 +890,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.navigationParkingActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationParkingActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.NavigationApi) navigationApiProvider2.get(), (app.core.NavigationConfigSource) navigationConfigSourceProvider.get(), (app.store2.ParkingStateHolder) parkingStateHolderProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get()));
     this.navigationParkingViewModelProvider = app.injection.SharedProviderFactory.create(appAccessorsProvider, parkingStateHolderProvider, navigationParkingActorProvider);
     this.bottomOptionsViewModelProvider = app.poi.options.ProfileViewModelFactory.create(localizedTextProvider, appAccessorsProvider, appStateStoreProvider, poiDetailsSourceProvider, storeStateHolderProvider, savedPlacesStoreProvider2, navigationDataSourceProvider);
+    this.routeResultMapperProvider = DoubleCheck.provider(app.mapper.RouteResultMapperFactory.getInstance());
+    this.routingRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RoutingRepositoryFactory.create(routingRepositoryProvider, routeResultMapperProvider, dataErrorMapperProvider, pointNavigationDetailMapperProvider, generalPreferencesProvider, navigationDataSourceProvider, navigationPerformanceMonitorProvider, navigationStatusProvider, favoriteCategoryDaoProvider));
+    this.routeRepositoryProvider = routingRepositoryImplProvider;
+    this.routingActionCreatorProvider = DoubleCheck.provider(navigation.RoutingActionCreatorFactory.create(storeDispatcherProvider, routeRepositoryProvider, appConfigProviderProvider, navigationDataSourceProvider, errorMapperProvider, settingsRepositoryProvider));
+    this.routesViewModelProvider = app.pt.routes.ViewModelProviderFactory.create(routingActionCreatorProvider, navigationDataSourceProvider, routingResultSourceProvider, restrictionSettingsProviderProvider, localizedTextProvider, settingsInteractorProvider, appAccessorsProvider);
     this.indoorApiProvider = DoubleCheck.provider(app.di2.IndoorApiProviderFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.indoorCollectionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.IndoorCollectionRepositoryFactory.create(indoorApiProvider));
     this.indoorRepositoryProvider = indoorCollectionRepositoryImplProvider;
@@ -925,19 +936,20 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.searchActorProvider = DoubleCheck.provider(app.search.modules.SearchStateFactory.create(storeDispatcherProvider, searchRepositoryProvider, searchQuickAccessRepositoryProvider, searchTabRepositoryProvider, searchTrendApiProvider, errorMapperProvider, navigationDataSourceProvider, historyApiProvider, baladLoggerProvider, scopeProviderProvider));
     this.poiViewModelProvider = poi.details.RouteViewModelFactory.create(localizedTextProvider, appAccessorsProvider, poiActorProvider, navigationDataSourceProvider, locationSnapshotProvider, poiDetailsSourceProvider, appStateStoreProvider);
     this.airPollutionApiProvider = DoubleCheck.provider(app.di2.ServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
+  }
+
+  private void initialize3() {
     this.airPollutionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RouteSearchFactory.create(airPollutionApiProvider, dataErrorMapperProvider));
     this.airPollutionRepositoryProvider = airPollutionRepositoryImplProvider;
     this.airPollutionPresenterProvider = (Provider) () -> new map.airpollution.AirPollutionPresenter((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.AirPollutionRepository) airPollutionRepositoryProvider.get());
     this.airPollutionViewModelProvider = (Provider) () -> new airpollution.AirPollutionViewModel((app.store2.AirPollutionContract) airPollutionContractProvider.get(), (map.airpollution.AirPollutionPresenter) airPollutionPresenterProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get());
     this.contributeApiProvider = DoubleCheck.provider(app.di2.ProvideSearchServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
-  }
-
-  private void initialize3() {
     this.contributionsMapperProvider = DoubleCheck.provider(app.mapper.ContributionsMapperFactory.getInstance());
     this.contributionsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiRepositoryFactoryA.create(contributeApiProvider, dataErrorMapperProvider, contributionsMapperProvider));
     this.contributionsApiProvider = contributionsRepositoryImplProvider;
     this.contributionsActorProvider = DoubleCheck.provider((Provider) () -> new contribute.ContributionsActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.ContributionsApi) contributionsApiProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.store2.ContributionsStore) contributionsStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
     this.contributeYesNoViewModelProvider = (Provider) () -> new app.contribute2.ContributeYesNoViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.store2.ContributionsStore) contributionsStoreProvider.get(), (contribute.ContributionsActor) contributionsActorProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
+    this.raldaTiaPresenterProvider = action.poi.AddEditMissingPlaceSubmitFactory.create(storeDispatcherProvider, contributionViewModelProvider, errorMapperProvider, navigationDataSourceProvider, userAccountRepositoryProvider);
     this.filtersViewModelProvider = (Provider) () -> new app.discover.filters.FiltersViewModel((android.app.Application) applicationProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.store2.PoiBundleStore) poiBundleStoreProvider.get(), (discover2.DiscoverActor) discoverActorProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get());
     this.exploreApiProvider = DoubleCheck.provider(app.di2.ProvideExploreApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.publicPlaceCategoriesRepositoryImplProvider = DoubleCheck.provider(app.data.repository.TrackingRepositoryFactory.create(exploreApiProvider, poiFacilitiesApiProvider, dispatcherProviderProvider, dataErrorMapperProvider));
@@ -976,7 +988,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.poiQuestionActorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceSearchFactory.create(storeDispatcherProvider, contributionViewModelProvider, errorMapperProvider));
     this.poiQuestionViewModelProvider = (Provider) () -> new app.poi.question.PoiQuestionViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.PoiQuestionStateHolder) poiQuestionStateHolderProvider.get(), (app.store2.PoiDetailsSource) poiDetailsSourceProvider.get(), (action.poi.PoiQuestionActor) poiQuestionActorProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get());
     this.poiQuestionAnswerViewModelProvider = (Provider) () -> new app.poi.questionanswer2.PoiQuestionAnswerViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.PoiQuestionStateHolder) poiQuestionStateHolderProvider.get(), (action.poi.PoiQuestionActor) poiQuestionActorProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get());
-    this.raldaTiaPresenterProvider = action.poi.AddEditMissingPlaceSubmitFactory.create(storeDispatcherProvider, contributionViewModelProvider, errorMapperProvider, navigationDataSourceProvider, userAccountRepositoryProvider);
     this.poiImageActionsProvider = DoubleCheck.provider(app.poi.image.PoiImageActionsFactory.create(contributionViewModelProvider, errorMapperProvider, storeDispatcherProvider));
     this.reportImageViewModelProvider = (Provider) () -> new app.review.report.ReportImageViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.PoiReviewsContract) poiReviewsContractProvider.get(), (action.poi.RaldaTiaPresenter) raldaTiaPresenterProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
     this.getSavedPlacesActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.favorite.sync.GetSavedPlacesActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.SavedPlaceRepository) savedPlaceRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
@@ -984,9 +995,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.editSavedPlaceActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.favorite.sync.EditSavedPlaceActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.SavedPlaceRepository) savedPlaceRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
     this.savedPlaceDetailViewModelProvider = (Provider) () -> new app.savedplaces.SavedPlaceDetailViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.favorite.sync.GetSavedPlacesActionCreator) getSavedPlacesActionCreatorProvider.get(), (app.favorite.sync.DeleteSavedPlaceActionCreator) deleteSavedPlaceActionCreatorProvider.get(), (app.favorite.sync.EditSavedPlaceActionCreator) editSavedPlaceActionCreatorProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (app.store2.SavedPlacesStore) savedPlacesStoreProvider2.get());
     this.searchListViewModelProvider = (Provider) () -> new app.search.action.SearchListViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.SearchContract) searchContractProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.CameraContract) cameraContractProvider.get());
-    this.routeResultMapperProvider = DoubleCheck.provider(app.mapper.RouteResultMapperFactory.getInstance());
-    this.routingRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RoutingRepositoryFactory.create(routingRepositoryProvider, routeResultMapperProvider, dataErrorMapperProvider, pointNavigationDetailMapperProvider, generalPreferencesProvider, navigationDataSourceProvider, navigationPerformanceMonitorProvider, navigationStatusProvider, favoriteCategoryDaoProvider));
-    this.routeRepositoryProvider = routingRepositoryImplProvider;
     this.stopActionsProvider = DoubleCheck.provider((Provider) () -> new app.stop.navigation.StopActions((app.core.NavigationApi) navigationApiProvider2.get(), (app.core.RouteRepository) routeRepositoryProvider.get(), (app.store2.NavigationEventStore) navigationEventStoreProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get(), (app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.stopViewModelProvider = (Provider) () -> new app.stop.list.StopViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.stop.navigation.StopActions) stopActionsProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.core.NavigationConfigSource) navigationConfigSourceProvider.get(), (app.store2.ParkingStateHolder) parkingStateHolderProvider.get());
     this.taxiPlansApiProvider = DoubleCheck.provider(app.di2.TaxiPlansApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
@@ -1008,6 +1016,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.navigationStoriesRepositoryProvider = evriTraRepositoryImplProvider;
     this.evriTraActionCreatorProvider = DoubleCheck.provider((Provider) () -> new navigation.story.EvriTraActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.NavigationStoriesRepository) navigationStoriesRepositoryProvider.get(), (app.store2.EvriTraStore) evriTraStoreProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.BStateProvider) bStateProviderProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
     this.evriTraViewModelProvider = (Provider) () -> new ir.obredex.navigation.ui.story.EvriTraViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (navigation.story.EvriTraActionCreator) evriTraActionCreatorProvider.get(), (app.store2.EvriTraStore) evriTraStoreProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.mapui.AvailabilityProvider) availabilityProviderProvider.get());
+    this.historyStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.HistoryStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.historyPlacesViewModelProvider = (Provider) () -> new app.history.HistoryPlacesViewModel((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.HistoryApi) historyApiProvider.get(), (app.util.BaladLogger) baladLoggerProvider.get());
+    this.historyManagerProvider = DoubleCheck.provider((Provider) () -> new app.host.HistoryManager((app.store2.HistoryStore) historyStoreProvider.get(), (app.history.HistoryPlacesViewModel) historyPlacesViewModelProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get()));
+    this.bundleRequesterProvider = DoubleCheck.provider((Provider) () -> new discover3.BundleRequester((app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.CameraContract) cameraContractProvider.get(), (action.poi.PoiActor) poiActorProvider.get()));
+    this.poiCategoriesViewModelProvider = (Provider) () -> new poi.categories.PoiCategoriesViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (discover2.DiscoverActor) discoverActorProvider.get(), (app.store2.PoiBundleStore) poiBundleStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get(), (app.host.HistoryManager) historyManagerProvider.get(), (discover3.BundleRequester) bundleRequesterProvider.get());
     this.ptNavigationViewModelProvider = (Provider) () -> new pt.navigation.PtNavigationViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get());
     this.raldaTiaViewModelProvider = (Provider) () -> new raldatia.RaldaTiaViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (action.poi.RaldaTiaPresenter) raldaTiaPresenterProvider.get(), (app.store2.PoiReviewsContract) poiReviewsContractProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get());
     this.navigationSnapshotStoreProvider = DoubleCheck.provider(app.device.ContextStoreFactory.create(contextProvider));
@@ -1046,6 +1059,9 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.grpcLogStorageProvider = DoubleCheck.provider((Provider) () -> new api.GrpcLogStorage((logs.LogServiceGrpc.LogServiceBlockingStub) logServiceBlockingStubProvider.get()));
     this.logStorageProvider = DoubleCheck.provider(app.di2.ApiFactory.create(networkModule3, grpcLogStorageProvider));
     this.performanceLogsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PlacesStoreFactory.create(logStorageProvider));
+  }
+
+  private void initialize4() {
     this.galleryApiProvider = DoubleCheck.provider(app.di2.TrafficFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.galleryRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RegionSearchStoreFactory.create(galleryApiProvider, dataErrorMapperProvider));
     this.poiSearchRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RouteBuilderFactory.create(dataErrorMapperProvider, dispatcherProviderProvider, poiFacilitiesApiProvider));
@@ -1053,9 +1069,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.rawUrlApiProvider = DoubleCheck.provider(app.di2.RepositoryFactory6.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.exploreRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SearchControllerFactory.create(exploreFeedApiProvider, rawUrlApiProvider, dataErrorMapperProvider, favoriteCategoryDaoProvider));
     this.navigationHistoryDaoImplProvider = DoubleCheck.provider((Provider) () -> new app.data.db.NavigationHistoryDaoImpl((androidx.room.RoomDatabase) roomDatabaseProvider.get()));
-  }
-
-  private void initialize4() {
     this.navigationHistoryDaoProvider = navigationHistoryDaoImplProvider;
     this.navigationHistoryMapperProvider = DoubleCheck.provider(app.mapper.NavigationHistoryMapperFactory.getInstance());
     this.navigationHistoryRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SessionRepositoryFactory.create(navigationHistoryDaoProvider, navigationHistoryMapperProvider, locationApiProvider));
@@ -1086,7 +1099,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.routeSelectionPresenterProvider = navigation.RouteSelectionPresenterFactory.create(storeDispatcherProvider);
     this.navigationHistoryRouteActionProvider = DoubleCheck.provider(navigation.RouteSessionFactory.create(storeDispatcherProvider, errorMapperProvider, routingResultSourceProvider, routeDataProviderProvider));
     this.startDirectRouteActionProvider = DoubleCheck.provider(navigation.RouteSessionFactory2.create(storeDispatcherProvider, errorMapperProvider, routingResultSourceProvider, routeDataProviderProvider));
-    this.routingActionCreatorProvider = DoubleCheck.provider(navigation.RoutingActionCreatorFactory.create(storeDispatcherProvider, routeRepositoryProvider, appConfigProviderProvider, navigationDataSourceProvider, errorMapperProvider, settingsRepositoryProvider));
     this.alternativeRoutesActionsProvider = DoubleCheck.provider(navigation.RoutingStateFactory.create(storeDispatcherProvider, errorMapperProvider, routeDataProviderProvider, navigationEventStoreProvider));
   }
 
@@ -1098,7 +1110,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.ActionSearchFragmentInjector() {
           @Override
           public void inject(app.search.action.SearchFragment target) {
-            injectSearchFragment508(target);
+            injectSearchFragment261(target);
           }
         };
       }
@@ -1149,6 +1161,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     });
     map.put(airpollution.detail.AirPollutionDetailFragment.class, () -> (AndroidInjector.Factory<airpollution.detail.AirPollutionDetailFragment>) instance -> target -> injectAirPollutionDetailFragment(target));
     map.put(app.contribute2.ContributeYesNoFragment.class, () -> (AndroidInjector.Factory<app.contribute2.ContributeYesNoFragment>) instance -> target -> injectContributeYesNoFragment(target));
+    map.put(app.contribute2.ContributionsFragment.class, () -> (AndroidInjector.Factory<app.contribute2.ContributionsFragment>) instance -> target -> injectContributionsFragment(target));
     map.put(app.discover.filters.FilterDetailFragment.class, () -> (AndroidInjector.Factory<app.discover.filters.FilterDetailFragment>) instance -> target -> injectFilterDetailFragment(target));
     map.put(app.discover.filters.FilterFragment.class, () -> (AndroidInjector.Factory<app.discover.filters.FilterFragment>) instance -> target -> injectFilterFragment(target));
     map.put(app.navigation.walk.WalkNavigationFragment.class, () -> (AndroidInjector.Factory<app.navigation.walk.WalkNavigationFragment>) instance -> target -> injectWalkNavigationFragment(target));
@@ -1156,14 +1169,17 @@ public final class DaggerAppComponent implements AppComponentGraph {
     map.put(app.poi.pttrips.PtTripsFragment.class, () -> (AndroidInjector.Factory<app.poi.pttrips.PtTripsFragment>) instance -> target -> injectPtTripsFragment(target));
     map.put(app.poi.question.PoiQuestionFragment.class, () -> (AndroidInjector.Factory<app.poi.question.PoiQuestionFragment>) instance -> target -> injectPoiQuestionFragment(target));
     map.put(app.poi.questionanswer2.PoiQuestionAnswerFragment.class, () -> (AndroidInjector.Factory<app.poi.questionanswer2.PoiQuestionAnswerFragment>) instance -> target -> injectPoiQuestionAnswerFragment(target));
+    map.put(app.pt.routes.RoutesFragment.class, () -> (AndroidInjector.Factory<app.pt.routes.RoutesFragment>) instance -> target -> injectRoutesFragment(target));
     map.put(app.ui.notifications.NotificationsFragment.class, () -> (AndroidInjector.Factory<app.ui.notifications.NotificationsFragment>) instance -> target -> injectNotificationsFragment(target));
     map.put(app.update.UpdateAppBottomSheetDialogFragment.class, () -> (AndroidInjector.Factory<app.update.UpdateAppBottomSheetDialogFragment>) instance -> target -> injectUpdateAppBottomSheetDialogFragment(target));
     map.put(contribute2.ContributeMoreFragment.class, () -> (AndroidInjector.Factory<contribute2.ContributeMoreFragment>) instance -> target -> injectContributeMoreFragment(target));
+    map.put(gallery.GalleryFragment.class, () -> (AndroidInjector.Factory<gallery.GalleryFragment>) instance -> target -> injectGalleryFragment(target));
     map.put(ir.obredex.navigation.ui.story.NotificationReceiver.class, () -> (AndroidInjector.Factory<ir.obredex.navigation.ui.story.NotificationReceiver>) instance -> target -> injectNotificationReceiver(target));
     map.put(ir.obredex.presentation.settings.screen.SettingsActivity.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.SettingsActivity>) instance -> target -> injectSettingsActivity(target));
     map.put(ir.obredex.presentation.splash.SettingsDialogFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.splash.SettingsDialogFragment>) instance -> target -> injectSettingsDialogFragment(target));
     map.put(login.LoginFragment.class, () -> (AndroidInjector.Factory<login.LoginFragment>) instance -> target -> injectLoginFragment(target));
-    map.put(search.SearchFragment.class, () -> (AndroidInjector.Factory<search.SearchFragment>) instance -> target -> injectSearchFragment46(target));
+    map.put(poi.categories.PoiCategoriesFragment.class, () -> (AndroidInjector.Factory<poi.categories.PoiCategoriesFragment>) instance -> target -> injectPoiCategoriesFragment(target));
+    map.put(search.SearchFragment.class, () -> (AndroidInjector.Factory<search.SearchFragment>) instance -> target -> injectSearchFragment100(target));
     return map;
   }
 
@@ -1176,6 +1192,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     map.put(app.di.navigation.NavigationMusicViewModel.class, navigationMusicViewModelProvider);
     map.put(app.injection.NavigationParkingViewModel.class, navigationParkingViewModelProvider);
     map.put(app.poi.options.BottomOptionsViewModel.class, bottomOptionsViewModelProvider);
+    map.put(app.pt.routes.RoutesViewModel.class, routesViewModelProvider);
     map.put(indoor.map.IndoorViewModel.class, indoorViewModelProvider);
     map.put(ir.obredex.presentation.home.HomeViewModel.class, homeViewModelProvider);
     map.put(ir.obredex.presentation.routing.feedback.FeedbackSubmitViewModel.class, feedbackSubmitViewModelProvider);
@@ -1200,6 +1217,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     map.put(app.ui.notifications.NotificationsViewModel.class, notificationsViewModelProvider);
     map.put(app.update.UpdateAppViewModel.class, updateAppViewModelProvider);
     map.put(ir.obredex.navigation.ui.story.EvriTraViewModel.class, evriTraViewModelProvider);
+    map.put(poi.categories.PoiCategoriesViewModel.class, poiCategoriesViewModelProvider);
     map.put(poiedit.AlertId.class, alertIdProvider);
     map.put(pt.navigation.PtNavigationViewModel.class, ptNavigationViewModelProvider);
     map.put(raldatia.RaldaTiaViewModel.class, raldaTiaViewModelProvider);
@@ -1232,7 +1250,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.obredex.RaahAppMembersInjector.injectLifecycleHelper(instance, (app.workers.SavedPlacesSyncObserver) savedPlacesSyncObserverProvider.get());
   }
 
-  private void injectSearchFragment508(app.search.action.SearchFragment instance) {
+  private void injectSearchFragment261(app.search.action.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1258,6 +1276,10 @@ public final class DaggerAppComponent implements AppComponentGraph {
   }
 
   private void injectContributeYesNoFragment(app.contribute2.ContributeYesNoFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectContributionsFragment(app.contribute2.ContributionsFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1287,6 +1309,10 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
+  private void injectRoutesFragment(app.pt.routes.RoutesFragment instance) {
+    app.pt.routes.ViewModelInjector.setFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
   private void injectNotificationsFragment(app.ui.notifications.NotificationsFragment instance) {
     instance.setBaladLogger((app.util.BaladLogger) baladLoggerProvider.get());
     instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
@@ -1297,6 +1323,10 @@ public final class DaggerAppComponent implements AppComponentGraph {
   }
 
   private void injectContributeMoreFragment(contribute2.ContributeMoreFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectGalleryFragment(gallery.GalleryFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1319,7 +1349,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private void injectLoginFragment(login.LoginFragment instance) {
   }
 
-  private void injectSearchFragment46(search.SearchFragment instance) {
+  private void injectPoiCategoriesFragment(poi.categories.PoiCategoriesFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectSearchFragment100(search.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
