@@ -1,10 +1,11 @@
 package app.errors
 
 /**
- * Status codes of server errors that the app answers in its own way.
+ * Server error codes that the stores and action creators tell apart.
  */
 object ErrorCode {
-
-    /** The HTTP status of a service that does not run at the asked place (the taxi plans). */
-    const val OUT_OF_SERVICE = 404
+    /**
+     * The HTTP status of a service that is not offered (here or now): 503, Service Unavailable.
+     */
+    const val OUT_OF_SERVICE = 503
 }
