@@ -72,9 +72,11 @@ class EventLoggerTest {
                 Thread.sleep(20)
             }
             val events = received.flatMap { it.eventsList }
-            assertEquals(listOf("route_started", "search_opened"), events.map { it.name })
-            assertEquals("session-1", events.first().appSession)
-            assertEquals("[{\"key\":\"mode\",\"value\":\"car\"}]", events.first().jsonPayload)
+            // The two logs are written on their own threads: the batch holds both, in either order.
+            assertEquals(setOf("route_started", "search_opened"), events.map { it.name }.toSet())
+            val routeStarted = events.first { it.name == "route_started" }
+            assertEquals("session-1", routeStarted.appSession)
+            assertEquals("[{\"key\":\"mode\",\"value\":\"car\"}]", routeStarted.jsonPayload)
             // Room answers off the main thread only.
             val store = RoomEventQueue.getOrCreate(context, "events-logger-test", true, Gson())
             val left = { Executors.newSingleThreadExecutor().submit<Long> { store.count() }.get() }
