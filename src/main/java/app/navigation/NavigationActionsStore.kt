@@ -869,7 +869,7 @@ class NavigationActionsStore(
         if (onlineTaxiFragment != null) {
             navigator.navigatorFragmentManager.beginTransaction().show(onlineTaxiFragment).commit()
         } else {
-            val newInstance = OnlineTaxiFragment.newInstance()
+            val newInstance = OnlineTaxiFragment.create()
             navigator.navigatorFragmentManager.beginTransaction()
                 .add(
                     R.id.onlineTaxiFragmentContainer,
@@ -1086,7 +1086,7 @@ class NavigationActionsStore(
         private fun showRemovePoiAfterPoiRemove(navigator: Navigator) {
             // Uses the same constant as openRemovePoiOnPoiRemove, so the two lookups cannot drift
             // apart.
-            FragmentNavigation.showFragment(navigator, RemovePoiFragment.FRAGMENT_TAG)
+            FragmentNavigation.showFragment(navigator, RemovePoiFragment.TAG)
         }
 
         private fun showReviewsAfterShowReviews(navigator: Navigator) {
@@ -1535,7 +1535,7 @@ class NavigationActionsStore(
             FragmentNavigation.showOrAddFragment(
                 navigator,
                 RemovePoiFragment::class.java,
-                RemovePoiFragment.FRAGMENT_TAG
+                RemovePoiFragment.TAG
             )
         }
 

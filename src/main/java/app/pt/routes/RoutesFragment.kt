@@ -177,7 +177,7 @@ class RoutesFragment : Fragment() {
         viewModel.stopRequest()
     }
 
-    object FACTORY {
+    companion object FACTORY {
         fun newInstance() = RoutesFragment()
     }
 }
