@@ -16,6 +16,10 @@ class HistoryStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 4700) {
     var historyPlaces: List<HistoryPlaceEntity>? = null
         private set
 
+    init {
+        dispatcher.registerStore(this)
+    }
+
     override fun handleAction(action: BaladAction<*>) {
         when (action.type) {
             "ACTION_HISTORY_RECEIVED" -> {

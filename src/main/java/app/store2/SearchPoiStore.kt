@@ -17,6 +17,10 @@ class SearchPoiStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 7000) 
 
     private var state = SearchPoiStoreState(searchSession = UUID.randomUUID().toString())
 
+    init {
+        dispatcher.registerStore(this)
+    }
+
     fun sessionId(): String = state.searchSession
 
     fun results(): List<SearchPoiEntity> = state.searchResultEntities
