@@ -1110,7 +1110,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.ActionSearchFragmentInjector() {
           @Override
           public void inject(app.search.action.SearchFragment target) {
-            injectSearchFragment261(target);
+            injectSearchFragment674(target);
           }
         };
       }
@@ -1179,7 +1179,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     map.put(ir.obredex.presentation.splash.SettingsDialogFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.splash.SettingsDialogFragment>) instance -> target -> injectSettingsDialogFragment(target));
     map.put(login.LoginFragment.class, () -> (AndroidInjector.Factory<login.LoginFragment>) instance -> target -> injectLoginFragment(target));
     map.put(poi.categories.PoiCategoriesFragment.class, () -> (AndroidInjector.Factory<poi.categories.PoiCategoriesFragment>) instance -> target -> injectPoiCategoriesFragment(target));
-    map.put(search.SearchFragment.class, () -> (AndroidInjector.Factory<search.SearchFragment>) instance -> target -> injectSearchFragment100(target));
+    map.put(search.SearchFragment.class, () -> (AndroidInjector.Factory<search.SearchFragment>) instance -> target -> injectSearchFragment841(target));
     return map;
   }
 
@@ -1250,7 +1250,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.obredex.RaahAppMembersInjector.injectLifecycleHelper(instance, (app.workers.SavedPlacesSyncObserver) savedPlacesSyncObserverProvider.get());
   }
 
-  private void injectSearchFragment261(app.search.action.SearchFragment instance) {
+  private void injectSearchFragment674(app.search.action.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1353,7 +1353,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectSearchFragment100(search.SearchFragment instance) {
+  private void injectSearchFragment841(search.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
