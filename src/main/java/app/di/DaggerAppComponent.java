@@ -289,6 +289,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider searchTabApiProvider;
   private Provider errorMapperProvider;
   private Provider localizedTextProvider;
+  private Provider offlineDatabaseProvider;
   private Provider networkMonitorProvider;
   private Provider internetReceiverProvider;
   private Provider locationStateReceiverProvider;
@@ -306,7 +307,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider appConfigActorProvider;
   private Provider appConfigRepositoryProvider;
   private Provider voiceRepositoryProvider;
-  private Provider offlineDatabaseProvider;
   private Provider voiceConfigDaoProvider;
   private Provider voiceConfigDaoImplProvider;
   private Provider voiceConfigMapperProvider;
@@ -329,6 +329,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider jammingAwareLocationEngineProviderProvider;
   private Provider gnssJammingDetectorProvider;
   private Provider exploreRegionMapViewModelProvider;
+  private Provider routeGeometryViewModelProvider;
   private Provider navigationPicInPicViewModelProvider;
   private Provider navigationPipActorProvider;
   private Provider poiPhoneFeedbackViewModelProvider;
@@ -404,6 +405,14 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider contributionsMapperProvider;
   private Provider raldaTiaPresenterProvider;
   private Provider filtersViewModelProvider;
+  private Provider poiProductMenuActorProvider;
+  private Provider poiProductRepositoryProvider;
+  private Provider poiProductRepositoryImplProvider;
+  private Provider poiProductApiProvider;
+  private Provider latLngEntityMapperProvider;
+  private Provider routeDataProviderProvider;
+  private Provider tempStateActionCreatorProvider;
+  private Provider navigationEventActionsProvider;
   private Provider publicCategoriesViewModelProvider;
   private Provider publicPlaceCategoriesActorProvider;
   private Provider publicPlaceCategoryRepositoryProvider;
@@ -484,10 +493,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider supportChatViewModelProvider2;
   private Provider supportChatViewModelProvider;
   private Provider addEditMissingPlaceActionCreatorProvider;
-  private Provider poiProductMenuActorProvider;
-  private Provider poiProductRepositoryProvider;
-  private Provider poiProductRepositoryImplProvider;
-  private Provider poiProductApiProvider;
   private Provider baladCoroutineApiImplProvider;
   private Provider geoServiceCoroutineStubProvider;
   private Provider advertRepositoryImplProvider;
@@ -541,9 +546,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider poiImageUploadActionsProvider;
   private Provider searchActionCreatorProvider;
   private Provider searchPoiStoreProvider;
-  private Provider routeDataProviderProvider;
-  private Provider tempStateActionCreatorProvider;
-  private Provider navigationEventActionsProvider;
   private Provider navigationActionCreatorProvider;
   private Provider pointNavigationInfoActionProvider;
   private Provider routeSelectionPresenterProvider;
@@ -833,6 +835,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.poiActorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceTaskFactory.create(storeDispatcherProvider, contributionViewModelProvider, searchBundleRepositoryProvider, errorMapperProvider, navigationDataSourceProvider, scopeProviderProvider));
     this.localizedTextProvider = DoubleCheck.provider(app.di2.SdkProvider.create(appModule, contextProvider));
     this.alertIdProvider = DoubleCheck.provider((Provider) () -> new poiedit.AlertId((app.component.AppAccessors) appAccessorsProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.store2.PoiDetailsSource) poiDetailsSourceProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get()));
+    this.offlineDatabaseProvider = DoubleCheck.provider(app.data.db.OfflineDatabaseFactory.create(contextProvider, serviceUrlsProvider));
     this.internetReceiverProvider = DoubleCheck.provider((Provider) () -> new app.maps.InternetReceiver((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.locationStateReceiverProvider = DoubleCheck.provider((Provider) () -> new app.maps.LocationStateReceiver((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.networkMonitorProvider = DoubleCheck.provider((Provider) () -> new app.maps.NetworkMonitor((app.maps.InternetReceiver) internetReceiverProvider.get(), (app.maps.LocationStateReceiver) locationStateReceiverProvider.get(), (android.content.Context) contextProvider.get()));
@@ -846,7 +849,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.settingsInteractorProvider = DoubleCheck.provider(app.offline.SettingsInteractorFactory.create(storeDispatcherProvider, settingsRepositoryProvider, voiceManagerProvider, userAccountRepositoryProvider, settingsConverterProvider));
     this.locationTrackerProvider = DoubleCheck.provider((Provider) () -> new location.LocationTracker((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.locationPublisherProvider = DoubleCheck.provider(app.factory.LocationPublisherFactory.create(storeDispatcherProvider));
-    this.offlineDatabaseProvider = DoubleCheck.provider(app.data.db.OfflineDatabaseFactory.create(contextProvider, serviceUrlsProvider));
     this.voiceConfigDaoImplProvider = DoubleCheck.provider((Provider) () -> new app.data.db.VoiceConfigDaoImpl((androidx.room.RoomDatabase) roomDatabaseProvider.get()));
     this.voiceConfigDaoProvider = voiceConfigDaoImplProvider;
     this.voiceConfigMapperProvider = DoubleCheck.provider(app.mapper.VoiceConfigMapperFactory.getInstance());
@@ -873,6 +875,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.jammingAwareLocationEngineProviderProvider = DoubleCheck.provider((Provider) () -> new location.jamming.JammingAwareLocationEngineProvider((location.jamming.GnssJammingDetector) gnssJammingDetectorProvider.get(), (app.store2.MapFeedbackState) mapFeedbackStateProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
     this.locationViewModelProvider = app.common.ui.LocationViewModel_Factory.create(applicationProvider, appAccessorsProvider, locationTrackerProvider, locationPublisherProvider, appConfigActorProvider, locationSnapshotProvider, userAccountStoreProvider, mapFeedbackStateProvider, permissionHandlerProvider, locationLoggerProvider2, deviceInfoProvider, gnssStatusMonitorProvider, firebaseMessagingProvider, firebaseMessagingProvider, jammingAwareLocationEngineProviderProvider);
     this.exploreRegionMapViewModelProvider = app.di.app.ApplicationFactory.create(applicationProvider, appAccessorsProvider, storeStateHolderProvider, appStateStoreProvider);
+    this.routeGeometryViewModelProvider = app.di.bindings.ViewModelFactory.create(appAccessorsProvider, routingResultSourceProvider, appStateStoreProvider);
     this.navigationPipActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationPipActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.navigationPicInPicViewModelProvider = app.di.injection.ScreenModelFactory.create(appAccessorsProvider, pipStateProvider, navigationPipActorProvider, navigationDataSourceProvider);
     this.poiPhoneFeedbackActorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceFormFactory.create(storeDispatcherProvider, contributionViewModelProvider));
@@ -935,10 +938,10 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.historyApiProvider = historyPlaceRepositoryProvider;
     this.searchActorProvider = DoubleCheck.provider(app.search.modules.SearchStateFactory.create(storeDispatcherProvider, searchRepositoryProvider, searchQuickAccessRepositoryProvider, searchTabRepositoryProvider, searchTrendApiProvider, errorMapperProvider, navigationDataSourceProvider, historyApiProvider, baladLoggerProvider, scopeProviderProvider));
     this.poiViewModelProvider = poi.details.RouteViewModelFactory.create(localizedTextProvider, appAccessorsProvider, poiActorProvider, navigationDataSourceProvider, locationSnapshotProvider, poiDetailsSourceProvider, appStateStoreProvider);
-    this.airPollutionApiProvider = DoubleCheck.provider(app.di2.ServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
   }
 
   private void initialize3() {
+    this.airPollutionApiProvider = DoubleCheck.provider(app.di2.ServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.airPollutionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RouteSearchFactory.create(airPollutionApiProvider, dataErrorMapperProvider));
     this.airPollutionRepositoryProvider = airPollutionRepositoryImplProvider;
     this.airPollutionPresenterProvider = (Provider) () -> new map.airpollution.AirPollutionPresenter((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.AirPollutionRepository) airPollutionRepositoryProvider.get());
@@ -951,6 +954,14 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.contributeYesNoViewModelProvider = (Provider) () -> new app.contribute2.ContributeYesNoViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.store2.ContributionsStore) contributionsStoreProvider.get(), (contribute.ContributionsActor) contributionsActorProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
     this.raldaTiaPresenterProvider = action.poi.AddEditMissingPlaceSubmitFactory.create(storeDispatcherProvider, contributionViewModelProvider, errorMapperProvider, navigationDataSourceProvider, userAccountRepositoryProvider);
     this.filtersViewModelProvider = (Provider) () -> new app.discover.filters.FiltersViewModel((android.app.Application) applicationProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.store2.PoiBundleStore) poiBundleStoreProvider.get(), (discover2.DiscoverActor) discoverActorProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get());
+    this.poiProductApiProvider = DoubleCheck.provider(app.di2.ProvidePoiProductApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.poiProductRepositoryImplProvider = DoubleCheck.provider(app.data.repository.FavoriteStoreFactory.create(poiProductApiProvider, dataErrorMapperProvider));
+    this.poiProductRepositoryProvider = poiProductRepositoryImplProvider;
+    this.poiProductMenuActorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceMapFactory.create(storeDispatcherProvider, poiProductRepositoryProvider, errorMapperProvider));
+    this.latLngEntityMapperProvider = DoubleCheck.provider((Provider) () -> new app.contribute3.LatLngEntityMapper());
+    this.tempStateActionCreatorProvider = DoubleCheck.provider((Provider) () -> new actioncreator.TempStateActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.routeDataProviderProvider = DoubleCheck.provider(navigation.RoutingDataFactory.create(locationSnapshotProvider, routingResultSourceProvider, appConfigProviderProvider, routeSourceProviderProvider, settingsRepositoryProvider, routeRepositoryProvider, tempStateActionCreatorProvider));
+    this.navigationEventActionsProvider = DoubleCheck.provider(navigation.MapActionCreatorFactory.create(storeDispatcherProvider));
     this.exploreApiProvider = DoubleCheck.provider(app.di2.ProvideExploreApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.publicPlaceCategoriesRepositoryImplProvider = DoubleCheck.provider(app.data.repository.TrackingRepositoryFactory.create(exploreApiProvider, poiFacilitiesApiProvider, dispatcherProviderProvider, dataErrorMapperProvider));
     this.publicPlaceCategoryRepositoryProvider = publicPlaceCategoriesRepositoryImplProvider;
@@ -1031,10 +1042,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.supportChatViewModelProvider = (Provider) () -> new session.SupportChatViewModel((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.UserAccountRepository) userAccountRepositoryProvider.get(), (app.core.AppConfigRepository) appConfigRepositoryProvider.get());
     this.supportChatViewModelProvider2 = (Provider) () -> new support.chat.SupportChatViewModel((android.app.Application) applicationProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.maps.ServiceUrls) serviceUrlsProvider.get(), (app.analytics.DeviceInfo) deviceInfoProvider.get(), (session.SupportChatViewModel) supportChatViewModelProvider.get(), (api.RequestConfig) requestConfigProvider.get());
     this.addEditMissingPlaceActionCreatorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceActionCreator_Factory.create(storeDispatcherProvider, userAccountRepositoryProvider, deviceInfoProvider, debugConfigProvider));
-    this.poiProductApiProvider = DoubleCheck.provider(app.di2.ProvidePoiProductApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
-    this.poiProductRepositoryImplProvider = DoubleCheck.provider(app.data.repository.FavoriteStoreFactory.create(poiProductApiProvider, dataErrorMapperProvider));
-    this.poiProductRepositoryProvider = poiProductRepositoryImplProvider;
-    this.poiProductMenuActorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceMapFactory.create(storeDispatcherProvider, poiProductRepositoryProvider, errorMapperProvider));
     this.geoServiceCoroutineStubProvider = DoubleCheck.provider(app.di2.ClientFactory2.create(grpcModule, managedChannelProvider));
     this.baladCoroutineApiImplProvider = DoubleCheck.provider(api.ApiServiceFactory.create(geoServiceCoroutineStubProvider));
     this.jalnoMexApiProvider = DoubleCheck.provider(app.di2.ConfigFactory3.create(networkModule3, serviceUrlsProvider, builderProvider4));
@@ -1054,14 +1061,14 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.baladCoroutineApiProvider = DoubleCheck.provider(app.di2.ProvideSearchRepositoryFactory.create(networkModule3, baladCoroutineApiImplProvider));
     this.communeMessageDaoImplProvider = DoubleCheck.provider((Provider) () -> new app.db.commune.CommuneMessageDaoImpl((androidx.room.RoomDatabase) roomDatabaseProvider.get()));
     this.communeMessageDaoProvider = communeMessageDaoImplProvider;
+  }
+
+  private void initialize4() {
     this.communeRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PlaceDetailFactory.create(baladCoroutineApiProvider, communeMessageDaoProvider, baladLoggerProvider, dispatcherProviderProvider, dataErrorMapperProvider));
     this.logServiceBlockingStubProvider = DoubleCheck.provider(app.di2.GrpcChannelFactory.create(grpcModule, managedChannelProvider));
     this.grpcLogStorageProvider = DoubleCheck.provider((Provider) () -> new api.GrpcLogStorage((logs.LogServiceGrpc.LogServiceBlockingStub) logServiceBlockingStubProvider.get()));
     this.logStorageProvider = DoubleCheck.provider(app.di2.ApiFactory.create(networkModule3, grpcLogStorageProvider));
     this.performanceLogsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PlacesStoreFactory.create(logStorageProvider));
-  }
-
-  private void initialize4() {
     this.galleryApiProvider = DoubleCheck.provider(app.di2.TrafficFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.galleryRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RegionSearchStoreFactory.create(galleryApiProvider, dataErrorMapperProvider));
     this.poiSearchRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RouteBuilderFactory.create(dataErrorMapperProvider, dispatcherProviderProvider, poiFacilitiesApiProvider));
@@ -1091,9 +1098,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.poiImageUploadActionsProvider = DoubleCheck.provider(app.poi.image.PoiImageUploadActionsFactory.create(contributionViewModelProvider, errorMapperProvider, storeDispatcherProvider));
     this.searchActionCreatorProvider = DoubleCheck.provider(app.search.modules.SearchActionCreatorFactory.create(storeDispatcherProvider));
     this.searchPoiStoreProvider = DoubleCheck.provider(app.store2.PoiSearchStoreFactory.create(storeDispatcherProvider));
-    this.tempStateActionCreatorProvider = DoubleCheck.provider((Provider) () -> new actioncreator.TempStateActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.routeDataProviderProvider = DoubleCheck.provider(navigation.RoutingDataFactory.create(locationSnapshotProvider, routingResultSourceProvider, appConfigProviderProvider, routeSourceProviderProvider, settingsRepositoryProvider, routeRepositoryProvider, tempStateActionCreatorProvider));
-    this.navigationEventActionsProvider = DoubleCheck.provider(navigation.MapActionCreatorFactory.create(storeDispatcherProvider));
     this.navigationActionCreatorProvider = DoubleCheck.provider(navigation.NavigationActionCreatorFactory.create(storeDispatcherProvider));
     this.pointNavigationInfoActionProvider = DoubleCheck.provider(navigation.RouteOptionsFactory.create(routeRepositoryProvider, errorMapperProvider, storeDispatcherProvider));
     this.routeSelectionPresenterProvider = navigation.RouteSelectionPresenterFactory.create(storeDispatcherProvider);
@@ -1110,7 +1114,128 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.ActionSearchFragmentInjector() {
           @Override
           public void inject(app.search.action.SearchFragment target) {
-            injectSearchFragment674(target);
+            injectSearchFragment125(target);
+          }
+        };
+      }
+    });
+    map.put(airpollution.detail.AirPollutionDetailFragment.class, () -> new app.common.ui.AirPollutionDetailFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<airpollution.detail.AirPollutionDetailFragment> create(airpollution.detail.AirPollutionDetailFragment instance) {
+        return new app.common.ui.AirPollutionDetailFragmentInjector() {
+          @Override
+          public void inject(airpollution.detail.AirPollutionDetailFragment target) {
+            injectAirPollutionDetailFragment(target);
+          }
+        };
+      }
+    });
+    map.put(contribute2.ContributeMoreFragment.class, () -> new app.common.ui.ContributeMoreFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<contribute2.ContributeMoreFragment> create(contribute2.ContributeMoreFragment instance) {
+        return new app.common.ui.ContributeMoreFragmentInjector() {
+          @Override
+          public void inject(contribute2.ContributeMoreFragment target) {
+            injectContributeMoreFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.contribute2.ContributeYesNoFragment.class, () -> new app.common.ui.ContributeYesNoFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.contribute2.ContributeYesNoFragment> create(app.contribute2.ContributeYesNoFragment instance) {
+        return new app.common.ui.ContributeYesNoFragmentInjector() {
+          @Override
+          public void inject(app.contribute2.ContributeYesNoFragment target) {
+            injectContributeYesNoFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.contribute2.ContributionsFragment.class, () -> new app.common.ui.ContributionsFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.contribute2.ContributionsFragment> create(app.contribute2.ContributionsFragment instance) {
+        return new app.common.ui.ContributionsFragmentInjector() {
+          @Override
+          public void inject(app.contribute2.ContributionsFragment target) {
+            injectContributionsFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.poi.facilities.FacilitiesFragment.class, () -> new app.common.ui.FacilitiesFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.poi.facilities.FacilitiesFragment> create(app.poi.facilities.FacilitiesFragment instance) {
+        return new app.common.ui.FacilitiesFragmentInjector() {
+          @Override
+          public void inject(app.poi.facilities.FacilitiesFragment target) {
+            injectFacilitiesFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.discover.filters.FilterDetailFragment.class, () -> new app.common.ui.FilterDetailFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.discover.filters.FilterDetailFragment> create(app.discover.filters.FilterDetailFragment instance) {
+        return new app.common.ui.FilterDetailFragmentInjector() {
+          @Override
+          public void inject(app.discover.filters.FilterDetailFragment target) {
+            injectFilterDetailFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.discover.filters.FilterFragment.class, () -> new app.common.ui.FilterFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.discover.filters.FilterFragment> create(app.discover.filters.FilterFragment instance) {
+        return new app.common.ui.FilterFragmentInjector() {
+          @Override
+          public void inject(app.discover.filters.FilterFragment target) {
+            injectFilterFragment(target);
+          }
+        };
+      }
+    });
+    map.put(gallery.GalleryFragment.class, () -> new app.common.ui.GalleryFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<gallery.GalleryFragment> create(gallery.GalleryFragment instance) {
+        return new app.common.ui.GalleryFragmentInjector() {
+          @Override
+          public void inject(gallery.GalleryFragment target) {
+            injectGalleryFragment(target);
+          }
+        };
+      }
+    });
+    map.put(login.LoginFragment.class, () -> new app.common.ui.LoginFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<login.LoginFragment> create(login.LoginFragment instance) {
+        return new app.common.ui.LoginFragmentInjector() {
+          @Override
+          public void inject(login.LoginFragment target) {
+            injectLoginFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.ui.notifications.NotificationsFragment.class, () -> new app.common.ui.NotificationsFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.ui.notifications.NotificationsFragment> create(app.ui.notifications.NotificationsFragment instance) {
+        return new app.common.ui.NotificationsFragmentInjector() {
+          @Override
+          public void inject(app.ui.notifications.NotificationsFragment target) {
+            injectNotificationsFragment(target);
+          }
+        };
+      }
+    });
+    map.put(poi.categories.PoiCategoriesFragment.class, () -> new app.common.ui.PoiCategoriesFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<poi.categories.PoiCategoriesFragment> create(poi.categories.PoiCategoriesFragment instance) {
+        return new app.common.ui.PoiCategoriesFragmentInjector() {
+          @Override
+          public void inject(poi.categories.PoiCategoriesFragment target) {
+            injectPoiCategoriesFragment(target);
           }
         };
       }
@@ -1122,6 +1247,39 @@ public final class DaggerAppComponent implements AppComponentGraph {
           @Override
           public void inject(ir.obredex.presentation.poi.editdelete.delete.PoiDeleteBottomSheet target) {
             injectPoiDeleteBottomSheet(target);
+          }
+        };
+      }
+    });
+    map.put(app.poi.questionanswer2.PoiQuestionAnswerFragment.class, () -> new app.common.ui.PoiQuestionAnswerFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.poi.questionanswer2.PoiQuestionAnswerFragment> create(app.poi.questionanswer2.PoiQuestionAnswerFragment instance) {
+        return new app.common.ui.PoiQuestionAnswerFragmentInjector() {
+          @Override
+          public void inject(app.poi.questionanswer2.PoiQuestionAnswerFragment target) {
+            injectPoiQuestionAnswerFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.poi.question.PoiQuestionFragment.class, () -> new app.common.ui.PoiQuestionFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.poi.question.PoiQuestionFragment> create(app.poi.question.PoiQuestionFragment instance) {
+        return new app.common.ui.PoiQuestionFragmentInjector() {
+          @Override
+          public void inject(app.poi.question.PoiQuestionFragment target) {
+            injectPoiQuestionFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.poi.pttrips.PtTripsFragment.class, () -> new app.common.ui.PtTripsSubcomponent.Builder() {
+      @Override
+      public AndroidInjector<app.poi.pttrips.PtTripsFragment> create(app.poi.pttrips.PtTripsFragment instance) {
+        return new app.common.ui.PtTripsSubcomponent() {
+          @Override
+          public void inject(app.poi.pttrips.PtTripsFragment target) {
+            injectPtTripsFragment(target);
           }
         };
       }
@@ -1148,6 +1306,28 @@ public final class DaggerAppComponent implements AppComponentGraph {
         };
       }
     });
+    map.put(app.pt.routes.RoutesFragment.class, () -> new app.common.ui.RoutesFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.pt.routes.RoutesFragment> create(app.pt.routes.RoutesFragment instance) {
+        return new app.common.ui.RoutesFragmentInjector() {
+          @Override
+          public void inject(app.pt.routes.RoutesFragment target) {
+            injectRoutesFragment(target);
+          }
+        };
+      }
+    });
+    map.put(search.SearchFragment.class, () -> new app.common.ui.SearchFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<search.SearchFragment> create(search.SearchFragment instance) {
+        return new app.common.ui.SearchFragmentInjector() {
+          @Override
+          public void inject(search.SearchFragment target) {
+            injectSearchFragment286(target);
+          }
+        };
+      }
+    });
     map.put(support.chat.SupportChatFragment.class, () -> new app.common.ui.SupportChatFragmentInjector.Builder() {
       @Override
       public AndroidInjector<support.chat.SupportChatFragment> create(support.chat.SupportChatFragment instance) {
@@ -1159,27 +1339,34 @@ public final class DaggerAppComponent implements AppComponentGraph {
         };
       }
     });
-    map.put(airpollution.detail.AirPollutionDetailFragment.class, () -> (AndroidInjector.Factory<airpollution.detail.AirPollutionDetailFragment>) instance -> target -> injectAirPollutionDetailFragment(target));
-    map.put(app.contribute2.ContributeYesNoFragment.class, () -> (AndroidInjector.Factory<app.contribute2.ContributeYesNoFragment>) instance -> target -> injectContributeYesNoFragment(target));
-    map.put(app.contribute2.ContributionsFragment.class, () -> (AndroidInjector.Factory<app.contribute2.ContributionsFragment>) instance -> target -> injectContributionsFragment(target));
-    map.put(app.discover.filters.FilterDetailFragment.class, () -> (AndroidInjector.Factory<app.discover.filters.FilterDetailFragment>) instance -> target -> injectFilterDetailFragment(target));
-    map.put(app.discover.filters.FilterFragment.class, () -> (AndroidInjector.Factory<app.discover.filters.FilterFragment>) instance -> target -> injectFilterFragment(target));
-    map.put(app.navigation.walk.WalkNavigationFragment.class, () -> (AndroidInjector.Factory<app.navigation.walk.WalkNavigationFragment>) instance -> target -> injectWalkNavigationFragment(target));
-    map.put(app.poi.facilities.FacilitiesFragment.class, () -> (AndroidInjector.Factory<app.poi.facilities.FacilitiesFragment>) instance -> target -> injectFacilitiesFragment(target));
-    map.put(app.poi.pttrips.PtTripsFragment.class, () -> (AndroidInjector.Factory<app.poi.pttrips.PtTripsFragment>) instance -> target -> injectPtTripsFragment(target));
-    map.put(app.poi.question.PoiQuestionFragment.class, () -> (AndroidInjector.Factory<app.poi.question.PoiQuestionFragment>) instance -> target -> injectPoiQuestionFragment(target));
-    map.put(app.poi.questionanswer2.PoiQuestionAnswerFragment.class, () -> (AndroidInjector.Factory<app.poi.questionanswer2.PoiQuestionAnswerFragment>) instance -> target -> injectPoiQuestionAnswerFragment(target));
-    map.put(app.pt.routes.RoutesFragment.class, () -> (AndroidInjector.Factory<app.pt.routes.RoutesFragment>) instance -> target -> injectRoutesFragment(target));
-    map.put(app.ui.notifications.NotificationsFragment.class, () -> (AndroidInjector.Factory<app.ui.notifications.NotificationsFragment>) instance -> target -> injectNotificationsFragment(target));
+    map.put(app.navigation.walk.WalkNavigationFragment.class, () -> new app.common.ui.WalkNavigationSubcomponent.Builder() {
+      @Override
+      public AndroidInjector<app.navigation.walk.WalkNavigationFragment> create(app.navigation.walk.WalkNavigationFragment instance) {
+        return new app.common.ui.WalkNavigationSubcomponent() {
+          @Override
+          public void inject(app.navigation.walk.WalkNavigationFragment target) {
+            injectWalkNavigationFragment(target);
+          }
+        };
+      }
+    });
+    map.put(ir.obredex.infrastructure.service.OfflineMapDownloadService.class, () -> new app.di2.OfflineMapDownloadServiceInjector.Builder() {
+      @Override
+      public AndroidInjector<ir.obredex.infrastructure.service.OfflineMapDownloadService> create(ir.obredex.infrastructure.service.OfflineMapDownloadService instance) {
+        return new app.di2.OfflineMapDownloadServiceInjector() {
+          @Override
+          public void inject(ir.obredex.infrastructure.service.OfflineMapDownloadService target) {
+            injectOfflineMapDownloadService(target);
+          }
+        };
+      }
+    });
+    map.put(alternativeroute.AlternativeRouteFragment.class, () -> (AndroidInjector.Factory<alternativeroute.AlternativeRouteFragment>) instance -> target -> injectAlternativeRouteFragment(target));
     map.put(app.update.UpdateAppBottomSheetDialogFragment.class, () -> (AndroidInjector.Factory<app.update.UpdateAppBottomSheetDialogFragment>) instance -> target -> injectUpdateAppBottomSheetDialogFragment(target));
-    map.put(contribute2.ContributeMoreFragment.class, () -> (AndroidInjector.Factory<contribute2.ContributeMoreFragment>) instance -> target -> injectContributeMoreFragment(target));
-    map.put(gallery.GalleryFragment.class, () -> (AndroidInjector.Factory<gallery.GalleryFragment>) instance -> target -> injectGalleryFragment(target));
     map.put(ir.obredex.navigation.ui.story.NotificationReceiver.class, () -> (AndroidInjector.Factory<ir.obredex.navigation.ui.story.NotificationReceiver>) instance -> target -> injectNotificationReceiver(target));
     map.put(ir.obredex.presentation.settings.screen.SettingsActivity.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.SettingsActivity>) instance -> target -> injectSettingsActivity(target));
     map.put(ir.obredex.presentation.splash.SettingsDialogFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.splash.SettingsDialogFragment>) instance -> target -> injectSettingsDialogFragment(target));
-    map.put(login.LoginFragment.class, () -> (AndroidInjector.Factory<login.LoginFragment>) instance -> target -> injectLoginFragment(target));
-    map.put(poi.categories.PoiCategoriesFragment.class, () -> (AndroidInjector.Factory<poi.categories.PoiCategoriesFragment>) instance -> target -> injectPoiCategoriesFragment(target));
-    map.put(search.SearchFragment.class, () -> (AndroidInjector.Factory<search.SearchFragment>) instance -> target -> injectSearchFragment841(target));
+    map.put(ir.obredex.presentation.settings.screen.select_marker.SelectMarkerSettingsFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.select_marker.SelectMarkerSettingsFragment>) instance -> target -> injectSelectMarkerSettingsFragment(target));
     return map;
   }
 
@@ -1187,6 +1374,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>> map = new LinkedHashMap<>();
     map.put(app.common.ui.LocationViewModel.class, locationViewModelProvider);
     map.put(app.di.app.ExploreRegionMapViewModel.class, exploreRegionMapViewModelProvider);
+    map.put(app.di.bindings.RouteGeometryViewModel.class, routeGeometryViewModelProvider);
     map.put(app.di.injection.NavigationPicInPicViewModel.class, navigationPicInPicViewModelProvider);
     map.put(app.di.injectors.PoiPhoneFeedbackViewModel.class, poiPhoneFeedbackViewModelProvider);
     map.put(app.di.navigation.NavigationMusicViewModel.class, navigationMusicViewModelProvider);
@@ -1250,13 +1438,66 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.obredex.RaahAppMembersInjector.injectLifecycleHelper(instance, (app.workers.SavedPlacesSyncObserver) savedPlacesSyncObserverProvider.get());
   }
 
-  private void injectSearchFragment674(app.search.action.SearchFragment instance) {
+  private void injectSearchFragment125(app.search.action.SearchFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectAirPollutionDetailFragment(airpollution.detail.AirPollutionDetailFragment instance) {
+  }
+
+  private void injectContributeMoreFragment(contribute2.ContributeMoreFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectContributeYesNoFragment(app.contribute2.ContributeYesNoFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectContributionsFragment(app.contribute2.ContributionsFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectFacilitiesFragment(app.poi.facilities.FacilitiesFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectFilterDetailFragment(app.discover.filters.FilterDetailFragment instance) {
+  }
+
+  private void injectFilterFragment(app.discover.filters.FilterFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectGalleryFragment(gallery.GalleryFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectLoginFragment(login.LoginFragment instance) {
+  }
+
+  private void injectNotificationsFragment(app.ui.notifications.NotificationsFragment instance) {
+    instance.setBaladLogger((app.util.BaladLogger) baladLoggerProvider.get());
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectPoiCategoriesFragment(poi.categories.PoiCategoriesFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
   private void injectPoiDeleteBottomSheet(ir.obredex.presentation.poi.editdelete.delete.PoiDeleteBottomSheet instance) {
     ir.obredex.presentation.poi.editdelete.delete.PoiDeleteBottomSheetInjector.setViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
     ir.obredex.presentation.poi.editdelete.delete.PoiDeleteBottomSheetInjector.setViewModel(instance, (poiedit.AlertId) alertIdProvider.get());
+  }
+
+  private void injectPoiQuestionAnswerFragment(app.poi.questionanswer2.PoiQuestionAnswerFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectPoiQuestionFragment(app.poi.question.PoiQuestionFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectPtTripsFragment(app.poi.pttrips.PtTripsFragment instance) {
   }
 
   private void injectRemovePoiFragment(ir.obredex.presentation.poi.editdelete.delete.RemovePoiFragment instance) {
@@ -1268,25 +1509,15 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
+  private void injectRoutesFragment(app.pt.routes.RoutesFragment instance) {
+    app.pt.routes.ViewModelInjector.setFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectSearchFragment286(search.SearchFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
   private void injectSupportChatFragment(support.chat.SupportChatFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectAirPollutionDetailFragment(airpollution.detail.AirPollutionDetailFragment instance) {
-  }
-
-  private void injectContributeYesNoFragment(app.contribute2.ContributeYesNoFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectContributionsFragment(app.contribute2.ContributionsFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectFilterDetailFragment(app.discover.filters.FilterDetailFragment instance) {
-  }
-
-  private void injectFilterFragment(app.discover.filters.FilterFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1294,40 +1525,21 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectFacilitiesFragment(app.poi.facilities.FacilitiesFragment instance) {
+  private void injectOfflineMapDownloadService(ir.obredex.infrastructure.service.OfflineMapDownloadService instance) {
+    app.injection.member.OfflineMapDownloadServiceInjector.injectRepository(instance, (app.component.AppAccessors) appAccessorsProvider.get());
+    app.injection.member.OfflineMapDownloadServiceInjector.injectNotifier(instance, (app.data.db.OfflineDatabase) offlineDatabaseProvider.get());
+    // waits on a binding for app.offline.OfflineDownloadViewModel (injectDownloader)
+    app.injection.member.OfflineMapDownloadServiceInjector.injectStorage(instance, (app.store2.OfflineContract) offlineContractProvider.get());
+    app.injection.member.OfflineMapDownloadServiceInjector.injectQueue(instance, (app.preferences.OfflineSettingsPreferences) offlineSettingsPreferencesProvider.get());
+  }
+
+  private void injectAlternativeRouteFragment(alternativeroute.AlternativeRouteFragment instance) {
+    instance.setAvailabilityProvider((app.mapui.AvailabilityProvider) availabilityProviderProvider.get());
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectPtTripsFragment(app.poi.pttrips.PtTripsFragment instance) {
-  }
-
-  private void injectPoiQuestionFragment(app.poi.question.PoiQuestionFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectPoiQuestionAnswerFragment(app.poi.questionanswer2.PoiQuestionAnswerFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectRoutesFragment(app.pt.routes.RoutesFragment instance) {
-    app.pt.routes.ViewModelInjector.setFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectNotificationsFragment(app.ui.notifications.NotificationsFragment instance) {
-    instance.setBaladLogger((app.util.BaladLogger) baladLoggerProvider.get());
-    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
   private void injectUpdateAppBottomSheetDialogFragment(app.update.UpdateAppBottomSheetDialogFragment instance) {
     instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectContributeMoreFragment(contribute2.ContributeMoreFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectGalleryFragment(gallery.GalleryFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
   private void injectNotificationReceiver(ir.obredex.navigation.ui.story.NotificationReceiver instance) {
@@ -1346,15 +1558,9 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.obredex.presentation.splash.SettingsDialogFragmentInjector.setSettingsStore(instance, (app.maps.ServiceUrls) serviceUrlsProvider.get());
   }
 
-  private void injectLoginFragment(login.LoginFragment instance) {
-  }
-
-  private void injectPoiCategoriesFragment(poi.categories.PoiCategoriesFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectSearchFragment841(search.SearchFragment instance) {
-    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  private void injectSelectMarkerSettingsFragment(ir.obredex.presentation.settings.screen.select_marker.SelectMarkerSettingsFragment instance) {
+    app.navigation.menu.SelectMarkerSettingsInjector.injectViewModel(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
   public static final class Builder {
