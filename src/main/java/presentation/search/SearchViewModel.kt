@@ -15,6 +15,7 @@ import app.store2.StoreChangeEvent
 import app.support.SingleLiveEvent
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.SearchQueryEntity
+import app.search.action.searchQueryOf
 import ir.obredex.domain.store.appnavigation.AppState
 
 /**
@@ -87,21 +88,8 @@ class SearchViewModel(
         navigationProcess.value = Unit
     }
 
-    private fun createSearchQuery(query: String): SearchQueryEntity {
-        val camera = cameraStore.currentCamera
-        val bounds = cameraStore.bounds
-        return SearchQueryEntity(
-            query,
-            locationStore.latLng,
-            camera?.let { LatLngEntity(it.latitude, it.longitude) },
-            camera?.zoom,
-            false,
-            searchStore.previousQuery,
-            null,
-            bounds?.let { LatLngEntity(it.southWest.latitude, it.southWest.longitude) },
-            bounds?.let { LatLngEntity(it.northEast.latitude, it.northEast.longitude) }
-        )
-    }
+    private fun createSearchQuery(query: String): SearchQueryEntity =
+        searchQueryOf(query, cameraStore, locationStore, searchStore)
 
     private fun isSearching() = appNavigationStore.peekState().state == AppState.SearchState
 

@@ -87,21 +87,8 @@ class SearchListViewModel(
         )
     }
 
-    private fun createSearchQuery(query: String): SearchQueryEntity {
-        val camera = cameraStore.currentCamera
-        val bounds = cameraStore.bounds
-        return SearchQueryEntity(
-            query,
-            locationStore.latLng,
-            camera?.let { LatLngEntity(it.latitude, it.longitude) },
-            camera?.zoom,
-            false,
-            searchStore.previousQuery,
-            null,
-            bounds?.let { LatLngEntity(it.southWest.latitude, it.southWest.longitude) },
-            bounds?.let { LatLngEntity(it.northEast.latitude, it.northEast.longitude) }
-        )
-    }
+    private fun createSearchQuery(query: String): SearchQueryEntity =
+        searchQueryOf(query, cameraStore, locationStore, searchStore)
 
     private fun publish() {
         loading.value = searchStore.isLoading
