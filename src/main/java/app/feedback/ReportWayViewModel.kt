@@ -85,7 +85,7 @@ class ReportWayViewModel @Inject constructor(
             FeedbackEntity.Builder.newInstance()
                 .setLatitude(it.latitude).setLongitude(it.longitude).setAltitude(it.altitude)
                 .setZoomLevel(it.zoom).setType("road_issue").setVersionCode(7060)
-                .setAppStartTimeMillis(System.currentTimeMillis() - flux.config.appStartTimeMillis)
+                .setAppStartTimeMillis(System.currentTimeMillis() - flux.config.timestamp)
         }
     }
 
@@ -100,7 +100,7 @@ class ReportWayViewModel @Inject constructor(
                     dismissEvent.call() // just dismiss
                 } else {
                     pickedLatLng.value = latLng
-                    val selectedPointDetail = flux.transport.selectedPointDetail
+                    val selectedPointDetail = flux.transport.navigationDetail
                     // Uses detail already in the store if present; otherwise it is requested, and
                     // the result arrives through handlePointNavigationEvent.
                     if (selectedPointDetail == null) {
@@ -112,7 +112,7 @@ class ReportWayViewModel @Inject constructor(
                         )
                         // With no last point, no request is made and pointNavigationDetail stays
                         // unset.
-                        flux.cache.lastPoint?.let { lastPoint ->
+                        flux.cache.latLng?.let { lastPoint ->
                             selectPointActor.loadPointNavigationInfo(lastPoint, selectedCoordinates)
                         }
                     } else {
@@ -143,14 +143,14 @@ class ReportWayViewModel @Inject constructor(
         when (event) {
             // point navigation info received
             25 -> {
-                pointNavigationDetail.value = flux.transport.selectedPointDetail
+                pointNavigationDetail.value = flux.transport.navigationDetail
             }
         }
     }
 
     private fun sendFeedback(feedbackBuilder: FeedbackEntity) {
         // Subscriptions made here live in compositeDisposable and are disposed in onCleared.
-        feedbackActor.mapFeedback(feedback = feedbackBuilder, compositeDisposable = compositeDisposable)
+        feedbackActor.mapFeedback(feedbackEntity = feedbackBuilder, compositeDisposable = compositeDisposable)
     }
 
     override fun onCleared() {

@@ -77,8 +77,8 @@ class MapFeedbackActivity : BaseActivity(), HasAndroidInjector {
         super.onCreate(savedInstanceState)
         binding = ProgressBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        viewModel.dismissEvent.observe(this, finishObserver)
-        viewModel.errorMessage.observe(this, errorMessageObserver)
-        viewModel.isLoading.observe(this, loadingObserver)
+        viewModel.dismissLiveData.observe(this, finishObserver)
+        viewModel.errorMessageLiveData.observe(this, errorMessageObserver)
+        viewModel.loadingLiveData.observe(this, loadingObserver)
     }
 }

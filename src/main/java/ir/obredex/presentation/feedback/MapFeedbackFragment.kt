@@ -37,7 +37,7 @@ class MapFeedbackFragment : BaseFragment() {
         // attached.
         val dividerColor = getThemeColor(context!!, R.attr.colorOutline)
         // One dp converted to pixels for the divider thickness.
-        val dividerWidth = context!!.dpToPx(1f)
+        val dividerWidth = dpToPx(context!!, 1f)
         val paddingStart = resources.getDimensionPixelOffset(R.dimen.map_feedback_divider_padding)
         val dividerItemDecoration = DividerItemDecoration(
             dividerColor,
@@ -142,7 +142,7 @@ class MapFeedbackFragment : BaseFragment() {
         viewModel = ViewModelProviders.of(requireActivity(), factory).get(
             ReportWayViewModel::class.java
         )
-        viewModel.pointNavigationDetail.observe(viewLifecycleOwner, ::showDestinationTitle)
-        viewModel.pickedLatLng.observe(viewLifecycleOwner, ::showMapSnapshot)
+        viewModel.pointNavigationDetailLiveData.observe(viewLifecycleOwner, ::showDestinationTitle)
+        viewModel.pickedLatLngLiveData.observe(viewLifecycleOwner, ::showMapSnapshot)
     }
 }

@@ -58,7 +58,7 @@ class MapFeedbackReportNewWayFragment : BaseFragment() {
     private fun submitReport(view: View) {
         // Ignores submits while a request is in flight so repeated taps don't send duplicates. A
         // null isLoading counts as idle.
-        if (this.viewModel.isLoading.value == true)
+        if (this.viewModel.loadingLiveData.value == true)
             return
 
         val roadName = binding.etRoadName.text.toString()

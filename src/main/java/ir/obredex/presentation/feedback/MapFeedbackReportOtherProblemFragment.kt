@@ -35,7 +35,7 @@ class MapFeedbackReportOtherProblemFragment : BaseFragment() {
     private fun submitReport(view: View) {
         // A null loading value counts as idle; while a request is in flight, extra clicks are
         // dropped so one report is not sent twice.
-        if (viewModel.isLoading().value == true) {
+        if (viewModel.loadingLiveData.value == true) {
             return
         }
 

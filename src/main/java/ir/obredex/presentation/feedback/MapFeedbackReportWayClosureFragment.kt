@@ -45,7 +45,7 @@ class MapFeedbackReportWayClosureFragment : BaseFragment() {
 
     private fun submitReport(view: View) {
         // Ignores submits while a report is loading; null counts as not loading.
-        if (viewModel.isLoading().value == true) {
+        if (viewModel.loadingLiveData.value == true) {
             return
         }
 
@@ -104,7 +104,7 @@ class MapFeedbackReportWayClosureFragment : BaseFragment() {
         viewModel = ViewModelProviders.of(requireActivity(), factory)[ReportWayViewModel::class.java]
 
         // Bound to the view lifecycle so the title stops updating once this view is destroyed.
-        viewModel.getPointNavigationDetail().observe(viewLifecycleOwner) { item ->
+        viewModel.pointNavigationDetailLiveData.observe(viewLifecycleOwner) { item ->
             binding.destinationTitle.text = item.destinationTitle
         }
     }

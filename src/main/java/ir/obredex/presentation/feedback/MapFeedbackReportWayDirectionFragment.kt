@@ -45,7 +45,7 @@ class MapFeedbackReportWayDirectionFragment : BaseFragment() {
 
     private fun submitReport(view: View) {
         // While loading, taps on either submit control do nothing; null is treated as idle.
-        if (viewModel.isLoading().value == true) {
+        if (viewModel.loadingLiveData.value == true) {
             return
         }
 
@@ -65,7 +65,7 @@ class MapFeedbackReportWayDirectionFragment : BaseFragment() {
     }
 
     private fun reportWrongDirection(isOneWay: Boolean, description: String?) =
-            viewModel.reportWayDirection(isOneWay, description)
+            viewModel.reportWrongDirection(isOneWay, description)
 
     private fun getIsTwoWay() = binding.radioTwoWay.isChecked
 
@@ -106,7 +106,7 @@ class MapFeedbackReportWayDirectionFragment : BaseFragment() {
         viewModel = ViewModelProviders.of(requireActivity(), factory)[ReportWayViewModel::class.java]
 
         // viewLifecycleOwner ties the observer to this view, not to the fragment.
-        viewModel.getPointNavigationDetail().observe(viewLifecycleOwner) { item ->
+        viewModel.pointNavigationDetailLiveData.observe(viewLifecycleOwner) { item ->
             binding.destinationTitle.text = item.destinationTitle
         }
     }

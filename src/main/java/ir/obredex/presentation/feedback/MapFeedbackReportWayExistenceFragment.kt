@@ -32,7 +32,7 @@ class MapFeedbackReportWayExistenceFragment : BaseFragment() {
 
     private fun submitReport(view: View) {
         // Duplicate submits are dropped while loading; a null value does not block.
-        if (viewModel.isLoading().value == true) {
+        if (viewModel.loadingLiveData.value == true) {
             return
         }
 
@@ -68,7 +68,7 @@ class MapFeedbackReportWayExistenceFragment : BaseFragment() {
         viewModel = ViewModelProviders.of(requireActivity(), factory)[ReportWayViewModel::class.java]
 
         // Here the destination title fills the hint view rather than a title view.
-        viewModel.getPointNavigationDetail().observe(viewLifecycleOwner) { item ->
+        viewModel.pointNavigationDetailLiveData.observe(viewLifecycleOwner) { item ->
             binding.hint.text = item.destinationTitle
         }
     }

@@ -43,7 +43,7 @@ class MapFeedbackReportWayForbiddenTurnFragment : BaseFragment() {
             requireActivity(),
             viewModelFactory
         ).get(ReportWayViewModel::class.java)
-        viewModel.pointNavigationDetail.observe(viewLifecycleOwner) { it.showDestinationTitle() }
+        viewModel.pointNavigationDetailLiveData.observe(viewLifecycleOwner) { it.showDestinationTitle() }
     }
 
     private fun setupClickListeners() {
@@ -77,7 +77,7 @@ class MapFeedbackReportWayForbiddenTurnFragment : BaseFragment() {
     private fun submitReport(view: View) {
         // The `== true` check treats a null value as not loading. Only a true value blocks a
         // repeat submit.
-        if (viewModel.isLoading.getValue() == true) return
+        if (viewModel.loadingLiveData.getValue() == true) return
         val isAllowedMovement = binding.secondCheckBox.isChecked
         val isForbiddenMovement = binding.firstCheckBox.isChecked
         // A blank or whitespace-only comment is sent as null, not as text.
@@ -92,8 +92,8 @@ class MapFeedbackReportWayForbiddenTurnFragment : BaseFragment() {
             return
         }
         viewModel.reportTurnRestriction(
-            isAllowedMovement = isAllowedMovement,
-            isForbiddenMovement = isForbiddenMovement,
+            isRight = isAllowedMovement,
+            isLeft = isForbiddenMovement,
             comment = comment
         )
     }

@@ -48,7 +48,7 @@ class MapFeedbackReportWayNameFragment : BaseFragment() {
             requireActivity(),
             viewModelFactory
         ).get(ReportWayViewModel::class.java)
-        viewModel.pointNavigationDetail.observe(viewLifecycleOwner, observer)
+        viewModel.pointNavigationDetailLiveData.observe(viewLifecycleOwner, observer)
     }
 
     private fun PointNavigationDetailEntity.showDestinationTitle() {
@@ -70,7 +70,7 @@ class MapFeedbackReportWayNameFragment : BaseFragment() {
 
     private fun submitReport(view: View) {
         // A null value counts as not loading, so submitting goes ahead.
-        if (viewModel.isLoading.getValue() == true) return
+        if (viewModel.loadingLiveData.getValue() == true) return
         // The name is neither trimmed nor turned into null. A whitespace-only name passes
         // validation.
         val name = binding.passwordInput.text.toString()
@@ -80,7 +80,7 @@ class MapFeedbackReportWayNameFragment : BaseFragment() {
             return
         }
         viewModel.reportWrongName(
-            name = name,
+            wayName = name,
             comment = comment
         )
     }

@@ -48,7 +48,7 @@ class MapFeedbackReportWaySpeedLimitationFragment : BaseFragment() {
             requireActivity(),
             viewModelFactory
         ).get(ReportWayViewModel::class.java)
-        viewModel.pointNavigationDetail.observe(viewLifecycleOwner, observer)
+        viewModel.pointNavigationDetailLiveData.observe(viewLifecycleOwner, observer)
     }
 
     private fun setupButtons() {
@@ -65,7 +65,7 @@ class MapFeedbackReportWaySpeedLimitationFragment : BaseFragment() {
     }
 
     private fun submitReport(view: View) {
-        if (viewModel.isLoading.getValue() == true) return
+        if (viewModel.loadingLiveData.getValue() == true) return
         // Empty input, non-digit input or digits beyond Int range give null, which validateSpeed
         // rejects. For example, "80" becomes 80 and "80.5" becomes null.
         val speed = binding.speedInput.text.toString().toIntOrNull()
@@ -75,7 +75,7 @@ class MapFeedbackReportWaySpeedLimitationFragment : BaseFragment() {
             return
         }
         viewModel.reportWrongMaxSpeed(
-            speed = speed!!,
+            maxSpeed = speed!!,
             comment = comment
         )
     }

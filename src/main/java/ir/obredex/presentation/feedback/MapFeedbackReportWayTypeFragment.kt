@@ -77,7 +77,7 @@ class MapFeedbackReportWayTypeFragment : BaseFragment() {
 
     private fun submitReport(view: View) {
         // Ignore taps while a report is in flight. A null loading value counts as not loading.
-        if (viewModel.isLoading.value == true) {
+        if (viewModel.loadingLiveData.value == true) {
             return
         }
         val isOption1Checked = binding.cbOption1.isChecked
@@ -163,7 +163,7 @@ class MapFeedbackReportWayTypeFragment : BaseFragment() {
             .get(ReportWayViewModel::class.java)
         // The observer is tied to the view lifecycle so it stops once the view, and therefore this
         // binding, is destroyed.
-        viewModel.pointNavigationDetail.observe(viewLifecycleOwner) { entity ->
+        viewModel.pointNavigationDetailLiveData.observe(viewLifecycleOwner) { entity ->
             showDestinationTitle(entity)
         }
     }
