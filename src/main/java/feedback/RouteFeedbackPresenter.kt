@@ -124,4 +124,10 @@ class RouteFeedbackPresenter(
         dispatch(StoreAction("ACTION_MAP_FEEDBACK_START_PICK_LOCATION", null))
     }
 
+    /**
+     * Drops the location picked for a map feedback.
+     */
+    fun clearPickedLocation() {
+        dispatch(StoreAction("ACTION_CLEAR_PICKED_LOCATION", null))
+    }
 }

@@ -78,4 +78,10 @@ class AnalyticsTracker(
         this.routeId = session
     }
 
+    /**
+     * The app config has been loaded; the event log gets a mark of it, with the last location.
+     */
+    fun onConfigLoaded() {
+        logEvent("config_loaded", "app", null)
+    }
 }

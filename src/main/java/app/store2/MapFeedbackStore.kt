@@ -16,6 +16,10 @@ class MapFeedbackStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 4300
                 state = state.copy(pickedLocation = action.payload as PickedLatLngEntity)
                 notifyChange(1)
             }
+            "ACTION_CLEAR_PICKED_LOCATION" -> {
+                state = state.copy(pickedLocation = null)
+                notifyChange(1)
+            }
             "ACTION_MAP_FEEDBACK" -> {
                 state = state.copy(feedbackEntity = action.payload as FeedbackEntity)
                 notifyChange(2)

@@ -165,4 +165,18 @@ public class SavedPlacePresenter extends BaseActor   {
         // Like back, dismiss and edit, this action carries a null payload.
         dispatch(new StoreAction<>("ACTION_SAVED_PLACE_SYNC_SUCCEED",null));
     }
+
+    /**
+     * Opens the naming of a place to save, such as a point picked on the map.
+     */
+    public void openSavePlace(SavedPlaceEntity savedPlace) {
+        dispatch(new StoreAction<>("ACTION_PICK_LOCATION", savedPlace));
+    }
+
+    /**
+     * Tells the stores that the location service was turned on or off.
+     */
+    public void onLocationStatusChanged() {
+        dispatch(new StoreAction<>("ACTION_LOCATION_STATUS_CHANGED", null));
+    }
 }

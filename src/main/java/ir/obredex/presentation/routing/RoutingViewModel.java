@@ -446,7 +446,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
 
     private void refreshRouteState() {
         if (voiceConfigStore.getState().getPendingDeepLink() != null) {
-            bottomSheetManager.navigate(voiceConfigStore.getState().getPendingDeepLink());
+            bottomSheetManager.handleDeepLink(voiceConfigStore.getState().getPendingDeepLink());
         }
     }
 
@@ -517,7 +517,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
                         new Handler().post(routeManager::openOwnerProfile);
                         break;
                     case 1010:
-                        new Handler().post(routeManager::openProfile);
+                        new Handler().post(routeManager::loadEditProfile);
                         break;
                     case 1012:
                         // pendingPickedLatLng may be null. sendPickedLocation then passes a null
@@ -951,7 +951,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         analytics.logRouteToSavedPlace();
         SavedPlaceEntity nearbyPlace = savedPlaceStore.findPlaceAt(latLngEntity.getLatitude(), latLngEntity.getLongitude());
         navigateTo(nearbyPlace != null ? nearbyPlace.toRoutingPointEntity() : latLngEntity.toRoutingPointEntity(), true);
-        savedPlacesInteractor.addRecent(new LatLngEntity(latLngEntity.getLatitude(), latLngEntity.getLongitude()));
+        savedPlacesInteractor.recordLocation(new LatLngEntity(latLngEntity.getLatitude(), latLngEntity.getLongitude()));
     }
 
     private void saveRoutingData(RoutingDataEntity routingDataEntity) {
@@ -992,7 +992,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
                 loadAppConfig();
                 break;
             case 9:
-                fabVisible.postValue(!locationStore.isFabHidden());
+                fabVisible.postValue(!locationStore.isVoiceAvailable());
                 break;
             case 10:
                 bottomSheetState.postValue(kotlin.Unit.INSTANCE);
@@ -1024,7 +1024,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     }
 
     private void openBusinessDashboard() {
-        OpenBaladDeepLinkEntity state = deepLinkStore.getState().getDeepLink();
+        OpenBaladDeepLinkEntity state = deepLinkStore.getState().getDeepLink() instanceof OpenBaladDeepLinkEntity ? (OpenBaladDeepLinkEntity) deepLinkStore.getState().getDeepLink() : null;
         if (!(state instanceof OpenBaladDeepLinkEntity.OpenBusinessDashboard)) {
             return;
         }
@@ -1040,17 +1040,17 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         switch (event) {
             case 1:
             case 8:
-                routeBlocked.postValue(navigationHistoryStore.getState().isBlocked());
+                routeBlocked.postValue(navigationHistoryStore.getState().isDeepLinkLoading());
                 break;
             case 9:
-                routeBlocked.postValue(navigationHistoryStore.getState().isBlocked());
-                showMessage(resourceProvider.getErrorMessage(navigationHistoryStore.getState().getError()));
+                routeBlocked.postValue(navigationHistoryStore.getState().isDeepLinkLoading());
+                showMessage(resourceProvider.getErrorMessage(navigationHistoryStore.getState().getGetConversationError()));
                 break;
         }
     }
 
     private void openCarServices() {
-        OpenBaladDeepLinkEntity carServices = deepLinkStore.getState().getDeepLink();
+        OpenBaladDeepLinkEntity carServices = deepLinkStore.getState().getDeepLink() instanceof OpenBaladDeepLinkEntity ? (OpenBaladDeepLinkEntity) deepLinkStore.getState().getDeepLink() : null;
         if (!(carServices instanceof OpenBaladDeepLinkEntity.OpenCarServices)) {
             return;
         }
@@ -1096,7 +1096,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         LocationDeepLinkAction action = deepLink.getAction();
         if (action == LocationDeepLinkAction.OPEN_NAVIGATION_PREVIEW) {
             navigateTo(deepLink.toRoutingPointEntity(), false);
-            navigationPreview.openPreview();
+            searchHistoryStore.setNavigationStateAuto();
         } else if (deepLink.getAction() == LocationDeepLinkAction.START_NAVIGATION) {
             navigateTo(deepLink.toRoutingPointEntity(), false);
         }
@@ -1269,7 +1269,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     }
 
     public void stopNavigation() {
-        navigationStateInteractor.dismiss();
+        navigationStateInteractor.dismissOptionForSavedPlace();
         analytics.logNavigationStopped();
     }
 
@@ -1340,7 +1340,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     public void pickLocation(LatLng latLng, double altitude, Bitmap bitmap) {
         PickedLatLngEntity pickedLatLngEntity = new PickedLatLngEntity(latLng.getLatitude(), latLng.getLongitude(),
                 latLng.getAltitude(), altitude, bitmap);
-        pickedLocationStore.setPickedLocation(pickedLatLngEntity);
+        pickedLocationStore.showMapFeedback(pickedLatLngEntity);
     }
 
     /**
@@ -1700,10 +1700,10 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     }
 
     public void onHomeResume() {
-        if (!locationStore.isFabHidden()) {
+        if (!locationStore.isVoiceAvailable()) {
             mapInteractorSecondary.onHomeResumed();
         }
-        routeManager.openProfile();
+        routeManager.loadEditProfile();
         analytics.logHomeResume();
     }
 
