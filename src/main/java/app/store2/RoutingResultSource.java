@@ -135,4 +135,12 @@ public interface RoutingResultSource {
     default androidx.core.util.Pair<Boolean, Boolean> getOriginState() {
         return getBooleanPairSecondary();
     }
+
+    /**
+     * Whether my location stands for the origin or for the destination.
+     */
+    default boolean isMyLocationInvolved() {
+        androidx.core.util.Pair<Boolean, Boolean> involved = getBooleanPairSecondary();
+        return involved != null && (Boolean.TRUE.equals(involved.first) || Boolean.TRUE.equals(involved.second));
+    }
 }

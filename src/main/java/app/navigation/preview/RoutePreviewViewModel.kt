@@ -13,7 +13,7 @@ import app.contribute3.LatLngEntityMapper
 import app.core.NavigationDataSource
 import app.core.StoreListener
 import app.favorite.sync.DeleteSavedPlaceActionCreator
-import app.favorite.sync.SavedPlacePresenter
+import app.favorite.sync.AddSavedPlaceActionCreator
 import app.format.TimeFormatter
 import app.format.DistanceFormatter
 import app.main.AppUtils
@@ -42,7 +42,7 @@ class RoutePreviewViewModel(
         private val flux: AppAccessors,
         myApplication: Application,
         private val mapAndroidAnalyticsManager: NavigationDataSource,
-        private val savedPlacesActionCreator: SavedPlacePresenter,
+        private val savedPlacesActionCreator: AddSavedPlaceActionCreator,
         private val selectPointActor: PointNavigationInfoAction,
         private val stringMapper: LocalizedText,
         private val latLngEntityMapper: LatLngEntityMapper,
@@ -102,7 +102,7 @@ class RoutePreviewViewModel(
         val selectedPoint = navigationRouteStore.getRouteCallback()
 
         if (selectedPoint is NavigationRouteStoreState.SelectedPoint.LatLngSelection) {
-            val target = selectedPoint.getLatLng()
+            val target = selectedPoint.latLng
             if (target != null) {
                 val savedPlace = savedPlacesStore.findPlaceAt(target.latitude, target.longitude)
                 savedState.value = savedPlace != null
@@ -146,7 +146,7 @@ class RoutePreviewViewModel(
      */
     fun loadAddress() {
         progressVisible.value = true
-        val lastLocation = flux.cache.lastLocation
+        val lastLocation = flux.cache.latLng
         lastLocation?.apply {
             selectPointActor.loadPointNavigationInfo(this, getRouteDestination())
         }
@@ -160,7 +160,7 @@ class RoutePreviewViewModel(
 
     fun getRouteDestination(): LatLngEntity {
         // Throws when no point is selected, so call it only while a route destination exists.
-        return navigationRouteStore.getRouteCallback()!!.getLatLng()
+        return navigationRouteStore.getRouteCallback()!!.latLng
     }
 
     private fun handleNavigationState(payload: Int) {
@@ -180,11 +180,11 @@ class RoutePreviewViewModel(
             25 -> {
                 progressVisible.value = false
                 routeInfo.value = PointShowingNavigationDetails(
-                        durationFormatted = TimeFormatter.formatRemaining(getApplication(), flux.transport.navigationDetail.duration),
-                        distanceFormatted = (distanceFormatter.format(flux.transport.navigationDetail.distance) ?: "").toString(),
-                        destinationName = (navigationRouteStore.getRouteCallback() as? NavigationRouteStoreState.SelectedPoint.GeometrySelection)?.getTitle() ?: flux.transport.navigationDetail.destinationTitle,
-                        destinationAddress = (navigationRouteStore.getRouteCallback() as? NavigationRouteStoreState.SelectedPoint.GeometrySelection)?.getAddress(),
-                        iconHidden = appNavigationStore.peekState().appState == AppState.DiscoverGeometryResult
+                        eta = TimeFormatter.formatRemaining(getApplication(), flux.transport.navigationDetail.duration),
+                        distance = (distanceFormatter.format(flux.transport.navigationDetail.distance) ?: "").toString(),
+                        destinationName = (navigationRouteStore.getRouteCallback() as? NavigationRouteStoreState.SelectedPoint.GeometrySelection)?.title ?: flux.transport.navigationDetail.destinationTitle,
+                        address = (navigationRouteStore.getRouteCallback() as? NavigationRouteStoreState.SelectedPoint.GeometrySelection)?.address,
+                        isGeometry = appNavigationStore.peekState().appState == AppState.DiscoverGeometryResult
                 )
             }
             // A new point was selected: reset the button, saved flag and selection, then reload
@@ -222,12 +222,12 @@ class RoutePreviewViewModel(
         // Only an explicit false adds a place; a null state (never resolved) takes the removal
         // branch.
         if (getSavedState().value == false) {
-            savedPlacesActionCreator.addSavedPlace(SavedPlaceEntity(
+            savedPlacesActionCreator.addSavedPlaces(listOf(SavedPlaceEntity(
                     locationType = 2,
                     lat = getRouteDestination().latitude, lng = getRouteDestination().longitude,
                     address = "",
                     locationName = getRouteInfo().value?.destinationName.orEmpty()
-            ))
+            )))
             mapAndroidAnalyticsManager.trackSavedPlace()
         } else {
             // Cleared before the delete so the view updates at once; the add path leaves the flag

@@ -76,13 +76,13 @@ class NavigationSearchFragment : BaseFragment2(), SearchActionListener {
       analyticsManager.trackHistoryItemClick(navigation)
     }
     val pinnedNavigationDelegate =
-      PinnedNavigationDelegate(onNavigationClicked, searchViewModel::pinHistory)
+      PinnedNavigationDelegate(onNavigationClicked, searchViewModel::deleteHistoryEntry)
     val unpinnedNavigationDelegate = UnpinnedNavigationDelegate(
-      onNavigationClicked = searchViewModel::navigateNow,
-      onNavigationRemoved = searchViewModel::unPinHistory
+      onNavigationClicked = searchViewModel::navigateToHistoryEntry,
+      onUnPinClicked = searchViewModel::addToQuickAccess
     )
     return BindingListAdapter<RecentItem>(
-      listOf<ModelAdapter<*>>(
+      listOf<ModelAdapter<out RecentItem>>(
         navigationEmptyDelegate,
         historyHeaderDelegate,
         quickAccessListDelegate,
@@ -107,7 +107,7 @@ class NavigationSearchFragment : BaseFragment2(), SearchActionListener {
   private fun updateToolbarTextColors(state: RoutingPointState, isOrigin: Boolean) {
     if (state is RoutingPointState.CurrentLocationState) {
       if (isOrigin) {
-        hide(navigationToolbarBinding.tvChangeOrigin, singleLine = false)
+        hide(navigationToolbarBinding.tvChangeOrigin, hideInvisible = false)
         navigationToolbarBinding.quaternaryText.setTextColor(
           ContextCompat.getColor(requireContext(), R.color.secondary_text)
         )
@@ -131,19 +131,19 @@ class NavigationSearchFragment : BaseFragment2(), SearchActionListener {
   }
 
   private fun observeViewModel() {
-    searchViewModel.header.observe(viewLifecycleOwner) { this.bindToolbarState(it) }
+    searchViewModel.getHeader().observe(viewLifecycleOwner) { this.bindToolbarState(it) }
     // Every route-state emission restarts navigation, not just the first.
-    searchViewModel.routeState.observe(viewLifecycleOwner) { (origin, destination) ->
+    searchViewModel.getRouteState().observe(viewLifecycleOwner) { (origin, destination) ->
       updateToolbarTextColors(origin, true)
       updateToolbarTextColors(destination, false)
       searchViewModel.startNavigation()
     }
     // The adapter is lateinit, so onViewCreated must run bindViews before this method.
-    searchViewModel.items.observe(viewLifecycleOwner, goNavigateSearchAdapter::submitList)
-    searchViewModel.message.observe(viewLifecycleOwner) {
+    searchViewModel.getItems().observe(viewLifecycleOwner, goNavigateSearchAdapter::submitList)
+    searchViewModel.getMessage().observe(viewLifecycleOwner) {
       routingStateViewModel.postMessage(it, null, 0)
     }
-    searchViewModel.addedToQuickAccess.observe(viewLifecycleOwner) {
+    searchViewModel.getAddedToQuickAccess().observe(viewLifecycleOwner) {
       // Only a true value scrolls; after onDestroyView the callback is null and nothing happens.
       if (it)
         scrollToTopCallback?.invoke()
@@ -169,7 +169,7 @@ class NavigationSearchFragment : BaseFragment2(), SearchActionListener {
       }
       navigationToolbarBinding.secondaryText.text = destinationTitle
     } else {
-      hide(navigationToolbar, singleLine = false)
+      hide(navigationToolbar, hideInvisible = false)
     }
   }
 
@@ -206,7 +206,7 @@ class NavigationSearchFragment : BaseFragment2(), SearchActionListener {
       routingViewModel.onPreviewClicked()
     }
     navigationToolbarBinding.secondaryText.setOnClickListener {
-      routingViewModel.startNavigation()
+      routingViewModel.onStartClicked()
     }
     navigationToolbarBinding.icon2.setOnClickListener { activity?.onBackPressed() }
     navigationToolbarBinding.icon3.setOnClickListener { searchViewModel.swapRouteLocations() }

@@ -6,7 +6,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.action.navigation.NavigationRouteActor
-import app.collections.DefaultGroup
 import app.collections.DefaultOption
 import app.component.AppAccessors
 import app.core.NavigationDataSource
@@ -72,7 +71,7 @@ class RecentNavigationViewModel constructor(
 
     private val routeState = MutableLiveData<Pair<RoutingPointState, RoutingPointState>>()
 
-    private val items = MutableLiveData<List<BasePresenter>>()
+    private val items = MutableLiveData<List<RecentItem>>()
     private val message = SingleLiveEvent<String>()
     private val addedToQuickAccess = SingleLiveEvent<Boolean>()
     private val storeObserver = androidx.lifecycle.Observer<Pair<RoutingPointState, RoutingPointState>> {
@@ -254,15 +253,15 @@ class RecentNavigationViewModel constructor(
                 }
                 // When my location is involved, the first flag of booleanPairSecondary puts the
                 // search result at the origin; otherwise it goes to the destination.
-                val useOriginSearchResult = flux.navigationRouteStore().isMyLocationInvolved &&
-                        flux.navigationRouteStore().booleanPairSecondary.first
+                val useOriginSearchResult = navigationRouteStore.isMyLocationInvolved &&
+                        navigationRouteStore.booleanPairSecondary.first
                 if (useOriginSearchResult) {
                     val titleState = Pair(
                         RoutingPointState.SavedPlaceState(discoverStore.searchState.closestNeighbourPlace),
                         routeState.value?.second ?: RoutingPointState.CurrentLocationState
                     )
                     routeState.value = titleState
-                } else if (flux.navigationRouteStore().isMyLocationInvolved) {
+                } else if (navigationRouteStore.isMyLocationInvolved) {
                     val titleState = Pair(
                         routeState.value?.first ?: RoutingPointState.CurrentLocationState,
                         RoutingPointState.SavedPlaceState(discoverStore.searchState.closestNeighbourPlace)
@@ -372,7 +371,7 @@ class RecentNavigationViewModel constructor(
         }
     }
 
-    private fun buildHistorySection(filter: NavigationHistoryFilter): List<BasePresenter> =
+    private fun buildHistorySection(filter: NavigationHistoryFilter): List<RecentItem> =
         listOf(DateRangeHistoryItem(filter.dateRange)) + filter.entities.map { entity -> entity.toHistoryItem() }
 
     private fun refreshHistory() {
@@ -386,7 +385,7 @@ class RecentNavigationViewModel constructor(
                 historyEntities.filter { !it.pinned }.toList(),
                 buildTimeFilters()
             ).flatMap(this::buildHistorySection)
-            val newRecentNavigationList = mutableListOf<BasePresenter>()
+            val newRecentNavigationList = mutableListOf<RecentItem>()
             searchStore.searchResults.takeIf { it.isNotEmpty() }?.let {
                 newRecentNavigationList.add(it.toQuickAccessListItem())
             }
@@ -431,7 +430,7 @@ class RecentNavigationViewModel constructor(
         )
     }
 
-    fun getItems(): LiveData<out List<BasePresenter>> = items
+    fun getItems(): LiveData<out List<RecentItem>> = items
 
     fun getMessage(): LiveData<String> = message
 
@@ -466,7 +465,7 @@ class RecentNavigationViewModel constructor(
         }
         navigationRouteActor.removeHistoryEntry(entity)
         analyticsManager.logHistoryQuickAccessAdded(entity)
-        message.value = stringMapper.getFormattedString(R.string.history_added_to_quick_access, entity.showingTitle)
+        message.value = stringMapper.getFormattedString(R.string.history_added_to_quick_access, entity.showingTitle.orEmpty())
         addedToQuickAccess.value = true
     }
 
@@ -530,7 +529,7 @@ class RecentNavigationViewModel constructor(
     fun deleteHistoryEntry(entity: NavigationHistoryEntity) {
         navigationRouteActor.storeHistoryEntry(entity)
         analyticsManager.logHistoryDeleted(entity)
-        message.value = stringMapper.getFormattedString(R.string.history_deleted, entity.showingTitle)
+        message.value = stringMapper.getFormattedString(R.string.history_deleted, entity.showingTitle.orEmpty())
     }
 
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
