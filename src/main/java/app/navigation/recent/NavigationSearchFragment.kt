@@ -76,10 +76,10 @@ class NavigationSearchFragment : BaseFragment2(), SearchActionListener {
       analyticsManager.trackHistoryItemClick(navigation)
     }
     val pinnedNavigationDelegate =
-      PinnedNavigationDelegate(onNavigationClicked, searchViewModel::deleteHistoryEntry)
+      PinnedNavigationDelegate(onNavigationClicked, searchViewModel::addToQuickAccess)
     val unpinnedNavigationDelegate = UnpinnedNavigationDelegate(
       onNavigationClicked = searchViewModel::navigateToHistoryEntry,
-      onUnPinClicked = searchViewModel::addToQuickAccess
+      onUnPinClicked = searchViewModel::deleteHistoryEntry
     )
     return BindingListAdapter<RecentItem>(
       listOf<ModelAdapter<out RecentItem>>(
