@@ -1,7 +1,6 @@
 package gallery
 
 import android.app.Application
-import android.os.Handler
 import android.os.Looper
 import app.action.BaladAction
 import app.component.AppAccessors
@@ -9,13 +8,11 @@ import app.core.ContributionViewModel
 import app.core.ErrorMapper
 import app.core.GalleryApi
 import app.core.NavigationDataSource
-import app.core.StoreDispatcher
 import app.core.StoreListener
 import app.injection.batch.GalleryActionCreator
 import app.navigation.AppNavigationActionCreator
 import app.poi.image.PoiImageActions
 import app.store2.GalleryStore
-import app.util.ActionLogger
 import io.reactivex.Single
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -30,20 +27,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
+import testing.freshDispatcher
+import testing.proxy
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GalleryViewModelTest {
 
-    private val dispatcher = StoreDispatcher.getInstance(object : ActionLogger {
-        override fun d(message: String) {}
-    }, Handler(Looper.getMainLooper()))
-
-    private inline fun <reified T> proxy(crossinline answer: (String, Array<Any?>?) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args)
-        } as T
+    private val dispatcher = freshDispatcher()
 
     @After
     fun tearDown() = RxJavaPlugins.reset()
@@ -51,14 +42,6 @@ class GalleryViewModelTest {
     @Test
     fun openingTheGalleryShowsTheTagsAndTheFirstTagsPhotos() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        // The dispatcher is one per process: stores and listeners of an earlier test are dropped.
-        for (name in listOf("stores", "listeners")) {
-            val field = StoreDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
-            when (val value = field.get(dispatcher)) {
-                is MutableMap<*, *> -> value.clear()
-                is MutableCollection<*> -> value.clear()
-            }
-        }
         val store = GalleryStore(dispatcher)
         dispatcher.registerStore(store)
         val photos = listOf(ImageEntity("img-1", "https://img/1.jpg", "https://img/1s.jpg"))
@@ -67,7 +50,7 @@ class GalleryViewModelTest {
             when (name) {
                 "fetchGalleryTags" -> Single.just(listOf(GalleryTagEntity("All", "all"), GalleryTagEntity("Food", "food")))
                 "fetchGalleryImages" -> {
-                    imageRequests += args!!.toList()
+                    imageRequests += args.toList()
                     Single.just(GalleryImagesPaginatedEntity(PaginationData(1, null), photos))
                 }
                 else -> null
@@ -75,7 +58,7 @@ class GalleryViewModelTest {
         }
         val actor = GalleryActionCreator(dispatcher, source, ErrorMapper())
         val flux = proxy<AppAccessors> { name, args ->
-            if (name == "addListener") dispatcher.addListener(args!![0] as StoreListener)
+            if (name == "addListener") dispatcher.addListener(args[0] as StoreListener)
             null
         }
         dispatcher.dispatch(BaladAction("ACTION_OPEN_GALLERY", "poi-5"))

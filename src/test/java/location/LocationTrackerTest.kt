@@ -3,14 +3,10 @@ package location
 import action.LocationManager
 import android.app.Application
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
-import app.core.StoreDispatcher
 import app.store.GNSSJammingStoreState
 import app.store2.LocationStateStore
 import app.store2.MapFeedbackState
 import app.store2.NavigationWarningType
-import app.util.ActionLogger
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,23 +15,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.freshDispatcher
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LocationTrackerTest {
 
-    private val dispatcher = StoreDispatcher.getInstance(object : ActionLogger {
-        override fun d(message: String) {}
-    }, Handler(Looper.getMainLooper()))
+    private val dispatcher = freshDispatcher()
 
     private fun newStore(): LocationStateStore {
         val store = LocationStateStore(dispatcher, object : MapFeedbackState {
             override val state = GNSSJammingStoreState()
             override fun hasFeedback() = false
         })
-        // Each test registers its own store, so the previous one is dropped from the shared dispatcher.
-        val stores = StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }
-        (stores.get(dispatcher) as MutableMap<*, *>).clear()
         dispatcher.registerStore(store)
         return store
     }

@@ -1,16 +1,13 @@
 package app.settings
 
 import android.app.Application
-import android.os.Handler
 import android.os.Looper
 import app.component.AppAccessors
 import app.core.SettingsRepository
-import app.core.StoreDispatcher
 import app.offline.SettingsInteractor
 import app.store2.SettingsConverter
 import app.store2.SettingsStore
 import app.store2.StoreChangeEvent
-import app.util.ActionLogger
 import app.voice.VoiceManager
 import io.reactivex.Single
 import org.junit.Assert.assertEquals
@@ -20,22 +17,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
+import testing.freshDispatcher
+import testing.proxy
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BaseSettingsViewModelTest {
 
-    private val dispatcher = StoreDispatcher.getInstance(object : ActionLogger {
-        override fun d(message: String) {}
-    }, Handler(Looper.getMainLooper()))
+    private val dispatcher = freshDispatcher()
 
     private val loads = mutableListOf<String>()
-
-    private inline fun <reified T> answering(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            answer(method.name)
-        } as T
 
     private class Screen(flux: AppAccessors, actor: SettingsInteractor) : BaseSettingsViewModel(flux, actor) {
         var shown = 0
@@ -45,16 +36,14 @@ class BaseSettingsViewModelTest {
 
     @Test
     fun settingsAreLoadedIntoTheStoreOnceAndThenShownAtOnce() {
-        val stores = StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }
-        (stores.get(dispatcher) as MutableMap<*, *>).clear()
         val store = SettingsStore(dispatcher)
         dispatcher.registerStore(store)
-        val repository = answering<SettingsRepository> {
-            loads += it
-            if (it == "getAllSettings") Single.just(mapOf<String, Any>("KEY_MAP_SHOW_LIVE_TRAFFIC" to true)) else null
+        val repository = proxy<SettingsRepository> { name, _ ->
+            loads += name
+            if (name == "getAllSettings") Single.just(mapOf<String, Any>("KEY_MAP_SHOW_LIVE_TRAFFIC" to true)) else null
         }
-        val actor = SettingsInteractor(dispatcher, repository, VoiceManager(null), answering { null }, SettingsConverter())
-        val flux = answering<AppAccessors> { if (it == "getNetwork") store else null }
+        val actor = SettingsInteractor(dispatcher, repository, VoiceManager(null), proxy(), SettingsConverter())
+        val flux = proxy<AppAccessors> { name, _ -> if (name == "getNetwork") store else null }
 
         val first = Screen(flux, actor)
         first.initialize(RuntimeEnvironment.getApplication())

@@ -1,12 +1,8 @@
 package app.store2
 
 import android.app.Application
-import android.os.Handler
-import android.os.Looper
 import app.core.ContributionsApi
 import app.core.NavigationDataSource
-import app.core.StoreDispatcher
-import app.util.ActionLogger
 import contribute.ContributionsActor
 import io.reactivex.Single
 import io.reactivex.android.plugins.RxAndroidPlugins
@@ -24,15 +20,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
+import testing.freshDispatcher
+import testing.proxy
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ContributionsListTest {
 
-    private val dispatcher = StoreDispatcher.getInstance(object : ActionLogger {
-        override fun d(message: String) {}
-    }, Handler(Looper.getMainLooper()))
+    private val dispatcher = freshDispatcher()
 
     private fun contribution(id: String) = Contribution(
         id, "place $id", null, ContributionStatus("accepted", null, null), null, "poi_review",
@@ -44,12 +39,6 @@ class ContributionsListTest {
         1 to ContributionsPaginatedEntity(PaginationData(1, 2), listOf(contribution("a"), contribution("b"))),
         2 to ContributionsPaginatedEntity(PaginationData(2, null), listOf(contribution("c")))
     )
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> fake(type: Class<T>, answer: (String, Array<Any?>) -> Any?): T =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, method, args ->
-            answer(method.name, args ?: emptyArray())
-        } as T
 
     @Before
     fun runRxInline() {
@@ -65,16 +54,14 @@ class ContributionsListTest {
 
     @Test
     fun aLaterPageOfTheSameListIsAppendedAndLeavingForAPlaceKeepsOnlyThePosition() {
-        (StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }
-            .get(dispatcher) as MutableMap<*, *>).clear()
         val store = ContributeStore(dispatcher)
         dispatcher.registerStore(store)
-        val api = fake(ContributionsApi::class.java) { name, args ->
+        val api = proxy<ContributionsApi> { name, args ->
             if (name == "fetchContributions") Single.just(pages.getValue(args[1] as Int)) else null
         }
         val actor = ContributionsActor(
-            dispatcher, api, fake(UserAccountStore::class.java) { _, _ -> null }, store,
-            fake(NavigationDataSource::class.java) { _, _ -> null }
+            dispatcher, api, proxy<UserAccountStore>(), store,
+            proxy<NavigationDataSource>()
         )
 
         actor.loadContributions("all", 1)

@@ -1,12 +1,9 @@
 package app.store2
 
 import android.app.Application
-import android.os.Handler
 import android.os.Looper
 import app.core.HistoryApi
-import app.core.StoreDispatcher
 import app.history.HistoryPlacesViewModel
-import app.util.ActionLogger
 import app.util.BaladLogger
 import io.reactivex.Single
 import io.reactivex.plugins.RxJavaPlugins
@@ -18,27 +15,22 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
+import testing.freshDispatcher
+import testing.proxy
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HistoryStoreTest {
 
-    private val dispatcher = StoreDispatcher.getInstance(object : ActionLogger {
-        override fun d(message: String) {}
-    }, Handler(Looper.getMainLooper()))
+    private val dispatcher = freshDispatcher()
 
     @After
     fun resetSchedulers() = RxJavaPlugins.reset()
 
     @Test
     fun loadedHistoryReachesTheStore() {
-        (StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }
-            .get(dispatcher) as MutableMap<*, *>).clear()
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        val api = Proxy.newProxyInstance(HistoryApi::class.java.classLoader, arrayOf(HistoryApi::class.java)) { _, method, _ ->
-            if (method.name == "fetchHistory") Single.just(emptyList<Any>()) else null
-        } as HistoryApi
+        val api = proxy<HistoryApi> { name, _ -> if (name == "fetchHistory") Single.just(emptyList<Any>()) else null }
         val store = HistoryStore(dispatcher)
 
         HistoryPlacesViewModel(dispatcher, api, BaladLogger()).loadHistory()

@@ -1,11 +1,7 @@
 package app.store2
 
 import android.app.Application
-import android.os.Handler
-import android.os.Looper
 import app.action.BaladAction
-import app.core.StoreDispatcher
-import app.util.ActionLogger
 import ir.obredex.domain.entity.exception.BaladException
 import ir.obredex.domain.entity.livelocation.LiveLocationLinkEntity
 import org.junit.Assert.assertEquals
@@ -15,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testing.freshDispatcher
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -22,9 +19,7 @@ class LiveLocationStoreTest {
 
     @Test
     fun aCreatedLinkReplacesTheEarlierFailure() {
-        val dispatcher = StoreDispatcher.getInstance(object : ActionLogger {
-            override fun d(message: String) {}
-        }, Handler(Looper.getMainLooper()))
+        val dispatcher = freshDispatcher()
         val store = LiveLocationStore(dispatcher)
         val changes = mutableListOf<Int>()
         dispatcher.addListener { if (it.storeId == store.storeId) changes += it.type }

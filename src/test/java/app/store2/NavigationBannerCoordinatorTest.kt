@@ -1,16 +1,12 @@
 package app.store2
 
 import android.app.Application
-import android.os.Handler
-import android.os.Looper
 import app.action.BaladAction
 import app.core.NavigationConfigSource
 import app.core.NavigationDataSource
-import app.core.StoreDispatcher
 import app.mapui.AvailabilityProvider
 import app.store.NavigationEventStoreState
 import app.store.NavigationProgressStoreState
-import app.util.ActionLogger
 import ir.obredex.domain.entity.lanrato.ShowingReportBannerEntity
 import ir.obredex.domain.entity.lanrato.StepReportEntity
 import org.junit.Assert.assertEquals
@@ -20,34 +16,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
+import testing.freshDispatcher
+import testing.proxy
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NavigationBannerCoordinatorTest {
 
-    private val dispatcher = StoreDispatcher.getInstance(object : ActionLogger {
-        override fun d(message: String) {}
-    }, Handler(Looper.getMainLooper()))
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> fake(type: Class<T>): T =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, method, _ ->
-            when (method.returnType) {
-                java.lang.Boolean.TYPE -> false
-                Integer.TYPE -> 0
-                java.lang.Long.TYPE -> 0L
-                java.lang.Double.TYPE -> 0.0
-                java.lang.Float.TYPE -> 0f
-                else -> null
-            }
-        } as T
+    private val dispatcher = freshDispatcher()
 
     @Test
     fun aClickedReportTakesTheBannerSlotUntilItIsHidden() {
-        (StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }
-            .get(dispatcher) as MutableMap<*, *>).clear()
-        val analytics = fake(NavigationDataSource::class.java)
+        val analytics = proxy<NavigationDataSource>()
         val reports = LanraToStore(dispatcher, object : NavigationProgressStateHolder {
             override val state = NavigationProgressStoreState()
         })
@@ -55,10 +35,10 @@ class NavigationBannerCoordinatorTest {
         val music = NavigationMusicStore(dispatcher, analytics)
         val fasterRoute = RouteProgressStore(dispatcher)
         val parking = ParkingReducer(
-            dispatcher, fake(NavigationConfigSource::class.java), fake(RoutingResultSource::class.java), analytics
+            dispatcher, proxy<NavigationConfigSource>(), proxy<RoutingResultSource>(), analytics
         )
         val views = NavigationViewsStore(
-            dispatcher, reports, stories, music, fasterRoute, parking, fake(AvailabilityProvider::class.java)
+            dispatcher, reports, stories, music, fasterRoute, parking, proxy<AvailabilityProvider>()
         )
         val coordinator = NavigationStoreImpl(
             dispatcher, views, reports, stories, music, parking, fasterRoute, analytics,

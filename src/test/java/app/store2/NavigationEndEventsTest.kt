@@ -1,28 +1,23 @@
 package app.store2
 
 import android.app.Application
-import android.os.Handler
-import android.os.Looper
 import app.action.navigation.NavigationStateActor
 import app.action.navigation.ScreenStateActor
 import app.core.NavigationDataSource
-import app.core.StoreDispatcher
 import app.maps.ElapsedTimeSource
-import app.util.ActionLogger
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
+import testing.freshDispatcher
+import testing.proxy
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NavigationEndEventsTest {
 
-    private val dispatcher = StoreDispatcher.getInstance(object : ActionLogger {
-        override fun d(message: String) {}
-    }, Handler(Looper.getMainLooper()))
+    private val dispatcher = freshDispatcher()
 
     private val clock = object : ElapsedTimeSource {
         override var elapsedRealtimeMillis = 0L
@@ -30,24 +25,13 @@ class NavigationEndEventsTest {
 
     /** Records each analytics call by name with its arguments. */
     private val calls = mutableListOf<Pair<String, List<Any?>>>()
-    private val analytics = Proxy.newProxyInstance(
-        javaClass.classLoader, arrayOf(NavigationDataSource::class.java)
-    ) { _, method, args ->
-        calls += method.name to (args?.toList() ?: emptyList())
-        when (method.returnType) {
-            java.lang.Boolean.TYPE -> false
-            Integer.TYPE -> 0
-            java.lang.Long.TYPE -> 0L
-            java.lang.Double.TYPE -> 0.0
-            java.lang.Float.TYPE -> 0f
-            else -> null
-        }
-    } as NavigationDataSource
+    private val analytics = proxy<NavigationDataSource> { name, args ->
+        calls += name to args.toList()
+        null
+    }
 
     @Test
     fun theTimeTravelledIsTheTimeTheNavigationScreenWasOn() {
-        (StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }
-            .get(dispatcher) as MutableMap<*, *>).clear()
         val screenTimer = LanraToSource(dispatcher)
         val lanraToStore = LanraToStore(dispatcher, object : NavigationProgressStateHolder {
             override val state = app.store.NavigationProgressStoreState()

@@ -1,13 +1,9 @@
 package app.store2
 
 import android.app.Application
-import android.os.Handler
-import android.os.Looper
 import app.action.BaladAction
 import app.appstate.AppNavigationController
 import app.core.NavigationDataSource
-import app.core.StoreDispatcher
-import app.util.ActionLogger
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.RoutingDataEntity
 import ir.obredex.domain.entity.RoutingPointEntity
@@ -17,24 +13,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
+import testing.freshDispatcher
+import testing.proxy
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RouteEndsSwapTest {
 
-    private val dispatcher = StoreDispatcher.getInstance(object : ActionLogger {
-        override fun d(message: String) {}
-    }, Handler(Looper.getMainLooper()))
+    private val dispatcher = freshDispatcher()
 
-    private val analytics = Proxy.newProxyInstance(
-        javaClass.classLoader, arrayOf(NavigationDataSource::class.java)
-    ) { _, method, _ -> if (method.returnType == java.lang.Boolean.TYPE) false else null } as NavigationDataSource
+    private val analytics = proxy<NavigationDataSource>()
 
     @Test
     fun swappingTheEndsMovesMyLocationToTheDestinationAndLoadsTheRoute() {
-        (StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }
-            .get(dispatcher) as MutableMap<*, *>).clear()
         val appState = AppNavigationController.getInstance(dispatcher, analytics, "client")
         val presenter = NavigationPresenter(dispatcher, appState, analytics)
         dispatcher.registerStore(presenter)

@@ -1,11 +1,7 @@
 package app.store2
 
 import android.app.Application
-import android.os.Handler
-import android.os.Looper
 import app.action.BaladAction
-import app.core.StoreDispatcher
-import app.util.ActionLogger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -13,20 +9,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testing.freshDispatcher
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingsStoreTest {
 
-    private val dispatcher = StoreDispatcher.getInstance(object : ActionLogger {
-        override fun d(message: String) {}
-    }, Handler(Looper.getMainLooper()))
+    private val dispatcher = freshDispatcher()
 
     private fun newStore(): SettingsStore {
         val store = SettingsStore(dispatcher)
-        // Each test registers its own store, so the previous one is dropped from the shared dispatcher.
-        val stores = StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }
-        (stores.get(dispatcher) as MutableMap<*, *>).clear()
         dispatcher.registerStore(store)
         return store
     }

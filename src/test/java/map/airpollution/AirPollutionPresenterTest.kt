@@ -1,13 +1,11 @@
 package map.airpollution
 
 import android.app.Application
-import android.os.Handler
 import android.os.Looper
 import app.action.BaladAction
 import app.core.AirPollutionRepository
 import app.core.StoreDispatcher
 import app.store2.BaseStore
-import app.util.ActionLogger
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import ir.obredex.domain.entity.CameraPosition
@@ -21,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.freshDispatcher
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -38,9 +37,7 @@ class AirPollutionPresenterTest {
 
     @Test
     fun theBadgeShowsTheNearestStationOfTheZoomLevelInTheBoxUnderTheCamera() {
-        val dispatcher = StoreDispatcher.getInstance(object : ActionLogger {
-            override fun d(message: String) {}
-        }, Handler(Looper.getMainLooper()))
+        val dispatcher = freshDispatcher()
         val recorder = NodeRecorder(dispatcher).also { dispatcher.registerStore(it) }
         val near = station(80, 35.70, 51.40)
         val far = station(150, 35.80, 51.50)

@@ -2,18 +2,14 @@ package nav.snap
 
 import android.app.Application
 import android.location.Location
-import android.os.Handler
-import android.os.Looper
 import app.camera.NavigationConfigProvider
 import app.camera.RerouteOnDemandAdapter
 import app.core.AnalyticsManager
 import app.core.DebugConfig
-import app.core.StoreDispatcher
 import app.directions.RouteMode
 import app.maps.ElapsedTimeSource
 import app.store2.GnssJammingDetectorStore
 import app.store2.RoutingResultSource
-import app.util.ActionLogger
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import com.mapbox.geojson.Point
 import com.mapbox.geojson.utils.PolylineUtils
@@ -25,7 +21,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
+import testing.freshDispatcher
+import testing.proxy
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -36,18 +33,11 @@ class NavigationEngineTest {
         override val elapsedRealtimeMillis: Long get() = now
     }
 
-    private inline fun <reified T> idle(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            if (method.returnType == Boolean::class.javaPrimitiveType) false else null
-        } as T
-
-    private val dispatcher = StoreDispatcher.getInstance(object : ActionLogger {
-        override fun d(message: String) {}
-    }, Handler(Looper.getMainLooper()))
+    private val dispatcher = freshDispatcher()
 
     private fun engine() = NavigationEngine(
-        NavigationConfigProvider, clock, RerouteOnDemandAdapter(NavigationConfigProvider), idle<RoutingResultSource>(),
-        GnssJammingDetectorStore(idle<DebugConfig>(), dispatcher), idle<AnalyticsManager>()
+        NavigationConfigProvider, clock, RerouteOnDemandAdapter(NavigationConfigProvider), proxy<RoutingResultSource>(),
+        GnssJammingDetectorStore(proxy<DebugConfig>(), dispatcher), proxy<AnalyticsManager>()
     )
 
     /** About 900 m due east along latitude 35.70, then the arrival, which is announced twice on the way. */

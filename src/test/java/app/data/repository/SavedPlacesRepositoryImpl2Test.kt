@@ -1,19 +1,15 @@
 package app.data.repository
 
 import android.app.Application
-import android.os.Handler
-import android.os.Looper
 import androidx.room.Room
 import api.LocationsApi
 import app.assets.SavedPlacesStore
 import app.core.ErrorMapper
-import app.core.StoreDispatcher
 import app.data.model.CategoryModel
 import app.dispatch.DispatcherProvider
 import app.favorite.FavoriteLocation
 import app.favorite.sync.AddSavedPlaceActionCreator
 import app.mapper.DataErrorMapper
-import app.util.ActionLogger
 import com.google.gson.Gson
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -23,7 +19,6 @@ import ir.obredex.domain.entity.savedplaces.AddSavedPlaceSyncCommandEntity
 import ir.obredex.domain.entity.savedplaces.EditCategorySyncCommandEntity
 import ir.obredex.domain.entity.savedplaces.EditSavedPlaceSyncCommandEntity
 import ir.obredex.domain.entity.savedplaces.RemoveSavedPlaceSyncCommandEntity
-import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,6 +26,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import testing.freshDispatcher
+import testing.proxy
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -40,11 +37,8 @@ class SavedPlacesRepositoryImpl2Test {
         .allowMainThreadQueries().build()
     private val dao = database.getSavedPlaceDao()
 
-    private inline fun <reified T> unused(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
-
     private val repository = SavedPlacesRepositoryImpl2(
-        dao, unused<LocationsApi>(), SavedPlacesStore(null, null, null), DataErrorMapper(Gson()), unused<DispatcherProvider>()
+        dao, proxy<LocationsApi>(), SavedPlacesStore(null, null, null), DataErrorMapper(Gson()), proxy<DispatcherProvider>()
     )
 
     @After
@@ -57,9 +51,7 @@ class SavedPlacesRepositoryImpl2Test {
     fun aNewCategoryIsInsertedAndWaitsForTheServer() {
         // The action creator works on the io scheduler; here it runs in place, on the test's thread.
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        val dispatcher = StoreDispatcher.getInstance(object : ActionLogger {
-            override fun d(message: String) {}
-        }, Handler(Looper.getMainLooper()))
+        val dispatcher = freshDispatcher()
 
         AddSavedPlaceActionCreator(dispatcher, repository, ErrorMapper()).addCategory("Cafes")
 

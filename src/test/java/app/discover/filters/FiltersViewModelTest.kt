@@ -1,17 +1,13 @@
 package app.discover.filters
 
 import android.app.Application
-import android.os.Handler
-import android.os.Looper
 import app.appstate.AppStateItem
 import app.appstate.AppStateStore
 import app.component.AppAccessors
 import app.core.AnalyticsManager
 import app.core.ErrorMapper
-import app.core.StoreDispatcher
 import app.dispatch.ScopeProvider
 import app.store2.PoiBundleState
-import app.util.ActionLogger
 import discover2.DiscoverActor
 import ir.obredex.domain.entity.filter.FilterAttrs
 import ir.obredex.domain.entity.filter.FilterChoice
@@ -24,26 +20,25 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import testing.freshDispatcher
+import testing.proxy
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FiltersViewModelTest {
 
-    private val dispatcher = StoreDispatcher.getInstance(object : ActionLogger {
-        override fun d(message: String) {}
-    }, Handler(Looper.getMainLooper()))
+    private val dispatcher = freshDispatcher()
 
     private val events = mutableListOf<String>()
 
     /** An interface whose calls do nothing but are written down; the app shows bundle results. */
     private inline fun <reified T> recorded(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            events += method.name
-            if (method.name == "peekState") AppStateItem(AppState.DiscoverBundleResult) else null
-        } as T
+        proxy { name, _ ->
+            events += name
+            if (name == "peekState") AppStateItem(AppState.DiscoverBundleResult) else null
+        }
 
     private fun filter(id: String, type: FilterType, vararg selected: Pair<String, Boolean>) = FilterEntity(
         id, type, id, id, false, false, true,
@@ -52,8 +47,6 @@ class FiltersViewModelTest {
 
     @Test
     fun aToggleFilterFlipsItsChoicesInTheStoreAndTheFilterListFollows() {
-        val stores = StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }
-        (stores.get(dispatcher) as MutableMap<*, *>).clear()
         val store = PoiBundleState(dispatcher)
         dispatcher.registerStore(store)
         val scope = object : ScopeProvider { override val scope: CoroutineScope = MainScope() }

@@ -1,13 +1,9 @@
 package app.navigation.walk
 
 import android.app.Application
-import android.os.Handler
-import android.os.Looper
 import app.core.NavigationDataSource
-import app.core.StoreDispatcher
 import app.store2.BelviLinState
 import app.store2.StoreChangeEvent
-import app.util.ActionLogger
 import belvilin.BelviLinActor
 import belvilin.PtAnalyticsManager
 import ir.obredex.domain.entity.pt.PtStepType
@@ -19,7 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
+import testing.freshDispatcher
+import testing.proxy
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -31,16 +28,14 @@ class WalkNavigationViewModelTest {
     private var progress: PtRouteProgress? = null
 
     private inline fun <reified T> recording(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            calls.add(method.name to (args?.toList() ?: emptyList()))
-            if (method.name == "getProgress") progress else null
-        } as T
+        proxy { name, args ->
+            calls.add(name to args.toList())
+            if (name == "getProgress") progress else null
+        }
 
     @Test
     fun walkProgressShowsWhatIsLeftAndIsReported() {
-        val dispatcher = StoreDispatcher.getInstance(object : ActionLogger {
-            override fun d(message: String) {}
-        }, Handler(Looper.getMainLooper()))
+        val dispatcher = freshDispatcher()
         val analytics = recording<NavigationDataSource>()
         val viewModel = WalkNavigationViewModel(
             recording(),

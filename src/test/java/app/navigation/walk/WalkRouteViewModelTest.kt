@@ -1,16 +1,10 @@
 package app.navigation.walk
 
 import android.app.Application
-import android.os.Handler
-import android.os.Looper
-import app.component.AppAccessors
-import app.core.StoreDispatcher
-import app.core.StoreListener
 import app.mapui.ResourceLocalizedText
 import app.navigation.AppNavigationActionCreator
 import app.store2.RoutingResultSource
 import app.store2.StoreChangeEvent
-import app.util.ActionLogger
 import com.google.gson.Gson
 import ir.obredex.domain.entity.exception.BaladException
 import ir.obredex.domain.entity.exception.NetworkException
@@ -25,40 +19,30 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
+import testing.accessors
+import testing.freshDispatcher
+import testing.proxy
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WalkRouteViewModelTest {
 
-    private val dispatcher = StoreDispatcher.getInstance(object : ActionLogger {
-        override fun d(message: String) {}
-    }, Handler(Looper.getMainLooper()))
-
-    /** An interface whose calls do nothing, except the listener calls that go to the dispatcher. */
-    private inline fun <reified T> idle(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            when (method.name) {
-                "addListener" -> dispatcher.addListener(args[0] as StoreListener)
-                "removeListener" -> dispatcher.removeListener(args[0] as StoreListener)
-            }
-            null
-        } as T
+    private val dispatcher = freshDispatcher()
 
     @Test
     fun walkingRouteOfTheTripIsShownAndAFailureShowsItsMessage() {
         val walkRoute = Gson().fromJson("""{"slug":"walk-1"}""", PtRouteEntity::class.java)
         var result: WalkingRouteResultEntity? = null
         var failure: BaladException? = null
-        val routes = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RoutingResultSource::class.java)) { _, method, _ ->
-            when (method.name) {
+        val routes = proxy<RoutingResultSource> { name, _ ->
+            when (name) {
                 "getWalkingResult" -> result
                 "getError" -> failure
                 else -> null
             }
-        } as RoutingResultSource
+        }
         val app = RuntimeEnvironment.getApplication()
-        val viewModel = WalkRouteViewModel(routes, AppNavigationActionCreator(dispatcher), ResourceLocalizedText(app), idle<AppAccessors>())
+        val viewModel = WalkRouteViewModel(routes, AppNavigationActionCreator(dispatcher), ResourceLocalizedText(app), accessors(dispatcher))
         assertTrue(viewModel.loading.value!!)
 
         // Another store's change, or another change of the route store, is not a walking result.

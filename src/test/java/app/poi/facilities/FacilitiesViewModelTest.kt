@@ -2,17 +2,13 @@ package app.poi.facilities
 
 import action.poi.PoiFacilitiesActor
 import android.app.Application
-import android.os.Handler
 import android.os.Looper
-import app.component.AppAccessors
 import app.core.SearchBundleRepository
-import app.core.StoreDispatcher
 import app.dispatch.ScopeProvider
 import app.loading.LoadingState
 import app.navigation.AppNavigationActionCreator
 import app.regionlist.ui.RegionItem
 import app.store2.PoiFacilitiesStore
-import app.util.ActionLogger
 import ir.obredex.domain.entity.Result
 import ir.obredex.domain.entity.exception.NetworkException
 import ir.obredex.domain.entity.poi.facilities.PoiFacilitiesEntity
@@ -21,49 +17,33 @@ import ir.obredex.domain.entity.poi.facilities.PoiFacilityItemEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
+import testing.freshDispatcher
+import testing.proxy
+import testing.accessors
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FacilitiesViewModelTest {
 
-    private val dispatcher = StoreDispatcher.getInstance(object : ActionLogger {
-        override fun d(message: String) {}
-    }, Handler(Looper.getMainLooper()))
+    private val dispatcher = freshDispatcher()
 
     private val requestedIds = mutableListOf<String>()
 
-    /** The dispatcher is one per process: stores and listeners of an earlier test are dropped. */
-    @Before
-    fun clearDispatcher() {
-        val stores = StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }
-        (stores.get(dispatcher) as MutableMap<*, *>).clear()
-        val listeners = StoreDispatcher::class.java.getDeclaredField("listeners").apply { isAccessible = true }
-        (listeners.get(dispatcher) as MutableCollection<*>).clear()
-    }
-
     /** The facilities API answers with the given result and records the POI ids asked for. */
     private fun repository(result: Result<PoiFacilitiesEntity>) =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SearchBundleRepository::class.java)) { _, method, args ->
-            if (method.name == "fetchPoiFacilities") {
+        proxy<SearchBundleRepository> { name, args ->
+            if (name == "fetchPoiFacilities") {
                 requestedIds += args[0] as String
                 result
             } else null
-        } as SearchBundleRepository
-
-    private val flux = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppAccessors::class.java)) { _, method, args ->
-        when (method.name) {
-            "addListener" -> dispatcher.addListener(args[0] as app.core.StoreListener)
-            "removeListener" -> dispatcher.removeListener(args[0] as app.core.StoreListener)
         }
-        null
-    } as AppAccessors
+
+    private val flux = accessors(dispatcher)
 
     private fun openFacilities(result: Result<PoiFacilitiesEntity>): FacilitiesViewModel {
         val store = PoiFacilitiesStore(dispatcher)

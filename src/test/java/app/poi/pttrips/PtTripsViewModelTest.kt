@@ -1,18 +1,15 @@
 package app.poi.pttrips
 
 import android.app.Application
-import android.os.Handler
 import android.os.Looper
 import app.action.BaladAction
 import app.component.AppAccessors
 import app.core.NavigationDataSource
 import app.core.PtTripRepository
-import app.core.StoreDispatcher
 import app.core.StoreListener
 import app.mapui.LocalizedText
 import app.store2.LocationSnapshot
 import app.store2.PoiPagePresenter
-import app.util.ActionLogger
 import io.reactivex.Single
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -29,20 +26,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import poi.trips.PoiTripsLoader
-import java.lang.reflect.Proxy
+import testing.freshDispatcher
+import testing.proxy
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PtTripsViewModelTest {
 
-    private val dispatcher = StoreDispatcher.getInstance(object : ActionLogger {
-        override fun d(message: String) {}
-    }, Handler(Looper.getMainLooper()))
-
-    private inline fun <reified T> proxy(crossinline answer: (String, Array<Any?>?) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args)
-        } as T
+    private val dispatcher = freshDispatcher()
 
     @After
     fun tearDown() = RxJavaPlugins.reset()
@@ -50,14 +41,6 @@ class PtTripsViewModelTest {
     @Test
     fun tripsOfTheOpenedStopAreGroupedByLineWithAnAllGroupFirst() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        // The dispatcher is one per process: stores and listeners of an earlier test are dropped.
-        for (name in listOf("stores", "listeners")) {
-            val field = StoreDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
-            when (val value = field.get(dispatcher)) {
-                is MutableMap<*, *> -> value.clear()
-                is MutableCollection<*> -> value.clear()
-            }
-        }
         val store = PoiPagePresenter(dispatcher, proxy<NavigationDataSource> { _, _ -> null })
         dispatcher.registerStore(store)
         val stop = PoiEntity.Preview(id = "stop-1", ptInfo = PtPoiInfoEntity("Next trips", null, null, false, null))
@@ -69,11 +52,11 @@ class PtTripsViewModelTest {
         )
         val requestedStops = mutableListOf<String>()
         val repository = proxy<PtTripRepository> { _, args ->
-            requestedStops += args!![0] as String
+            requestedStops += args[0] as String
             Single.just(PtAllTripsEntity("stop-1", null, null, trips))
         }
         val flux = proxy<AppAccessors> { name, args ->
-            if (name == "addListener" || name == "plusAssign") dispatcher.addListener(args!![0] as StoreListener)
+            if (name == "addListener" || name == "plusAssign") dispatcher.addListener(args[0] as StoreListener)
             null
         }
 

@@ -2,19 +2,16 @@ package app.poi.question
 
 import action.poi.PoiQuestionActor
 import android.app.Application
-import android.os.Handler
 import android.os.Looper
 import app.component.AppAccessors
 import app.core.ErrorMapper
 import app.core.NavigationDataSource
 import app.core.PoiRepository
-import app.core.StoreDispatcher
 import app.core.StoreListener
 import app.mapui.LocalizedText
 import app.navigation.AppNavigationActionCreator
 import app.store2.PoiDetailsSource
 import app.store2.PoiQuestionReducer
-import app.util.ActionLogger
 import io.reactivex.Single
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -27,38 +24,24 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
+import testing.freshDispatcher
+import testing.proxy
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PoiQuestionViewModelTest {
 
-    private val dispatcher = StoreDispatcher.getInstance(object : ActionLogger {
-        override fun d(message: String) {}
-    }, Handler(Looper.getMainLooper()))
+    private val dispatcher = freshDispatcher()
 
     private val askedQuestions = mutableListOf<Pair<String, String>>()
 
     @Before
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        // The dispatcher is one per process: stores and listeners of an earlier test are dropped.
-        for (name in listOf("stores", "listeners")) {
-            val field = StoreDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
-            when (val value = field.get(dispatcher)) {
-                is MutableMap<*, *> -> value.clear()
-                is MutableCollection<*> -> value.clear()
-            }
-        }
     }
 
     @After
     fun tearDown() = RxJavaPlugins.reset()
-
-    private inline fun <reified T> proxy(crossinline answer: (String, Array<Any?>?) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args)
-        } as T
 
     @Test
     fun aQuestionThatFailsToSendStopsLoadingAndShowsTheError() {
@@ -66,20 +49,20 @@ class PoiQuestionViewModelTest {
         dispatcher.registerStore(store)
         val repository = proxy<PoiRepository> { name, args ->
             if (name == "submitQuestion") {
-                askedQuestions += args!![0] as String to args[1] as String
+                askedQuestions += args[0] as String to args[1] as String
                 Single.error<Any>(NetworkException("offline"))
             } else null
         }
         val actor = PoiQuestionActor(dispatcher, repository, ErrorMapper())
         val flux = proxy<AppAccessors> { name, args ->
             when (name) {
-                "addListener" -> dispatcher.addListener(args!![0] as StoreListener)
-                "removeListener" -> dispatcher.removeListener(args!![0] as StoreListener)
+                "addListener" -> dispatcher.addListener(args[0] as StoreListener)
+                "removeListener" -> dispatcher.removeListener(args[0] as StoreListener)
             }
             null
         }
         val messages = proxy<LocalizedText> { name, args ->
-            if (name == "getErrorMessage") "error: " + (args!![0] as Exception).message else ""
+            if (name == "getErrorMessage") "error: " + (args[0] as Exception).message else ""
         }
         actor.openSubmitQuestion("poi-3")
         val viewModel = PoiQuestionViewModel(

@@ -2,13 +2,10 @@ package app.poi.reviews
 
 import action.poi.RaldaTiaPresenter
 import android.app.Application
-import android.os.Handler
-import android.os.Looper
 import app.component.AppAccessors
 import app.core.ContributionViewModel
 import app.core.ErrorMapper
 import app.core.NavigationDataSource
-import app.core.StoreDispatcher
 import app.core.UserAccountRepository
 import app.mapui.LocalizedText
 import app.poi.image.PoiImageActions
@@ -16,7 +13,6 @@ import app.profile.presenter.ProfilePresenter
 import app.store.PoiStoreState
 import app.store2.PoiDetailsSource
 import app.store2.PoiReviewsContract
-import app.util.ActionLogger
 import io.reactivex.Single
 import ir.obredex.domain.entity.poi.PoiEntity
 import ir.obredex.domain.entity.poi.RaldaTia
@@ -27,27 +23,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
+import testing.freshDispatcher
+import testing.proxy
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PoiReviewsViewModelTest {
 
-    private val dispatcher = StoreDispatcher.getInstance(object : ActionLogger {
-        override fun d(message: String) {}
-    }, Handler(Looper.getMainLooper()))
-
-    private inline fun <reified T> proxy(crossinline answer: (String, Array<Any?>?) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args)
-        } as T
+    private val dispatcher = freshDispatcher()
 
     @Test
     fun thumbsUpSendsALikeAndThumbsDownADislike() {
         val sent = mutableListOf<Triple<String, String, Boolean>>()
         val repository = proxy<ContributionViewModel> { name, args ->
             if (name == "sendReviewFeedback") {
-                sent += Triple(args!![0] as String, args[1] as String, args[2] as Boolean)
+                sent += Triple(args[0] as String, args[1] as String, args[2] as Boolean)
                 Single.never<RaldaTia>()
             } else null
         }

@@ -1,15 +1,11 @@
 package app.search.modules
 
 import android.app.Application
-import android.os.Handler
-import android.os.Looper
 import app.appstate.AppStateStore
 import app.core.ErrorMapper
-import app.core.StoreDispatcher
 import app.dispatch.ScopeProvider
 import app.store2.SearchContract
 import app.store2.SearchStore
-import app.util.ActionLogger
 import app.util.BaladLogger
 import io.reactivex.disposables.CompositeDisposable
 import ir.obredex.domain.entity.SearchQueryEntity
@@ -21,29 +17,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
+import testing.freshDispatcher
+import testing.proxy
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SearchActorStoreTest {
 
-    private val dispatcher = StoreDispatcher.getInstance(object : ActionLogger {
-        override fun d(message: String) {}
-    }, Handler(Looper.getMainLooper()))
+    private val dispatcher = freshDispatcher()
 
     /** An interface whose calls do nothing; the app state answers that no screen is stacked. */
     private inline fun <reified T> idle(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            if (method.name == "isEmpty") true else null
-        } as T
+        proxy { name, _ -> if (name == "isEmpty") true else null }
 
     private fun query(text: String) = SearchQueryEntity(text, null, null, null, false, null, null, null, null)
 
     @Test
     fun typedCoordinateBecomesTheStoresResultAndStaleTextIsDropped() {
         val store = SearchStore(dispatcher, idle<AppStateStore>(), idle())
-        val stores = StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }
-        (stores.get(dispatcher) as MutableMap<*, *>).clear()
         dispatcher.registerStore(store)
         val actor = SearchActor(
             dispatcher, idle(), idle(), idle(), idle(), ErrorMapper(), idle(), idle(), BaladLogger(), idle<ScopeProvider>()

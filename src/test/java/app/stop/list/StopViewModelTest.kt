@@ -1,14 +1,11 @@
 package app.stop.list
 
 import android.app.Application
-import android.os.Handler
 import android.os.Looper
 import app.core.AnalyticsManager
 import app.core.ErrorMapper
-import app.core.StoreDispatcher
 import app.mapui.ResourceLocalizedText
 import app.stop.navigation.StopActions
-import app.util.ActionLogger
 import com.mapbox.geojson.Point
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.stop.StopEntity
@@ -22,7 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
+import testing.freshDispatcher
+import testing.proxy
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -32,16 +30,14 @@ class StopViewModelTest {
 
     /** An interface whose calls are recorded and do nothing. */
     private inline fun <reified T> recording(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            calls.add(method.name to (args?.toList() ?: emptyList()))
+        proxy { name, args ->
+            calls.add(name to args.toList())
             null
-        } as T
+        }
 
     @Test
     fun selectedStopReportsItsPlacesAndAStopWithoutLocationIsRefused() {
-        val dispatcher = StoreDispatcher.getInstance(object : ActionLogger {
-            override fun d(message: String) {}
-        }, Handler(Looper.getMainLooper()))
+        val dispatcher = freshDispatcher()
         val analytics = recording<AnalyticsManager>()
         val viewModel = StopViewModel(
             recording(),

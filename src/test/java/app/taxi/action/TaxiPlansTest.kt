@@ -1,19 +1,16 @@
 package app.taxi.action
 
 import android.app.Application
-import android.os.Handler
 import android.os.Looper
 import app.appstate.AppNavigationController
 import app.core.ErrorMapper
 import app.core.NavigationDataSource
-import app.core.StoreDispatcher
 import app.core.TaxiPlanGateway
 import app.core.StoreListener
 import app.component.AppAccessors
 import app.action.BaladAction
 import app.taxi.online.OnlineTaxiViewModel
 import app.store2.NavigationPresenter
-import app.util.ActionLogger
 import io.reactivex.Single
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
@@ -32,19 +29,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import java.lang.reflect.Proxy
+import testing.freshDispatcher
+import testing.proxy
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TaxiPlansTest {
 
-    private val dispatcher = StoreDispatcher.getInstance(object : ActionLogger {
-        override fun d(message: String) {}
-    }, Handler(Looper.getMainLooper()))
+    private val dispatcher = freshDispatcher()
 
-    private val analytics = Proxy.newProxyInstance(
-        javaClass.classLoader, arrayOf(NavigationDataSource::class.java)
-    ) { _, method, _ -> if (method.returnType == java.lang.Boolean.TYPE) false else null } as NavigationDataSource
+    private val analytics = proxy<NavigationDataSource>()
 
     /** What the taxi service answers next. */
     private var answer: Single<List<TaxiPlanEntity>> = Single.never()
@@ -66,20 +60,18 @@ class TaxiPlansTest {
 
     @Test
     fun aServiceThatDoesNotRunThereIsToldApartAndPlansReachTheScreenWhenItDoes() {
-        (StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }
-            .get(dispatcher) as MutableMap<*, *>).clear()
         val presenter = NavigationPresenter(
             dispatcher, AppNavigationController.getInstance(dispatcher, analytics, "client"), analytics
         )
         dispatcher.registerStore(presenter)
-        val flux = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppAccessors::class.java)) { _, method, args ->
-            when (method.name) {
+        val flux = proxy<AppAccessors> { name, args ->
+            when (name) {
                 "getTransport" -> presenter
                 "addListener" -> dispatcher.addListener(args[0] as StoreListener)
                 "removeListener" -> dispatcher.removeListener(args[0] as StoreListener)
                 else -> null
             }
-        } as AppAccessors
+        }
         val screen = OnlineTaxiViewModel(OnlineTaxiActionCreator(dispatcher, gateway, ErrorMapper()), flux)
         dispatcher.dispatch(BaladAction("ACTION_SET_MANUAL_ORIGIN_AND_DESTINATION", RoutingDataEntity(
             RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.40)),

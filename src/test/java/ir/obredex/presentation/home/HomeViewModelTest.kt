@@ -1,11 +1,9 @@
 package ir.obredex.presentation.home
 
 import android.app.Application
-import android.os.Handler
 import android.os.Looper
 import app.component.AppAccessors
 import app.core.AppConfigRepository
-import app.core.StoreDispatcher
 import app.core.StoreListener
 import app.mapui.LocalizedText
 import app.store.GNSSJammingStoreState
@@ -13,7 +11,6 @@ import app.store2.AppConfigProvider
 import app.store2.LocationStateStore
 import app.store2.MapFeedbackState
 import app.store2.NavigationWarningType
-import app.util.ActionLogger
 import action.StoreAction
 import config.AppConfigActor
 import location.LocationTracker
@@ -24,7 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
+import testing.freshDispatcher
+import testing.proxy
 
 /**
  * Job 3 (location permission and GPS prompt): the location actions reach the location store, and
@@ -34,9 +32,7 @@ import java.lang.reflect.Proxy
 @Config(application = Application::class)
 class HomeViewModelTest {
 
-    private val dispatcher = StoreDispatcher.getInstance(object : ActionLogger {
-        override fun d(message: String) {}
-    }, Handler(Looper.getMainLooper()))
+    private val dispatcher = freshDispatcher()
 
     private val store = LocationStateStore(dispatcher, object : MapFeedbackState {
         override val state = GNSSJammingStoreState()
@@ -46,25 +42,20 @@ class HomeViewModelTest {
     private val tracker = LocationTracker(dispatcher)
 
     /** Only the members the home view model reads: the location and config stores and listener registration. */
-    private val accessors = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppAccessors::class.java)) { _, method, args ->
-        when (method.name) {
+    private val accessors = proxy<AppAccessors> { name, args ->
+        when (name) {
             "getData" -> store
-            "getStore" -> unused(AppConfigProvider::class.java)
-            "addListener" -> dispatcher.addListener(args!![0] as StoreListener)
-            "removeListener" -> dispatcher.removeListener(args!![0] as StoreListener)
+            "getStore" -> proxy<AppConfigProvider>()
+            "addListener" -> dispatcher.addListener(args[0] as StoreListener)
+            "removeListener" -> dispatcher.removeListener(args[0] as StoreListener)
             else -> null
         }
-    } as AppAccessors
-
-    private fun <T> unused(type: Class<T>): T =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, _, _ -> null } as T
+    }
 
     private fun newViewModel(): HomeViewModel {
-        val stores = StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }
-        (stores.get(dispatcher) as MutableMap<*, *>).clear()
         dispatcher.registerStore(store)
-        return HomeViewModel(RuntimeEnvironment.getApplication(), accessors, unused(LocalizedText::class.java),
-            tracker, AppConfigActor(dispatcher, unused(AppConfigRepository::class.java)))
+        return HomeViewModel(RuntimeEnvironment.getApplication(), accessors, proxy<LocalizedText>(),
+            tracker, AppConfigActor(dispatcher, proxy<AppConfigRepository>()))
     }
 
     private fun HomeViewModel.rows() = alertsLiveData.value!!.map { it.status }

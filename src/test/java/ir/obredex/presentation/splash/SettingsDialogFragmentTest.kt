@@ -1,18 +1,15 @@
 package ir.obredex.presentation.splash
 
 import android.app.Application
-import android.os.Handler
 import android.os.Looper
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import app.core.NavigationDataSource
-import app.core.StoreDispatcher
 import app.factory.GnssJammingActionCreator
 import app.maps.ServiceUrlStore
 import app.preferences.MapRepresentationsPreferences
 import app.store.GNSSJammingStoreState
 import app.store2.MapFeedbackState
-import app.util.ActionLogger
 import com.google.gson.Gson
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
@@ -26,7 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
+import testing.freshDispatcher
+import testing.proxy
 
 /**
  * Job 1 (launch app): the start-up's settings sheet shows the service URLs from the store and
@@ -41,10 +39,8 @@ class SettingsDialogFragmentTest {
         lateinit var store: ServiceUrlStore
 
         override fun androidInjector() = AndroidInjector<Any> { target ->
-            val dispatcher = StoreDispatcher.getInstance(object : ActionLogger {
-                override fun d(message: String) {}
-            }, Handler(Looper.getMainLooper()))
-            val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(NavigationDataSource::class.java)) { _, _, _ -> null } as NavigationDataSource
+            val dispatcher = freshDispatcher()
+            val analytics = proxy<NavigationDataSource>()
             SettingsDialogFragmentInjector.setSettingsStore(target as SettingsDialogFragment, store)
             SettingsDialogFragmentInjector.setPreferences(target, GnssJammingActionCreator(dispatcher, object : MapFeedbackState {
                 override val state = GNSSJammingStoreState()

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
+import testing.proxy
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -54,8 +54,7 @@ class BaladPreviewNavigationMapRouteTest {
         shadowOf(Looper.getMainLooper()).idle()
         map!!.setStyle("""{"version":8,"sources":{"preview-routes":{"type":"geojson"}},"layers":[]}""", null)
         shadowOf(Looper.getMainLooper()).idle()
-        val events = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(NavigationDataSource::class.java)) { _, _, _ -> null }
-            as NavigationDataSource
+        val events = proxy<NavigationDataSource>()
         val preview = BaladPreviewNavigationMapRoute(mapView, map!!, events, "preview-routes")
         var selected: DirectionsRoute? = null
         preview.setRouteSelectionListener { selected = it }

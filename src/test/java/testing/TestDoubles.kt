@@ -1,0 +1,51 @@
+package testing
+
+import android.os.Handler
+import android.os.Looper
+import app.component.AppAccessors
+import app.core.StoreDispatcher
+import app.core.StoreListener
+import app.util.ActionLogger
+import java.lang.reflect.Proxy
+
+/**
+ * The app's dispatcher (one per process, as the app makes it) with a silent logger, emptied of the stores and
+ * listeners that earlier tests registered.
+ */
+fun freshDispatcher(): StoreDispatcher {
+    val dispatcher = StoreDispatcher.getInstance(object : ActionLogger {
+        override fun d(message: String) {}
+    }, Handler(Looper.getMainLooper()))
+    for (name in listOf("stores", "listeners")) {
+        when (val value = StoreDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.get(dispatcher)) {
+            is MutableMap<*, *> -> value.clear()
+            is MutableCollection<*> -> value.clear()
+        }
+    }
+    return dispatcher
+}
+
+/**
+ * An implementation of interface [T] whose calls go to [answer] with the method's name and arguments (empty when
+ * none); where it answers null for a primitive return type, the call gives that type's zero.
+ */
+inline fun <reified T> proxy(noinline answer: (String, Array<Any?>) -> Any? = { _, _ -> null }): T =
+    Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
+        answer(method.name, args ?: emptyArray()) ?: when (method.returnType) {
+            java.lang.Boolean.TYPE -> false
+            Integer.TYPE -> 0
+            java.lang.Long.TYPE -> 0L
+            java.lang.Double.TYPE -> 0.0
+            java.lang.Float.TYPE -> 0f
+            else -> null
+        }
+    } as T
+
+/** An [AppAccessors] that adds and removes store listeners on [dispatcher], as the app's component does. */
+fun accessors(dispatcher: StoreDispatcher): AppAccessors = proxy { name, args ->
+    when (name) {
+        "addListener" -> dispatcher.addListener(args[0] as StoreListener)
+        "removeListener" -> dispatcher.removeListener(args[0] as StoreListener)
+    }
+    null
+}
