@@ -154,7 +154,8 @@ public class RouteFeedbackViewModel extends BaseViewModel2 {
         FeedbackOptionItem option = newOptions.remove(position);
         newOptions.add(position, FeedbackOptionItem.toggle(option));
 
-        options.postValue(newOptions);
+        // Set at once, not posted, so that updateSubmitEnabled below reads the toggled list.
+        options.setValue(newOptions);
         updateSubmitEnabled();
     }
 
