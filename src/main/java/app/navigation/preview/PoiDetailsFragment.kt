@@ -62,50 +62,50 @@ class PoiDetailsFragment : BaseFragment2() {
     private fun observeViewModel() {
         // Every observer is tied to viewLifecycleOwner, so none runs after onDestroyView clears
         // _binding.
-        poiViewModel.routeInfo.observe(viewLifecycleOwner) {
+        poiViewModel.getRouteInfo().observe(viewLifecycleOwner) {
             binding.bindPoiInfo(it)
         }
 
-        poiViewModel.savedState.observe(viewLifecycleOwner) {
+        poiViewModel.getSavedState().observe(viewLifecycleOwner) {
             binding.bindSavedState(it)
         }
 
-        poiViewModel.routeSelected.observe(viewLifecycleOwner) {
+        poiViewModel.getRouteSelected().observe(viewLifecycleOwner) {
             binding.bindAddMissingPlace(it)
         }
 
-        poiViewModel.bottomSheetVisibility.observe(viewLifecycleOwner) {
+        poiViewModel.getProgressVisible().observe(viewLifecycleOwner) {
             binding.bindBottomSheetVisibility(it)
         }
 
-        poiViewModel.toastMessage.observe(viewLifecycleOwner) {
+        poiViewModel.getToastMessage().observe(viewLifecycleOwner) {
             showError(it)
         }
 
-        poiViewModel.buttonEnabled.observe(viewLifecycleOwner) {
+        poiViewModel.getButtonEnabled().observe(viewLifecycleOwner) {
             binding.bindLoading(it)
         }
 
-        poiViewModel.closeEvent.observe(viewLifecycleOwner) {
+        poiViewModel.getCloseEvent().observe(viewLifecycleOwner) {
             collapseBottomSheet(it)
         }
     }
 
     private fun NavigationPanelBinding.bindPoiInfo(pointShowingNavigationDetails: PointShowingNavigationDetails) {
-        groupNavigationInfo.show()
+        groupThird.show()
         detailText.text = pointShowingNavigationDetails.eta
         labelText.text = pointShowingNavigationDetails.distance
         if (pointShowingNavigationDetails.isGeometry) {
             actionText.text = pointShowingNavigationDetails.destinationName
 
-            tvAddressSummary.visibility = View.GONE
+            subtitleText.visibility = View.GONE
 
             // A null or blank address hides the full-address group, though captionText still
             // receives the value.
-            groupFullAddress.visibility =
+            groupFirst.visibility =
                 if (pointShowingNavigationDetails.address.isNullOrBlank()) View.GONE else View.VISIBLE
             captionText.text = pointShowingNavigationDetails.address
-            dividerAddressSummary.visibility = View.GONE
+            dividerTop.visibility = View.GONE
             (detailText.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
                 // Assigning layoutParams back requests a layout, so the new margin takes effect.
                 // Params that are not MarginLayoutParams are left untouched.
@@ -114,10 +114,10 @@ class PoiDetailsFragment : BaseFragment2() {
             }
         } else {
             actionText.text = getString(R.string.from_my_location)
-            tvAddressSummary.visibility = View.VISIBLE
-            groupFullAddress.visibility = View.GONE
-            dividerAddressSummary.visibility = View.VISIBLE
-            tvAddressSummary.text = pointShowingNavigationDetails.destinationName
+            subtitleText.visibility = View.VISIBLE
+            groupFirst.visibility = View.GONE
+            dividerTop.visibility = View.VISIBLE
+            subtitleText.text = pointShowingNavigationDetails.destinationName
             (detailText.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
                 // The end margin returns only when the address summary and its divider are shown.
                 rightMargin = resources.getDimensionPixelSize(R.dimen.value_12dp)
@@ -132,8 +132,8 @@ class PoiDetailsFragment : BaseFragment2() {
 
     private fun NavigationPanelBinding.bindAddMissingPlace(canAdd: Boolean) {
         // The same flag controls both views and whether the save button is enabled.
-        clAddMissingPlace.visibility = if (canAdd) View.VISIBLE else View.GONE
-        groupMapFeedback.visibility = if (canAdd) View.VISIBLE else View.GONE
+        topLayout.visibility = if (canAdd) View.VISIBLE else View.GONE
+        groupSecond.visibility = if (canAdd) View.VISIBLE else View.GONE
         navigationOptions.setFavBtnEnabled(canAdd)
     }
 
@@ -143,9 +143,9 @@ class PoiDetailsFragment : BaseFragment2() {
 
     private fun NavigationPanelBinding.bindLoading(isEnabled: Boolean) {
         if (isEnabled) {
-            frameMainLoading.show()
+            contentContainer.show()
         } else {
-            frameMainLoading.hide(false)
+            contentContainer.hide(false)
         }
     }
 
@@ -181,7 +181,7 @@ class PoiDetailsFragment : BaseFragment2() {
 
     private fun setupListeners() {
         with(binding) {
-            navigationOptions.setOnNavigateClicked(routingViewModel::onNavigateClicked)
+            navigationOptions.onNavigateClicked = { routingViewModel.navigateTo(poiViewModel.getRouteDestination().toRoutingPointEntity(), true) }
             captionText.setOnClickListener {
                 // Copies exactly the text currently shown in captionText.
                 AppUtils.copyToClipboard(requireContext(), captionText.text.toString())
@@ -195,41 +195,41 @@ class PoiDetailsFragment : BaseFragment2() {
                 poiViewModel.stopNavigation()
             }
 
-            navigationOptions.setOnShareClicked {
+            navigationOptions.onShareClicked = {
                 poiViewModel.openInMaps(requireContext())
             }
-            loadingErrorView.setOnRetryClickListener {
+            loadingErrorView.onRetryClickListener = {
                 poiViewModel.loadAddress()
             }
-            clAddMissingPlace.setOnClickListener { _ ->
-                routingViewModel.onMapLongPress(poiViewModel.routeDestination.entityToLatLng())
+            topLayout.setOnClickListener { _ ->
+                routingViewModel.onMapLongPress(poiViewModel.getRouteDestination().entityToLatLng())
             }
 
             footerText.setOnClickListener {
                 // Navigation is stopped before the destination is handed over as a pending long
                 // press.
                 poiViewModel.stopNavigation()
-                routingViewModel.setPendingLongPress(poiViewModel.routeDestination.entityToLatLng())
+                routingViewModel.setPendingLongPress(poiViewModel.getRouteDestination().entityToLatLng())
             }
 
-            navigationOptions.setOnSaveClicked(poiViewModel::onSavePointClicked)
+            navigationOptions.onSaveClicked = poiViewModel::toggleSaved
         }
     }
 
     private fun showError(errorMessage: String) {
         with(binding) {
-            groupNavigationInfo.hide(false)
+            groupThird.hide(false)
             // The message is set before the view switches state, so the error view never shows a
             // stale message.
-            loadingErrorView.setError(errorMessage)
+            loadingErrorView.error = errorMessage
             loadingErrorView.setState(1)
         }
     }
 
     private fun showSuccessState() {
         with(binding) {
-            groupNavigationInfo.hide(false)
-            groupFullAddress.hide(false)
+            groupThird.hide(false)
+            groupFirst.hide(false)
             loadingErrorView.setState(0)
         }
     }
