@@ -88,12 +88,12 @@ class DiscoverViewModel(
         // caller checks listings first.
         val cityListings = exploreListingStore.state.exploreListingsEntity!!
 
-        val listingItems = toListingItems(cityListings.getListingRows())
+        val listingItems = toListingItems(cityListings.listingRows)
 
         val navDetails = exploreListingStore.state.navigationDetailsEntity
 
         val distance = navDetails
-            ?.let { distanceFormatter.format(distanceInMeters = it.distance).toString() }
+            ?.let { distanceFormatter.format(meters = it.distance).toString() }
 
         // Example: rows [PoiList, other, PoiList] give MainDetails, SectionDivider(false),
         // RowPoiList, SectionDivider, SectionDivider, RowPoiList. The header divider always comes
@@ -230,10 +230,10 @@ class DiscoverViewModel(
             val routingData = RoutingDataEntity.withVoiceConfig(
                 origin = locationStore.latLng?.toRoutingPointEntity(),
                 destination = entity,
-                heading = if (origin.hasBearing() && origin.speed > 5f) origin.bearing.toDouble() else null,
-                headingAccuracy = bearing?.toDouble()
+                currentAngle = if (origin.hasBearing() && origin.speed > 5f) origin.bearing.toDouble() else null,
+                originAccuracyAngle = bearing?.toDouble()
                     ?: 90.0,
-                voiceConfig = voiceConfig,
+                voiceConfigEntity = voiceConfig,
                 pointsWithBearing = locationStore.pointsWithBearing
             )
             confirmDestinationActionCreator.confirmDestination(routingData, CompositeDisposable())

@@ -26,4 +26,14 @@ class LayerTracker(private val analyticsLogger: NavigationAnalyticsLogger) {
         }
         analyticsLogger.logEventWithParams("layerToggled", params, Bundle(params))
     }
+
+    fun trackLayersRefresh(isMapLoaded: Boolean) {
+        val params = Bundle().apply { putBoolean("isMapLoaded", isMapLoaded) }
+        analyticsLogger.logEventWithParams("layersRefresh", params, Bundle(params))
+    }
+
+    fun trackMapRepresentationSelected(mapRepresentationId: String) {
+        val params = Bundle().apply { putString("mapRepresentationId", mapRepresentationId) }
+        analyticsLogger.logEventWithParams("mapRepresentationSelected", params, Bundle(params))
+    }
 }

@@ -50,7 +50,7 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logPoiClicked(String id, int source) {
+    public void logPoiClicked(String id, String source) {
         log("logPoiClicked", "id", id, "source", source);
     }
 
@@ -90,7 +90,7 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logPoiSeen(String poiId, boolean index) {
+    public void logPoiSeen(String poiId, int index) {
         log("logPoiSeen", "poiId", poiId, "index", index);
     }
 
@@ -785,8 +785,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackNavigationCancelled(Integer num, String str) {
-        log("trackNavigationCancelled", "num", num, "str", str);
+    public void trackNavigationCancelled(Integer num, int i) {
+        log("trackNavigationCancelled", "num", num, "i", i);
     }
 
     @Override
@@ -1160,8 +1160,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackNavigationStarted(Integer num, String str) {
-        log("trackNavigationStarted", "num", num, "str", str);
+    public void trackNavigationStarted(Integer num, int i) {
+        log("trackNavigationStarted", "num", num, "i", i);
     }
 
     @Override
@@ -1520,7 +1520,7 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void updateMapRepresentation(String id, int image) {
+    public void updateMapRepresentation(String id, String image) {
         log("updateMapRepresentation", "id", id, "image", image);
     }
 
@@ -1995,7 +1995,7 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackDestinationClicked(String location) {
+    public void trackDestinationClicked(LatLngEntity location) {
         log("trackDestinationClicked", "location", location);
     }
 
@@ -2045,7 +2045,7 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackRegionStatus(String listingsRegion) {
+    public void trackRegionStatus(ExploreRegion listingsRegion) {
         log("trackRegionStatus", "listingsRegion", listingsRegion);
     }
 

@@ -25,7 +25,7 @@ import java.util.Map;
  * counterparts.
  */
 public interface EventTracker {
-    void logPoiClicked(String str, int i);
+    void logPoiClicked(String str, String str2);
 
     void feedLoadMoreRequested();
 
@@ -41,7 +41,7 @@ public interface EventTracker {
 
     void logAddReviewShown();
 
-    void logPoiSeen(String str, boolean z);
+    void logPoiSeen(String str, int i);
 
     void logCancelRoute();
 
@@ -340,7 +340,7 @@ public interface EventTracker {
 
     void onNavigationMusicRetryClicked();
 
-    void trackNavigationCancelled(Integer num, String str);
+    void trackNavigationCancelled(Integer num, int i);
 
     void onPtRouteReceived();
 
@@ -495,7 +495,7 @@ public interface EventTracker {
 
     void trackDrawerOpened();
 
-    void trackNavigationStarted(Integer num, String str);
+    void trackNavigationStarted(Integer num, int i);
 
     void trackBannerImpression(String str, String str2);
 
@@ -643,7 +643,7 @@ public interface EventTracker {
 
     void trackRecentsClick();
 
-    void updateMapRepresentation(String str, int i);
+    void updateMapRepresentation(String str, String str2);
 
     void productMenuOpened(String str);
 
@@ -840,7 +840,7 @@ public interface EventTracker {
 
     void trackAnswerSubmitted(String z);
 
-    void trackDestinationClicked(String str);
+    void trackDestinationClicked(LatLngEntity latLngEntity);
 
     void x4();
 
@@ -861,7 +861,7 @@ public interface EventTracker {
 
     void trackListingsTitle(String str);
 
-    void trackRegionStatus(String str);
+    void trackRegionStatus(ExploreRegion exploreRegion);
 
     void y6();
 

@@ -11,13 +11,13 @@ import ir.obredex.domain.entity.search.SearchResultWrapper
 import io.reactivex.Single
 
 interface SearchRepository {
-    fun getSearchResults(query: String): Single<List<SearchResultEntity>>
+    fun getSearchResults(query: String?): Single<List<SearchResultEntity>>
     fun getFavoritePreview(): Single<FavoritePreviewDataEntity>
     fun searchPois(query: SearchQueryEntity): Single<List<SearchPoiEntity>>
     /**
      * geometryType defaults to null, and the other three arguments are required.
      */
-    fun requestGeometry(geometryId: String, localityId: String, providerName: String, geometryType: String? = null): Single<SearchGeometryDetailResultEntity>
+    fun requestGeometry(geometryId: String, localityId: String, providerName: String?, geometryType: String? = null): Single<SearchGeometryDetailResultEntity>
     fun getSearchFavoritePreview(): Single<SearchFavoritePreviewDataEntity>
     fun getBundleShortcuts(): Single<List<BundleShortcutEntity>>
     /**

@@ -84,7 +84,7 @@ class SecondStageSearchViewModel(
             }
             2,
             3 -> {
-                mutableSearchResults.value = secondStageSearchStore.results.toSearchItems()
+                mutableSearchResults.value = secondStageSearchStore.results.orEmpty().toSearchItems()
             }
         }
     }

@@ -77,7 +77,7 @@ public class DynamicPoiController {
         // The hide value is ignored; any emission resets the route.
         this.viewModel.getHideRequest().observe(owner, (Boolean hide) -> onRouteReset(routingController, hide));
         this.viewModel.getRouteShape().observe(owner, (FeatureCollection shape) -> onRouteFeatures(routingController, shape));
-        poiSheetViewModel.getIsSavedEvents().observe(owner, this::applySavedState);
+        poiSheetViewModel.isSaved().observe(owner, this::applySavedState);
     }
 
     private void applySavedState(Boolean isSaved) {

@@ -63,7 +63,7 @@ class ExplorePoiListViewModel(
     handleStoreEvent(0)
   }
 
-  private fun List<PoiEntity.Preview>.toItems() = this.map { PoiListItem.PoiItem(it) }
+  private fun List<PoiEntity.Preview>.toItems() = this.map { PoiListItem.Poi(it) }
 
   /**
    * Action ids not listed here are ignored.
@@ -197,7 +197,7 @@ class ExplorePoiListViewModel(
 
   fun onPoiSelected(poi: PoiEntity.Preview) {
     analyticsManager.logPoiClicked(poi.id, poiListSource.source)
-    poiActor.focusPoi(poi, locationStore.latLng, toggleToRegionIfNotSet = true)
+    poiActor.focusPoi(poi, locationStore.latLng)
   }
 
   fun onImageClicked(poi: PoiEntity.Preview, position: Int) {
@@ -215,7 +215,7 @@ class ExplorePoiListViewModel(
 
   fun onItemsViewed(itemsToIndex: List<Pair<PoiListItem, Int>>) {
     for ((item, position) in itemsToIndex) {
-      if (item is PoiListItem.PoiItem) {
+      if (item is PoiListItem.Poi) {
         val poiId = item.preview.id
         val index = position
         if (trackedPoiIds.contains(poiId)) {

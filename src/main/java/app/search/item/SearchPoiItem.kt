@@ -34,6 +34,9 @@ data class SearchPoiItem(val searchPoiEntity: SearchPoiEntity) : SearchResultIte
     val secondStageId
         get() = searchPoiEntity.secondStageId
 
+    val entity: SearchPoiEntity
+        get() = searchPoiEntity
+
     val formattedSubText: String
         get() = searchPoiEntity.formattedSubText
 

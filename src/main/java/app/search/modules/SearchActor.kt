@@ -206,7 +206,7 @@ class SearchActor(
             })
     }
 
-    fun requestSecondStage(secondStageId: String, bundleId: String?) {
+    fun requestSecondStage(secondStageId: String?, bundleId: String?) {
         // The request carries both ids; the received action carries secondStageId so the results
         // can be matched to their request.
         dispatch(
@@ -331,7 +331,7 @@ class SearchActor(
     fun fetchGeometryDetail(
         geometryId: String,
         searchSessionId: String,
-        query: String,
+        query: String?,
         badge: String? = null
     ) {
         searchRepository.requestGeometry(geometryId, searchSessionId, query, badge)

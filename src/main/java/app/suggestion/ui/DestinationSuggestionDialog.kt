@@ -24,7 +24,7 @@ class DestinationSuggestionDialog : BaseBottomSheetDialogFragment() {
     private lateinit var suggestionViewModel: SuggestionOnAppOpenViewModel
 
     companion object {
-        fun createInstance(): DestinationSuggestionDialog {
+        fun newInstance(): DestinationSuggestionDialog {
             return DestinationSuggestionDialog()
         }
     }
@@ -94,7 +94,7 @@ class DestinationSuggestionDialog : BaseBottomSheetDialogFragment() {
             TextStyleSpan(requireContext(), R.color.grey_800, 18f, typeface),
             start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        binding!!.roundedTextView.setHighlightedText(styledSuggestion, start, end)
+        binding!!.roundedTextView.setSpannedText(styledSuggestion, start, end)
     }
 
     private fun setIconResource(icon: Int?) {
@@ -110,8 +110,8 @@ class DestinationSuggestionDialog : BaseBottomSheetDialogFragment() {
 
     private fun observeViewModel() {
         // Observers use viewLifecycleOwner so they stop at onDestroyView, once binding is null.
-        suggestionViewModel.destinationSuggestion.observe(viewLifecycleOwner, this::bindDestination)
-        suggestionViewModel.destinationVisible.observe(viewLifecycleOwner, this::onDismissSignal)
+        suggestionViewModel.getDestinationSuggestion().observe(viewLifecycleOwner, this::bindDestination)
+        suggestionViewModel.getDestinationVisible().observe(viewLifecycleOwner, this::onDismissSignal)
     }
 
     private fun onDismissSignal(dismissSignal: Boolean) {

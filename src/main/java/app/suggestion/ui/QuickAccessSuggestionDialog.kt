@@ -22,7 +22,7 @@ class QuickAccessSuggestionDialog : BaseBottomSheetDialogFragment() {
     private lateinit var suggestionViewModel: SuggestionOnAppOpenViewModel
 
     companion object {
-        fun createInstance(): QuickAccessSuggestionDialog {
+        fun newInstance(): QuickAccessSuggestionDialog {
             return QuickAccessSuggestionDialog()
         }
     }

@@ -114,7 +114,7 @@ class SuggestionDialog : BaseBottomSheetDialogFragment() {
                 show(binding!!.d)
                 hide(
                     binding!!.f,
-                    gone = false
+                    hideInvisible = true
                 )
             }
             is AppNavigationAction.CloseAction -> {
@@ -148,7 +148,7 @@ class SuggestionDialog : BaseBottomSheetDialogFragment() {
     private fun observeViewModels() {
         // Observers bound to viewLifecycleOwner stop with the view, so binding is still set
         // whenever these callbacks run.
-        suggestionViewModel.navigationSuggestionState.observe(
+        suggestionViewModel.getNavigationSuggestionState().observe(
             this@SuggestionDialog.viewLifecycleOwner,
             Observer { routeModel ->
                 bindRouteState(
@@ -156,7 +156,7 @@ class SuggestionDialog : BaseBottomSheetDialogFragment() {
                 )
             })
 
-        suggestionViewModel.resumeNavigationVisible.observe(
+        suggestionViewModel.getResumeNavigationVisible().observe(
             this@SuggestionDialog.viewLifecycleOwner,
             Observer { visible: Boolean ->
                 if (!visible && isAdded) {
@@ -166,11 +166,11 @@ class SuggestionDialog : BaseBottomSheetDialogFragment() {
 
         // The bound reference reads locationPromptDialog once, here; values go to that instance
         // even if the property later changes.
-        suggestionViewModel.pendingResumeVisible.observe(
+        suggestionViewModel.getPendingResumeVisible().observe(
             this@SuggestionDialog.viewLifecycleOwner,
             Observer(homeViewModel.locationPromptDialog::setValue))
 
-        suggestionViewModel.dialogRequestVisible.observe(
+        suggestionViewModel.getResumeEvent().observe(
             this@SuggestionDialog.viewLifecycleOwner,
             Observer(homeViewModel.dialogRequest::setValue))
     }
@@ -206,7 +206,7 @@ class SuggestionDialog : BaseBottomSheetDialogFragment() {
         suggestionViewModel.onNavigationResumed()
     }
 
-    companion object Factory {
+    companion object FACTORY {
         fun newInstance(): SuggestionDialog {
             return SuggestionDialog()
         }

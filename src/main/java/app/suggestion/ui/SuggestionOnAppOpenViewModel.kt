@@ -174,7 +174,7 @@ class SuggestionOnAppOpenViewModel constructor(
       1 -> {
         // A null suggestion hides the three suggestion sheets but leaves the resume sheet as it
         // is.
-        suggestionOnAppOpenStore.suggestionOnAppOpen
+        suggestionOnAppOpenStore.getSuggestionOnAppOpen()
             ?.let { suggestionOnAppOpenEntity ->
               when (suggestionOnAppOpenEntity) {
                 is Destination -> {
@@ -205,7 +205,7 @@ class SuggestionOnAppOpenViewModel constructor(
         }
       }
       2 -> {
-        suggestionOnAppOpenStore.navigationHistory?.let {
+        suggestionOnAppOpenStore.getNavigationHistory()?.let {
           history = it
           // history is stored before the action is published, so the marker and later track or
           // resume calls use the same entity.
@@ -237,7 +237,7 @@ class SuggestionOnAppOpenViewModel constructor(
     if (canShowSuggestions()) {
       suggestionOnAppOpenActor.suggestOnAppOpen(
           CollectionUtils.listOf(savedPlacesStore.homePlaceEntity, savedPlacesStore.workPlaceEntity) +
-              savedPlacesStore.savedPlaces,
+              savedPlacesStore.otherPlaces,
           userLocation
       )
     }
@@ -366,7 +366,7 @@ class SuggestionOnAppOpenViewModel constructor(
     analyticsManager.trackFavoriteClicked()
     suggestionOnAppOpenActor.markSuggestionSeen(favoriteSuggestion.value!!.id)
     suggestionOnAppOpenActor.closeSuggestionDialog()
-    savedPlacesActionCreator.goNavigate(favoriteSuggestion.value!!.location)
+    savedPlacesActionCreator.pickCustomSavedPlaceLocation(favoriteSuggestion.value!!.location)
   }
 
   fun onFavoriteSkipped() {
@@ -375,9 +375,9 @@ class SuggestionOnAppOpenViewModel constructor(
     suggestionOnAppOpenActor.closeSuggestionDialog()
   }
 
-  fun onFavoriteIgnored() {
+  fun onFavoriteDismissed() {
     analyticsManager.trackFavoriteIgnored()
-    suggestionOnAppOpenActor.ignoreSuggestion(favoriteSuggestion.value!!.id)
+    suggestionOnAppOpenActor.confirmSuggestion(favoriteSuggestion.value!!.id)
     suggestionOnAppOpenActor.closeSuggestionDialog()
   }
 
@@ -405,14 +405,14 @@ class SuggestionOnAppOpenViewModel constructor(
     analyticsManager.trackQuickAccessClicked()
     suggestionOnAppOpenActor.markSuggestionSeen(quickAccessSuggestion.value!!.id)
     suggestionOnAppOpenActor.closeSuggestionDialog()
-    savedPlacesActionCreator.rememberPendingCategory(quickAccessSuggestion.value!!.location)
+    savedPlacesActionCreator.pickHomeLocation(quickAccessSuggestion.value!!.location)
   }
 
   fun onQuickAccessSaved() {
     analyticsManager.trackQuickAccessSaved()
     suggestionOnAppOpenActor.markSuggestionSeen(quickAccessSuggestion.value!!.id)
     suggestionOnAppOpenActor.closeSuggestionDialog()
-    savedPlacesActionCreator.pickPlaceForCategory(quickAccessSuggestion.value!!.location)
+    savedPlacesActionCreator.pickWorkLocation(quickAccessSuggestion.value!!.location)
   }
 
   fun onQuickAccessDismissed() {
@@ -435,7 +435,7 @@ class SuggestionOnAppOpenViewModel constructor(
 
   fun onSuggestionsDismissed() {
     analyticsManager.trackSuggestionsDismissed()
-    suggestionOnAppOpenActor.dismissAllSuggestions()
+    suggestionOnAppOpenActor.closeSuggestionDialog()
   }
 
   fun onNavigationResumed() {

@@ -19,7 +19,7 @@ class SuggestionOptionsDialog : BaseBottomSheetDialogFragment() {
     private lateinit var suggestionViewModel: SuggestionOnAppOpenViewModel
 
     companion object {
-        fun createInstance(): SuggestionOptionsDialog {
+        fun newInstance(): SuggestionOptionsDialog {
             return SuggestionOptionsDialog()
         }
     }
@@ -60,7 +60,7 @@ class SuggestionOptionsDialog : BaseBottomSheetDialogFragment() {
      * Only visibility is observed. This dialog binds no suggestion content.
      */
     private fun observeViewModel() {
-        suggestionViewModel.favoriteVisible.observe(viewLifecycleOwner, this::onDismissSignal)
+        suggestionViewModel.getFavoriteVisible().observe(viewLifecycleOwner, this::onDismissSignal)
     }
 
     /**

@@ -13,7 +13,7 @@ import app.mapui.BindingListAdapter
 import app.search.item.ErrorItem
 import app.search.item.LoadingItem
 import app.search.item.SearchAdvertBannerItem
-import app.search.item.SearchCategoryItem
+import app.search.item.SearchBundleItem as SearchCategoryItem
 import app.search.item.SearchCityExactItem
 import app.search.item.SearchNeighborExactItem
 import app.search.item.SearchNotFoundBundlesItem

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import app.explore.poilist.adapter.AddImageInfo;
+import tracking.LayerTracker;
 
 import app.mapui.LocalizedText;
 
@@ -29,7 +29,7 @@ public final class LayersPresenterFactory implements Factory<LayersViewModel> {
 
   private final Provider<LayersContract> providerThree;
 
-  private final Provider<AddImageInfo> providerFour;
+  private final Provider<LayerTracker> providerFour;
 
   private final Provider<SavedPlacesStore> providerFive;
 
@@ -42,7 +42,7 @@ public final class LayersPresenterFactory implements Factory<LayersViewModel> {
    */
   public LayersPresenterFactory(Provider<AppAccessors> providerOne,
       Provider<LocalizedText> providerTwo, Provider<LayersContract> providerThree,
-      Provider<AddImageInfo> providerFour, Provider<SavedPlacesStore> providerFive,
+      Provider<LayerTracker> providerFour, Provider<SavedPlacesStore> providerFive,
       Provider<NavigationActionCreator> providerSix,
       Provider<NavigationDataSource> providerSeven) {
     this.providerOne = providerOne;
@@ -56,7 +56,7 @@ public final class LayersPresenterFactory implements Factory<LayersViewModel> {
 
   public static LayersPresenterFactory create(Provider<AppAccessors> providerOne,
       Provider<LocalizedText> providerTwo, Provider<LayersContract> providerThree,
-      Provider<AddImageInfo> providerFour, Provider<SavedPlacesStore> providerFive,
+      Provider<LayerTracker> providerFour, Provider<SavedPlacesStore> providerFive,
       Provider<NavigationActionCreator> providerSix,
       Provider<NavigationDataSource> providerSeven) {
     return new LayersPresenterFactory(providerOne, providerTwo, providerThree, providerFour, providerFive, providerSix, providerSeven);
@@ -67,7 +67,7 @@ public final class LayersPresenterFactory implements Factory<LayersViewModel> {
    * parameters here silently swaps same-typed values only if the types ever coincide.
    */
   public static LayersViewModel newPresenter(AppAccessors appAccessors, LocalizedText localizedText,
-      LayersContract layersContract, AddImageInfo addImageInfo, SavedPlacesStore savedPlacesStore,
+      LayersContract layersContract, LayerTracker addImageInfo, SavedPlacesStore savedPlacesStore,
       NavigationActionCreator navigationActionCreator, NavigationDataSource navigationDataSource) {
     return new LayersViewModel(appAccessors, localizedText, layersContract, addImageInfo,
         savedPlacesStore, navigationActionCreator, navigationDataSource);

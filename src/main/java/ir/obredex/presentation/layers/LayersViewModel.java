@@ -95,8 +95,8 @@ public class LayersViewModel extends BaseViewModel2 implements StoreListener {
    */
   private boolean isPreviewState() {
     AppState state = this.eventBus
-        .getConfig().getAppNavigationStore()
-        .getAppState();
+        .getConfig()
+        .getCurrentState();
     return state == AppState.PoiBottomSheetPreview ||
         state == AppState.FreeRoam || state == AppState.ExploreFeed
         || state == AppState.DiscoverGeometryResult || state == AppState.PinSelected;

@@ -4,15 +4,19 @@ import com.google.gson.annotations.SerializedName
 import ir.obredex.domain.entity.LatLngEntity
 
 /**
- * What to offer when the app opens, about a place at location.
+ * What to offer when the app opens, about a place at location; id names the suggestion in
+ * the seen, dismissed and removed calls.
  */
 sealed class SuggestionOnAppOpenEntity {
+    abstract val id: String
     abstract val location: LatLngEntity
 
     /**
      * Save this place as a favorite.
      */
     data class Favorite(
+        @SerializedName("id")
+        override val id: String,
         @SerializedName("location")
         override val location: LatLngEntity
     ) : SuggestionOnAppOpenEntity()
@@ -21,12 +25,14 @@ sealed class SuggestionOnAppOpenEntity {
      * Route to a likely destination; icon is 0 for home, 1 for work.
      */
     data class Destination(
+        @SerializedName("id")
+        override val id: String,
         @SerializedName("location")
         override val location: LatLngEntity,
         @SerializedName("destination_text")
         val destinationText: String?,
         @SerializedName("action_text")
-        val actionText: String?,
+        val actionText: String,
         @SerializedName("icon")
         val icon: Int?
     ) : SuggestionOnAppOpenEntity()
@@ -35,6 +41,8 @@ sealed class SuggestionOnAppOpenEntity {
      * Save this place as home or work; a button shows only while that place isn't saved yet.
      */
     data class QuickAccess(
+        @SerializedName("id")
+        override val id: String,
         @SerializedName("location")
         override val location: LatLngEntity
     ) : SuggestionOnAppOpenEntity() {
