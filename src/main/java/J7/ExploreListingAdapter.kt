@@ -24,6 +24,10 @@ internal class ExploreListingAdapter : RecyclerView.Adapter<DiscoverViewHolder<o
      */
     lateinit var onRegionStatusClick: (RegionStatusEntity) -> Unit
     private var poiClickListener: ((PoiEntity.Preview) -> Unit)? = null
+
+    fun setRegionStatusClickListener(onRegionStatusClick: (RegionStatusEntity) -> Unit) {
+        this.onRegionStatusClick = onRegionStatusClick
+    }
     private var showMoreListener: (() -> Unit)? = null
 
     /**

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DiscoverFragmentBinding
 import app.host.BaseFragment2
+import app.host.getViewModelFactory
 import app.navigation.MainBottomSheetViewModel
 import app.poi.options.BottomOptionsViewModel
 import app.theme.openCustomTab
@@ -115,7 +116,7 @@ class DiscoverFragment : BaseFragment2() {
     discoverViewModel.regionStatusLink.observe(
       viewLifecycleOwner,
       Observer { link ->
-        openCustomTab(this.requireActivity(), link)
+        this.requireActivity().openCustomTab(link)
       }
     )
   }
@@ -132,7 +133,7 @@ class DiscoverFragment : BaseFragment2() {
     resultsAdapter.setRegionStatusClickListener(this.discoverViewModel::onRegionStatusClicked)
     resultsAdapter.setPoiClickListener(this.discoverViewModel::onPoiClicked)
 
-    getBinding().loadingErrorView.setOnRetryClick(discoverViewModel::onRetry)
+    getBinding().loadingErrorView.setOnRetryClick(discoverViewModel::requestRegionListings)
   }
 
   /**

@@ -8,6 +8,8 @@ import android.view.ViewOutlineProvider
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
+import com.squareup.picasso.MemoryPolicy
+import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
 
 /**
@@ -48,6 +50,50 @@ fun ImageView.loadImage(
     if (centerCrop) {
         request.fit().centerCrop()
     }
+    request.into(this)
+}
+
+/**
+ * [errorDrawable] shows when the load fails; nothing shows while loading.
+ */
+fun ImageView.loadImage(url: String?, @DrawableRes errorDrawable: Int) {
+    Picasso.get().load(url).error(errorDrawable).into(this)
+}
+
+/**
+ * [resizeMode] fits the picture into the view, keeping its shape; [disableShimmer] drops the
+ * fade-in, so the picture shows at once.
+ */
+fun ImageView.loadImage(url: String?, resizeMode: Boolean, disableShimmer: Boolean) {
+    val request = Picasso.get().load(url)
+    if (resizeMode) {
+        request.fit().centerInside()
+    }
+    if (disableShimmer) {
+        request.noFade()
+    }
+    request.into(this)
+}
+
+/**
+ * Thumbnails of result rows: [useThumbnailCache] keeps the picture in the memory cache,
+ * [useDiskCache] lets it come from the disk cache; with both false it is fetched again.
+ */
+@JvmName("loadThumbnail")
+fun ImageView.loadImage(
+    url: String?,
+    @DrawableRes placeholderResId: Int? = null,
+    useThumbnailCache: Boolean,
+    useDiskCache: Boolean,
+) {
+    val request = Picasso.get().load(url)
+    if (!useThumbnailCache) {
+        request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+    }
+    if (!useDiskCache) {
+        request.networkPolicy(NetworkPolicy.NO_CACHE)
+    }
+    placeholderResId?.let { request.placeholder(it) }
     request.into(this)
 }
 

@@ -47,6 +47,17 @@ class LabelViews {
         return textView
     }
 
+    /**
+     * The same as [addTextView] on [frame], for callers that hold the frame as an argument.
+     */
+    fun addTextView(frame: FrameLayout, context: Context, text: String): TextView = frame.addTextView(context, text)
+
+    /**
+     * The same as [styleTextView] on [textView], for callers that hold the view as an argument.
+     */
+    fun styleTextView(textView: TextView, context: Context, text: String, color: Int?, background: Int?) =
+        textView.styleTextView(context, text, color, background)
+
     fun TextView.styleTextView(context: Context, text: String, color: Int? = null, background: Int? = null, onClick: (() -> Unit)? = null, textSize: Float = 12f) {
         val textView = this
         textView.text = text

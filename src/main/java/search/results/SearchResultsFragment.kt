@@ -11,6 +11,7 @@ import app.R
 import app.databinding.SearchResultsBinding
 import app.discover.filters.FiltersViewModel
 import app.host.BaseFragment2
+import app.host.getViewModelFactory
 import app.mapui.addPaginationListener
 import app.poi.detail.AdvertItem
 import app.poi.detail.BundlePoiItem

@@ -60,7 +60,7 @@ class ExplorePoiListFragment : BaseFragment2() {
     private fun submitShowingItems(rvContent: RecyclerView) {
         // This local shadows the field so the given RecyclerView's own manager is read.
         val layoutManager = rvContent.layoutManager as LinearLayoutManager
-        val visibleRange = visibleRange(layoutManager)
+        val visibleRange = layoutManager.visibleRange()
         val showingItems = poiAdapter
             .itemsInRange(visibleRange)
             .mapIndexed { index, poiListItem -> poiListItem to index + visibleRange.first }
@@ -73,7 +73,7 @@ class ExplorePoiListFragment : BaseFragment2() {
     private val binding get() = _binding!!
 
     private fun observeViewModel() {
-        poiViewModel.loadingError.observe(viewLifecycleOwner) {
+        poiViewModel.getLoadingError().observe(viewLifecycleOwner) {
             binding.loadingErrorView.showState(it.toLoadingState())
             // Rows and toolbar are dimmed to half opacity while loading or after a server or
             // connection error, otherwise fully opaque.
@@ -83,7 +83,7 @@ class ExplorePoiListFragment : BaseFragment2() {
             binding.rvContent.alpha = 1f.takeIf { disableSearchBox.not() } ?: 0.5f
             binding.toolbar.alpha = 1f.takeIf { disableSearchBox.not() } ?: 0.5f
         }
-        poiViewModel.state.observe(viewLifecycleOwner) { state ->
+        poiViewModel.getState().observe(viewLifecycleOwner) { state ->
             poiAdapter.submitList(state.showingItems)
             _binding?.run {
                 // Posted rather than run inline, so the scroll restore and visible-item report
@@ -96,20 +96,20 @@ class ExplorePoiListFragment : BaseFragment2() {
                 }
             }
         }
-        poiViewModel.errorMessage.observe(viewLifecycleOwner) {
+        poiViewModel.getErrorMessage().observe(viewLifecycleOwner) {
             ToastUtils.showStyledToast(requireContext(), it)
         }
-        poiViewModel.title.observe(viewLifecycleOwner) {
+        poiViewModel.getTitle().observe(viewLifecycleOwner) {
             routingViewModel.showMessage(it)
         }
-        poiViewModel.phoneCall.observe(viewLifecycleOwner, phoneViewModel::onPhoneClicked)
-        poiViewModel.subtitle.observe(viewLifecycleOwner) {
+        poiViewModel.getPhoneCall().observe(viewLifecycleOwner, phoneViewModel::onPhoneClicked)
+        poiViewModel.getSubtitle().observe(viewLifecycleOwner) {
             setToolbarTitle(it)
         }
-        poiViewModel.routingPoint.observe(viewLifecycleOwner) {
+        poiViewModel.getRoutingPoint().observe(viewLifecycleOwner) {
             routingViewModel.navigateTo(it, false)
         }
-        poiViewModel.dynamicAction.observe(viewLifecycleOwner) {
+        poiViewModel.getDynamicAction().observe(viewLifecycleOwner) {
             dynamicActionHandler.handle(requireActivity(), it)
         }
     }
@@ -147,13 +147,13 @@ class ExplorePoiListFragment : BaseFragment2() {
                     0f
                 )
             )
-            poiAdapter.onPoiClick = poiViewModel::onPoiItemClick
-            poiAdapter.onPoiCallClick = poiViewModel::onPoiItemCallClick
-            poiAdapter.onPoiNavigationClick = poiViewModel::onPoiItemNavigationClick
-            poiAdapter.onPoiImageClick = poiViewModel::onPoiItemImageClick
-            poiAdapter.onPoiBadgeClick = poiViewModel::onPoiBadgeClick
-            poiAdapter.onLoadMore = poiViewModel::onLoadMore
-            binding.loadingErrorView.setOnRetryClick(poiViewModel::onRetry)
+            poiAdapter.onPoiClick = poiViewModel::onPoiSelected
+            poiAdapter.onPoiCallClick = poiViewModel::onCallClicked
+            poiAdapter.onPoiNavigationClick = poiViewModel::onRoutePoiClicked
+            poiAdapter.onPoiImageClick = poiViewModel::onImageClicked
+            poiAdapter.onPoiBadgeClick = poiViewModel::onInlineIconClicked
+            poiAdapter.onLoadMore = poiViewModel::loadNextPage
+            binding.loadingErrorView.setOnRetryClick(poiViewModel::refresh)
         }
     }
 

@@ -35,6 +35,9 @@ sealed class SearchPoiExactItem(val searchPoiExactEntity: SearchPoiExactEntity) 
     val poiToken
         get() = searchPoiExactEntity.poiToken
 
+    val entity: SearchPoiExactEntity
+        get() = searchPoiExactEntity
+
     /**
      * Builds a new poi on every access.
      */

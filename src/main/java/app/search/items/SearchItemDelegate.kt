@@ -28,7 +28,7 @@ internal class SearchItemDelegate(
     override fun areItemsTheSame(
         oldItem: SearchBundleExactItem,
         newItem: SearchBundleExactItem,
-    ): Boolean = oldItem.bundleSlug == newItem.bundleSlug
+    ): Boolean = oldItem.getBundleSlug() == newItem.getBundleSlug()
 
     override fun areContentsTheSame(
         oldItem: SearchBundleExactItem,

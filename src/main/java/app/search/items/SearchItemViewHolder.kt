@@ -47,23 +47,23 @@ internal class SearchItemViewHolder(
     override fun bind(item: SearchBundleExactItem) {
         super.bind(item)
         this.item = item
-        viewBinding.tvTitle.text = HighlightFormatter.highlightBraces(item.formattedMainText, itemView.context)
-        viewBinding.tvSubtitle.text = HighlightFormatter.highlightBraces(item.formattedSubText, itemView.context)
+        viewBinding.tvTitle.text = HighlightFormatter.highlightBraces(item.getFormattedMainText(), itemView.context)
+        viewBinding.tvSubtitle.text = HighlightFormatter.highlightBraces(item.getFormattedSubText(), itemView.context)
 
         // Empty images hide the strip and skip setImages. Otherwise the strip is shown again,
         // since a recycled holder may have hidden it.
-        if (item.images.isEmpty()) {
-            viewBinding.ivTripleImage.hide(isInvisible = false)
+        if (item.getImages().isEmpty()) {
+            viewBinding.ivTripleImage.hide(hideInvisible = false)
         } else {
             viewBinding.ivTripleImage.show()
-            viewBinding.ivTripleImage.setImages(item.images)
+            viewBinding.ivTripleImage.setImages(item.getImages())
         }
 
-        viewBinding.tvShortText.setTextOrHide(item.shortText)
+        viewBinding.tvShortText.setTextOrHide(item.getShortText())
 
         // errorDrawable is the fallback when the icon URL fails to load.
         viewBinding.ivIcon.loadImage(
-            url = item.icon,
+            url = item.getIcon(),
             errorDrawable = R.drawable.bg_item_btn_button
         )
     }

@@ -84,7 +84,7 @@ class SearchItemViewHolder2(
         // Every image is shown full width here, whatever the count.
         resultsAdapter.submitItems(item.images.map { ExactMatchFullWidthImageItem(it) })
         viewBinding.tvDistance.text = item.distance
-        viewBinding.ivIcon.loadImage(icon = item.icon, placeholder = R.drawable.ic_location_24)
+        viewBinding.ivIcon.loadImage(url = item.icon, placeholderResId = R.drawable.ic_location_24)
         // When buttonRoutingPoints is null, setItems is skipped and the adapter keeps the buttons
         // from the previously bound item.
         item.buttonRoutingPoints?.map {

@@ -56,7 +56,7 @@ class SearchPoiViewHolder<T : SearchPoiExactItem>(
     init {
         // Set once per holder rather than per bind, because the handler does not depend on the
         // item.
-        viewBinding.poiView.setOnPoiClickListener(searchActionHandler::onSearchResultInnerPoiClicked)
+        viewBinding.poiView.onPoiClickListener = searchActionHandler::onInnerPoiClick
         itemView.setOnClickListener(::onActionClicked)
         // reverseLayout is true, so the image row starts from the opposite end to the default.
         viewBinding.recyclerView.layoutManager =
@@ -108,8 +108,8 @@ class SearchPoiViewHolder<T : SearchPoiExactItem>(
             resultsAdapter.submitItems(item.images.map { ExactMatchImageItem(it) })
         }
         viewBinding.tvDistance.text = item.distance
-        viewBinding.ivIcon.loadImage(icon = item.icon, placeholder = R.drawable.ic_location_24)
-        viewBinding.poiView.setPoiEntity(item.entity.toSearchPoiEntity())
+        viewBinding.ivIcon.loadImage(url = item.icon, placeholderResId = R.drawable.ic_location_24)
+        viewBinding.poiView.showInnerPois(item.entity.toSearchPoiEntity())
         // A null actionButtons skips setItems, so the buttons of the previous item stay visible.
         item.actionButtons?.map {
             ActionButtonItem(it.buttonType, it.text, it.icon) {

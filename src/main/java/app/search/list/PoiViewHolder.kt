@@ -35,7 +35,7 @@ class PoiViewHolder(
             actionHandler.onSearchItemClick(searchPoiItem)
         }
         // Inner POI clicks go straight to the handler and never read searchPoiItem.
-        innerPois.setOnPoiClickListener(actionHandler::onSearchResultInnerPoiClicked)
+        innerPois.onPoiClickListener = actionHandler::onInnerPoiClick
     }
 
     override fun bind(item: SearchPoiItem) {
@@ -47,7 +47,7 @@ class PoiViewHolder(
             SearchTextFormatter.highlightBraces(item.formattedSubText, mainText.context)
         subText2.text = item.distance
 
-        innerPois.showInnerPois(item.innerPois)
+        innerPois.showInnerPois(item.entity)
 
         // Both branches set visibility, so a rebound view never keeps the previous item's state.
         // Null and empty text both hide the view.

@@ -28,7 +28,7 @@ class ProductViewHolder(
             val poi = PoiEntity.Preview(
                 searchProductItem.poiToken,
                 searchProductItem.poiName,
-                geoLocation = searchProductItem.centerPoint
+                location = searchProductItem.centerPoint
             )
             actionHandler.onPoiClick(searchProductItem, poi)
         }

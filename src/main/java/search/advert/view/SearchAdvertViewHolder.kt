@@ -38,7 +38,7 @@ class SearchAdvertViewHolder(
      */
     private fun onAdvertClick(view: View) {
         item?.let { safeItem ->
-            safeItem.clickAction2?.let {
+            safeItem.clickAction?.let {
                 searchActionHandler.onPoiActionClick(safeItem.id, it, safeItem)
             }
         }
@@ -73,7 +73,7 @@ class SearchAdvertViewHolder(
                     ImageRequest.Builder().setImageSource(ImageSource.UrlSource(imgUrl)).build()
                 )
             }
-            val badge = item.searchAdvertBannerEntity.searchAdvertProperties.badge
+            val badge = item.entity.searchAdvertProperties.badge
             // Blank or missing badge text hides the view, so a recycled row shows no stale badge.
             if (badge?.text.isNullOrBlank()) {
                 badgeView.visibility = View.GONE

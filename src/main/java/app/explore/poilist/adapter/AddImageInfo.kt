@@ -26,6 +26,11 @@ class AddImageInfo : ListAdapter<PoiListItem, RecyclerView.ViewHolder>(DIFF) {
     lateinit var onPoiBadgeClick: (PoiEntity.Preview, InlineIcon) -> Unit
     lateinit var onLoadMore: () -> Unit
 
+    /**
+     * The rows at the given adapter positions; positions past the end are skipped.
+     */
+    fun itemsInRange(range: IntRange): List<PoiListItem> = range.filter { it in 0 until itemCount }.map { getItem(it) }
+
     override fun getItemViewType(position: Int): Int = when (getItem(position)) {
         is PoiListItem.Poi -> VIEW_TYPE_POI
         PoiListItem.Placeholder -> VIEW_TYPE_PLACEHOLDER
