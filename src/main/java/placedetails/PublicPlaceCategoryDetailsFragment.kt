@@ -97,7 +97,7 @@ class PublicPlaceCategoryDetailsFragment : BaseFragment2() {
 
         // Header
         detailsViewModel.headerItem.observe(viewLifecycleOwner) { header ->
-            binding.editHeaderSection.updateView(header)
+            binding.editHeaderSection.bindItem(header)
         }
 
         // Sections
@@ -108,7 +108,7 @@ class PublicPlaceCategoryDetailsFragment : BaseFragment2() {
 
         // Bookmark state
         detailsViewModel.bookmarkState.observe(viewLifecycleOwner) { state ->
-            binding.editHeaderSection.updateBookmarkState(state)
+            binding.editHeaderSection.showBookmarkState(state)
         }
 
         detailsViewModel.pairEvents.observe(viewLifecycleOwner, contactViewModel::onPhoneClicked)
@@ -122,11 +122,11 @@ class PublicPlaceCategoryDetailsFragment : BaseFragment2() {
             showLoginDialog(statusCode)
         }
 
-        detailsViewModel.errorMessages.observe(viewLifecycleOwner, routingViewModel::showSnackBar)
+        detailsViewModel.errorMessages.observe(viewLifecycleOwner, routingViewModel::showMessage)
 
         // Action item events
         detailsViewModel.actionItemEvents.observe(viewLifecycleOwner) { item ->
-            categoryViewModel.handleActionItem(item.first, item.second)
+            categoryViewModel.performAction(item.first, item.second)
         }
     }
 

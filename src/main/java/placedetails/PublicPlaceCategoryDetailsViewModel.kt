@@ -209,7 +209,7 @@ class PublicPlaceCategoryDetailsViewModel(
         val state = publicPlaceCategoryDetailsStore.state
         // Nothing is emitted before the category loads. The author's imageUrl and fullName must be
         // non-null, or this throws.
-        val item = state.categoryEntity ?: return
+        val item = state.showingCategory ?: return
         headerItemLiveData.value = PublicPlaceCategoryDetailsHeaderSectionItem(
             item.name,
             stringMapper.getFormattedString(2131952264, item.count),
@@ -217,7 +217,7 @@ class PublicPlaceCategoryDetailsViewModel(
             item.featuredImage,
             item.author.imageUrl!!,
             item.author.fullName!!,
-            item.author.id,
+            item.author.id.orEmpty(),
             item.publishTime,
             item.publishedByMe
         )
@@ -237,9 +237,9 @@ class PublicPlaceCategoryDetailsViewModel(
                     )
                 else
                     SavedPlaceNavigationItem(
-                        savedPlaceEntity = it,
-                        onClick = ::itemClicked,
-                        onNavigate = ::navigateToSavedPlace
+                        entity = it,
+                        savedPlaceClickListener = ::itemClicked,
+                        onNavigationClick = ::navigateToSavedPlace
                     )
             }
 
@@ -337,7 +337,7 @@ class PublicPlaceCategoryDetailsViewModel(
 
     }
 
-    fun onAuthorClicked(authorId: String) {
+    fun onAuthorClicked(authorId: String?) {
         profileActor.openGeneralProfile(authorId)
     }
 
@@ -357,7 +357,7 @@ class PublicPlaceCategoryDetailsViewModel(
         mapAndroidAnalyticsManager.logPublicCategoryBookmarkClicked(id, title, isBookmarked)
 
         publicPlaceCategoryDetailsActor.changeIsBookmarked(
-            id = id,
+            categoryId = id,
             isBookmarked = isBookmarked
         )
     }

@@ -32,6 +32,11 @@ class CompositeAnalyticsManager(
         coreAnalyticsManager.onRestoreState(instanceState)
     }
 
+    /** Both the app tracker and the navigation analytics name this event; the app tracker owns it. */
+    override fun trackPoiClick(poiId: String, source: String) {
+        appAnalyticsManager.trackPoiClick(poiId, source)
+    }
+
     override fun onQueryChanged(l: String?) {
         coreAnalyticsManager.onQueryChanged(l)
     }

@@ -2,6 +2,7 @@ package app.analytics
 
 import android.os.Bundle
 import app.core.AnalyticsManager
+import ir.obredex.domain.entity.ConnectivityStateEntity
 import app.core.NavigationAnalyticsLogger
 import app.core.ScreenCallbacks
 import ir.obredex.domain.entity.LatLngEntity
@@ -1348,4 +1349,86 @@ class NavigationAnalyticsTracker(
             null
         )
     }
+
+    // Contribute-tab and support-chat events are screen events, logged like the filter events
+    // under the names that the app tracker gives the same actions.
+
+    override fun trackPoiImageUploadClicked() = logFilterEvent("logAddImageClicked", Bundle())
+
+    override fun trackAddPlaceClicked() = logFilterEvent("logMissingPlaceClicked", Bundle())
+
+    override fun trackRaldaTiaSubmitted() = logFilterEvent("contributeReviewSubmitted", Bundle())
+
+    override fun trackContributeInfoClicked() = logFilterEvent("logContributeTutorialOpened", Bundle())
+
+    override fun trackContributionsOpened() = logFilterEvent("logContributionsOpened", Bundle())
+
+    override fun trackMissingPlaceSubmitted(hint: String?) =
+        logFilterEvent("onMissingPlaceAdded", Bundle().apply { putString("hint", hint) })
+
+    override fun trackFeedbackClicked() = logFilterEvent("trackFeedbackClick", Bundle())
+
+    override fun trackInlineIconClicked(icon: String?, source: String, poiId: String) =
+        logFilterEvent("inlineIconClicked", Bundle().apply {
+            putString("icon", icon)
+            putString("source", source)
+            putString("id", poiId)
+        })
+
+    override fun trackContributeStarted() = logFilterEvent("logContributeTabOpened", Bundle())
+
+    override fun trackRaldaTiaSubmittedFromList() =
+        logFilterEvent("contributeReviewSubmitted", Bundle().apply { putString("source", "list") })
+
+    override fun trackPoiDetailOpened() = logFilterEvent("logPreviewClicked", Bundle())
+
+    override fun trackContributeItemSelected() = logFilterEvent("contributeItemSelected", Bundle())
+
+    override fun trackYesNoAnswered() = logFilterEvent("logQuestionAnswered", Bundle())
+
+    override fun trackConnectionFailed() = logFilterEvent("communeConnectionFailed", Bundle())
+
+    override fun trackSendMessage(source: CommuneSource, text: String) =
+        logFilterEvent("communeSendMessage", Bundle().apply {
+            putString("source", source.source)
+            putString("text", text)
+        })
+
+    override fun trackPhoneCall(source: String, poiId: String) =
+        logFilterEvent("poiPhoneCallClicked", Bundle().apply {
+            putString("source", source)
+            putString("id", poiId)
+        })
+
+    override fun trackPoiClick(poiId: String, source: String) =
+        logFilterEvent("poiClicked", Bundle().apply {
+            putString("id", poiId)
+            putString("source", source)
+        })
+
+    override fun trackRoutePoi(
+        clickSource: String,
+        connectionState: ConnectivityStateEntity,
+        isGpsEnabled: Boolean,
+        poiId: String,
+        poiName: String?,
+        poiCategory: String?,
+        routedFrom: String?,
+        routedTo: String?
+    ) = logFilterEvent("routeClicked", Bundle().apply {
+        putString("source", clickSource)
+        putBoolean("isConnected", connectionState.isConnected)
+        putBoolean("isLocationEnabled", isGpsEnabled)
+        putString("id", poiId)
+        putString("name", poiName)
+        putString("category", poiCategory)
+        putString("routedFrom", routedFrom)
+        putString("routedTo", routedTo)
+    })
+
+    override fun trackSendReply(source: CommuneSource, isSuggestion: Boolean) =
+        logFilterEvent("communeSendReply", Bundle().apply {
+            putString("source", source.source)
+            putBoolean("isSuggestion", isSuggestion)
+        })
 }

@@ -225,7 +225,7 @@ class ContributeViewModel(
         }
     }
 
-    private fun loadInitialData() {
+    fun loadInitialData() {
         // Progress is hidden again only by contributions codes 5 and 6.
         _progressVisible.setValue(true)
         contributionsActor.loadRecommends()
@@ -318,7 +318,7 @@ class ContributeViewModel(
         if (contributionsStore.recommendations
                 .isNotEmpty()
         ) {
-            itemList.add(PoiListItem.SeparatorItem)
+            itemList.add(PoiListItem.SeparatorItem.EMPTY)
             itemList.addAll(contributeItemMapper.toItems(list))
         }
         _items.value = itemList

@@ -220,10 +220,10 @@ class ContributionFragment : BaseFragment2() {
         adapter.setSelectedById(id, false)
     }
 
-    private fun openDynamicAction(dynamicAction: DynamicAction) {
+    private fun openDynamicAction(dynamicAction: DynamicAction?) {
         // This throws if the fragment is no longer attached to an activity.
         val activity = requireActivity()
-        dynamicActionHandler.handle(activity, dynamicAction)
+        dynamicActionHandler.handle(activity, dynamicAction ?: return)
     }
 
     companion object

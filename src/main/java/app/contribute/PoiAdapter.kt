@@ -34,6 +34,11 @@ class PoiAdapter : RecyclerView.Adapter<PoiRowViewHolder>() {
     private val sharedViewPool by lazy { RecyclerView.RecycledViewPool() }
     private val secondaryViewPool by lazy { RecyclerView.RecycledViewPool() }
 
+    /** Header rows ("regular items") report their clicks here. */
+    fun setOnRegularItemClick(listener: (PoiListItem.HeaderItem) -> Unit) {
+        onHeaderClicked = listener
+    }
+
     /**
      * Changes only the first Selectable with a matching id, and only that row is redrawn. An
      * unknown id changes nothing.

@@ -42,6 +42,9 @@ sealed class PoiListItem {
         var count: Int = 0
             private set
 
+        /** What a click on this row does; a header without an action does nothing. */
+        var onSelected: () -> Unit = {}
+
         /**
          * Header equality compares index, label and count rather than identity.
          */

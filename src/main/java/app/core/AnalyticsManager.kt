@@ -1,5 +1,7 @@
 package app.core
 
+import app.analytics.CommuneSource
+import ir.obredex.domain.entity.ConnectivityStateEntity
 import ir.obredex.domain.entity.LatLngEntity
 
 /**
@@ -87,4 +89,27 @@ interface AnalyticsManager {
     fun offerParkingBannerClosed(isManually: Boolean)
     fun logAirPollutionDetailShown()
     fun setPoiTokens(poiTokens: List<String>)
+
+    // Contribute tab
+    fun trackPoiImageUploadClicked()
+    fun trackAddPlaceClicked()
+    fun trackRaldaTiaSubmitted()
+    fun trackContributeInfoClicked()
+    fun trackContributionsOpened()
+    fun trackMissingPlaceSubmitted(hint: String?)
+    fun trackFeedbackClicked()
+    fun trackInlineIconClicked(icon: String?, source: String, poiId: String)
+    fun trackContributeStarted()
+    fun trackRaldaTiaSubmittedFromList()
+    fun trackPoiDetailOpened()
+    fun trackContributeItemSelected()
+    fun trackYesNoAnswered()
+
+    // Support chat (commune)
+    fun trackConnectionFailed()
+    fun trackSendMessage(source: CommuneSource, text: String)
+    fun trackPhoneCall(source: String, poiId: String)
+    fun trackPoiClick(poiId: String, source: String)
+    fun trackRoutePoi(clickSource: String, connectionState: ConnectivityStateEntity, isGpsEnabled: Boolean, poiId: String, poiName: String?, poiCategory: String?, routedFrom: String?, routedTo: String?)
+    fun trackSendReply(source: CommuneSource, isSuggestion: Boolean)
 }

@@ -52,17 +52,17 @@ class FavoritesFragment : BaseFragment() {
         binding.selectionBar.apply {
             setOnRightButtonClickListener { onRightButtonClick(it) }
             setOnLeftButtonClickListener { onLeftButtonClick(it) }
-            showInactiveState()
+            disableButtons()
         }
         // Observers are tied to viewLifecycleOwner, so they stop before onDestroyView clears the
         // binding they touch.
-        viewModel.itemsLiveData.observe(viewLifecycleOwner) {
+        viewModel.items.observe(viewLifecycleOwner) {
             showFavorites(it)
         }
         viewModel.categoryFormLiveData.observe(viewLifecycleOwner) {
             showEditDialog(it)
         }
-        viewModel.selectedItemLiveData.observe(viewLifecycleOwner) {
+        viewModel.selectedItem.observe(viewLifecycleOwner) {
             onItemClicked(it)
         }
         viewModel.dismissLiveData.observe(viewLifecycleOwner) {
@@ -74,8 +74,8 @@ class FavoritesFragment : BaseFragment() {
         viewModel.completeLiveData.observe(viewLifecycleOwner) {
             ToastUtils.showStyledToast(requireContext(), getString(R.string.saved_place_was_already_added))
         }
-        viewModel.refreshSignalLiveData.observe(viewLifecycleOwner) { onSelectionChanged(it) }
-        viewModel.mapModeLiveData.observe(viewLifecycleOwner) { onDialogRequested(it) }
+        viewModel.refreshLiveData.observe(viewLifecycleOwner) { onSelectionChanged(it) }
+        viewModel.mapModeSignalLiveData.observe(viewLifecycleOwner) { onDialogRequested(it) }
     }
 
     private fun onRightButtonClick(view: View) {
@@ -102,9 +102,9 @@ class FavoritesFragment : BaseFragment() {
             adapter.removeItem(item)
         // The selection bar tracks whether any item is still selected after this click.
         if (adapter.hasSelectedItems()) {
-            binding.selectionBar.showActiveState()
+            binding.selectionBar.enableButtons()
         } else {
-            binding.selectionBar.showInactiveState()
+            binding.selectionBar.disableButtons()
         }
     }
 
@@ -137,7 +137,7 @@ class FavoritesFragment : BaseFragment() {
         adapter.setItems(items)
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,

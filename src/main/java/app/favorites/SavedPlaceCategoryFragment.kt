@@ -88,7 +88,7 @@ class SavedPlaceCategoryFragment : BaseFragment() {
         // Observers are bound to viewLifecycleOwner, so they stop at onDestroyView and are not
         // registered twice when the view is recreated.
         with(viewModel) {
-            mergedItemsLiveData.observe(
+            mergedItems.observe(
                 viewLifecycleOwner,
                 ::onCategoriesChanged
             )
@@ -98,24 +98,24 @@ class SavedPlaceCategoryFragment : BaseFragment() {
                 ::showAddDialog
             )
 
-            selectedCategoryLiveData.observe(
+            selectedCategoryEventLiveData.observe(
                 viewLifecycleOwner,
                 ::showEditDialog
             )
 
-            refreshSignalLiveData.observe(
+            refreshLiveData.observe(
                 viewLifecycleOwner,
                 ::onItemsChanged
             )
 
-            refreshLiveData.observe(
+            locationToggleLiveData.observe(
                 viewLifecycleOwner,
                 ::showOptionsSheet
             )
 
             // Only a true value opens the sheet. It must go on childFragmentManager so that the
             // sheet's requireParentFragment() resolves to this fragment.
-            loadingLiveData.observe(viewLifecycleOwner) {
+            categoryDialogLiveData.observe(viewLifecycleOwner) {
                 if (it) CategoryOptionsSheet().show(
                     childFragmentManager,
                     "CategoryOptionsSheet"
@@ -128,7 +128,7 @@ class SavedPlaceCategoryFragment : BaseFragment() {
             )
 
             // Runs on every None state, so this can happen many times per view.
-            windowStateLiveData.observe(viewLifecycleOwner) {
+            windowStateLiveDataForSelected.observe(viewLifecycleOwner) {
                 if (it is PlaceActions.None) {
                     addItemDecoration()
                 }
@@ -139,7 +139,7 @@ class SavedPlaceCategoryFragment : BaseFragment() {
                 ::showOnBoarding
             )
 
-            categoryNameLiveData.observe(
+            selectedCategoryLiveData.observe(
                 viewLifecycleOwner
             ) { message ->
                 ToastUtils.showStyledToast(

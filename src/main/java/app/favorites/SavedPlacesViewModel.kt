@@ -344,8 +344,8 @@ class SavedPlacesViewModel(
         val categoryItems = mutableListOf<SavedPlaceCategorySelectItem>()
         categoryItems.addAll(categories.map { category ->
             SavedPlaceCategorySelectItem(
-                category = category,
-                onMoreOptionsClick = { item ->
+                categoryEntity = category,
+                onItemClick = { item ->
                     selectedItemCommand.value = item
                     saveLocationFromCamera()
                 }
@@ -364,8 +364,8 @@ class SavedPlacesViewModel(
         val itemsList = mutableListOf<ListItem>(selectedCategoryItem, workPlaceOptionsItem)
         itemsList.addAll(categories.map {
             SavedPlaceCategoryItem(
-                category = it,
-                onSeeDetailsClick = { category ->
+                categoryEntity = it,
+                onCategoryOptionClicked = { category ->
                     when (appNavigationStore.peekState().state) {
                         // The details dialog opens only in these two states; elsewhere the tap
                         // does nothing.
@@ -377,7 +377,7 @@ class SavedPlacesViewModel(
                         else -> {}
                     }
                 },
-                onMoreOptionsClicked = { category ->
+                onCategoryClicked = { category ->
                     onCategoryClicked(category)
                 }
             )
@@ -446,8 +446,8 @@ class SavedPlacesViewModel(
      * refreshCommand is what tells observers to redraw.
      */
     private fun updateHomeWorkItems() {
-        selectedCategoryItem.setEntity(savedPlacesStore.homePlaceEntity)
-        workPlaceOptionsItem.setEntity(savedPlacesStore.workPlaceEntity)
+        selectedCategoryItem.entity = savedPlacesStore.homePlaceEntity
+        workPlaceOptionsItem.entity = savedPlacesStore.workPlaceEntity
         refreshCommand.value = true
     }
 

@@ -142,31 +142,31 @@ class EditProfileFragment : BaseFragment2() {
             bindProfile(it)
         })
 
-        viewModel.editableProfile.observe(viewLifecycleOwner) {
+        viewModel.getEditableProfile().observe(viewLifecycleOwner) {
             bindProfile(it, false)
         }
 
-        viewModel.loggedIn.observe(viewLifecycleOwner, {
+        viewModel.getLoggedIn().observe(viewLifecycleOwner, {
             // While loggedIn is true, the progress view shows and the name field is disabled.
             getBinding().progressView.visibility = if (it) View.VISIBLE else View.GONE
             setSaveEnabled(!it)
         })
 
-        viewModel.messageText.observe(viewLifecycleOwner, {
+        viewModel.getMessageText().observe(viewLifecycleOwner, {
             view?.showSnackbar(it)
         })
 
-        viewModel.headerText.observe(viewLifecycleOwner, {
+        viewModel.getHeaderText().observe(viewLifecycleOwner, {
             view?.showSnackbar(it, getString(R.string.reload)) {
                 viewModel.loadProfile()
             }
         })
 
-        viewModel.submitButtonEnabled.observe(viewLifecycleOwner) {
+        viewModel.getSubmitEnabled().observe(viewLifecycleOwner) {
             getBinding().btnSave.isEnabled = it
         }
 
-        viewModel.subtitleText.observe(viewLifecycleOwner) {
+        viewModel.getSubtitleText().observe(viewLifecycleOwner) {
             // Drops any in-flight tagged image load and restores the placeholder before showing
             // the error.
             Picasso.get().cancelTag(LOAD_PROFILE_IMAGE_TAG)
@@ -174,12 +174,12 @@ class EditProfileFragment : BaseFragment2() {
             view?.showSnackbar(it)
         }
 
-        viewModel.loading.observe(viewLifecycleOwner) {
+        viewModel.getLoading().observe(viewLifecycleOwner) {
             if (it) getBinding().frmUploadImageLoading.show() else getBinding().frmUploadImageLoading.hide(false)
         }
 
         // Tagged so that later cancelTag calls can stop this load.
-        viewModel.imagePath.observe(viewLifecycleOwner) {
+        viewModel.getImagePath().observe(viewLifecycleOwner) {
             Picasso.get()
                 .load(File(it))
                 .tag(LOAD_PROFILE_IMAGE_TAG)
@@ -247,7 +247,7 @@ class EditProfileFragment : BaseFragment2() {
                     setCompressionQuality(75)
                     setCompressionFormat(Bitmap.CompressFormat.JPEG)
                     setToolbarTitle("")
-                    setAllowedGestures(UCropActivity.SCALE, UCropActivity.SCALE, UCropActivity.SCALE)
+                    setAllowedGestures(GESTURE_SCALE, GESTURE_SCALE, GESTURE_SCALE)
                     withMaxResultSize(1024, 1024)
                     setHideBottomControls(true)
                 }
@@ -255,7 +255,7 @@ class EditProfileFragment : BaseFragment2() {
                 UCrop.of(sourceUri, sourceUri)
                     .withAspectRatio(1f, 1f)
                     .withOptions(options)
-                    .start(context, this)
+                    .getIntent(context).let { startActivityForResult(it, UCrop.REQUEST_CROP) }
             } else Logger.e(NullPointerException("context is null in picker result"))
         }
 
@@ -325,5 +325,11 @@ class EditProfileFragment : BaseFragment2() {
          * Tag shared by file loads and cancelTag calls for the profile image.
          */
         private const val LOAD_PROFILE_IMAGE_TAG = "EditProfileFragment"
+
+        /**
+         * UCropActivity.SCALE: the served uCrop's activity is built on the pre-AndroidX support
+         * library, so its constants can't be read from here.
+         */
+        private const val GESTURE_SCALE = 1
     }
 }

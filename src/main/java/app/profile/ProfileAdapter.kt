@@ -19,6 +19,11 @@ class ProfileAdapter : RecyclerView.Adapter<GeneralProfileViewHolder<out General
      */
     lateinit var onActionableItemClicked: (ProfileActionItem) -> Unit
 
+    @JvmName("setOnActionableItemClickedListener")
+    fun setOnActionableItemClicked(listener: (ProfileActionItem) -> Unit) {
+        onActionableItemClicked = listener
+    }
+
     override fun getItemViewType(position: Int): Int {
         return when (items[position]) {
             is GeneralProfileItemEntity.StatItemEntity -> 1

@@ -10,6 +10,7 @@ import app.R
 import app.databinding.FragmentProfileBinding
 import app.dialog.SheetDialog
 import app.host.BaseFragment2
+import app.host.getViewModelFactory
 import app.main.AppUtils
 import app.support.toLoadingState
 import app.theme.hide
@@ -166,7 +167,7 @@ class ProfileFragment : BaseFragment2() {
                 }
             }
             binding.rvItems.layoutManager = layoutManager
-            adapter.items = items
+            adapter.setItems(items)
         }
         getLoadingErrorType().observe(viewLifecycleOwner) {
             // Every loading or error state passes 0 to d, where a long bio passes 3.
@@ -180,7 +181,7 @@ class ProfileFragment : BaseFragment2() {
             binding.loadingErrorView.showState(it.toLoadingState())
         }
         getMessageEvents().observe(viewLifecycleOwner) {
-            ToastUtils.showToast(requireContext(), it)
+            ToastUtils.show(requireContext(), it)
         }
         getLinkEvents().observe(viewLifecycleOwner) {
             openExternalUrlOf(it)

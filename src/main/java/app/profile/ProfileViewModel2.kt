@@ -70,48 +70,48 @@ class ProfileViewModel2(private val profileActor: ProfilePresenter,
     private fun updateState(eventCode: Int) {
         // These two are refreshed on every event, whatever its code, before the code-specific
         // branch runs.
-        loggedIn.value = profileStore.isLoggedIn()
+        loggedIn.value = profileStore.isLoggedIn
         submitEnabled.value = isSubmitEnabled()
         when (eventCode) {
             2 -> {
-                profile.value = profileStore.getProfile()
+                profile.value = profileStore.profile
             }
             3 -> {
-                headerText.value = stringMapper.getErrorMessage(profileStore.getError())
+                headerText.value = stringMapper.getErrorMessage(profileStore.error)
             }
             5 -> {
-                messageText.value = stringMapper.getString(R.string.profile_upload_image_success)
+                messageText.value = stringMapper.getString(R.string.profile_update_success)
                 submitEnabled.value = isSubmitEnabled()
             }
             6 -> {
-                messageText.value = stringMapper.getErrorMessage(profileStore.getError())
+                messageText.value = stringMapper.getErrorMessage(profileStore.error)
             }
             // Only replaced when the store holds a profile, so a null store profile leaves the
             // current edits on screen. Codes 8 and 9 assign without this check.
             7 -> {
 
                 loading.value = false
-                subtitleText.value = stringMapper.getErrorMessage(flux.getTelemetry().getError())
-                if (profileStore.getProfile() != null) {
-                    editableProfile.value = profileStore.getProfile()
+                subtitleText.value = stringMapper.getErrorMessage(profileStore.error)
+                if (profileStore.profile != null) {
+                    editableProfile.value = profileStore.profile
                 }
             }
             8 -> {
-                messageText.value = stringMapper.getString(R.string.profile_update_success)
-                editableProfile.value = profileStore.getProfile()
+                messageText.value = stringMapper.getString(R.string.profile_upload_image_success)
+                editableProfile.value = profileStore.profile
                 loading.value = false
             }
             9 -> {
 
-                messageText.value = stringMapper.getString(R.string.profile_update_error)
-                editableProfile.value = profileStore.getProfile()
+                messageText.value = stringMapper.getString(R.string.profile_update_success)
+                editableProfile.value = profileStore.profile
                 loading.value = false
             }
             10 -> {
                 loading.value = false
-                subtitleText.value = stringMapper.getErrorMessage(flux.getTelemetry().getError())
-                if (profileStore.getProfile() != null) {
-                    editableProfile.value = profileStore.getProfile()
+                subtitleText.value = stringMapper.getErrorMessage(profileStore.error)
+                if (profileStore.profile != null) {
+                    editableProfile.value = profileStore.profile
                 }
 
             }
@@ -125,11 +125,11 @@ class ProfileViewModel2(private val profileActor: ProfilePresenter,
      */
     private fun isSubmitEnabled(): Boolean {
 
-        val profile: ProfileEntity = profileStore.getProfile()
+        val profile: ProfileEntity = profileStore.profile
                 ?: return false;
         return typedFullName.isNotEmpty() && typedFullName.trim().length >= 3 &&
                 ((profile.fullName ?: "") != typedFullName || (profile.bio ?: "") != typedBio)
-                && !profileStore.isLoggedIn()
+                && !profileStore.isLoggedIn
     }
 
     /**
@@ -202,11 +202,11 @@ class ProfileViewModel2(private val profileActor: ProfilePresenter,
      * loads. Code 2 later copies in the store's profile.
      */
     fun loadProfile() {
-        if (profileStore.getProfile() == null) {
+        if (profileStore.profile == null) {
             profileActor.loadEditProfile()
-            flux.getPrefs().getUserAccount()?.profile?.also { profile.value = it }
+            flux.getPrefs().userAccount?.profile?.also { profile.value = it }
         } else {
-            profile.value = profileStore.getProfile()
+            profile.value = profileStore.profile
         }
     }
 

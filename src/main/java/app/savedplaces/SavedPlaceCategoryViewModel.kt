@@ -54,7 +54,7 @@ class SavedPlaceCategoryViewModel(
     // Item waiting for the user to log in before it is saved
     private var pendingItem: SavedPlaceCategoryHeaderItem? = null
 
-    override val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     private val itemsLiveData = MutableLiveData<List<ListItem>>()
     /**

@@ -50,7 +50,7 @@ class SavedPlaceOptionsBottomSheet : BaseBottomSheetDialogFragment() {
         optionsAdapter.setItems(
             listOf(
                 OptionItem(
-                    title = R.string.save,
+                    titleRes = R.string.save,
                     iconRes = R.drawable.ic_tick_24,
                     onClick = {
                         showMessageDialog()
@@ -87,10 +87,10 @@ class SavedPlaceOptionsBottomSheet : BaseBottomSheetDialogFragment() {
         // updateMessage.
         SavedPlaceCategoryFragment.showNameDialogOrdered(
             requireContext(),
-            onNameConfirmed = { enteredMessage ->
+            onSubmit = { enteredMessage ->
                 viewModel.updateMessage(enteredMessage)
             },
-            name = viewModel.locationName,
+            defaultText = viewModel.getLocationName(),
         )
     }
 

@@ -284,8 +284,8 @@ class SavedPlacesViewModel(
         entity.token.isNullOrEmpty() -> {
           SavedPlaceNavigationItem(
             entity,
-            onClick = ::itemClicked,
-            onRouteClick = ::navigateToSavedPlace
+            savedPlaceClickListener = ::itemClicked,
+            onNavigationClick = ::navigateToSavedPlace
           )
         }
         else -> {
@@ -334,9 +334,10 @@ class SavedPlacesViewModel(
       is DynamiteCallActionItem -> {
         // Requires a POI on the place last chosen in onSearchItemSelected. Only call actions are
         // handled; other action types are ignored.
-        savedPlacesRepository.openPoi(entity.poiEntity!!.id, "Saved")
+        savedPlacesRepository.submitCallLog(entity.poiEntity!!.id, "Saved")
         mapAndroidAnalyticsManager.trackPoiAction(source, entity.poiEntity!!.id)
       }
+      else -> {}
     }
   }
 
@@ -348,7 +349,7 @@ class SavedPlacesViewModel(
     mapAndroidAnalyticsManager.trackInlineIconClick(
       inlineIcon.icon,
       source,
-      item.poiEntity?.toPoi()?.id
+      item.poiEntity?.id
     )
     // The click is tracked even when the icon has no action; a dynamic action is posted only when
     // one is present.

@@ -17,6 +17,8 @@ import app.chips.ChipsAdapter
 import app.databinding.FragmentCommuneBinding
 import app.di.injectors.PoiPhoneFeedbackViewModel
 import app.host.BaseFragment2
+import app.host.activityScopedViewModelProvider
+import app.host.viewModelProvider
 import app.main.AppUtils
 import app.poi.adapter2.MessageSpacingDecoration
 import app.poi.adapter2.PoiPreviewAdapter
@@ -64,7 +66,7 @@ class CommuneFragment : BaseFragment2() {
 
     private val chipsAdapter = ChipsAdapter()
 
-    companion object
+    companion object {}
 
     override fun getLayoutId() = R.layout.fragment_commune
 
@@ -105,7 +107,7 @@ class CommuneFragment : BaseFragment2() {
 
     private fun observeViewModel() {
         chatViewModel.conversation.observe(viewLifecycleOwner) {
-            updateConversation(it)
+            it?.let(::updateConversation)
         }
         chatViewModel.showingList.observe(viewLifecycleOwner) {
             chatAdapter.submitItems(it.showingItems) {
@@ -122,7 +124,7 @@ class CommuneFragment : BaseFragment2() {
             updateSendMessageLoading(it)
         }
         chatViewModel.connectionState.observe(viewLifecycleOwner) {
-            updateConnectionStateInTestMode(it)
+            it?.let(::updateConnectionStateInTestMode)
         }
         chatViewModel.scrollToBottom.observe(viewLifecycleOwner) {
             // Clearing the field also fires onTextChanged, which disables the send button again.
@@ -137,7 +139,7 @@ class CommuneFragment : BaseFragment2() {
         chatViewModel.errorMessage.observe(viewLifecycleOwner) {
             showSnackBarAboveInputMessageLayout(it)
         }
-        chatViewModel.routingPointEvent.observe(viewLifecycleOwner) {
+        chatViewModel.routingPoint.observe(viewLifecycleOwner) {
             routingViewModel.navigateTo(it, false)
         }
         chatViewModel.phoneCall.observe(viewLifecycleOwner, actionsViewModel::onPhoneClicked)
@@ -151,7 +153,7 @@ class CommuneFragment : BaseFragment2() {
 
     private fun onOpenBaladLink(link: String) {
         // A link for which no intent can be built is ignored.
-        createViewIntent(requireContext(), link)?.let {
+        requireContext().createViewIntent(link)?.let {
             chatViewModel.handleDeepLink(it)
         }
     }
@@ -185,13 +187,13 @@ class CommuneFragment : BaseFragment2() {
                 chatViewModel.retryConnection()
             }
             it.rvMessages.addOnScrollListener(scrollListener)
-            chatAdapter.onPoiClick = { item -> chatViewModel.onPoiClick(item) }
-            chatAdapter.onPoiCallClick = { item -> chatViewModel.onPoiCallClick(item) }
+            chatAdapter.onPoiClick = { item -> chatViewModel.onPoiClicked(item) }
+            chatAdapter.onPoiCallClick = { item -> chatViewModel.onPoiPhoneClicked(item) }
             chatAdapter.onPoiNavigateClick = { item ->
-                chatViewModel.onPoiNavigateClick(item)
+                chatViewModel.onRoutePoiClicked(item)
             }
             chatAdapter.onLinkClick = { link ->
-                chatViewModel.onOpenLinkClicked(link)
+                chatViewModel.onLinkClicked(link)
             }
 
             chatAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
@@ -227,7 +229,7 @@ class CommuneFragment : BaseFragment2() {
             it.rvChips.layoutManager =
                 LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, true)
             chipsAdapter.onChipsClick = { chipsItem ->
-                chatViewModel.onChipsClicked(chipsItem)
+                chatViewModel.sendMessage(chipsItem)
             }
 
             it.etMessage.addTextChangedListener(object : TextWatcher {
@@ -294,8 +296,8 @@ class CommuneFragment : BaseFragment2() {
 
     private fun showSnackBarAboveInputMessageLayout(errorMessage: String) {
         routingViewModel.showMessageWithView(
-            message = errorMessage,
-            view = requireBinding().inputMessageLayout,
+            errorMessage,
+            requireBinding().inputMessageLayout,
         )
     }
 

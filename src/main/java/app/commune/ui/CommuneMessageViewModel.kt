@@ -86,8 +86,8 @@ class CommuneMessageViewModel constructor(
     private val routingPointEvent = SingleLiveEvent<RoutingPointEntity>()
     val routingPoint: LiveData<RoutingPointEntity> = routingPointEvent
 
-    private val phoneCallEvent = SingleLiveEvent<Pair<String?, String>>()
-    val phoneCall: LiveData<Pair<String?, String>> = phoneCallEvent
+    private val phoneCallEvent = SingleLiveEvent<Pair<String, String>>()
+    val phoneCall: LiveData<Pair<String, String>> = phoneCallEvent
 
     private val linkEvent = SingleLiveEvent<String>()
     val link: LiveData<String> = linkEvent
@@ -228,7 +228,7 @@ class CommuneMessageViewModel constructor(
         refreshMessages()
         // groupBy keeps the order in which each date first appears.
         val dateMap = communeStore.state.allMessage
-            .groupBy { it.displayDate }
+            .groupBy { it.createdDate }
 
         val result = mutableListOf<CommuneListItem>()
         // Each date's header goes after its messages, e.g. [a1, a2, Header(d1), b1, Header(d2)].
@@ -287,7 +287,7 @@ class CommuneMessageViewModel constructor(
     }
 
     private fun refreshMessages() {
-        inputEnabledMutable.value = communeStore.state.isKeyboardDisable()
+        inputEnabledMutable.value = communeStore.state.isKeyboardDisable
         val textSuggestion = communeStore.state.allTextSuggestionEntity
         val loadingChips = communeStore.state.loadingChips
         // With no chip loading, all chips are shown as they are; otherwise only the loading chip
@@ -339,7 +339,7 @@ class CommuneMessageViewModel constructor(
     private fun publishConnectionState(connectionState: CommuneConnectionStateEntity) {
         // The connection state is published only when logging is enabled; otherwise the LiveData
         // never changes.
-        if (!appBuildConfig.isLoggingEnabled()) {
+        if (!appBuildConfig.isLoggingEnabled) {
             return
         }
         connectionStateMutable.value = connectionState

@@ -83,7 +83,7 @@ class PoiPhoneFeedbackViewModel(
     /**
      * first is the text, second the phone number; the number is published before the fetch starts.
      */
-    fun pairPhone(pairPhoneData: Pair<String, String>) {
+    fun onPhoneClicked(pairPhoneData: Pair<String, String>) {
         val (text, phoneNumber) = pairPhoneData
         mutablePhone.value = phoneNumber
         poiPhoneActor.fetchPhoneFeedback(text, phoneNumber)

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.PublicCategoriesBinding
 import app.host.BaseFragment2
 import app.support.toLoadingState
-import app.decoration.SpacingDecoration
+import app.decoration.ItemSpacingDecoration
 
 class PublicCategoriesFragment : BaseFragment2() {
 
-  companion object
+  companion object {}
 
   override fun getLayoutId(): Int {
     return R.layout.public_categories
@@ -61,7 +61,7 @@ class PublicCategoriesFragment : BaseFragment2() {
     adapter = PublicCategoryAdapter(viewModel::onItemClick)
     binding.recyclerView.adapter = adapter
     binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-    binding.recyclerView.addItemDecoration(SpacingDecoration(requireContext()))
+    binding.recyclerView.addItemDecoration(ItemSpacingDecoration(requireContext()))
 
     // The toolbar's right button acts as back.
     binding.toolbar.setOnRightButtonClickListener { viewModel.onBackClicked() }
@@ -78,7 +78,7 @@ class PublicCategoriesFragment : BaseFragment2() {
     viewModel.categories.observe(viewLifecycleOwner) { items -> adapter.submitItems(items) }
 
     viewModel.categoryTitle.observe(viewLifecycleOwner) { categoryTitle ->
-      binding.toolbar.title = categoryTitle
+      binding.toolbar.setTitle(categoryTitle)
     }
   }
 }

@@ -7,6 +7,7 @@ import app.theme.hide
 import app.theme.inflateView
 import app.theme.setTextOrHide
 import app.theme.show
+import publiccategory.PublicSavedPlaceAuthorItem
 
 class PublicPlaceCategoryViewHolder(
   vg: ViewGroup,
@@ -36,7 +37,7 @@ class PublicPlaceCategoryViewHolder(
     binding.tvDescription.setTextOrHide(item.description)
     // Throws if the owner's image URL or name is null.
     binding.authorRow.bindAuthor(
-        DiscoverViewModel(
+        PublicSavedPlaceAuthorItem(
           item.ownerImageUrl!!,
           item.ownerName!!,
           item.lastEditTime

@@ -42,7 +42,7 @@ class HomeActionsBinder(
             AppUtils.shareText(activity, it.first, it.second)
         }
         dynamiteActionsHandlerViewModel.getCallEvent().observe(activity) {
-            poiPhoneViewModel.pairPhone(it)
+            poiPhoneViewModel.onPhoneClicked(it)
         }
     }
 }

@@ -12,13 +12,13 @@ import navigation.NavigationActionCreator
  */
 interface BehaviorContract {
 
-  fun getSelectionController(): SavedPlacePresenter
+  val selectionController: SavedPlacePresenter
 
-  fun getSavedPlacesRepository(): PoiActor
+  val savedPlacesRepository: PoiActor
 
-  fun getUserSettings(): app.store2.LocationSnapshot
+  val userSettings: app.store2.LocationSnapshot
 
-  fun getMapPinController(): NavigationActionCreator
+  val mapPinController: NavigationActionCreator
 
-  fun getCameraController(): CameraActionCreator
+  val cameraController: CameraActionCreator
 }

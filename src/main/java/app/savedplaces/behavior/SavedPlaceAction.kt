@@ -14,7 +14,7 @@ sealed class SavedPlaceAction(
 
   class OpenSavedPlace(behaviorContract: BehaviorContract) : SavedPlaceAction(behaviorContract) {
     override fun execute(entity: SavedPlaceEntity) {
-      getSelectionController().goNavigate(entity)
+      selectionController.goNavigate(entity)
     }
   }
 
@@ -25,16 +25,16 @@ sealed class SavedPlaceAction(
       when (entity.locationType) {
         // places of this type carry a POI token
         3 ->
-          getSavedPlacesRepository().showPoiFromOrigin(
+          savedPlacesRepository.showPoiFromOrigin(
               entity.token!!,
               LatLngEntity(entity.lat, entity.lng),
-              getUserSettings().latLng,
+              userSettings.latLng,
           )
         else ->
-          getMapPinController().selectPoint(LatLngEntity(entity.lat, entity.lng), true)
+          mapPinController.selectPoint(LatLngEntity(entity.lat, entity.lng), true)
       }
       // This runs after either branch, so the camera always moves to the place's lat/lng.
-      getCameraController().moveCamera(CameraPosition(entity.lat, entity.lng, 16.5))
+      cameraController.moveCamera(CameraPosition(entity.lat, entity.lng, 16.5))
     }
   }
 }

@@ -66,10 +66,10 @@ class SavedPlacePoiViewHolder(private val binding: SavedPlaceItemBinding) : Boun
         binding.rvPoiImages.removeAllItemDecorations()
         binding.rvPoiImages.addItemDecoration(
             SpacingItemDecoration(
-                horizontalSpaceDp = (8 * binding.root.context.resources.displayMetrics.density).toInt(),
-                verticalSpaceDp = 0,
-                startPaddingDp = (16 * binding.root.context.resources.displayMetrics.density).toInt(),
-                endPaddingDp = (16 * binding.root.context.resources.displayMetrics.density).toInt()
+                horizontalSpace = (8 * binding.root.context.resources.displayMetrics.density).toInt(),
+                verticalSpace = 0,
+                sidesPadding = (16 * binding.root.context.resources.displayMetrics.density).toInt(),
+                bottomPadding = 0
             )
         )
 
@@ -118,13 +118,13 @@ class SavedPlacePoiViewHolder(private val binding: SavedPlaceItemBinding) : Boun
     }
 
     private fun bindActions(actions: List<DynamiteActionButtonItem>?) {
-        binding.poiActionButtons.updateActions(actions)
+        binding.poiActionButtons.setActions(actions)
     }
 
     private fun bindDistanceAndCategory(poi: PoiSearchPreviewEntity?) {
         val distance = poi?.distance
         val category = poi?.category
-        binding.poiDistanceCategory.set(distance, category)
+        binding.poiDistanceCategory.setDistanceAndCategory(distance, category)
     }
 
     private fun bindImages(images: List<ImageEntity>?) {
@@ -146,7 +146,7 @@ class SavedPlacePoiViewHolder(private val binding: SavedPlaceItemBinding) : Boun
                 imageItems.addAll(images.map {
                     ImageItem(
                         it,
-                        imageSizeDp = dpToPx(240.0),
+                        position = dpToPx(240.0),
                         onImageClick = { item.savedPlaceClickListener.invoke(item.savedPlaceEntity) }
                     )
                 })
@@ -161,16 +161,16 @@ class SavedPlacePoiViewHolder(private val binding: SavedPlaceItemBinding) : Boun
                 imageItems.addAll(images.take(3).map {
                     ImageItem(
                         it,
-                        imageSizeDp = dpToPx(240.0),
+                        position = dpToPx(240.0),
                         onImageClick = { item.savedPlaceClickListener.invoke(item.savedPlaceEntity) }
                     )
                 })
                 imageItems.add(
                     ImageWithActionsItem(
-                        imageEntity = images[3],
-                        imageSizeDp = dpToPx(240.0),
+                        image = images[3],
+                        position = dpToPx(240.0),
                         onAddImageClick = { item.onAddImageClick.invoke(item.savedPlaceEntity) },
-                        onImageClick = { item.savedPlaceClickListener.invoke(item.savedPlaceEntity) },
+                        onMoreClick = { item.savedPlaceClickListener.invoke(item.savedPlaceEntity) },
                     )
                 )
                 adapter.setItems(imageItems)
@@ -256,10 +256,10 @@ class SavedPlacePoiViewHolder(private val binding: SavedPlaceItemBinding) : Boun
             binding.rvPoiTraits.removeAllItemDecorations()
             binding.rvPoiTraits.addItemDecoration(
                 SpacingItemDecoration(
-                    horizontalSpaceDp = (8 * binding.root.context.resources.displayMetrics.density).toInt(),
-                    verticalSpaceDp = 0,
-                    startPaddingDp = (16 * binding.root.context.resources.displayMetrics.density).toInt(),
-                    endPaddingDp = (16 * binding.root.context.resources.displayMetrics.density).toInt()
+                    horizontalSpace = (8 * binding.root.context.resources.displayMetrics.density).toInt(),
+                    verticalSpace = 0,
+                    sidesPadding = (16 * binding.root.context.resources.displayMetrics.density).toInt(),
+                    bottomPadding = 0
                 )
             )
             binding.rvPoiTraits.adapter = adapter

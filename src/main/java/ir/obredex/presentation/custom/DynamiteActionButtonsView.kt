@@ -32,6 +32,11 @@ class DynamiteActionButtonsView(context: Context, attrs: AttributeSet?) :
         debugLog("Please Implement onActionClicked")
     }
 
+    @JvmName("setOnActionClickedListener")
+    fun setOnActionClicked(listener: (DynamiteActionItem) -> Unit) {
+        onActionClicked = listener
+    }
+
     fun setActions(list: List<DynamiteActionButtonItem>?) {
         // Null or empty hides the row and leaves the adapter's previous items in place.
         if (list.isNullOrEmpty()) {

@@ -38,6 +38,11 @@ class BoomLoadingErrorView(context: Context, attrs: AttributeSet?) : FrameLayout
 
     var onRetryClick: (() -> Unit)? = null
 
+    @JvmName("setOnRetryClickListener")
+    fun setOnRetryClick(listener: () -> Unit) {
+        onRetryClick = listener
+    }
+
     init {
         initViews()
     }

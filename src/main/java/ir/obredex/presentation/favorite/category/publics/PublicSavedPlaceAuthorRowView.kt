@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import databinding.PublicSavedPlaceAuthorRowBinding
 import publiccategory.PublicSavedPlaceAuthorItem
 import app.theme.loadImage
+import author.AuthorInfo
 
 class PublicSavedPlaceAuthorRowView @JvmOverloads constructor(
     context: Context,
@@ -30,6 +31,10 @@ class PublicSavedPlaceAuthorRowView @JvmOverloads constructor(
         binding.authorName.text = item.name
         binding.ivUser.loadImage(item.imageUrl)
         binding.authorSubtitle.text = item.subtitle
+    }
+
+    fun setAuthorInfo(info: AuthorInfo) {
+        bindAuthor(PublicSavedPlaceAuthorItem(info.image, info.name, info.publishTime))
     }
 
     /**
