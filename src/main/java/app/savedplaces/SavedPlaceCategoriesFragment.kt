@@ -83,7 +83,7 @@ class SavedPlaceCategoriesFragment : BaseFragment(), PublicCategoryActionListene
 
 
 
-        binding.headerSection.setOnSomethingChanged(viewModel::onSomethingChanged)
+        binding.headerSection.onSomethingChanged = viewModel::onItemEdited
 
         // Observers use viewLifecycleOwner, so they stop before onDestroyView clears the binding
         // they touch.
@@ -103,8 +103,8 @@ class SavedPlaceCategoriesFragment : BaseFragment(), PublicCategoryActionListene
         viewModel.hasChangesLiveData.observe(viewLifecycleOwner) {
             binding.appToolbar.setLeftButtonIsActive(it)
         }
-        viewModel.items.observe(viewLifecycleOwner) { items -> submitCategories(items) }
-        viewModel.dialPhoneLiveData.observe(viewLifecycleOwner) {
+        viewModel.getItems().observe(viewLifecycleOwner) { items -> submitCategories(items) }
+        viewModel.toastMessageLiveData.observe(viewLifecycleOwner) {
             AppUtils.dialPhone(requireActivity(), it)
         }
 
@@ -155,7 +155,7 @@ class SavedPlaceCategoriesFragment : BaseFragment(), PublicCategoryActionListene
     override fun onSecondaryAction(categoryId: String, makePublic: Boolean) {}
 
     override fun onConfirmAction(categoryId: String, makePublic: Boolean) {
-        viewModel.saveItem(binding.headerSection.showingItem, shouldPopBack = true)
+        viewModel.saveItem(binding.headerSection.showingItem, confirmUpdate = true)
     }
 
     override fun onCreateView(

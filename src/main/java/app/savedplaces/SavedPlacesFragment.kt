@@ -88,7 +88,7 @@ class SavedPlacesFragment : BaseFragment(), PublicCategoryActionListener {
         }
         savedPlacesViewModel.actionResult.observe(viewLifecycleOwner) {
             // Only run the action when the place view model accepts it
-            val isAllowed = placeViewModel.isActionAllowed(it.first, it.second)
+            val isAllowed = placeViewModel.performAction(it.first, it.second)
             if (isAllowed) savedPlacesViewModel.onSavedPlaceAction(it.first, it.second)
         }
 
@@ -110,7 +110,7 @@ class SavedPlacesFragment : BaseFragment(), PublicCategoryActionListener {
             AppUtils.dialPhone(requireActivity(), it)
         }
 
-        savedPlacesViewModel.optionsRequest.observe(viewLifecycleOwner) {
+        savedPlacesViewModel.loadingFinished.observe(viewLifecycleOwner) {
             SavedPlaceOptionsBottomSheet().show(childFragmentManager, "SavedPlaceOptionsSheet")
         }
 
