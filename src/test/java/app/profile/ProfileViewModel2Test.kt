@@ -1,0 +1,110 @@
+package app.profile
+
+import android.app.Application
+import android.os.Handler
+import android.os.Looper
+import app.component.AppAccessors
+import app.core.ErrorMapper
+import app.core.NavigationDataSource
+import app.core.ProfileRepository
+import app.core.StoreDispatcher
+import app.core.StoreListener
+import app.core.UserAccountRepository
+import app.mapui.ResourceLocalizedText
+import app.profile.presenter.ProfilePresenter
+import app.profile.presenter.UserAccountActor
+import app.store2.EditProfileStore
+import app.store2.UserAccountStore
+import app.util.ActionLogger
+import io.reactivex.Single
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import ir.obredex.domain.entity.useraccount.ProfileEntity
+import ir.obredex.domain.entity.useraccount.UpdateProfileEntity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.lang.reflect.Proxy
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ProfileViewModel2Test {
+
+    private val dispatcher = StoreDispatcher.getInstance(object : ActionLogger {
+        override fun d(message: String) {}
+    }, Handler(Looper.getMainLooper()))
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> fake(type: Class<T>, answer: (String, Array<Any?>) -> Any?): T =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, method, args ->
+            answer(method.name, args ?: emptyArray())
+        } as T
+
+    @Before
+    fun runRxInline() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+    }
+
+    @After
+    fun resetRx() {
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+    }
+
+    @Test
+    fun savedEditsAndANewPhotoEachGetTheirOwnMessageFromTheStoreCodes() {
+        (StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }
+            .get(dispatcher) as MutableMap<*, *>).clear()
+        val store = EditProfileStore(dispatcher)
+        dispatcher.registerStore(store)
+        val loaded = ProfileEntity("Sara", "0912", null, false, "", null)
+        val saved = ProfileEntity("Sara K", "0912", "https://img/new.jpg", false, "hi", null)
+        val profiles = fake(ProfileRepository::class.java) { name, _ ->
+            when (name) {
+                "getProfile" -> Single.just(loaded)
+                "saveProfile", "uploadProfileImage" -> Single.just(saved)
+                else -> null
+            }
+        }
+        val accounts = fake(UserAccountRepository::class.java) { name, _ ->
+            if (name == "isLoggedIn") Single.just(true) else null
+        }
+        val flux = fake(AppAccessors::class.java) { name, args ->
+            when (name) {
+                "addListener" -> dispatcher.addListener(args[0] as StoreListener)
+                "removeListener" -> dispatcher.removeListener(args[0] as StoreListener)
+                "getPrefs" -> fake(UserAccountStore::class.java) { _, _ -> null }
+                else -> null
+            }
+        }
+        val viewModel = ProfileViewModel2(
+            ProfilePresenter(dispatcher, profiles, accounts, ErrorMapper()),
+            UserAccountActor(dispatcher, accounts, ErrorMapper()),
+            store,
+            ResourceLocalizedText(RuntimeEnvironment.getApplication()),
+            fake(NavigationDataSource::class.java) { _, _ -> null },
+            flux
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        val messages = mutableListOf<String>()
+        viewModel.getMessageText().observeForever { messages += it }
+
+        viewModel.submitProfile(UpdateProfileEntity("Sara K", "hi"))
+        shadowOf(Looper.getMainLooper()).idle()
+        viewModel.uploadProfileImage("/tmp/photo.jpg")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("Profile update success", "Profile upload image success"), messages)
+        assertEquals(false, viewModel.getLoading().value)
+        assertSame(saved, viewModel.getEditableProfile().value)
+    }
+}
