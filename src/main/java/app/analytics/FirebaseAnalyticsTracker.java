@@ -725,8 +725,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logAirPollutionVisibilityChanged(int i) {
-        log("logAirPollutionVisibilityChanged", "i", i);
+    public void logAirPollutionVisibilityChanged(boolean visible) {
+        log("logAirPollutionVisibilityChanged", "visible", visible);
     }
 
     @Override
@@ -935,8 +935,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logFavoritesVisibilityChanged(int i) {
-        log("logFavoritesVisibilityChanged", "i", i);
+    public void logFavoritesVisibilityChanged(boolean visible) {
+        log("logFavoritesVisibilityChanged", "visible", visible);
     }
 
     @Override
@@ -1185,8 +1185,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logMapRotationChanged(int i) {
-        log("logMapRotationChanged", "i", i);
+    public void logMapRotationChanged(boolean enabled) {
+        log("logMapRotationChanged", "enabled", enabled);
     }
 
     @Override
@@ -1430,7 +1430,7 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logNightModeChanged(boolean selectedValue) {
+    public void logNightModeChanged(String selectedValue) {
         log("logNightModeChanged", "selectedValue", selectedValue);
     }
 
@@ -1655,8 +1655,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logRestrictionsVisibilityChanged(StepReportEntity stepReportEntity) {
-        log("logRestrictionsVisibilityChanged", "stepReportEntity", stepReportEntity);
+    public void logRestrictionsVisibilityChanged(boolean visible) {
+        log("logRestrictionsVisibilityChanged", "visible", visible);
     }
 
     @Override

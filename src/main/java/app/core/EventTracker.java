@@ -316,7 +316,7 @@ public interface EventTracker {
 
     void onLiveLocationSessionExpired();
 
-    void logAirPollutionVisibilityChanged(int i);
+    void logAirPollutionVisibilityChanged(boolean visible);
 
     void trackBannerClosed(ReportBannerEntity reportBannerEntity, CloseViewCauseEntity closeViewCauseEntity, boolean z);
 
@@ -400,7 +400,7 @@ public interface EventTracker {
 
     void trackBack();
 
-    void logFavoritesVisibilityChanged(int i);
+    void logFavoritesVisibilityChanged(boolean visible);
 
     void reportHasWork(boolean z);
 
@@ -505,7 +505,7 @@ public interface EventTracker {
 
     void logHistoryNavigated(NavigationHistoryEntity navigationHistoryEntity);
 
-    void logMapRotationChanged(int i);
+    void logMapRotationChanged(boolean enabled);
 
     void galleryOpened(String str);
 
@@ -607,7 +607,7 @@ public interface EventTracker {
 
     void trackPrivacyClick();
 
-    void logNightModeChanged(boolean z);
+    void logNightModeChanged(String nightMode);
 
     void postExpandChanged(String str);
 
@@ -703,7 +703,7 @@ public interface EventTracker {
 
     void o2(String str, String str2, String str3, String str4);
 
-    void logRestrictionsVisibilityChanged(StepReportEntity stepReportEntity);
+    void logRestrictionsVisibilityChanged(boolean visible);
 
     void trackServiceCreated();
 

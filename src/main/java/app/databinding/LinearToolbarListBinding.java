@@ -21,7 +21,7 @@ public final class LinearToolbarListBinding implements ViewBinding {
 
     public final AppToolbar toolbar;
 
-    public final ProgressBar progressBar;
+    public final ProgressBar pbLoading;
 
     public final RecyclerView rvStops;
 
@@ -29,7 +29,7 @@ public final class LinearToolbarListBinding implements ViewBinding {
             ProgressBar progressBar, RecyclerView list) {
         this.rootView = rootView;
         this.toolbar = toolbar;
-        this.progressBar = progressBar;
+        this.pbLoading = progressBar;
         this.rvStops = list;
     }
 

@@ -35,7 +35,7 @@ abstract class BaseSettingsFragment<T : BaseSettingsViewModel> : BaseFragment() 
      */
     private var binding: ToolbarListBinding3? = null
 
-    protected fun showSnackbar(view: View, text: String) {
+    protected open fun showSnackbar(view: View, text: String) {
         view.showSnackbar(text)
     }
     private val commandObserver = Observer<BaseSettingViewHolder.UpdateSettingCommand> { applyCommand(it) }

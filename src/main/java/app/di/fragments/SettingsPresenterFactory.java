@@ -7,12 +7,13 @@ import app.core.NavigationDataSource;
 import app.mapui.LocalizedText;
 import app.offline.SettingsInteractor;
 import app.data.repository.VoiceRepository;
+import selectvoice.SelectVoiceViewModel;
 
 /**
  * Every get() builds a new SettingsPresenter. All five providers are queried each time, in field
  * order.
  */
-public final class SettingsPresenterFactory implements Factory<SettingsPresenter> {
+public final class SettingsPresenterFactory implements Factory<SelectVoiceViewModel> {
   private final Provider<AppAccessors> firstProvider;
 
   private final Provider<SettingsInteractor> secondProvider;
@@ -34,7 +35,7 @@ public final class SettingsPresenterFactory implements Factory<SettingsPresenter
   }
 
   @Override
-  public SettingsPresenter get() {
+  public SelectVoiceViewModel get() {
     return provideInstance(firstProvider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get(), fifthProvider.get());
   }
 
@@ -48,9 +49,9 @@ public final class SettingsPresenterFactory implements Factory<SettingsPresenter
    * thirdDependency is the VoiceRepository and fifthDependency is the NavigationDataSource. Their
    * order must match the SettingsPresenter constructor.
    */
-  public static SettingsPresenter provideInstance(AppAccessors appAccessors,
+  public static SelectVoiceViewModel provideInstance(AppAccessors appAccessors,
       SettingsInteractor settingsInteractor, VoiceRepository thirdDependency, LocalizedText localizedText,
       NavigationDataSource fifthDependency) {
-    return new SettingsPresenter(appAccessors, settingsInteractor, thirdDependency, localizedText, fifthDependency);
+    return new SelectVoiceViewModel(appAccessors, settingsInteractor, thirdDependency, localizedText, fifthDependency);
   }
 }

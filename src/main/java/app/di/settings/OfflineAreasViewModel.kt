@@ -9,14 +9,17 @@ import app.mapui.LocalizedText
 import app.offline.OfflineDownloadViewModel
 import app.offline.SettingsInteractor
 import app.settings.BaseSettingsViewModel
+import app.store2.OfflineContract
 import app.store2.StoreChangeEvent
 import app.support.SingleLiveEvent
 import decoration.IndexCheck
 import ir.obredex.domain.entity.DownloadStatus
 import ir.obredex.domain.entity.OfflineAreaEntity
+import ir.obredex.domain.entity.exception.BaladException
 import ir.obredex.domain.entity.offline.Enqueued
 import ir.obredex.domain.entity.offline.Failed
 import ir.obredex.domain.entity.offline.InProgress
+import ir.obredex.domain.entity.offline.OfflineDownloadRequestEntity
 import ir.obredex.domain.entity.offline.Succeeded
 import settings.item.CallbackHolder
 import settings.item.DownloadableItem
@@ -51,7 +54,7 @@ class OfflineAreasViewModel(
         downloadRequest?.let {
             offlineDownloadActor.removeFromQueue(it)
         } ?: run {
-            offlineDownloadActor.cancelDownload2(offlineAreaInfo)
+            offlineDownloadActor.cancelDownload(offlineAreaInfo)
         }
     }
 
@@ -79,7 +82,7 @@ class OfflineAreasViewModel(
                 Pair(
                     item.id.toString(),
                     MenuEntry(
-                        IndexCheck.position(
+                        IndexCheck.of(
                             mapIndex,
                             areaItems.size
                         ),
@@ -167,7 +170,7 @@ class OfflineAreasViewModel(
         // A missing or empty list triggers a fetch. onSettingsAvailable then runs from
         // onStoreChanged.
         if (flux2.offlineAreas.isNullOrEmpty()) {
-            offlineDownloadActor.fetchOfflineAreas()
+            offlineDownloadActor.fetchOfflineList()
         } else {
             onSettingsAvailable()
         }
@@ -202,3 +205,13 @@ class OfflineAreasViewModel(
         }
     }
 }
+
+/**
+ * The offline store's contract declares functions; the rows above read them as properties.
+ */
+private val OfflineContract.offlineAreas: List<OfflineAreaEntity>? get() = getOfflineAreas()
+private val OfflineContract.downloadError: BaladException? get() = getDownloadError()
+private val OfflineContract.currentDownload: OfflineDownloadRequestEntity? get() = getCurrentDownload()
+private val OfflineContract.downloadRequests: List<OfflineDownloadRequestEntity> get() = getDownloadRequests()
+private val OfflineContract.pendingDownloads: List<OfflineDownloadRequestEntity> get() = getPendingDownloads()
+private val OfflineContract.isDownloading: Boolean get() = isDownloading()

@@ -24,7 +24,7 @@ class MapSettingsPresenter(
      * reflects the stored values at the time of the call.
      */
     override fun onSettingsAvailable() {
-        val items = buildSettingItems(flux.settingsStore.settings)
+        val items = buildSettingItems(flux.network.settingsMap)
         settingsMutable.setValue(items)
     }
 
@@ -46,7 +46,7 @@ class MapSettingsPresenter(
                     callback = CallbackHolder {
                         // Persists the new value using this view model's disposables, then logs
                         // the same value to analytics.
-                        settingsInteractor.setMapRotationEnabled(disposables = disposables, enabled = it)
+                        settingsActor.setMapRotationEnabled(disposables, it)
                         analyticsManager.logMapRotationChanged(it)
                     },
                 )
@@ -59,7 +59,7 @@ class MapSettingsPresenter(
                     title = stringMapper.getString(R.string.pref_map_scale),
                     value = settings["KEY_MAP_SCALE_ENABLED"] as Boolean,
                     callback = CallbackHolder {
-                        settingsInteractor.setMapScaleEnabled(disposables = disposables, enabled = it)
+                        settingsActor.setMapScaleEnabled(disposables, it)
                         analyticsManager.logMapScaleChanged(it)
                     },
                 )
@@ -72,7 +72,7 @@ class MapSettingsPresenter(
                     title = stringMapper.getString(R.string.show_live_traffic_on_map),
                     value = settings["KEY_MAP_SHOW_LIVE_TRAFFIC"] as Boolean,
                     callback = CallbackHolder {
-                        settingsInteractor.setMapShowLiveTraffic(disposables = disposables, enabled = it)
+                        settingsActor.setMapShowLiveTraffic(disposables, it)
                         analyticsManager.logLiveTrafficVisibilityChanged(it)
                     },
                 )
@@ -85,7 +85,7 @@ class MapSettingsPresenter(
                     title = stringMapper.getString(R.string.show_favorites_on_map),
                     value = settings["KEY_MAP_SHOW_FAVORITES"] as Boolean,
                     callback = CallbackHolder {
-                        settingsInteractor.setMapShowFavorites(disposables = disposables, enabled = it)
+                        settingsActor.setMapShowFavorites(disposables, it)
                         analyticsManager.logFavoritesVisibilityChanged(it)
                     },
                 )
@@ -98,7 +98,7 @@ class MapSettingsPresenter(
                     title = stringMapper.getString(R.string.show_restrictions_on_map),
                     value = settings["KEY_MAP_SHOW_RESTRICTIONS"] as Boolean,
                     callback = CallbackHolder {
-                        settingsInteractor.setMapShowRestrictions(disposables = disposables, enabled = it)
+                        settingsActor.setMapShowRestrictions(disposables, it)
                         analyticsManager.logRestrictionsVisibilityChanged(it)
                     },
                 )
@@ -111,7 +111,7 @@ class MapSettingsPresenter(
                     title = stringMapper.getString(R.string.air_pollution_visibility),
                     value = settings["KEY_MAP_AIR_POLLUTION_VISIBILITY"] as Boolean,
                     callback = CallbackHolder {
-                        settingsInteractor.setAirPollutionVisibility(disposables = disposables, enabled = it)
+                        settingsActor.setAirPollutionVisibility(disposables, it)
                         analyticsManager.logAirPollutionVisibilityChanged(it)
                     },
                 )
@@ -135,7 +135,7 @@ class MapSettingsPresenter(
                 2 -> "night"
                 else -> throw IndexOutOfBoundsException("index: $it size:3")
             }.let { selectedValue ->
-                settingsInteractor.setMapNavigationNightMode(disposables = disposables, nightMode = selectedValue)
+                settingsActor.setMapNavigationNightMode(disposables, selectedValue)
                 analyticsManager.logNightModeChanged(selectedValue)
             }
         }.run {

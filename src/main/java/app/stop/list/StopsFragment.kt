@@ -76,7 +76,7 @@ class StopsFragment : BaseFragment2() {
     private fun selectStop(it: StopEntity) {
         stopViewModel.selectStop(
             it,
-            navigationViewModel.getNavigationMarkerValue().latLngEntity,
+            navigationViewModel.getOriginPoint2().latLngEntity,
             (activity as NavigationActivity).isNavigationShown()
         )
     }
@@ -108,10 +108,10 @@ class StopsFragment : BaseFragment2() {
      * skipped and the row keeps waiting.
      */
     private fun routeToStop(it: StopEntity) {
-        if (navigationViewModel.getNavigationMarkerValue() == null) return
+        if (navigationViewModel.getOriginPoint2() == null) return
         stopViewModel.routeToStop(
             it,
-            navigationViewModel.getNavigationMarkerValue().latLngEntity
+            navigationViewModel.getOriginPoint2().latLngEntity
         )
     }
 
@@ -152,9 +152,9 @@ class StopsFragment : BaseFragment2() {
         // The second value minus the last remaining duration gives the extra trip time through the
         // stop. For example, 900 - 600 = 300 is shown as "more", and 500 - 600 = -100 as "less".
         stopViewModel.getRemainingDuration().observe(this, Observer<Pair<String, Double>> { it1 ->
-            if (navigationViewModel.lastRemainingDuration != null && it1.second != null) {
+            if (navigationViewModel.lastBearing != null && it1.second != null) {
                 stopsAdapter.updateOffRouteDuration(
-                    it1.first!!, it1.second!! - navigationViewModel.lastRemainingDuration
+                    it1.first!!, it1.second!! - navigationViewModel.lastBearing
                 )
             }
         })
@@ -173,7 +173,7 @@ class StopsFragment : BaseFragment2() {
             val latitude = it.geometry.latitude()
             val longitude = it.geometry.longitude()
             if (it.isParking(navigationConfigProvider)) {
-                navigationViewModel.addStopWithAction(
+                navigationViewModel.setRoutingPoint(
                     LatLngEntity(latitude, longitude),
                     TripAction.PARKING_DESTINATION
                 )
@@ -198,9 +198,9 @@ class StopsFragment : BaseFragment2() {
     private fun loadStops() {
         // Without a navigation marker, nothing is loaded. The list then stays in its loading
         // state.
-        if (navigationViewModel.getNavigationMarkerValue() == null) return
+        if (navigationViewModel.getOriginPoint2() == null) return
         stopViewModel.init(
-            navigationViewModel.getNavigationMarkerValue().latLngEntity, arguments?.let {
+            navigationViewModel.getOriginPoint2().latLngEntity, arguments?.let {
                 it.getBoolean(
                     KEY_PARKING_BANNER_IS_EXPANDED
                 )

@@ -19,7 +19,7 @@ class MapAndLayersSettingsFragment : BaseSettingsFragment<MapSettingsPresenter>(
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    companion object
+    companion object {}
 
     override fun createViewModel(): MapSettingsPresenter {
         // Scoped to this fragment, so the presenter survives configuration changes but is not

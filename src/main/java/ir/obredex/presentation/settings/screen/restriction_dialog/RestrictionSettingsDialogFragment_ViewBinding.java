@@ -17,7 +17,7 @@ public final class RestrictionSettingsDialogFragment_ViewBinding implements Unbi
 
     public RestrictionSettingsDialogFragment_ViewBinding(RestrictionSettingsDialogFragment target, View source) {
         this.target = target;
-        target.rvRestrictions = Utils.findRequiredView(source, 2131362990, "field 'rvRestrictions'", RecyclerView.class);
+        target.rvRestrictions = Utils.findRequiredViewAsType(source, 2131362990, "field 'rvRestrictions'", RecyclerView.class);
     }
 
     @Override // butterknife.Unbinder

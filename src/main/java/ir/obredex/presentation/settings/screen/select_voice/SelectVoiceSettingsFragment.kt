@@ -41,7 +41,7 @@ class SelectVoiceSettingsFragment :
         })
     }
 
-    private fun showSnackbar(view: View, message: String) {
+    override fun showSnackbar(view: View, message: String) {
         view.showSnackbar(message)
     }
 
