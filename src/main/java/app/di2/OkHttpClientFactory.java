@@ -7,7 +7,7 @@ import com.facebook.stetho.okhttp3.StethoInterceptor;
 import app.http.tracing.ProgressInterceptor;
 import app.http.tracing.SentryOkHttpInterceptor;
 import api.RequestOptions;
-import okhttp3.Cache;
+import okhttp3.logging.HttpLoggingInterceptor;
 import cache.CacheInterceptor;
 import okhttp3.OkHttpClient;
 import java.util.concurrent.ExecutorService;
@@ -25,7 +25,7 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient.Builder> 
 
   private final Provider<RequestOptions> configProvider;
 
-  private final Provider<Cache> cacheProvider;
+  private final Provider<HttpLoggingInterceptor> cacheProvider;
 
   private final Provider<StethoInterceptor> stethoProvider;
 
@@ -53,7 +53,7 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient.Builder> 
   public OkHttpClientFactory(
       NetworkModule3 module,
       Provider<RequestOptions> configProvider,
-      Provider<Cache> cacheProvider,
+      Provider<HttpLoggingInterceptor> cacheProvider,
       Provider<StethoInterceptor> stethoProvider,
       Provider<ProgressInterceptor> authProvider,
       Provider<CacheInterceptor> loggerProvider,
@@ -83,7 +83,7 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient.Builder> 
   }
 
   public static OkHttpClientFactory create(NetworkModule3 module,
-      Provider<RequestOptions> configProvider, Provider<Cache> cacheProvider,
+      Provider<RequestOptions> configProvider, Provider<HttpLoggingInterceptor> cacheProvider,
       Provider<StethoInterceptor> stethoProvider, Provider<ProgressInterceptor> authProvider,
       Provider<CacheInterceptor> loggerProvider, Provider<SentryOkHttpInterceptor> dispatcherProvider,
       Provider<ExecutorService> executorProvider,
@@ -96,7 +96,7 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient.Builder> 
    * Argument order must match createHttpClientWithOptions, which receives these values as given.
    */
   public static OkHttpClient.Builder provide(NetworkModule3 instance, RequestOptions config,
-      Cache cache, StethoInterceptor stethoInterceptor, ProgressInterceptor authInterceptor,
+      HttpLoggingInterceptor cache, StethoInterceptor stethoInterceptor, ProgressInterceptor authInterceptor,
       CacheInterceptor loggerInterceptor, SentryOkHttpInterceptor dispatcherInterceptor,
       ExecutorService executor, TrustManagerFactory trustFactory,
       SSLContext sslContext) {

@@ -8,7 +8,7 @@ import cache.CacheInterceptor;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 import app.http.tracing.ProgressInterceptor;
 import app.http.tracing.SentryOkHttpInterceptor;
-import okhttp3.Cache;
+import okhttp3.logging.HttpLoggingInterceptor;
 import okhttp3.OkHttpClient;
 import java.util.concurrent.ExecutorService;
 import javax.net.ssl.SSLContext;
@@ -25,7 +25,7 @@ public final class OkHttpClientFactory2 implements Factory<OkHttpClient.Builder>
 
   private final Provider<RequestConfig> configProvider;
 
-  private final Provider<Cache> cacheProvider;
+  private final Provider<HttpLoggingInterceptor> cacheProvider;
 
   private final Provider<StethoInterceptor> stethoProvider;
 
@@ -53,7 +53,7 @@ public final class OkHttpClientFactory2 implements Factory<OkHttpClient.Builder>
   public OkHttpClientFactory2(
       NetworkModule3 module,
       Provider<RequestConfig> configProvider,
-      Provider<Cache> cacheProvider,
+      Provider<HttpLoggingInterceptor> cacheProvider,
       Provider<StethoInterceptor> stethoProvider,
       Provider<ProgressInterceptor> authProvider,
       Provider<CacheInterceptor> loggerProvider,
@@ -83,7 +83,7 @@ public final class OkHttpClientFactory2 implements Factory<OkHttpClient.Builder>
   }
 
   public static OkHttpClientFactory2 create(NetworkModule3 module,
-      Provider<RequestConfig> configProvider, Provider<Cache> cacheProvider,
+      Provider<RequestConfig> configProvider, Provider<HttpLoggingInterceptor> cacheProvider,
       Provider<StethoInterceptor> stethoProvider, Provider<ProgressInterceptor> authProvider,
       Provider<CacheInterceptor> loggerProvider, Provider<SentryOkHttpInterceptor> dispatcherProvider,
       Provider<ExecutorService> executorProvider,
@@ -97,7 +97,7 @@ public final class OkHttpClientFactory2 implements Factory<OkHttpClient.Builder>
    * given.
    */
   public static OkHttpClient.Builder provide(NetworkModule3 instance, RequestConfig config,
-      Cache cache, StethoInterceptor stethoInterceptor, ProgressInterceptor authInterceptor,
+      HttpLoggingInterceptor cache, StethoInterceptor stethoInterceptor, ProgressInterceptor authInterceptor,
       CacheInterceptor loggerInterceptor, SentryOkHttpInterceptor dispatcherInterceptor,
       ExecutorService executor, TrustManagerFactory trustFactory,
       SSLContext sslContext) {

@@ -27,7 +27,7 @@ public class RoomDatabaseModule {
     @Provides
     @NonNull
     SuggestionDao provideMapLayerDao(AppDatabase appDatabase) {
-        return appDatabase.getNotifDataDao();
+        return appDatabase.getHistoryPlaceDao();
     }
 
     @Provides
@@ -38,25 +38,25 @@ public class RoomDatabaseModule {
     @Provides
     @NonNull
     VoiceConfigDao provideUserDao(AppDatabase appDatabase) {
-        return appDatabase.getCommuneMessageDao();
-    }
-
-    @Provides
-    @NonNull
-    CommuneMessageDao provideFavoritePlaceDao(AppDatabase appDatabase) {
         return appDatabase.getVoiceConfigDao();
     }
 
     @Provides
     @NonNull
+    CommuneMessageDao provideFavoritePlaceDao(AppDatabase appDatabase) {
+        return appDatabase.getCommuneMessageDao();
+    }
+
+    @Provides
+    @NonNull
     NotificationDataSource provideSuggestionDao(AppDatabase appDatabase) {
-        return appDatabase.getNavigationHistoryDao();
+        return appDatabase.getNotifDataDao();
     }
 
     @Provides
     @NonNull
     NavigationHistoryDao provideRouteDao(AppDatabase appDatabase) {
-        return appDatabase.getHistoryPlaceDao();
+        return appDatabase.getNavigationHistoryDao();
     }
     @Provides
     @NonNull

@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 
 import javax.xml.bind.DatatypeConverter;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -67,7 +68,7 @@ public class QuestionariesApi
      * Sends {"route": wktRoute}. Any status other than 200 raises an IOException. An empty body
      * makes Gson return null.
      */
-    Questions fetchQuestions(String wktRoute) throws IOException
+    Questions fetchQuestions(String wktRoute) throws IOException, JSONException
     {
 
         HttpURLConnection connection = null;
