@@ -32,7 +32,7 @@ public class OfflineModule {
         // Fixed value passed as the formatter's last argument; it is not read from the context or
         // the coordinate units.
         int dummySpeed = 50;
-        return new DistanceFormatter(context, coordinateUnits.getPrimaryUnit(context), coordinateUnits.getSecondaryUnit(context), dummySpeed);
+        return new DistanceFormatter(context, coordinateUnits.getPrimaryUnit(context), dummySpeed);
     }
 
     /**
