@@ -11,7 +11,7 @@ import app.store2.StoreChangeEvent
 import app.support.SingleLiveEvent
 import ir.obredex.domain.entity.SnapshotEntity
 
-class SnapshotViewModel(flux: AppAccessors,
+class SnapshotViewModel(private val flux: AppAccessors,
                         private val snapshotStore: SnapshotsContract,
                         private val snapshotActor: SnapshotActions) : ViewModel(), StoreListener {
 
@@ -29,7 +29,7 @@ class SnapshotViewModel(flux: AppAccessors,
         // Event 0 is replayed once at start: show cached snapshots if the store has them,
         // otherwise begin a load.
         handleStoreChange(0)
-        flux.removeListener(this)
+        flux.addListener(this)
     }
 
     private fun handleStoreChange(storeEventValue: Int) {
@@ -57,6 +57,11 @@ class SnapshotViewModel(flux: AppAccessors,
                 snapshots.value = snapshotStore.snapshots
             }
         }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        flux.removeListener(this)
     }
 
     fun deleteSnapshot(snapshotEntity: SnapshotEntity) {

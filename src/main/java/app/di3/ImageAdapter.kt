@@ -21,6 +21,14 @@ class ImageAdapter : RecyclerView.Adapter<ImageAdapter.ImageViewHolder>() {
     var onDeleteClicked: (ImageEntity) -> Unit = {}
     var onRefreshClicked: (PreUploadImage) -> Unit = {}
 
+    fun setOnDeleteListener(listener: (ImageEntity) -> Unit) {
+        onDeleteClicked = listener
+    }
+
+    fun setOnRetryListener(listener: (PreUploadImage) -> Unit) {
+        onRefreshClicked = listener
+    }
+
     fun setImages(images: List<BaladImage>) {
         // The diff is computed before clear() because the callback holds the live items list, not
         // a copy. Clearing first would compare an empty list.

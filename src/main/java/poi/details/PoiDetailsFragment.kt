@@ -2,6 +2,8 @@ package poi.details
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -53,6 +55,8 @@ class PoiDetailsFragment : BaseFragment2() {
     private var sheetController: AnchorTabsController? = null
     private lateinit var inlineIconTitleRenderer: ImageGalleryItem
     private lateinit var adapter: PoiDetailsAdapter
+
+    private val factory get() = viewModelFactory
 
     private val poiViewModel: PoiSheetViewModel by lazy {
         // These view models are scoped to the activity, so they are shared with other fragments in
@@ -116,12 +120,12 @@ class PoiDetailsFragment : BaseFragment2() {
             )
         )
         sheetController = AnchorTabsController(
-            tabs = binding!!.fixedTabLayout,
-            rv = binding!!.rvPoiViews,
-            adapter = adapter,
-            gapPx = 7
+            fixedTabLayout = binding!!.fixedTabLayout,
+            recyclerView = binding!!.rvPoiViews,
+            clickHandler = adapter,
+            anchorPosition = 7
         )
-        binding!!.btnRetry.setOnClickListener { poiViewModel.onRetryClicked() }
+        binding!!.btnRetry.setOnClickListener { poiViewModel.reopenPoi() }
         binding!!.btnClose.setOnClickListener { onBottomSheetToggle() }
         // Sizes are given in dp and converted to whole pixels. At density 3, this gives an icon of
         // 66 px and a gap of 6 px.
@@ -135,7 +139,7 @@ class PoiDetailsFragment : BaseFragment2() {
 
     private fun setupAdapterCallbacks() {
         setupScrollElevation()
-        adapter.setOnAnchorSelected { anchorId ->
+        adapter.onTabSelectedListener = { anchorId ->
             val pos = adapter.indexOfAnchor(anchorId)
             // An unknown anchor skips the scroll, but the tab is still selected below.
             if (pos != RecyclerView.NO_POSITION) {
@@ -150,32 +154,32 @@ class PoiDetailsFragment : BaseFragment2() {
             // The tab is selected even when indexOfAnchor returned NO_POSITION.
             sheetController?.selectTabForAnchor(anchorId)
         }
-        adapter.onImageClickedListener = poiViewModel::onImagePagerClicked
-        adapter.setOnImagePickerClickListener(poiViewModel::onImagePickerClicked)
-        adapter.onPoiDetailsRowItemClickListener = poiViewModel::onRowItemClicked
-        adapter.setOnPtTripsClickListener(poiViewModel::ptTripsClicked)
-        adapter.onRouteFeatureClicked = poiDrawViewModel::drawPtShape
+        adapter.onImageClickedListener = poiViewModel::openGallery
+        adapter.onImagePickerClicked = poiViewModel::onAddImageClick
+        adapter.onPoiDetailsRowItemClickListener = poiViewModel::onPoiFieldClick
+        adapter.ptMoreClickListener = poiViewModel::openPtInfoDetails
+        adapter.onRouteFeatureClicked = poiDrawViewModel::loadCrossingRouteShape
         adapter.destinationAreaClicked = { onBottomSheetToggle() }
-        adapter.onShowAllReviewsClickListener = poiViewModel::onShowAllCommentsClicked
+        adapter.onShowAllReviewsClickListener = poiViewModel::openAllReviews
         adapter.onAddCommentClickListener = poiViewModel::onAddCommentClicked
-        adapter.onImageClickListener = poiViewModel::onReviewImageClicked
-        adapter.onDeleteClickListener = poiViewModel::onDeleteReviewClicked
-        adapter.onLikeReviewClickListener = poiViewModel::onLikeReviewClicked
-        adapter.onDislikeReviewClickListener = poiViewModel::onDislikeReviewClicked
-        adapter.onUserProfileClickListener = poiViewModel::onReviewProfileClicked
-        adapter.setOnClickOpenAllReviewsOfSource(poiViewModel::onClickOpenAllReviewsOfSource)
-        adapter.setOnAddReviewClickListener(poiViewModel::onAddCommentClicked)
-        adapter.setOnSubmitAnswerClickedListener(poiViewModel::onSubmitAnswer)
-        adapter.onShowMoreClickedListener = poiViewModel::onShowMoreFacilitiesClicked
-        adapter.onSubmitQuestionClickListener = poiViewModel::onSubmitQuestionClicked
-        adapter.onSubmitAnswerClickListener = poiViewModel::onAnswerToQuestionClicked
-        adapter.onSeeQuestionsClickListener = poiViewModel::onSeeQuestionsClicked
-        adapter.setOnSeeQuestionDetailClicked(poiViewModel::onSeeQuestionDetailClicked)
-        adapter.onTabSelectedListener = poiViewModel::onPoiExtraClicked
-        adapter.setOnPoiBadgeClickListener { _, icon -> poiViewModel.onInlineIconClick(icon) }
+        adapter.onImageClickListener = poiViewModel::openImages
+        adapter.onDeleteClickListener = poiViewModel::onReviewSelected
+        adapter.onLikeReviewClickListener = poiViewModel::sendReviewFeedback
+        adapter.onDislikeReviewClickListener = poiViewModel::removeReviewFeedback
+        adapter.onUserProfileClickListener = poiViewModel::onProfileClick
+        adapter.onClickOpenAllReviewsOfSource = poiViewModel::openReviewSource
+        adapter.onSubmitReviewClickListener = poiViewModel::updateRating
+        adapter.onSubmitAnswerClickedListener = poiViewModel::answerDynamicQuestion
+        adapter.onShowMoreClickedListener = poiViewModel::requestPoiUpdate
+        adapter.onSubmitQuestionClickListener = poiViewModel::openSubmitQuestion
+        adapter.onSubmitAnswerClickListener = poiViewModel::openSubmitAnswer
+        adapter.onSeeQuestionsClickListener = poiViewModel::openQuestions
+        adapter.onSeeQuestionDetailClicked = poiViewModel::openQuestionDetail
+        adapter.itemClickListener = poiViewModel::openPoiExtra
+        adapter.poiBadgeClickListener = { _, icon -> poiViewModel.onInlineIconClick(icon) }
         adapter.onWelriLinBarClickListener = poiViewModel::onWelriLinBarClicked
         adapter.onWelriLinDropDownOpened = poiViewModel::onWelriLinDropDownClicked
-        adapter.setOnWelriLinPageChanged(poiViewModel::onWelriLinPageChanged)
+        adapter.onWelriLinPageChanged = poiViewModel::onWelriLinPageChanged
     }
 
     // Lifts the header above the scrolled list; before API 21 a shadow view fades in instead.
@@ -212,34 +216,34 @@ class PoiDetailsFragment : BaseFragment2() {
             navigationEvents.observe(viewLifecycleOwner) { adapter.notifySummaryLoaded() }
             // All observers use viewLifecycleOwner, so they stop before onDestroyView clears the
             // binding. That is what keeps the binding!! reads in them valid.
-            detailsEvents.observe(viewLifecycleOwner) { binding!!.rvPoiViews.smoothScrollToPosition(0) }
-            poiNameEvents.observe(viewLifecycleOwner) { adapter.updatePoiName(it) }
+            savedPlaceEvents.observe(viewLifecycleOwner) { binding!!.rvPoiViews.smoothScrollToPosition(0) }
+            detailsNext.observe(viewLifecycleOwner) { adapter.notifyReviewLikeDislikeChanged(it) }
         }
     }
 
     private fun observeViewModel() {
         poiViewModel.run {
-            poiStateEvents.observe(viewLifecycleOwner, ::onStoreChanged)
-            poiRowItems.observe(viewLifecycleOwner, ::submitItems)
+            detailsState.observe(viewLifecycleOwner, ::onStoreChanged)
+            poiRows.observe(viewLifecycleOwner, ::submitItems)
             toastMessages.observe(viewLifecycleOwner) { showPreviewError() }
-            openBrowserEvents.observe(viewLifecycleOwner, ::dialPhone)
-            openWebViewEvents.observe(viewLifecycleOwner, ::openLink)
-            dynamicActionEvents.observe(viewLifecycleOwner, ::handleDynamicAction)
-            phoneClickEvents.observe(viewLifecycleOwner, contactViewModel::onPhoneClicked)
-            loginRequests.observe(viewLifecycleOwner, ::openLoginScreen)
-            previewRetryEvents.observe(viewLifecycleOwner) { onPreviewRetry() }
-            shareTextEvents.observe(viewLifecycleOwner, ::shareText)
-            routingPointEvents.observe(viewLifecycleOwner, routingViewModel::onAppStateChanged)
+            openBrowser.observe(viewLifecycleOwner, ::openBrowser)
+            openWebView.observe(viewLifecycleOwner, ::openLink)
+            dynamicAction.observe(viewLifecycleOwner, ::handleDynamicAction)
+            actionLink.observe(viewLifecycleOwner, contactViewModel::pairPhone)
+            errorCode.observe(viewLifecycleOwner, ::openLoginScreen)
+            navigation.observe(viewLifecycleOwner) { onPreviewRetry() }
+            shareLink.observe(viewLifecycleOwner, ::shareText)
+            routingPoint.observe(viewLifecycleOwner, routingViewModel::setPendingDestination)
             // Observers run on the main thread, which is what setValue on the routing LiveData
             // requires.
-            routingAvailable.observe(viewLifecycleOwner, routingViewModel.routingAvailable::setValue)
-            actionLinkEvents.observe(viewLifecycleOwner, routingViewModel.actionLinkEvents::setValue)
-            detailTextEvents.observe(viewLifecycleOwner, ::showLoading)
+            routingAvailable.observe(viewLifecycleOwner, routingViewModel.dialogRequest::setValue)
+            savedState.observe(viewLifecycleOwner, routingViewModel.locationPromptDialog::setValue)
+            loading.observe(viewLifecycleOwner, ::showLoading)
             messageEvents.observe(viewLifecycleOwner, ::showToast)
-            shareLinkEvents.observe(viewLifecycleOwner, ::showSnackbar)
-            titleEvents.observe(viewLifecycleOwner, ::showToast)
-            navigationStateEvents.observe(viewLifecycleOwner, ::showToast)
-            snackbarMessages.observe(viewLifecycleOwner, ::showSnackbar)
+            shareEvents.observe(viewLifecycleOwner) { it?.let(::showSnackbar) }
+            title.observe(viewLifecycleOwner) { it?.let(::showToast) }
+            detailTextEvents.observe(viewLifecycleOwner) { it?.let(::showToast) }
+            poiNameEvents.observe(viewLifecycleOwner) { it?.let(::showSnackbar) }
             copyTextEvents.observe(viewLifecycleOwner) { textToCopy ->
                 val clipboardManager =
                     ContextCompat.getSystemService<ClipboardManager>(requireContext(), ClipboardManager::class.java)!!
@@ -247,18 +251,18 @@ class PoiDetailsFragment : BaseFragment2() {
                 clipboardManager.setPrimaryClip(clip)
                 showToast(requireContext().getString(R.string.copied))
             }
-            writerReviewEvents.observe(viewLifecycleOwner) { review ->
+            reviewEvents.observe(viewLifecycleOwner) { review ->
                 val dialog = ReportImageFragment.newInstance(review.id)
                 // This requires the host activity to be MainActivity, or the cast throws.
                 dialog.show((requireContext() as MainActivity).supportFragmentManager, null)
             }
-            errorCodeEvents.observe(viewLifecycleOwner) { review ->
+            writerReviewEvents.observe(viewLifecycleOwner) { review ->
                 ReviewDeleteDialog.showDeleteConfirmation(requireContext())
-                { poiViewModel.invokeDeleteReview(review) }
+                { poiViewModel.deleteReview(review) }
             }
         }
         bottomSheetViewModel.run {
-            sheetState.observe(viewLifecycleOwner, poiViewModel::onAppStateChanged)
+            sheetState.observe(viewLifecycleOwner, poiViewModel::onBottomSheetStateChanged)
             val maxRotation = 12f
             peekOffset.observe(viewLifecycleOwner) { offset ->
                 // Arrows are tilted fully when collapsed, flat at half offset and tilted the other way when expanded
@@ -276,20 +280,20 @@ class PoiDetailsFragment : BaseFragment2() {
             }
         }
         userViewModel.run {
-            savedState.observe(viewLifecycleOwner, poiViewModel::updateDynamicQuestion)
-            linkEvents.observe(viewLifecycleOwner) { (link, openInApp) ->
+            callPhone.observe(viewLifecycleOwner, poiViewModel::callPoi)
+            shareRequest.observe(viewLifecycleOwner) { (link, openInApp) ->
                 if (!link.isNullOrBlank() && Validators.isValidLink(link)) {
                     if (openInApp) {
                         openLink(link)
                     } else {
-                        dialPhone(link)
+                        openBrowser(link)
                     }
                 }
             }
-            selectedLocation.observe(viewLifecycleOwner) { poiViewModel.onLocationSelected(it) }
-            navigateLocation.observe(viewLifecycleOwner) { poiViewModel.updateSavedState() }
-            textEvents.observe(viewLifecycleOwner) { poiViewModel.onTextReceived(it) }
-            resetEvents.observe(viewLifecycleOwner) { poiViewModel.onReset() }
+            navigateLocation.observe(viewLifecycleOwner) { poiViewModel.startNavigation(it) }
+            saveRequest.observe(viewLifecycleOwner) { poiViewModel.toggleSavedPlace() }
+            shareText.observe(viewLifecycleOwner) { poiViewModel.sharePoiLink(it) }
+            menuRequest.observe(viewLifecycleOwner) { poiViewModel.openProductMenu() }
         }
     }
 
@@ -306,7 +310,7 @@ class PoiDetailsFragment : BaseFragment2() {
             // While loading, the error view is hidden. When loading ends during the first load,
             // the error view is shown instead.
             binding!!.previewLoadingErrorView.hide(false)
-        } else if (poiViewModel.isFirstLoad) {
+        } else if (poiViewModel.firstLoad) {
             showPreviewError()
         }
         // The progress bar always follows the flag, whichever branch ran above.
@@ -315,19 +319,19 @@ class PoiDetailsFragment : BaseFragment2() {
 
     private fun showPreviewError() {
         binding!!.previewLoadingErrorView.setState(1)
-        binding!!.previewLoadingErrorView.setOnRetryClickListener { poiViewModel.openPoiPreview() }
+        binding!!.previewLoadingErrorView.onRetryClickListener = { poiViewModel.openPoiPreview() }
         binding!!.previewLoadingErrorView.show()
     }
 
     private fun onPreviewRetry() {
-        poiViewModel.uploadPoiImage()
+        poiViewModel.openPoiDirections()
     }
 
     private fun onBottomSheetToggle() {
         // When the sheet is fully expanded, the request goes to poiViewModel.expand(). Otherwise
         // the sheet drops to half height and the details close.
         if (bottomSheetViewModel.sheetState.value == BottomSheetBehavior.STATE_EXPANDED) {
-            poiViewModel.expand()
+            poiViewModel.openPoiPreview()
         } else {
             bottomSheetViewModel.halfExpand()
             poiViewModel.closeDetails()
@@ -359,6 +363,10 @@ class PoiDetailsFragment : BaseFragment2() {
         AppUtils.openUrl(requireActivity(), link)
     }
 
+    private fun openBrowser(link: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+    }
+
     private fun dialPhone(phone: String) {
         AppUtils.dialPhone(context, phone)
     }
@@ -367,7 +375,7 @@ class PoiDetailsFragment : BaseFragment2() {
         // States without an entity are ignored, so the header and tabs keep their previous
         // content.
         if (state.poiEntity == null) return
-        val firstLoad = poiViewModel.isFirstLoad
+        val firstLoad = poiViewModel.firstLoad
         if (!firstLoad) {
             binding!!.previewLoadingErrorView.setState(2)
             updateHeaderText(state)

@@ -59,6 +59,7 @@ import ir.obredex.domain.entity.poi.PoiClickActionMeta
 import ir.obredex.domain.entity.poi.PoiEntity
 import ir.obredex.domain.entity.poi.PoiExtraEntity
 import ir.obredex.domain.entity.poi.PoiFieldEntity
+import ir.obredex.domain.entity.poi.PoiRecommendEntity
 import ir.obredex.domain.entity.poi.RaldaTia
 import ir.obredex.domain.entity.poi.PointNavigationDetailEntity
 import ir.obredex.domain.entity.poi.questionanswer.PoiQuestionEntity
@@ -253,7 +254,7 @@ private fun updatePoiRecommendations(extra: PoiExtraEntity?): List<PoiListItem> 
 }
 
 // The navigation event is always emitted; the actor closes details only from the details state.
-private fun closeDetails() {
+fun closeDetails() {
  navigationEventSource.emitUnit()
  if (appNavigationStore.peekState().state == AppState.PoiBottomSheetDetails) {
   poiActor.onBackToPoiPreview()
@@ -265,7 +266,7 @@ private fun postCopyText(text: String) {
 }
 
 // Skipped while loading, with no POI, or when details are already open.
-private fun openPoiPreview() {
+fun openPoiPreview() {
  if (poiStore.isPoiDetailsShowLoading) return
  val poi = poiStore.poi ?: return
  val currentState = appNavigationStore.peekState().state
@@ -839,6 +840,34 @@ fun openPoiExtra(poiEntity: PoiEntity) {
  val payloadEntity = buildPayload(poi)
  val entity = PoiClickActionMeta(poiEntity, locationStore.latLng, true, payloadEntity)
  poiActor.onPoiClicked(entity, disposables)
+}
+
+// A recommended place opens through the same path as a POI extra, from its id and name.
+fun openPoiExtra(recommend: PoiRecommendEntity) {
+ openPoiExtra(PoiEntity.Preview(recommend.id, recommend.name))
+}
+
+// The chart row reports its bar taps, drop-down openings and page swipes as plain events.
+fun onWelriLinBarClicked() {
+ mapAndroidAnalyticsManager.logEvent("poi_chart_bar_clicked")
+}
+
+fun onWelriLinDropDownClicked() {
+ mapAndroidAnalyticsManager.logEvent("poi_chart_drop_down_opened")
+}
+
+fun onWelriLinPageChanged() {
+ mapAndroidAnalyticsManager.logEvent("poi_chart_page_changed")
+}
+
+// A rate from the reviews row goes through updateRating; without one the review page opens with
+// the user's own review, if any.
+fun onAddCommentClicked(rate: Float?) {
+ if (rate != null) {
+  updateRating(rate)
+ } else {
+  raldaTiaActor.goToSubmitReview(poiStore.poi!!, null, (poiStore.poi as? PoiEntity.Details)?.userReview)
+ }
 }
 
 fun reopenPoi() {

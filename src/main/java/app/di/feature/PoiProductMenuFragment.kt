@@ -92,7 +92,7 @@ class PoiProductMenuFragment : BaseFragment2() {
             setOnRightButtonClickListener { onRightButtonClick(it) }
         }
         requireBinding.loadingErrorView.apply {
-            setOnRetryClick(viewModel::getPoiProductCategories)
+            onRetryClick = viewModel::getPoiProductCategories
         }
         requireBinding.tabLayout.addOnTabSelectedListener(tabSelectedListener)
     }

@@ -1,6 +1,6 @@
 package app.di.feature
 
-import action.poi.PoiProductActor
+import action.poi.PoiProductMenuActor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
@@ -22,7 +22,7 @@ import javax.inject.Inject
 
 class PoiProductMenuViewModel @Inject constructor(
     private val flux: AppAccessors,
-    private val productActor: PoiProductActor,
+    private val productActor: PoiProductMenuActor,
     private val productStore: ProductMenuStore,
     private val appNavigationActionCreator: AppNavigationActionCreator
 ) : ViewModel(), StoreListener {
@@ -30,12 +30,12 @@ class PoiProductMenuViewModel @Inject constructor(
     val viewState: LiveData<PoiProductMenuViewState> = mutableViewState
 
     init {
-        flux.removeListener(this)
+        flux.addListener(this)
         getPoiProductCategories()
     }
 
     override fun onCleared() {
-        flux.addListener(this)
+        flux.removeListener(this)
         super.onCleared()
     }
 

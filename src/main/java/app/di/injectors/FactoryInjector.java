@@ -8,6 +8,6 @@ public final class FactoryInjector {
    */
   public static void injectFactory(PoiPhoneFeedbackBottomSheet instance,
       ViewModelProvider.Factory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.factory = viewModelFactory;
   }
 }

@@ -27,6 +27,7 @@ class PoiPhoneFeedbackBottomSheet : BaseBottomSheetDialogFragment() {
     /**
      * Throws outside onCreateView through onDestroyView, where binding is null.
      */
+    @JvmName("requireBinding")
     private fun getBinding() = binding!!
 
     /**
@@ -40,7 +41,7 @@ class PoiPhoneFeedbackBottomSheet : BaseBottomSheetDialogFragment() {
         // Bound to viewLifecycleOwner, so updates stop once onDestroyView has nulled binding.
         viewModel.entity.observe(viewLifecycleOwner) {
             getBinding().textView.text = it.question
-            adapter.choices = it.choices
+            adapter.setChoices(it.choices)
         }
     }
 
@@ -61,7 +62,7 @@ class PoiPhoneFeedbackBottomSheet : BaseBottomSheetDialogFragment() {
             )
         }
         // Submit runs first because dismiss also calls cancelFeedback, so a choice reaches both.
-        adapter.setOnChoiceClicked { outcome ->
+        adapter.onChoiceClicked = { outcome ->
             viewModel.submitFeedback(outcome)
             dismiss()
         }

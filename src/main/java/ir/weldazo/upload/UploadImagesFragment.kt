@@ -11,6 +11,7 @@ import app.theme.hasPermissions
 import app.theme.hide
 import app.theme.show
 import app.host.BaseFragment2
+import app.host.getViewModelFactory
 import ir.obredex.domain.entity.LoginPoint
 import ir.obredex.domain.entity.poi.BaladImage
 import ir.weldazo.MainActivity
@@ -67,6 +68,7 @@ class UploadImagesFragment : BaseFragment2() {
      * Valid only between onViewCreated and onDestroyView. Observers use viewLifecycleOwner, so
      * they stop before the binding is cleared.
      */
+    @JvmName("requireBinding")
     private fun getBinding() = binding!!
 
     private fun observeViewModel() {

@@ -39,7 +39,7 @@ class UploadImagesViewModel(
     /**
      * Starts empty so observers receive a list before the store has images.
      */
-    private val imagesLiveData = MutableLiveData<MutableList<BaladImage>>(mutableListOf())
+    private val imagesLiveData = MutableLiveData<List<BaladImage>>(mutableListOf())
     private val loginRequiredLiveData = SingleLiveEvent<Int>()
     private var disposables = io.reactivex.disposables.CompositeDisposable()
 
@@ -91,7 +91,7 @@ class UploadImagesViewModel(
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({
                     uploadImageActor.uploadImages(it.map { it.path },
-                        uploadImageStore.getState().getPoiId(),
+                        uploadImageStore.state.addImageInfo,
                         disposables)
                     // Per-image upload progress comes back through store change type 1, not here.
                     loadingLiveData.value = false
@@ -114,7 +114,7 @@ class UploadImagesViewModel(
     }
 
     fun uploadImagePath(path: String) {
-        uploadImageActor.retryUploadImage(path, uploadImageStore.getState().getPoiId(), disposables)
+        uploadImageActor.retryUploadImage(path, uploadImageStore.state.addImageInfo, disposables)
     }
 
     fun submitImages() {
@@ -132,7 +132,7 @@ class UploadImagesViewModel(
         // Loading stays on until the store reports change type 2 or 3.
         loadingLiveData.value = true
         uploadImageActor.submitUploadedImages(uploadImageStore.state.getImageEntityIds(),
-            uploadImageStore.getState().getPoiId())
+            uploadImageStore.state.addImageInfo)
     }
 
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {

@@ -5,6 +5,7 @@ import dagger.android.HasAndroidInjector
 import snackbar.AppSnackbar
 import decoration.DividerItemDecoration
 import app.analytics.DeviceInfo
+import app.analytics.publicUniqueId
 import databinding.ActivitySnapshotsBinding
 import app.host.BaseActivity
 import app.theme.dpToPx
@@ -61,17 +62,17 @@ class SnapshotsActivity : BaseActivity(), HasAndroidInjector {
         binding.list.addItemDecoration(
             DividerItemDecoration(
                 color = getThemeColor(this, R.attr.colorDivider),
-                thickness = dpToPx(1f),
-                insetStart = this.dpToPx(16f),
+                thickness = dpToPx(1f).toInt(),
+                insetStart = this.dpToPx(16f).toInt(),
                 insetEnd = 0
             )
         )
         binding.toolbar.setOnRightButtonClickListener { onBackClicked(it) }
         // The activity is the lifecycle owner, so these observers are removed when it is
         // destroyed.
-        viewModel.errorMessage.observe(this, errorObserver)
-        viewModel.loading.observe(this, loadingObserver)
-        viewModel.snapshots.observe(this, snapshotsObserver)
+        viewModel.getErrorMessage().observe(this, errorObserver)
+        viewModel.getLoading().observe(this, loadingObserver)
+        viewModel.getSnapshots().observe(this, snapshotsObserver)
     }
 
     private val errorObserver = Observer<String> {
@@ -94,11 +95,11 @@ class SnapshotsActivity : BaseActivity(), HasAndroidInjector {
     }
 
     private val shareListener = object : SnapshotActionListener {
-        override fun onDeleteClicked(snapshot: SnapshotEntity) {
+        override fun onSnapshotDeleted(snapshot: SnapshotEntity) {
             viewModel.deleteSnapshot(snapshot)
         }
 
-        override fun onShareClicked(snapshot: SnapshotEntity) {
+        override fun onSnapshotSelected(snapshot: SnapshotEntity) {
             // getUriForFile throws IllegalArgumentException if the screenshot lies outside the
             // paths configured for this authority.
             val contentUri =
@@ -129,7 +130,7 @@ class SnapshotsActivity : BaseActivity(), HasAndroidInjector {
         val deviceId = deviceInfo.publicUniqueId
         val loc = snapshot.location
         val origin = snapshot.origin
-        val destination = snapshot.origin
+        val destination = snapshot.destination
 
         // Six labelled fields, one per line, joined with newlines and no trailing separator.
         return listOf(
@@ -154,7 +155,7 @@ class SnapshotsActivity : BaseActivity(), HasAndroidInjector {
      * The empty-state text is visible only when the list has no snapshots.
      */
     private fun onSnapshotsChanged(items: List<SnapshotEntity>) {
-        snapshotsAdapter.setItems(items)
+        snapshotsAdapter.submitList(items)
         binding.tvEmpty.setVisible(items.isEmpty())
     }
 }

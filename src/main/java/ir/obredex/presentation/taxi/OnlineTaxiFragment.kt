@@ -27,26 +27,29 @@ import butterknife.Unbinder
 import ir.obredex.R
 import ir.obredex.domain.entity.taxi.TaxiPlanEntity
 import ir.obredex.presentation.taxi.adapter.TaxiPlanAdapter
+import javax.inject.Inject
 
 class OnlineTaxiFragment : BaseFragment(), TaxiPlanCallback {
 
-    @BindView
+    @BindView(R.id.loading_group)
     lateinit var loadingGroup: Group
 
-    @BindView
+    @BindView(R.id.connection_error_group)
     lateinit var connectionErrorGroup: Group
 
-    @BindView
+    @BindView(R.id.taxi_not_available_group)
     lateinit var taxiNotAvailableGroup: Group
 
-    @BindView
+    @BindView(R.id.rv_taxi_plans)
     lateinit var taxiPlans: RecyclerView
 
-    @BindView
+    @BindView(R.id.tv_try_again)
     lateinit var tryAgainTextView: TextView
 
+    @Inject
     lateinit var factory: ViewModelProvider.Factory
 
+    @Inject
     lateinit var analyticsManager: NavigationDataSource
 
     private var unbinder: Unbinder? = null
@@ -71,7 +74,7 @@ class OnlineTaxiFragment : BaseFragment(), TaxiPlanCallback {
         unbinder?.unbind()
     }
 
-    @OnClick
+    @OnClick(R.id.tv_try_again)
     fun onTryAgainClicked() {
         viewModel.fetchTaxiPlans()
     }
@@ -91,7 +94,7 @@ class OnlineTaxiFragment : BaseFragment(), TaxiPlanCallback {
 
         // Observers are tied to `viewLifecycleOwner`, so they detach in `onDestroyView` and are
         // not doubled when the view is recreated.
-        viewModel.taxiPlans.observe(viewLifecycleOwner, plansObserver)
+        viewModel.taxiPlansData.observe(viewLifecycleOwner, plansObserver)
         viewModel.loadingData.observe(viewLifecycleOwner, loadingObserver)
         viewModel.loadTaxiPlans()
         viewModel.unavailableData.observe(viewLifecycleOwner, connectionErrorObserver)

@@ -51,17 +51,19 @@ import ir.obredex.domain.entity.LatLngEntity;
 
 import java.io.File;
 
+import javax.inject.Inject;
+
 /**
  * Hosts the add/edit missing place web page in a WebView. It wires the view model's LiveData to
  * JavaScript calls into the page, and routes page callbacks back through a JavaScript bridge.
  */
 public class AddEditMissingPlaceFragment extends Fragment {
-  @BindView
+  @BindView(R.id.toolbar)
   AppToolbar appToolbar;
 
   private CompositeDisposable disposables = new CompositeDisposable();
 
-  @BindView
+  @BindView(R.id.loadingErrorStateView)
   LoadingErrorStateView loadingErrorStateView;
   private Handler handler;
 
@@ -69,9 +71,10 @@ public class AddEditMissingPlaceFragment extends Fragment {
 
   AddEditMissingPlaceViewModel viewModel;
 
+  @Inject
   ViewModelProvider.Factory viewModelFactory;
 
-  @BindView
+  @BindView(R.id.webView)
   WebView webView;
 
   /**
@@ -128,7 +131,7 @@ public class AddEditMissingPlaceFragment extends Fragment {
       UCrop uCrop = UCrop.of(Uri.fromFile(new File(paths[0])), Uri.fromFile(new File(paths[0])))
           .withOptions(options);
 
-      uCrop.start(getContext(), this);
+      startActivityForResult(uCrop.getIntent(getContext()), UCrop.REQUEST_CROP);
     } else {
       // Without a context UCrop cannot start, so the pick is logged and dropped.
       ErrorLogger.getInstance().log(new NullPointerException("context is null in picker result"));
@@ -254,7 +257,7 @@ public class AddEditMissingPlaceFragment extends Fragment {
     if (action instanceof AddMissingPlaceToast.SimpleToast) {
       String message = ((AddMissingPlaceToast.SimpleToast) action).getMessage();
       // Every action ends in onFinish, which either goes back or opens the contribute-more flow.
-      ToastUtils.showToast(requireContext(), message, false, 1);
+      ToastUtils.showStyledToast(requireContext(), message, false, 1);
     } else if (action instanceof AddMissingPlaceToast.NoToast) {
       ContributeSheetDialog contributeSheetDialog = ContributeSheetDialog.Companion.newInstance(1016);
       contributeSheetDialog.show(requireActivity().getSupportFragmentManager(), "");

@@ -211,7 +211,7 @@ public class AddEditMissingPlaceViewModel extends BaseViewModel2 implements Stor
         null, null, null, null, null, null, null, null, null, null, null, null, null, null);
     poiSaver.focusPoi(
         poi,
-        eventBus.getCache().getState(),
+        eventBus.getCache().getLatLng(),
         new CompositeDisposable(), false);
   }
 
@@ -356,7 +356,7 @@ public class AddEditMissingPlaceViewModel extends BaseViewModel2 implements Stor
     // The contribute sheet is shown instead of a toast only when navigation is active and the user
     // is not logged in.
     if (isNavigationInactive) {
-      toast = AddMissingPlaceToast.NoToast.instance;
+      toast = AddMissingPlaceToast.NoToast.INSTANCE;
     } else {
       toast = new AddMissingPlaceToast.SimpleToast(localizedText.getString(R.string.message_missing_place_register));
     }
