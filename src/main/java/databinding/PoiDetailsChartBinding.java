@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.R;
+import ir.obredex.presentation.poi.bottomsheet.sections.PagerIndicatorView;
 
 /**
  * Views of R.layout.poi_details_chart under a LinearLayout root.
@@ -35,11 +36,11 @@ public final class PoiDetailsChartBinding implements ViewBinding {
   public final ImageView ivInfo;
 
   @NonNull
-  public final View pagerIndicator;
+  public final PagerIndicatorView pagerIndicator;
 
   private PoiDetailsChartBinding(@NonNull LinearLayout rootView, @NonNull TextView chartName,
       @NonNull ViewPager2 chartPager, @NonNull TextView chartTitle, @NonNull ImageView ivInfo,
-      @NonNull View pagerIndicator) {
+      @NonNull PagerIndicatorView pagerIndicator) {
     this.rootView = rootView;
     this.chartName = chartName;
     this.chartPager = chartPager;
@@ -98,7 +99,7 @@ public final class PoiDetailsChartBinding implements ViewBinding {
       }
 
       id = R.id.pager_indicator;
-      View pagerIndicator = ViewBindings.findChildViewById(rootView, id);
+      PagerIndicatorView pagerIndicator = ViewBindings.findChildViewById(rootView, id);
       if (pagerIndicator == null) {
         break missingId;
       }

@@ -88,7 +88,7 @@ class PoiDetailsAdapter(
 
     lateinit var onSubmitReviewClickListener: (Float) -> Unit
     lateinit var onShowAllReviewsClickListener: () -> Unit
-    lateinit var onAddCommentClickListener: (rate: Float?) -> Unit
+    lateinit var onAddCommentClickListener: (rate: Float) -> Unit
     lateinit var onImageClickListener: (images: List<ImageEntity>, index: Int) -> Unit
     lateinit var onDeleteClickListener: (RaldaTia) -> Unit
     lateinit var onLikeReviewClickListener: (RaldaTia) -> Unit

@@ -116,7 +116,7 @@ class PoiDetailsFragment : BaseFragment2() {
         val drawable2 = ContextCompat.getDrawable(requireContext(), R.drawable.divider)
         binding!!.rvPoiViews.addItemDecoration(
             DrawableDivider(
-                requireContext(), drawable2, 0f, 52f, DividerItemViewHolder::class.java
+                requireContext(), drawable2, 0f, 52f, PoiFieldViewHolder::class.java
             )
         )
         sheetController = AnchorTabsController(
@@ -161,7 +161,7 @@ class PoiDetailsFragment : BaseFragment2() {
         adapter.onRouteFeatureClicked = poiDrawViewModel::loadCrossingRouteShape
         adapter.destinationAreaClicked = { onBottomSheetToggle() }
         adapter.onShowAllReviewsClickListener = poiViewModel::openAllReviews
-        adapter.onAddCommentClickListener = poiViewModel::onAddCommentClicked
+        adapter.onAddCommentClickListener = poiViewModel::updateRating
         adapter.onImageClickListener = poiViewModel::openImages
         adapter.onDeleteClickListener = poiViewModel::onReviewSelected
         adapter.onLikeReviewClickListener = poiViewModel::sendReviewFeedback

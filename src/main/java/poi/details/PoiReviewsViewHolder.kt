@@ -15,7 +15,7 @@ class PoiReviewsViewHolder(
     vg: ViewGroup,
     private val layoutView: PoiDetailsReviewsView,
     private var onShowAllReviewsClickListener: () -> Unit,
-    private var onAddCommentClickListener: (Float?) -> Unit,
+    private var onAddCommentClickListener: (Float) -> Unit,
     private var onImageClickListener: (images: List<ImageEntity>, position: Int) -> Unit,
     private var onDeleteClickListener: (RaldaTia) -> Unit,
     private var onLikeReviewClickListener: (RaldaTia) -> Unit,

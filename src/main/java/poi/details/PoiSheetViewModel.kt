@@ -860,16 +860,6 @@ fun onWelriLinPageChanged() {
  mapAndroidAnalyticsManager.logEvent("poi_chart_page_changed")
 }
 
-// A rate from the reviews row goes through updateRating; without one the review page opens with
-// the user's own review, if any.
-fun onAddCommentClicked(rate: Float?) {
- if (rate != null) {
-  updateRating(rate)
- } else {
-  raldaTiaActor.goToSubmitReview(poiStore.poi!!, null, (poiStore.poi as? PoiEntity.Details)?.userReview)
- }
-}
-
 fun reopenPoi() {
  closeDetails()
  poiActor.onPoiClicked(PoiClickActionMeta(poiStore.poi!!, locationStore.latLng), disposables)

@@ -12,6 +12,8 @@ class PoiTabsViewHolder(
     layoutView
 ) {
 
+    val tabLayout: TabLayout get() = layoutView
+
     override fun bind(item: PoiFeaturesItem, payloads: List<Any>?) {
         super.bind(item, payloads)
         with(layoutView) {

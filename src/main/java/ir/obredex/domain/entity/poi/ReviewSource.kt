@@ -13,5 +13,9 @@ data class ReviewSource(
     @SerializedName("mini_icon")
     val miniIcon: String?,
     @SerializedName("overview")
-    val reviewsOverview: ReviewsOverview?
+    val reviewsOverview: ReviewsOverview?,
+    @SerializedName("show_in_poi_detail")
+    val showInPoiDetail: Boolean? = null,
+    @SerializedName("description")
+    val description: String? = null
 )

@@ -87,7 +87,7 @@ class PoiDetailsChartView @JvmOverloads constructor(context: Context, attrs: Att
                 binding.ivInfo.hide(false)
             }
 
-            chartAdapter.setOnChartValueSelected { value, position, amount ->
+            chartAdapter.onChartValueSelected = { value, position, amount ->
                 onBarClicked()
                 // Stores the tapped bar index as the chart's defaultDataIndex on a copy, and
                 // pushes only that one page back to the adapter.

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding.ReviewsDetailBinding
+import app.databinding.PoiDetailsReviewsBinding
 import app.poi.details.ShowingPoiDetails
 import ir.obredex.R
 import ir.obredex.domain.entity.poi.ImageEntity
@@ -40,7 +40,7 @@ class PoiDetailsReviewsView : FrameLayout {
      * when it is attached here.
      */
     private fun initView() {
-        binding = ReviewsDetailBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = PoiDetailsReviewsBinding.inflate(LayoutInflater.from(context), this, true)
         this.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
 
         with(binding) {
@@ -69,7 +69,7 @@ class PoiDetailsReviewsView : FrameLayout {
         }
     }
 
-    private lateinit var binding: ReviewsDetailBinding
+    private lateinit var binding: PoiDetailsReviewsBinding
 
     /**
      * Each callback defaults to an object that only logs a reminder until a real handler is
@@ -164,7 +164,7 @@ class PoiDetailsReviewsView : FrameLayout {
                 reviewsAdapter.onProfileClicked = onUserProfileClickListener
 
                 llAdditionalReviewSourcesContainer.apply {
-                    setVisible()
+                    setVisible(true)
                     // Clears the source rows from the previous bind so repeated binds don't stack
                     // duplicates.
                     removeAllViews()
@@ -172,11 +172,11 @@ class PoiDetailsReviewsView : FrameLayout {
                     poi.reviewSources?.detail?.filter { it.showInPoiDetail == true }?.forEach {
                         RatingSummaryView(context).apply {
                             bind(
-                                rating = it?.reviewsOverview?.rate.toString(),
-                                votersNumber = it?.reviewsOverview?.count.toString(),
-                                title = it?.showAllTitle,
+                                rate = it?.reviewsOverview?.rate.toString(),
+                                rateCount = it?.reviewsOverview?.count.toString(),
+                                actionText = it?.title,
                                 description = it?.description,
-                                icon = it?.icon,
+                                iconUrl = it?.miniIcon,
                             ) {
                                 // Expects a non-null source when clicked. It passes the POI id and
                                 // the source.
