@@ -1,16 +1,12 @@
 package snapshot
 
 import android.app.Application
-import android.os.Handler
-import android.os.Looper
 import app.component.AppAccessors
 import app.core.SnapshotRepository
-import app.core.StoreDispatcher
 import app.core.StoreListener
 import app.snapshot.SnapshotActions
 import app.store2.SnapshotsContract
 import app.store2.StoreChangeEvent
-import app.util.ActionLogger
 import io.reactivex.Single
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.SnapshotEntity
@@ -19,24 +15,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testing.freshDispatcher
+import testing.proxy
 import java.io.File
-import java.lang.reflect.Proxy
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SnapshotViewModelTest {
 
-    private inline fun <reified T> proxy(crossinline answer: (String, Array<Any?>?) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args)
-        } as T
-
     @Test
     fun snapshotsLoadedByTheStoreReachTheList() {
         var listener: StoreListener? = null
         val flux = proxy<AppAccessors> { name, args ->
-            if (name == "addListener") listener = args!![0] as StoreListener
+            if (name == "addListener") listener = args[0] as StoreListener
             null
         }
         var held: List<SnapshotEntity>? = null
@@ -46,9 +38,7 @@ class SnapshotViewModelTest {
             if (name == "getSnapshots") requests++
             Single.never<Any>()
         }
-        val dispatcher = StoreDispatcher.getInstance(object : ActionLogger {
-            override fun d(message: String) {}
-        }, Handler(Looper.getMainLooper()))
+        val dispatcher = freshDispatcher()
 
         val viewModel = SnapshotViewModel(flux, store, SnapshotActions(dispatcher, repository))
         val point = LatLngEntity(35.7, 51.4)

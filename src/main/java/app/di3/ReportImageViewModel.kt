@@ -8,7 +8,7 @@ import app.core.NavigationDataSource
 import app.core.StoreListener
 import app.mapui.LocalizedText
 import app.poi.image.PoiImageActions
-import app.core.ImageStore
+import app.store2.PoiDetailsState
 import app.store2.StoreChangeEvent
 import app.support.SingleLiveEvent
 import app.theme.emitUnit
@@ -17,7 +17,7 @@ import ir.obredex.domain.entity.poi.ReportReasonEntity
 class ReportImageViewModel(
     private val flux: AppAccessors,
     private val stringMapper: LocalizedText,
-    private val imageStore: ImageStore,
+    private val imageStore: PoiDetailsState,
     private val imageActor: PoiImageActions,
     private val analyticsManager: NavigationDataSource
 ) : ViewModel(), StoreListener {
@@ -42,7 +42,7 @@ class ReportImageViewModel(
      * Reasons start loading when the view model is created, before any view observes.
      */
     init {
-        flux.removeListener(this)
+        flux.addListener(this)
         analyticsManager.trackScreenView()
         loadReasons()
     }
@@ -53,12 +53,12 @@ class ReportImageViewModel(
      * later as a store change.
      */
     private fun loadReasons() {
-        if (imageStore.reasons.isNullOrEmpty()) {
+        if (imageStore.reportReasons.isNullOrEmpty()) {
             loadingLiveData.value = true
             imageActor.loadReportImageReasons()
         } else {
             loadingLiveData.value = false
-            reasonsLiveData.value = imageStore.reasons
+            reasonsLiveData.value = imageStore.reportReasons
         }
     }
 
@@ -69,7 +69,7 @@ class ReportImageViewModel(
         when (status) {
             3 -> {
                 loadingLiveData.value = false
-                reasonsLiveData.value = imageStore.reasons
+                reasonsLiveData.value = imageStore.reportReasons
             }
             4 -> {
                 loadingLiveData.value = false
@@ -102,7 +102,7 @@ class ReportImageViewModel(
     }
 
     override fun onCleared() {
-        flux.addListener(this)
+        flux.removeListener(this)
         super.onCleared()
     }
 }

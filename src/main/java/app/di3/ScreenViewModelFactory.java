@@ -8,7 +8,7 @@ import app.component.AppAccessors;
 import app.core.NavigationDataSource;
 import app.mapui.LocalizedText;
 import app.poi.image.PoiImageActions;
-import app.core.ImageStore;
+import app.store2.PoiDetailsState;
 
 /**
  * Dagger factory for ReportImageViewModel. Providers match constructor arguments by position, not
@@ -20,13 +20,13 @@ public final class ScreenViewModelFactory implements Factory<ReportImageViewMode
 
     private final Provider<LocalizedText> clockProvider;
 
-    private final Provider<ImageStore> settingsProvider;
+    private final Provider<PoiDetailsState> settingsProvider;
 
     private final Provider<PoiImageActions> analyticsProvider;
 
     private final Provider<NavigationDataSource> dispatcherProvider;
 
-    public ScreenViewModelFactory(Provider<AppAccessors> paramProvider, Provider<LocalizedText> paramProvider1, Provider<ImageStore> paramProvider2, Provider<PoiImageActions> paramProvider3, Provider<NavigationDataSource> paramProvider4) {
+    public ScreenViewModelFactory(Provider<AppAccessors> paramProvider, Provider<LocalizedText> paramProvider1, Provider<PoiDetailsState> paramProvider2, Provider<PoiImageActions> paramProvider3, Provider<NavigationDataSource> paramProvider4) {
         sessionProvider = paramProvider;
         clockProvider = paramProvider1;
         settingsProvider = paramProvider2;
@@ -34,7 +34,7 @@ public final class ScreenViewModelFactory implements Factory<ReportImageViewMode
         dispatcherProvider = paramProvider4;
     }
 
-    public static ScreenViewModelFactory create(Provider<AppAccessors> paramProvider, Provider<LocalizedText> paramProvider1, Provider<ImageStore> paramProvider2, Provider<PoiImageActions> paramProvider3, Provider<NavigationDataSource> paramProvider4) {
+    public static ScreenViewModelFactory create(Provider<AppAccessors> paramProvider, Provider<LocalizedText> paramProvider1, Provider<PoiDetailsState> paramProvider2, Provider<PoiImageActions> paramProvider3, Provider<NavigationDataSource> paramProvider4) {
         return new ScreenViewModelFactory(paramProvider, paramProvider1, paramProvider2, paramProvider3, paramProvider4);
     }
 
@@ -42,7 +42,7 @@ public final class ScreenViewModelFactory implements Factory<ReportImageViewMode
      * Argument order must match the ReportImageViewModel constructor, since get() passes the
      * providers' values in this order.
      */
-    public static ReportImageViewModel newInstance(AppAccessors paramAppAccessors, LocalizedText paramLocalizedText, ImageStore paramImageStore, PoiImageActions paramPoiImageActions, NavigationDataSource paramNavigationDataSource) {
+    public static ReportImageViewModel newInstance(AppAccessors paramAppAccessors, LocalizedText paramLocalizedText, PoiDetailsState paramImageStore, PoiImageActions paramPoiImageActions, NavigationDataSource paramNavigationDataSource) {
         return new ReportImageViewModel(paramAppAccessors, paramLocalizedText, paramImageStore, paramPoiImageActions, paramNavigationDataSource);
     }
 

@@ -7,6 +7,6 @@ public final class ViewModelFactoryInjector {
      * Writes the field directly; it must run before the fragment reads viewModelFactory.
      */
     public static void injectViewModelFactory(ReportImageDialogFragment paramReportImageDialogFragment, ViewModelProvider.Factory paramViewModelFactory) {
-        paramReportImageDialogFragment.viewModelFactory = paramViewModelFactory;
+        paramReportImageDialogFragment.factory = paramViewModelFactory;
     }
 }

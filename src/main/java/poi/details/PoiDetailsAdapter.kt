@@ -37,7 +37,7 @@ class PoiDetailsAdapter(
 ) : ListAdapter<PoiListItem, BaseItemViewHolder<out PoiListItem>>(
     PoiItemDiffCallback()), PoiTabListenerProvider {
 
-    companion object
+    companion object {}
 
     lateinit var onDislikeReviewClickListener: (RaldaTia) -> Unit
     lateinit var onUserProfileClickListener: (ProfileSummaryEntity) -> Unit

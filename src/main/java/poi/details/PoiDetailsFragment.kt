@@ -282,7 +282,7 @@ class PoiDetailsFragment : BaseFragment2() {
         userViewModel.run {
             callPhone.observe(viewLifecycleOwner, poiViewModel::callPoi)
             shareRequest.observe(viewLifecycleOwner) { (link, openInApp) ->
-                if (!link.isNullOrBlank() && Validators.isValidLink(link)) {
+                if (!link.isNullOrBlank() && Validators.isWebUrl(link)) {
                     if (openInApp) {
                         openLink(link)
                     } else {

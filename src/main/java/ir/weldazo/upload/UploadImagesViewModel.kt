@@ -59,7 +59,7 @@ class UploadImagesViewModel(
         // Pending images are dropped when the screen is finished for good.
         uploadImageActor.resetImagesToUpload()
         disposables.clear()
-        flux.addListener(this)
+        flux.removeListener(this)
         super.onCleared()
     }
 
@@ -172,7 +172,7 @@ class UploadImagesViewModel(
     }
 
     init {
-        flux.removeListener(this)
+        flux.addListener(this)
         // Images already in the store show as soon as the screen opens.
         loadStoreImages()
     }

@@ -2,18 +2,15 @@ package app.di.feature
 
 import action.poi.PoiProductMenuActor
 import android.app.Application
-import android.os.Handler
 import android.os.Looper
 import app.component.AppAccessors
 import app.core.ErrorMapper
 import app.core.PoiProductRepository
-import app.core.StoreDispatcher
 import app.core.StoreListener
 import app.navigation.AppNavigationActionCreator
 import app.store.ProductMenuState
 import app.store2.ProductMenuStore
 import app.store2.StoreChangeEvent
-import app.util.ActionLogger
 import io.reactivex.Single
 import ir.obredex.domain.entity.poi.product.PoiProductCategoryEntity
 import ir.obredex.presentation.poi.menu.adapter.PoiProductMenuItem
@@ -23,32 +20,26 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
+import testing.freshDispatcher
+import testing.proxy
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PoiProductMenuViewModelTest {
 
-    private inline fun <reified T> proxy(crossinline answer: (String, Array<Any?>?) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args)
-        } as T
-
     @Test
     fun theMenuOfTheOpenPoiIsFetchedAndListedUnderItsCategoryTabs() {
         var listener: StoreListener? = null
         val flux = proxy<AppAccessors> { name, args ->
-            if (name == "addListener") listener = args!![0] as StoreListener
+            if (name == "addListener") listener = args[0] as StoreListener
             null
         }
         val fetched = mutableListOf<String>()
         val repository = proxy<PoiProductRepository> { _, args ->
-            fetched += args!![0] as String
+            fetched += args[0] as String
             Single.never<Any>()
         }
-        val dispatcher = StoreDispatcher.getInstance(object : ActionLogger {
-            override fun d(message: String) {}
-        }, Handler(Looper.getMainLooper()))
+        val dispatcher = freshDispatcher()
         val tea = PoiProductCategoryEntity.Product("p1", "Tea", null, "10", null)
         val cake = PoiProductCategoryEntity.Product("p2", "Cake", "Fresh", "30", null)
         var state = ProductMenuState(poiId = "poi-7")

@@ -1,5 +1,7 @@
 package ir.obredex.domain.entity.poi
 
+import ir.obredex.domain.entity.useraccount.ProfileSummaryEntity
+
 import com.google.gson.annotations.SerializedName
 import ir.obredex.domain.entity.poi.feedback.ThumbsFeedbackEntity
 
@@ -17,7 +19,13 @@ data class ImageEntity(
     @SerializedName("dimension")
     val dimension: DimensionEntity? = null,
     @SerializedName("feedback")
-    val feedbackEntity: ThumbsFeedbackEntity? = null
+    val feedbackEntity: ThumbsFeedbackEntity? = null,
+    @SerializedName("is_owner")
+    val owner: Boolean = false,
+    @SerializedName("profile")
+    val profile: ProfileSummaryEntity? = null,
+    @SerializedName("type")
+    val type: String? = null
 ) : BaladImage() {
     @Transient
     var disabled: Boolean = false
