@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.R;
 import ir.obredex.boom.view.ThumbsCountView;
+import ir.obredex.presentation.poi.bottomsheet.sections.PagerIndicatorView;
 
 /**
  * Views of R.layout.fragment_poi_images under a LinearLayout root.
@@ -64,7 +65,7 @@ public final class FragmentPoiImagesBinding implements ViewBinding {
   public final ImageView imageBack;
 
   @NonNull
-  public final View inkIndicator;
+  public final PagerIndicatorView inkIndicator;
 
   private FragmentPoiImagesBinding(@NonNull LinearLayout rootView, @NonNull TextView date,
       @NonNull FrameLayout flPagerIndicator, @NonNull ImageView ivCopyright,
@@ -72,7 +73,7 @@ public final class FragmentPoiImagesBinding implements ViewBinding {
       @NonNull View loadingPaginationFrame, @NonNull RecyclerView rvImagesPager,
       @NonNull TextView tvName, @NonNull ThumbsCountView viewDislike,
       @NonNull ThumbsCountView viewLike, @NonNull LinearLayout imageCounter,
-      @NonNull ImageView imageBack, @NonNull View inkIndicator) {
+      @NonNull ImageView imageBack, @NonNull PagerIndicatorView inkIndicator) {
     this.rootView = rootView;
     this.date = date;
     this.flPagerIndicator = flPagerIndicator;
@@ -194,7 +195,7 @@ public final class FragmentPoiImagesBinding implements ViewBinding {
       }
 
       id = R.id.ink_indicator;
-      View inkIndicator = ViewBindings.findChildViewById(rootView, id);
+      PagerIndicatorView inkIndicator = ViewBindings.findChildViewById(rootView, id);
       if (inkIndicator == null) {
         break missingId;
       }

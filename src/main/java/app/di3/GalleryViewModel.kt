@@ -231,6 +231,11 @@ internal class GalleryViewModel(
         if (imageStore.state.imageSource == ImageSource.GALLERY) prefetchNextPage(position)
     }
 
+    // The copyright notice is shown by the view; the tap is reported as a plain event.
+    fun onCopyrightClicked() {
+        analyticsManager.logEvent("poi_image_copyright_clicked")
+    }
+
     fun onOwnerImageTapped() {
 
         // Images marked owner emit a navigation event, and other images emit the image itself.

@@ -14,16 +14,16 @@ import app.injection.batch.GalleryActionCreator;
 import app.mapui.LocalizedText;
 import app.poi.image.PoiImageActions;
 import app.profile.presenter.ProfilePresenter;
-import app.core.ImageStore;
+import app.store2.PoiDetailsState;
 import app.store2.PoiDetailsSource;
 
 import contribute.ContributionsActor;
 
 /**
- * Dagger factory for PoiImagesViewModel with eleven dependencies. Field names do not track their
+ * Dagger factory for GalleryViewModel with eleven dependencies. Field names do not track their
  * types, so follow the generic types and argument positions.
  */
-public final class MapScreenViewModelFactory implements Factory<PoiImagesViewModel> {
+public final class MapScreenViewModelFactory implements Factory<GalleryViewModel> {
 
     private final Provider<AppAccessors> eventsProvider;
 
@@ -39,7 +39,7 @@ public final class MapScreenViewModelFactory implements Factory<PoiImagesViewMod
 
     private final Provider<PoiDetailsSource> mapProvider;
 
-    private final Provider<ImageStore> dispatcherProvider;
+    private final Provider<PoiDetailsState> dispatcherProvider;
 
     private final Provider<GalleryActionCreator> networkProvider;
 
@@ -51,7 +51,7 @@ public final class MapScreenViewModelFactory implements Factory<PoiImagesViewMod
      * Provider n is stored for the n-th newInstance argument. All eleven types differ, so swapping
      * two parameters here fails to compile rather than mis-wiring.
      */
-    public MapScreenViewModelFactory(Provider<AppAccessors> paramProvider, Provider<AppNavigationActionCreator> paramProvider1, Provider<ContributionsActor> paramProvider2, Provider<PoiActor> paramProvider3, Provider<PoiImageActions> paramProvider4, Provider<ProfilePresenter> paramProvider5, Provider<PoiDetailsSource> paramProvider6, Provider<ImageStore> paramProvider7, Provider<GalleryActionCreator> paramProvider8, Provider<NavigationDataSource> paramProvider9, Provider<LocalizedText> paramProvider10) {
+    public MapScreenViewModelFactory(Provider<AppAccessors> paramProvider, Provider<AppNavigationActionCreator> paramProvider1, Provider<ContributionsActor> paramProvider2, Provider<PoiActor> paramProvider3, Provider<PoiImageActions> paramProvider4, Provider<ProfilePresenter> paramProvider5, Provider<PoiDetailsSource> paramProvider6, Provider<PoiDetailsState> paramProvider7, Provider<GalleryActionCreator> paramProvider8, Provider<NavigationDataSource> paramProvider9, Provider<LocalizedText> paramProvider10) {
         eventsProvider = paramProvider;
         prefsProvider = paramProvider1;
         searchProvider = paramProvider2;
@@ -65,16 +65,16 @@ public final class MapScreenViewModelFactory implements Factory<PoiImagesViewMod
         clockProvider = paramProvider10;
     }
 
-    public static MapScreenViewModelFactory create(Provider<AppAccessors> paramProvider, Provider<AppNavigationActionCreator> paramProvider1, Provider<ContributionsActor> paramProvider2, Provider<PoiActor> paramProvider3, Provider<PoiImageActions> paramProvider4, Provider<ProfilePresenter> paramProvider5, Provider<PoiDetailsSource> paramProvider6, Provider<ImageStore> paramProvider7, Provider<GalleryActionCreator> paramProvider8, Provider<NavigationDataSource> paramProvider9, Provider<LocalizedText> paramProvider10) {
+    public static MapScreenViewModelFactory create(Provider<AppAccessors> paramProvider, Provider<AppNavigationActionCreator> paramProvider1, Provider<ContributionsActor> paramProvider2, Provider<PoiActor> paramProvider3, Provider<PoiImageActions> paramProvider4, Provider<ProfilePresenter> paramProvider5, Provider<PoiDetailsSource> paramProvider6, Provider<PoiDetailsState> paramProvider7, Provider<GalleryActionCreator> paramProvider8, Provider<NavigationDataSource> paramProvider9, Provider<LocalizedText> paramProvider10) {
         return new MapScreenViewModelFactory(paramProvider, paramProvider1, paramProvider2, paramProvider3, paramProvider4, paramProvider5, paramProvider6, paramProvider7, paramProvider8, paramProvider9, paramProvider10);
     }
 
     /**
      * Lets callers build the view model without providers. The order must match the
-     * PoiImagesViewModel constructor exactly, as get() relies on it.
+     * GalleryViewModel constructor exactly, as get() relies on it.
      */
-    public static PoiImagesViewModel newInstance(AppAccessors paramAppAccessors, AppNavigationActionCreator paramAppNavigationActionCreator, ContributionsActor paramContributeActionCreator, PoiActor paramPoiActor, PoiImageActions paramPoiImageActions, ProfilePresenter paramProfilePresenter, PoiDetailsSource paramPoiDetailsSource, ImageStore paramImageStore, GalleryActionCreator paramGalleryActionCreator, NavigationDataSource paramNavigationDataSource, LocalizedText paramLocalizedText) {
-        return new PoiImagesViewModel(paramAppAccessors, paramAppNavigationActionCreator, paramContributeActionCreator, paramPoiActor, paramPoiImageActions, paramProfilePresenter, paramPoiDetailsSource, paramImageStore, paramGalleryActionCreator, paramNavigationDataSource, paramLocalizedText);
+    public static GalleryViewModel newInstance(AppAccessors paramAppAccessors, AppNavigationActionCreator paramAppNavigationActionCreator, ContributionsActor paramContributeActionCreator, PoiActor paramPoiActor, PoiImageActions paramPoiImageActions, ProfilePresenter paramProfilePresenter, PoiDetailsSource paramPoiDetailsSource, PoiDetailsState paramImageStore, GalleryActionCreator paramGalleryActionCreator, NavigationDataSource paramNavigationDataSource, LocalizedText paramLocalizedText) {
+        return new GalleryViewModel(paramAppAccessors, paramAppNavigationActionCreator, paramContributeActionCreator, paramPoiActor, paramPoiImageActions, paramProfilePresenter, paramPoiDetailsSource, paramImageStore, paramGalleryActionCreator, paramNavigationDataSource, paramLocalizedText);
     }
 
     /**
@@ -82,7 +82,7 @@ public final class MapScreenViewModelFactory implements Factory<PoiImagesViewMod
      * new view model. Unscoped dependencies are built anew as well.
      */
     @Override
-    public PoiImagesViewModel get() {
+    public GalleryViewModel get() {
         return newInstance(eventsProvider.get(), prefsProvider.get(), searchProvider.get(), locationProvider.get(), analyticsProvider.get(), routeProvider.get(), mapProvider.get(), dispatcherProvider.get(), networkProvider.get(), settingsProvider.get(), clockProvider.get());
     }
 }

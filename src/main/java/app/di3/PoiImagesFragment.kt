@@ -14,6 +14,7 @@ import app.databinding.FragmentPoiImagesBinding
 import app.dialog.MessageDialog
 import app.dialog.SheetDialog
 import app.host.BaseFragment2
+import app.host.getViewModelFactory
 import app.adapter.PagerImageAdapter
 import app.support.OnSnapPositionListener
 import app.support.SnapScrollListener
@@ -23,8 +24,8 @@ import app.theme.show
 import app.ui.toast.ToastUtils
 
 class PoiImagesFragment : BaseFragment2() {
-    private val viewModel: PoiImagesViewModel by lazy {
-        ViewModelProviders.of(this, getViewModelFactory()).get(PoiImagesViewModel::class.java)
+    private val viewModel: GalleryViewModel by lazy {
+        ViewModelProviders.of(this, getViewModelFactory()).get(GalleryViewModel::class.java)
     }
 
     lateinit var pagerImageAdapter: PagerImageAdapter
@@ -74,7 +75,7 @@ class PoiImagesFragment : BaseFragment2() {
                     }
                 )
             )
-            inkIndicator.l(rvImagesPager)
+            inkIndicator.attachToRecyclerView(rvImagesPager)
             rvImagesPager.adapter = pagerImageAdapter
             // Reports the starting index right away instead of waiting for the listener.
             viewModel.setCurrentIndex(computeCurrentPosition())
@@ -121,12 +122,12 @@ class PoiImagesFragment : BaseFragment2() {
         viewModel.run {
             // Observers are bound to viewLifecycleOwner, whose destroy event comes before
             // onDestroyView clears the binding, so requireBinding() inside them does not hit null.
-            imageUrls.observe(viewLifecycleOwner, Observer { imageUrls -> showPagerImages(imageUrls) })
+            imageUrls.observe(viewLifecycleOwner, Observer { imageUrls -> showPagerImages(imageUrls.filterNotNull()) })
             ownerImage.observe(
                 viewLifecycleOwner,
                 Observer { ownerImage ->
-                    ImageInfoDialog.newInstance(ownerImage.id, ownerImage.type)
-                        .showDialog(requireActivity().supportFragmentManager, "")
+                    ReportImageDialogFragment.newInstance(ownerImage.id, ownerImage.type)
+                        .show(requireActivity().supportFragmentManager, "")
                 }
             )
             navigationEvent.observe(
@@ -174,10 +175,10 @@ class PoiImagesFragment : BaseFragment2() {
                     image.feedbackEntity?.let { feedback ->
                         val likeEntity = feedback.likeEntity
                         val dislikeEntity = feedback.dislikeEntity
-                        requireBinding().viewLike.updateState(likeEntity.userFeedback, totalCount = likeEntity.count)
+                        requireBinding().viewLike.updateState(likeEntity.userFeedback, newCount = likeEntity.count)
                         requireBinding().viewDislike.updateState(
                             dislikeEntity.userFeedback,
-                            totalCount = dislikeEntity.count
+                            newCount = dislikeEntity.count
                         )
                         requireBinding().viewLike.show()
                         requireBinding().viewDislike.show()
@@ -198,7 +199,7 @@ class PoiImagesFragment : BaseFragment2() {
                     }
                 }
             )
-            isLoading.observe(
+            loading.observe(
                 viewLifecycleOwner,
                 Observer { isLoading ->
                     if (isLoading) {
@@ -209,7 +210,7 @@ class PoiImagesFragment : BaseFragment2() {
                 }
             )
 
-            isEndReached.observe(
+            endReached.observe(
                 viewLifecycleOwner,
                 Observer { isShow ->
                     if (isShow) {

@@ -25,7 +25,9 @@ data class ImageEntity(
     @SerializedName("profile")
     val profile: ProfileSummaryEntity? = null,
     @SerializedName("type")
-    val type: String? = null
+    val type: String? = null,
+    @SerializedName("date")
+    val date: String? = null
 ) : BaladImage() {
     @Transient
     var disabled: Boolean = false

@@ -6,17 +6,20 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
 /**
- * One dot per page of the attached pager; the current page's dot is dark, the others light.
+ * One dot per page of the attached pager (a ViewPager2, or a paging RecyclerView); the current
+ * page's dot is dark, the others light.
  */
 class PagerIndicatorView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val radius = 3 * resources.displayMetrics.density
     private var pager: ViewPager2? = null
+    private var list: RecyclerView? = null
     private var current = 0
 
     fun attachToViewPager2(viewPager: ViewPager2) {
@@ -36,9 +39,24 @@ class PagerIndicatorView(context: Context, attrs: AttributeSet?) : View(context,
         invalidate()
     }
 
+    fun attachToRecyclerView(recyclerView: RecyclerView) {
+        list = recyclerView
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
+                val position = layoutManager.findFirstCompletelyVisibleItemPosition()
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && position >= 0) {
+                    current = position
+                    invalidate()
+                }
+            }
+        })
+        invalidate()
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        val count = pager?.adapter?.itemCount ?: 0
+        val count = pager?.adapter?.itemCount ?: list?.adapter?.itemCount ?: 0
         if (count < 2) return
         val gap = radius * 3
         val start = (width - (count - 1) * gap) / 2f
