@@ -40,7 +40,7 @@ object NavigationNotifications {
         // title come from the pair.
         cancelActionIntent?.also { (icon, actionTitle) ->
             val cancelAction = NotificationCompat.Action.Builder(
-                icon, actionTitle, NavigationServiceBroadcastReceiver.getPendingIntent(
+                icon, actionTitle, NavigationServiceBroadcastReceiver.createPendingIntent(
                     applicationContext
                 )
             ).build()

@@ -53,7 +53,7 @@ class LanraToPanelFragment : BaseFragment2() {
         reportViewModel.panelEntities.observe(viewLifecycleOwner) { items ->
             adapter.setItems(items)
         }
-        reportViewModel.dismissEvent.observe(viewLifecycleOwner) {
+        reportViewModel.dismiss.observe(viewLifecycleOwner) {
             // Dismissals triggered by view-model events pass false. The close button and back
             // press pass true.
             analyticsManager.reportPanelDismissed(false)

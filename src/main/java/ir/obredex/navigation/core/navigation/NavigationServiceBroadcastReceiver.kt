@@ -63,7 +63,7 @@ class NavigationServiceBroadcastReceiver : BroadcastReceiver() {
         navigationEventActor.sendNavigationEndEvents()
         // Stop the session before clearing the holder, since the reference is gone afterwards.
         // Does nothing if no navigation is running.
-        NavigationHolder.navigation?.stopNavigation()
+        NavigationHolder.getNavigation()?.stopNavigation()
         NavigationHolder.clear()
 
         // Apps may not send this broadcast from API 31 on, so it is only sent on older versions.

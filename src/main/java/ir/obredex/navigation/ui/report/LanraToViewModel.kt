@@ -210,7 +210,7 @@ class LanraToViewModel(
         when (subtype) {
             1 -> {
                 // Falls back to 0.0 when no banner is showing.
-                distanceState.postValue(lanraToStore.state.banner?.distance ?: 0.0)
+                distanceState.postValue(lanraToStore.state.progressBanner?.distance ?: 0.0)
             }
             4 -> {
                 updatePanelEntities()

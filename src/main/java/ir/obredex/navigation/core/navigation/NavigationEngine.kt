@@ -1,0 +1,209 @@
+package ir.obredex.navigation.core.navigation
+
+import android.content.Context
+import android.location.Location
+import app.camera.RerouteOnDemandSettings
+import app.component.ComponentHolder
+import app.core.NavigationConfigSource
+import app.core.NavigationDataSource
+import app.core.NavigationProgressTracker.LocationUpdateResult
+import app.core.StoreListener
+import app.directions.BooleanCallback
+import app.directions.RouteMode
+import app.eventlog.AppLifeCycleProvider
+import app.maps.ElapsedTimeSource
+import app.navigation.progress.RouteProgress
+import app.navigation.progress.RouteProgressListener
+import app.store2.NavigationStatus
+import app.store2.RestrictionSettingsProvider
+import app.store2.RoutingResultSource
+import com.mapbox.api.directions.v5.models.DirectionsRoute
+import com.mapbox.mapboxsdk.location.engine.LocationEngine
+import directions.RouteRefreshListener
+import ir.obredex.domain.entity.navigation.NavigationProgressEntity
+import java.util.concurrent.CopyOnWriteArrayList
+import location.LocationListener
+import location.jamming.JammingAwareLocationEngineProvider
+import navigation.entry.RouteEntry
+import navigation.fasterroute.FasterRouteDetector
+import reroute.FasterRouteListener
+import routeentry.RouteEntryListener
+
+/**
+ * One turn-by-turn session. The route progress itself is computed by the progress actor from the
+ * locations of [locationEngine]; NavigationProgressDispatcher hands each result to [updateProgress],
+ * and the engine passes it on to the listeners that the navigation screen registers: progress,
+ * locations, reached entries (milestones), faster routes and route refreshes.
+ */
+class NavigationEngine(
+    private val context: Context,
+    accessToken: String,
+    val options: NavigationOptions,
+    var locationEngine: LocationEngine,
+    baladLocationEngineProvider: JammingAwareLocationEngineProvider,
+    analyticsManager: NavigationDataSource,
+    fasterRouteDetector: FasterRouteDetector,
+    settingsStore: RestrictionSettingsProvider,
+    connectivityStateStore: NavigationStatus,
+    navigationConfigProvider: NavigationConfigSource,
+    systemClock: ElapsedTimeSource,
+    rerouteOnDemandConfig: RerouteOnDemandSettings,
+    private val navigationRouteStore: RoutingResultSource,
+    appLifeCycleProvider: AppLifeCycleProvider
+) {
+    private val progressListeners = CopyOnWriteArrayList<RouteProgressListener>()
+    private val locationListeners = CopyOnWriteArrayList<LocationListener>()
+    private val routeEntryListeners = CopyOnWriteArrayList<RouteEntryListener>()
+    private val booleanCallbacks = CopyOnWriteArrayList<BooleanCallback>()
+    private val fasterRouteListeners = CopyOnWriteArrayList<FasterRouteListener>()
+    private val routeRefreshListeners = CopyOnWriteArrayList<RouteRefreshListener>()
+    private val storeListeners = CopyOnWriteArrayList<StoreListener>()
+    private val routeEntries = CopyOnWriteArrayList<RouteEntry>()
+
+    /** The route being driven; null before the first route and after stop. */
+    var route: DirectionsRoute? = null
+        private set
+
+    /** The latest progress passed on; entries are reached by comparing against it. */
+    var routeProgress: RouteProgress? = null
+        private set
+
+    private var session: Any? = null
+    private var paused = false
+    private var tracking = false
+
+    /** Paused while a reroute is in flight: progress of the old route is not passed on. */
+    fun setPaused(paused: Boolean) {
+        this.paused = paused
+        booleanCallbacks.forEach { it.onResult(!paused) }
+    }
+
+    /** A reroute is in flight, by the engine's pause or by the route store. */
+    fun isRerouting(): Boolean = paused || navigationRouteStore.isRerouting
+
+    /** While a reroute is in flight, a refreshed copy of the old route is not shown. */
+    fun isRefreshing(): Boolean = isRerouting()
+
+    /** Starts guidance along [route]; progress is passed on from now. */
+    fun setRoute(route: DirectionsRoute) {
+        this.route = route
+        routeProgress = null
+        tracking = true
+    }
+
+    /** A new version of the route being driven, e.g. a refresh with new traffic data. */
+    fun updateRoute(route: DirectionsRoute, mode: RouteMode, legIndex: Int) {
+        this.route = route
+    }
+
+    fun notifyRouteRefreshed(route: DirectionsRoute, legIndex: Int) {
+        routeRefreshListeners.forEach { it.onRefresh(route, legIndex) }
+    }
+
+    /** Stops passing progress on until the next route is set. */
+    fun stopTracking() {
+        tracking = false
+    }
+
+    fun updateProgress(navigationProgress: NavigationProgressEntity) {
+        if (paused || !tracking) return
+        val progress = navigationProgress.routeProgress
+        // On the first progress nothing is stored yet, so the progress is compared with itself.
+        val previous = routeProgress ?: progress
+        routeProgress = progress
+        progressListeners.forEach { it.onProgressUpdate(navigationProgress.snappedLocation, progress) }
+        locationListeners.forEach {
+            it.onLocationChanged(navigationProgress.rawLocation, navigationProgress.snappedLocation, progress)
+        }
+        val reached = navigationProgress.enteredEntries + routeEntries.filter { it.isTriggered(previous, progress) }
+        val routeId = progress.route.uuid()
+        reached.forEach { entry -> routeEntryListeners.forEach { it.onRouteEntry(progress, routeId, entry) } }
+    }
+
+    /**
+     * A fix that never reached route matching still tells the location listeners where the user
+     * is, with the last progress; the progress itself doesn't move.
+     */
+    fun reportLocationSkipped(result: LocationUpdateResult.LocationUpdateSkipped) {
+        notifyUnmatchedLocation(result.location)
+    }
+
+    fun reportLocationFailure(result: LocationUpdateResult.LocationUpdateFailed) {
+        notifyUnmatchedLocation(result.location)
+    }
+
+    private fun notifyUnmatchedLocation(location: Location) {
+        val progress = routeProgress
+        if (paused || !tracking || progress == null) return
+        locationListeners.forEach { it.onLocationChanged(location, location, progress) }
+    }
+
+    /** Keeps the session (voice and instructions) for this navigation and returns it. */
+    fun attachNavigationSession(session: Any): Any {
+        this.session = session
+        return session
+    }
+
+    /** Entries (milestones) reached along the route, told to the route-entry listeners. */
+    fun setAlternativeRoutes(entries: List<RouteEntry>) {
+        routeEntries.clear()
+        routeEntries.addAll(entries)
+    }
+
+    /** Store listeners that live as long as this navigation; stop removes them. */
+    fun registerListeners(vararg listeners: StoreListener) {
+        val accessors = (context.applicationContext as? ComponentHolder)?.component
+        listeners.forEach {
+            storeListeners.add(it)
+            accessors?.addListener(it)
+        }
+    }
+
+    fun addProgressListener(listener: RouteProgressListener) {
+        progressListeners.addIfAbsent(listener)
+    }
+
+    fun removeProgressListener(listener: RouteProgressListener) {
+        progressListeners.remove(listener)
+    }
+
+    fun addLocationListener(listener: LocationListener) {
+        locationListeners.addIfAbsent(listener)
+    }
+
+    fun addRouteEntryListener(listener: RouteEntryListener) {
+        routeEntryListeners.addIfAbsent(listener)
+    }
+
+    fun addBooleanCallback(callback: BooleanCallback) {
+        booleanCallbacks.addIfAbsent(callback)
+    }
+
+    fun addFasterRouteListener(listener: FasterRouteListener) {
+        fasterRouteListeners.addIfAbsent(listener)
+    }
+
+    fun addRouteRefreshListener(listener: RouteRefreshListener) {
+        routeRefreshListeners.addIfAbsent(listener)
+    }
+
+    fun stop() = stopNavigation()
+
+    /** Ends the session: nothing is passed on any more and every listener is dropped. */
+    fun stopNavigation() {
+        tracking = false
+        val accessors = (context.applicationContext as? ComponentHolder)?.component
+        storeListeners.forEach { accessors?.removeListener(it) }
+        storeListeners.clear()
+        progressListeners.clear()
+        locationListeners.clear()
+        routeEntryListeners.clear()
+        booleanCallbacks.clear()
+        fasterRouteListeners.clear()
+        routeRefreshListeners.clear()
+        routeEntries.clear()
+        session = null
+        route = null
+        routeProgress = null
+    }
+}

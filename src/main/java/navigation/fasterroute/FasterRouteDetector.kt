@@ -1,0 +1,12 @@
+package navigation.fasterroute
+
+import app.navigation.progress.RouteProgress
+import com.mapbox.api.directions.v5.models.DirectionsRoute
+
+/**
+ * Decides whether a candidate route is worth offering instead of the rest of the route being
+ * driven.
+ */
+interface FasterRouteDetector {
+    fun isFasterRoute(candidate: DirectionsRoute, routeProgress: RouteProgress): Boolean
+}
