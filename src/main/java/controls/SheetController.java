@@ -7,5 +7,7 @@ package controls;
 public interface SheetController {
   void start();
 
+  void pause();
+
   void recenter();
 }

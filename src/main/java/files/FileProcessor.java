@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Builds one file from several source files in the background and reports it through a callback.
  */
-public interface FileProcessor {
+public interface FileProcessor extends voice.RouteEngineProvider {
 
     /**
      * Joins the files named in sourcePath, for target; filename names the result.

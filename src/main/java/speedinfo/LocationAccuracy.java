@@ -22,4 +22,11 @@ public class LocationAccuracy {
   public RouteProgress getRouteProgress() {
     return routeProgress;
   }
+
+  /**
+   * The speed of the progress in whole metres a second, which the camera report is logged with.
+   */
+  public int getZoomLevel() {
+    return routeProgress == null ? 0 : (int) routeProgress.getSpeed();
+  }
 }

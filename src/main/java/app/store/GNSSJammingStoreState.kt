@@ -10,4 +10,8 @@ data class GNSSJammingStoreState(
     val jammingDetectorState: GNSSJammingDetectorState = GNSSJammingDetectorState.IDLE,
     val configEntity: LocationJammingDetectorConfigEntity = LocationJammingDetectorConfigEntity(),
     val isSimulationModeEnabled: Boolean = false
-)
+) {
+    /** The detector state, under the name the navigation view model reads. */
+    val detectorState: GNSSJammingDetectorState
+        get() = jammingDetectorState
+}

@@ -14,4 +14,11 @@ data class NavigationAlternativeRoutesStoreState(
 	val routingException: BaladException? = null,
 	val routingDataEntity: RoutingDataEntity? = null,
 	val selectedRouteForReplacement: DirectionsRoute? = null
-)
+) {
+	/** The route details shown, and the route picked to replace the current one, under the names the navigation view model reads. */
+	val routeDetails: List<RouteDetailsItem>
+		get() = routeDetailsList
+
+	val route: DirectionsRoute?
+		get() = selectedRouteForReplacement
+}

@@ -14,4 +14,29 @@ data class NavigationState(
     val notVisible: Boolean = true,
     val neitherVisible: Boolean = true,
     val coordinatorHidden: Boolean = false
-)
+) {
+    /**
+     * The flags under the names the navigation view model reads. The report panel is closed when
+     * the coordinator hides while the panel is shown.
+     */
+    val isGnssAlert: Boolean
+        get() = coordinatorHidden
+
+    val isNavigationActive: Boolean
+        get() = reportPanelShown
+
+    val isRerouteStatus: Boolean
+        get() = instructionListShown
+
+    val isNavigationFinished: Boolean
+        get() = navigationIdle
+
+    val isBannerVisible: Boolean
+        get() = notVisible
+
+    val isOffRoute: Boolean
+        get() = reportPanelHidden
+
+    val isCompassVisible: Boolean
+        get() = neitherVisible
+}

@@ -20,4 +20,10 @@ data class OffRouteState(
      */
     val isRerouting: Boolean
         get() = shouldRequestOffRoute
+
+    /**
+     * True while the driver is to be asked whether to reroute.
+     */
+    val isAlertActive: Boolean
+        get() = shouldAskUserForReroute
 }

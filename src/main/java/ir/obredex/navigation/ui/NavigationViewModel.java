@@ -18,7 +18,7 @@ import app.store2.EvriTraStore;
 import app.store2.OffRouteStateHolder;
 import app.store2.RestrictionSettingsProvider;
 import app.store2.RouteProgressSource;
-import app.store2.RouteStateProvider;
+import app.store2.AStateProvider;
 import app.store2.RoutingResultSource;
 import app.store2.StateProvider;
 import app.store2.StoreChangeEvent;
@@ -272,7 +272,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
           NavigationViewModel.this.onRouteRefreshed(route, legIndex);
         }
       };
-  private RouteCallback routeCallback = new ViewModelRouteCallback(this);
+  private RouteCallback routeCallback = new RouteCallbackAdapter(this);
   private AppAccessors appAccessors;
   private RestrictionSettingsProvider restrictionSettings;
   private NavigationStatus navigationStatus;
@@ -298,7 +298,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
   private ElapsedTimeSource elapsedTimeSource;
   private NavigationConfigSource navigationConfig;
   private RerouteQuestion rerouteQuestion;
-  private RouteStateProvider routeStateProvider;
+  private AStateProvider routeStateProvider;
   private NavigationDataSource navigationDataSource;
   private ZoomController zoomController;
   private CameraConfig cameraConfig;
@@ -338,7 +338,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
       ElapsedTimeSource elapsedSource,
       NavigationConfigSource navConfig,
       RerouteQuestion question,
-      RouteStateProvider routeStateProv,
+      AStateProvider routeStateProv,
       OkHttpClient provider,
       NavigationDataSource dataSource,
       ZoomController zoomCtrl,
@@ -413,7 +413,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
           }
         };
     // Registered last, so store events cannot reach the model before every field above is set.
-    accessors.register(this);
+    accessors.addListener(this);
     updateNavigationState(0);
     updateGnssAlert();
   }
@@ -608,7 +608,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
     if (previousStep != null && currentStep != previousStep) {
       StepManeuver maneuver = previousStep.maneuver();
       navigationDataSource.trackManeuverChange(
-          maneuver.type(), maneuver.modifier(), maneuver.instructionRoadName());
+          maneuver.type(), maneuver.modifier(), maneuver.instruction());
     }
   }
 
@@ -633,8 +633,8 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
       boolean isRouteShown,
       FeatureCollection featureCollection) {
     LatLngEntity latLngEntity =
-        routingResultSource.getRouteKey() != null
-            ? routingResultSource.getRouteKey().getLatLngEntity()
+        routingResultSource.getDestinationPoint() != null
+            ? routingResultSource.getDestinationPoint().getLatLngEntity()
             : null;
     routeResult.postValue(new RouteResult(route, isRouteShown, featureCollection, latLngEntity));
   }
@@ -683,7 +683,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
     // Marks the route change that reportRouteAbandon measures from.
     lastRouteChangeMillis = elapsedTimeSource.getElapsedRealtimeMillis();
     List<TimeFormatter.FormattedTime> formattedTimes =
-        TimeFormatter.Companion.splitDuration(getApplication(), duration);
+        TimeFormatter.INSTANCE.splitDuration(getApplication(), duration);
     String timeStr =
         TimeFormatter.FormattedTime.Companion.join(
             formattedTimes, getApplication().getString(R.string.FASTER_ROUTE_DETAIL));
@@ -1023,7 +1023,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
     // unregistering from the store.
     clearRouteManager();
     cancelPendingCallbacks();
-    appAccessors.unregister(this);
+    appAccessors.removeListener(this);
   }
 
   public void setAvoidedFeatures(Set<String> features) {

@@ -23,7 +23,7 @@ class RouteController implements RouteEngineListener {
   private final BoundedList<Location> locationHistory = new BoundedList<>(10);
 
   private final RouteEngine routeEngine;
-  private final AddImageInfo stateListener;
+  private final NavigationHelper stateListener;
   private final RouteCallback routeCallback;
 
   private final RouteSelector routeSelector;
@@ -36,7 +36,7 @@ class RouteController implements RouteEngineListener {
   /**
    * Registers itself in the constructor, so engine callbacks can arrive as soon as this returns.
    */
-  RouteController(RouteEngine routeEngine, AddImageInfo stateListener, RouteCallback routeCallback) {
+  RouteController(RouteEngine routeEngine, NavigationHelper stateListener, RouteCallback routeCallback) {
     this.routeEngine = routeEngine;
     this.stateListener = stateListener;
     this.routeCallback = routeCallback;

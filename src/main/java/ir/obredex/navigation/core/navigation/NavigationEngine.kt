@@ -19,7 +19,9 @@ import app.store2.RestrictionSettingsProvider
 import app.store2.RoutingResultSource
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import com.mapbox.mapboxsdk.location.engine.LocationEngine
+import app.support.RerouteManager
 import directions.RouteRefreshListener
+import events.NavigationEventListener
 import ir.obredex.domain.entity.navigation.NavigationProgressEntity
 import java.util.concurrent.CopyOnWriteArrayList
 import location.LocationListener
@@ -58,6 +60,8 @@ class NavigationEngine(
     private val fasterRouteListeners = CopyOnWriteArrayList<FasterRouteListener>()
     private val routeRefreshListeners = CopyOnWriteArrayList<RouteRefreshListener>()
     private val storeListeners = CopyOnWriteArrayList<StoreListener>()
+    private val navigationEventListeners = CopyOnWriteArrayList<NavigationEventListener>()
+    private val rerouteManagers = CopyOnWriteArrayList<RerouteManager>()
     private val routeEntries = CopyOnWriteArrayList<RouteEntry>()
 
     /** The route being driven; null before the first route and after stop. */
@@ -115,6 +119,9 @@ class NavigationEngine(
         locationListeners.forEach {
             it.onLocationChanged(navigationProgress.rawLocation, navigationProgress.snappedLocation, progress)
         }
+        navigationEventListeners.forEach {
+            it.onProgressChanged(navigationProgress.rawLocation, navigationProgress.snappedLocation, progress)
+        }
         val reached = navigationProgress.enteredEntries + routeEntries.filter { it.isTriggered(previous, progress) }
         val routeId = progress.route.uuid()
         reached.forEach { entry -> routeEntryListeners.forEach { it.onRouteEntry(progress, routeId, entry) } }
@@ -136,6 +143,7 @@ class NavigationEngine(
         val progress = routeProgress
         if (paused || !tracking || progress == null) return
         locationListeners.forEach { it.onLocationChanged(location, location, progress) }
+        navigationEventListeners.forEach { it.onProgressChanged(location, location, progress) }
     }
 
     /** Keeps the session (voice and instructions) for this navigation and returns it. */
@@ -165,6 +173,23 @@ class NavigationEngine(
 
     fun removeProgressListener(listener: RouteProgressListener) {
         progressListeners.remove(listener)
+    }
+
+    fun addNavigationEventListener(listener: NavigationEventListener) {
+        navigationEventListeners.addIfAbsent(listener)
+    }
+
+    fun removeNavigationEventListener(listener: NavigationEventListener) {
+        navigationEventListeners.remove(listener)
+    }
+
+    /** Route-drawing parts of the screen kept while navigation runs. */
+    fun addRerouteManager(manager: RerouteManager) {
+        rerouteManagers.addIfAbsent(manager)
+    }
+
+    fun removeRerouteManager(manager: RerouteManager) {
+        rerouteManagers.remove(manager)
     }
 
     fun addLocationListener(listener: LocationListener) {
@@ -201,6 +226,8 @@ class NavigationEngine(
         booleanCallbacks.clear()
         fasterRouteListeners.clear()
         routeRefreshListeners.clear()
+        navigationEventListeners.clear()
+        rerouteManagers.clear()
         routeEntries.clear()
         session = null
         route = null

@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * A route-drawing slot of the navigation screen that the engine keeps while navigation runs.
+ */
+public interface RerouteManager {
+}

@@ -1,0 +1,28 @@
+package ir.obredex.navigation.ui.summary
+
+import android.content.Context
+import android.location.Location
+import app.format.DistanceFormatter
+import app.format.TimeFormatter
+import app.navigation.progress.RouteProgress
+
+/**
+ * The trip summary of one progress: distance and time left on the route.
+ */
+data class NavigationSummary(
+    val distanceRemaining: String,
+    val timeRemaining: String
+) {
+    companion object {
+        @JvmStatic
+        fun create(
+            context: Context,
+            formatter: DistanceFormatter,
+            location: Location?,
+            progress: RouteProgress
+        ) = NavigationSummary(
+            formatter.format(progress.remainingDistance).text,
+            TimeFormatter.formatRemaining(context, progress.remainingDuration)
+        )
+    }
+}
