@@ -1,6 +1,7 @@
 package ir.obredex.navigation.core.navigation
 
 import android.content.Context
+import android.content.Intent
 import android.location.Location
 import app.camera.RerouteOnDemandSettings
 import app.component.ComponentHolder
@@ -88,11 +89,15 @@ class NavigationEngine(
     /** While a reroute is in flight, a refreshed copy of the old route is not shown. */
     fun isRefreshing(): Boolean = isRerouting()
 
-    /** Starts guidance along [route]; progress is passed on from now. */
+    /**
+     * Starts guidance along [route]; progress is passed on from now. The navigation service feeds
+     * the locations while guidance runs.
+     */
     fun setRoute(route: DirectionsRoute) {
         this.route = route
         routeProgress = null
         tracking = true
+        context.startService(Intent(context, NavigationService::class.java))
     }
 
     /** A new version of the route being driven, e.g. a refresh with new traffic data. */
@@ -232,5 +237,6 @@ class NavigationEngine(
         session = null
         route = null
         routeProgress = null
+        context.stopService(Intent(context, NavigationService::class.java))
     }
 }
