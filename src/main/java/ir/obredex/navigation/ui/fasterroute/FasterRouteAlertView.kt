@@ -154,7 +154,7 @@ class FasterRouteAlertView @JvmOverloads constructor(
 
   fun observe(lifecycleOwner: LifecycleOwner, navigationViewModel: NavigationViewModel) {
     this.navigationViewModel = navigationViewModel
-    navigationViewModel.alertStateLiveData.observe(lifecycleOwner, Observer { state ->
+    navigationViewModel.fasterRouteAlert.observe(lifecycleOwner, Observer { state ->
       when (state) {
         FasterRouteAlertState.Dismissed -> hide()
         is FasterRouteAlertState.NewRoute -> show(state.currentRoute, state.newRoute)
