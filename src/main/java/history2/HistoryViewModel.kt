@@ -91,44 +91,44 @@ class HistoryViewModel(
 
     private fun createCallbacks(): BehaviorContract {
         return object : BehaviorContract {
-            override fun getPoiRepository(): PoiActor {
+            override val poiRepository: PoiActor get() {
                 return poiActor
             }
 
-            override fun getRoutingPoints(): RoutingController {
+            override val routingPoints: RoutingController get() {
                 return routingHelper
             }
 
 
-            override fun getDiscoverManager(): SearchActor {
+            override val discoverManager: SearchActor get() {
                 return searchActor
             }
 
-            override fun getSavedPlaces(): SavedPlacePresenter {
+            override val savedPlaces: SavedPlacePresenter get() {
                 return savedPlacesActionCreator
             }
 
-            override fun getSession(): SearchContract {
+            override val session: SearchContract get() {
                 return searchStore
             }
 
-            override fun getHistoryRepository(): NavigationActionCreator {
+            override val historyRepository: NavigationActionCreator get() {
                 return navigationStateActor
             }
 
-            override fun getNavigation(): NavigationDataSource {
+            override val navigation: NavigationDataSource get() {
                 return mapAndroidAnalyticsManager
             }
 
-            override fun getUserLocation(): LocationSnapshot {
+            override val userLocation: LocationSnapshot get() {
                 return locationStore
             }
 
-            override fun getBundleManager(): BundleRequester {
+            override val bundleManager: BundleRequester get() {
                 return bundleShortcutHelper
             }
 
-            override fun getBottomSheet(): HistoryPlacesViewModel {
+            override val bottomSheet: HistoryPlacesViewModel get() {
                 return historyActor
             }
 
@@ -146,7 +146,7 @@ class HistoryViewModel(
 
     override fun getVisibleBounds(): LatLngBounds {
         // Throws if the camera store has no bounds yet.
-        return cameraStore.getBounds()!!
+        return cameraStore.bounds!!
     }
 
     /**
@@ -195,7 +195,7 @@ class HistoryViewModel(
      */
     override fun selectQueryTerm(historyQueryTermItem: QueryTermHistoryItem) {
         searchActor.dispatchSearchOpen()
-        searchActor.dispatchNewText(historyQueryTermItem.term2)
+        searchActor.dispatchNewText(historyQueryTermItem.term)
         historyHelper.addHistoryItem(historyQueryTermItem)
     }
 

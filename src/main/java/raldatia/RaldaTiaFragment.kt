@@ -105,7 +105,7 @@ class RaldaTiaFragment : BaseFragment2() {
             binding.etComment.setSelection(binding.etComment.text?.length ?: 0)
         })
         title.observe(viewLifecycleOwner, {
-            binding.toolbar.title = it
+            binding.toolbar.setTitle(it)
         })
         images.observe(viewLifecycleOwner, {
             if (it.isNotEmpty()) {

@@ -40,7 +40,7 @@ class OptionsViewModel constructor(flux: AppAccessors,
      */
     private fun buildMenuItems(settingsConfig: Map<String, Any>): LinkedHashMap<String, MenuEntry> {
         val menuItems = LinkedHashMap<String, MenuEntry>()
-        val isUserLoggedIn = flux.prefs.value
+        val isUserLoggedIn = flux.prefs.isLoggedIn
         MenuEntry(IndexCheck.IndexCheckResult.Start,
                 NestedItem(
                         title = stringMapper.getString(R.string.account_line_settings_setting_title),
@@ -93,7 +93,7 @@ class OptionsViewModel constructor(flux: AppAccessors,
                 SwitchSettingItem(
                         title = stringMapper.getString(R.string.simulate_route),
                         currentValue = isSimulatedRouteEnabled,
-                        listener = CallbackHolder<Boolean> { settingsActor.setSimulateRoute(compositeDisposable, it); analyticsManager.trackSimulateRouteToggle(it) },
+                        listener = CallbackHolder<Boolean> { settingsActor.setSimulateRoute(disposables, it); analyticsManager.trackSimulateRouteToggle(it.toString()) },
                         icon = R.drawable.ic_alert
                 )
         ).run { if (isStreetViewFeatureEnabled) this else null }?.also {
@@ -138,7 +138,7 @@ class OptionsViewModel constructor(flux: AppAccessors,
      * thread, and only the latest value posted before dispatch is delivered.
      */
     override fun onSettingsAvailable() {
-        val navmenu = buildMenuItems(flux.config.settingsMap())
+        val navmenu = buildMenuItems(flux.network.settingsMap)
         settingsMutable.postValue(navmenu)
     }
 
@@ -148,7 +148,7 @@ class OptionsViewModel constructor(flux: AppAccessors,
     }
 
     fun signOutUser() {
-        userAccountActor.logout(compositeDisposable)
+        userAccountActor.logout(disposables)
     }
 
     // region Store2

@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.appstate.AppStateItem
 import app.appstate.AppStateStore
-import categoryplaces.CategoryPlacesEditFragment
+import app.favorites.SavedPlaceCategoryFragment as CategoryPlacesEditFragment
 import app.savedplaces.SavedPlacesFragment as CategoryPlacesFragment
 import discover.DiscoverFragment as ExploreCityListingFragment
 import app.commune.ui.CommuneFragment as CommuneMessageFragment
@@ -24,7 +24,7 @@ import app.component.AppAccessors
 import gallery.GalleryFragment
 import app.navigation.recent.NavigationSearchFragment as GoNavigateFragment
 import history2.HistoryFragment
-import image.ImageFragment
+import app.di3.PoiImagesFragment as ImageFragment
 import ir.obredex.R
 import ir.obredex.domain.store.appnavigation.AppState
 import ir.obredex.presentation.poi.addmissingplace.AddEditMissingPlaceFragment
@@ -39,7 +39,7 @@ import poi.categories.PoiCategoriesFragment
 import app.di.feature.PoiProductMenuFragment
 import app.profile.EditProfileFragment
 import app.profile.ProfileFragment as GeneralProfileFragment
-import ptdetails.PtRouteDetailBottomSheet
+import pt.navigation.PtNavigationFragment as PtRouteDetailBottomSheet
 import app.pt.routes.RoutesFragment as PtRoutesFragment
 import app.poi.pttrips.PtTripsFragment
 import app.favorite.publiccategory.PublicCategoriesFragment as PublicPlaceCategoriesFragment
@@ -54,7 +54,7 @@ import app.favorites.FavoritesFragment as SavedPlaceCategorySelectorFragment
 import app.search.action.SearchFragment
 import search.SearchFragment as SearchPoiFragment
 import search.results.SearchResultsFragment as SearchResultBottomSheet
-import selectedpoint.SelectedPointFragment
+import app.navigation.preview.PoiDetailsFragment as SelectedPointFragment
 import app.store2.PoiBundleStore
 import app.store2.StoreChangeEvent
 import app.poi.questionanswer2.PoiQuestionAnswerFragment as PoiSubmitAnswerFragment

@@ -1,6 +1,6 @@
 package obbevia.ui
 
-import S7.c_2
+import multitype.adapter.MultiTypeAdapter
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,6 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import discover3.BundleSearchViewModel
 import ir.obredex.boom.toolbar.SearchToolbar
 import app.loading.LoadingState
+import multitype.adapter.AdapterItem
 import search.bundle.ObbeViaResultHolder
 
 class ObbeViaFragment : BaseFragment2() {
@@ -35,7 +36,7 @@ class ObbeViaFragment : BaseFragment2() {
      * Throws if read before onCreateView or after onDestroyView, since _binding is null there.
      */
     private val binding: ObbeViaBinding get() = _binding!!
-    private val suggestionsAdapter = c_2()
+    private val suggestionsAdapter = MultiTypeAdapter()
     private val sheetCallback = SheetCallback()
     private var scrollOffset = 0
 
@@ -115,12 +116,12 @@ class ObbeViaFragment : BaseFragment2() {
 
     private fun initPOIView() {
         binding.let {
-            it.loadingErrorView.setOnRetryClick {
+            it.loadingErrorView.onRetryClick = {
                 viewModel.refreshBundleData(true)
             }
             it.rvObbeVia.layoutManager = LinearLayoutManager(context)
             it.rvObbeVia.adapter = suggestionsAdapter
-            addBottomSpacing(it.rvObbeVia, 75)
+            it.rvObbeVia.addBottomSpacing(75)
             it.rvObbeVia.addOnScrollListener(object :
                 RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -163,7 +164,7 @@ class ObbeViaFragment : BaseFragment2() {
             else -> {
                 binding.rvObbeVia.visibility = View.VISIBLE
                 binding.loadingErrorView.visibility = View.GONE
-                val items = mutableListOf<Any>()
+                val items = mutableListOf<AdapterItem>()
                 // Reset on every render so the header count is not added twice across updates.
                 scrollOffset = 0
 
@@ -173,7 +174,7 @@ class ObbeViaFragment : BaseFragment2() {
                     scrollOffset += 1
                 }
                 items.addAll(result.items)
-                suggestionsAdapter.J(items)
+                suggestionsAdapter.setItems(items)
             }
         }
 

@@ -38,7 +38,7 @@ class FeedbackFragment : BaseFragment2() {
         mapAndroidAnalyticsManager.logActionButtonClick()
         LoginFragment
             .newInstance(1010)
-            .showDialog(parentFragmentManager, null)
+            .show(parentFragmentManager, null)
     }
 
     override fun onDestroyView() {

@@ -1,0 +1,47 @@
+package ir.obredex.presentation.webview
+
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import app.R
+import app.host.BaseFragment2
+import app.navigation.AppNavigationActionCreator
+import javax.inject.Inject
+
+/**
+ * The web page of the business and car-services dashboards, added under the tag
+ * "GenericWebviewFragment". Back walks the page's own history first, and leaves the dashboard
+ * state once there is none.
+ */
+class GenericWebViewFragment : BaseFragment2() {
+
+    @Inject
+    lateinit var navigationActionCreator: AppNavigationActionCreator
+
+    private var webView: WebView? = null
+
+    override fun getLayoutId(): Int = R.layout.fragment_generic_web_view
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        webView = view.findViewById<WebView>(R.id.webView).apply {
+            // Links open inside the page instead of handing the user to a browser.
+            webViewClient = WebViewClient()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        webView = null
+    }
+
+    fun goBack() {
+        val page = webView
+        if (page != null && page.canGoBack()) {
+            page.goBack()
+        } else {
+            navigationActionCreator.navigateBack()
+        }
+    }
+}
