@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProviders
 import app.dialog.SheetDialog
 import app.host.BaseFragment2
+import app.live.RouteFormatter
 import ptnavigation.R
 import ptbinding.PtNavigationBinding
 import belvilin.BelviLinViewModel
@@ -41,7 +42,7 @@ class PtNavigationFragment : BaseFragment2() {
     fun setRoute(routeItem: PtRouteItem?) {
         // The ETA changes only when the route has an instruction entity. A null route leaves the
         // previous ETA text showing.
-        routeItem?.route?.instructionEntity?.let { setEta(it.eta) }
+        routeItem?.route?.instructionEntity?.let { setEta(RouteFormatter.formatDuration(requireContext(), it.etaMinute)) }
         // Scrolls back to the top so that a newly set route is shown from its first step.
         getBinding().stepsList.layoutManager?.scrollToPosition(0)
         if (routeItem != null) {

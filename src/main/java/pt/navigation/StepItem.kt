@@ -50,7 +50,7 @@ sealed class StepItem {
     }
 
     class StepVehicleItem(
-        val vehicleStep: PtVehicleStepEntity,
+        val ptVehicleStepEntity: PtVehicleStepEntity,
         val shouldDisplayTypeIcon: Boolean,
         var isStationsVisible: Boolean
     ) : StepItem() {
@@ -58,7 +58,7 @@ sealed class StepItem {
             if (this === other) return true
             if (other !is StepVehicleItem) return false
 
-            if (vehicleStep != other.vehicleStep) return false
+            if (ptVehicleStepEntity != other.ptVehicleStepEntity) return false
             if (shouldDisplayTypeIcon != other.shouldDisplayTypeIcon) return false
             if (isStationsVisible != other.isStationsVisible) return false
 
@@ -66,14 +66,14 @@ sealed class StepItem {
         }
 
         override fun hashCode(): Int {
-            var result = vehicleStep.hashCode()
+            var result = ptVehicleStepEntity.hashCode()
             result = 31 * result + (if (shouldDisplayTypeIcon) 1 else 0)
             result = 31 * result + (if (isStationsVisible) 1 else 0)
             return result
         }
 
         override fun toString(): String {
-            return "StepVehicleItem(ptVehicleStepEntity=$vehicleStep, shouldDisplayTypeIcon=$shouldDisplayTypeIcon, isStationsVisible=$isStationsVisible)"
+            return "StepVehicleItem(ptVehicleStepEntity=$ptVehicleStepEntity, shouldDisplayTypeIcon=$shouldDisplayTypeIcon, isStationsVisible=$isStationsVisible)"
         }
 
     }
