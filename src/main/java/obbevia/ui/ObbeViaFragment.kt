@@ -49,7 +49,7 @@ class ObbeViaFragment : BaseFragment2() {
     override fun getLayoutId(): Int
         = R.layout.suggested_restaurants
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
