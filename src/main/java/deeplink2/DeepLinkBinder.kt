@@ -21,7 +21,7 @@ class DeepLinkBinder(
             deepLinkLoadingView.setVisible(it)
         }
         deepLinkViewModel.titleLiveData.observe(mainActivity) {
-            homeViewModel.showSnackBar(it)
+            homeViewModel.showMessage(it)
         }
 
         // The loading view's layout must contain this button, or setOnClickListener throws.

@@ -73,6 +73,30 @@ public interface AppAccessors {
     NavigationStatus getData();
 
     /**
+     * The stores under the names that the navigation screen's view model reads: routing results,
+     * app config, settings, GPS and connectivity, and location.
+     */
+    default RoutingResultSource getRoutingStore() {
+        return getTransport();
+    }
+
+    default AppConfigProvider getConfigStore() {
+        return getStore();
+    }
+
+    default RestrictionSettingsProvider getSettingsStore() {
+        return getNetwork();
+    }
+
+    default NavigationStatus getSystemStore() {
+        return getData();
+    }
+
+    default LocationSnapshot getLocationStore() {
+        return getCache();
+    }
+
+    /**
      * The operator forms that Kotlin callers use: {@code flux += listener} and
      * {@code flux -= listener}.
      */

@@ -102,6 +102,25 @@ public final class RadioFilterFormBinding implements ViewBinding {
   public final TextView hintText;
 
   /**
+   * The live location sheet reads these views under its own names: the loading, no-link and
+   * active-link groups, the connection-error row and the description text.
+   */
+  @NonNull
+  public final Group groupLoading;
+
+  @NonNull
+  public final Group groupNoActiveLink;
+
+  @NonNull
+  public final Group groupHasActiveLink;
+
+  @NonNull
+  public final LinearLayout llConnectionError;
+
+  @NonNull
+  public final TextView tvDescription;
+
+  /**
    * Arguments are positional and many share a type: four MaterialButtons, three Groups, four
    * LinearLayouts, three radio buttons and five TextViews. A swap within one type compiles and
    * binds the wrong view, so keep this order in step with the call in bind.
@@ -142,6 +161,11 @@ public final class RadioFilterFormBinding implements ViewBinding {
     this.titleText = titleText;
     this.valueText = valueText;
     this.hintText = hintText;
+    this.groupLoading = firstGroup;
+    this.groupNoActiveLink = secondGroup;
+    this.groupHasActiveLink = thirdGroup;
+    this.llConnectionError = footerLayout;
+    this.tvDescription = valueText;
   }
 
   @Override

@@ -84,7 +84,7 @@ class LiveLocationFragment : BaseBottomSheetDialogFragment() {
         // The flag is set before opening the share sheet, because the fragment resumes again when
         // the user returns.
         ignoreNextResume = true
-        AppUtils.shareText(requireContext(), getString(R.string.share_location_intent_title), viewModel.shareText)
+        AppUtils.shareText(requireContext(), getString(R.string.share_location_intent_title), viewModel.getShareText())
     }
 
     private fun onPrimaryActionClick(v: View) {
@@ -126,7 +126,7 @@ class LiveLocationFragment : BaseBottomSheetDialogFragment() {
     private fun updateRadioSelection() {
         // This reads the current value instead of observing it. It does nothing unless that value
         // is NoActiveLink.
-        viewModel.viewState.let {
+        viewModel.viewStateLive.let {
             val state = it.value
             when (state) {
                 is LiveLocationViewState.NoActiveLink -> when (state.selectedDuration) {
@@ -180,7 +180,7 @@ class LiveLocationFragment : BaseBottomSheetDialogFragment() {
                             llConnectionError.show()
                         }
 
-                        is LiveLocationViewState.MessageState.Toast2 -> {
+                        is LiveLocationViewState.MessageState.Toast -> {
                             // A null or empty message shows no toast.
                             state.message?.let {
                                 if (it.isNotEmpty()) {
@@ -201,7 +201,7 @@ class LiveLocationFragment : BaseBottomSheetDialogFragment() {
 
         // Observers are tied to viewLifecycleOwner, so they stop at onDestroyView and never reach
         // the nulled binding.
-        viewModel.viewState.observe(viewLifecycleOwner, ::setState)
+        viewModel.viewStateLive.observe(viewLifecycleOwner, ::setState)
     }
 
     private fun setupViews() {
@@ -210,7 +210,7 @@ class LiveLocationFragment : BaseBottomSheetDialogFragment() {
     }
 
     private fun startLocationService() {
-        if (appLifecycleProvider.isForeground) {
+        if (!appLifecycleProvider.isForeground()) {
             baladLogger.logError(Throwable("Can't start service while in the background!"))
         } else {
             val liveLocationServiceIntent = Intent(context, LiveLocationService::class.java)

@@ -127,7 +127,7 @@ class LiveLocationViewModel(
         }
     }
 
-    fun startLiveLocation() {
+    fun onRetryClicked() {
         val state = viewState.value
         // A request is only made from the form state. Duration is in seconds, so TWO sends 10800.
         if (state is LiveLocationViewState.NoActiveLink) {
@@ -140,7 +140,7 @@ class LiveLocationViewModel(
         }
     }
 
-    fun cancelLiveLocation() {
+    fun reloadState() {
         liveLocationActor.fetchLiveLocationLink(disposables)
     }
 
@@ -148,7 +148,7 @@ class LiveLocationViewModel(
         liveLocationActor.notifyServiceStarted()
     }
 
-    fun cancelLiveLocationLink() {
+    fun onRefreshClicked() {
         analyticsManager.liveLocationLinkCancelled()
         liveLocationActor.cancelLiveLocationLink(disposables)
     }

@@ -21,4 +21,10 @@ interface LocationSnapshot {
      */
     val lastLocation: Location?
         get() = location2
+
+    /**
+     * The speed of the latest location in m/s; null without a location or without a speed.
+     */
+    val currentSpeed: Float?
+        get() = location2?.takeIf { it.hasSpeed() }?.speed
 }

@@ -22,4 +22,10 @@ interface RestrictionSettingsProvider {
     @Suppress("UNCHECKED_CAST")
     val settingsMap: Map<String, Any>
         get() = (restrictionParams ?: emptyMap()) as Map<String, Any>
+
+    /**
+     * The same map under the name that the navigation screen's view model reads.
+     */
+    val settings: Map<String, Any>
+        get() = settingsMap
 }

@@ -253,6 +253,12 @@ fun mutableFlag(flags: Int): Int {
     return flags
 }
 
+/**
+ * [mutableFlag] called on the flags themselves.
+ */
+@JvmName("mutableFlagOf")
+fun Int.mutableFlag(): Int = mutableFlag(this)
+
 fun String.toAsciiDigits(): String {
     // Both ten-digit sets map to ASCII, so mixed input converts fully; every other character is
     // left as is.

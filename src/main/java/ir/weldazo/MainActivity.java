@@ -104,7 +104,7 @@ import pt.navigation.PtNavigationViewModel;
 
 import belvilin.BelviLinViewModel;
 
-import app.navigation.walk.UserViewModel;
+import app.navigation.walk.WalkRouteViewModel;
 import app.navigation.walk.WalkNavigationController;
 import app.navigation.walk.WalkNavigationViewModel;
 
@@ -276,7 +276,7 @@ public class MainActivity extends BaseActivity implements StoreListener, Navigat
     @Inject
     NavigationActionsStore backgroundViewModel;
     private RouteGeometryViewModel routeGeometryViewModel;
-    private UserViewModel userViewModel;
+    private WalkRouteViewModel userViewModel;
     private WalkNavigationViewModel walkNavigationViewModel;
     private PtNavigationViewModel transitViewModel;
     private RegionGeometryBinder mapStyleHandler;
@@ -391,7 +391,7 @@ public class MainActivity extends BaseActivity implements StoreListener, Navigat
         navigationViewModel = factory.get(LocationViewModel.class);
         homeViewModel = factory.get(HomeViewModel.class);
         locationViewModel = factory.get(BelviLinViewModel.class);
-        userViewModel = factory.get(UserViewModel.class);
+        userViewModel = factory.get(WalkRouteViewModel.class);
         walkNavigationViewModel = factory.get(WalkNavigationViewModel.class);
         transitViewModel = factory.get(PtNavigationViewModel.class);
         placesViewModel = factory.get(ExploreRegionMapViewModel.class);

@@ -289,7 +289,7 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
 
     private void onDataChanged(int cause) {
         if (cause == 17) {
-            List<BundleShortcutEntity> shortcuts = accessors.getRoutingStore().getBundleShortcuts();
+            List<BundleShortcutEntity> shortcuts = accessors.getRoutingStore().getShortcuts();
             // Cleared before refilling so the list mirrors the store's current shortcuts without
             // duplicates.
             shortcutItems.clear();
@@ -337,7 +337,7 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
      */
     private void restartRoute() {
         RoutingDataEntity routingData = accessors.getRoutingStore().getRoutingDataSecondary();
-        routeUseCase.requestRoute(
+        routeUseCase.confirmDestinationWhileNavigation(
                 new RoutingDataEntity(
                         routingData,
                         routeStateHolder.getState().isRideActive(),
@@ -502,7 +502,7 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
     }
 
     void resetMap() {
-        mapManager.clear();
+        mapManager.loadStopsBundle();
     }
 
     public void onSimulateChanged(boolean value) {
@@ -540,7 +540,7 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
 
     public void addStop(LatLngEntity location, String text) {
         // Without a network no request is sent, only a message.
-        if (!accessors.getSystemStore().getNetworkState().isConnected()) {
+        if (!accessors.getSystemStore().isConnected()) {
             messageLive.postValue(textProvider.getString(R.string.err_no_network_access_route));
             return;
         }
@@ -560,7 +560,7 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
                 findRoutingPoint(TripAction.ADD_STOP),
                 selectedStop);
 
-        routeUseCase.requestRoute(routeData, disposables);
+        routeUseCase.confirmDestinationWhileNavigation(routeData, disposables);
     }
 
     public void setRoutingPoint(LatLngEntity location, TripAction tripAction) {
@@ -583,7 +583,7 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
                 findRoutingPoint(tripAction));
 
 
-        routeUseCase.requestRoute(routeData, disposables);
+        routeUseCase.confirmDestinationWhileNavigation(routeData, disposables);
     }
 
     public void openStopList(String stopId, String text) {

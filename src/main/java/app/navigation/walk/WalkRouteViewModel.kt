@@ -1,5 +1,8 @@
 package app.navigation.walk
 
+import android.os.Handler
+import android.os.Looper
+import androidx.core.util.Pair
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -9,11 +12,15 @@ import app.mapui.LocalizedText
 import app.navigation.AppNavigationActionCreator
 import app.store2.RoutingResultSource
 import app.store2.StoreChangeEvent
+import app.support.SingleLiveEvent
+import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.pt.PtRouteEntity
 
 /**
  * The walk preview: loading until the walking route of the current routing data arrives, then the
- * route, or the message of the error that the request failed with.
+ * route, or the message of the error that the request failed with. The home map shares it (the
+ * activity scopes it): it draws the walking route with the destination point and asks to confirm
+ * the start of walk navigation.
  */
 class WalkRouteViewModel(
     private val navigationRouteStore: RoutingResultSource,
@@ -28,6 +35,11 @@ class WalkRouteViewModel(
     val route: LiveData<PtRouteEntity> get() = _route
     private val _error = MutableLiveData<String>()
     val error: LiveData<String> get() = _error
+    private val _routeAndPoint = MutableLiveData<Pair<PtRouteEntity?, LatLngEntity?>>()
+    val routeAndPoint: LiveData<Pair<PtRouteEntity?, LatLngEntity?>> get() = _routeAndPoint
+    // The map asks to confirm the start of walk navigation on true.
+    private val _startNavigationRequest = SingleLiveEvent<Boolean>()
+    val startNavigationRequest: LiveData<Boolean> get() = _startNavigationRequest
 
     init {
         flux.addListener(this)
@@ -40,9 +52,22 @@ class WalkRouteViewModel(
         _loading.value = walkRoute == null && error == null
         if (walkRoute != null) {
             _route.value = walkRoute
+            publishRouteAndPoint(walkRoute)
         } else if (error != null) {
             _error.value = stringMapper.getErrorMessage(error)
         }
+    }
+
+    /** The map gets the route with the destination point (null while there is no destination). */
+    private fun publishRouteAndPoint(walkRoute: PtRouteEntity) {
+        val point = navigationRouteStore.destinationPoint?.latLngEntity
+        _routeAndPoint.postValue(Pair(walkRoute, point))
+    }
+
+    /** Re-publishes the stored walking route for the map once, after [delay] milliseconds. */
+    fun postWalkUpdate(delay: Int) {
+        val walkRoute = navigationRouteStore.walkingResult?.walkRoute ?: return
+        Handler(Looper.getMainLooper()).postDelayed({ publishRouteAndPoint(walkRoute) }, delay.toLong())
     }
 
     fun requestExit() {

@@ -17,5 +17,8 @@ data class BundleShortcutEntity(
     @SerializedName("symbol_icon")
     val symbolIcon: String?,
     @SerializedName("image")
-    val image: String?
+    val image: String?,
+    // Marks a shortcut that the navigation menu shows as new.
+    @SerializedName("is_new")
+    val isNew: Boolean? = null
 )
