@@ -726,7 +726,7 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
         navigationViewModel.getVoiceConfigLive().observe(this, this::onVoiceConfigChanged);
         navigationViewModel.getRecreateLive().observe(this, this::recreateActivity);
         navigationViewModel.stopSelectedLive.observe(this, this::refreshRoute);
-        navigationViewModel.stopSetsLive.observe(this, this::updateStopLists);
+        navigationViewModel.menuItemsLive.observe(this, this::updateStopLists);
         this.storyViewModel.getLatLng().observe(this, this::onEvriTraAction);
     }
 
@@ -991,7 +991,7 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
                                     navigationView.getNavigationSession().isRouteComplete())) {
                                 showErrorStatic(NavigationActivity.this, NavigationActivity.this.getString(2131951899));
                             } else {
-                                getNavigationViewModel(NavigationActivity.this).onAddStop(
+                                getNavigationViewModel(NavigationActivity.this).addStop(
                                         new LatLngEntity(getStopLatLng(NavigationActivity.this).getLatitude(),
                                                 getStopLatLng(NavigationActivity.this).getLongitude()),
                                         null);
@@ -1256,7 +1256,7 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
     }
 
     @Override
-    public void onLocationProgress(Location location, RouteProgress routeProgress) {
+    public void onProgressUpdate(Location location, RouteProgress routeProgress) {
         lastLocation = location;
         navigationViewModel.lastBearing = routeProgress.getRemainingDuration();
         requestUuid = routeProgress.getRoute().routeOptions().requestUuid();
@@ -1370,7 +1370,7 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
         // reported and the app is relaunched instead.
         if (permissionState == LocationPermissionState.PRECISE) {
             startupHelper.register();
-            appLifecycleManager.attachActivity(this);
+            appLifecycleManager.addListener(this);
 
             // These flags let the screen show over the lock screen, turn the screen on and keep it
             // on during navigation.
@@ -1440,7 +1440,7 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
         }
         Logger.info("Totally annihilated NavigationActivity");
 
-        appLifecycleManager.detachActivity(this);
+        appLifecycleManager.removeListener(this);
 
         if (navigationView != null) {
             navigationView.onDestroyNavigation();

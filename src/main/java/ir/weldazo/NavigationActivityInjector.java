@@ -126,7 +126,7 @@ public final class NavigationActivityInjector {
     }
 
     public static void injectNavigator(NavigationActivity instance, NavigationDataSource navigator) {
-        instance.navigator=navigator;
+        instance.navigationDataSource=navigator;
     }
 
     public static void injectMetricsManager(NavigationActivity instance, NavigationStateActor metricsManager) {

@@ -433,7 +433,7 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
         }
     }
 
-    int getNavigationMarkerValue() {
+    int getMarkerValue() {
         // A missing or non-Integer value gives 0. Otherwise the index is resolved by MathUtils2.
         Object markerIndex = accessors.getSettingsStore().getSettings().get("key_navigation_marker");
         if (markerIndex instanceof Integer) {
@@ -486,7 +486,7 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
         return voiceConfigLive;
     }
 
-    public LiveData<Integer> getNavigationMarkerLive() {
+    public LiveData<Integer> getRecreateLive() {
         return navigationMarkerLive;
     }
 
@@ -563,7 +563,7 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
         routeUseCase.confirmDestinationWhileNavigation(routeData, disposables);
     }
 
-    public void setRoutingPoint(LatLngEntity location, TripAction tripAction) {
+    public void onTripAction(LatLngEntity location, TripAction tripAction) {
         RoutingDataEntity routingData = routeSession.getRoutingDataSecondary();
         // A null location keeps the current destination. Routing data must be non-null, since its
         // angle, tolerance and options are read below.

@@ -57,7 +57,7 @@ import pt.navigation.PtRouteItem;
 
 import belvilin.BelviLinViewModel;
 
-import walknavigation.PtRoutingViewModel;
+import app.navigation.walk.WalkRouteViewModel;
 import app.navigation.walk.WalkNavigationViewModel;
 
 import app.support.SnapPositionTracker;
@@ -88,7 +88,7 @@ public class MapRoutesViewsHandler {
     private AppCompatActivity activity;
     private final JalnoMexViewModel advertViewModel;
     private final BelviLinViewModel belviLinViewModel;
-    private final PtRoutingViewModel ptRoutingViewModel;
+    private final WalkRouteViewModel ptRoutingViewModel;
     private final WalkNavigationViewModel walkModeViewModel;
     private final PtNavigationViewModel navigationModeViewModel;
     private final int screenHeightPx;
@@ -116,7 +116,7 @@ public class MapRoutesViewsHandler {
             CoordinatorLayout rootView, RoutingViewModel2 routingViewModel,
             RoutingViewModel mainViewModel, JalnoMexViewModel advertViewModel,
             HomeViewModel homeViewModel, BelviLinViewModel belviLinViewModel,
-            PtRoutingViewModel ptRoutingViewModel, WalkNavigationViewModel walkModeViewModel,
+            WalkRouteViewModel ptRoutingViewModel, WalkNavigationViewModel walkModeViewModel,
             PtNavigationViewModel navigationModeViewModel, RerouteManager routesRenderer,
             Context context, NavigationDataSource navigationHost) {
 
@@ -262,7 +262,7 @@ public class MapRoutesViewsHandler {
         return handler.routesRenderer;
     }
 
-    static PtRoutingViewModel getPtRoutingViewModel(MapRoutesViewsHandler handler) {
+    static WalkRouteViewModel getPtRoutingViewModel(MapRoutesViewsHandler handler) {
         return handler.ptRoutingViewModel;
     }
 
