@@ -12,6 +12,8 @@ import app.store2.RoutingResultSource
 import app.store2.StoreChangeEvent
 import app.util.ActionLogger
 import com.google.gson.Gson
+import ir.obredex.domain.entity.LatLngEntity
+import ir.obredex.domain.entity.RoutingPointEntity
 import ir.obredex.domain.entity.exception.BaladException
 import ir.obredex.domain.entity.exception.NetworkException
 import ir.obredex.domain.entity.pt.PtRouteEntity
@@ -24,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
@@ -50,10 +53,12 @@ class WalkRouteViewModelTest {
         val walkRoute = Gson().fromJson("""{"slug":"walk-1"}""", PtRouteEntity::class.java)
         var result: WalkingRouteResultEntity? = null
         var failure: BaladException? = null
+        val destination = RoutingPointEntity.GeoPoint(LatLngEntity(35.7, 51.4))
         val routes = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RoutingResultSource::class.java)) { _, method, _ ->
             when (method.name) {
                 "getWalkingResult" -> result
                 "getError" -> failure
+                "getDestinationPoint" -> destination
                 else -> null
             }
         } as RoutingResultSource
@@ -70,6 +75,10 @@ class WalkRouteViewModelTest {
         dispatcher.notifyStoreChanged(StoreChangeEvent(200, 30))
         assertSame(walkRoute, viewModel.route.value)
         assertFalse(viewModel.loading.value!!)
+        // The home map draws the same route, ending at the trip's destination.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(walkRoute, viewModel.routeAndPoint.value!!.first)
+        assertSame(destination.latLngEntity, viewModel.routeAndPoint.value!!.second)
 
         result = null
         failure = NetworkException("offline")
