@@ -28,7 +28,7 @@ public final class LiveLocationServiceInjector {
     }
 
     public static void injectLocationListener(LiveLocationService instance, JammingAwareLocationEngineProvider locationListener) {
-        instance.locationEngineProvider = locationListener;
+        instance.baladLocationEngineProvider = locationListener;
     }
 
     public static void injectLocationStore(LiveLocationService instance, NavigationStatus locationStore) {
