@@ -136,7 +136,7 @@ class BelviLinService : Service(), StoreListener {
         )
 
         // Hand the route legs to analytics
-        val route = belviLinStore.getRoute()
+        val route = belviLinStore.route
         // With no stored route, no legs are handed to analytics.
         if (route != null) {
             ptAnalyticsManager.trackRoute(route.ptDirectionsRoute.legs)
@@ -148,7 +148,7 @@ class BelviLinService : Service(), StoreListener {
      * started session is still finished.
      */
     override fun onDestroy() {
-        if (belviLinStore.isStarted()) {
+        if (belviLinStore.isStarted) {
             belviLinActor.finishTurnByTurn(
                 getRoute()?.ptDirectionsRoute
             )
@@ -222,7 +222,7 @@ class BelviLinService : Service(), StoreListener {
     }
 
     private fun refreshProgress() {
-        belviLinStore.getProgress()?.let { progress ->
+        belviLinStore.progress?.let { progress ->
             notifyProgress(progress)
         }
     }
@@ -244,7 +244,7 @@ class BelviLinService : Service(), StoreListener {
             currentLegIndex = legIndex
             updateStepIcons()
 
-            text = leg.notificationStart
+            text = leg.notificationStart ?: ""
             val durationRemaining = progress.legDurationRemaining()
             timeRemainingString = TimeFormatter.formatRemaining(this, durationRemaining)
 
@@ -599,11 +599,11 @@ class BelviLinService : Service(), StoreListener {
      * reset and the notification is removed either way.
      */
     private fun stopNavigation() {
-        if (belviLinStore.isStarted()) {
+        if (belviLinStore.isStarted) {
             belviLinActor.finishTurnByTurn(
                 getRoute()?.ptDirectionsRoute
             )
-            belviLinStore.getProgress()?.let { progress ->
+            belviLinStore.progress?.let { progress ->
                 val distanceTraveled = progress.distanceTraveled()
                 ptAnalyticsManager.trackNavigationEnd(distanceTraveled, true)
             }
@@ -699,7 +699,7 @@ class BelviLinService : Service(), StoreListener {
         .and(Configuration.UI_MODE_NIGHT_MASK)
 
     private fun getRoute(): PtRouteEntity? {
-        return belviLinStore.getRoute()
+        return belviLinStore.route
     }
 
     private fun createLocationRequest(): LocationEngineRequest {
