@@ -30,7 +30,9 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private final app.di2.NetworkModule3 networkModule3;
   private final app.di2.NetworkModule2 networkModule2;
   private final app.di2.InstanceBindings instanceBindings;
+  private final app.di2.RoomDatabaseModule roomDatabaseModule;
   private final app.di2.GrpcModule grpcModule;
+  private final app.di2.OfflineModule offlineModule;
 
   private Provider dispatchingAndroidInjectorProvider;
   private Provider debugConfigProvider;
@@ -107,10 +109,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider checkBaladInstalledWorkerFactoryProvider;
   private Provider syncFavoritePlacesWorkerFactoryProvider;
   private Provider favoriteCategoryDaoProvider;
-  private Provider favoriteCategoryDaoImplProvider;
-  private Provider roomDatabaseProvider;
   private Provider appDatabaseProvider;
-  private Provider appDatabase_ImplProvider;
   private Provider savedPlaceRepositoryProvider;
   private Provider savedPlacesRepositoryImpl2Provider;
   private Provider locationsApiProvider;
@@ -268,6 +267,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider savedPlacesSyncActorProvider;
   private Provider scopeProviderProvider;
   private Provider factoryProvider;
+  private Provider appNavigationActionCreatorProvider;
   private Provider alertIdProvider;
   private Provider poiActorProvider;
   private Provider contributionViewModelProvider;
@@ -289,10 +289,42 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider searchTabApiProvider;
   private Provider errorMapperProvider;
   private Provider localizedTextProvider;
-  private Provider offlineDatabaseProvider;
+  private Provider pagerImageAdapterProvider;
   private Provider networkMonitorProvider;
   private Provider internetReceiverProvider;
   private Provider locationStateReceiverProvider;
+  private Provider navigationProgressActorProvider;
+  private Provider elapsedTimeSourceProvider;
+  private Provider locationUpdateSourceProvider;
+  private Provider locationRepositoryImplProvider;
+  private Provider navigationProgressTrackerProvider;
+  private Provider navigationEngineImplProvider;
+  private Provider navigationEngineProvider;
+  private Provider rerouteOnDemandSettingsProvider;
+  private Provider snappedLocationBuilderProvider;
+  private Provider routeProgressFactoryProvider;
+  private Provider serviceLifecycleActorProvider;
+  private Provider offlineDatabaseProvider;
+  private Provider navigationRouteActorProvider;
+  private Provider navigationHistoryStoreProvider;
+  private Provider navigationHistoryRepositoryImplProvider;
+  private Provider navigationHistoryDaoProvider;
+  private Provider navigationHistoryMapperProvider;
+  private Provider locationApiProvider;
+  private Provider savedPlaceLookupRepositoryProvider;
+  private Provider savedPlacesRepositoryImplProvider;
+  private Provider lanraToActorProvider;
+  private Provider lanraToRepositoryProvider;
+  private Provider lanraToRepositoryImplProvider;
+  private Provider reportServiceProvider;
+  private Provider reportServiceGrpcProvider;
+  private Provider navigationStateActorProvider;
+  private Provider navigationMusicActorProvider;
+  private Provider speechRecognitionRepositoryProvider;
+  private Provider speechRecognitionRepositoryImplProvider;
+  private Provider navigationMusicSourceProvider;
+  private Provider navigationMusicRepositoryImplProvider;
+  private Provider navigationMusicApiProvider;
   private Provider settingsInteractorProvider;
   private Provider settingsRepositoryProvider;
   private Provider settingsRepositoryImplProvider;
@@ -308,7 +340,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider appConfigRepositoryProvider;
   private Provider voiceRepositoryProvider;
   private Provider voiceConfigDaoProvider;
-  private Provider voiceConfigDaoImplProvider;
   private Provider voiceConfigMapperProvider;
   private Provider voiceFileStoreProvider;
   private Provider fcmRegistrationApiProvider;
@@ -328,45 +359,14 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider firebaseAppProvider;
   private Provider jammingAwareLocationEngineProviderProvider;
   private Provider gnssJammingDetectorProvider;
-  private Provider exploreRegionMapViewModelProvider;
-  private Provider routeGeometryViewModelProvider;
-  private Provider navigationPicInPicViewModelProvider;
-  private Provider navigationPipActorProvider;
-  private Provider poiPhoneFeedbackViewModelProvider;
-  private Provider poiPhoneFeedbackActorProvider;
-  private Provider navigationMusicViewModelProvider;
-  private Provider navigationMusicActorProvider;
-  private Provider speechRecognitionRepositoryProvider;
-  private Provider speechRecognitionRepositoryImplProvider;
-  private Provider navigationMusicSourceProvider;
-  private Provider navigationMusicRepositoryImplProvider;
-  private Provider navigationMusicApiProvider;
-  private Provider navigationParkingViewModelProvider;
-  private Provider navigationParkingActorProvider;
-  private Provider navigationApiProvider2;
-  private Provider stopRepositoryImplProvider;
-  private Provider stopBundleListApiProvider;
-  private Provider bottomOptionsViewModelProvider;
-  private Provider routesViewModelProvider;
-  private Provider routingActionCreatorProvider;
-  private Provider routeRepositoryProvider;
-  private Provider routingRepositoryImplProvider;
-  private Provider routeResultMapperProvider;
-  private Provider indoorViewModelProvider;
-  private Provider indoorPresenterProvider;
-  private Provider indoorRepositoryProvider;
-  private Provider indoorCollectionRepositoryImplProvider;
-  private Provider indoorApiProvider;
-  private Provider homeViewModelProvider;
-  private Provider feedbackSubmitViewModelProvider;
-  private Provider cameraActionCreatorProvider;
-  private Provider locationManagerProvider;
-  private Provider sessionTrackerProvider;
-  private Provider cacheManagerProvider;
-  private Provider locationCacheProvider;
-  private Provider savedPlacesSyncHelperProvider;
-  private Provider appNavigationActionCreatorProvider;
-  private Provider themeSettingProvider;
+  private Provider communeMessageViewModelProvider;
+  private Provider communeActorProvider;
+  private Provider communeApiProvider;
+  private Provider communeRepositoryImplProvider;
+  private Provider baladCoroutineApiProvider;
+  private Provider baladCoroutineApiImplProvider;
+  private Provider geoServiceCoroutineStubProvider;
+  private Provider communeMessageDaoProvider;
   private Provider deepLinkParserProvider;
   private Provider deepLinkHandlerProvider;
   private Provider deepLinkRepositoryProvider;
@@ -376,8 +376,64 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider bundleApiProvider;
   private Provider searchRepositoryImpl2Provider;
   private Provider bundleListApiProvider;
-  private Provider savedPlaceLookupRepositoryProvider;
-  private Provider savedPlacesRepositoryImplProvider;
+  private Provider exploreRegionMapViewModelProvider;
+  private Provider routeGeometryViewModelProvider;
+  private Provider poiProductMenuViewModelProvider;
+  private Provider poiProductMenuActorProvider;
+  private Provider poiProductRepositoryProvider;
+  private Provider poiProductRepositoryImplProvider;
+  private Provider poiProductApiProvider;
+  private Provider selectVoiceViewModelProvider;
+  private Provider navigationPicInPicViewModelProvider;
+  private Provider navigationPipActorProvider;
+  private Provider poiPhoneFeedbackViewModelProvider;
+  private Provider poiPhoneFeedbackActorProvider;
+  private Provider navigationMusicViewModelProvider;
+  private Provider routeRepositoryProvider;
+  private Provider routingRepositoryImplProvider;
+  private Provider routeResultMapperProvider;
+  private Provider routeDataProviderProvider;
+  private Provider tempStateActionCreatorProvider;
+  private Provider navigationEventActionsProvider;
+  private Provider contributionsActorProvider;
+  private Provider contributionsApiProvider;
+  private Provider contributionsRepositoryImplProvider;
+  private Provider contributeApiProvider;
+  private Provider contributionsMapperProvider;
+  private Provider poiImageActionsProvider;
+  private Provider reportImageViewModelProvider;
+  private Provider navigationParkingViewModelProvider;
+  private Provider navigationParkingActorProvider;
+  private Provider navigationApiProvider2;
+  private Provider stopRepositoryImplProvider;
+  private Provider stopBundleListApiProvider;
+  private Provider routeFeedbackPresenterProvider;
+  private Provider snapshotActionsProvider;
+  private Provider snapshotRepositoryProvider;
+  private Provider snapshotRepositoryImplProvider;
+  private Provider navigationSnapshotStoreProvider;
+  private Provider distanceFormatterProvider;
+  private Provider bottomOptionsViewModelProvider;
+  private Provider routesViewModelProvider;
+  private Provider routingActionCreatorProvider;
+  private Provider indoorViewModelProvider;
+  private Provider indoorPresenterProvider;
+  private Provider indoorRepositoryProvider;
+  private Provider indoorCollectionRepositoryImplProvider;
+  private Provider indoorApiProvider;
+  private Provider homeViewModelProvider;
+  private Provider layersViewModelProvider;
+  private Provider layerTrackerProvider;
+  private Provider navigationActionCreatorProvider;
+  private Provider feedbackSubmitViewModelProvider;
+  private Provider routeFeedbackViewModelProvider;
+  private Provider cameraActionCreatorProvider;
+  private Provider locationManagerProvider;
+  private Provider sessionTrackerProvider;
+  private Provider cacheManagerProvider;
+  private Provider locationCacheProvider;
+  private Provider savedPlacesSyncHelperProvider;
+  private Provider themeSettingProvider;
   private Provider searchActorProvider;
   private Provider searchQuickAccessRepositoryProvider;
   private Provider searchRepositoryImpl3Provider;
@@ -390,7 +446,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider historyPlaceRepositoryProvider;
   private Provider historyPlacesDaoProvider;
   private Provider historyPlacesDaoImplProvider;
-  private Provider locationApiProvider;
+  private Provider roomDatabaseProvider;
   private Provider poiViewModelProvider;
   private Provider airPollutionViewModelProvider;
   private Provider airPollutionPresenterProvider;
@@ -398,44 +454,34 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider airPollutionRepositoryImplProvider;
   private Provider airPollutionApiProvider;
   private Provider contributeYesNoViewModelProvider;
-  private Provider contributionsActorProvider;
-  private Provider contributionsApiProvider;
-  private Provider contributionsRepositoryImplProvider;
-  private Provider contributeApiProvider;
-  private Provider contributionsMapperProvider;
   private Provider raldaTiaPresenterProvider;
   private Provider filtersViewModelProvider;
-  private Provider poiProductMenuActorProvider;
-  private Provider poiProductRepositoryProvider;
-  private Provider poiProductRepositoryImplProvider;
-  private Provider poiProductApiProvider;
   private Provider latLngEntityMapperProvider;
-  private Provider routeDataProviderProvider;
-  private Provider tempStateActionCreatorProvider;
-  private Provider navigationEventActionsProvider;
+  private Provider explorePoiListViewModelProvider;
+  private Provider explorePoiListActorProvider;
+  private Provider exploreApiProvider;
+  private Provider exploreRepositoryImplProvider;
+  private Provider exploreFeedApiProvider;
+  private Provider rawUrlApiProvider;
   private Provider publicCategoriesViewModelProvider;
   private Provider publicPlaceCategoriesActorProvider;
   private Provider publicPlaceCategoryRepositoryProvider;
   private Provider publicPlaceCategoriesRepositoryImplProvider;
-  private Provider exploreApiProvider;
+  private Provider exploreApiProvider2;
   private Provider publicPlaceCategoryDetailsActorProvider;
+  private Provider addSavedPlaceActionCreatorProvider;
+  private Provider getSavedPlacesActionCreatorProvider;
+  private Provider editFavoritesActionCreatorProvider;
+  private Provider deleteSavedPlaceActionCreatorProvider;
+  private Provider reportWayViewModelProvider;
+  private Provider pointNavigationInfoActionProvider;
   private Provider liveLocationViewModelProvider;
   private Provider liveLocationActionsProvider;
   private Provider liveLocationApiProvider2;
   private Provider liveLocationRepositoryImplProvider;
   private Provider liveLocationApiProvider;
+  private Provider routePreviewViewModelProvider;
   private Provider navigationRerouteViewModelProvider;
-  private Provider navigationProgressActorProvider;
-  private Provider elapsedTimeSourceProvider;
-  private Provider locationUpdateSourceProvider;
-  private Provider locationRepositoryImplProvider;
-  private Provider navigationProgressTrackerProvider;
-  private Provider navigationEngineImplProvider;
-  private Provider navigationEngineProvider;
-  private Provider rerouteOnDemandSettingsProvider;
-  private Provider rerouteOnDemandAdapterProvider;
-  private Provider snappedLocationBuilderProvider;
-  private Provider routeProgressFactoryProvider;
   private Provider walkNavigationViewModelProvider;
   private Provider belviLinActorProvider;
   private Provider ptAnalyticsManagerProvider;
@@ -450,15 +496,20 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider poiQuestionViewModelProvider;
   private Provider poiQuestionActorProvider;
   private Provider poiQuestionAnswerViewModelProvider;
-  private Provider poiImageActionsProvider;
-  private Provider reportImageViewModelProvider;
+  private Provider reportImageViewModelProvider2;
+  private Provider savedPlaceActionCreatorProvider;
   private Provider savedPlaceDetailViewModelProvider;
-  private Provider getSavedPlacesActionCreatorProvider;
-  private Provider deleteSavedPlaceActionCreatorProvider;
   private Provider editSavedPlaceActionCreatorProvider;
+  private Provider secondStageSearchViewModelProvider;
   private Provider searchListViewModelProvider;
   private Provider stopViewModelProvider;
   private Provider stopActionsProvider;
+  private Provider suggestionOnAppOpenViewModelProvider;
+  private Provider navigationSuggestionPresenterProvider;
+  private Provider suggestionApiProvider2;
+  private Provider suggestionRepositoryImplProvider;
+  private Provider suggestionApiProvider;
+  private Provider startDirectRouteActionProvider;
   private Provider onlineTaxiViewModelProvider;
   private Provider onlineTaxiActionCreatorProvider;
   private Provider taxiPlanGatewayProvider;
@@ -469,15 +520,21 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider notificationRepositoryProvider;
   private Provider notificationRepositoryImplProvider;
   private Provider suggestionDaoProvider;
-  private Provider notificationDataDaoImplProvider;
   private Provider notificationDataMapperProvider;
   private Provider updateAppViewModelProvider;
   private Provider contributeItemMapperProvider;
-  private Provider evriTraViewModelProvider;
+  private Provider exploreListingsPresenterProvider;
   private Provider evriTraActionCreatorProvider;
   private Provider navigationStoriesRepositoryProvider;
   private Provider evriTraRepositoryImplProvider;
   private Provider navigationStoriesApiProvider;
+  private Provider navigationViewsActorProvider;
+  private Provider screenStateActorProvider;
+  private Provider fasterRouteAlertActionCreatorProvider;
+  private Provider evriTraViewModelProvider;
+  private Provider routeSelectionPresenterProvider;
+  private Provider uploadImagesViewModelProvider;
+  private Provider poiImageUploadActionsProvider;
   private Provider poiCategoriesViewModelProvider;
   private Provider historyManagerProvider;
   private Provider historyStoreProvider;
@@ -486,33 +543,22 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider ptNavigationViewModelProvider;
   private Provider raldaTiaViewModelProvider;
   private Provider snapshotViewModelProvider;
-  private Provider snapshotActionsProvider;
-  private Provider snapshotRepositoryProvider;
-  private Provider snapshotRepositoryImplProvider;
-  private Provider navigationSnapshotStoreProvider;
   private Provider supportChatViewModelProvider2;
   private Provider supportChatViewModelProvider;
   private Provider addEditMissingPlaceActionCreatorProvider;
-  private Provider baladCoroutineApiImplProvider;
-  private Provider geoServiceCoroutineStubProvider;
   private Provider advertRepositoryImplProvider;
   private Provider jalnoMexApiProvider;
-  private Provider suggestionRepositoryImplProvider;
-  private Provider suggestionApiProvider;
   private Provider mapRepresentationsRepositoryProvider;
   private Provider mapLayersApiProvider;
   private Provider mapRepresentationsStoreProvider;
   private Provider layerVisibilityStoreProvider;
+  private Provider offlineAreaDownloaderProvider;
   private Provider offlineAreaApiProvider;
   private Provider navigationAnalyticsManagerProvider;
   private Provider offlineCollectionApiProvider;
   private Provider notificationDataSourceProvider;
-  private Provider offlineAreaDaoImplProvider;
   private Provider offlineAreaMapperProvider;
-  private Provider communeRepositoryImplProvider;
-  private Provider baladCoroutineApiProvider;
-  private Provider communeMessageDaoProvider;
-  private Provider communeMessageDaoImplProvider;
+  private Provider offlineManagerProvider;
   private Provider performanceLogsRepositoryImplProvider;
   private Provider logStorageProvider;
   private Provider grpcLogStorageProvider;
@@ -520,37 +566,26 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider galleryRepositoryImplProvider;
   private Provider galleryApiProvider;
   private Provider poiSearchRepositoryImplProvider;
-  private Provider exploreRepositoryImplProvider;
-  private Provider exploreFeedApiProvider;
-  private Provider rawUrlApiProvider;
-  private Provider navigationHistoryRepositoryImplProvider;
-  private Provider navigationHistoryDaoProvider;
-  private Provider navigationHistoryDaoImplProvider;
-  private Provider navigationHistoryMapperProvider;
   private Provider userProfileRepositoryProvider;
   private Provider profileApiProvider;
   private Provider impressionTrackerImplProvider;
   private Provider authStateAdapterProvider;
-  private Provider lanraToRepositoryImplProvider;
-  private Provider reportServiceProvider;
-  private Provider reportServiceGrpcProvider;
   private Provider dashboardDeepLinkActionsProvider;
   private Provider authHeaderInterceptorProvider;
-  private Provider fasterRouteAlertActionCreatorProvider;
   private Provider deviceHeadersProvider;
   private Provider plainHeadersProvider;
   private Provider picassoProvider;
+  private Provider cacheProvider;
+  private Provider cacheImplProvider;
+  private Provider cameraConfigProvider;
+  private Provider offlineGraphDaoProvider;
   private Provider navigationDirectionsApiProvider;
+  private Provider zoomControllerProvider;
   private Provider mapActionCreatorProvider;
   private Provider navigationMenuStoreProvider;
-  private Provider poiImageUploadActionsProvider;
   private Provider searchActionCreatorProvider;
   private Provider searchPoiStoreProvider;
-  private Provider navigationActionCreatorProvider;
-  private Provider pointNavigationInfoActionProvider;
-  private Provider routeSelectionPresenterProvider;
   private Provider navigationHistoryRouteActionProvider;
-  private Provider startDirectRouteActionProvider;
   private Provider alternativeRoutesActionsProvider;
 
   private DaggerAppComponent(Builder builder) {
@@ -559,7 +594,9 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.networkModule3 = builder.networkModule3 != null ? builder.networkModule3 : new app.di2.NetworkModule3();
     this.networkModule2 = builder.networkModule2 != null ? builder.networkModule2 : new app.di2.NetworkModule2();
     this.instanceBindings = builder.instanceBindings != null ? builder.instanceBindings : new app.di2.InstanceBindings();
+    this.roomDatabaseModule = builder.roomDatabaseModule != null ? builder.roomDatabaseModule : new app.di2.RoomDatabaseModule();
     this.grpcModule = builder.grpcModule != null ? builder.grpcModule : new app.di2.GrpcModule();
+    this.offlineModule = builder.offlineModule != null ? builder.offlineModule : new app.di2.OfflineModule();
     initialize0();
     initialize1();
     initialize2();
@@ -645,11 +682,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.syncPendingSettingsWorkerFactoryProvider = (Provider) () -> new ir.obredex.infrastructure.workmanager.SyncPendingSettingsWorker.SyncPendingSettingsWorkerFactory((app.device.SettingsStore) settingsStoreProvider.get(), (api.SettingsApi) settingsApiProvider.get(), (app.preferences.PendingSettingsPreferences) pendingSettingsPreferencesProvider.get(), (app.store2.SettingsConverter) settingsConverterProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get());
     this.logoutWorkerFactoryProvider = (Provider) () -> new ir.obredex.infrastructure.workmanager.LogoutWorker.LogoutWorkerFactory((api.UserAccountDataSource) userAccountDataSourceProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get());
     this.checkBaladInstalledWorkerFactoryProvider = (Provider) () -> new ir.obredex.infrastructure.workmanager.CheckBaladInstalledWorker.CheckBaladInstalledWorkerFactory((app.core.NavigationDataSource) navigationDataSourceProvider.get());
-    this.appDatabase_ImplProvider = DoubleCheck.provider((Provider) () -> new ir.obredex.data.source.db.AppDatabase_Impl());
-    this.appDatabaseProvider = appDatabase_ImplProvider;
-    this.roomDatabaseProvider = appDatabaseProvider;
-    this.favoriteCategoryDaoImplProvider = DoubleCheck.provider((Provider) () -> new app.data.db.FavoriteCategoryDaoImpl((androidx.room.RoomDatabase) roomDatabaseProvider.get()));
-    this.favoriteCategoryDaoProvider = favoriteCategoryDaoImplProvider;
+    this.appDatabaseProvider = DoubleCheck.provider(app.di2.ProvideAppDatabaseFactory.create(roomDatabaseModule, contextProvider));
+    this.favoriteCategoryDaoProvider = DoubleCheck.provider(app.di2.DatabaseDaoFactory3.create(roomDatabaseModule, appDatabaseProvider));
     this.locationsApiProvider = DoubleCheck.provider(app.di2.ClientFactory3.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.savedPlacesListenerProvider = DoubleCheck.provider(app.di2.SavedPlacesListenerProviderFactory.create(appModule, contextProvider));
     this.styleAssetLoaderProvider = DoubleCheck.provider(app.assets.FileCacheFactory.create(contextProvider));
@@ -692,12 +726,12 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.savedPlacesStoreProvider2 = DoubleCheck.provider(app.di2.ResultFactory.create(instanceBindings, savedPlacesPresenterProvider));
     this.navigationPresenterProvider = (Provider) () -> new app.store2.NavigationPresenter((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
     this.routingResultSourceProvider = navigationPresenterProvider;
-  }
-
-  private void initialize1() {
     this.settingsStoreProvider2 = DoubleCheck.provider((Provider) () -> new app.store2.SettingsStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.restrictionSettingsProviderProvider = DoubleCheck.provider(app.di2.UseCaseFactory2.create(instanceBindings, settingsStoreProvider2));
     this.poiPagePresenterProvider = app.store2.PoiPagePresenterFactory.create(storeDispatcherProvider, navigationDataSourceProvider);
+  }
+
+  private void initialize1() {
     this.poiDetailsSourceProvider = DoubleCheck.provider(app.di2.ChartFactory.create(instanceBindings, poiPagePresenterProvider));
     this.voiceConfigStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.VoiceConfigStore((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
     this.appConfigProviderProvider = DoubleCheck.provider(app.di2.AppConfigProviderFactory.create(instanceBindings, voiceConfigStoreProvider));
@@ -811,15 +845,16 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.savedPlacesSyncActorProvider = DoubleCheck.provider(app.favorite.sync.SavedPlaceSelectionFactory.create(storeDispatcherProvider, syncRepositoryProvider, scopeProviderProvider));
     this.savedPlacesSyncObserverProvider = DoubleCheck.provider((Provider) () -> new app.workers.SavedPlacesSyncObserver((app.favorite.sync.SavedPlacesSyncActor) savedPlacesSyncActorProvider.get(), (android.content.Context) contextProvider.get()));
     this.factoryProvider = (Provider) () -> new ViewModelProviderFactory(viewModels());
+    this.appNavigationActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.navigation.AppNavigationActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.navigationApiProvider = DoubleCheck.provider(app.di2.NavigationApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.ptRouteApiProvider = DoubleCheck.provider(app.di2.ProvidePtRouteApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.walkingRouteApiProvider = DoubleCheck.provider(app.di2.SettingsFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.appMetaStubProvider = DoubleCheck.provider(app.di2.GrpcStubFactory.create(grpcModule, managedChannelProvider));
+    this.appInfoApiProvider = DoubleCheck.provider(app.di2.ClientFactory.create(grpcModule, serviceUrlsProvider, builderProvider4, appMetaStubProvider));
+    this.feedbackApiProvider = DoubleCheck.provider(app.di2.ProvideFeedbackApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
   }
 
   private void initialize2() {
-    this.appInfoApiProvider = DoubleCheck.provider(app.di2.ClientFactory.create(grpcModule, serviceUrlsProvider, builderProvider4, appMetaStubProvider));
-    this.feedbackApiProvider = DoubleCheck.provider(app.di2.ProvideFeedbackApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.routingRepositoryProvider = DoubleCheck.provider(api.RoutingRepositoryFactory.create(contextProvider, okHttpClientProvider, navigationApiProvider, ptRouteApiProvider, walkingRouteApiProvider, dataErrorMapperProvider, appInfoApiProvider, feedbackApiProvider, serviceUrlsProvider));
     this.poiServiceProvider = DoubleCheck.provider(app.di2.RetrofitApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.pointNavigationDetailMapperProvider = DoubleCheck.provider(app.mapper.PointNavigationDetailMapperFactory.getInstance());
@@ -835,10 +870,42 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.poiActorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceTaskFactory.create(storeDispatcherProvider, contributionViewModelProvider, searchBundleRepositoryProvider, errorMapperProvider, navigationDataSourceProvider, scopeProviderProvider));
     this.localizedTextProvider = DoubleCheck.provider(app.di2.SdkProvider.create(appModule, contextProvider));
     this.alertIdProvider = DoubleCheck.provider((Provider) () -> new poiedit.AlertId((app.component.AppAccessors) appAccessorsProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.store2.PoiDetailsSource) poiDetailsSourceProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get()));
-    this.offlineDatabaseProvider = DoubleCheck.provider(app.data.db.OfflineDatabaseFactory.create(contextProvider, serviceUrlsProvider));
+    this.pagerImageAdapterProvider = (Provider) () -> new app.adapter.PagerImageAdapter();
     this.internetReceiverProvider = DoubleCheck.provider((Provider) () -> new app.maps.InternetReceiver((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.locationStateReceiverProvider = DoubleCheck.provider((Provider) () -> new app.maps.LocationStateReceiver((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.networkMonitorProvider = DoubleCheck.provider((Provider) () -> new app.maps.NetworkMonitor((app.maps.InternetReceiver) internetReceiverProvider.get(), (app.maps.LocationStateReceiver) locationStateReceiverProvider.get(), (android.content.Context) contextProvider.get()));
+    this.elapsedTimeSourceProvider = DoubleCheck.provider(app.di2.DataClientProvider.create(appModule));
+    this.locationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiMapperFactory.create(navigationConfigSourceProvider, baladLoggerProvider));
+    this.locationUpdateSourceProvider = locationRepositoryImplProvider;
+    this.rerouteOnDemandSettingsProvider = DoubleCheck.provider(app.di2.ProvideRerouteOnDemandSettingsFactory.create(offlineModule, navigationConfigSourceProvider));
+    this.navigationEngineProvider = DoubleCheck.provider((Provider) () -> new nav.snap.NavigationEngine((app.core.NavigationConfigSource) navigationConfigSourceProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get(), (app.camera.RerouteOnDemandSettings) rerouteOnDemandSettingsProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.GnssJammingDetectorStore) gnssJammingDetectorStoreProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get()));
+    this.snappedLocationBuilderProvider = (Provider) () -> new nav.snap.SnappedLocationBuilder();
+    this.routeProgressFactoryProvider = (Provider) () -> new ir.obredex.navigation.core.navigation.RouteProgressFactory();
+    this.navigationEngineImplProvider = DoubleCheck.provider((Provider) () -> new ir.obredex.navigation.core.navigation.NavigationEngineImpl((nav.snap.NavigationEngine) navigationEngineProvider.get(), (app.core.NavigationConfigSource) navigationConfigSourceProvider.get(), (nav.snap.SnappedLocationBuilder) snappedLocationBuilderProvider.get(), (ir.obredex.navigation.core.navigation.RouteProgressFactory) routeProgressFactoryProvider.get()));
+    this.navigationProgressTrackerProvider = navigationEngineImplProvider;
+    this.navigationProgressActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationProgressActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.dispatch.DispatcherProvider) dispatcherProviderProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get(), (app.core.LocationUpdateSource) locationUpdateSourceProvider.get(), (app.core.NavigationProgressTracker) navigationProgressTrackerProvider.get(), (app.util.AppLogger) appLoggerProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get()));
+    this.serviceLifecycleActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.ServiceLifecycleActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.offlineDatabaseProvider = DoubleCheck.provider(app.data.db.OfflineDatabaseFactory.create(contextProvider, serviceUrlsProvider));
+    this.navigationHistoryDaoProvider = DoubleCheck.provider(app.di2.ProvideFavoritePlaceRepositoryFactory.create(roomDatabaseModule, appDatabaseProvider));
+    this.navigationHistoryMapperProvider = DoubleCheck.provider(app.mapper.NavigationHistoryMapperFactory.getInstance());
+    this.locationApiProvider = DoubleCheck.provider(app.di2.ApiServiceFactory2.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.navigationHistoryRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SessionRepositoryFactory.create(navigationHistoryDaoProvider, navigationHistoryMapperProvider, locationApiProvider));
+    this.navigationHistoryStoreProvider = navigationHistoryRepositoryImplProvider;
+    this.savedPlacesRepositoryImplProvider = DoubleCheck.provider(app.data.repository.LayerStoreFactory.create(favoriteCategoryDaoProvider, dataErrorMapperProvider, dispatcherProviderProvider));
+    this.savedPlaceLookupRepositoryProvider = savedPlacesRepositoryImplProvider;
+    this.navigationRouteActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationRouteActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get(), (app.core.NavigationHistoryStore) navigationHistoryStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get(), (app.core.SavedPlaceLookupRepository) savedPlaceLookupRepositoryProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.maps.ClientIds) clientIdsProvider.get()));
+    this.reportServiceGrpcProvider = DoubleCheck.provider((Provider) () -> new api.ReportServiceGrpc((app.protocols.geo.BaladServiceGrpc.BaladServiceStub) baladServiceStubProvider.get()));
+    this.reportServiceProvider = DoubleCheck.provider(app.di2.ProvideReportServiceFactory.create(networkModule3, reportServiceGrpcProvider));
+    this.lanraToRepositoryImplProvider = DoubleCheck.provider(app.data.repository.VoiceSyncFactory.create(reportServiceProvider, dispatcherProviderProvider, dataErrorMapperProvider, serviceUrlsProvider, localizedTextProvider));
+    this.lanraToRepositoryProvider = lanraToRepositoryImplProvider;
+    this.lanraToActorProvider = DoubleCheck.provider((Provider) () -> new navigation.report.LanraToActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.LanraToRepository) lanraToRepositoryProvider.get(), (app.store2.LanraToStateProvider) lanraToStateProviderProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.core.NavigationConfigSource) navigationConfigSourceProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.RouteProgressSource) routeProgressSourceProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get()));
+    this.navigationStateActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationStateActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get()));
+    this.speechRecognitionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ContextFactory.create(contextProvider));
+    this.speechRecognitionRepositoryProvider = speechRecognitionRepositoryImplProvider;
+    this.navigationMusicApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationMusicApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.navigationMusicRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PreferenceStoreFactory.create(navigationMusicApiProvider));
+    this.navigationMusicSourceProvider = navigationMusicRepositoryImplProvider;
+    this.navigationMusicActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationMusicActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (ir.obredex.domain.SpeechRecognitionRepository) speechRecognitionRepositoryProvider.get(), (app.core.NavigationMusicSource) navigationMusicSourceProvider.get()));
     this.pendingSettingsSyncProvider = DoubleCheck.provider(app.di2.SessionFactory2.create(networkModule3));
     this.settingsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SettingsRepositoryFactory.create(settingsStoreProvider, settingsApiProvider, pendingSettingsPreferencesProvider, sessionTokenStoreProvider, dataErrorMapperProvider, pendingSettingsSyncProvider));
     this.settingsRepositoryProvider = settingsRepositoryImplProvider;
@@ -849,8 +916,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.settingsInteractorProvider = DoubleCheck.provider(app.offline.SettingsInteractorFactory.create(storeDispatcherProvider, settingsRepositoryProvider, voiceManagerProvider, userAccountRepositoryProvider, settingsConverterProvider));
     this.locationTrackerProvider = DoubleCheck.provider((Provider) () -> new location.LocationTracker((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.locationPublisherProvider = DoubleCheck.provider(app.factory.LocationPublisherFactory.create(storeDispatcherProvider));
-    this.voiceConfigDaoImplProvider = DoubleCheck.provider((Provider) () -> new app.data.db.VoiceConfigDaoImpl((androidx.room.RoomDatabase) roomDatabaseProvider.get()));
-    this.voiceConfigDaoProvider = voiceConfigDaoImplProvider;
+    this.voiceConfigDaoProvider = DoubleCheck.provider(app.di2.DatabaseDaoFactory4.create(roomDatabaseModule, appDatabaseProvider));
     this.voiceConfigMapperProvider = DoubleCheck.provider(app.mapper.VoiceConfigMapperFactory.getInstance());
     this.voiceFileStoreProvider = DoubleCheck.provider(app.device.VoiceFileStoreFactory.create(contextProvider));
     this.fcmRegistrationApiProvider = DoubleCheck.provider(app.di2.PlaceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
@@ -874,28 +940,64 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.gnssJammingDetectorProvider = DoubleCheck.provider(app.di2.GnssJammingDetectorFactory.create(appModule, gNSSJammingDetectorImplProvider));
     this.jammingAwareLocationEngineProviderProvider = DoubleCheck.provider((Provider) () -> new location.jamming.JammingAwareLocationEngineProvider((location.jamming.GnssJammingDetector) gnssJammingDetectorProvider.get(), (app.store2.MapFeedbackState) mapFeedbackStateProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
     this.locationViewModelProvider = app.common.ui.LocationViewModel_Factory.create(applicationProvider, appAccessorsProvider, locationTrackerProvider, locationPublisherProvider, appConfigActorProvider, locationSnapshotProvider, userAccountStoreProvider, mapFeedbackStateProvider, permissionHandlerProvider, locationLoggerProvider2, deviceInfoProvider, gnssStatusMonitorProvider, firebaseMessagingProvider, firebaseMessagingProvider, jammingAwareLocationEngineProviderProvider);
+    this.geoServiceCoroutineStubProvider = DoubleCheck.provider(app.di2.ClientFactory2.create(grpcModule, managedChannelProvider));
+    this.baladCoroutineApiImplProvider = DoubleCheck.provider(api.ApiServiceFactory.create(geoServiceCoroutineStubProvider));
+    this.baladCoroutineApiProvider = DoubleCheck.provider(app.di2.ProvideSearchRepositoryFactory.create(networkModule3, baladCoroutineApiImplProvider));
+    this.communeMessageDaoProvider = DoubleCheck.provider(app.di2.ProvideFavoritePlaceDaoFactory.create(roomDatabaseModule, appDatabaseProvider));
+    this.communeRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PlaceDetailFactory.create(baladCoroutineApiProvider, communeMessageDaoProvider, baladLoggerProvider, dispatcherProviderProvider, dataErrorMapperProvider));
+    this.communeApiProvider = communeRepositoryImplProvider;
+    this.communeActorProvider = DoubleCheck.provider((Provider) () -> new commune.action.CommuneActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.CommuneApi) communeApiProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.CameraContract) cameraContractProvider.get()));
+    this.deepLinkParserProvider = DoubleCheck.provider(app.deeplink3.ProviderFactory.create(navigationDataSourceProvider));
+    this.deepLinkApiProvider = DoubleCheck.provider(app.di2.SearchFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.deepLinkRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ApplicationFactory.create(applicationProvider, deepLinkApiProvider, appConfigRepositoryProvider));
+    this.deepLinkRepositoryProvider = deepLinkRepositoryImplProvider;
+    this.bundleListApiProvider = DoubleCheck.provider(app.di2.StoreFactory2.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.searchRepositoryImpl2Provider = DoubleCheck.provider(app.data.repository.NavigationSessionFactory.create(placesApiProvider, bundleListApiProvider, generalPreferencesProvider));
+    this.bundleApiProvider = searchRepositoryImpl2Provider;
+    this.discoverActorProvider = DoubleCheck.provider((Provider) () -> new discover2.DiscoverActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get(), (app.core.BundleApi) bundleApiProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get(), (app.core.SavedPlaceLookupRepository) savedPlaceLookupRepositoryProvider.get()));
+    this.deepLinkHandlerProvider = DoubleCheck.provider((Provider) () -> new deeplink.DeepLinkHandler((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.DeepLinkRepository) deepLinkRepositoryProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (discover2.DiscoverActor) discoverActorProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get()));
+    this.communeMessageViewModelProvider = app.commune.ui.MultiDependencyFactory.create(appAccessorsProvider, communeActorProvider, stateOwnerProvider, localizedTextProvider, appNavigationActionCreatorProvider, navigationDataSourceProvider, poiActorProvider, locationSnapshotProvider, deepLinkParserProvider, deepLinkHandlerProvider, debugConfigProvider, dispatcherProviderProvider, navigationStatusProvider);
     this.exploreRegionMapViewModelProvider = app.di.app.ApplicationFactory.create(applicationProvider, appAccessorsProvider, storeStateHolderProvider, appStateStoreProvider);
     this.routeGeometryViewModelProvider = app.di.bindings.ViewModelFactory.create(appAccessorsProvider, routingResultSourceProvider, appStateStoreProvider);
+    this.poiProductApiProvider = DoubleCheck.provider(app.di2.ProvidePoiProductApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.poiProductRepositoryImplProvider = DoubleCheck.provider(app.data.repository.FavoriteStoreFactory.create(poiProductApiProvider, dataErrorMapperProvider));
+    this.poiProductRepositoryProvider = poiProductRepositoryImplProvider;
+    this.poiProductMenuActorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceMapFactory.create(storeDispatcherProvider, poiProductRepositoryProvider, errorMapperProvider));
+    this.poiProductMenuViewModelProvider = app.di.feature.FeatureComponentFactory.create(appAccessorsProvider, poiProductMenuActorProvider, productMenuStoreProvider, appNavigationActionCreatorProvider);
+    this.selectVoiceViewModelProvider = app.di.fragments.SettingsPresenterFactory.create(appAccessorsProvider, settingsInteractorProvider, voiceRepositoryProvider, localizedTextProvider, navigationDataSourceProvider);
     this.navigationPipActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationPipActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.navigationPicInPicViewModelProvider = app.di.injection.ScreenModelFactory.create(appAccessorsProvider, pipStateProvider, navigationPipActorProvider, navigationDataSourceProvider);
     this.poiPhoneFeedbackActorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceFormFactory.create(storeDispatcherProvider, contributionViewModelProvider));
     this.poiPhoneFeedbackViewModelProvider = app.di.injectors.ScreenFactory.create(appAccessorsProvider, poiPhoneFeedbackStoreProvider, poiPhoneFeedbackActorProvider, navigationDataSourceProvider);
-    this.speechRecognitionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ContextFactory.create(contextProvider));
-    this.speechRecognitionRepositoryProvider = speechRecognitionRepositoryImplProvider;
-    this.navigationMusicApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationMusicApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
-    this.navigationMusicRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PreferenceStoreFactory.create(navigationMusicApiProvider));
-    this.navigationMusicSourceProvider = navigationMusicRepositoryImplProvider;
-    this.navigationMusicActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationMusicActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (ir.obredex.domain.SpeechRecognitionRepository) speechRecognitionRepositoryProvider.get(), (app.core.NavigationMusicSource) navigationMusicSourceProvider.get()));
     this.navigationMusicViewModelProvider = app.di.navigation.NavigationStateFactory.create(appAccessorsProvider, navigationMusicActorProvider, reportStateProviderProvider, navigationConfigSourceProvider);
+    this.routeResultMapperProvider = DoubleCheck.provider(app.mapper.RouteResultMapperFactory.getInstance());
+    this.routingRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RoutingRepositoryFactory.create(routingRepositoryProvider, routeResultMapperProvider, dataErrorMapperProvider, pointNavigationDetailMapperProvider, generalPreferencesProvider, navigationDataSourceProvider, navigationPerformanceMonitorProvider, navigationStatusProvider, favoriteCategoryDaoProvider));
+    this.routeRepositoryProvider = routingRepositoryImplProvider;
+    this.tempStateActionCreatorProvider = DoubleCheck.provider((Provider) () -> new actioncreator.TempStateActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.routeDataProviderProvider = DoubleCheck.provider(navigation.RoutingDataFactory.create(locationSnapshotProvider, routingResultSourceProvider, appConfigProviderProvider, routeSourceProviderProvider, settingsRepositoryProvider, routeRepositoryProvider, tempStateActionCreatorProvider));
+  }
+
+  private void initialize3() {
+    this.navigationEventActionsProvider = DoubleCheck.provider(navigation.MapActionCreatorFactory.create(storeDispatcherProvider));
+    this.contributeApiProvider = DoubleCheck.provider(app.di2.ProvideSearchServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.contributionsMapperProvider = DoubleCheck.provider(app.mapper.ContributionsMapperFactory.getInstance());
+    this.contributionsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiRepositoryFactoryA.create(contributeApiProvider, dataErrorMapperProvider, contributionsMapperProvider));
+    this.contributionsApiProvider = contributionsRepositoryImplProvider;
+    this.contributionsActorProvider = DoubleCheck.provider((Provider) () -> new contribute.ContributionsActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.ContributionsApi) contributionsApiProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.store2.ContributionsStore) contributionsStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
+    this.poiImageActionsProvider = DoubleCheck.provider(app.poi.image.PoiImageActionsFactory.create(contributionViewModelProvider, errorMapperProvider, storeDispatcherProvider));
+    this.reportImageViewModelProvider = app.di3.ScreenViewModelFactory.create(appAccessorsProvider, localizedTextProvider, poiDetailsStateProvider, poiImageActionsProvider, navigationDataSourceProvider);
     this.stopBundleListApiProvider = DoubleCheck.provider(app.di2.StopBundleListApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.stopRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SettingsStoreFactory.create(placesApiProvider, stopBundleListApiProvider, routingRepositoryProvider, pointNavigationDetailMapperProvider, dataErrorMapperProvider));
     this.navigationApiProvider2 = stopRepositoryImplProvider;
     this.navigationParkingActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationParkingActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.NavigationApi) navigationApiProvider2.get(), (app.core.NavigationConfigSource) navigationConfigSourceProvider.get(), (app.store2.ParkingStateHolder) parkingStateHolderProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get()));
     this.navigationParkingViewModelProvider = app.injection.SharedProviderFactory.create(appAccessorsProvider, parkingStateHolderProvider, navigationParkingActorProvider);
+    this.routeFeedbackPresenterProvider = (Provider) () -> new feedback.RouteFeedbackPresenter((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.RouteRepository) routeRepositoryProvider.get(), (app.core.NavigationHistoryStore) navigationHistoryStoreProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get());
+    this.navigationSnapshotStoreProvider = DoubleCheck.provider(app.device.ContextStoreFactory.create(contextProvider));
+    this.snapshotRepositoryImplProvider = DoubleCheck.provider(app.data.repository.MapDataFactory.create(navigationSnapshotStoreProvider));
+    this.snapshotRepositoryProvider = snapshotRepositoryImplProvider;
+    this.snapshotActionsProvider = DoubleCheck.provider((Provider) () -> new app.snapshot.SnapshotActions((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.SnapshotRepository) snapshotRepositoryProvider.get()));
+    this.distanceFormatterProvider = DoubleCheck.provider(app.di2.ProvideDistanceFormatterFactory.create(offlineModule, contextProvider));
     this.bottomOptionsViewModelProvider = app.poi.options.ProfileViewModelFactory.create(localizedTextProvider, appAccessorsProvider, appStateStoreProvider, poiDetailsSourceProvider, storeStateHolderProvider, savedPlacesStoreProvider2, navigationDataSourceProvider);
-    this.routeResultMapperProvider = DoubleCheck.provider(app.mapper.RouteResultMapperFactory.getInstance());
-    this.routingRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RoutingRepositoryFactory.create(routingRepositoryProvider, routeResultMapperProvider, dataErrorMapperProvider, pointNavigationDetailMapperProvider, generalPreferencesProvider, navigationDataSourceProvider, navigationPerformanceMonitorProvider, navigationStatusProvider, favoriteCategoryDaoProvider));
-    this.routeRepositoryProvider = routingRepositoryImplProvider;
     this.routingActionCreatorProvider = DoubleCheck.provider(navigation.RoutingActionCreatorFactory.create(storeDispatcherProvider, routeRepositoryProvider, appConfigProviderProvider, navigationDataSourceProvider, errorMapperProvider, settingsRepositoryProvider));
     this.routesViewModelProvider = app.pt.routes.ViewModelProviderFactory.create(routingActionCreatorProvider, navigationDataSourceProvider, routingResultSourceProvider, restrictionSettingsProviderProvider, localizedTextProvider, settingsInteractorProvider, appAccessorsProvider);
     this.indoorApiProvider = DoubleCheck.provider(app.di2.IndoorApiProviderFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
@@ -904,26 +1006,18 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.indoorPresenterProvider = indoor.IndoorPresenterFactory.create(storeDispatcherProvider, indoorRepositoryProvider, appAccessorsProvider);
     this.indoorViewModelProvider = indoor.map.IndoorViewModelFactory.create(applicationProvider, appAccessorsProvider, indoorPresenterProvider);
     this.homeViewModelProvider = ir.obredex.presentation.home.HomeViewModel_Factory.create(applicationProvider, appAccessorsProvider, localizedTextProvider, locationTrackerProvider, appConfigActorProvider);
+    this.layerTrackerProvider = DoubleCheck.provider((Provider) () -> new tracking.LayerTracker((app.core.NavigationAnalyticsLogger) navigationAnalyticsLoggerProvider.get()));
+    this.navigationActionCreatorProvider = DoubleCheck.provider(navigation.NavigationActionCreatorFactory.create(storeDispatcherProvider));
+    this.layersViewModelProvider = ir.obredex.presentation.layers.LayersPresenterFactory.create(appAccessorsProvider, localizedTextProvider, layersContractProvider, layerTrackerProvider, savedPlacesStoreProvider2, navigationActionCreatorProvider, navigationDataSourceProvider);
     this.feedbackSubmitViewModelProvider = ir.obredex.presentation.routing.feedback.FeedbackSubmitViewModelFactory.create();
+    this.routeFeedbackViewModelProvider = ir.obredex.presentation.routing.feedback.RouteFeedbackViewModelFactory.create(localizedTextProvider, appAccessorsProvider, routeFeedbackPresenterProvider, appConfigActorProvider);
     this.cameraActionCreatorProvider = DoubleCheck.provider((Provider) () -> new camera.CameraActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.locationManagerProvider = DoubleCheck.provider((Provider) () -> new action.LocationManager((android.app.Application) applicationProvider.get(), (app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.sessionTrackerProvider = DoubleCheck.provider((Provider) () -> new profile.SessionTracker((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.UserAccountRepository) userAccountRepositoryProvider.get()));
     this.cacheManagerProvider = DoubleCheck.provider((Provider) () -> new profile.CacheManager((android.content.Context) contextProvider.get()));
     this.locationCacheProvider = DoubleCheck.provider((Provider) () -> new location.LocationCache((android.app.Application) applicationProvider.get()));
     this.savedPlacesSyncHelperProvider = DoubleCheck.provider((Provider) () -> new sync.SavedPlacesSyncHelper((api.SessionTokenStore) sessionTokenStoreProvider.get()));
-    this.appNavigationActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.navigation.AppNavigationActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.themeSettingProvider = DoubleCheck.provider((Provider) () -> new theme.ThemeSetting((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.deepLinkParserProvider = DoubleCheck.provider(app.deeplink3.ProviderFactory.create(navigationDataSourceProvider));
-    this.deepLinkApiProvider = DoubleCheck.provider(app.di2.SearchFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
-    this.deepLinkRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ApplicationFactory.create(applicationProvider, deepLinkApiProvider, appConfigRepositoryProvider));
-    this.deepLinkRepositoryProvider = deepLinkRepositoryImplProvider;
-    this.bundleListApiProvider = DoubleCheck.provider(app.di2.StoreFactory2.create(networkModule3, serviceUrlsProvider, builderProvider4));
-    this.searchRepositoryImpl2Provider = DoubleCheck.provider(app.data.repository.NavigationSessionFactory.create(placesApiProvider, bundleListApiProvider, generalPreferencesProvider));
-    this.bundleApiProvider = searchRepositoryImpl2Provider;
-    this.savedPlacesRepositoryImplProvider = DoubleCheck.provider(app.data.repository.LayerStoreFactory.create(favoriteCategoryDaoProvider, dataErrorMapperProvider, dispatcherProviderProvider));
-    this.savedPlaceLookupRepositoryProvider = savedPlacesRepositoryImplProvider;
-    this.discoverActorProvider = DoubleCheck.provider((Provider) () -> new discover2.DiscoverActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get(), (app.core.BundleApi) bundleApiProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get(), (app.core.SavedPlaceLookupRepository) savedPlaceLookupRepositoryProvider.get()));
-    this.deepLinkHandlerProvider = DoubleCheck.provider((Provider) () -> new deeplink.DeepLinkHandler((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.DeepLinkRepository) deepLinkRepositoryProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (discover2.DiscoverActor) discoverActorProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get()));
     this.searchRepositoryImpl3Provider = DoubleCheck.provider(app.data.repository.RouteStoreFactory.create(searchApiProvider, dataErrorMapperProvider, dispatcherProviderProvider));
     this.searchQuickAccessRepositoryProvider = searchRepositoryImpl3Provider;
     this.searchReviewRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiLocalFactory.create(searchTabApiProvider));
@@ -931,59 +1025,46 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.trendApiProvider = DoubleCheck.provider(app.di2.ProvideTrafficRequestFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.trendsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiDetailsFactory.create(trendApiProvider, dataErrorMapperProvider));
     this.searchTrendApiProvider = trendsRepositoryImplProvider;
+    this.roomDatabaseProvider = appDatabaseProvider;
     this.historyPlacesDaoImplProvider = DoubleCheck.provider((Provider) () -> new app.data.history.HistoryPlacesDaoImpl((androidx.room.RoomDatabase) roomDatabaseProvider.get()));
     this.historyPlacesDaoProvider = historyPlacesDaoImplProvider;
-    this.locationApiProvider = DoubleCheck.provider(app.di2.ApiServiceFactory2.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.historyPlaceRepositoryProvider = DoubleCheck.provider(app.data.repository.LocationSearchFactory.create(historyPlacesDaoProvider, locationApiProvider, favoriteCategoryDaoProvider));
     this.historyApiProvider = historyPlaceRepositoryProvider;
     this.searchActorProvider = DoubleCheck.provider(app.search.modules.SearchStateFactory.create(storeDispatcherProvider, searchRepositoryProvider, searchQuickAccessRepositoryProvider, searchTabRepositoryProvider, searchTrendApiProvider, errorMapperProvider, navigationDataSourceProvider, historyApiProvider, baladLoggerProvider, scopeProviderProvider));
     this.poiViewModelProvider = poi.details.RouteViewModelFactory.create(localizedTextProvider, appAccessorsProvider, poiActorProvider, navigationDataSourceProvider, locationSnapshotProvider, poiDetailsSourceProvider, appStateStoreProvider);
-  }
-
-  private void initialize3() {
     this.airPollutionApiProvider = DoubleCheck.provider(app.di2.ServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.airPollutionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RouteSearchFactory.create(airPollutionApiProvider, dataErrorMapperProvider));
     this.airPollutionRepositoryProvider = airPollutionRepositoryImplProvider;
     this.airPollutionPresenterProvider = (Provider) () -> new map.airpollution.AirPollutionPresenter((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.AirPollutionRepository) airPollutionRepositoryProvider.get());
     this.airPollutionViewModelProvider = (Provider) () -> new airpollution.AirPollutionViewModel((app.store2.AirPollutionContract) airPollutionContractProvider.get(), (map.airpollution.AirPollutionPresenter) airPollutionPresenterProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get());
-    this.contributeApiProvider = DoubleCheck.provider(app.di2.ProvideSearchServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
-    this.contributionsMapperProvider = DoubleCheck.provider(app.mapper.ContributionsMapperFactory.getInstance());
-    this.contributionsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiRepositoryFactoryA.create(contributeApiProvider, dataErrorMapperProvider, contributionsMapperProvider));
-    this.contributionsApiProvider = contributionsRepositoryImplProvider;
-    this.contributionsActorProvider = DoubleCheck.provider((Provider) () -> new contribute.ContributionsActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.ContributionsApi) contributionsApiProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.store2.ContributionsStore) contributionsStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
     this.contributeYesNoViewModelProvider = (Provider) () -> new app.contribute2.ContributeYesNoViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.store2.ContributionsStore) contributionsStoreProvider.get(), (contribute.ContributionsActor) contributionsActorProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
     this.raldaTiaPresenterProvider = action.poi.AddEditMissingPlaceSubmitFactory.create(storeDispatcherProvider, contributionViewModelProvider, errorMapperProvider, navigationDataSourceProvider, userAccountRepositoryProvider);
     this.filtersViewModelProvider = (Provider) () -> new app.discover.filters.FiltersViewModel((android.app.Application) applicationProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.store2.PoiBundleStore) poiBundleStoreProvider.get(), (discover2.DiscoverActor) discoverActorProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get());
-    this.poiProductApiProvider = DoubleCheck.provider(app.di2.ProvidePoiProductApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
-    this.poiProductRepositoryImplProvider = DoubleCheck.provider(app.data.repository.FavoriteStoreFactory.create(poiProductApiProvider, dataErrorMapperProvider));
-    this.poiProductRepositoryProvider = poiProductRepositoryImplProvider;
-    this.poiProductMenuActorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceMapFactory.create(storeDispatcherProvider, poiProductRepositoryProvider, errorMapperProvider));
     this.latLngEntityMapperProvider = DoubleCheck.provider((Provider) () -> new app.contribute3.LatLngEntityMapper());
-    this.tempStateActionCreatorProvider = DoubleCheck.provider((Provider) () -> new actioncreator.TempStateActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.routeDataProviderProvider = DoubleCheck.provider(navigation.RoutingDataFactory.create(locationSnapshotProvider, routingResultSourceProvider, appConfigProviderProvider, routeSourceProviderProvider, settingsRepositoryProvider, routeRepositoryProvider, tempStateActionCreatorProvider));
-    this.navigationEventActionsProvider = DoubleCheck.provider(navigation.MapActionCreatorFactory.create(storeDispatcherProvider));
-    this.exploreApiProvider = DoubleCheck.provider(app.di2.ProvideExploreApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
-    this.publicPlaceCategoriesRepositoryImplProvider = DoubleCheck.provider(app.data.repository.TrackingRepositoryFactory.create(exploreApiProvider, poiFacilitiesApiProvider, dispatcherProviderProvider, dataErrorMapperProvider));
+    this.exploreFeedApiProvider = DoubleCheck.provider(app.di2.ProvideMapServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.rawUrlApiProvider = DoubleCheck.provider(app.di2.RepositoryFactory6.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.exploreRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SearchControllerFactory.create(exploreFeedApiProvider, rawUrlApiProvider, dataErrorMapperProvider, favoriteCategoryDaoProvider));
+    this.exploreApiProvider = exploreRepositoryImplProvider;
+    this.explorePoiListActorProvider = DoubleCheck.provider((Provider) () -> new explore.ExplorePoiListActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.ExploreApi) exploreApiProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
+    this.explorePoiListViewModelProvider = (Provider) () -> new app.explore.poilist.ExplorePoiListViewModel((app.mapui.LocalizedText) localizedTextProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (explore.ExplorePoiListActor) explorePoiListActorProvider.get(), (app.store2.PoiListStateHolder) poiListStateHolderProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.poi.image.PoiImageActions) poiImageActionsProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get());
+    this.exploreApiProvider2 = DoubleCheck.provider(app.di2.ProvideExploreApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.publicPlaceCategoriesRepositoryImplProvider = DoubleCheck.provider(app.data.repository.TrackingRepositoryFactory.create(exploreApiProvider2, poiFacilitiesApiProvider, dispatcherProviderProvider, dataErrorMapperProvider));
     this.publicPlaceCategoryRepositoryProvider = publicPlaceCategoriesRepositoryImplProvider;
     this.publicPlaceCategoriesActorProvider = DoubleCheck.provider((Provider) () -> new savedplaces.action.PublicPlaceCategoriesActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get(), (app.core.PublicPlaceCategoryRepository) publicPlaceCategoryRepositoryProvider.get()));
     this.publicPlaceCategoryDetailsActorProvider = DoubleCheck.provider((Provider) () -> new savedplaces.action.PublicPlaceCategoryDetailsActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get(), (app.core.PublicPlaceCategoryRepository) publicPlaceCategoryRepositoryProvider.get()));
     this.publicCategoriesViewModelProvider = (Provider) () -> new app.favorite.publiccategory.PublicCategoriesViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (savedplaces.action.PublicPlaceCategoriesActor) publicPlaceCategoriesActorProvider.get(), (app.store2.ReportState) reportStateProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (savedplaces.action.PublicPlaceCategoryDetailsActor) publicPlaceCategoryDetailsActorProvider.get());
+    this.addSavedPlaceActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.favorite.sync.AddSavedPlaceActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.SavedPlaceRepository) savedPlaceRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
+    this.getSavedPlacesActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.favorite.sync.GetSavedPlacesActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.SavedPlaceRepository) savedPlaceRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
+    this.editFavoritesActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.favorite.sync.EditFavoritesActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.SavedPlaceRepository) savedPlaceRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
+    this.deleteSavedPlaceActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.favorite.sync.DeleteSavedPlaceActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.SavedPlaceRepository) savedPlaceRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
+    this.pointNavigationInfoActionProvider = DoubleCheck.provider(navigation.RouteOptionsFactory.create(routeRepositoryProvider, errorMapperProvider, storeDispatcherProvider));
+    this.reportWayViewModelProvider = (Provider) () -> new app.feedback.ReportWayViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.PickedLocationState) pickedLocationStateProvider.get(), (feedback.RouteFeedbackPresenter) routeFeedbackPresenterProvider.get(), (navigation.PointNavigationInfoAction) pointNavigationInfoActionProvider.get());
     this.liveLocationApiProvider = DoubleCheck.provider(app.di2.LiveLocationApiProviderFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.liveLocationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ConfigStoreFactory.create(liveLocationApiProvider, dataErrorMapperProvider));
     this.liveLocationApiProvider2 = liveLocationRepositoryImplProvider;
     this.liveLocationActionsProvider = DoubleCheck.provider((Provider) () -> new livelocation.LiveLocationActions((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.LiveLocationApi) liveLocationApiProvider2.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
     this.liveLocationViewModelProvider = (Provider) () -> new app.livelocation.LiveLocationViewModel((livelocation.LiveLocationActions) liveLocationActionsProvider.get(), (app.store2.StateHolder) stateHolderProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get());
-    this.elapsedTimeSourceProvider = DoubleCheck.provider(app.di2.DataClientProvider.create(appModule));
-    this.locationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiMapperFactory.create(navigationConfigSourceProvider, baladLoggerProvider));
-    this.locationUpdateSourceProvider = locationRepositoryImplProvider;
-    this.rerouteOnDemandAdapterProvider = (Provider) () -> new app.camera.RerouteOnDemandAdapter((app.core.NavigationConfigSource) navigationConfigSourceProvider.get());
-    this.rerouteOnDemandSettingsProvider = rerouteOnDemandAdapterProvider;
-    this.navigationEngineProvider = DoubleCheck.provider((Provider) () -> new nav.snap.NavigationEngine((app.core.NavigationConfigSource) navigationConfigSourceProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get(), (app.camera.RerouteOnDemandSettings) rerouteOnDemandSettingsProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.GnssJammingDetectorStore) gnssJammingDetectorStoreProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get()));
-    this.snappedLocationBuilderProvider = (Provider) () -> new nav.snap.SnappedLocationBuilder();
-    this.routeProgressFactoryProvider = (Provider) () -> new ir.obredex.navigation.core.navigation.RouteProgressFactory();
-    this.navigationEngineImplProvider = DoubleCheck.provider((Provider) () -> new ir.obredex.navigation.core.navigation.NavigationEngineImpl((nav.snap.NavigationEngine) navigationEngineProvider.get(), (app.core.NavigationConfigSource) navigationConfigSourceProvider.get(), (nav.snap.SnappedLocationBuilder) snappedLocationBuilderProvider.get(), (ir.obredex.navigation.core.navigation.RouteProgressFactory) routeProgressFactoryProvider.get()));
-    this.navigationProgressTrackerProvider = navigationEngineImplProvider;
-    this.navigationProgressActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationProgressActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.dispatch.DispatcherProvider) dispatcherProviderProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get(), (app.core.LocationUpdateSource) locationUpdateSourceProvider.get(), (app.core.NavigationProgressTracker) navigationProgressTrackerProvider.get(), (app.util.AppLogger) appLoggerProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get()));
+    this.routePreviewViewModelProvider = (Provider) () -> new app.navigation.preview.RoutePreviewViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (android.app.Application) applicationProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.favorite.sync.AddSavedPlaceActionCreator) addSavedPlaceActionCreatorProvider.get(), (navigation.PointNavigationInfoAction) pointNavigationInfoActionProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.contribute3.LatLngEntityMapper) latLngEntityMapperProvider.get(), (app.format.DistanceFormatter) distanceFormatterProvider.get(), (app.store2.CameraContract) cameraContractProvider.get(), (app.favorite.sync.DeleteSavedPlaceActionCreator) deleteSavedPlaceActionCreatorProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.SavedPlacesStore) savedPlacesStoreProvider2.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.store2.PoiBundleStore) poiBundleStoreProvider.get());
     this.navigationRerouteViewModelProvider = (Provider) () -> new app.navigation.reroute.NavigationRerouteViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.action.navigation.NavigationProgressActor) navigationProgressActorProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get(), (app.camera.RerouteOnDemandSettings) rerouteOnDemandSettingsProvider.get());
     this.belviLinActorProvider = DoubleCheck.provider((Provider) () -> new belvilin.BelviLinActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.ptAnalyticsManagerProvider = DoubleCheck.provider(app.di2.ProvidePtAnalyticsManagerFactory.create(appModule, navigationDataSourceProvider));
@@ -999,22 +1080,29 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.poiQuestionActorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceSearchFactory.create(storeDispatcherProvider, contributionViewModelProvider, errorMapperProvider));
     this.poiQuestionViewModelProvider = (Provider) () -> new app.poi.question.PoiQuestionViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.PoiQuestionStateHolder) poiQuestionStateHolderProvider.get(), (app.store2.PoiDetailsSource) poiDetailsSourceProvider.get(), (action.poi.PoiQuestionActor) poiQuestionActorProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get());
     this.poiQuestionAnswerViewModelProvider = (Provider) () -> new app.poi.questionanswer2.PoiQuestionAnswerViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.PoiQuestionStateHolder) poiQuestionStateHolderProvider.get(), (action.poi.PoiQuestionActor) poiQuestionActorProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get());
-    this.poiImageActionsProvider = DoubleCheck.provider(app.poi.image.PoiImageActionsFactory.create(contributionViewModelProvider, errorMapperProvider, storeDispatcherProvider));
-    this.reportImageViewModelProvider = (Provider) () -> new app.review.report.ReportImageViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.PoiReviewsContract) poiReviewsContractProvider.get(), (action.poi.RaldaTiaPresenter) raldaTiaPresenterProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
-    this.getSavedPlacesActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.favorite.sync.GetSavedPlacesActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.SavedPlaceRepository) savedPlaceRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
-    this.deleteSavedPlaceActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.favorite.sync.DeleteSavedPlaceActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.SavedPlaceRepository) savedPlaceRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
+    this.reportImageViewModelProvider2 = (Provider) () -> new app.review.report.ReportImageViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.PoiReviewsContract) poiReviewsContractProvider.get(), (action.poi.RaldaTiaPresenter) raldaTiaPresenterProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
+    this.savedPlaceActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.favorite.sync.SavedPlaceActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.SavedPlaceRepository) savedPlaceRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
     this.editSavedPlaceActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.favorite.sync.EditSavedPlaceActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.SavedPlaceRepository) savedPlaceRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
     this.savedPlaceDetailViewModelProvider = (Provider) () -> new app.savedplaces.SavedPlaceDetailViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.favorite.sync.GetSavedPlacesActionCreator) getSavedPlacesActionCreatorProvider.get(), (app.favorite.sync.DeleteSavedPlaceActionCreator) deleteSavedPlaceActionCreatorProvider.get(), (app.favorite.sync.EditSavedPlaceActionCreator) editSavedPlaceActionCreatorProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (app.store2.SavedPlacesStore) savedPlacesStoreProvider2.get());
+    this.secondStageSearchViewModelProvider = (Provider) () -> new app.search.SecondStageSearchViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.SearchSecondStageState) searchSecondStageStateProvider.get(), (app.store2.PoiDetailsSource) poiDetailsSourceProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.store2.SearchContract) searchContractProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get());
     this.searchListViewModelProvider = (Provider) () -> new app.search.action.SearchListViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.SearchContract) searchContractProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.CameraContract) cameraContractProvider.get());
     this.stopActionsProvider = DoubleCheck.provider((Provider) () -> new app.stop.navigation.StopActions((app.core.NavigationApi) navigationApiProvider2.get(), (app.core.RouteRepository) routeRepositoryProvider.get(), (app.store2.NavigationEventStore) navigationEventStoreProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get(), (app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.stopViewModelProvider = (Provider) () -> new app.stop.list.StopViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.stop.navigation.StopActions) stopActionsProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.core.NavigationConfigSource) navigationConfigSourceProvider.get(), (app.store2.ParkingStateHolder) parkingStateHolderProvider.get());
+    this.suggestionApiProvider = DoubleCheck.provider(app.di2.ProvideTrafficServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.suggestionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.LocalDataFactory.create(suggestionApiProvider, dataErrorMapperProvider));
+    this.suggestionApiProvider2 = suggestionRepositoryImplProvider;
+    this.navigationSuggestionPresenterProvider = (Provider) () -> new navigation.suggestion.NavigationSuggestionPresenter((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.action.navigation.NavigationRouteActor) navigationRouteActorProvider.get(), (app.core.SuggestionApi) suggestionApiProvider2.get(), (app.core.NavigationHistoryStore) navigationHistoryStoreProvider.get());
+    this.startDirectRouteActionProvider = DoubleCheck.provider(navigation.RouteSessionFactory2.create(storeDispatcherProvider, errorMapperProvider, routingResultSourceProvider, routeDataProviderProvider));
+    this.suggestionOnAppOpenViewModelProvider = (Provider) () -> new app.suggestion.ui.SuggestionOnAppOpenViewModel((android.app.Application) applicationProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (navigation.suggestion.NavigationSuggestionPresenter) navigationSuggestionPresenterProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.store2.NavigationHistorySource) navigationHistorySourceProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (navigation.NavigationEventActions) navigationEventActionsProvider.get(), (navigation.StartDirectRouteAction) startDirectRouteActionProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (app.store2.SavedPlacesStore) savedPlacesStoreProvider2.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.store2.IStateProvider) iStateProviderProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (camera.CameraActionCreator) cameraActionCreatorProvider.get(), (app.action.navigation.NavigationRouteActor) navigationRouteActorProvider.get());
     this.taxiPlansApiProvider = DoubleCheck.provider(app.di2.TaxiPlansApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.taxiPlanRepositoryProvider = DoubleCheck.provider(app.data.repository.ProfileStoreFactory.create(taxiPlansApiProvider));
     this.taxiPlanGatewayProvider = taxiPlanRepositoryProvider;
     this.onlineTaxiActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.taxi.action.OnlineTaxiActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.TaxiPlanGateway) taxiPlanGatewayProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
+  }
+
+  private void initialize4() {
     this.onlineTaxiViewModelProvider = (Provider) () -> new app.taxi.online.OnlineTaxiViewModel((app.taxi.action.OnlineTaxiActionCreator) onlineTaxiActionCreatorProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get());
-    this.notificationDataDaoImplProvider = DoubleCheck.provider((Provider) () -> new app.data.db.NotificationDataDaoImpl((androidx.room.RoomDatabase) roomDatabaseProvider.get()));
-    this.suggestionDaoProvider = notificationDataDaoImplProvider;
+    this.suggestionDaoProvider = DoubleCheck.provider(app.di2.DatabaseDaoFactory.create(roomDatabaseModule, appDatabaseProvider));
     this.notificationDataMapperProvider = DoubleCheck.provider(app.mapper.NotificationDataMapperFactory.getInstance());
     this.notificationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.DataSourceFactory.create(suggestionDaoProvider, notificationDataMapperProvider));
     this.notificationRepositoryProvider = notificationRepositoryImplProvider;
@@ -1022,11 +1110,18 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.notificationsViewModelProvider = (Provider) () -> new app.ui.notifications.NotificationsViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.NotificationsContract) notificationsContractProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get(), (app.notifications.actions.NotificationActionCreator) notificationActionCreatorProvider.get(), (app.deeplink3.DeepLinkParser) deepLinkParserProvider.get(), (deeplink.DeepLinkHandler) deepLinkHandlerProvider.get());
     this.updateAppViewModelProvider = (Provider) () -> new app.update.UpdateAppViewModel((config.AppConfigActor) appConfigActorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
     this.contributeItemMapperProvider = DoubleCheck.provider((Provider) () -> new app.contribute3.ContributeItemMapper());
+    this.exploreListingsPresenterProvider = (Provider) () -> new explore.ExploreListingsPresenter((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.ExploreApi) exploreApiProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get(), (app.core.RouteRepository) routeRepositoryProvider.get());
     this.navigationStoriesApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationStoriesApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.evriTraRepositoryImplProvider = DoubleCheck.provider(app.data.repository.TrafficFactory.create(navigationStoriesApiProvider));
     this.navigationStoriesRepositoryProvider = evriTraRepositoryImplProvider;
     this.evriTraActionCreatorProvider = DoubleCheck.provider((Provider) () -> new navigation.story.EvriTraActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.NavigationStoriesRepository) navigationStoriesRepositoryProvider.get(), (app.store2.EvriTraStore) evriTraStoreProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.BStateProvider) bStateProviderProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
+    this.navigationViewsActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationViewsActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.screenStateActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.ScreenStateActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get()));
+    this.fasterRouteAlertActionCreatorProvider = DoubleCheck.provider(app.di.provider.SingleProviderFactory.create(storeDispatcherProvider));
     this.evriTraViewModelProvider = (Provider) () -> new ir.obredex.navigation.ui.story.EvriTraViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (navigation.story.EvriTraActionCreator) evriTraActionCreatorProvider.get(), (app.store2.EvriTraStore) evriTraStoreProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.mapui.AvailabilityProvider) availabilityProviderProvider.get());
+    this.routeSelectionPresenterProvider = navigation.RouteSelectionPresenterFactory.create(storeDispatcherProvider);
+    this.poiImageUploadActionsProvider = DoubleCheck.provider(app.poi.image.PoiImageUploadActionsFactory.create(contributionViewModelProvider, errorMapperProvider, storeDispatcherProvider));
+    this.uploadImagesViewModelProvider = (Provider) () -> new ir.weldazo.upload.UploadImagesViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.poi.image.PoiImageUploadActions) poiImageUploadActionsProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.store2.SuggestionStateProvider) suggestionStateProviderProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get());
     this.historyStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.HistoryStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.historyPlacesViewModelProvider = (Provider) () -> new app.history.HistoryPlacesViewModel((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.HistoryApi) historyApiProvider.get(), (app.util.BaladLogger) baladLoggerProvider.get());
     this.historyManagerProvider = DoubleCheck.provider((Provider) () -> new app.host.HistoryManager((app.store2.HistoryStore) historyStoreProvider.get(), (app.history.HistoryPlacesViewModel) historyPlacesViewModelProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get()));
@@ -1034,20 +1129,12 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.poiCategoriesViewModelProvider = (Provider) () -> new poi.categories.PoiCategoriesViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (discover2.DiscoverActor) discoverActorProvider.get(), (app.store2.PoiBundleStore) poiBundleStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get(), (app.host.HistoryManager) historyManagerProvider.get(), (discover3.BundleRequester) bundleRequesterProvider.get());
     this.ptNavigationViewModelProvider = (Provider) () -> new pt.navigation.PtNavigationViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get());
     this.raldaTiaViewModelProvider = (Provider) () -> new raldatia.RaldaTiaViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (action.poi.RaldaTiaPresenter) raldaTiaPresenterProvider.get(), (app.store2.PoiReviewsContract) poiReviewsContractProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get());
-    this.navigationSnapshotStoreProvider = DoubleCheck.provider(app.device.ContextStoreFactory.create(contextProvider));
-    this.snapshotRepositoryImplProvider = DoubleCheck.provider(app.data.repository.MapDataFactory.create(navigationSnapshotStoreProvider));
-    this.snapshotRepositoryProvider = snapshotRepositoryImplProvider;
-    this.snapshotActionsProvider = DoubleCheck.provider((Provider) () -> new app.snapshot.SnapshotActions((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.SnapshotRepository) snapshotRepositoryProvider.get()));
     this.snapshotViewModelProvider = (Provider) () -> new snapshot.SnapshotViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.SnapshotsContract) snapshotsContractProvider.get(), (app.snapshot.SnapshotActions) snapshotActionsProvider.get());
     this.supportChatViewModelProvider = (Provider) () -> new session.SupportChatViewModel((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.UserAccountRepository) userAccountRepositoryProvider.get(), (app.core.AppConfigRepository) appConfigRepositoryProvider.get());
     this.supportChatViewModelProvider2 = (Provider) () -> new support.chat.SupportChatViewModel((android.app.Application) applicationProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.maps.ServiceUrls) serviceUrlsProvider.get(), (app.analytics.DeviceInfo) deviceInfoProvider.get(), (session.SupportChatViewModel) supportChatViewModelProvider.get(), (api.RequestConfig) requestConfigProvider.get());
     this.addEditMissingPlaceActionCreatorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceActionCreator_Factory.create(storeDispatcherProvider, userAccountRepositoryProvider, deviceInfoProvider, debugConfigProvider));
-    this.geoServiceCoroutineStubProvider = DoubleCheck.provider(app.di2.ClientFactory2.create(grpcModule, managedChannelProvider));
-    this.baladCoroutineApiImplProvider = DoubleCheck.provider(api.ApiServiceFactory.create(geoServiceCoroutineStubProvider));
     this.jalnoMexApiProvider = DoubleCheck.provider(app.di2.ConfigFactory3.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.advertRepositoryImplProvider = DoubleCheck.provider(app.data.repository.AddressSearchFactory.create(jalnoMexApiProvider, dataErrorMapperProvider));
-    this.suggestionApiProvider = DoubleCheck.provider(app.di2.ProvideTrafficServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
-    this.suggestionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.LocalDataFactory.create(suggestionApiProvider, dataErrorMapperProvider));
     this.mapLayersApiProvider = DoubleCheck.provider(app.di2.ProvideSearchRequestFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.mapRepresentationsStoreProvider = DoubleCheck.provider(app.device.MapRepresentationsStoreFactory.create(mapRepresentationsPreferencesProvider));
     this.layerVisibilityStoreProvider = DoubleCheck.provider((Provider) () -> new app.device.LayerVisibilityStore((android.content.Context) contextProvider.get()));
@@ -1055,16 +1142,10 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.offlineAreaApiProvider = DoubleCheck.provider(app.di2.ProvideOfflineAreaApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.navigationAnalyticsManagerProvider = DoubleCheck.provider((Provider) () -> new app.device.NavigationAnalyticsManager((android.content.Context) contextProvider.get()));
     this.offlineCollectionApiProvider = DoubleCheck.provider(app.di2.ProvideOfflineCollectionApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
-    this.offlineAreaDaoImplProvider = DoubleCheck.provider((Provider) () -> new app.data.db.OfflineAreaDaoImpl((androidx.room.RoomDatabase) roomDatabaseProvider.get()));
-    this.notificationDataSourceProvider = offlineAreaDaoImplProvider;
+    this.notificationDataSourceProvider = DoubleCheck.provider(app.di2.DatabaseDaoFactory2.create(roomDatabaseModule, appDatabaseProvider));
     this.offlineAreaMapperProvider = DoubleCheck.provider(app.mapper.OfflineAreaMapperFactory.getInstance());
-    this.baladCoroutineApiProvider = DoubleCheck.provider(app.di2.ProvideSearchRepositoryFactory.create(networkModule3, baladCoroutineApiImplProvider));
-    this.communeMessageDaoImplProvider = DoubleCheck.provider((Provider) () -> new app.db.commune.CommuneMessageDaoImpl((androidx.room.RoomDatabase) roomDatabaseProvider.get()));
-    this.communeMessageDaoProvider = communeMessageDaoImplProvider;
-  }
-
-  private void initialize4() {
-    this.communeRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PlaceDetailFactory.create(baladCoroutineApiProvider, communeMessageDaoProvider, baladLoggerProvider, dispatcherProviderProvider, dataErrorMapperProvider));
+    this.offlineManagerProvider = DoubleCheck.provider(app.di2.OfflineManagerProvider.create(offlineModule, contextProvider));
+    this.offlineAreaDownloaderProvider = DoubleCheck.provider(app.data.repository.OfflineAreaDownloaderFactory.create(offlineAreaApiProvider, navigationAnalyticsManagerProvider, offlineCollectionApiProvider, notificationDataSourceProvider, dataErrorMapperProvider, settingsStoreProvider, offlineAreaMapperProvider, offlineManagerProvider, offlineDatabaseProvider, dataErrorMapperProvider, downloadProgressTrackerProvider, serviceUrlsProvider));
     this.logServiceBlockingStubProvider = DoubleCheck.provider(app.di2.GrpcChannelFactory.create(grpcModule, managedChannelProvider));
     this.grpcLogStorageProvider = DoubleCheck.provider((Provider) () -> new api.GrpcLogStorage((logs.LogServiceGrpc.LogServiceBlockingStub) logServiceBlockingStubProvider.get()));
     this.logStorageProvider = DoubleCheck.provider(app.di2.ApiFactory.create(networkModule3, grpcLogStorageProvider));
@@ -1072,37 +1153,26 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.galleryApiProvider = DoubleCheck.provider(app.di2.TrafficFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.galleryRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RegionSearchStoreFactory.create(galleryApiProvider, dataErrorMapperProvider));
     this.poiSearchRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RouteBuilderFactory.create(dataErrorMapperProvider, dispatcherProviderProvider, poiFacilitiesApiProvider));
-    this.exploreFeedApiProvider = DoubleCheck.provider(app.di2.ProvideMapServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
-    this.rawUrlApiProvider = DoubleCheck.provider(app.di2.RepositoryFactory6.create(networkModule3, serviceUrlsProvider, builderProvider4));
-    this.exploreRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SearchControllerFactory.create(exploreFeedApiProvider, rawUrlApiProvider, dataErrorMapperProvider, favoriteCategoryDaoProvider));
-    this.navigationHistoryDaoImplProvider = DoubleCheck.provider((Provider) () -> new app.data.db.NavigationHistoryDaoImpl((androidx.room.RoomDatabase) roomDatabaseProvider.get()));
-    this.navigationHistoryDaoProvider = navigationHistoryDaoImplProvider;
-    this.navigationHistoryMapperProvider = DoubleCheck.provider(app.mapper.NavigationHistoryMapperFactory.getInstance());
-    this.navigationHistoryRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SessionRepositoryFactory.create(navigationHistoryDaoProvider, navigationHistoryMapperProvider, locationApiProvider));
     this.profileApiProvider = DoubleCheck.provider(app.di2.DaoServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.userProfileRepositoryProvider = DoubleCheck.provider(app.data.repository.UserProfileRepositoryFactory.create(profileApiProvider, dataErrorMapperProvider));
     this.impressionTrackerImplProvider = DoubleCheck.provider(app.data.repository.VoiceLocalFactory.create(rawUrlApiProvider, dataErrorMapperProvider));
     this.authStateAdapterProvider = app.data.repository.VoiceStoreFactory.create(sessionTokenStoreProvider);
-    this.reportServiceGrpcProvider = DoubleCheck.provider((Provider) () -> new api.ReportServiceGrpc((app.protocols.geo.BaladServiceGrpc.BaladServiceStub) baladServiceStubProvider.get()));
-    this.reportServiceProvider = DoubleCheck.provider(app.di2.ProvideReportServiceFactory.create(networkModule3, reportServiceGrpcProvider));
-    this.lanraToRepositoryImplProvider = DoubleCheck.provider(app.data.repository.VoiceSyncFactory.create(reportServiceProvider, dispatcherProviderProvider, dataErrorMapperProvider, serviceUrlsProvider, localizedTextProvider));
     this.dashboardDeepLinkActionsProvider = DoubleCheck.provider(app.deeplink.TripleDependencyFactory.create(storeDispatcherProvider, userAccountRepositoryProvider, deviceInfoProvider));
     this.authHeaderInterceptorProvider = DoubleCheck.provider(app.di.core.HandlerRepoFactory.create(requestConfigProvider, sessionTokenStoreProvider));
-    this.fasterRouteAlertActionCreatorProvider = DoubleCheck.provider(app.di.provider.SingleProviderFactory.create(storeDispatcherProvider));
     this.deviceHeadersProvider = DoubleCheck.provider(app.di2.EventFactory.create(deviceInfoProvider));
     this.plainHeadersProvider = DoubleCheck.provider(app.di2.ParserFactory.create());
     this.picassoProvider = DoubleCheck.provider(app.di2.PicassoFactory.create(networkModule3, contextProvider, okHttpClientProvider));
+    this.cacheImplProvider = DoubleCheck.provider((Provider) () -> new app.cache.CacheImpl((android.content.Context) contextProvider.get()));
+    this.cacheProvider = DoubleCheck.provider(app.di2.ProvideCacheFactory.create(offlineModule, cacheImplProvider));
+    this.cameraConfigProvider = DoubleCheck.provider(app.di2.ProvideCameraConfigFactory.create(offlineModule, navigationConfigSourceProvider));
+    this.offlineGraphDaoProvider = DoubleCheck.provider(app.di2.ProvideFavoritePlaceDaoFactory2.create(roomDatabaseModule, appDatabaseProvider));
     this.navigationDirectionsApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationDirectionsApiFactory.create(networkModule3, serviceUrlsProvider, okHttpClientProvider));
+    this.zoomControllerProvider = app.di2.ProvideRequestClientFactory.create(offlineModule, cameraConfigProvider, elapsedTimeSourceProvider);
     this.mapActionCreatorProvider = DoubleCheck.provider(app.injection.provider.DependentServiceFactory.create(storeDispatcherProvider));
     this.navigationMenuStoreProvider = DoubleCheck.provider(app.navigation.menu.SelectMarkerViewModelFactory.create(appAccessorsProvider, settingsInteractorProvider, localizedTextProvider));
-    this.poiImageUploadActionsProvider = DoubleCheck.provider(app.poi.image.PoiImageUploadActionsFactory.create(contributionViewModelProvider, errorMapperProvider, storeDispatcherProvider));
     this.searchActionCreatorProvider = DoubleCheck.provider(app.search.modules.SearchActionCreatorFactory.create(storeDispatcherProvider));
     this.searchPoiStoreProvider = DoubleCheck.provider(app.store2.PoiSearchStoreFactory.create(storeDispatcherProvider));
-    this.navigationActionCreatorProvider = DoubleCheck.provider(navigation.NavigationActionCreatorFactory.create(storeDispatcherProvider));
-    this.pointNavigationInfoActionProvider = DoubleCheck.provider(navigation.RouteOptionsFactory.create(routeRepositoryProvider, errorMapperProvider, storeDispatcherProvider));
-    this.routeSelectionPresenterProvider = navigation.RouteSelectionPresenterFactory.create(storeDispatcherProvider);
     this.navigationHistoryRouteActionProvider = DoubleCheck.provider(navigation.RouteSessionFactory.create(storeDispatcherProvider, errorMapperProvider, routingResultSourceProvider, routeDataProviderProvider));
-    this.startDirectRouteActionProvider = DoubleCheck.provider(navigation.RouteSessionFactory2.create(storeDispatcherProvider, errorMapperProvider, routingResultSourceProvider, routeDataProviderProvider));
     this.alternativeRoutesActionsProvider = DoubleCheck.provider(navigation.RoutingStateFactory.create(storeDispatcherProvider, errorMapperProvider, routeDataProviderProvider, navigationEventStoreProvider));
   }
 
@@ -1119,6 +1189,17 @@ public final class DaggerAppComponent implements AppComponentGraph {
         };
       }
     });
+    map.put(ir.obredex.presentation.poi.addmissingplace.AddEditMissingPlaceFragment.class, () -> new app.common.ui.AddEditMissingPlaceFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<ir.obredex.presentation.poi.addmissingplace.AddEditMissingPlaceFragment> create(ir.obredex.presentation.poi.addmissingplace.AddEditMissingPlaceFragment instance) {
+        return new app.common.ui.AddEditMissingPlaceFragmentInjector() {
+          @Override
+          public void inject(ir.obredex.presentation.poi.addmissingplace.AddEditMissingPlaceFragment target) {
+            injectAddEditMissingPlaceFragment(target);
+          }
+        };
+      }
+    });
     map.put(airpollution.detail.AirPollutionDetailFragment.class, () -> new app.common.ui.AirPollutionDetailFragmentInjector.Builder() {
       @Override
       public AndroidInjector<airpollution.detail.AirPollutionDetailFragment> create(airpollution.detail.AirPollutionDetailFragment instance) {
@@ -1126,6 +1207,17 @@ public final class DaggerAppComponent implements AppComponentGraph {
           @Override
           public void inject(airpollution.detail.AirPollutionDetailFragment target) {
             injectAirPollutionDetailFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.favorites.CategoryOptionsSheet.class, () -> new app.common.ui.CategoryOptionsSheetInjector.Builder() {
+      @Override
+      public AndroidInjector<app.favorites.CategoryOptionsSheet> create(app.favorites.CategoryOptionsSheet instance) {
+        return new app.common.ui.CategoryOptionsSheetInjector() {
+          @Override
+          public void inject(app.favorites.CategoryOptionsSheet target) {
+            injectCategoryOptionsSheet(target);
           }
         };
       }
@@ -1152,6 +1244,17 @@ public final class DaggerAppComponent implements AppComponentGraph {
         };
       }
     });
+    map.put(app.contribute.ContributionFragment.class, () -> new app.common.ui.ContributionFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.contribute.ContributionFragment> create(app.contribute.ContributionFragment instance) {
+        return new app.common.ui.ContributionFragmentInjector() {
+          @Override
+          public void inject(app.contribute.ContributionFragment target) {
+            injectContributionFragment(target);
+          }
+        };
+      }
+    });
     map.put(app.contribute2.ContributionsFragment.class, () -> new app.common.ui.ContributionsFragmentInjector.Builder() {
       @Override
       public AndroidInjector<app.contribute2.ContributionsFragment> create(app.contribute2.ContributionsFragment instance) {
@@ -1163,6 +1266,39 @@ public final class DaggerAppComponent implements AppComponentGraph {
         };
       }
     });
+    map.put(app.suggestion.ui.DestinationSuggestionDialog.class, () -> new app.common.ui.DestinationSuggestionDialogInjector.Builder() {
+      @Override
+      public AndroidInjector<app.suggestion.ui.DestinationSuggestionDialog> create(app.suggestion.ui.DestinationSuggestionDialog instance) {
+        return new app.common.ui.DestinationSuggestionDialogInjector() {
+          @Override
+          public void inject(app.suggestion.ui.DestinationSuggestionDialog target) {
+            injectDestinationSuggestionDialog(target);
+          }
+        };
+      }
+    });
+    map.put(ir.obredex.presentation.layers.DynamicLayersBottomSheetDialog.class, () -> new app.common.ui.DynamicLayersBottomSheetInjector.Builder() {
+      @Override
+      public AndroidInjector<ir.obredex.presentation.layers.DynamicLayersBottomSheetDialog> create(ir.obredex.presentation.layers.DynamicLayersBottomSheetDialog instance) {
+        return new app.common.ui.DynamicLayersBottomSheetInjector() {
+          @Override
+          public void inject(ir.obredex.presentation.layers.DynamicLayersBottomSheetDialog target) {
+            injectDynamicLayersBottomSheetDialog(target);
+          }
+        };
+      }
+    });
+    map.put(app.profile.EditProfileFragment.class, () -> new app.common.ui.EditProfileFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.profile.EditProfileFragment> create(app.profile.EditProfileFragment instance) {
+        return new app.common.ui.EditProfileFragmentInjector() {
+          @Override
+          public void inject(app.profile.EditProfileFragment target) {
+            injectEditProfileFragment(target);
+          }
+        };
+      }
+    });
     map.put(app.poi.facilities.FacilitiesFragment.class, () -> new app.common.ui.FacilitiesFragmentInjector.Builder() {
       @Override
       public AndroidInjector<app.poi.facilities.FacilitiesFragment> create(app.poi.facilities.FacilitiesFragment instance) {
@@ -1170,6 +1306,39 @@ public final class DaggerAppComponent implements AppComponentGraph {
           @Override
           public void inject(app.poi.facilities.FacilitiesFragment target) {
             injectFacilitiesFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.favorites.FavoritesFragment.class, () -> new app.common.ui.FavoritesFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.favorites.FavoritesFragment> create(app.favorites.FavoritesFragment instance) {
+        return new app.common.ui.FavoritesFragmentInjector() {
+          @Override
+          public void inject(app.favorites.FavoritesFragment target) {
+            injectFavoritesFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.ui.fragment.FeedbackFragment.class, () -> new app.common.ui.FeedbackFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.ui.fragment.FeedbackFragment> create(app.ui.fragment.FeedbackFragment instance) {
+        return new app.common.ui.FeedbackFragmentInjector() {
+          @Override
+          public void inject(app.ui.fragment.FeedbackFragment target) {
+            injectFeedbackFragment(target);
+          }
+        };
+      }
+    });
+    map.put(ir.obredex.presentation.routing.feedback.FeedbackOptionsFragment.class, () -> new app.common.ui.FeedbackOptionsSubcomponent.Builder() {
+      @Override
+      public AndroidInjector<ir.obredex.presentation.routing.feedback.FeedbackOptionsFragment> create(ir.obredex.presentation.routing.feedback.FeedbackOptionsFragment instance) {
+        return new app.common.ui.FeedbackOptionsSubcomponent() {
+          @Override
+          public void inject(ir.obredex.presentation.routing.feedback.FeedbackOptionsFragment target) {
+            injectFeedbackOptionsFragment(target);
           }
         };
       }
@@ -1207,6 +1376,17 @@ public final class DaggerAppComponent implements AppComponentGraph {
         };
       }
     });
+    map.put(ir.obredex.presentation.webview.GenericWebViewFragment.class, () -> new app.common.ui.GenericWebViewFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<ir.obredex.presentation.webview.GenericWebViewFragment> create(ir.obredex.presentation.webview.GenericWebViewFragment instance) {
+        return new app.common.ui.GenericWebViewFragmentInjector() {
+          @Override
+          public void inject(ir.obredex.presentation.webview.GenericWebViewFragment target) {
+            injectGenericWebViewFragment(target);
+          }
+        };
+      }
+    });
     map.put(login.LoginFragment.class, () -> new app.common.ui.LoginFragmentInjector.Builder() {
       @Override
       public AndroidInjector<login.LoginFragment> create(login.LoginFragment instance) {
@@ -1225,6 +1405,17 @@ public final class DaggerAppComponent implements AppComponentGraph {
           @Override
           public void inject(app.ui.notifications.NotificationsFragment target) {
             injectNotificationsFragment(target);
+          }
+        };
+      }
+    });
+    map.put(ir.obredex.presentation.taxi.OnlineTaxiFragment.class, () -> new app.common.ui.OnlineTaxiFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<ir.obredex.presentation.taxi.OnlineTaxiFragment> create(ir.obredex.presentation.taxi.OnlineTaxiFragment instance) {
+        return new app.common.ui.OnlineTaxiFragmentInjector() {
+          @Override
+          public void inject(ir.obredex.presentation.taxi.OnlineTaxiFragment target) {
+            injectOnlineTaxiFragment(target);
           }
         };
       }
@@ -1251,6 +1442,39 @@ public final class DaggerAppComponent implements AppComponentGraph {
         };
       }
     });
+    map.put(app.di3.PoiImagesFragment.class, () -> new app.common.ui.PoiImagesFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.di3.PoiImagesFragment> create(app.di3.PoiImagesFragment instance) {
+        return new app.common.ui.PoiImagesFragmentInjector() {
+          @Override
+          public void inject(app.di3.PoiImagesFragment target) {
+            injectPoiImagesFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.di.injectors.PoiPhoneFeedbackBottomSheet.class, () -> new app.common.ui.PoiPhoneFeedbackBottomSheetInjector.Builder() {
+      @Override
+      public AndroidInjector<app.di.injectors.PoiPhoneFeedbackBottomSheet> create(app.di.injectors.PoiPhoneFeedbackBottomSheet instance) {
+        return new app.common.ui.PoiPhoneFeedbackBottomSheetInjector() {
+          @Override
+          public void inject(app.di.injectors.PoiPhoneFeedbackBottomSheet target) {
+            injectPoiPhoneFeedbackBottomSheet(target);
+          }
+        };
+      }
+    });
+    map.put(app.di.feature.PoiProductMenuFragment.class, () -> new app.common.ui.PoiProductMenuFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.di.feature.PoiProductMenuFragment> create(app.di.feature.PoiProductMenuFragment instance) {
+        return new app.common.ui.PoiProductMenuFragmentInjector() {
+          @Override
+          public void inject(app.di.feature.PoiProductMenuFragment target) {
+            injectPoiProductMenuFragment(target);
+          }
+        };
+      }
+    });
     map.put(app.poi.questionanswer2.PoiQuestionAnswerFragment.class, () -> new app.common.ui.PoiQuestionAnswerFragmentInjector.Builder() {
       @Override
       public AndroidInjector<app.poi.questionanswer2.PoiQuestionAnswerFragment> create(app.poi.questionanswer2.PoiQuestionAnswerFragment instance) {
@@ -1273,6 +1497,28 @@ public final class DaggerAppComponent implements AppComponentGraph {
         };
       }
     });
+    map.put(app.navigation.preview.PoiDetailsFragment.class, () -> new app.common.ui.PreviewPoiDetailsFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.navigation.preview.PoiDetailsFragment> create(app.navigation.preview.PoiDetailsFragment instance) {
+        return new app.common.ui.PreviewPoiDetailsFragmentInjector() {
+          @Override
+          public void inject(app.navigation.preview.PoiDetailsFragment target) {
+            injectPoiDetailsFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.profile.ProfileFragment.class, () -> new app.common.ui.ProfileFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.profile.ProfileFragment> create(app.profile.ProfileFragment instance) {
+        return new app.common.ui.ProfileFragmentInjector() {
+          @Override
+          public void inject(app.profile.ProfileFragment target) {
+            injectProfileFragment(target);
+          }
+        };
+      }
+    });
     map.put(app.poi.pttrips.PtTripsFragment.class, () -> new app.common.ui.PtTripsSubcomponent.Builder() {
       @Override
       public AndroidInjector<app.poi.pttrips.PtTripsFragment> create(app.poi.pttrips.PtTripsFragment instance) {
@@ -1280,6 +1526,28 @@ public final class DaggerAppComponent implements AppComponentGraph {
           @Override
           public void inject(app.poi.pttrips.PtTripsFragment target) {
             injectPtTripsFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.favorite.publiccategory.PublicCategoriesFragment.class, () -> new app.common.ui.PublicCategoriesSubcomponent.Builder() {
+      @Override
+      public AndroidInjector<app.favorite.publiccategory.PublicCategoriesFragment> create(app.favorite.publiccategory.PublicCategoriesFragment instance) {
+        return new app.common.ui.PublicCategoriesSubcomponent() {
+          @Override
+          public void inject(app.favorite.publiccategory.PublicCategoriesFragment target) {
+            injectPublicCategoriesFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.suggestion.ui.QuickAccessSuggestionDialog.class, () -> new app.common.ui.QuickAccessSuggestionDialogInjector.Builder() {
+      @Override
+      public AndroidInjector<app.suggestion.ui.QuickAccessSuggestionDialog> create(app.suggestion.ui.QuickAccessSuggestionDialog instance) {
+        return new app.common.ui.QuickAccessSuggestionDialogInjector() {
+          @Override
+          public void inject(app.suggestion.ui.QuickAccessSuggestionDialog target) {
+            injectQuickAccessSuggestionDialog(target);
           }
         };
       }
@@ -1295,6 +1563,17 @@ public final class DaggerAppComponent implements AppComponentGraph {
         };
       }
     });
+    map.put(app.di3.ReportImageDialogFragment.class, () -> new app.common.ui.ReportImageDialogSubcomponent.Builder() {
+      @Override
+      public AndroidInjector<app.di3.ReportImageDialogFragment> create(app.di3.ReportImageDialogFragment instance) {
+        return new app.common.ui.ReportImageDialogSubcomponent() {
+          @Override
+          public void inject(app.di3.ReportImageDialogFragment target) {
+            injectReportImageDialogFragment(target);
+          }
+        };
+      }
+    });
     map.put(app.review.report.ReportImageFragment.class, () -> new app.common.ui.ReportImageFragmentInjector.Builder() {
       @Override
       public AndroidInjector<app.review.report.ReportImageFragment> create(app.review.report.ReportImageFragment instance) {
@@ -1302,6 +1581,17 @@ public final class DaggerAppComponent implements AppComponentGraph {
           @Override
           public void inject(app.review.report.ReportImageFragment target) {
             injectReportImageFragment(target);
+          }
+        };
+      }
+    });
+    map.put(ir.obredex.presentation.routing.feedback.RouteFeedbackFragment.class, () -> new app.common.ui.RouteFeedbackSubcomponent.Builder() {
+      @Override
+      public AndroidInjector<ir.obredex.presentation.routing.feedback.RouteFeedbackFragment> create(ir.obredex.presentation.routing.feedback.RouteFeedbackFragment instance) {
+        return new app.common.ui.RouteFeedbackSubcomponent() {
+          @Override
+          public void inject(ir.obredex.presentation.routing.feedback.RouteFeedbackFragment target) {
+            injectRouteFeedbackFragment(target);
           }
         };
       }
@@ -1317,13 +1607,35 @@ public final class DaggerAppComponent implements AppComponentGraph {
         };
       }
     });
+    map.put(app.favorites.SavedPlaceCategoryFragment.class, () -> new app.common.ui.SavedPlaceCategoryFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.favorites.SavedPlaceCategoryFragment> create(app.favorites.SavedPlaceCategoryFragment instance) {
+        return new app.common.ui.SavedPlaceCategoryFragmentInjector() {
+          @Override
+          public void inject(app.favorites.SavedPlaceCategoryFragment target) {
+            injectSavedPlaceCategoryFragment(target);
+          }
+        };
+      }
+    });
     map.put(search.SearchFragment.class, () -> new app.common.ui.SearchFragmentInjector.Builder() {
       @Override
       public AndroidInjector<search.SearchFragment> create(search.SearchFragment instance) {
         return new app.common.ui.SearchFragmentInjector() {
           @Override
           public void inject(search.SearchFragment target) {
-            injectSearchFragment286(target);
+            injectSearchFragment756(target);
+          }
+        };
+      }
+    });
+    map.put(app.suggestion.ui.SuggestionOptionsDialog.class, () -> new app.common.ui.SuggestionOptionsDialogInjector.Builder() {
+      @Override
+      public AndroidInjector<app.suggestion.ui.SuggestionOptionsDialog> create(app.suggestion.ui.SuggestionOptionsDialog instance) {
+        return new app.common.ui.SuggestionOptionsDialogInjector() {
+          @Override
+          public void inject(app.suggestion.ui.SuggestionOptionsDialog target) {
+            injectSuggestionOptionsDialog(target);
           }
         };
       }
@@ -1350,6 +1662,28 @@ public final class DaggerAppComponent implements AppComponentGraph {
         };
       }
     });
+    map.put(ir.obredex.presentation.feedback.MapFeedbackActivity.class, () -> new app.di2.MapFeedbackActivitySubcomponent.Builder() {
+      @Override
+      public AndroidInjector<ir.obredex.presentation.feedback.MapFeedbackActivity> create(ir.obredex.presentation.feedback.MapFeedbackActivity instance) {
+        return new app.di2.MapFeedbackActivitySubcomponent() {
+          @Override
+          public void inject(ir.obredex.presentation.feedback.MapFeedbackActivity target) {
+            injectMapFeedbackActivity(target);
+          }
+        };
+      }
+    });
+    map.put(ir.obredex.navigation.core.navigation.NavigationService.class, () -> new app.di2.NavigationServiceInjector.Builder() {
+      @Override
+      public AndroidInjector<ir.obredex.navigation.core.navigation.NavigationService> create(ir.obredex.navigation.core.navigation.NavigationService instance) {
+        return new app.di2.NavigationServiceInjector() {
+          @Override
+          public void inject(ir.obredex.navigation.core.navigation.NavigationService target) {
+            injectNavigationService(target);
+          }
+        };
+      }
+    });
     map.put(ir.obredex.infrastructure.service.OfflineMapDownloadService.class, () -> new app.di2.OfflineMapDownloadServiceInjector.Builder() {
       @Override
       public AndroidInjector<ir.obredex.infrastructure.service.OfflineMapDownloadService> create(ir.obredex.infrastructure.service.OfflineMapDownloadService instance) {
@@ -1362,10 +1696,27 @@ public final class DaggerAppComponent implements AppComponentGraph {
       }
     });
     map.put(alternativeroute.AlternativeRouteFragment.class, () -> (AndroidInjector.Factory<alternativeroute.AlternativeRouteFragment>) instance -> target -> injectAlternativeRouteFragment(target));
+    map.put(app.savedplaces.SavedPlaceOptionsBottomSheet.class, () -> (AndroidInjector.Factory<app.savedplaces.SavedPlaceOptionsBottomSheet>) instance -> target -> injectSavedPlaceOptionsBottomSheet(target));
     map.put(app.update.UpdateAppBottomSheetDialogFragment.class, () -> (AndroidInjector.Factory<app.update.UpdateAppBottomSheetDialogFragment>) instance -> target -> injectUpdateAppBottomSheetDialogFragment(target));
+    map.put(ir.obredex.navigation.core.navigation.NavigationServiceBroadcastReceiver.class, () -> (AndroidInjector.Factory<ir.obredex.navigation.core.navigation.NavigationServiceBroadcastReceiver>) instance -> target -> injectNavigationServiceBroadcastReceiver(target));
     map.put(ir.obredex.navigation.ui.story.NotificationReceiver.class, () -> (AndroidInjector.Factory<ir.obredex.navigation.ui.story.NotificationReceiver>) instance -> target -> injectNotificationReceiver(target));
+    map.put(ir.obredex.presentation.feedback.MapFeedbackFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackFragment>) instance -> target -> injectMapFeedbackFragment(target));
+    map.put(ir.obredex.presentation.feedback.MapFeedbackReportNewWayFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackReportNewWayFragment>) instance -> target -> injectMapFeedbackReportNewWayFragment(target));
+    map.put(ir.obredex.presentation.feedback.MapFeedbackReportOtherProblemFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackReportOtherProblemFragment>) instance -> target -> injectMapFeedbackReportOtherProblemFragment(target));
+    map.put(ir.obredex.presentation.feedback.MapFeedbackReportWayClosureFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackReportWayClosureFragment>) instance -> target -> injectMapFeedbackReportWayClosureFragment(target));
+    map.put(ir.obredex.presentation.feedback.MapFeedbackReportWayDirectionFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackReportWayDirectionFragment>) instance -> target -> injectMapFeedbackReportWayDirectionFragment(target));
+    map.put(ir.obredex.presentation.feedback.MapFeedbackReportWayExistenceFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackReportWayExistenceFragment>) instance -> target -> injectMapFeedbackReportWayExistenceFragment(target));
+    map.put(ir.obredex.presentation.feedback.MapFeedbackReportWayForbiddenTurnFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackReportWayForbiddenTurnFragment>) instance -> target -> injectMapFeedbackReportWayForbiddenTurnFragment(target));
+    map.put(ir.obredex.presentation.feedback.MapFeedbackReportWayNameFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackReportWayNameFragment>) instance -> target -> injectMapFeedbackReportWayNameFragment(target));
+    map.put(ir.obredex.presentation.feedback.MapFeedbackReportWayProblemFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackReportWayProblemFragment>) instance -> target -> injectMapFeedbackReportWayProblemFragment(target));
+    map.put(ir.obredex.presentation.feedback.MapFeedbackReportWaySpeedLimitationFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackReportWaySpeedLimitationFragment>) instance -> target -> injectMapFeedbackReportWaySpeedLimitationFragment(target));
+    map.put(ir.obredex.presentation.feedback.MapFeedbackReportWayTypeFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackReportWayTypeFragment>) instance -> target -> injectMapFeedbackReportWayTypeFragment(target));
     map.put(ir.obredex.presentation.settings.screen.SettingsActivity.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.SettingsActivity>) instance -> target -> injectSettingsActivity(target));
+    map.put(ir.obredex.presentation.snapshots.SnapshotsActivity.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.snapshots.SnapshotsActivity>) instance -> target -> injectSnapshotsActivity(target));
     map.put(ir.obredex.presentation.splash.SettingsDialogFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.splash.SettingsDialogFragment>) instance -> target -> injectSettingsDialogFragment(target));
+    map.put(lanrato.panel.LanraToPanelFragment.class, () -> (AndroidInjector.Factory<lanrato.panel.LanraToPanelFragment>) instance -> target -> injectLanraToPanelFragment(target));
+    map.put(ir.obredex.presentation.settings.screen.select_voice.SelectVoiceSettingsFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.select_voice.SelectVoiceSettingsFragment>) instance -> target -> injectSelectVoiceSettingsFragment(target));
+    map.put(ir.obredex.presentation.settings.screen.offline.OfflineDownloadSettingsFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.offline.OfflineDownloadSettingsFragment>) instance -> target -> injectOfflineDownloadSettingsFragment(target));
     map.put(ir.obredex.presentation.settings.screen.select_marker.SelectMarkerSettingsFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.select_marker.SelectMarkerSettingsFragment>) instance -> target -> injectSelectMarkerSettingsFragment(target));
     return map;
   }
@@ -1373,23 +1724,32 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>> viewModels() {
     Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>> map = new LinkedHashMap<>();
     map.put(app.common.ui.LocationViewModel.class, locationViewModelProvider);
+    map.put(app.commune.ui.CommuneMessageViewModel.class, communeMessageViewModelProvider);
     map.put(app.di.app.ExploreRegionMapViewModel.class, exploreRegionMapViewModelProvider);
     map.put(app.di.bindings.RouteGeometryViewModel.class, routeGeometryViewModelProvider);
+    map.put(app.di.feature.PoiProductMenuViewModel.class, poiProductMenuViewModelProvider);
+    map.put(selectvoice.SelectVoiceViewModel.class, selectVoiceViewModelProvider);
     map.put(app.di.injection.NavigationPicInPicViewModel.class, navigationPicInPicViewModelProvider);
     map.put(app.di.injectors.PoiPhoneFeedbackViewModel.class, poiPhoneFeedbackViewModelProvider);
     map.put(app.di.navigation.NavigationMusicViewModel.class, navigationMusicViewModelProvider);
+    map.put(app.di3.ReportImageViewModel.class, reportImageViewModelProvider);
     map.put(app.injection.NavigationParkingViewModel.class, navigationParkingViewModelProvider);
     map.put(app.poi.options.BottomOptionsViewModel.class, bottomOptionsViewModelProvider);
     map.put(app.pt.routes.RoutesViewModel.class, routesViewModelProvider);
     map.put(indoor.map.IndoorViewModel.class, indoorViewModelProvider);
     map.put(ir.obredex.presentation.home.HomeViewModel.class, homeViewModelProvider);
+    map.put(ir.obredex.presentation.layers.LayersViewModel.class, layersViewModelProvider);
     map.put(ir.obredex.presentation.routing.feedback.FeedbackSubmitViewModel.class, feedbackSubmitViewModelProvider);
+    map.put(ir.obredex.presentation.routing.feedback.RouteFeedbackViewModel.class, routeFeedbackViewModelProvider);
     map.put(poi.details.PoiViewModel.class, poiViewModelProvider);
     map.put(airpollution.AirPollutionViewModel.class, airPollutionViewModelProvider);
     map.put(app.contribute2.ContributeYesNoViewModel.class, contributeYesNoViewModelProvider);
     map.put(app.discover.filters.FiltersViewModel.class, filtersViewModelProvider);
+    map.put(app.explore.poilist.ExplorePoiListViewModel.class, explorePoiListViewModelProvider);
     map.put(app.favorite.publiccategory.PublicCategoriesViewModel.class, publicCategoriesViewModelProvider);
+    map.put(app.feedback.ReportWayViewModel.class, reportWayViewModelProvider);
     map.put(app.livelocation.LiveLocationViewModel.class, liveLocationViewModelProvider);
+    map.put(app.navigation.preview.RoutePreviewViewModel.class, routePreviewViewModelProvider);
     map.put(app.navigation.reroute.NavigationRerouteViewModel.class, navigationRerouteViewModelProvider);
     map.put(app.navigation.walk.WalkNavigationViewModel.class, walkNavigationViewModelProvider);
     map.put(app.navigation.walk.WalkRouteViewModel.class, walkRouteViewModelProvider);
@@ -1397,14 +1757,17 @@ public final class DaggerAppComponent implements AppComponentGraph {
     map.put(app.poi.pttrips.PtTripsViewModel.class, ptTripsViewModelProvider);
     map.put(app.poi.question.PoiQuestionViewModel.class, poiQuestionViewModelProvider);
     map.put(app.poi.questionanswer2.PoiQuestionAnswerViewModel.class, poiQuestionAnswerViewModelProvider);
-    map.put(app.review.report.ReportImageViewModel.class, reportImageViewModelProvider);
+    map.put(app.review.report.ReportImageViewModel.class, reportImageViewModelProvider2);
     map.put(app.savedplaces.SavedPlaceDetailViewModel.class, savedPlaceDetailViewModelProvider);
+    map.put(app.search.SecondStageSearchViewModel.class, secondStageSearchViewModelProvider);
     map.put(app.search.action.SearchListViewModel.class, searchListViewModelProvider);
     map.put(app.stop.list.StopViewModel.class, stopViewModelProvider);
+    map.put(app.suggestion.ui.SuggestionOnAppOpenViewModel.class, suggestionOnAppOpenViewModelProvider);
     map.put(app.taxi.online.OnlineTaxiViewModel.class, onlineTaxiViewModelProvider);
     map.put(app.ui.notifications.NotificationsViewModel.class, notificationsViewModelProvider);
     map.put(app.update.UpdateAppViewModel.class, updateAppViewModelProvider);
     map.put(ir.obredex.navigation.ui.story.EvriTraViewModel.class, evriTraViewModelProvider);
+    map.put(ir.weldazo.upload.UploadImagesViewModel.class, uploadImagesViewModelProvider);
     map.put(poi.categories.PoiCategoriesViewModel.class, poiCategoriesViewModelProvider);
     map.put(poiedit.AlertId.class, alertIdProvider);
     map.put(pt.navigation.PtNavigationViewModel.class, ptNavigationViewModelProvider);
@@ -1442,7 +1805,15 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
+  private void injectAddEditMissingPlaceFragment(ir.obredex.presentation.poi.addmissingplace.AddEditMissingPlaceFragment instance) {
+    ir.obredex.presentation.poi.addmissingplace.AddEditMissingPlaceFragmentInjector.injectViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
   private void injectAirPollutionDetailFragment(airpollution.detail.AirPollutionDetailFragment instance) {
+  }
+
+  private void injectCategoryOptionsSheet(app.favorites.CategoryOptionsSheet instance) {
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
   private void injectContributeMoreFragment(contribute2.ContributeMoreFragment instance) {
@@ -1453,12 +1824,40 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
+  private void injectContributionFragment(app.contribute.ContributionFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
   private void injectContributionsFragment(app.contribute2.ContributionsFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectDestinationSuggestionDialog(app.suggestion.ui.DestinationSuggestionDialog instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectDynamicLayersBottomSheetDialog(ir.obredex.presentation.layers.DynamicLayersBottomSheetDialog instance) {
+    ir.obredex.presentation.layers.DynamicLayersFactoryInjector.injectViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectEditProfileFragment(app.profile.EditProfileFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
   private void injectFacilitiesFragment(app.poi.facilities.FacilitiesFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectFavoritesFragment(app.favorites.FavoritesFragment instance) {
+  }
+
+  private void injectFeedbackFragment(app.ui.fragment.FeedbackFragment instance) {
+    instance.setMapAndroidAnalyticsManager((app.core.NavigationDataSource) navigationDataSourceProvider.get());
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectFeedbackOptionsFragment(ir.obredex.presentation.routing.feedback.FeedbackOptionsFragment instance) {
+    ir.obredex.presentation.routing.feedback.FeedbackOptionsFragmentMembersInjector.injectViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
   private void injectFilterDetailFragment(app.discover.filters.FilterDetailFragment instance) {
@@ -1472,12 +1871,22 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
+  private void injectGenericWebViewFragment(ir.obredex.presentation.webview.GenericWebViewFragment instance) {
+    instance.setNavigationActionCreator((app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get());
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
   private void injectLoginFragment(login.LoginFragment instance) {
   }
 
   private void injectNotificationsFragment(app.ui.notifications.NotificationsFragment instance) {
     instance.setBaladLogger((app.util.BaladLogger) baladLoggerProvider.get());
     instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectOnlineTaxiFragment(ir.obredex.presentation.taxi.OnlineTaxiFragment instance) {
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+    instance.setAnalyticsManager((app.core.NavigationDataSource) navigationDataSourceProvider.get());
   }
 
   private void injectPoiCategoriesFragment(poi.categories.PoiCategoriesFragment instance) {
@@ -1489,6 +1898,21 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.obredex.presentation.poi.editdelete.delete.PoiDeleteBottomSheetInjector.setViewModel(instance, (poiedit.AlertId) alertIdProvider.get());
   }
 
+  private void injectPoiImagesFragment(app.di3.PoiImagesFragment instance) {
+    app.di3.ControllerInjector.injectDelegate(instance, (app.adapter.PagerImageAdapter) pagerImageAdapterProvider.get());
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectPoiPhoneFeedbackBottomSheet(app.di.injectors.PoiPhoneFeedbackBottomSheet instance) {
+    app.di.injectors.FactoryInjector.injectFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectPoiProductMenuFragment(app.di.feature.PoiProductMenuFragment instance) {
+    app.di.feature.FeatureInjector.injectStore(instance, (app.util.BaladLogger) baladLoggerProvider.get());
+    instance.setBaladLogger((app.util.BaladLogger) baladLoggerProvider.get());
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
   private void injectPoiQuestionAnswerFragment(app.poi.questionanswer2.PoiQuestionAnswerFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
@@ -1497,7 +1921,23 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
+  private void injectPoiDetailsFragment(app.navigation.preview.PoiDetailsFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectProfileFragment(app.profile.ProfileFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
   private void injectPtTripsFragment(app.poi.pttrips.PtTripsFragment instance) {
+  }
+
+  private void injectPublicCategoriesFragment(app.favorite.publiccategory.PublicCategoriesFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectQuickAccessSuggestionDialog(app.suggestion.ui.QuickAccessSuggestionDialog instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
   private void injectRemovePoiFragment(ir.obredex.presentation.poi.editdelete.delete.RemovePoiFragment instance) {
@@ -1505,15 +1945,32 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.obredex.presentation.poi.editdelete.delete.RemovePoiFragmentInjector.setViewModel(instance, (poiedit.AlertId) alertIdProvider.get());
   }
 
+  private void injectReportImageDialogFragment(app.di3.ReportImageDialogFragment instance) {
+    app.di3.ViewModelFactoryInjector.injectViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
   private void injectReportImageFragment(app.review.report.ReportImageFragment instance) {
     instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectRouteFeedbackFragment(ir.obredex.presentation.routing.feedback.RouteFeedbackFragment instance) {
+    ir.obredex.presentation.routing.feedback.RouteFeedbackFragmentMembersInjector.injectViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
   private void injectRoutesFragment(app.pt.routes.RoutesFragment instance) {
     app.pt.routes.ViewModelInjector.setFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectSearchFragment286(search.SearchFragment instance) {
+  private void injectSavedPlaceCategoryFragment(app.favorites.SavedPlaceCategoryFragment instance) {
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectSearchFragment756(search.SearchFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectSuggestionOptionsDialog(app.suggestion.ui.SuggestionOptionsDialog instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1523,6 +1980,17 @@ public final class DaggerAppComponent implements AppComponentGraph {
 
   private void injectWalkNavigationFragment(app.navigation.walk.WalkNavigationFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectMapFeedbackActivity(ir.obredex.presentation.feedback.MapFeedbackActivity instance) {
+    instance.setAndroidInjector((dagger.android.DispatchingAndroidInjector<java.lang.Object>) dispatchingAndroidInjectorProvider.get());
+    instance.setBroadcastReceiverManager((app.maps.NetworkMonitor) networkMonitorProvider.get());
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectNavigationService(ir.obredex.navigation.core.navigation.NavigationService instance) {
+    instance.setNavigationProgressActor((app.action.navigation.NavigationProgressActor) navigationProgressActorProvider.get());
+    instance.setServiceLifecycleActor((app.action.navigation.ServiceLifecycleActor) serviceLifecycleActorProvider.get());
   }
 
   private void injectOfflineMapDownloadService(ir.obredex.infrastructure.service.OfflineMapDownloadService instance) {
@@ -1538,12 +2006,68 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
+  private void injectSavedPlaceOptionsBottomSheet(app.savedplaces.SavedPlaceOptionsBottomSheet instance) {
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
   private void injectUpdateAppBottomSheetDialogFragment(app.update.UpdateAppBottomSheetDialogFragment instance) {
     instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
+  private void injectNavigationServiceBroadcastReceiver(ir.obredex.navigation.core.navigation.NavigationServiceBroadcastReceiver instance) {
+    instance.setNavigationActor((app.action.navigation.ServiceLifecycleActor) serviceLifecycleActorProvider.get());
+    instance.setNavigationRouteActor((app.action.navigation.NavigationRouteActor) navigationRouteActorProvider.get());
+    instance.setLanraToActor((navigation.report.LanraToActor) lanraToActorProvider.get());
+    instance.setNavigationEventActor((app.action.navigation.NavigationStateActor) navigationStateActorProvider.get());
+    instance.setNavigationMusicActor((app.action.navigation.NavigationMusicActor) navigationMusicActorProvider.get());
+  }
+
   private void injectNotificationReceiver(ir.obredex.navigation.ui.story.NotificationReceiver instance) {
     instance.setAnalyticsManager((app.core.NavigationDataSource) navigationDataSourceProvider.get());
+  }
+
+  private void injectMapFeedbackFragment(ir.obredex.presentation.feedback.MapFeedbackFragment instance) {
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectMapFeedbackReportNewWayFragment(ir.obredex.presentation.feedback.MapFeedbackReportNewWayFragment instance) {
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectMapFeedbackReportOtherProblemFragment(ir.obredex.presentation.feedback.MapFeedbackReportOtherProblemFragment instance) {
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectMapFeedbackReportWayClosureFragment(ir.obredex.presentation.feedback.MapFeedbackReportWayClosureFragment instance) {
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectMapFeedbackReportWayDirectionFragment(ir.obredex.presentation.feedback.MapFeedbackReportWayDirectionFragment instance) {
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectMapFeedbackReportWayExistenceFragment(ir.obredex.presentation.feedback.MapFeedbackReportWayExistenceFragment instance) {
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectMapFeedbackReportWayForbiddenTurnFragment(ir.obredex.presentation.feedback.MapFeedbackReportWayForbiddenTurnFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectMapFeedbackReportWayNameFragment(ir.obredex.presentation.feedback.MapFeedbackReportWayNameFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectMapFeedbackReportWayProblemFragment(ir.obredex.presentation.feedback.MapFeedbackReportWayProblemFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectMapFeedbackReportWaySpeedLimitationFragment(ir.obredex.presentation.feedback.MapFeedbackReportWaySpeedLimitationFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectMapFeedbackReportWayTypeFragment(ir.obredex.presentation.feedback.MapFeedbackReportWayTypeFragment instance) {
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
   private void injectSettingsActivity(ir.obredex.presentation.settings.screen.SettingsActivity instance) {
@@ -1553,9 +2077,29 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setMapAndroidAnalyticsManager((app.core.NavigationDataSource) navigationDataSourceProvider.get());
   }
 
+  private void injectSnapshotsActivity(ir.obredex.presentation.snapshots.SnapshotsActivity instance) {
+    instance.setAndroidInjector((dagger.android.DispatchingAndroidInjector<java.lang.Object>) dispatchingAndroidInjectorProvider.get());
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+    instance.setDeviceInfo((app.analytics.DeviceInfo) deviceInfoProvider.get());
+  }
+
   private void injectSettingsDialogFragment(ir.obredex.presentation.splash.SettingsDialogFragment instance) {
     ir.obredex.presentation.splash.SettingsDialogFragmentInjector.setPreferences(instance, (app.factory.GnssJammingActionCreator) gnssJammingActionCreatorProvider.get());
     ir.obredex.presentation.splash.SettingsDialogFragmentInjector.setSettingsStore(instance, (app.maps.ServiceUrls) serviceUrlsProvider.get());
+  }
+
+  private void injectLanraToPanelFragment(lanrato.panel.LanraToPanelFragment instance) {
+    instance.setAnalyticsManager((app.core.NavigationDataSource) navigationDataSourceProvider.get());
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectSelectVoiceSettingsFragment(ir.obredex.presentation.settings.screen.select_voice.SelectVoiceSettingsFragment instance) {
+    app.di.fragments.VoiceSettingsInjector.injectFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectOfflineDownloadSettingsFragment(ir.obredex.presentation.settings.screen.offline.OfflineDownloadSettingsFragment instance) {
+    app.di.settings.OfflineSettingsInjector.injectFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
   private void injectSelectMarkerSettingsFragment(ir.obredex.presentation.settings.screen.select_marker.SelectMarkerSettingsFragment instance) {
@@ -1569,7 +2113,9 @@ public final class DaggerAppComponent implements AppComponentGraph {
     private app.di2.NetworkModule3 networkModule3;
     private app.di2.NetworkModule2 networkModule2;
     private app.di2.InstanceBindings instanceBindings;
+    private app.di2.RoomDatabaseModule roomDatabaseModule;
     private app.di2.GrpcModule grpcModule;
+    private app.di2.OfflineModule offlineModule;
 
     private Builder() {
     }
@@ -1599,8 +2145,18 @@ public final class DaggerAppComponent implements AppComponentGraph {
       return this;
     }
 
+    public Builder roomDatabaseModule(app.di2.RoomDatabaseModule roomDatabaseModule) {
+      this.roomDatabaseModule = roomDatabaseModule;
+      return this;
+    }
+
     public Builder grpcModule(app.di2.GrpcModule grpcModule) {
       this.grpcModule = grpcModule;
+      return this;
+    }
+
+    public Builder offlineModule(app.di2.OfflineModule offlineModule) {
+      this.offlineModule = offlineModule;
       return this;
     }
 
