@@ -139,7 +139,7 @@ def _constructor(fqn):
         inj = [c for c in ctors if c.group(1)]
         c = inj[0] if inj else (ctors[0] if len(ctors) == 1 else None)
         if c is None: return None, 'several ctors'
-        if c.group(2) and c.group(2).strip() != 'public': return None, 'non-public ctor'
+        if (c.group(2) or '').strip() != 'public' and pkg != 'app.di': return None, 'non-public ctor'
         types = []
         for t, n in (split_params(c.group(3)) if c.group(3).strip() else []):
             rt = res(t)
@@ -169,6 +169,17 @@ for a, b in [(f['produces'].rsplit('.', 1)[0], f['produces']) for f in G['factor
     if (a, b) not in workers: workers.append((a, b))
 
 IMPLS = json.load(open(os.path.join(OUT_DIR, 'impls.json')))
+VIA = json.load(open(os.path.join(OUT_DIR, 'via.json')))
+def indirect_impls(base):
+    """Concrete classes that implement base only through interfaces or abstract classes in between."""
+    seen, todo, out = {base}, list(VIA.get(base, [])), []
+    while todo:
+        b = todo.pop(0)
+        if b in seen: continue
+        seen.add(b)
+        out += [c for c in IMPLS.get(b, []) if c not in out]
+        todo += VIA.get(b, [])
+    return out
 nodes = {}   # key -> dict(expr=fn(deps)->str, deps=[keys], scoped, kind)
 order = []
 unresolved = collections.Counter(); unresolved_by = collections.defaultdict(set)
@@ -245,7 +256,7 @@ def build(t, by):
             report['ctor_missing_dep'].append('%s needs %s' % (t, dts)); return None
         return dict(expr=lambda d, expr=expr, ks=ks: expr % tuple(prov(k) for k in ks), deps=ks, scoped=True, t=t)
     if kind is None and info in ('abstract', 'no decl') or t in BIND:
-        cands = [c for c in IMPLS.get(base, []) if c != t]
+        cands = [c for c in IMPLS.get(base, []) or indirect_impls(base) if c != t]
         pick = BIND.get(t)
         if not pick and cands:
             withf = [c for c in cands if c in factories_by_type]
@@ -405,22 +416,23 @@ for t in ['ir.obredex.RaahApp'] + list(targets):
         else: lines.append('    instance.%s = %s;' % (member, val))
     inject_bodies[t] = lines
 
+# every ViewModel subclass of the tree (through abstract bases too)
+vm_todo, vm_seen = ['androidx.lifecycle.ViewModel', 'androidx.lifecycle.AndroidViewModel'], set()
+while vm_todo:
+    b = vm_todo.pop()
+    for sub in IMPLS.get(b, []) + VIA.get(b, []):
+        if sub in vm_seen: continue
+        vm_seen.add(sub); vm_todo.append(sub)
+vm_concrete = [t for t in vm_seen if any(t in IMPLS.get(b, []) for b in vm_seen | {'androidx.lifecycle.ViewModel', 'androidx.lifecycle.AndroidViewModel'})]
 # view models: every factory whose product is a ViewModel class
 for f in G['factories']:
     t = f['produces']
-    if simple(t).endswith('ViewModel'):
+    if simple(t).endswith('ViewModel') and t in vm_seen:
         so = src_of(t)
         if not so: continue
         if resolve(t, 'viewModels') and t not in VM_TYPES: VM_TYPES.append(t)
 
-# and every concrete ViewModel subclass of the tree that the graph can build
-vm_todo, vm_seen = ['androidx.lifecycle.ViewModel', 'androidx.lifecycle.AndroidViewModel'], set()
-while vm_todo:
-    b = vm_todo.pop()
-    for sub in IMPLS.get(b, []):
-        if sub in vm_seen: continue
-        vm_seen.add(sub); vm_todo.append(sub)
-for t in sorted(vm_seen):
+for t in sorted(vm_concrete):
     if t not in VM_TYPES and src_of(t) and resolve(t, 'viewModels'):
         VM_TYPES.append(t)
 

@@ -305,6 +305,15 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider routeProgressFactoryProvider;
   private Provider serviceLifecycleActorProvider;
   private Provider offlineDatabaseProvider;
+  private Provider offlineDownloadViewModelProvider;
+  private Provider offlineDataRepositoryProvider;
+  private Provider offlineAreaDownloaderProvider;
+  private Provider offlineAreaApiProvider;
+  private Provider navigationAnalyticsManagerProvider;
+  private Provider offlineCollectionApiProvider;
+  private Provider notificationDataSourceProvider;
+  private Provider offlineAreaMapperProvider;
+  private Provider offlineManagerProvider;
   private Provider navigationRouteActorProvider;
   private Provider navigationHistoryStoreProvider;
   private Provider navigationHistoryRepositoryImplProvider;
@@ -389,30 +398,49 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider poiPhoneFeedbackViewModelProvider;
   private Provider poiPhoneFeedbackActorProvider;
   private Provider navigationMusicViewModelProvider;
+  private Provider offlineAreasViewModelProvider;
+  private Provider restrictionSettingsViewModelProvider;
+  private Provider restrictionNavigationPresenterProvider;
   private Provider routeRepositoryProvider;
   private Provider routingRepositoryImplProvider;
   private Provider routeResultMapperProvider;
   private Provider routeDataProviderProvider;
   private Provider tempStateActionCreatorProvider;
   private Provider navigationEventActionsProvider;
+  private Provider jalnoMexActionCreatorProvider;
+  private Provider jalnoMexApiProvider2;
+  private Provider advertRepositoryImplProvider;
+  private Provider jalnoMexApiProvider;
+  private Provider galleryViewModelProvider;
   private Provider contributionsActorProvider;
   private Provider contributionsApiProvider;
   private Provider contributionsRepositoryImplProvider;
   private Provider contributeApiProvider;
   private Provider contributionsMapperProvider;
   private Provider poiImageActionsProvider;
+  private Provider profilePresenterProvider;
+  private Provider profileRepositoryProvider;
+  private Provider userProfileRepositoryProvider;
+  private Provider profileApiProvider;
+  private Provider galleryActionCreatorProvider;
+  private Provider galleryApiProvider2;
+  private Provider galleryRepositoryImplProvider;
+  private Provider galleryApiProvider;
   private Provider reportImageViewModelProvider;
   private Provider navigationParkingViewModelProvider;
   private Provider navigationParkingActorProvider;
   private Provider navigationApiProvider2;
   private Provider stopRepositoryImplProvider;
   private Provider stopBundleListApiProvider;
+  private Provider navigationSettingsViewModelProvider;
   private Provider routeFeedbackPresenterProvider;
   private Provider snapshotActionsProvider;
   private Provider snapshotRepositoryProvider;
   private Provider snapshotRepositoryImplProvider;
   private Provider navigationSnapshotStoreProvider;
   private Provider distanceFormatterProvider;
+  private Provider routingActionPresenterProvider;
+  private Provider stopActionsProvider;
   private Provider bottomOptionsViewModelProvider;
   private Provider routesViewModelProvider;
   private Provider routingActionCreatorProvider;
@@ -427,6 +455,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider navigationActionCreatorProvider;
   private Provider feedbackSubmitViewModelProvider;
   private Provider routeFeedbackViewModelProvider;
+  private Provider splashViewModelProvider;
   private Provider cameraActionCreatorProvider;
   private Provider locationManagerProvider;
   private Provider sessionTrackerProvider;
@@ -447,16 +476,26 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider historyPlacesDaoProvider;
   private Provider historyPlacesDaoImplProvider;
   private Provider roomDatabaseProvider;
+  private Provider migrationRunnerProvider;
   private Provider poiViewModelProvider;
   private Provider airPollutionViewModelProvider;
   private Provider airPollutionPresenterProvider;
   private Provider airPollutionRepositoryProvider;
   private Provider airPollutionRepositoryImplProvider;
   private Provider airPollutionApiProvider;
-  private Provider contributeYesNoViewModelProvider;
+  private Provider alternativeRouteViewModelProvider;
+  private Provider alternativeRoutesActionsProvider;
+  private Provider contributeViewModelProvider;
   private Provider raldaTiaPresenterProvider;
+  private Provider addEditMissingPlaceActionCreatorProvider;
+  private Provider poiImageUploadActionsProvider;
+  private Provider contributeItemMapperProvider;
+  private Provider contributeYesNoViewModelProvider;
+  private Provider contributionsViewModelProvider;
   private Provider filtersViewModelProvider;
+  private Provider dynamitePoiViewModelProvider;
   private Provider latLngEntityMapperProvider;
+  private Provider baseRoutingPresenterProvider;
   private Provider explorePoiListViewModelProvider;
   private Provider explorePoiListActorProvider;
   private Provider exploreApiProvider;
@@ -469,6 +508,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider publicPlaceCategoriesRepositoryImplProvider;
   private Provider exploreApiProvider2;
   private Provider publicPlaceCategoryDetailsActorProvider;
+  private Provider savedPlacesViewModelProvider;
   private Provider addSavedPlaceActionCreatorProvider;
   private Provider getSavedPlacesActionCreatorProvider;
   private Provider editFavoritesActionCreatorProvider;
@@ -480,7 +520,15 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider liveLocationApiProvider2;
   private Provider liveLocationRepositoryImplProvider;
   private Provider liveLocationApiProvider;
+  private Provider mapSettingsPresenterProvider;
+  private Provider optionsViewModelProvider;
+  private Provider userAccountActorProvider;
+  private Provider historyPlacesViewModelProvider;
+  private Provider mainBottomSheetViewModelProvider;
+  private Provider navigationMenuStoreProvider;
   private Provider routePreviewViewModelProvider;
+  private Provider recentNavigationViewModelProvider;
+  private Provider navigationHistoryRouteActionProvider;
   private Provider navigationRerouteViewModelProvider;
   private Provider walkNavigationViewModelProvider;
   private Provider belviLinActorProvider;
@@ -496,14 +544,20 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider poiQuestionViewModelProvider;
   private Provider poiQuestionActorProvider;
   private Provider poiQuestionAnswerViewModelProvider;
+  private Provider poiQuestionAnswerViewModelProvider2;
+  private Provider poiReviewsViewModelProvider;
+  private Provider profileViewModelProvider;
+  private Provider profileViewModel2Provider;
   private Provider reportImageViewModelProvider2;
+  private Provider savedPlaceCategoryViewModelProvider;
   private Provider savedPlaceActionCreatorProvider;
   private Provider savedPlaceDetailViewModelProvider;
   private Provider editSavedPlaceActionCreatorProvider;
+  private Provider savedPlacesViewModelProvider2;
   private Provider secondStageSearchViewModelProvider;
   private Provider searchListViewModelProvider;
+  private Provider selectPtFilterViewModelProvider;
   private Provider stopViewModelProvider;
-  private Provider stopActionsProvider;
   private Provider suggestionOnAppOpenViewModelProvider;
   private Provider navigationSuggestionPresenterProvider;
   private Provider suggestionApiProvider2;
@@ -522,8 +576,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider suggestionDaoProvider;
   private Provider notificationDataMapperProvider;
   private Provider updateAppViewModelProvider;
-  private Provider contributeItemMapperProvider;
+  private Provider contributeMoreViewModelProvider;
+  private Provider deepLinkViewModelProvider;
+  private Provider discoverViewModelProvider;
   private Provider exploreListingsPresenterProvider;
+  private Provider galleryViewModelProvider2;
   private Provider evriTraActionCreatorProvider;
   private Provider navigationStoriesRepositoryProvider;
   private Provider evriTraRepositoryImplProvider;
@@ -531,46 +588,52 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider navigationViewsActorProvider;
   private Provider screenStateActorProvider;
   private Provider fasterRouteAlertActionCreatorProvider;
+  private Provider lanraToViewModelProvider;
   private Provider evriTraViewModelProvider;
-  private Provider routeSelectionPresenterProvider;
-  private Provider uploadImagesViewModelProvider;
-  private Provider poiImageUploadActionsProvider;
-  private Provider poiCategoriesViewModelProvider;
-  private Provider historyManagerProvider;
-  private Provider historyStoreProvider;
-  private Provider historyPlacesViewModelProvider;
-  private Provider bundleRequesterProvider;
-  private Provider ptNavigationViewModelProvider;
-  private Provider raldaTiaViewModelProvider;
-  private Provider snapshotViewModelProvider;
-  private Provider supportChatViewModelProvider2;
-  private Provider supportChatViewModelProvider;
-  private Provider addEditMissingPlaceActionCreatorProvider;
-  private Provider advertRepositoryImplProvider;
-  private Provider jalnoMexApiProvider;
+  private Provider addEditMissingPlaceViewModelProvider;
+  private Provider routingViewModelProvider;
+  private Provider shareHelperProvider;
+  private Provider loadingInteractorProvider;
+  private Provider voiceConfigActorProvider;
+  private Provider mapStateActorProvider;
+  private Provider layerRepositoryProvider;
   private Provider mapRepresentationsRepositoryProvider;
   private Provider mapLayersApiProvider;
   private Provider mapRepresentationsStoreProvider;
   private Provider layerVisibilityStoreProvider;
-  private Provider offlineAreaDownloaderProvider;
-  private Provider offlineAreaApiProvider;
-  private Provider navigationAnalyticsManagerProvider;
-  private Provider offlineCollectionApiProvider;
-  private Provider notificationDataSourceProvider;
-  private Provider offlineAreaMapperProvider;
-  private Provider offlineManagerProvider;
+  private Provider favoritePlaceRepositoryProvider;
+  private Provider exploreFeedActorProvider;
+  private Provider historyManagerProvider;
+  private Provider historyStoreProvider;
+  private Provider mapActionCreatorProvider;
+  private Provider dashboardDeepLinkActionsProvider;
+  private Provider routeSearchActorProvider;
+  private Provider deepLinkNavigatorProvider;
+  private Provider supportChatViewModelProvider;
+  private Provider uploadImagesViewModelProvider;
+  private Provider loginViewModelProvider;
+  private Provider userLoginActorProvider;
+  private Provider publicPlaceCategoryDetailsViewModelProvider;
+  private Provider poiCategoriesViewModelProvider;
+  private Provider bundleRequesterProvider;
+  private Provider poiQuestionsViewModelProvider;
+  private Provider searchViewModelProvider;
+  private Provider ptNavigationViewModelProvider;
+  private Provider raldaTiaViewModelProvider;
+  private Provider routeRestrictionsViewModelProvider;
+  private Provider searchViewModelProvider2;
+  private Provider searchPoiStoreProvider;
+  private Provider searchPoiActorProvider;
+  private Provider snapshotViewModelProvider;
+  private Provider supportChatViewModelProvider2;
+  private Provider voiceAssistantViewModelProvider;
   private Provider performanceLogsRepositoryImplProvider;
   private Provider logStorageProvider;
   private Provider grpcLogStorageProvider;
   private Provider logServiceBlockingStubProvider;
-  private Provider galleryRepositoryImplProvider;
-  private Provider galleryApiProvider;
   private Provider poiSearchRepositoryImplProvider;
-  private Provider userProfileRepositoryProvider;
-  private Provider profileApiProvider;
   private Provider impressionTrackerImplProvider;
   private Provider authStateAdapterProvider;
-  private Provider dashboardDeepLinkActionsProvider;
   private Provider authHeaderInterceptorProvider;
   private Provider deviceHeadersProvider;
   private Provider plainHeadersProvider;
@@ -581,12 +644,9 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider offlineGraphDaoProvider;
   private Provider navigationDirectionsApiProvider;
   private Provider zoomControllerProvider;
-  private Provider mapActionCreatorProvider;
-  private Provider navigationMenuStoreProvider;
   private Provider searchActionCreatorProvider;
-  private Provider searchPoiStoreProvider;
-  private Provider navigationHistoryRouteActionProvider;
-  private Provider alternativeRoutesActionsProvider;
+  private Provider routeSelectionPresenterProvider;
+  private Provider poiSheetViewModelProvider;
 
   private DaggerAppComponent(Builder builder) {
     this.application = builder.application;
@@ -602,6 +662,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     initialize2();
     initialize3();
     initialize4();
+    initialize5();
   }
 
   public static Builder builder() {
@@ -886,6 +947,15 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.navigationProgressActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationProgressActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.dispatch.DispatcherProvider) dispatcherProviderProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get(), (app.core.LocationUpdateSource) locationUpdateSourceProvider.get(), (app.core.NavigationProgressTracker) navigationProgressTrackerProvider.get(), (app.util.AppLogger) appLoggerProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get()));
     this.serviceLifecycleActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.ServiceLifecycleActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.offlineDatabaseProvider = DoubleCheck.provider(app.data.db.OfflineDatabaseFactory.create(contextProvider, serviceUrlsProvider));
+    this.offlineAreaApiProvider = DoubleCheck.provider(app.di2.ProvideOfflineAreaApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.navigationAnalyticsManagerProvider = DoubleCheck.provider((Provider) () -> new app.device.NavigationAnalyticsManager((android.content.Context) contextProvider.get()));
+    this.offlineCollectionApiProvider = DoubleCheck.provider(app.di2.ProvideOfflineCollectionApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.notificationDataSourceProvider = DoubleCheck.provider(app.di2.DatabaseDaoFactory2.create(roomDatabaseModule, appDatabaseProvider));
+    this.offlineAreaMapperProvider = DoubleCheck.provider(app.mapper.OfflineAreaMapperFactory.getInstance());
+    this.offlineManagerProvider = DoubleCheck.provider(app.di2.OfflineManagerProvider.create(offlineModule, contextProvider));
+    this.offlineAreaDownloaderProvider = DoubleCheck.provider(app.data.repository.OfflineAreaDownloaderFactory.create(offlineAreaApiProvider, navigationAnalyticsManagerProvider, offlineCollectionApiProvider, notificationDataSourceProvider, dataErrorMapperProvider, settingsStoreProvider, offlineAreaMapperProvider, offlineManagerProvider, offlineDatabaseProvider, dataErrorMapperProvider, downloadProgressTrackerProvider, serviceUrlsProvider));
+    this.offlineDataRepositoryProvider = offlineAreaDownloaderProvider;
+    this.offlineDownloadViewModelProvider = app.offline.SettingsControllerFactory.create(storeDispatcherProvider, offlineContractProvider, offlineDataRepositoryProvider, errorMapperProvider);
     this.navigationHistoryDaoProvider = DoubleCheck.provider(app.di2.ProvideFavoritePlaceRepositoryFactory.create(roomDatabaseModule, appDatabaseProvider));
     this.navigationHistoryMapperProvider = DoubleCheck.provider(app.mapper.NavigationHistoryMapperFactory.getInstance());
     this.locationApiProvider = DoubleCheck.provider(app.di2.ApiServiceFactory2.create(networkModule3, serviceUrlsProvider, builderProvider4));
@@ -966,25 +1036,41 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.poiProductMenuViewModelProvider = app.di.feature.FeatureComponentFactory.create(appAccessorsProvider, poiProductMenuActorProvider, productMenuStoreProvider, appNavigationActionCreatorProvider);
     this.selectVoiceViewModelProvider = app.di.fragments.SettingsPresenterFactory.create(appAccessorsProvider, settingsInteractorProvider, voiceRepositoryProvider, localizedTextProvider, navigationDataSourceProvider);
     this.navigationPipActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationPipActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+  }
+
+  private void initialize3() {
     this.navigationPicInPicViewModelProvider = app.di.injection.ScreenModelFactory.create(appAccessorsProvider, pipStateProvider, navigationPipActorProvider, navigationDataSourceProvider);
     this.poiPhoneFeedbackActorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceFormFactory.create(storeDispatcherProvider, contributionViewModelProvider));
     this.poiPhoneFeedbackViewModelProvider = app.di.injectors.ScreenFactory.create(appAccessorsProvider, poiPhoneFeedbackStoreProvider, poiPhoneFeedbackActorProvider, navigationDataSourceProvider);
     this.navigationMusicViewModelProvider = app.di.navigation.NavigationStateFactory.create(appAccessorsProvider, navigationMusicActorProvider, reportStateProviderProvider, navigationConfigSourceProvider);
+    this.offlineAreasViewModelProvider = app.di.settings.QuadDependencyFactory.create(appAccessorsProvider, settingsInteractorProvider, offlineDownloadViewModelProvider, localizedTextProvider);
     this.routeResultMapperProvider = DoubleCheck.provider(app.mapper.RouteResultMapperFactory.getInstance());
     this.routingRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RoutingRepositoryFactory.create(routingRepositoryProvider, routeResultMapperProvider, dataErrorMapperProvider, pointNavigationDetailMapperProvider, generalPreferencesProvider, navigationDataSourceProvider, navigationPerformanceMonitorProvider, navigationStatusProvider, favoriteCategoryDaoProvider));
     this.routeRepositoryProvider = routingRepositoryImplProvider;
     this.tempStateActionCreatorProvider = DoubleCheck.provider((Provider) () -> new actioncreator.TempStateActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.routeDataProviderProvider = DoubleCheck.provider(navigation.RoutingDataFactory.create(locationSnapshotProvider, routingResultSourceProvider, appConfigProviderProvider, routeSourceProviderProvider, settingsRepositoryProvider, routeRepositoryProvider, tempStateActionCreatorProvider));
-  }
-
-  private void initialize3() {
     this.navigationEventActionsProvider = DoubleCheck.provider(navigation.MapActionCreatorFactory.create(storeDispatcherProvider));
+    this.jalnoMexApiProvider = DoubleCheck.provider(app.di2.ConfigFactory3.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.advertRepositoryImplProvider = DoubleCheck.provider(app.data.repository.AddressSearchFactory.create(jalnoMexApiProvider, dataErrorMapperProvider));
+    this.jalnoMexApiProvider2 = advertRepositoryImplProvider;
+    this.jalnoMexActionCreatorProvider = DoubleCheck.provider((Provider) () -> new jalnomex.JalnoMexActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.JalnoMexApi) jalnoMexApiProvider2.get(), (app.store2.AdvertContract) advertContractProvider.get()));
+    this.restrictionNavigationPresenterProvider = navigation.RestrictionNavigationPresenterFactory.create(storeDispatcherProvider, routeRepositoryProvider, settingsRepositoryProvider, errorMapperProvider, settingsInteractorProvider, routeSourceProviderProvider, routeDataProviderProvider, routingResultSourceProvider, voiceConfigStoreProvider, navigationDataSourceProvider, navigationEventActionsProvider, discoverActorProvider, jalnoMexActionCreatorProvider);
+    this.restrictionSettingsViewModelProvider = app.di.settings2.RestrictionDialogFactory.create(appAccessorsProvider, settingsInteractorProvider, restrictionSettingsProviderProvider, routingResultSourceProvider, localizedTextProvider, restrictionNavigationPresenterProvider, navigationDataSourceProvider);
     this.contributeApiProvider = DoubleCheck.provider(app.di2.ProvideSearchServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.contributionsMapperProvider = DoubleCheck.provider(app.mapper.ContributionsMapperFactory.getInstance());
     this.contributionsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiRepositoryFactoryA.create(contributeApiProvider, dataErrorMapperProvider, contributionsMapperProvider));
     this.contributionsApiProvider = contributionsRepositoryImplProvider;
     this.contributionsActorProvider = DoubleCheck.provider((Provider) () -> new contribute.ContributionsActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.ContributionsApi) contributionsApiProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.store2.ContributionsStore) contributionsStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
     this.poiImageActionsProvider = DoubleCheck.provider(app.poi.image.PoiImageActionsFactory.create(contributionViewModelProvider, errorMapperProvider, storeDispatcherProvider));
+    this.profileApiProvider = DoubleCheck.provider(app.di2.DaoServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.userProfileRepositoryProvider = DoubleCheck.provider(app.data.repository.UserProfileRepositoryFactory.create(profileApiProvider, dataErrorMapperProvider));
+    this.profileRepositoryProvider = userProfileRepositoryProvider;
+    this.profilePresenterProvider = (Provider) () -> new app.profile.presenter.ProfilePresenter((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.ProfileRepository) profileRepositoryProvider.get(), (app.core.UserAccountRepository) userAccountRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get());
+    this.galleryApiProvider = DoubleCheck.provider(app.di2.TrafficFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.galleryRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RegionSearchStoreFactory.create(galleryApiProvider, dataErrorMapperProvider));
+    this.galleryApiProvider2 = galleryRepositoryImplProvider;
+    this.galleryActionCreatorProvider = DoubleCheck.provider(app.injection.batch.ComponentFactory.create(storeDispatcherProvider, galleryApiProvider2, errorMapperProvider));
+    this.galleryViewModelProvider = app.di3.MapScreenViewModelFactory.create(appAccessorsProvider, appNavigationActionCreatorProvider, contributionsActorProvider, poiActorProvider, poiImageActionsProvider, profilePresenterProvider, poiDetailsSourceProvider, poiDetailsStateProvider, galleryActionCreatorProvider, navigationDataSourceProvider, localizedTextProvider);
     this.reportImageViewModelProvider = app.di3.ScreenViewModelFactory.create(appAccessorsProvider, localizedTextProvider, poiDetailsStateProvider, poiImageActionsProvider, navigationDataSourceProvider);
     this.stopBundleListApiProvider = DoubleCheck.provider(app.di2.StopBundleListApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.stopRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SettingsStoreFactory.create(placesApiProvider, stopBundleListApiProvider, routingRepositoryProvider, pointNavigationDetailMapperProvider, dataErrorMapperProvider));
@@ -997,6 +1083,9 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.snapshotRepositoryProvider = snapshotRepositoryImplProvider;
     this.snapshotActionsProvider = DoubleCheck.provider((Provider) () -> new app.snapshot.SnapshotActions((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.SnapshotRepository) snapshotRepositoryProvider.get()));
     this.distanceFormatterProvider = DoubleCheck.provider(app.di2.ProvideDistanceFormatterFactory.create(offlineModule, contextProvider));
+    this.routingActionPresenterProvider = navigation.RoutingActionPresenterFactory.create(storeDispatcherProvider, routeRepositoryProvider, settingsRepositoryProvider, errorMapperProvider, routeSourceProviderProvider, routingResultSourceProvider, routeDataProviderProvider, voiceConfigStoreProvider, navigationDataSourceProvider, navigationEventActionsProvider, discoverActorProvider, jalnoMexActionCreatorProvider);
+    this.stopActionsProvider = DoubleCheck.provider((Provider) () -> new app.stop.navigation.StopActions((app.core.NavigationApi) navigationApiProvider2.get(), (app.core.RouteRepository) routeRepositoryProvider.get(), (app.store2.NavigationEventStore) navigationEventStoreProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get(), (app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.navigationSettingsViewModelProvider = app.main.MainComponentFactory.create(applicationProvider, appAccessorsProvider, localizedTextProvider, routeFeedbackPresenterProvider, snapshotActionsProvider, settingsInteractorProvider, appNavigationActionCreatorProvider, distanceFormatterProvider, routingActionPresenterProvider, stopActionsProvider, routingResultSourceProvider, navigationDataSourceProvider, navigationRouteActorProvider, navigationEventStoreProvider, navigationConfigSourceProvider);
     this.bottomOptionsViewModelProvider = app.poi.options.ProfileViewModelFactory.create(localizedTextProvider, appAccessorsProvider, appStateStoreProvider, poiDetailsSourceProvider, storeStateHolderProvider, savedPlacesStoreProvider2, navigationDataSourceProvider);
     this.routingActionCreatorProvider = DoubleCheck.provider(navigation.RoutingActionCreatorFactory.create(storeDispatcherProvider, routeRepositoryProvider, appConfigProviderProvider, navigationDataSourceProvider, errorMapperProvider, settingsRepositoryProvider));
     this.routesViewModelProvider = app.pt.routes.ViewModelProviderFactory.create(routingActionCreatorProvider, navigationDataSourceProvider, routingResultSourceProvider, restrictionSettingsProviderProvider, localizedTextProvider, settingsInteractorProvider, appAccessorsProvider);
@@ -1031,16 +1120,27 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.historyPlaceRepositoryProvider = DoubleCheck.provider(app.data.repository.LocationSearchFactory.create(historyPlacesDaoProvider, locationApiProvider, favoriteCategoryDaoProvider));
     this.historyApiProvider = historyPlaceRepositoryProvider;
     this.searchActorProvider = DoubleCheck.provider(app.search.modules.SearchStateFactory.create(storeDispatcherProvider, searchRepositoryProvider, searchQuickAccessRepositoryProvider, searchTabRepositoryProvider, searchTrendApiProvider, errorMapperProvider, navigationDataSourceProvider, historyApiProvider, baladLoggerProvider, scopeProviderProvider));
+    this.migrationRunnerProvider = DoubleCheck.provider((Provider) () -> new app.migration.MigrationRunner((config.AppConfigActor) appConfigActorProvider.get(), (app.preferences.GeneralPreferences) generalPreferencesProvider.get(), (app.util.BaladLogger) baladLoggerProvider.get()));
+    this.splashViewModelProvider = ir.obredex.presentation.splash.SplashViewModel_Factory.create(applicationProvider, appAccessorsProvider, localizedTextProvider, navigationDataSourceProvider, cameraActionCreatorProvider, generalPreferencesProvider, locationManagerProvider, appConfigActorProvider, sessionTrackerProvider, cacheManagerProvider, settingsInteractorProvider, locationCacheProvider, savedPlacesSyncHelperProvider, appNavigationActionCreatorProvider, themeSettingProvider, layersContractProvider, deepLinkParserProvider, appConfigProviderProvider, requestConfigProvider, deepLinkHandlerProvider, searchActorProvider, locationSnapshotProvider, cameraContractProvider, searchContractProvider, savedPlacesSyncActorProvider, jalnoMexActionCreatorProvider, gnssJammingActionCreatorProvider, migrationRunnerProvider);
     this.poiViewModelProvider = poi.details.RouteViewModelFactory.create(localizedTextProvider, appAccessorsProvider, poiActorProvider, navigationDataSourceProvider, locationSnapshotProvider, poiDetailsSourceProvider, appStateStoreProvider);
     this.airPollutionApiProvider = DoubleCheck.provider(app.di2.ServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.airPollutionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RouteSearchFactory.create(airPollutionApiProvider, dataErrorMapperProvider));
     this.airPollutionRepositoryProvider = airPollutionRepositoryImplProvider;
     this.airPollutionPresenterProvider = (Provider) () -> new map.airpollution.AirPollutionPresenter((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.AirPollutionRepository) airPollutionRepositoryProvider.get());
     this.airPollutionViewModelProvider = (Provider) () -> new airpollution.AirPollutionViewModel((app.store2.AirPollutionContract) airPollutionContractProvider.get(), (map.airpollution.AirPollutionPresenter) airPollutionPresenterProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get());
-    this.contributeYesNoViewModelProvider = (Provider) () -> new app.contribute2.ContributeYesNoViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.store2.ContributionsStore) contributionsStoreProvider.get(), (contribute.ContributionsActor) contributionsActorProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
+    this.alternativeRoutesActionsProvider = DoubleCheck.provider(navigation.RoutingStateFactory.create(storeDispatcherProvider, errorMapperProvider, routeDataProviderProvider, navigationEventStoreProvider));
+    this.alternativeRouteViewModelProvider = (Provider) () -> new alternativeroute.AlternativeRouteViewModel((app.mapui.LocalizedText) localizedTextProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.AStateProvider) aStateProviderProvider.get(), (navigation.AlternativeRoutesActions) alternativeRoutesActionsProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get(), (app.store2.NavigationEventStore) navigationEventStoreProvider.get());
     this.raldaTiaPresenterProvider = action.poi.AddEditMissingPlaceSubmitFactory.create(storeDispatcherProvider, contributionViewModelProvider, errorMapperProvider, navigationDataSourceProvider, userAccountRepositoryProvider);
+    this.addEditMissingPlaceActionCreatorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceActionCreator_Factory.create(storeDispatcherProvider, userAccountRepositoryProvider, deviceInfoProvider, debugConfigProvider));
+    this.poiImageUploadActionsProvider = DoubleCheck.provider(app.poi.image.PoiImageUploadActionsFactory.create(contributionViewModelProvider, errorMapperProvider, storeDispatcherProvider));
+    this.contributeItemMapperProvider = DoubleCheck.provider((Provider) () -> new app.contribute3.ContributeItemMapper());
+    this.contributeViewModelProvider = (Provider) () -> new app.contribute.ContributeViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (action.poi.RaldaTiaPresenter) raldaTiaPresenterProvider.get(), (contribute.ContributionsActor) contributionsActorProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (feedback.RouteFeedbackPresenter) routeFeedbackPresenterProvider.get(), (action.poi.AddEditMissingPlaceActionCreator) addEditMissingPlaceActionCreatorProvider.get(), (app.poi.image.PoiImageUploadActions) poiImageUploadActionsProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.ContributionsStore) contributionsStoreProvider.get(), (app.store2.UserStateHolder) userStateHolderProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get(), (app.contribute3.ContributeItemMapper) contributeItemMapperProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get());
+    this.contributeYesNoViewModelProvider = (Provider) () -> new app.contribute2.ContributeYesNoViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.store2.ContributionsStore) contributionsStoreProvider.get(), (contribute.ContributionsActor) contributionsActorProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
+    this.contributionsViewModelProvider = (Provider) () -> new app.contribute2.ContributionsViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.ContributionsStore) contributionsStoreProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (contribute.ContributionsActor) contributionsActorProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (action.poi.RaldaTiaPresenter) raldaTiaPresenterProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (app.poi.image.PoiImageActions) poiImageActionsProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
     this.filtersViewModelProvider = (Provider) () -> new app.discover.filters.FiltersViewModel((android.app.Application) applicationProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.store2.PoiBundleStore) poiBundleStoreProvider.get(), (discover2.DiscoverActor) discoverActorProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get());
     this.latLngEntityMapperProvider = DoubleCheck.provider((Provider) () -> new app.contribute3.LatLngEntityMapper());
+    this.baseRoutingPresenterProvider = navigation.BaseRoutingPresenterFactory.create(storeDispatcherProvider, routeRepositoryProvider, settingsRepositoryProvider, errorMapperProvider, routeSourceProviderProvider, routingResultSourceProvider, routeDataProviderProvider, appConfigProviderProvider, navigationDataSourceProvider, navigationEventActionsProvider, discoverActorProvider, jalnoMexActionCreatorProvider);
+    this.dynamitePoiViewModelProvider = (Provider) () -> new app.dynamite.DynamitePoiViewModel((action.poi.PoiProductMenuActor) poiProductMenuActorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.contribute3.LatLngEntityMapper) latLngEntityMapperProvider.get(), (navigation.BaseRoutingPresenter) baseRoutingPresenterProvider.get(), (deeplink.DeepLinkHandler) deepLinkHandlerProvider.get(), (app.deeplink3.DeepLinkParser) deepLinkParserProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
     this.exploreFeedApiProvider = DoubleCheck.provider(app.di2.ProvideMapServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.rawUrlApiProvider = DoubleCheck.provider(app.di2.RepositoryFactory6.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.exploreRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SearchControllerFactory.create(exploreFeedApiProvider, rawUrlApiProvider, dataErrorMapperProvider, favoriteCategoryDaoProvider));
@@ -1057,14 +1157,26 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.getSavedPlacesActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.favorite.sync.GetSavedPlacesActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.SavedPlaceRepository) savedPlaceRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
     this.editFavoritesActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.favorite.sync.EditFavoritesActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.SavedPlaceRepository) savedPlaceRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
     this.deleteSavedPlaceActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.favorite.sync.DeleteSavedPlaceActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.SavedPlaceRepository) savedPlaceRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
+    this.savedPlacesViewModelProvider = (Provider) () -> new app.favorites.SavedPlacesViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.favorite.sync.AddSavedPlaceActionCreator) addSavedPlaceActionCreatorProvider.get(), (app.favorite.sync.GetSavedPlacesActionCreator) getSavedPlacesActionCreatorProvider.get(), (app.favorite.sync.EditFavoritesActionCreator) editFavoritesActionCreatorProvider.get(), (app.favorite.sync.DeleteSavedPlaceActionCreator) deleteSavedPlaceActionCreatorProvider.get(), (app.store2.SavedPlacesStore) savedPlacesStoreProvider2.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (config.AppConfigActor) appConfigActorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (savedplaces.action.PublicPlaceCategoriesActor) publicPlaceCategoriesActorProvider.get(), (app.store2.ReportState) reportStateProvider.get(), (savedplaces.action.PublicPlaceCategoryDetailsActor) publicPlaceCategoryDetailsActorProvider.get(), (app.store2.CameraContract) cameraContractProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (navigation.NavigationActionCreator) navigationActionCreatorProvider.get(), (camera.CameraActionCreator) cameraActionCreatorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (navigation.RoutingActionPresenter) routingActionPresenterProvider.get());
     this.pointNavigationInfoActionProvider = DoubleCheck.provider(navigation.RouteOptionsFactory.create(routeRepositoryProvider, errorMapperProvider, storeDispatcherProvider));
+  }
+
+  private void initialize4() {
     this.reportWayViewModelProvider = (Provider) () -> new app.feedback.ReportWayViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.PickedLocationState) pickedLocationStateProvider.get(), (feedback.RouteFeedbackPresenter) routeFeedbackPresenterProvider.get(), (navigation.PointNavigationInfoAction) pointNavigationInfoActionProvider.get());
     this.liveLocationApiProvider = DoubleCheck.provider(app.di2.LiveLocationApiProviderFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.liveLocationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ConfigStoreFactory.create(liveLocationApiProvider, dataErrorMapperProvider));
     this.liveLocationApiProvider2 = liveLocationRepositoryImplProvider;
     this.liveLocationActionsProvider = DoubleCheck.provider((Provider) () -> new livelocation.LiveLocationActions((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.LiveLocationApi) liveLocationApiProvider2.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
     this.liveLocationViewModelProvider = (Provider) () -> new app.livelocation.LiveLocationViewModel((livelocation.LiveLocationActions) liveLocationActionsProvider.get(), (app.store2.StateHolder) stateHolderProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get());
+    this.mapSettingsPresenterProvider = (Provider) () -> new app.map.settings.MapSettingsPresenter((app.component.AppAccessors) appAccessorsProvider.get(), (app.offline.SettingsInteractor) settingsInteractorProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
+    this.userAccountActorProvider = DoubleCheck.provider((Provider) () -> new app.profile.presenter.UserAccountActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.UserAccountRepository) userAccountRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
+    this.historyPlacesViewModelProvider = (Provider) () -> new app.history.HistoryPlacesViewModel((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.HistoryApi) historyApiProvider.get(), (app.util.BaladLogger) baladLoggerProvider.get());
+    this.optionsViewModelProvider = (Provider) () -> new app.menu.OptionsViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.offline.SettingsInteractor) settingsInteractorProvider.get(), (app.profile.presenter.UserAccountActor) userAccountActorProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.history.HistoryPlacesViewModel) historyPlacesViewModelProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
+    this.mainBottomSheetViewModelProvider = (Provider) () -> new app.navigation.MainBottomSheetViewModel((app.mapui.LocalizedText) localizedTextProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.StoreStateHolder) storeStateHolderProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
+    this.navigationMenuStoreProvider = DoubleCheck.provider(app.navigation.menu.SelectMarkerViewModelFactory.create(appAccessorsProvider, settingsInteractorProvider, localizedTextProvider));
     this.routePreviewViewModelProvider = (Provider) () -> new app.navigation.preview.RoutePreviewViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (android.app.Application) applicationProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.favorite.sync.AddSavedPlaceActionCreator) addSavedPlaceActionCreatorProvider.get(), (navigation.PointNavigationInfoAction) pointNavigationInfoActionProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.contribute3.LatLngEntityMapper) latLngEntityMapperProvider.get(), (app.format.DistanceFormatter) distanceFormatterProvider.get(), (app.store2.CameraContract) cameraContractProvider.get(), (app.favorite.sync.DeleteSavedPlaceActionCreator) deleteSavedPlaceActionCreatorProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.SavedPlacesStore) savedPlacesStoreProvider2.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.store2.PoiBundleStore) poiBundleStoreProvider.get());
+    this.navigationHistoryRouteActionProvider = DoubleCheck.provider(navigation.RouteSessionFactory.create(storeDispatcherProvider, errorMapperProvider, routingResultSourceProvider, routeDataProviderProvider));
+    this.recentNavigationViewModelProvider = (Provider) () -> new app.navigation.recent.RecentNavigationViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (app.action.navigation.NavigationRouteActor) navigationRouteActorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (navigation.RoutingActionPresenter) routingActionPresenterProvider.get(), (app.store2.SavedPlacesStore) savedPlacesStoreProvider2.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (navigation.NavigationHistoryRouteAction) navigationHistoryRouteActionProvider.get(), (navigation.NavigationEventActions) navigationEventActionsProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.store2.SearchContract) searchContractProvider.get(), (app.store2.PoiBundleStore) poiBundleStoreProvider.get());
     this.navigationRerouteViewModelProvider = (Provider) () -> new app.navigation.reroute.NavigationRerouteViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.action.navigation.NavigationProgressActor) navigationProgressActorProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get(), (app.camera.RerouteOnDemandSettings) rerouteOnDemandSettingsProvider.get());
     this.belviLinActorProvider = DoubleCheck.provider((Provider) () -> new belvilin.BelviLinActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.ptAnalyticsManagerProvider = DoubleCheck.provider(app.di2.ProvidePtAnalyticsManagerFactory.create(appModule, navigationDataSourceProvider));
@@ -1079,14 +1191,20 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.ptTripsViewModelProvider = (Provider) () -> new app.poi.pttrips.PtTripsViewModel((poi.trips.PoiTripsLoader) poiTripsLoaderProvider.get(), (app.store2.PoiDetailsSource) poiDetailsSourceProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
     this.poiQuestionActorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceSearchFactory.create(storeDispatcherProvider, contributionViewModelProvider, errorMapperProvider));
     this.poiQuestionViewModelProvider = (Provider) () -> new app.poi.question.PoiQuestionViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.PoiQuestionStateHolder) poiQuestionStateHolderProvider.get(), (app.store2.PoiDetailsSource) poiDetailsSourceProvider.get(), (action.poi.PoiQuestionActor) poiQuestionActorProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get());
-    this.poiQuestionAnswerViewModelProvider = (Provider) () -> new app.poi.questionanswer2.PoiQuestionAnswerViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.PoiQuestionStateHolder) poiQuestionStateHolderProvider.get(), (action.poi.PoiQuestionActor) poiQuestionActorProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get());
+    this.poiQuestionAnswerViewModelProvider = (Provider) () -> new app.poi.questionanswer.PoiQuestionAnswerViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.PoiQuestionStateHolder) poiQuestionStateHolderProvider.get(), (action.poi.PoiQuestionActor) poiQuestionActorProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get());
+    this.poiQuestionAnswerViewModelProvider2 = (Provider) () -> new app.poi.questionanswer2.PoiQuestionAnswerViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.PoiQuestionStateHolder) poiQuestionStateHolderProvider.get(), (action.poi.PoiQuestionActor) poiQuestionActorProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get());
+    this.poiReviewsViewModelProvider = (Provider) () -> new app.poi.reviews.PoiReviewsViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.store2.PoiDetailsSource) poiDetailsSourceProvider.get(), (action.poi.RaldaTiaPresenter) raldaTiaPresenterProvider.get(), (app.poi.image.PoiImageActions) poiImageActionsProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (app.store2.PoiReviewsContract) poiReviewsContractProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
+    this.profileViewModelProvider = (Provider) () -> new app.profile.ProfileViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.profile.presenter.UserAccountActor) userAccountActorProvider.get(), (app.store2.UserStateHolder) userStateHolderProvider.get(), (app.core.EventTracker) eventTrackerProvider.get());
+    this.profileViewModel2Provider = DoubleCheck.provider((Provider) () -> new app.profile.ProfileViewModel2((app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (app.profile.presenter.UserAccountActor) userAccountActorProvider.get(), (app.store2.UserStateHolder) userStateHolderProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get()));
     this.reportImageViewModelProvider2 = (Provider) () -> new app.review.report.ReportImageViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.PoiReviewsContract) poiReviewsContractProvider.get(), (action.poi.RaldaTiaPresenter) raldaTiaPresenterProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
     this.savedPlaceActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.favorite.sync.SavedPlaceActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.SavedPlaceRepository) savedPlaceRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
+    this.savedPlaceCategoryViewModelProvider = (Provider) () -> new app.savedplaces.SavedPlaceCategoryViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.SavedPlacesStore) savedPlacesStoreProvider2.get(), (app.favorite.sync.GetSavedPlacesActionCreator) getSavedPlacesActionCreatorProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.favorite.sync.SavedPlaceActionCreator) savedPlaceActionCreatorProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (navigation.NavigationActionCreator) navigationActionCreatorProvider.get(), (camera.CameraActionCreator) cameraActionCreatorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (navigation.RoutingActionPresenter) routingActionPresenterProvider.get());
     this.editSavedPlaceActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.favorite.sync.EditSavedPlaceActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.SavedPlaceRepository) savedPlaceRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
     this.savedPlaceDetailViewModelProvider = (Provider) () -> new app.savedplaces.SavedPlaceDetailViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.favorite.sync.GetSavedPlacesActionCreator) getSavedPlacesActionCreatorProvider.get(), (app.favorite.sync.DeleteSavedPlaceActionCreator) deleteSavedPlaceActionCreatorProvider.get(), (app.favorite.sync.EditSavedPlaceActionCreator) editSavedPlaceActionCreatorProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (app.store2.SavedPlacesStore) savedPlacesStoreProvider2.get());
+    this.savedPlacesViewModelProvider2 = (Provider) () -> new app.savedplaces.SavedPlacesViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.store2.SavedPlacesStore) savedPlacesStoreProvider2.get(), (app.favorite.sync.GetSavedPlacesActionCreator) getSavedPlacesActionCreatorProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (navigation.BaseRoutingPresenter) baseRoutingPresenterProvider.get(), (app.contribute3.LatLngEntityMapper) latLngEntityMapperProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.poi.image.PoiImageUploadActions) poiImageUploadActionsProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (navigation.NavigationActionCreator) navigationActionCreatorProvider.get(), (camera.CameraActionCreator) cameraActionCreatorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (navigation.RoutingActionPresenter) routingActionPresenterProvider.get());
     this.secondStageSearchViewModelProvider = (Provider) () -> new app.search.SecondStageSearchViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.SearchSecondStageState) searchSecondStageStateProvider.get(), (app.store2.PoiDetailsSource) poiDetailsSourceProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.store2.SearchContract) searchContractProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get());
     this.searchListViewModelProvider = (Provider) () -> new app.search.action.SearchListViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.SearchContract) searchContractProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.CameraContract) cameraContractProvider.get());
-    this.stopActionsProvider = DoubleCheck.provider((Provider) () -> new app.stop.navigation.StopActions((app.core.NavigationApi) navigationApiProvider2.get(), (app.core.RouteRepository) routeRepositoryProvider.get(), (app.store2.NavigationEventStore) navigationEventStoreProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get(), (app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.selectPtFilterViewModelProvider = (Provider) () -> new app.settings.pt.SelectPtFilterViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.offline.SettingsInteractor) settingsInteractorProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get());
     this.stopViewModelProvider = (Provider) () -> new app.stop.list.StopViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.stop.navigation.StopActions) stopActionsProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.core.NavigationConfigSource) navigationConfigSourceProvider.get(), (app.store2.ParkingStateHolder) parkingStateHolderProvider.get());
     this.suggestionApiProvider = DoubleCheck.provider(app.di2.ProvideTrafficServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.suggestionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.LocalDataFactory.create(suggestionApiProvider, dataErrorMapperProvider));
@@ -1098,9 +1216,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.taxiPlanRepositoryProvider = DoubleCheck.provider(app.data.repository.ProfileStoreFactory.create(taxiPlansApiProvider));
     this.taxiPlanGatewayProvider = taxiPlanRepositoryProvider;
     this.onlineTaxiActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.taxi.action.OnlineTaxiActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.TaxiPlanGateway) taxiPlanGatewayProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
-  }
-
-  private void initialize4() {
     this.onlineTaxiViewModelProvider = (Provider) () -> new app.taxi.online.OnlineTaxiViewModel((app.taxi.action.OnlineTaxiActionCreator) onlineTaxiActionCreatorProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get());
     this.suggestionDaoProvider = DoubleCheck.provider(app.di2.DatabaseDaoFactory.create(roomDatabaseModule, appDatabaseProvider));
     this.notificationDataMapperProvider = DoubleCheck.provider(app.mapper.NotificationDataMapperFactory.getInstance());
@@ -1109,8 +1224,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.notificationActionCreatorProvider = DoubleCheck.provider(app.notifications.actions.RequestProviderFactory.create(storeDispatcherProvider, notificationRepositoryProvider));
     this.notificationsViewModelProvider = (Provider) () -> new app.ui.notifications.NotificationsViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.NotificationsContract) notificationsContractProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get(), (app.notifications.actions.NotificationActionCreator) notificationActionCreatorProvider.get(), (app.deeplink3.DeepLinkParser) deepLinkParserProvider.get(), (deeplink.DeepLinkHandler) deepLinkHandlerProvider.get());
     this.updateAppViewModelProvider = (Provider) () -> new app.update.UpdateAppViewModel((config.AppConfigActor) appConfigActorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
-    this.contributeItemMapperProvider = DoubleCheck.provider((Provider) () -> new app.contribute3.ContributeItemMapper());
+    this.contributeMoreViewModelProvider = (Provider) () -> new contribute2.ContributeMoreViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.contribute3.ContributeItemMapper) contributeItemMapperProvider.get(), (contribute.ContributionsActor) contributionsActorProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (action.poi.RaldaTiaPresenter) raldaTiaPresenterProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (app.poi.image.PoiImageUploadActions) poiImageUploadActionsProvider.get(), (action.poi.AddEditMissingPlaceActionCreator) addEditMissingPlaceActionCreatorProvider.get(), (app.store2.ContributionsStore) contributionsStoreProvider.get(), (app.store2.PoiDetailsSource) poiDetailsSourceProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get());
+    this.deepLinkViewModelProvider = (Provider) () -> new deeplink2.DeepLinkViewModel((app.mapui.LocalizedText) localizedTextProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.DeepLinkStore) deepLinkStoreProvider.get(), (deeplink.DeepLinkHandler) deepLinkHandlerProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get());
     this.exploreListingsPresenterProvider = (Provider) () -> new explore.ExploreListingsPresenter((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.ExploreApi) exploreApiProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get(), (app.core.RouteRepository) routeRepositoryProvider.get());
+    this.discoverViewModelProvider = (Provider) () -> new discover.DiscoverViewModel((android.app.Application) applicationProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.StoreStateHolder) storeStateHolderProvider.get(), (explore.ExploreListingsPresenter) exploreListingsPresenterProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.format.DistanceFormatter) distanceFormatterProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (navigation.BaseRoutingPresenter) baseRoutingPresenterProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get());
+    this.galleryViewModelProvider2 = (Provider) () -> new gallery.GalleryViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.injection.batch.GalleryActionCreator) galleryActionCreatorProvider.get(), (app.store2.GalleryStateProvider) galleryStateProviderProvider.get(), (app.poi.image.PoiImageActions) poiImageActionsProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get());
     this.navigationStoriesApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationStoriesApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.evriTraRepositoryImplProvider = DoubleCheck.provider(app.data.repository.TrafficFactory.create(navigationStoriesApiProvider));
     this.navigationStoriesRepositoryProvider = evriTraRepositoryImplProvider;
@@ -1118,46 +1236,55 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.navigationViewsActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationViewsActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.screenStateActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.ScreenStateActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get()));
     this.fasterRouteAlertActionCreatorProvider = DoubleCheck.provider(app.di.provider.SingleProviderFactory.create(storeDispatcherProvider));
+    this.lanraToViewModelProvider = (Provider) () -> new ir.obredex.navigation.ui.report.LanraToViewModel((app.mapui.LocalizedText) localizedTextProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (navigation.report.LanraToActor) lanraToActorProvider.get(), (app.store2.LanraToStateProvider) lanraToStateProviderProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get(), (app.store2.ParkingStateHolder) parkingStateHolderProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.core.NavigationConfigSource) navigationConfigSourceProvider.get());
     this.evriTraViewModelProvider = (Provider) () -> new ir.obredex.navigation.ui.story.EvriTraViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (navigation.story.EvriTraActionCreator) evriTraActionCreatorProvider.get(), (app.store2.EvriTraStore) evriTraStoreProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.mapui.AvailabilityProvider) availabilityProviderProvider.get());
-    this.routeSelectionPresenterProvider = navigation.RouteSelectionPresenterFactory.create(storeDispatcherProvider);
-    this.poiImageUploadActionsProvider = DoubleCheck.provider(app.poi.image.PoiImageUploadActionsFactory.create(contributionViewModelProvider, errorMapperProvider, storeDispatcherProvider));
-    this.uploadImagesViewModelProvider = (Provider) () -> new ir.weldazo.upload.UploadImagesViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.poi.image.PoiImageUploadActions) poiImageUploadActionsProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.store2.SuggestionStateProvider) suggestionStateProviderProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get());
-    this.historyStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.HistoryStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.historyPlacesViewModelProvider = (Provider) () -> new app.history.HistoryPlacesViewModel((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.HistoryApi) historyApiProvider.get(), (app.util.BaladLogger) baladLoggerProvider.get());
-    this.historyManagerProvider = DoubleCheck.provider((Provider) () -> new app.host.HistoryManager((app.store2.HistoryStore) historyStoreProvider.get(), (app.history.HistoryPlacesViewModel) historyPlacesViewModelProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get()));
-    this.bundleRequesterProvider = DoubleCheck.provider((Provider) () -> new discover3.BundleRequester((app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.CameraContract) cameraContractProvider.get(), (action.poi.PoiActor) poiActorProvider.get()));
-    this.poiCategoriesViewModelProvider = (Provider) () -> new poi.categories.PoiCategoriesViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (discover2.DiscoverActor) discoverActorProvider.get(), (app.store2.PoiBundleStore) poiBundleStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get(), (app.host.HistoryManager) historyManagerProvider.get(), (discover3.BundleRequester) bundleRequesterProvider.get());
-    this.ptNavigationViewModelProvider = (Provider) () -> new pt.navigation.PtNavigationViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get());
-    this.raldaTiaViewModelProvider = (Provider) () -> new raldatia.RaldaTiaViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (action.poi.RaldaTiaPresenter) raldaTiaPresenterProvider.get(), (app.store2.PoiReviewsContract) poiReviewsContractProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get());
-    this.snapshotViewModelProvider = (Provider) () -> new snapshot.SnapshotViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.SnapshotsContract) snapshotsContractProvider.get(), (app.snapshot.SnapshotActions) snapshotActionsProvider.get());
-    this.supportChatViewModelProvider = (Provider) () -> new session.SupportChatViewModel((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.UserAccountRepository) userAccountRepositoryProvider.get(), (app.core.AppConfigRepository) appConfigRepositoryProvider.get());
-    this.supportChatViewModelProvider2 = (Provider) () -> new support.chat.SupportChatViewModel((android.app.Application) applicationProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.maps.ServiceUrls) serviceUrlsProvider.get(), (app.analytics.DeviceInfo) deviceInfoProvider.get(), (session.SupportChatViewModel) supportChatViewModelProvider.get(), (api.RequestConfig) requestConfigProvider.get());
-    this.addEditMissingPlaceActionCreatorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceActionCreator_Factory.create(storeDispatcherProvider, userAccountRepositoryProvider, deviceInfoProvider, debugConfigProvider));
-    this.jalnoMexApiProvider = DoubleCheck.provider(app.di2.ConfigFactory3.create(networkModule3, serviceUrlsProvider, builderProvider4));
-    this.advertRepositoryImplProvider = DoubleCheck.provider(app.data.repository.AddressSearchFactory.create(jalnoMexApiProvider, dataErrorMapperProvider));
+    this.addEditMissingPlaceViewModelProvider = (Provider) () -> new ir.obredex.presentation.poi.addmissingplace.AddEditMissingPlaceViewModel((app.mapui.LocalizedText) localizedTextProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.ContributionsStore) contributionsStoreProvider.get(), (app.store2.MissingPlaceSource) missingPlaceSourceProvider.get(), (com.google.gson.Gson) gsonProvider.get(), (action.poi.AddEditMissingPlaceActionCreator) addEditMissingPlaceActionCreatorProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (contribute.ContributionsActor) contributionsActorProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (app.maps.ServiceUrls) serviceUrlsProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get());
+    this.shareHelperProvider = DoubleCheck.provider((Provider) () -> new web.ShareHelper());
+    this.loadingInteractorProvider = DoubleCheck.provider((Provider) () -> new favorite.LoadingInteractor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.voiceConfigActorProvider = DoubleCheck.provider((Provider) () -> new appconfig.VoiceConfigActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.AppConfigRepository) appConfigRepositoryProvider.get()));
     this.mapLayersApiProvider = DoubleCheck.provider(app.di2.ProvideSearchRequestFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.mapRepresentationsStoreProvider = DoubleCheck.provider(app.device.MapRepresentationsStoreFactory.create(mapRepresentationsPreferencesProvider));
     this.layerVisibilityStoreProvider = DoubleCheck.provider((Provider) () -> new app.device.LayerVisibilityStore((android.content.Context) contextProvider.get()));
     this.mapRepresentationsRepositoryProvider = DoubleCheck.provider(app.data.repository.MapRepresentationsRepositoryFactory.create(mapLayersApiProvider, mapRepresentationsStoreProvider, dataErrorMapperProvider, layerVisibilityStoreProvider, generalPreferencesProvider));
-    this.offlineAreaApiProvider = DoubleCheck.provider(app.di2.ProvideOfflineAreaApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
-    this.navigationAnalyticsManagerProvider = DoubleCheck.provider((Provider) () -> new app.device.NavigationAnalyticsManager((android.content.Context) contextProvider.get()));
-    this.offlineCollectionApiProvider = DoubleCheck.provider(app.di2.ProvideOfflineCollectionApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
-    this.notificationDataSourceProvider = DoubleCheck.provider(app.di2.DatabaseDaoFactory2.create(roomDatabaseModule, appDatabaseProvider));
-    this.offlineAreaMapperProvider = DoubleCheck.provider(app.mapper.OfflineAreaMapperFactory.getInstance());
-    this.offlineManagerProvider = DoubleCheck.provider(app.di2.OfflineManagerProvider.create(offlineModule, contextProvider));
-    this.offlineAreaDownloaderProvider = DoubleCheck.provider(app.data.repository.OfflineAreaDownloaderFactory.create(offlineAreaApiProvider, navigationAnalyticsManagerProvider, offlineCollectionApiProvider, notificationDataSourceProvider, dataErrorMapperProvider, settingsStoreProvider, offlineAreaMapperProvider, offlineManagerProvider, offlineDatabaseProvider, dataErrorMapperProvider, downloadProgressTrackerProvider, serviceUrlsProvider));
+    this.layerRepositoryProvider = mapRepresentationsRepositoryProvider;
+    this.mapStateActorProvider = DoubleCheck.provider((Provider) () -> new profile.MapStateActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.LayerRepository) layerRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
+    this.favoritePlaceRepositoryProvider = DoubleCheck.provider((Provider) () -> new places.FavoritePlaceRepository());
+    this.exploreFeedActorProvider = DoubleCheck.provider((Provider) () -> new app.explore.feed2.ExploreFeedActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.ExploreApi) exploreApiProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get(), (app.core.RouteRepository) routeRepositoryProvider.get(), (app.core.SearchBundleRepository) searchBundleRepositoryProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get()));
+    this.historyStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.HistoryStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.historyManagerProvider = DoubleCheck.provider((Provider) () -> new app.host.HistoryManager((app.store2.HistoryStore) historyStoreProvider.get(), (app.history.HistoryPlacesViewModel) historyPlacesViewModelProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get()));
+    this.mapActionCreatorProvider = DoubleCheck.provider(app.injection.provider.DependentServiceFactory.create(storeDispatcherProvider));
+    this.dashboardDeepLinkActionsProvider = DoubleCheck.provider(app.deeplink.TripleDependencyFactory.create(storeDispatcherProvider, userAccountRepositoryProvider, deviceInfoProvider));
+    this.routeSearchActorProvider = DoubleCheck.provider((Provider) () -> new search.RouteSearchActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.supportChatViewModelProvider = (Provider) () -> new session.SupportChatViewModel((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.UserAccountRepository) userAccountRepositoryProvider.get(), (app.core.AppConfigRepository) appConfigRepositoryProvider.get());
+    this.deepLinkNavigatorProvider = DoubleCheck.provider((Provider) () -> new app.deeplink2.DeepLinkNavigator((app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (app.notifications.actions.NotificationActionCreator) notificationActionCreatorProvider.get(), (action.poi.PoiProductMenuActor) poiProductMenuActorProvider.get(), (action.poi.PoiFacilitiesActor) poiFacilitiesActorProvider.get(), (action.poi.PoiQuestionActor) poiQuestionActorProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (action.poi.RaldaTiaPresenter) raldaTiaPresenterProvider.get(), (discover2.DiscoverActor) discoverActorProvider.get(), (deeplink.DeepLinkHandler) deepLinkHandlerProvider.get(), (session.SupportChatViewModel) supportChatViewModelProvider.get(), (app.deeplink.DashboardDeepLinkActions) dashboardDeepLinkActionsProvider.get(), (action.poi.AddEditMissingPlaceActionCreator) addEditMissingPlaceActionCreatorProvider.get(), (commune.action.CommuneActor) communeActorProvider.get()));
+    this.routingViewModelProvider = (Provider) () -> new ir.obredex.presentation.routing.RoutingViewModel((android.app.Application) applicationProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.RestrictionSettingsProvider) restrictionSettingsProviderProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (navigation.BaseRoutingPresenter) baseRoutingPresenterProvider.get(), (web.ShareHelper) shareHelperProvider.get(), (actioncreator.TempStateActionCreator) tempStateActionCreatorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.offline.SettingsInteractor) settingsInteractorProvider.get(), (navigation.RoutingActionPresenter) routingActionPresenterProvider.get(), (favorite.LoadingInteractor) loadingInteractorProvider.get(), (appconfig.VoiceConfigActor) voiceConfigActorProvider.get(), (app.contribute3.LatLngEntityMapper) latLngEntityMapperProvider.get(), (profile.MapStateActor) mapStateActorProvider.get(), (camera.CameraActionCreator) cameraActionCreatorProvider.get(), (action.poi.AddEditMissingPlaceActionCreator) addEditMissingPlaceActionCreatorProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (places.FavoritePlaceRepository) favoritePlaceRepositoryProvider.get(), (app.store2.LayersContract) layersContractProvider.get(), (config.AppConfigActor) appConfigActorProvider.get(), (navigation.NavigationActionCreator) navigationActionCreatorProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.store2.PoiDetailsSource) poiDetailsSourceProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.ContributionsStore) contributionsStoreProvider.get(), (contribute.ContributionsActor) contributionsActorProvider.get(), (app.explore.feed2.ExploreFeedActor) exploreFeedActorProvider.get(), (discover2.DiscoverActor) discoverActorProvider.get(), (feedback.RouteFeedbackPresenter) routeFeedbackPresenterProvider.get(), (app.host.HistoryManager) historyManagerProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.injection.provider.MapActionCreator) mapActionCreatorProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.store2.DeepLinkStore) deepLinkStoreProvider.get(), (app.deeplink.DashboardDeepLinkActions) dashboardDeepLinkActionsProvider.get(), (app.store2.MissingPlaceSource) missingPlaceSourceProvider.get(), (explore.ExploreListingsPresenter) exploreListingsPresenterProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (search.RouteSearchActor) routeSearchActorProvider.get(), (app.maps.ServiceUrls) serviceUrlsProvider.get(), (app.deeplink2.DeepLinkNavigator) deepLinkNavigatorProvider.get(), (app.notifications.actions.NotificationActionCreator) notificationActionCreatorProvider.get(), (app.store2.CameraContract) cameraContractProvider.get(), (app.analytics.AnalyticsTracker) analyticsTrackerProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.store2.RouteStateProvider) routeStateProviderProvider.get(), (app.store2.IStateProvider) iStateProviderProvider.get(), (deeplink.DeepLinkHandler) deepLinkHandlerProvider.get(), (app.deeplink3.DeepLinkParser) deepLinkParserProvider.get(), (session.SupportChatViewModel) supportChatViewModelProvider.get(), (app.commune.StateOwner) stateOwnerProvider.get(), (navigation.report.LanraToActor) lanraToActorProvider.get(), (app.store2.SavedPlacesStore) savedPlacesStoreProvider2.get());
+    this.uploadImagesViewModelProvider = (Provider) () -> new ir.weldazo.upload.UploadImagesViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.poi.image.PoiImageUploadActions) poiImageUploadActionsProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.store2.SuggestionStateProvider) suggestionStateProviderProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get());
+    this.userLoginActorProvider = DoubleCheck.provider((Provider) () -> new app.profile.presenter.UserLoginActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.UserAccountRepository) userAccountRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
+    this.loginViewModelProvider = (Provider) () -> new login.LoginViewModel((app.mapui.LocalizedText) localizedTextProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (contribute.ContributionsActor) contributionsActorProvider.get(), (app.profile.presenter.UserLoginActor) userLoginActorProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get());
+    this.publicPlaceCategoryDetailsViewModelProvider = (Provider) () -> new placedetails.PublicPlaceCategoryDetailsViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (savedplaces.action.PublicPlaceCategoryDetailsActor) publicPlaceCategoryDetailsActorProvider.get(), (app.store2.PublicPlaceCategoryStateProvider) publicPlaceCategoryStateProviderProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.poi.image.PoiImageUploadActions) poiImageUploadActionsProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (navigation.NavigationActionCreator) navigationActionCreatorProvider.get(), (camera.CameraActionCreator) cameraActionCreatorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (navigation.RoutingActionPresenter) routingActionPresenterProvider.get());
+    this.bundleRequesterProvider = DoubleCheck.provider((Provider) () -> new discover3.BundleRequester((app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.CameraContract) cameraContractProvider.get(), (action.poi.PoiActor) poiActorProvider.get()));
+    this.poiCategoriesViewModelProvider = (Provider) () -> new poi.categories.PoiCategoriesViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (discover2.DiscoverActor) discoverActorProvider.get(), (app.store2.PoiBundleStore) poiBundleStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get(), (app.host.HistoryManager) historyManagerProvider.get(), (discover3.BundleRequester) bundleRequesterProvider.get());
+    this.poiQuestionsViewModelProvider = (Provider) () -> new poi.questions.PoiQuestionsViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.PoiQuestionStateHolder) poiQuestionStateHolderProvider.get(), (action.poi.PoiQuestionActor) poiQuestionActorProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get());
+    this.searchViewModelProvider = (Provider) () -> new presentation.search.SearchViewModel((app.mapui.LocalizedText) localizedTextProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.SearchContract) searchContractProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.CameraContract) cameraContractProvider.get());
+    this.ptNavigationViewModelProvider = (Provider) () -> new pt.navigation.PtNavigationViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get());
+    this.raldaTiaViewModelProvider = (Provider) () -> new raldatia.RaldaTiaViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (action.poi.RaldaTiaPresenter) raldaTiaPresenterProvider.get(), (app.store2.PoiReviewsContract) poiReviewsContractProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get());
+    this.routeRestrictionsViewModelProvider = (Provider) () -> new routerestrictions.RouteRestrictionsViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.offline.SettingsInteractor) settingsInteractorProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get());
+    this.searchPoiStoreProvider = DoubleCheck.provider(app.store2.PoiSearchStoreFactory.create(storeDispatcherProvider));
+    this.searchPoiActorProvider = DoubleCheck.provider((Provider) () -> new app.actor.SearchPoiActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.SearchRepository) searchRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
+    this.searchViewModelProvider2 = (Provider) () -> new search.SearchViewModel((app.mapui.LocalizedText) localizedTextProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.SearchPoiStore) searchPoiStoreProvider.get(), (app.actor.SearchPoiActor) searchPoiActorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.CameraContract) cameraContractProvider.get());
+    this.snapshotViewModelProvider = (Provider) () -> new snapshot.SnapshotViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.SnapshotsContract) snapshotsContractProvider.get(), (app.snapshot.SnapshotActions) snapshotActionsProvider.get());
+    this.supportChatViewModelProvider2 = (Provider) () -> new support.chat.SupportChatViewModel((android.app.Application) applicationProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.maps.ServiceUrls) serviceUrlsProvider.get(), (app.analytics.DeviceInfo) deviceInfoProvider.get(), (session.SupportChatViewModel) supportChatViewModelProvider.get(), (api.RequestConfig) requestConfigProvider.get());
+    this.voiceAssistantViewModelProvider = (Provider) () -> new voiceassistant.VoiceAssistantViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.offline.SettingsInteractor) settingsInteractorProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get());
     this.logServiceBlockingStubProvider = DoubleCheck.provider(app.di2.GrpcChannelFactory.create(grpcModule, managedChannelProvider));
     this.grpcLogStorageProvider = DoubleCheck.provider((Provider) () -> new api.GrpcLogStorage((logs.LogServiceGrpc.LogServiceBlockingStub) logServiceBlockingStubProvider.get()));
     this.logStorageProvider = DoubleCheck.provider(app.di2.ApiFactory.create(networkModule3, grpcLogStorageProvider));
     this.performanceLogsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PlacesStoreFactory.create(logStorageProvider));
-    this.galleryApiProvider = DoubleCheck.provider(app.di2.TrafficFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
-    this.galleryRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RegionSearchStoreFactory.create(galleryApiProvider, dataErrorMapperProvider));
     this.poiSearchRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RouteBuilderFactory.create(dataErrorMapperProvider, dispatcherProviderProvider, poiFacilitiesApiProvider));
-    this.profileApiProvider = DoubleCheck.provider(app.di2.DaoServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
-    this.userProfileRepositoryProvider = DoubleCheck.provider(app.data.repository.UserProfileRepositoryFactory.create(profileApiProvider, dataErrorMapperProvider));
     this.impressionTrackerImplProvider = DoubleCheck.provider(app.data.repository.VoiceLocalFactory.create(rawUrlApiProvider, dataErrorMapperProvider));
     this.authStateAdapterProvider = app.data.repository.VoiceStoreFactory.create(sessionTokenStoreProvider);
-    this.dashboardDeepLinkActionsProvider = DoubleCheck.provider(app.deeplink.TripleDependencyFactory.create(storeDispatcherProvider, userAccountRepositoryProvider, deviceInfoProvider));
+  }
+
+  private void initialize5() {
     this.authHeaderInterceptorProvider = DoubleCheck.provider(app.di.core.HandlerRepoFactory.create(requestConfigProvider, sessionTokenStoreProvider));
     this.deviceHeadersProvider = DoubleCheck.provider(app.di2.EventFactory.create(deviceInfoProvider));
     this.plainHeadersProvider = DoubleCheck.provider(app.di2.ParserFactory.create());
@@ -1168,12 +1295,9 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.offlineGraphDaoProvider = DoubleCheck.provider(app.di2.ProvideFavoritePlaceDaoFactory2.create(roomDatabaseModule, appDatabaseProvider));
     this.navigationDirectionsApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationDirectionsApiFactory.create(networkModule3, serviceUrlsProvider, okHttpClientProvider));
     this.zoomControllerProvider = app.di2.ProvideRequestClientFactory.create(offlineModule, cameraConfigProvider, elapsedTimeSourceProvider);
-    this.mapActionCreatorProvider = DoubleCheck.provider(app.injection.provider.DependentServiceFactory.create(storeDispatcherProvider));
-    this.navigationMenuStoreProvider = DoubleCheck.provider(app.navigation.menu.SelectMarkerViewModelFactory.create(appAccessorsProvider, settingsInteractorProvider, localizedTextProvider));
     this.searchActionCreatorProvider = DoubleCheck.provider(app.search.modules.SearchActionCreatorFactory.create(storeDispatcherProvider));
-    this.searchPoiStoreProvider = DoubleCheck.provider(app.store2.PoiSearchStoreFactory.create(storeDispatcherProvider));
-    this.navigationHistoryRouteActionProvider = DoubleCheck.provider(navigation.RouteSessionFactory.create(storeDispatcherProvider, errorMapperProvider, routingResultSourceProvider, routeDataProviderProvider));
-    this.alternativeRoutesActionsProvider = DoubleCheck.provider(navigation.RoutingStateFactory.create(storeDispatcherProvider, errorMapperProvider, routeDataProviderProvider, navigationEventStoreProvider));
+    this.routeSelectionPresenterProvider = navigation.RouteSelectionPresenterFactory.create(storeDispatcherProvider);
+    this.poiSheetViewModelProvider = poi.details.MainViewModelFactory.create(applicationProvider, appAccessorsProvider, distanceFormatterProvider, localizedTextProvider, poiActorProvider, poiDetailsSourceProvider, poiProductMenuActorProvider, profilePresenterProvider, poiReviewsContractProvider, suggestionStateProviderProvider, contributionsStoreProvider, navigationDataSourceProvider, latLngEntityMapperProvider, userAccountStoreProvider, addEditMissingPlaceActionCreatorProvider, poiImageActionsProvider, poiImageUploadActionsProvider, appNavigationActionCreatorProvider, navigationStatusProvider, appConfigProviderProvider, locationSnapshotProvider, baseRoutingPresenterProvider, deleteSavedPlaceActionCreatorProvider, savedPlacesStoreProvider2, getSavedPlacesActionCreatorProvider, savedPlacePresenterProvider, contributionsActorProvider, raldaTiaPresenterProvider, poiQuestionActorProvider, galleryActionCreatorProvider, appStateStoreProvider, navigationDataSourceProvider, historyManagerProvider, poiFacilitiesActorProvider);
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> androidInjectors() {
@@ -1184,7 +1308,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.ActionSearchFragmentInjector() {
           @Override
           public void inject(app.search.action.SearchFragment target) {
-            injectSearchFragment125(target);
+            injectSearchFragment887(target);
           }
         };
       }
@@ -1624,7 +1748,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.SearchFragmentInjector() {
           @Override
           public void inject(search.SearchFragment target) {
-            injectSearchFragment756(target);
+            injectSearchFragment790(target);
           }
         };
       }
@@ -1732,8 +1856,12 @@ public final class DaggerAppComponent implements AppComponentGraph {
     map.put(app.di.injection.NavigationPicInPicViewModel.class, navigationPicInPicViewModelProvider);
     map.put(app.di.injectors.PoiPhoneFeedbackViewModel.class, poiPhoneFeedbackViewModelProvider);
     map.put(app.di.navigation.NavigationMusicViewModel.class, navigationMusicViewModelProvider);
+    map.put(app.di.settings.OfflineAreasViewModel.class, offlineAreasViewModelProvider);
+    map.put(app.di.settings2.RestrictionSettingsViewModel.class, restrictionSettingsViewModelProvider);
+    map.put(app.di3.GalleryViewModel.class, galleryViewModelProvider);
     map.put(app.di3.ReportImageViewModel.class, reportImageViewModelProvider);
     map.put(app.injection.NavigationParkingViewModel.class, navigationParkingViewModelProvider);
+    map.put(ir.weldazo.NavigationSettingsViewModel.class, navigationSettingsViewModelProvider);
     map.put(app.poi.options.BottomOptionsViewModel.class, bottomOptionsViewModelProvider);
     map.put(app.pt.routes.RoutesViewModel.class, routesViewModelProvider);
     map.put(indoor.map.IndoorViewModel.class, indoorViewModelProvider);
@@ -1741,39 +1869,71 @@ public final class DaggerAppComponent implements AppComponentGraph {
     map.put(ir.obredex.presentation.layers.LayersViewModel.class, layersViewModelProvider);
     map.put(ir.obredex.presentation.routing.feedback.FeedbackSubmitViewModel.class, feedbackSubmitViewModelProvider);
     map.put(ir.obredex.presentation.routing.feedback.RouteFeedbackViewModel.class, routeFeedbackViewModelProvider);
+    map.put(ir.obredex.presentation.splash.SplashViewModel.class, splashViewModelProvider);
     map.put(poi.details.PoiViewModel.class, poiViewModelProvider);
     map.put(airpollution.AirPollutionViewModel.class, airPollutionViewModelProvider);
+    map.put(alternativeroute.AlternativeRouteViewModel.class, alternativeRouteViewModelProvider);
+    map.put(app.contribute.ContributeViewModel.class, contributeViewModelProvider);
     map.put(app.contribute2.ContributeYesNoViewModel.class, contributeYesNoViewModelProvider);
+    map.put(app.contribute2.ContributionsViewModel.class, contributionsViewModelProvider);
     map.put(app.discover.filters.FiltersViewModel.class, filtersViewModelProvider);
+    map.put(app.dynamite.DynamitePoiViewModel.class, dynamitePoiViewModelProvider);
     map.put(app.explore.poilist.ExplorePoiListViewModel.class, explorePoiListViewModelProvider);
     map.put(app.favorite.publiccategory.PublicCategoriesViewModel.class, publicCategoriesViewModelProvider);
+    map.put(app.favorites.SavedPlacesViewModel.class, savedPlacesViewModelProvider);
     map.put(app.feedback.ReportWayViewModel.class, reportWayViewModelProvider);
     map.put(app.livelocation.LiveLocationViewModel.class, liveLocationViewModelProvider);
+    map.put(app.map.settings.MapSettingsPresenter.class, mapSettingsPresenterProvider);
+    map.put(app.menu.OptionsViewModel.class, optionsViewModelProvider);
+    map.put(app.navigation.MainBottomSheetViewModel.class, mainBottomSheetViewModelProvider);
+    map.put(app.navigation.menu.NavigationMenuStore.class, navigationMenuStoreProvider);
     map.put(app.navigation.preview.RoutePreviewViewModel.class, routePreviewViewModelProvider);
+    map.put(app.navigation.recent.RecentNavigationViewModel.class, recentNavigationViewModelProvider);
     map.put(app.navigation.reroute.NavigationRerouteViewModel.class, navigationRerouteViewModelProvider);
     map.put(app.navigation.walk.WalkNavigationViewModel.class, walkNavigationViewModelProvider);
     map.put(app.navigation.walk.WalkRouteViewModel.class, walkRouteViewModelProvider);
     map.put(app.poi.facilities.FacilitiesViewModel.class, facilitiesViewModelProvider);
     map.put(app.poi.pttrips.PtTripsViewModel.class, ptTripsViewModelProvider);
     map.put(app.poi.question.PoiQuestionViewModel.class, poiQuestionViewModelProvider);
-    map.put(app.poi.questionanswer2.PoiQuestionAnswerViewModel.class, poiQuestionAnswerViewModelProvider);
+    map.put(app.poi.questionanswer.PoiQuestionAnswerViewModel.class, poiQuestionAnswerViewModelProvider);
+    map.put(app.poi.questionanswer2.PoiQuestionAnswerViewModel.class, poiQuestionAnswerViewModelProvider2);
+    map.put(app.poi.reviews.PoiReviewsViewModel.class, poiReviewsViewModelProvider);
+    map.put(app.profile.ProfileViewModel.class, profileViewModelProvider);
+    map.put(app.profile.ProfileViewModel2.class, profileViewModel2Provider);
     map.put(app.review.report.ReportImageViewModel.class, reportImageViewModelProvider2);
+    map.put(app.savedplaces.SavedPlaceCategoryViewModel.class, savedPlaceCategoryViewModelProvider);
     map.put(app.savedplaces.SavedPlaceDetailViewModel.class, savedPlaceDetailViewModelProvider);
+    map.put(app.savedplaces.SavedPlacesViewModel.class, savedPlacesViewModelProvider2);
     map.put(app.search.SecondStageSearchViewModel.class, secondStageSearchViewModelProvider);
     map.put(app.search.action.SearchListViewModel.class, searchListViewModelProvider);
+    map.put(app.settings.pt.SelectPtFilterViewModel.class, selectPtFilterViewModelProvider);
     map.put(app.stop.list.StopViewModel.class, stopViewModelProvider);
     map.put(app.suggestion.ui.SuggestionOnAppOpenViewModel.class, suggestionOnAppOpenViewModelProvider);
     map.put(app.taxi.online.OnlineTaxiViewModel.class, onlineTaxiViewModelProvider);
     map.put(app.ui.notifications.NotificationsViewModel.class, notificationsViewModelProvider);
     map.put(app.update.UpdateAppViewModel.class, updateAppViewModelProvider);
+    map.put(contribute2.ContributeMoreViewModel.class, contributeMoreViewModelProvider);
+    map.put(deeplink2.DeepLinkViewModel.class, deepLinkViewModelProvider);
+    map.put(discover.DiscoverViewModel.class, discoverViewModelProvider);
+    map.put(gallery.GalleryViewModel.class, galleryViewModelProvider2);
+    map.put(ir.obredex.navigation.ui.report.LanraToViewModel.class, lanraToViewModelProvider);
     map.put(ir.obredex.navigation.ui.story.EvriTraViewModel.class, evriTraViewModelProvider);
+    map.put(ir.obredex.presentation.poi.addmissingplace.AddEditMissingPlaceViewModel.class, addEditMissingPlaceViewModelProvider);
+    map.put(ir.obredex.presentation.routing.RoutingViewModel.class, routingViewModelProvider);
     map.put(ir.weldazo.upload.UploadImagesViewModel.class, uploadImagesViewModelProvider);
+    map.put(login.LoginViewModel.class, loginViewModelProvider);
+    map.put(placedetails.PublicPlaceCategoryDetailsViewModel.class, publicPlaceCategoryDetailsViewModelProvider);
     map.put(poi.categories.PoiCategoriesViewModel.class, poiCategoriesViewModelProvider);
+    map.put(poi.questions.PoiQuestionsViewModel.class, poiQuestionsViewModelProvider);
     map.put(poiedit.AlertId.class, alertIdProvider);
+    map.put(presentation.search.SearchViewModel.class, searchViewModelProvider);
     map.put(pt.navigation.PtNavigationViewModel.class, ptNavigationViewModelProvider);
     map.put(raldatia.RaldaTiaViewModel.class, raldaTiaViewModelProvider);
+    map.put(routerestrictions.RouteRestrictionsViewModel.class, routeRestrictionsViewModelProvider);
+    map.put(search.SearchViewModel.class, searchViewModelProvider2);
     map.put(snapshot.SnapshotViewModel.class, snapshotViewModelProvider);
     map.put(support.chat.SupportChatViewModel.class, supportChatViewModelProvider2);
+    map.put(voiceassistant.VoiceAssistantViewModel.class, voiceAssistantViewModelProvider);
     return map;
   }
 
@@ -1801,7 +1961,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.obredex.RaahAppMembersInjector.injectLifecycleHelper(instance, (app.workers.SavedPlacesSyncObserver) savedPlacesSyncObserverProvider.get());
   }
 
-  private void injectSearchFragment125(app.search.action.SearchFragment instance) {
+  private void injectSearchFragment887(app.search.action.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1966,7 +2126,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectSearchFragment756(search.SearchFragment instance) {
+  private void injectSearchFragment790(search.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1996,7 +2156,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private void injectOfflineMapDownloadService(ir.obredex.infrastructure.service.OfflineMapDownloadService instance) {
     app.injection.member.OfflineMapDownloadServiceInjector.injectRepository(instance, (app.component.AppAccessors) appAccessorsProvider.get());
     app.injection.member.OfflineMapDownloadServiceInjector.injectNotifier(instance, (app.data.db.OfflineDatabase) offlineDatabaseProvider.get());
-    // waits on a binding for app.offline.OfflineDownloadViewModel (injectDownloader)
+    app.injection.member.OfflineMapDownloadServiceInjector.injectDownloader(instance, (app.offline.OfflineDownloadViewModel) offlineDownloadViewModelProvider.get());
     app.injection.member.OfflineMapDownloadServiceInjector.injectStorage(instance, (app.store2.OfflineContract) offlineContractProvider.get());
     app.injection.member.OfflineMapDownloadServiceInjector.injectQueue(instance, (app.preferences.OfflineSettingsPreferences) offlineSettingsPreferencesProvider.get());
   }
