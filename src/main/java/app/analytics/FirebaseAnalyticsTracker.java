@@ -50,7 +50,7 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logPoiClicked(String id, int source) {
+    public void logPoiClicked(String id, String source) {
         log("logPoiClicked", "id", id, "source", source);
     }
 
@@ -90,7 +90,7 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logPoiSeen(String poiId, boolean index) {
+    public void logPoiSeen(String poiId, int index) {
         log("logPoiSeen", "poiId", poiId, "index", index);
     }
 
@@ -725,8 +725,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logAirPollutionVisibilityChanged(int i) {
-        log("logAirPollutionVisibilityChanged", "i", i);
+    public void logAirPollutionVisibilityChanged(boolean visible) {
+        log("logAirPollutionVisibilityChanged", "visible", visible);
     }
 
     @Override
@@ -785,8 +785,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackNavigationCancelled(Integer num, String str) {
-        log("trackNavigationCancelled", "num", num, "str", str);
+    public void trackNavigationCancelled(Integer num, int i) {
+        log("trackNavigationCancelled", "num", num, "i", i);
     }
 
     @Override
@@ -935,8 +935,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logFavoritesVisibilityChanged(int i) {
-        log("logFavoritesVisibilityChanged", "i", i);
+    public void logFavoritesVisibilityChanged(boolean visible) {
+        log("logFavoritesVisibilityChanged", "visible", visible);
     }
 
     @Override
@@ -1160,8 +1160,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackNavigationStarted(Integer num, String str) {
-        log("trackNavigationStarted", "num", num, "str", str);
+    public void trackNavigationStarted(Integer num, int i) {
+        log("trackNavigationStarted", "num", num, "i", i);
     }
 
     @Override
@@ -1185,8 +1185,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logMapRotationChanged(int i) {
-        log("logMapRotationChanged", "i", i);
+    public void logMapRotationChanged(boolean enabled) {
+        log("logMapRotationChanged", "enabled", enabled);
     }
 
     @Override
@@ -1430,7 +1430,7 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logNightModeChanged(boolean selectedValue) {
+    public void logNightModeChanged(String selectedValue) {
         log("logNightModeChanged", "selectedValue", selectedValue);
     }
 
@@ -1520,7 +1520,7 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void updateMapRepresentation(String id, int image) {
+    public void updateMapRepresentation(String id, String image) {
         log("updateMapRepresentation", "id", id, "image", image);
     }
 
@@ -1655,8 +1655,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void logRestrictionsVisibilityChanged(StepReportEntity stepReportEntity) {
-        log("logRestrictionsVisibilityChanged", "stepReportEntity", stepReportEntity);
+    public void logRestrictionsVisibilityChanged(boolean visible) {
+        log("logRestrictionsVisibilityChanged", "visible", visible);
     }
 
     @Override
@@ -1995,7 +1995,7 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackDestinationClicked(String location) {
+    public void trackDestinationClicked(LatLngEntity location) {
         log("trackDestinationClicked", "location", location);
     }
 
@@ -2045,7 +2045,7 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackRegionStatus(String listingsRegion) {
+    public void trackRegionStatus(ExploreRegion listingsRegion) {
         log("trackRegionStatus", "listingsRegion", listingsRegion);
     }
 
