@@ -2,20 +2,15 @@ package app.search
 
 import action.poi.PoiActor
 import android.app.Application
-import android.os.Handler
 import android.os.Looper
 import ir.obredex.domain.store.appnavigation.AppState
 import app.appstate.AppStateItem
 import app.appstate.AppStateStore
-import app.component.AppAccessors
 import app.core.ErrorMapper
 import app.core.SearchRepository
-import app.core.StoreDispatcher
-import app.core.StoreListener
 import app.dispatch.ScopeProvider
 import app.search.item.SearchPoiItem
 import app.store2.SearchSecondStageStore
-import app.util.ActionLogger
 import app.util.BaladLogger
 import app.search.modules.SearchActor
 import io.reactivex.Single
@@ -30,21 +25,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
+import testing.freshDispatcher
+import testing.proxy
+import testing.accessors
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SecondStageSearchViewModelTest {
 
-    private val dispatcher = StoreDispatcher.getInstance(object : ActionLogger {
-        override fun d(message: String) {}
-    }, Handler(Looper.getMainLooper()))
-
-    /** An interface whose calls go to answer, or do nothing. */
-    private inline fun <reified T> fake(crossinline answer: (String, List<Any?>) -> Any? = { _, _ -> null }): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args?.toList() ?: emptyList())
-        } as T
+    private val dispatcher = freshDispatcher()
 
     private fun poi(id: String) = SearchPoiEntity(
         id, "poi", "Cafe $id", "Cafe $id", "", "", "", "", "1 km", "", "token-$id", null, "",
@@ -63,29 +52,21 @@ class SecondStageSearchViewModelTest {
 
     @Test
     fun resultsOfTheLatestSecondStageRequestReachTheList() {
-        val stores = StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }
-        (stores.get(dispatcher) as MutableMap<*, *>).clear()
         val store = SearchSecondStageStore(dispatcher)
         dispatcher.registerStore(store)
-        val flux = fake<AppAccessors> { name, args ->
-            when (name) {
-                "addListener" -> dispatcher.addListener(args[0] as StoreListener)
-                "removeListener" -> dispatcher.removeListener(args[0] as StoreListener)
-            }
-            null
-        }
-        val repository = fake<SearchRepository> { name, args ->
+        val flux = accessors(dispatcher)
+        val repository = proxy<SearchRepository> { name, args ->
             if (name == "getSearchResults") Single.just(listOf(poi(args[0] as String))) else null
         }
         val searchActor = SearchActor(
-            dispatcher, repository, fake(), fake(), fake(), ErrorMapper(), fake(), fake(), BaladLogger(), fake<ScopeProvider>()
+            dispatcher, repository, proxy(), proxy(), proxy(), ErrorMapper(), proxy(), proxy(), BaladLogger(), proxy<ScopeProvider>()
         )
-        val appState = fake<AppStateStore> { name, _ ->
+        val appState = proxy<AppStateStore> { name, _ ->
             if (name == "peekState") AppStateItem(AppState.PoiBottomSheetPreview) else null
         }
         val viewModel = SecondStageSearchViewModel(
-            flux, store, fake(), PoiActor(dispatcher, fake(), fake(), ErrorMapper(), fake(), fake()),
-            fake(), fake(), fake(), appState, searchActor
+            flux, store, proxy(), PoiActor(dispatcher, proxy(), proxy(), ErrorMapper(), proxy(), proxy()),
+            proxy(), proxy(), proxy(), appState, searchActor
         )
 
         searchActor.requestSecondStage("stage-1", "token-a")

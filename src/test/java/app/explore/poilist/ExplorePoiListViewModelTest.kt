@@ -2,17 +2,12 @@ package app.explore.poilist
 
 import action.poi.PoiActor
 import android.app.Application
-import android.os.Handler
 import android.os.Looper
-import app.component.AppAccessors
 import app.core.ErrorMapper
 import app.core.ExploreApi
-import app.core.StoreDispatcher
-import app.core.StoreListener
 import app.mapui.ResourceLocalizedText
 import app.poi.image.PoiImageActions
 import app.store2.PoiListReducer
-import app.util.ActionLogger
 import explore.ExplorePoiListActor
 import io.reactivex.Single
 import io.reactivex.plugins.RxJavaPlugins
@@ -32,21 +27,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
+import testing.freshDispatcher
+import testing.proxy
+import testing.accessors
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ExplorePoiListViewModelTest {
 
-    private val dispatcher = StoreDispatcher.getInstance(object : ActionLogger {
-        override fun d(message: String) {}
-    }, Handler(Looper.getMainLooper()))
-
-    /** An interface whose calls go to answer, or do nothing. */
-    private inline fun <reified T> fake(crossinline answer: (String, List<Any?>) -> Any? = { _, _ -> null }): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args?.toList() ?: emptyList())
-        } as T
+    private val dispatcher = freshDispatcher()
 
     private val requests = mutableListOf<ExplorePoiListRequestEntity>()
     private var failNext = false
@@ -70,12 +59,10 @@ class ExplorePoiListViewModelTest {
 
     @Test
     fun aListOpensAfterAFailedLoadAndItsNextPageIsAppended() {
-        val stores = StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }
-        (stores.get(dispatcher) as MutableMap<*, *>).clear()
         val store = PoiListReducer(dispatcher)
         dispatcher.registerStore(store)
-        val api = fake<ExploreApi> { name, args ->
-            if (name != "fetchPoiList") return@fake null
+        val api = proxy<ExploreApi> { name, args ->
+            if (name != "fetchPoiList") return@proxy null
             val request = args[0] as ExplorePoiListRequestEntity
             requests += request
             when {
@@ -84,18 +71,12 @@ class ExplorePoiListViewModelTest {
                 else -> Single.just(page("c", hasNext = false))
             }
         }
-        val flux = fake<AppAccessors> { name, args ->
-            when (name) {
-                "addListener" -> dispatcher.addListener(args[0] as StoreListener)
-                "removeListener" -> dispatcher.removeListener(args[0] as StoreListener)
-            }
-            null
-        }
+        val flux = accessors(dispatcher)
         val actor = ExplorePoiListActor(dispatcher, api, ErrorMapper())
         val viewModel = ExplorePoiListViewModel(
-            ResourceLocalizedText(RuntimeEnvironment.getApplication()), flux, actor, store, fake(),
-            PoiImageActions(fake(), ErrorMapper(), dispatcher),
-            PoiActor(dispatcher, fake(), fake(), ErrorMapper(), fake(), fake()), fake()
+            ResourceLocalizedText(RuntimeEnvironment.getApplication()), flux, actor, store, proxy(),
+            PoiImageActions(proxy(), ErrorMapper(), dispatcher),
+            PoiActor(dispatcher, proxy(), proxy(), ErrorMapper(), proxy(), proxy()), proxy()
         )
         val looper = shadowOf(Looper.getMainLooper())
 

@@ -1,23 +1,18 @@
 package app.suggestion.ui
 
 import android.app.Application
-import android.os.Handler
 import android.os.Looper
 import app.action.BaladAction
 import app.action.navigation.NavigationRouteActor
 import app.appstate.AppStateItem
 import app.appstate.AppStateStore
-import app.component.AppAccessors
 import app.core.ErrorMapper
 import app.core.NavigationHistoryStore
-import app.core.StoreDispatcher
-import app.core.StoreListener
 import app.core.SuggestionApi
 import app.favorite.sync.SavedPlacePresenter
 import app.maps.ClientIds
 import app.store2.BaseStore
 import app.store2.SuggestionOnAppOpenStore
-import app.util.ActionLogger
 import camera.CameraActionCreator
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -40,29 +35,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
+import testing.freshDispatcher
+import testing.proxy
+import testing.accessors
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SuggestionOnAppOpenViewModelTest {
 
-    private val dispatcher = StoreDispatcher.getInstance(object : ActionLogger {
-        override fun d(message: String) {}
-    }, Handler(Looper.getMainLooper()))
+    private val dispatcher = freshDispatcher()
 
     private val apiCalls = mutableListOf<String>()
     private val actions = mutableListOf<BaladAction<*>>()
 
-    /** An interface whose calls go to answer, or do nothing. */
-    private inline fun <reified T> fake(crossinline answer: (String, List<Any?>) -> Any? = { _, _ -> null }): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args?.toList() ?: emptyList())
-        } as T
-
     @Test
     fun aQuickAccessSuggestionSavesItsPlaceAsHomeAndIsMarkedAccepted() {
-        val stores = StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }
-        (stores.get(dispatcher) as MutableMap<*, *>).clear()
         val store = SuggestionOnAppOpenStore(dispatcher)
         dispatcher.registerStore(store)
         dispatcher.registerStore(object : BaseStore(dispatcher, 9999) {
@@ -70,31 +57,25 @@ class SuggestionOnAppOpenViewModelTest {
                 actions += action
             }
         })
-        val flux = fake<AppAccessors> { name, args ->
-            when (name) {
-                "addListener" -> dispatcher.addListener(args[0] as StoreListener)
-                "removeListener" -> dispatcher.removeListener(args[0] as StoreListener)
-            }
-            null
-        }
-        val api = fake<SuggestionApi> { name, args ->
+        val flux = accessors(dispatcher)
+        val api = proxy<SuggestionApi> { name, args ->
             apiCalls += "$name:${args.firstOrNull()}"
             Completable.complete()
         }
-        val history = fake<NavigationHistoryStore> { name, _ ->
+        val history = proxy<NavigationHistoryStore> { name, _ ->
             if (name == "getLatestHistory") Single.never<NavigationHistoryEntity>() else null
         }
-        val routeActor = NavigationRouteActor(dispatcher, fake(), history, fake(), fake(), fake(), fake(), ClientIds)
+        val routeActor = NavigationRouteActor(dispatcher, proxy(), history, proxy(), proxy(), proxy(), proxy(), ClientIds)
         val viewModel = SuggestionOnAppOpenViewModel(
             RuntimeEnvironment.getApplication(), flux,
             NavigationSuggestionPresenter(dispatcher, routeActor, api, history),
-            fake<AppStateStore> { name, _ -> if (name == "peekState") AppStateItem(AppState.SuggestOnAppOpen) else null },
-            store, fake(), NavigationEventActions(dispatcher),
-            StartDirectRouteAction(dispatcher, ErrorMapper(), fake(),
-                RouteDataProvider(fake(), fake(), fake(), fake(), fake(), fake(), TempStateActionCreator(dispatcher))), fake(),
-            SavedPlacePresenter(dispatcher, fake(), fake(), fake()),
-            fake(),
-            fake(), fake(), fake(), CameraActionCreator(dispatcher), routeActor
+            proxy<AppStateStore> { name, _ -> if (name == "peekState") AppStateItem(AppState.SuggestOnAppOpen) else null },
+            store, proxy(), NavigationEventActions(dispatcher),
+            StartDirectRouteAction(dispatcher, ErrorMapper(), proxy(),
+                RouteDataProvider(proxy(), proxy(), proxy(), proxy(), proxy(), proxy(), TempStateActionCreator(dispatcher))), proxy(),
+            SavedPlacePresenter(dispatcher, proxy(), proxy(), proxy()),
+            proxy(),
+            proxy(), proxy(), proxy(), CameraActionCreator(dispatcher), routeActor
         )
         val looper = shadowOf(Looper.getMainLooper())
         val place = LatLngEntity(35.7, 51.4)

@@ -1,13 +1,10 @@
 package ir.obredex.presentation.layers
 
 import android.app.Application
-import android.os.Handler
 import android.os.Looper
 import app.component.AppAccessors
-import app.core.StoreDispatcher
 import app.store2.LayersContract
 import app.store2.StoreChangeEvent
-import app.util.ActionLogger
 import ir.obredex.domain.entity.layers.LayerDetailsEntity
 import ir.obredex.domain.entity.layers.MapRepresentationEntity
 import ir.obredex.domain.entity.layers.MapRepresentationsResponseEntity
@@ -23,20 +20,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.freshDispatcher
+import testing.proxy
 import tracking.LayerTracker
-import java.lang.reflect.Proxy
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LayersViewModelTest {
 
     private val events = mutableListOf<String>()
-
-    /** An interface whose calls go to answer, or do nothing. */
-    private inline fun <reified T> fake(crossinline answer: (String, List<Any?>) -> Any? = { _, _ -> null }): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args?.toList() ?: emptyList())
-        } as T
 
     private fun representation(name: String, disabled: Boolean, vararg prefixes: String) = MapRepresentationEntity(
         name, "$name.png", disabled, if (disabled) "$name is not available here" else null,
@@ -45,7 +37,7 @@ class LayersViewModelTest {
 
     @Test
     fun theSelectedStyleListsItsOwnLayersAndADisabledStyleOnlyExplainsItself() {
-        val layers = fake<LayersContract> { name, args ->
+        val layers = proxy<LayersContract> { name, args ->
             when (name) {
                 "getMapRepresentations" -> MapRepresentationsResponseEntity(
                     representation("normal", false, "traffic", "transit"),
@@ -58,13 +50,11 @@ class LayersViewModelTest {
                 else -> null
             }
         }
-        val dispatcher = StoreDispatcher.getInstance(object : ActionLogger {
-            override fun d(message: String) {}
-        }, Handler(Looper.getMainLooper()))
+        val dispatcher = freshDispatcher()
         val viewModel = LayersViewModel(
-            fake<AppAccessors>(), fake { name, _ -> if (name == "getString") "Map type" else null }, layers,
-            LayerTracker(fake { _, args -> events += args[0] as String; null }),
-            fake(), NavigationActionCreator(dispatcher), fake()
+            proxy<AppAccessors>(), proxy { name, _ -> if (name == "getString") "Map type" else null }, layers,
+            LayerTracker(proxy { _, args -> events += args[0] as String; null }),
+            proxy(), NavigationActionCreator(dispatcher), proxy()
         )
 
         viewModel.onStoreChanged(StoreChangeEvent(2800, 3))
