@@ -23,7 +23,7 @@ import ir.obredex.presentation.routing.RoutingViewModel
 class ExplorePoiListFragment : BaseFragment2() {
 
 
-    companion object
+    companion object {}
 
 
     lateinit var dynamicActionHandler: DynamicActionHandler
