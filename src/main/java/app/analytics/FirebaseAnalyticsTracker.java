@@ -665,7 +665,7 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void regionSuggested(CommuneSource originalRegion, String topicSlug) {
+    public void regionSuggested(String originalRegion, String topicSlug) {
         log("regionSuggested", "originalRegion", originalRegion, "topicSlug", topicSlug);
     }
 
@@ -1680,7 +1680,7 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void postSaved(boolean token) {
+    public void postSaved(String token) {
         log("postSaved", "token", token);
     }
 
@@ -1740,7 +1740,7 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void postUnsaved(int token) {
+    public void postUnsaved(String token) {
         log("postUnsaved", "token", token);
     }
 
@@ -2085,7 +2085,7 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void feedLoadTime(String loadedTime) {
+    public void feedLoadTime(long loadedTime) {
         log("feedLoadTime", "loadedTime", loadedTime);
     }
 

@@ -289,7 +289,7 @@ public interface EventTracker {
 
     void onExploreFeedCollapsed();
 
-    void regionSuggested(CommuneSource communeSource, String str);
+    void regionSuggested(String str, String str2);
 
     void trackFilterChanged(String str);
 
@@ -713,7 +713,7 @@ public interface EventTracker {
 
     void trackPoiClick(String str, String str2);
 
-    void postSaved(boolean z);
+    void postSaved(String str);
 
     void showMapPoi(String str, SourceProvider sourceProvider, LatLngEntity latLngEntity);
 
@@ -737,7 +737,7 @@ public interface EventTracker {
 
     void reportStopDialogShown(String str);
 
-    void postUnsaved(int i);
+    void postUnsaved(String str);
 
     void trackSuggestionsDismissed();
 
@@ -877,7 +877,7 @@ public interface EventTracker {
 
     void onPreviewRoutesDrawn(long j, int i, long j2);
 
-    void feedLoadTime(String str);
+    void feedLoadTime(long j);
 
     void liveLocationShareStarted(String str);
 

@@ -39,4 +39,37 @@ data class ExploreFeedStoreState(
 
     val feedRequest: ExploreFeedRequestEntity?
         get() = request
+
+    /**
+     * The names the explore feed screen reads: the shown holders, the latest page and the request
+     * behind it, the saved scroll position and the page title.
+     */
+    val feedHolders: List<ExploreFeedHolderEntity>
+        get() = allShowingFeedHolders
+
+    val lastResponse: ExploreFeedResponseEntity?
+        get() = response
+
+    val lastRequest: ExploreFeedRequestEntity?
+        get() = request
+
+    val scrollState: Parcelable?
+        get() = latestScrollState
+
+    val headerTitle: String?
+        get() = pageTitle
+
+    /**
+     * The forum banner shows its badge while the forum conversation is loading.
+     */
+    val hasForumBadge: Boolean
+        get() = loadingTextBannerForum
+
+    /**
+     * A later load failed while earlier holders are still shown (a failed next page).
+     */
+    val hasRefreshError: Boolean
+        get() = error != null && allShowingFeedHolders.isNotEmpty()
+
+    fun isNavigationDetailRequested(entity: ExploreFeedHolderEntity.Post): Boolean = isPostNavDetailsLoading(entity)
 }

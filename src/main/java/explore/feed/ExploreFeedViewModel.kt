@@ -131,7 +131,7 @@ class ExploreFeedViewModel(
         // and a location is known. A post skipped here for lack of location is not retried by
         // impression tracking, because its token is already marked seen.
         if (postHolder.post.navigationDetailsEntity == null && needsRouteLoad && mylocation != null) {
-            exploreFeedActor.loadPostNavigationDetail(mylocation, postHolder)
+            exploreFeedActor.loadNavigationDetails(mylocation, postHolder)
         }
     }
 
@@ -190,7 +190,7 @@ class ExploreFeedViewModel(
         when (event) {
             13 -> {
                 // Event 13 hands the store's current holders back to the actor.
-                exploreFeedActor.updateHolders(exploreFeedStore.state.feedHolders)
+                exploreFeedActor.updateFavoritesState(exploreFeedStore.state.feedHolders)
             }
             11 -> {
                 errorMessageEvent.value =
@@ -294,12 +294,12 @@ class ExploreFeedViewModel(
 
     fun onPoiClicked(poi: PoiEntity.Preview) {
         analyticsManager.poiClicked(poi.id, exploreRegion.source, Values.POI_ITEM)
-        poiActor.openPoi(poi, locationStore.latLng)
+        poiActor.showPoiOnMap(poi, locationStore.latLng)
     }
     fun onPoiImageClicked(poi: PoiEntity.Preview, position: Int) {
         // Negative image positions are ignored before any images are shown or logged.
         if (position < 0) return
-        imageActor.showImages(poi.images!!, position)
+        imageActor.onPoiImageClicked(poi.images!!, position)
         analyticsManager.poiImageClicked(poi.id)
     }
 
@@ -311,14 +311,14 @@ class ExploreFeedViewModel(
     fun onPostSaveClicked(post: PostItem) {
         // This toggles the saved state. An unsaved post is saved, while a saved post is deleted
         // through its saved-place entity and a toast is shown.
-        if (!post.isBookmarked()) {
+        if (!post.isBookmarked) {
             val postPoi = post.entity.post.poi
-            savedPlacesActionCreator.save(postPoi.toSavedPlaceEntity())
+            savedPlacesActionCreator.selectCategory(postPoi.toSavedPlaceEntity())
             analyticsManager.savedPlaceAdded()
-            analyticsManager.postSaved(post.token())
+            analyticsManager.postSaved(post.postToken)
         } else {
             deleteSavedPlaceActionCreator.delete(post.entity.post.savedPlaceEntity!!)
-            analyticsManager.postUnsaved(post.token())
+            analyticsManager.postUnsaved(post.postToken)
             toastMessageEvent.value = stringMapper.getString(R.string.message_post_remove_from_saved)
         }
     }
@@ -329,18 +329,18 @@ class ExploreFeedViewModel(
 
     fun onPostPoiClicked(poi: PoiEntity) {
         analyticsManager.poiClicked(poi.id, exploreRegion.source, Values.POST)
-        poiActor.openPoi(poi, locationStore.latLng)
+        poiActor.showPoiOnMap(poi, locationStore.latLng)
     }
 
     fun onPostAuthorClicked(post: PostItem) {
         analyticsManager.postAuthorClicked()
-        profileActor.openProfile(post.entity.post.author.id)
+        post.entity.post.author.id?.let(profileActor::loadGeneralProfile)
     }
 
 
     fun onPostAuthorAvatarClicked(post: PostItem) {
         analyticsManager.postAuthorAvatarClicked()
-        profileActor.openProfile(post.entity.post.author.id)
+        post.entity.post.author.id?.let(profileActor::loadGeneralProfile)
     }
 
     /**
@@ -396,18 +396,18 @@ class ExploreFeedViewModel(
 
     fun loadNextPage() {
         // The next page reloads the last request with the current connectivity state.
-        exploreFeedActor.reload(exploreFeedStore.state.lastRequest!!, connectivityStateStore.connectivityState)
+        exploreFeedActor.retryPage(exploreFeedStore.state.lastRequest!!, connectivityStateStore.connectivityState)
     }
 
     fun refreshFeed_() {
-        exploreFeedActor.refresh()
+        exploreFeedActor.retryPage(exploreFeedStore.state.lastRequest!!, connectivityStateStore.connectivityState)
     }
 
     fun onSuggestionClicked(text: String, suggestion: ExploreFeedSuggestionEntity) {
         // The suggestion is attached to the region of the latest response.
         val originalRegion =
             exploreFeedStore.state.lastResponse!!.regionIdentifier
-        exploreFeedActor.suggestRegion(originalRegion, suggestion.topicSlug, text)
+        exploreFeedActor.submitSuggestion(originalRegion, suggestion.topicSlug, text)
         analyticsManager.regionSuggested(originalRegion, suggestion.topicSlug)
         toastMessageEvent.value = stringMapper.getString(R.string.message_explore_feed_region_suggested)
     }
@@ -548,7 +548,7 @@ class ExploreFeedViewModel(
         // The analytics impression is always recorded. The impression URL is sent only when it is
         // present, non-empty and passes Validators.isValidUrl.
         adItem.entity.impressionUrl
-            ?.takeIf { it.isNotEmpty() && Validators.isValidUrl(it) }
+            ?.takeIf { it.isNotEmpty() && Validators.isWebUrl(it) }
             ?.let { exploreFeedActor.sendImpression(it) }
     }
 
@@ -582,13 +582,13 @@ class ExploreFeedViewModel(
     fun onBundleClicked(bundleShortcutEntity: BundleShortcutEntity, latLngBounds: LatLngBounds) {
         analyticsManager.bundleClicked(bundleShortcutEntity.slug)
         // The search state is reset before the bundle opens.
-        searchActor.reset()
-        exploreFeedActor.openBundle(buildBundleRequest(bundleShortcutEntity, latLngBounds))
+        searchActor.generateNewSearchSession()
+        exploreFeedActor.showBundles(buildBundleRequest(bundleShortcutEntity, latLngBounds))
     }
 
     fun onPoiListingPoiClicked(poi: PoiEntity) {
         analyticsManager.poiClicked(poi.id, exploreRegion.source, Values.LISTING)
-        poiActor.openPoi(poi, locationStore.latLng)
+        poiActor.showPoiOnMap(poi, locationStore.latLng)
     }
 
     fun onListingButtonClicked(poiListingItem: PoiListingItem) {
@@ -653,10 +653,10 @@ private fun buildHeaderTitle(): String {
             baladLogger.log(exception)
             return
         }
-        // Only beforeToken changes, and the rest of the last request is reused unchanged.
+        // Only lastToken changes, and the rest of the last request is reused unchanged.
         exploreFeedActor.loadMore(
             lastRequest.copy(
-                beforeToken = lastPost.post.token
+                lastToken = lastPost.post.token
             )
         )
 
@@ -672,6 +672,6 @@ private fun buildHeaderTitle(): String {
     fun onPostCallClicked(post: PostItem) {
         // The phone is paired with the POI id, while analytics records the post token.
         poiCallEvent.value = Pair(post.entity.poi.id, post.phone!!)
-        analyticsManager.callClicked(post.token(), Values.POST)
+        analyticsManager.callClicked(post.postToken, Values.POST)
     }
 }

@@ -7,4 +7,6 @@ import ir.obredex.domain.entity.discover.explore.tab.ExploreFeedHolderEntity
  */
 data class UpdatesBannerItem(
     override val entity: ExploreFeedHolderEntity.UpdatesBanner
-) : SectionItem()
+) : SectionItem() {
+    val action: ExploreFeedHolderEntity.ExploreFeedBannerAction get() = entity.action
+}

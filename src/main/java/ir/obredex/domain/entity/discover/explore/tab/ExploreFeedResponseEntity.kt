@@ -13,7 +13,7 @@ data class ExploreFeedResponseEntity(
     /**
      * A page without any holders marks the end of the feed.
      */
-    fun isLastPage(): Boolean {
+    val isLastPage: Boolean get() {
         // A short but non-empty page still counts as having more to load.
         return holders.isEmpty()
     }
