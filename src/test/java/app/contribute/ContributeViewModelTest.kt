@@ -1,18 +1,16 @@
 package app.contribute
 
 import android.app.Application
-import android.os.Handler
-import android.os.Looper
 import action.poi.AddEditMissingPlaceActionCreator
 import action.poi.PoiActor
 import action.poi.RaldaTiaPresenter
 import app.contribute3.ContributeItemMapper
 import app.core.AnalyticsManager
+import app.core.ContributionsApi
 import app.core.ErrorMapper
-import app.core.StoreDispatcher
+import app.core.UserAccountRepository
 import app.poi.image.PoiImageUploadActions
 import app.profile.presenter.ProfilePresenter
-import app.util.ActionLogger
 import badge.InlineIcon
 import contribute.ContributionsActor
 import feedback.RouteFeedbackPresenter
@@ -29,29 +27,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
+import testing.accessors
+import testing.freshDispatcher
+import testing.proxy
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ContributeViewModelTest {
-
-    private val dispatcher = StoreDispatcher.getInstance(object : ActionLogger {
-        override fun d(message: String) {}
-    }, Handler(Looper.getMainLooper()))
-
-    private val calls = mutableListOf<Pair<String, List<Any?>>>()
-
-    /** An interface whose calls are recorded; it answers "no", zero or a request that never ends. */
-    private inline fun <reified T> recording(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            calls.add(method.name to (args?.toList() ?: emptyList()))
-            when (method.returnType) {
-                java.lang.Boolean.TYPE -> false
-                Integer.TYPE -> 0
-                Single::class.java -> Single.never<Any>()
-                else -> null
-            }
-        } as T
 
     @Before
     fun runRxInline() {
@@ -67,24 +49,27 @@ class ContributeViewModelTest {
 
     @Test
     fun anInlineIconOnASuggestedPlaceIsTrackedAndItsActionOpened() {
+        val dispatcher = freshDispatcher()
+        val calls = mutableListOf<Pair<String, List<Any?>>>()
+        val accounts = proxy<UserAccountRepository> { name, _ -> if (name == "isLoggedIn") Single.just(false) else null }
         val viewModel = ContributeViewModel(
-            recording(),
-            ProfilePresenter(dispatcher, recording(), recording(), ErrorMapper()),
-            PoiActor(dispatcher, recording(), recording(), ErrorMapper(), recording(), recording()),
-            RaldaTiaPresenter(dispatcher, recording(), ErrorMapper(), recording(), recording()),
-            ContributionsActor(dispatcher, recording(), recording(), recording(), recording()),
-            recording(),
-            RouteFeedbackPresenter(dispatcher, recording(), recording(), ErrorMapper()),
-            AddEditMissingPlaceActionCreator(dispatcher, recording(), recording(), recording()),
-            PoiImageUploadActions(recording(), ErrorMapper(), dispatcher),
-            recording(),
-            recording(),
-            recording(),
-            recording(),
-            recording(),
-            recording<AnalyticsManager>(),
+            accessors(dispatcher),
+            ProfilePresenter(dispatcher, proxy(), accounts, ErrorMapper()),
+            PoiActor(dispatcher, proxy(), proxy(), ErrorMapper(), proxy(), proxy()),
+            RaldaTiaPresenter(dispatcher, proxy(), ErrorMapper(), proxy(), accounts),
+            ContributionsActor(dispatcher, proxy<ContributionsApi> { _, _ -> Single.never<Any>() }, proxy(), proxy(), proxy()),
+            proxy(),
+            RouteFeedbackPresenter(dispatcher, proxy(), proxy(), ErrorMapper()),
+            AddEditMissingPlaceActionCreator(dispatcher, accounts, proxy(), proxy()),
+            PoiImageUploadActions(proxy(), ErrorMapper(), dispatcher),
+            proxy(),
+            proxy(),
+            proxy(),
+            proxy(),
+            proxy(),
+            proxy<AnalyticsManager> { name, args -> calls += name to args.toList(); null },
             ContributeItemMapper(),
-            recording()
+            proxy()
         )
         val action = DynamicAction(null, "https://maps.example/p/p1")
 

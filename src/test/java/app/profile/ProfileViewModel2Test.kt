@@ -1,13 +1,11 @@
 package app.profile
 
 import android.app.Application
-import android.os.Handler
 import android.os.Looper
 import app.component.AppAccessors
 import app.core.ErrorMapper
 import app.core.NavigationDataSource
 import app.core.ProfileRepository
-import app.core.StoreDispatcher
 import app.core.StoreListener
 import app.core.UserAccountRepository
 import app.mapui.ResourceLocalizedText
@@ -15,7 +13,6 @@ import app.profile.presenter.ProfilePresenter
 import app.profile.presenter.UserAccountActor
 import app.store2.EditProfileStore
 import app.store2.UserAccountStore
-import app.util.ActionLogger
 import io.reactivex.Single
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
@@ -32,21 +29,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
+import testing.freshDispatcher
+import testing.proxy
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProfileViewModel2Test {
-
-    private val dispatcher = StoreDispatcher.getInstance(object : ActionLogger {
-        override fun d(message: String) {}
-    }, Handler(Looper.getMainLooper()))
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> fake(type: Class<T>, answer: (String, Array<Any?>) -> Any?): T =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, method, args ->
-            answer(method.name, args ?: emptyArray())
-        } as T
 
     @Before
     fun runRxInline() {
@@ -62,27 +50,26 @@ class ProfileViewModel2Test {
 
     @Test
     fun savedEditsAndANewPhotoEachGetTheirOwnMessageFromTheStoreCodes() {
-        (StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }
-            .get(dispatcher) as MutableMap<*, *>).clear()
+        val dispatcher = freshDispatcher()
         val store = EditProfileStore(dispatcher)
         dispatcher.registerStore(store)
         val loaded = ProfileEntity("Sara", "0912", null, false, "", null)
         val saved = ProfileEntity("Sara K", "0912", "https://img/new.jpg", false, "hi", null)
-        val profiles = fake(ProfileRepository::class.java) { name, _ ->
+        val profiles = proxy<ProfileRepository> { name, _ ->
             when (name) {
                 "getProfile" -> Single.just(loaded)
                 "saveProfile", "uploadProfileImage" -> Single.just(saved)
                 else -> null
             }
         }
-        val accounts = fake(UserAccountRepository::class.java) { name, _ ->
+        val accounts = proxy<UserAccountRepository> { name, _ ->
             if (name == "isLoggedIn") Single.just(true) else null
         }
-        val flux = fake(AppAccessors::class.java) { name, args ->
+        val flux = proxy<AppAccessors> { name, args ->
             when (name) {
                 "addListener" -> dispatcher.addListener(args[0] as StoreListener)
                 "removeListener" -> dispatcher.removeListener(args[0] as StoreListener)
-                "getPrefs" -> fake(UserAccountStore::class.java) { _, _ -> null }
+                "getPrefs" -> proxy<UserAccountStore>()
                 else -> null
             }
         }
@@ -91,7 +78,7 @@ class ProfileViewModel2Test {
             UserAccountActor(dispatcher, accounts, ErrorMapper()),
             store,
             ResourceLocalizedText(RuntimeEnvironment.getApplication()),
-            fake(NavigationDataSource::class.java) { _, _ -> null },
+            proxy<NavigationDataSource>(),
             flux
         )
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,15 +1,11 @@
 package app.savedplaces.behavior
 
 import android.app.Application
-import android.os.Handler
-import android.os.Looper
 import action.poi.PoiActor
 import app.action.BaladAction
-import app.core.StoreDispatcher
 import app.favorite.sync.SavedPlacePresenter
 import app.store2.BaseStore
 import app.store2.LocationSnapshot
-import app.util.ActionLogger
 import camera.CameraActionCreator
 import ir.obredex.domain.entity.CameraPosition
 import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
@@ -19,19 +15,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testing.freshDispatcher
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SavedPlaceActionTest {
 
-    private val dispatcher = StoreDispatcher.getInstance(object : ActionLogger {
-        override fun d(message: String) {}
-    }, Handler(Looper.getMainLooper()))
-
     @Test
     fun navigatingToAPlainSavedPlaceSelectsItsPointAndMovesTheCameraThere() {
-        (StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }
-            .get(dispatcher) as MutableMap<*, *>).clear()
+        val dispatcher = freshDispatcher()
         val seen = mutableListOf<BaladAction<*>>()
         dispatcher.registerStore(object : BaseStore(dispatcher, 9999) {
             override fun handleAction(action: BaladAction<*>) {
