@@ -21,6 +21,7 @@ import com.squareup.picasso.Picasso
 import ir.obredex.domain.entity.DynamicAction
 import ir.obredex.domain.entity.useraccount.ProfileEntity
 import login.LoginFragment
+import javax.inject.Inject
 
 class ContributionFragment : BaseFragment2() {
 
@@ -39,6 +40,7 @@ class ContributionFragment : BaseFragment2() {
      * Must be assigned before dynamicActionData first emits, or openDynamicAction throws
      * UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var dynamicActionHandler: DynamicActionHandler
 
     override fun getLayoutId(): Int = R.layout.contribution

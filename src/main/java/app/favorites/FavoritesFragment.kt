@@ -15,6 +15,7 @@ import app.theme.replaceItemDecoration
 import app.ui.toast.ToastUtils
 import ui.list.ItemAdapter
 import ui.list.ListItem
+import javax.inject.Inject
 
 class FavoritesFragment : BaseFragment() {
 
@@ -22,6 +23,7 @@ class FavoritesFragment : BaseFragment() {
      * Must be assigned before viewModel is first read; the lazy delegate below reads it once, on
      * first access.
      */
+    @Inject
     lateinit var factory: ViewModelProvider.Factory
 
     private var _binding: FavoritesBinding? = null

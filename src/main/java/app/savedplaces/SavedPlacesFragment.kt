@@ -21,13 +21,16 @@ import login.LoginFragment
 import ui.list.ItemAdapter
 import ui.list.ListItem
 import app.savedplaces.ui2.SavedPlaceDividerDecoration
+import javax.inject.Inject
 
 class SavedPlacesFragment : BaseFragment(), PublicCategoryActionListener {
 
     companion object {}
 
+    @Inject
     lateinit var factory: ViewModelProvider.Factory
 
+    @Inject
     lateinit var dynamicActionHandler: DynamicActionHandler
 
     private var binding: FragmentSavedPlacesBinding? = null
