@@ -105,7 +105,7 @@ class OffRouteController(
         } else if (!isOffRoute) {
             if (currentState is OffRouteTimerState.Started) {
                 // Reports how long the driver was off route
-                analyticsManager.logOffRouteDuration(now - currentState.startTime)
+                analyticsManager.onOffRouteFinished(now - currentState.startTime)
             }
             state = OffRouteTimerState.Idle
         }
@@ -126,7 +126,7 @@ class OffRouteController(
                     navigationProgressActor.updateRoute(
                         result.newRoute,
                         RouteMode.NEW_ROUTE,
-                        routeIndex = 0
+                        index = 0
                     )
                 }
 
@@ -156,7 +156,7 @@ class OffRouteController(
 
         // Bearing is null when the fix has none. A missing bearing accuracy falls back to 90.0.
         val bearing = if (location.hasBearing()) location.bearing.toDouble() else null
-        val bearingAccuracy = bearingAccuracy(location) ?: 90.0
+        val bearingAccuracy = location.bearingAccuracy() ?: 90.0
 
         val routeProgress = progress.routeProgress
         val geomPoints = geoPointExtractor.extractPoints(routeProgress)
@@ -201,9 +201,9 @@ class OffRouteController(
 
         val accessToken = routeOptions.accessToken()
 
-        val isDailyAvoided = settingsStore.restrictionSettings.isDailyAvoided()
-        val isEvenOddAvoided = settingsStore.restrictionSettings.isEvenOddAvoided()
-        val isFineAvoided = settingsStore.restrictionSettings.isPollutionAvoided()
+        val isDailyAvoided = settingsStore.restrictionSettings?.isDailyAvoided() == true
+        val isEvenOddAvoided = settingsStore.restrictionSettings?.isEvenOddAvoided() == true
+        val isFineAvoided = settingsStore.restrictionSettings?.isPollutionAvoided() == true
 
         val voiceVersion = appConfigStore.voiceConfig?.version
         val voiceId = appConfigStore.voiceConfig?.id

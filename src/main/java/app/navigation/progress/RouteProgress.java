@@ -175,6 +175,13 @@ public abstract class RouteProgress {
    *
    * @return double, in meters, the total trip distance remaining at the current time.
    */
+  /**
+   * The route this progress is along, under the name the off-route request reads it by.
+   */
+  public DirectionsRoute directionsRoute() {
+    return getRoute();
+  }
+
   public double getRemainingDistance() {
     // Clamped at zero. With a route distance of 1000 and 1020 travelled, this returns 0 rather
     // than -20.

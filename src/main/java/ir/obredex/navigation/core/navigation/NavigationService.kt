@@ -6,6 +6,8 @@ import android.content.Intent
 import android.os.IBinder
 import app.action.navigation.NavigationProgressActor
 import app.action.navigation.ServiceLifecycleActor
+import app.component.AppAccessors
+import app.directions.OffRouteController
 import app.directions.NavigationHolder
 import app.navigation.notification.NavigationNotificationHolder
 import app.navigation.progress.RouteProgressListener
@@ -20,7 +22,8 @@ import kotlinx.coroutines.cancel
 /**
  * Runs while turn-by-turn navigation is on. In the foreground with the navigation notification, it
  * feeds the engine's location source to the progress actor, whose progress reaches the engine
- * through NavigationProgressDispatcher, and keeps the time left in the notification.
+ * through NavigationProgressDispatcher, asks for a new route when the progress goes off route
+ * (OffRouteController), and keeps the time left in the notification.
  */
 class NavigationService : Service() {
 
@@ -29,6 +32,12 @@ class NavigationService : Service() {
 
     @Inject
     lateinit var serviceLifecycleActor: ServiceLifecycleActor
+
+    @Inject
+    lateinit var flux: AppAccessors
+
+    @Inject
+    lateinit var offRouteController: OffRouteController
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private var notificationHolder: NavigationNotificationHolder? = null
@@ -55,6 +64,7 @@ class NavigationService : Service() {
             notificationHolder = holder
             startForeground(holder.notificationId, holder.notification)
             engine.addProgressListener(progressListener)
+            flux.addListener(offRouteController)
             navigationProgressActor.startProgressUpdates(scope, engine.locationEngine, null)
         }
         return START_NOT_STICKY
@@ -67,6 +77,7 @@ class NavigationService : Service() {
 
     override fun onDestroy() {
         scope.cancel()
+        if (notificationHolder != null) flux.removeListener(offRouteController)
         NavigationHolder.getNavigation()?.removeProgressListener(progressListener)
         stopForeground(true)
         serviceLifecycleActor.onServiceDestroyed()
