@@ -1,0 +1,119 @@
+package app.directions
+
+import android.app.Application
+import android.location.Location
+import android.os.Handler
+import android.os.Looper
+import action.StoreAction
+import app.action.navigation.NavigationProgressActor
+import app.action.navigation.NavigationOffRouteActor
+import app.core.NavigationProgressTracker
+import app.core.NavigationProgressTracker.LocationUpdateResult
+import app.core.NavigationProgressTracker.RouteProgressResult
+import app.core.StoreDispatcher
+import app.dispatch.DispatcherProvider
+import app.dispatch.ScopeProvider
+import app.maps.ElapsedTimeSource
+import app.navigation.progress.RouteProgress
+import app.store2.NavigationOffRouteReducer
+import app.store2.NavigationProgressStore
+import app.util.ActionLogger
+import app.util.BaladLogger
+import com.mapbox.api.directions.v5.models.DirectionsRoute
+import ir.obredex.domain.entity.navigation.NavigationOffRouteResultEntity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import navigation.state.NavigationMode
+import navigation.state.RerouteReason
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.lang.reflect.Proxy
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OffRouteControllerTest {
+
+    private inline fun <reified T> idle(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            if (method.returnType == Boolean::class.javaPrimitiveType) false else null
+        } as T
+
+    private val dispatcher = StoreDispatcher.getInstance(object : ActionLogger {
+        override fun d(message: String) {}
+    }, Handler(Looper.getMainLooper()))
+
+    /** What the route progress code is told, in order. */
+    private val calls = mutableListOf<String>()
+    private val tracker = object : NavigationProgressTracker {
+        override suspend fun processLocation(location: Location) = LocationUpdateResult.LocationUpdateIdle
+        override fun reset() = Unit
+        override fun onLocationUpdate(navigationMode: NavigationMode) = Unit
+        override suspend fun nextRouteProgress(): RouteProgressResult.RouteProgressSuccess = error("not used")
+        override suspend fun onRouteUpdate(route: DirectionsRoute, navigationMode: RouteMode, seekIndex: Int) {
+            calls += "route ${route.uuid()} $navigationMode $seekIndex"
+        }
+        override suspend fun onRouteProgress(rerouteReason: RerouteReason, progress: RouteProgress?) {
+            calls += "result $rerouteReason"
+        }
+    }
+    private val inline = object : DispatcherProvider {
+        override val default = Dispatchers.Unconfined
+        override val io = Dispatchers.Unconfined
+        override val computation = Dispatchers.Unconfined
+        override val singleThread = Dispatchers.Unconfined
+    }
+    private val clock = object : ElapsedTimeSource {
+        override val elapsedRealtimeMillis = 0L
+    }
+
+    private val progressStore = NavigationProgressStore(dispatcher)
+    private val offRouteStore = NavigationOffRouteReducer(dispatcher, idle())
+    private val controller = OffRouteController(
+        NavigationOffRouteActor(dispatcher, object : ScopeProvider {
+            override val scope = CoroutineScope(Dispatchers.Unconfined)
+        }, idle()),
+        offRouteStore,
+        NavigationProgressActor(dispatcher, idle(), inline, clock, idle(), tracker, BaladLogger(), idle(), progressStore),
+        progressStore, idle(), idle(), idle(), idle(), BaladLogger(), clock, idle()
+    )
+
+    init {
+        (StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }
+            .get(dispatcher) as MutableMap<*, *>).clear()
+        dispatcher.registerStore(progressStore)
+        dispatcher.registerStore(offRouteStore)
+        dispatcher.addListener(controller)
+    }
+
+    @After
+    fun tearDown() {
+        dispatcher.removeListener(controller)
+    }
+
+    private fun answer(result: NavigationOffRouteResultEntity) {
+        dispatcher.dispatch(StoreAction("ACTION_NAVIGATION_OFF_ROUTE_REQUEST", Unit))
+        dispatcher.dispatch(StoreAction("ACTION_NAVIGATION_OFF_ROUTE_RESULT", result))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aNewRouteFromTheOffRouteCheckIsTheRouteTheProgressFollows() {
+        val newRoute = DirectionsRoute.fromJson("""{"distance":100.0,"duration":10.0,"uuid":"new"}""")
+
+        answer(NavigationOffRouteResultEntity.Reroute(newRoute))
+
+        assertEquals(listOf("result REROUTE", "route new NEW_ROUTE 0"), calls)
+    }
+
+    @Test
+    fun aSnapAnswerKeepsTheRouteAndOnlyReportsTheReason() {
+        answer(NavigationOffRouteResultEntity.Snap)
+
+        assertEquals(listOf("result SNAP"), calls)
+    }
+}
