@@ -2,7 +2,6 @@ package app.directions
 
 import android.app.Application
 import android.location.Location
-import android.os.Handler
 import android.os.Looper
 import action.StoreAction
 import app.action.navigation.NavigationProgressActor
@@ -10,14 +9,12 @@ import app.action.navigation.NavigationOffRouteActor
 import app.core.NavigationProgressTracker
 import app.core.NavigationProgressTracker.LocationUpdateResult
 import app.core.NavigationProgressTracker.RouteProgressResult
-import app.core.StoreDispatcher
 import app.dispatch.DispatcherProvider
 import app.dispatch.ScopeProvider
 import app.maps.ElapsedTimeSource
 import app.navigation.progress.RouteProgress
 import app.store2.NavigationOffRouteReducer
 import app.store2.NavigationProgressStore
-import app.util.ActionLogger
 import app.util.BaladLogger
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import ir.obredex.domain.entity.navigation.NavigationOffRouteResultEntity
@@ -25,27 +22,20 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import navigation.state.NavigationMode
 import navigation.state.RerouteReason
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
+import testing.freshDispatcher
+import testing.proxy
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OffRouteControllerTest {
 
-    private inline fun <reified T> idle(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            if (method.returnType == Boolean::class.javaPrimitiveType) false else null
-        } as T
-
-    private val dispatcher = StoreDispatcher.getInstance(object : ActionLogger {
-        override fun d(message: String) {}
-    }, Handler(Looper.getMainLooper()))
+    private val dispatcher = freshDispatcher()
 
     /** What the route progress code is told, in order. */
     private val calls = mutableListOf<String>()
@@ -72,27 +62,20 @@ class OffRouteControllerTest {
     }
 
     private val progressStore = NavigationProgressStore(dispatcher)
-    private val offRouteStore = NavigationOffRouteReducer(dispatcher, idle())
+    private val offRouteStore = NavigationOffRouteReducer(dispatcher, proxy())
     private val controller = OffRouteController(
         NavigationOffRouteActor(dispatcher, object : ScopeProvider {
             override val scope = CoroutineScope(Dispatchers.Unconfined)
-        }, idle()),
+        }, proxy()),
         offRouteStore,
-        NavigationProgressActor(dispatcher, idle(), inline, clock, idle(), tracker, BaladLogger(), idle(), progressStore),
-        progressStore, idle(), idle(), idle(), idle(), BaladLogger(), clock, idle()
+        NavigationProgressActor(dispatcher, proxy(), inline, clock, proxy(), tracker, BaladLogger(), proxy(), progressStore),
+        progressStore, proxy(), proxy(), proxy(), proxy(), BaladLogger(), clock, proxy()
     )
 
     init {
-        (StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }
-            .get(dispatcher) as MutableMap<*, *>).clear()
         dispatcher.registerStore(progressStore)
         dispatcher.registerStore(offRouteStore)
         dispatcher.addListener(controller)
-    }
-
-    @After
-    fun tearDown() {
-        dispatcher.removeListener(controller)
     }
 
     private fun answer(result: NavigationOffRouteResultEntity) {

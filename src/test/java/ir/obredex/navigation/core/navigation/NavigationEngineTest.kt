@@ -2,14 +2,12 @@ package ir.obredex.navigation.core.navigation
 
 import android.app.Application
 import android.location.Location
-import android.os.Handler
 import android.os.Looper
 import action.StoreAction
 import app.camera.NavigationConfigProvider
 import app.camera.RerouteOnDemandAdapter
 import app.core.AnalyticsManager
 import app.core.DebugConfig
-import app.core.StoreDispatcher
 import app.directions.NavigationProgressDispatcher
 import app.directions.RouteMode
 import app.maps.ElapsedTimeSource
@@ -17,7 +15,6 @@ import app.navigation.progress.RouteProgress
 import app.store2.GnssJammingDetectorStore
 import app.store2.NavigationProgressStore
 import app.store2.StoreChangeEvent
-import app.util.ActionLogger
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import com.mapbox.geojson.Point
 import com.mapbox.geojson.utils.PolylineUtils
@@ -25,7 +22,6 @@ import kotlinx.coroutines.runBlocking
 import location.LocationListener
 import location.jamming.JammingAwareLocationEngineProvider
 import nav.snap.SnappedLocationBuilder
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,7 +30,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
+import testing.freshDispatcher
+import testing.proxy
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -45,14 +42,7 @@ class NavigationEngineTest {
         override val elapsedRealtimeMillis: Long get() = now
     }
 
-    private inline fun <reified T> idle(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            if (method.returnType == Boolean::class.javaPrimitiveType) false else null
-        } as T
-
-    private val dispatcher = StoreDispatcher.getInstance(object : ActionLogger {
-        override fun d(message: String) {}
-    }, Handler(Looper.getMainLooper()))
+    private val dispatcher = freshDispatcher()
 
     private val start = Point.fromLngLat(51.400, 35.700)
     private val end = Point.fromLngLat(51.410, 35.700)
@@ -68,34 +58,27 @@ class NavigationEngineTest {
     /** The progress code as the progress actor drives it, and the store its results go to. */
     private val tracker = NavigationEngineImpl(
         nav.snap.NavigationEngine(
-            NavigationConfigProvider, clock, RerouteOnDemandAdapter(NavigationConfigProvider), idle(),
-            GnssJammingDetectorStore(idle<DebugConfig>(), dispatcher), idle<AnalyticsManager>()
+            NavigationConfigProvider, clock, RerouteOnDemandAdapter(NavigationConfigProvider), proxy(),
+            GnssJammingDetectorStore(proxy<DebugConfig>(), dispatcher), proxy<AnalyticsManager>()
         ),
         NavigationConfigProvider, SnappedLocationBuilder(), RouteProgressFactory()
     )
     private val progressStore = NavigationProgressStore(dispatcher)
 
     private val engine = NavigationEngine(
-        RuntimeEnvironment.getApplication(), "", NavigationOptions.builder().build(), idle(),
-        JammingAwareLocationEngineProvider(idle(), idle(), idle()), idle(), idle(), idle(),
-        idle(), NavigationConfigProvider, clock, RerouteOnDemandAdapter(NavigationConfigProvider), idle(), idle()
+        RuntimeEnvironment.getApplication(), "", NavigationOptions.builder().build(), proxy(),
+        JammingAwareLocationEngineProvider(proxy(), proxy(), proxy()), proxy(), proxy(), proxy(),
+        proxy(), NavigationConfigProvider, clock, RerouteOnDemandAdapter(NavigationConfigProvider), proxy(), proxy()
     )
     private val forwarder = NavigationProgressDispatcher(engine, progressStore)
     private val progresses = mutableListOf<RouteProgress>()
     private val corrected = mutableListOf<Location>()
 
     init {
-        (StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }
-            .get(dispatcher) as MutableMap<*, *>).clear()
         dispatcher.registerStore(progressStore)
         dispatcher.addListener(forwarder)
         engine.addProgressListener { _, progress -> progresses += progress }
         engine.addLocationListener(LocationListener { _, location, _ -> corrected += location })
-    }
-
-    @After
-    fun tearDown() {
-        dispatcher.removeListener(forwarder)
     }
 
     /** Drives east along latitude [lat], one fix a second, and sends each progress to the store. */
