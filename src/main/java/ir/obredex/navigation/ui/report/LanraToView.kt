@@ -304,23 +304,23 @@ class LanraToView @JvmOverloads constructor(
         (context as LifecycleOwner).let {
             viewModel.banner.observe(it) { bannerEvent ->
                 when (bannerEvent) {
-                    is AddImageInfo.Hide -> hideBanner()
+                    is ReportBannerState.Hidden -> hideBanner()
 
-                    is AddImageInfo.Show -> {
+                    is ReportBannerState.Banner -> {
                         showBannerEntity(bannerEvent.entity)
                     }
 
-                    is AddImageInfo.Update -> {
+                    is ReportBannerState.Sent -> {
                         updateBannerEntity(bannerEvent.entity)
                     }
 
-                    is AddImageInfo.ShowWithButtons -> {
+                    is ReportBannerState.Questionnaire -> {
                         // Buttons are set after showBannerEntity because it hides them all.
                         showBannerEntity(bannerEvent.entity)
                         setButtonList(bannerEvent.entity.buttons)
                     }
 
-                    is AddImageInfo.ShowWithDistance -> {
+                    is ReportBannerState.Action -> {
                         showBannerEntity(bannerEvent.entity)
                         setButtonList(bannerEvent.entity.buttons)
                         // Runs last so the title text already set by showBannerEntity is what
@@ -341,7 +341,7 @@ class LanraToView @JvmOverloads constructor(
         if (distance < 50.0)
             showDistanceText()
         else {
-            tvDistance.text = distanceFormatter.format(distance).text()
+            tvDistance.text = distanceFormatter.format(distance).text
             tvTitle.visibility = VISIBLE
         }
     }

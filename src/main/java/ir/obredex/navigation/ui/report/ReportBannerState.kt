@@ -9,11 +9,11 @@ import ir.obredex.domain.entity.lanrato.ReportBannerEntity
 sealed class ReportBannerState {
     object Hidden : ReportBannerState()
 
-    data class Questionnaire(val banner: ReportBannerEntity) : ReportBannerState()
+    data class Questionnaire(val entity: ReportBannerEntity) : ReportBannerState()
 
-    data class Action(val banner: ReportBannerEntity) : ReportBannerState()
+    data class Action(val entity: ReportBannerEntity) : ReportBannerState()
 
-    data class Sent(val banner: ReportBannerEntity) : ReportBannerState()
+    data class Sent(val entity: ReportBannerEntity) : ReportBannerState()
 
-    data class Banner(val banner: ReportBannerEntity) : ReportBannerState()
+    data class Banner(val entity: ReportBannerEntity) : ReportBannerState()
 }
