@@ -90,12 +90,12 @@ class NavigationRerouteQuestionView @JvmOverloads constructor(
     fun setViewModel(viewModel: NavigationRerouteViewModel) {
         this.viewModel = viewModel
         // The cast throws unless the context is a LifecycleOwner.
-        viewModel.getRerouteVisibilityLiveData().observe(context as LifecycleOwner) {
+        viewModel.rerouteVisibilityLiveData.observe(context as LifecycleOwner) {
             if (it == true) show() else hide()
         }
         // Null texts keep the layout's defaults.
-        viewModel.rerouteHint?.let { binding.tvTitle.text = it }
-        viewModel.rerouteSubtitle?.let { binding.btnResumeNavigation.text = it }
-        viewModel.rerouteTitle?.let { binding.btnFinishNavigation.text = it }
+        viewModel.getRerouteHint().ifEmpty { null }?.let { binding.tvTitle.text = it }
+        viewModel.getRerouteSubtitle().ifEmpty { null }?.let { binding.btnResumeNavigation.text = it }
+        viewModel.getRerouteTitle().ifEmpty { null }?.let { binding.btnFinishNavigation.text = it }
     }
 }
