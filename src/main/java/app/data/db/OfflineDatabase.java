@@ -98,11 +98,11 @@ public class OfflineDatabase extends SQLiteOpenHelper {
         // contains it. The name is bound twice.
         String deleteSql = "DELETE FROM resources WHERE kind in (5,6) AND url like '%' || ? || '%' AND not exists (SELECT * FROM resources WHERE kind = 1 and url like '%' || ? || '%')";
         String[] previewArgs = {previewName[0], previewName[0]};
-        String dayFileName = this.styleUrls.getNavigationDayDatUrl().substring(this.styleUrls.getNavigationDayDatUrl().lastIndexOf("/") + 1);
+        String dayFileName = this.styleUrls.getNavigationDayJsonUrl().substring(this.styleUrls.getNavigationDayJsonUrl().lastIndexOf("/") + 1);
         String dayName = dayFileName.substring(dayFileName.lastIndexOf("/") + 1).replace(jsonSuffix, "");
         String deleteQuery = deleteSql;
         String[] dayArgs = {dayName, dayName};
-        String nightFileName = this.styleUrls.getNavigationNightDatUrl().substring(this.styleUrls.getNavigationNightDatUrl().lastIndexOf("/") + 1);
+        String nightFileName = this.styleUrls.getNavigationNightJsonUrl().substring(this.styleUrls.getNavigationNightJsonUrl().lastIndexOf("/") + 1);
         String nightName = nightFileName.substring(nightFileName.lastIndexOf("/") + 1).replace(jsonSuffix, "");
         String[] nightArgs = {nightName, nightName};
         // The first failure is printed, and the remaining deletes are skipped.
@@ -137,6 +137,11 @@ public class OfflineDatabase extends SQLiteOpenHelper {
         this.database.execSQL("DELETE FROM tiles where url_template like '%traffic%' and expires <= strftime('%s', CURRENT_TIMESTAMP)");
     }
 
+    /**
+     * Each style's row is the one the renderer stored under the style's .json address, as for the
+     * preview (the day and night rows were looked up under their .dat download addresses, which
+     * match no row).
+     */
     public void updateStyles(InputStream previewFileStyle, InputStream fileDayStyle, InputStream fileNightStyle, int expires) {
         String whereClause = "url = ?";
         try {
@@ -153,12 +158,12 @@ public class OfflineDatabase extends SQLiteOpenHelper {
             ContentValues contentValues2 = new ContentValues();
             contentValues2.put("data", StreamUtils.readBytes(fileDayStyle));
             contentValues2.put("expires", Long.valueOf(System.currentTimeMillis() / 1000));
-            this.database.update("resources", contentValues2, whereClause, new String[]{String.valueOf(styleUrls.getNavigationDayDatUrl())});
+            this.database.update("resources", contentValues2, whereClause, new String[]{String.valueOf(styleUrls.getNavigationDayJsonUrl())});
             Logger.d("update navigation night style");
             ContentValues contentValues3 = new ContentValues();
             contentValues3.put("data", StreamUtils.readBytes(fileNightStyle));
             contentValues3.put("expires", Long.valueOf(System.currentTimeMillis() / 1000));
-            this.database.update("resources", contentValues3, whereClause, new String[]{String.valueOf(styleUrls.getNavigationNightDatUrl())});
+            this.database.update("resources", contentValues3, whereClause, new String[]{String.valueOf(styleUrls.getNavigationNightJsonUrl())});
         } catch (Exception e) {
             Logger.e(e);
             Logger.e(e);

@@ -27,8 +27,9 @@ class NavigationHistoryRepositoryImpl(
 
     // Keeps only the first two comma-separated parts of the address
     private fun shortenAddress(response: ReverseGeoCodingResponse): String {
-        // An address "A، B، C" becomes "A، B"; one with no separator is returned unchanged.
-        return response.formattedAddress.split("،").take(2).joinToString("، ")
+        // An address "A، B، C" becomes "A، B"; one with no separator is returned unchanged. The
+        // parts are trimmed, or the space after each separator was doubled.
+        return response.formattedAddress.split("،").take(2).joinToString("، ") { it.trim() }
     }
 
     // An update is pushed after enough progress or enough time since the last update

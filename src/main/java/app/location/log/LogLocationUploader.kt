@@ -102,14 +102,16 @@ class LogLocationUploader(
     }
 
     /**
-     * pendingLogs must not be empty, because first() throws on an empty list.
+     * pendingLogs must not be empty, because last() throws on an empty list. The newest log stays
+     * buffered, so that the next log can still rewrite its way tag (keeping the oldest one sent
+     * every later batch without it and held that log back for good).
      */
     @Synchronized
     private fun sendBatchLocked(pendingLogs: List<LogLocationEntity>) {
         lastFlushTime = System.currentTimeMillis()
 
-        buffer.push(pendingLogs.first())
-        logs.addAll(pendingLogs.drop(1))
+        buffer.push(pendingLogs.last())
+        logs.addAll(pendingLogs.dropLast(1))
 
         sendBuffered()
     }

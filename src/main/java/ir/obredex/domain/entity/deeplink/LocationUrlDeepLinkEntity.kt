@@ -33,7 +33,9 @@ class LocationUrlDeepLinkEntity(val url: String) : DeepLinkEntity() {
                 if (url.isNullOrBlank()) return null
                 if (!isSupportedUrl(url))
                     return null
-                return if (!HeaderValidator.isValid(url)) {
+                // Opened with no referrer, or from Instagram (the url was tested non-blank above;
+                // testing it again here left every link without a referrer unresolved).
+                return if (!HeaderValidator.isValid(referrer)) {
                     LocationUrlDeepLinkEntity(url)
                 } else if (referrer == "android-app://com.instagram.android") {
                     LocationUrlDeepLinkEntity(intent.data!!.toString())
