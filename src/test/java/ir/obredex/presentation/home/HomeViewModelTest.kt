@@ -2,8 +2,13 @@ package ir.obredex.presentation.home
 
 import android.app.Application
 import android.os.Looper
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.component.AppAccessors
 import app.core.AppConfigRepository
+import app.core.NavigationDataSource
 import app.core.StoreListener
 import app.mapui.LocalizedText
 import app.store.GNSSJammingStoreState
@@ -14,9 +19,11 @@ import app.store2.NavigationWarningType
 import action.StoreAction
 import config.AppConfigActor
 import location.LocationTracker
+import permission.PermissionHandler
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -83,5 +90,28 @@ class HomeViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(emptyList<NavigationWarningType>(), viewModel.rows())
+    }
+
+    @Test
+    fun theHomeScreenListsTheAlertRows() {
+        val viewModel = newViewModel()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val list = RecyclerView(activity).apply {
+            id = ir.obredex.R.id.rvViewAlert
+            layoutManager = LinearLayoutManager(activity)
+        }
+        val sheet = FrameLayout(activity).apply { addView(list) }
+        HomeLocationHandler(activity, viewModel, null, null, sheet, proxy<NavigationDataSource>(), proxy<PermissionHandler>())
+
+        tracker.onPermissionDenied(false)
+        // The list diffs on a background thread and shows the result on the main thread.
+        val adapter = list.adapter!!
+        for (wait in 1..50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (adapter.itemCount > 0) break
+            Thread.sleep(20)
+        }
+
+        assertEquals(1, adapter.itemCount)
     }
 }
