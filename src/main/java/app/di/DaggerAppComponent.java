@@ -267,6 +267,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider savedPlacesSyncActorProvider;
   private Provider scopeProviderProvider;
   private Provider factoryProvider;
+  private Provider dynamicActionHandlerProvider;
+  private Provider defaultDynamicActionHandlerProvider;
   private Provider appNavigationActionCreatorProvider;
   private Provider alertIdProvider;
   private Provider poiActorProvider;
@@ -580,6 +582,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider deepLinkViewModelProvider;
   private Provider discoverViewModelProvider;
   private Provider exploreListingsPresenterProvider;
+  private Provider exploreFeedViewModelProvider;
+  private Provider exploreFeedActorProvider;
   private Provider galleryViewModelProvider2;
   private Provider evriTraActionCreatorProvider;
   private Provider navigationStoriesRepositoryProvider;
@@ -602,7 +606,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider mapRepresentationsStoreProvider;
   private Provider layerVisibilityStoreProvider;
   private Provider favoritePlaceRepositoryProvider;
-  private Provider exploreFeedActorProvider;
   private Provider historyManagerProvider;
   private Provider historyStoreProvider;
   private Provider mapActionCreatorProvider;
@@ -906,16 +909,18 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.savedPlacesSyncActorProvider = DoubleCheck.provider(app.favorite.sync.SavedPlaceSelectionFactory.create(storeDispatcherProvider, syncRepositoryProvider, scopeProviderProvider));
     this.savedPlacesSyncObserverProvider = DoubleCheck.provider((Provider) () -> new app.workers.SavedPlacesSyncObserver((app.favorite.sync.SavedPlacesSyncActor) savedPlacesSyncActorProvider.get(), (android.content.Context) contextProvider.get()));
     this.factoryProvider = (Provider) () -> new ViewModelProviderFactory(viewModels());
+    this.defaultDynamicActionHandlerProvider = DoubleCheck.provider((Provider) () -> new app.mapui.DefaultDynamicActionHandler());
+    this.dynamicActionHandlerProvider = defaultDynamicActionHandlerProvider;
     this.appNavigationActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.navigation.AppNavigationActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.navigationApiProvider = DoubleCheck.provider(app.di2.NavigationApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.ptRouteApiProvider = DoubleCheck.provider(app.di2.ProvidePtRouteApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.walkingRouteApiProvider = DoubleCheck.provider(app.di2.SettingsFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.appMetaStubProvider = DoubleCheck.provider(app.di2.GrpcStubFactory.create(grpcModule, managedChannelProvider));
-    this.appInfoApiProvider = DoubleCheck.provider(app.di2.ClientFactory.create(grpcModule, serviceUrlsProvider, builderProvider4, appMetaStubProvider));
-    this.feedbackApiProvider = DoubleCheck.provider(app.di2.ProvideFeedbackApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
   }
 
   private void initialize2() {
+    this.appInfoApiProvider = DoubleCheck.provider(app.di2.ClientFactory.create(grpcModule, serviceUrlsProvider, builderProvider4, appMetaStubProvider));
+    this.feedbackApiProvider = DoubleCheck.provider(app.di2.ProvideFeedbackApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.routingRepositoryProvider = DoubleCheck.provider(api.RoutingRepositoryFactory.create(contextProvider, okHttpClientProvider, navigationApiProvider, ptRouteApiProvider, walkingRouteApiProvider, dataErrorMapperProvider, appInfoApiProvider, feedbackApiProvider, serviceUrlsProvider));
     this.poiServiceProvider = DoubleCheck.provider(app.di2.RetrofitApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.pointNavigationDetailMapperProvider = DoubleCheck.provider(app.mapper.PointNavigationDetailMapperFactory.getInstance());
@@ -1034,11 +1039,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.poiProductRepositoryProvider = poiProductRepositoryImplProvider;
     this.poiProductMenuActorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceMapFactory.create(storeDispatcherProvider, poiProductRepositoryProvider, errorMapperProvider));
     this.poiProductMenuViewModelProvider = app.di.feature.FeatureComponentFactory.create(appAccessorsProvider, poiProductMenuActorProvider, productMenuStoreProvider, appNavigationActionCreatorProvider);
-    this.selectVoiceViewModelProvider = app.di.fragments.SettingsPresenterFactory.create(appAccessorsProvider, settingsInteractorProvider, voiceRepositoryProvider, localizedTextProvider, navigationDataSourceProvider);
-    this.navigationPipActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationPipActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
   }
 
   private void initialize3() {
+    this.selectVoiceViewModelProvider = app.di.fragments.SettingsPresenterFactory.create(appAccessorsProvider, settingsInteractorProvider, voiceRepositoryProvider, localizedTextProvider, navigationDataSourceProvider);
+    this.navigationPipActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationPipActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.navigationPicInPicViewModelProvider = app.di.injection.ScreenModelFactory.create(appAccessorsProvider, pipStateProvider, navigationPipActorProvider, navigationDataSourceProvider);
     this.poiPhoneFeedbackActorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceFormFactory.create(storeDispatcherProvider, contributionViewModelProvider));
     this.poiPhoneFeedbackViewModelProvider = app.di.injectors.ScreenFactory.create(appAccessorsProvider, poiPhoneFeedbackStoreProvider, poiPhoneFeedbackActorProvider, navigationDataSourceProvider);
@@ -1157,11 +1162,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.getSavedPlacesActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.favorite.sync.GetSavedPlacesActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.SavedPlaceRepository) savedPlaceRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
     this.editFavoritesActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.favorite.sync.EditFavoritesActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.SavedPlaceRepository) savedPlaceRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
     this.deleteSavedPlaceActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.favorite.sync.DeleteSavedPlaceActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.SavedPlaceRepository) savedPlaceRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
-    this.savedPlacesViewModelProvider = (Provider) () -> new app.favorites.SavedPlacesViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.favorite.sync.AddSavedPlaceActionCreator) addSavedPlaceActionCreatorProvider.get(), (app.favorite.sync.GetSavedPlacesActionCreator) getSavedPlacesActionCreatorProvider.get(), (app.favorite.sync.EditFavoritesActionCreator) editFavoritesActionCreatorProvider.get(), (app.favorite.sync.DeleteSavedPlaceActionCreator) deleteSavedPlaceActionCreatorProvider.get(), (app.store2.SavedPlacesStore) savedPlacesStoreProvider2.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (config.AppConfigActor) appConfigActorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (savedplaces.action.PublicPlaceCategoriesActor) publicPlaceCategoriesActorProvider.get(), (app.store2.ReportState) reportStateProvider.get(), (savedplaces.action.PublicPlaceCategoryDetailsActor) publicPlaceCategoryDetailsActorProvider.get(), (app.store2.CameraContract) cameraContractProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (navigation.NavigationActionCreator) navigationActionCreatorProvider.get(), (camera.CameraActionCreator) cameraActionCreatorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (navigation.RoutingActionPresenter) routingActionPresenterProvider.get());
-    this.pointNavigationInfoActionProvider = DoubleCheck.provider(navigation.RouteOptionsFactory.create(routeRepositoryProvider, errorMapperProvider, storeDispatcherProvider));
   }
 
   private void initialize4() {
+    this.savedPlacesViewModelProvider = (Provider) () -> new app.favorites.SavedPlacesViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.favorite.sync.AddSavedPlaceActionCreator) addSavedPlaceActionCreatorProvider.get(), (app.favorite.sync.GetSavedPlacesActionCreator) getSavedPlacesActionCreatorProvider.get(), (app.favorite.sync.EditFavoritesActionCreator) editFavoritesActionCreatorProvider.get(), (app.favorite.sync.DeleteSavedPlaceActionCreator) deleteSavedPlaceActionCreatorProvider.get(), (app.store2.SavedPlacesStore) savedPlacesStoreProvider2.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (config.AppConfigActor) appConfigActorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (savedplaces.action.PublicPlaceCategoriesActor) publicPlaceCategoriesActorProvider.get(), (app.store2.ReportState) reportStateProvider.get(), (savedplaces.action.PublicPlaceCategoryDetailsActor) publicPlaceCategoryDetailsActorProvider.get(), (app.store2.CameraContract) cameraContractProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (navigation.NavigationActionCreator) navigationActionCreatorProvider.get(), (camera.CameraActionCreator) cameraActionCreatorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (navigation.RoutingActionPresenter) routingActionPresenterProvider.get());
+    this.pointNavigationInfoActionProvider = DoubleCheck.provider(navigation.RouteOptionsFactory.create(routeRepositoryProvider, errorMapperProvider, storeDispatcherProvider));
     this.reportWayViewModelProvider = (Provider) () -> new app.feedback.ReportWayViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.PickedLocationState) pickedLocationStateProvider.get(), (feedback.RouteFeedbackPresenter) routeFeedbackPresenterProvider.get(), (navigation.PointNavigationInfoAction) pointNavigationInfoActionProvider.get());
     this.liveLocationApiProvider = DoubleCheck.provider(app.di2.LiveLocationApiProviderFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.liveLocationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ConfigStoreFactory.create(liveLocationApiProvider, dataErrorMapperProvider));
@@ -1228,6 +1233,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.deepLinkViewModelProvider = (Provider) () -> new deeplink2.DeepLinkViewModel((app.mapui.LocalizedText) localizedTextProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.DeepLinkStore) deepLinkStoreProvider.get(), (deeplink.DeepLinkHandler) deepLinkHandlerProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get());
     this.exploreListingsPresenterProvider = (Provider) () -> new explore.ExploreListingsPresenter((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.ExploreApi) exploreApiProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get(), (app.core.RouteRepository) routeRepositoryProvider.get());
     this.discoverViewModelProvider = (Provider) () -> new discover.DiscoverViewModel((android.app.Application) applicationProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.StoreStateHolder) storeStateHolderProvider.get(), (explore.ExploreListingsPresenter) exploreListingsPresenterProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.format.DistanceFormatter) distanceFormatterProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (navigation.BaseRoutingPresenter) baseRoutingPresenterProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get());
+    this.exploreFeedActorProvider = DoubleCheck.provider((Provider) () -> new app.explore.feed2.ExploreFeedActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.ExploreApi) exploreApiProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get(), (app.core.RouteRepository) routeRepositoryProvider.get(), (app.core.SearchBundleRepository) searchBundleRepositoryProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get()));
+    this.exploreFeedViewModelProvider = (Provider) () -> new explore.feed.ExploreFeedViewModel((android.app.Application) applicationProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.RouteStateProvider) routeStateProviderProvider.get(), (app.explore.feed2.ExploreFeedActor) exploreFeedActorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.format.DistanceFormatter) distanceFormatterProvider.get(), (app.favorite.sync.DeleteSavedPlaceActionCreator) deleteSavedPlaceActionCreatorProvider.get(), (app.store2.CameraContract) cameraContractProvider.get(), (app.poi.image.PoiImageActions) poiImageActionsProvider.get(), (explore.ExplorePoiListActor) explorePoiListActorProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.util.BaladLogger) baladLoggerProvider.get(), (commune.action.CommuneActor) communeActorProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get());
     this.galleryViewModelProvider2 = (Provider) () -> new gallery.GalleryViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.injection.batch.GalleryActionCreator) galleryActionCreatorProvider.get(), (app.store2.GalleryStateProvider) galleryStateProviderProvider.get(), (app.poi.image.PoiImageActions) poiImageActionsProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get());
     this.navigationStoriesApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationStoriesApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.evriTraRepositoryImplProvider = DoubleCheck.provider(app.data.repository.TrafficFactory.create(navigationStoriesApiProvider));
@@ -1249,7 +1256,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.layerRepositoryProvider = mapRepresentationsRepositoryProvider;
     this.mapStateActorProvider = DoubleCheck.provider((Provider) () -> new profile.MapStateActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.LayerRepository) layerRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
     this.favoritePlaceRepositoryProvider = DoubleCheck.provider((Provider) () -> new places.FavoritePlaceRepository());
-    this.exploreFeedActorProvider = DoubleCheck.provider((Provider) () -> new app.explore.feed2.ExploreFeedActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.ExploreApi) exploreApiProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get(), (app.core.RouteRepository) routeRepositoryProvider.get(), (app.core.SearchBundleRepository) searchBundleRepositoryProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get()));
     this.historyStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.HistoryStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.historyManagerProvider = DoubleCheck.provider((Provider) () -> new app.host.HistoryManager((app.store2.HistoryStore) historyStoreProvider.get(), (app.history.HistoryPlacesViewModel) historyPlacesViewModelProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get()));
     this.mapActionCreatorProvider = DoubleCheck.provider(app.injection.provider.DependentServiceFactory.create(storeDispatcherProvider));
@@ -1279,12 +1285,12 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.grpcLogStorageProvider = DoubleCheck.provider((Provider) () -> new api.GrpcLogStorage((logs.LogServiceGrpc.LogServiceBlockingStub) logServiceBlockingStubProvider.get()));
     this.logStorageProvider = DoubleCheck.provider(app.di2.ApiFactory.create(networkModule3, grpcLogStorageProvider));
     this.performanceLogsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PlacesStoreFactory.create(logStorageProvider));
-    this.poiSearchRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RouteBuilderFactory.create(dataErrorMapperProvider, dispatcherProviderProvider, poiFacilitiesApiProvider));
-    this.impressionTrackerImplProvider = DoubleCheck.provider(app.data.repository.VoiceLocalFactory.create(rawUrlApiProvider, dataErrorMapperProvider));
-    this.authStateAdapterProvider = app.data.repository.VoiceStoreFactory.create(sessionTokenStoreProvider);
   }
 
   private void initialize5() {
+    this.poiSearchRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RouteBuilderFactory.create(dataErrorMapperProvider, dispatcherProviderProvider, poiFacilitiesApiProvider));
+    this.impressionTrackerImplProvider = DoubleCheck.provider(app.data.repository.VoiceLocalFactory.create(rawUrlApiProvider, dataErrorMapperProvider));
+    this.authStateAdapterProvider = app.data.repository.VoiceStoreFactory.create(sessionTokenStoreProvider);
     this.authHeaderInterceptorProvider = DoubleCheck.provider(app.di.core.HandlerRepoFactory.create(requestConfigProvider, sessionTokenStoreProvider));
     this.deviceHeadersProvider = DoubleCheck.provider(app.di2.EventFactory.create(deviceInfoProvider));
     this.plainHeadersProvider = DoubleCheck.provider(app.di2.ParserFactory.create());
@@ -1308,7 +1314,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.ActionSearchFragmentInjector() {
           @Override
           public void inject(app.search.action.SearchFragment target) {
-            injectSearchFragment887(target);
+            injectSearchFragment68(target);
           }
         };
       }
@@ -1342,6 +1348,17 @@ public final class DaggerAppComponent implements AppComponentGraph {
           @Override
           public void inject(app.favorites.CategoryOptionsSheet target) {
             injectCategoryOptionsSheet(target);
+          }
+        };
+      }
+    });
+    map.put(app.commune.ui.CommuneFragment.class, () -> new app.common.ui.CommuneFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.commune.ui.CommuneFragment> create(app.commune.ui.CommuneFragment instance) {
+        return new app.common.ui.CommuneFragmentInjector() {
+          @Override
+          public void inject(app.commune.ui.CommuneFragment target) {
+            injectCommuneFragment(target);
           }
         };
       }
@@ -1401,6 +1418,17 @@ public final class DaggerAppComponent implements AppComponentGraph {
         };
       }
     });
+    map.put(discover.DiscoverFragment.class, () -> new app.common.ui.DiscoverFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<discover.DiscoverFragment> create(discover.DiscoverFragment instance) {
+        return new app.common.ui.DiscoverFragmentInjector() {
+          @Override
+          public void inject(discover.DiscoverFragment target) {
+            injectDiscoverFragment(target);
+          }
+        };
+      }
+    });
     map.put(ir.obredex.presentation.layers.DynamicLayersBottomSheetDialog.class, () -> new app.common.ui.DynamicLayersBottomSheetInjector.Builder() {
       @Override
       public AndroidInjector<ir.obredex.presentation.layers.DynamicLayersBottomSheetDialog> create(ir.obredex.presentation.layers.DynamicLayersBottomSheetDialog instance) {
@@ -1419,6 +1447,17 @@ public final class DaggerAppComponent implements AppComponentGraph {
           @Override
           public void inject(app.profile.EditProfileFragment target) {
             injectEditProfileFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.explore.poilist.ExplorePoiListFragment.class, () -> new app.common.ui.ExplorePoiListFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.explore.poilist.ExplorePoiListFragment> create(app.explore.poilist.ExplorePoiListFragment instance) {
+        return new app.common.ui.ExplorePoiListFragmentInjector() {
+          @Override
+          public void inject(app.explore.poilist.ExplorePoiListFragment target) {
+            injectExplorePoiListFragment(target);
           }
         };
       }
@@ -1518,6 +1557,17 @@ public final class DaggerAppComponent implements AppComponentGraph {
           @Override
           public void inject(login.LoginFragment target) {
             injectLoginFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.navigation.recent.NavigationSearchFragment.class, () -> new app.common.ui.NavigationSearchFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.navigation.recent.NavigationSearchFragment> create(app.navigation.recent.NavigationSearchFragment instance) {
+        return new app.common.ui.NavigationSearchFragmentInjector() {
+          @Override
+          public void inject(app.navigation.recent.NavigationSearchFragment target) {
+            injectNavigationSearchFragment(target);
           }
         };
       }
@@ -1665,6 +1715,17 @@ public final class DaggerAppComponent implements AppComponentGraph {
         };
       }
     });
+    map.put(placedetails.PublicPlaceCategoryDetailsFragment.class, () -> new app.common.ui.PublicPlaceCategoryDetailsSubcomponent.Builder() {
+      @Override
+      public AndroidInjector<placedetails.PublicPlaceCategoryDetailsFragment> create(placedetails.PublicPlaceCategoryDetailsFragment instance) {
+        return new app.common.ui.PublicPlaceCategoryDetailsSubcomponent() {
+          @Override
+          public void inject(placedetails.PublicPlaceCategoryDetailsFragment target) {
+            injectPublicPlaceCategoryDetailsFragment(target);
+          }
+        };
+      }
+    });
     map.put(app.suggestion.ui.QuickAccessSuggestionDialog.class, () -> new app.common.ui.QuickAccessSuggestionDialogInjector.Builder() {
       @Override
       public AndroidInjector<app.suggestion.ui.QuickAccessSuggestionDialog> create(app.suggestion.ui.QuickAccessSuggestionDialog instance) {
@@ -1742,13 +1803,35 @@ public final class DaggerAppComponent implements AppComponentGraph {
         };
       }
     });
+    map.put(app.savedplaces.SavedPlacesFragment.class, () -> new app.common.ui.SavedPlacesFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.savedplaces.SavedPlacesFragment> create(app.savedplaces.SavedPlacesFragment instance) {
+        return new app.common.ui.SavedPlacesFragmentInjector() {
+          @Override
+          public void inject(app.savedplaces.SavedPlacesFragment target) {
+            injectSavedPlacesFragment(target);
+          }
+        };
+      }
+    });
     map.put(search.SearchFragment.class, () -> new app.common.ui.SearchFragmentInjector.Builder() {
       @Override
       public AndroidInjector<search.SearchFragment> create(search.SearchFragment instance) {
         return new app.common.ui.SearchFragmentInjector() {
           @Override
           public void inject(search.SearchFragment target) {
-            injectSearchFragment790(target);
+            injectSearchFragment207(target);
+          }
+        };
+      }
+    });
+    map.put(app.suggestion.ui.SuggestionDialog.class, () -> new app.common.ui.SuggestionDialogInjector.Builder() {
+      @Override
+      public AndroidInjector<app.suggestion.ui.SuggestionDialog> create(app.suggestion.ui.SuggestionDialog instance) {
+        return new app.common.ui.SuggestionDialogInjector() {
+          @Override
+          public void inject(app.suggestion.ui.SuggestionDialog target) {
+            injectSuggestionDialog(target);
           }
         };
       }
@@ -1820,6 +1903,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
       }
     });
     map.put(alternativeroute.AlternativeRouteFragment.class, () -> (AndroidInjector.Factory<alternativeroute.AlternativeRouteFragment>) instance -> target -> injectAlternativeRouteFragment(target));
+    map.put(app.savedplaces.SavedPlaceCategoriesFragment.class, () -> (AndroidInjector.Factory<app.savedplaces.SavedPlaceCategoriesFragment>) instance -> target -> injectSavedPlaceCategoriesFragment(target));
     map.put(app.savedplaces.SavedPlaceOptionsBottomSheet.class, () -> (AndroidInjector.Factory<app.savedplaces.SavedPlaceOptionsBottomSheet>) instance -> target -> injectSavedPlaceOptionsBottomSheet(target));
     map.put(app.update.UpdateAppBottomSheetDialogFragment.class, () -> (AndroidInjector.Factory<app.update.UpdateAppBottomSheetDialogFragment>) instance -> target -> injectUpdateAppBottomSheetDialogFragment(target));
     map.put(ir.obredex.navigation.core.navigation.NavigationServiceBroadcastReceiver.class, () -> (AndroidInjector.Factory<ir.obredex.navigation.core.navigation.NavigationServiceBroadcastReceiver>) instance -> target -> injectNavigationServiceBroadcastReceiver(target));
@@ -1915,6 +1999,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     map.put(contribute2.ContributeMoreViewModel.class, contributeMoreViewModelProvider);
     map.put(deeplink2.DeepLinkViewModel.class, deepLinkViewModelProvider);
     map.put(discover.DiscoverViewModel.class, discoverViewModelProvider);
+    map.put(explore.feed.ExploreFeedViewModel.class, exploreFeedViewModelProvider);
     map.put(gallery.GalleryViewModel.class, galleryViewModelProvider2);
     map.put(ir.obredex.navigation.ui.report.LanraToViewModel.class, lanraToViewModelProvider);
     map.put(ir.obredex.navigation.ui.story.EvriTraViewModel.class, evriTraViewModelProvider);
@@ -1961,7 +2046,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.obredex.RaahAppMembersInjector.injectLifecycleHelper(instance, (app.workers.SavedPlacesSyncObserver) savedPlacesSyncObserverProvider.get());
   }
 
-  private void injectSearchFragment887(app.search.action.SearchFragment instance) {
+  private void injectSearchFragment68(app.search.action.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1976,6 +2061,10 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
+  private void injectCommuneFragment(app.commune.ui.CommuneFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
   private void injectContributeMoreFragment(contribute2.ContributeMoreFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
@@ -1985,6 +2074,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   }
 
   private void injectContributionFragment(app.contribute.ContributionFragment instance) {
+    instance.setDynamicActionHandler((app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -1996,6 +2086,10 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
+  private void injectDiscoverFragment(discover.DiscoverFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
   private void injectDynamicLayersBottomSheetDialog(ir.obredex.presentation.layers.DynamicLayersBottomSheetDialog instance) {
     ir.obredex.presentation.layers.DynamicLayersFactoryInjector.injectViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
@@ -2004,11 +2098,16 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
+  private void injectExplorePoiListFragment(app.explore.poilist.ExplorePoiListFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
   private void injectFacilitiesFragment(app.poi.facilities.FacilitiesFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
   private void injectFavoritesFragment(app.favorites.FavoritesFragment instance) {
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
   private void injectFeedbackFragment(app.ui.fragment.FeedbackFragment instance) {
@@ -2037,6 +2136,10 @@ public final class DaggerAppComponent implements AppComponentGraph {
   }
 
   private void injectLoginFragment(login.LoginFragment instance) {
+  }
+
+  private void injectNavigationSearchFragment(app.navigation.recent.NavigationSearchFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
   private void injectNotificationsFragment(app.ui.notifications.NotificationsFragment instance) {
@@ -2096,6 +2199,10 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
+  private void injectPublicPlaceCategoryDetailsFragment(placedetails.PublicPlaceCategoryDetailsFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
   private void injectQuickAccessSuggestionDialog(app.suggestion.ui.QuickAccessSuggestionDialog instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
@@ -2126,8 +2233,16 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectSearchFragment790(search.SearchFragment instance) {
+  private void injectSavedPlacesFragment(app.savedplaces.SavedPlacesFragment instance) {
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+    instance.setDynamicActionHandler((app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
+  }
+
+  private void injectSearchFragment207(search.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectSuggestionDialog(app.suggestion.ui.SuggestionDialog instance) {
   }
 
   private void injectSuggestionOptionsDialog(app.suggestion.ui.SuggestionOptionsDialog instance) {
@@ -2151,6 +2266,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private void injectNavigationService(ir.obredex.navigation.core.navigation.NavigationService instance) {
     instance.setNavigationProgressActor((app.action.navigation.NavigationProgressActor) navigationProgressActorProvider.get());
     instance.setServiceLifecycleActor((app.action.navigation.ServiceLifecycleActor) serviceLifecycleActorProvider.get());
+    instance.setFlux((app.component.AppAccessors) appAccessorsProvider.get());
+    // waits on a binding for app.directions.OffRouteController (setOffRouteController)
   }
 
   private void injectOfflineMapDownloadService(ir.obredex.infrastructure.service.OfflineMapDownloadService instance) {
@@ -2164,6 +2281,10 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private void injectAlternativeRouteFragment(alternativeroute.AlternativeRouteFragment instance) {
     instance.setAvailabilityProvider((app.mapui.AvailabilityProvider) availabilityProviderProvider.get());
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectSavedPlaceCategoriesFragment(app.savedplaces.SavedPlaceCategoriesFragment instance) {
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
   private void injectSavedPlaceOptionsBottomSheet(app.savedplaces.SavedPlaceOptionsBottomSheet instance) {
