@@ -14,8 +14,388 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.onEach
 import multitype.adapter.AdapterItem
+import action.poi.PoiActor
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.appstate.AppStateStore
+import app.component.AppAccessors
+import app.core.NavigationDataSource
+import app.core.StoreListener
+import app.dynamite.DynamiteActionItem
+import app.search.modules.SearchActor
+import app.searchbundle.BundleAdvertBannerItem
+import app.searchbundle.PassageDetailItem
+import app.store2.LocationSnapshot
+import app.store2.CameraContract
+import app.store2.PoiBundleStore
+import app.store2.StoreChangeEvent
+import com.mapbox.geojson.Feature
+import com.mapbox.geojson.FeatureCollection
+import com.mapbox.geojson.Geometry
+import com.mapbox.mapboxsdk.geometry.LatLng
+import com.mapbox.mapboxsdk.geometry.LatLngBounds
+import discover2.DiscoverActor
+import ir.obredex.domain.entity.DynamicAction
+import ir.obredex.domain.entity.LatLngEntity
+import ir.obredex.domain.entity.RoutingPointEntity
+import ir.obredex.domain.entity.SearchQueryEntity
+import ir.obredex.domain.entity.filter.FilterEntity
+import ir.obredex.domain.entity.poi.BundleTriggerOrigin
+import ir.obredex.domain.entity.search.ObbeViaProviderEntity
+import ir.obredex.domain.store.appnavigation.AppState
+import kotlinx.coroutines.launch
+import savedplaces.ui.BundleShortcutItem
+import savedplaces.ui.ShortcutFavoriteItem
+import savedplaces.ui.ShortcutItem
+import search.bundle.BundleResultHolder
+import search.bundle.ObbeViaResultHolder
+import app.support.SingleLiveEvent
+import app.mapui.boundsToBoundingBox
+import app.searchbundle.LoadMoreItem
+import ir.obredex.domain.entity.filter.FilterType
 
-class BundleSearchViewModel {
+class BundleSearchViewModel(
+    private val flux: AppAccessors,
+    private val bundleStore: PoiBundleStore,
+    private val appNavigationStore: AppStateStore,
+    private val discoverActor: DiscoverActor,
+    private val poiActor: PoiActor,
+    private val searchActor: SearchActor,
+    private val bundleRequester: BundleRequester,
+    private val cameraStore: CameraContract,
+    private val locationStore: LocationSnapshot,
+    private val analyticsManager: NavigationDataSource
+) : ViewModel(), StoreListener {
+
+    /**
+     * Ids of the adverts already reported, shared by the advert collectors so each is tracked once.
+     */
+    val seenPoiIds: MutableSet<String> = mutableSetOf()
+
+    private val mutableSearchResults = MutableLiveData<BundleResultHolder>()
+    val searchResults: LiveData<BundleResultHolder> get() = mutableSearchResults
+    private val mutableBundleActionState = MutableLiveData(DiscoverViewsState())
+    val bundleActionState: LiveData<DiscoverViewsState> get() = mutableBundleActionState
+    private val mutableSelectedPoiIndex = MutableLiveData<Int>()
+    val selectedPoiIndex: LiveData<Int> get() = mutableSelectedPoiIndex
+    private val mutableSelectedFeatureIndex = SingleLiveEvent<Int>()
+    val selectedFeatureIndex: LiveData<Int> get() = mutableSelectedFeatureIndex
+    private val mutableShortcutItems = MutableLiveData<List<ShortcutItem>>()
+    val shortcutItems: LiveData<List<ShortcutItem>> get() = mutableShortcutItems
+    private val mutableFreeRoamVisible = MutableLiveData<Boolean>()
+    val freeRoamVisible: LiveData<Boolean> get() = mutableFreeRoamVisible
+    private val mutableMessageResId = MutableLiveData<Int>()
+    val messageResId: LiveData<Int> get() = mutableMessageResId
+    private val mutableRouteGeometries = SingleLiveEvent<List<Geometry>>()
+    val routeGeometries: LiveData<List<Geometry>> get() = mutableRouteGeometries
+    private val mutableFocusGeometry = MutableLiveData<Geometry?>()
+    val focusGeometry: LiveData<Geometry?> get() = mutableFocusGeometry
+    private val mutableBusy = MutableLiveData<Boolean>()
+    val busy: LiveData<Boolean> get() = mutableBusy
+    private val mutableToastMessages = SingleLiveEvent<Pair<String, String>>()
+    val toastMessages: LiveData<Pair<String, String>> get() = mutableToastMessages
+    private val mutableRouteVisible = MutableLiveData<Boolean>()
+    val routeVisible: LiveData<Boolean> get() = mutableRouteVisible
+    private val mutableShowFilterBar = MutableLiveData<Boolean>()
+    val showFilterBar: LiveData<Boolean> get() = mutableShowFilterBar
+    private val mutableQueryText = SingleLiveEvent<String>()
+    val queryText: LiveData<String> get() = mutableQueryText
+    private val mutableRoutingPoint = SingleLiveEvent<RoutingPointEntity>()
+    val routingPoint: LiveData<RoutingPointEntity> get() = mutableRoutingPoint
+    private val mutablePendingRequestCode = SingleLiveEvent<Int>()
+    val pendingRequestCode: LiveData<Int> get() = mutablePendingRequestCode
+    private val mutableActionEvents = SingleLiveEvent<Triple<SearchItem, DynamiteActionItem, String>>()
+    val actionEvents: LiveData<Triple<SearchItem, DynamiteActionItem, String>> get() = mutableActionEvents
+    private val mutableDynamicAction = SingleLiveEvent<DynamicAction>()
+    val dynamicAction: LiveData<DynamicAction> get() = mutableDynamicAction
+    private val mutableObbeViaState = MutableLiveData<ObbeViaResultHolder>()
+    val obbeViaState: LiveData<ObbeViaResultHolder> get() = mutableObbeViaState
+    private val mutableLoadingIndicator = MutableLiveData<Boolean>()
+    val loadingIndicator: LiveData<Boolean> get() = mutableLoadingIndicator
+    private val mutableLocationComponentEnabled = MutableLiveData<Boolean>()
+    val locationComponentEnabled: LiveData<Boolean> get() = mutableLocationComponentEnabled
+
+    /**
+     * The text of the shown results: the submitted query or the bundle's title.
+     */
+    val searchQuery: String? get() = bundleStore.searchState.selectedText
+
+    private var selectedObbeViaIndex = -1
+    val selectedIndex: Int get() = selectedObbeViaIndex
+    private var resultOffset = 0
+
+    init {
+        flux.addListener(this)
+        onAppStateChanged()
+    }
+
+    override fun onCleared() {
+        flux.removeListener(this)
+        super.onCleared()
+    }
+
+    override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
+        when (storeChangeEvent.storeId) {
+            20 -> onAppStateChanged()
+            4400 -> onBundleStoreChanged(storeChangeEvent.type)
+        }
+    }
+
+    private fun onAppStateChanged() {
+        val state = appNavigationStore.peekState().state
+        mutableFreeRoamVisible.value = state == AppState.FreeRoam
+        mutableRouteVisible.value = state == AppState.FreeRoam
+        mutableShowFilterBar.value = state == AppState.DiscoverBundleResult
+        mutableBusy.value = state == AppState.DiscoverBundleLoading
+        mutableLoadingIndicator.value = state == AppState.DiscoverBundleLoading
+        mutableLocationComponentEnabled.value = true
+    }
+
+    /**
+     * 1 shortcuts, 3 list type, 4 and 5 deep links, 6 a first page, 14 a further page, 15 and 16
+     * their errors, 7 a geometry to show and 10 the search-this-area button.
+     */
+    private fun onBundleStoreChanged(type: Int) {
+        when (type) {
+            1 -> mutableShortcutItems.value = bundleStore.bundleShortcuts.map { BundleShortcutItem(it) }
+            3 -> mutableBundleActionState.value = DiscoverViewsState(bundleStore.searchState.currentListType)
+            4, 5 -> handleAllDeepLinks()
+            6 -> showPage(isFirstPage = true)
+            14 -> showPage(isFirstPage = false)
+            15, 16 -> {
+                mutableBusy.value = false
+                bundleStore.searchState.errorException?.message?.let { mutableQueryText.value = it }
+            }
+            7 -> mutableFocusGeometry.value =
+                bundleStore.geometryDetail?.features?.features()?.firstOrNull()?.geometry()
+            10 -> mutableMessageResId.value = bundleStore.loadState.searchAreaStateCode()
+        }
+    }
+
+    /**
+     * A further page is appended to the items and features already shown; a load-more row ends
+     * the list while the server has another page.
+     */
+    private fun showPage(isFirstPage: Boolean) {
+        val batch = bundleStore.poiBatch
+        val previous = if (isFirstPage) null else mutableSearchResults.value
+        val items = previous?.allBundleItems.orEmpty().filterNot { it == LoadMoreItem } +
+            batch.getItems().toSearchResultItems() +
+            (if (batch.hasNextPage) listOf(LoadMoreItem) else emptyList())
+        val features = previous?.allFeatures?.features().orEmpty() + batch.features.features().orEmpty()
+        mutableBusy.value = false
+        mutableSearchResults.value = BundleResultHolder(
+            allBundleItems = items,
+            allFeatures = FeatureCollection.fromFeatures(features),
+            isFirstPage = isFirstPage,
+            resultsTitle = batch.getMainText(),
+            listTextAlert = null,
+            listTextAlertInfo = null,
+            listTextAlertClickedQuery = null,
+            obbeViaEntity = batch.getSuggestedResultEntity()
+        )
+    }
+
+    fun handleAllDeepLinks() {
+        bundleStore.searchState.consumableBundleDeepLinkEntity?.let { deepLink ->
+            discoverActor.consumeBundleDeepLink()
+            poiActor.loadBundle(bundleStore.bundleRequest.copy(bundleSlug = deepLink.bundleSlug, triggerOrigin = BundleTriggerOrigin.BundleDeepLink))
+        }
+        bundleStore.searchState.consumableSearchSubmitDeepLinkEntity?.let { deepLink ->
+            discoverActor.consumeSearchSubmitDeepLink()
+            submitQuery(deepLink.searchQuery)
+        }
+    }
+
+    fun onCameraMoved(bounds: LatLngBounds, zoom: Double, center: LatLng) {
+        discoverActor.fetchBundleShortcuts(
+            bounds.boundsToBoundingBox(), zoom, LatLngEntity(center.latitude, center.longitude),
+            locationStore.latLng, bundleStore.searchState.bundleShortcutCollectionEntity?.boundingBox,
+            disposables, null
+        )
+    }
+
+    private val disposables = DiscoverStateFactory()
+
+    fun openBundleShortcut(item: BundleShortcutItem, bounds: LatLngBounds, fromShortcutRow: Boolean) {
+        bundleRequester.requestBundle(
+            item.bundleShortcutEntity.slug, item.bundleShortcutEntity.id,
+            if (fromShortcutRow) BundleTriggerOrigin.BundleRow else BundleTriggerOrigin.Categories, bounds
+        )
+    }
+
+    fun onEmptyBundleAction() {
+        discoverActor.openPoiCategories()
+    }
+
+    internal fun onShortcutFavoriteClicked(item: ShortcutFavoriteItem) {
+        mutableRoutingPoint.value = item.routingPoint
+    }
+
+    /**
+     * Runs the shown search again for the given area: a submitted query, or else the bundle.
+     */
+    fun searchInBounds(bounds: LatLngBounds) {
+        val query = bundleStore.searchState.searchQuerySubmitEntity
+        if (bundleStore.searchState.poiBundleResultLatestPagingBatch?.getExactMatchResult() == null &&
+            query != null && query.query == bundleStore.submittedText
+        ) {
+            searchActor.submitSearchQuery(
+                query.copy(
+                    isFromSearchThisArea = true,
+                    southWest = LatLngEntity(bounds.latSouth, bounds.lonWest),
+                    northEast = LatLngEntity(bounds.latNorth, bounds.lonEast)
+                )
+            )
+        } else {
+            bundleStore.searchState.bundleRequestedEntity?.let {
+                bundleRequester.requestBundle(it.bundleSlug, null, BundleTriggerOrigin.SearchThisArea, bounds)
+            }
+        }
+    }
+
+    fun loadMoreResults() {
+        val batch = bundleStore.searchState.poiBundleResultLatestPagingBatch ?: return
+        if (!batch.hasNextPage) return
+        val query = bundleStore.searchState.searchQuerySubmitEntity
+        if (query != null && query.query == bundleStore.submittedText) {
+            searchActor.submitSearchQueryLoadMore(query)
+        } else {
+            poiActor.loadMoreShortcutBundleTokens(bundleStore.bundleRequest)
+        }
+    }
+
+    fun submitQuery(query: String) {
+        val camera = cameraStore.currentCamera
+        searchActor.submitSearchQuery(
+            SearchQueryEntity(
+                query, locationStore.latLng, camera?.let { LatLngEntity(it.latitude, it.longitude) },
+                camera?.zoom, false, null, null, null, null
+            )
+        )
+    }
+
+    /**
+     * A result chosen in the list is shown by its pin; chosen by its pin, the list scrolls to it.
+     */
+    fun selectPoi(index: Int, fromList: Boolean) {
+        mutableSelectedPoiIndex.value = index
+        if (!fromList) mutableSelectedFeatureIndex.value = index
+    }
+
+    fun onBundleGeometryClicked(feature: Feature) {
+        val features = mutableSearchResults.value?.allFeatures?.features() ?: return
+        val index = features.indexOfFirst { it.id() == feature.id() }
+        if (index >= 0) selectPoi(index, false)
+    }
+
+    fun flyToFeature(feature: Feature) {
+        feature.geometry()?.let { mutableRouteGeometries.value = listOf(it) }
+    }
+
+    fun onCameraLocationChanged(latLng: LatLng) {
+        discoverActor.updateUserLocation(LatLngEntity(latLng.latitude, latLng.longitude))
+    }
+
+    fun setResultOffset(position: Int) {
+        resultOffset = position
+    }
+
+    fun preloadPassages(items: List<SearchItem>) {
+        viewModelScope.launch { HorizontalAdvertPoiCollection(items).invoke() }
+    }
+
+    fun preloadItems(items: List<AdapterItem>) {
+        viewModelScope.launch { AdvertBannerVisibleCollection(items).invoke() }
+    }
+
+    fun preloadPoiItems(items: List<AdapterItem>) {
+        viewModelScope.launch { VerticalAdvertPoiVisibleCoroutine(items, this@BundleSearchViewModel).run() }
+    }
+
+    fun trackSearchSelectionFrom(id: String, type: String?, impressionUrl: String?, src: AdvertSubmitSource) {
+        analyticsManager.w2(id, type, impressionUrl, searchQuery, bundleStore.searchState.bundleSessionId, src)
+    }
+
+    /**
+     * The sheet's and the list button's moves set the list type: 0 collapsed list, 1 expanded
+     * list, 2 the result strip over the map.
+     */
+    fun showLoadingState() = discoverActor.setListType(1)
+
+    fun retryBundleLoad() = discoverActor.setListType(0)
+
+    fun restoreBundleSearch() = discoverActor.setListType(2)
+
+    fun requestDefaultBundle() = discoverActor.setListType(0)
+
+    fun requestNearbyBundle() = discoverActor.setListType(2)
+
+    fun findFeaturedMultiChoiceFilter(): FilterEntity? =
+        bundleStore.filters.firstOrNull { it.type == FilterType.FEATURED_MULTI_CHOICE }
+
+    fun refreshBundleData(requestFocus: Boolean) {
+        bundleStore.searchState.bundleRequestedEntity?.let { poiActor.loadBundle(it) }
+        if (requestFocus) mutableSelectedPoiIndex.value = 0
+    }
+
+    fun onSuggestedRestaurantSelected(provider: ObbeViaProviderEntity) {
+        poiActor.loadPoiDeepLink(provider.id, locationStore.latLng)
+    }
+
+    fun updateLatestToken(position: Int, poiApproxId: String) {
+        selectedObbeViaIndex = position
+    }
+
+    fun setSelectedIndex(index: Int) {
+        selectedObbeViaIndex = index
+    }
+
+    fun setSelectedItem(index: Int) {
+        selectedObbeViaIndex = index
+    }
+
+    fun onSearchPoiItemClicked(src: String, item: BundleDetailItem, index: Int) {
+        mutableSelectedPoiIndex.value = index
+        poiActor.showPoiOnMap(item.toPreview(), locationStore.latLng, disposables)
+    }
+
+    fun onSearchPoiSelected(src: String, item: BundleDetailItem) {
+        poiActor.showPoiOnMap(item.toPreview(), locationStore.latLng, disposables)
+    }
+
+    fun onMapClicked(src: String, item: BundleDetailItem) {
+        item.geometry.let { mutableRouteGeometries.value = listOf(it) }
+    }
+
+    fun onMarkerSelected(src: String, index: Int, item: BundleDetailItem) {
+        selectPoi(index, false)
+    }
+
+    fun onActionClicked(src: String, action: DynamiteActionItem, item: SearchItem) {
+        mutableActionEvents.value = Triple(item, action, src)
+    }
+
+    fun onBundleActionClick(src: String, action: DynamiteActionItem, item: PassageDetailItem) {
+        mutableActionEvents.value = Triple(item, action, src)
+    }
+
+    fun onBundleDetailClick(src: String, item: PassageDetailItem) {
+        item.geometry?.let { mutableRouteGeometries.value = listOf(it) }
+    }
+
+    fun onSearchItemClicked(src: String, item: BundleAdvertBannerItem) {
+        item.clickAction?.let { mutableActionEvents.value = Triple(item, it, src) }
+    }
+
+    /**
+     * The handler has already run and tracked the action; the results stay as they are.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun onItemActionDispatched(action: DynamiteActionItem, src: String) {
+    }
     /**
      * Each call to invoke() builds a new CompositeDisposable; no instance is shared between calls.
      */
@@ -68,8 +448,8 @@ class BundleSearchViewModel {
         suspend fun invoke() {
             items.asFlow()
                 .filterIsInstance<AdvertItem>()
-                .filterNot { seenPoiIds.contains(it.advert.id3) }
-                .onEach { seenPoiIds.add(it.advert.id3) }
+                .filterNot { seenPoiIds.contains(it.bundleDetailItem.advertId) }
+                .onEach { seenPoiIds.add(it.bundleDetailItem.advertId) }
                 .collect(AdvertBannerEmitter())
         }
 
@@ -81,9 +461,9 @@ class BundleSearchViewModel {
             private suspend fun emitAdvert(item: AdvertItem) {
                 withContext(Dispatchers.IO) {
                     trackSearchSelectionFrom(
-                        id = item.advert.id3,
-                        type = item.advert.type,
-                        impressionUrl = item.advert.advertProperties.impressionUrl,
+                        id = item.bundleDetailItem.advertId,
+                        type = item.bundleDetailItem.type,
+                        impressionUrl = item.bundleDetailItem.searchAdvertProperties.impressionUrl,
                         src = AdvertSubmitSource.SubmitVertical
                     )
                 }
@@ -94,7 +474,12 @@ class BundleSearchViewModel {
     private inner class VerticalAdvertPoiCollector {
         suspend fun invoke(item: PoiDetailItem) {
             // This only records the id and tracks nothing.
-            seenPoiIds.add(item.bundleDetailItem.id5)
+            seenPoiIds.add(item.bundleDetailItem.id)
         }
     }
 }
+
+/**
+ * The advert tracking coroutine knows this view model under its older name.
+ */
+typealias DiscoverViewModel = BundleSearchViewModel

@@ -17,4 +17,8 @@ data class BundleResultHolder(
     val listTextAlertInfo: String?,
     val listTextAlertClickedQuery: String?,
     val obbeViaEntity: SearchObbeViaEntity?
-)
+) {
+    // The screens read the results under these shorter names.
+    val bundleItems: List<SearchItem> get() = allBundleItems
+    val features: FeatureCollection get() = allFeatures
+}
