@@ -173,7 +173,7 @@ class StopsFragment : BaseFragment2() {
             val latitude = it.geometry.latitude()
             val longitude = it.geometry.longitude()
             if (it.isParking(navigationConfigProvider)) {
-                navigationViewModel.setRoutingPoint(
+                navigationViewModel.onTripAction(
                     LatLngEntity(latitude, longitude),
                     TripAction.PARKING_DESTINATION
                 )
