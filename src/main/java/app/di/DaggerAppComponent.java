@@ -1314,7 +1314,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.ActionSearchFragmentInjector() {
           @Override
           public void inject(app.search.action.SearchFragment target) {
-            injectSearchFragment68(target);
+            injectSearchFragment499(target);
           }
         };
       }
@@ -1770,6 +1770,17 @@ public final class DaggerAppComponent implements AppComponentGraph {
         };
       }
     });
+    map.put(ir.obredex.presentation.settings.screen.restriction_dialog.RestrictionSettingsDialogFragment.class, () -> new app.common.ui.RestrictionSettingsSubcomponent.Builder() {
+      @Override
+      public AndroidInjector<ir.obredex.presentation.settings.screen.restriction_dialog.RestrictionSettingsDialogFragment> create(ir.obredex.presentation.settings.screen.restriction_dialog.RestrictionSettingsDialogFragment instance) {
+        return new app.common.ui.RestrictionSettingsSubcomponent() {
+          @Override
+          public void inject(ir.obredex.presentation.settings.screen.restriction_dialog.RestrictionSettingsDialogFragment target) {
+            injectRestrictionSettingsDialogFragment(target);
+          }
+        };
+      }
+    });
     map.put(ir.obredex.presentation.routing.feedback.RouteFeedbackFragment.class, () -> new app.common.ui.RouteFeedbackSubcomponent.Builder() {
       @Override
       public AndroidInjector<ir.obredex.presentation.routing.feedback.RouteFeedbackFragment> create(ir.obredex.presentation.routing.feedback.RouteFeedbackFragment instance) {
@@ -1820,7 +1831,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.SearchFragmentInjector() {
           @Override
           public void inject(search.SearchFragment target) {
-            injectSearchFragment207(target);
+            injectSearchFragment781(target);
           }
         };
       }
@@ -1923,6 +1934,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
     map.put(ir.obredex.presentation.snapshots.SnapshotsActivity.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.snapshots.SnapshotsActivity>) instance -> target -> injectSnapshotsActivity(target));
     map.put(ir.obredex.presentation.splash.SettingsDialogFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.splash.SettingsDialogFragment>) instance -> target -> injectSettingsDialogFragment(target));
     map.put(lanrato.panel.LanraToPanelFragment.class, () -> (AndroidInjector.Factory<lanrato.panel.LanraToPanelFragment>) instance -> target -> injectLanraToPanelFragment(target));
+    map.put(ir.obredex.presentation.settings.screen.main.MainSettingsFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.main.MainSettingsFragment>) instance -> target -> injectMainSettingsFragment(target));
+    map.put(ir.obredex.presentation.settings.screen.map_and_layers.MapAndLayersSettingsFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.map_and_layers.MapAndLayersSettingsFragment>) instance -> target -> injectMapAndLayersSettingsFragment(target));
+    map.put(ir.obredex.presentation.settings.screen.route_restrictions.RouteRestrictionsSettingsFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.route_restrictions.RouteRestrictionsSettingsFragment>) instance -> target -> injectRouteRestrictionsSettingsFragment(target));
+    map.put(ir.obredex.presentation.settings.screen.pt.SelectPtFilterSettingsFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.pt.SelectPtFilterSettingsFragment>) instance -> target -> injectSelectPtFilterSettingsFragment(target));
+    map.put(ir.obredex.presentation.settings.screen.voice_assistant.VoiceAssistantSettingsFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.voice_assistant.VoiceAssistantSettingsFragment>) instance -> target -> injectVoiceAssistantSettingsFragment(target));
     map.put(ir.obredex.presentation.settings.screen.select_voice.SelectVoiceSettingsFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.select_voice.SelectVoiceSettingsFragment>) instance -> target -> injectSelectVoiceSettingsFragment(target));
     map.put(ir.obredex.presentation.settings.screen.offline.OfflineDownloadSettingsFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.offline.OfflineDownloadSettingsFragment>) instance -> target -> injectOfflineDownloadSettingsFragment(target));
     map.put(ir.obredex.presentation.settings.screen.select_marker.SelectMarkerSettingsFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.select_marker.SelectMarkerSettingsFragment>) instance -> target -> injectSelectMarkerSettingsFragment(target));
@@ -2046,7 +2062,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.obredex.RaahAppMembersInjector.injectLifecycleHelper(instance, (app.workers.SavedPlacesSyncObserver) savedPlacesSyncObserverProvider.get());
   }
 
-  private void injectSearchFragment68(app.search.action.SearchFragment instance) {
+  private void injectSearchFragment499(app.search.action.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -2221,6 +2237,12 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
+  private void injectRestrictionSettingsDialogFragment(ir.obredex.presentation.settings.screen.restriction_dialog.RestrictionSettingsDialogFragment instance) {
+    app.di.settings2.RestrictionDialogInjector.injectSettings(instance, (app.core.NavigationDataSource) navigationDataSourceProvider.get());
+    app.di.settings2.RestrictionDialogInjector.injectViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+    instance.setAnalyticsManager((app.core.NavigationDataSource) navigationDataSourceProvider.get());
+  }
+
   private void injectRouteFeedbackFragment(ir.obredex.presentation.routing.feedback.RouteFeedbackFragment instance) {
     ir.obredex.presentation.routing.feedback.RouteFeedbackFragmentMembersInjector.injectViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
@@ -2238,7 +2260,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setDynamicActionHandler((app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
   }
 
-  private void injectSearchFragment207(search.SearchFragment instance) {
+  private void injectSearchFragment781(search.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -2372,6 +2394,28 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private void injectLanraToPanelFragment(lanrato.panel.LanraToPanelFragment instance) {
     instance.setAnalyticsManager((app.core.NavigationDataSource) navigationDataSourceProvider.get());
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectMainSettingsFragment(ir.obredex.presentation.settings.screen.main.MainSettingsFragment instance) {
+    app.di.fragments.MainSettingsInjector.injectFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectMapAndLayersSettingsFragment(ir.obredex.presentation.settings.screen.map_and_layers.MapAndLayersSettingsFragment instance) {
+    app.di.fragments.MapAndLayersSettingsInjector.injectFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectRouteRestrictionsSettingsFragment(ir.obredex.presentation.settings.screen.route_restrictions.RouteRestrictionsSettingsFragment instance) {
+    app.di.fragments.RouteRestrictionsSettingsInjector.injectFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectSelectPtFilterSettingsFragment(ir.obredex.presentation.settings.screen.pt.SelectPtFilterSettingsFragment instance) {
+    app.di.fragments.SelectPtFilterSettingsInjector.injectFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectVoiceAssistantSettingsFragment(ir.obredex.presentation.settings.screen.voice_assistant.VoiceAssistantSettingsFragment instance) {
+    app.di.fragments.VoiceAssistantSettingsInjector.injectFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
   private void injectSelectVoiceSettingsFragment(ir.obredex.presentation.settings.screen.select_voice.SelectVoiceSettingsFragment instance) {
