@@ -21,7 +21,7 @@ abstract class HistoryPlaceBehavior private constructor(
      * savedPlaces.
      */
     protected fun saveFavoritePlace(entity: SavedPlaceEntity) {
-        navigation.clearNavigation()
+        navigation.logNavigationCleared()
         savedPlaces.selectCategory(entity)
     }
 
