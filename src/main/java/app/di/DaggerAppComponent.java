@@ -585,6 +585,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider exploreFeedViewModelProvider;
   private Provider exploreFeedActorProvider;
   private Provider galleryViewModelProvider2;
+  private Provider historyViewModelProvider;
+  private Provider historyManagerProvider;
+  private Provider historyStoreProvider;
+  private Provider bundleRequesterProvider;
+  private Provider routingControllerProvider;
   private Provider evriTraActionCreatorProvider;
   private Provider navigationStoriesRepositoryProvider;
   private Provider evriTraRepositoryImplProvider;
@@ -606,8 +611,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider mapRepresentationsStoreProvider;
   private Provider layerVisibilityStoreProvider;
   private Provider favoritePlaceRepositoryProvider;
-  private Provider historyManagerProvider;
-  private Provider historyStoreProvider;
   private Provider mapActionCreatorProvider;
   private Provider dashboardDeepLinkActionsProvider;
   private Provider routeSearchActorProvider;
@@ -618,7 +621,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider userLoginActorProvider;
   private Provider publicPlaceCategoryDetailsViewModelProvider;
   private Provider poiCategoriesViewModelProvider;
-  private Provider bundleRequesterProvider;
   private Provider poiQuestionsViewModelProvider;
   private Provider searchViewModelProvider;
   private Provider ptNavigationViewModelProvider;
@@ -1236,6 +1238,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.exploreFeedActorProvider = DoubleCheck.provider((Provider) () -> new app.explore.feed2.ExploreFeedActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.ExploreApi) exploreApiProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get(), (app.core.RouteRepository) routeRepositoryProvider.get(), (app.core.SearchBundleRepository) searchBundleRepositoryProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get()));
     this.exploreFeedViewModelProvider = (Provider) () -> new explore.feed.ExploreFeedViewModel((android.app.Application) applicationProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.RouteStateProvider) routeStateProviderProvider.get(), (app.explore.feed2.ExploreFeedActor) exploreFeedActorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.format.DistanceFormatter) distanceFormatterProvider.get(), (app.favorite.sync.DeleteSavedPlaceActionCreator) deleteSavedPlaceActionCreatorProvider.get(), (app.store2.CameraContract) cameraContractProvider.get(), (app.poi.image.PoiImageActions) poiImageActionsProvider.get(), (explore.ExplorePoiListActor) explorePoiListActorProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.util.BaladLogger) baladLoggerProvider.get(), (commune.action.CommuneActor) communeActorProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get());
     this.galleryViewModelProvider2 = (Provider) () -> new gallery.GalleryViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.injection.batch.GalleryActionCreator) galleryActionCreatorProvider.get(), (app.store2.GalleryStateProvider) galleryStateProviderProvider.get(), (app.poi.image.PoiImageActions) poiImageActionsProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get());
+    this.historyStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.HistoryStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.historyManagerProvider = DoubleCheck.provider((Provider) () -> new app.host.HistoryManager((app.store2.HistoryStore) historyStoreProvider.get(), (app.history.HistoryPlacesViewModel) historyPlacesViewModelProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get()));
+    this.bundleRequesterProvider = DoubleCheck.provider((Provider) () -> new discover3.BundleRequester((app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.CameraContract) cameraContractProvider.get(), (action.poi.PoiActor) poiActorProvider.get()));
+    this.routingControllerProvider = (Provider) () -> new app.host.RoutingController((navigation.RoutingActionPresenter) routingActionPresenterProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get());
+    this.historyViewModelProvider = (Provider) () -> new history2.HistoryViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.history.HistoryPlacesViewModel) historyPlacesViewModelProvider.get(), (app.host.HistoryManager) historyManagerProvider.get(), (app.store2.CameraContract) cameraContractProvider.get(), (discover3.BundleRequester) bundleRequesterProvider.get(), (app.store2.SearchContract) searchContractProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (navigation.NavigationActionCreator) navigationActionCreatorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (explore.ExploreListingsPresenter) exploreListingsPresenterProvider.get(), (app.host.RoutingController) routingControllerProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get());
     this.navigationStoriesApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationStoriesApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.evriTraRepositoryImplProvider = DoubleCheck.provider(app.data.repository.TrafficFactory.create(navigationStoriesApiProvider));
     this.navigationStoriesRepositoryProvider = evriTraRepositoryImplProvider;
@@ -1256,8 +1263,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.layerRepositoryProvider = mapRepresentationsRepositoryProvider;
     this.mapStateActorProvider = DoubleCheck.provider((Provider) () -> new profile.MapStateActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.LayerRepository) layerRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
     this.favoritePlaceRepositoryProvider = DoubleCheck.provider((Provider) () -> new places.FavoritePlaceRepository());
-    this.historyStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.HistoryStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.historyManagerProvider = DoubleCheck.provider((Provider) () -> new app.host.HistoryManager((app.store2.HistoryStore) historyStoreProvider.get(), (app.history.HistoryPlacesViewModel) historyPlacesViewModelProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get()));
     this.mapActionCreatorProvider = DoubleCheck.provider(app.injection.provider.DependentServiceFactory.create(storeDispatcherProvider));
     this.dashboardDeepLinkActionsProvider = DoubleCheck.provider(app.deeplink.TripleDependencyFactory.create(storeDispatcherProvider, userAccountRepositoryProvider, deviceInfoProvider));
     this.routeSearchActorProvider = DoubleCheck.provider((Provider) () -> new search.RouteSearchActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
@@ -1268,7 +1273,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.userLoginActorProvider = DoubleCheck.provider((Provider) () -> new app.profile.presenter.UserLoginActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.UserAccountRepository) userAccountRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
     this.loginViewModelProvider = (Provider) () -> new login.LoginViewModel((app.mapui.LocalizedText) localizedTextProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (contribute.ContributionsActor) contributionsActorProvider.get(), (app.profile.presenter.UserLoginActor) userLoginActorProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get());
     this.publicPlaceCategoryDetailsViewModelProvider = (Provider) () -> new placedetails.PublicPlaceCategoryDetailsViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (savedplaces.action.PublicPlaceCategoryDetailsActor) publicPlaceCategoryDetailsActorProvider.get(), (app.store2.PublicPlaceCategoryStateProvider) publicPlaceCategoryStateProviderProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.poi.image.PoiImageUploadActions) poiImageUploadActionsProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (navigation.NavigationActionCreator) navigationActionCreatorProvider.get(), (camera.CameraActionCreator) cameraActionCreatorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (navigation.RoutingActionPresenter) routingActionPresenterProvider.get());
-    this.bundleRequesterProvider = DoubleCheck.provider((Provider) () -> new discover3.BundleRequester((app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.CameraContract) cameraContractProvider.get(), (action.poi.PoiActor) poiActorProvider.get()));
     this.poiCategoriesViewModelProvider = (Provider) () -> new poi.categories.PoiCategoriesViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (discover2.DiscoverActor) discoverActorProvider.get(), (app.store2.PoiBundleStore) poiBundleStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get(), (app.host.HistoryManager) historyManagerProvider.get(), (discover3.BundleRequester) bundleRequesterProvider.get());
     this.poiQuestionsViewModelProvider = (Provider) () -> new poi.questions.PoiQuestionsViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.PoiQuestionStateHolder) poiQuestionStateHolderProvider.get(), (action.poi.PoiQuestionActor) poiQuestionActorProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get());
     this.searchViewModelProvider = (Provider) () -> new presentation.search.SearchViewModel((app.mapui.LocalizedText) localizedTextProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.SearchContract) searchContractProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.CameraContract) cameraContractProvider.get());
@@ -1283,11 +1287,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.voiceAssistantViewModelProvider = (Provider) () -> new voiceassistant.VoiceAssistantViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.offline.SettingsInteractor) settingsInteractorProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get());
     this.logServiceBlockingStubProvider = DoubleCheck.provider(app.di2.GrpcChannelFactory.create(grpcModule, managedChannelProvider));
     this.grpcLogStorageProvider = DoubleCheck.provider((Provider) () -> new api.GrpcLogStorage((logs.LogServiceGrpc.LogServiceBlockingStub) logServiceBlockingStubProvider.get()));
-    this.logStorageProvider = DoubleCheck.provider(app.di2.ApiFactory.create(networkModule3, grpcLogStorageProvider));
-    this.performanceLogsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PlacesStoreFactory.create(logStorageProvider));
   }
 
   private void initialize5() {
+    this.logStorageProvider = DoubleCheck.provider(app.di2.ApiFactory.create(networkModule3, grpcLogStorageProvider));
+    this.performanceLogsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PlacesStoreFactory.create(logStorageProvider));
     this.poiSearchRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RouteBuilderFactory.create(dataErrorMapperProvider, dispatcherProviderProvider, poiFacilitiesApiProvider));
     this.impressionTrackerImplProvider = DoubleCheck.provider(app.data.repository.VoiceLocalFactory.create(rawUrlApiProvider, dataErrorMapperProvider));
     this.authStateAdapterProvider = app.data.repository.VoiceStoreFactory.create(sessionTokenStoreProvider);
@@ -1314,7 +1318,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.ActionSearchFragmentInjector() {
           @Override
           public void inject(app.search.action.SearchFragment target) {
-            injectSearchFragment499(target);
+            injectSearchFragment344(target);
           }
         };
       }
@@ -1546,6 +1550,17 @@ public final class DaggerAppComponent implements AppComponentGraph {
           @Override
           public void inject(ir.obredex.presentation.webview.GenericWebViewFragment target) {
             injectGenericWebViewFragment(target);
+          }
+        };
+      }
+    });
+    map.put(history2.HistoryFragment.class, () -> new app.common.ui.HistoryFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<history2.HistoryFragment> create(history2.HistoryFragment instance) {
+        return new app.common.ui.HistoryFragmentInjector() {
+          @Override
+          public void inject(history2.HistoryFragment target) {
+            injectHistoryFragment(target);
           }
         };
       }
@@ -1831,7 +1846,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.SearchFragmentInjector() {
           @Override
           public void inject(search.SearchFragment target) {
-            injectSearchFragment781(target);
+            injectSearchFragment662(target);
           }
         };
       }
@@ -2017,6 +2032,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     map.put(discover.DiscoverViewModel.class, discoverViewModelProvider);
     map.put(explore.feed.ExploreFeedViewModel.class, exploreFeedViewModelProvider);
     map.put(gallery.GalleryViewModel.class, galleryViewModelProvider2);
+    map.put(history2.HistoryViewModel.class, historyViewModelProvider);
     map.put(ir.obredex.navigation.ui.report.LanraToViewModel.class, lanraToViewModelProvider);
     map.put(ir.obredex.navigation.ui.story.EvriTraViewModel.class, evriTraViewModelProvider);
     map.put(ir.obredex.presentation.poi.addmissingplace.AddEditMissingPlaceViewModel.class, addEditMissingPlaceViewModelProvider);
@@ -2062,7 +2078,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.obredex.RaahAppMembersInjector.injectLifecycleHelper(instance, (app.workers.SavedPlacesSyncObserver) savedPlacesSyncObserverProvider.get());
   }
 
-  private void injectSearchFragment499(app.search.action.SearchFragment instance) {
+  private void injectSearchFragment344(app.search.action.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -2149,6 +2165,10 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private void injectGenericWebViewFragment(ir.obredex.presentation.webview.GenericWebViewFragment instance) {
     instance.setNavigationActionCreator((app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get());
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectHistoryFragment(history2.HistoryFragment instance) {
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
   private void injectLoginFragment(login.LoginFragment instance) {
@@ -2260,7 +2280,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setDynamicActionHandler((app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
   }
 
-  private void injectSearchFragment781(search.SearchFragment instance) {
+  private void injectSearchFragment662(search.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
