@@ -616,6 +616,9 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider routeSearchActorProvider;
   private Provider deepLinkNavigatorProvider;
   private Provider supportChatViewModelProvider;
+  private Provider routingViewModel2Provider;
+  private Provider routeSelectionPresenterProvider;
+  private Provider latLngConverterProvider;
   private Provider uploadImagesViewModelProvider;
   private Provider loginViewModelProvider;
   private Provider userLoginActorProvider;
@@ -650,7 +653,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider navigationDirectionsApiProvider;
   private Provider zoomControllerProvider;
   private Provider searchActionCreatorProvider;
-  private Provider routeSelectionPresenterProvider;
   private Provider poiSheetViewModelProvider;
 
   private DaggerAppComponent(Builder builder) {
@@ -1269,6 +1271,9 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.supportChatViewModelProvider = (Provider) () -> new session.SupportChatViewModel((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.UserAccountRepository) userAccountRepositoryProvider.get(), (app.core.AppConfigRepository) appConfigRepositoryProvider.get());
     this.deepLinkNavigatorProvider = DoubleCheck.provider((Provider) () -> new app.deeplink2.DeepLinkNavigator((app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (app.notifications.actions.NotificationActionCreator) notificationActionCreatorProvider.get(), (action.poi.PoiProductMenuActor) poiProductMenuActorProvider.get(), (action.poi.PoiFacilitiesActor) poiFacilitiesActorProvider.get(), (action.poi.PoiQuestionActor) poiQuestionActorProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (action.poi.RaldaTiaPresenter) raldaTiaPresenterProvider.get(), (discover2.DiscoverActor) discoverActorProvider.get(), (deeplink.DeepLinkHandler) deepLinkHandlerProvider.get(), (session.SupportChatViewModel) supportChatViewModelProvider.get(), (app.deeplink.DashboardDeepLinkActions) dashboardDeepLinkActionsProvider.get(), (action.poi.AddEditMissingPlaceActionCreator) addEditMissingPlaceActionCreatorProvider.get(), (commune.action.CommuneActor) communeActorProvider.get()));
     this.routingViewModelProvider = (Provider) () -> new ir.obredex.presentation.routing.RoutingViewModel((android.app.Application) applicationProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.RestrictionSettingsProvider) restrictionSettingsProviderProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (navigation.BaseRoutingPresenter) baseRoutingPresenterProvider.get(), (web.ShareHelper) shareHelperProvider.get(), (actioncreator.TempStateActionCreator) tempStateActionCreatorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.offline.SettingsInteractor) settingsInteractorProvider.get(), (navigation.RoutingActionPresenter) routingActionPresenterProvider.get(), (favorite.LoadingInteractor) loadingInteractorProvider.get(), (appconfig.VoiceConfigActor) voiceConfigActorProvider.get(), (app.contribute3.LatLngEntityMapper) latLngEntityMapperProvider.get(), (profile.MapStateActor) mapStateActorProvider.get(), (camera.CameraActionCreator) cameraActionCreatorProvider.get(), (action.poi.AddEditMissingPlaceActionCreator) addEditMissingPlaceActionCreatorProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (places.FavoritePlaceRepository) favoritePlaceRepositoryProvider.get(), (app.store2.LayersContract) layersContractProvider.get(), (config.AppConfigActor) appConfigActorProvider.get(), (navigation.NavigationActionCreator) navigationActionCreatorProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.store2.PoiDetailsSource) poiDetailsSourceProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.ContributionsStore) contributionsStoreProvider.get(), (contribute.ContributionsActor) contributionsActorProvider.get(), (app.explore.feed2.ExploreFeedActor) exploreFeedActorProvider.get(), (discover2.DiscoverActor) discoverActorProvider.get(), (feedback.RouteFeedbackPresenter) routeFeedbackPresenterProvider.get(), (app.host.HistoryManager) historyManagerProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.injection.provider.MapActionCreator) mapActionCreatorProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.store2.DeepLinkStore) deepLinkStoreProvider.get(), (app.deeplink.DashboardDeepLinkActions) dashboardDeepLinkActionsProvider.get(), (app.store2.MissingPlaceSource) missingPlaceSourceProvider.get(), (explore.ExploreListingsPresenter) exploreListingsPresenterProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (search.RouteSearchActor) routeSearchActorProvider.get(), (app.maps.ServiceUrls) serviceUrlsProvider.get(), (app.deeplink2.DeepLinkNavigator) deepLinkNavigatorProvider.get(), (app.notifications.actions.NotificationActionCreator) notificationActionCreatorProvider.get(), (app.store2.CameraContract) cameraContractProvider.get(), (app.analytics.AnalyticsTracker) analyticsTrackerProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.store2.RouteStateProvider) routeStateProviderProvider.get(), (app.store2.IStateProvider) iStateProviderProvider.get(), (deeplink.DeepLinkHandler) deepLinkHandlerProvider.get(), (app.deeplink3.DeepLinkParser) deepLinkParserProvider.get(), (session.SupportChatViewModel) supportChatViewModelProvider.get(), (app.commune.StateOwner) stateOwnerProvider.get(), (navigation.report.LanraToActor) lanraToActorProvider.get(), (app.store2.SavedPlacesStore) savedPlacesStoreProvider2.get());
+    this.routeSelectionPresenterProvider = navigation.RouteSelectionPresenterFactory.create(storeDispatcherProvider);
+    this.latLngConverterProvider = DoubleCheck.provider((Provider) () -> new converter.LatLngConverter());
+    this.routingViewModel2Provider = DoubleCheck.provider((Provider) () -> new ir.obredex.presentation.routing.RoutingViewModel2((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.LayersContract) layersContractProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (navigation.RouteSelectionPresenter) routeSelectionPresenterProvider.get(), (app.format.DistanceFormatter) distanceFormatterProvider.get(), (android.app.Application) applicationProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (navigation.NavigationEventActions) navigationEventActionsProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (navigation.RoutingActionPresenter) routingActionPresenterProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (converter.LatLngConverter) latLngConverterProvider.get(), (navigation.NavigationActionCreator) navigationActionCreatorProvider.get(), (app.action.navigation.NavigationRouteActor) navigationRouteActorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (navigation.BaseRoutingPresenter) baseRoutingPresenterProvider.get()));
     this.uploadImagesViewModelProvider = (Provider) () -> new ir.weldazo.upload.UploadImagesViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.poi.image.PoiImageUploadActions) poiImageUploadActionsProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.store2.SuggestionStateProvider) suggestionStateProviderProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get());
     this.userLoginActorProvider = DoubleCheck.provider((Provider) () -> new app.profile.presenter.UserLoginActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.UserAccountRepository) userAccountRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
     this.loginViewModelProvider = (Provider) () -> new login.LoginViewModel((app.mapui.LocalizedText) localizedTextProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (contribute.ContributionsActor) contributionsActorProvider.get(), (app.profile.presenter.UserLoginActor) userLoginActorProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get());
@@ -1284,12 +1289,12 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.searchViewModelProvider2 = (Provider) () -> new search.SearchViewModel((app.mapui.LocalizedText) localizedTextProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.SearchPoiStore) searchPoiStoreProvider.get(), (app.actor.SearchPoiActor) searchPoiActorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.CameraContract) cameraContractProvider.get());
     this.snapshotViewModelProvider = (Provider) () -> new snapshot.SnapshotViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.SnapshotsContract) snapshotsContractProvider.get(), (app.snapshot.SnapshotActions) snapshotActionsProvider.get());
     this.supportChatViewModelProvider2 = (Provider) () -> new support.chat.SupportChatViewModel((android.app.Application) applicationProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.maps.ServiceUrls) serviceUrlsProvider.get(), (app.analytics.DeviceInfo) deviceInfoProvider.get(), (session.SupportChatViewModel) supportChatViewModelProvider.get(), (api.RequestConfig) requestConfigProvider.get());
-    this.voiceAssistantViewModelProvider = (Provider) () -> new voiceassistant.VoiceAssistantViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.offline.SettingsInteractor) settingsInteractorProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get());
-    this.logServiceBlockingStubProvider = DoubleCheck.provider(app.di2.GrpcChannelFactory.create(grpcModule, managedChannelProvider));
-    this.grpcLogStorageProvider = DoubleCheck.provider((Provider) () -> new api.GrpcLogStorage((logs.LogServiceGrpc.LogServiceBlockingStub) logServiceBlockingStubProvider.get()));
   }
 
   private void initialize5() {
+    this.voiceAssistantViewModelProvider = (Provider) () -> new voiceassistant.VoiceAssistantViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.offline.SettingsInteractor) settingsInteractorProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get());
+    this.logServiceBlockingStubProvider = DoubleCheck.provider(app.di2.GrpcChannelFactory.create(grpcModule, managedChannelProvider));
+    this.grpcLogStorageProvider = DoubleCheck.provider((Provider) () -> new api.GrpcLogStorage((logs.LogServiceGrpc.LogServiceBlockingStub) logServiceBlockingStubProvider.get()));
     this.logStorageProvider = DoubleCheck.provider(app.di2.ApiFactory.create(networkModule3, grpcLogStorageProvider));
     this.performanceLogsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PlacesStoreFactory.create(logStorageProvider));
     this.poiSearchRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RouteBuilderFactory.create(dataErrorMapperProvider, dispatcherProviderProvider, poiFacilitiesApiProvider));
@@ -1306,7 +1311,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.navigationDirectionsApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationDirectionsApiFactory.create(networkModule3, serviceUrlsProvider, okHttpClientProvider));
     this.zoomControllerProvider = app.di2.ProvideRequestClientFactory.create(offlineModule, cameraConfigProvider, elapsedTimeSourceProvider);
     this.searchActionCreatorProvider = DoubleCheck.provider(app.search.modules.SearchActionCreatorFactory.create(storeDispatcherProvider));
-    this.routeSelectionPresenterProvider = navigation.RouteSelectionPresenterFactory.create(storeDispatcherProvider);
     this.poiSheetViewModelProvider = poi.details.MainViewModelFactory.create(applicationProvider, appAccessorsProvider, distanceFormatterProvider, localizedTextProvider, poiActorProvider, poiDetailsSourceProvider, poiProductMenuActorProvider, profilePresenterProvider, poiReviewsContractProvider, suggestionStateProviderProvider, contributionsStoreProvider, navigationDataSourceProvider, latLngEntityMapperProvider, userAccountStoreProvider, addEditMissingPlaceActionCreatorProvider, poiImageActionsProvider, poiImageUploadActionsProvider, appNavigationActionCreatorProvider, navigationStatusProvider, appConfigProviderProvider, locationSnapshotProvider, baseRoutingPresenterProvider, deleteSavedPlaceActionCreatorProvider, savedPlacesStoreProvider2, getSavedPlacesActionCreatorProvider, savedPlacePresenterProvider, contributionsActorProvider, raldaTiaPresenterProvider, poiQuestionActorProvider, galleryActionCreatorProvider, appStateStoreProvider, navigationDataSourceProvider, historyManagerProvider, poiFacilitiesActorProvider);
   }
 
@@ -1318,7 +1322,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.ActionSearchFragmentInjector() {
           @Override
           public void inject(app.search.action.SearchFragment target) {
-            injectSearchFragment344(target);
+            injectSearchFragment894(target);
           }
         };
       }
@@ -1846,7 +1850,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.SearchFragmentInjector() {
           @Override
           public void inject(search.SearchFragment target) {
-            injectSearchFragment662(target);
+            injectSearchFragment401(target);
           }
         };
       }
@@ -2037,6 +2041,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     map.put(ir.obredex.navigation.ui.story.EvriTraViewModel.class, evriTraViewModelProvider);
     map.put(ir.obredex.presentation.poi.addmissingplace.AddEditMissingPlaceViewModel.class, addEditMissingPlaceViewModelProvider);
     map.put(ir.obredex.presentation.routing.RoutingViewModel.class, routingViewModelProvider);
+    map.put(ir.obredex.presentation.routing.RoutingViewModel2.class, routingViewModel2Provider);
     map.put(ir.weldazo.upload.UploadImagesViewModel.class, uploadImagesViewModelProvider);
     map.put(login.LoginViewModel.class, loginViewModelProvider);
     map.put(placedetails.PublicPlaceCategoryDetailsViewModel.class, publicPlaceCategoryDetailsViewModelProvider);
@@ -2078,7 +2083,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.obredex.RaahAppMembersInjector.injectLifecycleHelper(instance, (app.workers.SavedPlacesSyncObserver) savedPlacesSyncObserverProvider.get());
   }
 
-  private void injectSearchFragment344(app.search.action.SearchFragment instance) {
+  private void injectSearchFragment894(app.search.action.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -2280,7 +2285,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setDynamicActionHandler((app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
   }
 
-  private void injectSearchFragment662(search.SearchFragment instance) {
+  private void injectSearchFragment401(search.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 

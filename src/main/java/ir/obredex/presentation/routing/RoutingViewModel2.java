@@ -157,7 +157,7 @@ public class RoutingViewModel2 extends AndroidViewModel implements StoreListener
    */
   private boolean routeRequestSent;
 
-  RoutingViewModel2(AppAccessors appStore, LayersContract mapRepository,
+  public RoutingViewModel2(AppAccessors appStore, LayersContract mapRepository,
       LocalizedText resourceProvider, RouteSelectionPresenter controller, DistanceFormatter distanceFormatter, Application application,
       NavigationDataSource routingAnalytics, NavigationEventActions routeLoader,
       AppNavigationActionCreator AppNavigationActionCreator,
