@@ -582,13 +582,14 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider deepLinkViewModelProvider;
   private Provider discoverViewModelProvider;
   private Provider exploreListingsPresenterProvider;
+  private Provider bundleSearchViewModelProvider;
+  private Provider bundleRequesterProvider;
   private Provider exploreFeedViewModelProvider;
   private Provider exploreFeedActorProvider;
   private Provider galleryViewModelProvider2;
   private Provider historyViewModelProvider;
   private Provider historyManagerProvider;
   private Provider historyStoreProvider;
-  private Provider bundleRequesterProvider;
   private Provider routingControllerProvider;
   private Provider evriTraActionCreatorProvider;
   private Provider navigationStoriesRepositoryProvider;
@@ -1237,12 +1238,13 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.deepLinkViewModelProvider = (Provider) () -> new deeplink2.DeepLinkViewModel((app.mapui.LocalizedText) localizedTextProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.DeepLinkStore) deepLinkStoreProvider.get(), (deeplink.DeepLinkHandler) deepLinkHandlerProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get());
     this.exploreListingsPresenterProvider = (Provider) () -> new explore.ExploreListingsPresenter((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.ExploreApi) exploreApiProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get(), (app.core.RouteRepository) routeRepositoryProvider.get());
     this.discoverViewModelProvider = (Provider) () -> new discover.DiscoverViewModel((android.app.Application) applicationProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.StoreStateHolder) storeStateHolderProvider.get(), (explore.ExploreListingsPresenter) exploreListingsPresenterProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.format.DistanceFormatter) distanceFormatterProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (navigation.BaseRoutingPresenter) baseRoutingPresenterProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get());
+    this.bundleRequesterProvider = DoubleCheck.provider((Provider) () -> new discover3.BundleRequester((app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.CameraContract) cameraContractProvider.get(), (action.poi.PoiActor) poiActorProvider.get()));
+    this.bundleSearchViewModelProvider = (Provider) () -> new discover3.BundleSearchViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.PoiBundleStore) poiBundleStoreProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (discover2.DiscoverActor) discoverActorProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get(), (discover3.BundleRequester) bundleRequesterProvider.get(), (app.store2.CameraContract) cameraContractProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
     this.exploreFeedActorProvider = DoubleCheck.provider((Provider) () -> new app.explore.feed2.ExploreFeedActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.ExploreApi) exploreApiProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get(), (app.core.RouteRepository) routeRepositoryProvider.get(), (app.core.SearchBundleRepository) searchBundleRepositoryProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get()));
     this.exploreFeedViewModelProvider = (Provider) () -> new explore.feed.ExploreFeedViewModel((android.app.Application) applicationProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.RouteStateProvider) routeStateProviderProvider.get(), (app.explore.feed2.ExploreFeedActor) exploreFeedActorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.format.DistanceFormatter) distanceFormatterProvider.get(), (app.favorite.sync.DeleteSavedPlaceActionCreator) deleteSavedPlaceActionCreatorProvider.get(), (app.store2.CameraContract) cameraContractProvider.get(), (app.poi.image.PoiImageActions) poiImageActionsProvider.get(), (explore.ExplorePoiListActor) explorePoiListActorProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.util.BaladLogger) baladLoggerProvider.get(), (commune.action.CommuneActor) communeActorProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get());
     this.galleryViewModelProvider2 = (Provider) () -> new gallery.GalleryViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.injection.batch.GalleryActionCreator) galleryActionCreatorProvider.get(), (app.store2.GalleryStateProvider) galleryStateProviderProvider.get(), (app.poi.image.PoiImageActions) poiImageActionsProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get());
     this.historyStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.HistoryStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.historyManagerProvider = DoubleCheck.provider((Provider) () -> new app.host.HistoryManager((app.store2.HistoryStore) historyStoreProvider.get(), (app.history.HistoryPlacesViewModel) historyPlacesViewModelProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get()));
-    this.bundleRequesterProvider = DoubleCheck.provider((Provider) () -> new discover3.BundleRequester((app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.CameraContract) cameraContractProvider.get(), (action.poi.PoiActor) poiActorProvider.get()));
     this.routingControllerProvider = (Provider) () -> new app.host.RoutingController((navigation.RoutingActionPresenter) routingActionPresenterProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get());
     this.historyViewModelProvider = (Provider) () -> new history2.HistoryViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.history.HistoryPlacesViewModel) historyPlacesViewModelProvider.get(), (app.host.HistoryManager) historyManagerProvider.get(), (app.store2.CameraContract) cameraContractProvider.get(), (discover3.BundleRequester) bundleRequesterProvider.get(), (app.store2.SearchContract) searchContractProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (navigation.NavigationActionCreator) navigationActionCreatorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (explore.ExploreListingsPresenter) exploreListingsPresenterProvider.get(), (app.host.RoutingController) routingControllerProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get());
     this.navigationStoriesApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationStoriesApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
@@ -1288,10 +1290,10 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.searchPoiActorProvider = DoubleCheck.provider((Provider) () -> new app.actor.SearchPoiActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.SearchRepository) searchRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
     this.searchViewModelProvider2 = (Provider) () -> new search.SearchViewModel((app.mapui.LocalizedText) localizedTextProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.SearchPoiStore) searchPoiStoreProvider.get(), (app.actor.SearchPoiActor) searchPoiActorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.CameraContract) cameraContractProvider.get());
     this.snapshotViewModelProvider = (Provider) () -> new snapshot.SnapshotViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.SnapshotsContract) snapshotsContractProvider.get(), (app.snapshot.SnapshotActions) snapshotActionsProvider.get());
-    this.supportChatViewModelProvider2 = (Provider) () -> new support.chat.SupportChatViewModel((android.app.Application) applicationProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.maps.ServiceUrls) serviceUrlsProvider.get(), (app.analytics.DeviceInfo) deviceInfoProvider.get(), (session.SupportChatViewModel) supportChatViewModelProvider.get(), (api.RequestConfig) requestConfigProvider.get());
   }
 
   private void initialize5() {
+    this.supportChatViewModelProvider2 = (Provider) () -> new support.chat.SupportChatViewModel((android.app.Application) applicationProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.maps.ServiceUrls) serviceUrlsProvider.get(), (app.analytics.DeviceInfo) deviceInfoProvider.get(), (session.SupportChatViewModel) supportChatViewModelProvider.get(), (api.RequestConfig) requestConfigProvider.get());
     this.voiceAssistantViewModelProvider = (Provider) () -> new voiceassistant.VoiceAssistantViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.offline.SettingsInteractor) settingsInteractorProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get());
     this.logServiceBlockingStubProvider = DoubleCheck.provider(app.di2.GrpcChannelFactory.create(grpcModule, managedChannelProvider));
     this.grpcLogStorageProvider = DoubleCheck.provider((Provider) () -> new api.GrpcLogStorage((logs.LogServiceGrpc.LogServiceBlockingStub) logServiceBlockingStubProvider.get()));
@@ -1322,7 +1324,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.ActionSearchFragmentInjector() {
           @Override
           public void inject(app.search.action.SearchFragment target) {
-            injectSearchFragment894(target);
+            injectSearchFragment740(target);
           }
         };
       }
@@ -1850,7 +1852,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.SearchFragmentInjector() {
           @Override
           public void inject(search.SearchFragment target) {
-            injectSearchFragment401(target);
+            injectSearchFragment174(target);
           }
         };
       }
@@ -2034,6 +2036,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     map.put(contribute2.ContributeMoreViewModel.class, contributeMoreViewModelProvider);
     map.put(deeplink2.DeepLinkViewModel.class, deepLinkViewModelProvider);
     map.put(discover.DiscoverViewModel.class, discoverViewModelProvider);
+    map.put(discover3.BundleSearchViewModel.class, bundleSearchViewModelProvider);
     map.put(explore.feed.ExploreFeedViewModel.class, exploreFeedViewModelProvider);
     map.put(gallery.GalleryViewModel.class, galleryViewModelProvider2);
     map.put(history2.HistoryViewModel.class, historyViewModelProvider);
@@ -2083,7 +2086,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.obredex.RaahAppMembersInjector.injectLifecycleHelper(instance, (app.workers.SavedPlacesSyncObserver) savedPlacesSyncObserverProvider.get());
   }
 
-  private void injectSearchFragment894(app.search.action.SearchFragment instance) {
+  private void injectSearchFragment740(app.search.action.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -2285,7 +2288,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setDynamicActionHandler((app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
   }
 
-  private void injectSearchFragment401(search.SearchFragment instance) {
+  private void injectSearchFragment174(search.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
