@@ -1150,6 +1150,16 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
+    public void trackFailure(long responseTime, String message, boolean hasNetworkConnection, boolean hasHighBandwidth, String networkType) {
+        log("trackFailure", "responseTime", responseTime, "message", message, "hasNetworkConnection", hasNetworkConnection, "hasHighBandwidth", hasHighBandwidth, "networkType", networkType);
+    }
+
+    @Override
+    public void trackResponse(long responseTime, int responseCode, boolean hasNetworkConnection, boolean hasHighBandwidth, String networkType) {
+        log("trackResponse", "responseTime", responseTime, "responseCode", responseCode, "hasNetworkConnection", hasNetworkConnection, "hasHighBandwidth", hasHighBandwidth, "networkType", networkType);
+    }
+
+    @Override
     public void trackFailure(String responseTime, String message, String hasNetworkConnection, String hasHighBandwidth, ContentType networkType) {
         log("trackFailure", "responseTime", responseTime, "message", message, "hasNetworkConnection", hasNetworkConnection, "hasHighBandwidth", hasHighBandwidth, "networkType", networkType);
     }

@@ -493,6 +493,12 @@ public interface EventTracker {
 
     void trackFailure(String str, String str2, String str3, String str4, ContentType contentType);
 
+    /** A directions request that failed, with its time in milliseconds and the network at that moment. */
+    void trackFailure(long responseTime, String message, boolean hasNetworkConnection, boolean hasHighBandwidth, String networkType);
+
+    /** A directions request's answer code, with its time in milliseconds and the network at that moment. */
+    void trackResponse(long responseTime, int responseCode, boolean hasNetworkConnection, boolean hasHighBandwidth, String networkType);
+
     void trackDrawerOpened();
 
     void trackNavigationStarted(Integer num, int i);

@@ -3,4 +3,12 @@ package app.core
 /**
  * Only combines three interfaces and adds no members of its own.
  */
-interface NavigationDataSource : ScreenCallbacks, AnalyticsManager, EventTracker
+interface NavigationDataSource : ScreenCallbacks, AnalyticsManager, EventTracker {
+    // The directions events again, with their parameter names, so that Kotlin callers can name
+    // the arguments.
+    override fun trackFailure(responseTime: Long, message: String?, hasNetworkConnection: Boolean, hasHighBandwidth: Boolean, networkType: String?)
+
+    override fun trackResponse(responseTime: Long, responseCode: Int, hasNetworkConnection: Boolean, hasHighBandwidth: Boolean, networkType: String?)
+
+    override fun trackNetwork(responseTime: Long, hasHighBandwidth: Boolean, networkType: String?)
+}

@@ -16,5 +16,12 @@ interface NavigationOffRouteRepository {
         fun getDefaultTimeoutMs(): Int {
             return DEFAULT_TIMEOUT_MS
         }
+
+        /**
+         * The answer code on which the driver stays on the current route: the one code this
+         * interface holds, 210, a success code with a body.
+         */
+        val SNAP_CODE: Int
+            get() = DEFAULT_TIMEOUT_MS
     }
 }

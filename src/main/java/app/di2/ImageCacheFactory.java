@@ -2,7 +2,7 @@ package app.di2;
 
 import dagger.internal.Preconditions;
 
-import units.UnitConverter;
+import units.UnitFormatter;
 
 import android.content.Context;
 
@@ -10,7 +10,7 @@ import android.content.Context;
  * Supplies UnitConverter from NavigationBindingsModule.provideUnitConverter. The only input is a
  * Context.
  */
-public final class ImageCacheFactory implements dagger.internal.Factory<UnitConverter> {
+public final class ImageCacheFactory implements dagger.internal.Factory<UnitFormatter> {
   private final NavigationBindingsModule module;
 
   private final javax.inject.Provider<Context> contextProvider;
@@ -20,7 +20,7 @@ public final class ImageCacheFactory implements dagger.internal.Factory<UnitConv
     this.contextProvider = contextProvider;
   }
 
-  public static UnitConverter provideImageCache(NavigationBindingsModule instance,
+  public static UnitFormatter provideImageCache(NavigationBindingsModule instance,
       Context context) {
     return Preconditions.checkNotNullFromProvides(instance.provideUnitConverter(context));
   }
@@ -31,7 +31,7 @@ public final class ImageCacheFactory implements dagger.internal.Factory<UnitConv
   }
 
   @Override
-  public UnitConverter get() {
+  public UnitFormatter get() {
     return provideImageCache(module, contextProvider.get());
   }
 }

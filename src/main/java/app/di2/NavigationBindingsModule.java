@@ -98,7 +98,7 @@ import app.data.repository.TrendsRepositoryImpl;
 import app.data.repository.UserProfileRepository;
 import app.data.repository.VoiceRepository;
 import app.data.repository.NotificationRepositoryImpl;
-import units.UnitConverter;
+import units.UnitFormatter;
 import ir.obredex.domain.SpeechRecognitionRepository;
 import ir.obredex.navigation.core.navigation.NavigationEngineImpl;
 
@@ -336,11 +336,11 @@ public class NavigationBindingsModule {
     }
 
     /**
-     * Unlike the bind methods, this builds its result from the Context through UnitConverter.from
+     * Unlike the bind methods, this builds its result from the Context through UnitFormatter.create
      * rather than returning an argument.
      */
-    UnitConverter provideUnitConverter(Context context) {
-        return UnitConverter.from(context);
+    UnitFormatter provideUnitConverter(Context context) {
+        return UnitFormatter.create(context);
     }
 
     SnapshotRepository bindSnapshotRepository(SnapshotRepositoryImpl impl) {

@@ -88,7 +88,7 @@ class NavigationOffRouteRepositoryImpl(
                 .bearings(bearing)
                 .accessToken("")
                 .requestUuid(route.uuid() ?: "")
-                .baseUrl(servicesConfig.directionUrl!!).build()
+                .baseUrl(servicesConfig.getDirectionUrl()).build()
         return route.toBuilder().routeOptions(routeOptions).build()
     }
 
@@ -147,19 +147,19 @@ class NavigationOffRouteRepositoryImpl(
             // TimeoutCancellationException inside the safe call.
             withTimeout(config.startDelayMillis) {
                 navigationDataSource.getDirections(
-                    coordinates = coordinates,
-                    bearing = bearings,
-                    overview = false,
-                    steps = false,
-                    alternatives = true,
-                    gnssJammingDetected = requestEntity.isGNSSJammingDetected,
+                    waypoints = coordinates,
+                    bearings = bearings,
+                    faster = false,
+                    reroute = false,
+                    alternative = true,
+                    gnssJamming = requestEntity.isGNSSJammingDetected,
                     avoidRestrictionDaily = requestEntity.avoidRestrictionDaily,
                     avoidRestrictionEven = requestEntity.avoidRestrictionEven,
                     avoidRestrictionPollution = requestEntity.avoidRestrictionPollution,
-                    testTag = requestEntity.tag,
+                    tag = requestEntity.tag,
                     voiceVersion = requestEntity.voiceVersion,
                     voiceId = requestEntity.voiceId,
-                    latestWayId = requestEntity.latestWayId?.let {
+                    latestEdges = requestEntity.latestWayId?.let {
                         // Sent as "wayId,direction".
                         String.format(
                             Locale.US,
@@ -167,16 +167,16 @@ class NavigationOffRouteRepositoryImpl(
                             it.wayId,
                             it.direction)
                     },
-                    latestRoute = requestEntity.currentRoute.edges(),
-                    uuid = requestEntity.currentRoute.uuid(),
-                    requestBody = requestBodyMapper.toRequestBody(requestEntity.latestLocations)
+                    edges = requestEntity.currentRoute.edges(),
+                    requestId = requestEntity.currentRoute.uuid(),
+                    body = requestBodyMapper.toRequestBody(requestEntity.latestLocations)
                 )
             }
         }
         // Only successes carry a response code worth logging; failures log their exception
         // instead.
         if (result is Result.Success) {
-            logResponseCode(resultCode, startTimeInMilliseconds)
+            logResponseCode(resultCode!!, startTimeInMilliseconds)
         }
         if (result is Result.Failed) {
             logRequestFailure(result.exception, startTimeInMilliseconds)

@@ -1,6 +1,6 @@
 // Replacement of the directions library's route model (mapbox-sdk-services 4.9.0) with the members that the
 // app's directions service sends besides the library's: uuid, message, tags, restriction, route labels and whether it may
-// start with a turn; and the route line's features (by congestion) that the map draws.
+// start with a turn, its road edges; and the route line's features (by congestion) that the map draws.
 // The library's own members and JSON names stay; Gson reads and writes the fields through the library's
 // adapter factory, which asks typeAdapter for this class.
 package com.mapbox.api.directions.v5.models;
@@ -43,6 +43,7 @@ public class DirectionsRoute extends DirectionsJsonObject {
   private List<RouteLabel> routeLabels;
   @SerializedName("can_turn_at_origin")
   private Boolean canTurnAtOrigin;
+  private String edges;
 
   public static Builder builder() {
     return new Builder(new DirectionsRoute());
@@ -95,6 +96,11 @@ public class DirectionsRoute extends DirectionsJsonObject {
 
   public List<RouteTag> tags() {
     return tags;
+  }
+
+  /** The route's road edges as the service sent them; an off-route request sends them back. */
+  public String edges() {
+    return edges;
   }
 
   public RouteRestriction restriction() {
@@ -189,6 +195,7 @@ public class DirectionsRoute extends DirectionsJsonObject {
     r.restriction = restriction;
     r.routeLabels = routeLabels;
     r.canTurnAtOrigin = canTurnAtOrigin;
+    r.edges = edges;
     return r;
   }
 
