@@ -15,20 +15,20 @@ import retrofit2.http.Query
  */
 interface NavigationDirectionsApi {
     @POST("""
-    /navigation-v7/directions/v5/mapbox/driving-traffic/{waypoints}
-    ?enable_refresh=true
-    &geometries=polyline6
-    &overview=full
-    &steps=true
-    &include_tags=true
-    &voice_units=metric
-    &banner_instructions=true
-    &voice_instructions=true
-    &language=en
-    &roundabout_exits=true
-    &continue_straight=true
-    &annotations=congestion,distance
-  """)
+/navigation-v7/directions/v5/mapbox/driving-traffic/{waypoints}
+?enable_refresh=true
+&geometries=polyline6
+&overview=full
+&steps=true
+&include_tags=true
+&voice_units=metric
+&banner_instructions=true
+&voice_instructions=true
+&language=en
+&roundabout_exits=true
+&continue_straight=true
+&annotations=congestion,distance
+""")
     /**
      * Tells the server the request body is polyline encoded.
      */
