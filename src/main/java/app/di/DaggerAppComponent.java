@@ -585,6 +585,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider exploreFeedViewModelProvider;
   private Provider exploreFeedActorProvider;
   private Provider galleryViewModelProvider2;
+  private Provider historyViewModelProvider;
+  private Provider historyManagerProvider;
+  private Provider historyStoreProvider;
+  private Provider bundleRequesterProvider;
+  private Provider routingControllerProvider;
   private Provider evriTraActionCreatorProvider;
   private Provider navigationStoriesRepositoryProvider;
   private Provider evriTraRepositoryImplProvider;
@@ -606,19 +611,19 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider mapRepresentationsStoreProvider;
   private Provider layerVisibilityStoreProvider;
   private Provider favoritePlaceRepositoryProvider;
-  private Provider historyManagerProvider;
-  private Provider historyStoreProvider;
   private Provider mapActionCreatorProvider;
   private Provider dashboardDeepLinkActionsProvider;
   private Provider routeSearchActorProvider;
   private Provider deepLinkNavigatorProvider;
   private Provider supportChatViewModelProvider;
+  private Provider routingViewModel2Provider;
+  private Provider routeSelectionPresenterProvider;
+  private Provider latLngConverterProvider;
   private Provider uploadImagesViewModelProvider;
   private Provider loginViewModelProvider;
   private Provider userLoginActorProvider;
   private Provider publicPlaceCategoryDetailsViewModelProvider;
   private Provider poiCategoriesViewModelProvider;
-  private Provider bundleRequesterProvider;
   private Provider poiQuestionsViewModelProvider;
   private Provider searchViewModelProvider;
   private Provider ptNavigationViewModelProvider;
@@ -648,7 +653,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider navigationDirectionsApiProvider;
   private Provider zoomControllerProvider;
   private Provider searchActionCreatorProvider;
-  private Provider routeSelectionPresenterProvider;
   private Provider poiSheetViewModelProvider;
 
   private DaggerAppComponent(Builder builder) {
@@ -1236,6 +1240,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.exploreFeedActorProvider = DoubleCheck.provider((Provider) () -> new app.explore.feed2.ExploreFeedActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.ExploreApi) exploreApiProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get(), (app.core.RouteRepository) routeRepositoryProvider.get(), (app.core.SearchBundleRepository) searchBundleRepositoryProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get()));
     this.exploreFeedViewModelProvider = (Provider) () -> new explore.feed.ExploreFeedViewModel((android.app.Application) applicationProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.RouteStateProvider) routeStateProviderProvider.get(), (app.explore.feed2.ExploreFeedActor) exploreFeedActorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.format.DistanceFormatter) distanceFormatterProvider.get(), (app.favorite.sync.DeleteSavedPlaceActionCreator) deleteSavedPlaceActionCreatorProvider.get(), (app.store2.CameraContract) cameraContractProvider.get(), (app.poi.image.PoiImageActions) poiImageActionsProvider.get(), (explore.ExplorePoiListActor) explorePoiListActorProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.util.BaladLogger) baladLoggerProvider.get(), (commune.action.CommuneActor) communeActorProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get());
     this.galleryViewModelProvider2 = (Provider) () -> new gallery.GalleryViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.injection.batch.GalleryActionCreator) galleryActionCreatorProvider.get(), (app.store2.GalleryStateProvider) galleryStateProviderProvider.get(), (app.poi.image.PoiImageActions) poiImageActionsProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get());
+    this.historyStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.HistoryStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.historyManagerProvider = DoubleCheck.provider((Provider) () -> new app.host.HistoryManager((app.store2.HistoryStore) historyStoreProvider.get(), (app.history.HistoryPlacesViewModel) historyPlacesViewModelProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get()));
+    this.bundleRequesterProvider = DoubleCheck.provider((Provider) () -> new discover3.BundleRequester((app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.CameraContract) cameraContractProvider.get(), (action.poi.PoiActor) poiActorProvider.get()));
+    this.routingControllerProvider = (Provider) () -> new app.host.RoutingController((navigation.RoutingActionPresenter) routingActionPresenterProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get());
+    this.historyViewModelProvider = (Provider) () -> new history2.HistoryViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.history.HistoryPlacesViewModel) historyPlacesViewModelProvider.get(), (app.host.HistoryManager) historyManagerProvider.get(), (app.store2.CameraContract) cameraContractProvider.get(), (discover3.BundleRequester) bundleRequesterProvider.get(), (app.store2.SearchContract) searchContractProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (navigation.NavigationActionCreator) navigationActionCreatorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (explore.ExploreListingsPresenter) exploreListingsPresenterProvider.get(), (app.host.RoutingController) routingControllerProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get());
     this.navigationStoriesApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationStoriesApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.evriTraRepositoryImplProvider = DoubleCheck.provider(app.data.repository.TrafficFactory.create(navigationStoriesApiProvider));
     this.navigationStoriesRepositoryProvider = evriTraRepositoryImplProvider;
@@ -1256,19 +1265,19 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.layerRepositoryProvider = mapRepresentationsRepositoryProvider;
     this.mapStateActorProvider = DoubleCheck.provider((Provider) () -> new profile.MapStateActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.LayerRepository) layerRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
     this.favoritePlaceRepositoryProvider = DoubleCheck.provider((Provider) () -> new places.FavoritePlaceRepository());
-    this.historyStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.HistoryStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.historyManagerProvider = DoubleCheck.provider((Provider) () -> new app.host.HistoryManager((app.store2.HistoryStore) historyStoreProvider.get(), (app.history.HistoryPlacesViewModel) historyPlacesViewModelProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get()));
     this.mapActionCreatorProvider = DoubleCheck.provider(app.injection.provider.DependentServiceFactory.create(storeDispatcherProvider));
     this.dashboardDeepLinkActionsProvider = DoubleCheck.provider(app.deeplink.TripleDependencyFactory.create(storeDispatcherProvider, userAccountRepositoryProvider, deviceInfoProvider));
     this.routeSearchActorProvider = DoubleCheck.provider((Provider) () -> new search.RouteSearchActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.supportChatViewModelProvider = (Provider) () -> new session.SupportChatViewModel((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.UserAccountRepository) userAccountRepositoryProvider.get(), (app.core.AppConfigRepository) appConfigRepositoryProvider.get());
     this.deepLinkNavigatorProvider = DoubleCheck.provider((Provider) () -> new app.deeplink2.DeepLinkNavigator((app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (app.notifications.actions.NotificationActionCreator) notificationActionCreatorProvider.get(), (action.poi.PoiProductMenuActor) poiProductMenuActorProvider.get(), (action.poi.PoiFacilitiesActor) poiFacilitiesActorProvider.get(), (action.poi.PoiQuestionActor) poiQuestionActorProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (action.poi.RaldaTiaPresenter) raldaTiaPresenterProvider.get(), (discover2.DiscoverActor) discoverActorProvider.get(), (deeplink.DeepLinkHandler) deepLinkHandlerProvider.get(), (session.SupportChatViewModel) supportChatViewModelProvider.get(), (app.deeplink.DashboardDeepLinkActions) dashboardDeepLinkActionsProvider.get(), (action.poi.AddEditMissingPlaceActionCreator) addEditMissingPlaceActionCreatorProvider.get(), (commune.action.CommuneActor) communeActorProvider.get()));
     this.routingViewModelProvider = (Provider) () -> new ir.obredex.presentation.routing.RoutingViewModel((android.app.Application) applicationProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.RestrictionSettingsProvider) restrictionSettingsProviderProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (navigation.BaseRoutingPresenter) baseRoutingPresenterProvider.get(), (web.ShareHelper) shareHelperProvider.get(), (actioncreator.TempStateActionCreator) tempStateActionCreatorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.offline.SettingsInteractor) settingsInteractorProvider.get(), (navigation.RoutingActionPresenter) routingActionPresenterProvider.get(), (favorite.LoadingInteractor) loadingInteractorProvider.get(), (appconfig.VoiceConfigActor) voiceConfigActorProvider.get(), (app.contribute3.LatLngEntityMapper) latLngEntityMapperProvider.get(), (profile.MapStateActor) mapStateActorProvider.get(), (camera.CameraActionCreator) cameraActionCreatorProvider.get(), (action.poi.AddEditMissingPlaceActionCreator) addEditMissingPlaceActionCreatorProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (places.FavoritePlaceRepository) favoritePlaceRepositoryProvider.get(), (app.store2.LayersContract) layersContractProvider.get(), (config.AppConfigActor) appConfigActorProvider.get(), (navigation.NavigationActionCreator) navigationActionCreatorProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.store2.PoiDetailsSource) poiDetailsSourceProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.ContributionsStore) contributionsStoreProvider.get(), (contribute.ContributionsActor) contributionsActorProvider.get(), (app.explore.feed2.ExploreFeedActor) exploreFeedActorProvider.get(), (discover2.DiscoverActor) discoverActorProvider.get(), (feedback.RouteFeedbackPresenter) routeFeedbackPresenterProvider.get(), (app.host.HistoryManager) historyManagerProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.injection.provider.MapActionCreator) mapActionCreatorProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.store2.DeepLinkStore) deepLinkStoreProvider.get(), (app.deeplink.DashboardDeepLinkActions) dashboardDeepLinkActionsProvider.get(), (app.store2.MissingPlaceSource) missingPlaceSourceProvider.get(), (explore.ExploreListingsPresenter) exploreListingsPresenterProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (search.RouteSearchActor) routeSearchActorProvider.get(), (app.maps.ServiceUrls) serviceUrlsProvider.get(), (app.deeplink2.DeepLinkNavigator) deepLinkNavigatorProvider.get(), (app.notifications.actions.NotificationActionCreator) notificationActionCreatorProvider.get(), (app.store2.CameraContract) cameraContractProvider.get(), (app.analytics.AnalyticsTracker) analyticsTrackerProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.store2.RouteStateProvider) routeStateProviderProvider.get(), (app.store2.IStateProvider) iStateProviderProvider.get(), (deeplink.DeepLinkHandler) deepLinkHandlerProvider.get(), (app.deeplink3.DeepLinkParser) deepLinkParserProvider.get(), (session.SupportChatViewModel) supportChatViewModelProvider.get(), (app.commune.StateOwner) stateOwnerProvider.get(), (navigation.report.LanraToActor) lanraToActorProvider.get(), (app.store2.SavedPlacesStore) savedPlacesStoreProvider2.get());
+    this.routeSelectionPresenterProvider = navigation.RouteSelectionPresenterFactory.create(storeDispatcherProvider);
+    this.latLngConverterProvider = DoubleCheck.provider((Provider) () -> new converter.LatLngConverter());
+    this.routingViewModel2Provider = DoubleCheck.provider((Provider) () -> new ir.obredex.presentation.routing.RoutingViewModel2((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.LayersContract) layersContractProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (navigation.RouteSelectionPresenter) routeSelectionPresenterProvider.get(), (app.format.DistanceFormatter) distanceFormatterProvider.get(), (android.app.Application) applicationProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (navigation.NavigationEventActions) navigationEventActionsProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (navigation.RoutingActionPresenter) routingActionPresenterProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (converter.LatLngConverter) latLngConverterProvider.get(), (navigation.NavigationActionCreator) navigationActionCreatorProvider.get(), (app.action.navigation.NavigationRouteActor) navigationRouteActorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (navigation.BaseRoutingPresenter) baseRoutingPresenterProvider.get()));
     this.uploadImagesViewModelProvider = (Provider) () -> new ir.weldazo.upload.UploadImagesViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.poi.image.PoiImageUploadActions) poiImageUploadActionsProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.store2.SuggestionStateProvider) suggestionStateProviderProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get());
     this.userLoginActorProvider = DoubleCheck.provider((Provider) () -> new app.profile.presenter.UserLoginActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.UserAccountRepository) userAccountRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
     this.loginViewModelProvider = (Provider) () -> new login.LoginViewModel((app.mapui.LocalizedText) localizedTextProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (contribute.ContributionsActor) contributionsActorProvider.get(), (app.profile.presenter.UserLoginActor) userLoginActorProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get());
     this.publicPlaceCategoryDetailsViewModelProvider = (Provider) () -> new placedetails.PublicPlaceCategoryDetailsViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (savedplaces.action.PublicPlaceCategoryDetailsActor) publicPlaceCategoryDetailsActorProvider.get(), (app.store2.PublicPlaceCategoryStateProvider) publicPlaceCategoryStateProviderProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.poi.image.PoiImageUploadActions) poiImageUploadActionsProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (navigation.NavigationActionCreator) navigationActionCreatorProvider.get(), (camera.CameraActionCreator) cameraActionCreatorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (navigation.RoutingActionPresenter) routingActionPresenterProvider.get());
-    this.bundleRequesterProvider = DoubleCheck.provider((Provider) () -> new discover3.BundleRequester((app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.CameraContract) cameraContractProvider.get(), (action.poi.PoiActor) poiActorProvider.get()));
     this.poiCategoriesViewModelProvider = (Provider) () -> new poi.categories.PoiCategoriesViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (discover2.DiscoverActor) discoverActorProvider.get(), (app.store2.PoiBundleStore) poiBundleStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get(), (app.host.HistoryManager) historyManagerProvider.get(), (discover3.BundleRequester) bundleRequesterProvider.get());
     this.poiQuestionsViewModelProvider = (Provider) () -> new poi.questions.PoiQuestionsViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.PoiQuestionStateHolder) poiQuestionStateHolderProvider.get(), (action.poi.PoiQuestionActor) poiQuestionActorProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get());
     this.searchViewModelProvider = (Provider) () -> new presentation.search.SearchViewModel((app.mapui.LocalizedText) localizedTextProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.SearchContract) searchContractProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.CameraContract) cameraContractProvider.get());
@@ -1280,14 +1289,14 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.searchViewModelProvider2 = (Provider) () -> new search.SearchViewModel((app.mapui.LocalizedText) localizedTextProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.SearchPoiStore) searchPoiStoreProvider.get(), (app.actor.SearchPoiActor) searchPoiActorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.CameraContract) cameraContractProvider.get());
     this.snapshotViewModelProvider = (Provider) () -> new snapshot.SnapshotViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.SnapshotsContract) snapshotsContractProvider.get(), (app.snapshot.SnapshotActions) snapshotActionsProvider.get());
     this.supportChatViewModelProvider2 = (Provider) () -> new support.chat.SupportChatViewModel((android.app.Application) applicationProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.maps.ServiceUrls) serviceUrlsProvider.get(), (app.analytics.DeviceInfo) deviceInfoProvider.get(), (session.SupportChatViewModel) supportChatViewModelProvider.get(), (api.RequestConfig) requestConfigProvider.get());
+  }
+
+  private void initialize5() {
     this.voiceAssistantViewModelProvider = (Provider) () -> new voiceassistant.VoiceAssistantViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.offline.SettingsInteractor) settingsInteractorProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get());
     this.logServiceBlockingStubProvider = DoubleCheck.provider(app.di2.GrpcChannelFactory.create(grpcModule, managedChannelProvider));
     this.grpcLogStorageProvider = DoubleCheck.provider((Provider) () -> new api.GrpcLogStorage((logs.LogServiceGrpc.LogServiceBlockingStub) logServiceBlockingStubProvider.get()));
     this.logStorageProvider = DoubleCheck.provider(app.di2.ApiFactory.create(networkModule3, grpcLogStorageProvider));
     this.performanceLogsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PlacesStoreFactory.create(logStorageProvider));
-  }
-
-  private void initialize5() {
     this.poiSearchRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RouteBuilderFactory.create(dataErrorMapperProvider, dispatcherProviderProvider, poiFacilitiesApiProvider));
     this.impressionTrackerImplProvider = DoubleCheck.provider(app.data.repository.VoiceLocalFactory.create(rawUrlApiProvider, dataErrorMapperProvider));
     this.authStateAdapterProvider = app.data.repository.VoiceStoreFactory.create(sessionTokenStoreProvider);
@@ -1302,7 +1311,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.navigationDirectionsApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationDirectionsApiFactory.create(networkModule3, serviceUrlsProvider, okHttpClientProvider));
     this.zoomControllerProvider = app.di2.ProvideRequestClientFactory.create(offlineModule, cameraConfigProvider, elapsedTimeSourceProvider);
     this.searchActionCreatorProvider = DoubleCheck.provider(app.search.modules.SearchActionCreatorFactory.create(storeDispatcherProvider));
-    this.routeSelectionPresenterProvider = navigation.RouteSelectionPresenterFactory.create(storeDispatcherProvider);
     this.poiSheetViewModelProvider = poi.details.MainViewModelFactory.create(applicationProvider, appAccessorsProvider, distanceFormatterProvider, localizedTextProvider, poiActorProvider, poiDetailsSourceProvider, poiProductMenuActorProvider, profilePresenterProvider, poiReviewsContractProvider, suggestionStateProviderProvider, contributionsStoreProvider, navigationDataSourceProvider, latLngEntityMapperProvider, userAccountStoreProvider, addEditMissingPlaceActionCreatorProvider, poiImageActionsProvider, poiImageUploadActionsProvider, appNavigationActionCreatorProvider, navigationStatusProvider, appConfigProviderProvider, locationSnapshotProvider, baseRoutingPresenterProvider, deleteSavedPlaceActionCreatorProvider, savedPlacesStoreProvider2, getSavedPlacesActionCreatorProvider, savedPlacePresenterProvider, contributionsActorProvider, raldaTiaPresenterProvider, poiQuestionActorProvider, galleryActionCreatorProvider, appStateStoreProvider, navigationDataSourceProvider, historyManagerProvider, poiFacilitiesActorProvider);
   }
 
@@ -1314,7 +1322,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.ActionSearchFragmentInjector() {
           @Override
           public void inject(app.search.action.SearchFragment target) {
-            injectSearchFragment68(target);
+            injectSearchFragment894(target);
           }
         };
       }
@@ -1550,6 +1558,17 @@ public final class DaggerAppComponent implements AppComponentGraph {
         };
       }
     });
+    map.put(history2.HistoryFragment.class, () -> new app.common.ui.HistoryFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<history2.HistoryFragment> create(history2.HistoryFragment instance) {
+        return new app.common.ui.HistoryFragmentInjector() {
+          @Override
+          public void inject(history2.HistoryFragment target) {
+            injectHistoryFragment(target);
+          }
+        };
+      }
+    });
     map.put(login.LoginFragment.class, () -> new app.common.ui.LoginFragmentInjector.Builder() {
       @Override
       public AndroidInjector<login.LoginFragment> create(login.LoginFragment instance) {
@@ -1770,6 +1789,17 @@ public final class DaggerAppComponent implements AppComponentGraph {
         };
       }
     });
+    map.put(ir.obredex.presentation.settings.screen.restriction_dialog.RestrictionSettingsDialogFragment.class, () -> new app.common.ui.RestrictionSettingsSubcomponent.Builder() {
+      @Override
+      public AndroidInjector<ir.obredex.presentation.settings.screen.restriction_dialog.RestrictionSettingsDialogFragment> create(ir.obredex.presentation.settings.screen.restriction_dialog.RestrictionSettingsDialogFragment instance) {
+        return new app.common.ui.RestrictionSettingsSubcomponent() {
+          @Override
+          public void inject(ir.obredex.presentation.settings.screen.restriction_dialog.RestrictionSettingsDialogFragment target) {
+            injectRestrictionSettingsDialogFragment(target);
+          }
+        };
+      }
+    });
     map.put(ir.obredex.presentation.routing.feedback.RouteFeedbackFragment.class, () -> new app.common.ui.RouteFeedbackSubcomponent.Builder() {
       @Override
       public AndroidInjector<ir.obredex.presentation.routing.feedback.RouteFeedbackFragment> create(ir.obredex.presentation.routing.feedback.RouteFeedbackFragment instance) {
@@ -1820,7 +1850,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.SearchFragmentInjector() {
           @Override
           public void inject(search.SearchFragment target) {
-            injectSearchFragment207(target);
+            injectSearchFragment401(target);
           }
         };
       }
@@ -1923,6 +1953,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
     map.put(ir.obredex.presentation.snapshots.SnapshotsActivity.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.snapshots.SnapshotsActivity>) instance -> target -> injectSnapshotsActivity(target));
     map.put(ir.obredex.presentation.splash.SettingsDialogFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.splash.SettingsDialogFragment>) instance -> target -> injectSettingsDialogFragment(target));
     map.put(lanrato.panel.LanraToPanelFragment.class, () -> (AndroidInjector.Factory<lanrato.panel.LanraToPanelFragment>) instance -> target -> injectLanraToPanelFragment(target));
+    map.put(ir.obredex.presentation.settings.screen.main.MainSettingsFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.main.MainSettingsFragment>) instance -> target -> injectMainSettingsFragment(target));
+    map.put(ir.obredex.presentation.settings.screen.map_and_layers.MapAndLayersSettingsFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.map_and_layers.MapAndLayersSettingsFragment>) instance -> target -> injectMapAndLayersSettingsFragment(target));
+    map.put(ir.obredex.presentation.settings.screen.route_restrictions.RouteRestrictionsSettingsFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.route_restrictions.RouteRestrictionsSettingsFragment>) instance -> target -> injectRouteRestrictionsSettingsFragment(target));
+    map.put(ir.obredex.presentation.settings.screen.pt.SelectPtFilterSettingsFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.pt.SelectPtFilterSettingsFragment>) instance -> target -> injectSelectPtFilterSettingsFragment(target));
+    map.put(ir.obredex.presentation.settings.screen.voice_assistant.VoiceAssistantSettingsFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.voice_assistant.VoiceAssistantSettingsFragment>) instance -> target -> injectVoiceAssistantSettingsFragment(target));
     map.put(ir.obredex.presentation.settings.screen.select_voice.SelectVoiceSettingsFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.select_voice.SelectVoiceSettingsFragment>) instance -> target -> injectSelectVoiceSettingsFragment(target));
     map.put(ir.obredex.presentation.settings.screen.offline.OfflineDownloadSettingsFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.offline.OfflineDownloadSettingsFragment>) instance -> target -> injectOfflineDownloadSettingsFragment(target));
     map.put(ir.obredex.presentation.settings.screen.select_marker.SelectMarkerSettingsFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.select_marker.SelectMarkerSettingsFragment>) instance -> target -> injectSelectMarkerSettingsFragment(target));
@@ -2001,10 +2036,12 @@ public final class DaggerAppComponent implements AppComponentGraph {
     map.put(discover.DiscoverViewModel.class, discoverViewModelProvider);
     map.put(explore.feed.ExploreFeedViewModel.class, exploreFeedViewModelProvider);
     map.put(gallery.GalleryViewModel.class, galleryViewModelProvider2);
+    map.put(history2.HistoryViewModel.class, historyViewModelProvider);
     map.put(ir.obredex.navigation.ui.report.LanraToViewModel.class, lanraToViewModelProvider);
     map.put(ir.obredex.navigation.ui.story.EvriTraViewModel.class, evriTraViewModelProvider);
     map.put(ir.obredex.presentation.poi.addmissingplace.AddEditMissingPlaceViewModel.class, addEditMissingPlaceViewModelProvider);
     map.put(ir.obredex.presentation.routing.RoutingViewModel.class, routingViewModelProvider);
+    map.put(ir.obredex.presentation.routing.RoutingViewModel2.class, routingViewModel2Provider);
     map.put(ir.weldazo.upload.UploadImagesViewModel.class, uploadImagesViewModelProvider);
     map.put(login.LoginViewModel.class, loginViewModelProvider);
     map.put(placedetails.PublicPlaceCategoryDetailsViewModel.class, publicPlaceCategoryDetailsViewModelProvider);
@@ -2046,7 +2083,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.obredex.RaahAppMembersInjector.injectLifecycleHelper(instance, (app.workers.SavedPlacesSyncObserver) savedPlacesSyncObserverProvider.get());
   }
 
-  private void injectSearchFragment68(app.search.action.SearchFragment instance) {
+  private void injectSearchFragment894(app.search.action.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -2135,6 +2172,10 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
+  private void injectHistoryFragment(history2.HistoryFragment instance) {
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
   private void injectLoginFragment(login.LoginFragment instance) {
   }
 
@@ -2221,6 +2262,12 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
+  private void injectRestrictionSettingsDialogFragment(ir.obredex.presentation.settings.screen.restriction_dialog.RestrictionSettingsDialogFragment instance) {
+    app.di.settings2.RestrictionDialogInjector.injectSettings(instance, (app.core.NavigationDataSource) navigationDataSourceProvider.get());
+    app.di.settings2.RestrictionDialogInjector.injectViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+    instance.setAnalyticsManager((app.core.NavigationDataSource) navigationDataSourceProvider.get());
+  }
+
   private void injectRouteFeedbackFragment(ir.obredex.presentation.routing.feedback.RouteFeedbackFragment instance) {
     ir.obredex.presentation.routing.feedback.RouteFeedbackFragmentMembersInjector.injectViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
@@ -2238,7 +2285,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setDynamicActionHandler((app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
   }
 
-  private void injectSearchFragment207(search.SearchFragment instance) {
+  private void injectSearchFragment401(search.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -2372,6 +2419,28 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private void injectLanraToPanelFragment(lanrato.panel.LanraToPanelFragment instance) {
     instance.setAnalyticsManager((app.core.NavigationDataSource) navigationDataSourceProvider.get());
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectMainSettingsFragment(ir.obredex.presentation.settings.screen.main.MainSettingsFragment instance) {
+    app.di.fragments.MainSettingsInjector.injectFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectMapAndLayersSettingsFragment(ir.obredex.presentation.settings.screen.map_and_layers.MapAndLayersSettingsFragment instance) {
+    app.di.fragments.MapAndLayersSettingsInjector.injectFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectRouteRestrictionsSettingsFragment(ir.obredex.presentation.settings.screen.route_restrictions.RouteRestrictionsSettingsFragment instance) {
+    app.di.fragments.RouteRestrictionsSettingsInjector.injectFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectSelectPtFilterSettingsFragment(ir.obredex.presentation.settings.screen.pt.SelectPtFilterSettingsFragment instance) {
+    app.di.fragments.SelectPtFilterSettingsInjector.injectFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectVoiceAssistantSettingsFragment(ir.obredex.presentation.settings.screen.voice_assistant.VoiceAssistantSettingsFragment instance) {
+    app.di.fragments.VoiceAssistantSettingsInjector.injectFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
   private void injectSelectVoiceSettingsFragment(ir.obredex.presentation.settings.screen.select_voice.SelectVoiceSettingsFragment instance) {
