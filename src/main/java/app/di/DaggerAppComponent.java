@@ -32,6 +32,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private final app.di2.InstanceBindings instanceBindings;
   private final app.di2.RoomDatabaseModule roomDatabaseModule;
   private final app.di2.GrpcModule grpcModule;
+  private final app.di2.NavigationBindingsModule navigationBindingsModule;
   private final app.di2.OfflineModule offlineModule;
 
   private Provider dispatchingAndroidInjectorProvider;
@@ -306,6 +307,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider snappedLocationBuilderProvider;
   private Provider routeProgressFactoryProvider;
   private Provider serviceLifecycleActorProvider;
+  private Provider offRouteControllerProvider;
+  private Provider navigationOffRouteActorProvider;
+  private Provider navigationOffRouteRepositoryProvider;
+  private Provider navigationOffRouteRepositoryImplProvider;
+  private Provider navigationDirectionsApiProvider;
   private Provider offlineDatabaseProvider;
   private Provider offlineDownloadViewModelProvider;
   private Provider offlineDataRepositoryProvider;
@@ -344,6 +350,15 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider userAccountRepositoryProvider;
   private Provider authRepositoryImplProvider;
   private Provider userPreferencesProvider;
+  private Provider jalnoMexViewModelProvider;
+  private Provider impressionTrackerProvider;
+  private Provider actionRepositoryProvider;
+  private Provider impressionTrackerImplProvider;
+  private Provider rawUrlApiProvider;
+  private Provider jalnoMexActionCreatorProvider;
+  private Provider jalnoMexApiProvider2;
+  private Provider advertRepositoryImplProvider;
+  private Provider jalnoMexApiProvider;
   private Provider locationViewModelProvider;
   private Provider locationTrackerProvider;
   private Provider locationPublisherProvider;
@@ -409,10 +424,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider routeDataProviderProvider;
   private Provider tempStateActionCreatorProvider;
   private Provider navigationEventActionsProvider;
-  private Provider jalnoMexActionCreatorProvider;
-  private Provider jalnoMexApiProvider2;
-  private Provider advertRepositoryImplProvider;
-  private Provider jalnoMexApiProvider;
   private Provider galleryViewModelProvider;
   private Provider contributionsActorProvider;
   private Provider contributionsApiProvider;
@@ -503,7 +514,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider exploreApiProvider;
   private Provider exploreRepositoryImplProvider;
   private Provider exploreFeedApiProvider;
-  private Provider rawUrlApiProvider;
   private Provider publicCategoriesViewModelProvider;
   private Provider publicPlaceCategoriesActorProvider;
   private Provider publicPlaceCategoryRepositoryProvider;
@@ -641,17 +651,16 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider grpcLogStorageProvider;
   private Provider logServiceBlockingStubProvider;
   private Provider poiSearchRepositoryImplProvider;
-  private Provider impressionTrackerImplProvider;
   private Provider authStateAdapterProvider;
   private Provider authHeaderInterceptorProvider;
   private Provider deviceHeadersProvider;
+  private Provider unitFormatterProvider;
   private Provider plainHeadersProvider;
   private Provider picassoProvider;
   private Provider cacheProvider;
   private Provider cacheImplProvider;
   private Provider cameraConfigProvider;
   private Provider offlineGraphDaoProvider;
-  private Provider navigationDirectionsApiProvider;
   private Provider zoomControllerProvider;
   private Provider searchActionCreatorProvider;
   private Provider poiSheetViewModelProvider;
@@ -664,6 +673,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.instanceBindings = builder.instanceBindings != null ? builder.instanceBindings : new app.di2.InstanceBindings();
     this.roomDatabaseModule = builder.roomDatabaseModule != null ? builder.roomDatabaseModule : new app.di2.RoomDatabaseModule();
     this.grpcModule = builder.grpcModule != null ? builder.grpcModule : new app.di2.GrpcModule();
+    this.navigationBindingsModule = builder.navigationBindingsModule != null ? builder.navigationBindingsModule : new app.di2.NavigationBindingsModule();
     this.offlineModule = builder.offlineModule != null ? builder.offlineModule : new app.di2.OfflineModule();
     initialize0();
     initialize1();
@@ -783,7 +793,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.eventLogApiImplProvider = DoubleCheck.provider(api.SettingsServiceFactory.create(baladServiceStubProvider));
     this.eventLogApiProvider = DoubleCheck.provider(app.di2.EventLogApiProviderFactory.create(networkModule3, eventLogApiImplProvider));
     this.eventLogUploaderProvider = DoubleCheck.provider(analytics2.RouteStateFactory.create(eventLogApiProvider));
-    this.eventLogListenerProvider = eventLogUploaderProvider;
+    this.eventLogListenerProvider = DoubleCheck.provider(app.di2.PlatformServiceFactory5.create(navigationBindingsModule, eventLogUploaderProvider));
     this.logWorkerFactoryProvider = (Provider) () -> new ir.obredex.events.worker.LogWorker.LogWorkerFactory((app.core.EventLogListener) eventLogListenerProvider.get());
     this.appStateStoreProvider = DoubleCheck.provider(app.di2.AppStateStoreProviderFactory.create(instanceBindings, storeDispatcherProvider, navigationDataSourceProvider, clientIdsProvider));
     this.searchContractProvider = DoubleCheck.provider(app.di2.SearchContractProviderFactory.create(instanceBindings, storeDispatcherProvider, appStateStoreProvider, navigationDataSourceProvider));
@@ -947,7 +957,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.networkMonitorProvider = DoubleCheck.provider((Provider) () -> new app.maps.NetworkMonitor((app.maps.InternetReceiver) internetReceiverProvider.get(), (app.maps.LocationStateReceiver) locationStateReceiverProvider.get(), (android.content.Context) contextProvider.get()));
     this.elapsedTimeSourceProvider = DoubleCheck.provider(app.di2.DataClientProvider.create(appModule));
     this.locationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiMapperFactory.create(navigationConfigSourceProvider, baladLoggerProvider));
-    this.locationUpdateSourceProvider = locationRepositoryImplProvider;
+    this.locationUpdateSourceProvider = DoubleCheck.provider(app.di2.PlatformServiceFactory4.create(navigationBindingsModule, locationRepositoryImplProvider));
     this.rerouteOnDemandSettingsProvider = DoubleCheck.provider(app.di2.ProvideRerouteOnDemandSettingsFactory.create(offlineModule, navigationConfigSourceProvider));
     this.navigationEngineProvider = DoubleCheck.provider((Provider) () -> new nav.snap.NavigationEngine((app.core.NavigationConfigSource) navigationConfigSourceProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get(), (app.camera.RerouteOnDemandSettings) rerouteOnDemandSettingsProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.GnssJammingDetectorStore) gnssJammingDetectorStoreProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get()));
     this.snappedLocationBuilderProvider = (Provider) () -> new nav.snap.SnappedLocationBuilder();
@@ -956,6 +966,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.navigationProgressTrackerProvider = navigationEngineImplProvider;
     this.navigationProgressActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationProgressActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.dispatch.DispatcherProvider) dispatcherProviderProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get(), (app.core.LocationUpdateSource) locationUpdateSourceProvider.get(), (app.core.NavigationProgressTracker) navigationProgressTrackerProvider.get(), (app.util.AppLogger) appLoggerProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get()));
     this.serviceLifecycleActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.ServiceLifecycleActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.navigationDirectionsApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationDirectionsApiFactory.create(networkModule3, serviceUrlsProvider, okHttpClientProvider));
+    this.navigationOffRouteRepositoryImplProvider = DoubleCheck.provider((Provider) () -> new app.data.repository.NavigationOffRouteRepositoryImpl((api.NavigationDirectionsApi) navigationDirectionsApiProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.util.AppLogger) appLoggerProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get(), (app.core.NavigationConfigSource) navigationConfigSourceProvider.get(), (app.maps.ServiceUrls) serviceUrlsProvider.get(), (app.dispatch.DispatcherProvider) dispatcherProviderProvider.get(), (app.mapper.DataErrorMapper) dataErrorMapperProvider.get()));
+    this.navigationOffRouteRepositoryProvider = navigationOffRouteRepositoryImplProvider;
+    this.navigationOffRouteActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationOffRouteActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get(), (app.core.NavigationOffRouteRepository) navigationOffRouteRepositoryProvider.get()));
+    this.offRouteControllerProvider = (Provider) () -> new app.directions.OffRouteController((app.action.navigation.NavigationOffRouteActor) navigationOffRouteActorProvider.get(), (app.store2.OffRouteStateHolder) offRouteStateHolderProvider.get(), (app.action.navigation.NavigationProgressActor) navigationProgressActorProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.store2.RestrictionSettingsProvider) restrictionSettingsProviderProvider.get(), (app.store2.MapFeedbackState) mapFeedbackStateProvider.get(), (app.util.BaladLogger) baladLoggerProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
     this.offlineDatabaseProvider = DoubleCheck.provider(app.data.db.OfflineDatabaseFactory.create(contextProvider, serviceUrlsProvider));
     this.offlineAreaApiProvider = DoubleCheck.provider(app.di2.ProvideOfflineAreaApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.navigationAnalyticsManagerProvider = DoubleCheck.provider((Provider) () -> new app.device.NavigationAnalyticsManager((android.content.Context) contextProvider.get()));
@@ -994,6 +1009,15 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.authRepositoryImplProvider = DoubleCheck.provider(app.data.repository.AuthRepositoryImplFactory.create(userAccountDataSourceProvider, dataErrorMapperProvider, userPreferencesProvider, sessionTokenStoreProvider, pendingSettingsPreferencesProvider, deviceInfoProvider));
     this.userAccountRepositoryProvider = authRepositoryImplProvider;
     this.settingsInteractorProvider = DoubleCheck.provider(app.offline.SettingsInteractorFactory.create(storeDispatcherProvider, settingsRepositoryProvider, voiceManagerProvider, userAccountRepositoryProvider, settingsConverterProvider));
+    this.rawUrlApiProvider = DoubleCheck.provider(app.di2.RepositoryFactory6.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.impressionTrackerImplProvider = DoubleCheck.provider(app.data.repository.VoiceLocalFactory.create(rawUrlApiProvider, dataErrorMapperProvider));
+    this.actionRepositoryProvider = DoubleCheck.provider(app.di2.NavigationBindingFactory.create(navigationBindingsModule, impressionTrackerImplProvider));
+    this.impressionTrackerProvider = DoubleCheck.provider((Provider) () -> new app.advert.ImpressionTracker((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.ActionRepository) actionRepositoryProvider.get()));
+    this.jalnoMexApiProvider = DoubleCheck.provider(app.di2.ConfigFactory3.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.advertRepositoryImplProvider = DoubleCheck.provider(app.data.repository.AddressSearchFactory.create(jalnoMexApiProvider, dataErrorMapperProvider));
+    this.jalnoMexApiProvider2 = DoubleCheck.provider(app.di2.PlatformServiceFactory.create(navigationBindingsModule, advertRepositoryImplProvider));
+    this.jalnoMexActionCreatorProvider = DoubleCheck.provider((Provider) () -> new jalnomex.JalnoMexActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.JalnoMexApi) jalnoMexApiProvider2.get(), (app.store2.AdvertContract) advertContractProvider.get()));
+    this.jalnoMexViewModelProvider = app.advert.factory.AdvertViewModelFactory.create(impressionTrackerProvider, jalnoMexActionCreatorProvider, advertContractProvider, appStateStoreProvider, cameraContractProvider, navigationDataSourceProvider, appAccessorsProvider);
     this.locationTrackerProvider = DoubleCheck.provider((Provider) () -> new location.LocationTracker((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.locationPublisherProvider = DoubleCheck.provider(app.factory.LocationPublisherFactory.create(storeDispatcherProvider));
     this.voiceConfigDaoProvider = DoubleCheck.provider(app.di2.DatabaseDaoFactory4.create(roomDatabaseModule, appDatabaseProvider));
@@ -1003,7 +1027,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.signedHttpClientProviderProvider = DoubleCheck.provider(app.support.HttpClientFactory.create(contextProvider, requestConfigProvider, executorServiceProvider, builderProvider3));
     this.advertisingIdProviderProvider = DoubleCheck.provider((Provider) () -> new app.device.AdvertisingIdProvider((android.content.Context) contextProvider.get()));
     this.voiceRepositoryProvider = DoubleCheck.provider(app.data.repository.VoiceRepositoryFactory.create(appInfoApiProvider, offlineDatabaseProvider, voiceConfigDaoProvider, voiceConfigMapperProvider, voiceFileStoreProvider, generalPreferencesProvider, dataErrorMapperProvider, settingsStoreProvider, pendingSettingsPreferencesProvider, pendingSettingsSyncProvider, sessionTokenStoreProvider, savedPlacesStoreProvider, fcmRegistrationApiProvider, signedHttpClientProviderProvider, serviceUrlsProvider, advertisingIdProviderProvider, errorLoggerProvider));
-    this.appConfigRepositoryProvider = voiceRepositoryProvider;
+    this.appConfigRepositoryProvider = DoubleCheck.provider(app.di2.NavigationBindingFactory3.create(navigationBindingsModule, voiceRepositoryProvider));
     this.appConfigActorProvider = DoubleCheck.provider((Provider) () -> new config.AppConfigActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.AppConfigRepository) appConfigRepositoryProvider.get()));
     this.permissionHandlerProvider = DoubleCheck.provider(app.di2.PermissionHandlerProviderFactory.create(appModule));
     this.integerProviderProvider = DoubleCheck.provider(app.di2.ProvideIntegerProviderFactory.create(appModule, signalStrengthListenerProvider));
@@ -1030,6 +1054,9 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.deepLinkParserProvider = DoubleCheck.provider(app.deeplink3.ProviderFactory.create(navigationDataSourceProvider));
     this.deepLinkApiProvider = DoubleCheck.provider(app.di2.SearchFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.deepLinkRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ApplicationFactory.create(applicationProvider, deepLinkApiProvider, appConfigRepositoryProvider));
+  }
+
+  private void initialize3() {
     this.deepLinkRepositoryProvider = deepLinkRepositoryImplProvider;
     this.bundleListApiProvider = DoubleCheck.provider(app.di2.StoreFactory2.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.searchRepositoryImpl2Provider = DoubleCheck.provider(app.data.repository.NavigationSessionFactory.create(placesApiProvider, bundleListApiProvider, generalPreferencesProvider));
@@ -1044,9 +1071,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.poiProductRepositoryProvider = poiProductRepositoryImplProvider;
     this.poiProductMenuActorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceMapFactory.create(storeDispatcherProvider, poiProductRepositoryProvider, errorMapperProvider));
     this.poiProductMenuViewModelProvider = app.di.feature.FeatureComponentFactory.create(appAccessorsProvider, poiProductMenuActorProvider, productMenuStoreProvider, appNavigationActionCreatorProvider);
-  }
-
-  private void initialize3() {
     this.selectVoiceViewModelProvider = app.di.fragments.SettingsPresenterFactory.create(appAccessorsProvider, settingsInteractorProvider, voiceRepositoryProvider, localizedTextProvider, navigationDataSourceProvider);
     this.navigationPipActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationPipActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.navigationPicInPicViewModelProvider = app.di.injection.ScreenModelFactory.create(appAccessorsProvider, pipStateProvider, navigationPipActorProvider, navigationDataSourceProvider);
@@ -1060,10 +1084,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.tempStateActionCreatorProvider = DoubleCheck.provider((Provider) () -> new actioncreator.TempStateActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.routeDataProviderProvider = DoubleCheck.provider(navigation.RoutingDataFactory.create(locationSnapshotProvider, routingResultSourceProvider, appConfigProviderProvider, routeSourceProviderProvider, settingsRepositoryProvider, routeRepositoryProvider, tempStateActionCreatorProvider));
     this.navigationEventActionsProvider = DoubleCheck.provider(navigation.MapActionCreatorFactory.create(storeDispatcherProvider));
-    this.jalnoMexApiProvider = DoubleCheck.provider(app.di2.ConfigFactory3.create(networkModule3, serviceUrlsProvider, builderProvider4));
-    this.advertRepositoryImplProvider = DoubleCheck.provider(app.data.repository.AddressSearchFactory.create(jalnoMexApiProvider, dataErrorMapperProvider));
-    this.jalnoMexApiProvider2 = advertRepositoryImplProvider;
-    this.jalnoMexActionCreatorProvider = DoubleCheck.provider((Provider) () -> new jalnomex.JalnoMexActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.JalnoMexApi) jalnoMexApiProvider2.get(), (app.store2.AdvertContract) advertContractProvider.get()));
     this.restrictionNavigationPresenterProvider = navigation.RestrictionNavigationPresenterFactory.create(storeDispatcherProvider, routeRepositoryProvider, settingsRepositoryProvider, errorMapperProvider, settingsInteractorProvider, routeSourceProviderProvider, routeDataProviderProvider, routingResultSourceProvider, voiceConfigStoreProvider, navigationDataSourceProvider, navigationEventActionsProvider, discoverActorProvider, jalnoMexActionCreatorProvider);
     this.restrictionSettingsViewModelProvider = app.di.settings2.RestrictionDialogFactory.create(appAccessorsProvider, settingsInteractorProvider, restrictionSettingsProviderProvider, routingResultSourceProvider, localizedTextProvider, restrictionNavigationPresenterProvider, navigationDataSourceProvider);
     this.contributeApiProvider = DoubleCheck.provider(app.di2.ProvideSearchServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
@@ -1101,7 +1121,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.routesViewModelProvider = app.pt.routes.ViewModelProviderFactory.create(routingActionCreatorProvider, navigationDataSourceProvider, routingResultSourceProvider, restrictionSettingsProviderProvider, localizedTextProvider, settingsInteractorProvider, appAccessorsProvider);
     this.indoorApiProvider = DoubleCheck.provider(app.di2.IndoorApiProviderFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.indoorCollectionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.IndoorCollectionRepositoryFactory.create(indoorApiProvider));
-    this.indoorRepositoryProvider = indoorCollectionRepositoryImplProvider;
+    this.indoorRepositoryProvider = DoubleCheck.provider(app.di2.PlatformServiceFactory2.create(navigationBindingsModule, indoorCollectionRepositoryImplProvider));
     this.indoorPresenterProvider = indoor.IndoorPresenterFactory.create(storeDispatcherProvider, indoorRepositoryProvider, appAccessorsProvider);
     this.indoorViewModelProvider = indoor.map.IndoorViewModelFactory.create(applicationProvider, appAccessorsProvider, indoorPresenterProvider);
     this.homeViewModelProvider = ir.obredex.presentation.home.HomeViewModel_Factory.create(applicationProvider, appAccessorsProvider, localizedTextProvider, locationTrackerProvider, appConfigActorProvider);
@@ -1135,7 +1155,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.poiViewModelProvider = poi.details.RouteViewModelFactory.create(localizedTextProvider, appAccessorsProvider, poiActorProvider, navigationDataSourceProvider, locationSnapshotProvider, poiDetailsSourceProvider, appStateStoreProvider);
     this.airPollutionApiProvider = DoubleCheck.provider(app.di2.ServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.airPollutionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RouteSearchFactory.create(airPollutionApiProvider, dataErrorMapperProvider));
-    this.airPollutionRepositoryProvider = airPollutionRepositoryImplProvider;
+    this.airPollutionRepositoryProvider = DoubleCheck.provider(app.di2.NavigationBindingFactory2.create(navigationBindingsModule, airPollutionRepositoryImplProvider));
     this.airPollutionPresenterProvider = (Provider) () -> new map.airpollution.AirPollutionPresenter((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.AirPollutionRepository) airPollutionRepositoryProvider.get());
     this.airPollutionViewModelProvider = (Provider) () -> new airpollution.AirPollutionViewModel((app.store2.AirPollutionContract) airPollutionContractProvider.get(), (map.airpollution.AirPollutionPresenter) airPollutionPresenterProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get());
     this.alternativeRoutesActionsProvider = DoubleCheck.provider(navigation.RoutingStateFactory.create(storeDispatcherProvider, errorMapperProvider, routeDataProviderProvider, navigationEventStoreProvider));
@@ -1152,12 +1172,14 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.baseRoutingPresenterProvider = navigation.BaseRoutingPresenterFactory.create(storeDispatcherProvider, routeRepositoryProvider, settingsRepositoryProvider, errorMapperProvider, routeSourceProviderProvider, routingResultSourceProvider, routeDataProviderProvider, appConfigProviderProvider, navigationDataSourceProvider, navigationEventActionsProvider, discoverActorProvider, jalnoMexActionCreatorProvider);
     this.dynamitePoiViewModelProvider = (Provider) () -> new app.dynamite.DynamitePoiViewModel((action.poi.PoiProductMenuActor) poiProductMenuActorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.contribute3.LatLngEntityMapper) latLngEntityMapperProvider.get(), (navigation.BaseRoutingPresenter) baseRoutingPresenterProvider.get(), (deeplink.DeepLinkHandler) deepLinkHandlerProvider.get(), (app.deeplink3.DeepLinkParser) deepLinkParserProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
     this.exploreFeedApiProvider = DoubleCheck.provider(app.di2.ProvideMapServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
-    this.rawUrlApiProvider = DoubleCheck.provider(app.di2.RepositoryFactory6.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.exploreRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SearchControllerFactory.create(exploreFeedApiProvider, rawUrlApiProvider, dataErrorMapperProvider, favoriteCategoryDaoProvider));
     this.exploreApiProvider = exploreRepositoryImplProvider;
     this.explorePoiListActorProvider = DoubleCheck.provider((Provider) () -> new explore.ExplorePoiListActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.ExploreApi) exploreApiProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
     this.explorePoiListViewModelProvider = (Provider) () -> new app.explore.poilist.ExplorePoiListViewModel((app.mapui.LocalizedText) localizedTextProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (explore.ExplorePoiListActor) explorePoiListActorProvider.get(), (app.store2.PoiListStateHolder) poiListStateHolderProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.poi.image.PoiImageActions) poiImageActionsProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get());
     this.exploreApiProvider2 = DoubleCheck.provider(app.di2.ProvideExploreApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
+  }
+
+  private void initialize4() {
     this.publicPlaceCategoriesRepositoryImplProvider = DoubleCheck.provider(app.data.repository.TrackingRepositoryFactory.create(exploreApiProvider2, poiFacilitiesApiProvider, dispatcherProviderProvider, dataErrorMapperProvider));
     this.publicPlaceCategoryRepositoryProvider = publicPlaceCategoriesRepositoryImplProvider;
     this.publicPlaceCategoriesActorProvider = DoubleCheck.provider((Provider) () -> new savedplaces.action.PublicPlaceCategoriesActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get(), (app.core.PublicPlaceCategoryRepository) publicPlaceCategoryRepositoryProvider.get()));
@@ -1167,15 +1189,12 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.getSavedPlacesActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.favorite.sync.GetSavedPlacesActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.SavedPlaceRepository) savedPlaceRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
     this.editFavoritesActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.favorite.sync.EditFavoritesActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.SavedPlaceRepository) savedPlaceRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
     this.deleteSavedPlaceActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.favorite.sync.DeleteSavedPlaceActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.SavedPlaceRepository) savedPlaceRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
-  }
-
-  private void initialize4() {
     this.savedPlacesViewModelProvider = (Provider) () -> new app.favorites.SavedPlacesViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.favorite.sync.AddSavedPlaceActionCreator) addSavedPlaceActionCreatorProvider.get(), (app.favorite.sync.GetSavedPlacesActionCreator) getSavedPlacesActionCreatorProvider.get(), (app.favorite.sync.EditFavoritesActionCreator) editFavoritesActionCreatorProvider.get(), (app.favorite.sync.DeleteSavedPlaceActionCreator) deleteSavedPlaceActionCreatorProvider.get(), (app.store2.SavedPlacesStore) savedPlacesStoreProvider2.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (config.AppConfigActor) appConfigActorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (savedplaces.action.PublicPlaceCategoriesActor) publicPlaceCategoriesActorProvider.get(), (app.store2.ReportState) reportStateProvider.get(), (savedplaces.action.PublicPlaceCategoryDetailsActor) publicPlaceCategoryDetailsActorProvider.get(), (app.store2.CameraContract) cameraContractProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (navigation.NavigationActionCreator) navigationActionCreatorProvider.get(), (camera.CameraActionCreator) cameraActionCreatorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (navigation.RoutingActionPresenter) routingActionPresenterProvider.get());
     this.pointNavigationInfoActionProvider = DoubleCheck.provider(navigation.RouteOptionsFactory.create(routeRepositoryProvider, errorMapperProvider, storeDispatcherProvider));
     this.reportWayViewModelProvider = (Provider) () -> new app.feedback.ReportWayViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.PickedLocationState) pickedLocationStateProvider.get(), (feedback.RouteFeedbackPresenter) routeFeedbackPresenterProvider.get(), (navigation.PointNavigationInfoAction) pointNavigationInfoActionProvider.get());
     this.liveLocationApiProvider = DoubleCheck.provider(app.di2.LiveLocationApiProviderFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.liveLocationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ConfigStoreFactory.create(liveLocationApiProvider, dataErrorMapperProvider));
-    this.liveLocationApiProvider2 = liveLocationRepositoryImplProvider;
+    this.liveLocationApiProvider2 = DoubleCheck.provider(app.di2.PlatformServiceFactory3.create(navigationBindingsModule, liveLocationRepositoryImplProvider));
     this.liveLocationActionsProvider = DoubleCheck.provider((Provider) () -> new livelocation.LiveLocationActions((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.LiveLocationApi) liveLocationApiProvider2.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
     this.liveLocationViewModelProvider = (Provider) () -> new app.livelocation.LiveLocationViewModel((livelocation.LiveLocationActions) liveLocationActionsProvider.get(), (app.store2.StateHolder) stateHolderProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get());
     this.mapSettingsPresenterProvider = (Provider) () -> new app.map.settings.MapSettingsPresenter((app.component.AppAccessors) appAccessorsProvider.get(), (app.offline.SettingsInteractor) settingsInteractorProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
@@ -1281,6 +1300,9 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.loginViewModelProvider = (Provider) () -> new login.LoginViewModel((app.mapui.LocalizedText) localizedTextProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (contribute.ContributionsActor) contributionsActorProvider.get(), (app.profile.presenter.UserLoginActor) userLoginActorProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get());
     this.publicPlaceCategoryDetailsViewModelProvider = (Provider) () -> new placedetails.PublicPlaceCategoryDetailsViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (savedplaces.action.PublicPlaceCategoryDetailsActor) publicPlaceCategoryDetailsActorProvider.get(), (app.store2.PublicPlaceCategoryStateProvider) publicPlaceCategoryStateProviderProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.poi.image.PoiImageUploadActions) poiImageUploadActionsProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (navigation.NavigationActionCreator) navigationActionCreatorProvider.get(), (camera.CameraActionCreator) cameraActionCreatorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (navigation.RoutingActionPresenter) routingActionPresenterProvider.get());
     this.poiCategoriesViewModelProvider = (Provider) () -> new poi.categories.PoiCategoriesViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (discover2.DiscoverActor) discoverActorProvider.get(), (app.store2.PoiBundleStore) poiBundleStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get(), (app.host.HistoryManager) historyManagerProvider.get(), (discover3.BundleRequester) bundleRequesterProvider.get());
+  }
+
+  private void initialize5() {
     this.poiQuestionsViewModelProvider = (Provider) () -> new poi.questions.PoiQuestionsViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.PoiQuestionStateHolder) poiQuestionStateHolderProvider.get(), (action.poi.PoiQuestionActor) poiQuestionActorProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get());
     this.searchViewModelProvider = (Provider) () -> new presentation.search.SearchViewModel((app.mapui.LocalizedText) localizedTextProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.SearchContract) searchContractProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.CameraContract) cameraContractProvider.get());
     this.ptNavigationViewModelProvider = (Provider) () -> new pt.navigation.PtNavigationViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get());
@@ -1290,9 +1312,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.searchPoiActorProvider = DoubleCheck.provider((Provider) () -> new app.actor.SearchPoiActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.SearchRepository) searchRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
     this.searchViewModelProvider2 = (Provider) () -> new search.SearchViewModel((app.mapui.LocalizedText) localizedTextProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.SearchPoiStore) searchPoiStoreProvider.get(), (app.actor.SearchPoiActor) searchPoiActorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.CameraContract) cameraContractProvider.get());
     this.snapshotViewModelProvider = (Provider) () -> new snapshot.SnapshotViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.SnapshotsContract) snapshotsContractProvider.get(), (app.snapshot.SnapshotActions) snapshotActionsProvider.get());
-  }
-
-  private void initialize5() {
     this.supportChatViewModelProvider2 = (Provider) () -> new support.chat.SupportChatViewModel((android.app.Application) applicationProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.maps.ServiceUrls) serviceUrlsProvider.get(), (app.analytics.DeviceInfo) deviceInfoProvider.get(), (session.SupportChatViewModel) supportChatViewModelProvider.get(), (api.RequestConfig) requestConfigProvider.get());
     this.voiceAssistantViewModelProvider = (Provider) () -> new voiceassistant.VoiceAssistantViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.offline.SettingsInteractor) settingsInteractorProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get());
     this.logServiceBlockingStubProvider = DoubleCheck.provider(app.di2.GrpcChannelFactory.create(grpcModule, managedChannelProvider));
@@ -1300,17 +1319,16 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.logStorageProvider = DoubleCheck.provider(app.di2.ApiFactory.create(networkModule3, grpcLogStorageProvider));
     this.performanceLogsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PlacesStoreFactory.create(logStorageProvider));
     this.poiSearchRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RouteBuilderFactory.create(dataErrorMapperProvider, dispatcherProviderProvider, poiFacilitiesApiProvider));
-    this.impressionTrackerImplProvider = DoubleCheck.provider(app.data.repository.VoiceLocalFactory.create(rawUrlApiProvider, dataErrorMapperProvider));
     this.authStateAdapterProvider = app.data.repository.VoiceStoreFactory.create(sessionTokenStoreProvider);
     this.authHeaderInterceptorProvider = DoubleCheck.provider(app.di.core.HandlerRepoFactory.create(requestConfigProvider, sessionTokenStoreProvider));
     this.deviceHeadersProvider = DoubleCheck.provider(app.di2.EventFactory.create(deviceInfoProvider));
+    this.unitFormatterProvider = DoubleCheck.provider(app.di2.ImageCacheFactory.create(navigationBindingsModule, contextProvider));
     this.plainHeadersProvider = DoubleCheck.provider(app.di2.ParserFactory.create());
     this.picassoProvider = DoubleCheck.provider(app.di2.PicassoFactory.create(networkModule3, contextProvider, okHttpClientProvider));
     this.cacheImplProvider = DoubleCheck.provider((Provider) () -> new app.cache.CacheImpl((android.content.Context) contextProvider.get()));
     this.cacheProvider = DoubleCheck.provider(app.di2.ProvideCacheFactory.create(offlineModule, cacheImplProvider));
     this.cameraConfigProvider = DoubleCheck.provider(app.di2.ProvideCameraConfigFactory.create(offlineModule, navigationConfigSourceProvider));
     this.offlineGraphDaoProvider = DoubleCheck.provider(app.di2.ProvideFavoritePlaceDaoFactory2.create(roomDatabaseModule, appDatabaseProvider));
-    this.navigationDirectionsApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationDirectionsApiFactory.create(networkModule3, serviceUrlsProvider, okHttpClientProvider));
     this.zoomControllerProvider = app.di2.ProvideRequestClientFactory.create(offlineModule, cameraConfigProvider, elapsedTimeSourceProvider);
     this.searchActionCreatorProvider = DoubleCheck.provider(app.search.modules.SearchActionCreatorFactory.create(storeDispatcherProvider));
     this.poiSheetViewModelProvider = poi.details.MainViewModelFactory.create(applicationProvider, appAccessorsProvider, distanceFormatterProvider, localizedTextProvider, poiActorProvider, poiDetailsSourceProvider, poiProductMenuActorProvider, profilePresenterProvider, poiReviewsContractProvider, suggestionStateProviderProvider, contributionsStoreProvider, navigationDataSourceProvider, latLngEntityMapperProvider, userAccountStoreProvider, addEditMissingPlaceActionCreatorProvider, poiImageActionsProvider, poiImageUploadActionsProvider, appNavigationActionCreatorProvider, navigationStatusProvider, appConfigProviderProvider, locationSnapshotProvider, baseRoutingPresenterProvider, deleteSavedPlaceActionCreatorProvider, savedPlacesStoreProvider2, getSavedPlacesActionCreatorProvider, savedPlacePresenterProvider, contributionsActorProvider, raldaTiaPresenterProvider, poiQuestionActorProvider, galleryActionCreatorProvider, appStateStoreProvider, navigationDataSourceProvider, historyManagerProvider, poiFacilitiesActorProvider);
@@ -1324,7 +1342,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.ActionSearchFragmentInjector() {
           @Override
           public void inject(app.search.action.SearchFragment target) {
-            injectSearchFragment740(target);
+            injectSearchFragment95(target);
           }
         };
       }
@@ -1852,7 +1870,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.SearchFragmentInjector() {
           @Override
           public void inject(search.SearchFragment target) {
-            injectSearchFragment174(target);
+            injectSearchFragment26(target);
           }
         };
       }
@@ -1968,6 +1986,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
 
   private Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>> viewModels() {
     Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<androidx.lifecycle.ViewModel>> map = new LinkedHashMap<>();
+    map.put(ir.obredex.presentation.home.advert.JalnoMexViewModel.class, jalnoMexViewModelProvider);
     map.put(app.common.ui.LocationViewModel.class, locationViewModelProvider);
     map.put(app.commune.ui.CommuneMessageViewModel.class, communeMessageViewModelProvider);
     map.put(app.di.app.ExploreRegionMapViewModel.class, exploreRegionMapViewModelProvider);
@@ -2086,7 +2105,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.obredex.RaahAppMembersInjector.injectLifecycleHelper(instance, (app.workers.SavedPlacesSyncObserver) savedPlacesSyncObserverProvider.get());
   }
 
-  private void injectSearchFragment740(app.search.action.SearchFragment instance) {
+  private void injectSearchFragment95(app.search.action.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -2288,7 +2307,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setDynamicActionHandler((app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
   }
 
-  private void injectSearchFragment174(search.SearchFragment instance) {
+  private void injectSearchFragment26(search.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -2317,7 +2336,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setNavigationProgressActor((app.action.navigation.NavigationProgressActor) navigationProgressActorProvider.get());
     instance.setServiceLifecycleActor((app.action.navigation.ServiceLifecycleActor) serviceLifecycleActorProvider.get());
     instance.setFlux((app.component.AppAccessors) appAccessorsProvider.get());
-    // waits on a binding for app.directions.OffRouteController (setOffRouteController)
+    instance.setOffRouteController((app.directions.OffRouteController) offRouteControllerProvider.get());
   }
 
   private void injectOfflineMapDownloadService(ir.obredex.infrastructure.service.OfflineMapDownloadService instance) {
@@ -2468,6 +2487,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     private app.di2.InstanceBindings instanceBindings;
     private app.di2.RoomDatabaseModule roomDatabaseModule;
     private app.di2.GrpcModule grpcModule;
+    private app.di2.NavigationBindingsModule navigationBindingsModule;
     private app.di2.OfflineModule offlineModule;
 
     private Builder() {
@@ -2505,6 +2525,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
 
     public Builder grpcModule(app.di2.GrpcModule grpcModule) {
       this.grpcModule = grpcModule;
+      return this;
+    }
+
+    public Builder navigationBindingsModule(app.di2.NavigationBindingsModule navigationBindingsModule) {
+      this.navigationBindingsModule = navigationBindingsModule;
       return this;
     }
 
