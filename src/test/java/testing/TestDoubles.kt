@@ -49,3 +49,16 @@ fun accessors(dispatcher: StoreDispatcher): AppAccessors = proxy { name, args ->
     }
     null
 }
+
+/** Runs RxJava's io and main-thread work in place on the test's thread, and puts the schedulers back after. */
+class RxInline : org.junit.rules.TestWatcher() {
+    override fun starting(description: org.junit.runner.Description) {
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler { io.reactivex.schedulers.Schedulers.trampoline() }
+        io.reactivex.android.plugins.RxAndroidPlugins.setMainThreadSchedulerHandler { io.reactivex.schedulers.Schedulers.trampoline() }
+    }
+
+    override fun finished(description: org.junit.runner.Description) {
+        io.reactivex.plugins.RxJavaPlugins.reset()
+        io.reactivex.android.plugins.RxAndroidPlugins.reset()
+    }
+}

@@ -15,14 +15,9 @@ import badge.InlineIcon
 import contribute.ContributionsActor
 import feedback.RouteFeedbackPresenter
 import io.reactivex.Single
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import ir.obredex.domain.entity.DynamicAction
 import ir.obredex.domain.entity.poi.PoiEntity
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,22 +25,15 @@ import org.robolectric.annotation.Config
 import testing.accessors
 import testing.freshDispatcher
 import testing.proxy
+import org.junit.Rule
+import testing.RxInline
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ContributeViewModelTest {
 
-    @Before
-    fun runRxInline() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-    }
-
-    @After
-    fun resetRx() {
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-    }
+    @get:Rule
+    val rx = RxInline()
 
     @Test
     fun anInlineIconOnASuggestedPlaceIsTrackedAndItsActionOpened() {

@@ -13,20 +13,15 @@ import app.store2.RoutingResultSource
 import com.google.gson.Gson
 import feedback.RouteFeedbackPresenter
 import io.reactivex.Completable
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import ir.obredex.domain.entity.PickedLatLngEntity
 import ir.obredex.domain.entity.exception.BaladException
 import ir.obredex.domain.entity.poi.PointNavigationDetailEntity
 import ir.obredex.domain.entity.routing.feedback.FeedbackEntity
 import navigation.PointNavigationInfoAction
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,6 +29,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.freshDispatcher
 import testing.proxy
+import org.junit.Rule
+import testing.RxInline
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -63,17 +60,8 @@ class ReportWayViewModelTest {
         } else null
     }
 
-    @Before
-    fun setUp() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-    }
-
-    @After
-    fun tearDown() {
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-    }
+    @get:Rule
+    val rx = RxInline()
 
     private fun openSheet(): ReportWayViewModel {
         dispatcher.dispatch(StoreAction("ACTION_SHOW_MAP_FEEDBACK", PickedLatLngEntity(35.7, 51.4, 1200.0, 15.0, null)))

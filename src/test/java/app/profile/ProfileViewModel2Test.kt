@@ -14,15 +14,10 @@ import app.profile.presenter.UserAccountActor
 import app.store2.EditProfileStore
 import app.store2.UserAccountStore
 import io.reactivex.Single
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import ir.obredex.domain.entity.useraccount.ProfileEntity
 import ir.obredex.domain.entity.useraccount.UpdateProfileEntity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,22 +26,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.freshDispatcher
 import testing.proxy
+import org.junit.Rule
+import testing.RxInline
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProfileViewModel2Test {
 
-    @Before
-    fun runRxInline() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-    }
-
-    @After
-    fun resetRx() {
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-    }
+    @get:Rule
+    val rx = RxInline()
 
     @Test
     fun savedEditsAndANewPhotoEachGetTheirOwnMessageFromTheStoreCodes() {

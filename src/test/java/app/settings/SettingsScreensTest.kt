@@ -17,17 +17,12 @@ import app.store2.SettingsStore
 import app.store2.VoiceConfigStore
 import io.reactivex.Completable
 import io.reactivex.Single
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import ir.obredex.domain.entity.config.VoiceConfigEntity
 import ir.obredex.domain.entity.config.VoiceInstructionType
 import ir.obredex.domain.entity.exception.BaladException
 import ir.obredex.domain.entity.settings.SettingsEntity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,6 +35,8 @@ import settings.item.SwitchSettingItem
 import testing.freshDispatcher
 import testing.proxy
 import voiceassistant.VoiceAssistantViewModel
+import org.junit.Rule
+import testing.RxInline
 
 /**
  * The settings screens over the real settings store and actor: a stored value shows in its row, and a row's
@@ -79,17 +76,8 @@ class SettingsScreensTest {
     }
     private val actor = SettingsInteractor(dispatcher, repository, null, proxy<UserAccountRepository>(), SettingsConverter())
 
-    @Before
-    fun runRxInline() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-    }
-
-    @After
-    fun resetRx() {
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-    }
+    @get:Rule
+    val rx = RxInline()
 
     private fun load(settings: Map<String, Any>) = dispatcher.dispatch(BaladAction("ACTION_SETTINGS_RELOAD_FROM_LOCAL", settings))
 

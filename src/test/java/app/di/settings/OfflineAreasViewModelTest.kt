@@ -16,9 +16,6 @@ import app.store2.SettingsConverter
 import app.store2.OfflineDownloadStore
 import com.mapbox.geojson.BoundingBox
 import com.mapbox.geojson.Feature
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import ir.obredex.domain.entity.DownloadStatus
 import ir.obredex.domain.entity.OfflineAreaCollectionEntity
@@ -27,9 +24,7 @@ import ir.obredex.domain.entity.offline.DownloadProgress
 import ir.obredex.domain.entity.offline.InProgress
 import ir.obredex.domain.entity.offline.OfflineDownloadRequestEntity
 import ir.obredex.domain.entity.offline.OfflineStaticMetaEntity
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,6 +33,8 @@ import settings.item.DownloadableItem
 import settings.item.DownloadableItem.State
 import testing.freshDispatcher
 import testing.proxy
+import org.junit.Rule
+import testing.RxInline
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -45,17 +42,8 @@ class OfflineAreasViewModelTest {
 
     private val dispatcher = freshDispatcher()
 
-    @Before
-    fun runRxInline() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-    }
-
-    @After
-    fun resetRx() {
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-    }
+    @get:Rule
+    val rx = RxInline()
 
     private fun area(id: Int) = OfflineAreaEntity(
         id, "area $id", 0, 3L * 1024 * 1024, Feature.fromJson("""{"type":"Feature","properties":{}}"""), "url", DownloadStatus.FRESH,

@@ -1,7 +1,6 @@
 package app.di.settings2
 
 import android.app.Application
-import app.action.BaladAction
 import app.component.AppAccessors
 import app.core.ErrorMapper
 import app.core.NavigationDataSource
@@ -18,17 +17,12 @@ import app.store2.SettingsConverter
 import app.store2.SettingsStore
 import io.reactivex.Completable
 import io.reactivex.Single
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import ir.obredex.R
 import ir.obredex.domain.entity.RestrictionSettingsEntity
 import ir.obredex.domain.entity.RoutingDataEntity
 import ir.obredex.domain.entity.settings.SettingsEntity
 import navigation.RestrictionNavigationPresenter
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,6 +30,8 @@ import org.robolectric.annotation.Config
 import settings.item.SwitchSettingItem
 import testing.freshDispatcher
 import testing.proxy
+import org.junit.Rule
+import testing.RxInline
 
 /**
  * The restriction sheet of the route preview: without routes a change is only saved; with routes
@@ -47,17 +43,8 @@ class RestrictionSettingsViewModelTest {
 
     private val dispatcher = freshDispatcher()
 
-    @Before
-    fun runRxInline() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-    }
-
-    @After
-    fun resetRx() {
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-    }
+    @get:Rule
+    val rx = RxInline()
 
     @Test
     fun aChangeIsSavedWithoutRoutesRefusedOfflineAndReroutedOnline() {

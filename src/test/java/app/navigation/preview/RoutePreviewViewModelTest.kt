@@ -19,19 +19,14 @@ import app.navigation.AppNavigationActionCreator
 import app.store2.LocationSnapshot
 import app.store2.NavigationPresenter
 import io.reactivex.Single
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.LatLngZoomEntity
 import ir.obredex.domain.entity.poi.PointNavigationDetailEntity
 import ir.obredex.domain.store.appnavigation.AppState
 import navigation.PointNavigationInfoAction
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,22 +35,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.freshDispatcher
 import testing.proxy
+import org.junit.Rule
+import testing.RxInline
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RoutePreviewViewModelTest {
 
-    @Before
-    fun setUp() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-    }
-
-    @After
-    fun tearDown() {
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-    }
+    @get:Rule
+    val rx = RxInline()
 
     @Test
     fun aPickedPointGetsTheDriveFromMyLocationWithItsTimeDistanceAndName() {

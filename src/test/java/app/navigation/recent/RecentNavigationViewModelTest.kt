@@ -22,9 +22,6 @@ import app.store2.VoiceConfigStore
 import discover2.DiscoverActor
 import history.DateRangeHistoryItem
 import io.reactivex.Single
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.NavigationHistoryEntity
 import ir.obredex.domain.store.appnavigation.AppState
@@ -38,10 +35,8 @@ import navigation.RoutingActionPresenter
 import navigation2.HistoryItem
 import navigation2.NavigationEmptyItem
 import navigation2.PinnedNavigationItem
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -51,22 +46,15 @@ import org.robolectric.annotation.Config
 import testing.freshDispatcher
 import testing.proxy
 import java.util.Date
+import org.junit.Rule
+import testing.RxInline
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RecentNavigationViewModelTest {
 
-    @Before
-    fun setUp() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-    }
-
-    @After
-    fun tearDown() {
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-    }
+    @get:Rule
+    val rx = RxInline()
 
     private fun trip(session: String, title: String, pinned: Boolean) = NavigationHistoryEntity(
         session, 0, LatLngEntity(35.7, 51.4), null, false, Date(), Date(), "app", false, null, title,

@@ -12,18 +12,13 @@ import app.action.BaladAction
 import app.taxi.online.OnlineTaxiViewModel
 import app.store2.NavigationPresenter
 import io.reactivex.Single
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.RoutingDataEntity
 import ir.obredex.domain.entity.RoutingPointEntity
 import ir.obredex.domain.entity.exception.ServerException
 import ir.obredex.domain.entity.taxi.TaxiPlanEntity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,6 +26,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import testing.freshDispatcher
 import testing.proxy
+import org.junit.Rule
+import testing.RxInline
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -46,17 +43,8 @@ class TaxiPlansTest {
         override fun getTaxiPlans(source: LatLngEntity, departure: LatLngEntity) = answer
     }
 
-    @Before
-    fun runRxInline() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-    }
-
-    @After
-    fun resetRx() {
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-    }
+    @get:Rule
+    val rx = RxInline()
 
     @Test
     fun aServiceThatDoesNotRunThereIsToldApartAndPlansReachTheScreenWhenItDoes() {

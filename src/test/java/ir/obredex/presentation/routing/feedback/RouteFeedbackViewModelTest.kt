@@ -13,18 +13,13 @@ import com.google.gson.Gson
 import config.AppConfigActor
 import feedback.RouteFeedbackPresenter
 import io.reactivex.Completable
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import ir.obredex.domain.entity.routing.feedback.FeedbackOptionEntity
 import ir.obredex.domain.entity.routing.feedback.FeedbackRequestEntity
 import ir.obredex.domain.entity.routing.feedback.RouteFeedBackEntity
 import ir.obredex.domain.entity.routing.feedback.UserFeedbackEntity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,6 +28,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.freshDispatcher
 import testing.proxy
+import org.junit.Rule
+import testing.RxInline
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -66,17 +63,8 @@ class RouteFeedbackViewModelTest {
         )
     }
 
-    @Before
-    fun setUp() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-    }
-
-    @After
-    fun tearDown() {
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-    }
+    @get:Rule
+    val rx = RxInline()
 
     @Test
     fun aBadRouteAnswerSendsTheTickedOptionsAndTheCommentWithoutAReviewPrompt() {
