@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import speedcamera.SpeedCameraInfo;
+import speedinfo.LocationAccuracy;
 
 /**
  * Registers itself with the owner's lifecycle on construction. Updates only flow after observe()
@@ -32,7 +32,7 @@ class NavigationViewSubscriber implements LifecycleObserver {
     this.stepProgress = stepProgress;
   }
 
-  private void handleStep(RouteStateEvent routeStateEvent) {
+  private void handleStep(RouteResult routeStateEvent) {
     // Null route state events are ignored.
     if (routeStateEvent == null) return;
     StepProgress stepProgress = NavigationViewSubscriber.this.stepProgress;
@@ -54,9 +54,9 @@ class NavigationViewSubscriber implements LifecycleObserver {
       });
 
     viewModel.getSpeedCameraInfoLiveData()
-      .observe(lifecycleOwner, new Observer<SpeedCameraInfo>() {
+      .observe(lifecycleOwner, new Observer<LocationAccuracy>() {
         @Override
-        public void onChanged(SpeedCameraInfo speedingInfo) {
+        public void onChanged(LocationAccuracy speedingInfo) {
           // Unlike locations, a null speed camera info is passed on to stepProgress.
           stepProgress.updateSpeedCameraInfo(speedingInfo);
         }

@@ -87,6 +87,9 @@ class NavigationEngine(
     fun isRerouting(): Boolean = paused || navigationRouteStore.isRerouting
 
     /** While a reroute is in flight, a refreshed copy of the old route is not shown. */
+    /** Whether the latest progress reached the end of the route. */
+    fun isRouteComplete(): Boolean = routeProgress?.isComplete == true
+
     fun isRefreshing(): Boolean = isRerouting()
 
     /**
