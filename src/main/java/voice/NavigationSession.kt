@@ -16,6 +16,8 @@ class NavigationSession(
         private set
 
     fun announce(announcement: VoiceAnnouncement) {
+        // Kinds the user muted (avoidedFeatures) are not said.
+        if (announcement.type != null && announcement.type in avoidedFeatures) return
         val id = announcement.id
         if (id != null && !announcedIds.add(id)) return
         controller.play(announcement)

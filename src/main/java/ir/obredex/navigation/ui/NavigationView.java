@@ -627,8 +627,8 @@ public class NavigationView extends CoordinatorLayout implements NavigationView2
   public void showOverview() {
     overviewShown = true;
     recenterButton.setVisibility(VISIBLE);
-    if (navigationMap != null) {
-      navigationMap.updateRouteCamera(NO_PADDING, false, true);
+    if (navigationMap != null && route != null) {
+      navigationMap.showRoutes(NO_PADDING, Collections.singletonList(route));
     }
   }
 
@@ -644,14 +644,15 @@ public class NavigationView extends CoordinatorLayout implements NavigationView2
     }
   }
 
+  /**
+   * The route being driven: the map's camera follows it unless the overview is shown (the lines
+   * themselves come with the route details).
+   */
   @Override
   public void drawRoute(DirectionsRoute route) {
     this.route = route;
-    if (navigationMap != null) {
-      navigationMap.showRoutes(NO_PADDING, Collections.singletonList(route));
-      if (!overviewShown) {
-        navigationMap.focusRoute(route);
-      }
+    if (navigationMap != null && !overviewShown) {
+      navigationMap.focusRoute(route);
     }
   }
 
