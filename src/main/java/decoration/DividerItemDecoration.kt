@@ -19,6 +19,10 @@ class DividerItemDecoration(
     private val insetEnd: Int,
 ) : RecyclerView.ItemDecoration() {
 
+    /** Sizes in drawn (not truncated) pixels, as Context.dpToPx gives them; rounded here. */
+    constructor(color: Int, thickness: Float, insetStart: Float, insetEnd: Int) :
+        this(color, Math.round(thickness), Math.round(insetStart), insetEnd)
+
     private val paint = Paint().apply {
         style = Paint.Style.FILL
         this.color = color

@@ -31,5 +31,9 @@ interface IndexCheck {
             index == size - 1 -> IndexCheckResult.End
             else -> IndexCheckResult.Middle
         }
+
+        /** The same as [of]. */
+        @JvmStatic
+        fun from(index: Int, size: Int): IndexCheckResult = of(index, size)
     }
 }

@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -56,6 +57,8 @@ public class SheetDialog extends BottomSheetDialog {
     private final MaterialButton positiveButton;
     private final MaterialButton negativeButton;
     private final MaterialButton neutralButton;
+    private TextView layoutPositiveButton;
+    private TextView layoutNegativeButton;
 
     private SheetDialog(Context context) {
         super(context);
@@ -97,6 +100,18 @@ public class SheetDialog extends BottomSheetDialog {
         return dialog;
     }
 
+    /**
+     * The sheet shows this layout instead of its own views; the layout's confirm_button and
+     * dismiss_button take the positive and negative buttons' text and listeners.
+     */
+    public SheetDialog setLayout(int layoutRes) {
+        View layout = LayoutInflater.from(getContext()).inflate(layoutRes, null, false);
+        layoutPositiveButton = layout.findViewById(ir.obredex.R.id.confirm_button);
+        layoutNegativeButton = layout.findViewById(ir.obredex.R.id.dismiss_button);
+        setContentView(layout);
+        return this;
+    }
+
     public SheetDialog setHeaderRes(int resId) {
         return setText(headerView, getContext().getString(resId));
     }
@@ -126,7 +141,7 @@ public class SheetDialog extends BottomSheetDialog {
     }
 
     public SheetDialog setPositiveButton(String text, Function1<SheetDialog, Unit> listener) {
-        return setButton(positiveButton, text, listener);
+        return setButton(layoutPositiveButton != null ? layoutPositiveButton : positiveButton, text, listener);
     }
 
     public SheetDialog setPositiveButton(int resId, Function1<SheetDialog, Unit> listener) {
@@ -142,7 +157,7 @@ public class SheetDialog extends BottomSheetDialog {
     }
 
     public SheetDialog setNegativeButton(String text, Function1<SheetDialog, Unit> listener) {
-        return setButton(negativeButton, text, listener);
+        return setButton(layoutNegativeButton != null ? layoutNegativeButton : negativeButton, text, listener);
     }
 
     public SheetDialog setNegativeButton(String text) {
@@ -154,6 +169,10 @@ public class SheetDialog extends BottomSheetDialog {
      */
     public SheetDialog setNegativeButton(Function1<SheetDialog, Unit> listener) {
         return setNegativeButton(getContext().getString(android.R.string.cancel), listener);
+    }
+
+    public SheetDialog setNegativeButton(int resId, Function1<SheetDialog, Unit> listener) {
+        return setNegativeButtonRes(resId, listener);
     }
 
     public SheetDialog setNegativeButtonRes(int resId, Function1<SheetDialog, Unit> listener) {
@@ -189,7 +208,7 @@ public class SheetDialog extends BottomSheetDialog {
         return this;
     }
 
-    private SheetDialog setButton(MaterialButton button, String text, Function1<SheetDialog, Unit> listener) {
+    private SheetDialog setButton(TextView button, String text, Function1<SheetDialog, Unit> listener) {
         button.setText(text);
         button.setVisibility(View.VISIBLE);
         button.setOnClickListener(v -> listener.invoke(this));

@@ -81,6 +81,8 @@ class SettingsAdapter : ListAdapter<MenuEntry, BaseSettingViewHolder<out BaseIte
         }
     }
 
+    fun setItems(items: List<MenuEntry>) = submitList(items)
+
     /**
      * This mutates the current entry in place rather than submitting a new list. The payload makes
      * the row rebind partially. An out-of-range index makes getItem throw.

@@ -19,7 +19,7 @@ import events.NavigationEventListener;
 
 import app.navigation.NavigationListener;
 
-import app.support.RerouteManager;
+import reroute.RerouteManager;
 
 /**
  * Keeps the listeners taken from the options so that unbind removes the same instances from the

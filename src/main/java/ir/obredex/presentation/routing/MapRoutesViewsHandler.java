@@ -67,6 +67,7 @@ import adapter.RouteItem;
 import app.util.HeaderValidator;
 import app.ui.toast.ToastUtils;
 import app.component.ComponentHolder;
+import app.maps.ClientIds;
 import logging.Logger;
 import routing.RouteSelectionListener;
 import routing.state.NavigationModesModel;
@@ -161,7 +162,7 @@ public class MapRoutesViewsHandler {
                 .observe(activity, this::applyNavigationMode);
         routingViewModel.restrictionsAvailable.observe(activity, this::setRestrictionButtonVisible);
         routingViewModel.noRouteFoundEvent.observe(activity, this::showRestrictionDialog);
-        navigationModeViewModel.getSelectedRoute()
+        navigationModeViewModel.getRouteLiveData()
                 .observe(activity, this::showRouteOnMap);
         routingViewModel.routeListStateLive.observe(activity, this::setupModeTabs);
         routingViewModel.restrictionsShownLive.observe(activity, this::setTabsVisible);
@@ -816,7 +817,7 @@ public class MapRoutesViewsHandler {
         Intent launchIntent = new Intent(activity, NavigationActivity.class);
         launchIntent.putExtra(
                 "INTENT_EXTRA_APP_SESSION_ID",
-                ((ComponentHolder) activity.getApplication()).getComponent().getSession().getId());
+                ClientIds.INSTANCE.getSessionId());
         NavigationSettingsApplier.applyAndRestart(
                 activity,
                 options,

@@ -3,5 +3,5 @@ package ir.obredex.domain.entity.exception
 /**
  * Base for app errors; both message and cause may be null.
  */
-open class BaladException @JvmOverloads constructor(message: String?, cause: Throwable? = null) : Exception(message, cause) {
+open class BaladException @JvmOverloads constructor(message: String?, cause: Throwable? = null) : RuntimeException(message, cause) {
 }

@@ -20,7 +20,7 @@ import app.store2.RestrictionSettingsProvider
 import app.store2.RoutingResultSource
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import com.mapbox.mapboxsdk.location.engine.LocationEngine
-import app.support.RerouteManager
+import reroute.RerouteManager
 import directions.RouteRefreshListener
 import events.NavigationEventListener
 import ir.obredex.domain.entity.navigation.NavigationProgressEntity

@@ -12,7 +12,7 @@ public class NavigationOptions {
   private final int stepIndex;
   private final int distanceRoundingStep;
 
-  private NavigationOptions(Builder builder) {
+  protected NavigationOptions(Builder builder) {
     cacheEnabled = builder.cacheEnabled;
     stepIndex = builder.stepIndex;
     distanceRoundingStep = builder.distanceRoundingStep;

@@ -60,7 +60,9 @@ class NavigationService : Service() {
         }
         // Started again on every new route; the updates are started once per service.
         if (notificationHolder == null) {
-            val holder = NavigationNotificationHolder(applicationContext, createContentIntent())
+            // The screen's route request brings its own notification, which reopens the screen.
+            val holder = (engine.options as? NavigationRouteRequest)?.notification
+                ?: NavigationNotificationHolder(applicationContext, createContentIntent())
             notificationHolder = holder
             startForeground(holder.notificationId, holder.notification)
             engine.addProgressListener(progressListener)

@@ -1,4 +1,4 @@
-package app.support;
+package reroute;
 
 /**
  * A route-drawing slot of the navigation screen that the engine keeps while navigation runs.
