@@ -576,6 +576,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider suggestionRepositoryImplProvider;
   private Provider suggestionApiProvider;
   private Provider startDirectRouteActionProvider;
+  private Provider rerouteManagerProvider;
   private Provider onlineTaxiViewModelProvider;
   private Provider onlineTaxiActionCreatorProvider;
   private Provider taxiPlanGatewayProvider;
@@ -633,6 +634,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider uploadImagesViewModelProvider;
   private Provider loginViewModelProvider;
   private Provider userLoginActorProvider;
+  private Provider navigationMapViewModelProvider;
   private Provider publicPlaceCategoryDetailsViewModelProvider;
   private Provider poiCategoriesViewModelProvider;
   private Provider poiQuestionsViewModelProvider;
@@ -1241,6 +1243,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.navigationSuggestionPresenterProvider = (Provider) () -> new navigation.suggestion.NavigationSuggestionPresenter((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.action.navigation.NavigationRouteActor) navigationRouteActorProvider.get(), (app.core.SuggestionApi) suggestionApiProvider2.get(), (app.core.NavigationHistoryStore) navigationHistoryStoreProvider.get());
     this.startDirectRouteActionProvider = DoubleCheck.provider(navigation.RouteSessionFactory2.create(storeDispatcherProvider, errorMapperProvider, routingResultSourceProvider, routeDataProviderProvider));
     this.suggestionOnAppOpenViewModelProvider = (Provider) () -> new app.suggestion.ui.SuggestionOnAppOpenViewModel((android.app.Application) applicationProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (navigation.suggestion.NavigationSuggestionPresenter) navigationSuggestionPresenterProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.store2.NavigationHistorySource) navigationHistorySourceProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (navigation.NavigationEventActions) navigationEventActionsProvider.get(), (navigation.StartDirectRouteAction) startDirectRouteActionProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (app.store2.SavedPlacesStore) savedPlacesStoreProvider2.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.store2.IStateProvider) iStateProviderProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (camera.CameraActionCreator) cameraActionCreatorProvider.get(), (app.action.navigation.NavigationRouteActor) navigationRouteActorProvider.get());
+    this.rerouteManagerProvider = DoubleCheck.provider((Provider) () -> new app.support.RerouteManager());
     this.taxiPlansApiProvider = DoubleCheck.provider(app.di2.TaxiPlansApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.taxiPlanRepositoryProvider = DoubleCheck.provider(app.data.repository.ProfileStoreFactory.create(taxiPlansApiProvider));
     this.taxiPlanGatewayProvider = taxiPlanRepositoryProvider;
@@ -1298,11 +1301,12 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.uploadImagesViewModelProvider = (Provider) () -> new ir.weldazo.upload.UploadImagesViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.poi.image.PoiImageUploadActions) poiImageUploadActionsProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.store2.SuggestionStateProvider) suggestionStateProviderProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get());
     this.userLoginActorProvider = DoubleCheck.provider((Provider) () -> new app.profile.presenter.UserLoginActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.UserAccountRepository) userAccountRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
     this.loginViewModelProvider = (Provider) () -> new login.LoginViewModel((app.mapui.LocalizedText) localizedTextProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (contribute.ContributionsActor) contributionsActorProvider.get(), (app.profile.presenter.UserLoginActor) userLoginActorProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get());
-    this.publicPlaceCategoryDetailsViewModelProvider = (Provider) () -> new placedetails.PublicPlaceCategoryDetailsViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (savedplaces.action.PublicPlaceCategoryDetailsActor) publicPlaceCategoryDetailsActorProvider.get(), (app.store2.PublicPlaceCategoryStateProvider) publicPlaceCategoryStateProviderProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.poi.image.PoiImageUploadActions) poiImageUploadActionsProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (navigation.NavigationActionCreator) navigationActionCreatorProvider.get(), (camera.CameraActionCreator) cameraActionCreatorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (navigation.RoutingActionPresenter) routingActionPresenterProvider.get());
-    this.poiCategoriesViewModelProvider = (Provider) () -> new poi.categories.PoiCategoriesViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (discover2.DiscoverActor) discoverActorProvider.get(), (app.store2.PoiBundleStore) poiBundleStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get(), (app.host.HistoryManager) historyManagerProvider.get(), (discover3.BundleRequester) bundleRequesterProvider.get());
+    this.navigationMapViewModelProvider = (Provider) () -> new navmap.NavigationMapViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.LanraToStateProvider) lanraToStateProviderProvider.get(), (navigation.report.LanraToActor) lanraToActorProvider.get());
   }
 
   private void initialize5() {
+    this.publicPlaceCategoryDetailsViewModelProvider = (Provider) () -> new placedetails.PublicPlaceCategoryDetailsViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (savedplaces.action.PublicPlaceCategoryDetailsActor) publicPlaceCategoryDetailsActorProvider.get(), (app.store2.PublicPlaceCategoryStateProvider) publicPlaceCategoryStateProviderProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.poi.image.PoiImageUploadActions) poiImageUploadActionsProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (navigation.NavigationActionCreator) navigationActionCreatorProvider.get(), (camera.CameraActionCreator) cameraActionCreatorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (navigation.RoutingActionPresenter) routingActionPresenterProvider.get());
+    this.poiCategoriesViewModelProvider = (Provider) () -> new poi.categories.PoiCategoriesViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (discover2.DiscoverActor) discoverActorProvider.get(), (app.store2.PoiBundleStore) poiBundleStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get(), (app.host.HistoryManager) historyManagerProvider.get(), (discover3.BundleRequester) bundleRequesterProvider.get());
     this.poiQuestionsViewModelProvider = (Provider) () -> new poi.questions.PoiQuestionsViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.PoiQuestionStateHolder) poiQuestionStateHolderProvider.get(), (action.poi.PoiQuestionActor) poiQuestionActorProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get());
     this.searchViewModelProvider = (Provider) () -> new presentation.search.SearchViewModel((app.mapui.LocalizedText) localizedTextProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.SearchContract) searchContractProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.CameraContract) cameraContractProvider.get());
     this.ptNavigationViewModelProvider = (Provider) () -> new pt.navigation.PtNavigationViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get());
@@ -1342,7 +1346,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.ActionSearchFragmentInjector() {
           @Override
           public void inject(app.search.action.SearchFragment target) {
-            injectSearchFragment95(target);
+            injectSearchFragment65(target);
           }
         };
       }
@@ -1870,7 +1874,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.SearchFragmentInjector() {
           @Override
           public void inject(search.SearchFragment target) {
-            injectSearchFragment26(target);
+            injectSearchFragment96(target);
           }
         };
       }
@@ -1970,6 +1974,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     map.put(ir.obredex.presentation.feedback.MapFeedbackReportWaySpeedLimitationFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackReportWaySpeedLimitationFragment>) instance -> target -> injectMapFeedbackReportWaySpeedLimitationFragment(target));
     map.put(ir.obredex.presentation.feedback.MapFeedbackReportWayTypeFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackReportWayTypeFragment>) instance -> target -> injectMapFeedbackReportWayTypeFragment(target));
     map.put(ir.obredex.presentation.settings.screen.SettingsActivity.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.SettingsActivity>) instance -> target -> injectSettingsActivity(target));
+    map.put(ir.obredex.presentation.settings.screen.simulation.LocationLogSimulationSettingsFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.simulation.LocationLogSimulationSettingsFragment>) instance -> target -> injectLocationLogSimulationSettingsFragment(target));
     map.put(ir.obredex.presentation.snapshots.SnapshotsActivity.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.snapshots.SnapshotsActivity>) instance -> target -> injectSnapshotsActivity(target));
     map.put(ir.obredex.presentation.splash.SettingsDialogFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.splash.SettingsDialogFragment>) instance -> target -> injectSettingsDialogFragment(target));
     map.put(lanrato.panel.LanraToPanelFragment.class, () -> (AndroidInjector.Factory<lanrato.panel.LanraToPanelFragment>) instance -> target -> injectLanraToPanelFragment(target));
@@ -2049,6 +2054,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     map.put(app.settings.pt.SelectPtFilterViewModel.class, selectPtFilterViewModelProvider);
     map.put(app.stop.list.StopViewModel.class, stopViewModelProvider);
     map.put(app.suggestion.ui.SuggestionOnAppOpenViewModel.class, suggestionOnAppOpenViewModelProvider);
+    map.put(app.support.RerouteManager.class, rerouteManagerProvider);
     map.put(app.taxi.online.OnlineTaxiViewModel.class, onlineTaxiViewModelProvider);
     map.put(app.ui.notifications.NotificationsViewModel.class, notificationsViewModelProvider);
     map.put(app.update.UpdateAppViewModel.class, updateAppViewModelProvider);
@@ -2066,6 +2072,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     map.put(ir.obredex.presentation.routing.RoutingViewModel2.class, routingViewModel2Provider);
     map.put(ir.weldazo.upload.UploadImagesViewModel.class, uploadImagesViewModelProvider);
     map.put(login.LoginViewModel.class, loginViewModelProvider);
+    map.put(navmap.NavigationMapViewModel.class, navigationMapViewModelProvider);
     map.put(placedetails.PublicPlaceCategoryDetailsViewModel.class, publicPlaceCategoryDetailsViewModelProvider);
     map.put(poi.categories.PoiCategoriesViewModel.class, poiCategoriesViewModelProvider);
     map.put(poi.questions.PoiQuestionsViewModel.class, poiQuestionsViewModelProvider);
@@ -2105,7 +2112,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.obredex.RaahAppMembersInjector.injectLifecycleHelper(instance, (app.workers.SavedPlacesSyncObserver) savedPlacesSyncObserverProvider.get());
   }
 
-  private void injectSearchFragment95(app.search.action.SearchFragment instance) {
+  private void injectSearchFragment65(app.search.action.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -2307,7 +2314,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setDynamicActionHandler((app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
   }
 
-  private void injectSearchFragment26(search.SearchFragment instance) {
+  private void injectSearchFragment96(search.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -2425,6 +2432,10 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setAndroidInjector((dagger.android.DispatchingAndroidInjector<java.lang.Object>) dispatchingAndroidInjectorProvider.get());
     instance.setSettingsActor((app.offline.SettingsInteractor) settingsInteractorProvider.get());
     instance.setMapAndroidAnalyticsManager((app.core.NavigationDataSource) navigationDataSourceProvider.get());
+  }
+
+  private void injectLocationLogSimulationSettingsFragment(ir.obredex.presentation.settings.screen.simulation.LocationLogSimulationSettingsFragment instance) {
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
   private void injectSnapshotsActivity(ir.obredex.presentation.snapshots.SnapshotsActivity instance) {
