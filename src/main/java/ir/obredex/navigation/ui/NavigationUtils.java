@@ -1,5 +1,6 @@
 package ir.obredex.navigation.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -9,7 +10,8 @@ import android.graphics.Paint;
 import androidx.core.content.ContextCompat;
 
 /**
- * Helpers of the navigation map: themed colours and the marker drawn for stops the user picks.
+ * Helpers of the navigation screen: themed colours, the marker drawn for stops the user picks, and
+ * whether its dialogs may be cancelled.
  */
 public final class NavigationUtils {
 
@@ -39,5 +41,13 @@ public final class NavigationUtils {
     paint.setColor(resolveColor(context, app.resources.R.color.routeColor));
     canvas.drawCircle(radius, radius, radius * 0.7f, paint);
     return bitmap;
+  }
+
+  /**
+   * A dialog over navigation may be cancelled by back or an outside tap, except while the screen
+   * is in picture-in-picture mode, where it can't be seen.
+   */
+  public static boolean isDialogCancelable(Context context) {
+    return !(context instanceof Activity) || !((Activity) context).isInPictureInPictureMode();
   }
 }
