@@ -905,7 +905,7 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void trackActionClick(String id, String actionType, String actionTitle, int actionDetails) {
+    public void trackActionClick(String id, String actionType, String actionTitle, Map<String, Object> actionDetails) {
         log("trackActionClick", "id", id, "actionType", actionType, "actionTitle", actionTitle, "actionDetails", actionDetails);
     }
 

@@ -388,7 +388,7 @@ public interface EventTracker {
 
     void savedPlaceAdded();
 
-    void trackActionClick(String str, String str2, String str3, int i);
+    void trackActionClick(String str, String str2, String str3, Map<String, Object> map);
 
     void singleImageOpened();
 

@@ -11,4 +11,9 @@ interface NavigationDataSource : ScreenCallbacks, AnalyticsManager, EventTracker
     override fun trackResponse(responseTime: Long, responseCode: Int, hasNetworkConnection: Boolean, hasHighBandwidth: Boolean, networkType: String?)
 
     override fun trackNetwork(responseTime: Long, hasHighBandwidth: Boolean, networkType: String?)
+
+    // The story events again, with their parameter names, so that EvriTraView can name the arguments.
+    override fun trackActionClick(id: String?, actionType: String?, actionTitle: String?, actionDetails: Map<String, Any>?)
+
+    override fun trackDetails(id: String?, title: String?, subtitle: String?, duration: Int?, imageUrl: String?)
 }

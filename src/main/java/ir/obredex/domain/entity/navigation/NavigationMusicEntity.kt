@@ -11,5 +11,7 @@ data class NavigationMusicEntity(
     @SerializedName("artist")
     val artist: String?,
     @SerializedName("cover")
-    val cover: String?
+    val cover: String?,
+    @SerializedName("url")
+    val url: String?
 )

@@ -170,7 +170,7 @@ class NavigationMusicView @JvmOverloads constructor(context: Context, attrs: Att
                     binding.progressMusic.visibility = View.GONE
                 } else {
                     binding.progressMusic.visibility = View.VISIBLE
-                    binding.progressMusic.progress = playback.progressPercent
+                    binding.progressMusic.progress = playback.getProgressPercent()
                 }
             }
             Picasso.get().load(foundMusic.cover).fit()

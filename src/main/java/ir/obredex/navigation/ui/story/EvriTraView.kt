@@ -105,7 +105,7 @@ class EvriTraView @JvmOverloads constructor(
             field = value
             if (value.isNullOrEmpty().not()) {
                 isVisible = true
-                binding.progressBar.numSegments = value?.size ?: 0
+                binding.progressBar.setNumSegments(value?.size ?: 0)
                 // Showing the first story calls viewModel, so bindViewModel must run before
                 // stories are set.
                 binding.progressBar.max = value?.sumBy { it.duration } ?: 0
@@ -364,7 +364,7 @@ class EvriTraView @JvmOverloads constructor(
 
         // Each state emission reassigns stories, which restarts from the first story.
         viewModel.state.observe(lifecycleOwner) { state ->
-            stories = state.stories
+            stories = state?.stories
         }
 
         viewModel.action.observe(lifecycleOwner) { action ->
