@@ -3,8 +3,8 @@ package reroute
 import navigation.fasterroute.FasterRouteDetector
 
 /**
- * Asks the driver whether to take a new route: after leaving the route (ask), or when a candidate
- * is faster than the rest of the current one.
+ * The navigation screen's faster-route detector, which it hands to the engine. ask() is told when
+ * the driver left the route and a new route is being requested.
  */
 interface RerouteQuestion : FasterRouteDetector {
     fun ask()

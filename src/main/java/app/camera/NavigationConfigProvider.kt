@@ -24,7 +24,7 @@ object NavigationConfigProvider : NavigationConfigSource {
      * This and the other members without override are reachable only through this object, not
      * through NavigationConfigSource.
      */
-    fun isFasterRouteEnable() = config?.fasterRouteEnable ?: false
+    override fun isFasterRouteEnable() = config?.fasterRouteEnable ?: false
     override fun isReactionTimeVoiceEnabled() = config?.reactionTimeVoiceEnabled ?: false
     /**
      * Unlike the other flags, this defaults to true when no config is set.

@@ -90,6 +90,53 @@ public interface NavigationConfigSource {
 
   long getCacheDurationMillis();
 
+  // The faster-route check and the route refresh read these.
+
+  /** Whether faster routes are looked for at all; off unless the config turns it on. */
+  default boolean isFasterRouteEnable() {
+    return false;
+  }
+
+  /** Seconds that the current step must still last for a faster route to be looked for. */
+  default int getFasterRouteStepDurationRemaining() {
+    return getMinimumZoomLevel();
+  }
+
+  /** Seconds that the first step of a faster route must last, so that the driver can take it. */
+  default int getFasterRouteFirstStepDuration() {
+    return getMaxSteps();
+  }
+
+  /** Seconds that a faster route must save at least. */
+  default int getFasterRouteMinimumDurationDifference() {
+    return getSnapToRouteRadius();
+  }
+
+  /** The most that a faster route may take, in percent of the time left on the current one. */
+  default int getFasterRouteDifferencePercent() {
+    return getRetryLimit();
+  }
+
+  /** Milliseconds from the start of guidance to the first faster-route check. */
+  default long getFasterRouteInitialDelayMillis() {
+    return getMaxRetryCount();
+  }
+
+  /** Milliseconds between two faster-route checks. */
+  default long getFasterRouteIntervalMillis() {
+    return getPriority();
+  }
+
+  /** Milliseconds between two refreshes of the route being driven. */
+  default long getRefreshInterval() {
+    return getVoiceInstructionLeadSeconds();
+  }
+
+  /** Milliseconds after a new route during which no refreshed copy of the old one is taken. */
+  default long getInteractionCooldown() {
+    return getLocationStaleMillis();
+  }
+
   // The same settings under the names that the navigator and the location request read them by.
 
   /** Interval between location updates (the config's location interval). */

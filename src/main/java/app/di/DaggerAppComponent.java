@@ -296,6 +296,12 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider networkMonitorProvider;
   private Provider internetReceiverProvider;
   private Provider locationStateReceiverProvider;
+  private Provider navigationMusicActorProvider;
+  private Provider speechRecognitionRepositoryProvider;
+  private Provider speechRecognitionRepositoryImplProvider;
+  private Provider navigationMusicSourceProvider;
+  private Provider navigationMusicRepositoryImplProvider;
+  private Provider navigationMusicApiProvider;
   private Provider navigationProgressActorProvider;
   private Provider elapsedTimeSourceProvider;
   private Provider locationUpdateSourceProvider;
@@ -312,6 +318,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider navigationOffRouteRepositoryProvider;
   private Provider navigationOffRouteRepositoryImplProvider;
   private Provider navigationDirectionsApiProvider;
+  private Provider routeFetcherProvider;
   private Provider offlineDatabaseProvider;
   private Provider offlineDownloadViewModelProvider;
   private Provider offlineDataRepositoryProvider;
@@ -336,12 +343,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider reportServiceProvider;
   private Provider reportServiceGrpcProvider;
   private Provider navigationStateActorProvider;
-  private Provider navigationMusicActorProvider;
-  private Provider speechRecognitionRepositoryProvider;
-  private Provider speechRecognitionRepositoryImplProvider;
-  private Provider navigationMusicSourceProvider;
-  private Provider navigationMusicRepositoryImplProvider;
-  private Provider navigationMusicApiProvider;
   private Provider settingsInteractorProvider;
   private Provider settingsRepositoryProvider;
   private Provider settingsRepositoryImplProvider;
@@ -462,6 +463,19 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider indoorRepositoryProvider;
   private Provider indoorCollectionRepositoryImplProvider;
   private Provider indoorApiProvider;
+  private Provider navigationViewModelProvider;
+  private Provider evriTraActionCreatorProvider;
+  private Provider navigationStoriesRepositoryProvider;
+  private Provider evriTraRepositoryImplProvider;
+  private Provider navigationStoriesApiProvider;
+  private Provider navigationViewsActorProvider;
+  private Provider screenStateActorProvider;
+  private Provider fasterRouteAlertActionCreatorProvider;
+  private Provider rerouteQuestionProvider;
+  private Provider fasterRouteDetectorImplProvider;
+  private Provider zoomControllerProvider;
+  private Provider cameraConfigProvider;
+  private Provider warningQueueProvider;
   private Provider homeViewModelProvider;
   private Provider layersViewModelProvider;
   private Provider layerTrackerProvider;
@@ -601,13 +615,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider historyManagerProvider;
   private Provider historyStoreProvider;
   private Provider routingControllerProvider;
-  private Provider evriTraActionCreatorProvider;
-  private Provider navigationStoriesRepositoryProvider;
-  private Provider evriTraRepositoryImplProvider;
-  private Provider navigationStoriesApiProvider;
-  private Provider navigationViewsActorProvider;
-  private Provider screenStateActorProvider;
-  private Provider fasterRouteAlertActionCreatorProvider;
   private Provider lanraToViewModelProvider;
   private Provider evriTraViewModelProvider;
   private Provider addEditMissingPlaceViewModelProvider;
@@ -659,9 +666,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider picassoProvider;
   private Provider cacheProvider;
   private Provider cacheImplProvider;
-  private Provider cameraConfigProvider;
   private Provider offlineGraphDaoProvider;
-  private Provider zoomControllerProvider;
   private Provider searchActionCreatorProvider;
   private Provider poiSheetViewModelProvider;
 
@@ -893,7 +898,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.galleryStoreProvider = DoubleCheck.provider(app.store2.GalleryStoreFactory.create(storeDispatcherProvider));
     this.galleryStateProviderProvider = DoubleCheck.provider(app.di2.SchedulerFactory.create(instanceBindings, galleryStoreProvider));
     this.alternativeRoutesReducerProvider = DoubleCheck.provider(app.appstate.ControllerFactory.create(storeDispatcherProvider));
-    this.aStateProviderProvider = alternativeRoutesReducerProvider;
+    this.aStateProviderProvider = DoubleCheck.provider(app.di2.AlternativeRoutesStateHolderProviderFactory.create(instanceBindings, alternativeRoutesReducerProvider));
     this.deepLinkStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.DeepLinkStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.iStateProviderProvider = DoubleCheck.provider(app.di2.BindStateProviderFactory.create(instanceBindings, deepLinkStoreProvider));
     this.navigationOffRouteReducerProvider = DoubleCheck.provider(app.store2.NavigationOffRouteReducerFactory.create(storeDispatcherProvider, analyticsManagerProvider));
@@ -955,6 +960,12 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.internetReceiverProvider = DoubleCheck.provider((Provider) () -> new app.maps.InternetReceiver((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.locationStateReceiverProvider = DoubleCheck.provider((Provider) () -> new app.maps.LocationStateReceiver((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.networkMonitorProvider = DoubleCheck.provider((Provider) () -> new app.maps.NetworkMonitor((app.maps.InternetReceiver) internetReceiverProvider.get(), (app.maps.LocationStateReceiver) locationStateReceiverProvider.get(), (android.content.Context) contextProvider.get()));
+    this.speechRecognitionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ContextFactory.create(contextProvider));
+    this.speechRecognitionRepositoryProvider = speechRecognitionRepositoryImplProvider;
+    this.navigationMusicApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationMusicApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.navigationMusicRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PreferenceStoreFactory.create(navigationMusicApiProvider));
+    this.navigationMusicSourceProvider = navigationMusicRepositoryImplProvider;
+    this.navigationMusicActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationMusicActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (ir.obredex.domain.SpeechRecognitionRepository) speechRecognitionRepositoryProvider.get(), (app.core.NavigationMusicSource) navigationMusicSourceProvider.get()));
     this.elapsedTimeSourceProvider = DoubleCheck.provider(app.di2.DataClientProvider.create(appModule));
     this.locationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiMapperFactory.create(navigationConfigSourceProvider, baladLoggerProvider));
     this.locationUpdateSourceProvider = DoubleCheck.provider(app.di2.PlatformServiceFactory4.create(navigationBindingsModule, locationRepositoryImplProvider));
@@ -971,6 +982,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.navigationOffRouteRepositoryProvider = navigationOffRouteRepositoryImplProvider;
     this.navigationOffRouteActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationOffRouteActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get(), (app.core.NavigationOffRouteRepository) navigationOffRouteRepositoryProvider.get()));
     this.offRouteControllerProvider = (Provider) () -> new app.directions.OffRouteController((app.action.navigation.NavigationOffRouteActor) navigationOffRouteActorProvider.get(), (app.store2.OffRouteStateHolder) offRouteStateHolderProvider.get(), (app.action.navigation.NavigationProgressActor) navigationProgressActorProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.store2.RestrictionSettingsProvider) restrictionSettingsProviderProvider.get(), (app.store2.MapFeedbackState) mapFeedbackStateProvider.get(), (app.util.BaladLogger) baladLoggerProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
+    this.routeFetcherProvider = DoubleCheck.provider((Provider) () -> new app.directions.RouteFetcher((app.core.NavigationOffRouteRepository) navigationOffRouteRepositoryProvider.get(), (app.directions.OffRouteController) offRouteControllerProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get()));
     this.offlineDatabaseProvider = DoubleCheck.provider(app.data.db.OfflineDatabaseFactory.create(contextProvider, serviceUrlsProvider));
     this.offlineAreaApiProvider = DoubleCheck.provider(app.di2.ProvideOfflineAreaApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.navigationAnalyticsManagerProvider = DoubleCheck.provider((Provider) () -> new app.device.NavigationAnalyticsManager((android.content.Context) contextProvider.get()));
@@ -995,19 +1007,13 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.lanraToRepositoryProvider = lanraToRepositoryImplProvider;
     this.lanraToActorProvider = DoubleCheck.provider((Provider) () -> new navigation.report.LanraToActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.LanraToRepository) lanraToRepositoryProvider.get(), (app.store2.LanraToStateProvider) lanraToStateProviderProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.core.NavigationConfigSource) navigationConfigSourceProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.RouteProgressSource) routeProgressSourceProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get()));
     this.navigationStateActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationStateActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get()));
-    this.speechRecognitionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ContextFactory.create(contextProvider));
-    this.speechRecognitionRepositoryProvider = speechRecognitionRepositoryImplProvider;
-    this.navigationMusicApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationMusicApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
-    this.navigationMusicRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PreferenceStoreFactory.create(navigationMusicApiProvider));
-    this.navigationMusicSourceProvider = navigationMusicRepositoryImplProvider;
-    this.navigationMusicActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationMusicActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (ir.obredex.domain.SpeechRecognitionRepository) speechRecognitionRepositoryProvider.get(), (app.core.NavigationMusicSource) navigationMusicSourceProvider.get()));
     this.pendingSettingsSyncProvider = DoubleCheck.provider(app.di2.SessionFactory2.create(networkModule3));
     this.settingsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SettingsRepositoryFactory.create(settingsStoreProvider, settingsApiProvider, pendingSettingsPreferencesProvider, sessionTokenStoreProvider, dataErrorMapperProvider, pendingSettingsSyncProvider));
     this.settingsRepositoryProvider = settingsRepositoryImplProvider;
     this.voiceManagerProvider = DoubleCheck.provider((Provider) () -> new app.voice.VoiceManager((app.preferences.GeneralPreferences) generalPreferencesProvider.get()));
     this.userPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.UserPreferences((android.content.SharedPreferences) sharedPreferencesProvider.get(), (com.google.gson.Gson) gsonProvider.get()));
     this.authRepositoryImplProvider = DoubleCheck.provider(app.data.repository.AuthRepositoryImplFactory.create(userAccountDataSourceProvider, dataErrorMapperProvider, userPreferencesProvider, sessionTokenStoreProvider, pendingSettingsPreferencesProvider, deviceInfoProvider));
-    this.userAccountRepositoryProvider = authRepositoryImplProvider;
+    this.userAccountRepositoryProvider = DoubleCheck.provider(app.di2.ProvideRouteOptionsFactory.create(navigationBindingsModule, authRepositoryImplProvider));
     this.settingsInteractorProvider = DoubleCheck.provider(app.offline.SettingsInteractorFactory.create(storeDispatcherProvider, settingsRepositoryProvider, voiceManagerProvider, userAccountRepositoryProvider, settingsConverterProvider));
     this.rawUrlApiProvider = DoubleCheck.provider(app.di2.RepositoryFactory6.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.impressionTrackerImplProvider = DoubleCheck.provider(app.data.repository.VoiceLocalFactory.create(rawUrlApiProvider, dataErrorMapperProvider));
@@ -1053,10 +1059,10 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.communeActorProvider = DoubleCheck.provider((Provider) () -> new commune.action.CommuneActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.CommuneApi) communeApiProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.CameraContract) cameraContractProvider.get()));
     this.deepLinkParserProvider = DoubleCheck.provider(app.deeplink3.ProviderFactory.create(navigationDataSourceProvider));
     this.deepLinkApiProvider = DoubleCheck.provider(app.di2.SearchFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
-    this.deepLinkRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ApplicationFactory.create(applicationProvider, deepLinkApiProvider, appConfigRepositoryProvider));
   }
 
   private void initialize3() {
+    this.deepLinkRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ApplicationFactory.create(applicationProvider, deepLinkApiProvider, appConfigRepositoryProvider));
     this.deepLinkRepositoryProvider = deepLinkRepositoryImplProvider;
     this.bundleListApiProvider = DoubleCheck.provider(app.di2.StoreFactory2.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.searchRepositoryImpl2Provider = DoubleCheck.provider(app.data.repository.NavigationSessionFactory.create(placesApiProvider, bundleListApiProvider, generalPreferencesProvider));
@@ -1124,6 +1130,19 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.indoorRepositoryProvider = DoubleCheck.provider(app.di2.PlatformServiceFactory2.create(navigationBindingsModule, indoorCollectionRepositoryImplProvider));
     this.indoorPresenterProvider = indoor.IndoorPresenterFactory.create(storeDispatcherProvider, indoorRepositoryProvider, appAccessorsProvider);
     this.indoorViewModelProvider = indoor.map.IndoorViewModelFactory.create(applicationProvider, appAccessorsProvider, indoorPresenterProvider);
+    this.navigationStoriesApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationStoriesApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.evriTraRepositoryImplProvider = DoubleCheck.provider(app.data.repository.TrafficFactory.create(navigationStoriesApiProvider));
+    this.navigationStoriesRepositoryProvider = evriTraRepositoryImplProvider;
+    this.evriTraActionCreatorProvider = DoubleCheck.provider((Provider) () -> new navigation.story.EvriTraActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.NavigationStoriesRepository) navigationStoriesRepositoryProvider.get(), (app.store2.EvriTraStore) evriTraStoreProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.BStateProvider) bStateProviderProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
+    this.navigationViewsActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationViewsActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.screenStateActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.ScreenStateActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get()));
+    this.fasterRouteAlertActionCreatorProvider = DoubleCheck.provider(app.di.provider.SingleProviderFactory.create(storeDispatcherProvider));
+    this.fasterRouteDetectorImplProvider = DoubleCheck.provider((Provider) () -> new navigation.fasterroute.FasterRouteDetectorImpl((app.core.NavigationConfigSource) navigationConfigSourceProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get()));
+    this.rerouteQuestionProvider = fasterRouteDetectorImplProvider;
+    this.cameraConfigProvider = DoubleCheck.provider(app.di2.ProvideCameraConfigFactory.create(offlineModule, navigationConfigSourceProvider));
+    this.zoomControllerProvider = app.di2.ProvideRequestClientFactory.create(offlineModule, cameraConfigProvider, elapsedTimeSourceProvider);
+    this.warningQueueProvider = DoubleCheck.provider((Provider) () -> new warning.WarningQueue());
+    this.navigationViewModelProvider = ir.obredex.navigation.ui.NavigationViewModelFactory.create(applicationProvider, appAccessorsProvider, restrictionSettingsProviderProvider, navigationStatusProvider, navigationProgressStateHolderProvider, offRouteStateHolderProvider, lanraToStateProviderProvider, lanraToActorProvider, evriTraStoreProvider, evriTraActionCreatorProvider, navigationViewsActorProvider, stateProviderProvider, navigationStateActorProvider, serviceLifecycleActorProvider, screenStateActorProvider, fasterRouteAlertActionCreatorProvider, routeProgressSourceProvider, routingResultSourceProvider, navigationProgressActorProvider, appConfigProviderProvider, mapFeedbackStateProvider, elapsedTimeSourceProvider, navigationConfigSourceProvider, rerouteQuestionProvider, aStateProviderProvider, okHttpClientProvider, navigationDataSourceProvider, zoomControllerProvider, cameraConfigProvider, rerouteOnDemandSettingsProvider, appLifeCycleProviderProvider, availabilityProviderProvider, jammingAwareLocationEngineProviderProvider, warningQueueProvider);
     this.homeViewModelProvider = ir.obredex.presentation.home.HomeViewModel_Factory.create(applicationProvider, appAccessorsProvider, localizedTextProvider, locationTrackerProvider, appConfigActorProvider);
     this.layerTrackerProvider = DoubleCheck.provider((Provider) () -> new tracking.LayerTracker((app.core.NavigationAnalyticsLogger) navigationAnalyticsLoggerProvider.get()));
     this.navigationActionCreatorProvider = DoubleCheck.provider(navigation.NavigationActionCreatorFactory.create(storeDispatcherProvider));
@@ -1143,7 +1162,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.searchTabRepositoryProvider = searchReviewRepositoryImplProvider;
     this.trendApiProvider = DoubleCheck.provider(app.di2.ProvideTrafficRequestFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.trendsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiDetailsFactory.create(trendApiProvider, dataErrorMapperProvider));
-    this.searchTrendApiProvider = trendsRepositoryImplProvider;
+    this.searchTrendApiProvider = DoubleCheck.provider(app.di2.ProvideRouteStepFactory.create(navigationBindingsModule, trendsRepositoryImplProvider));
     this.roomDatabaseProvider = appDatabaseProvider;
     this.historyPlacesDaoImplProvider = DoubleCheck.provider((Provider) () -> new app.data.history.HistoryPlacesDaoImpl((androidx.room.RoomDatabase) roomDatabaseProvider.get()));
     this.historyPlacesDaoProvider = historyPlacesDaoImplProvider;
@@ -1163,6 +1182,9 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.raldaTiaPresenterProvider = action.poi.AddEditMissingPlaceSubmitFactory.create(storeDispatcherProvider, contributionViewModelProvider, errorMapperProvider, navigationDataSourceProvider, userAccountRepositoryProvider);
     this.addEditMissingPlaceActionCreatorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceActionCreator_Factory.create(storeDispatcherProvider, userAccountRepositoryProvider, deviceInfoProvider, debugConfigProvider));
     this.poiImageUploadActionsProvider = DoubleCheck.provider(app.poi.image.PoiImageUploadActionsFactory.create(contributionViewModelProvider, errorMapperProvider, storeDispatcherProvider));
+  }
+
+  private void initialize4() {
     this.contributeItemMapperProvider = DoubleCheck.provider((Provider) () -> new app.contribute3.ContributeItemMapper());
     this.contributeViewModelProvider = (Provider) () -> new app.contribute.ContributeViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (action.poi.RaldaTiaPresenter) raldaTiaPresenterProvider.get(), (contribute.ContributionsActor) contributionsActorProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (feedback.RouteFeedbackPresenter) routeFeedbackPresenterProvider.get(), (action.poi.AddEditMissingPlaceActionCreator) addEditMissingPlaceActionCreatorProvider.get(), (app.poi.image.PoiImageUploadActions) poiImageUploadActionsProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.ContributionsStore) contributionsStoreProvider.get(), (app.store2.UserStateHolder) userStateHolderProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get(), (app.contribute3.ContributeItemMapper) contributeItemMapperProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get());
     this.contributeYesNoViewModelProvider = (Provider) () -> new app.contribute2.ContributeYesNoViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.store2.ContributionsStore) contributionsStoreProvider.get(), (contribute.ContributionsActor) contributionsActorProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
@@ -1177,9 +1199,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.explorePoiListActorProvider = DoubleCheck.provider((Provider) () -> new explore.ExplorePoiListActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.ExploreApi) exploreApiProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
     this.explorePoiListViewModelProvider = (Provider) () -> new app.explore.poilist.ExplorePoiListViewModel((app.mapui.LocalizedText) localizedTextProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (explore.ExplorePoiListActor) explorePoiListActorProvider.get(), (app.store2.PoiListStateHolder) poiListStateHolderProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.poi.image.PoiImageActions) poiImageActionsProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get());
     this.exploreApiProvider2 = DoubleCheck.provider(app.di2.ProvideExploreApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
-  }
-
-  private void initialize4() {
     this.publicPlaceCategoriesRepositoryImplProvider = DoubleCheck.provider(app.data.repository.TrackingRepositoryFactory.create(exploreApiProvider2, poiFacilitiesApiProvider, dispatcherProviderProvider, dataErrorMapperProvider));
     this.publicPlaceCategoryRepositoryProvider = publicPlaceCategoriesRepositoryImplProvider;
     this.publicPlaceCategoriesActorProvider = DoubleCheck.provider((Provider) () -> new savedplaces.action.PublicPlaceCategoriesActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get(), (app.core.PublicPlaceCategoryRepository) publicPlaceCategoryRepositoryProvider.get()));
@@ -1237,7 +1256,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.stopViewModelProvider = (Provider) () -> new app.stop.list.StopViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.stop.navigation.StopActions) stopActionsProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.core.NavigationConfigSource) navigationConfigSourceProvider.get(), (app.store2.ParkingStateHolder) parkingStateHolderProvider.get());
     this.suggestionApiProvider = DoubleCheck.provider(app.di2.ProvideTrafficServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.suggestionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.LocalDataFactory.create(suggestionApiProvider, dataErrorMapperProvider));
-    this.suggestionApiProvider2 = suggestionRepositoryImplProvider;
+    this.suggestionApiProvider2 = DoubleCheck.provider(app.di2.ProvideRouteResultFactory.create(navigationBindingsModule, suggestionRepositoryImplProvider));
     this.navigationSuggestionPresenterProvider = (Provider) () -> new navigation.suggestion.NavigationSuggestionPresenter((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.action.navigation.NavigationRouteActor) navigationRouteActorProvider.get(), (app.core.SuggestionApi) suggestionApiProvider2.get(), (app.core.NavigationHistoryStore) navigationHistoryStoreProvider.get());
     this.startDirectRouteActionProvider = DoubleCheck.provider(navigation.RouteSessionFactory2.create(storeDispatcherProvider, errorMapperProvider, routingResultSourceProvider, routeDataProviderProvider));
     this.suggestionOnAppOpenViewModelProvider = (Provider) () -> new app.suggestion.ui.SuggestionOnAppOpenViewModel((android.app.Application) applicationProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (navigation.suggestion.NavigationSuggestionPresenter) navigationSuggestionPresenterProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.store2.NavigationHistorySource) navigationHistorySourceProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (navigation.NavigationEventActions) navigationEventActionsProvider.get(), (navigation.StartDirectRouteAction) startDirectRouteActionProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (app.store2.SavedPlacesStore) savedPlacesStoreProvider2.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.store2.IStateProvider) iStateProviderProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (camera.CameraActionCreator) cameraActionCreatorProvider.get(), (app.action.navigation.NavigationRouteActor) navigationRouteActorProvider.get());
@@ -1266,13 +1285,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.historyManagerProvider = DoubleCheck.provider((Provider) () -> new app.host.HistoryManager((app.store2.HistoryStore) historyStoreProvider.get(), (app.history.HistoryPlacesViewModel) historyPlacesViewModelProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get()));
     this.routingControllerProvider = (Provider) () -> new app.host.RoutingController((navigation.RoutingActionPresenter) routingActionPresenterProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get());
     this.historyViewModelProvider = (Provider) () -> new history2.HistoryViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.history.HistoryPlacesViewModel) historyPlacesViewModelProvider.get(), (app.host.HistoryManager) historyManagerProvider.get(), (app.store2.CameraContract) cameraContractProvider.get(), (discover3.BundleRequester) bundleRequesterProvider.get(), (app.store2.SearchContract) searchContractProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (navigation.NavigationActionCreator) navigationActionCreatorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (explore.ExploreListingsPresenter) exploreListingsPresenterProvider.get(), (app.host.RoutingController) routingControllerProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get());
-    this.navigationStoriesApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationStoriesApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
-    this.evriTraRepositoryImplProvider = DoubleCheck.provider(app.data.repository.TrafficFactory.create(navigationStoriesApiProvider));
-    this.navigationStoriesRepositoryProvider = evriTraRepositoryImplProvider;
-    this.evriTraActionCreatorProvider = DoubleCheck.provider((Provider) () -> new navigation.story.EvriTraActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.NavigationStoriesRepository) navigationStoriesRepositoryProvider.get(), (app.store2.EvriTraStore) evriTraStoreProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.BStateProvider) bStateProviderProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
-    this.navigationViewsActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationViewsActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.screenStateActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.ScreenStateActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get()));
-    this.fasterRouteAlertActionCreatorProvider = DoubleCheck.provider(app.di.provider.SingleProviderFactory.create(storeDispatcherProvider));
     this.lanraToViewModelProvider = (Provider) () -> new ir.obredex.navigation.ui.report.LanraToViewModel((app.mapui.LocalizedText) localizedTextProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (navigation.report.LanraToActor) lanraToActorProvider.get(), (app.store2.LanraToStateProvider) lanraToStateProviderProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get(), (app.store2.ParkingStateHolder) parkingStateHolderProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.core.NavigationConfigSource) navigationConfigSourceProvider.get());
     this.evriTraViewModelProvider = (Provider) () -> new ir.obredex.navigation.ui.story.EvriTraViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (navigation.story.EvriTraActionCreator) evriTraActionCreatorProvider.get(), (app.store2.EvriTraStore) evriTraStoreProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.mapui.AvailabilityProvider) availabilityProviderProvider.get());
     this.addEditMissingPlaceViewModelProvider = (Provider) () -> new ir.obredex.presentation.poi.addmissingplace.AddEditMissingPlaceViewModel((app.mapui.LocalizedText) localizedTextProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.ContributionsStore) contributionsStoreProvider.get(), (app.store2.MissingPlaceSource) missingPlaceSourceProvider.get(), (com.google.gson.Gson) gsonProvider.get(), (action.poi.AddEditMissingPlaceActionCreator) addEditMissingPlaceActionCreatorProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (contribute.ContributionsActor) contributionsActorProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (app.maps.ServiceUrls) serviceUrlsProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get());
@@ -1293,6 +1305,9 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.deepLinkNavigatorProvider = DoubleCheck.provider((Provider) () -> new app.deeplink2.DeepLinkNavigator((app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (app.notifications.actions.NotificationActionCreator) notificationActionCreatorProvider.get(), (action.poi.PoiProductMenuActor) poiProductMenuActorProvider.get(), (action.poi.PoiFacilitiesActor) poiFacilitiesActorProvider.get(), (action.poi.PoiQuestionActor) poiQuestionActorProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (action.poi.RaldaTiaPresenter) raldaTiaPresenterProvider.get(), (discover2.DiscoverActor) discoverActorProvider.get(), (deeplink.DeepLinkHandler) deepLinkHandlerProvider.get(), (session.SupportChatViewModel) supportChatViewModelProvider.get(), (app.deeplink.DashboardDeepLinkActions) dashboardDeepLinkActionsProvider.get(), (action.poi.AddEditMissingPlaceActionCreator) addEditMissingPlaceActionCreatorProvider.get(), (commune.action.CommuneActor) communeActorProvider.get()));
     this.routingViewModelProvider = (Provider) () -> new ir.obredex.presentation.routing.RoutingViewModel((android.app.Application) applicationProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.RestrictionSettingsProvider) restrictionSettingsProviderProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (navigation.BaseRoutingPresenter) baseRoutingPresenterProvider.get(), (web.ShareHelper) shareHelperProvider.get(), (actioncreator.TempStateActionCreator) tempStateActionCreatorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.offline.SettingsInteractor) settingsInteractorProvider.get(), (navigation.RoutingActionPresenter) routingActionPresenterProvider.get(), (favorite.LoadingInteractor) loadingInteractorProvider.get(), (appconfig.VoiceConfigActor) voiceConfigActorProvider.get(), (app.contribute3.LatLngEntityMapper) latLngEntityMapperProvider.get(), (profile.MapStateActor) mapStateActorProvider.get(), (camera.CameraActionCreator) cameraActionCreatorProvider.get(), (action.poi.AddEditMissingPlaceActionCreator) addEditMissingPlaceActionCreatorProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (places.FavoritePlaceRepository) favoritePlaceRepositoryProvider.get(), (app.store2.LayersContract) layersContractProvider.get(), (config.AppConfigActor) appConfigActorProvider.get(), (navigation.NavigationActionCreator) navigationActionCreatorProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.store2.PoiDetailsSource) poiDetailsSourceProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.ContributionsStore) contributionsStoreProvider.get(), (contribute.ContributionsActor) contributionsActorProvider.get(), (app.explore.feed2.ExploreFeedActor) exploreFeedActorProvider.get(), (discover2.DiscoverActor) discoverActorProvider.get(), (feedback.RouteFeedbackPresenter) routeFeedbackPresenterProvider.get(), (app.host.HistoryManager) historyManagerProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.injection.provider.MapActionCreator) mapActionCreatorProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.store2.DeepLinkStore) deepLinkStoreProvider.get(), (app.deeplink.DashboardDeepLinkActions) dashboardDeepLinkActionsProvider.get(), (app.store2.MissingPlaceSource) missingPlaceSourceProvider.get(), (explore.ExploreListingsPresenter) exploreListingsPresenterProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (search.RouteSearchActor) routeSearchActorProvider.get(), (app.maps.ServiceUrls) serviceUrlsProvider.get(), (app.deeplink2.DeepLinkNavigator) deepLinkNavigatorProvider.get(), (app.notifications.actions.NotificationActionCreator) notificationActionCreatorProvider.get(), (app.store2.CameraContract) cameraContractProvider.get(), (app.analytics.AnalyticsTracker) analyticsTrackerProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.store2.RouteStateProvider) routeStateProviderProvider.get(), (app.store2.IStateProvider) iStateProviderProvider.get(), (deeplink.DeepLinkHandler) deepLinkHandlerProvider.get(), (app.deeplink3.DeepLinkParser) deepLinkParserProvider.get(), (session.SupportChatViewModel) supportChatViewModelProvider.get(), (app.commune.StateOwner) stateOwnerProvider.get(), (navigation.report.LanraToActor) lanraToActorProvider.get(), (app.store2.SavedPlacesStore) savedPlacesStoreProvider2.get());
     this.routeSelectionPresenterProvider = navigation.RouteSelectionPresenterFactory.create(storeDispatcherProvider);
+  }
+
+  private void initialize5() {
     this.latLngConverterProvider = DoubleCheck.provider((Provider) () -> new converter.LatLngConverter());
     this.routingViewModel2Provider = DoubleCheck.provider((Provider) () -> new ir.obredex.presentation.routing.RoutingViewModel2((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.LayersContract) layersContractProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (navigation.RouteSelectionPresenter) routeSelectionPresenterProvider.get(), (app.format.DistanceFormatter) distanceFormatterProvider.get(), (android.app.Application) applicationProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (navigation.NavigationEventActions) navigationEventActionsProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (navigation.RoutingActionPresenter) routingActionPresenterProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (converter.LatLngConverter) latLngConverterProvider.get(), (navigation.NavigationActionCreator) navigationActionCreatorProvider.get(), (app.action.navigation.NavigationRouteActor) navigationRouteActorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (navigation.BaseRoutingPresenter) baseRoutingPresenterProvider.get()));
     this.uploadImagesViewModelProvider = (Provider) () -> new ir.weldazo.upload.UploadImagesViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.poi.image.PoiImageUploadActions) poiImageUploadActionsProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.store2.SuggestionStateProvider) suggestionStateProviderProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get());
@@ -1300,9 +1315,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.loginViewModelProvider = (Provider) () -> new login.LoginViewModel((app.mapui.LocalizedText) localizedTextProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (contribute.ContributionsActor) contributionsActorProvider.get(), (app.profile.presenter.UserLoginActor) userLoginActorProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get());
     this.publicPlaceCategoryDetailsViewModelProvider = (Provider) () -> new placedetails.PublicPlaceCategoryDetailsViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (savedplaces.action.PublicPlaceCategoryDetailsActor) publicPlaceCategoryDetailsActorProvider.get(), (app.store2.PublicPlaceCategoryStateProvider) publicPlaceCategoryStateProviderProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.poi.image.PoiImageUploadActions) poiImageUploadActionsProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (navigation.NavigationActionCreator) navigationActionCreatorProvider.get(), (camera.CameraActionCreator) cameraActionCreatorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (navigation.RoutingActionPresenter) routingActionPresenterProvider.get());
     this.poiCategoriesViewModelProvider = (Provider) () -> new poi.categories.PoiCategoriesViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (discover2.DiscoverActor) discoverActorProvider.get(), (app.store2.PoiBundleStore) poiBundleStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get(), (app.host.HistoryManager) historyManagerProvider.get(), (discover3.BundleRequester) bundleRequesterProvider.get());
-  }
-
-  private void initialize5() {
     this.poiQuestionsViewModelProvider = (Provider) () -> new poi.questions.PoiQuestionsViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.PoiQuestionStateHolder) poiQuestionStateHolderProvider.get(), (action.poi.PoiQuestionActor) poiQuestionActorProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get());
     this.searchViewModelProvider = (Provider) () -> new presentation.search.SearchViewModel((app.mapui.LocalizedText) localizedTextProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.SearchContract) searchContractProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.CameraContract) cameraContractProvider.get());
     this.ptNavigationViewModelProvider = (Provider) () -> new pt.navigation.PtNavigationViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get());
@@ -1327,9 +1339,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.picassoProvider = DoubleCheck.provider(app.di2.PicassoFactory.create(networkModule3, contextProvider, okHttpClientProvider));
     this.cacheImplProvider = DoubleCheck.provider((Provider) () -> new app.cache.CacheImpl((android.content.Context) contextProvider.get()));
     this.cacheProvider = DoubleCheck.provider(app.di2.ProvideCacheFactory.create(offlineModule, cacheImplProvider));
-    this.cameraConfigProvider = DoubleCheck.provider(app.di2.ProvideCameraConfigFactory.create(offlineModule, navigationConfigSourceProvider));
     this.offlineGraphDaoProvider = DoubleCheck.provider(app.di2.ProvideFavoritePlaceDaoFactory2.create(roomDatabaseModule, appDatabaseProvider));
-    this.zoomControllerProvider = app.di2.ProvideRequestClientFactory.create(offlineModule, cameraConfigProvider, elapsedTimeSourceProvider);
     this.searchActionCreatorProvider = DoubleCheck.provider(app.search.modules.SearchActionCreatorFactory.create(storeDispatcherProvider));
     this.poiSheetViewModelProvider = poi.details.MainViewModelFactory.create(applicationProvider, appAccessorsProvider, distanceFormatterProvider, localizedTextProvider, poiActorProvider, poiDetailsSourceProvider, poiProductMenuActorProvider, profilePresenterProvider, poiReviewsContractProvider, suggestionStateProviderProvider, contributionsStoreProvider, navigationDataSourceProvider, latLngEntityMapperProvider, userAccountStoreProvider, addEditMissingPlaceActionCreatorProvider, poiImageActionsProvider, poiImageUploadActionsProvider, appNavigationActionCreatorProvider, navigationStatusProvider, appConfigProviderProvider, locationSnapshotProvider, baseRoutingPresenterProvider, deleteSavedPlaceActionCreatorProvider, savedPlacesStoreProvider2, getSavedPlacesActionCreatorProvider, savedPlacePresenterProvider, contributionsActorProvider, raldaTiaPresenterProvider, poiQuestionActorProvider, galleryActionCreatorProvider, appStateStoreProvider, navigationDataSourceProvider, historyManagerProvider, poiFacilitiesActorProvider);
   }
@@ -1342,7 +1352,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.ActionSearchFragmentInjector() {
           @Override
           public void inject(app.search.action.SearchFragment target) {
-            injectSearchFragment95(target);
+            injectSearchFragment921(target);
           }
         };
       }
@@ -1870,7 +1880,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.SearchFragmentInjector() {
           @Override
           public void inject(search.SearchFragment target) {
-            injectSearchFragment26(target);
+            injectSearchFragment516(target);
           }
         };
       }
@@ -1930,6 +1940,17 @@ public final class DaggerAppComponent implements AppComponentGraph {
         };
       }
     });
+    map.put(ir.obredex.navigation.ui.music.NavigationMusicService.class, () -> new app.di2.NavigationMusicServiceInjector.Builder() {
+      @Override
+      public AndroidInjector<ir.obredex.navigation.ui.music.NavigationMusicService> create(ir.obredex.navigation.ui.music.NavigationMusicService instance) {
+        return new app.di2.NavigationMusicServiceInjector() {
+          @Override
+          public void inject(ir.obredex.navigation.ui.music.NavigationMusicService target) {
+            injectNavigationMusicService(target);
+          }
+        };
+      }
+    });
     map.put(ir.obredex.navigation.core.navigation.NavigationService.class, () -> new app.di2.NavigationServiceInjector.Builder() {
       @Override
       public AndroidInjector<ir.obredex.navigation.core.navigation.NavigationService> create(ir.obredex.navigation.core.navigation.NavigationService instance) {
@@ -1957,6 +1978,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     map.put(app.savedplaces.SavedPlaceOptionsBottomSheet.class, () -> (AndroidInjector.Factory<app.savedplaces.SavedPlaceOptionsBottomSheet>) instance -> target -> injectSavedPlaceOptionsBottomSheet(target));
     map.put(app.update.UpdateAppBottomSheetDialogFragment.class, () -> (AndroidInjector.Factory<app.update.UpdateAppBottomSheetDialogFragment>) instance -> target -> injectUpdateAppBottomSheetDialogFragment(target));
     map.put(ir.obredex.navigation.core.navigation.NavigationServiceBroadcastReceiver.class, () -> (AndroidInjector.Factory<ir.obredex.navigation.core.navigation.NavigationServiceBroadcastReceiver>) instance -> target -> injectNavigationServiceBroadcastReceiver(target));
+    map.put(ir.obredex.navigation.ui.music.NavigationMusicBroadcastReceiver.class, () -> (AndroidInjector.Factory<ir.obredex.navigation.ui.music.NavigationMusicBroadcastReceiver>) instance -> target -> injectNavigationMusicBroadcastReceiver(target));
     map.put(ir.obredex.navigation.ui.story.NotificationReceiver.class, () -> (AndroidInjector.Factory<ir.obredex.navigation.ui.story.NotificationReceiver>) instance -> target -> injectNotificationReceiver(target));
     map.put(ir.obredex.presentation.feedback.MapFeedbackFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackFragment>) instance -> target -> injectMapFeedbackFragment(target));
     map.put(ir.obredex.presentation.feedback.MapFeedbackReportNewWayFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackReportNewWayFragment>) instance -> target -> injectMapFeedbackReportNewWayFragment(target));
@@ -2005,6 +2027,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     map.put(app.poi.options.BottomOptionsViewModel.class, bottomOptionsViewModelProvider);
     map.put(app.pt.routes.RoutesViewModel.class, routesViewModelProvider);
     map.put(indoor.map.IndoorViewModel.class, indoorViewModelProvider);
+    map.put(ir.obredex.navigation.ui.NavigationViewModel.class, navigationViewModelProvider);
     map.put(ir.obredex.presentation.home.HomeViewModel.class, homeViewModelProvider);
     map.put(ir.obredex.presentation.layers.LayersViewModel.class, layersViewModelProvider);
     map.put(ir.obredex.presentation.routing.feedback.FeedbackSubmitViewModel.class, feedbackSubmitViewModelProvider);
@@ -2105,7 +2128,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.obredex.RaahAppMembersInjector.injectLifecycleHelper(instance, (app.workers.SavedPlacesSyncObserver) savedPlacesSyncObserverProvider.get());
   }
 
-  private void injectSearchFragment95(app.search.action.SearchFragment instance) {
+  private void injectSearchFragment921(app.search.action.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -2307,7 +2330,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setDynamicActionHandler((app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
   }
 
-  private void injectSearchFragment26(search.SearchFragment instance) {
+  private void injectSearchFragment516(search.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -2332,11 +2355,19 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
+  private void injectNavigationMusicService(ir.obredex.navigation.ui.music.NavigationMusicService instance) {
+    app.di.navigation.MusicServiceInjector.injectPlaybackSession(instance, (app.core.NavigationDataSource) navigationDataSourceProvider.get());
+    app.di.navigation.MusicServiceInjector.injectRouteRepository(instance, (app.component.AppAccessors) appAccessorsProvider.get());
+    app.di.navigation.MusicServiceInjector.injectLocationProvider(instance, (app.action.navigation.NavigationMusicActor) navigationMusicActorProvider.get());
+    app.di.navigation.MusicServiceInjector.injectPlayer(instance, (app.store2.ReportStateProvider) reportStateProviderProvider.get());
+  }
+
   private void injectNavigationService(ir.obredex.navigation.core.navigation.NavigationService instance) {
     instance.setNavigationProgressActor((app.action.navigation.NavigationProgressActor) navigationProgressActorProvider.get());
     instance.setServiceLifecycleActor((app.action.navigation.ServiceLifecycleActor) serviceLifecycleActorProvider.get());
     instance.setFlux((app.component.AppAccessors) appAccessorsProvider.get());
     instance.setOffRouteController((app.directions.OffRouteController) offRouteControllerProvider.get());
+    instance.setRouteFetcher((app.directions.RouteFetcher) routeFetcherProvider.get());
   }
 
   private void injectOfflineMapDownloadService(ir.obredex.infrastructure.service.OfflineMapDownloadService instance) {
@@ -2370,6 +2401,12 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setLanraToActor((navigation.report.LanraToActor) lanraToActorProvider.get());
     instance.setNavigationEventActor((app.action.navigation.NavigationStateActor) navigationStateActorProvider.get());
     instance.setNavigationMusicActor((app.action.navigation.NavigationMusicActor) navigationMusicActorProvider.get());
+  }
+
+  private void injectNavigationMusicBroadcastReceiver(ir.obredex.navigation.ui.music.NavigationMusicBroadcastReceiver instance) {
+    app.di.navigation.MusicReceiverInjector.injectPlaybackSession(instance, (app.core.NavigationDataSource) navigationDataSourceProvider.get());
+    app.di.navigation.MusicReceiverInjector.injectLocationProvider(instance, (app.action.navigation.NavigationMusicActor) navigationMusicActorProvider.get());
+    app.di.navigation.MusicReceiverInjector.injectPlayer(instance, (app.store2.ReportStateProvider) reportStateProviderProvider.get());
   }
 
   private void injectNotificationReceiver(ir.obredex.navigation.ui.story.NotificationReceiver instance) {

@@ -3,7 +3,7 @@ package app.di2;
 import dagger.internal.Preconditions;
 
 import app.appstate.AlternativeRoutesReducer;
-import app.store2.AlternativeRoutesStateHolder;
+import app.store2.AStateProvider;
 
 /**
  * Supplies AlternativeRoutesStateHolder by passing the AlternativeRoutesReducer, which lives in
@@ -13,7 +13,7 @@ import app.store2.AlternativeRoutesStateHolder;
     "unchecked",
     "rawtypes"
 })
-public final class AlternativeRoutesStateHolderProviderFactory implements dagger.internal.Factory<AlternativeRoutesStateHolder> {
+public final class AlternativeRoutesStateHolderProviderFactory implements dagger.internal.Factory<AStateProvider> {
   private final InstanceBindings module;
 
   private final javax.inject.Provider<AlternativeRoutesReducer> providerProvider;
@@ -25,7 +25,7 @@ public final class AlternativeRoutesStateHolderProviderFactory implements dagger
   }
 
   @Override
-  public AlternativeRoutesStateHolder get() {
+  public AStateProvider get() {
     return provideAlternativeRoutesStateHolder(module, providerProvider.get());
   }
 
@@ -35,7 +35,7 @@ public final class AlternativeRoutesStateHolderProviderFactory implements dagger
   }
 
   // Static so callers that already hold the reducer can bind it directly.
-  public static AlternativeRoutesStateHolder provideAlternativeRoutesStateHolder(InstanceBindings module,
+  public static AStateProvider provideAlternativeRoutesStateHolder(InstanceBindings module,
       AlternativeRoutesReducer impl) {
     return Preconditions.checkNotNullFromProvides(module.bindAlternativeRoutesStateHolder(impl));
   }

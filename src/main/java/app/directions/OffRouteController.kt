@@ -149,7 +149,7 @@ class OffRouteController(
     }
 
     @Suppress("DEPRECATION")
-    private fun buildOffRouteRequest(progress: NavigationProgressEntity): NavigationRequestEntity? {
+    fun buildOffRouteRequest(progress: NavigationProgressEntity): NavigationRequestEntity? {
         val geoPointExtractor = GeoPointExtractor()
 
         val location = progress.rawLocation

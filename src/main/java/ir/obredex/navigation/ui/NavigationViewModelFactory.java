@@ -38,7 +38,7 @@ import navigation.story.EvriTraActionCreator;
 import okhttp3.OkHttpClient;
 import warning.WarningQueue;
 import zoom.ZoomController;
-import routing.PreferenceStore;
+import reroute.RerouteQuestion;
 
 /**
  * Builds a NavigationViewModel from thirty-four providers. It keeps the providers, not their
@@ -95,7 +95,7 @@ public final class NavigationViewModelFactory implements Factory<NavigationViewM
 
   private final Provider<NavigationConfigSource> speedLimitProvider;
 
-  private final Provider<PreferenceStore> preferenceStore;
+  private final Provider<RerouteQuestion> preferenceStore;
 
   private final Provider<AStateProvider> routeLegProvider;
 
@@ -140,7 +140,7 @@ public final class NavigationViewModelFactory implements Factory<NavigationViewM
       Provider<AppConfigProvider> locationEngineProvider,
       Provider<MapFeedbackState> tripSessionProvider, Provider<ElapsedTimeSource> httpClient,
       Provider<NavigationConfigSource> speedLimitProvider,
-      Provider<PreferenceStore> preferenceStore, Provider<AStateProvider> routeLegProvider,
+      Provider<RerouteQuestion> preferenceStore, Provider<AStateProvider> routeLegProvider,
       Provider<OkHttpClient> okHttpClient, Provider<NavigationDataSource> settingsRepository,
       Provider<ZoomController> mapboxAccessProvider, Provider<CameraConfig> feedbackProvider,
       Provider<RerouteOnDemandSettings> feedbackSender,
@@ -214,7 +214,7 @@ public final class NavigationViewModelFactory implements Factory<NavigationViewM
       Provider<AppConfigProvider> locationEngineProvider,
       Provider<MapFeedbackState> tripSessionProvider, Provider<ElapsedTimeSource> httpClient,
       Provider<NavigationConfigSource> speedLimitProvider,
-      Provider<PreferenceStore> preferenceStore, Provider<AStateProvider> routeLegProvider,
+      Provider<RerouteQuestion> preferenceStore, Provider<AStateProvider> routeLegProvider,
       Provider<OkHttpClient> okHttpClient, Provider<NavigationDataSource> settingsRepository,
       Provider<ZoomController> mapboxAccessProvider, Provider<CameraConfig> feedbackProvider,
       Provider<RerouteOnDemandSettings> feedbackSender,
@@ -241,7 +241,7 @@ public final class NavigationViewModelFactory implements Factory<NavigationViewM
       RoutingResultSource routeOverviewHelper, NavigationProgressActor navigationOptionsProvider,
       AppConfigProvider locationEngineProvider, MapFeedbackState tripSessionProvider,
       ElapsedTimeSource httpClient, NavigationConfigSource speedLimitProvider,
-      PreferenceStore preferenceStore, AStateProvider routeLegProvider, OkHttpClient okHttpClient,
+      RerouteQuestion preferenceStore, AStateProvider routeLegProvider, OkHttpClient okHttpClient,
       NavigationDataSource settingsRepository, ZoomController mapboxAccessProvider,
       CameraConfig feedbackProvider, RerouteOnDemandSettings feedbackSender,
       AppLifeCycleProvider networkMonitor, AvailabilityProvider directionsService,

@@ -10,6 +10,9 @@ import app.core.NavigationDataSource
 import app.core.NavigationProgressTracker.LocationUpdateResult
 import app.core.StoreListener
 import app.directions.BooleanCallback
+import app.directions.RouteError
+import app.directions.RouteFetcher
+import app.directions.RouteListener
 import app.directions.RouteMode
 import app.eventlog.AppLifeCycleProvider
 import app.maps.ElapsedTimeSource
@@ -24,9 +27,11 @@ import app.support.RerouteManager
 import directions.RouteRefreshListener
 import events.NavigationEventListener
 import ir.obredex.domain.entity.navigation.NavigationProgressEntity
+import java.util.Date
 import java.util.concurrent.CopyOnWriteArrayList
 import location.LocationListener
 import location.jamming.JammingAwareLocationEngineProvider
+import logging.Logger
 import navigation.entry.RouteEntry
 import navigation.fasterroute.FasterRouteDetector
 import reroute.FasterRouteListener
@@ -36,7 +41,9 @@ import routeentry.RouteEntryListener
  * One turn-by-turn session. The route progress itself is computed by the progress actor from the
  * locations of [locationEngine]; NavigationProgressDispatcher hands each result to [updateProgress],
  * and the engine passes it on to the listeners that the navigation screen registers: progress,
- * locations, reached entries (milestones), faster routes and route refreshes.
+ * locations, reached entries (milestones), faster routes and route refreshes. While the navigation
+ * service hands it a RouteFetcher, each progress may ask for a refreshed route
+ * (RouteRefreshController) or, when the faster-route detector says so, for a faster one.
  */
 class NavigationEngine(
     private val context: Context,
@@ -45,10 +52,10 @@ class NavigationEngine(
     var locationEngine: LocationEngine,
     baladLocationEngineProvider: JammingAwareLocationEngineProvider,
     analyticsManager: NavigationDataSource,
-    fasterRouteDetector: FasterRouteDetector,
+    private val fasterRouteDetector: FasterRouteDetector,
     settingsStore: RestrictionSettingsProvider,
     connectivityStateStore: NavigationStatus,
-    navigationConfigProvider: NavigationConfigSource,
+    private val navigationConfigProvider: NavigationConfigSource,
     systemClock: ElapsedTimeSource,
     rerouteOnDemandConfig: RerouteOnDemandSettings,
     private val navigationRouteStore: RoutingResultSource,
@@ -74,6 +81,8 @@ class NavigationEngine(
         private set
 
     private var session: Any? = null
+    private var routeFetcher: RouteFetcher? = null
+    private var refreshController: RouteRefreshController? = null
     private var paused = false
     private var tracking = false
 
@@ -97,6 +106,9 @@ class NavigationEngine(
         this.route = route
         routeProgress = null
         tracking = true
+        // A refresh of the route being left must not replace the new one.
+        refreshController?.cancelRefresh()
+        refreshController?.setUserInteracting(true)
         context.startService(Intent(context, NavigationService::class.java))
     }
 
@@ -130,6 +142,39 @@ class NavigationEngine(
         val reached = navigationProgress.enteredEntries + routeEntries.filter { it.isTriggered(previous, progress) }
         val routeId = progress.route.uuid()
         reached.forEach { entry -> routeEntryListeners.forEach { it.onRouteEntry(progress, routeId, entry) } }
+        checkRoute(progress, navigationProgress.rawLocation)
+    }
+
+    /** The fetcher of refreshed and faster routes while the navigation service runs; null stops both. */
+    fun setRouteFetcher(fetcher: RouteFetcher?) {
+        refreshController?.cancelRefresh()
+        routeFetcher = fetcher
+        refreshController = fetcher?.let { RouteRefreshController(this, it, navigationConfigProvider) }
+    }
+
+    /** One request at a time: a due refresh first, else a due faster-route check. */
+    private fun checkRoute(progress: RouteProgress, location: Location) {
+        val fetcher = routeFetcher ?: return
+        val controller = refreshController ?: return
+        if (controller.isRouteLoading) return
+        if (controller.shouldRefresh(Date())) {
+            controller.requestRefresh(progress, location)
+        } else if (!isRerouting() && fasterRouteDetector.shouldCheckFasterRoute(progress)) {
+            fetcher.fetchRoute(progress, location, FasterRouteCallback(progress))
+        }
+    }
+
+    /** Offers the fetched route to the faster-route listeners when the detector finds it faster. */
+    private inner class FasterRouteCallback(private val progress: RouteProgress) : RouteListener {
+        override fun onRouteFetched(route: DirectionsRoute, version: Int) {
+            if (tracking && fasterRouteDetector.isFasterRoute(route, progress)) {
+                fasterRouteListeners.forEach { it.onFasterRoute(route) }
+            }
+        }
+
+        override fun onError(error: RouteError) {
+            Logger.log("fasterRoute: " + error.message)
+        }
     }
 
     /**
@@ -222,6 +267,7 @@ class NavigationEngine(
     /** Ends the session: nothing is passed on any more and every listener is dropped. */
     fun stopNavigation() {
         tracking = false
+        setRouteFetcher(null)
         val accessors = (context.applicationContext as? ComponentHolder)?.component
         storeListeners.forEach { accessors?.removeListener(it) }
         storeListeners.clear()

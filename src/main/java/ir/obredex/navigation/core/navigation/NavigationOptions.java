@@ -33,6 +33,14 @@ public class NavigationOptions {
     return cacheEnabled;
   }
 
+  /**
+   * Whether the route being driven is refreshed now and then (RouteRefreshController). It is the
+   * flag that the navigation screen turns on with setCacheEnabled.
+   */
+  public boolean isRefreshEnabled() {
+    return cacheEnabled;
+  }
+
   public int getStepIndex() {
     return stepIndex;
   }

@@ -9,6 +9,7 @@ import app.action.navigation.ServiceLifecycleActor
 import app.component.AppAccessors
 import app.directions.OffRouteController
 import app.directions.NavigationHolder
+import app.directions.RouteFetcher
 import app.navigation.notification.NavigationNotificationHolder
 import app.navigation.progress.RouteProgressListener
 import app.util.immutableFlag
@@ -23,7 +24,8 @@ import kotlinx.coroutines.cancel
  * Runs while turn-by-turn navigation is on. In the foreground with the navigation notification, it
  * feeds the engine's location source to the progress actor, whose progress reaches the engine
  * through NavigationProgressDispatcher, asks for a new route when the progress goes off route
- * (OffRouteController), and keeps the time left in the notification.
+ * (OffRouteController), hands the engine the fetcher of refreshed and faster routes, and keeps the
+ * time left in the notification.
  */
 class NavigationService : Service() {
 
@@ -38,6 +40,9 @@ class NavigationService : Service() {
 
     @Inject
     lateinit var offRouteController: OffRouteController
+
+    @Inject
+    lateinit var routeFetcher: RouteFetcher
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private var notificationHolder: NavigationNotificationHolder? = null
@@ -66,6 +71,7 @@ class NavigationService : Service() {
             engine.addProgressListener(progressListener)
             flux.addListener(offRouteController)
             navigationProgressActor.startProgressUpdates(scope, engine.locationEngine, null)
+            engine.setRouteFetcher(routeFetcher)
         }
         return START_NOT_STICKY
     }
@@ -79,6 +85,7 @@ class NavigationService : Service() {
         scope.cancel()
         if (notificationHolder != null) flux.removeListener(offRouteController)
         NavigationHolder.getNavigation()?.removeProgressListener(progressListener)
+        NavigationHolder.getNavigation()?.setRouteFetcher(null)
         stopForeground(true)
         serviceLifecycleActor.onServiceDestroyed()
         super.onDestroy()

@@ -1,6 +1,6 @@
 package ir.obredex.navigation.core.navigation;
 
-import settings.NavigationConfig;
+import app.core.NavigationConfigSource;
 
 import android.location.Location;
 
@@ -17,7 +17,7 @@ class RouteRefreshController {
    * setUserInteracting(true).
    */
   private long lastInteractionTime = 0;
-  private final NavigationConfig config;
+  private final NavigationConfigSource config;
   private long lastRefreshTime;
   private boolean refreshEnabled;
   private boolean refreshing;
@@ -25,7 +25,7 @@ class RouteRefreshController {
   RouteRefreshController(
     NavigationEngine mapboxNavigation,
     RouteFetcher routeFetcher,
-    NavigationConfig config
+    NavigationConfigSource config
   ) {
     this.engine = mapboxNavigation;
     this.routeFetcher = routeFetcher;

@@ -4,24 +4,43 @@ import android.app.Application
 import android.location.Location
 import android.os.Looper
 import action.StoreAction
+import app.action.navigation.NavigationOffRouteActor
+import app.action.navigation.NavigationProgressActor
 import app.camera.NavigationConfigProvider
 import app.camera.RerouteOnDemandAdapter
 import app.core.AnalyticsManager
 import app.core.DebugConfig
+import app.core.NavigationOffRouteRepository
 import app.directions.NavigationProgressDispatcher
+import app.directions.OffRouteController
+import app.directions.RouteFetcher
 import app.directions.RouteMode
+import app.dispatch.DispatcherProvider
+import app.dispatch.ScopeProvider
 import app.maps.ElapsedTimeSource
 import app.navigation.progress.RouteProgress
 import app.store2.GnssJammingDetectorStore
+import app.store2.NavigationOffRouteReducer
 import app.store2.NavigationProgressStore
 import app.store2.StoreChangeEvent
+import app.util.BaladLogger
+import com.google.gson.Gson
 import com.mapbox.api.directions.v5.models.DirectionsRoute
+import com.mapbox.api.directions.v5.models.NavigationConfig
+import com.mapbox.api.directions.v5.models.RouteOptions
 import com.mapbox.geojson.Point
 import com.mapbox.geojson.utils.PolylineUtils
+import ir.obredex.domain.entity.Result
+import ir.obredex.domain.entity.navigation.NavigationOffRouteResultEntity
+import ir.obredex.domain.entity.navigation.NavigationRequestEntity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import location.LocationListener
 import location.jamming.JammingAwareLocationEngineProvider
 import nav.snap.SnappedLocationBuilder
+import navigation.fasterroute.FasterRouteDetectorImpl
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -53,7 +72,7 @@ class NavigationEngineTest {
               "maneuver":{"type":"depart","location":[51.400,35.700]}},
              {"distance":0.0,"duration":0.0,"geometry":"${PolylineUtils.encode(listOf(end, end), 6)}",
               "maneuver":{"type":"arrive","location":[51.410,35.700]}}]}]}"""
-    )
+    ).toBuilder().uuid("driven").routeOptions(RouteOptions.builder().build()).build()
 
     /** The progress code as the progress actor drives it, and the store its results go to. */
     private val tracker = NavigationEngineImpl(
@@ -66,13 +85,39 @@ class NavigationEngineTest {
     private val progressStore = NavigationProgressStore(dispatcher)
 
     private val engine = NavigationEngine(
-        RuntimeEnvironment.getApplication(), "", NavigationOptions.builder().build(), proxy(),
-        JammingAwareLocationEngineProvider(proxy(), proxy(), proxy()), proxy(), proxy(), proxy(),
-        proxy(), NavigationConfigProvider, clock, RerouteOnDemandAdapter(NavigationConfigProvider), proxy(), proxy()
+        RuntimeEnvironment.getApplication(), "", NavigationOptions.builder().setCacheEnabled(true).build(), proxy(),
+        JammingAwareLocationEngineProvider(proxy(), proxy(), proxy()), proxy(),
+        FasterRouteDetectorImpl(NavigationConfigProvider, clock), proxy(), proxy(), NavigationConfigProvider, clock, RerouteOnDemandAdapter(NavigationConfigProvider), proxy(), proxy()
     )
     private val forwarder = NavigationProgressDispatcher(engine, progressStore)
     private val progresses = mutableListOf<RouteProgress>()
     private val corrected = mutableListOf<Location>()
+
+    /** The requests that the off-route repository gets, and the route that it answers with. */
+    private val requests = mutableListOf<NavigationRequestEntity>()
+    private lateinit var answer: DirectionsRoute
+    private val inline = object : DispatcherProvider {
+        override val default = Dispatchers.Unconfined
+        override val io = Dispatchers.Unconfined
+        override val computation = Dispatchers.Unconfined
+        override val singleThread = Dispatchers.Unconfined
+    }
+    private val routeFetcher = RouteFetcher(
+        proxy<NavigationOffRouteRepository> { _, args ->
+            requests += args[0] as NavigationRequestEntity
+            Result.Success(NavigationOffRouteResultEntity.Reroute(answer))
+        },
+        OffRouteController(
+            NavigationOffRouteActor(dispatcher, object : ScopeProvider {
+                override val scope = CoroutineScope(Dispatchers.Unconfined)
+            }, proxy()),
+            NavigationOffRouteReducer(dispatcher, proxy()),
+            NavigationProgressActor(dispatcher, proxy(), inline, clock, proxy(), tracker, BaladLogger(), proxy(), progressStore),
+            progressStore, proxy { name, _ -> if (name == "getRawAndSnappedPoints") emptyList<Any>() else null },
+            proxy(), proxy(), proxy(), BaladLogger(), clock, proxy()
+        ),
+        progressStore
+    )
 
     init {
         dispatcher.registerStore(progressStore)
@@ -143,5 +188,67 @@ class NavigationEngineTest {
 
         assertEquals(before, progresses.size)
         assertEquals(null, engine.route)
+    }
+
+    @After
+    fun defaultConfig() = NavigationConfigProvider.setConfig(null)
+
+    private fun useConfig(json: String) = NavigationConfigProvider.setConfig(Gson().fromJson(json, NavigationConfig::class.java))
+
+    @Test
+    fun aFasterRouteFoundOnTheWayIsOfferedToTheScreen() {
+        useConfig("""{"faster_route_enable":true,"faster_route_initial_delay":0,"faster_route_interval":600000,
+            "faster_route_step_duration_remaining":0,"faster_route_first_step_duration":5,
+            "faster_route_minimum_duration_difference":10,"faster_route_difference_percent":95}""")
+        val offered = mutableListOf<DirectionsRoute>()
+        engine.addFasterRouteListener { offered += it }
+        engine.setRoute(route)
+        runBlocking { tracker.onRouteUpdate(route, RouteMode.NEW_ROUTE, 0) }
+        engine.setRouteFetcher(routeFetcher)
+        answer = DirectionsRoute.fromJson("""{"distance":500.0,"duration":30.0,"uuid":"faster","legs":[{"duration":30.0,"steps":[{"duration":20.0}]}]}""")
+
+        drive(51.4020, 51.4025, lat = 35.700)
+
+        // One check per interval, asked from where the driver is, along the route being driven.
+        assertEquals(1, requests.size)
+        assertEquals("driven", requests[0].currentRoute.uuid())
+        assertEquals(51.4020, requests[0].waypoints[0].longitude, 1e-6)
+        assertEquals(listOf("faster"), offered.map { it.uuid() })
+        // Offered, not taken: the driver chooses.
+        assertEquals("driven", engine.route?.uuid())
+    }
+
+    @Test
+    fun aCandidateThatSavesTooLittleIsNotOffered() {
+        useConfig("""{"faster_route_enable":true,"faster_route_initial_delay":0,"faster_route_interval":600000,
+            "faster_route_step_duration_remaining":0,"faster_route_minimum_duration_difference":120}""")
+        val offered = mutableListOf<DirectionsRoute>()
+        engine.addFasterRouteListener { offered += it }
+        engine.setRoute(route)
+        runBlocking { tracker.onRouteUpdate(route, RouteMode.NEW_ROUTE, 0) }
+        engine.setRouteFetcher(routeFetcher)
+        answer = DirectionsRoute.fromJson("""{"distance":500.0,"duration":30.0,"uuid":"faster","legs":[{"duration":30.0,"steps":[{"duration":20.0}]}]}""")
+
+        drive(51.4020, 51.4022, lat = 35.700)
+
+        assertEquals(1, requests.size)
+        assertTrue(offered.isEmpty())
+    }
+
+    @Test
+    fun theRouteBeingDrivenIsRefreshedOnceTheRefreshIntervalHasPassed() {
+        useConfig("""{"refresh_interval":0}""")
+        val refreshed = mutableListOf<DirectionsRoute>()
+        engine.addRouteRefreshListener { refreshedRoute, _ -> refreshed += refreshedRoute }
+        engine.setRoute(route)
+        runBlocking { tracker.onRouteUpdate(route, RouteMode.NEW_ROUTE, 0) }
+        engine.setRouteFetcher(routeFetcher)
+        answer = route.toBuilder().uuid("refreshed").build()
+        Thread.sleep(2)
+
+        drive(51.4020, 51.4021, lat = 35.700)
+
+        assertEquals("refreshed", refreshed.first().uuid())
+        assertEquals("refreshed", engine.route?.uuid())
     }
 }
