@@ -89,23 +89,23 @@ class ExploreFeedFragment : BaseFragment2() {
     private fun requireBinding() = binding!!
 
     private fun observeLiveData() {
-        feedViewModel.loadingError.observe(viewLifecycleOwner, this::onLoadingErrorStateChanged)
-        feedViewModel.feedState.observe(viewLifecycleOwner, this::onPostsLoaded)
-        feedViewModel.errorMessage.observe(viewLifecycleOwner, this::showToast)
-        feedViewModel.toastMessage.observe(viewLifecycleOwner, this::onRoutingTextChanged)
-        feedViewModel.feedItems.observe(viewLifecycleOwner, adapter::replaceItemsKeepingFooter)
-        feedViewModel.dynamicActionEvent.observe(viewLifecycleOwner, contactViewModel::onPhoneClicked)
-        feedViewModel.dynamicActionLive.observe(viewLifecycleOwner, this::updateTitle)
-        feedViewModel.emptyState.observe(viewLifecycleOwner, this::updateLoadingAnimation)
-        feedViewModel.emptyStateEvent.observe(viewLifecycleOwner, this::onRoutingPointUpdated)
-        feedViewModel.chromeTabUrlEvent.observe(viewLifecycleOwner) { url ->
+        feedViewModel.getLoadingError().observe(viewLifecycleOwner, this::onLoadingErrorStateChanged)
+        feedViewModel.getFeedState().observe(viewLifecycleOwner, this::onPostsLoaded)
+        feedViewModel.getErrorMessage().observe(viewLifecycleOwner, this::showToast)
+        feedViewModel.getToastMessage().observe(viewLifecycleOwner, this::onRoutingTextChanged)
+        feedViewModel.getFeedItems().observe(viewLifecycleOwner, adapter::replaceItemsKeepingFooter)
+        feedViewModel.getPoiCall().observe(viewLifecycleOwner, contactViewModel::onPhoneClicked)
+        feedViewModel.getSnackbarMessage().observe(viewLifecycleOwner, this::updateTitle)
+        feedViewModel.getEmptyState().observe(viewLifecycleOwner, this::updateLoadingAnimation)
+        feedViewModel.getRoutingPoint().observe(viewLifecycleOwner, this::onRoutingPointUpdated)
+        feedViewModel.getLinkUrl().observe(viewLifecycleOwner) { url ->
             AppUtils.startShareChooser(context, url)
         }
-        feedViewModel.chromeTabUrl.observe(viewLifecycleOwner, requireActivity()::openCustomTab)
-        feedViewModel.dynamicAction.observe(viewLifecycleOwner) {
+        feedViewModel.getChromeTabUrl().observe(viewLifecycleOwner, requireActivity()::openCustomTab)
+        feedViewModel.getDynamicAction().observe(viewLifecycleOwner) {
             dynamicActionHandler.handle(requireActivity(), it)
         }
-        feedViewModel.snackbarResId.observe(viewLifecycleOwner, this::showLoginDialog)
+        feedViewModel.getLoginRequestCode().observe(viewLifecycleOwner, this::showLoginDialog)
 
         sheetViewModel.apply {
             // Sets the header's expanded flag from the current sheet state before the observer
@@ -137,9 +137,9 @@ class ExploreFeedFragment : BaseFragment2() {
 
     private fun onPostsLoaded(holder: ShowingItemsHolder) {
         // Stays true until the diff finishes and the callback below runs.
-        feedViewModel.isSubmitting = true
+        feedViewModel.setSubmitting(true)
         adapter.submitItems(holder.showingItems) {
-            feedViewModel.isSubmitting = false
+            feedViewModel.setSubmitting(false)
             val retrievedScrollState = holder.retrievedState
             // The view may already be destroyed when the diff finishes
             binding?.rvContent?.post {
@@ -194,8 +194,8 @@ class ExploreFeedFragment : BaseFragment2() {
         updateSheetExpanded(state)
         binding.header.setTitleGravity(gravity)
         // The handles are shown only while the sheet is not fully expanded.
-        binding.handleViewLeft setVisible !isExpanded
-        binding.handleViewRight setVisible !isExpanded
+        binding.handleViewLeft.setVisible(!isExpanded)
+        binding.handleViewRight.setVisible(!isExpanded)
     }
 
     private fun setupRecyclerView() {
@@ -242,47 +242,47 @@ class ExploreFeedFragment : BaseFragment2() {
             addItemDecoration(DividerDecoration(requireContext()))
         }
         binding.loadingErrorView.setOnRetryClick {
-            feedViewModel.onRetry()
+            feedViewModel.refreshFeed_()
         }
         adapter.apply {
-            setOnPostPoiClick(feedViewModel::onPostPoiClick)
-            setOnPostImageClick(feedViewModel::onPostImageClick)
-            setOnPostTextClick { postComment, expanding ->
-                feedViewModel.onPostTextClick(postComment, expanding)
+            onPostPoiClick = feedViewModel::onPostPoiClicked
+            onPostImageClick = feedViewModel::onPostMenuClicked
+            onPostTextClick = { postComment, expanding ->
+                feedViewModel.onPostExpandChanged(postComment, expanding)
             }
-            setOnPostBookmarkClick(feedViewModel::onPostBookmarkClick)
-            setOnPostPhoneClick(feedViewModel::onPhoneClick)
-            setOnPostPoiBadgeClick { post: PostItem, icon: InlineIcon ->
-                feedViewModel.onPoiBadgeClick(post, icon)
+            onPostBookmarkClick = feedViewModel::onPostSaveClicked
+            onPostPhoneClick = feedViewModel::onPostCallClicked
+            onPostPoiBadgeClick = { post: PostItem, icon: InlineIcon ->
+                feedViewModel.onPostInlineIconClicked(post, icon)
             }
-            setOnPostProfileImageClick(feedViewModel::onPostProfileImageClick)
-            setOnPostProfileNameClick(feedViewModel::onPostProfileNameClick)
+            onPostProfileImageClick = feedViewModel::onPostAuthorAvatarClicked
+            onPostProfileNameClick = feedViewModel::onPostAuthorClicked
 
-            setOnUpdatesBannerClicked(feedViewModel::onUpdatesBannerClicked)
-            setOnTextBannerClicked { feedViewModel.onTextBannerClicked(it) }
-            setOnAdvertisementImageBannerClicked { feedViewModel.onAdvertisementImageBannerClicked(it) }
-            setOnAdvertisementBadgeClicked { feedViewModel.onAdvertisementBadgeClicked(it) }
-            setOnListingPoiClicked{ feedViewModel.onListingPostClick(it) }
-            setOnListingSeeMoreButtonClicked { feedViewModel.onListingSeeMoreClicked(it) }
-            setOnListingSeeMoreLastItemClicked { feedViewModel.onListingSeeMoreLastItemClicked(it) }
-            setOnBundleClick { bundleShortcut ->
+            onUpdatesBannerClicked = feedViewModel::onImageBannerClicked
+            onTextBannerClicked = { feedViewModel.onTextBannerClicked(it) }
+            onAdvertisementImageBannerClicked = { feedViewModel.onAdBannerActionClicked(it) }
+            onAdvertisementBadgeClicked = { feedViewModel.handleBanner(it) }
+            onListingPoiClicked = { feedViewModel.onPoiListingPoiClicked(it) }
+            onListingSeeMoreButtonClicked = { feedViewModel.onListingButtonClicked(it) }
+            onListingSeeMoreLastItemClicked = { feedViewModel.onListingLastItemClicked(it) }
+            onBundleClick = { bundleShortcut ->
                 val bounds = (activity as BoundsProvider).bounds
                 feedViewModel.onBundleClicked(bundleShortcut, bounds)
             }
-            setOnLoadMore { feedViewModel.onLoadMore() }
+            onLoadMore = { feedViewModel.loadMore() }
 
-            setOnSuggestionSubmit { text, pos ->
-                feedViewModel.onSuggestionSubmit(text, pos)
+            onSuggestionSubmit = { text, pos ->
+                feedViewModel.onSuggestionClicked(text, pos)
             }
 
-            setOnPoiItemClick { feedViewModel.onPoiItemClick(it) }
-            setOnPoiItemCallClick { feedViewModel.onPoiItemCallClick(it) }
-            setOnPoiItemNavigationClick { feedViewModel.onPoiItemNavigationClick(it) }
-            setOnPoiItemImageClick { poi: PoiEntity.Preview, index: Int ->
-                feedViewModel.onPoiItemImageClick(poi, index)
+            onPoiItemClick = { feedViewModel.onPoiClicked(it) }
+            onPoiItemCallClick = { feedViewModel.onPoiCallClicked(it) }
+            onPoiItemNavigationClick = { feedViewModel.onPoiDirectionsClicked(it) }
+            onPoiItemImageClick = { poi: PoiEntity.Preview, index: Int ->
+                feedViewModel.onPoiImageClicked(poi, index)
             }
-            setOnPoiBadgeClick { poi: PoiEntity.Preview, icon: InlineIcon ->
-                feedViewModel.onPoiBadgeClick(poi, icon)
+            onPoiBadgeClick = { poi: PoiEntity.Preview, icon: InlineIcon ->
+                feedViewModel.onPoiInlineIconClicked(poi, icon)
             }
         }
 
@@ -356,13 +356,13 @@ class ExploreFeedFragment : BaseFragment2() {
     }
 
     private fun updateSheetExpanded(state: Int?) {
-        requireBinding().header.isExpanded = state == STATE_EXPANDED
+        requireBinding().header.setLeftButtonVisible(state == STATE_EXPANDED)
     }
 
     private fun reportVisibleItems(view: RecyclerView) {
         // Relies on the LinearLayoutManager installed in setupRecyclerView.
         val layoutManager = view.layoutManager as LinearLayoutManager
-        val range = layoutManager.visibleRange
+        val range = layoutManager.visibleRange()
         val items = adapter.getItemsInRange(range)
         feedViewModel.trackPostImpressions(items)
         feedViewModel.trackAdImpressions(items)

@@ -668,6 +668,13 @@ private fun buildHeaderTitle(): String {
         exploreFeedActor.saveScrollState(scrollState)
     }
 
+    /**
+     * Back at the top of the list, the saved scroll state no longer applies and is dropped.
+     */
+    fun resetFeed() {
+        exploreFeedActor.clearScrollState()
+    }
+
 
     fun onPostCallClicked(post: PostItem) {
         // The phone is paired with the POI id, while analytics records the post token.
