@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.R;
 import com.google.android.material.button.MaterialButton;
+import ir.obredex.presentation.custom.DynamicFieldView;
 
 /**
  * Views of R.layout.poi_details_preview under a LinearLayout root.
@@ -34,13 +35,13 @@ public final class PoiDetailsPreviewBinding implements ViewBinding {
   public final MaterialButton firstButton;
 
   @NonNull
-  public final View firstAction;
+  public final DynamicFieldView firstAction;
 
   @NonNull
-  public final View secondAction;
+  public final DynamicFieldView secondAction;
 
   @NonNull
-  public final View thirdAction;
+  public final DynamicFieldView thirdAction;
 
   @NonNull
   public final MaterialButton secondButton;
@@ -48,7 +49,7 @@ public final class PoiDetailsPreviewBinding implements ViewBinding {
   private PoiDetailsPreviewBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView displayRecyclerView, @NonNull RecyclerView tagRecyclerView,
       @NonNull RecyclerView listRecyclerView, @NonNull MaterialButton firstButton,
-      @NonNull View firstAction, @NonNull View secondAction, @NonNull View thirdAction,
+      @NonNull DynamicFieldView firstAction, @NonNull DynamicFieldView secondAction, @NonNull DynamicFieldView thirdAction,
       @NonNull MaterialButton secondButton) {
     this.rootView = rootView;
     this.displayRecyclerView = displayRecyclerView;
@@ -111,19 +112,19 @@ public final class PoiDetailsPreviewBinding implements ViewBinding {
       }
 
       id = R.id.first_action;
-      View firstAction = ViewBindings.findChildViewById(rootView, id);
+      DynamicFieldView firstAction = ViewBindings.findChildViewById(rootView, id);
       if (firstAction == null) {
         break missingId;
       }
 
       id = R.id.second_action;
-      View secondAction = ViewBindings.findChildViewById(rootView, id);
+      DynamicFieldView secondAction = ViewBindings.findChildViewById(rootView, id);
       if (secondAction == null) {
         break missingId;
       }
 
       id = R.id.third_action;
-      View thirdAction = ViewBindings.findChildViewById(rootView, id);
+      DynamicFieldView thirdAction = ViewBindings.findChildViewById(rootView, id);
       if (thirdAction == null) {
         break missingId;
       }

@@ -55,9 +55,9 @@ class PoiDetailsPreviewSectionView(context: Context, attrs: AttributeSet?) : Fra
             listRecyclerView.isNestedScrollingEnabled = false
             firstButton.setOnClickListener { onFirstClicked?.invoke() }
             // All three action views share one callback, which receives the tapped field.
-            firstAction.setOnActionClickListener { onFieldAction?.invoke(it) }
-            secondAction.setOnActionClickListener { onFieldAction?.invoke(it) }
-            thirdAction.setOnActionClickListener { onFieldAction?.invoke(it) }
+            firstAction.onActionClickListener = { onFieldAction?.invoke(it) }
+            secondAction.onActionClickListener = { onFieldAction?.invoke(it) }
+            thirdAction.onActionClickListener = { onFieldAction?.invoke(it) }
             secondButton.setOnClickListener {
                 onSecondClicked?.invoke()
             }
