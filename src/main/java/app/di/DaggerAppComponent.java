@@ -967,7 +967,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.navigationProgressActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationProgressActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.dispatch.DispatcherProvider) dispatcherProviderProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get(), (app.core.LocationUpdateSource) locationUpdateSourceProvider.get(), (app.core.NavigationProgressTracker) navigationProgressTrackerProvider.get(), (app.util.AppLogger) appLoggerProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get()));
     this.serviceLifecycleActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.ServiceLifecycleActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.navigationDirectionsApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationDirectionsApiFactory.create(networkModule3, serviceUrlsProvider, okHttpClientProvider));
-    this.navigationOffRouteRepositoryImplProvider = DoubleCheck.provider((Provider) () -> new app.data.repository.NavigationOffRouteRepositoryImpl((api.NavigationDirectionsApi) navigationDirectionsApiProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.util.AppLogger) appLoggerProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get(), (app.core.NavigationConfigSource) navigationConfigSourceProvider.get(), (app.maps.ServiceUrls) serviceUrlsProvider.get(), (app.dispatch.DispatcherProvider) dispatcherProviderProvider.get(), (app.mapper.DataErrorMapper) dataErrorMapperProvider.get()));
+    this.navigationOffRouteRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ExploreRepositoryFactory.create(navigationDirectionsApiProvider, navigationStatusProvider, navigationDataSourceProvider, appLoggerProvider, elapsedTimeSourceProvider, navigationConfigSourceProvider, serviceUrlsProvider, dispatcherProviderProvider, dataErrorMapperProvider));
     this.navigationOffRouteRepositoryProvider = navigationOffRouteRepositoryImplProvider;
     this.navigationOffRouteActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationOffRouteActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get(), (app.core.NavigationOffRouteRepository) navigationOffRouteRepositoryProvider.get()));
     this.offRouteControllerProvider = (Provider) () -> new app.directions.OffRouteController((app.action.navigation.NavigationOffRouteActor) navigationOffRouteActorProvider.get(), (app.store2.OffRouteStateHolder) offRouteStateHolderProvider.get(), (app.action.navigation.NavigationProgressActor) navigationProgressActorProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.store2.RestrictionSettingsProvider) restrictionSettingsProviderProvider.get(), (app.store2.MapFeedbackState) mapFeedbackStateProvider.get(), (app.util.BaladLogger) baladLoggerProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
@@ -1342,7 +1342,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.ActionSearchFragmentInjector() {
           @Override
           public void inject(app.search.action.SearchFragment target) {
-            injectSearchFragment95(target);
+            injectSearchFragment942(target);
           }
         };
       }
@@ -1475,6 +1475,17 @@ public final class DaggerAppComponent implements AppComponentGraph {
           @Override
           public void inject(app.profile.EditProfileFragment target) {
             injectEditProfileFragment(target);
+          }
+        };
+      }
+    });
+    map.put(explore.feed.ExploreFeedFragment.class, () -> new app.common.ui.ExploreFeedFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<explore.feed.ExploreFeedFragment> create(explore.feed.ExploreFeedFragment instance) {
+        return new app.common.ui.ExploreFeedFragmentInjector() {
+          @Override
+          public void inject(explore.feed.ExploreFeedFragment target) {
+            injectExploreFeedFragment(target);
           }
         };
       }
@@ -1870,7 +1881,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.SearchFragmentInjector() {
           @Override
           public void inject(search.SearchFragment target) {
-            injectSearchFragment26(target);
+            injectSearchFragment2(target);
           }
         };
       }
@@ -2105,7 +2116,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.obredex.RaahAppMembersInjector.injectLifecycleHelper(instance, (app.workers.SavedPlacesSyncObserver) savedPlacesSyncObserverProvider.get());
   }
 
-  private void injectSearchFragment95(app.search.action.SearchFragment instance) {
+  private void injectSearchFragment942(app.search.action.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -2154,6 +2165,13 @@ public final class DaggerAppComponent implements AppComponentGraph {
   }
 
   private void injectEditProfileFragment(app.profile.EditProfileFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectExploreFeedFragment(explore.feed.ExploreFeedFragment instance) {
+    instance.setAnalyticsManager((app.core.NavigationDataSource) navigationDataSourceProvider.get());
+    instance.setBaladLogger((app.util.BaladLogger) baladLoggerProvider.get());
+    instance.setDynamicActionHandler((app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -2307,7 +2325,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setDynamicActionHandler((app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
   }
 
-  private void injectSearchFragment26(search.SearchFragment instance) {
+  private void injectSearchFragment2(search.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
