@@ -4,6 +4,7 @@ import app.advert.AdvertSubmitSource
 import app.poi.detail.AdvertItem
 import app.poi.detail.PoiDetailItem
 import app.searchbundle.BundleDetailItem
+import badge.InlineIcon
 import app.searchbundle.SearchItem
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.Dispatchers
@@ -357,8 +358,10 @@ class BundleSearchViewModel(
         selectedObbeViaIndex = index
     }
 
+    /**
+     * A tap on one of the row's photos; index is the photo's place in the row, not the result's.
+     */
     fun onSearchPoiItemClicked(src: String, item: BundleDetailItem, index: Int) {
-        mutableSelectedPoiIndex.value = index
         poiActor.showPoiOnMap(item.toPreview(), locationStore.latLng, disposables)
     }
 
@@ -370,8 +373,11 @@ class BundleSearchViewModel(
         item.geometry.let { mutableRouteGeometries.value = listOf(it) }
     }
 
-    fun onMarkerSelected(src: String, index: Int, item: BundleDetailItem) {
-        selectPoi(index, false)
+    /**
+     * A tap on a badge beside the place's title runs the badge's own action, if it has one.
+     */
+    fun onMarkerSelected(src: String, badge: InlineIcon, item: BundleDetailItem) {
+        badge.action?.let { mutableDynamicAction.value = it }
     }
 
     fun onActionClicked(src: String, action: DynamiteActionItem, item: SearchItem) {

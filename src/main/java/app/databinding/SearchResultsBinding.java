@@ -3,36 +3,36 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.R;
-import com.google.android.material.button.MaterialButton;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 /**
- * Views of R.layout.search_results under a LinearLayout root.
+ * Views of R.layout.search_results under a ConstraintLayout root.
  */
 public final class SearchResultsBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final Guideline guideline;
 
   @NonNull
-  public final MaterialButton nearbyButton;
+  public final ExtendedFloatingActionButton nearbyButton;
 
   @NonNull
   public final RecyclerView rvSearchResults;
 
-  private SearchResultsBinding(@NonNull LinearLayout rootView, @NonNull Guideline guideline,
-      @NonNull MaterialButton nearbyButton, @NonNull RecyclerView rvSearchResults) {
+  private SearchResultsBinding(@NonNull ConstraintLayout rootView, @NonNull Guideline guideline,
+      @NonNull ExtendedFloatingActionButton nearbyButton, @NonNull RecyclerView rvSearchResults) {
     this.rootView = rootView;
     this.guideline = guideline;
     this.nearbyButton = nearbyButton;
@@ -41,7 +41,7 @@ public final class SearchResultsBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -71,7 +71,7 @@ public final class SearchResultsBinding implements ViewBinding {
       }
 
       id = R.id.nearby_button;
-      MaterialButton nearbyButton = ViewBindings.findChildViewById(rootView, id);
+      ExtendedFloatingActionButton nearbyButton = ViewBindings.findChildViewById(rootView, id);
       if (nearbyButton == null) {
         break missingId;
       }
@@ -82,7 +82,7 @@ public final class SearchResultsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SearchResultsBinding((LinearLayout) rootView, guideline, nearbyButton,
+      return new SearchResultsBinding((ConstraintLayout) rootView, guideline, nearbyButton,
           rvSearchResults);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -321,7 +321,7 @@ class SearchResultsFragment : BaseFragment2() {
                     listTextAlert,
                     listTextAlertInfo,
                     listTextAlertClickedQuery,
-                    onSuggestionClicked = { requireSearchViewModel().submitQuery(it) }
+                    onQueryClickListener = { requireSearchViewModel().submitQuery(it) }
                 )
             } else null
         }
@@ -344,29 +344,29 @@ class SearchResultsFragment : BaseFragment2() {
         restaurantsSection = null
         bundleRestaurantsProviders?.let { restaurantsEntity ->
             val item = HorizontalListItem(
-                items = restaurantsEntity.items.map { provider ->
+                listItems = restaurantsEntity.items.map { provider ->
                     PoiCardItem(
                         id = provider.id,
-                        title = provider.name.orEmpty(),
-                        subTitle = provider.category.orEmpty(),
-                        thumbnail = provider.thumbnail,
+                        name = provider.name.orEmpty(),
+                        category = provider.category.orEmpty(),
+                        thumbnail = provider.thumbnail.orEmpty(),
                         rating = provider.rating?.score,
-                        numRatings = provider.rating?.count,
+                        reviewCount = provider.rating?.count,
                         priceRange = provider.priceRange,
-                        onClick = { requireSearchViewModel().onSuggestedRestaurantSelected(provider) }
+                        onItemClicked = { requireSearchViewModel().onSuggestedRestaurantSelected(provider) }
                     )
                 },
-                onItemVisibleAction = {
+                onShowAllClicked = {
                     requireSearchViewModel().refreshBundleData(requestFocus = false)
                 },
-                positionCallback = { position ->
+                onLastVisibleItem = { position ->
                     requireSearchViewModel().updateLatestToken(
                         position = position,
                         poiApproxId = restaurantsEntity.items[position].id
                     )
                 },
-                title = restaurantsEntity.title,
-                subTitle = restaurantsEntity.description
+                headingText = restaurantsEntity.title.orEmpty(),
+                subHeadingText = restaurantsEntity.description.orEmpty()
             )
             header += item
             restaurantsSection = item
@@ -379,32 +379,32 @@ class SearchResultsFragment : BaseFragment2() {
                 when (searchItem) {
                     is BundleDetailItem -> {
                         PoiDetailItem(
-                            details = searchItem,
-                            onImageClick = {
+                            bundleDetailItem = searchItem,
+                            onPoiClick = {
                                 requireSearchViewModel().onMapClicked("searchBundle", it)
                             },
-                            onTitleClick = { bundle, index ->
+                            onImageClick = { bundle, index ->
                                 requireSearchViewModel().onSearchPoiItemClicked("searchBundle", bundle, index)
                             },
-                            onTwistClick = {
+                            onAddImageClick = {
                                 requireSearchViewModel().onSearchPoiSelected("searchBundle", it)
                             },
-                            onMenuClick = { bundle, display ->
+                            onPoiBadgeClick = { bundle, display ->
                                 requireSearchViewModel().onMarkerSelected("searchBundle", display, bundle)
                             },
-                            showDivider = showDivider,
-                            onItemActionClicked = {
+                            topDividerEnabled = showDivider,
+                            onActionClicked = {
                                 requireSearchViewModel().onActionClicked("searchBundle", it, searchItem)
                             }
                         )
                     }
                     is PassageDetailItem -> {
                         BundlePoiItem(
-                            details = searchItem,
-                            onClickListener = {
+                            bundleDetailItem = searchItem,
+                            onPoiClick = {
                                 requireSearchViewModel().onBundleDetailClick("searchBundle", it)
                             },
-                            onItemActionClicked = {
+                            onActionClicked = {
                                 requireSearchViewModel().onBundleActionClick("searchBundle", it, searchItem)
                             })
                     }
