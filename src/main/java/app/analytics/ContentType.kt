@@ -1,7 +1,7 @@
 package app.analytics
 
 /**
- * Kind of search result item that a click event reports (see SearchBehavior); the code names no
- * kinds yet.
+ * Kind of search result item that a click event reports (see SearchBehavior), sent as its [value];
+ * the code names no kinds yet.
  */
-enum class ContentType
+enum class ContentType(val value: String)

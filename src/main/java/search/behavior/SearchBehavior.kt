@@ -49,7 +49,7 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
      * then the entity goes to the presenter.
      */
     protected fun saveSavedPlace(entity: SavedPlaceEntity) {
-        navigator.finishSavedPlaceFlow()
+        navigator.savedPlaceAdded()
         savedPlaceManager.selectCategory(entity)
     }
 
@@ -114,7 +114,7 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
             X += SectionDividerItem
             // Only POI, geometry and point history is listed. These match the geometry and POI
             // clicks this mode accepts, while explorable and saved-place clicks throw.
-            X.addAll(searchResultsProvider.historyItems.filter {
+            X.addAll(searchResultsProvider.getHistoryItems().filter {
                 it is PoiHistoryItem ||
                         it is GeometryHistoryItem ||
                         it is PointHistoryItem
@@ -153,7 +153,7 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
         override fun chooseLocation(latLngEntity: LatLngEntity) {
             // The tag stored with the location differs per mode: chooseOrigin, chooseDestination
             // or home.
-            navigator.rememberLocation(latLngEntity, "chooseOrigin")
+            navigator.logLatLngSearch(latLngEntity, "chooseOrigin")
             routingController.routeFromOrigin(latLngEntity.toRoutingPointEntity())
         }
 
@@ -180,11 +180,11 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
             val X: MutableList<Any?> = mutableListOf()
             // Query history is prepended only when it is non-empty.
             if (searchState.searchResults.isNotEmpty())
-                X += toSearchItems(searchState.searchResults)
+                X.addAll(searchState.searchResults.toSearchItems())
             // Origin places ShimmerItem between query history and stored history, where
             // destination places SectionHeaderItem.
             X += ShimmerItem
-            X.addAll(searchResultsProvider.historyItems)
+            X.addAll(searchResultsProvider.getHistoryItems())
             resultsLiveData.postValue(X)
         }
 
@@ -223,7 +223,7 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
         }
 
         override fun chooseLocation(latLngEntity: LatLngEntity) {
-            navigator.rememberLocation(latLngEntity, "chooseDestination")
+            navigator.logLatLngSearch(latLngEntity, "chooseDestination")
             routingController.routeToDestination(latLngEntity.toRoutingPointEntity())
         }
 
@@ -250,9 +250,9 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
         override fun showDefaultItems() {
             val X: MutableList<Any?> = mutableListOf()
             if (searchState.searchResults.isNotEmpty())
-                X += toSearchItems(searchState.searchResults)
+                X.addAll(searchState.searchResults.toSearchItems())
             X += SectionHeaderItem
-            X.addAll(searchResultsProvider.historyItems)
+            X.addAll(searchResultsProvider.getHistoryItems())
             resultsLiveData.postValue(X)
         }
 
@@ -290,17 +290,17 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
         }
 
         override fun chooseLocation(latLngEntity: LatLngEntity) {
-            navigator.rememberLocation(latLngEntity, "home")
+            navigator.logLatLngSearch(latLngEntity, "home")
             // A picked location is selected without centering. Saved-place picks center the map
             // instead.
-            mapController.selectPoint(latLngEntity, centerMap = false)
+            mapController.selectPoint(latLngEntity, false)
         }
 
         override fun onExplorableClick(searchExplorableEntity: SearchExplorableEntity, source: ContentType) {
             executeGeoQueryWithoutResult(searchExplorableEntity.id, source.value)
             // The explorable is dispatched as discover geometry data before its details open.
             searchController.dispatchDiscoverGeometryClick(searchExplorableEntity.toDiscoverGeometryDataEntity())
-            navigator.openSearchDetails(searchExplorableEntity.id, searchExplorableEntity.viewType, searchState.previousQuery, searchExplorableEntity.mainText, searchState.query, source)
+            navigator.trackFailure(searchExplorableEntity.id, searchExplorableEntity.viewType, searchExplorableEntity.mainText, searchState.query, source)
         }
 
         override fun onSavedPlaceClick(searchSavedPlaceEntity: SearchSavedPlaceEntity) {
@@ -309,16 +309,16 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
             // Any other type is selected as a plain point with the map centered.
             if (entity.locationType == 3) {
                 poiInteractor.showPoiFromOrigin(
-                    token = entity.token!!,
-                    entityPoint = LatLngEntity(entity.lat, entity.lng),
-                    origin = userLocationProvider.latLng
+                    poiId = entity.token!!,
+                    poiOrigin = LatLngEntity(entity.lat, entity.lng),
+                    userOrigin = userLocationProvider.latLng
                 )
             } else {
-                mapController.selectPoint(LatLngEntity(entity.lat, entity.lng), centerMap = true)
+                mapController.selectPoint(LatLngEntity(entity.lat, entity.lng), true)
             }
             // This runs after either branch, so the camera always ends at the entry's coordinates
             // at zoom 16.5.
-            cameraController.moveTo(CameraPosition(entity.lat, entity.lng, 16.5))
+            cameraController.moveCamera(CameraPosition(entity.lat, entity.lng, 16.5))
         }
 
         override fun onGeomClick(searchGeomEntity: SearchGeomEntity, source: ContentType) {
@@ -326,7 +326,7 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
             // used.
             executeGeoQueryWithoutResult(searchGeomEntity.id)
             searchController.dispatchSearchGeomClick(searchGeomEntity)
-            navigator.openSearchDetails(searchGeomEntity.id, searchGeomEntity.viewType, searchState.previousQuery, searchGeomEntity.mainText, searchState.query, source)
+            navigator.trackFailure(searchGeomEntity.id, searchGeomEntity.viewType, searchGeomEntity.mainText, searchState.query, source)
         }
 
         override fun onPoiClick(searchPoiEntity: SearchPoiEntity, source: ContentType) {
@@ -341,7 +341,7 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
                 centerPoint = searchPoiEntity.centerPoint
             )
             poiInteractor.onSearchPoiClicked(search, origin, queryId)
-            navigator.openSearchDetails(searchPoiEntity.id, searchPoiEntity.viewType, searchState.previousQuery, searchPoiEntity.mainText, searchState.query, source)
+            navigator.trackFailure(searchPoiEntity.id, searchPoiEntity.viewType, searchPoiEntity.mainText, searchState.query, source)
         }
 
         override fun showDefaultItems() {
@@ -356,18 +356,18 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
         private fun showMainItems() {
             val X: MutableList<Any?> = mutableListOf()
             if (searchState.searchResults.isNotEmpty())
-                X += toSearchItems(searchState.searchResults)
+                X.addAll(searchState.searchResults.toSearchItems())
             val trends = searchState.trends
             // The trend query item and trend items appear only when trend results are non-empty.
             // The query item also needs a non-null trend query.
             if (!trends.isNullOrEmpty()) {
                 val trendQuery = searchState.queryHint
                 if (trendQuery != null) X += TrendQueryItem(trendQuery)
-                X += toTrendItems(searchState.trends)
+                X.addAll(searchState.trends.toTrendItems())
             }
 
             // Top history items always come last, after query history and trends.
-            X.addAll(searchResultsProvider.topHistoryItems)
+            X.addAll(searchResultsProvider.getTopHistoryItems())
 
             resultsLiveData.postValue(X)
         }
