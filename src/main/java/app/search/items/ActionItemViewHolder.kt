@@ -46,11 +46,11 @@ internal class ActionItemViewHolder(
             // Added once per holder here, not in bind, so rebinding never stacks spacing.
             addItemDecoration(
                 SpacingItemDecoration(
-                    mainVertical = 0,
-                    betweenHorizontal = DensityConverter.dpToPx(8),
-                    betweenVertical = DensityConverter.dpToPx(16),
-                    edgehorizontal = DensityConverter.dpToPx(16),
-                    withEdges = true
+                    orientation = 0,
+                    innerSpacing = DensityConverter.dpToPx(8),
+                    outerSpacing = DensityConverter.dpToPx(16),
+                    lastSpacing = DensityConverter.dpToPx(16),
+                    reverseLayout = true
                 )
             )
         }
@@ -81,29 +81,29 @@ internal class ActionItemViewHolder(
     override fun bind(item: SearchCityExactItem) {
         super.bind(item)
         this.item = item
-        viewBinding.tvTitle.text = HighlightFormatter.highlightBraces(item.formattedMainText, itemView.context)
-        viewBinding.tvSubtitle.text = HighlightFormatter.highlightBraces(item.formattedSubText, itemView.context)
-        viewBinding.tvDistance.text = item.distance
+        viewBinding.tvTitle.text = HighlightFormatter.highlightBraces(item.getFormattedMainText(), itemView.context)
+        viewBinding.tvSubtitle.text = HighlightFormatter.highlightBraces(item.getFormattedSubText(), itemView.context)
+        viewBinding.tvDistance.text = item.getDistance()
 
         viewBinding.ivIcon.loadImage(
-            url = item.icon,
+            url = item.getIcon(),
             errorDrawable = R.drawable.bg_item_btn_button
         )
         // Each image URL becomes one full-width item; an empty list clears the strip.
-        imageAdapter.submitItems(item.images.map { ExactMatchFullWidthImageItem(it) })
+        imageAdapter.submitItems(item.getImages().map { ExactMatchFullWidthImageItem(it) })
         // Null buttons leave the list from the previous bind in place; an empty list clears it.
-        item.buttons?.let { buttons ->
+        item.getButtons()?.let { buttons ->
             actionAdapter.setItems(
                 buttons.map { button ->
                     ActionButtonItem(
                         buttonType = button.buttonType,
-                        title = button.text,
-                        iconUrl = button.icon
+                        text = button.text,
+                        icon = button.icon
                     ) {
                         // Captures the bind argument, so a button reports the item it was built
                         // for.
                         searchActionHandler.onSearchItemActionClick(
-                            item.id,
+                            item.getId(),
                             button.action,
                             item
                         )

@@ -47,11 +47,11 @@ internal class CardItemViewHolder(
             // Added once per holder in init, so rebinding does not stack spacing.
             addItemDecoration(
                 SpacingItemDecoration(
-                    mainVertical = 0,
-                    betweenHorizontal = DensityConverter.dpToPx(8),
-                    betweenVertical = DensityConverter.dpToPx(16),
-                    edgehorizontal = DensityConverter.dpToPx(16),
-                    withEdges = true
+                    orientation = 0,
+                    innerSpacing = DensityConverter.dpToPx(8),
+                    outerSpacing = DensityConverter.dpToPx(16),
+                    lastSpacing = DensityConverter.dpToPx(16),
+                    reverseLayout = true
                 )
             )
         }
@@ -98,8 +98,8 @@ internal class CardItemViewHolder(
                 buttons.map { button ->
                     ActionButtonItem(
                         buttonType = button.buttonType,
-                        title = button.text,
-                        iconUrl = button.icon
+                        text = button.text,
+                        icon = button.icon
                     ) {
                         // Uses the bind argument, fixed when this button was built.
                         searchActionHandler.onSearchItemActionClick(

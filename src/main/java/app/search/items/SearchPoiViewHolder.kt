@@ -3,6 +3,7 @@ package app.search.items
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.ItemSearchPoiBinding
+import app.databinding.SearchAdvertBadgeBinding
 import app.decoration.MarginItemDecoration
 import multitype.adapter.MultiTypeAdapter as DynamiteActionButtonsAdapter
 import app.geometry.DensityConverter
@@ -38,6 +39,11 @@ class SearchPoiViewHolder<T : SearchPoiExactItem>(
             ),
         )
     private val actionsAdapter: DynamiteActionButtonsAdapter = DynamiteActionButtonsAdapter()
+
+    /**
+     * The advert badge inside this row; only advert rows show it (see SearchAdvertBadgeDelegate).
+     */
+    val binding: SearchAdvertBadgeBinding by lazy { SearchAdvertBadgeBinding.bind(itemView) }
 
     /**
      * Lazy, so it is built on first use and then reused for every item this recycled holder binds.

@@ -24,6 +24,11 @@ class SearchAdvertBadgeDelegate(searchActionHandler: SearchActionListener) :
         newItem: SearchPoiExactItem.AdvertItem
     ) = oldItem == newItem
 
+    override fun areContentsTheSame(
+        oldItem: SearchPoiExactItem.AdvertItem,
+        newItem: SearchPoiExactItem.AdvertItem
+    ) = oldItem == newItem
+
     /**
      * A blank or missing icon hides the view, so a recycled row shows no stale icon.
      */
@@ -42,12 +47,12 @@ class SearchAdvertBadgeDelegate(searchActionHandler: SearchActionListener) :
         }
     }
 
-    override fun onBindViewHolder(
+    override fun bind(
         model: SearchPoiExactItem.AdvertItem,
         viewHolder: BaseViewHolder<SearchPoiExactItem.AdvertItem>
     ) {
         // The base row binding runs first. The badge is then set on the same views.
-        super.onBindViewHolder(model, viewHolder)
+        super.bind(model, viewHolder)
         // Holders of other types keep the base binding and get no badge.
         val itemBinding = (viewHolder as? SearchPoiViewHolder<SearchPoiExactItem.AdvertItem>)?.binding
         itemBinding?.let { binding -> bindBadgeIcon(binding, model) }
