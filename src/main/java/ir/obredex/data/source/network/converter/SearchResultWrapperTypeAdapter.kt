@@ -6,7 +6,7 @@ import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
 import ir.obredex.domain.entity.search.SearchResultWrapper
 import java.lang.reflect.Type
-import z8.SearchResultListParser
+import app.json.deserializers.SearchResultParser as SearchResultListParser
 
 class SearchResultWrapperTypeAdapter : JsonDeserializer<SearchResultWrapper> {
     override fun deserialize(
@@ -17,7 +17,7 @@ class SearchResultWrapperTypeAdapter : JsonDeserializer<SearchResultWrapper> {
         val items = json.asJsonObject.getAsJsonArray("results")
         // SearchTabResultTypeAdapter parses its "results" with the same call, so both read result
         // lists the same way.
-        val fetchedResults = SearchResultListParser.parse(items, context)
+        val fetchedResults = SearchResultListParser.parseResults(items, context)
         // The anonymous TypeToken subclass keeps the Map<String, String> type arguments at
         // runtime, which a plain class literal loses to erasure.
         val tabsType = object : TypeToken<Map<String, String>>() {}.type

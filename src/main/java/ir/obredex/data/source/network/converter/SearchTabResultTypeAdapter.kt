@@ -5,7 +5,7 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import ir.obredex.domain.entity.search.SearchTabResult
 import java.lang.reflect.Type
-import z8.SearchResultListParser
+import app.json.deserializers.SearchResultParser as SearchResultListParser
 
 class SearchTabResultTypeAdapter : JsonDeserializer<SearchTabResult> {
     override fun deserialize(
@@ -16,7 +16,7 @@ class SearchTabResultTypeAdapter : JsonDeserializer<SearchTabResult> {
         val items = json.asJsonObject.getAsJsonArray("results")
         // SearchResultWrapperTypeAdapter uses this same parser for its results, so a tab's
         // "results" array is read exactly like the main list.
-        val fetchedResults = SearchResultListParser.parse(items, context)
+        val fetchedResults = SearchResultListParser.parseResults(items, context)
         return SearchTabResult(fetchedResults)
     }
 }
