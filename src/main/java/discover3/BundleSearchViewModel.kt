@@ -4,7 +4,6 @@ import app.advert.AdvertSubmitSource
 import app.poi.detail.AdvertItem
 import app.poi.detail.PoiDetailItem
 import app.searchbundle.BundleDetailItem
-import badge.InlineIcon
 import app.searchbundle.SearchItem
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.Dispatchers
@@ -358,10 +357,8 @@ class BundleSearchViewModel(
         selectedObbeViaIndex = index
     }
 
-    /**
-     * A tap on one of the row's photos; index is the photo's place in the row, not the result's.
-     */
     fun onSearchPoiItemClicked(src: String, item: BundleDetailItem, index: Int) {
+        mutableSelectedPoiIndex.value = index
         poiActor.showPoiOnMap(item.toPreview(), locationStore.latLng, disposables)
     }
 
@@ -374,10 +371,10 @@ class BundleSearchViewModel(
     }
 
     /**
-     * A tap on a badge beside the place's title runs the badge's own action, if it has one.
+     * A badge after a place's title starts its action, if it has one.
      */
-    fun onMarkerSelected(src: String, badge: InlineIcon, item: BundleDetailItem) {
-        badge.action?.let { mutableDynamicAction.value = it }
+    fun onMarkerSelected(src: String, badgeModel: badge.InlineIcon, item: BundleDetailItem) {
+        badgeModel.action?.let { mutableDynamicAction.value = it }
     }
 
     fun onActionClicked(src: String, action: DynamiteActionItem, item: SearchItem) {
