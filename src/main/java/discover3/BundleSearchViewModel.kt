@@ -370,8 +370,11 @@ class BundleSearchViewModel(
         item.geometry.let { mutableRouteGeometries.value = listOf(it) }
     }
 
-    fun onMarkerSelected(src: String, index: Int, item: BundleDetailItem) {
-        selectPoi(index, false)
+    /**
+     * A badge after a place's title starts its action, if it has one.
+     */
+    fun onMarkerSelected(src: String, badgeModel: badge.InlineIcon, item: BundleDetailItem) {
+        badgeModel.action?.let { mutableDynamicAction.value = it }
     }
 
     fun onActionClicked(src: String, action: DynamiteActionItem, item: SearchItem) {
