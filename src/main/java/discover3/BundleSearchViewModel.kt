@@ -55,6 +55,17 @@ import app.support.SingleLiveEvent
 import app.mapui.boundsToBoundingBox
 import app.searchbundle.LoadMoreItem
 import ir.obredex.domain.entity.filter.FilterType
+import app.loading.LoadingState
+import app.navigation.AppNavigationActionCreator
+import app.poi.detail.ObbeViaHeaderItem
+import app.poi.detail.ObbeViaItem
+import app.poi.detail.ObbeViaLoadMoreItem
+import app.poi.detail.PoiCardItem
+import app.searchbundle.BundleDetailViewHolder
+import app.searchbundle.BundleDetailViewHolder2
+import app.store2.PoiDetailsSource
+import badge.InlineIcon
+import ir.obredex.domain.entity.exception.NetworkException
 
 class BundleSearchViewModel(
     private val flux: AppAccessors,
@@ -66,8 +77,10 @@ class BundleSearchViewModel(
     private val bundleRequester: BundleRequester,
     private val cameraStore: CameraContract,
     private val locationStore: LocationSnapshot,
-    private val analyticsManager: NavigationDataSource
-) : ViewModel(), StoreListener {
+    private val analyticsManager: NavigationDataSource,
+    private val poiStore: PoiDetailsSource,
+    private val appNavigationActionCreator: AppNavigationActionCreator
+) : ViewModel(), StoreListener, BundleDetailViewHolder.BundleDetailListener, BundleDetailViewHolder2.BundleDetailListener {
 
     /**
      * Ids of the adverts already reported, shared by the advert collectors so each is tracked once.
@@ -125,6 +138,7 @@ class BundleSearchViewModel(
     private var selectedObbeViaIndex = -1
     val selectedIndex: Int get() = selectedObbeViaIndex
     private var resultOffset = 0
+    private var loadingMoreObbeVia = false
 
     init {
         flux.addListener(this)
@@ -140,6 +154,7 @@ class BundleSearchViewModel(
         when (storeChangeEvent.storeId) {
             20 -> onAppStateChanged()
             4400 -> onBundleStoreChanged(storeChangeEvent.type)
+            2000 -> if (storeChangeEvent.type == 46) onObbeViaChanged()
         }
     }
 
@@ -149,7 +164,7 @@ class BundleSearchViewModel(
         mutableRouteVisible.value = state == AppState.FreeRoam
         mutableShowFilterBar.value = state == AppState.DiscoverBundleResult
         mutableBusy.value = state == AppState.DiscoverBundleLoading
-        mutableLoadingIndicator.value = state == AppState.DiscoverBundleLoading
+        mutableLoadingIndicator.value = state == AppState.ShowObbeVia
         mutableLocationComponentEnabled.value = true
     }
 
@@ -336,9 +351,67 @@ class BundleSearchViewModel(
     fun findFeaturedMultiChoiceFilter(): FilterEntity? =
         bundleStore.filters.firstOrNull { it.type == FilterType.FEATURED_MULTI_CHOICE }
 
+    /**
+     * Opens the suggested restaurants list and loads its first page: from the restaurants row of
+     * the results, or again from the list's own retry (requestFocus).
+     */
+    @Suppress("UNUSED_PARAMETER")
     fun refreshBundleData(requestFocus: Boolean) {
-        bundleStore.searchState.bundleRequestedEntity?.let { poiActor.loadBundle(it) }
-        if (requestFocus) mutableSelectedPoiIndex.value = 0
+        loadingMoreObbeVia = false
+        poiActor.onShowAllObbeViaClicked()
+    }
+
+    /**
+     * The next page of suggested restaurants, once at a time, while the server has one.
+     */
+    fun loadMoreSuggested() {
+        val nextPage = poiStore.poiLocation.obbeVia?.nextPage ?: return
+        if (loadingMoreObbeVia) return
+        loadingMoreObbeVia = true
+        poiActor.loadMoreObbeVia(nextPage)
+    }
+
+    /**
+     * The list was dragged away: the results under it come back, unless a back press has already
+     * left the list.
+     */
+    fun resumeObbeVia() {
+        if (appNavigationStore.peekState().state == AppState.ShowObbeVia) appNavigationActionCreator.navigateBack()
+    }
+
+    /**
+     * The list's state from the poi store: loading or failed before the first page, else the
+     * restaurants with a header and, while another page follows or a further page failed, a
+     * loading row at the end.
+     */
+    private fun onObbeViaChanged() {
+        loadingMoreObbeVia = false
+        val obbeVia = poiStore.poiLocation.obbeVia
+        val error = poiStore.poiLocation.obbeViaError
+        val errorState = when (error) {
+            null -> LoadingState.Loading
+            is NetworkException -> LoadingState.InternetError
+            else -> LoadingState.ServerError
+        }
+        val restaurants = obbeVia?.items.orEmpty().map { provider ->
+            ObbeViaItem(
+                PoiCardItem(
+                    provider.id, provider.name.orEmpty(), provider.category.orEmpty(), provider.thumbnail.orEmpty(),
+                    provider.rating?.score, provider.rating?.count, provider.priceRange
+                ) { onSuggestedRestaurantSelected(provider) }
+            )
+        }
+        val loadMore = if (obbeVia != null && (obbeVia.nextPage != null || error != null)) {
+            listOf(ObbeViaLoadMoreItem(errorState) { loadMoreSuggested() })
+        } else emptyList()
+        mutableObbeViaState.value = ObbeViaResultHolder(
+            header = obbeVia?.title?.let {
+                ObbeViaHeaderItem(it, mutableSearchResults.value?.obbeViaEntity?.description.orEmpty())
+            },
+            items = restaurants + loadMore,
+            isInitialLoading = obbeVia == null,
+            initialError = errorState
+        )
     }
 
     fun onSuggestedRestaurantSelected(provider: ObbeViaProviderEntity) {
@@ -366,23 +439,26 @@ class BundleSearchViewModel(
         poiActor.showPoiOnMap(item.toPreview(), locationStore.latLng, disposables)
     }
 
-    fun onMapClicked(src: String, item: BundleDetailItem) {
+    override fun onMapClicked(src: String, item: BundleDetailItem) {
         item.geometry.let { mutableRouteGeometries.value = listOf(it) }
     }
 
-    fun onMarkerSelected(src: String, index: Int, item: BundleDetailItem) {
-        selectPoi(index, false)
+    /**
+     * A badge after a place's title starts its action, if it has one.
+     */
+    override fun onMarkerSelected(src: String, badgeModel: InlineIcon, item: BundleDetailItem) {
+        badgeModel.action?.let { mutableDynamicAction.value = it }
     }
 
-    fun onActionClicked(src: String, action: DynamiteActionItem, item: SearchItem) {
+    override fun onActionClicked(src: String, action: DynamiteActionItem, item: BundleDetailItem) {
         mutableActionEvents.value = Triple(item, action, src)
     }
 
-    fun onBundleActionClick(src: String, action: DynamiteActionItem, item: PassageDetailItem) {
+    override fun onBundleActionClick(src: String, action: DynamiteActionItem, item: PassageDetailItem) {
         mutableActionEvents.value = Triple(item, action, src)
     }
 
-    fun onBundleDetailClick(src: String, item: PassageDetailItem) {
+    override fun onBundleDetailClick(src: String, item: PassageDetailItem) {
         item.geometry?.let { mutableRouteGeometries.value = listOf(it) }
     }
 

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bounds.BundleCameraBoundProvider
+import app.main.BoundsProvider as BundleCameraBoundProvider
 import search.bundle.BundleResultHolder
 import map.camera.moveCameraToPoints
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
@@ -178,7 +178,7 @@ class DiscoverBundleController(
         // List type 4 hides the map overlays, 2 shows the result strip, 2 and 3 show the list
         // button, and 1 resets the snap position.
         geometryOverlay.setEnabled(state.listType != 4)
-        pinsController.isVisible = state.listType != 4
+        pinsController.setEnabled(state.listType != 4)
 
         rvBundleResult.setVisible(state.listType == 2)
         discoverShowList.setVisible(state.listType == 2 || state.listType == 3)
@@ -206,8 +206,8 @@ class DiscoverBundleController(
         val bottom = getDimensionPx(activity, R.dimen.bundle_item_height)
         val top = getDimensionPx(activity, R.dimen.bundle_item_padding_vertical)
         val top2 = getDimensionPx(activity, R.dimen.clear_text_padding)
-        val latLng = moveCameraToPoints(
-            mapboxMap, geometriesToLatLngs(geometries),
+        val latLng = mapboxMap.moveCameraToPoints(
+            geometries.geometriesToLatLngs(),
             Rect(padding, top2 + padding, padding, bottom + top * 2), 1500
         )
         discoverViewModel.onCameraLocationChanged(latLng)
@@ -215,7 +215,7 @@ class DiscoverBundleController(
 
     private fun reportVisibleItems(recyclerView: RecyclerView) {
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val visibleRange = layoutManager.visibleRange
+        val visibleRange = layoutManager.visibleRange()
         val visibleItems = pinsAdapter.itemsInRange(visibleRange)
         discoverViewModel.preloadPassages(visibleItems)
     }
@@ -295,19 +295,19 @@ class DiscoverBundleController(
 
         discoverViewModel.toastMessages.observe(activity) { poiPhoneViewModel.onPhoneClicked(it) }
 
-        discoverViewModel.routeVisible.observe(activity) { homeViewModel.navigationBottomBarVisible.setValue(it) }
+        discoverViewModel.routeVisible.observe(activity) { homeViewModel.titleVisible.setValue(it) }
 
         discoverViewModel.showFilterBar.observe(activity) { homeViewModel.filterToolbarVisible.setValue(it) }
 
         discoverViewModel.queryText.observe(activity) { ToastUtils.showStyledToast(activity, it, duration = 1) }
 
-        discoverViewModel.routingPoint.observe(activity) { homeViewModel.findRoutesTo(it, false) }
+        discoverViewModel.routingPoint.observe(activity) { homeViewModel.navigateTo(it, false) }
 
         discoverViewModel.pendingRequestCode.observe(activity) { showLoginSheet(it) }
 
         discoverViewModel.actionEvents.observe(activity) {
             // The view model is told of the action only when the handler reports it as handled.
-            if (dynamiteActionsHandlerViewModel.handleAction(it.second, it.third, discoverViewModel.searchQuery, it.first.type)) {
+            if (dynamiteActionsHandlerViewModel.performAction(it.second, it.third, discoverViewModel.searchQuery, it.first.type)) {
                 discoverViewModel.onItemActionDispatched(it.second, it.third)
             }
         }
@@ -406,11 +406,11 @@ class DiscoverBundleController(
         rvBundleShortcuts.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, true)
         rvBundleShortcuts.addItemDecoration(
             SpacingItemDecoration(
-                margin = 0,
-                innerHorizontalMargin = dpToPx(8.0),
-                leftBound = dpToPx(12.0),
-                rightBound = dpToPx(8.0),
-                isRtl = true
+                orientation = 0,
+                innerSpacing = dpToPx(8.0),
+                outerSpacing = dpToPx(12.0),
+                lastSpacing = dpToPx(8.0),
+                reverseLayout = true
             )
         )
 
@@ -418,11 +418,11 @@ class DiscoverBundleController(
         filterChipsRecyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, true)
         filterChipsRecyclerView.addItemDecoration(
             SpacingItemDecoration(
-                margin = 0,
-                innerHorizontalMargin = dpToPx(8.0),
-                leftBound = dpToPx(12.0),
-                rightBound = dpToPx(8.0),
-                isRtl = true
+                orientation = 0,
+                innerSpacing = dpToPx(8.0),
+                outerSpacing = dpToPx(12.0),
+                lastSpacing = dpToPx(8.0),
+                reverseLayout = true
             )
         )
         filterChipsRecyclerView.adapter = filterChipsAdapter

@@ -5,6 +5,7 @@ import android.app.Application
 import android.os.Looper
 import app.appstate.AppStateItem
 import app.appstate.AppStateStore
+import app.navigation.AppNavigationActionCreator
 import app.core.ErrorMapper
 import app.core.SearchBundleRepository
 import app.dispatch.ScopeProvider
@@ -76,7 +77,7 @@ class BundleSearchViewModelTest {
             accessors(dispatcher), store, appState, DiscoverActor(dispatcher, scope, proxy(), ErrorMapper(), proxy()),
             poiActor,
             SearchActor(dispatcher, proxy(), proxy(), proxy(), proxy(), ErrorMapper(), proxy(), proxy(), BaladLogger(), scope),
-            BundleRequester(proxy(), camera, poiActor), camera, proxy(), proxy()
+            BundleRequester(proxy(), camera, poiActor), camera, proxy(), proxy(), proxy(), AppNavigationActionCreator(dispatcher)
         )
 
         val shortcut = BundleShortcutItem(BundleShortcutEntity("s1", "cafe", "Cafes", null, null, null))

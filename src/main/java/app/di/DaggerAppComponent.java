@@ -946,7 +946,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.poiFacilitiesApiProvider = DoubleCheck.provider(app.di2.RetrofitServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.searchTabApiProvider = DoubleCheck.provider(app.di2.SearchTabApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.poiRepositoryImpl2Provider = DoubleCheck.provider(app.data.repository.RouteHistoryFactory.create(poiFacilitiesApiProvider, searchApiProvider, searchTabApiProvider, dataErrorMapperProvider, dispatcherProviderProvider));
-    this.searchBundleRepositoryProvider = poiRepositoryImpl2Provider;
+    this.searchBundleRepositoryProvider = DoubleCheck.provider(app.di2.ProvideSearchBundleRepositoryFactory.create(navigationBindingsModule, poiRepositoryImpl2Provider));
     this.errorMapperProvider = DoubleCheck.provider(app.core.ErrorMapperFactory.getInstance());
     this.poiActorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceTaskFactory.create(storeDispatcherProvider, contributionViewModelProvider, searchBundleRepositoryProvider, errorMapperProvider, navigationDataSourceProvider, scopeProviderProvider));
     this.localizedTextProvider = DoubleCheck.provider(app.di2.SdkProvider.create(appModule, contextProvider));
@@ -1060,7 +1060,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.deepLinkRepositoryProvider = deepLinkRepositoryImplProvider;
     this.bundleListApiProvider = DoubleCheck.provider(app.di2.StoreFactory2.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.searchRepositoryImpl2Provider = DoubleCheck.provider(app.data.repository.NavigationSessionFactory.create(placesApiProvider, bundleListApiProvider, generalPreferencesProvider));
-    this.bundleApiProvider = searchRepositoryImpl2Provider;
+    this.bundleApiProvider = DoubleCheck.provider(app.di2.BundleApiProviderFactory.create(navigationBindingsModule, searchRepositoryImpl2Provider));
     this.discoverActorProvider = DoubleCheck.provider((Provider) () -> new discover2.DiscoverActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get(), (app.core.BundleApi) bundleApiProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get(), (app.core.SavedPlaceLookupRepository) savedPlaceLookupRepositoryProvider.get()));
     this.deepLinkHandlerProvider = DoubleCheck.provider((Provider) () -> new deeplink.DeepLinkHandler((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.DeepLinkRepository) deepLinkRepositoryProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (discover2.DiscoverActor) discoverActorProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get()));
     this.communeMessageViewModelProvider = app.commune.ui.MultiDependencyFactory.create(appAccessorsProvider, communeActorProvider, stateOwnerProvider, localizedTextProvider, appNavigationActionCreatorProvider, navigationDataSourceProvider, poiActorProvider, locationSnapshotProvider, deepLinkParserProvider, deepLinkHandlerProvider, debugConfigProvider, dispatcherProviderProvider, navigationStatusProvider);
@@ -1258,7 +1258,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.exploreListingsPresenterProvider = (Provider) () -> new explore.ExploreListingsPresenter((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.ExploreApi) exploreApiProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get(), (app.core.RouteRepository) routeRepositoryProvider.get());
     this.discoverViewModelProvider = (Provider) () -> new discover.DiscoverViewModel((android.app.Application) applicationProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.StoreStateHolder) storeStateHolderProvider.get(), (explore.ExploreListingsPresenter) exploreListingsPresenterProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.format.DistanceFormatter) distanceFormatterProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (navigation.BaseRoutingPresenter) baseRoutingPresenterProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get());
     this.bundleRequesterProvider = DoubleCheck.provider((Provider) () -> new discover3.BundleRequester((app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.CameraContract) cameraContractProvider.get(), (action.poi.PoiActor) poiActorProvider.get()));
-    this.bundleSearchViewModelProvider = (Provider) () -> new discover3.BundleSearchViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.PoiBundleStore) poiBundleStoreProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (discover2.DiscoverActor) discoverActorProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get(), (discover3.BundleRequester) bundleRequesterProvider.get(), (app.store2.CameraContract) cameraContractProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
+    this.bundleSearchViewModelProvider = (Provider) () -> new discover3.BundleSearchViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.PoiBundleStore) poiBundleStoreProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (discover2.DiscoverActor) discoverActorProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get(), (discover3.BundleRequester) bundleRequesterProvider.get(), (app.store2.CameraContract) cameraContractProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.store2.PoiDetailsSource) poiDetailsSourceProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get());
     this.exploreFeedActorProvider = DoubleCheck.provider((Provider) () -> new app.explore.feed2.ExploreFeedActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.ExploreApi) exploreApiProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get(), (app.core.RouteRepository) routeRepositoryProvider.get(), (app.core.SearchBundleRepository) searchBundleRepositoryProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get()));
     this.exploreFeedViewModelProvider = (Provider) () -> new explore.feed.ExploreFeedViewModel((android.app.Application) applicationProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.RouteStateProvider) routeStateProviderProvider.get(), (app.explore.feed2.ExploreFeedActor) exploreFeedActorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.format.DistanceFormatter) distanceFormatterProvider.get(), (app.favorite.sync.DeleteSavedPlaceActionCreator) deleteSavedPlaceActionCreatorProvider.get(), (app.store2.CameraContract) cameraContractProvider.get(), (app.poi.image.PoiImageActions) poiImageActionsProvider.get(), (explore.ExplorePoiListActor) explorePoiListActorProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.util.BaladLogger) baladLoggerProvider.get(), (commune.action.CommuneActor) communeActorProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get());
     this.galleryViewModelProvider2 = (Provider) () -> new gallery.GalleryViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.injection.batch.GalleryActionCreator) galleryActionCreatorProvider.get(), (app.store2.GalleryStateProvider) galleryStateProviderProvider.get(), (app.poi.image.PoiImageActions) poiImageActionsProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get());
@@ -1342,7 +1342,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.ActionSearchFragmentInjector() {
           @Override
           public void inject(app.search.action.SearchFragment target) {
-            injectSearchFragment95(target);
+            injectSearchFragment529(target);
           }
         };
       }
@@ -1622,6 +1622,17 @@ public final class DaggerAppComponent implements AppComponentGraph {
         };
       }
     });
+    map.put(obbevia.ui.ObbeViaFragment.class, () -> new app.common.ui.ObbeViaFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<obbevia.ui.ObbeViaFragment> create(obbevia.ui.ObbeViaFragment instance) {
+        return new app.common.ui.ObbeViaFragmentInjector() {
+          @Override
+          public void inject(obbevia.ui.ObbeViaFragment target) {
+            injectObbeViaFragment(target);
+          }
+        };
+      }
+    });
     map.put(ir.obredex.presentation.taxi.OnlineTaxiFragment.class, () -> new app.common.ui.OnlineTaxiFragmentInjector.Builder() {
       @Override
       public AndroidInjector<ir.obredex.presentation.taxi.OnlineTaxiFragment> create(ir.obredex.presentation.taxi.OnlineTaxiFragment instance) {
@@ -1870,7 +1881,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.SearchFragmentInjector() {
           @Override
           public void inject(search.SearchFragment target) {
-            injectSearchFragment26(target);
+            injectSearchFragment282(target);
           }
         };
       }
@@ -2105,7 +2116,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.obredex.RaahAppMembersInjector.injectLifecycleHelper(instance, (app.workers.SavedPlacesSyncObserver) savedPlacesSyncObserverProvider.get());
   }
 
-  private void injectSearchFragment95(app.search.action.SearchFragment instance) {
+  private void injectSearchFragment529(app.search.action.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -2210,6 +2221,10 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
+  private void injectObbeViaFragment(obbevia.ui.ObbeViaFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
   private void injectOnlineTaxiFragment(ir.obredex.presentation.taxi.OnlineTaxiFragment instance) {
     instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
     instance.setAnalyticsManager((app.core.NavigationDataSource) navigationDataSourceProvider.get());
@@ -2307,7 +2322,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setDynamicActionHandler((app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
   }
 
-  private void injectSearchFragment26(search.SearchFragment instance) {
+  private void injectSearchFragment282(search.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 

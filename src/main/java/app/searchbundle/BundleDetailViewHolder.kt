@@ -79,8 +79,8 @@ class BundleDetailViewHolder(parent: ViewGroup, displayMetrics: DisplayMetrics, 
         setActions(item.actions)
     }
 
-    private fun setActions(actions: List<DynamiteActionButtonItem>) {
-        binding.actionsView.showActions(actions)
+    private fun setActions(actions: List<DynamiteActionButtonItem>?) {
+        binding.actionsView.setActions(actions)
     }
 
     private fun hideSaveButton() {

@@ -13,7 +13,7 @@ import badge.InlineIcon
 import app.databinding.RowSearchItemPoiDetailBinding
 import app.dynamite.DynamiteActionButtonItem
 import app.dynamite.DynamiteActionItem
-import app.executor.IoScheduler
+import app.scheduler.IoScheduler
 import app.image.ImageSource
 import app.theme.loadImage
 import app.theme.setVisible
@@ -42,7 +42,7 @@ class BundleDetailViewHolder2(
      * clears the photo instead of showing the star.
      */
     private var placeholderDrawable: Drawable? = null
-    val binding: RowSearchItemPoiDetailBinding = containerView as RowSearchItemPoiDetailBinding
+    val binding: RowSearchItemPoiDetailBinding = viewBinding as RowSearchItemPoiDetailBinding
 
     /**
      * Lazy so the view's density is read on first use. Sizes are dp turned into px: at density
@@ -68,7 +68,7 @@ class BundleDetailViewHolder2(
         itemView.layoutParams =
             itemView.layoutParams.apply { width = (displayMetrics.widthPixels * ITEM_MAX_WIDTH_FACTOR).toInt() }
         // Resolves the drawable off the main thread. Until then placeholderDrawable stays null.
-        IoScheduler.instance.execute { loadPlaceholder(parent) }
+        IoScheduler.getInstance().execute { loadPlaceholder(parent) }
 
         itemView.setOnClickListener(this::onMapButtonClick)
         binding.actionsView.setOnActionClicked { actionItem: DynamiteActionItem ->
@@ -94,7 +94,7 @@ class BundleDetailViewHolder2(
         when (item) {
             is BundleDetailItem.AdvertItem ->
                 item.advertProperties?.badge?.icon?.takeUnless { it.isBlank() }?.let { destinationImageUrl ->
-                    GlideLoader.load(
+                    GlideLoader.loadInto(
                         context,
                         binding.ivAdvertBadge,
                         ImageRequest.Builder().source(ImageSource.Url(destinationImageUrl)).build()
@@ -108,11 +108,11 @@ class BundleDetailViewHolder2(
     }
 
     private fun bindActions(actionButtonItems: List<DynamiteActionButtonItem>?) {
-        binding.actionsView.setButtons(actionButtonItems)
+        binding.actionsView.setActions(actionButtonItems)
     }
 
     private fun bindTitle() {
-        binding.titleView.setTitles(bundleDetailItem.distance, bundleDetailItem.category)
+        binding.titleView.setDistanceAndCategory(bundleDetailItem.distance, bundleDetailItem.category)
     }
 
     private fun bindStatus(context: Context) {

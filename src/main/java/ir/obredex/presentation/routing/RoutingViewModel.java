@@ -144,6 +144,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     public final MutableLiveData<Boolean> titleVisible = new MutableLiveData<>();
 
     public final MutableLiveData<Boolean> fabVisible = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> filterToolbarVisible = new MutableLiveData<>();
     public final MutableLiveData<CameraPositionRequest> cameraState = new MutableLiveData<>();
     public final SingleLiveEvent<Boolean> pendingLocationPrompt = new SingleLiveEvent<>();
     public final MutableLiveData<RoutingMode> routingModeState = new MutableLiveData<>();
