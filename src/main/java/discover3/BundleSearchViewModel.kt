@@ -177,10 +177,15 @@ class BundleSearchViewModel(
             1 -> mutableShortcutItems.value = bundleStore.bundleShortcuts.map { BundleShortcutItem(it) }
             3 -> mutableBundleActionState.value = DiscoverViewsState(bundleStore.searchState.currentListType)
             4, 5 -> handleAllDeepLinks()
-            6 -> showPage(isFirstPage = true)
+            6 -> {
+                showPage(isFirstPage = true)
+                // New results turn the search-this-area button off again.
+                mutableMessageResId.value = bundleStore.loadState.searchAreaStateCode()
+            }
             14 -> showPage(isFirstPage = false)
             15, 16 -> {
                 mutableBusy.value = false
+                mutableMessageResId.value = bundleStore.loadState.searchAreaStateCode()
                 bundleStore.searchState.errorException?.message?.let { mutableQueryText.value = it }
             }
             7 -> mutableFocusGeometry.value =

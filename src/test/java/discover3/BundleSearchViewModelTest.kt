@@ -1,6 +1,15 @@
 package discover3
 
 import action.poi.PoiActor
+import camera.CameraActionCreator
+import app.poi.detail.ObbeViaItem
+import app.poi.detail.ObbeViaLoadMoreItem
+import app.store2.PoiPagePresenter
+import ir.obredex.domain.entity.poi.BundleTriggerOrigin
+import ir.obredex.domain.entity.search.ObbeViaEntity
+import ir.obredex.domain.entity.search.ObbeViaProviderEntity
+import ir.obredex.presentation.widgets.SearchThisAreaView
+import org.junit.Assert.assertFalse
 import android.app.Application
 import android.os.Looper
 import app.appstate.AppStateItem
@@ -53,37 +62,54 @@ class BundleSearchViewModelTest {
         null, null, null, null, null, null, null, 0f, 0, null, null, null, null, null, null
     )
 
-    @Test
-    fun aShortcutBundleShowsItsPlacesAndTheNextPageIsAppended() {
-        val store = PoiBundleState(dispatcher)
-        dispatcher.registerStore(store)
-        val requests = mutableListOf<BundleRequestEntity>()
-        // Two pages of the bundle: the first says that another follows.
-        val repository = proxy<SearchBundleRepository> { name, args ->
-            if (name != "fetchBundlePage") return@proxy null
-            requests += args[0] as BundleRequestEntity
-            val page = requests.size - 1
-            Result.Success(
-                PoiBundlePaginationBatch(
-                    SearchBundleResultEntity(listOf(place("p$page")), "Cafes", PagingMeta(page == 0)), null, page
-                )
-            )
-        }
-        val scope = object : ScopeProvider { override val scope = CoroutineScope(Dispatchers.Unconfined) }
-        val poiActor = PoiActor(dispatcher, proxy(), repository, ErrorMapper(), proxy(), scope)
-        val camera = proxy<CameraContract> { name, _ -> if (name == "getCurrentCamera") CameraPosition(35.7, 51.4, 15.0) else null }
-        val appState = proxy<AppStateStore> { name, _ -> if (name == "peekState") AppStateItem(AppState.DiscoverBundleResult) else null }
-        val viewModel = BundleSearchViewModel(
-            accessors(dispatcher), store, appState, DiscoverActor(dispatcher, scope, proxy(), ErrorMapper(), proxy()),
-            poiActor,
-            SearchActor(dispatcher, proxy(), proxy(), proxy(), proxy(), ErrorMapper(), proxy(), proxy(), BaladLogger(), scope),
-            BundleRequester(proxy(), camera, poiActor), camera, proxy(), proxy(), proxy(), AppNavigationActionCreator(dispatcher)
-        )
+    private val store = PoiBundleState(dispatcher).also { dispatcher.registerStore(it) }
+    private val poiStore = PoiPagePresenter(dispatcher, proxy()).also { dispatcher.registerStore(it) }
+    private val requests = mutableListOf<BundleRequestEntity>()
+    private val restaurantPages = mutableListOf<String?>()
 
+    // Two pages of each bundle (the first says that another follows), and two of suggested restaurants.
+    private val repository = proxy<SearchBundleRepository> { name, args ->
+        when (name) {
+            "fetchBundlePage" -> {
+                requests += args[0] as BundleRequestEntity
+                val page = requests.size - 1
+                Result.Success(
+                    PoiBundlePaginationBatch(
+                        SearchBundleResultEntity(listOf(place("p$page")), "Cafes", PagingMeta(page % 2 == 0)), null, page
+                    )
+                )
+            }
+            "fetchObbeVia" -> {
+                restaurantPages += args[0] as String?
+                if (restaurantPages.size == 1) Result.Success(ObbeViaEntity("Order in", listOf(restaurant("r1")), "2"))
+                else Result.Success(ObbeViaEntity("Order in", listOf(restaurant("r2")), null))
+            }
+            else -> null
+        }
+    }
+    private val scope = object : ScopeProvider { override val scope = CoroutineScope(Dispatchers.Unconfined) }
+    private val poiActor = PoiActor(dispatcher, proxy(), repository, ErrorMapper(), proxy(), scope)
+    private val camera = proxy<CameraContract> { name, _ -> if (name == "getCurrentCamera") CameraPosition(35.7, 51.4, 15.0) else null }
+    private var appState = AppState.DiscoverBundleResult
+    private val appStateStore = proxy<AppStateStore> { name, _ -> if (name == "peekState") AppStateItem(appState) else null }
+    private val viewModel = BundleSearchViewModel(
+        accessors(dispatcher), store, appStateStore, DiscoverActor(dispatcher, scope, proxy(), ErrorMapper(), proxy()),
+        poiActor,
+        SearchActor(dispatcher, proxy(), proxy(), proxy(), proxy(), ErrorMapper(), proxy(), proxy(), BaladLogger(), scope),
+        BundleRequester(proxy(), camera, poiActor), camera, proxy(), proxy(), poiStore, AppNavigationActionCreator(dispatcher)
+    )
+
+    private fun restaurant(id: String) = ObbeViaProviderEntity(id, "Restaurant $id", "Pizza", null, null, null)
+
+    private fun openCafes() {
         val shortcut = BundleShortcutItem(BundleShortcutEntity("s1", "cafe", "Cafes", null, null, null))
         viewModel.openBundleShortcut(shortcut, LatLngBounds.from(35.8, 51.5, 35.6, 51.3), true)
         shadowOf(Looper.getMainLooper()).idle()
+    }
 
+    @Test
+    fun aShortcutBundleShowsItsPlacesAndTheNextPageIsAppended() {
+        openCafes()
         assertEquals("cafe", requests.single().bundleSlug)
         val first = viewModel.searchResults.value!!
         assertTrue(first.isFirstPage)
@@ -103,5 +129,51 @@ class BundleSearchViewModelTest {
         viewModel.onBundleGeometryClicked(all.features.features()!![1])
         assertEquals(1, viewModel.selectedFeatureIndex.value)
         assertEquals(1, viewModel.selectedPoiIndex.value)
+    }
+
+    @Test
+    fun movingTheMapOffersASearchOfTheNewAreaWhichReplacesTheResults() {
+        openCafes()
+        // Results shown and the map moved: the search-this-area button becomes searchable.
+        CameraActionCreator(dispatcher).updateCameraPosition(CameraPosition(35.95, 51.95, 15.0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(SearchThisAreaView.STATE_SEARCHABLE, viewModel.messageResId.value)
+
+        viewModel.searchInBounds(LatLngBounds.from(36.0, 52.0, 35.9, 51.9))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The same bundle is asked for the new area, and its first page replaces the results.
+        val request = requests.last()
+        assertEquals("cafe", request.bundleSlug)
+        assertEquals(BundleTriggerOrigin.SearchThisArea, request.triggerOrigin)
+        assertEquals(35.9, request.bound.south(), 1e-9)
+        assertEquals(52.0, request.bound.east(), 1e-9)
+        val results = viewModel.searchResults.value!!
+        assertTrue(results.isFirstPage)
+        assertEquals(listOf("p1"), results.bundleItems.filterIsInstance<BundleDetailItem>().map { it.id })
+        assertEquals(SearchThisAreaView.STATE_HIDDEN, viewModel.messageResId.value)
+    }
+
+    @Test
+    fun suggestedRestaurantsOpenFromTheResultsAndLoadTheirNextPage() {
+        // "Show all" on the restaurants row of the results.
+        viewModel.refreshBundleData(false)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val first = viewModel.obbeViaState.value!!
+        assertFalse(first.isInitialLoading)
+        assertEquals("Order in", first.header!!.title)
+        assertEquals(listOf("Restaurant r1"), first.items.filterIsInstance<ObbeViaItem>().map { it.card.name })
+        assertTrue(first.items.last() is ObbeViaLoadMoreItem)
+
+        viewModel.loadMoreSuggested()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The second page is asked for by the token of the first and joins it; the last page has no loading row.
+        assertEquals(listOf(null, "2"), restaurantPages)
+        val all = viewModel.obbeViaState.value!!
+        assertEquals(listOf("Restaurant r1", "Restaurant r2"), all.items.map { (it as ObbeViaItem).card.name })
+        viewModel.loadMoreSuggested()
+        assertEquals(2, restaurantPages.size)
     }
 }
