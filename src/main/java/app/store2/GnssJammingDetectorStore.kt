@@ -55,7 +55,7 @@ class GnssJammingDetectorStore(
                 val enabledIfItsOnDebugMode =
                     (appBuildConfig.isLoggingEnabled || appBuildConfig.isEnabled) && isSimulationModeEnabled
                 state = state.copy(isSimulationModeEnabled = enabledIfItsOnDebugMode)
-                resolveState(state.configEntity)
+                state = state.copy(jammingDetectorState = resolveState(state.configEntity))
                 notifyChange(2)
             }
         }

@@ -666,7 +666,7 @@ public class VoiceRepository implements AppConfigRepository {
      */
     private void updateFcmToken(FcmTokenEntity fcmTokenEntity) {
         String advertisingId = (String) tokenProvider.getAdId()
-            .onErrorReturn(throwable -> ignoreErrorMessage(throwable))
+            .toMaybe().onErrorComplete()
             .blockingGet();
         if (advertisingId == null) return;
         if (!advertisingId.equals(voiceSettings.getAuthToken())) {
@@ -760,7 +760,7 @@ public class VoiceRepository implements AppConfigRepository {
     private Boolean registerFcmToken(FcmTokenEntity fcmTokenEntity) {
         voiceSettings.setDirty(false);
         String advertisingId = (String) tokenProvider.getAdId()
-            .onErrorReturn(throwable -> ignoreErrorText(throwable))
+            .toMaybe().onErrorComplete()
             .blockingGet();
 
         FcmTokenEntity fcmTokenEntity1 = withRegistrationId(fcmTokenEntity, advertisingId);

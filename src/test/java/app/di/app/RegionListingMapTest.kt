@@ -1,0 +1,95 @@
+package app.di.app
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import app.action.BaladAction
+import app.appstate.AppNavigationController
+import app.core.ErrorMapper
+import app.core.ExploreApi
+import app.core.NavigationDataSource
+import app.store2.ExploreListingsReducer
+import com.mapbox.geojson.Point
+import com.mapbox.geojson.Polygon
+import com.mapbox.mapboxsdk.maps.MapView
+import com.mapbox.mapboxsdk.maps.MapboxMap
+import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
+import explore.ExploreListingsPresenter
+import io.reactivex.Single
+import ir.obredex.AppProcess
+import ir.obredex.domain.entity.discover.explore.ExploreListingsEntity
+import ir.obredex.domain.entity.discover.explore.ExploreRegionListingRequestEntity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testing.RxInline
+import testing.accessors
+import testing.freshDispatcher
+import testing.proxy
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RegionListingMapTest {
+
+    @get:Rule
+    val rx = RxInline()
+
+    @Test
+    fun aCityListingOutlinesItsRegionOnTheMapUntilTheSheetCloses() {
+        AppProcess.end()
+        val dispatcher = freshDispatcher()
+        val appState = AppNavigationController.getInstance(dispatcher, proxy<NavigationDataSource>(), "client")
+        val listings = ExploreListingsReducer(dispatcher, appState)
+        dispatcher.registerStore(appState)
+        dispatcher.registerStore(listings)
+        val region = Polygon.fromLngLats(listOf(listOf(
+            Point.fromLngLat(51.30, 35.60), Point.fromLngLat(51.50, 35.60), Point.fromLngLat(51.50, 35.80),
+            Point.fromLngLat(51.30, 35.80), Point.fromLngLat(51.30, 35.60)
+        )))
+        val server = proxy<ExploreApi> { name, _ ->
+            if (name == "fetchRegionListings") Single.just(ExploreListingsEntity("r1", "Tehran", "", emptyList(), region, null, null)) else null
+        }
+        val presenter = ExploreListingsPresenter(dispatcher, server, ErrorMapper(), proxy())
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val mapView = MapView(activity).apply {
+            measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 800, 1200)
+        }
+        var map: MapboxMap? = null
+        mapView.getMapAsync { map = it }
+        shadowOf(Looper.getMainLooper()).idle()
+        map!!.setStyle("""{"version":8,"sources":{},"layers":[]}""", null)
+        shadowOf(Looper.getMainLooper()).idle()
+        ExploreRegionMapController(activity, map!!, ExploreRegionMapViewModel(activity.application, accessors(dispatcher), listings, appState))
+
+        val request = ExploreRegionListingRequestEntity("r1", "Tehran", null, null)
+        dispatcher.dispatch(BaladAction("ACTION_EXPLORE_LISTING_PAGE_OPEN", request))
+        presenter.retryListings(request)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+
+        val style = map!!.style!!
+        assertEquals(listOf("balad-client-region-listing-fill-layer", "balad-client-region-listing-line-layer"), style.layers.map { it.id })
+        assertEquals(region, style.getSourceAs<GeoJsonSource>("balad-client-region-listing-line-source")!!.querySourceFeatures(null).single().geometry())
+        // The mask covers the world with the region cut out of it.
+        val mask = style.getSourceAs<GeoJsonSource>("balad-client-region-listing-fill-source")!!.querySourceFeatures(null).single().geometry() as Polygon
+        assertEquals(region.coordinates()[0].toSet(), mask.inner()!![0].coordinates().toSet())
+        val target = map!!.cameraPosition.target
+        assertEquals(35.70, target.latitude, 0.05)
+        assertEquals(51.40, target.longitude, 0.05)
+
+        dispatcher.dispatch(BaladAction("ACTION_EXPLORE_LISTING_BOTTOM_SHEET_CLOSE_CLICKED", null))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(emptyList<String>(), map!!.style!!.layers.map { it.id })
+        assertNull(listings.state.exploreListingsEntity)
+    }
+}

@@ -1,0 +1,87 @@
+package app.poi.map
+
+import android.app.Application
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import action.poi.PoiActor
+import app.appstate.AppNavigationController
+import app.core.ErrorMapper
+import app.core.NavigationDataSource
+import app.core.PoiRepository
+import app.poi.details.PoiOnMapData
+import com.mapbox.mapboxsdk.camera.CameraPosition
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
+import com.mapbox.mapboxsdk.geometry.LatLng
+import com.mapbox.mapboxsdk.maps.MapView
+import com.mapbox.mapboxsdk.maps.MapboxMap
+import io.reactivex.Single
+import ir.obredex.AppProcess
+import ir.obredex.domain.entity.LatLngEntity
+import ir.obredex.domain.store.appnavigation.AppState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import poi.details.PoiViewModel
+import testing.accessors
+import testing.freshDispatcher
+import testing.proxy
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PoiMapClickTest {
+
+    private fun tap(view: View, x: Float, y: Float) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    @Test
+    fun tappingAPlaceOnTheMapOpensItsPreviewAndPinsIt() {
+        AppProcess.end()
+        val dispatcher = freshDispatcher()
+        val opened = mutableListOf<List<Any?>>()
+        val analytics = proxy<NavigationDataSource> { name, args -> if (name == "trackPoiOpened") opened += args.toList(); null }
+        val appState = AppNavigationController.getInstance(dispatcher, analytics, "client")
+        dispatcher.registerStore(appState)
+        val poiActor = PoiActor(dispatcher, proxy<PoiRepository> { _, _ -> Single.never<Any>() }, proxy(), ErrorMapper(), analytics, proxy())
+        val viewModel = PoiViewModel(proxy(), accessors(dispatcher), poiActor, analytics, proxy(), proxy(), appState)
+
+        val app = RuntimeEnvironment.getApplication()
+        val mapView = MapView(app).apply {
+            measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 800, 800)
+        }
+        var map: MapboxMap? = null
+        mapView.getMapAsync { map = it }
+        shadowOf(Looper.getMainLooper()).idle()
+        map!!.setStyle("""{"version":8,"sources":{"places":{"type":"geojson","data":{"type":"FeatureCollection","features":[
+            {"type":"Feature","geometry":{"type":"Point","coordinates":[51.3890,35.6997]},
+             "properties":{"id":"poi-1","title_fa":"Azadi Tower","name":"Azadi"}}]}}},
+            "layers":[{"id":"places-points-of-interest","type":"symbol","source":"places"}]}""", null)
+        shadowOf(Looper.getMainLooper()).idle()
+        map!!.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.Builder().target(LatLng(35.6997, 51.3890)).zoom(16.0).build()))
+        PoiMapClickHandler(app, map!!, viewModel)
+
+        // A tap on empty map, far from the place, opens nothing.
+        tap(mapView, 40f, 40f)
+        assertNull(viewModel.getSelectedPoi().value)
+        assertEquals(AppState.FreeRoam, appState.peekState().state)
+
+        val place = map!!.projection.toScreenLocation(LatLng(35.6997, 51.3890))
+        tap(mapView, place.x + 5, place.y + 5)
+
+        assertEquals(PoiOnMapData("Azadi Tower", "poi-1", LatLngEntity(35.6997, 51.3890)), viewModel.getSelectedPoi().value)
+        assertEquals(AppState.PoiBottomSheetPreview, appState.peekState().state)
+        assertEquals(listOf(listOf("poi-1", "map")), opened)
+    }
+}
