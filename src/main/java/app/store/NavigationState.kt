@@ -16,11 +16,11 @@ data class NavigationState(
     val coordinatorHidden: Boolean = false
 ) {
     /**
-     * The flags under the names the navigation view model reads. The report panel is closed when
-     * the coordinator hides while the panel is shown.
+     * The flags under the names the navigation view model reads. The report panel closes itself
+     * when it must be hidden while it is shown.
      */
     val isGnssAlert: Boolean
-        get() = coordinatorHidden
+        get() = reportPanelHidden
 
     val isNavigationActive: Boolean
         get() = reportPanelShown
@@ -35,7 +35,7 @@ data class NavigationState(
         get() = notVisible
 
     val isOffRoute: Boolean
-        get() = reportPanelHidden
+        get() = coordinatorHidden
 
     val isCompassVisible: Boolean
         get() = neitherVisible

@@ -87,6 +87,7 @@ class NavigationOffRouteRepositoryImplTest {
         assertTrue(sent.encodedPath(), sent.encodedPath().endsWith("/51.4,35.7;51.5,35.8"))
         assertEquals("11,12", sent.queryParameter("edges"))
         assertEquals("old", sent.queryParameter("request_id"))
+        assertEquals(listOf("false", "false", "true"), listOf("alternative", "faster", "reroute").map { sent.queryParameter(it) })
         assertEquals(listOf("trackNetwork false", "trackResponse 200"), events)
     }
 
