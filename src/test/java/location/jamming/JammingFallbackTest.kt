@@ -106,4 +106,19 @@ class JammingFallbackTest {
             }
         }
     }
+
+    @Test
+    fun withDetectionOffThePlatformEngineServesTheFixes() {
+        val store = GnssJammingDetectorStore(debugBuild(false), dispatcher)
+        dispatcher.registerStore(store)
+        GnssJammingActionCreator(dispatcher, store, proxy<NavigationDataSource>()).setConfig(LocationJammingDetectorConfigEntity())
+        var started = false
+        val detector = proxy<GnssJammingDetector> { name, _ -> if (name == "startDetection") started = true; null }
+
+        val engine = JammingAwareLocationEngineProvider(detector, store, proxy()).createLocationEngine(app)
+
+        assertEquals(GNSSJammingDetectorState.IDLE, store.state.jammingDetectorState)
+        assertEquals(false, engine is JammingFallbackLocationEngine)
+        assertEquals(false, started)
+    }
 }

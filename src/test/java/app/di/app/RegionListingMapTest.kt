@@ -92,4 +92,26 @@ class RegionListingMapTest {
         assertEquals(emptyList<String>(), map!!.style!!.layers.map { it.id })
         assertNull(listings.state.exploreListingsEntity)
     }
+
+    @Test
+    fun aListingThatArrivesAfterItsScreenClosedIsDropped() {
+        AppProcess.end()
+        val dispatcher = freshDispatcher()
+        val appState = AppNavigationController.getInstance(dispatcher, proxy<NavigationDataSource>(), "client")
+        val listings = ExploreListingsReducer(dispatcher, appState)
+        dispatcher.registerStore(appState)
+        dispatcher.registerStore(listings)
+        val changes = mutableListOf<Int>()
+        dispatcher.addListener { if (it.storeId == listings.storeId) changes += it.type }
+        val request = ExploreRegionListingRequestEntity("r1", "Tehran", null, null)
+        dispatcher.dispatch(BaladAction("ACTION_EXPLORE_LISTING_PAGE_OPEN", request))
+        dispatcher.dispatch(BaladAction("ACTION_EXPLORE_LISTING_BOTTOM_SHEET_CLOSE_CLICKED", null))
+
+        val late = ExploreListingsEntity("r1", "Tehran", "", emptyList(), Point.fromLngLat(51.4, 35.7), null, null)
+        dispatcher.dispatch(BaladAction("ACTION_EXPLORE_LISTING_RECEIVED", late))
+
+        assertNull(listings.state.exploreListingsEntity)
+        assertNull(listings.state.request)
+        assertEquals(listOf(3), changes)
+    }
 }

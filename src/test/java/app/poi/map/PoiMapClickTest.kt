@@ -7,6 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import action.poi.PoiActor
 import app.appstate.AppNavigationController
+import app.appstate.AppStateItem
 import app.core.ErrorMapper
 import app.core.NavigationDataSource
 import app.core.PoiRepository
@@ -45,43 +46,70 @@ class PoiMapClickTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
-    @Test
-    fun tappingAPlaceOnTheMapOpensItsPreviewAndPinsIt() {
+    private lateinit var appState: AppNavigationController
+    private lateinit var viewModel: PoiViewModel
+    private lateinit var mapView: MapView
+    private lateinit var map: MapboxMap
+    private val opened = mutableListOf<List<Any?>>()
+
+    /** The home map with two places (one without an id) on a points-of-interest layer, and its tap handler. */
+    private fun homeMap() {
         AppProcess.end()
         val dispatcher = freshDispatcher()
-        val opened = mutableListOf<List<Any?>>()
         val analytics = proxy<NavigationDataSource> { name, args -> if (name == "trackPoiOpened") opened += args.toList(); null }
-        val appState = AppNavigationController.getInstance(dispatcher, analytics, "client")
+        appState = AppNavigationController.getInstance(dispatcher, analytics, "client")
         dispatcher.registerStore(appState)
         val poiActor = PoiActor(dispatcher, proxy<PoiRepository> { _, _ -> Single.never<Any>() }, proxy(), ErrorMapper(), analytics, proxy())
-        val viewModel = PoiViewModel(proxy(), accessors(dispatcher), poiActor, analytics, proxy(), proxy(), appState)
+        viewModel = PoiViewModel(proxy(), accessors(dispatcher), poiActor, analytics, proxy(), proxy(), appState)
 
         val app = RuntimeEnvironment.getApplication()
-        val mapView = MapView(app).apply {
+        mapView = MapView(app).apply {
             measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
             layout(0, 0, 800, 800)
         }
-        var map: MapboxMap? = null
         mapView.getMapAsync { map = it }
         shadowOf(Looper.getMainLooper()).idle()
-        map!!.setStyle("""{"version":8,"sources":{"places":{"type":"geojson","data":{"type":"FeatureCollection","features":[
+        map.setStyle("""{"version":8,"sources":{"places":{"type":"geojson","data":{"type":"FeatureCollection","features":[
             {"type":"Feature","geometry":{"type":"Point","coordinates":[51.3890,35.6997]},
-             "properties":{"id":"poi-1","title_fa":"Azadi Tower","name":"Azadi"}}]}}},
+             "properties":{"id":"poi-1","title_fa":"Azadi Tower","name":"Azadi"}},
+            {"type":"Feature","geometry":{"type":"Point","coordinates":[51.3950,35.6997]},"properties":{"name":"No id"}}]}}},
             "layers":[{"id":"places-points-of-interest","type":"symbol","source":"places"}]}""", null)
         shadowOf(Looper.getMainLooper()).idle()
-        map!!.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.Builder().target(LatLng(35.6997, 51.3890)).zoom(16.0).build()))
-        PoiMapClickHandler(app, map!!, viewModel)
+        map.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.Builder().target(LatLng(35.6997, 51.3890)).zoom(16.0).build()))
+        PoiMapClickHandler(app, map, viewModel)
+    }
+
+    private fun tapAt(latitude: Double, longitude: Double) {
+        val point = map.projection.toScreenLocation(LatLng(latitude, longitude))
+        tap(mapView, point.x + 5, point.y + 5)
+    }
+
+    @Test
+    fun tappingAPlaceOnTheMapOpensItsPreviewAndPinsIt() {
+        homeMap()
 
         // A tap on empty map, far from the place, opens nothing.
         tap(mapView, 40f, 40f)
         assertNull(viewModel.getSelectedPoi().value)
         assertEquals(AppState.FreeRoam, appState.peekState().state)
 
-        val place = map!!.projection.toScreenLocation(LatLng(35.6997, 51.3890))
-        tap(mapView, place.x + 5, place.y + 5)
+        tapAt(35.6997, 51.3890)
 
         assertEquals(PoiOnMapData("Azadi Tower", "poi-1", LatLngEntity(35.6997, 51.3890)), viewModel.getSelectedPoi().value)
         assertEquals(AppState.PoiBottomSheetPreview, appState.peekState().state)
         assertEquals(listOf(listOf("poi-1", "map")), opened)
+    }
+
+    @Test
+    fun aPlaceWithoutAnIdOrATapDuringARouteInfoOpensNothing() {
+        homeMap()
+
+        tapAt(35.6997, 51.3950)
+        appState.pushState(AppStateItem.createFromState(AppState.NavigationInfo))
+        tapAt(35.6997, 51.3890)
+
+        assertNull(viewModel.getSelectedPoi().value)
+        assertEquals(AppState.NavigationInfo, appState.peekState().state)
+        assertEquals(emptyList<Any>(), opened)
     }
 }
