@@ -229,7 +229,7 @@ class PoiDetailsFragment : BaseFragment2() {
             openBrowser.observe(viewLifecycleOwner, ::openBrowser)
             openWebView.observe(viewLifecycleOwner, ::openLink)
             dynamicAction.observe(viewLifecycleOwner, ::handleDynamicAction)
-            actionLink.observe(viewLifecycleOwner, contactViewModel::pairPhone)
+            actionLink.observe(viewLifecycleOwner, contactViewModel::onPhoneClicked)
             errorCode.observe(viewLifecycleOwner, ::openLoginScreen)
             navigation.observe(viewLifecycleOwner) { onPreviewRetry() }
             shareLink.observe(viewLifecycleOwner, ::shareText)
