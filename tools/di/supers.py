@@ -31,7 +31,7 @@ def build():
                     name = m.group(4)
                     fq = pkg + '.' + name if (m.group(1) == '' or name == outer) else pkg + '.' + outer + '.' + name
                     i = m.end(); d = 0; j = i
-                    while j < len(s) and j < i + 1500:
+                    while j < len(s) and j < i + 6000:
                         c = s[j]
                         if c in '(<': d += 1
                         elif c in ')>': d -= 1
