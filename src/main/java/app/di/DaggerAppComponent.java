@@ -296,6 +296,12 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider networkMonitorProvider;
   private Provider internetReceiverProvider;
   private Provider locationStateReceiverProvider;
+  private Provider navigationMusicActorProvider;
+  private Provider speechRecognitionRepositoryProvider;
+  private Provider speechRecognitionRepositoryImplProvider;
+  private Provider navigationMusicSourceProvider;
+  private Provider navigationMusicRepositoryImplProvider;
+  private Provider navigationMusicApiProvider;
   private Provider navigationProgressActorProvider;
   private Provider elapsedTimeSourceProvider;
   private Provider locationUpdateSourceProvider;
@@ -312,6 +318,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider navigationOffRouteRepositoryProvider;
   private Provider navigationOffRouteRepositoryImplProvider;
   private Provider navigationDirectionsApiProvider;
+  private Provider routeFetcherProvider;
   private Provider offlineDatabaseProvider;
   private Provider offlineDownloadViewModelProvider;
   private Provider offlineDataRepositoryProvider;
@@ -336,12 +343,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider reportServiceProvider;
   private Provider reportServiceGrpcProvider;
   private Provider navigationStateActorProvider;
-  private Provider navigationMusicActorProvider;
-  private Provider speechRecognitionRepositoryProvider;
-  private Provider speechRecognitionRepositoryImplProvider;
-  private Provider navigationMusicSourceProvider;
-  private Provider navigationMusicRepositoryImplProvider;
-  private Provider navigationMusicApiProvider;
   private Provider settingsInteractorProvider;
   private Provider settingsRepositoryProvider;
   private Provider settingsRepositoryImplProvider;
@@ -462,6 +463,19 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider indoorRepositoryProvider;
   private Provider indoorCollectionRepositoryImplProvider;
   private Provider indoorApiProvider;
+  private Provider navigationViewModelProvider;
+  private Provider evriTraActionCreatorProvider;
+  private Provider navigationStoriesRepositoryProvider;
+  private Provider evriTraRepositoryImplProvider;
+  private Provider navigationStoriesApiProvider;
+  private Provider navigationViewsActorProvider;
+  private Provider screenStateActorProvider;
+  private Provider fasterRouteAlertActionCreatorProvider;
+  private Provider rerouteQuestionProvider;
+  private Provider fasterRouteDetectorImplProvider;
+  private Provider zoomControllerProvider;
+  private Provider cameraConfigProvider;
+  private Provider warningQueueProvider;
   private Provider homeViewModelProvider;
   private Provider layersViewModelProvider;
   private Provider layerTrackerProvider;
@@ -579,6 +593,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider suggestionRepositoryImplProvider;
   private Provider suggestionApiProvider;
   private Provider startDirectRouteActionProvider;
+  private Provider rerouteManagerProvider;
   private Provider onlineTaxiViewModelProvider;
   private Provider onlineTaxiActionCreatorProvider;
   private Provider taxiPlanGatewayProvider;
@@ -602,13 +617,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider galleryViewModelProvider2;
   private Provider historyViewModelProvider;
   private Provider routingControllerProvider;
-  private Provider evriTraActionCreatorProvider;
-  private Provider navigationStoriesRepositoryProvider;
-  private Provider evriTraRepositoryImplProvider;
-  private Provider navigationStoriesApiProvider;
-  private Provider navigationViewsActorProvider;
-  private Provider screenStateActorProvider;
-  private Provider fasterRouteAlertActionCreatorProvider;
   private Provider lanraToViewModelProvider;
   private Provider evriTraViewModelProvider;
   private Provider addEditMissingPlaceViewModelProvider;
@@ -634,6 +642,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider uploadImagesViewModelProvider;
   private Provider loginViewModelProvider;
   private Provider userLoginActorProvider;
+  private Provider navigationMapViewModelProvider;
   private Provider publicPlaceCategoryDetailsViewModelProvider;
   private Provider poiCategoriesViewModelProvider;
   private Provider poiQuestionsViewModelProvider;
@@ -660,9 +669,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider picassoProvider;
   private Provider cacheProvider;
   private Provider cacheImplProvider;
-  private Provider cameraConfigProvider;
   private Provider offlineGraphDaoProvider;
-  private Provider zoomControllerProvider;
   private Provider searchActionCreatorProvider;
 
   private DaggerAppComponent(Builder builder) {
@@ -893,7 +900,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.galleryStoreProvider = DoubleCheck.provider(app.store2.GalleryStoreFactory.create(storeDispatcherProvider));
     this.galleryStateProviderProvider = DoubleCheck.provider(app.di2.SchedulerFactory.create(instanceBindings, galleryStoreProvider));
     this.alternativeRoutesReducerProvider = DoubleCheck.provider(app.appstate.ControllerFactory.create(storeDispatcherProvider));
-    this.aStateProviderProvider = alternativeRoutesReducerProvider;
+    this.aStateProviderProvider = DoubleCheck.provider(app.di2.AlternativeRoutesStateHolderProviderFactory.create(instanceBindings, alternativeRoutesReducerProvider));
     this.deepLinkStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.DeepLinkStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.iStateProviderProvider = DoubleCheck.provider(app.di2.BindStateProviderFactory.create(instanceBindings, deepLinkStoreProvider));
     this.navigationOffRouteReducerProvider = DoubleCheck.provider(app.store2.NavigationOffRouteReducerFactory.create(storeDispatcherProvider, analyticsManagerProvider));
@@ -946,7 +953,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.poiFacilitiesApiProvider = DoubleCheck.provider(app.di2.RetrofitServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.searchTabApiProvider = DoubleCheck.provider(app.di2.SearchTabApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.poiRepositoryImpl2Provider = DoubleCheck.provider(app.data.repository.RouteHistoryFactory.create(poiFacilitiesApiProvider, searchApiProvider, searchTabApiProvider, dataErrorMapperProvider, dispatcherProviderProvider));
-    this.searchBundleRepositoryProvider = poiRepositoryImpl2Provider;
+    this.searchBundleRepositoryProvider = DoubleCheck.provider(app.di2.ProvideSearchBundleRepositoryFactory.create(navigationBindingsModule, poiRepositoryImpl2Provider));
     this.errorMapperProvider = DoubleCheck.provider(app.core.ErrorMapperFactory.getInstance());
     this.poiActorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceTaskFactory.create(storeDispatcherProvider, contributionViewModelProvider, searchBundleRepositoryProvider, errorMapperProvider, navigationDataSourceProvider, scopeProviderProvider));
     this.localizedTextProvider = DoubleCheck.provider(app.di2.SdkProvider.create(appModule, contextProvider));
@@ -955,6 +962,12 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.internetReceiverProvider = DoubleCheck.provider((Provider) () -> new app.maps.InternetReceiver((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.locationStateReceiverProvider = DoubleCheck.provider((Provider) () -> new app.maps.LocationStateReceiver((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.networkMonitorProvider = DoubleCheck.provider((Provider) () -> new app.maps.NetworkMonitor((app.maps.InternetReceiver) internetReceiverProvider.get(), (app.maps.LocationStateReceiver) locationStateReceiverProvider.get(), (android.content.Context) contextProvider.get()));
+    this.speechRecognitionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ContextFactory.create(contextProvider));
+    this.speechRecognitionRepositoryProvider = speechRecognitionRepositoryImplProvider;
+    this.navigationMusicApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationMusicApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.navigationMusicRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PreferenceStoreFactory.create(navigationMusicApiProvider));
+    this.navigationMusicSourceProvider = navigationMusicRepositoryImplProvider;
+    this.navigationMusicActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationMusicActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (ir.obredex.domain.SpeechRecognitionRepository) speechRecognitionRepositoryProvider.get(), (app.core.NavigationMusicSource) navigationMusicSourceProvider.get()));
     this.elapsedTimeSourceProvider = DoubleCheck.provider(app.di2.DataClientProvider.create(appModule));
     this.locationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiMapperFactory.create(navigationConfigSourceProvider, baladLoggerProvider));
     this.locationUpdateSourceProvider = DoubleCheck.provider(app.di2.PlatformServiceFactory4.create(navigationBindingsModule, locationRepositoryImplProvider));
@@ -967,10 +980,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.navigationProgressActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationProgressActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.dispatch.DispatcherProvider) dispatcherProviderProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get(), (app.core.LocationUpdateSource) locationUpdateSourceProvider.get(), (app.core.NavigationProgressTracker) navigationProgressTrackerProvider.get(), (app.util.AppLogger) appLoggerProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get()));
     this.serviceLifecycleActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.ServiceLifecycleActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.navigationDirectionsApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationDirectionsApiFactory.create(networkModule3, serviceUrlsProvider, okHttpClientProvider));
-    this.navigationOffRouteRepositoryImplProvider = DoubleCheck.provider((Provider) () -> new app.data.repository.NavigationOffRouteRepositoryImpl((api.NavigationDirectionsApi) navigationDirectionsApiProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.util.AppLogger) appLoggerProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get(), (app.core.NavigationConfigSource) navigationConfigSourceProvider.get(), (app.maps.ServiceUrls) serviceUrlsProvider.get(), (app.dispatch.DispatcherProvider) dispatcherProviderProvider.get(), (app.mapper.DataErrorMapper) dataErrorMapperProvider.get()));
+    this.navigationOffRouteRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ExploreRepositoryFactory.create(navigationDirectionsApiProvider, navigationStatusProvider, navigationDataSourceProvider, appLoggerProvider, elapsedTimeSourceProvider, navigationConfigSourceProvider, serviceUrlsProvider, dispatcherProviderProvider, dataErrorMapperProvider));
     this.navigationOffRouteRepositoryProvider = navigationOffRouteRepositoryImplProvider;
     this.navigationOffRouteActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationOffRouteActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get(), (app.core.NavigationOffRouteRepository) navigationOffRouteRepositoryProvider.get()));
     this.offRouteControllerProvider = (Provider) () -> new app.directions.OffRouteController((app.action.navigation.NavigationOffRouteActor) navigationOffRouteActorProvider.get(), (app.store2.OffRouteStateHolder) offRouteStateHolderProvider.get(), (app.action.navigation.NavigationProgressActor) navigationProgressActorProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.store2.RestrictionSettingsProvider) restrictionSettingsProviderProvider.get(), (app.store2.MapFeedbackState) mapFeedbackStateProvider.get(), (app.util.BaladLogger) baladLoggerProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
+    this.routeFetcherProvider = DoubleCheck.provider((Provider) () -> new app.directions.RouteFetcher((app.core.NavigationOffRouteRepository) navigationOffRouteRepositoryProvider.get(), (app.directions.OffRouteController) offRouteControllerProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get()));
     this.offlineDatabaseProvider = DoubleCheck.provider(app.data.db.OfflineDatabaseFactory.create(contextProvider, serviceUrlsProvider));
     this.offlineAreaApiProvider = DoubleCheck.provider(app.di2.ProvideOfflineAreaApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.navigationAnalyticsManagerProvider = DoubleCheck.provider((Provider) () -> new app.device.NavigationAnalyticsManager((android.content.Context) contextProvider.get()));
@@ -995,19 +1009,13 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.lanraToRepositoryProvider = lanraToRepositoryImplProvider;
     this.lanraToActorProvider = DoubleCheck.provider((Provider) () -> new navigation.report.LanraToActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.LanraToRepository) lanraToRepositoryProvider.get(), (app.store2.LanraToStateProvider) lanraToStateProviderProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.core.NavigationConfigSource) navigationConfigSourceProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.RouteProgressSource) routeProgressSourceProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get()));
     this.navigationStateActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationStateActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get()));
-    this.speechRecognitionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ContextFactory.create(contextProvider));
-    this.speechRecognitionRepositoryProvider = speechRecognitionRepositoryImplProvider;
-    this.navigationMusicApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationMusicApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
-    this.navigationMusicRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PreferenceStoreFactory.create(navigationMusicApiProvider));
-    this.navigationMusicSourceProvider = navigationMusicRepositoryImplProvider;
-    this.navigationMusicActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationMusicActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (ir.obredex.domain.SpeechRecognitionRepository) speechRecognitionRepositoryProvider.get(), (app.core.NavigationMusicSource) navigationMusicSourceProvider.get()));
     this.pendingSettingsSyncProvider = DoubleCheck.provider(app.di2.SessionFactory2.create(networkModule3));
     this.settingsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SettingsRepositoryFactory.create(settingsStoreProvider, settingsApiProvider, pendingSettingsPreferencesProvider, sessionTokenStoreProvider, dataErrorMapperProvider, pendingSettingsSyncProvider));
     this.settingsRepositoryProvider = settingsRepositoryImplProvider;
     this.voiceManagerProvider = DoubleCheck.provider((Provider) () -> new app.voice.VoiceManager((app.preferences.GeneralPreferences) generalPreferencesProvider.get()));
     this.userPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.UserPreferences((android.content.SharedPreferences) sharedPreferencesProvider.get(), (com.google.gson.Gson) gsonProvider.get()));
     this.authRepositoryImplProvider = DoubleCheck.provider(app.data.repository.AuthRepositoryImplFactory.create(userAccountDataSourceProvider, dataErrorMapperProvider, userPreferencesProvider, sessionTokenStoreProvider, pendingSettingsPreferencesProvider, deviceInfoProvider));
-    this.userAccountRepositoryProvider = authRepositoryImplProvider;
+    this.userAccountRepositoryProvider = DoubleCheck.provider(app.di2.ProvideRouteOptionsFactory.create(navigationBindingsModule, authRepositoryImplProvider));
     this.settingsInteractorProvider = DoubleCheck.provider(app.offline.SettingsInteractorFactory.create(storeDispatcherProvider, settingsRepositoryProvider, voiceManagerProvider, userAccountRepositoryProvider, settingsConverterProvider));
     this.rawUrlApiProvider = DoubleCheck.provider(app.di2.RepositoryFactory6.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.impressionTrackerImplProvider = DoubleCheck.provider(app.data.repository.VoiceLocalFactory.create(rawUrlApiProvider, dataErrorMapperProvider));
@@ -1053,14 +1061,14 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.communeActorProvider = DoubleCheck.provider((Provider) () -> new commune.action.CommuneActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.CommuneApi) communeApiProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.CameraContract) cameraContractProvider.get()));
     this.deepLinkParserProvider = DoubleCheck.provider(app.deeplink3.ProviderFactory.create(navigationDataSourceProvider));
     this.deepLinkApiProvider = DoubleCheck.provider(app.di2.SearchFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
-    this.deepLinkRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ApplicationFactory.create(applicationProvider, deepLinkApiProvider, appConfigRepositoryProvider));
   }
 
   private void initialize3() {
+    this.deepLinkRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ApplicationFactory.create(applicationProvider, deepLinkApiProvider, appConfigRepositoryProvider));
     this.deepLinkRepositoryProvider = deepLinkRepositoryImplProvider;
     this.bundleListApiProvider = DoubleCheck.provider(app.di2.StoreFactory2.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.searchRepositoryImpl2Provider = DoubleCheck.provider(app.data.repository.NavigationSessionFactory.create(placesApiProvider, bundleListApiProvider, generalPreferencesProvider));
-    this.bundleApiProvider = searchRepositoryImpl2Provider;
+    this.bundleApiProvider = DoubleCheck.provider(app.di2.BundleApiProviderFactory.create(navigationBindingsModule, searchRepositoryImpl2Provider));
     this.discoverActorProvider = DoubleCheck.provider((Provider) () -> new discover2.DiscoverActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get(), (app.core.BundleApi) bundleApiProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get(), (app.core.SavedPlaceLookupRepository) savedPlaceLookupRepositoryProvider.get()));
     this.deepLinkHandlerProvider = DoubleCheck.provider((Provider) () -> new deeplink.DeepLinkHandler((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.DeepLinkRepository) deepLinkRepositoryProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (discover2.DiscoverActor) discoverActorProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get()));
     this.communeMessageViewModelProvider = app.commune.ui.MultiDependencyFactory.create(appAccessorsProvider, communeActorProvider, stateOwnerProvider, localizedTextProvider, appNavigationActionCreatorProvider, navigationDataSourceProvider, poiActorProvider, locationSnapshotProvider, deepLinkParserProvider, deepLinkHandlerProvider, debugConfigProvider, dispatcherProviderProvider, navigationStatusProvider);
@@ -1124,6 +1132,19 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.indoorRepositoryProvider = DoubleCheck.provider(app.di2.PlatformServiceFactory2.create(navigationBindingsModule, indoorCollectionRepositoryImplProvider));
     this.indoorPresenterProvider = indoor.IndoorPresenterFactory.create(storeDispatcherProvider, indoorRepositoryProvider, appAccessorsProvider);
     this.indoorViewModelProvider = indoor.map.IndoorViewModelFactory.create(applicationProvider, appAccessorsProvider, indoorPresenterProvider);
+    this.navigationStoriesApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationStoriesApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.evriTraRepositoryImplProvider = DoubleCheck.provider(app.data.repository.TrafficFactory.create(navigationStoriesApiProvider));
+    this.navigationStoriesRepositoryProvider = evriTraRepositoryImplProvider;
+    this.evriTraActionCreatorProvider = DoubleCheck.provider((Provider) () -> new navigation.story.EvriTraActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.NavigationStoriesRepository) navigationStoriesRepositoryProvider.get(), (app.store2.EvriTraStore) evriTraStoreProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.BStateProvider) bStateProviderProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
+    this.navigationViewsActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationViewsActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.screenStateActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.ScreenStateActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get()));
+    this.fasterRouteAlertActionCreatorProvider = DoubleCheck.provider(app.di.provider.SingleProviderFactory.create(storeDispatcherProvider));
+    this.fasterRouteDetectorImplProvider = DoubleCheck.provider((Provider) () -> new navigation.fasterroute.FasterRouteDetectorImpl((app.core.NavigationConfigSource) navigationConfigSourceProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get()));
+    this.rerouteQuestionProvider = fasterRouteDetectorImplProvider;
+    this.cameraConfigProvider = DoubleCheck.provider(app.di2.ProvideCameraConfigFactory.create(offlineModule, navigationConfigSourceProvider));
+    this.zoomControllerProvider = app.di2.ProvideRequestClientFactory.create(offlineModule, cameraConfigProvider, elapsedTimeSourceProvider);
+    this.warningQueueProvider = DoubleCheck.provider((Provider) () -> new warning.WarningQueue());
+    this.navigationViewModelProvider = ir.obredex.navigation.ui.NavigationViewModelFactory.create(applicationProvider, appAccessorsProvider, restrictionSettingsProviderProvider, navigationStatusProvider, navigationProgressStateHolderProvider, offRouteStateHolderProvider, lanraToStateProviderProvider, lanraToActorProvider, evriTraStoreProvider, evriTraActionCreatorProvider, navigationViewsActorProvider, stateProviderProvider, navigationStateActorProvider, serviceLifecycleActorProvider, screenStateActorProvider, fasterRouteAlertActionCreatorProvider, routeProgressSourceProvider, routingResultSourceProvider, navigationProgressActorProvider, appConfigProviderProvider, mapFeedbackStateProvider, elapsedTimeSourceProvider, navigationConfigSourceProvider, rerouteQuestionProvider, aStateProviderProvider, okHttpClientProvider, navigationDataSourceProvider, zoomControllerProvider, cameraConfigProvider, rerouteOnDemandSettingsProvider, appLifeCycleProviderProvider, availabilityProviderProvider, jammingAwareLocationEngineProviderProvider, warningQueueProvider);
     this.homeViewModelProvider = ir.obredex.presentation.home.HomeViewModel_Factory.create(applicationProvider, appAccessorsProvider, localizedTextProvider, locationTrackerProvider, appConfigActorProvider);
     this.layerTrackerProvider = DoubleCheck.provider((Provider) () -> new tracking.LayerTracker((app.core.NavigationAnalyticsLogger) navigationAnalyticsLoggerProvider.get()));
     this.navigationActionCreatorProvider = DoubleCheck.provider(navigation.NavigationActionCreatorFactory.create(storeDispatcherProvider));
@@ -1143,7 +1164,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.searchTabRepositoryProvider = searchReviewRepositoryImplProvider;
     this.trendApiProvider = DoubleCheck.provider(app.di2.ProvideTrafficRequestFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.trendsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiDetailsFactory.create(trendApiProvider, dataErrorMapperProvider));
-    this.searchTrendApiProvider = trendsRepositoryImplProvider;
+    this.searchTrendApiProvider = DoubleCheck.provider(app.di2.ProvideRouteStepFactory.create(navigationBindingsModule, trendsRepositoryImplProvider));
     this.roomDatabaseProvider = appDatabaseProvider;
     this.historyPlacesDaoImplProvider = DoubleCheck.provider((Provider) () -> new app.data.history.HistoryPlacesDaoImpl((androidx.room.RoomDatabase) roomDatabaseProvider.get()));
     this.historyPlacesDaoProvider = historyPlacesDaoImplProvider;
@@ -1163,6 +1184,9 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.historyStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.HistoryStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.historyPlacesViewModelProvider = (Provider) () -> new app.history.HistoryPlacesViewModel((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.HistoryApi) historyApiProvider.get(), (app.util.BaladLogger) baladLoggerProvider.get());
     this.historyManagerProvider = DoubleCheck.provider((Provider) () -> new app.host.HistoryManager((app.store2.HistoryStore) historyStoreProvider.get(), (app.history.HistoryPlacesViewModel) historyPlacesViewModelProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get()));
+  }
+
+  private void initialize4() {
     this.poiFacilitiesActorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceStoreFactory.create(searchBundleRepositoryProvider, scopeProviderProvider, storeDispatcherProvider));
     this.poiSheetViewModelProvider = poi.details.MainViewModelFactory.create(applicationProvider, appAccessorsProvider, distanceFormatterProvider, localizedTextProvider, poiActorProvider, poiDetailsSourceProvider, poiProductMenuActorProvider, profilePresenterProvider, poiReviewsContractProvider, suggestionStateProviderProvider, contributionsStoreProvider, navigationDataSourceProvider, latLngEntityMapperProvider, userAccountStoreProvider, addEditMissingPlaceActionCreatorProvider, poiImageActionsProvider, poiImageUploadActionsProvider, appNavigationActionCreatorProvider, navigationStatusProvider, appConfigProviderProvider, locationSnapshotProvider, baseRoutingPresenterProvider, deleteSavedPlaceActionCreatorProvider, savedPlacesStoreProvider2, getSavedPlacesActionCreatorProvider, savedPlacePresenterProvider, contributionsActorProvider, raldaTiaPresenterProvider, poiQuestionActorProvider, galleryActionCreatorProvider, appStateStoreProvider, navigationDataSourceProvider, historyManagerProvider, poiFacilitiesActorProvider);
     this.poiViewModelProvider = poi.details.RouteViewModelFactory.create(localizedTextProvider, appAccessorsProvider, poiActorProvider, navigationDataSourceProvider, locationSnapshotProvider, poiDetailsSourceProvider, appStateStoreProvider);
@@ -1177,9 +1201,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.contributeViewModelProvider = (Provider) () -> new app.contribute.ContributeViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (action.poi.RaldaTiaPresenter) raldaTiaPresenterProvider.get(), (contribute.ContributionsActor) contributionsActorProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (feedback.RouteFeedbackPresenter) routeFeedbackPresenterProvider.get(), (action.poi.AddEditMissingPlaceActionCreator) addEditMissingPlaceActionCreatorProvider.get(), (app.poi.image.PoiImageUploadActions) poiImageUploadActionsProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.ContributionsStore) contributionsStoreProvider.get(), (app.store2.UserStateHolder) userStateHolderProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get(), (app.contribute3.ContributeItemMapper) contributeItemMapperProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get());
     this.contributeYesNoViewModelProvider = (Provider) () -> new app.contribute2.ContributeYesNoViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.store2.ContributionsStore) contributionsStoreProvider.get(), (contribute.ContributionsActor) contributionsActorProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
     this.contributionsViewModelProvider = (Provider) () -> new app.contribute2.ContributionsViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.ContributionsStore) contributionsStoreProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (contribute.ContributionsActor) contributionsActorProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (action.poi.RaldaTiaPresenter) raldaTiaPresenterProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (app.poi.image.PoiImageActions) poiImageActionsProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
-  }
-
-  private void initialize4() {
     this.filtersViewModelProvider = (Provider) () -> new app.discover.filters.FiltersViewModel((android.app.Application) applicationProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.store2.PoiBundleStore) poiBundleStoreProvider.get(), (discover2.DiscoverActor) discoverActorProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get());
     this.dynamitePoiViewModelProvider = (Provider) () -> new app.dynamite.DynamitePoiViewModel((action.poi.PoiProductMenuActor) poiProductMenuActorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.contribute3.LatLngEntityMapper) latLngEntityMapperProvider.get(), (navigation.BaseRoutingPresenter) baseRoutingPresenterProvider.get(), (deeplink.DeepLinkHandler) deepLinkHandlerProvider.get(), (app.deeplink3.DeepLinkParser) deepLinkParserProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
     this.exploreFeedApiProvider = DoubleCheck.provider(app.di2.ProvideMapServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
@@ -1240,10 +1261,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.stopViewModelProvider = (Provider) () -> new app.stop.list.StopViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.stop.navigation.StopActions) stopActionsProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.core.NavigationConfigSource) navigationConfigSourceProvider.get(), (app.store2.ParkingStateHolder) parkingStateHolderProvider.get());
     this.suggestionApiProvider = DoubleCheck.provider(app.di2.ProvideTrafficServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.suggestionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.LocalDataFactory.create(suggestionApiProvider, dataErrorMapperProvider));
-    this.suggestionApiProvider2 = suggestionRepositoryImplProvider;
+    this.suggestionApiProvider2 = DoubleCheck.provider(app.di2.ProvideRouteResultFactory.create(navigationBindingsModule, suggestionRepositoryImplProvider));
     this.navigationSuggestionPresenterProvider = (Provider) () -> new navigation.suggestion.NavigationSuggestionPresenter((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.action.navigation.NavigationRouteActor) navigationRouteActorProvider.get(), (app.core.SuggestionApi) suggestionApiProvider2.get(), (app.core.NavigationHistoryStore) navigationHistoryStoreProvider.get());
     this.startDirectRouteActionProvider = DoubleCheck.provider(navigation.RouteSessionFactory2.create(storeDispatcherProvider, errorMapperProvider, routingResultSourceProvider, routeDataProviderProvider));
     this.suggestionOnAppOpenViewModelProvider = (Provider) () -> new app.suggestion.ui.SuggestionOnAppOpenViewModel((android.app.Application) applicationProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (navigation.suggestion.NavigationSuggestionPresenter) navigationSuggestionPresenterProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.store2.NavigationHistorySource) navigationHistorySourceProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (navigation.NavigationEventActions) navigationEventActionsProvider.get(), (navigation.StartDirectRouteAction) startDirectRouteActionProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (app.store2.SavedPlacesStore) savedPlacesStoreProvider2.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.store2.IStateProvider) iStateProviderProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (camera.CameraActionCreator) cameraActionCreatorProvider.get(), (app.action.navigation.NavigationRouteActor) navigationRouteActorProvider.get());
+    this.rerouteManagerProvider = DoubleCheck.provider((Provider) () -> new app.support.RerouteManager());
     this.taxiPlansApiProvider = DoubleCheck.provider(app.di2.TaxiPlansApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.taxiPlanRepositoryProvider = DoubleCheck.provider(app.data.repository.ProfileStoreFactory.create(taxiPlansApiProvider));
     this.taxiPlanGatewayProvider = taxiPlanRepositoryProvider;
@@ -1261,19 +1283,12 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.exploreListingsPresenterProvider = (Provider) () -> new explore.ExploreListingsPresenter((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.ExploreApi) exploreApiProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get(), (app.core.RouteRepository) routeRepositoryProvider.get());
     this.discoverViewModelProvider = (Provider) () -> new discover.DiscoverViewModel((android.app.Application) applicationProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.StoreStateHolder) storeStateHolderProvider.get(), (explore.ExploreListingsPresenter) exploreListingsPresenterProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.format.DistanceFormatter) distanceFormatterProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (navigation.BaseRoutingPresenter) baseRoutingPresenterProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get());
     this.bundleRequesterProvider = DoubleCheck.provider((Provider) () -> new discover3.BundleRequester((app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.CameraContract) cameraContractProvider.get(), (action.poi.PoiActor) poiActorProvider.get()));
-    this.bundleSearchViewModelProvider = (Provider) () -> new discover3.BundleSearchViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.PoiBundleStore) poiBundleStoreProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (discover2.DiscoverActor) discoverActorProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get(), (discover3.BundleRequester) bundleRequesterProvider.get(), (app.store2.CameraContract) cameraContractProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
+    this.bundleSearchViewModelProvider = (Provider) () -> new discover3.BundleSearchViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.PoiBundleStore) poiBundleStoreProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (discover2.DiscoverActor) discoverActorProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get(), (discover3.BundleRequester) bundleRequesterProvider.get(), (app.store2.CameraContract) cameraContractProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.store2.PoiDetailsSource) poiDetailsSourceProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get());
     this.exploreFeedActorProvider = DoubleCheck.provider((Provider) () -> new app.explore.feed2.ExploreFeedActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.ExploreApi) exploreApiProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get(), (app.core.RouteRepository) routeRepositoryProvider.get(), (app.core.SearchBundleRepository) searchBundleRepositoryProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get()));
     this.exploreFeedViewModelProvider = (Provider) () -> new explore.feed.ExploreFeedViewModel((android.app.Application) applicationProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.RouteStateProvider) routeStateProviderProvider.get(), (app.explore.feed2.ExploreFeedActor) exploreFeedActorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.format.DistanceFormatter) distanceFormatterProvider.get(), (app.favorite.sync.DeleteSavedPlaceActionCreator) deleteSavedPlaceActionCreatorProvider.get(), (app.store2.CameraContract) cameraContractProvider.get(), (app.poi.image.PoiImageActions) poiImageActionsProvider.get(), (explore.ExplorePoiListActor) explorePoiListActorProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.util.BaladLogger) baladLoggerProvider.get(), (commune.action.CommuneActor) communeActorProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get());
     this.galleryViewModelProvider2 = (Provider) () -> new gallery.GalleryViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.injection.batch.GalleryActionCreator) galleryActionCreatorProvider.get(), (app.store2.GalleryStateProvider) galleryStateProviderProvider.get(), (app.poi.image.PoiImageActions) poiImageActionsProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get());
     this.routingControllerProvider = (Provider) () -> new app.host.RoutingController((navigation.RoutingActionPresenter) routingActionPresenterProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get());
     this.historyViewModelProvider = (Provider) () -> new history2.HistoryViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.history.HistoryPlacesViewModel) historyPlacesViewModelProvider.get(), (app.host.HistoryManager) historyManagerProvider.get(), (app.store2.CameraContract) cameraContractProvider.get(), (discover3.BundleRequester) bundleRequesterProvider.get(), (app.store2.SearchContract) searchContractProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (navigation.NavigationActionCreator) navigationActionCreatorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (explore.ExploreListingsPresenter) exploreListingsPresenterProvider.get(), (app.host.RoutingController) routingControllerProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get());
-    this.navigationStoriesApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationStoriesApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
-    this.evriTraRepositoryImplProvider = DoubleCheck.provider(app.data.repository.TrafficFactory.create(navigationStoriesApiProvider));
-    this.navigationStoriesRepositoryProvider = evriTraRepositoryImplProvider;
-    this.evriTraActionCreatorProvider = DoubleCheck.provider((Provider) () -> new navigation.story.EvriTraActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.NavigationStoriesRepository) navigationStoriesRepositoryProvider.get(), (app.store2.EvriTraStore) evriTraStoreProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.BStateProvider) bStateProviderProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
-    this.navigationViewsActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationViewsActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.screenStateActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.ScreenStateActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get()));
-    this.fasterRouteAlertActionCreatorProvider = DoubleCheck.provider(app.di.provider.SingleProviderFactory.create(storeDispatcherProvider));
     this.lanraToViewModelProvider = (Provider) () -> new ir.obredex.navigation.ui.report.LanraToViewModel((app.mapui.LocalizedText) localizedTextProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (navigation.report.LanraToActor) lanraToActorProvider.get(), (app.store2.LanraToStateProvider) lanraToStateProviderProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get(), (app.store2.ParkingStateHolder) parkingStateHolderProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.core.NavigationConfigSource) navigationConfigSourceProvider.get());
     this.evriTraViewModelProvider = (Provider) () -> new ir.obredex.navigation.ui.story.EvriTraViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (navigation.story.EvriTraActionCreator) evriTraActionCreatorProvider.get(), (app.store2.EvriTraStore) evriTraStoreProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.mapui.AvailabilityProvider) availabilityProviderProvider.get());
     this.addEditMissingPlaceViewModelProvider = (Provider) () -> new ir.obredex.presentation.poi.addmissingplace.AddEditMissingPlaceViewModel((app.mapui.LocalizedText) localizedTextProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.ContributionsStore) contributionsStoreProvider.get(), (app.store2.MissingPlaceSource) missingPlaceSourceProvider.get(), (com.google.gson.Gson) gsonProvider.get(), (action.poi.AddEditMissingPlaceActionCreator) addEditMissingPlaceActionCreatorProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (contribute.ContributionsActor) contributionsActorProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (app.maps.ServiceUrls) serviceUrlsProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get());
@@ -1292,6 +1307,9 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.routeSearchActorProvider = DoubleCheck.provider((Provider) () -> new search.RouteSearchActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.supportChatViewModelProvider = (Provider) () -> new session.SupportChatViewModel((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.UserAccountRepository) userAccountRepositoryProvider.get(), (app.core.AppConfigRepository) appConfigRepositoryProvider.get());
     this.deepLinkNavigatorProvider = DoubleCheck.provider((Provider) () -> new app.deeplink2.DeepLinkNavigator((app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (app.notifications.actions.NotificationActionCreator) notificationActionCreatorProvider.get(), (action.poi.PoiProductMenuActor) poiProductMenuActorProvider.get(), (action.poi.PoiFacilitiesActor) poiFacilitiesActorProvider.get(), (action.poi.PoiQuestionActor) poiQuestionActorProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (action.poi.RaldaTiaPresenter) raldaTiaPresenterProvider.get(), (discover2.DiscoverActor) discoverActorProvider.get(), (deeplink.DeepLinkHandler) deepLinkHandlerProvider.get(), (session.SupportChatViewModel) supportChatViewModelProvider.get(), (app.deeplink.DashboardDeepLinkActions) dashboardDeepLinkActionsProvider.get(), (action.poi.AddEditMissingPlaceActionCreator) addEditMissingPlaceActionCreatorProvider.get(), (commune.action.CommuneActor) communeActorProvider.get()));
+  }
+
+  private void initialize5() {
     this.routingViewModelProvider = (Provider) () -> new ir.obredex.presentation.routing.RoutingViewModel((android.app.Application) applicationProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.RestrictionSettingsProvider) restrictionSettingsProviderProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (navigation.BaseRoutingPresenter) baseRoutingPresenterProvider.get(), (web.ShareHelper) shareHelperProvider.get(), (actioncreator.TempStateActionCreator) tempStateActionCreatorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.offline.SettingsInteractor) settingsInteractorProvider.get(), (navigation.RoutingActionPresenter) routingActionPresenterProvider.get(), (favorite.LoadingInteractor) loadingInteractorProvider.get(), (appconfig.VoiceConfigActor) voiceConfigActorProvider.get(), (app.contribute3.LatLngEntityMapper) latLngEntityMapperProvider.get(), (profile.MapStateActor) mapStateActorProvider.get(), (camera.CameraActionCreator) cameraActionCreatorProvider.get(), (action.poi.AddEditMissingPlaceActionCreator) addEditMissingPlaceActionCreatorProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (places.FavoritePlaceRepository) favoritePlaceRepositoryProvider.get(), (app.store2.LayersContract) layersContractProvider.get(), (config.AppConfigActor) appConfigActorProvider.get(), (navigation.NavigationActionCreator) navigationActionCreatorProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.store2.PoiDetailsSource) poiDetailsSourceProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.ContributionsStore) contributionsStoreProvider.get(), (contribute.ContributionsActor) contributionsActorProvider.get(), (app.explore.feed2.ExploreFeedActor) exploreFeedActorProvider.get(), (discover2.DiscoverActor) discoverActorProvider.get(), (feedback.RouteFeedbackPresenter) routeFeedbackPresenterProvider.get(), (app.host.HistoryManager) historyManagerProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.injection.provider.MapActionCreator) mapActionCreatorProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.store2.DeepLinkStore) deepLinkStoreProvider.get(), (app.deeplink.DashboardDeepLinkActions) dashboardDeepLinkActionsProvider.get(), (app.store2.MissingPlaceSource) missingPlaceSourceProvider.get(), (explore.ExploreListingsPresenter) exploreListingsPresenterProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (search.RouteSearchActor) routeSearchActorProvider.get(), (app.maps.ServiceUrls) serviceUrlsProvider.get(), (app.deeplink2.DeepLinkNavigator) deepLinkNavigatorProvider.get(), (app.notifications.actions.NotificationActionCreator) notificationActionCreatorProvider.get(), (app.store2.CameraContract) cameraContractProvider.get(), (app.analytics.AnalyticsTracker) analyticsTrackerProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.store2.RouteStateProvider) routeStateProviderProvider.get(), (app.store2.IStateProvider) iStateProviderProvider.get(), (deeplink.DeepLinkHandler) deepLinkHandlerProvider.get(), (app.deeplink3.DeepLinkParser) deepLinkParserProvider.get(), (session.SupportChatViewModel) supportChatViewModelProvider.get(), (app.commune.StateOwner) stateOwnerProvider.get(), (navigation.report.LanraToActor) lanraToActorProvider.get(), (app.store2.SavedPlacesStore) savedPlacesStoreProvider2.get());
     this.routeSelectionPresenterProvider = navigation.RouteSelectionPresenterFactory.create(storeDispatcherProvider);
     this.latLngConverterProvider = DoubleCheck.provider((Provider) () -> new converter.LatLngConverter());
@@ -1299,10 +1317,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.uploadImagesViewModelProvider = (Provider) () -> new ir.weldazo.upload.UploadImagesViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.poi.image.PoiImageUploadActions) poiImageUploadActionsProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.store2.SuggestionStateProvider) suggestionStateProviderProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get());
     this.userLoginActorProvider = DoubleCheck.provider((Provider) () -> new app.profile.presenter.UserLoginActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.UserAccountRepository) userAccountRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
     this.loginViewModelProvider = (Provider) () -> new login.LoginViewModel((app.mapui.LocalizedText) localizedTextProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (contribute.ContributionsActor) contributionsActorProvider.get(), (app.profile.presenter.UserLoginActor) userLoginActorProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get());
+    this.navigationMapViewModelProvider = (Provider) () -> new navmap.NavigationMapViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.LanraToStateProvider) lanraToStateProviderProvider.get(), (navigation.report.LanraToActor) lanraToActorProvider.get());
     this.publicPlaceCategoryDetailsViewModelProvider = (Provider) () -> new placedetails.PublicPlaceCategoryDetailsViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (savedplaces.action.PublicPlaceCategoryDetailsActor) publicPlaceCategoryDetailsActorProvider.get(), (app.store2.PublicPlaceCategoryStateProvider) publicPlaceCategoryStateProviderProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.poi.image.PoiImageUploadActions) poiImageUploadActionsProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (navigation.NavigationActionCreator) navigationActionCreatorProvider.get(), (camera.CameraActionCreator) cameraActionCreatorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (navigation.RoutingActionPresenter) routingActionPresenterProvider.get());
-  }
-
-  private void initialize5() {
     this.poiCategoriesViewModelProvider = (Provider) () -> new poi.categories.PoiCategoriesViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (discover2.DiscoverActor) discoverActorProvider.get(), (app.store2.PoiBundleStore) poiBundleStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get(), (app.host.HistoryManager) historyManagerProvider.get(), (discover3.BundleRequester) bundleRequesterProvider.get());
     this.poiQuestionsViewModelProvider = (Provider) () -> new poi.questions.PoiQuestionsViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.PoiQuestionStateHolder) poiQuestionStateHolderProvider.get(), (action.poi.PoiQuestionActor) poiQuestionActorProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get());
     this.searchViewModelProvider = (Provider) () -> new presentation.search.SearchViewModel((app.mapui.LocalizedText) localizedTextProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.SearchContract) searchContractProvider.get(), (app.search.modules.SearchActor) searchActorProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.CameraContract) cameraContractProvider.get());
@@ -1328,9 +1344,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.picassoProvider = DoubleCheck.provider(app.di2.PicassoFactory.create(networkModule3, contextProvider, okHttpClientProvider));
     this.cacheImplProvider = DoubleCheck.provider((Provider) () -> new app.cache.CacheImpl((android.content.Context) contextProvider.get()));
     this.cacheProvider = DoubleCheck.provider(app.di2.ProvideCacheFactory.create(offlineModule, cacheImplProvider));
-    this.cameraConfigProvider = DoubleCheck.provider(app.di2.ProvideCameraConfigFactory.create(offlineModule, navigationConfigSourceProvider));
     this.offlineGraphDaoProvider = DoubleCheck.provider(app.di2.ProvideFavoritePlaceDaoFactory2.create(roomDatabaseModule, appDatabaseProvider));
-    this.zoomControllerProvider = app.di2.ProvideRequestClientFactory.create(offlineModule, cameraConfigProvider, elapsedTimeSourceProvider);
     this.searchActionCreatorProvider = DoubleCheck.provider(app.search.modules.SearchActionCreatorFactory.create(storeDispatcherProvider));
   }
 
@@ -1342,7 +1356,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.ActionSearchFragmentInjector() {
           @Override
           public void inject(app.search.action.SearchFragment target) {
-            injectSearchFragment715(target);
+            injectSearchFragment375(target);
           }
         };
       }
@@ -1475,6 +1489,17 @@ public final class DaggerAppComponent implements AppComponentGraph {
           @Override
           public void inject(app.profile.EditProfileFragment target) {
             injectEditProfileFragment(target);
+          }
+        };
+      }
+    });
+    map.put(explore.feed.ExploreFeedFragment.class, () -> new app.common.ui.ExploreFeedFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<explore.feed.ExploreFeedFragment> create(explore.feed.ExploreFeedFragment instance) {
+        return new app.common.ui.ExploreFeedFragmentInjector() {
+          @Override
+          public void inject(explore.feed.ExploreFeedFragment target) {
+            injectExploreFeedFragment(target);
           }
         };
       }
@@ -1618,6 +1643,17 @@ public final class DaggerAppComponent implements AppComponentGraph {
           @Override
           public void inject(app.ui.notifications.NotificationsFragment target) {
             injectNotificationsFragment(target);
+          }
+        };
+      }
+    });
+    map.put(obbevia.ui.ObbeViaFragment.class, () -> new app.common.ui.ObbeViaFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<obbevia.ui.ObbeViaFragment> create(obbevia.ui.ObbeViaFragment instance) {
+        return new app.common.ui.ObbeViaFragmentInjector() {
+          @Override
+          public void inject(obbevia.ui.ObbeViaFragment target) {
+            injectObbeViaFragment(target);
           }
         };
       }
@@ -1870,7 +1906,18 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.SearchFragmentInjector() {
           @Override
           public void inject(search.SearchFragment target) {
-            injectSearchFragment709(target);
+            injectSearchFragment815(target);
+          }
+        };
+      }
+    });
+    map.put(search.results.SearchResultsFragment.class, () -> new app.common.ui.SearchResultsFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<search.results.SearchResultsFragment> create(search.results.SearchResultsFragment instance) {
+        return new app.common.ui.SearchResultsFragmentInjector() {
+          @Override
+          public void inject(search.results.SearchResultsFragment target) {
+            injectSearchResultsFragment(target);
           }
         };
       }
@@ -1930,6 +1977,17 @@ public final class DaggerAppComponent implements AppComponentGraph {
         };
       }
     });
+    map.put(ir.obredex.navigation.ui.music.NavigationMusicService.class, () -> new app.di2.NavigationMusicServiceInjector.Builder() {
+      @Override
+      public AndroidInjector<ir.obredex.navigation.ui.music.NavigationMusicService> create(ir.obredex.navigation.ui.music.NavigationMusicService instance) {
+        return new app.di2.NavigationMusicServiceInjector() {
+          @Override
+          public void inject(ir.obredex.navigation.ui.music.NavigationMusicService target) {
+            injectNavigationMusicService(target);
+          }
+        };
+      }
+    });
     map.put(ir.obredex.navigation.core.navigation.NavigationService.class, () -> new app.di2.NavigationServiceInjector.Builder() {
       @Override
       public AndroidInjector<ir.obredex.navigation.core.navigation.NavigationService> create(ir.obredex.navigation.core.navigation.NavigationService instance) {
@@ -1957,6 +2015,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     map.put(app.savedplaces.SavedPlaceOptionsBottomSheet.class, () -> (AndroidInjector.Factory<app.savedplaces.SavedPlaceOptionsBottomSheet>) instance -> target -> injectSavedPlaceOptionsBottomSheet(target));
     map.put(app.update.UpdateAppBottomSheetDialogFragment.class, () -> (AndroidInjector.Factory<app.update.UpdateAppBottomSheetDialogFragment>) instance -> target -> injectUpdateAppBottomSheetDialogFragment(target));
     map.put(ir.obredex.navigation.core.navigation.NavigationServiceBroadcastReceiver.class, () -> (AndroidInjector.Factory<ir.obredex.navigation.core.navigation.NavigationServiceBroadcastReceiver>) instance -> target -> injectNavigationServiceBroadcastReceiver(target));
+    map.put(ir.obredex.navigation.ui.music.NavigationMusicBroadcastReceiver.class, () -> (AndroidInjector.Factory<ir.obredex.navigation.ui.music.NavigationMusicBroadcastReceiver>) instance -> target -> injectNavigationMusicBroadcastReceiver(target));
     map.put(ir.obredex.navigation.ui.story.NotificationReceiver.class, () -> (AndroidInjector.Factory<ir.obredex.navigation.ui.story.NotificationReceiver>) instance -> target -> injectNotificationReceiver(target));
     map.put(ir.obredex.presentation.feedback.MapFeedbackFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackFragment>) instance -> target -> injectMapFeedbackFragment(target));
     map.put(ir.obredex.presentation.feedback.MapFeedbackReportNewWayFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackReportNewWayFragment>) instance -> target -> injectMapFeedbackReportNewWayFragment(target));
@@ -1970,6 +2029,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     map.put(ir.obredex.presentation.feedback.MapFeedbackReportWaySpeedLimitationFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackReportWaySpeedLimitationFragment>) instance -> target -> injectMapFeedbackReportWaySpeedLimitationFragment(target));
     map.put(ir.obredex.presentation.feedback.MapFeedbackReportWayTypeFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackReportWayTypeFragment>) instance -> target -> injectMapFeedbackReportWayTypeFragment(target));
     map.put(ir.obredex.presentation.settings.screen.SettingsActivity.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.SettingsActivity>) instance -> target -> injectSettingsActivity(target));
+    map.put(ir.obredex.presentation.settings.screen.simulation.LocationLogSimulationSettingsFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.simulation.LocationLogSimulationSettingsFragment>) instance -> target -> injectLocationLogSimulationSettingsFragment(target));
     map.put(ir.obredex.presentation.snapshots.SnapshotsActivity.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.snapshots.SnapshotsActivity>) instance -> target -> injectSnapshotsActivity(target));
     map.put(ir.obredex.presentation.splash.SettingsDialogFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.splash.SettingsDialogFragment>) instance -> target -> injectSettingsDialogFragment(target));
     map.put(lanrato.panel.LanraToPanelFragment.class, () -> (AndroidInjector.Factory<lanrato.panel.LanraToPanelFragment>) instance -> target -> injectLanraToPanelFragment(target));
@@ -2005,6 +2065,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     map.put(app.poi.options.BottomOptionsViewModel.class, bottomOptionsViewModelProvider);
     map.put(app.pt.routes.RoutesViewModel.class, routesViewModelProvider);
     map.put(indoor.map.IndoorViewModel.class, indoorViewModelProvider);
+    map.put(ir.obredex.navigation.ui.NavigationViewModel.class, navigationViewModelProvider);
     map.put(ir.obredex.presentation.home.HomeViewModel.class, homeViewModelProvider);
     map.put(ir.obredex.presentation.layers.LayersViewModel.class, layersViewModelProvider);
     map.put(ir.obredex.presentation.routing.feedback.FeedbackSubmitViewModel.class, feedbackSubmitViewModelProvider);
@@ -2050,6 +2111,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     map.put(app.settings.pt.SelectPtFilterViewModel.class, selectPtFilterViewModelProvider);
     map.put(app.stop.list.StopViewModel.class, stopViewModelProvider);
     map.put(app.suggestion.ui.SuggestionOnAppOpenViewModel.class, suggestionOnAppOpenViewModelProvider);
+    map.put(app.support.RerouteManager.class, rerouteManagerProvider);
     map.put(app.taxi.online.OnlineTaxiViewModel.class, onlineTaxiViewModelProvider);
     map.put(app.ui.notifications.NotificationsViewModel.class, notificationsViewModelProvider);
     map.put(app.update.UpdateAppViewModel.class, updateAppViewModelProvider);
@@ -2067,6 +2129,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     map.put(ir.obredex.presentation.routing.RoutingViewModel2.class, routingViewModel2Provider);
     map.put(ir.weldazo.upload.UploadImagesViewModel.class, uploadImagesViewModelProvider);
     map.put(login.LoginViewModel.class, loginViewModelProvider);
+    map.put(navmap.NavigationMapViewModel.class, navigationMapViewModelProvider);
     map.put(placedetails.PublicPlaceCategoryDetailsViewModel.class, publicPlaceCategoryDetailsViewModelProvider);
     map.put(poi.categories.PoiCategoriesViewModel.class, poiCategoriesViewModelProvider);
     map.put(poi.questions.PoiQuestionsViewModel.class, poiQuestionsViewModelProvider);
@@ -2106,7 +2169,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.obredex.RaahAppMembersInjector.injectLifecycleHelper(instance, (app.workers.SavedPlacesSyncObserver) savedPlacesSyncObserverProvider.get());
   }
 
-  private void injectSearchFragment715(app.search.action.SearchFragment instance) {
+  private void injectSearchFragment375(app.search.action.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -2155,6 +2218,13 @@ public final class DaggerAppComponent implements AppComponentGraph {
   }
 
   private void injectEditProfileFragment(app.profile.EditProfileFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectExploreFeedFragment(explore.feed.ExploreFeedFragment instance) {
+    instance.setAnalyticsManager((app.core.NavigationDataSource) navigationDataSourceProvider.get());
+    instance.setBaladLogger((app.util.BaladLogger) baladLoggerProvider.get());
+    instance.setDynamicActionHandler((app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -2209,6 +2279,10 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private void injectNotificationsFragment(app.ui.notifications.NotificationsFragment instance) {
     instance.setBaladLogger((app.util.BaladLogger) baladLoggerProvider.get());
     instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectObbeViaFragment(obbevia.ui.ObbeViaFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
   private void injectOnlineTaxiFragment(ir.obredex.presentation.taxi.OnlineTaxiFragment instance) {
@@ -2308,7 +2382,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setDynamicActionHandler((app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
   }
 
-  private void injectSearchFragment709(search.SearchFragment instance) {
+  private void injectSearchFragment815(search.SearchFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectSearchResultsFragment(search.results.SearchResultsFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -2333,11 +2411,19 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
+  private void injectNavigationMusicService(ir.obredex.navigation.ui.music.NavigationMusicService instance) {
+    app.di.navigation.MusicServiceInjector.injectPlaybackSession(instance, (app.core.NavigationDataSource) navigationDataSourceProvider.get());
+    app.di.navigation.MusicServiceInjector.injectRouteRepository(instance, (app.component.AppAccessors) appAccessorsProvider.get());
+    app.di.navigation.MusicServiceInjector.injectLocationProvider(instance, (app.action.navigation.NavigationMusicActor) navigationMusicActorProvider.get());
+    app.di.navigation.MusicServiceInjector.injectPlayer(instance, (app.store2.ReportStateProvider) reportStateProviderProvider.get());
+  }
+
   private void injectNavigationService(ir.obredex.navigation.core.navigation.NavigationService instance) {
     instance.setNavigationProgressActor((app.action.navigation.NavigationProgressActor) navigationProgressActorProvider.get());
     instance.setServiceLifecycleActor((app.action.navigation.ServiceLifecycleActor) serviceLifecycleActorProvider.get());
     instance.setFlux((app.component.AppAccessors) appAccessorsProvider.get());
     instance.setOffRouteController((app.directions.OffRouteController) offRouteControllerProvider.get());
+    instance.setRouteFetcher((app.directions.RouteFetcher) routeFetcherProvider.get());
   }
 
   private void injectOfflineMapDownloadService(ir.obredex.infrastructure.service.OfflineMapDownloadService instance) {
@@ -2371,6 +2457,12 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setLanraToActor((navigation.report.LanraToActor) lanraToActorProvider.get());
     instance.setNavigationEventActor((app.action.navigation.NavigationStateActor) navigationStateActorProvider.get());
     instance.setNavigationMusicActor((app.action.navigation.NavigationMusicActor) navigationMusicActorProvider.get());
+  }
+
+  private void injectNavigationMusicBroadcastReceiver(ir.obredex.navigation.ui.music.NavigationMusicBroadcastReceiver instance) {
+    app.di.navigation.MusicReceiverInjector.injectPlaybackSession(instance, (app.core.NavigationDataSource) navigationDataSourceProvider.get());
+    app.di.navigation.MusicReceiverInjector.injectLocationProvider(instance, (app.action.navigation.NavigationMusicActor) navigationMusicActorProvider.get());
+    app.di.navigation.MusicReceiverInjector.injectPlayer(instance, (app.store2.ReportStateProvider) reportStateProviderProvider.get());
   }
 
   private void injectNotificationReceiver(ir.obredex.navigation.ui.story.NotificationReceiver instance) {
@@ -2426,6 +2518,10 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setAndroidInjector((dagger.android.DispatchingAndroidInjector<java.lang.Object>) dispatchingAndroidInjectorProvider.get());
     instance.setSettingsActor((app.offline.SettingsInteractor) settingsInteractorProvider.get());
     instance.setMapAndroidAnalyticsManager((app.core.NavigationDataSource) navigationDataSourceProvider.get());
+  }
+
+  private void injectLocationLogSimulationSettingsFragment(ir.obredex.presentation.settings.screen.simulation.LocationLogSimulationSettingsFragment instance) {
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
   private void injectSnapshotsActivity(ir.obredex.presentation.snapshots.SnapshotsActivity instance) {

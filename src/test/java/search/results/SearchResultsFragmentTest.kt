@@ -1,5 +1,6 @@
 package search.results
 
+import app.navigation.AppNavigationActionCreator
 import action.poi.PoiActor
 import android.app.Application
 import android.os.Looper
@@ -95,7 +96,7 @@ class SearchResultsFragmentTest {
             accessors(dispatcher), store, appState, DiscoverActor(dispatcher, scope, proxy(), ErrorMapper(), proxy()),
             poiActor,
             SearchActor(dispatcher, proxy(), proxy(), proxy(), proxy(), ErrorMapper(), proxy(), proxy(), BaladLogger(), scope),
-            BundleRequester(proxy(), camera, poiActor), camera, proxy(), proxy()
+            BundleRequester(proxy(), camera, poiActor), camera, proxy(), proxy(), proxy(), AppNavigationActionCreator(dispatcher)
         )
         factory = object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
