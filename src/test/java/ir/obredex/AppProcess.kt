@@ -2,7 +2,7 @@ package ir.obredex
 
 /**
  * Robolectric gives each test a new application but keeps the static state of the process, which
- * the app's start fills once per process (the dispatcher, the app-state store, the claimed event
+ * the app's start fills once per process (the dispatcher, the app-state store and its stack, the claimed event
  * database names, WorkManager), and so do tests that register stores with the dispatcher. A test
  * that starts the real application ends that "process" before the start and after itself.
  */
@@ -11,6 +11,7 @@ object AppProcess {
     fun end() {
         forget("app.core.StoreDispatcher", "instance")
         forget("app.appstate.AppNavigationController", "instance")
+        forget("app.appstate.AppStateStack", "instance")
         forget("androidx.work.impl.WorkManagerImpl", "sDelegatedInstance")
         forget("androidx.work.impl.WorkManagerImpl", "sDefaultInstance")
         val names = Class.forName("app.eventlog.EventLoggerConfigs").getDeclaredField("eventsDbNames")
