@@ -39,9 +39,11 @@ import ir.obredex.navigation.core.navigation.NavigationEngine;
 import ir.obredex.navigation.ui.fasterroute.FasterRouteAlertView;
 import ir.obredex.navigation.ui.map.NavigationMapController;
 import ir.obredex.navigation.ui.map.NavigationMapboxMapInstanceState;
+import ir.obredex.navigation.ui.music.NavigationMusicView;
 import ir.obredex.navigation.ui.report.LanraToView;
 import ir.obredex.navigation.ui.report.LanraToViewModel;
 import ir.obredex.navigation.ui.reroutequestion.NavigationRerouteQuestionView;
+import ir.obredex.navigation.ui.story.EvriTraView;
 import ir.obredex.navigation.ui.story.EvriTraViewModel;
 import ir.obredex.navigation.ui.warning.WarningView;
 
@@ -82,6 +84,9 @@ public class NavigationView extends CoordinatorLayout implements NavigationView2
   private LanraToView reportView;
   private FasterRouteAlertView fasterRouteAlertView;
   private NavigationRerouteQuestionView rerouteQuestionView;
+  private EvriTraView storyView;
+  private NavigationMusicView musicView;
+  private Button musicButton;
   private Button recenterButton;
   private Button parkingButton;
   private Button collapseButton;
@@ -101,7 +106,6 @@ public class NavigationView extends CoordinatorLayout implements NavigationView2
   private NavigationMapboxMapInstanceState mapInstanceState;
   private NavigationDataSource analyticsManager;
   private NavigationMusicViewModel musicViewModel;
-  private EvriTraViewModel storyViewModel;
   private CameraPosition initialCameraPosition;
   private String dayStyleUrl;
   private String nightStyleUrl;
@@ -145,6 +149,9 @@ public class NavigationView extends CoordinatorLayout implements NavigationView2
     reportView = findViewById(R.id.navigationReport);
     fasterRouteAlertView = findViewById(R.id.navigationFasterRoute);
     rerouteQuestionView = findViewById(R.id.navigationRerouteQuestion);
+    storyView = findViewById(R.id.navigationStory);
+    musicView = findViewById(R.id.navigationMusic);
+    musicButton = findViewById(R.id.navigationMusicButton);
     recenterButton = findViewById(R.id.navigationRecenter);
     parkingButton = findViewById(R.id.navigationParking);
     collapseButton = findViewById(R.id.navigationSummaryCollapse);
@@ -479,12 +486,22 @@ public class NavigationView extends CoordinatorLayout implements NavigationView2
     }
   }
 
+  /**
+   * The music panel follows the music view model; while music is offered a button opens the
+   * panel.
+   */
   public void setNavigationMusicViewModel(NavigationMusicViewModel musicViewModel) {
     this.musicViewModel = musicViewModel;
+    musicView.setAnalyticsManager(analyticsManager);
+    musicView.setNavigationMusicViewModel(musicViewModel);
+    musicButton.setOnClickListener(view -> musicView.show());
+    musicViewModel.getPlaybackState().observe((LifecycleOwner) getContext(), offered -> musicButton.setVisibility(VISIBLE));
   }
 
+  /** The traffic stories view shows the stories of the story view model. */
   public void setEvriTraViewModel(EvriTraViewModel storyViewModel) {
-    this.storyViewModel = storyViewModel;
+    storyView.setAnalyticsManager(analyticsManager);
+    storyView.bindViewModel((LifecycleOwner) getContext(), storyViewModel);
   }
 
   /** The parking button shows while parkings are offered near the destination, with their count. */
@@ -507,11 +524,11 @@ public class NavigationView extends CoordinatorLayout implements NavigationView2
   }
 
   /**
-   * A back press goes first to an open reroute question, then to an expanded summary sheet; true
-   * when one of them took it.
+   * A back press goes first to an open reroute question, traffic story or music panel, then to an
+   * expanded summary sheet; true when one of them took it.
    */
   public boolean isOverlayBlocking() {
-    if (rerouteQuestionView.handleBackPress()) {
+    if (rerouteQuestionView.handleBackPress() || storyView.closeIfShowing() || musicView.hideIfShown()) {
       return true;
     }
     if (summaryBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
