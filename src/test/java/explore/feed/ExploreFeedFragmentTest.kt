@@ -133,7 +133,12 @@ class ExploreFeedFragmentTest {
 
         offline = false
         errorView.onRetryClick!!.invoke()
-        looper.idle()
+        // The list's diff runs on a background thread and lands through the main looper.
+        for (i in 0 until 100) {
+            looper.idle()
+            if (list.adapter!!.itemCount == 2) break
+            Thread.sleep(20)
+        }
 
         assertEquals(View.GONE, errorView.visibility)
         assertEquals(2, list.adapter!!.itemCount)
