@@ -170,6 +170,13 @@ for a, b in [(f['produces'].rsplit('.', 1)[0], f['produces']) for f in G['factor
 
 IMPLS = json.load(open(os.path.join(OUT_DIR, 'impls.json')))
 VIA = json.load(open(os.path.join(OUT_DIR, 'via.json')))
+
+# Stores hold the app's state: one instance each, whatever their (scrambled) names say.
+STORES, _todo = set(), ['app.store2.BaseStore']
+while _todo:
+    for _sub in IMPLS.get(_todo.pop(), []):
+        if _sub not in STORES: STORES.add(_sub); _todo.append(_sub)
+
 def indirect_impls(base):
     """Concrete classes that implement base only through interfaces or abstract classes in between."""
     seen, todo, out = {base}, list(VIA.get(base, [])), []
@@ -247,7 +254,7 @@ def build(t, by):
             if f['how'] == 'static': return '(Provider) () -> %s.%s(%s)' % (f['cls'], f['static'], ', '.join(out))
             if f['how'] == 'create': return '%s.create(%s)' % (f['cls'], ', '.join(out))
             return 'new %s(%s)' % (f['cls'], ', '.join(out))
-        return dict(expr=e, deps=deps, scoped=not UNSCOPED.search(simple(t)) and not simple(t).startswith('Provide') is None, t=t, factory=f['cls'])
+        return dict(expr=e, deps=deps, scoped=(not UNSCOPED.search(simple(t)) or t in STORES) and not simple(t).startswith('Provide') is None, t=t, factory=f['cls'])
     kind, info = constructor(t)
     if t in MANUAL:
         expr, dts = MANUAL[t]
@@ -286,7 +293,7 @@ def build(t, by):
                 elif w == 'dagger.Lazy': out.append('DoubleCheck.lazy(%s)' % prov(k))
                 else: out.append('(%s) %s.get()' % (pt, prov(k)))
             return '(Provider) () -> new %s(%s)' % (t.split('<')[0], ', '.join(out))
-        return dict(expr=e, deps=deps, scoped=not UNSCOPED.search(simple(t)), t=t, ctor=True)
+        return dict(expr=e, deps=deps, scoped=not UNSCOPED.search(simple(t)) or t in STORES, t=t, ctor=True)
     report['no_binding'].append('%s (%s) for %s' % (t, info, by))
     return None
 

@@ -803,13 +803,13 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.cameraContractProvider = DoubleCheck.provider(app.di2.RepositoryFactory7.create(instanceBindings, storeDispatcherProvider, appStateStoreProvider));
     this.navigationStoreProvider = DoubleCheck.provider(app.store2.NavigationStoreFactory.create(storeDispatcherProvider, appStateStoreProvider, navigationDataSourceProvider));
     this.locationSnapshotProvider = DoubleCheck.provider(app.di2.SourceProvider.create(instanceBindings, navigationStoreProvider));
-    this.savedPlacesPresenterProvider = app.store2.SavedPlacesPresenterFactory.create(storeDispatcherProvider, appStateStoreProvider, navigationDataSourceProvider, baladLoggerProvider);
+    this.savedPlacesPresenterProvider = DoubleCheck.provider(app.store2.SavedPlacesPresenterFactory.create(storeDispatcherProvider, appStateStoreProvider, navigationDataSourceProvider, baladLoggerProvider));
     this.savedPlacesStoreProvider2 = DoubleCheck.provider(app.di2.ResultFactory.create(instanceBindings, savedPlacesPresenterProvider));
-    this.navigationPresenterProvider = (Provider) () -> new app.store2.NavigationPresenter((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
+    this.navigationPresenterProvider = DoubleCheck.provider((Provider) () -> new app.store2.NavigationPresenter((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
     this.routingResultSourceProvider = navigationPresenterProvider;
     this.settingsStoreProvider2 = DoubleCheck.provider((Provider) () -> new app.store2.SettingsStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.restrictionSettingsProviderProvider = DoubleCheck.provider(app.di2.UseCaseFactory2.create(instanceBindings, settingsStoreProvider2));
-    this.poiPagePresenterProvider = app.store2.PoiPagePresenterFactory.create(storeDispatcherProvider, navigationDataSourceProvider);
+    this.poiPagePresenterProvider = DoubleCheck.provider(app.store2.PoiPagePresenterFactory.create(storeDispatcherProvider, navigationDataSourceProvider));
   }
 
   private void initialize1() {
@@ -900,7 +900,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.iStateProviderProvider = DoubleCheck.provider(app.di2.BindStateProviderFactory.create(instanceBindings, deepLinkStoreProvider));
     this.navigationOffRouteReducerProvider = DoubleCheck.provider(app.store2.NavigationOffRouteReducerFactory.create(storeDispatcherProvider, analyticsManagerProvider));
     this.offRouteStateHolderProvider = DoubleCheck.provider(app.di2.LocalSourceFactory.create(instanceBindings, navigationOffRouteReducerProvider));
-    this.communeViewModelProvider = (Provider) () -> new app.commune.CommuneViewModel((app.core.StoreDispatcher) storeDispatcherProvider.get());
+    this.communeViewModelProvider = DoubleCheck.provider((Provider) () -> new app.commune.CommuneViewModel((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.stateOwnerProvider = DoubleCheck.provider(app.di2.BindStateOwnerFactory.create(instanceBindings, communeViewModelProvider));
     this.publicPlaceCategoriesStoreProvider = DoubleCheck.provider(app.store2.PublicPlaceCategoriesStoreFactory.create(storeDispatcherProvider));
     this.reportStateProvider = DoubleCheck.provider(app.di2.ReportStateProviderFactory.create(instanceBindings, publicPlaceCategoriesStoreProvider));
@@ -1346,7 +1346,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.ActionSearchFragmentInjector() {
           @Override
           public void inject(app.search.action.SearchFragment target) {
-            injectSearchFragment65(target);
+            injectSearchFragment257(target);
           }
         };
       }
@@ -1874,7 +1874,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.SearchFragmentInjector() {
           @Override
           public void inject(search.SearchFragment target) {
-            injectSearchFragment96(target);
+            injectSearchFragment997(target);
           }
         };
       }
@@ -2112,7 +2112,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.obredex.RaahAppMembersInjector.injectLifecycleHelper(instance, (app.workers.SavedPlacesSyncObserver) savedPlacesSyncObserverProvider.get());
   }
 
-  private void injectSearchFragment65(app.search.action.SearchFragment instance) {
+  private void injectSearchFragment257(app.search.action.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -2314,7 +2314,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setDynamicActionHandler((app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
   }
 
-  private void injectSearchFragment96(search.SearchFragment instance) {
+  private void injectSearchFragment997(search.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
