@@ -807,8 +807,7 @@ public class MapRoutesViewsHandler {
     }
 
     /**
-     * The application must be a ComponentHolder, or the cast fails. The session id travels in the
-     * intent extra.
+     * The app session id travels in the intent extra.
      */
     private void startNavigationActivity(DirectionsRoute route) {
         NavigationLaunchOptions options = NavigationLaunchOptions.createDefaultBuilder()
