@@ -663,6 +663,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider poiSearchRepositoryImplProvider;
   private Provider authStateAdapterProvider;
   private Provider authHeaderInterceptorProvider;
+  private Provider mapStateStoreProvider;
+  private Provider mapStateSourceProvider;
   private Provider deviceHeadersProvider;
   private Provider unitFormatterProvider;
   private Provider plainHeadersProvider;
@@ -670,6 +672,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider cacheProvider;
   private Provider cacheImplProvider;
   private Provider offlineGraphDaoProvider;
+  private Provider suggestionStateHolderProvider;
+  private Provider suggestionStateStoreProvider;
   private Provider searchActionCreatorProvider;
 
   private DaggerAppComponent(Builder builder) {
@@ -1338,6 +1342,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.poiSearchRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RouteBuilderFactory.create(dataErrorMapperProvider, dispatcherProviderProvider, poiFacilitiesApiProvider));
     this.authStateAdapterProvider = app.data.repository.VoiceStoreFactory.create(sessionTokenStoreProvider);
     this.authHeaderInterceptorProvider = DoubleCheck.provider(app.di.core.HandlerRepoFactory.create(requestConfigProvider, sessionTokenStoreProvider));
+    this.mapStateSourceProvider = mapLayersStoreProvider;
+    this.mapStateStoreProvider = DoubleCheck.provider(app.di2.DispatcherFactory.create(instanceBindings, mapStateSourceProvider));
     this.deviceHeadersProvider = DoubleCheck.provider(app.di2.EventFactory.create(deviceInfoProvider));
     this.unitFormatterProvider = DoubleCheck.provider(app.di2.ImageCacheFactory.create(navigationBindingsModule, contextProvider));
     this.plainHeadersProvider = DoubleCheck.provider(app.di2.ParserFactory.create());
@@ -1345,6 +1351,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.cacheImplProvider = DoubleCheck.provider((Provider) () -> new app.cache.CacheImpl((android.content.Context) contextProvider.get()));
     this.cacheProvider = DoubleCheck.provider(app.di2.ProvideCacheFactory.create(offlineModule, cacheImplProvider));
     this.offlineGraphDaoProvider = DoubleCheck.provider(app.di2.ProvideFavoritePlaceDaoFactory2.create(roomDatabaseModule, appDatabaseProvider));
+    this.suggestionStateStoreProvider = suggestionOnAppOpenStoreProvider;
+    this.suggestionStateHolderProvider = DoubleCheck.provider(app.di2.SuggestionStateHolderProviderFactory.create(instanceBindings, suggestionStateStoreProvider));
     this.searchActionCreatorProvider = DoubleCheck.provider(app.search.modules.SearchActionCreatorFactory.create(storeDispatcherProvider));
   }
 
@@ -1356,7 +1364,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.ActionSearchFragmentInjector() {
           @Override
           public void inject(app.search.action.SearchFragment target) {
-            injectSearchFragment375(target);
+            injectSearchFragment931(target);
           }
         };
       }
@@ -1906,7 +1914,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.SearchFragmentInjector() {
           @Override
           public void inject(search.SearchFragment target) {
-            injectSearchFragment815(target);
+            injectSearchFragment413(target);
           }
         };
       }
@@ -2169,7 +2177,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.obredex.RaahAppMembersInjector.injectLifecycleHelper(instance, (app.workers.SavedPlacesSyncObserver) savedPlacesSyncObserverProvider.get());
   }
 
-  private void injectSearchFragment375(app.search.action.SearchFragment instance) {
+  private void injectSearchFragment931(app.search.action.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -2382,7 +2390,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setDynamicActionHandler((app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
   }
 
-  private void injectSearchFragment815(search.SearchFragment instance) {
+  private void injectSearchFragment413(search.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 

@@ -12,6 +12,7 @@ class MapLayersStore(
     dispatcher: StoreDispatcher,
     private val navigationRouteStore: RoutingResultSource,
 ) : BaseStore(dispatcher = dispatcher, storeId = KEY),
+    MapStateSource,
     LayersContract {
 
     companion object {

@@ -7,7 +7,8 @@ import ir.obredex.domain.entity.NavigationHistoryEntity
 import ir.obredex.domain.entity.suggestion.SuggestionOnAppOpenEntity
 import ir.obredex.domain.entity.suggestion.SuggestionOnAppOpenResponseEntity
 
-class SuggestionOnAppOpenStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 5300), NavigationHistorySource {
+class SuggestionOnAppOpenStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 5300), NavigationHistorySource,
+    SuggestionStateStore {
     private var state: SuggestionOnAppOpenState = SuggestionOnAppOpenState()
 
     /**
