@@ -812,13 +812,13 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.cameraContractProvider = DoubleCheck.provider(app.di2.RepositoryFactory7.create(instanceBindings, storeDispatcherProvider, appStateStoreProvider));
     this.navigationStoreProvider = DoubleCheck.provider(app.store2.NavigationStoreFactory.create(storeDispatcherProvider, appStateStoreProvider, navigationDataSourceProvider));
     this.locationSnapshotProvider = DoubleCheck.provider(app.di2.SourceProvider.create(instanceBindings, navigationStoreProvider));
-    this.savedPlacesPresenterProvider = app.store2.SavedPlacesPresenterFactory.create(storeDispatcherProvider, appStateStoreProvider, navigationDataSourceProvider, baladLoggerProvider);
+    this.savedPlacesPresenterProvider = DoubleCheck.provider(app.store2.SavedPlacesPresenterFactory.create(storeDispatcherProvider, appStateStoreProvider, navigationDataSourceProvider, baladLoggerProvider));
     this.savedPlacesStoreProvider2 = DoubleCheck.provider(app.di2.ResultFactory.create(instanceBindings, savedPlacesPresenterProvider));
-    this.navigationPresenterProvider = (Provider) () -> new app.store2.NavigationPresenter((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
+    this.navigationPresenterProvider = DoubleCheck.provider((Provider) () -> new app.store2.NavigationPresenter((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
     this.routingResultSourceProvider = navigationPresenterProvider;
     this.settingsStoreProvider2 = DoubleCheck.provider((Provider) () -> new app.store2.SettingsStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.restrictionSettingsProviderProvider = DoubleCheck.provider(app.di2.UseCaseFactory2.create(instanceBindings, settingsStoreProvider2));
-    this.poiPagePresenterProvider = app.store2.PoiPagePresenterFactory.create(storeDispatcherProvider, navigationDataSourceProvider);
+    this.poiPagePresenterProvider = DoubleCheck.provider(app.store2.PoiPagePresenterFactory.create(storeDispatcherProvider, navigationDataSourceProvider));
   }
 
   private void initialize1() {
@@ -909,7 +909,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.iStateProviderProvider = DoubleCheck.provider(app.di2.BindStateProviderFactory.create(instanceBindings, deepLinkStoreProvider));
     this.navigationOffRouteReducerProvider = DoubleCheck.provider(app.store2.NavigationOffRouteReducerFactory.create(storeDispatcherProvider, analyticsManagerProvider));
     this.offRouteStateHolderProvider = DoubleCheck.provider(app.di2.LocalSourceFactory.create(instanceBindings, navigationOffRouteReducerProvider));
-    this.communeViewModelProvider = (Provider) () -> new app.commune.CommuneViewModel((app.core.StoreDispatcher) storeDispatcherProvider.get());
+    this.communeViewModelProvider = DoubleCheck.provider((Provider) () -> new app.commune.CommuneViewModel((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.stateOwnerProvider = DoubleCheck.provider(app.di2.BindStateOwnerFactory.create(instanceBindings, communeViewModelProvider));
     this.publicPlaceCategoriesStoreProvider = DoubleCheck.provider(app.store2.PublicPlaceCategoriesStoreFactory.create(storeDispatcherProvider));
     this.reportStateProvider = DoubleCheck.provider(app.di2.ReportStateProviderFactory.create(instanceBindings, publicPlaceCategoriesStoreProvider));
@@ -1364,7 +1364,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.ActionSearchFragmentInjector() {
           @Override
           public void inject(app.search.action.SearchFragment target) {
-            injectSearchFragment931(target);
+            injectSearchFragment114(target);
           }
         };
       }
@@ -1914,7 +1914,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.SearchFragmentInjector() {
           @Override
           public void inject(search.SearchFragment target) {
-            injectSearchFragment413(target);
+            injectSearchFragment515(target);
           }
         };
       }
@@ -2177,7 +2177,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.obredex.RaahAppMembersInjector.injectLifecycleHelper(instance, (app.workers.SavedPlacesSyncObserver) savedPlacesSyncObserverProvider.get());
   }
 
-  private void injectSearchFragment931(app.search.action.SearchFragment instance) {
+  private void injectSearchFragment114(app.search.action.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -2390,7 +2390,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setDynamicActionHandler((app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
   }
 
-  private void injectSearchFragment413(search.SearchFragment instance) {
+  private void injectSearchFragment515(search.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
