@@ -293,9 +293,64 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider errorMapperProvider;
   private Provider localizedTextProvider;
   private Provider pagerImageAdapterProvider;
+  private Provider belviLinActorProvider;
+  private Provider distanceFormatterProvider;
+  private Provider ptAnalyticsManagerProvider;
+  private Provider jammingAwareLocationEngineProviderProvider;
+  private Provider gnssJammingDetectorProvider;
+  private Provider liveLocationActionsProvider;
+  private Provider liveLocationApiProvider2;
+  private Provider liveLocationRepositoryImplProvider;
+  private Provider liveLocationApiProvider;
+  private Provider airPollutionPresenterProvider;
+  private Provider airPollutionRepositoryProvider;
+  private Provider airPollutionRepositoryImplProvider;
+  private Provider airPollutionApiProvider;
+  private Provider navigationActionsStoreProvider;
   private Provider networkMonitorProvider;
   private Provider internetReceiverProvider;
   private Provider locationStateReceiverProvider;
+  private Provider cameraActionCreatorProvider;
+  private Provider latLngEntityMapperProvider;
+  private Provider navigationRouteActorProvider;
+  private Provider navigationHistoryStoreProvider;
+  private Provider navigationHistoryRepositoryImplProvider;
+  private Provider navigationHistoryDaoProvider;
+  private Provider navigationHistoryMapperProvider;
+  private Provider locationApiProvider;
+  private Provider savedPlaceLookupRepositoryProvider;
+  private Provider savedPlacesRepositoryImplProvider;
+  private Provider performanceMonitorProvider;
+  private Provider performanceMetricSenderProvider;
+  private Provider performanceLoggerProvider2;
+  private Provider performanceLogsRepositoryImplProvider;
+  private Provider logStorageProvider;
+  private Provider grpcLogStorageProvider;
+  private Provider logServiceBlockingStubProvider;
+  private Provider performanceMetricsFactoryProvider;
+  private Provider mapboxMetricsSamplerProvider;
+  private Provider elapsedTimeSourceProvider;
+  private Provider cpuMetricsSamplerProvider;
+  private Provider permissionHandlerProvider;
+  private Provider picassoProvider;
+  private Provider appConfigActorProvider;
+  private Provider appConfigRepositoryProvider;
+  private Provider voiceRepositoryProvider;
+  private Provider offlineDatabaseProvider;
+  private Provider voiceConfigDaoProvider;
+  private Provider voiceConfigMapperProvider;
+  private Provider voiceFileStoreProvider;
+  private Provider pendingSettingsSyncProvider;
+  private Provider fcmRegistrationApiProvider;
+  private Provider signedHttpClientProviderProvider;
+  private Provider advertisingIdProviderProvider;
+  private Provider firebaseMessagingProvider;
+  private Provider firebaseAppProvider;
+  private Provider notificationActionCreatorProvider;
+  private Provider notificationRepositoryProvider;
+  private Provider notificationRepositoryImplProvider;
+  private Provider suggestionDaoProvider;
+  private Provider notificationDataMapperProvider;
   private Provider navigationMusicActorProvider;
   private Provider speechRecognitionRepositoryProvider;
   private Provider speechRecognitionRepositoryImplProvider;
@@ -303,7 +358,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider navigationMusicRepositoryImplProvider;
   private Provider navigationMusicApiProvider;
   private Provider navigationProgressActorProvider;
-  private Provider elapsedTimeSourceProvider;
   private Provider locationUpdateSourceProvider;
   private Provider locationRepositoryImplProvider;
   private Provider navigationProgressTrackerProvider;
@@ -319,7 +373,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider navigationOffRouteRepositoryImplProvider;
   private Provider navigationDirectionsApiProvider;
   private Provider routeFetcherProvider;
-  private Provider offlineDatabaseProvider;
   private Provider offlineDownloadViewModelProvider;
   private Provider offlineDataRepositoryProvider;
   private Provider offlineAreaDownloaderProvider;
@@ -329,14 +382,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider notificationDataSourceProvider;
   private Provider offlineAreaMapperProvider;
   private Provider offlineManagerProvider;
-  private Provider navigationRouteActorProvider;
-  private Provider navigationHistoryStoreProvider;
-  private Provider navigationHistoryRepositoryImplProvider;
-  private Provider navigationHistoryDaoProvider;
-  private Provider navigationHistoryMapperProvider;
-  private Provider locationApiProvider;
-  private Provider savedPlaceLookupRepositoryProvider;
-  private Provider savedPlacesRepositoryImplProvider;
   private Provider lanraToActorProvider;
   private Provider lanraToRepositoryProvider;
   private Provider lanraToRepositoryImplProvider;
@@ -346,11 +391,26 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider settingsInteractorProvider;
   private Provider settingsRepositoryProvider;
   private Provider settingsRepositoryImplProvider;
-  private Provider pendingSettingsSyncProvider;
   private Provider voiceManagerProvider;
   private Provider userAccountRepositoryProvider;
   private Provider authRepositoryImplProvider;
   private Provider userPreferencesProvider;
+  private Provider gnssStatusMonitorProvider;
+  private Provider locationPublisherProvider;
+  private Provider locationLoggerProvider;
+  private Provider logLocationMapperProvider;
+  private Provider integerProviderProvider;
+  private Provider logLocationUploaderProvider;
+  private Provider logLocationCounterProvider;
+  private Provider logLocationRepositoryImplProvider;
+  private Provider locationLoggerProvider2;
+  private Provider grpcLocationLoggerProvider;
+  private Provider navigationEventActionsProvider;
+  private Provider screenStateActorProvider;
+  private Provider routeRepositoryProvider;
+  private Provider routingRepositoryImplProvider;
+  private Provider routeResultMapperProvider;
+  private Provider warningQueueProvider;
   private Provider jalnoMexViewModelProvider;
   private Provider impressionTrackerProvider;
   private Provider actionRepositoryProvider;
@@ -362,30 +422,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider jalnoMexApiProvider;
   private Provider locationViewModelProvider;
   private Provider locationTrackerProvider;
-  private Provider locationPublisherProvider;
-  private Provider appConfigActorProvider;
-  private Provider appConfigRepositoryProvider;
-  private Provider voiceRepositoryProvider;
-  private Provider voiceConfigDaoProvider;
-  private Provider voiceConfigMapperProvider;
-  private Provider voiceFileStoreProvider;
-  private Provider fcmRegistrationApiProvider;
-  private Provider signedHttpClientProviderProvider;
-  private Provider advertisingIdProviderProvider;
-  private Provider permissionHandlerProvider;
-  private Provider locationLoggerProvider2;
-  private Provider logLocationMapperProvider;
-  private Provider integerProviderProvider;
-  private Provider logLocationUploaderProvider;
-  private Provider logLocationCounterProvider;
-  private Provider logLocationRepositoryImplProvider;
-  private Provider locationLoggerProvider;
-  private Provider grpcLocationLoggerProvider;
-  private Provider gnssStatusMonitorProvider;
-  private Provider firebaseMessagingProvider;
-  private Provider firebaseAppProvider;
-  private Provider jammingAwareLocationEngineProviderProvider;
-  private Provider gnssJammingDetectorProvider;
   private Provider communeMessageViewModelProvider;
   private Provider communeActorProvider;
   private Provider communeApiProvider;
@@ -419,12 +455,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider offlineAreasViewModelProvider;
   private Provider restrictionSettingsViewModelProvider;
   private Provider restrictionNavigationPresenterProvider;
-  private Provider routeRepositoryProvider;
-  private Provider routingRepositoryImplProvider;
-  private Provider routeResultMapperProvider;
   private Provider routeDataProviderProvider;
   private Provider tempStateActionCreatorProvider;
-  private Provider navigationEventActionsProvider;
   private Provider galleryViewModelProvider;
   private Provider contributionsActorProvider;
   private Provider contributionsApiProvider;
@@ -452,7 +484,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider snapshotRepositoryProvider;
   private Provider snapshotRepositoryImplProvider;
   private Provider navigationSnapshotStoreProvider;
-  private Provider distanceFormatterProvider;
   private Provider routingActionPresenterProvider;
   private Provider stopActionsProvider;
   private Provider bottomOptionsViewModelProvider;
@@ -469,13 +500,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider evriTraRepositoryImplProvider;
   private Provider navigationStoriesApiProvider;
   private Provider navigationViewsActorProvider;
-  private Provider screenStateActorProvider;
   private Provider fasterRouteAlertActionCreatorProvider;
   private Provider rerouteQuestionProvider;
   private Provider fasterRouteDetectorImplProvider;
   private Provider zoomControllerProvider;
   private Provider cameraConfigProvider;
-  private Provider warningQueueProvider;
   private Provider homeViewModelProvider;
   private Provider layersViewModelProvider;
   private Provider layerTrackerProvider;
@@ -483,7 +512,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider feedbackSubmitViewModelProvider;
   private Provider routeFeedbackViewModelProvider;
   private Provider splashViewModelProvider;
-  private Provider cameraActionCreatorProvider;
   private Provider locationManagerProvider;
   private Provider sessionTrackerProvider;
   private Provider cacheManagerProvider;
@@ -505,7 +533,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider roomDatabaseProvider;
   private Provider migrationRunnerProvider;
   private Provider poiSheetViewModelProvider;
-  private Provider latLngEntityMapperProvider;
   private Provider addEditMissingPlaceActionCreatorProvider;
   private Provider poiImageUploadActionsProvider;
   private Provider baseRoutingPresenterProvider;
@@ -519,10 +546,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider poiFacilitiesActorProvider;
   private Provider poiViewModelProvider;
   private Provider airPollutionViewModelProvider;
-  private Provider airPollutionPresenterProvider;
-  private Provider airPollutionRepositoryProvider;
-  private Provider airPollutionRepositoryImplProvider;
-  private Provider airPollutionApiProvider;
   private Provider alternativeRouteViewModelProvider;
   private Provider alternativeRoutesActionsProvider;
   private Provider contributeViewModelProvider;
@@ -548,10 +571,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider reportWayViewModelProvider;
   private Provider pointNavigationInfoActionProvider;
   private Provider liveLocationViewModelProvider;
-  private Provider liveLocationActionsProvider;
-  private Provider liveLocationApiProvider2;
-  private Provider liveLocationRepositoryImplProvider;
-  private Provider liveLocationApiProvider;
   private Provider mapSettingsPresenterProvider;
   private Provider optionsViewModelProvider;
   private Provider userAccountActorProvider;
@@ -562,8 +581,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider navigationHistoryRouteActionProvider;
   private Provider navigationRerouteViewModelProvider;
   private Provider walkNavigationViewModelProvider;
-  private Provider belviLinActorProvider;
-  private Provider ptAnalyticsManagerProvider;
   private Provider walkRouteViewModelProvider;
   private Provider facilitiesViewModelProvider;
   private Provider ptTripsViewModelProvider;
@@ -600,12 +617,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider taxiPlanRepositoryProvider;
   private Provider taxiPlansApiProvider;
   private Provider notificationsViewModelProvider;
-  private Provider notificationActionCreatorProvider;
-  private Provider notificationRepositoryProvider;
-  private Provider notificationRepositoryImplProvider;
-  private Provider suggestionDaoProvider;
-  private Provider notificationDataMapperProvider;
   private Provider updateAppViewModelProvider;
+  private Provider belviLinViewModelProvider;
   private Provider contributeMoreViewModelProvider;
   private Provider deepLinkViewModelProvider;
   private Provider discoverViewModelProvider;
@@ -656,10 +669,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider snapshotViewModelProvider;
   private Provider supportChatViewModelProvider2;
   private Provider voiceAssistantViewModelProvider;
-  private Provider performanceLogsRepositoryImplProvider;
-  private Provider logStorageProvider;
-  private Provider grpcLogStorageProvider;
-  private Provider logServiceBlockingStubProvider;
   private Provider poiSearchRepositoryImplProvider;
   private Provider authStateAdapterProvider;
   private Provider authHeaderInterceptorProvider;
@@ -668,7 +677,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider deviceHeadersProvider;
   private Provider unitFormatterProvider;
   private Provider plainHeadersProvider;
-  private Provider picassoProvider;
   private Provider cacheProvider;
   private Provider cacheImplProvider;
   private Provider offlineGraphDaoProvider;
@@ -963,16 +971,70 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.localizedTextProvider = DoubleCheck.provider(app.di2.SdkProvider.create(appModule, contextProvider));
     this.alertIdProvider = DoubleCheck.provider((Provider) () -> new poiedit.AlertId((app.component.AppAccessors) appAccessorsProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.store2.PoiDetailsSource) poiDetailsSourceProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get()));
     this.pagerImageAdapterProvider = (Provider) () -> new app.adapter.PagerImageAdapter();
+    this.belviLinActorProvider = DoubleCheck.provider((Provider) () -> new belvilin.BelviLinActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.distanceFormatterProvider = DoubleCheck.provider(app.di2.ProvideDistanceFormatterFactory.create(offlineModule, contextProvider));
+    this.ptAnalyticsManagerProvider = DoubleCheck.provider(app.di2.ProvidePtAnalyticsManagerFactory.create(appModule, navigationDataSourceProvider));
+    this.gnssJammingDetectorProvider = DoubleCheck.provider(app.di2.GnssJammingDetectorFactory.create(appModule, gNSSJammingDetectorImplProvider));
+    this.jammingAwareLocationEngineProviderProvider = DoubleCheck.provider((Provider) () -> new location.jamming.JammingAwareLocationEngineProvider((location.jamming.GnssJammingDetector) gnssJammingDetectorProvider.get(), (app.store2.MapFeedbackState) mapFeedbackStateProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
+    this.liveLocationApiProvider = DoubleCheck.provider(app.di2.LiveLocationApiProviderFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.liveLocationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ConfigStoreFactory.create(liveLocationApiProvider, dataErrorMapperProvider));
+    this.liveLocationApiProvider2 = DoubleCheck.provider(app.di2.PlatformServiceFactory3.create(navigationBindingsModule, liveLocationRepositoryImplProvider));
+    this.liveLocationActionsProvider = DoubleCheck.provider((Provider) () -> new livelocation.LiveLocationActions((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.LiveLocationApi) liveLocationApiProvider2.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
+    this.airPollutionApiProvider = DoubleCheck.provider(app.di2.ServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.airPollutionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RouteSearchFactory.create(airPollutionApiProvider, dataErrorMapperProvider));
+    this.airPollutionRepositoryProvider = DoubleCheck.provider(app.di2.NavigationBindingFactory2.create(navigationBindingsModule, airPollutionRepositoryImplProvider));
+    this.airPollutionPresenterProvider = (Provider) () -> new map.airpollution.AirPollutionPresenter((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.AirPollutionRepository) airPollutionRepositoryProvider.get());
+    this.navigationActionsStoreProvider = DoubleCheck.provider((Provider) () -> new app.navigation.NavigationActionsStore((app.component.AppAccessors) appAccessorsProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.store2.PoiBundleStore) poiBundleStoreProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
     this.internetReceiverProvider = DoubleCheck.provider((Provider) () -> new app.maps.InternetReceiver((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.locationStateReceiverProvider = DoubleCheck.provider((Provider) () -> new app.maps.LocationStateReceiver((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.networkMonitorProvider = DoubleCheck.provider((Provider) () -> new app.maps.NetworkMonitor((app.maps.InternetReceiver) internetReceiverProvider.get(), (app.maps.LocationStateReceiver) locationStateReceiverProvider.get(), (android.content.Context) contextProvider.get()));
+    this.cameraActionCreatorProvider = DoubleCheck.provider((Provider) () -> new camera.CameraActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.latLngEntityMapperProvider = DoubleCheck.provider((Provider) () -> new app.contribute3.LatLngEntityMapper());
+    this.navigationHistoryDaoProvider = DoubleCheck.provider(app.di2.ProvideFavoritePlaceRepositoryFactory.create(roomDatabaseModule, appDatabaseProvider));
+    this.navigationHistoryMapperProvider = DoubleCheck.provider(app.mapper.NavigationHistoryMapperFactory.getInstance());
+    this.locationApiProvider = DoubleCheck.provider(app.di2.ApiServiceFactory2.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.navigationHistoryRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SessionRepositoryFactory.create(navigationHistoryDaoProvider, navigationHistoryMapperProvider, locationApiProvider));
+    this.navigationHistoryStoreProvider = navigationHistoryRepositoryImplProvider;
+    this.savedPlacesRepositoryImplProvider = DoubleCheck.provider(app.data.repository.LayerStoreFactory.create(favoriteCategoryDaoProvider, dataErrorMapperProvider, dispatcherProviderProvider));
+    this.savedPlaceLookupRepositoryProvider = savedPlacesRepositoryImplProvider;
+    this.navigationRouteActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationRouteActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get(), (app.core.NavigationHistoryStore) navigationHistoryStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get(), (app.core.SavedPlaceLookupRepository) savedPlaceLookupRepositoryProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.maps.ClientIds) clientIdsProvider.get()));
+    this.logServiceBlockingStubProvider = DoubleCheck.provider(app.di2.GrpcChannelFactory.create(grpcModule, managedChannelProvider));
+    this.grpcLogStorageProvider = DoubleCheck.provider((Provider) () -> new api.GrpcLogStorage((logs.LogServiceGrpc.LogServiceBlockingStub) logServiceBlockingStubProvider.get()));
+    this.logStorageProvider = DoubleCheck.provider(app.di2.ApiFactory.create(networkModule3, grpcLogStorageProvider));
+    this.performanceLogsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PlacesStoreFactory.create(logStorageProvider));
+    this.performanceLoggerProvider2 = performanceLogsRepositoryImplProvider;
+    this.performanceMetricsFactoryProvider = (Provider) () -> new performance.metrics.PerformanceMetricsFactory((api.RequestConfig) requestConfigProvider.get(), (app.maps.ClientIds) clientIdsProvider.get());
+    this.performanceMetricSenderProvider = DoubleCheck.provider((Provider) () -> new metrics.PerformanceMetricSender((app.core.PerformanceLogger) performanceLoggerProvider2.get(), (performance.metrics.PerformanceMetricsFactory) performanceMetricsFactoryProvider.get()));
+    this.elapsedTimeSourceProvider = DoubleCheck.provider(app.di2.DataClientProvider.create(appModule));
+    this.mapboxMetricsSamplerProvider = DoubleCheck.provider((Provider) () -> new app.metrics.MapboxMetricsSampler((performance.metrics.PerformanceMetricsFactory) performanceMetricsFactoryProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get()));
+    this.cpuMetricsSamplerProvider = DoubleCheck.provider((Provider) () -> new app.metrics.CpuMetricsSampler((performance.metrics.PerformanceMetricsFactory) performanceMetricsFactoryProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get()));
+    this.performanceMonitorProvider = DoubleCheck.provider((Provider) () -> new ir.obredex.infrastructure.performancemetrics.PerformanceMonitor((metrics.PerformanceMetricSender) performanceMetricSenderProvider.get(), (app.util.BaladLogger) baladLoggerProvider.get(), (app.metrics.MapboxMetricsSampler) mapboxMetricsSamplerProvider.get(), (app.metrics.CpuMetricsSampler) cpuMetricsSamplerProvider.get()));
+    this.permissionHandlerProvider = DoubleCheck.provider(app.di2.PermissionHandlerProviderFactory.create(appModule));
+    this.picassoProvider = DoubleCheck.provider(app.di2.PicassoFactory.create(networkModule3, contextProvider, okHttpClientProvider));
+    this.offlineDatabaseProvider = DoubleCheck.provider(app.data.db.OfflineDatabaseFactory.create(contextProvider, serviceUrlsProvider));
+    this.voiceConfigDaoProvider = DoubleCheck.provider(app.di2.DatabaseDaoFactory4.create(roomDatabaseModule, appDatabaseProvider));
+    this.voiceConfigMapperProvider = DoubleCheck.provider(app.mapper.VoiceConfigMapperFactory.getInstance());
+    this.voiceFileStoreProvider = DoubleCheck.provider(app.device.VoiceFileStoreFactory.create(contextProvider));
+    this.pendingSettingsSyncProvider = DoubleCheck.provider(app.di2.SessionFactory2.create(networkModule3));
+    this.fcmRegistrationApiProvider = DoubleCheck.provider(app.di2.PlaceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.signedHttpClientProviderProvider = DoubleCheck.provider(app.support.HttpClientFactory.create(contextProvider, requestConfigProvider, executorServiceProvider, builderProvider3));
+    this.advertisingIdProviderProvider = DoubleCheck.provider((Provider) () -> new app.device.AdvertisingIdProvider((android.content.Context) contextProvider.get()));
+    this.voiceRepositoryProvider = DoubleCheck.provider(app.data.repository.VoiceRepositoryFactory.create(appInfoApiProvider, offlineDatabaseProvider, voiceConfigDaoProvider, voiceConfigMapperProvider, voiceFileStoreProvider, generalPreferencesProvider, dataErrorMapperProvider, settingsStoreProvider, pendingSettingsPreferencesProvider, pendingSettingsSyncProvider, sessionTokenStoreProvider, savedPlacesStoreProvider, fcmRegistrationApiProvider, signedHttpClientProviderProvider, serviceUrlsProvider, advertisingIdProviderProvider, errorLoggerProvider));
+    this.appConfigRepositoryProvider = DoubleCheck.provider(app.di2.NavigationBindingFactory3.create(navigationBindingsModule, voiceRepositoryProvider));
+    this.appConfigActorProvider = DoubleCheck.provider((Provider) () -> new config.AppConfigActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.AppConfigRepository) appConfigRepositoryProvider.get()));
+    this.firebaseAppProvider = DoubleCheck.provider(app.di2.FirebaseAppFactory2.create(appModule, contextProvider));
+    this.firebaseMessagingProvider = DoubleCheck.provider(app.di2.FirebaseMessagingFactory2.create(appModule, firebaseAppProvider));
+    this.suggestionDaoProvider = DoubleCheck.provider(app.di2.DatabaseDaoFactory.create(roomDatabaseModule, appDatabaseProvider));
+    this.notificationDataMapperProvider = DoubleCheck.provider(app.mapper.NotificationDataMapperFactory.getInstance());
+    this.notificationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.DataSourceFactory.create(suggestionDaoProvider, notificationDataMapperProvider));
+    this.notificationRepositoryProvider = notificationRepositoryImplProvider;
+    this.notificationActionCreatorProvider = DoubleCheck.provider(app.notifications.actions.RequestProviderFactory.create(storeDispatcherProvider, notificationRepositoryProvider));
     this.speechRecognitionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ContextFactory.create(contextProvider));
     this.speechRecognitionRepositoryProvider = speechRecognitionRepositoryImplProvider;
     this.navigationMusicApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationMusicApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.navigationMusicRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PreferenceStoreFactory.create(navigationMusicApiProvider));
     this.navigationMusicSourceProvider = navigationMusicRepositoryImplProvider;
     this.navigationMusicActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationMusicActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (ir.obredex.domain.SpeechRecognitionRepository) speechRecognitionRepositoryProvider.get(), (app.core.NavigationMusicSource) navigationMusicSourceProvider.get()));
-    this.elapsedTimeSourceProvider = DoubleCheck.provider(app.di2.DataClientProvider.create(appModule));
     this.locationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiMapperFactory.create(navigationConfigSourceProvider, baladLoggerProvider));
     this.locationUpdateSourceProvider = DoubleCheck.provider(app.di2.PlatformServiceFactory4.create(navigationBindingsModule, locationRepositoryImplProvider));
     this.rerouteOnDemandSettingsProvider = DoubleCheck.provider(app.di2.ProvideRerouteOnDemandSettingsFactory.create(offlineModule, navigationConfigSourceProvider));
@@ -989,7 +1051,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.navigationOffRouteActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationOffRouteActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get(), (app.core.NavigationOffRouteRepository) navigationOffRouteRepositoryProvider.get()));
     this.offRouteControllerProvider = (Provider) () -> new app.directions.OffRouteController((app.action.navigation.NavigationOffRouteActor) navigationOffRouteActorProvider.get(), (app.store2.OffRouteStateHolder) offRouteStateHolderProvider.get(), (app.action.navigation.NavigationProgressActor) navigationProgressActorProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.store2.RestrictionSettingsProvider) restrictionSettingsProviderProvider.get(), (app.store2.MapFeedbackState) mapFeedbackStateProvider.get(), (app.util.BaladLogger) baladLoggerProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
     this.routeFetcherProvider = DoubleCheck.provider((Provider) () -> new app.directions.RouteFetcher((app.core.NavigationOffRouteRepository) navigationOffRouteRepositoryProvider.get(), (app.directions.OffRouteController) offRouteControllerProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get()));
-    this.offlineDatabaseProvider = DoubleCheck.provider(app.data.db.OfflineDatabaseFactory.create(contextProvider, serviceUrlsProvider));
     this.offlineAreaApiProvider = DoubleCheck.provider(app.di2.ProvideOfflineAreaApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.navigationAnalyticsManagerProvider = DoubleCheck.provider((Provider) () -> new app.device.NavigationAnalyticsManager((android.content.Context) contextProvider.get()));
     this.offlineCollectionApiProvider = DoubleCheck.provider(app.di2.ProvideOfflineCollectionApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
@@ -999,21 +1060,12 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.offlineAreaDownloaderProvider = DoubleCheck.provider(app.data.repository.OfflineAreaDownloaderFactory.create(offlineAreaApiProvider, navigationAnalyticsManagerProvider, offlineCollectionApiProvider, notificationDataSourceProvider, dataErrorMapperProvider, settingsStoreProvider, offlineAreaMapperProvider, offlineManagerProvider, offlineDatabaseProvider, dataErrorMapperProvider, downloadProgressTrackerProvider, serviceUrlsProvider));
     this.offlineDataRepositoryProvider = offlineAreaDownloaderProvider;
     this.offlineDownloadViewModelProvider = app.offline.SettingsControllerFactory.create(storeDispatcherProvider, offlineContractProvider, offlineDataRepositoryProvider, errorMapperProvider);
-    this.navigationHistoryDaoProvider = DoubleCheck.provider(app.di2.ProvideFavoritePlaceRepositoryFactory.create(roomDatabaseModule, appDatabaseProvider));
-    this.navigationHistoryMapperProvider = DoubleCheck.provider(app.mapper.NavigationHistoryMapperFactory.getInstance());
-    this.locationApiProvider = DoubleCheck.provider(app.di2.ApiServiceFactory2.create(networkModule3, serviceUrlsProvider, builderProvider4));
-    this.navigationHistoryRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SessionRepositoryFactory.create(navigationHistoryDaoProvider, navigationHistoryMapperProvider, locationApiProvider));
-    this.navigationHistoryStoreProvider = navigationHistoryRepositoryImplProvider;
-    this.savedPlacesRepositoryImplProvider = DoubleCheck.provider(app.data.repository.LayerStoreFactory.create(favoriteCategoryDaoProvider, dataErrorMapperProvider, dispatcherProviderProvider));
-    this.savedPlaceLookupRepositoryProvider = savedPlacesRepositoryImplProvider;
-    this.navigationRouteActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationRouteActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get(), (app.core.NavigationHistoryStore) navigationHistoryStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get(), (app.core.SavedPlaceLookupRepository) savedPlaceLookupRepositoryProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.maps.ClientIds) clientIdsProvider.get()));
     this.reportServiceGrpcProvider = DoubleCheck.provider((Provider) () -> new api.ReportServiceGrpc((app.protocols.geo.BaladServiceGrpc.BaladServiceStub) baladServiceStubProvider.get()));
     this.reportServiceProvider = DoubleCheck.provider(app.di2.ProvideReportServiceFactory.create(networkModule3, reportServiceGrpcProvider));
     this.lanraToRepositoryImplProvider = DoubleCheck.provider(app.data.repository.VoiceSyncFactory.create(reportServiceProvider, dispatcherProviderProvider, dataErrorMapperProvider, serviceUrlsProvider, localizedTextProvider));
     this.lanraToRepositoryProvider = lanraToRepositoryImplProvider;
     this.lanraToActorProvider = DoubleCheck.provider((Provider) () -> new navigation.report.LanraToActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.LanraToRepository) lanraToRepositoryProvider.get(), (app.store2.LanraToStateProvider) lanraToStateProviderProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.core.NavigationConfigSource) navigationConfigSourceProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.RouteProgressSource) routeProgressSourceProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get()));
     this.navigationStateActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationStateActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get()));
-    this.pendingSettingsSyncProvider = DoubleCheck.provider(app.di2.SessionFactory2.create(networkModule3));
     this.settingsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SettingsRepositoryFactory.create(settingsStoreProvider, settingsApiProvider, pendingSettingsPreferencesProvider, sessionTokenStoreProvider, dataErrorMapperProvider, pendingSettingsSyncProvider));
     this.settingsRepositoryProvider = settingsRepositoryImplProvider;
     this.voiceManagerProvider = DoubleCheck.provider((Provider) () -> new app.voice.VoiceManager((app.preferences.GeneralPreferences) generalPreferencesProvider.get()));
@@ -1021,6 +1073,25 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.authRepositoryImplProvider = DoubleCheck.provider(app.data.repository.AuthRepositoryImplFactory.create(userAccountDataSourceProvider, dataErrorMapperProvider, userPreferencesProvider, sessionTokenStoreProvider, pendingSettingsPreferencesProvider, deviceInfoProvider));
     this.userAccountRepositoryProvider = DoubleCheck.provider(app.di2.ProvideRouteOptionsFactory.create(navigationBindingsModule, authRepositoryImplProvider));
     this.settingsInteractorProvider = DoubleCheck.provider(app.offline.SettingsInteractorFactory.create(storeDispatcherProvider, settingsRepositoryProvider, voiceManagerProvider, userAccountRepositoryProvider, settingsConverterProvider));
+  }
+
+  private void initialize3() {
+    this.locationPublisherProvider = DoubleCheck.provider(app.factory.LocationPublisherFactory.create(storeDispatcherProvider));
+    this.gnssStatusMonitorProvider = DoubleCheck.provider((Provider) () -> new app.maps.GnssStatusMonitor((android.content.Context) contextProvider.get(), (app.factory.LocationPublisher) locationPublisherProvider.get()));
+    this.integerProviderProvider = DoubleCheck.provider(app.di2.ProvideIntegerProviderFactory.create(appModule, signalStrengthListenerProvider));
+    this.logLocationMapperProvider = DoubleCheck.provider(app.mapper.ContextDependentFactory.create(contextProvider, requestConfigProvider, integerProviderProvider));
+    this.grpcLocationLoggerProvider = DoubleCheck.provider((Provider) () -> new api.GrpcLocationLogger((app.protocols.geo.BaladServiceGrpc.BaladServiceStub) baladServiceStubProvider.get()));
+    this.locationLoggerProvider2 = DoubleCheck.provider(app.di2.ApiFactory2.create(networkModule3, grpcLocationLoggerProvider));
+    this.logLocationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiSessionFactory.create(locationLoggerProvider2, logLocationMapperProvider));
+    this.logLocationCounterProvider = logLocationRepositoryImplProvider;
+    this.logLocationUploaderProvider = DoubleCheck.provider((Provider) () -> new app.location.log.LogLocationUploader((app.core.LogLocationCounter) logLocationCounterProvider.get()));
+    this.locationLoggerProvider = DoubleCheck.provider((Provider) () -> new app.location.log.LocationLogger((app.mapper.LogLocationMapper) logLocationMapperProvider.get(), (app.location.log.LogLocationUploader) logLocationUploaderProvider.get()));
+    this.navigationEventActionsProvider = DoubleCheck.provider(navigation.MapActionCreatorFactory.create(storeDispatcherProvider));
+    this.screenStateActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.ScreenStateActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get()));
+    this.routeResultMapperProvider = DoubleCheck.provider(app.mapper.RouteResultMapperFactory.getInstance());
+    this.routingRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RoutingRepositoryFactory.create(routingRepositoryProvider, routeResultMapperProvider, dataErrorMapperProvider, pointNavigationDetailMapperProvider, generalPreferencesProvider, navigationDataSourceProvider, navigationPerformanceMonitorProvider, navigationStatusProvider, favoriteCategoryDaoProvider));
+    this.routeRepositoryProvider = routingRepositoryImplProvider;
+    this.warningQueueProvider = DoubleCheck.provider((Provider) () -> new warning.WarningQueue());
     this.rawUrlApiProvider = DoubleCheck.provider(app.di2.RepositoryFactory6.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.impressionTrackerImplProvider = DoubleCheck.provider(app.data.repository.VoiceLocalFactory.create(rawUrlApiProvider, dataErrorMapperProvider));
     this.actionRepositoryProvider = DoubleCheck.provider(app.di2.NavigationBindingFactory.create(navigationBindingsModule, impressionTrackerImplProvider));
@@ -1031,31 +1102,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.jalnoMexActionCreatorProvider = DoubleCheck.provider((Provider) () -> new jalnomex.JalnoMexActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.JalnoMexApi) jalnoMexApiProvider2.get(), (app.store2.AdvertContract) advertContractProvider.get()));
     this.jalnoMexViewModelProvider = app.advert.factory.AdvertViewModelFactory.create(impressionTrackerProvider, jalnoMexActionCreatorProvider, advertContractProvider, appStateStoreProvider, cameraContractProvider, navigationDataSourceProvider, appAccessorsProvider);
     this.locationTrackerProvider = DoubleCheck.provider((Provider) () -> new location.LocationTracker((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.locationPublisherProvider = DoubleCheck.provider(app.factory.LocationPublisherFactory.create(storeDispatcherProvider));
-    this.voiceConfigDaoProvider = DoubleCheck.provider(app.di2.DatabaseDaoFactory4.create(roomDatabaseModule, appDatabaseProvider));
-    this.voiceConfigMapperProvider = DoubleCheck.provider(app.mapper.VoiceConfigMapperFactory.getInstance());
-    this.voiceFileStoreProvider = DoubleCheck.provider(app.device.VoiceFileStoreFactory.create(contextProvider));
-    this.fcmRegistrationApiProvider = DoubleCheck.provider(app.di2.PlaceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
-    this.signedHttpClientProviderProvider = DoubleCheck.provider(app.support.HttpClientFactory.create(contextProvider, requestConfigProvider, executorServiceProvider, builderProvider3));
-    this.advertisingIdProviderProvider = DoubleCheck.provider((Provider) () -> new app.device.AdvertisingIdProvider((android.content.Context) contextProvider.get()));
-    this.voiceRepositoryProvider = DoubleCheck.provider(app.data.repository.VoiceRepositoryFactory.create(appInfoApiProvider, offlineDatabaseProvider, voiceConfigDaoProvider, voiceConfigMapperProvider, voiceFileStoreProvider, generalPreferencesProvider, dataErrorMapperProvider, settingsStoreProvider, pendingSettingsPreferencesProvider, pendingSettingsSyncProvider, sessionTokenStoreProvider, savedPlacesStoreProvider, fcmRegistrationApiProvider, signedHttpClientProviderProvider, serviceUrlsProvider, advertisingIdProviderProvider, errorLoggerProvider));
-    this.appConfigRepositoryProvider = DoubleCheck.provider(app.di2.NavigationBindingFactory3.create(navigationBindingsModule, voiceRepositoryProvider));
-    this.appConfigActorProvider = DoubleCheck.provider((Provider) () -> new config.AppConfigActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.AppConfigRepository) appConfigRepositoryProvider.get()));
-    this.permissionHandlerProvider = DoubleCheck.provider(app.di2.PermissionHandlerProviderFactory.create(appModule));
-    this.integerProviderProvider = DoubleCheck.provider(app.di2.ProvideIntegerProviderFactory.create(appModule, signalStrengthListenerProvider));
-    this.logLocationMapperProvider = DoubleCheck.provider(app.mapper.ContextDependentFactory.create(contextProvider, requestConfigProvider, integerProviderProvider));
-    this.grpcLocationLoggerProvider = DoubleCheck.provider((Provider) () -> new api.GrpcLocationLogger((app.protocols.geo.BaladServiceGrpc.BaladServiceStub) baladServiceStubProvider.get()));
-    this.locationLoggerProvider = DoubleCheck.provider(app.di2.ApiFactory2.create(networkModule3, grpcLocationLoggerProvider));
-    this.logLocationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiSessionFactory.create(locationLoggerProvider, logLocationMapperProvider));
-    this.logLocationCounterProvider = logLocationRepositoryImplProvider;
-    this.logLocationUploaderProvider = DoubleCheck.provider((Provider) () -> new app.location.log.LogLocationUploader((app.core.LogLocationCounter) logLocationCounterProvider.get()));
-    this.locationLoggerProvider2 = DoubleCheck.provider((Provider) () -> new app.location.log.LocationLogger((app.mapper.LogLocationMapper) logLocationMapperProvider.get(), (app.location.log.LogLocationUploader) logLocationUploaderProvider.get()));
-    this.gnssStatusMonitorProvider = DoubleCheck.provider((Provider) () -> new app.maps.GnssStatusMonitor((android.content.Context) contextProvider.get(), (app.factory.LocationPublisher) locationPublisherProvider.get()));
-    this.firebaseAppProvider = DoubleCheck.provider(app.di2.FirebaseAppFactory2.create(appModule, contextProvider));
-    this.firebaseMessagingProvider = DoubleCheck.provider(app.di2.FirebaseMessagingFactory2.create(appModule, firebaseAppProvider));
-    this.gnssJammingDetectorProvider = DoubleCheck.provider(app.di2.GnssJammingDetectorFactory.create(appModule, gNSSJammingDetectorImplProvider));
-    this.jammingAwareLocationEngineProviderProvider = DoubleCheck.provider((Provider) () -> new location.jamming.JammingAwareLocationEngineProvider((location.jamming.GnssJammingDetector) gnssJammingDetectorProvider.get(), (app.store2.MapFeedbackState) mapFeedbackStateProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
-    this.locationViewModelProvider = app.common.ui.LocationViewModel_Factory.create(applicationProvider, appAccessorsProvider, locationTrackerProvider, locationPublisherProvider, appConfigActorProvider, locationSnapshotProvider, userAccountStoreProvider, mapFeedbackStateProvider, permissionHandlerProvider, locationLoggerProvider2, deviceInfoProvider, gnssStatusMonitorProvider, firebaseMessagingProvider, firebaseMessagingProvider, jammingAwareLocationEngineProviderProvider);
+    this.locationViewModelProvider = app.common.ui.LocationViewModel_Factory.create(applicationProvider, appAccessorsProvider, locationTrackerProvider, locationPublisherProvider, appConfigActorProvider, locationSnapshotProvider, userAccountStoreProvider, mapFeedbackStateProvider, permissionHandlerProvider, locationLoggerProvider, deviceInfoProvider, gnssStatusMonitorProvider, firebaseMessagingProvider, firebaseMessagingProvider, jammingAwareLocationEngineProviderProvider);
     this.geoServiceCoroutineStubProvider = DoubleCheck.provider(app.di2.ClientFactory2.create(grpcModule, managedChannelProvider));
     this.baladCoroutineApiImplProvider = DoubleCheck.provider(api.ApiServiceFactory.create(geoServiceCoroutineStubProvider));
     this.baladCoroutineApiProvider = DoubleCheck.provider(app.di2.ProvideSearchRepositoryFactory.create(networkModule3, baladCoroutineApiImplProvider));
@@ -1065,9 +1112,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.communeActorProvider = DoubleCheck.provider((Provider) () -> new commune.action.CommuneActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.CommuneApi) communeApiProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.CameraContract) cameraContractProvider.get()));
     this.deepLinkParserProvider = DoubleCheck.provider(app.deeplink3.ProviderFactory.create(navigationDataSourceProvider));
     this.deepLinkApiProvider = DoubleCheck.provider(app.di2.SearchFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
-  }
-
-  private void initialize3() {
     this.deepLinkRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ApplicationFactory.create(applicationProvider, deepLinkApiProvider, appConfigRepositoryProvider));
     this.deepLinkRepositoryProvider = deepLinkRepositoryImplProvider;
     this.bundleListApiProvider = DoubleCheck.provider(app.di2.StoreFactory2.create(networkModule3, serviceUrlsProvider, builderProvider4));
@@ -1090,12 +1134,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.poiPhoneFeedbackViewModelProvider = app.di.injectors.ScreenFactory.create(appAccessorsProvider, poiPhoneFeedbackStoreProvider, poiPhoneFeedbackActorProvider, navigationDataSourceProvider);
     this.navigationMusicViewModelProvider = app.di.navigation.NavigationStateFactory.create(appAccessorsProvider, navigationMusicActorProvider, reportStateProviderProvider, navigationConfigSourceProvider);
     this.offlineAreasViewModelProvider = app.di.settings.QuadDependencyFactory.create(appAccessorsProvider, settingsInteractorProvider, offlineDownloadViewModelProvider, localizedTextProvider);
-    this.routeResultMapperProvider = DoubleCheck.provider(app.mapper.RouteResultMapperFactory.getInstance());
-    this.routingRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RoutingRepositoryFactory.create(routingRepositoryProvider, routeResultMapperProvider, dataErrorMapperProvider, pointNavigationDetailMapperProvider, generalPreferencesProvider, navigationDataSourceProvider, navigationPerformanceMonitorProvider, navigationStatusProvider, favoriteCategoryDaoProvider));
-    this.routeRepositoryProvider = routingRepositoryImplProvider;
     this.tempStateActionCreatorProvider = DoubleCheck.provider((Provider) () -> new actioncreator.TempStateActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.routeDataProviderProvider = DoubleCheck.provider(navigation.RoutingDataFactory.create(locationSnapshotProvider, routingResultSourceProvider, appConfigProviderProvider, routeSourceProviderProvider, settingsRepositoryProvider, routeRepositoryProvider, tempStateActionCreatorProvider));
-    this.navigationEventActionsProvider = DoubleCheck.provider(navigation.MapActionCreatorFactory.create(storeDispatcherProvider));
     this.restrictionNavigationPresenterProvider = navigation.RestrictionNavigationPresenterFactory.create(storeDispatcherProvider, routeRepositoryProvider, settingsRepositoryProvider, errorMapperProvider, settingsInteractorProvider, routeSourceProviderProvider, routeDataProviderProvider, routingResultSourceProvider, voiceConfigStoreProvider, navigationDataSourceProvider, navigationEventActionsProvider, discoverActorProvider, jalnoMexActionCreatorProvider);
     this.restrictionSettingsViewModelProvider = app.di.settings2.RestrictionDialogFactory.create(appAccessorsProvider, settingsInteractorProvider, restrictionSettingsProviderProvider, routingResultSourceProvider, localizedTextProvider, restrictionNavigationPresenterProvider, navigationDataSourceProvider);
     this.contributeApiProvider = DoubleCheck.provider(app.di2.ProvideSearchServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
@@ -1124,7 +1164,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.snapshotRepositoryImplProvider = DoubleCheck.provider(app.data.repository.MapDataFactory.create(navigationSnapshotStoreProvider));
     this.snapshotRepositoryProvider = snapshotRepositoryImplProvider;
     this.snapshotActionsProvider = DoubleCheck.provider((Provider) () -> new app.snapshot.SnapshotActions((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.SnapshotRepository) snapshotRepositoryProvider.get()));
-    this.distanceFormatterProvider = DoubleCheck.provider(app.di2.ProvideDistanceFormatterFactory.create(offlineModule, contextProvider));
     this.routingActionPresenterProvider = navigation.RoutingActionPresenterFactory.create(storeDispatcherProvider, routeRepositoryProvider, settingsRepositoryProvider, errorMapperProvider, routeSourceProviderProvider, routingResultSourceProvider, routeDataProviderProvider, voiceConfigStoreProvider, navigationDataSourceProvider, navigationEventActionsProvider, discoverActorProvider, jalnoMexActionCreatorProvider);
     this.stopActionsProvider = DoubleCheck.provider((Provider) () -> new app.stop.navigation.StopActions((app.core.NavigationApi) navigationApiProvider2.get(), (app.core.RouteRepository) routeRepositoryProvider.get(), (app.store2.NavigationEventStore) navigationEventStoreProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get(), (app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.navigationSettingsViewModelProvider = app.main.MainComponentFactory.create(applicationProvider, appAccessorsProvider, localizedTextProvider, routeFeedbackPresenterProvider, snapshotActionsProvider, settingsInteractorProvider, appNavigationActionCreatorProvider, distanceFormatterProvider, routingActionPresenterProvider, stopActionsProvider, routingResultSourceProvider, navigationDataSourceProvider, navigationRouteActorProvider, navigationEventStoreProvider, navigationConfigSourceProvider);
@@ -1141,13 +1180,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.navigationStoriesRepositoryProvider = evriTraRepositoryImplProvider;
     this.evriTraActionCreatorProvider = DoubleCheck.provider((Provider) () -> new navigation.story.EvriTraActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.NavigationStoriesRepository) navigationStoriesRepositoryProvider.get(), (app.store2.EvriTraStore) evriTraStoreProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.BStateProvider) bStateProviderProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
     this.navigationViewsActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationViewsActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.screenStateActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.ScreenStateActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get()));
     this.fasterRouteAlertActionCreatorProvider = DoubleCheck.provider(app.di.provider.SingleProviderFactory.create(storeDispatcherProvider));
     this.fasterRouteDetectorImplProvider = DoubleCheck.provider((Provider) () -> new navigation.fasterroute.FasterRouteDetectorImpl((app.core.NavigationConfigSource) navigationConfigSourceProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get()));
     this.rerouteQuestionProvider = fasterRouteDetectorImplProvider;
     this.cameraConfigProvider = DoubleCheck.provider(app.di2.ProvideCameraConfigFactory.create(offlineModule, navigationConfigSourceProvider));
     this.zoomControllerProvider = app.di2.ProvideRequestClientFactory.create(offlineModule, cameraConfigProvider, elapsedTimeSourceProvider);
-    this.warningQueueProvider = DoubleCheck.provider((Provider) () -> new warning.WarningQueue());
     this.navigationViewModelProvider = ir.obredex.navigation.ui.NavigationViewModelFactory.create(applicationProvider, appAccessorsProvider, restrictionSettingsProviderProvider, navigationStatusProvider, navigationProgressStateHolderProvider, offRouteStateHolderProvider, lanraToStateProviderProvider, lanraToActorProvider, evriTraStoreProvider, evriTraActionCreatorProvider, navigationViewsActorProvider, stateProviderProvider, navigationStateActorProvider, serviceLifecycleActorProvider, screenStateActorProvider, fasterRouteAlertActionCreatorProvider, routeProgressSourceProvider, routingResultSourceProvider, navigationProgressActorProvider, appConfigProviderProvider, mapFeedbackStateProvider, elapsedTimeSourceProvider, navigationConfigSourceProvider, rerouteQuestionProvider, aStateProviderProvider, okHttpClientProvider, navigationDataSourceProvider, zoomControllerProvider, cameraConfigProvider, rerouteOnDemandSettingsProvider, appLifeCycleProviderProvider, availabilityProviderProvider, jammingAwareLocationEngineProviderProvider, warningQueueProvider);
     this.homeViewModelProvider = ir.obredex.presentation.home.HomeViewModel_Factory.create(applicationProvider, appAccessorsProvider, localizedTextProvider, locationTrackerProvider, appConfigActorProvider);
     this.layerTrackerProvider = DoubleCheck.provider((Provider) () -> new tracking.LayerTracker((app.core.NavigationAnalyticsLogger) navigationAnalyticsLoggerProvider.get()));
@@ -1155,11 +1192,13 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.layersViewModelProvider = ir.obredex.presentation.layers.LayersPresenterFactory.create(appAccessorsProvider, localizedTextProvider, layersContractProvider, layerTrackerProvider, savedPlacesStoreProvider2, navigationActionCreatorProvider, navigationDataSourceProvider);
     this.feedbackSubmitViewModelProvider = ir.obredex.presentation.routing.feedback.FeedbackSubmitViewModelFactory.create();
     this.routeFeedbackViewModelProvider = ir.obredex.presentation.routing.feedback.RouteFeedbackViewModelFactory.create(localizedTextProvider, appAccessorsProvider, routeFeedbackPresenterProvider, appConfigActorProvider);
-    this.cameraActionCreatorProvider = DoubleCheck.provider((Provider) () -> new camera.CameraActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.locationManagerProvider = DoubleCheck.provider((Provider) () -> new action.LocationManager((android.app.Application) applicationProvider.get(), (app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.sessionTrackerProvider = DoubleCheck.provider((Provider) () -> new profile.SessionTracker((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.UserAccountRepository) userAccountRepositoryProvider.get()));
     this.cacheManagerProvider = DoubleCheck.provider((Provider) () -> new profile.CacheManager((android.content.Context) contextProvider.get()));
     this.locationCacheProvider = DoubleCheck.provider((Provider) () -> new location.LocationCache((android.app.Application) applicationProvider.get()));
+  }
+
+  private void initialize4() {
     this.savedPlacesSyncHelperProvider = DoubleCheck.provider((Provider) () -> new sync.SavedPlacesSyncHelper((api.SessionTokenStore) sessionTokenStoreProvider.get()));
     this.themeSettingProvider = DoubleCheck.provider((Provider) () -> new theme.ThemeSetting((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.searchRepositoryImpl3Provider = DoubleCheck.provider(app.data.repository.RouteStoreFactory.create(searchApiProvider, dataErrorMapperProvider, dispatcherProviderProvider));
@@ -1177,7 +1216,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.searchActorProvider = DoubleCheck.provider(app.search.modules.SearchStateFactory.create(storeDispatcherProvider, searchRepositoryProvider, searchQuickAccessRepositoryProvider, searchTabRepositoryProvider, searchTrendApiProvider, errorMapperProvider, navigationDataSourceProvider, historyApiProvider, baladLoggerProvider, scopeProviderProvider));
     this.migrationRunnerProvider = DoubleCheck.provider((Provider) () -> new app.migration.MigrationRunner((config.AppConfigActor) appConfigActorProvider.get(), (app.preferences.GeneralPreferences) generalPreferencesProvider.get(), (app.util.BaladLogger) baladLoggerProvider.get()));
     this.splashViewModelProvider = ir.obredex.presentation.splash.SplashViewModel_Factory.create(applicationProvider, appAccessorsProvider, localizedTextProvider, navigationDataSourceProvider, cameraActionCreatorProvider, generalPreferencesProvider, locationManagerProvider, appConfigActorProvider, sessionTrackerProvider, cacheManagerProvider, settingsInteractorProvider, locationCacheProvider, savedPlacesSyncHelperProvider, appNavigationActionCreatorProvider, themeSettingProvider, layersContractProvider, deepLinkParserProvider, appConfigProviderProvider, requestConfigProvider, deepLinkHandlerProvider, searchActorProvider, locationSnapshotProvider, cameraContractProvider, searchContractProvider, savedPlacesSyncActorProvider, jalnoMexActionCreatorProvider, gnssJammingActionCreatorProvider, migrationRunnerProvider);
-    this.latLngEntityMapperProvider = DoubleCheck.provider((Provider) () -> new app.contribute3.LatLngEntityMapper());
     this.addEditMissingPlaceActionCreatorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceActionCreator_Factory.create(storeDispatcherProvider, userAccountRepositoryProvider, deviceInfoProvider, debugConfigProvider));
     this.poiImageUploadActionsProvider = DoubleCheck.provider(app.poi.image.PoiImageUploadActionsFactory.create(contributionViewModelProvider, errorMapperProvider, storeDispatcherProvider));
     this.baseRoutingPresenterProvider = navigation.BaseRoutingPresenterFactory.create(storeDispatcherProvider, routeRepositoryProvider, settingsRepositoryProvider, errorMapperProvider, routeSourceProviderProvider, routingResultSourceProvider, routeDataProviderProvider, appConfigProviderProvider, navigationDataSourceProvider, navigationEventActionsProvider, discoverActorProvider, jalnoMexActionCreatorProvider);
@@ -1188,16 +1226,9 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.historyStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.HistoryStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.historyPlacesViewModelProvider = (Provider) () -> new app.history.HistoryPlacesViewModel((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.HistoryApi) historyApiProvider.get(), (app.util.BaladLogger) baladLoggerProvider.get());
     this.historyManagerProvider = DoubleCheck.provider((Provider) () -> new app.host.HistoryManager((app.store2.HistoryStore) historyStoreProvider.get(), (app.history.HistoryPlacesViewModel) historyPlacesViewModelProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get()));
-  }
-
-  private void initialize4() {
     this.poiFacilitiesActorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceStoreFactory.create(searchBundleRepositoryProvider, scopeProviderProvider, storeDispatcherProvider));
     this.poiSheetViewModelProvider = poi.details.MainViewModelFactory.create(applicationProvider, appAccessorsProvider, distanceFormatterProvider, localizedTextProvider, poiActorProvider, poiDetailsSourceProvider, poiProductMenuActorProvider, profilePresenterProvider, poiReviewsContractProvider, suggestionStateProviderProvider, contributionsStoreProvider, navigationDataSourceProvider, latLngEntityMapperProvider, userAccountStoreProvider, addEditMissingPlaceActionCreatorProvider, poiImageActionsProvider, poiImageUploadActionsProvider, appNavigationActionCreatorProvider, navigationStatusProvider, appConfigProviderProvider, locationSnapshotProvider, baseRoutingPresenterProvider, deleteSavedPlaceActionCreatorProvider, savedPlacesStoreProvider2, getSavedPlacesActionCreatorProvider, savedPlacePresenterProvider, contributionsActorProvider, raldaTiaPresenterProvider, poiQuestionActorProvider, galleryActionCreatorProvider, appStateStoreProvider, navigationDataSourceProvider, historyManagerProvider, poiFacilitiesActorProvider);
     this.poiViewModelProvider = poi.details.RouteViewModelFactory.create(localizedTextProvider, appAccessorsProvider, poiActorProvider, navigationDataSourceProvider, locationSnapshotProvider, poiDetailsSourceProvider, appStateStoreProvider);
-    this.airPollutionApiProvider = DoubleCheck.provider(app.di2.ServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
-    this.airPollutionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RouteSearchFactory.create(airPollutionApiProvider, dataErrorMapperProvider));
-    this.airPollutionRepositoryProvider = DoubleCheck.provider(app.di2.NavigationBindingFactory2.create(navigationBindingsModule, airPollutionRepositoryImplProvider));
-    this.airPollutionPresenterProvider = (Provider) () -> new map.airpollution.AirPollutionPresenter((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.AirPollutionRepository) airPollutionRepositoryProvider.get());
     this.airPollutionViewModelProvider = (Provider) () -> new airpollution.AirPollutionViewModel((app.store2.AirPollutionContract) airPollutionContractProvider.get(), (map.airpollution.AirPollutionPresenter) airPollutionPresenterProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get());
     this.alternativeRoutesActionsProvider = DoubleCheck.provider(navigation.RoutingStateFactory.create(storeDispatcherProvider, errorMapperProvider, routeDataProviderProvider, navigationEventStoreProvider));
     this.alternativeRouteViewModelProvider = (Provider) () -> new alternativeroute.AlternativeRouteViewModel((app.mapui.LocalizedText) localizedTextProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.AStateProvider) aStateProviderProvider.get(), (navigation.AlternativeRoutesActions) alternativeRoutesActionsProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get(), (app.store2.NavigationEventStore) navigationEventStoreProvider.get());
@@ -1223,10 +1254,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.savedPlacesViewModelProvider = (Provider) () -> new app.favorites.SavedPlacesViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.favorite.sync.AddSavedPlaceActionCreator) addSavedPlaceActionCreatorProvider.get(), (app.favorite.sync.GetSavedPlacesActionCreator) getSavedPlacesActionCreatorProvider.get(), (app.favorite.sync.EditFavoritesActionCreator) editFavoritesActionCreatorProvider.get(), (app.favorite.sync.DeleteSavedPlaceActionCreator) deleteSavedPlaceActionCreatorProvider.get(), (app.store2.SavedPlacesStore) savedPlacesStoreProvider2.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (config.AppConfigActor) appConfigActorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (savedplaces.action.PublicPlaceCategoriesActor) publicPlaceCategoriesActorProvider.get(), (app.store2.ReportState) reportStateProvider.get(), (savedplaces.action.PublicPlaceCategoryDetailsActor) publicPlaceCategoryDetailsActorProvider.get(), (app.store2.CameraContract) cameraContractProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (navigation.NavigationActionCreator) navigationActionCreatorProvider.get(), (camera.CameraActionCreator) cameraActionCreatorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (navigation.RoutingActionPresenter) routingActionPresenterProvider.get());
     this.pointNavigationInfoActionProvider = DoubleCheck.provider(navigation.RouteOptionsFactory.create(routeRepositoryProvider, errorMapperProvider, storeDispatcherProvider));
     this.reportWayViewModelProvider = (Provider) () -> new app.feedback.ReportWayViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.PickedLocationState) pickedLocationStateProvider.get(), (feedback.RouteFeedbackPresenter) routeFeedbackPresenterProvider.get(), (navigation.PointNavigationInfoAction) pointNavigationInfoActionProvider.get());
-    this.liveLocationApiProvider = DoubleCheck.provider(app.di2.LiveLocationApiProviderFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
-    this.liveLocationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ConfigStoreFactory.create(liveLocationApiProvider, dataErrorMapperProvider));
-    this.liveLocationApiProvider2 = DoubleCheck.provider(app.di2.PlatformServiceFactory3.create(navigationBindingsModule, liveLocationRepositoryImplProvider));
-    this.liveLocationActionsProvider = DoubleCheck.provider((Provider) () -> new livelocation.LiveLocationActions((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.LiveLocationApi) liveLocationApiProvider2.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
     this.liveLocationViewModelProvider = (Provider) () -> new app.livelocation.LiveLocationViewModel((livelocation.LiveLocationActions) liveLocationActionsProvider.get(), (app.store2.StateHolder) stateHolderProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get());
     this.mapSettingsPresenterProvider = (Provider) () -> new app.map.settings.MapSettingsPresenter((app.component.AppAccessors) appAccessorsProvider.get(), (app.offline.SettingsInteractor) settingsInteractorProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
     this.userAccountActorProvider = DoubleCheck.provider((Provider) () -> new app.profile.presenter.UserAccountActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.UserAccountRepository) userAccountRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
@@ -1237,8 +1264,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.navigationHistoryRouteActionProvider = DoubleCheck.provider(navigation.RouteSessionFactory.create(storeDispatcherProvider, errorMapperProvider, routingResultSourceProvider, routeDataProviderProvider));
     this.recentNavigationViewModelProvider = (Provider) () -> new app.navigation.recent.RecentNavigationViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (app.action.navigation.NavigationRouteActor) navigationRouteActorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (navigation.RoutingActionPresenter) routingActionPresenterProvider.get(), (app.store2.SavedPlacesStore) savedPlacesStoreProvider2.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (navigation.NavigationHistoryRouteAction) navigationHistoryRouteActionProvider.get(), (navigation.NavigationEventActions) navigationEventActionsProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.store2.SearchContract) searchContractProvider.get(), (app.store2.PoiBundleStore) poiBundleStoreProvider.get());
     this.navigationRerouteViewModelProvider = (Provider) () -> new app.navigation.reroute.NavigationRerouteViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.action.navigation.NavigationProgressActor) navigationProgressActorProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get(), (app.camera.RerouteOnDemandSettings) rerouteOnDemandSettingsProvider.get());
-    this.belviLinActorProvider = DoubleCheck.provider((Provider) () -> new belvilin.BelviLinActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.ptAnalyticsManagerProvider = DoubleCheck.provider(app.di2.ProvidePtAnalyticsManagerFactory.create(appModule, navigationDataSourceProvider));
     this.walkNavigationViewModelProvider = (Provider) () -> new app.navigation.walk.WalkNavigationViewModel((app.store2.RoutingResultSource) routingResultSourceProvider.get(), (belvilin.BelviLinActor) belviLinActorProvider.get(), (app.store2.BelviLinState) belviLinStateProvider.get(), (belvilin.PtAnalyticsManager) ptAnalyticsManagerProvider.get(), (location.jamming.JammingAwareLocationEngineProvider) jammingAwareLocationEngineProviderProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get());
     this.walkRouteViewModelProvider = (Provider) () -> new app.navigation.walk.WalkRouteViewModel((app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get());
     this.facilitiesViewModelProvider = (Provider) () -> new app.poi.facilities.FacilitiesViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (action.poi.PoiFacilitiesActor) poiFacilitiesActorProvider.get(), (app.store2.NavigationStateProvider) navigationStateProviderProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get());
@@ -1275,13 +1300,9 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.taxiPlanGatewayProvider = taxiPlanRepositoryProvider;
     this.onlineTaxiActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.taxi.action.OnlineTaxiActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.TaxiPlanGateway) taxiPlanGatewayProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
     this.onlineTaxiViewModelProvider = (Provider) () -> new app.taxi.online.OnlineTaxiViewModel((app.taxi.action.OnlineTaxiActionCreator) onlineTaxiActionCreatorProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get());
-    this.suggestionDaoProvider = DoubleCheck.provider(app.di2.DatabaseDaoFactory.create(roomDatabaseModule, appDatabaseProvider));
-    this.notificationDataMapperProvider = DoubleCheck.provider(app.mapper.NotificationDataMapperFactory.getInstance());
-    this.notificationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.DataSourceFactory.create(suggestionDaoProvider, notificationDataMapperProvider));
-    this.notificationRepositoryProvider = notificationRepositoryImplProvider;
-    this.notificationActionCreatorProvider = DoubleCheck.provider(app.notifications.actions.RequestProviderFactory.create(storeDispatcherProvider, notificationRepositoryProvider));
     this.notificationsViewModelProvider = (Provider) () -> new app.ui.notifications.NotificationsViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.NotificationsContract) notificationsContractProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get(), (app.notifications.actions.NotificationActionCreator) notificationActionCreatorProvider.get(), (app.deeplink3.DeepLinkParser) deepLinkParserProvider.get(), (deeplink.DeepLinkHandler) deepLinkHandlerProvider.get());
     this.updateAppViewModelProvider = (Provider) () -> new app.update.UpdateAppViewModel((config.AppConfigActor) appConfigActorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
+    this.belviLinViewModelProvider = (Provider) () -> new belvilin.BelviLinViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (android.app.Application) applicationProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (belvilin.BelviLinActor) belviLinActorProvider.get(), (app.store2.BelviLinState) belviLinStateProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (belvilin.PtAnalyticsManager) ptAnalyticsManagerProvider.get());
     this.contributeMoreViewModelProvider = (Provider) () -> new contribute2.ContributeMoreViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.contribute3.ContributeItemMapper) contributeItemMapperProvider.get(), (contribute.ContributionsActor) contributionsActorProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (action.poi.RaldaTiaPresenter) raldaTiaPresenterProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (app.poi.image.PoiImageUploadActions) poiImageUploadActionsProvider.get(), (action.poi.AddEditMissingPlaceActionCreator) addEditMissingPlaceActionCreatorProvider.get(), (app.store2.ContributionsStore) contributionsStoreProvider.get(), (app.store2.PoiDetailsSource) poiDetailsSourceProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get());
     this.deepLinkViewModelProvider = (Provider) () -> new deeplink2.DeepLinkViewModel((app.mapui.LocalizedText) localizedTextProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.DeepLinkStore) deepLinkStoreProvider.get(), (deeplink.DeepLinkHandler) deepLinkHandlerProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get());
     this.exploreListingsPresenterProvider = (Provider) () -> new explore.ExploreListingsPresenter((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.ExploreApi) exploreApiProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get(), (app.core.RouteRepository) routeRepositoryProvider.get());
@@ -1298,6 +1319,9 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.addEditMissingPlaceViewModelProvider = (Provider) () -> new ir.obredex.presentation.poi.addmissingplace.AddEditMissingPlaceViewModel((app.mapui.LocalizedText) localizedTextProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.ContributionsStore) contributionsStoreProvider.get(), (app.store2.MissingPlaceSource) missingPlaceSourceProvider.get(), (com.google.gson.Gson) gsonProvider.get(), (action.poi.AddEditMissingPlaceActionCreator) addEditMissingPlaceActionCreatorProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (contribute.ContributionsActor) contributionsActorProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (app.maps.ServiceUrls) serviceUrlsProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get());
     this.shareHelperProvider = DoubleCheck.provider((Provider) () -> new web.ShareHelper());
     this.loadingInteractorProvider = DoubleCheck.provider((Provider) () -> new favorite.LoadingInteractor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+  }
+
+  private void initialize5() {
     this.voiceConfigActorProvider = DoubleCheck.provider((Provider) () -> new appconfig.VoiceConfigActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.AppConfigRepository) appConfigRepositoryProvider.get()));
     this.mapLayersApiProvider = DoubleCheck.provider(app.di2.ProvideSearchRequestFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.mapRepresentationsStoreProvider = DoubleCheck.provider(app.device.MapRepresentationsStoreFactory.create(mapRepresentationsPreferencesProvider));
@@ -1311,9 +1335,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.routeSearchActorProvider = DoubleCheck.provider((Provider) () -> new search.RouteSearchActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.supportChatViewModelProvider = (Provider) () -> new session.SupportChatViewModel((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.UserAccountRepository) userAccountRepositoryProvider.get(), (app.core.AppConfigRepository) appConfigRepositoryProvider.get());
     this.deepLinkNavigatorProvider = DoubleCheck.provider((Provider) () -> new app.deeplink2.DeepLinkNavigator((app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (app.notifications.actions.NotificationActionCreator) notificationActionCreatorProvider.get(), (action.poi.PoiProductMenuActor) poiProductMenuActorProvider.get(), (action.poi.PoiFacilitiesActor) poiFacilitiesActorProvider.get(), (action.poi.PoiQuestionActor) poiQuestionActorProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (action.poi.RaldaTiaPresenter) raldaTiaPresenterProvider.get(), (discover2.DiscoverActor) discoverActorProvider.get(), (deeplink.DeepLinkHandler) deepLinkHandlerProvider.get(), (session.SupportChatViewModel) supportChatViewModelProvider.get(), (app.deeplink.DashboardDeepLinkActions) dashboardDeepLinkActionsProvider.get(), (action.poi.AddEditMissingPlaceActionCreator) addEditMissingPlaceActionCreatorProvider.get(), (commune.action.CommuneActor) communeActorProvider.get()));
-  }
-
-  private void initialize5() {
     this.routingViewModelProvider = (Provider) () -> new ir.obredex.presentation.routing.RoutingViewModel((android.app.Application) applicationProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.RestrictionSettingsProvider) restrictionSettingsProviderProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (navigation.BaseRoutingPresenter) baseRoutingPresenterProvider.get(), (web.ShareHelper) shareHelperProvider.get(), (actioncreator.TempStateActionCreator) tempStateActionCreatorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.offline.SettingsInteractor) settingsInteractorProvider.get(), (navigation.RoutingActionPresenter) routingActionPresenterProvider.get(), (favorite.LoadingInteractor) loadingInteractorProvider.get(), (appconfig.VoiceConfigActor) voiceConfigActorProvider.get(), (app.contribute3.LatLngEntityMapper) latLngEntityMapperProvider.get(), (profile.MapStateActor) mapStateActorProvider.get(), (camera.CameraActionCreator) cameraActionCreatorProvider.get(), (action.poi.AddEditMissingPlaceActionCreator) addEditMissingPlaceActionCreatorProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (places.FavoritePlaceRepository) favoritePlaceRepositoryProvider.get(), (app.store2.LayersContract) layersContractProvider.get(), (config.AppConfigActor) appConfigActorProvider.get(), (navigation.NavigationActionCreator) navigationActionCreatorProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.store2.PoiDetailsSource) poiDetailsSourceProvider.get(), (app.profile.presenter.ProfilePresenter) profilePresenterProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.ContributionsStore) contributionsStoreProvider.get(), (contribute.ContributionsActor) contributionsActorProvider.get(), (app.explore.feed2.ExploreFeedActor) exploreFeedActorProvider.get(), (discover2.DiscoverActor) discoverActorProvider.get(), (feedback.RouteFeedbackPresenter) routeFeedbackPresenterProvider.get(), (app.host.HistoryManager) historyManagerProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.injection.provider.MapActionCreator) mapActionCreatorProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.store2.DeepLinkStore) deepLinkStoreProvider.get(), (app.deeplink.DashboardDeepLinkActions) dashboardDeepLinkActionsProvider.get(), (app.store2.MissingPlaceSource) missingPlaceSourceProvider.get(), (explore.ExploreListingsPresenter) exploreListingsPresenterProvider.get(), (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get(), (search.RouteSearchActor) routeSearchActorProvider.get(), (app.maps.ServiceUrls) serviceUrlsProvider.get(), (app.deeplink2.DeepLinkNavigator) deepLinkNavigatorProvider.get(), (app.notifications.actions.NotificationActionCreator) notificationActionCreatorProvider.get(), (app.store2.CameraContract) cameraContractProvider.get(), (app.analytics.AnalyticsTracker) analyticsTrackerProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.store2.RouteStateProvider) routeStateProviderProvider.get(), (app.store2.IStateProvider) iStateProviderProvider.get(), (deeplink.DeepLinkHandler) deepLinkHandlerProvider.get(), (app.deeplink3.DeepLinkParser) deepLinkParserProvider.get(), (session.SupportChatViewModel) supportChatViewModelProvider.get(), (app.commune.StateOwner) stateOwnerProvider.get(), (navigation.report.LanraToActor) lanraToActorProvider.get(), (app.store2.SavedPlacesStore) savedPlacesStoreProvider2.get());
     this.routeSelectionPresenterProvider = navigation.RouteSelectionPresenterFactory.create(storeDispatcherProvider);
     this.latLngConverterProvider = DoubleCheck.provider((Provider) () -> new converter.LatLngConverter());
@@ -1335,10 +1356,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.snapshotViewModelProvider = (Provider) () -> new snapshot.SnapshotViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.SnapshotsContract) snapshotsContractProvider.get(), (app.snapshot.SnapshotActions) snapshotActionsProvider.get());
     this.supportChatViewModelProvider2 = (Provider) () -> new support.chat.SupportChatViewModel((android.app.Application) applicationProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.maps.ServiceUrls) serviceUrlsProvider.get(), (app.analytics.DeviceInfo) deviceInfoProvider.get(), (session.SupportChatViewModel) supportChatViewModelProvider.get(), (api.RequestConfig) requestConfigProvider.get());
     this.voiceAssistantViewModelProvider = (Provider) () -> new voiceassistant.VoiceAssistantViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.offline.SettingsInteractor) settingsInteractorProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get());
-    this.logServiceBlockingStubProvider = DoubleCheck.provider(app.di2.GrpcChannelFactory.create(grpcModule, managedChannelProvider));
-    this.grpcLogStorageProvider = DoubleCheck.provider((Provider) () -> new api.GrpcLogStorage((logs.LogServiceGrpc.LogServiceBlockingStub) logServiceBlockingStubProvider.get()));
-    this.logStorageProvider = DoubleCheck.provider(app.di2.ApiFactory.create(networkModule3, grpcLogStorageProvider));
-    this.performanceLogsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PlacesStoreFactory.create(logStorageProvider));
     this.poiSearchRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RouteBuilderFactory.create(dataErrorMapperProvider, dispatcherProviderProvider, poiFacilitiesApiProvider));
     this.authStateAdapterProvider = app.data.repository.VoiceStoreFactory.create(sessionTokenStoreProvider);
     this.authHeaderInterceptorProvider = DoubleCheck.provider(app.di.core.HandlerRepoFactory.create(requestConfigProvider, sessionTokenStoreProvider));
@@ -1347,7 +1364,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.deviceHeadersProvider = DoubleCheck.provider(app.di2.EventFactory.create(deviceInfoProvider));
     this.unitFormatterProvider = DoubleCheck.provider(app.di2.ImageCacheFactory.create(navigationBindingsModule, contextProvider));
     this.plainHeadersProvider = DoubleCheck.provider(app.di2.ParserFactory.create());
-    this.picassoProvider = DoubleCheck.provider(app.di2.PicassoFactory.create(networkModule3, contextProvider, okHttpClientProvider));
     this.cacheImplProvider = DoubleCheck.provider((Provider) () -> new app.cache.CacheImpl((android.content.Context) contextProvider.get()));
     this.cacheProvider = DoubleCheck.provider(app.di2.ProvideCacheFactory.create(offlineModule, cacheImplProvider));
     this.offlineGraphDaoProvider = DoubleCheck.provider(app.di2.ProvideFavoritePlaceDaoFactory2.create(roomDatabaseModule, appDatabaseProvider));
@@ -1364,7 +1380,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.ActionSearchFragmentInjector() {
           @Override
           public void inject(app.search.action.SearchFragment target) {
-            injectSearchFragment114(target);
+            injectSearchFragment615(target);
           }
         };
       }
@@ -1622,6 +1638,17 @@ public final class DaggerAppComponent implements AppComponentGraph {
         };
       }
     });
+    map.put(app.livelocation.LiveLocationFragment.class, () -> new app.common.ui.LiveLocationFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.livelocation.LiveLocationFragment> create(app.livelocation.LiveLocationFragment instance) {
+        return new app.common.ui.LiveLocationFragmentInjector() {
+          @Override
+          public void inject(app.livelocation.LiveLocationFragment target) {
+            injectLiveLocationFragment(target);
+          }
+        };
+      }
+    });
     map.put(login.LoginFragment.class, () -> new app.common.ui.LoginFragmentInjector.Builder() {
       @Override
       public AndroidInjector<login.LoginFragment> create(login.LoginFragment instance) {
@@ -1699,6 +1726,17 @@ public final class DaggerAppComponent implements AppComponentGraph {
         };
       }
     });
+    map.put(poi.details.PoiDetailsFragment.class, () -> new app.common.ui.PoiDetailsFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<poi.details.PoiDetailsFragment> create(poi.details.PoiDetailsFragment instance) {
+        return new app.common.ui.PoiDetailsFragmentInjector() {
+          @Override
+          public void inject(poi.details.PoiDetailsFragment target) {
+            injectPoiDetailsFragment502(target);
+          }
+        };
+      }
+    });
     map.put(app.di3.PoiImagesFragment.class, () -> new app.common.ui.PoiImagesFragmentInjector.Builder() {
       @Override
       public AndroidInjector<app.di3.PoiImagesFragment> create(app.di3.PoiImagesFragment instance) {
@@ -1749,7 +1787,18 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.PoiQuestionFragmentInjector() {
           @Override
           public void inject(app.poi.question.PoiQuestionFragment target) {
-            injectPoiQuestionFragment(target);
+            injectPoiQuestionFragment103(target);
+          }
+        };
+      }
+    });
+    map.put(poi.questions.PoiQuestionsFragment.class, () -> new app.common.ui.PoiQuestionsFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<poi.questions.PoiQuestionsFragment> create(poi.questions.PoiQuestionsFragment instance) {
+        return new app.common.ui.PoiQuestionsFragmentInjector() {
+          @Override
+          public void inject(poi.questions.PoiQuestionsFragment target) {
+            injectPoiQuestionsFragment(target);
           }
         };
       }
@@ -1760,7 +1809,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.PreviewPoiDetailsFragmentInjector() {
           @Override
           public void inject(app.navigation.preview.PoiDetailsFragment target) {
-            injectPoiDetailsFragment(target);
+            injectPoiDetailsFragment754(target);
           }
         };
       }
@@ -1772,6 +1821,17 @@ public final class DaggerAppComponent implements AppComponentGraph {
           @Override
           public void inject(app.profile.ProfileFragment target) {
             injectProfileFragment(target);
+          }
+        };
+      }
+    });
+    map.put(pt.navigation.PtNavigationFragment.class, () -> new app.common.ui.PtNavigationFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<pt.navigation.PtNavigationFragment> create(pt.navigation.PtNavigationFragment instance) {
+        return new app.common.ui.PtNavigationFragmentInjector() {
+          @Override
+          public void inject(pt.navigation.PtNavigationFragment target) {
+            injectPtNavigationFragment(target);
           }
         };
       }
@@ -1809,6 +1869,17 @@ public final class DaggerAppComponent implements AppComponentGraph {
         };
       }
     });
+    map.put(app.poi.questionanswer.PoiQuestionFragment.class, () -> new app.common.ui.QuestionAnswerPoiQuestionFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.poi.questionanswer.PoiQuestionFragment> create(app.poi.questionanswer.PoiQuestionFragment instance) {
+        return new app.common.ui.QuestionAnswerPoiQuestionFragmentInjector() {
+          @Override
+          public void inject(app.poi.questionanswer.PoiQuestionFragment target) {
+            injectPoiQuestionFragment365(target);
+          }
+        };
+      }
+    });
     map.put(app.suggestion.ui.QuickAccessSuggestionDialog.class, () -> new app.common.ui.QuickAccessSuggestionDialogInjector.Builder() {
       @Override
       public AndroidInjector<app.suggestion.ui.QuickAccessSuggestionDialog> create(app.suggestion.ui.QuickAccessSuggestionDialog instance) {
@@ -1816,6 +1887,17 @@ public final class DaggerAppComponent implements AppComponentGraph {
           @Override
           public void inject(app.suggestion.ui.QuickAccessSuggestionDialog target) {
             injectQuickAccessSuggestionDialog(target);
+          }
+        };
+      }
+    });
+    map.put(raldatia.RaldaTiaFragment.class, () -> new app.common.ui.RaldaTiaFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<raldatia.RaldaTiaFragment> create(raldatia.RaldaTiaFragment instance) {
+        return new app.common.ui.RaldaTiaFragmentInjector() {
+          @Override
+          public void inject(raldatia.RaldaTiaFragment target) {
+            injectRaldaTiaFragment(target);
           }
         };
       }
@@ -1860,6 +1942,17 @@ public final class DaggerAppComponent implements AppComponentGraph {
           @Override
           public void inject(ir.obredex.presentation.settings.screen.restriction_dialog.RestrictionSettingsDialogFragment target) {
             injectRestrictionSettingsDialogFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.poi.reviews.ReviewsFragment.class, () -> new app.common.ui.ReviewsFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.poi.reviews.ReviewsFragment> create(app.poi.reviews.ReviewsFragment instance) {
+        return new app.common.ui.ReviewsFragmentInjector() {
+          @Override
+          public void inject(app.poi.reviews.ReviewsFragment target) {
+            injectReviewsFragment(target);
           }
         };
       }
@@ -1914,7 +2007,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.SearchFragmentInjector() {
           @Override
           public void inject(search.SearchFragment target) {
-            injectSearchFragment515(target);
+            injectSearchFragment190(target);
           }
         };
       }
@@ -1963,6 +2056,17 @@ public final class DaggerAppComponent implements AppComponentGraph {
         };
       }
     });
+    map.put(ir.weldazo.upload.UploadImagesFragment.class, () -> new app.common.ui.UploadImagesFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<ir.weldazo.upload.UploadImagesFragment> create(ir.weldazo.upload.UploadImagesFragment instance) {
+        return new app.common.ui.UploadImagesFragmentInjector() {
+          @Override
+          public void inject(ir.weldazo.upload.UploadImagesFragment target) {
+            injectUploadImagesFragment(target);
+          }
+        };
+      }
+    });
     map.put(app.navigation.walk.WalkNavigationFragment.class, () -> new app.common.ui.WalkNavigationSubcomponent.Builder() {
       @Override
       public AndroidInjector<app.navigation.walk.WalkNavigationFragment> create(app.navigation.walk.WalkNavigationFragment instance) {
@@ -1974,6 +2078,39 @@ public final class DaggerAppComponent implements AppComponentGraph {
         };
       }
     });
+    map.put(ir.obredex.publictransport.navigation.BelviLinService.class, () -> new app.di2.BelviLinServiceInjector.Builder() {
+      @Override
+      public AndroidInjector<ir.obredex.publictransport.navigation.BelviLinService> create(ir.obredex.publictransport.navigation.BelviLinService instance) {
+        return new app.di2.BelviLinServiceInjector() {
+          @Override
+          public void inject(ir.obredex.publictransport.navigation.BelviLinService target) {
+            injectBelviLinService(target);
+          }
+        };
+      }
+    });
+    map.put(ir.obredex.infrastructure.service.LiveLocationService.class, () -> new app.di2.LiveLocationServiceInjector.Builder() {
+      @Override
+      public AndroidInjector<ir.obredex.infrastructure.service.LiveLocationService> create(ir.obredex.infrastructure.service.LiveLocationService instance) {
+        return new app.di2.LiveLocationServiceInjector() {
+          @Override
+          public void inject(ir.obredex.infrastructure.service.LiveLocationService target) {
+            injectLiveLocationService(target);
+          }
+        };
+      }
+    });
+    map.put(ir.weldazo.MainActivity.class, () -> new app.di2.MainActivitySubcomponent.Builder() {
+      @Override
+      public AndroidInjector<ir.weldazo.MainActivity> create(ir.weldazo.MainActivity instance) {
+        return new app.di2.MainActivitySubcomponent() {
+          @Override
+          public void inject(ir.weldazo.MainActivity target) {
+            injectMainActivity(target);
+          }
+        };
+      }
+    });
     map.put(ir.obredex.presentation.feedback.MapFeedbackActivity.class, () -> new app.di2.MapFeedbackActivitySubcomponent.Builder() {
       @Override
       public AndroidInjector<ir.obredex.presentation.feedback.MapFeedbackActivity> create(ir.obredex.presentation.feedback.MapFeedbackActivity instance) {
@@ -1981,6 +2118,17 @@ public final class DaggerAppComponent implements AppComponentGraph {
           @Override
           public void inject(ir.obredex.presentation.feedback.MapFeedbackActivity target) {
             injectMapFeedbackActivity(target);
+          }
+        };
+      }
+    });
+    map.put(ir.obredex.infrastructure.notification.MyMessagingService.class, () -> new app.di2.MyMessagingServiceSubcomponent.Builder() {
+      @Override
+      public AndroidInjector<ir.obredex.infrastructure.notification.MyMessagingService> create(ir.obredex.infrastructure.notification.MyMessagingService instance) {
+        return new app.di2.MyMessagingServiceSubcomponent() {
+          @Override
+          public void inject(ir.obredex.infrastructure.notification.MyMessagingService target) {
+            injectMyMessagingService(target);
           }
         };
       }
@@ -2021,6 +2169,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     map.put(alternativeroute.AlternativeRouteFragment.class, () -> (AndroidInjector.Factory<alternativeroute.AlternativeRouteFragment>) instance -> target -> injectAlternativeRouteFragment(target));
     map.put(app.savedplaces.SavedPlaceCategoriesFragment.class, () -> (AndroidInjector.Factory<app.savedplaces.SavedPlaceCategoriesFragment>) instance -> target -> injectSavedPlaceCategoriesFragment(target));
     map.put(app.savedplaces.SavedPlaceOptionsBottomSheet.class, () -> (AndroidInjector.Factory<app.savedplaces.SavedPlaceOptionsBottomSheet>) instance -> target -> injectSavedPlaceOptionsBottomSheet(target));
+    map.put(app.stop.list.StopsFragment.class, () -> (AndroidInjector.Factory<app.stop.list.StopsFragment>) instance -> target -> injectStopsFragment(target));
     map.put(app.update.UpdateAppBottomSheetDialogFragment.class, () -> (AndroidInjector.Factory<app.update.UpdateAppBottomSheetDialogFragment>) instance -> target -> injectUpdateAppBottomSheetDialogFragment(target));
     map.put(ir.obredex.navigation.core.navigation.NavigationServiceBroadcastReceiver.class, () -> (AndroidInjector.Factory<ir.obredex.navigation.core.navigation.NavigationServiceBroadcastReceiver>) instance -> target -> injectNavigationServiceBroadcastReceiver(target));
     map.put(ir.obredex.navigation.ui.music.NavigationMusicBroadcastReceiver.class, () -> (AndroidInjector.Factory<ir.obredex.navigation.ui.music.NavigationMusicBroadcastReceiver>) instance -> target -> injectNavigationMusicBroadcastReceiver(target));
@@ -2040,6 +2189,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
     map.put(ir.obredex.presentation.settings.screen.simulation.LocationLogSimulationSettingsFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.simulation.LocationLogSimulationSettingsFragment>) instance -> target -> injectLocationLogSimulationSettingsFragment(target));
     map.put(ir.obredex.presentation.snapshots.SnapshotsActivity.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.snapshots.SnapshotsActivity>) instance -> target -> injectSnapshotsActivity(target));
     map.put(ir.obredex.presentation.splash.SettingsDialogFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.splash.SettingsDialogFragment>) instance -> target -> injectSettingsDialogFragment(target));
+    map.put(ir.obredex.presentation.splash.SplashActivity.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.splash.SplashActivity>) instance -> target -> injectSplashActivity(target));
+    map.put(ir.weldazo.NavigationActivity.class, () -> (AndroidInjector.Factory<ir.weldazo.NavigationActivity>) instance -> target -> injectNavigationActivity(target));
     map.put(lanrato.panel.LanraToPanelFragment.class, () -> (AndroidInjector.Factory<lanrato.panel.LanraToPanelFragment>) instance -> target -> injectLanraToPanelFragment(target));
     map.put(ir.obredex.presentation.settings.screen.main.MainSettingsFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.main.MainSettingsFragment>) instance -> target -> injectMainSettingsFragment(target));
     map.put(ir.obredex.presentation.settings.screen.map_and_layers.MapAndLayersSettingsFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.map_and_layers.MapAndLayersSettingsFragment>) instance -> target -> injectMapAndLayersSettingsFragment(target));
@@ -2123,6 +2274,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     map.put(app.taxi.online.OnlineTaxiViewModel.class, onlineTaxiViewModelProvider);
     map.put(app.ui.notifications.NotificationsViewModel.class, notificationsViewModelProvider);
     map.put(app.update.UpdateAppViewModel.class, updateAppViewModelProvider);
+    map.put(belvilin.BelviLinViewModel.class, belviLinViewModelProvider);
     map.put(contribute2.ContributeMoreViewModel.class, contributeMoreViewModelProvider);
     map.put(deeplink2.DeepLinkViewModel.class, deepLinkViewModelProvider);
     map.put(discover.DiscoverViewModel.class, discoverViewModelProvider);
@@ -2177,7 +2329,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.obredex.RaahAppMembersInjector.injectLifecycleHelper(instance, (app.workers.SavedPlacesSyncObserver) savedPlacesSyncObserverProvider.get());
   }
 
-  private void injectSearchFragment114(app.search.action.SearchFragment instance) {
+  private void injectSearchFragment615(app.search.action.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -2277,6 +2429,13 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
+  private void injectLiveLocationFragment(app.livelocation.LiveLocationFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+    instance.setAnalyticsManager((app.core.NavigationDataSource) navigationDataSourceProvider.get());
+    instance.setAppLifecycleProvider((app.eventlog.AppLifeCycleProvider) appLifeCycleProviderProvider.get());
+    instance.setBaladLogger((app.util.BaladLogger) baladLoggerProvider.get());
+  }
+
   private void injectLoginFragment(login.LoginFragment instance) {
   }
 
@@ -2307,6 +2466,14 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.obredex.presentation.poi.editdelete.delete.PoiDeleteBottomSheetInjector.setViewModel(instance, (poiedit.AlertId) alertIdProvider.get());
   }
 
+  private void injectPoiDetailsFragment502(poi.details.PoiDetailsFragment instance) {
+    poi.details.ListenerInjector.setTrackingListener(instance, (app.util.BaladLogger) baladLoggerProvider.get());
+    poi.details.ListenerInjector.setLocationProvider(instance, (app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
+    instance.setBaladLogger((app.util.BaladLogger) baladLoggerProvider.get());
+    instance.setDynamicActionHandler((app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
   private void injectPoiImagesFragment(app.di3.PoiImagesFragment instance) {
     app.di3.ControllerInjector.injectDelegate(instance, (app.adapter.PagerImageAdapter) pagerImageAdapterProvider.get());
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
@@ -2326,15 +2493,23 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectPoiQuestionFragment(app.poi.question.PoiQuestionFragment instance) {
+  private void injectPoiQuestionFragment103(app.poi.question.PoiQuestionFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectPoiDetailsFragment(app.navigation.preview.PoiDetailsFragment instance) {
+  private void injectPoiQuestionsFragment(poi.questions.PoiQuestionsFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectPoiDetailsFragment754(app.navigation.preview.PoiDetailsFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
   private void injectProfileFragment(app.profile.ProfileFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectPtNavigationFragment(pt.navigation.PtNavigationFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -2349,7 +2524,15 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
+  private void injectPoiQuestionFragment365(app.poi.questionanswer.PoiQuestionFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
   private void injectQuickAccessSuggestionDialog(app.suggestion.ui.QuickAccessSuggestionDialog instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectRaldaTiaFragment(raldatia.RaldaTiaFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -2373,6 +2556,10 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setAnalyticsManager((app.core.NavigationDataSource) navigationDataSourceProvider.get());
   }
 
+  private void injectReviewsFragment(app.poi.reviews.ReviewsFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
   private void injectRouteFeedbackFragment(ir.obredex.presentation.routing.feedback.RouteFeedbackFragment instance) {
     ir.obredex.presentation.routing.feedback.RouteFeedbackFragmentMembersInjector.injectViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
@@ -2390,7 +2577,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setDynamicActionHandler((app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
   }
 
-  private void injectSearchFragment515(search.SearchFragment instance) {
+  private void injectSearchFragment190(search.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -2409,14 +2596,78 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
+  private void injectUploadImagesFragment(ir.weldazo.upload.UploadImagesFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
   private void injectWalkNavigationFragment(app.navigation.walk.WalkNavigationFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectBelviLinService(ir.obredex.publictransport.navigation.BelviLinService instance) {
+    instance.setFlux((app.component.AppAccessors) appAccessorsProvider.get());
+    instance.setBelviLinActor((belvilin.BelviLinActor) belviLinActorProvider.get());
+    instance.setBelviLinStore((app.store2.BelviLinState) belviLinStateProvider.get());
+    instance.setDistanceFormatter((app.format.DistanceFormatter) distanceFormatterProvider.get());
+    instance.setPtAnalyticsManager((belvilin.PtAnalyticsManager) ptAnalyticsManagerProvider.get());
+    instance.setBaladLocationEngineProvider((location.jamming.JammingAwareLocationEngineProvider) jammingAwareLocationEngineProviderProvider.get());
+  }
+
+  private void injectLiveLocationService(ir.obredex.infrastructure.service.LiveLocationService instance) {
+    app.injection.member.LiveLocationServiceInjector.injectCoordinator(instance, (app.core.NavigationDataSource) navigationDataSourceProvider.get());
+    app.injection.member.LiveLocationServiceInjector.injectLocationListener(instance, (location.jamming.JammingAwareLocationEngineProvider) jammingAwareLocationEngineProviderProvider.get());
+    app.injection.member.LiveLocationServiceInjector.injectLocationStore(instance, (app.store2.NavigationStatus) navigationStatusProvider.get());
+    app.injection.member.LiveLocationServiceInjector.injectTracker(instance, (app.component.AppAccessors) appAccessorsProvider.get());
+    app.injection.member.LiveLocationServiceInjector.injectSettings(instance, (livelocation.LiveLocationActions) liveLocationActionsProvider.get());
+    app.injection.member.LiveLocationServiceInjector.injectAnalytics(instance, (app.store2.StateHolder) stateHolderProvider.get());
+  }
+
+  private void injectMainActivity(ir.weldazo.MainActivity instance) {
+    ir.weldazo.MainActivityInjector.injectLocationStore(instance, (map.airpollution.AirPollutionPresenter) airPollutionPresenterProvider.get());
+    ir.weldazo.MainActivityInjector.injectAndroidInjector(instance, (dagger.android.DispatchingAndroidInjector<java.lang.Object>) dispatchingAndroidInjectorProvider.get());
+    ir.weldazo.MainActivityInjector.injectBackPressHandler(instance, (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get());
+    ir.weldazo.MainActivityInjector.injectBackgroundViewModel(instance, (app.navigation.NavigationActionsStore) navigationActionsStoreProvider.get());
+    ir.weldazo.MainActivityInjector.injectUserPreferences(instance, (app.util.BaladLogger) baladLoggerProvider.get());
+    ir.weldazo.MainActivityInjector.injectStartupInitializer(instance, (app.maps.NetworkMonitor) networkMonitorProvider.get());
+    ir.weldazo.MainActivityInjector.injectMapBoundsStore(instance, (camera.CameraActionCreator) cameraActionCreatorProvider.get());
+    ir.weldazo.MainActivityInjector.injectProfileViewModel(instance, (app.analytics.DeviceInfo) deviceInfoProvider.get());
+    ir.weldazo.MainActivityInjector.injectMapScreenHandler(instance, (app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
+    ir.weldazo.MainActivityInjector.injectAppStore(instance, (app.component.AppAccessors) appAccessorsProvider.get());
+    ir.weldazo.MainActivityInjector.injectSettingsViewModel(instance, (app.contribute3.LatLngEntityMapper) latLngEntityMapperProvider.get());
+    ir.weldazo.MainActivityInjector.injectAnalyticsTracker(instance, (app.core.NavigationDataSource) navigationDataSourceProvider.get());
+    ir.weldazo.MainActivityInjector.injectIntentNavigationHandler(instance, (app.action.navigation.NavigationRouteActor) navigationRouteActorProvider.get());
+    ir.weldazo.MainActivityInjector.injectPerformanceMonitor(instance, (ir.obredex.infrastructure.performancemetrics.PerformanceMonitor) performanceMonitorProvider.get());
+    ir.weldazo.MainActivityInjector.injectPermissionHelper(instance, (permission.PermissionHandler) permissionHandlerProvider.get());
+    ir.weldazo.MainActivityInjector.injectImageLoader(instance, (com.squareup.picasso.Picasso) picassoProvider.get());
+    ir.weldazo.MainActivityInjector.injectAppRouter(instance, (app.favorite.sync.SavedPlacePresenter) savedPlacePresenterProvider.get());
+    ir.weldazo.MainActivityInjector.injectMapStyleProvider(instance, (app.maps.ServiceUrls) serviceUrlsProvider.get());
+    ir.weldazo.MainActivityInjector.injectViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
   private void injectMapFeedbackActivity(ir.obredex.presentation.feedback.MapFeedbackActivity instance) {
     instance.setAndroidInjector((dagger.android.DispatchingAndroidInjector<java.lang.Object>) dispatchingAndroidInjectorProvider.get());
     instance.setBroadcastReceiverManager((app.maps.NetworkMonitor) networkMonitorProvider.get());
     instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectMyMessagingService(ir.obredex.infrastructure.notification.MyMessagingService instance) {
+    app.messaging.injection.MyMessagingServiceInjector.injectNotificationHandler(instance, (config.AppConfigActor) appConfigActorProvider.get());
+    app.messaging.injection.MyMessagingServiceInjector.injectFirebaseMessaging(instance, (com.google.firebase.messaging.FirebaseMessaging) firebaseMessagingProvider.get());
+    app.messaging.injection.MyMessagingServiceInjector.injectTokenStore(instance, (app.analytics.DeviceInfo) deviceInfoProvider.get());
+    app.messaging.injection.MyMessagingServiceInjector.injectAccountManager(instance, (app.dispatch.DispatcherProvider) dispatcherProviderProvider.get());
+    app.messaging.injection.MyMessagingServiceInjector.injectFirebaseInstance(instance, (com.google.firebase.messaging.FirebaseMessaging) firebaseMessagingProvider.get());
+    app.messaging.injection.MyMessagingServiceInjector.injectSessionStore(instance, (app.analytics.MetrixTracker) metrixTrackerProvider.get());
+    app.messaging.injection.MyMessagingServiceInjector.injectAnalytics(instance, (app.notifications.actions.NotificationActionCreator) notificationActionCreatorProvider.get());
+    app.messaging.injection.MyMessagingServiceInjector.injectPicassoLoader(instance, (com.squareup.picasso.Picasso) picassoProvider.get());
+    app.messaging.injection.MyMessagingServiceInjector.injectLocationStore(instance, (app.dispatch.ScopeProvider) scopeProviderProvider.get());
+    instance.setAuthenticatedFirebaseMessaging((com.google.firebase.messaging.FirebaseMessaging) firebaseMessagingProvider.get());
+    instance.setAppConfigActor((config.AppConfigActor) appConfigActorProvider.get());
+    instance.setDeviceInfo((app.analytics.DeviceInfo) deviceInfoProvider.get());
+    instance.setNotificationActor((app.notifications.actions.NotificationActionCreator) notificationActionCreatorProvider.get());
+    instance.setPicasso((com.squareup.picasso.Picasso) picassoProvider.get());
+    instance.setMetrixManager((app.analytics.MetrixTracker) metrixTrackerProvider.get());
+    instance.setScope((app.dispatch.ScopeProvider) scopeProviderProvider.get());
+    instance.setDispatcher((app.dispatch.DispatcherProvider) dispatcherProviderProvider.get());
   }
 
   private void injectNavigationMusicService(ir.obredex.navigation.ui.music.NavigationMusicService instance) {
@@ -2453,6 +2704,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
 
   private void injectSavedPlaceOptionsBottomSheet(app.savedplaces.SavedPlaceOptionsBottomSheet instance) {
     instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectStopsFragment(app.stop.list.StopsFragment instance) {
+    instance.setNavigationConfigProvider((app.core.NavigationConfigSource) navigationConfigSourceProvider.get());
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
   private void injectUpdateAppBottomSheetDialogFragment(app.update.UpdateAppBottomSheetDialogFragment instance) {
@@ -2541,6 +2797,44 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private void injectSettingsDialogFragment(ir.obredex.presentation.splash.SettingsDialogFragment instance) {
     ir.obredex.presentation.splash.SettingsDialogFragmentInjector.setPreferences(instance, (app.factory.GnssJammingActionCreator) gnssJammingActionCreatorProvider.get());
     ir.obredex.presentation.splash.SettingsDialogFragmentInjector.setSettingsStore(instance, (app.maps.ServiceUrls) serviceUrlsProvider.get());
+  }
+
+  private void injectSplashActivity(ir.obredex.presentation.splash.SplashActivity instance) {
+    ir.obredex.presentation.splash.SplashActivityInjector.setAndroidInjector(instance, (dagger.android.DispatchingAndroidInjector<java.lang.Object>) dispatchingAndroidInjectorProvider.get());
+    ir.obredex.presentation.splash.SplashActivityInjector.setConsentManager(instance, (app.core.DebugConfig) debugConfigProvider.get());
+    ir.obredex.presentation.splash.SplashActivityInjector.setLauncher(instance, (app.maps.NetworkMonitor) networkMonitorProvider.get());
+    ir.obredex.presentation.splash.SplashActivityInjector.setViewModelFactory(instance, factoryProvider);
+  }
+
+  private void injectNavigationActivity(ir.weldazo.NavigationActivity instance) {
+    ir.weldazo.NavigationActivityInjector.injectAndroidInjector(instance, (dagger.android.DispatchingAndroidInjector<java.lang.Object>) dispatchingAndroidInjectorProvider.get());
+    ir.weldazo.NavigationActivityInjector.injectVoiceConfigStore(instance, (app.store2.AppConfigProvider) appConfigProviderProvider.get());
+    ir.weldazo.NavigationActivityInjector.injectTripLogger(instance, (app.eventlog.AppLifeCycleProvider) appLifeCycleProviderProvider.get());
+    ir.weldazo.NavigationActivityInjector.injectMapboxHelper(instance, (app.appstate.AppStateStore) appStateStoreProvider.get());
+    ir.weldazo.NavigationActivityInjector.injectDiagnosticsLogger(instance, (app.util.AppLogger) appLoggerProvider.get());
+    ir.weldazo.NavigationActivityInjector.injectStartupHelper(instance, (app.maps.NetworkMonitor) networkMonitorProvider.get());
+    ir.weldazo.NavigationActivityInjector.injectViewModelFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+    ir.weldazo.NavigationActivityInjector.injectAppLifecycleManager(instance, (app.component.AppAccessors) appAccessorsProvider.get());
+    ir.weldazo.NavigationActivityInjector.injectLifecycleHooks(instance, (app.maps.GnssStatusMonitor) gnssStatusMonitorProvider.get());
+    ir.weldazo.NavigationActivityInjector.injectLocationTracker(instance, (app.factory.LocationPublisher) locationPublisherProvider.get());
+    ir.weldazo.NavigationActivityInjector.injectNavigationEventTracker(instance, (app.location.log.LocationLogger) locationLoggerProvider.get());
+    ir.weldazo.NavigationActivityInjector.injectTripStatusProvider(instance, (app.store2.LocationSnapshot) locationSnapshotProvider.get());
+    ir.weldazo.NavigationActivityInjector.injectNavigator(instance, (app.core.NavigationDataSource) navigationDataSourceProvider.get());
+    ir.weldazo.NavigationActivityInjector.injectMetricsManager(instance, (app.action.navigation.NavigationStateActor) navigationStateActorProvider.get());
+    ir.weldazo.NavigationActivityInjector.injectPreferencesStore(instance, (app.core.NavigationHistoryStore) navigationHistoryStoreProvider.get());
+    ir.weldazo.NavigationActivityInjector.injectSessionLogger(instance, (navigation.NavigationEventActions) navigationEventActionsProvider.get());
+    ir.weldazo.NavigationActivityInjector.injectNavigationSession(instance, (app.action.navigation.NavigationMusicActor) navigationMusicActorProvider.get());
+    ir.weldazo.NavigationActivityInjector.injectRouteRecorder(instance, (navigation.report.LanraToActor) lanraToActorProvider.get());
+    ir.weldazo.NavigationActivityInjector.injectNavigationNotifier(instance, (app.action.navigation.NavigationRouteActor) navigationRouteActorProvider.get());
+    ir.weldazo.NavigationActivityInjector.injectRoutingDataSource(instance, (app.store2.RoutingResultSource) routingResultSourceProvider.get());
+    ir.weldazo.NavigationActivityInjector.injectPauseResumeHandler(instance, (app.action.navigation.ScreenStateActor) screenStateActorProvider.get());
+    ir.weldazo.NavigationActivityInjector.injectRouteMapper(instance, (app.store2.RouteSourceProvider) routeSourceProviderProvider.get());
+    ir.weldazo.NavigationActivityInjector.injectHttpClient(instance, (okhttp3.OkHttpClient) okHttpClientProvider.get());
+    ir.weldazo.NavigationActivityInjector.injectPerformanceMonitor(instance, (ir.obredex.infrastructure.performancemetrics.PerformanceMonitor) performanceMonitorProvider.get());
+    ir.weldazo.NavigationActivityInjector.injectSettingsStore(instance, (app.core.RouteRepository) routeRepositoryProvider.get());
+    ir.weldazo.NavigationActivityInjector.injectRouteOptionsProvider(instance, (app.maps.ServiceUrls) serviceUrlsProvider.get());
+    ir.weldazo.NavigationActivityInjector.injectFeatureFlags(instance, (app.store2.RestrictionSettingsProvider) restrictionSettingsProviderProvider.get());
+    ir.weldazo.NavigationActivityInjector.injectWarningMessageManager(instance, (warning.WarningQueue) warningQueueProvider.get());
   }
 
   private void injectLanraToPanelFragment(lanrato.panel.LanraToPanelFragment instance) {

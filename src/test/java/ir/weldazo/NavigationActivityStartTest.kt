@@ -1,0 +1,96 @@
+package ir.weldazo
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import app.action.BaladAction
+import app.core.StoreDispatcher
+import app.stop.list.StopsFragment
+import com.mapbox.geojson.Point
+import ir.obredex.domain.entity.stop.StopEntity
+import com.mapbox.api.directions.v5.models.DirectionsRoute
+import ir.obredex.AppProcess
+import ir.obredex.RaahApp
+import app.directions.NavigationHolder
+import ir.obredex.navigation.core.navigation.NavigationRouteRequest
+import ir.obredex.navigation.core.navigation.NavigationService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/**
+ * Job 41 (start turn-by-turn): with precise location granted and a route chosen, the navigation
+ * screen opens under the app's graph, hands the route to the navigation view and guidance starts
+ * (the navigation service runs). Jobs 46/47 (stops, parking): the parking banner's "show list"
+ * opens the stops screen over navigation.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = NavigationActivityStartTest.NewProcessApp::class)
+class NavigationActivityStartTest {
+
+    class NewProcessApp : RaahApp() {
+        override fun onCreate() {
+            AppProcess.end()
+            super.onCreate()
+        }
+    }
+
+    @After
+    fun endProcess() {
+        NavigationHolder.clear()
+        AppProcess.end()
+    }
+
+    private fun startNavigation(): Pair<ActivityController<NavigationActivity>, DirectionsRoute> {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val route = DirectionsRoute.fromJson(
+            """{"distance":1200.0,"duration":120.0,"geometry":"_c`|@_c`|@_ibE?","legs":[],""" +
+                """"routeOptions":{"baseUrl":"http://localhost","user":"u","profile":"driving","coordinates":[[51.4,35.7],[51.41,35.7]],"requestUuid":"r1"}}"""
+        )
+        StoreDispatcher.getInstance(null, null)
+            .dispatch(BaladAction("ACTION_NAVIGATION_ROUTES_UPDATED_FROM_NAVIGATION", route))
+
+        val controller = Robolectric.buildActivity(NavigationActivity::class.java, Intent(app, NavigationActivity::class.java))
+        controller.setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        return controller to route
+    }
+
+    @Test
+    fun routeIntentStartsGuidance() {
+        val app = RuntimeEnvironment.getApplication()
+        val (controller, route) = startNavigation()
+        val activity = controller.get()
+
+        assertFalse(activity.isFinishing)
+        assertEquals(NavigationService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        // The engine drives the chosen route, with the screen's route request as its options.
+        val engine = NavigationHolder.getNavigation()!!
+        assertEquals(route, engine.route)
+        assertTrue(engine.options is NavigationRouteRequest)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun parkingListOpensTheStopsScreen() {
+        val (controller, _) = startNavigation()
+        val dispatcher = StoreDispatcher.getInstance(null, null)
+        val parking = StopEntity("p1", "Parking", null, null, Point.fromLngLat(51.41, 35.70), "parking")
+        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_PARKING_RETRIEVE_SUCCEED", listOf(parking)))
+        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_PARKING_SHOW_LIST", Unit))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(controller.get().supportFragmentManager.findFragmentByTag("StopListFragment") is StopsFragment)
+        controller.pause().stop().destroy()
+    }
+}
