@@ -3,6 +3,11 @@ package ir.weldazo
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.CompoundButton
+import app.dialog.SheetDialog
+import ir.obredex.navigation.ui.NavigationView
+import lanrato.panel.LanraToPanelFragment
 import app.action.BaladAction
 import app.core.StoreDispatcher
 import app.stop.list.StopsFragment
@@ -26,12 +31,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 41 (start turn-by-turn): with precise location granted and a route chosen, the navigation
  * screen opens under the app's graph, hands the route to the navigation view and guidance starts
  * (the navigation service runs). Jobs 46/47 (stops, parking): the parking banner's "show list"
- * opens the stops screen over navigation.
+ * opens the stops screen over navigation. Job 42 (voice): the sheet's mute switch mutes guidance.
+ * Job 44 (in-route reports): the report button opens the report panel. Back asks before leaving,
+ * and "exit navigation" ends it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NavigationActivityStartTest.NewProcessApp::class)
@@ -91,6 +99,50 @@ class NavigationActivityStartTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(controller.get().supportFragmentManager.findFragmentByTag("StopListFragment") is StopsFragment)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun muteSwitchMutesGuidance() {
+        val (controller, _) = startNavigation()
+        val activity = controller.get()
+        val navigationView = activity.findViewById<NavigationView>(R.id.navigationView)
+        val wasMuted = navigationView.isMuted
+
+        activity.findViewById<CompoundButton>(R.id.navigationMuteSwitch).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(!wasMuted, navigationView.isMuted)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun reportButtonOpensTheReportPanel() {
+        val (controller, _) = startNavigation()
+        val activity = controller.get()
+
+        activity.findViewById<View>(R.id.navigationReportButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("LanraToPanelFragment") is LanraToPanelFragment)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun backAsksAndExitNavigationEndsIt() {
+        val (controller, _) = startNavigation()
+        val activity = controller.get()
+
+        activity.onBackPressed()
+        val dialog = ShadowDialog.getLatestDialog() as SheetDialog
+        assertTrue(dialog.isShowing)
+        val buttons = ArrayList<View>()
+        dialog.window!!.decorView.findViewsWithText(buttons, activity.getString(2131951722), View.FIND_VIEWS_WITH_TEXT)
+        buttons.single().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(dialog.isShowing)
+        assertTrue(activity.isFinishing)
         controller.pause().stop().destroy()
     }
 }

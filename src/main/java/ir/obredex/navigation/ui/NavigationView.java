@@ -89,6 +89,7 @@ public class NavigationView extends CoordinatorLayout implements NavigationView2
   private Button musicButton;
   private Button recenterButton;
   private Button parkingButton;
+  private Button reportButton;
   private Button collapseButton;
   private Button exitAppButton;
   private Button exitNavigationButton;
@@ -154,6 +155,7 @@ public class NavigationView extends CoordinatorLayout implements NavigationView2
     musicButton = findViewById(R.id.navigationMusicButton);
     recenterButton = findViewById(R.id.navigationRecenter);
     parkingButton = findViewById(R.id.navigationParking);
+    reportButton = findViewById(R.id.navigationReportButton);
     collapseButton = findViewById(R.id.navigationSummaryCollapse);
     exitAppButton = findViewById(R.id.navigationExitApp);
     exitNavigationButton = findViewById(R.id.navigationExitNavigation);
@@ -514,8 +516,10 @@ public class NavigationView extends CoordinatorLayout implements NavigationView2
     });
   }
 
+  /** The report banner follows the report view model; the report button opens the report panel. */
   public void setLanraToViewModel(LanraToViewModel reportViewModel) {
     reportView.setViewModel(reportViewModel);
+    reportButton.setOnClickListener(view -> reportViewModel.onPanelButtonClick());
   }
 
   public void setNavigationRerouteQuestionViewModel(NavigationRerouteViewModel rerouteViewModel) {
