@@ -31,8 +31,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private final app.di2.NetworkModule2 networkModule2;
   private final app.di2.InstanceBindings instanceBindings;
   private final app.di2.RoomDatabaseModule roomDatabaseModule;
-  private final app.di2.GrpcModule grpcModule;
   private final app.di2.NavigationBindingsModule navigationBindingsModule;
+  private final app.di2.GrpcModule grpcModule;
   private final app.di2.OfflineModule offlineModule;
 
   private Provider dispatchingAndroidInjectorProvider;
@@ -672,14 +672,18 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider poiSearchRepositoryImplProvider;
   private Provider authStateAdapterProvider;
   private Provider authHeaderInterceptorProvider;
+  private Provider savedPlaceSearchRepositoryProvider;
   private Provider mapStateStoreProvider;
   private Provider mapStateSourceProvider;
   private Provider deviceHeadersProvider;
   private Provider unitFormatterProvider;
+  private Provider userProfileInteractorProvider;
+  private Provider poiRepositoryProvider;
   private Provider plainHeadersProvider;
   private Provider cacheProvider;
   private Provider cacheImplProvider;
   private Provider offlineGraphDaoProvider;
+  private Provider offlineAreaDownloadSourceProvider;
   private Provider suggestionStateHolderProvider;
   private Provider suggestionStateStoreProvider;
   private Provider searchActionCreatorProvider;
@@ -691,8 +695,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.networkModule2 = builder.networkModule2 != null ? builder.networkModule2 : new app.di2.NetworkModule2();
     this.instanceBindings = builder.instanceBindings != null ? builder.instanceBindings : new app.di2.InstanceBindings();
     this.roomDatabaseModule = builder.roomDatabaseModule != null ? builder.roomDatabaseModule : new app.di2.RoomDatabaseModule();
-    this.grpcModule = builder.grpcModule != null ? builder.grpcModule : new app.di2.GrpcModule();
     this.navigationBindingsModule = builder.navigationBindingsModule != null ? builder.navigationBindingsModule : new app.di2.NavigationBindingsModule();
+    this.grpcModule = builder.grpcModule != null ? builder.grpcModule : new app.di2.GrpcModule();
     this.offlineModule = builder.offlineModule != null ? builder.offlineModule : new app.di2.OfflineModule();
     initialize0();
     initialize1();
@@ -789,7 +793,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.dataErrorMapperProvider = DoubleCheck.provider(app.mapper.GsonServiceFactory.create(gsonProvider));
     this.dispatcherProviderProvider = DoubleCheck.provider(app.di2.ProvideDispatcherProviderFactory.create(appModule));
     this.savedPlacesRepositoryImpl2Provider = DoubleCheck.provider(app.data.repository.MapLayerStoreFactory.create(favoriteCategoryDaoProvider, locationsApiProvider, savedPlacesStoreProvider, dataErrorMapperProvider, dispatcherProviderProvider));
-    this.savedPlaceRepositoryProvider = savedPlacesRepositoryImpl2Provider;
+    this.savedPlaceRepositoryProvider = DoubleCheck.provider(app.di2.BindSavedPlaceRepositoryFactory.create(navigationBindingsModule, savedPlacesRepositoryImpl2Provider));
     this.placesApiProvider = DoubleCheck.provider(app.di2.HandlerFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.searchApiProvider = DoubleCheck.provider(app.di2.SearchApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.legacyPlaceholderProvider = DoubleCheck.provider(app.mapper.LegacyPlaceholderFactory.getInstance());
@@ -994,15 +998,15 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.navigationHistoryMapperProvider = DoubleCheck.provider(app.mapper.NavigationHistoryMapperFactory.getInstance());
     this.locationApiProvider = DoubleCheck.provider(app.di2.ApiServiceFactory2.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.navigationHistoryRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SessionRepositoryFactory.create(navigationHistoryDaoProvider, navigationHistoryMapperProvider, locationApiProvider));
-    this.navigationHistoryStoreProvider = navigationHistoryRepositoryImplProvider;
+    this.navigationHistoryStoreProvider = DoubleCheck.provider(app.di2.RepositoryFactory4.create(navigationBindingsModule, navigationHistoryRepositoryImplProvider));
     this.savedPlacesRepositoryImplProvider = DoubleCheck.provider(app.data.repository.LayerStoreFactory.create(favoriteCategoryDaoProvider, dataErrorMapperProvider, dispatcherProviderProvider));
-    this.savedPlaceLookupRepositoryProvider = savedPlacesRepositoryImplProvider;
+    this.savedPlaceLookupRepositoryProvider = DoubleCheck.provider(app.di2.ProvideSavedPlaceLookupRepositoryFactory.create(navigationBindingsModule, savedPlacesRepositoryImplProvider));
     this.navigationRouteActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationRouteActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get(), (app.core.NavigationHistoryStore) navigationHistoryStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get(), (app.core.SavedPlaceLookupRepository) savedPlaceLookupRepositoryProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.maps.ClientIds) clientIdsProvider.get()));
     this.logServiceBlockingStubProvider = DoubleCheck.provider(app.di2.GrpcChannelFactory.create(grpcModule, managedChannelProvider));
     this.grpcLogStorageProvider = DoubleCheck.provider((Provider) () -> new api.GrpcLogStorage((logs.LogServiceGrpc.LogServiceBlockingStub) logServiceBlockingStubProvider.get()));
     this.logStorageProvider = DoubleCheck.provider(app.di2.ApiFactory.create(networkModule3, grpcLogStorageProvider));
     this.performanceLogsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PlacesStoreFactory.create(logStorageProvider));
-    this.performanceLoggerProvider2 = performanceLogsRepositoryImplProvider;
+    this.performanceLoggerProvider2 = DoubleCheck.provider(app.di2.RemoteServiceProvider.create(navigationBindingsModule, performanceLogsRepositoryImplProvider));
     this.performanceMetricsFactoryProvider = (Provider) () -> new performance.metrics.PerformanceMetricsFactory((api.RequestConfig) requestConfigProvider.get(), (app.maps.ClientIds) clientIdsProvider.get());
     this.performanceMetricSenderProvider = DoubleCheck.provider((Provider) () -> new metrics.PerformanceMetricSender((app.core.PerformanceLogger) performanceLoggerProvider2.get(), (performance.metrics.PerformanceMetricsFactory) performanceMetricsFactoryProvider.get()));
     this.elapsedTimeSourceProvider = DoubleCheck.provider(app.di2.DataClientProvider.create(appModule));
@@ -1027,13 +1031,13 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.suggestionDaoProvider = DoubleCheck.provider(app.di2.DatabaseDaoFactory.create(roomDatabaseModule, appDatabaseProvider));
     this.notificationDataMapperProvider = DoubleCheck.provider(app.mapper.NotificationDataMapperFactory.getInstance());
     this.notificationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.DataSourceFactory.create(suggestionDaoProvider, notificationDataMapperProvider));
-    this.notificationRepositoryProvider = notificationRepositoryImplProvider;
+    this.notificationRepositoryProvider = DoubleCheck.provider(app.di2.ProvideNotificationRepositoryFactory.create(navigationBindingsModule, notificationRepositoryImplProvider));
     this.notificationActionCreatorProvider = DoubleCheck.provider(app.notifications.actions.RequestProviderFactory.create(storeDispatcherProvider, notificationRepositoryProvider));
     this.speechRecognitionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ContextFactory.create(contextProvider));
     this.speechRecognitionRepositoryProvider = speechRecognitionRepositoryImplProvider;
     this.navigationMusicApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationMusicApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.navigationMusicRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PreferenceStoreFactory.create(navigationMusicApiProvider));
-    this.navigationMusicSourceProvider = navigationMusicRepositoryImplProvider;
+    this.navigationMusicSourceProvider = DoubleCheck.provider(app.di2.SessionFactory.create(navigationBindingsModule, navigationMusicRepositoryImplProvider));
     this.navigationMusicActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationMusicActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (ir.obredex.domain.SpeechRecognitionRepository) speechRecognitionRepositoryProvider.get(), (app.core.NavigationMusicSource) navigationMusicSourceProvider.get()));
     this.locationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiMapperFactory.create(navigationConfigSourceProvider, baladLoggerProvider));
     this.locationUpdateSourceProvider = DoubleCheck.provider(app.di2.PlatformServiceFactory4.create(navigationBindingsModule, locationRepositoryImplProvider));
@@ -1042,12 +1046,12 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.snappedLocationBuilderProvider = (Provider) () -> new nav.snap.SnappedLocationBuilder();
     this.routeProgressFactoryProvider = (Provider) () -> new ir.obredex.navigation.core.navigation.RouteProgressFactory();
     this.navigationEngineImplProvider = DoubleCheck.provider((Provider) () -> new ir.obredex.navigation.core.navigation.NavigationEngineImpl((nav.snap.NavigationEngine) navigationEngineProvider.get(), (app.core.NavigationConfigSource) navigationConfigSourceProvider.get(), (nav.snap.SnappedLocationBuilder) snappedLocationBuilderProvider.get(), (ir.obredex.navigation.core.navigation.RouteProgressFactory) routeProgressFactoryProvider.get()));
-    this.navigationProgressTrackerProvider = navigationEngineImplProvider;
+    this.navigationProgressTrackerProvider = DoubleCheck.provider(app.di2.NavigatorFactory.create(navigationBindingsModule, navigationEngineImplProvider));
     this.navigationProgressActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationProgressActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.dispatch.DispatcherProvider) dispatcherProviderProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get(), (app.core.LocationUpdateSource) locationUpdateSourceProvider.get(), (app.core.NavigationProgressTracker) navigationProgressTrackerProvider.get(), (app.util.AppLogger) appLoggerProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get()));
     this.serviceLifecycleActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.ServiceLifecycleActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.navigationDirectionsApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationDirectionsApiFactory.create(networkModule3, serviceUrlsProvider, okHttpClientProvider));
     this.navigationOffRouteRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ExploreRepositoryFactory.create(navigationDirectionsApiProvider, navigationStatusProvider, navigationDataSourceProvider, appLoggerProvider, elapsedTimeSourceProvider, navigationConfigSourceProvider, serviceUrlsProvider, dispatcherProviderProvider, dataErrorMapperProvider));
-    this.navigationOffRouteRepositoryProvider = navigationOffRouteRepositoryImplProvider;
+    this.navigationOffRouteRepositoryProvider = DoubleCheck.provider(app.di2.MapperFactory.create(navigationBindingsModule, navigationOffRouteRepositoryImplProvider));
     this.navigationOffRouteActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationOffRouteActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get(), (app.core.NavigationOffRouteRepository) navigationOffRouteRepositoryProvider.get()));
     this.offRouteControllerProvider = (Provider) () -> new app.directions.OffRouteController((app.action.navigation.NavigationOffRouteActor) navigationOffRouteActorProvider.get(), (app.store2.OffRouteStateHolder) offRouteStateHolderProvider.get(), (app.action.navigation.NavigationProgressActor) navigationProgressActorProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.store2.RestrictionSettingsProvider) restrictionSettingsProviderProvider.get(), (app.store2.MapFeedbackState) mapFeedbackStateProvider.get(), (app.util.BaladLogger) baladLoggerProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
     this.routeFetcherProvider = DoubleCheck.provider((Provider) () -> new app.directions.RouteFetcher((app.core.NavigationOffRouteRepository) navigationOffRouteRepositoryProvider.get(), (app.directions.OffRouteController) offRouteControllerProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get()));
@@ -1063,7 +1067,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.reportServiceGrpcProvider = DoubleCheck.provider((Provider) () -> new api.ReportServiceGrpc((app.protocols.geo.BaladServiceGrpc.BaladServiceStub) baladServiceStubProvider.get()));
     this.reportServiceProvider = DoubleCheck.provider(app.di2.ProvideReportServiceFactory.create(networkModule3, reportServiceGrpcProvider));
     this.lanraToRepositoryImplProvider = DoubleCheck.provider(app.data.repository.VoiceSyncFactory.create(reportServiceProvider, dispatcherProviderProvider, dataErrorMapperProvider, serviceUrlsProvider, localizedTextProvider));
-    this.lanraToRepositoryProvider = lanraToRepositoryImplProvider;
+    this.lanraToRepositoryProvider = DoubleCheck.provider(app.di2.LanraToRepositoryProviderFactory.create(navigationBindingsModule, lanraToRepositoryImplProvider));
     this.lanraToActorProvider = DoubleCheck.provider((Provider) () -> new navigation.report.LanraToActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.LanraToRepository) lanraToRepositoryProvider.get(), (app.store2.LanraToStateProvider) lanraToStateProviderProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.core.NavigationConfigSource) navigationConfigSourceProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.RouteProgressSource) routeProgressSourceProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get()));
     this.navigationStateActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationStateActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get()));
     this.settingsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SettingsRepositoryFactory.create(settingsStoreProvider, settingsApiProvider, pendingSettingsPreferencesProvider, sessionTokenStoreProvider, dataErrorMapperProvider, pendingSettingsSyncProvider));
@@ -1083,14 +1087,14 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.grpcLocationLoggerProvider = DoubleCheck.provider((Provider) () -> new api.GrpcLocationLogger((app.protocols.geo.BaladServiceGrpc.BaladServiceStub) baladServiceStubProvider.get()));
     this.locationLoggerProvider2 = DoubleCheck.provider(app.di2.ApiFactory2.create(networkModule3, grpcLocationLoggerProvider));
     this.logLocationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiSessionFactory.create(locationLoggerProvider2, logLocationMapperProvider));
-    this.logLocationCounterProvider = logLocationRepositoryImplProvider;
+    this.logLocationCounterProvider = DoubleCheck.provider(app.di2.ResponseFactory.create(navigationBindingsModule, logLocationRepositoryImplProvider));
     this.logLocationUploaderProvider = DoubleCheck.provider((Provider) () -> new app.location.log.LogLocationUploader((app.core.LogLocationCounter) logLocationCounterProvider.get()));
     this.locationLoggerProvider = DoubleCheck.provider((Provider) () -> new app.location.log.LocationLogger((app.mapper.LogLocationMapper) logLocationMapperProvider.get(), (app.location.log.LogLocationUploader) logLocationUploaderProvider.get()));
     this.navigationEventActionsProvider = DoubleCheck.provider(navigation.MapActionCreatorFactory.create(storeDispatcherProvider));
     this.screenStateActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.ScreenStateActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get()));
     this.routeResultMapperProvider = DoubleCheck.provider(app.mapper.RouteResultMapperFactory.getInstance());
     this.routingRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RoutingRepositoryFactory.create(routingRepositoryProvider, routeResultMapperProvider, dataErrorMapperProvider, pointNavigationDetailMapperProvider, generalPreferencesProvider, navigationDataSourceProvider, navigationPerformanceMonitorProvider, navigationStatusProvider, favoriteCategoryDaoProvider));
-    this.routeRepositoryProvider = routingRepositoryImplProvider;
+    this.routeRepositoryProvider = DoubleCheck.provider(app.di2.ObserverFactory.create(navigationBindingsModule, routingRepositoryImplProvider));
     this.warningQueueProvider = DoubleCheck.provider((Provider) () -> new warning.WarningQueue());
     this.rawUrlApiProvider = DoubleCheck.provider(app.di2.RepositoryFactory6.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.impressionTrackerImplProvider = DoubleCheck.provider(app.data.repository.VoiceLocalFactory.create(rawUrlApiProvider, dataErrorMapperProvider));
@@ -1108,12 +1112,12 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.baladCoroutineApiProvider = DoubleCheck.provider(app.di2.ProvideSearchRepositoryFactory.create(networkModule3, baladCoroutineApiImplProvider));
     this.communeMessageDaoProvider = DoubleCheck.provider(app.di2.ProvideFavoritePlaceDaoFactory.create(roomDatabaseModule, appDatabaseProvider));
     this.communeRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PlaceDetailFactory.create(baladCoroutineApiProvider, communeMessageDaoProvider, baladLoggerProvider, dispatcherProviderProvider, dataErrorMapperProvider));
-    this.communeApiProvider = communeRepositoryImplProvider;
+    this.communeApiProvider = DoubleCheck.provider(app.di2.CommuneApiProviderFactory.create(navigationBindingsModule, communeRepositoryImplProvider));
     this.communeActorProvider = DoubleCheck.provider((Provider) () -> new commune.action.CommuneActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.CommuneApi) communeApiProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.CameraContract) cameraContractProvider.get()));
     this.deepLinkParserProvider = DoubleCheck.provider(app.deeplink3.ProviderFactory.create(navigationDataSourceProvider));
     this.deepLinkApiProvider = DoubleCheck.provider(app.di2.SearchFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.deepLinkRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ApplicationFactory.create(applicationProvider, deepLinkApiProvider, appConfigRepositoryProvider));
-    this.deepLinkRepositoryProvider = deepLinkRepositoryImplProvider;
+    this.deepLinkRepositoryProvider = DoubleCheck.provider(app.di2.DeepLinkRepositoryProviderFactory.create(navigationBindingsModule, deepLinkRepositoryImplProvider));
     this.bundleListApiProvider = DoubleCheck.provider(app.di2.StoreFactory2.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.searchRepositoryImpl2Provider = DoubleCheck.provider(app.data.repository.NavigationSessionFactory.create(placesApiProvider, bundleListApiProvider, generalPreferencesProvider));
     this.bundleApiProvider = DoubleCheck.provider(app.di2.BundleApiProviderFactory.create(navigationBindingsModule, searchRepositoryImpl2Provider));
@@ -1124,7 +1128,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.routeGeometryViewModelProvider = app.di.bindings.ViewModelFactory.create(appAccessorsProvider, routingResultSourceProvider, appStateStoreProvider);
     this.poiProductApiProvider = DoubleCheck.provider(app.di2.ProvidePoiProductApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.poiProductRepositoryImplProvider = DoubleCheck.provider(app.data.repository.FavoriteStoreFactory.create(poiProductApiProvider, dataErrorMapperProvider));
-    this.poiProductRepositoryProvider = poiProductRepositoryImplProvider;
+    this.poiProductRepositoryProvider = DoubleCheck.provider(app.di2.NetworkRepositoryFactory.create(navigationBindingsModule, poiProductRepositoryImplProvider));
     this.poiProductMenuActorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceMapFactory.create(storeDispatcherProvider, poiProductRepositoryProvider, errorMapperProvider));
     this.poiProductMenuViewModelProvider = app.di.feature.FeatureComponentFactory.create(appAccessorsProvider, poiProductMenuActorProvider, productMenuStoreProvider, appNavigationActionCreatorProvider);
     this.selectVoiceViewModelProvider = app.di.fragments.SettingsPresenterFactory.create(appAccessorsProvider, settingsInteractorProvider, voiceRepositoryProvider, localizedTextProvider, navigationDataSourceProvider);
@@ -1141,7 +1145,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.contributeApiProvider = DoubleCheck.provider(app.di2.ProvideSearchServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.contributionsMapperProvider = DoubleCheck.provider(app.mapper.ContributionsMapperFactory.getInstance());
     this.contributionsRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiRepositoryFactoryA.create(contributeApiProvider, dataErrorMapperProvider, contributionsMapperProvider));
-    this.contributionsApiProvider = contributionsRepositoryImplProvider;
+    this.contributionsApiProvider = DoubleCheck.provider(app.di2.ContributionsApiProviderFactory.create(navigationBindingsModule, contributionsRepositoryImplProvider));
     this.contributionsActorProvider = DoubleCheck.provider((Provider) () -> new contribute.ContributionsActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.ContributionsApi) contributionsApiProvider.get(), (app.store2.UserAccountStore) userAccountStoreProvider.get(), (app.store2.ContributionsStore) contributionsStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
     this.poiImageActionsProvider = DoubleCheck.provider(app.poi.image.PoiImageActionsFactory.create(contributionViewModelProvider, errorMapperProvider, storeDispatcherProvider));
     this.profileApiProvider = DoubleCheck.provider(app.di2.DaoServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
@@ -1150,19 +1154,19 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.profilePresenterProvider = (Provider) () -> new app.profile.presenter.ProfilePresenter((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.ProfileRepository) profileRepositoryProvider.get(), (app.core.UserAccountRepository) userAccountRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get());
     this.galleryApiProvider = DoubleCheck.provider(app.di2.TrafficFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.galleryRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RegionSearchStoreFactory.create(galleryApiProvider, dataErrorMapperProvider));
-    this.galleryApiProvider2 = galleryRepositoryImplProvider;
+    this.galleryApiProvider2 = DoubleCheck.provider(app.di2.BindGalleryApiFactory.create(navigationBindingsModule, galleryRepositoryImplProvider));
     this.galleryActionCreatorProvider = DoubleCheck.provider(app.injection.batch.ComponentFactory.create(storeDispatcherProvider, galleryApiProvider2, errorMapperProvider));
     this.galleryViewModelProvider = app.di3.MapScreenViewModelFactory.create(appAccessorsProvider, appNavigationActionCreatorProvider, contributionsActorProvider, poiActorProvider, poiImageActionsProvider, profilePresenterProvider, poiDetailsSourceProvider, poiDetailsStateProvider, galleryActionCreatorProvider, navigationDataSourceProvider, localizedTextProvider);
     this.reportImageViewModelProvider = app.di3.ScreenViewModelFactory.create(appAccessorsProvider, localizedTextProvider, poiDetailsStateProvider, poiImageActionsProvider, navigationDataSourceProvider);
     this.stopBundleListApiProvider = DoubleCheck.provider(app.di2.StopBundleListApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.stopRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SettingsStoreFactory.create(placesApiProvider, stopBundleListApiProvider, routingRepositoryProvider, pointNavigationDetailMapperProvider, dataErrorMapperProvider));
-    this.navigationApiProvider2 = stopRepositoryImplProvider;
+    this.navigationApiProvider2 = DoubleCheck.provider(app.di2.ProvideSearchResultFactory.create(navigationBindingsModule, stopRepositoryImplProvider));
     this.navigationParkingActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationParkingActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.NavigationApi) navigationApiProvider2.get(), (app.core.NavigationConfigSource) navigationConfigSourceProvider.get(), (app.store2.ParkingStateHolder) parkingStateHolderProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get()));
     this.navigationParkingViewModelProvider = app.injection.SharedProviderFactory.create(appAccessorsProvider, parkingStateHolderProvider, navigationParkingActorProvider);
     this.routeFeedbackPresenterProvider = (Provider) () -> new feedback.RouteFeedbackPresenter((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.RouteRepository) routeRepositoryProvider.get(), (app.core.NavigationHistoryStore) navigationHistoryStoreProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get());
     this.navigationSnapshotStoreProvider = DoubleCheck.provider(app.device.ContextStoreFactory.create(contextProvider));
     this.snapshotRepositoryImplProvider = DoubleCheck.provider(app.data.repository.MapDataFactory.create(navigationSnapshotStoreProvider));
-    this.snapshotRepositoryProvider = snapshotRepositoryImplProvider;
+    this.snapshotRepositoryProvider = DoubleCheck.provider(app.di2.ProvideSnapshotRepositoryFactory.create(navigationBindingsModule, snapshotRepositoryImplProvider));
     this.snapshotActionsProvider = DoubleCheck.provider((Provider) () -> new app.snapshot.SnapshotActions((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.SnapshotRepository) snapshotRepositoryProvider.get()));
     this.routingActionPresenterProvider = navigation.RoutingActionPresenterFactory.create(storeDispatcherProvider, routeRepositoryProvider, settingsRepositoryProvider, errorMapperProvider, routeSourceProviderProvider, routingResultSourceProvider, routeDataProviderProvider, voiceConfigStoreProvider, navigationDataSourceProvider, navigationEventActionsProvider, discoverActorProvider, jalnoMexActionCreatorProvider);
     this.stopActionsProvider = DoubleCheck.provider((Provider) () -> new app.stop.navigation.StopActions((app.core.NavigationApi) navigationApiProvider2.get(), (app.core.RouteRepository) routeRepositoryProvider.get(), (app.store2.NavigationEventStore) navigationEventStoreProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get(), (app.core.StoreDispatcher) storeDispatcherProvider.get()));
@@ -1177,7 +1181,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.indoorViewModelProvider = indoor.map.IndoorViewModelFactory.create(applicationProvider, appAccessorsProvider, indoorPresenterProvider);
     this.navigationStoriesApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationStoriesApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.evriTraRepositoryImplProvider = DoubleCheck.provider(app.data.repository.TrafficFactory.create(navigationStoriesApiProvider));
-    this.navigationStoriesRepositoryProvider = evriTraRepositoryImplProvider;
+    this.navigationStoriesRepositoryProvider = DoubleCheck.provider(app.di2.ProvideNavigationStoriesRepositoryFactory.create(navigationBindingsModule, evriTraRepositoryImplProvider));
     this.evriTraActionCreatorProvider = DoubleCheck.provider((Provider) () -> new navigation.story.EvriTraActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.NavigationStoriesRepository) navigationStoriesRepositoryProvider.get(), (app.store2.EvriTraStore) evriTraStoreProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.BStateProvider) bStateProviderProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
     this.navigationViewsActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationViewsActor((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.fasterRouteAlertActionCreatorProvider = DoubleCheck.provider(app.di.provider.SingleProviderFactory.create(storeDispatcherProvider));
@@ -1202,7 +1206,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.savedPlacesSyncHelperProvider = DoubleCheck.provider((Provider) () -> new sync.SavedPlacesSyncHelper((api.SessionTokenStore) sessionTokenStoreProvider.get()));
     this.themeSettingProvider = DoubleCheck.provider((Provider) () -> new theme.ThemeSetting((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.searchRepositoryImpl3Provider = DoubleCheck.provider(app.data.repository.RouteStoreFactory.create(searchApiProvider, dataErrorMapperProvider, dispatcherProviderProvider));
-    this.searchQuickAccessRepositoryProvider = searchRepositoryImpl3Provider;
+    this.searchQuickAccessRepositoryProvider = DoubleCheck.provider(app.di2.ProvideSearchQuickAccessRepositoryFactory.create(navigationBindingsModule, searchRepositoryImpl3Provider));
     this.searchReviewRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiLocalFactory.create(searchTabApiProvider));
     this.searchTabRepositoryProvider = searchReviewRepositoryImplProvider;
     this.trendApiProvider = DoubleCheck.provider(app.di2.ProvideTrafficRequestFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
@@ -1212,7 +1216,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.historyPlacesDaoImplProvider = DoubleCheck.provider((Provider) () -> new app.data.history.HistoryPlacesDaoImpl((androidx.room.RoomDatabase) roomDatabaseProvider.get()));
     this.historyPlacesDaoProvider = historyPlacesDaoImplProvider;
     this.historyPlaceRepositoryProvider = DoubleCheck.provider(app.data.repository.LocationSearchFactory.create(historyPlacesDaoProvider, locationApiProvider, favoriteCategoryDaoProvider));
-    this.historyApiProvider = historyPlaceRepositoryProvider;
+    this.historyApiProvider = DoubleCheck.provider(app.di2.BindHistoryApiFactory.create(navigationBindingsModule, historyPlaceRepositoryProvider));
     this.searchActorProvider = DoubleCheck.provider(app.search.modules.SearchStateFactory.create(storeDispatcherProvider, searchRepositoryProvider, searchQuickAccessRepositoryProvider, searchTabRepositoryProvider, searchTrendApiProvider, errorMapperProvider, navigationDataSourceProvider, historyApiProvider, baladLoggerProvider, scopeProviderProvider));
     this.migrationRunnerProvider = DoubleCheck.provider((Provider) () -> new app.migration.MigrationRunner((config.AppConfigActor) appConfigActorProvider.get(), (app.preferences.GeneralPreferences) generalPreferencesProvider.get(), (app.util.BaladLogger) baladLoggerProvider.get()));
     this.splashViewModelProvider = ir.obredex.presentation.splash.SplashViewModel_Factory.create(applicationProvider, appAccessorsProvider, localizedTextProvider, navigationDataSourceProvider, cameraActionCreatorProvider, generalPreferencesProvider, locationManagerProvider, appConfigActorProvider, sessionTrackerProvider, cacheManagerProvider, settingsInteractorProvider, locationCacheProvider, savedPlacesSyncHelperProvider, appNavigationActionCreatorProvider, themeSettingProvider, layersContractProvider, deepLinkParserProvider, appConfigProviderProvider, requestConfigProvider, deepLinkHandlerProvider, searchActorProvider, locationSnapshotProvider, cameraContractProvider, searchContractProvider, savedPlacesSyncActorProvider, jalnoMexActionCreatorProvider, gnssJammingActionCreatorProvider, migrationRunnerProvider);
@@ -1240,12 +1244,12 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.dynamitePoiViewModelProvider = (Provider) () -> new app.dynamite.DynamitePoiViewModel((action.poi.PoiProductMenuActor) poiProductMenuActorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.store2.AppConfigProvider) appConfigProviderProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get(), (app.contribute3.LatLngEntityMapper) latLngEntityMapperProvider.get(), (navigation.BaseRoutingPresenter) baseRoutingPresenterProvider.get(), (deeplink.DeepLinkHandler) deepLinkHandlerProvider.get(), (app.deeplink3.DeepLinkParser) deepLinkParserProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
     this.exploreFeedApiProvider = DoubleCheck.provider(app.di2.ProvideMapServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.exploreRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SearchControllerFactory.create(exploreFeedApiProvider, rawUrlApiProvider, dataErrorMapperProvider, favoriteCategoryDaoProvider));
-    this.exploreApiProvider = exploreRepositoryImplProvider;
+    this.exploreApiProvider = DoubleCheck.provider(app.di2.GatewayFactory.create(navigationBindingsModule, exploreRepositoryImplProvider));
     this.explorePoiListActorProvider = DoubleCheck.provider((Provider) () -> new explore.ExplorePoiListActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.ExploreApi) exploreApiProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
     this.explorePoiListViewModelProvider = (Provider) () -> new app.explore.poilist.ExplorePoiListViewModel((app.mapui.LocalizedText) localizedTextProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (explore.ExplorePoiListActor) explorePoiListActorProvider.get(), (app.store2.PoiListStateHolder) poiListStateHolderProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.poi.image.PoiImageActions) poiImageActionsProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get());
     this.exploreApiProvider2 = DoubleCheck.provider(app.di2.ProvideExploreApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.publicPlaceCategoriesRepositoryImplProvider = DoubleCheck.provider(app.data.repository.TrackingRepositoryFactory.create(exploreApiProvider2, poiFacilitiesApiProvider, dispatcherProviderProvider, dataErrorMapperProvider));
-    this.publicPlaceCategoryRepositoryProvider = publicPlaceCategoriesRepositoryImplProvider;
+    this.publicPlaceCategoryRepositoryProvider = DoubleCheck.provider(app.di2.ManagerFactory.create(navigationBindingsModule, publicPlaceCategoriesRepositoryImplProvider));
     this.publicPlaceCategoriesActorProvider = DoubleCheck.provider((Provider) () -> new savedplaces.action.PublicPlaceCategoriesActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get(), (app.core.PublicPlaceCategoryRepository) publicPlaceCategoryRepositoryProvider.get()));
     this.publicPlaceCategoryDetailsActorProvider = DoubleCheck.provider((Provider) () -> new savedplaces.action.PublicPlaceCategoryDetailsActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get(), (app.core.PublicPlaceCategoryRepository) publicPlaceCategoryRepositoryProvider.get()));
     this.publicCategoriesViewModelProvider = (Provider) () -> new app.favorite.publiccategory.PublicCategoriesViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (savedplaces.action.PublicPlaceCategoriesActor) publicPlaceCategoriesActorProvider.get(), (app.store2.ReportState) reportStateProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (savedplaces.action.PublicPlaceCategoryDetailsActor) publicPlaceCategoryDetailsActorProvider.get());
@@ -1269,7 +1273,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.facilitiesViewModelProvider = (Provider) () -> new app.poi.facilities.FacilitiesViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (action.poi.PoiFacilitiesActor) poiFacilitiesActorProvider.get(), (app.store2.NavigationStateProvider) navigationStateProviderProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get());
     this.ptAllTripsApiProvider = DoubleCheck.provider(app.di2.ProvidePtAllTripsApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.ptPoiRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SearchSuggestionStoreFactory.create(ptAllTripsApiProvider, dataErrorMapperProvider));
-    this.ptTripRepositoryProvider = ptPoiRepositoryImplProvider;
+    this.ptTripRepositoryProvider = DoubleCheck.provider(app.di2.ProvideSearchQueryFactory.create(navigationBindingsModule, ptPoiRepositoryImplProvider));
     this.poiTripsLoaderProvider = DoubleCheck.provider((Provider) () -> new poi.trips.PoiTripsLoader((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.PtTripRepository) ptTripRepositoryProvider.get()));
     this.ptTripsViewModelProvider = (Provider) () -> new app.poi.pttrips.PtTripsViewModel((poi.trips.PoiTripsLoader) poiTripsLoaderProvider.get(), (app.store2.PoiDetailsSource) poiDetailsSourceProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get(), (app.store2.LocationSnapshot) locationSnapshotProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
     this.poiQuestionViewModelProvider = (Provider) () -> new app.poi.question.PoiQuestionViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.PoiQuestionStateHolder) poiQuestionStateHolderProvider.get(), (app.store2.PoiDetailsSource) poiDetailsSourceProvider.get(), (action.poi.PoiQuestionActor) poiQuestionActorProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.mapui.LocalizedText) localizedTextProvider.get());
@@ -1297,7 +1301,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.rerouteManagerProvider = DoubleCheck.provider((Provider) () -> new app.support.RerouteManager());
     this.taxiPlansApiProvider = DoubleCheck.provider(app.di2.TaxiPlansApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.taxiPlanRepositoryProvider = DoubleCheck.provider(app.data.repository.ProfileStoreFactory.create(taxiPlansApiProvider));
-    this.taxiPlanGatewayProvider = taxiPlanRepositoryProvider;
+    this.taxiPlanGatewayProvider = DoubleCheck.provider(app.di2.ApiServiceProvider.create(navigationBindingsModule, taxiPlanRepositoryProvider));
     this.onlineTaxiActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.taxi.action.OnlineTaxiActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.TaxiPlanGateway) taxiPlanGatewayProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
     this.onlineTaxiViewModelProvider = (Provider) () -> new app.taxi.online.OnlineTaxiViewModel((app.taxi.action.OnlineTaxiActionCreator) onlineTaxiActionCreatorProvider.get(), (app.component.AppAccessors) appAccessorsProvider.get());
     this.notificationsViewModelProvider = (Provider) () -> new app.ui.notifications.NotificationsViewModel((app.component.AppAccessors) appAccessorsProvider.get(), (app.store2.NotificationsContract) notificationsContractProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get(), (app.notifications.actions.NotificationActionCreator) notificationActionCreatorProvider.get(), (app.deeplink3.DeepLinkParser) deepLinkParserProvider.get(), (deeplink.DeepLinkHandler) deepLinkHandlerProvider.get());
@@ -1327,7 +1331,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.mapRepresentationsStoreProvider = DoubleCheck.provider(app.device.MapRepresentationsStoreFactory.create(mapRepresentationsPreferencesProvider));
     this.layerVisibilityStoreProvider = DoubleCheck.provider((Provider) () -> new app.device.LayerVisibilityStore((android.content.Context) contextProvider.get()));
     this.mapRepresentationsRepositoryProvider = DoubleCheck.provider(app.data.repository.MapRepresentationsRepositoryFactory.create(mapLayersApiProvider, mapRepresentationsStoreProvider, dataErrorMapperProvider, layerVisibilityStoreProvider, generalPreferencesProvider));
-    this.layerRepositoryProvider = mapRepresentationsRepositoryProvider;
+    this.layerRepositoryProvider = DoubleCheck.provider(app.di2.StorageFactory.create(navigationBindingsModule, mapRepresentationsRepositoryProvider));
     this.mapStateActorProvider = DoubleCheck.provider((Provider) () -> new profile.MapStateActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.LayerRepository) layerRepositoryProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get()));
     this.favoritePlaceRepositoryProvider = DoubleCheck.provider((Provider) () -> new places.FavoritePlaceRepository());
     this.mapActionCreatorProvider = DoubleCheck.provider(app.injection.provider.DependentServiceFactory.create(storeDispatcherProvider));
@@ -1359,14 +1363,18 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.poiSearchRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RouteBuilderFactory.create(dataErrorMapperProvider, dispatcherProviderProvider, poiFacilitiesApiProvider));
     this.authStateAdapterProvider = app.data.repository.VoiceStoreFactory.create(sessionTokenStoreProvider);
     this.authHeaderInterceptorProvider = DoubleCheck.provider(app.di.core.HandlerRepoFactory.create(requestConfigProvider, sessionTokenStoreProvider));
+    this.savedPlaceSearchRepositoryProvider = DoubleCheck.provider(app.di2.BindSavedPlaceSearchRepositoryFactory.create(navigationBindingsModule, poiSearchRepositoryImplProvider));
     this.mapStateSourceProvider = mapLayersStoreProvider;
     this.mapStateStoreProvider = DoubleCheck.provider(app.di2.DispatcherFactory.create(instanceBindings, mapStateSourceProvider));
     this.deviceHeadersProvider = DoubleCheck.provider(app.di2.EventFactory.create(deviceInfoProvider));
     this.unitFormatterProvider = DoubleCheck.provider(app.di2.ImageCacheFactory.create(navigationBindingsModule, contextProvider));
+    this.userProfileInteractorProvider = DoubleCheck.provider(app.di2.InteractorFactory.create(navigationBindingsModule, userProfileRepositoryProvider));
+    this.poiRepositoryProvider = DoubleCheck.provider(app.di2.MapperFactory2.create(navigationBindingsModule, poiRepositoryImplProvider));
     this.plainHeadersProvider = DoubleCheck.provider(app.di2.ParserFactory.create());
     this.cacheImplProvider = DoubleCheck.provider((Provider) () -> new app.cache.CacheImpl((android.content.Context) contextProvider.get()));
     this.cacheProvider = DoubleCheck.provider(app.di2.ProvideCacheFactory.create(offlineModule, cacheImplProvider));
     this.offlineGraphDaoProvider = DoubleCheck.provider(app.di2.ProvideFavoritePlaceDaoFactory2.create(roomDatabaseModule, appDatabaseProvider));
+    this.offlineAreaDownloadSourceProvider = DoubleCheck.provider(app.di2.ProvideOfflineAreaDownloadSourceFactory.create(navigationBindingsModule, offlineAreaDownloaderProvider));
     this.suggestionStateStoreProvider = suggestionOnAppOpenStoreProvider;
     this.suggestionStateHolderProvider = DoubleCheck.provider(app.di2.SuggestionStateHolderProviderFactory.create(instanceBindings, suggestionStateStoreProvider));
     this.searchActionCreatorProvider = DoubleCheck.provider(app.search.modules.SearchActionCreatorFactory.create(storeDispatcherProvider));
@@ -1380,7 +1388,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.ActionSearchFragmentInjector() {
           @Override
           public void inject(app.search.action.SearchFragment target) {
-            injectSearchFragment615(target);
+            injectSearchFragment5(target);
           }
         };
       }
@@ -1732,7 +1740,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.PoiDetailsFragmentInjector() {
           @Override
           public void inject(poi.details.PoiDetailsFragment target) {
-            injectPoiDetailsFragment502(target);
+            injectPoiDetailsFragment769(target);
           }
         };
       }
@@ -1787,7 +1795,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.PoiQuestionFragmentInjector() {
           @Override
           public void inject(app.poi.question.PoiQuestionFragment target) {
-            injectPoiQuestionFragment103(target);
+            injectPoiQuestionFragment100(target);
           }
         };
       }
@@ -1809,7 +1817,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.PreviewPoiDetailsFragmentInjector() {
           @Override
           public void inject(app.navigation.preview.PoiDetailsFragment target) {
-            injectPoiDetailsFragment754(target);
+            injectPoiDetailsFragment541(target);
           }
         };
       }
@@ -1875,7 +1883,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.QuestionAnswerPoiQuestionFragmentInjector() {
           @Override
           public void inject(app.poi.questionanswer.PoiQuestionFragment target) {
-            injectPoiQuestionFragment365(target);
+            injectPoiQuestionFragment189(target);
           }
         };
       }
@@ -2007,7 +2015,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.SearchFragmentInjector() {
           @Override
           public void inject(search.SearchFragment target) {
-            injectSearchFragment190(target);
+            injectSearchFragment249(target);
           }
         };
       }
@@ -2329,7 +2337,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.obredex.RaahAppMembersInjector.injectLifecycleHelper(instance, (app.workers.SavedPlacesSyncObserver) savedPlacesSyncObserverProvider.get());
   }
 
-  private void injectSearchFragment615(app.search.action.SearchFragment instance) {
+  private void injectSearchFragment5(app.search.action.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -2466,7 +2474,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.obredex.presentation.poi.editdelete.delete.PoiDeleteBottomSheetInjector.setViewModel(instance, (poiedit.AlertId) alertIdProvider.get());
   }
 
-  private void injectPoiDetailsFragment502(poi.details.PoiDetailsFragment instance) {
+  private void injectPoiDetailsFragment769(poi.details.PoiDetailsFragment instance) {
     poi.details.ListenerInjector.setTrackingListener(instance, (app.util.BaladLogger) baladLoggerProvider.get());
     poi.details.ListenerInjector.setLocationProvider(instance, (app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
     instance.setBaladLogger((app.util.BaladLogger) baladLoggerProvider.get());
@@ -2493,7 +2501,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectPoiQuestionFragment103(app.poi.question.PoiQuestionFragment instance) {
+  private void injectPoiQuestionFragment100(app.poi.question.PoiQuestionFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -2501,7 +2509,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectPoiDetailsFragment754(app.navigation.preview.PoiDetailsFragment instance) {
+  private void injectPoiDetailsFragment541(app.navigation.preview.PoiDetailsFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -2524,7 +2532,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectPoiQuestionFragment365(app.poi.questionanswer.PoiQuestionFragment instance) {
+  private void injectPoiQuestionFragment189(app.poi.questionanswer.PoiQuestionFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -2577,7 +2585,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setDynamicActionHandler((app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
   }
 
-  private void injectSearchFragment190(search.SearchFragment instance) {
+  private void injectSearchFragment249(search.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -2885,8 +2893,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
     private app.di2.NetworkModule2 networkModule2;
     private app.di2.InstanceBindings instanceBindings;
     private app.di2.RoomDatabaseModule roomDatabaseModule;
-    private app.di2.GrpcModule grpcModule;
     private app.di2.NavigationBindingsModule navigationBindingsModule;
+    private app.di2.GrpcModule grpcModule;
     private app.di2.OfflineModule offlineModule;
 
     private Builder() {
@@ -2922,13 +2930,13 @@ public final class DaggerAppComponent implements AppComponentGraph {
       return this;
     }
 
-    public Builder grpcModule(app.di2.GrpcModule grpcModule) {
-      this.grpcModule = grpcModule;
+    public Builder navigationBindingsModule(app.di2.NavigationBindingsModule navigationBindingsModule) {
+      this.navigationBindingsModule = navigationBindingsModule;
       return this;
     }
 
-    public Builder navigationBindingsModule(app.di2.NavigationBindingsModule navigationBindingsModule) {
-      this.navigationBindingsModule = navigationBindingsModule;
+    public Builder grpcModule(app.di2.GrpcModule grpcModule) {
+      this.grpcModule = grpcModule;
       return this;
     }
 

@@ -5,19 +5,19 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import app.core.SavedPlaceRepository;
-import app.data.repository.SavedPlacesRepositoryImpl;
+import app.data.repository.SavedPlacesRepositoryImpl2;
 
 /**
- * Binds SavedPlacesRepositoryImpl to the SavedPlaceRepository interface. Nothing is cached, so the
+ * Binds SavedPlacesRepositoryImpl2 to the SavedPlaceRepository interface. Nothing is cached, so the
  * provider decides whether the same implementation instance comes back.
  */
 public final class BindSavedPlaceRepositoryFactory implements Factory<SavedPlaceRepository> {
   private final NavigationBindingsModule module;
 
-  private final Provider<SavedPlacesRepositoryImpl> savedPlacesRepositoryProvider;
+  private final Provider<SavedPlacesRepositoryImpl2> savedPlacesRepositoryProvider;
 
   public BindSavedPlaceRepositoryFactory(NavigationBindingsModule module,
-      Provider<SavedPlacesRepositoryImpl> savedPlacesRepositoryProvider) {
+      Provider<SavedPlacesRepositoryImpl2> savedPlacesRepositoryProvider) {
     this.module = module;
     this.savedPlacesRepositoryProvider = savedPlacesRepositoryProvider;
   }
@@ -28,7 +28,7 @@ public final class BindSavedPlaceRepositoryFactory implements Factory<SavedPlace
   }
 
   public static BindSavedPlaceRepositoryFactory create(NavigationBindingsModule module,
-      Provider<SavedPlacesRepositoryImpl> savedPlacesRepositoryProvider) {
+      Provider<SavedPlacesRepositoryImpl2> savedPlacesRepositoryProvider) {
     return new BindSavedPlaceRepositoryFactory(module, savedPlacesRepositoryProvider);
   }
 
@@ -37,7 +37,7 @@ public final class BindSavedPlaceRepositoryFactory implements Factory<SavedPlace
    * rejected.
    */
   public static SavedPlaceRepository provide(NavigationBindingsModule module,
-      SavedPlacesRepositoryImpl savedPlacesRepository) {
+      SavedPlacesRepositoryImpl2 savedPlacesRepository) {
     return Preconditions.checkNotNull(module.bindSavedPlaceRepository(savedPlacesRepository));
   }
 }
