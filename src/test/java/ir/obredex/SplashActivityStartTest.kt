@@ -1,7 +1,12 @@
 package ir.obredex
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import ir.obredex.presentation.splash.SplashActivity
 import ir.weldazo.MainActivity
 import org.junit.After
@@ -14,13 +19,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 /**
  * Job 1 (launch app): the manifest's application (RaahApp) starts, the launcher activity
  * (SplashActivity) runs the start-up and hands over to MainActivity, then finishes; MainActivity
- * starts on the map style that the style setting points at (here a style given as JSON).
+ * starts on the map style that the style setting points at (here a style given as JSON) and shows.
+ * It prints the main screen's visible view tree and saves it as target/start-screen.png (README).
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = SplashActivityStartTest.NewProcessApp::class)
 class SplashActivityStartTest {
 
@@ -54,8 +63,23 @@ class SplashActivityStartTest {
         assertTrue(next.getBooleanExtra("EXTRA_CLEAR_NAVIGATION_DATA", false))
         assertTrue(splash.isFinishing)
 
-        Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().visible().get()
         shadowOf(Looper.getMainLooper()).idle()
+        val root = main.window.decorView
+        assertTrue(root.isShown && root.width > 0 && main.findViewById<View>(R.id.root).isShown)
+
+        println(viewTree(root, ""))
+        val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(screen))
+        File("target/start-screen.png").outputStream().use { screen.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun viewTree(view: View, indent: String): String {
+        if (view.visibility != View.VISIBLE) return ""
+        val id = if (view.id > 0) runCatching { " #" + view.resources.getResourceEntryName(view.id) }.getOrDefault("") else ""
+        val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
+        val children = (view as? ViewGroup)?.let { group -> (0 until group.childCount).joinToString("") { viewTree(group.getChildAt(it), "$indent  ") } } ?: ""
+        return "$indent${view.javaClass.simpleName}$id$text\n$children"
     }
 
     companion object {
