@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.lifecycle.ViewModelProvider
+import javax.inject.Inject
 
 class AirPollutionDetailFragment : BaseBottomSheetDialogFragment() {
     companion object
@@ -22,7 +23,9 @@ class AirPollutionDetailFragment : BaseBottomSheetDialogFragment() {
     /**
      * Both must be assigned before onCreateView, or lateinit access throws.
      */
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
+    @Inject
     lateinit var analyticsManager: AnalyticsManager
 
     override fun onCreate(savedInstanceState: Bundle?) {

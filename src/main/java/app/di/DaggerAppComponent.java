@@ -1380,7 +1380,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.ActionSearchFragmentInjector() {
           @Override
           public void inject(app.search.action.SearchFragment target) {
-            injectSearchFragment615(target);
+            injectSearchFragment653(target);
           }
         };
       }
@@ -1732,7 +1732,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.PoiDetailsFragmentInjector() {
           @Override
           public void inject(poi.details.PoiDetailsFragment target) {
-            injectPoiDetailsFragment502(target);
+            injectPoiDetailsFragment373(target);
           }
         };
       }
@@ -1787,7 +1787,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.PoiQuestionFragmentInjector() {
           @Override
           public void inject(app.poi.question.PoiQuestionFragment target) {
-            injectPoiQuestionFragment103(target);
+            injectPoiQuestionFragment417(target);
           }
         };
       }
@@ -1809,7 +1809,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.PreviewPoiDetailsFragmentInjector() {
           @Override
           public void inject(app.navigation.preview.PoiDetailsFragment target) {
-            injectPoiDetailsFragment754(target);
+            injectPoiDetailsFragment762(target);
           }
         };
       }
@@ -1875,7 +1875,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.QuestionAnswerPoiQuestionFragmentInjector() {
           @Override
           public void inject(app.poi.questionanswer.PoiQuestionFragment target) {
-            injectPoiQuestionFragment365(target);
+            injectPoiQuestionFragment886(target);
           }
         };
       }
@@ -2007,7 +2007,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
         return new app.common.ui.SearchFragmentInjector() {
           @Override
           public void inject(search.SearchFragment target) {
-            injectSearchFragment190(target);
+            injectSearchFragment796(target);
           }
         };
       }
@@ -2329,7 +2329,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.obredex.RaahAppMembersInjector.injectLifecycleHelper(instance, (app.workers.SavedPlacesSyncObserver) savedPlacesSyncObserverProvider.get());
   }
 
-  private void injectSearchFragment615(app.search.action.SearchFragment instance) {
+  private void injectSearchFragment653(app.search.action.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -2338,6 +2338,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
   }
 
   private void injectAirPollutionDetailFragment(airpollution.detail.AirPollutionDetailFragment instance) {
+    instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+    instance.setAnalyticsManager((app.core.AnalyticsManager) analyticsManagerProvider.get());
   }
 
   private void injectCategoryOptionsSheet(app.favorites.CategoryOptionsSheet instance) {
@@ -2466,7 +2468,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     ir.obredex.presentation.poi.editdelete.delete.PoiDeleteBottomSheetInjector.setViewModel(instance, (poiedit.AlertId) alertIdProvider.get());
   }
 
-  private void injectPoiDetailsFragment502(poi.details.PoiDetailsFragment instance) {
+  private void injectPoiDetailsFragment373(poi.details.PoiDetailsFragment instance) {
     poi.details.ListenerInjector.setTrackingListener(instance, (app.util.BaladLogger) baladLoggerProvider.get());
     poi.details.ListenerInjector.setLocationProvider(instance, (app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
     instance.setBaladLogger((app.util.BaladLogger) baladLoggerProvider.get());
@@ -2493,7 +2495,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectPoiQuestionFragment103(app.poi.question.PoiQuestionFragment instance) {
+  private void injectPoiQuestionFragment417(app.poi.question.PoiQuestionFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -2501,7 +2503,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectPoiDetailsFragment754(app.navigation.preview.PoiDetailsFragment instance) {
+  private void injectPoiDetailsFragment762(app.navigation.preview.PoiDetailsFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -2524,7 +2526,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectPoiQuestionFragment365(app.poi.questionanswer.PoiQuestionFragment instance) {
+  private void injectPoiQuestionFragment886(app.poi.questionanswer.PoiQuestionFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -2577,7 +2579,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setDynamicActionHandler((app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
   }
 
-  private void injectSearchFragment190(search.SearchFragment instance) {
+  private void injectSearchFragment796(search.SearchFragment instance) {
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
