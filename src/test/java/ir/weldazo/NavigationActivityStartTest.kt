@@ -110,7 +110,12 @@ class NavigationActivityStartTest {
         val wasMuted = navigationView.isMuted
 
         activity.findViewById<CompoundButton>(R.id.navigationMuteSwitch).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The setting is saved off the main thread before the view hears it back.
+        val deadline = System.currentTimeMillis() + 5_000
+        do {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (navigationView.isMuted == wasMuted && System.currentTimeMillis() < deadline)
 
         assertEquals(!wasMuted, navigationView.isMuted)
         controller.pause().stop().destroy()
