@@ -1,17 +1,11 @@
 package helpers
 
-import android.app.PendingIntent
 import android.content.Context
 import android.location.Location
-import android.os.Handler
-import android.os.Looper
 import android.os.SystemClock
-import com.mapbox.mapboxsdk.location.engine.LocationEngineCallback
-import com.mapbox.mapboxsdk.location.engine.LocationEngineRequest
-import com.mapbox.mapboxsdk.location.engine.LocationEngineResult
 import java.io.File
-import java.util.concurrent.CopyOnWriteArrayList
 import mapevents.CameraListener
+import simulation.TimedLocationEngine
 
 /**
  * Replays a recorded location log as the navigation screen's location source, at the pace it was
@@ -19,61 +13,21 @@ import mapevents.CameraListener
  * `time_millis,latitude,longitude[,speed_m_s,bearing,accuracy_m]`; blank lines and lines starting
  * with `#` are skipped.
  */
-class LocationReplayer(private val fixes: List<Location>) : CameraListener {
+class LocationReplayer(private val fixes: List<Location>) : TimedLocationEngine(), CameraListener {
 
-    private val callbacks = CopyOnWriteArrayList<Pair<LocationEngineCallback<LocationEngineResult>, Handler>>()
     private var index = 0
-    private var lastLocation: Location? = null
-    private var tickHandler: Handler? = null
 
-    private val tick = object : Runnable {
-        override fun run() {
-            if (index >= fixes.size) return
-            val recorded = fixes[index]
-            val location = Location(recorded).apply {
-                time = System.currentTimeMillis()
-                elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-            }
-            lastLocation = location
-            callbacks.forEach { (callback, handler) ->
-                handler.post { callback.onSuccess(LocationEngineResult.create(location)) }
-            }
-            index++
-            // The next fix comes after the same gap as in the recording.
-            if (index < fixes.size && callbacks.isNotEmpty()) {
-                tickHandler?.postDelayed(this, (fixes[index].time - recorded.time).coerceAtLeast(0L))
-            }
+    override fun nextFix(): Pair<Location, Long?>? {
+        if (index >= fixes.size) return null
+        val recorded = fixes[index]
+        val location = Location(recorded).apply {
+            time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         }
+        index++
+        // The next fix comes after the same gap as in the recording.
+        return location to if (index < fixes.size) (fixes[index].time - recorded.time).coerceAtLeast(0L) else null
     }
-
-    override fun getLastLocation(callback: LocationEngineCallback<LocationEngineResult>) {
-        val location = lastLocation
-        if (location != null) callback.onSuccess(LocationEngineResult.create(location))
-        else callback.onFailure(IllegalStateException("no replayed location yet"))
-    }
-
-    override fun requestLocationUpdates(
-        request: LocationEngineRequest,
-        callback: LocationEngineCallback<LocationEngineResult>,
-        looper: Looper?
-    ) {
-        val handler = Handler(looper ?: Looper.getMainLooper())
-        val first = callbacks.isEmpty()
-        callbacks.add(callback to handler)
-        if (first) {
-            tickHandler = handler
-            handler.post(tick)
-        }
-    }
-
-    override fun requestLocationUpdates(request: LocationEngineRequest, pendingIntent: PendingIntent) = Unit
-
-    override fun removeLocationUpdates(callback: LocationEngineCallback<LocationEngineResult>) {
-        callbacks.removeAll { it.first == callback }
-        if (callbacks.isEmpty()) tickHandler?.removeCallbacks(tick)
-    }
-
-    override fun removeLocationUpdates(pendingIntent: PendingIntent) = Unit
 
     companion object {
         private const val LOG_FOLDER = "location_logs"
