@@ -14,6 +14,9 @@ import app.stop.list.StopsFragment
 import com.mapbox.geojson.Point
 import ir.obredex.domain.entity.stop.StopEntity
 import com.mapbox.api.directions.v5.models.DirectionsRoute
+import com.mapbox.api.directions.v5.models.RouteLeg
+import ir.obredex.domain.entity.lanrato.RouteProgressEntity
+import ir.obredex.domain.entity.navigation.LegStepEntity
 import ir.obredex.AppProcess
 import ir.obredex.RaahApp
 import app.directions.NavigationHolder
@@ -39,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog
  * (the navigation service runs). Jobs 46/47 (stops, parking): the parking banner's "show list"
  * opens the stops screen over navigation. Job 42 (voice): the sheet's mute switch mutes guidance.
  * Job 44 (in-route reports): the report button opens the report panel. Back asks before leaving,
- * and "exit navigation" ends it.
+ * and "exit navigation" ends it. Job 43 (faster route): accepting the alert drives the new route.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NavigationActivityStartTest.NewProcessApp::class)
@@ -148,6 +151,32 @@ class NavigationActivityStartTest {
 
         assertFalse(dialog.isShowing)
         assertTrue(activity.isFinishing)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun acceptedFasterRouteIsDriven() {
+        val (controller, _) = startNavigation()
+        val activity = controller.get()
+        val legJson = """{"distance":1000.0,"duration":500.0,"summary":"","steps":[{"distance":1000.0,"duration":500.0,""" +
+            """"weight":500.0,"mode":"driving","name":"B","geometry":"_c`|@_c`|@_ibE?","maneuver":{"location":[51.4,35.7],"type":"depart"}}]}"""
+        val newRoute = DirectionsRoute.fromJson(
+            """{"distance":1000.0,"duration":500.0,"geometry":"_c`|@_c`|@_ibE?","legs":[$legJson],""" +
+                """"routeOptions":{"baseUrl":"http://localhost","user":"u","profile":"driving","coordinates":[[51.4,35.7],[51.41,35.7]],"requestUuid":"r2"}}"""
+        )
+        val progress = RouteProgressEntity("r1", 1200.0, 1200.0, 1200.0, 0.0, false, 10.0, 900.0,
+            LegStepEntity("_c`|@_c`|@_ibE?", 1200.0, null), 1.0, RouteLeg.fromJson(legJson.replace("500.0", "900.0")), null)
+        StoreDispatcher.getInstance(null, null).dispatch(BaladAction("ACTION_FASTER_ROUTE_ALERT_SHOW", progress to newRoute))
+        // One task at a time: under the test's clock the alert's 15 s countdown runs out within one idle().
+        val looper = shadowOf(Looper.getMainLooper())
+        val alert = activity.findViewById<View>(R.id.navigationFasterRoute)
+        while (alert.visibility != View.VISIBLE && !looper.isIdle) looper.runOneTask()
+        assertEquals(View.VISIBLE, alert.visibility)
+
+        activity.findViewById<View>(R.id.btnAcceptFasterRoute).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(newRoute, NavigationHolder.getNavigation()!!.route)
         controller.pause().stop().destroy()
     }
 }
