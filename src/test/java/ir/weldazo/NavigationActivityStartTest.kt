@@ -23,6 +23,11 @@ import app.directions.NavigationHolder
 import ir.obredex.navigation.core.navigation.NavigationRouteRequest
 import ir.obredex.navigation.core.navigation.NavigationService
 import org.junit.After
+import java.time.Duration
+import app.store2.BaseStore
+import ir.obredex.domain.entity.LatLngEntity
+import ir.obredex.domain.entity.RoutingDataEntity
+import ir.obredex.domain.entity.RoutingPointEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -43,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog
  * opens the stops screen over navigation. Job 42 (voice): the sheet's mute switch mutes guidance.
  * Job 44 (in-route reports): the report button opens the report panel. Back asks before leaving,
  * and "exit navigation" ends it. Job 43 (faster route): accepting the alert drives the new route.
+ * Job 46 (add a stop): a stop tapped in the stops screen asks for a route through it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NavigationActivityStartTest.NewProcessApp::class)
@@ -177,6 +183,33 @@ class NavigationActivityStartTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(newRoute, NavigationHolder.getNavigation()!!.route)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun addingAStopFromTheStopsScreenAsksForARouteThroughIt() {
+        val (controller, _) = startNavigation()
+        val dispatcher = StoreDispatcher.getInstance(null, null)
+        val origin = RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.40))
+        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_CONFIRM_DEST_WHILE_NAVIGATION",
+            RoutingDataEntity(origin, RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.41)), null, null)))
+        val requests = ArrayList<RoutingDataEntity>()
+        dispatcher.registerStore(object : BaseStore(dispatcher, 99046) {
+            override fun handleAction(action: BaladAction<*>) {
+                if (action.type == "ACTION_NAVIGATION_CONFIRM_DEST_WHILE_NAVIGATION") requests += action.payload as RoutingDataEntity
+            }
+        })
+        val fuel = StopEntity("f1", "Fuel", null, null, Point.fromLngLat(51.405, 35.701), "fuel")
+        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_PARKING_RETRIEVE_SUCCEED", listOf(fuel)))
+        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_PARKING_SHOW_LIST", Unit))
+        // The stops screen loads its list 350 ms after it opens.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+
+        controller.get().findViewById<View>(R.id.btn_add_stop).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("Fuel" to LatLngEntity(35.701, 51.405), requests.single().stopNameToLatLng.let { it!!.first to it.second })
+        assertEquals(origin, requests.single().originPoint)
         controller.pause().stop().destroy()
     }
 }
