@@ -1,0 +1,91 @@
+package ir.weldazo
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.action.BaladAction
+import app.appstate.AppNavigationController
+import app.core.StoreDispatcher
+import app.navigation.recent.NavigationSearchFragment
+import ir.obredex.AppProcess
+import ir.obredex.SplashActivityStartTest
+import ir.obredex.domain.store.appnavigation.AppState
+import androidx.core.util.Pair
+import androidx.recyclerview.widget.RecyclerView
+import com.mapbox.api.directions.v5.models.DirectionsRoute
+import ir.obredex.domain.entity.LatLngEntity
+import ir.obredex.domain.entity.RouteResultEntity
+import ir.obredex.domain.entity.RoutingDataEntity
+import ir.obredex.domain.entity.RoutingPointEntity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Car-routing jobs driven on MainActivity as the splash opens it under the real app. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SplashActivityStartTest.NewProcessApp::class)
+class RoutingJobsTest {
+
+    @After
+    fun endProcess() = AppProcess.end()
+
+    private val dispatcher get() = StoreDispatcher.getInstance(null, null)
+
+    private fun start(): MainActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("EXTRA_CLEAR_NAVIGATION_DATA", true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun appState(): AppState {
+        val stores = StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }.get(dispatcher) as Map<*, *>
+        return (stores[20] as AppNavigationController).peekState().state
+    }
+
+    /** Job 36: the page to choose where to go opens, and its destination field opens the destination choice. */
+    @Test
+    fun goNavigatePageOpensTheDestinationSearch() {
+        val activity = start()
+        dispatcher.dispatch(BaladAction("ACTION_OPEN_GO_NAVIGATION", null))
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = activity.supportFragmentManager.findFragmentByTag("GO_NAVIGATE_FRAGMENT")
+        assertTrue(page is NavigationSearchFragment && page.isVisible)
+
+        page!!.requireView().findViewById<View>(R.id.secondary_text).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(AppState.DestinationModify, appState())
+    }
+
+    /** Job 37: a driving route answered for the chosen trip shows in the route preview list. */
+    @Test
+    fun routeResultShowsInThePreview() {
+        val activity = start()
+        val routing = RoutingDataEntity(
+            RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.40)),
+            RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.41)), null, null
+        )
+        val route = DirectionsRoute.fromJson(
+            """{"distance":1200.0,"duration":120.0,"geometry":"_c`|@_c`|@_ibE?","legs":[],""" +
+                """"routeOptions":{"baseUrl":"http://localhost","user":"u","profile":"driving-traffic","coordinates":[[51.4,35.7],[51.41,35.7]],"requestUuid":"r1"}}"""
+        )
+        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_CONFIRM_DEST", routing))
+        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_ROUTES_RESULT",
+            Pair(routing, RouteResultEntity(null, listOf(route), "A", false, "B", false, null, false))))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(AppState.NavigationInfo, appState())
+        val routes = activity.findViewById<RecyclerView>(R.id.rv_routes)
+        assertEquals(View.VISIBLE, routes.visibility)
+        assertEquals(1, routes.adapter!!.itemCount)
+    }
+}
