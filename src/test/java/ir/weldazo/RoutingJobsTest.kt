@@ -18,6 +18,7 @@ import ir.obredex.domain.entity.RouteResultEntity
 import ir.obredex.domain.entity.RoutingDataEntity
 import ir.obredex.domain.entity.RoutingPointEntity
 import org.junit.After
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -81,7 +82,8 @@ class RoutingJobsTest {
         dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_CONFIRM_DEST", routing))
         dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_ROUTES_RESULT",
             Pair(routing, RouteResultEntity(null, listOf(route), "A", false, "B", false, null, false))))
-        shadowOf(Looper.getMainLooper()).idle()
+        // The preview posts its route list 500 ms after the mode shows.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
 
         assertEquals(AppState.NavigationInfo, appState())
         val routes = activity.findViewById<RecyclerView>(R.id.rv_routes)

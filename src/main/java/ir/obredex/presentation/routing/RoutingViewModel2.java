@@ -297,7 +297,7 @@ public class RoutingViewModel2 extends AndroidViewModel implements StoreListener
   }
 
   private void onAppStateChanged(int event) {
-    switch (appStore.getConfig().getCurrentState()) {
+    switch (appStore.getConfig().peekState().getState()) {
       case SearchOrigin:
       case SearchDestination:
         headerTitle.setValue(TitlePair.empty());
@@ -369,7 +369,7 @@ public class RoutingViewModel2 extends AndroidViewModel implements StoreListener
           publishRestrictedRoutes();
         }
         setRoutingStatus(routingState.getRouteIndex());
-        AppState state = appStore.getConfig().getCurrentState();
+        AppState state = appStore.getConfig().peekState().getState();
         // The destination marker is left untouched in these states; PinSelected sets its own
         // below.
         if (state != AppState.DestinationModify &&
@@ -808,7 +808,7 @@ public class RoutingViewModel2 extends AndroidViewModel implements StoreListener
           currentRoutingPoint = locationSource.getLatLng().toRoutingPointEntity();
         }
         // States not listed here do nothing.
-        switch (appStore.getConfig().getCurrentState()) {
+        switch (appStore.getConfig().peekState().getState()) {
           case FavoritePlaceModify:
             savedPlacesManager.selectCategory(SavedPlaceEntity.Factory
                     .createCustomEntity(latLngEntity.getLatitude(),
