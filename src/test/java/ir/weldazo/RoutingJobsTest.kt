@@ -3,22 +3,26 @@ package ir.weldazo
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.core.util.Pair
+import androidx.recyclerview.widget.RecyclerView
 import app.action.BaladAction
 import app.appstate.AppNavigationController
 import app.core.StoreDispatcher
 import app.navigation.recent.NavigationSearchFragment
+import app.store2.BaseStore
+import com.mapbox.api.directions.v5.models.DirectionsRoute
+import com.mapbox.api.directions.v5.models.RestrictionOptions
 import ir.obredex.AppProcess
 import ir.obredex.SplashActivityStartTest
-import ir.obredex.domain.store.appnavigation.AppState
-import androidx.core.util.Pair
-import androidx.recyclerview.widget.RecyclerView
-import com.mapbox.api.directions.v5.models.DirectionsRoute
 import ir.obredex.domain.entity.LatLngEntity
+import ir.obredex.domain.entity.RestrictionSettingsEntity
 import ir.obredex.domain.entity.RouteResultEntity
 import ir.obredex.domain.entity.RoutingDataEntity
 import ir.obredex.domain.entity.RoutingPointEntity
-import org.junit.After
+import ir.obredex.domain.store.appnavigation.AppState
+import ir.obredex.presentation.settings.screen.restriction_dialog.RestrictionSettingsDialogFragment
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -67,10 +71,8 @@ class RoutingJobsTest {
         assertEquals(AppState.DestinationModify, appState())
     }
 
-    /** Job 37: a driving route answered for the chosen trip shows in the route preview list. */
-    @Test
-    fun routeResultShowsInThePreview() {
-        val activity = start()
+    /** Confirms a trip and answers it with one driving route, as the directions server would, up to the preview. */
+    private fun preview(restrictions: RestrictionOptions?) {
         val routing = RoutingDataEntity(
             RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.40)),
             RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.41)), null, null
@@ -81,13 +83,46 @@ class RoutingJobsTest {
         )
         dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_CONFIRM_DEST", routing))
         dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_ROUTES_RESULT",
-            Pair(routing, RouteResultEntity(null, listOf(route), "A", false, "B", false, null, false))))
+            Pair(routing, RouteResultEntity(null, listOf(route), "A", false, "B", false, restrictions, false))))
         // The preview posts its route list 500 ms after the mode shows.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+    }
+
+    /** Job 37: a driving route answered for the chosen trip shows in the route preview list. */
+    @Test
+    fun routeResultShowsInThePreview() {
+        val activity = start()
+        preview(null)
 
         assertEquals(AppState.NavigationInfo, appState())
         val routes = activity.findViewById<RecyclerView>(R.id.rv_routes)
         assertEquals(View.VISIBLE, routes.visibility)
         assertEquals(1, routes.adapter!!.itemCount)
+    }
+
+    /** Job 40: the preview's restrictions sheet; switching one on asks for new routes with it. */
+    @Test
+    fun restrictionSwitchAsksForNewRoutes() {
+        val activity = start()
+        preview(RestrictionOptions(listOf("daily")))
+
+        activity.findViewById<View>(R.id.btn_restriction_settings).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("RestrictionSettingsDialogFragment") as RestrictionSettingsDialogFragment
+        val rows = sheet.requireView().findViewById<RecyclerView>(R.id.rv_restrictions_2)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 1080, rows.measuredHeight)
+        assertEquals(3, rows.adapter!!.itemCount)
+        val asked = ArrayList<RestrictionSettingsEntity>()
+        dispatcher.registerStore(object : BaseStore(dispatcher, 99040) {
+            override fun handleAction(action: BaladAction<*>) {
+                if (action.type == "ACTION_NAVIGATION_RESTRICTION_OPTION_CHANGE") asked += action.payload as RestrictionSettingsEntity
+            }
+        })
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(true, asked.single().isDailyAvoided)
+        assertTrue(sheet.isRemoving || !sheet.isAdded)
     }
 }
