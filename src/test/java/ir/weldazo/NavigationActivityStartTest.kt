@@ -2,6 +2,7 @@ package ir.weldazo
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
@@ -22,6 +23,7 @@ import ir.obredex.RaahApp
 import app.directions.NavigationHolder
 import ir.obredex.navigation.core.navigation.NavigationRouteRequest
 import ir.obredex.navigation.core.navigation.NavigationService
+import ir.obredex.navigation.core.navigation.NavigationServiceBroadcastReceiver
 import org.junit.After
 import java.time.Duration
 import app.store2.BaseStore
@@ -210,6 +212,39 @@ class NavigationActivityStartTest {
 
         assertEquals("Fuel" to LatLngEntity(35.701, 51.405), requests.single().stopNameToLatLng.let { it!!.first to it.second })
         assertEquals(origin, requests.single().originPoint)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun leavingTheScreenShrinksGuidanceToPictureInPicture() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        val (controller, _) = startNavigation()
+        val activity = controller.get()
+
+        controller.userLeaving()
+        assertTrue(activity.isInPictureInPictureMode)
+        // The system then tells the screen that it is pinned.
+        activity.onPictureInPictureModeChanged(true, activity.resources.configuration)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.navigationPicInPicView).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.rContentFrameRoot).visibility)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun notificationStopActionEndsGuidance() {
+        val (controller, _) = startNavigation()
+        val engine = NavigationHolder.getNavigation()!!
+
+        NavigationServiceBroadcastReceiver.createPendingIntent(RuntimeEnvironment.getApplication()).send()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(null, NavigationHolder.getNavigation())
+        assertEquals(null, engine.route)
+        assertEquals(NavigationService::class.java.name,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStoppedService.component!!.className)
         controller.pause().stop().destroy()
     }
 }

@@ -22,6 +22,10 @@ import ir.obredex.domain.entity.RoutingPointEntity
 import ir.obredex.domain.store.appnavigation.AppState
 import ir.obredex.presentation.settings.screen.restriction_dialog.RestrictionSettingsDialogFragment
 import java.time.Duration
+import ir.obredex.domain.entity.routing.feedback.FeedbackOptionEntity
+import ir.obredex.domain.entity.routing.feedback.FeedbackRequestEntity
+import ir.obredex.domain.entity.routing.feedback.RouteFeedBackEntity
+import ir.obredex.presentation.routing.feedback.RouteFeedbackFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -124,5 +128,28 @@ class RoutingJobsTest {
 
         assertEquals(true, asked.single().isDailyAvoided)
         assertTrue(sheet.isRemoving || !sheet.isAdded)
+    }
+
+    /** Job 53: after a trip the feedback sheet asks; "no" lists what went wrong, and sending closes it. */
+    @Test
+    fun tripFeedbackSheetSendsTheChosenProblem() {
+        val activity = start()
+        val options = listOf(FeedbackOptionEntity("n1", "Traffic"), FeedbackOptionEntity("n2", "Closed road"))
+        dispatcher.dispatch(BaladAction("ACTION_SHOW_ROUTE_FEEDBACK",
+            Pair(FeedbackRequestEntity("r1", "s1", "d1", 90), RouteFeedBackEntity(true, options, emptyList()))))
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.fragments.single { it is RouteFeedbackFragment } as RouteFeedbackFragment
+
+        sheet.requireView().findViewById<View>(R.id.feedback_negative).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = sheet.requireView().findViewById<RecyclerView>(R.id.feedback_options)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 1080, rows.measuredHeight)
+        assertEquals(2, rows.adapter!!.itemCount)
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        sheet.requireView().findViewById<View>(R.id.feedback_submit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(!sheet.isAdded)
     }
 }
