@@ -26,6 +26,9 @@ import ir.obredex.domain.entity.routing.feedback.FeedbackOptionEntity
 import ir.obredex.domain.entity.routing.feedback.FeedbackRequestEntity
 import ir.obredex.domain.entity.routing.feedback.RouteFeedBackEntity
 import ir.obredex.presentation.routing.feedback.RouteFeedbackFragment
+import app.pt.routes.RoutesFragment
+import com.google.android.material.tabs.TabLayout
+import ir.obredex.presentation.taxi.OnlineTaxiFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -76,7 +79,7 @@ class RoutingJobsTest {
     }
 
     /** Confirms a trip and answers it with one driving route, as the directions server would, up to the preview. */
-    private fun preview(restrictions: RestrictionOptions?) {
+    private fun preview(restrictions: RestrictionOptions?, taxi: Boolean = false) {
         val routing = RoutingDataEntity(
             RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.40)),
             RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.41)), null, null
@@ -87,7 +90,7 @@ class RoutingJobsTest {
         )
         dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_CONFIRM_DEST", routing))
         dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_ROUTES_RESULT",
-            Pair(routing, RouteResultEntity(null, listOf(route), "A", false, "B", false, restrictions, false))))
+            Pair(routing, RouteResultEntity(null, listOf(route), "A", false, "B", false, restrictions, taxi))))
         // The preview posts its route list 500 ms after the mode shows.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
     }
@@ -151,5 +154,34 @@ class RoutingJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(!sheet.isAdded)
+    }
+
+    /** Selects the preview's mode tab (0 car, 1 public transport, 3 taxi, 6 walk) as a tap would. */
+    private fun selectMode(activity: MainActivity, mode: Int) {
+        val tabs = activity.findViewById<TabLayout>(2131363164)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.tag == mode }.select()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+    }
+
+    /** Job 54: the public-transport tab of the preview opens the transit route options. */
+    @Test
+    fun transitTabOpensTheTransitRoutes() {
+        val activity = start()
+        preview(null)
+        selectMode(activity, 1)
+
+        val routes = activity.supportFragmentManager.findFragmentByTag("PtRoutesFragment")
+        assertTrue(routes is RoutesFragment && routes.isVisible)
+    }
+
+    /** Job 58: where taxis serve the trip, the taxi tab opens the online-taxi offers. */
+    @Test
+    fun taxiTabOpensTheTaxiOffers() {
+        val activity = start()
+        preview(null, taxi = true)
+        selectMode(activity, 3)
+
+        val taxi = activity.supportFragmentManager.findFragmentByTag("ONLINE_TAXI_FRAGMENT")
+        assertTrue(taxi is OnlineTaxiFragment && taxi.isVisible)
     }
 }
