@@ -24,6 +24,12 @@ import app.directions.NavigationHolder
 import ir.obredex.navigation.core.navigation.NavigationRouteRequest
 import ir.obredex.navigation.core.navigation.NavigationService
 import ir.obredex.navigation.core.navigation.NavigationServiceBroadcastReceiver
+import alternativeroute.AlternativeRouteFragment
+import android.location.Location
+import androidx.recyclerview.widget.RecyclerView
+import app.appstate.AlternativeRoutesReducer
+import ir.obredex.domain.entity.LocationEntity
+import ir.obredex.domain.entity.alternativeroute.RouteDetailsItem
 import org.junit.After
 import java.time.Duration
 import app.store2.BaseStore
@@ -51,6 +57,8 @@ import org.robolectric.shadows.ShadowDialog
  * Job 44 (in-route reports): the report button opens the report panel. Back asks before leaving,
  * and "exit navigation" ends it. Job 43 (faster route): accepting the alert drives the new route.
  * Job 46 (add a stop): a stop tapped in the stops screen asks for a route through it.
+ * Job 39 (alternative routes): a route chosen on the alternatives page is driven. Job 49: leaving
+ * the screen shrinks it to picture in picture. Job 51: the notification's stop action ends guidance.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NavigationActivityStartTest.NewProcessApp::class)
@@ -245,6 +253,38 @@ class NavigationActivityStartTest {
         assertEquals(null, engine.route)
         assertEquals(NavigationService::class.java.name,
             shadowOf(RuntimeEnvironment.getApplication()).nextStoppedService.component!!.className)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun chosenAlternativeRouteIsDriven() {
+        val (controller, _) = startNavigation()
+        val activity = controller.get()
+        val dispatcher = StoreDispatcher.getInstance(null, null)
+        val fix = Location("gps").apply { latitude = 35.70; longitude = 51.40; time = System.currentTimeMillis() }
+        dispatcher.dispatch(BaladAction("ACTION_LOCATION_UPDATE", LocationEntity(fix, false)))
+        // What the sheet's "alternative routes" item does.
+        activity.showAlternativeRoutes()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = activity.supportFragmentManager.findFragmentByTag("AlternativeRouteFragment") as AlternativeRouteFragment
+
+        // The routes that the directions server answers for the page's request.
+        val stores = StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }.get(dispatcher) as Map<*, *>
+        val request = (stores[7500] as AlternativeRoutesReducer).getState().routingDataEntity!!
+        val other = DirectionsRoute.fromJson(
+            """{"distance":1500.0,"duration":100.0,"geometry":"_c`|@_c`|@_ibE?","legs":[],""" +
+                """"routeOptions":{"baseUrl":"http://localhost","user":"u","profile":"driving","coordinates":[[51.4,35.7],[51.41,35.7]],"requestUuid":"r3"}}"""
+        )
+        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_ALTERNATIVE_ROUTES_RECEIVED",
+            androidx.core.util.Pair(request, listOf(RouteDetailsItem(other, false, true)))))
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = page.requireView().findViewById<RecyclerView>(R.id.list_recycler_view)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 1080, rows.measuredHeight)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(other, NavigationHolder.getNavigation()!!.route)
         controller.pause().stop().destroy()
     }
 }
