@@ -9,9 +9,12 @@ import app.action.BaladAction
 import app.appstate.AppNavigationController
 import app.core.StoreDispatcher
 import app.navigation.recent.NavigationSearchFragment
+import app.pt.routes.RoutesFragment
 import app.store2.BaseStore
+import com.google.android.material.tabs.TabLayout
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import com.mapbox.api.directions.v5.models.RestrictionOptions
+import com.mapbox.geojson.FeatureCollection
 import ir.obredex.AppProcess
 import ir.obredex.SplashActivityStartTest
 import ir.obredex.domain.entity.LatLngEntity
@@ -19,16 +22,19 @@ import ir.obredex.domain.entity.RestrictionSettingsEntity
 import ir.obredex.domain.entity.RouteResultEntity
 import ir.obredex.domain.entity.RoutingDataEntity
 import ir.obredex.domain.entity.RoutingPointEntity
-import ir.obredex.domain.store.appnavigation.AppState
-import ir.obredex.presentation.settings.screen.restriction_dialog.RestrictionSettingsDialogFragment
-import java.time.Duration
+import ir.obredex.domain.entity.pt.PtInstructionEntity
+import ir.obredex.domain.entity.pt.PtRouteEntity
+import ir.obredex.domain.entity.pt.PtRouteResultEntity
+import ir.obredex.domain.entity.pt.PtStepEntity
+import ir.obredex.domain.entity.pt.PtWalkStepEntity
 import ir.obredex.domain.entity.routing.feedback.FeedbackOptionEntity
 import ir.obredex.domain.entity.routing.feedback.FeedbackRequestEntity
 import ir.obredex.domain.entity.routing.feedback.RouteFeedBackEntity
+import ir.obredex.domain.store.appnavigation.AppState
 import ir.obredex.presentation.routing.feedback.RouteFeedbackFragment
-import app.pt.routes.RoutesFragment
-import com.google.android.material.tabs.TabLayout
+import ir.obredex.presentation.settings.screen.restriction_dialog.RestrictionSettingsDialogFragment
 import ir.obredex.presentation.taxi.OnlineTaxiFragment
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import pt.navigation.PtNavigationFragment
 
 /** Car-routing jobs driven on MainActivity as the splash opens it under the real app. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,7 +86,7 @@ class RoutingJobsTest {
     }
 
     /** Confirms a trip and answers it with one driving route, as the directions server would, up to the preview. */
-    private fun preview(restrictions: RestrictionOptions?, taxi: Boolean = false) {
+    private fun preview(restrictions: RestrictionOptions?, taxi: Boolean = false): RoutingDataEntity {
         val routing = RoutingDataEntity(
             RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.40)),
             RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.41)), null, null
@@ -93,6 +100,7 @@ class RoutingJobsTest {
             Pair(routing, RouteResultEntity(null, listOf(route), "A", false, "B", false, restrictions, taxi))))
         // The preview posts its route list 500 ms after the mode shows.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        return routing
     }
 
     /** Job 37: a driving route answered for the chosen trip shows in the route preview list. */
@@ -183,5 +191,28 @@ class RoutingJobsTest {
 
         val taxi = activity.supportFragmentManager.findFragmentByTag("ONLINE_TAXI_FRAGMENT")
         assertTrue(taxi is OnlineTaxiFragment && taxi.isVisible)
+    }
+
+    /** Job 55: a transit option's details open the route detail sheet with its steps. */
+    @Test
+    fun transitOptionOpensItsStepByStepDetails() {
+        val activity = start()
+        val routing = preview(null)
+        selectMode(activity, 1)
+        val steps = listOf<PtStepEntity>(PtWalkStepEntity("300 m", "Walk to the station", "Walk north"))
+        val option = PtRouteEntity(PtInstructionEntity(steps, "10", "Walk", 12, 300), FeatureCollection.fromFeatures(emptyList()), null, "pt1")
+        // The transit routes that the server answers for the trip.
+        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_PT_RESULT_RECEIVED", Pair(routing, PtRouteResultEntity(listOf(option), null, "s"))))
+        shadowOf(Looper.getMainLooper()).idle()
+        val options = activity.supportFragmentManager.findFragmentByTag("PtRoutesFragment")!!.requireView().findViewById<RecyclerView>(R.id.rv_routes)
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        options.layout(0, 0, 1080, options.measuredHeight)
+        options.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.bt_route_details).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+
+        assertEquals(AppState.NavigationPtDetails, appState())
+        val details = activity.supportFragmentManager.findFragmentByTag("PtRouteDetailBottomSheet") as PtNavigationFragment
+        // Start, the walk, end and the fare.
+        assertEquals(4, details.requireView().findViewById<RecyclerView>(R.id.steps_list).adapter!!.itemCount)
     }
 }
