@@ -35,6 +35,7 @@ import ir.obredex.presentation.routing.feedback.RouteFeedbackFragment
 import ir.obredex.presentation.settings.screen.restriction_dialog.RestrictionSettingsDialogFragment
 import ir.obredex.presentation.taxi.OnlineTaxiFragment
 import java.time.Duration
+import ir.obredex.presentation.settings.screen.SettingsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -214,5 +215,19 @@ class RoutingJobsTest {
         val details = activity.supportFragmentManager.findFragmentByTag("PtRouteDetailBottomSheet") as PtNavigationFragment
         // Start, the walk, end and the fare.
         assertEquals(4, details.requireView().findViewById<RecyclerView>(R.id.steps_list).adapter!!.itemCount)
+    }
+
+    /** Job 56: the transit page's filter button opens the settings, where the transit modes are chosen. */
+    @Test
+    fun transitFilterButtonOpensTheSettings() {
+        val activity = start()
+        preview(null)
+        selectMode(activity, 1)
+
+        activity.supportFragmentManager.findFragmentByTag("PtRoutesFragment")!!.requireView()
+            .findViewById<View>(R.id.btn_pt_settings).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(SettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
