@@ -30,6 +30,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.appstate.AlternativeRoutesReducer
 import ir.obredex.domain.entity.LocationEntity
 import ir.obredex.domain.entity.alternativeroute.RouteDetailsItem
+import android.widget.TextView
+import ir.obredex.domain.entity.location.GNSSJammingDetectorState
 import org.junit.After
 import java.time.Duration
 import app.store2.BaseStore
@@ -59,6 +61,7 @@ import org.robolectric.shadows.ShadowDialog
  * Job 46 (add a stop): a stop tapped in the stops screen asks for a route through it.
  * Job 39 (alternative routes): a route chosen on the alternatives page is driven. Job 49: leaving
  * the screen shrinks it to picture in picture. Job 51: the notification's stop action ends guidance.
+ * Job 50 (warning banners): jammed GPS shows its warning.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NavigationActivityStartTest.NewProcessApp::class)
@@ -285,6 +288,21 @@ class NavigationActivityStartTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(other, NavigationHolder.getNavigation()!!.route)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun jammedGpsShowsTheWarningBanner() {
+        val (controller, _) = startNavigation()
+        val activity = controller.get()
+
+        // What the GNSS jamming detector reports when the fixes look jammed.
+        StoreDispatcher.getInstance(null, null)
+            .dispatch(BaladAction("ACTION_JAMMING_DETECTOR_SET_STATE", GNSSJammingDetectorState.ALERT))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(activity.getString(app.resources.R.string.internalError),
+            activity.findViewById<TextView>(R.id.navigationWarning).text.toString())
         controller.pause().stop().destroy()
     }
 }
