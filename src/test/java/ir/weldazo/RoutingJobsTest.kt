@@ -1,8 +1,10 @@
 package ir.weldazo
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.core.util.Pair
 import androidx.recyclerview.widget.RecyclerView
 import app.action.BaladAction
@@ -18,6 +20,7 @@ import com.mapbox.geojson.FeatureCollection
 import ir.obredex.AppProcess
 import ir.obredex.SplashActivityStartTest
 import ir.obredex.domain.entity.LatLngEntity
+import ir.obredex.domain.entity.NavigationHistoryEntity
 import ir.obredex.domain.entity.RestrictionSettingsEntity
 import ir.obredex.domain.entity.RouteResultEntity
 import ir.obredex.domain.entity.RoutingDataEntity
@@ -32,10 +35,11 @@ import ir.obredex.domain.entity.routing.feedback.FeedbackRequestEntity
 import ir.obredex.domain.entity.routing.feedback.RouteFeedBackEntity
 import ir.obredex.domain.store.appnavigation.AppState
 import ir.obredex.presentation.routing.feedback.RouteFeedbackFragment
+import ir.obredex.presentation.settings.screen.SettingsActivity
 import ir.obredex.presentation.settings.screen.restriction_dialog.RestrictionSettingsDialogFragment
 import ir.obredex.presentation.taxi.OnlineTaxiFragment
 import java.time.Duration
-import ir.obredex.presentation.settings.screen.SettingsActivity
+import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -229,5 +233,44 @@ class RoutingJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(SettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    /** Job 52: a past trip is listed on the go-navigate page and, once its route is ready, resumes guidance. */
+    @Test
+    fun pastTripResumesGuidance() {
+        val activity = start()
+        dispatcher.dispatch(BaladAction("ACTION_OPEN_GO_NAVIGATION", null))
+        shadowOf(Looper.getMainLooper()).idle()
+        val destination = LatLngEntity(35.70, 51.41)
+        val trip = NavigationHistoryEntity("h1", 40, destination, "Street", false, Date(), Date(), "a1", false,
+            "Street, City", "Office", true, Date(), false)
+        // The stored trips (from the history table) and the route the server answers for the trip.
+        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_HISTORY_LOADED", listOf(trip)))
+        val routing = RoutingDataEntity(RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.40)), RoutingPointEntity.GeoPoint(destination), null, null)
+        val route = DirectionsRoute.fromJson(
+            """{"distance":1200.0,"duration":120.0,"geometry":"_c`|@_c`|@_ibE?","legs":[],""" +
+                """"routeOptions":{"baseUrl":"http://localhost","user":"u","profile":"driving-traffic","coordinates":[[51.4,35.7],[51.41,35.7]],"requestUuid":"r1"}}"""
+        )
+        dispatcher.dispatch(BaladAction("ACTION_GETTING_ROUTE_FOR_NAVIGATION_HISTORY_RECIEVED",
+            Triple("h1", routing, RouteResultEntity(null, listOf(route), "A", false, "Office", false, null, false))))
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = activity.supportFragmentManager.findFragmentByTag("GO_NAVIGATE_FRAGMENT")!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        // The list diffs off the main thread before it shows the rows.
+        val deadline = System.nanoTime() + 5_000_000_000L
+        while (rows.adapter!!.itemCount == 0 && System.nanoTime() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 1080, rows.measuredHeight)
+        val row = (0 until rows.adapter!!.itemCount).mapNotNull { rows.findViewHolderForAdapterPosition(it)?.itemView }
+            .single { it.findViewById<TextView>(R.id.summary_value_text)?.text == "Office" }
+
+        // On a phone with picture in picture the navigation screen starts in a task of its own.
+        shadowOf(activity.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        row.findViewById<View>(R.id.action_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(NavigationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
