@@ -12,7 +12,8 @@ class ResourceLocalizedText(private val context: Context) : LocalizedText {
 
     override fun getString(resId: Int): String = context.getString(resId)
 
-    override fun getLocalizedLabel(resId: Int): String = context.getString(resId)
+    // The navigation marker menu asks for its labels by marker id (0 to 10), not by resource id.
+    override fun getLocalizedLabel(resId: Int): String = context.resources.getStringArray(R.array.navigation_marker_labels)[resId]
 
     override fun getLocalizedText(resId: Int): String = context.getString(resId)
 
