@@ -1,0 +1,74 @@
+package ir.weldazo
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import ir.obredex.AppProcess
+import ir.obredex.RaahApp
+import ir.obredex.SplashActivityStartTest
+import ir.obredex.presentation.splash.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/**
+ * Job 105 (incoming links): a map link that the system sends reaches the splash through the
+ * manifest, and the link's place reaches the main screen's routing state (DeepLinkParser ->
+ * DeepLinkHandler -> navigator); a link sent to the running main screen does the same.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SplashActivityStartTest.NewProcessApp::class)
+class LinksJobsTest {
+
+    @After
+    fun endProcess() = AppProcess.end()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val routing get() = (app as RaahApp).component.transport
+
+    /** Runs due main-thread work (bounded: the map's frames keep coming) until [done] or 10 s. */
+    private fun runUntil(done: () -> Boolean): Boolean {
+        val looper = shadowOf(Looper.getMainLooper())
+        val deadline = System.nanoTime() + 10_000_000_000L
+        while (!done() && System.nanoTime() < deadline) {
+            repeat(200) { if (!looper.isIdle) looper.runOneTask() }
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    private fun systemOpens(link: String): ActivityController<MainActivity> {
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+        val target = app.packageManager.resolveActivity(view, 0)!!.activityInfo
+        assertEquals(SplashActivity::class.java.name, target.name)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, view.setClassName(target.packageName, target.name)).setup().get()
+        var next: Intent? = null
+        runUntil { next = shadowOf(splash).nextStartedActivity; next != null }
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup()
+    }
+
+    @Test
+    fun aGeoLinkFromTheSystemOpensItsPointOnTheMainScreen() {
+        systemOpens("geo:35.70,51.40")
+        assertTrue(runUntil { routing.deepLink != null })
+        val link = routing.deepLink!!
+        assertEquals(35.70, link.latLngZoomEntity.lat, 1e-9)
+        assertEquals(51.40, link.latLngZoomEntity.lng, 1e-9)
+    }
+
+    @Test
+    fun aNavigationLinkSentToTheRunningMainScreenReachesItsRouting() {
+        val main = systemOpens("https://maps-app.example/")
+        main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=35.71,51.41")))
+        assertTrue(runUntil { routing.deepLink != null })
+        assertEquals(35.71, routing.deepLink!!.latLngZoomEntity.lat, 1e-9)
+    }
+}
