@@ -3,6 +3,8 @@ package ir.weldazo
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import ir.obredex.AppProcess
 import ir.obredex.RaahApp
 import ir.obredex.SplashActivityStartTest
@@ -23,6 +25,8 @@ import org.robolectric.annotation.Config
  * Job 105 (incoming links): a map link that the system sends reaches the splash through the
  * manifest, and the link's place reaches the main screen's routing state (DeepLinkParser ->
  * DeepLinkHandler -> navigator); a link sent to the running main screen does the same.
+ * Jobs 108 and 110 (event analytics, crash reporting): the app's start schedules the event upload
+ * and turns crash and request reporting on.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SplashActivityStartTest.NewProcessApp::class)
@@ -70,5 +74,18 @@ class LinksJobsTest {
         main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=35.71,51.41")))
         assertTrue(runUntil { routing.deepLink != null })
         assertEquals(35.71, routing.deepLink!!.latLngZoomEntity.lat, 1e-9)
+    }
+
+    @Test
+    fun theStartSchedulesTheEventUpload() {
+        val work = WorkManager.getInstance(app).getWorkInfosByTag("ir.obredex.events.worker.LogWorker").get()
+        assertTrue(work.any { it.state == WorkInfo.State.ENQUEUED })
+    }
+
+    @Test
+    fun theStartTurnsOnCrashReportingAndTheClientReportsRequests() {
+        assertTrue(io.sentry.Sentry.isEnabled())
+        val client = RaahApp::class.java.getDeclaredField("httpClient").apply { isAccessible = true }.get(app) as okhttp3.OkHttpClient
+        assertTrue(client.interceptors().any { it is app.http.tracing.SentryOkHttpInterceptor })
     }
 }
