@@ -332,7 +332,7 @@ def kt_inject_fields(fqn, seen=None):
     out = []
     if path.endswith('.kt'):
         res = kt_resolver(s, pkg)
-        for m in re.finditer(r'@(?:field:|set:)?Inject\s+(?:(?:@[\w.]+(?:\([^)]*\))?\s+)*)(?:(?:public|internal|protected|open|override)\s+)*(lateinit\s+)?var\s+(\w+)\s*:\s*([^\n=]+)', s):
+        for m in re.finditer(r'@(?:field:|set:)?(?:javax\.inject\.)?Inject\s+(?:(?:@[\w.]+(?:\([^)]*\))?\s+)*)(?:(?:public|internal|protected|open|override)\s+)*(lateinit\s+)?var\s+(\w+)\s*:\s*([^\n=]+)', s):
             t = res(m.group(3).strip())
             name = m.group(2)
             setter = 'set' + (name[2:] if re.match(r'is[A-Z]', name) else name[0].upper() + name[1:])

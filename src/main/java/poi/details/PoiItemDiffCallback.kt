@@ -9,8 +9,9 @@ import ir.obredex.domain.entity.poi.PoiEntity
  */
 class PoiItemDiffCallback : DiffUtil.ItemCallback<PoiListItem>() {
     override fun areItemsTheSame(oldItem: PoiListItem, newItem: PoiListItem): Boolean {
-        // Each typed branch casts newItem to oldItem's subclass, so it expects both items to be of
-        // that subclass. The cast throws otherwise.
+        // Each typed branch casts newItem to oldItem's subclass; DiffUtil also pairs rows of
+        // different kinds, which are never the same row.
+        if (oldItem::class.java != newItem::class.java) return false
         return when (oldItem) {
             is PoiDestinationDetailsItem -> oldItem.entity.poiEntity?.id == (newItem as PoiDestinationDetailsItem).entity.poiEntity?.id
             is PoiLayoutViewItem -> oldItem.showingPoiDetails.poiEntity?.id == (newItem as PoiLayoutViewItem).showingPoiDetails.poiEntity?.id

@@ -85,7 +85,9 @@ class SplashActivityStartTest {
     companion object {
         const val STYLE = """{"version": 8, "sources": {
             "navigation_route": {"type": "geojson", "data": {"type": "FeatureCollection", "features": []}},
-            "bundle_pins": {"type": "geojson", "data": {"type": "FeatureCollection", "features": []}}
-        }, "layers": []}"""
+            "bundle_pins": {"type": "geojson", "data": {"type": "FeatureCollection", "features": []}},
+            "pois": {"type": "geojson", "data": {"type": "FeatureCollection", "features": []}}
+        }, "layers": [{"id": "points-of-interest", "type": "symbol", "source": "pois"},
+            {"id": "bundles-pins", "type": "symbol", "source": "bundle_pins"}]}"""
     }
 }

@@ -3,6 +3,16 @@ package ir.weldazo
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.os.SystemClock
+import android.view.MotionEvent
+import com.mapbox.geojson.Feature
+import com.mapbox.geojson.Point
+import com.mapbox.mapboxsdk.maps.MapView
+import com.mapbox.mapboxsdk.maps.MapboxMap
+import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
+import java.time.Duration
+import org.robolectric.shadows.ShadowSystemClock
+import poi.details.PoiDetailsFragment
 import app.action.BaladAction
 import app.core.StoreDispatcher
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -27,6 +37,29 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import search.results.SearchResultsFragment
 
+/** Runs what the main thread has due; bounded, since the sheet's frames keep coming. */
+internal fun settle() {
+    val looper = shadowOf(Looper.getMainLooper())
+    repeat(2_000) { if (!looper.isIdle) looper.runOneTask() }
+}
+
+internal fun startMainActivity(): MainActivity {
+    val app = RuntimeEnvironment.getApplication()
+    val splash = Robolectric.buildActivity(
+        SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)
+    ).setup().get()
+    var next: Intent? = null
+    val deadline = System.currentTimeMillis() + 10_000
+    while (next == null && System.currentTimeMillis() < deadline) {
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idle()
+        next = shadowOf(splash).nextStartedActivity
+    }
+    val main = Robolectric.buildActivity(MainActivity::class.java, next!!).setup().get()
+    settle()
+    return main
+}
+
 /**
  * Search and discover jobs run from the app's start: SplashActivity under the real application
  * opens MainActivity, whose screen store shows the search screens by app state.
@@ -37,29 +70,6 @@ class MainActivitySearchTest {
 
     @After
     fun endProcess() = AppProcess.end()
-
-    /** Runs what the main thread has due; bounded, since the sheet's frames keep coming. */
-    private fun settle() {
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat(2_000) { if (!looper.isIdle) looper.runOneTask() }
-    }
-
-    private fun startMainActivity(): MainActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val splash = Robolectric.buildActivity(
-            SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)
-        ).setup().get()
-        var next: Intent? = null
-        val deadline = System.currentTimeMillis() + 10_000
-        while (next == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-            next = shadowOf(splash).nextStartedActivity
-        }
-        val main = Robolectric.buildActivity(MainActivity::class.java, next!!).setup().get()
-        settle()
-        return main
-    }
 
     /** Job 16: a bundle's results arrive and the results sheet opens in MainActivity's sheet. */
     @Test
@@ -88,4 +98,32 @@ class MainActivitySearchTest {
             BottomSheetBehavior.from(main.findViewById<View>(app.R.id.search_result_bottom_sheet)).state
         )
     }
+
+    /** Job 26: a tap on a place of the map opens the place's page in MainActivity. */
+    @Test
+    fun tapOnAPlaceOpensItsPage() {
+        val main = startMainActivity()
+        tapPlace(main, "poi-1")
+        val page = main.supportFragmentManager.findFragmentByTag("PoiFragment")
+        assertEquals(true, (page as PoiDetailsFragment).isAdded)
+    }
+}
+
+/** Puts a place named Cafe with [id] in the style's place layer at the map's centre and taps it, as a user does. */
+internal fun tapPlace(main: MainActivity, id: String) {
+    val mapView = main.findViewById<MapView>(app.R.id.mapView)
+    var map: MapboxMap? = null
+    mapView.getMapAsync { map = it }
+    settle()
+    val target = map!!.cameraPosition.target
+    val place = Feature.fromGeometry(Point.fromLngLat(target.longitude, target.latitude))
+    place.addStringProperty("id", id)
+    place.addStringProperty("name", "Cafe")
+    map!!.style!!.getSourceAs<GeoJsonSource>("pois")!!.setGeoJson(place)
+    val at = map!!.projection.toScreenLocation(target)
+    val time = SystemClock.uptimeMillis()
+    mapView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+    mapView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
+    ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+    settle()
 }
