@@ -283,7 +283,7 @@ class NavDrawerView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         ) {
             analyticsManager.trackShareClick()
             view.closeDrawer()
-            homeViewModel.stopLocationUpdates()
+            homeViewModel.shareLocation()
         }
 
         private fun onNavigateClick(
@@ -381,7 +381,7 @@ class NavDrawerView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         ) {
             analyticsManager.trackTermsClick()
             view.closeDrawer()
-            AppUtils.openPrivacyPolicy(view.context as Activity)
+            AppUtils.openTerms(view.context as Activity)
         }
 
         private fun onPrivacyClick(
@@ -390,7 +390,7 @@ class NavDrawerView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         ) {
             analyticsManager.trackPrivacyClick()
             view.closeDrawer()
-            AppUtils.openTerms(view.context as Activity)
+            AppUtils.openPrivacyPolicy(view.context as Activity)
         }
 
         private fun onSnapshotsClick(
