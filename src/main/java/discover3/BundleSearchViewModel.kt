@@ -46,6 +46,7 @@ import ir.obredex.domain.entity.poi.BundleTriggerOrigin
 import ir.obredex.domain.entity.search.ObbeViaProviderEntity
 import ir.obredex.domain.store.appnavigation.AppState
 import kotlinx.coroutines.launch
+import savedplaces.ui.BlankShortcutItem
 import savedplaces.ui.BundleShortcutItem
 import savedplaces.ui.ShortcutFavoriteItem
 import savedplaces.ui.ShortcutItem
@@ -174,7 +175,8 @@ class BundleSearchViewModel(
      */
     private fun onBundleStoreChanged(type: Int) {
         when (type) {
-            1 -> mutableShortcutItems.value = bundleStore.bundleShortcuts.map { BundleShortcutItem(it) }
+            // The row ends with the tile that opens all POI categories.
+            1 -> mutableShortcutItems.value = bundleStore.bundleShortcuts.map { BundleShortcutItem(it) } + BlankShortcutItem
             3 -> mutableBundleActionState.value = DiscoverViewsState(bundleStore.searchState.currentListType)
             4, 5 -> handleAllDeepLinks()
             6 -> {
@@ -435,8 +437,13 @@ class BundleSearchViewModel(
         selectedObbeViaIndex = index
     }
 
-    fun onSearchPoiItemClicked(src: String, item: BundleDetailItem, index: Int) {
-        mutableSelectedPoiIndex.value = index
+    /**
+     * A photo of a result was tapped: that result is the selected one (the index is the photo's,
+     * not the result's) and its place opens.
+     */
+    fun onSearchPoiItemClicked(src: String, item: BundleDetailItem, photoIndex: Int) {
+        val position = mutableSearchResults.value?.bundleItems?.indexOf(item) ?: -1
+        if (position >= 0) mutableSelectedPoiIndex.value = position
         poiActor.showPoiOnMap(item.toPreview(), locationStore.latLng, disposables)
     }
 

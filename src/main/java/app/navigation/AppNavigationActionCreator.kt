@@ -64,9 +64,11 @@ class AppNavigationActionCreator(dispatcher: StoreDispatcher) : BaseActor(dispat
     }
 
     /**
-     * Clears the screen stack before a deep link opens its page.
+     * Takes the pending deep link (it is handled now, not again on the next screen change) and
+     * clears the screen stack before the link opens its page.
      */
     fun prepareForDeepLink() {
+        dispatch(BaladAction("ACTION_CONSUME_APP_NAVIGATE_DEEP_LINK", null))
         dispatch(BaladAction("ACTION_APP_NAVIGATION_CLEAR_STATES", null))
     }
 

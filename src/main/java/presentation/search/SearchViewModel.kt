@@ -38,6 +38,7 @@ class SearchViewModel(
 
     /** True on the search screen: the right button turns into back and the search icon hides. */
     val showClearSearchText = MutableLiveData<Boolean>()
+    /** False when a submitted search has failed: the keyboard goes away and the input lets go of focus. */
     val searchLoading = MutableLiveData<Boolean>()
     val placesUpdate = MutableLiveData<Boolean>()
 
@@ -94,7 +95,6 @@ class SearchViewModel(
     private fun isSearching() = appNavigationStore.peekState().state == AppState.SearchState
 
     private fun onAppStateChanged() {
-        if (appNavigationStore.isEmpty()) return
         val state = appNavigationStore.peekState().state
         val searching = state == AppState.SearchState
         showSearchToolbar.value = searching || state == AppState.FreeRoam
@@ -110,7 +110,6 @@ class SearchViewModel(
 
     private fun onSearchChanged() {
         searchText.value = searchStore.query
-        searchLoading.value = searchStore.isLoading
         placesUpdate.value = searchStore.isLoading
     }
 
@@ -122,6 +121,7 @@ class SearchViewModel(
             1000 -> {
                 onSearchChanged()
                 if (storeChangeEvent.type == 12) {
+                    searchLoading.value = false
                     searchStore.error?.let { messages.value = localizedText.getErrorMessage(it) }
                 }
             }

@@ -3,10 +3,31 @@ package ir.weldazo
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.discover.filters.FilterItemAdapter
+import app.store2.ExploreFeedStore
+import ir.obredex.domain.entity.discover.explore.tab.ExploreFeedHolderEntity
+import ir.obredex.domain.entity.discover.explore.tab.ExploreFeedResponseEntity
+import app.discover.filters.FilterListItem
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import ir.obredex.boom.toolbar.SearchToolbar
+import ir.obredex.domain.entity.bundle.BundleShortcutCollectionEntity
+import ir.obredex.domain.entity.bundle.BundleShortcutEntity
+import ir.obredex.domain.entity.filter.FilterAttrs
+import ir.obredex.domain.entity.filter.FilterChoice
+import ir.obredex.domain.entity.filter.FilterEntity
+import ir.obredex.domain.entity.filter.FilterType
+import ir.obredex.domain.entity.search.ObbeViaProviderEntity
+import ir.obredex.domain.entity.search.SearchObbeViaEntity
+import org.junit.Assert.assertTrue
 import app.action.BaladAction
 import app.core.StoreDispatcher
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.mapbox.geojson.BoundingBox
+import com.mapbox.geojson.Point
+import com.squareup.picasso.PicassoProvider
+import ir.obredex.domain.entity.poi.PassageSearchPreviewEntity
 import ir.obredex.AppProcess
 import ir.obredex.SplashActivityStartTest
 import ir.obredex.domain.entity.LatLngEntity
@@ -56,15 +77,16 @@ class MainActivitySearchTest {
             shadowOf(Looper.getMainLooper()).idle()
             next = shadowOf(splash).nextStartedActivity
         }
+        // Picasso's provider, declared in the manifest, is created by the system before the app starts.
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "ir.obredex.com.squareup.picasso")
         val main = Robolectric.buildActivity(MainActivity::class.java, next!!).setup().get()
         settle()
         return main
     }
 
-    /** Job 16: a bundle's results arrive and the results sheet opens in MainActivity's sheet. */
-    @Test
-    fun bundleResultsOpenTheResultsSheet() {
-        val main = startMainActivity()
+    /** A bundle's first page arrives as the server would answer the shortcut's request. */
+    private fun receiveBundle(obbeVia: SearchObbeViaEntity? = null) {
+        val street = PassageSearchPreviewEntity("p1", "passage", "Street", null, null, Point.fromLngLat(51.4, 35.7), null, null, null)
         val dispatcher = StoreDispatcher.getInstance(null, null)
         val center = LatLngEntity(35.7, 51.4)
         val request = BundleRequestEntity(
@@ -75,10 +97,60 @@ class MainActivitySearchTest {
         dispatcher.dispatch(
             BaladAction(
                 "ACTION_SEARCH_POI_BUNDLE_RECEIVE",
-                PoiBundlePaginationBatch(SearchBundleResultEntity(emptyList(), "cafe", null)) to request
+                PoiBundlePaginationBatch(SearchBundleResultEntity(listOf(street), "cafe", null, obbeVia)) to request
             )
         )
         settle()
+    }
+
+    /** Settles until [done] holds or 5 s pass (lists diff off the main thread). */
+    private fun waitUntil(done: () -> Boolean) {
+        val deadline = System.nanoTime() + 5_000_000_000
+        while (!done() && System.nanoTime() < deadline) {
+            Thread.sleep(10)
+            settle()
+        }
+    }
+
+    /** Scrolls [list] to [position] as the user would and taps that row. */
+    private fun tapRow(list: RecyclerView, position: Int) {
+        list.scrollToPosition(position)
+        waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        settle()
+    }
+
+    private fun MainActivity.shown(tag: String) = supportFragmentManager.findFragmentByTag(tag)?.isVisible == true
+
+    /** The first view under [root] with [id] that shows. */
+    private fun find(root: View, id: Int): View? = when {
+        root.id == id && root.isShown -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), id) }
+        else -> null
+    }
+
+    /** Job 13: text typed into the toolbar opens the search screen, which lists the typed coordinate. */
+    @Test
+    fun typedTextInTheToolbarListsItsResult() {
+        val main = startMainActivity()
+        val input = main.findViewById<SearchToolbar>(R.id.search_toolbar).searchInputView
+        input.requestFocus()
+        settle()
+        input.setText("35.7 51.4")
+        settle()
+
+        assertTrue(main.shown("SearchFragment"))
+        val list = main.supportFragmentManager.findFragmentByTag("SearchFragment")!!.requireView()
+            .findViewById<RecyclerView>(R.id.search_result_list)
+        waitUntil { list.adapter!!.itemCount > 0 }
+        assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    /** Job 16: a bundle's results arrive and the results sheet opens in MainActivity's sheet. */
+    @Test
+    fun bundleResultsOpenTheResultsSheet() {
+        val main = startMainActivity()
+        receiveBundle()
 
         val sheet = main.supportFragmentManager.findFragmentByTag("SearchResultBottomSheet")
         assertNotNull(sheet as SearchResultsFragment)
@@ -87,5 +159,93 @@ class MainActivitySearchTest {
             BottomSheetBehavior.STATE_COLLAPSED,
             BottomSheetBehavior.from(main.findViewById<View>(app.R.id.search_result_bottom_sheet)).state
         )
+    }
+
+    /** Job 17: over a bundle's results, the filter bar's first chip opens the filters page. */
+    @Test
+    fun filterBarOpensTheFiltersPage() {
+        val main = startMainActivity()
+        val choice = FilterAttrs(listOf(FilterChoice("open", "now", "now", false)))
+        StoreDispatcher.getInstance(null, null).dispatch(
+            BaladAction("ACTION_UPDATE_SEARCH_FILTERS", listOf(FilterEntity("open", FilterType.TOGGLE, "open", "open", false, false, true, choice)))
+        )
+        receiveBundle()
+
+        val chips = main.findViewById<RecyclerView>(R.id.filterView)
+        tapRow(chips, (chips.adapter as FilterItemAdapter).currentList.indexOfFirst { it is FilterListItem.SearchAllItem })
+
+        assertTrue(main.shown("filtersFragment"))
+    }
+
+    /** Job 18: the shortcut row's last tile opens the POI categories page. */
+    @Test
+    fun moreTileOfTheShortcutRowOpensPoiCategories() {
+        val main = startMainActivity()
+        StoreDispatcher.getInstance(null, null).dispatch(
+            BaladAction(
+                "ACTION_BUNDLE_SHORTCUT_RECEIVED",
+                BundleShortcutCollectionEntity(
+                    BoundingBox.fromLngLats(51.3, 35.6, 51.5, 35.8),
+                    listOf(BundleShortcutEntity("1", "cafe", "Cafe", null, null, null))
+                )
+            )
+        )
+        settle()
+
+        val row = main.findViewById<RecyclerView>(R.id.topFavoritesView)
+        tapRow(row, row.adapter!!.itemCount - 1)
+
+        assertTrue(main.shown("POI_CATEGORIES_FRAGMENT"))
+    }
+
+    /** Job 20: the suggested restaurants row of a bundle's results opens their list. */
+    @Test
+    fun showAllOfTheRestaurantsRowOpensTheirList() {
+        val main = startMainActivity()
+        val provider = ObbeViaProviderEntity("r1", "Kabab", "restaurant", null, null, null)
+        receiveBundle(SearchObbeViaEntity("Restaurants", "nearby", listOf(provider)))
+
+        val sheet = main.supportFragmentManager.findFragmentByTag("SearchResultBottomSheet")!!.requireView()
+        waitUntil { find(sheet, R.id.show_all_button) != null }
+        find(sheet, R.id.show_all_button)!!.performClick()
+        settle()
+
+        assertTrue(main.shown("SuggestedRestaurantsBottomSheet"))
+    }
+
+    /** Job 22: the home tab of the bottom bar, tapped again, opens the explore feed. */
+    @Test
+    fun homeTabTappedAgainOpensTheExploreFeed() {
+        val main = startMainActivity()
+        val bar = main.findViewById<BottomNavigationView>(R.id.bnm_app)
+        bar.selectedItemId = R.id.menu_search
+        settle()
+        bar.selectedItemId = R.id.menu_search
+        settle()
+
+        assertTrue(main.shown("ExploreFeedFragment"))
+    }
+
+    /** Job 23: a place list of the explore feed opens in full from its "see more" button. */
+    @Test
+    fun seeMoreOfAFeedListOpensTheExplorePoiList() {
+        val main = startMainActivity()
+        val bar = main.findViewById<BottomNavigationView>(R.id.bnm_app)
+        bar.selectedItemId = R.id.menu_search
+        bar.selectedItemId = R.id.menu_search
+        settle()
+        val dispatcher = StoreDispatcher.getInstance(null, null)
+        val stores = StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }.get(dispatcher) as Map<*, *>
+        val request = (stores[5800] as ExploreFeedStore).state.request
+        val listing = ExploreFeedHolderEntity.PoiListing("Cafes", "cafes-token", emptyList(), true)
+        dispatcher.dispatch(
+            BaladAction("ACTION_EXPLORE_FEED_PAGE_RESPONSE", request to ExploreFeedResponseEntity("Around you", "tehran", listOf(listing), null, null))
+        )
+        val feed = main.supportFragmentManager.findFragmentByTag("ExploreFeedFragment")!!.requireView()
+        waitUntil { find(feed, R.id.btn_see_more) != null }
+        find(feed, R.id.btn_see_more)!!.performClick()
+        settle()
+
+        assertTrue(main.shown("ExplorePoiListFragment"))
     }
 }
