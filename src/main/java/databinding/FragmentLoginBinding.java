@@ -133,11 +133,7 @@ public final class FragmentLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.root_layout;
-      LinearLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
-      if (rootLayout == null) {
-        break missingId;
-      }
+      LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = R.id.til_mobile;
       TextInputLayout tilMobile = ViewBindings.findChildViewById(rootView, id);

@@ -22,6 +22,9 @@ abstract class BaseFragment2 : Fragment() {
 
     abstract fun getLayoutId(): Int
 
+    /** The injected factory, so that view models taken with the fragment's default factory get their dependencies. */
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory = viewModelFactory
+
     /**
      * Called by the host activity when Back is pressed while this fragment is on top. Returning
      * true means the fragment handled it and the back stack is not popped.

@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.appstate.AppStateItem
 import app.appstate.AppStateStore
-import app.favorites.SavedPlaceCategoryFragment as CategoryPlacesEditFragment
+import app.savedplaces.SavedPlaceCategoriesFragment as CategoryPlacesEditFragment
 import app.savedplaces.SavedPlacesFragment as CategoryPlacesFragment
 import discover.DiscoverFragment as ExploreCityListingFragment
 import app.commune.ui.CommuneFragment as CommuneMessageFragment
@@ -49,7 +49,7 @@ import poi.questions.PoiQuestionsFragment
 import obbevia.ui.ObbeViaFragment as SuggestedRestaurantsBottomSheet
 import app.poi.reviews.ReviewsFragment
 import routedetail.RouteDetailBottomSheet
-import app.savedplaces.SavedPlaceCategoriesFragment
+import app.favorites.SavedPlaceCategoryFragment as SavedPlaceCategoriesFragment
 import app.favorites.FavoritesFragment as SavedPlaceCategorySelectorFragment
 import app.search.action.SearchFragment
 import search.SearchFragment as SearchPoiFragment

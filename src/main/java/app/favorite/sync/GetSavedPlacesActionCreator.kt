@@ -77,6 +77,9 @@ class GetSavedPlacesActionCreator(
      * Drops the places kept in memory, so that the next loads read them again.
      */
     fun resetSavedPlaces() {
-        savedPlaceRepository.resetSavedPlaces()
+        // The database may not be touched on the main thread; the loads that follow wait for it.
+        io.reactivex.Completable.fromAction { savedPlaceRepository.resetSavedPlaces() }
+            .subscribeOn(Schedulers.io())
+            .blockingAwait()
     }
 }

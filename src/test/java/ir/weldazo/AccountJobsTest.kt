@@ -1,0 +1,197 @@
+package ir.weldazo
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.action.BaladAction
+import app.core.StoreDispatcher
+import com.google.firebase.messaging.RemoteMessage
+import ir.obredex.AppProcess
+import ir.obredex.SplashActivityStartTest
+import ir.obredex.infrastructure.notification.MyMessagingService
+import ir.obredex.infrastructure.notification.NotificationBroadcastReceiver
+import ir.obredex.presentation.splash.SplashActivity
+import login.LoginFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import kotlin.concurrent.thread
+
+/**
+ * Account, saved-place and messaging jobs, driven from MainActivity as the splash opens it under the
+ * real app. Drawer entries are opened through the call that the drawer's handler makes on the
+ * activity's RoutingViewModel; other screens through the action that their buttons send.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SplashActivityStartTest.NewProcessApp::class)
+class AccountJobsTest {
+
+    @After
+    fun endProcess() = AppProcess.end()
+
+    private lateinit var controller: ActivityController<MainActivity>
+
+    private fun start(): MainActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("EXTRA_CLEAR_NAVIGATION_DATA", true)
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        settle()
+        return controller.get()
+    }
+
+    /** Runs what the main thread has due; bounded, since the sheets' frames keep coming. */
+    private fun settle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(2_000) { if (!looper.isIdle) looper.runOneTask() }
+    }
+
+    /** Waits, running the main thread, until [done] holds (the database and network work is off it). */
+    private fun waitFor(done: () -> Boolean): Boolean {
+        val deadline = System.nanoTime() + 10_000_000_000L
+        while (!done() && System.nanoTime() < deadline) {
+            Thread.sleep(20)
+            settle()
+        }
+        return done()
+    }
+
+    private fun dispatch(type: String, payload: Any?) {
+        StoreDispatcher.getInstance(null, null).dispatch(BaladAction(type, payload))
+        settle()
+    }
+
+    private fun MainActivity.shown(tag: String): Fragment? =
+        supportFragmentManager.findFragmentByTag(tag)?.takeIf { it.isVisible && it.requireView().isShown }
+
+    private inline fun <reified T : View> Fragment.first(): T? = find(requireView(), T::class.java)
+
+    private fun <T : View> find(view: View, type: Class<T>): T? {
+        if (type.isInstance(view)) return type.cast(view)
+        val group = view as? ViewGroup ?: return null
+        return (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), type) }
+    }
+
+    /** The system hands FCM messages to the service off the main thread. */
+    private fun push(title: String, meta: String) {
+        val service = Robolectric.buildService(MyMessagingService::class.java).create().get()
+        val message = RemoteMessage.Builder("app@fcm").addData("title", title).addData("body", "b")
+            .addData("meta", meta).build()
+        thread { service.onMessageReceived(message) }.join()
+    }
+
+    /** Job 59: the saved places page opens with its categories (the database's default one at least). */
+    @Test
+    fun savedPlacesOpenWithTheirCategories() {
+        val main = start()
+        dispatch("ACTION_SAVED_PLACES_OPEN", Any())
+        val page = main.shown("SavedPlaceCategoriesFragment")!!
+        assertTrue(waitFor { (page.first<RecyclerView>()!!.adapter?.itemCount ?: 0) > 0 })
+    }
+
+    /** Job 87: a push message shows a notification that opens its link in the app. */
+    @Test
+    fun pushMessageShowsANotification() {
+        start()
+        push("Road closed", "mapsapp://support")
+        val app = RuntimeEnvironment.getApplication()
+        val shown = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+        assertEquals("Road closed", shown.single().extras.getString("android.title"))
+        val open = shadowOf(shown.single().contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, open.component!!.className)
+        assertEquals(Uri.parse("mapsapp://support"), open.data)
+    }
+
+    /** Job 90: the drawer's notifications entry opens the inbox, which lists the pushes kept. */
+    @Test
+    fun inboxListsTheKeptPushes() {
+        val main = start()
+        push("Road closed", "mapsapp://support")
+        main.routingViewModel.stopLocationUpdates()
+        settle()
+        val inbox = main.shown("NotificationsPageFragment")!!
+        assertTrue(waitFor { inbox.first<RecyclerView>()!!.adapter?.itemCount == 1 })
+    }
+
+    /**
+     * Job 89: a notification's link, broadcast to the receiver, starts the app from the splash (no
+     * activity of the process is started here), which hands the link to the main screen; it opens its page.
+     */
+    @Test
+    fun notificationLinkOpensItsPage() {
+        val app = RuntimeEnvironment.getApplication()
+        NotificationBroadcastReceiver().onReceive(
+            app, Intent(app, NotificationBroadcastReceiver::class.java).setData(Uri.parse("mapsapp://support"))
+        )
+        val launch = shadowOf(app).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, launch.component!!.className)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        var next: Intent? = null
+        waitFor { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, next!!).setup().get()
+        assertTrue(waitFor { main.shown("SupportChatFragment") != null })
+    }
+
+    /** Job 92: the drawer's support entry opens the support chat, which loads the support page. */
+    @Test
+    fun supportChatLoadsTheSupportPage() {
+        val main = start()
+        main.routingViewModel.reloadSavedPlaces()
+        settle()
+        val chat = main.shown("SupportChatFragment")!!
+        assertTrue(shadowOf(chat.first<WebView>()!!).lastLoadedUrl!!.startsWith("http"))
+    }
+
+    /** Job 82: logged out, the drawer's profile entry asks the user to log in. */
+    @Test
+    fun profileEntryAsksToLogInWhenLoggedOut() {
+        val main = start()
+        main.routingViewModel.onReviewRequested()
+        settle()
+        assertTrue(main.supportFragmentManager.fragments.any { it is LoginFragment && it.isAdded })
+    }
+
+    /** Job 64: the history page opens from the search screen's history row. */
+    @Test
+    fun historyPageOpens() {
+        val main = start()
+        dispatch("ACTION_HISTORY_OPEN", Any())
+        assertTrue(main.shown("HistoryFragment") != null)
+    }
+
+    /** Jobs 84 and 85: the own profile opens, and from it the profile editor. */
+    @Test
+    fun profileAndItsEditorOpen() {
+        val main = start()
+        dispatch("ACTION_OPEN_GENERAL_PROFILE", "")
+        assertTrue(main.shown("GeneralProfileFragment") != null)
+        dispatch("ACTION_EDIT_PROFILE_OPEN", null)
+        assertTrue(main.shown("EditProfileFragment") != null)
+    }
+
+    /** Jobs 66, 67 and 70: the contribute tab, the contributions list and the tutorial open. */
+    @Test
+    fun contributionPagesOpen() {
+        val main = start()
+        dispatch("ACTION_CONTRIBUTE_TAB_OPEN", null)
+        assertTrue(main.shown("contribute_tab_Fragment") != null)
+        dispatch("ACTION_CONTRIBUTIONS_OPEN", "" to true)
+        assertTrue(main.shown("contributeFragment") != null)
+        dispatch("ACTION_CONTRIBUTE_TUTORIAL_OPEN", null)
+        assertTrue(main.shown("contributeTutorialFragment") != null)
+    }
+}
