@@ -7,5 +7,5 @@ import ir.obredex.domain.entity.LatLngEntity
  * Domain coordinates to map coordinates.
  */
 class LatLngConverter {
-    fun convert(latLngEntity: LatLngEntity): LatLng = LatLng(latLngEntity.latitude, latLngEntity.longitude)
+    fun convert(latLngEntity: LatLngEntity?): LatLng? = latLngEntity?.let { LatLng(it.latitude, it.longitude) }
 }

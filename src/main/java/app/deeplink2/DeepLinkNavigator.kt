@@ -99,7 +99,6 @@ class DeepLinkNavigator(
         // This runs for every other link, including unknown ones and app-state names that are
         // later rejected.
         appNavigationActionCreator.prepareForDeepLink()
-        appNavigationActionCreator.consumeDeepLink()
         when (val deepLink = toNavigateAction(deepLinkEntity)) {
             is AppNavigateDeepLinkAction.OpenProfile -> {
                 // A missing profile id is passed on as an empty string.

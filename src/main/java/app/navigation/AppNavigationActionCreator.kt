@@ -78,12 +78,4 @@ class AppNavigationActionCreator(dispatcher: StoreDispatcher) : BaseActor(dispat
     fun handleDeepLink(deepLinkEntity: DeepLinkEntity) {
         dispatch(BaladAction("ACTION_APP_NAVIGATE_DEEP_LINK_RECEIVED", deepLinkEntity))
     }
-
-    /**
-     * Drops the pending link once the main screen has navigated to it, so later state changes
-     * don't open it again.
-     */
-    fun consumeDeepLink() {
-        dispatch(BaladAction("ACTION_CONSUME_APP_NAVIGATE_DEEP_LINK", null))
-    }
 }

@@ -85,9 +85,9 @@ class HomeJobsTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("map_representations_preferences", 0).edit()
             .putString("map_representation", """{"normal":$traffic,"satellite":$traffic}""").commit()
         runCatching { Picasso.setSingletonInstance(Picasso.Builder(RuntimeEnvironment.getApplication()).build()) }
-        urls().setNewStylePreviewJsonUrl(SplashActivityStartTest.STYLE.replace(""""layers": []""", """"layers": [
+        urls().setNewStylePreviewJsonUrl(SplashActivityStartTest.STYLE.replace(""""layers": [""", """"layers": [
             {"id": "navigation-v2-route-line", "type": "line", "source": "navigation_route", "layout": {"visibility": "none"}},
-            {"id": "traffic-lines", "type": "background", "layout": {"visibility": "none"}}]"""))
+            {"id": "traffic-lines", "type": "background", "layout": {"visibility": "none"}},"""))
         val activity = start()
         activity.findViewById<View>(R.id.fab_layers).performClick()
         shadowOf(Looper.getMainLooper()).idle()
