@@ -258,6 +258,12 @@ public class RoutingViewModel2 extends AndroidViewModel implements StoreListener
     return (marker instanceof Integer) ? MathUtils2.toMarkerResource((Integer) marker) : 0;
   }
 
+  /** The chosen marker's id (0 when none is stored), by which its label is looked up. */
+  private int getNavigationMarkerId() {
+    Object marker = appStore.getNetwork().getRestrictionParams().get("key_navigation_marker");
+    return (marker instanceof Integer) ? (Integer) marker : 0;
+  }
+
   /**
    * Keeps only ids present in filterIds, in filterIds order; ids must not be null.
    */
@@ -588,7 +594,7 @@ public class RoutingViewModel2 extends AndroidViewModel implements StoreListener
     String unitSystem = UnitFormatter.create(getApplication()).getUnits().toString();
     int navigationMarker = getNavigationMarker();
     // Marker 0 means no marker and is logged as "None".
-    String navigationMarkerName = navigationMarker == 0 ? "None" : modeNameResolver.getLocalizedLabel(navigationMarker);
+    String navigationMarkerName = navigationMarker == 0 ? "None" : modeNameResolver.getLocalizedLabel(getNavigationMarkerId());
 
     VoiceConfigEntity voiceConfig = appStore.getStore().getVoiceConfig();
     String voiceTitle = "notSelected";
