@@ -24,8 +24,8 @@ public class MapRepresentationsStore {
         layerRepository.setMapRepresentation(layers);
     }
 
-    public io.reactivex.Single<MapRepresentationsResponseEntity> fetchLayers() {
-        return io.reactivex.Single.fromCallable(() -> getLayers());
+    public io.reactivex.Maybe<MapRepresentationsResponseEntity> fetchLayers() {
+        return io.reactivex.Maybe.fromCallable(() -> getLayers());
     }
 
     public io.reactivex.Completable saveLayersAsync(MapRepresentationsResponseEntity layers) {

@@ -23,7 +23,7 @@ class MapRepresentationsPreferences(context: Context, private val gson: Gson) : 
         save(PREF_MAP_REPRESENTATION, gson.toJson(entity))
     }
 
-    fun getMapRepresentation(): MapRepresentationsResponseEntity {
+    fun getMapRepresentation(): MapRepresentationsResponseEntity? {
         // With nothing saved, or with "null" stored, Gson parses this to null.
         val entityString = preferences.getString(PREF_MAP_REPRESENTATION, "")
         return gson.fromJson(entityString, MapRepresentationsResponseEntity::class.java)

@@ -4,13 +4,32 @@ import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.action.BaladAction
+import app.core.StoreDispatcher
+import ir.obredex.domain.entity.airpollution.AirPollutionEntity
+import ir.obredex.domain.entity.airpollution.AirPollutionNodeEntity
 import app.ui.bottomsheet.HomeBottomSheetDialog
 import com.mapbox.mapboxsdk.Mapbox
 import com.mapbox.mapboxsdk.WellKnownTileServer
+import app.maps.ServiceUrls
+import androidx.recyclerview.widget.RecyclerView
+import ir.obredex.domain.store.appnavigation.AppState
 import ir.obredex.AppProcess
+import ir.obredex.RaahApp
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import java.util.concurrent.TimeUnit
 import ir.obredex.SplashActivityStartTest
 import ir.obredex.presentation.splash.SplashActivity
 import org.junit.After
+import airpollution.detail.AirPollutionDetailFragment
+import com.mapbox.mapboxsdk.maps.MapView
+import com.mapbox.mapboxsdk.maps.Style
+import com.squareup.picasso.Picasso
+import ir.obredex.presentation.layers.DynamicLayersBottomSheetDialog
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -38,6 +57,101 @@ class HomeJobsTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
+    }
+
+    /** Job 2: the map fills the screen on the style that the style setting names; resuming opens nothing (job 11). */
+    @Test
+    fun homeShowsTheMapOnTheStyleFromTheSetting() {
+        val activity = start()
+        val mapView = activity.findViewById<MapView>(R.id.mapView)
+        var style: Style? = null
+        mapView.getMapAsync { map -> style = map.style }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(style!!.getSource("bundle_pins"))
+        assertEquals(activity.findViewById<View>(R.id.rNavigationDrawerRoot).width, mapView.width)
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        assertTrue(started.none { it.action == Intent.ACTION_CHOOSER })
+    }
+
+    private fun urls() = RaahApp::class.java.getDeclaredField("serviceLocator").apply { isAccessible = true }
+        .get(RuntimeEnvironment.getApplication()) as ServiceUrls
+
+    /** Job 4: the layers button opens the layers sheet; switching the (hidden) traffic layer on there shows its map layers. */
+    @Test
+    fun layerSwitchInTheLayersSheetReachesTheMap() {
+        val image = "https://tiles.maps-api.example/layer.png"
+        val traffic = """{"name":"Map","image":"$image","disabled":false,"layers":{"static_layers":[],
+            "dynamic_layers":[{"id":"traffic","image":"$image","name":"Traffic","layer_prefix":"traffic"}]}}"""
+        RuntimeEnvironment.getApplication().getSharedPreferences("map_representations_preferences", 0).edit()
+            .putString("map_representation", """{"normal":$traffic,"satellite":$traffic}""").commit()
+        runCatching { Picasso.setSingletonInstance(Picasso.Builder(RuntimeEnvironment.getApplication()).build()) }
+        urls().setNewStylePreviewJsonUrl(SplashActivityStartTest.STYLE.replace(""""layers": []""", """"layers": [
+            {"id": "navigation-v2-route-line", "type": "line", "source": "navigation_route", "layout": {"visibility": "none"}},
+            {"id": "traffic-lines", "type": "background", "layout": {"visibility": "none"}}]"""))
+        val activity = start()
+        activity.findViewById<View>(R.id.fab_layers).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.fragments.first { it is DynamicLayersBottomSheetDialog }
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.rvLayers)
+        val deadline = System.nanoTime() + 10_000_000_000
+        while (list.adapter!!.itemCount < 3 && System.nanoTime() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.itemView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        var style: Style? = null
+        activity.findViewById<MapView>(R.id.mapView).getMapAsync { style = it.style }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("visible", style!!.getLayer("traffic-lines")!!.visibility.value)
+    }
+
+    /** Job 6: the nearest node's badge shows its index; tapping it opens the detail sheet (a missing node closes it). */
+    @Test
+    fun airPollutionBadgeOpensTheDetailSheet() {
+        // The library's content provider hands Picasso its context in the app; here it is set.
+        runCatching { Picasso.setSingletonInstance(Picasso.Builder(RuntimeEnvironment.getApplication()).build()) }
+        val activity = start()
+        val dispatcher = StoreDispatcher.getInstance(null, null)
+        dispatcher.dispatch(BaladAction("ACTION_AIR_POLLUTION_RECEIVED", AirPollutionEntity(System.currentTimeMillis() + 60_000, 30)))
+        dispatcher.dispatch(BaladAction("ACTION_AIR_POLLUTION_NODE_UPDATE", AirPollutionNodeEntity(
+            42, 35.7, 51.4, "#000000", "https://airpollution.maps-api.example/w.png", "Tehran", "Good",
+            "https://airpollution.maps-api.example/i.png", "station", "now")))
+        shadowOf(Looper.getMainLooper()).idle()
+        val badge = activity.findViewById<View>(R.id.air_pollution_view)
+        assertEquals("42", badge.findViewById<TextView>(R.id.text).text.toString())
+        badge.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("AirPollutionBottomSheet") is AirPollutionDetailFragment)
+    }
+
+    /** Job 10: the drawer's share item sends the app's link through the share chooser. */
+    @Test
+    fun drawerShareItemSendsTheAppLink() {
+        val activity = start()
+        activity.refreshNavDrawer()
+        shadowOf(Looper.getMainLooper()).idle()
+        (activity.findViewById<ViewGroup>(R.id.nav_item8)).getChildAt(0).performClick()
+        val sent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, sent.action)
+        val text = sent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text.endsWith("https://maps-app.example/get"))
+    }
+
+    /** Job 7: the first move of the home screen (here to the explore feed) asks the advert service for the home-page advert. */
+    @Test
+    fun homeMapAsksForItsAdvert() {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setBody("""{"type":"banner","id":"ad-3"}"""))
+        urls().setPaUrl(server.url("/").toString())
+        start()
+        StoreDispatcher.getInstance(null, null).dispatch(BaladAction("ACTION_OPEN_APP_STATE", AppState.ExploreFeed))
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = server.takeRequest(10, TimeUnit.SECONDS)
+        server.shutdown()
+        assertEquals("/home-page", request!!.requestUrl.encodedPath())
     }
 
     @Test

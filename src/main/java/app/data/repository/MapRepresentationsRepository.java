@@ -52,7 +52,7 @@ public class MapRepresentationsRepository implements LayerRepository {
     MapRepresentationsResponseEntity cachedResponse = null;
     try {
       cachedResponse = (MapRepresentationsResponseEntity) this.representationStore.fetchLayers().blockingGet();
-      paramEmitter.onNext(cachedResponse);
+      if (cachedResponse != null) paramEmitter.onNext(cachedResponse);
     } catch (Exception exception1) {
       // A failed cache read is only logged, so the network fetch still runs.
       exception1.printStackTrace();

@@ -20,7 +20,7 @@ public class LayersViewsHandler_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.trafficButton, "method 'onTrafficButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.fab_layers, "method 'onTrafficButtonClicked'");
     trafficButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

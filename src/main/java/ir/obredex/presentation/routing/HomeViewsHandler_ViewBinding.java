@@ -68,7 +68,7 @@ public class HomeViewsHandler_ViewBinding implements Unbinder {
     target.bottomNavigation = Utils.findRequiredViewAsType(source, R.id.bnm_app, "field 'bottomNavigation'", BottomNavigationView.class);
     target.loadingView = Utils.findRequiredViewAsType(source, R.id.pv_loading, "field 'loadingView'", ProgressBar.class);
     target.tvDebugOverlay = Utils.findRequiredViewAsType(source, R.id.tv_debug_overlay, "field 'tvDebugOverlay'", TextView.class);
-    target.airPollutionView = Utils.findRequiredViewAsType(source, R.id.view_air_pollution, "field 'airPollutionView'", AirPollutionView.class);
+    target.airPollutionView = Utils.findRequiredViewAsType(source, R.id.air_pollution_view, "field 'airPollutionView'", AirPollutionView.class);
     view = Utils.findRequiredView(source, R.id.fab_compass, "field 'fabCompass' and method 'onCompassClicked'");
     target.fabCompass = Utils.castView(view, R.id.fab_compass, "field 'fabCompass'", BoomCompassView.class);
     viewFabCompass = view;
@@ -110,7 +110,7 @@ public class HomeViewsHandler_ViewBinding implements Unbinder {
         target.onRecenterButtonClicked();
       }
     });
-    target.walkNavigationBottomView = Utils.findRequiredViewAsType(source, R.id.view_walk_navigation_bottom, "field 'walkNavigationBottomView'", WalkNavigationBottomView.class);
+    target.walkNavigationBottomView = Utils.findRequiredViewAsType(source, R.id.walk_nav_bottom_view, "field 'walkNavigationBottomView'", WalkNavigationBottomView.class);
     target.btnLiveLocation = Utils.findRequiredViewAsType(source, R.id.btn_live_location, "field 'btnLiveLocation'", ExtendedFloatingActionButton.class);
     target.mapScaleView = Utils.findRequiredViewAsType(source, R.id.view_map_scale, "field 'mapScaleView'", MapScaleView.class);
     target.stubPickLocationTooltip = Utils.findRequiredViewAsType(source, R.id.stub_pick_location_tooltip, "field 'stubPickLocationTooltip'", ViewStub.class);

@@ -23,6 +23,8 @@ import org.robolectric.annotation.Config
 import testing.freshDispatcher
 import testing.proxy
 import tracking.LayerTracker
+import app.core.ErrorMapper
+import profile.MapStateActor
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -53,7 +55,7 @@ class LayersViewModelTest {
         val dispatcher = freshDispatcher()
         val viewModel = LayersViewModel(
             proxy<AppAccessors>(), proxy { name, _ -> if (name == "getString") "Map type" else null }, layers,
-            LayerTracker(proxy { _, args -> events += args[0] as String; null }),
+            LayerTracker(dispatcher, proxy { _, args -> events += args[0] as String; null }, MapStateActor(dispatcher, proxy(), ErrorMapper())),
             proxy(), NavigationActionCreator(dispatcher), proxy()
         )
 
