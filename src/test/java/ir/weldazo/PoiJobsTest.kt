@@ -45,8 +45,9 @@ class PoiJobsTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = when {
                 request.path!!.startsWith("/pois/poi-1/preview/") -> MockResponse().setBody(PREVIEW.replace("HOST", server.url("/").toString()))
+                request.path!!.startsWith("/pois/poi-2/preview/") -> MockResponse().setBody(ONE_PHOTO.replace("HOST", server.url("/").toString()))
                 request.path!!.startsWith("/pois/poi-1/phone-feedback/") -> MockResponse().setBody(FEEDBACK)
-                request.path!!.startsWith("/pois/poi-1/") -> MockResponse().setBody(DETAILS)
+                request.path == "/pois/poi-1/" -> MockResponse().setBody(DETAILS)
                 else -> MockResponse().setResponseCode(404)
             }
         }
@@ -63,9 +64,9 @@ class PoiJobsTest {
         server.shutdown()
     }
 
-    private fun openPlace(): Pair<MainActivity, PoiDetailsFragment> {
+    private fun openPlace(id: String = "poi-1"): Pair<MainActivity, PoiDetailsFragment> {
         val main = startMainActivity()
-        tapPlace(main, "poi-1")
+        tapPlace(main, id)
         waitFor { main.hasText("Cafe Naderi") }
         return main to main.supportFragmentManager.findFragmentByTag("PoiFragment") as PoiDetailsFragment
     }
@@ -96,22 +97,36 @@ class PoiJobsTest {
         assertTrue(rows.adapter!!.itemCount > 0)
     }
 
-    /** Job 35: drawn up to its details, the sheet shows the place's chart with its bars. */
-    @Test
-    fun placeDetailsShowTheChart() {
+    /** Draws the sheet up to the place's details and scrolls to its first row of view [type]. */
+    private fun openDetailsRow(type: Int): Pair<MainActivity, View> {
         val (main, sheet) = openPlace()
         BottomSheetBehavior.from(main.findViewById<View>(app.R.id.bottom_sheet)).state = BottomSheetBehavior.STATE_EXPANDED
         val rows = sheet.requireView().findViewById<RecyclerView>(app.R.id.rv_poi_views)
-        // The chart's row (view type 10) comes once the details have arrived; the user scrolls to it.
         var at = -1
         waitFor {
-            at = (0 until rows.adapter!!.itemCount).firstOrNull { rows.adapter!!.getItemViewType(it) == 10 } ?: -1
+            at = (0 until rows.adapter!!.itemCount).firstOrNull { rows.adapter!!.getItemViewType(it) == type } ?: -1
             at >= 0
         }
         rows.scrollToPosition(at)
         settle()
-        val chart = rows.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<PoiBarChart>(app.R.id.bar_chart)
+        return main to rows.findViewHolderForAdapterPosition(at)!!.itemView
+    }
+
+    /** Job 35: drawn up to its details, the sheet shows the place's chart with its bars. */
+    @Test
+    fun placeDetailsShowTheChart() {
+        val (_, row) = openDetailsRow(10)
+        val chart = row.findViewById<PoiBarChart>(app.R.id.bar_chart)
         assertEquals(3, chart.barData.getDataSetByIndex(0).entryCount)
+    }
+
+    /** Job 32: the details' facilities row opens the place's full facilities page. */
+    @Test
+    fun facilitiesRowOpensTheFacilitiesPage() {
+        val (main, row) = openDetailsRow(9)
+        row.findViewById<View>(app.R.id.second_container).performClick()
+        waitFor { main.shows("PoiFacilitiesFragment") }
+        assertTrue(main.shows("PoiFacilitiesFragment"))
     }
 
     /** Job 27: a long press on the map drops a pin and opens the selected point's page. */
@@ -139,6 +154,34 @@ class PoiJobsTest {
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://maps.example/p/poi-1"))
     }
 
+    private fun tapFirstPhoto(sheet: PoiDetailsFragment) {
+        val rows = sheet.requireView().findViewById<RecyclerView>(app.R.id.rv_poi_views)
+        var photos: RecyclerView? = null
+        waitFor {
+            photos = rows.findViewById<RecyclerView>(app.R.id.rv_images)?.takeIf { it.childCount > 0 }
+            photos != null
+        }
+        photos!!.getChildAt(0).findViewById<View>(app.R.id.image).performClick()
+    }
+
+    /** Job 29: a tap on one of the place's photos opens its gallery. */
+    @Test
+    fun photoOpensTheGallery() {
+        val (main, sheet) = openPlace()
+        tapFirstPhoto(sheet)
+        waitFor { main.shows("GalleryFragment") }
+        assertTrue(main.shows("GalleryFragment"))
+    }
+
+    /** Job 30: a place's only photo opens in the image viewer. */
+    @Test
+    fun onlyPhotoOpensTheImageViewer() {
+        val (main, sheet) = openPlace("poi-2")
+        tapFirstPhoto(sheet)
+        waitFor { main.shows("imageFragment") }
+        assertTrue(main.shows("imageFragment"))
+    }
+
     /** Job 31: the menu button opens the place's product menu. */
     @Test
     fun menuButtonOpensTheProductMenu() {
@@ -148,12 +191,30 @@ class PoiJobsTest {
         assertTrue(main.shows("PoiProductMenuFragment"))
     }
 
+    /** Job 34: the call button dials the place and then asks whether the number was right. */
+    @Test
+    fun callAsksForPhoneFeedback() {
+        val (main, _) = openPlace()
+        main.tapOption(app.R.id.first_button)
+        settle()
+        assertEquals("tel:02188776655", shadowOf(main).nextStartedActivity.dataString)
+        // The question comes a second after the server's answer.
+        waitFor {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(100))
+            main.shows("PoiPhoneFeedbackBottomSheet")
+        }
+        assertTrue(main.shows("PoiPhoneFeedbackBottomSheet"))
+    }
+
     companion object {
         const val PREVIEW = """{"id": "poi-1", "name": "Cafe Naderi", "phone_number": "02188776655", "has_menu": true,
             "geometry": {"type": "Point", "coordinates": [51.4, 35.7]},
             "images": [{"id": "i1", "full": "HOSTi1.jpg", "preview": "HOSTi1.jpg"}, {"id": "i2", "full": "HOSTi2.jpg", "preview": "HOSTi2.jpg"}]}"""
+        const val ONE_PHOTO = """{"id": "poi-2", "name": "Cafe Naderi", "geometry": {"type": "Point", "coordinates": [51.4, 35.7]},
+            "images": [{"id": "i1", "full": "HOSTi1.jpg", "preview": "HOSTi1.jpg"}]}"""
         const val FEEDBACK = """{"permission": true, "question": "Did the number answer?", "choices": [{"text": "Yes", "outcome": "ok"}]}"""
         const val DETAILS = """{"id": "poi-1", "name": "Cafe Naderi", "geometry": {"type": "Point", "coordinates": [51.4, 35.7]},
+            "main_traits": {"title": "Facilities", "items": [], "has_more": true, "show_more_text": "All"},
             "chart": {"title": "Busy hours", "charts": [{"title": "Today", "selected_data_index": 1, "data": [
                 {"value": 20, "label": "8"}, {"value": 60, "label": "12"}, {"value": 90, "label": "18"}]}]}}"""
     }
