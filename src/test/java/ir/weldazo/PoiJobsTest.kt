@@ -129,6 +129,19 @@ class PoiJobsTest {
         assertTrue(main.shows("PoiFacilitiesFragment"))
     }
 
+    /** Job 33: at a stop, the timetable's "more" row opens the stop's incoming trips. */
+    @Test
+    fun stopTimetableOpensItsTrips() {
+        val (main, row) = openDetailsRow(4)
+        val trips = row.findViewById<RecyclerView>(app.R.id.incoming_list)
+        // The list lays out only its first trip here, so its last ("more") row is made as the list would make it.
+        val adapter = trips.adapter!!
+        val more = adapter.itemCount - 1
+        adapter.createViewHolder(trips, adapter.getItemViewType(more)).also { adapter.bindViewHolder(it, more) }.itemView.performClick()
+        waitFor { main.shows("PtTripsFragment") }
+        assertTrue(main.shows("PtTripsFragment"))
+    }
+
     /** Job 27: a long press on the map drops a pin and opens the selected point's page. */
     @Test
     fun longPressOpensTheSelectedPoint() {
@@ -214,6 +227,8 @@ class PoiJobsTest {
             "images": [{"id": "i1", "full": "HOSTi1.jpg", "preview": "HOSTi1.jpg"}]}"""
         const val FEEDBACK = """{"permission": true, "question": "Did the number answer?", "choices": [{"text": "Yes", "outcome": "ok"}]}"""
         const val DETAILS = """{"id": "poi-1", "name": "Cafe Naderi", "geometry": {"type": "Point", "coordinates": [51.4, 35.7]},
+            "pt_info": {"schedule_title": "Next trips", "has_selectable_routes": false,
+                "incoming_trips": [{"line_name": "Line 1", "arrive_time": "5 min", "head_sign": "Tajrish"}]},
             "main_traits": {"title": "Facilities", "items": [], "has_more": true, "show_more_text": "All"},
             "chart": {"title": "Busy hours", "charts": [{"title": "Today", "selected_data_index": 1, "data": [
                 {"value": 20, "label": "8"}, {"value": 60, "label": "12"}, {"value": 90, "label": "18"}]}]}}"""

@@ -18,6 +18,7 @@ import pt.PtLineGroupItem
 import app.theme.addBottomSpacing
 import ir.obredex.domain.entity.pt.poi.IncomingTripEntity
 import settings.items.SettingAdapter
+import javax.inject.Inject
 
 class PtTripsFragment : BaseFragment() {
 
@@ -25,6 +26,7 @@ class PtTripsFragment : BaseFragment() {
      * Must be assigned before onCreateView, or reading it throws
      * UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var viewModelProviderFactory: ViewModelProvider.Factory
 
     private var _binding: RecyclerToolbarBinding? = null
