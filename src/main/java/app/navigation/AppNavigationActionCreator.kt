@@ -64,9 +64,11 @@ class AppNavigationActionCreator(dispatcher: StoreDispatcher) : BaseActor(dispat
     }
 
     /**
-     * Clears the screen stack before a deep link opens its page.
+     * Takes the pending deep link (it is handled now, not again on the next screen change) and
+     * clears the screen stack before the link opens its page.
      */
     fun prepareForDeepLink() {
+        dispatch(BaladAction("ACTION_CONSUME_APP_NAVIGATE_DEEP_LINK", null))
         dispatch(BaladAction("ACTION_APP_NAVIGATION_CLEAR_STATES", null))
     }
 
@@ -75,13 +77,5 @@ class AppNavigationActionCreator(dispatcher: StoreDispatcher) : BaseActor(dispat
      */
     fun handleDeepLink(deepLinkEntity: DeepLinkEntity) {
         dispatch(BaladAction("ACTION_APP_NAVIGATE_DEEP_LINK_RECEIVED", deepLinkEntity))
-    }
-
-    /**
-     * Drops the pending link once the main screen has navigated to it, so later state changes
-     * don't open it again.
-     */
-    fun consumeDeepLink() {
-        dispatch(BaladAction("ACTION_CONSUME_APP_NAVIGATE_DEEP_LINK", null))
     }
 }

@@ -2,6 +2,7 @@ package ir.weldazo
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
@@ -14,12 +15,27 @@ import app.stop.list.StopsFragment
 import com.mapbox.geojson.Point
 import ir.obredex.domain.entity.stop.StopEntity
 import com.mapbox.api.directions.v5.models.DirectionsRoute
+import com.mapbox.api.directions.v5.models.RouteLeg
+import ir.obredex.domain.entity.lanrato.RouteProgressEntity
+import ir.obredex.domain.entity.navigation.LegStepEntity
 import ir.obredex.AppProcess
 import ir.obredex.RaahApp
 import app.directions.NavigationHolder
 import ir.obredex.navigation.core.navigation.NavigationRouteRequest
 import ir.obredex.navigation.core.navigation.NavigationService
+import ir.obredex.navigation.core.navigation.NavigationServiceBroadcastReceiver
+import alternativeroute.AlternativeRouteFragment
+import android.location.Location
+import androidx.recyclerview.widget.RecyclerView
+import app.appstate.AlternativeRoutesReducer
+import ir.obredex.domain.entity.LocationEntity
+import ir.obredex.domain.entity.alternativeroute.RouteDetailsItem
 import org.junit.After
+import java.time.Duration
+import app.store2.BaseStore
+import ir.obredex.domain.entity.LatLngEntity
+import ir.obredex.domain.entity.RoutingDataEntity
+import ir.obredex.domain.entity.RoutingPointEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,7 +55,10 @@ import org.robolectric.shadows.ShadowDialog
  * (the navigation service runs). Jobs 46/47 (stops, parking): the parking banner's "show list"
  * opens the stops screen over navigation. Job 42 (voice): the sheet's mute switch mutes guidance.
  * Job 44 (in-route reports): the report button opens the report panel. Back asks before leaving,
- * and "exit navigation" ends it.
+ * and "exit navigation" ends it. Job 43 (faster route): accepting the alert drives the new route.
+ * Job 46 (add a stop): a stop tapped in the stops screen asks for a route through it.
+ * Job 39 (alternative routes): a route chosen on the alternatives page is driven. Job 49: leaving
+ * the screen shrinks it to picture in picture. Job 51: the notification's stop action ends guidance.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NavigationActivityStartTest.NewProcessApp::class)
@@ -148,6 +167,124 @@ class NavigationActivityStartTest {
 
         assertFalse(dialog.isShowing)
         assertTrue(activity.isFinishing)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun acceptedFasterRouteIsDriven() {
+        val (controller, _) = startNavigation()
+        val activity = controller.get()
+        val legJson = """{"distance":1000.0,"duration":500.0,"summary":"","steps":[{"distance":1000.0,"duration":500.0,""" +
+            """"weight":500.0,"mode":"driving","name":"B","geometry":"_c`|@_c`|@_ibE?","maneuver":{"location":[51.4,35.7],"type":"depart"}}]}"""
+        val newRoute = DirectionsRoute.fromJson(
+            """{"distance":1000.0,"duration":500.0,"geometry":"_c`|@_c`|@_ibE?","legs":[$legJson],""" +
+                """"routeOptions":{"baseUrl":"http://localhost","user":"u","profile":"driving","coordinates":[[51.4,35.7],[51.41,35.7]],"requestUuid":"r2"}}"""
+        )
+        val progress = RouteProgressEntity("r1", 1200.0, 1200.0, 1200.0, 0.0, false, 10.0, 900.0,
+            LegStepEntity("_c`|@_c`|@_ibE?", 1200.0, null), 1.0, RouteLeg.fromJson(legJson.replace("500.0", "900.0")), null)
+        StoreDispatcher.getInstance(null, null).dispatch(BaladAction("ACTION_FASTER_ROUTE_ALERT_SHOW", progress to newRoute))
+        // One task at a time: under the test's clock the alert's 15 s countdown runs out within one idle().
+        val looper = shadowOf(Looper.getMainLooper())
+        val alert = activity.findViewById<View>(R.id.navigationFasterRoute)
+        while (alert.visibility != View.VISIBLE && !looper.isIdle) looper.runOneTask()
+        assertEquals(View.VISIBLE, alert.visibility)
+
+        activity.findViewById<View>(R.id.btnAcceptFasterRoute).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(newRoute, NavigationHolder.getNavigation()!!.route)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun addingAStopFromTheStopsScreenAsksForARouteThroughIt() {
+        val (controller, _) = startNavigation()
+        val dispatcher = StoreDispatcher.getInstance(null, null)
+        val origin = RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.40))
+        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_CONFIRM_DEST_WHILE_NAVIGATION",
+            RoutingDataEntity(origin, RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.41)), null, null)))
+        val requests = ArrayList<RoutingDataEntity>()
+        dispatcher.registerStore(object : BaseStore(dispatcher, 99046) {
+            override fun handleAction(action: BaladAction<*>) {
+                if (action.type == "ACTION_NAVIGATION_CONFIRM_DEST_WHILE_NAVIGATION") requests += action.payload as RoutingDataEntity
+            }
+        })
+        val fuel = StopEntity("f1", "Fuel", null, null, Point.fromLngLat(51.405, 35.701), "fuel")
+        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_PARKING_RETRIEVE_SUCCEED", listOf(fuel)))
+        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_PARKING_SHOW_LIST", Unit))
+        // The stops screen loads its list 350 ms after it opens.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+
+        controller.get().findViewById<View>(R.id.btn_add_stop).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("Fuel" to LatLngEntity(35.701, 51.405), requests.single().stopNameToLatLng.let { it!!.first to it.second })
+        assertEquals(origin, requests.single().originPoint)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun leavingTheScreenShrinksGuidanceToPictureInPicture() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        val (controller, _) = startNavigation()
+        val activity = controller.get()
+
+        controller.userLeaving()
+        assertTrue(activity.isInPictureInPictureMode)
+        // The system then tells the screen that it is pinned.
+        activity.onPictureInPictureModeChanged(true, activity.resources.configuration)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.navigationPicInPicView).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.rContentFrameRoot).visibility)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun notificationStopActionEndsGuidance() {
+        val (controller, _) = startNavigation()
+        val engine = NavigationHolder.getNavigation()!!
+
+        NavigationServiceBroadcastReceiver.createPendingIntent(RuntimeEnvironment.getApplication()).send()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(null, NavigationHolder.getNavigation())
+        assertEquals(null, engine.route)
+        assertEquals(NavigationService::class.java.name,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStoppedService.component!!.className)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun chosenAlternativeRouteIsDriven() {
+        val (controller, _) = startNavigation()
+        val activity = controller.get()
+        val dispatcher = StoreDispatcher.getInstance(null, null)
+        val fix = Location("gps").apply { latitude = 35.70; longitude = 51.40; time = System.currentTimeMillis() }
+        dispatcher.dispatch(BaladAction("ACTION_LOCATION_UPDATE", LocationEntity(fix, false)))
+        // What the sheet's "alternative routes" item does.
+        activity.showAlternativeRoutes()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = activity.supportFragmentManager.findFragmentByTag("AlternativeRouteFragment") as AlternativeRouteFragment
+
+        // The routes that the directions server answers for the page's request.
+        val stores = StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }.get(dispatcher) as Map<*, *>
+        val request = (stores[7500] as AlternativeRoutesReducer).getState().routingDataEntity!!
+        val other = DirectionsRoute.fromJson(
+            """{"distance":1500.0,"duration":100.0,"geometry":"_c`|@_c`|@_ibE?","legs":[],""" +
+                """"routeOptions":{"baseUrl":"http://localhost","user":"u","profile":"driving","coordinates":[[51.4,35.7],[51.41,35.7]],"requestUuid":"r3"}}"""
+        )
+        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_ALTERNATIVE_ROUTES_RECEIVED",
+            androidx.core.util.Pair(request, listOf(RouteDetailsItem(other, false, true)))))
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = page.requireView().findViewById<RecyclerView>(R.id.list_recycler_view)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 1080, rows.measuredHeight)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(other, NavigationHolder.getNavigation()!!.route)
         controller.pause().stop().destroy()
     }
 }
