@@ -97,7 +97,7 @@ class PoiReviewsStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 5700)
                 val (poiEntity, rating, review) = action.payload as Triple<*, *, *>
                 state = state.copy(
                     poiEntityForExternalReview = poiEntity as PoiEntity,
-                    submittingRateToReview = (rating as Float?) to (review as? RaldaTia),
+                    submittingRateToReview = (rating as Number?)?.toFloat() to (review as? RaldaTia),
                     raldaTiaImages = emptyList()
                 )
                 notifyChange(0)

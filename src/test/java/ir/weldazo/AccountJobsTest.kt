@@ -194,4 +194,22 @@ class AccountJobsTest {
         dispatch("ACTION_CONTRIBUTE_TUTORIAL_OPEN", null)
         assertTrue(main.shown("contributeTutorialFragment") != null)
     }
+
+    /** Job 73: a review link, opened in the running app, opens the review form for its place. */
+    @Test
+    fun reviewLinkOpensTheReviewForm() {
+        val main = start()
+        controller.newIntent(
+            Intent(main, MainActivity::class.java).setData(Uri.parse("https://maps-app.example/p/cafe-abc123/new-review?title=Cafe"))
+        )
+        assertTrue(waitFor { main.shown("submitReviewFragment") != null })
+    }
+
+    /** Job 72: the place sheet's remove button opens the remove-place form. */
+    @Test
+    fun removePlaceFormOpens() {
+        val main = start()
+        dispatch("ACTION_POI_REMOVE_CLICKED", null)
+        assertTrue(main.shown("RemovePoiFragment") != null)
+    }
 }
