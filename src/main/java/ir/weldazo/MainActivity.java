@@ -1004,7 +1004,7 @@ public class MainActivity extends BaseActivity implements StoreListener, Navigat
     }
 
     public void openSettingsActivity() {
-        startActivity(SettingsActivity.createIntent(this, R.style.AppTheme_SettingsTheme));
+        startActivity(SettingsActivity.Companion.createWithDestinations(this, R.navigation.main_settings, new ArrayList<>(java.util.Collections.singletonList(R.id.destination_ptFilter))));
     }
 
     public void onCameraPositionChanged() {

@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.action.BaladAction
+import app.core.StoreDispatcher
 import ir.obredex.AppProcess
 import ir.obredex.RaahApp
 import ir.obredex.SplashActivityStartTest
@@ -23,8 +25,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 95-98: the settings screen opens the way the app opens it (the drawer's item, a settings
- * link, the navigation screen's graph), and a row's change is saved and reaches the settings that
+ * Jobs 95-98: the settings screen opens the way the app opens it (the drawer's item, transit
+ * guidance's settings request, a settings link, the navigation screen's graph), and a row's change is saved and reaches the settings that
  * the map and navigation read.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -94,5 +96,17 @@ class SettingsJobsTest {
         val list = open(SettingsActivity.createIntent(app, R.navigation.settings_map))
         val shown = settings["KEY_MAP_SHOW_LIVE_TRAFFIC"] as Boolean
         list.tapAndRead(2, "KEY_MAP_SHOW_LIVE_TRAFFIC", !shown)
+    }
+
+    @Test
+    fun transitGuidanceSettingsRequestOpensTheTransitFilter() {
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(app, MainActivity::class.java).putExtra("EXTRA_CLEAR_NAVIGATION_DATA", true)).setup().get()
+        StoreDispatcher.getInstance(null, null).dispatch(BaladAction("ACTION_OPEN_PT_SETTING", null))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val list = open(shadowOf(main).nextStartedActivity)
+        val title = (list.parent as View).findViewById<TextView>(R.id.tv_title).text.toString()
+        assertEquals(app.getString(R.string.page_title_pt_explore_settings), title)
     }
 }
