@@ -93,10 +93,11 @@ class SelectVoiceViewModel(
     }
 
     /**
-     * The voice store (2100) tells of a new selection (4) or a loaded voice list (3).
+     * The voice store (2100) tells of a new selection (4) or a loaded voice list (3); the settings
+     * store (1500) of the settings that the first load waits for.
      */
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
-        if (storeChangeEvent.storeId == 2100 && (storeChangeEvent.type == 3 || storeChangeEvent.type == 4)) {
+        if (storeChangeEvent.storeId == 1500 || storeChangeEvent.storeId == 2100 && (storeChangeEvent.type == 3 || storeChangeEvent.type == 4)) {
             onSettingsAvailable()
         }
     }

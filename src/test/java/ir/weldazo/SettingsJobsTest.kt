@@ -12,6 +12,7 @@ import app.core.StoreDispatcher
 import ir.obredex.AppProcess
 import ir.obredex.RaahApp
 import ir.obredex.SplashActivityStartTest
+import ir.obredex.domain.entity.config.VoiceConfigEntity
 import ir.obredex.presentation.settings.screen.SettingsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 95-98: the settings screen opens the way the app opens it (the drawer's item, transit
+ * Jobs 95-99: the settings screen opens the way the app opens it (the drawer's item, transit
  * guidance's settings request, a settings link, the navigation screen's graph), and a row's change is saved and reaches the settings that
  * the map and navigation read.
  */
@@ -108,5 +109,20 @@ class SettingsJobsTest {
         val list = open(shadowOf(main).nextStartedActivity)
         val title = (list.parent as View).findViewById<TextView>(R.id.tv_title).text.toString()
         assertEquals(app.getString(R.string.page_title_pt_explore_settings), title)
+    }
+
+    @Test
+    fun aDownloadedVoiceChosenInSettingsBecomesTheNavigationVoice() {
+        val first = VoiceConfigEntity(1, "fa", "link1", 1, null, null, null, "First", null)
+        val second = VoiceConfigEntity(1, "fa", "link2", 2, null, null, null, "Second", null)
+        java.io.File(app.filesDir, "voices/" + second.directoryName).mkdirs()
+        val dispatcher = StoreDispatcher.getInstance(null, null)
+        dispatcher.dispatch(BaladAction("ACTION_VOICE_CONFIG_SELECTED", first))
+        dispatcher.dispatch(BaladAction("ACTION_ALL_VOICE_CONFIG_LOADED", listOf(first, second)))
+
+        val list = open(Intent(app, SettingsActivity::class.java).setData(Uri.parse("https://maps.example/open/select-voice-assistant")))
+        list.getChildAt(1).performClick()
+
+        assertTrue(idleUntil { (app as RaahApp).component.store.voiceConfig?.id == 2 })
     }
 }
