@@ -1,0 +1,218 @@
+package ir.weldazo
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.core.util.Pair
+import androidx.recyclerview.widget.RecyclerView
+import app.action.BaladAction
+import app.appstate.AppNavigationController
+import app.core.StoreDispatcher
+import app.navigation.recent.NavigationSearchFragment
+import app.pt.routes.RoutesFragment
+import app.store2.BaseStore
+import com.google.android.material.tabs.TabLayout
+import com.mapbox.api.directions.v5.models.DirectionsRoute
+import com.mapbox.api.directions.v5.models.RestrictionOptions
+import com.mapbox.geojson.FeatureCollection
+import ir.obredex.AppProcess
+import ir.obredex.SplashActivityStartTest
+import ir.obredex.domain.entity.LatLngEntity
+import ir.obredex.domain.entity.RestrictionSettingsEntity
+import ir.obredex.domain.entity.RouteResultEntity
+import ir.obredex.domain.entity.RoutingDataEntity
+import ir.obredex.domain.entity.RoutingPointEntity
+import ir.obredex.domain.entity.pt.PtInstructionEntity
+import ir.obredex.domain.entity.pt.PtRouteEntity
+import ir.obredex.domain.entity.pt.PtRouteResultEntity
+import ir.obredex.domain.entity.pt.PtStepEntity
+import ir.obredex.domain.entity.pt.PtWalkStepEntity
+import ir.obredex.domain.entity.routing.feedback.FeedbackOptionEntity
+import ir.obredex.domain.entity.routing.feedback.FeedbackRequestEntity
+import ir.obredex.domain.entity.routing.feedback.RouteFeedBackEntity
+import ir.obredex.domain.store.appnavigation.AppState
+import ir.obredex.presentation.routing.feedback.RouteFeedbackFragment
+import ir.obredex.presentation.settings.screen.restriction_dialog.RestrictionSettingsDialogFragment
+import ir.obredex.presentation.taxi.OnlineTaxiFragment
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import pt.navigation.PtNavigationFragment
+
+/** Car-routing jobs driven on MainActivity as the splash opens it under the real app. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SplashActivityStartTest.NewProcessApp::class)
+class RoutingJobsTest {
+
+    @After
+    fun endProcess() = AppProcess.end()
+
+    private val dispatcher get() = StoreDispatcher.getInstance(null, null)
+
+    private fun start(): MainActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("EXTRA_CLEAR_NAVIGATION_DATA", true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun appState(): AppState {
+        val stores = StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }.get(dispatcher) as Map<*, *>
+        return (stores[20] as AppNavigationController).peekState().state
+    }
+
+    /** Job 36: the page to choose where to go opens, and its destination field opens the destination choice. */
+    @Test
+    fun goNavigatePageOpensTheDestinationSearch() {
+        val activity = start()
+        dispatcher.dispatch(BaladAction("ACTION_OPEN_GO_NAVIGATION", null))
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = activity.supportFragmentManager.findFragmentByTag("GO_NAVIGATE_FRAGMENT")
+        assertTrue(page is NavigationSearchFragment && page.isVisible)
+
+        page!!.requireView().findViewById<View>(R.id.secondary_text).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(AppState.DestinationModify, appState())
+    }
+
+    /** Confirms a trip and answers it with one driving route, as the directions server would, up to the preview. */
+    private fun preview(restrictions: RestrictionOptions?, taxi: Boolean = false): RoutingDataEntity {
+        val routing = RoutingDataEntity(
+            RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.40)),
+            RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.41)), null, null
+        )
+        val route = DirectionsRoute.fromJson(
+            """{"distance":1200.0,"duration":120.0,"geometry":"_c`|@_c`|@_ibE?","legs":[],""" +
+                """"routeOptions":{"baseUrl":"http://localhost","user":"u","profile":"driving-traffic","coordinates":[[51.4,35.7],[51.41,35.7]],"requestUuid":"r1"}}"""
+        )
+        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_CONFIRM_DEST", routing))
+        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_ROUTES_RESULT",
+            Pair(routing, RouteResultEntity(null, listOf(route), "A", false, "B", false, restrictions, taxi))))
+        // The preview posts its route list 500 ms after the mode shows.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        return routing
+    }
+
+    /** Job 37: a driving route answered for the chosen trip shows in the route preview list. */
+    @Test
+    fun routeResultShowsInThePreview() {
+        val activity = start()
+        preview(null)
+
+        assertEquals(AppState.NavigationInfo, appState())
+        val routes = activity.findViewById<RecyclerView>(R.id.rv_routes)
+        assertEquals(View.VISIBLE, routes.visibility)
+        assertEquals(1, routes.adapter!!.itemCount)
+    }
+
+    /** Job 40: the preview's restrictions sheet; switching one on asks for new routes with it. */
+    @Test
+    fun restrictionSwitchAsksForNewRoutes() {
+        val activity = start()
+        preview(RestrictionOptions(listOf("daily")))
+
+        activity.findViewById<View>(R.id.btn_restriction_settings).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("RestrictionSettingsDialogFragment") as RestrictionSettingsDialogFragment
+        val rows = sheet.requireView().findViewById<RecyclerView>(R.id.rv_restrictions_2)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 1080, rows.measuredHeight)
+        assertEquals(3, rows.adapter!!.itemCount)
+        val asked = ArrayList<RestrictionSettingsEntity>()
+        dispatcher.registerStore(object : BaseStore(dispatcher, 99040) {
+            override fun handleAction(action: BaladAction<*>) {
+                if (action.type == "ACTION_NAVIGATION_RESTRICTION_OPTION_CHANGE") asked += action.payload as RestrictionSettingsEntity
+            }
+        })
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(true, asked.single().isDailyAvoided)
+        assertTrue(sheet.isRemoving || !sheet.isAdded)
+    }
+
+    /** Job 53: after a trip the feedback sheet asks; "no" lists what went wrong, and sending closes it. */
+    @Test
+    fun tripFeedbackSheetSendsTheChosenProblem() {
+        val activity = start()
+        val options = listOf(FeedbackOptionEntity("n1", "Traffic"), FeedbackOptionEntity("n2", "Closed road"))
+        dispatcher.dispatch(BaladAction("ACTION_SHOW_ROUTE_FEEDBACK",
+            Pair(FeedbackRequestEntity("r1", "s1", "d1", 90), RouteFeedBackEntity(true, options, emptyList()))))
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.fragments.single { it is RouteFeedbackFragment } as RouteFeedbackFragment
+
+        sheet.requireView().findViewById<View>(R.id.feedback_negative).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = sheet.requireView().findViewById<RecyclerView>(R.id.feedback_options)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 1080, rows.measuredHeight)
+        assertEquals(2, rows.adapter!!.itemCount)
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        sheet.requireView().findViewById<View>(R.id.feedback_submit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(!sheet.isAdded)
+    }
+
+    /** Selects the preview's mode tab (0 car, 1 public transport, 3 taxi, 6 walk) as a tap would. */
+    private fun selectMode(activity: MainActivity, mode: Int) {
+        val tabs = activity.findViewById<TabLayout>(2131363164)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.tag == mode }.select()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+    }
+
+    /** Job 54: the public-transport tab of the preview opens the transit route options. */
+    @Test
+    fun transitTabOpensTheTransitRoutes() {
+        val activity = start()
+        preview(null)
+        selectMode(activity, 1)
+
+        val routes = activity.supportFragmentManager.findFragmentByTag("PtRoutesFragment")
+        assertTrue(routes is RoutesFragment && routes.isVisible)
+    }
+
+    /** Job 58: where taxis serve the trip, the taxi tab opens the online-taxi offers. */
+    @Test
+    fun taxiTabOpensTheTaxiOffers() {
+        val activity = start()
+        preview(null, taxi = true)
+        selectMode(activity, 3)
+
+        val taxi = activity.supportFragmentManager.findFragmentByTag("ONLINE_TAXI_FRAGMENT")
+        assertTrue(taxi is OnlineTaxiFragment && taxi.isVisible)
+    }
+
+    /** Job 55: a transit option's details open the route detail sheet with its steps. */
+    @Test
+    fun transitOptionOpensItsStepByStepDetails() {
+        val activity = start()
+        val routing = preview(null)
+        selectMode(activity, 1)
+        val steps = listOf<PtStepEntity>(PtWalkStepEntity("300 m", "Walk to the station", "Walk north"))
+        val option = PtRouteEntity(PtInstructionEntity(steps, "10", "Walk", 12, 300), FeatureCollection.fromFeatures(emptyList()), null, "pt1")
+        // The transit routes that the server answers for the trip.
+        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_PT_RESULT_RECEIVED", Pair(routing, PtRouteResultEntity(listOf(option), null, "s"))))
+        shadowOf(Looper.getMainLooper()).idle()
+        val options = activity.supportFragmentManager.findFragmentByTag("PtRoutesFragment")!!.requireView().findViewById<RecyclerView>(R.id.rv_routes)
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        options.layout(0, 0, 1080, options.measuredHeight)
+        options.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.bt_route_details).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+
+        assertEquals(AppState.NavigationPtDetails, appState())
+        val details = activity.supportFragmentManager.findFragmentByTag("PtRouteDetailBottomSheet") as PtNavigationFragment
+        // Start, the walk, end and the fare.
+        assertEquals(4, details.requireView().findViewById<RecyclerView>(R.id.steps_list).adapter!!.itemCount)
+    }
+}
