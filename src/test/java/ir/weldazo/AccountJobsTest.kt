@@ -31,6 +31,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import kotlin.concurrent.thread
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.maps.ServiceUrls
+import ir.obredex.RaahApp
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.util.concurrent.TimeUnit
 
 /**
  * Account, saved-place and messaging jobs, driven from MainActivity as the splash opens it under the
@@ -211,5 +221,48 @@ class AccountJobsTest {
         val main = start()
         dispatch("ACTION_POI_REMOVE_CLICKED", null)
         assertTrue(main.shown("RemovePoiFragment") != null)
+    }
+
+    /**
+     * Job 61: at the app's start the saved places sync with the account. The first run finds the
+     * device offline (the main screen has not yet heard the network state) and retries after its
+     * back-off; that run sends the pending changes to the locations API and keeps the server's categories.
+     */
+    @Test
+    fun savedPlacesSyncWithTheAccountAtStart() {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setBody(
+            """{"categories":[{"id":"c1","is_editable":true,"name":"Cafes","show_on_map":true,"public":false,"bookmarked":false}]}"""
+        ))
+        server.start()
+        val app = RuntimeEnvironment.getApplication()
+        (RaahApp::class.java.getDeclaredField("serviceLocator").apply { isAccessible = true }.get(app) as ServiceUrls)
+            .setApiUrl(server.url("/").toString())
+        val network = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        })
+        val splash = Robolectric.buildActivity(
+            SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)
+        ).setup().get()
+        var next: Intent? = null
+        waitFor { shadowOf(splash).nextStartedActivity?.also { next = it } != null }
+        Robolectric.buildActivity(MainActivity::class.java, next!!).setup()
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        settle()
+        val work = WorkManager.getInstance(app)
+        waitFor { work.getWorkInfosForUniqueWork("SyncSavedPlacesWorker").get().singleOrNull()?.runAttemptCount == 1 }
+        // WorkManager reads the back-off on the wall clock and posts the retry's start on the main
+        // looper: run that looper ahead until the wall clock has passed the 10 s back-off.
+        val deadline = System.nanoTime() + 20_000_000_000L
+        while (server.requestCount == 0 && System.nanoTime() < deadline) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        }
+
+        assertEquals("/api/locations/v2/", server.takeRequest(1, TimeUnit.SECONDS)!!.path)
+        assertTrue(waitFor { work.getWorkInfosForUniqueWork("SyncSavedPlacesWorker").get().single().state == WorkInfo.State.SUCCEEDED })
+        server.shutdown()
     }
 }
