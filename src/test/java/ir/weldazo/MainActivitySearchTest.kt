@@ -56,6 +56,9 @@ import ir.obredex.domain.entity.search.SearchObbeViaEntity
 import org.junit.Assert.assertTrue
 import com.squareup.picasso.PicassoProvider
 import ir.obredex.domain.entity.poi.PassageSearchPreviewEntity
+import app.search.modules.SearchResultMetaData
+import app.store2.SearchSecondStageState
+import ir.obredex.domain.entity.search.SearchPoiEntity
 
 /** Runs what the main thread has due; bounded, since the sheet's frames keep coming. */
 internal fun settle() {
@@ -153,6 +156,30 @@ class MainActivitySearchTest {
             .findViewById<RecyclerView>(R.id.search_result_list)
         waitUntil { list.adapter!!.itemCount > 0 }
         assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    /** Job 15: a place among the typed text's results, tapped, starts its second-stage search. */
+    @Test
+    fun tappedPlaceResultStartsTheSecondStage() {
+        val main = startMainActivity()
+        val input = main.findViewById<SearchToolbar>(R.id.search_toolbar).searchInputView
+        input.requestFocus()
+        settle()
+        input.setText("cafe")
+        settle()
+        val list = main.supportFragmentManager.findFragmentByTag("SearchFragment")!!.requireView()
+            .findViewById<RecyclerView>(R.id.search_result_list)
+        waitUntil { list.adapter!!.itemCount > 0 } // no server here: the request's error row comes first
+        val dispatcher = StoreDispatcher.getInstance(null, null)
+        val poi = SearchPoiEntity("p1", "poi", "Cafe", "Cafe", "Street", "Street", "file:///none.png", "file:///none.png", "1 km", "", "cafe-token", "stage-2", "file:///none.png", null, listOf(51.4, 35.7))
+        dispatcher.dispatch(BaladAction("ACTION_SEARCH_LIST_RECEIVED", SearchResultMetaData(listOf(poi), "cafe", null)))
+        waitUntil { (list.adapter as app.mapui.BindingListAdapter<*>).currentList.firstOrNull() is app.search.item.SearchPoiItem }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        tapRow(list, 0)
+
+        val stores = StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }.get(dispatcher) as Map<*, *>
+        assertEquals("cafe-token", (stores[1100] as SearchSecondStageState).query)
     }
 
     /** Job 16: a bundle's results arrive and the results sheet opens in MainActivity's sheet. */

@@ -10,9 +10,12 @@ import app.R
 import app.host.BaseFragment2
 import app.mapui.BindingListAdapter
 import app.mapui.ModelAdapter
+import app.search.SecondStageSearchViewModel
+import app.search.item.SearchPoiItem
 import app.search.item.SearchResultItem
 import app.search.item.SearchSubmitQueryViewItem
 import app.search.list.AutoCorrectDelegate
+import app.search.list.PoiAdapterDelegate
 import app.search.list.QuickAccessListDelegate
 import app.search.list.SearchAlertDelegate
 import app.search.list.SearchCategoryDelegate
@@ -36,6 +39,11 @@ class SearchFragment : BaseFragment2(), SearchActionListener {
         ViewModelProviders.of(this, viewModelFactory).get(SearchListViewModel::class.java)
     }
 
+    /** MainActivity's second-stage model: a place picked here is selected there, as in its own list. */
+    private val secondStage by lazy {
+        ViewModelProviders.of(requireActivity(), viewModelFactory).get(SecondStageSearchViewModel::class.java)
+    }
+
     override fun getLayoutId(): Int = R.layout.search_list
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -46,6 +54,7 @@ class SearchFragment : BaseFragment2(), SearchActionListener {
             SearchLatLngDelegate(this),
             SearchSavedPlaceDelegate(this),
             SearchPoiAdapter(this),
+            PoiAdapterDelegate(this),
             SearchTextItemDelegate(this),
             SuggestionGroupDelegate(this),
             AutoCorrectDelegate(this),
@@ -69,7 +78,7 @@ class SearchFragment : BaseFragment2(), SearchActionListener {
     }
 
     override fun onSearchItemClick(searchItem: SearchResultItem) {
-        viewModel.onResultClick(searchItem)
+        if (searchItem is SearchPoiItem) secondStage.selectSearchItem(searchItem) else viewModel.onResultClick(searchItem)
     }
 
     override fun onSearchResultsClick(item: SearchSubmitQueryViewItem) {

@@ -66,7 +66,10 @@ class SearchListViewModel(
         if (query.isNotEmpty()) searchActor.dispatchSearchList(createSearchQuery(query), HOME_SEARCH, requests)
     }
 
-    /** A geometry shows on the map; a coordinate is submitted as the picked point. */
+    /**
+     * A geometry shows on the map; a coordinate is submitted as the picked point. A place goes to
+     * the activity's SecondStageSearchViewModel (SearchFragment), not here.
+     */
     fun onResultClick(item: SearchResultItem) {
         when (item) {
             is SearchGeomItem -> searchActor.dispatchSearchGeomClick(item.searchGeomEntity)
