@@ -43,6 +43,15 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
+/** Opens MainActivity with the intent that the splash sends it. */
+internal fun openMainScreen(): MainActivity {
+    val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+        .putExtra("EXTRA_CLEAR_NAVIGATION_DATA", true)
+    val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    return activity
+}
+
 /** Jobs of the home screen, driven from MainActivity as the splash opens it under the real app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SplashActivityStartTest.NewProcessApp::class)
@@ -51,18 +60,10 @@ class HomeJobsTest {
     @After
     fun endProcess() = AppProcess.end()
 
-    private fun start(): MainActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
-            .putExtra("EXTRA_CLEAR_NAVIGATION_DATA", true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity
-    }
-
     /** Job 2: the map fills the screen on the style that the style setting names; resuming opens nothing (job 11). */
     @Test
     fun homeShowsTheMapOnTheStyleFromTheSetting() {
-        val activity = start()
+        val activity = openMainScreen()
         val mapView = activity.findViewById<MapView>(R.id.mapView)
         var style: Style? = null
         mapView.getMapAsync { map -> style = map.style }
@@ -88,7 +89,7 @@ class HomeJobsTest {
         urls().setNewStylePreviewJsonUrl(SplashActivityStartTest.STYLE.replace(""""layers": [""", """"layers": [
             {"id": "navigation-v2-route-line", "type": "line", "source": "navigation_route", "layout": {"visibility": "none"}},
             {"id": "traffic-lines", "type": "background", "layout": {"visibility": "none"}},"""))
-        val activity = start()
+        val activity = openMainScreen()
         activity.findViewById<View>(R.id.fab_layers).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = activity.supportFragmentManager.fragments.first { it is DynamicLayersBottomSheetDialog }
@@ -113,7 +114,7 @@ class HomeJobsTest {
     fun airPollutionBadgeOpensTheDetailSheet() {
         // The library's content provider hands Picasso its context in the app; here it is set.
         runCatching { Picasso.setSingletonInstance(Picasso.Builder(RuntimeEnvironment.getApplication()).build()) }
-        val activity = start()
+        val activity = openMainScreen()
         val dispatcher = StoreDispatcher.getInstance(null, null)
         dispatcher.dispatch(BaladAction("ACTION_AIR_POLLUTION_RECEIVED", AirPollutionEntity(System.currentTimeMillis() + 60_000, 30)))
         dispatcher.dispatch(BaladAction("ACTION_AIR_POLLUTION_NODE_UPDATE", AirPollutionNodeEntity(
@@ -130,7 +131,7 @@ class HomeJobsTest {
     /** Job 10: the drawer's share item sends the app's link through the share chooser. */
     @Test
     fun drawerShareItemSendsTheAppLink() {
-        val activity = start()
+        val activity = openMainScreen()
         activity.refreshNavDrawer()
         shadowOf(Looper.getMainLooper()).idle()
         (activity.findViewById<ViewGroup>(R.id.nav_item8)).getChildAt(0).performClick()
@@ -146,7 +147,7 @@ class HomeJobsTest {
         val server = MockWebServer()
         server.enqueue(MockResponse().setBody("""{"type":"banner","id":"ad-3"}"""))
         urls().setPaUrl(server.url("/").toString())
-        start()
+        openMainScreen()
         StoreDispatcher.getInstance(null, null).dispatch(BaladAction("ACTION_OPEN_APP_STATE", AppState.ExploreFeed))
         shadowOf(Looper.getMainLooper()).idle()
         val request = server.takeRequest(10, TimeUnit.SECONDS)
@@ -156,14 +157,14 @@ class HomeJobsTest {
 
     @Test
     fun homeAsksForTheLocationPermission() {
-        val activity = start()
+        val activity = openMainScreen()
         val asked = shadowOf(activity).lastRequestedPermission
         assertTrue(asked.requestedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION))
     }
 
     @Test
     fun sideDrawerOpensFromTheHomeScreen() {
-        val activity = start()
+        val activity = openMainScreen()
         assertNull(activity.findViewById<View>(R.id.nav_item8))
         activity.refreshNavDrawer()
         shadowOf(Looper.getMainLooper()).idle()

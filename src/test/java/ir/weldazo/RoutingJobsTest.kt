@@ -62,14 +62,6 @@ class RoutingJobsTest {
 
     private val dispatcher get() = StoreDispatcher.getInstance(null, null)
 
-    private fun start(): MainActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
-            .putExtra("EXTRA_CLEAR_NAVIGATION_DATA", true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity
-    }
-
     private fun appState(): AppState {
         val stores = StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }.get(dispatcher) as Map<*, *>
         return (stores[20] as AppNavigationController).peekState().state
@@ -78,7 +70,7 @@ class RoutingJobsTest {
     /** Job 36: the page to choose where to go opens, and its destination field opens the destination choice. */
     @Test
     fun goNavigatePageOpensTheDestinationSearch() {
-        val activity = start()
+        val activity = openMainScreen()
         dispatcher.dispatch(BaladAction("ACTION_OPEN_GO_NAVIGATION", null))
         shadowOf(Looper.getMainLooper()).idle()
         val page = activity.supportFragmentManager.findFragmentByTag("GO_NAVIGATE_FRAGMENT")
@@ -111,7 +103,7 @@ class RoutingJobsTest {
     /** Job 37: a driving route answered for the chosen trip shows in the route preview list. */
     @Test
     fun routeResultShowsInThePreview() {
-        val activity = start()
+        val activity = openMainScreen()
         preview(null)
 
         assertEquals(AppState.NavigationInfo, appState())
@@ -123,7 +115,7 @@ class RoutingJobsTest {
     /** Job 40: the preview's restrictions sheet; switching one on asks for new routes with it. */
     @Test
     fun restrictionSwitchAsksForNewRoutes() {
-        val activity = start()
+        val activity = openMainScreen()
         preview(RestrictionOptions(listOf("daily")))
 
         activity.findViewById<View>(R.id.btn_restriction_settings).performClick()
@@ -149,7 +141,7 @@ class RoutingJobsTest {
     /** Job 53: after a trip the feedback sheet asks; "no" lists what went wrong, and sending closes it. */
     @Test
     fun tripFeedbackSheetSendsTheChosenProblem() {
-        val activity = start()
+        val activity = openMainScreen()
         val options = listOf(FeedbackOptionEntity("n1", "Traffic"), FeedbackOptionEntity("n2", "Closed road"))
         dispatcher.dispatch(BaladAction("ACTION_SHOW_ROUTE_FEEDBACK",
             Pair(FeedbackRequestEntity("r1", "s1", "d1", 90), RouteFeedBackEntity(true, options, emptyList()))))
@@ -179,7 +171,7 @@ class RoutingJobsTest {
     /** Job 54: the public-transport tab of the preview opens the transit route options. */
     @Test
     fun transitTabOpensTheTransitRoutes() {
-        val activity = start()
+        val activity = openMainScreen()
         preview(null)
         selectMode(activity, 1)
 
@@ -190,7 +182,7 @@ class RoutingJobsTest {
     /** Job 58: where taxis serve the trip, the taxi tab opens the online-taxi offers. */
     @Test
     fun taxiTabOpensTheTaxiOffers() {
-        val activity = start()
+        val activity = openMainScreen()
         preview(null, taxi = true)
         selectMode(activity, 3)
 
@@ -201,7 +193,7 @@ class RoutingJobsTest {
     /** Job 55: a transit option's details open the route detail sheet with its steps. */
     @Test
     fun transitOptionOpensItsStepByStepDetails() {
-        val activity = start()
+        val activity = openMainScreen()
         val routing = preview(null)
         selectMode(activity, 1)
         val steps = listOf<PtStepEntity>(PtWalkStepEntity("300 m", "Walk to the station", "Walk north"))
@@ -224,7 +216,7 @@ class RoutingJobsTest {
     /** Job 56: the transit page's filter button opens the settings, where the transit modes are chosen. */
     @Test
     fun transitFilterButtonOpensTheSettings() {
-        val activity = start()
+        val activity = openMainScreen()
         preview(null)
         selectMode(activity, 1)
 
@@ -238,7 +230,7 @@ class RoutingJobsTest {
     /** Job 52: a past trip is listed on the go-navigate page and, once its route is ready, resumes guidance. */
     @Test
     fun pastTripResumesGuidance() {
-        val activity = start()
+        val activity = openMainScreen()
         dispatcher.dispatch(BaladAction("ACTION_OPEN_GO_NAVIGATION", null))
         shadowOf(Looper.getMainLooper()).idle()
         val destination = LatLngEntity(35.70, 51.41)
