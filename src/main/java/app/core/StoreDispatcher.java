@@ -90,6 +90,7 @@ public class StoreDispatcher {
                 this.dispatching = true;
                 this.currentAction = action;
                 List<Integer> dispatchedStores = new ArrayList<>();
+                try {
                 // TreeMap iteration is in ascending key order, so stores with lower IDs
                 // receive each action first.
                 for (BaseStore store : this.stores.values()) {
@@ -111,7 +112,9 @@ public class StoreDispatcher {
                         }
                     }
                 }
+                } finally {
                 this.dispatching = false;
+                }
             }
         }
     }

@@ -337,7 +337,7 @@ public class MainActivity extends BaseActivity implements StoreListener, Navigat
         }
         // The drawer stays usable only in the Destroy, FreeRoam and ExploreFeed states. Every
         // other state locks it.
-        switch (appStore.getConfig().getCurrentState()) {
+        switch (appStore.getConfig().peekState().getState()) {
             case Destroy:
             case FreeRoam:
             case ExploreFeed:
@@ -782,7 +782,7 @@ public class MainActivity extends BaseActivity implements StoreListener, Navigat
                     .show();
             return;
         }
-        if (appStore.getConfig().getCurrentState() == AppState.AddEditMissingPlace) {
+        if (appStore.getConfig().peekState().getState() == AppState.AddEditMissingPlace) {
             // The tag must match the one used when this fragment was added. If it is not found,
             // the error is logged and the later checks still run.
             AddEditMissingPlaceFragment currentFragment = (AddEditMissingPlaceFragment) getSupportFragmentManager().findFragmentByTag("AddEditMissingPlaceFragment");
@@ -793,7 +793,7 @@ public class MainActivity extends BaseActivity implements StoreListener, Navigat
                 Logger.error(new IllegalStateException("is in Add Missing Place State but fragment not found"));
             }
         }
-        if (appStore.getConfig().getCurrentState() == AppState.BusinessDashboard || appStore.getConfig().getCurrentState() == AppState.CarServicesDashboard) {
+        if (appStore.getConfig().peekState().getState() == AppState.BusinessDashboard || appStore.getConfig().peekState().getState() == AppState.CarServicesDashboard) {
             // The tag is spelled "GenericWebviewFragment" with a lowercase v, and it must match
             // the one used when the fragment was added.
             GenericWebViewFragment currentFragment = (GenericWebViewFragment) getSupportFragmentManager().findFragmentByTag("GenericWebviewFragment");
@@ -804,7 +804,7 @@ public class MainActivity extends BaseActivity implements StoreListener, Navigat
                 Logger.error(new IllegalStateException("is in WebView State but fragment not found"));
             }
         }
-        if (appStore.getConfig().getCurrentState() == AppState.NavigationWalking) {
+        if (appStore.getConfig().peekState().getState() == AppState.NavigationWalking) {
             walkNavigationViewModel.requestExitDialog();
             return;
         }

@@ -24,6 +24,16 @@ import java.util.concurrent.TimeUnit
 import ir.obredex.SplashActivityStartTest
 import ir.obredex.presentation.splash.SplashActivity
 import org.junit.After
+import android.os.SystemClock
+import android.view.MotionEvent
+import java.time.Duration
+import org.robolectric.shadows.ShadowSystemClock
+import android.location.Location
+import android.location.LocationManager
+import android.view.Gravity
+import androidx.drawerlayout.widget.DrawerLayout
+import app.store2.BaseStore
+import testing.freshDispatcher
 import airpollution.detail.AirPollutionDetailFragment
 import com.mapbox.mapboxsdk.maps.MapView
 import com.mapbox.mapboxsdk.maps.Style
@@ -193,5 +203,79 @@ class HomeJobsTest {
             .findFragmentByTag(HomeBottomSheetDialog::class.java.canonicalName) as HomeBottomSheetDialog
         notice.requireView().findViewById<View>(R.id.first_button).performClick()
         assertTrue(splash.isFinishing)
+    }
+
+    /** The drawer follows the screen on top: over a tapped place's sheet it is locked (the stack's root kept it open). */
+    @Test
+    fun drawerLocksOverAPlaceSheet() {
+        val main = startMainActivity()
+        main.refreshNavDrawer()
+        tapPlace(main, "poi-1")
+        val drawer = main.findViewById<DrawerLayout>(R.id.nav_drawer)
+        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(Gravity.RIGHT))
+    }
+
+    /** A store that throws leaves the dispatcher free: the next action reaches the stores at once. */
+    @Test
+    fun throwingStoreDoesNotStallTheNextDispatch() {
+        val dispatcher = freshDispatcher()
+        val seen = mutableListOf<String>()
+        object : BaseStore(dispatcher, 1) {
+            override fun handleAction(action: BaladAction<*>) {
+                seen += action.type
+                if (action.type == "BOOM") throw IllegalStateException("store failed")
+            }
+        }.also { dispatcher.registerStore(it) }
+        runCatching { dispatcher.dispatch(BaladAction("BOOM", null)) }
+        dispatcher.dispatch(BaladAction("NEXT", null))
+        assertEquals(listOf("BOOM", "NEXT"), seen)
+    }
+
+    /** Job 8: the first location fix after the app opens asks for the on-open suggestion and shows its sheet. */
+    @Test
+    fun firstFixAfterOpeningShowsTheSuggestionSheet() {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setBody("""{"suggestion":{"type":"favorite","id":"s1","location":{"latitude":35.71,"longitude":51.41}}}"""))
+        urls().setLocSuggestUrl(server.url("/").toString())
+        val app = RuntimeEnvironment.getApplication()
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val main = startMainActivity()
+        // The user allows the location asked for at start.
+        val asked = shadowOf(main).lastRequestedPermission
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        settle()
+        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 35.7; longitude = 51.4; accuracy = 5f; time = System.currentTimeMillis()
+        })
+        val deadline = System.nanoTime() + 10_000_000_000
+        while (main.supportFragmentManager.findFragmentByTag("SuggestFavoriteBottomSheet") == null && System.nanoTime() < deadline) {
+            Thread.sleep(20)
+            settle()
+        }
+        val request = server.takeRequest(1, TimeUnit.SECONDS)
+        server.shutdown()
+        assertEquals("/suggest/", request!!.requestUrl.encodedPath())
+        assertNotNull(main.supportFragmentManager.findFragmentByTag("SuggestFavoriteBottomSheet"))
+    }
+
+    /** Job 11: the share button of a point picked by a long press hands the point's link to the share sheet. */
+    @Test
+    fun selectedPointShareSendsItsLocationLink() {
+        val main = startMainActivity()
+        val mapView = main.findViewById<View>(R.id.mapView)
+        val time = SystemClock.uptimeMillis()
+        mapView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100f, 100f, 0))
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        settle()
+        mapView.dispatchTouchEvent(MotionEvent.obtain(time, time + 1000, MotionEvent.ACTION_UP, 100f, 100f, 0))
+        settle()
+        main.supportFragmentManager.findFragmentByTag("SelectedPointFragment")!!.requireView()
+            .findViewById<View>(R.id.fifth_button).performClick()
+        val chooser = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text.startsWith("https://maps-app.example/location?latitude="))
     }
 }

@@ -59,6 +59,7 @@ import ir.obredex.domain.entity.poi.PassageSearchPreviewEntity
 import app.search.modules.SearchResultMetaData
 import app.store2.SearchSecondStageState
 import ir.obredex.domain.entity.search.SearchPoiEntity
+import ir.obredex.domain.entity.search.SearchGeomEntity
 
 /** Runs what the main thread has due; bounded, since the sheet's frames keep coming. */
 internal fun settle() {
@@ -180,6 +181,31 @@ class MainActivitySearchTest {
 
         val stores = StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }.get(dispatcher) as Map<*, *>
         assertEquals("cafe-token", (stores[1100] as SearchSecondStageState).query)
+    }
+
+    /** Job 15: a geometry among the typed text's results, tapped, starts its second-stage search too. */
+    @Test
+    fun tappedGeometryResultStartsTheSecondStage() {
+        val main = startMainActivity()
+        val input = main.findViewById<SearchToolbar>(R.id.search_toolbar).searchInputView
+        input.requestFocus()
+        settle()
+        input.setText("park")
+        settle()
+        val list = main.supportFragmentManager.findFragmentByTag("SearchFragment")!!.requireView()
+            .findViewById<RecyclerView>(R.id.search_result_list)
+        waitUntil { list.adapter!!.itemCount > 0 }
+        val dispatcher = StoreDispatcher.getInstance(null, null)
+        val geom = SearchGeomEntity("g1", "geometry", "Park", "Park", "Tehran", "Tehran", "file:///none.png", "file:///none.png", "1 km", "stage-2", "doc-1", Point.fromLngLat(51.4, 35.7), listOf(51.4, 35.7))
+        dispatcher.dispatch(BaladAction("ACTION_SEARCH_LIST_RECEIVED", SearchResultMetaData(listOf(geom), "park", null)))
+        waitUntil { (list.adapter as app.mapui.BindingListAdapter<*>).currentList.firstOrNull() is app.search.item.SearchGeomItem }
+        val secondStage = mutableListOf<Int>()
+        dispatcher.addListener { if (it.storeId == 1100) secondStage += it.type }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        tapRow(list, 0)
+
+        assertTrue(secondStage.contains(1))
     }
 
     /** Job 16: a bundle's results arrive and the results sheet opens in MainActivity's sheet. */

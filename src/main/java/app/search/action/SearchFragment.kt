@@ -11,6 +11,7 @@ import app.host.BaseFragment2
 import app.mapui.BindingListAdapter
 import app.mapui.ModelAdapter
 import app.search.SecondStageSearchViewModel
+import app.search.item.SearchGeomItem
 import app.search.item.SearchPoiItem
 import app.search.item.SearchResultItem
 import app.search.item.SearchSubmitQueryViewItem
@@ -39,7 +40,7 @@ class SearchFragment : BaseFragment2(), SearchActionListener {
         ViewModelProviders.of(this, viewModelFactory).get(SearchListViewModel::class.java)
     }
 
-    /** MainActivity's second-stage model: a place picked here is selected there, as in its own list. */
+    /** MainActivity's second-stage model: a place or geometry picked here is selected there, as in its own list. */
     private val secondStage by lazy {
         ViewModelProviders.of(requireActivity(), viewModelFactory).get(SecondStageSearchViewModel::class.java)
     }
@@ -78,7 +79,7 @@ class SearchFragment : BaseFragment2(), SearchActionListener {
     }
 
     override fun onSearchItemClick(searchItem: SearchResultItem) {
-        if (searchItem is SearchPoiItem) secondStage.selectSearchItem(searchItem) else viewModel.onResultClick(searchItem)
+        if (searchItem is SearchPoiItem || searchItem is SearchGeomItem) secondStage.selectSearchItem(searchItem) else viewModel.onResultClick(searchItem)
     }
 
     override fun onSearchResultsClick(item: SearchSubmitQueryViewItem) {

@@ -6,7 +6,6 @@ import app.component.AppAccessors
 import app.core.StoreListener
 import app.search.item.ErrorItem
 import app.search.item.SearchEmptyItem
-import app.search.item.SearchGeomItem
 import app.search.item.SearchLatLngItem
 import app.search.item.SearchResultItem
 import app.search.item.toQuickAccessListItem
@@ -67,12 +66,11 @@ class SearchListViewModel(
     }
 
     /**
-     * A geometry shows on the map; a coordinate is submitted as the picked point. A place goes to
-     * the activity's SecondStageSearchViewModel (SearchFragment), not here.
+     * A coordinate is submitted as the picked point. A place or a geometry goes to the activity's
+     * SecondStageSearchViewModel (SearchFragment), not here.
      */
     fun onResultClick(item: SearchResultItem) {
         when (item) {
-            is SearchGeomItem -> searchActor.dispatchSearchGeomClick(item.searchGeomEntity)
             is SearchLatLngItem -> searchActor.submitMatchLatLng(item.latLngEntity)
             else -> {}
         }

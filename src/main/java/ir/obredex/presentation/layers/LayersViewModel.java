@@ -96,7 +96,7 @@ public class LayersViewModel extends BaseViewModel2 implements StoreListener {
   private boolean isPreviewState() {
     AppState state = this.eventBus
         .getConfig()
-        .getCurrentState();
+        .peekState().getState();
     return state == AppState.PoiBottomSheetPreview ||
         state == AppState.FreeRoam || state == AppState.ExploreFeed
         || state == AppState.DiscoverGeometryResult || state == AppState.PinSelected;
