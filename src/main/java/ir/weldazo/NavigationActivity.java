@@ -970,7 +970,7 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
                             // While this check holds, the error is shown and the dialog stays
                             // open. Only a successful action dismisses it, and the dismissal then
                             // runs finishStopSelection.
-                            if (navigationView.isMuted() || (navigationView.getNavigationSession() != null &&
+                            if (navigationView.isCameraInAnimation() || (navigationView.getNavigationSession() != null &&
                                     navigationView.getNavigationSession().isRouteComplete())) {
                                 showErrorStatic(NavigationActivity.this, NavigationActivity.this.getString(2131951899));
                             } else {
@@ -987,7 +987,7 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
                     .setPositiveButton(2131951669, new Function1<SheetDialog, Unit>() {
                         @Override
                         public Unit invoke(SheetDialog sheetDialog) {
-                            if (navigationView.isMuted() || (navigationView.getNavigationSession() != null &&
+                            if (navigationView.isCameraInAnimation() || (navigationView.getNavigationSession() != null &&
                                     navigationView.getNavigationSession().isRouteComplete())) {
                                 showErrorStatic(NavigationActivity.this, NavigationActivity.this.getString(2131951899));
                             } else {
@@ -1175,7 +1175,7 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
     }
 
     public boolean isNavigationShown() {
-        return navigationView.isMuted();
+        return navigationView.isCameraInAnimation();
     }
 
     @Override

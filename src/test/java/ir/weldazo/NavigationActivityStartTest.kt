@@ -4,6 +4,9 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.graphics.PointF
 import android.view.View
 import android.widget.CompoundButton
 import app.dialog.SheetDialog
@@ -218,11 +221,58 @@ class NavigationActivityStartTest {
         // The stops screen loads its list 350 ms after it opens.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
 
+        // Muted guidance once refused stops: the mute flag was read as "camera moving".
+        muteVoice(controller.get())
         controller.get().findViewById<View>(R.id.btn_add_stop).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("Fuel" to LatLngEntity(35.701, 51.405), requests.single().stopNameToLatLng.let { it!!.first to it.second })
         assertEquals(origin, requests.single().originPoint)
+        controller.pause().stop().destroy()
+    }
+
+    private fun muteVoice(activity: NavigationActivity) {
+        val navigationView = activity.findViewById<NavigationView>(R.id.navigationView)
+        if (navigationView.isMuted) return
+        activity.findViewById<CompoundButton>(R.id.navigationMuteSwitch).performClick()
+        val deadline = System.nanoTime() + 5_000_000_000L
+        while (!navigationView.isMuted && System.nanoTime() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(navigationView.isMuted)
+    }
+
+    /** Job 46 on the map: with voice muted, a long press and "add" in the dialog ask for a route through the point. */
+    @Test
+    fun longPressAddsAStopWhileMuted() {
+        val (controller, _) = startNavigation()
+        val activity = controller.get()
+        val dispatcher = StoreDispatcher.getInstance(null, null)
+        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_CONFIRM_DEST_WHILE_NAVIGATION", RoutingDataEntity(
+            RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.40)), RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.41)), null, null)))
+        val requests = ArrayList<RoutingDataEntity>()
+        dispatcher.registerStore(object : BaseStore(dispatcher, 99047) {
+            override fun handleAction(action: BaladAction<*>) {
+                if (action.type == "ACTION_NAVIGATION_CONFIRM_DEST_WHILE_NAVIGATION") requests += action.payload as RoutingDataEntity
+            }
+        })
+        muteVoice(activity)
+
+        val mapView = activity.findViewById<View>(R.id.navigationMapView)
+        val point = activity.findViewById<NavigationView>(R.id.navigationView).navigationMap.mapboxMap.projection.fromScreenLocation(PointF(100f, 100f))
+        val time = SystemClock.uptimeMillis()
+        mapView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100f, 100f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        mapView.dispatchTouchEvent(MotionEvent.obtain(time, time + 1000, MotionEvent.ACTION_UP, 100f, 100f, 0))
+        val dialog = ShadowDialog.getLatestDialog() as SheetDialog
+        val buttons = ArrayList<View>()
+        dialog.window!!.decorView.findViewsWithText(buttons, activity.getString(2131951669), View.FIND_VIEWS_WITH_TEXT)
+        buttons.single().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(LatLngEntity(point.latitude, point.longitude), requests.single().stopNameToLatLng!!.second)
+        assertFalse(dialog.isShowing)
         controller.pause().stop().destroy()
     }
 

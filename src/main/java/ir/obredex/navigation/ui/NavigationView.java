@@ -119,6 +119,7 @@ public class NavigationView extends CoordinatorLayout implements NavigationView2
   private boolean muted;
   private boolean alertOnly;
   private boolean mapLoaded;
+  private boolean cameraMoving;
   private boolean subscribed;
   private boolean loading;
   private boolean overviewShown;
@@ -319,6 +320,8 @@ public class NavigationView extends CoordinatorLayout implements NavigationView2
 
   @Override
   public void onMapReady(@NonNull MapboxMap mapboxMap) {
+    mapboxMap.addOnCameraMoveListener(() -> cameraMoving = true);
+    mapboxMap.addOnCameraIdleListener(() -> cameraMoving = false);
     if (initialCameraPosition != null) {
       mapboxMap.setCameraPosition(initialCameraPosition);
     }
@@ -428,6 +431,11 @@ public class NavigationView extends CoordinatorLayout implements NavigationView2
 
   public boolean isMuted() {
     return muted;
+  }
+
+  /** True while the map's camera moves, from its first move until it comes to rest. */
+  public boolean isCameraInAnimation() {
+    return cameraMoving;
   }
 
   public void setOnMuteChanged(Function1<Boolean, Unit> onMuteChanged) {
