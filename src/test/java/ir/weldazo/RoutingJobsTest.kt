@@ -7,6 +7,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.util.Pair
 import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
+import app.model.NavigationHistoryData
+import ir.obredex.data.source.db.AppDatabase
 import app.action.BaladAction
 import app.appstate.AppNavigationController
 import app.core.StoreDispatcher
@@ -264,5 +267,38 @@ class RoutingJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(NavigationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    /** Job 52: a trip kept in quick access leaves it by its row's unpin icon and stands again among past trips. */
+    @Test
+    fun unpinnedTripLeavesQuickAccess() {
+        val app = RuntimeEnvironment.getApplication()
+        // The app's own database file, as the history store keeps it.
+        val dao = Room.databaseBuilder(app, AppDatabase::class.java, "fav-places-db").allowMainThreadQueries().build().getNavigationHistoryDao()
+        dao.insert(NavigationHistoryData("h1", 40, LatLngEntity(35.70, 51.41), "Street", false, Date(), Date(), "a1", false,
+            "Office", "Street, City", true, Date(), false))
+        val activity = openMainScreen()
+        dispatcher.dispatch(BaladAction("ACTION_OPEN_GO_NAVIGATION", null))
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = activity.supportFragmentManager.findFragmentByTag("GO_NAVIGATE_FRAGMENT")!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        fun row(id: Int): View? {
+            val deadline = System.nanoTime() + 5_000_000_000L
+            while (System.nanoTime() < deadline) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+                rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+                rows.layout(0, 0, 1080, rows.measuredHeight)
+                (0 until rows.adapter!!.itemCount).mapNotNull { rows.findViewHolderForAdapterPosition(it)?.itemView }
+                    .firstOrNull { it.findViewById<TextView>(id)?.text == "Office" }?.let { return it }
+            }
+            return null
+        }
+
+        row(R.id.summary_value_text)!!.findViewById<View>(R.id.summary_icon_image).performClick()
+
+        // Back among past trips, with a pin to keep it again; no longer pinned in the table.
+        assertTrue(row(R.id.title_text)!!.findViewById<View>(R.id.pin_button) != null)
+        assertEquals(emptyList<Any>(), dao.getPinnedHistory(25).blockingGet())
+        assertEquals("h1", dao.getRecentHistory(10).blockingGet().single().session)
     }
 }
