@@ -35,6 +35,20 @@ import ir.obredex.domain.entity.LocationEntity
 import ir.obredex.domain.entity.alternativeroute.RouteDetailsItem
 import android.widget.TextView
 import ir.obredex.domain.entity.location.GNSSJammingDetectorState
+import app.camera.NavigationConfigProvider
+import app.camera.RerouteOnDemandAdapter
+import app.core.AnalyticsManager
+import app.directions.RouteMode
+import app.maps.ElapsedTimeSource
+import app.store2.GnssJammingDetectorStore
+import com.mapbox.api.directions.v5.models.RouteOptions
+import com.mapbox.geojson.utils.PolylineUtils
+import ir.obredex.navigation.core.navigation.NavigationEngineImpl
+import ir.obredex.navigation.core.navigation.RouteProgressFactory
+import kotlinx.coroutines.runBlocking
+import nav.snap.SnappedLocationBuilder
+import navigation.state.OffRouteState
+import testing.proxy
 import org.junit.After
 import java.time.Duration
 import app.store2.BaseStore
@@ -273,6 +287,46 @@ class NavigationActivityStartTest {
 
         assertEquals(LatLngEntity(point.latitude, point.longitude), requests.single().stopNameToLatLng!!.second)
         assertFalse(dialog.isShowing)
+        controller.pause().stop().destroy()
+    }
+
+    /** Job 43 (reroute question): progress that asks the driver shows the question; "resume" answers and closes it. */
+    @Test
+    fun offRouteQuestionShowsAndTheAnswerClosesIt() {
+        val (controller, _) = startNavigation()
+        val activity = controller.get()
+        // One fix through the app's own progress code, then the detector's verdict that the driver is to be asked.
+        val start = Point.fromLngLat(51.400, 35.700)
+        val end = Point.fromLngLat(51.410, 35.700)
+        val line = PolylineUtils.encode(listOf(start, end), 6)
+        val route = DirectionsRoute.fromJson(
+            """{"distance":905.0,"duration":90.0,"geometry":"$line","legs":[{"distance":905.0,"duration":90.0,"steps":[""" +
+                """{"distance":905.0,"duration":90.0,"geometry":"$line","maneuver":{"type":"depart","location":[51.400,35.700]}},""" +
+                """{"distance":0.0,"duration":0.0,"geometry":"$line","maneuver":{"type":"continue","location":[51.400,35.700]}},""" +
+                """{"distance":0.0,"duration":0.0,"geometry":"${PolylineUtils.encode(listOf(end, end), 6)}","maneuver":{"type":"arrive","location":[51.410,35.700]}}]}]}"""
+        ).toBuilder().routeOptions(RouteOptions.builder().build()).build()
+        val clock = object : ElapsedTimeSource { override val elapsedRealtimeMillis = 1_000_000L }
+        val stores = StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }.get(StoreDispatcher.getInstance(null, null)) as Map<*, *>
+        val tracker = NavigationEngineImpl(
+            nav.snap.NavigationEngine(NavigationConfigProvider, clock, RerouteOnDemandAdapter(NavigationConfigProvider), proxy(),
+                stores[9000] as GnssJammingDetectorStore, proxy<AnalyticsManager>()),
+            NavigationConfigProvider, SnappedLocationBuilder(), RouteProgressFactory()
+        )
+        val progress = runBlocking {
+            tracker.onRouteUpdate(route, RouteMode.NEW_ROUTE, 0)
+            tracker.processLocation(Location("gps").apply { latitude = 35.7001; longitude = 51.402; accuracy = 5f; speed = 10f; bearing = 90f })
+            tracker.nextRouteProgress().progress
+        }
+        StoreDispatcher.getInstance(null, null).dispatch(BaladAction("ACTION_NAVIGATION_PROGRESS_CHANGED",
+            progress.copy(offRouteState = OffRouteState(true, false, true, false))))
+        shadowOf(Looper.getMainLooper()).idle()
+        val question = activity.findViewById<View>(R.id.navigationRerouteQuestion)
+        assertEquals(View.VISIBLE, question.visibility)
+
+        question.findViewById<View>(R.id.btn_resume_navigation).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertEquals(View.GONE, question.visibility)
         controller.pause().stop().destroy()
     }
 
