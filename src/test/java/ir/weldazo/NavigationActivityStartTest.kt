@@ -295,14 +295,14 @@ class NavigationActivityStartTest {
     fun offRouteQuestionShowsAndTheAnswerClosesIt() {
         val (controller, _) = startNavigation()
         val activity = controller.get()
-        // One fix through the app's own progress code, then the detector's verdict that the driver is to be asked.
+        // One fix through the app's own progress code (on the route's last step: no next step's points), then the
+        // detector's verdict that the driver is to be asked.
         val start = Point.fromLngLat(51.400, 35.700)
         val end = Point.fromLngLat(51.410, 35.700)
         val line = PolylineUtils.encode(listOf(start, end), 6)
         val route = DirectionsRoute.fromJson(
             """{"distance":905.0,"duration":90.0,"geometry":"$line","legs":[{"distance":905.0,"duration":90.0,"steps":[""" +
                 """{"distance":905.0,"duration":90.0,"geometry":"$line","maneuver":{"type":"depart","location":[51.400,35.700]}},""" +
-                """{"distance":0.0,"duration":0.0,"geometry":"$line","maneuver":{"type":"continue","location":[51.400,35.700]}},""" +
                 """{"distance":0.0,"duration":0.0,"geometry":"${PolylineUtils.encode(listOf(end, end), 6)}","maneuver":{"type":"arrive","location":[51.410,35.700]}}]}]}"""
         ).toBuilder().routeOptions(RouteOptions.builder().build()).build()
         val clock = object : ElapsedTimeSource { override val elapsedRealtimeMillis = 1_000_000L }

@@ -81,9 +81,9 @@ class NavigationArrowRenderer(
 
     fun updateArrow(routeProgress: RouteProgress) {
         // Elvis binds tighter than "<", so this is (size ?: 0) < 2. Null upcoming points therefore
-        // hide the arrow.
+        // hide the arrow, as do null step points (on the last step there is no next step).
         val mergingArea = routeProgress.upcomingPoints?.size ?: 0 < 2
-        val intersectionArea = routeProgress.stepPoints.size < 2
+        val intersectionArea = routeProgress.stepPoints?.size ?: 0 < 2
         if (!mergingArea && !intersectionArea) {
             setArrowVisible(true)
             val arrowPoints = buildArrowPoints(routeProgress)
