@@ -4,6 +4,9 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.graphics.PointF
 import android.view.View
 import android.widget.CompoundButton
 import app.dialog.SheetDialog
@@ -32,6 +35,20 @@ import ir.obredex.domain.entity.LocationEntity
 import ir.obredex.domain.entity.alternativeroute.RouteDetailsItem
 import android.widget.TextView
 import ir.obredex.domain.entity.location.GNSSJammingDetectorState
+import app.camera.NavigationConfigProvider
+import app.camera.RerouteOnDemandAdapter
+import app.core.AnalyticsManager
+import app.directions.RouteMode
+import app.maps.ElapsedTimeSource
+import app.store2.GnssJammingDetectorStore
+import com.mapbox.api.directions.v5.models.RouteOptions
+import com.mapbox.geojson.utils.PolylineUtils
+import ir.obredex.navigation.core.navigation.NavigationEngineImpl
+import ir.obredex.navigation.core.navigation.RouteProgressFactory
+import kotlinx.coroutines.runBlocking
+import nav.snap.SnappedLocationBuilder
+import navigation.state.OffRouteState
+import testing.proxy
 import org.junit.After
 import java.time.Duration
 import app.store2.BaseStore
@@ -218,11 +235,98 @@ class NavigationActivityStartTest {
         // The stops screen loads its list 350 ms after it opens.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
 
+        // Muted guidance once refused stops: the mute flag was read as "camera moving".
+        muteVoice(controller.get())
         controller.get().findViewById<View>(R.id.btn_add_stop).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("Fuel" to LatLngEntity(35.701, 51.405), requests.single().stopNameToLatLng.let { it!!.first to it.second })
         assertEquals(origin, requests.single().originPoint)
+        controller.pause().stop().destroy()
+    }
+
+    private fun muteVoice(activity: NavigationActivity) {
+        val navigationView = activity.findViewById<NavigationView>(R.id.navigationView)
+        if (navigationView.isMuted) return
+        activity.findViewById<CompoundButton>(R.id.navigationMuteSwitch).performClick()
+        val deadline = System.nanoTime() + 5_000_000_000L
+        while (!navigationView.isMuted && System.nanoTime() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(navigationView.isMuted)
+    }
+
+    /** Job 46 on the map: with voice muted, a long press and "add" in the dialog ask for a route through the point. */
+    @Test
+    fun longPressAddsAStopWhileMuted() {
+        val (controller, _) = startNavigation()
+        val activity = controller.get()
+        val dispatcher = StoreDispatcher.getInstance(null, null)
+        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_CONFIRM_DEST_WHILE_NAVIGATION", RoutingDataEntity(
+            RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.40)), RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.41)), null, null)))
+        val requests = ArrayList<RoutingDataEntity>()
+        dispatcher.registerStore(object : BaseStore(dispatcher, 99047) {
+            override fun handleAction(action: BaladAction<*>) {
+                if (action.type == "ACTION_NAVIGATION_CONFIRM_DEST_WHILE_NAVIGATION") requests += action.payload as RoutingDataEntity
+            }
+        })
+        muteVoice(activity)
+
+        val mapView = activity.findViewById<View>(R.id.navigationMapView)
+        val point = activity.findViewById<NavigationView>(R.id.navigationView).navigationMap.mapboxMap.projection.fromScreenLocation(PointF(100f, 100f))
+        val time = SystemClock.uptimeMillis()
+        mapView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100f, 100f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        mapView.dispatchTouchEvent(MotionEvent.obtain(time, time + 1000, MotionEvent.ACTION_UP, 100f, 100f, 0))
+        val dialog = ShadowDialog.getLatestDialog() as SheetDialog
+        val buttons = ArrayList<View>()
+        dialog.window!!.decorView.findViewsWithText(buttons, activity.getString(2131951669), View.FIND_VIEWS_WITH_TEXT)
+        buttons.single().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(LatLngEntity(point.latitude, point.longitude), requests.single().stopNameToLatLng!!.second)
+        assertFalse(dialog.isShowing)
+        controller.pause().stop().destroy()
+    }
+
+    /** Job 43 (reroute question): progress that asks the driver shows the question; "resume" answers and closes it. */
+    @Test
+    fun offRouteQuestionShowsAndTheAnswerClosesIt() {
+        val (controller, _) = startNavigation()
+        val activity = controller.get()
+        // One fix through the app's own progress code (on the route's last step: no next step's points), then the
+        // detector's verdict that the driver is to be asked.
+        val start = Point.fromLngLat(51.400, 35.700)
+        val end = Point.fromLngLat(51.410, 35.700)
+        val line = PolylineUtils.encode(listOf(start, end), 6)
+        val route = DirectionsRoute.fromJson(
+            """{"distance":905.0,"duration":90.0,"geometry":"$line","legs":[{"distance":905.0,"duration":90.0,"steps":[""" +
+                """{"distance":905.0,"duration":90.0,"geometry":"$line","maneuver":{"type":"depart","location":[51.400,35.700]}},""" +
+                """{"distance":0.0,"duration":0.0,"geometry":"${PolylineUtils.encode(listOf(end, end), 6)}","maneuver":{"type":"arrive","location":[51.410,35.700]}}]}]}"""
+        ).toBuilder().routeOptions(RouteOptions.builder().build()).build()
+        val clock = object : ElapsedTimeSource { override val elapsedRealtimeMillis = 1_000_000L }
+        val stores = StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }.get(StoreDispatcher.getInstance(null, null)) as Map<*, *>
+        val tracker = NavigationEngineImpl(
+            nav.snap.NavigationEngine(NavigationConfigProvider, clock, RerouteOnDemandAdapter(NavigationConfigProvider), proxy(),
+                stores[9000] as GnssJammingDetectorStore, proxy<AnalyticsManager>()),
+            NavigationConfigProvider, SnappedLocationBuilder(), RouteProgressFactory()
+        )
+        val progress = runBlocking {
+            tracker.onRouteUpdate(route, RouteMode.NEW_ROUTE, 0)
+            tracker.processLocation(Location("gps").apply { latitude = 35.7001; longitude = 51.402; accuracy = 5f; speed = 10f; bearing = 90f })
+            tracker.nextRouteProgress().progress
+        }
+        StoreDispatcher.getInstance(null, null).dispatch(BaladAction("ACTION_NAVIGATION_PROGRESS_CHANGED",
+            progress.copy(offRouteState = OffRouteState(true, false, true, false))))
+        shadowOf(Looper.getMainLooper()).idle()
+        val question = activity.findViewById<View>(R.id.navigationRerouteQuestion)
+        assertEquals(View.VISIBLE, question.visibility)
+
+        question.findViewById<View>(R.id.btn_resume_navigation).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertEquals(View.GONE, question.visibility)
         controller.pause().stop().destroy()
     }
 
