@@ -71,7 +71,7 @@ public class RoomDatabaseModule {
     @Provides
     AppDatabase provideAppDatabase(@NonNull final Context applicationContext) {
         // The application context stops the long-lived database from holding an Activity.
-        // Migrations cover versions 1 to 15 with no gap. A new schema version needs its migration
+        // Migrations cover versions 1 to 16 with no gap. A new schema version needs its migration
         // added here, or Room falls back to dropping and recreating all tables.
         return Room.databaseBuilder(applicationContext.getApplicationContext(), AppDatabase.class, "fav-places-db")
             .fallbackToDestructiveMigration()
@@ -82,6 +82,7 @@ public class RoomDatabaseModule {
             .addMigrations(AppDatabase.MIGRATION_12_13)
             .addMigrations(AppDatabase.MIGRATION_13_14)
             .addMigrations(NavigationHistoryMigrations.MIGRATION_14_15)
+            .addMigrations(AppDatabase.MIGRATION_15_16)
             .addCallback(new RoomDatabase.Callback() {
                 @Override
                 public void onCreate(@NonNull SupportSQLiteDatabase db) {

@@ -431,10 +431,10 @@ class SavedPlacesPresenter(
     }
 
     /**
-     * Returns pendingCategory, not selectedCategory; getCurrentCategory returns the latter.
+     * The category whose places are listed (its page reads it for its header and places).
      */
     override fun getSelectedCategory(): SavedPlaceCategoryEntity? {
-        return state.pendingCategory
+        return state.selectedCategory
     }
 
     override fun getShortcuts(): List<SavedPlaceShortcutEntity> {

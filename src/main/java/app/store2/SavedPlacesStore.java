@@ -37,7 +37,7 @@ public interface SavedPlacesStore {
     List<SavedPlaceEntity> getFavoritePlaces();
 
     /**
-     * The category kept while a place is searched for it.
+     * The category whose places are listed.
      */
     SavedPlaceCategoryEntity getSelectedCategory();
 

@@ -125,7 +125,7 @@ internal class SavedPlacesRepositoryImpl2(
     }
 
     override fun resetSavedPlaces() {
-        return favoriteLocationDao.regenerateCategoryIds()
+        return favoriteLocationDao.trimPendingSyncs()
     }
 
     override fun deleteSavedPlace(favoriteLocationEntity: SavedPlaceEntity): Single<Unit> {

@@ -20,7 +20,12 @@ class AddSavedPlaceActionCreator(
     private val domainErrorMapper: ErrorMapper
 ) : BaseActor(dispatcher) {
 
-    fun addSavedPlaces(savedPlaces: List<SavedPlaceEntity>) {
+    /**
+     * A place picked anew has no id yet: each gets its own, so that copies filed under several
+     * rows stay apart.
+     */
+    fun addSavedPlaces(picked: List<SavedPlaceEntity>) {
+        val savedPlaces = picked.map { if (it.id.isEmpty()) it.copy(id = UUID.randomUUID().toString()) else it }
         savedPlaceRepository.saveSavedPlaces(savedPlaces)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

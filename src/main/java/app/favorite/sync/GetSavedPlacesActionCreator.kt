@@ -21,7 +21,7 @@ class GetSavedPlacesActionCreator(
 ) : BaseActor(dispatcher) {
 
     fun loadAllSavedPlaces() {
-        savedPlaceRepository.getAllSavedPlaces()
+        allSavedPlaces()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -34,7 +34,7 @@ class GetSavedPlacesActionCreator(
      * Home is the place of location type 0 and work the one of type 1; either may be missing.
      */
     fun loadHomeAndWork() {
-        savedPlaceRepository.getAllSavedPlaces()
+        allSavedPlaces()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -74,7 +74,15 @@ class GetSavedPlacesActionCreator(
     }
 
     /**
-     * Drops the places kept in memory, so that the next loads read them again.
+     * Every saved place, handed first to the repository's merge, which mirrors them as launcher
+     * shortcuts.
+     */
+    private fun allSavedPlaces() =
+        savedPlaceRepository.getAllSavedPlaces().map { savedPlaceRepository.mergeSavedPlaces(it) }
+
+    /**
+     * Drops the pending changes older than a day before the places are read again; the places and
+     * their ids stay.
      */
     fun resetSavedPlaces() {
         // The database may not be touched on the main thread; the loads that follow wait for it.

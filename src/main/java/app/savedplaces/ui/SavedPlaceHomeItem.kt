@@ -17,8 +17,12 @@ class SavedPlaceHomeItem(
     private val onMoreOptionsClick: (ListItem) -> Unit
 ) : ListItem() {
 
+    /**
+     * Its own row type: the work slot's SavedPlaceSimpleItem has the simple row layout's, and the
+     * two holders can't be swapped.
+     */
     override val itemViewType: Int
-        get() = R.layout.item_saved_place_simple
+        get() = R.id.saved_place_home_row
 
     /**
      * The unchecked cast holds only while this holder is bound solely with SavedPlaceHomeItem

@@ -285,6 +285,23 @@ public abstract class AppDatabase extends RoomDatabase {
         }
     };
 
+    /**
+     * Moves the saved places, the migrated favourites with their default category among them, into
+     * the tables that the saved-places DAO reads; the uploads still pending stay pending.
+     */
+    public static final Migration MIGRATION_15_16 = new Migration(15, 16) {
+        @Override
+        public void migrate(SupportSQLiteDatabase database) {
+            Logger.log("migrate() called with: database = [" + database.getVersion() + "]");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `categories` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `show_on_map` INTEGER, `is_editable` INTEGER NOT NULL, `icon` TEXT, `description` TEXT, `is_public` INTEGER NOT NULL, `pinned` INTEGER NOT NULL DEFAULT 0, `hidden` INTEGER NOT NULL DEFAULT 0, `currentUser` INTEGER NOT NULL DEFAULT 1, `sort_order` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`id`))");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `favorite_locations` (`id` TEXT NOT NULL, `categoryId` TEXT, `name` TEXT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `token` TEXT, `location_type` INTEGER NOT NULL, `address` TEXT, `sort_order` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`id`))");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `pending_syncs` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `entityId` TEXT NOT NULL, `action` TEXT NOT NULL, `time` TEXT NOT NULL)");
+            database.execSQL("INSERT OR IGNORE INTO `categories` (`id`, `name`, `show_on_map`, `is_editable`, `icon`, `description`, `is_public`) SELECT `category_id`, `category_name`, `show_on_map`, `is_editable`, `icon`, `description`, `is_public` FROM `saved_place_category_table`");
+            database.execSQL("INSERT OR IGNORE INTO `favorite_locations` (`id`, `categoryId`, `name`, `latitude`, `longitude`, `token`, `location_type`, `address`) SELECT `location_id`, `category_id`, `location_name`, `lat`, `lng`, `token`, `location_type`, `address` FROM `saved_place_table`");
+            database.execSQL("INSERT INTO `pending_syncs` (`entityId`, `action`, `time`) SELECT `object_id`, `command_type`, datetime('now', 'localtime') FROM `saved_place_sync_table`");
+        }
+    };
+
 
 
 }

@@ -38,7 +38,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Room's concrete AppDatabase. It owns one lazily built DAO per type and a version-15 schema of
+ * Room's concrete AppDatabase. It owns one lazily built DAO per type and a version-16 schema of
  * ten tables. The DDL in createAllTables, the validation in onValidateSchema and the table list in
  * createInvalidationTracker must all change together.
  */
@@ -232,10 +232,10 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
-        // 15 is the schema version. Raising it without a matching migration or destructive
-        // fallback makes an existing database fail to open. For example, a device at version 14
-        // must run a 14→15 migration before validation.
-        final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(15) {
+        // 16 is the schema version. Raising it without a matching migration or destructive
+        // fallback makes an existing database fail to open. For example, a device at version 15
+        // must run the 15→16 migration before validation.
+        final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(16) {
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
                 // AUTOINCREMENT stops SQLite from reusing ids of deleted rows, so ids only grow.
