@@ -28,11 +28,16 @@ public final class ButtonRecyclerBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvSavedPlaces;
 
+  @NonNull
+  public final MaterialButton btnPublicLists;
+
   private ButtonRecyclerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialButton actionButton, @NonNull RecyclerView list) {
+      @NonNull MaterialButton actionButton, @NonNull RecyclerView list,
+      @NonNull MaterialButton publicListsButton) {
     this.rootView = rootView;
     this.btnSaveNewPlace = actionButton;
     this.rvSavedPlaces = list;
+    this.btnPublicLists = publicListsButton;
   }
 
   @Override
@@ -71,8 +76,14 @@ public final class ButtonRecyclerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_public_lists;
+      MaterialButton publicListsButton = ViewBindings.findChildViewById(rootView, id);
+      if (publicListsButton == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the root is not a ConstraintLayout.
-      return new ButtonRecyclerBinding((ConstraintLayout) rootView, actionButton, list);
+      return new ButtonRecyclerBinding((ConstraintLayout) rootView, actionButton, list, publicListsButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -84,6 +84,7 @@ class SavedPlaceCategoryFragment : BaseFragment() {
         binding.btnSaveNewPlace.setOnClickListener(
             this::onSaveButtonClick
         )
+        binding.btnPublicLists.setOnClickListener { viewModel.openPublicCategories() }
 
         // Observers are bound to viewLifecycleOwner, so they stop at onDestroyView and are not
         // registered twice when the view is recreated.

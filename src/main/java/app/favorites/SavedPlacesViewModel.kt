@@ -41,6 +41,8 @@ import app.support.SingleLiveEvent
 import app.theme.emitUnit
 import config.AppConfigActor
 import ir.obredex.domain.entity.savedplaces.SavedPlaceCategoryEntity
+import ir.obredex.domain.entity.savedplaces.PublicPlaceCategoriesRequestEntity
+import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
 import ir.obredex.domain.store.appnavigation.AppState
 import navigation.NavigationActionCreator
@@ -301,6 +303,21 @@ class SavedPlacesViewModel(
     fun showSavedPlacesMap() {
         selectionController.searchToAddFavoritePlace()
         mapAndroidAnalyticsManager.logSavedPlacesMapShown()
+    }
+
+    /**
+     * Opens the public lists around what the map shows and where the user is.
+     */
+    fun openPublicCategories() {
+        val bounds = cameraStore.bounds
+        publicPlaceCategoriesActor.openPublicPlaceCategories(
+            PublicPlaceCategoriesRequestEntity(
+                locationStore.latLng,
+                cameraStore.currentCamera?.zoom,
+                bounds?.southWest?.let { LatLngEntity(it.latitude, it.longitude) },
+                bounds?.northEast?.let { LatLngEntity(it.latitude, it.longitude) }
+            )
+        )
     }
 
     fun setSelectedCategoryShowOnMap(value: Boolean) {

@@ -31,6 +31,15 @@ class PublicPlaceCategoriesActor(dispatcher: StoreDispatcher,
     }
 
     /**
+     * Opens the public lists page for the request and fetches its lists; the page shows loading
+     * until they come.
+     */
+    fun openPublicPlaceCategories(request: PublicPlaceCategoriesRequestEntity) {
+        dispatch(BaladAction("ACTION_OPEN_PUBLIC_PLACE_CATEGORIES", request))
+        tryToGetPublicPlaceCategories(request)
+    }
+
+    /**
      * Dispatches the retry before the fetch starts, so stores see the retry before any RECIEVED or
      * FAILED action from the new request.
      */

@@ -8,6 +8,18 @@ import app.action.BaladAction
 import app.core.StoreDispatcher
 import app.data.db.FavoriteCategoryDao
 import app.favorite.FavoriteLocation
+import android.content.Intent
+import android.content.pm.ShortcutManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import java.time.Duration
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.RecordedRequest
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.database.sqlite.SQLiteDatabase
 import app.maps.ServiceUrls
 import ir.obredex.RaahApp
@@ -116,19 +128,15 @@ class SavedPlacesJobsTest {
             insertCategories(listOf(CategoryModel("c1", "Cafes", 1, 1)))
             insertFavorites(listOf(FavoriteLocation("p1", "c1", "Cafe", 35.7, 51.4, null, 3, null)))
         }
-        openSavedPlaces(main, "Cafes")
+        val page = openSavedPlaces(main, "Cafes")
 
+        assertTrue(row(page, "Cafes") != null)
         assertEquals(listOf("p1"), dao { getFavorites() }.map { it.id })
         assertEquals(emptyList<Any>(), dao { getPendingSyncs() })
     }
 
-    /**
-     * Job 60: "save a new place" on the saved places page opens the search, whose map pick names
-     * the point; ticking the home row and giving a name saves it as home.
-     */
-    @Test
-    fun homeIsSavedFromAPointPickedOnTheMap() {
-        val main = openMainScreen()
+    /** Saves the point under the map's centre as home, the way the saved places page offers it. */
+    private fun saveHome(main: MainActivity, name: String) {
         openSavedPlaces(main, "")
         main.shown("SavedPlaceCategoriesFragment")!!.requireView().findViewById<View>(R.id.list_action_button).performClick()
         settle()
@@ -141,9 +149,50 @@ class SavedPlacesJobsTest {
         settle()
         selector.findViewById<View>(R.id.btn_left).performClick()
         settle()
-        submitName("My home")
+        submitName(name)
+    }
+
+    /**
+     * Job 60: "save a new place" on the saved places page opens the search, whose map pick names
+     * the point; ticking the home row and giving a name saves it as home.
+     */
+    @Test
+    fun homeIsSavedFromAPointPickedOnTheMap() {
+        saveHome(openMainScreen(), "My home")
 
         assertTrue(waitFor { dao { getFavorites() }.any { it.locationType == 0 && it.locationName == "My home" } })
+    }
+
+    /**
+     * Job 62: a saved home becomes a launcher shortcut once the saved places are read again after
+     * the account sync that the save starts (the first sync at start waits out its back-off offline).
+     */
+    @Test
+    fun savedHomeBecomesALauncherShortcut() {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setBody("""{"categories":[]}"""))
+        server.start()
+        val app = RuntimeEnvironment.getApplication()
+        (RaahApp::class.java.getDeclaredField("serviceLocator").apply { isAccessible = true }.get(app) as ServiceUrls)
+            .setApiUrl(server.url("/").toString())
+        val network = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        val main = startMainActivity()
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        saveHome(main, "My home")
+        val shortcuts = app.getSystemService(ShortcutManager::class.java)
+        val deadline = System.nanoTime() + 25_000_000_000L
+        while (shortcuts.dynamicShortcuts.isEmpty() && System.nanoTime() < deadline) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+
+        val home = shortcuts.dynamicShortcuts.single()
+        assertEquals("My home", home.shortLabel)
+        assertTrue(home.intent!!.data.toString().startsWith("exampleapp://fav/"))
+        server.shutdown()
     }
 
     /** Job 60: a place's options on its category's edit page rename it and delete it. */
@@ -194,6 +243,39 @@ class SavedPlacesJobsTest {
         val place = dao { getFavorites() }.single()
         assertEquals("Old cafe" to "MIGRATED_PLACES", place.locationName to place.categoryId)
         assertEquals(listOf(place.id), dao { getPendingSyncs() }.map { it.entityId })
+    }
+
+    /**
+     * Job 63: the saved places page opens the public lists around the map from the explore API,
+     * and a list opens its page from the details API.
+     */
+    @Test
+    fun publicListsOpenFromTheSavedPlacesPage() {
+        val server = MockWebServer()
+        val list = """{"id":"l1","is_editable":false,"name":"Cafes of Tehran","show_on_map":false,"public":true,"bookmarked":false,
+            "public_info":{"owner":{"id":"u1","full_name":"Sara","image_url":"${server.url("/sara.png")}"},"last_edit_time":"2026-01-01"},"locations":[]}"""
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody(when {
+                request.path!!.startsWith("/api/locations/v2/public/explore") -> """{"page_title":"Around you","categories":[$list]}"""
+                request.path == "/api/locations/v2/public/details/l1" -> list
+                else -> """{"categories":[]}"""
+            })
+        }
+        (RaahApp::class.java.getDeclaredField("serviceLocator").apply { isAccessible = true }.get(RuntimeEnvironment.getApplication()) as ServiceUrls)
+            .setApiUrl(server.url("/").toString())
+        val main = startMainActivity()
+        openSavedPlaces(main, "")
+        main.shown("SavedPlaceCategoriesFragment")!!.requireView().findViewById<View>(R.id.btn_public_lists).performClick()
+        settle()
+        val lists = find(main.shown("PublicPlaceCategoriesFragment")!!.requireView(), RecyclerView::class.java)!!
+        assertTrue(waitFor { row(lists, "Cafes of Tehran") != null })
+        row(lists, "Cafes of Tehran")!!.performClick()
+        settle()
+
+        assertTrue(waitFor { main.shown("PublicPlaceCategoryDetailsFragment") != null })
+        val paths = List(server.requestCount) { server.takeRequest().path!! }
+        assertTrue(paths.toString(), paths.any { it.startsWith("/api/locations/v2/public/explore?") } && "/api/locations/v2/public/details/l1" in paths)
+        server.shutdown()
     }
 
     private fun <T : View> find(view: View, type: Class<T>): T? {
