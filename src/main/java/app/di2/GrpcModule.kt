@@ -5,4 +5,4 @@ package app.di2
  * app-meta and secondary stubs on a channel, and the app-info API over Retrofit and the app-meta
  * stub, all as NetworkModule builds them.
  */
-class GrpcModule : NetworkModule()
+open class GrpcModule : NetworkModule()

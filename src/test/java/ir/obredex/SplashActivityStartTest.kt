@@ -33,7 +33,7 @@ import java.io.File
 @Config(application = SplashActivityStartTest.NewProcessApp::class)
 class SplashActivityStartTest {
 
-    class NewProcessApp : RaahApp() {
+    open class NewProcessApp : RaahApp() {
         override fun onCreate() {
             AppProcess.end()
             super.onCreate()

@@ -5,10 +5,13 @@ import android.net.Uri
 import android.os.Looper
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import app.maps.ServiceUrlStore
 import ir.obredex.AppProcess
 import ir.obredex.RaahApp
 import ir.obredex.SplashActivityStartTest
 import ir.obredex.presentation.splash.SplashActivity
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +28,7 @@ import org.robolectric.annotation.Config
  * Job 105 (incoming links): a map link that the system sends reaches the splash through the
  * manifest, and the link's place reaches the main screen's routing state (DeepLinkParser ->
  * DeepLinkHandler -> navigator); a link sent to the running main screen does the same.
+ * Job 106: a short map link is resolved by the link service first.
  * Jobs 108 and 110 (event analytics, crash reporting): the app's start schedules the event upload
  * and turns crash and request reporting on.
  */
@@ -49,8 +53,8 @@ class LinksJobsTest {
         return done()
     }
 
-    private fun systemOpens(link: String): ActivityController<MainActivity> {
-        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+    private fun systemOpens(link: String, referrer: Uri? = null): ActivityController<MainActivity> {
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).putExtra(Intent.EXTRA_REFERRER, referrer)
         val target = app.packageManager.resolveActivity(view, 0)!!.activityInfo
         assertEquals(SplashActivity::class.java.name, target.name)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, view.setClassName(target.packageName, target.name)).setup().get()
@@ -74,6 +78,23 @@ class LinksJobsTest {
         main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=35.71,51.41")))
         assertTrue(runUntil { routing.deepLink != null })
         assertEquals(35.71, routing.deepLink!!.latLngZoomEntity.lat, 1e-9)
+    }
+
+    @Test
+    fun aShortMapLinkIsResolvedByTheLinkServiceAndItsPointOpens() {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setBody("""{"geometry":{"type":"Point","coordinates":[51.42,35.72]}}"""))
+        // The link service's address has no setter: its override field stands for the setting.
+        val urls = RaahApp::class.java.getDeclaredField("serviceLocator").apply { isAccessible = true }.get(app)
+        ServiceUrlStore::class.java.getDeclaredField("gmlUrl").apply { isAccessible = true }.set(urls, server.url("/").toString())
+        // Shared from Instagram: the one app whose short links are resolved.
+        systemOpens("https://maps.app.goo.gl/short1", Uri.parse("android-app://com.instagram.android"))
+        assertTrue(runUntil { routing.deepLink != null })
+        assertEquals(35.72, routing.deepLink!!.latLngZoomEntity.lat, 1e-9)
+        val asked = server.takeRequest()
+        assertEquals("/gm-url", asked.path)
+        assertTrue(asked.body.readUtf8().contains("https://maps.app.goo.gl/short1"))
+        server.shutdown()
     }
 
     @Test

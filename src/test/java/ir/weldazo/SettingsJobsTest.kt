@@ -1,19 +1,46 @@
 package ir.weldazo
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.database.sqlite.SQLiteDatabase
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.action.BaladAction
+import app.core.DebugConfig
 import app.core.StoreDispatcher
+import app.di.AppComponentGraph
+import app.di.DaggerAppComponent
+import app.di2.AppModule
+import app.di2.GrpcModule
+import app.maps.ServiceUrlStore
+import app.maps.ServiceUrls
+import appmeta.AppMetaGrpc
+import appmeta.VersionCheckRequest
+import appmeta.VersionCheckResponse
+import io.grpc.ManagedChannel
+import io.grpc.Server
+import io.grpc.ServerServiceDefinition
+import io.grpc.inprocess.InProcessChannelBuilder
+import io.grpc.inprocess.InProcessServerBuilder
+import io.grpc.stub.ServerCalls
 import ir.obredex.AppProcess
 import ir.obredex.RaahApp
 import ir.obredex.SplashActivityStartTest
 import ir.obredex.domain.entity.config.VoiceConfigEntity
 import ir.obredex.presentation.settings.screen.SettingsActivity
+import ir.obredex.presentation.splash.SplashActivity
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,8 +51,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
+import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
+ * Jobs 100-102 and 104: the start's version check (update sheet, style refresh), the debug build's
+ * service-URL sheet and the device registration on the first fix.
  * Jobs 95-99: the settings screen opens the way the app opens it (the drawer's item, transit
  * guidance's settings request, a settings link, the navigation screen's graph), and a row's change is saved and reaches the settings that
  * the map and navigation read.
@@ -34,17 +67,48 @@ import org.robolectric.annotation.Config
 @Config(application = SplashActivityStartTest.NewProcessApp::class)
 class SettingsJobsTest {
 
+    /** The app as a new process, with its graph's app-meta stub on the in-process service [appMeta] starts. */
+    class VersionCheckApp : SplashActivityStartTest.NewProcessApp() {
+        override fun createComponentBuilder(): AppComponentGraph = DaggerAppComponent.builder().application(this)
+            .grpcModule(object : GrpcModule() {
+                override fun provideBlockingStub(channel: ManagedChannel) =
+                    AppMetaGrpc.newStub(InProcessChannelBuilder.forName("app-meta").directExecutor().build())
+            }).build()
+    }
+
+    /** The app as a debug build would start it: the build's config turns the service-URL sheet on. */
+    class DebugBuildApp : SplashActivityStartTest.NewProcessApp() {
+        override fun createComponentBuilder(): AppComponentGraph = DaggerAppComponent.builder().application(this)
+            .appModule(object : AppModule() {
+                override fun provideLogger() = object : DebugConfig {
+                    override val isEnabled = true
+                    override val serverUrl = "com.example.maps"
+                    override val isLoggingEnabled = false
+                    override val versionCode = 7060
+                    override val buildType = "4.78.1"
+                    override val debug = false
+                }
+            }).build()
+    }
+
+    /** The in-process app-meta service a test started, if any. */
+    private var meta: Server? = null
+
     @After
-    fun endProcess() = AppProcess.end()
+    fun endProcess() {
+        meta?.shutdownNow()
+        AppProcess.end()
+    }
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val settings get() = (app as RaahApp).component.settingsStore.settings
 
-    private fun idleUntil(done: () -> Boolean): Boolean {
-        val deadline = System.nanoTime() + 5_000_000_000L
+    private fun idleUntil(seconds: Long = 5, done: () -> Boolean): Boolean {
+        val deadline = System.nanoTime() + seconds * 1_000_000_000L
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (done() || System.nanoTime() > deadline) return done()
+            if (done()) return true
+            if (System.nanoTime() > deadline) return false
             Thread.sleep(20)
         }
     }
@@ -54,6 +118,27 @@ class SettingsJobsTest {
         val list = activity.findViewById<RecyclerView>(R.id.list)
         idleUntil { list.childCount > 0 }
         return list
+    }
+
+    private val urls get() = RaahApp::class.java.getDeclaredField("serviceLocator").apply { isAccessible = true }.get(app) as ServiceUrls
+
+    /** Serves the app-meta service in process, answering each version check with [answer]. */
+    private fun appMeta(answer: VersionCheckResponse): Server = InProcessServerBuilder.forName("app-meta").directExecutor().addService(
+        ServerServiceDefinition.builder("balad.appmeta.v2.AppMeta").addMethod(AppMetaGrpc.getVersionCheckMethod(),
+            ServerCalls.asyncUnaryCall<VersionCheckRequest, VersionCheckResponse> { _, observer ->
+                observer.onNext(answer)
+                observer.onCompleted()
+            }).build()
+    ).build().start()
+
+    /** A web server that answers every request with an empty JSON object and keeps the paths asked. */
+    private fun web(asked: MutableList<String>, body: (String) -> String = { "{}" }) = MockWebServer().apply {
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                asked.add(request.path!!)
+                return MockResponse().setBody(body(request.path!!))
+            }
+        }
     }
 
     private fun RecyclerView.titles() = (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.title_text)?.text.toString() }
@@ -76,6 +161,16 @@ class SettingsJobsTest {
         val rows = (0 until home.childCount).map { home.getChildAt(it).findViewById<TextView>(R.id.text3).text.toString() }
         assertEquals(app.getString(R.string.account_line_settings_setting_title), rows[0])
         assertEquals(app.getString(R.string.settings_title), rows[1])
+
+        // The general settings row opens the map and layer settings.
+        val screen = home.rootView
+        // A tap comes a moment after the screen opens (the screen drops taps in its first half second).
+        Thread.sleep(600)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        home.getChildAt(1).performClick()
+        val map = app.getString(R.string.balad_page_title_settings_map_and_layers)
+        val title = { (screen.findViewById<View>(R.id.list).parent as View).findViewById<TextView>(R.id.tv_title).text.toString() }
+        assertTrue(title(), idleUntil { title() == map })
     }
 
     @Test
@@ -124,5 +219,69 @@ class SettingsJobsTest {
         list.getChildAt(1).performClick()
 
         assertTrue(idleUntil { (app as RaahApp).component.store.voiceConfig?.id == 2 })
+    }
+
+    @Test
+    @Config(application = VersionCheckApp::class)
+    fun aForcedUpdateFromTheVersionCheckHoldsTheStartOnTheUpdateSheet() {
+        meta = appMeta(VersionCheckResponse.newBuilder().setEnabled(true).setRerouteEnabled(true)
+            .setMinSupportedVersion("https://market.example/app").build())
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val tag = "UpdateAppBottomSheetDialogFragment"
+        assertTrue(idleUntil { splash.supportFragmentManager.findFragmentByTag(tag)?.view != null })
+        splash.supportFragmentManager.findFragmentByTag(tag)!!.requireView().findViewById<View>(R.id.btn_positive).performClick()
+        assertEquals("https://market.example/app", shadowOf(splash).nextStartedActivity.dataString)
+    }
+
+    @Test
+    @Config(application = VersionCheckApp::class)
+    fun aNewerForcedStyleVersionDownloadsTheStylesIntoTheRendererDatabase() {
+        val asked = CopyOnWriteArrayList<String>()
+        val tiles = web(asked) { "new ${it.substringAfterLast('/')}" }
+        listOf("newStylePreviewDatUrl", "navigationDayDatUrl", "navigationNightDatUrl").forEach {
+            ServiceUrlStore::class.java.getDeclaredField(it).apply { isAccessible = true }.set(urls, tiles.url("/$it").toString())
+        }
+        val styles = File(app.filesDir, "mbgl-offline.db")
+        SQLiteDatabase.openOrCreateDatabase(styles, null).apply {
+            execSQL("CREATE TABLE resources (url TEXT, kind INTEGER, data BLOB, expires INTEGER)")
+            execSQL("INSERT INTO resources VALUES ('${urls.getNewStylePreviewJsonUrl()}', 1, 'old', 0)")
+            close()
+        }
+        meta = appMeta(VersionCheckResponse.newBuilder().setMinVersionCode(1).build())
+        startMainActivity()
+        assertTrue(idleUntil { asked.size == 3 })
+        val data = SQLiteDatabase.openDatabase(styles.path, null, 0).use { db ->
+            db.rawQuery("SELECT CAST(data AS TEXT) FROM resources", null).use { it.moveToFirst(); it.getString(0) }
+        }
+        assertEquals("new newStylePreviewDatUrl", data)
+        tiles.shutdown()
+    }
+
+    @Test
+    @Config(application = DebugBuildApp::class)
+    fun aDebugBuildStartsOnTheServiceUrlSheetAndGoesOnWithTheSavedAddress() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val sheet = splash.supportFragmentManager.findFragmentByTag("dialog")!!.requireView()
+        sheet.findViewById<EditText>(R.id.subtitleInput).setText("https://api.test/")
+        sheet.findViewById<View>(R.id.saveBtn).performClick()
+        assertTrue(idleUntil(10) { shadowOf(splash).nextStartedActivity?.component?.className == MainActivity::class.java.name })
+        assertEquals("https://api.test/", urls.getApiUrl())
+    }
+
+    @Test
+    fun theFirstFixAfterLocationIsGrantedRegistersTheDevice() {
+        val asked = CopyOnWriteArrayList<String>()
+        val api = web(asked)
+        urls.setApiUrl(api.url("/").toString())
+        val main = startMainActivity()
+        val locations = app.getSystemService(LocationManager::class.java)
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 35.7; longitude = 51.4; time = 1 })
+        val fine = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app).grantPermissions(*fine)
+        main.onRequestPermissionsResult(shadowOf(main).lastRequestedPermission?.requestCode ?: 0, fine,
+            intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
+        assertTrue(idleUntil { "/api/user-reg/" in asked })
+        api.shutdown()
     }
 }
