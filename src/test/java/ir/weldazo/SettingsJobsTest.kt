@@ -235,6 +235,14 @@ class SettingsJobsTest {
 
     @Test
     @Config(application = VersionCheckApp::class)
+    fun anOptionalUpdateFromTheVersionCheckIsOfferedOnTheMainScreen() {
+        meta = appMeta(VersionCheckResponse.newBuilder().setRerouteEnabled(true).setMinSupportedVersion("https://market.example/app").build())
+        val main = startMainActivity()
+        assertTrue(idleUntil { main.supportFragmentManager.findFragmentByTag("UpdateAppBottomSheetDialogFragment") != null })
+    }
+
+    @Test
+    @Config(application = VersionCheckApp::class)
     fun aNewerForcedStyleVersionDownloadsTheStylesIntoTheRendererDatabase() {
         val asked = CopyOnWriteArrayList<String>()
         val tiles = web(asked) { "new ${it.substringAfterLast('/')}" }
