@@ -4,11 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -16,11 +14,12 @@ import app.R;
 import ir.obredex.presentation.widgets.PoiCategoryRateDistanceView;
 
 /**
- * Views of R.layout.explore_feed_post_poi under a LinearLayout root.
+ * Views of R.layout.explore_feed_post_poi, a merge: ExploreFeedPostPoiView inflates it into itself and binds
+ * itself as the root.
  */
 public final class ExploreFeedPostPoiBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final ImageView ivBookmark;
@@ -34,7 +33,7 @@ public final class ExploreFeedPostPoiBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private ExploreFeedPostPoiBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBookmark,
+  private ExploreFeedPostPoiBinding(@NonNull View rootView, @NonNull ImageView ivBookmark,
       @NonNull ImageView ivPhone, @NonNull PoiCategoryRateDistanceView rateDistanceView,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
@@ -46,23 +45,21 @@ public final class ExploreFeedPostPoiBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static ExploreFeedPostPoiBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
+  /**
+   * The layout is a merge: its views are added to parent, which becomes the root.
+   */
   @NonNull
   public static ExploreFeedPostPoiBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.explore_feed_post_poi, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.explore_feed_post_poi, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -93,7 +90,7 @@ public final class ExploreFeedPostPoiBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ExploreFeedPostPoiBinding((LinearLayout) rootView, ivBookmark, ivPhone,
+      return new ExploreFeedPostPoiBinding(rootView, ivBookmark, ivPhone,
           rateDistanceView, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -113,7 +113,7 @@ public final class ItemPostBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_text;
+      id = R.id.tv_post_text;
       ExploreExpandableTextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
