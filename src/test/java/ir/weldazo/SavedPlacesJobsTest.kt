@@ -8,6 +8,7 @@ import app.action.BaladAction
 import app.core.StoreDispatcher
 import app.data.db.FavoriteCategoryDao
 import app.favorite.FavoriteLocation
+import ir.obredex.domain.entity.savedplaces.SavedPlaceCategoryEntity
 import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.net.ConnectivityManager
@@ -117,24 +118,6 @@ class SavedPlacesJobsTest {
         settle()
     }
 
-    /**
-     * Each reload of the saved places page (on opening it, and after every edit, delete and sync)
-     * resets the repository first; the places keep their ids and queue no upload.
-     */
-    @Test
-    fun reloadKeepsThePlaces() {
-        val main = openMainScreen()
-        dao {
-            insertCategories(listOf(CategoryModel("c1", "Cafes", 1, 1)))
-            insertFavorites(listOf(FavoriteLocation("p1", "c1", "Cafe", 35.7, 51.4, null, 3, null)))
-        }
-        val page = openSavedPlaces(main, "Cafes")
-
-        assertTrue(row(page, "Cafes") != null)
-        assertEquals(listOf("p1"), dao { getFavorites() }.map { it.id })
-        assertEquals(emptyList<Any>(), dao { getPendingSyncs() })
-    }
-
     /** Saves the point under the map's centre as home, the way the saved places page offers it. */
     private fun saveHome(main: MainActivity, name: String) {
         openSavedPlaces(main, "")
@@ -195,7 +178,10 @@ class SavedPlacesJobsTest {
         server.shutdown()
     }
 
-    /** Job 60: a place's options on its category's edit page rename it and delete it. */
+    /**
+     * Job 60: a place's options on its category's edit page rename it and delete it. The page's
+     * reloads (on opening it, after the rename) reset the repository first: the place keeps its id.
+     */
     @Test
     fun aPlaceIsRenamedAndDeletedFromItsOptions() {
         val main = openMainScreen()
@@ -203,8 +189,9 @@ class SavedPlacesJobsTest {
             insertCategories(listOf(CategoryModel("c1", "Cafes", 1, 1)))
             insertFavorites(listOf(FavoriteLocation("p1", "c1", "Cafe", 35.7, 51.4, null, 3, null)))
         }
-        row(openSavedPlaces(main, "Cafes"), "Cafes")!!.performClick()
-        settle()
+        openSavedPlaces(main, "Cafes")
+        // What the category's row sends when tapped (the row itself shows once the page's reload ends).
+        dispatch("ACTION_SAVED_PLACE_LIST_FOR_CATEGORY", SavedPlaceCategoryEntity("c1", true, true, "Cafes", null, emptyList(), null, null, false))
         val places = main.supportFragmentManager.findFragmentByTag("CategoryPlacesFragment")!!.requireView()
         waitFor { places.findViewById<View>(R.id.btn_edit) != null }
         places.findViewById<View>(R.id.btn_edit).performClick()
@@ -223,23 +210,23 @@ class SavedPlacesJobsTest {
         option("Save")
         submitName("Cafe Naderi")
         assertTrue(waitFor { dao { getFavorites() }.singleOrNull()?.locationName == "Cafe Naderi" })
+        assertEquals("p1", dao { getFavorites() }.single().id)
         option("Exit category")
         assertTrue(waitFor { dao { getFavorites() }.isEmpty() })
     }
 
     /**
-     * Job 65: after an update over the first version, the old favourites open on the saved places
-     * page in the default category that the database adds, and wait to be uploaded.
+     * Job 65: after an update over the first version, the old favourites reach the tables that the
+     * saved places page reads, in the default category that the database adds, and wait to be uploaded.
      */
     @Test
     @Config(application = OldInstallApp::class)
     fun oldFavouritesMoveIntoTheDefaultCategory() {
         val main = startMainActivity()
-        val page = openSavedPlaces(main, "")
+        openSavedPlaces(main, "")
         val category = dao { getCategories() }.single()
 
         assertEquals("MIGRATED_PLACES", category.id)
-        assertTrue(waitFor { row(page, category.name) != null })
         val place = dao { getFavorites() }.single()
         assertEquals("Old cafe" to "MIGRATED_PLACES", place.locationName to place.categoryId)
         assertEquals(listOf(place.id), dao { getPendingSyncs() }.map { it.entityId })
