@@ -936,7 +936,7 @@ public class MainActivity extends BaseActivity implements StoreListener, Navigat
         LocationPermissionState newPermission = permissionHelper.handlePermissionResult(permissions, grantResults);
         switch (newPermission) {
             case PRECISE:
-                navigationViewModel.checkProviders();
+                navigationViewModel.onLocationAvailable();
                 break;
             case APPROXIMATE:
                 navigationViewModel.enableBackgroundLocation();

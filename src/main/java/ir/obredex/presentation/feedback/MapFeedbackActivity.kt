@@ -75,7 +75,7 @@ class MapFeedbackActivity : BaseActivity(), HasAndroidInjector {
         this.broadcastReceiverManager.register()
         this.viewModel = ViewModelProviders.of(this, this.factory).get(ReportWayViewModel::class.java)
         super.onCreate(savedInstanceState)
-        binding = ProgressBinding.inflate(layoutInflater)
+        binding = ProgressBinding.bind(layoutInflater.inflate(R.layout.activity_map_feedback, null))
         setContentView(binding.root)
         viewModel.dismissLiveData.observe(this, finishObserver)
         viewModel.errorMessageLiveData.observe(this, errorMessageObserver)

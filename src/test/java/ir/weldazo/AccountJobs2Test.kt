@@ -1,0 +1,210 @@
+package ir.weldazo
+
+import android.Manifest
+import android.content.Intent
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.widget.TextView
+import androidx.core.view.children
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.action.BaladAction
+import app.core.StoreDispatcher
+import app.dialog.SheetDialog
+import ir.obredex.AppProcess
+import ir.obredex.RaahApp
+import ir.obredex.SplashActivityStartTest
+import ir.obredex.presentation.feedback.MapFeedbackActivity
+import ir.obredex.presentation.snapshots.SnapshotsActivity
+import api.SessionTokenStore
+import ir.obredex.domain.entity.SessionToken
+import login.LoginFragment
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+
+/**
+ * Account, feedback and messaging jobs (79-93) driven from the started app: the drawer's entries of
+ * the main screen, the settings screen, the system's calls into the app's services.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SplashActivityStartTest.NewProcessApp::class)
+class AccountJobs2Test {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val server = MockWebServer()
+
+    @After
+    fun endProcess() {
+        server.shutdown()
+        AppProcess.end()
+    }
+
+    /** Waits, running the main thread, until [done] holds (database and network work is off it). */
+    private fun waitFor(done: () -> Boolean): Boolean {
+        val deadline = System.nanoTime() + 10_000_000_000L
+        while (!done() && System.nanoTime() < deadline) {
+            Thread.sleep(20)
+            settle()
+        }
+        return done()
+    }
+
+    /** The session a login leaves in the app's token store (the one its HTTP client signs with); the splash reads it. */
+    private fun loggedIn() = sessions().saveSessionToken(SessionToken("t0k3n", "r", "Bearer", "d"))
+
+    private fun sessions(): SessionTokenStore {
+        val client = RaahApp::class.java.getDeclaredField("httpClient").apply { isAccessible = true }.get(app) as OkHttpClient
+        val auth = client.authenticator()
+        return auth.javaClass.getDeclaredField("tokenStore").apply { isAccessible = true }.get(auth) as SessionTokenStore
+    }
+
+    /** Points the service URL setting [field] of the app's URL store at the mock server. */
+    private fun serve(field: String) {
+        server.start()
+        val urls = RaahApp::class.java.getDeclaredField("serviceLocator").apply { isAccessible = true }.get(app)
+        urls.javaClass.getDeclaredField(field).apply { isAccessible = true }.set(urls, server.url("/").toString())
+    }
+
+    /** The system reports a working network, which the app's connectivity store hears. */
+    private fun online() {
+        val network = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        })
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        settle()
+    }
+
+    private fun MainActivity.tapDrawer(id: Int) {
+        refreshNavDrawer()
+        settle()
+        findViewById<View>(id).performClick()
+        settle()
+    }
+
+    /**
+     * Job 79: logged in, the map-problem button of the contribute tab lets the user
+     * pick the point on the map, whose confirm opens the map error report;
+     * a problem described there is sent to the report service.
+     */
+    @Test
+    fun mapErrorReportIsSentForThePickedPoint() {
+        loggedIn()
+        serve("reportUrl")
+        server.enqueue(MockResponse().setBody("{}"))
+        val main = startMainActivity()
+        // The contribute tab opens by the action its tab sends.
+        StoreDispatcher.getInstance(null, null).dispatch(BaladAction("ACTION_CONTRIBUTE_TAB_OPEN", null))
+        settle()
+        main.supportFragmentManager.findFragmentByTag("contribute_tab_Fragment")!!.requireView()
+            .findViewById<View>(R.id.btn_secondary).performClick()
+        settle()
+        main.findViewById<View>(R.id.btn_show_overview).performClick()
+        var open: Intent? = null
+        assertTrue(waitFor {
+            while (open == null) {
+                val next = shadowOf(main).nextStartedActivity ?: break
+                if (next.component?.className == MapFeedbackActivity::class.java.name) open = next
+            }
+            open != null
+        })
+        val report = Robolectric.buildActivity(MapFeedbackActivity::class.java, open).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val options = report.findViewById<RecyclerView>(R.id.rv_items)
+        options.scrollToPosition(options.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        options.children.single { row ->
+            ArrayList<View>().also { row.findViewsWithText(it, app.getString(R.string.other_problems), View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+        }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        report.findViewById<TextView>(R.id.input_text).text = "Bridge closed"
+        report.findViewById<View>(R.id.button).performClick()
+        val request = server.takeRequest(10, TimeUnit.SECONDS)!!
+        assertEquals("/api/feedback/", request.path)
+        assertTrue(request.body.readUtf8().contains("Bridge closed"))
+    }
+
+    /** Job 81: the drawer's snapshots entry opens the snapshots list, loaded from the snapshot store (empty here). */
+    @Test
+    fun snapshotsEntryOpensTheSnapshotsList() {
+        val main = startMainActivity()
+        main.tapDrawer(R.id.tv_snapshots)
+        val open = shadowOf(main).nextStartedActivity
+        assertEquals(SnapshotsActivity::class.java.name, open.component!!.className)
+        val snapshots = Robolectric.buildActivity(SnapshotsActivity::class.java, open).setup().get()
+        assertTrue(waitFor { snapshots.findViewById<View>(R.id.tv_empty).isShown })
+    }
+
+    /** Job 80: logged out, the drawer's feedback entry asks the user to log in. */
+    @Test
+    fun feedbackEntryAsksToLogIn() {
+        val main = startMainActivity()
+        main.tapDrawer(R.id.text8)
+        assertTrue(main.supportFragmentManager.fragments.any { it is LoginFragment && it.isAdded })
+    }
+
+    /** Job 83: logged in, the settings' log-out entry ends the session and tells the server. */
+    @Test
+    fun logOutEndsTheSessionOnTheServer() {
+        loggedIn()
+        serve("apiUrl")
+        server.enqueue(MockResponse().setBody("{}"))
+        val main = startMainActivity()
+        online()
+        main.tapDrawer(R.id.nav_item7)
+        val settings = Robolectric.buildActivity(
+            ir.obredex.presentation.settings.screen.SettingsActivity::class.java, shadowOf(main).nextStartedActivity
+        ).setup().get()
+        val rows = settings.findViewById<RecyclerView>(R.id.list)
+        val logOut = app.getString(R.string.settings_logout)
+        assertTrue(waitFor { rows.scrollToPosition(rows.adapter!!.itemCount - 1); rows.children.any { it.findViewById<TextView>(R.id.title_text)?.text == logOut } })
+        rows.children.first { it.findViewById<TextView>(R.id.title_text)?.text == logOut }.performClick()
+        settle()
+        val confirm = ArrayList<View>()
+        (ShadowDialog.getLatestDialog() as SheetDialog).window!!.decorView
+            .findViewsWithText(confirm, app.getString(R.string.dialog_signal_out_positive), View.FIND_VIEWS_WITH_TEXT)
+        confirm.single().performClick()
+        val request = server.takeRequest(10, TimeUnit.SECONDS)!!
+        assertEquals("Bearer t0k3n", request.getHeader("Authorization"))
+        assertFalse(sessions().isSessionValid)
+    }
+
+    /** Job 93: the drawer's live-location entry opens the sheet, which creates a link to share. */
+    @Test
+    fun liveLocationSheetCreatesALink() {
+        serve("liveLocationShareUrl")
+        server.enqueue(MockResponse().setResponseCode(404))
+        server.enqueue(MockResponse().setBody("""{"link":"https://maps.example/l/abc","description":"1h","share_text":"Follow me"}"""))
+        val main = startMainActivity()
+        // The user grants the location permission that the home screen asks for.
+        val asked = shadowOf(main).lastRequestedPermission
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        main.tapDrawer(R.id.footer_layout)
+        val sheet = main.supportFragmentManager.findFragmentByTag("LiveLocationBottomSheet")!!
+        assertTrue(waitFor { server.requestCount == 1 && sheet.requireView().findViewById<View>(R.id.save_button).isShown })
+        sheet.requireView().findViewById<View>(R.id.save_button).performClick()
+        assertEquals("/links/get/", server.takeRequest()!!.path)
+        assertEquals("/links/create/", server.takeRequest(5, TimeUnit.SECONDS)!!.path)
+    }
+}
