@@ -1,5 +1,5 @@
 """Generate app/di/DaggerAppComponent.java from graph.json (parse.py) and the tree's sources."""
-import re, os, json, sys, collections
+import re, os, json, sys, collections, zlib
 sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
 from parse import ROOT, OUT_DIR, strip_comments, split_params, make_resolver, JAVA_LANG, built
 G = json.load(open(os.path.join(OUT_DIR, 'graph.json')))
@@ -539,7 +539,7 @@ w('  private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> androidInjector
 w('    Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>();')
 for t, info in targets.items():
     iface = info['iface']
-    m = 'inject' + re.sub(r'\W', '_', t.split('.')[-1]) + str(abs(hash(t)) % 1000 if list(x.split('.')[-1] for x in targets).count(t.split('.')[-1]) > 1 else '')
+    m = 'inject' + re.sub(r'\W', '_', t.split('.')[-1]) + str(zlib.crc32(t.encode()) % 1000 if list(x.split('.')[-1] for x in targets).count(t.split('.')[-1]) > 1 else '')
     info['m'] = m
     if iface and iface[1]:
         w('    map.put(%s.class, () -> new %s.%s() {' % (t, iface[0], iface[1]))
