@@ -21,6 +21,7 @@ import app.contribute.PoiAdapter
 import app.contribute.PoiListItem
 import snackbar.AppSnackbar
 import permission.PermissionHandler
+import javax.inject.Inject
 
 import ir.obredex.domain.entity.useraccount.ProfileEntity
 
@@ -30,6 +31,7 @@ import ir.obredex.domain.entity.useraccount.ProfileEntity
  */
 class ContributeMoreFragment : BaseFragment2() {
 
+    @Inject
     lateinit var permissionManager: PermissionHandler
 
     private val viewModelLazy: ContributeMoreViewModel by lazy {

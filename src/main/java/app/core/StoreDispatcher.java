@@ -90,6 +90,8 @@ public class StoreDispatcher {
                 this.dispatching = true;
                 this.currentAction = action;
                 List<Integer> dispatchedStores = new ArrayList<>();
+                // A store that throws must not leave the dispatcher busy: later actions would be re-posted forever.
+                try {
                 // TreeMap iteration is in ascending key order, so stores with lower IDs
                 // receive each action first.
                 for (BaseStore store : this.stores.values()) {
@@ -111,7 +113,9 @@ public class StoreDispatcher {
                         }
                     }
                 }
+                } finally {
                 this.dispatching = false;
+                }
             }
         }
     }

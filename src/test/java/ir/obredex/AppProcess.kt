@@ -12,6 +12,7 @@ object AppProcess {
         forget("app.core.StoreDispatcher", "instance")
         forget("app.appstate.AppNavigationController", "instance")
         forget("app.appstate.AppStateStack", "instance")
+        forget("app.store2.CameraStore", "instance")
         forget("androidx.work.impl.WorkManagerImpl", "sDelegatedInstance")
         forget("androidx.work.impl.WorkManagerImpl", "sDefaultInstance")
         val names = Class.forName("app.eventlog.EventLoggerConfigs").getDeclaredField("eventsDbNames")

@@ -92,7 +92,7 @@ class ReviewsFragment : BaseFragment2() {
                 }
         )
         commentsAdapter.onImageClicked = viewModel::openImageGallery
-        commentsAdapter.deleteClickListener = viewModel::deleteReview
+        commentsAdapter.deleteClickListener = viewModel::onReviewSelected
         commentsAdapter.likeClickListener = viewModel::submitThumbsUp
         commentsAdapter.dislikeClickListener = viewModel::submitThumbsDown
         commentsAdapter.onProfileClicked = viewModel::openUserProfile

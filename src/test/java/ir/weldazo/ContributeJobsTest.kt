@@ -1,0 +1,309 @@
+package ir.weldazo
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.preference.PreferenceManager
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.action.BaladAction
+import app.core.StoreDispatcher
+import app.maps.ServiceUrls
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import ir.obredex.AppProcess
+import ir.obredex.RaahApp
+import ir.obredex.SplashActivityStartTest
+import ir.obredex.domain.entity.useraccount.ProfileEntity
+import ir.obredex.domain.entity.useraccount.UserAccountEntity
+import ir.obredex.presentation.poi.addmissingplace.AddMissingPlaceJsBridge
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
+
+/**
+ * Contribution jobs (verification questions, photos, place edits, reviews, questions), reached from the
+ * contribute tab's cards and the place sheet of the started MainActivity; the place service answers
+ * from a local server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SplashActivityStartTest.NewProcessApp::class)
+class ContributeJobsTest {
+
+    private val server = MockWebServer()
+    private val answers = mutableMapOf<String, String>()
+
+    @Before
+    fun serve() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse =
+                answers.entries.firstOrNull { request.path!!.startsWith(it.key) }?.let { MockResponse().setBody(it.value) }
+                    ?: MockResponse().setResponseCode(404)
+        }
+        val urls = RaahApp::class.java.getDeclaredField("serviceLocator").apply { isAccessible = true }
+        (urls.get(RuntimeEnvironment.getApplication()) as ServiceUrls).setPoiV12Url(server.url("/").toString())
+    }
+
+    @After
+    fun end() {
+        AppProcess.end()
+        server.shutdown()
+    }
+
+    /** Runs the main thread (its clock too, for the screens' delayed steps) until [done] holds, for at most five seconds. */
+    private fun waitFor(done: () -> Boolean): Boolean {
+        val deadline = System.nanoTime() + 5_000_000_000
+        while (!done() && System.nanoTime() < deadline) {
+            Thread.sleep(20)
+            ShadowSystemClock.advanceBy(Duration.ofMillis(50))
+            settle()
+        }
+        return done()
+    }
+
+    private fun MainActivity.shows(tag: String) = supportFragmentManager.findFragmentByTag(tag)?.isVisible == true
+
+    /**
+     * Opens the contribute tab (by the action that its profile presenter sends for the tab) and returns the row of its
+     * card list of view [type].
+     */
+    private fun contributeCard(type: Int): Pair<MainActivity, View> {
+        answers["/recommendations/get"] = RECOMMENDS
+        val main = startMainActivity()
+        if (RuntimeEnvironment.getApplication() is LoggedInApp) logIn()
+        StoreDispatcher.getInstance(null, null).dispatch(BaladAction("ACTION_CONTRIBUTE_TAB_OPEN", null))
+        settle()
+        var rows: RecyclerView? = null
+        waitFor {
+            rows = main.supportFragmentManager.findFragmentByTag("contribute_tab_Fragment")?.view
+                ?.findViewById<RecyclerView>(app.R.id.rv_contributions)?.takeIf { (it.adapter?.itemCount ?: 0) > 1 }
+            rows != null
+        }
+        val at = (0 until rows!!.adapter!!.itemCount).first { rows!!.adapter!!.getItemViewType(it) == type }
+        rows!!.scrollToPosition(at)
+        waitFor { rows!!.findViewHolderForAdapterPosition(at) != null }
+        return main to rows!!.findViewHolderForAdapterPosition(at)!!.itemView
+    }
+
+    /** Job 68: a verification card's "yes" opens the question, whose answer goes to the place's verifications. */
+    @Test
+    fun verificationAnswerIsSent() {
+        val (main, card) = contributeCard(8)
+        card.findViewById<View>(app.R.id.btnYes).performClick()
+        assertTrue(waitFor { main.shows("YesNoQuestionFragment") })
+        val page = main.supportFragmentManager.findFragmentByTag("YesNoQuestionFragment")!!.requireView()
+        page.findViewById<EditText>(app.R.id.comment_input).setText("Still open")
+        answers["/pois/poi-1/verifications"] = ""
+        page.findViewById<View>(app.R.id.submit_button).performClick()
+        assertEquals("""{"is_correct":true,"comment":"Still open"}""", sent("/pois/poi-1/verifications")!!.body.readUtf8())
+    }
+
+    /** The first request that the server got on [path] (waiting for it while the main thread runs). */
+    private fun sent(path: String): RecordedRequest? {
+        var found: RecordedRequest? = null
+        waitFor { found != null || generateSequence { server.takeRequest(0, TimeUnit.SECONDS) }.firstOrNull { it.path!!.startsWith(path) }?.also { found = it } != null }
+        return found
+    }
+
+    /** The user's account, as the app finds it at its start with the session kept. */
+    private fun logIn() {
+        StoreDispatcher.getInstance(null, null).dispatch(
+            BaladAction("ACTION_USER_ACCOUNT_DETAILS_RETRIEVED", UserAccountEntity.createLoggedInUserAccountDetails(ProfileEntity("Sara", "09120000000", null, false, null, null)))
+        )
+        settle()
+    }
+
+    /** Job 71: an edit card opens the place's edit form (a web page with the app's JS bridge), which closes when the page reports the edit done. */
+    @Test
+    @Config(application = LoggedInApp::class)
+    fun editFormLoadsAndClosesWhenDone() {
+        val (main, card) = contributeCard(7)
+        card.findViewById<View>(app.R.id.btnAddComment).performClick()
+        assertTrue(waitFor { main.shows("AddEditMissingPlaceFragment") })
+        val web = main.supportFragmentManager.findFragmentByTag("AddEditMissingPlaceFragment")!!.requireView().first<WebView>()!!
+        assertTrue(shadowOf(web).lastLoadedUrl!!.contains("poi-1"))
+        val bridge = shadowOf(web).getJavascriptInterface("Android") as AddMissingPlaceJsBridge
+        thread { bridge.onSuccess("") }.join()
+        assertTrue(waitFor { !main.shows("AddEditMissingPlaceFragment") })
+    }
+
+    /**
+     * Job 75, and job 69 after it: a photo card opens the photo upload; a picked photo is uploaded and sent for the
+     * place, and the logged-in user is then offered more contributions of that kind.
+     */
+    @Test
+    @Config(application = LoggedInApp::class)
+    fun pickedPhotoIsUploadedForThePlace() {
+        val system = RuntimeEnvironment.getApplication()
+        shadowOf(system).grantPermissions(Manifest.permission.CAMERA)
+        val (main, card) = contributeCard(6)
+        card.findViewById<View>(app.R.id.btnAddComment).performClick()
+        assertTrue(waitFor { main.shows("uploadImageFragment") })
+        val picker = shadowOf(main).nextStartedActivityForResult
+        val photo = Uri.parse("content://media/external/images/media/7")
+        shadowOf(system.contentResolver).registerInputStream(photo, ByteArrayInputStream(jpeg()))
+        answers["/photo/upload/"] = """[{"id": "img-1", "full": "x.jpg", "preview": "x.jpg"}]"""
+        answers["/pois/poi-1/photos/"] = ""
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(photo))
+        assertTrue(sent("/photo/upload/") != null)
+        val page = main.supportFragmentManager.findFragmentByTag("uploadImageFragment")!!.requireView()
+        waitFor { (page.findViewById<RecyclerView>(app.R.id.rv_images).adapter?.itemCount ?: 0) > 0 }
+        settle()
+        answers["/contributes/more"] = MORE
+        page.findViewById<View>(app.R.id.btn_submit).performClick()
+        assertTrue(sent("/pois/poi-1/photos/")!!.body.readUtf8().contains("img-1"))
+        assertTrue(waitFor { main.shows("contributeMoreFragment") })
+        assertTrue(sent("/contributes/more")!!.path!!.contains("contribute_type=poi_photo"))
+    }
+
+    /** Opens the tapped place's sheet, draws it up to the details and returns its first row of view [type]. */
+    private fun placeRow(type: Int, details: String): Pair<MainActivity, View> {
+        answers["/pois/poi-1/preview/"] = POI
+        answers["/pois/poi-1/reviews/"] = REVIEWS
+        answers["/pois/poi-1/"] = details
+        val main = startMainActivity()
+        if (RuntimeEnvironment.getApplication() is LoggedInApp) logIn()
+        tapPlace(main, "poi-1")
+        waitFor { main.supportFragmentManager.findFragmentByTag("PoiFragment")?.view != null }
+        BottomSheetBehavior.from(main.findViewById<View>(app.R.id.bottom_sheet)).state = BottomSheetBehavior.STATE_EXPANDED
+        val rows = main.supportFragmentManager.findFragmentByTag("PoiFragment")!!.requireView().findViewById<RecyclerView>(app.R.id.rv_poi_views)
+        var at = -1
+        waitFor {
+            at = (0 until (rows.adapter?.itemCount ?: 0)).firstOrNull { rows.adapter!!.getItemViewType(it) == type } ?: -1
+            at >= 0
+        }
+        rows.scrollToPosition(at)
+        settle()
+        return main to rows.findViewHolderForAdapterPosition(at)!!.itemView
+    }
+
+    /** Job 74: the sheet's review count opens the place's reviews, which load from the server; a review is liked. */
+    @Test
+    fun reviewsOpenAndOneIsLiked() {
+        val (main, row) = placeRow(14, DETAILS)
+        row.findViewById<View>(app.R.id.count_text).performClick()
+        assertTrue(waitFor { main.shows("ReviewsFragment") })
+        val list = main.supportFragmentManager.findFragmentByTag("ReviewsFragment")!!.requireView().findViewById<RecyclerView>(app.R.id.rv_comments)
+        assertTrue(waitFor { list.adapter?.itemCount == 2 })
+        // The list lays out no row here (the page's height is not measured), so each row is made as the list would make it.
+        val adapter = list.adapter!!
+        fun row(at: Int) = adapter.createViewHolder(list, adapter.getItemViewType(at)).also { adapter.bindViewHolder(it, at) }.itemView
+        answers["/reviews/rv1/feedback/"] = REVIEW_OTHER
+        row(0).findViewById<View>(app.R.id.like_view).performClick()
+        assertTrue(sent("/reviews/rv1/feedback/")!!.body.readUtf8().contains("type=like"))
+    }
+
+    /** Job 77: the sheet's questions open the place's questions; an unanswered one is answered. */
+    @Test
+    @Config(application = LoggedInApp::class)
+    fun questionIsAnswered() {
+        answers["/pois/poi-1/qa/"] = """{"pagination": {"current_page": 1}, "questions": [$QUESTION]}"""
+        val (main, row) = placeRow(12, DETAILS_QA)
+        row.findViewById<View>(app.R.id.see_all_questions).performClick()
+        assertTrue(waitFor { main.shows("PoiQuestionsFragment") })
+        val list = main.supportFragmentManager.findFragmentByTag("PoiQuestionsFragment")!!.requireView().findViewById<RecyclerView>(app.R.id.rv_questions)
+        assertTrue(waitFor { list.findViewHolderForAdapterPosition(0) != null })
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(app.R.id.tv_answers).performClick()
+        assertTrue(waitFor { main.shows("PoiSubmitAnswerFragment") })
+        val form = main.supportFragmentManager.findFragmentByTag("PoiSubmitAnswerFragment")!!.requireView()
+        form.findViewById<EditText>(app.R.id.text_input).setText("Until midnight")
+        answers["/qa/questions/q1/answers/"] = DETAILS_QA
+        form.findViewById<View>(app.R.id.button).performClick()
+        assertEquals("text=Until%20midnight", sent("/qa/questions/q1/answers/")!!.body.readUtf8())
+    }
+
+    /** Job 76: the user's own photo of the place, opened from the sheet, is deleted after the confirmation. */
+    @Test
+    fun ownPhotoIsDeleted() {
+        answers["/pois/poi-1/preview/"] = POI_OWN_PHOTO.replace("HOST", server.url("/").toString())
+        answers["/photo/i1"] = ""
+        val main = startMainActivity()
+        tapPlace(main, "poi-1")
+        var photo: View? = null
+        waitFor {
+            photo = main.supportFragmentManager.findFragmentByTag("PoiFragment")?.view?.findViewById<RecyclerView>(app.R.id.rv_images)?.getChildAt(0)?.findViewById(app.R.id.image)
+            photo != null
+        }
+        photo!!.performClick()
+        assertTrue(waitFor { main.shows("imageFragment") })
+        main.supportFragmentManager.findFragmentByTag("imageFragment")!!.requireView().findViewById<View>(app.R.id.iv_report).performClick()
+        settle()
+        confirm()
+        assertEquals("DELETE", sent("/photo/i1")!!.method)
+    }
+
+    /** Taps the confirming (first) button of the sheet dialog shown last. */
+    private fun confirm() {
+        settle()
+        val dialog = ShadowDialog.getLatestDialog()
+        find(dialog.window!!.decorView, com.google.android.material.button.MaterialButton::class.java)!!.performClick()
+        settle()
+    }
+
+    private fun jpeg(): ByteArray = ByteArrayOutputStream().also {
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+    }.toByteArray()
+
+    private inline fun <reified T : View> View.first(): T? = find(this, T::class.java)
+
+    private fun <T : View> find(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
+    }
+
+    /** The app's process on a device that keeps the user's session. */
+    class LoggedInApp : RaahApp() {
+        override fun onCreate() {
+            PreferenceManager.getDefaultSharedPreferences(this).edit()
+                .putString("PREF_SESSION_ACCESS_TOKEN", "token").putString("PREF_SESSION_TOKEN_TYPE", "Bearer").commit()
+            AppProcess.end()
+            super.onCreate()
+            (RaahApp::class.java.getDeclaredField("serviceLocator").apply { isAccessible = true }.get(this) as ServiceUrls)
+                .setNewStylePreviewJsonUrl(SplashActivityStartTest.STYLE)
+        }
+    }
+
+    companion object {
+        const val REVIEW_OTHER = """{"id": "rv1", "rate": 4, "comment": "Good coffee", "is_writer": false,
+            "feedback": {"like": {"count": 1, "user_feedback": false}, "dislike": {"count": 0, "user_feedback": false}}}"""
+        const val REVIEW_OWN = """{"id": "rv2", "rate": 5, "comment": "My review", "is_writer": true,
+            "feedback": {"like": {"count": 0, "user_feedback": false}, "dislike": {"count": 0, "user_feedback": false}}}"""
+        const val REVIEWS = """{"pagination": {"current_page": 1}, "reviews": [$REVIEW_OTHER, $REVIEW_OWN]}"""
+        const val DETAILS = """{"id": "poi-1", "name": "Cafe Naderi", "geometry": {"type": "Point", "coordinates": [51.4, 35.7]},
+            "review_cnt": 2, "top_reviews": [$REVIEW_OTHER]}"""
+        const val QUESTION = """{"id": "q1", "text": "How late is it open?", "answers": [], "total_answers": 0}"""
+        const val DETAILS_QA = """{"id": "poi-1", "name": "Cafe Naderi", "geometry": {"type": "Point", "coordinates": [51.4, 35.7]},
+            "question_answer": {"question": $QUESTION, "total_questions": 1}}"""
+        const val POI_OWN_PHOTO = """{"id": "poi-1", "name": "Cafe Naderi", "geometry": {"type": "Point", "coordinates": [51.4, 35.7]},
+            "images": [{"id": "i1", "full": "HOSTi1.jpg", "preview": "HOSTi1.jpg", "is_owner": true}]}"""
+        const val POI = """{"id": "poi-1", "name": "Cafe Naderi", "geometry": {"type": "Point", "coordinates": [51.4, 35.7]}}"""
+        const val RECOMMENDS = """{"recommends": [
+            {"id": "r1", "type": "verify", "title": "Is it open?", "poi": $POI, "yes_no_question": "Is Cafe Naderi open?"},
+            {"id": "r2", "type": "photo", "title": "Add a photo", "poi": $POI},
+            {"id": "r3", "type": "edit", "title": "Edit the place", "poi": $POI}]}"""
+        const val MORE = """{"title": "More places", "recommends": [{"id": "r4", "type": "photo", "title": "Add a photo", "poi": $POI}]}"""
+    }
+}
