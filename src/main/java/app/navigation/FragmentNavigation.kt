@@ -52,30 +52,15 @@ class FragmentNavigation {
         }
 
         /**
-         * Shows the fragment already held under this tag (attaching it again if it was detached);
-         * does nothing when no fragment has the tag.
+         * The form in which the screens' exits call detachFragment: a state that is left, or a
+         * screen that another state covers, is detached (its view goes, the tag stays).
          */
         fun showFragment(
             navigator: Navigator,
             tag: String,
             animate: Boolean = true,
             allowStateLoss: Boolean = false
-        ) {
-            val fragment = navigator.navigatorFragmentManager.findFragmentByTag(tag) ?: return
-            val transaction = navigator.navigatorFragmentManager.beginTransaction()
-            if (animate)
-                transaction.setCustomAnimations(
-                    R.anim.activity_enter_from_bottom,
-                    R.anim.activity_exit_to_bottom
-                )
-            if (fragment.isDetached)
-                transaction.attach(fragment)
-            transaction.show(fragment)
-            if (allowStateLoss)
-                transaction.commitAllowingStateLoss()
-            else
-                transaction.commit()
-        }
+        ) = detachFragment(navigator, tag, animate, allowStateLoss)
 
         fun <T : Fragment> showOrAddFragment(
             navigator: Navigator,
@@ -97,6 +82,9 @@ class FragmentNavigation {
                 val transaction = navigator.navigatorFragmentManager.beginTransaction()
                 if (animate)
                     transaction.setCustomAnimations(R.anim.activity_enter_from_bottom, R.anim.activity_exit_to_bottom)
+                // a screen detached when its state was left is attached again
+                if (activeFragment.isDetached)
+                    transaction.attach(activeFragment)
                 transaction.show(activeFragment)
                 if (allowStateLoss)
                     transaction.commitAllowingStateLoss()

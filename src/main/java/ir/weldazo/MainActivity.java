@@ -961,7 +961,7 @@ public class MainActivity extends BaseActivity implements StoreListener, Navigat
     public void onResume() {
         super.onResume();
         mapView.onResume();
-        routingViewModel.onHomeResume();
+        routingViewModel.initialize();
         routesViewModel.resetRouteRequested();
         airPollutionViewModel.refreshNode();
     }

@@ -118,6 +118,7 @@ class ContributeJobsTest {
         answers["/pois/poi-1/verifications"] = ""
         page.findViewById<View>(app.R.id.submit_button).performClick()
         assertEquals("""{"is_correct":true,"comment":"Still open"}""", sent("/pois/poi-1/verifications")!!.body.readUtf8())
+        assertTrue(waitFor { !main.shows("YesNoQuestionFragment") })
     }
 
     /** The first request that the server got on [path] (waiting for it while the main thread runs). */

@@ -278,4 +278,14 @@ class HomeJobsTest {
         val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text.startsWith("https://maps-app.example/location?latitude="))
     }
+
+    /** Job 2 (shell): the bar's contribute item shows the contribute tab; resuming the screen does not open it. */
+    @Test
+    fun contributeBarItemShowsTheContributeTab() {
+        val main = startMainActivity()
+        assertNull(main.supportFragmentManager.findFragmentByTag("contribute_tab_Fragment"))
+        main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bnm_app).selectedItemId = R.id.menu_favorite
+        settle()
+        assertTrue(main.supportFragmentManager.findFragmentByTag("contribute_tab_Fragment")!!.isVisible)
+    }
 }

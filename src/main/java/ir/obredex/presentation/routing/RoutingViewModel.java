@@ -1704,7 +1704,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         if (!locationStore.isVoiceAvailable()) {
             mapInteractorSecondary.onHomeResumed();
         }
-        routeManager.loadEditProfile();
+        routeManager.openContributeTab();
         analytics.logHomeResume();
     }
 
