@@ -70,16 +70,6 @@ class AccountJobsTest {
         repeat(2_000) { if (!looper.isIdle) looper.runOneTask() }
     }
 
-    /** Waits, running the main thread, until [done] holds (the database and network work is off it). */
-    private fun waitFor(done: () -> Boolean): Boolean {
-        val deadline = System.nanoTime() + 10_000_000_000L
-        while (!done() && System.nanoTime() < deadline) {
-            Thread.sleep(20)
-            settle()
-        }
-        return done()
-    }
-
     private fun dispatch(type: String, payload: Any?) {
         StoreDispatcher.getInstance(null, null).dispatch(BaladAction(type, payload))
         settle()

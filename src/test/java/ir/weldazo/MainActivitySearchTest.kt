@@ -67,6 +67,16 @@ internal fun settle() {
     repeat(2_000) { if (!looper.isIdle) looper.runOneTask() }
 }
 
+/** Waits, running the main thread, until [done] holds (database and network work is off it). */
+internal fun waitFor(done: () -> Boolean): Boolean {
+    val deadline = System.nanoTime() + 10_000_000_000L
+    while (!done() && System.nanoTime() < deadline) {
+        Thread.sleep(20)
+        settle()
+    }
+    return done()
+}
+
 internal fun startMainActivity(): MainActivity {
     val app = RuntimeEnvironment.getApplication()
     val splash = Robolectric.buildActivity(
