@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.core.view.children
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
+import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import app.action.BaladAction
 import app.core.StoreDispatcher
@@ -206,5 +208,24 @@ class AccountJobs2Test {
         sheet.requireView().findViewById<View>(R.id.save_button).performClick()
         assertEquals("/links/get/", server.takeRequest()!!.path)
         assertEquals("/links/create/", server.takeRequest(5, TimeUnit.SECONDS)!!.path)
+    }
+
+    /**
+     * Job 86: logged in, the drawer's car-services entry opens the dashboard's web page at the
+     * car-services auth URL, carrying the user's token.
+     */
+    @Test
+    fun carServicesEntryOpensTheWebPageWithTheToken() {
+        loggedIn()
+        val main = startMainActivity()
+        main.tapDrawer(R.id.tv_car_services)
+        var page: Uri? = null
+        assertTrue(waitFor {
+            val web = main.supportFragmentManager.findFragmentByTag("GenericWebviewFragment")?.view?.findViewById<WebView>(R.id.webView)
+            page = web?.let { shadowOf(it).lastLoadedUrl }?.let(Uri::parse)
+            page != null
+        })
+        assertEquals("/android/auth", page!!.path)
+        assertEquals("Bearer t0k3n", page!!.getQueryParameter("token"))
     }
 }

@@ -21,7 +21,7 @@ import app.store.NavigationRouteStoreState;
 import app.store2.AppConfigProvider;
 import app.store2.CameraContract;
 import app.store2.ContributionsStore;
-import app.store2.DeepLinkStore;
+import store.DeepLinkStore;
 import app.store2.IStateProvider;
 import app.store2.LayersContract;
 import app.store2.LocationSnapshot;

@@ -5,9 +5,11 @@ import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.R
+import app.deeplink.DashboardDeepLinkActions
 import app.host.BaseFragment2
 import app.navigation.AppNavigationActionCreator
 import javax.inject.Inject
+import store.DeepLinkStore
 
 /**
  * The web page of the business and car-services dashboards, added under the tag
@@ -19,6 +21,12 @@ class GenericWebViewFragment : BaseFragment2() {
     @Inject
     lateinit var navigationActionCreator: AppNavigationActionCreator
 
+    @Inject
+    lateinit var dashboardStore: DeepLinkStore
+
+    @Inject
+    lateinit var dashboardActions: DashboardDeepLinkActions
+
     private var webView: WebView? = null
 
     override fun getLayoutId(): Int = R.layout.fragment_generic_web_view
@@ -28,6 +36,11 @@ class GenericWebViewFragment : BaseFragment2() {
         webView = view.findViewById<WebView>(R.id.webView).apply {
             // Links open inside the page instead of handing the user to a browser.
             webViewClient = WebViewClient()
+        }
+        // The page the dashboard was opened for is loaded once; the store then lets it go.
+        dashboardStore.state.webViewUrl?.let {
+            webView?.loadUrl(it)
+            dashboardActions.consumeWebViewUrl()
         }
     }
 
