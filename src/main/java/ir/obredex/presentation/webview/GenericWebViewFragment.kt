@@ -37,7 +37,9 @@ class GenericWebViewFragment : BaseFragment2() {
             // Links open inside the page instead of handing the user to a browser.
             webViewClient = WebViewClient()
         }
-        // The page the dashboard was opened for is loaded once; the store then lets it go.
+        // The page the dashboard was opened for is loaded once; the store then lets it go. A page
+        // added outside the app's graph has no store and loads nothing.
+        if (!::dashboardStore.isInitialized) return
         dashboardStore.state.webViewUrl?.let {
             webView?.loadUrl(it)
             dashboardActions.consumeWebViewUrl()
