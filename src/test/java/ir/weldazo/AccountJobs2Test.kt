@@ -59,16 +59,6 @@ class AccountJobs2Test {
         AppProcess.end()
     }
 
-    /** Waits, running the main thread, until [done] holds (database and network work is off it). */
-    private fun waitFor(done: () -> Boolean): Boolean {
-        val deadline = System.nanoTime() + 10_000_000_000L
-        while (!done() && System.nanoTime() < deadline) {
-            Thread.sleep(20)
-            settle()
-        }
-        return done()
-    }
-
     /** The session a login leaves in the app's token store (the one its HTTP client signs with); the splash reads it. */
     private fun loggedIn() = sessions().saveSessionToken(SessionToken("t0k3n", "r", "Bearer", "d"))
 
