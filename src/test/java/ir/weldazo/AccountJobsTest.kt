@@ -70,11 +70,6 @@ class AccountJobsTest {
         repeat(2_000) { if (!looper.isIdle) looper.runOneTask() }
     }
 
-    private fun dispatch(type: String, payload: Any?) {
-        StoreDispatcher.getInstance(null, null).dispatch(BaladAction(type, payload))
-        settle()
-    }
-
     private fun MainActivity.shown(tag: String): Fragment? =
         supportFragmentManager.findFragmentByTag(tag)?.takeIf { it.isVisible && it.requireView().isShown }
 

@@ -77,6 +77,12 @@ internal fun waitFor(done: () -> Boolean): Boolean {
     return done()
 }
 
+/** Sends [type] through the app's dispatcher, as its actors do, and runs what it starts. */
+internal fun dispatch(type: String, payload: Any?) {
+    StoreDispatcher.getInstance(null, null).dispatch(BaladAction(type, payload))
+    settle()
+}
+
 internal fun startMainActivity(): MainActivity {
     val app = RuntimeEnvironment.getApplication()
     val splash = Robolectric.buildActivity(

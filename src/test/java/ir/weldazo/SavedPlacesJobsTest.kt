@@ -69,21 +69,6 @@ class SavedPlacesJobsTest {
         }
     }
 
-    /** Waits, running the main thread, until [done] holds (the database work is off it). */
-    private fun waitFor(done: () -> Boolean): Boolean {
-        val deadline = System.nanoTime() + 10_000_000_000L
-        while (!done() && System.nanoTime() < deadline) {
-            Thread.sleep(20)
-            settle()
-        }
-        return done()
-    }
-
-    private fun dispatch(type: String, payload: Any?) {
-        StoreDispatcher.getInstance(null, null).dispatch(BaladAction(type, payload))
-        settle()
-    }
-
     /** The saved-places tables, read beside the app (Room keeps its calls off the main thread). */
     private fun <T> dao(call: FavoriteCategoryDao.() -> T): T {
         var result: T? = null
