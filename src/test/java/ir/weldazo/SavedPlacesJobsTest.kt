@@ -8,7 +8,6 @@ import app.action.BaladAction
 import app.core.StoreDispatcher
 import app.data.db.FavoriteCategoryDao
 import app.favorite.FavoriteLocation
-import ir.obredex.domain.entity.savedplaces.SavedPlaceCategoryEntity
 import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.net.ConnectivityManager
@@ -39,6 +38,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import androidx.room.Room
+import androidx.work.WorkManager
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import ir.obredex.data.source.db.AppDatabase
 import kotlin.concurrent.thread
 
@@ -103,6 +104,28 @@ class SavedPlacesJobsTest {
         settle()
     }
 
+    /** The app online with the account API at [server], as the start finds it. */
+    private fun online(server: MockWebServer): RaahApp {
+        val app = RuntimeEnvironment.getApplication() as RaahApp
+        (RaahApp::class.java.getDeclaredField("serviceLocator").apply { isAccessible = true }.get(app) as ServiceUrls)
+            .setApiUrl(server.url("/").toString())
+        val network = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        return app
+    }
+
+    /** Runs the clock (the account sync backs off 10 s after an offline try) until [done] holds. */
+    private fun waitForSync(done: () -> Boolean): Boolean {
+        val deadline = System.nanoTime() + 25_000_000_000L
+        while (!done() && System.nanoTime() < deadline) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        return done()
+    }
+
     /** Saves the point under the map's centre as home, the way the saved places page offers it. */
     private fun saveHome(main: MainActivity, name: String) {
         openSavedPlaces(main, "")
@@ -140,22 +163,12 @@ class SavedPlacesJobsTest {
         val server = MockWebServer()
         server.enqueue(MockResponse().setBody("""{"categories":[]}"""))
         server.start()
-        val app = RuntimeEnvironment.getApplication()
-        (RaahApp::class.java.getDeclaredField("serviceLocator").apply { isAccessible = true }.get(app) as ServiceUrls)
-            .setApiUrl(server.url("/").toString())
-        val network = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
+        val app = online(server)
         val main = startMainActivity()
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         saveHome(main, "My home")
         val shortcuts = app.getSystemService(ShortcutManager::class.java)
-        val deadline = System.nanoTime() + 25_000_000_000L
-        while (shortcuts.dynamicShortcuts.isEmpty() && System.nanoTime() < deadline) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        }
+        waitForSync { shortcuts.dynamicShortcuts.isNotEmpty() }
 
         val home = shortcuts.dynamicShortcuts.single()
         assertEquals("My home", home.shortLabel)
@@ -174,9 +187,8 @@ class SavedPlacesJobsTest {
             insertCategories(listOf(CategoryModel("c1", "Cafes", 1, 1)))
             insertFavorites(listOf(FavoriteLocation("p1", "c1", "Cafe", 35.7, 51.4, null, 3, null)))
         }
-        openSavedPlaces(main, "Cafes")
-        // What the category's row sends when tapped (the row itself shows once the page's reload ends).
-        dispatch("ACTION_SAVED_PLACE_LIST_FOR_CATEGORY", SavedPlaceCategoryEntity("c1", true, true, "Cafes", null, emptyList(), null, null, false))
+        row(openSavedPlaces(main, "Cafes"), "Cafes")!!.performClick()
+        settle()
         val places = main.supportFragmentManager.findFragmentByTag("CategoryPlacesFragment")!!.requireView()
         waitFor { places.findViewById<View>(R.id.btn_edit) != null }
         places.findViewById<View>(R.id.btn_edit).performClick()
@@ -201,6 +213,35 @@ class SavedPlacesJobsTest {
     }
 
     /**
+     * Job 62: leaving the saved places page for the map and coming back by the bottom bar's Saved
+     * item syncs with the account again, and the page shows what the sync brought.
+     */
+    @Test
+    fun theSavedPlacesPageReloadsWhenShownAgain() {
+        val server = MockWebServer()
+        var categories = ""
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody("""{"categories":[$categories]}""")
+        }
+        val app = online(server)
+        val main = startMainActivity()
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        val sync = WorkManager.getInstance(app)
+        waitForSync { server.requestCount > 0 && sync.getWorkInfosForUniqueWork("SyncSavedPlacesWorker").get().all { it.state.isFinished } }
+        val bar = main.findViewById<BottomNavigationView>(R.id.bnm_app)
+        bar.selectedItemId = R.id.menu_map
+        settle()
+        assertTrue(main.shown("SavedPlaceCategoriesFragment") != null)
+        bar.selectedItemId = R.id.menu_search
+        settle()
+        categories = """{"id":"c9","is_editable":true,"name":"Gyms","show_on_map":false,"public":false,"bookmarked":false,"locations":[]}"""
+        bar.selectedItemId = R.id.menu_map
+
+        assertTrue(waitForSync { main.shown("SavedPlaceCategoriesFragment")?.view?.findViewById<RecyclerView>(R.id.list)?.let { row(it, "Gyms") } != null })
+        server.shutdown()
+    }
+
+    /**
      * Job 65: after an update over the first version, the old favourites reach the tables that the
      * saved places page reads, in the default category that the database adds, and wait to be uploaded.
      */
@@ -219,7 +260,7 @@ class SavedPlacesJobsTest {
 
     /**
      * Job 63: the saved places page opens the public lists around the map from the explore API,
-     * and a list opens its page from the details API.
+     * a list opens its page from the details API, and its bookmark button bookmarks it.
      */
     @Test
     fun publicListsOpenFromTheSavedPlacesPage() {
@@ -230,6 +271,7 @@ class SavedPlacesJobsTest {
             override fun dispatch(request: RecordedRequest) = MockResponse().setBody(when {
                 request.path!!.startsWith("/api/locations/v2/public/explore") -> """{"page_title":"Around you","categories":[$list]}"""
                 request.path == "/api/locations/v2/public/details/l1" -> list
+                request.path == "/api/locations/v2/public/bookmark/" -> ""
                 else -> """{"categories":[]}"""
             })
         }
@@ -245,8 +287,15 @@ class SavedPlacesJobsTest {
         settle()
 
         assertTrue(waitFor { main.shown("PublicPlaceCategoryDetailsFragment") != null })
-        val paths = List(server.requestCount) { server.takeRequest().path!! }
+        val bookmark = main.shown("PublicPlaceCategoryDetailsFragment")!!.requireView().findViewById<MaterialButton>(R.id.btn_bookmark)
+        waitFor { bookmark.isShown }
+        val label = bookmark.text
+        bookmark.performClick()
+        assertTrue(waitFor { bookmark.isEnabled && bookmark.text != label })
+        val requests = List(server.requestCount) { server.takeRequest() }
+        val paths = requests.map { it.path!! }
         assertTrue(paths.toString(), paths.any { it.startsWith("/api/locations/v2/public/explore?") } && "/api/locations/v2/public/details/l1" in paths)
+        assertEquals("""{"category_id":"l1","bookmark":true}""", requests.single { it.path == "/api/locations/v2/public/bookmark/" }.body.readUtf8())
         server.shutdown()
     }
 

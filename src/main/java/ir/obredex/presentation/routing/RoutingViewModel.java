@@ -1270,7 +1270,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     }
 
     public void stopNavigation() {
-        navigationStateInteractor.dismissOptionForSavedPlace();
+        navigationStateInteractor.openSavedPlaces();
         analytics.logNavigationStopped();
     }
 
