@@ -1,10 +1,7 @@
 package ir.weldazo
 
-import android.Manifest
 import android.content.Intent
 import android.location.LocationManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.widget.TextView
 import androidx.core.view.children
 import android.os.Looper
@@ -38,7 +35,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
@@ -71,20 +67,10 @@ class AccountJobs2Test {
     /** Points the service URL setting [field] of the app's URL store at the mock server. */
     private fun serve(field: String) {
         server.start()
-        val urls = RaahApp::class.java.getDeclaredField("serviceLocator").apply { isAccessible = true }.get(app)
+        val urls = serviceUrls(app)
         urls.javaClass.getDeclaredField(field).apply { isAccessible = true }.set(urls, server.url("/").toString())
     }
 
-    /** The system reports a working network, which the app's connectivity store hears. */
-    private fun online() {
-        val network = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        })
-        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-        settle()
-    }
 
     private fun MainActivity.tapDrawer(id: Int) {
         refreshNavDrawer()
@@ -161,7 +147,7 @@ class AccountJobs2Test {
         serve("apiUrl")
         server.enqueue(MockResponse().setBody("{}"))
         val main = startMainActivity()
-        online()
+        networkOnline(app)
         main.tapDrawer(R.id.nav_item7)
         val settings = Robolectric.buildActivity(
             ir.obredex.presentation.settings.screen.SettingsActivity::class.java, shadowOf(main).nextStartedActivity

@@ -10,8 +10,6 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.action.BaladAction
-import app.core.StoreDispatcher
 import com.google.firebase.messaging.RemoteMessage
 import ir.obredex.AppProcess
 import ir.obredex.SplashActivityStartTest
@@ -32,14 +30,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import kotlin.concurrent.thread
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import app.maps.ServiceUrls
-import ir.obredex.RaahApp
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.concurrent.TimeUnit
 
 /**
@@ -221,13 +215,8 @@ class AccountJobsTest {
         ))
         server.start()
         val app = RuntimeEnvironment.getApplication()
-        (RaahApp::class.java.getDeclaredField("serviceLocator").apply { isAccessible = true }.get(app) as ServiceUrls)
-            .setApiUrl(server.url("/").toString())
-        val network = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        })
+        serviceUrls(app).setApiUrl(server.url("/").toString())
+        networkOnline(app)
         val splash = Robolectric.buildActivity(
             SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)
         ).setup().get()

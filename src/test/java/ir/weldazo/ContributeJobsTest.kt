@@ -13,7 +13,6 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.action.BaladAction
 import app.core.StoreDispatcher
-import app.maps.ServiceUrls
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import ir.obredex.AppProcess
 import ir.obredex.RaahApp
@@ -62,8 +61,7 @@ class ContributeJobsTest {
                 answers.entries.firstOrNull { request.path!!.startsWith(it.key) }?.let { MockResponse().setBody(it.value) }
                     ?: MockResponse().setResponseCode(404)
         }
-        val urls = RaahApp::class.java.getDeclaredField("serviceLocator").apply { isAccessible = true }
-        (urls.get(RuntimeEnvironment.getApplication()) as ServiceUrls).setPoiV12Url(server.url("/").toString())
+        serviceUrls().setPoiV12Url(server.url("/").toString())
     }
 
     @After
@@ -282,8 +280,7 @@ class ContributeJobsTest {
                 .putString("PREF_SESSION_ACCESS_TOKEN", "token").putString("PREF_SESSION_TOKEN_TYPE", "Bearer").commit()
             AppProcess.end()
             super.onCreate()
-            (RaahApp::class.java.getDeclaredField("serviceLocator").apply { isAccessible = true }.get(this) as ServiceUrls)
-                .setNewStylePreviewJsonUrl(SplashActivityStartTest.STYLE)
+            serviceUrls(this).setNewStylePreviewJsonUrl(SplashActivityStartTest.STYLE)
         }
     }
 

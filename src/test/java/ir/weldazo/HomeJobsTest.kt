@@ -13,11 +13,9 @@ import ir.obredex.domain.entity.airpollution.AirPollutionNodeEntity
 import app.ui.bottomsheet.HomeBottomSheetDialog
 import com.mapbox.mapboxsdk.Mapbox
 import com.mapbox.mapboxsdk.WellKnownTileServer
-import app.maps.ServiceUrls
 import androidx.recyclerview.widget.RecyclerView
 import ir.obredex.domain.store.appnavigation.AppState
 import ir.obredex.AppProcess
-import ir.obredex.RaahApp
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import java.util.concurrent.TimeUnit
@@ -84,8 +82,7 @@ class HomeJobsTest {
         assertTrue(started.none { it.action == Intent.ACTION_CHOOSER })
     }
 
-    private fun urls() = RaahApp::class.java.getDeclaredField("serviceLocator").apply { isAccessible = true }
-        .get(RuntimeEnvironment.getApplication()) as ServiceUrls
+    private fun urls() = serviceUrls()
 
     /** Job 4: the layers button opens the layers sheet; switching the (hidden) traffic layer on there shows its map layers. */
     @Test

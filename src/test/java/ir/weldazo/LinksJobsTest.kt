@@ -85,7 +85,7 @@ class LinksJobsTest {
         val server = MockWebServer()
         server.enqueue(MockResponse().setBody("""{"geometry":{"type":"Point","coordinates":[51.42,35.72]}}"""))
         // The link service's address has no setter: its override field stands for the setting.
-        val urls = RaahApp::class.java.getDeclaredField("serviceLocator").apply { isAccessible = true }.get(app)
+        val urls = serviceUrls(app)
         ServiceUrlStore::class.java.getDeclaredField("gmlUrl").apply { isAccessible = true }.set(urls, server.url("/").toString())
         // Shared from Instagram: the one app whose short links are resolved.
         systemOpens("https://maps.app.goo.gl/short1", Uri.parse("android-app://com.instagram.android"))

@@ -1,6 +1,11 @@
 package ir.weldazo
 
+import android.app.Application
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import app.maps.ServiceUrls
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.os.SystemClock
@@ -75,6 +80,21 @@ internal fun waitFor(done: () -> Boolean): Boolean {
         settle()
     }
     return done()
+}
+
+/** The app's service-address settings (package-private in RaahApp), which the debug editor sets. */
+internal fun serviceUrls(app: Application = RuntimeEnvironment.getApplication()): ServiceUrls =
+    ir.obredex.RaahApp::class.java.getDeclaredField("serviceLocator").apply { isAccessible = true }.get(app) as ServiceUrls
+
+/** The system reports a working network, which the app's connectivity store hears. */
+internal fun networkOnline(app: Application = RuntimeEnvironment.getApplication()) {
+    val network = app.getSystemService(ConnectivityManager::class.java)
+    shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+    })
+    app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+    settle()
 }
 
 /** Sends [type] through the app's dispatcher, as its actors do, and runs what it starts. */

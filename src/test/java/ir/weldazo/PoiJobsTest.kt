@@ -5,11 +5,9 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.maps.ServiceUrls
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.squareup.picasso.Picasso
 import ir.obredex.AppProcess
-import ir.obredex.RaahApp
 import ir.obredex.SplashActivityStartTest
 import ir.obredex.presentation.poi.chart.PoiBarChart
 import okhttp3.mockwebserver.Dispatcher
@@ -53,9 +51,7 @@ class PoiJobsTest {
         }
         // Picasso's context comes from its library's provider, which Robolectric doesn't start.
         runCatching { Picasso.setSingletonInstance(Picasso.Builder(RuntimeEnvironment.getApplication()).build()) }
-        // The place service's address setting; the field is package-private in RaahApp.
-        val urls = RaahApp::class.java.getDeclaredField("serviceLocator").apply { isAccessible = true }
-        (urls.get(RuntimeEnvironment.getApplication()) as ServiceUrls).setPoiV12Url(server.url("/").toString())
+        serviceUrls().setPoiV12Url(server.url("/").toString())
     }
 
     @After

@@ -4,15 +4,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.action.BaladAction
-import app.core.StoreDispatcher
 import app.data.db.FavoriteCategoryDao
 import app.favorite.FavoriteLocation
 import ir.obredex.domain.entity.savedplaces.SavedPlaceCategoryEntity
 import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import java.time.Duration
 import okhttp3.mockwebserver.MockResponse
@@ -20,9 +17,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.RecordedRequest
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.database.sqlite.SQLiteDatabase
-import app.maps.ServiceUrls
 import ir.obredex.RaahApp
 import app.data.model.CategoryModel
 import android.widget.EditText
@@ -64,8 +59,7 @@ class SavedPlacesJobsTest {
                 it.version = 1
             }
             super.onCreate()
-            (RaahApp::class.java.getDeclaredField("serviceLocator").apply { isAccessible = true }.get(this) as ServiceUrls)
-                .setNewStylePreviewJsonUrl(SplashActivityStartTest.STYLE)
+            serviceUrls(this).setNewStylePreviewJsonUrl(SplashActivityStartTest.STYLE)
         }
     }
 
@@ -141,12 +135,8 @@ class SavedPlacesJobsTest {
         server.enqueue(MockResponse().setBody("""{"categories":[]}"""))
         server.start()
         val app = RuntimeEnvironment.getApplication()
-        (RaahApp::class.java.getDeclaredField("serviceLocator").apply { isAccessible = true }.get(app) as ServiceUrls)
-            .setApiUrl(server.url("/").toString())
-        val network = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
+        serviceUrls(app).setApiUrl(server.url("/").toString())
+        networkOnline(app)
         val main = startMainActivity()
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         saveHome(main, "My home")
@@ -233,8 +223,7 @@ class SavedPlacesJobsTest {
                 else -> """{"categories":[]}"""
             })
         }
-        (RaahApp::class.java.getDeclaredField("serviceLocator").apply { isAccessible = true }.get(RuntimeEnvironment.getApplication()) as ServiceUrls)
-            .setApiUrl(server.url("/").toString())
+        serviceUrls().setApiUrl(server.url("/").toString())
         val main = startMainActivity()
         openSavedPlaces(main, "")
         main.shown("SavedPlaceCategoriesFragment")!!.requireView().findViewById<View>(R.id.btn_public_lists).performClick()

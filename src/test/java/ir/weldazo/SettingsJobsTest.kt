@@ -21,7 +21,6 @@ import app.di.DaggerAppComponent
 import app.di2.AppModule
 import app.di2.GrpcModule
 import app.maps.ServiceUrlStore
-import app.maps.ServiceUrls
 import appmeta.AppMetaGrpc
 import appmeta.VersionCheckRequest
 import appmeta.VersionCheckResponse
@@ -120,7 +119,7 @@ class SettingsJobsTest {
         return list
     }
 
-    private val urls get() = RaahApp::class.java.getDeclaredField("serviceLocator").apply { isAccessible = true }.get(app) as ServiceUrls
+    private val urls get() = serviceUrls(app)
 
     /** Serves the app-meta service in process, answering each version check with [answer]. */
     private fun appMeta(answer: VersionCheckResponse): Server = InProcessServerBuilder.forName("app-meta").directExecutor().addService(
