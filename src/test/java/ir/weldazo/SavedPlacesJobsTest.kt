@@ -4,14 +4,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.action.BaladAction
-import app.core.StoreDispatcher
 import app.data.db.FavoriteCategoryDao
 import app.favorite.FavoriteLocation
 import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import java.time.Duration
 import okhttp3.mockwebserver.MockResponse
@@ -19,9 +16,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.RecordedRequest
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.database.sqlite.SQLiteDatabase
-import app.maps.ServiceUrls
 import ir.obredex.RaahApp
 import app.data.model.CategoryModel
 import android.widget.EditText
@@ -65,8 +60,7 @@ class SavedPlacesJobsTest {
                 it.version = 1
             }
             super.onCreate()
-            (RaahApp::class.java.getDeclaredField("serviceLocator").apply { isAccessible = true }.get(this) as ServiceUrls)
-                .setNewStylePreviewJsonUrl(SplashActivityStartTest.STYLE)
+            serviceUrls(this).setNewStylePreviewJsonUrl(SplashActivityStartTest.STYLE)
         }
     }
 
@@ -102,18 +96,6 @@ class SavedPlacesJobsTest {
         find(sheet, EditText::class.java)!!.setText(text)
         find(sheet, MaterialButton::class.java)!!.performClick()
         settle()
-    }
-
-    /** The app online with the account API at [server], as the start finds it. */
-    private fun online(server: MockWebServer): RaahApp {
-        val app = RuntimeEnvironment.getApplication() as RaahApp
-        (RaahApp::class.java.getDeclaredField("serviceLocator").apply { isAccessible = true }.get(app) as ServiceUrls)
-            .setApiUrl(server.url("/").toString())
-        val network = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
-        return app
     }
 
     /** Runs the clock (the account sync backs off 10 s after an offline try) until [done] holds. */
@@ -163,7 +145,9 @@ class SavedPlacesJobsTest {
         val server = MockWebServer()
         server.enqueue(MockResponse().setBody("""{"categories":[]}"""))
         server.start()
-        val app = online(server)
+        val app = RuntimeEnvironment.getApplication()
+        serviceUrls(app).setApiUrl(server.url("/").toString())
+        networkOnline(app)
         val main = startMainActivity()
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         saveHome(main, "My home")
@@ -223,7 +207,9 @@ class SavedPlacesJobsTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = MockResponse().setBody("""{"categories":[$categories]}""")
         }
-        val app = online(server)
+        val app = RuntimeEnvironment.getApplication()
+        serviceUrls(app).setApiUrl(server.url("/").toString())
+        networkOnline(app)
         val main = startMainActivity()
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         val sync = WorkManager.getInstance(app)
@@ -275,8 +261,7 @@ class SavedPlacesJobsTest {
                 else -> """{"categories":[]}"""
             })
         }
-        (RaahApp::class.java.getDeclaredField("serviceLocator").apply { isAccessible = true }.get(RuntimeEnvironment.getApplication()) as ServiceUrls)
-            .setApiUrl(server.url("/").toString())
+        serviceUrls().setApiUrl(server.url("/").toString())
         val main = startMainActivity()
         openSavedPlaces(main, "")
         main.shown("SavedPlaceCategoriesFragment")!!.requireView().findViewById<View>(R.id.btn_public_lists).performClick()
