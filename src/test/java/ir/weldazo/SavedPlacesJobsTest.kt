@@ -33,6 +33,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import androidx.room.Room
+import ir.obredex.domain.entity.useraccount.ProfileEntity
+import ir.obredex.domain.entity.useraccount.UserAccountEntity
 import androidx.work.WorkManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import ir.obredex.data.source.db.AppDatabase
@@ -225,6 +227,37 @@ class SavedPlacesJobsTest {
 
         assertTrue(waitForSync { main.shown("SavedPlaceCategoriesFragment")?.view?.findViewById<RecyclerView>(R.id.list)?.let { row(it, "Gyms") } != null })
         server.shutdown()
+    }
+
+    /**
+     * Job 63: the own list's edit page makes it public (the public option, save, the sheet's
+     * confirmation); the list is stored public and queued for the account sync.
+     */
+    @Test
+    fun ownListIsMadePublicFromItsEditPage() {
+        val main = openMainScreen()
+        dispatch("ACTION_USER_ACCOUNT_DETAILS_RETRIEVED", UserAccountEntity.createLoggedInUserAccountDetails(ProfileEntity("Sara", "09120000000", null, false, null, null)))
+        dao {
+            insertCategories(listOf(CategoryModel("c1", "Cafes", 1, 1)))
+            insertFavorites((1..3).map { FavoriteLocation("p$it", "c1", "Cafe $it", 35.7, 51.4 + it / 100.0, null, 3, null) })
+        }
+        row(openSavedPlaces(main, "Cafes"), "Cafes")!!.performClick()
+        settle()
+        val places = main.supportFragmentManager.findFragmentByTag("CategoryPlacesFragment")!!.requireView()
+        waitFor { places.findViewById<View>(R.id.btn_edit) != null }
+        places.findViewById<View>(R.id.btn_edit).performClick()
+        settle()
+        val edit = main.supportFragmentManager.findFragmentByTag("CategoryPlacesEditFragment")!!
+        waitFor { row(find(edit.requireView(), RecyclerView::class.java)!!, "Cafe 1") != null }
+        edit.requireView().findViewById<View>(R.id.option_second).findViewById<View>(R.id.clickable_area).performClick()
+        edit.requireView().findViewById<View>(R.id.btn_left).performClick()
+        settle()
+        val sheet = edit.childFragmentManager.findFragmentByTag("PublicCategoryActionBottomSheet")!!
+        sheet.requireView().findViewById<View>(R.id.secondary_button).performClick()
+        settle()
+
+        assertTrue(waitFor { dao { getCategories() }.single().isPublic })
+        assertTrue(dao { getPendingSyncs() }.any { it.entityId == "c1" && it.action == "EDIT_CATEGORY" })
     }
 
     /**

@@ -128,7 +128,7 @@ class FavoriteCategoryDaoImpl(private val db: RoomDatabase) : FavoriteCategoryDa
         execute("UPDATE categories SET name = ? WHERE id = ?", name, categoryId)
 
     override fun updateCategoryDetails(categoryId: String, name: String, description: String, pinned: Boolean) =
-        execute("UPDATE categories SET name = ?, description = ?, pinned = ? WHERE id = ?", name, description, pinned, categoryId)
+        execute("UPDATE categories SET name = ?, description = ?, is_public = ? WHERE id = ?", name, description, pinned, categoryId)
 
     override fun updateCategoryPinned(categoryId: String, pinned: Boolean) =
         execute("UPDATE categories SET pinned = ? WHERE id = ?", pinned, categoryId)
