@@ -230,11 +230,11 @@ class SavedPlacesJobsTest {
     }
 
     /**
-     * Job 63: the own list's edit page makes it public (the public option, save, the sheet's
-     * confirmation); the list is stored public and queued for the account sync.
+     * Job 63: the own list's page makes it public (its public button, the sheet's confirmation);
+     * the list is stored public, its name kept, and queued for the account sync.
      */
     @Test
-    fun ownListIsMadePublicFromItsEditPage() {
+    fun ownListIsMadePublicFromItsPage() {
         val main = openMainScreen()
         dispatch("ACTION_USER_ACCOUNT_DETAILS_RETRIEVED", UserAccountEntity.createLoggedInUserAccountDetails(ProfileEntity("Sara", "09120000000", null, false, null, null)))
         dao {
@@ -243,20 +243,16 @@ class SavedPlacesJobsTest {
         }
         row(openSavedPlaces(main, "Cafes"), "Cafes")!!.performClick()
         settle()
-        val places = main.supportFragmentManager.findFragmentByTag("CategoryPlacesFragment")!!.requireView()
-        waitFor { places.findViewById<View>(R.id.btn_edit) != null }
-        places.findViewById<View>(R.id.btn_edit).performClick()
+        val page = main.supportFragmentManager.findFragmentByTag("CategoryPlacesFragment")!!
+        waitFor { page.requireView().findViewById<View>(R.id.btn_public_private) != null }
+        page.requireView().findViewById<View>(R.id.btn_public_private).performClick()
         settle()
-        val edit = main.supportFragmentManager.findFragmentByTag("CategoryPlacesEditFragment")!!
-        waitFor { row(find(edit.requireView(), RecyclerView::class.java)!!, "Cafe 1") != null }
-        edit.requireView().findViewById<View>(R.id.option_second).findViewById<View>(R.id.clickable_area).performClick()
-        edit.requireView().findViewById<View>(R.id.btn_left).performClick()
-        settle()
-        val sheet = edit.childFragmentManager.findFragmentByTag("PublicCategoryActionBottomSheet")!!
-        sheet.requireView().findViewById<View>(R.id.secondary_button).performClick()
+        page.childFragmentManager.findFragmentByTag("PublicCategoryActionBottomSheet")!!.requireView()
+            .findViewById<View>(R.id.secondary_button).performClick()
         settle()
 
         assertTrue(waitFor { dao { getCategories() }.single().isPublic })
+        assertEquals("Cafes", dao { getCategories() }.single().name)
         assertTrue(dao { getPendingSyncs() }.any { it.entityId == "c1" && it.action == "EDIT_CATEGORY" })
     }
 

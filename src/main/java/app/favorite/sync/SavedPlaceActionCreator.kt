@@ -37,10 +37,12 @@ class SavedPlaceActionCreator(
     }
 
     /**
-     * A public category is one that is not hidden from other users.
+     * Changes only whether the category is public; its name and description stay.
      */
     fun setPublic(categoryId: String, isPublic: Boolean) {
-        savedPlaceRepository.getCategory(categoryId, !isPublic)
+        savedPlaceRepository.getCategories()
+            .map { categories -> categories.first { it.id == categoryId } }
+            .flatMap { savedPlaceRepository.updateCategoryDetails(categoryId, it.name, it.description ?: "", isPublic) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
