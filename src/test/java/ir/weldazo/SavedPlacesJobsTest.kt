@@ -257,6 +257,22 @@ class SavedPlacesJobsTest {
     }
 
     /**
+     * Job 60: a list's options on the saved places page show it on the map (the switch of its
+     * options sheet); the list is stored as shown.
+     */
+    @Test
+    fun aListIsShownOnTheMapFromItsOptions() {
+        val main = openMainScreen()
+        dao { insertCategories(listOf(CategoryModel("c1", "Cafes", 0, 1))) }
+        row(openSavedPlaces(main, "Cafes"), "Cafes")!!.findViewById<View>(R.id.iv_options).performClick()
+        settle()
+        val sheet = main.shown("SavedPlaceCategoriesFragment")!!.childFragmentManager.findFragmentByTag("CategoryOptionsSheet")!!
+        row(find(sheet.requireView(), RecyclerView::class.java)!!, "show on map")!!.findViewById<View>(R.id.switch_control).performClick()
+
+        assertTrue(waitFor { dao { getCategories() }.single().showOnMap == 1 })
+    }
+
+    /**
      * Job 65: after an update over the first version, the old favourites reach the tables that the
      * saved places page reads, in the default category that the database adds, and wait to be uploaded.
      */

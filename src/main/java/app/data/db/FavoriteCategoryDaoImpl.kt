@@ -131,7 +131,7 @@ class FavoriteCategoryDaoImpl(private val db: RoomDatabase) : FavoriteCategoryDa
         execute("UPDATE categories SET name = ?, description = ?, is_public = ? WHERE id = ?", name, description, pinned, categoryId)
 
     override fun updateCategoryPinned(categoryId: String, pinned: Boolean) =
-        execute("UPDATE categories SET pinned = ? WHERE id = ?", pinned, categoryId)
+        execute("UPDATE categories SET show_on_map = ? WHERE id = ?", pinned, categoryId)
 
     override fun updateCategoryHidden(categoryId: String, hidden: Boolean) =
         execute("UPDATE categories SET hidden = ? WHERE id = ?", hidden, categoryId)
