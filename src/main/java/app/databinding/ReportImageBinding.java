@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -49,10 +50,10 @@ public final class ReportImageBinding implements ViewBinding {
   public final LinearLayout llReportContent;
 
   @NonNull
-  public final FrameLayout reasonsContainer;
+  public final RadioGroup reasonsContainer;
 
   @NonNull
-  public final LinearLayout rgReasons;
+  public final RadioGroup rgReasons;
 
   @NonNull
   public final MaterialButton submitButton;
@@ -73,8 +74,8 @@ public final class ReportImageBinding implements ViewBinding {
       @NonNull MaterialButton closeButton, @NonNull FrameLayout container,
       @NonNull EditText descriptionInput, @NonNull MaterialButton dismissButton,
       @NonNull EditText etDescription, @NonNull ProgressBar frameLoading,
-      @NonNull LinearLayout llReportContent, @NonNull FrameLayout reasonsContainer,
-      @NonNull LinearLayout rgReasons, @NonNull MaterialButton submitButton,
+      @NonNull LinearLayout llReportContent, @NonNull RadioGroup reasonsContainer,
+      @NonNull RadioGroup rgReasons, @NonNull MaterialButton submitButton,
       @NonNull TextView tvTitle, @NonNull LinearLayout llContainer,
       @NonNull MaterialButton btnClose, @NonNull MaterialButton btnCancel) {
     this.rootView = rootView;
@@ -169,13 +170,13 @@ public final class ReportImageBinding implements ViewBinding {
       }
 
       id = R.id.reasons_container;
-      FrameLayout reasonsContainer = ViewBindings.findChildViewById(rootView, id);
+      RadioGroup reasonsContainer = ViewBindings.findChildViewById(rootView, id);
       if (reasonsContainer == null) {
         break missingId;
       }
 
       id = R.id.rg_reasons;
-      LinearLayout rgReasons = ViewBindings.findChildViewById(rootView, id);
+      RadioGroup rgReasons = ViewBindings.findChildViewById(rootView, id);
       if (rgReasons == null) {
         break missingId;
       }

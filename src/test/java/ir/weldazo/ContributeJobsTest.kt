@@ -6,14 +6,22 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.preference.PreferenceManager
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ListView
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.action.BaladAction
 import app.core.StoreDispatcher
+import app.di3.ReportImageDialogFragment
 import app.maps.ServiceUrls
+import app.review.report.ReportImageFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import ir.obredex.AppProcess
 import ir.obredex.RaahApp
@@ -32,6 +40,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -42,6 +51,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Contribution jobs (verification questions, photos, place edits, reviews, questions), reached from the
@@ -151,6 +161,28 @@ class ContributeJobsTest {
     }
 
     /**
+     * Job 71, adding a place: the contribute tab's "add place" picks the point at the map's centre and opens the
+     * new-place form; when the page reports the place sent, a toast confirms it, the form closes and more
+     * contributions of that kind are fetched for the logged-in user.
+     */
+    @Test
+    @Config(application = LoggedInApp::class)
+    fun missingPlaceIsAddedFromTheContributeTab() {
+        val (main, _) = contributeCard(7)
+        main.supportFragmentManager.findFragmentByTag("contribute_tab_Fragment")!!.requireView().findViewById<View>(app.R.id.btn_primary).performClick()
+        settle()
+        main.findViewById<View>(app.R.id.btn_show_overview).performClick()
+        assertTrue(waitFor { main.shows("AddEditMissingPlaceFragment") })
+        val web = main.supportFragmentManager.findFragmentByTag("AddEditMissingPlaceFragment")!!.requireView().first<WebView>()!!
+        assertTrue(shadowOf(web).lastLoadedUrl!!.contains("webview/missing/add/"))
+        answers["/contributes/more"] = MORE
+        thread { (shadowOf(web).getJavascriptInterface("Android") as AddMissingPlaceJsBridge).onSuccess("c1") }.join()
+        assertTrue(waitFor { !main.shows("AddEditMissingPlaceFragment") })
+        assertEquals(main.getString(app.R.string.message_missing_place_register), ShadowToast.getLatestToast().view!!.findViewById<TextView>(app.R.id.tv_message).text)
+        assertTrue(sent("/contributes/more")!!.path!!.contains("contribute_type=poi_new"))
+    }
+
+    /**
      * Job 75, and job 69 after it: a photo card opens the photo upload; a picked photo is uploaded and sent for the
      * place, and the logged-in user is then offered more contributions of that kind.
      */
@@ -200,9 +232,11 @@ class ContributeJobsTest {
         return main to rows.findViewHolderForAdapterPosition(at)!!.itemView
     }
 
-    /** Job 74: the sheet's review count opens the place's reviews, which load from the server; a review is liked. */
-    @Test
-    fun reviewsOpenAndOneIsLiked() {
+    /**
+     * Opens the place's reviews from the sheet's review count, waits for its two reviews and returns the screen with
+     * a maker of the list's rows.
+     */
+    private fun reviews(): Pair<MainActivity, (Int) -> View> {
         val (main, row) = placeRow(14, DETAILS)
         row.findViewById<View>(app.R.id.count_text).performClick()
         assertTrue(waitFor { main.shows("ReviewsFragment") })
@@ -210,10 +244,82 @@ class ContributeJobsTest {
         assertTrue(waitFor { list.adapter?.itemCount == 2 })
         // The list lays out no row here (the page's height is not measured), so each row is made as the list would make it.
         val adapter = list.adapter!!
-        fun row(at: Int) = adapter.createViewHolder(list, adapter.getItemViewType(at)).also { adapter.bindViewHolder(it, at) }.itemView
+        return main to { at -> adapter.createViewHolder(list, adapter.getItemViewType(at)).also { adapter.bindViewHolder(it, at) }.itemView }
+    }
+
+    /** Job 74: the sheet's review count opens the place's reviews, which load from the server; a review is liked. */
+    @Test
+    fun reviewsOpenAndOneIsLiked() {
+        val (_, row) = reviews()
         answers["/reviews/rv1/feedback/"] = REVIEW_OTHER
         row(0).findViewById<View>(app.R.id.like_view).performClick()
         assertTrue(sent("/reviews/rv1/feedback/")!!.body.readUtf8().contains("type=like"))
+    }
+
+    /**
+     * Job 74, the row menu: another's review is reported with a reason picked in the report sheet, and the user's
+     * own review is deleted after the confirmation.
+     */
+    @Test
+    fun reviewsAreReportedAndDeletedFromTheRowMenu() {
+        val (main, row) = reviews()
+        fun choose(at: Int, item: Int) {
+            row(at).findViewById<View>(app.R.id.iv_menu).performClick()
+            val items = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.first<ListView>()!!
+            items.performItemClick(null, (0 until items.adapter.count).first { (items.adapter.getItem(it) as MenuItem).itemId == item }, 0)
+            settle()
+        }
+        answers["/reviews/report-reasons/"] = REASONS
+        answers["/reviews/rv1/report/"] = ""
+        choose(0, app.R.id.menuReport)
+        val sheet = report<ReportImageFragment>(main)
+        assertEquals("""{"cause":"fake","description":"Fake"}""", sent("/reviews/rv1/report/")!!.body.readUtf8())
+        assertTrue(waitFor { !sheet.isAdded })
+        answers["/reviews/rv2/"] = ""
+        choose(1, app.R.id.menuDelete)
+        confirm()
+        assertEquals("DELETE", sent("/reviews/rv2/")!!.method)
+    }
+
+    /** Waits for the report sheet [T] and its two reasons, picks one then the other (one reason at a time), writes "Fake" and sends it; returns the sheet. */
+    private inline fun <reified T : Fragment> report(main: MainActivity): T {
+        var sheet: T? = null
+        var reasons: RadioGroup? = null
+        waitFor {
+            sheet = main.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+            reasons = sheet?.view?.first<RadioButton>()?.parent as? RadioGroup
+            reasons?.childCount == 2
+        }
+        (reasons!!.getChildAt(0) as RadioButton).isChecked = true
+        (reasons!!.getChildAt(1) as RadioButton).isChecked = true
+        assertFalse((reasons!!.getChildAt(0) as RadioButton).isChecked)
+        // The review sheet binds et_description and btn_submit, the photo sheet description_input and submit_button.
+        sheet!!.requireView().findViewById<EditText>(app.R.id.et_description).setText("Fake")
+        sheet!!.requireView().findViewById<EditText>(app.R.id.description_input).setText("Fake")
+        sheet!!.requireView().findViewById<View>(app.R.id.btn_submit).performClick()
+        sheet!!.requireView().findViewById<View>(app.R.id.submit_button).performClick()
+        return sheet!!
+    }
+
+    /**
+     * Job 77, asking: the sheet's question row asks a new question, which is sent for the place; the questions
+     * page then shows the place's questions with the new one.
+     */
+    @Test
+    @Config(application = LoggedInApp::class)
+    fun questionIsAsked() {
+        answers["/pois/poi-1/qa/?"] = """{"pagination": {"current_page": 1}, "questions": [$QUESTION_NEW, $QUESTION]}"""
+        answers["/pois/poi-1/qa/"] = DETAILS_QA
+        val (main, row) = placeRow(12, DETAILS_QA)
+        row.findViewById<View>(app.R.id.btn_submit_question).performClick()
+        assertTrue(waitFor { main.shows("PoiSubmitQuestionFragment") })
+        val form = main.supportFragmentManager.findFragmentByTag("PoiSubmitQuestionFragment")!!.requireView()
+        form.findViewById<EditText>(app.R.id.input_text).setText("Is there parking")
+        form.findViewById<View>(app.R.id.button).performClick()
+        assertEquals("text=Is%20there%20parking", sent("/pois/poi-1/qa/")!!.body.readUtf8())
+        assertTrue(waitFor { main.shows("PoiQuestionsFragment") })
+        val list = main.supportFragmentManager.findFragmentByTag("PoiQuestionsFragment")!!.requireView().findViewById<RecyclerView>(app.R.id.rv_questions)
+        assertTrue(waitFor { list.adapter?.itemCount == 2 })
     }
 
     /** Job 77: the sheet's questions open the place's questions; an unanswered one is answered. */
@@ -240,6 +346,24 @@ class ContributeJobsTest {
     fun ownPhotoIsDeleted() {
         answers["/pois/poi-1/preview/"] = POI_OWN_PHOTO.replace("HOST", server.url("/").toString())
         answers["/photo/i1"] = ""
+        photoAction()
+        confirm()
+        assertEquals("DELETE", sent("/photo/i1")!!.method)
+    }
+
+    /** Job 76, reporting: another user's photo of the place, opened from the sheet, is reported with a reason. */
+    @Test
+    fun othersPhotoIsReported() {
+        answers["/pois/poi-1/preview/"] = POI_OWN_PHOTO.replace("HOST", server.url("/").toString()).replace("true", "false")
+        answers["/photo/report-reasons/"] = REASONS
+        answers["/photo/i1/report/"] = ""
+        val sheet = report<ReportImageDialogFragment>(photoAction())
+        assertEquals("""{"cause":"fake","description":"Fake"}""", sent("/photo/i1/report/")!!.body.readUtf8())
+        assertTrue(waitFor { !sheet.isAdded })
+    }
+
+    /** Opens the place's first photo from its sheet in the gallery and taps the gallery's action on it (report, or delete one's own). */
+    private fun photoAction(): MainActivity {
         val main = startMainActivity()
         tapPlace(main, "poi-1")
         var photo: View? = null
@@ -251,8 +375,7 @@ class ContributeJobsTest {
         assertTrue(waitFor { main.shows("imageFragment") })
         main.supportFragmentManager.findFragmentByTag("imageFragment")!!.requireView().findViewById<View>(app.R.id.iv_report).performClick()
         settle()
-        confirm()
-        assertEquals("DELETE", sent("/photo/i1")!!.method)
+        return main
     }
 
     /** Taps the confirming (first) button of the sheet dialog shown last. */
@@ -296,6 +419,8 @@ class ContributeJobsTest {
         const val DETAILS = """{"id": "poi-1", "name": "Cafe Naderi", "geometry": {"type": "Point", "coordinates": [51.4, 35.7]},
             "review_cnt": 2, "top_reviews": [$REVIEW_OTHER]}"""
         const val QUESTION = """{"id": "q1", "text": "How late is it open?", "answers": [], "total_answers": 0}"""
+        const val QUESTION_NEW = """{"id": "q2", "text": "Is there parking?", "answers": [], "total_answers": 0}"""
+        const val REASONS = """{"reasons": [{"slug": "spam", "description": "Spam"}, {"slug": "fake", "description": "Fake"}]}"""
         const val DETAILS_QA = """{"id": "poi-1", "name": "Cafe Naderi", "geometry": {"type": "Point", "coordinates": [51.4, 35.7]},
             "question_answer": {"question": $QUESTION, "total_questions": 1}}"""
         const val POI_OWN_PHOTO = """{"id": "poi-1", "name": "Cafe Naderi", "geometry": {"type": "Point", "coordinates": [51.4, 35.7]},
