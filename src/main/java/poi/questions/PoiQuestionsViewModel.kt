@@ -131,7 +131,7 @@ class PoiQuestionsViewModel(
     }
 
     fun openLogin() {
-        questionAnswerActor.openLogin()
+        appNavigationActionCreator.navigateBack()
     }
 
     fun onProfileClicked(publicProfileEntity: ProfileSummaryEntity) {

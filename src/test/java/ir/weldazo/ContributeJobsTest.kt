@@ -303,7 +303,7 @@ class ContributeJobsTest {
 
     /**
      * Job 77, asking: the sheet's question row asks a new question, which is sent for the place; the questions
-     * page then shows the place's questions with the new one.
+     * page then shows the place's questions with the new one, and its toolbar button leaves it.
      */
     @Test
     @Config(application = LoggedInApp::class)
@@ -318,8 +318,10 @@ class ContributeJobsTest {
         form.findViewById<View>(app.R.id.button).performClick()
         assertEquals("text=Is%20there%20parking", sent("/pois/poi-1/qa/")!!.body.readUtf8())
         assertTrue(waitFor { main.shows("PoiQuestionsFragment") })
-        val list = main.supportFragmentManager.findFragmentByTag("PoiQuestionsFragment")!!.requireView().findViewById<RecyclerView>(app.R.id.rv_questions)
-        assertTrue(waitFor { list.adapter?.itemCount == 2 })
+        val page = main.supportFragmentManager.findFragmentByTag("PoiQuestionsFragment")!!.requireView()
+        assertTrue(waitFor { page.findViewById<RecyclerView>(app.R.id.rv_questions).adapter?.itemCount == 2 })
+        page.findViewById<View>(app.R.id.btn_right).performClick()
+        assertTrue(waitFor { !main.shows("PoiQuestionsFragment") })
     }
 
     /** Job 77: the sheet's questions open the place's questions; an unanswered one is answered. */
