@@ -26,6 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import ir.obredex.AppProcess
 import ir.obredex.RaahApp
 import ir.obredex.SplashActivityStartTest
+import ir.obredex.boom.resource.LoadingErrorStateView
 import ir.obredex.domain.entity.useraccount.ProfileEntity
 import ir.obredex.domain.entity.useraccount.UserAccountEntity
 import ir.obredex.presentation.poi.addmissingplace.AddMissingPlaceJsBridge
@@ -258,7 +259,7 @@ class ContributeJobsTest {
 
     /**
      * Job 74, the row menu: another's review is reported with a reason picked in the report sheet, and the user's
-     * own review is deleted after the confirmation.
+     * own review is deleted after the confirmation and leaves the list, which stops loading.
      */
     @Test
     fun reviewsAreReportedAndDeletedFromTheRowMenu() {
@@ -279,6 +280,11 @@ class ContributeJobsTest {
         choose(1, app.R.id.menuDelete)
         confirm()
         assertEquals("DELETE", sent("/reviews/rv2/")!!.method)
+        val page = main.supportFragmentManager.findFragmentByTag("ReviewsFragment")!!.requireView()
+        assertTrue(waitFor {
+            page.findViewById<LoadingErrorStateView>(app.R.id.layout_state_switcher).currentState == 3 &&
+                page.findViewById<RecyclerView>(app.R.id.rv_comments).adapter?.itemCount == 1
+        })
     }
 
     /** Waits for the report sheet [T] and its two reasons, picks one then the other (one reason at a time), writes "Fake" and sends it; returns the sheet. */

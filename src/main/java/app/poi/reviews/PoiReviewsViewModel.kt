@@ -128,8 +128,10 @@ class PoiReviewsViewModel(
                 updateHeaderText()
                 restartReviewsLoading()
             }
-            POI_REVIEW_DELETE_RESPONSE ->
+            POI_REVIEW_DELETE_RESPONSE -> {
+                loadingData.value = false
                 reviewsData.value = raldaTiaStore.state.poiReviews?.toMutableList()
+            }
 
             POI_REVIEW_DELETE_ERROR -> {
                 loadingData.value = false
