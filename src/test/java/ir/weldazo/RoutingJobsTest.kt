@@ -1,6 +1,20 @@
 package ir.weldazo
 
 import android.content.Intent
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
+import app.directions.NavigationHolder
+import app.maps.ServiceUrls
+import com.mapbox.geojson.Point
+import com.mapbox.geojson.utils.PolylineUtils
+import com.mapbox.turf.TurfMeasurement
+import ir.obredex.RaahApp
+import ir.obredex.navigation.core.navigation.NavigationService
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
@@ -86,14 +100,13 @@ class RoutingJobsTest {
     }
 
     /** Confirms a trip and answers it with one driving route, as the directions server would, up to the preview. */
-    private fun preview(restrictions: RestrictionOptions?, taxi: Boolean = false): RoutingDataEntity {
+    private fun preview(restrictions: RestrictionOptions?, taxi: Boolean = false, route: DirectionsRoute = DirectionsRoute.fromJson(
+        """{"distance":1200.0,"duration":120.0,"geometry":"_c`|@_c`|@_ibE?","legs":[],""" +
+            """"routeOptions":{"baseUrl":"http://localhost","user":"u","profile":"driving-traffic","coordinates":[[51.4,35.7],[51.41,35.7]],"requestUuid":"r1"}}"""
+    )): RoutingDataEntity {
         val routing = RoutingDataEntity(
             RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.40)),
             RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.41)), null, null
-        )
-        val route = DirectionsRoute.fromJson(
-            """{"distance":1200.0,"duration":120.0,"geometry":"_c`|@_c`|@_ibE?","legs":[],""" +
-                """"routeOptions":{"baseUrl":"http://localhost","user":"u","profile":"driving-traffic","coordinates":[[51.4,35.7],[51.41,35.7]],"requestUuid":"r1"}}"""
         )
         dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_CONFIRM_DEST", routing))
         dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_ROUTES_RESULT",
@@ -300,5 +313,67 @@ class RoutingJobsTest {
         assertTrue(row(R.id.title_text)!!.findViewById<View>(R.id.pin_button) != null)
         assertEquals(emptyList<Any>(), dao.getPinnedHistory(25).blockingGet())
         assertEquals("h1", dao.getRecentHistory(10).blockingGet().single().session)
+    }
+
+    /** A drivable route (one leg, depart and arrive) from [from] to [to], as the directions server answers it. */
+    private fun routeJson(from: Point, to: Point, uuid: String): String {
+        val line = PolylineUtils.encode(listOf(from, to), 6)
+        val length = TurfMeasurement.distance(from, to, "meters")
+        return """{"distance":$length,"duration":90.0,"geometry":"$line","weight_name":"auto","weight":90.0,"legs":[{"distance":$length,"duration":90.0,"summary":"A","steps":[""" +
+            """{"distance":$length,"duration":90.0,"weight":90.0,"mode":"driving","name":"A","geometry":"$line","maneuver":{"type":"depart","location":[${from.longitude()},${from.latitude()}]}},""" +
+            """{"distance":0.0,"duration":0.0,"weight":0.0,"mode":"driving","name":"A","geometry":"${PolylineUtils.encode(listOf(to, to), 6)}","maneuver":{"type":"arrive","location":[${to.longitude()},${to.latitude()}]}}]}],""" +
+            """"uuid":"$uuid","edges":"e-$uuid"}"""
+    }
+
+    /**
+     * Job 43: guidance started from the preview runs the navigation service; fixes from the platform's location
+     * source away from the route send a reroute request to the directions server, and its route is driven.
+     */
+    @Test
+    fun drivingOffTheRouteFetchesANewRouteAndDrivesIt() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val end = Point.fromLngLat(51.410, 35.700)
+        val newRoute = routeJson(Point.fromLngLat(51.404, 35.705), end, "r2")
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setBody("""{"code":"Ok","routes":[$newRoute]}"""))
+        server.start()
+        (RaahApp::class.java.getDeclaredField("serviceLocator").apply { isAccessible = true }.get(app) as ServiceUrls)
+            .setDirectionUrl(server.url("/").toString())
+        val network = app.getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
+        })
+        val activity = openMainScreen()
+        preview(null, route = DirectionsRoute.fromJson(routeJson(Point.fromLngLat(51.400, 35.700), end, "r1").dropLast(1) +
+            ""","routeOptions":{"baseUrl":"http://localhost","user":"u","profile":"driving-traffic","coordinates":[[51.4,35.7],[51.41,35.7]],"requestUuid":"r1"}}"""))
+        // What the preview's start does.
+        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_START", Unit))
+        shadowOf(Looper.getMainLooper()).idle()
+        val navigation = Robolectric.buildActivity(NavigationActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The system creates the service that the engine starts.
+        val service = Robolectric.buildService(NavigationService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.FUSED_PROVIDER, true)
+        // Fixes 550 m north of the route, driving east.
+        var fix = 0
+        while (server.requestCount == 0 && fix < 40) {
+            locations.simulateLocation(Location(LocationManager.FUSED_PROVIDER).apply {
+                latitude = 35.705; longitude = 51.400 + fix++ * 0.0001; accuracy = 5f; speed = 10f; bearing = 90f
+                time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            })
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+
+        assertTrue(server.takeRequest(5, TimeUnit.SECONDS)!!.path!!.contains("reroute=true"))
+        assertTrue(waitFor { NavigationHolder.getNavigation()?.route?.uuid() == "r2" })
+        service.destroy()
+        navigation.pause().stop().destroy()
+        NavigationHolder.clear()
+        server.shutdown()
     }
 }

@@ -8,8 +8,9 @@ import com.mapbox.geojson.Point
  */
 class GeoPointExtractor {
     /**
-     * The points of the route still ahead of the user; null when the progress has none.
+     * The points of the route still ahead of the user (the whole route while off it, when the
+     * progress has no upcoming points); null when the progress has none.
      */
     fun extractPoints(routeProgress: RouteProgress): List<Point>? =
-        routeProgress.upcomingPoints?.takeIf { it.isNotEmpty() }
+        routeProgress.routeCoordinates?.takeIf { it.isNotEmpty() }
 }
