@@ -32,6 +32,7 @@ import android.location.Location
 import androidx.recyclerview.widget.RecyclerView
 import app.appstate.AlternativeRoutesReducer
 import ir.obredex.domain.entity.LocationEntity
+import ir.obredex.domain.entity.navigation.NavigationProgressEntity
 import ir.obredex.domain.entity.alternativeroute.RouteDetailsItem
 import android.widget.TextView
 import ir.obredex.domain.entity.location.GNSSJammingDetectorState
@@ -297,26 +298,7 @@ class NavigationActivityStartTest {
         val activity = controller.get()
         // One fix through the app's own progress code (on the route's last step: no next step's points), then the
         // detector's verdict that the driver is to be asked.
-        val start = Point.fromLngLat(51.400, 35.700)
-        val end = Point.fromLngLat(51.410, 35.700)
-        val line = PolylineUtils.encode(listOf(start, end), 6)
-        val route = DirectionsRoute.fromJson(
-            """{"distance":905.0,"duration":90.0,"geometry":"$line","legs":[{"distance":905.0,"duration":90.0,"steps":[""" +
-                """{"distance":905.0,"duration":90.0,"geometry":"$line","maneuver":{"type":"depart","location":[51.400,35.700]}},""" +
-                """{"distance":0.0,"duration":0.0,"geometry":"${PolylineUtils.encode(listOf(end, end), 6)}","maneuver":{"type":"arrive","location":[51.410,35.700]}}]}]}"""
-        ).toBuilder().routeOptions(RouteOptions.builder().build()).build()
-        val clock = object : ElapsedTimeSource { override val elapsedRealtimeMillis = 1_000_000L }
-        val stores = StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }.get(StoreDispatcher.getInstance(null, null)) as Map<*, *>
-        val tracker = NavigationEngineImpl(
-            nav.snap.NavigationEngine(NavigationConfigProvider, clock, RerouteOnDemandAdapter(NavigationConfigProvider), proxy(),
-                stores[9000] as GnssJammingDetectorStore, proxy<AnalyticsManager>()),
-            NavigationConfigProvider, SnappedLocationBuilder(), RouteProgressFactory()
-        )
-        val progress = runBlocking {
-            tracker.onRouteUpdate(route, RouteMode.NEW_ROUTE, 0)
-            tracker.processLocation(Location("gps").apply { latitude = 35.7001; longitude = 51.402; accuracy = 5f; speed = 10f; bearing = 90f })
-            tracker.nextRouteProgress().progress
-        }
+        val progress = progressOn(drivableRoute(""), Location("gps").apply { latitude = 35.7001; longitude = 51.402; accuracy = 5f; speed = 10f; bearing = 90f })
         StoreDispatcher.getInstance(null, null).dispatch(BaladAction("ACTION_NAVIGATION_PROGRESS_CHANGED",
             progress.copy(offRouteState = OffRouteState(true, false, true, false))))
         shadowOf(Looper.getMainLooper()).idle()
@@ -327,6 +309,49 @@ class NavigationActivityStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         assertEquals(View.GONE, question.visibility)
+        controller.pause().stop().destroy()
+    }
+
+    /** A 905 m route east along 35.7 N (depart, arrive), its leg carrying [legExtra] JSON members. */
+    private fun drivableRoute(legExtra: String): DirectionsRoute {
+        val start = Point.fromLngLat(51.400, 35.700)
+        val end = Point.fromLngLat(51.410, 35.700)
+        val line = PolylineUtils.encode(listOf(start, end), 6)
+        return DirectionsRoute.fromJson(
+            """{"distance":905.0,"duration":90.0,"geometry":"$line","legs":[{$legExtra"distance":905.0,"duration":90.0,"steps":[""" +
+                """{"distance":905.0,"duration":90.0,"geometry":"$line","maneuver":{"type":"depart","location":[51.400,35.700]}},""" +
+                """{"distance":0.0,"duration":0.0,"geometry":"${PolylineUtils.encode(listOf(end, end), 6)}","maneuver":{"type":"arrive","location":[51.410,35.700]}}]}]}"""
+        ).toBuilder().routeOptions(RouteOptions.builder().build()).build()
+    }
+
+    /** The progress that the app's own progress code computes for one [fix] on [route]. */
+    private fun progressOn(route: DirectionsRoute, fix: Location): NavigationProgressEntity {
+        val clock = object : ElapsedTimeSource { override val elapsedRealtimeMillis = 1_000_000L }
+        val stores = StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }.get(StoreDispatcher.getInstance(null, null)) as Map<*, *>
+        val tracker = NavigationEngineImpl(
+            nav.snap.NavigationEngine(NavigationConfigProvider, clock, RerouteOnDemandAdapter(NavigationConfigProvider), proxy(),
+                stores[9000] as GnssJammingDetectorStore, proxy<AnalyticsManager>()),
+            NavigationConfigProvider, SnappedLocationBuilder(), RouteProgressFactory()
+        )
+        return runBlocking {
+            tracker.onRouteUpdate(route, RouteMode.NEW_ROUTE, 0)
+            tracker.processLocation(fix)
+            tracker.nextRouteProgress().progress
+        }
+    }
+
+    /** Job 50 (traffic-jam bar): inside a jam that the route's leg reports, the bar shows how far through it the driver is. */
+    @Test
+    fun jamOnTheRouteShowsTheTrafficJamBar() {
+        val (controller, _) = startNavigation()
+        // 180 m along the route, inside the jam from 800 m to 200 m before the leg's end (4 minutes long).
+        val progress = progressOn(drivableRoute(""""traffic_jams":[{"start_distance_along":800.0,"end_distance_along":200.0,"duration":240000.0}],"""),
+            Location("gps").apply { latitude = 35.700; longitude = 51.402; accuracy = 5f; speed = 10f; bearing = 90f })
+        StoreDispatcher.getInstance(null, null).dispatch(BaladAction("ACTION_NAVIGATION_PROGRESS_CHANGED", progress))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val bar = controller.get().findViewById<View>(R.id.navigationTrafficJam)
+        assertEquals(View.VISIBLE, bar.visibility)
         controller.pause().stop().destroy()
     }
 

@@ -45,6 +45,7 @@ import ir.obredex.navigation.ui.report.LanraToViewModel;
 import ir.obredex.navigation.ui.reroutequestion.NavigationRerouteQuestionView;
 import ir.obredex.navigation.ui.story.EvriTraView;
 import ir.obredex.navigation.ui.story.EvriTraViewModel;
+import ir.obredex.navigation.ui.trafficjam.TrafficJamView;
 import ir.obredex.navigation.ui.warning.WarningView;
 
 import java.util.Collections;
@@ -81,6 +82,7 @@ public class NavigationView extends CoordinatorLayout implements NavigationView2
   private TextView summaryText;
   private WarningView warningView;
   private Speedometer speedometer;
+  private TrafficJamView trafficJamView;
   private LanraToView reportView;
   private FasterRouteAlertView fasterRouteAlertView;
   private NavigationRerouteQuestionView rerouteQuestionView;
@@ -148,6 +150,7 @@ public class NavigationView extends CoordinatorLayout implements NavigationView2
     summaryText = findViewById(R.id.navigationSummaryText);
     warningView = findViewById(R.id.navigationWarning);
     speedometer = findViewById(R.id.navigationSpeedometer);
+    trafficJamView = findViewById(R.id.navigationTrafficJam);
     reportView = findViewById(R.id.navigationReport);
     fasterRouteAlertView = findViewById(R.id.navigationFasterRoute);
     rerouteQuestionView = findViewById(R.id.navigationRerouteQuestion);
@@ -391,6 +394,15 @@ public class NavigationView extends CoordinatorLayout implements NavigationView2
       }
     });
     viewModel.getRerouteStatusLiveData().observe(owner, rerouting -> setLoading(Boolean.TRUE.equals(rerouting), false));
+    // The traffic-jam bar: how far through the jam on the route the driver is, and the minutes left in it.
+    viewModel.previousStep.observe(owner, jam -> {
+      boolean inJam = jam != null && jam.getHasRemaining();
+      trafficJamView.setVisibility(inJam ? VISIBLE : GONE);
+      if (inJam) {
+        trafficJamView.setProgress(jam.getProgress());
+        trafficJamView.setTitle(getContext().getString(R.string.minutes_format, String.valueOf(jam.getMinutesRemaining())));
+      }
+    });
   }
 
   /** Where routes come from (online or the offline graph), for the view model's reroutes. */
