@@ -88,10 +88,11 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     }
 
     /**
-     * True while the last value has not yet reached an observer.
+     * True while an observer is active, i.e. the screen that shows this event is started and
+     * would receive a new value.
      */
     public boolean isPending() {
-        return pending.get();
+        return hasActiveObservers();
     }
 
     /**

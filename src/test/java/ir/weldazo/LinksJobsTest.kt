@@ -3,6 +3,10 @@ package ir.weldazo
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.webkit.WebView
+import api.SessionTokenStore
+import ir.obredex.domain.entity.SessionToken
+import okhttp3.OkHttpClient
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.maps.ServiceUrlStore
@@ -78,6 +82,27 @@ class LinksJobsTest {
         main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=35.71,51.41")))
         assertTrue(runUntil { routing.deepLink != null })
         assertEquals(35.71, routing.deepLink!!.latLngZoomEntity.lat, 1e-9)
+    }
+
+    /**
+     * Job 78: logged in, a business-dashboard link sent to the running main screen opens the
+     * dashboard's web page at the link's path.
+     */
+    @Test
+    fun aDashboardLinkSentToTheRunningMainScreenOpensItsPage() {
+        val client = RaahApp::class.java.getDeclaredField("httpClient").apply { isAccessible = true }.get(app) as OkHttpClient
+        val auth = client.authenticator()
+        (auth.javaClass.getDeclaredField("tokenStore").apply { isAccessible = true }.get(auth) as SessionTokenStore)
+            .saveSessionToken(SessionToken("t0k3n", "r", "Bearer", "d"))
+        val main = systemOpens("https://maps-app.example/")
+        main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("balad://open/BusinessDashboard/shop/12")))
+        var page: String? = null
+        assertTrue(runUntil {
+            val web = main.get().supportFragmentManager.findFragmentByTag("GenericWebviewFragment")?.view?.findViewById<WebView>(R.id.webView)
+            page = web?.let { shadowOf(it).lastLoadedUrl }
+            page != null
+        })
+        assertTrue(page!!, page!!.endsWith("/shop/12"))
     }
 
     @Test
