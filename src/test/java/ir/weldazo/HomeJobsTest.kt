@@ -3,6 +3,13 @@ package ir.weldazo
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
+import android.app.Activity
+import android.speech.RecognizerIntent
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
+import com.mapbox.mapboxsdk.geometry.LatLng
+import ir.obredex.boom.toolbar.SearchToolbar
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.RecordedRequest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -287,5 +294,53 @@ class HomeJobsTest {
         main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bnm_app).selectedItemId = R.id.menu_favorite
         settle()
         assertTrue(main.supportFragmentManager.findFragmentByTag("contribute_tab_Fragment")!!.isVisible)
+    }
+
+    /**
+     * Job 5: over a building that the indoor service lists, the floor chooser shows its floors;
+     * choosing one limits the style's indoor layer to that level.
+     */
+    @Test
+    fun cameraOverABuildingShowsItsFloorsAndAChosenFloorFiltersTheIndoorLayer() {
+        val server = MockWebServer()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = if (request.path!!.startsWith("/indoor/"))
+                MockResponse().setBody("""{"bbox":[51.0,35.0,52.0,36.0],"features":[{"bbox":[51.39,35.69,51.41,35.71],
+                    "floor_names":["G","1","2"],"minzoom":16,"name":"Mall","default_floor":0,"tiles":"t","token":"mall"}]}""")
+            else MockResponse().setResponseCode(404)
+        }
+        urls().setTileUrl(server.url("/").toString())
+        urls().setNewStylePreviewJsonUrl(SplashActivityStartTest.STYLE.replace("""{"id": "bundles-pins",""",
+            """{"id": "indoor-rooms", "type": "fill", "source": "pois"}, {"id": "bundles-pins","""))
+        val main = startMainActivity()
+        var map: com.mapbox.mapboxsdk.maps.MapboxMap? = null
+        main.findViewById<MapView>(R.id.mapView).getMapAsync { map = it }
+        settle()
+        map!!.moveCamera(CameraUpdateFactory.newCameraPosition(com.mapbox.mapboxsdk.camera.CameraPosition.Builder().target(LatLng(35.70, 51.40)).zoom(17.0).build()))
+        val floors = main.findViewById<RecyclerView>(R.id.rvFloors)
+        assertTrue(waitFor { main.findViewById<View>(R.id.floorChooser).visibility == View.VISIBLE && floors.adapter!!.itemCount == 3 })
+        server.shutdown()
+        floors.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        floors.layout(0, 0, 200, floors.measuredHeight)
+        floors.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        settle()
+        val filter = (map!!.style!!.getLayer("indoor-rooms") as com.mapbox.mapboxsdk.style.layers.FillLayer).filter!!
+        val room = { level: String -> com.mapbox.geojson.Feature.fromGeometry(null).apply { addStringProperty("level", level) } }
+        assertEquals(true, filter.evaluate(room("2")))
+        assertEquals(false, filter.evaluate(room("0")))
+    }
+
+    /** Job 14: the toolbar's mic starts the system recogniser; the first phrase it returns becomes the search text. */
+    @Test
+    fun voiceSearchPutsTheRecognisedPhraseInTheSearchBox() {
+        val main = startMainActivity()
+        val toolbar = main.findViewById<SearchToolbar>(R.id.search_toolbar)
+        toolbar.findViewById<View>(R.id.voice_button).performClick()
+        val asked = shadowOf(main).nextStartedActivityForResult
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.intent.action)
+        shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("cafe", "caffe")))
+        settle()
+        assertEquals("cafe", toolbar.searchInputView.text.toString())
     }
 }

@@ -962,8 +962,8 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     private void handleMapEvent(int event) {
         switch (event) {
             case 15:
-                // The missing-place editor opens only while the location prompt event is still
-                // pending.
+                // The missing-place editor opens only while the home screen observes the location
+                // prompt event.
                 if (locationPrompt.isPending()) {
                     openMissingPlaceEditor();
                 }
@@ -1175,8 +1175,8 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     }
 
     /**
-     * Events 3 and 4 open their target only when the matching request event is still pending, so
-     * no dashboard or car service opens unless one was asked for.
+     * Events 3 and 4 open their target only while the home screen observes the matching request
+     * event, which can show the login it may need.
      */
     private void handleDialogEvent(int event) {
         switch (event) {
