@@ -88,11 +88,11 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     }
 
     /**
-     * True while an observer is active, i.e. the screen that shows this event is started and
-     * would receive a new value.
+     * True while a screen observes this event: a value set now reaches it, at once or when it
+     * starts again (a link sent to a stopped screen arrives before its onStart).
      */
     public boolean isPending() {
-        return hasActiveObservers();
+        return hasObservers();
     }
 
     /**

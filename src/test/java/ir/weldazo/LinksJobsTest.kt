@@ -85,8 +85,8 @@ class LinksJobsTest {
     }
 
     /**
-     * Job 78: logged in, a business-dashboard link sent to the running main screen opens the
-     * dashboard's web page at the link's path.
+     * Job 78: logged in, a business-dashboard link sent to the running (stopped) main screen opens
+     * the dashboard's web page at the link's path.
      */
     @Test
     fun aDashboardLinkSentToTheRunningMainScreenOpensItsPage() {
@@ -95,7 +95,10 @@ class LinksJobsTest {
         (auth.javaClass.getDeclaredField("tokenStore").apply { isAccessible = true }.get(auth) as SessionTokenStore)
             .saveSessionToken(SessionToken("t0k3n", "r", "Bearer", "d"))
         val main = systemOpens("https://maps-app.example/")
-        main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("balad://open/BusinessDashboard/shop/12")))
+        // The link comes while the user is in the app that sent it: the screen is stopped, and
+        // starts again after the link has arrived.
+        main.pause().stop().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("balad://open/BusinessDashboard/shop/12")))
+        main.restart().resume()
         var page: String? = null
         assertTrue(runUntil {
             val web = main.get().supportFragmentManager.findFragmentByTag("GenericWebviewFragment")?.view?.findViewById<WebView>(R.id.webView)
