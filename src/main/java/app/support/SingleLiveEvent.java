@@ -88,8 +88,8 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     }
 
     /**
-     * True while a screen observes this event: a value set now reaches it, at once or when it
-     * starts again (a link sent to a stopped screen arrives before its onStart).
+     * True while a screen observes this event, so that a value set now reaches it (at once, or
+     * when the screen starts again).
      */
     public boolean isPending() {
         return hasObservers();
