@@ -88,10 +88,11 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     }
 
     /**
-     * True while the last value has not yet reached an observer.
+     * True while a screen observes this event, so that a value set now reaches it (at once, or
+     * when the screen starts again).
      */
     public boolean isPending() {
-        return pending.get();
+        return hasObservers();
     }
 
     /**
