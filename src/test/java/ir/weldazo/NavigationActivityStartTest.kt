@@ -1,6 +1,13 @@
 package ir.weldazo
 
 import android.Manifest
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import app.maps.ServiceUrls
+import com.squareup.picasso.PicassoProvider
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -353,6 +360,37 @@ class NavigationActivityStartTest {
         val bar = controller.get().findViewById<View>(R.id.navigationTrafficJam)
         assertEquals(View.VISIBLE, bar.visibility)
         controller.pause().stop().destroy()
+    }
+
+    /** Job 45: entering a story zone of the route's leg asks the stories server, and its story shows. */
+    @Test
+    fun storyZoneOnTheRouteShowsTheServersStory() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setBody("""{"stories":[{"id":"s1","title":"Heavy traffic ahead","subtitle":"Take the ring road","duration":5000,""" +
+            """"image_url":"https://img.example/1.png","description":"","action":{"title":"Show","type":"uri","params":{"uri":"https://maps.example/traffic"}}}]}"""))
+        server.start()
+        (RaahApp::class.java.getDeclaredField("serviceLocator").apply { isAccessible = true }.get(app) as ServiceUrls)
+            .setTrafficStoriesUrl(server.url("/").toString())
+        val network = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        runCatching { Robolectric.setupContentProvider(PicassoProvider::class.java, "ir.obredex.com.squareup.picasso") }
+        val (controller, _) = startNavigation()
+        // 180 m along the route, inside a story zone from 800 m to 200 m before the leg's end (4 minutes long).
+        val progress = progressOn(drivableRoute(""""traffic_stories":[{"start_distance_along":800.0,"end_distance_along":200.0,"duration":240000.0}],"""),
+            Location("gps").apply { latitude = 35.700; longitude = 51.402; accuracy = 5f; speed = 10f; bearing = 90f })
+        // Two fixes: stories wait for a speed, and the first speed reading is dropped.
+        repeat(2) { StoreDispatcher.getInstance(null, null).dispatch(BaladAction("ACTION_NAVIGATION_PROGRESS_CHANGED", progress)) }
+
+        val story = controller.get().findViewById<View>(R.id.navigationStory)
+        // The story is put on screen (it closes itself when its progress runs out, at once under the test's clock).
+        val title = story.findViewById<TextView>(R.id.tv_title)
+        assertTrue(waitFor { title.text.toString() == "Heavy traffic ahead" })
+        assertEquals("3", server.takeRequest().requestUrl!!.queryParameter("trafficStoryMinutesRemaining"))
+        controller.pause().stop().destroy()
+        server.shutdown()
     }
 
     @Test

@@ -46,6 +46,8 @@ import ir.obredex.navigation.ui.reroutequestion.NavigationRerouteQuestionView;
 import ir.obredex.navigation.ui.story.EvriTraView;
 import ir.obredex.navigation.ui.story.EvriTraViewModel;
 import ir.obredex.navigation.ui.trafficjam.TrafficJamView;
+import com.mapbox.api.directions.v5.models.TrafficJam;
+import app.navigation.progress.RouteProgress;
 import ir.obredex.navigation.ui.warning.WarningView;
 
 import java.util.Collections;
@@ -83,6 +85,8 @@ public class NavigationView extends CoordinatorLayout implements NavigationView2
   private WarningView warningView;
   private Speedometer speedometer;
   private TrafficJamView trafficJamView;
+  private EvriTraViewModel storyViewModel;
+  private TrafficJam storyZone;
   private LanraToView reportView;
   private FasterRouteAlertView fasterRouteAlertView;
   private NavigationRerouteQuestionView rerouteQuestionView;
@@ -403,6 +407,17 @@ public class NavigationView extends CoordinatorLayout implements NavigationView2
         trafficJamView.setTitle(getContext().getString(R.string.minutes_format, String.valueOf(jam.getMinutesRemaining())));
       }
     });
+    // Entering a story zone of the route's leg asks the stories server for its stories, once a zone: where the
+    // driver is, the way, the minutes left in the zone and the seconds left on the route.
+    viewModel.upcomingStep.observe(owner, zone -> {
+      TrafficJam entered = zone != null && zone.getHasRemaining() ? zone.getTrafficJam() : null;
+      RouteProgress progress = viewModel.getCurrentProgress();
+      if (entered != null && entered != storyZone && storyViewModel != null && progress != null) {
+        storyViewModel.fetchEvriTra(viewModel.getLocationLiveData().getValue(), viewModel.getWayIdLiveData().getValue(),
+            viewModel.getWayNameLiveData().getValue(), zone.getMinutesRemaining(), progress.getDistanceTraveled());
+      }
+      storyZone = entered;
+    });
   }
 
   /** Where routes come from (online or the offline graph), for the view model's reroutes. */
@@ -524,6 +539,7 @@ public class NavigationView extends CoordinatorLayout implements NavigationView2
   public void setEvriTraViewModel(EvriTraViewModel storyViewModel) {
     storyView.setAnalyticsManager(analyticsManager);
     storyView.bindViewModel((LifecycleOwner) getContext(), storyViewModel);
+    this.storyViewModel = storyViewModel;
   }
 
   /** The parking button shows while parkings are offered near the destination, with their count. */
