@@ -1,13 +1,9 @@
 package ir.weldazo
 
 import android.Manifest
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import app.maps.ServiceUrls
 import com.squareup.picasso.PicassoProvider
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -370,12 +366,8 @@ class NavigationActivityStartTest {
         server.enqueue(MockResponse().setBody("""{"stories":[{"id":"s1","title":"Heavy traffic ahead","subtitle":"Take the ring road","duration":5000,""" +
             """"image_url":"https://img.example/1.png","description":"","action":{"title":"Show","type":"uri","params":{"uri":"https://maps.example/traffic"}}}]}"""))
         server.start()
-        (RaahApp::class.java.getDeclaredField("serviceLocator").apply { isAccessible = true }.get(app) as ServiceUrls)
-            .setTrafficStoriesUrl(server.url("/").toString())
-        val network = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
+        serviceUrls(app).setTrafficStoriesUrl(server.url("/").toString())
+        networkOnline(app)
         runCatching { Robolectric.setupContentProvider(PicassoProvider::class.java, "ir.obredex.com.squareup.picasso") }
         val (controller, _) = startNavigation()
         // 180 m along the route, inside a story zone from 800 m to 200 m before the leg's end (4 minutes long).

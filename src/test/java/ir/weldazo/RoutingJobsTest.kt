@@ -6,11 +6,9 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
 import app.directions.NavigationHolder
-import app.maps.ServiceUrls
 import com.mapbox.geojson.Point
 import com.mapbox.geojson.utils.PolylineUtils
 import com.mapbox.turf.TurfMeasurement
-import ir.obredex.RaahApp
 import ir.obredex.navigation.core.navigation.NavigationService
 import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.MockResponse
@@ -338,13 +336,8 @@ class RoutingJobsTest {
         val server = MockWebServer()
         server.enqueue(MockResponse().setBody("""{"code":"Ok","routes":[$newRoute]}"""))
         server.start()
-        (RaahApp::class.java.getDeclaredField("serviceLocator").apply { isAccessible = true }.get(app) as ServiceUrls)
-            .setDirectionUrl(server.url("/").toString())
-        val network = app.getSystemService(android.net.ConnectivityManager::class.java)
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
-        })
+        serviceUrls(app).setDirectionUrl(server.url("/").toString())
+        networkOnline(app)
         val activity = openMainScreen()
         preview(null, route = DirectionsRoute.fromJson(routeJson(Point.fromLngLat(51.400, 35.700), end, "r1").dropLast(1) +
             ""","routeOptions":{"baseUrl":"http://localhost","user":"u","profile":"driving-traffic","coordinates":[[51.4,35.7],[51.41,35.7]],"requestUuid":"r1"}}"""))
