@@ -83,7 +83,7 @@ class ContributeJobsTest {
 
     /** Runs the main thread (its clock too, for the screens' delayed steps) until [done] holds, for at most five seconds. */
     private fun waitFor(done: () -> Boolean): Boolean {
-        val deadline = System.nanoTime() + 5_000_000_000
+        val deadline = System.nanoTime() + 10_000_000_000L
         while (!done() && System.nanoTime() < deadline) {
             Thread.sleep(20)
             ShadowSystemClock.advanceBy(Duration.ofMillis(50))

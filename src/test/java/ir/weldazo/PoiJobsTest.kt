@@ -68,14 +68,6 @@ class PoiJobsTest {
     }
 
     /** Runs the main thread until [done] holds, for at most five seconds. */
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.nanoTime() + 5_000_000_000
-        while (!done() && System.nanoTime() < deadline) {
-            Thread.sleep(20)
-            settle()
-        }
-    }
-
     private fun MainActivity.shows(tag: String) = supportFragmentManager.findFragmentByTag(tag)?.isAdded == true
 
     private fun MainActivity.tapOption(button: Int) =
