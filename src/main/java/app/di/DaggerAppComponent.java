@@ -812,7 +812,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.headersInterceptorProvider = DoubleCheck.provider(app.di.core.HandlerFactory.create(requestConfigProvider));
     this.refreshTokenInterceptorProvider = DoubleCheck.provider(app.di.core.RepoSourceFactory.create(sessionTokenStoreProvider, tokenRefresherProvider));
     this.sentryInterceptorProvider = DoubleCheck.provider(app.di2.ChannelFactory.create(grpcModule));
-    this.managedChannelProvider = DoubleCheck.provider(app.di2.ServerChannelFactory.create(grpcModule, contextProvider, headersInterceptorProvider, refreshTokenInterceptorProvider, sentryInterceptorProvider, sSLContextProvider));
+    this.managedChannelProvider = DoubleCheck.provider(app.di2.ServerChannelFactory.create(grpcModule, contextProvider, headersInterceptorProvider, refreshTokenInterceptorProvider, sentryInterceptorProvider, sSLContextProvider, serviceUrlsProvider));
     this.baladServiceStubProvider = DoubleCheck.provider(app.di2.ChannelOptionsFactory.create(grpcModule, managedChannelProvider));
     this.eventLogApiImplProvider = DoubleCheck.provider(api.SettingsServiceFactory.create(baladServiceStubProvider));
     this.eventLogApiProvider = DoubleCheck.provider(app.di2.EventLogApiProviderFactory.create(networkModule3, eventLogApiImplProvider));

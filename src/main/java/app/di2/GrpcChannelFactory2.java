@@ -12,6 +12,8 @@ import io.grpc.ManagedChannel;
 
 import javax.net.ssl.SSLContext;
 
+import app.maps.ServiceUrls;
+
 /**
  * Supplies an ManagedChannel from NetworkModule.createChannelWithAccountHeaders. ServerChannelFactory takes
  * the same inputs, but with a HeadersInterceptor in place of AuthHeaderInterceptor, and calls
@@ -30,23 +32,26 @@ public final class GrpcChannelFactory2 implements dagger.internal.Factory<Manage
 
   private final javax.inject.Provider<SSLContext> sslContextProvider;
 
+  private final javax.inject.Provider<ServiceUrls> serviceUrlsProvider;
+
   public GrpcChannelFactory2(NetworkModule module, javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<AuthHeaderInterceptor> configProvider,
       javax.inject.Provider<RefreshTokenInterceptor> optionsProvider,
-      javax.inject.Provider<SentryInterceptor> credentialsProvider, javax.inject.Provider<SSLContext> sslContextProvider) {
+      javax.inject.Provider<SentryInterceptor> credentialsProvider, javax.inject.Provider<SSLContext> sslContextProvider, javax.inject.Provider<ServiceUrls> serviceUrlsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.configProvider = configProvider;
     this.optionsProvider = optionsProvider;
     this.credentialsProvider = credentialsProvider;
     this.sslContextProvider = sslContextProvider;
+    this.serviceUrlsProvider = serviceUrlsProvider;
   }
 
   public static GrpcChannelFactory2 create(NetworkModule module, javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<AuthHeaderInterceptor> configProvider,
       javax.inject.Provider<RefreshTokenInterceptor> optionsProvider,
-      javax.inject.Provider<SentryInterceptor> credentialsProvider, javax.inject.Provider<SSLContext> sslContextProvider) {
-    return new GrpcChannelFactory2(module, contextProvider, configProvider, optionsProvider, credentialsProvider, sslContextProvider);
+      javax.inject.Provider<SentryInterceptor> credentialsProvider, javax.inject.Provider<SSLContext> sslContextProvider, javax.inject.Provider<ServiceUrls> serviceUrlsProvider) {
+    return new GrpcChannelFactory2(module, contextProvider, configProvider, optionsProvider, credentialsProvider, sslContextProvider, serviceUrlsProvider);
   }
 
   /**
@@ -55,12 +60,12 @@ public final class GrpcChannelFactory2 implements dagger.internal.Factory<Manage
    */
   public static ManagedChannel provideGrpcChannel(NetworkModule instance,
       Context context, AuthHeaderInterceptor config, RefreshTokenInterceptor options,
-      SentryInterceptor credentials, SSLContext sslContext) {
-    return Preconditions.checkNotNullFromProvides(instance.createChannelWithAccountHeaders(context, config, options, credentials, sslContext));
+      SentryInterceptor credentials, SSLContext sslContext, ServiceUrls serviceUrls) {
+    return Preconditions.checkNotNullFromProvides(instance.createChannelWithAccountHeaders(context, config, options, credentials, sslContext, serviceUrls));
   }
 
   @Override
   public ManagedChannel get() {
-    return provideGrpcChannel(module, contextProvider.get(), configProvider.get(), optionsProvider.get(), credentialsProvider.get(), sslContextProvider.get());
+    return provideGrpcChannel(module, contextProvider.get(), configProvider.get(), optionsProvider.get(), credentialsProvider.get(), sslContextProvider.get(), serviceUrlsProvider.get());
   }
 }

@@ -1,6 +1,7 @@
 package app.di2
 
 import android.content.Context
+import android.net.Uri
 import android.os.Build
 import api.AppInfoApi
 import api.AppInfoRepositoryImpl
@@ -52,21 +53,21 @@ open class NetworkModule
     }
 
     // Each call builds a new ManagedChannel, and the caller is responsible for shutting it down.
-    fun createChannelWithHeaders(context: Context, grpcHeadersInterceptorImpl: HeadersInterceptor, grpcHeaderAuthTokenInterceptor: RefreshTokenInterceptor, grpcSentryPerformanceInterceptor: SentryInterceptor, sslContext: SSLContext?): ManagedChannel
+    fun createChannelWithHeaders(context: Context, grpcHeadersInterceptorImpl: HeadersInterceptor, grpcHeaderAuthTokenInterceptor: RefreshTokenInterceptor, grpcSentryPerformanceInterceptor: SentryInterceptor, sslContext: SSLContext?, serviceUrls: ServiceUrls): ManagedChannel
     {
-        var channel = createChannelBuilder(context, grpcHeadersInterceptorImpl, grpcHeaderAuthTokenInterceptor, grpcSentryPerformanceInterceptor, sslContext).build()
+        var channel = createChannelBuilder(context, grpcHeadersInterceptorImpl, grpcHeaderAuthTokenInterceptor, grpcSentryPerformanceInterceptor, sslContext, serviceUrls).build()
         return channel
     }
 
     // Same as createChannelWithHeaders, but with the account header interceptor in place of the
     // plain headers one.
-    fun createChannelWithAccountHeaders(context: Context, grpcHeaderAccountHeadersImpl: AuthHeaderInterceptor, grpcHeaderAuthTokenInterceptor: RefreshTokenInterceptor, grpcSentryPerformanceInterceptor: SentryInterceptor, sslContext: SSLContext?): ManagedChannel
+    fun createChannelWithAccountHeaders(context: Context, grpcHeaderAccountHeadersImpl: AuthHeaderInterceptor, grpcHeaderAuthTokenInterceptor: RefreshTokenInterceptor, grpcSentryPerformanceInterceptor: SentryInterceptor, sslContext: SSLContext?, serviceUrls: ServiceUrls): ManagedChannel
     {
-        var channel = createChannelBuilder(context, grpcHeaderAccountHeadersImpl, grpcHeaderAuthTokenInterceptor, grpcSentryPerformanceInterceptor, sslContext).build()
+        var channel = createChannelBuilder(context, grpcHeaderAccountHeadersImpl, grpcHeaderAuthTokenInterceptor, grpcSentryPerformanceInterceptor, sslContext, serviceUrls).build()
         return channel
     }
 
-    private fun createChannelBuilder(context: Context, grpcHeadersInterceptor: AppClientInterceptor, grpcHeaderAuthTokenInterceptor: RefreshTokenInterceptor, grpcSentryPerformanceInterceptor: SentryInterceptor, sslContext: SSLContext?): ManagedChannelBuilder<AndroidChannelBuilder>
+    private fun createChannelBuilder(context: Context, grpcHeadersInterceptor: AppClientInterceptor, grpcHeaderAuthTokenInterceptor: RefreshTokenInterceptor, grpcSentryPerformanceInterceptor: SentryInterceptor, sslContext: SSLContext?, serviceUrls: ServiceUrls): ManagedChannelBuilder<AndroidChannelBuilder>
     {
         // ProviderInstaller runs only on KitKat and older. If Play services are missing or need
         // repair, the error is printed and channel setup continues with the current security
@@ -88,14 +89,19 @@ open class NetworkModule
         }
         // The supplied SSLContext is used only on API 24 and below, and only when it is non-null;
         // otherwise the platform's default TLS setup applies.
+        val address = Uri.parse(serviceUrls.getGrpcUrl())
         val channel = if (TlsConfig.isLegacyAndroid() && sslContext != null)
         {
             // Older Android versions: build on OkHttp with the supplied SSLContext
-            AndroidChannelBuilder.usingBuilder(OkHttpChannelBuilder.forAddress("api.navigator.example", 443).sslSocketFactory(sslContext.socketFactory)).context(context.getApplicationContext())
+            AndroidChannelBuilder.usingBuilder(OkHttpChannelBuilder.forAddress(address.host, address.port).sslSocketFactory(sslContext.socketFactory)).context(context.getApplicationContext())
         }
         else
         {
-            AndroidChannelBuilder.forAddress("api.navigator.example", 443).context(context.getApplicationContext())
+            AndroidChannelBuilder.forAddress(address.host, address.port).context(context.getApplicationContext())
+        }
+        if (address.scheme == "http")
+        {
+            channel.usePlaintext()
         }
         // gRPC runs builder interceptors in reverse order of addition. The token interceptor sees
         // each call first and DeadlineInterceptor sees it last, nearest the transport, so

@@ -12,6 +12,8 @@ import io.grpc.ManagedChannel;
 
 import javax.net.ssl.SSLContext;
 
+import app.maps.ServiceUrls;
+
 /**
  * Supplies an ManagedChannel from NetworkModule.createChannelWithHeaders. It has the same shape as
  * GrpcChannelFactory2, which takes an AuthHeaderInterceptor instead of HeadersInterceptor and
@@ -30,23 +32,26 @@ public final class ServerChannelFactory implements dagger.internal.Factory<Manag
 
   private final javax.inject.Provider<SSLContext> sslContextProvider;
 
+  private final javax.inject.Provider<ServiceUrls> serviceUrlsProvider;
+
   public ServerChannelFactory(NetworkModule module, javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<HeadersInterceptor> configProvider,
       javax.inject.Provider<RefreshTokenInterceptor> optionsProvider,
-      javax.inject.Provider<SentryInterceptor> credentialsProvider, javax.inject.Provider<SSLContext> sslContextProvider) {
+      javax.inject.Provider<SentryInterceptor> credentialsProvider, javax.inject.Provider<SSLContext> sslContextProvider, javax.inject.Provider<ServiceUrls> serviceUrlsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.configProvider = configProvider;
     this.optionsProvider = optionsProvider;
     this.credentialsProvider = credentialsProvider;
     this.sslContextProvider = sslContextProvider;
+    this.serviceUrlsProvider = serviceUrlsProvider;
   }
 
   public static ServerChannelFactory create(NetworkModule module,
       javax.inject.Provider<Context> contextProvider, javax.inject.Provider<HeadersInterceptor> configProvider,
       javax.inject.Provider<RefreshTokenInterceptor> optionsProvider,
-      javax.inject.Provider<SentryInterceptor> credentialsProvider, javax.inject.Provider<SSLContext> sslContextProvider) {
-    return new ServerChannelFactory(module, contextProvider, configProvider, optionsProvider, credentialsProvider, sslContextProvider);
+      javax.inject.Provider<SentryInterceptor> credentialsProvider, javax.inject.Provider<SSLContext> sslContextProvider, javax.inject.Provider<ServiceUrls> serviceUrlsProvider) {
+    return new ServerChannelFactory(module, contextProvider, configProvider, optionsProvider, credentialsProvider, sslContextProvider, serviceUrlsProvider);
   }
 
   /**
@@ -55,12 +60,12 @@ public final class ServerChannelFactory implements dagger.internal.Factory<Manag
    */
   public static ManagedChannel provideServerChannel(NetworkModule instance,
       Context context, HeadersInterceptor config, RefreshTokenInterceptor options,
-      SentryInterceptor credentials, SSLContext sslContext) {
-    return Preconditions.checkNotNullFromProvides(instance.createChannelWithHeaders(context, config, options, credentials, sslContext));
+      SentryInterceptor credentials, SSLContext sslContext, ServiceUrls serviceUrls) {
+    return Preconditions.checkNotNullFromProvides(instance.createChannelWithHeaders(context, config, options, credentials, sslContext, serviceUrls));
   }
 
   @Override
   public ManagedChannel get() {
-    return provideServerChannel(module, contextProvider.get(), configProvider.get(), optionsProvider.get(), credentialsProvider.get(), sslContextProvider.get());
+    return provideServerChannel(module, contextProvider.get(), configProvider.get(), optionsProvider.get(), credentialsProvider.get(), sslContextProvider.get(), serviceUrlsProvider.get());
   }
 }

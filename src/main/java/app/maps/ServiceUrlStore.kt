@@ -60,6 +60,7 @@ class ServiceUrlStore(
     private var newStylePreviewDatUrl: String? = null
     private var navigationNightDatUrl: String? = null
     private var navigationDayDatUrl: String? = null
+    private var grpcUrl: String? = null
 
     // A non-blank override wins; a configured value of "null" counts as not configured.
     private fun resolveUrl(defaultUrl: String, configuredUrl: String, overrideUrl: String?): String {
@@ -419,6 +420,14 @@ class ServiceUrlStore(
 
     override fun getMusicUrl(): String {
         return resolveUrl("https://music.maps-api.example", "null", musicUrl)
+    }
+
+    override fun setGrpcUrl(Url: String?) {
+        grpcUrl = Url
+    }
+
+    override fun getGrpcUrl(): String {
+        return resolveUrl("https://api.navigator.example:443", "null", grpcUrl)
     }
 
 }

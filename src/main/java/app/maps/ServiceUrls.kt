@@ -144,6 +144,13 @@ interface ServiceUrls {
 
     fun getMusicUrl(): String
 
+    /**
+     * The gRPC server as a URL: its host and port, spoken to in plain text when the scheme is http
+     * (a server on this machine) and over TLS otherwise.
+     */
+    fun getGrpcUrl(): String
+    fun setGrpcUrl(Url: String?)
+
     fun getNewStylePreviewJsonUrl(): String
 
     fun getNavigationDayJsonUrl(): String

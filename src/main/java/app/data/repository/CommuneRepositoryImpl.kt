@@ -112,8 +112,8 @@ class CommuneRepositoryImpl(
     }
 
     override suspend fun sendMessage(
-        content: String,
-        conversationId: String
+        conversationId: String,
+        content: String
     ): Result<CommuneMessageEntity> {
         return safeApiCall {
             val request = CommuneSendMessageRequest.newBuilder()
