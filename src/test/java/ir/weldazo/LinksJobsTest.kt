@@ -3,6 +3,10 @@ package ir.weldazo
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.webkit.WebView
+import api.SessionTokenStore
+import ir.obredex.domain.entity.SessionToken
+import okhttp3.OkHttpClient
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.maps.ServiceUrlStore
@@ -80,12 +84,36 @@ class LinksJobsTest {
         assertEquals(35.71, routing.deepLink!!.latLngZoomEntity.lat, 1e-9)
     }
 
+    /**
+     * Job 78: logged in, a business-dashboard link sent to the running (stopped) main screen opens
+     * the dashboard's web page at the link's path.
+     */
+    @Test
+    fun aDashboardLinkSentToTheRunningMainScreenOpensItsPage() {
+        val client = RaahApp::class.java.getDeclaredField("httpClient").apply { isAccessible = true }.get(app) as OkHttpClient
+        val auth = client.authenticator()
+        (auth.javaClass.getDeclaredField("tokenStore").apply { isAccessible = true }.get(auth) as SessionTokenStore)
+            .saveSessionToken(SessionToken("t0k3n", "r", "Bearer", "d"))
+        val main = systemOpens("https://maps-app.example/")
+        // The link comes while the user is in the app that sent it: the screen is stopped, and
+        // starts again after the link has arrived.
+        main.pause().stop().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("balad://open/BusinessDashboard/shop/12")))
+        main.restart().resume()
+        var page: String? = null
+        assertTrue(runUntil {
+            val web = main.get().supportFragmentManager.findFragmentByTag("GenericWebviewFragment")?.view?.findViewById<WebView>(R.id.webView)
+            page = web?.let { shadowOf(it).lastLoadedUrl }
+            page != null
+        })
+        assertTrue(page!!, page!!.endsWith("/shop/12"))
+    }
+
     @Test
     fun aShortMapLinkIsResolvedByTheLinkServiceAndItsPointOpens() {
         val server = MockWebServer()
         server.enqueue(MockResponse().setBody("""{"geometry":{"type":"Point","coordinates":[51.42,35.72]}}"""))
         // The link service's address has no setter: its override field stands for the setting.
-        val urls = RaahApp::class.java.getDeclaredField("serviceLocator").apply { isAccessible = true }.get(app)
+        val urls = serviceUrls(app)
         ServiceUrlStore::class.java.getDeclaredField("gmlUrl").apply { isAccessible = true }.set(urls, server.url("/").toString())
         // Shared from Instagram: the one app whose short links are resolved.
         systemOpens("https://maps.app.goo.gl/short1", Uri.parse("android-app://com.instagram.android"))
