@@ -201,7 +201,13 @@ class ContributeJobsTest {
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(photo))
         assertTrue(sent("/photo/upload/") != null)
         val page = main.supportFragmentManager.findFragmentByTag("uploadImageFragment")!!.requireView()
-        waitFor { (page.findViewById<RecyclerView>(app.R.id.rv_images).adapter?.itemCount ?: 0) > 0 }
+        val images = page.findViewById<RecyclerView>(app.R.id.rv_images)
+        // The photo's row offers its removal once the server has taken it (while it uploads, the row shows progress).
+        assertTrue(waitFor {
+            val adapter = images.adapter
+            adapter != null && adapter.itemCount > 0 &&
+                adapter.createViewHolder(images, 0).also { adapter.bindViewHolder(it, 0) }.itemView.findViewById<View>(app.R.id.iv_close).visibility == View.VISIBLE
+        })
         settle()
         answers["/contributes/more"] = MORE
         page.findViewById<View>(app.R.id.btn_submit).performClick()
