@@ -91,6 +91,15 @@ public final class BoundedSpscQueue<E> extends AtomicReferenceArray<E> implement
     }
 
     @Override // io.reactivex.internal.fuseable.SimplePlainQueue
+    public boolean offer(E first, E second) {
+        // Both go in or neither: the slot after the next one must be free as well.
+        if (lvElement(calcOffset(this.producerIndex.get() + 1, this.mask)) != null) {
+            return false;
+        }
+        return offer(first) && offer(second);
+    }
+
+    @Override // io.reactivex.internal.fuseable.SimplePlainQueue
     public E poll() {
         long index = this.consumerIndex.get();
         int offset = calcIndex(index);

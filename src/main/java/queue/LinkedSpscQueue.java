@@ -65,6 +65,12 @@ public final class LinkedSpscQueue<T> implements SimplePlainQueue<T> {
     }
 
     @Override
+    public boolean offer(T first, T second) {
+        offer(first);
+        return offer(second);
+    }
+
+    @Override
     public T poll() {
         Node<T> consumerNode = getConsumerNode();
         Node<T> next = consumerNode.getNext();
