@@ -113,7 +113,8 @@ class NavigationActivityStartTest {
 
         val controller = Robolectric.buildActivity(NavigationActivity::class.java, Intent(app, NavigationActivity::class.java))
         controller.setup()
-        shadowOf(Looper.getMainLooper()).idle()
+        // Guidance starts once the map's style has loaded, which is read off the main thread.
+        assertTrue(waitFor { NavigationHolder.getNavigation()?.route == route })
         return controller to route
     }
 

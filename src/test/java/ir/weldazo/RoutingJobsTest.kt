@@ -345,7 +345,8 @@ class RoutingJobsTest {
         dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_START", Unit))
         shadowOf(Looper.getMainLooper()).idle()
         val navigation = Robolectric.buildActivity(NavigationActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
-        shadowOf(Looper.getMainLooper()).idle()
+        // Guidance starts once the map's style has loaded, which is read off the main thread.
+        assertTrue(waitFor { NavigationHolder.getNavigation()?.route?.uuid() == "r1" })
         // The system creates the service that the engine starts.
         val service = Robolectric.buildService(NavigationService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
 

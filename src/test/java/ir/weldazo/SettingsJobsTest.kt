@@ -256,11 +256,15 @@ class SettingsJobsTest {
         }
         meta = appMeta(VersionCheckResponse.newBuilder().setMinVersionCode(1).build())
         startMainActivity()
-        assertTrue(idleUntil { asked.size == 3 })
-        val data = SQLiteDatabase.openDatabase(styles.path, null, 0).use { db ->
-            db.rawQuery("SELECT CAST(data AS TEXT) FROM resources", null).use { it.moveToFirst(); it.getString(0) }
+        // The styles are written once all three answers have come (after the server was asked): wait for the row.
+        val data = {
+            runCatching { SQLiteDatabase.openDatabase(styles.path, null, 0).use { db ->
+                db.rawQuery("SELECT CAST(data AS TEXT) FROM resources", null).use { it.moveToFirst(); it.getString(0) }
+            } }.getOrNull()
         }
-        assertEquals("new newStylePreviewDatUrl", data)
+        idleUntil { asked.size == 3 && data() == "new newStylePreviewDatUrl" }
+        assertEquals(3, asked.size)
+        assertEquals("new newStylePreviewDatUrl", data())
         tiles.shutdown()
     }
 
