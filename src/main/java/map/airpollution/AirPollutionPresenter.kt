@@ -76,7 +76,6 @@ class AirPollutionPresenter(dispatcher: StoreDispatcher, private val repository:
             // dispatched as a null node.
             Optional.ofNullable(nodeToFetch)
         }
-                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { value -> dispatch(StoreAction("ACTION_AIR_POLLUTION_NODE_UPDATE", value.orElse(null))) }
     }

@@ -63,7 +63,8 @@ import org.robolectric.shadows.ShadowToast
 class ContributeJobsTest {
 
     private val server = MockWebServer()
-    private val answers = mutableMapOf<String, String>()
+    /** Answers by path prefix, the longest first; read on the server's thread while the test adds more. */
+    private val answers = java.util.concurrent.ConcurrentSkipListMap<String, String>(Comparator.reverseOrder())
 
     @Before
     fun serve() {

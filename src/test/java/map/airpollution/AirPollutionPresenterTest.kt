@@ -51,9 +51,6 @@ class AirPollutionPresenterTest {
         val presenter = AirPollutionPresenter(dispatcher, object : AirPollutionRepository {
             override fun getAirPollution() = Single.just(data)
         })
-        // the presenter subscribes to its inputs on a computation thread
-        Thread.sleep(300)
-
         presenter.enable()
         presenter.fetch(CompositeDisposable())
         presenter.onCameraChanged(CameraPosition(35.705, 51.405, 12.0))
