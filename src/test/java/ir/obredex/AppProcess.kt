@@ -15,6 +15,9 @@ object AppProcess {
         forget("app.store2.CameraStore", "instance")
         forget("androidx.work.impl.WorkManagerImpl", "sDelegatedInstance")
         forget("androidx.work.impl.WorkManagerImpl", "sDefaultInstance")
+        // Firebase's apps (bound to the application that made them) and the messaging token store.
+        com.google.firebase.FirebaseApp.clearInstancesForTest()
+        forget("com.google.firebase.messaging.FirebaseMessaging", "store")
         val names = Class.forName("app.eventlog.EventLoggerConfigs").getDeclaredField("eventsDbNames")
         names.isAccessible = true
         (names.get(null) as MutableSet<*>).clear()

@@ -144,6 +144,7 @@ class RefreshTokenInterceptor(
             })
         }
 
+        @Synchronized
         private fun startCall(responseListener: ClientCall.Listener<RespT>) {
             val call = next.newCall(method, callOptions)
             this.call = call
@@ -154,7 +155,7 @@ class RefreshTokenInterceptor(
             if (message != null) {
                 // Replays the buffered request count, then the message, then the half-close, after
                 // the new call has started.
-                this.call.request(requestCount)
+                if (requestCount > 0) this.call.request(requestCount)
                 this.call.sendMessage(message)
                 this.call.halfClose()
             } else {
@@ -162,8 +163,12 @@ class RefreshTokenInterceptor(
             }
         }
 
+        @Synchronized
         override fun request(i: Int) {
             requestCount += i
+            // Demand asked for after halfClose (grpc-kotlin asks once the sender may have run) goes to
+            // the started call, or its answer is never delivered.
+            if (this::call.isInitialized) call.request(i)
         }
     }
 }
