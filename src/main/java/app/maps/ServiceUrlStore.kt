@@ -422,6 +422,10 @@ class ServiceUrlStore(
         return resolveUrl("https://music.maps-api.example", "null", musicUrl)
     }
 
+    override fun setMusicUrl(Url: String?) {
+        musicUrl = Url
+    }
+
     override fun setGrpcUrl(Url: String?) {
         grpcUrl = Url
     }

@@ -143,6 +143,7 @@ interface ServiceUrls {
     fun setTilesUrl(Url: String?)
 
     fun getMusicUrl(): String
+    fun setMusicUrl(Url: String?)
 
     /**
      * The gRPC server as a URL: its host and port, spoken to in plain text when the scheme is http

@@ -1,5 +1,6 @@
 package app.data.repository;
 
+import app.camera.NavigationConfigProvider;
 import app.core.NavigationDataSource;
 import app.core.NavigationPerformanceMonitor;
 import app.core.RouteRepository;
@@ -136,6 +137,9 @@ public class RoutingRepositoryImpl implements RouteRepository {
         if (directionsResponse.isTaxiAvailable()) {
             connectivityLogger.logTaxiAvailable();
         }
+        // The navigation settings that come with the route (music, faster routes, parking...) are
+        // what the navigation config provider reads; a route without them brings back the defaults.
+        NavigationConfigProvider.INSTANCE.setConfig(directionsResponse.navigationConfig());
         // Sessions are reported only when both the config and its session list are present.
         if (directionsResponse.navigationConfig() != null && directionsResponse.navigationConfig().getPerformanceMonitoringSessions() != null) {
             performanceMonitor.reportSessions(directionsResponse.navigationConfig().getPerformanceMonitoringSessions());

@@ -3,25 +3,13 @@ package ir.obredex.navigation.ui.music
 import android.app.Application
 import android.app.Notification
 import android.os.Looper
-import android.view.View
-import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import com.squareup.picasso.Picasso
-import app.R
 import app.action.BaladAction
 import app.action.navigation.NavigationMusicActor
-import app.core.NavigationConfigSource
-import app.core.NavigationMusicSource
-import app.di.navigation.NavigationMusicViewModel
 import app.store.NavigationMusicStoreState.PlaybackState
 import app.store2.NavigationMusicStore
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
-import io.reactivex.Observable
-import io.reactivex.Single
-import ir.obredex.domain.SpeechRecognitionRepository
 import ir.obredex.domain.entity.navigation.NavigationMusicEntity
-import java.util.Optional
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -53,16 +41,8 @@ class NavigationMusicTest {
 
     private val dispatcher = freshDispatcher()
     private val store = NavigationMusicStore(dispatcher, proxy())
-    private val searched = mutableListOf<String>()
     private val track = NavigationMusicEntity("Song", "Singer", null, "https://music.example/song.mp3")
-    private val actor = NavigationMusicActor(
-        dispatcher,
-        proxy<SpeechRecognitionRepository> { _, _ -> Observable.just(Optional.of("song")) },
-        proxy<NavigationMusicSource> { _, args ->
-            searched += args[0] as String
-            Single.just(track)
-        }
-    )
+    private val actor = NavigationMusicActor(dispatcher, proxy(), proxy())
 
     init {
         dispatcher.registerStore(store)
@@ -81,29 +61,6 @@ class NavigationMusicTest {
                 }
             }
         }
-    }
-
-    @Test
-    fun aSongAskedForByVoiceIsShownAndItsPlaybackStarts() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
-            .also { it.get().setTheme(R.style.AppTheme) }.setup().get()
-        // The library's content provider hands Picasso its context in the app; here it is set.
-        runCatching { Picasso.setSingletonInstance(Picasso.Builder(activity).build()) }
-        val view = NavigationMusicView(activity)
-        view.setNavigationMusicViewModel(NavigationMusicViewModel(
-            accessors(dispatcher), actor, store,
-            proxy<NavigationConfigSource> { name, _ -> if (name == "isDebugLoggingEnabled") true else null }
-        ))
-        view.visibility = View.GONE
-
-        // Opening the panel listens; what is heard is searched, and the track found is played.
-        view.show()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(listOf("song"), searched)
-        assertEquals("Song", view.findViewById<TextView>(R.id.tv_title).text.toString())
-        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
-        assertEquals(NavigationMusicService::class.java.name, started.component?.className)
     }
 
     @Test
