@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.data.db.FavoriteCategoryDao
 import app.favorite.FavoriteLocation
+import app.navigation.recent.NavigationSearchFragment
 import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.net.ConnectivityManager
@@ -327,6 +328,35 @@ class SavedPlacesJobsTest {
         assertTrue(paths.toString(), paths.any { it.startsWith("/api/locations/v2/public/explore?") } && "/api/locations/v2/public/details/l1" in paths)
         assertEquals("""{"category_id":"l1","bookmark":true}""", requests.single { it.path == "/api/locations/v2/public/bookmark/" }.body.readUtf8())
         server.shutdown()
+    }
+
+    /**
+     * Job 36 with 59: the page to choose where to go opens the saved places in the map container,
+     * which takes its content's height (through its favourites callback: no row of that page
+     * calls it). Both lists lay out their rows; a place of a list becomes the trip's origin.
+     */
+    @Test
+    fun aSavedPlaceIsPickedAsTheTripsOrigin() {
+        dao {
+            insertCategories(listOf(CategoryModel("c1", "Cafes", 1, 1)))
+            insertFavorites(listOf(FavoriteLocation("p1", "c1", "Naderi", 35.7, 51.4, null, 3, null)))
+        }
+        val main = openMainScreen()
+        dispatch("ACTION_OPEN_GO_NAVIGATION", null)
+        settle()
+        val page = main.supportFragmentManager.findFragmentByTag("GO_NAVIGATE_FRAGMENT") as NavigationSearchFragment
+        page.onRetry()
+        settle()
+        val lists = main.shown("SavedPlaceCategoriesFragment")!!.requireView().findViewById<RecyclerView>(R.id.list)
+        assertTrue(waitFor { lists.scrollToPosition(lists.adapter!!.itemCount - 1); row(lists, "Cafes") != null })
+        row(lists, "Cafes")!!.performClick()
+        settle()
+        val places = main.shown("CategoryPlacesFragment")!!.requireView().findViewById<RecyclerView>(R.id.rv_saved_places)
+        assertTrue(waitFor { row(places, "Naderi") != null })
+        row(places, "Naderi")!!.performClick()
+
+        assertTrue(waitFor { page.requireView().findViewById<android.widget.TextView>(R.id.quaternary_text).text == "Naderi" })
+        assertTrue(lists.height > 0 && places.height > 0)
     }
 
     private fun <T : View> find(view: View, type: Class<T>): T? {
