@@ -163,7 +163,8 @@ class AccountJobs2Test {
         confirm.single().performClick()
         val request = server.takeRequest(10, TimeUnit.SECONDS)!!
         assertEquals("Bearer t0k3n", request.getHeader("Authorization"))
-        assertFalse(sessions().isSessionValid)
+        // The session is cleared off the main thread.
+        assertTrue(waitFor { !sessions().isSessionValid })
     }
 
     /** Job 93: the drawer's live-location entry opens the sheet, which creates a link to share. */

@@ -128,6 +128,11 @@ class HomeJobsTest {
     fun airPollutionBadgeOpensTheDetailSheet() {
         // The library's content provider hands Picasso its context in the app; here it is set.
         runCatching { Picasso.setSingletonInstance(Picasso.Builder(RuntimeEnvironment.getApplication()).build()) }
+        // The screen's own fetch is answered: a failure arriving after the data below would clear it.
+        val server = MockWebServer().apply { dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody("""{"expiration_minutes": 30, "bounding_boxes": []}""")
+        } }
+        urls().setAirPollutionUrl(server.url("/").toString())
         val activity = openMainScreen()
         val dispatcher = StoreDispatcher.getInstance(null, null)
         dispatcher.dispatch(BaladAction("ACTION_AIR_POLLUTION_RECEIVED", AirPollutionEntity(System.currentTimeMillis() + 60_000, 30)))
@@ -140,6 +145,7 @@ class HomeJobsTest {
         badge.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentByTag("AirPollutionBottomSheet") is AirPollutionDetailFragment)
+        server.shutdown()
     }
 
     /** Job 10: the drawer's share item sends the app's link through the share chooser. */
