@@ -23,6 +23,7 @@ import login.LoginFragment
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,6 +63,22 @@ class AccountJobs2Test {
         val client = RaahApp::class.java.getDeclaredField("httpClient").apply { isAccessible = true }.get(app) as OkHttpClient
         val auth = client.authenticator()
         return auth.javaClass.getDeclaredField("tokenStore").apply { isAccessible = true }.get(auth) as SessionTokenStore
+    }
+
+    /** The app, with its API address pointed at [accountServer] before its start builds the account API (that log-out uses). */
+    class AccountServerApp : SplashActivityStartTest.NewProcessApp() {
+        override fun createComponentBuilder(): app.di.AppComponentGraph = super.createComponentBuilder().also { graph ->
+            val urls = graph.javaClass.getDeclaredField("serviceUrlsProvider").apply { isAccessible = true }.get(graph)
+            ((urls as javax.inject.Provider<*>).get() as app.maps.ServiceUrls).setApiUrl(accountServer.url("/").toString())
+        }
+    }
+
+    companion object {
+        val accountServer = MockWebServer().apply {
+            setDispatcher(object : okhttp3.mockwebserver.Dispatcher() {
+                override fun dispatch(request: RecordedRequest) = MockResponse().setBody("{}")
+            })
+        }
     }
 
     /** Points the service URL setting [field] of the app's URL store at the mock server. */
@@ -142,10 +159,9 @@ class AccountJobs2Test {
 
     /** Job 83: logged in, the settings' log-out entry ends the session and tells the server. */
     @Test
+    @Config(application = AccountServerApp::class)
     fun logOutEndsTheSessionOnTheServer() {
         loggedIn()
-        serve("apiUrl")
-        server.enqueue(MockResponse().setBody("{}"))
         val main = startMainActivity()
         networkOnline(app)
         main.tapDrawer(R.id.nav_item7)
@@ -161,10 +177,14 @@ class AccountJobs2Test {
         (ShadowDialog.getLatestDialog() as SheetDialog).window!!.decorView
             .findViewsWithText(confirm, app.getString(R.string.dialog_signal_out_positive), View.FIND_VIEWS_WITH_TEXT)
         confirm.single().performClick()
-        val request = server.takeRequest(10, TimeUnit.SECONDS)!!
-        assertEquals("Bearer t0k3n", request.getHeader("Authorization"))
-        // The session is cleared off the main thread.
-        assertTrue(waitFor { !sessions().isSessionValid })
+        // LogoutWorker is started through the main thread: wait, running it, for the log-out call itself.
+        var request: RecordedRequest? = null
+        assertTrue(waitFor {
+            while (request == null) { val next = accountServer.takeRequest(0, TimeUnit.SECONDS) ?: break; if (next.path == "/api/auth/logout/") request = next }
+            request != null
+        })
+        assertEquals("Bearer t0k3n", request!!.getHeader("Authorization"))
+        assertFalse(sessions().isSessionValid)
     }
 
     /** Job 93: the drawer's live-location entry opens the sheet, which creates a link to share. */
