@@ -86,7 +86,7 @@ class SavedPlacesJobsTest {
     private fun openSavedPlaces(main: MainActivity, row: String): RecyclerView {
         dispatch("ACTION_SAVED_PLACES_OPEN", Any())
         val list = main.shown("SavedPlaceCategoriesFragment")!!.requireView().findViewById<RecyclerView>(R.id.list)
-        waitFor { row(list, row) != null }
+        assertTrue(waitFor { row(list, row) != null })
         return list
     }
 
@@ -120,7 +120,7 @@ class SavedPlacesJobsTest {
         settle()
         val selector = main.supportFragmentManager.findFragmentByTag("SavedPlaceCategorySelectorFragment")!!.requireView()
         val rows = selector.findViewById<RecyclerView>(R.id.rv_favorites)
-        waitFor { rows.childCount > 0 }
+        assertTrue(waitFor { rows.childCount > 0 && rows.getChildAt(0).height > 0 })
         rows.getChildAt(0).performClick()
         settle()
         selector.findViewById<View>(R.id.btn_left).performClick()
@@ -155,7 +155,7 @@ class SavedPlacesJobsTest {
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         saveHome(main, "My home")
         val shortcuts = app.getSystemService(ShortcutManager::class.java)
-        waitForSync { shortcuts.dynamicShortcuts.isNotEmpty() }
+        assertTrue(waitForSync { shortcuts.dynamicShortcuts.isNotEmpty() })
 
         val home = shortcuts.dynamicShortcuts.single()
         assertEquals("My home", home.shortLabel)
