@@ -1,6 +1,8 @@
 package app.functional
 
+import kotlin.reflect.KProperty
+
 /**
  * Property type.
  */
-interface MutableProperty<T, V> : ParameterizedProperty<T, V>, Property<V>
+interface MutableProperty<T, V> : ParameterizedProperty<T, V>, KProperty<V>

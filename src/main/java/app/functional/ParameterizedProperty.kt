@@ -1,9 +1,11 @@
 package app.functional
 
+import kotlin.reflect.KProperty
+
 /**
  * Parameterized property type.
  */
-interface ParameterizedProperty<T, V> : Property<V>, (T) -> V {
+interface ParameterizedProperty<T, V> : KProperty<V>, (T) -> V {
 
     /**
      * Reads the value for the given host. It allows `property[host]`.

@@ -1,9 +1,11 @@
 package app.functional
 
+import kotlin.reflect.KProperty
+
 /**
  * Property type whose value is read without arguments.
  */
-interface ReadableProperty<V> : Property<V>, () -> V {
+interface ReadableProperty<V> : KProperty<V>, () -> V {
 
     /**
      * Reads the current value with no host argument.

@@ -1,8 +1,9 @@
 package app.functional
 
 import kotlin.Function
+import kotlin.reflect.KCallable
 
 /**
  * Model for a function.
  */
-interface ValueFunction<R> : Gettable<R>, Function<R>
+interface ValueFunction<R> : KCallable<R>, Function<R>
