@@ -879,11 +879,11 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.poiReviewsContractProvider = DoubleCheck.provider(app.di2.AddressFactory.create(instanceBindings, poiReviewsStoreProvider));
     this.exploreFeedStoreProvider = DoubleCheck.provider(app.store2.ExploreFeedStoreFactory.create(storeDispatcherProvider));
     this.routeStateProviderProvider = DoubleCheck.provider(app.di2.RepositoryFactory.create(instanceBindings, exploreFeedStoreProvider));
-    this.poiImageUploadStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.PoiImageUploadStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
+    this.poiImageUploadStoreProvider = DoubleCheck.provider(app.store2.AddImageInfoFactory.create(storeDispatcherProvider));
     this.suggestionStateProviderProvider = DoubleCheck.provider(app.di2.BindSuggestionStateProviderFactory.create(instanceBindings, poiImageUploadStoreProvider));
     this.navigationProgressStoreProvider = DoubleCheck.provider(app.store2.NavigationProgressStoreFactory.create(storeDispatcherProvider));
     this.navigationProgressStateHolderProvider = DoubleCheck.provider(app.di2.PresenterFactory.create(instanceBindings, navigationProgressStoreProvider));
-    this.lanraToStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.LanraToStore((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get()));
+    this.lanraToStoreProvider = DoubleCheck.provider(app.store2.ReportingStoreFactory.create(storeDispatcherProvider, navigationProgressStateHolderProvider));
     this.lanraToStateProviderProvider = DoubleCheck.provider(app.di2.FormatterFactory.create(instanceBindings, lanraToStoreProvider));
     this.navigationStoriesStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.NavigationStoriesStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.evriTraStoreProvider = navigationStoriesStoreProvider;
@@ -952,7 +952,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.defaultDynamicActionHandlerProvider = DoubleCheck.provider((Provider) () -> new app.mapui.DefaultDynamicActionHandler());
     this.dynamicActionHandlerProvider = defaultDynamicActionHandlerProvider;
     this.appNavigationActionCreatorProvider = DoubleCheck.provider((Provider) () -> new app.navigation.AppNavigationActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.deepLinkStoreProvider = DoubleCheck.provider((Provider) () -> new store.DeepLinkStore((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.maps.ServiceUrls) serviceUrlsProvider.get()));
+    this.deepLinkStoreProvider = DoubleCheck.provider(app.store2.StateHolderFactory.create(storeDispatcherProvider, serviceUrlsProvider));
     this.userPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.UserPreferences((android.content.SharedPreferences) sharedPreferencesProvider.get(), (com.google.gson.Gson) gsonProvider.get()));
     this.authRepositoryImplProvider = DoubleCheck.provider(app.data.repository.AuthRepositoryImplFactory.create(userAccountDataSourceProvider, dataErrorMapperProvider, userPreferencesProvider, sessionTokenStoreProvider, pendingSettingsPreferencesProvider, deviceInfoProvider));
   }

@@ -5,9 +5,9 @@ import javax.inject.Provider;
 import app.core.StoreDispatcher;
 
 /**
- * Builds an AddImageInfo from the dispatcher alone. Each get() call creates a separate instance.
+ * Builds a PoiImageUploadStore from the dispatcher alone. Each get() call creates a separate instance.
  */
-public final class AddImageInfoFactory implements Factory<AddImageInfo> {
+public final class AddImageInfoFactory implements Factory<PoiImageUploadStore> {
   private final Provider<StoreDispatcher> storeDispatcherProvider;
 
   public AddImageInfoFactory(Provider<StoreDispatcher> storeDispatcherProvider) {
@@ -15,7 +15,7 @@ public final class AddImageInfoFactory implements Factory<AddImageInfo> {
   }
 
   @Override
-  public AddImageInfo get() {
+  public PoiImageUploadStore get() {
     return newInstance(storeDispatcherProvider.get());
   }
 
@@ -23,7 +23,7 @@ public final class AddImageInfoFactory implements Factory<AddImageInfo> {
     return new AddImageInfoFactory(storeDispatcherProvider);
   }
 
-  public static AddImageInfo newInstance(StoreDispatcher storeDispatcher) {
-    return new AddImageInfo(storeDispatcher);
+  public static PoiImageUploadStore newInstance(StoreDispatcher storeDispatcher) {
+    return new PoiImageUploadStore(storeDispatcher);
   }
 }

@@ -4,12 +4,13 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 import app.core.StoreDispatcher;
 import app.maps.ServiceUrls;
+import store.DeepLinkStore;
 
 /**
- * Builds a StateHolder from the dispatcher and the service URLs. A new holder is created on every
+ * Builds a DeepLinkStore from the dispatcher and the service URLs. A new holder is created on every
  * get().
  */
-public final class StateHolderFactory implements Factory<StateHolder> {
+public final class StateHolderFactory implements Factory<DeepLinkStore> {
   private final Provider<StoreDispatcher> storeDispatcherProvider;
 
   private final Provider<ServiceUrls> serviceUrlsProvider;
@@ -21,7 +22,7 @@ public final class StateHolderFactory implements Factory<StateHolder> {
   }
 
   @Override
-  public StateHolder get() {
+  public DeepLinkStore get() {
     // Both sources are read each call, dispatcher first, then service URLs.
     return newInstance(storeDispatcherProvider.get(), serviceUrlsProvider.get());
   }
@@ -31,8 +32,8 @@ public final class StateHolderFactory implements Factory<StateHolder> {
     return new StateHolderFactory(storeDispatcherProvider, serviceUrlsProvider);
   }
 
-  public static StateHolder newInstance(StoreDispatcher storeDispatcher,
+  public static DeepLinkStore newInstance(StoreDispatcher storeDispatcher,
       ServiceUrls serviceUrls) {
-    return new StateHolder(storeDispatcher, serviceUrls);
+    return new DeepLinkStore(storeDispatcher, serviceUrls);
   }
 }
