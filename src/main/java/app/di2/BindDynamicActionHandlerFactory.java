@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import app.mapui.DefaultDynamicActionHandler;
 import app.mapui.DynamicActionHandler;
 
-public final class BindDynamicActionHandlerFactory implements Factory<DynamicActionHandler> {
+public final class BindDynamicActionHandlerFactory {
   /**
    * Static only. Returns the DefaultDynamicActionHandler via bindJobScheduler and rejects a null
    * result.
