@@ -1989,6 +1989,17 @@ public final class DaggerAppComponent implements AppComponentGraph {
         };
       }
     });
+    map.put(app.savedplaces.SavedPlaceOptionsBottomSheet.class, () -> new app.common.ui.SavedPlaceBottomSheetInjector.Builder() {
+      @Override
+      public AndroidInjector<app.savedplaces.SavedPlaceOptionsBottomSheet> create(app.savedplaces.SavedPlaceOptionsBottomSheet instance) {
+        return new app.common.ui.SavedPlaceBottomSheetInjector() {
+          @Override
+          public void inject(app.savedplaces.SavedPlaceOptionsBottomSheet target) {
+            injectSavedPlaceOptionsBottomSheet(target);
+          }
+        };
+      }
+    });
     map.put(app.favorites.SavedPlaceCategoryFragment.class, () -> new app.common.ui.SavedPlaceCategoryFragmentInjector.Builder() {
       @Override
       public AndroidInjector<app.favorites.SavedPlaceCategoryFragment> create(app.favorites.SavedPlaceCategoryFragment instance) {
@@ -1996,6 +2007,17 @@ public final class DaggerAppComponent implements AppComponentGraph {
           @Override
           public void inject(app.favorites.SavedPlaceCategoryFragment target) {
             injectSavedPlaceCategoryFragment(target);
+          }
+        };
+      }
+    });
+    map.put(app.savedplaces.SavedPlaceCategoriesFragment.class, () -> new app.common.ui.SavedPlaceDetailsFragmentInjector.Builder() {
+      @Override
+      public AndroidInjector<app.savedplaces.SavedPlaceCategoriesFragment> create(app.savedplaces.SavedPlaceCategoriesFragment instance) {
+        return new app.common.ui.SavedPlaceDetailsFragmentInjector() {
+          @Override
+          public void inject(app.savedplaces.SavedPlaceCategoriesFragment target) {
+            injectSavedPlaceCategoriesFragment(target);
           }
         };
       }
@@ -2177,8 +2199,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
       }
     });
     map.put(alternativeroute.AlternativeRouteFragment.class, () -> (AndroidInjector.Factory<alternativeroute.AlternativeRouteFragment>) instance -> target -> injectAlternativeRouteFragment(target));
-    map.put(app.savedplaces.SavedPlaceCategoriesFragment.class, () -> (AndroidInjector.Factory<app.savedplaces.SavedPlaceCategoriesFragment>) instance -> target -> injectSavedPlaceCategoriesFragment(target));
-    map.put(app.savedplaces.SavedPlaceOptionsBottomSheet.class, () -> (AndroidInjector.Factory<app.savedplaces.SavedPlaceOptionsBottomSheet>) instance -> target -> injectSavedPlaceOptionsBottomSheet(target));
     map.put(app.stop.list.StopsFragment.class, () -> (AndroidInjector.Factory<app.stop.list.StopsFragment>) instance -> target -> injectStopsFragment(target));
     map.put(app.update.UpdateAppBottomSheetDialogFragment.class, () -> (AndroidInjector.Factory<app.update.UpdateAppBottomSheetDialogFragment>) instance -> target -> injectUpdateAppBottomSheetDialogFragment(target));
     map.put(ir.obredex.navigation.core.navigation.NavigationServiceBroadcastReceiver.class, () -> (AndroidInjector.Factory<ir.obredex.navigation.core.navigation.NavigationServiceBroadcastReceiver>) instance -> target -> injectNavigationServiceBroadcastReceiver(target));
@@ -2586,7 +2606,15 @@ public final class DaggerAppComponent implements AppComponentGraph {
     app.pt.routes.ViewModelInjector.setFactory(instance, (androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
+  private void injectSavedPlaceOptionsBottomSheet(app.savedplaces.SavedPlaceOptionsBottomSheet instance) {
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
   private void injectSavedPlaceCategoryFragment(app.favorites.SavedPlaceCategoryFragment instance) {
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectSavedPlaceCategoriesFragment(app.savedplaces.SavedPlaceCategoriesFragment instance) {
     instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
@@ -2714,14 +2742,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private void injectAlternativeRouteFragment(alternativeroute.AlternativeRouteFragment instance) {
     instance.setAvailabilityProvider((app.mapui.AvailabilityProvider) availabilityProviderProvider.get());
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectSavedPlaceCategoriesFragment(app.savedplaces.SavedPlaceCategoriesFragment instance) {
-    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
-  private void injectSavedPlaceOptionsBottomSheet(app.savedplaces.SavedPlaceOptionsBottomSheet instance) {
-    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
   private void injectStopsFragment(app.stop.list.StopsFragment instance) {

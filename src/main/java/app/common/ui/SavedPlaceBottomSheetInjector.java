@@ -1,12 +1,12 @@
 package app.common.ui;
 
-import app.savedplaces.SavedPlaceBottomSheet;
+import app.savedplaces.SavedPlaceOptionsBottomSheet;
 
 import dagger.android.AndroidInjector;
 
 /**
- * Injector for SavedPlaceBottomSheet; Builder creates one per sheet instance.
+ * Injector for SavedPlaceOptionsBottomSheet; Builder creates one per sheet instance.
  */
-public interface SavedPlaceBottomSheetInjector extends AndroidInjector<SavedPlaceBottomSheet> {
-    interface Builder extends AndroidInjector.Factory<SavedPlaceBottomSheet> {}
+public interface SavedPlaceBottomSheetInjector extends AndroidInjector<SavedPlaceOptionsBottomSheet> {
+    interface Builder extends AndroidInjector.Factory<SavedPlaceOptionsBottomSheet> {}
 }

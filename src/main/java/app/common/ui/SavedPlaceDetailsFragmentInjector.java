@@ -1,12 +1,12 @@
 package app.common.ui;
 
-import app.savedplaces.SavedPlaceDetailsFragment;
+import app.savedplaces.SavedPlaceCategoriesFragment;
 
 import dagger.android.AndroidInjector;
 
 /**
- * Injects SavedPlaceDetailsFragment; Builder produces one injector per instance.
+ * Injects SavedPlaceCategoriesFragment; Builder produces one injector per instance.
  */
-public interface SavedPlaceDetailsFragmentInjector extends AndroidInjector<SavedPlaceDetailsFragment> {
-    interface Builder extends AndroidInjector.Factory<SavedPlaceDetailsFragment> {}
+public interface SavedPlaceDetailsFragmentInjector extends AndroidInjector<SavedPlaceCategoriesFragment> {
+    interface Builder extends AndroidInjector.Factory<SavedPlaceCategoriesFragment> {}
 }
