@@ -8,7 +8,7 @@
 
 Both run Maven (`mvn -o` when OFFLINE=1). Output of the last compile: target/gaps/compile-N.log.
 """
-import collections, os, re, subprocess, sys
+import collections, os, re, shutil, subprocess, sys
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(ROOT, "target")
@@ -16,6 +16,7 @@ OUT = os.path.join(T, "gaps")
 EXCLUDED = os.path.join(ROOT, "tools", "excluded.txt")
 INCLUDED = os.path.join(T, "src-included")
 SRC_ROOTS = ["src/main/java", "stubs"]
+GREEN = os.path.join(OUT, "green-classes")
 
 KT_ERR = re.compile(r"^\[ERROR\] (?:file://)?(/\S+?\.kt):(\d+):(\d+) (.*)$")
 JAVA_ERR = re.compile(r"^\[ERROR\] (/\S+?\.java):\[(\d+),(\d+)\] (.*)$")
@@ -45,6 +46,7 @@ def mvn_compile(excluded_file, n):
 def parse(log):
     """Returns a list of (file, line, message) with the message's continuation lines joined."""
     errs = []
+    seen = set()  # Maven repeats the compiler's errors in its failure summary
     lines = open(log, encoding="utf-8", errors="replace").read().splitlines()
     i = 0
     while i < len(lines):
@@ -60,7 +62,9 @@ def parse(log):
             while j < len(lines) and re.match(r"^\[ERROR\]\s+(symbol|location)", lines[j]):
                 msg += " | " + lines[j][7:].strip()
                 j += 1
-            errs.append((original(m.group(1)), int(m.group(2)), msg))
+            if (m.group(1), m.group(2), m.group(3), m.group(4)) not in seen:
+                seen.add((m.group(1), m.group(2), m.group(3), m.group(4)))
+                errs.append((original(m.group(1)), int(m.group(2)), msg))
             i = j
         else:
             i += 1
@@ -82,6 +86,19 @@ def key(msg):
     return k[:140]
 
 
+def keep_green_classes():
+    """The build's prepare step removes the project's classes from target/classes, so the classes of the last green
+    build are copied aside (target/gaps/green-classes) before the report compiles; a build that failed leaves none."""
+    classes = os.path.join(T, "classes")
+    aar = os.path.join(T, "aar")
+    lists = [os.path.join(aar, d, "classes.txt") for d in (os.listdir(aar) if os.path.isdir(aar) else [])]
+    lists.append(os.path.join(T, "r-classes.txt"))
+    keep = {n for l in lists if os.path.exists(l) for n in open(l).read().split("\n") if n}
+    if any(os.path.relpath(os.path.join(d, f), classes) not in keep for d, _, fs in os.walk(classes) for f in fs):
+        shutil.rmtree(GREEN, ignore_errors=True)
+        shutil.copytree(classes, GREEN)
+
+
 def javac_all():
     cp = os.path.join(OUT, "classpath.txt")
     pom = os.path.join(ROOT, "pom.xml")
@@ -94,7 +111,7 @@ def javac_all():
     out_dir = os.path.join(OUT, "javac-out")
     os.makedirs(out_dir, exist_ok=True)
     r = subprocess.run(["javac", "-proc:none", "-nowarn", "-Xmaxerrs", "100000", "--release", "17", "-d", out_dir,
-                        "-cp", open(cp).read().strip() + os.pathsep + os.path.join(T, "classes"), "@" + args],
+                        "-cp", open(cp).read().strip() + os.pathsep + GREEN, "@" + args],
                        capture_output=True, text=True)
     log = os.path.join(OUT, "javac.log")
     # javac's own format (path:line: error: msg, then the source line, caret and symbol/location lines)
@@ -116,6 +133,7 @@ def report(show_all):
     empty = os.path.join(OUT, "none-excluded.txt")
     os.makedirs(OUT, exist_ok=True)
     open(empty, "w").close()
+    keep_green_classes()
     rc, log = mvn_compile(empty, 0)
     errs = parse(log)
     stage = "Kotlin"
