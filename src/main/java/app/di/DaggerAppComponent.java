@@ -2011,17 +2011,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
         };
       }
     });
-    map.put(app.savedplaces.SavedPlaceCategoriesFragment.class, () -> new app.common.ui.SavedPlaceDetailsFragmentInjector.Builder() {
-      @Override
-      public AndroidInjector<app.savedplaces.SavedPlaceCategoriesFragment> create(app.savedplaces.SavedPlaceCategoriesFragment instance) {
-        return new app.common.ui.SavedPlaceDetailsFragmentInjector() {
-          @Override
-          public void inject(app.savedplaces.SavedPlaceCategoriesFragment target) {
-            injectSavedPlaceCategoriesFragment(target);
-          }
-        };
-      }
-    });
     map.put(app.savedplaces.SavedPlacesFragment.class, () -> new app.common.ui.SavedPlacesFragmentInjector.Builder() {
       @Override
       public AndroidInjector<app.savedplaces.SavedPlacesFragment> create(app.savedplaces.SavedPlacesFragment instance) {
@@ -2199,6 +2188,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
       }
     });
     map.put(alternativeroute.AlternativeRouteFragment.class, () -> (AndroidInjector.Factory<alternativeroute.AlternativeRouteFragment>) instance -> target -> injectAlternativeRouteFragment(target));
+    map.put(app.savedplaces.SavedPlaceCategoriesFragment.class, () -> (AndroidInjector.Factory<app.savedplaces.SavedPlaceCategoriesFragment>) instance -> target -> injectSavedPlaceCategoriesFragment(target));
     map.put(app.stop.list.StopsFragment.class, () -> (AndroidInjector.Factory<app.stop.list.StopsFragment>) instance -> target -> injectStopsFragment(target));
     map.put(app.update.UpdateAppBottomSheetDialogFragment.class, () -> (AndroidInjector.Factory<app.update.UpdateAppBottomSheetDialogFragment>) instance -> target -> injectUpdateAppBottomSheetDialogFragment(target));
     map.put(ir.obredex.navigation.core.navigation.NavigationServiceBroadcastReceiver.class, () -> (AndroidInjector.Factory<ir.obredex.navigation.core.navigation.NavigationServiceBroadcastReceiver>) instance -> target -> injectNavigationServiceBroadcastReceiver(target));
@@ -2614,10 +2604,6 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
-  private void injectSavedPlaceCategoriesFragment(app.savedplaces.SavedPlaceCategoriesFragment instance) {
-    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
-  }
-
   private void injectSavedPlacesFragment(app.savedplaces.SavedPlacesFragment instance) {
     instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
     instance.setDynamicActionHandler((app.mapui.DynamicActionHandler) dynamicActionHandlerProvider.get());
@@ -2742,6 +2728,10 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private void injectAlternativeRouteFragment(alternativeroute.AlternativeRouteFragment instance) {
     instance.setAvailabilityProvider((app.mapui.AvailabilityProvider) availabilityProviderProvider.get());
     instance.setViewModelFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
+  }
+
+  private void injectSavedPlaceCategoriesFragment(app.savedplaces.SavedPlaceCategoriesFragment instance) {
+    instance.setFactory((androidx.lifecycle.ViewModelProvider.Factory) factoryProvider.get());
   }
 
   private void injectStopsFragment(app.stop.list.StopsFragment instance) {
