@@ -188,7 +188,7 @@ class SavedPlaceCategoryFragment : BaseFragment() {
     }
 
     private fun onItemsChanged(value: Boolean) {
-        adapter.notifyItemMoved(1, 2)
+        adapter.notifyItemRangeChanged(0, 2)
     }
 
     private fun showOptionsSheet(value: Boolean) {

@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import android.database.sqlite.SQLiteDatabase
 import ir.obredex.RaahApp
 import app.data.model.CategoryModel
+import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
 import android.widget.EditText
 import com.google.android.material.button.MaterialButton
 import org.robolectric.shadows.ShadowDialog
@@ -137,6 +138,18 @@ class SavedPlacesJobsTest {
         saveHome(openMainScreen(), "My home")
 
         assertTrue(waitFor { dao { getFavorites() }.any { it.locationType == 0 && it.locationName == "My home" } })
+    }
+
+    /**
+     * Job 59: home read after the saved places page laid out its rows fills the home row, the
+     * first, in place of the select-place prompt (the refresh rebinds the home and work rows).
+     */
+    @Test
+    fun homeReadAfterTheRowsFillsTheHomeRow() {
+        val list = openSavedPlaces(openMainScreen(), "Select place")
+        dispatch("ACTION_SAVED_HOME_RECEIVED", SavedPlaceEntity("h1", null, 0, null, 35.7, 51.4, "My home", "Enghelab St"))
+
+        assertTrue(waitFor { texts(list.getChildAt(0)).contains("My home") })
     }
 
     /**
