@@ -176,6 +176,8 @@ STORES, _todo = set(), ['app.store2.BaseStore']
 while _todo:
     for _sub in IMPLS.get(_todo.pop(), []):
         if _sub not in STORES: STORES.add(_sub); _todo.append(_sub)
+# The air-pollution actor keeps the camera, data and switch that the main screen and its view model feed it.
+STORES.add('map.airpollution.AirPollutionPresenter')
 
 def indirect_impls(base):
     """Concrete classes that implement base only through interfaces or abstract classes in between."""

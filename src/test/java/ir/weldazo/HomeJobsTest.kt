@@ -148,6 +148,25 @@ class HomeJobsTest {
         server.shutdown()
     }
 
+    /** Job 6 from the start: once the map moves, the badge shows the index of the node nearest to where it looks, from the screen's own fetch. */
+    @Test
+    fun airPollutionBadgeShowsTheNearestFetchedNode() {
+        runCatching { Picasso.setSingletonInstance(Picasso.Builder(RuntimeEnvironment.getApplication()).build()) }
+        val node = """{"psi": 57, "latitude": 35.7, "longitude": 51.4, "text_color": "#000000", "widget_image_url": "https://airpollution.maps-api.example/w.png",
+            "title": "Tehran", "description": "Good", "image_url": "https://airpollution.maps-api.example/i.png", "source": "station", "created_at": "now"}"""
+        val server = MockWebServer().apply { dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody("""{"expiration_minutes": 30, "bounding_boxes": [
+                {"bounding_box": [-90, -180, 90, 180], "zoom_levels": [{"min_zoom": 0, "max_zoom": 25, "nodes": [$node]}]}]}""")
+        } }
+        urls().setAirPollutionUrl(server.url("/").toString())
+        val activity = openMainScreen()
+        activity.findViewById<MapView>(R.id.mapView).getMapAsync { it.moveCamera(CameraUpdateFactory.newLatLng(LatLng(35.71, 51.41))) }
+        val badge = activity.findViewById<View>(R.id.air_pollution_view)
+
+        assertTrue(waitFor { badge.findViewById<TextView>(R.id.text).text.toString() == "57" })
+        server.shutdown()
+    }
+
     /** Job 10: the drawer's share item sends the app's link through the share chooser. */
     @Test
     fun drawerShareItemSendsTheAppLink() {
