@@ -8,6 +8,7 @@ import app.data.db.FavoriteCategoryDao
 import app.favorite.FavoriteLocation
 import app.navigation.recent.NavigationSearchFragment
 import android.content.Intent
+import android.content.pm.ShortcutInfo
 import android.content.pm.ShortcutManager
 import android.net.ConnectivityManager
 import android.os.Looper
@@ -168,11 +169,14 @@ class SavedPlacesJobsTest {
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         saveHome(main, "My home")
         val shortcuts = app.getSystemService(ShortcutManager::class.java)
-        assertTrue(waitForSync { shortcuts.dynamicShortcuts.isNotEmpty() })
-
-        val home = shortcuts.dynamicShortcuts.single()
-        assertEquals("My home", home.shortLabel)
-        assertTrue(home.intent!!.data.toString().startsWith("exampleapp://fav/"))
+        // The app rebuilds its shortcuts off the main thread and the shortcut shadow's list is not thread-safe: a read
+        // that meets a rebuild is tried again.
+        var home: ShortcutInfo? = null
+        assertTrue(waitForSync {
+            home = runCatching { shortcuts.dynamicShortcuts.singleOrNull() }.getOrNull()
+            home?.shortLabel == "My home"
+        })
+        assertTrue(home!!.intent!!.data.toString().startsWith("exampleapp://fav/"))
         server.shutdown()
     }
 
