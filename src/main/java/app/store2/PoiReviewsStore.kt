@@ -13,6 +13,7 @@ import ir.obredex.domain.entity.poi.PoiReviewsEntity
 import ir.obredex.domain.entity.poi.PreUploadImage
 import ir.obredex.domain.entity.poi.RaldaTia
 import ir.obredex.domain.entity.poi.ReportReasonEntity
+import ir.obredex.domain.entity.poi.feedback.ThumbsFeedbackEntity
 
 /**
  * Holds the reviews of the POI on screen page by page, the review the user is writing with its
@@ -156,6 +157,12 @@ class PoiReviewsStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 5700)
                     selectedRaldaTia = (poiEntity as? PoiEntity.Details)?.userReview
                 )
                 notifyChange(15)
+            }
+            // A like or dislike shows in the list before the server answers.
+            "ACTION_FEEDBACK_TO_POI_REVIEW_TRIGGER" -> {
+                val (reviewId, feedback) = action.payload as kotlin.Pair<String, ThumbsFeedbackEntity>
+                state = state.copy(poiReviews = state.poiReviews?.map { if (it.id == reviewId) it.copy(feedbackEntity = feedback) else it })
+                notifyChange(14)
             }
             "ACTION_REVIEW_DELETE_ERROR", "ACTION_DELETE_REVIEW_WITH_RESPONSE_ERROR" -> {
                 state = state.copy(error = action.payload as? BaladException ?: BaladException((action.payload as Throwable).message))

@@ -26,6 +26,7 @@ import ir.obredex.AppProcess
 import ir.obredex.RaahApp
 import ir.obredex.SplashActivityStartTest
 import ir.obredex.boom.resource.LoadingErrorStateView
+import ir.obredex.boom.view.ThumbsCountView
 import ir.obredex.domain.entity.useraccount.ProfileEntity
 import ir.obredex.domain.entity.useraccount.UserAccountEntity
 import ir.obredex.presentation.poi.addmissingplace.AddMissingPlaceJsBridge
@@ -253,13 +254,14 @@ class ContributeJobsTest {
         return main to { at -> adapter.createViewHolder(list, adapter.getItemViewType(at)).also { adapter.bindViewHolder(it, at) }.itemView }
     }
 
-    /** Job 74: the sheet's review count opens the place's reviews, which load from the server; a review is liked. */
+    /** Job 74: the sheet's review count opens the place's reviews, which load from the server; a review is liked and its row counts the like. */
     @Test
     fun reviewsOpenAndOneIsLiked() {
         val (_, row) = reviews()
         answers["/reviews/rv1/feedback/"] = REVIEW_OTHER
         row(0).findViewById<View>(app.R.id.like_view).performClick()
         assertTrue(sent("/reviews/rv1/feedback/")!!.body.readUtf8().contains("type=like"))
+        assertEquals("2", row(0).findViewById<ThumbsCountView>(app.R.id.like_view).binding.tvCount.text.toString())
     }
 
     /**
