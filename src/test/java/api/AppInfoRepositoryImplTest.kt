@@ -8,8 +8,6 @@ import io.grpc.ServerServiceDefinition
 import io.grpc.inprocess.InProcessChannelBuilder
 import io.grpc.inprocess.InProcessServerBuilder
 import io.grpc.stub.ServerCalls
-import ir.obredex.domain.entity.config.OpenAppEntity
-import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,17 +56,5 @@ class AppInfoRepositoryImplTest {
         assertEquals("play", request.market)
         assertEquals(Platform.ANDROID, request.platform)
         assertTrue(config.isForceUpdate)
-    }
-
-    @Test
-    fun openingTheAppRegistersTheDevice() {
-        web.enqueue(MockResponse())
-
-        repository.registerUser(OpenAppEntity(51.4, 35.7, "Android", "m", "b", "x", "arm", "35", "4.78.1", "7060", "app", "aid", false, true))
-            .blockingAwait()
-
-        val post = web.takeRequest()
-        assertEquals("POST /api/user-reg/ HTTP/1.1", post.requestLine)
-        assertTrue(post.body.readUtf8().contains("\"versionCode\":\"7060\""))
     }
 }

@@ -5,7 +5,6 @@ import android.app.Application
 import android.content.Intent
 import ir.obredex.domain.entity.LatLngZoomEntity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,8 +13,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 10 and 11 (share the app, open the FAQ, share a location): the drawer's and the map's
- * links go out as a share sheet or a browser page.
+ * Jobs 10 and 11 (open the FAQ, share a location): the drawer's and the map's links go out as a
+ * browser page or a share sheet (sharing the app is HomeJobsTest's, from the drawer).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -29,15 +28,6 @@ class AppUtilsTest {
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         return send.getStringExtra(Intent.EXTRA_TEXT)!!
-    }
-
-    @Test
-    fun sharingTheAppSendsItsTextAndDownloadLink() {
-        AppUtils.shareAppLink(activity)
-
-        val text = sharedText()
-        assertTrue(text.startsWith(activity.getString(ir.obredex.R.string.share_app_text)))
-        assertTrue(text.endsWith("\n\nhttps://maps-app.example/get"))
     }
 
     @Test

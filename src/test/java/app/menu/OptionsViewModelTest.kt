@@ -3,7 +3,6 @@ package app.menu
 import action.StoreAction
 import android.app.Application
 import android.os.Looper
-import app.R
 import app.component.AppAccessors
 import app.core.ErrorMapper
 import app.core.StoreListener
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import settings.item.ClickableTextItem
 import testing.freshDispatcher
 import testing.proxy
 
@@ -36,7 +34,7 @@ import testing.proxy
 class OptionsViewModelTest {
 
     @Test
-    fun theLogoutEntryAsksAndSigningOutForgetsTheAccount() {
+    fun signingOutForgetsTheAccountInItsStore() {
         val dispatcher = freshDispatcher()
         val settings = SettingsStore(dispatcher).also { dispatcher.registerStore(it) }
         val account = UserAccountStore2(dispatcher, proxy()).also { dispatcher.registerStore(it) }
@@ -67,17 +65,8 @@ class OptionsViewModelTest {
                 UserAccountEntity.createLoggedInUserAccountDetails(ProfileEntity("Name", "0912", null, false, null, null))
             )
         )
-        dispatcher.dispatch(StoreAction("ACTION_SETTINGS_RELOAD_FROM_LOCAL", mapOf<String, Any>("KEY_IS_SIMULATE_ROUTE" to false)))
         shadowOf(Looper.getMainLooper()).idle()
-
-        // Logged in, the menu ends with the logout entry, whose click asks the screen to confirm.
-        val logout = viewModel.settings.value!!.values.map { it.item }.filterIsInstance<ClickableTextItem>()
-            .single { it.text == "text ${R.string.settings_logout}" }
-        val asked = mutableListOf<Boolean>()
-        viewModel.firstEvent.observeForever { asked += it }
-        logout.onClick.value(Unit)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(true), asked)
+        // The logout entry and its confirmation are driven from the settings screen in AccountJobs2Test (job 83).
         assertTrue(account.isLoggedIn)
 
         viewModel.signOutUser()

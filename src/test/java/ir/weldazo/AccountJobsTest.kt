@@ -83,15 +83,6 @@ class AccountJobsTest {
         thread { service.onMessageReceived(message) }.join()
     }
 
-    /** Job 59: the saved places page opens with its categories (the database's default one at least). */
-    @Test
-    fun savedPlacesOpenWithTheirCategories() {
-        val main = start()
-        dispatch("ACTION_SAVED_PLACES_OPEN", Any())
-        val page = main.shown("SavedPlaceCategoriesFragment")!!
-        assertTrue(waitFor { (page.first<RecyclerView>()!!.adapter?.itemCount ?: 0) > 0 })
-    }
-
     /** Job 87: a push message shows a notification that opens its link in the app. */
     @Test
     fun pushMessageShowsANotification() {

@@ -15,8 +15,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.action.BaladAction
 import app.core.StoreDispatcher
-import ir.obredex.domain.entity.airpollution.AirPollutionEntity
-import ir.obredex.domain.entity.airpollution.AirPollutionNodeEntity
 import app.ui.bottomsheet.HomeBottomSheetDialog
 import com.mapbox.mapboxsdk.Mapbox
 import com.mapbox.mapboxsdk.WellKnownTileServer
@@ -45,6 +43,7 @@ import com.mapbox.mapboxsdk.maps.Style
 import com.squareup.picasso.Picasso
 import ir.obredex.presentation.layers.DynamicLayersBottomSheetDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -123,32 +122,7 @@ class HomeJobsTest {
         assertEquals("visible", style!!.getLayer("traffic-lines")!!.visibility.value)
     }
 
-    /** Job 6: the nearest node's badge shows its index; tapping it opens the detail sheet (a missing node closes it). */
-    @Test
-    fun airPollutionBadgeOpensTheDetailSheet() {
-        // The library's content provider hands Picasso its context in the app; here it is set.
-        runCatching { Picasso.setSingletonInstance(Picasso.Builder(RuntimeEnvironment.getApplication()).build()) }
-        // The screen's own fetch is answered: a failure arriving after the data below would clear it.
-        val server = MockWebServer().apply { dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = MockResponse().setBody("""{"expiration_minutes": 30, "bounding_boxes": []}""")
-        } }
-        urls().setAirPollutionUrl(server.url("/").toString())
-        val activity = openMainScreen()
-        val dispatcher = StoreDispatcher.getInstance(null, null)
-        dispatcher.dispatch(BaladAction("ACTION_AIR_POLLUTION_RECEIVED", AirPollutionEntity(System.currentTimeMillis() + 60_000, 30)))
-        dispatcher.dispatch(BaladAction("ACTION_AIR_POLLUTION_NODE_UPDATE", AirPollutionNodeEntity(
-            42, 35.7, 51.4, "#000000", "https://airpollution.maps-api.example/w.png", "Tehran", "Good",
-            "https://airpollution.maps-api.example/i.png", "station", "now")))
-        shadowOf(Looper.getMainLooper()).idle()
-        val badge = activity.findViewById<View>(R.id.air_pollution_view)
-        assertEquals("42", badge.findViewById<TextView>(R.id.text).text.toString())
-        badge.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(activity.supportFragmentManager.findFragmentByTag("AirPollutionBottomSheet") is AirPollutionDetailFragment)
-        server.shutdown()
-    }
-
-    /** Job 6 from the start: once the map moves, the badge shows the index of the node nearest to where it looks, from the screen's own fetch. */
+    /** Job 6 from the start: once the map moves, the badge shows the index of the node nearest to where it looks, from the screen's own fetch; tapping it opens the detail sheet. */
     @Test
     fun airPollutionBadgeShowsTheNearestFetchedNode() {
         runCatching { Picasso.setSingletonInstance(Picasso.Builder(RuntimeEnvironment.getApplication()).build()) }
@@ -164,6 +138,9 @@ class HomeJobsTest {
         val badge = activity.findViewById<View>(R.id.air_pollution_view)
 
         assertTrue(waitFor { badge.findViewById<TextView>(R.id.text).text.toString() == "57" })
+        badge.performClick()
+        settle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("AirPollutionBottomSheet") is AirPollutionDetailFragment)
         server.shutdown()
     }
 
@@ -177,7 +154,8 @@ class HomeJobsTest {
         val sent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, sent.action)
         val text = sent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
-        assertTrue(text.endsWith("https://maps-app.example/get"))
+        assertTrue(text.startsWith(activity.getString(ir.obredex.R.string.share_app_text)))
+        assertTrue(text.endsWith("\n\nhttps://maps-app.example/get"))
     }
 
     /** Job 7: the first move of the home screen (here to the explore feed) asks the advert service for the home-page advert. */
@@ -225,11 +203,19 @@ class HomeJobsTest {
 
     @Test
     @Config(shadows = [NoRenderer::class], instrumentedPackages = ["com.mapbox.mapboxsdk"])
-    fun mapInitFailureShowsTheNoticeAndItsCloseEndsTheApp() {
+    fun mapInitFailureShowsTheNoticeWhichLeadsToTheStoreOrEndsTheApp() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val notice = splash.supportFragmentManager
             .findFragmentByTag(HomeBottomSheetDialog::class.java.canonicalName) as HomeBottomSheetDialog
+        assertFalse(notice.isCancelable)
+        // No store app answers market links here, so the store's web page opens.
+        notice.requireView().findViewById<View>(R.id.second_button).performClick()
+        val store = shadowOf(splash).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("play.google.com", store.data!!.host)
+        assertEquals(splash.packageName, store.data!!.getQueryParameter("id"))
+        assertFalse(splash.isFinishing)
         notice.requireView().findViewById<View>(R.id.first_button).performClick()
         assertTrue(splash.isFinishing)
     }

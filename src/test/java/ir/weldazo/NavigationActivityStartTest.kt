@@ -79,7 +79,7 @@ import org.robolectric.shadows.ShadowDialog
  * opens the stops screen over navigation. Job 42 (voice): the sheet's mute switch mutes guidance.
  * Job 44 (in-route reports): the report button opens the report panel. Back asks before leaving,
  * and "exit navigation" ends it. Job 43 (faster route): accepting the alert drives the new route.
- * Job 46 (add a stop): a stop tapped in the stops screen asks for a route through it.
+ * Job 46 (add a stop): a stop tapped in the stops screen (opened by the parking list) asks for a route through it.
  * Job 39 (alternative routes): a route chosen on the alternatives page is driven. Job 49: leaving
  * the screen shrinks it to picture in picture. Job 51: the notification's stop action ends guidance.
  * Job 50 (warning banners): jammed GPS shows its warning.
@@ -130,19 +130,6 @@ class NavigationActivityStartTest {
         val engine = NavigationHolder.getNavigation()!!
         assertEquals(route, engine.route)
         assertTrue(engine.options is NavigationRouteRequest)
-        controller.pause().stop().destroy()
-    }
-
-    @Test
-    fun parkingListOpensTheStopsScreen() {
-        val (controller, _) = startNavigation()
-        val dispatcher = StoreDispatcher.getInstance(null, null)
-        val parking = StopEntity("p1", "Parking", null, null, Point.fromLngLat(51.41, 35.70), "parking")
-        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_PARKING_RETRIEVE_SUCCEED", listOf(parking)))
-        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_PARKING_SHOW_LIST", Unit))
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertTrue(controller.get().supportFragmentManager.findFragmentByTag("StopListFragment") is StopsFragment)
         controller.pause().stop().destroy()
     }
 
@@ -237,8 +224,9 @@ class NavigationActivityStartTest {
         val fuel = StopEntity("f1", "Fuel", null, null, Point.fromLngLat(51.405, 35.701), "fuel")
         dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_PARKING_RETRIEVE_SUCCEED", listOf(fuel)))
         dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_PARKING_SHOW_LIST", Unit))
-        // The stops screen loads its list 350 ms after it opens.
+        // The parking list opens the stops screen, which loads its list 350 ms after it opens.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        assertTrue(controller.get().supportFragmentManager.findFragmentByTag("StopListFragment") is StopsFragment)
 
         // Muted guidance once refused stops: the mute flag was read as "camera moving".
         muteVoice(controller.get())

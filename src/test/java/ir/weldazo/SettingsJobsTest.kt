@@ -251,20 +251,27 @@ class SettingsJobsTest {
         val styles = File(app.filesDir, "mbgl-offline.db")
         SQLiteDatabase.openOrCreateDatabase(styles, null).apply {
             execSQL("CREATE TABLE resources (url TEXT, kind INTEGER, data BLOB, expires INTEGER)")
-            execSQL("INSERT INTO resources VALUES ('${urls.getNewStylePreviewJsonUrl()}', 1, 'old', 0)")
+            for (url in listOf(urls.getNewStylePreviewJsonUrl(), urls.getNavigationDayJsonUrl(), urls.getNavigationNightJsonUrl())) {
+                execSQL("INSERT INTO resources VALUES ('$url', 1, 'old', 0)")
+            }
             close()
         }
         meta = appMeta(VersionCheckResponse.newBuilder().setMinVersionCode(1).build())
         startMainActivity()
-        // The styles are written once all three answers have come (after the server was asked): wait for the row.
+        // The styles are written once all three answers have come (after the server was asked): wait for the rows.
         val data = {
             runCatching { SQLiteDatabase.openDatabase(styles.path, null, 0).use { db ->
-                db.rawQuery("SELECT CAST(data AS TEXT) FROM resources", null).use { it.moveToFirst(); it.getString(0) }
+                db.rawQuery("SELECT url, CAST(data AS TEXT) FROM resources", null).use { c ->
+                    generateSequence { if (c.moveToNext()) c.getString(0) to c.getString(1) else null }.toMap()
+                }
             } }.getOrNull()
         }
-        idleUntil { asked.size == 3 && data() == "new newStylePreviewDatUrl" }
+        // Each download replaces the renderer's copy of its own style.
+        val expected = mapOf(urls.getNewStylePreviewJsonUrl() to "new newStylePreviewDatUrl",
+            urls.getNavigationDayJsonUrl() to "new navigationDayDatUrl", urls.getNavigationNightJsonUrl() to "new navigationNightDatUrl")
+        idleUntil { asked.size == 3 && data() == expected }
         assertEquals(3, asked.size)
-        assertEquals("new newStylePreviewDatUrl", data())
+        assertEquals(expected, data())
         tiles.shutdown()
     }
 
@@ -273,10 +280,13 @@ class SettingsJobsTest {
     fun aDebugBuildStartsOnTheServiceUrlSheetAndGoesOnWithTheSavedAddress() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         val sheet = splash.supportFragmentManager.findFragmentByTag("dialog")!!.requireView()
+        // The sheet shows the stored addresses; saving writes back the edited one and keeps the others.
+        assertEquals("https://tiles.maps-api.example", sheet.findViewById<EditText>(R.id.zipInput).text.toString())
         sheet.findViewById<EditText>(R.id.subtitleInput).setText("https://api.test/")
         sheet.findViewById<View>(R.id.saveBtn).performClick()
         assertTrue(idleUntil(10) { shadowOf(splash).nextStartedActivity?.component?.className == MainActivity::class.java.name })
         assertEquals("https://api.test/", urls.getApiUrl())
+        assertEquals("https://search.maps-api.example/v8/", urls.getSearchV8Url())
     }
 
     @Test

@@ -33,7 +33,7 @@ class PoiReviewsViewModelTest {
     private val dispatcher = freshDispatcher()
 
     @Test
-    fun thumbsUpSendsALikeAndThumbsDownADislike() {
+    fun thumbsDownSendsADislike() {
         val sent = mutableListOf<Triple<String, String, Boolean>>()
         val repository = proxy<ContributionViewModel> { name, args ->
             if (name == "sendReviewFeedback") {
@@ -59,9 +59,9 @@ class PoiReviewsViewModelTest {
         val noFeedback = ThumbsFeedbackEntity(ThumbCountEntity(4, false), ThumbCountEntity(1, false))
         val review = RaldaTia("review-9", 4f, "Nice", null, null, null, null, noFeedback, null, false, null)
 
-        viewModel.submitThumbsUp(review)
+        // A like goes out from the reviews page of the started app (ContributeJobsTest); a dislike is its other branch.
         viewModel.submitThumbsDown(review)
 
-        assertEquals(listOf(Triple("review-9", "like", false), Triple("review-9", "dislike", false)), sent)
+        assertEquals(listOf(Triple("review-9", "dislike", false)), sent)
     }
 }
