@@ -17,7 +17,6 @@ import app.appstate.AppStateStore
 import app.navigation.AppNavigationActionCreator
 import app.core.ErrorMapper
 import app.core.SearchBundleRepository
-import app.dispatch.ScopeProvider
 import app.search.modules.SearchActor
 import app.util.BaladLogger
 import app.searchbundle.BundleDetailItem
@@ -37,8 +36,6 @@ import ir.obredex.domain.entity.poi.PoiSearchPreviewEntity
 import ir.obredex.domain.entity.search.SearchBundleResultEntity
 import ir.obredex.domain.entity.bundle.BundleShortcutEntity
 import ir.obredex.domain.store.appnavigation.AppState
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,6 +47,7 @@ import savedplaces.ui.BundleShortcutItem
 import testing.accessors
 import testing.freshDispatcher
 import testing.proxy
+import testing.inlineScope
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -87,15 +85,14 @@ class BundleSearchViewModelTest {
             else -> null
         }
     }
-    private val scope = object : ScopeProvider { override val scope = CoroutineScope(Dispatchers.Unconfined) }
-    private val poiActor = PoiActor(dispatcher, proxy(), repository, ErrorMapper(), proxy(), scope)
+    private val poiActor = PoiActor(dispatcher, proxy(), repository, ErrorMapper(), proxy(), inlineScope)
     private val camera = proxy<CameraContract> { name, _ -> if (name == "getCurrentCamera") CameraPosition(35.7, 51.4, 15.0) else null }
     private var appState = AppState.DiscoverBundleResult
     private val appStateStore = proxy<AppStateStore> { name, _ -> if (name == "peekState") AppStateItem(appState) else null }
     private val viewModel = BundleSearchViewModel(
-        accessors(dispatcher), store, appStateStore, DiscoverActor(dispatcher, scope, proxy(), ErrorMapper(), proxy()),
+        accessors(dispatcher), store, appStateStore, DiscoverActor(dispatcher, inlineScope, proxy(), ErrorMapper(), proxy()),
         poiActor,
-        SearchActor(dispatcher, proxy(), proxy(), proxy(), proxy(), ErrorMapper(), proxy(), proxy(), BaladLogger(), scope),
+        SearchActor(dispatcher, proxy(), proxy(), proxy(), proxy(), ErrorMapper(), proxy(), proxy(), BaladLogger(), inlineScope),
         BundleRequester(proxy(), camera, poiActor), camera, proxy(), proxy(), poiStore, AppNavigationActionCreator(dispatcher)
     )
 

@@ -8,7 +8,6 @@ import android.view.View
 import app.action.BaladAction
 import app.core.LanraToRepository
 import app.core.NavigationDataSource
-import app.dispatch.ScopeProvider
 import app.store2.LanraToStore
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
@@ -22,8 +21,6 @@ import ir.obredex.domain.entity.lanrato.LanraToResponse
 import ir.obredex.domain.entity.lanrato.ReportBannerEntity
 import ir.obredex.domain.entity.lanrato.StepReportEntity
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import navigation.report.LanraToActor
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -35,6 +32,7 @@ import org.robolectric.annotation.Config
 import testing.accessors
 import testing.freshDispatcher
 import testing.proxy
+import testing.inlineScope
 
 /**
  * Job 44 (in-route reports): the reports along the route are drawn on the navigation map, and a
@@ -53,10 +51,7 @@ class NavigationMapReportsTest {
         null
     }
     private val repository = proxy<LanraToRepository> { name, _ -> if (name == "getReportPanels") emptyList<Any>() else null }
-    private val actor = LanraToActor(dispatcher, repository, store, analytics, proxy(), proxy(), proxy(), proxy(), proxy(),
-        object : ScopeProvider {
-            override val scope = CoroutineScope(Dispatchers.Unconfined)
-        })
+    private val actor = LanraToActor(dispatcher, repository, store, analytics, proxy(), proxy(), proxy(), proxy(), proxy(), inlineScope)
 
     private fun tap(view: View, x: Float, y: Float) {
         val time = SystemClock.uptimeMillis()

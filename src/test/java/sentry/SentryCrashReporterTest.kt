@@ -1,7 +1,6 @@
 package sentry
 
 import android.app.Application
-import app.metrix.api.MetrixRetrofitHolder
 import core.Globals
 import device.ApplicationInfoHelper
 import device.DeviceInfoHelper
@@ -21,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import testing.sendMetrixRequestsTo
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -38,9 +38,7 @@ class SentryCrashReporterTest {
         val sdk = MetrixComponent(app, Authentication("app-id", "app-token"))
         Globals.metrixComponent = sdk
         sdk.sdkConfigManager.config = SDKConfig(appToken = "sentry-key")
-        // The crash host is fixed in the SDK's API; the report goes to this machine instead.
-        MetrixRetrofitHolder.okHttpBuilder.interceptors().removeAll { it is ToLocalServer }
-        MetrixRetrofitHolder.okHttpBuilder.addInterceptor(ToLocalServer(server))
+        sendMetrixRequestsTo(server)
         return SentryCrashReporter(
             app, sdk.networkManager, ApplicationInfoHelper(app), DeviceInfoHelper(app, sdk.storage),
             sdk.sessionIdProvider, sdk.userInfoHolder, sdk.postOffice, sdk.sdkConfigManager
@@ -74,13 +72,5 @@ class SentryCrashReporterTest {
         val models = reporter().buildExceptionModels(first)
 
         assertEquals(listOf("a", "b", "a", "b", "a"), models.map { it.value })
-    }
-
-    private class ToLocalServer(private val server: MockWebServer) : okhttp3.Interceptor {
-        override fun intercept(chain: okhttp3.Interceptor.Chain): okhttp3.Response {
-            val local = server.url("/")
-            val url = chain.request().url().newBuilder().scheme("http").host(local.host()).port(local.port()).build()
-            return chain.proceed(chain.request().newBuilder().url(url).build())
-        }
     }
 }

@@ -5,8 +5,15 @@ import android.os.Looper
 import app.component.AppAccessors
 import app.core.StoreDispatcher
 import app.core.StoreListener
+import app.dispatch.DispatcherProvider
+import app.dispatch.ScopeProvider
+import app.metrix.api.MetrixRetrofitHolder
 import app.util.ActionLogger
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import okhttp3.Interceptor
+import okhttp3.mockwebserver.MockWebServer
 
 /**
  * The app's dispatcher (one per process, as the app makes it) with a silent logger, emptied of the stores and
@@ -60,5 +67,32 @@ class RxInline : org.junit.rules.TestWatcher() {
     override fun finished(description: org.junit.runner.Description) {
         io.reactivex.plugins.RxJavaPlugins.reset()
         io.reactivex.android.plugins.RxAndroidPlugins.reset()
+    }
+}
+
+/** A scope whose coroutines run in place, on the caller's thread. */
+val inlineScope = object : ScopeProvider {
+    override val scope = CoroutineScope(Dispatchers.Unconfined)
+}
+
+/** Coroutine dispatchers that all run their work in place, on the caller's thread. */
+val inlineDispatchers = object : DispatcherProvider {
+    override val default = Dispatchers.Unconfined
+    override val io = Dispatchers.Unconfined
+    override val computation = Dispatchers.Unconfined
+    override val singleThread = Dispatchers.Unconfined
+}
+
+/** Sends every request of the metrics SDK, whose hosts its API fixes, to [server] on this machine instead. */
+fun sendMetrixRequestsTo(server: MockWebServer) {
+    MetrixRetrofitHolder.okHttpBuilder.interceptors().removeAll { it is ToLocalServer }
+    MetrixRetrofitHolder.okHttpBuilder.addInterceptor(ToLocalServer(server))
+}
+
+private class ToLocalServer(private val server: MockWebServer) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): okhttp3.Response {
+        val local = server.url("/")
+        val url = chain.request().url().newBuilder().scheme("http").host(local.host()).port(local.port()).build()
+        return chain.proceed(chain.request().newBuilder().url(url).build())
     }
 }

@@ -9,8 +9,6 @@ import app.action.navigation.NavigationOffRouteActor
 import app.core.NavigationProgressTracker
 import app.core.NavigationProgressTracker.LocationUpdateResult
 import app.core.NavigationProgressTracker.RouteProgressResult
-import app.dispatch.DispatcherProvider
-import app.dispatch.ScopeProvider
 import app.maps.ElapsedTimeSource
 import app.navigation.progress.RouteProgress
 import app.store2.NavigationOffRouteReducer
@@ -18,8 +16,6 @@ import app.store2.NavigationProgressStore
 import app.util.BaladLogger
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import ir.obredex.domain.entity.navigation.NavigationOffRouteResultEntity
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import navigation.state.NavigationMode
 import navigation.state.RerouteReason
 import org.junit.Assert.assertEquals
@@ -29,7 +25,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.freshDispatcher
+import testing.inlineDispatchers
 import testing.proxy
+import testing.inlineScope
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -51,12 +49,6 @@ class OffRouteControllerTest {
             calls += "result $rerouteReason"
         }
     }
-    private val inline = object : DispatcherProvider {
-        override val default = Dispatchers.Unconfined
-        override val io = Dispatchers.Unconfined
-        override val computation = Dispatchers.Unconfined
-        override val singleThread = Dispatchers.Unconfined
-    }
     private val clock = object : ElapsedTimeSource {
         override val elapsedRealtimeMillis = 0L
     }
@@ -64,11 +56,9 @@ class OffRouteControllerTest {
     private val progressStore = NavigationProgressStore(dispatcher)
     private val offRouteStore = NavigationOffRouteReducer(dispatcher, proxy())
     private val controller = OffRouteController(
-        NavigationOffRouteActor(dispatcher, object : ScopeProvider {
-            override val scope = CoroutineScope(Dispatchers.Unconfined)
-        }, proxy()),
+        NavigationOffRouteActor(dispatcher, inlineScope, proxy()),
         offRouteStore,
-        NavigationProgressActor(dispatcher, proxy(), inline, clock, proxy(), tracker, BaladLogger(), proxy(), progressStore),
+        NavigationProgressActor(dispatcher, proxy(), inlineDispatchers, clock, proxy(), tracker, BaladLogger(), proxy(), progressStore),
         progressStore, proxy(), proxy(), proxy(), proxy(), BaladLogger(), clock, proxy()
     )
 

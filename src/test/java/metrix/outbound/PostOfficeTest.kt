@@ -1,7 +1,6 @@
 package metrix.outbound
 
 import android.app.Application
-import app.metrix.api.MetrixRetrofitHolder
 import core.Globals
 import ir.dorravo.Authentication
 import ir.dorravo.internal.MetrixComponent
@@ -17,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import testing.sendMetrixRequestsTo
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -27,9 +27,7 @@ class PostOfficeTest {
     @Before
     fun pointTheSdkAtTheLocalServer() {
         server.start()
-        // The SDK's hosts are fixed in its API; every request it makes goes to this machine instead.
-        MetrixRetrofitHolder.okHttpBuilder.interceptors().removeAll { it is ToLocalServer }
-        MetrixRetrofitHolder.okHttpBuilder.addInterceptor(ToLocalServer(server))
+        sendMetrixRequestsTo(server)
     }
 
     @After
@@ -70,13 +68,5 @@ class PostOfficeTest {
 
         assertEquals(1, server.requestCount)
         assertEquals(listOf("search_opened"), sdk.postOffice.pendingEvents().map { (it as CustomParcelEvent).name })
-    }
-
-    private class ToLocalServer(private val server: MockWebServer) : okhttp3.Interceptor {
-        override fun intercept(chain: okhttp3.Interceptor.Chain): okhttp3.Response {
-            val local = server.url("/")
-            val url = chain.request().url().newBuilder().scheme("http").host(local.host()).port(local.port()).build()
-            return chain.proceed(chain.request().newBuilder().url(url).build())
-        }
     }
 }

@@ -8,7 +8,6 @@ import app.appstate.AppStateItem
 import app.appstate.AppStateStore
 import app.core.ErrorMapper
 import app.core.SearchTrendApi
-import app.dispatch.ScopeProvider
 import app.history.HistoryPlacesViewModel
 import app.host.HistoryManager
 import app.search.item.SearchSubmitQueryViewItem
@@ -27,8 +26,6 @@ import ir.obredex.domain.entity.history.HistoryPlaceEntity
 import ir.obredex.domain.entity.search.SearchSubmitQueryEntity
 import ir.obredex.domain.entity.search.TrendSearchQueryEntity
 import ir.obredex.domain.store.appnavigation.AppState
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.freshDispatcher
 import testing.proxy
+import testing.inlineScope
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -50,8 +48,7 @@ class SearchBehaviorTest {
         val trends = proxy<SearchTrendApi> { name, _ ->
             if (name == "searchTrends") { trendRequests++; Single.never<Any>() } else null
         }
-        val scope = object : ScopeProvider { override val scope = CoroutineScope(Dispatchers.Unconfined) }
-        val actor = SearchActor(dispatcher, proxy(), proxy(), proxy(), trends, ErrorMapper(), proxy(), proxy(), BaladLogger(), scope)
+        val actor = SearchActor(dispatcher, proxy(), proxy(), proxy(), trends, ErrorMapper(), proxy(), proxy(), BaladLogger(), inlineScope)
         val historyStore = HistoryStore(dispatcher)
         dispatcher.dispatch(BaladAction("ACTION_HISTORY_RECEIVED",
             listOf(HistoryPlaceEntity.QueryTerm(1, 0, HistoryPlaceEntity.QueryTerm.DataEntity("pizza", 1L)))))

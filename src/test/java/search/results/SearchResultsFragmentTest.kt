@@ -17,7 +17,6 @@ import app.appstate.AppStateItem
 import app.appstate.AppStateStore
 import app.core.ErrorMapper
 import app.core.SearchBundleRepository
-import app.dispatch.ScopeProvider
 import app.poi.detail.PlaceholderItem
 import app.poi.detail.PoiDetailItem
 import app.poi.detail.QueryItem
@@ -42,8 +41,6 @@ import ir.obredex.domain.entity.poi.PoiBundlePaginationBatch
 import ir.obredex.domain.entity.poi.PoiSearchPreviewEntity
 import ir.obredex.domain.entity.search.SearchBundleResultEntity
 import ir.obredex.domain.store.appnavigation.AppState
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import multitype.adapter.AdapterItem
 import multitype.adapter.MultiTypeAdapter
 import org.junit.Assert.assertEquals
@@ -57,6 +54,7 @@ import savedplaces.ui.BundleShortcutItem
 import testing.accessors
 import testing.freshDispatcher
 import testing.proxy
+import testing.inlineScope
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SearchResultsFragmentTest.App::class)
@@ -88,14 +86,13 @@ class SearchResultsFragmentTest {
                 )
             )
         }
-        val scope = object : ScopeProvider { override val scope = CoroutineScope(Dispatchers.Unconfined) }
-        val poiActor = PoiActor(dispatcher, proxy(), repository, ErrorMapper(), proxy(), scope)
+        val poiActor = PoiActor(dispatcher, proxy(), repository, ErrorMapper(), proxy(), inlineScope)
         val camera = proxy<CameraContract> { name, _ -> if (name == "getCurrentCamera") CameraPosition(35.7, 51.4, 15.0) else null }
         val appState = proxy<AppStateStore> { name, _ -> if (name == "peekState") AppStateItem(AppState.DiscoverBundleResult) else null }
         val viewModel = BundleSearchViewModel(
-            accessors(dispatcher), store, appState, DiscoverActor(dispatcher, scope, proxy(), ErrorMapper(), proxy()),
+            accessors(dispatcher), store, appState, DiscoverActor(dispatcher, inlineScope, proxy(), ErrorMapper(), proxy()),
             poiActor,
-            SearchActor(dispatcher, proxy(), proxy(), proxy(), proxy(), ErrorMapper(), proxy(), proxy(), BaladLogger(), scope),
+            SearchActor(dispatcher, proxy(), proxy(), proxy(), proxy(), ErrorMapper(), proxy(), proxy(), BaladLogger(), inlineScope),
             BundleRequester(proxy(), camera, poiActor), camera, proxy(), proxy(), proxy(), AppNavigationActionCreator(dispatcher)
         )
         factory = object : ViewModelProvider.Factory {

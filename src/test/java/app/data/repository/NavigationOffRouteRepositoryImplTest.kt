@@ -5,7 +5,6 @@ import app.core.NavigationConfigSource
 import app.core.NavigationDataSource
 import api.NavigationDirectionsApi
 import app.di2.NetworkModule3
-import app.dispatch.DispatcherProvider
 import app.maps.ElapsedTimeSource
 import app.maps.ServiceUrls
 import app.mapper.DataErrorMapper
@@ -18,7 +17,6 @@ import ir.obredex.domain.entity.Result
 import ir.obredex.domain.entity.navigation.NavigationOffRouteResultEntity
 import ir.obredex.domain.entity.navigation.NavigationRequestEntity
 import ir.obredex.domain.entity.navigation.NavigationWayPoint
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
@@ -30,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testing.inlineDispatchers
 import testing.proxy
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,12 +47,6 @@ class NavigationOffRouteRepositoryImplTest {
             if (name == "getConnectivityState") ConnectivityStateEntity.getDisconnectedState() else null
         }
         val config = proxy<NavigationConfigSource> { name, _ -> if (name == "getStartDelayMillis") 5_000L else null }
-        val inline = object : DispatcherProvider {
-            override val default = Dispatchers.Unconfined
-            override val io = Dispatchers.Unconfined
-            override val computation = Dispatchers.Unconfined
-            override val singleThread = Dispatchers.Unconfined
-        }
         return NavigationOffRouteRepositoryImpl(
             // The app's own directions client (its provider is package-private).
             NetworkModule3::class.java.getDeclaredMethod("provideNavigationDirectionsApi", ServiceUrls::class.java, OkHttpClient::class.java)
@@ -62,7 +55,7 @@ class NavigationOffRouteRepositoryImplTest {
             proxy<NavigationDataSource> { name, args -> events += "$name ${args.getOrNull(1)}"; null },
             AppLogger.instance,
             object : ElapsedTimeSource { override val elapsedRealtimeMillis = 0L },
-            config, urls, inline, DataErrorMapper(Gson()))
+            config, urls, inlineDispatchers, DataErrorMapper(Gson()))
     }
 
     private val request = NavigationRequestEntity(

@@ -4,7 +4,6 @@ import action.poi.PoiFacilitiesActor
 import android.app.Application
 import android.os.Looper
 import app.core.SearchBundleRepository
-import app.dispatch.ScopeProvider
 import app.loading.LoadingState
 import app.navigation.AppNavigationActionCreator
 import app.regionlist.ui.RegionItem
@@ -14,8 +13,6 @@ import ir.obredex.domain.entity.exception.NetworkException
 import ir.obredex.domain.entity.poi.facilities.PoiFacilitiesEntity
 import ir.obredex.domain.entity.poi.facilities.PoiFacilityGroupEntity
 import ir.obredex.domain.entity.poi.facilities.PoiFacilityItemEntity
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +22,7 @@ import org.robolectric.annotation.Config
 import testing.freshDispatcher
 import testing.proxy
 import testing.accessors
+import testing.inlineScope
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -48,10 +46,7 @@ class FacilitiesViewModelTest {
     private fun openFacilities(result: Result<PoiFacilitiesEntity>): FacilitiesViewModel {
         val store = PoiFacilitiesStore(dispatcher)
         dispatcher.registerStore(store)
-        val scope = object : ScopeProvider {
-            override val scope = CoroutineScope(Dispatchers.Unconfined)
-        }
-        val actor = PoiFacilitiesActor(repository(result), scope, dispatcher)
+        val actor = PoiFacilitiesActor(repository(result), inlineScope, dispatcher)
         actor.openPoiFacilities("poi-7")
         val viewModel = FacilitiesViewModel(flux, actor, store, AppNavigationActionCreator(dispatcher))
         shadowOf(Looper.getMainLooper()).idle()

@@ -15,8 +15,6 @@ import app.directions.NavigationProgressDispatcher
 import app.directions.OffRouteController
 import app.directions.RouteFetcher
 import app.directions.RouteMode
-import app.dispatch.DispatcherProvider
-import app.dispatch.ScopeProvider
 import app.maps.ElapsedTimeSource
 import app.navigation.progress.RouteProgress
 import app.store2.GnssJammingDetectorStore
@@ -33,8 +31,6 @@ import com.mapbox.geojson.utils.PolylineUtils
 import ir.obredex.domain.entity.Result
 import ir.obredex.domain.entity.navigation.NavigationOffRouteResultEntity
 import ir.obredex.domain.entity.navigation.NavigationRequestEntity
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import location.LocationListener
 import location.jamming.JammingAwareLocationEngineProvider
@@ -50,7 +46,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.freshDispatcher
+import testing.inlineDispatchers
 import testing.proxy
+import testing.inlineScope
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -96,23 +94,15 @@ class NavigationEngineTest {
     /** The requests that the off-route repository gets, and the route that it answers with. */
     private val requests = mutableListOf<NavigationRequestEntity>()
     private lateinit var answer: DirectionsRoute
-    private val inline = object : DispatcherProvider {
-        override val default = Dispatchers.Unconfined
-        override val io = Dispatchers.Unconfined
-        override val computation = Dispatchers.Unconfined
-        override val singleThread = Dispatchers.Unconfined
-    }
     private val routeFetcher = RouteFetcher(
         proxy<NavigationOffRouteRepository> { _, args ->
             requests += args[0] as NavigationRequestEntity
             Result.Success(NavigationOffRouteResultEntity.Reroute(answer))
         },
         OffRouteController(
-            NavigationOffRouteActor(dispatcher, object : ScopeProvider {
-                override val scope = CoroutineScope(Dispatchers.Unconfined)
-            }, proxy()),
+            NavigationOffRouteActor(dispatcher, inlineScope, proxy()),
             NavigationOffRouteReducer(dispatcher, proxy()),
-            NavigationProgressActor(dispatcher, proxy(), inline, clock, proxy(), tracker, BaladLogger(), proxy(), progressStore),
+            NavigationProgressActor(dispatcher, proxy(), inlineDispatchers, clock, proxy(), tracker, BaladLogger(), proxy(), progressStore),
             progressStore, proxy { name, _ -> if (name == "getRawAndSnappedPoints") emptyList<Any>() else null },
             proxy(), proxy(), proxy(), BaladLogger(), clock, proxy()
         ),

@@ -2,15 +2,12 @@ package ir.obredex.navigation.ui.report
 
 import android.app.Application
 import android.os.Looper
-import app.dispatch.ScopeProvider
 import app.store.LanraToState
 import app.store2.LanraToStateProvider
 import app.store2.StoreChangeEvent
 import ir.obredex.domain.entity.lanrato.ReportBannerEntity
 import ir.obredex.domain.entity.lanrato.ShowingReportBannerEntity
 import ir.obredex.domain.entity.lanrato.StepReportEntity
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import navigation.report.LanraToActor
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,6 +18,7 @@ import org.robolectric.annotation.Config
 import testing.accessors
 import testing.freshDispatcher
 import testing.proxy
+import testing.inlineScope
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -39,10 +37,7 @@ class LanraToViewModelTest {
 
     private val viewModel = LanraToViewModel(
         proxy(), accessors(dispatcher),
-        LanraToActor(dispatcher, proxy(), reportStore, proxy(), proxy(), proxy(), proxy(), proxy(), proxy(),
-            object : ScopeProvider {
-                override val scope = CoroutineScope(Dispatchers.Unconfined)
-            }),
+        LanraToActor(dispatcher, proxy(), reportStore, proxy(), proxy(), proxy(), proxy(), proxy(), proxy(), inlineScope),
         reportStore, proxy(), proxy(), proxy(), proxy()
     )
 
