@@ -144,10 +144,11 @@ class HomeJobsTest {
         server.shutdown()
     }
 
-    /** Job 10: the drawer's share item sends the app's link through the share chooser. */
+    /** Jobs 9 and 10: the side drawer opens from the home screen; its share item sends the app's link through the share chooser. */
     @Test
     fun drawerShareItemSendsTheAppLink() {
         val activity = openMainScreen()
+        assertNull(activity.findViewById<View>(R.id.nav_item8))
         activity.refreshNavDrawer()
         shadowOf(Looper.getMainLooper()).idle()
         (activity.findViewById<ViewGroup>(R.id.nav_item8)).getChildAt(0).performClick()
@@ -177,15 +178,6 @@ class HomeJobsTest {
         val activity = openMainScreen()
         val asked = shadowOf(activity).lastRequestedPermission
         assertTrue(asked.requestedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION))
-    }
-
-    @Test
-    fun sideDrawerOpensFromTheHomeScreen() {
-        val activity = openMainScreen()
-        assertNull(activity.findViewById<View>(R.id.nav_item8))
-        activity.refreshNavDrawer()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull(activity.findViewById<View>(R.id.nav_item8))
     }
 
     /** The map renderer's native library fails to load, as on a device without it. */

@@ -311,27 +311,16 @@ class MainActivitySearchTest {
         assertTrue(main.shown("SuggestedRestaurantsBottomSheet"))
     }
 
-    /** Job 22: the home tab of the bottom bar, tapped again, opens the explore feed. */
-    @Test
-    fun homeTabTappedAgainOpensTheExploreFeed() {
-        val main = startMainActivity()
-        val bar = main.findViewById<BottomNavigationView>(R.id.bnm_app)
-        bar.selectedItemId = R.id.menu_search
-        settle()
-        bar.selectedItemId = R.id.menu_search
-        settle()
-
-        assertTrue(main.shown("ExploreFeedFragment"))
-    }
-
-    /** Job 23: a place list of the explore feed opens in full from its "see more" button. */
+    /** Jobs 22 and 23: the home tab of the bottom bar, tapped again, opens the explore feed; a place list of the feed opens in full from its "see more" button. */
     @Test
     fun seeMoreOfAFeedListOpensTheExplorePoiList() {
         val main = startMainActivity()
         val bar = main.findViewById<BottomNavigationView>(R.id.bnm_app)
         bar.selectedItemId = R.id.menu_search
+        settle()
         bar.selectedItemId = R.id.menu_search
         settle()
+        assertTrue(main.shown("ExploreFeedFragment"))
         val dispatcher = StoreDispatcher.getInstance(null, null)
         val stores = StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }.get(dispatcher) as Map<*, *>
         val request = (stores[5800] as ExploreFeedStore).state.request
