@@ -178,6 +178,8 @@ while _todo:
         if _sub not in STORES: STORES.add(_sub); _todo.append(_sub)
 # The air-pollution actor keeps the camera, data and switch that the main screen and its view model feed it.
 STORES.add('map.airpollution.AirPollutionPresenter')
+# View models whose names don't say so: each screen's ViewModelProvider keeps its own, and onCleared ends it.
+PER_SCREEN = {'app.navigation.menu.NavigationMenuStore'}
 
 def indirect_impls(base):
     """Concrete classes that implement base only through interfaces or abstract classes in between."""
@@ -256,7 +258,7 @@ def build(t, by):
             if f['how'] == 'static': return '(Provider) () -> %s.%s(%s)' % (f['cls'], f['static'], ', '.join(out))
             if f['how'] == 'create': return '%s.create(%s)' % (f['cls'], ', '.join(out))
             return 'new %s(%s)' % (f['cls'], ', '.join(out))
-        return dict(expr=e, deps=deps, scoped=(not UNSCOPED.search(simple(t)) or t in STORES) and not simple(t).startswith('Provide') is None, t=t, factory=f['cls'])
+        return dict(expr=e, deps=deps, scoped=(not UNSCOPED.search(simple(t)) or t in STORES) and not simple(t).startswith('Provide') is None and t not in PER_SCREEN, t=t, factory=f['cls'])
     kind, info = constructor(t)
     if t in MANUAL:
         expr, dts = MANUAL[t]
@@ -295,7 +297,7 @@ def build(t, by):
                 elif w == 'dagger.Lazy': out.append('DoubleCheck.lazy(%s)' % prov(k))
                 else: out.append('(%s) %s.get()' % (pt, prov(k)))
             return '(Provider) () -> new %s(%s)' % (t.split('<')[0], ', '.join(out))
-        return dict(expr=e, deps=deps, scoped=not UNSCOPED.search(simple(t)) or t in STORES, t=t, ctor=True)
+        return dict(expr=e, deps=deps, scoped=(not UNSCOPED.search(simple(t)) or t in STORES) and t not in PER_SCREEN, t=t, ctor=True)
     report['no_binding'].append('%s (%s) for %s' % (t, info, by))
     return None
 

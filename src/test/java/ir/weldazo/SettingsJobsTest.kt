@@ -186,6 +186,16 @@ class SettingsJobsTest {
         list.tapAndRead(2, "key_navigation_marker", 2)
     }
 
+    /** Job 97 again after a first visit to the marker screen has closed: the marker chosen is saved. */
+    @Test
+    fun markerChosenOnTheReopenedMarkerScreenIsSaved() {
+        val first = Robolectric.buildActivity(SettingsActivity::class.java, SettingsActivity.createIntent(app, R.navigation.settings_marker)).setup()
+        idleUntil { first.get().findViewById<RecyclerView>(R.id.list).childCount > 0 }
+        first.pause().stop().destroy()
+        val list = open(SettingsActivity.createIntent(app, R.navigation.settings_marker))
+        list.tapAndRead(2, "key_navigation_marker", 2)
+    }
+
     @Test
     fun trafficSwitchOfTheMapScreenIsSaved() {
         val list = open(SettingsActivity.createIntent(app, R.navigation.settings_map))
