@@ -152,6 +152,11 @@ class PoiBundleState(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 4400),
                 searchState = searchState.copy(poiBundleResultLatestPagingBatch = batch, bundleRequestedEntity = request)
                 notifyChange(14)
             }
+            "ACTION_SEARCH_SUBMIT_LOAD_MORE_SUCCESS" -> {
+                val (batch, query) = action.payload as Pair<PoiBundlePaginationBatch, SearchQueryEntity>
+                searchState = searchState.copy(poiBundleResultLatestPagingBatch = batch, searchQuerySubmitEntity = query)
+                notifyChange(14)
+            }
             "ACTION_SEARCH_POI_BUNDLE_ERROR" -> {
                 searchState = searchState.copy(
                     errorException = action.payload as BaladException,
@@ -159,7 +164,7 @@ class PoiBundleState(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 4400),
                 )
                 notifyChange(15)
             }
-            "ACTION_SEARCH_POI_BUNDLE_LOAD_MORE_ERROR" -> {
+            "ACTION_SEARCH_POI_BUNDLE_LOAD_MORE_ERROR", "ACTION_SEARCH_SUBMIT_LOAD_MORE_ERROR" -> {
                 searchState = searchState.copy(errorException = action.payload as BaladException)
                 notifyChange(16)
             }

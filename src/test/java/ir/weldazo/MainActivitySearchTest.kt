@@ -65,6 +65,9 @@ import app.search.modules.SearchResultMetaData
 import app.store2.SearchSecondStageState
 import ir.obredex.domain.entity.search.SearchPoiEntity
 import ir.obredex.domain.entity.search.SearchGeomEntity
+import ir.obredex.domain.entity.PagingMeta
+import ir.obredex.domain.entity.SearchQueryEntity
+import ir.obredex.domain.entity.search.SearchSubmitResultEntity
 
 /** Runs what the main thread has due; bounded, since the sheet's frames keep coming. */
 internal fun settle() {
@@ -257,6 +260,26 @@ class MainActivitySearchTest {
             BottomSheetBehavior.STATE_COLLAPSED,
             BottomSheetBehavior.from(main.findViewById<View>(app.R.id.search_result_bottom_sheet)).state
         )
+    }
+
+    /** Job 13: a submitted search's next page, as the server answers the sheet's load-more, joins its results. */
+    @Test
+    fun submittedSearchLoadsItsNextPage() {
+        val main = startMainActivity()
+        val query = SearchQueryEntity("cafe", null, null, null, false, null, null, null, null)
+        fun page(more: Boolean, vararg ids: String) = PoiBundlePaginationBatch(SearchSubmitResultEntity(
+            ids.map { PassageSearchPreviewEntity(it, "passage", "Street $it", null, null, Point.fromLngLat(51.4, 35.7), null, null, null) },
+            "cafe", PagingMeta(more)
+        ))
+        dispatch("ACTION_SEARCH_SUBMIT_CLICKED", null)
+        dispatch("ACTION_SEARCH_SUBMIT_SUCCESS", page(true, "p1") to query)
+        val list = main.supportFragmentManager.findFragmentByTag("SearchResultBottomSheet")!!.requireView()
+            .findViewById<RecyclerView>(R.id.rv_search_results)
+        val firstPage = list.adapter!!.itemCount
+
+        dispatch("ACTION_SEARCH_SUBMIT_LOAD_MORE_SUCCESS", page(false, "p2", "p3") to query)
+
+        assertTrue(list.adapter!!.itemCount > firstPage)
     }
 
     /** Job 17: over a bundle's results, the filter bar's first chip opens the filters page. */
