@@ -113,10 +113,10 @@ abstract class FavoriteCategoryDao {
     @Query("UPDATE categories SET name = :name WHERE id = :categoryId")
     abstract fun updateCategoryName(categoryId: String, name: String)
 
-    @Query("UPDATE categories SET name = :name, description = :description, is_public = :pinned WHERE id = :categoryId")
+    @Query("UPDATE categories SET name = :name, description = :description, pinned = :pinned WHERE id = :categoryId")
     abstract fun updateCategoryDetails(categoryId: String, name: String, description: String, pinned: Boolean)
 
-    @Query("UPDATE categories SET show_on_map = :pinned WHERE id = :categoryId")
+    @Query("UPDATE categories SET pinned = :pinned WHERE id = :categoryId")
     abstract fun updateCategoryPinned(categoryId: String, pinned: Boolean)
 
     @Query("UPDATE categories SET hidden = :hidden WHERE id = :categoryId")

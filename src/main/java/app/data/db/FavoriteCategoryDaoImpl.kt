@@ -127,6 +127,8 @@ class FavoriteCategoryDaoImpl(private val db: RoomDatabase) : FavoriteCategoryDa
     override fun updateCategoryName(categoryId: String, name: String) =
         execute("UPDATE categories SET name = ? WHERE id = ?", name, categoryId)
 
+    // The two updates below write is_public and show_on_map, the columns that the entity and the sync read; the
+    // declared queries name pinned, which nothing reads.
     override fun updateCategoryDetails(categoryId: String, name: String, description: String, pinned: Boolean) =
         execute("UPDATE categories SET name = ?, description = ?, is_public = ? WHERE id = ?", name, description, pinned, categoryId)
 
