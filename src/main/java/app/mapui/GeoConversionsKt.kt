@@ -96,7 +96,7 @@ fun String.parseLatLngEntity(): LatLngEntity? {
         if (it.size != 2) return@let null
         val lng = it[1].toDoubleOrNull() ?: return@let null
         val lat = it[0].toDoubleOrNull() ?: return@let null
-        return@let LatLngEntity(lng, lat)
+        return@let LatLngEntity(lat, lng)
     }
 }
 

@@ -1,6 +1,13 @@
 package ir.weldazo
 
 import android.content.Intent
+import android.location.Location
+import app.action.BaladAction
+import app.core.StoreDispatcher
+import app.store2.BaseStore
+import ir.obredex.domain.entity.LatLngEntity
+import ir.obredex.domain.entity.LocationEntity
+import ir.obredex.domain.entity.RoutingDataEntity
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -44,6 +51,7 @@ class PoiJobsTest {
             override fun dispatch(request: RecordedRequest): MockResponse = when {
                 request.path!!.startsWith("/pois/poi-1/preview/") -> MockResponse().setBody(PREVIEW.replace("HOST", server.url("/").toString()))
                 request.path!!.startsWith("/pois/poi-2/preview/") -> MockResponse().setBody(ONE_PHOTO.replace("HOST", server.url("/").toString()))
+                request.path!!.startsWith("/pois/poi-3/preview/") -> MockResponse().setBody(DIRECTIONS_BUTTON)
                 request.path!!.startsWith("/pois/poi-1/phone-feedback/") -> MockResponse().setBody(FEEDBACK)
                 request.path == "/pois/poi-1/" -> MockResponse().setBody(DETAILS)
                 else -> MockResponse().setResponseCode(404)
@@ -192,6 +200,24 @@ class PoiJobsTest {
         assertTrue(main.shows("PoiProductMenuFragment"))
     }
 
+    /** Job 28: a server's "directions to" button routes to the point it names ("lat,lng"), from the user's fix. */
+    @Test
+    fun directionsButtonRoutesToItsPoint() {
+        serviceUrls().setDirectionUrl(server.url("/").toString())
+        networkOnline()
+        dispatch("ACTION_LOCATION_UPDATE", LocationEntity(Location("fused").apply { latitude = 35.70; longitude = 51.40 }, false))
+        val (main, _) = openPlace("poi-3")
+        val asked = ArrayList<RoutingDataEntity>()
+        StoreDispatcher.getInstance(null, null).registerStore(object : BaseStore(StoreDispatcher.getInstance(null, null), 99028) {
+            override fun handleAction(action: BaladAction<*>) {
+                if (action.type == "ACTION_NAVIGATION_CONFIRM_DEST") asked += action.payload as RoutingDataEntity
+            }
+        })
+        ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "Drive there", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        settle()
+        assertEquals(LatLngEntity(35.71, 51.42), asked.single().destinationPoint!!.latLngEntity)
+    }
+
     /** Job 34: the call button dials the place and then asks whether the number was right. */
     @Test
     fun callAsksForPhoneFeedback() {
@@ -213,6 +239,8 @@ class PoiJobsTest {
             "images": [{"id": "i1", "full": "HOSTi1.jpg", "preview": "HOSTi1.jpg"}, {"id": "i2", "full": "HOSTi2.jpg", "preview": "HOSTi2.jpg"}]}"""
         const val ONE_PHOTO = """{"id": "poi-2", "name": "Cafe Naderi", "geometry": {"type": "Point", "coordinates": [51.4, 35.7]},
             "images": [{"id": "i1", "full": "HOSTi1.jpg", "preview": "HOSTi1.jpg"}]}"""
+        const val DIRECTIONS_BUTTON = """{"id": "poi-3", "name": "Cafe Naderi", "geometry": {"type": "Point", "coordinates": [51.4, 35.7]},
+            "buttons": [{"title": "Drive there", "type": "default", "action": {"type": "directions_to", "data": "35.71,51.42"}}]}"""
         const val FEEDBACK = """{"permission": true, "question": "Did the number answer?", "choices": [{"text": "Yes", "outcome": "ok"}]}"""
         const val DETAILS = """{"id": "poi-1", "name": "Cafe Naderi", "geometry": {"type": "Point", "coordinates": [51.4, 35.7]},
             "pt_info": {"schedule_title": "Next trips", "has_selectable_routes": false,
