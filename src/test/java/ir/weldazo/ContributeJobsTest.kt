@@ -21,6 +21,8 @@ import app.action.BaladAction
 import app.core.StoreDispatcher
 import app.di3.ReportImageDialogFragment
 import app.review.report.ReportImageFragment
+import com.mapbox.mapboxsdk.maps.MapView
+import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import ir.obredex.AppProcess
 import ir.obredex.RaahApp
@@ -159,6 +161,21 @@ class ContributeJobsTest {
         val bridge = shadowOf(web).getJavascriptInterface("Android") as AddMissingPlaceJsBridge
         thread { bridge.onSuccess("") }.join()
         assertTrue(waitFor { !main.shows("AddEditMissingPlaceFragment") })
+    }
+
+    /** Job 71: a point the edit form's page picks ("lat, lng" through the JS bridge) is where the map goes to refine it. */
+    @Test
+    @Config(application = LoggedInApp::class)
+    fun locationPickedInTheEditFormMovesTheMapThere() {
+        val (main, card) = contributeCard(7)
+        card.findViewById<View>(app.R.id.btnAddComment).performClick()
+        assertTrue(waitFor { main.shows("AddEditMissingPlaceFragment") })
+        val web = main.supportFragmentManager.findFragmentByTag("AddEditMissingPlaceFragment")!!.requireView().first<WebView>()!!
+        thread { (shadowOf(web).getJavascriptInterface("Android") as AddMissingPlaceJsBridge).onLocationClick(35.71, 51.42) }.join()
+        var map: MapboxMap? = null
+        main.findViewById<MapView>(app.R.id.mapView).getMapAsync { map = it }
+        assertTrue(waitFor { map?.cameraPosition?.target?.latitude == 35.71 })
+        assertEquals(51.42, map!!.cameraPosition.target!!.longitude, 1e-9)
     }
 
     /**

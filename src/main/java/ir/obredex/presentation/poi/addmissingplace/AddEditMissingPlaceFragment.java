@@ -420,7 +420,7 @@ public class AddEditMissingPlaceFragment extends Fragment {
 
             @Override
             public void onLocationSelected(double latitude, double longitude) {
-              handler.post(() -> selectLocation(longitude, latitude));
+              handler.post(() -> selectLocation(latitude, longitude));
             }
 
             @Override
