@@ -76,8 +76,8 @@ class AlternativeRouteViewModel(
         disposables.clear()
         val originLocation = locationStore.location2
         if (originLocation == null) {
-            mutableErrorMessage.postValue(stringMapper.getString(R.string.la_unknown_user_location))
-            mutableState.postValue(FinishState)
+            mutableErrorMessage.setValue(stringMapper.getString(R.string.la_unknown_user_location))
+            mutableState.setValue(FinishState)
             return
         }
         // bearingAccuracyDegrees exists only from API 26. Older devices and fixes without bearing
@@ -116,19 +116,19 @@ class AlternativeRouteViewModel(
         when (newState) {
             1 -> {
                 analyticsManager.showAlternativeRoutesAsList()
-                mutableState.postValue(
+                mutableState.setValue(
                     ListingState(navigationAlternativeRoutesStore.getState().routeDetailsList)
                 )
             }
-            2 -> mutableState.postValue(
+            2 -> mutableState.setValue(
                 ErrorState(stringMapper.getErrorMessage(navigationAlternativeRoutesStore.getState().routingException))
             )
-            3 -> mutableState.postValue(LoadingState)
+            3 -> mutableState.setValue(LoadingState)
             // A selection update only refreshes the map view. If the user is on the listing, it
             // must not switch them to the map.
             5 -> {
                 if (mutableState.value is MapState) {
-                    mutableState.postValue(
+                    mutableState.setValue(
                         MapState(navigationAlternativeRoutesStore.getState().routeDetailsList)
                     )
                 }
@@ -154,7 +154,7 @@ class AlternativeRouteViewModel(
         return when (mutableState.value) {
             is MapState -> {
                 analyticsManager.showAlternativeRoutesAsList()
-                mutableState.postValue(
+                mutableState.setValue(
                     (mutableState.value as MapState).toListingState()
                 )
                 true
@@ -174,11 +174,11 @@ class AlternativeRouteViewModel(
         when (mutableState.value) {
             is MapState -> {
                 analyticsManager.showAlternativeRoutesAsList()
-                mutableState.postValue(
+                mutableState.setValue(
                     (mutableState.value as MapState).toListingState()
                 )
             }
-            else -> mutableState.postValue(
+            else -> mutableState.setValue(
                 FinishState
             )
         }
@@ -191,7 +191,7 @@ class AlternativeRouteViewModel(
         when (mutableState.value) {
             is ListingState -> {
                 analyticsManager.showAlternativeRoutesOnMap()
-                mutableState.postValue(
+                mutableState.setValue(
                     (mutableState.value as ListingState).toMapState()
                 )
             }
@@ -217,7 +217,7 @@ class AlternativeRouteViewModel(
             alternativeRouteActor.startNavigation(
                 it.route
             )
-        mutableState.postValue(
+        mutableState.setValue(
             FinishState
         )
     }

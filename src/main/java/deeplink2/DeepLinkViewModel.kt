@@ -49,22 +49,22 @@ class DeepLinkViewModel(
      */
     private fun handleDeepLinkState(state: Int) {
         when (state) {
-            1 -> _loadingViewVisibility.postValue(true)
+            1 -> _loadingViewVisibility.setValue(true)
             2 -> {
-                _loadingViewVisibility.postValue(false)
+                _loadingViewVisibility.setValue(false)
                 // The store must already hold a response when this state arrives, or the !!
                 // throws.
                 val deepLinkResponse = deepLinkStore.state.deepLinkResponseEntity!!
                 deepLinkActor.handleDeepLinkResponse(deepLinkResponse)
             }
             3 -> {
-                titleSubject.postValue(stringMapper.getString(2131952017))
-                _loadingViewVisibility.postValue(false)
+                titleSubject.setValue(stringMapper.getString(2131952017))
+                _loadingViewVisibility.setValue(false)
             }
             4 -> {
                 // Pending deep-link work is disposed before the loading view hides.
                 disposables.dispose()
-                _loadingViewVisibility.postValue(false)
+                _loadingViewVisibility.setValue(false)
             }
         }
     }

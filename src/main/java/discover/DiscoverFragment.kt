@@ -96,13 +96,13 @@ class DiscoverFragment : BaseFragment2() {
     discoverViewModel.showLocationPrompt.observe(
       viewLifecycleOwner,
       Observer<Boolean> {
-        routingViewModel.dialogRequest.setValue(it)
+        routingViewModel.dialogRequest.postValue(it)
       }
     )
     discoverViewModel.locationDisabled.observe(
       viewLifecycleOwner,
       Observer {
-        routingViewModel.locationPromptDialog.setValue(it)
+        routingViewModel.locationPromptDialog.postValue(it)
       }
     )
 

@@ -297,7 +297,7 @@ class DiscoverBundleController(
 
         discoverViewModel.routeVisible.observe(activity) { homeViewModel.titleVisible.setValue(it) }
 
-        discoverViewModel.showFilterBar.observe(activity) { homeViewModel.filterToolbarVisible.setValue(it) }
+        discoverViewModel.showFilterBar.observe(activity) { homeViewModel.filterToolbarVisible.postValue(it) }
 
         discoverViewModel.queryText.observe(activity) { ToastUtils.showStyledToast(activity, it, duration = 1) }
 

@@ -68,7 +68,7 @@ class ProfileViewModel(
     }
 
     fun getGeneralProfileData() {
-        loadingErrorType.postValue(LoadingErrorTypeEntity.Loading)
+        loadingErrorType.setValue(LoadingErrorTypeEntity.Loading)
         // profileId must already be set in the store, otherwise this throws.
         profileActor.loadGeneralProfile(profileStore.state.selectedGeneralProfileId!!)
     }
@@ -98,10 +98,10 @@ class ProfileViewModel(
             }
             "open_chrome_tab" -> {
                 // Tab and link actions require non-null data.
-                chromeTabEvents.postValue(profileAction.data!!)
+                chromeTabEvents.setValue(profileAction.data!!)
             }
             "open_link" -> {
-                linkEvents.postValue(profileAction.data!!)
+                linkEvents.setValue(profileAction.data!!)
             }
             "goto_edit" -> {
                 profileActor.openEditProfile()
@@ -115,7 +115,7 @@ class ProfileViewModel(
 
     fun onShareClicked() {
         analyticsManager.logProfileShared(profileStore.state.generalProfileEntity!!.id)
-        shareEvents.postValue(stringMapper.getFormattedString(R.string.share_format_profile, profileStore.state.generalProfileEntity!!.id))
+        shareEvents.setValue(stringMapper.getFormattedString(R.string.share_format_profile, profileStore.state.generalProfileEntity!!.id))
     }
 
     fun onReportClicked() {
@@ -132,29 +132,29 @@ class ProfileViewModel(
             5, 8, 9 -> {
                 val profileData = profileEntity.value
                 if (profileData != null && profileData.isOwner) {
-                    loadingErrorType.postValue(LoadingErrorTypeEntity.Gone)
-                    profileEntity.postValue(profileStore.state.generalProfileEntity)
+                    loadingErrorType.setValue(LoadingErrorTypeEntity.Gone)
+                    profileEntity.setValue(profileStore.state.generalProfileEntity)
                 }
             }
             // Always clears the loading state and publishes the store's current profile.
             12 -> {
-                loadingErrorType.postValue(LoadingErrorTypeEntity.Gone)
-                profileEntity.postValue(profileStore.state.generalProfileEntity)
+                loadingErrorType.setValue(LoadingErrorTypeEntity.Gone)
+                profileEntity.setValue(profileStore.state.generalProfileEntity)
             }
             13 -> {
                 // A NetworkException maps to InternetError. Any other error, or none, maps to
                 // ServerError.
-                loadingErrorType.postValue(
+                loadingErrorType.setValue(
                         if (profileStore.state.profileError is NetworkException)
                             LoadingErrorTypeEntity.InternetError
                         else
                             LoadingErrorTypeEntity.ServerError)
             }
             14 -> {
-                messageEvents.postValue(stringMapper.getString(R.string.report_user_request_sent))
+                messageEvents.setValue(stringMapper.getString(R.string.report_user_request_sent))
             }
             15 -> {
-                messageEvents.postValue(stringMapper.getErrorMessage(profileStore.state.profileError))
+                messageEvents.setValue(stringMapper.getErrorMessage(profileStore.state.profileError))
             }
         }
     }

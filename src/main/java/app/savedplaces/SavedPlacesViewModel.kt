@@ -156,7 +156,7 @@ class SavedPlacesViewModel(
     // Requires the store to already hold a selected category. The list rows are rebuilt only when
     // the store reports a later change.
     val selectedCategory = savedPlacesStore.currentCategory!!
-    selectedCategoryState.postValue(selectedCategory)
+    selectedCategoryState.setValue(selectedCategory)
     getSavedPlacesActionCreator.loadPlacesForCategory(selectedCategory.id, viewModelScope)
   }
 
@@ -188,7 +188,7 @@ class SavedPlacesViewModel(
         selectionController.editCategory()
       },
       onMakePublicOrPrivateClick = {
-        enabledState.postValue(it)
+        enabledState.setValue(it)
       },
     )
   }
@@ -214,7 +214,7 @@ class SavedPlacesViewModel(
     // false as its flag.
     if (!loggedIn) {
       mapAndroidAnalyticsManager.trackSavedPlaceClick("Search", item.token, false)
-      errorCodeLiveData.postValue(1020)
+      errorCodeLiveData.setValue(1020)
       return
     }
     mapAndroidAnalyticsManager.trackSavedPlaceClick("Search", item.token, true)
@@ -321,7 +321,7 @@ class SavedPlacesViewModel(
   ) {
     lastSavedPlaceItem = entity
     trackPoiEvent("Search", actionItem, entity)
-    actionResultLiveData.postValue(actionItem to "Search")
+    actionResultLiveData.setValue(actionItem to "Search")
   }
 
   fun reloadSavedPlaces() {
@@ -354,7 +354,7 @@ class SavedPlacesViewModel(
     // The click is tracked even when the icon has no action; a dynamic action is posted only when
     // one is present.
     inlineIcon.action
-      ?.also { dynamicActionState.postValue(it) }
+      ?.also { dynamicActionState.setValue(it) }
   }
 
   fun onCategoryActionClicked() {
@@ -384,7 +384,7 @@ class SavedPlacesViewModel(
             refreshSelectedCategory()
           }
           19 -> {
-            loadingFinishedLiveData.postValue(true)
+            loadingFinishedLiveData.setValue(true)
           }
           9,
           1011,
@@ -393,10 +393,10 @@ class SavedPlacesViewModel(
             // Rebuilds all rows from the store; both the selected category and the place list must
             // be present.
             val category = savedPlacesStore.currentCategory!!
-            selectedCategoryState.postValue(category)
+            selectedCategoryState.setValue(category)
             val savedPlaces = savedPlacesStore.favoritePlaces!!
             val items = buildItems(savedPlaces)
-            itemsLiveData.postValue(items)
+            itemsLiveData.setValue(items)
           }
           else -> {
             // Ignore

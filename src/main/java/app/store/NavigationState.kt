@@ -16,11 +16,13 @@ data class NavigationState(
     val coordinatorHidden: Boolean = false
 ) {
     /**
-     * The flags under the names the navigation view model reads. The report panel closes itself
-     * when it must be hidden while it is shown.
+     * The flags under the names the navigation view model reads. The report panel (job 44's start)
+     * closes itself when this flag turns on while the panel was shown; neitherVisible is the one
+     * derived flag that is off while the panel is shown, so the panel stays open in either
+     * orientation.
      */
     val isGnssAlert: Boolean
-        get() = reportPanelHidden
+        get() = neitherVisible
 
     val isNavigationActive: Boolean
         get() = reportPanelShown
@@ -38,5 +40,5 @@ data class NavigationState(
         get() = coordinatorHidden
 
     val isCompassVisible: Boolean
-        get() = neitherVisible
+        get() = reportPanelHidden
 }

@@ -26,7 +26,7 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     private final Object lock = new Object();
 
     private void redispatchValue() {
-        setValue(this.value);
+        postValue(this.value);
     }
 
     private void dispatchIfPending(final Observer<? super T> observer, final T value) {
@@ -46,17 +46,17 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     }
 
     @Override
-    public void setValue(T t) {
+    public void postValue(T t) {
         // The flag is set before handing to the superclass so the wrapped observer sees it when
         // notified.
         pending.set(true);
-        super.setValue(t);
+        super.postValue(t);
     }
 
     @Override
-    public void postValue(T value) {
+    public void setValue(T value) {
         pending.set(true);
-        super.postValue(value);
+        super.setValue(value);
     }
 
     /**
@@ -77,7 +77,7 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
      * Emits {@code null} as a new value.
      */
     public void setNull() {
-        postValue(null);
+        setValue(null);
     }
 
     /**

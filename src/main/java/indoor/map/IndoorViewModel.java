@@ -70,12 +70,12 @@ public class IndoorViewModel extends AndroidViewModel
             case 2: {
                 // indoor details became available
                 IndoorDetailsEntity indoorDetailsEntity = indoorRepository.getRepository().getIndoorDetails();
-                indoorDetails.postValue(indoorDetailsEntity);
+                indoorDetails.setValue(indoorDetailsEntity);
                 break;
             }
             case 3: {
                 // indoor details cleared
-                indoorDetails.postValue(null);
+                indoorDetails.setValue(null);
                 break;
             }
             case 4: {
@@ -84,7 +84,7 @@ public class IndoorViewModel extends AndroidViewModel
                     // A floor change is dropped while no details are loaded, so observers never
                     // get a level without a building.
                     int level = indoorRepository.getRepository().getSelectedLevel();
-                    floorLevel.postValue(level);
+                    floorLevel.setValue(level);
                 }
                 break;
             }

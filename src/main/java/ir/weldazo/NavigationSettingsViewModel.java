@@ -140,7 +140,7 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
         this.routeSharer = routeSharer;
         this.routeImageSaver = routeImageSaver;
         this.routeStateHolder = routeStateHolder;
-        mapVisibleLive.setValue(true);
+        mapVisibleLive.postValue(true);
         initSettings();
         // Cause 0 seeds the initial state. The voice config handler only publishes on cause 4, so
         // this call publishes nothing. Settings cause 0 refreshes the ignored alert types and GPS
@@ -196,7 +196,7 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
                 textProvider.getString(R.string.title_settings_restrictions),
                 R.drawable.restrictions_settings_big));
 
-        menuItemsLive.postValue(new kotlin.Pair<>(contentItems, headerItems));
+        menuItemsLive.setValue(new kotlin.Pair<>(contentItems, headerItems));
     }
 
     /**
@@ -229,7 +229,7 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
     private void onVoiceConfigChanged(int cause) {
         if (cause == 4) {
             VoiceConfigEntity voiceConfig = accessors.getConfigStore().getVoiceConfig();
-            voiceConfigLive.setValue(voiceConfig);
+            voiceConfigLive.postValue(voiceConfig);
         }
 
     }
@@ -239,13 +239,13 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
         if (cause == 142771004) {
             updateVoiceMuted();
         } else if (cause == -49910773) {
-            volumeLive.setValue(getVoiceVolume());
+            volumeLive.postValue(getVoiceVolume());
         } else if (cause == -1563146165) {
             updateIgnoredAlertTypes();
         } else if (cause == -687728923) {
             // The stored value is cast to Integer as is, so a missing key publishes null.
             Integer marker = (Integer) accessors.getSettingsStore().getSettings().get("key_navigation_marker");
-            navigationMarkerLive.setValue(marker);
+            navigationMarkerLive.postValue(marker);
         } else if (cause == -1248001253 ||
                 cause == -1191549396 ||
                 cause == -483969550 ||
@@ -310,25 +310,25 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
             // Only details for customPoiId are published, the id updateMarker requests with.
             // getPoiId() must be non-null here.
             if (navigationDetail != null && navigationDetail.getPoiId().equals(customPoiId)) {
-                distanceDurationLive.postValue(buildDistanceDuration(navigationDetail));
+                distanceDurationLive.setValue(buildDistanceDuration(navigationDetail));
             }
         } else if (cause == 20) {
-            distanceTextLive.postValue(textProvider.getErrorMessage(accessors.getRoutingStore().getException()));
+            distanceTextLive.setValue(textProvider.getErrorMessage(accessors.getRoutingStore().getException()));
         } else if (cause == 22) {
             // When routing is active, routing data and its stop pair must both be non-null for the
             // name lookup.
-            stopSelectedLive.postValue(true);
+            stopSelectedLive.setValue(true);
             if (accessors.getRoutingStore().isActive()) {
                 selectedStopName = accessors.getRoutingStore().getRoutingDataSecondary().getStopNameToLatLng().first;
-                hasStopRouteLive.postValue(true);
+                hasStopRouteLive.setValue(true);
             } else {
                 selectedStopName = null;
-                hasStopRouteLive.postValue(false);
+                hasStopRouteLive.setValue(false);
             }
             buildMenuItems(shortcutItems);
 
         } else if (cause == 23) {
-            messageLive.postValue(textProvider.getErrorMessage(accessors.getRoutingStore().getErrorSecondary()));
+            messageLive.setValue(textProvider.getErrorMessage(accessors.getRoutingStore().getErrorSecondary()));
         }
     }
 
@@ -353,7 +353,7 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
             ignoredAlertTypes = VoiceConfig.VALID_KEYS;
         }
 
-        ignoredAlertTypesLive.setValue(ignoredAlertTypes);
+        ignoredAlertTypesLive.postValue(ignoredAlertTypes);
     }
 
     private void updateVoiceMuted() {
@@ -361,7 +361,7 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
         boolean voiceMuted = (boolean) accessors.getSettingsStore().getSettings().get("isVoiceMutedKey");
         // Publishes the inverse of the stored flag. onVoiceMuteChanged stores the inverse of what
         // the UI sends, so the two stay consistent.
-        voiceMutedLive.setValue(!voiceMuted);
+        voiceMutedLive.postValue(!voiceMuted);
     }
 
     private void updateGpsAvailability() {
@@ -370,7 +370,7 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
         boolean isSimulating = isSimulate != null && isSimulate;
         boolean gpsAvailable = accessors.getSystemStore().getGpsState().isGpsEnabled();
         // The hint shows only when GPS is off and no route is being simulated.
-        gpsHintLive.postValue(!gpsAvailable && !isSimulating);
+        gpsHintLive.setValue(!gpsAvailable && !isSimulating);
     }
 
     @Override
@@ -541,7 +541,7 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
     public void addStop(LatLngEntity location, String text) {
         // Without a network no request is sent, only a message.
         if (!accessors.getSystemStore().isConnected()) {
-            messageLive.postValue(textProvider.getString(R.string.err_no_network_access_route));
+            messageLive.setValue(textProvider.getString(R.string.err_no_network_access_route));
             return;
         }
 
@@ -593,7 +593,7 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
                 new Pair<>(stopId, text)
         ));
         navigationTracker.logStopListOpened(stopId);
-        selectedStopLive.postValue(stopId);
+        selectedStopLive.setValue(stopId);
     }
 
     void shareRoute(String comment) {

@@ -91,7 +91,7 @@ class PoiCategoriesViewModel constructor(
         // This publishes only on a change. The first call always publishes, because value starts
         // as null and a Boolean never equals null.
         if (isLoading != loadingStore.value) {
-            loadingStore.postValue(isLoading)
+            loadingStore.setValue(isLoading)
         }
     }
 
@@ -100,17 +100,17 @@ class PoiCategoriesViewModel constructor(
         // changes nothing.
         when (code) {
             8 -> {
-                stateStore.setValue(PoiCategoriesState.Error)
+                stateStore.postValue(PoiCategoriesState.Error)
             }
             9 -> {
-                stateStore.setValue(PoiCategoriesState.Loading)
+                stateStore.postValue(PoiCategoriesState.Loading)
             }
             0 -> {
                 // Once Categories is shown, later 0 events keep the current list. A null
                 // poiCategoryPacks leaves the state unchanged.
                 if (stateStore.value !is PoiCategoriesState.Categories) {
                     discoverStore.productCategories?.apply {
-                        stateStore.setValue(PoiCategoriesState.Categories(map {
+                        stateStore.postValue(PoiCategoriesState.Categories(map {
                             PoiCategoryPackItem(it) { category ->
                                 this@PoiCategoriesViewModel.selectCategory(category)
                             }

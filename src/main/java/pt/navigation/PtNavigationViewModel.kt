@@ -127,7 +127,7 @@ class PtNavigationViewModel(
                 navigationRouteStore.getDestinationPoint()
             )
         }
-        routeLiveData.postValue(item)
+        routeLiveData.setValue(item)
     }
 
     override fun onCleared() {

@@ -67,7 +67,7 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
             val items = buildList {
                 add(SearchEmptyItem)
             }
-            resultsLiveData.postValue(items)
+            resultsLiveData.setValue(items)
         }
 
         override fun onClear() {
@@ -119,7 +119,7 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
                         it is GeometryHistoryItem ||
                         it is PointHistoryItem
             })
-            resultsLiveData.postValue(X)
+            resultsLiveData.setValue(X)
         }
 
         override fun chooseQueryLocation(searchQueryEntity: SearchQueryEntity) {
@@ -142,7 +142,7 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
                 add(LoadingItem)
                 add(EmptyStateItem)
             }
-            resultsLiveData.postValue(items)
+            resultsLiveData.setValue(items)
         }
 
         override fun onClear() {
@@ -185,7 +185,7 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
             // destination places SectionHeaderItem.
             X += ShimmerItem
             X.addAll(searchResultsProvider.getHistoryItems())
-            resultsLiveData.postValue(X)
+            resultsLiveData.setValue(X)
         }
 
         override fun chooseQueryLocation(searchQueryEntity: SearchQueryEntity) {
@@ -212,7 +212,7 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
                 add(LoadingItem)
                 add(EmptyStateItem)
             }
-            resultsLiveData.postValue(items)
+            resultsLiveData.setValue(items)
         }
 
         override fun onClear() {
@@ -253,7 +253,7 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
                 X.addAll(searchState.searchResults.toSearchItems())
             X += SectionHeaderItem
             X.addAll(searchResultsProvider.getHistoryItems())
-            resultsLiveData.postValue(X)
+            resultsLiveData.setValue(X)
         }
 
         override fun chooseQueryLocation(searchQueryEntity: SearchQueryEntity) {
@@ -279,7 +279,7 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
                 add(LoadingItem)
                 add(EmptyStateItem)
             }
-            resultsLiveData.postValue(items)
+            resultsLiveData.setValue(items)
         }
 
         /**
@@ -369,7 +369,7 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
             // Top history items always come last, after query history and trends.
             X.addAll(searchResultsProvider.getTopHistoryItems())
 
-            resultsLiveData.postValue(X)
+            resultsLiveData.setValue(X)
         }
 
         override fun chooseQueryLocation(searchQueryEntity: SearchQueryEntity) {

@@ -53,15 +53,15 @@ class ExploreRegionMapViewModel(
                 // Action 1 expects exploreListings to be set; a null value throws here.
                 val listings = exploreListingStore.state.exploreListingsEntity!!
                 if (listings.geometry == null) {
-                    regionGeometryLiveData.postValue(null)
+                    regionGeometryLiveData.setValue(null)
                 } else {
-                    regionGeometryLiveData.postValue(
+                    regionGeometryLiveData.setValue(
                         listings.geometry!! to listings.title
                     )
                 }
             }
             3 -> {
-                regionGeometryLiveData.postValue(null)
+                regionGeometryLiveData.setValue(null)
             }
         }
     }
@@ -70,12 +70,12 @@ class ExploreRegionMapViewModel(
         // Publishes geometry and title only on the region city listings screen with a geometry
         // present; otherwise it publishes null, which clears the overlay.
         if (appNavigationStore.peekState().appState == AppState.ExploreRegionCityListings && exploreListingStore.state.exploreListingsEntity != null && exploreListingStore.state.exploreListingsEntity?.geometry != null) {
-            regionGeometryLiveData.postValue(
+            regionGeometryLiveData.setValue(
                 exploreListingStore.state.exploreListingsEntity!!.geometry!! to
                     exploreListingStore.state.exploreListingsEntity!!.title
             )
         } else {
-            regionGeometryLiveData.postValue(null)
+            regionGeometryLiveData.setValue(null)
         }
     }
 

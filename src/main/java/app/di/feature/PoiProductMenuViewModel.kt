@@ -52,7 +52,7 @@ class PoiProductMenuViewModel @Inject constructor(
         // Assumes the store set an error before sending the error event.
         val error = productStore.productMenuState.error!!
         if (error is NetworkException) {
-            mutableViewState.postValue(ErrorViewState(LoadingState.InternetError))
+            mutableViewState.setValue(ErrorViewState(LoadingState.InternetError))
         } else {
             // Any error that isn't a NetworkException must be a ServerException, otherwise this
             // throws ClassCastException.
@@ -61,7 +61,7 @@ class PoiProductMenuViewModel @Inject constructor(
             val message: String? = errorEntity?.error
             // A message from the server is shown as not-found text. Without one, a generic server
             // error is shown.
-            mutableViewState.postValue(
+            mutableViewState.setValue(
                 message?.let {
                     NotFoundMenuViewState(it)
                 } ?: ErrorViewState(LoadingState.ServerError)
@@ -72,7 +72,7 @@ class PoiProductMenuViewModel @Inject constructor(
     private fun handleStoreChange(type: Int) {
         when (type) {
             2 -> {
-                mutableViewState.postValue(LoadingViewState)
+                mutableViewState.setValue(LoadingViewState)
             }
             4 -> {
                 handleError()
@@ -82,7 +82,7 @@ class PoiProductMenuViewModel @Inject constructor(
                 val items = productStore.productMenuState.categories?.let {
                     mapCategories(it)
                 } ?: emptyList()
-                mutableViewState.postValue(
+                mutableViewState.setValue(
                     ProductMenuItemsViewState(
                         items
                     )

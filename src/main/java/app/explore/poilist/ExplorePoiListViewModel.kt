@@ -72,42 +72,42 @@ class ExplorePoiListViewModel(
     when (actionId) {
       // loading: clear the list
       1, 4 -> {
-        state.postValue(ExplorePoiListShowingItemsHolder(listOf()))
-        loadingError.postValue(LoadingErrorTypeEntity.Loading)
-        subtitle.postValue("")
+        state.setValue(ExplorePoiListShowingItemsHolder(listOf()))
+        loadingError.setValue(LoadingErrorTypeEntity.Loading)
+        subtitle.setValue("")
       }
       // show what the store already holds
       0 -> {
-        subtitle.postValue(explorePoiListStore.state.pageTitle)
+        subtitle.setValue(explorePoiListStore.state.pageTitle)
         val previews = explorePoiListStore.state.showingList
         val scrollState = explorePoiListStore.state.latestScrollState
         // An empty store list is shown as still loading, never as an empty result.
         if (previews.isEmpty()) {
-          loadingError.postValue(LoadingErrorTypeEntity.Loading)
+          loadingError.setValue(LoadingErrorTypeEntity.Loading)
         } else {
           updateItems(scrollState)
-          loadingError.postValue(LoadingErrorTypeEntity.Gone)
+          loadingError.setValue(LoadingErrorTypeEntity.Gone)
         }
       }
       // loading failed
       3 -> {
         if (explorePoiListStore.state.error is NetworkException) {
-          loadingError.postValue(LoadingErrorTypeEntity.InternetError)
+          loadingError.setValue(LoadingErrorTypeEntity.InternetError)
         } else {
-          loadingError.postValue(LoadingErrorTypeEntity.ServerError)
+          loadingError.setValue(LoadingErrorTypeEntity.ServerError)
         }
-        state.postValue(ExplorePoiListShowingItemsHolder(listOf()))
-        subtitle.postValue("")
+        state.setValue(ExplorePoiListShowingItemsHolder(listOf()))
+        subtitle.setValue("")
       }
       // loading more failed
       7 -> {
-        errorMessage.postValue(stringMapper.getErrorMessage(explorePoiListStore.state.error))
+        errorMessage.setValue(stringMapper.getErrorMessage(explorePoiListStore.state.error))
       }
       2 -> {
         ExplorePoiListShowingItemsHolder(listOf())
         updateItems()
-        loadingError.postValue(LoadingErrorTypeEntity.Gone)
-        subtitle.postValue(explorePoiListStore.state.pageTitle)
+        loadingError.setValue(LoadingErrorTypeEntity.Gone)
+        subtitle.setValue(explorePoiListStore.state.pageTitle)
       }
       8 -> {
         updateItems()
@@ -126,7 +126,7 @@ class ExplorePoiListViewModel(
     if (poiListNextPagingMeta!!.hasNext) {
       list.add(PoiListItem.Placeholder)
     }
-    state.postValue(ExplorePoiListShowingItemsHolder(list, scrollState))
+    state.setValue(ExplorePoiListShowingItemsHolder(list, scrollState))
   }
 
   public override fun onCleared() {
@@ -186,12 +186,12 @@ class ExplorePoiListViewModel(
 
   fun onInlineIconClicked(poi: PoiEntity.Preview, inlineIcon: InlineIcon) {
     analyticsManager.logInlineIconClicked(inlineIcon.icon, poiListSource.source, poi.id)
-    inlineIcon.action?.let { dynamicAction.postValue(it) }
+    inlineIcon.action?.let { dynamicAction.setValue(it) }
   }
 
   fun onCallClicked(poi: PoiEntity.Preview) {
     // Only valid for previews that have a phone number.
-    phoneCall.postValue(Pair(poi.id, poi.phone!!))
+    phoneCall.setValue(Pair(poi.id, poi.phone!!))
     analyticsManager.logCallClicked(poi.id)
   }
 
@@ -209,7 +209,7 @@ class ExplorePoiListViewModel(
   }
 
   fun onRoutePoiClicked(poi: PoiEntity.Preview) {
-    routingPoint.postValue(poi.toRoutingPointEntity())
+    routingPoint.setValue(poi.toRoutingPointEntity())
     analyticsManager.logRouteClicked(poi.id)
   }
 

@@ -24,10 +24,10 @@ class HomeActionsBinder(
 
     private fun observeLiveData() {
         dynamiteActionsHandlerViewModel.getLocationDisabledEvent().observe(activity) {
-            homeViewModel.locationPromptDialog.postValue(it)
+            homeViewModel.locationPromptDialog.setValue(it)
         }
         dynamiteActionsHandlerViewModel.getNoConnectionEvent().observe(activity) {
-            homeViewModel.dialogRequest.postValue(it)
+            homeViewModel.dialogRequest.setValue(it)
         }
         dynamiteActionsHandlerViewModel.getOpenUrlEvent().observe(activity) {
             AppUtils.openUrl(activity, it)

@@ -62,7 +62,7 @@ class NotificationsViewModel(
             // Only the saved, deleted and loaded codes republish the list; other codes leave the
             // LiveData untouched.
             if (code == savedCode || code == deletedCode || code == loadedCode)
-                mutableNotifications.postValue(notificationStore.notifications)
+                mutableNotifications.setValue(notificationStore.notifications)
         }
     }
 }

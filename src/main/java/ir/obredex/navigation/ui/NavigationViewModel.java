@@ -496,7 +496,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
   private void onRouteDetailsChanged(RouteResult routeResult) {
     Optional<List<RouteDetailsItem>> details = routeDetails.getValue();
     if (details == null || !details.isPresent()) {
-      routeResultMediator.postValue(this.routeResult.getValue());
+      routeResultMediator.setValue(this.routeResult.getValue());
     }
   }
 
@@ -512,7 +512,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
 
   private void onRouteDetailsUpdated(Optional<List<RouteDetailsItem>> routeDetails) {
     if (!routeDetails.isPresent()) {
-      routeResultMediator.postValue(routeResult.getValue());
+      routeResultMediator.setValue(routeResult.getValue());
     }
   }
 
@@ -540,7 +540,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
       if (banner != null) {
         BannerInstructionEvent event =
             new BannerInstructionEvent(instructionFormatter, progress, banner);
-        bannerEvent.postValue(event);
+        bannerEvent.setValue(event);
       }
     }
   }
@@ -559,7 +559,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
     boolean isTracking =
         routeProgress.getRouteState() == RouteState.LOCATION_TRACKING_NORTH
             || navigationConfig.isAnnouncementEnabled();
-    locationTracking.postValue(isTracking);
+    locationTracking.setValue(isTracking);
   }
 
   void updateMapCamera() {
@@ -571,7 +571,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
   }
 
   void postLocation(Location location) {
-    locationLiveData.postValue(location);
+    locationLiveData.setValue(location);
   }
 
   void onStepChanged(RouteProgress currentRouteProgress) {
@@ -636,7 +636,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
         routingResultSource.getDestinationPoint() != null
             ? routingResultSource.getDestinationPoint().getLatLngEntity()
             : null;
-    routeResult.postValue(new RouteResult(route, isRouteShown, featureCollection, latLngEntity));
+    routeResult.setValue(new RouteResult(route, isRouteShown, featureCollection, latLngEntity));
   }
 
   void onProgressUpdated(Location location, RouteProgress currentRouteProgress) {
@@ -648,17 +648,17 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
     updateTrackingState(oldRouteProgress, currentRouteProgress);
     currentProgress = currentRouteProgress;
     notifyLocationChanged(currentRouteProgress);
-    instructionState.postValue(
+    instructionState.setValue(
         new InstructionState(instructionFormatter, currentRouteProgress));
-    laneInstructions.postValue(currentRouteProgress.getLanes());
+    laneInstructions.setValue(currentRouteProgress.getLanes());
     NavigationSummary summary =
         NavigationSummary.create(
             getApplication(), instructionFormatter, location, currentRouteProgress);
-    navigationSummary.postValue(summary);
+    navigationSummary.setValue(summary);
     updateWayId(currentRouteProgress.getWayId());
     updateWayName(currentRouteProgress.getWayName());
-    previousStep.postValue(currentRouteProgress.getPreviousStep());
-    upcomingStep.postValue(currentRouteProgress.getUpcomingStep());
+    previousStep.setValue(currentRouteProgress.getPreviousStep());
+    upcomingStep.setValue(currentRouteProgress.getUpcomingStep());
     endSessionTiming();
     scheduleStatusUpdate();
     checkNearDestination(currentRouteProgress);
@@ -688,7 +688,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
         TimeFormatter.FormattedTime.Companion.join(
             formattedTimes, getApplication().getString(R.string.FASTER_ROUTE_DETAIL));
     String message = getApplication().getString(R.string.FASTER_ROUTE_FORMAT, timeStr);
-    messages.postValue(new DiscoverViewModel(message, MessageType.SUCCESSFUL));
+    messages.setValue(new DiscoverViewModel(message, MessageType.SUCCESSFUL));
     // Set before startRouteGuidance so the next progress update reports a faster-route change.
     routeChangeReason = RouteUpdateReason.FasterRoute;
     startRouteGuidance(route);
@@ -701,7 +701,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
 
   void updateDistanceTraveled(Location rawLocation, RouteProgress routeProgress) {
     int accuracyOf = GeoUtils2.accuracyOf(rawLocation);
-    locationAccuracy.postValue(new LocationAccuracy(accuracyOf, routeProgress));
+    locationAccuracy.setValue(new LocationAccuracy(accuracyOf, routeProgress));
     updateDistanceThreshold(accuracyOf);
   }
 
@@ -1121,13 +1121,13 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
     // them.
     if (event == 0 || event == 1) {
       NavigationState state = stateProvider.getState();
-      gnssAlert.postValue(state.isGnssAlert());
-      navigationActive.postValue(state.isNavigationActive());
-      rerouteStatus.postValue(state.isRerouteStatus());
-      navigationFinished.postValue(state.isNavigationFinished());
-      bannerVisible.postValue(state.isBannerVisible());
-      offRoute.postValue(state.isOffRoute());
-      compassVisible.postValue(state.isCompassVisible());
+      gnssAlert.setValue(state.isGnssAlert());
+      navigationActive.setValue(state.isNavigationActive());
+      rerouteStatus.setValue(state.isRerouteStatus());
+      navigationFinished.setValue(state.isNavigationFinished());
+      bannerVisible.setValue(state.isBannerVisible());
+      offRoute.setValue(state.isOffRoute());
+      compassVisible.setValue(state.isCompassVisible());
     }
   }
 
@@ -1135,13 +1135,13 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
     switch (event) {
       case 1:
         // Details present: route results stop reaching the mediator until event 4 clears them.
-        routeDetails.postValue(Optional.of(routeStateProvider.getState().getRouteDetails()));
+        routeDetails.setValue(Optional.of(routeStateProvider.getState().getRouteDetails()));
         break;
       case 4:
-        routeDetails.postValue(Optional.empty());
+        routeDetails.setValue(Optional.empty());
         break;
       case 5:
-        routeDetailsItems.postValue(routeStateProvider.getState().getRouteDetails());
+        routeDetailsItems.setValue(routeStateProvider.getState().getRouteDetails());
         break;
       case 6:
         // The reason must be set before startRouteGuidance so the next progress update reports it.
@@ -1149,7 +1149,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
         DirectionsRoute directionsRoute = routeStateProvider.getState().getRoute();
         startRouteGuidance(directionsRoute);
         String alert = getApplication().getString(R.string.ALTERNATIVE_ROUTE);
-        messages.setValue(new DiscoverViewModel(alert, MessageType.SUCCESSFUL));
+        messages.postValue(new DiscoverViewModel(alert, MessageType.SUCCESSFUL));
         break;
     }
   }
@@ -1174,33 +1174,33 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
   }
 
   private void updateWayId(WayId wayId) {
-    this.wayId.postValue(wayId != null ? Long.valueOf(wayId.getWayId()) : null);
+    this.wayId.setValue(wayId != null ? Long.valueOf(wayId.getWayId()) : null);
   }
 
   private void handleFasterRouteEvent(int event) {
     switch (event) {
       case 1:
         navigationDataSource.trackFasterRouteShown(routingResultSource.getRouteLabel());
-        fasterRouteAlert.postValue(
+        fasterRouteAlert.setValue(
             new FasterRouteAlertState.NewRoute(
                 routeProgressSource.getRouteProgress(), routeProgressSource.getRoute()));
         break;
       case 2:
-        fasterRouteAlert.postValue(FasterRouteAlertState.Dismissed.INSTANCE);
+        fasterRouteAlert.setValue(FasterRouteAlertState.Dismissed.INSTANCE);
         break;
       case 3:
         List<EvriTraEntity> fetchedStories = evriTraStore.getState().getStories();
         // A null or empty story list counts as no stories.
-        storiesAvailable.postValue(fetchedStories != null && !fetchedStories.isEmpty());
+        storiesAvailable.setValue(fetchedStories != null && !fetchedStories.isEmpty());
         break;
       case 4:
-        storiesAvailable.postValue(false);
+        storiesAvailable.setValue(false);
         break;
     }
   }
 
   private void updateWayName(WayName wayName) {
-    this.wayName.postValue(wayName != null ? wayName.getWayName() : null);
+    this.wayName.setValue(wayName != null ? wayName.getWayName() : null);
   }
 
   private void applyAlternativeRoutes(NavigationViewOptions options) {
@@ -1232,7 +1232,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
       // An unset alert value counts as false. Only a flip in the alert is posted, and each flip
       // dismisses the banner, story and faster-route alert.
       if (showRerouteQuestion != (offRouteAlert.getValue() != null ? offRouteAlert.getValue() : false)) {
-        offRouteAlert.postValue(showRerouteQuestion);
+        offRouteAlert.setValue(showRerouteQuestion);
         resetRouteOnFinish();
       }
       // While off route or rerouting, the overlays are dismissed on every event, even if the block
@@ -1281,10 +1281,10 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
     if (routeProgress.getLegProgress().getDistanceRemaining() < nearDistance
         && !nearDestinationNotified) {
       nearDestinationNotified = true;
-      nearDestination.setValue(true);
+      nearDestination.postValue(true);
     } else if (routeProgress.getLegProgress().getDistanceRemaining() > 500
         && nearDestinationNotified) {
-      nearDestination.setValue(false);
+      nearDestination.postValue(false);
       nearDestinationNotified = false;
     }
   }

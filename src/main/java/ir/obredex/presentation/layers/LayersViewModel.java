@@ -186,7 +186,7 @@ public class LayersViewModel extends BaseViewModel2 implements StoreListener {
             for (String str : (Set<String>) layerVisibilityMap.keySet()) {
               arrayList.add(new Pair(str, (Boolean) layerVisibilityMap.get(str)));
             }
-            this.layerVisibility.postValue(arrayList);
+            this.layerVisibility.setValue(arrayList);
             publishLayers();
             return;
           }
@@ -196,12 +196,12 @@ public class LayersViewModel extends BaseViewModel2 implements StoreListener {
         for (String str2 : this.layersRepository.getLayerIds()) {
           arrayList2.add(new Pair(str2, (Boolean) layerVisibilityMap.get(str2)));
         }
-        this.layerVisibility.postValue(arrayList2);
+        this.layerVisibility.setValue(arrayList2);
         publishLayers();
         return;
       }
       // Code 4 publishes an error text and leaves the items as they are.
-      this.errorMessage.postValue(this.localizedText
+      this.errorMessage.setValue(this.localizedText
           .getErrorMessage(this.layersRepository.getLayerError()));
       return;
     }
@@ -228,7 +228,7 @@ public class LayersViewModel extends BaseViewModel2 implements StoreListener {
     if (!(otherPlaces == null || otherPlaces.size() == 0)) {
       arrayList.addAll(otherPlaces);
     }
-    this.favorites.postValue(arrayList);
+    this.favorites.setValue(arrayList);
   }
 
   private void publishLayers() {
@@ -239,7 +239,7 @@ public class LayersViewModel extends BaseViewModel2 implements StoreListener {
       return;
     }
     List<LayerItem> buildItems = buildItems(mapRepresentations);
-    this.layers.postValue(buildItems);
+    this.layers.setValue(buildItems);
   }
 
   @Override
@@ -320,7 +320,7 @@ public class LayersViewModel extends BaseViewModel2 implements StoreListener {
     // The navigator is updated before the disabled check. A disabled choice shows its message and
     // is not tracked.
     if (mapRepresentationItem.isDisabled()) {
-      this.toastMessage.postValue(mapRepresentationItem.getDisabledMessage());
+      this.toastMessage.setValue(mapRepresentationItem.getDisabledMessage());
       return;
     }
     this.layerTracker

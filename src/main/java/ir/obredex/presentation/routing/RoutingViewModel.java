@@ -377,7 +377,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         routeCallback = new io.reactivex.disposables.CompositeDisposable();
         // This replaces any routing mode that onAppStateChanged emitted above, so construction
         // ends in mode 2 even if the current state is, for example, OriginModify (mode 3).
-        routingModeState.setValue(new RoutingMode(2));
+        routingModeState.postValue(new RoutingMode(2));
         mapInteractor.loadAllSettings(routeCallback);
         mapInteractorSecondary.start();
         restoreLastLocation();
@@ -386,10 +386,10 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     private void showToastForEvent(int event) {
         switch (event) {
             case 9:
-                messageText.postValue(resourceProvider.getString(2131952330));
+                messageText.setValue(resourceProvider.getString(2131952330));
                 break;
             case 11:
-                messageText.postValue(resourceProvider.getString(2131952337));
+                messageText.setValue(resourceProvider.getString(2131952337));
         }
     }
 
@@ -397,7 +397,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
      * routeBlocked is refreshed on every review event, whatever its type.
      */
     private void handleReviewEvent(int event) {
-        routeBlocked.setValue(placeStore.isConfirmed());
+        routeBlocked.postValue(placeStore.isConfirmed());
         switch (event) {
             case 20:
                 // Event 20 is ignored when no more-loading is in progress and the more type is
@@ -409,9 +409,9 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
                 // arrives, or the cast throws. The POI's own review notice wins over the generic
                 // string.
                 if (((PoiEntity.Details) placeStore.getPoi()).getReviewNotice() != null) {
-                    messageText.postValue(((PoiEntity.Details) placeStore.getPoi()).getReviewNotice());
+                    messageText.setValue(((PoiEntity.Details) placeStore.getPoi()).getReviewNotice());
                 } else {
-                    messageText.postValue(resourceProvider.getString(2131952860));
+                    messageText.setValue(resourceProvider.getString(2131952860));
                 }
                 break;
         }
@@ -484,7 +484,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
                 resetToFreeRoam();
                 break;
             case 6:
-                messageText.postValue(resourceProvider.getString(2131952095));
+                messageText.setValue(resourceProvider.getString(2131952095));
                 resetToFreeRoam();
                 break;
             case 8:
@@ -502,7 +502,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
                         break;
                     case 1006:
                         if (pendingLongPressLatLng != null) {
-                            longPressRequest.postValue(pendingLongPressLatLng);
+                            longPressRequest.setValue(pendingLongPressLatLng);
                             // This is cleared after it is emitted so the same long press is not
                             // replayed on a later login.
                             pendingLongPressLatLng = null;
@@ -572,22 +572,22 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     private void emitInitialEvent() {
         switch (routeStateStore.getRouteIndex()) {
             case 0:
-                navigationEvent.setValue(new NavigationEvent(3));
+                navigationEvent.postValue(new NavigationEvent(3));
                 break;
             case 1:
-                navigationEvent.setValue(new NavigationEvent(26));
+                navigationEvent.postValue(new NavigationEvent(26));
                 break;
             case 3:
-                navigationEvent.setValue(new NavigationEvent(28));
+                navigationEvent.postValue(new NavigationEvent(28));
                 break;
             case 6:
-                navigationEvent.setValue(new NavigationEvent(27));
+                navigationEvent.postValue(new NavigationEvent(27));
                 break;
             case 7:
-                navigationEvent.setValue(new NavigationEvent(37));
+                navigationEvent.postValue(new NavigationEvent(37));
                 break;
             case 8:
-                navigationEvent.setValue(new NavigationEvent(38));
+                navigationEvent.postValue(new NavigationEvent(38));
                 break;
         }
     }
@@ -603,104 +603,104 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         AppState currentAppState = currentState.getState();
         // routingData is published only on legacy devices.
         if (AppUtils.isLegacyDevice()) {
-            routingData.postValue(currentState);
+            routingData.setValue(currentState);
         }
         AppStateItem previousItem = appNavigationStore.popState();
         updateTitleForState(currentAppState);
         requestSuggestOnOpen();
         switch (currentAppState) {
             case PickLocationForSavedPlaces:
-                navigationEvent.setValue(new NavigationEvent(5));
+                navigationEvent.postValue(new NavigationEvent(5));
                 break;
             case PickLocationForHomeFavoritePlaces:
-                navigationEvent.setValue(new NavigationEvent(33));
+                navigationEvent.postValue(new NavigationEvent(33));
                 break;
             case PickLocationForWorkFavoritePlaces:
-                navigationEvent.setValue(new NavigationEvent(34));
+                navigationEvent.postValue(new NavigationEvent(34));
                 break;
             case SavedPlaces:
             case FavoriteNamePick:
             case GoNavigateFavoritePick:
-                navigationEvent.setValue(new NavigationEvent(6));
+                navigationEvent.postValue(new NavigationEvent(6));
                 break;
             case Destroy:
             case SearchState:
-                navigationEvent.setValue(new NavigationEvent(11));
+                navigationEvent.postValue(new NavigationEvent(11));
                 break;
             case AllHistory:
-                navigationEvent.setValue(new NavigationEvent(40));
+                navigationEvent.postValue(new NavigationEvent(40));
                 break;
             case WaitForLocation:
-                navigationEvent.setValue(new NavigationEvent(2));
+                navigationEvent.postValue(new NavigationEvent(2));
                 emitRoutingMode(2);
                 break;
             case FreeRoam:
-                navigationEvent.setValue(new NavigationEvent(1));
+                navigationEvent.postValue(new NavigationEvent(1));
                 emitRoutingMode(2);
                 break;
             case RouteLoading:
-                navigationEvent.setValue(new NavigationEvent(2));
+                navigationEvent.postValue(new NavigationEvent(2));
                 break;
             // These two states emit no navigation event and leave the routing mode unchanged.
             case NavigationInfo:
             case NavigationWalkPreview:
                 break;
             case NavigationPtDetails:
-                navigationEvent.setValue(new NavigationEvent(16));
+                navigationEvent.postValue(new NavigationEvent(16));
                 break;
             case PoiBottomSheetPreview:
-                navigationEvent.setValue(new NavigationEvent(36));
+                navigationEvent.postValue(new NavigationEvent(36));
                 emitRoutingMode(2);
                 break;
             case PoiBottomSheetDetails:
-                navigationEvent.setValue(new NavigationEvent(9));
+                navigationEvent.postValue(new NavigationEvent(9));
                 emitRoutingMode(2);
                 break;
             case DiscoverGeometryResult:
-                navigationEvent.setValue(new NavigationEvent(7));
+                navigationEvent.postValue(new NavigationEvent(7));
                 break;
             case DiscoverBundleResult:
                 emitRoutingMode(2);
-                navigationEvent.setValue(new NavigationEvent(20));
+                navigationEvent.postValue(new NavigationEvent(20));
                 break;
             case DestinationModify:
-                navigationEvent.setValue(new NavigationEvent(12));
+                navigationEvent.postValue(new NavigationEvent(12));
                 emitRoutingMode(2);
                 break;
             case FavoritePlaceModify:
-                navigationEvent.setValue(new NavigationEvent(43));
+                navigationEvent.postValue(new NavigationEvent(43));
                 emitRoutingMode(8);
                 break;
             case OriginModify:
-                navigationEvent.setValue(new NavigationEvent(13));
+                navigationEvent.postValue(new NavigationEvent(13));
                 emitRoutingMode(3);
                 break;
             case PinSelected:
-                navigationEvent.setValue(new NavigationEvent(25));
+                navigationEvent.postValue(new NavigationEvent(25));
                 break;
             case AddEditMissingPlace:
-                navigationEvent.setValue(new NavigationEvent(17));
+                navigationEvent.postValue(new NavigationEvent(17));
                 break;
             case PickLocationForAddMissingPlaceInitialize:
-                navigationEvent.setValue(new NavigationEvent(18));
+                navigationEvent.postValue(new NavigationEvent(18));
                 emitRoutingMode(4);
                 break;
             case PickLocationForAddMissingPlaceUpdate:
-                navigationEvent.setValue(new NavigationEvent(19));
+                navigationEvent.postValue(new NavigationEvent(19));
                 emitRoutingMode(5);
                 break;
             case PickLocationForMapFeedback:
-                navigationEvent.setValue(new NavigationEvent(29));
+                navigationEvent.postValue(new NavigationEvent(29));
                 emitRoutingMode(7);
                 break;
             case ExploreRegionCityListings:
-                navigationEvent.setValue(new NavigationEvent(30));
+                navigationEvent.postValue(new NavigationEvent(30));
                 break;
             case SuggestOnAppOpen:
-                navigationEvent.setValue(new NavigationEvent(35));
+                navigationEvent.postValue(new NavigationEvent(35));
                 break;
             case PoiCategories:
-                navigationEvent.setValue(new NavigationEvent(41));
+                navigationEvent.postValue(new NavigationEvent(41));
                 break;
             case AddReview:
             case ShowReviews:
@@ -717,19 +717,19 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
             case SupportChat:
                 // All of these states share code -10. No NavigationEvent predicate matches it, and
                 // getMessage returns "" for it.
-                navigationEvent.setValue(new NavigationEvent(-10));
+                navigationEvent.postValue(new NavigationEvent(-10));
                 break;
             case ExploreFeed:
                 // The feed is reloaded only when another item came before ExploreFeed. The very
                 // first ExploreFeed state only emits event 42.
                 boolean isTabClicked = previousItem != null;
-                navigationEvent.setValue(new NavigationEvent(42));
+                navigationEvent.postValue(new NavigationEvent(42));
                 if (isTabClicked) {
                     openExploreFeed();
                 }
                 break;
             default:
-                navigationEvent.setValue(new NavigationEvent(1));
+                navigationEvent.postValue(new NavigationEvent(1));
                 emitRoutingMode(2);
                 break;
 
@@ -743,12 +743,12 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
                 case RouteLoading:
                 case WaitForLocation:
                     routeCallback.clear();
-                    routeBlocked.setValue(false);
+                    routeBlocked.postValue(false);
                     break;
                 case PickLocationForAddMissingPlaceInitialize:
                 case PickLocationForAddMissingPlaceUpdate:
                 case PickLocationForMapFeedback:
-                    fabVisibilityRequest.setValue(true);
+                    fabVisibilityRequest.postValue(true);
                     break;
                 default:
                     break;
@@ -762,7 +762,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
      */
     private void updateRotationEnabled() {
         Boolean rotationEnabled = (Boolean) appStateStore.getRestrictionParams().get("KEY_MAP_ROTATION_ENABLED");
-        this.rotationEnabled.setValue(rotationEnabled);
+        this.rotationEnabled.postValue(rotationEnabled);
     }
 
     /**
@@ -777,12 +777,12 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         }
         CameraPositionSealed cameraPositionSealed = appStore.getClient().getSealedCameraPosition();
         if (forceSwitch && cameraPositionSealed != null) {
-            this.cameraState.setValue(new CameraPositionRequest(cameraPositionSealed, true));
+            this.cameraState.postValue(new CameraPositionRequest(cameraPositionSealed, true));
             return;
         }
         switch (event) {
             case 1:
-                cameraState.setValue(new CameraPositionRequest(cameraPositionSealed, forceSwitch));
+                cameraState.postValue(new CameraPositionRequest(cameraPositionSealed, forceSwitch));
                 break;
             case 3:
                 // sheetMode 1, 4 and 6 count as the bottom list being open. sheetMode is 0 until
@@ -805,7 +805,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
 
     private void updateScaleEnabled() {
         Boolean scaleEnabled = (Boolean) appStateStore.getRestrictionParams().get("KEY_MAP_SCALE_ENABLED");
-        this.scaleEnabled.postValue(scaleEnabled);
+        this.scaleEnabled.setValue(scaleEnabled);
     }
 
     private void requestSuggestOnOpen() {
@@ -818,7 +818,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
 
     private void updateSnapshotsEnabled() {
         Boolean snapshotEnabled = (Boolean) appStateStore.getRestrictionParams().get("KEY_IS_SNAPSHOTS_ENABLED");
-        snapshotsEnabled.postValue(snapshotEnabled);
+        snapshotsEnabled.setValue(snapshotEnabled);
     }
 
     /**
@@ -832,33 +832,33 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
                 emitInitialEvent();
                 break;
             case 3:
-                routeBlocked.setValue(true);
-                feedbackRequired.setValue(true);
+                routeBlocked.postValue(true);
+                feedbackRequired.postValue(true);
                 break;
             case 6:
-                feedbackRequired.setValue(true);
+                feedbackRequired.postValue(true);
                 emitInitialEvent();
                 break;
             case 2:
-                navigationEvent.setValue(new NavigationEvent(1));
-                routeBlocked.setValue(false);
+                navigationEvent.postValue(new NavigationEvent(1));
+                routeBlocked.postValue(false);
                 break;
             case 1:
             case 5:
-                routeBlocked.setValue(false);
+                routeBlocked.postValue(false);
                 break;
             case 8:
                 // The suggestion prompt appears only when the route feedback says feedback should
                 // be shown. Otherwise the event is ignored.
                 if (appStore.getTransport().getFeedbackPair().second.isShowFeedback())
-                    suggestionPrompt.setValue(true);
+                    suggestionPrompt.postValue(true);
                 break;
             case 14:
-                feedbackRequired.setValue(true);
+                feedbackRequired.postValue(true);
                 break;
             case 28:
-                tutorialMessage.postValue(resourceProvider.getString(2131952863));
-                routeBlocked.postValue(false);
+                tutorialMessage.setValue(resourceProvider.getString(2131952863));
+                routeBlocked.setValue(false);
                 break;
         }
     }
@@ -888,7 +888,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         } else {
             title = resourceProvider.getString(2131952856);
         }
-        profileState.postValue(new NavigationDrawerHeaderModel(isLoggedIn, title, subtitle));
+        profileState.setValue(new NavigationDrawerHeaderModel(isLoggedIn, title, subtitle));
     }
 
     /**
@@ -927,7 +927,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
      */
     private void setTitleRes(int titleResId) {
         if (this.titleResId.getValue() == null || this.titleResId.getValue() != titleResId) {
-            this.titleResId.postValue(titleResId);
+            this.titleResId.setValue(titleResId);
         }
     }
 
@@ -936,7 +936,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     }
 
     private void emitRoutingMode(int mode) {
-        routingModeState.setValue(new RoutingMode(mode));
+        routingModeState.postValue(new RoutingMode(mode));
     }
 
     private void routeToLatLng(LatLngEntity latLngEntity) {
@@ -978,7 +978,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
                         .appendQueryParameter("longitude", addBusiness.getLongitude() == null ? "" : String.valueOf(addBusiness.getLongitude()))
                         .appendQueryParameter("latitude", addBusiness.getLatitude() == null ? "" : String.valueOf(addBusiness.getLatitude()));
                 Uri uri = builder.build();
-                uriRequest.postValue(uri.toString());
+                uriRequest.setValue(uri.toString());
                 break;
         }
     }
@@ -986,20 +986,20 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     private void handleUiEvent(int event) {
         switch (event) {
             case 0:
-                appConfig.postValue(appStore.getStore().getAppConfig());
+                appConfig.setValue(appStore.getStore().getAppConfig());
                 loadAppConfig();
                 break;
             case 1:
                 loadAppConfig();
                 break;
             case 9:
-                fabVisible.postValue(!locationStore.isVoiceAvailable());
+                fabVisible.setValue(!locationStore.isVoiceAvailable());
                 break;
             case 10:
-                bottomSheetState.postValue(kotlin.Unit.INSTANCE);
+                bottomSheetState.setValue(kotlin.Unit.INSTANCE);
                 break;
             case 13:
-                snapshotsRequest.postValue(true);
+                snapshotsRequest.setValue(true);
                 break;
         }
     }
@@ -1041,10 +1041,10 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         switch (event) {
             case 1:
             case 8:
-                routeBlocked.postValue(navigationHistoryStore.getState().isDeepLinkLoading());
+                routeBlocked.setValue(navigationHistoryStore.getState().isDeepLinkLoading());
                 break;
             case 9:
-                routeBlocked.postValue(navigationHistoryStore.getState().isDeepLinkLoading());
+                routeBlocked.setValue(navigationHistoryStore.getState().isDeepLinkLoading());
                 showMessage(resourceProvider.getErrorMessage(navigationHistoryStore.getState().getGetConversationError()));
                 break;
         }
@@ -1106,7 +1106,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     private void handleRoutingEvent(int event) {
         switch (event) {
             case 5:
-                appConfig.postValue(appStore.getStore().getAppConfig());
+                appConfig.setValue(appStore.getStore().getAppConfig());
                 loadAppConfig();
                 break;
             case 6:
@@ -1134,7 +1134,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
 
     private void loadAppConfig() {
         AppConfigEntity appConfigEntity = appStore.getStore().getAppConfig();
-        appConfig.postValue(appConfigEntity);
+        appConfig.setValue(appConfigEntity);
     }
 
     /**
@@ -1143,21 +1143,21 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     private void updateTitleForState(AppState state) {
         switch (state) {
             case SavedPlaces:
-                titleVisible.postValue(true);
+                titleVisible.setValue(true);
                 setTitleRes(2131362759);
                 break;
             case FreeRoam:
             case ExploreFeed:
-                titleVisible.postValue(true);
+                titleVisible.setValue(true);
                 setTitleRes(2131362758);
                 break;
             case ContributeTutorial:
             case ContributeTab:
-                titleVisible.postValue(true);
+                titleVisible.setValue(true);
                 setTitleRes(2131362757);
                 break;
             default:
-                titleVisible.postValue(false);
+                titleVisible.setValue(false);
         }
     }
 
@@ -1207,7 +1207,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
      */
     private void updateLocationButton(int event) {
         Location lastKnownLocation = appStore.getCache().getLocation2();
-        this.locationPermissionNeeded.setValue(lastKnownLocation != null);
+        this.locationPermissionNeeded.postValue(lastKnownLocation != null);
         // Event 1 requires a last location, and its absence is treated as a programming error. The
         // recenter click should not be possible without one.
         if (event == 1) {
@@ -1215,13 +1215,13 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
                 throw new IllegalStateException("LocationStore.lastLocation must not be null, when clicking on recenter");
             }
             LatLngEntity latLng = GeoConversionsKt.latLngToEntity(new LatLng(lastKnownLocation));
-            lastLocationEntity.postValue(latLng);
+            lastLocationEntity.setValue(latLng);
         }
     }
 
     public void onContibute() {
         if (!authStore.isLoggedIn()) {
-            loginPrompt.setValue(true);
+            loginPrompt.postValue(true);
         } else {
             routeManager.openContributions(null, false);
         }
@@ -1280,7 +1280,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
 
     public void onMapLongPress(LatLng latLng) {
         analytics.logMapLongPress();
-        pickedLatLng.postValue(latLng);
+        pickedLatLng.setValue(latLng);
     }
 
     public void routeFromHistory(NavigationHistoryEntity entity, boolean isInitialized) {
@@ -1308,7 +1308,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
             if (!appStore.getData().isNavigating()) {
                 pendingDestination = destinationPoint;
                 if (appStore.getTransport().getOriginPoint() == null) {
-                    dialogRequest.setValue(true);
+                    dialogRequest.postValue(true);
                 } else {
                     startVoiceRoute(destinationPoint);
                 }
@@ -1317,7 +1317,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
             if (appStore.getCache().getLocation2() == null && !appStore.getData().getGpsState().isLocationEnabled()) {
                 pendingDestination = destinationPoint;
                 if (routeStateStore.getOriginPoint() == null) {
-                    locationPromptDialog.setValue(true);
+                    locationPromptDialog.postValue(true);
                 } else {
                     startVoiceRoute(destinationPoint);
                 }
@@ -1533,7 +1533,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         boolean hasActiveNavigation = locationStore.isNavigationActive();
         pendingOrigin = null;
         if (!hasActiveNavigation && !authStore.isLoggedIn()) {
-            locationPrompt.setValue(true);
+            locationPrompt.postValue(true);
         } else {
             missingPlaceInteractor.startPickLocationForInitialize();
         }
@@ -1551,7 +1551,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         boolean hasActiveNavigation = locationStore.isNavigationActive();
         if (!hasActiveNavigation && !authStore.isLoggedIn()) {
             pendingOrigin = latLng;
-            locationPrompt.setValue(true);
+            locationPrompt.postValue(true);
         } else {
             LatLngEntity resolvedLatLng = latLngResolver.toEntity(latLng);
             missingPlaceInteractor.onAddLocationPicked(resolvedLatLng, hasActiveNavigation);
@@ -1576,7 +1576,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     }
 
     public void postMessage(String msg, View v, int duration) {
-        sheetEvents.postValue(new SnackMessageItem(msg, v, duration));
+        sheetEvents.setValue(new SnackMessageItem(msg, v, duration));
     }
 
     void clearNavigation() {
@@ -1681,7 +1681,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
      */
     public void requestDashboardLogin() {
         if (!authStore.isLoggedIn()) {
-            dashboardRequest.postValue(true);
+            dashboardRequest.setValue(true);
         } else {
             openSearchResult();
         }
@@ -1694,7 +1694,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     public void requestCarServicesLogin() {
         boolean isAutoLoginFinished = locationStore.isConfigLoaded();
         if (!authStore.isLoggedIn() && !isAutoLoginFinished) {
-            carServicesRequest.postValue(true);
+            carServicesRequest.setValue(true);
         } else {
             startRouteWithState(isAutoLoginFinished);
         }
@@ -1719,7 +1719,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
 
     public void onReviewRequested() {
         if (!appStore.getPrefs().isLoggedIn()) {
-            loginRequired.setValue(true);
+            loginRequired.postValue(true);
         } else {
             routeManager.openOwnerProfile();
         }
@@ -1753,13 +1753,13 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     public void setPendingLongPress(LatLng latLng) {
         if (!authStore.isLoggedIn()) {
             pendingLongPressLatLng = latLng;
-            showMapPrompt.setValue(true);
+            showMapPrompt.postValue(true);
         } else {
             pendingLongPressLatLng = null;
             if (latLng == null) {
                 pickedLocationStore.clearPickedLocation();
             } else {
-                longPressRequest.postValue(latLng);
+                longPressRequest.setValue(latLng);
             }
         }
     }

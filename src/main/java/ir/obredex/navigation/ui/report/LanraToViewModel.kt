@@ -169,7 +169,7 @@ class LanraToViewModel(
             // Hides the banner and resets the distance to 0.0.
             8 -> {
                 postBanner(ReportBannerState.Hidden)
-                distanceState.postValue(0.0)
+                distanceState.setValue(0.0)
             }
             6 -> {
                 setPanelVisible(false)
@@ -210,7 +210,7 @@ class LanraToViewModel(
         when (subtype) {
             1 -> {
                 // Falls back to 0.0 when no banner is showing.
-                distanceState.postValue(lanraToStore.state.progressBanner?.distance ?: 0.0)
+                distanceState.setValue(lanraToStore.state.progressBanner?.distance ?: 0.0)
             }
             4 -> {
                 updatePanelEntities()
@@ -219,11 +219,11 @@ class LanraToViewModel(
     }
 
     private fun setPanelVisible(panelVisible: Boolean) {
-        panelVisibleState.postValue(panelVisible)
+        panelVisibleState.setValue(panelVisible)
     }
 
     private fun postBanner(banner: ReportBannerState) {
-        bannerState.postValue(banner)
+        bannerState.setValue(banner)
     }
 
     private fun addReportFeature(item: LanraToPanelEntity) {
@@ -241,7 +241,7 @@ class LanraToViewModel(
 
             // Appends to the current features, e.g. 2 existing give a collection of 3. A missing
             // or empty collection starts a new one holding only this feature.
-            featureCollectionState.postValue(featureCollection.value?.features()
+            featureCollectionState.setValue(featureCollection.value?.features()
                 ?.toMutableList()
                 ?.takeIf { it.isNotEmpty() }
                 ?.run {
@@ -257,7 +257,7 @@ class LanraToViewModel(
         // A null or empty list keeps the previous value, so emptying the store never clears the
         // panel.
         if (panelEntities.isNullOrEmpty()) return
-        panelEntitiesState.postValue(panelEntities)
+        panelEntitiesState.setValue(panelEntities)
     }
 
     override fun onCleared() {

@@ -20,10 +20,10 @@ public class FeedbackSubmitViewModel extends ViewModel {
     }
 
     void setLoadingFalse() {
-        noFeedbackEventState.postValue(false);
+        noFeedbackEventState.setValue(false);
     }
 
     void setLoadingTrue() {
-        noFeedbackEventState.postValue(true);
+        noFeedbackEventState.setValue(true);
     }
 }

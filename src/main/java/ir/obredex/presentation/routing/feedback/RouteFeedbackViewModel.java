@@ -69,11 +69,11 @@ public class RouteFeedbackViewModel extends BaseViewModel2 {
 
     private void updateSubmitEnabled() {
         // Submit is enabled when the comment has text or at least one option is selected.
-        submitEnabled.postValue(!HeaderValidator.isEmpty(comment) || hasSelectedOption());
+        submitEnabled.setValue(!HeaderValidator.isEmpty(comment) || hasSelectedOption());
     }
 
     private void onNoFeedback() {
-        noFeedbackEvent.postValue(true);
+        noFeedbackEvent.setValue(true);
     }
 
     private List<FeedbackOptionEntity> getSelectedOptions() {
@@ -125,12 +125,12 @@ public class RouteFeedbackViewModel extends BaseViewModel2 {
         this.positive = positive;
 
         if (positive) {
-            title.postValue(localizedText.getString(R.string.feedback_title_positive));
+            title.setValue(localizedText.getString(R.string.feedback_title_positive));
             // Positive and negative feedback each use their own title and option set.
-            options.postValue(toOptionItems(feedback.second.getPositives()));
+            options.setValue(toOptionItems(feedback.second.getPositives()));
         } else {
-            title.postValue(localizedText.getString(R.string.feedback_title_negative));
-            options.postValue(toOptionItems(feedback.second.getNegatives()));
+            title.setValue(localizedText.getString(R.string.feedback_title_negative));
+            options.setValue(toOptionItems(feedback.second.getNegatives()));
         }
     }
 
@@ -154,7 +154,6 @@ public class RouteFeedbackViewModel extends BaseViewModel2 {
         FeedbackOptionItem option = newOptions.remove(position);
         newOptions.add(position, FeedbackOptionItem.toggle(option));
 
-        // Set at once, not posted, so that updateSubmitEnabled below reads the toggled list.
         options.setValue(newOptions);
         updateSubmitEnabled();
     }
