@@ -109,7 +109,7 @@ class SavedPlaceCategoryFragment : BaseFragment() {
                 ::onItemsChanged
             )
 
-            locationToggleLiveData.observe(
+            closeFormCommandLiveData.observe(
                 viewLifecycleOwner,
                 ::showOptionsSheet
             )

@@ -275,6 +275,24 @@ class SavedPlacesJobsTest {
     }
 
     /**
+     * Job 60: the options of the saved home on the saved places page open the place's options
+     * sheet, whose rename renames the home.
+     */
+    @Test
+    fun theSavedHomeIsRenamedFromItsOptionsOnTheSavedPlacesPage() {
+        val main = openMainScreen()
+        dao { insertFavorites(listOf(FavoriteLocation("h1", null, "My home", 35.7, 51.4, null, 0, null))) }
+        row(openSavedPlaces(main, "My home"), "My home")!!.findViewById<View>(R.id.iv_options).performClick()
+        settle()
+        val sheet = main.shown("SavedPlaceCategoriesFragment")!!.childFragmentManager.findFragmentByTag("SavedPlaceOptionsSheet")!!
+        row(find(sheet.requireView(), RecyclerView::class.java)!!, "Save")!!.performClick()
+        settle()
+        submitName("Our home")
+
+        assertTrue(waitFor { dao { getFavorites() }.singleOrNull()?.locationName == "Our home" })
+    }
+
+    /**
      * Job 60: a list's options on the saved places page show it on the map (the switch of its
      * options sheet); the list is stored as shown.
      */
