@@ -347,6 +347,16 @@ class NavigationActivityStartTest {
         controller.pause().stop().destroy()
     }
 
+    /** Job 41: while guidance runs with nothing rerouting, the instruction text is not dimmed. */
+    @Test
+    fun instructionTextIsNotDimmedWhileGuiding() {
+        val (controller, _) = startNavigation()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1f, controller.get().findViewById<TextView>(R.id.navigationInstruction).alpha)
+        controller.pause().stop().destroy()
+    }
+
     /** Job 45: entering a story zone of the route's leg asks the stories server, and its story shows. */
     @Test
     fun storyZoneOnTheRouteShowsTheServersStory() {

@@ -397,7 +397,6 @@ public class NavigationView extends CoordinatorLayout implements NavigationView2
         summaryText.setText(summary.getDistanceRemaining() + " | " + summary.getTimeRemaining());
       }
     });
-    viewModel.getRerouteStatusLiveData().observe(owner, rerouting -> setLoading(Boolean.TRUE.equals(rerouting), false));
     // The traffic-jam bar: how far through the jam on the route the driver is, and the minutes left in it.
     viewModel.previousStep.observe(owner, jam -> {
       boolean inJam = jam != null && jam.getHasRemaining();
