@@ -3,7 +3,7 @@ package speedinfo;
 import app.navigation.progress.RouteProgress;
 
 /**
- * The accuracy (whole metres) of the last fix, with the route progress it came with.
+ * The speed (whole km/h) of the last fix, with the route progress it came with.
  */
 public class LocationAccuracy {
 
@@ -24,7 +24,8 @@ public class LocationAccuracy {
   }
 
   /**
-   * The speed of the progress in whole metres a second, which the camera report is logged with.
+   * The progress's speed slot (the route progress factory puts the leg's distance left there),
+   * which the camera report is logged with.
    */
   public int getZoomLevel() {
     return routeProgress == null ? 0 : (int) routeProgress.getSpeed();

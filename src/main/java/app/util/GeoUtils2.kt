@@ -4,7 +4,7 @@ import android.location.Location
 import com.mapbox.geojson.BoundingBox
 import com.mapbox.geojson.Point
 import ir.obredex.domain.entity.LatLngEntity
-import kotlin.math.ceil
+import kotlin.math.roundToInt
 
 object GeoUtils2 {
 
@@ -32,12 +32,11 @@ object GeoUtils2 {
     }
 
     /**
-     * The fix's horizontal accuracy in whole metres, rounded up; Int.MAX_VALUE when the fix has
-     * none.
+     * The fix's speed in whole km/h (0 when the fix has none): the navigation screen's speedometer
+     * shows it and the stories compare it with their limit in km/h.
      */
     @JvmStatic
-    fun accuracyOf(location: Location): Int =
-        if (location.hasAccuracy()) ceil(location.accuracy.toDouble()).toInt() else Int.MAX_VALUE
+    fun accuracyOf(location: Location): Int = (location.speed * 3.6).roundToInt()
 
     @JvmStatic
     fun isValidPoint(point: Point?): Boolean {

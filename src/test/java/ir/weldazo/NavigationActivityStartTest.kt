@@ -11,6 +11,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.graphics.PointF
 import android.view.View
+import android.view.ViewGroup
+import speedometerviews.SpeedometerSpeedLabel
 import android.widget.CompoundButton
 import app.dialog.SheetDialog
 import ir.obredex.navigation.ui.NavigationView
@@ -82,7 +84,7 @@ import org.robolectric.shadows.ShadowDialog
  * Job 46 (add a stop): a stop tapped in the stops screen (opened by the parking list) asks for a route through it.
  * Job 39 (alternative routes): a route chosen on the alternatives page is driven. Job 49: leaving
  * the screen shrinks it to picture in picture. Job 51: the notification's stop action ends guidance.
- * Job 50 (warning banners): jammed GPS shows its warning.
+ * Job 50 (warning banners): jammed GPS shows its warning; the speedometer shows the fix's speed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NavigationActivityStartTest.NewProcessApp::class)
@@ -332,18 +334,25 @@ class NavigationActivityStartTest {
         }
     }
 
-    /** Job 50 (traffic-jam bar): inside a jam that the route's leg reports, the bar shows how far through it the driver is. */
+    /**
+     * Job 50 (traffic-jam bar, speedometer): inside a jam that the route's leg reports, the bar shows how far through
+     * it the driver is, and the gauge shows the fix's speed in km/h.
+     */
     @Test
-    fun jamOnTheRouteShowsTheTrafficJamBar() {
+    fun progressOnTheRouteShowsTheJamBarAndTheSpeed() {
         val (controller, _) = startNavigation()
-        // 180 m along the route, inside the jam from 800 m to 200 m before the leg's end (4 minutes long).
-        val progress = progressOn(drivableRoute(""""traffic_jams":[{"start_distance_along":800.0,"end_distance_along":200.0,"duration":240000.0}],"""),
+        // 180 m along the route (10 m/s), inside the jam from 800 m to 200 m before the leg's end (4 minutes long).
+        val progress = progressOn(drivableRoute(""""traffic_jams":[{"start_distance_along":800.0,"end_distance_along":200.0,"duration":240000.0}],""" +
+            """"annotation":{"maxspeed":[{"speed":50,"unit":"km/h"},{"speed":50,"unit":"km/h"}]},"""),
             Location("gps").apply { latitude = 35.700; longitude = 51.402; accuracy = 5f; speed = 10f; bearing = 90f })
         StoreDispatcher.getInstance(null, null).dispatch(BaladAction("ACTION_NAVIGATION_PROGRESS_CHANGED", progress))
         shadowOf(Looper.getMainLooper()).idle()
 
         val bar = controller.get().findViewById<View>(R.id.navigationTrafficJam)
         assertEquals(View.VISIBLE, bar.visibility)
+        val speedometer = controller.get().findViewById<ViewGroup>(R.id.navigationSpeedometer)
+        val speed = (0 until speedometer.childCount).map { speedometer.getChildAt(it) }.filterIsInstance<SpeedometerSpeedLabel>().single()
+        assertEquals("36", speed.text.toString())
         controller.pause().stop().destroy()
     }
 

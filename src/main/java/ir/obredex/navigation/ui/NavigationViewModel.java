@@ -477,9 +477,9 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
   }
 
   /**
-   * Returns true only for a "speed_camera" report when the raw fix has a speed and its accuracy is
-   * below max(40, threshold / 2). For example, a threshold of 100 gives 50, and a threshold of 60
-   * gives 40. playVoiceAlert skips the announcement in that case. While no accuracy state exists
+   * Returns true only for a "speed_camera" report when the raw fix has a speed and that speed (km/h)
+   * is below max(40, threshold / 2). For example, a threshold of 100 gives 50, and a threshold of 60
+   * gives 40. playVoiceAlert skips the announcement in that case. While no speed state exists
    * yet, or the type is null, the result is false and the alert plays.
    */
   private boolean isSpeedCameraNearby(String type, Location rawLocation) {
@@ -1157,7 +1157,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
   private void updateDistanceThreshold(int threshold) {
     // Only the first zero reading is dropped, and only once. If the first reading is non-zero the
     // flag stays set, and the first later zero is dropped instead. The value passed on is the fix
-    // accuracy from updateDistanceTraveled.
+    // speed (km/h) from updateDistanceTraveled.
     if (firstDistanceUpdate && threshold == 0) {
       firstDistanceUpdate = false;
       return;

@@ -26,7 +26,6 @@ import speedinfo.LocationAccuracy;
  */
 class StepProgress {
 
-  private static final double MS_TO_KMH = 3.6;
   private static final double MPH_TO_KMH = 1.609344;
   private static final int STEP_PRECISION = 6;
 
@@ -80,7 +79,7 @@ class StepProgress {
       view.setProgressRange(-1, -1);
       return;
     }
-    int speed = (int) Math.round(info.getZoomLevel() * MS_TO_KMH);
+    int speed = info.getThreshold();
     view.setProgressRange(speed, speedLimitOf(info.getRouteProgress()));
   }
 
