@@ -204,7 +204,10 @@ class AccountJobs2Test {
         assertTrue(waitFor { server.requestCount == 1 && sheet.requireView().findViewById<View>(R.id.save_button).isShown })
         sheet.requireView().findViewById<View>(R.id.save_button).performClick()
         assertEquals("/links/get/", server.takeRequest()!!.path)
-        assertEquals("/links/create/", server.takeRequest(5, TimeUnit.SECONDS)!!.path)
+        // Wait running the main thread (the request may follow work posted to it), not blocking it.
+        var created: RecordedRequest? = null
+        assertTrue(waitFor { created = created ?: server.takeRequest(0, TimeUnit.SECONDS); created != null })
+        assertEquals("/links/create/", created!!.path)
     }
 
     /**

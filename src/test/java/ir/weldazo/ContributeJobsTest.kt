@@ -141,6 +141,14 @@ class ContributeJobsTest {
         return found
     }
 
+    /** An edit card's button opens the place's edit form, a web page with the app's JS bridge. */
+    private fun editForm(): Pair<MainActivity, WebView> {
+        val (main, card) = contributeCard(7)
+        card.findViewById<View>(app.R.id.btnAddComment).performClick()
+        assertTrue(waitFor { main.shows("AddEditMissingPlaceFragment") })
+        return main to main.supportFragmentManager.findFragmentByTag("AddEditMissingPlaceFragment")!!.requireView().first<WebView>()!!
+    }
+
     /** The user's account, as the app finds it at its start with the session kept. */
     private fun logIn() {
         StoreDispatcher.getInstance(null, null).dispatch(
@@ -153,10 +161,7 @@ class ContributeJobsTest {
     @Test
     @Config(application = LoggedInApp::class)
     fun editFormLoadsAndClosesWhenDone() {
-        val (main, card) = contributeCard(7)
-        card.findViewById<View>(app.R.id.btnAddComment).performClick()
-        assertTrue(waitFor { main.shows("AddEditMissingPlaceFragment") })
-        val web = main.supportFragmentManager.findFragmentByTag("AddEditMissingPlaceFragment")!!.requireView().first<WebView>()!!
+        val (main, web) = editForm()
         assertTrue(shadowOf(web).lastLoadedUrl!!.contains("poi-1"))
         val bridge = shadowOf(web).getJavascriptInterface("Android") as AddMissingPlaceJsBridge
         thread { bridge.onSuccess("") }.join()
@@ -167,10 +172,7 @@ class ContributeJobsTest {
     @Test
     @Config(application = LoggedInApp::class)
     fun locationPickedInTheEditFormMovesTheMapThere() {
-        val (main, card) = contributeCard(7)
-        card.findViewById<View>(app.R.id.btnAddComment).performClick()
-        assertTrue(waitFor { main.shows("AddEditMissingPlaceFragment") })
-        val web = main.supportFragmentManager.findFragmentByTag("AddEditMissingPlaceFragment")!!.requireView().first<WebView>()!!
+        val (main, web) = editForm()
         thread { (shadowOf(web).getJavascriptInterface("Android") as AddMissingPlaceJsBridge).onLocationClick(35.71, 51.42) }.join()
         var map: MapboxMap? = null
         main.findViewById<MapView>(app.R.id.mapView).getMapAsync { map = it }
