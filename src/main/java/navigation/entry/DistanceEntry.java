@@ -15,8 +15,9 @@ public class DistanceEntry extends RouteEntry {
 
   @Override
   public boolean isTriggered(RouteProgress previous, RouteProgress current) {
-    return Math.ceil(current.getRemainingDistance() / STEP_METERS)
-        < Math.ceil(previous.getRemainingDistance() / STEP_METERS);
+    // getDistanceTraveled holds the route's distance left (see AutoValue_RouteProgress).
+    return Math.ceil(current.getDistanceTraveled() / STEP_METERS)
+        < Math.ceil(previous.getDistanceTraveled() / STEP_METERS);
   }
 
   public static class Builder {

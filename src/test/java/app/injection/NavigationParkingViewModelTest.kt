@@ -44,7 +44,7 @@ class NavigationParkingViewModelTest {
     }
 
     private fun progress(remaining: Double) = RouteProgressEntity(
-        "r1", 5000.0, remaining, 100.0, 5000.0 - remaining, false, 10.0, 10.0,
+        "r1", 5000.0, 5000.0 - remaining, 100.0, remaining, false, 10.0, 10.0,
         LegStepEntity("step", 100.0, null), 0.2, RouteLeg.builder().build(), null
     )
 

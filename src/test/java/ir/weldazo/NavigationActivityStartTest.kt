@@ -194,7 +194,7 @@ class NavigationActivityStartTest {
             """{"distance":1000.0,"duration":500.0,"geometry":"_c`|@_c`|@_ibE?","legs":[$legJson],""" +
                 """"routeOptions":{"baseUrl":"http://localhost","user":"u","profile":"driving","coordinates":[[51.4,35.7],[51.41,35.7]],"requestUuid":"r2"}}"""
         )
-        val progress = RouteProgressEntity("r1", 1200.0, 1200.0, 1200.0, 0.0, false, 10.0, 900.0,
+        val progress = RouteProgressEntity("r1", 1200.0, 0.0, 1200.0, 1200.0, false, 10.0, 900.0,
             LegStepEntity("_c`|@_c`|@_ibE?", 1200.0, null), 1.0, RouteLeg.fromJson(legJson.replace("500.0", "900.0")), null)
         StoreDispatcher.getInstance(null, null).dispatch(BaladAction("ACTION_FASTER_ROUTE_ALERT_SHOW", progress to newRoute))
         // One task at a time: under the test's clock the alert's 15 s countdown runs out within one idle().
@@ -353,6 +353,19 @@ class NavigationActivityStartTest {
         val speedometer = controller.get().findViewById<ViewGroup>(R.id.navigationSpeedometer)
         val speed = (0 until speedometer.childCount).map { speedometer.getChildAt(it) }.filterIsInstance<SpeedometerSpeedLabel>().single()
         assertEquals("36", speed.text.toString())
+        controller.pause().stop().destroy()
+    }
+
+    /** Job 41: the summary shows the distance and the time left on the route (905 m, 90 s; the fix is 180 m along). */
+    @Test
+    fun progressOnTheRouteShowsTheDistanceAndTimeLeft() {
+        val (controller, _) = startNavigation()
+        val progress = progressOn(drivableRoute(""),
+            Location("gps").apply { latitude = 35.700; longitude = 51.402; accuracy = 5f; speed = 10f; bearing = 90f })
+        StoreDispatcher.getInstance(null, null).dispatch(BaladAction("ACTION_NAVIGATION_PROGRESS_CHANGED", progress))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("700 Meters | 1 Minute", controller.get().findViewById<TextView>(R.id.navigationSummaryText).text.toString())
         controller.pause().stop().destroy()
     }
 

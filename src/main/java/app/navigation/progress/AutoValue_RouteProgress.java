@@ -51,7 +51,11 @@ final class AutoValue_RouteProgress extends RouteProgress {
   private AutoValue_RouteProgress(Builder builder) {
     this.wayId = builder.wayId;
     this.wayName = builder.wayName;
-    this.distanceTraveled = builder.distanceTraveled != null ? builder.distanceTraveled : 0;
+    // The progress factory hands the route's distance left to setSpeed and the leg's time left to
+    // setDistanceTraveled, which only the leg progress reads (from the builder); the readers of
+    // getDistanceTraveled (getRemainingDistance, the reroute input, the share of the route done)
+    // take the route's distance left.
+    this.distanceTraveled = builder.speed != null ? builder.speed : 0;
     this.currentStep = builder.currentStep;
     this.previousStep = builder.previousStep;
     this.upcomingStep = builder.upcomingStep;

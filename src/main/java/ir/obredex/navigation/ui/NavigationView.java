@@ -413,7 +413,7 @@ public class NavigationView extends CoordinatorLayout implements NavigationView2
       RouteProgress progress = viewModel.getCurrentProgress();
       if (entered != null && entered != storyZone && storyViewModel != null && progress != null) {
         storyViewModel.fetchEvriTra(viewModel.getLocationLiveData().getValue(), viewModel.getWayIdLiveData().getValue(),
-            viewModel.getWayNameLiveData().getValue(), zone.getMinutesRemaining(), progress.getDistanceTraveled());
+            viewModel.getWayNameLiveData().getValue(), zone.getMinutesRemaining(), progress.getRemainingDuration());
       }
       storyZone = entered;
     });

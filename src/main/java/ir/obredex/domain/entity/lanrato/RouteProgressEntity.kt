@@ -6,14 +6,16 @@ import ir.obredex.domain.entity.navigation.LegStepEntity
 
 /**
  * A snapshot of the driving progress. Distances are in meters, durations in seconds;
- * stepDurationRemaining and stepDistanceRemaining are what is left of the current step.
+ * stepDurationRemaining and stepDistanceRemaining are what is left of the current step. The mapper
+ * passes the route progress's getRemainingDistance (the route's length less the distance left, so
+ * the distance done) third and its getDistanceTraveled (the distance left) fifth.
  */
 data class RouteProgressEntity(
     val routeId: String?,
     val totalDistance: Double?,
-    val totalDistanceRemaining: Double,
-    val stepDistanceRemaining: Double,
     val distanceTraveled: Double,
+    val stepDistanceRemaining: Double,
+    val totalDistanceRemaining: Double,
     val inTunnel: Boolean,
     val speed: Double,
     val stepDurationRemaining: Double,

@@ -21,7 +21,9 @@ data class NavigationSummary(
             location: Location?,
             progress: RouteProgress
         ) = NavigationSummary(
-            formatter.format(progress.remainingDistance).text,
+            // The progress's distanceTraveled slot holds the route's distance left (see
+            // AutoValue_RouteProgress); remainingDistance is the distance done.
+            formatter.format(progress.distanceTraveled).text,
             TimeFormatter.formatRemaining(context, progress.remainingDuration)
         )
     }
