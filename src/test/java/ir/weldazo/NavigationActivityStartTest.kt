@@ -10,6 +10,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.graphics.PointF
+import com.mapbox.mapboxsdk.geometry.LatLng
 import android.view.View
 import android.view.ViewGroup
 import speedometerviews.SpeedometerSpeedLabel
@@ -72,6 +73,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import app.main.AppExit
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -184,6 +188,38 @@ class NavigationActivityStartTest {
         controller.pause().stop().destroy()
     }
 
+    /** The process exit that ending the app schedules, recorded instead of ending the test's JVM. */
+    @Implements(AppExit::class)
+    class RecordedExit {
+        companion object {
+            var exited = false
+
+            @JvmStatic @Implementation
+            fun exitApp() {
+                exited = true
+            }
+        }
+    }
+
+    /** Back asks before leaving; the dialog's "Exit app" button ends the app. */
+    @Test
+    @Config(shadows = [RecordedExit::class], instrumentedPackages = ["app.main"])
+    fun backAsksAndExitAppEndsTheApp() {
+        val (controller, _) = startNavigation()
+        val activity = controller.get()
+
+        activity.onBackPressed()
+        val dialog = ShadowDialog.getLatestDialog() as SheetDialog
+        val buttons = ArrayList<View>()
+        dialog.window!!.decorView.findViewsWithText(buttons, "Exit app", View.FIND_VIEWS_WITH_TEXT)
+        buttons.single().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.isFinishing)
+        assertTrue(RecordedExit.exited)
+        controller.pause().stop().destroy()
+    }
+
     @Test
     fun acceptedFasterRouteIsDriven() {
         val (controller, _) = startNavigation()
@@ -268,6 +304,37 @@ class NavigationActivityStartTest {
         })
         muteVoice(activity)
 
+        val (dialog, point) = longPressAndTap(activity, activity.getString(2131951669))
+
+        assertEquals(LatLngEntity(point.latitude, point.longitude), requests.single().stopNameToLatLng!!.second)
+        assertFalse(dialog.isShowing)
+        controller.pause().stop().destroy()
+    }
+
+    /** Job 46 on the map: a long press and "New trip" in the dialog ask for a route to the point instead. */
+    @Test
+    fun longPressNewTripRoutesToThePoint() {
+        val (controller, _) = startNavigation()
+        val activity = controller.get()
+        val dispatcher = StoreDispatcher.getInstance(null, null)
+        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_CONFIRM_DEST_WHILE_NAVIGATION", RoutingDataEntity(
+            RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.40)), RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.41)), null, null)))
+        val requests = ArrayList<RoutingDataEntity>()
+        dispatcher.registerStore(object : BaseStore(dispatcher, 99048) {
+            override fun handleAction(action: BaladAction<*>) {
+                if (action.type == "ACTION_NAVIGATION_CONFIRM_DEST_WHILE_NAVIGATION") requests += action.payload as RoutingDataEntity
+            }
+        })
+
+        val (dialog, point) = longPressAndTap(activity, "New trip")
+
+        assertEquals(LatLngEntity(point.latitude, point.longitude), requests.single().destinationPoint!!.latLngEntity)
+        assertFalse(dialog.isShowing)
+        controller.pause().stop().destroy()
+    }
+
+    /** Long-presses the map at (100, 100) and taps the add-stop dialog's button labelled [label]. */
+    private fun longPressAndTap(activity: NavigationActivity, label: String): Pair<SheetDialog, LatLng> {
         val mapView = activity.findViewById<View>(R.id.navigationMapView)
         val point = activity.findViewById<NavigationView>(R.id.navigationView).navigationMap.mapboxMap.projection.fromScreenLocation(PointF(100f, 100f))
         val time = SystemClock.uptimeMillis()
@@ -276,13 +343,10 @@ class NavigationActivityStartTest {
         mapView.dispatchTouchEvent(MotionEvent.obtain(time, time + 1000, MotionEvent.ACTION_UP, 100f, 100f, 0))
         val dialog = ShadowDialog.getLatestDialog() as SheetDialog
         val buttons = ArrayList<View>()
-        dialog.window!!.decorView.findViewsWithText(buttons, activity.getString(2131951669), View.FIND_VIEWS_WITH_TEXT)
+        dialog.window!!.decorView.findViewsWithText(buttons, label, View.FIND_VIEWS_WITH_TEXT)
         buttons.single().performClick()
         shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(LatLngEntity(point.latitude, point.longitude), requests.single().stopNameToLatLng!!.second)
-        assertFalse(dialog.isShowing)
-        controller.pause().stop().destroy()
+        return dialog to point
     }
 
     /** Job 43 (reroute question): progress that asks the driver shows the question; "resume" answers and closes it. */
