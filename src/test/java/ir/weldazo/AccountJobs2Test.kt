@@ -3,6 +3,7 @@ package ir.weldazo
 import android.content.Intent
 import android.location.LocationManager
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.core.view.children
 import android.os.Looper
 import android.view.View
@@ -193,14 +194,7 @@ class AccountJobs2Test {
         serve("liveLocationShareUrl")
         server.enqueue(MockResponse().setResponseCode(404))
         server.enqueue(MockResponse().setBody("""{"link":"https://maps.example/l/abc","description":"1h","share_text":"Follow me"}"""))
-        val main = startMainActivity()
-        // The user grants the location permission that the home screen asks for.
-        val asked = shadowOf(main).lastRequestedPermission
-        shadowOf(app).grantPermissions(*asked.requestedPermissions)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
-        main.tapDrawer(R.id.footer_layout)
-        val sheet = main.supportFragmentManager.findFragmentByTag("LiveLocationBottomSheet")!!
+        val sheet = openLiveLocationSheet()
         assertTrue(waitFor { server.requestCount == 1 && sheet.requireView().findViewById<View>(R.id.save_button).isShown })
         sheet.requireView().findViewById<View>(R.id.save_button).performClick()
         assertEquals("/links/get/", server.takeRequest()!!.path)
@@ -208,6 +202,30 @@ class AccountJobs2Test {
         var created: RecordedRequest? = null
         assertTrue(waitFor { created = created ?: server.takeRequest(0, TimeUnit.SECONDS); created != null })
         assertEquals("/links/create/", created!!.path)
+    }
+
+    /** Starts the app, grants the location permission that the home screen asks for and opens the drawer's live-location sheet. */
+    private fun openLiveLocationSheet(): Fragment {
+        val main = startMainActivity()
+        val asked = shadowOf(main).lastRequestedPermission
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        main.tapDrawer(R.id.footer_layout)
+        return main.supportFragmentManager.findFragmentByTag("LiveLocationBottomSheet")!!
+    }
+
+    /** Job 93: with a link already live, the sheet offers sharing and stopping it, not creating another. */
+    @Test
+    fun liveLocationSheetWithALiveLinkOffersShareAndStop() {
+        serve("liveLocationShareUrl")
+        server.enqueue(MockResponse().setBody("""{"link":"https://maps.example/l/abc","description":"1h","share_text":"Follow me"}"""))
+        val sheet = openLiveLocationSheet()
+
+        assertTrue(waitFor { sheet.view?.findViewById<TextView>(R.id.form_value_text)?.text.toString() == "1h" })
+        assertTrue(sheet.requireView().findViewById<View>(R.id.delete_button).isShown)
+        assertTrue(sheet.requireView().findViewById<View>(R.id.cancel_button).isShown)
+        assertFalse(sheet.requireView().findViewById<View>(R.id.save_button).isShown)
     }
 
     /**
