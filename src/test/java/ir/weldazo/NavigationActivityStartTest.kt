@@ -84,7 +84,7 @@ import org.robolectric.shadows.ShadowDialog
  * (the navigation service runs). Jobs 46/47 (stops, parking): the parking banner's "show list"
  * opens the stops screen over navigation. Job 42 (voice): the sheet's mute switch mutes guidance.
  * Job 44 (in-route reports): the report button opens the report panel. Back asks before leaving,
- * and "exit navigation" ends it. Job 43 (faster route): accepting the alert drives the new route.
+ * and "exit navigation" ends it ("exit app" ends the app). Job 43 (faster route): accepting the alert drives the new route.
  * Job 46 (add a stop): a stop tapped in the stops screen (opened by the parking list) asks for a route through it.
  * Job 39 (alternative routes): a route chosen on the alternatives page is driven. Job 49: leaving
  * the screen shrinks it to picture in picture. Job 51: the notification's stop action ends guidance.
@@ -293,15 +293,7 @@ class NavigationActivityStartTest {
     fun longPressAddsAStopWhileMuted() {
         val (controller, _) = startNavigation()
         val activity = controller.get()
-        val dispatcher = StoreDispatcher.getInstance(null, null)
-        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_CONFIRM_DEST_WHILE_NAVIGATION", RoutingDataEntity(
-            RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.40)), RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.41)), null, null)))
-        val requests = ArrayList<RoutingDataEntity>()
-        dispatcher.registerStore(object : BaseStore(dispatcher, 99047) {
-            override fun handleAction(action: BaladAction<*>) {
-                if (action.type == "ACTION_NAVIGATION_CONFIRM_DEST_WHILE_NAVIGATION") requests += action.payload as RoutingDataEntity
-            }
-        })
+        val requests = routeRequests(99047)
         muteVoice(activity)
 
         val (dialog, point) = longPressAndTap(activity, activity.getString(2131951669))
@@ -316,21 +308,27 @@ class NavigationActivityStartTest {
     fun longPressNewTripRoutesToThePoint() {
         val (controller, _) = startNavigation()
         val activity = controller.get()
-        val dispatcher = StoreDispatcher.getInstance(null, null)
-        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_CONFIRM_DEST_WHILE_NAVIGATION", RoutingDataEntity(
-            RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.40)), RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.41)), null, null)))
-        val requests = ArrayList<RoutingDataEntity>()
-        dispatcher.registerStore(object : BaseStore(dispatcher, 99048) {
-            override fun handleAction(action: BaladAction<*>) {
-                if (action.type == "ACTION_NAVIGATION_CONFIRM_DEST_WHILE_NAVIGATION") requests += action.payload as RoutingDataEntity
-            }
-        })
+        val requests = routeRequests(99048)
 
         val (dialog, point) = longPressAndTap(activity, "New trip")
 
         assertEquals(LatLngEntity(point.latitude, point.longitude), requests.single().destinationPoint!!.latLngEntity)
         assertFalse(dialog.isShowing)
         controller.pause().stop().destroy()
+    }
+
+    /** Sets the trip being driven (35.70 N, 51.40 E to 51.41 E) and records the route requests that follow, in a store of [storeId]. */
+    private fun routeRequests(storeId: Int): List<RoutingDataEntity> {
+        val dispatcher = StoreDispatcher.getInstance(null, null)
+        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_CONFIRM_DEST_WHILE_NAVIGATION", RoutingDataEntity(
+            RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.40)), RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.41)), null, null)))
+        val requests = ArrayList<RoutingDataEntity>()
+        dispatcher.registerStore(object : BaseStore(dispatcher, storeId) {
+            override fun handleAction(action: BaladAction<*>) {
+                if (action.type == "ACTION_NAVIGATION_CONFIRM_DEST_WHILE_NAVIGATION") requests += action.payload as RoutingDataEntity
+            }
+        })
+        return requests
     }
 
     /** Long-presses the map at (100, 100) and taps the add-stop dialog's button labelled [label]. */
