@@ -10,6 +10,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.graphics.PointF
+import com.mapbox.mapboxsdk.geometry.LatLng
 import android.view.View
 import android.view.ViewGroup
 import speedometerviews.SpeedometerSpeedLabel
@@ -72,6 +73,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import app.main.AppExit
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -80,7 +84,7 @@ import org.robolectric.shadows.ShadowDialog
  * (the navigation service runs). Jobs 46/47 (stops, parking): the parking banner's "show list"
  * opens the stops screen over navigation. Job 42 (voice): the sheet's mute switch mutes guidance.
  * Job 44 (in-route reports): the report button opens the report panel. Back asks before leaving,
- * and "exit navigation" ends it. Job 43 (faster route): accepting the alert drives the new route.
+ * and "exit navigation" ends it ("exit app" ends the app). Job 43 (faster route): accepting the alert drives the new route.
  * Job 46 (add a stop): a stop tapped in the stops screen (opened by the parking list) asks for a route through it.
  * Job 39 (alternative routes): a route chosen on the alternatives page is driven. Job 49: leaving
  * the screen shrinks it to picture in picture. Job 51: the notification's stop action ends guidance.
@@ -184,6 +188,38 @@ class NavigationActivityStartTest {
         controller.pause().stop().destroy()
     }
 
+    /** The process exit that ending the app schedules, recorded instead of ending the test's JVM. */
+    @Implements(AppExit::class)
+    class RecordedExit {
+        companion object {
+            var exited = false
+
+            @JvmStatic @Implementation
+            fun exitApp() {
+                exited = true
+            }
+        }
+    }
+
+    /** Back asks before leaving; the dialog's "Exit app" button ends the app. */
+    @Test
+    @Config(shadows = [RecordedExit::class], instrumentedPackages = ["app.main"])
+    fun backAsksAndExitAppEndsTheApp() {
+        val (controller, _) = startNavigation()
+        val activity = controller.get()
+
+        activity.onBackPressed()
+        val dialog = ShadowDialog.getLatestDialog() as SheetDialog
+        val buttons = ArrayList<View>()
+        dialog.window!!.decorView.findViewsWithText(buttons, "Exit app", View.FIND_VIEWS_WITH_TEXT)
+        buttons.single().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.isFinishing)
+        assertTrue(RecordedExit.exited)
+        controller.pause().stop().destroy()
+    }
+
     @Test
     fun acceptedFasterRouteIsDriven() {
         val (controller, _) = startNavigation()
@@ -257,17 +293,46 @@ class NavigationActivityStartTest {
     fun longPressAddsAStopWhileMuted() {
         val (controller, _) = startNavigation()
         val activity = controller.get()
+        val requests = routeRequests(99047)
+        muteVoice(activity)
+
+        val (dialog, point) = longPressAndTap(activity, activity.getString(2131951669))
+
+        assertEquals(LatLngEntity(point.latitude, point.longitude), requests.single().stopNameToLatLng!!.second)
+        assertFalse(dialog.isShowing)
+        controller.pause().stop().destroy()
+    }
+
+    /** Job 46 on the map: a long press and "New trip" in the dialog ask for a route to the point instead. */
+    @Test
+    fun longPressNewTripRoutesToThePoint() {
+        val (controller, _) = startNavigation()
+        val activity = controller.get()
+        val requests = routeRequests(99048)
+
+        val (dialog, point) = longPressAndTap(activity, "New trip")
+
+        assertEquals(LatLngEntity(point.latitude, point.longitude), requests.single().destinationPoint!!.latLngEntity)
+        assertFalse(dialog.isShowing)
+        controller.pause().stop().destroy()
+    }
+
+    /** Sets the trip being driven (35.70 N, 51.40 E to 51.41 E) and records the route requests that follow, in a store of [storeId]. */
+    private fun routeRequests(storeId: Int): List<RoutingDataEntity> {
         val dispatcher = StoreDispatcher.getInstance(null, null)
         dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_CONFIRM_DEST_WHILE_NAVIGATION", RoutingDataEntity(
             RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.40)), RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.41)), null, null)))
         val requests = ArrayList<RoutingDataEntity>()
-        dispatcher.registerStore(object : BaseStore(dispatcher, 99047) {
+        dispatcher.registerStore(object : BaseStore(dispatcher, storeId) {
             override fun handleAction(action: BaladAction<*>) {
                 if (action.type == "ACTION_NAVIGATION_CONFIRM_DEST_WHILE_NAVIGATION") requests += action.payload as RoutingDataEntity
             }
         })
-        muteVoice(activity)
+        return requests
+    }
 
+    /** Long-presses the map at (100, 100) and taps the add-stop dialog's button labelled [label]. */
+    private fun longPressAndTap(activity: NavigationActivity, label: String): Pair<SheetDialog, LatLng> {
         val mapView = activity.findViewById<View>(R.id.navigationMapView)
         val point = activity.findViewById<NavigationView>(R.id.navigationView).navigationMap.mapboxMap.projection.fromScreenLocation(PointF(100f, 100f))
         val time = SystemClock.uptimeMillis()
@@ -276,13 +341,10 @@ class NavigationActivityStartTest {
         mapView.dispatchTouchEvent(MotionEvent.obtain(time, time + 1000, MotionEvent.ACTION_UP, 100f, 100f, 0))
         val dialog = ShadowDialog.getLatestDialog() as SheetDialog
         val buttons = ArrayList<View>()
-        dialog.window!!.decorView.findViewsWithText(buttons, activity.getString(2131951669), View.FIND_VIEWS_WITH_TEXT)
+        dialog.window!!.decorView.findViewsWithText(buttons, label, View.FIND_VIEWS_WITH_TEXT)
         buttons.single().performClick()
         shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(LatLngEntity(point.latitude, point.longitude), requests.single().stopNameToLatLng!!.second)
-        assertFalse(dialog.isShowing)
-        controller.pause().stop().destroy()
+        return dialog to point
     }
 
     /** Job 43 (reroute question): progress that asks the driver shows the question; "resume" answers and closes it. */
