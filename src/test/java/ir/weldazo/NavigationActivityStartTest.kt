@@ -1,6 +1,8 @@
 package ir.weldazo
 
 import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
 import com.squareup.picasso.PicassoProvider
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -353,6 +355,24 @@ class NavigationActivityStartTest {
         val speedometer = controller.get().findViewById<ViewGroup>(R.id.navigationSpeedometer)
         val speed = (0 until speedometer.childCount).map { speedometer.getChildAt(it) }.filterIsInstance<SpeedometerSpeedLabel>().single()
         assertEquals("36", speed.text.toString())
+        controller.pause().stop().destroy()
+    }
+
+    /** Job 41: the navigation service's notification tells the time left that the progress brings. */
+    @Test
+    fun navigationNotificationShowsTheTimeLeft() {
+        val app = RuntimeEnvironment.getApplication()
+        val (controller, _) = startNavigation()
+        // The system creates the service that the engine starts.
+        val service = Robolectric.buildService(NavigationService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        val progress = progressOn(drivableRoute(""), Location("gps").apply { latitude = 35.700; longitude = 51.402; accuracy = 5f; speed = 10f; bearing = 90f })
+        StoreDispatcher.getInstance(null, null).dispatch(BaladAction("ACTION_NAVIGATION_PROGRESS_CHANGED", progress))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val titles = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .map { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() }
+        assertEquals(listOf("Arriving in 1 Minute"), titles)
+        service.destroy()
         controller.pause().stop().destroy()
     }
 
