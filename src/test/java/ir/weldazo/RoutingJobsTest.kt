@@ -1,6 +1,14 @@
 package ir.weldazo
 
 import android.content.Intent
+import android.app.NotificationManager
+import android.widget.FrameLayout
+import ir.obredex.domain.entity.pt.PtStepType
+import ir.obredex.domain.entity.pt.turnbyturn.PtDirectionsRoute
+import ir.obredex.domain.entity.pt.turnbyturn.PtLegStep
+import ir.obredex.domain.entity.pt.turnbyturn.PtRouteLeg
+import ir.obredex.domain.entity.pt.turnbyturn.PtRouteProgress
+import ir.obredex.publictransport.navigation.BelviLinService
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
@@ -225,6 +233,27 @@ class RoutingJobsTest {
         val details = activity.supportFragmentManager.findFragmentByTag("PtRouteDetailBottomSheet") as PtNavigationFragment
         // Start, the walk, end and the fare.
         assertEquals(4, details.requireView().findViewById<RecyclerView>(R.id.steps_list).adapter!!.itemCount)
+    }
+
+    /** Job 55: at the last station of a bus leg, the turn-by-turn notification tells the rider to get off, with the time left. */
+    @Test
+    fun lastStationOfABusLegTellsTheRiderToGetOff() {
+        val app = RuntimeEnvironment.getApplication()
+        openMainScreen()
+        val leg = PtRouteLeg(PtStepType.BUS, listOf(PtLegStep(400.0, 60.0, null), PtLegStep(400.0, 60.0, null)), 800.0, 120.0, "", "Take bus 12", null)
+        val route = PtDirectionsRoute(listOf(leg), "", 800.0, 120.0)
+        // What the start of turn-by-turn does; the system then creates the service that it asks for.
+        dispatcher.dispatch(BaladAction("ACTION_START_PT_TURN_BY_TURN",
+            PtRouteEntity(PtInstructionEntity(emptyList(), "2", "Bus", 2, 800), FeatureCollection.fromFeatures(emptyList()), route, "pt1")))
+        shadowOf(Looper.getMainLooper()).idle()
+        val service = Robolectric.buildService(BelviLinService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        // The progress that the actor sends for a fix 5 m before the last station.
+        dispatcher.dispatch(BaladAction("ACTION_NEW_PT_ROUTE_PROGRESS", PtRouteProgress(route, 0, 1, 5.0, 5.0, 5.0, null, null, PtStepType.BUS)))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val content = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1338).contentView.apply(app, FrameLayout(app))
+        assertEquals("Get off the bus (1 Minute)", content.findViewById<TextView>(R.id.pt_exit_name).text.toString())
+        service.destroy()
     }
 
     /** Job 56: the transit page's filter button opens the settings, where the transit modes are chosen. */
