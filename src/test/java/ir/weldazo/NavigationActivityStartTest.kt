@@ -1,6 +1,8 @@
 package ir.weldazo
 
 import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
 import com.squareup.picasso.PicassoProvider
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -418,16 +420,26 @@ class NavigationActivityStartTest {
         controller.pause().stop().destroy()
     }
 
-    /** Job 41: the summary shows the distance and the time left on the route (905 m, 90 s; the fix is 180 m along). */
+    /**
+     * Job 41: the summary and the navigation service's notification show the distance and the time left on the
+     * route (905 m, 90 s; the fix is 180 m along).
+     */
     @Test
     fun progressOnTheRouteShowsTheDistanceAndTimeLeft() {
+        val app = RuntimeEnvironment.getApplication()
         val (controller, _) = startNavigation()
+        // The system creates the service that the engine starts.
+        val service = Robolectric.buildService(NavigationService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
         val progress = progressOn(drivableRoute(""),
             Location("gps").apply { latitude = 35.700; longitude = 51.402; accuracy = 5f; speed = 10f; bearing = 90f })
         StoreDispatcher.getInstance(null, null).dispatch(BaladAction("ACTION_NAVIGATION_PROGRESS_CHANGED", progress))
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("700 Meters | 1 Minute", controller.get().findViewById<TextView>(R.id.navigationSummaryText).text.toString())
+        val titles = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .map { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() }
+        assertEquals(listOf("Arriving in 1 Minute"), titles)
+        service.destroy()
         controller.pause().stop().destroy()
     }
 
