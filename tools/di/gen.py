@@ -179,7 +179,8 @@ while _todo:
 # The air-pollution actor keeps the camera, data and switch that the main screen and its view model feed it.
 STORES.add('map.airpollution.AirPollutionPresenter')
 # View models whose names don't say so: each screen's ViewModelProvider keeps its own, and onCleared ends it.
-PER_SCREEN = {'app.navigation.menu.NavigationMenuStore'}
+# The main screen's navigation-action store listens from its construction until that screen's onDestroy stops it.
+PER_SCREEN = {'app.navigation.menu.NavigationMenuStore', 'app.navigation.NavigationActionsStore'}
 
 def indirect_impls(base):
     """Concrete classes that implement base only through interfaces or abstract classes in between."""

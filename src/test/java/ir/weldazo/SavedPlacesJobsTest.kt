@@ -33,6 +33,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import androidx.room.Room
@@ -139,6 +140,15 @@ class SavedPlacesJobsTest {
         saveHome(openMainScreen(), "My home")
 
         assertTrue(waitFor { dao { getFavorites() }.any { it.locationType == 0 && it.locationName == "My home" } })
+    }
+
+    /** Job 59 after the home screen is rotated (Android makes the activity again): the saved places page still opens. */
+    @Test
+    fun savedPlacesOpenAfterTheHomeScreenIsRecreated() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("EXTRA_CLEAR_NAVIGATION_DATA", true)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().recreate().get()
+        settle()
+        openSavedPlaces(main, "")
     }
 
     /**
