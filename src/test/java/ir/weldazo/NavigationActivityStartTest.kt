@@ -59,6 +59,7 @@ import org.junit.After
 import java.time.Duration
 import app.store2.BaseStore
 import ir.obredex.domain.entity.LatLngEntity
+import ir.obredex.domain.entity.RouteResultEntity
 import ir.obredex.domain.entity.RoutingDataEntity
 import ir.obredex.domain.entity.RoutingPointEntity
 import org.junit.Assert.assertEquals
@@ -238,6 +239,58 @@ class NavigationActivityStartTest {
         assertEquals("Fuel" to LatLngEntity(35.701, 51.405), requests.single().stopNameToLatLng.let { it!!.first to it.second })
         assertEquals(origin, requests.single().originPoint)
         controller.pause().stop().destroy()
+    }
+
+    /** Job 47: a parking offered near the destination and chosen from its banner's list is not asked for again on the way to it. */
+    @Test
+    fun aChosenParkingIsNotAskedForAgain() {
+        val server = MockWebServer()
+        // The places server that parkings are asked from.
+        server.enqueue(MockResponse().setBody("""[{"id":"p1","title":"Parking","type":"parking",""" +
+            """"geometry":{"type":"Point","coordinates":[51.409,35.701]}}]"""))
+        server.start()
+        serviceUrls().setSearchV5Url(server.url("/").toString())
+        // The directions answer's navigation settings turn the parking offer on (within 500 m of the end).
+        NavigationConfigProvider.setConfig(com.google.gson.Gson().fromJson("""{"parking_offer_enabled":true}""",
+            com.mapbox.api.directions.v5.models.NavigationConfig::class.java))
+        try {
+            val (controller, route) = startNavigation()
+            val dispatcher = StoreDispatcher.getInstance(null, null)
+            val requests = ArrayList<RoutingDataEntity>()
+            dispatcher.registerStore(object : BaseStore(dispatcher, 99048) {
+                override fun handleAction(action: BaladAction<*>) {
+                    if (action.type == "ACTION_NAVIGATION_CONFIRM_DEST_WHILE_NAVIGATION") requests += action.payload as RoutingDataEntity
+                }
+            })
+            // The directions server's route for the last request, then a fix 300 m before its end.
+            fun driveNearTheEnd() {
+                dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_ROUTES_RESULT_WHILE_NAVIGATION",
+                    androidx.core.util.Pair(requests.last(), RouteResultEntity(null, listOf(route), "A", false, "B", false, null, false))))
+                dispatcher.dispatch(BaladAction("ACTION_UPDATE_ROUTE_PROGRESS", RouteProgressEntity("r1", 1200.0, 900.0, 100.0, 300.0,
+                    false, 10.0, 30.0, LegStepEntity("_c`|@_c`|@_ibE?", 100.0, null), 0.75, RouteLeg.builder().build(), null)))
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_CONFIRM_DEST_WHILE_NAVIGATION", RoutingDataEntity(
+                RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.40)), RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.41)), null, null)))
+            dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_PARKING_RETRIEVE_SUCCEED",
+                listOf(StopEntity("p1", "Parking", null, null, Point.fromLngLat(51.409, 35.701), "parking"))))
+            val parkingButton = controller.get().findViewById<View>(R.id.navigationParking)
+            assertTrue(waitFor { parkingButton.visibility == View.VISIBLE })
+
+            parkingButton.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+            controller.get().findViewById<View>(R.id.btn_add_stop).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(LatLngEntity(35.701, 51.409), requests.last().destinationPoint!!.latLngEntity)
+            driveNearTheEnd()
+
+            // No request for parkings: the route goes to a parking, on the way to the destination.
+            assertEquals(null, server.takeRequest(2, java.util.concurrent.TimeUnit.SECONDS))
+            controller.pause().stop().destroy()
+        } finally {
+            NavigationConfigProvider.setConfig(null)
+            server.shutdown()
+        }
     }
 
     private fun muteVoice(activity: NavigationActivity) {

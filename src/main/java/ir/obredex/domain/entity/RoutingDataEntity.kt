@@ -9,7 +9,8 @@ import ir.obredex.domain.entity.config.VoiceConfigEntity
 /**
  * One route request. additionalOptions is sent as routing options (restriction flags, voice id);
  * the repository adds to it in place. stopNameToLatLng is an extra stop on the way, with its name.
- * ultimateDestinationPoint is where the user goes on foot after reaching destinationPoint.
+ * ultimateDestinationPoint is where the user goes on foot after reaching destinationPoint (a
+ * parking); the callers hand it ninth, under the name originPointSecondary.
  */
 data class RoutingDataEntity @JvmOverloads constructor(
     val originPoint: RoutingPointEntity?,
@@ -20,12 +21,11 @@ data class RoutingDataEntity @JvmOverloads constructor(
     val speed: Float? = null,
     val isAlternativesEnabled: Boolean = true,
     val isNavigating: Boolean = false,
-    val originPointSecondary: RoutingPointEntity? = null,
+    val ultimateDestinationPoint: RoutingPointEntity? = null,
     val stopNameToLatLng: Pair<String, LatLngEntity>? = null,
     val latestLocations: List<PointWithBearing>? = null,
     val currentWayId: WayId? = null,
-    val isVoiceEnabled: Boolean = false,
-    val ultimateDestinationPoint: RoutingPointEntity? = null
+    val isVoiceEnabled: Boolean = false
 ) {
     /**
      * The same request sent again while riding or not, from another secondary origin.
@@ -47,8 +47,7 @@ data class RoutingDataEntity @JvmOverloads constructor(
         routingData.stopNameToLatLng,
         routingData.latestLocations,
         routingData.currentWayId,
-        routingData.isVoiceEnabled,
-        routingData.ultimateDestinationPoint
+        routingData.isVoiceEnabled
     )
 
     companion object {
@@ -88,7 +87,7 @@ data class RoutingDataEntity @JvmOverloads constructor(
                 angle = currentAngle,
                 tolerance = originAccuracyAngle,
                 additionalOptions = options,
-                originPointSecondary = originPointSecondary,
+                ultimateDestinationPoint = originPointSecondary,
                 stopNameToLatLng = stopToLatLng,
                 latestLocations = pointsWithBearing,
                 currentWayId = type,
