@@ -279,13 +279,18 @@ class NavigationActivityStartTest {
         controller.pause().stop().destroy()
     }
 
-    /** Job 47: a parking offered near the destination and chosen from its banner's list is not asked for again on the way to it. */
+    /**
+     * Job 47: near the destination (185 m left) the app asks the places server for parkings and its banner offers them;
+     * a parking chosen from the banner's list is driven to, and not asked for again on the way to it.
+     */
     @Test
-    fun aChosenParkingIsNotAskedForAgain() {
+    fun nearTheDestinationAParkingIsOfferedAndDrivenTo() {
         val server = MockWebServer()
-        // The places server that parkings are asked from.
-        server.enqueue(MockResponse().setBody("""[{"id":"p1","title":"Parking","type":"parking",""" +
-            """"geometry":{"type":"Point","coordinates":[51.409,35.701]}}]"""))
+        // The places server that parkings are asked from (each update in range asks until an answer comes).
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = MockResponse().setBody(
+                """[{"id":"p1","title":"Parking","type":"parking","poi_tokens":["t1"],"geometry":{"type":"Point","coordinates":[51.409,35.701]}}]""")
+        }
         server.start()
         serviceUrls().setSearchV5Url(server.url("/").toString())
         // The directions answer's navigation settings turn the parking offer on (within 500 m of the end).
@@ -300,29 +305,31 @@ class NavigationActivityStartTest {
                     if (action.type == "ACTION_NAVIGATION_CONFIRM_DEST_WHILE_NAVIGATION") requests += action.payload as RoutingDataEntity
                 }
             })
-            // The directions server's route for the last request, then a fix 300 m before its end.
+            val nearTheEnd = progressOn(drivableRoute(""),
+                Location("gps").apply { latitude = 35.700; longitude = 51.408; accuracy = 5f; speed = 10f; bearing = 90f })
+            // The directions server's route for the last request, then a fix 185 m before its end.
             fun driveNearTheEnd() {
                 dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_ROUTES_RESULT_WHILE_NAVIGATION",
                     androidx.core.util.Pair(requests.last(), RouteResultEntity(null, listOf(route), "A", false, "B", false, null, false))))
-                dispatcher.dispatch(BaladAction("ACTION_UPDATE_ROUTE_PROGRESS", RouteProgressEntity("r1", 1200.0, 900.0, 100.0, 300.0,
-                    false, 10.0, 30.0, LegStepEntity("_c`|@_c`|@_ibE?", 100.0, null), 0.75, RouteLeg.builder().build(), null)))
+                dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_PROGRESS_CHANGED", nearTheEnd))
                 shadowOf(Looper.getMainLooper()).idle()
             }
             dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_CONFIRM_DEST_WHILE_NAVIGATION", RoutingDataEntity(
                 RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.40)), RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.41)), null, null)))
-            dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_PARKING_RETRIEVE_SUCCEED",
-                listOf(StopEntity("p1", "Parking", null, null, Point.fromLngLat(51.409, 35.701), "parking"))))
+            driveNearTheEnd()
             val parkingButton = controller.get().findViewById<View>(R.id.navigationParking)
             assertTrue(waitFor { parkingButton.visibility == View.VISIBLE })
+            assertEquals("POST", server.takeRequest().method)
 
             parkingButton.performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
             controller.get().findViewById<View>(R.id.btn_add_stop).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(LatLngEntity(35.701, 51.409), requests.last().destinationPoint!!.latLngEntity)
+            while (server.takeRequest(200, java.util.concurrent.TimeUnit.MILLISECONDS) != null) Unit
             driveNearTheEnd()
 
-            // No request for parkings: the route goes to a parking, on the way to the destination.
+            // No second request for parkings: the route goes to a parking, on the way to the destination.
             assertEquals(null, server.takeRequest(2, java.util.concurrent.TimeUnit.SECONDS))
             controller.pause().stop().destroy()
         } finally {

@@ -547,7 +547,6 @@ public class NavigationView extends CoordinatorLayout implements NavigationView2
     parkingViewModel.getViewState().observe((LifecycleOwner) getContext(), state -> {
       parkingButton.setText(getContext().getString(R.string.navview_parking, state.getParkingCount()));
       parkingButton.setVisibility(state.isVisible() ? VISIBLE : GONE);
-      parkingViewModel.setParkingVisible(state.isVisible());
     });
   }
 
