@@ -201,6 +201,33 @@ class RoutingJobsTest {
         assertTrue(routes is RoutesFragment && routes.isVisible)
     }
 
+    /**
+     * Job 54: when the transit server finds no route for the chosen modes, the page shows its message and the
+     * link to all routes; routes that come later replace both.
+     */
+    @Test
+    fun transitRoutesNotFoundOffersAllRoutesUntilRoutesCome() {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setResponseCode(404).setBody("""{"error":"not_found","message":"No route with these modes"}"""))
+        server.start()
+        serviceUrls().setPtV2Url(server.url("/").toString())
+        networkOnline()
+        val activity = openMainScreen()
+        val routing = preview(null)
+        selectMode(activity, 1)
+        val page = activity.supportFragmentManager.findFragmentByTag("PtRoutesFragment")!!.requireView()
+        val message = page.findViewById<TextView>(R.id.tv_pt_route_error_title)
+        val allRoutes = page.findViewById<TextView>(R.id.tv_pt_all_routes)
+
+        assertTrue(waitFor { message.isShown && allRoutes.isShown })
+        assertTrue(allRoutes.text.isNotEmpty())
+        val option = PtRouteEntity(PtInstructionEntity(emptyList(), "10", "Bus", 12, 300), FeatureCollection.fromFeatures(emptyList()), null, "pt1")
+        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_PT_RESULT_RECEIVED", Pair(routing, PtRouteResultEntity(listOf(option), null, "s"))))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!message.isShown && !allRoutes.isShown)
+        server.shutdown()
+    }
+
     /** Job 58: where taxis serve the trip, the taxi tab opens the online-taxi offers. */
     @Test
     fun taxiTabOpensTheTaxiOffers() {
