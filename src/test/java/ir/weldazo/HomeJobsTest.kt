@@ -271,6 +271,15 @@ class HomeJobsTest {
     @Test
     fun selectedPointShareSendsItsLocationLink() {
         val main = startMainActivity()
+        longPressMap(main).findViewById<View>(R.id.fifth_button).performClick()
+        val chooser = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text.startsWith("https://maps-app.example/location?latitude="))
+    }
+
+    /** Presses the map for a second, as a finger would, and returns the page of the point that it picks. */
+    private fun longPressMap(main: MainActivity): View {
         val mapView = main.findViewById<View>(R.id.mapView)
         val time = SystemClock.uptimeMillis()
         mapView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100f, 100f, 0))
@@ -278,12 +287,20 @@ class HomeJobsTest {
         settle()
         mapView.dispatchTouchEvent(MotionEvent.obtain(time, time + 1000, MotionEvent.ACTION_UP, 100f, 100f, 0))
         settle()
-        main.supportFragmentManager.findFragmentByTag("SelectedPointFragment")!!.requireView()
-            .findViewById<View>(R.id.fifth_button).performClick()
-        val chooser = shadowOf(main).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
-        assertTrue(text.startsWith("https://maps-app.example/location?latitude="))
+        return main.supportFragmentManager.findFragmentByTag("SelectedPointFragment")!!.requireView()
+    }
+
+    /**
+     * Job 11: a point picked by a long press, with no fix to route from, shows the link to report a map problem
+     * there and none of the trip's (empty) details or a full address.
+     */
+    @Test
+    fun selectedPointWithoutAFixOffersTheMapProblemLink() {
+        val page = longPressMap(startMainActivity())
+        val link = page.findViewById<TextView>(R.id.footer_text)
+        assertTrue(link.isShown && link.text.isNotEmpty())
+        assertFalse(page.findViewById<View>(R.id.detail_text).isShown)
+        assertFalse(page.findViewById<View>(R.id.caption_text).isShown)
     }
 
     /** Job 2 (shell): the bar's contribute item shows the contribute tab; resuming the screen does not open it. */
