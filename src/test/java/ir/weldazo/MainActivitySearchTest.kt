@@ -52,6 +52,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import ir.obredex.boom.toolbar.SearchToolbar
 import ir.obredex.domain.entity.bundle.BundleShortcutCollectionEntity
 import ir.obredex.domain.entity.bundle.BundleShortcutEntity
+import ir.obredex.domain.entity.bundle.PoiCategoryEntity
+import ir.obredex.domain.entity.bundle.PoiCategoryPackEntity
+import ir.obredex.domain.entity.exception.ServerException
 import ir.obredex.domain.entity.filter.FilterAttrs
 import ir.obredex.domain.entity.filter.FilterChoice
 import ir.obredex.domain.entity.filter.FilterEntity
@@ -317,6 +320,24 @@ class MainActivitySearchTest {
         tapRow(row, row.adapter!!.itemCount - 1)
 
         assertTrue(main.shown("POI_CATEGORIES_FRAGMENT"))
+    }
+
+    /** Job 18: the categories page lists the categories without the try-again button, which shows when a load fails. */
+    @Test
+    fun poiCategoriesOfferTryAgainOnlyWhenLoadingFails() {
+        val main = startMainActivity()
+        val dispatcher = StoreDispatcher.getInstance(null, null)
+        // The categories that the service answered.
+        dispatcher.dispatch(BaladAction("ACTION_POI_CATEGORIES_RECEIVED",
+            listOf(PoiCategoryPackEntity("Food", listOf(PoiCategoryEntity("cafe", "Cafe", null))))))
+        dispatcher.dispatch(BaladAction("ACTION_POI_CATEGORIES_OPEN", null))
+        settle()
+        val page = main.supportFragmentManager.findFragmentByTag("POI_CATEGORIES_FRAGMENT")!!.requireView()
+        val tryAgain = page.findViewById<View>(R.id.btnTryAgain)
+        assertTrue(waitFor { page.findViewById<View>(R.id.rvPoiCategories).isShown } && !tryAgain.isShown)
+
+        dispatcher.dispatch(BaladAction("ACTION_POI_CATEGORIES_FETCH_FAILED", ServerException(null, 500)))
+        assertTrue(waitFor { tryAgain.isShown })
     }
 
     /** Job 20: the suggested restaurants row of a bundle's results opens their list. */
