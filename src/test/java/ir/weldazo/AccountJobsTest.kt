@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import kotlin.concurrent.thread
 import android.net.ConnectivityManager
 import androidx.work.WorkInfo
@@ -96,15 +98,25 @@ class AccountJobsTest {
         assertEquals(Uri.parse("mapsapp://support"), open.data)
     }
 
-    /** Job 90: the drawer's notifications entry opens the inbox, which lists the pushes kept. */
+    /** Job 90: the drawer's notifications entry opens the inbox, which lists the pushes kept; its delete clears them. */
     @Test
-    fun inboxListsTheKeptPushes() {
+    fun inboxListsTheKeptPushesAndClearsThem() {
         val main = start()
         push("Road closed", "mapsapp://support")
-        main.routingViewModel.stopLocationUpdates()
+        main.refreshNavDrawer()
+        settle()
+        main.findViewById<ViewGroup>(R.id.nav_item5).getChildAt(0).performClick()
         settle()
         val inbox = main.shown("NotificationsPageFragment")!!
         assertTrue(waitFor { inbox.first<RecyclerView>()!!.adapter?.itemCount == 1 })
+        assertEquals("Notifications", inbox.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
+        inbox.requireView().findViewById<View>(R.id.btn_left).performClick()
+        settle()
+        val delete = RuntimeEnvironment.getApplication().getString(R.string.delete)
+        val found = ArrayList<View>().apply { ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(this, delete, View.FIND_VIEWS_WITH_TEXT) }
+        found.single { (it as TextView).text == delete }.performClick()
+        assertTrue(waitFor { inbox.first<RecyclerView>()!!.adapter?.itemCount == 0 })
+        assertTrue(inbox.requireView().findViewById<View>(R.id.title_text_2).isShown)
     }
 
     /**

@@ -13,11 +13,10 @@ class NotificationRepositoryImpl(
     private val notificationDataMapper: NotificationDataMapper
 ) : NotificationRepository {
     /**
-     * This runs directly on the calling thread, unlike load and save, which go through the io
-     * scheduler.
+     * This runs on the io scheduler, as load and save do; the caller doesn't wait for it.
      */
     override fun clearNotifications() {
-        notificationDataDao.clear()
+        Schedulers.io().scheduleDirect { notificationDataDao.clear() }
     }
 
     override fun getNotifications(): Single<List<NotificationDataEntity>> {
