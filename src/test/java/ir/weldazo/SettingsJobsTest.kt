@@ -12,7 +12,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import login.LoginFragment
 import app.action.BaladAction
 import app.core.DebugConfig
 import app.core.StoreDispatcher
@@ -161,11 +164,18 @@ class SettingsJobsTest {
         assertEquals(app.getString(R.string.account_line_settings_setting_title), rows[0])
         assertEquals(app.getString(R.string.settings_title), rows[1])
 
-        // The general settings row opens the map and layer settings.
         val screen = home.rootView
         // A tap comes a moment after the screen opens (the screen drops taps in its first half second).
         Thread.sleep(600)
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        // Logged out, the login row opens the login.
+        val login = app.getString(R.string.login_welcome_message)
+        assertTrue(idleUntil { home.scrollToPosition(home.adapter!!.itemCount - 1); home.titles().contains(login) })
+        home.getChildAt(home.titles().indexOf(login)).performClick()
+        assertTrue(idleUntil { FragmentManager.findFragment<Fragment>(home).childFragmentManager.fragments.any { it is LoginFragment } })
+        // The general settings row opens the map and layer settings.
+        home.scrollToPosition(0)
+        idleUntil { home.getChildAt(0).findViewById<TextView>(R.id.text3)?.text == rows[0] }
         home.getChildAt(1).performClick()
         val map = app.getString(R.string.balad_page_title_settings_map_and_layers)
         val title = { (screen.findViewById<View>(R.id.list).parent as View).findViewById<TextView>(R.id.tv_title).text.toString() }
@@ -215,16 +225,26 @@ class SettingsJobsTest {
         assertEquals(app.getString(R.string.page_title_pt_explore_settings), title)
     }
 
+    /** Job 99: a voice whose download fails stays unchosen (one row checked); a downloaded one becomes the navigation voice. */
     @Test
     fun aDownloadedVoiceChosenInSettingsBecomesTheNavigationVoice() {
+        val voices = MockWebServer().apply { enqueue(MockResponse().setResponseCode(404)) }
         val first = VoiceConfigEntity(1, "fa", "link1", 1, null, null, null, "First", null)
-        val second = VoiceConfigEntity(1, "fa", "link2", 2, null, null, null, "Second", null)
-        java.io.File(app.filesDir, "voices/" + second.directoryName).mkdirs()
+        val second = VoiceConfigEntity(1, "fa", voices.url("/voice2.zip").toString(), 2, null, null, null, "Second", null)
         val dispatcher = StoreDispatcher.getInstance(null, null)
         dispatcher.dispatch(BaladAction("ACTION_VOICE_CONFIG_SELECTED", first))
         dispatcher.dispatch(BaladAction("ACTION_ALL_VOICE_CONFIG_LOADED", listOf(first, second)))
 
         val list = open(Intent(app, SettingsActivity::class.java).setData(Uri.parse("https://maps.example/open/select-voice-assistant")))
+        val checked = { (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.RadioButton>(R.id.radio_button).isChecked } }
+        list.getChildAt(1).performClick()
+        assertTrue(idleUntil { voices.requestCount > 0 })
+        // The failure comes back on the main thread.
+        idleUntil(1) { false }
+        assertEquals(listOf(true, false), checked())
+        voices.shutdown()
+
+        java.io.File(app.filesDir, "voices/" + second.directoryName).mkdirs()
         list.getChildAt(1).performClick()
 
         assertTrue(idleUntil { (app as RaahApp).component.store.voiceConfig?.id == 2 })
@@ -238,7 +258,9 @@ class SettingsJobsTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         val tag = "UpdateAppBottomSheetDialogFragment"
         assertTrue(idleUntil { splash.supportFragmentManager.findFragmentByTag(tag)?.view != null })
-        splash.supportFragmentManager.findFragmentByTag(tag)!!.requireView().findViewById<View>(R.id.btn_positive).performClick()
+        val sheet = splash.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
+        assertEquals(app.getString(R.string.updateMessage), sheet.findViewById<TextView>(R.id.message).text.toString())
+        sheet.findViewById<View>(R.id.btn_positive).performClick()
         assertEquals("https://market.example/app", shadowOf(splash).nextStartedActivity.dataString)
     }
 

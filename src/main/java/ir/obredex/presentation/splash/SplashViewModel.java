@@ -225,7 +225,7 @@ public class SplashViewModel extends BaseViewModel implements StoreListener {
                                     && appConfig.second.isUpdateAvailable() && appConfig.second.isForceUpdate()) {
                                 SplashViewModel.this.dialogLiveData.postValue(new
                                         UpdateAppModel.ForceUpdate(
-                                        R.string.cafebazaarUrl,
+                                        R.string.updateMessage,
                                         SplashViewModel.this.buildViewIntent(appConfig.second)));
                                 SplashViewModel.this.splashState.storeConfig(
                                         appConfig.second);

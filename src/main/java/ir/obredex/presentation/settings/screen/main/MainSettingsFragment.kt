@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.dialog.SheetDialog
 import ir.obredex.R
 import javax.inject.Inject
+import login.LoginFragment
 import app.menu.OptionsViewModel
 import app.settings.BaseSettingsFragment
 
@@ -31,11 +32,11 @@ class MainSettingsFragment : BaseSettingsFragment<OptionsViewModel>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // firstEvent opens the sign-out confirmation, and secondEvent opens the clear-history one.
+        // firstEvent opens the sign-out confirmation, and secondEvent the login.
         viewModel.firstEvent.observe(viewLifecycleOwner) {
             showSecondConfirmDialog()
         }
-        viewModel.secondEvent.observe(viewLifecycleOwner) { showFirstConfirmDialog() }
+        viewModel.secondEvent.observe(viewLifecycleOwner) { LoginFragment.newInstance().show(childFragmentManager, "") }
     }
 
     private fun showFirstConfirmDialog() {
