@@ -18,6 +18,11 @@ object AppProcess {
         // Firebase's apps (bound to the application that made them) and the messaging token store.
         com.google.firebase.FirebaseApp.clearInstancesForTest()
         forget("com.google.firebase.messaging.FirebaseMessaging", "store")
+        // The process lifecycle that androidx.startup's provider starts: its initializers and the owner's activity counts.
+        forget("androidx.startup.AppInitializer", "sInstance")
+        val owner = androidx.lifecycle.ProcessLifecycleOwner.get()
+        mapOf("mRegistry" to androidx.lifecycle.LifecycleRegistry(owner), "mStartedCounter" to 0, "mResumedCounter" to 0, "mPauseSent" to true, "mStopSent" to true)
+            .forEach { (name, value) -> owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(owner, value) }
         val names = Class.forName("app.eventlog.EventLoggerConfigs").getDeclaredField("eventsDbNames")
         names.isAccessible = true
         (names.get(null) as MutableSet<*>).clear()

@@ -1,7 +1,10 @@
 package ir.weldazo
 
 import android.content.Intent
+import android.location.Location
 import android.location.LocationManager
+import androidx.startup.InitializationProvider
+import ir.obredex.infrastructure.service.LiveLocationService
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.core.view.children
@@ -139,15 +142,21 @@ class AccountJobs2Test {
         assertTrue(request.body.readUtf8().contains("Bridge closed"))
     }
 
-    /** Job 81: the drawer's snapshots entry opens the snapshots list, loaded from the snapshot store (empty here). */
+    /** Job 81: the drawer's snapshots entry opens the snapshots list, loaded from the snapshot store; a snapshot's open shares its screenshot. */
     @Test
-    fun snapshotsEntryOpensTheSnapshotsList() {
+    fun snapshotsEntryOpensTheSnapshotsListAndSharesOne() {
+        val kept = java.io.File(app.cacheDir, "navigation_snapshots/1700000000000").apply { mkdirs() }
+        java.io.File(kept, "screenshot.jpg").writeBytes(byteArrayOf(1))
+        java.io.File(kept, "metadata.txt").writeText("1700000000000 35.7,51.4 35.7,51.4 35.8,51.5")
         val main = startMainActivity()
         main.tapDrawer(R.id.tv_snapshots)
         val open = shadowOf(main).nextStartedActivity
         assertEquals(SnapshotsActivity::class.java.name, open.component!!.className)
         val snapshots = Robolectric.buildActivity(SnapshotsActivity::class.java, open).setup().get()
-        assertTrue(waitFor { snapshots.findViewById<View>(R.id.tv_empty).isShown })
+        assertTrue(waitFor { snapshots.findViewById<RecyclerView>(R.id.list).findViewById<View>(R.id.open_button) != null })
+        snapshots.findViewById<RecyclerView>(R.id.list).findViewById<View>(R.id.open_button).performClick()
+        val shared = shadowOf(snapshots).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("/navigation_snapshots/1700000000000/screenshot.jpg", shared.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.path)
     }
 
     /** Job 80: logged out, the drawer's feedback entry asks the user to log in. */
@@ -206,6 +215,8 @@ class AccountJobs2Test {
 
     /** Starts the app, grants the location permission that the home screen asks for and opens the drawer's live-location sheet. */
     private fun openLiveLocationSheet(): Fragment {
+        // androidx.startup's provider, declared in the manifest, is created by the system before the app starts.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "ir.obredex.androidx-startup")
         val main = startMainActivity()
         val asked = shadowOf(main).lastRequestedPermission
         shadowOf(app).grantPermissions(*asked.requestedPermissions)
@@ -215,17 +226,33 @@ class AccountJobs2Test {
         return main.supportFragmentManager.findFragmentByTag("LiveLocationBottomSheet")!!
     }
 
-    /** Job 93: with a link already live, the sheet offers sharing and stopping it, not creating another. */
+    /**
+     * Job 93: with a link already live, the sheet offers sharing and stopping it, not creating another, and starts the
+     * live-location service, which sends the fixes to the link until the user stops it.
+     */
     @Test
-    fun liveLocationSheetWithALiveLinkOffersShareAndStop() {
+    fun liveLocationSheetWithALiveLinkSendsFixesUntilStopped() {
         serve("liveLocationShareUrl")
-        server.enqueue(MockResponse().setBody("""{"link":"https://maps.example/l/abc","description":"1h","share_text":"Follow me"}"""))
+        server.setDispatcher(object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody(if (request.path == "/links/get/")
+                """{"link":"https://maps.example/l/abc","description":"1h","share_text":"Follow me"}""" else "{}")
+        })
         val sheet = openLiveLocationSheet()
 
         assertTrue(waitFor { sheet.view?.findViewById<TextView>(R.id.form_value_text)?.text.toString() == "1h" })
         assertTrue(sheet.requireView().findViewById<View>(R.id.delete_button).isShown)
-        assertTrue(sheet.requireView().findViewById<View>(R.id.cancel_button).isShown)
         assertFalse(sheet.requireView().findViewById<View>(R.id.save_button).isShown)
+        var started: Intent? = null
+        assertTrue(waitFor { started = started ?: shadowOf(app).nextStartedService; started != null })
+        val service = Robolectric.buildService(LiveLocationService::class.java, started).create().startCommand(0, 1).get()
+        val paths = { generateSequence { server.takeRequest(0, TimeUnit.SECONDS)?.path }.toList() }
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 35.7; longitude = 51.4; time = System.currentTimeMillis() })
+        var asked = emptyList<String>()
+        assertTrue(waitFor { asked = asked + paths(); "/links/update/" in asked })
+
+        sheet.requireView().findViewById<View>(R.id.cancel_button).performClick()
+        assertTrue(waitFor { asked = asked + paths(); "/links/cancel/" in asked && shadowOf(service).isStoppedBySelf })
     }
 
     /**

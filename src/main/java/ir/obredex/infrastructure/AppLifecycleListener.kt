@@ -16,7 +16,7 @@ class AppLifecycleListener(
   private var stateListener: ((Boolean) -> Unit)? = null
   private var inBackground = false
   override fun isForeground(): Boolean {
-    return inBackground
+    return !inBackground
   }
 
   /**
