@@ -67,6 +67,12 @@ class SplashActivityStartTest {
         shadowOf(Looper.getMainLooper()).idle()
         val root = main.window.decorView
         assertTrue(root.isShown && root.width > 0 && main.findViewById<View>(R.id.root).isShown)
+        // Only the home controls show at start: none of the controls of other states, no button reading its id name.
+        val otherStates = listOf(R.id.navigationOptionsView, R.id.navigation_options_view, R.id.deep_link_loading,
+            R.id.btn_live_location, R.id.fab_live_location, R.id.overviewButton, R.id.overview_btn, R.id.loading, R.id.pv_loading,
+            R.id.tab_layout_2, R.id.floorChooser, R.id.tv_tooltip)
+        assertEquals(emptyList<String>(), otherStates.filter { main.findViewById<View>(it).isShown }.map { main.resources.getResourceEntryName(it) })
+        assertTrue(listOf(R.id.right_button, R.id.voice_button).all { main.findViewById<TextView>(it).text.isEmpty() })
 
         println(viewTree(root, ""))
         val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
