@@ -283,7 +283,7 @@ class BundleSearchViewModel(
         if (!batch.hasNextPage) return
         val query = bundleStore.searchState.searchQuerySubmitEntity
         if (query != null && query.query == bundleStore.submittedText) {
-            searchActor.submitSearchQueryLoadMore(query)
+            searchActor.submitSearchQueryLoadMore(query.copy(nextPagingMetaData = "${batch.page + 1}"))
         } else {
             poiActor.loadMoreShortcutBundleTokens(bundleStore.bundleRequest)
         }

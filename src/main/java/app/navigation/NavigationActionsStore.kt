@@ -704,15 +704,16 @@ class NavigationActionsStore(
 
     /**
      * Acts only on values 6, 14, 15 and 16, and only while the top state is DiscoverBundleResult.
-     * A result count of 0 or 1 shows or adds the search result sheet, and 2 to 4 only shows it by
-     * tag. Any other count adds nothing, so storeChanged publishes nothing for that event.
+     * A list type (resultCount) of 0 or 1, the results sheet open, shows or adds the sheet, and 2
+     * to 4, the sheet closed, only shows it by tag. Any other value adds nothing, so storeChanged
+     * publishes nothing for that event.
      */
     private fun buildDiscoverBundleActions(value: Int): List<NavigationAction> {
         val actions = mutableListOf<NavigationAction>()
         when (value) {
             6, 14, 15, 16 -> {
                 if (appNavigationStore.peekState().state == AppState.DiscoverBundleResult) {
-                    // Example: a count of 3 queues showFragment for "SearchResultBottomSheet".
+                    // Example: a list type of 3 queues showFragment for "SearchResultBottomSheet".
                     // That call passes no class, so it has nothing to create a sheet from. A count
                     // of 1 goes through showOrAddFragment, which is given
                     // SearchResultBottomSheet::class.java.

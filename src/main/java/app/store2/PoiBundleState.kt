@@ -58,8 +58,9 @@ class PoiBundleState(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 4400),
     override val searchQuery: SearchQueryEntity
         get() = searchState.searchQuerySubmitEntity!!
 
+    /** The list type that the results sheet is in (0 collapsed, 1 expanded, 2 and up closed). */
     override val resultCount: Int
-        get() = searchState.poiBundleResultLatestPagingBatch?.getItems()?.size ?: 0
+        get() = searchState.currentListType
 
     override val filters: List<FilterEntity>
         get() = searchState.filters
@@ -153,8 +154,9 @@ class PoiBundleState(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 4400),
                 notifyChange(14)
             }
             "ACTION_SEARCH_SUBMIT_LOAD_MORE_SUCCESS" -> {
-                val (batch, query) = action.payload as Pair<PoiBundlePaginationBatch, SearchQueryEntity>
-                searchState = searchState.copy(poiBundleResultLatestPagingBatch = batch, searchQuerySubmitEntity = query)
+                // The page that the load-more asked for follows the one shown.
+                val batch = (action.payload as Pair<PoiBundlePaginationBatch, SearchQueryEntity>).first
+                searchState = searchState.copy(poiBundleResultLatestPagingBatch = batch.copy(page = poiBatch.page + 1))
                 notifyChange(14)
             }
             "ACTION_SEARCH_POI_BUNDLE_ERROR" -> {
