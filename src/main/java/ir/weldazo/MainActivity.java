@@ -716,7 +716,7 @@ public class MainActivity extends BaseActivity implements StoreListener, Navigat
                     if (stringArrayList != null && !stringArrayList.isEmpty()) {
                         String text = stringArrayList.get(INITIAL_VALUE);
                         if (text != null && searchToolbarHandler != null) {
-                            searchToolbarHandler.setSearchText(text);
+                            searchToolbarHandler.setSearchInputText(text);
                         } else {
                             ToastUtils.showResource(this, R.string.search_toolbar_voice_search_error_message, false, 0);
                         }

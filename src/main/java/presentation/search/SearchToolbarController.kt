@@ -184,7 +184,7 @@ class SearchToolbarController(
         }
     }
 
-    fun setSearchText(text: String) {
+    private fun setSearchText(text: String) {
         // Returning early on equal text keeps the user's cursor position and avoids an extra
         // detach and reattach.
         if (searchToolbar.searchInputView.text.toString() == text) {

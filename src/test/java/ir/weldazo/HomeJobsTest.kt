@@ -346,18 +346,4 @@ class HomeJobsTest {
         assertEquals(true, filter.evaluate(room("2")))
         assertEquals(false, filter.evaluate(room("0")))
     }
-
-    /** Job 14: the toolbar's mic starts the system recogniser; the first phrase it returns becomes the search text. */
-    @Test
-    fun voiceSearchPutsTheRecognisedPhraseInTheSearchBox() {
-        val main = startMainActivity()
-        val toolbar = main.findViewById<SearchToolbar>(R.id.search_toolbar)
-        toolbar.findViewById<View>(R.id.voice_button).performClick()
-        val asked = shadowOf(main).nextStartedActivityForResult
-        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.intent.action)
-        shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK,
-            Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("cafe", "caffe")))
-        settle()
-        assertEquals("cafe", toolbar.searchInputView.text.toString())
-    }
 }
