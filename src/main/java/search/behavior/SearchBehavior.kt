@@ -353,7 +353,7 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
             showMainItems()
         }
 
-        private fun showMainItems() {
+        fun showMainItems() {
             val X: MutableList<Any?> = mutableListOf()
             if (searchState.searchResults.isNotEmpty())
                 X.addAll(searchState.searchResults.toSearchItems())

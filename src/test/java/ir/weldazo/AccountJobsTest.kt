@@ -145,14 +145,6 @@ class AccountJobsTest {
         assertTrue(main.supportFragmentManager.fragments.any { it is LoginFragment && it.isAdded })
     }
 
-    /** Job 64: the history page opens from the search screen's history row. */
-    @Test
-    fun historyPageOpens() {
-        val main = start()
-        dispatch("ACTION_HISTORY_OPEN", Any())
-        assertTrue(main.shown("HistoryFragment") != null)
-    }
-
     /** Jobs 84 and 85: the own profile opens, and from it the profile editor. */
     @Test
     fun profileAndItsEditorOpen() {

@@ -71,6 +71,22 @@ import ir.obredex.domain.entity.search.SearchGeomEntity
 import ir.obredex.domain.entity.PagingMeta
 import ir.obredex.domain.entity.SearchQueryEntity
 import ir.obredex.domain.entity.search.SearchSubmitResultEntity
+import android.app.Activity
+import android.speech.RecognizerIntent
+import android.view.inputmethod.EditorInfo
+import androidx.room.Room
+import app.data.history.HistoryPlacesDao
+import app.mapper.toHistoryPlaceUi
+import app.mapui.BindingListAdapter
+import app.search.item.TrendPoiItem
+import app.search.item.SearchLatLngItem
+import history.ClearHistoryItem
+import history.PoiHistoryItem
+import ir.obredex.data.source.db.AppDatabase
+import ir.obredex.domain.entity.history.HistoryPlaceEntity
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 
 /** Runs what the main thread has due; bounded, since the sheet's frames keep coming. */
 internal fun settle() {
@@ -136,8 +152,32 @@ internal fun startMainActivity(): MainActivity {
 @Config(application = SplashActivityStartTest.NewProcessApp::class)
 class MainActivitySearchTest {
 
+    private var server: MockWebServer? = null
+
     @After
-    fun endProcess() = AppProcess.end()
+    fun endProcess() {
+        server?.shutdown()
+        AppProcess.end()
+    }
+
+    /** The search, autocomplete and trends servers on this machine, answering with [answer]; the requests they got. */
+    private fun searchServer(answer: (RecordedRequest) -> String): MutableList<RecordedRequest> {
+        val asked = java.util.Collections.synchronizedList(mutableListOf<RecordedRequest>())
+        server = MockWebServer().apply {
+            dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+                override fun dispatch(request: RecordedRequest) = MockResponse().setBody(
+                    if (request.path!!.startsWith("/v1/quickaccess")) """{"results":[]}""" else answer(request.also { asked += it }))
+            }
+        }
+        serviceUrls().setSearchUrl(server!!.url("/").toString())
+        serviceUrls().setSearchV8Url(server!!.url("/v8/").toString())
+        serviceUrls().setTrendsUrl(server!!.url("/trends/").toString())
+        return asked
+    }
+
+    /** The rows that the main search screen's list holds. */
+    private fun MainActivity.searchRows() = (supportFragmentManager.findFragmentByTag("SearchFragment")!!.requireView()
+        .findViewById<RecyclerView>(R.id.search_result_list).adapter as BindingListAdapter<*>).currentList
 
     /** A bundle's first page arrives as the server would answer the shortcut's request. */
     private fun receiveBundle(obbeVia: SearchObbeViaEntity? = null) {
@@ -184,21 +224,34 @@ class MainActivitySearchTest {
         else -> null
     }
 
-    /** Job 13: text typed into the toolbar opens the search screen, which lists the typed coordinate. */
+    /** Job 13: the search field, opened empty, lists the trends that the server answers; text typed into it lists the typed coordinate. */
     @Test
     fun typedTextInTheToolbarListsItsResult() {
+        searchServer { """{"title":"Popular","trends":[{"type":"poi","text":"Cafe","token":"t1","center_point":[51.4,35.7]}]}""" }
         val main = startMainActivity()
         val input = main.findViewById<SearchToolbar>(R.id.search_toolbar).searchInputView
         input.requestFocus()
         settle()
-        input.setText("35.7 51.4")
-        settle()
-
         assertTrue(main.shown("SearchFragment"))
-        val list = main.supportFragmentManager.findFragmentByTag("SearchFragment")!!.requireView()
-            .findViewById<RecyclerView>(R.id.search_result_list)
-        waitUntil { list.adapter!!.itemCount > 0 }
-        assertEquals(1, list.adapter!!.itemCount)
+        waitUntil { main.searchRows().any { it is TrendPoiItem } }
+        assertEquals("Cafe", main.searchRows().filterIsInstance<TrendPoiItem>().single().text)
+
+        input.setText("35.7 51.4")
+        waitUntil { main.searchRows().firstOrNull() is SearchLatLngItem }
+        assertEquals(1, main.searchRows().size)
+    }
+
+    /** Job 14: the toolbar's mic starts the system recogniser; its first phrase searches as typed text does. */
+    @Test
+    fun voiceSearchSearchesTheRecognisedPhrase() {
+        val asked = searchServer { """{"results":[]}""" }
+        val main = startMainActivity()
+        main.findViewById<SearchToolbar>(R.id.search_toolbar).findViewById<View>(R.id.voice_button).performClick()
+        val recogniser = shadowOf(main).nextStartedActivityForResult
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, recogniser.intent.action)
+        shadowOf(main).receiveResult(recogniser.intent, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("cafe", "caffe")))
+        assertTrue(waitFor { asked.any { it.requestUrl!!.queryParameter("text") == "cafe" } })
     }
 
     /** Job 15: a place among the typed text's results, tapped, starts its second-stage search. */
@@ -265,24 +318,59 @@ class MainActivitySearchTest {
         )
     }
 
-    /** Job 13: a submitted search's next page, as the server answers the sheet's load-more, joins its results. */
+    /**
+     * Jobs 13 and 16: text submitted from the keyboard opens the results sheet with the server's four places; the
+     * list scrolled to its end asks the server for the next page, whose places join them.
+     */
     @Test
-    fun submittedSearchLoadsItsNextPage() {
+    fun submittedSearchOpensTheSheetAndLoadsItsNextPage() {
+        val asked = searchServer { request ->
+            val page = request.requestUrl!!.queryParameter("paging_meta_data") ?: "0"
+            val places = (1..4).joinToString { """{"view_type":"passage-item","id":"p$page$it","name":"Street $page$it","center_point":{"type":"Point","coordinates":[51.4,35.7]}}""" }
+            """{"results":[$places],"query_text":"cafe","paging_meta":{"has_next_page":${page == "0"}}}"""
+        }
         val main = startMainActivity()
-        val query = SearchQueryEntity("cafe", null, null, null, false, null, null, null, null)
-        fun page(more: Boolean, vararg ids: String) = PoiBundlePaginationBatch(SearchSubmitResultEntity(
-            ids.map { PassageSearchPreviewEntity(it, "passage", "Street $it", null, null, Point.fromLngLat(51.4, 35.7), null, null, null) },
-            "cafe", PagingMeta(more)
-        ))
-        dispatch("ACTION_SEARCH_SUBMIT_CLICKED", null)
-        dispatch("ACTION_SEARCH_SUBMIT_SUCCESS", page(true, "p1") to query)
+        val input = main.findViewById<SearchToolbar>(R.id.search_toolbar).searchInputView
+        input.requestFocus()
+        settle()
+        input.setText("cafe")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(waitFor { main.shown("SearchResultBottomSheet") })
         val list = main.supportFragmentManager.findFragmentByTag("SearchResultBottomSheet")!!.requireView()
             .findViewById<RecyclerView>(R.id.rv_search_results)
+        assertTrue(waitFor { list.adapter!!.itemCount >= 5 })
         val firstPage = list.adapter!!.itemCount
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.scrollBy(0, 100)
 
-        dispatch("ACTION_SEARCH_SUBMIT_LOAD_MORE_SUCCESS", page(false, "p2", "p3") to query)
+        assertTrue(waitFor { list.adapter!!.itemCount > firstPage })
+        assertEquals("1", asked.last { it.path!!.startsWith("/v9/submit/") }.requestUrl!!.queryParameter("paging_meta_data"))
+    }
 
-        assertTrue(list.adapter!!.itemCount > firstPage)
+    /** Job 64: the empty search field lists the latest places of the history (kept from earlier use); its clear row clears them. */
+    @Test
+    fun historyShowsInTheSearchFieldAndClears() {
+        val history = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java, "fav-places-db")
+            .allowMainThreadQueries().build()
+        (1..5).forEach {
+            (history.getOfflineGraphDao() as HistoryPlacesDao).insert(HistoryPlaceEntity.Poi.DataEntity(
+                "Cafe $it", "poi-$it", LatLngEntity(35.7, 51.4), "Street", it.toLong()).toHistoryPlaceUi()).blockingAwait()
+        }
+        history.close()
+        searchServer { """{"trends":[]}""" }
+        val main = startMainActivity()
+        main.findViewById<SearchToolbar>(R.id.search_toolbar).searchInputView.requestFocus()
+        settle()
+        waitUntil { main.searchRows().count { it is PoiHistoryItem } == 5 }
+        assertEquals(5, main.searchRows().count { it is PoiHistoryItem })
+
+        val list = main.supportFragmentManager.findFragmentByTag("SearchFragment")!!.requireView()
+            .findViewById<RecyclerView>(R.id.search_result_list)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        tapRow(list, main.searchRows().indexOf(ClearHistoryItem))
+        assertTrue(waitFor { main.searchRows().none { it is PoiHistoryItem } })
     }
 
     /** Job 17: over a bundle's results, the filter bar's first chip opens the filters page. */

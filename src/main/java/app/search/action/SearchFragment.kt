@@ -7,6 +7,14 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.R
+import app.history.ui.ClearHistoryDelegate
+import app.history.ui.HistoryBundleDelegate
+import app.history.ui.HistoryExploreDelegate
+import app.history.ui.HistoryGeometryDelegate
+import app.history.ui.HistoryItemDelegate
+import app.history.ui.HistoryPoiDelegate
+import app.history.ui.HistoryPointDelegate
+import app.history.ui.HistoryQueryTermDelegate
 import app.host.BaseFragment2
 import app.mapui.BindingListAdapter
 import app.mapui.ModelAdapter
@@ -27,7 +35,9 @@ import app.search.list.SearchPoiAdapter
 import app.search.list.SearchSavedPlaceDelegate
 import app.search.list.SearchTextItemDelegate
 import app.search.list.SuggestionGroupDelegate
+import app.search.list.TextItemDelegate
 import app.theme.setVisible
+import history2.HistoryViewModel
 
 /**
  * The main search screen under the search toolbar: the results for the typed text, the quick
@@ -43,6 +53,11 @@ class SearchFragment : BaseFragment2(), SearchActionListener {
     /** MainActivity's second-stage model: a place or geometry picked here is selected there, as in its own list. */
     private val secondStage by lazy {
         ViewModelProviders.of(requireActivity(), viewModelFactory).get(SecondStageSearchViewModel::class.java)
+    }
+
+    /** The search page's history rows: their taps, and the row that clears the history. */
+    private val history by lazy {
+        ViewModelProviders.of(this, viewModelFactory).get(HistoryViewModel::class.java)
     }
 
     override fun getLayoutId(): Int = R.layout.search_list
@@ -61,7 +76,16 @@ class SearchFragment : BaseFragment2(), SearchActionListener {
             AutoCorrectDelegate(this),
             SearchAlertDelegate(this),
             SearchEmptyDelegate(),
-            SearchCategoryDelegate(this)
+            SearchCategoryDelegate(this),
+            TextItemDelegate(this),
+            HistoryQueryTermDelegate(),
+            HistoryPoiDelegate(history),
+            HistoryPointDelegate(history),
+            HistoryGeometryDelegate(history),
+            HistoryExploreDelegate(history),
+            HistoryBundleDelegate(history, history),
+            HistoryItemDelegate(history),
+            ClearHistoryDelegate(history)
         )
         // Rows whose type has no delegate here are left out rather than failing the adapter.
         val shownTypes = delegates.map { it.modelClass }.toSet()
@@ -71,8 +95,8 @@ class SearchFragment : BaseFragment2(), SearchActionListener {
             adapter = searchAdapter
         }
         val progress = view.findViewById<ProgressBar>(R.id.pb_search_loading)
-        viewModel.items.observe(viewLifecycleOwner) { items ->
-            searchAdapter.submitList(items.filter { it::class.java in shownTypes })
+        viewModel.resultsLiveData.observe(viewLifecycleOwner) { items ->
+            searchAdapter.submitList(items.filterNotNull().filter { it::class.java in shownTypes })
         }
         viewModel.loading.observe(viewLifecycleOwner) { progress.setVisible(it) }
         viewModel.refresh()

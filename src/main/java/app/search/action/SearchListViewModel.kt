@@ -1,14 +1,23 @@
 package app.search.action
 
+import action.poi.PoiActor
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.core.NavigationDataSource
+import app.favorite.sync.SavedPlacePresenter
+import app.host.HistoryManager
+import app.host.RoutingController
+import app.support.SingleLiveEvent
+import camera.CameraActionCreator
+import navigation.NavigationActionCreator
+import search.behavior.BehaviorContract
+import search.behavior.SearchBehavior
 import app.component.AppAccessors
 import app.core.StoreListener
 import app.search.item.ErrorItem
 import app.search.item.SearchEmptyItem
 import app.search.item.SearchLatLngItem
 import app.search.item.SearchResultItem
-import app.search.item.toQuickAccessListItem
 import app.search.item.toSearchItems
 import app.search.modules.SearchActor
 import app.store2.CameraContract
@@ -21,9 +30,10 @@ import ir.obredex.domain.entity.SearchQueryEntity
 import ir.obredex.domain.entity.search.SearchQuickAccessRequestEntity
 
 /**
- * Rows of the main search screen: the search store's results for the typed text, or the quick
- * access row while the text is empty. Each text change asks the search actor for results (or for
- * quick access); submit and load more go to the actor as well.
+ * Rows of the main search screen: the search store's results for the typed text, or, while the
+ * text is empty, what the main search mode lists (quick access, trends and the latest history).
+ * Each text change asks the search actor for results (or for quick access); submit and load more
+ * go to the actor as well.
  */
 class SearchListViewModel(
     private val flux: AppAccessors,
@@ -31,21 +41,44 @@ class SearchListViewModel(
     private val searchActor: SearchActor,
     private val locationStore: LocationSnapshot,
     private val cameraStore: CameraContract,
-) : ViewModel(), StoreListener {
+    override val searchResultsProvider: HistoryManager,
+    override val savedPlaceManager: SavedPlacePresenter,
+    override val poiInteractor: PoiActor,
+    override val mapController: NavigationActionCreator,
+    override val cameraController: CameraActionCreator,
+    override val navigator: NavigationDataSource,
+    override val routingController: RoutingController,
+) : ViewModel(), StoreListener, BehaviorContract {
 
-    val items = MutableLiveData<List<Any>>()
+    override val resultsLiveData = MutableLiveData<List<Any?>>()
     val loading = MutableLiveData<Boolean>()
 
     /** Search requests in flight; cleared with the view model. */
     private val requests = CompositeDisposable()
 
+    override val searchState get() = searchStore
+    override val searchController get() = searchActor
+    override val userLocationProvider get() = locationStore
+    override val mapFlow = SingleLiveEvent<Unit>()
+    override val searchSource get() = requests
+
+    /** The main search mode: its default rows ask for trends and list the latest history. */
+    private val behavior = SearchBehavior.MainSearchBehavior(this)
+
     init {
         flux.addListener(this)
+        searchActor.loadHistoryPlaces()
     }
 
-    /** Publishes the store's rows again and, with no text, asks for quick access. */
+    /**
+     * Publishes the store's rows again; with no text, asks for quick access and lists the default rows, and with a text
+     * given before the screen opened (a recognised phrase), asks for its results.
+     */
     fun refresh() {
-        if (searchStore.query.isEmpty()) loadQuickAccess()
+        if (searchStore.query.isEmpty()) {
+            loadQuickAccess()
+            behavior.showDefaultItems()
+        } else retry()
         publish()
     }
 
@@ -91,26 +124,27 @@ class SearchListViewModel(
     private fun createSearchQuery(query: String): SearchQueryEntity =
         searchQueryOf(query, cameraStore, locationStore, searchStore)
 
+    override fun createSearchQuery(text: String, isUserInput: Boolean): SearchQueryEntity = createSearchQuery(text)
+
+    /** A picked result of this screen goes to the second stage or the actor (see [onResultClick]), so nothing is sent here. */
+    override fun executeGeoQueryWithoutResult(id: String, source: String?) {}
+
     private fun publish() {
         loading.value = searchStore.isLoading
-        items.value = if (searchStore.query.isEmpty()) {
-            val quickAccess = searchStore.searchResults
-            if (quickAccess.isEmpty()) emptyList() else listOf(quickAccess.toQuickAccessListItem())
-        } else {
-            val results = searchStore.suggestions.toSearchItems()
-            when {
-                searchStore.tabState == SearchContract.ResultState.TabError -> listOf(ErrorItem)
-                results.isEmpty() && searchStore.tabState is SearchContract.ResultState.TabSelected -> listOf(SearchEmptyItem)
-                else -> results
-            }
+        if (searchStore.query.isEmpty()) return behavior.showMainItems()
+        val results = searchStore.suggestions.toSearchItems()
+        resultsLiveData.value = when {
+            searchStore.tabState == SearchContract.ResultState.TabError -> listOf(ErrorItem)
+            results.isEmpty() && searchStore.tabState is SearchContract.ResultState.TabSelected -> listOf(SearchEmptyItem)
+            else -> results
         }
     }
 
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
-        if (storeChangeEvent.storeId != SEARCH_STORE) return
-        // 20: the text changed, so the results for the new text are requested.
-        if (storeChangeEvent.type == 20) {
-            if (searchStore.query.isEmpty()) loadQuickAccess() else retry()
+        if (storeChangeEvent.storeId != SEARCH_STORE && storeChangeEvent.storeId != HISTORY_STORE) return
+        // 20: the text changed, so the results for the new text (or, with none, the default rows) are requested.
+        if (storeChangeEvent.storeId == SEARCH_STORE && storeChangeEvent.type == 20) {
+            if (searchStore.query.isEmpty()) refresh() else retry()
         }
         publish()
     }
@@ -123,6 +157,7 @@ class SearchListViewModel(
 
     private companion object {
         const val SEARCH_STORE = 1000
+        const val HISTORY_STORE = 4700
         const val HOME_SEARCH = 0
     }
 }
