@@ -7,8 +7,8 @@ import app.geometry.DensityConverter
 import app.mapui.BindingListAdapter
 import app.mapui.SpacingItemDecoration
 import app.search.action.SearchActionListener
-import app.search.list.SearchAlertDelegate as SearchAlertBinder
-import app.search.list.SuggestionGroupDelegate as SearchSuggestionBinder
+import app.search.list.SearchGeomDelegate as SearchAlertBinder
+import app.search.list.PoiAdapterDelegate as SearchSuggestionBinder
 import app.search.item.SearchResultItem
 import app.theme.setVisible
 

@@ -105,9 +105,9 @@ class SecondStageSearchViewModel(
 
     fun selectSearchItem(searchItem: SearchResultItem) {
         if (searchItem is SearchPoiItem) {
-            // Both branches assert searchStore.query is non-null with !!. Selecting an item while
-            // no query is set throws NullPointerException.
-            searchActor.fetchGeometryDetail(searchItem.id, searchStore.query!!, searchStore.previousQuery)
+            // Both branches assert the search session (previousQuery) is non-null with !!; the
+            // search store always holds one.
+            searchActor.fetchGeometryDetail(searchItem.id, searchStore.previousQuery!!, searchStore.query)
             poiActor.onSearchPoiClicked(
                 searchItem.entity.run { PoiRequestEntity.Search(poiToken, mainText, centerPoint) },
                 locationStore.latLng,
@@ -116,7 +116,7 @@ class SecondStageSearchViewModel(
             searchActor.requestSecondStage(searchItem.secondStageId, searchItem.poiToken)
             mapAndroidAnalyticsManager.logSearchClick(searchStore.previousQuery, searchItem.entity.mainText, searchStore.query)
         } else if (searchItem is SearchGeomItem) {
-            searchActor.fetchGeometryDetail(searchItem.id, searchStore.query!!, searchStore.previousQuery)
+            searchActor.fetchGeometryDetail(searchItem.id, searchStore.previousQuery!!, searchStore.query)
             searchActor.dispatchSearchGeomClick(searchItem.searchGeomEntity)
             // Geometry items have no poi token, so null is passed where poi items pass theirs.
             searchActor.requestSecondStage(searchItem.secondStageId, null)

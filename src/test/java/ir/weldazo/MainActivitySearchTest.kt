@@ -30,6 +30,10 @@ import ir.obredex.domain.entity.poi.BundleTriggerOrigin
 import ir.obredex.domain.entity.poi.PoiBundlePaginationBatch
 import ir.obredex.domain.entity.search.SearchBundleResultEntity
 import ir.obredex.presentation.splash.SplashActivity
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -64,10 +68,6 @@ import ir.obredex.domain.entity.search.SearchObbeViaEntity
 import org.junit.Assert.assertTrue
 import com.squareup.picasso.PicassoProvider
 import ir.obredex.domain.entity.poi.PassageSearchPreviewEntity
-import app.search.modules.SearchResultMetaData
-import app.store2.SearchSecondStageState
-import ir.obredex.domain.entity.search.SearchPoiEntity
-import ir.obredex.domain.entity.search.SearchGeomEntity
 import ir.obredex.domain.entity.PagingMeta
 import ir.obredex.domain.entity.SearchQueryEntity
 import ir.obredex.domain.entity.search.SearchSubmitResultEntity
@@ -91,6 +91,10 @@ internal fun waitFor(done: () -> Boolean): Boolean {
 /** The app's service-address settings (package-private in RaahApp), which the debug editor sets. */
 internal fun serviceUrls(app: Application = RuntimeEnvironment.getApplication()): ServiceUrls =
     ir.obredex.RaahApp::class.java.getDeclaredField("serviceLocator").apply { isAccessible = true }.get(app) as ServiceUrls
+
+/** Points a service address that the debug editor has no field for (a private field of the store) at [url]. */
+internal fun serviceUrl(field: String, url: String) =
+    app.maps.ServiceUrlStore::class.java.getDeclaredField(field).apply { isAccessible = true }.set(serviceUrls(), url)
 
 /** The system reports a working network, which the app's connectivity store hears. */
 internal fun networkOnline(app: Application = RuntimeEnvironment.getApplication()) {
@@ -201,9 +205,38 @@ class MainActivitySearchTest {
         assertEquals(1, list.adapter!!.itemCount)
     }
 
-    /** Job 15: a place among the typed text's results, tapped, starts its second-stage search. */
+    /** Lays [list] out on a phone-sized screen, as the window would. */
+    private fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+    }
+
+    /**
+     * Job 15: a place among the typed text's results, tapped, asks for its geometry in the search's session and for its
+     * second stage, whose place and geometry show over the place's sheet.
+     */
     @Test
-    fun tappedPlaceResultStartsTheSecondStage() {
+    fun tappedPlaceResultShowsItsSecondStage() {
+        val server = MockWebServer()
+        val host = server.url("/").toString()
+        val asked = java.util.concurrent.CopyOnWriteArrayList<okhttp3.HttpUrl>()
+        fun row(type: String, id: String, token: String, stage: String) = """{"view_type": "$type", "id": "$id", "main_text": "Cafe $id",
+            "formatted_main_text": "Cafe $id", "sub_text": "Street", "formatted_sub_text": "Street", "icon": "${host}i.png", "badge_icon": "${host}i.png",
+            "distance": "1 km", "extra_info_text": "", "poi_token": "$token", "doc_id": "$token", "second_stage_id": "$stage",
+            "thumbnail": "${host}i.png", "geometry": {"type": "Point", "coordinates": [51.4, 35.7]}, "center_point": [51.4, 35.7]}"""
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                asked += request.requestUrl!!
+                return when {
+                    request.path!!.startsWith("/?text=cafe") -> MockResponse().setBody("""{"results": [${row("poi", "p1", "poi-1", "stage-2")}]}""")
+                    request.path == "/stage-2" -> MockResponse().setBody("""{"results": [${row("poi", "p2", "poi-2", "")}, ${row("geom", "g1", "doc-1", "")}]}""")
+                    request.path!!.startsWith("/pois/poi-1/preview/") -> MockResponse().setBody(PoiJobsTest.PREVIEW.replace("HOST", host))
+                    else -> MockResponse().setResponseCode(404)
+                }
+            }
+        }
+        serviceUrls().apply { setSearchV8Url(host); setSearchV5Url(host); setPoiV12Url(host) }
+        serviceUrl("searchSecondStageUrl", host)
         val main = startMainActivity()
         val input = main.findViewById<SearchToolbar>(R.id.search_toolbar).searchInputView
         input.requestFocus()
@@ -212,42 +245,19 @@ class MainActivitySearchTest {
         settle()
         val list = main.supportFragmentManager.findFragmentByTag("SearchFragment")!!.requireView()
             .findViewById<RecyclerView>(R.id.search_result_list)
-        waitUntil { list.adapter!!.itemCount > 0 } // no server here: the request's error row comes first
-        val dispatcher = StoreDispatcher.getInstance(null, null)
-        val poi = SearchPoiEntity("p1", "poi", "Cafe", "Cafe", "Street", "Street", "file:///none.png", "file:///none.png", "1 km", "", "cafe-token", "stage-2", "file:///none.png", null, listOf(51.4, 35.7))
-        dispatcher.dispatch(BaladAction("ACTION_SEARCH_LIST_RECEIVED", SearchResultMetaData(listOf(poi), "cafe", null)))
         waitUntil { (list.adapter as app.mapui.BindingListAdapter<*>).currentList.firstOrNull() is app.search.item.SearchPoiItem }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        layOut(list)
         tapRow(list, 0)
 
-        val stores = StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }.get(dispatcher) as Map<*, *>
-        assertEquals("cafe-token", (stores[1100] as SearchSecondStageState).query)
-    }
-
-    /** Job 15: a geometry among the typed text's results, tapped, starts its second-stage search too. */
-    @Test
-    fun tappedGeometryResultStartsTheSecondStage() {
-        val main = startMainActivity()
-        val input = main.findViewById<SearchToolbar>(R.id.search_toolbar).searchInputView
-        input.requestFocus()
-        settle()
-        input.setText("park")
-        settle()
-        val list = main.supportFragmentManager.findFragmentByTag("SearchFragment")!!.requireView()
-            .findViewById<RecyclerView>(R.id.search_result_list)
-        waitUntil { list.adapter!!.itemCount > 0 }
-        val dispatcher = StoreDispatcher.getInstance(null, null)
-        val geom = SearchGeomEntity("g1", "geometry", "Park", "Park", "Tehran", "Tehran", "file:///none.png", "file:///none.png", "1 km", "stage-2", "doc-1", Point.fromLngLat(51.4, 35.7), listOf(51.4, 35.7))
-        dispatcher.dispatch(BaladAction("ACTION_SEARCH_LIST_RECEIVED", SearchResultMetaData(listOf(geom), "park", null)))
-        waitUntil { (list.adapter as app.mapui.BindingListAdapter<*>).currentList.firstOrNull() is app.search.item.SearchGeomItem }
-        val secondStage = mutableListOf<Int>()
-        dispatcher.addListener { if (it.storeId == 1100) secondStage += it.type }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        tapRow(list, 0)
-
-        assertTrue(secondStage.contains(1))
+        val stage = main.findViewById<RecyclerView>(R.id.suggestionListRv)
+        assertTrue(waitFor { stage.isShown && stage.adapter!!.itemCount == 2 })
+        layOut(stage)
+        assertEquals(2, stage.childCount)
+        val search = asked.first { it.queryParameter("text") == "cafe" }
+        val geometry = asked.first { it.encodedPath() == "/geom/" }
+        server.shutdown()
+        assertEquals("cafe", geometry.queryParameter("query"))
+        assertEquals(search.queryParameter("search_session"), geometry.queryParameter("search_session"))
     }
 
     /** Job 16: a bundle's results arrive and the results sheet opens in MainActivity's sheet. */
