@@ -28,8 +28,8 @@ class PoiBundleState(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 4400),
     override var searchState = DiscoverStoreState()
         private set
 
-    override val productCategories: List<PoiCategoryPackEntity>
-        get() = searchState.poiCategoryPacks ?: emptyList()
+    override val productCategories: List<PoiCategoryPackEntity>?
+        get() = searchState.poiCategoryPacks
 
     override val bundleShortcuts: List<BundleShortcutEntity>
         get() = searchState.bundleShortcutCollectionEntity?.shortcuts ?: emptyList()
@@ -133,9 +133,12 @@ class PoiBundleState(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 4400),
                     poiBundleResultLatestPagingBatch = batch,
                     bundleRequestedEntity = request,
                     selectedText = batch.getMainText(),
-                    searchThisAreaState = PoiBundleStore.ButtonState.DISABLED
+                    searchThisAreaState = PoiBundleStore.ButtonState.DISABLED,
+                    filters = batch.resultEntity.filters?.items.orEmpty(),
+                    filterMoreTitle = batch.resultEntity.filters?.titleMore.orEmpty()
                 )
                 notifyChange(6)
+                notifyChange(13)
             }
             "ACTION_SEARCH_SUBMIT_SUCCESS" -> {
                 val (batch, query) = action.payload as Pair<PoiBundlePaginationBatch, SearchQueryEntity>
@@ -143,9 +146,12 @@ class PoiBundleState(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 4400),
                     poiBundleResultLatestPagingBatch = batch,
                     searchQuerySubmitEntity = query,
                     selectedText = query.query,
-                    searchThisAreaState = PoiBundleStore.ButtonState.DISABLED
+                    searchThisAreaState = PoiBundleStore.ButtonState.DISABLED,
+                    filters = batch.resultEntity.filters?.items.orEmpty(),
+                    filterMoreTitle = batch.resultEntity.filters?.titleMore.orEmpty()
                 )
                 notifyChange(6)
+                notifyChange(13)
             }
             "ACTION_SEARCH_POI_BUNDLE_LOAD_MORE_RECEIVE" -> {
                 val (batch, request) = action.payload as Pair<PoiBundlePaginationBatch, BundleRequestEntity>

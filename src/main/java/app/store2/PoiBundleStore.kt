@@ -18,7 +18,7 @@ import app.store.DiscoverStoreState
  * links.
  */
 interface PoiBundleStore {
-    val productCategories: List<PoiCategoryPackEntity>
+    val productCategories: List<PoiCategoryPackEntity>?
     val bundleShortcuts: List<BundleShortcutEntity>
     val submittedText: String
     val poiBatch: PoiBundlePaginationBatch

@@ -34,6 +34,9 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import com.mapbox.mapboxsdk.camera.CameraPosition
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
+import com.mapbox.mapboxsdk.geometry.LatLng
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -54,15 +57,6 @@ import ir.obredex.domain.entity.discover.explore.tab.ExploreFeedResponseEntity
 import app.discover.filters.FilterListItem
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import ir.obredex.boom.toolbar.SearchToolbar
-import ir.obredex.domain.entity.bundle.BundleShortcutCollectionEntity
-import ir.obredex.domain.entity.bundle.BundleShortcutEntity
-import ir.obredex.domain.entity.bundle.PoiCategoryEntity
-import ir.obredex.domain.entity.bundle.PoiCategoryPackEntity
-import ir.obredex.domain.entity.exception.ServerException
-import ir.obredex.domain.entity.filter.FilterAttrs
-import ir.obredex.domain.entity.filter.FilterChoice
-import ir.obredex.domain.entity.filter.FilterEntity
-import ir.obredex.domain.entity.filter.FilterType
 import ir.obredex.domain.entity.search.ObbeViaProviderEntity
 import ir.obredex.domain.entity.search.SearchObbeViaEntity
 import org.junit.Assert.assertTrue
@@ -295,59 +289,68 @@ class MainActivitySearchTest {
         assertTrue(list.adapter!!.itemCount > firstPage)
     }
 
-    /** Job 17: over a bundle's results, the filter bar's first chip opens the filters page. */
+    /** A local server that answers a request by the first of [answers] whose path the request's starts with, else 404. */
+    private fun serve(vararg answers: Pair<String, () -> MockResponse>) = MockWebServer().apply {
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                answers.firstOrNull { request.path!!.startsWith(it.first) }?.second?.invoke() ?: MockResponse().setResponseCode(404)
+        }
+    }
+
+    /** Moves the map to a street's zoom, as a user does, and returns the shortcut row that the server's shortcuts fill. */
+    private fun shortcutRow(main: MainActivity): RecyclerView {
+        var map: MapboxMap? = null
+        main.findViewById<MapView>(app.R.id.mapView).getMapAsync { map = it }
+        settle()
+        map!!.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.Builder().target(LatLng(35.70, 51.40)).zoom(15.0).build()))
+        val row = main.findViewById<RecyclerView>(R.id.topFavoritesView)
+        assertTrue(waitFor { row.adapter!!.itemCount > 1 })
+        return row
+    }
+
+    /** Job 17: a bundle opened from the shortcut row comes with its filters, which the filter bar shows; its first chip opens the filters page. */
     @Test
-    fun filterBarOpensTheFiltersPage() {
+    fun filterBarShowsTheBundlesFiltersAndOpensTheFiltersPage() {
+        val filter = """{"id": "open", "type": "Toggle", "tabTitle": "Open", "title": "Open now", "isOnMoreFilter": false, "visibleOnTabInEnable": false,
+            "isVisibleOnTab": true, "attrs": {"choices": [{"tabTitle": "now", "id": "now", "title": "now", "isSelected": false}]}}"""
+        val server = serve("/dynamic-bundle-list/" to { MockResponse().setBody(SHORTCUTS) }, "/v8/bundle-search/" to {
+            MockResponse().setBody("""{"results": [{"view_type": "passage-item", "id": "p1", "name": "Street",
+                "center_point": {"type": "Point", "coordinates": [51.4, 35.7]}}], "query_text": "Cafe", "filters": {"more_title": "More", "items": [$filter]}}""")
+        })
+        serviceUrls().apply { setSearchV5Url(server.url("/").toString()); setSearchUrl(server.url("/").toString()) }
         val main = startMainActivity()
-        val choice = FilterAttrs(listOf(FilterChoice("open", "now", "now", false)))
-        StoreDispatcher.getInstance(null, null).dispatch(
-            BaladAction("ACTION_UPDATE_SEARCH_FILTERS", listOf(FilterEntity("open", FilterType.TOGGLE, "open", "open", false, false, true, choice)))
-        )
-        receiveBundle()
+        tapRow(shortcutRow(main), 0)
 
         val chips = main.findViewById<RecyclerView>(R.id.filterView)
+        assertTrue(waitFor { chips.isShown })
+        server.shutdown()
         tapRow(chips, (chips.adapter as FilterItemAdapter).currentList.indexOfFirst { it is FilterListItem.SearchAllItem })
-
         assertTrue(main.shown("filtersFragment"))
     }
 
-    /** Job 18: the shortcut row's last tile opens the POI categories page. */
+    /**
+     * Job 18: the shortcut row's last tile opens the POI categories page, which asks for the categories; when the
+     * server fails, its try-again button asks again and the categories show in its place.
+     */
     @Test
-    fun moreTileOfTheShortcutRowOpensPoiCategories() {
+    fun poiCategoriesPageAsksAgainFromItsTryAgainButton() {
+        var failed = false
+        val server = serve("/dynamic-bundle-list/" to { MockResponse().setBody(SHORTCUTS) }, "/bundle-list/full/" to {
+            if (failed) MockResponse().setBody("""{"results": [{"title": "Food", "categories": [{"slug": "cafe", "display_name": "Cafe"}]}]}""")
+            else MockResponse().setResponseCode(500).also { failed = true }
+        })
+        serviceUrls().setSearchV5Url(server.url("/").toString())
+        serviceUrl("searchV6AltUrl", server.url("/").toString())
         val main = startMainActivity()
-        StoreDispatcher.getInstance(null, null).dispatch(
-            BaladAction(
-                "ACTION_BUNDLE_SHORTCUT_RECEIVED",
-                BundleShortcutCollectionEntity(
-                    BoundingBox.fromLngLats(51.3, 35.6, 51.5, 35.8),
-                    listOf(BundleShortcutEntity("1", "cafe", "Cafe", null, null, null))
-                )
-            )
-        )
-        settle()
-
-        val row = main.findViewById<RecyclerView>(R.id.topFavoritesView)
+        val row = shortcutRow(main)
         tapRow(row, row.adapter!!.itemCount - 1)
 
-        assertTrue(main.shown("POI_CATEGORIES_FRAGMENT"))
-    }
-
-    /** Job 18: the categories page lists the categories without the try-again button, which shows when a load fails. */
-    @Test
-    fun poiCategoriesOfferTryAgainOnlyWhenLoadingFails() {
-        val main = startMainActivity()
-        val dispatcher = StoreDispatcher.getInstance(null, null)
-        // The categories that the service answered.
-        dispatcher.dispatch(BaladAction("ACTION_POI_CATEGORIES_RECEIVED",
-            listOf(PoiCategoryPackEntity("Food", listOf(PoiCategoryEntity("cafe", "Cafe", null))))))
-        dispatcher.dispatch(BaladAction("ACTION_POI_CATEGORIES_OPEN", null))
-        settle()
         val page = main.supportFragmentManager.findFragmentByTag("POI_CATEGORIES_FRAGMENT")!!.requireView()
         val tryAgain = page.findViewById<View>(R.id.btnTryAgain)
-        assertTrue(waitFor { page.findViewById<View>(R.id.rvPoiCategories).isShown } && !tryAgain.isShown)
-
-        dispatcher.dispatch(BaladAction("ACTION_POI_CATEGORIES_FETCH_FAILED", ServerException(null, 500)))
         assertTrue(waitFor { tryAgain.isShown })
+        tryAgain.performClick()
+        assertTrue(waitFor { page.findViewById<View>(R.id.rvPoiCategories).isShown } && !tryAgain.isShown)
+        server.shutdown()
     }
 
     /** Job 20: the suggested restaurants row of a bundle's results opens their list. */
@@ -397,6 +400,11 @@ class MainActivitySearchTest {
         tapPlace(main, "poi-1")
         val page = main.supportFragmentManager.findFragmentByTag("PoiFragment")
         assertEquals(true, (page as PoiDetailsFragment).isAdded)
+    }
+
+    companion object {
+        /** The shortcut row's answer: one bundle, for the area around the map's start. */
+        const val SHORTCUTS = """{"bbox": [51.3, 35.6, 51.5, 35.8], "shortcuts": [{"id": "1", "slug": "cafe", "display_name": "Cafe"}]}"""
     }
 }
 
