@@ -66,6 +66,20 @@ internal fun openMainScreen(): MainActivity {
     return activity
 }
 
+/** The user allows the location that [main] asked for at start, and the GPS reports a fix at 35.7, 51.4. */
+internal fun giveFix(main: MainActivity) {
+    val app = RuntimeEnvironment.getApplication()
+    val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+    locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    val asked = shadowOf(main).lastRequestedPermission
+    shadowOf(app).grantPermissions(*asked.requestedPermissions)
+    main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+    settle()
+    locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+        latitude = 35.7; longitude = 51.4; accuracy = 5f; time = System.currentTimeMillis()
+    })
+}
+
 /** Jobs of the home screen, driven from MainActivity as the splash opens it under the real app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SplashActivityStartTest.NewProcessApp::class)
@@ -244,18 +258,9 @@ class HomeJobsTest {
         val server = MockWebServer()
         server.enqueue(MockResponse().setBody("""{"suggestion":{"type":"favorite","id":"s1","location":{"latitude":35.71,"longitude":51.41}}}"""))
         urls().setLocSuggestUrl(server.url("/").toString())
-        val app = RuntimeEnvironment.getApplication()
-        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
-        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         val main = startMainActivity()
-        // The user allows the location asked for at start.
-        val asked = shadowOf(main).lastRequestedPermission
-        shadowOf(app).grantPermissions(*asked.requestedPermissions)
-        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
-        settle()
-        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 35.7; longitude = 51.4; accuracy = 5f; time = System.currentTimeMillis()
-        })
+        giveFix(main)
         val deadline = System.nanoTime() + 10_000_000_000
         while (main.supportFragmentManager.findFragmentByTag("SuggestFavoriteBottomSheet") == null && System.nanoTime() < deadline) {
             Thread.sleep(20)
@@ -276,6 +281,23 @@ class HomeJobsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text.startsWith("https://maps-app.example/location?latitude="))
+    }
+
+    /** Job 27: a point picked by a long press, with a fix, is named on its page as the directions service names the trip's destination. */
+    @Test
+    fun selectedPointIsNamedByTheDirectionsService() {
+        val server = MockWebServer()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = if (request.path!!.startsWith("/info/"))
+                MockResponse().setBody("""{"distance": 1200, "duration": 300, "destination_title": "Enghelab Square"}""")
+            else MockResponse().setResponseCode(404)
+        }
+        urls().setDirectionUrl(server.url("/").toString())
+        val main = startMainActivity()
+        giveFix(main)
+        val name = longPressMap(main).findViewById<TextView>(R.id.subtitle_text)
+        assertTrue(waitFor { name.isShown && name.text.toString() == "Enghelab Square" })
+        server.shutdown()
     }
 
     /** Presses the map for a second, as a finger would, and returns the page of the point that it picks. */

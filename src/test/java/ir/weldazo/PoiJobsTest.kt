@@ -8,8 +8,6 @@ import app.store2.BaseStore
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.LocationEntity
 import ir.obredex.domain.entity.RoutingDataEntity
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -136,20 +134,6 @@ class PoiJobsTest {
         adapter.createViewHolder(trips, adapter.getItemViewType(more)).also { adapter.bindViewHolder(it, more) }.itemView.performClick()
         waitFor { main.shows("PtTripsFragment") }
         assertTrue(main.shows("PtTripsFragment"))
-    }
-
-    /** Job 27: a long press on the map drops a pin and opens the selected point's page. */
-    @Test
-    fun longPressOpensTheSelectedPoint() {
-        val main = startMainActivity()
-        val mapView = main.findViewById<View>(app.R.id.mapView)
-        val time = SystemClock.uptimeMillis()
-        mapView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100f, 100f, 0))
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        settle()
-        mapView.dispatchTouchEvent(MotionEvent.obtain(time, time + 1000, MotionEvent.ACTION_UP, 100f, 100f, 0))
-        waitFor { main.shows("SelectedPointFragment") }
-        assertTrue(main.shows("SelectedPointFragment"))
     }
 
     /** Job 28: the sheet's share button hands the place's link to the system's share sheet. */
