@@ -52,6 +52,8 @@ class PoiJobsTest {
                 request.path!!.startsWith("/pois/poi-3/preview/") -> MockResponse().setBody(DIRECTIONS_BUTTON)
                 request.path!!.startsWith("/pois/poi-1/phone-feedback/") -> MockResponse().setBody(FEEDBACK)
                 request.path == "/pois/poi-1/" -> MockResponse().setBody(DETAILS)
+                request.path == "/pois/poi-1/trait-groups" -> MockResponse().setBody("""{"title": "Facilities", "groups": [{"title": "Services",
+                    "items": [{"title": "Wi-Fi", "icon_url": "${server.url("/")}wifi.png", "text_color": "#000000"}]}]}""")
                 else -> MockResponse().setResponseCode(404)
             }
         }
@@ -114,13 +116,12 @@ class PoiJobsTest {
         assertEquals(3, chart.barData.getDataSetByIndex(0).entryCount)
     }
 
-    /** Job 32: the details' facilities row opens the place's full facilities page. */
+    /** Job 32: the details' facilities row opens the place's full facilities page, which lists the served facilities. */
     @Test
     fun facilitiesRowOpensTheFacilitiesPage() {
         val (main, row) = openDetailsRow(9)
         row.findViewById<View>(app.R.id.second_container).performClick()
-        waitFor { main.shows("PoiFacilitiesFragment") }
-        assertTrue(main.shows("PoiFacilitiesFragment"))
+        assertTrue(waitFor { main.shows("PoiFacilitiesFragment") && main.hasText("Wi-Fi") })
     }
 
     /** Job 33: at a stop, the timetable's "more" row opens the stop's incoming trips. */
