@@ -30,6 +30,13 @@ import ir.obredex.domain.entity.poi.BundleTriggerOrigin
 import ir.obredex.domain.entity.poi.PoiBundlePaginationBatch
 import ir.obredex.domain.entity.search.SearchBundleResultEntity
 import ir.obredex.presentation.splash.SplashActivity
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import com.mapbox.mapboxsdk.camera.CameraPosition
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
+import com.mapbox.mapboxsdk.geometry.LatLng
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -50,24 +57,11 @@ import ir.obredex.domain.entity.discover.explore.tab.ExploreFeedResponseEntity
 import app.discover.filters.FilterListItem
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import ir.obredex.boom.toolbar.SearchToolbar
-import ir.obredex.domain.entity.bundle.BundleShortcutCollectionEntity
-import ir.obredex.domain.entity.bundle.BundleShortcutEntity
-import ir.obredex.domain.entity.bundle.PoiCategoryEntity
-import ir.obredex.domain.entity.bundle.PoiCategoryPackEntity
-import ir.obredex.domain.entity.exception.ServerException
-import ir.obredex.domain.entity.filter.FilterAttrs
-import ir.obredex.domain.entity.filter.FilterChoice
-import ir.obredex.domain.entity.filter.FilterEntity
-import ir.obredex.domain.entity.filter.FilterType
 import ir.obredex.domain.entity.search.ObbeViaProviderEntity
 import ir.obredex.domain.entity.search.SearchObbeViaEntity
 import org.junit.Assert.assertTrue
 import com.squareup.picasso.PicassoProvider
 import ir.obredex.domain.entity.poi.PassageSearchPreviewEntity
-import app.search.modules.SearchResultMetaData
-import app.store2.SearchSecondStageState
-import ir.obredex.domain.entity.search.SearchPoiEntity
-import ir.obredex.domain.entity.search.SearchGeomEntity
 import ir.obredex.domain.entity.PagingMeta
 import ir.obredex.domain.entity.SearchQueryEntity
 import ir.obredex.domain.entity.search.SearchSubmitResultEntity
@@ -107,6 +101,10 @@ internal fun waitFor(done: () -> Boolean): Boolean {
 /** The app's service-address settings (package-private in RaahApp), which the debug editor sets. */
 internal fun serviceUrls(app: Application = RuntimeEnvironment.getApplication()): ServiceUrls =
     ir.obredex.RaahApp::class.java.getDeclaredField("serviceLocator").apply { isAccessible = true }.get(app) as ServiceUrls
+
+/** Points a service address that the debug editor has no field for (a private field of the store) at [url]. */
+internal fun serviceUrl(field: String, url: String) =
+    app.maps.ServiceUrlStore::class.java.getDeclaredField(field).apply { isAccessible = true }.set(serviceUrls(), url)
 
 /** The system reports a working network, which the app's connectivity store hears. */
 internal fun networkOnline(app: Application = RuntimeEnvironment.getApplication()) {
@@ -254,9 +252,38 @@ class MainActivitySearchTest {
         assertTrue(waitFor { asked.any { it.requestUrl!!.queryParameter("text") == "cafe" } })
     }
 
-    /** Job 15: a place among the typed text's results, tapped, starts its second-stage search. */
+    /** Lays [list] out on a phone-sized screen, as the window would. */
+    private fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+    }
+
+    /**
+     * Job 15: a place among the typed text's results, tapped, asks for its geometry in the search's session and for its
+     * second stage, whose place and geometry show over the place's sheet.
+     */
     @Test
-    fun tappedPlaceResultStartsTheSecondStage() {
+    fun tappedPlaceResultShowsItsSecondStage() {
+        val server = MockWebServer()
+        val host = server.url("/").toString()
+        val asked = java.util.concurrent.CopyOnWriteArrayList<okhttp3.HttpUrl>()
+        fun row(type: String, id: String, token: String, stage: String) = """{"view_type": "$type", "id": "$id", "main_text": "Cafe $id",
+            "formatted_main_text": "Cafe $id", "sub_text": "Street", "formatted_sub_text": "Street", "icon": "${host}i.png", "badge_icon": "${host}i.png",
+            "distance": "1 km", "extra_info_text": "", "poi_token": "$token", "doc_id": "$token", "second_stage_id": "$stage",
+            "thumbnail": "${host}i.png", "geometry": {"type": "Point", "coordinates": [51.4, 35.7]}, "center_point": [51.4, 35.7]}"""
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                asked += request.requestUrl!!
+                return when {
+                    request.path!!.startsWith("/?text=cafe") -> MockResponse().setBody("""{"results": [${row("poi", "p1", "poi-1", "stage-2")}]}""")
+                    request.path == "/stage-2" -> MockResponse().setBody("""{"results": [${row("poi", "p2", "poi-2", "")}, ${row("geom", "g1", "doc-1", "")}]}""")
+                    request.path!!.startsWith("/pois/poi-1/preview/") -> MockResponse().setBody(PoiJobsTest.PREVIEW.replace("HOST", host))
+                    else -> MockResponse().setResponseCode(404)
+                }
+            }
+        }
+        serviceUrls().apply { setSearchV8Url(host); setSearchV5Url(host); setPoiV12Url(host) }
+        serviceUrl("searchSecondStageUrl", host)
         val main = startMainActivity()
         val input = main.findViewById<SearchToolbar>(R.id.search_toolbar).searchInputView
         input.requestFocus()
@@ -265,42 +292,19 @@ class MainActivitySearchTest {
         settle()
         val list = main.supportFragmentManager.findFragmentByTag("SearchFragment")!!.requireView()
             .findViewById<RecyclerView>(R.id.search_result_list)
-        waitUntil { list.adapter!!.itemCount > 0 } // no server here: the request's error row comes first
-        val dispatcher = StoreDispatcher.getInstance(null, null)
-        val poi = SearchPoiEntity("p1", "poi", "Cafe", "Cafe", "Street", "Street", "file:///none.png", "file:///none.png", "1 km", "", "cafe-token", "stage-2", "file:///none.png", null, listOf(51.4, 35.7))
-        dispatcher.dispatch(BaladAction("ACTION_SEARCH_LIST_RECEIVED", SearchResultMetaData(listOf(poi), "cafe", null)))
         waitUntil { (list.adapter as app.mapui.BindingListAdapter<*>).currentList.firstOrNull() is app.search.item.SearchPoiItem }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        layOut(list)
         tapRow(list, 0)
 
-        val stores = StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }.get(dispatcher) as Map<*, *>
-        assertEquals("cafe-token", (stores[1100] as SearchSecondStageState).query)
-    }
-
-    /** Job 15: a geometry among the typed text's results, tapped, starts its second-stage search too. */
-    @Test
-    fun tappedGeometryResultStartsTheSecondStage() {
-        val main = startMainActivity()
-        val input = main.findViewById<SearchToolbar>(R.id.search_toolbar).searchInputView
-        input.requestFocus()
-        settle()
-        input.setText("park")
-        settle()
-        val list = main.supportFragmentManager.findFragmentByTag("SearchFragment")!!.requireView()
-            .findViewById<RecyclerView>(R.id.search_result_list)
-        waitUntil { list.adapter!!.itemCount > 0 }
-        val dispatcher = StoreDispatcher.getInstance(null, null)
-        val geom = SearchGeomEntity("g1", "geometry", "Park", "Park", "Tehran", "Tehran", "file:///none.png", "file:///none.png", "1 km", "stage-2", "doc-1", Point.fromLngLat(51.4, 35.7), listOf(51.4, 35.7))
-        dispatcher.dispatch(BaladAction("ACTION_SEARCH_LIST_RECEIVED", SearchResultMetaData(listOf(geom), "park", null)))
-        waitUntil { (list.adapter as app.mapui.BindingListAdapter<*>).currentList.firstOrNull() is app.search.item.SearchGeomItem }
-        val secondStage = mutableListOf<Int>()
-        dispatcher.addListener { if (it.storeId == 1100) secondStage += it.type }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        tapRow(list, 0)
-
-        assertTrue(secondStage.contains(1))
+        val stage = main.findViewById<RecyclerView>(R.id.suggestionListRv)
+        assertTrue(waitFor { stage.isShown && stage.adapter!!.itemCount == 2 })
+        layOut(stage)
+        assertEquals(2, stage.childCount)
+        val search = asked.first { it.queryParameter("text") == "cafe" }
+        val geometry = asked.first { it.encodedPath() == "/geom/" }
+        server.shutdown()
+        assertEquals("cafe", geometry.queryParameter("query"))
+        assertEquals(search.queryParameter("search_session"), geometry.queryParameter("search_session"))
     }
 
     /** Job 16: a bundle's results arrive and the results sheet opens in MainActivity's sheet. */
@@ -373,59 +377,68 @@ class MainActivitySearchTest {
         assertTrue(waitFor { main.searchRows().none { it is PoiHistoryItem } })
     }
 
-    /** Job 17: over a bundle's results, the filter bar's first chip opens the filters page. */
+    /** A local server that answers a request by the first of [answers] whose path the request's starts with, else 404. */
+    private fun serve(vararg answers: Pair<String, () -> MockResponse>) = MockWebServer().apply {
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                answers.firstOrNull { request.path!!.startsWith(it.first) }?.second?.invoke() ?: MockResponse().setResponseCode(404)
+        }
+    }
+
+    /** Moves the map to a street's zoom, as a user does, and returns the shortcut row that the server's shortcuts fill. */
+    private fun shortcutRow(main: MainActivity): RecyclerView {
+        var map: MapboxMap? = null
+        main.findViewById<MapView>(app.R.id.mapView).getMapAsync { map = it }
+        settle()
+        map!!.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.Builder().target(LatLng(35.70, 51.40)).zoom(15.0).build()))
+        val row = main.findViewById<RecyclerView>(R.id.topFavoritesView)
+        assertTrue(waitFor { row.adapter!!.itemCount > 1 })
+        return row
+    }
+
+    /** Job 17: a bundle opened from the shortcut row comes with its filters, which the filter bar shows; its first chip opens the filters page. */
     @Test
-    fun filterBarOpensTheFiltersPage() {
+    fun filterBarShowsTheBundlesFiltersAndOpensTheFiltersPage() {
+        val filter = """{"id": "open", "type": "Toggle", "tabTitle": "Open", "title": "Open now", "isOnMoreFilter": false, "visibleOnTabInEnable": false,
+            "isVisibleOnTab": true, "attrs": {"choices": [{"tabTitle": "now", "id": "now", "title": "now", "isSelected": false}]}}"""
+        val server = serve("/dynamic-bundle-list/" to { MockResponse().setBody(SHORTCUTS) }, "/v8/bundle-search/" to {
+            MockResponse().setBody("""{"results": [{"view_type": "passage-item", "id": "p1", "name": "Street",
+                "center_point": {"type": "Point", "coordinates": [51.4, 35.7]}}], "query_text": "Cafe", "filters": {"more_title": "More", "items": [$filter]}}""")
+        })
+        serviceUrls().apply { setSearchV5Url(server.url("/").toString()); setSearchUrl(server.url("/").toString()) }
         val main = startMainActivity()
-        val choice = FilterAttrs(listOf(FilterChoice("open", "now", "now", false)))
-        StoreDispatcher.getInstance(null, null).dispatch(
-            BaladAction("ACTION_UPDATE_SEARCH_FILTERS", listOf(FilterEntity("open", FilterType.TOGGLE, "open", "open", false, false, true, choice)))
-        )
-        receiveBundle()
+        tapRow(shortcutRow(main), 0)
 
         val chips = main.findViewById<RecyclerView>(R.id.filterView)
+        assertTrue(waitFor { chips.isShown })
+        server.shutdown()
         tapRow(chips, (chips.adapter as FilterItemAdapter).currentList.indexOfFirst { it is FilterListItem.SearchAllItem })
-
         assertTrue(main.shown("filtersFragment"))
     }
 
-    /** Job 18: the shortcut row's last tile opens the POI categories page. */
+    /**
+     * Job 18: the shortcut row's last tile opens the POI categories page, which asks for the categories; when the
+     * server fails, its try-again button asks again and the categories show in its place.
+     */
     @Test
-    fun moreTileOfTheShortcutRowOpensPoiCategories() {
+    fun poiCategoriesPageAsksAgainFromItsTryAgainButton() {
+        var failed = false
+        val server = serve("/dynamic-bundle-list/" to { MockResponse().setBody(SHORTCUTS) }, "/bundle-list/full/" to {
+            if (failed) MockResponse().setBody("""{"results": [{"title": "Food", "categories": [{"slug": "cafe", "display_name": "Cafe"}]}]}""")
+            else MockResponse().setResponseCode(500).also { failed = true }
+        })
+        serviceUrls().setSearchV5Url(server.url("/").toString())
+        serviceUrl("searchV6AltUrl", server.url("/").toString())
         val main = startMainActivity()
-        StoreDispatcher.getInstance(null, null).dispatch(
-            BaladAction(
-                "ACTION_BUNDLE_SHORTCUT_RECEIVED",
-                BundleShortcutCollectionEntity(
-                    BoundingBox.fromLngLats(51.3, 35.6, 51.5, 35.8),
-                    listOf(BundleShortcutEntity("1", "cafe", "Cafe", null, null, null))
-                )
-            )
-        )
-        settle()
-
-        val row = main.findViewById<RecyclerView>(R.id.topFavoritesView)
+        val row = shortcutRow(main)
         tapRow(row, row.adapter!!.itemCount - 1)
 
-        assertTrue(main.shown("POI_CATEGORIES_FRAGMENT"))
-    }
-
-    /** Job 18: the categories page lists the categories without the try-again button, which shows when a load fails. */
-    @Test
-    fun poiCategoriesOfferTryAgainOnlyWhenLoadingFails() {
-        val main = startMainActivity()
-        val dispatcher = StoreDispatcher.getInstance(null, null)
-        // The categories that the service answered.
-        dispatcher.dispatch(BaladAction("ACTION_POI_CATEGORIES_RECEIVED",
-            listOf(PoiCategoryPackEntity("Food", listOf(PoiCategoryEntity("cafe", "Cafe", null))))))
-        dispatcher.dispatch(BaladAction("ACTION_POI_CATEGORIES_OPEN", null))
-        settle()
         val page = main.supportFragmentManager.findFragmentByTag("POI_CATEGORIES_FRAGMENT")!!.requireView()
         val tryAgain = page.findViewById<View>(R.id.btnTryAgain)
-        assertTrue(waitFor { page.findViewById<View>(R.id.rvPoiCategories).isShown } && !tryAgain.isShown)
-
-        dispatcher.dispatch(BaladAction("ACTION_POI_CATEGORIES_FETCH_FAILED", ServerException(null, 500)))
         assertTrue(waitFor { tryAgain.isShown })
+        tryAgain.performClick()
+        assertTrue(waitFor { page.findViewById<View>(R.id.rvPoiCategories).isShown } && !tryAgain.isShown)
+        server.shutdown()
     }
 
     /** Job 20: the suggested restaurants row of a bundle's results opens their list. */
@@ -475,6 +488,11 @@ class MainActivitySearchTest {
         tapPlace(main, "poi-1")
         val page = main.supportFragmentManager.findFragmentByTag("PoiFragment")
         assertEquals(true, (page as PoiDetailsFragment).isAdded)
+    }
+
+    companion object {
+        /** The shortcut row's answer: one bundle, for the area around the map's start. */
+        const val SHORTCUTS = """{"bbox": [51.3, 35.6, 51.5, 35.8], "shortcuts": [{"id": "1", "slug": "cafe", "display_name": "Cafe"}]}"""
     }
 }
 

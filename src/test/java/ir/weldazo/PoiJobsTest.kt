@@ -8,8 +8,6 @@ import app.store2.BaseStore
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.LocationEntity
 import ir.obredex.domain.entity.RoutingDataEntity
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -54,6 +52,8 @@ class PoiJobsTest {
                 request.path!!.startsWith("/pois/poi-3/preview/") -> MockResponse().setBody(DIRECTIONS_BUTTON)
                 request.path!!.startsWith("/pois/poi-1/phone-feedback/") -> MockResponse().setBody(FEEDBACK)
                 request.path == "/pois/poi-1/" -> MockResponse().setBody(DETAILS)
+                request.path == "/pois/poi-1/trait-groups" -> MockResponse().setBody("""{"title": "Facilities", "groups": [{"title": "Services",
+                    "items": [{"title": "Wi-Fi", "icon_url": "${server.url("/")}wifi.png", "text_color": "#000000"}]}]}""")
                 else -> MockResponse().setResponseCode(404)
             }
         }
@@ -116,13 +116,12 @@ class PoiJobsTest {
         assertEquals(3, chart.barData.getDataSetByIndex(0).entryCount)
     }
 
-    /** Job 32: the details' facilities row opens the place's full facilities page. */
+    /** Job 32: the details' facilities row opens the place's full facilities page, which lists the served facilities. */
     @Test
     fun facilitiesRowOpensTheFacilitiesPage() {
         val (main, row) = openDetailsRow(9)
         row.findViewById<View>(app.R.id.second_container).performClick()
-        waitFor { main.shows("PoiFacilitiesFragment") }
-        assertTrue(main.shows("PoiFacilitiesFragment"))
+        assertTrue(waitFor { main.shows("PoiFacilitiesFragment") && main.hasText("Wi-Fi") })
     }
 
     /** Job 33: at a stop, the timetable's "more" row opens the stop's incoming trips. */
@@ -136,20 +135,6 @@ class PoiJobsTest {
         adapter.createViewHolder(trips, adapter.getItemViewType(more)).also { adapter.bindViewHolder(it, more) }.itemView.performClick()
         waitFor { main.shows("PtTripsFragment") }
         assertTrue(main.shows("PtTripsFragment"))
-    }
-
-    /** Job 27: a long press on the map drops a pin and opens the selected point's page. */
-    @Test
-    fun longPressOpensTheSelectedPoint() {
-        val main = startMainActivity()
-        val mapView = main.findViewById<View>(app.R.id.mapView)
-        val time = SystemClock.uptimeMillis()
-        mapView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100f, 100f, 0))
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        settle()
-        mapView.dispatchTouchEvent(MotionEvent.obtain(time, time + 1000, MotionEvent.ACTION_UP, 100f, 100f, 0))
-        waitFor { main.shows("SelectedPointFragment") }
-        assertTrue(main.shows("SelectedPointFragment"))
     }
 
     /** Job 28: the sheet's share button hands the place's link to the system's share sheet. */
