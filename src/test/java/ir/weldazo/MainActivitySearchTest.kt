@@ -78,9 +78,6 @@ import history.ClearHistoryItem
 import history.PoiHistoryItem
 import ir.obredex.data.source.db.AppDatabase
 import ir.obredex.domain.entity.history.HistoryPlaceEntity
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 
 /** Runs what the main thread has due; bounded, since the sheet's frames keep coming. */
 internal fun settle() {
