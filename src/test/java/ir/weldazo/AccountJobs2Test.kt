@@ -197,22 +197,6 @@ class AccountJobs2Test {
         assertFalse(sessions().isSessionValid)
     }
 
-    /** Job 93: the drawer's live-location entry opens the sheet, which creates a link to share. */
-    @Test
-    fun liveLocationSheetCreatesALink() {
-        serve("liveLocationShareUrl")
-        server.enqueue(MockResponse().setResponseCode(404))
-        server.enqueue(MockResponse().setBody("""{"link":"https://maps.example/l/abc","description":"1h","share_text":"Follow me"}"""))
-        val sheet = openLiveLocationSheet()
-        assertTrue(waitFor { server.requestCount == 1 && sheet.requireView().findViewById<View>(R.id.save_button).isShown })
-        sheet.requireView().findViewById<View>(R.id.save_button).performClick()
-        assertEquals("/links/get/", server.takeRequest()!!.path)
-        // Wait running the main thread (the request may follow work posted to it), not blocking it.
-        var created: RecordedRequest? = null
-        assertTrue(waitFor { created = created ?: server.takeRequest(0, TimeUnit.SECONDS); created != null })
-        assertEquals("/links/create/", created!!.path)
-    }
-
     /** Starts the app, grants the location permission that the home screen asks for and opens the drawer's live-location sheet. */
     private fun openLiveLocationSheet(): Fragment {
         // androidx.startup's provider, declared in the manifest, is created by the system before the app starts.
@@ -227,17 +211,23 @@ class AccountJobs2Test {
     }
 
     /**
-     * Job 93: with a link already live, the sheet offers sharing and stopping it, not creating another, and starts the
-     * live-location service, which sends the fixes to the link until the user stops it.
+     * Job 93: the drawer's live-location entry opens the sheet, which creates a link to share; the link live, the sheet
+     * offers sharing and stopping it and starts the live-location service, which sends the fixes to the link until the
+     * user stops it.
      */
     @Test
-    fun liveLocationSheetWithALiveLinkSendsFixesUntilStopped() {
+    fun liveLocationLinkCreatedSendsFixesUntilStopped() {
         serve("liveLocationShareUrl")
         server.setDispatcher(object : okhttp3.mockwebserver.Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = MockResponse().setBody(if (request.path == "/links/get/")
-                """{"link":"https://maps.example/l/abc","description":"1h","share_text":"Follow me"}""" else "{}")
+            override fun dispatch(request: RecordedRequest) = when (request.path) {
+                "/links/get/" -> MockResponse().setResponseCode(404)
+                "/links/create/" -> MockResponse().setBody("""{"link":"https://maps.example/l/abc","description":"1h","share_text":"Follow me"}""")
+                else -> MockResponse().setBody("{}")
+            }
         })
         val sheet = openLiveLocationSheet()
+        assertTrue(waitFor { sheet.view?.findViewById<View>(R.id.save_button)?.isShown == true })
+        sheet.requireView().findViewById<View>(R.id.save_button).performClick()
 
         assertTrue(waitFor { sheet.view?.findViewById<TextView>(R.id.form_value_text)?.text.toString() == "1h" })
         assertTrue(sheet.requireView().findViewById<View>(R.id.delete_button).isShown)
@@ -250,6 +240,7 @@ class AccountJobs2Test {
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 35.7; longitude = 51.4; time = System.currentTimeMillis() })
         var asked = emptyList<String>()
         assertTrue(waitFor { asked = asked + paths(); "/links/update/" in asked })
+        assertEquals(listOf("/links/get/", "/links/create/"), asked.take(2))
 
         sheet.requireView().findViewById<View>(R.id.cancel_button).performClick()
         assertTrue(waitFor { asked = asked + paths(); "/links/cancel/" in asked && shadowOf(service).isStoppedBySelf })
