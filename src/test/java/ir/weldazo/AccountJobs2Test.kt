@@ -186,7 +186,7 @@ class AccountJobs2Test {
         val confirm = ArrayList<View>()
         (ShadowDialog.getLatestDialog() as SheetDialog).window!!.decorView
             .findViewsWithText(confirm, app.getString(R.string.dialog_signal_out_positive), View.FIND_VIEWS_WITH_TEXT)
-        confirm.single().performClick()
+        confirm.single { it is android.widget.Button }.performClick()
         // LogoutWorker is started through the main thread: wait, running it, for the log-out call itself.
         var request: RecordedRequest? = null
         assertTrue(waitFor {
