@@ -105,7 +105,7 @@ class SnapshotsActivity : BaseActivity(), HasAndroidInjector {
             val contentUri =
                 FileProvider.getUriForFile(
                     this@SnapshotsActivity,
-                    "com.baladmaps.snapshots",
+                    "ir.obredex.snapshots",
                     snapshot.screenshot
                 )
             val shareIntent = Intent(Intent.ACTION_SEND).apply {
