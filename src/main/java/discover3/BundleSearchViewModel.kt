@@ -285,7 +285,7 @@ class BundleSearchViewModel(
         if (query != null && query.query == bundleStore.submittedText) {
             searchActor.submitSearchQueryLoadMore(query.copy(nextPagingMetaData = "${batch.page + 1}"))
         } else {
-            poiActor.loadMoreShortcutBundleTokens(bundleStore.bundleRequest)
+            poiActor.loadMoreShortcutBundleTokens(bundleStore.bundleRequest.copy(pagingMetaData = "${batch.page + 1}"))
         }
     }
 

@@ -116,6 +116,7 @@ class BundleSearchViewModelTest {
 
         viewModel.loadMoreResults()
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("1", requests.last().pagingMetaData)
 
         // The further page joins the first; the last page ends without a load-more row.
         val all = viewModel.searchResults.value!!

@@ -149,8 +149,9 @@ class PoiBundleState(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 4400),
                 notifyChange(6)
             }
             "ACTION_SEARCH_POI_BUNDLE_LOAD_MORE_RECEIVE" -> {
-                val (batch, request) = action.payload as Pair<PoiBundlePaginationBatch, BundleRequestEntity>
-                searchState = searchState.copy(poiBundleResultLatestPagingBatch = batch, bundleRequestedEntity = request)
+                // As for a submitted search: the page asked for follows the one shown, and the request stays the bundle's.
+                val batch = (action.payload as Pair<PoiBundlePaginationBatch, BundleRequestEntity>).first
+                searchState = searchState.copy(poiBundleResultLatestPagingBatch = batch.copy(page = poiBatch.page + 1))
                 notifyChange(14)
             }
             "ACTION_SEARCH_SUBMIT_LOAD_MORE_SUCCESS" -> {

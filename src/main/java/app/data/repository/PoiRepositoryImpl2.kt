@@ -69,7 +69,7 @@ class PoiRepositoryImpl2(
                     neViewport = request.bound.northeast().formatted(),
                     isSearchInThisArea = request.triggerOrigin == BundleTriggerOrigin.SearchThisArea,
                     clickOrigin = request.triggerOrigin.headerValue,
-                    pagingMetaData = null,
+                    pagingMetaData = request.pagingMetaData,
                     text = null,
                     options = emptyMap(),
                 )
