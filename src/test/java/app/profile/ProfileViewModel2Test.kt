@@ -78,7 +78,7 @@ class ProfileViewModel2Test {
         viewModel.uploadProfileImage("/tmp/photo.jpg")
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(listOf("Profile update success", "Profile upload image success"), messages)
+        assertEquals(listOf("Profile updated", "Photo uploaded"), messages)
         assertEquals(false, viewModel.getLoading().value)
         assertSame(saved, viewModel.getEditableProfile().value)
     }

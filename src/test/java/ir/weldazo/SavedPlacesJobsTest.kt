@@ -222,7 +222,7 @@ class SavedPlacesJobsTest {
         submitName("Cafe Naderi")
         assertTrue(waitFor { dao { getFavorites() }.singleOrNull()?.locationName == "Cafe Naderi" })
         assertEquals("p1", dao { getFavorites() }.single().id)
-        option("Exit category")
+        option("Leave list")
         assertTrue(waitFor { dao { getFavorites() }.isEmpty() })
     }
 
