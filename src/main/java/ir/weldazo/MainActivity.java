@@ -980,7 +980,7 @@ public class MainActivity extends BaseActivity implements StoreListener, Navigat
     public void onStart() {
         super.onStart();
         if (mapView != null) mapView.onStart();
-        navigationViewModel.resumeLocationUpdates();
+        homeCardHandler.updateLocationState();
         // subscribeMapEvents here pairs with dispose in onStop.
         if (homeViews != null) {
             homeViews.subscribeMapEvents();

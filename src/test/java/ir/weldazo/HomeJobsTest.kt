@@ -66,6 +66,36 @@ internal fun openMainScreen(): MainActivity {
     return activity
 }
 
+/** Presses the map for a second, as a finger would, and returns the page of the point that it picks. */
+internal fun longPressMap(main: MainActivity): View {
+    val mapView = main.findViewById<View>(R.id.mapView)
+    val time = SystemClock.uptimeMillis()
+    mapView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100f, 100f, 0))
+    ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+    settle()
+    mapView.dispatchTouchEvent(MotionEvent.obtain(time, time + 1000, MotionEvent.ACTION_UP, 100f, 100f, 0))
+    settle()
+    return main.supportFragmentManager.findFragmentByTag("SelectedPointFragment")!!.requireView()
+}
+
+/** The camera target of the main screen's map. */
+internal fun MainActivity.cameraTarget(): LatLng {
+    var map: com.mapbox.mapboxsdk.maps.MapboxMap? = null
+    findViewById<MapView>(R.id.mapView).getMapAsync { map = it }
+    settle()
+    return map!!.cameraPosition.target
+}
+
+/** The location source reports a fix at [lat], [lng], as the phone's GPS would. */
+internal fun gpsFix(lat: Double, lng: Double) {
+    val locations = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
+    locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+        latitude = lat; longitude = lng; accuracy = 5f; time = System.currentTimeMillis()
+        elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+    })
+}
+
 /** Jobs of the home screen, driven from MainActivity as the splash opens it under the real app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SplashActivityStartTest.NewProcessApp::class)
@@ -173,6 +203,21 @@ class HomeJobsTest {
         assertEquals("/home-page", request!!.requestUrl.encodedPath())
     }
 
+    /**
+     * Job 3: on a start where the location permission is already held, fixes reach the app's stores: the recenter
+     * button moves the map to the user's location.
+     */
+    @Test
+    fun startWithThePermissionHeldFollowsTheLocation() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val main = startMainActivity()
+        gpsFix(35.75, 51.45)
+        settle()
+        main.findViewById<View>(R.id.fab_recenter).performClick()
+        assertTrue(waitFor { Math.abs(main.cameraTarget().latitude - 35.75) < 1e-6 && Math.abs(main.cameraTarget().longitude - 51.45) < 1e-6 })
+    }
+
     @Test
     fun homeAsksForTheLocationPermission() {
         val activity = openMainScreen()
@@ -276,18 +321,6 @@ class HomeJobsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text.startsWith("https://maps-app.example/location?latitude="))
-    }
-
-    /** Presses the map for a second, as a finger would, and returns the page of the point that it picks. */
-    private fun longPressMap(main: MainActivity): View {
-        val mapView = main.findViewById<View>(R.id.mapView)
-        val time = SystemClock.uptimeMillis()
-        mapView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100f, 100f, 0))
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        settle()
-        mapView.dispatchTouchEvent(MotionEvent.obtain(time, time + 1000, MotionEvent.ACTION_UP, 100f, 100f, 0))
-        settle()
-        return main.supportFragmentManager.findFragmentByTag("SelectedPointFragment")!!.requireView()
     }
 
     /**
