@@ -30,8 +30,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 105 (incoming links): a map link that the system sends reaches the splash through the
- * manifest, and the link's place reaches the main screen's routing state (DeepLinkParser ->
- * DeepLinkHandler -> navigator); a link sent to the running main screen does the same.
+ * manifest, and the main screen opens the link's point as a long press does (DeepLinkParser ->
+ * DeepLinkHandler -> navigator -> routing); a link sent to the running main screen does the same.
  * Job 106: a short map link is resolved by the link service first.
  * Jobs 108 and 110 (event analytics, crash reporting): the app's start schedules the event upload
  * and turns crash and request reporting on.
@@ -44,7 +44,6 @@ class LinksJobsTest {
     fun endProcess() = AppProcess.end()
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private val routing get() = (app as RaahApp).component.transport
 
     /** Runs due main-thread work (bounded: the map's frames keep coming) until [done] or 10 s. */
     private fun runUntil(done: () -> Boolean): Boolean {
@@ -64,24 +63,50 @@ class LinksJobsTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, view.setClassName(target.packageName, target.name)).setup().get()
         var next: Intent? = null
         runUntil { next = shadowOf(splash).nextStartedActivity; next != null }
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java, "ir.obredex.com.squareup.picasso")
         return Robolectric.buildActivity(MainActivity::class.java, next).setup()
     }
 
-    @Test
-    fun aGeoLinkFromTheSystemOpensItsPointOnTheMainScreen() {
-        systemOpens("geo:35.70,51.40")
-        assertTrue(runUntil { routing.deepLink != null })
-        val link = routing.deepLink!!
-        assertEquals(35.70, link.latLngZoomEntity.lat, 1e-9)
-        assertEquals(51.40, link.latLngZoomEntity.lng, 1e-9)
+    /** Waits until the main screen shows the point [lat], [lng] as a long press does: the map moves there, its sheet opens. */
+    private fun opensPoint(main: MainActivity, lat: Double, lng: Double) = runUntil {
+        main.supportFragmentManager.findFragmentByTag("SelectedPointFragment")?.isVisible == true &&
+            Math.abs(main.cameraTarget().latitude - lat) < 1e-6 && Math.abs(main.cameraTarget().longitude - lng) < 1e-6
     }
 
+    /** The app's own shared location link (job 11) reaches the app through the manifest and opens its point. */
     @Test
-    fun aNavigationLinkSentToTheRunningMainScreenReachesItsRouting() {
+    fun theAppsOwnLocationLinkFromTheSystemOpensItsPoint() {
+        val main = systemOpens("https://maps-app.example/location?latitude=35.70&longitude=51.40&zoom=15.0")
+        assertTrue(opensPoint(main.get(), 35.70, 51.40))
+    }
+
+    /** A geo link sent to the running main screen opens its point; a link without coordinates before it does nothing. */
+    @Test
+    fun aGeoLinkSentToTheRunningMainScreenOpensItsPoint() {
         val main = systemOpens("https://maps-app.example/")
-        main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=35.71,51.41")))
-        assertTrue(runUntil { routing.deepLink != null })
-        assertEquals(35.71, routing.deepLink!!.latLngZoomEntity.lat, 1e-9)
+        main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("geo:abc,xyz")))
+        main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("geo:32.65,51.67?z=12")))
+        assertTrue(opensPoint(main.get(), 32.65, 51.67))
+    }
+
+    /** A search link submits its query to the search server and shows the results. */
+    @Test
+    fun aSearchLinkShowsTheResultsOfItsQuery() {
+        val server = MockWebServer()
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) =
+                if (request.requestUrl.queryParameter("text") != "bakery") MockResponse().setResponseCode(404)
+                else MockResponse().setBody("""{"query_text":"bakery","results":[{"view_type":"passage-item","id":"p1","name":"Bakery Street",""" +
+                    """"center_point":{"type":"Point","coordinates":[51.4,35.7]}}]}""")
+        }
+        serviceUrls(app).setSearchUrl(server.url("/").toString())
+        networkOnline(app)
+        val main = systemOpens("https://maps-app.example/search?query=bakery").get()
+        assertTrue(runUntil {
+            main.supportFragmentManager.findFragmentByTag("SearchResultBottomSheet")?.view
+                ?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_search_results)?.adapter?.itemCount ?: 0 > 0
+        })
+        server.shutdown()
     }
 
     /**
@@ -116,9 +141,8 @@ class LinksJobsTest {
         val urls = serviceUrls(app)
         ServiceUrlStore::class.java.getDeclaredField("gmlUrl").apply { isAccessible = true }.set(urls, server.url("/").toString())
         // Shared from Instagram: the one app whose short links are resolved.
-        systemOpens("https://maps.app.goo.gl/short1", Uri.parse("android-app://com.instagram.android"))
-        assertTrue(runUntil { routing.deepLink != null })
-        assertEquals(35.72, routing.deepLink!!.latLngZoomEntity.lat, 1e-9)
+        val main = systemOpens("https://maps.app.goo.gl/short1", Uri.parse("android-app://com.instagram.android"))
+        assertTrue(opensPoint(main.get(), 35.72, 51.42))
         val asked = server.takeRequest()
         assertEquals("/gm-url", asked.path)
         assertTrue(asked.body.readUtf8().contains("https://maps.app.goo.gl/short1"))

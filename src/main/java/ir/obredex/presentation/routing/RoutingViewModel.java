@@ -830,6 +830,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         switch (event) {
             case 0:
                 emitInitialEvent();
+                handleLocationDeepLink();
                 break;
             case 3:
                 routeBlocked.postValue(true);
@@ -1086,8 +1087,9 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     }
 
     /**
-     * Both actions route without a start request, so the current routing mode decides what
-     * happens. Only the preview action also opens the preview. Other actions are ignored.
+     * Both navigation actions route without a start request, so the current routing mode decides
+     * what happens. Only the preview action also opens the preview. A point link is consumed and
+     * selected as a long press selects it; the viewport action is ignored.
      */
     private void handleLocationDeepLink() {
         LatLngZoomDeepLinkEntity deepLink = routeStateStore.getDeepLink();
@@ -1100,6 +1102,9 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
             searchHistoryStore.setNavigationStateAuto();
         } else if (deepLink.getAction() == LocationDeepLinkAction.START_NAVIGATION) {
             navigateTo(deepLink.toRoutingPointEntity(), false);
+        } else if (action == LocationDeepLinkAction.OPEN_POINT_SELECTED) {
+            navigationPreview.consumeLocationDeepLink();
+            searchHistoryStore.selectPointWithZoom(deepLink.getLatLngZoomEntity(), false);
         }
     }
 

@@ -224,14 +224,14 @@ class DeepLinkUtils {
         }
 
         /**
-         * Parses balad.ir /location and /viewport links.
+         * Parses the app's own /location and /viewport links (the site the app shares them from).
          */
         private fun parseBaladLocation(intent: Intent): Pair<LatLngZoomEntity, LocationDeepLinkAction>? {
             return try {
                 val host = intent.data!!.host!!
                 val data = intent.data!!
 
-                if (host.contains("obredex.ir")) {
+                if (host.contains("maps-app.example")) {
 
                     // /location?latitude={lat}&longitude={lng}&zoom={zoom}
                     if (data.path!!.startsWith("/location")) {
