@@ -44,6 +44,7 @@ import ir.obredex.AppProcess
 import ir.obredex.SplashActivityStartTest
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.NavigationHistoryEntity
+import ir.obredex.domain.entity.NavigationRouteDataState
 import ir.obredex.domain.entity.RestrictionSettingsEntity
 import ir.obredex.domain.entity.RouteResultEntity
 import ir.obredex.domain.entity.RoutingDataEntity
@@ -90,16 +91,39 @@ class RoutingJobsTest {
         return (stores[20] as AppNavigationController).peekState().state
     }
 
-    /** Job 36: the page to choose where to go opens, and its destination field opens the destination choice. */
+    /**
+     * Job 36: the home's go-navigate button opens the page to choose where to go, from the user's location; the route
+     * of the pinned trip is asked for once; the destination field opens the destination choice.
+     */
     @Test
     fun goNavigatePageOpensTheDestinationSearch() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        Room.databaseBuilder(app, AppDatabase::class.java, "fav-places-db").allowMainThreadQueries().build().getNavigationHistoryDao()
+            .insert(NavigationHistoryData("h1", 40, LatLngEntity(35.70, 51.41), "Street", false, Date(), Date(), "a1", false,
+                "Office", "Street, City", true, Date(), false))
+        val server = MockWebServer()
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = MockResponse().setBody(
+                """{"code":"Ok","routes":[${routeJson(Point.fromLngLat(51.40, 35.70), Point.fromLngLat(51.41, 35.70), "r1")}]}""")
+        }
+        server.start()
+        serviceUrls(app).setDirectionUrl(server.url("/").toString())
+        networkOnline(app)
         val activity = openMainScreen()
-        dispatcher.dispatch(BaladAction("ACTION_OPEN_GO_NAVIGATION", null))
+        gpsFix(35.70, 51.40)
+        activity.findViewById<View>(R.id.btn_go_navigation).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val page = activity.supportFragmentManager.findFragmentByTag("GO_NAVIGATE_FRAGMENT")
         assertTrue(page is NavigationSearchFragment && page.isVisible)
+        assertEquals("My location as origin", page!!.requireView().findViewById<TextView>(R.id.quaternary_text).text.toString())
+        assertTrue(waitFor { server.requestCount > 0 && (app as ir.obredex.RaahApp).component.transport.navigationHistory.single().state is NavigationRouteDataState.RouteReady })
+        settle()
+        // Asked at the page's history load, and at most once more if the saved places' previews, after which the
+        // page reloads the history, come before the route.
+        assertTrue(server.requestCount <= 2)
 
-        page!!.requireView().findViewById<View>(R.id.secondary_text).performClick()
+        page.requireView().findViewById<View>(R.id.secondary_text).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(AppState.DestinationModify, appState())
@@ -122,16 +146,37 @@ class RoutingJobsTest {
         return routing
     }
 
-    /** Job 37: a driving route answered for the chosen trip shows in the route preview list. */
+    /**
+     * Job 37: after a long press with a fix, the point's sheet shows the drive's distance; its directions button asks
+     * the directions server for routes from the fix to the point, and the preview lists them with their start.
+     */
     @Test
-    fun routeResultShowsInThePreview() {
+    fun pointDirectionsPreviewTheRoutesFromTheFix() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val server = MockWebServer()
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = MockResponse().setBody(
+                if (request.path!!.contains("/info/")) """{"distance":450.0,"duration":120.0,"destination_title":"Street"}"""
+                else """{"code":"Ok","routes":[${routeJson(Point.fromLngLat(51.40, 35.70), Point.fromLngLat(51.41, 35.70), "r1")}]}""")
+        }
+        server.start()
+        serviceUrls(app).setDirectionUrl(server.url("/").toString())
+        networkOnline(app)
         val activity = openMainScreen()
-        preview(null)
+        gpsFix(35.70, 51.40)
+        val sheet = longPressMap(activity)
+        waitFor { sheet.findViewById<TextView>(R.id.label_text).text.toString() == "450 Meters" }
+        assertEquals("450 Meters", sheet.findViewById<TextView>(R.id.label_text).text.toString())
 
-        assertEquals(AppState.NavigationInfo, appState())
+        sheet.findViewById<View>(R.id.third_button).performClick()
         val routes = activity.findViewById<RecyclerView>(R.id.rv_routes)
-        assertEquals(View.VISIBLE, routes.visibility)
-        assertEquals(1, routes.adapter!!.itemCount)
+        assertTrue(waitFor { routes.isShown && routes.adapter?.itemCount == 1 })
+        assertTrue(generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.any { it.path!!.contains("51.4,35.7;") && !it.path!!.contains("/info/") })
+        routes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        routes.layout(0, 0, 1080, routes.measuredHeight)
+        assertTrue(routes.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.btn_route_start) != null)
+        server.shutdown()
     }
 
     /** Job 40: the preview's restrictions sheet; switching one on asks for new routes with it. */

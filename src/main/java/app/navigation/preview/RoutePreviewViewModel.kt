@@ -175,13 +175,13 @@ class RoutePreviewViewModel(
                 toastMessage.value = stringMapper.getErrorMessage(flux.transport.directError)
             }
             // Route result. The name prefers a GeometrySelection title and falls back to the
-            // route's destination title. The address is null for any other selection, and a null
-            // distance becomes "".
+            // route's destination title. The address is null for any other selection; the
+            // distance is the formatted text.
             25 -> {
                 progressVisible.value = false
                 routeInfo.value = PointShowingNavigationDetails(
                         eta = TimeFormatter.formatRemaining(getApplication(), flux.transport.navigationDetail.duration),
-                        distance = (distanceFormatter.format(flux.transport.navigationDetail.distance) ?: "").toString(),
+                        distance = distanceFormatter.format(flux.transport.navigationDetail.distance).text,
                         destinationName = (navigationRouteStore.getRouteCallback() as? NavigationRouteStoreState.SelectedPoint.GeometrySelection)?.title ?: flux.transport.navigationDetail.destinationTitle,
                         address = (navigationRouteStore.getRouteCallback() as? NavigationRouteStoreState.SelectedPoint.GeometrySelection)?.address,
                         isGeometry = appNavigationStore.peekState().appState == AppState.DiscoverGeometryResult

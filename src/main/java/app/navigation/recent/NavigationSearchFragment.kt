@@ -132,11 +132,10 @@ class NavigationSearchFragment : BaseFragment2(), SearchActionListener {
 
   private fun observeViewModel() {
     searchViewModel.getHeader().observe(viewLifecycleOwner) { this.bindToolbarState(it) }
-    // Every route-state emission restarts navigation, not just the first.
+    // The history is loaded once, by the view model; a route-state emission only recolours the fields.
     searchViewModel.getRouteState().observe(viewLifecycleOwner) { (origin, destination) ->
       updateToolbarTextColors(origin, true)
       updateToolbarTextColors(destination, false)
-      searchViewModel.startNavigation()
     }
     // The adapter is lateinit, so onViewCreated must run bindViews before this method.
     searchViewModel.getItems().observe(viewLifecycleOwner, goNavigateSearchAdapter::submitList)
@@ -195,8 +194,6 @@ class NavigationSearchFragment : BaseFragment2(), SearchActionListener {
       )
       scrollToTopCallback = { scrollToPosition(0) }
     }
-    // Also called on every routeState emission in observeViewModel.
-    searchViewModel.startNavigation()
   }
 
   private fun setupToolbarClicks() {

@@ -126,7 +126,7 @@ class RecentNavigationViewModel constructor(
                 R.string.map_point_as_destination
             )
             is RoutingPointState.SavedPlaceState -> destinationState.savedPlace?.locationName
-                ?: stringMapper.getString(R.string.saved_place)
+                ?: stringMapper.getString(R.string.my_location_as_destination)
             is RoutingPointState.LatLngState -> destinationState.title
         }
 
@@ -137,7 +137,7 @@ class RecentNavigationViewModel constructor(
                 R.string.map_point_as_origin
             )
             is RoutingPointState.SavedPlaceState -> originState.savedPlace?.locationName
-                ?: stringMapper.getString(R.string.saved_place)
+                ?: stringMapper.getString(R.string.my_location_as_origin)
             is RoutingPointState.LatLngState -> originState.title
         }
 

@@ -426,7 +426,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         analytics.logRouteStarted();
         if (checkRoutingProvider) {
             RoutingDataEntity pendingOriginRoutingDataEntity = RoutingDataEntity.withVoiceConfig(
-                    appStore.getTransport().getBooleanPair().first ? null : appStore.getTransport().getOriginPoint(),
+                    appStore.getTransport().getOriginState().first ? null : appStore.getTransport().getOriginPoint(),
                     pendingUndo,
                     null,
                     null,
@@ -1400,13 +1400,14 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     }
 
     /**
-     * A null argument skips saving and only closes the route. clearNavigation relies on this.
+     * A null argument skips saving and only opens the page to choose where to go. clearNavigation
+     * relies on this.
      */
     void finishRouteLoad(RoutingDataEntity routingDataEntity) {
         if (routingDataEntity != null) {
             saveRoutingData(routingDataEntity);
         }
-        routeFeature.closeRoute();
+        routeFeature.startNavigation();
     }
 
     public void stopLocationUpdates() {
@@ -1493,7 +1494,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
      */
     public void startVoiceRoute(RoutingPointEntity destinationPoint) {
         VoiceConfigEntity voiceConfig = appStore.getStore().getVoiceConfig();
-        RoutingDataEntity routingDataEntity = appStore.getTransport().getBooleanPair().first ?
+        RoutingDataEntity routingDataEntity = appStore.getTransport().getOriginState().first ?
                 RoutingDataEntity.withVoiceConfig(
                         routeStateStore.getOriginPoint(),
                         destinationPoint,
