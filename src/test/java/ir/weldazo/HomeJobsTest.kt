@@ -69,14 +69,40 @@ internal fun openMainScreen(): MainActivity {
 /** The user allows the location that [main] asked for at start, and the GPS reports a fix at 35.7, 51.4. */
 internal fun giveFix(main: MainActivity) {
     val app = RuntimeEnvironment.getApplication()
-    val locations = shadowOf(app.getSystemService(LocationManager::class.java))
-    locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
     val asked = shadowOf(main).lastRequestedPermission
     shadowOf(app).grantPermissions(*asked.requestedPermissions)
     main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
     settle()
+    gpsFix(35.7, 51.4)
+}
+
+/** Presses the map for a second, as a finger would, and returns the page of the point that it picks. */
+internal fun longPressMap(main: MainActivity): View {
+    val mapView = main.findViewById<View>(R.id.mapView)
+    val time = SystemClock.uptimeMillis()
+    mapView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100f, 100f, 0))
+    ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+    settle()
+    mapView.dispatchTouchEvent(MotionEvent.obtain(time, time + 1000, MotionEvent.ACTION_UP, 100f, 100f, 0))
+    settle()
+    return main.supportFragmentManager.findFragmentByTag("SelectedPointFragment")!!.requireView()
+}
+
+/** The camera target of the main screen's map. */
+internal fun MainActivity.cameraTarget(): LatLng {
+    var map: com.mapbox.mapboxsdk.maps.MapboxMap? = null
+    findViewById<MapView>(R.id.mapView).getMapAsync { map = it }
+    settle()
+    return map!!.cameraPosition.target
+}
+
+/** The location source reports a fix at [lat], [lng], as the phone's GPS would. */
+internal fun gpsFix(lat: Double, lng: Double) {
+    val locations = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
+    locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
     locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-        latitude = 35.7; longitude = 51.4; accuracy = 5f; time = System.currentTimeMillis()
+        latitude = lat; longitude = lng; accuracy = 5f; time = System.currentTimeMillis()
+        elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
     })
 }
 
@@ -185,6 +211,21 @@ class HomeJobsTest {
         val request = server.takeRequest(10, TimeUnit.SECONDS)
         server.shutdown()
         assertEquals("/home-page", request!!.requestUrl.encodedPath())
+    }
+
+    /**
+     * Job 3: on a start where the location permission is already held, fixes reach the app's stores: the recenter
+     * button moves the map to the user's location.
+     */
+    @Test
+    fun startWithThePermissionHeldFollowsTheLocation() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val main = startMainActivity()
+        gpsFix(35.75, 51.45)
+        settle()
+        main.findViewById<View>(R.id.fab_recenter).performClick()
+        assertTrue(waitFor { Math.abs(main.cameraTarget().latitude - 35.75) < 1e-6 && Math.abs(main.cameraTarget().longitude - 51.45) < 1e-6 })
     }
 
     @Test
@@ -298,18 +339,6 @@ class HomeJobsTest {
         val name = longPressMap(main).findViewById<TextView>(R.id.subtitle_text)
         assertTrue(waitFor { name.isShown && name.text.toString() == "Enghelab Square" })
         server.shutdown()
-    }
-
-    /** Presses the map for a second, as a finger would, and returns the page of the point that it picks. */
-    private fun longPressMap(main: MainActivity): View {
-        val mapView = main.findViewById<View>(R.id.mapView)
-        val time = SystemClock.uptimeMillis()
-        mapView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100f, 100f, 0))
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        settle()
-        mapView.dispatchTouchEvent(MotionEvent.obtain(time, time + 1000, MotionEvent.ACTION_UP, 100f, 100f, 0))
-        settle()
-        return main.supportFragmentManager.findFragmentByTag("SelectedPointFragment")!!.requireView()
     }
 
     /**
