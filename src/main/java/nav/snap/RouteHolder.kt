@@ -43,12 +43,14 @@ class RouteHolder(route: DirectionsRoute) {
     fun getStepStartGeometryIndex(legIndex: Int, stepIndex: Int): Int = stepStartIndices[legIndex][stepIndex]
 
     /**
-     * The step whose points include the given index: the last step starting at or before it. An
-     * index shared by two steps (the end of one, the start of the next) belongs to the later step.
+     * The step whose points include the given index: the last step starting before it. An index
+     * shared by two steps (the end of one, the start of the next) belongs to the earlier step, so
+     * the end of a segment (the engine looks up geometryIndex + 1) names the step that the segment
+     * is on, up to its maneuver.
      */
     fun getStepIndexAt(legIndex: Int, geometryIndex: Int): Int {
         val starts = stepStartIndices[legIndex]
-        val index = starts.indexOfLast { it <= geometryIndex }
+        val index = starts.indexOfLast { it < geometryIndex }
         return maxOf(index, 0)
     }
 

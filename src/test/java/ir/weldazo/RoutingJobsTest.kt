@@ -73,6 +73,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import app.dialog.SheetDialog
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import pt.navigation.PtNavigationFragment
 
 /** Car-routing jobs driven on MainActivity as the splash opens it under the real app. */
@@ -140,12 +144,7 @@ class RoutingJobsTest {
         val activity = openMainScreen()
         preview(RestrictionOptions(listOf("daily")))
 
-        activity.findViewById<View>(R.id.btn_restriction_settings).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = activity.supportFragmentManager.findFragmentByTag("RestrictionSettingsDialogFragment") as RestrictionSettingsDialogFragment
-        val rows = sheet.requireView().findViewById<RecyclerView>(R.id.rv_restrictions_2)
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        rows.layout(0, 0, 1080, rows.measuredHeight)
+        val (sheet, rows) = restrictionRows(activity)
         assertEquals(3, rows.adapter!!.itemCount)
         val asked = ArrayList<RestrictionSettingsEntity>()
         dispatcher.registerStore(object : BaseStore(dispatcher, 99040) {
@@ -160,14 +159,45 @@ class RoutingJobsTest {
         assertTrue(sheet.isRemoving || !sheet.isAdded)
     }
 
-    /** Job 53: after a trip the feedback sheet asks; "no" lists what went wrong, and sending closes it. */
+    /** Opens the preview's restrictions sheet, its rows laid out. */
+    private fun restrictionRows(activity: MainActivity): kotlin.Pair<RestrictionSettingsDialogFragment, RecyclerView> {
+        activity.findViewById<View>(R.id.btn_restriction_settings).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("RestrictionSettingsDialogFragment") as RestrictionSettingsDialogFragment
+        val rows = sheet.requireView().findViewById<RecyclerView>(R.id.rv_restrictions_2)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 1080, rows.measuredHeight)
+        return sheet to rows
+    }
+
+    /**
+     * Job 53: a trip on the server's route, ended from the navigation screen, asks the server for its feedback; the
+     * sheet asks, "no" lists what went wrong, and sending posts the chosen problem and closes it.
+     */
     @Test
     fun tripFeedbackSheetSendsTheChosenProblem() {
-        val activity = openMainScreen()
-        val options = listOf(FeedbackOptionEntity("n1", "Traffic"), FeedbackOptionEntity("n2", "Closed road"))
-        dispatcher.dispatch(BaladAction("ACTION_SHOW_ROUTE_FEEDBACK",
-            Pair(FeedbackRequestEntity("r1", "s1", "d1", 90), RouteFeedBackEntity(true, options, emptyList()))))
-        shadowOf(Looper.getMainLooper()).idle()
+        val server = MockWebServer()
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = MockResponse().setBody(when {
+                !request.path!!.contains("route-feedback") -> directionsAnswer(Point.fromLngLat(51.400, 35.700), Point.fromLngLat(51.405, 35.700))
+                request.method == "GET" -> """{"show_feedback":true,"negatives":[{"id":"n1","title":"Traffic"},{"id":"n2","title":"Closed road"}],"positives":[]}"""
+                else -> ""
+            })
+        }
+        server.start()
+        serviceUrls().setApiUrl(server.url("/").toString())
+        val (activity, navigation, service) = guidanceOnTheServersRoute(server)
+        // Fixes on the route until guidance shows its first progress.
+        val instruction = navigation.get().findViewById<TextView>(R.id.navigationInstruction)
+        var n = 0
+        while (n < 10 && instruction.text.isEmpty()) fix(35.700, 51.4002 + n++ * 0.0001)
+        // Back, then "exit navigation" in the dialog.
+        navigation.get().onBackPressed()
+        val buttons = ArrayList<View>()
+        (ShadowDialog.getLatestDialog() as SheetDialog).window!!.decorView.findViewsWithText(buttons, navigation.get().getString(2131951722), View.FIND_VIEWS_WITH_TEXT)
+        buttons.single().performClick()
+        service.destroy()
+        assertTrue(waitFor { activity.supportFragmentManager.fragments.any { it is RouteFeedbackFragment } })
         val sheet = activity.supportFragmentManager.fragments.single { it is RouteFeedbackFragment } as RouteFeedbackFragment
 
         sheet.requireView().findViewById<View>(R.id.feedback_negative).performClick()
@@ -181,6 +211,11 @@ class RoutingJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(!sheet.isAdded)
+        val sent = generateSequence { server.takeRequest(5, TimeUnit.SECONDS) }.first { it.method == "POST" }
+        assertTrue(sent.body.readUtf8().contains("\"n2\""))
+        navigation.pause().stop().destroy()
+        NavigationHolder.clear()
+        server.shutdown()
     }
 
     /** Selects the preview's mode tab (0 car, 1 public transport, 3 taxi, 6 walk) as a tap would. */
@@ -369,14 +404,93 @@ class RoutingJobsTest {
         assertEquals("h1", dao.getRecentHistory(10).blockingGet().single().session)
     }
 
-    /** A drivable route (one leg, depart and arrive) from [from] to [to], as the directions server answers it. */
-    private fun routeJson(from: Point, to: Point, uuid: String): String {
-        val line = PolylineUtils.encode(listOf(from, to), 6)
-        val length = TurfMeasurement.distance(from, to, "meters")
-        return """{"distance":$length,"duration":90.0,"geometry":"$line","weight_name":"auto","weight":90.0,"legs":[{"distance":$length,"duration":90.0,"summary":"A","steps":[""" +
-            """{"distance":$length,"duration":90.0,"weight":90.0,"mode":"driving","name":"A","geometry":"$line","maneuver":{"type":"depart","location":[${from.longitude()},${from.latitude()}]}},""" +
-            """{"distance":0.0,"duration":0.0,"weight":0.0,"mode":"driving","name":"A","geometry":"${PolylineUtils.encode(listOf(to, to), 6)}","maneuver":{"type":"arrive","location":[${to.longitude()},${to.latitude()}]}}]}],""" +
-            """"uuid":"$uuid","edges":"e-$uuid"}"""
+    /**
+     * A drivable route through [points] (one leg: a step from each point to the next, then arrive), as the directions
+     * server answers it; each step's banner names the maneuver at its end.
+     */
+    private fun routeJson(uuid: String, vararg points: Point): String {
+        val segments = points.toList().zipWithNext()
+        val length = segments.sumOf { (a, b) -> TurfMeasurement.distance(a, b, "meters") }
+        fun step(a: Point, b: Point, type: String, banner: String): String {
+            val distance = TurfMeasurement.distance(a, b, "meters")
+            return """{"distance":$distance,"duration":${distance / 10},"weight":1.0,"mode":"driving","name":"A","geometry":"${PolylineUtils.encode(listOf(a, b), 6)}",""" +
+                """"maneuver":{"type":"$type","location":[${a.longitude()},${a.latitude()}]},"bannerInstructions":[{"distanceAlongGeometry":$distance,""" +
+                """"primary":{"text":"$banner","type":"turn","modifier":"right","components":[{"text":"$banner","type":"text"}]}}]}"""
+        }
+        val steps = segments.mapIndexed { i, (a, b) -> step(a, b, if (i == 0) "depart" else "turn", if (i < segments.lastIndex) "Turn right onto B" else "Arrive") } +
+            step(points.last(), points.last(), "arrive", "Arrive")
+        return """{"distance":$length,"duration":${length / 10},"geometry":"${PolylineUtils.encode(points.toList(), 6)}","weight_name":"auto","weight":90.0,""" +
+            """"legs":[{"distance":$length,"duration":${length / 10},"summary":"A","steps":[${steps.joinToString(",")}]}],"uuid":"$uuid","edges":"e-$uuid"}"""
+    }
+
+    /** Starts guidance as the preview's start does, on the route of [uuid]; the system creates the navigation service. */
+    private fun startGuidance(activity: MainActivity, uuid: String): kotlin.Pair<ActivityController<NavigationActivity>, ServiceController<NavigationService>> {
+        val app = RuntimeEnvironment.getApplication()
+        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_START", Unit))
+        shadowOf(Looper.getMainLooper()).idle()
+        val navigation = Robolectric.buildActivity(NavigationActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        // Guidance starts once the map's style has loaded, which is read off the main thread.
+        assertTrue(waitFor { NavigationHolder.getNavigation()?.route?.uuid() == uuid })
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.FUSED_PROVIDER, true)
+        return navigation to Robolectric.buildService(NavigationService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+    }
+
+    /** A fix from the platform's location source, driving at 10 m/s on [bearing]. */
+    private fun fix(latitude: Double, longitude: Double, bearing: Float = 90f) {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.FUSED_PROVIDER).apply {
+            this.latitude = latitude; this.longitude = longitude; accuracy = 5f; speed = 10f; this.bearing = bearing
+            time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    /**
+     * Guidance started on the route that [server] answers as the directions server, asked for by switching a
+     * restriction on in the preview.
+     */
+    private fun guidanceOnTheServersRoute(server: MockWebServer): Triple<MainActivity, ActivityController<NavigationActivity>, ServiceController<NavigationService>> {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        serviceUrls(app).setDirectionUrl(server.url("/").toString())
+        networkOnline(app)
+        val activity = openMainScreen()
+        preview(RestrictionOptions(listOf("daily")))
+        var answered = false
+        dispatcher.registerStore(object : BaseStore(dispatcher, 99041) {
+            override fun handleAction(action: BaladAction<*>) { answered = answered || action.type == "ACTION_NAVIGATION_ROUTES_RESULT" }
+        })
+        restrictionRows(activity).second.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(waitFor { answered })
+        val (navigation, service) = startGuidance(activity, "r1")
+        return Triple(activity, navigation, service)
+    }
+
+    /** The directions server's answer: one route through [points]. */
+    private fun directionsAnswer(vararg points: Point) = """{"code":"Ok","uuid":"r1","routes":[${routeJson("r1", *points)}]}"""
+
+    /**
+     * Job 41: the routes that the directions server answers (here for a restriction switched on in the preview) carry
+     * the request's options, so guidance runs on them; 75 m before the turn the instruction reads the distance to it
+     * and the turn.
+     */
+    @Test
+    fun guidanceOnTheServersRouteReadsTheNextTurn() {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setBody(directionsAnswer(Point.fromLngLat(51.400, 35.700), Point.fromLngLat(51.405, 35.700), Point.fromLngLat(51.405, 35.697))))
+        server.start()
+        val (_, navigation, service) = guidanceOnTheServersRoute(server)
+        assertTrue(server.takeRequest()!!.path!!.startsWith("/directions/v5/"))
+
+        // Fixes driving east up to 75 m before the turn, and there until the progress reaches the screen.
+        val instruction = navigation.get().findViewById<TextView>(R.id.navigationInstruction)
+        var n = 0
+        while (n < 25 && instruction.text.toString() != "50 Meters Turn right onto B") fix(35.700, minOf(51.400 + n++ * 0.0003, 51.40417))
+        assertEquals("50 Meters Turn right onto B", instruction.text.toString())
+        service.destroy()
+        navigation.pause().stop().destroy()
+        NavigationHolder.clear()
+        server.shutdown()
     }
 
     /**
@@ -388,36 +502,20 @@ class RoutingJobsTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val end = Point.fromLngLat(51.410, 35.700)
-        val newRoute = routeJson(Point.fromLngLat(51.404, 35.705), end, "r2")
+        val newRoute = routeJson("r2", Point.fromLngLat(51.404, 35.705), end)
         val server = MockWebServer()
         server.enqueue(MockResponse().setBody("""{"code":"Ok","routes":[$newRoute]}"""))
         server.start()
         serviceUrls(app).setDirectionUrl(server.url("/").toString())
         networkOnline(app)
         val activity = openMainScreen()
-        preview(null, route = DirectionsRoute.fromJson(routeJson(Point.fromLngLat(51.400, 35.700), end, "r1").dropLast(1) +
+        preview(null, route = DirectionsRoute.fromJson(routeJson("r1", Point.fromLngLat(51.400, 35.700), end).dropLast(1) +
             ""","routeOptions":{"baseUrl":"http://localhost","user":"u","profile":"driving-traffic","coordinates":[[51.4,35.7],[51.41,35.7]],"requestUuid":"r1"}}"""))
-        // What the preview's start does.
-        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_START", Unit))
-        shadowOf(Looper.getMainLooper()).idle()
-        val navigation = Robolectric.buildActivity(NavigationActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
-        // Guidance starts once the map's style has loaded, which is read off the main thread.
-        assertTrue(waitFor { NavigationHolder.getNavigation()?.route?.uuid() == "r1" })
-        // The system creates the service that the engine starts.
-        val service = Robolectric.buildService(NavigationService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        val (navigation, service) = startGuidance(activity, "r1")
 
-        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
-        locations.setProviderEnabled(LocationManager.FUSED_PROVIDER, true)
         // Fixes 550 m north of the route, driving east.
-        var fix = 0
-        while (server.requestCount == 0 && fix < 40) {
-            locations.simulateLocation(Location(LocationManager.FUSED_PROVIDER).apply {
-                latitude = 35.705; longitude = 51.400 + fix++ * 0.0001; accuracy = 5f; speed = 10f; bearing = 90f
-                time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-            })
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        }
+        var n = 0
+        while (server.requestCount == 0 && n < 40) fix(35.705, 51.400 + n++ * 0.0001)
 
         assertTrue(server.takeRequest(5, TimeUnit.SECONDS)!!.path!!.contains("reroute=true"))
         assertTrue(waitFor { NavigationHolder.getNavigation()?.route?.uuid() == "r2" })

@@ -90,7 +90,8 @@ class RestrictionSettingsViewModel(
             return
         }
         analyticsManager.trackRestrictionConfirmed()
-        restrictionPresenter.onRestrictionOptionChanged(routingData, restrictions, disposables)
+        // The sheet closes at once (and this model is cleared with it): the new routes' request outlives it.
+        restrictionPresenter.onRestrictionOptionChanged(routingData, restrictions, CompositeDisposable())
         dismissEventMutable.value = true
     }
 

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.google.gson.GsonBuilder;
 import com.mapbox.api.directions.v5.models.DirectionsResponse;
+import com.mapbox.api.directions.v5.models.DirectionsRoute;
+import com.mapbox.api.directions.v5.models.RouteOptions;
 import com.mapbox.api.directions.v5.models.RouteSource;
 import com.mapbox.api.directions.v5.models.WayId;
 import com.mapbox.geojson.Point;
@@ -165,9 +167,28 @@ public abstract class MapboxDirections {
               .create()
               .fromJson(response.body().charStream(), DirectionsResponse.class);
           response.body().close();
+          // As the library does: each route carries the options of the request, with the answer's uuid.
+          if (body != null && body.routes() != null) {
+            List<DirectionsRoute> routes = new ArrayList<>();
+            for (DirectionsRoute route : body.routes()) {
+              routes.add(route.toBuilder().routeOptions(routeOptions(body.uuid())).build());
+            }
+            body = body.toBuilder().routes(routes).build();
+          }
           return Response.success(body, response);
         }
       };
+    }
+
+    private RouteOptions routeOptions(String requestUuid) {
+      List<Point> points = new ArrayList<>();
+      points.add(origin);
+      points.addAll(waypoints);
+      points.add(destination);
+      return RouteOptions.builder().baseUrl(baseUrl).user(user).profile(profile).coordinates(points)
+          .alternatives(alternatives).bearings(bearings.isEmpty() ? null : String.join(";", bearings))
+          .geometries("polyline6").overview("full").steps(true).accessToken(accessToken)
+          .latestLocations(latestLocations).latestWayId(latestWayId).requestUuid(requestUuid).build();
     }
 
     private HttpUrl url() {
