@@ -91,7 +91,8 @@ import org.robolectric.shadows.ShadowDialog
  * Job 46 (add a stop): a stop tapped in the stops screen (opened by the parking list) asks for a route through it.
  * Job 39 (alternative routes): a route chosen on the alternatives page is driven. Job 49: leaving
  * the screen shrinks it to picture in picture. Job 51: the notification's stop action ends guidance.
- * Job 50 (warning banners): jammed GPS shows its warning; the speedometer shows the fix's speed.
+ * Job 50 (warning banners): jammed GPS shows its warning; the speedometer shows the fix's speed. Job 45 (stories): in
+ * RoutingJobsTest, on the server's route.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NavigationActivityStartTest.NewProcessApp::class)
@@ -511,33 +512,6 @@ class NavigationActivityStartTest {
 
         assertEquals(1f, controller.get().findViewById<TextView>(R.id.navigationInstruction).alpha)
         controller.pause().stop().destroy()
-    }
-
-    /** Job 45: entering a story zone of the route's leg asks the stories server, and its story shows. */
-    @Test
-    fun storyZoneOnTheRouteShowsTheServersStory() {
-        val app = RuntimeEnvironment.getApplication()
-        val server = MockWebServer()
-        server.enqueue(MockResponse().setBody("""{"stories":[{"id":"s1","title":"Heavy traffic ahead","subtitle":"Take the ring road","duration":5000,""" +
-            """"image_url":"https://img.example/1.png","description":"","action":{"title":"Show","type":"uri","params":{"uri":"https://maps.example/traffic"}}}]}"""))
-        server.start()
-        serviceUrls(app).setTrafficStoriesUrl(server.url("/").toString())
-        networkOnline(app)
-        runCatching { Robolectric.setupContentProvider(PicassoProvider::class.java, "ir.obredex.com.squareup.picasso") }
-        val (controller, _) = startNavigation()
-        // 180 m along the route, inside a story zone from 800 m to 200 m before the leg's end (4 minutes long).
-        val progress = progressOn(drivableRoute(""""traffic_stories":[{"start_distance_along":800.0,"end_distance_along":200.0,"duration":240000.0}],"""),
-            Location("gps").apply { latitude = 35.700; longitude = 51.402; accuracy = 5f; speed = 10f; bearing = 90f })
-        // Two fixes: stories wait for a speed, and the first speed reading is dropped.
-        repeat(2) { StoreDispatcher.getInstance(null, null).dispatch(BaladAction("ACTION_NAVIGATION_PROGRESS_CHANGED", progress)) }
-
-        val story = controller.get().findViewById<View>(R.id.navigationStory)
-        // The story is put on screen (it closes itself when its progress runs out, at once under the test's clock).
-        val title = story.findViewById<TextView>(R.id.tv_title)
-        assertTrue(waitFor { title.text.toString() == "Heavy traffic ahead" })
-        assertEquals("3", server.takeRequest().requestUrl!!.queryParameter("trafficStoryMinutesRemaining"))
-        controller.pause().stop().destroy()
-        server.shutdown()
     }
 
     @Test

@@ -73,6 +73,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.squareup.picasso.PicassoProvider
 import org.robolectric.shadows.ShadowDialog
 import app.dialog.SheetDialog
 import org.robolectric.android.controller.ActivityController
@@ -408,7 +409,7 @@ class RoutingJobsTest {
      * A drivable route through [points] (one leg: a step from each point to the next, then arrive), as the directions
      * server answers it; each step's banner names the maneuver at its end.
      */
-    private fun routeJson(uuid: String, vararg points: Point): String {
+    private fun routeJson(uuid: String, vararg points: Point, legExtra: String = ""): String {
         val segments = points.toList().zipWithNext()
         val length = segments.sumOf { (a, b) -> TurfMeasurement.distance(a, b, "meters") }
         fun step(a: Point, b: Point, type: String, banner: String): String {
@@ -420,7 +421,7 @@ class RoutingJobsTest {
         val steps = segments.mapIndexed { i, (a, b) -> step(a, b, if (i == 0) "depart" else "turn", if (i < segments.lastIndex) "Turn right onto B" else "Arrive") } +
             step(points.last(), points.last(), "arrive", "Arrive")
         return """{"distance":$length,"duration":${length / 10},"geometry":"${PolylineUtils.encode(points.toList(), 6)}","weight_name":"auto","weight":90.0,""" +
-            """"legs":[{"distance":$length,"duration":${length / 10},"summary":"A","steps":[${steps.joinToString(",")}]}],"uuid":"$uuid","edges":"e-$uuid"}"""
+            """"legs":[{$legExtra"distance":$length,"duration":${length / 10},"summary":"A","steps":[${steps.joinToString(",")}]}],"uuid":"$uuid","edges":"e-$uuid"}"""
     }
 
     /** Starts guidance as the preview's start does, on the route of [uuid]; the system creates the navigation service. */
@@ -466,8 +467,9 @@ class RoutingJobsTest {
         return Triple(activity, navigation, service)
     }
 
-    /** The directions server's answer: one route through [points]. */
-    private fun directionsAnswer(vararg points: Point) = """{"code":"Ok","uuid":"r1","routes":[${routeJson("r1", *points)}]}"""
+    /** The directions server's answer: one route through [points], its leg carrying [legExtra] JSON members. */
+    private fun directionsAnswer(vararg points: Point, legExtra: String = "") =
+        """{"code":"Ok","uuid":"r1","routes":[${routeJson("r1", *points, legExtra = legExtra)}]}"""
 
     /**
      * Job 41: the routes that the directions server answers (here for a restriction switched on in the preview) carry
@@ -487,6 +489,35 @@ class RoutingJobsTest {
         var n = 0
         while (n < 25 && instruction.text.toString() != "50 Meters Turn right onto B") fix(35.700, minOf(51.400 + n++ * 0.0003, 51.40417))
         assertEquals("50 Meters Turn right onto B", instruction.text.toString())
+        service.destroy()
+        navigation.pause().stop().destroy()
+        NavigationHolder.clear()
+        server.shutdown()
+    }
+
+    /** Job 45: driving into a story zone of the server's route asks the stories server, and its story shows. */
+    @Test
+    fun storyZoneOnTheRouteShowsTheServersStory() {
+        val server = MockWebServer()
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = MockResponse().setBody(
+                if (request.path!!.startsWith("/directions/")) directionsAnswer(Point.fromLngLat(51.400, 35.700), Point.fromLngLat(51.410, 35.700),
+                    legExtra = """"traffic_stories":[{"start_distance_along":800.0,"end_distance_along":200.0,"duration":240000.0}],""")
+                else """{"stories":[{"id":"s1","title":"Heavy traffic ahead","subtitle":"Take the ring road","duration":5000,""" +
+                    """"image_url":"https://img.example/1.png","description":"","action":{"title":"Show","type":"uri","params":{"uri":"https://maps.example/traffic"}}}]}""")
+        }
+        server.start()
+        serviceUrls().setTrafficStoriesUrl(server.url("/").toString())
+        runCatching { Robolectric.setupContentProvider(PicassoProvider::class.java, "ir.obredex.com.squareup.picasso") }
+        val (_, navigation, service) = guidanceOnTheServersRoute(server)
+
+        // Fixes driving east into the zone (from 105 m along), until the story shows.
+        val title = navigation.get().findViewById<View>(R.id.navigationStory).findViewById<TextView>(R.id.tv_title)
+        var n = 0
+        while (n < 15 && title.text.toString() != "Heavy traffic ahead") fix(35.700, 51.4012 + n++ * 0.0001)
+        assertEquals("Heavy traffic ahead", title.text.toString())
+        assertEquals("3", generateSequence { server.takeRequest(5, TimeUnit.SECONDS) }.first { it.path!!.startsWith("/story") }
+            .requestUrl!!.queryParameter("trafficStoryMinutesRemaining"))
         service.destroy()
         navigation.pause().stop().destroy()
         NavigationHolder.clear()
