@@ -22,7 +22,10 @@ interface ProfileApi {
     @GET("/api/profile/")
     fun getProfile(): Single<ProfileEntity>
 
-    @GET("/api/profile/{user_id}/")
+    /**
+     * The owner's own profile is asked with an empty id, at the profile's own address.
+     */
+    @GET("/api/profile/{user_id}")
     fun getProfileById(@Path("user_id") userId: String): Single<GeneralProfileEntity>
 
     @POST("/api/profile/{user_id}/report/")

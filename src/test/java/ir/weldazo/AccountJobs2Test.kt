@@ -75,9 +75,11 @@ class AccountJobs2Test {
     }
 
     companion object {
+        /** The account server's answers by path; "{}" for the others. */
+        val accountAnswers = java.util.concurrent.ConcurrentHashMap<String, String>()
         val accountServer = MockWebServer().apply {
             setDispatcher(object : okhttp3.mockwebserver.Dispatcher() {
-                override fun dispatch(request: RecordedRequest) = MockResponse().setBody("{}")
+                override fun dispatch(request: RecordedRequest) = MockResponse().setBody(accountAnswers[request.path] ?: "{}")
             })
         }
     }
@@ -186,6 +188,57 @@ class AccountJobs2Test {
         })
         assertEquals("Bearer t0k3n", request!!.getHeader("Authorization"))
         assertFalse(sessions().isSessionValid)
+    }
+
+    /**
+     * Job 82: logged out, the drawer's profile entry opens the login sheet; its Google button hands over to Google
+     * sign-in, and the phone with its code logs the user in: the drawer shows the user, whose profile entry opens the profile.
+     */
+    @Test
+    @Config(application = AccountServerApp::class)
+    fun phoneLoginLogsTheUserIn() {
+        accountAnswers["/api/auth/login/"] = """{"retry_time": 60, "auth_token": "tmp", "token_type": "Basic"}"""
+        accountAnswers["/api/auth/verify/"] = """{"access_token": "t0k3n", "refresh_token": "r", "token_type": "Bearer", "account_device_id": "d",
+            "profile": {"full_name": "Sara", "phone_number": "09120000000"}}"""
+        accountAnswers["/api/profile/"] = """{"id": "u1", "full_name": "Sara", "is_owner": true, "items": []}"""
+        val main = startMainActivity()
+        main.tapDrawer(R.id.items_layout)
+        val login = main.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single().requireView()
+        login.findViewById<View>(R.id.btn_google_sign_in).performClick()
+        assertTrue(shadowOf(main).nextStartedActivityForResult.intent.component!!.className.endsWith(".SignInHubActivity"))
+        login.findViewById<TextView>(R.id.et_mobile).text = "09120000000"
+        login.findViewById<View>(R.id.btn_submit).performClick()
+        assertTrue(waitFor { login.findViewById<View>(R.id.et_pin_entry).isShown })
+        login.findViewById<TextView>(R.id.et_pin_entry).text = "1234"
+        login.findViewById<View>(R.id.btn_submit).performClick()
+
+        assertTrue(waitFor { main.findViewById<TextView>(R.id.text6).text == "Sara" })
+        ownProfile(main)
+    }
+
+    /** Opens the own profile from the drawer's profile entry and waits for the server's profile. */
+    private fun ownProfile(main: MainActivity): View {
+        main.tapDrawer(R.id.items_layout)
+        var page: View? = null
+        assertTrue(waitFor {
+            page = main.supportFragmentManager.findFragmentByTag("GeneralProfileFragment")?.view
+            page?.findViewById<TextView>(R.id.tv_full_name)?.text == "Sara"
+        })
+        return page!!
+    }
+
+    /**
+     * Jobs 84 and 85: logged in, the drawer's profile entry opens the own profile, asked at the profile's address;
+     * its edit button opens the profile editor.
+     */
+    @Test
+    @Config(application = AccountServerApp::class)
+    fun ownProfileAndItsEditorOpen() {
+        loggedIn()
+        accountAnswers["/api/profile/"] = """{"id": "u1", "full_name": "Sara", "is_owner": true, "items": []}"""
+        val main = startMainActivity()
+        ownProfile(main).findViewById<View>(R.id.iv_edit).performClick()
+        assertTrue(waitFor { main.supportFragmentManager.findFragmentByTag("EditProfileFragment")?.isVisible == true })
     }
 
     /** Job 93: the drawer's live-location entry opens the sheet, which creates a link to share. */

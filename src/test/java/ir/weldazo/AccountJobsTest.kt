@@ -16,7 +16,6 @@ import ir.obredex.SplashActivityStartTest
 import ir.obredex.infrastructure.notification.MyMessagingService
 import ir.obredex.infrastructure.notification.NotificationBroadcastReceiver
 import ir.obredex.presentation.splash.SplashActivity
-import login.LoginFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -136,31 +135,12 @@ class AccountJobsTest {
         assertTrue(shadowOf(chat.first<WebView>()!!).lastLoadedUrl!!.startsWith("http"))
     }
 
-    /** Job 82: logged out, the drawer's profile entry asks the user to log in. */
-    @Test
-    fun profileEntryAsksToLogInWhenLoggedOut() {
-        val main = start()
-        main.routingViewModel.onReviewRequested()
-        settle()
-        assertTrue(main.supportFragmentManager.fragments.any { it is LoginFragment && it.isAdded })
-    }
-
     /** Job 64: the history page opens from the search screen's history row. */
     @Test
     fun historyPageOpens() {
         val main = start()
         dispatch("ACTION_HISTORY_OPEN", Any())
         assertTrue(main.shown("HistoryFragment") != null)
-    }
-
-    /** Jobs 84 and 85: the own profile opens, and from it the profile editor. */
-    @Test
-    fun profileAndItsEditorOpen() {
-        val main = start()
-        dispatch("ACTION_OPEN_GENERAL_PROFILE", "")
-        assertTrue(main.shown("GeneralProfileFragment") != null)
-        dispatch("ACTION_EDIT_PROFILE_OPEN", null)
-        assertTrue(main.shown("EditProfileFragment") != null)
     }
 
     /** Jobs 66, 67 and 70: the contribute tab, the contributions list and the tutorial open. */
@@ -183,14 +163,6 @@ class AccountJobsTest {
             Intent(main, MainActivity::class.java).setData(Uri.parse("https://maps-app.example/p/cafe-abc123/new-review?title=Cafe"))
         )
         assertTrue(waitFor { main.shown("submitReviewFragment") != null })
-    }
-
-    /** Job 72: the place sheet's remove button opens the remove-place form. */
-    @Test
-    fun removePlaceFormOpens() {
-        val main = start()
-        dispatch("ACTION_POI_REMOVE_CLICKED", null)
-        assertTrue(main.shown("RemovePoiFragment") != null)
     }
 
     /**

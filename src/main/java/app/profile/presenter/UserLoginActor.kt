@@ -16,13 +16,15 @@ import ir.obredex.domain.entity.useraccount.UserAuthEntity
 /**
  * The login flow: send a code to a phone number, check the code the user typed, or sign in with
  * a Google account. Each step tells the user account store when it starts and how it ends; after
- * a sign-in the account details are fetched.
+ * a sign-in the account details are fetched, outliving the login screen that closes on the sign-in.
  */
 class UserLoginActor(
     dispatcher: StoreDispatcher,
     private val userAccountRepository: UserAccountRepository,
     private val domainErrorMapper: ErrorMapper
 ) : BaseActor(dispatcher) {
+
+    private val disposables = CompositeDisposable()
 
     /**
      * The login page is shown: whatever request was running is no longer awaited.
@@ -85,15 +87,15 @@ class UserLoginActor(
                 .subscribe(
                     {
                         dispatch(BaladAction("ACTION_USER_ACCOUNT_AUTH_SUCCESS", it))
-                        loadAccountDetails(compositeDisposable)
+                        loadAccountDetails()
                     },
                     { dispatchError(it, fieldErrorAction, errorAction) }
                 )
         )
     }
 
-    private fun loadAccountDetails(compositeDisposable: CompositeDisposable) {
-        compositeDisposable.add(
+    private fun loadAccountDetails() {
+        disposables.add(
             userAccountRepository.getUserAccountDetails()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
