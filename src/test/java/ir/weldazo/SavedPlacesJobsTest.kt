@@ -21,7 +21,6 @@ import org.robolectric.Shadows.shadowOf
 import android.database.sqlite.SQLiteDatabase
 import ir.obredex.RaahApp
 import app.data.model.CategoryModel
-import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
 import android.widget.EditText
 import com.google.android.material.button.MaterialButton
 import org.robolectric.shadows.ShadowDialog
@@ -151,15 +150,29 @@ class SavedPlacesJobsTest {
         openSavedPlaces(main, "")
     }
 
+    /** Opens the saved places page from the bottom bar's Saved item. */
+    private fun openFromBar(main: MainActivity): RecyclerView {
+        main.findViewById<BottomNavigationView>(R.id.bnm_app).selectedItemId = R.id.menu_map
+        settle()
+        return main.shown("SavedPlaceCategoriesFragment")!!.requireView().findViewById(R.id.list)
+    }
+
     /**
-     * Job 59: home read after the saved places page laid out its rows fills the home row, the
-     * first, in place of the select-place prompt (the refresh rebinds the home and work rows).
+     * Job 59: the bottom bar's Saved item opens the saved places page: the saved home, read after the page laid out
+     * its rows, fills the home row, the first, in place of the select-place prompt; a list tells its number of places.
      */
     @Test
-    fun homeReadAfterTheRowsFillsTheHomeRow() {
-        val list = openSavedPlaces(openMainScreen(), "Select place")
-        dispatch("ACTION_SAVED_HOME_RECEIVED", SavedPlaceEntity("h1", null, 0, null, 35.7, 51.4, "My home", "Enghelab St"))
+    fun savedPlacesPageShowsHomeAndTheListsCounts() {
+        dao {
+            insertCategories(listOf(CategoryModel("c1", "Cafes", 1, 1)))
+            insertFavorites(listOf(FavoriteLocation("h1", null, "My home", 35.7, 51.4, null, 0, null)) +
+                (1..2).map { FavoriteLocation("p$it", "c1", "Cafe $it", 35.7, 51.4 + it / 100.0, null, 3, null) })
+        }
+        val list = openFromBar(startMainActivity())
+        val app = RuntimeEnvironment.getApplication()
+        val count = app.getString(R.string.placesize_place_privacy, 2, app.getString(R.string.is_private))
 
+        assertTrue(waitFor { row(list, "Cafes")?.let { count in texts(it) } == true })
         assertTrue(waitFor { texts(list.getChildAt(0)).contains("My home") })
     }
 
@@ -354,7 +367,7 @@ class SavedPlacesJobsTest {
         }
         serviceUrls().setApiUrl(server.url("/").toString())
         val main = startMainActivity()
-        openSavedPlaces(main, "")
+        openFromBar(main)
         main.shown("SavedPlaceCategoriesFragment")!!.requireView().findViewById<View>(R.id.btn_public_lists).performClick()
         settle()
         val lists = find(main.shown("PublicPlaceCategoriesFragment")!!.requireView(), RecyclerView::class.java)!!

@@ -294,7 +294,8 @@ internal class SavedPlacesRepositoryImpl2(
                     null,
                     categoryModel.description,
                     categoryModel.isPublic,
-                    categoryModel.order
+                    categoryModel.order,
+                    categoryModel.count
                 )
             }
         }
