@@ -213,6 +213,7 @@ init {
  // Replays the current store state as event 0 so a new ViewModel shows whatever the stores already
  // hold. firstLoad is still true here, so the rows hold only recommendation items until a later
  // event rebuilds them.
+ onUserStateChanged(0)
  handleStoreEvent(0)
  onDetailsLoaded(0)
  if (poiStore.poi != null) {

@@ -243,7 +243,6 @@ class ContributeJobsTest {
         answers["/pois/poi-1/reviews/"] = REVIEWS
         answers["/pois/poi-1/"] = details
         val main = startMainActivity()
-        if (RuntimeEnvironment.getApplication() is LoggedInApp) logIn()
         tapPlace(main, "poi-1")
         waitFor { main.supportFragmentManager.findFragmentByTag("PoiFragment")?.view != null }
         BottomSheetBehavior.from(main.findViewById<View>(app.R.id.bottom_sheet)).state = BottomSheetBehavior.STATE_EXPANDED
@@ -375,6 +374,38 @@ class ContributeJobsTest {
         assertEquals("text=Until%20midnight", sent("/qa/questions/q1/answers/")!!.body.readUtf8())
     }
 
+    /**
+     * Job 72: a tap on the text of the sheet's "Report closed" row opens the remove form, whose cause field lists
+     * the served causes; the picked cause is sent for the place.
+     */
+    @Test
+    @Config(application = LoggedInApp::class)
+    fun placeIsReportedClosed() {
+        answers["/pois/delete-causes/"] = """{"causes": ["Closed for good", "Moved"]}"""
+        answers["/pois/poi-1/delete-request/"] = ""
+        val (main, row) = placeRow(8, DETAILS_CLOSED)
+        val text = row.findViewById<View>(app.R.id.tv_title)
+        val at = IntArray(2).also(text::getLocationInWindow).zip(IntArray(2).also(row::getLocationInWindow)) { a, b -> a - b }
+        val (x, y) = at[0] + text.width / 2f to at[1] + text.height / 2f
+        val time = android.os.SystemClock.uptimeMillis()
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        assertTrue(waitFor { main.shows("RemovePoiFragment") })
+        val form = main.supportFragmentManager.findFragmentByTag("RemovePoiFragment")!!.requireView()
+        form.findViewById<View>(app.R.id.et_delet_cause).performClick()
+        var causes: RecyclerView? = null
+        assertTrue(waitFor {
+            causes = main.supportFragmentManager.findFragmentByTag("PoiDeleteBottomSheet")?.view?.findViewById(app.R.id.rvDelete)
+            causes?.adapter?.itemCount == 2
+        })
+        // The sheet's list lays out no row here (as the reviews page's), so the row is made as the list would make it.
+        val adapter = causes!!.adapter!!
+        adapter.createViewHolder(causes!!, 0).also { adapter.bindViewHolder(it, 1) }.itemView.performClick()
+        settle()
+        form.findViewById<View>(app.R.id.btn_submit).performClick()
+        assertTrue(sent("/pois/poi-1/delete-request/")!!.body.readUtf8().contains("Moved"))
+    }
+
     /** Job 76: the user's own photo of the place, opened from the sheet, is deleted after the confirmation. */
     @Test
     fun ownPhotoIsDeleted() {
@@ -456,6 +487,8 @@ class ContributeJobsTest {
         const val REASONS = """{"reasons": [{"slug": "spam", "description": "Spam"}, {"slug": "fake", "description": "Fake"}]}"""
         const val DETAILS_QA = """{"id": "poi-1", "name": "Cafe Naderi", "geometry": {"type": "Point", "coordinates": [51.4, 35.7]},
             "question_answer": {"question": $QUESTION, "total_questions": 1}}"""
+        const val DETAILS_CLOSED = """{"id": "poi-1", "name": "Cafe Naderi", "geometry": {"type": "Point", "coordinates": [51.4, 35.7]},
+            "fields": [{"text": "Report closed", "action": "report_view"}]}"""
         const val POI_OWN_PHOTO = """{"id": "poi-1", "name": "Cafe Naderi", "geometry": {"type": "Point", "coordinates": [51.4, 35.7]},
             "images": [{"id": "i1", "full": "HOSTi1.jpg", "preview": "HOSTi1.jpg", "is_owner": true}]}"""
         const val POI = """{"id": "poi-1", "name": "Cafe Naderi", "geometry": {"type": "Point", "coordinates": [51.4, 35.7]}}"""
