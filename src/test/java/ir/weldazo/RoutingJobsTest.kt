@@ -110,7 +110,7 @@ class RoutingJobsTest {
         val server = MockWebServer()
         server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
             override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = MockResponse().setBody(
-                """{"code":"Ok","routes":[${routeJson(Point.fromLngLat(51.40, 35.70), Point.fromLngLat(51.41, 35.70), "r1")}]}""")
+                """{"code":"Ok","routes":[${routeJson("r1", Point.fromLngLat(51.40, 35.70), Point.fromLngLat(51.41, 35.70))}]}""")
         }
         server.start()
         serviceUrls(app).setDirectionUrl(server.url("/").toString())
@@ -163,7 +163,7 @@ class RoutingJobsTest {
         server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
             override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = MockResponse().setBody(
                 if (request.path!!.contains("/info/")) """{"distance":450.0,"duration":120.0,"destination_title":"Street"}"""
-                else """{"code":"Ok","routes":[${routeJson(Point.fromLngLat(51.40, 35.70), Point.fromLngLat(51.41, 35.70), "r1")}]}""")
+                else """{"code":"Ok","routes":[${routeJson("r1", Point.fromLngLat(51.40, 35.70), Point.fromLngLat(51.41, 35.70))}]}""")
         }
         server.start()
         serviceUrls(app).setDirectionUrl(server.url("/").toString())
