@@ -5,15 +5,13 @@ import androidx.room.Embedded
 import app.data.model.CategoryModel
 
 /**
- * A category read together with its SQLite rowid and its number of places; the category's fields read through.
+ * A category read together with its SQLite rowid; the category's fields read through.
  */
 data class CategoryRow(
     @ColumnInfo(name = "rowid")
     val rowId: Long,
     @Embedded
     val category: CategoryModel,
-    @ColumnInfo(name = "places")
-    val count: Int,
 ) {
     val id get() = category.id
     val name get() = category.name

@@ -35,7 +35,7 @@ abstract class FavoriteCategoryDao {
     /**
      * Only rows of the current user, in sort_order.
      */
-    @Query("SELECT rowid, *, (SELECT COUNT(*) FROM favorite_locations WHERE categoryId = categories.id) AS places FROM categories WHERE currentUser = 1 ORDER BY sort_order")
+    @Query("SELECT rowid, * FROM categories WHERE currentUser = 1 ORDER BY sort_order")
     abstract fun observeCategoryRows(): Single<List<CategoryRow>>
 
     @Query("SELECT * FROM categories WHERE currentUser = 1 AND id = :id")

@@ -56,8 +56,8 @@ class FavoriteCategoryDaoImpl(private val db: RoomDatabase) : FavoriteCategoryDa
     override fun getCategories(): List<CategoryModel> = query("SELECT * FROM categories", ::toCategory)
 
     override fun observeCategoryRows(): Single<List<CategoryRow>> = Single.fromCallable {
-        query("SELECT rowid, *, (SELECT COUNT(*) FROM favorite_locations WHERE categoryId = categories.id) AS places FROM categories WHERE currentUser = 1 ORDER BY sort_order", {
-            CategoryRow(it.getLong(getColumnIndexOrThrow(it, "rowid")), toCategory(it), it.getInt(getColumnIndexOrThrow(it, "places")))
+        query("SELECT rowid, * FROM categories WHERE currentUser = 1 ORDER BY sort_order", {
+            CategoryRow(it.getLong(getColumnIndexOrThrow(it, "rowid")), toCategory(it))
         })
     }
 

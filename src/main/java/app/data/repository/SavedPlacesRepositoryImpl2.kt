@@ -283,6 +283,7 @@ internal class SavedPlacesRepositoryImpl2(
         // category is built with an empty list and a null argument in the sixth and seventh
         // positions.
         return favoriteLocationDao.observeCategoryRows().map { categories ->
+            val favorites = favoriteLocationDao.getFavorites()
             categories.map { categoryModel ->
                 SavedPlaceCategoryEntity(
                     categoryModel.id,
@@ -295,7 +296,7 @@ internal class SavedPlacesRepositoryImpl2(
                     categoryModel.description,
                     categoryModel.isPublic,
                     categoryModel.order,
-                    categoryModel.count
+                    favorites.count { it.categoryId == categoryModel.id }
                 )
             }
         }
