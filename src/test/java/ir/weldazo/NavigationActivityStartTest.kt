@@ -184,7 +184,7 @@ class NavigationActivityStartTest {
         assertTrue(dialog.isShowing)
         val buttons = ArrayList<View>()
         dialog.window!!.decorView.findViewsWithText(buttons, activity.getString(2131951722), View.FIND_VIEWS_WITH_TEXT)
-        buttons.single().performClick()
+        buttons.single { it.isClickable }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertFalse(dialog.isShowing)
@@ -496,10 +496,10 @@ class NavigationActivityStartTest {
         StoreDispatcher.getInstance(null, null).dispatch(BaladAction("ACTION_NAVIGATION_PROGRESS_CHANGED", progress))
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals("700 Meters | 1 Minute", controller.get().findViewById<TextView>(R.id.navigationSummaryText).text.toString())
+        assertEquals("700 m | 1 min", controller.get().findViewById<TextView>(R.id.navigationSummaryText).text.toString())
         val titles = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
             .map { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() }
-        assertEquals(listOf("Arriving in 1 Minute"), titles)
+        assertEquals(listOf("Arriving in 1 min"), titles)
         service.destroy()
         controller.pause().stop().destroy()
     }

@@ -121,7 +121,7 @@ class RoutingJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val page = activity.supportFragmentManager.findFragmentByTag("GO_NAVIGATE_FRAGMENT")
         assertTrue(page is NavigationSearchFragment && page.isVisible)
-        assertEquals("My location as origin", page!!.requireView().findViewById<TextView>(R.id.quaternary_text).text.toString())
+        assertEquals("My location as start", page!!.requireView().findViewById<TextView>(R.id.quaternary_text).text.toString())
         assertTrue(waitFor { server.requestCount > 0 && (app as ir.obredex.RaahApp).component.transport.navigationHistory.single().state is NavigationRouteDataState.RouteReady })
         settle()
         // Asked at the page's history load, and at most once more if the saved places' previews, after which the
@@ -171,8 +171,8 @@ class RoutingJobsTest {
         val activity = openMainScreen()
         gpsFix(35.70, 51.40)
         val sheet = longPressMap(activity)
-        waitFor { sheet.findViewById<TextView>(R.id.label_text).text.toString() == "450 Meters" }
-        assertEquals("450 Meters", sheet.findViewById<TextView>(R.id.label_text).text.toString())
+        waitFor { sheet.findViewById<TextView>(R.id.label_text).text.toString() == "450 m" }
+        assertEquals("450 m", sheet.findViewById<TextView>(R.id.label_text).text.toString())
 
         sheet.findViewById<View>(R.id.third_button).performClick()
         val routes = activity.findViewById<RecyclerView>(R.id.rv_routes)
@@ -241,7 +241,7 @@ class RoutingJobsTest {
         navigation.get().onBackPressed()
         val buttons = ArrayList<View>()
         (ShadowDialog.getLatestDialog() as SheetDialog).window!!.decorView.findViewsWithText(buttons, navigation.get().getString(2131951722), View.FIND_VIEWS_WITH_TEXT)
-        buttons.single().performClick()
+        buttons.single { it.isClickable }.performClick()
         service.destroy()
         assertTrue(waitFor { activity.supportFragmentManager.fragments.any { it is RouteFeedbackFragment } })
         val sheet = activity.supportFragmentManager.fragments.single { it is RouteFeedbackFragment } as RouteFeedbackFragment
@@ -360,7 +360,7 @@ class RoutingJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val content = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1338).contentView.apply(app, FrameLayout(app))
-        assertEquals("Get off the bus (1 Minute)", content.findViewById<TextView>(R.id.pt_exit_name).text.toString())
+        assertEquals("Get off the bus (1 min)", content.findViewById<TextView>(R.id.pt_exit_name).text.toString())
         service.destroy()
     }
 
@@ -532,8 +532,8 @@ class RoutingJobsTest {
         // Fixes driving east up to 75 m before the turn, and there until the progress reaches the screen.
         val instruction = navigation.get().findViewById<TextView>(R.id.navigationInstruction)
         var n = 0
-        while (n < 25 && instruction.text.toString() != "50 Meters Turn right onto B") fix(35.700, minOf(51.400 + n++ * 0.0003, 51.40417))
-        assertEquals("50 Meters Turn right onto B", instruction.text.toString())
+        while (n < 25 && instruction.text.toString() != "50 m Turn right onto B") fix(35.700, minOf(51.400 + n++ * 0.0003, 51.40417))
+        assertEquals("50 m Turn right onto B", instruction.text.toString())
         service.destroy()
         navigation.pause().stop().destroy()
         NavigationHolder.clear()

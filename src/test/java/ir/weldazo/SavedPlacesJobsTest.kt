@@ -326,7 +326,7 @@ class SavedPlacesJobsTest {
         row(openSavedPlaces(main, "Cafes"), "Cafes")!!.findViewById<View>(R.id.iv_options).performClick()
         settle()
         val sheet = main.shown("SavedPlaceCategoriesFragment")!!.childFragmentManager.findFragmentByTag("CategoryOptionsSheet")!!
-        row(find(sheet.requireView(), RecyclerView::class.java)!!, "show on map")!!.findViewById<View>(R.id.switch_control).performClick()
+        row(find(sheet.requireView(), RecyclerView::class.java)!!, "Show on map")!!.findViewById<View>(R.id.switch_control).performClick()
 
         assertTrue(waitFor { dao { getCategories() }.single().showOnMap == 1 })
     }

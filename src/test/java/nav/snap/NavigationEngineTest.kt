@@ -47,11 +47,11 @@ class NavigationEngineTest {
         """{"distance":905.0,"duration":90.0,"geometry":"${PolylineUtils.encode(listOf(start, end), 6)}",
            "legs":[{"distance":905.0,"duration":90.0,"steps":[
              {"distance":905.0,"duration":90.0,"geometry":"${PolylineUtils.encode(listOf(start, end), 6)}",
-              "maneuver":{"type":"depart","location":[51.400,35.700]}},
-             {"distance":0.0,"duration":0.0,"geometry":"${PolylineUtils.encode(listOf(end, end), 6)}",
-              "maneuver":{"type":"arrive","location":[51.410,35.700]},
+              "maneuver":{"type":"depart","location":[51.400,35.700]},
               "voiceInstructions":[{"distanceAlongGeometry":800.0,"announcement":"Drive east"},
-                                   {"distanceAlongGeometry":300.0,"announcement":"You will arrive"}]}]}]}"""
+                                   {"distanceAlongGeometry":300.0,"announcement":"You will arrive"}]},
+             {"distance":0.0,"duration":0.0,"geometry":"${PolylineUtils.encode(listOf(end, end), 6)}",
+              "maneuver":{"type":"arrive","location":[51.410,35.700]}}]}]}"""
     )
 
     private fun fix(lon: Double, lat: Double) = Location("gps").apply {
@@ -87,8 +87,8 @@ class NavigationEngineTest {
         assertFalse(update.rerouteState.isOffRoute)
         assertEquals(35.700, update.locationPair!!.snapped.latitude, 1e-5)
         assertEquals(905.0 - 271.0, update.remainingDistance.toDouble(), 25.0)
-        // The step is the upcoming maneuver, the arrival.
-        assertEquals(1, update.stepIndex)
+        // The step is the one driven, up to its maneuver, the arrival.
+        assertEquals(0, update.stepIndex)
         assertEquals(update.remainingDistance, update.remainingDistanceToNextStep, 0.01f)
     }
 

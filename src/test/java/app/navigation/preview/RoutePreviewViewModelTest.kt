@@ -86,7 +86,7 @@ class RoutePreviewViewModelTest {
         val info = viewModel.getRouteInfo().value!!
         assertEquals("Tajrish square", info.destinationName)
         assertEquals(TimeFormatter.formatRemaining(app, 420.0), info.eta)
-        assertEquals(distanceFormatter.format(2500.0).toString(), info.distance)
+        assertEquals(distanceFormatter.format(2500.0).text, info.distance)
         assertFalse(info.isGeometry)
         assertTrue(viewModel.getRouteSelected().value!!)
     }

@@ -19,17 +19,17 @@ class LatLngZoomDeepLinkEntityTest {
 
     @Test
     fun appLocationLinkSelectsThePoint() {
-        val entity = parse("https://obredex.ir/location?latitude=35.7&longitude=51.4&zoom=12")!!
+        val entity = parse("https://maps-app.example/location?latitude=35.7&longitude=51.4&zoom=12")!!
         assertEquals(LatLngZoomEntity(35.7, 51.4, 12.0), entity.latLngZoomEntity)
         assertEquals(LocationDeepLinkAction.OPEN_POINT_SELECTED, entity.action)
     }
 
     @Test
     fun viewportLinkMovesTheCameraAndReadsItsSegmentsFromTheEnd() {
-        val withZoom = parse("https://obredex.ir/viewport/12/35.7/51.4")!!
+        val withZoom = parse("https://maps-app.example/viewport/12/35.7/51.4")!!
         assertEquals(LatLngZoomEntity(35.7, 51.4, 12.0), withZoom.latLngZoomEntity)
         assertEquals(LocationDeepLinkAction.CHANGE_CAMERA_VIEWPORT, withZoom.action)
-        assertNull(parse("https://obredex.ir/viewport/35.7/51.4")!!.latLngZoomEntity.zoom)
+        assertNull(parse("https://maps-app.example/viewport/35.7/51.4")!!.latLngZoomEntity.zoom)
     }
 
     @Test
@@ -44,7 +44,7 @@ class LatLngZoomDeepLinkEntityTest {
 
     @Test
     fun linksWithoutCoordinatesGiveNothing() {
-        assertNull(parse("https://obredex.ir/location?latitude=35.7"))
+        assertNull(parse("https://maps-app.example/location?latitude=35.7"))
         assertNull(parse("geo:35,51"))
         assertNull(LatLngZoomDeepLinkEntity.tryToParse(Intent(Intent.ACTION_VIEW)))
     }
