@@ -219,10 +219,14 @@ class MainActivitySearchTest {
         else -> null
     }
 
-    /** Job 13: the search field, opened empty, lists the trends that the server answers; text typed into it lists the typed coordinate. */
+    /**
+     * Job 13: the search field, opened empty, lists the trends that the server answers; text typed into it lists the
+     * typed coordinate; emptied again, its trend place, tapped, is asked for.
+     */
     @Test
     fun typedTextInTheToolbarListsItsResult() {
-        searchServer { """{"title":"Popular","trends":[{"type":"poi","text":"Cafe","token":"t1","center_point":[51.4,35.7]}]}""" }
+        val asked = searchServer { """{"title":"Popular","trends":[{"type":"poi","text":"Cafe","token":"t1","center_point":[51.4,35.7]}]}""" }
+        serviceUrls().setPoiV12Url(server!!.url("/").toString())
         val main = startMainActivity()
         val input = main.findViewById<SearchToolbar>(R.id.search_toolbar).searchInputView
         input.requestFocus()
@@ -234,6 +238,13 @@ class MainActivitySearchTest {
         input.setText("35.7 51.4")
         waitUntil { main.searchRows().firstOrNull() is SearchLatLngItem }
         assertEquals(1, main.searchRows().size)
+
+        input.setText("")
+        waitUntil { main.searchRows().any { it is TrendPoiItem } }
+        val list = main.supportFragmentManager.findFragmentByTag("SearchFragment")!!.requireView().findViewById<RecyclerView>(R.id.search_result_list)
+        layOut(list)
+        tapRow(list, main.searchRows().indexOfFirst { it is TrendPoiItem })
+        assertTrue(waitFor { asked.any { it.path!!.startsWith("/pois/t1/preview/") } })
     }
 
     /** Job 14: the toolbar's mic starts the system recogniser; its first phrase searches as typed text does. */

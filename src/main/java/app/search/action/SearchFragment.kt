@@ -23,6 +23,7 @@ import app.search.item.SearchGeomItem
 import app.search.item.SearchPoiItem
 import app.search.item.SearchResultItem
 import app.search.item.SearchSubmitQueryViewItem
+import app.search.item.TrendPoiItem
 import app.search.list.AutoCorrectDelegate
 import app.search.list.PoiAdapterDelegate
 import app.search.list.QuickAccessListDelegate
@@ -116,5 +117,10 @@ class SearchFragment : BaseFragment2(), SearchActionListener {
 
     override fun onRetry() {
         viewModel.retry()
+    }
+
+    /** A trend place opens its page, as a saved place with a token does. */
+    override fun onSearchItemLongClick(item: TrendPoiItem) {
+        viewModel.poiInteractor.showPoiFromOrigin(item.token, item.centerPoint, viewModel.userLocationProvider.latLng)
     }
 }
