@@ -506,7 +506,7 @@ private fun toRouteInfo(entity: PointNavigationDetailEntity?): PointShowingNavig
   TimeFormatter.formatRemaining(getApplication<Application>(), entity.duration)
  }
  val distance = if (abs(entity.distance!!) > 0.00001) {
-  distanceFormatter.format(entity.distance!!).toString()
+  distanceFormatter.format(entity.distance!!).text
  } else {
   ""
  }
