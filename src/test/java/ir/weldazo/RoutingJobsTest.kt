@@ -153,7 +153,7 @@ class RoutingJobsTest {
 
     /**
      * Job 37: after a long press with a fix, the point's sheet shows the drive's distance; its directions button asks
-     * the directions server for routes from the fix to the point, and the preview lists them with their start.
+     * the directions server for routes from the fix to the point, the preview lists them, and a route's start opens guidance.
      */
     @Test
     fun pointDirectionsPreviewTheRoutesFromTheFix() {
@@ -171,8 +171,8 @@ class RoutingJobsTest {
         val activity = openMainScreen()
         gpsFix(35.70, 51.40)
         val sheet = longPressMap(activity)
-        waitFor { sheet.findViewById<TextView>(R.id.label_text).text.toString() == "450 Meters" }
-        assertEquals("450 Meters", sheet.findViewById<TextView>(R.id.label_text).text.toString())
+        waitFor { sheet.findViewById<TextView>(R.id.label_text).text.toString() == "450 m" }
+        assertEquals("450 m", sheet.findViewById<TextView>(R.id.label_text).text.toString())
 
         sheet.findViewById<View>(R.id.third_button).performClick()
         val routes = activity.findViewById<RecyclerView>(R.id.rv_routes)
@@ -180,7 +180,11 @@ class RoutingJobsTest {
         assertTrue(generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.any { it.path!!.contains("51.4,35.7;") && !it.path!!.contains("/info/") })
         routes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         routes.layout(0, 0, 1080, routes.measuredHeight)
-        assertTrue(routes.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.btn_route_start) != null)
+        // With picture in picture guidance starts in a task of its own (a task stack otherwise, which the host doesn't record).
+        shadowOf(activity.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        routes.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_route_start).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(NavigationActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
         server.shutdown()
     }
 
