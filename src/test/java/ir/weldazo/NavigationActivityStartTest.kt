@@ -544,6 +544,7 @@ class NavigationActivityStartTest {
         assertEquals(null, engine.route)
         assertEquals(NavigationService::class.java.name,
             shadowOf(RuntimeEnvironment.getApplication()).nextStoppedService.component!!.className)
+        assertTrue(controller.get().isFinishing)
         controller.pause().stop().destroy()
     }
 

@@ -54,7 +54,6 @@ public class NavigationViewOptions extends FileDownloadProgress {
   private final FileProcessor routeEngine;
   private final boolean followingEnabled;
   private final MuteStateProvider cameraConfig;
-  private NavigationCallbacks navigationCallbacks;
 
   // unusedListener and unusedCallback are accepted but not stored; their getters return null
   // whatever is passed here.
@@ -208,18 +207,6 @@ public class NavigationViewOptions extends FileDownloadProgress {
     return routeEngine;
   }
 
-  /**
-   * The screen told when the route is cleared, navigation finishes or the user goes back.
-   */
-  private NavigationViewOptions withNavigationCallbacks(NavigationCallbacks navigationCallbacks) {
-    this.navigationCallbacks = navigationCallbacks;
-    return this;
-  }
-
-  public NavigationCallbacks getNavigationCallbacks() {
-    return navigationCallbacks;
-  }
-
   @SuppressWarnings({"WeakerAccess"})
   public static final class NavigationViewOptionsBuilder {
     private DirectionsRoute route;
@@ -245,7 +232,6 @@ public class NavigationViewOptions extends FileDownloadProgress {
     private FileProcessor routeEngine;
     private boolean followingEnabled;
     private MuteStateProvider cameraConfig;
-    private NavigationCallbacks navigationCallbacks;
 
     private NavigationViewOptionsBuilder() {
     }
@@ -268,12 +254,11 @@ public class NavigationViewOptions extends FileDownloadProgress {
           lightTheme, darkTheme, navigationOptions, routeProgressState, mapViewState, mapCallback,
           routeRefreshOptions, routeOptionsCallback, routeProgressListener, alternativeRoutes,
           bottomSheetCallback, summaryListener, null, null, routeEngineCallback,
-          locationEngine, cameraListener, routeEngine, followingEnabled, cameraConfig)
-          .withNavigationCallbacks(navigationCallbacks);
+          locationEngine, cameraListener, routeEngine, followingEnabled, cameraConfig);
     }
 
     public NavigationViewOptionsBuilder setAlternativeRoutes(NavigationCallbacks navigationCallbacks) {
-      this.navigationCallbacks = navigationCallbacks;
+      this.mapCallback = navigationCallbacks;
       return this;
     }
 

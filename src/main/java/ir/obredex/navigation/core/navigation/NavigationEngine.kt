@@ -89,7 +89,6 @@ class NavigationEngine(
     /** Paused while a reroute is in flight: progress of the old route is not passed on. */
     fun setPaused(paused: Boolean) {
         this.paused = paused
-        booleanCallbacks.forEach { it.onResult(!paused) }
     }
 
     /** A reroute is in flight, by the engine's pause or by the route store. */
@@ -267,9 +266,10 @@ class NavigationEngine(
 
     fun stop() = stopNavigation()
 
-    /** Ends the session: nothing is passed on any more and every listener is dropped. */
+    /** Ends the session: the running listeners hear it, then nothing is passed on any more and every listener is dropped. */
     fun stopNavigation() {
         tracking = false
+        booleanCallbacks.forEach { it.onResult(false) }
         setRouteFetcher(null)
         val accessors = (context.applicationContext as? ComponentHolder)?.component
         storeListeners.forEach { accessors?.removeListener(it) }
