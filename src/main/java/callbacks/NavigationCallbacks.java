@@ -17,5 +17,5 @@ public interface NavigationCallbacks extends SheetController {
 
     default void pause() { onNavigationFinished(); }
 
-    default void recenter() { onBackRequested(); }
+    default void recenter() { }
 }
