@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -27,6 +28,7 @@ import app.maps.ServiceUrlStore
 import appmeta.AppMetaGrpc
 import appmeta.VersionCheckRequest
 import appmeta.VersionCheckResponse
+import appmeta.VoiceMessage
 import io.grpc.ManagedChannel
 import io.grpc.Server
 import io.grpc.ServerServiceDefinition
@@ -36,7 +38,6 @@ import io.grpc.stub.ServerCalls
 import ir.obredex.AppProcess
 import ir.obredex.RaahApp
 import ir.obredex.SplashActivityStartTest
-import ir.obredex.domain.entity.config.VoiceConfigEntity
 import ir.obredex.presentation.settings.screen.SettingsActivity
 import ir.obredex.presentation.splash.SplashActivity
 import okhttp3.mockwebserver.Dispatcher
@@ -44,6 +45,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
+import support.chat.SupportChatFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,6 +59,8 @@ import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
 /**
  * Jobs 100-102 and 104: the start's version check (update sheet, style refresh), the debug build's
@@ -151,23 +155,28 @@ class SettingsJobsTest {
         assertTrue("$key = ${settings[key]}", idleUntil { settings[key] == expected })
     }
 
-    @Test
-    fun settingsHomeOpensFromTheDrawer() {
+    /** The settings home as the drawer's settings item opens it, ready for taps. */
+    private fun settingsHome(): RecyclerView {
         val main = Robolectric.buildActivity(MainActivity::class.java,
             Intent(app, MainActivity::class.java).putExtra("EXTRA_CLEAR_NAVIGATION_DATA", true)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         main.refreshNavDrawer()
         main.findViewById<ViewGroup>(R.id.nav_item7).getChildAt(0).performClick()
-
         val home = open(shadowOf(main).nextStartedActivity)
+        // A tap comes a moment after the screen opens (the screen drops taps in its first half second).
+        Thread.sleep(600)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        return home
+    }
+
+    @Test
+    fun settingsHomeOpensFromTheDrawer() {
+        val home = settingsHome()
         val rows = (0 until home.childCount).map { home.getChildAt(it).findViewById<TextView>(R.id.text3).text.toString() }
         assertEquals(app.getString(R.string.account_line_settings_setting_title), rows[0])
         assertEquals(app.getString(R.string.settings_title), rows[1])
 
         val screen = home.rootView
-        // A tap comes a moment after the screen opens (the screen drops taps in its first half second).
-        Thread.sleep(600)
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         // Logged out, the login row opens the login.
         val login = app.getString(R.string.login_welcome_message)
         assertTrue(idleUntil { home.scrollToPosition(home.adapter!!.itemCount - 1); home.titles().contains(login) })
@@ -180,6 +189,17 @@ class SettingsJobsTest {
         val map = app.getString(R.string.balad_page_title_settings_map_and_layers)
         val title = { (screen.findViewById<View>(R.id.list).parent as View).findViewById<TextView>(R.id.tv_title).text.toString() }
         assertTrue(title(), idleUntil { title() == map })
+    }
+
+    /** Job 95: the home's help row opens the support page on the service's address. */
+    @Test
+    fun helpRowOfTheSettingsHomeOpensTheSupportPage() {
+        urls.setSupportUrl("https://support.test/chat/")
+        val home = settingsHome()
+        home.getChildAt(2).performClick()
+        val page = { FragmentManager.findFragment<Fragment>(home).parentFragmentManager.fragments.firstOrNull { it is SupportChatFragment }?.view }
+        assertTrue(idleUntil { page() != null })
+        assertEquals("https://support.test/chat/", shadowOf(page()!!.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
     }
 
     @Test
@@ -225,15 +245,19 @@ class SettingsJobsTest {
         assertEquals(app.getString(R.string.page_title_pt_explore_settings), title)
     }
 
-    /** Job 99: a voice whose download fails stays unchosen (one row checked); a downloaded one becomes the navigation voice. */
+    /**
+     * Job 99: the voices come with the start's version check; a voice whose download fails stays unchosen, a downloaded
+     * one becomes the navigation voice.
+     */
     @Test
+    @Config(application = VersionCheckApp::class)
     fun aDownloadedVoiceChosenInSettingsBecomesTheNavigationVoice() {
-        val voices = MockWebServer().apply { enqueue(MockResponse().setResponseCode(404)) }
-        val first = VoiceConfigEntity(1, "fa", "link1", 1, null, null, null, "First", null)
-        val second = VoiceConfigEntity(1, "fa", voices.url("/voice2.zip").toString(), 2, null, null, null, "Second", null)
-        val dispatcher = StoreDispatcher.getInstance(null, null)
-        dispatcher.dispatch(BaladAction("ACTION_VOICE_CONFIG_SELECTED", first))
-        dispatcher.dispatch(BaladAction("ACTION_ALL_VOICE_CONFIG_LOADED", listOf(first, second)))
+        val pack = okio.Buffer().also { b -> ZipOutputStream(b.outputStream()).use { it.putNextEntry(ZipEntry("turn.mp3")); it.write(1) } }
+        val voices = MockWebServer().apply { enqueue(MockResponse().setResponseCode(404)); enqueue(MockResponse().setBody(pack)) }
+        // The message's fields in the order the app's mapper reads them: version, language, link, id.
+        fun voice(id: Int) = VoiceMessage.newBuilder().setId(1).setUrl("fa").setVersion(voices.url("/voice$id.zip").toString()).setChecksum(id).setName("Voice $id").build()
+        meta = appMeta(VersionCheckResponse.newBuilder().addVoices(voice(1)).addVoices(voice(2)).build())
+        startMainActivity()
 
         val list = open(Intent(app, SettingsActivity::class.java).setData(Uri.parse("https://maps.example/open/select-voice-assistant")))
         val checked = { (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.RadioButton>(R.id.radio_button).isChecked } }
@@ -241,13 +265,13 @@ class SettingsJobsTest {
         assertTrue(idleUntil { voices.requestCount > 0 })
         // The failure comes back on the main thread.
         idleUntil(1) { false }
-        assertEquals(listOf(true, false), checked())
-        voices.shutdown()
+        assertEquals(listOf(false, false), checked())
 
-        java.io.File(app.filesDir, "voices/" + second.directoryName).mkdirs()
         list.getChildAt(1).performClick()
-
         assertTrue(idleUntil { (app as RaahApp).component.store.voiceConfig?.id == 2 })
+        assertEquals(listOf(false, true), checked())
+        assertTrue(File(app.filesDir, "voices/2_1/turn.mp3").exists())
+        voices.shutdown()
     }
 
     @Test
