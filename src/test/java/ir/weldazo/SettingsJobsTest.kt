@@ -200,6 +200,10 @@ class SettingsJobsTest {
         val page = { FragmentManager.findFragment<Fragment>(home).parentFragmentManager.fragments.firstOrNull { it is SupportChatFragment }?.view }
         assertTrue(idleUntil { page() != null })
         assertEquals("https://support.test/chat/", shadowOf(page()!!.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+        // The page's close button goes back to the settings home.
+        val screen = page()!!.rootView
+        page()!!.findViewById<View>(R.id.btn_right).performClick()
+        assertTrue(idleUntil { screen.findViewById<TextView>(R.id.tv_title)?.text == app.getString(R.string.settings_main_title) })
     }
 
     @Test
@@ -268,8 +272,8 @@ class SettingsJobsTest {
         assertEquals(listOf(false, false), checked())
 
         list.getChildAt(1).performClick()
-        assertTrue(idleUntil { (app as RaahApp).component.store.voiceConfig?.id == 2 })
-        assertEquals(listOf(false, true), checked())
+        assertTrue(idleUntil { checked() == listOf(false, true) })
+        assertEquals(2, (app as RaahApp).component.store.voiceConfig?.id)
         assertTrue(File(app.filesDir, "voices/2_1/turn.mp3").exists())
         voices.shutdown()
     }
