@@ -48,7 +48,7 @@ import app.poi.questionanswer.PoiQuestionFragment as PoiQuestionDetailFragment
 import poi.questions.PoiQuestionsFragment
 import obbevia.ui.ObbeViaFragment as SuggestedRestaurantsBottomSheet
 import app.poi.reviews.ReviewsFragment
-import routedetail.RouteDetailBottomSheet
+import app.navigation.walk.WalkNavigationFragment as RouteDetailBottomSheet
 import app.favorites.SavedPlaceCategoryFragment as SavedPlaceCategoriesFragment
 import app.favorites.FavoritesFragment as SavedPlaceCategorySelectorFragment
 import app.search.action.SearchFragment

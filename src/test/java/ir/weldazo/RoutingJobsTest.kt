@@ -157,20 +157,8 @@ class RoutingJobsTest {
      */
     @Test
     fun pointDirectionsPreviewTheRoutesFromTheFix() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val server = MockWebServer()
-        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
-            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = MockResponse().setBody(
-                if (request.path!!.contains("/info/")) """{"distance":450.0,"duration":120.0,"destination_title":"Street"}"""
-                else """{"code":"Ok","routes":[${routeJson("r1", Point.fromLngLat(51.40, 35.70), Point.fromLngLat(51.41, 35.70))}]}""")
-        }
-        server.start()
-        serviceUrls(app).setDirectionUrl(server.url("/").toString())
-        networkOnline(app)
-        val activity = openMainScreen()
-        gpsFix(35.70, 51.40)
-        val sheet = longPressMap(activity)
+        val (activity, sheet) = pointSheetFromTheFix(server)
         waitFor { sheet.findViewById<TextView>(R.id.label_text).text.toString() == "450 m" }
         assertEquals("450 m", sheet.findViewById<TextView>(R.id.label_text).text.toString())
 
@@ -185,6 +173,57 @@ class RoutingJobsTest {
         routes.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_route_start).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(NavigationActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        server.shutdown()
+    }
+
+    /**
+     * Location allowed, a fix at 35.70, 51.40 and a long press: the main screen and the point's sheet. [server] answers
+     * as the place-info, walking and directions servers.
+     */
+    private fun pointSheetFromTheFix(server: MockWebServer): kotlin.Pair<MainActivity, View> {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = MockResponse().setBody(when {
+                request.path!!.contains("/info/") -> """{"distance":450.0,"duration":120.0,"destination_title":"Street"}"""
+                request.path == "/route/" -> """{"walkRoute":{"instruction":{"steps":[],"summary":"Walk","eta_minute":4,"walking_distance":300},""" +
+                    """"graphic":{"type":"FeatureCollection","bbox":[51.4,35.7,51.41,35.7],"features":[]},"legs_model":{"legs":[{"type":"WALK",""" +
+                    """"steps":[{"distance":300.0,"duration":240.0,"geometry":"_c`|@_c`|@_ibE?"}],"distance":300.0,"duration":240.0,""" +
+                    """"geometry":"_c`|@_c`|@_ibE?"}],"geometry":"_c`|@_c`|@_ibE?","distance":300.0,"duration":240.0}}}"""
+                else -> """{"code":"Ok","routes":[${routeJson("r1", Point.fromLngLat(51.40, 35.70), Point.fromLngLat(51.41, 35.70))}]}"""
+            })
+        }
+        server.start()
+        serviceUrls(app).setDirectionUrl(server.url("/").toString())
+        serviceUrls(app).setWalkUrl(server.url("/").toString())
+        networkOnline(app)
+        val activity = openMainScreen()
+        gpsFix(35.70, 51.40)
+        return activity to longPressMap(activity)
+    }
+
+    /**
+     * Job 57: after a long press, the directions' walk tab asks the walking server for the route from the fix to the
+     * point, its sheet shows the route, and the sheet's start runs walking guidance.
+     */
+    @Test
+    fun walkTabAsksForTheWalkingRouteAndStartsGuidance() {
+        val server = MockWebServer()
+        val (activity, sheet) = pointSheetFromTheFix(server)
+        sheet.findViewById<View>(R.id.third_button).performClick()
+        assertTrue(waitFor { activity.findViewById<RecyclerView>(R.id.rv_routes).isShown })
+        selectMode(activity, 6)
+
+        val asked = generateSequence { server.takeRequest(5, TimeUnit.SECONDS) }.first { it.path == "/route/" }.body.readUtf8()
+        val point = (RuntimeEnvironment.getApplication() as ir.obredex.RaahApp).component.transport.routingData!!.destinationPoint!!.latLngEntity
+        assertTrue(listOf(Point.fromLngLat(51.40, 35.70), Point.fromLngLat(point.longitude, point.latitude)).all { asked.contains(it.toJson()) })
+        val page = activity.supportFragmentManager.findFragmentByTag("PtRouteDetailBottomSheet")!!.requireView()
+        assertTrue(waitFor { page.findViewById<View>(R.id.back_button).isShown })
+        assertEquals("about 300 m", page.findViewById<TextView>(R.id.distance_text).text.toString())
+        page.findViewById<View>(R.id.back_button).performClick()
+        settle()
+        assertEquals(AppState.NavigationWalking, appState())
+        assertTrue(activity.findViewById<View>(R.id.walk_nav_bottom_view).isShown)
         server.shutdown()
     }
 

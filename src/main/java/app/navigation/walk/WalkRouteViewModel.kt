@@ -9,22 +9,23 @@ import androidx.lifecycle.ViewModel
 import app.component.AppAccessors
 import app.core.StoreListener
 import app.mapui.LocalizedText
-import app.navigation.AppNavigationActionCreator
 import app.store2.RoutingResultSource
 import app.store2.StoreChangeEvent
 import app.support.SingleLiveEvent
+import io.reactivex.disposables.CompositeDisposable
+import navigation.RoutingActionCreator
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.pt.PtRouteEntity
 
 /**
  * The walk preview: loading until the walking route of the current routing data arrives, then the
  * route, or the message of the error that the request failed with. The home map shares it (the
- * activity scopes it): it draws the walking route with the destination point and asks to confirm
- * the start of walk navigation.
+ * activity scopes it): it draws the walking route with the destination point, and the sheet's one
+ * button asks it to confirm the start of walk navigation.
  */
 class WalkRouteViewModel(
     private val navigationRouteStore: RoutingResultSource,
-    private val appNavigationActionCreator: AppNavigationActionCreator,
+    private val routingActionCreator: RoutingActionCreator,
     private val stringMapper: LocalizedText,
     private val flux: AppAccessors
 ) : ViewModel(), StoreListener {
@@ -40,6 +41,7 @@ class WalkRouteViewModel(
     // The map asks to confirm the start of walk navigation on true.
     private val _startNavigationRequest = SingleLiveEvent<Boolean>()
     val startNavigationRequest: LiveData<Boolean> get() = _startNavigationRequest
+    private val disposable = CompositeDisposable()
 
     init {
         flux.addListener(this)
@@ -64,14 +66,23 @@ class WalkRouteViewModel(
         _routeAndPoint.postValue(Pair(walkRoute, point))
     }
 
-    /** Re-publishes the stored walking route for the map once, after [delay] milliseconds. */
+    /**
+     * Re-publishes the stored walking route for the map once, after [delay] milliseconds; with
+     * neither a route nor an error stored, asks for the walking route of the routing data.
+     */
     fun postWalkUpdate(delay: Int) {
-        val walkRoute = navigationRouteStore.walkingResult?.walkRoute ?: return
+        val walkRoute = navigationRouteStore.walkingResult?.walkRoute
+        if (walkRoute == null && navigationRouteStore.error == null) {
+            _loading.value = true
+            routingActionCreator.requestWalkingRoute(disposable, navigationRouteStore.routingData)
+        }
+        walkRoute ?: return
         Handler(Looper.getMainLooper()).postDelayed({ publishRouteAndPoint(walkRoute) }, delay.toLong())
     }
 
+    /** The sheet's button, shown only with a route: the map confirms the start of walk navigation. */
     fun requestExit() {
-        appNavigationActionCreator.navigateBack()
+        _startNavigationRequest.value = true
     }
 
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
@@ -83,6 +94,7 @@ class WalkRouteViewModel(
 
     override fun onCleared() {
         flux.removeListener(this)
+        disposable.dispose()
         super.onCleared()
     }
 }
