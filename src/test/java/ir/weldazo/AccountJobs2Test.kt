@@ -200,8 +200,8 @@ class AccountJobs2Test {
     }
 
     /**
-     * Job 82: logged out, the drawer's profile entry opens the login sheet, where the phone with its code logs the
-     * user in: the drawer shows the user, whose profile entry opens the profile.
+     * Job 82: logged out, the drawer's profile entry opens the login sheet; its Google button hands over to Google
+     * sign-in, and the phone with its code logs the user in: the drawer shows the user, whose profile entry opens the profile.
      */
     @Test
     @Config(application = AccountServerApp::class)
@@ -213,6 +213,8 @@ class AccountJobs2Test {
         val main = startMainActivity()
         main.tapDrawer(R.id.items_layout)
         val login = main.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single().requireView()
+        login.findViewById<View>(R.id.btn_google_sign_in).performClick()
+        assertTrue(shadowOf(main).nextStartedActivityForResult.intent.component!!.className.endsWith(".SignInHubActivity"))
         login.findViewById<TextView>(R.id.et_mobile).text = "09120000000"
         login.findViewById<View>(R.id.btn_submit).performClick()
         assertTrue(waitFor { login.findViewById<View>(R.id.et_pin_entry).isShown })
