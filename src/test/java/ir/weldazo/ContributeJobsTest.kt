@@ -15,6 +15,7 @@ import android.widget.ListView
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.action.BaladAction
@@ -393,14 +394,13 @@ class ContributeJobsTest {
         assertTrue(waitFor { main.shows("RemovePoiFragment") })
         val form = main.supportFragmentManager.findFragmentByTag("RemovePoiFragment")!!.requireView()
         form.findViewById<View>(app.R.id.et_delet_cause).performClick()
-        var causes: RecyclerView? = null
+        var moved: View? = null
         assertTrue(waitFor {
-            causes = main.supportFragmentManager.findFragmentByTag("PoiDeleteBottomSheet")?.view?.findViewById(app.R.id.rvDelete)
-            causes?.adapter?.itemCount == 2
+            val causes = main.supportFragmentManager.findFragmentByTag("PoiDeleteBottomSheet")?.view?.findViewById<RecyclerView>(app.R.id.rvDelete)
+            moved = causes?.children?.firstOrNull { it.findViewById<TextView>(app.R.id.causeText).text == "Moved" }
+            moved != null
         })
-        // The sheet's list lays out no row here (as the reviews page's), so the row is made as the list would make it.
-        val adapter = causes!!.adapter!!
-        adapter.createViewHolder(causes!!, 0).also { adapter.bindViewHolder(it, 1) }.itemView.performClick()
+        moved!!.performClick()
         settle()
         form.findViewById<View>(app.R.id.btn_submit).performClick()
         assertTrue(sent("/pois/poi-1/delete-request/")!!.body.readUtf8().contains("Moved"))
