@@ -3,9 +3,6 @@ package ir.weldazo
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
-import com.squareup.picasso.PicassoProvider
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -62,7 +59,6 @@ import org.junit.After
 import java.time.Duration
 import app.store2.BaseStore
 import ir.obredex.domain.entity.LatLngEntity
-import ir.obredex.domain.entity.RouteResultEntity
 import ir.obredex.domain.entity.RoutingDataEntity
 import ir.obredex.domain.entity.RoutingPointEntity
 import org.junit.Assert.assertEquals
@@ -84,15 +80,15 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Job 41 (start turn-by-turn): with precise location granted and a route chosen, the navigation
  * screen opens under the app's graph, hands the route to the navigation view and guidance starts
- * (the navigation service runs). Jobs 46/47 (stops, parking): the parking banner's "show list"
+ * (the navigation service runs). Job 46 (stops): the parking banner's "show list"
  * opens the stops screen over navigation. Job 42 (voice): the sheet's mute switch mutes guidance.
  * Job 44 (in-route reports): the report button opens the report panel. Back asks before leaving,
  * and "exit navigation" ends it ("exit app" ends the app). Job 43 (faster route): accepting the alert drives the new route.
  * Job 46 (add a stop): a stop tapped in the stops screen (opened by the parking list) asks for a route through it.
  * Job 39 (alternative routes): a route chosen on the alternatives page is driven. Job 49: leaving
  * the screen shrinks it to picture in picture. Job 51: the notification's stop action ends guidance.
- * Job 50 (warning banners): jammed GPS shows its warning; the speedometer shows the fix's speed. Job 45 (stories): in
- * RoutingJobsTest, on the server's route.
+ * Job 50 (warning banners): jammed GPS shows its warning; the speedometer shows the fix's speed. Jobs 45, 47 and 48
+ * (stories, parking, music): in RoutingJobsTest, on the server's route.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NavigationActivityStartTest.NewProcessApp::class)
@@ -278,65 +274,6 @@ class NavigationActivityStartTest {
         assertEquals("Fuel" to LatLngEntity(35.701, 51.405), requests.single().stopNameToLatLng.let { it!!.first to it.second })
         assertEquals(origin, requests.single().originPoint)
         controller.pause().stop().destroy()
-    }
-
-    /**
-     * Job 47: near the destination (185 m left) the app asks the places server for parkings and its banner offers them;
-     * a parking chosen from the banner's list is driven to, and not asked for again on the way to it.
-     */
-    @Test
-    fun nearTheDestinationAParkingIsOfferedAndDrivenTo() {
-        val server = MockWebServer()
-        // The places server that parkings are asked from (each update in range asks until an answer comes).
-        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
-            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = MockResponse().setBody(
-                """[{"id":"p1","title":"Parking","type":"parking","poi_tokens":["t1"],"geometry":{"type":"Point","coordinates":[51.409,35.701]}}]""")
-        }
-        server.start()
-        serviceUrls().setSearchV5Url(server.url("/").toString())
-        // The directions answer's navigation settings turn the parking offer on (within 500 m of the end).
-        NavigationConfigProvider.setConfig(com.google.gson.Gson().fromJson("""{"parking_offer_enabled":true}""",
-            com.mapbox.api.directions.v5.models.NavigationConfig::class.java))
-        try {
-            val (controller, route) = startNavigation()
-            val dispatcher = StoreDispatcher.getInstance(null, null)
-            val requests = ArrayList<RoutingDataEntity>()
-            dispatcher.registerStore(object : BaseStore(dispatcher, 99048) {
-                override fun handleAction(action: BaladAction<*>) {
-                    if (action.type == "ACTION_NAVIGATION_CONFIRM_DEST_WHILE_NAVIGATION") requests += action.payload as RoutingDataEntity
-                }
-            })
-            val nearTheEnd = progressOn(drivableRoute(""),
-                Location("gps").apply { latitude = 35.700; longitude = 51.408; accuracy = 5f; speed = 10f; bearing = 90f })
-            // The directions server's route for the last request, then a fix 185 m before its end.
-            fun driveNearTheEnd() {
-                dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_ROUTES_RESULT_WHILE_NAVIGATION",
-                    androidx.core.util.Pair(requests.last(), RouteResultEntity(null, listOf(route), "A", false, "B", false, null, false))))
-                dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_PROGRESS_CHANGED", nearTheEnd))
-                shadowOf(Looper.getMainLooper()).idle()
-            }
-            dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_CONFIRM_DEST_WHILE_NAVIGATION", RoutingDataEntity(
-                RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.40)), RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.41)), null, null)))
-            driveNearTheEnd()
-            val parkingButton = controller.get().findViewById<View>(R.id.navigationParking)
-            assertTrue(waitFor { parkingButton.visibility == View.VISIBLE })
-            assertEquals("POST", server.takeRequest().method)
-
-            parkingButton.performClick()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
-            controller.get().findViewById<View>(R.id.btn_add_stop).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(LatLngEntity(35.701, 51.409), requests.last().destinationPoint!!.latLngEntity)
-            while (server.takeRequest(200, java.util.concurrent.TimeUnit.MILLISECONDS) != null) Unit
-            driveNearTheEnd()
-
-            // No second request for parkings: the route goes to a parking, on the way to the destination.
-            assertEquals(null, server.takeRequest(2, java.util.concurrent.TimeUnit.SECONDS))
-            controller.pause().stop().destroy()
-        } finally {
-            NavigationConfigProvider.setConfig(null)
-            server.shutdown()
-        }
     }
 
     private fun muteVoice(activity: NavigationActivity) {

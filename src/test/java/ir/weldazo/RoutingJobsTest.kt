@@ -18,6 +18,16 @@ import com.mapbox.geojson.Point
 import com.mapbox.geojson.utils.PolylineUtils
 import com.mapbox.turf.TurfMeasurement
 import ir.obredex.navigation.core.navigation.NavigationService
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.os.Bundle
+import android.speech.RecognitionService
+import android.speech.SpeechRecognizer
+import app.camera.NavigationConfigProvider
+import ir.obredex.navigation.ui.music.NavigationMusicService
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowSpeechRecognizer
+import org.robolectric.shadows.util.DataSource
 import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -87,7 +97,11 @@ import pt.navigation.PtNavigationFragment
 class RoutingJobsTest {
 
     @After
-    fun endProcess() = AppProcess.end()
+    fun endProcess() {
+        // The navigation settings that a directions answer gave stay in their provider for the JVM's life.
+        NavigationConfigProvider.setConfig(null)
+        AppProcess.end()
+    }
 
     private val dispatcher get() = StoreDispatcher.getInstance(null, null)
 
@@ -157,20 +171,11 @@ class RoutingJobsTest {
      */
     @Test
     fun pointDirectionsPreviewTheRoutesFromTheFix() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val server = MockWebServer()
-        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
-            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = MockResponse().setBody(
-                if (request.path!!.contains("/info/")) """{"distance":450.0,"duration":120.0,"destination_title":"Street"}"""
-                else """{"code":"Ok","routes":[${routeJson("r1", Point.fromLngLat(51.40, 35.70), Point.fromLngLat(51.41, 35.70))}]}""")
+        val server = serve { request ->
+            if (request.path!!.contains("/info/")) """{"distance":450.0,"duration":120.0,"destination_title":"Street"}"""
+            else directionsAnswer(Point.fromLngLat(51.40, 35.70), Point.fromLngLat(51.41, 35.70))
         }
-        server.start()
-        serviceUrls(app).setDirectionUrl(server.url("/").toString())
-        networkOnline(app)
-        val activity = openMainScreen()
-        gpsFix(35.70, 51.40)
-        val sheet = longPressMap(activity)
+        val (activity, sheet) = pointSheet(server)
         waitFor { sheet.findViewById<TextView>(R.id.label_text).text.toString() == "450 m" }
         assertEquals("450 m", sheet.findViewById<TextView>(R.id.label_text).text.toString())
 
@@ -178,14 +183,8 @@ class RoutingJobsTest {
         val routes = activity.findViewById<RecyclerView>(R.id.rv_routes)
         assertTrue(waitFor { routes.isShown && routes.adapter?.itemCount == 1 })
         assertTrue(generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.any { it.path!!.contains("51.4,35.7;") && !it.path!!.contains("/info/") })
-        routes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        routes.layout(0, 0, 1080, routes.measuredHeight)
-        // With picture in picture guidance starts in a task of its own (a task stack otherwise, which the host doesn't record).
-        shadowOf(activity.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
-        routes.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_route_start).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(NavigationActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
-        server.shutdown()
+        val (navigation, service) = startGuidance(activity, "r1")
+        endGuidance(navigation, service, server)
     }
 
     /** Job 40: the preview's restrictions sheet; switching one on asks for new routes with it. */
@@ -226,17 +225,17 @@ class RoutingJobsTest {
      */
     @Test
     fun tripFeedbackSheetSendsTheChosenProblem() {
-        val server = MockWebServer()
-        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
-            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = MockResponse().setBody(when {
-                !request.path!!.contains("route-feedback") -> directionsAnswer(Point.fromLngLat(51.400, 35.700), Point.fromLngLat(51.405, 35.700))
-                request.method == "GET" -> """{"show_feedback":true,"negatives":[{"id":"n1","title":"Traffic"},{"id":"n2","title":"Closed road"}],"positives":[]}"""
-                else -> ""
-            })
-        }
-        server.start()
+        val mainScreenBack = java.util.concurrent.CountDownLatch(1)
+        val server = serve { request -> when {
+            !request.path!!.contains("route-feedback") -> directionsAnswer(Point.fromLngLat(51.400, 35.700), Point.fromLngLat(51.405, 35.700))
+            // Answered once the main screen is back, as over a phone's network.
+            request.method == "GET" -> mainScreenBack.await(10, TimeUnit.SECONDS).let {
+                """{"show_feedback":true,"negatives":[{"id":"n1","title":"Traffic"},{"id":"n2","title":"Closed road"}],"positives":[]}"""
+            }
+            else -> ""
+        } }
         serviceUrls().setApiUrl(server.url("/").toString())
-        val (activity, navigation, service) = guidanceOnTheServersRoute(server)
+        val (navigation, service) = guidanceOnTheServersRoute(server)
         // Fixes on the route until guidance shows its first progress.
         val instruction = navigation.get().findViewById<TextView>(R.id.navigationInstruction)
         var n = 0
@@ -247,8 +246,11 @@ class RoutingJobsTest {
         (ShadowDialog.getLatestDialog() as SheetDialog).window!!.decorView.findViewsWithText(buttons, navigation.get().getString(2131951722), View.FIND_VIEWS_WITH_TEXT)
         buttons.single { it.isClickable }.performClick()
         service.destroy()
-        assertTrue(waitFor { activity.supportFragmentManager.fragments.any { it is RouteFeedbackFragment } })
-        val sheet = activity.supportFragmentManager.fragments.single { it is RouteFeedbackFragment } as RouteFeedbackFragment
+        // Guidance ran in a task of its own: its end starts the main screen again.
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(navigation.get()).nextStartedActivity).setup().get()
+        mainScreenBack.countDown()
+        assertTrue(waitFor { main.supportFragmentManager.fragments.any { it is RouteFeedbackFragment } })
+        val sheet = main.supportFragmentManager.fragments.single { it is RouteFeedbackFragment } as RouteFeedbackFragment
 
         sheet.requireView().findViewById<View>(R.id.feedback_negative).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -261,7 +263,7 @@ class RoutingJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(!sheet.isAdded)
-        val sent = generateSequence { server.takeRequest(5, TimeUnit.SECONDS) }.first { it.method == "POST" }
+        val sent = generateSequence { server.takeRequest(5, TimeUnit.SECONDS) }.first { it.method == "POST" && it.path!!.contains("route-feedback") }
         assertTrue(sent.body.readUtf8().contains("\"n2\""))
         navigation.pause().stop().destroy()
         NavigationHolder.clear()
@@ -473,12 +475,28 @@ class RoutingJobsTest {
             """"legs":[{$legExtra"distance":$length,"duration":${length / 10},"summary":"A","steps":[${steps.joinToString(",")}]}],"uuid":"$uuid","edges":"e-$uuid"}"""
     }
 
-    /** Starts guidance as the preview's start does, on the route of [uuid]; the system creates the navigation service. */
+    /**
+     * Taps the start of the preview's first route, as guidance starts from the preview (with picture in picture, in a
+     * task of its own: a task stack otherwise, which the host doesn't record), on the route of [uuid]; the system
+     * creates the navigation screen and service that it starts.
+     */
     private fun startGuidance(activity: MainActivity, uuid: String): kotlin.Pair<ActivityController<NavigationActivity>, ServiceController<NavigationService>> {
         val app = RuntimeEnvironment.getApplication()
-        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_START", Unit))
+        val routes = activity.findViewById<RecyclerView>(R.id.rv_routes)
+        assertTrue(waitFor { routes.isShown && routes.adapter!!.itemCount > 0 })
+        routes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        routes.layout(0, 0, 1080, routes.measuredHeight)
+        shadowOf(activity.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        routes.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_route_start).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val navigation = Robolectric.buildActivity(NavigationActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        // The main screen finishes as guidance starts, and the system ends it.
+        assertTrue(activity.isFinishing)
+        with(androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()) {
+            callActivityOnPause(activity); callActivityOnStop(activity); callActivityOnDestroy(activity)
+        }
+        val navigation = Robolectric.buildActivity(NavigationActivity::class.java, shadowOf(activity).nextStartedActivity.also {
+            assertEquals(NavigationActivity::class.java.name, it?.component?.className)
+        }).setup()
         // Guidance starts once the map's style has loaded, which is read off the main thread.
         assertTrue(waitFor { NavigationHolder.getNavigation()?.route?.uuid() == uuid })
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.FUSED_PROVIDER, true)
@@ -495,82 +513,167 @@ class RoutingJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
-    /**
-     * Guidance started on the route that [server] answers as the directions server, asked for by switching a
-     * restriction on in the preview.
-     */
-    private fun guidanceOnTheServersRoute(server: MockWebServer): Triple<MainActivity, ActivityController<NavigationActivity>, ServiceController<NavigationService>> {
+    /** The main screen with a fix at 35.70, 51.40 and the sheet of a long-pressed point; [server] answers as the directions server. */
+    private fun pointSheet(server: MockWebServer): kotlin.Pair<MainActivity, View> {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         serviceUrls(app).setDirectionUrl(server.url("/").toString())
         networkOnline(app)
         val activity = openMainScreen()
-        preview(RestrictionOptions(listOf("daily")))
-        var answered = false
-        dispatcher.registerStore(object : BaseStore(dispatcher, 99041) {
-            override fun handleAction(action: BaladAction<*>) { answered = answered || action.type == "ACTION_NAVIGATION_ROUTES_RESULT" }
-        })
-        restrictionRows(activity).second.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertTrue(waitFor { answered })
-        val (navigation, service) = startGuidance(activity, "r1")
-        return Triple(activity, navigation, service)
+        gpsFix(35.70, 51.40)
+        return activity to longPressMap(activity)
     }
 
-    /** The directions server's answer: one route through [points], its leg carrying [legExtra] JSON members. */
-    private fun directionsAnswer(vararg points: Point, legExtra: String = "") =
-        """{"code":"Ok","uuid":"r1","routes":[${routeJson("r1", *points, legExtra = legExtra)}]}"""
+    /** Guidance started on the route that [server] answers for a long-pressed point's directions. */
+    private fun guidanceOnTheServersRoute(server: MockWebServer): kotlin.Pair<ActivityController<NavigationActivity>, ServiceController<NavigationService>> {
+        val (activity, sheet) = pointSheet(server)
+        sheet.findViewById<View>(R.id.third_button).performClick()
+        return startGuidance(activity, "r1")
+    }
+
+    /** The directions server's answer: one route through [points], its leg carrying [legExtra] JSON members, with [config] as its navigation settings. */
+    private fun directionsAnswer(vararg points: Point, legExtra: String = "", config: String = "{}") =
+        """{"code":"Ok","uuid":"r1","navigation_config":$config,"routes":[${routeJson("r1", *points, legExtra = legExtra)}]}"""
+
+    /** A server on this machine that answers each request with the body that [answer] gives for it. */
+    private fun serve(answer: (okhttp3.mockwebserver.RecordedRequest) -> String) = MockWebServer().apply {
+        dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = MockResponse().setBody(answer(request))
+        }
+        start()
+    }
+
+    /** Ends guidance as the system tears its screen and service down, and stops [server]. */
+    private fun endGuidance(navigation: ActivityController<NavigationActivity>, service: ServiceController<NavigationService>, server: MockWebServer) {
+        service.destroy()
+        navigation.pause().stop().destroy()
+        NavigationHolder.clear()
+        server.shutdown()
+    }
 
     /**
-     * Job 41: the routes that the directions server answers (here for a restriction switched on in the preview) carry
-     * the request's options, so guidance runs on them; 75 m before the turn the instruction reads the distance to it
-     * and the turn.
+     * Job 41: the routes that the directions server answers carry the request's options, so guidance runs on them;
+     * 75 m before the turn the instruction reads the distance to it and the turn.
      */
     @Test
     fun guidanceOnTheServersRouteReadsTheNextTurn() {
-        val server = MockWebServer()
-        server.enqueue(MockResponse().setBody(directionsAnswer(Point.fromLngLat(51.400, 35.700), Point.fromLngLat(51.405, 35.700), Point.fromLngLat(51.405, 35.697))))
-        server.start()
-        val (_, navigation, service) = guidanceOnTheServersRoute(server)
-        assertTrue(server.takeRequest()!!.path!!.startsWith("/directions/v5/"))
+        val server = serve { directionsAnswer(Point.fromLngLat(51.400, 35.700), Point.fromLngLat(51.405, 35.700), Point.fromLngLat(51.405, 35.697)) }
+        val (navigation, service) = guidanceOnTheServersRoute(server)
 
         // Fixes driving east up to 75 m before the turn, and there until the progress reaches the screen.
         val instruction = navigation.get().findViewById<TextView>(R.id.navigationInstruction)
         var n = 0
         while (n < 25 && instruction.text.toString() != "50 m Turn right onto B") fix(35.700, minOf(51.400 + n++ * 0.0003, 51.40417))
         assertEquals("50 m Turn right onto B", instruction.text.toString())
-        service.destroy()
-        navigation.pause().stop().destroy()
-        NavigationHolder.clear()
-        server.shutdown()
+        endGuidance(navigation, service, server)
     }
 
     /** Job 45: driving into a story zone of the server's route asks the stories server, and its story shows. */
     @Test
     fun storyZoneOnTheRouteShowsTheServersStory() {
-        val server = MockWebServer()
-        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
-            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = MockResponse().setBody(
-                if (request.path!!.startsWith("/directions/")) directionsAnswer(Point.fromLngLat(51.400, 35.700), Point.fromLngLat(51.410, 35.700),
-                    legExtra = """"traffic_stories":[{"start_distance_along":800.0,"end_distance_along":200.0,"duration":240000.0}],""")
-                else """{"stories":[{"id":"s1","title":"Heavy traffic ahead","subtitle":"Take the ring road","duration":5000,""" +
-                    """"image_url":"https://img.example/1.png","description":"","action":{"title":"Show","type":"uri","params":{"uri":"https://maps.example/traffic"}}}]}""")
+        val server = serve { request ->
+            if (request.path!!.startsWith("/directions/")) directionsAnswer(Point.fromLngLat(51.400, 35.700), Point.fromLngLat(51.410, 35.700),
+                legExtra = """"traffic_stories":[{"start_distance_along":800.0,"end_distance_along":200.0,"duration":240000.0}],""")
+            else """{"stories":[{"id":"s1","title":"Heavy traffic ahead","subtitle":"Take the ring road","duration":5000,""" +
+                """"image_url":"https://img.example/1.png","description":"","action":{"title":"Show","type":"uri","params":{"uri":"https://maps.example/traffic"}}}]}"""
         }
-        server.start()
         serviceUrls().setTrafficStoriesUrl(server.url("/").toString())
         runCatching { Robolectric.setupContentProvider(PicassoProvider::class.java, "ir.obredex.com.squareup.picasso") }
-        val (_, navigation, service) = guidanceOnTheServersRoute(server)
+        val (navigation, service) = guidanceOnTheServersRoute(server)
 
         // Fixes driving east into the zone (from 105 m along), until the story shows.
         val title = navigation.get().findViewById<View>(R.id.navigationStory).findViewById<TextView>(R.id.tv_title)
         var n = 0
-        while (n < 15 && title.text.toString() != "Heavy traffic ahead") fix(35.700, 51.4012 + n++ * 0.0001)
+        while (n < 15 && title.text.toString() != "Heavy traffic ahead") fix(35.700, 51.400 + n++ * 0.0003)
         assertEquals("Heavy traffic ahead", title.text.toString())
         assertEquals("3", generateSequence { server.takeRequest(5, TimeUnit.SECONDS) }.first { it.path!!.startsWith("/story") }
             .requestUrl!!.queryParameter("trafficStoryMinutesRemaining"))
-        service.destroy()
-        navigation.pause().stop().destroy()
-        NavigationHolder.clear()
-        server.shutdown()
+        endGuidance(navigation, service, server)
+    }
+
+    /**
+     * Job 47: with the parking offer on in the directions server's navigation settings, driving within 500 m of the end
+     * asks the places server for parkings and the banner offers them; a parking chosen from its list is routed to, and
+     * parkings aren't asked for again on the way to it.
+     */
+    @Test
+    fun nearTheDestinationAParkingIsOfferedAndDrivenTo() {
+        val server = serve { request ->
+            if (request.method == "POST") """[{"id":"p1","title":"Parking","type":"parking","poi_tokens":["t1"],"geometry":{"type":"Point","coordinates":[51.409,35.701]}}]"""
+            else directionsAnswer(Point.fromLngLat(51.400, 35.700), Point.fromLngLat(51.410, 35.700), config = """{"parking_offer_enabled":true}""")
+        }
+        serviceUrls().setSearchV5Url(server.url("/").toString())
+        val (navigation, service) = guidanceOnTheServersRoute(server)
+
+        // Fixes driving east up to 150 m before the end, until the parking offer shows.
+        val parking = navigation.get().findViewById<View>(R.id.navigationParking)
+        var n = 0
+        while (n < 30 && parking.visibility != View.VISIBLE) fix(35.700, minOf(51.400 + n++ * 0.0003, 51.4085))
+        assertEquals(View.VISIBLE, parking.visibility)
+        parking.performClick()
+        // The list opens the stops screen, which loads its list 350 ms after it opens.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        navigation.get().findViewById<View>(R.id.btn_add_stop).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val asked = generateSequence { server.takeRequest(5, TimeUnit.SECONDS) }.takeWhile { !it.path!!.contains(";51.409,35.701") }.toList()
+        assertEquals(1, asked.count { it.method == "POST" })
+
+        // Driven on near the end of the route to the parking: no second request for parkings.
+        repeat(3) { fix(35.700, 51.4085) }
+        assertTrue(generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.none { it.method == "POST" })
+        endGuidance(navigation, service, server)
+    }
+
+    /**
+     * Job 48: with music on in the directions server's navigation settings, the navigation screen offers music; the
+     * panel listens, the words heard are searched on the music server, and the track found shows in the panel and
+     * plays in the music service.
+     */
+    @Test
+    fun aSongAskedForByVoiceShowsAndPlaysDuringNavigation() {
+        val app = RuntimeEnvironment.getApplication()
+        val track = "http://music.test/song.mp3"
+        val server = serve { request ->
+            if (request.path!!.startsWith("/directions/")) directionsAnswer(Point.fromLngLat(51.400, 35.700), Point.fromLngLat(51.410, 35.700),
+                config = """{"music_service_enabled":true}""")
+            else """{"title":"Song","artist":"Singer","cover":null,"url":"$track"}"""
+        }
+        serviceUrls(app).setMusicUrl(server.url("/").toString())
+        runCatching { Robolectric.setupContentProvider(PicassoProvider::class.java, "ir.obredex.com.squareup.picasso") }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track), ShadowMediaPlayer.MediaInfo(180_000, 0))
+        // A speech recogniser is installed.
+        val recognizer = ComponentName("com.example.voice", "com.example.voice.Recognizer")
+        shadowOf(app.packageManager).addServiceIfNotPresent(recognizer)
+        shadowOf(app.packageManager).addIntentFilterForService(recognizer, IntentFilter(RecognitionService.SERVICE_INTERFACE))
+        val (navigation, service) = guidanceOnTheServersRoute(server)
+        val activity = navigation.get()
+
+        val button = activity.findViewById<View>(R.id.navigationMusicButton)
+        assertEquals(View.VISIBLE, button.visibility)
+        button.performClick()
+        settle()
+        val panel = activity.findViewById<View>(R.id.navigationMusic)
+        assertEquals(View.VISIBLE, panel.visibility)
+        // The panel listens; the driver names the song.
+        assertTrue(waitFor { ShadowSpeechRecognizer.getLatestSpeechRecognizer()?.let { shadowOf(it).lastRecognizerIntent } != null })
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+            .triggerOnResults(Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("song")) })
+        val title = panel.findViewById<TextView>(R.id.tv_title)
+        assertTrue(waitFor { title.text.toString() == "Song" })
+        assertTrue(generateSequence { server.takeRequest(5, TimeUnit.SECONDS) }.any { it.requestUrl!!.queryParameter("info") == "song" })
+
+        // The panel starts the music service, which the system creates; its notification offers to pause the playing track.
+        var started: Intent? = null
+        assertTrue(waitFor {
+            started = started ?: generateSequence { shadowOf(app).nextStartedService }
+                .firstOrNull { it.component?.className == NavigationMusicService::class.java.name }
+            started != null
+        })
+        val music = Robolectric.buildService(NavigationMusicService::class.java, started).create().startCommand(0, 1)
+        val pause = activity.getString(R.string.navigation_music_pause)
+        assertTrue(waitFor { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.any { it.actions?.firstOrNull()?.title == pause } })
+        music.destroy()
+        endGuidance(navigation, service, server)
     }
 
     /**
@@ -579,29 +682,19 @@ class RoutingJobsTest {
      */
     @Test
     fun drivingOffTheRouteFetchesANewRouteAndDrivesIt() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val end = Point.fromLngLat(51.410, 35.700)
-        val newRoute = routeJson("r2", Point.fromLngLat(51.404, 35.705), end)
-        val server = MockWebServer()
-        server.enqueue(MockResponse().setBody("""{"code":"Ok","routes":[$newRoute]}"""))
-        server.start()
-        serviceUrls(app).setDirectionUrl(server.url("/").toString())
-        networkOnline(app)
-        val activity = openMainScreen()
-        preview(null, route = DirectionsRoute.fromJson(routeJson("r1", Point.fromLngLat(51.400, 35.700), end).dropLast(1) +
-            ""","routeOptions":{"baseUrl":"http://localhost","user":"u","profile":"driving-traffic","coordinates":[[51.4,35.7],[51.41,35.7]],"requestUuid":"r1"}}"""))
-        val (navigation, service) = startGuidance(activity, "r1")
+        val server = serve { request ->
+            if (request.path!!.contains("reroute=true")) """{"code":"Ok","routes":[${routeJson("r2", Point.fromLngLat(51.404, 35.705), end)}]}"""
+            else directionsAnswer(Point.fromLngLat(51.400, 35.700), end)
+        }
+        val (navigation, service) = guidanceOnTheServersRoute(server)
 
-        // Fixes 550 m north of the route, driving east.
+        // Fixes 550 m north of the route, driving east, until the new route is driven.
         var n = 0
-        while (server.requestCount == 0 && n < 40) fix(35.705, 51.400 + n++ * 0.0001)
+        while (NavigationHolder.getNavigation()?.route?.uuid() != "r2" && n < 40) fix(35.705, 51.400 + n++ * 0.0001)
 
-        assertTrue(server.takeRequest(5, TimeUnit.SECONDS)!!.path!!.contains("reroute=true"))
-        assertTrue(waitFor { NavigationHolder.getNavigation()?.route?.uuid() == "r2" })
-        service.destroy()
-        navigation.pause().stop().destroy()
-        NavigationHolder.clear()
-        server.shutdown()
+        assertEquals("r2", NavigationHolder.getNavigation()?.route?.uuid())
+        assertTrue(generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.any { it.path!!.contains("reroute=true") })
+        endGuidance(navigation, service, server)
     }
 }

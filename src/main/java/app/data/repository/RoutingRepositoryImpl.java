@@ -134,7 +134,7 @@ public class RoutingRepositoryImpl implements RouteRepository {
      */
     private void handleRouteResponse(long j, DirectionsResponse directionsResponse) {
         recordResponseTime(System.currentTimeMillis() - j);
-        if (directionsResponse.isTaxiAvailable()) {
+        if (Boolean.TRUE.equals(directionsResponse.isTaxiAvailable())) {
             connectivityLogger.logTaxiAvailable();
         }
         // The navigation settings that come with the route (music, faster routes, parking...) are
