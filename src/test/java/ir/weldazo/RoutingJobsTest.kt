@@ -614,9 +614,9 @@ class RoutingJobsTest {
         // The list opens the stops screen, which loads its list 350 ms after it opens.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         navigation.get().findViewById<View>(R.id.btn_add_stop).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val asked = generateSequence { server.takeRequest(5, TimeUnit.SECONDS) }.takeWhile { !it.path!!.contains(";51.409,35.701") }.toList()
-        assertEquals(1, asked.count { it.method == "POST" })
+        // The route to the parking, as the directions server answers it, is driven.
+        assertTrue(waitFor { NavigationHolder.getNavigation()?.route?.routeOptions()?.coordinates()?.last() == Point.fromLngLat(51.409, 35.701) })
+        assertEquals(1, generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.count { it.method == "POST" })
 
         // Driven on near the end of the route to the parking: no second request for parkings.
         repeat(3) { fix(35.700, 51.4085) }
