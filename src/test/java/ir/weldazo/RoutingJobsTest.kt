@@ -648,11 +648,11 @@ class RoutingJobsTest {
         navigation.get().findViewById<View>(R.id.btn_add_stop).performClick()
         // The route to the parking, as the directions server answers it, is driven.
         assertTrue(waitFor { NavigationHolder.getNavigation()?.route?.routeOptions()?.coordinates()?.last() == Point.fromLngLat(51.409, 35.701) })
-        assertEquals(1, generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.count { it.method == "POST" })
+        assertEquals(1, generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.count { it.path == "/stop/" })
 
         // Driven on near the end of the route to the parking: no second request for parkings.
         repeat(3) { fix(35.700, 51.4085) }
-        assertTrue(generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.none { it.method == "POST" })
+        assertTrue(generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.none { it.path == "/stop/" })
         endGuidance(navigation, service, server)
     }
 
