@@ -34,12 +34,8 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import com.mapbox.mapboxsdk.camera.CameraPosition
-import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
-import com.mapbox.mapboxsdk.geometry.LatLng
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,7 +43,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import search.results.SearchResultsFragment
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.discover.filters.FilterItemAdapter
@@ -315,21 +310,6 @@ class MainActivitySearchTest {
         assertEquals(search.queryParameter("search_session"), geometry.queryParameter("search_session"))
     }
 
-    /** Job 16: a bundle's results arrive and the results sheet opens in MainActivity's sheet. */
-    @Test
-    fun bundleResultsOpenTheResultsSheet() {
-        val main = startMainActivity()
-        receiveBundle()
-
-        val sheet = main.supportFragmentManager.findFragmentByTag("SearchResultBottomSheet")
-        assertNotNull(sheet as SearchResultsFragment)
-        assertEquals(true, sheet.isVisible)
-        assertEquals(
-            BottomSheetBehavior.STATE_COLLAPSED,
-            BottomSheetBehavior.from(main.findViewById<View>(app.R.id.search_result_bottom_sheet)).state
-        )
-    }
-
     /**
      * Jobs 13 and 16: text submitted from the keyboard opens the results sheet with the server's four places; the
      * list scrolled to its end asks the server for the next page, whose places join them.
@@ -393,18 +373,32 @@ class MainActivitySearchTest {
         }
     }
 
-    /** Moves the map to a street's zoom, as a user does, and returns the shortcut row that the server's shortcuts fill. */
+    /** Spreads two fingers apart on the map three times, as a user zooms in to a street, and returns the shortcut row that the server's shortcuts fill. */
     private fun shortcutRow(main: MainActivity): RecyclerView {
-        var map: MapboxMap? = null
-        main.findViewById<MapView>(app.R.id.mapView).getMapAsync { map = it }
+        val map = main.findViewById<MapView>(app.R.id.mapView)
+        val (x, y) = map.width / 2f to map.height / 2f
+        var time = SystemClock.uptimeMillis()
+        fun touch(action: Int, vararg spans: Float) = map.dispatchTouchEvent(MotionEvent.obtain(time, time++, action, spans.size,
+            Array(spans.size) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } },
+            Array(spans.size) { i -> MotionEvent.PointerCoords().apply { this.x = x + (if (i == 0) -1 else 1) * spans[i] / 2; this.y = y; pressure = 1f } },
+            0, 0, 1f, 1f, 0, 0, 0, 0))
+        repeat(3) {
+            touch(MotionEvent.ACTION_DOWN, 40f)
+            touch(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 40f, 40f)
+            (50..300 step 25).forEach { touch(MotionEvent.ACTION_MOVE, it.toFloat(), it.toFloat()) }
+            touch(MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 300f, 300f)
+            touch(MotionEvent.ACTION_UP, 300f)
+        }
         settle()
-        map!!.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition.Builder().target(LatLng(35.70, 51.40)).zoom(15.0).build()))
         val row = main.findViewById<RecyclerView>(R.id.topFavoritesView)
         assertTrue(waitFor { row.adapter!!.itemCount > 1 })
         return row
     }
 
-    /** Job 17: a bundle opened from the shortcut row comes with its filters, which the filter bar shows; its first chip opens the filters page. */
+    /**
+     * Jobs 16 and 17: a bundle opened from the shortcut row of the zoomed-in map opens its results collapsed in the
+     * results sheet; it comes with its filters, which the filter bar shows; its first chip opens the filters page.
+     */
     @Test
     fun filterBarShowsTheBundlesFiltersAndOpensTheFiltersPage() {
         val filter = """{"id": "open", "type": "Toggle", "tabTitle": "Open", "title": "Open now", "isOnMoreFilter": false, "visibleOnTabInEnable": false,
@@ -417,6 +411,8 @@ class MainActivitySearchTest {
         val main = startMainActivity()
         tapRow(shortcutRow(main), 0)
 
+        assertTrue(waitFor { main.shown("SearchResultBottomSheet") })
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(main.findViewById<View>(app.R.id.search_result_bottom_sheet)).state)
         val chips = main.findViewById<RecyclerView>(R.id.filterView)
         assertTrue(waitFor { chips.isShown })
         server.shutdown()
