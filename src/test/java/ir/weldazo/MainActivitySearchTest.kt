@@ -500,13 +500,16 @@ class MainActivitySearchTest {
     }
 }
 
-/** Puts a place named Cafe with [id] in the style's place layer at the map's centre and taps it, as a user does. */
+/**
+ * Puts a place named Cafe with [id] in the style's place layer beside the map's centre (where the user's own location
+ * mark, followed by the map, would take the tap) and taps it, as a user does.
+ */
 internal fun tapPlace(main: MainActivity, id: String) {
     val mapView = main.findViewById<MapView>(app.R.id.mapView)
     var map: MapboxMap? = null
     mapView.getMapAsync { map = it }
     settle()
-    val target = map!!.cameraPosition.target
+    val target = map!!.projection.fromScreenLocation(map!!.projection.toScreenLocation(map!!.cameraPosition.target).apply { x += 60 })
     val place = Feature.fromGeometry(Point.fromLngLat(target.longitude, target.latitude))
     place.addStringProperty("id", id)
     place.addStringProperty("name", "Cafe")

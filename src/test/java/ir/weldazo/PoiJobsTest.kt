@@ -1,12 +1,10 @@
 package ir.weldazo
 
 import android.content.Intent
-import android.location.Location
 import app.action.BaladAction
 import app.core.StoreDispatcher
 import app.store2.BaseStore
 import ir.obredex.domain.entity.LatLngEntity
-import ir.obredex.domain.entity.LocationEntity
 import ir.obredex.domain.entity.RoutingDataEntity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -52,6 +50,7 @@ class PoiJobsTest {
                 request.path!!.startsWith("/pois/poi-3/preview/") -> MockResponse().setBody(DIRECTIONS_BUTTON)
                 request.path!!.startsWith("/pois/poi-1/phone-feedback/") -> MockResponse().setBody(FEEDBACK)
                 request.path == "/pois/poi-1/" -> MockResponse().setBody(DETAILS)
+                request.path!!.startsWith("/info/") -> MockResponse().setBody("""{"distance": 1200, "duration": 300}""")
                 request.path == "/pois/poi-1/trait-groups" -> MockResponse().setBody("""{"title": "Facilities", "groups": [{"title": "Services",
                     "items": [{"title": "Wi-Fi", "icon_url": "${server.url("/")}wifi.png", "text_color": "#000000"}]}]}""")
                 else -> MockResponse().setResponseCode(404)
@@ -60,6 +59,7 @@ class PoiJobsTest {
         // Picasso's context comes from its library's provider, which Robolectric doesn't start.
         runCatching { Picasso.setSingletonInstance(Picasso.Builder(RuntimeEnvironment.getApplication()).build()) }
         serviceUrls().setPoiV12Url(server.url("/").toString())
+        serviceUrls().setDirectionUrl(server.url("/").toString())
     }
 
     @After
@@ -68,8 +68,10 @@ class PoiJobsTest {
         server.shutdown()
     }
 
-    private fun openPlace(id: String = "poi-1"): Pair<MainActivity, PoiDetailsFragment> {
+    private fun openPlace(id: String = "poi-1", fix: Boolean = false): Pair<MainActivity, PoiDetailsFragment> {
         val main = startMainActivity()
+        // The map follows the fix a moment later.
+        if (fix) giveFix(main).also { waitFor { ShadowSystemClock.advanceBy(Duration.ofMillis(100)).let { main.cameraTarget().latitude == 35.7 } } }
         tapPlace(main, id)
         waitFor { main.hasText("Cafe Naderi") }
         return main to main.supportFragmentManager.findFragmentByTag("PoiFragment") as PoiDetailsFragment
@@ -84,18 +86,21 @@ class PoiJobsTest {
     private fun MainActivity.hasText(text: String) =
         ArrayList<View>().also { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
 
-    /** Job 25: the tapped place's sheet opens with the served preview and shows its rows. */
+    /**
+     * Job 25: the tapped place's sheet opens with the served preview; its first row shows the distance that the
+     * directions service gives from the user's fix.
+     */
     @Test
     fun tappedPlaceOpensItsSheetWithData() {
-        val (main, sheet) = openPlace()
+        val (main, _) = openDetailsRow(1, fix = true)
         assertTrue(main.hasText("Cafe Naderi"))
-        val rows = sheet.requireView().findViewById<RecyclerView>(app.R.id.rv_poi_views)
-        assertTrue(rows.adapter!!.itemCount > 0)
+        // 1200 m, in the app's number format (1٫2 km).
+        assertTrue(waitFor { main.hasText("2 km") })
     }
 
     /** Draws the sheet up to the place's details and scrolls to its first row of view [type]. */
-    private fun openDetailsRow(type: Int): Pair<MainActivity, View> {
-        val (main, sheet) = openPlace()
+    private fun openDetailsRow(type: Int, fix: Boolean = false): Pair<MainActivity, View> {
+        val (main, sheet) = openPlace(fix = fix)
         BottomSheetBehavior.from(main.findViewById<View>(app.R.id.bottom_sheet)).state = BottomSheetBehavior.STATE_EXPANDED
         val rows = sheet.requireView().findViewById<RecyclerView>(app.R.id.rv_poi_views)
         var at = -1
@@ -188,10 +193,8 @@ class PoiJobsTest {
     /** Job 28: a server's "directions to" button routes to the point it names ("lat,lng"), from the user's fix. */
     @Test
     fun directionsButtonRoutesToItsPoint() {
-        serviceUrls().setDirectionUrl(server.url("/").toString())
         networkOnline()
-        dispatch("ACTION_LOCATION_UPDATE", LocationEntity(Location("fused").apply { latitude = 35.70; longitude = 51.40 }, false))
-        val (main, _) = openPlace("poi-3")
+        val (main, _) = openPlace("poi-3", fix = true)
         val asked = ArrayList<RoutingDataEntity>()
         StoreDispatcher.getInstance(null, null).registerStore(object : BaseStore(StoreDispatcher.getInstance(null, null), 99028) {
             override fun handleAction(action: BaladAction<*>) {
