@@ -260,7 +260,7 @@ class ContributeJobsTest {
 
     /**
      * Opens the place's reviews from the sheet's review count, waits for its two reviews and returns the screen with
-     * a maker of the list's rows.
+     * a finder of the list's rows (scrolled to, as a user does).
      */
     private fun reviews(): Pair<MainActivity, (Int) -> View> {
         val (main, row) = placeRow(14, DETAILS)
@@ -268,9 +268,11 @@ class ContributeJobsTest {
         assertTrue(waitFor { main.shows("ReviewsFragment") })
         val list = main.supportFragmentManager.findFragmentByTag("ReviewsFragment")!!.requireView().findViewById<RecyclerView>(app.R.id.rv_comments)
         assertTrue(waitFor { list.adapter?.itemCount == 2 })
-        // The list lays out no row here (the page's height is not measured), so each row is made as the list would make it.
-        val adapter = list.adapter!!
-        return main to { at -> adapter.createViewHolder(list, adapter.getItemViewType(at)).also { adapter.bindViewHolder(it, at) }.itemView }
+        return main to { at ->
+            list.scrollToPosition(at)
+            assertTrue(waitFor { !list.isLayoutRequested && list.findViewHolderForAdapterPosition(at) != null })
+            list.findViewHolderForAdapterPosition(at)!!.itemView
+        }
     }
 
     /** Job 74: the sheet's review count opens the place's reviews, which load from the server; a review is liked and its row counts the like. */
