@@ -129,10 +129,12 @@ class PoiJobsTest {
     fun stopTimetableOpensItsTrips() {
         val (main, row) = openDetailsRow(4)
         val trips = row.findViewById<RecyclerView>(app.R.id.incoming_list)
-        // The list lays out only its first trip here, so its last ("more") row is made as the list would make it.
-        val adapter = trips.adapter!!
-        val more = adapter.itemCount - 1
-        adapter.createViewHolder(trips, adapter.getItemViewType(more)).also { adapter.bindViewHolder(it, more) }.itemView.performClick()
+        var more: View? = null
+        assertTrue(waitFor {
+            more = trips.findViewHolderForAdapterPosition(trips.adapter!!.itemCount - 1)?.itemView
+            more != null
+        })
+        more!!.performClick()
         waitFor { main.shows("PtTripsFragment") }
         assertTrue(main.shows("PtTripsFragment"))
     }
