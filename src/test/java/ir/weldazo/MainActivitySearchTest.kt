@@ -21,14 +21,9 @@ import poi.details.PoiDetailsFragment
 import app.action.BaladAction
 import app.core.StoreDispatcher
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.mapbox.geojson.BoundingBox
 import ir.obredex.AppProcess
 import ir.obredex.SplashActivityStartTest
 import ir.obredex.domain.entity.LatLngEntity
-import ir.obredex.domain.entity.bundle.BundleRequestEntity
-import ir.obredex.domain.entity.poi.BundleTriggerOrigin
-import ir.obredex.domain.entity.poi.PoiBundlePaginationBatch
-import ir.obredex.domain.entity.search.SearchBundleResultEntity
 import ir.obredex.presentation.splash.SplashActivity
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -46,17 +41,11 @@ import org.robolectric.annotation.Config
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.discover.filters.FilterItemAdapter
-import app.store2.ExploreFeedStore
-import ir.obredex.domain.entity.discover.explore.tab.ExploreFeedHolderEntity
-import ir.obredex.domain.entity.discover.explore.tab.ExploreFeedResponseEntity
 import app.discover.filters.FilterListItem
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import ir.obredex.boom.toolbar.SearchToolbar
-import ir.obredex.domain.entity.search.ObbeViaProviderEntity
-import ir.obredex.domain.entity.search.SearchObbeViaEntity
 import org.junit.Assert.assertTrue
 import com.squareup.picasso.PicassoProvider
-import ir.obredex.domain.entity.poi.PassageSearchPreviewEntity
 import ir.obredex.domain.entity.PagingMeta
 import ir.obredex.domain.entity.SearchQueryEntity
 import ir.obredex.domain.entity.search.SearchSubmitResultEntity
@@ -168,25 +157,6 @@ class MainActivitySearchTest {
     /** The rows that the main search screen's list holds. */
     private fun MainActivity.searchRows() = (supportFragmentManager.findFragmentByTag("SearchFragment")!!.requireView()
         .findViewById<RecyclerView>(R.id.search_result_list).adapter as BindingListAdapter<*>).currentList
-
-    /** A bundle's first page arrives as the server would answer the shortcut's request. */
-    private fun receiveBundle(obbeVia: SearchObbeViaEntity? = null) {
-        val street = PassageSearchPreviewEntity("p1", "passage", "Street", null, null, Point.fromLngLat(51.4, 35.7), null, null, null)
-        val dispatcher = StoreDispatcher.getInstance(null, null)
-        val center = LatLngEntity(35.7, 51.4)
-        val request = BundleRequestEntity(
-            15.0, center, BoundingBox.fromLngLats(51.3, 35.6, 51.5, 35.8), center,
-            BundleTriggerOrigin.BundleRow, "cafe"
-        )
-        dispatcher.dispatch(BaladAction("ACTION_BUNDLE_SHORTCUT_CLICKED", "cafe"))
-        dispatcher.dispatch(
-            BaladAction(
-                "ACTION_SEARCH_POI_BUNDLE_RECEIVE",
-                PoiBundlePaginationBatch(SearchBundleResultEntity(listOf(street), "cafe", null, obbeVia)) to request
-            )
-        )
-        settle()
-    }
 
     /** Settles until [done] holds or 5 s pass (lists diff off the main thread). */
     private fun waitUntil(done: () -> Boolean) {
@@ -448,9 +418,14 @@ class MainActivitySearchTest {
     /** Job 20: the suggested restaurants row of a bundle's results opens their list. */
     @Test
     fun showAllOfTheRestaurantsRowOpensTheirList() {
+        val server = serve("/dynamic-bundle-list/" to { MockResponse().setBody(SHORTCUTS) }, "/v8/bundle-search/" to {
+            MockResponse().setBody("""{"results": [{"view_type": "passage-item", "id": "p1", "name": "Street", "center_point": {"type": "Point",
+                "coordinates": [51.4, 35.7]}}], "query_text": "Cafe", "obbe_via": {"title": "Restaurants", "items": [{"id": "r1", "name": "Kabab"}]}}""")
+        })
+        serviceUrls().apply { setSearchV5Url(server.url("/").toString()); setSearchUrl(server.url("/").toString()) }
         val main = startMainActivity()
-        val provider = ObbeViaProviderEntity("r1", "Kabab", "restaurant", null, null, null)
-        receiveBundle(SearchObbeViaEntity("Restaurants", "nearby", listOf(provider)))
+        tapRow(shortcutRow(main), 0)
+        assertTrue(waitFor { main.shown("SearchResultBottomSheet") })
 
         val sheet = main.supportFragmentManager.findFragmentByTag("SearchResultBottomSheet")!!.requireView()
         waitUntil { find(sheet, R.id.show_all_button) != null }
@@ -458,11 +433,15 @@ class MainActivitySearchTest {
         settle()
 
         assertTrue(main.shown("SuggestedRestaurantsBottomSheet"))
+        server.shutdown()
     }
 
     /** Jobs 22 and 23: the home tab of the bottom bar, tapped again, opens the explore feed; a place list of the feed opens in full from its "see more" button. */
     @Test
     fun seeMoreOfAFeedListOpensTheExplorePoiList() {
+        val server = serve("/feed" to { MockResponse().setBody("""{"title": "Around you", "region_identifier": "tehran", "submit_post_button": null,
+            "holders": [{"type": "POI_LISTING", "poi_listing_holder": {"title": "Cafes", "token": "cafes-token", "poi_list": [], "has_more": true}}]}""") })
+        serviceUrls().setExploreUrl(server.url("/").toString())
         val main = startMainActivity()
         val bar = main.findViewById<BottomNavigationView>(R.id.bnm_app)
         bar.selectedItemId = R.id.menu_search
@@ -470,19 +449,13 @@ class MainActivitySearchTest {
         bar.selectedItemId = R.id.menu_search
         settle()
         assertTrue(main.shown("ExploreFeedFragment"))
-        val dispatcher = StoreDispatcher.getInstance(null, null)
-        val stores = StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }.get(dispatcher) as Map<*, *>
-        val request = (stores[5800] as ExploreFeedStore).state.request
-        val listing = ExploreFeedHolderEntity.PoiListing("Cafes", "cafes-token", emptyList(), true)
-        dispatcher.dispatch(
-            BaladAction("ACTION_EXPLORE_FEED_PAGE_RESPONSE", request to ExploreFeedResponseEntity("Around you", "tehran", listOf(listing), null, null))
-        )
         val feed = main.supportFragmentManager.findFragmentByTag("ExploreFeedFragment")!!.requireView()
         waitUntil { find(feed, R.id.btn_see_more) != null }
         find(feed, R.id.btn_see_more)!!.performClick()
         settle()
 
         assertTrue(main.shown("ExplorePoiListFragment"))
+        server.shutdown()
     }
 
     /** Job 26: a tap on a place of the map opens the place's page in MainActivity. */
