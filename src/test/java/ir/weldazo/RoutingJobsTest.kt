@@ -53,7 +53,6 @@ import com.mapbox.geojson.FeatureCollection
 import ir.obredex.AppProcess
 import ir.obredex.SplashActivityStartTest
 import ir.obredex.domain.entity.LatLngEntity
-import ir.obredex.domain.entity.NavigationHistoryEntity
 import ir.obredex.domain.entity.NavigationRouteDataState
 import ir.obredex.domain.entity.RestrictionSettingsEntity
 import ir.obredex.domain.entity.RouteResultEntity
@@ -116,27 +115,11 @@ class RoutingJobsTest {
      */
     @Test
     fun goNavigatePageOpensTheDestinationSearch() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        Room.databaseBuilder(app, AppDatabase::class.java, "fav-places-db").allowMainThreadQueries().build().getNavigationHistoryDao()
-            .insert(NavigationHistoryData("h1", 40, LatLngEntity(35.70, 51.41), "Street", false, Date(), Date(), "a1", false,
-                "Office", "Street, City", true, Date(), false))
-        val server = MockWebServer()
-        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
-            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = MockResponse().setBody(
-                """{"code":"Ok","routes":[${routeJson("r1", Point.fromLngLat(51.40, 35.70), Point.fromLngLat(51.41, 35.70))}]}""")
-        }
-        server.start()
-        serviceUrls(app).setDirectionUrl(server.url("/").toString())
-        networkOnline(app)
-        val activity = openMainScreen()
-        gpsFix(35.70, 51.40)
-        activity.findViewById<View>(R.id.btn_go_navigation).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val server = serve { directionsAnswer(Point.fromLngLat(51.40, 35.70), Point.fromLngLat(51.41, 35.70)) }
+        val activity = goNavigatePage(server)
         val page = activity.supportFragmentManager.findFragmentByTag("GO_NAVIGATE_FRAGMENT")
         assertTrue(page is NavigationSearchFragment && page.isVisible)
         assertEquals("My location as start", page!!.requireView().findViewById<TextView>(R.id.quaternary_text).text.toString())
-        assertTrue(waitFor { server.requestCount > 0 && (app as ir.obredex.RaahApp).component.transport.navigationHistory.single().state is NavigationRouteDataState.RouteReady })
         settle()
         // Asked at the page's history load, and at most once more if the saved places' previews, after which the
         // page reloads the history, come before the route.
@@ -146,6 +129,39 @@ class RoutingJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(AppState.DestinationModify, appState())
+    }
+
+    /** The navigation history table, in the app's own database file, as guidance's end stores its trips there. */
+    private fun historyDao() = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java, "fav-places-db")
+        .allowMainThreadQueries().build().getNavigationHistoryDao()
+
+    /**
+     * A pinned past trip to "Office" stored, the home's go-navigate button tapped with a fix at 35.70, 51.40, until
+     * the trip's route, which [server] answers as the directions server, is ready.
+     */
+    private fun goNavigatePage(server: MockWebServer): MainActivity {
+        historyDao().insert(NavigationHistoryData("h1", 40, LatLngEntity(35.70, 51.41), "Street", false, Date(), Date(), "a1", false,
+            "Office", "Street, City", true, Date(), false))
+        val activity = mainScreenWithFix(server)
+        activity.findViewById<View>(R.id.btn_go_navigation).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(waitFor { server.requestCount > 0 && (activity.application as ir.obredex.RaahApp).component.transport.navigationHistory.single().state is NavigationRouteDataState.RouteReady })
+        return activity
+    }
+
+    /** The go-navigate page's row whose [id] text reads "Office", once the list (diffed off the main thread) shows it. */
+    private fun tripRow(activity: MainActivity, id: Int): View? {
+        val rows = activity.supportFragmentManager.findFragmentByTag("GO_NAVIGATE_FRAGMENT")!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val deadline = System.nanoTime() + 5_000_000_000L
+        while (System.nanoTime() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            rows.layout(0, 0, 1080, rows.measuredHeight)
+            (0 until rows.adapter!!.itemCount).mapNotNull { rows.findViewHolderForAdapterPosition(it)?.itemView }
+                .firstOrNull { it.findViewById<TextView>(id)?.text == "Office" }?.let { return it }
+        }
+        return null
     }
 
     /** Confirms a trip and answers it with one driving route, as the directions server would, up to the preview. */
@@ -415,76 +431,33 @@ class RoutingJobsTest {
         assertEquals(SettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
-    /** Job 52: a past trip is listed on the go-navigate page and, once its route is ready, resumes guidance. */
+    /** Job 52: a past trip is listed on the go-navigate page and, once the server's route for it is ready, resumes guidance. */
     @Test
     fun pastTripResumesGuidance() {
-        val activity = openMainScreen()
-        dispatcher.dispatch(BaladAction("ACTION_OPEN_GO_NAVIGATION", null))
-        shadowOf(Looper.getMainLooper()).idle()
-        val destination = LatLngEntity(35.70, 51.41)
-        val trip = NavigationHistoryEntity("h1", 40, destination, "Street", false, Date(), Date(), "a1", false,
-            "Street, City", "Office", true, Date(), false)
-        // The stored trips (from the history table) and the route the server answers for the trip.
-        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_HISTORY_LOADED", listOf(trip)))
-        val routing = RoutingDataEntity(RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.40)), RoutingPointEntity.GeoPoint(destination), null, null)
-        val route = DirectionsRoute.fromJson(
-            """{"distance":1200.0,"duration":120.0,"geometry":"_c`|@_c`|@_ibE?","legs":[],""" +
-                """"routeOptions":{"baseUrl":"http://localhost","user":"u","profile":"driving-traffic","coordinates":[[51.4,35.7],[51.41,35.7]],"requestUuid":"r1"}}"""
-        )
-        dispatcher.dispatch(BaladAction("ACTION_GETTING_ROUTE_FOR_NAVIGATION_HISTORY_RECIEVED",
-            Triple("h1", routing, RouteResultEntity(null, listOf(route), "A", false, "Office", false, null, false))))
-        shadowOf(Looper.getMainLooper()).idle()
-        val rows = activity.supportFragmentManager.findFragmentByTag("GO_NAVIGATE_FRAGMENT")!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        // The list diffs off the main thread before it shows the rows.
-        val deadline = System.nanoTime() + 5_000_000_000L
-        while (rows.adapter!!.itemCount == 0 && System.nanoTime() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        rows.layout(0, 0, 1080, rows.measuredHeight)
-        val row = (0 until rows.adapter!!.itemCount).mapNotNull { rows.findViewHolderForAdapterPosition(it)?.itemView }
-            .single { it.findViewById<TextView>(R.id.summary_value_text)?.text == "Office" }
-
+        val server = serve { directionsAnswer(Point.fromLngLat(51.40, 35.70), Point.fromLngLat(51.41, 35.70)) }
+        val activity = goNavigatePage(server)
         // On a phone with picture in picture the navigation screen starts in a task of its own.
         shadowOf(activity.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
-        row.findViewById<View>(R.id.action_button).performClick()
+        tripRow(activity, R.id.summary_value_text)!!.findViewById<View>(R.id.action_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(NavigationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        server.shutdown()
     }
 
     /** Job 52: a trip kept in quick access leaves it by its row's unpin icon and stands again among past trips. */
     @Test
     fun unpinnedTripLeavesQuickAccess() {
-        val app = RuntimeEnvironment.getApplication()
-        // The app's own database file, as the history store keeps it.
-        val dao = Room.databaseBuilder(app, AppDatabase::class.java, "fav-places-db").allowMainThreadQueries().build().getNavigationHistoryDao()
-        dao.insert(NavigationHistoryData("h1", 40, LatLngEntity(35.70, 51.41), "Street", false, Date(), Date(), "a1", false,
-            "Office", "Street, City", true, Date(), false))
-        val activity = openMainScreen()
-        dispatcher.dispatch(BaladAction("ACTION_OPEN_GO_NAVIGATION", null))
-        shadowOf(Looper.getMainLooper()).idle()
-        val rows = activity.supportFragmentManager.findFragmentByTag("GO_NAVIGATE_FRAGMENT")!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        fun row(id: Int): View? {
-            val deadline = System.nanoTime() + 5_000_000_000L
-            while (System.nanoTime() < deadline) {
-                Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idle()
-                rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-                rows.layout(0, 0, 1080, rows.measuredHeight)
-                (0 until rows.adapter!!.itemCount).mapNotNull { rows.findViewHolderForAdapterPosition(it)?.itemView }
-                    .firstOrNull { it.findViewById<TextView>(id)?.text == "Office" }?.let { return it }
-            }
-            return null
-        }
+        val server = serve { directionsAnswer(Point.fromLngLat(51.40, 35.70), Point.fromLngLat(51.41, 35.70)) }
+        val activity = goNavigatePage(server)
 
-        row(R.id.summary_value_text)!!.findViewById<View>(R.id.summary_icon_image).performClick()
+        tripRow(activity, R.id.summary_value_text)!!.findViewById<View>(R.id.summary_icon_image).performClick()
 
         // Back among past trips, with a pin to keep it again; no longer pinned in the table.
-        assertTrue(row(R.id.title_text)!!.findViewById<View>(R.id.pin_button) != null)
-        assertEquals(emptyList<Any>(), dao.getPinnedHistory(25).blockingGet())
-        assertEquals("h1", dao.getRecentHistory(10).blockingGet().single().session)
+        assertTrue(tripRow(activity, R.id.title_text)!!.findViewById<View>(R.id.pin_button) != null)
+        assertEquals(emptyList<Any>(), historyDao().getPinnedHistory(25).blockingGet())
+        assertEquals("h1", historyDao().getRecentHistory(10).blockingGet().single().session)
+        server.shutdown()
     }
 
     /**
@@ -544,8 +517,8 @@ class RoutingJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
-    /** The main screen with a fix at 35.70, 51.40 and the sheet of a long-pressed point; [server] answers as the directions and walking servers. */
-    private fun pointSheet(server: MockWebServer): kotlin.Pair<MainActivity, View> {
+    /** The main screen with a fix at 35.70, 51.40; [server] answers as the directions and walking servers. */
+    private fun mainScreenWithFix(server: MockWebServer): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         serviceUrls(app).setDirectionUrl(server.url("/").toString())
@@ -553,8 +526,11 @@ class RoutingJobsTest {
         networkOnline(app)
         val activity = openMainScreen()
         gpsFix(35.70, 51.40)
-        return activity to longPressMap(activity)
+        return activity
     }
+
+    /** The main screen with a fix at 35.70, 51.40 and the sheet of a long-pressed point; [server] answers as the directions and walking servers. */
+    private fun pointSheet(server: MockWebServer) = mainScreenWithFix(server).let { it to longPressMap(it) }
 
     /** Guidance started on the route that [server] answers for a long-pressed point's directions. */
     private fun guidanceOnTheServersRoute(server: MockWebServer): kotlin.Pair<ActivityController<NavigationActivity>, ServiceController<NavigationService>> {
