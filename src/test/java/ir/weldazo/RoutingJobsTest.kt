@@ -61,9 +61,6 @@ import ir.obredex.domain.entity.RoutingDataEntity
 import ir.obredex.domain.entity.RoutingPointEntity
 import ir.obredex.domain.entity.pt.PtInstructionEntity
 import ir.obredex.domain.entity.pt.PtRouteEntity
-import ir.obredex.domain.entity.pt.PtRouteResultEntity
-import ir.obredex.domain.entity.pt.PtStepEntity
-import ir.obredex.domain.entity.pt.PtWalkStepEntity
 import ir.obredex.domain.entity.routing.feedback.FeedbackOptionEntity
 import ir.obredex.domain.entity.routing.feedback.FeedbackRequestEntity
 import ir.obredex.domain.entity.routing.feedback.RouteFeedBackEntity
@@ -321,30 +318,39 @@ class RoutingJobsTest {
 
     /**
      * Job 54: when the transit server finds no route for the chosen modes, the page shows its message and the
-     * link to all routes; routes that come later replace both.
+     * link to all routes, which asks again; the routes that come replace both.
      */
     @Test
     fun transitRoutesNotFoundOffersAllRoutesUntilRoutesCome() {
-        val server = MockWebServer()
-        server.enqueue(MockResponse().setResponseCode(404).setBody("""{"error":"not_found","message":"No route with these modes"}"""))
-        server.start()
-        serviceUrls().setPtV2Url(server.url("/").toString())
-        networkOnline()
-        val activity = openMainScreen()
-        val routing = preview(null)
-        selectMode(activity, 1)
-        val page = activity.supportFragmentManager.findFragmentByTag("PtRoutesFragment")!!.requireView()
+        val asked = java.util.concurrent.atomic.AtomicInteger()
+        val server = serve { request ->
+            if (request.path != "/pt/route/") directionsAnswer(Point.fromLngLat(51.40, 35.70), Point.fromLngLat(51.41, 35.70))
+            else if (asked.getAndIncrement() > 0) transitAnswer("[]")
+            else MockResponse().setResponseCode(404).setBody("""{"error":"not_found","message":"No route with these modes"}""")
+        }
+        val page = transitRoutes(server)
         val message = page.findViewById<TextView>(R.id.tv_pt_route_error_title)
         val allRoutes = page.findViewById<TextView>(R.id.tv_pt_all_routes)
 
         assertTrue(waitFor { message.isShown && allRoutes.isShown })
         assertTrue(allRoutes.text.isNotEmpty())
-        val option = PtRouteEntity(PtInstructionEntity(emptyList(), "10", "Bus", 12, 300), FeatureCollection.fromFeatures(emptyList()), null, "pt1")
-        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_PT_RESULT_RECEIVED", Pair(routing, PtRouteResultEntity(listOf(option), null, "s"))))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(!message.isShown && !allRoutes.isShown)
+        allRoutes.performClick()
+        assertTrue(waitFor { !message.isShown && !allRoutes.isShown })
         server.shutdown()
     }
+
+    /** The main screen's transit options for a long-pressed point, as [server] answers the directions and transit requests. */
+    private fun transitRoutes(server: MockWebServer): View {
+        val (activity, sheet) = pointSheet(server)
+        sheet.findViewById<View>(R.id.third_button).performClick()
+        assertTrue(waitFor { activity.findViewById<RecyclerView>(R.id.rv_routes).isShown })
+        selectMode(activity, 1)
+        return activity.supportFragmentManager.findFragmentByTag("PtRoutesFragment")!!.requireView()
+    }
+
+    /** The transit server's answer: one option, its steps being [steps] JSON. */
+    private fun transitAnswer(steps: String) = """{"routes":[{"instruction":{"steps":$steps,"price":"10","summary":"Walk","eta_minute":12,""" +
+        """"walking_distance":300},"graphic":{"type":"FeatureCollection","features":[]},"slug":"pt1"}],"slug":"s"}"""
 
     /** Job 58: where taxis serve the trip, the taxi tab opens the online-taxi offers. */
     @Test
@@ -360,24 +366,22 @@ class RoutingJobsTest {
     /** Job 55: a transit option's details open the route detail sheet with its steps. */
     @Test
     fun transitOptionOpensItsStepByStepDetails() {
-        val activity = openMainScreen()
-        val routing = preview(null)
-        selectMode(activity, 1)
-        val steps = listOf<PtStepEntity>(PtWalkStepEntity("300 m", "Walk to the station", "Walk north"))
-        val option = PtRouteEntity(PtInstructionEntity(steps, "10", "Walk", 12, 300), FeatureCollection.fromFeatures(emptyList()), null, "pt1")
-        // The transit routes that the server answers for the trip.
-        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_PT_RESULT_RECEIVED", Pair(routing, PtRouteResultEntity(listOf(option), null, "s"))))
-        shadowOf(Looper.getMainLooper()).idle()
-        val options = activity.supportFragmentManager.findFragmentByTag("PtRoutesFragment")!!.requireView().findViewById<RecyclerView>(R.id.rv_routes)
+        val server = serve { request ->
+            if (request.path != "/pt/route/") directionsAnswer(Point.fromLngLat(51.40, 35.70), Point.fromLngLat(51.41, 35.70))
+            else transitAnswer("""[{"type":"WALK","distance":"300 m","title":"Walk to the station","instruction":"Walk north"}]""")
+        }
+        val options = transitRoutes(server).findViewById<RecyclerView>(R.id.rv_routes)
+        assertTrue(waitFor { options.adapter!!.itemCount == 1 })
         options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         options.layout(0, 0, 1080, options.measuredHeight)
         options.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.bt_route_details).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
 
         assertEquals(AppState.NavigationPtDetails, appState())
-        val details = activity.supportFragmentManager.findFragmentByTag("PtRouteDetailBottomSheet") as PtNavigationFragment
+        val details = (options.context as MainActivity).supportFragmentManager.findFragmentByTag("PtRouteDetailBottomSheet") as PtNavigationFragment
         // Start, the walk, end and the fare.
         assertEquals(4, details.requireView().findViewById<RecyclerView>(R.id.steps_list).adapter!!.itemCount)
+        server.shutdown()
     }
 
     /** Job 55: at the last station of a bus leg, the turn-by-turn notification tells the rider to get off, with the time left. */
@@ -544,12 +548,13 @@ class RoutingJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
-    /** The main screen with a fix at 35.70, 51.40 and the sheet of a long-pressed point; [server] answers as the directions and walking servers. */
+    /** The main screen with a fix at 35.70, 51.40 and the sheet of a long-pressed point; [server] answers as the directions, walking and transit (under /pt/) servers. */
     private fun pointSheet(server: MockWebServer): kotlin.Pair<MainActivity, View> {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         serviceUrls(app).setDirectionUrl(server.url("/").toString())
         serviceUrls(app).setWalkUrl(server.url("/").toString())
+        serviceUrls(app).setPtV2Url(server.url("/pt/").toString())
         networkOnline(app)
         val activity = openMainScreen()
         gpsFix(35.70, 51.40)
@@ -567,10 +572,10 @@ class RoutingJobsTest {
     private fun directionsAnswer(vararg points: Point, legExtra: String = "", config: String = "{}") =
         """{"code":"Ok","uuid":"r1","navigation_config":$config,"routes":[${routeJson("r1", *points, legExtra = legExtra)}]}"""
 
-    /** A server on this machine that answers each request with the body that [answer] gives for it. */
-    private fun serve(answer: (okhttp3.mockwebserver.RecordedRequest) -> String) = MockWebServer().apply {
+    /** A server on this machine that answers each request with the response, or the body, that [answer] gives for it. */
+    private fun serve(answer: (okhttp3.mockwebserver.RecordedRequest) -> Any) = MockWebServer().apply {
         dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
-            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = MockResponse().setBody(answer(request))
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = answer(request).let { it as? MockResponse ?: MockResponse().setBody(it.toString()) }
         }
         start()
     }
