@@ -324,20 +324,33 @@ class HomeJobsTest {
         assertTrue(text.startsWith("https://maps-app.example/location?latitude="))
     }
 
-    /** Job 27: a point picked by a long press, with a fix, is named on its page as the directions service names the trip's destination. */
+    /**
+     * Job 27: a point picked by a long press, with a fix, is named on its page as the directions service names the
+     * trip's destination; its navigate button keeps the point in the history under the reverse-geocoding service's address.
+     */
     @Test
     fun selectedPointIsNamedByTheDirectionsService() {
         val server = MockWebServer()
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = if (request.path!!.startsWith("/info/"))
-                MockResponse().setBody("""{"distance": 1200, "duration": 300, "destination_title": "Enghelab Square"}""")
-            else MockResponse().setResponseCode(404)
+            override fun dispatch(request: RecordedRequest) = when {
+                request.path!!.startsWith("/info/") ->
+                    MockResponse().setBody("""{"distance": 1200, "duration": 300, "destination_title": "Enghelab Square"}""")
+                request.path!!.startsWith("/revgeo/?location=") -> MockResponse().setBody("""{"formatted_address": "Azadi St, Tehran"}""")
+                else -> MockResponse().setResponseCode(404)
+            }
         }
         urls().setDirectionUrl(server.url("/").toString())
+        serviceUrl("reverseGeocodingUrl", server.url("/revgeo/").toString())
         val main = startMainActivity()
         giveFix(main)
-        val name = longPressMap(main).findViewById<TextView>(R.id.subtitle_text)
+        val page = longPressMap(main)
+        val name = page.findViewById<TextView>(R.id.subtitle_text)
         assertTrue(waitFor { name.isShown && name.text.toString() == "Enghelab Square" })
+        page.findViewById<View>(R.id.third_button).performClick()
+        val history = androidx.room.Room.databaseBuilder(RuntimeEnvironment.getApplication(), ir.obredex.data.source.db.AppDatabase::class.java,
+            "fav-places-db").allowMainThreadQueries().build()
+        assertTrue(waitFor { history.getOfflineGraphDao().getAll().blockingGet().any { it.pointDto?.address == "Azadi St, Tehran" } })
+        history.close()
         server.shutdown()
     }
 

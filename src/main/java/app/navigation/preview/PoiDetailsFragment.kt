@@ -181,7 +181,7 @@ class PoiDetailsFragment : BaseFragment2() {
 
     private fun setupListeners() {
         with(binding) {
-            navigationOptions.onNavigateClicked = { routingViewModel.navigateTo(poiViewModel.getRouteDestination().toRoutingPointEntity(), true) }
+            navigationOptions.onNavigateClicked = routingViewModel::onPickedLocationConfirm
             captionText.setOnClickListener {
                 // Copies exactly the text currently shown in captionText.
                 AppUtils.copyToClipboard(requireContext(), captionText.text.toString())
