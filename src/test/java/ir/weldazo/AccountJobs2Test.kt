@@ -13,8 +13,6 @@ import android.view.View
 import android.webkit.WebView
 import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
-import app.action.BaladAction
-import app.core.StoreDispatcher
 import app.dialog.SheetDialog
 import ir.obredex.AppProcess
 import ir.obredex.RaahApp
@@ -113,11 +111,7 @@ class AccountJobs2Test {
         serve("reportUrl")
         server.enqueue(MockResponse().setBody("{}"))
         val main = startMainActivity()
-        // The contribute tab opens by the action its tab sends.
-        StoreDispatcher.getInstance(null, null).dispatch(BaladAction("ACTION_CONTRIBUTE_TAB_OPEN", null))
-        settle()
-        main.supportFragmentManager.findFragmentByTag("contribute_tab_Fragment")!!.requireView()
-            .findViewById<View>(R.id.btn_secondary).performClick()
+        main.openContributeTab().findViewById<View>(R.id.btn_secondary).performClick()
         settle()
         main.findViewById<View>(R.id.btn_show_overview).performClick()
         var open: Intent? = null

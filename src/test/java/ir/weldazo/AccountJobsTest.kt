@@ -147,14 +147,19 @@ class AccountJobsTest {
         assertTrue(shadowOf(chat.first<WebView>()!!).lastLoadedUrl!!.startsWith("http"))
     }
 
-    /** Jobs 66, 67 and 70: the contribute tab, the contributions list and the tutorial open. */
+    /** Jobs 66, 67 and 70, logged in: the bottom bar's contribute item shows the contribute tab, the drawer's contribute entry the contributions list; the tutorial opens. */
     @Test
+    @Config(application = ContributeJobsTest.LoggedInApp::class)
     fun contributionPagesOpen() {
-        val main = start()
-        dispatch("ACTION_CONTRIBUTE_TAB_OPEN", null)
+        val main = startMainActivity()
+        main.openContributeTab()
         assertTrue(main.shown("contribute_tab_Fragment") != null)
-        dispatch("ACTION_CONTRIBUTIONS_OPEN", "" to true)
+        main.refreshNavDrawer()
+        settle()
+        main.findViewById<View>(R.id.text8).performClick()
+        settle()
         assertTrue(main.shown("contributeFragment") != null)
+        // Only a logged-out user's /contributes link opens the tutorial, and that link's host must hold the product's name.
         dispatch("ACTION_CONTRIBUTE_TUTORIAL_OPEN", null)
         assertTrue(main.shown("contributeTutorialFragment") != null)
     }

@@ -18,8 +18,6 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.action.BaladAction
-import app.core.StoreDispatcher
 import app.di3.ReportImageDialogFragment
 import app.review.report.ReportImageFragment
 import com.mapbox.mapboxsdk.maps.MapView
@@ -30,8 +28,6 @@ import ir.obredex.RaahApp
 import ir.obredex.SplashActivityStartTest
 import ir.obredex.boom.resource.LoadingErrorStateView
 import ir.obredex.boom.view.ThumbsCountView
-import ir.obredex.domain.entity.useraccount.ProfileEntity
-import ir.obredex.domain.entity.useraccount.UserAccountEntity
 import ir.obredex.presentation.poi.addmissingplace.AddMissingPlaceJsBridge
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -56,6 +52,13 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
+
+/** Taps the contribute item of the main screen's bottom bar and returns the contribute tab's view. */
+internal fun MainActivity.openContributeTab(): View {
+    findViewById<View>(app.R.id.bnm_app).findViewById<View>(app.R.id.menu_favorite).performClick()
+    settle()
+    return supportFragmentManager.findFragmentByTag("contribute_tab_Fragment")!!.requireView()
+}
 
 /**
  * Contribution jobs (verification questions, photos, place edits, reviews, questions), reached from the
@@ -99,16 +102,11 @@ class ContributeJobsTest {
 
     private fun MainActivity.shows(tag: String) = supportFragmentManager.findFragmentByTag(tag)?.isVisible == true
 
-    /**
-     * Opens the contribute tab (by the action that its profile presenter sends for the tab) and returns the row of its
-     * card list of view [type].
-     */
+    /** Opens the contribute tab from the bottom bar and returns the row of its card list of view [type]. */
     private fun contributeCard(type: Int): Pair<MainActivity, View> {
         answers["/recommendations/get"] = RECOMMENDS
         val main = startMainActivity()
-        if (RuntimeEnvironment.getApplication() is LoggedInApp) logIn()
-        StoreDispatcher.getInstance(null, null).dispatch(BaladAction("ACTION_CONTRIBUTE_TAB_OPEN", null))
-        settle()
+        main.openContributeTab()
         var rows: RecyclerView? = null
         waitFor {
             rows = main.supportFragmentManager.findFragmentByTag("contribute_tab_Fragment")?.view
@@ -148,14 +146,6 @@ class ContributeJobsTest {
         card.findViewById<View>(app.R.id.btnAddComment).performClick()
         assertTrue(waitFor { main.shows("AddEditMissingPlaceFragment") })
         return main to main.supportFragmentManager.findFragmentByTag("AddEditMissingPlaceFragment")!!.requireView().first<WebView>()!!
-    }
-
-    /** The user's account, as the app finds it at its start with the session kept. */
-    private fun logIn() {
-        StoreDispatcher.getInstance(null, null).dispatch(
-            BaladAction("ACTION_USER_ACCOUNT_DETAILS_RETRIEVED", UserAccountEntity.createLoggedInUserAccountDetails(ProfileEntity("Sara", "09120000000", null, false, null, null)))
-        )
-        settle()
     }
 
     /** Job 71: an edit card opens the place's edit form (a web page with the app's JS bridge), which closes when the page reports the edit done. */
