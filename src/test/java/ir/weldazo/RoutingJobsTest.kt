@@ -35,7 +35,6 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.core.util.Pair
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import app.model.NavigationHistoryData
@@ -45,19 +44,12 @@ import app.appstate.AppNavigationController
 import app.core.StoreDispatcher
 import app.navigation.recent.NavigationSearchFragment
 import app.pt.routes.RoutesFragment
-import app.store2.BaseStore
 import com.google.android.material.tabs.TabLayout
-import com.mapbox.api.directions.v5.models.DirectionsRoute
-import com.mapbox.api.directions.v5.models.RestrictionOptions
 import com.mapbox.geojson.FeatureCollection
 import ir.obredex.AppProcess
 import ir.obredex.SplashActivityStartTest
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.NavigationRouteDataState
-import ir.obredex.domain.entity.RestrictionSettingsEntity
-import ir.obredex.domain.entity.RouteResultEntity
-import ir.obredex.domain.entity.RoutingDataEntity
-import ir.obredex.domain.entity.RoutingPointEntity
 import ir.obredex.domain.entity.pt.PtInstructionEntity
 import ir.obredex.domain.entity.pt.PtRouteEntity
 import ir.obredex.domain.entity.routing.feedback.FeedbackOptionEntity
@@ -161,23 +153,6 @@ class RoutingJobsTest {
         return null
     }
 
-    /** Confirms a trip and answers it with one driving route, as the directions server would, up to the preview. */
-    private fun preview(restrictions: RestrictionOptions?, taxi: Boolean = false, route: DirectionsRoute = DirectionsRoute.fromJson(
-        """{"distance":1200.0,"duration":120.0,"geometry":"_c`|@_c`|@_ibE?","legs":[],""" +
-            """"routeOptions":{"baseUrl":"http://localhost","user":"u","profile":"driving-traffic","coordinates":[[51.4,35.7],[51.41,35.7]],"requestUuid":"r1"}}"""
-    )): RoutingDataEntity {
-        val routing = RoutingDataEntity(
-            RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.40)),
-            RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.41)), null, null
-        )
-        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_CONFIRM_DEST", routing))
-        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_ROUTES_RESULT",
-            Pair(routing, RouteResultEntity(null, listOf(route), "A", false, "B", false, restrictions, taxi))))
-        // The preview posts its route list 500 ms after the mode shows.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        return routing
-    }
-
     /**
      * Job 37: after a long press with a fix, the point's sheet shows the drive's distance; its directions button asks
      * the directions server for routes from the fix to the point, the preview lists them, and a route's start opens guidance.
@@ -213,9 +188,7 @@ class RoutingJobsTest {
                 """"steps":[{"distance":300.0,"duration":240.0,"geometry":"_c`|@_c`|@_ibE?"}],"distance":300.0,"duration":240.0,""" +
                 """"geometry":"_c`|@_c`|@_ibE?"}],"geometry":"_c`|@_c`|@_ibE?","distance":300.0,"duration":240.0}}}"""
         }
-        val (activity, sheet) = pointSheet(server)
-        sheet.findViewById<View>(R.id.third_button).performClick()
-        assertTrue(waitFor { activity.findViewById<RecyclerView>(R.id.rv_routes).isShown })
+        val activity = routesPreview(server)
         selectMode(activity, 6)
 
         val asked = generateSequence { server.takeRequest(5, TimeUnit.SECONDS) }.first { it.path == "/route/" }.body.readUtf8()
@@ -234,27 +207,22 @@ class RoutingJobsTest {
     /** Job 40: the preview's restrictions sheet; switching one on asks for new routes with it. */
     @Test
     fun restrictionSwitchAsksForNewRoutes() {
-        val activity = openMainScreen()
-        preview(RestrictionOptions(listOf("daily")))
-
-        val (sheet, rows) = restrictionRows(activity)
+        val server = serve { directionsAnswer(Point.fromLngLat(51.40, 35.70), Point.fromLngLat(51.41, 35.70), extra = """"restrictionOptions":{"restrictions":["daily"]},""") }
+        val (sheet, rows) = restrictionRows(routesPreview(server))
         assertEquals(3, rows.adapter!!.itemCount)
-        val asked = ArrayList<RestrictionSettingsEntity>()
-        dispatcher.registerStore(object : BaseStore(dispatcher, 99040) {
-            override fun handleAction(action: BaladAction<*>) {
-                if (action.type == "ACTION_NAVIGATION_RESTRICTION_OPTION_CHANGE") asked += action.payload as RestrictionSettingsEntity
-            }
-        })
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(true, asked.single().isDailyAvoided)
         assertTrue(sheet.isRemoving || !sheet.isAdded)
+        assertTrue(generateSequence { server.takeRequest(5, TimeUnit.SECONDS) }.any { it.requestUrl!!.queryParameter("avoid_restriction_daily") == "true" })
+        server.shutdown()
     }
 
-    /** Opens the preview's restrictions sheet, its rows laid out. */
+    /** Opens the preview's restrictions sheet by its button, shown where the routes have restrictions, its rows laid out. */
     private fun restrictionRows(activity: MainActivity): kotlin.Pair<RestrictionSettingsDialogFragment, RecyclerView> {
-        activity.findViewById<View>(R.id.btn_restriction_settings).performClick()
+        val button = activity.findViewById<View>(R.id.btn_restriction_settings)
+        assertTrue(waitFor { button.isShown })
+        button.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = activity.supportFragmentManager.findFragmentByTag("RestrictionSettingsDialogFragment") as RestrictionSettingsDialogFragment
         val rows = sheet.requireView().findViewById<RecyclerView>(R.id.rv_restrictions_2)
@@ -321,17 +289,6 @@ class RoutingJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
     }
 
-    /** Job 54: the public-transport tab of the preview opens the transit route options. */
-    @Test
-    fun transitTabOpensTheTransitRoutes() {
-        val activity = openMainScreen()
-        preview(null)
-        selectMode(activity, 1)
-
-        val routes = activity.supportFragmentManager.findFragmentByTag("PtRoutesFragment")
-        assertTrue(routes is RoutesFragment && routes.isVisible)
-    }
-
     /**
      * Job 54: when the transit server finds no route for the chosen modes, the page shows its message and the
      * link to all routes, which asks again; the routes that come replace both.
@@ -355,13 +312,13 @@ class RoutingJobsTest {
         server.shutdown()
     }
 
-    /** The main screen's transit options for a long-pressed point, as [server] answers the directions and transit requests. */
+    /** Job 54: the preview's transit tab opens the transit options for a long-pressed point, as [server] answers the directions and transit requests. */
     private fun transitRoutes(server: MockWebServer): View {
-        val (activity, sheet) = pointSheet(server)
-        sheet.findViewById<View>(R.id.third_button).performClick()
-        assertTrue(waitFor { activity.findViewById<RecyclerView>(R.id.rv_routes).isShown })
+        val activity = routesPreview(server)
         selectMode(activity, 1)
-        return activity.supportFragmentManager.findFragmentByTag("PtRoutesFragment")!!.requireView()
+        val routes = activity.supportFragmentManager.findFragmentByTag("PtRoutesFragment")
+        assertTrue(routes is RoutesFragment && routes.isVisible)
+        return routes!!.requireView()
     }
 
     /** The transit server's answer: one option, its steps being [steps] JSON. */
@@ -371,12 +328,13 @@ class RoutingJobsTest {
     /** Job 58: where taxis serve the trip, the taxi tab opens the online-taxi offers. */
     @Test
     fun taxiTabOpensTheTaxiOffers() {
-        val activity = openMainScreen()
-        preview(null, taxi = true)
+        val server = serve { directionsAnswer(Point.fromLngLat(51.40, 35.70), Point.fromLngLat(51.41, 35.70), extra = """"taxi_available":true,""") }
+        val activity = routesPreview(server)
         selectMode(activity, 3)
 
         val taxi = activity.supportFragmentManager.findFragmentByTag("ONLINE_TAXI_FRAGMENT")
         assertTrue(taxi is OnlineTaxiFragment && taxi.isVisible)
+        server.shutdown()
     }
 
     /** Job 55: a transit option's details open the route detail sheet with its steps. */
@@ -421,18 +379,18 @@ class RoutingJobsTest {
         service.destroy()
     }
 
-    /** Job 56: the transit page's filter button opens the settings, where the transit modes are chosen. */
+    /** Jobs 54 and 56: the transit tab's page (see [transitRoutes]); its filter button opens the settings, where the transit modes are chosen. */
     @Test
     fun transitFilterButtonOpensTheSettings() {
-        val activity = openMainScreen()
-        preview(null)
-        selectMode(activity, 1)
-
-        activity.supportFragmentManager.findFragmentByTag("PtRoutesFragment")!!.requireView()
-            .findViewById<View>(R.id.btn_pt_settings).performClick()
+        val server = serve { request ->
+            if (request.path != "/pt/route/") directionsAnswer(Point.fromLngLat(51.40, 35.70), Point.fromLngLat(51.41, 35.70)) else transitAnswer("[]")
+        }
+        val page = transitRoutes(server)
+        page.findViewById<View>(R.id.btn_pt_settings).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(SettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(SettingsActivity::class.java.name, shadowOf(page.context as MainActivity).nextStartedActivity.component!!.className)
+        server.shutdown()
     }
 
     /** Job 52: a past trip is listed on the go-navigate page and, once the server's route for it is ready, resumes guidance. */
@@ -538,15 +496,19 @@ class RoutingJobsTest {
     private fun pointSheet(server: MockWebServer) = mainScreenWithFix(server).let { it to longPressMap(it) }
 
     /** Guidance started on the route that [server] answers for a long-pressed point's directions. */
-    private fun guidanceOnTheServersRoute(server: MockWebServer): kotlin.Pair<ActivityController<NavigationActivity>, ServiceController<NavigationService>> {
+    private fun guidanceOnTheServersRoute(server: MockWebServer) = startGuidance(routesPreview(server), "r1")
+
+    /** The routes preview that the directions button of a long-pressed point's sheet opens, as [server] answers it. */
+    private fun routesPreview(server: MockWebServer): MainActivity {
         val (activity, sheet) = pointSheet(server)
         sheet.findViewById<View>(R.id.third_button).performClick()
-        return startGuidance(activity, "r1")
+        assertTrue(waitFor { activity.findViewById<RecyclerView>(R.id.rv_routes).isShown })
+        return activity
     }
 
-    /** The directions server's answer: one route through [points], its leg carrying [legExtra] JSON members, with [config] as its navigation settings. */
-    private fun directionsAnswer(vararg points: Point, legExtra: String = "", config: String = "{}") =
-        """{"code":"Ok","uuid":"r1","navigation_config":$config,"routes":[${routeJson("r1", *points, legExtra = legExtra)}]}"""
+    /** The directions server's answer: one route through [points], its leg carrying [legExtra] JSON members, with [config] as its navigation settings and [extra] members. */
+    private fun directionsAnswer(vararg points: Point, legExtra: String = "", config: String = "{}", extra: String = "") =
+        """{"code":"Ok","uuid":"r1",$extra"navigation_config":$config,"routes":[${routeJson("r1", *points, legExtra = legExtra)}]}"""
 
     /** A server on this machine that answers each request with the response, or the body, that [answer] gives for it. */
     private fun serve(answer: (okhttp3.mockwebserver.RecordedRequest) -> Any) = MockWebServer().apply {
