@@ -36,8 +36,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import androidx.room.Room
-import ir.obredex.domain.entity.useraccount.ProfileEntity
-import ir.obredex.domain.entity.useraccount.UserAccountEntity
 import androidx.work.WorkManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import ir.obredex.data.source.db.AppDatabase
@@ -84,10 +82,9 @@ class SavedPlacesJobsTest {
     private fun MainActivity.shown(tag: String): Fragment? =
         supportFragmentManager.findFragmentByTag(tag)?.takeIf { it.isVisible && it.requireView().isShown }
 
-    /** Opens the saved places page and waits until its list shows [row]. */
+    /** Opens the saved places page from the bottom bar and waits until its list shows [row]. */
     private fun openSavedPlaces(main: MainActivity, row: String): RecyclerView {
-        dispatch("ACTION_SAVED_PLACES_OPEN", Any())
-        val list = main.shown("SavedPlaceCategoriesFragment")!!.requireView().findViewById<RecyclerView>(R.id.list)
+        val list = openFromBar(main)
         assertTrue(waitFor { row(list, row) != null })
         return list
     }
@@ -271,13 +268,16 @@ class SavedPlacesJobsTest {
     }
 
     /**
-     * Job 63: the own list's page makes it public (its public button, the sheet's confirmation);
-     * the list is stored public, its name kept, and queued for the account sync.
+     * Job 63: logged in (the kept session that the splash reads; the start asks the account server for the profile),
+     * the own list's page makes it public (its public button, the sheet's confirmation); the list is stored public,
+     * its name kept, and queued for the account sync. The saved places onboarding, due for a logged-in user, shows over the page.
      */
     @Test
+    @Config(application = ContributeJobsTest.LoggedInApp::class)
     fun ownListIsMadePublicFromItsPage() {
-        val main = openMainScreen()
-        dispatch("ACTION_USER_ACCOUNT_DETAILS_RETRIEVED", UserAccountEntity.createLoggedInUserAccountDetails(ProfileEntity("Sara", "09120000000", null, false, null, null)))
+        val server = MockWebServer()
+        serviceUrls().setApiUrl(server.url("/").toString())
+        val main = startMainActivity()
         dao {
             insertCategories(listOf(CategoryModel("c1", "Cafes", 1, 1)))
             insertFavorites((1..3).map { FavoriteLocation("p$it", "c1", "Cafe $it", 35.7, 51.4 + it / 100.0, null, 3, null) })
@@ -295,6 +295,7 @@ class SavedPlacesJobsTest {
         assertTrue(waitFor { dao { getCategories() }.single().isPublic })
         assertEquals("Cafes", dao { getCategories() }.single().name)
         assertTrue(dao { getPendingSyncs() }.any { it.entityId == "c1" && it.action == "EDIT_CATEGORY" })
+        server.shutdown()
     }
 
     /**
@@ -400,7 +401,7 @@ class SavedPlacesJobsTest {
             insertFavorites(listOf(FavoriteLocation("p1", "c1", "Naderi", 35.7, 51.4, null, 3, null)))
         }
         val main = openMainScreen()
-        dispatch("ACTION_OPEN_GO_NAVIGATION", null)
+        main.findViewById<View>(R.id.btn_go_navigation).performClick()
         settle()
         val page = main.supportFragmentManager.findFragmentByTag("GO_NAVIGATE_FRAGMENT") as NavigationSearchFragment
         page.onRetry()
