@@ -19,7 +19,6 @@ import app.ui.bottomsheet.HomeBottomSheetDialog
 import com.mapbox.mapboxsdk.Mapbox
 import com.mapbox.mapboxsdk.WellKnownTileServer
 import androidx.recyclerview.widget.RecyclerView
-import ir.obredex.domain.store.appnavigation.AppState
 import ir.obredex.AppProcess
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -199,18 +198,24 @@ class HomeJobsTest {
         assertTrue(text.endsWith("\n\nhttps://maps-app.example/get"))
     }
 
-    /** Job 7: the first move of the home screen (here to the explore feed) asks the advert service for the home-page advert. */
+    /**
+     * Job 7: the first move of the home screen (here to the explore feed, by the home tab tapped again) asks the advert
+     * service for the home-page advert.
+     */
     @Test
     fun homeMapAsksForItsAdvert() {
+        val asked = java.util.concurrent.CopyOnWriteArrayList<String>()
         val server = MockWebServer()
-        server.enqueue(MockResponse().setBody("""{"type":"banner","id":"ad-3"}"""))
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                MockResponse().setBody("""{"type":"banner","id":"ad-3"}""").also { asked += request.requestUrl!!.encodedPath() }
+        }
         urls().setPaUrl(server.url("/").toString())
-        openMainScreen()
-        StoreDispatcher.getInstance(null, null).dispatch(BaladAction("ACTION_OPEN_APP_STATE", AppState.ExploreFeed))
-        shadowOf(Looper.getMainLooper()).idle()
-        val request = server.takeRequest(10, TimeUnit.SECONDS)
+        urls().setExploreUrl(server.url("/").toString())
+        val bar = openMainScreen().findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bnm_app)
+        repeat(2) { bar.selectedItemId = R.id.menu_search; settle() }
+        assertTrue(waitFor { "/home-page" in asked })
         server.shutdown()
-        assertEquals("/home-page", request!!.requestUrl.encodedPath())
     }
 
     /**

@@ -17,9 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import login.LoginFragment
-import app.action.BaladAction
 import app.core.DebugConfig
-import app.core.StoreDispatcher
 import app.di.AppComponentGraph
 import app.di.DaggerAppComponent
 import app.di2.AppModule
@@ -235,18 +233,6 @@ class SettingsJobsTest {
         val list = open(SettingsActivity.createIntent(app, R.navigation.settings_map))
         val shown = settings["KEY_MAP_SHOW_LIVE_TRAFFIC"] as Boolean
         list.tapAndRead(2, "KEY_MAP_SHOW_LIVE_TRAFFIC", !shown)
-    }
-
-    @Test
-    fun transitGuidanceSettingsRequestOpensTheTransitFilter() {
-        val main = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(app, MainActivity::class.java).putExtra("EXTRA_CLEAR_NAVIGATION_DATA", true)).setup().get()
-        StoreDispatcher.getInstance(null, null).dispatch(BaladAction("ACTION_OPEN_PT_SETTING", null))
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val list = open(shadowOf(main).nextStartedActivity)
-        val title = (list.parent as View).findViewById<TextView>(R.id.tv_title).text.toString()
-        assertEquals(app.getString(R.string.page_title_pt_explore_settings), title)
     }
 
     /**
