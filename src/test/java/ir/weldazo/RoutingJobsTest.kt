@@ -389,7 +389,10 @@ class RoutingJobsTest {
         page.findViewById<View>(R.id.btn_pt_settings).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(SettingsActivity::class.java.name, shadowOf(page.context as MainActivity).nextStartedActivity.component!!.className)
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(page.context as MainActivity).nextStartedActivity).setup().get()
+        val list = settings.findViewById<RecyclerView>(R.id.list)
+        assertTrue(waitFor { list.childCount > 0 })
+        assertEquals(settings.getString(R.string.page_title_pt_explore_settings), (list.parent as View).findViewById<TextView>(R.id.tv_title).text.toString())
         server.shutdown()
     }
 
