@@ -23,38 +23,17 @@ import app.stop.list.StopsFragment
 import com.mapbox.geojson.Point
 import ir.obredex.domain.entity.stop.StopEntity
 import com.mapbox.api.directions.v5.models.DirectionsRoute
-import com.mapbox.api.directions.v5.models.RouteLeg
-import ir.obredex.domain.entity.lanrato.RouteProgressEntity
-import ir.obredex.domain.entity.navigation.LegStepEntity
 import ir.obredex.AppProcess
-import ir.obredex.RaahApp
+import ir.obredex.SplashActivityStartTest
 import app.directions.NavigationHolder
 import ir.obredex.navigation.core.navigation.NavigationRouteRequest
 import ir.obredex.navigation.core.navigation.NavigationService
 import ir.obredex.navigation.core.navigation.NavigationServiceBroadcastReceiver
 import alternativeroute.AlternativeRouteFragment
-import android.location.Location
 import androidx.recyclerview.widget.RecyclerView
-import app.appstate.AlternativeRoutesReducer
-import ir.obredex.domain.entity.LocationEntity
-import ir.obredex.domain.entity.navigation.NavigationProgressEntity
-import ir.obredex.domain.entity.alternativeroute.RouteDetailsItem
 import android.widget.TextView
 import ir.obredex.domain.entity.location.GNSSJammingDetectorState
 import app.camera.NavigationConfigProvider
-import app.camera.RerouteOnDemandAdapter
-import app.core.AnalyticsManager
-import app.directions.RouteMode
-import app.maps.ElapsedTimeSource
-import app.store2.GnssJammingDetectorStore
-import com.mapbox.api.directions.v5.models.RouteOptions
-import com.mapbox.geojson.utils.PolylineUtils
-import ir.obredex.navigation.core.navigation.NavigationEngineImpl
-import ir.obredex.navigation.core.navigation.RouteProgressFactory
-import kotlinx.coroutines.runBlocking
-import nav.snap.SnappedLocationBuilder
-import navigation.state.OffRouteState
-import testing.proxy
 import org.junit.After
 import java.time.Duration
 import app.store2.BaseStore
@@ -76,6 +55,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import app.main.AppExit
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Job 41 (start turn-by-turn): with precise location granted and a route chosen, the navigation
@@ -94,15 +74,12 @@ import org.robolectric.shadows.ShadowDialog
 @Config(application = NavigationActivityStartTest.NewProcessApp::class)
 class NavigationActivityStartTest {
 
-    class NewProcessApp : RaahApp() {
-        override fun onCreate() {
-            AppProcess.end()
-            super.onCreate()
-        }
-    }
+    /** A new process for each test, with the map style that the main screen's route preview draws on. */
+    class NewProcessApp : SplashActivityStartTest.NewProcessApp()
 
     @After
     fun endProcess() {
+        NavigationConfigProvider.setConfig(null)
         NavigationHolder.clear()
         AppProcess.end()
     }
@@ -220,30 +197,29 @@ class NavigationActivityStartTest {
         controller.pause().stop().destroy()
     }
 
+    /** Job 43: with faster routes on, the directions server's shorter route for the rest of the trip is offered; accepting it drives it. */
     @Test
     fun acceptedFasterRouteIsDriven() {
-        val (controller, _) = startNavigation()
-        val activity = controller.get()
-        val legJson = """{"distance":1000.0,"duration":500.0,"summary":"","steps":[{"distance":1000.0,"duration":500.0,""" +
-            """"weight":500.0,"mode":"driving","name":"B","geometry":"_c`|@_c`|@_ibE?","maneuver":{"location":[51.4,35.7],"type":"depart"}}]}"""
-        val newRoute = DirectionsRoute.fromJson(
-            """{"distance":1000.0,"duration":500.0,"geometry":"_c`|@_c`|@_ibE?","legs":[$legJson],""" +
-                """"routeOptions":{"baseUrl":"http://localhost","user":"u","profile":"driving","coordinates":[[51.4,35.7],[51.41,35.7]],"requestUuid":"r2"}}"""
-        )
-        val progress = RouteProgressEntity("r1", 1200.0, 0.0, 1200.0, 1200.0, false, 10.0, 900.0,
-            LegStepEntity("_c`|@_c`|@_ibE?", 1200.0, null), 1.0, RouteLeg.fromJson(legJson.replace("500.0", "900.0")), null)
-        StoreDispatcher.getInstance(null, null).dispatch(BaladAction("ACTION_FASTER_ROUTE_ALERT_SHOW", progress to newRoute))
-        // One task at a time: under the test's clock the alert's 15 s countdown runs out within one idle().
-        val looper = shadowOf(Looper.getMainLooper())
-        val alert = activity.findViewById<View>(R.id.navigationFasterRoute)
-        while (alert.visibility != View.VISIBLE && !looper.isIdle) looper.runOneTask()
-        assertEquals(View.VISIBLE, alert.visibility)
+        val end = Point.fromLngLat(51.410, 35.700)
+        // Looked for from the first progress on; a route 10 s shorter counts as faster.
+        val server = routing.serve { request ->
+            if (request.path!!.contains("reroute=true")) """{"code":"Ok","routes":[${routing.routeJson("r2", Point.fromLngLat(51.405, 35.700), end)}]}"""
+            else routing.directionsAnswer(Point.fromLngLat(51.400, 35.700), end,
+                config = """{"faster_route_enable":true,"faster_route_initial_delay":0,"faster_route_minimum_duration_difference":10}""")
+        }
+        val (navigation, service) = routing.guidanceOnTheServersRoute(server)
 
-        activity.findViewById<View>(R.id.btnAcceptFasterRoute).performClick()
+        // Fixes driving east until the offer shows; frames run as the clock moves, so its 15 s countdown runs as it would.
+        ShadowChoreographer.setPaused(true)
+        val alert = navigation.get().findViewById<View>(R.id.navigationFasterRoute)
+        var n = 0
+        while (n < 10 && alert.visibility != View.VISIBLE) routing.fix(35.700, 51.400 + n++ * 0.0002)
+        assertEquals(View.VISIBLE, alert.visibility)
+        navigation.get().findViewById<View>(R.id.btnAcceptFasterRoute).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(newRoute, NavigationHolder.getNavigation()!!.route)
-        controller.pause().stop().destroy()
+        assertEquals("r2", NavigationHolder.getNavigation()!!.route!!.uuid())
+        routing.endGuidance(navigation, service, server)
     }
 
     @Test
@@ -347,98 +323,75 @@ class NavigationActivityStartTest {
         return dialog to point
     }
 
-    /** Job 43 (reroute question): progress that asks the driver shows the question; "resume" answers and closes it. */
+    /**
+     * Job 43 (reroute question): with reroute on demand on in the directions server's navigation settings, a driver
+     * who leaves the reroute that he was given is asked before another; "resume" answers and closes the question.
+     */
     @Test
     fun offRouteQuestionShowsAndTheAnswerClosesIt() {
-        val (controller, _) = startNavigation()
-        val activity = controller.get()
-        // One fix through the app's own progress code (on the route's last step: no next step's points), then the
-        // detector's verdict that the driver is to be asked.
-        val progress = progressOn(drivableRoute(""), Location("gps").apply { latitude = 35.7001; longitude = 51.402; accuracy = 5f; speed = 10f; bearing = 90f })
-        StoreDispatcher.getInstance(null, null).dispatch(BaladAction("ACTION_NAVIGATION_PROGRESS_CHANGED",
-            progress.copy(offRouteState = OffRouteState(true, false, true, false))))
-        shadowOf(Looper.getMainLooper()).idle()
-        val question = activity.findViewById<View>(R.id.navigationRerouteQuestion)
+        val end = Point.fromLngLat(51.410, 35.700)
+        val server = routing.serve { request ->
+            if (request.path!!.contains("reroute=true")) """{"code":"Ok","routes":[${routing.routeJson("r2", Point.fromLngLat(51.404, 35.705), end)}]}"""
+            else routing.directionsAnswer(Point.fromLngLat(51.400, 35.700), end,
+                config = """{"reroute_on_demand_feature":{"enable":true,"route_distance_remaining":5000,"minimum_reroute_count":0}}""")
+        }
+        val (navigation, service) = routing.guidanceOnTheServersRoute(server)
+
+        // Fixes 550 m north of the route until its reroute is driven, then 550 m north of that one until the question shows.
+        val question = navigation.get().findViewById<View>(R.id.navigationRerouteQuestion)
+        var n = 0
+        while (n < 40 && NavigationHolder.getNavigation()?.route?.uuid() != "r2") routing.fix(35.705, 51.400 + n++ * 0.0001)
+        while (n < 80 && question.visibility != View.VISIBLE) routing.fix(35.710, 51.400 + n++ * 0.0001)
         assertEquals(View.VISIBLE, question.visibility)
 
         question.findViewById<View>(R.id.btn_resume_navigation).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         assertEquals(View.GONE, question.visibility)
-        controller.pause().stop().destroy()
-    }
-
-    /** A 905 m route east along 35.7 N (depart, arrive), its leg carrying [legExtra] JSON members. */
-    private fun drivableRoute(legExtra: String): DirectionsRoute {
-        val start = Point.fromLngLat(51.400, 35.700)
-        val end = Point.fromLngLat(51.410, 35.700)
-        val line = PolylineUtils.encode(listOf(start, end), 6)
-        return DirectionsRoute.fromJson(
-            """{"distance":905.0,"duration":90.0,"geometry":"$line","legs":[{$legExtra"distance":905.0,"duration":90.0,"steps":[""" +
-                """{"distance":905.0,"duration":90.0,"geometry":"$line","maneuver":{"type":"depart","location":[51.400,35.700]}},""" +
-                """{"distance":0.0,"duration":0.0,"geometry":"${PolylineUtils.encode(listOf(end, end), 6)}","maneuver":{"type":"arrive","location":[51.410,35.700]}}]}]}"""
-        ).toBuilder().routeOptions(RouteOptions.builder().build()).build()
-    }
-
-    /** The progress that the app's own progress code computes for one [fix] on [route]. */
-    private fun progressOn(route: DirectionsRoute, fix: Location): NavigationProgressEntity {
-        val clock = object : ElapsedTimeSource { override val elapsedRealtimeMillis = 1_000_000L }
-        val stores = StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }.get(StoreDispatcher.getInstance(null, null)) as Map<*, *>
-        val tracker = NavigationEngineImpl(
-            nav.snap.NavigationEngine(NavigationConfigProvider, clock, RerouteOnDemandAdapter(NavigationConfigProvider), proxy(),
-                stores[9000] as GnssJammingDetectorStore, proxy<AnalyticsManager>()),
-            NavigationConfigProvider, SnappedLocationBuilder(), RouteProgressFactory()
-        )
-        return runBlocking {
-            tracker.onRouteUpdate(route, RouteMode.NEW_ROUTE, 0)
-            tracker.processLocation(fix)
-            tracker.nextRouteProgress().progress
-        }
+        routing.endGuidance(navigation, service, server)
     }
 
     /**
-     * Job 50 (traffic-jam bar, speedometer): inside a jam that the route's leg reports, the bar shows how far through
-     * it the driver is, and the gauge shows the fix's speed in km/h.
+     * Job 50 (traffic-jam bar, speedometer): driving into a jam that the route's leg reports, the bar shows how far
+     * through it the driver is, and the gauge shows the fix's speed in km/h.
      */
     @Test
     fun progressOnTheRouteShowsTheJamBarAndTheSpeed() {
-        val (controller, _) = startNavigation()
-        // 180 m along the route (10 m/s), inside the jam from 800 m to 200 m before the leg's end (4 minutes long).
-        val progress = progressOn(drivableRoute(""""traffic_jams":[{"start_distance_along":800.0,"end_distance_along":200.0,"duration":240000.0}],""" +
-            """"annotation":{"maxspeed":[{"speed":50,"unit":"km/h"},{"speed":50,"unit":"km/h"}]},"""),
-            Location("gps").apply { latitude = 35.700; longitude = 51.402; accuracy = 5f; speed = 10f; bearing = 90f })
-        StoreDispatcher.getInstance(null, null).dispatch(BaladAction("ACTION_NAVIGATION_PROGRESS_CHANGED", progress))
-        shadowOf(Looper.getMainLooper()).idle()
+        // The jam runs from 800 m to 200 m before the leg's end (4 minutes long).
+        val server = routing.serve { routing.directionsAnswer(Point.fromLngLat(51.400, 35.700), Point.fromLngLat(51.410, 35.700),
+            legExtra = """"traffic_jams":[{"start_distance_along":800.0,"end_distance_along":200.0,"duration":240000.0}],""" +
+                """"annotation":{"maxspeed":[{"speed":50,"unit":"km/h"},{"speed":50,"unit":"km/h"}]},""") }
+        val (navigation, service) = routing.guidanceOnTheServersRoute(server)
 
-        val bar = controller.get().findViewById<View>(R.id.navigationTrafficJam)
+        // Fixes driving east at 10 m/s into the jam, until the bar shows.
+        val bar = navigation.get().findViewById<View>(R.id.navigationTrafficJam)
+        var n = 0
+        while (n < 15 && bar.visibility != View.VISIBLE) routing.fix(35.700, 51.400 + n++ * 0.0003)
         assertEquals(View.VISIBLE, bar.visibility)
-        val speedometer = controller.get().findViewById<ViewGroup>(R.id.navigationSpeedometer)
+        val speedometer = navigation.get().findViewById<ViewGroup>(R.id.navigationSpeedometer)
         val speed = (0 until speedometer.childCount).map { speedometer.getChildAt(it) }.filterIsInstance<SpeedometerSpeedLabel>().single()
         assertEquals("36", speed.text.toString())
-        controller.pause().stop().destroy()
+        routing.endGuidance(navigation, service, server)
     }
 
     /**
      * Job 41: the summary and the navigation service's notification show the distance and the time left on the
-     * route (905 m, 90 s; the fix is 180 m along).
+     * server's route (about 904 m, 90 s), driven up to 180 m along.
      */
     @Test
     fun progressOnTheRouteShowsTheDistanceAndTimeLeft() {
         val app = RuntimeEnvironment.getApplication()
-        val (controller, _) = startNavigation()
-        // The system creates the service that the engine starts.
-        val service = Robolectric.buildService(NavigationService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
-        val progress = progressOn(drivableRoute(""),
-            Location("gps").apply { latitude = 35.700; longitude = 51.402; accuracy = 5f; speed = 10f; bearing = 90f })
-        StoreDispatcher.getInstance(null, null).dispatch(BaladAction("ACTION_NAVIGATION_PROGRESS_CHANGED", progress))
-        shadowOf(Looper.getMainLooper()).idle()
+        val server = routing.serve { routing.directionsAnswer(Point.fromLngLat(51.400, 35.700), Point.fromLngLat(51.410, 35.700)) }
+        val (navigation, service) = routing.guidanceOnTheServersRoute(server)
 
-        assertEquals("700 m | 1 min", controller.get().findViewById<TextView>(R.id.navigationSummaryText).text.toString())
+        val summary = navigation.get().findViewById<TextView>(R.id.navigationSummaryText)
+        var n = 0
+        while (n < 12 && summary.text.toString() != "700 m | 1 min") routing.fix(35.700, minOf(51.400 + n++ * 0.0003, 51.402))
+        assertEquals("700 m | 1 min", summary.text.toString())
         val titles = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
             .map { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() }
         assertEquals(listOf("Arriving in 1 min"), titles)
-        service.destroy()
-        controller.pause().stop().destroy()
+        routing.endGuidance(navigation, service, server)
     }
 
     /** Job 41: while guidance runs with nothing rerouting, the instruction text is not dimmed. */
@@ -485,36 +438,26 @@ class NavigationActivityStartTest {
         controller.pause().stop().destroy()
     }
 
+    /**
+     * Job 39: the sheet's "alternative routes" asks the directions server for routes from the fix to the destination;
+     * the other route chosen in the page's list is driven.
+     */
     @Test
     fun chosenAlternativeRouteIsDriven() {
-        val (controller, _) = startNavigation()
-        val activity = controller.get()
-        val dispatcher = StoreDispatcher.getInstance(null, null)
-        val fix = Location("gps").apply { latitude = 35.70; longitude = 51.40; time = System.currentTimeMillis() }
-        dispatcher.dispatch(BaladAction("ACTION_LOCATION_UPDATE", LocationEntity(fix, false)))
-        // What the sheet's "alternative routes" item does.
-        activity.showAlternativeRoutes()
-        shadowOf(Looper.getMainLooper()).idle()
+        val (start, end) = Point.fromLngLat(51.400, 35.700) to Point.fromLngLat(51.410, 35.700)
+        val server = routing.serve { """{"code":"Ok","uuid":"r1","routes":[${routing.routeJson("r1", start, end)},""" +
+            """${routing.routeJson("r3", start, Point.fromLngLat(51.405, 35.702), end)}]}""" }
+        val (navigation, service) = routing.guidanceOnTheServersRoute(server)
+        val activity = navigation.get()
+
+        tapRow(activity.findViewById(R.id.navigationSummaryPrimary), 0)
         val page = activity.supportFragmentManager.findFragmentByTag("AlternativeRouteFragment") as AlternativeRouteFragment
-
-        // The routes that the directions server answers for the page's request.
-        val stores = StoreDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }.get(dispatcher) as Map<*, *>
-        val request = (stores[7500] as AlternativeRoutesReducer).getState().routingDataEntity!!
-        val other = DirectionsRoute.fromJson(
-            """{"distance":1500.0,"duration":100.0,"geometry":"_c`|@_c`|@_ibE?","legs":[],""" +
-                """"routeOptions":{"baseUrl":"http://localhost","user":"u","profile":"driving","coordinates":[[51.4,35.7],[51.41,35.7]],"requestUuid":"r3"}}"""
-        )
-        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_ALTERNATIVE_ROUTES_RECEIVED",
-            androidx.core.util.Pair(request, listOf(RouteDetailsItem(other, false, true)))))
-        shadowOf(Looper.getMainLooper()).idle()
         val rows = page.requireView().findViewById<RecyclerView>(R.id.list_recycler_view)
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        rows.layout(0, 0, 1080, rows.measuredHeight)
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(waitFor { rows.adapter!!.itemCount == 2 })
+        tapRow(rows, 1)
 
-        assertEquals(other, NavigationHolder.getNavigation()!!.route)
-        controller.pause().stop().destroy()
+        assertEquals("r3", NavigationHolder.getNavigation()!!.route!!.uuid())
+        routing.endGuidance(navigation, service, server)
     }
 
     @Test
@@ -530,5 +473,16 @@ class NavigationActivityStartTest {
         assertEquals(activity.getString(app.resources.R.string.internalError),
             activity.findViewById<TextView>(R.id.navigationWarning).text.toString())
         controller.pause().stop().destroy()
+    }
+
+    /** The directions server and guidance helpers of the car-routing jobs. */
+    private val routing = RoutingJobsTest()
+
+    /** Lays [list] out on a 1080-pixel-wide screen and taps its row at [position]. */
+    private fun tapRow(list: RecyclerView, position: Int) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

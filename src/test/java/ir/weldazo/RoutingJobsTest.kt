@@ -468,7 +468,7 @@ class RoutingJobsTest {
      * A drivable route through [points] (one leg: a step from each point to the next, then arrive), as the directions
      * server answers it; each step's banner names the maneuver at its end.
      */
-    private fun routeJson(uuid: String, vararg points: Point, legExtra: String = ""): String {
+    internal fun routeJson(uuid: String, vararg points: Point, legExtra: String = ""): String {
         val segments = points.toList().zipWithNext()
         val length = segments.sumOf { (a, b) -> TurfMeasurement.distance(a, b, "meters") }
         fun step(a: Point, b: Point, type: String, banner: String): String {
@@ -512,7 +512,7 @@ class RoutingJobsTest {
     }
 
     /** A fix from the platform's location source, driving at 10 m/s on [bearing]. */
-    private fun fix(latitude: Double, longitude: Double, bearing: Float = 90f) {
+    internal fun fix(latitude: Double, longitude: Double, bearing: Float = 90f) {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.FUSED_PROVIDER).apply {
             this.latitude = latitude; this.longitude = longitude; accuracy = 5f; speed = 10f; this.bearing = bearing
             time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
@@ -538,18 +538,18 @@ class RoutingJobsTest {
     private fun pointSheet(server: MockWebServer) = mainScreenWithFix(server).let { it to longPressMap(it) }
 
     /** Guidance started on the route that [server] answers for a long-pressed point's directions. */
-    private fun guidanceOnTheServersRoute(server: MockWebServer): kotlin.Pair<ActivityController<NavigationActivity>, ServiceController<NavigationService>> {
+    internal fun guidanceOnTheServersRoute(server: MockWebServer): kotlin.Pair<ActivityController<NavigationActivity>, ServiceController<NavigationService>> {
         val (activity, sheet) = pointSheet(server)
         sheet.findViewById<View>(R.id.third_button).performClick()
         return startGuidance(activity, "r1")
     }
 
     /** The directions server's answer: one route through [points], its leg carrying [legExtra] JSON members, with [config] as its navigation settings. */
-    private fun directionsAnswer(vararg points: Point, legExtra: String = "", config: String = "{}") =
+    internal fun directionsAnswer(vararg points: Point, legExtra: String = "", config: String = "{}") =
         """{"code":"Ok","uuid":"r1","navigation_config":$config,"routes":[${routeJson("r1", *points, legExtra = legExtra)}]}"""
 
     /** A server on this machine that answers each request with the response, or the body, that [answer] gives for it. */
-    private fun serve(answer: (okhttp3.mockwebserver.RecordedRequest) -> Any) = MockWebServer().apply {
+    internal fun serve(answer: (okhttp3.mockwebserver.RecordedRequest) -> Any) = MockWebServer().apply {
         dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
             override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = answer(request).let { it as? MockResponse ?: MockResponse().setBody(it.toString()) }
         }
@@ -557,7 +557,7 @@ class RoutingJobsTest {
     }
 
     /** Ends guidance as the system tears its screen and service down, and stops [server]. */
-    private fun endGuidance(navigation: ActivityController<NavigationActivity>, service: ServiceController<NavigationService>, server: MockWebServer) {
+    internal fun endGuidance(navigation: ActivityController<NavigationActivity>, service: ServiceController<NavigationService>, server: MockWebServer) {
         service.destroy()
         navigation.pause().stop().destroy()
         NavigationHolder.clear()

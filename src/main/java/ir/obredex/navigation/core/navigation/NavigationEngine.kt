@@ -91,8 +91,8 @@ class NavigationEngine(
         this.paused = paused
     }
 
-    /** A reroute is in flight, by the engine's pause or by the route store. */
-    fun isRerouting(): Boolean = paused || navigationRouteStore.isRerouting
+    /** A reroute is in flight: the engine is paused. (The route store's isRerouting tells that modes are offered.) */
+    fun isRerouting(): Boolean = paused
 
     /** While a reroute is in flight, a refreshed copy of the old route is not shown. */
     /** Whether the latest progress reached the end of the route. */
