@@ -47,6 +47,7 @@ class RaahAppStartTest {
         val listener = StoreListener { events += it }
         val dispatcher = StoreDispatcher.getInstance(null, null)
         component.addListener(listener)
+        // No screen or service asks for fixes at start, so the detector has no input here (NavigationActivityStartTest drives it).
         dispatcher.dispatch(BaladAction("ACTION_JAMMING_DETECTOR_SET_STATE", GNSSJammingDetectorState.ALERT))
         assertTrue(StoreChangeEvent(9000, 2) in events)
 

@@ -21,7 +21,6 @@ import app.action.BaladAction
 import app.core.StoreDispatcher
 import app.stop.list.StopsFragment
 import com.mapbox.geojson.Point
-import ir.obredex.domain.entity.stop.StopEntity
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import com.mapbox.api.directions.v5.models.RouteLeg
 import ir.obredex.domain.entity.lanrato.RouteProgressEntity
@@ -34,13 +33,19 @@ import ir.obredex.navigation.core.navigation.NavigationService
 import ir.obredex.navigation.core.navigation.NavigationServiceBroadcastReceiver
 import alternativeroute.AlternativeRouteFragment
 import android.location.Location
+import android.location.LocationManager
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import java.util.concurrent.TimeUnit
+import ir.obredex.SplashActivityStartTest
+import android.preference.PreferenceManager
+import ir.obredex.presentation.splash.SplashActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.appstate.AlternativeRoutesReducer
 import ir.obredex.domain.entity.LocationEntity
 import ir.obredex.domain.entity.navigation.NavigationProgressEntity
 import ir.obredex.domain.entity.alternativeroute.RouteDetailsItem
 import android.widget.TextView
-import ir.obredex.domain.entity.location.GNSSJammingDetectorState
 import app.camera.NavigationConfigProvider
 import app.camera.RerouteOnDemandAdapter
 import app.core.AnalyticsManager
@@ -57,10 +62,6 @@ import navigation.state.OffRouteState
 import testing.proxy
 import org.junit.After
 import java.time.Duration
-import app.store2.BaseStore
-import ir.obredex.domain.entity.LatLngEntity
-import ir.obredex.domain.entity.RoutingDataEntity
-import ir.obredex.domain.entity.RoutingPointEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -71,6 +72,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -123,6 +125,53 @@ class NavigationActivityStartTest {
         assertTrue(waitFor { NavigationHolder.getNavigation()?.route == route })
         return controller to route
     }
+
+    /**
+     * Guidance as the main screen starts it (a fix, a long press, the point's directions, the preview's start), on the
+     * trip that [server] answers: 35.70 N from 51.40 E to 51.41 E, parkings offered near its end; [server] also answers
+     * the stops request with a parking at 51.409 E, 35.701 N.
+     */
+    private fun guidanceFromThePreview(server: MockWebServer): Pair<ActivityController<NavigationActivity>, ServiceController<NavigationService>> {
+        val app = RuntimeEnvironment.getApplication()
+        val (start, end) = Point.fromLngLat(51.400, 35.700) to Point.fromLngLat(51.410, 35.700)
+        val line = PolylineUtils.encode(listOf(start, end), 6)
+        val banner = """"bannerInstructions":[{"distanceAlongGeometry":905.0,"primary":{"text":"Arrive","type":"arrive","components":[{"text":"Arrive","type":"text"}]}}]"""
+        val trip = """{"code":"Ok","uuid":"r1","navigation_config":{"parking_offer_enabled":true},"routes":[{"distance":905.0,"duration":90.0,""" +
+            """"geometry":"$line","weight_name":"auto","weight":90.0,"uuid":"r1","edges":"e-r1","legs":[{"distance":905.0,"duration":90.0,"summary":"A","steps":[""" +
+            """{"distance":905.0,"duration":90.0,"weight":1.0,"mode":"driving","name":"A","geometry":"$line","maneuver":{"type":"depart","location":[51.400,35.700]},$banner},""" +
+            """{"distance":0.0,"duration":0.0,"weight":1.0,"mode":"driving","name":"A","geometry":"${PolylineUtils.encode(listOf(end, end), 6)}",""" +
+            """"maneuver":{"type":"arrive","location":[51.410,35.700]},$banner}]}]}]}"""
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = MockResponse().setBody(if (request.path == "/stop/")
+                """[{"id":"p1","title":"Parking","type":"parking","poi_tokens":["t1"],"geometry":{"type":"Point","coordinates":[51.409,35.701]}}]""" else trip)
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        serviceUrls().setDirectionUrl(server.url("/").toString())
+        serviceUrls().setSearchV5Url(server.url("/").toString())
+        serviceUrls().setNewStylePreviewJsonUrl(SplashActivityStartTest.STYLE)
+        networkOnline()
+        val main = openMainScreen()
+        gpsFix(35.70, 51.40)
+        longPressMap(main).findViewById<View>(R.id.third_button).performClick()
+        val routes = main.findViewById<RecyclerView>(R.id.rv_routes)
+        assertTrue(waitFor { routes.isShown && routes.adapter!!.itemCount > 0 })
+        routes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        routes.layout(0, 0, 1080, routes.measuredHeight)
+        routes.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_route_start).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The main screen finishes as guidance starts, and the system ends it.
+        with(androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()) { callActivityOnPause(main); callActivityOnStop(main); callActivityOnDestroy(main) }
+        val controller = Robolectric.buildActivity(NavigationActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        assertTrue(waitFor { NavigationHolder.getNavigation()?.route?.uuid() == "r1" })
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.FUSED_PROVIDER, true)
+        // The system creates the navigation service that guidance starts, which asks for the fixes.
+        return controller to Robolectric.buildService(NavigationService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+    }
+
+    /** The waypoints (longitude, latitude) of the last directions request that [server] heard. */
+    private fun askedWaypoints(server: MockWebServer) = generateSequence { server.takeRequest(2, TimeUnit.SECONDS) }.filter { it.path!!.startsWith("/directions/") }
+        .last().path!!.substringBefore('?').substringAfterLast('/').split(';').map { it.split(',').let { (lng, lat) -> lng.toDouble() to lat.toDouble() } }
 
     @Test
     fun routeIntentStartsGuidance() {
@@ -248,32 +297,33 @@ class NavigationActivityStartTest {
 
     @Test
     fun addingAStopFromTheStopsScreenAsksForARouteThroughIt() {
-        val (controller, _) = startNavigation()
-        val dispatcher = StoreDispatcher.getInstance(null, null)
-        val origin = RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.40))
-        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_CONFIRM_DEST_WHILE_NAVIGATION",
-            RoutingDataEntity(origin, RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.41)), null, null)))
-        val requests = ArrayList<RoutingDataEntity>()
-        dispatcher.registerStore(object : BaseStore(dispatcher, 99046) {
-            override fun handleAction(action: BaladAction<*>) {
-                if (action.type == "ACTION_NAVIGATION_CONFIRM_DEST_WHILE_NAVIGATION") requests += action.payload as RoutingDataEntity
-            }
-        })
-        val fuel = StopEntity("f1", "Fuel", null, null, Point.fromLngLat(51.405, 35.701), "fuel")
-        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_PARKING_RETRIEVE_SUCCEED", listOf(fuel)))
-        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_PARKING_SHOW_LIST", Unit))
+        val server = MockWebServer()
+        val (controller, service) = guidanceFromThePreview(server)
+        val activity = controller.get()
+        // Fixes from the location source, driving east until the parking offer shows near the end.
+        val parking = activity.findViewById<View>(R.id.navigationParking)
+        var n = 0
+        while (n < 30 && parking.visibility != View.VISIBLE) {
+            shadowOf(activity.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.FUSED_PROVIDER).apply {
+                latitude = 35.700; longitude = minOf(51.400 + n++ * 0.0003, 51.4085); accuracy = 5f; speed = 10f; bearing = 90f
+                time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos() })
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+        parking.performClick()
         // The parking list opens the stops screen, which loads its list 350 ms after it opens.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
-        assertTrue(controller.get().supportFragmentManager.findFragmentByTag("StopListFragment") is StopsFragment)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("StopListFragment") is StopsFragment)
 
         // Muted guidance once refused stops: the mute flag was read as "camera moving".
-        muteVoice(controller.get())
-        controller.get().findViewById<View>(R.id.btn_add_stop).performClick()
+        muteVoice(activity)
+        activity.findViewById<View>(R.id.btn_add_stop).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals("Fuel" to LatLngEntity(35.701, 51.405), requests.single().stopNameToLatLng.let { it!!.first to it.second })
-        assertEquals(origin, requests.single().originPoint)
+        assertTrue(51.409 to 35.701 in askedWaypoints(server))
+        service.destroy()
         controller.pause().stop().destroy()
+        server.shutdown()
     }
 
     private fun muteVoice(activity: NavigationActivity) {
@@ -291,44 +341,39 @@ class NavigationActivityStartTest {
     /** Job 46 on the map: with voice muted, a long press and "add" in the dialog ask for a route through the point. */
     @Test
     fun longPressAddsAStopWhileMuted() {
-        val (controller, _) = startNavigation()
+        val server = MockWebServer()
+        val (controller, service) = guidanceFromThePreview(server)
         val activity = controller.get()
-        val requests = routeRequests(99047)
         muteVoice(activity)
 
         val (dialog, point) = longPressAndTap(activity, activity.getString(2131951669))
 
-        assertEquals(LatLngEntity(point.latitude, point.longitude), requests.single().stopNameToLatLng!!.second)
+        // A route from here through the point, on to the trip's end.
+        val asked = askedWaypoints(server)
+        assertEquals(3, asked.size)
+        assertEquals(point.longitude, asked[1].first, 1e-5)
+        assertEquals(point.latitude, asked[1].second, 1e-5)
         assertFalse(dialog.isShowing)
+        service.destroy()
         controller.pause().stop().destroy()
+        server.shutdown()
     }
 
     /** Job 46 on the map: a long press and "New trip" in the dialog ask for a route to the point instead. */
     @Test
     fun longPressNewTripRoutesToThePoint() {
-        val (controller, _) = startNavigation()
-        val activity = controller.get()
-        val requests = routeRequests(99048)
+        val server = MockWebServer()
+        val (controller, service) = guidanceFromThePreview(server)
 
-        val (dialog, point) = longPressAndTap(activity, "New trip")
+        val (dialog, point) = longPressAndTap(controller.get(), "New trip")
 
-        assertEquals(LatLngEntity(point.latitude, point.longitude), requests.single().destinationPoint!!.latLngEntity)
+        val asked = askedWaypoints(server)
+        assertEquals(point.longitude, asked.last().first, 1e-5)
+        assertEquals(point.latitude, asked.last().second, 1e-5)
         assertFalse(dialog.isShowing)
+        service.destroy()
         controller.pause().stop().destroy()
-    }
-
-    /** Sets the trip being driven (35.70 N, 51.40 E to 51.41 E) and records the route requests that follow, in a store of [storeId]. */
-    private fun routeRequests(storeId: Int): List<RoutingDataEntity> {
-        val dispatcher = StoreDispatcher.getInstance(null, null)
-        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_CONFIRM_DEST_WHILE_NAVIGATION", RoutingDataEntity(
-            RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.40)), RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.41)), null, null)))
-        val requests = ArrayList<RoutingDataEntity>()
-        dispatcher.registerStore(object : BaseStore(dispatcher, storeId) {
-            override fun handleAction(action: BaladAction<*>) {
-                if (action.type == "ACTION_NAVIGATION_CONFIRM_DEST_WHILE_NAVIGATION") requests += action.payload as RoutingDataEntity
-            }
-        })
-        return requests
+        server.shutdown()
     }
 
     /** Long-presses the map at (100, 100) and taps the add-stop dialog's button labelled [label]. */
@@ -517,18 +562,37 @@ class NavigationActivityStartTest {
         controller.pause().stop().destroy()
     }
 
+    /**
+     * Job 50: the server's config from the last start turned the jamming detector on; while guiding, the cell towers put
+     * the driver 5.5 km from where the satellites do, and the warning shows.
+     */
     @Test
     fun jammedGpsShowsTheWarningBanner() {
+        val context = RuntimeEnvironment.getApplication()
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("PREF_APP_CONFIG_PREVIOUS_DATA", """{"second":{"locationJammingDetectorConfigEntity":""" +
+            """{"isGNSSJammingDetectionEnabled":true,"gpsToNetworkMonitorMaxDistanceMeters":200,"gpsToNetworkAlertMinDistanceMeters":2000,"accuracyMultiplier":1.0,"accuracyMaximumMeters":50}}}""").commit()
+        val locations = shadowOf(context.getSystemService(LocationManager::class.java))
+        listOf(LocationManager.FUSED_PROVIDER, LocationManager.NETWORK_PROVIDER).forEach { locations.setProviderEnabled(it, true) }
+        // The launcher's start-up reads the stored config (750 ms on, off the main thread) before it hands over.
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup()
+        assertTrue(waitFor { splash.get().isFinishing })
+        splash.pause().stop().destroy()
         val (controller, _) = startNavigation()
         val activity = controller.get()
-
-        // What the GNSS jamming detector reports when the fixes look jammed.
-        StoreDispatcher.getInstance(null, null)
-            .dispatch(BaladAction("ACTION_JAMMING_DETECTOR_SET_STATE", GNSSJammingDetectorState.ALERT))
+        val started = generateSequence { shadowOf(context).nextStartedService }.first { it.component?.className == NavigationService::class.java.name }
+        val service = Robolectric.buildService(NavigationService::class.java, started).create().startCommand(0, 1)
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(activity.getString(app.resources.R.string.internalError),
-            activity.findViewById<TextView>(R.id.navigationWarning).text.toString())
+        // Fixes on the route from the satellites, 5.5 km north of it from the cell towers, until the warning shows.
+        val warning = activity.findViewById<TextView>(R.id.navigationWarning)
+        assertTrue(waitFor {
+            for ((provider, latitude) in listOf(LocationManager.NETWORK_PROVIDER to 35.75, LocationManager.FUSED_PROVIDER to 35.70)) {
+                locations.simulateLocation(Location(provider).apply { this.latitude = latitude; longitude = 51.40; accuracy = 10f
+                    time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos() })
+            }
+            warning.text.toString() == activity.getString(app.resources.R.string.internalError)
+        })
+        service.destroy()
         controller.pause().stop().destroy()
     }
 }
