@@ -31,7 +31,6 @@ import ir.obredex.navigation.core.navigation.NavigationServiceBroadcastReceiver
 import alternativeroute.AlternativeRouteFragment
 import android.location.Location
 import android.location.LocationManager
-import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import java.util.concurrent.TimeUnit
 import android.preference.PreferenceManager
@@ -51,7 +50,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -101,49 +99,6 @@ class NavigationActivityStartTest {
         // Guidance starts once the map's style has loaded, which is read off the main thread.
         assertTrue(waitFor { NavigationHolder.getNavigation()?.route == route })
         return controller to route
-    }
-
-    /**
-     * Guidance as the main screen starts it (a fix, a long press, the point's directions, the preview's start), on the
-     * trip that [server] answers: 35.70 N from 51.40 E to 51.41 E, parkings offered near its end; [server] also answers
-     * the stops request with a parking at 51.409 E, 35.701 N.
-     */
-    private fun guidanceFromThePreview(server: MockWebServer): Pair<ActivityController<NavigationActivity>, ServiceController<NavigationService>> {
-        val app = RuntimeEnvironment.getApplication()
-        val (start, end) = Point.fromLngLat(51.400, 35.700) to Point.fromLngLat(51.410, 35.700)
-        val line = PolylineUtils.encode(listOf(start, end), 6)
-        val banner = """"bannerInstructions":[{"distanceAlongGeometry":905.0,"primary":{"text":"Arrive","type":"arrive","components":[{"text":"Arrive","type":"text"}]}}]"""
-        val trip = """{"code":"Ok","uuid":"r1","navigation_config":{"parking_offer_enabled":true},"routes":[{"distance":905.0,"duration":90.0,""" +
-            """"geometry":"$line","weight_name":"auto","weight":90.0,"uuid":"r1","edges":"e-r1","legs":[{"distance":905.0,"duration":90.0,"summary":"A","steps":[""" +
-            """{"distance":905.0,"duration":90.0,"weight":1.0,"mode":"driving","name":"A","geometry":"$line","maneuver":{"type":"depart","location":[51.400,35.700]},$banner},""" +
-            """{"distance":0.0,"duration":0.0,"weight":1.0,"mode":"driving","name":"A","geometry":"${PolylineUtils.encode(listOf(end, end), 6)}",""" +
-            """"maneuver":{"type":"arrive","location":[51.410,35.700]},$banner}]}]}]}"""
-        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
-            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = MockResponse().setBody(if (request.path == "/stop/")
-                """[{"id":"p1","title":"Parking","type":"parking","poi_tokens":["t1"],"geometry":{"type":"Point","coordinates":[51.409,35.701]}}]""" else trip)
-        }
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
-        serviceUrls().setDirectionUrl(server.url("/").toString())
-        serviceUrls().setSearchV5Url(server.url("/").toString())
-        serviceUrls().setNewStylePreviewJsonUrl(SplashActivityStartTest.STYLE)
-        networkOnline()
-        val main = openMainScreen()
-        gpsFix(35.70, 51.40)
-        longPressMap(main).findViewById<View>(R.id.third_button).performClick()
-        val routes = main.findViewById<RecyclerView>(R.id.rv_routes)
-        assertTrue(waitFor { routes.isShown && routes.adapter!!.itemCount > 0 })
-        routes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        routes.layout(0, 0, 1080, routes.measuredHeight)
-        routes.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_route_start).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        // The main screen finishes as guidance starts, and the system ends it.
-        with(androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()) { callActivityOnPause(main); callActivityOnStop(main); callActivityOnDestroy(main) }
-        val controller = Robolectric.buildActivity(NavigationActivity::class.java, shadowOf(main).nextStartedActivity).setup()
-        assertTrue(waitFor { NavigationHolder.getNavigation()?.route?.uuid() == "r1" })
-        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.FUSED_PROVIDER, true)
-        // The system creates the navigation service that guidance starts, which asks for the fixes.
-        return controller to Robolectric.buildService(NavigationService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
     }
 
     /** The waypoints (longitude, latitude) of the last directions request that [server] heard. */
@@ -273,20 +228,10 @@ class NavigationActivityStartTest {
 
     @Test
     fun addingAStopFromTheStopsScreenAsksForARouteThroughIt() {
-        val server = MockWebServer()
-        val (controller, service) = guidanceFromThePreview(server)
+        val server = routing.parkingTripServer()
+        val (controller, service) = routing.guidanceOnTheServersRoute(server)
         val activity = controller.get()
-        // Fixes from the location source, driving east until the parking offer shows near the end.
-        val parking = activity.findViewById<View>(R.id.navigationParking)
-        var n = 0
-        while (n < 30 && parking.visibility != View.VISIBLE) {
-            shadowOf(activity.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.FUSED_PROVIDER).apply {
-                latitude = 35.700; longitude = minOf(51.400 + n++ * 0.0003, 51.4085); accuracy = 5f; speed = 10f; bearing = 90f
-                time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos() })
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        }
-        parking.performClick()
+        routing.parkingOffer(controller).performClick()
         // The parking list opens the stops screen, which loads its list 350 ms after it opens.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         assertTrue(activity.supportFragmentManager.findFragmentByTag("StopListFragment") is StopsFragment)
@@ -297,9 +242,7 @@ class NavigationActivityStartTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(51.409 to 35.701 in askedWaypoints(server))
-        service.destroy()
-        controller.pause().stop().destroy()
-        server.shutdown()
+        routing.endGuidance(controller, service, server)
     }
 
     private fun muteVoice(activity: NavigationActivity) {
@@ -317,8 +260,8 @@ class NavigationActivityStartTest {
     /** Job 46 on the map: with voice muted, a long press and "add" in the dialog ask for a route through the point. */
     @Test
     fun longPressAddsAStopWhileMuted() {
-        val server = MockWebServer()
-        val (controller, service) = guidanceFromThePreview(server)
+        val server = routing.parkingTripServer()
+        val (controller, service) = routing.guidanceOnTheServersRoute(server)
         val activity = controller.get()
         muteVoice(activity)
 
@@ -330,16 +273,14 @@ class NavigationActivityStartTest {
         assertEquals(point.longitude, asked[1].first, 1e-5)
         assertEquals(point.latitude, asked[1].second, 1e-5)
         assertFalse(dialog.isShowing)
-        service.destroy()
-        controller.pause().stop().destroy()
-        server.shutdown()
+        routing.endGuidance(controller, service, server)
     }
 
     /** Job 46 on the map: a long press and "New trip" in the dialog ask for a route to the point instead. */
     @Test
     fun longPressNewTripRoutesToThePoint() {
-        val server = MockWebServer()
-        val (controller, service) = guidanceFromThePreview(server)
+        val server = routing.parkingTripServer()
+        val (controller, service) = routing.guidanceOnTheServersRoute(server)
 
         val (dialog, point) = longPressAndTap(controller.get(), "New trip")
 
@@ -347,9 +288,7 @@ class NavigationActivityStartTest {
         assertEquals(point.longitude, asked.last().first, 1e-5)
         assertEquals(point.latitude, asked.last().second, 1e-5)
         assertFalse(dialog.isShowing)
-        service.destroy()
-        controller.pause().stop().destroy()
-        server.shutdown()
+        routing.endGuidance(controller, service, server)
     }
 
     /** Long-presses the map at (100, 100) and taps the add-stop dialog's button labelled [label]. */

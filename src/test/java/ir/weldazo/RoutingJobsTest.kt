@@ -570,25 +570,34 @@ class RoutingJobsTest {
     }
 
     /**
+     * A server on this machine for the trip east along 35.70 N from 51.40 E to 51.41 E, with the parking offer on in its
+     * navigation settings; as the places server, it answers the stops request with a parking at 51.409 E, 35.701 N.
+     */
+    internal fun parkingTripServer() = serve { request ->
+        if (request.path == "/stop/") """[{"id":"p1","title":"Parking","type":"parking","poi_tokens":["t1"],"geometry":{"type":"Point","coordinates":[51.409,35.701]}}]"""
+        else directionsAnswer(Point.fromLngLat(51.400, 35.700), Point.fromLngLat(51.410, 35.700), config = """{"parking_offer_enabled":true}""")
+    }.also { serviceUrls().setSearchV5Url(it.url("/").toString()) }
+
+    /** The parking offer of [parkingTripServer]'s trip, shown by fixes driving east up to 150 m before its end. */
+    internal fun parkingOffer(navigation: ActivityController<NavigationActivity>): View {
+        val parking = navigation.get().findViewById<View>(R.id.navigationParking)
+        var n = 0
+        while (n < 30 && parking.visibility != View.VISIBLE) fix(35.700, minOf(51.400 + n++ * 0.0003, 51.4085))
+        assertEquals(View.VISIBLE, parking.visibility)
+        return parking
+    }
+
+    /**
      * Job 47: with the parking offer on in the directions server's navigation settings, driving within 500 m of the end
      * asks the places server for parkings and the banner offers them; a parking chosen from its list is routed to, and
      * parkings aren't asked for again on the way to it.
      */
     @Test
     fun nearTheDestinationAParkingIsOfferedAndDrivenTo() {
-        val server = serve { request ->
-            if (request.method == "POST") """[{"id":"p1","title":"Parking","type":"parking","poi_tokens":["t1"],"geometry":{"type":"Point","coordinates":[51.409,35.701]}}]"""
-            else directionsAnswer(Point.fromLngLat(51.400, 35.700), Point.fromLngLat(51.410, 35.700), config = """{"parking_offer_enabled":true}""")
-        }
-        serviceUrls().setSearchV5Url(server.url("/").toString())
+        val server = parkingTripServer()
         val (navigation, service) = guidanceOnTheServersRoute(server)
 
-        // Fixes driving east up to 150 m before the end, until the parking offer shows.
-        val parking = navigation.get().findViewById<View>(R.id.navigationParking)
-        var n = 0
-        while (n < 30 && parking.visibility != View.VISIBLE) fix(35.700, minOf(51.400 + n++ * 0.0003, 51.4085))
-        assertEquals(View.VISIBLE, parking.visibility)
-        parking.performClick()
+        parkingOffer(navigation).performClick()
         // The list opens the stops screen, which loads its list 350 ms after it opens.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         navigation.get().findViewById<View>(R.id.btn_add_stop).performClick()
