@@ -19,7 +19,6 @@ import ir.obredex.navigation.ui.NavigationView
 import lanrato.panel.LanraToPanelFragment
 import app.action.BaladAction
 import app.core.StoreDispatcher
-import app.stop.list.StopsFragment
 import com.mapbox.geojson.Point
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import ir.obredex.AppProcess
@@ -64,7 +63,7 @@ import org.robolectric.shadows.ShadowChoreographer
  * opens the stops screen over navigation. Job 42 (voice): the sheet's mute switch mutes guidance.
  * Job 44 (in-route reports): the report button opens the report panel. Back asks before leaving,
  * and "exit navigation" ends it ("exit app" ends the app). Job 43 (faster route): accepting the alert drives the new route.
- * Job 46 (add a stop): a stop tapped in the stops screen (opened by the parking list) asks for a route through it.
+ * Job 46 (add a stop from the stops screen opened by the parking list): RoutingJobsTest's parking test.
  * Job 39 (alternative routes): a route chosen on the alternatives page is driven. Job 49: leaving
  * the screen shrinks it to picture in picture. Job 51: the notification's stop action ends guidance.
  * Job 50 (warning banners): jammed GPS shows its warning; the speedometer shows the fix's speed. Jobs 45, 47 and 48
@@ -224,25 +223,6 @@ class NavigationActivityStartTest {
 
         assertEquals("r2", NavigationHolder.getNavigation()!!.route!!.uuid())
         routing.endGuidance(navigation, service, server)
-    }
-
-    @Test
-    fun addingAStopFromTheStopsScreenAsksForARouteThroughIt() {
-        val server = routing.parkingTripServer()
-        val (controller, service) = routing.guidanceOnTheServersRoute(server)
-        val activity = controller.get()
-        routing.parkingOffer(controller).performClick()
-        // The parking list opens the stops screen, which loads its list 350 ms after it opens.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
-        assertTrue(activity.supportFragmentManager.findFragmentByTag("StopListFragment") is StopsFragment)
-
-        // Muted guidance once refused stops: the mute flag was read as "camera moving".
-        muteVoice(activity)
-        activity.findViewById<View>(R.id.btn_add_stop).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertTrue(51.409 to 35.701 in askedWaypoints(server))
-        routing.endGuidance(controller, service, server)
     }
 
     private fun muteVoice(activity: NavigationActivity) {
