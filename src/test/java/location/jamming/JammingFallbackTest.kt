@@ -64,8 +64,11 @@ class JammingFallbackTest {
             override fun onFailure(exception: Exception) {}
         }, Looper.getMainLooper())
 
-        // The satellites put the user about 5.5 km north of where the cell towers do.
+        // Both agree first (evaluated, no alert); then the satellites put the user about 5.5 km north of the cell towers.
         shadowOf(locationManager).simulateLocation(fix(LocationManager.NETWORK_PROVIDER, 35.70))
+        shadowOf(locationManager).simulateLocation(fix(LocationManager.FUSED_PROVIDER, 35.70))
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         shadowOf(locationManager).simulateLocation(fix(LocationManager.FUSED_PROVIDER, 35.75))
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -75,14 +78,14 @@ class JammingFallbackTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(GNSSJammingDetectorState.ALERT, store.state.jammingDetectorState)
         // Before the alert the fused fix went through; on it the last network fix is pushed at once.
-        assertEquals(listOf(LocationManager.FUSED_PROVIDER, LocationManager.NETWORK_PROVIDER), heard)
+        assertEquals(listOf(LocationManager.FUSED_PROVIDER, LocationManager.FUSED_PROVIDER, LocationManager.NETWORK_PROVIDER), heard)
 
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         shadowOf(locationManager).simulateLocation(fix(LocationManager.FUSED_PROVIDER, 35.75))
         shadowOf(locationManager).simulateLocation(fix(LocationManager.NETWORK_PROVIDER, 35.70))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(LocationManager.NETWORK_PROVIDER, heard.last())
-        assertEquals(3, heard.size)
+        assertEquals(4, heard.size)
         detector.pauseDetector()
     }
 

@@ -87,7 +87,7 @@ class GNSSJammingDetectorImpl(
                 }
 
                 // Only the caller that wins the compare-and-set evaluates. The flag is released
-                // here when either buffer has nothing to compare.
+                // here when either buffer has nothing to compare, else once the evaluation ends.
                 if (isEvaluating.compareAndSet(false, true)) {
                     shouldEvaluate = true
                     if (fusedLocations.isEmpty() || lastNetworkLocation == null) {
@@ -107,6 +107,8 @@ class GNSSJammingDetectorImpl(
                 // Other errors are only logged.
                 if (e is CancellationException) throw e
                 baladLogger.logException(e)
+            } finally {
+                isEvaluating.set(false)
             }
         }
     }
