@@ -448,6 +448,8 @@ class NavigationActivityStartTest {
         // Fixes on the route from the satellites, 5.5 km north of it from the cell towers, until the warning shows.
         val warning = activity.findViewById<TextView>(R.id.navigationWarning)
         assertTrue(waitFor {
+            // A second apart, as the providers' update interval lets them through.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             for ((provider, latitude) in listOf(LocationManager.NETWORK_PROVIDER to 35.75, LocationManager.FUSED_PROVIDER to 35.70)) {
                 locations.simulateLocation(Location(provider).apply { this.latitude = latitude; longitude = 51.40; accuracy = 10f
                     time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos() })
