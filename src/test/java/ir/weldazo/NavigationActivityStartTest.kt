@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -49,6 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -83,6 +83,7 @@ class NavigationActivityStartTest {
         AppProcess.end()
     }
 
+    /** Job 50's set-up: the route handed to the navigation screen by the app's own action (see the report). */
     private fun startNavigation(): Pair<ActivityController<NavigationActivity>, DirectionsRoute> {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -100,28 +101,33 @@ class NavigationActivityStartTest {
         return controller to route
     }
 
+    /** Guidance started as a user starts it, on the directions server's route from the fix to 900 m east. */
+    private fun guidance(): Triple<ActivityController<NavigationActivity>, ServiceController<NavigationService>, MockWebServer> {
+        val server = routing.serve { routing.directionsAnswer(Point.fromLngLat(51.400, 35.700), Point.fromLngLat(51.410, 35.700)) }
+        return routing.guidanceOnTheServersRoute(server).let { (navigation, service) -> Triple(navigation, service, server) }
+    }
+
     /** The waypoints (longitude, latitude) of the last directions request that [server] heard. */
     private fun askedWaypoints(server: MockWebServer) = generateSequence { server.takeRequest(2, TimeUnit.SECONDS) }.filter { it.path!!.startsWith("/directions/") }
         .last().path!!.substringBefore('?').substringAfterLast('/').split(';').map { it.split(',').let { (lng, lat) -> lng.toDouble() to lat.toDouble() } }
 
     @Test
     fun routeIntentStartsGuidance() {
-        val app = RuntimeEnvironment.getApplication()
-        val (controller, route) = startNavigation()
+        val (controller, service, server) = guidance()
         val activity = controller.get()
 
+        // The navigation service was started (checked as guidance starts); the engine drives the server's route,
+        // with the screen's route request as its options.
         assertFalse(activity.isFinishing)
-        assertEquals(NavigationService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
-        // The engine drives the chosen route, with the screen's route request as its options.
         val engine = NavigationHolder.getNavigation()!!
-        assertEquals(route, engine.route)
+        assertEquals("r1", engine.route!!.uuid())
         assertTrue(engine.options is NavigationRouteRequest)
-        controller.pause().stop().destroy()
+        routing.endGuidance(controller, service, server)
     }
 
     @Test
     fun muteSwitchMutesGuidance() {
-        val (controller, _) = startNavigation()
+        val (controller, service, server) = guidance()
         val activity = controller.get()
         val navigationView = activity.findViewById<NavigationView>(R.id.navigationView)
         val wasMuted = navigationView.isMuted
@@ -135,24 +141,24 @@ class NavigationActivityStartTest {
         } while (navigationView.isMuted == wasMuted && System.currentTimeMillis() < deadline)
 
         assertEquals(!wasMuted, navigationView.isMuted)
-        controller.pause().stop().destroy()
+        routing.endGuidance(controller, service, server)
     }
 
     @Test
     fun reportButtonOpensTheReportPanel() {
-        val (controller, _) = startNavigation()
+        val (controller, service, server) = guidance()
         val activity = controller.get()
 
         activity.findViewById<View>(R.id.navigationReportButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(activity.supportFragmentManager.findFragmentByTag("LanraToPanelFragment") is LanraToPanelFragment)
-        controller.pause().stop().destroy()
+        routing.endGuidance(controller, service, server)
     }
 
     @Test
     fun backAsksAndExitNavigationEndsIt() {
-        val (controller, _) = startNavigation()
+        val (controller, service, server) = guidance()
         val activity = controller.get()
 
         activity.onBackPressed()
@@ -165,7 +171,7 @@ class NavigationActivityStartTest {
 
         assertFalse(dialog.isShowing)
         assertTrue(activity.isFinishing)
-        controller.pause().stop().destroy()
+        routing.endGuidance(controller, service, server)
     }
 
     /** The process exit that ending the app schedules, recorded instead of ending the test's JVM. */
@@ -185,7 +191,7 @@ class NavigationActivityStartTest {
     @Test
     @Config(shadows = [RecordedExit::class], instrumentedPackages = ["app.main"])
     fun backAsksAndExitAppEndsTheApp() {
-        val (controller, _) = startNavigation()
+        val (controller, service, server) = guidance()
         val activity = controller.get()
 
         activity.onBackPressed()
@@ -197,7 +203,7 @@ class NavigationActivityStartTest {
 
         assertTrue(activity.isFinishing)
         assertTrue(RecordedExit.exited)
-        controller.pause().stop().destroy()
+        routing.endGuidance(controller, service, server)
     }
 
     /** Job 43: with faster routes on, the directions server's shorter route for the rest of the trip is offered; accepting it drives it. */
@@ -361,18 +367,17 @@ class NavigationActivityStartTest {
     /** Job 41: while guidance runs with nothing rerouting, the instruction text is not dimmed. */
     @Test
     fun instructionTextIsNotDimmedWhileGuiding() {
-        val (controller, _) = startNavigation()
+        val (controller, service, server) = guidance()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(1f, controller.get().findViewById<TextView>(R.id.navigationInstruction).alpha)
-        controller.pause().stop().destroy()
+        routing.endGuidance(controller, service, server)
     }
 
     @Test
     fun leavingTheScreenShrinksGuidanceToPictureInPicture() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
-        val (controller, _) = startNavigation()
+        // Guidance starts where the system offers picture in picture.
+        val (controller, service, server) = guidance()
         val activity = controller.get()
 
         controller.userLeaving()
@@ -383,12 +388,12 @@ class NavigationActivityStartTest {
 
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.navigationPicInPicView).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.rContentFrameRoot).visibility)
-        controller.pause().stop().destroy()
+        routing.endGuidance(controller, service, server)
     }
 
     @Test
     fun notificationStopActionEndsGuidance() {
-        val (controller, _) = startNavigation()
+        val (controller, service, server) = guidance()
         val engine = NavigationHolder.getNavigation()!!
 
         NavigationServiceBroadcastReceiver.createPendingIntent(RuntimeEnvironment.getApplication()).send()
@@ -399,7 +404,7 @@ class NavigationActivityStartTest {
         assertEquals(NavigationService::class.java.name,
             shadowOf(RuntimeEnvironment.getApplication()).nextStoppedService.component!!.className)
         assertTrue(controller.get().isFinishing)
-        controller.pause().stop().destroy()
+        routing.endGuidance(controller, service, server)
     }
 
     /**

@@ -469,7 +469,9 @@ class RoutingJobsTest {
         // Guidance starts once the map's style has loaded, which is read off the main thread.
         assertTrue(waitFor { NavigationHolder.getNavigation()?.route?.uuid() == uuid })
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.FUSED_PROVIDER, true)
-        return navigation to Robolectric.buildService(NavigationService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        return navigation to Robolectric.buildService(NavigationService::class.java, shadowOf(app).nextStartedService.also {
+            assertEquals(NavigationService::class.java.name, it?.component?.className)
+        }).create().startCommand(0, 1)
     }
 
     /** A fix from the platform's location source, driving at 10 m/s on [bearing]. */
