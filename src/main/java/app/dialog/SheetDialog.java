@@ -184,13 +184,12 @@ public class SheetDialog extends BottomSheetDialog {
     }
 
     /**
-     * A neutral button with the platform's "Cancel" text, or the text given by
-     * setNeutralButtonText.
+     * A neutral button with the "Close" text, or the text given by setNeutralButtonText.
      */
     public SheetDialog setNeutralButton(Function1<SheetDialog, Unit> listener) {
         CharSequence current = neutralButton.getText();
         String text = current != null && current.length() > 0
-                ? current.toString() : getContext().getString(android.R.string.cancel);
+                ? current.toString() : getContext().getString(ir.obredex.R.string.close);
         return setButton(neutralButton, text, listener);
     }
 

@@ -258,22 +258,26 @@ class AccountJobs2Test {
     }
 
     /**
-     * Job 93: the drawer's live-location entry opens the sheet, which creates a link to share; the link live, the sheet
-     * offers sharing and stopping it and starts the live-location service, which sends the fixes to the link until the
-     * user stops it.
+     * Job 93: the drawer's live-location entry opens the sheet, which shows its error and retry after a server error and
+     * then creates a link to share; the link live, the sheet offers sharing and stopping it and starts the live-location
+     * service, which sends the fixes to the link until the user stops it.
      */
     @Test
     fun liveLocationLinkCreatedSendsFixesUntilStopped() {
         serve("liveLocationShareUrl")
+        var gets = 0
         server.setDispatcher(object : okhttp3.mockwebserver.Dispatcher() {
             override fun dispatch(request: RecordedRequest) = when (request.path) {
-                "/links/get/" -> MockResponse().setResponseCode(404)
+                "/links/get/" -> MockResponse().setResponseCode(if (gets++ == 0) 500 else 404)
                 "/links/create/" -> MockResponse().setBody("""{"link":"https://maps.example/l/abc","description":"1h","share_text":"Follow me"}""")
                 else -> MockResponse().setBody("{}")
             }
         })
         val sheet = openLiveLocationSheet()
+        assertTrue(waitFor { sheet.view?.findViewById<TextView>(R.id.error_text)?.run { isShown && text.isNotEmpty() } == true })
+        sheet.requireView().findViewById<View>(R.id.confirm_button).performClick()
         assertTrue(waitFor { sheet.view?.findViewById<View>(R.id.save_button)?.isShown == true })
+        assertFalse(sheet.requireView().findViewById<View>(R.id.confirm_button).isShown)
         sheet.requireView().findViewById<View>(R.id.save_button).performClick()
 
         assertTrue(waitFor { sheet.view?.findViewById<TextView>(R.id.form_value_text)?.text.toString() == "1h" })
@@ -287,7 +291,7 @@ class AccountJobs2Test {
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 35.7; longitude = 51.4; time = System.currentTimeMillis() })
         var asked = emptyList<String>()
         assertTrue(waitFor { asked = asked + paths(); "/links/update/" in asked })
-        assertEquals(listOf("/links/get/", "/links/create/"), asked.take(2))
+        assertEquals(listOf("/links/get/", "/links/get/", "/links/create/"), asked.take(3))
 
         sheet.requireView().findViewById<View>(R.id.cancel_button).performClick()
         assertTrue(waitFor { asked = asked + paths(); "/links/cancel/" in asked && shadowOf(service).isStoppedBySelf })
