@@ -93,7 +93,7 @@ class DiscoverViewModel(
         val navDetails = exploreListingStore.state.navigationDetailsEntity
 
         val distance = navDetails
-            ?.let { distanceFormatter.format(meters = it.distance).toString() }
+            ?.let { distanceFormatter.format(meters = it.distance).text }
 
         // Example: rows [PoiList, other, PoiList] give MainDetails, SectionDivider(false),
         // RowPoiList, SectionDivider, SectionDivider, RowPoiList. The header divider always comes

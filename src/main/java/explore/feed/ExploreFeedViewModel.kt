@@ -159,7 +159,7 @@ class ExploreFeedViewModel(
             is ExploreFeedHolderEntity.AdvertisementImageBanner -> AdvertisementImageBannerItem(holder)
             is ExploreFeedHolderEntity.Post -> PostItem(
                 holder,
-                holder.post.navigationDetailsEntity?.let { distanceFormatter.format(it.distance).toString() }
+                holder.post.navigationDetailsEntity?.let { distanceFormatter.format(it.distance).text }
             )
             is ExploreFeedHolderEntity.PoiListing -> PoiListingItem(holder)
             is ExploreFeedHolderEntity.Bundles -> BundlesItem(holder)

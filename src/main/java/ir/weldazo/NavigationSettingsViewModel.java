@@ -281,7 +281,7 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
             duration = TimeFormatter.INSTANCE.formatRemaining(getContext(), navigationDetail.getDuration());
         }
         if (navigationDetail.getDistance() != 0.0) {
-            distance = distanceFormatter.format(navigationDetail.getDistance()).toString();
+            distance = distanceFormatter.format(navigationDetail.getDistance()).getText();
         }
 
         return new Pair<>(distance, duration);

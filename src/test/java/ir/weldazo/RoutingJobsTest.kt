@@ -155,7 +155,7 @@ class RoutingJobsTest {
 
     /**
      * Job 37: after a long press with a fix, the point's sheet shows the drive's distance; its directions button asks
-     * the directions server for routes from the fix to the point, the preview lists them, and a route's start opens guidance.
+     * the directions server for routes from the fix to the point, the preview lists them with their distance, and a route's start opens guidance.
      */
     @Test
     fun pointDirectionsPreviewTheRoutesFromTheFix() {
@@ -170,6 +170,7 @@ class RoutingJobsTest {
         sheet.findViewById<View>(R.id.third_button).performClick()
         val routes = activity.findViewById<RecyclerView>(R.id.rv_routes)
         assertTrue(waitFor { routes.isShown && routes.adapter?.itemCount == 1 })
+        assertEquals("900 m", routes.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_route_distance).text.toString())
         assertTrue(generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.any { it.path!!.contains("51.4,35.7;") && !it.path!!.contains("/info/") })
         val (navigation, service) = startGuidance(activity, "r1")
         endGuidance(navigation, service, server)

@@ -512,7 +512,7 @@ public class RoutingViewModel2 extends AndroidViewModel implements StoreListener
       RouteRestriction routeRestriction = route.restriction();
       String duration =
           TimeFormatter.INSTANCE.formatRemaining(getApplication(), route.duration()).trim();
-      String distance = distanceFormatter.format(route.distance()).toString().trim();
+      String distance = distanceFormatter.format(route.distance()).getText().trim();
       routeItems.add(
           new RouteItem(
               route,

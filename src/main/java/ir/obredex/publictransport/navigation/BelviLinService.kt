@@ -261,7 +261,7 @@ class BelviLinService : Service(), StoreListener {
                         )
                     } else {
                         val distance =
-                            distanceFormatter.format(progress.stepDistanceRemaining).toString()
+                            distanceFormatter.format(progress.stepDistanceRemaining).text
                         distanceString = "${distance.trim()} ( $timeRemainingString) "
                     }
                 }
@@ -303,14 +303,14 @@ class BelviLinService : Service(), StoreListener {
                             val notificationEnding = leg.notificationEnding
                             if (notificationEnding != null) {
                                 val distance = distanceFormatter.format(progress.legDistanceRemaining)
-                                    .toString()
+                                    .text
                                 distanceString = "${distance.trim()} ( $timeRemainingString) "
                                 text = notificationEnding
                             }
                         }
                     } else {
                         val distance =
-                            distanceFormatter.format(progress.legDistanceRemaining).toString()
+                            distanceFormatter.format(progress.legDistanceRemaining).text
                         distanceString = "${distance.trim()} ( $timeRemainingString) "
                     }
                 }
