@@ -73,11 +73,19 @@ class LinksJobsTest {
             Math.abs(main.cameraTarget().latitude - lat) < 1e-6 && Math.abs(main.cameraTarget().longitude - lng) < 1e-6
     }
 
-    /** The app's own shared location link (job 11) reaches the app through the manifest and opens its point. */
+    /**
+     * The app's own shared location link (job 11) reaches the app through the manifest and opens its point in one sheet,
+     * which one Back closes; the app's viewport link then moves the map to its place.
+     */
     @Test
     fun theAppsOwnLocationLinkFromTheSystemOpensItsPoint() {
         val main = systemOpens("https://maps-app.example/location?latitude=35.70&longitude=51.40&zoom=15.0")
         assertTrue(opensPoint(main.get(), 35.70, 51.40))
+        main.get().onBackPressed()
+        settle()
+        assertTrue(main.get().supportFragmentManager.findFragmentByTag("SelectedPointFragment")?.isVisible != true)
+        main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://maps-app.example/viewport/12/35.72/51.42")))
+        assertTrue(runUntil { main.get().cameraTarget().let { Math.abs(it.latitude - 35.72) < 1e-6 && Math.abs(it.longitude - 51.42) < 1e-6 } })
     }
 
     /** A geo link sent to the running main screen opens its point; a link without coordinates before it does nothing. */

@@ -67,7 +67,9 @@ import web.ShareHelper;
 
 import app.analytics.AnalyticsTracker;
 
+import ir.obredex.domain.entity.CameraPosition;
 import ir.obredex.domain.entity.CameraPositionSealed;
+import ir.obredex.domain.entity.LatLngZoomEntity;
 import ir.obredex.domain.entity.LatLngEntity;
 import ir.obredex.domain.entity.NavigationHistoryEntity;
 import ir.obredex.domain.entity.PickedLatLngEntity;
@@ -242,6 +244,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     private String pendingPath;
     private LatLng pendingLongPressLatLng = null;
     private LatLng pendingPickedLatLng = null;
+    private LatLngZoomDeepLinkEntity consumedDeepLink = null;
     private int sheetMode;
 
     /**
@@ -1089,11 +1092,13 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     /**
      * Both navigation actions route without a start request, so the current routing mode decides
      * what happens. Only the preview action also opens the preview. A point link is consumed and
-     * selected as a long press selects it; the viewport action is ignored.
+     * selected as a long press selects it; a viewport link is consumed and moves the camera there.
      */
     private void handleLocationDeepLink() {
         LatLngZoomDeepLinkEntity deepLink = routeStateStore.getDeepLink();
-        if (deepLink == null) {
+        // A consume sent while a store change is dispatched waits for that pass, so a link already
+        // consumed here can still be read (on a cold start, by handleAllDeepLinks): it is skipped.
+        if (deepLink == null || deepLink == consumedDeepLink) {
             return;
         }
         LocationDeepLinkAction action = deepLink.getAction();
@@ -1104,7 +1109,12 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
             navigateTo(deepLink.toRoutingPointEntity(), false);
         } else if (action == LocationDeepLinkAction.OPEN_POINT_SELECTED) {
             navigationPreview.consumeLocationDeepLink();
+            consumedDeepLink = deepLink;
             searchHistoryStore.selectPointWithZoom(deepLink.getLatLngZoomEntity(), false);
+        } else if (action == LocationDeepLinkAction.CHANGE_CAMERA_VIEWPORT) {
+            navigationPreview.consumeLocationDeepLink();
+            LatLngZoomEntity viewport = deepLink.getLatLngZoomEntity();
+            navigationTracker.moveCamera(new CameraPosition(viewport.getLat(), viewport.getLng(), viewport.getZoom() != null ? viewport.getZoom() : 16.5));
         }
     }
 
