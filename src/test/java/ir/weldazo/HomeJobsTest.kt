@@ -183,13 +183,14 @@ class HomeJobsTest {
         server.shutdown()
     }
 
-    /** Jobs 9 and 10: the side drawer opens from the home screen; its share item sends the app's link through the share chooser. */
+    /** Jobs 9 and 10: the side drawer opens at the first tap of the home screen's drawer button; its share item sends the app's link through the share chooser. */
     @Test
     fun drawerShareItemSendsTheAppLink() {
         val activity = openMainScreen()
         assertNull(activity.findViewById<View>(R.id.nav_item8))
-        activity.refreshNavDrawer()
+        activity.findViewById<View>(R.id.search_toolbar).findViewById<View>(R.id.right_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.findViewById<DrawerLayout>(R.id.nav_drawer).isDrawerOpen(Gravity.RIGHT))
         (activity.findViewById<ViewGroup>(R.id.nav_item8)).getChildAt(0).performClick()
         val sent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, sent.action)

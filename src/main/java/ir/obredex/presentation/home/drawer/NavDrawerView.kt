@@ -510,7 +510,9 @@ class NavDrawerView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
     }
 
     fun openDrawer() {
-        drawerLayout.openDrawer(Gravity.RIGHT)
+        // A drawer not laid out yet (just inflated) has width 0 and would slide to the closed
+        // position: it opens without the slide, and the next layout places it open.
+        drawerLayout.openDrawer(Gravity.RIGHT, isLaidOut)
     }
 
     fun unlockDrawer() {
