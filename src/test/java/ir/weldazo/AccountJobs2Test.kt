@@ -93,10 +93,11 @@ class AccountJobs2Test {
     }
 
 
-    private fun MainActivity.tapDrawer(id: Int) {
-        refreshNavDrawer()
+    /** Opens the drawer by its button and taps entry [id] (of a drawer [item], its row, which takes the tap). */
+    private fun MainActivity.tapDrawer(id: Int, item: Boolean = false) {
+        findViewById<View>(R.id.search_toolbar).findViewById<View>(R.id.right_button).performClick()
         settle()
-        findViewById<View>(id).performClick()
+        findViewById<View>(id).let { if (item) (it as android.view.ViewGroup).getChildAt(0) else it }.performClick()
         settle()
     }
 
@@ -170,7 +171,7 @@ class AccountJobs2Test {
         loggedIn()
         val main = startMainActivity()
         networkOnline(app)
-        main.tapDrawer(R.id.nav_item7)
+        main.tapDrawer(R.id.nav_item7, item = true)
         val settings = Robolectric.buildActivity(
             ir.obredex.presentation.settings.screen.SettingsActivity::class.java, shadowOf(main).nextStartedActivity
         ).setup().get()
