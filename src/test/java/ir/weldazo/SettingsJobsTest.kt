@@ -124,6 +124,14 @@ class SettingsJobsTest {
         return list
     }
 
+    /** The settings screen as the system opens [link]: the package manager resolves the view intent to SettingsActivity. */
+    private fun openLink(link: String): RecyclerView {
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+        val target = app.packageManager.resolveActivity(view, 0)!!.activityInfo
+        assertEquals(SettingsActivity::class.java.name, target.name)
+        return open(view.setClassName(target.packageName, target.name))
+    }
+
     private val urls get() = serviceUrls(app)
 
     /** Serves the app-meta service in process, answering each version check with [answer]. */
@@ -206,7 +214,7 @@ class SettingsJobsTest {
 
     @Test
     fun voiceLinkOpensTheVoiceScreenAndItsSwitchReachesNavigation() {
-        val list = open(Intent(app, SettingsActivity::class.java).setData(Uri.parse("https://maps.example/open/voice-assistant")))
+        val list = openLink("exampleapp://settings/open/voice-assistant")
         assertEquals(app.getString(R.string.voice_assistant), list.titles()[0])
         val muted = settings["isVoiceMutedKey"] as Boolean
         list.tapAndRead(0, "isVoiceMutedKey", !muted)
@@ -249,7 +257,7 @@ class SettingsJobsTest {
         meta = appMeta(VersionCheckResponse.newBuilder().addVoices(voice(1)).addVoices(voice(2)).build())
         startMainActivity()
 
-        val list = open(Intent(app, SettingsActivity::class.java).setData(Uri.parse("https://maps.example/open/select-voice-assistant")))
+        val list = openLink("exampleapp://settings/open/select-voice-assistant")
         val checked = { (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.RadioButton>(R.id.radio_button).isChecked } }
         list.getChildAt(1).performClick()
         assertTrue(idleUntil { voices.requestCount > 0 })
