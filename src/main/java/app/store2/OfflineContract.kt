@@ -20,4 +20,10 @@ interface OfflineContract {
   fun getPendingDownloads(): List<OfflineDownloadRequestEntity>
 
   fun isDownloading(): Boolean
+
+  fun getPendingStartArea(): OfflineAreaEntity?
+
+  fun getUnsupportedLinks(): List<String>
+
+  fun getStaticMetaUrl(): String
 }

@@ -151,6 +151,13 @@ class OfflineDownloadStore constructor(
 
     override fun isDownloading(): Boolean = downloading
 
+    override fun getPendingStartArea(): OfflineAreaEntity? = pendingStartArea
+
+    override fun getUnsupportedLinks(): List<String> =
+        areaCollection?.unsupportedLinks ?: emptyList()
+
+    override fun getStaticMetaUrl(): String = areaCollection?.staticMeta?.file ?: ""
+
 
     private fun removeFromQueue(entity: OfflineDownloadRequestEntity) {
         downloadQueue.remove(entity)

@@ -13,6 +13,8 @@ object AppProcess {
         forget("app.appstate.AppNavigationController", "instance")
         forget("app.appstate.AppStateStack", "instance")
         forget("app.store2.CameraStore", "instance")
+        // The renderer's offline manager, bound to the application whose files hold its database.
+        forget("com.mapbox.mapboxsdk.offline.OfflineManager", "instance")
         forget("androidx.work.impl.WorkManagerImpl", "sDelegatedInstance")
         forget("androidx.work.impl.WorkManagerImpl", "sDefaultInstance")
         // Firebase's apps (bound to the application that made them) and the messaging token store.

@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -36,7 +37,9 @@ import io.grpc.stub.ServerCalls
 import ir.obredex.AppProcess
 import ir.obredex.RaahApp
 import ir.obredex.SplashActivityStartTest
+import ir.obredex.infrastructure.service.OfflineMapDownloadService
 import ir.obredex.presentation.settings.screen.SettingsActivity
+import ir.obredex.presentation.settings.screen.offline.OfflineAreaDownloadFragment
 import ir.obredex.presentation.splash.SplashActivity
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -57,12 +60,14 @@ import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
 /**
  * Jobs 100-102 and 104: the start's version check (update sheet, style refresh), the debug build's
  * service-URL sheet and the device registration on the first fix.
+ * Job 94: an offline area downloads from the offline areas page.
  * Jobs 95-99: the settings screen opens the way the app opens it (the drawer's item, transit
  * guidance's settings request, a settings link, the navigation screen's graph), and a row's change is saved and reaches the settings that
  * the map and navigation read.
@@ -262,6 +267,57 @@ class SettingsJobsTest {
         assertEquals(2, (app as RaahApp).component.store.voiceConfig?.id)
         assertTrue(File(app.filesDir, "voices/2_1/turn.mp3").exists())
         voices.shutdown()
+    }
+
+    /**
+     * Job 94: the offline areas link, as the system resolves it, opens the server's areas; a tapped area's download
+     * page starts its download: the files come from the server and are extracted, the row follows the progress on
+     * a bar and reads downloaded, and the area's navigation region is kept.
+     */
+    @Test
+    fun anAreaTappedOnTheOfflinePageIsDownloaded() {
+        val zip = { name: String -> okio.Buffer().also { b -> ZipOutputStream(b.outputStream()).use { it.putNextEntry(ZipEntry(name)); it.write(1) } } }
+        val server = MockWebServer()
+        val url = server.url("/").toString()
+        val area = """{"type":"Feature","geometry":{"type":"Polygon","coordinates":[[[51.2,35.5],[51.6,35.5],[51.6,35.9],[51.2,35.9],[51.2,35.5]]]},
+            "properties":{"id":7,"name":"Tehran","size":1048576,"compressed_size":1,"file":"${url}area.zip","expires":"","cache-control":"","zoom":[10,14]}}"""
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
+                "/offline/areas/" -> MockResponse().setBody("""{"featureCollection":{"type":"FeatureCollection","features":[$area]},
+                    "unsupported_links":[],"static":{"file":"${url}static.zip","size":1,"compressed_size":1}}""")
+                "/offline/navigation/" -> MockResponse().setBody("""[{"id":7,"name":"Tehran","file":"${url}graph","size":1048575,"compressed_size":1}]""")
+                "/area.zip" -> MockResponse().setBody(zip("tiles.db"))
+                "/static.zip" -> MockResponse().setBody(zip("static.json"))
+                // The graph comes slowly, so that its progress shows.
+                else -> MockResponse().setBody(okio.Buffer().write(ByteArray(1048575))).throttleBody(262144, 200, TimeUnit.MILLISECONDS)
+            }
+        }
+        serviceUrl("tilesBaseUrl", url)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://settings/open/offline-map"))
+        val target = app.packageManager.resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY)!!.activityInfo
+        assertEquals(SettingsActivity::class.java.name, target.name)
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java, link.setClassName(target.packageName, target.name)).setup().get()
+        val row = { activity.findViewById<RecyclerView>(R.id.list)?.getChildAt(0) }
+        assertTrue(idleUntil { row()?.findViewById<TextView>(R.id.title_text)?.text == "Tehran" })
+        // An idle row offers only the download.
+        assertEquals(listOf(true, false, false), listOf(R.id.action_text, R.id.cancel_button, R.id.progress_bar).map { row()!!.findViewById<View>(it).isShown })
+        Thread.sleep(600)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        row()!!.performClick()
+        val page = { activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments.firstOrNull { it is OfflineAreaDownloadFragment }?.view }
+        assertTrue(idleUntil { page() != null })
+        assertEquals("Tehran", page()!!.findViewById<TextView>(R.id.title_text).text.toString())
+        page()!!.findViewById<View>(R.id.btn_download).performClick()
+        Robolectric.buildService(OfflineMapDownloadService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+
+        val bar = { row()?.findViewById<ProgressBar>(R.id.progress_bar) }
+        assertTrue(idleUntil(10) { bar()?.isShown == true && !bar()!!.isIndeterminate && bar()!!.progress > 0 })
+        assertTrue(idleUntil(10) { row()?.findViewById<View>(R.id.delete_button)?.isShown == true })
+        assertTrue(File(app.filesDir, "offline/tiles.db").exists() && File(app.filesDir, "offline-nav/sgh-data-android-7-3").length() == 1048575L)
+        SQLiteDatabase.openDatabase(app.getDatabasePath("fav-places-db").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            db.rawQuery("SELECT id FROM offline_graph", null).use { assertTrue(it.moveToFirst()); assertEquals(7, it.getInt(0)) }
+        }
+        server.shutdown()
     }
 
     @Test

@@ -497,13 +497,13 @@ public class OfflineAreaDownloader implements OfflineAreaRepository {
         @Override
         public void onFinish() {
             try {
-                offlineAreaStore.insertAll(BoundingBoxRegion.fromBoundingBox(
+                io.reactivex.Completable.fromAction(() -> offlineAreaStore.insertAll(BoundingBoxRegion.fromBoundingBox(
                         request.getOfflineAreaEntity().getId(),
                         request.getOfflineAreaEntity().getName(),
                         request.getOfflineAreaEntity().getVersion(),
                         0L,
                         getNavigationFilePath(request.getOfflineAreaEntity().getId()),
-                        request.getOfflineAreaEntity().getBoundingBox()));
+                        request.getOfflineAreaEntity().getBoundingBox()))).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait();
             } catch (Exception e) {
                 timber.log.Timber.e(e);
             }
