@@ -130,11 +130,13 @@ class SettingsJobsTest {
     }
 
     /** The settings screen as the system opens [link]: the package manager resolves the view intent to SettingsActivity. */
-    private fun openLink(link: String): RecyclerView {
+    private fun openLink(link: String): RecyclerView = open(linkIntent(link))
+
+    private fun linkIntent(link: String): Intent {
         val view = Intent(Intent.ACTION_VIEW, Uri.parse(link))
-        val target = app.packageManager.resolveActivity(view, 0)!!.activityInfo
+        val target = app.packageManager.resolveActivity(view, PackageManager.MATCH_DEFAULT_ONLY)!!.activityInfo
         assertEquals(SettingsActivity::class.java.name, target.name)
-        return open(view.setClassName(target.packageName, target.name))
+        return view.setClassName(target.packageName, target.name)
     }
 
     private val urls get() = serviceUrls(app)
@@ -301,10 +303,7 @@ class SettingsJobsTest {
             }
         }
         serviceUrl("tilesBaseUrl", url)
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://settings/open/offline-map"))
-        val target = app.packageManager.resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY)!!.activityInfo
-        assertEquals(SettingsActivity::class.java.name, target.name)
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java, link.setClassName(target.packageName, target.name)).setup().get()
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java, linkIntent("exampleapp://settings/open/offline-map")).setup().get()
         val row = { activity.findViewById<RecyclerView>(R.id.list)?.getChildAt(0) }
         assertTrue(idleUntil { row()?.findViewById<TextView>(R.id.title_text)?.text == "Tehran" })
         // An idle row offers only the download.
