@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity implements StoreListener, Navigat
     ExtendedFloatingActionButton fabLiveLocation;
     @BindView(R.id.deep_link_loading)
     View deepLinkLoading;
-    @BindView(R.id.overview_btn)
+    @BindView(R.id.btn_show_overview)
     Button overviewButton;
     @BindView(R.id.nav_drawer)
     DrawerLayout drawerLayout;

@@ -41,7 +41,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.stubNavDrawer = Utils.findRequiredViewAsType(source, R.id.stub_widgets_nav_drawer, "field 'stubNavDrawer'", ViewStub.class);
     target.root = Utils.findRequiredViewAsType(source, R.id.rNavigationDrawerRoot, "field 'root'", CoordinatorLayout.class);
     target.deepLinkLoading = Utils.findRequiredView(source, R.id.deep_link_loading, "field 'deepLinkLoading'");
-    target.overviewButton = Utils.findRequiredViewAsType(source, R.id.overviewButton, "field 'overviewButton'", Button.class);
+    target.overviewButton = Utils.findRequiredViewAsType(source, R.id.btn_show_overview, "field 'overviewButton'", Button.class);
     target.fabRecenter = Utils.findRequiredViewAsType(source, R.id.fab_recenter, "field 'fabRecenter'", FloatingActionButton.class);
     target.navigationOptionsView = Utils.findRequiredViewAsType(source, R.id.navigation_options_view, "field 'navigationOptionsView'", NavigationOptionsView.class);
     target.airPollutionView = Utils.findRequiredViewAsType(source, R.id.air_pollution_view, "field 'airPollutionView'", AirPollutionView.class);

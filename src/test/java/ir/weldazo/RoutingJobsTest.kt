@@ -109,6 +109,7 @@ class RoutingJobsTest {
         val page = activity.supportFragmentManager.findFragmentByTag("GO_NAVIGATE_FRAGMENT")
         assertTrue(page is NavigationSearchFragment && page.isVisible)
         assertEquals("My location as start", page!!.requireView().findViewById<TextView>(R.id.quaternary_text).text.toString())
+        assertEquals(activity.getString(R.string.recent_destination_placeholder), page.requireView().findViewById<TextView>(R.id.secondary_text).text.toString())
         settle()
         // Asked at the page's history load, and at most once more if the saved places' previews, after which the
         // page reloads the history, come before the route.

@@ -121,7 +121,7 @@ class RecentNavigationViewModel constructor(
 
     private fun getDestinationLabel(destinationState: RoutingPointState): String =
         when (destinationState) {
-            is RoutingPointState.CurrentLocationState -> stringMapper.getString(R.string.my_location_as_destination)
+            is RoutingPointState.CurrentLocationState -> ""
             is RoutingPointState.RoutingEntityState -> destinationState.routingPoint.title ?: stringMapper.getString(
                 R.string.map_point_as_destination
             )
