@@ -34,7 +34,7 @@ class PoiCategoriesFragment : BaseFragment(R.layout.fragment_poi_categories) {
      * Shared by the RecyclerView, the smooth scroller and the scroll listener, so all of them work
      * from the same positions.
      */
-    private val layoutManagerProvider: LinearLayoutManager by lazy { LinearLayoutManager(context) }
+    private val layoutManagerProvider: LinearLayoutManager get() = rvPoiCategories.layoutManager as LinearLayoutManager
 
     lateinit var rvPoiCategories: RecyclerView
     lateinit var appToolbar: AppToolbar
@@ -80,7 +80,7 @@ class PoiCategoriesFragment : BaseFragment(R.layout.fragment_poi_categories) {
         }
         appToolbar.setOnRightButtonClickListener { onBackClicked() }
         categoriesTab.addOnTabSelectedListener(tabListenerLazy)
-        rvPoiCategories.setLayoutManager(layoutManagerProvider).also {
+        rvPoiCategories.setLayoutManager(LinearLayoutManager(context)).also {
             rvPoiCategories.setAdapter(categoryAdapter)
             rvPoiCategories.addOnScrollListener(scrollListenerLazy)
             // Adds 120dp below the last item, giving the list room to scroll its final rows

@@ -35,7 +35,7 @@ class FilterFragment : BaseFragment2() {
 
 	private fun requireBinding() = binding!!
 
-	private val layoutManager by lazy { LinearLayoutManager(context) }
+	private val layoutManager get() = requireBinding().recyclerView.layoutManager as LinearLayoutManager
 	private val smoothScroller by lazy { FilterSmoothScroller(this, context) }
 
 	private val tabListener by lazy {
@@ -78,7 +78,7 @@ class FilterFragment : BaseFragment2() {
 	private fun setupViews() {
 		requireBinding().toolbar.setOnRightButtonClickListener(::onClearClicked)
 		adapter = FilterAdapter(::onFilterSelectionChanged)
-		requireBinding().recyclerView.layoutManager = layoutManager
+		requireBinding().recyclerView.layoutManager = LinearLayoutManager(context)
 		requireBinding().recyclerView.adapter = adapter
 		requireBinding().recyclerView.addItemDecoration(
 			ItemSpacingDecoration(
