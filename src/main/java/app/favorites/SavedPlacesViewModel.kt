@@ -527,6 +527,7 @@ class SavedPlacesViewModel(
             4 -> {
                 dismissCommand.value = true
                 updateHomeWorkItems()
+                reloadSavedPlaces()
             }
             5, 12, 13, 15, 1011, 1012, 1013 -> reloadSavedPlaces()
             8 -> {

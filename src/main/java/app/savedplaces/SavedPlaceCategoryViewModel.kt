@@ -139,9 +139,8 @@ class SavedPlaceCategoryViewModel(
     private fun handleStoreChange(code: Int) {
         when (code) {
             5, 13, 15 -> fetchSavedPlaces()
-            // getPlaces must not be null when this event arrives. Each place is wrapped with a
-            // callback that opens its options.
-            9 -> itemsLiveData.value = savedPlacesStore.getPlaces()!!.map {
+            // Each place of the chosen list is wrapped with a callback that opens its options.
+            9 -> itemsLiveData.value = savedPlacesStore.getFavoritePlaces().map {
                 SavedPlaceItem(
                     it,
                     ::itemOptionClicked
@@ -208,11 +207,11 @@ class SavedPlaceCategoryViewModel(
     }
 
     /**
-     * This needs at least three places, so two places show the message and return false. getPlaces
-     * must not be null here.
+     * This needs at least three places in the chosen list, so two places show the message and
+     * return false.
      */
     private fun checkMinimumPlaces(): Boolean {
-        return if (savedPlacesStore.getPlaces()!!.size >= 3) {
+        return if (savedPlacesStore.getFavoritePlaces().size >= 3) {
             true
         } else {
             messageEvent.value = stringMapper.getString(R.string.error_category_not_enough_places)

@@ -110,8 +110,8 @@ class SavedPlacesJobsTest {
         return done()
     }
 
-    /** Saves the point under the map's centre as home, the way the saved places page offers it. */
-    private fun saveHome(main: MainActivity, name: String) {
+    /** Saves the point under the map's centre as home (or in [list]), the way the saved places page offers it. */
+    private fun saveHome(main: MainActivity, name: String, list: String? = null) {
         openSavedPlaces(main, "")
         main.shown("SavedPlaceCategoriesFragment")!!.requireView().findViewById<View>(R.id.list_action_button).performClick()
         settle()
@@ -120,7 +120,7 @@ class SavedPlacesJobsTest {
         val selector = main.supportFragmentManager.findFragmentByTag("SavedPlaceCategorySelectorFragment")!!.requireView()
         val rows = selector.findViewById<RecyclerView>(R.id.rv_favorites)
         assertTrue(waitFor { rows.childCount > 0 && rows.getChildAt(0).height > 0 })
-        rows.getChildAt(0).performClick()
+        (list?.let { row(rows, it)!! } ?: rows.getChildAt(0)).performClick()
         settle()
         selector.findViewById<View>(R.id.btn_left).performClick()
         settle()
@@ -129,13 +129,22 @@ class SavedPlacesJobsTest {
 
     /**
      * Job 60: "save a new place" on the saved places page opens the search, whose map pick names
-     * the point; ticking the home row and giving a name saves it as home.
+     * the point; ticking a list's row and giving a name saves it in that list, whose count on the page goes up.
      */
     @Test
-    fun homeIsSavedFromAPointPickedOnTheMap() {
-        saveHome(openMainScreen(), "My home")
+    fun aPointPickedOnTheMapIsSavedInAList() {
+        val main = openMainScreen()
+        dao {
+            insertCategories(listOf(CategoryModel("c1", "Cafes", 1, 1), CategoryModel("c2", "Bookshops", 1, 1)))
+            insertFavorites(listOf(FavoriteLocation("p1", "c1", "Cafe", 35.7, 51.4, null, 3, null)))
+        }
+        saveHome(main, "Cafe Naderi", "Cafes")
 
-        assertTrue(waitFor { dao { getFavorites() }.any { it.locationType == 0 && it.locationName == "My home" } })
+        assertTrue(waitFor { dao { getFavorites() }.any { it.categoryId == "c1" && it.locationName == "Cafe Naderi" } })
+        val app = RuntimeEnvironment.getApplication()
+        val count = app.getString(R.string.placesize_place_privacy, 2, app.getString(R.string.is_private))
+        openFromBar(main)
+        assertTrue(waitFor { main.shown("SavedPlaceCategoriesFragment")?.view?.findViewById<RecyclerView>(R.id.list)?.let { row(it, "Cafes") }?.let { count in texts(it) } == true })
     }
 
     /** Job 59 after the home screen is rotated (Android makes the activity again): the saved places page still opens. */
@@ -201,15 +210,17 @@ class SavedPlacesJobsTest {
     }
 
     /**
-     * Job 60: a place's options on its category's edit page rename it and delete it. The page's
-     * reloads (on opening it, after the rename) reset the repository first: the place keeps its id.
+     * Job 60: a place's options on its category's edit page rename it and delete it; the page lists only its own
+     * list's places, the new name once renamed. The page's reloads (on opening it, after the rename) reset the
+     * repository first: the place keeps its id.
      */
     @Test
     fun aPlaceIsRenamedAndDeletedFromItsOptions() {
         val main = openMainScreen()
         dao {
-            insertCategories(listOf(CategoryModel("c1", "Cafes", 1, 1)))
-            insertFavorites(listOf(FavoriteLocation("p1", "c1", "Cafe", 35.7, 51.4, null, 3, null)))
+            insertCategories(listOf(CategoryModel("c1", "Cafes", 1, 1), CategoryModel("c2", "Bookshops", 1, 1)))
+            insertFavorites(listOf(FavoriteLocation("p1", "c1", "Cafe", 35.7, 51.4, null, 3, null),
+                FavoriteLocation("b1", "c2", "Book corner", 35.7, 51.41, null, 3, null)))
         }
         row(openSavedPlaces(main, "Cafes"), "Cafes")!!.performClick()
         settle()
@@ -228,12 +239,13 @@ class SavedPlacesJobsTest {
             settle()
         }
 
+        assertTrue(waitFor { row(list, "Cafe") != null } && row(list, "Book corner") == null)
         option("Save")
         submitName("Cafe Naderi")
-        assertTrue(waitFor { dao { getFavorites() }.singleOrNull()?.locationName == "Cafe Naderi" })
-        assertEquals("p1", dao { getFavorites() }.single().id)
+        assertTrue(waitFor { dao { getFavorites() }.any { it.id == "p1" && it.locationName == "Cafe Naderi" } })
+        assertTrue(waitFor { row(list, "Cafe Naderi") != null })
         option("Leave list")
-        assertTrue(waitFor { dao { getFavorites() }.isEmpty() })
+        assertTrue(waitFor { dao { getFavorites() }.map { it.id } == listOf("b1") })
     }
 
     /**
@@ -350,14 +362,14 @@ class SavedPlacesJobsTest {
     }
 
     /**
-     * Job 63: the saved places page opens the public lists around the map from the explore API,
-     * a list opens its page from the details API, and its bookmark button bookmarks it.
+     * Job 63: the saved places page opens the public lists around the map from the explore API (a list with its
+     * cover images), a list opens its page from the details API, and its bookmark button bookmarks it.
      */
     @Test
     fun publicListsOpenFromTheSavedPlacesPage() {
         val server = MockWebServer()
         val list = """{"id":"l1","is_editable":false,"name":"Cafes of Tehran","show_on_map":false,"public":true,"bookmarked":false,
-            "public_info":{"owner":{"id":"u1","full_name":"Sara","image_url":"${server.url("/sara.png")}"},"last_edit_time":"2026-01-01"},"locations":[]}"""
+            "images":["${server.url("/cover1.png")}","${server.url("/cover2.png")}"],"public_info":{"owner":{"id":"u1","full_name":"Sara","image_url":"${server.url("/sara.png")}"},"last_edit_time":"2026-01-01"},"locations":[]}"""
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = MockResponse().setBody(when {
                 request.path!!.startsWith("/api/locations/v2/public/explore") -> """{"page_title":"Around you","categories":[$list]}"""
@@ -373,6 +385,7 @@ class SavedPlacesJobsTest {
         settle()
         val lists = find(main.shown("PublicPlaceCategoriesFragment")!!.requireView(), RecyclerView::class.java)!!
         assertTrue(waitFor { row(lists, "Cafes of Tehran") != null })
+        assertTrue(row(lists, "Cafes of Tehran")!!.findViewById<View>(R.id.second_image).isShown)
         row(lists, "Cafes of Tehran")!!.performClick()
         settle()
 
