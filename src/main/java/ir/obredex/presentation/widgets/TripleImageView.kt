@@ -43,6 +43,7 @@ class TripleImageView @JvmOverloads constructor(
                 imageView.loadImage(
                     url = images[i],
                     placeholderResId = R.drawable.ic_toman,
+                    fit = true,
                     centerCrop = true,
                     noFade = false
                 )
