@@ -8,6 +8,7 @@ import app.maps.ServiceUrls
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import android.os.SystemClock
 import android.view.MotionEvent
 import com.mapbox.geojson.Feature
@@ -331,7 +332,13 @@ class MainActivitySearchTest {
             .findViewById<RecyclerView>(R.id.search_result_list)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        tapRow(list, main.searchRows().indexOf(ClearHistoryItem))
+        val clear = main.searchRows().indexOf(ClearHistoryItem)
+        list.scrollToPosition(clear)
+        waitUntil { list.findViewHolderForAdapterPosition(clear) != null }
+        val row = list.findViewHolderForAdapterPosition(clear)!!.itemView as ViewGroup
+        assertTrue(row.isShown && row.height > 0 && (row.getChildAt(0) as TextView).text == main.getString(R.string.label_clear_small))
+        row.performClick()
+        settle()
         assertTrue(waitFor { main.searchRows().none { it is PoiHistoryItem } })
     }
 
@@ -388,6 +395,12 @@ class MainActivitySearchTest {
         server.shutdown()
         tapRow(chips, (chips.adapter as FilterItemAdapter).currentList.indexOfFirst { it is FilterListItem.SearchAllItem })
         assertTrue(main.shown("filtersFragment"))
+        // The page's Cancel closes it, and the chip opens it again.
+        main.supportFragmentManager.findFragmentByTag("filtersFragment")!!.requireView().findViewById<View>(R.id.cancel_button).performClick()
+        settle()
+        assertTrue(!main.shown("filtersFragment"))
+        tapRow(chips, (chips.adapter as FilterItemAdapter).currentList.indexOfFirst { it is FilterListItem.SearchAllItem })
+        assertTrue(main.shown("filtersFragment"))
     }
 
     /**
@@ -412,6 +425,11 @@ class MainActivitySearchTest {
         assertTrue(waitFor { tryAgain.isShown })
         tryAgain.performClick()
         assertTrue(waitFor { page.findViewById<View>(R.id.rvPoiCategories).isShown } && !tryAgain.isShown)
+        // The page's back button closes it, and the tile opens it again with the categories.
+        page.findViewById<View>(R.id.btn_right).performClick()
+        settle()
+        tapRow(row, row.adapter!!.itemCount - 1)
+        assertTrue(waitFor { main.supportFragmentManager.findFragmentByTag("POI_CATEGORIES_FRAGMENT")!!.requireView().findViewById<View>(R.id.rvPoiCategories).isShown })
         server.shutdown()
     }
 
