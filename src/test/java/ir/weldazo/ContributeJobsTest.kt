@@ -342,6 +342,7 @@ class ContributeJobsTest {
         form.findViewById<View>(app.R.id.button).performClick()
         assertEquals("text=Is%20there%20parking", sent("/pois/poi-1/qa/")!!.body.readUtf8())
         assertTrue(waitFor { main.shows("PoiQuestionsFragment") })
+        assertEquals(main.getString(app.R.string.route_event_message_eleven), ShadowToast.getLatestToast()?.view?.findViewById<TextView>(app.R.id.tv_message)?.text)
         val page = main.supportFragmentManager.findFragmentByTag("PoiQuestionsFragment")!!.requireView()
         assertTrue(waitFor { page.findViewById<RecyclerView>(app.R.id.rv_questions).adapter?.itemCount == 2 })
         page.findViewById<View>(app.R.id.btn_right).performClick()
@@ -365,6 +366,7 @@ class ContributeJobsTest {
         answers["/qa/questions/q1/answers/"] = DETAILS_QA
         form.findViewById<View>(app.R.id.button).performClick()
         assertEquals("text=Until%20midnight", sent("/qa/questions/q1/answers/")!!.body.readUtf8())
+        assertTrue(waitFor { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(app.R.id.tv_message)?.text == main.getString(app.R.string.route_event_message_nine) })
     }
 
     /**
