@@ -783,7 +783,9 @@ public class AppNavigationController extends BaseStore implements AppStateStore 
                 // Any top other than FavoriteNamePick or SelectFavoriteCategory leaves the stack
                 // unchanged.
                 if (stateStack.peek().getState() == AppState.FavoriteNamePick) {
+                    AppStateItem lastStateOnNamePick = stateStack.peek();
                     popUntilIdle();
+                    lastState = lastStateOnNamePick;
                     notifyChange();
                 } else if (stateStack.peek().getState() == AppState.SelectFavoriteCategory) {
                     if (stateStack.contains(AppState.SearchFavoritePlace)) {

@@ -110,12 +110,18 @@ class SavedPlacesJobsTest {
         return done()
     }
 
-    /** Saves the point under the map's centre as home (or in [list]), the way the saved places page offers it. */
+    /**
+     * Saves the point under the map's centre as home (or in [list]), the way the saved places page offers it: its
+     * home row shows the map's "Set as home" button. The page's "save a new place" opens the full-screen search,
+     * where the map's pick button stays hidden (event 1); the search's own map pick is missing, so [list] still taps it.
+     */
     private fun saveHome(main: MainActivity, name: String, list: String? = null) {
-        openSavedPlaces(main, "")
-        main.shown("SavedPlaceCategoriesFragment")!!.requireView().findViewById<View>(R.id.list_action_button).performClick()
+        val page = openSavedPlaces(main, "")
+        (if (list == null) page.getChildAt(0) else main.shown("SavedPlaceCategoriesFragment")!!.requireView().findViewById<View>(R.id.list_action_button)).performClick()
         settle()
-        main.findViewById<View>(R.id.btn_pick_location).performClick()
+        val pick = main.findViewById<View>(R.id.btn_pick_location)
+        assertTrue(list != null || pick.isShown)
+        pick.performClick()
         settle()
         val selector = main.supportFragmentManager.findFragmentByTag("SavedPlaceCategorySelectorFragment")!!.requireView()
         val rows = selector.findViewById<RecyclerView>(R.id.rv_favorites)
@@ -125,11 +131,13 @@ class SavedPlacesJobsTest {
         selector.findViewById<View>(R.id.btn_left).performClick()
         settle()
         submitName(name)
+        assertTrue(waitFor { main.shown("SavedPlaceCategorySelectorFragment") == null })
     }
 
     /**
      * Job 60: "save a new place" on the saved places page opens the search, whose map pick names
-     * the point; ticking a list's row and giving a name saves it in that list, whose count on the page goes up.
+     * the point; ticking a list's row and giving a name saves it in that list and closes the list picker; the list's
+     * count on the page goes up.
      */
     @Test
     fun aPointPickedOnTheMapIsSavedInAList() {
