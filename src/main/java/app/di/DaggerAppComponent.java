@@ -2206,6 +2206,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     map.put(ir.obredex.presentation.feedback.MapFeedbackReportWaySpeedLimitationFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackReportWaySpeedLimitationFragment>) instance -> target -> injectMapFeedbackReportWaySpeedLimitationFragment(target));
     map.put(ir.obredex.presentation.feedback.MapFeedbackReportWayTypeFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.feedback.MapFeedbackReportWayTypeFragment>) instance -> target -> injectMapFeedbackReportWayTypeFragment(target));
     map.put(ir.obredex.presentation.settings.screen.SettingsActivity.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.SettingsActivity>) instance -> target -> injectSettingsActivity(target));
+    map.put(ir.obredex.presentation.settings.screen.about.AboutSettingsFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.about.AboutSettingsFragment>) instance -> target -> injectAboutSettingsFragment(target));
     map.put(ir.obredex.presentation.settings.screen.offline.OfflineAreaDownloadFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.offline.OfflineAreaDownloadFragment>) instance -> target -> injectOfflineAreaDownloadFragment(target));
     map.put(ir.obredex.presentation.settings.screen.simulation.LocationLogSimulationSettingsFragment.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.settings.screen.simulation.LocationLogSimulationSettingsFragment>) instance -> target -> injectLocationLogSimulationSettingsFragment(target));
     map.put(ir.obredex.presentation.snapshots.SnapshotsActivity.class, () -> (AndroidInjector.Factory<ir.obredex.presentation.snapshots.SnapshotsActivity>) instance -> target -> injectSnapshotsActivity(target));
@@ -2811,6 +2812,9 @@ public final class DaggerAppComponent implements AppComponentGraph {
     instance.setAndroidInjector((dagger.android.DispatchingAndroidInjector<java.lang.Object>) dispatchingAndroidInjectorProvider.get());
     instance.setSettingsActor((app.offline.SettingsInteractor) settingsInteractorProvider.get());
     instance.setMapAndroidAnalyticsManager((app.core.NavigationDataSource) navigationDataSourceProvider.get());
+  }
+
+  private void injectAboutSettingsFragment(ir.obredex.presentation.settings.screen.about.AboutSettingsFragment instance) {
   }
 
   private void injectOfflineAreaDownloadFragment(ir.obredex.presentation.settings.screen.offline.OfflineAreaDownloadFragment instance) {

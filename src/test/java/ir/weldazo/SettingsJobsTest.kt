@@ -24,6 +24,7 @@ import app.di.DaggerAppComponent
 import app.di2.AppModule
 import app.di2.GrpcModule
 import app.maps.ServiceUrlStore
+import app.profile.EditProfileFragment
 import appmeta.AppMetaGrpc
 import appmeta.VersionCheckRequest
 import appmeta.VersionCheckResponse
@@ -39,6 +40,7 @@ import ir.obredex.RaahApp
 import ir.obredex.SplashActivityStartTest
 import ir.obredex.infrastructure.service.OfflineMapDownloadService
 import ir.obredex.presentation.settings.screen.SettingsActivity
+import ir.obredex.presentation.settings.screen.about.AboutSettingsFragment
 import ir.obredex.presentation.settings.screen.offline.OfflineAreaDownloadFragment
 import ir.obredex.presentation.splash.SplashActivity
 import okhttp3.mockwebserver.Dispatcher
@@ -204,19 +206,43 @@ class SettingsJobsTest {
         assertTrue(title(), idleUntil { title() == map })
     }
 
-    /** Job 95: the home's help row opens the support page on the service's address. */
+    /**
+     * Job 95: the home's help row opens the support page on the service's address, its about row the app's name and
+     * version, its account row the profile page.
+     */
     @Test
-    fun helpRowOfTheSettingsHomeOpensTheSupportPage() {
+    fun helpAboutAndAccountRowsOfTheSettingsHomeOpenTheirPages() {
         urls.setSupportUrl("https://support.test/chat/")
         val home = settingsHome()
+        val pages = FragmentManager.findFragment<Fragment>(home).parentFragmentManager
         home.getChildAt(2).performClick()
-        val page = { FragmentManager.findFragment<Fragment>(home).parentFragmentManager.fragments.firstOrNull { it is SupportChatFragment }?.view }
+        val page = { pages.fragments.firstOrNull { it is SupportChatFragment }?.view }
         assertTrue(idleUntil { page() != null })
         assertEquals("https://support.test/chat/", shadowOf(page()!!.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
         // The page's close button goes back to the settings home.
         val screen = page()!!.rootView
         page()!!.findViewById<View>(R.id.btn_right).performClick()
         assertTrue(idleUntil { screen.findViewById<TextView>(R.id.tv_title)?.text == app.getString(R.string.settings_main_title) })
+
+        /** Scrolls the home shown again (a new list) to row [index], titled [title], and taps it after its first half second. */
+        fun tapHomeRow(index: Int, title: Int) {
+            val row = { screen.findViewById<RecyclerView>(R.id.list)?.run { scrollToPosition(index); findViewHolderForAdapterPosition(index)?.itemView } }
+            assertTrue(idleUntil { row()?.findViewById<TextView>(R.id.text3)?.text == app.getString(title) })
+            Thread.sleep(600)
+            row()!!.performClick()
+        }
+        tapHomeRow(3, R.string.menu_about_title)
+        val about = { pages.fragments.firstOrNull { it is AboutSettingsFragment }?.view }
+        assertTrue(idleUntil { about()?.isShown == true })
+        assertEquals(app.getString(R.string.app_name), about()!!.findViewById<TextView>(R.id.title_text).text.toString())
+        assertEquals("1.0", about()!!.findViewById<TextView>(R.id.tv_version).text.toString())
+        // The system's back goes back to the settings home.
+        FragmentManager.findFragment<Fragment>(about()!!).requireActivity().onBackPressed()
+        tapHomeRow(0, R.string.account_line_settings_setting_title)
+        val profile = { pages.fragments.firstOrNull { it is EditProfileFragment }?.view }
+        assertTrue(idleUntil { profile()?.isShown == true })
+        assertTrue(profile()!!.findViewById<View>(R.id.et_full_name).isShown)
+        assertTrue(profile()!!.findViewById<View>(R.id.btn_save).isShown)
     }
 
     @Test
