@@ -452,7 +452,7 @@ class BundleSearchViewModel(
     }
 
     override fun onMapClicked(src: String, item: BundleDetailItem) {
-        item.geometry.let { mutableRouteGeometries.value = listOf(it) }
+        poiActor.showPoiOnMap(item.toPreview(), locationStore.latLng, disposables)
     }
 
     /**

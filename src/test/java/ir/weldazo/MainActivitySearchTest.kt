@@ -282,16 +282,19 @@ class MainActivitySearchTest {
     }
 
     /**
-     * Jobs 13 and 16: text submitted from the keyboard opens the results sheet with the server's four places; the
-     * list scrolled to its end asks the server for the next page, whose places join them.
+     * Jobs 13, 16 and 25: text submitted from the keyboard opens the results sheet with the server's four places; the
+     * list scrolled to its end asks the server for the next page, whose places join them; a place's row, tapped, opens
+     * the place's sheet with its name.
      */
     @Test
     fun submittedSearchOpensTheSheetAndLoadsItsNextPage() {
         val asked = searchServer { request ->
             val page = request.requestUrl!!.queryParameter("paging_meta_data") ?: "0"
-            val places = (1..4).joinToString { """{"view_type":"passage-item","id":"p$page$it","name":"Street $page$it","center_point":{"type":"Point","coordinates":[51.4,35.7]}}""" }
-            """{"results":[$places],"query_text":"cafe","paging_meta":{"has_next_page":${page == "0"}}}"""
+            val places = (1..4).joinToString { """{"view_type":"poi-item","id":"p$page$it","name":"Cafe $page$it","feature":{"type":"Feature","geometry":{"type":"Point","coordinates":[51.4,35.7]}}}""" }
+            if (request.path!!.startsWith("/pois/p01/preview/")) """{"id":"p01","name":"Cafe 01","geometry":{"type":"Point","coordinates":[51.4,35.7]}}"""
+            else """{"results":[$places],"query_text":"cafe","paging_meta":{"has_next_page":${page == "0"}}}"""
         }
+        serviceUrls().setPoiV12Url(server!!.url("/").toString())
         val main = startMainActivity()
         val input = main.findViewById<SearchToolbar>(R.id.search_toolbar).searchInputView
         input.requestFocus()
@@ -309,6 +312,12 @@ class MainActivitySearchTest {
 
         assertTrue(waitFor { list.adapter!!.itemCount > firstPage })
         assertEquals("1", asked.last { it.path!!.startsWith("/v9/submit/") }.requestUrl!!.queryParameter("paging_meta_data"))
+
+        list.scrollToPosition(0)
+        settle()
+        (0 until list.childCount).map { list.getChildAt(it) }.first { list.getChildViewHolder(it) is app.poi.detail.PoiDetailViewHolder }.performClick()
+        assertTrue(waitFor { main.shown("PoiFragment") && ArrayList<View>().also { main.supportFragmentManager.findFragmentByTag("PoiFragment")!!
+            .requireView().findViewsWithText(it, "Cafe 01", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() })
     }
 
     /** Job 64: the empty search field lists the latest places of the history (kept from earlier use); its clear row clears them. */
