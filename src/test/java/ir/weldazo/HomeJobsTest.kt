@@ -2,6 +2,7 @@ package ir.weldazo
 
 import android.Manifest
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.app.Activity
 import android.speech.RecognizerIntent
@@ -191,6 +192,8 @@ class HomeJobsTest {
         activity.findViewById<View>(R.id.search_toolbar).findViewById<View>(R.id.right_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.findViewById<DrawerLayout>(R.id.nav_drawer).isDrawerOpen(Gravity.RIGHT))
+        // Its items stand on the drawer's own background, not on the dimmed map.
+        assertNotNull(activity.findViewById<DrawerLayout>(R.id.nav_drawer).getChildAt(1).background)
         (activity.findViewById<ViewGroup>(R.id.nav_item8)).getChildAt(0).performClick()
         val sent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, sent.action)
@@ -278,9 +281,14 @@ class HomeJobsTest {
     fun drawerLocksOverAPlaceSheet() {
         val main = startMainActivity()
         main.refreshNavDrawer()
+        val searchBar = main.findViewById<View>(R.id.search_toolbar).bottom
         tapPlace(main, "poi-1")
         val drawer = main.findViewById<DrawerLayout>(R.id.nav_drawer)
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(Gravity.RIGHT))
+        // Job 25: the place's sheet stands at the bottom, below the search bar, on its own background.
+        val sheet = main.supportFragmentManager.findFragmentByTag("PoiFragment")!!.requireView()
+        val at = Rect().also { sheet.getGlobalVisibleRect(it) }
+        assertTrue(at.top >= searchBar && at.bottom == main.window.decorView.height && sheet.background != null)
     }
 
     /** A store that throws leaves the dispatcher free: the next action reaches the stores at once. */
@@ -365,12 +373,21 @@ class HomeJobsTest {
      * there and none of the trip's (empty) details or a full address.
      */
     @Test
+    @Config(qualifiers = "h800dp")
     fun selectedPointWithoutAFixOffersTheMapProblemLink() {
-        val page = longPressMap(startMainActivity())
+        val main = startMainActivity()
+        val searchBar = main.findViewById<View>(R.id.search_toolbar).bottom
+        val page = longPressMap(main)
         val link = page.findViewById<TextView>(R.id.footer_text)
         assertTrue(link.isShown && link.text.isNotEmpty())
         assertFalse(page.findViewById<View>(R.id.detail_text).isShown)
         assertFalse(page.findViewById<View>(R.id.caption_text).isShown)
+        // The page stands at the bottom, below the search bar, on its own background; its head button closes it.
+        val at = Rect().also { page.getGlobalVisibleRect(it) }
+        assertTrue(at.top >= searchBar && at.bottom == main.window.decorView.height && page.background != null)
+        page.findViewById<TextView>(R.id.button).apply { assertEquals(main.getString(R.string.close), text.toString()) }.performClick()
+        settle()
+        assertFalse(page.isShown)
     }
 
     /** Job 2 (shell): the bar's contribute item shows the contribute tab; resuming the screen does not open it. */
