@@ -210,9 +210,13 @@ class AccountJobs2Test {
         val login = main.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single().requireView()
         login.findViewById<View>(R.id.btn_google_sign_in).performClick()
         assertTrue(shadowOf(main).nextStartedActivityForResult.intent.component!!.className.endsWith(".SignInHubActivity"))
+        assertTrue(login.findViewById<View>(R.id.et_mobile).isShown)
         login.findViewById<TextView>(R.id.et_mobile).text = "09120000000"
         login.findViewById<View>(R.id.btn_submit).performClick()
         assertTrue(waitFor { login.findViewById<View>(R.id.et_pin_entry).isShown })
+        // The code step hides the phone field and the Google button.
+        assertFalse(login.findViewById<View>(R.id.et_mobile).isShown)
+        assertFalse(login.findViewById<View>(R.id.btn_google_sign_in).isShown)
         login.findViewById<TextView>(R.id.et_pin_entry).text = "1234"
         login.findViewById<View>(R.id.btn_submit).performClick()
 
