@@ -114,9 +114,12 @@ class SavedPlacesJobsTest {
      * Saves the point under the map's centre as home (or in [list]), the way the saved places page offers it: its
      * home row shows the map's "Set as home" button. The page's "save a new place" opens the full-screen search,
      * where the map's pick button stays hidden (event 1); the search's own map pick is missing, so [list] still taps it.
+     * The page's empty home and work slots and the list picker's rows and Save button say what they are.
      */
     private fun saveHome(main: MainActivity, name: String, list: String? = null) {
         val page = openSavedPlaces(main, "")
+        assertEquals(listOf("Home", "Select place"), texts(page.getChildAt(0)).takeLast(2))
+        assertEquals(listOf("Work", "Save your current location"), texts(page.getChildAt(1)))
         (if (list == null) page.getChildAt(0) else main.shown("SavedPlaceCategoriesFragment")!!.requireView().findViewById<View>(R.id.list_action_button)).performClick()
         settle()
         val pick = main.findViewById<View>(R.id.btn_pick_location)
@@ -126,9 +129,16 @@ class SavedPlacesJobsTest {
         val selector = main.supportFragmentManager.findFragmentByTag("SavedPlaceCategorySelectorFragment")!!.requireView()
         val rows = selector.findViewById<RecyclerView>(R.id.rv_favorites)
         assertTrue(waitFor { rows.childCount > 0 && rows.getChildAt(0).height > 0 })
+        assertEquals(listOf("Home", "Work", "Your lists"), (0..2).map { texts(rows.getChildAt(it)).single() })
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        assertTrue(waitFor { texts(rows.getChildAt(rows.childCount - 1)) == listOf("New list") })
+        rows.scrollToPosition(0)
+        settle()
         (list?.let { row(rows, it)!! } ?: rows.getChildAt(0)).performClick()
         settle()
-        selector.findViewById<View>(R.id.btn_left).performClick()
+        val save = selector.findViewById<android.widget.TextView>(R.id.btn_left_primary_text)
+        assertTrue(save.isShown && save.text == "Save")
+        save.performClick()
         settle()
         submitName(name)
         assertTrue(waitFor { main.shown("SavedPlaceCategorySelectorFragment") == null })
@@ -186,7 +196,8 @@ class SavedPlacesJobsTest {
         val app = RuntimeEnvironment.getApplication()
         val count = app.getString(R.string.placesize_place_privacy, 2, app.getString(R.string.is_private))
 
-        assertTrue(waitFor { row(list, "Cafes")?.let { count in texts(it) } == true })
+        assertTrue(waitFor { list.scrollToPosition(2); row(list, "Cafes")?.let { count in texts(it) } == true })
+        list.scrollToPosition(0)
         assertTrue(waitFor { texts(list.getChildAt(0)).contains("My home") })
     }
 
@@ -446,6 +457,7 @@ class SavedPlacesJobsTest {
     }
 
     private fun texts(view: View): List<String> {
+        if (view.visibility != View.VISIBLE) return emptyList()
         if (view is android.widget.TextView) return listOf(view.text.toString())
         val group = view as? ViewGroup ?: return emptyList()
         return (0 until group.childCount).flatMap { texts(group.getChildAt(it)) }

@@ -1,6 +1,7 @@
 package app.savedplaces.ui
 
 import android.view.View
+import ir.obredex.R
 import app.databinding.ItemSavedPlaceSimpleBinding
 import ui.list.BoundViewHolder
 import ui.list.ListItem
@@ -14,6 +15,8 @@ class SavedPlaceHomeViewHolder(
 
     init {
         binding.root.setOnClickListener { onItemClick(item) }
+        // The simple row layout reads as the work slot; the home slot names itself until a home exists.
+        binding.tvLocationName.setText(R.string.saved_place_home)
     }
 
     override fun bind(item: SavedPlaceHomeItem) {

@@ -1,5 +1,6 @@
 package app.savedplaces.ui
 
+import android.view.View
 import androidx.core.view.isVisible
 import app.R
 import app.databinding.SavedPlaceOptionsBinding
@@ -21,6 +22,8 @@ internal class SavedPlaceOptionsViewHolder(
     init {
         binding.root.setOnClickListener { notifyItemClicked() }
         binding.ivOptions.setOnClickListener { notifyOptionsClicked() }
+        // The slot's title; the place options sheet that shares this layout keeps it hidden.
+        binding.root.findViewById<View>(R.id.title).isVisible = true
     }
 
     override fun bind(item: SavedPlaceOptionsItem) {
