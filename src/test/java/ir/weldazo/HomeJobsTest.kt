@@ -197,6 +197,7 @@ class HomeJobsTest {
         val text = sent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text.startsWith(activity.getString(ir.obredex.R.string.share_app_text)))
         assertTrue(text.endsWith("\n\nhttps://maps-app.example/get"))
+        assertEquals("Find places and your way with this map app\n\nGet it here:\n\nhttps://maps-app.example/get", text)
     }
 
     /**

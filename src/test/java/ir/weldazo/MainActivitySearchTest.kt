@@ -454,11 +454,13 @@ class MainActivitySearchTest {
         server.shutdown()
     }
 
-    /** Jobs 22 and 23: the home tab of the bottom bar, tapped again, opens the explore feed; a place list of the feed opens in full from its "see more" button. */
+    /** Jobs 22 and 23: the home tab of the bottom bar, tapped again, opens the explore feed, whose post of a place without a rate shows none; a place list of the feed opens in full from its "see more" button. */
     @Test
     fun seeMoreOfAFeedListOpensTheExplorePoiList() {
         val server = serve("/feed" to { MockResponse().setBody("""{"title": "Around you", "region_identifier": "tehran", "submit_post_button": null,
-            "holders": [{"type": "POI_LISTING", "poi_listing_holder": {"title": "Cafes", "token": "cafes-token", "poi_list": [], "has_more": true}}]}""") })
+            "holders": [{"type": "POI_LISTING", "poi_listing_holder": {"title": "Cafes", "token": "cafes-token", "poi_list": [], "has_more": true}},
+            {"type": "POST", "post_holder": {"post": {"token": "t1", "author": {"id": "u1", "full_name": "Sara"}, "text": "Good coffee", "published": "Today",
+            "poi": {"id": "poi-1", "name": "Cafe Naderi", "category": "Cafe"}, "images": []}}}]}""") })
         serviceUrls().setExploreUrl(server.url("/").toString())
         val main = startMainActivity()
         val bar = main.findViewById<BottomNavigationView>(R.id.bnm_app)
@@ -469,6 +471,7 @@ class MainActivitySearchTest {
         assertTrue(main.shown("ExploreFeedFragment"))
         val feed = main.supportFragmentManager.findFragmentByTag("ExploreFeedFragment")!!.requireView()
         waitUntil { find(feed, R.id.btn_see_more) != null }
+        assertEquals(listOf(true, false), listOf(R.id.tv_category, R.id.tv_rate).map { find(feed, R.id.poi_view)!!.findViewById<View>(it).isShown })
         find(feed, R.id.btn_see_more)!!.performClick()
         settle()
 

@@ -308,6 +308,7 @@ class SettingsJobsTest {
         assertTrue(idleUntil { row()?.findViewById<TextView>(R.id.title_text)?.text == "Tehran" })
         // An idle row offers only the download.
         assertEquals(listOf(true, false, false), listOf(R.id.action_text, R.id.cancel_button, R.id.progress_bar).map { row()!!.findViewById<View>(it).isShown })
+        assertEquals(listOf("Download", "2 MB"), listOf(R.id.action_text, R.id.size_text).map { row()!!.findViewById<TextView>(it).text.toString() })
         Thread.sleep(600)
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         row()!!.performClick()

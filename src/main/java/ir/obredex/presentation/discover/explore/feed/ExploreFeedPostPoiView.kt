@@ -71,7 +71,7 @@ class ExploreFeedPostPoiView @JvmOverloads constructor(
 
         binding.rateDistanceView.setDistanceRateAndCategory(
             distance = distance,
-            rate = if (poi.rateAverage == 0.0f) null else poi.rateAverage.toString(),
+            rate = if ((poi.rateAverage ?: 0.0f) == 0.0f) null else poi.rateAverage.toString(),
             category = poi.category
         )
 
