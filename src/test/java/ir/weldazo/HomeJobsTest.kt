@@ -290,6 +290,8 @@ class HomeJobsTest {
         val sheet = main.supportFragmentManager.findFragmentByTag("PoiFragment")!!.requireView()
         val at = Rect().also { sheet.getGlobalVisibleRect(it) }
         assertTrue(at.top >= searchBar && at.bottom == main.window.decorView.height && sheet.background != null)
+        // Its header, the place's title, is in the part of the sheet that shows.
+        assertTrue(sheet.findViewById<View>(R.id.count_text).getGlobalVisibleRect(Rect()))
     }
 
     /** A store that throws leaves the dispatcher free: the next action reaches the stores at once. */
