@@ -33,6 +33,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -455,10 +456,20 @@ class RoutingJobsTest {
         val app = RuntimeEnvironment.getApplication()
         val routes = activity.findViewById<RecyclerView>(R.id.rv_routes)
         assertTrue(waitFor { routes.isShown && routes.adapter!!.itemCount > 0 })
-        routes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        routes.layout(0, 0, 1080, routes.measuredHeight)
+        settle()
+        // The card is laid out at its height, and its start button is tapped where it shows on the screen; a view
+        // over it would take the touch.
+        val card = routes.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(card.height > 0)
+        val button = card.findViewById<View>(R.id.btn_route_start)
+        val decor = activity.window.decorView
+        val at = IntArray(2).also(button::getLocationOnScreen)
+        val shown = android.graphics.Rect(at[0], at[1], at[0] + button.width, at[1] + button.height)
+        assertTrue(!shown.isEmpty && android.graphics.Rect(0, 0, decor.width, decor.height).contains(shown))
         shadowOf(activity.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
-        routes.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_route_start).performClick()
+        val time = SystemClock.uptimeMillis()
+        decor.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0))
+        decor.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0))
         shadowOf(Looper.getMainLooper()).idle()
         // The main screen finishes as guidance starts, and the system ends it.
         assertTrue(activity.isFinishing)

@@ -360,7 +360,7 @@ public class MapRoutesViewsHandler {
         if (rvRoutes.getAdapter().getItemCount() <= 0) {
             return;
         }
-        rvRoutes.smoothScrollToPosition(selectedRouteIndex);
+        rvRoutes.post(() -> rvRoutes.smoothScrollToPosition(selectedRouteIndex));
     }
 
     private void showToast(String toastMessage) {
