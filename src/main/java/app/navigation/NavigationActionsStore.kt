@@ -393,6 +393,7 @@ class NavigationActionsStore(
             }
             AppState.SelectFavoriteCategory -> {
                 actions.add(NavigationAction { showSelectedPointOnSelectFavoriteCategory(it) })
+                actions.add(NavigationAction { showPoiOnSelectFavoriteCategory(it) })
                 actions.add(NavigationAction { openCategorySelectorOnSelectFavoriteCategory(it) })
             }
             AppState.ShowFavoritePickForCategory,
@@ -1310,6 +1311,10 @@ class NavigationActionsStore(
 
         private fun showSelectedPointOnSelectFavoriteCategory(navigator: Navigator) {
             FragmentNavigation.showFragment(navigator, "SelectedPointFragment", false)
+        }
+
+        private fun showPoiOnSelectFavoriteCategory(navigator: Navigator) {
+            FragmentNavigation.showFragment(navigator, "PoiFragment")
         }
 
         private fun openCategorySelectorOnSelectFavoriteCategory(navigator: Navigator) {

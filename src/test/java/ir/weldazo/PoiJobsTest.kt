@@ -30,6 +30,14 @@ import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 import org.robolectric.annotation.Config
 import poi.details.PoiDetailsFragment
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.room.Room
+import app.favorite.FavoriteLocation
+import ir.obredex.boom.toolbar.SearchToolbar
+import ir.obredex.data.source.db.AppDatabase
+import org.robolectric.shadows.ShadowDialog
+import kotlin.concurrent.thread
 
 /**
  * The place sheet's jobs, from a place tapped on the map of the started MainActivity; the place
@@ -45,6 +53,7 @@ class PoiJobsTest {
     fun serve() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = when {
+                request.path!!.startsWith("/?text=cafe") -> MockResponse().setBody(SEARCHED)
                 request.path!!.startsWith("/pois/poi-1/preview/") -> MockResponse().setBody(PREVIEW.replace("HOST", server.url("/").toString()))
                 request.path!!.startsWith("/pois/poi-2/preview/") -> MockResponse().setBody(ONE_PHOTO.replace("HOST", server.url("/").toString()))
                 request.path!!.startsWith("/pois/poi-3/preview/") -> MockResponse().setBody(DIRECTIONS_BUTTON)
@@ -223,7 +232,65 @@ class PoiJobsTest {
         assertTrue(main.shows("PoiPhoneFeedbackBottomSheet"))
     }
 
+    /** A finger's tap at the middle of [view] where it shows on the screen, given to the window. */
+    private fun MainActivity.tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        settle()
+    }
+
+    /** The saved places, read beside the app (Room keeps its calls off the main thread). */
+    private fun savedPlaces(): List<FavoriteLocation> {
+        var places = emptyList<FavoriteLocation>()
+        thread {
+            val db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java, "fav-places-db").build()
+            places = db.getSavedPlaceDao().getFavorites()
+            db.close()
+        }.join()
+        return places
+    }
+
+    /**
+     * Job 60: a searched place's Save, on a small screen, opens the list picker; Home ticked there, the picker's Save
+     * (no longer under the place sheet) and the name sheet store the place as home.
+     */
+    @Test
+    @Config(qualifiers = "h400dp")
+    fun saveButtonSavesThePlaceAsHome() {
+        serviceUrls().setSearchV8Url(server.url("/").toString())
+        val main = startMainActivity()
+        val input = main.findViewById<SearchToolbar>(app.R.id.search_toolbar).searchInputView
+        input.requestFocus()
+        settle()
+        input.setText("cafe")
+        val results = main.supportFragmentManager.findFragmentByTag("SearchFragment")!!.requireView()
+            .findViewById<RecyclerView>(app.R.id.search_result_list)
+        assertTrue(waitFor { results.childCount > 0 })
+        results.getChildAt(0).performClick()
+        assertTrue(waitFor { main.shows("PoiFragment") && main.hasText("Cafe Naderi") })
+        main.tapOption(app.R.id.fourth_button)
+        settle()
+        val picker = main.supportFragmentManager.findFragmentByTag("SavedPlaceCategorySelectorFragment")!!.requireView()
+        val rows = picker.findViewById<RecyclerView>(app.R.id.rv_favorites)
+        assertTrue(waitFor { rows.childCount > 0 && rows.getChildAt(0).height > 0 })
+        rows.getChildAt(0).performClick()
+        settle()
+        main.tap(picker.findViewById(app.R.id.btn_left_primary_text))
+        val confirm = main.getString(app.R.string.favorites_submit_category_name_confirm)
+        ArrayList<View>().also { ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, confirm, View.FIND_VIEWS_WITH_TEXT) }
+            .single().performClick()
+
+        assertTrue(waitFor { savedPlaces().any { it.locationType == 0 && it.locationName == "Cafe Naderi" } })
+    }
+
     companion object {
+        const val SEARCHED = """{"results": [{"view_type": "poi", "id": "p1", "main_text": "Naderi", "formatted_main_text": "Naderi",
+            "sub_text": "Street", "formatted_sub_text": "Street", "distance": "1 km", "extra_info_text": "", "poi_token": "poi-1", "doc_id": "poi-1",
+            "second_stage_id": "", "geometry": {"type": "Point", "coordinates": [51.4, 35.7]}, "center_point": [51.4, 35.7]}]}"""
         const val PREVIEW = """{"id": "poi-1", "name": "Cafe Naderi", "phone_number": "02188776655", "has_menu": true,
             "geometry": {"type": "Point", "coordinates": [51.4, 35.7]},
             "images": [{"id": "i1", "full": "HOSTi1.jpg", "preview": "HOSTi1.jpg"}, {"id": "i2", "full": "HOSTi2.jpg", "preview": "HOSTi2.jpg"}]}"""
