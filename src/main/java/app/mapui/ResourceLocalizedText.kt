@@ -2,6 +2,7 @@ package app.mapui
 
 import android.content.Context
 import ir.obredex.domain.entity.config.VoiceConfigEntity
+import ir.obredex.domain.entity.exception.EmptyResultException
 import ir.obredex.domain.entity.exception.NetworkException
 import ir.weldazo.R
 
@@ -21,9 +22,9 @@ class ResourceLocalizedText(private val context: Context) : LocalizedText {
 
     override fun getVoiceTitle(config: VoiceConfigEntity): String = config.name
 
-    // A lost connection gets its own message; every other failure the generic one.
+    // A lost connection and a search with no results get their own messages; every other failure the generic one.
     override fun getErrorMessage(e: Exception?): String =
-        context.getString(if (e is NetworkException) R.string.no_internet_connection_error else R.string.error_occurs)
+        context.getString(if (e is NetworkException) R.string.no_internet_connection_error else if (e is EmptyResultException) R.string.empty_search_results_msg else R.string.error_occurs)
 
     override fun getFormattedString(resId: Int, vararg args: Any): String = context.getString(resId, *args)
 }

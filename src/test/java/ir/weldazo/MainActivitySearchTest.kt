@@ -18,6 +18,9 @@ import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
 import java.time.Duration
 import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import poi.details.PoiDetailsFragment
 import app.action.BaladAction
 import app.core.StoreDispatcher
@@ -302,8 +305,10 @@ class MainActivitySearchTest {
         input.setText("cafe")
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertTrue(waitFor { main.shown("SearchResultBottomSheet") })
-        val list = main.supportFragmentManager.findFragmentByTag("SearchResultBottomSheet")!!.requireView()
-            .findViewById<RecyclerView>(R.id.rv_search_results)
+        // The sheet's rows, its query row first, show over the map on the sheet's opaque background.
+        val sheet = main.supportFragmentManager.findFragmentByTag("SearchResultBottomSheet")!!.requireView()
+        assertEquals(255, Color.alpha((sheet.background as ColorDrawable).color))
+        val list = sheet.findViewById<RecyclerView>(R.id.rv_search_results)
         assertTrue(waitFor { list.adapter!!.itemCount >= 5 })
         val firstPage = list.adapter!!.itemCount
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -318,6 +323,21 @@ class MainActivitySearchTest {
         (0 until list.childCount).map { list.getChildAt(it) }.first { list.getChildViewHolder(it) is app.poi.detail.PoiDetailViewHolder }.performClick()
         assertTrue(waitFor { main.shown("PoiFragment") && ArrayList<View>().also { main.supportFragmentManager.findFragmentByTag("PoiFragment")!!
             .requireView().findViewsWithText(it, "Cafe 01", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() })
+    }
+
+    /** Job 13: text submitted from the keyboard that the server finds nothing for toasts "Nothing found". */
+    @Test
+    fun submittedSearchWithNoResultsToastsNothingFound() {
+        val asked = searchServer { """{"results":[]}""" }
+        val main = startMainActivity()
+        val input = main.findViewById<SearchToolbar>(R.id.search_toolbar).searchInputView
+        input.requestFocus()
+        settle()
+        input.setText("qzxw nowhere")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(waitFor { asked.any { it.path!!.startsWith("/v9/submit/") } && ShadowToast.getLatestToast() != null })
+        assertEquals(main.getString(R.string.empty_search_results_msg),
+            ShadowToast.getLatestToast().view!!.findViewById<TextView>(app.R.id.tv_message).text.toString())
     }
 
     /** Job 64: the empty search field lists the latest places of the history (kept from earlier use); its clear row clears them. */
