@@ -19,11 +19,11 @@ abstract class BaseSettingsViewModel(protected val flux: AppAccessors, protected
     protected val settingsMutable = MutableLiveData<LinkedHashMap<String, MenuEntry>>()
     val settings: LiveData<LinkedHashMap<String, MenuEntry>> = settingsMutable
 
-    protected val commandMutable = MutableLiveData<BaseSettingViewHolder.UpdateSettingCommand>()
+    protected val commandMutable = SingleLiveEvent<BaseSettingViewHolder.UpdateSettingCommand>()
     val command: LiveData<BaseSettingViewHolder.UpdateSettingCommand> = commandMutable
 
     /**
-     * Navigation, back and title use SingleLiveEvent. Settings and command use MutableLiveData,
+     * Command, navigation, back and title use SingleLiveEvent. Settings uses MutableLiveData,
      * which replays its latest value to each new observer.
      */
     protected val resIdMutable = SingleLiveEvent<Int>()

@@ -35,8 +35,8 @@ import settings.rows.TabSwitcherRowViewHolder
 class SettingsAdapter : ListAdapter<MenuEntry, BaseSettingViewHolder<out BaseItem, *>>(diffCallback), IndexCheck {
     companion object {
         private val diffCallback = object : DiffUtil.ItemCallback<MenuEntry>() {
-            override fun areItemsTheSame(oldItem: MenuEntry, newItem: MenuEntry) = oldItem == newItem
-            override fun areContentsTheSame(oldItem: MenuEntry, newItem: MenuEntry) = oldItem.item.id == newItem.item.id
+            override fun areItemsTheSame(oldItem: MenuEntry, newItem: MenuEntry) = oldItem.item.id == newItem.item.id
+            override fun areContentsTheSame(oldItem: MenuEntry, newItem: MenuEntry) = oldItem == newItem
         }
     }
 

@@ -315,13 +315,14 @@ class SettingsJobsTest {
         val zip = { name: String -> okio.Buffer().also { b -> ZipOutputStream(b.outputStream()).use { it.putNextEntry(ZipEntry(name)); it.write(1) } } }
         val server = MockWebServer()
         val url = server.url("/").toString()
-        val area = """{"type":"Feature","geometry":{"type":"Polygon","coordinates":[[[51.2,35.5],[51.6,35.5],[51.6,35.9],[51.2,35.9],[51.2,35.5]]]},
-            "properties":{"id":7,"name":"Tehran","size":1048576,"compressed_size":1,"file":"${url}area.zip","expires":"","cache-control":"","zoom":[10,14]}}"""
+        val area = { id: Int, name: String -> """{"type":"Feature","geometry":{"type":"Polygon","coordinates":[[[51.2,35.5],[51.6,35.5],[51.6,35.9],[51.2,35.9],[51.2,35.5]]]},
+            "properties":{"id":$id,"name":"$name","size":1048576,"compressed_size":1,"file":"${url}area.zip","expires":"","cache-control":"","zoom":[10,14]}}""" }
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
-                "/offline/areas/" -> MockResponse().setBody("""{"featureCollection":{"type":"FeatureCollection","features":[$area]},
+                "/offline/areas/" -> MockResponse().setBody("""{"featureCollection":{"type":"FeatureCollection","features":[${area(7, "Tehran")},${area(8, "Rasht")}]},
                     "unsupported_links":[],"static":{"file":"${url}static.zip","size":1,"compressed_size":1}}""")
-                "/offline/navigation/" -> MockResponse().setBody("""[{"id":7,"name":"Tehran","file":"${url}graph","size":1048575,"compressed_size":1}]""")
+                "/offline/navigation/" -> MockResponse().setBody("""[{"id":7,"name":"Tehran","file":"${url}graph","size":1048575,"compressed_size":1},
+                    {"id":8,"name":"Rasht","file":"${url}graph8","size":1048575,"compressed_size":1}]""")
                 "/area.zip" -> MockResponse().setBody(zip("tiles.db"))
                 "/static.zip" -> MockResponse().setBody(zip("static.json"))
                 // The graph comes slowly, so that its progress shows.
@@ -330,19 +331,26 @@ class SettingsJobsTest {
         }
         serviceUrl("tilesBaseUrl", url)
         val activity = Robolectric.buildActivity(SettingsActivity::class.java, linkIntent("exampleapp://settings/open/offline-map")).setup().get()
-        val row = { activity.findViewById<RecyclerView>(R.id.list)?.getChildAt(0) }
+        val rowAt = { index: Int -> activity.findViewById<RecyclerView>(R.id.list)?.getChildAt(index) }
+        val row = { rowAt(0) }
         assertTrue(idleUntil { row()?.findViewById<TextView>(R.id.title_text)?.text == "Tehran" })
+        // A row reads its area's name first.
+        assertEquals(R.id.title_text, (row() as ViewGroup).getChildAt(0).id)
         // An idle row offers only the download.
         assertEquals(listOf(true, false, false), listOf(R.id.action_text, R.id.cancel_button, R.id.progress_bar).map { row()!!.findViewById<View>(it).isShown })
         assertEquals(listOf("Download", "2 MB"), listOf(R.id.action_text, R.id.size_text).map { row()!!.findViewById<TextView>(it).text.toString() })
-        Thread.sleep(600)
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        row()!!.performClick()
         val page = { activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments.firstOrNull { it is OfflineAreaDownloadFragment }?.view }
-        assertTrue(idleUntil { page() != null })
-        assertEquals("Tehran", page()!!.findViewById<TextView>(R.id.title_text).text.toString())
-        page()!!.findViewById<View>(R.id.btn_download).performClick()
-        Robolectric.buildService(OfflineMapDownloadService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        /** Taps row [index]'s area, and on its download page the download. */
+        val download = { index: Int, name: String ->
+            Thread.sleep(600)
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+            rowAt(index)!!.performClick()
+            assertTrue(idleUntil { page() != null })
+            assertEquals(name, page()!!.findViewById<TextView>(R.id.title_text).text.toString())
+            page()!!.findViewById<View>(R.id.btn_download).performClick()
+            shadowOf(app).nextStartedService?.let { Robolectric.buildService(OfflineMapDownloadService::class.java, it).create().startCommand(0, 1) }
+        }
+        download(0, "Tehran")
 
         val bar = { row()?.findViewById<ProgressBar>(R.id.progress_bar) }
         assertTrue(idleUntil(10) { bar()?.isShown == true && !bar()!!.isIndeterminate && bar()!!.progress > 0 })
@@ -351,6 +359,15 @@ class SettingsJobsTest {
         SQLiteDatabase.openDatabase(app.getDatabasePath("fav-places-db").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
             db.rawQuery("SELECT id FROM offline_graph", null).use { assertTrue(it.moveToFirst()); assertEquals(7, it.getInt(0)) }
         }
+        // A second area downloads after it; the first row still reads downloaded, not the first download's last progress.
+        assertTrue(idleUntil { rowAt(1)?.findViewById<TextView>(R.id.title_text)?.text == "Rasht" })
+        val firstRowState = { listOf(R.id.delete_button, R.id.progress_group).map { row()?.findViewById<View>(it)?.isShown } }
+        download(1, "Rasht")
+        idleUntil(1) { false }
+        assertEquals(listOf(true, false), firstRowState())
+        assertTrue(idleUntil(10) { rowAt(1)?.findViewById<View>(R.id.delete_button)?.isShown == true })
+        idleUntil(1) { false }
+        assertEquals(listOf(true, false), firstRowState())
         server.shutdown()
     }
 
