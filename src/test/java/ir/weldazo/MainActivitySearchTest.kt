@@ -8,6 +8,8 @@ import app.maps.ServiceUrls
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.os.Looper
 import android.view.View
+import android.graphics.PixelFormat
+import android.graphics.Rect
 import android.widget.TextView
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.discover.filters.FilterItemAdapter
@@ -177,6 +180,9 @@ class MainActivitySearchTest {
     }
 
     private fun MainActivity.shown(tag: String) = supportFragmentManager.findFragmentByTag(tag)?.isVisible == true
+
+    /** Where [id] under [root] shows on the screen; it must show there and have a size. */
+    private fun onScreen(root: View, id: Int) = Rect().also { assertTrue(root.findViewById<View>(id).getGlobalVisibleRect(it) && !it.isEmpty) }
 
     /** The first view under [root] with [id] that shows. */
     private fun find(root: View, id: Int): View? = when {
@@ -463,15 +469,26 @@ class MainActivitySearchTest {
         server.shutdown()
     }
 
-    /** Jobs 22 and 23: the home tab of the bottom bar, tapped again, opens the explore feed, whose post of a place without a rate shows none; a place list of the feed opens in full from its "see more" button. */
+    /**
+     * Jobs 22 and 23: the home tab of the bottom bar, tapped again, opens the explore feed, whose post of a place without a rate shows none;
+     * its header expands it, a list of posts apart on a plain background, where a long post shows "More" under its text and its place's
+     * category, rate and distance (asked of the directions service from the fix) apart; a place list of the feed opens in full from its "see more" button.
+     * Native graphics lay the long text out over lines, which it needs to be cut short.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun seeMoreOfAFeedListOpensTheExplorePoiList() {
         val server = serve("/feed" to { MockResponse().setBody("""{"title": "Around you", "region_identifier": "tehran", "submit_post_button": null,
             "holders": [{"type": "POI_LISTING", "poi_listing_holder": {"title": "Cafes", "token": "cafes-token", "poi_list": [], "has_more": true}},
             {"type": "POST", "post_holder": {"post": {"token": "t1", "author": {"id": "u1", "full_name": "Sara"}, "text": "Good coffee", "published": "Today",
-            "poi": {"id": "poi-1", "name": "Cafe Naderi", "category": "Cafe"}, "images": []}}}]}""") })
+            "poi": {"id": "poi-1", "name": "Cafe Naderi", "category": "Cafe", "geometry": {"type": "Point", "coordinates": [51.41, 35.71]}}, "images": []}}},
+            {"type": "POST", "post_holder": {"post": {"token": "t2", "author": {"id": "u2", "full_name": "Ali"}, "text": "${"Fresh bread every morning. ".repeat(40)}",
+            "published": "Today", "poi": {"id": "poi-2", "name": "Nan", "category": "Bakery", "rate": 4.2, "geometry": {"type": "Point", "coordinates": [51.42, 35.71]}},
+            "images": []}}}]}""") }, "/info/" to { MockResponse().setBody("""{"distance": 1800, "duration": 300}""") })
         serviceUrls().setExploreUrl(server.url("/").toString())
+        serviceUrls().setDirectionUrl(server.url("/").toString())
         val main = startMainActivity()
+        giveFix(main)
         val bar = main.findViewById<BottomNavigationView>(R.id.bnm_app)
         bar.selectedItemId = R.id.menu_search
         settle()
@@ -481,6 +498,24 @@ class MainActivitySearchTest {
         val feed = main.supportFragmentManager.findFragmentByTag("ExploreFeedFragment")!!.requireView()
         waitUntil { find(feed, R.id.btn_see_more) != null }
         assertEquals(listOf(true, false), listOf(R.id.tv_category, R.id.tv_rate).map { find(feed, R.id.poi_view)!!.findViewById<View>(it).isShown })
+
+        find(feed, R.id.header)!!.performClick()
+        val list = feed.findViewById<RecyclerView>(R.id.rv_content)
+        val post = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tv_category)?.text?.toString() == "Bakery" } }
+        // The user scrolls the feed to its last post.
+        waitUntil { list.adapter!!.itemCount > 2 }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        waitUntil { post()?.findViewById<View>(R.id.tv_distance)?.isShown == true }
+        val item = post()!!
+        assertTrue(feed.background.opacity == PixelFormat.OPAQUE && item.background.opacity == PixelFormat.OPAQUE)
+        assertTrue(list.getChildAt(list.indexOfChild(item) - 1).bottom < item.top)
+        val text = onScreen(item, R.id.tv_text)
+        val more = onScreen(item, R.id.tv_more_less)
+        assertEquals("More", item.findViewById<TextView>(R.id.tv_more_less).text.toString())
+        assertTrue(more.top >= text.bottom)
+        val row = listOf(R.id.tv_category, R.id.view_rate_separator, R.id.tv_rate, R.id.view_distance_separator, R.id.tv_distance).map { onScreen(item, it) }
+        assertTrue(row.zipWithNext().all { (a, b) -> a.right <= b.left })
+        assertEquals(listOf("Bakery", "4.2"), listOf(R.id.tv_category, R.id.tv_rate).map { item.findViewById<TextView>(it).text.toString() })
         find(feed, R.id.btn_see_more)!!.performClick()
         settle()
 

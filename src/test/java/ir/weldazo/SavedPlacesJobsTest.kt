@@ -331,15 +331,18 @@ class SavedPlacesJobsTest {
 
     /**
      * Job 60: the options of the saved home on the saved places page open the place's options
-     * sheet, whose rename renames the home.
+     * sheet, whose rename renames the home. The home's slot shows no close button; the sheet does.
      */
     @Test
     fun theSavedHomeIsRenamedFromItsOptionsOnTheSavedPlacesPage() {
         val main = openMainScreen()
         dao { insertFavorites(listOf(FavoriteLocation("h1", null, "My home", 35.7, 51.4, null, 0, null))) }
-        row(openSavedPlaces(main, "My home"), "My home")!!.findViewById<View>(R.id.iv_options).performClick()
+        val home = row(openSavedPlaces(main, "My home"), "My home")!!
+        assertTrue(home.isShown && !home.findViewById<View>(R.id.close_button).isShown)
+        home.findViewById<View>(R.id.iv_options).performClick()
         settle()
         val sheet = main.shown("SavedPlaceCategoriesFragment")!!.childFragmentManager.findFragmentByTag("SavedPlaceOptionsSheet")!!
+        assertTrue(sheet.requireView().findViewById<View>(R.id.close_button).isShown)
         row(find(sheet.requireView(), RecyclerView::class.java)!!, "Save")!!.performClick()
         settle()
         submitName("Our home")

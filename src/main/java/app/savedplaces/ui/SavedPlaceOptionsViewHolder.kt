@@ -24,6 +24,8 @@ internal class SavedPlaceOptionsViewHolder(
         binding.ivOptions.setOnClickListener { notifyOptionsClicked() }
         // The slot's title; the place options sheet that shares this layout keeps it hidden.
         binding.root.findViewById<View>(R.id.title).isVisible = true
+        // The close button belongs to that sheet.
+        binding.closeButton.isVisible = false
     }
 
     override fun bind(item: SavedPlaceOptionsItem) {

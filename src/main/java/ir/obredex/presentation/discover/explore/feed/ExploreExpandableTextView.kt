@@ -3,7 +3,6 @@ package ir.obredex.presentation.discover.explore.feed
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -14,7 +13,7 @@ class ExploreExpandableTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr) {
+) : LinearLayout(context, attrs, defStyleAttr) {
 
     private val textView: TextView
     private val moreLessIcon: ImageView
@@ -37,6 +36,7 @@ class ExploreExpandableTextView @JvmOverloads constructor(
         }
 
     init {
+        orientation = VERTICAL
         inflate(context, R.layout.view_explore_expandable_text, this)
         textView = findViewById(R.id.tv_text)
         textView.maxLines = collapsedLines
