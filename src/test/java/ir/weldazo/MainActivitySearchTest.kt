@@ -304,12 +304,7 @@ class MainActivitySearchTest {
             else """{"results":[$places],"query_text":"cafe","paging_meta":{"has_next_page":${page == "0"}}}"""
         }
         serviceUrls().setPoiV12Url(server!!.url("/").toString())
-        val main = startMainActivity()
-        val input = main.findViewById<SearchToolbar>(R.id.search_toolbar).searchInputView
-        input.requestFocus()
-        settle()
-        input.setText("cafe")
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val main = submitSearch("cafe")
         assertTrue(waitFor { main.shown("SearchResultBottomSheet") })
         // The sheet's rows, its query row first, show over the map on the sheet's opaque background.
         val sheet = main.supportFragmentManager.findFragmentByTag("SearchResultBottomSheet")!!.requireView()
@@ -331,16 +326,22 @@ class MainActivitySearchTest {
             .requireView().findViewsWithText(it, "Cafe 01", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() })
     }
 
-    /** Job 13: text submitted from the keyboard that the server finds nothing for toasts "Nothing found". */
-    @Test
-    fun submittedSearchWithNoResultsToastsNothingFound() {
-        val asked = searchServer { """{"results":[]}""" }
+    /** The main screen started, with [text] typed into the search toolbar and submitted from the keyboard. */
+    private fun submitSearch(text: String): MainActivity {
         val main = startMainActivity()
         val input = main.findViewById<SearchToolbar>(R.id.search_toolbar).searchInputView
         input.requestFocus()
         settle()
-        input.setText("qzxw nowhere")
+        input.setText(text)
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        return main
+    }
+
+    /** Job 13: text submitted from the keyboard that the server finds nothing for toasts "Nothing found". */
+    @Test
+    fun submittedSearchWithNoResultsToastsNothingFound() {
+        val asked = searchServer { """{"results":[]}""" }
+        val main = submitSearch("qzxw nowhere")
         assertTrue(waitFor { asked.any { it.path!!.startsWith("/v9/submit/") } && ShadowToast.getLatestToast() != null })
         assertEquals(main.getString(R.string.empty_search_results_msg),
             ShadowToast.getLatestToast().view!!.findViewById<TextView>(app.R.id.tv_message).text.toString())
