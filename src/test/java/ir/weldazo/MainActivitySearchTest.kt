@@ -292,8 +292,8 @@ class MainActivitySearchTest {
 
     /**
      * Jobs 13, 16 and 25: text submitted from the keyboard opens the results sheet with the server's four places; the
-     * list scrolled to its end asks the server for the next page, whose places join them; a place's row, tapped, opens
-     * the place's sheet with its name.
+     * list scrolled to its end asks the server for the next page, whose places join them; a place's row, touched where
+     * the collapsed sheet shows it over the location row (location not allowed), opens the place's sheet with its name.
      */
     @Test
     fun submittedSearchOpensTheSheetAndLoadsItsNextPage() {
@@ -321,7 +321,13 @@ class MainActivitySearchTest {
 
         list.scrollToPosition(0)
         settle()
-        (0 until list.childCount).map { list.getChildAt(it) }.first { list.getChildViewHolder(it) is app.poi.detail.PoiDetailViewHolder }.performClick()
+        // Location is not allowed, so the location row shows at the screen's bottom; the collapsed sheet stands over it.
+        assertTrue(main.findViewById<View>(R.id.rvViewAlert).isShown)
+        val shown = Rect().also { (0 until list.childCount).map { list.getChildAt(it) }
+            .first { list.getChildViewHolder(it) is app.poi.detail.PoiDetailViewHolder }.getGlobalVisibleRect(it) }
+        val time = SystemClock.uptimeMillis()
+        main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0))
+        main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0))
         assertTrue(waitFor { main.shown("PoiFragment") && ArrayList<View>().also { main.supportFragmentManager.findFragmentByTag("PoiFragment")!!
             .requireView().findViewsWithText(it, "Cafe 01", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() })
     }
@@ -493,7 +499,7 @@ class MainActivitySearchTest {
     /**
      * Jobs 22 and 23: the home tab of the bottom bar, tapped again, opens the explore feed, whose post of a place without a rate shows none;
      * its header expands it, a list of posts apart on a plain background, where a long post shows "More" under its text and its place's
-     * category, rate and distance (asked of the directions service from the fix) apart; a place list of the feed opens in full from its "see more" button.
+     * category, rate (after its icon) and distance (asked of the directions service from the fix) apart; a place list of the feed opens in full from its "see more" button.
      * Native graphics lay the long text out over lines, which it needs to be cut short.
      */
     @Test
@@ -534,8 +540,8 @@ class MainActivitySearchTest {
         val more = onScreen(item, R.id.tv_more_less)
         assertEquals("More", item.findViewById<TextView>(R.id.tv_more_less).text.toString())
         assertTrue(more.top >= text.bottom)
-        val row = listOf(R.id.tv_category, R.id.view_rate_separator, R.id.tv_rate, R.id.view_distance_separator, R.id.tv_distance).map { onScreen(item, it) }
-        assertTrue(row.zipWithNext().all { (a, b) -> a.right <= b.left })
+        val row = listOf(R.id.tv_category, R.id.view_rate_separator, R.id.iv_rate, R.id.tv_rate, R.id.view_distance_separator, R.id.tv_distance).map { onScreen(item, it) }
+        assertTrue(row.zipWithNext().all { (a, b) -> a.right <= b.left } && item.findViewById<android.widget.ImageView>(R.id.iv_rate).drawable != null)
         assertEquals(listOf("Bakery", "4.2"), listOf(R.id.tv_category, R.id.tv_rate).map { item.findViewById<TextView>(it).text.toString() })
         find(feed, R.id.btn_see_more)!!.performClick()
         settle()
