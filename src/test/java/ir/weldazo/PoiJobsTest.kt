@@ -90,7 +90,7 @@ class PoiJobsTest {
     private fun MainActivity.shows(tag: String) = supportFragmentManager.findFragmentByTag(tag)?.isAdded == true
 
     private fun MainActivity.tapOption(button: Int) =
-        findViewById<View>(app.R.id.navigation_options_view).findViewById<View>(button).performClick()
+        tap(findViewById<View>(app.R.id.navigation_options_view).findViewById<View>(button))
 
     private fun MainActivity.hasText(text: String) =
         ArrayList<View>().also { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
@@ -153,15 +153,30 @@ class PoiJobsTest {
         assertTrue(main.shows("PtTripsFragment"))
     }
 
-    /** Job 28: the sheet's share button hands the place's link to the system's share sheet. */
+    /** The destinations that the app's routing is asked to confirm from now on. */
+    private fun confirmedDestinations() = ArrayList<RoutingDataEntity>().also { asked ->
+        StoreDispatcher.getInstance(null, null).registerStore(object : BaseStore(StoreDispatcher.getInstance(null, null), 99028) {
+            override fun handleAction(action: BaladAction<*>) {
+                if (action.type == "ACTION_NAVIGATION_CONFIRM_DEST") asked += action.payload as RoutingDataEntity
+            }
+        })
+    }
+
+    /**
+     * Jobs 28 and 36: over the half-open sheet, the place's bar shows; its share button hands the place's link to the
+     * system's share sheet and its navigate button routes to the place.
+     */
     @Test
-    fun shareButtonSharesThePlaceLink() {
-        val (main, _) = openPlace()
+    fun shareAndNavigateButtonsOfThePlaceBar() {
+        networkOnline()
+        val (main, _) = openPlace("poi-2", fix = true)
         main.tapOption(app.R.id.fifth_button)
-        settle()
         val chooser = shadowOf(main).nextStartedActivity
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://maps.example/p/poi-1"))
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://maps.example/p/poi-2"))
+        val asked = confirmedDestinations()
+        main.tapOption(app.R.id.third_button)
+        assertEquals(LatLngEntity(35.7, 51.4), asked.single().destinationPoint!!.latLngEntity)
     }
 
     private fun tapFirstPhoto(sheet: PoiDetailsFragment) {
@@ -206,12 +221,7 @@ class PoiJobsTest {
     fun directionsButtonRoutesToItsPoint() {
         networkOnline()
         val (main, _) = openPlace("poi-3", fix = true)
-        val asked = ArrayList<RoutingDataEntity>()
-        StoreDispatcher.getInstance(null, null).registerStore(object : BaseStore(StoreDispatcher.getInstance(null, null), 99028) {
-            override fun handleAction(action: BaladAction<*>) {
-                if (action.type == "ACTION_NAVIGATION_CONFIRM_DEST") asked += action.payload as RoutingDataEntity
-            }
-        })
+        val asked = confirmedDestinations()
         ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "Drive there", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
         settle()
         assertEquals(LatLngEntity(35.71, 51.42), asked.single().destinationPoint!!.latLngEntity)
