@@ -42,6 +42,8 @@ class SavedPlaceOptionsBottomSheet : BaseBottomSheetDialogFragment() {
         binding.closeButton.setOnClickListener {
             dismiss()
         }
+        // The options icon belongs to the saved place's slot, which shares this layout.
+        binding.ivOptions.visibility = View.GONE
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = optionsAdapter
 

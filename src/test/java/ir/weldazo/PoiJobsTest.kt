@@ -34,6 +34,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.room.Room
 import app.favorite.FavoriteLocation
+import app.data.model.CategoryModel
 import ir.obredex.boom.toolbar.SearchToolbar
 import ir.obredex.data.source.db.AppDatabase
 import org.robolectric.shadows.ShadowDialog
@@ -255,13 +256,19 @@ class PoiJobsTest {
     }
 
     /**
-     * Job 60: a searched place's Save, on a small screen, opens the list picker; Home ticked there, the picker's Save
+     * Job 60: a searched place's Save, on a small screen with two lists of the user's, opens the list picker; Home ticked there, the picker's Save
      * (no longer under the place sheet) and the name sheet store the place as home.
      */
     @Test
-    @Config(qualifiers = "h400dp")
+    @Config(qualifiers = "w360dp-h640dp")
     fun saveButtonSavesThePlaceAsHome() {
         serviceUrls().setSearchV8Url(server.url("/").toString())
+        // Two lists of the user's, which the picker lists under Home and Work.
+        thread {
+            val db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java, "fav-places-db").build()
+            db.getSavedPlaceDao().insertCategories(listOf(CategoryModel("c1", "Cafes", 1, 1), CategoryModel("c2", "Bakeries", 1, 1)))
+            db.close()
+        }.join()
         val main = startMainActivity()
         val input = main.findViewById<SearchToolbar>(app.R.id.search_toolbar).searchInputView
         input.requestFocus()
@@ -277,8 +284,7 @@ class PoiJobsTest {
         val picker = main.supportFragmentManager.findFragmentByTag("SavedPlaceCategorySelectorFragment")!!.requireView()
         val rows = picker.findViewById<RecyclerView>(app.R.id.rv_favorites)
         assertTrue(waitFor { rows.childCount > 0 && rows.getChildAt(0).height > 0 })
-        rows.getChildAt(0).performClick()
-        settle()
+        main.tap(rows.getChildAt(0))
         main.tap(picker.findViewById(app.R.id.btn_left_primary_text))
         val confirm = main.getString(app.R.string.favorites_submit_category_name_confirm)
         ArrayList<View>().also { ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, confirm, View.FIND_VIEWS_WITH_TEXT) }
@@ -307,3 +313,4 @@ class PoiJobsTest {
                 {"value": 20, "label": "8"}, {"value": 60, "label": "12"}, {"value": 90, "label": "18"}]}]}}"""
     }
 }
+

@@ -1,6 +1,13 @@
 package ir.weldazo
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import androidx.core.graphics.ColorUtils
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -339,11 +346,14 @@ class SavedPlacesJobsTest {
         dao { insertFavorites(listOf(FavoriteLocation("h1", null, "My home", 35.7, 51.4, null, 0, null))) }
         val home = row(openSavedPlaces(main, "My home"), "My home")!!
         assertTrue(home.isShown && !home.findViewById<View>(R.id.close_button).isShown)
-        home.findViewById<View>(R.id.iv_options).performClick()
-        settle()
+        main.tapShown(home.findViewById(R.id.iv_options))
         val sheet = main.shown("SavedPlaceCategoriesFragment")!!.childFragmentManager.findFragmentByTag("SavedPlaceOptionsSheet")!!
         assertTrue(sheet.requireView().findViewById<View>(R.id.close_button).isShown)
-        row(find(sheet.requireView(), RecyclerView::class.java)!!, "Save")!!.performClick()
+        val options = find(sheet.requireView(), RecyclerView::class.java)!!
+        // Both rows read on the list's ground (the sheet's white where the list has none).
+        val ground = (options.background as? ColorDrawable)?.color ?: Color.WHITE
+        assertTrue(listOf("Save", "Leave list").all { ColorUtils.calculateContrast(row(options, it)!!.findViewById<TextView>(R.id.caption).currentTextColor, ground) >= 3 })
+        row(options, "Save")!!.performClick()
         settle()
         submitName("Our home")
 
@@ -358,8 +368,7 @@ class SavedPlacesJobsTest {
     fun aListIsShownOnTheMapFromItsOptions() {
         val main = openMainScreen()
         dao { insertCategories(listOf(CategoryModel("c1", "Cafes", 0, 1))) }
-        row(openSavedPlaces(main, "Cafes"), "Cafes")!!.findViewById<View>(R.id.iv_options).performClick()
-        settle()
+        main.tapShown(row(openSavedPlaces(main, "Cafes"), "Cafes")!!.findViewById(R.id.iv_options))
         val sheet = main.shown("SavedPlaceCategoriesFragment")!!.childFragmentManager.findFragmentByTag("CategoryOptionsSheet")!!
         row(find(sheet.requireView(), RecyclerView::class.java)!!, "Show on map")!!.findViewById<View>(R.id.switch_control).performClick()
 
@@ -451,6 +460,18 @@ class SavedPlacesJobsTest {
 
         assertTrue(waitFor { page.requireView().findViewById<android.widget.TextView>(R.id.quaternary_text).text == "Naderi" })
         assertTrue(lists.height > 0 && places.height > 0)
+    }
+
+    /** A finger's tap at the middle of [icon], given to the window, once the icon shows its image. */
+    private fun MainActivity.tapShown(icon: ImageView) {
+        assertTrue(icon.isShown && icon.drawable != null)
+        val at = IntArray(2).also { icon.getLocationInWindow(it) }
+        val x = at[0] + icon.width / 2f
+        val y = at[1] + icon.height / 2f
+        val time = SystemClock.uptimeMillis()
+        window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        settle()
     }
 
     private fun <T : View> find(view: View, type: Class<T>): T? {
