@@ -313,4 +313,3 @@ class PoiJobsTest {
                 {"value": 20, "label": "8"}, {"value": 60, "label": "12"}, {"value": 90, "label": "18"}]}]}}"""
     }
 }
-
