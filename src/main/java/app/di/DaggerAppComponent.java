@@ -1069,7 +1069,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.offlineManagerProvider = DoubleCheck.provider(app.di2.OfflineManagerProvider.create(offlineModule, contextProvider));
     this.offlineAreaDownloaderProvider = DoubleCheck.provider(app.data.repository.OfflineAreaDownloaderFactory.create(offlineAreaApiProvider, navigationAnalyticsManagerProvider, offlineCollectionApiProvider, notificationDataSourceProvider, dataErrorMapperProvider, settingsStoreProvider, offlineAreaMapperProvider, offlineManagerProvider, offlineDatabaseProvider, dataErrorMapperProvider, downloadProgressTrackerProvider, serviceUrlsProvider));
     this.offlineDataRepositoryProvider = offlineAreaDownloaderProvider;
-    this.offlineDownloadViewModelProvider = app.offline.SettingsControllerFactory.create(storeDispatcherProvider, offlineContractProvider, offlineDataRepositoryProvider, errorMapperProvider);
+    this.offlineDownloadViewModelProvider = DoubleCheck.provider(app.offline.SettingsControllerFactory.create(storeDispatcherProvider, offlineContractProvider, offlineDataRepositoryProvider, errorMapperProvider));
     this.reportServiceGrpcProvider = DoubleCheck.provider((Provider) () -> new api.ReportServiceGrpc((app.protocols.geo.BaladServiceGrpc.BaladServiceStub) baladServiceStubProvider.get()));
     this.reportServiceProvider = DoubleCheck.provider(app.di2.ProvideReportServiceFactory.create(networkModule3, reportServiceGrpcProvider));
     this.lanraToRepositoryImplProvider = DoubleCheck.provider(app.data.repository.VoiceSyncFactory.create(reportServiceProvider, dispatcherProviderProvider, dataErrorMapperProvider, serviceUrlsProvider, localizedTextProvider));

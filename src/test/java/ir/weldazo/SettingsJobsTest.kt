@@ -8,6 +8,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -122,6 +123,16 @@ class SettingsJobsTest {
             if (System.nanoTime() > deadline) return false
             Thread.sleep(20)
         }
+    }
+
+    /** A finger's tap at the middle of [view] where it shows on the screen, given to the window. */
+    private fun tap(activity: android.app.Activity, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        idleUntil(0) { false }
     }
 
     private fun open(intent: Intent): RecyclerView {
@@ -316,14 +327,17 @@ class SettingsJobsTest {
         val server = MockWebServer()
         val url = server.url("/").toString()
         val area = { id: Int, name: String -> """{"type":"Feature","geometry":{"type":"Polygon","coordinates":[[[51.2,35.5],[51.6,35.5],[51.6,35.9],[51.2,35.9],[51.2,35.5]]]},
-            "properties":{"id":$id,"name":"$name","size":1048576,"compressed_size":1,"file":"${url}area.zip","expires":"","cache-control":"","zoom":[10,14]}}""" }
+            "properties":{"id":$id,"name":"$name","size":1048576,"compressed_size":1,"file":"${url}area$id.zip","expires":"","cache-control":"","zoom":[10,14]}}""" }
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
-                "/offline/areas/" -> MockResponse().setBody("""{"featureCollection":{"type":"FeatureCollection","features":[${area(7, "Tehran")},${area(8, "Rasht")}]},
+                "/offline/areas/" -> MockResponse().setBody("""{"featureCollection":{"type":"FeatureCollection","features":[${area(7, "Tehran")},${area(8, "Rasht")},${area(9, "Qom")}]},
                     "unsupported_links":[],"static":{"file":"${url}static.zip","size":1,"compressed_size":1}}""")
                 "/offline/navigation/" -> MockResponse().setBody("""[{"id":7,"name":"Tehran","file":"${url}graph","size":1048575,"compressed_size":1},
-                    {"id":8,"name":"Rasht","file":"${url}graph8","size":1048575,"compressed_size":1}]""")
-                "/area.zip" -> MockResponse().setBody(zip("tiles.db"))
+                    {"id":8,"name":"Rasht","file":"${url}graph8","size":1048575,"compressed_size":1},
+                    {"id":9,"name":"Qom","file":"${url}graph9","size":1048575,"compressed_size":1}]""")
+                "/area7.zip", "/area8.zip" -> MockResponse().setBody(zip("tiles.db"))
+                // The third area's file is not there.
+                "/area9.zip" -> MockResponse().setResponseCode(500)
                 "/static.zip" -> MockResponse().setBody(zip("static.json"))
                 // The graph comes slowly, so that its progress shows.
                 else -> MockResponse().setBody(okio.Buffer().write(ByteArray(1048575))).throttleBody(262144, 200, TimeUnit.MILLISECONDS)
@@ -344,11 +358,12 @@ class SettingsJobsTest {
         val download = { index: Int, name: String ->
             Thread.sleep(600)
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-            rowAt(index)!!.performClick()
+            tap(activity, rowAt(index)!!)
             assertTrue(idleUntil { page() != null })
             assertEquals(name, page()!!.findViewById<TextView>(R.id.title_text).text.toString())
-            page()!!.findViewById<View>(R.id.btn_download).performClick()
-            shadowOf(app).nextStartedService?.let { Robolectric.buildService(OfflineMapDownloadService::class.java, it).create().startCommand(0, 1) }
+            tap(activity, page()!!.findViewById(R.id.btn_download))
+            // The service's create and start as a device runs them: 200 ms apart, both queued on the main thread ahead of what the create's work posts.
+            shadowOf(app).nextStartedService?.let { Robolectric.buildService(OfflineMapDownloadService::class.java, it).get().run { onCreate(); Thread.sleep(200); onStartCommand(it, 0, 1) } }
         }
         download(0, "Tehran")
 
@@ -368,6 +383,12 @@ class SettingsJobsTest {
         assertTrue(idleUntil(10) { rowAt(1)?.findViewById<View>(R.id.delete_button)?.isShown == true })
         idleUntil(1) { false }
         assertEquals(listOf(true, false), firstRowState())
+        // A third area whose file answers 500 after a good one reads failed and offers a retry, not the delete.
+        assertTrue(idleUntil { rowAt(2)?.findViewById<TextView>(R.id.title_text)?.text == "Qom" })
+        download(2, "Qom")
+        val third = { listOf(R.id.action_text, R.id.size_text).map { rowAt(2)?.findViewById<TextView>(it)?.takeIf { it.isShown }?.text?.toString() } }
+        idleUntil(10) { third() == listOf("Retry", "Download failed") }
+        assertEquals(listOf("Retry", "Download failed", false), third() + rowAt(2)?.findViewById<View>(R.id.delete_button)?.isShown)
         server.shutdown()
     }
 
