@@ -73,6 +73,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import com.squareup.picasso.PicassoProvider
 import org.robolectric.shadows.ShadowDialog
 import app.dialog.SheetDialog
@@ -160,6 +161,7 @@ class RoutingJobsTest {
      * the directions server for routes from the fix to the point, the preview lists them with their distance, and a route's start opens guidance.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun pointDirectionsPreviewTheRoutesFromTheFix() {
         val server = serve { request ->
             if (request.path!!.contains("/info/")) """{"distance":450.0,"duration":120.0,"destination_title":"Street"}"""
@@ -173,6 +175,19 @@ class RoutingJobsTest {
         val routes = activity.findViewById<RecyclerView>(R.id.rv_routes)
         assertTrue(waitFor { routes.isShown && routes.adapter?.itemCount == 1 })
         assertEquals("900 m", routes.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_route_distance).text.toString())
+        // The preview reads right (native graphics lay the labels out): each mode tab's label whole on one line, each icon
+        // on its button, no map button over the header, and the route card on a background of its own.
+        val tabs = activity.findViewById<TabLayout>(R.id.tab_layout_2)
+        val bar = tabs.parent as View
+        fun shown(view: View) = IntArray(2).also(view::getLocationOnScreen).let { android.graphics.Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+        val labels = (0 until tabs.tabCount).map { (tabs.getTabAt(it)!!.customView as android.view.ViewGroup).getChildAt(0) as TextView }
+        assertTrue(labels.size == 3 && labels.all { it.isShown && it.lineCount == 1 && it.layout.getEllipsisCount(0) == 0 })
+        listOf(R.id.primary_icon_button to R.id.primary_icon_image, R.id.secondary_icon_button to R.id.secondary_icon_image).forEach { (button, image) ->
+            assertTrue(bar.findViewById<View>(image).isShown && shown(bar.findViewById(button)).contains(shown(bar.findViewById(image))))
+        }
+        val layers = activity.findViewById<View>(R.id.fab_layers)
+        assertTrue(bar.findViewById<View>(R.id.title_view).isShown && !(layers.isShown && android.graphics.Rect.intersects(shown(layers), shown(bar))))
+        assertTrue(routes.findViewHolderForAdapterPosition(0)!!.itemView.background != null)
         assertTrue(generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.any { it.path!!.contains("51.4,35.7;") && !it.path!!.contains("/info/") })
         val (navigation, service) = startGuidance(activity, "r1")
         endGuidance(navigation, service, server)
