@@ -297,21 +297,10 @@ class HomeJobsTest {
         assertTrue(waitFor { ShadowSystemClock.advanceBy(Duration.ofMillis(100)); drawer.computeScroll(); !drawer.isDrawerVisible(Gravity.RIGHT) })
         val behavior = com.google.android.material.bottomsheet.BottomSheetBehavior.from(main.findViewById<View>(R.id.bottom_sheet))
         assertEquals(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HALF_EXPANDED, behavior.state)
-        tap(main, sheet.findViewById(R.id.btn_close))
+        main.tap(sheet.findViewById(R.id.btn_close))
         assertTrue(waitFor { ShadowSystemClock.advanceBy(Duration.ofMillis(100)); behavior.state == com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED })
         val lowered = Rect().also { sheet.getGlobalVisibleRect(it) }
         assertTrue("$at -> $lowered", lowered.top >= at.top && lowered.bottom == main.window.decorView.height)
-    }
-
-    /** A finger's tap at the middle of [view] where it shows on the screen, given to the window. */
-    private fun tap(main: MainActivity, view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        val time = SystemClock.uptimeMillis()
-        main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
-        settle()
     }
 
     /** A store that throws leaves the dispatcher free: the next action reaches the stores at once. */

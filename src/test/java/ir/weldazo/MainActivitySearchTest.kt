@@ -86,6 +86,17 @@ internal fun waitFor(done: () -> Boolean): Boolean {
     return done()
 }
 
+/** A finger's tap at the middle of [view] where it shows on the screen, given to the window. */
+internal fun Activity.tap(view: View) {
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    val time = SystemClock.uptimeMillis()
+    window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+    window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+    settle()
+}
+
 /** The app's service-address settings (package-private in RaahApp), which the debug editor sets. */
 internal fun serviceUrls(app: Application = RuntimeEnvironment.getApplication()): ServiceUrls =
     ir.obredex.RaahApp::class.java.getDeclaredField("serviceLocator").apply { isAccessible = true }.get(app) as ServiceUrls

@@ -243,17 +243,6 @@ class PoiJobsTest {
         assertTrue(main.shows("PoiPhoneFeedbackBottomSheet"))
     }
 
-    /** A finger's tap at the middle of [view] where it shows on the screen, given to the window. */
-    private fun MainActivity.tap(view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        val time = SystemClock.uptimeMillis()
-        window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
-        settle()
-    }
-
     /** The saved places, read beside the app (Room keeps its calls off the main thread). */
     private fun savedPlaces(): List<FavoriteLocation> {
         var places = emptyList<FavoriteLocation>()

@@ -465,13 +465,7 @@ class SavedPlacesJobsTest {
     /** A finger's tap at the middle of [icon], given to the window, once the icon shows its image. */
     private fun MainActivity.tapShown(icon: ImageView) {
         assertTrue(icon.isShown && icon.drawable != null)
-        val at = IntArray(2).also { icon.getLocationInWindow(it) }
-        val x = at[0] + icon.width / 2f
-        val y = at[1] + icon.height / 2f
-        val time = SystemClock.uptimeMillis()
-        window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
-        settle()
+        tap(icon)
     }
 
     private fun <T : View> find(view: View, type: Class<T>): T? {
