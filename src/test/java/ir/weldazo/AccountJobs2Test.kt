@@ -75,6 +75,15 @@ class AccountJobs2Test {
         }
     }
 
+    /** A finger's tap, as [tap] gives one, on a dialog's own window (a sheet's or an alert's, above the activity's). */
+    private fun android.app.Dialog.tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = android.os.SystemClock.uptimeMillis()
+        for ((action, t) in listOf(android.view.MotionEvent.ACTION_DOWN to time, android.view.MotionEvent.ACTION_UP to time + 50))
+            window!!.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, t, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        settle()
+    }
+
     companion object {
         /** The account server's answers by path; "{}" for the others. */
         val accountAnswers = java.util.concurrent.ConcurrentHashMap<String, String>()
@@ -95,10 +104,8 @@ class AccountJobs2Test {
 
     /** Opens the drawer by its button and taps entry [id] (of a drawer [item], its row, which takes the tap). */
     private fun MainActivity.tapDrawer(id: Int, item: Boolean = false) {
-        findViewById<View>(R.id.search_toolbar).findViewById<View>(R.id.right_button).performClick()
-        settle()
-        findViewById<View>(id).let { if (item) (it as android.view.ViewGroup).getChildAt(0) else it }.performClick()
-        settle()
+        tap(findViewById<View>(R.id.search_toolbar).findViewById<View>(R.id.right_button))
+        tap(findViewById<View>(id).let { if (item) (it as android.view.ViewGroup).getChildAt(0) else it }.also { it.showInDrawer() })
     }
 
     /**
@@ -128,12 +135,12 @@ class AccountJobs2Test {
         val options = report.findViewById<RecyclerView>(R.id.rv_items)
         options.scrollToPosition(options.adapter!!.itemCount - 1)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        options.children.single { row ->
+        report.tap(options.children.single { row ->
             ArrayList<View>().also { row.findViewsWithText(it, app.getString(R.string.other_problems), View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
-        }.performClick()
+        })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         report.findViewById<TextView>(R.id.input_text).text = "Bridge closed"
-        report.findViewById<View>(R.id.button).performClick()
+        report.tap(report.findViewById<View>(R.id.button))
         val request = server.takeRequest(10, TimeUnit.SECONDS)!!
         assertEquals("/api/feedback/", request.path)
         assertTrue(request.body.readUtf8().contains("Bridge closed"))
@@ -146,12 +153,14 @@ class AccountJobs2Test {
         java.io.File(kept, "screenshot.jpg").writeBytes(byteArrayOf(1))
         java.io.File(kept, "metadata.txt").writeText("1700000000000 35.7,51.4 35.7,51.4 35.8,51.5")
         val main = startMainActivity()
-        main.tapDrawer(R.id.tv_snapshots)
+        main.tap(main.findViewById<View>(R.id.search_toolbar).findViewById<View>(R.id.right_button))
+        main.findViewById<View>(R.id.tv_snapshots).performClick()
+        settle()
         val open = shadowOf(main).nextStartedActivity
         assertEquals(SnapshotsActivity::class.java.name, open.component!!.className)
         val snapshots = Robolectric.buildActivity(SnapshotsActivity::class.java, open).setup().get()
         assertTrue(waitFor { snapshots.findViewById<RecyclerView>(R.id.list).findViewById<View>(R.id.open_button) != null })
-        snapshots.findViewById<RecyclerView>(R.id.list).findViewById<View>(R.id.open_button).performClick()
+        snapshots.tap(snapshots.findViewById<RecyclerView>(R.id.list).findViewById<View>(R.id.open_button))
         val shared = shadowOf(snapshots).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("/navigation_snapshots/1700000000000/screenshot.jpg", shared.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.path)
     }
@@ -178,12 +187,12 @@ class AccountJobs2Test {
         val rows = settings.findViewById<RecyclerView>(R.id.list)
         val logOut = app.getString(R.string.settings_logout)
         assertTrue(waitFor { rows.scrollToPosition(rows.adapter!!.itemCount - 1); rows.children.any { it.findViewById<TextView>(R.id.title_text)?.text == logOut } })
-        rows.children.first { it.findViewById<TextView>(R.id.title_text)?.text == logOut }.performClick()
-        settle()
+        settings.tap(rows.children.first { it.findViewById<TextView>(R.id.title_text)?.text == logOut })
         val confirm = ArrayList<View>()
-        (ShadowDialog.getLatestDialog() as SheetDialog).window!!.decorView
+        val dialog = ShadowDialog.getLatestDialog() as SheetDialog
+        dialog.window!!.decorView
             .findViewsWithText(confirm, app.getString(R.string.dialog_signal_out_positive), View.FIND_VIEWS_WITH_TEXT)
-        confirm.single { it is android.widget.Button }.performClick()
+        dialog.tap(confirm.single { it is android.widget.Button })
         // LogoutWorker is started through the main thread: wait, running it, for the log-out call itself.
         var request: RecordedRequest? = null
         assertTrue(waitFor {
@@ -207,18 +216,19 @@ class AccountJobs2Test {
         accountAnswers["/api/profile/"] = """{"id": "u1", "full_name": "Sara", "is_owner": true, "items": []}"""
         val main = startMainActivity()
         main.tapDrawer(R.id.items_layout)
-        val login = main.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single().requireView()
-        login.findViewById<View>(R.id.btn_google_sign_in).performClick()
+        val sheet = main.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single()
+        val login = sheet.requireView()
+        sheet.requireDialog().tap(login.findViewById<View>(R.id.btn_google_sign_in))
         assertTrue(shadowOf(main).nextStartedActivityForResult.intent.component!!.className.endsWith(".SignInHubActivity"))
         assertTrue(login.findViewById<View>(R.id.et_mobile).isShown)
         login.findViewById<TextView>(R.id.et_mobile).text = "09120000000"
-        login.findViewById<View>(R.id.btn_submit).performClick()
+        sheet.requireDialog().tap(login.findViewById<View>(R.id.btn_submit))
         assertTrue(waitFor { login.findViewById<View>(R.id.et_pin_entry).isShown })
         // The code step hides the phone field and the Google button.
         assertFalse(login.findViewById<View>(R.id.et_mobile).isShown)
         assertFalse(login.findViewById<View>(R.id.btn_google_sign_in).isShown)
         login.findViewById<TextView>(R.id.et_pin_entry).text = "1234"
-        login.findViewById<View>(R.id.btn_submit).performClick()
+        sheet.requireDialog().tap(login.findViewById<View>(R.id.btn_submit))
 
         assertTrue(waitFor { main.findViewById<TextView>(R.id.text6).text == "Sara" })
         ownProfile(main)
@@ -245,7 +255,7 @@ class AccountJobs2Test {
         loggedIn()
         accountAnswers["/api/profile/"] = """{"id": "u1", "full_name": "Sara", "is_owner": true, "items": []}"""
         val main = startMainActivity()
-        ownProfile(main).findViewById<View>(R.id.iv_edit).performClick()
+        main.tap(ownProfile(main).findViewById<View>(R.id.iv_edit))
         assertTrue(waitFor { main.supportFragmentManager.findFragmentByTag("EditProfileFragment")?.isVisible == true })
     }
 
@@ -280,10 +290,10 @@ class AccountJobs2Test {
         })
         val sheet = openLiveLocationSheet()
         assertTrue(waitFor { sheet.view?.findViewById<TextView>(R.id.error_text)?.run { isShown && text.isNotEmpty() } == true })
-        sheet.requireView().findViewById<View>(R.id.confirm_button).performClick()
+        (sheet as androidx.fragment.app.DialogFragment).requireDialog().tap(sheet.requireView().findViewById<View>(R.id.confirm_button))
         assertTrue(waitFor { sheet.view?.findViewById<View>(R.id.save_button)?.isShown == true })
         assertFalse(sheet.requireView().findViewById<View>(R.id.confirm_button).isShown)
-        sheet.requireView().findViewById<View>(R.id.save_button).performClick()
+        (sheet as androidx.fragment.app.DialogFragment).requireDialog().tap(sheet.requireView().findViewById<View>(R.id.save_button))
 
         assertTrue(waitFor { sheet.view?.findViewById<TextView>(R.id.form_value_text)?.text.toString() == "1h" })
         assertTrue(sheet.requireView().findViewById<View>(R.id.delete_button).isShown)
@@ -298,7 +308,7 @@ class AccountJobs2Test {
         assertTrue(waitFor { asked = asked + paths(); "/links/update/" in asked })
         assertEquals(listOf("/links/get/", "/links/get/", "/links/create/"), asked.take(3))
 
-        sheet.requireView().findViewById<View>(R.id.cancel_button).performClick()
+        (sheet as androidx.fragment.app.DialogFragment).requireDialog().tap(sheet.requireView().findViewById<View>(R.id.cancel_button))
         assertTrue(waitFor { asked = asked + paths(); "/links/cancel/" in asked && shadowOf(service).isStoppedBySelf })
     }
 
@@ -310,7 +320,9 @@ class AccountJobs2Test {
     fun carServicesEntryOpensTheWebPageWithTheToken() {
         loggedIn()
         val main = startMainActivity()
-        main.tapDrawer(R.id.tv_car_services)
+        main.tap(main.findViewById<View>(R.id.search_toolbar).findViewById<View>(R.id.right_button))
+        main.findViewById<View>(R.id.tv_car_services).performClick()
+        settle()
         var page: Uri? = null
         assertTrue(waitFor {
             val web = main.supportFragmentManager.findFragmentByTag("GenericWebviewFragment")?.view?.findViewById<WebView>(R.id.webView)
@@ -320,4 +332,10 @@ class AccountJobs2Test {
         assertEquals("/android/auth", page!!.path)
         assertEquals("Bearer t0k3n", page!!.getQueryParameter("token"))
     }
+}
+
+/** Scrolls the drawer's list, as a user's swipe would, until this entry shows. */
+internal fun View.showInDrawer() {
+    requestRectangleOnScreen(android.graphics.Rect(0, 0, width, height), true)
+    settle()
 }

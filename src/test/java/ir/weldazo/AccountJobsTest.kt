@@ -39,8 +39,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Account, saved-place and messaging jobs, driven from MainActivity as the splash opens it under the
- * real app. Drawer entries are opened through the call that the drawer's handler makes on the
- * activity's RoutingViewModel; other screens through the action that their buttons send.
+ * real app: its drawer's entries and its screens' buttons are tapped.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SplashActivityStartTest.NewProcessApp::class)
@@ -57,6 +56,15 @@ class AccountJobsTest {
         controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         settle()
         return controller.get()
+    }
+
+    /** A finger's tap, as [tap] gives one, on a dialog's own window (above the activity's). */
+    private fun android.app.Dialog.tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = android.os.SystemClock.uptimeMillis()
+        for ((action, t) in listOf(android.view.MotionEvent.ACTION_DOWN to time, android.view.MotionEvent.ACTION_UP to time + 50))
+            window!!.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, t, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        settle()
     }
 
     /** Runs what the main thread has due; bounded, since the sheets' frames keep coming. */
@@ -102,18 +110,16 @@ class AccountJobsTest {
     fun inboxListsTheKeptPushesAndClearsThem() {
         val main = start()
         push("Road closed", "mapsapp://support")
-        main.refreshNavDrawer()
-        settle()
-        main.findViewById<ViewGroup>(R.id.nav_item5).getChildAt(0).performClick()
-        settle()
+        main.tap(main.findViewById<View>(R.id.search_toolbar).findViewById<View>(R.id.right_button))
+        main.tap(main.findViewById<ViewGroup>(R.id.nav_item5).getChildAt(0))
         val inbox = main.shown("NotificationsPageFragment")!!
         assertTrue(waitFor { inbox.first<RecyclerView>()!!.adapter?.itemCount == 1 })
         assertEquals("Notifications", inbox.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
-        inbox.requireView().findViewById<View>(R.id.btn_left).performClick()
-        settle()
+        main.tap(inbox.requireView().findViewById<View>(R.id.btn_left))
         val delete = RuntimeEnvironment.getApplication().getString(R.string.delete)
-        val found = ArrayList<View>().apply { ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(this, delete, View.FIND_VIEWS_WITH_TEXT) }
-        found.single { (it as TextView).text == delete }.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val found = ArrayList<View>().apply { dialog.window!!.decorView.findViewsWithText(this, delete, View.FIND_VIEWS_WITH_TEXT) }
+        dialog.tap(found.single { (it as TextView).text == delete })
         assertTrue(waitFor { inbox.first<RecyclerView>()!!.adapter?.itemCount == 0 })
         assertTrue(inbox.requireView().findViewById<View>(R.id.title_text_2).isShown)
     }
@@ -141,8 +147,8 @@ class AccountJobsTest {
     @Test
     fun supportChatLoadsTheSupportPage() {
         val main = start()
-        main.routingViewModel.reloadSavedPlaces()
-        settle()
+        main.tap(main.findViewById<View>(R.id.search_toolbar).findViewById<View>(R.id.right_button))
+        main.tap(main.findViewById<ViewGroup>(R.id.nav_item9).getChildAt(0).also { it.showInDrawer() })
         val chat = main.shown("SupportChatFragment")!!
         assertTrue(shadowOf(chat.first<WebView>()!!).lastLoadedUrl!!.startsWith("http"))
     }
@@ -156,8 +162,7 @@ class AccountJobsTest {
         assertTrue(main.shown("contribute_tab_Fragment") != null)
         main.refreshNavDrawer()
         settle()
-        main.findViewById<View>(R.id.text8).performClick()
-        settle()
+        main.tap(main.findViewById<View>(R.id.text8).also { it.showInDrawer() })
         assertTrue(main.shown("contributeFragment") != null)
         // Only a logged-out user's /contributes link opens the tutorial, and that link's host must hold the product's name.
         dispatch("ACTION_CONTRIBUTE_TUTORIAL_OPEN", null)

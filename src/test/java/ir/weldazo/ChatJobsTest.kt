@@ -107,7 +107,7 @@ class ChatJobsTest {
         assertTrue(shows(chat()!!, "Assistant"))
 
         chat()!!.findViewById<EditText>(R.id.et_message).setText(" Coffee nearby ")
-        chat()!!.findViewById<View>(R.id.iv_send).performClick()
+        main.tap(chat()!!.findViewById<View>(R.id.iv_send))
         assertTrue(waitFor { shows(chat()!!.findViewById(R.id.rv_messages), "Coffee nearby") })
         assertEquals(listOf("Coffee nearby"), sent)
     }
