@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** Taps the contribute item of the main screen's bottom bar and returns the contribute tab's view. */
 internal fun MainActivity.openContributeTab(): View {
-    findViewById<View>(app.R.id.bnm_app).findViewById<View>(app.R.id.menu_favorite).performClick()
+    tap(findViewById<View>(app.R.id.bnm_app).findViewById<View>(app.R.id.menu_favorite))
     settle()
     return supportFragmentManager.findFragmentByTag("contribute_tab_Fragment")!!.requireView()
 }
