@@ -149,7 +149,7 @@ class NavigationActivityStartTest {
         val (controller, service, server) = guidance()
         val activity = controller.get()
 
-        activity.findViewById<View>(R.id.navigationReportButton).performClick()
+        activity.tap(activity.findViewById(R.id.navigationReportButton))
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(activity.supportFragmentManager.findFragmentByTag("LanraToPanelFragment") is LanraToPanelFragment)
@@ -288,7 +288,7 @@ class NavigationActivityStartTest {
         val dialog = ShadowDialog.getLatestDialog() as SheetDialog
         val buttons = ArrayList<View>()
         dialog.window!!.decorView.findViewsWithText(buttons, label, View.FIND_VIEWS_WITH_TEXT)
-        buttons.single().performClick()
+        dialog.tap(buttons.single())
         shadowOf(Looper.getMainLooper()).idle()
         return dialog to point
     }

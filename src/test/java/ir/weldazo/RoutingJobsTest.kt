@@ -81,6 +81,17 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import pt.navigation.PtNavigationFragment
 
+/** As [Activity.tap], on a dialog's view: the dialog stands in a window of its own, so the touch goes to that window's decorView. */
+internal fun android.app.Dialog.tap(view: View) {
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    val time = SystemClock.uptimeMillis()
+    window!!.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+    window!!.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+    settle()
+}
+
 /** Car-routing jobs driven on MainActivity as the splash opens it under the real app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SplashActivityStartTest.NewProcessApp::class)
@@ -135,7 +146,7 @@ class RoutingJobsTest {
         historyDao().insert(NavigationHistoryData("h1", 40, LatLngEntity(35.70, 51.41), "Street", false, Date(), Date(), "a1", false,
             "Office", "Street, City", true, Date(), false))
         val activity = mainScreenWithFix(server)
-        activity.findViewById<View>(R.id.btn_go_navigation).performClick()
+        activity.tap(activity.findViewById(R.id.btn_go_navigation))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(waitFor { server.requestCount > 0 && (activity.application as ir.obredex.RaahApp).component.transport.navigationHistory.single().state is NavigationRouteDataState.RouteReady })
         return activity
@@ -325,7 +336,7 @@ class RoutingJobsTest {
 
         assertTrue(waitFor { message.isShown && allRoutes.isShown })
         assertTrue(allRoutes.text.isNotEmpty())
-        allRoutes.performClick()
+        (page.context as MainActivity).tap(allRoutes)
         assertTrue(waitFor { !message.isShown && !allRoutes.isShown })
         server.shutdown()
     }
@@ -434,7 +445,7 @@ class RoutingJobsTest {
         val server = serve { directionsAnswer(Point.fromLngLat(51.40, 35.70), Point.fromLngLat(51.41, 35.70)) }
         val activity = goNavigatePage(server)
 
-        tripRow(activity, R.id.summary_value_text)!!.findViewById<View>(R.id.summary_icon_image).performClick()
+        activity.tap(tripRow(activity, R.id.summary_value_text)!!.findViewById(R.id.summary_icon_image))
 
         // Back among past trips, with a pin to keep it again; no longer pinned in the table.
         assertTrue(tripRow(activity, R.id.title_text)!!.findViewById<View>(R.id.pin_button) != null)
@@ -627,10 +638,10 @@ class RoutingJobsTest {
         val server = parkingTripServer()
         val (navigation, service) = guidanceOnTheServersRoute(server)
 
-        parkingOffer(navigation).performClick()
+        navigation.get().tap(parkingOffer(navigation))
         // The list opens the stops screen, which loads its list 350 ms after it opens.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
-        navigation.get().findViewById<View>(R.id.btn_add_stop).performClick()
+        navigation.get().tap(navigation.get().findViewById(R.id.btn_add_stop))
         // The route to the parking, as the directions server answers it, is driven.
         assertTrue(waitFor { NavigationHolder.getNavigation()?.route?.routeOptions()?.coordinates()?.last() == Point.fromLngLat(51.409, 35.701) })
         assertEquals(1, generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.count { it.path == "/stop/" })
@@ -667,8 +678,7 @@ class RoutingJobsTest {
 
         val button = activity.findViewById<View>(R.id.navigationMusicButton)
         assertEquals(View.VISIBLE, button.visibility)
-        button.performClick()
-        settle()
+        activity.tap(button)
         val panel = activity.findViewById<View>(R.id.navigationMusic)
         assertEquals(View.VISIBLE, panel.visibility)
         // The panel listens; the driver names the song.
