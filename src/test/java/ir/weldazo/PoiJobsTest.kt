@@ -93,6 +93,16 @@ class PoiJobsTest {
     private fun MainActivity.tapOption(button: Int) =
         tap(findViewById<View>(app.R.id.navigation_options_view).findViewById<View>(button))
 
+    /** [Activity.tap] for a view in a dialog's own window (the name sheet), given to that window. */
+    private fun tapInDialog(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+            view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        settle()
+    }
+
     private fun MainActivity.hasText(text: String) =
         ArrayList<View>().also { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
 
@@ -223,7 +233,7 @@ class PoiJobsTest {
         networkOnline()
         val (main, _) = openPlace("poi-3", fix = true)
         val asked = confirmedDestinations()
-        ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "Drive there", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        main.tap(ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "Drive there", View.FIND_VIEWS_WITH_TEXT) }.single())
         settle()
         assertEquals(LatLngEntity(35.71, 51.42), asked.single().destinationPoint!!.latLngEntity)
     }
@@ -276,7 +286,7 @@ class PoiJobsTest {
         val results = main.supportFragmentManager.findFragmentByTag("SearchFragment")!!.requireView()
             .findViewById<RecyclerView>(app.R.id.search_result_list)
         assertTrue(waitFor { results.childCount > 0 })
-        results.getChildAt(0).performClick()
+        main.tap(results.getChildAt(0))
         assertTrue(waitFor { main.shows("PoiFragment") && main.hasText("Cafe Naderi") })
         main.tapOption(app.R.id.fourth_button)
         settle()
@@ -286,8 +296,8 @@ class PoiJobsTest {
         main.tap(rows.getChildAt(0))
         main.tap(picker.findViewById(app.R.id.btn_left_primary_text))
         val confirm = main.getString(app.R.string.favorites_submit_category_name_confirm)
-        ArrayList<View>().also { ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, confirm, View.FIND_VIEWS_WITH_TEXT) }
-            .single().performClick()
+        tapInDialog(ArrayList<View>().also { ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, confirm, View.FIND_VIEWS_WITH_TEXT) }
+            .single())
 
         assertTrue(waitFor { savedPlaces().any { it.locationType == 0 && it.locationName == "Cafe Naderi" } })
     }

@@ -103,7 +103,7 @@ class SavedPlacesJobsTest {
     private fun submitName(text: String) {
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         find(sheet, EditText::class.java)!!.setText(text)
-        find(sheet, MaterialButton::class.java)!!.performClick()
+        tapInDialog(find(sheet, MaterialButton::class.java)!!)
         settle()
     }
 
@@ -127,11 +127,11 @@ class SavedPlacesJobsTest {
         val page = openSavedPlaces(main, "")
         assertEquals(listOf("Home", "Select place"), texts(page.getChildAt(0)).takeLast(2))
         assertEquals(listOf("Work", "Save your current location"), texts(page.getChildAt(1)))
-        (if (list == null) page.getChildAt(0) else main.shown("SavedPlaceCategoriesFragment")!!.requireView().findViewById<View>(R.id.list_action_button)).performClick()
+        main.tap(if (list == null) page.getChildAt(0) else main.shown("SavedPlaceCategoriesFragment")!!.requireView().findViewById<View>(R.id.list_action_button))
         settle()
         val pick = main.findViewById<View>(R.id.btn_pick_location)
         assertTrue(list != null || pick.isShown)
-        pick.performClick()
+        if (list == null) main.tap(pick) else pick.performClick()
         settle()
         val selector = main.supportFragmentManager.findFragmentByTag("SavedPlaceCategorySelectorFragment")!!.requireView()
         val rows = selector.findViewById<RecyclerView>(R.id.rv_favorites)
@@ -141,11 +141,11 @@ class SavedPlacesJobsTest {
         assertTrue(waitFor { texts(rows.getChildAt(rows.childCount - 1)) == listOf("New list") })
         rows.scrollToPosition(0)
         settle()
-        (list?.let { row(rows, it)!! } ?: rows.getChildAt(0)).performClick()
+        if (list == null) main.tap(rows.getChildAt(0)) else row(rows, list)!!.performClick()
         settle()
         val save = selector.findViewById<android.widget.TextView>(R.id.btn_left_primary_text)
         assertTrue(save.isShown && save.text == "Save")
-        save.performClick()
+        main.tap(save)
         settle()
         submitName(name)
         assertTrue(waitFor { main.shown("SavedPlaceCategorySelectorFragment") == null })
@@ -248,11 +248,11 @@ class SavedPlacesJobsTest {
             insertFavorites(listOf(FavoriteLocation("p1", "c1", "Cafe", 35.7, 51.4, null, 3, null),
                 FavoriteLocation("b1", "c2", "Book corner", 35.7, 51.41, null, 3, null)))
         }
-        row(openSavedPlaces(main, "Cafes"), "Cafes")!!.performClick()
+        main.tap(row(openSavedPlaces(main, "Cafes"), "Cafes")!!)
         settle()
         val places = main.supportFragmentManager.findFragmentByTag("CategoryPlacesFragment")!!.requireView()
         waitFor { places.findViewById<View>(R.id.btn_edit) != null }
-        places.findViewById<View>(R.id.btn_edit).performClick()
+        main.tap(places.findViewById<View>(R.id.btn_edit))
         settle()
         val edit = main.supportFragmentManager.findFragmentByTag("CategoryPlacesEditFragment")!!
         val list = find(edit.requireView(), RecyclerView::class.java)!!
@@ -261,7 +261,7 @@ class SavedPlacesJobsTest {
             row(list, "Cafe")!!.findViewById<View>(R.id.iv_options).performClick()
             settle()
             val sheet = edit.childFragmentManager.findFragmentByTag("SavedPlaceOptionsSheet")!!.requireView()
-            row(find(sheet, RecyclerView::class.java)!!, title)!!.performClick()
+            tapInDialog(row(find(sheet, RecyclerView::class.java)!!, title)!!)
             settle()
         }
 
@@ -320,14 +320,14 @@ class SavedPlacesJobsTest {
             insertCategories(listOf(CategoryModel("c1", "Cafes", 1, 1)))
             insertFavorites((1..3).map { FavoriteLocation("p$it", "c1", "Cafe $it", 35.7, 51.4 + it / 100.0, null, 3, null) })
         }
-        row(openSavedPlaces(main, "Cafes"), "Cafes")!!.performClick()
+        main.tap(row(openSavedPlaces(main, "Cafes"), "Cafes")!!)
         settle()
         val page = main.supportFragmentManager.findFragmentByTag("CategoryPlacesFragment")!!
         waitFor { page.requireView().findViewById<View>(R.id.btn_public_private) != null }
         page.requireView().findViewById<View>(R.id.btn_public_private).performClick()
         settle()
-        page.childFragmentManager.findFragmentByTag("PublicCategoryActionBottomSheet")!!.requireView()
-            .findViewById<View>(R.id.secondary_button).performClick()
+        tapInDialog(page.childFragmentManager.findFragmentByTag("PublicCategoryActionBottomSheet")!!.requireView()
+            .findViewById<View>(R.id.secondary_button))
         settle()
 
         assertTrue(waitFor { dao { getCategories() }.single().isPublic })
@@ -353,7 +353,7 @@ class SavedPlacesJobsTest {
         // Both rows read on the list's ground (the sheet's white where the list has none).
         val ground = (options.background as? ColorDrawable)?.color ?: Color.WHITE
         assertTrue(listOf("Save", "Leave list").all { ColorUtils.calculateContrast(row(options, it)!!.findViewById<TextView>(R.id.caption).currentTextColor, ground) >= 3 })
-        row(options, "Save")!!.performClick()
+        tapInDialog(row(options, "Save")!!)
         settle()
         submitName("Our home")
 
@@ -370,7 +370,7 @@ class SavedPlacesJobsTest {
         dao { insertCategories(listOf(CategoryModel("c1", "Cafes", 0, 1))) }
         main.tapShown(row(openSavedPlaces(main, "Cafes"), "Cafes")!!.findViewById(R.id.iv_options))
         val sheet = main.shown("SavedPlaceCategoriesFragment")!!.childFragmentManager.findFragmentByTag("CategoryOptionsSheet")!!
-        row(find(sheet.requireView(), RecyclerView::class.java)!!, "Show on map")!!.findViewById<View>(R.id.switch_control).performClick()
+        tapInDialog(row(find(sheet.requireView(), RecyclerView::class.java)!!, "Show on map")!!.findViewById<View>(R.id.switch_control))
 
         assertTrue(waitFor { dao { getCategories() }.single().showOnMap == 1 })
     }
@@ -412,19 +412,19 @@ class SavedPlacesJobsTest {
         serviceUrls().setApiUrl(server.url("/").toString())
         val main = startMainActivity()
         openFromBar(main)
-        main.shown("SavedPlaceCategoriesFragment")!!.requireView().findViewById<View>(R.id.btn_public_lists).performClick()
+        main.tap(main.shown("SavedPlaceCategoriesFragment")!!.requireView().findViewById<View>(R.id.btn_public_lists))
         settle()
         val lists = find(main.shown("PublicPlaceCategoriesFragment")!!.requireView(), RecyclerView::class.java)!!
         assertTrue(waitFor { row(lists, "Cafes of Tehran") != null })
         assertTrue(row(lists, "Cafes of Tehran")!!.findViewById<View>(R.id.second_image).isShown)
-        row(lists, "Cafes of Tehran")!!.performClick()
+        main.tap(row(lists, "Cafes of Tehran")!!)
         settle()
 
         assertTrue(waitFor { main.shown("PublicPlaceCategoryDetailsFragment") != null })
         val bookmark = main.shown("PublicPlaceCategoryDetailsFragment")!!.requireView().findViewById<MaterialButton>(R.id.btn_bookmark)
         waitFor { bookmark.isShown }
         val label = bookmark.text
-        bookmark.performClick()
+        main.tap(bookmark)
         assertTrue(waitFor { bookmark.isEnabled && bookmark.text != label })
         val requests = List(server.requestCount) { server.takeRequest() }
         val paths = requests.map { it.path!! }
@@ -445,7 +445,7 @@ class SavedPlacesJobsTest {
             insertFavorites(listOf(FavoriteLocation("p1", "c1", "Naderi", 35.7, 51.4, null, 3, null)))
         }
         val main = openMainScreen()
-        main.findViewById<View>(R.id.btn_go_navigation).performClick()
+        main.tap(main.findViewById<View>(R.id.btn_go_navigation))
         settle()
         val page = main.supportFragmentManager.findFragmentByTag("GO_NAVIGATE_FRAGMENT") as NavigationSearchFragment
         page.onRetry()
@@ -466,6 +466,16 @@ class SavedPlacesJobsTest {
     private fun MainActivity.tapShown(icon: ImageView) {
         assertTrue(icon.isShown && icon.drawable != null)
         tap(icon)
+    }
+
+    /** [Activity.tap] for a view in a dialog's own window (a sheet's), given to that window. */
+    private fun tapInDialog(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+            view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        settle()
     }
 
     private fun <T : View> find(view: View, type: Class<T>): T? {

@@ -125,15 +125,18 @@ class SettingsJobsTest {
         }
     }
 
-    /** A finger's tap at the middle of [view] where it shows on the screen, given to the window. */
-    private fun tap(activity: android.app.Activity, view: View) {
+    /** A finger's tap at the middle of [view] where it shows on the screen, given to the window ([root]: a dialog's own). */
+    private fun tap(activity: android.app.Activity, view: View, root: View = activity.window.decorView) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val time = android.os.SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
         }
         idleUntil(0) { false }
     }
+
+    /** The activity whose window shows [this]. */
+    private val View.activity get() = generateSequence(context) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<android.app.Activity>().first()
 
     private fun open(intent: Intent): RecyclerView {
         val activity = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
@@ -177,7 +180,7 @@ class SettingsJobsTest {
 
     /** Taps row [index] and waits until the saved [key] reads back [expected] from the app's settings. */
     private fun RecyclerView.tapAndRead(index: Int, key: String, expected: Any) {
-        getChildAt(index).performClick()
+        tap(activity, getChildAt(index))
         assertTrue("$key = ${settings[key]}", idleUntil { settings[key] == expected })
     }
 
@@ -187,7 +190,7 @@ class SettingsJobsTest {
             Intent(app, MainActivity::class.java).putExtra("EXTRA_CLEAR_NAVIGATION_DATA", true)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         main.refreshNavDrawer()
-        main.findViewById<ViewGroup>(R.id.nav_item7).getChildAt(0).performClick()
+        tap(main, main.findViewById<ViewGroup>(R.id.nav_item7).getChildAt(0))
         val home = open(shadowOf(main).nextStartedActivity)
         // A tap comes a moment after the screen opens (the screen drops taps in its first half second).
         Thread.sleep(600)
@@ -232,7 +235,7 @@ class SettingsJobsTest {
         assertEquals("https://support.test/chat/", shadowOf(page()!!.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
         // The page's close button goes back to the settings home.
         val screen = page()!!.rootView
-        page()!!.findViewById<View>(R.id.btn_right).performClick()
+        tap(home.activity, page()!!.findViewById(R.id.btn_right))
         assertTrue(idleUntil { screen.findViewById<TextView>(R.id.tv_title)?.text == app.getString(R.string.settings_main_title) })
 
         /** Scrolls the home shown again (a new list) to row [index], titled [title], and taps it after its first half second. */
@@ -240,7 +243,7 @@ class SettingsJobsTest {
             val row = { screen.findViewById<RecyclerView>(R.id.list)?.run { scrollToPosition(index); findViewHolderForAdapterPosition(index)?.itemView } }
             assertTrue(idleUntil { row()?.findViewById<TextView>(R.id.text3)?.text == app.getString(title) })
             Thread.sleep(600)
-            row()!!.performClick()
+            tap(home.activity, row()!!)
         }
         tapHomeRow(3, R.string.menu_about_title)
         val about = { pages.fragments.firstOrNull { it is AboutSettingsFragment }?.view }
@@ -303,13 +306,13 @@ class SettingsJobsTest {
 
         val list = openLink("exampleapp://settings/open/select-voice-assistant")
         val checked = { (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.RadioButton>(R.id.radio_button).isChecked } }
-        list.getChildAt(1).performClick()
+        tap(list.activity, list.getChildAt(1))
         assertTrue(idleUntil { voices.requestCount > 0 })
         // The failure comes back on the main thread.
         idleUntil(1) { false }
         assertEquals(listOf(false, false), checked())
 
-        list.getChildAt(1).performClick()
+        tap(list.activity, list.getChildAt(1))
         assertTrue(idleUntil { checked() == listOf(false, true) })
         assertEquals(2, (app as RaahApp).component.store.voiceConfig?.id)
         assertTrue(File(app.filesDir, "voices/2_1/turn.mp3").exists())
@@ -402,7 +405,7 @@ class SettingsJobsTest {
         assertTrue(idleUntil { splash.supportFragmentManager.findFragmentByTag(tag)?.view != null })
         val sheet = splash.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
         assertEquals(app.getString(R.string.updateMessage), sheet.findViewById<TextView>(R.id.message).text.toString())
-        sheet.findViewById<View>(R.id.btn_positive).performClick()
+        tap(splash, sheet.findViewById(R.id.btn_positive), sheet.rootView)
         assertEquals("https://market.example/app", shadowOf(splash).nextStartedActivity.dataString)
     }
 
