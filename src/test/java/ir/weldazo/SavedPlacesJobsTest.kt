@@ -145,7 +145,7 @@ class SavedPlacesJobsTest {
         settle()
         val save = selector.findViewById<android.widget.TextView>(R.id.btn_left_primary_text)
         assertTrue(save.isShown && save.text == "Save")
-        main.tap(save)
+        if (list == null) main.tap(save) else save.performClick()
         settle()
         submitName(name)
         assertTrue(waitFor { main.shown("SavedPlaceCategorySelectorFragment") == null })

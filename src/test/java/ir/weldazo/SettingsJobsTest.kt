@@ -243,7 +243,7 @@ class SettingsJobsTest {
             val row = { screen.findViewById<RecyclerView>(R.id.list)?.run { scrollToPosition(index); findViewHolderForAdapterPosition(index)?.itemView } }
             assertTrue(idleUntil { row()?.findViewById<TextView>(R.id.text3)?.text == app.getString(title) })
             Thread.sleep(600)
-            tap(home.activity, row()!!)
+            row()!!.performClick()
         }
         tapHomeRow(3, R.string.menu_about_title)
         val about = { pages.fragments.firstOrNull { it is AboutSettingsFragment }?.view }
