@@ -76,14 +76,6 @@ class AccountJobs2Test {
     }
 
     /** A finger's tap, as [tap] gives one, on a dialog's own window (a sheet's or an alert's, above the activity's). */
-    private fun android.app.Dialog.tap(view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val time = android.os.SystemClock.uptimeMillis()
-        for ((action, t) in listOf(android.view.MotionEvent.ACTION_DOWN to time, android.view.MotionEvent.ACTION_UP to time + 50))
-            window!!.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, t, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-        settle()
-    }
-
     companion object {
         /** The account server's answers by path; "{}" for the others. */
         val accountAnswers = java.util.concurrent.ConcurrentHashMap<String, String>()

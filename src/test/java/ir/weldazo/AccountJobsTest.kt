@@ -59,14 +59,6 @@ class AccountJobsTest {
     }
 
     /** A finger's tap, as [tap] gives one, on a dialog's own window (above the activity's). */
-    private fun android.app.Dialog.tap(view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val time = android.os.SystemClock.uptimeMillis()
-        for ((action, t) in listOf(android.view.MotionEvent.ACTION_DOWN to time, android.view.MotionEvent.ACTION_UP to time + 50))
-            window!!.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, t, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-        settle()
-    }
-
     /** Runs what the main thread has due; bounded, since the sheets' frames keep coming. */
     private fun settle() {
         val looper = shadowOf(Looper.getMainLooper())

@@ -97,6 +97,16 @@ internal fun Activity.tap(view: View) {
     settle()
 }
 
+/** The same tap, given to the window that holds [view]: a sheet or a dialog has its own. */
+internal fun tapInDialog(view: View) {
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val time = SystemClock.uptimeMillis()
+    listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+    }
+    settle()
+}
+
 /** The app's service-address settings (package-private in RaahApp), which the debug editor sets. */
 internal fun serviceUrls(app: Application = RuntimeEnvironment.getApplication()): ServiceUrls =
     ir.obredex.RaahApp::class.java.getDeclaredField("serviceLocator").apply { isAccessible = true }.get(app) as ServiceUrls

@@ -94,15 +94,6 @@ class PoiJobsTest {
         tap(findViewById<View>(app.R.id.navigation_options_view).findViewById<View>(button))
 
     /** [Activity.tap] for a view in a dialog's own window (the name sheet), given to that window. */
-    private fun tapInDialog(view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val time = android.os.SystemClock.uptimeMillis()
-        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
-            view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-        }
-        settle()
-    }
-
     private fun MainActivity.hasText(text: String) =
         ArrayList<View>().also { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
 

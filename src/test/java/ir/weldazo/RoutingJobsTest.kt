@@ -82,15 +82,7 @@ import org.robolectric.android.controller.ServiceController
 import pt.navigation.PtNavigationFragment
 
 /** As [Activity.tap], on a dialog's view: the dialog stands in a window of its own, so the touch goes to that window's decorView. */
-internal fun android.app.Dialog.tap(view: View) {
-    val at = IntArray(2).also { view.getLocationInWindow(it) }
-    val x = at[0] + view.width / 2f
-    val y = at[1] + view.height / 2f
-    val time = SystemClock.uptimeMillis()
-    window!!.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-    window!!.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
-    settle()
-}
+internal fun android.app.Dialog.tap(view: View) = tapInDialog(view)
 
 /** Car-routing jobs driven on MainActivity as the splash opens it under the real app. */
 @RunWith(RobolectricTestRunner::class)

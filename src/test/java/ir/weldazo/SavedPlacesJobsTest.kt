@@ -469,15 +469,6 @@ class SavedPlacesJobsTest {
     }
 
     /** [Activity.tap] for a view in a dialog's own window (a sheet's), given to that window. */
-    private fun tapInDialog(view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val time = android.os.SystemClock.uptimeMillis()
-        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
-            view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-        }
-        settle()
-    }
-
     private fun <T : View> find(view: View, type: Class<T>): T? {
         if (type.isInstance(view)) return type.cast(view)
         val group = view as? ViewGroup ?: return null
