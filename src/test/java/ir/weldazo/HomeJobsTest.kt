@@ -88,6 +88,15 @@ internal fun longPressMap(main: MainActivity): View {
     return main.supportFragmentManager.findFragmentByTag("SelectedPointFragment")!!.requireView()
 }
 
+/** A finger's tap at the middle of [view] in this dialog's own window, as [tap] gives one to an activity's. */
+private fun android.app.Dialog.tap(view: View) {
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val time = SystemClock.uptimeMillis()
+    for ((action, t) in listOf(MotionEvent.ACTION_DOWN to time, MotionEvent.ACTION_UP to time + 50))
+        window!!.decorView.dispatchTouchEvent(MotionEvent.obtain(time, t, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+    settle()
+}
+
 /** The camera target of the main screen's map. */
 internal fun MainActivity.cameraTarget(): LatLng {
     var map: com.mapbox.mapboxsdk.maps.MapboxMap? = null
@@ -143,7 +152,7 @@ class HomeJobsTest {
             {"id": "navigation-v2-route-line", "type": "line", "source": "navigation_route", "layout": {"visibility": "none"}},
             {"id": "traffic-lines", "type": "background", "layout": {"visibility": "none"}},"""))
         val activity = openMainScreen()
-        activity.findViewById<View>(R.id.fab_layers).performClick()
+        activity.tap(activity.findViewById(R.id.fab_layers))
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = activity.supportFragmentManager.fragments.first { it is DynamicLayersBottomSheetDialog }
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.rvLayers)
@@ -152,9 +161,9 @@ class HomeJobsTest {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
-        list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.itemView).performClick()
+        list.measure(View.MeasureSpec.makeMeasureSpec((list.parent as View).width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, (list.parent as View).width, list.measuredHeight)
+        (sheet as DynamicLayersBottomSheetDialog).dialog!!.tap(list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById(R.id.itemView))
         shadowOf(Looper.getMainLooper()).idle()
         var style: Style? = null
         activity.findViewById<MapView>(R.id.mapView).getMapAsync { style = it.style }
@@ -178,23 +187,23 @@ class HomeJobsTest {
         val badge = activity.findViewById<View>(R.id.air_pollution_view)
 
         assertTrue(waitFor { badge.findViewById<TextView>(R.id.text).text.toString() == "57" })
-        badge.performClick()
-        settle()
+        activity.tap(badge)
         assertTrue(activity.supportFragmentManager.findFragmentByTag("AirPollutionBottomSheet") is AirPollutionDetailFragment)
         server.shutdown()
     }
 
     /** Jobs 9 and 10: the side drawer opens at the first tap of the home screen's drawer button; its share item sends the app's link through the share chooser. */
     @Test
+    @Config(qualifiers = "h800dp")
     fun drawerShareItemSendsTheAppLink() {
         val activity = openMainScreen()
         assertNull(activity.findViewById<View>(R.id.nav_item8))
-        activity.findViewById<View>(R.id.search_toolbar).findViewById<View>(R.id.right_button).performClick()
+        activity.tap(activity.findViewById<View>(R.id.search_toolbar).findViewById(R.id.right_button))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.findViewById<DrawerLayout>(R.id.nav_drawer).isDrawerOpen(Gravity.RIGHT))
         // Its items stand on the drawer's own background, not on the dimmed map.
         assertNotNull(activity.findViewById<DrawerLayout>(R.id.nav_drawer).getChildAt(1).background)
-        (activity.findViewById<ViewGroup>(R.id.nav_item8)).getChildAt(0).performClick()
+        activity.tap((activity.findViewById<ViewGroup>(R.id.nav_item8)).getChildAt(0))
         val sent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, sent.action)
         val text = sent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
@@ -217,8 +226,8 @@ class HomeJobsTest {
         }
         urls().setPaUrl(server.url("/").toString())
         urls().setExploreUrl(server.url("/").toString())
-        val bar = openMainScreen().findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bnm_app)
-        repeat(2) { bar.selectedItemId = R.id.menu_search; settle() }
+        val main = openMainScreen()
+        repeat(2) { main.tap(main.findViewById<View>(R.id.bnm_app).findViewById(R.id.menu_search)) }
         assertTrue(waitFor { "/home-page" in asked })
         server.shutdown()
     }
@@ -234,7 +243,7 @@ class HomeJobsTest {
         val main = startMainActivity()
         gpsFix(35.75, 51.45)
         settle()
-        main.findViewById<View>(R.id.fab_recenter).performClick()
+        main.tap(main.findViewById(R.id.fab_recenter))
         assertTrue(waitFor { Math.abs(main.cameraTarget().latitude - 35.75) < 1e-6 && Math.abs(main.cameraTarget().longitude - 51.45) < 1e-6 })
     }
 
@@ -267,13 +276,13 @@ class HomeJobsTest {
             .findFragmentByTag(HomeBottomSheetDialog::class.java.canonicalName) as HomeBottomSheetDialog
         assertFalse(notice.isCancelable)
         // No store app answers market links here, so the store's web page opens.
-        notice.requireView().findViewById<View>(R.id.second_button).performClick()
+        notice.dialog!!.tap(notice.requireView().findViewById(R.id.second_button))
         val store = shadowOf(splash).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("play.google.com", store.data!!.host)
         assertEquals(splash.packageName, store.data!!.getQueryParameter("id"))
         assertFalse(splash.isFinishing)
-        notice.requireView().findViewById<View>(R.id.first_button).performClick()
+        notice.dialog!!.tap(notice.requireView().findViewById(R.id.first_button))
         assertTrue(splash.isFinishing)
     }
 
@@ -343,7 +352,7 @@ class HomeJobsTest {
     @Test
     fun selectedPointShareSendsItsLocationLink() {
         val main = startMainActivity()
-        longPressMap(main).findViewById<View>(R.id.fifth_button).performClick()
+        main.tap(longPressMap(main).findViewById(R.id.fifth_button))
         val chooser = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
@@ -397,8 +406,7 @@ class HomeJobsTest {
         // The page stands at the bottom, below the search bar, on its own background; its head button closes it.
         val at = Rect().also { page.getGlobalVisibleRect(it) }
         assertTrue(at.top >= searchBar && at.bottom == main.window.decorView.height && page.background != null)
-        page.findViewById<TextView>(R.id.button).apply { assertEquals(main.getString(R.string.close), text.toString()) }.performClick()
-        settle()
+        main.tap(page.findViewById<TextView>(R.id.button).apply { assertEquals(main.getString(R.string.close), text.toString()) })
         assertFalse(page.isShown)
     }
 
@@ -407,8 +415,7 @@ class HomeJobsTest {
     fun contributeBarItemShowsTheContributeTab() {
         val main = startMainActivity()
         assertNull(main.supportFragmentManager.findFragmentByTag("contribute_tab_Fragment"))
-        main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bnm_app).selectedItemId = R.id.menu_favorite
-        settle()
+        main.tap(main.findViewById<View>(R.id.bnm_app).findViewById(R.id.menu_favorite))
         assertTrue(main.supportFragmentManager.findFragmentByTag("contribute_tab_Fragment")!!.isVisible)
     }
 

@@ -189,6 +189,14 @@ class MainActivitySearchTest {
     private fun tapRow(list: RecyclerView, position: Int) {
         list.scrollToPosition(position)
         waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+        generateSequence(list.context) { (it as? android.content.ContextWrapper)?.baseContext }.filterIsInstance<Activity>().first()
+            .tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
+    }
+
+    /** As [tapRow], but by performClick: the shortcut row's tiles and the collapsed results sheet's filter chips do not yet take a real touch here (cause not found). */
+    private fun clickRow(list: RecyclerView, position: Int) {
+        list.scrollToPosition(position)
+        waitUntil { list.findViewHolderForAdapterPosition(position) != null }
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         settle()
     }
@@ -238,7 +246,7 @@ class MainActivitySearchTest {
     fun voiceSearchSearchesTheRecognisedPhrase() {
         val asked = searchServer { """{"results":[]}""" }
         val main = startMainActivity()
-        main.findViewById<SearchToolbar>(R.id.search_toolbar).findViewById<View>(R.id.voice_button).performClick()
+        main.tap(main.findViewById<SearchToolbar>(R.id.search_toolbar).findViewById(R.id.voice_button))
         val recogniser = shadowOf(main).nextStartedActivityForResult
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, recogniser.intent.action)
         shadowOf(main).receiveResult(recogniser.intent, Activity.RESULT_OK,
@@ -246,10 +254,11 @@ class MainActivitySearchTest {
         assertTrue(waitFor { asked.any { it.requestUrl!!.queryParameter("text") == "cafe" } })
     }
 
-    /** Lays [list] out on a phone-sized screen, as the window would. */
+    /** Lays [list] out over the screen part that holds it, as the window would. */
     private fun layOut(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        val (width, height) = (list.parent as View).let { it.width to it.height }
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, width, height)
     }
 
     /**
@@ -383,15 +392,13 @@ class MainActivitySearchTest {
 
         val list = main.supportFragmentManager.findFragmentByTag("SearchFragment")!!.requireView()
             .findViewById<RecyclerView>(R.id.search_result_list)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        layOut(list)
         val clear = main.searchRows().indexOf(ClearHistoryItem)
         list.scrollToPosition(clear)
         waitUntil { list.findViewHolderForAdapterPosition(clear) != null }
         val row = list.findViewHolderForAdapterPosition(clear)!!.itemView as ViewGroup
         assertTrue(row.isShown && row.height > 0 && (row.getChildAt(0) as TextView).text == main.getString(R.string.label_clear_small))
-        row.performClick()
-        settle()
+        main.tap(row)
         assertTrue(waitFor { main.searchRows().none { it is PoiHistoryItem } })
     }
 
@@ -439,20 +446,19 @@ class MainActivitySearchTest {
         })
         serviceUrls().apply { setSearchV5Url(server.url("/").toString()); setSearchUrl(server.url("/").toString()) }
         val main = startMainActivity()
-        tapRow(shortcutRow(main), 0)
+        clickRow(shortcutRow(main), 0)
 
         assertTrue(waitFor { main.shown("SearchResultBottomSheet") })
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(main.findViewById<View>(app.R.id.search_result_bottom_sheet)).state)
         val chips = main.findViewById<RecyclerView>(R.id.filterView)
         assertTrue(waitFor { chips.isShown })
         server.shutdown()
-        tapRow(chips, (chips.adapter as FilterItemAdapter).currentList.indexOfFirst { it is FilterListItem.SearchAllItem })
+        clickRow(chips, (chips.adapter as FilterItemAdapter).currentList.indexOfFirst { it is FilterListItem.SearchAllItem })
         assertTrue(main.shown("filtersFragment"))
         // The page's Cancel closes it, and the chip opens it again.
-        main.supportFragmentManager.findFragmentByTag("filtersFragment")!!.requireView().findViewById<View>(R.id.cancel_button).performClick()
-        settle()
+        main.tap(main.supportFragmentManager.findFragmentByTag("filtersFragment")!!.requireView().findViewById(R.id.cancel_button))
         assertTrue(!main.shown("filtersFragment"))
-        tapRow(chips, (chips.adapter as FilterItemAdapter).currentList.indexOfFirst { it is FilterListItem.SearchAllItem })
+        clickRow(chips, (chips.adapter as FilterItemAdapter).currentList.indexOfFirst { it is FilterListItem.SearchAllItem })
         assertTrue(main.shown("filtersFragment"))
     }
 
@@ -471,17 +477,16 @@ class MainActivitySearchTest {
         serviceUrl("searchV6AltUrl", server.url("/").toString())
         val main = startMainActivity()
         val row = shortcutRow(main)
-        tapRow(row, row.adapter!!.itemCount - 1)
+        clickRow(row, row.adapter!!.itemCount - 1)
 
         val page = main.supportFragmentManager.findFragmentByTag("POI_CATEGORIES_FRAGMENT")!!.requireView()
         val tryAgain = page.findViewById<View>(R.id.btnTryAgain)
         assertTrue(waitFor { tryAgain.isShown })
-        tryAgain.performClick()
+        main.tap(tryAgain)
         assertTrue(waitFor { page.findViewById<View>(R.id.rvPoiCategories).isShown } && !tryAgain.isShown)
         // The page's back button closes it, and the tile opens it again with the categories.
-        page.findViewById<View>(R.id.btn_right).performClick()
-        settle()
-        tapRow(row, row.adapter!!.itemCount - 1)
+        main.tap(page.findViewById(R.id.btn_right))
+        clickRow(row, row.adapter!!.itemCount - 1)
         assertTrue(waitFor { main.supportFragmentManager.findFragmentByTag("POI_CATEGORIES_FRAGMENT")!!.requireView().findViewById<View>(R.id.rvPoiCategories).isShown })
         server.shutdown()
     }
@@ -495,7 +500,7 @@ class MainActivitySearchTest {
         })
         serviceUrls().apply { setSearchV5Url(server.url("/").toString()); setSearchUrl(server.url("/").toString()) }
         val main = startMainActivity()
-        tapRow(shortcutRow(main), 0)
+        clickRow(shortcutRow(main), 0)
         assertTrue(waitFor { main.shown("SearchResultBottomSheet") })
 
         val sheet = main.supportFragmentManager.findFragmentByTag("SearchResultBottomSheet")!!.requireView()
@@ -528,16 +533,14 @@ class MainActivitySearchTest {
         val main = startMainActivity()
         giveFix(main)
         val bar = main.findViewById<BottomNavigationView>(R.id.bnm_app)
-        bar.selectedItemId = R.id.menu_search
-        settle()
-        bar.selectedItemId = R.id.menu_search
-        settle()
+        main.tap(bar.findViewById(R.id.menu_search))
+        main.tap(bar.findViewById(R.id.menu_search))
         assertTrue(main.shown("ExploreFeedFragment"))
         val feed = main.supportFragmentManager.findFragmentByTag("ExploreFeedFragment")!!.requireView()
         waitUntil { find(feed, R.id.btn_see_more) != null }
         assertEquals(listOf(true, false), listOf(R.id.tv_category, R.id.tv_rate).map { find(feed, R.id.poi_view)!!.findViewById<View>(it).isShown })
 
-        find(feed, R.id.header)!!.performClick()
+        main.tap(find(feed, R.id.header)!!)
         val list = feed.findViewById<RecyclerView>(R.id.rv_content)
         val post = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tv_category)?.text?.toString() == "Bakery" } }
         // The user scrolls the feed to its last post.
@@ -554,8 +557,7 @@ class MainActivitySearchTest {
         val row = listOf(R.id.tv_category, R.id.view_rate_separator, R.id.iv_rate, R.id.tv_rate, R.id.view_distance_separator, R.id.tv_distance).map { onScreen(item, it) }
         assertTrue(row.zipWithNext().all { (a, b) -> a.right <= b.left } && item.findViewById<android.widget.ImageView>(R.id.iv_rate).drawable != null)
         assertEquals(listOf("Bakery", "4.2"), listOf(R.id.tv_category, R.id.tv_rate).map { item.findViewById<TextView>(it).text.toString() })
-        find(feed, R.id.btn_see_more)!!.performClick()
-        settle()
+        main.tap(find(feed, R.id.btn_see_more)!!)
 
         assertTrue(main.shown("ExplorePoiListFragment"))
         server.shutdown()
