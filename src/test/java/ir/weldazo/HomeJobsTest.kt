@@ -88,15 +88,6 @@ internal fun longPressMap(main: MainActivity): View {
     return main.supportFragmentManager.findFragmentByTag("SelectedPointFragment")!!.requireView()
 }
 
-/** A finger's tap at the middle of [view] in this dialog's own window, as [tap] gives one to an activity's. */
-private fun android.app.Dialog.tap(view: View) {
-    val at = IntArray(2).also { view.getLocationInWindow(it) }
-    val time = SystemClock.uptimeMillis()
-    for ((action, t) in listOf(MotionEvent.ACTION_DOWN to time, MotionEvent.ACTION_UP to time + 50))
-        window!!.decorView.dispatchTouchEvent(MotionEvent.obtain(time, t, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-    settle()
-}
-
 /** The camera target of the main screen's map. */
 internal fun MainActivity.cameraTarget(): LatLng {
     var map: com.mapbox.mapboxsdk.maps.MapboxMap? = null
