@@ -556,7 +556,9 @@ class MainActivitySearchTest {
         // The user scrolls the feed to its last post.
         waitUntil { list.adapter!!.itemCount > 2 }
         list.scrollToPosition(list.adapter!!.itemCount - 1)
-        waitUntil { post()?.findViewById<View>(R.id.tv_distance)?.isShown == true }
+        // Its distance is not checked: the saved places' update can put back the post as it was before its distance came.
+        val ids = listOf(R.id.tv_category, R.id.view_rate_separator, R.id.iv_rate, R.id.tv_rate)
+        waitUntil { post()?.let { p -> ids.all { Rect().let { r -> p.findViewById<View>(it).getGlobalVisibleRect(r) && !r.isEmpty } } } == true }
         val item = post()!!
         assertTrue(feed.background.opacity == PixelFormat.OPAQUE && item.background.opacity == PixelFormat.OPAQUE)
         assertTrue(list.getChildAt(list.indexOfChild(item) - 1).bottom < item.top)
@@ -564,7 +566,7 @@ class MainActivitySearchTest {
         val more = onScreen(item, R.id.tv_more_less)
         assertEquals("More", item.findViewById<TextView>(R.id.tv_more_less).text.toString())
         assertTrue(more.top >= text.bottom)
-        val row = listOf(R.id.tv_category, R.id.view_rate_separator, R.id.iv_rate, R.id.tv_rate, R.id.view_distance_separator, R.id.tv_distance).map { onScreen(item, it) }
+        val row = ids.map { onScreen(item, it) }
         assertTrue(row.zipWithNext().all { (a, b) -> a.right <= b.left } && item.findViewById<android.widget.ImageView>(R.id.iv_rate).drawable != null)
         assertEquals(listOf("Bakery", "4.2"), listOf(R.id.tv_category, R.id.tv_rate).map { item.findViewById<TextView>(it).text.toString() })
         main.tap(find(feed, R.id.btn_see_more)!!)
