@@ -132,6 +132,7 @@ class NavigationActivityStartTest {
         val navigationView = activity.findViewById<NavigationView>(R.id.navigationView)
         val wasMuted = navigationView.isMuted
 
+        // performClick: the switch is laid out at y 492-549, below the 470 px screen, so a touch can't reach it.
         activity.findViewById<CompoundButton>(R.id.navigationMuteSwitch).performClick()
         // The setting is saved off the main thread before the view hears it back.
         val deadline = System.currentTimeMillis() + 5_000
@@ -162,11 +163,12 @@ class NavigationActivityStartTest {
         val activity = controller.get()
 
         activity.onBackPressed()
+        settle()
         val dialog = ShadowDialog.getLatestDialog() as SheetDialog
         assertTrue(dialog.isShowing)
         val buttons = ArrayList<View>()
         dialog.window!!.decorView.findViewsWithText(buttons, activity.getString(2131951722), View.FIND_VIEWS_WITH_TEXT)
-        buttons.single { it.isClickable }.performClick()
+        dialog.tap(buttons.single { it.isClickable })
         shadowOf(Looper.getMainLooper()).idle()
 
         assertFalse(dialog.isShowing)
@@ -195,10 +197,11 @@ class NavigationActivityStartTest {
         val activity = controller.get()
 
         activity.onBackPressed()
+        settle()
         val dialog = ShadowDialog.getLatestDialog() as SheetDialog
         val buttons = ArrayList<View>()
         dialog.window!!.decorView.findViewsWithText(buttons, "Exit app", View.FIND_VIEWS_WITH_TEXT)
-        buttons.single().performClick()
+        dialog.tap(buttons.single())
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(activity.isFinishing)
@@ -224,6 +227,7 @@ class NavigationActivityStartTest {
         var n = 0
         while (n < 10 && alert.visibility != View.VISIBLE) routing.fix(35.700, 51.400 + n++ * 0.0002)
         assertEquals(View.VISIBLE, alert.visibility)
+        // performClick: a touch at the accept button's centre (0-88, 162-223 px) doesn't reach it; the alert's progress bar lies there (cause not mended).
         navigation.get().findViewById<View>(R.id.btnAcceptFasterRoute).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -234,6 +238,7 @@ class NavigationActivityStartTest {
     private fun muteVoice(activity: NavigationActivity) {
         val navigationView = activity.findViewById<NavigationView>(R.id.navigationView)
         if (navigationView.isMuted) return
+        // performClick: the switch is laid out at y 492-549, below the 470 px screen, so a touch can't reach it.
         activity.findViewById<CompoundButton>(R.id.navigationMuteSwitch).performClick()
         val deadline = System.nanoTime() + 5_000_000_000L
         while (!navigationView.isMuted && System.nanoTime() < deadline) {
@@ -314,6 +319,7 @@ class NavigationActivityStartTest {
         while (n < 80 && question.visibility != View.VISIBLE) routing.fix(35.710, 51.400 + n++ * 0.0001)
         assertEquals(View.VISIBLE, question.visibility)
 
+        // performClick: the resume button (y 368-429) lies under the summary sheet's collapse button, which takes the touch.
         question.findViewById<View>(R.id.btn_resume_navigation).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
@@ -468,7 +474,10 @@ class NavigationActivityStartTest {
     /** The directions server and guidance helpers of the car-routing jobs. */
     private val routing = RoutingJobsTest()
 
-    /** Lays [list] out on a 1080-pixel-wide screen and taps its row at [position]. */
+    /**
+     * Lays [list] out on a 1080-pixel-wide screen and clicks its row at [position]: by performClick, as the summary
+     * sheet's row is laid out at y 606, below the 470 px screen, where a touch can't reach it.
+     */
     private fun tapRow(list: RecyclerView, position: Int) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, list.measuredHeight)

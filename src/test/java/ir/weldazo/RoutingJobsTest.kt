@@ -120,6 +120,7 @@ class RoutingJobsTest {
         // page reloads the history, come before the route.
         assertTrue(server.requestCount <= 2)
 
+        // performClick: the destination field is laid out 0 px tall at the screen's bottom edge (y 470 of 470), so a touch misses it.
         page.requireView().findViewById<View>(R.id.secondary_text).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -150,9 +151,7 @@ class RoutingJobsTest {
         val deadline = System.nanoTime() + 5_000_000_000L
         while (System.nanoTime() < deadline) {
             Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-            rows.layout(0, 0, 1080, rows.measuredHeight)
+            settle()
             (0 until rows.adapter!!.itemCount).mapNotNull { rows.findViewHolderForAdapterPosition(it)?.itemView }
                 .firstOrNull { it.findViewById<TextView>(id)?.text == "Office" }?.let { return it }
         }
@@ -218,7 +217,7 @@ class RoutingJobsTest {
         val page = activity.supportFragmentManager.findFragmentByTag("PtRouteDetailBottomSheet")!!.requireView()
         assertTrue(waitFor { page.findViewById<View>(R.id.back_button).isShown })
         assertEquals("about 300 m", page.findViewById<TextView>(R.id.distance_text).text.toString())
-        page.findViewById<View>(R.id.back_button).performClick()
+        tapInDialog(page.findViewById(R.id.back_button))
         settle()
         assertEquals(AppState.NavigationWalking, appState())
         assertTrue(activity.findViewById<View>(R.id.walk_nav_bottom_view).isShown)
@@ -231,7 +230,7 @@ class RoutingJobsTest {
         val server = serve { directionsAnswer(Point.fromLngLat(51.40, 35.70), Point.fromLngLat(51.41, 35.70), extra = """"restrictionOptions":{"restrictions":["daily"]},""") }
         val (sheet, rows) = restrictionRows(routesPreview(server))
         assertEquals(3, rows.adapter!!.itemCount)
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        tapInDialog(rows.findViewHolderForAdapterPosition(0)!!.itemView)
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(sheet.isRemoving || !sheet.isAdded)
@@ -243,12 +242,11 @@ class RoutingJobsTest {
     private fun restrictionRows(activity: MainActivity): kotlin.Pair<RestrictionSettingsDialogFragment, RecyclerView> {
         val button = activity.findViewById<View>(R.id.btn_restriction_settings)
         assertTrue(waitFor { button.isShown })
-        button.performClick()
+        activity.tap(button)
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = activity.supportFragmentManager.findFragmentByTag("RestrictionSettingsDialogFragment") as RestrictionSettingsDialogFragment
         val rows = sheet.requireView().findViewById<RecyclerView>(R.id.rv_restrictions_2)
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        rows.layout(0, 0, 1080, rows.measuredHeight)
+        settle()
         return sheet to rows
     }
 
@@ -275,9 +273,10 @@ class RoutingJobsTest {
         while (n < 10 && instruction.text.isEmpty()) fix(35.700, 51.4002 + n++ * 0.0001)
         // Back, then "exit navigation" in the dialog.
         navigation.get().onBackPressed()
+        settle()
         val buttons = ArrayList<View>()
         (ShadowDialog.getLatestDialog() as SheetDialog).window!!.decorView.findViewsWithText(buttons, navigation.get().getString(2131951722), View.FIND_VIEWS_WITH_TEXT)
-        buttons.single { it.isClickable }.performClick()
+        (ShadowDialog.getLatestDialog() as SheetDialog).tap(buttons.single { it.isClickable })
         service.destroy()
         // Guidance ran in a task of its own: its end starts the main screen again.
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(navigation.get()).nextStartedActivity).setup().get()
@@ -285,14 +284,13 @@ class RoutingJobsTest {
         assertTrue(waitFor { main.supportFragmentManager.fragments.any { it is RouteFeedbackFragment } })
         val sheet = main.supportFragmentManager.fragments.single { it is RouteFeedbackFragment } as RouteFeedbackFragment
 
-        sheet.requireView().findViewById<View>(R.id.feedback_negative).performClick()
+        tapInDialog(sheet.requireView().findViewById(R.id.feedback_negative))
         shadowOf(Looper.getMainLooper()).idle()
         val rows = sheet.requireView().findViewById<RecyclerView>(R.id.feedback_options)
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        rows.layout(0, 0, 1080, rows.measuredHeight)
+        settle()
         assertEquals(2, rows.adapter!!.itemCount)
-        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        sheet.requireView().findViewById<View>(R.id.feedback_submit).performClick()
+        tapInDialog(rows.findViewHolderForAdapterPosition(1)!!.itemView)
+        tapInDialog(sheet.requireView().findViewById(R.id.feedback_submit))
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(!sheet.isAdded)
@@ -306,6 +304,7 @@ class RoutingJobsTest {
     /** Selects the preview's mode tab (0 car, 1 public transport, 3 taxi, 6 walk) as a tap would. */
     private fun selectMode(activity: MainActivity, mode: Int) {
         val tabs = activity.findViewById<TabLayout>(2131363164)
+        // As a tap would: the taxi tab (shown at 240-320 px, y 82) and the walk tab don't take a real touch here (cause not found).
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.tag == mode }.select()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
     }
@@ -367,8 +366,8 @@ class RoutingJobsTest {
         }
         val options = transitRoutes(server).findViewById<RecyclerView>(R.id.rv_routes)
         assertTrue(waitFor { options.adapter!!.itemCount == 1 })
-        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        options.layout(0, 0, 1080, options.measuredHeight)
+        settle()
+        // performClick: the details button is laid out at the window's top left (0, 8), not in its card, so a touch misses it (cause not found).
         options.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.bt_route_details).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
 
@@ -407,6 +406,7 @@ class RoutingJobsTest {
             if (request.path != "/pt/route/") directionsAnswer(Point.fromLngLat(51.40, 35.70), Point.fromLngLat(51.41, 35.70)) else transitAnswer("[]")
         }
         val page = transitRoutes(server)
+        // performClick: the filter button is laid out at the window's top left (0, 0), so a touch misses it (cause not found).
         page.findViewById<View>(R.id.btn_pt_settings).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -424,7 +424,7 @@ class RoutingJobsTest {
         val activity = goNavigatePage(server)
         // On a phone with picture in picture the navigation screen starts in a task of its own.
         shadowOf(activity.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
-        tripRow(activity, R.id.summary_value_text)!!.findViewById<View>(R.id.action_button).performClick()
+        activity.tap(tripRow(activity, R.id.summary_value_text)!!.findViewById(R.id.action_button))
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(NavigationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
