@@ -209,12 +209,12 @@ class SettingsJobsTest {
         // Logged out, the login row opens the login.
         val login = app.getString(R.string.login_welcome_message)
         assertTrue(idleUntil { home.scrollToPosition(home.adapter!!.itemCount - 1); home.titles().contains(login) })
-        home.getChildAt(home.titles().indexOf(login)).performClick()
+        tap(home.activity, home.getChildAt(home.titles().indexOf(login)))
         assertTrue(idleUntil { FragmentManager.findFragment<Fragment>(home).childFragmentManager.fragments.any { it is LoginFragment } })
         // The general settings row opens the map and layer settings.
         home.scrollToPosition(0)
         idleUntil { home.getChildAt(0).findViewById<TextView>(R.id.text3)?.text == rows[0] }
-        home.getChildAt(1).performClick()
+        tap(home.activity, home.getChildAt(1))
         val map = app.getString(R.string.balad_page_title_settings_map_and_layers)
         val title = { (screen.findViewById<View>(R.id.list).parent as View).findViewById<TextView>(R.id.tv_title).text.toString() }
         assertTrue(title(), idleUntil { title() == map })
@@ -229,7 +229,7 @@ class SettingsJobsTest {
         urls.setSupportUrl("https://support.test/chat/")
         val home = settingsHome()
         val pages = FragmentManager.findFragment<Fragment>(home).parentFragmentManager
-        home.getChildAt(2).performClick()
+        tap(home.activity, home.getChildAt(2).also { it.showInDrawer() })
         val page = { pages.fragments.firstOrNull { it is SupportChatFragment }?.view }
         assertTrue(idleUntil { page() != null })
         assertEquals("https://support.test/chat/", shadowOf(page()!!.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
@@ -243,7 +243,7 @@ class SettingsJobsTest {
             val row = { screen.findViewById<RecyclerView>(R.id.list)?.run { scrollToPosition(index); findViewHolderForAdapterPosition(index)?.itemView } }
             assertTrue(idleUntil { row()?.findViewById<TextView>(R.id.text3)?.text == app.getString(title) })
             Thread.sleep(600)
-            row()!!.performClick()
+            tap(home.activity, row()!!.also { it.showInDrawer() })
         }
         tapHomeRow(3, R.string.menu_about_title)
         val about = { pages.fragments.firstOrNull { it is AboutSettingsFragment }?.view }
@@ -460,7 +460,11 @@ class SettingsJobsTest {
         // The sheet shows the stored addresses; saving writes back the edited one and keeps the others.
         assertEquals("https://tiles.maps-api.example", sheet.findViewById<EditText>(R.id.zipInput).text.toString())
         sheet.findViewById<EditText>(R.id.subtitleInput).setText("https://api.test/")
-        sheet.findViewById<View>(R.id.saveBtn).performClick()
+        // The user drags the sheet open and scrolls down to its save button.
+        com.google.android.material.bottomsheet.BottomSheetBehavior.from(sheet.parent as View).state = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
+        idleUntil(1) { false }
+        val save = sheet.findViewById<View>(R.id.saveBtn).also { it.showInDrawer() }
+        tap(splash, save, sheet.rootView)
         assertTrue(idleUntil(10) { shadowOf(splash).nextStartedActivity?.component?.className == MainActivity::class.java.name })
         assertEquals("https://api.test/", urls.getApiUrl())
         assertEquals("https://search.maps-api.example/v8/", urls.getSearchV8Url())
