@@ -115,7 +115,7 @@ class ContributeJobsTest {
         }
         val at = (0 until rows!!.adapter!!.itemCount).first { rows!!.adapter!!.getItemViewType(it) == type }
         rows!!.scrollToPosition(at)
-        waitFor { rows!!.findViewHolderForAdapterPosition(at) != null }
+        waitFor { !rows!!.isLayoutRequested && rows!!.findViewHolderForAdapterPosition(at) != null }
         return main to rows!!.findViewHolderForAdapterPosition(at)!!.itemView
     }
 
@@ -123,12 +123,12 @@ class ContributeJobsTest {
     @Test
     fun verificationAnswerIsSent() {
         val (main, card) = contributeCard(8)
-        card.findViewById<View>(app.R.id.btnYes).performClick()
+        main.tap(card.findViewById(app.R.id.btnYes))
         assertTrue(waitFor { main.shows("YesNoQuestionFragment") })
         val page = main.supportFragmentManager.findFragmentByTag("YesNoQuestionFragment")!!.requireView()
         page.findViewById<EditText>(app.R.id.comment_input).setText("Still open")
         answers["/pois/poi-1/verifications"] = ""
-        page.findViewById<View>(app.R.id.submit_button).performClick()
+        main.tap(page.findViewById(app.R.id.submit_button))
         assertEquals("""{"is_correct":true,"comment":"Still open"}""", sent("/pois/poi-1/verifications")!!.body.readUtf8())
         assertTrue(waitFor { !main.shows("YesNoQuestionFragment") })
     }
