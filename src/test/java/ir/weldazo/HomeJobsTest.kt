@@ -372,7 +372,8 @@ class HomeJobsTest {
         val page = longPressMap(main)
         val name = page.findViewById<TextView>(R.id.subtitle_text)
         assertTrue(waitFor { name.isShown && name.text.toString() == "Enghelab Square" })
-        page.findViewById<View>(R.id.third_button).performClick()
+        // The button bar scrolls sideways (five buttons are wider than the screen); the user scrolls it to Navigate.
+        page.findViewById<View>(R.id.third_button).let { (it.parent.parent as View).scrollTo(it.right, 0); settle(); main.tap(it) }
         val history = androidx.room.Room.databaseBuilder(RuntimeEnvironment.getApplication(), ir.obredex.data.source.db.AppDatabase::class.java,
             "fav-places-db").allowMainThreadQueries().build()
         assertTrue(waitFor { history.getOfflineGraphDao().getAll().blockingGet().any { it.pointDto?.address == "Azadi St, Tehran" } })

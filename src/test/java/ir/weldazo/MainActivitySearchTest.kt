@@ -203,7 +203,11 @@ class MainActivitySearchTest {
             .tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
     }
 
-    /** As [tapRow], but by performClick: the shortcut row's tiles and the collapsed results sheet's filter chips do not yet take a real touch here (cause not found). */
+    /**
+     * As [tapRow], but by performClick: after the pinch zoom the window's layout request stays pending (the decor view keeps
+     * isLayoutRequested even while frames run), so the shortcut row (topFavoritesView) keeps its first measure, 0 px high, and its
+     * tiles, and the filter chips and the sheet's show-all under it, are 0 px high: a real touch finds nothing there (cause of the stuck layout not found).
+     */
     private fun clickRow(list: RecyclerView, position: Int) {
         list.scrollToPosition(position)
         waitUntil { list.findViewHolderForAdapterPosition(position) != null }

@@ -323,8 +323,8 @@ class SavedPlacesJobsTest {
         main.tap(row(openSavedPlaces(main, "Cafes"), "Cafes")!!)
         settle()
         val page = main.supportFragmentManager.findFragmentByTag("CategoryPlacesFragment")!!
-        waitFor { page.requireView().findViewById<View>(R.id.btn_public_private) != null }
-        page.requireView().findViewById<View>(R.id.btn_public_private).performClick()
+        waitFor { page.requireView().findViewById<View>(R.id.btn_public_private)?.let { it.isShown && it.height > 0 && !it.isLayoutRequested } == true }
+        main.tap(page.requireView().findViewById<View>(R.id.btn_public_private))
         settle()
         tapInDialog(page.childFragmentManager.findFragmentByTag("PublicCategoryActionBottomSheet")!!.requireView()
             .findViewById<View>(R.id.secondary_button))
@@ -452,7 +452,7 @@ class SavedPlacesJobsTest {
         settle()
         val lists = main.shown("SavedPlaceCategoriesFragment")!!.requireView().findViewById<RecyclerView>(R.id.list)
         assertTrue(waitFor { lists.scrollToPosition(lists.adapter!!.itemCount - 1); row(lists, "Cafes") != null })
-        row(lists, "Cafes")!!.performClick()
+        main.tap(row(lists, "Cafes")!!)
         settle()
         val places = main.shown("CategoryPlacesFragment")!!.requireView().findViewById<RecyclerView>(R.id.rv_saved_places)
         assertTrue(waitFor { row(places, "Naderi") != null })

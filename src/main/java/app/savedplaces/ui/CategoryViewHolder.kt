@@ -114,6 +114,6 @@ class CategoryViewHolder(private val binding: CategoryItemBinding) :
             tvListDescription.setTextOrHide(item.description)
         }
 
-        bindPublicPrivateButton(item.isPublic, false)
+        bindPublicPrivateButton(item.isPublic, item.isEditable)
     }
 }
