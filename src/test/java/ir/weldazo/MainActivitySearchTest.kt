@@ -206,7 +206,8 @@ class MainActivitySearchTest {
     /**
      * As [tapRow], but by performClick: after the pinch zoom the window's layout request stays pending (the decor view keeps
      * isLayoutRequested even while frames run), so the shortcut row (topFavoritesView) keeps its first measure, 0 px high, and its
-     * tiles, and the filter chips and the sheet's show-all under it, are 0 px high: a real touch finds nothing there (cause of the stuck layout not found).
+     * tiles are 0 px high: a real touch finds nothing there (cause of the stuck layout not found). The filter chips and the sheet's
+     * show-all come after a tile and were not reached by a real touch.
      */
     private fun clickRow(list: RecyclerView, position: Int) {
         list.scrollToPosition(position)
