@@ -56,10 +56,10 @@ class PoiJobsTest {
             override fun dispatch(request: RecordedRequest): MockResponse = when {
                 request.path!!.startsWith("/?text=cafe") -> MockResponse().setBody(SEARCHED)
                 request.path!!.startsWith("/pois/poi-1/preview/") -> MockResponse().setBody(PREVIEW.replace("HOST", server.url("/").toString()))
-                request.path!!.startsWith("/pois/poi-2/preview/") -> MockResponse().setBody(ONE_PHOTO.replace("HOST", server.url("/").toString()))
+                request.path!!.startsWith("/pois/poi-2/") -> MockResponse().setBody(ONE_PHOTO.replace("HOST", server.url("/").toString()))
                 request.path!!.startsWith("/pois/poi-3/preview/") -> MockResponse().setBody(DIRECTIONS_BUTTON)
                 request.path!!.startsWith("/pois/poi-1/phone-feedback/") -> MockResponse().setBody(FEEDBACK)
-                request.path == "/pois/poi-1/" -> MockResponse().setBody(DETAILS)
+                request.path == "/pois/poi-1/" -> MockResponse().setBody(DETAILS.replace("HOST", server.url("/").toString()))
                 request.path!!.startsWith("/info/") -> MockResponse().setBody("""{"distance": 1200, "duration": 300}""")
                 request.path == "/pois/poi-1/trait-groups" -> MockResponse().setBody("""{"title": "Facilities", "groups": [{"title": "Services",
                     "items": [{"title": "Wi-Fi", "icon_url": "${server.url("/")}wifi.png", "text_color": "#000000"}]}]}""")
@@ -110,18 +110,23 @@ class PoiJobsTest {
     }
 
     /** Draws the sheet up to the place's details and scrolls to its first row of view [type]. */
-    private fun openDetailsRow(type: Int, fix: Boolean = false): Pair<MainActivity, View> {
-        val (main, sheet) = openPlace(fix = fix)
+    private fun openDetailsRow(type: Int, fix: Boolean = false, id: String = "poi-1"): Pair<MainActivity, View> {
+        val (main, sheet) = openPlace(id, fix = fix)
         BottomSheetBehavior.from(main.findViewById<View>(app.R.id.bottom_sheet)).state = BottomSheetBehavior.STATE_EXPANDED
-        val rows = sheet.requireView().findViewById<RecyclerView>(app.R.id.rv_poi_views)
-        var at = -1
-        waitFor {
-            at = (0 until rows.adapter!!.itemCount).firstOrNull { rows.adapter!!.getItemViewType(it) == type } ?: -1
-            at >= 0
-        }
-        rows.scrollToPosition(at)
+        // The sheet slides up as it does under a finger.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         settle()
-        return main to rows.findViewHolderForAdapterPosition(at)!!.itemView
+        val rows = sheet.requireView().findViewById<RecyclerView>(app.R.id.rv_poi_views)
+        var row: RecyclerView.ViewHolder? = null
+        // The details' answer can redraw the list: the row is scrolled to and found in it as it shows.
+        waitFor {
+            val at = (0 until rows.adapter!!.itemCount).firstOrNull { rows.adapter!!.getItemViewType(it) == type } ?: -1
+            if (at >= 0) rows.scrollToPosition(at)
+            settle()
+            row = rows.findViewHolderForAdapterPosition(at)?.takeIf { it.itemViewType == type }
+            row != null
+        }
+        return main to row!!.itemView
     }
 
     /** Job 35: drawn up to its details, the sheet shows the place's chart with its bars. */
@@ -136,7 +141,7 @@ class PoiJobsTest {
     @Test
     fun facilitiesRowOpensTheFacilitiesPage() {
         val (main, row) = openDetailsRow(9)
-        row.findViewById<View>(app.R.id.second_container).performClick()
+        main.tap(row.findViewById(app.R.id.second_container))
         assertTrue(waitFor { main.shows("PoiFacilitiesFragment") && main.hasText("Wi-Fi") })
     }
 
@@ -150,7 +155,7 @@ class PoiJobsTest {
             more = trips.findViewHolderForAdapterPosition(trips.adapter!!.itemCount - 1)?.itemView
             more != null
         })
-        more!!.performClick()
+        main.tap(more!!)
         waitFor { main.shows("PtTripsFragment") }
         assertTrue(main.shows("PtTripsFragment"))
     }
@@ -181,21 +186,23 @@ class PoiJobsTest {
         assertEquals(LatLngEntity(35.7, 51.4), asked.single().destinationPoint!!.latLngEntity)
     }
 
-    private fun tapFirstPhoto(sheet: PoiDetailsFragment) {
-        val rows = sheet.requireView().findViewById<RecyclerView>(app.R.id.rv_poi_views)
-        var photos: RecyclerView? = null
+    /** Draws the sheet of place [id] up to its photos and taps the first. */
+    private fun tapFirstPhoto(id: String): MainActivity {
+        val (main, _) = openDetailsRow(6, id = id)
+        var photo: View? = null
+        // The details' answer redraws the list: the photo is looked up as it shows.
         waitFor {
-            photos = rows.findViewById<RecyclerView>(app.R.id.rv_images)?.takeIf { it.childCount > 0 }
-            photos != null
+            photo = main.findViewById<RecyclerView>(app.R.id.rv_images)?.getChildAt(0)?.findViewById(app.R.id.image)
+            photo != null
         }
-        photos!!.getChildAt(0).findViewById<View>(app.R.id.image).performClick()
+        main.tap(photo!!)
+        return main
     }
 
     /** Job 29: a tap on one of the place's photos opens its gallery. */
     @Test
     fun photoOpensTheGallery() {
-        val (main, sheet) = openPlace()
-        tapFirstPhoto(sheet)
+        val main = tapFirstPhoto("poi-1")
         waitFor { main.shows("GalleryFragment") }
         assertTrue(main.shows("GalleryFragment"))
     }
@@ -203,8 +210,7 @@ class PoiJobsTest {
     /** Job 30: a place's only photo opens in the image viewer. */
     @Test
     fun onlyPhotoOpensTheImageViewer() {
-        val (main, sheet) = openPlace("poi-2")
-        tapFirstPhoto(sheet)
+        val main = tapFirstPhoto("poi-2")
         waitFor { main.shows("imageFragment") }
         assertTrue(main.shows("imageFragment"))
     }
@@ -306,6 +312,7 @@ class PoiJobsTest {
             "buttons": [{"title": "Drive there", "type": "default", "action": {"type": "directions_to", "data": "35.71,51.42"}}]}"""
         const val FEEDBACK = """{"permission": true, "question": "Did the number answer?", "choices": [{"text": "Yes", "outcome": "ok"}]}"""
         const val DETAILS = """{"id": "poi-1", "name": "Cafe Naderi", "geometry": {"type": "Point", "coordinates": [51.4, 35.7]},
+            "images": [{"id": "i1", "full": "HOSTi1.jpg", "preview": "HOSTi1.jpg"}, {"id": "i2", "full": "HOSTi2.jpg", "preview": "HOSTi2.jpg"}],
             "pt_info": {"schedule_title": "Next trips", "has_selectable_routes": false,
                 "incoming_trips": [{"line_name": "Line 1", "arrive_time": "5 min", "head_sign": "Tajrish"}]},
             "main_traits": {"title": "Facilities", "items": [], "has_more": true, "show_more_text": "All"},
