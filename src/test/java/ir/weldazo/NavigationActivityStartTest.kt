@@ -132,8 +132,8 @@ class NavigationActivityStartTest {
         val navigationView = activity.findViewById<NavigationView>(R.id.navigationView)
         val wasMuted = navigationView.isMuted
 
-        // performClick: the switch is laid out at y 492-549, below the 470 px screen, so a touch can't reach it.
-        activity.findViewById<CompoundButton>(R.id.navigationMuteSwitch).performClick()
+        activity.dragSummaryUp()
+        activity.tap(activity.findViewById<CompoundButton>(R.id.navigationMuteSwitch))
         // The setting is saved off the main thread before the view hears it back.
         val deadline = System.currentTimeMillis() + 5_000
         do {
@@ -238,14 +238,38 @@ class NavigationActivityStartTest {
     private fun muteVoice(activity: NavigationActivity) {
         val navigationView = activity.findViewById<NavigationView>(R.id.navigationView)
         if (navigationView.isMuted) return
-        // performClick: the switch is laid out at y 492-549, below the 470 px screen, so a touch can't reach it.
-        activity.findViewById<CompoundButton>(R.id.navigationMuteSwitch).performClick()
+        activity.dragSummaryUp()
+        activity.tap(activity.findViewById<CompoundButton>(R.id.navigationMuteSwitch))
         val deadline = System.nanoTime() + 5_000_000_000L
         while (!navigationView.isMuted && System.nanoTime() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertTrue(navigationView.isMuted)
+        activity.tap(activity.findViewById(R.id.navigationSummaryCollapse))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /**
+     * The user drags the summary sheet up by its top (the collapse button) to the screen's top, as its switches and
+     * menus lie below the screen while it peeks; the sheet settles open.
+     */
+    private fun NavigationActivity.dragSummaryUp() {
+        val top = findViewById<View>(R.id.navigationSummaryCollapse)
+        val at = IntArray(2).also { top.getLocationInWindow(it) }
+        val x = at[0] + top.width / 2f
+        var y = at[1] + top.height / 2f
+        val time = SystemClock.uptimeMillis()
+        window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        var step = 0L
+        while (y > 0f) {
+            y = maxOf(0f, y - 20f)
+            window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + ++step * 10, MotionEvent.ACTION_MOVE, x, y, 0))
+        }
+        window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + ++step * 10, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        settle()
+        assertEquals(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED, findViewById<NavigationView>(R.id.navigationView).summaryBottomSheetState)
     }
 
     /** Job 46 on the map: with voice muted, a long press and "add" in the dialog ask for a route through the point. */
@@ -319,8 +343,7 @@ class NavigationActivityStartTest {
         while (n < 80 && question.visibility != View.VISIBLE) routing.fix(35.710, 51.400 + n++ * 0.0001)
         assertEquals(View.VISIBLE, question.visibility)
 
-        // performClick: the resume button (y 368-429) lies under the summary sheet's collapse button, which takes the touch.
-        question.findViewById<View>(R.id.btn_resume_navigation).performClick()
+        navigation.get().tap(question.findViewById(R.id.btn_resume_navigation))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         assertEquals(View.GONE, question.visibility)
@@ -425,11 +448,12 @@ class NavigationActivityStartTest {
         val (navigation, service) = routing.guidanceOnTheServersRoute(server)
         val activity = navigation.get()
 
-        tapRow(activity.findViewById(R.id.navigationSummaryPrimary), 0)
+        activity.dragSummaryUp()
+        activity.tapRow(activity.findViewById(R.id.navigationSummaryPrimary), 0)
         val page = activity.supportFragmentManager.findFragmentByTag("AlternativeRouteFragment") as AlternativeRouteFragment
         val rows = page.requireView().findViewById<RecyclerView>(R.id.list_recycler_view)
         assertTrue(waitFor { rows.adapter!!.itemCount == 2 })
-        tapRow(rows, 1)
+        activity.tapRow(rows, 1)
 
         assertEquals("r3", NavigationHolder.getNavigation()!!.route!!.uuid())
         routing.endGuidance(navigation, service, server)
@@ -474,14 +498,9 @@ class NavigationActivityStartTest {
     /** The directions server and guidance helpers of the car-routing jobs. */
     private val routing = RoutingJobsTest()
 
-    /**
-     * Lays [list] out on a 1080-pixel-wide screen and clicks its row at [position]: by performClick, as the summary
-     * sheet's row is laid out at y 606, below the 470 px screen, where a touch can't reach it.
-     */
-    private fun tapRow(list: RecyclerView, position: Int) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+    /** Taps the row at [position] of [list], once laid out. */
+    private fun NavigationActivity.tapRow(list: RecyclerView, position: Int) {
+        settle()
+        tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
     }
 }

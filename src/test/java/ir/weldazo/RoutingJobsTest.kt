@@ -120,9 +120,7 @@ class RoutingJobsTest {
         // page reloads the history, come before the route.
         assertTrue(server.requestCount <= 2)
 
-        // performClick: the destination field is laid out 0 px tall at the screen's bottom edge (y 470 of 470), so a touch misses it.
-        page.requireView().findViewById<View>(R.id.secondary_text).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        activity.tap(page.requireView().findViewById<View>(R.id.secondary_text))
 
         assertEquals(AppState.DestinationModify, appState())
     }
