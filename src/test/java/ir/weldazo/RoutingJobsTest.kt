@@ -365,8 +365,7 @@ class RoutingJobsTest {
         val options = transitRoutes(server).findViewById<RecyclerView>(R.id.rv_routes)
         assertTrue(waitFor { options.adapter!!.itemCount == 1 })
         settle()
-        // performClick: the details button is laid out at the window's top left (0, 8), not in its card, so a touch misses it (cause not found).
-        options.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.bt_route_details).performClick()
+        (options.context as MainActivity).tap(options.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.bt_route_details))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
 
         assertEquals(AppState.NavigationPtDetails, appState())
@@ -404,8 +403,7 @@ class RoutingJobsTest {
             if (request.path != "/pt/route/") directionsAnswer(Point.fromLngLat(51.40, 35.70), Point.fromLngLat(51.41, 35.70)) else transitAnswer("[]")
         }
         val page = transitRoutes(server)
-        // performClick: the filter button is laid out at the window's top left (0, 0), so a touch misses it (cause not found).
-        page.findViewById<View>(R.id.btn_pt_settings).performClick()
+        (page.context as MainActivity).tap(page.findViewById(R.id.btn_pt_settings))
         shadowOf(Looper.getMainLooper()).idle()
 
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(page.context as MainActivity).nextStartedActivity).setup().get()
