@@ -52,8 +52,12 @@ class AccountJobs2Test {
     private val app get() = RuntimeEnvironment.getApplication()
     private val server = MockWebServer()
 
+    /** The in-process app-meta service a test started, if any. */
+    private var meta: io.grpc.Server? = null
+
     @After
     fun endProcess() {
+        meta?.shutdownNow()
         server.shutdown()
         AppProcess.end()
     }
@@ -106,14 +110,21 @@ class AccountJobs2Test {
      * a problem described there is sent to the report service.
      */
     @Test
+    @Config(application = AccountServerApp::class)
     fun mapErrorReportIsSentForThePickedPoint() {
         loggedIn()
+        // The contribute tab loads the user's profile (without it the tab's offline snackbar covers its buttons).
+        accountAnswers["/api/profile/"] = """{"id": "u1", "full_name": "Sara", "is_owner": true, "items": []}"""
         serve("reportUrl")
-        server.enqueue(MockResponse().setBody("{}"))
+        // And its recommendations, from the place service.
+        serviceUrls().setPoiV12Url(server.url("/").toString())
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                MockResponse().setBody(if (request.path!!.startsWith("/recommendations/get")) """{"recommends": []}""" else "{}")
+        }
         val main = startMainActivity()
-        main.openContributeTab().findViewById<View>(R.id.btn_secondary).performClick()
-        settle()
-        main.findViewById<View>(R.id.btn_show_overview).performClick()
+        main.tap(main.openContributeTab().findViewById<View>(R.id.btn_secondary))
+        main.tap(main.findViewById<View>(R.id.btn_show_overview))
         var open: Intent? = null
         assertTrue(waitFor {
             while (open == null) {
@@ -133,7 +144,7 @@ class AccountJobs2Test {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         report.findViewById<TextView>(R.id.input_text).text = "Bridge closed"
         report.tap(report.findViewById<View>(R.id.button))
-        val request = server.takeRequest(10, TimeUnit.SECONDS)!!
+        val request = generateSequence { server.takeRequest(10, TimeUnit.SECONDS) }.first { it.path != "/recommendations/get" }
         assertEquals("/api/feedback/", request.path)
         assertTrue(request.body.readUtf8().contains("Bridge closed"))
     }
@@ -146,8 +157,10 @@ class AccountJobs2Test {
         java.io.File(kept, "metadata.txt").writeText("1700000000000 35.7,51.4 35.7,51.4 35.8,51.5")
         val main = startMainActivity()
         main.tap(main.findViewById<View>(R.id.search_toolbar).findViewById<View>(R.id.right_button))
-        main.findViewById<View>(R.id.tv_snapshots).performClick()
-        settle()
+        // The entry shows once snapshots are on: five quick taps on the drawer's header turn them on.
+        repeat(5) { main.tap(main.findViewById<View>(R.id.header_layout)) }
+        assertTrue(waitFor { main.findViewById<View>(R.id.tv_snapshots).isShown })
+        main.tap(main.findViewById<View>(R.id.tv_snapshots).also { it.showInDrawer() })
         val open = shadowOf(main).nextStartedActivity
         assertEquals(SnapshotsActivity::class.java.name, open.component!!.className)
         val snapshots = Robolectric.buildActivity(SnapshotsActivity::class.java, open).setup().get()
@@ -309,12 +322,21 @@ class AccountJobs2Test {
      * car-services auth URL, carrying the user's token.
      */
     @Test
+    @Config(application = SettingsJobsTest.VersionCheckApp::class)
     fun carServicesEntryOpensTheWebPageWithTheToken() {
         loggedIn()
+        // The start's version check answers with car services on (the response's field that the app's config maps to them).
+        meta = io.grpc.inprocess.InProcessServerBuilder.forName("app-meta").directExecutor().addService(
+            io.grpc.ServerServiceDefinition.builder("balad.appmeta.v2.AppMeta").addMethod(appmeta.AppMetaGrpc.getVersionCheckMethod(),
+                io.grpc.stub.ServerCalls.asyncUnaryCall<appmeta.VersionCheckRequest, appmeta.VersionCheckResponse> { _, observer ->
+                    observer.onNext(appmeta.VersionCheckResponse.newBuilder().setMetricsEnabled(true).build())
+                    observer.onCompleted()
+                }).build()
+        ).build().start()
         val main = startMainActivity()
         main.tap(main.findViewById<View>(R.id.search_toolbar).findViewById<View>(R.id.right_button))
-        main.findViewById<View>(R.id.tv_car_services).performClick()
-        settle()
+        assertTrue(waitFor { main.findViewById<View>(R.id.tv_car_services).isShown })
+        main.tap(main.findViewById<View>(R.id.tv_car_services).also { it.showInDrawer() })
         var page: Uri? = null
         assertTrue(waitFor {
             val web = main.supportFragmentManager.findFragmentByTag("GenericWebviewFragment")?.view?.findViewById<WebView>(R.id.webView)
