@@ -102,6 +102,9 @@ class ContributeJobsTest {
 
     private fun MainActivity.shows(tag: String) = supportFragmentManager.findFragmentByTag(tag)?.isVisible == true
 
+    /** Waits, as a user does, until no snackbar (which takes every touch on it) stands over the screen's foot. */
+    private fun MainActivity.snackbarGone() = assertTrue(waitFor { window.decorView.findViewById<View>(com.google.android.material.R.id.snackbar_text)?.isShown != true })
+
     /** Opens the contribute tab from the bottom bar and returns the row of its card list of view [type]. */
     private fun contributeCard(type: Int): Pair<MainActivity, View> {
         answers["/recommendations/get"] = RECOMMENDS
@@ -114,7 +117,7 @@ class ContributeJobsTest {
             rows != null
         }
         val at = (0 until rows!!.adapter!!.itemCount).first { rows!!.adapter!!.getItemViewType(it) == type }
-        rows!!.scrollToPosition(at)
+        (rows!!.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).scrollToPositionWithOffset(at, 0)
         waitFor { !rows!!.isLayoutRequested && rows!!.findViewHolderForAdapterPosition(at) != null }
         return main to rows!!.findViewHolderForAdapterPosition(at)!!.itemView
     }
@@ -143,7 +146,7 @@ class ContributeJobsTest {
     /** An edit card's button opens the place's edit form, a web page with the app's JS bridge. */
     private fun editForm(): Pair<MainActivity, WebView> {
         val (main, card) = contributeCard(7)
-        card.findViewById<View>(app.R.id.btnAddComment).performClick()
+        main.tap(card.findViewById(app.R.id.btnAddComment))
         assertTrue(waitFor { main.shows("AddEditMissingPlaceFragment") })
         return main to main.supportFragmentManager.findFragmentByTag("AddEditMissingPlaceFragment")!!.requireView().first<WebView>()!!
     }
@@ -180,9 +183,9 @@ class ContributeJobsTest {
     @Config(application = LoggedInApp::class)
     fun missingPlaceIsAddedFromTheContributeTab() {
         val (main, _) = contributeCard(7)
-        main.supportFragmentManager.findFragmentByTag("contribute_tab_Fragment")!!.requireView().findViewById<View>(app.R.id.btn_primary).performClick()
-        settle()
-        main.findViewById<View>(app.R.id.btn_show_overview).performClick()
+        main.tap(main.supportFragmentManager.findFragmentByTag("contribute_tab_Fragment")!!.requireView().findViewById(app.R.id.btn_primary))
+        main.snackbarGone()
+        main.tap(main.findViewById(app.R.id.btn_show_overview))
         assertTrue(waitFor { main.shows("AddEditMissingPlaceFragment") })
         val web = main.supportFragmentManager.findFragmentByTag("AddEditMissingPlaceFragment")!!.requireView().first<WebView>()!!
         assertTrue(shadowOf(web).lastLoadedUrl!!.contains("webview/missing/add/"))
@@ -203,7 +206,7 @@ class ContributeJobsTest {
         val system = RuntimeEnvironment.getApplication()
         shadowOf(system).grantPermissions(Manifest.permission.CAMERA)
         val (main, card) = contributeCard(6)
-        card.findViewById<View>(app.R.id.btnAddComment).performClick()
+        main.tap(card.findViewById(app.R.id.btnAddComment))
         assertTrue(waitFor { main.shows("uploadImageFragment") })
         val picker = shadowOf(main).nextStartedActivityForResult
         val photo = Uri.parse("content://media/external/images/media/7")
@@ -222,7 +225,8 @@ class ContributeJobsTest {
         })
         settle()
         answers["/contributes/more"] = MORE
-        page.findViewById<View>(app.R.id.btn_submit).performClick()
+        main.snackbarGone()
+        main.tap(page.findViewById(app.R.id.btn_submit))
         assertTrue(sent("/pois/poi-1/photos/")!!.body.readUtf8().contains("img-1"))
         assertTrue(waitFor { main.shows("contributeMoreFragment") })
         assertTrue(sent("/contributes/more")!!.path!!.contains("contribute_type=poi_photo"))
