@@ -431,6 +431,9 @@ class ContributeJobsTest {
         tapPlace(main, "poi-1")
         var photo: View? = null
         waitFor {
+            // The sheet's list lays out only the rows it shows: it is scrolled to the photos row.
+            val rows = main.supportFragmentManager.findFragmentByTag("PoiFragment")?.view?.findViewById<RecyclerView>(app.R.id.rv_poi_views)
+            rows?.adapter?.let { a -> (0 until a.itemCount).firstOrNull { a.getItemViewType(it) == 6 }?.let { rows.scrollToPosition(it) } }
             photo = main.supportFragmentManager.findFragmentByTag("PoiFragment")?.view?.findViewById<RecyclerView>(app.R.id.rv_images)?.getChildAt(0)?.findViewById(app.R.id.image)
             photo != null
         }
