@@ -303,11 +303,11 @@ class MainBottomSheetView(
                 updateDimView(false)
                 updateBottomGuideline(false)
                 applySheetHeight(
+                        null,
                         getDimensionPx(
                                 activity,
                                 R.dimen.main_activity_walk_preview_offset_pixels
-                        ),
-                        null
+                        )
                 )
             }
             PT_ROUTE_DETAIL -> {

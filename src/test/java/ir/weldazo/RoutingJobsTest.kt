@@ -198,6 +198,7 @@ class RoutingJobsTest {
      * point, its sheet shows the route, and the sheet's start runs walking guidance.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun walkTabAsksForTheWalkingRouteAndStartsGuidance() {
         val server = serve { request ->
             if (request.path != "/route/") directionsAnswer(Point.fromLngLat(51.40, 35.70), Point.fromLngLat(51.41, 35.70))
@@ -214,8 +215,11 @@ class RoutingJobsTest {
         assertTrue(listOf(Point.fromLngLat(51.40, 35.70), Point.fromLngLat(point.longitude, point.latitude)).all { asked.contains(it.toJson()) })
         val page = activity.supportFragmentManager.findFragmentByTag("PtRouteDetailBottomSheet")!!.requireView()
         assertTrue(waitFor { page.findViewById<View>(R.id.back_button).isShown })
+        settle()
         assertEquals("about 300 m", page.findViewById<TextView>(R.id.distance_text).text.toString())
-        tapInDialog(page.findViewById(R.id.back_button))
+        // The sheet shows its texts, not a 16 dp strip.
+        assertTrue(listOf(R.id.distance_text, R.id.eta_text).all { page.findViewById<View>(it).height > 0 })
+        activity.tap(page.findViewById(R.id.back_button))
         settle()
         assertEquals(AppState.NavigationWalking, appState())
         assertTrue(activity.findViewById<View>(R.id.walk_nav_bottom_view).isShown)
@@ -299,11 +303,11 @@ class RoutingJobsTest {
         server.shutdown()
     }
 
-    /** Selects the preview's mode tab (0 car, 1 public transport, 3 taxi, 6 walk) as a tap would. */
+    /** Taps the preview's mode tab (0 car, 1 public transport, 3 taxi, 6 walk). */
     private fun selectMode(activity: MainActivity, mode: Int) {
         val tabs = activity.findViewById<TabLayout>(2131363164)
-        // As a tap would: the taxi tab (shown at 240-320 px, y 82) and the walk tab don't take a real touch here (cause not found).
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.tag == mode }.select()
+        val tab = (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.tag == mode }
+        activity.tap(tab.view)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
     }
 
@@ -345,6 +349,7 @@ class RoutingJobsTest {
 
     /** Job 58: where taxis serve the trip, the taxi tab opens the online-taxi offers. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun taxiTabOpensTheTaxiOffers() {
         val server = serve { directionsAnswer(Point.fromLngLat(51.40, 35.70), Point.fromLngLat(51.41, 35.70), extra = """"taxi_available":true,""") }
         val activity = routesPreview(server)
@@ -352,6 +357,11 @@ class RoutingJobsTest {
 
         val taxi = activity.supportFragmentManager.findFragmentByTag("ONLINE_TAXI_FRAGMENT")
         assertTrue(taxi is OnlineTaxiFragment && taxi.isVisible)
+        // The page stands at the bottom of the screen, not under the toolbar.
+        settle()
+        val page = taxi!!.requireView()
+        val at = IntArray(2).also(page::getLocationInWindow)
+        assertTrue(page.height > 0 && at[1] + page.height == activity.window.decorView.height)
         server.shutdown()
     }
 
