@@ -449,14 +449,17 @@ class MainActivitySearchTest {
 
     /**
      * Jobs 16 and 17: a bundle opened from the shortcut row of the zoomed-in map opens its results collapsed in the
-     * results sheet; it comes with its filters, which the filter bar shows; its first chip opens the filters page.
+     * results sheet; the map, dragged, offers a search of its new area on a small card, whose tap asks for the bundle
+     * there and shows its results (native graphics give the card's row its real size); they come with their filters, which the filter bar shows; its first chip opens the filters page.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun filterBarShowsTheBundlesFiltersAndOpensTheFiltersPage() {
         val filter = """{"id": "open", "type": "Toggle", "tabTitle": "Open", "title": "Open now", "isOnMoreFilter": false, "visibleOnTabInEnable": false,
             "isVisibleOnTab": true, "attrs": {"choices": [{"tabTitle": "now", "id": "now", "title": "now", "isSelected": false}]}}"""
+        var name = "Street"
         val server = serve("/dynamic-bundle-list/" to { MockResponse().setBody(SHORTCUTS) }, "/v8/bundle-search/" to {
-            MockResponse().setBody("""{"results": [{"view_type": "passage-item", "id": "p1", "name": "Street",
+            MockResponse().setBody("""{"results": [{"view_type": "passage-item", "id": "p1", "name": "$name",
                 "center_point": {"type": "Point", "coordinates": [51.4, 35.7]}}], "query_text": "Cafe", "filters": {"more_title": "More", "items": [$filter]}}""")
         })
         serviceUrls().apply { setSearchV5Url(server.url("/").toString()); setSearchUrl(server.url("/").toString()) }
@@ -465,6 +468,21 @@ class MainActivitySearchTest {
 
         assertTrue(waitFor { main.shown("SearchResultBottomSheet") })
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(main.findViewById<View>(app.R.id.search_result_bottom_sheet)).state)
+        val map = main.findViewById<MapView>(app.R.id.mapView)
+        var time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).forEachIndexed { i, action ->
+            map.dispatchTouchEvent(MotionEvent.obtain(time, time++, action, map.width / 2f, map.height / 3f + 100 * i, 0))
+        }
+        val card = main.findViewById<View>(R.id.search_this_area_view)
+        assertTrue(waitFor { card.isShown && card.height > 0 })
+        assertTrue(card.height < map.height / 8 && card.width < map.width)
+        name = "Square"
+        main.tap(card)
+        assertTrue(generateSequence { server.takeRequest(1, java.util.concurrent.TimeUnit.SECONDS) }
+            .any { it.path!!.startsWith("/v8/bundle-search/") && it.path!!.contains("search_this_area=true") && it.path!!.contains("sw=") })
+        val sheet = main.supportFragmentManager.findFragmentByTag("SearchResultBottomSheet")!!.requireView()
+        fun shows(v: View): Boolean = v.isShown && ((v as? TextView)?.text?.toString() == "Square" || v is ViewGroup && (0 until v.childCount).any { shows(v.getChildAt(it)) })
+        assertTrue(waitFor { shows(sheet) })
         val chips = main.findViewById<RecyclerView>(R.id.filterView)
         assertTrue(waitFor { chips.isShown })
         server.shutdown()
