@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -23,10 +24,14 @@ public final class ItemSavedPlaceSimpleBinding implements ViewBinding {
   @NonNull
   public final TextView tvLocationName;
 
+  @NonNull
+  public final CheckBox checkBox;
+
   private ItemSavedPlaceSimpleBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView tvLocationName) {
+      @NonNull TextView tvLocationName, @NonNull CheckBox checkBox) {
     this.rootView = rootView;
     this.tvLocationName = tvLocationName;
+    this.checkBox = checkBox;
   }
 
   @Override
@@ -60,7 +65,13 @@ public final class ItemSavedPlaceSimpleBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemSavedPlaceSimpleBinding((LinearLayout) rootView, tvLocationName);
+      id = R.id.check_box;
+      CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
+      if (checkBox == null) {
+        break missingId;
+      }
+
+      return new ItemSavedPlaceSimpleBinding((LinearLayout) rootView, tvLocationName, checkBox);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

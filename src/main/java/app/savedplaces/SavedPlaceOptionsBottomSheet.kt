@@ -42,8 +42,11 @@ class SavedPlaceOptionsBottomSheet : BaseBottomSheetDialogFragment() {
         binding.closeButton.setOnClickListener {
             dismiss()
         }
-        // The options icon belongs to the saved place's slot, which shares this layout.
+        // The options icon, placeholder and texts belong to the saved place's slot, which shares this layout.
         binding.ivOptions.visibility = View.GONE
+        binding.placeholderIcon.visibility = View.GONE
+        binding.tvAddress.visibility = View.GONE
+        binding.tvLocationName.visibility = View.GONE
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = optionsAdapter
 

@@ -250,6 +250,8 @@ class PoiJobsTest {
         assertTrue(main.shows("PoiPhoneFeedbackBottomSheet"))
     }
 
+    private fun bottom(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1] + view.height
+
     /** The saved places, read beside the app (Room keeps its calls off the main thread). */
     private fun savedPlaces(): List<FavoriteLocation> {
         var places = emptyList<FavoriteLocation>()
@@ -290,7 +292,17 @@ class PoiJobsTest {
         val picker = main.supportFragmentManager.findFragmentByTag("SavedPlaceCategorySelectorFragment")!!.requireView()
         val rows = picker.findViewById<RecyclerView>(app.R.id.rv_favorites)
         assertTrue(waitFor { rows.childCount > 0 && rows.getChildAt(0).height > 0 })
+        // The picker fills the screen, its Save bar at the bottom, and what lies behind it takes no tap.
+        val bar = picker.findViewById<View>(app.R.id.selection_bar)
+        val content = main.findViewById<View>(android.R.id.content)
+        assertEquals(bottom(content), bottom(picker))
+        assertEquals(bottom(picker), bottom(bar))
+        main.tap(main.findViewById(app.R.id.btn_go_navigation))
+        assertTrue(picker.isShown)
         main.tap(rows.getChildAt(0))
+        // Home shows its tick, as the lists' rows do.
+        val home = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(home.findViewById<android.widget.CheckBox>(app.R.id.check_box).let { it.isShown && it.isChecked })
         main.tap(picker.findViewById(app.R.id.btn_left_primary_text))
         val confirm = main.getString(app.R.string.favorites_submit_category_name_confirm)
         tapInDialog(ArrayList<View>().also { ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, confirm, View.FIND_VIEWS_WITH_TEXT) }

@@ -136,7 +136,7 @@ class SavedPlacesJobsTest {
         val selector = main.supportFragmentManager.findFragmentByTag("SavedPlaceCategorySelectorFragment")!!.requireView()
         val rows = selector.findViewById<RecyclerView>(R.id.rv_favorites)
         assertTrue(waitFor { rows.childCount > 0 && rows.getChildAt(0).height > 0 })
-        assertEquals(listOf("Home", "Work", "Your lists"), (0..2).map { texts(rows.getChildAt(it)).single() })
+        assertEquals(listOf("Home", "Work", "Your lists"), (0..2).map { texts(rows.getChildAt(it)).first() })
         rows.scrollToPosition(rows.adapter!!.itemCount - 1)
         assertTrue(waitFor { texts(rows.getChildAt(rows.childCount - 1)) == listOf("New list") })
         rows.scrollToPosition(0)
@@ -348,7 +348,10 @@ class SavedPlacesJobsTest {
         assertTrue(home.isShown && !home.findViewById<View>(R.id.close_button).isShown)
         main.tapShown(home.findViewById(R.id.iv_options))
         val sheet = main.shown("SavedPlaceCategoriesFragment")!!.childFragmentManager.findFragmentByTag("SavedPlaceOptionsSheet")!!
-        assertTrue(sheet.requireView().findViewById<View>(R.id.close_button).isShown)
+        // No blank gap or empty line of the home's slot; a readable Close.
+        assertTrue(listOf(R.id.placeholder_icon, R.id.tv_address, R.id.tv_location_name).none { sheet.requireView().findViewById<View>(it).isShown })
+        val close = sheet.requireView().findViewById<MaterialButton>(R.id.close_button)
+        assertTrue(close.isShown && ColorUtils.calculateContrast(close.currentTextColor, close.backgroundTintList!!.defaultColor) >= 4.5)
         val options = find(sheet.requireView(), RecyclerView::class.java)!!
         // Both rows read on the list's ground (the sheet's white where the list has none).
         val ground = (options.background as? ColorDrawable)?.color ?: Color.WHITE

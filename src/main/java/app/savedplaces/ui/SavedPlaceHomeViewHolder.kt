@@ -21,6 +21,7 @@ class SavedPlaceHomeViewHolder(
 
     override fun bind(item: SavedPlaceHomeItem) {
         this.item = item
+        binding.checkBox.isChecked = item.isSelected
         item.entity?.run {
             binding.tvLocationName.text = locationName
             binding.tvLocationName.visibility = View.VISIBLE

@@ -22,6 +22,7 @@ class SavedPlaceSimpleViewHolder(
     override fun bind(item: SavedPlaceSimpleItem) {
         this.item = item
         with(binding) {
+            checkBox.isChecked = item.isSelected
             // A null entity leaves tvLocationName untouched.
             item.entity?.run {
                 tvLocationName.text = locationName
