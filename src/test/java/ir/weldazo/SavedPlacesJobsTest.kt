@@ -351,7 +351,7 @@ class SavedPlacesJobsTest {
         // No blank gap or empty line of the home's slot; a readable Close.
         assertTrue(listOf(R.id.placeholder_icon, R.id.tv_address, R.id.tv_location_name).none { sheet.requireView().findViewById<View>(it).isShown })
         val close = sheet.requireView().findViewById<MaterialButton>(R.id.close_button)
-        assertTrue(close.isShown && ColorUtils.calculateContrast(close.currentTextColor, close.backgroundTintList!!.defaultColor) >= 4.5)
+        assertTrue(close.isShown && ColorUtils.calculateContrast(close.currentTextColor, Color.WHITE) >= 4.5)
         val options = find(sheet.requireView(), RecyclerView::class.java)!!
         // Both rows read on the list's ground (the sheet's white where the list has none).
         val ground = (options.background as? ColorDrawable)?.color ?: Color.WHITE
