@@ -3,10 +3,13 @@ package ir.obredex
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import com.google.android.material.button.MaterialButton
 import ir.obredex.presentation.splash.SplashActivity
 import ir.weldazo.MainActivity
 import org.junit.After
@@ -73,6 +76,10 @@ class SplashActivityStartTest {
             R.id.tab_layout_2, R.id.floorChooser, R.id.tv_tooltip)
         assertEquals(emptyList<String>(), otherStates.filter { main.findViewById<View>(it).isShown }.map { main.resources.getResourceEntryName(it) })
         assertTrue(listOf(R.id.right_button, R.id.voice_button).all { main.findViewById<TextView>(it).text.isEmpty() })
+        // Those buttons and the map's round buttons show a word: their art is an image carrying it, not a bare shape.
+        val art = listOf(R.id.right_button, R.id.voice_button).map { main.findViewById<MaterialButton>(it).icon } +
+            listOf(R.id.fab_compass, R.id.fab_layers, R.id.fab_recenter).map { main.findViewById<ImageView>(it).drawable }
+        assertTrue(art.all { it is BitmapDrawable })
 
         println(viewTree(root, ""))
         val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

@@ -184,6 +184,8 @@ class RoutingJobsTest {
         assertTrue(labels.size == 3 && labels.all { it.isShown && it.lineCount == 1 && it.layout.getEllipsisCount(0) == 0 })
         listOf(R.id.primary_icon_button to R.id.primary_icon_image, R.id.secondary_icon_button to R.id.secondary_icon_image).forEach { (button, image) ->
             assertTrue(bar.findViewById<View>(image).isShown && shown(bar.findViewById(button)).contains(shown(bar.findViewById(image))))
+            // Each icon carries its word (drawn over it).
+            assertTrue(bar.findViewById<View>(image).foreground is android.graphics.drawable.BitmapDrawable)
         }
         val layers = activity.findViewById<View>(R.id.fab_layers)
         assertTrue(bar.findViewById<View>(R.id.title_view).isShown && !(layers.isShown && android.graphics.Rect.intersects(shown(layers), shown(bar))))

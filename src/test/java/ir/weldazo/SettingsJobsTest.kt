@@ -353,6 +353,8 @@ class SettingsJobsTest {
         assertTrue(idleUntil { row()?.findViewById<TextView>(R.id.title_text)?.text == "Tehran" })
         // A row reads its area's name first.
         assertEquals(R.id.title_text, (row() as ViewGroup).getChildAt(0).id)
+        // The toolbar's buttons read what they do.
+        assertEquals("Done", activity.findViewById<TextView>(R.id.btn_left).takeIf { it.isShown }?.text.toString())
         // An idle row offers only the download.
         assertEquals(listOf(true, false, false), listOf(R.id.action_text, R.id.cancel_button, R.id.progress_bar).map { row()!!.findViewById<View>(it).isShown })
         assertEquals(listOf("Download", "2 MB"), listOf(R.id.action_text, R.id.size_text).map { row()!!.findViewById<TextView>(it).text.toString() })
