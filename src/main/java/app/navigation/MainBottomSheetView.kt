@@ -175,7 +175,7 @@ class MainBottomSheetView(
         if (!isHideable && bottomSheetBehavior.state == STATE_HALF_EXPANDED) {
             bottomSheetBehavior.state = STATE_COLLAPSED
         }
-        bottomSheetBehavior.isHideable = !isHideable
+        bottomSheetBehavior.isHideable = isHideable
     }
 
     /**

@@ -328,7 +328,8 @@ class MainActivitySearchTest {
     /**
      * Jobs 13, 16 and 25: text submitted from the keyboard opens the results sheet with the server's four places; the
      * list scrolled to its end asks the server for the next page, whose places join them; a place's row, touched where
-     * the collapsed sheet shows it over the location row (location not allowed), opens the place's sheet with its name.
+     * the collapsed sheet shows it over the location row (location not allowed), opens the place's sheet with its name;
+     * closed with Back, the place's sheet is hidden (no empty container over the results).
      */
     @Test
     fun submittedSearchOpensTheSheetAndLoadsItsNextPage() {
@@ -365,6 +366,14 @@ class MainActivitySearchTest {
         main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0))
         assertTrue(waitFor { main.shown("PoiFragment") && ArrayList<View>().also { main.supportFragmentManager.findFragmentByTag("PoiFragment")!!
             .requireView().findViewsWithText(it, "Cafe 01", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() })
+
+        // Back leaves no empty place container over the results sheet.
+        main.onBackPressed()
+        assertTrue(waitFor { ShadowSystemClock.advanceBy(Duration.ofMillis(100)); main.shown("SearchResultBottomSheet") })
+        val place = BottomSheetBehavior.from(main.findViewById<View>(app.R.id.bottom_sheet))
+        assertTrue(waitFor { ShadowSystemClock.advanceBy(Duration.ofMillis(100)); place.state == BottomSheetBehavior.STATE_HIDDEN })
+        assertTrue(main.findViewById<View>(app.R.id.bottom_sheet).top >= main.window.decorView.height)
+        assertTrue(!main.findViewById<View>(app.R.id.dimView).isShown)
     }
 
     /** The main screen started, with [text] typed into the search toolbar and submitted from the keyboard. */
