@@ -329,7 +329,8 @@ class MainActivitySearchTest {
      * Jobs 13, 16 and 25: text submitted from the keyboard opens the results sheet with the server's four places; the
      * list scrolled to its end asks the server for the next page, whose places join them; a place's row, touched where
      * the collapsed sheet shows it over the location row (location not allowed), opens the place's sheet with its name;
-     * closed with Back, the place's sheet is hidden (no empty container over the results).
+     * closed with Back, the place's sheet is hidden (no empty container over the results); the row opens the place again
+     * with its whole action bar on the screen, and after Back the results sheet follows a drag.
      */
     @Test
     fun submittedSearchOpensTheSheetAndLoadsItsNextPage() {
@@ -374,6 +375,26 @@ class MainActivitySearchTest {
         assertTrue(waitFor { ShadowSystemClock.advanceBy(Duration.ofMillis(100)); place.state == BottomSheetBehavior.STATE_HIDDEN })
         assertTrue(main.findViewById<View>(app.R.id.bottom_sheet).top >= main.window.decorView.height)
         assertTrue(!main.findViewById<View>(app.R.id.dimView).isShown)
+
+        // Touched again, the row opens the place with its whole action bar on the screen.
+        val time2 = SystemClock.uptimeMillis()
+        main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time2, time2, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0))
+        main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time2, time2 + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0))
+        assertTrue(waitFor { ShadowSystemClock.advanceBy(Duration.ofMillis(100)); main.shown("PoiFragment") && place.state == BottomSheetBehavior.STATE_HALF_EXPANDED })
+        val bar = main.findViewById<View>(app.R.id.navigation_options_view)
+        val barAt = Rect().also { assertTrue(bar.getGlobalVisibleRect(it)) }
+        assertTrue("$barAt", barAt.height() == bar.height && barAt.bottom <= main.window.decorView.height)
+        // Back again; the results sheet, dragged up by its top, opens.
+        main.onBackPressed()
+        assertTrue(waitFor { ShadowSystemClock.advanceBy(Duration.ofMillis(100)); place.state == BottomSheetBehavior.STATE_HIDDEN })
+        val results = main.findViewById<View>(R.id.search_result_bottom_sheet)
+        val x = results.width / 2f
+        val from = results.top + 10f
+        val t = SystemClock.uptimeMillis()
+        main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0))
+        (1..10).forEach { main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 16L * it, MotionEvent.ACTION_MOVE, x, from - 20 * it, 0)) }
+        main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x, from - 200, 0))
+        assertTrue(waitFor { ShadowSystemClock.advanceBy(Duration.ofMillis(100)); BottomSheetBehavior.from(results).state == BottomSheetBehavior.STATE_EXPANDED })
     }
 
     /** The main screen started, with [text] typed into the search toolbar and submitted from the keyboard. */

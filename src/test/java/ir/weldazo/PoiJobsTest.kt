@@ -6,6 +6,8 @@ import app.core.StoreDispatcher
 import app.store2.BaseStore
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.RoutingDataEntity
+import android.graphics.Rect
+import org.robolectric.annotation.GraphicsMode
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -99,14 +101,24 @@ class PoiJobsTest {
 
     /**
      * Job 25: the tapped place's sheet opens with the served preview; its first row shows the distance that the
-     * directions service gives from the user's fix.
+     * directions service gives from the user's fix, with its time, above the place's bar at the sheet's peek (native
+     * graphics measure the text as a device does).
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun tappedPlaceOpensItsSheetWithData() {
-        val (main, _) = openDetailsRow(1, fix = true)
+        val (main, sheet) = openPlace(fix = true)
         assertTrue(main.hasText("Cafe Naderi"))
         // 1200 m, in the app's number format (1٫2 km).
         assertTrue(waitFor { main.hasText("2 km") })
+        // At the sheet's peek, where it settles, the distance and time read above the place's bar.
+        assertTrue(waitFor { ShadowSystemClock.advanceBy(Duration.ofMillis(100))
+            BottomSheetBehavior.from(main.findViewById<View>(app.R.id.bottom_sheet)).state == BottomSheetBehavior.STATE_HALF_EXPANDED })
+        val bar = Rect().also { main.findViewById<View>(app.R.id.navigation_options_view).getGlobalVisibleRect(it) }
+        listOf(app.R.id.second_label, app.R.id.third_text).forEach {
+            val at = Rect().also { r -> assertTrue(sheet.requireView().findViewById<View>(it).getGlobalVisibleRect(r)) }
+            assertTrue("$at $bar", at.bottom <= bar.top)
+        }
     }
 
     /** Draws the sheet up to the place's details and scrolls to its first row of view [type]. */
