@@ -81,6 +81,9 @@ class ContributeJobsTest {
                     ?: MockResponse().setResponseCode(404)
         }
         serviceUrls().setPoiV12Url(server.url("/").toString())
+        // The contribute tab asks for the user's profile at the account service; unanswered, its error showed "No internet connection".
+        serviceUrls().setApiUrl(server.url("/").toString())
+        answers["/api/profile/"] = """{"full_name": "Sara"}"""
     }
 
     @After
@@ -241,15 +244,19 @@ class ContributeJobsTest {
         tapPlace(main, "poi-1")
         waitFor { main.supportFragmentManager.findFragmentByTag("PoiFragment")?.view != null }
         BottomSheetBehavior.from(main.findViewById<View>(app.R.id.bottom_sheet)).state = BottomSheetBehavior.STATE_EXPANDED
-        val rows = main.supportFragmentManager.findFragmentByTag("PoiFragment")!!.requireView().findViewById<RecyclerView>(app.R.id.rv_poi_views)
-        var at = -1
-        waitFor {
-            at = (0 until (rows.adapter?.itemCount ?: 0)).firstOrNull { rows.adapter!!.getItemViewType(it) == type } ?: -1
-            at >= 0
-        }
-        rows.scrollToPosition(at)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         settle()
-        return main to rows.findViewHolderForAdapterPosition(at)!!.itemView
+        val rows = main.supportFragmentManager.findFragmentByTag("PoiFragment")!!.requireView().findViewById<RecyclerView>(app.R.id.rv_poi_views)
+        var row: View? = null
+        // The sheet slides up as under a finger; the details' answer can redraw the list, so the row is found as it shows.
+        waitFor {
+            val at = (0 until (rows.adapter?.itemCount ?: 0)).firstOrNull { rows.adapter!!.getItemViewType(it) == type } ?: -1
+            if (at >= 0) rows.scrollToPosition(at)
+            settle()
+            row = rows.findViewHolderForAdapterPosition(at)?.takeIf { it.itemViewType == type }?.itemView
+            row != null
+        }
+        return main to row!!
     }
 
     /**
@@ -258,7 +265,11 @@ class ContributeJobsTest {
      */
     private fun reviews(): Pair<MainActivity, (Int) -> View> {
         val (main, row) = placeRow(14, DETAILS)
-        row.findViewById<View>(app.R.id.count_text).performClick()
+        // The see-all line (shown above four top reviews) ends the row: the list is scrolled until it shows.
+        val more = row.findViewById<View>(app.R.id.count_text)
+        (row.parent as RecyclerView).scrollBy(0, IntArray(2).also(more::getLocationInWindow)[1] + 2 * more.height - main.window.decorView.height)
+        settle()
+        main.tap(more)
         assertTrue(waitFor { main.shows("ReviewsFragment") })
         val list = main.supportFragmentManager.findFragmentByTag("ReviewsFragment")!!.requireView().findViewById<RecyclerView>(app.R.id.rv_comments)
         assertTrue(waitFor { list.adapter?.itemCount == 2 })
@@ -272,9 +283,9 @@ class ContributeJobsTest {
     /** Job 74: the sheet's review count opens the place's reviews, which load from the server; a review is liked and its row counts the like. */
     @Test
     fun reviewsOpenAndOneIsLiked() {
-        val (_, row) = reviews()
+        val (main, row) = reviews()
         answers["/reviews/rv1/feedback/"] = REVIEW_OTHER
-        row(0).findViewById<View>(app.R.id.like_view).performClick()
+        main.tap(row(0).findViewById(app.R.id.like_view))
         assertTrue(sent("/reviews/rv1/feedback/")!!.body.readUtf8().contains("type=like"))
         assertEquals("2", row(0).findViewById<ThumbsCountView>(app.R.id.like_view).binding.tvCount.text.toString())
     }
@@ -324,8 +335,7 @@ class ContributeJobsTest {
         // The review sheet binds et_description and btn_submit, the photo sheet description_input and submit_button.
         sheet!!.requireView().findViewById<EditText>(app.R.id.et_description).setText("Fake")
         sheet!!.requireView().findViewById<EditText>(app.R.id.description_input).setText("Fake")
-        sheet!!.requireView().findViewById<View>(app.R.id.btn_submit).performClick()
-        sheet!!.requireView().findViewById<View>(app.R.id.submit_button).performClick()
+        tapInDialog(sheet!!.requireView().findViewById(if (sheet is ReportImageFragment) app.R.id.btn_submit else app.R.id.submit_button))
         return sheet!!
     }
 
@@ -339,17 +349,17 @@ class ContributeJobsTest {
         answers["/pois/poi-1/qa/?"] = """{"pagination": {"current_page": 1}, "questions": [$QUESTION_NEW, $QUESTION]}"""
         answers["/pois/poi-1/qa/"] = DETAILS_QA
         val (main, row) = placeRow(12, DETAILS_QA)
-        row.findViewById<View>(app.R.id.btn_submit_question).performClick()
+        main.tap(row.findViewById(app.R.id.btn_submit_question))
         assertTrue(waitFor { main.shows("PoiSubmitQuestionFragment") })
         val form = main.supportFragmentManager.findFragmentByTag("PoiSubmitQuestionFragment")!!.requireView()
         form.findViewById<EditText>(app.R.id.input_text).setText("Is there parking")
-        form.findViewById<View>(app.R.id.button).performClick()
+        main.tap(form.findViewById(app.R.id.button))
         assertEquals("text=Is%20there%20parking", sent("/pois/poi-1/qa/")!!.body.readUtf8())
         assertTrue(waitFor { main.shows("PoiQuestionsFragment") })
         assertEquals(main.getString(app.R.string.route_event_message_eleven), ShadowToast.getLatestToast()?.view?.findViewById<TextView>(app.R.id.tv_message)?.text)
         val page = main.supportFragmentManager.findFragmentByTag("PoiQuestionsFragment")!!.requireView()
         assertTrue(waitFor { page.findViewById<RecyclerView>(app.R.id.rv_questions).adapter?.itemCount == 2 })
-        page.findViewById<View>(app.R.id.btn_right).performClick()
+        main.tap(page.findViewById(app.R.id.btn_right))
         assertTrue(waitFor { !main.shows("PoiQuestionsFragment") })
     }
 
@@ -359,16 +369,16 @@ class ContributeJobsTest {
     fun questionIsAnswered() {
         answers["/pois/poi-1/qa/"] = """{"pagination": {"current_page": 1}, "questions": [$QUESTION]}"""
         val (main, row) = placeRow(12, DETAILS_QA)
-        row.findViewById<View>(app.R.id.see_all_questions).performClick()
+        main.tap(row.findViewById(app.R.id.see_all_questions))
         assertTrue(waitFor { main.shows("PoiQuestionsFragment") })
         val list = main.supportFragmentManager.findFragmentByTag("PoiQuestionsFragment")!!.requireView().findViewById<RecyclerView>(app.R.id.rv_questions)
         assertTrue(waitFor { list.findViewHolderForAdapterPosition(0) != null })
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(app.R.id.tv_answers).performClick()
+        main.tap(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(app.R.id.tv_answers))
         assertTrue(waitFor { main.shows("PoiSubmitAnswerFragment") })
         val form = main.supportFragmentManager.findFragmentByTag("PoiSubmitAnswerFragment")!!.requireView()
         form.findViewById<EditText>(app.R.id.text_input).setText("Until midnight")
         answers["/qa/questions/q1/answers/"] = DETAILS_QA
-        form.findViewById<View>(app.R.id.button).performClick()
+        main.tap(form.findViewById(app.R.id.button))
         assertEquals("text=Until%20midnight", sent("/qa/questions/q1/answers/")!!.body.readUtf8())
         assertTrue(waitFor { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(app.R.id.tv_message)?.text == main.getString(app.R.string.route_event_message_nine) })
     }
@@ -383,24 +393,18 @@ class ContributeJobsTest {
         answers["/pois/delete-causes/"] = """{"causes": ["Closed for good", "Moved"]}"""
         answers["/pois/poi-1/delete-request/"] = ""
         val (main, row) = placeRow(8, DETAILS_CLOSED)
-        val text = row.findViewById<View>(app.R.id.tv_title)
-        val at = IntArray(2).also(text::getLocationInWindow).zip(IntArray(2).also(row::getLocationInWindow)) { a, b -> a - b }
-        val (x, y) = at[0] + text.width / 2f to at[1] + text.height / 2f
-        val time = android.os.SystemClock.uptimeMillis()
-        row.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
-        row.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        main.tap(row.findViewById(app.R.id.tv_title))
         assertTrue(waitFor { main.shows("RemovePoiFragment") })
         val form = main.supportFragmentManager.findFragmentByTag("RemovePoiFragment")!!.requireView()
-        form.findViewById<View>(app.R.id.et_delet_cause).performClick()
+        main.tap(form.findViewById(app.R.id.et_delet_cause))
         var moved: View? = null
         assertTrue(waitFor {
             val causes = main.supportFragmentManager.findFragmentByTag("PoiDeleteBottomSheet")?.view?.findViewById<RecyclerView>(app.R.id.rvDelete)
             moved = causes?.children?.firstOrNull { it.findViewById<TextView>(app.R.id.causeText).text == "Moved" }
             moved != null
         })
-        moved!!.performClick()
-        settle()
-        form.findViewById<View>(app.R.id.btn_submit).performClick()
+        tapInDialog(moved!!)
+        main.tap(form.findViewById(app.R.id.btn_submit))
         assertTrue(sent("/pois/poi-1/delete-request/")!!.body.readUtf8().contains("Moved"))
     }
 
@@ -437,10 +441,9 @@ class ContributeJobsTest {
             photo = main.supportFragmentManager.findFragmentByTag("PoiFragment")?.view?.findViewById<RecyclerView>(app.R.id.rv_images)?.getChildAt(0)?.findViewById(app.R.id.image)
             photo != null
         }
-        photo!!.performClick()
+        main.tap(photo!!)
         assertTrue(waitFor { main.shows("imageFragment") })
-        main.supportFragmentManager.findFragmentByTag("imageFragment")!!.requireView().findViewById<View>(app.R.id.iv_report).performClick()
-        settle()
+        main.tap(main.supportFragmentManager.findFragmentByTag("imageFragment")!!.requireView().findViewById(app.R.id.iv_report))
         return main
     }
 
@@ -448,8 +451,7 @@ class ContributeJobsTest {
     private fun confirm() {
         settle()
         val dialog = ShadowDialog.getLatestDialog()
-        find(dialog.window!!.decorView, com.google.android.material.button.MaterialButton::class.java)!!.performClick()
-        settle()
+        dialog.tap(find(dialog.window!!.decorView, com.google.android.material.button.MaterialButton::class.java)!!)
     }
 
     private fun jpeg(): ByteArray = ByteArrayOutputStream().also {
@@ -482,7 +484,7 @@ class ContributeJobsTest {
             "feedback": {"like": {"count": 0, "user_feedback": false}, "dislike": {"count": 0, "user_feedback": false}}}"""
         const val REVIEWS = """{"pagination": {"current_page": 1}, "reviews": [$REVIEW_OTHER, $REVIEW_OWN]}"""
         const val DETAILS = """{"id": "poi-1", "name": "Cafe Naderi", "geometry": {"type": "Point", "coordinates": [51.4, 35.7]},
-            "review_cnt": 2, "top_reviews": [$REVIEW_OTHER]}"""
+            "review_cnt": 6, "top_reviews": [$REVIEW_OTHER, $REVIEW_OTHER, $REVIEW_OTHER, $REVIEW_OTHER, $REVIEW_OTHER]}"""
         const val QUESTION = """{"id": "q1", "text": "How late is it open?", "answers": [], "total_answers": 0}"""
         const val QUESTION_NEW = """{"id": "q2", "text": "Is there parking?", "answers": [], "total_answers": 0}"""
         const val REASONS = """{"reasons": [{"slug": "spam", "description": "Spam"}, {"slug": "fake", "description": "Fake"}]}"""
