@@ -416,6 +416,7 @@ class HomeJobsTest {
      * choosing one limits the style's indoor layer to that level.
      */
     @Test
+    @Config(qualifiers = "h800dp")
     fun cameraOverABuildingShowsItsFloorsAndAChosenFloorFiltersTheIndoorLayer() {
         val server = MockWebServer()
         server.dispatcher = object : Dispatcher() {
@@ -435,10 +436,8 @@ class HomeJobsTest {
         val floors = main.findViewById<RecyclerView>(R.id.rvFloors)
         assertTrue(waitFor { main.findViewById<View>(R.id.floorChooser).visibility == View.VISIBLE && floors.adapter!!.itemCount == 3 })
         server.shutdown()
-        floors.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        floors.layout(0, 0, 200, floors.measuredHeight)
-        floors.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         settle()
+        main.tap(floors.findViewHolderForAdapterPosition(2)!!.itemView)
         val filter = (map!!.style!!.getLayer("indoor-rooms") as com.mapbox.mapboxsdk.style.layers.FillLayer).filter!!
         val room = { level: String -> com.mapbox.geojson.Feature.fromGeometry(null).apply { addStringProperty("level", level) } }
         assertEquals(true, filter.evaluate(room("2")))
