@@ -258,8 +258,7 @@ class SavedPlacesJobsTest {
         val list = find(edit.requireView(), RecyclerView::class.java)!!
         fun option(title: String) {
             waitFor { row(list, "Cafe") != null }
-            row(list, "Cafe")!!.findViewById<View>(R.id.iv_options).performClick()
-            settle()
+            main.tapShown(row(list, "Cafe")!!.findViewById(R.id.iv_options))
             val sheet = edit.childFragmentManager.findFragmentByTag("SavedPlaceOptionsSheet")!!.requireView()
             tapInDialog(row(find(sheet, RecyclerView::class.java)!!, title)!!)
             settle()
@@ -459,7 +458,7 @@ class SavedPlacesJobsTest {
         settle()
         val places = main.shown("CategoryPlacesFragment")!!.requireView().findViewById<RecyclerView>(R.id.rv_saved_places)
         assertTrue(waitFor { row(places, "Naderi") != null })
-        row(places, "Naderi")!!.performClick()
+        main.tap(row(places, "Naderi")!!)
 
         assertTrue(waitFor { page.requireView().findViewById<android.widget.TextView>(R.id.quaternary_text).text == "Naderi" })
         assertTrue(lists.height > 0 && places.height > 0)
