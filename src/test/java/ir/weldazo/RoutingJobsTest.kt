@@ -171,7 +171,7 @@ class RoutingJobsTest {
         waitFor { sheet.findViewById<TextView>(R.id.label_text).text.toString() == "450 m" }
         assertEquals("450 m", sheet.findViewById<TextView>(R.id.label_text).text.toString())
 
-        sheet.findViewById<View>(R.id.third_button).performClick()
+        activity.tap(sheet.findViewById(R.id.third_button))
         val routes = activity.findViewById<RecyclerView>(R.id.rv_routes)
         assertTrue(waitFor { routes.isShown && routes.adapter?.itemCount == 1 })
         assertEquals("900 m", routes.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_route_distance).text.toString())
@@ -545,7 +545,7 @@ class RoutingJobsTest {
     /** The routes preview that the directions button of a long-pressed point's sheet opens, as [server] answers it. */
     private fun routesPreview(server: MockWebServer): MainActivity {
         val (activity, sheet) = pointSheet(server)
-        sheet.findViewById<View>(R.id.third_button).performClick()
+        activity.tap(sheet.findViewById(R.id.third_button))
         assertTrue(waitFor { activity.findViewById<RecyclerView>(R.id.rv_routes).isShown })
         return activity
     }
