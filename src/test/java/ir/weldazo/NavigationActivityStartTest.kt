@@ -211,6 +211,7 @@ class NavigationActivityStartTest {
 
     /** Job 43: with faster routes on, the directions server's shorter route for the rest of the trip is offered; accepting it drives it. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun acceptedFasterRouteIsDriven() {
         val end = Point.fromLngLat(51.410, 35.700)
         // Looked for from the first progress on; a route 10 s shorter counts as faster.
@@ -227,9 +228,10 @@ class NavigationActivityStartTest {
         var n = 0
         while (n < 10 && alert.visibility != View.VISIBLE) routing.fix(35.700, 51.400 + n++ * 0.0002)
         assertEquals(View.VISIBLE, alert.visibility)
-        // performClick: a touch at the accept button's centre (0-88, 162-223 px) doesn't reach it; the alert's progress bar lies there (cause not mended).
-        navigation.get().findViewById<View>(R.id.btnAcceptFasterRoute).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        navigation.get().tap(navigation.get().findViewById(R.id.btnAcceptFasterRoute))
+        // Native graphics lay the alert out as a device does. The button clicks a moment after the finger lifts, once its
+        // press shows; the paused frames need the clock moved.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
 
         assertEquals("r2", NavigationHolder.getNavigation()!!.route!!.uuid())
         routing.endGuidance(navigation, service, server)
