@@ -166,6 +166,8 @@ class MainBottomSheetView(
         // synchronously there never reach the view model.
         setDraggable(true)
         bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback)
+        // The behaviour refuses STATE_HIDDEN for a sheet that isn't hideable (walk preview, transit detail).
+        bottomSheetBehavior.isHideable = true
         bottomSheetBehavior.state = STATE_HIDDEN
         bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback)
     }
