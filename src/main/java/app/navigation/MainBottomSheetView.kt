@@ -90,6 +90,9 @@ class MainBottomSheetView(
         // Every type change unlocks dragging; a later draggable value from the view model may lock
         // it again.
         setDraggable(true)
+        // The walk preview rests collapsed and shows its Start, distance and time within its peek;
+        // the other types collapse to the toolbar-high peek set on bottom_sheet.
+        behavior.peekHeight = getDimensionPx(activity, if (sheetType == WALK_PREVIEW) R.dimen.main_activity_poi_peek_height_pixels else R.dimen.toolbar_height)
         when (sheetType) {
             DEFAULT -> {
                 behavior.expandedOffset =

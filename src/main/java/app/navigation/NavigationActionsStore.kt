@@ -748,8 +748,8 @@ class NavigationActionsStore(
      * Always adds exactly three actions, one from each pair. PtRoutesFragment and the online taxi
      * fragment are each shown or hidden on every call, and never left untouched. Example:
      * selectedTransport 3 gives hide PtRoutesFragment, show or add the online taxi fragment, then
-     * show "PtRouteDetailBottomSheet" by tag only. Only 6 goes through showOrAddFragment for the
-     * route detail sheet.
+     * remove "PtRouteDetailBottomSheet", so a transit detail later added under that tag is not
+     * handed the walk sheet. Only 6 goes through showOrAddFragment for the route detail sheet.
      */
     private fun addLocationNavigators(
         actions: MutableList<NavigationAction>,
@@ -768,7 +768,7 @@ class NavigationActionsStore(
         if (selectedTransport == 6) {
             actions.add(NavigationAction { openRouteDetailSheet(it) })
         } else {
-            actions.add(NavigationAction { showPtRouteDetailSheetPlain(it) })
+            actions.add(NavigationAction { removeRouteDetailSheet(it) })
         }
     }
 
@@ -974,8 +974,8 @@ class NavigationActionsStore(
 
         /**
          * Adds RouteDetailBottomSheet under the tag "PtRouteDetailBottomSheet" in
-         * bottomSheetPoiWrapper. showPtRouteDetailSheetPlain and openPtRouteDetailOnPtDetails look
-         * up or add under that same tag.
+         * bottomSheetPoiWrapper. removeRouteDetailSheet and openPtRouteDetailOnPtDetails remove or
+         * look up or add under that same tag.
          */
         private fun openRouteDetailSheet(navigator: Navigator) {
             FragmentNavigation.showOrAddFragment(
@@ -986,8 +986,8 @@ class NavigationActionsStore(
             )
         }
 
-        private fun showPtRouteDetailSheetPlain(navigator: Navigator) {
-            FragmentNavigation.showFragment(navigator, "PtRouteDetailBottomSheet")
+        private fun removeRouteDetailSheet(navigator: Navigator) {
+            FragmentNavigation.removeFragment(navigator, "PtRouteDetailBottomSheet")
         }
 
         /**

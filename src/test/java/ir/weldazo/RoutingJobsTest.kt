@@ -197,19 +197,17 @@ class RoutingJobsTest {
 
     /**
      * Job 57: after a long press, the directions' walk tab asks the walking server for the route from the fix to the
-     * point, its sheet shows the route, and the sheet's start runs walking guidance.
+     * point, its sheet shows the route, and the sheet's start runs walking guidance, which Exit and Back both leave.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun walkTabAsksForTheWalkingRouteAndStartsGuidance() {
-        val server = serve { request ->
-            if (request.path != "/route/") directionsAnswer(Point.fromLngLat(51.40, 35.70), Point.fromLngLat(51.41, 35.70))
-            else """{"walkRoute":{"instruction":{"steps":[],"summary":"Walk","eta_minute":4,"walking_distance":300},""" +
-                """"graphic":{"type":"FeatureCollection","bbox":[51.4,35.7,51.41,35.7],"features":[]},"legs_model":{"legs":[{"type":"WALK",""" +
-                """"steps":[{"distance":300.0,"duration":240.0,"geometry":"_c`|@_c`|@_ibE?"}],"distance":300.0,"duration":240.0,""" +
-                """"geometry":"_c`|@_c`|@_ibE?"}],"geometry":"_c`|@_c`|@_ibE?","distance":300.0,"duration":240.0}}}"""
-        }
+        val server = serve { request -> if (request.path != "/route/") directionsAnswer(Point.fromLngLat(51.40, 35.70), Point.fromLngLat(51.41, 35.70)) else walkAnswer }
         val activity = routesPreview(server)
+        // The car tab reads its mode.
+        val tabs = activity.findViewById<TabLayout>(2131363164)
+        val car = (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.tag == 0 }.customView as android.view.ViewGroup
+        assertEquals("Car", (car.getChildAt(0) as TextView).text.toString())
         selectMode(activity, 6)
 
         val asked = generateSequence { server.takeRequest(5, TimeUnit.SECONDS) }.first { it.path == "/route/" }.body.readUtf8()
@@ -219,12 +217,70 @@ class RoutingJobsTest {
         assertTrue(waitFor { page.findViewById<View>(R.id.back_button).isShown })
         settle()
         assertEquals("about 300 m", page.findViewById<TextView>(R.id.distance_text).text.toString())
-        // The sheet shows its texts, not a 16 dp strip.
-        assertTrue(listOf(R.id.distance_text, R.id.eta_text).all { page.findViewById<View>(it).height > 0 })
+        // Start, the distance and the time stand whole on the screen.
+        val screen = activity.window.decorView.height
+        assertTrue(listOf(R.id.back_button, R.id.distance_text, R.id.eta_text).all { id -> page.findViewById<View>(id).let { it.height > 0 && shown(it).bottom <= screen } })
         activity.tap(page.findViewById(R.id.back_button))
         settle()
         assertEquals(AppState.NavigationWalking, appState())
-        assertTrue(activity.findViewById<View>(R.id.walk_nav_bottom_view).isShown)
+        // The walking bar: Exit, the round overview button with its word, the distance and the time, none over another.
+        val bar = activity.findViewById<View>(R.id.walk_nav_bottom_view)
+        val parts = listOf(R.id.btn_exit_walk_navigation, R.id.center_overview_toggle, R.id.txt_walk_remaining_distance, R.id.txt_walk_remaining_time).map { bar.findViewById<View>(it) }
+        assertTrue(bar.isShown && parts.all { it.isShown } && parts.indices.all { i -> parts.indices.all { j -> i == j || !android.graphics.Rect.intersects(shown(parts[i]), shown(parts[j])) } })
+        assertTrue((parts[1] as com.google.android.material.floatingactionbutton.FloatingActionButton).drawable is android.graphics.drawable.BitmapDrawable)
+        // Exit asks, and ending the walk leaves walking navigation; Back asks the same.
+        fun endWalk() {
+            val dialog = ShadowDialog.getLatestDialog() as SheetDialog
+            val end = ArrayList<View>().also { dialog.window!!.decorView.findViewsWithText(it, activity.getString(R.string.btn_exit_walk_navigation), View.FIND_VIEWS_WITH_TEXT) }
+            dialog.tap(end.single { it is android.widget.Button })
+            assertTrue(waitFor { appState() == AppState.NavigationWalkPreview && !bar.isShown })
+        }
+        activity.tap(parts[0])
+        endWalk()
+        val again = activity.supportFragmentManager.findFragmentByTag("PtRouteDetailBottomSheet")!!.requireView()
+        assertTrue(waitFor { again.findViewById<View>(R.id.back_button).isShown })
+        activity.tap(again.findViewById(R.id.back_button))
+        assertTrue(waitFor { bar.isShown })
+        activity.onBackPressed()
+        settle()
+        endWalk()
+        server.shutdown()
+    }
+
+    /** The walking server's answer: a 300 m walk. */
+    private val walkAnswer = """{"walkRoute":{"instruction":{"steps":[],"summary":"Walk","eta_minute":4,"walking_distance":300},""" +
+        """"graphic":{"type":"FeatureCollection","bbox":[51.4,35.7,51.41,35.7],"features":[]},"legs_model":{"legs":[{"type":"WALK",""" +
+        """"steps":[{"distance":300.0,"duration":240.0,"geometry":"_c`|@_c`|@_ibE?"}],"distance":300.0,"duration":240.0,""" +
+        """"geometry":"_c`|@_c`|@_ibE?"}],"geometry":"_c`|@_c`|@_ibE?","distance":300.0,"duration":240.0}}}"""
+
+    /** Where [view] shows on the screen. */
+    private fun shown(view: View) = IntArray(2).also(view::getLocationOnScreen).let { android.graphics.Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+
+    /** Jobs 54-57: after the walk tab, the transit tab's option opens its details with its legs, not the walk sheet. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun walkThenTransitOptionOpensItsDetails() {
+        val server = serve { request ->
+            when (request.path) {
+                "/route/" -> walkAnswer
+                "/pt/route/" -> transitAnswer("""[{"type":"WALK","distance":"300 m","title":"Walk to the station","instruction":"Walk north"}]""")
+                else -> directionsAnswer(Point.fromLngLat(51.40, 35.70), Point.fromLngLat(51.41, 35.70))
+            }
+        }
+        val activity = routesPreview(server)
+        selectMode(activity, 6)
+        assertTrue(waitFor { activity.supportFragmentManager.findFragmentByTag("PtRouteDetailBottomSheet")?.view?.findViewById<View>(R.id.back_button)?.isShown == true })
+        selectMode(activity, 1)
+        val options = activity.supportFragmentManager.findFragmentByTag("PtRoutesFragment")!!.requireView().findViewById<RecyclerView>(R.id.rv_routes)
+        assertTrue(waitFor { options.isShown && options.adapter!!.itemCount == 1 })
+        settle()
+        activity.tap(options.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.bt_route_details))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+
+        val details = activity.supportFragmentManager.findFragmentByTag("PtRouteDetailBottomSheet")
+        assertTrue(details is PtNavigationFragment && details.isVisible)
+        val legs = details!!.requireView().findViewById<RecyclerView>(R.id.steps_list)
+        assertTrue(legs.isShown && legs.adapter!!.itemCount == 4)
         server.shutdown()
     }
 
