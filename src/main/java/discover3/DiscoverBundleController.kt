@@ -267,7 +267,7 @@ class DiscoverBundleController(
 
     private fun observeViewModels() {
         discoverViewModel.shortcutItems.observe(activity) {
-            shortcutsAdapter.submitItems(it) { rvBundleShortcuts.smoothScrollToPosition(0) }
+            shortcutsAdapter.submitItems(it) { rvBundleShortcuts.scrollToPosition(0) }
         }
         discoverViewModel.freeRoamVisible.observe(activity) { rvBundleShortcuts.setVisible(it) }
 

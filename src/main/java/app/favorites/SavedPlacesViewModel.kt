@@ -500,6 +500,11 @@ class SavedPlacesViewModel(
             AppState.SavedPlaces -> {
                 favoriteItemClickBehavior = SavedPlaceAction.NavigateToSavedPlace(this)
             }
+            // A new pick starts unticked: the home and work rows are kept from the last pick.
+            AppState.SelectFavoriteCategory -> {
+                homePlaceItem.deselect()
+                workPlaceItem.deselect()
+            }
             else -> {}
         }
     }

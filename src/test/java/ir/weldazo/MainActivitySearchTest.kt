@@ -204,10 +204,8 @@ class MainActivitySearchTest {
     }
 
     /**
-     * As [tapRow], but by performClick: after the pinch zoom the window's layout request stays pending (the decor view keeps
-     * isLayoutRequested even while frames run), so the shortcut row (topFavoritesView) keeps its first measure, 0 px high, and its
-     * tiles are 0 px high: a real touch finds nothing there (cause of the stuck layout not found). The filter chips and the sheet's
-     * show-all come after a tile and were not reached by a real touch.
+     * As [tapRow], but by performClick: a real touch has reached the shortcut row's first tile (legacy graphics), but not
+     * yet the row's last tile, a tile under native graphics, the filter chips or the sheet's show-all (cause not found).
      */
     private fun clickRow(list: RecyclerView, position: Int) {
         list.scrollToPosition(position)
@@ -563,7 +561,7 @@ class MainActivitySearchTest {
         })
         serviceUrls().apply { setSearchV5Url(server.url("/").toString()); setSearchUrl(server.url("/").toString()) }
         val main = startMainActivity()
-        clickRow(shortcutRow(main), 0)
+        tapRow(shortcutRow(main), 0)
         assertTrue(waitFor { main.shown("SearchResultBottomSheet") })
 
         val sheet = main.supportFragmentManager.findFragmentByTag("SearchResultBottomSheet")!!.requireView()

@@ -299,13 +299,18 @@ class PoiJobsTest {
         assertTrue(waitFor { results.childCount > 0 })
         main.tap(results.getChildAt(0))
         assertTrue(waitFor { main.shows("PoiFragment") && main.hasText("Cafe Naderi") })
-        main.tapOption(app.R.id.fourth_button)
-        settle()
-        val picker = main.supportFragmentManager.findFragmentByTag("SavedPlaceCategorySelectorFragment")!!.requireView()
+        // A pick left by Back with Home ticked; the next pick starts with Home unticked.
+        fun pick() = main.tapOption(app.R.id.fourth_button).let { main.supportFragmentManager.findFragmentByTag("SavedPlaceCategorySelectorFragment")!!.requireView() }
+        val left = pick().also { p -> assertTrue(waitFor { p.findViewById<RecyclerView>(app.R.id.rv_favorites).let { it.childCount > 0 && it.getChildAt(0).height > 0 } }) }
+        main.tap(left.findViewById<RecyclerView>(app.R.id.rv_favorites).getChildAt(0))
+        main.tap(left.findViewById(app.R.id.btn_right))
+        val picker = pick()
         val rows = picker.findViewById<RecyclerView>(app.R.id.rv_favorites)
         assertTrue(waitFor { rows.childCount > 0 && rows.getChildAt(0).height > 0 })
-        // The picker fills the screen, its Save bar at the bottom, and what lies behind it takes no tap.
+        assertTrue(!rows.getChildAt(0).findViewById<android.widget.CheckBox>(app.R.id.check_box).isChecked)
+        // The picker fills the screen, its Save bar at the bottom in the picker's colour, and what lies behind it takes no tap.
         val bar = picker.findViewById<View>(app.R.id.selection_bar)
+        assertEquals((picker.background as android.graphics.drawable.ColorDrawable).color, (bar as androidx.cardview.widget.CardView).cardBackgroundColor.defaultColor)
         val content = main.findViewById<View>(android.R.id.content)
         assertEquals(bottom(content), bottom(picker))
         assertEquals(bottom(picker), bottom(bar))
