@@ -367,23 +367,42 @@ class RoutingJobsTest {
         server.shutdown()
     }
 
-    /** Job 55: a transit option's details open the route detail sheet with its steps. */
+    /**
+     * Job 55: a transit option's details open the route detail sheet with its steps, on a ground of its own, a ride
+     * marked by its line's colour; after Back the next option's details button takes the touch.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun transitOptionOpensItsStepByStepDetails() {
+        val steps = """[{"type":"WALK","distance":"300 m","title":"Walk to the station","instruction":"Walk north"},""" +
+            """{"type":"BUS","distance":"2 km","lineNumber":"12","color":"#E53935","textColor":"#FFFFFF","stationEntities":[{"name":"A"},{"name":"B"}]}]"""
         val server = serve { request ->
             if (request.path != "/pt/route/") directionsAnswer(Point.fromLngLat(51.40, 35.70), Point.fromLngLat(51.41, 35.70))
-            else transitAnswer("""[{"type":"WALK","distance":"300 m","title":"Walk to the station","instruction":"Walk north"}]""")
+            // Two options: the walk and the bus ride, then the walk alone.
+            else transitAnswer(steps).substringBefore("],\"slug\":\"s\"") + "," +
+                transitAnswer(steps.substringBefore(",{\"type\":\"BUS\"") + "]").replace("pt1", "pt2").substringAfter("\"routes\":[")
         }
         val options = transitRoutes(server).findViewById<RecyclerView>(R.id.rv_routes)
-        assertTrue(waitFor { options.adapter!!.itemCount == 1 })
+        val activity = options.context as MainActivity
+        assertTrue(waitFor { options.adapter!!.itemCount == 2 })
         settle()
-        (options.context as MainActivity).tap(options.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.bt_route_details))
+        activity.tap(options.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.bt_route_details))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
 
         assertEquals(AppState.NavigationPtDetails, appState())
-        val details = (options.context as MainActivity).supportFragmentManager.findFragmentByTag("PtRouteDetailBottomSheet") as PtNavigationFragment
-        // Start, the walk, end and the fare.
-        assertEquals(4, details.requireView().findViewById<RecyclerView>(R.id.steps_list).adapter!!.itemCount)
+        val details = activity.supportFragmentManager.findFragmentByTag("PtRouteDetailBottomSheet") as PtNavigationFragment
+        // Start, the walk, the ride, end and the fare.
+        assertEquals(5, details.requireView().findViewById<RecyclerView>(R.id.steps_list).adapter!!.itemCount)
+        assertEquals(android.graphics.PixelFormat.OPAQUE, details.requireView().background.opacity)
+        // The ride's line colour marks it as a line beside its stops.
+        assertTrue(waitFor { details.requireView().findViewById<View>(R.id.progress_line)?.run { isShown && width in 1 until height } == true })
+
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        settle()
+        activity.tap(options.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.bt_route_details))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertEquals(AppState.NavigationPtDetails, appState())
         server.shutdown()
     }
 
@@ -408,13 +427,16 @@ class RoutingJobsTest {
         service.destroy()
     }
 
-    /** Jobs 54 and 56: the transit tab's page (see [transitRoutes]); its filter button opens the settings, where the transit modes are chosen. */
+    /** Jobs 54 and 56: the transit tab's page (see [transitRoutes]) with the server's error; its filter button opens the settings, where the transit modes are chosen. */
     @Test
     fun transitFilterButtonOpensTheSettings() {
         val server = serve { request ->
-            if (request.path != "/pt/route/") directionsAnswer(Point.fromLngLat(51.40, 35.70), Point.fromLngLat(51.41, 35.70)) else transitAnswer("[]")
+            if (request.path != "/pt/route/") directionsAnswer(Point.fromLngLat(51.40, 35.70), Point.fromLngLat(51.41, 35.70)) else MockResponse().setResponseCode(500)
         }
         val page = transitRoutes(server)
+        // The server's error reads below the filter button, not over it.
+        val error = page.findViewById<TextView>(R.id.tv_pt_route_error_title)
+        assertTrue(waitFor { error.isShown } && error.top >= page.findViewById<View>(R.id.btn_pt_settings).bottom)
         (page.context as MainActivity).tap(page.findViewById(R.id.btn_pt_settings))
         shadowOf(Looper.getMainLooper()).idle()
 
