@@ -745,11 +745,11 @@ class NavigationActionsStore(
     }
 
     /**
-     * Always adds exactly three actions, one from each pair. PtRoutesFragment and the online taxi
+     * Adds one action from each pair. PtRoutesFragment and the online taxi
      * fragment are each shown or hidden on every call, and never left untouched. Example:
      * selectedTransport 3 gives hide PtRoutesFragment, show or add the online taxi fragment, then
      * show "PtRouteDetailBottomSheet" by tag only. Only 6 goes through showOrAddFragment for the
-     * route detail sheet.
+     * route detail sheet; 2 (the transit detail, which its state has just opened) leaves it as it is.
      */
     private fun addLocationNavigators(
         actions: MutableList<NavigationAction>,
@@ -767,7 +767,7 @@ class NavigationActionsStore(
         }
         if (selectedTransport == 6) {
             actions.add(NavigationAction { openRouteDetailSheet(it) })
-        } else {
+        } else if (selectedTransport != 2) {
             actions.add(NavigationAction { showPtRouteDetailSheetPlain(it) })
         }
     }

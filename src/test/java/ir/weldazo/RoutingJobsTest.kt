@@ -369,7 +369,7 @@ class RoutingJobsTest {
 
     /**
      * Job 55: a transit option's details open the route detail sheet with its steps, on a ground of its own, a ride
-     * marked by its line's colour; after Back the next option's details button takes the touch.
+     * marked by its line's colour; after Back the next option's details open by touch.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -403,6 +403,8 @@ class RoutingJobsTest {
         activity.tap(options.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.bt_route_details))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         assertEquals(AppState.NavigationPtDetails, appState())
+        // That option's detail: start, the walk, end and the fare.
+        assertTrue(waitFor { details.view?.findViewById<RecyclerView>(R.id.steps_list)?.run { isShown && adapter!!.itemCount == 4 } == true })
         server.shutdown()
     }
 
