@@ -745,11 +745,12 @@ class NavigationActionsStore(
     }
 
     /**
-     * Always adds exactly three actions, one from each pair. PtRoutesFragment and the online taxi
+     * Adds one action from each pair. PtRoutesFragment and the online taxi
      * fragment are each shown or hidden on every call, and never left untouched. Example:
      * selectedTransport 3 gives hide PtRoutesFragment, show or add the online taxi fragment, then
      * remove "PtRouteDetailBottomSheet", so a transit detail later added under that tag is not
-     * handed the walk sheet. Only 6 goes through showOrAddFragment for the route detail sheet.
+     * handed the walk sheet. Only 6 goes through showOrAddFragment for the route detail sheet; 2
+     * (the transit detail, which its state has just opened) leaves it as it is.
      */
     private fun addLocationNavigators(
         actions: MutableList<NavigationAction>,
@@ -767,7 +768,7 @@ class NavigationActionsStore(
         }
         if (selectedTransport == 6) {
             actions.add(NavigationAction { openRouteDetailSheet(it) })
-        } else {
+        } else if (selectedTransport != 2) {
             actions.add(NavigationAction { removeRouteDetailSheet(it) })
         }
     }
