@@ -460,7 +460,10 @@ class RoutingJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         assertEquals(AppState.NavigationPtDetails, appState())
         // That option's detail: start, the walk, end and the fare.
-        assertTrue(waitFor { details.view?.findViewById<RecyclerView>(R.id.steps_list)?.run { isShown && adapter!!.itemCount == 4 } == true })
+        assertTrue(waitFor {
+            activity.supportFragmentManager.findFragmentByTag("PtRouteDetailBottomSheet")?.view
+                ?.findViewById<RecyclerView>(R.id.steps_list)?.run { isShown && adapter!!.itemCount == 4 } == true
+        })
         server.shutdown()
     }
 
