@@ -164,9 +164,15 @@ class BundleSearchViewModel(
         mutableFreeRoamVisible.value = state == AppState.FreeRoam
         mutableRouteVisible.value = state == AppState.FreeRoam
         mutableShowFilterBar.value = state == AppState.DiscoverBundleResult
+        mutableMessageResId.value = searchAreaState()
         mutableBusy.value = state == AppState.DiscoverBundleLoading
         mutableLoadingIndicator.value = state == AppState.ShowObbeVia
         mutableLocationComponentEnabled.value = true
+    }
+
+    /** The search-this-area card shows only over the results (or their loading), not over the screens opened from them. */
+    private fun searchAreaState() = appNavigationStore.peekState().state.let {
+        if (it == AppState.DiscoverBundleResult || it == AppState.DiscoverBundleLoading) bundleStore.loadState.searchAreaStateCode() else 2
     }
 
     /**
@@ -192,7 +198,7 @@ class BundleSearchViewModel(
             }
             7 -> mutableFocusGeometry.value =
                 bundleStore.geometryDetail?.features?.features()?.firstOrNull()?.geometry()
-            10 -> mutableMessageResId.value = bundleStore.loadState.searchAreaStateCode()
+            10 -> mutableMessageResId.value = searchAreaState()
         }
     }
 

@@ -544,6 +544,7 @@ class NavigationActionsStore(
                 actions.add(NavigationAction { showCommuneMessageOnRouteLoading(it) })
                 actions.add(NavigationAction { showPoiOnRouteLoading(it) })
                 actions.add(NavigationAction { showPublicCategoryDetailsOnRouteLoading(it) })
+                actions.add(NavigationAction { showSearchResultBottomSheet(it) })
             }
             AppState.NavigationInfo -> {
                 actions.add(NavigationAction { showSelectedPointOnNavigationInfo(it) })

@@ -515,6 +515,21 @@ class MainActivitySearchTest {
         assertTrue(waitFor { shows(sheet) })
         val chips = main.findViewById<RecyclerView>(R.id.filterView)
         assertTrue(waitFor { chips.isShown })
+        settle()
+        // Each chip's label stands on its chip ground, the filters chip's icon beside its label.
+        (0 until chips.childCount).map { chips.getChildAt(it) }.forEach { assertTrue(it.findViewById<View>(R.id.background_view).background != null &&
+            Rect().also { r -> it.findViewById<View>(R.id.background_view).getGlobalVisibleRect(r) }.contains(onScreen(it, R.id.title_text))) }
+        val filters = chips.findViewHolderForAdapterPosition((chips.adapter as FilterItemAdapter).currentList.indexOfFirst { it is FilterListItem.SearchAllItem })!!.itemView
+        assertTrue(onScreen(filters, R.id.more_icon).right <= onScreen(filters, R.id.title_text).left)
+        // The results sheet, dragged up, opens over the map's buttons: the sheet's white shows where the recenter button stands.
+        val results = main.findViewById<View>(app.R.id.search_result_bottom_sheet)
+        val t = SystemClock.uptimeMillis()
+        (0..11).forEach { main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 16L * it, if (it == 0) MotionEvent.ACTION_DOWN else if (it == 11)
+            MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE, results.width / 2f, results.top + 10f - 30 * it, 0)) }
+        assertTrue(waitFor { ShadowSystemClock.advanceBy(Duration.ofMillis(100)); BottomSheetBehavior.from(results).state == BottomSheetBehavior.STATE_EXPANDED })
+        val screen = main.window.decorView.let { android.graphics.Bitmap.createBitmap(it.width, it.height, android.graphics.Bitmap.Config.ARGB_8888) }.also { main.window.decorView.draw(android.graphics.Canvas(it)) }
+        val recenter = onScreen(main.window.decorView, R.id.fab_recenter)
+        assertEquals(Color.WHITE, screen.getPixel(recenter.centerX(), recenter.centerY()))
         server.shutdown()
         clickRow(chips, (chips.adapter as FilterItemAdapter).currentList.indexOfFirst { it is FilterListItem.SearchAllItem })
         assertTrue(main.shown("filtersFragment"))

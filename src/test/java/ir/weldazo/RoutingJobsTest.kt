@@ -125,6 +125,45 @@ class RoutingJobsTest {
         assertEquals(AppState.DestinationModify, appState())
     }
 
+    /**
+     * Jobs 36 and 54: a submitted search's place, its Navigate tapped, opens the routes page without the results sheet and
+     * the search-this-area card over it; its Transit tab, tapped, opens the transit options.
+     */
+    @Test
+    fun navigateFromASearchedPlaceOpensTheRoutesPageAlone() {
+        val server = serve { request ->
+            val place = """{"id":"p1","name":"Cafe 1","geometry":{"type":"Point","coordinates":[51.41,35.7]}}"""
+            when {
+                request.path!!.startsWith("/v1/quickaccess") -> """{"results":[]}"""
+                request.path!!.startsWith("/v9/submit/") -> """{"results":[{"view_type":"poi-item","id":"p1","name":"Cafe 1","feature":{"type":"Feature",""" +
+                    """"geometry":{"type":"Point","coordinates":[51.41,35.7]}}}],"query_text":"cafe"}"""
+                request.path!!.startsWith("/pois/p1/preview/") -> place
+                request.path!!.startsWith("/pt/") -> transitAnswer("[]")
+                else -> directionsAnswer(Point.fromLngLat(51.40, 35.70), Point.fromLngLat(51.41, 35.70))
+            }
+        }
+        serviceUrls().apply { setSearchUrl(server.url("/").toString()); setPoiV12Url(server.url("/").toString()) }
+        val activity = mainScreenWithFix(server)
+        val input = activity.findViewById<ir.obredex.boom.toolbar.SearchToolbar>(R.id.search_toolbar).searchInputView
+        input.requestFocus()
+        input.setText("cafe")
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        val results = { activity.supportFragmentManager.findFragmentByTag("SearchResultBottomSheet")?.isVisible == true }
+        assertTrue(waitFor { results() && activity.findViewById<RecyclerView>(R.id.rv_search_results).childCount > 1 })
+        // The place's row, touched where the collapsed sheet shows it, opens the place; its Navigate opens the routes.
+        val row = android.graphics.Rect().also { activity.findViewById<RecyclerView>(R.id.rv_search_results).getChildAt(1).getGlobalVisibleRect(it) }
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, row.exactCenterX(), row.exactCenterY(), 0)) }
+        assertTrue(waitFor { org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(100)); activity.supportFragmentManager.findFragmentByTag("PoiFragment")?.isVisible == true })
+        activity.tap(activity.findViewById<View>(R.id.navigation_options_view).findViewById(R.id.third_button))
+        assertTrue(waitFor { activity.findViewById<RecyclerView>(R.id.rv_routes).isShown })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertTrue(!results() && !activity.findViewById<View>(R.id.search_this_area_view).isShown)
+        selectMode(activity, 1)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("PtRoutesFragment")?.isVisible == true)
+        server.shutdown()
+    }
+
     /** The navigation history table, in the app's own database file, as guidance's end stores its trips there. */
     private fun historyDao() = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java, "fav-places-db")
         .allowMainThreadQueries().build().getNavigationHistoryDao()
