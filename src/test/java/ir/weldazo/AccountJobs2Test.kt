@@ -262,6 +262,13 @@ class AccountJobs2Test {
         val main = startMainActivity()
         main.tap(ownProfile(main).findViewById<View>(R.id.iv_edit))
         assertTrue(waitFor { main.supportFragmentManager.findFragmentByTag("EditProfileFragment")?.isVisible == true })
+        // The photo's placeholder and its word show; a tap on the word asks for the camera to take a new one.
+        val editor = main.supportFragmentManager.findFragmentByTag("EditProfileFragment")!!.requireView()
+        assertTrue(editor.findViewById<android.widget.ImageView>(R.id.iv_profile).run { isShown && drawable is android.graphics.drawable.BitmapDrawable })
+        val change = editor.findViewById<TextView>(R.id.tv_change_image)
+        assertEquals(app.getString(R.string.change_image), change.takeIf { it.isShown }?.text.toString())
+        main.tap(change)
+        assertEquals(listOf(android.Manifest.permission.CAMERA), shadowOf(main).lastRequestedPermission?.requestedPermissions?.toList())
     }
 
     /** Starts the app, grants the location permission that the home screen asks for and opens the drawer's live-location sheet. */

@@ -51,6 +51,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import support.chat.SupportChatFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -328,6 +329,7 @@ class SettingsJobsTest {
     fun anAreaTappedOnTheOfflinePageIsDownloaded() {
         val zip = { name: String -> okio.Buffer().also { b -> ZipOutputStream(b.outputStream()).use { it.putNextEntry(ZipEntry(name)); it.write(1) } } }
         val server = MockWebServer()
+        val qomFailed = java.util.concurrent.atomic.AtomicBoolean()
         val url = server.url("/").toString()
         val area = { id: Int, name: String -> """{"type":"Feature","geometry":{"type":"Polygon","coordinates":[[[51.2,35.5],[51.6,35.5],[51.6,35.9],[51.2,35.9],[51.2,35.5]]]},
             "properties":{"id":$id,"name":"$name","size":1048576,"compressed_size":1,"file":"${url}area$id.zip","expires":"","cache-control":"","zoom":[10,14]}}""" }
@@ -339,8 +341,8 @@ class SettingsJobsTest {
                     {"id":8,"name":"Rasht","file":"${url}graph8","size":1048575,"compressed_size":1},
                     {"id":9,"name":"Qom","file":"${url}graph9","size":1048575,"compressed_size":1}]""")
                 "/area7.zip", "/area8.zip" -> MockResponse().setBody(zip("tiles.db"))
-                // The third area's file is not there.
-                "/area9.zip" -> MockResponse().setResponseCode(500)
+                // The third area's file is not there until its row reads failed.
+                "/area9.zip" -> if (qomFailed.get()) MockResponse().setBody(zip("tiles.db")) else MockResponse().setResponseCode(500)
                 "/static.zip" -> MockResponse().setBody(zip("static.json"))
                 // The graph comes slowly, so that its progress shows.
                 else -> MockResponse().setBody(okio.Buffer().write(ByteArray(1048575))).throttleBody(262144, 200, TimeUnit.MILLISECONDS)
@@ -353,8 +355,8 @@ class SettingsJobsTest {
         assertTrue(idleUntil { row()?.findViewById<TextView>(R.id.title_text)?.text == "Tehran" })
         // A row reads its area's name first.
         assertEquals(R.id.title_text, (row() as ViewGroup).getChildAt(0).id)
-        // The toolbar's buttons read what they do.
-        assertEquals("Done", activity.findViewById<TextView>(R.id.btn_left).takeIf { it.isShown }?.text.toString())
+        // The toolbar shows no left button: the page gives it none.
+        assertFalse(activity.findViewById<View>(R.id.btn_left).isShown)
         // An idle row offers only the download.
         assertEquals(listOf(true, false, false), listOf(R.id.action_text, R.id.cancel_button, R.id.progress_bar).map { row()!!.findViewById<View>(it).isShown })
         assertEquals(listOf("Download", "2 MB"), listOf(R.id.action_text, R.id.size_text).map { row()!!.findViewById<TextView>(it).text.toString() })
@@ -394,6 +396,10 @@ class SettingsJobsTest {
         val third = { listOf(R.id.action_text, R.id.size_text).map { rowAt(2)?.findViewById<TextView>(it)?.takeIf { it.isShown }?.text?.toString() } }
         idleUntil(10) { third() == listOf("Retry", "Download failed") }
         assertEquals(listOf("Retry", "Download failed", false), third() + rowAt(2)?.findViewById<View>(R.id.delete_button)?.isShown)
+        // A tap on the failed row opens its download page again, and this time the download completes.
+        qomFailed.set(true)
+        download(2, "Qom")
+        assertTrue(idleUntil(10) { rowAt(2)?.findViewById<View>(R.id.delete_button)?.isShown == true })
         server.shutdown()
     }
 

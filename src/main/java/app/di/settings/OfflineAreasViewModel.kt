@@ -45,8 +45,8 @@ class OfflineAreasViewModel(
     val message: LiveData<String> = mutableMessage
 
     /**
-     * An area still waiting in downloadRequests is taken out of the queue. Otherwise
-     * cancelDownload2 is called.
+     * An area still waiting in downloadRequests is taken out of the queue, the current download is
+     * cancelled, and any other area (a failed one) goes to its download page again.
      */
     private fun toggleDownload(offlineAreaInfo: OfflineAreaEntity) {
         val downloadRequest = flux2.downloadRequests
@@ -54,7 +54,8 @@ class OfflineAreasViewModel(
         downloadRequest?.let {
             offlineDownloadActor.removeFromQueue(it)
         } ?: run {
-            offlineDownloadActor.cancelDownload(offlineAreaInfo)
+            if (offlineAreaInfo == flux2.currentDownload?.offlineAreaEntity) offlineDownloadActor.cancelDownload(offlineAreaInfo)
+            else deleteArea(offlineAreaInfo)
         }
     }
 
