@@ -264,6 +264,8 @@ class AccountJobs2Test {
         assertTrue(waitFor { main.supportFragmentManager.findFragmentByTag("EditProfileFragment")?.isVisible == true })
         // The photo's placeholder and its word show; a tap on the word asks for the camera to take a new one.
         val editor = main.supportFragmentManager.findFragmentByTag("EditProfileFragment")!!.requireView()
+        // The editor has its own ground over the profile page; the upload's loading view is not shown before an upload.
+        assertTrue(editor.background != null && !editor.findViewById<View>(R.id.frm_upload_image_loading).isShown)
         assertTrue(editor.findViewById<android.widget.ImageView>(R.id.iv_profile).run { isShown && drawable is android.graphics.drawable.BitmapDrawable })
         val change = editor.findViewById<TextView>(R.id.tv_change_image)
         assertEquals(app.getString(R.string.change_image), change.takeIf { it.isShown }?.text.toString())
