@@ -336,7 +336,7 @@ class MainActivitySearchTest {
     fun submittedSearchOpensTheSheetAndLoadsItsNextPage() {
         val asked = searchServer { request ->
             val page = request.requestUrl!!.queryParameter("paging_meta_data") ?: "0"
-            val places = (1..4).joinToString { """{"view_type":"poi-item","id":"p$page$it","name":"Cafe $page$it","feature":{"type":"Feature","geometry":{"type":"Point","coordinates":[51.4,35.7]}}}""" }
+            val places = (1..4).joinToString { """{"view_type":"poi-item","id":"p$page$it","name":"Cafe $page$it","category":"Coffee shop","address":"Enghelab street","feature":{"type":"Feature","geometry":{"type":"Point","coordinates":[51.4,35.7]}}}""" }
             if (request.path!!.startsWith("/pois/p01/preview/")) """{"id":"p01","name":"Cafe 01","geometry":{"type":"Point","coordinates":[51.4,35.7]}}"""
             else """{"results":[$places],"query_text":"cafe","paging_meta":{"has_next_page":${page == "0"}}}"""
         }
@@ -360,8 +360,11 @@ class MainActivitySearchTest {
         settle()
         // Location is not allowed, so the location row shows at the screen's bottom; the collapsed sheet stands over it.
         assertTrue(main.findViewById<View>(R.id.rvViewAlert).isShown)
-        val shown = Rect().also { (0 until list.childCount).map { list.getChildAt(it) }
-            .first { list.getChildViewHolder(it) is app.poi.detail.PoiDetailViewHolder }.getGlobalVisibleRect(it) }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { list.getChildViewHolder(it) is app.poi.detail.PoiDetailViewHolder }
+        // A row shows its name, category and address, and is about as tall as they are.
+        assertTrue(row.height < 250 && listOf("Cafe 01", "Coffee shop", "Enghelab street").all { text ->
+            ArrayList<View>().also { row.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown } })
+        val shown = Rect().also { row.getGlobalVisibleRect(it) }
         val time = SystemClock.uptimeMillis()
         main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0))
         main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0))

@@ -2,6 +2,7 @@ package ir.weldazo
 
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.KeyEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -238,7 +239,8 @@ class SavedPlacesJobsTest {
     /**
      * Job 60: a place's options on its category's edit page rename it and delete it; the page lists only its own
      * list's places, the new name once renamed. The page's reloads (on opening it, after the rename) reset the
-     * repository first: the place keeps its id.
+     * repository first: the place keeps its id. Jobs 59 and 65: the saved places page, the list's page and its edit
+     * page stand on their own ground; the edit page opens again after Back, and names its Save and privacy options.
      */
     @Test
     fun aPlaceIsRenamedAndDeletedFromItsOptions() {
@@ -248,13 +250,30 @@ class SavedPlacesJobsTest {
             insertFavorites(listOf(FavoriteLocation("p1", "c1", "Cafe", 35.7, 51.4, null, 3, null),
                 FavoriteLocation("b1", "c2", "Book corner", 35.7, 51.41, null, 3, null)))
         }
-        main.tap(row(openSavedPlaces(main, "Cafes"), "Cafes")!!)
+        val saved = openSavedPlaces(main, "Cafes")
+        main.tap(row(saved, "Cafes")!!)
         settle()
-        val places = main.supportFragmentManager.findFragmentByTag("CategoryPlacesFragment")!!.requireView()
-        waitFor { places.findViewById<View>(R.id.btn_edit) != null }
-        main.tap(places.findViewById<View>(R.id.btn_edit))
-        settle()
+        fun page(tag: String) = main.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
+        // The list page's place row is about as tall as its name and options, whose art shows.
+        lateinit var place: View
+        assertTrue(waitFor { page("CategoryPlacesFragment").findViewById<RecyclerView>(R.id.rv_saved_places).let { rows ->
+            (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { texts(it) == listOf("Cafe") }?.also { place = it } != null } })
+        assertTrue(place.height < 150 && place.findViewById<ImageView>(R.id.iv_options).let { it.isShown && it.drawable != null })
+        // Each page has its own ground.
+        assertTrue(saved.parent.let { it as View }.background != null && page("CategoryPlacesFragment").background != null)
+        // Edit, the Back key, Edit again: the page opens each time.
+        repeat(2) {
+            waitFor { page("CategoryPlacesFragment").findViewById<View>(R.id.btn_edit)?.isShown == true }
+            main.tap(page("CategoryPlacesFragment").findViewById<View>(R.id.btn_edit))
+            assertTrue(waitFor { main.shown("CategoryPlacesEditFragment") != null })
+            if (it == 0) listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { action -> main.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK)) }
+            settle()
+        }
         val edit = main.supportFragmentManager.findFragmentByTag("CategoryPlacesEditFragment")!!
+        // The edit page has its ground; its Save and privacy options say what they are.
+        assertTrue(edit.requireView().background != null)
+        assertEquals(listOf("Save", "Private", "Public"), listOf(R.id.btn_left_primary_text, R.id.option_first, R.id.option_second)
+            .map { texts(edit.requireView().findViewById(it)).joinToString("") })
         val list = find(edit.requireView(), RecyclerView::class.java)!!
         fun option(title: String) {
             waitFor { row(list, "Cafe") != null }

@@ -16,6 +16,7 @@ import app.mapui.SpacingItemDecoration
 import app.searchbundle.BundleDetailItem
 import app.theme.hide
 import app.theme.removeAllItemDecorations
+import app.theme.setTextOrHide
 import app.theme.setVisible
 import app.theme.show
 import image.glide.GlideLoader
@@ -63,6 +64,7 @@ class PoiDetailViewHolder(
      */
     init {
         binding.root.setOnClickListener(this::onRootClick)
+        binding.tvPoiTitle.show()
         binding.dynamiteActions.onActionClicked = {
             item.onActionClicked(it)
         }
@@ -107,6 +109,7 @@ class PoiDetailViewHolder(
     private fun bindNameAndAddress() {
         item.bundleDetailItem.let { detail ->
             binding.poiNameAndAddress.setDistanceAndCategory(detail.distance, detail.category)
+            binding.tvAddress.setTextOrHide(detail.address)
         }
     }
 
@@ -230,11 +233,11 @@ class PoiDetailViewHolder(
                     )
                 }
             }
-            // Cleared when workingHours is null so old text is not left from a previous binding.
+            // Hidden when workingHours is null or blank, so old text is not left from a previous binding.
             detail.workingHours?.let {
-                binding.tvStatusMore.text = it.statusMoreText
+                binding.tvStatusMore.setTextOrHide(it.statusMoreText)
             } ?: kotlin.run {
-                binding.tvStatusMore.text = ""
+                binding.tvStatusMore.setTextOrHide("")
             }
         }
     }

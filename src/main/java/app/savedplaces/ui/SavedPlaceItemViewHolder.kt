@@ -2,6 +2,7 @@ package app.savedplaces.ui
 
 import app.databinding.SavedPlaceItemBinding
 import app.theme.setTextOrHide
+import app.theme.show
 import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
 import ui.list.BoundViewHolder
 
@@ -19,6 +20,9 @@ internal class SavedPlaceItemViewHolder(
     init {
         itemView.setOnClickListener { notifyItemClicked() }
         binding.ivOptions.setOnClickListener { notifyOptionsClicked() }
+        // saved_place_item.xml starts them gone, as the other holders of the layout fill neither.
+        binding.ivOptions.show()
+        binding.tvLocationName.show()
     }
 
     override fun bind(item: SavedPlaceNavigationItem) {

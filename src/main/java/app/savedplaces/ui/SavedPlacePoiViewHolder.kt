@@ -14,6 +14,7 @@ import app.poi.detail.ImageItem
 import app.poi.detail.ImageWithActionsItem
 import app.poi.detail.PoiTraitItem
 import app.theme.hide
+import app.theme.setTextOrHide
 import app.theme.removeAllItemDecorations
 import app.theme.setVisible
 import app.theme.show
@@ -73,6 +74,7 @@ class SavedPlacePoiViewHolder(private val binding: SavedPlaceItemBinding) : Boun
             )
         )
 
+        binding.tvPoiTitle.show()
         binding.poiActionButtons.setOnActionClicked {
             item.onActionClicked.invoke(it)
         }
@@ -192,11 +194,11 @@ class SavedPlacePoiViewHolder(private val binding: SavedPlaceItemBinding) : Boun
             }
         }
 
-        // Cleared when absent so a recycled view does not keep the previous place's hours.
+        // Hidden when absent or blank, so a recycled view does not keep the previous place's hours.
         poi?.workingHours?.let {
-            binding.tvWorkingHours.text = it.statusMoreText
+            binding.tvWorkingHours.setTextOrHide(it.statusMoreText)
         } ?: run {
-            binding.tvWorkingHours.text = ""
+            binding.tvWorkingHours.setTextOrHide("")
         }
     }
 
@@ -229,9 +231,9 @@ class SavedPlacePoiViewHolder(private val binding: SavedPlaceItemBinding) : Boun
             binding.tvReviewCount.text =
                 binding.tvReviewCount.context.getString(R.string.see_more_reviews, poi.reviewCount.toString())
         } else {
-            binding.rbPoiRate.hide(true)
-            binding.tvAverageRating.hide(true)
-            binding.tvReviewCount.hide(true)
+            binding.rbPoiRate.hide(false)
+            binding.tvAverageRating.hide(false)
+            binding.tvReviewCount.hide(false)
             binding.tvNoRateReview.setVisible(true)
         }
     }
