@@ -246,7 +246,7 @@ class SavedPlacesJobsTest {
     fun aPlaceIsRenamedAndDeletedFromItsOptions() {
         val main = openMainScreen()
         dao {
-            insertCategories(listOf(CategoryModel("c1", "Cafes", 1, 1), CategoryModel("c2", "Bookshops", 1, 1)))
+            insertCategories(listOf(CategoryModel("c1", "Cafes", 1, 1, isPublic = true), CategoryModel("c2", "Bookshops", 1, 1)))
             insertFavorites(listOf(FavoriteLocation("p1", "c1", "Cafe", 35.7, 51.4, null, 3, null),
                 FavoriteLocation("b1", "c2", "Book corner", 35.7, 51.41, null, 3, null)))
         }
@@ -290,6 +290,13 @@ class SavedPlacesJobsTest {
         assertTrue(waitFor { row(list, "Cafe Naderi") != null })
         option("Leave list")
         assertTrue(waitFor { dao { getFavorites() }.map { it.id } == listOf("b1") })
+        // Job 65: a real tap on the Private option's row picks it; Save, confirmed, takes the public list private.
+        main.tap(edit.requireView().findViewById(R.id.option_first))
+        assertTrue(edit.requireView().findViewById<View>(R.id.option_first).findViewById<android.widget.RadioButton>(R.id.rb_option).isChecked)
+        main.tap(edit.requireView().findViewById(R.id.btn_left_primary_text))
+        settle()
+        tapInDialog(ShadowDialog.getLatestDialog().window!!.decorView.findViewById(R.id.secondary_button))
+        assertTrue(waitFor { dao { getCategoryById("c1") }.isPublic == false })
     }
 
     /**
