@@ -233,7 +233,8 @@ class NavigationActivityStartTest {
         // press shows; the paused frames need the clock moved.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
 
-        assertEquals("r2", NavigationHolder.getNavigation()!!.route!!.uuid())
+        // The faster route is fetched off the main thread.
+        assertTrue(waitFor { NavigationHolder.getNavigation()!!.route!!.uuid() == "r2" })
         routing.endGuidance(navigation, service, server)
     }
 
