@@ -203,17 +203,6 @@ class MainActivitySearchTest {
             .tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
     }
 
-    /**
-     * As [tapRow], but by performClick: a real touch has reached the shortcut row's first tile (legacy graphics), but not
-     * yet the row's last tile, a tile under native graphics, the filter chips or the sheet's show-all (cause not found).
-     */
-    private fun clickRow(list: RecyclerView, position: Int) {
-        list.scrollToPosition(position)
-        waitUntil { list.findViewHolderForAdapterPosition(position) != null }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        settle()
-    }
-
     private fun MainActivity.shown(tag: String) = supportFragmentManager.findFragmentByTag(tag)?.isVisible == true
 
     /** Where [id] under [root] shows on the screen; it must show there and have a size. */
@@ -492,7 +481,7 @@ class MainActivitySearchTest {
         })
         serviceUrls().apply { setSearchV5Url(server.url("/").toString()); setSearchUrl(server.url("/").toString()) }
         val main = startMainActivity()
-        clickRow(shortcutRow(main), 0)
+        tapRow(shortcutRow(main), 0)
 
         assertTrue(waitFor { main.shown("SearchResultBottomSheet") })
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(main.findViewById<View>(app.R.id.search_result_bottom_sheet)).state)
@@ -514,12 +503,12 @@ class MainActivitySearchTest {
         val chips = main.findViewById<RecyclerView>(R.id.filterView)
         assertTrue(waitFor { chips.isShown })
         server.shutdown()
-        clickRow(chips, (chips.adapter as FilterItemAdapter).currentList.indexOfFirst { it is FilterListItem.SearchAllItem })
+        tapRow(chips, (chips.adapter as FilterItemAdapter).currentList.indexOfFirst { it is FilterListItem.SearchAllItem })
         assertTrue(main.shown("filtersFragment"))
         // The page's Cancel closes it, and the chip opens it again.
         main.tap(main.supportFragmentManager.findFragmentByTag("filtersFragment")!!.requireView().findViewById(R.id.cancel_button))
         assertTrue(!main.shown("filtersFragment"))
-        clickRow(chips, (chips.adapter as FilterItemAdapter).currentList.indexOfFirst { it is FilterListItem.SearchAllItem })
+        tapRow(chips, (chips.adapter as FilterItemAdapter).currentList.indexOfFirst { it is FilterListItem.SearchAllItem })
         assertTrue(main.shown("filtersFragment"))
     }
 
@@ -538,7 +527,7 @@ class MainActivitySearchTest {
         serviceUrl("searchV6AltUrl", server.url("/").toString())
         val main = startMainActivity()
         val row = shortcutRow(main)
-        clickRow(row, row.adapter!!.itemCount - 1)
+        tapRow(row, row.adapter!!.itemCount - 1)
 
         val page = main.supportFragmentManager.findFragmentByTag("POI_CATEGORIES_FRAGMENT")!!.requireView()
         val tryAgain = page.findViewById<View>(R.id.btnTryAgain)
@@ -547,7 +536,7 @@ class MainActivitySearchTest {
         assertTrue(waitFor { page.findViewById<View>(R.id.rvPoiCategories).isShown } && !tryAgain.isShown)
         // The page's back button closes it, and the tile opens it again with the categories.
         main.tap(page.findViewById(R.id.btn_right))
-        clickRow(row, row.adapter!!.itemCount - 1)
+        tapRow(row, row.adapter!!.itemCount - 1)
         assertTrue(waitFor { main.supportFragmentManager.findFragmentByTag("POI_CATEGORIES_FRAGMENT")!!.requireView().findViewById<View>(R.id.rvPoiCategories).isShown })
         server.shutdown()
     }
