@@ -511,6 +511,15 @@ class MainActivitySearchTest {
             Rect().also { r -> it.findViewById<View>(R.id.background_view).getGlobalVisibleRect(r) }.contains(onScreen(it, R.id.title_text))) }
         val filters = chips.findViewHolderForAdapterPosition((chips.adapter as FilterItemAdapter).currentList.indexOfFirst { it is FilterListItem.SearchAllItem })!!.itemView
         assertTrue(onScreen(filters, R.id.more_icon).right <= onScreen(filters, R.id.title_text).left)
+        server.shutdown()
+        tapRow(chips, (chips.adapter as FilterItemAdapter).currentList.indexOfFirst { it is FilterListItem.SearchAllItem })
+        assertTrue(main.shown("filtersFragment"))
+        // The page's Cancel closes it, and the chip opens it again.
+        main.tap(main.supportFragmentManager.findFragmentByTag("filtersFragment")!!.requireView().findViewById(R.id.cancel_button))
+        assertTrue(!main.shown("filtersFragment"))
+        tapRow(chips, (chips.adapter as FilterItemAdapter).currentList.indexOfFirst { it is FilterListItem.SearchAllItem })
+        assertTrue(main.shown("filtersFragment"))
+        main.tap(main.supportFragmentManager.findFragmentByTag("filtersFragment")!!.requireView().findViewById(R.id.cancel_button))
         // The results sheet, dragged up, opens over the map's buttons: the sheet's white shows where the recenter button stands.
         val results = main.findViewById<View>(app.R.id.search_result_bottom_sheet)
         val t = SystemClock.uptimeMillis()
@@ -520,14 +529,6 @@ class MainActivitySearchTest {
         val screen = main.window.decorView.let { android.graphics.Bitmap.createBitmap(it.width, it.height, android.graphics.Bitmap.Config.ARGB_8888) }.also { main.window.decorView.draw(android.graphics.Canvas(it)) }
         val recenter = onScreen(main.window.decorView, R.id.fab_recenter)
         assertEquals(Color.WHITE, screen.getPixel(recenter.centerX(), recenter.centerY()))
-        server.shutdown()
-        tapRow(chips, (chips.adapter as FilterItemAdapter).currentList.indexOfFirst { it is FilterListItem.SearchAllItem })
-        assertTrue(main.shown("filtersFragment"))
-        // The page's Cancel closes it, and the chip opens it again.
-        main.tap(main.supportFragmentManager.findFragmentByTag("filtersFragment")!!.requireView().findViewById(R.id.cancel_button))
-        assertTrue(!main.shown("filtersFragment"))
-        tapRow(chips, (chips.adapter as FilterItemAdapter).currentList.indexOfFirst { it is FilterListItem.SearchAllItem })
-        assertTrue(main.shown("filtersFragment"))
     }
 
     /**
