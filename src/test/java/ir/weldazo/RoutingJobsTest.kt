@@ -215,7 +215,7 @@ class RoutingJobsTest {
         assertTrue(waitFor { routes.isShown && routes.adapter?.itemCount == 1 })
         assertEquals("900 m", routes.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_route_distance).text.toString())
         // The preview reads right (native graphics lay the labels out): each mode tab's label whole on one line, each icon
-        // on its button, no map button over the header, and the route card on a background of its own.
+        // on its button, no map button over the header or the route card, and the route card on a background of its own.
         val tabs = activity.findViewById<TabLayout>(R.id.tab_layout_2)
         val bar = tabs.parent as View
         fun shown(view: View) = IntArray(2).also(view::getLocationOnScreen).let { android.graphics.Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
@@ -228,6 +228,8 @@ class RoutingJobsTest {
         }
         val layers = activity.findViewById<View>(R.id.fab_layers)
         assertTrue(bar.findViewById<View>(R.id.title_view).isShown && !(layers.isShown && android.graphics.Rect.intersects(shown(layers), shown(bar))))
+        // The car tab shows the layers button (isDrawerShown), off the route card.
+        assertTrue(layers.isShown && !android.graphics.Rect.intersects(shown(layers), shown(routes.getChildAt(0))))
         assertTrue(routes.findViewHolderForAdapterPosition(0)!!.itemView.background != null)
         assertTrue(generateSequence { server.takeRequest(1, TimeUnit.SECONDS) }.any { it.path!!.contains("51.4,35.7;") && !it.path!!.contains("/info/") })
         val (navigation, service) = startGuidance(activity, "r1")
@@ -341,6 +343,8 @@ class RoutingJobsTest {
     private fun restrictionRows(activity: MainActivity): kotlin.Pair<RestrictionSettingsDialogFragment, RecyclerView> {
         val button = activity.findViewById<View>(R.id.btn_restriction_settings)
         assertTrue(waitFor { button.isShown })
+        // A button of its own size, off the layers button and the route cards.
+        assertTrue(listOf(R.id.fab_layers, R.id.rv_routes).none { android.graphics.Rect.intersects(shown(button), shown(activity.findViewById(it))) })
         activity.tap(button)
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = activity.supportFragmentManager.findFragmentByTag("RestrictionSettingsDialogFragment") as RestrictionSettingsDialogFragment
