@@ -59,7 +59,8 @@ object AddImageInfo {
     }
 
     private fun metersToEnd(from: Point, points: List<Point>): Double {
-        if (points.size < 2) return 0.0
+        // At the line's end nothing is left (Turf's lineSlice takes no slice from a point to itself).
+        if (points.size < 2 || from == points.last()) return 0.0
         val line = LineString.fromLngLats(points)
         val rest = TurfMisc.lineSlice(from, points.last(), line)
         return TurfMeasurement.length(rest, TurfConstants.UNIT_METERS)

@@ -29,6 +29,10 @@ class BelviLinActor(dispatcher: StoreDispatcher) : BaseActor(dispatcher) {
         dispatch(BaladAction("ACTION_FINISH_PT_TURN_BY_TURN", alreadyFinished))
     }
 
+    fun startTurnByTurn(routeEntity: PtRouteEntity) {
+        dispatch(BaladAction("ACTION_START_PT_TURN_BY_TURN", routeEntity))
+    }
+
     fun updateRoute(routeEntity: PtRouteEntity) {
         // Only dispatches the action. The tracker's route changes only through setRoute.
         dispatch(BaladAction("ACTION_UPDATE_PT_ROUTE", routeEntity))

@@ -214,6 +214,11 @@ class BelviLinViewModel(flux: AppAccessors,
         }
     }
 
+    /** Starts turn-by-turn on the transit route that routing holds; the store's start then starts the service. */
+    fun startTurnByTurn() {
+        belviLinActor.startTurnByTurn(navigationRouteStore.ptRoute!!)
+    }
+
     fun setRunning(running: Boolean) {
         this.running = running
         // Stop is enabled exactly when navigation is not running.

@@ -26,15 +26,20 @@ public final class PtNavigationBinding implements ViewBinding {
   public final TextView etaView;
 
   @NonNull
+  public final MaterialButton startButton;
+
+  @NonNull
   public final RecyclerView stepsList;
 
   @NonNull
   public final MaterialButton toggleButton;
 
   private PtNavigationBinding(@NonNull LinearLayout rootView, @NonNull TextView etaView,
-      @NonNull RecyclerView stepsList, @NonNull MaterialButton toggleButton) {
+      @NonNull MaterialButton startButton, @NonNull RecyclerView stepsList,
+      @NonNull MaterialButton toggleButton) {
     this.rootView = rootView;
     this.etaView = etaView;
+    this.startButton = startButton;
     this.stepsList = stepsList;
     this.toggleButton = toggleButton;
   }
@@ -70,6 +75,12 @@ public final class PtNavigationBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.start_button;
+      MaterialButton startButton = ViewBindings.findChildViewById(rootView, id);
+      if (startButton == null) {
+        break missingId;
+      }
+
       id = R.id.steps_list;
       RecyclerView stepsList = ViewBindings.findChildViewById(rootView, id);
       if (stepsList == null) {
@@ -82,7 +93,8 @@ public final class PtNavigationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PtNavigationBinding((LinearLayout) rootView, etaView, stepsList, toggleButton);
+      return new PtNavigationBinding((LinearLayout) rootView, etaView, startButton, stepsList,
+          toggleButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

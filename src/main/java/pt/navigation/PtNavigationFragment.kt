@@ -66,6 +66,7 @@ class PtNavigationFragment : BaseFragment2() {
     private fun setupViews() {
         with(getBinding()) {
             stepsList.adapter = stepAdapter
+            startButton.setOnClickListener { sharedViewModel.startTurnByTurn() }
             // The action is read at click time, so assigning it below still takes effect.
             toggleButton.setOnClickListener { onToggleStationsAction?.invoke() }
         }

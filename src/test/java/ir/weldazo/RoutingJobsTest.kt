@@ -3,11 +3,6 @@ package ir.weldazo
 import android.content.Intent
 import android.app.NotificationManager
 import android.widget.FrameLayout
-import ir.obredex.domain.entity.pt.PtStepType
-import ir.obredex.domain.entity.pt.turnbyturn.PtDirectionsRoute
-import ir.obredex.domain.entity.pt.turnbyturn.PtLegStep
-import ir.obredex.domain.entity.pt.turnbyturn.PtRouteLeg
-import ir.obredex.domain.entity.pt.turnbyturn.PtRouteProgress
 import ir.obredex.publictransport.navigation.BelviLinService
 import android.Manifest
 import android.location.Location
@@ -40,7 +35,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import app.model.NavigationHistoryData
 import ir.obredex.data.source.db.AppDatabase
-import app.action.BaladAction
 import app.appstate.AppNavigationController
 import app.core.StoreDispatcher
 import app.navigation.recent.NavigationSearchFragment
@@ -51,8 +45,6 @@ import ir.obredex.AppProcess
 import ir.obredex.SplashActivityStartTest
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.NavigationRouteDataState
-import ir.obredex.domain.entity.pt.PtInstructionEntity
-import ir.obredex.domain.entity.pt.PtRouteEntity
 import ir.obredex.domain.entity.routing.feedback.FeedbackOptionEntity
 import ir.obredex.domain.entity.routing.feedback.FeedbackRequestEntity
 import ir.obredex.domain.entity.routing.feedback.RouteFeedBackEntity
@@ -267,6 +259,10 @@ class RoutingJobsTest {
         val parts = listOf(R.id.btn_exit_walk_navigation, R.id.center_overview_toggle, R.id.txt_walk_remaining_distance, R.id.txt_walk_remaining_time).map { bar.findViewById<View>(it) }
         assertTrue(bar.isShown && parts.all { it.isShown } && parts.indices.all { i -> parts.indices.all { j -> i == j || !android.graphics.Rect.intersects(shown(parts[i]), shown(parts[j])) } })
         assertTrue((parts[1] as com.google.android.material.floatingactionbutton.FloatingActionButton).drawable is android.graphics.drawable.BitmapDrawable)
+        // A fix 90 m along the walk fills the distance and the time left.
+        gpsFix(35.70, 51.401)
+        settle()
+        assertEquals(listOf("about 200 m", "2 min"), parts.drop(2).map { (it as TextView).text.toString() })
         // Exit asks, and ending the walk leaves walking navigation; Back asks the same.
         fun endWalk() {
             val dialog = ShadowDialog.getLatestDialog() as SheetDialog
@@ -289,8 +285,8 @@ class RoutingJobsTest {
     /** The walking server's answer: a 300 m walk. */
     private val walkAnswer = """{"walkRoute":{"instruction":{"steps":[],"summary":"Walk","eta_minute":4,"walking_distance":300},""" +
         """"graphic":{"type":"FeatureCollection","bbox":[51.4,35.7,51.41,35.7],"features":[]},"legs_model":{"legs":[{"type":"WALK",""" +
-        """"steps":[{"distance":300.0,"duration":240.0,"geometry":"_c`|@_c`|@_ibE?"}],"distance":300.0,"duration":240.0,""" +
-        """"geometry":"_c`|@_c`|@_ibE?"}],"geometry":"_c`|@_c`|@_ibE?","distance":300.0,"duration":240.0}}}"""
+        """"steps":[{"distance":300.0,"duration":240.0,"geometry":"_q}acA_se`aB?gmE"}],"distance":300.0,"duration":240.0,""" +
+        """"geometry":"_q}acA_se`aB?gmE"}],"geometry":"_q}acA_se`aB?gmE","distance":300.0,"duration":240.0}}}"""
 
     /** Where [view] shows on the screen. */
     private fun shown(view: View) = IntArray(2).also(view::getLocationOnScreen).let { android.graphics.Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
@@ -440,9 +436,9 @@ class RoutingJobsTest {
         return routes!!.requireView()
     }
 
-    /** The transit server's answer: one option, its steps being [steps] JSON. */
-    private fun transitAnswer(steps: String) = """{"routes":[{"instruction":{"steps":$steps,"price":"10","summary":"Walk","eta_minute":12,""" +
-        """"walking_distance":300},"graphic":{"type":"FeatureCollection","features":[]},"slug":"pt1"}],"slug":"s"}"""
+    /** The transit server's answer: one option, its steps being [steps] JSON, its turn-by-turn legs [legsModel] (a JSON member and comma). */
+    private fun transitAnswer(steps: String, legsModel: String = "") = """{"routes":[{"instruction":{"steps":$steps,"price":"10","summary":"Walk","eta_minute":12,""" +
+        """"walking_distance":300},"graphic":{"type":"FeatureCollection","features":[]},$legsModel"slug":"pt1"}],"slug":"s"}"""
 
     /** Job 58: where taxis serve the trip, the taxi tab opens the online-taxi offers. */
     @Test
@@ -506,25 +502,42 @@ class RoutingJobsTest {
         server.shutdown()
     }
 
-    /** Job 55: at the last station of a bus leg, the turn-by-turn notification tells the rider to get off, with the time left. */
+    /**
+     * Job 55: an option's details start transit turn-by-turn; on the bus leg, 8.5 m before its last station, the
+     * notification tells the rider to get off, with the time left.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun lastStationOfABusLegTellsTheRiderToGetOff() {
         val app = RuntimeEnvironment.getApplication()
-        openMainScreen()
-        val leg = PtRouteLeg(PtStepType.BUS, listOf(PtLegStep(400.0, 60.0, null), PtLegStep(400.0, 60.0, null)), 800.0, 120.0, "", "Take bus 12", null)
-        val route = PtDirectionsRoute(listOf(leg), "", 800.0, 120.0)
-        // What the start of turn-by-turn does; the system then creates the service that it asks for.
-        dispatcher.dispatch(BaladAction("ACTION_START_PT_TURN_BY_TURN",
-            PtRouteEntity(PtInstructionEntity(emptyList(), "2", "Bus", 2, 800), FeatureCollection.fromFeatures(emptyList()), route, "pt1")))
+        // A bus east from the fix: station A, B, and the last station C.
+        val (a, b, c) = listOf(51.400, 51.404, 51.408).map { Point.fromLngLat(it, 35.70) }
+        fun line(vararg points: Point) = PolylineUtils.encode(points.toList(), 6)
+        val legs = """"legs_model":{"legs":[{"type":"BUS","steps":[{"distance":361.0,"duration":60.0,"geometry":"${line(a, b)}"},""" +
+            """{"distance":361.0,"duration":60.0,"geometry":"${line(b, c)}"}],"distance":722.0,"duration":120.0,"geometry":"${line(a, b, c)}"}],""" +
+            """"geometry":"${line(a, b, c)}","distance":722.0,"duration":120.0},"""
+        val bus = """[{"type":"BUS","distance":"722 m","lineNumber":"12","color":"#E53935","textColor":"#FFFFFF","stationEntities":[{"name":"A"},{"name":"B"},{"name":"C"}]}]"""
+        val server = serve { request -> if (request.path != "/pt/route/") directionsAnswer(a, c) else transitAnswer(bus, legs) }
+        val options = transitRoutes(server).findViewById<RecyclerView>(R.id.rv_routes)
+        val activity = options.context as MainActivity
+        assertTrue(waitFor { options.adapter!!.itemCount == 1 })
+        settle()
+        activity.tap(options.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.bt_route_details))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        val details = activity.supportFragmentManager.findFragmentByTag("PtRouteDetailBottomSheet")!!.requireView()
+        activity.tap(details.findViewById(R.id.start_button))
         shadowOf(Looper.getMainLooper()).idle()
+        // The system creates the turn-by-turn service that the start asks for; fixes at B, then 8.5 m before C.
         val service = Robolectric.buildService(BelviLinService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
-        // The progress that the actor sends for a fix 5 m before the last station.
-        dispatcher.dispatch(BaladAction("ACTION_NEW_PT_ROUTE_PROGRESS", PtRouteProgress(route, 0, 1, 5.0, 5.0, 5.0, null, null, PtStepType.BUS)))
-        shadowOf(Looper.getMainLooper()).idle()
+        for (longitude in listOf(51.404, 51.407906)) {
+            gpsFix(35.70, longitude)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        }
 
         val content = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1338).contentView.apply(app, FrameLayout(app))
         assertEquals("Get off the bus (1 min)", content.findViewById<TextView>(R.id.pt_exit_name).text.toString())
         service.destroy()
+        server.shutdown()
     }
 
     /** Jobs 54 and 56: the transit tab's page (see [transitRoutes]) with the server's error; its filter button opens the settings, where the transit modes are chosen. */
