@@ -258,19 +258,24 @@ class AccountJobs2Test {
     @Config(application = AccountServerApp::class)
     fun ownProfileAndItsEditorOpen() {
         loggedIn()
-        accountAnswers["/api/profile/"] = """{"id": "u1", "full_name": "Sara", "is_owner": true, "items": []}"""
+        accountAnswers["/api/profile/"] = """{"id": "u1", "full_name": "Sara", "is_owner": true, "items": [], "image_url": "${accountServer.url("/photo.jpg")}"}"""
         val main = startMainActivity()
         main.tap(ownProfile(main).findViewById<View>(R.id.iv_edit))
         assertTrue(waitFor { main.supportFragmentManager.findFragmentByTag("EditProfileFragment")?.isVisible == true })
-        // The photo's placeholder and its word show; a tap on the word asks for the camera to take a new one.
+        // The photo's placeholder and its words show; a tap on the change word asks for the camera to take a new one.
         val editor = main.supportFragmentManager.findFragmentByTag("EditProfileFragment")!!.requireView()
+        // The loaded profile has a photo, which the delete word offers to remove.
+        assertTrue(waitFor { editor.findViewById<View>(R.id.tv_delete_image).isShown && !editor.findViewById<View>(R.id.progress_view).isShown })
         // The editor has its own ground over the profile page; the upload's loading view is not shown before an upload.
         assertTrue(editor.background != null && !editor.findViewById<View>(R.id.frm_upload_image_loading).isShown)
-        assertTrue(editor.findViewById<android.widget.ImageView>(R.id.iv_profile).run { isShown && drawable is android.graphics.drawable.BitmapDrawable })
+        assertTrue(editor.findViewById<android.widget.ImageView>(R.id.iv_profile).run { isShown && drawable != null })
         val change = editor.findViewById<TextView>(R.id.tv_change_image)
         assertEquals(app.getString(R.string.change_image), change.takeIf { it.isShown }?.text.toString())
         main.tap(change)
         assertEquals(listOf(android.Manifest.permission.CAMERA), shadowOf(main).lastRequestedPermission?.requestedPermissions?.toList())
+        // The toolbar's back button closes the editor.
+        main.tap(editor.findViewById<View>(R.id.btn_right))
+        assertTrue(waitFor { main.supportFragmentManager.findFragmentByTag("EditProfileFragment")?.isVisible != true })
     }
 
     /** Starts the app, grants the location permission that the home screen asks for and opens the drawer's live-location sheet. */
@@ -307,6 +312,9 @@ class AccountJobs2Test {
         (sheet as androidx.fragment.app.DialogFragment).requireDialog().tap(sheet.requireView().findViewById<View>(R.id.confirm_button))
         assertTrue(waitFor { sheet.view?.findViewById<View>(R.id.save_button)?.isShown == true })
         assertFalse(sheet.requireView().findViewById<View>(R.id.confirm_button).isShown)
+        // The duration rows take the touch: the second one becomes the chosen duration.
+        (sheet as androidx.fragment.app.DialogFragment).requireDialog().tap(sheet.requireView().findViewById<View>(R.id.second_row))
+        assertTrue(sheet.requireView().findViewById<android.widget.RadioButton>(R.id.second_radio).isChecked)
         (sheet as androidx.fragment.app.DialogFragment).requireDialog().tap(sheet.requireView().findViewById<View>(R.id.save_button))
 
         assertTrue(waitFor { sheet.view?.findViewById<TextView>(R.id.form_value_text)?.text.toString() == "1h" })
