@@ -521,11 +521,7 @@ class MainActivitySearchTest {
         assertTrue(main.shown("filtersFragment"))
         main.tap(main.supportFragmentManager.findFragmentByTag("filtersFragment")!!.requireView().findViewById(R.id.cancel_button))
         // The results sheet, dragged up, opens over the map's buttons: the sheet's white shows where the recenter button stands.
-        val results = main.findViewById<View>(app.R.id.search_result_bottom_sheet)
-        val t = SystemClock.uptimeMillis()
-        (0..11).forEach { main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 16L * it, if (it == 0) MotionEvent.ACTION_DOWN else if (it == 11)
-            MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE, results.width / 2f, results.top + 10f - 30 * it, 0)) }
-        assertTrue(waitFor { ShadowSystemClock.advanceBy(Duration.ofMillis(100)); BottomSheetBehavior.from(results).state == BottomSheetBehavior.STATE_EXPANDED })
+        dragResultsOpen(main)
         val screen = main.window.decorView.let { android.graphics.Bitmap.createBitmap(it.width, it.height, android.graphics.Bitmap.Config.ARGB_8888) }.also { main.window.decorView.draw(android.graphics.Canvas(it)) }
         val recenter = onScreen(main.window.decorView, R.id.fab_recenter)
         assertEquals(Color.WHITE, screen.getPixel(recenter.centerX(), recenter.centerY()))
@@ -560,24 +556,38 @@ class MainActivitySearchTest {
         server.shutdown()
     }
 
-    /** Job 20: the suggested restaurants row of a bundle's results opens their list. */
+    /**
+     * Job 20: the suggested restaurants row of a bundle's results, reached by dragging the results sheet open, opens their
+     * list from its Show all; the list stands on its own ground and a restaurant of it, tapped, opens its place. Native
+     * graphics give the row's texts their real height, which puts Show all on the opened sheet.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun showAllOfTheRestaurantsRowOpensTheirList() {
         val server = serve("/dynamic-bundle-list/" to { MockResponse().setBody(SHORTCUTS) }, "/v8/bundle-search/" to {
             MockResponse().setBody("""{"results": [{"view_type": "passage-item", "id": "p1", "name": "Street", "center_point": {"type": "Point",
                 "coordinates": [51.4, 35.7]}}], "query_text": "Cafe", "obbe_via": {"title": "Restaurants", "items": [{"id": "r1", "name": "Kabab"}]}}""")
-        })
-        serviceUrls().apply { setSearchV5Url(server.url("/").toString()); setSearchUrl(server.url("/").toString()) }
+        }, "/suggested-restaurants/" to { MockResponse().setBody("""{"title": "Restaurants", "items": [{"id": "r2", "name": "Dizi"}]}""") },
+            "/pois/r2/preview/" to { MockResponse().setBody("""{"id": "r2", "name": "Dizi", "geometry": {"type": "Point", "coordinates": [51.4, 35.7]}}""") })
+        serviceUrls().apply { setSearchV5Url(server.url("/").toString()); setSearchUrl(server.url("/").toString()); setSearchV1Url(server.url("/").toString()); setPoiV12Url(server.url("/").toString()) }
         val main = startMainActivity()
         tapRow(shortcutRow(main), 0)
         assertTrue(waitFor { main.shown("SearchResultBottomSheet") })
 
         val sheet = main.supportFragmentManager.findFragmentByTag("SearchResultBottomSheet")!!.requireView()
         waitUntil { find(sheet, R.id.show_all_button) != null }
-        find(sheet, R.id.show_all_button)!!.performClick()
-        settle()
+        // The row's Show all lies below the collapsed sheet's peek: the user drags the sheet open first.
+        dragResultsOpen(main)
+        main.tap(find(sheet, R.id.show_all_button)!!)
 
+        // The list, on its own white ground over the map, shows the server's restaurant, whose tap opens its place.
         assertTrue(main.shown("SuggestedRestaurantsBottomSheet"))
+        val list = main.supportFragmentManager.findFragmentByTag("SuggestedRestaurantsBottomSheet")!!.requireView()
+        assertEquals(255, Color.alpha((list.background as ColorDrawable).color))
+        val dizi = { ArrayList<View>().also { list.findViewsWithText(it, "Dizi", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { it.isShown } }
+        assertTrue(waitFor { dizi() != null })
+        main.tap(dizi()!!)
+        assertTrue(waitFor { ShadowSystemClock.advanceBy(Duration.ofMillis(100)); main.shown("PoiFragment") })
         server.shutdown()
     }
 
@@ -641,6 +651,15 @@ class MainActivitySearchTest {
         tapPlace(main, "poi-1")
         val page = main.supportFragmentManager.findFragmentByTag("PoiFragment")
         assertEquals(true, (page as PoiDetailsFragment).isAdded)
+    }
+
+    /** The results sheet, dragged up by its top as a finger does, opens. */
+    private fun dragResultsOpen(main: MainActivity) {
+        val results = main.findViewById<View>(app.R.id.search_result_bottom_sheet)
+        val t = SystemClock.uptimeMillis()
+        (0..11).forEach { main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 16L * it, if (it == 0) MotionEvent.ACTION_DOWN else if (it == 11)
+            MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE, results.width / 2f, results.top + 10f - 30 * it, 0)) }
+        assertTrue(waitFor { ShadowSystemClock.advanceBy(Duration.ofMillis(100)); BottomSheetBehavior.from(results).state == BottomSheetBehavior.STATE_EXPANDED })
     }
 
     companion object {
