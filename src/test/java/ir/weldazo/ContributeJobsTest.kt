@@ -40,7 +40,6 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -274,7 +273,7 @@ class ContributeJobsTest {
         val list = main.supportFragmentManager.findFragmentByTag("ReviewsFragment")!!.requireView().findViewById<RecyclerView>(app.R.id.rv_comments)
         assertTrue(waitFor { list.adapter?.itemCount == 2 })
         return main to { at ->
-            list.scrollToPosition(at)
+            (list.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).scrollToPositionWithOffset(at, 0)
             assertTrue(waitFor { !list.isLayoutRequested && list.findViewHolderForAdapterPosition(at) != null })
             list.findViewHolderForAdapterPosition(at)!!.itemView
         }
@@ -298,10 +297,13 @@ class ContributeJobsTest {
     fun reviewsAreReportedAndDeletedFromTheRowMenu() {
         val (main, row) = reviews()
         fun choose(at: Int, item: Int) {
-            row(at).findViewById<View>(app.R.id.iv_menu).performClick()
-            val items = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.first<ListView>()!!
-            items.performItemClick(null, (0 until items.adapter.count).first { (items.adapter.getItem(it) as MenuItem).itemId == item }, 0)
-            settle()
+            main.tap(row(at).findViewById(app.R.id.iv_menu))
+            val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+            val items = menu.contentView.first<ListView>()!!
+            assertTrue(waitFor { items.childCount == items.adapter.count })
+            tapInDialog(items.getChildAt((0 until items.adapter.count).first { (items.adapter.getItem(it) as MenuItem).itemId == item }))
+            // The list runs a tapped item after its pressed state has shown, and the menu then closes.
+            assertTrue(waitFor { !menu.isShowing })
         }
         answers["/reviews/report-reasons/"] = REASONS
         answers["/reviews/rv1/report/"] = ""
@@ -320,7 +322,7 @@ class ContributeJobsTest {
         })
     }
 
-    /** Waits for the report sheet [T] and its two reasons, picks one then the other (one reason at a time), writes "Fake" and sends it; returns the sheet. */
+    /** Waits for the report sheet [T] and its two labelled reasons, taps one then the other (one reason at a time), writes "Fake" and sends it; returns the sheet. */
     private inline fun <reified T : Fragment> report(main: MainActivity): T {
         var sheet: T? = null
         var reasons: RadioGroup? = null
@@ -329,9 +331,12 @@ class ContributeJobsTest {
             reasons = sheet?.view?.first<RadioButton>()?.parent as? RadioGroup
             reasons?.childCount == 2
         }
-        (reasons!!.getChildAt(0) as RadioButton).isChecked = true
-        (reasons!!.getChildAt(1) as RadioButton).isChecked = true
-        assertFalse((reasons!!.getChildAt(0) as RadioButton).isChecked)
+        val (spam, fake) = (0..1).map { reasons!!.getChildAt(it) as RadioButton }
+        assertEquals(listOf("Spam", "Fake"), listOf(spam.text, fake.text).map { it.toString() })
+        tapInDialog(spam)
+        assertTrue(spam.isChecked)
+        tapInDialog(fake)
+        assertTrue(fake.isChecked && !spam.isChecked)
         // The review sheet binds et_description and btn_submit, the photo sheet description_input and submit_button.
         sheet!!.requireView().findViewById<EditText>(app.R.id.et_description).setText("Fake")
         sheet!!.requireView().findViewById<EditText>(app.R.id.description_input).setText("Fake")
