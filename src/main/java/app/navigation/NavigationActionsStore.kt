@@ -532,6 +532,7 @@ class NavigationActionsStore(
             }
             AppState.SearchFavoritePlace -> {
                 actions.add(NavigationAction { showCategoryPlacesOnSearchFavoritePlace(it) })
+                actions.add(NavigationAction { showSavedPlaceCategoriesOnSearchFavoritePlace(it) })
             }
             AppState.RouteLoading -> {
                 actions.add(NavigationAction { showSavedPlaceCategoriesOnRouteLoading(it) })
@@ -1692,6 +1693,11 @@ class NavigationActionsStore(
 
         private fun showCategoryPlacesOnSearchFavoritePlace(navigator: Navigator) {
             FragmentNavigation.showFragment(navigator, "CategoryPlacesFragment")
+        }
+
+        /** The saved places page, whose "save a new place" opens this search, would cover the search bar. */
+        private fun showSavedPlaceCategoriesOnSearchFavoritePlace(navigator: Navigator) {
+            FragmentNavigation.showFragment(navigator, "SavedPlaceCategoriesFragment")
         }
 
         private fun showSavedPlaceCategoriesOnRouteLoading(navigator: Navigator) {

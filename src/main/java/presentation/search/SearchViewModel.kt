@@ -50,7 +50,7 @@ class SearchViewModel(
     val searchMessages: LiveData<String>
         get() = messages
 
-    private var lastState: AppState? = null
+    private var wasSearching = false
 
     init {
         flux.addListener(this)
@@ -92,20 +92,21 @@ class SearchViewModel(
     private fun createSearchQuery(query: String): SearchQueryEntity =
         searchQueryOf(query, cameraStore, locationStore, searchStore)
 
-    private fun isSearching() = appNavigationStore.peekState().state == AppState.SearchState
+    /** The main search and the search that the saved places page opens to save a new place. */
+    private fun isSearching() = appNavigationStore.peekState().state.let { it == AppState.SearchState || it == AppState.SearchFavoritePlace }
 
     private fun onAppStateChanged() {
         val state = appNavigationStore.peekState().state
-        val searching = state == AppState.SearchState
+        val searching = isSearching()
         showSearchToolbar.value = searching || state == AppState.FreeRoam
         showClearSearchText.value = searching
         isVoiceSearchView.value = searching
-        if (searching && lastState != AppState.SearchState) {
+        if (searching && !wasSearching) {
             requestFocusEvents.value = Unit
-        } else if (!searching && lastState == AppState.SearchState) {
+        } else if (!searching && wasSearching) {
             navigationProcess.value = Unit
         }
-        lastState = state
+        wasSearching = searching
     }
 
     private fun onSearchChanged() {

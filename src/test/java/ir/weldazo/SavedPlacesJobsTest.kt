@@ -34,6 +34,7 @@ import com.google.android.material.button.MaterialButton
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertTrue
 import ir.obredex.AppProcess
+import ir.obredex.boom.toolbar.SearchToolbar
 import ir.obredex.SplashActivityStartTest
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -119,21 +120,32 @@ class SavedPlacesJobsTest {
     }
 
     /**
-     * Saves the point under the map's centre as home (or in [list]), the way the saved places page offers it: its
-     * home row shows the map's "Set as home" button. The page's "save a new place" opens the full-screen search,
-     * where the map's pick button stays hidden (event 1); the search's own map pick is missing, so [list] still taps it.
-     * The page's empty home and work slots and the list picker's rows and Save button say what they are.
+     * Saves the point under the map's centre as home named [name] (its home row shows the map's "Set as home" button),
+     * or in [list] the place that the page's "save a new place" finds for "cafe" in the search that it opens (the
+     * place's Save; the list's row saves it under the place's own name). The page's empty home and work slots and the
+     * list picker's rows and Save button say what they are.
      */
     private fun saveHome(main: MainActivity, name: String, list: String? = null) {
         val page = openSavedPlaces(main, "")
         assertEquals(listOf("Home", "Select place"), texts(page.getChildAt(0)).takeLast(2))
         assertEquals(listOf("Work", "Save your current location"), texts(page.getChildAt(1)))
-        main.tap(if (list == null) page.getChildAt(0) else main.shown("SavedPlaceCategoriesFragment")!!.requireView().findViewById<View>(R.id.list_action_button))
-        settle()
-        val pick = main.findViewById<View>(R.id.btn_pick_location)
-        assertTrue(list != null || pick.isShown)
-        if (list == null) main.tap(pick) else pick.performClick()
-        settle()
+        if (list == null) {
+            main.tap(page.getChildAt(0))
+            main.tap(main.findViewById<View>(R.id.btn_pick_location).also { assertTrue(it.isShown) })
+        } else {
+            fun add() = main.shown("SavedPlaceCategoriesFragment")!!.requireView().findViewById<View>(R.id.list_action_button)
+            main.tap(add())
+            // The search bar's Back leaves the search for the page, whose button opens it again.
+            val bar = main.findViewById<SearchToolbar>(R.id.search_toolbar)
+            main.tap(bar.findViewById(R.id.right_button))
+            main.tap(add())
+            bar.searchInputView.also { assertTrue(it.isShown) }.setText("cafe")
+            val results = main.shown("SearchFragment")!!.requireView().findViewById<RecyclerView>(R.id.search_result_list)
+            assertTrue(waitFor { results.childCount > 0 })
+            main.tap(results.getChildAt(0))
+            assertTrue(waitFor { main.shown("PoiFragment") != null && "Cafe Naderi" in texts(main.window.decorView) })
+            main.tap(main.findViewById<View>(R.id.navigation_options_view).findViewById(R.id.fourth_button))
+        }
         val selector = main.supportFragmentManager.findFragmentByTag("SavedPlaceCategorySelectorFragment")!!.requireView()
         val rows = selector.findViewById<RecyclerView>(R.id.rv_favorites)
         assertTrue(waitFor { rows.childCount > 0 && rows.getChildAt(0).height > 0 })
@@ -144,25 +156,37 @@ class SavedPlacesJobsTest {
         settle()
         main.tap(if (list == null) rows.getChildAt(0) else row(rows, list)!!)
         settle()
-        val save = selector.findViewById<android.widget.TextView>(R.id.btn_left_primary_text)
-        assertTrue(save.isShown && save.text == "Save")
-        main.tap(save)
-        settle()
-        submitName(name)
+        if (list == null) {
+            val save = selector.findViewById<android.widget.TextView>(R.id.btn_left_primary_text)
+            assertTrue(save.isShown && save.text == "Save")
+            main.tap(save)
+            settle()
+            submitName(name)
+        }
         assertTrue(waitFor { main.shown("SavedPlaceCategorySelectorFragment") == null })
     }
 
     /**
-     * Job 60: "save a new place" on the saved places page opens the search, whose map pick names
-     * the point; ticking a list's row and giving a name saves it in that list and closes the list picker; the list's
-     * count on the page goes up.
+     * Job 60: "save a new place" on the saved places page opens the search; the place found there, saved from its
+     * sheet with a list's row tapped, is in that list under its name, the list picker closes and the list's count on
+     * the page goes up.
      */
     @Test
-    fun aPointPickedOnTheMapIsSavedInAList() {
-        val main = openMainScreen()
+    fun aSearchedPlaceIsSavedInAList() {
+        val server = MockWebServer().apply {
+            dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) = when {
+                    request.path!!.startsWith("/?text=cafe") -> MockResponse().setBody(PoiJobsTest.SEARCHED)
+                    request.path!!.startsWith("/pois/poi-1/preview/") -> MockResponse().setBody(PoiJobsTest.PREVIEW.replace("HOST", url("/").toString()))
+                    else -> MockResponse().setResponseCode(404)
+                }
+            }
+        }
+        serviceUrls().apply { setSearchV8Url(server.url("/").toString()); setPoiV12Url(server.url("/").toString()) }
+        val main = startMainActivity()
         dao {
             insertCategories(listOf(CategoryModel("c1", "Cafes", 1, 1), CategoryModel("c2", "Bookshops", 1, 1)))
-            insertFavorites(listOf(FavoriteLocation("p1", "c1", "Cafe", 35.7, 51.4, null, 3, null)))
+            insertFavorites(listOf(FavoriteLocation("p1", "c1", "Cafe", 35.6, 51.3, null, 3, null)))
         }
         saveHome(main, "Cafe Naderi", "Cafes")
 
@@ -171,6 +195,7 @@ class SavedPlacesJobsTest {
         val count = app.getString(R.string.placesize_place_privacy, 2, app.getString(R.string.is_private))
         openFromBar(main)
         assertTrue(waitFor { main.shown("SavedPlaceCategoriesFragment")?.view?.findViewById<RecyclerView>(R.id.list)?.let { row(it, "Cafes") }?.let { count in texts(it) } == true })
+        server.shutdown()
     }
 
     /** Job 59 after the home screen is rotated (Android makes the activity again): the saved places page still opens. */
