@@ -311,8 +311,7 @@ class RoutingJobsTest {
         val options = activity.supportFragmentManager.findFragmentByTag("PtRoutesFragment")!!.requireView().findViewById<RecyclerView>(R.id.rv_routes)
         assertTrue(waitFor { options.isShown && options.adapter!!.itemCount == 1 })
         settle()
-        activity.tap(options.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.bt_route_details))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        activity.tapRouteDetails(options, 0)
 
         val details = activity.supportFragmentManager.findFragmentByTag("PtRouteDetailBottomSheet")
         assertTrue(details is PtNavigationFragment && details.isVisible)
@@ -481,8 +480,7 @@ class RoutingJobsTest {
         val activity = options.context as MainActivity
         assertTrue(waitFor { options.adapter!!.itemCount == 2 })
         settle()
-        activity.tap(options.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.bt_route_details))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        activity.tapRouteDetails(options, 0)
 
         assertEquals(AppState.NavigationPtDetails, appState())
         val details = activity.supportFragmentManager.findFragmentByTag("PtRouteDetailBottomSheet") as PtNavigationFragment
@@ -495,8 +493,7 @@ class RoutingJobsTest {
         activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         settle()
-        activity.tap(options.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.bt_route_details))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        activity.tapRouteDetails(options, 1)
         assertEquals(AppState.NavigationPtDetails, appState())
         // That option's detail: start, the walk, end and the fare.
         assertTrue(waitFor {
@@ -504,6 +501,12 @@ class RoutingJobsTest {
                 ?.findViewById<RecyclerView>(R.id.steps_list)?.run { isShown && adapter!!.itemCount == 4 } == true
         })
         server.shutdown()
+    }
+
+    /** Taps the "Route details" of the transit option at [position] and lets its detail open. */
+    private fun MainActivity.tapRouteDetails(options: RecyclerView, position: Int) {
+        tap(options.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.bt_route_details))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
     }
 
     /**
@@ -526,8 +529,7 @@ class RoutingJobsTest {
         val activity = options.context as MainActivity
         assertTrue(waitFor { options.adapter!!.itemCount == 1 })
         settle()
-        activity.tap(options.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.bt_route_details))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        activity.tapRouteDetails(options, 0)
         val details = activity.supportFragmentManager.findFragmentByTag("PtRouteDetailBottomSheet")!!.requireView()
         activity.tap(details.findViewById(R.id.start_button))
         shadowOf(Looper.getMainLooper()).idle()
