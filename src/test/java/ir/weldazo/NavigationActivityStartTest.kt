@@ -228,6 +228,8 @@ class NavigationActivityStartTest {
         var n = 0
         while (n < 10 && alert.visibility != View.VISIBLE) routing.fix(35.700, 51.400 + n++ * 0.0002)
         assertEquals(View.VISIBLE, alert.visibility)
+        // The alert shown at the end of a fix is laid out on the next frame, before the finger finds its button.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         navigation.get().tap(navigation.get().findViewById(R.id.btnAcceptFasterRoute))
         // Native graphics lay the alert out as a device does. The button clicks a moment after the finger lifts, once its
         // press shows; the paused frames need the clock moved.
