@@ -142,12 +142,11 @@ class PtNavigationViewModel(
 
     // re-publishes the current route once after "delay" milliseconds
     fun scheduleRouteUpdate(delay: Int) {
-        // The route is read now, so the delayed post republishes this captured route even if the
-        // store changes meanwhile. Nothing is scheduled unless the index is 2.
+        // The route is read when the post runs, so an option chosen meanwhile is the one
+        // republished. Nothing is scheduled unless the index is 2.
         if (navigationRouteStore.getRouteIndex() == 2) {
-            val ptRoute = navigationRouteStore.getPtRoute()
             Handler(Looper.getMainLooper()).postDelayed({
-                setSelectedRoute(ptRoute)
+                setSelectedRoute(navigationRouteStore.getPtRoute())
             }, delay.toLong())
         }
     }

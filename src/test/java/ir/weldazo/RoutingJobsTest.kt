@@ -470,10 +470,12 @@ class RoutingJobsTest {
     fun transitOptionOpensItsStepByStepDetails() {
         val steps = """[{"type":"WALK","distance":"300 m","title":"Walk to the station","instruction":"Walk north"},""" +
             """{"type":"BUS","distance":"2 km","lineNumber":"12","color":"#E53935","textColor":"#FFFFFF","stationEntities":[{"name":"A"},{"name":"B"}]}]"""
+        val legs = """"legs_model":{"legs":[{"type":"BUS","steps":[{"distance":900.0,"duration":120.0,"geometry":"_q}acA_se`aB?gmE"}],""" +
+            """"distance":900.0,"duration":120.0,"geometry":"_q}acA_se`aB?gmE"}],"geometry":"_q}acA_se`aB?gmE","distance":900.0,"duration":120.0},"""
         val server = serve { request ->
             if (request.path != "/pt/route/") directionsAnswer(Point.fromLngLat(51.40, 35.70), Point.fromLngLat(51.41, 35.70))
-            // Two options: the walk and the bus ride, then the walk alone.
-            else transitAnswer(steps).substringBefore("],\"slug\":\"s\"") + "," +
+            // Two options: the walk and the bus ride, with its turn-by-turn legs, then the walk alone.
+            else transitAnswer(steps, legs).substringBefore("],\"slug\":\"s\"") + "," +
                 transitAnswer(steps.substringBefore(",{\"type\":\"BUS\"") + "]").replace("pt1", "pt2").substringAfter("\"routes\":[")
         }
         val options = transitRoutes(server).findViewById<RecyclerView>(R.id.rv_routes)
@@ -491,7 +493,8 @@ class RoutingJobsTest {
         assertTrue(waitFor { details.requireView().findViewById<View>(R.id.progress_line)?.run { isShown && width in 1 until height } == true })
 
         activity.onBackPressed()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        // Option 2 is touched within the half second after which the map shows the chosen route again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         settle()
         activity.tapRouteDetails(options, 1)
         assertEquals(AppState.NavigationPtDetails, appState())
@@ -500,6 +503,11 @@ class RoutingJobsTest {
             activity.supportFragmentManager.findFragmentByTag("PtRouteDetailBottomSheet")?.view
                 ?.findViewById<RecyclerView>(R.id.steps_list)?.run { isShown && adapter!!.itemCount == 4 } == true
         })
+        // The close button reads its word, stands on the screen and takes a touch.
+        val close = activity.supportFragmentManager.findFragmentByTag("PtRouteDetailBottomSheet")!!.requireView().findViewById<TextView>(R.id.toggle_button)
+        assertTrue(close.text.toString() == activity.getString(R.string.close) && shown(close).bottom <= activity.window.decorView.height)
+        activity.tap(close)
+        assertTrue(appState() != AppState.NavigationPtDetails)
         server.shutdown()
     }
 
