@@ -107,7 +107,9 @@ class AccountJobsTest {
         val inbox = main.shown("NotificationsPageFragment")!!
         assertTrue(waitFor { inbox.first<RecyclerView>()!!.adapter?.itemCount == 1 })
         assertEquals("Notifications", inbox.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
-        main.tap(inbox.requireView().findViewById<View>(R.id.btn_left))
+        val deleteAll = inbox.requireView().findViewById<TextView>(R.id.btn_left_primary_text)
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.delete_all), deleteAll.text.toString())
+        main.tap(deleteAll)
         val delete = RuntimeEnvironment.getApplication().getString(R.string.delete)
         val dialog = ShadowDialog.getLatestDialog()
         val found = ArrayList<View>().apply { dialog.window!!.decorView.findViewsWithText(this, delete, View.FIND_VIEWS_WITH_TEXT) }

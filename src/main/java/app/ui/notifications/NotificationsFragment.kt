@@ -60,10 +60,10 @@ class NotificationsFragment : BaseFragment() {
             // the reverse.
             if (it.isEmpty()) {
                 binding!!.titleText.visibility = View.VISIBLE
-                binding!!.toolbar.setLeftButtonVisible(false)
+                binding!!.toolbar.setLeftPrimaryTextVisible(false)
             } else {
                 binding!!.titleText.visibility = View.GONE
-                binding!!.toolbar.setLeftButtonVisible(true)
+                binding!!.toolbar.setLeftPrimaryTextVisible(true)
             }
         }
     }
