@@ -1258,12 +1258,14 @@ class NavigationActionsStore(
             FragmentNavigation.showFragment(navigator, "SavedPlaceCategorySelectorFragment")
         }
 
+        // A list's page and its edit page, left for the lists, are removed (not detached), so the next list opened
+        // gets pages, and view models, made for it.
         private fun showCategoryPlacesOnSavedPlaces(navigator: Navigator) {
-            FragmentNavigation.showFragment(navigator, "CategoryPlacesFragment")
+            FragmentNavigation.removeFragment(navigator, "CategoryPlacesFragment")
         }
 
         private fun showCategoryPlacesEditOnSavedPlaces(navigator: Navigator) {
-            FragmentNavigation.showFragment(navigator, "CategoryPlacesEditFragment")
+            FragmentNavigation.removeFragment(navigator, "CategoryPlacesEditFragment")
         }
 
         private fun openSavedPlaceCategoriesOnSavedPlaces(navigator: Navigator) {
@@ -1289,11 +1291,11 @@ class NavigationActionsStore(
         }
 
         private fun showCategoryPlacesOnFavoritePick(navigator: Navigator) {
-            FragmentNavigation.showFragment(navigator, "CategoryPlacesFragment")
+            FragmentNavigation.removeFragment(navigator, "CategoryPlacesFragment")
         }
 
         private fun showCategoryPlacesEditOnFavoritePick(navigator: Navigator) {
-            FragmentNavigation.showFragment(navigator, "CategoryPlacesEditFragment")
+            FragmentNavigation.removeFragment(navigator, "CategoryPlacesEditFragment")
         }
 
         private fun openSavedPlaceCategoriesOnFavoritePick(navigator: Navigator) {
@@ -1329,7 +1331,7 @@ class NavigationActionsStore(
         }
 
         private fun showCategoryPlacesEditOnFavoriteCategory(navigator: Navigator) {
-            FragmentNavigation.showFragment(navigator, "CategoryPlacesEditFragment")
+            FragmentNavigation.removeFragment(navigator, "CategoryPlacesEditFragment")
         }
 
         private fun showSavedPlaceCategoriesOnFavoriteCategory(navigator: Navigator) {

@@ -284,14 +284,18 @@ class SavedPlacesJobsTest {
         assertTrue(waitFor { page("CategoryPlacesFragment").findViewById<RecyclerView>(R.id.rv_saved_places).let { rows ->
             (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { texts(it) == listOf("Cafe") }?.also { place = it } != null } })
         assertTrue(place.height < 150 && place.findViewById<ImageView>(R.id.iv_options).let { it.isShown && it.drawable != null })
+        // The public list's "Remove from public lists" reads on its bar.
+        val publicButton = page("CategoryPlacesFragment").findViewById<MaterialButton>(R.id.btn_public_private)
+        assertTrue(publicButton.isShown && ColorUtils.calculateContrast(publicButton.currentTextColor, publicButton.backgroundTintList!!.defaultColor) >= 3)
         // Each page has its own ground.
         assertTrue(saved.parent.let { it as View }.background != null && page("CategoryPlacesFragment").background != null)
+        fun back() = listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { action -> main.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK)) }.also { settle() }
         // Edit, the Back key, Edit again: the page opens each time.
         repeat(2) {
             waitFor { page("CategoryPlacesFragment").findViewById<View>(R.id.btn_edit)?.isShown == true }
             main.tap(page("CategoryPlacesFragment").findViewById<View>(R.id.btn_edit))
             assertTrue(waitFor { main.shown("CategoryPlacesEditFragment") != null })
-            if (it == 0) listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { action -> main.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK)) }
+            if (it == 0) back()
             settle()
         }
         val edit = main.supportFragmentManager.findFragmentByTag("CategoryPlacesEditFragment")!!
@@ -299,6 +303,10 @@ class SavedPlacesJobsTest {
         assertTrue(edit.requireView().background != null)
         assertEquals(listOf("Save", "Private", "Public"), listOf(R.id.btn_left_primary_text, R.id.option_first, R.id.option_second)
             .map { texts(edit.requireView().findViewById(it)).joinToString("") })
+        // Its privacy labels read on the header's ground.
+        val ground = edit.requireView().findViewById<View>(R.id.app_bar).background.let { (it as? ColorDrawable)?.color ?: (it as com.google.android.material.shape.MaterialShapeDrawable).fillColor!!.defaultColor }
+        val label = edit.requireView().findViewById<View>(R.id.option_first).findViewById<TextView>(R.id.tv_title).currentTextColor
+        assertTrue(ColorUtils.calculateContrast(ColorUtils.compositeColors(label, ground), ground) >= 4.5)
         val list = find(edit.requireView(), RecyclerView::class.java)!!
         fun option(title: String) {
             waitFor { row(list, "Cafe") != null }
@@ -315,13 +323,36 @@ class SavedPlacesJobsTest {
         assertTrue(waitFor { row(list, "Cafe Naderi") != null })
         option("Leave list")
         assertTrue(waitFor { dao { getFavorites() }.map { it.id } == listOf("b1") })
-        // Job 65: a real tap on the Private option's row picks it; Save, confirmed, takes the public list private.
+        // Job 65: a real tap on the Private option's row picks it; Save, confirmed, takes the public list private and renamed.
+        edit.requireView().findViewById<EditText>(R.id.et_list_title).setText("Cafes of Tajrish")
         main.tap(edit.requireView().findViewById(R.id.option_first))
         assertTrue(edit.requireView().findViewById<View>(R.id.option_first).findViewById<android.widget.RadioButton>(R.id.rb_option).isChecked)
         main.tap(edit.requireView().findViewById(R.id.btn_left_primary_text))
         settle()
         tapInDialog(ShadowDialog.getLatestDialog().window!!.decorView.findViewById(R.id.secondary_button))
         assertTrue(waitFor { dao { getCategoryById("c1") }.isPublic == false })
+        assertEquals("Cafes of Tajrish", dao { getCategoryById("c1") }.name)
+        // The list's page shows them, and its edit page shows the list as it is now; Bookshops, opened after Back,
+        // shows its own page and edit page.
+        fun shows(tag: String, text: String) = waitFor { main.shown(tag)?.let { texts(it.requireView()).any { t -> text in t } } == true }
+        assertTrue(shows("CategoryPlacesFragment", "Cafes of Tajrish"))
+        fun editPage(): View {
+            main.tap(main.shown("CategoryPlacesFragment")!!.requireView().findViewById(R.id.btn_edit))
+            assertTrue(waitFor { main.shown("CategoryPlacesEditFragment") != null })
+            return main.shown("CategoryPlacesEditFragment")!!.requireView()
+        }
+        editPage().let { assertEquals("Cafes of Tajrish", it.findViewById<EditText>(R.id.et_list_title).text.toString())
+            assertTrue(it.findViewById<View>(R.id.option_first).findViewById<android.widget.RadioButton>(R.id.rb_option).isChecked) }
+        back()
+        back()
+        val lists = main.shown("SavedPlaceCategoriesFragment")!!.requireView().findViewById<RecyclerView>(R.id.list)
+        // Its last row, scrolled up until it shows whole.
+        assertTrue(waitFor { lists.scrollToPosition(lists.adapter!!.itemCount - 1)
+            row(lists, "Bookshops")?.let { IntArray(2).also { at -> it.getLocationInWindow(at) }[1] + it.height <= main.window.decorView.height } == true })
+        main.tap(row(lists, "Bookshops")!!)
+        assertTrue(shows("CategoryPlacesFragment", "Book corner") && shows("CategoryPlacesFragment", "Bookshops"))
+        assertTrue(texts(main.shown("CategoryPlacesFragment")!!.requireView()).none { "Cafe" in it })
+        assertEquals("Bookshops", editPage().findViewById<EditText>(R.id.et_list_title).text.toString())
     }
 
     /**
