@@ -162,7 +162,7 @@ class BundleSearchViewModel(
     private fun onAppStateChanged() {
         val state = appNavigationStore.peekState().state
         mutableFreeRoamVisible.value = state == AppState.FreeRoam
-        mutableRouteVisible.value = state == AppState.FreeRoam
+        mutableRouteVisible.value = state == AppState.FreeRoam || state == AppState.ExploreFeed
         mutableShowFilterBar.value = state == AppState.DiscoverBundleResult
         mutableMessageResId.value = searchAreaState()
         mutableBusy.value = state == AppState.DiscoverBundleLoading

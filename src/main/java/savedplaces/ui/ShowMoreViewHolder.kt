@@ -3,7 +3,6 @@ package savedplaces.ui
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.theme.hide
 
 internal class ShowMoreViewHolder(parent: ViewGroup, private val onShowMoreClicked: () -> Unit) :
     BaseViewHolder<BlankShortcutItem>(parent, R.layout.poi_list_item) {
@@ -15,7 +14,7 @@ internal class ShowMoreViewHolder(parent: ViewGroup, private val onShowMoreClick
      * Text and icon never change, so they are set once here and bind does nothing.
      */
     init {
-        nameView.hide(false)
+        nameView.setText(R.string.shortcuts_more)
         iconView.setImageResource(R.drawable.ic_show_more)
 
         itemView.setOnClickListener {

@@ -484,7 +484,12 @@ class MainActivitySearchTest {
         })
         serviceUrls().apply { setSearchV5Url(server.url("/").toString()); setSearchUrl(server.url("/").toString()) }
         val main = startMainActivity()
-        tapRow(shortcutRow(main), 0)
+        val row = shortcutRow(main)
+        // The row's tiles lie left of the Layers button, and its last tile, More, shows its word.
+        val layers = onScreen(main.window.decorView, R.id.fab_layers)
+        assertTrue((0 until row.childCount).all { Rect().also { r -> row.getChildAt(it).getGlobalVisibleRect(r) }.right <= layers.left })
+        assertEquals("More", find(row.findViewHolderForAdapterPosition(row.adapter!!.itemCount - 1)!!.itemView, R.id.tv_name).let { (it as TextView).text.toString() })
+        tapRow(row, 0)
 
         assertTrue(waitFor { main.shown("SearchResultBottomSheet") })
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(main.findViewById<View>(app.R.id.search_result_bottom_sheet)).state)
@@ -638,6 +643,14 @@ class MainActivitySearchTest {
         val row = ids.map { onScreen(item, it) }
         assertTrue(row.zipWithNext().all { (a, b) -> a.right <= b.left } && item.findViewById<android.widget.ImageView>(R.id.iv_rate).drawable != null)
         assertEquals(listOf("Bakery", "4.2"), listOf(R.id.tv_category, R.id.tv_rate).map { item.findViewById<TextView>(it).text.toString() })
+        // Back lays the feed down to its header strip: the bar's tabs, GO and Center show whole above it.
+        main.onBackPressed()
+        repeat(10) { ShadowSystemClock.advanceBy(Duration.ofMillis(100)); settle() }
+        val strip = onScreen(feed, R.id.header)
+        assertTrue(listOf(R.id.bnm_app, R.id.btn_go_navigation, R.id.fab_recenter).map { main.findViewById<View>(it) }.all { v ->
+            Rect().let { r -> v.getGlobalVisibleRect(r) && r.height() == v.height && r.bottom <= strip.top } })
+        main.tap(find(feed, R.id.header)!!)
+        waitUntil { find(feed, R.id.btn_see_more) != null }
         main.tap(find(feed, R.id.btn_see_more)!!)
 
         assertTrue(main.shown("ExplorePoiListFragment"))
