@@ -107,8 +107,8 @@ class FragmentNavigation {
                         // Registering the tag lets later calls find this instance instead of
                         // creating a second one.
                         transaction.add(containerId, it, tag)
-                        if (addToBackStack)
-                            transaction.addToBackStack(tag)
+                        // addToBackStack adds no entry: MainActivity's Back goes through the app state, and an
+                        // entry left here would take the Back on the home map that closes the app.
                         if (allowStateLoss)
                             transaction.commitAllowingStateLoss()
                         else

@@ -558,8 +558,9 @@ class MainActivitySearchTest {
 
     /**
      * Job 20: the suggested restaurants row of a bundle's results, reached by dragging the results sheet open, opens their
-     * list from its Show all; the list stands on its own ground and a restaurant of it, tapped, opens its place. Native
-     * graphics give the row's texts their real height, which puts Show all on the opened sheet.
+     * list from its Show all; the list stands on its own ground, Back from it brings the results back, and a restaurant of
+     * it, tapped, opens its place, whose Back leads to the home map, where Back closes the app. Native graphics give the
+     * row's texts their real height, which puts Show all on the opened sheet.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -579,6 +580,10 @@ class MainActivitySearchTest {
         // The row's Show all lies below the collapsed sheet's peek: the user drags the sheet open first.
         dragResultsOpen(main)
         main.tap(find(sheet, R.id.show_all_button)!!)
+        // Back from the list brings back the results under it, whose Show all opens the list again.
+        main.onBackPressed()
+        assertTrue(waitFor { main.shown("SearchResultBottomSheet") && !main.shown("SuggestedRestaurantsBottomSheet") })
+        main.tap(find(main.supportFragmentManager.findFragmentByTag("SearchResultBottomSheet")!!.requireView(), R.id.show_all_button)!!)
 
         // The list, on its own white ground over the map, shows the server's restaurant, whose tap opens its place.
         assertTrue(main.shown("SuggestedRestaurantsBottomSheet"))
@@ -588,6 +593,12 @@ class MainActivitySearchTest {
         assertTrue(waitFor { dizi() != null })
         main.tap(dizi()!!)
         assertTrue(waitFor { ShadowSystemClock.advanceBy(Duration.ofMillis(100)); main.shown("PoiFragment") })
+        // Back closes the place to the home map, and Back on the home map closes the app.
+        main.onBackPressed()
+        settle()
+        assertTrue(!main.shown("PoiFragment") && !main.isFinishing)
+        main.onBackPressed()
+        assertTrue(main.isFinishing)
         server.shutdown()
     }
 
