@@ -320,6 +320,9 @@ class AccountJobs2Test {
         assertTrue(waitFor { sheet.view?.findViewById<TextView>(R.id.form_value_text)?.text.toString() == "1h" })
         assertTrue(sheet.requireView().findViewById<View>(R.id.delete_button).isShown)
         assertFalse(sheet.requireView().findViewById<View>(R.id.save_button).isShown)
+        assertTrue(sheet.requireView().findViewById<View>(R.id.form_value_text).run { android.graphics.Rect().let { getGlobalVisibleRect(it) && it.height() == height } })
+        (sheet as androidx.fragment.app.DialogFragment).requireDialog().tap(sheet.requireView().findViewById<View>(R.id.delete_button))
+        assertEquals("Follow me", shadowOf(sheet.requireActivity()).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
         var started: Intent? = null
         assertTrue(waitFor { started = started ?: shadowOf(app).nextStartedService; started != null })
         val service = Robolectric.buildService(LiveLocationService::class.java, started).create().startCommand(0, 1).get()
