@@ -658,6 +658,7 @@ class MainActivitySearchTest {
         main.onBackPressed()
         repeat(10) { ShadowSystemClock.advanceBy(Duration.ofMillis(100)); settle() }
         val strip = onScreen(feed, R.id.header)
+        assertTrue(!feed.findViewById<View>(R.id.btn_right).isShown)
         assertTrue(listOf(R.id.bnm_app, R.id.btn_go_navigation, R.id.fab_recenter).map { main.findViewById<View>(it) }.all { v ->
             Rect().let { r -> v.getGlobalVisibleRect(r) && r.height() == v.height && r.bottom <= strip.top } })
         main.tap(find(feed, R.id.header)!!)
