@@ -554,10 +554,14 @@ class MainActivitySearchTest {
         assertTrue(waitFor { tryAgain.isShown })
         main.tap(tryAgain)
         assertTrue(waitFor { page.findViewById<View>(R.id.rvPoiCategories).isShown } && !tryAgain.isShown)
-        // The page's back button closes it, and the tile opens it again with the categories.
+        // The page covers the window on its own ground; its back button closes it, and the tile opens it again whole, with the categories.
+        val whole = { Rect().also { main.supportFragmentManager.findFragmentByTag("POI_CATEGORIES_FRAGMENT")!!.requireView().getGlobalVisibleRect(it) }
+            .let { it.width() == main.window.decorView.width && it.height() > main.window.decorView.height * 9 / 10 } }
+        assertTrue(whole() && page.background != null)
         main.tap(page.findViewById(R.id.btn_right))
+        assertTrue(waitFor { !main.shown("POI_CATEGORIES_FRAGMENT") })
         tapRow(row, row.adapter!!.itemCount - 1)
-        assertTrue(waitFor { main.supportFragmentManager.findFragmentByTag("POI_CATEGORIES_FRAGMENT")!!.requireView().findViewById<View>(R.id.rvPoiCategories).isShown })
+        assertTrue(waitFor { main.supportFragmentManager.findFragmentByTag("POI_CATEGORIES_FRAGMENT")!!.requireView().findViewById<View>(R.id.rvPoiCategories).isShown } && whole())
         server.shutdown()
     }
 
