@@ -290,7 +290,6 @@ class ExploreFeedFragment : BaseFragment2() {
         restoreLayoutCallback = { layoutManager.onRestoreInstanceState(it) }
         binding.header.setOnLeftButtonClickListener(this@ExploreFeedFragment::onLeftButtonClick)
         binding.header.setOnClickListener(this@ExploreFeedFragment::onPrimaryButtonClick)
-        binding.header.findViewById<View>(R.id.btn_right).visibility = View.INVISIBLE
     }
 
     private fun onLeftButtonClick(view: View) {

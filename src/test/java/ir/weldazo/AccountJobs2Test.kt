@@ -273,7 +273,8 @@ class AccountJobs2Test {
         assertEquals(app.getString(R.string.change_image), change.takeIf { it.isShown }?.text.toString())
         main.tap(change)
         assertEquals(listOf(android.Manifest.permission.CAMERA), shadowOf(main).lastRequestedPermission?.requestedPermissions?.toList())
-        // The toolbar's back button closes the editor.
+        // The toolbar's back button shows and closes the editor.
+        assertTrue(editor.findViewById<View>(R.id.btn_right).isShown)
         main.tap(editor.findViewById<View>(R.id.btn_right))
         assertTrue(waitFor { main.supportFragmentManager.findFragmentByTag("EditProfileFragment")?.isVisible != true })
     }

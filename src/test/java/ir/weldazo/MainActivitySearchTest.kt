@@ -659,6 +659,7 @@ class MainActivitySearchTest {
         repeat(10) { ShadowSystemClock.advanceBy(Duration.ofMillis(100)); settle() }
         val strip = onScreen(feed, R.id.header)
         assertTrue(!feed.findViewById<View>(R.id.btn_right).isShown)
+        assertEquals(main.resources.getDimensionPixelSize(R.dimen.toolbar_height), find(feed, R.id.header)!!.height)
         assertTrue(listOf(R.id.bnm_app, R.id.btn_go_navigation, R.id.fab_recenter).map { main.findViewById<View>(it) }.all { v ->
             Rect().let { r -> v.getGlobalVisibleRect(r) && r.height() == v.height && r.bottom <= strip.top } })
         main.tap(find(feed, R.id.header)!!)
