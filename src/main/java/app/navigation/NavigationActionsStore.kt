@@ -1,7 +1,10 @@
 package app.navigation
 
 import action.poi.PoiActor
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import androidx.lifecycle.LiveData
 import app.appstate.AppStateItem
 import app.appstate.AppStateStore
@@ -1119,7 +1122,13 @@ class NavigationActionsStore(
         }
 
         private fun showSearchResultAfterBundleResult(navigator: Navigator) {
-            FragmentNavigation.showFragment(navigator, "SearchResultBottomSheet")
+            FragmentNavigation.showFragment(navigator, "SearchResultBottomSheet", false)
+            // The sheet's container stands in the activity over the map and the bottom bar: left
+            // with the results, it is hidden after the sheet's view has gone (whose callback would
+            // turn the hiding into a list type).
+            navigator.navigatorFragmentManager.executePendingTransactions()
+            BottomSheetBehavior.from((navigator.getContext() as Activity).findViewById<View>(R.id.search_result_bottom_sheet))
+                .setState(BottomSheetBehavior.STATE_HIDDEN)
         }
 
         private fun showContributeTabAfterContributeTab(navigator: Navigator) {

@@ -317,7 +317,8 @@ class MainActivitySearchTest {
      * list scrolled to its end asks the server for the next page, whose places join them; a place's row, touched where
      * the collapsed sheet shows it over the location row (location not allowed), opens the place's sheet with its name;
      * closed with Back, the place's sheet is hidden (no empty container over the results); the row opens the place again
-     * with its whole action bar on the screen, and after Back the results sheet follows a drag.
+     * with its whole action bar on the screen, and after Back the results sheet follows a drag; Back to the search field
+     * and Back again leave the home map taking touches: a drag moves the camera and the bar's Saved opens the saved places.
      */
     @Test
     fun submittedSearchOpensTheSheetAndLoadsItsNextPage() {
@@ -385,6 +386,25 @@ class MainActivitySearchTest {
         (1..10).forEach { main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 16L * it, MotionEvent.ACTION_MOVE, x, from - 20 * it, 0)) }
         main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x, from - 200, 0))
         assertTrue(waitFor { ShadowSystemClock.advanceBy(Duration.ofMillis(100)); BottomSheetBehavior.from(results).state == BottomSheetBehavior.STATE_EXPANDED })
+        // Back to the search field and Back again: the home map takes the touches that the open sheet took.
+        main.onBackPressed()
+        assertTrue(waitFor { ShadowSystemClock.advanceBy(Duration.ofMillis(100)); main.shown("SearchFragment") })
+        main.onBackPressed()
+        assertTrue(waitFor { ShadowSystemClock.advanceBy(Duration.ofMillis(100)); !main.shown("SearchFragment") })
+        homeTakesTouches(main)
+    }
+
+    /** On the home map, a finger's drag moves the camera, and the bottom bar's Saved, touched, opens the saved places. */
+    private fun homeTakesTouches(main: MainActivity) {
+        val before = main.cameraTarget()
+        val screen = main.window.decorView
+        val t = SystemClock.uptimeMillis()
+        (0..11).forEach { screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 16L * it, if (it == 0) MotionEvent.ACTION_DOWN else if (it == 11)
+            MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE, screen.width / 2f, screen.height / 2f + 20f * it, 0)) }
+        settle()
+        assertTrue(main.cameraTarget() != before)
+        main.tap(main.findViewById<View>(R.id.bnm_app).findViewById(R.id.menu_map))
+        assertTrue(main.shown("SavedPlaceCategoriesFragment"))
     }
 
     /** The main screen started, with [text] typed into the search toolbar and submitted from the keyboard. */
@@ -470,7 +490,8 @@ class MainActivitySearchTest {
     /**
      * Jobs 16 and 17: a bundle opened from the shortcut row of the zoomed-in map opens its results collapsed in the
      * results sheet; the map, dragged, offers a search of its new area on a small card, whose tap asks for the bundle
-     * there and shows its results (native graphics give the card's row its real size); they come with their filters, which the filter bar shows; its first chip opens the filters page.
+     * there and shows its results (native graphics give the card's row its real size); they come with their filters, which the filter bar shows; its first chip opens the filters page; Back leaves
+     * the home map taking touches (a drag moves the camera, the bar's Saved opens the saved places).
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -530,6 +551,10 @@ class MainActivitySearchTest {
         val screen = main.window.decorView.let { android.graphics.Bitmap.createBitmap(it.width, it.height, android.graphics.Bitmap.Config.ARGB_8888) }.also { main.window.decorView.draw(android.graphics.Canvas(it)) }
         val recenter = onScreen(main.window.decorView, R.id.fab_recenter)
         assertEquals(Color.WHITE, screen.getPixel(recenter.centerX(), recenter.centerY()))
+        // Back leaves the results for the home map, which takes the touches that the sheet took.
+        main.onBackPressed()
+        assertTrue(waitFor { ShadowSystemClock.advanceBy(Duration.ofMillis(100)); !main.shown("SearchResultBottomSheet") })
+        homeTakesTouches(main)
     }
 
     /**
