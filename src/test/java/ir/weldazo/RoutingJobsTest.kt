@@ -491,6 +491,10 @@ class RoutingJobsTest {
         assertEquals(android.graphics.PixelFormat.OPAQUE, details.requireView().background.opacity)
         // The ride's line colour marks it as a line beside its stops.
         assertTrue(waitFor { details.requireView().findViewById<View>(R.id.progress_line)?.run { isShown && width in 1 until height } == true })
+        // "Start" heads the first step alone; the button that starts guidance reads a word of its own.
+        fun shownTexts(view: View): List<String> = if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+            else listOfNotNull((view as? TextView)?.takeIf { it.isShown }?.text?.toString())
+        assertEquals(1, shownTexts(details.requireView()).count { it.equals(activity.getString(R.string.pt_step_start), ignoreCase = true) })
 
         activity.onBackPressed()
         // Option 2 is touched within the half second after which the map shows the chosen route again.
