@@ -533,6 +533,8 @@ class NavigationActionsStore(
                 actions.add(NavigationAction { showSavedPlaceCategoriesOnRouteSearch(it) })
                 actions.add(NavigationAction { showCategorySelectorOnRouteSearch(it) })
             }
+            // The search opened from the results (a shortcut's too, whose leaving no popped state tells) leaves them.
+            AppState.SearchState -> actions.add(NavigationAction { showSearchResultAfterBundleResult(it) })
             AppState.SearchFavoritePlace -> {
                 actions.add(NavigationAction { showCategoryPlacesOnSearchFavoritePlace(it) })
                 actions.add(NavigationAction { showSavedPlaceCategoriesOnSearchFavoritePlace(it) })

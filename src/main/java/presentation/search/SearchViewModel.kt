@@ -98,7 +98,7 @@ class SearchViewModel(
     private fun onAppStateChanged() {
         val state = appNavigationStore.peekState().state
         val searching = isSearching()
-        showSearchToolbar.value = searching || state == AppState.FreeRoam
+        showSearchToolbar.value = searching || state == AppState.FreeRoam || state == AppState.DiscoverBundleLoading || state == AppState.DiscoverBundleResult
         showClearSearchText.value = searching
         isVoiceSearchView.value = searching
         if (searching && !wasSearching) {

@@ -490,8 +490,8 @@ class MainActivitySearchTest {
     /**
      * Jobs 16 and 17: a bundle opened from the shortcut row of the zoomed-in map opens its results collapsed in the
      * results sheet; the map, dragged, offers a search of its new area on a small card, whose tap asks for the bundle
-     * there and shows its results (native graphics give the card's row its real size); they come with their filters, which the filter bar shows; its first chip opens the filters page; Back leaves
-     * the home map taking touches (a drag moves the camera, the bar's Saved opens the saved places).
+     * there and shows its results (native graphics give the card's row its real size); they come with their filters, which the filter bar shows; its first chip opens the filters page; the search bar
+     * over them opens the search page, whose Back leaves the home map taking touches (a drag moves the camera, the bar's Saved opens the saved places).
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -551,9 +551,12 @@ class MainActivitySearchTest {
         val screen = main.window.decorView.let { android.graphics.Bitmap.createBitmap(it.width, it.height, android.graphics.Bitmap.Config.ARGB_8888) }.also { main.window.decorView.draw(android.graphics.Canvas(it)) }
         val recenter = onScreen(main.window.decorView, R.id.fab_recenter)
         assertEquals(Color.WHITE, screen.getPixel(recenter.centerX(), recenter.centerY()))
-        // Back leaves the results for the home map, which takes the touches that the sheet took.
+        // The search bar over the results opens the search page, which leaves them; Back from it leaves the home map
+        // taking the touches that the sheet took.
+        main.tap(main.findViewById<SearchToolbar>(R.id.search_toolbar).searchInputView)
+        assertTrue(main.shown("SearchFragment") && !main.shown("SearchResultBottomSheet"))
         main.onBackPressed()
-        assertTrue(waitFor { ShadowSystemClock.advanceBy(Duration.ofMillis(100)); !main.shown("SearchResultBottomSheet") })
+        assertTrue(waitFor { ShadowSystemClock.advanceBy(Duration.ofMillis(100)); !main.shown("SearchFragment") })
         homeTakesTouches(main)
     }
 
