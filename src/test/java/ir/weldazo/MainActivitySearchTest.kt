@@ -490,7 +490,8 @@ class MainActivitySearchTest {
     /**
      * Jobs 16 and 17: a bundle opened from the shortcut row of the zoomed-in map opens its results collapsed in the
      * results sheet; the map, dragged, offers a search of its new area on a small card, whose tap asks for the bundle
-     * there and shows its results (native graphics give the card's row its real size); they come with their filters, which the filter bar shows; its first chip opens the filters page; the search bar
+     * there and shows its results (native graphics give the card's row its real size); Back from the first results leaves the home map taking touches;
+     * they come with their filters, which the filter bar shows; its first chip opens the filters page; the search bar
      * over them opens the search page, whose Back leaves the home map taking touches (a drag moves the camera, the bar's Saved opens the saved places).
      */
     @Test
@@ -514,6 +515,13 @@ class MainActivitySearchTest {
 
         assertTrue(waitFor { main.shown("SearchResultBottomSheet") })
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(main.findViewById<View>(app.R.id.search_result_bottom_sheet)).state)
+        // Back from them leaves the home map taking touches; from there the tile opens them again.
+        main.onBackPressed()
+        homeTakesTouches(main)
+        main.onBackPressed()
+        settle()
+        tapRow(row, 0)
+        assertTrue(waitFor { main.shown("SearchResultBottomSheet") })
         val map = main.findViewById<MapView>(app.R.id.mapView)
         var time = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).forEachIndexed { i, action ->
