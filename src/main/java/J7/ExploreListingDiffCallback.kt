@@ -35,7 +35,8 @@ class ExploreListingDiffCallback(private var newItems: List<ExploreListingItem>,
             }
 
             is ExploreListingItem.MainDetails -> {
-                oldItem.title == (newItem as ExploreListingItem.MainDetails).title
+                oldItem.title == (newItem as ExploreListingItem.MainDetails).title &&
+                    oldItem.distance == newItem.distance
             }
 
             is ExploreListingItem.SectionDivider -> true
