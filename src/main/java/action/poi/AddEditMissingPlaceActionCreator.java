@@ -119,11 +119,12 @@ public class AddEditMissingPlaceActionCreator extends BaseActor {
                             );
                         boolean loginOrContributionCompatible = isLoggedIn || contributeMore;
                         // Continues only when logged in or contributeMore is true. Otherwise it
-                        // throws and no action is dispatched.
+                        // reports an error and no action is dispatched.
                         if (!loginOrContributionCompatible) {
-                            throw new IllegalStateException(
+                            onError(new IllegalStateException(
                                 "Login required to add missing place, force user to log in"
-                            );
+                            ));
+                            return;
                         }
                         String deviceId = settings.getPublicUniqueId();
                         String appNameWithVersion = formatAppNameWithVersion();
@@ -189,9 +190,10 @@ public class AddEditMissingPlaceActionCreator extends BaseActor {
                         // is true.
                         boolean loginOrContributionCompatible = isUserLoggedIn || loginRequired;
                         if (!loginOrContributionCompatible) {
-                            throw new IllegalStateException(
+                            onError(new IllegalStateException(
                                 "Login required to add missing place, force user to log in"
-                            );
+                            ));
+                            return;
                         }
                         String deviceId = settings.getPublicUniqueId();
                         String appNameWithVersion = formatAppNameWithVersion();
