@@ -296,7 +296,7 @@ class PoiActor(
     previewSingle.flatMap { poiPreviewEntity ->
       poiRepository.getNavigationDetails(
           searchPoiRequest.poiToken,
-          LatLngEntity(poiPreviewEntity.location!!.latitude(), poiPreviewEntity.location!!.longitude()),
+          poiPreviewEntity.location?.let { LatLngEntity(it.latitude(), it.longitude()) },
           userOrigin,
       )
           .observeOn(AndroidSchedulers.mainThreadScheduler())

@@ -197,9 +197,10 @@ public class PoiRepositoryImpl implements ContributionViewModel {
 
     @Override
     public Single<PointNavigationDetailEntity> getNavigationDetails(String value, LatLngEntity amount, LatLngEntity name) {
-        // The third argument is the origin. A null origin fails with a BaladException before any
-        // routing call, but the other point is not checked.
+        // The third argument is the origin. A null origin or POI point fails with a BaladException
+        // before any routing call.
         if (name == null) return Single.error(new BaladException("origin latLng is null"));
+        if (amount == null) return Single.error(new BaladException("poi latLng is null"));
         // The origin goes first and the destination second, the reverse of this method's parameter
         // order. value is used only as the POI id of the mapped result.
         return remote.fetchNavigationInfo(name, amount)
