@@ -315,13 +315,12 @@ class RaldaTiaPresenter(
         photoTokens: List<String>
     ) {
         dispatch(BaladAction("ACTION_POI_SUBMIT_REVIEW_LOADING", null))
-        // comment must not be null here: a null comment throws on this line, and the request is
-        // never sent.
+        // A null comment (a rating-only review) is sent as an empty comment.
         val submission =
             SubmitReviewEntity(
                 poiId,
                 rate,
-                comment!!,
+                comment.orEmpty(),
                 photoTokens
             )
         poiRepository.submitReview(submission)
