@@ -292,8 +292,8 @@ class NavigationAnalyticsTracker(
         val actionName = when (distance) {
             in 0..10 -> "below 10"
             in 11..49 -> "below 50"
-            in 50..74 -> "below 70"
-            in 75..99 -> "below 100"
+            in 50..69 -> "below 70"
+            in 70..99 -> "below 100"
             100 -> "completed"
             else -> "unknown"
         }
@@ -964,8 +964,8 @@ class NavigationAnalyticsTracker(
         reason: String
     ) {
         // Absolute gap between the change in remaining time and the elapsed time. For example, old
-        // 600, new 480 and passed 120 give |480 - 600 - 120| = 240.
-        val deviationTime: Double = abs(remainingTime - oldRemainingTime - passedTime)
+        // 600, new 480 and passed 120 give |600 - 480 - 120| = 0.
+        val deviationTime: Double = abs(oldRemainingTime - remainingTime - passedTime)
         val params = Bundle().apply {
             putDouble("value", deviationTime)
         }
