@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.room.Room
 import app.eventlog2.EventStore
 import com.google.gson.Gson
+import java.util.concurrent.ConcurrentHashMap
 import ir.obredex.domain.entity.event.EventLogEntity
 import ir.obredex.events.queue.database.EventDatabase
 
@@ -60,7 +61,7 @@ public class RoomEventQueue(
 
     companion object {
 
-        private val INSTANCES: MutableMap<String, EventStore> = HashMap()
+        private val INSTANCES: MutableMap<String, EventStore> = ConcurrentHashMap()
 
         /**
          * Returns an existing instance of [EventStore] for a given [name] or creates a new
