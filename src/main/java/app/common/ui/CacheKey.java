@@ -43,4 +43,9 @@ public class CacheKey {
     }
     return true;
   }
+
+  @Override
+  public int hashCode() {
+    return status != null ? status.hashCode() : 0;
+  }
 }
