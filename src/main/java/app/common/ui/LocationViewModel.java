@@ -308,7 +308,7 @@ public class LocationViewModel extends AndroidViewModel implements StoreListener
                 .subscribe(new SingleObserver<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
