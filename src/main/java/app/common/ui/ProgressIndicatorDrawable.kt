@@ -58,6 +58,6 @@ internal class ProgressIndicatorDrawable(
 
     @Suppress("DEPRECATION")
     override fun getOpacity(): Int {
-        return PixelFormat.TRANSPARENT
+        return PixelFormat.TRANSLUCENT
     }
 }
