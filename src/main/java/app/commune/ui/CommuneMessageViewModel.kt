@@ -349,6 +349,7 @@ class CommuneMessageViewModel constructor(
         super.onCleared()
         // Unregisters the listener added in init.
         flux.removeListener(this)
+        disposables.dispose()
     }
 
     fun start() {
