@@ -17,9 +17,9 @@ class ContributeDiffCallback(private val oldList: List<PoiListItem>, private val
                 new is PoiListItem.Selectable && old.id == new.id && old.isSelected == new.isSelected
             }
             is PoiListItem.HeaderItem, is PoiListItem.SeparatorItem -> {
-                // Headers and separators are never reported as changed. DiffUtil asks this only
+                // Headers and separators are compared by their contents. DiffUtil asks this only
                 // after areItemsTheSame has matched them.
-                true
+                new == old
             }
             else -> new == old
         }
