@@ -387,7 +387,7 @@ sealed class PoiRowViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                         answerButtons.addView(this)
                     }
             }
-            if (this.item.isSelected) loadingFrame.show() else loadingFrame.hide(false)
+            if (this.item.isSelected || this.item.question.loading) loadingFrame.show() else loadingFrame.hide(false)
             if (this.item.isEnabled) skipIcon.show() else skipIcon.hide(false)
         }
     }
