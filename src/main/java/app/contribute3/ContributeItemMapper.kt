@@ -50,7 +50,7 @@ class ContributeItemMapper {
                     )
                 "question" ->
                     ContributeItem(
-                        "QUESTION",
+                        it.id,
                         it.title,
                         it.description,
                         it.question!!,
