@@ -132,6 +132,7 @@ abstract class FavoriteCategoryDao {
      * Pending syncs older than 24 hours are dropped first, so stale local edits stop shielding
      * rows from server data.
      */
+    @Transaction
     open fun syncWithServer(categories: List<CategoryModel>, favorites: List<FavoriteLocation>) {
         trimPendingSyncs()
         val insertIds = getPendingSyncs().map { it.entityId }
@@ -163,9 +164,12 @@ abstract class FavoriteCategoryDao {
     open fun reorderCategories(): List<SavedPlaceSyncWithRowId> {
         val favorites = getSavedPlacesWithRowId()
         // Every row must have a rowId; a null one throws.
-        updateSortOrder(favorites.map { it.rowId!! })
+        updateFavoriteSortOrder(favorites.map { it.rowId!! })
         return favorites
     }
+
+    @Query("UPDATE favorite_locations SET sort_order = rowid WHERE rowid IN (:rowIds)")
+    protected abstract fun updateFavoriteSortOrder(rowIds: List<String>)
 
     @Transaction
     open fun removeFavorite(locationId: String) {

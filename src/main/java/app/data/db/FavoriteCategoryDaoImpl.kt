@@ -124,6 +124,11 @@ class FavoriteCategoryDaoImpl(private val db: RoomDatabase) : FavoriteCategoryDa
         execute("UPDATE categories SET sort_order = rowid WHERE rowid IN ($placeholders)", *rowIds.toTypedArray())
     }
 
+    override fun updateFavoriteSortOrder(rowIds: List<String>) {
+        val placeholders = rowIds.joinToString(",") { "?" }
+        execute("UPDATE favorite_locations SET sort_order = rowid WHERE rowid IN ($placeholders)", *rowIds.toTypedArray())
+    }
+
     override fun updateCategoryName(categoryId: String, name: String) =
         execute("UPDATE categories SET name = ? WHERE id = ?", name, categoryId)
 
@@ -177,6 +182,9 @@ class FavoriteCategoryDaoImpl(private val db: RoomDatabase) : FavoriteCategoryDa
     override fun observeCategoryIds(): Single<List<String>> = Single.fromCallable {
         query("select DISTINCT categoryId from favorite_locations", { it.getString(0) })
     }
+
+    override fun syncWithServer(categories: List<CategoryModel>, favorites: List<FavoriteLocation>) =
+        write { super.syncWithServer(categories, favorites) }
 
     override fun removeFavorite(locationId: String) = write { super.removeFavorite(locationId) }
 
