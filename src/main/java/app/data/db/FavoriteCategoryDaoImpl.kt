@@ -209,9 +209,10 @@ class FavoriteCategoryDaoImpl(private val db: RoomDatabase) : FavoriteCategoryDa
 
     private fun execute(sql: String, vararg args: Any?) {
         write {
-            val statement = db.compileStatement(sql)
-            bindAll(statement, args)
-            statement.executeUpdateDelete()
+            db.compileStatement(sql).use { statement ->
+                bindAll(statement, args)
+                statement.executeUpdateDelete()
+            }
         }
     }
 
