@@ -99,14 +99,20 @@ class DeepLinkRepositoryImpl(
         val data = ByteArray(4096)
         var count: Int
         val bufferedInputStream = BufferedInputStream(body.byteStream(), 8192)
-        val outputStream = SentryFileOutputStream.Factory.create(FileOutputStream(destination), destination)
-        // Copies 4096 bytes at a time until read returns -1.
-        while (bufferedInputStream.read(data).also { count = it } != -1) {
-            outputStream.write(data, 0, count)
+        try {
+            val outputStream = SentryFileOutputStream.Factory.create(FileOutputStream(destination), destination)
+            try {
+                // Copies 4096 bytes at a time until read returns -1.
+                while (bufferedInputStream.read(data).also { count = it } != -1) {
+                    outputStream.write(data, 0, count)
+                }
+                outputStream.flush()
+            } finally {
+                outputStream.close()
+            }
+        } finally {
+            bufferedInputStream.close()
         }
-        outputStream.flush()
-        outputStream.close()
-        bufferedInputStream.close()
         return true
     }
 
