@@ -22,8 +22,8 @@ class FavoritesSyncRepository(
     }
 
     override suspend fun runSync() {
-        // Once a collector is assigned it is never set back to null, so every later call returns
-        // here, even after the throw below.
+        // While a collector is assigned, a run is active and later calls return here; it is
+        // cleared when the run ends or fails.
         if (activeCommandsCollector != null) return
         clearSyncState()
 
@@ -35,13 +35,17 @@ class FavoritesSyncRepository(
             }
         }
 
-        val result = executeForResult {
-            favoriteLocationDao.observePendingIds()
+        try {
+            val result = executeForResult {
+                favoriteLocationDao.observePendingIds()
+            }
+            if (result is Result.Success) {
+                result.data.collect(activeCommandsCollector!!)
+            }
+            // Reached when the query failed or the collection ended
+            throw IOException("Couldn't connect to favorites sync table?")
+        } finally {
+            activeCommandsCollector = null
         }
-        if (result is Result.Success) {
-            result.data.collect(activeCommandsCollector!!)
-        }
-        // Reached when the query failed or the collection ended
-        throw IOException("Couldn't connect to favorites sync table?")
     }
 }
