@@ -72,6 +72,8 @@ public class MapRepresentationsRepository implements LayerRepository {
       // Once a cached value has been sent, a network failure is dropped rather than reported.
       if (cachedResponse == null)
         paramEmitter.onError(exception2);
+      else
+        paramEmitter.onComplete();
     }
   }
 
