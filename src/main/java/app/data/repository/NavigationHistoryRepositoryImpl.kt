@@ -23,6 +23,7 @@ class NavigationHistoryRepositoryImpl(
     private val reverseGeoCodingDataSource: LocationApi
 ) : NavigationHistoryStore {
 
+    @Volatile
     private var lastActiveNavigation: NavigationHistoryEntity? = null
 
     // Keeps only the first two comma-separated parts of the address
@@ -120,8 +121,10 @@ class NavigationHistoryRepositoryImpl(
     }
 
     override fun removeHistory(entity: NavigationHistoryEntity) {
-        // The cached navigation is flagged whatever its session.
-        lastActiveNavigation = lastActiveNavigation?.copy(hiddenBySystem = true)
+        // The cached navigation is flagged only when its session matches.
+        lastActiveNavigation = lastActiveNavigation?.let {
+            if (it.session == entity.session) it.copy(hiddenBySystem = true) else it
+        }
         Single.just(Unit)
             .map { navigationHistoryMapper.createSessionFlagModel(entity.session, true) }
             .subscribeOn(Schedulers.io())
@@ -134,8 +137,9 @@ class NavigationHistoryRepositoryImpl(
         if (local.progress > progress) return
         // An ETA of 90.7 s truncates to 90 s, giving now plus 90000 ms.
         val etaDate = Date(System.currentTimeMillis() + 1000L * etaInSeconds.toLong())
+        val push = shouldPushUpdate(progress)
         lastActiveNavigation = local.copy(progress = progress, eta = etaDate)
-        if (shouldPushUpdate(progress)) {
+        if (push) {
             pushProgressUpdate()
         }
     }
