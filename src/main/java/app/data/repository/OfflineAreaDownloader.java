@@ -174,7 +174,7 @@ public class OfflineAreaDownloader implements OfflineAreaRepository {
         int index = findFeatureIndex(pair.first.get(0), pair.second.getFeatureCollection().features());
         FeatureCollection firstCollection = FeatureCollection.fromFeature(
                 pair.second.getFeatureCollection().features().get(index));
-        pair.second.getFeatureCollection().features().remove(0);
+        pair.second.getFeatureCollection().features().remove(index);
         OfflineAreaCollectionResponse firstResponse = new OfflineAreaCollectionResponse(firstCollection,
                 pair.second.getUnsupportedLinks(), pair.second.getStaticMeta());
         // Removes the first region from the caller's list, so the merge below only handles the
@@ -270,35 +270,41 @@ public class OfflineAreaDownloader implements OfflineAreaRepository {
      * request so DownloadObserver can start the region download.
      */
     private OfflineDownloadRequestEntity downloadAndExtract(OfflineDownloadRequestEntity request, ResponseBody areaBody, ResponseBody staticMetaBody, ResponseBody navigationBody) throws IOException {
-        if (isStale(request))
+        try {
+            if (isStale(request))
+                return request;
+
+            publishProgress(request, new InProgress(100, 0));
+
+            // Both archives are unzipped into this directory.
+            fileStorage.ensureDir(File.separator + "offline");
+
+            // extract area data
+            File areaFile = fileStorage.writeStreamToFile(areaBody.byteStream());
+            publishProgress(request, new InProgress(100, 1));
+            fileStorage.unzip(areaFile, File.separator + "offline");
+            publishProgress(request, new InProgress(100, 2));
+
+            // move navigation data file
+            File navigationFile = fileStorage.writeStreamToFile(navigationBody.byteStream());
+            publishProgress(request, new InProgress(100, 3));
+            // This target must match getNavigationFilePath, because that path is what gets stored for
+            // the region. Both build offline-nav/sgh-data-android-<id>-3.
+            fileStorage.moveFile(navigationFile, File.separator + "offline-nav" + File.separator + "sgh-data-android-" +
+                    request.getOfflineAreaEntity().getId() + "-3");
+            publishProgress(request, new InProgress(100, 4));
+
+            // extract static meta
+            File staticMetaFile = fileStorage.writeStreamToFile(staticMetaBody.byteStream());
+            fileStorage.unzip(staticMetaFile, File.separator + "offline");
+            publishProgress(request, new InProgress(100, 5));
+
             return request;
-
-        publishProgress(request, new InProgress(100, 0));
-
-        // Both archives are unzipped into this directory.
-        fileStorage.ensureDir(File.separator + "offline");
-
-        // extract area data
-        File areaFile = fileStorage.writeStreamToFile(areaBody.byteStream());
-        publishProgress(request, new InProgress(100, 1));
-        fileStorage.unzip(areaFile, File.separator + "offline");
-        publishProgress(request, new InProgress(100, 2));
-
-        // move navigation data file
-        File navigationFile = fileStorage.writeStreamToFile(navigationBody.byteStream());
-        publishProgress(request, new InProgress(100, 3));
-        // This target must match getNavigationFilePath, because that path is what gets stored for
-        // the region. Both build offline-nav/sgh-data-android-<id>-3.
-        fileStorage.moveFile(navigationFile, File.separator + "offline-nav" + File.separator + "sgh-data-android-" +
-                request.getOfflineAreaEntity().getId() + "-3");
-        publishProgress(request, new InProgress(100, 4));
-
-        // extract static meta
-        File staticMetaFile = fileStorage.writeStreamToFile(staticMetaBody.byteStream());
-        fileStorage.unzip(staticMetaFile, File.separator + "offline");
-        publishProgress(request, new InProgress(100, 5));
-
-        return request;
+        } finally {
+            areaBody.close();
+            staticMetaBody.close();
+            navigationBody.close();
+        }
     }
 
     /**
@@ -348,9 +354,17 @@ public class OfflineAreaDownloader implements OfflineAreaRepository {
 
     @Override
     public void requestDownload(OfflineDownloadRequestEntity t) {
+        if (downloadDisposable != null && !downloadDisposable.isDisposed()) {
+            downloadDisposable.dispose();
+        }
+        if (progressDisposable != null && !progressDisposable.isDisposed()) {
+            progressDisposable.dispose();
+        }
         // From here on, progress from any earlier request with a different area id is treated as
         // stale and dropped.
-        currentRequest = t;
+        synchronized (lock) {
+            currentRequest = t;
+        }
         publishProgress(t, new InProgress(0, 0));
         downloadTracker.clearProgress();
 
@@ -438,7 +452,9 @@ public class OfflineAreaDownloader implements OfflineAreaRepository {
     public void cancelDownload(OfflineDownloadRequestEntity t) {
         // Cleared first so every in-flight callback sees a stale request and publishes nothing,
         // even if disposal takes effect later.
-        currentRequest = null;
+        synchronized (lock) {
+            currentRequest = null;
+        }
 
         if (downloadDisposable != null && !downloadDisposable.isDisposed()) {
             downloadDisposable.dispose();
@@ -532,6 +548,9 @@ public class OfflineAreaDownloader implements OfflineAreaRepository {
 
         @Override
         public void onError(Throwable e) {
+            if (progressDisposable != null && !progressDisposable.isDisposed()) {
+                progressDisposable.dispose();
+            }
             publishProgress(request, new Failed(downloadErrorMapper.toDomainException(e)));
         }
 
