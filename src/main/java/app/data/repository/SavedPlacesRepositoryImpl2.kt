@@ -198,8 +198,7 @@ internal class SavedPlacesRepositoryImpl2(
 
     /**
      * Returns null when the category row is gone, so the caller drops the command. A null
-     * description is sent as an empty string; a null showOnMap throws NullPointerException and
-     * aborts the whole sync.
+     * description is sent as an empty string.
      */
     private fun toAddCategoryCommand(command: SavedPlaceSyncWithRowId): AddCategorySyncCommandEntity? {
         return favoriteLocationDao.getCategoryById(command.rowId)?.let {
@@ -208,7 +207,7 @@ internal class SavedPlacesRepositoryImpl2(
                 name = it.name,
                 description = it.description ?: "",
                 isPublic = it.isPublic,
-                isEditable = it.showOnMap!! == 1
+                isEditable = it.editable == 1
             )
         }
 
@@ -223,8 +222,7 @@ internal class SavedPlacesRepositoryImpl2(
     }
 
     /**
-     * Same null rules as the add command: a missing row is skipped, a null description becomes "",
-     * a null showOnMap throws.
+     * Same null rules as the add command: a missing row is skipped, a null description becomes "".
      */
     private fun toEditCategoryCommand(command: SavedPlaceSyncWithRowId): EditCategorySyncCommandEntity? {
         return favoriteLocationDao.getCategoryById(command.rowId)?.let {
@@ -233,7 +231,7 @@ internal class SavedPlacesRepositoryImpl2(
                 name = it.name,
                 description = it.description ?: "",
                 isPublic = it.isPublic,
-                isEditable = it.showOnMap!! == 1
+                isEditable = it.editable == 1
             )
         }
     }
