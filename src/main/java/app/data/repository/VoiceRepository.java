@@ -169,10 +169,11 @@ public class VoiceRepository implements AppConfigRepository {
             // The three downloads block one after another on the caller's thread. updateStyles is
             // reached only after all three bodies have been obtained, in preview, day, night
             // order.
-            ResponseBody responseBody = this.downloader.getUrl(urlProvider.getNewStylePreviewDatUrl()).blockingGet();
-            ResponseBody responseBody1 = this.downloader.getUrl(urlProvider.getNavigationDayDatUrl()).blockingGet();
-            ResponseBody responseBody2 = this.downloader.getUrl(urlProvider.getNavigationNightDatUrl()).blockingGet();
-            voiceCache.updateStyles(responseBody.byteStream(), responseBody1.byteStream(), responseBody2.byteStream(), 3600);
+            try (ResponseBody responseBody = this.downloader.getUrl(urlProvider.getNewStylePreviewDatUrl()).blockingGet();
+                 ResponseBody responseBody1 = this.downloader.getUrl(urlProvider.getNavigationDayDatUrl()).blockingGet();
+                 ResponseBody responseBody2 = this.downloader.getUrl(urlProvider.getNavigationNightDatUrl()).blockingGet()) {
+                voiceCache.updateStyles(responseBody.byteStream(), responseBody1.byteStream(), responseBody2.byteStream(), 3600);
+            }
             return true;
         } else {
             return false;
@@ -213,17 +214,16 @@ public class VoiceRepository implements AppConfigRepository {
 
     @Override
     public Single<VoiceConfigEntity> getCurrentVoiceSingle() {
-        // andThen subscribes the lookup only after buildVoiceSyncChain completes. Note that
-        // getSelectedVoiceSingle() is called, and reads its id from preferences, while this chain
-        // is being built.
+        // andThen subscribes the lookup only after buildVoiceSyncChain completes. The lookup
+        // reads its id from preferences when it is subscribed, so it sees the reset values.
         return buildVoiceSyncChain().andThen(getSelectedVoiceSingle());
     }
 
     @Override
     public Single<VoiceConfigEntity> getSelectedVoiceSingle() {
-        // The id is read once, when this method is called, and is reused for every retry. Any
+        // The id is read on each subscription, so a retry after the reset uses the new id. Any
         // IOException from applyVoiceMigration ends the Single with an error.
-        return remoteSource.getById(preferences.getSelectedVoiceId())
+        return Single.defer(() -> remoteSource.getById(preferences.getSelectedVoiceId()))
             .retry((retryCount, throwable) -> shouldRetryOnEmpty(retryCount, throwable))
             .map(voiceConfig -> applyVoiceMigration(voiceConfig))
             .map(voiceConfig -> mapToCachedVoiceConfig(voiceConfig));
@@ -671,8 +671,9 @@ public class VoiceRepository implements AppConfigRepository {
         if (advertisingId == null) return;
         if (!advertisingId.equals(voiceSettings.getAuthToken())) {
             FcmTokenEntity fcmTokenEntity1 = withRegistrationId(fcmTokenEntity, advertisingId);
-            fcmTokenApi.registerFcmToken(fcmTokenEntity1).blockingGet();
-            voiceSettings.setFilter(advertisingId);
+            try (ResponseBody ignored = fcmTokenApi.registerFcmToken(fcmTokenEntity1).blockingGet()) {
+                voiceSettings.setFilter(advertisingId);
+            }
         }
     }
 
