@@ -109,9 +109,10 @@ class DashboardDeepLinkActions(
             // counts as empty.
             val isLoggedIn =
                 !TextUtils.isEmpty(sessionToken.accessToken) && !TextUtils.isEmpty(sessionToken.tokenType)
-            // A guest throws when guests are not allowed, so nothing is dispatched in that case.
+            // A guest goes to onError when guests are not allowed, so nothing is dispatched in that case.
             if (!isLoggedIn && !allowGuest) {
-                throw IllegalStateException("Login required for car services, force user to log in")
+                onError(IllegalStateException("Login required for car services, force user to log in"))
+                return
             }
             // Guests get an empty token instead of a header-formatted one.
             val accessToken = if (isLoggedIn) sessionToken.headerFormattedAccessToken else ""
