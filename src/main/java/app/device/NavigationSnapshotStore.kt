@@ -45,7 +45,7 @@ class NavigationSnapshotStore(private val context: Context) {
     }
 
     fun loadAllSnapshots(): List<SnapshotEntity> {
-        return File(getSnapshotDirPath()).listFiles().mapNotNull {
+        return File(getSnapshotDirPath()).listFiles().orEmpty().mapNotNull {
             readSnapshot(it)
         }
 
