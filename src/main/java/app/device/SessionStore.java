@@ -51,7 +51,7 @@ public class SessionStore implements SessionTokenStore {
     @Override
     public void removeSessionToken() {
         tokenStorage.clear();
-        loggedInSubject.onNext(true);
+        loggedInSubject.onNext(false);
     }
 
     @Override
