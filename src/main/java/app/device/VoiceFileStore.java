@@ -86,11 +86,14 @@ public class VoiceFileStore {
                 }
                 FileOutputStream fileout = io.sentry.instrumentation.file.SentryFileOutputStream.Factory.create(new FileOutputStream(outputDir + File.separator + fileName), outputDir + File.separator + fileName);
 
-                int n;
-                while ((n = zin.read(buffer)) != -1) {
-                    fileout.write(buffer, 0, n);
+                try {
+                    int n;
+                    while ((n = zin.read(buffer)) != -1) {
+                        fileout.write(buffer, 0, n);
+                    }
+                } finally {
+                    fileout.close();
                 }
-                fileout.close();
                 zin.closeEntry();
                 voicesZip = zin.getNextEntry();
             }
