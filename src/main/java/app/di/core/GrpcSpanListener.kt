@@ -45,22 +45,22 @@ internal class GrpcSpanListener<R>(private val span: ISpan, private val response
      * whose name differs.
      */
     private fun toSpanStatus(status: Status): SpanStatus {
-        return when {
-            status == Status.OK -> SpanStatus.OK
-            status == Status.ABORTED -> SpanStatus.ABORTED
-            status == Status.ALREADY_EXISTS -> SpanStatus.ALREADY_EXISTS
-            status == Status.CANCELLED -> SpanStatus.CANCELLED
-            status == Status.DATA_LOSS -> SpanStatus.DATA_LOSS
-            status == Status.DEADLINE_EXCEEDED -> SpanStatus.DEADLINE_EXCEEDED
-            status == Status.FAILED_PRECONDITION -> SpanStatus.FAILED_PRECONDITION
-            status == Status.INTERNAL -> SpanStatus.INTERNAL_ERROR
-            status == Status.INVALID_ARGUMENT -> SpanStatus.INVALID_ARGUMENT
-            status == Status.NOT_FOUND -> SpanStatus.NOT_FOUND
-            status == Status.OUT_OF_RANGE -> SpanStatus.OUT_OF_RANGE
-            status == Status.RESOURCE_EXHAUSTED -> SpanStatus.RESOURCE_EXHAUSTED
-            status == Status.UNAUTHENTICATED -> SpanStatus.UNAUTHENTICATED
-            status == Status.UNAVAILABLE -> SpanStatus.UNAVAILABLE
-            status == Status.UNIMPLEMENTED -> SpanStatus.UNIMPLEMENTED
+        return when (status.code) {
+            Status.Code.OK -> SpanStatus.OK
+            Status.Code.ABORTED -> SpanStatus.ABORTED
+            Status.Code.ALREADY_EXISTS -> SpanStatus.ALREADY_EXISTS
+            Status.Code.CANCELLED -> SpanStatus.CANCELLED
+            Status.Code.DATA_LOSS -> SpanStatus.DATA_LOSS
+            Status.Code.DEADLINE_EXCEEDED -> SpanStatus.DEADLINE_EXCEEDED
+            Status.Code.FAILED_PRECONDITION -> SpanStatus.FAILED_PRECONDITION
+            Status.Code.INTERNAL -> SpanStatus.INTERNAL_ERROR
+            Status.Code.INVALID_ARGUMENT -> SpanStatus.INVALID_ARGUMENT
+            Status.Code.NOT_FOUND -> SpanStatus.NOT_FOUND
+            Status.Code.OUT_OF_RANGE -> SpanStatus.OUT_OF_RANGE
+            Status.Code.RESOURCE_EXHAUSTED -> SpanStatus.RESOURCE_EXHAUSTED
+            Status.Code.UNAUTHENTICATED -> SpanStatus.UNAUTHENTICATED
+            Status.Code.UNAVAILABLE -> SpanStatus.UNAVAILABLE
+            Status.Code.UNIMPLEMENTED -> SpanStatus.UNIMPLEMENTED
             else -> SpanStatus.UNKNOWN
         }
     }
