@@ -70,8 +70,7 @@ class RefreshTokenInterceptor(
         override fun cancel(message: String?, cause: Throwable?) {
             if (this::call.isInitialized) {
                 call.cancel(message, cause)
-            }
-            listener.onClose(
+            } else if (this::listener.isInitialized) listener.onClose(
                 Status.INTERNAL.withDescription(message).withCause(cause),
                 Metadata()
             )
@@ -135,6 +134,10 @@ class RefreshTokenInterceptor(
                     // is not retried.
                     listener = this@RetryingCall.listener
                     super.onHeaders(headers)
+                }
+
+                override fun onReady() {
+                    listener?.onReady()
                 }
 
                 override fun delegate(): ClientCall.Listener<RespT> {
