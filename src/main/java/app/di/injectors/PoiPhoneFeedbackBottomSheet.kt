@@ -61,10 +61,10 @@ class PoiPhoneFeedbackBottomSheet : BaseBottomSheetDialogFragment() {
                 )
             )
         }
-        // Submit runs first because dismiss also calls cancelFeedback, so a choice reaches both.
+        // A choice closes the sheet through the base dismiss, so only submitFeedback is reached.
         adapter.onChoiceClicked = { outcome ->
             viewModel.submitFeedback(outcome)
-            dismiss()
+            super@PoiPhoneFeedbackBottomSheet.dismiss()
         }
         getBinding().imageButton.setOnClickListener(::onCloseClick)
     }
@@ -74,7 +74,7 @@ class PoiPhoneFeedbackBottomSheet : BaseBottomSheetDialogFragment() {
     }
 
     /**
-     * Choice clicks and the close button both end here, so cancelFeedback runs for each.
+     * The close button ends here, so cancelFeedback runs for it; choice clicks bypass this.
      */
     override fun dismiss() {
         super.dismiss()
