@@ -254,7 +254,7 @@ internal class GalleryViewModel(
     }
 
     fun performImageAction() {
-        // _loading is set false only by poi events 28/29 and image events 1/2.
+        // _loading is set false by poi events 28/29 and image events 1/2, or at once when no action runs.
         _loading.value = true
         analyticsManager.trackImageAction()
         when (imageStore.details) {
@@ -275,6 +275,7 @@ internal class GalleryViewModel(
                 )
             }
             else -> {
+                _loading.value = false
             }
         }
     }
