@@ -195,7 +195,7 @@ class PoiImagesFragment : BaseFragment2() {
                     requireBinding().rvImagesPager.post {
                         // This mirrors computeCurrentPosition(). With 5 items, index 0 scrolls to
                         // adapter position 4.
-                        requireBinding().rvImagesPager.scrollToPosition(pagerImageAdapter.itemCount - position - 1)
+                        binding?.rvImagesPager?.scrollToPosition(pagerImageAdapter.itemCount - position - 1)
                     }
                 }
             )
