@@ -78,5 +78,5 @@ object NavigationHolder {
     /**
      * Returns null before the first getOrCreate and after clear.
      */
-    fun getNavigation() = navigation
+    fun getNavigation() = synchronized(lock) { navigation }
 }
