@@ -44,6 +44,8 @@ class FilterFragment : BaseFragment2() {
 				// Tab tags hold the section id set in attachTabs, so the tab maps back to that
 				// section's position in the adapter.
 				smoothScroller.targetPosition = adapter!!.indexOfSection(tab!!.tag as String)
+				// Halts any fling in progress so it does not carry the list past the target.
+				requireBinding().recyclerView.stopScroll()
 				layoutManager.startSmoothScroll(smoothScroller)
 			}
 			override fun onTabUnselected(tab: TabLayout.Tab?) {}
@@ -170,11 +172,10 @@ class FilterFragment : BaseFragment2() {
 
 		override fun onStart() {
 			super.onStart()
-			// Halts any fling in progress so it does not carry the list past the target.
-			fragment.requireBinding().recyclerView.stopScroll()
 		}
 
 		private fun addScrollListenerDelayed(fragment: FilterFragment) {
+			fragment.requireBinding().recyclerView.removeOnScrollListener(fragment.scrollListener)
 			fragment.requireBinding().recyclerView.addOnScrollListener(fragment.scrollListener)
 		}
 
