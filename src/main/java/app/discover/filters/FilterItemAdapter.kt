@@ -50,7 +50,7 @@ class FilterItemAdapter(
     }
 
     override fun onBindViewHolder(viewHolder: FilterItemViewHolder, position: Int) {
-        viewHolder.bind(getItem(viewHolder.adapterPosition))
+        viewHolder.bind(getItem(position))
     }
 
     fun submitFilterItems(items: List<FilterListItem>) {
