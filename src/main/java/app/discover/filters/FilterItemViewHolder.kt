@@ -53,13 +53,16 @@ sealed class FilterItemViewHolder private constructor(private val binding: Filte
             binding.root.setOnClickListener { onClick() }
             // Load the icon off the main thread, then show it if nothing is set yet
             IoScheduler.getInstance().execute {
-                // Assigned on the IO thread. If the resource cannot be loaded, the `!!` throws
+                // Loaded on the IO thread. If the resource cannot be loaded, the `!!` throws
                 // there.
-                drawableIcFilter =
+                val drawable =
                     ContextCompat.getDrawable(binding.root.context, R.drawable.ic_filter_unfilled)!!
-                // Views may only be touched on the main thread, so applying the icon is posted to
-                // the main looper.
-                Handler(Looper.getMainLooper()).post { showDefaultIcon() }
+                // Views may only be touched on the main thread, so assigning and applying the icon
+                // is posted to the main looper.
+                Handler(Looper.getMainLooper()).post {
+                    drawableIcFilter = drawable
+                    showDefaultIcon()
+                }
             }
         }
 
