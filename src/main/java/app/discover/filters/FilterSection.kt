@@ -48,12 +48,13 @@ sealed class FilterSection(
         ) {
         // Choice ids have the form "<filterId>:<choiceId>"
         override fun toFilterEntities(getFilterEntity: (filterId: String) -> FilterEntity) =
-            choices.map {
-                // Produces one entity per choice, each with only that choice updated. For example,
-                // "price:cheap" yields entity "price" with just "cheap" set.
-                getFilterEntity(it.id.split(":")[0]).run {
+            choices.groupBy { it.id.split(":")[0] }.map { (filterId, sectionChoices) ->
+                // Produces one entity per filter, with all of its choices updated. For example,
+                // "price:cheap" and "price:fast" yield entity "price" with both set.
+                getFilterEntity(filterId).run {
                     copy(attrs = choices.map { choice ->
-                        choice.copy(isSelected = if (choice.id == it.id.split(":")[1]) it.selected else choice.isSelected)
+                        val match = sectionChoices.firstOrNull { it.id.split(":")[1] == choice.id }
+                        choice.copy(isSelected = match?.selected ?: choice.isSelected)
                     }.toAttrs())
                 }
             }
