@@ -45,6 +45,11 @@ class DynamitePoiViewModel(
         io.reactivex.disposables.CompositeDisposable()
     }
 
+    override fun onCleared() {
+        analytics.clear()
+        super.onCleared()
+    }
+
     fun getNoConnectionEvent(): LiveData<Boolean> {
         return noConnectionEvent
     }
