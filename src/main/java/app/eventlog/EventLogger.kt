@@ -96,6 +96,7 @@ class EventLogger(
             .subscribe()
     }
 
+    @Synchronized
     private fun insertAndMaybeFlush(event: EventLogEntity) {
         cache.addEvent(event)
         if (cache.getSize() == configs.cacheSize) LogUtils.logDebug("Message queue overflowing (${cache.getSize()} > ${configs.cacheSize}), some logs might be lost.")
