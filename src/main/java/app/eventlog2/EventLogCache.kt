@@ -35,10 +35,7 @@ class EventLogCache(
         store.insert(event)
         // The count is bumped only once it has been loaded. Otherwise getSize below loads it from
         // the store, which already includes this insert.
-        if (sizeByName[cacheName] != null) {
-            sizeByName[cacheName] =
-                sizeByName[cacheName]!! + 1L
-        }
+        sizeByName.computeIfPresent(cacheName) { _, current -> current + 1L }
         // Only one removeOldest batch runs per insert.
         if (getSize() > maxSize) {
             trimOldest()
