@@ -60,6 +60,8 @@ class AdvertisementImageViewHolder(
         when (val aspectRatio = item.aspectRatio) {
             null -> {
                 binding.ivAdvertisementImage.adjustViewBounds = true
+                binding.ivAdvertisementImage.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                binding.ivAdvertisementImage.requestLayout()
             }
             else -> {
                 binding.ivAdvertisementImage.adjustViewBounds = false
