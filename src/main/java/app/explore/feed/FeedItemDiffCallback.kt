@@ -14,11 +14,12 @@ import explore.feed.TextBannerItem
 
 class FeedItemDiffCallback : DiffUtil.ItemCallback<ExploreFeedItem>() {
     override fun areItemsTheSame(oldItem: ExploreFeedItem, newItem: ExploreFeedItem): Boolean {
-        // This uses full equality, so any field change makes the entries count as different items.
+        // Posts match by postToken. Other types use full equality, so any field change makes the
+        // entries count as different items.
         // Every EmptyItem matches every other EmptyItem. The when has no else branch, so each new
         // ExploreFeedItem subtype needs a branch here.
         return when (oldItem) {
-            is PostItem -> oldItem == newItem
+            is PostItem -> newItem is PostItem && oldItem.postToken == newItem.postToken
             is SectionItem -> oldItem == newItem
             is TextBannerItem -> oldItem == newItem
             is AdvertisementImageBannerItem -> oldItem == newItem
@@ -34,10 +35,10 @@ class FeedItemDiffCallback : DiffUtil.ItemCallback<ExploreFeedItem>() {
         // The class check comes first, so the casts below never throw.
         if (oldItem.javaClass != newItem.javaClass) return false
 
-        // Only one key field is compared per type; changes to other fields do not count as a
-        // content change.
+        // Posts are compared in full. For other types only one key field is compared; changes to
+        // other fields do not count as a content change.
         return when (oldItem) {
-            is PostItem -> oldItem.postToken == (newItem as PostItem).postToken
+            is PostItem -> oldItem == (newItem as PostItem)
             is SectionItem -> oldItem.entity == (newItem as SectionItem).entity
             is TextBannerItem -> oldItem.entity.action == (newItem as TextBannerItem).entity.action
             is AdvertisementImageBannerItem -> oldItem.action == (newItem as AdvertisementImageBannerItem).action
@@ -50,9 +51,12 @@ class FeedItemDiffCallback : DiffUtil.ItemCallback<ExploreFeedItem>() {
     }
 
     override fun getChangePayload(oldItem: ExploreFeedItem, newItem: ExploreFeedItem): Any? {
-        // Always returns a list, which is empty when no tracked field changed, and never null.
+        // Returns a list, which is empty when no tracked field changed, or null (a full rebind)
+        // when a post changed in more than its distance and bookmark.
         val payload = mutableListOf<Any>()
         if (oldItem is PostItem && newItem is PostItem) {
+            val oldPost = oldItem.entity.post.copy(savedPlaceEntity = newItem.entity.post.savedPlaceEntity)
+            if (oldItem.entity.copy(post = oldPost) != newItem.entity) return null
             // A distance change maps to the title payload, and a bookmark toggle maps to the title
             // style payload.
             if (oldItem.distance != newItem.distance) payload += PostViewHolder.PoiInfoPayload
