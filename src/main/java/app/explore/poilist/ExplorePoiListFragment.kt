@@ -175,6 +175,7 @@ class ExplorePoiListFragment : BaseFragment2() {
         super.onDestroyView()
         // This must run before the binding is cleared, because the getter throws once it is null.
         binding.rvContent.removeOnScrollListener(scrollListener)
+        binding.rvContent.adapter = null
         _binding = null
     }
 
