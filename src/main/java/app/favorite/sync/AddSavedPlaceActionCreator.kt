@@ -46,7 +46,7 @@ class AddSavedPlaceActionCreator(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { dispatch(BaladAction("ACTION_ADD_SAVED_PLACE_CATEGORY_OK", it)) },
-                { domainErrorMapper.toBaladException(it) }
+                { dispatch(BaladAction("ACTION_ADD_SAVED_PLACE_CATEGORY_ERROR", domainErrorMapper.toBaladException(it))) }
             )
     }
 
