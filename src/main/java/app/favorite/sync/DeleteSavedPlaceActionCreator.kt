@@ -39,7 +39,7 @@ class DeleteSavedPlaceActionCreator(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { dispatch(BaladAction("ACTION_DELETE_SAVED_PLACE_CATEGORY_OK", category)) },
-                { domainErrorMapper.toBaladException(it) }
+                { dispatch(BaladAction("ACTION_DELETE_SAVED_PLACE_CATEGORY_ERROR", domainErrorMapper.toBaladException(it))) }
             )
     }
 }
