@@ -26,7 +26,7 @@ class GetSavedPlacesActionCreator(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { dispatch(BaladAction("ACTION_SAVED_PLACE_LIST_RECEIVED", it)) },
-                { domainErrorMapper.toBaladException(it) }
+                { dispatch(BaladAction("ACTION_SAVED_PLACE_LIST_ERROR", domainErrorMapper.toBaladException(it))) }
             )
     }
 
@@ -67,7 +67,7 @@ class GetSavedPlacesActionCreator(
         scope.launch {
             when (val result = savedPlaceRepository.fetchSavedPlaces(categoryId)) {
                 is Result.Success -> dispatch(BaladAction("ACTION_SAVED_PLACES_RECEIVED", result.data))
-                is Result.Failed -> domainErrorMapper.toBaladException(result.exception)
+                is Result.Failed -> dispatch(BaladAction("ACTION_SAVED_PLACES_ERROR", domainErrorMapper.toBaladException(result.exception)))
                 else -> {}
             }
         }
