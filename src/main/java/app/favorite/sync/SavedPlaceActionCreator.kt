@@ -32,7 +32,14 @@ class SavedPlaceActionCreator(
                         )
                     )
                 },
-                { domainErrorMapper.toBaladException(it) }
+                {
+                    dispatch(
+                        BaladAction(
+                            "ACTION_EDIT_SAVED_PLACE_CATEGORY_ERROR",
+                            domainErrorMapper.toBaladException(it)
+                        )
+                    )
+                }
             )
     }
 
@@ -54,7 +61,14 @@ class SavedPlaceActionCreator(
                         )
                     )
                 },
-                { domainErrorMapper.toBaladException(it) }
+                {
+                    dispatch(
+                        BaladAction(
+                            "ACTION_EDIT_SAVED_PLACE_CATEGORY_ERROR",
+                            domainErrorMapper.toBaladException(it)
+                        )
+                    )
+                }
             )
     }
 }
