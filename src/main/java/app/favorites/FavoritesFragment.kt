@@ -111,7 +111,7 @@ class FavoritesFragment : BaseFragment() {
     }
 
     private fun onSelectionChanged(changed: Boolean) {
-        adapter.notifyItemRangeChanged(1, 2)
+        adapter.notifyItemRangeChanged(0, 2)
     }
 
     private fun onDialogRequested(requested: Boolean) {
