@@ -17,6 +17,7 @@ import org.shredzone.commons.suncalc.SunTimes
 object TimeFormatter {
 
     private var cachedSunTimes: SunTimes? = null
+    private var cachedSunKey: List<Any>? = null
 
     fun formatRemaining(
         context: Context,
@@ -129,7 +130,9 @@ object TimeFormatter {
     }
 
     private fun getSunTimes(location: Location, time: ZonedDateTime): SunTimes? {
-        if (cachedSunTimes == null) {
+        val key = listOf(time.toLocalDate(), time.zone, location.latitude, location.longitude)
+        if (cachedSunTimes == null || cachedSunKey != key) {
+            cachedSunKey = key
             cachedSunTimes = (
                 SunTimes.compute()
                     .on(Date.from(time.toInstant()))
