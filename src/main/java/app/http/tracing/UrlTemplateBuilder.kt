@@ -26,8 +26,8 @@ class UrlTemplateBuilder {
         // nothing is appended.
         val cleanPattern = pathPattern
             ?.replaceIf(".", "?") { it == "." } // a lone dot becomes a question mark
-            ?.replaceIf(pathPattern, "/$pathPattern") { // prefix a slash when the pattern doesn't end with one
-                it.isNotBlank() && it.last() != '/'
+            ?.replaceIf(pathPattern, "/$pathPattern") { // prefix a slash when the pattern doesn't start with one
+                it.isNotBlank() && it.first() != '/'
             }
             .orEmpty()
         return cleanPattern.escapeQuestionMark()
