@@ -68,7 +68,7 @@ public final class MemoryCacheImageInput
             byte[] chunk = (byte[])this.chunks.get((int)(this.position>>9));
             // One call copies at most to the end of the current block, so it may return fewer than
             // len bytes.
-            int count = Math.min(len, 512-(int)(this.position&511L));
+            int count = (int)Math.min(Math.min(len, 512-(int)(this.position&511L)), cached-current);
             System.arraycopy(chunk, (int)(this.position&511L), buffer, off, count);
             this.position+=count;
             return count;
