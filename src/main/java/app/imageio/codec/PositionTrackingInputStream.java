@@ -78,7 +78,15 @@ public class PositionTrackingInputStream extends ImageInputBase {
         try {
             // Only seeks forward. A target at or before the current position does nothing.
             while (pos-this.position>0L) {
-                this.position+=this.stream.skip(pos-this.position);
+                long skipped = this.stream.skip(pos-this.position);
+                if (skipped <= 0L) {
+                    // skip may return 0 before the end, so read one byte to tell the two apart.
+                    if (this.stream.read() == -1) {
+                        break;
+                    }
+                    skipped = 1L;
+                }
+                this.position+=skipped;
             }
         } catch (IOException e) {
             throw sneakyThrow(e);
