@@ -15,7 +15,7 @@ class SuggestionOnAppOpenDeserializer : JsonDeserializer<SuggestionOnAppOpenEnti
     private fun resolveClassType(typeName: String): Type {
         // valueOf throws IllegalArgumentException for a name with no constant, before the else
         // branch. Example: "favorite" upper-cases to FAVORITE and gives Favorite.
-        return when (SuggestionType.valueOf(typeName.uppercase(Locale.getDefault()))) {
+        return when (SuggestionType.valueOf(typeName.uppercase(Locale.ROOT))) {
             SuggestionType.FAVORITE -> SuggestionOnAppOpenEntity.Favorite::class.java
             SuggestionType.DESTINATION -> SuggestionOnAppOpenEntity.Destination::class.java
             SuggestionType.QUICK_ACCESS -> SuggestionOnAppOpenEntity.QuickAccess::class.java
