@@ -87,7 +87,7 @@ class LogLocationUploader(
 
         // Flushes a non-empty buffer once nothing was sent for flushIntervalMillis
         Observable.interval(
-            flushIntervalMillis.toLong(),
+            flushIntervalMillis / 1000L,
             30L,
             TimeUnit.SECONDS,
             Schedulers.io()
@@ -97,7 +97,11 @@ class LogLocationUploader(
             }
             .filter { !buffer.isEmpty() }
             .subscribe {
-                sendBatchLocked(buffer.drain())
+                synchronized(this@LogLocationUploader) {
+                    if (!buffer.isEmpty()) {
+                        sendBatchLocked(buffer.drain())
+                    }
+                }
             }
     }
 
