@@ -54,8 +54,8 @@ public class AppUtils {
   public static void showKeyboardDelayed(final Context context, final EditText editText) {
     final InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 
-    // Defers the toggle to the view's message queue on the UI thread instead of running it
-    // immediately.
+    // Defers showing the keyboard to the view's message queue on the UI thread instead of running
+    // it immediately.
     editText.post(() -> toggleKeyboard(imm, editText));
   }
 
@@ -116,9 +116,9 @@ public class AppUtils {
   }
 
   private static void toggleKeyboard(InputMethodManager imm, EditText editText) {
-    // Toggling shows the keyboard if it is hidden, but hides it if it is already shown.
-    imm.toggleSoftInputFromWindow(editText.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
+    // Shows the keyboard for the focused view; if it is already shown, it stays shown.
     editText.requestFocus();
+    imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
   }
 
   public static boolean isPackageInstalled(Context context, String packageName) {
@@ -285,11 +285,14 @@ public class AppUtils {
       // With -d, logcat dumps the current buffer and exits, so the read loop ends instead of
       // waiting for new lines.
       Process process = Runtime.getRuntime().exec("logcat -d");
-      BufferedReader bufferedReader = new BufferedReader(
-          new InputStreamReader(process.getInputStream()));
-      String line;
-      while ((line = bufferedReader.readLine()) != null) {
-        builder.append(line + "\n");
+      try (BufferedReader bufferedReader = new BufferedReader(
+          new InputStreamReader(process.getInputStream()))) {
+        String line;
+        while ((line = bufferedReader.readLine()) != null) {
+          builder.append(line + "\n");
+        }
+      } finally {
+        process.destroy();
       }
     } catch (IOException e) {
       e.printStackTrace();
