@@ -109,8 +109,8 @@ fun GetLanraToRequestEntity.toProtoRequest(): GetNavigationReportsRequest {
                 .setGeometry(step.geometry)
                 .setId(step.id)
                 .setDistance(step.distance.toLong())
-                .addAllWayIdStrings(step.wayIds?.map { it.wayId.toString() })
-                .addAllWayIds(step.wayIds?.map { it.toProtoWayId() })
+                .addAllWayIdStrings(step.wayIds?.map { it.wayId.toString() }.orEmpty())
+                .addAllWayIds(step.wayIds?.map { it.toProtoWayId() }.orEmpty())
                 .build()
             stepRequests.add(stepRequest)
         }
