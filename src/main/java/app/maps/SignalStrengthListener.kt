@@ -6,7 +6,7 @@ import app.assets.IntegerProvider
 
 internal class SignalStrengthListener : PhoneStateListener(), IntegerProvider {
     /**
-     * Stays null until the first non-null signal callback.
+     * Null until the first known signal reading, and while the reading is unknown.
      */
     private var signalDbm: Int? = null
 
@@ -18,7 +18,9 @@ internal class SignalStrengthListener : PhoneStateListener(), IntegerProvider {
         super.onSignalStrengthsChanged(signalStrength)
         if (signalStrength != null) {
             // Converts the GSM ASU reading to dBm. ASU 0 gives -113 and ASU 31 gives -51.
-            signalDbm = -113 + 2 * signalStrength.gsmSignalStrength
+            // ASU 99 means the strength is unknown.
+            val asu = signalStrength.gsmSignalStrength
+            signalDbm = if (asu == 99) null else -113 + 2 * asu
         }
     }
 }
