@@ -31,4 +31,9 @@ internal class AdapterDataObserver(private val onDataChanged: () -> Unit) : Recy
         super.onItemRangeRemoved(positionStart, itemCount)
         onDataChanged.invoke()
     }
+
+    override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
+        super.onItemRangeMoved(fromPosition, toPosition, itemCount)
+        onDataChanged.invoke()
+    }
 }
