@@ -7,11 +7,11 @@ class BinderDiffCallback<Item : Any, Binder : ModelAdapter<Item>>(
 ) :
     DiffUtil.ItemCallback<Item>() {
     /**
-     * The binder lookup only runs after areContentsTheSame returned true, so the class is already
-     * known to be mapped.
+     * The binder lookup only runs after both items were found to share a class; an unmapped class
+     * makes getValue throw.
      */
     override fun areItemsTheSame(oldItem: Item, newItem: Item): Boolean =
-        areContentsTheSame(oldItem, newItem) &&
+        oldItem::class.java == newItem::class.java &&
             binderMap.getValue(oldItem::class.java).areItemsTheSame(
                 oldItem,
                 newItem,
