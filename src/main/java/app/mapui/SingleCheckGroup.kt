@@ -27,7 +27,7 @@ class SingleCheckGroup {
                 // Unchecking the previous button re-enters here with false, and that call is
                 // ignored.
                 if (isChecked) {
-                    checkedButton?.isChecked = false
+                    checkedButton?.takeIf { it !== buttonView }?.isChecked = false
                     checkedButton = buttonView
                 }
             }
