@@ -96,7 +96,7 @@ class MainBottomSheetView(
         when (sheetType) {
             DEFAULT -> {
                 behavior.expandedOffset =
-                        getDimensionPx(activity, R.dimen.main_activity_poi_offset_pixels)
+                        getDimensionPx(activity, R.dimen.main_activity_default_bottom_sheet_state_offset_pixels)
                 setSheetHideable(false)
             }
             EXPLORE_FEED -> {
@@ -111,7 +111,7 @@ class MainBottomSheetView(
                 behavior.expandedOffset =
                         getDimensionPx(
                                 activity,
-                                R.dimen.main_activity_default_bottom_sheet_state_offset_pixels
+                                R.dimen.main_activity_poi_offset_pixels
                         )
                 setSheetHideable(true)
             }
