@@ -36,7 +36,7 @@ public abstract class LegProgress {
     }
 
     private double computeRemainingDuration(LegStep step, float fraction) {
-      return (1 - fraction) * step.duration();
+      return fraction * step.duration();
     }
 
     private float computeFraction(LegStep step, double remainingDistance) {
