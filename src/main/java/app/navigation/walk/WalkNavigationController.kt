@@ -2,6 +2,8 @@ package app.navigation.walk
 
 import android.annotation.SuppressLint
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import app.dialog.SheetDialog
 import app.live.RouteFormatter
 import com.mapbox.mapboxsdk.location.engine.LocationEngine
@@ -33,6 +35,13 @@ class WalkNavigationController(
     init {
 
         walkNavigationBottomView.walkNavigationViewModel = walkNavigationViewModel
+
+        // Remove location updates when the activity is destroyed.
+        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                stopLocationUpdates()
+            }
+        })
 
         // Set location updates
         walkNavigationViewModel.navigationState.observe(activity) {
