@@ -261,7 +261,7 @@ public class SettingsInteractor extends BaseActor {
             .getAllSettings()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(this::dispatchReloadFromLocal);
+            .subscribe(this::dispatchReloadFromLocal, throwable -> timber.log.Timber.e(throwable));
     if (disposables != null) {
       disposables.add(disposable);
     }
@@ -278,7 +278,7 @@ public class SettingsInteractor extends BaseActor {
                 SettingsInteractor::buildSettingsMap)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(this::dispatchGetSome);
+            .subscribe(this::dispatchGetSome, throwable -> timber.log.Timber.e(throwable));
 
     // Unlike the other loaders, the container is required here; null throws NullPointerException.
     disposables.add(disposable);
@@ -354,7 +354,7 @@ public class SettingsInteractor extends BaseActor {
 
           @Override
           public void onError(Throwable throwable) {
-
+            timber.log.Timber.e(throwable);
           }
         });
   }
