@@ -35,6 +35,7 @@ class OfflineRegionDownloader(offlineAreaEntity : OfflineAreaEntity
     private var isMainComplete = false
     private var isDayComplete = false
     private var isNightComplete = false
+    private var isDuplicatePending = false
     private lateinit var onDownloadProgressCallback: DownloadProgressCallback
     private lateinit var offlineRegion: OfflineRegion
     private lateinit var offlineRegionNavigationDay: OfflineRegion
@@ -85,6 +86,11 @@ class OfflineRegionDownloader(offlineAreaEntity : OfflineAreaEntity
     // Stores the region ids in the background, then starts the day navigation download.
     private fun duplicateForNavigation() {
         timber.log.Timber.d("duplicateOfflineForNavigation: ")
+        if (!this::offlineRegionNavigationDay.isInitialized || !this::offlineRegionNavigationNight.isInitialized) {
+            isDuplicatePending = true
+            return
+        }
+        isDuplicatePending = false
         io.reactivex.Completable.fromAction {
             saveRegionIds()
         }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -288,6 +294,7 @@ class OfflineRegionDownloader(offlineAreaEntity : OfflineAreaEntity
         offlineManager.createOfflineRegion(definition, metadata, object :  OfflineManager.CreateOfflineRegionCallback {
             override fun onCreate(offlineRegion: OfflineRegion) {
                 offlineRegionNavigationDay = offlineRegion
+                if (isDuplicatePending) duplicateForNavigation()
             }
 
             override fun onError(error: String) {
@@ -303,6 +310,7 @@ class OfflineRegionDownloader(offlineAreaEntity : OfflineAreaEntity
         offlineManager.createOfflineRegion(definition, metadata, object :  OfflineManager.CreateOfflineRegionCallback {
             override fun onCreate(offlineRegion: OfflineRegion) {
                 offlineRegionNavigationNight = offlineRegion
+                if (isDuplicatePending) duplicateForNavigation()
             }
 
             override fun onError(error: String) {
