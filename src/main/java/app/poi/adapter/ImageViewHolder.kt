@@ -46,8 +46,10 @@ class ImageViewHolder(
 
     fun bindImage(url: String, imageCount: Int, showMore: Boolean) {
         val params = itemView.layoutParams
-        // Requested at the row's current width, which may still be from a previous bind.
-        val targetIdentifier = ImageTarget.Width(params.width)
+        // Requested at the width the row will have once this bind has sized it.
+        val targetIdentifier = ImageTarget.Width(
+            if (imageCount == 1) availableWidth else (displayMetrics.widthPixels * widthScale).toInt()
+        )
         Picasso
             .get()
             .load(
