@@ -32,7 +32,7 @@ class WeekDayHoursViewHolder(private val viewBinding: LinearTextPairBinding) :
                 } else {
                     titleText.setTextColor(dayColor)
                     subtitleText.setTextColor(hoursColor)
-                    titleText.setTypeface(titleText.typeface, Typeface.NORMAL);
+                    titleText.setTypeface(Typeface.create(titleText.typeface, Typeface.NORMAL));
                     subtitleText.setTypeface(titleText.typeface, Typeface.NORMAL);
                 }
 
