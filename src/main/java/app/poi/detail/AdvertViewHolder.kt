@@ -21,6 +21,7 @@ class AdvertViewHolder(private val parent: ViewGroup, private val binding: Adver
      * here.
      */
     private val parentWidth = parent.width
+    private val defaultImageHeight = binding.ivAdvert.layoutParams.height
     /**
      * Added to flAdvert once per holder and restyled on each bind instead of being recreated.
      */
@@ -35,6 +36,7 @@ class AdvertViewHolder(private val parent: ViewGroup, private val binding: Adver
     }
 
     private fun bindImage() {
+        if (item.bundleDetailItem.searchAdvertProperties.image == null) binding.ivAdvert.setImageDrawable(null)
         item.bundleDetailItem.searchAdvertProperties.image?.let {
             GlideLoader
                 .loadInto(
@@ -72,6 +74,8 @@ class AdvertViewHolder(private val parent: ViewGroup, private val binding: Adver
             binding.ivAdvert.requestLayout()
         } ?: run {
             binding.ivAdvert.adjustViewBounds = true
+            binding.ivAdvert.layoutParams.height = defaultImageHeight
+            binding.ivAdvert.requestLayout()
         }
     }
 
