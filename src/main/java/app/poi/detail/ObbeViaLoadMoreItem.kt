@@ -42,7 +42,7 @@ class ObbeViaLoadMoreItem(
     }
 
     override fun hashCode(): Int {
-        return error.hashCode() * 31 + onRetryClicked.hashCode()
+        return error.hashCode()
     }
 
     override fun toString(): String {
