@@ -49,6 +49,13 @@ class PoiDetailItem(
             topDividerEnabled == other.topDividerEnabled
     }
 
+    override fun hashCode(): Int {
+        var result = bundleDetailItem.hashCode()
+        result = 31 * result + bottomDividerEnabled.hashCode()
+        result = 31 * result + topDividerEnabled.hashCode()
+        return result
+    }
+
     /**
      * Inflates with attachToRoot false, because RecyclerView attaches the row itself.
      */
