@@ -41,8 +41,8 @@ class FacilitiesFragment : BaseFragment2() {
         return binding!!.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 
@@ -53,7 +53,7 @@ class FacilitiesFragment : BaseFragment2() {
     }
 
     private fun setupViews() {
-        // binding is set from onCreateView until onDestroy; the view helpers below are only called
+        // binding is set from onCreateView until onDestroyView; the view helpers below are only called
         // within that span.
         val viewBinding = binding!!
         viewBinding.toolbar.setOnRightButtonClickListener {
