@@ -38,10 +38,12 @@ class PoiImageUploadActions(
 		// Every path enters the store before any upload starts, so all of them are listed at once.
 		dispatch(StoreAction("ACTION_ADD_IMAGES_TO_UPLOAD", imagePaths.map { PreUploadImage(it, 1) }))
 
+		val uploadedPaths = java.util.Collections.synchronizedList(mutableListOf<String>())
 		Observable.fromIterable(imagePaths).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-			.flatMap { imagePath: String -> uploadSingleImage(imagePath, addImageInfo) }
+			.flatMap { imagePath: String -> uploadSingleImage(imagePath, addImageInfo).doOnNext { uploadedPaths.add(imagePath) } }
 			.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-			.subscribe(UploadBatchObserver(imagePaths, compositeDisposable))
+			.doOnError { e -> imagePaths.forEach { dispatch(StoreAction("ACTION_IMAGE_UPLOAD_ERROR", Pair(it, domainErrorMapper.toDomainException(e)))) } }
+			.subscribe(UploadBatchObserver(uploadedPaths, compositeDisposable))
 	}
 
 	private fun uploadSingleImage(imagePath: String, addImageInfo: CategorySelection): Observable<ImageEntity> {
@@ -93,7 +95,7 @@ class PoiImageUploadActions(
 
 		override fun onError(e: Throwable) {}
 
-		// The local image files are removed once the whole batch has finished.
+		// The local files of uploaded images are removed once the whole batch has finished.
 		override fun onComplete() {
 			for (image in imagesToUpload) {
 				File(image).delete()
