@@ -105,7 +105,7 @@ class PtTripsViewModel(
             }
             tripsByLine
         } else {
-            selectedTripGroupState.value = false to tripsByLine.first()
+            tripsByLine.firstOrNull()?.let { selectedTripGroupState.value = false to it }
             null
         }
     }
