@@ -32,6 +32,7 @@ class InfoItemViewHolder(
         // the previous item's hint, icon or button.
         item.hint?.let { hintItem ->
             binding.tvHint.setText(hintItem.text)
+            binding.tvHint.show()
             hintItem.icon?.let { icon ->
                 binding.ivHintIcon.loadImage(icon)
                 binding.ivHintIcon.show()
