@@ -45,6 +45,7 @@ class ProfileFragment : BaseFragment2() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.rvItems.layoutManager = null
         // Dropping the binding stops the fragment from holding a destroyed view hierarchy.
         _binding = null
     }
@@ -144,13 +145,16 @@ class ProfileFragment : BaseFragment2() {
                 binding.tvBio.text = profileEntity.bio
                 binding.tvBio.show()
                 // The collapsing toolbar gets d(3) only when the bio runs past three lines.
-                if (binding.tvBio.lineCount > 3) {
-                    binding.collapsingToolbar
-                            .layoutParams
-                            .let { it as AppBarLayout.LayoutParams }
-                            .let {
-                                it.setScrollFlags(3)
-                            }
+                val bioBinding = binding
+                bioBinding.tvBio.post {
+                    if (bioBinding.tvBio.lineCount > 3) {
+                        bioBinding.collapsingToolbar
+                                .layoutParams
+                                .let { it as AppBarLayout.LayoutParams }
+                                .let {
+                                    it.setScrollFlags(3)
+                                }
+                    }
                 }
             } else {
                 binding.tvBio.hide(false)
