@@ -35,6 +35,7 @@ class RoutesViewModel(
     override fun onCleared() {
         super.onCleared()
         flux.removeListener(this)
+        disposable.clear()
     }
 
     private val routesLiveData: MutableLiveData<List<PtRouteEntity>> =
@@ -122,7 +123,7 @@ class RoutesViewModel(
 
     fun showPtRouteDetail(position: Int) {
         // A missing route list returns without tracking.
-        val route = getRoutes()?.get(position) ?: return
+        val route = getRoutes()?.getOrNull(position) ?: return
         publicTransportActor.showPtDetail(route)
         // The reported position is 1-based and the count excludes walk steps. For example,
         // position 0 with steps WALK, BUS, WALK, SUBWAY tracks (1, 2).
