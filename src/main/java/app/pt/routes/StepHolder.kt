@@ -25,6 +25,7 @@ class StepHolder(container: ViewGroup) : RecyclerView.ViewHolder(
 
     private val iconView: ImageView = itemView.findViewById(R.id.pt_step_icon)
     private val lineNumberText: TextView = itemView.findViewById(R.id.tv_line_number)
+    private val defaultLineNumberColors: ColorStateList = lineNumberText.textColors
     private val separatorText: TextView = itemView.findViewById(R.id.tv_step_separator)
 
     fun bind(step: PtStepEntity, isLast: Boolean, hasInstead: Boolean, hasAfter: Boolean) {
@@ -40,6 +41,8 @@ class StepHolder(container: ViewGroup) : RecyclerView.ViewHolder(
                 ColorStateList.valueOf(Color.parseColor(vehicleStep.color)) else null
             if (Validators.isHexColor(vehicleStep.textColor)) {
                 lineNumberText.setTextColor(Color.parseColor(vehicleStep.textColor))
+            } else {
+                lineNumberText.setTextColor(defaultLineNumberColors)
             }
         }
 
