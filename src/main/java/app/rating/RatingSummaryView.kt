@@ -47,6 +47,7 @@ class RatingSummaryView(context: Context) : FrameLayout(context) {
         }
         // A null URL hides the icon; any non-null URL is handed to Glide to load into ivIcon.
         iconUrl?.let {
+            show(binding.ivIcon)
             val imageReq = ImageRequest.ImageRequestBuilder().setImageSource(
                 ImageSource.UrlSource(iconUrl)
 
