@@ -13,7 +13,7 @@ class NavigationModesModel(val currentState: Int, val modes: List<Int>) {
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return 31 * currentState + modes.hashCode()
     }
 
     override fun toString(): String {
