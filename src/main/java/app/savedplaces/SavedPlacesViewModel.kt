@@ -313,6 +313,7 @@ class SavedPlacesViewModel(
     // Pairs with addListener in init so the store stops calling this ViewModel after it is
     // cleared.
     flux.removeListener(this)
+    routingCallback.dispose()
   }
 
   fun onSearchItemSelected(
