@@ -52,6 +52,7 @@ class OptionViewHolder(
             // listener.
             switchControl.setVisible(onCheckedChange != null)
             onCheckedChange?.let {
+                switchControl.setOnCheckedChangeListener(null)
                 switchControl.setChecked(item.checked)
                 switchControl.setOnCheckedChangeListener(::handleCheckedChange)
             }
