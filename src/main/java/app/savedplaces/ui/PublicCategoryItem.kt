@@ -15,7 +15,7 @@ class PublicCategoryItem : ListItem() {
      */
     var category: PublicSavedPlaceCategoryEntity? = null
         private set
-    private lateinit var clickListener: (PublicSavedPlaceCategoryEntity?) -> Unit
+    private var clickListener: (PublicSavedPlaceCategoryEntity?) -> Unit = {}
 
     private var _selected = false
 
