@@ -25,6 +25,6 @@ class SavedPlaceHomeViewHolder(
         item.entity?.run {
             binding.tvLocationName.text = locationName
             binding.tvLocationName.visibility = View.VISIBLE
-        }
+        } ?: binding.tvLocationName.setText(R.string.saved_place_home)
     }
 }
