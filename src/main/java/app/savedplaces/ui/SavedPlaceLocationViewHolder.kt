@@ -22,10 +22,13 @@ class SavedPlaceLocationViewHolder(
     override fun bind(item: SavedPlaceItem4) {
         this.item = item
         with(binding) {
-            // A null entity leaves tvLocationName untouched.
+            // A null entity clears and hides tvLocationName.
             item.entity?.run {
                 tvLocationName.text = locationName
                 tvLocationName.visibility = View.VISIBLE
+            } ?: run {
+                tvLocationName.text = null
+                tvLocationName.visibility = View.GONE
             }
         }
     }
