@@ -23,11 +23,11 @@ class SavedPlaceSimpleViewHolder(
         this.item = item
         with(binding) {
             checkBox.isChecked = item.isSelected
-            // A null entity leaves tvLocationName untouched.
+            // A null entity shows the work slot's own label, as the layout does.
             item.entity?.run {
                 tvLocationName.text = locationName
                 tvLocationName.visibility = View.VISIBLE
-            }
+            } ?: tvLocationName.setText(R.string.saved_place_work)
         }
     }
 
