@@ -5,7 +5,8 @@ import android.os.Message;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
-import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 import java.util.concurrent.TimeUnit;
 
@@ -98,7 +99,7 @@ final class HandlerScheduler extends Scheduler {
 
             // Once the worker is disposed nothing is posted at all.
             if (disposed) {
-                return io.reactivex.rxjava3.disposables.Disposable.disposed();
+                return Disposables.disposed();
             }
 
             run = RxJavaPlugins.onSchedule(run);
@@ -116,7 +117,7 @@ final class HandlerScheduler extends Scheduler {
                 // The message is already sent and dispose() may have swept the token before it, so
                 // it is removed by callback here.
                 handler.removeCallbacks(scheduled);
-                return io.reactivex.rxjava3.disposables.Disposable.disposed();
+                return Disposables.disposed();
             }
 
             return scheduled;
