@@ -21,10 +21,9 @@ class AutoCorrectHolder(
         searchAutoCorrectItem = item
         mainTextView.text =
             HighlightFormatter.highlightBraces(item.formattedMainText, tvSubText.context)
-        // A null sub text leaves the view's current text as it was.
-        item.formattedSubText?.let {
-            tvSubText.text =
-                HighlightFormatter.highlightBraces(it, tvSubText.context)
+        // A null sub text clears the view's current text.
+        tvSubText.text = item.formattedSubText?.let {
+            HighlightFormatter.highlightBraces(it, tvSubText.context)
         }
     }
 
