@@ -33,13 +33,13 @@ class SearchSavedPlaceDelegate(
     }
 
     /**
-     * Contents count as equal when ids match.
+     * Contents count as equal when the items are equal.
      */
     override fun areContentsTheSame(
         oldItem: SearchSavedPlaceItem,
         newItem: SearchSavedPlaceItem
     ): Boolean {
-        return oldItem.id == newItem.id
+        return oldItem == newItem
     }
 
 }
