@@ -62,7 +62,7 @@ class BundleDetailViewHolder(parent: ViewGroup, displayMetrics: DisplayMetrics, 
 
         bundleDetailItem = item
 
-        binding.tvTitle.text = item.id
+        binding.tvTitle.text = item.title
         binding.tvDistance.text = item.distance
         binding.tvSubtitle.text = item.subTitle
 
