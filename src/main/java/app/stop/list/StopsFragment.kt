@@ -189,7 +189,7 @@ class StopsFragment : BaseFragment2() {
         // listener.
         Handler().postDelayed(
             Runnable {
-                loadStops()
+                if (isAdded) loadStops()
             },
             350
         )
