@@ -74,11 +74,13 @@ class ExploreListingsReducer(
                     throw IllegalStateException("You should send the an ExploreListingRequestEntity with ACTION_EXPLORE_LISTING_RETRY")
                 }
                 val request = baladActions.payload as ExploreRegionListingRequestEntity
-                // Same reset as page open, but reported with a different change code.
+                // Same reset as page open, but also clears the error and is reported with a
+                // different change code.
                 state = state.copy(
                     exploreListingsEntity = null,
                     listingRegionId = null,
                     navigationDetailsEntity = null,
+                    error = null,
                     request = request
                 )
                 notifyChange(11)
