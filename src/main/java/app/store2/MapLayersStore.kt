@@ -163,10 +163,9 @@ class MapLayersStore(
         state.showingLayers.entries.forEach {
             if (it.key.contains("navigation-v2-route")) {
                 val oldVisibility = mapShowingLayers[it.key]
-                // This return exits turnOffRoutes itself, not just the lambda. As soon as one
-                // route layer is found already hidden, the pass stops without storing changes or
-                // notifying.
-                if (oldVisibility == false) return
+                // A route layer that is already hidden is skipped, and the pass continues with
+                // the remaining route layers.
+                if (oldVisibility == false) return@forEach
                 else {
                     mapShowingLayers[it.key] = false
                     changedList.add(it.key)
