@@ -46,6 +46,7 @@ class NavigationMusicStore(
      */
     private fun setIdleTimeout(enabled: Boolean) {
         if (enabled) {
+            pendingTimeout?.let { handler.removeCallbacks(it) }
             val action = Runnable { onIdleTimeout() }
             pendingTimeout = action
             handler.postDelayed(action, TIMEOUT_TO_DIMISS)
