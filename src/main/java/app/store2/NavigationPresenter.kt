@@ -326,11 +326,11 @@ class NavigationPresenter(
                 // Results are matched against the routing data they were requested for; a result
                 // for older routing data is dropped here without any dispatch.
                 if (payload.first != navigationState.routingDataEntity) return
-                // A previous error is cleared only when the previous result already had routes.
-                // Example: the old result had 2 routes, so ptError becomes null; the old result
-                // was null or empty, so the old ptError is kept alongside the new result.
+                // A previous error is cleared only when the new result has routes.
+                // Example: the new result has 2 routes, so ptError becomes null; the new result
+                // is null or empty, so the old ptError is kept alongside it.
                 val routeReadyBeforeBoolean =
-                    navigationState.pt.ptRouteResultEntity?.routeEntities?.isNotEmpty() ?: false
+                    payload.second?.routeEntities?.isNotEmpty() ?: false
                 val mPayload = payload.second
                 navigationState =
                     navigationState.copy(
