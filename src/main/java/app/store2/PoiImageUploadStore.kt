@@ -82,6 +82,7 @@ class PoiImageUploadStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 4
                 // PreUploadImage for the cast to hold. Status 2 is set here, and retry sets 1.
                 val (imageId, _) = baladActions.payload as Pair<*, *>
                 val index = state.addImageEntities.indexOfFirst { it.generalId == imageId }
+                if (index < 0) return
                 val newList = state.addImageEntities.withItemAt(
                     index,
                     (state.addImageEntities[index] as PreUploadImage).copy(
