@@ -323,14 +323,14 @@ class SavedPlacesPresenter(
                 val categoryEntity = editCategoryActionMetaEntity.categoryEntity
                 val originalCategoryId = state.selectedCategory?.id
                 // The count is kept only for the same category with a payload count of 0. Every
-                // other case sets 0, even a non-zero payload count. With selected id "a" at count
-                // 7: payload "a"/0 gives 7, payload "b"/0 gives 0, payload "a"/3 gives 0.
+                // other case uses the payload count. With selected id "a" at count
+                // 7: payload "a"/0 gives 7, payload "b"/0 gives 0, payload "a"/3 gives 3.
                 val newCount =
                     if (originalCategoryId == payloadCategoryId && categoryEntity.count == 0) {
                         // The selected category was edited without a count: keep its current count
                         state.selectedCategory!!.count
                     } else {
-                        0
+                        categoryEntity.count
                     }
                 state = state.copy(
                     selectedCategory = categoryEntity.copy(count = newCount),
