@@ -161,8 +161,8 @@ class SearchStore(
                 val tabs = searchResultMetaData.tabs
 
                 // Stale responses are dropped. If the user typed "caf" and then "cafe", a late
-                // result for "caf" no longer matches and is ignored. Results are also ignored
-                // while any navigation state is stacked.
+                // result for "caf" no longer matches and is ignored, though loading is cleared.
+                // Results are also ignored while any navigation state is stacked.
                 if (state.searchLatestQuery == searchQuery && appNavigationStore.isEmpty()) {
                     state = state.copy(
                         searchResultEntities = resultEntities,
@@ -173,6 +173,9 @@ class SearchStore(
                         isQueryLoading = false
                     )
                     notifyChange(22)
+                } else {
+                    state = state.copy(isQueryLoading = false)
+                    notifyChange()
                 }
             }
 
@@ -206,6 +209,7 @@ class SearchStore(
                     trendsErrorException = baladError,
                     trendsRequestState = RequestState.ERROR
                 )
+                notifyChange()
             }
 
             "ACTION_SEARCH_TRENDS_REQUESTED" -> {
