@@ -22,6 +22,7 @@ class SettingsConverter {
       "KEY_MAP_SCALE_ENABLED",
       "KEY_MAP_ROTATION_ENABLED",
       "KEY_MUTE_VOICE_ON_CALL",
+      "KEY_IS_SNAPSHOTS_ENABLED",
       "KEY_IS_SIMULATE_ROUTE" -> value.toBoolean()
       "KEY_SELECTED_VOICE_ID",
       "key_navigation_marker",
