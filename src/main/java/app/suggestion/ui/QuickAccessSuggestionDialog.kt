@@ -69,15 +69,11 @@ class QuickAccessSuggestionDialog : BaseBottomSheetDialogFragment() {
 
     private fun updateQuickAccessButtons(quickAccess: SuggestionOnAppOpenEntity.QuickAccess) {
         // Updates that arrive with no view are dropped through the safe calls. Hiding is done
-        // without animation, and the else branch shows both buttons.
-        when {
-            quickAccess.homeVisible.not() -> binding?.homeButton?.hide(animate = false)
-            quickAccess.workVisible.not() -> binding?.workButton?.hide(animate = false)
-            else -> {
-                binding?.homeButton?.show()
-                binding?.workButton?.show()
-            }
-        }
+        // without animation, and each button that should be visible is shown.
+        if (quickAccess.homeVisible.not()) binding?.homeButton?.hide(animate = false)
+        else binding?.homeButton?.show()
+        if (quickAccess.workVisible.not()) binding?.workButton?.hide(animate = false)
+        else binding?.workButton?.show()
     }
 
     private fun onDismissSignal(dismissSignal: Boolean) {
