@@ -195,7 +195,7 @@ class SuggestionDialog : BaseBottomSheetDialogFragment() {
         // Cancelled before tracking, so the countdown cannot also report a start once the user has
         // chosen.
         countDownTimer?.cancel()
-        suggestionViewModel.trackNavigationCancelled()
+        suggestionViewModel.trackNavigationStarted()
     }
 
     private fun onSuggestionsDismissClick(view: View) {
