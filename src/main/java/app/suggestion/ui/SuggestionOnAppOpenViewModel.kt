@@ -446,9 +446,9 @@ class SuggestionOnAppOpenViewModel constructor(
         TimeUnit.MILLISECONDS.toSeconds(Date().time - history!!.updateAt.time).toInt()
     )
     suggestionOnAppOpenActor.closeSuggestionDialog()
-    // A disposed CompositeDisposable disposes anything added to it later as soon as it is added,
-    // so route loads started after this are cancelled at once.
-    disposables.dispose()
+    // Clearing cancels route loads still running, while the CompositeDisposable stays usable for
+    // route loads started after this.
+    disposables.clear()
     suggestionOnAppOpenActor.endNavigationSession(history!!.session)
   }
 
@@ -522,7 +522,9 @@ class SuggestionOnAppOpenViewModel constructor(
    * No-op when nothing is pending.
    */
   fun resumePendingNavigation() {
-    pendingHistory?.let(::routeFromHistory)
+    val pending = pendingHistory ?: return
+    pendingHistory = null
+    routeFromHistory(pending)
   }
 
 }
