@@ -76,17 +76,20 @@ public class SignedHttpClientProvider {
     private byte[] readRawResource(int resId) throws IOException {
         Resources resources = context.getResources();
         InputStream inputStream = resources.openRawResource(resId);
+        try {
+            byte[] buffer = new byte[4000];
+            ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
 
-        byte[] buffer = new byte[4000];
-        ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
-
-        // Reads in 4000-byte chunks until end of stream, so key files of any size are accepted.
-        int read = inputStream.read(buffer);
-        while (read != -1) {
-            byteBuffer.write(buffer, 0, read);
-            read = inputStream.read(buffer);
+            // Reads in 4000-byte chunks until end of stream, so key files of any size are accepted.
+            int read = inputStream.read(buffer);
+            while (read != -1) {
+                byteBuffer.write(buffer, 0, read);
+                read = inputStream.read(buffer);
+            }
+            return byteBuffer.toByteArray();
+        } finally {
+            inputStream.close();
         }
-        return byteBuffer.toByteArray();
     }
 
     private boolean verifySignature(String data, String signature) throws InvalidKeyException, NoSuchAlgorithmException, SignatureException {
