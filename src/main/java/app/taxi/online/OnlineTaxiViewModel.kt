@@ -42,13 +42,12 @@ class OnlineTaxiViewModel(
                 loading.postValue(false)
             }
             12 -> {
-                // Loading is set at once with value, so this must run on the main thread, while
-                // the flags are posted.
-                loading.value = false
+                // Loading and the flags are posted, so a pending loading value is replaced in order.
+                loading.postValue(false)
                 unavailable.postValue(true)
             }
             13 -> {
-                loading.value = false
+                loading.postValue(false)
                 failed.postValue(true)
             }
         }
