@@ -57,8 +57,10 @@ import app.blurhash.BlurHashBitmapCache
 import app.resources.R
 import app.ui.toast.ToastUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
+import java.util.WeakHashMap
 import java.util.concurrent.Executors
 
 import kotlin.math.abs
@@ -68,6 +70,12 @@ private val executor = Executors.newFixedThreadPool(1)
 // keeps strong references to the targets until Picasso has called back
 private val pendingTargets = mutableListOf<Target>()
 
+// the latest icon target of each button; only that one may set the icon
+private val iconTargets = WeakHashMap<MaterialButton, Target>()
+
+// the hash decode still running for each view
+private val blurHashLoads = WeakHashMap<ImageView, Disposable>()
+
 fun MaterialButton.setIconFromUrl(url: String, onLoaded: (() -> Unit)? = null) {
     // Cleared first so a previous icon isn't shown while the new url loads.
     icon = null
@@ -76,12 +84,16 @@ fun MaterialButton.setIconFromUrl(url: String, onLoaded: (() -> Unit)? = null) {
             // Both outcomes remove the entry and call onLoaded, so the list only holds loads still
             // in flight.
             pendingTargets.remove(this)
+            if (iconTargets[this@setIconFromUrl] === this) iconTargets.remove(this@setIconFromUrl)
             onLoaded?.invoke()
         }
 
         override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom?) {
             pendingTargets.remove(this)
-            icon = BitmapDrawable(resources, bitmap)
+            if (iconTargets[this@setIconFromUrl] === this) {
+                iconTargets.remove(this@setIconFromUrl)
+                icon = BitmapDrawable(resources, bitmap)
+            }
             onLoaded?.invoke()
         }
 
@@ -91,6 +103,7 @@ fun MaterialButton.setIconFromUrl(url: String, onLoaded: (() -> Unit)? = null) {
     // Picasso keeps only a weak reference to a Target, so without this entry the target could be
     // collected before either callback runs.
     pendingTargets.add(target)
+    iconTargets[this] = target
     Picasso.get().load(url).into(target)
 }
 
@@ -166,20 +179,25 @@ fun ImageView.loadBlurHash(
     width: Int,
     height: Int,
 ) {
+    blurHashLoads.remove(this)?.dispose()
     val cachedBitmap = blurHashHelper.getCachedBitmap(hashStr)
     if (cachedBitmap != null) {
         loadImage(url, placeholder = BitmapDrawable(resources, cachedBitmap))
     } else {
         // Cleared so the previous image isn't shown while the hash decodes off the main thread.
         setImageDrawable(null)
-        // Errors go to SilentErrorHandler, so if the hash fails to decode the url is never loaded
-        // and the view stays empty.
-        blurHashHelper.hashToBitmap(hashStr, width, height)
+        // Errors go to SilentErrorHandler, and the url is then loaded without a placeholder.
+        blurHashLoads[this] = blurHashHelper.hashToBitmap(hashStr, width, height)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ bitmap ->
+                blurHashLoads.remove(this)
                 loadImage(url, placeholder = BitmapDrawable(resources, bitmap))
-            }, { SilentErrorHandler.ignoreError(it) })
+            }, {
+                blurHashLoads.remove(this)
+                SilentErrorHandler.ignoreError(it)
+                loadImage(url)
+            })
     }
 }
 
