@@ -47,7 +47,7 @@ class SeparatorDecoration(context: Context) : RecyclerView.ItemDecoration() {
         // linePaint is shared across children, so alpha must be reset on every call. For example,
         // child.alpha 0.5 with defaultAlpha 255 gives 127.
         linePaint.alpha = (child.alpha * defaultAlpha).toInt()
-        val top = child.top - offset
+        val top = child.top - offset + child.translationY
         c.drawLine(
             child.left.toFloat() + child.translationX,
             top.toFloat(),
