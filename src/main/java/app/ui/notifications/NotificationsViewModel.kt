@@ -38,6 +38,7 @@ class NotificationsViewModel(
     override fun onCleared() {
         super.onCleared()
         flux.removeListener(this)
+        deepLinkCallback.dispose()
     }
 
     fun onScreenShown() {
