@@ -42,7 +42,7 @@ object ToastUtils {
         duration: Int = Toast.LENGTH_LONG
     ) {
         val drawable =
-            ContextCompat.getDrawable(context, DrawableResources.toast_background_default)
+            ContextCompat.getDrawable(context, DrawableResources.toast_background_default)?.mutate()
         // The tint applies only when the background is a GradientDrawable. Any other drawable is
         // shown untinted.
         if (tint != null && drawable is GradientDrawable) {
