@@ -135,11 +135,11 @@ fun Context.createUriIntent(s: String?): Intent? = try {
 
 
 /**
- * Returns [PendingIntent.FLAG_IMMUTABLE] on API>=23, otherwise return [flags] as it was
+ * Add [PendingIntent.FLAG_IMMUTABLE] to the given [flags] on API>=23, otherwise return [flags] as it was
  */
 fun immutableFlag(flags: Int): Int {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-        return PendingIntent.FLAG_IMMUTABLE
+        return flags or PendingIntent.FLAG_IMMUTABLE
     }
     return flags
 }
