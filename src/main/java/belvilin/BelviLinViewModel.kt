@@ -164,6 +164,7 @@ class BelviLinViewModel(flux: AppAccessors,
 
     private fun startNavigation() {
         // The service starts before mock fixes begin. running is set last.
+        lastBoundsLegIndex = null
         startTurnByTurnService()
         if (mockEnabled) {
             startMockNavigation()
