@@ -159,6 +159,8 @@ class RouteProgressTracker {
             // close enough to the end of the walk: move on
             if (walkDistance < 7.0) {
                 updateProgressIndices()
+                stepDistance = currentStep?.distance ?: if (currentLeg.type == PtStepType.WALK) currentLeg.distance else 0.0
+                walkDistance = if (currentLeg.type == PtStepType.WALK) currentLeg.distance else 0.0
             }
         } else {
             stepDistance = distanceToStep(location, directionsRoute)
