@@ -49,6 +49,10 @@ public class QuestionariesApi
     {
         // A new connection is made for each request. Connect and read are each limited to 2
         // seconds.
+        if (this.url == null)
+        {
+            throw new IOException("Question endpoint URL is malformed");
+        }
         HttpURLConnection connection = (HttpURLConnection) this.url.openConnection();
         connection.setConnectTimeout(2000);
         connection.setReadTimeout(2000);
