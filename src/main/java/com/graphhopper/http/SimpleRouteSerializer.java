@@ -227,7 +227,6 @@ public class SimpleRouteSerializer implements RouteSerializer {
         }
         step.put("primary", primary);
         bannerInstructions.add(step);
-        bannerInstructions.add(step);
         return bannerInstructions;
     }
 
@@ -699,7 +698,7 @@ public class SimpleRouteSerializer implements RouteSerializer {
             map.put("info", new HashMap<>());
             String sourceTitle = "";
             String destinationTitle = "";
-            map.put("message", singleRoute ? ""
+            map.put("message", singleRoute || rsp.isEmpty() || rsp.getBest().getRestrictions() == null ? ""
                     : rsp.getBest().getRestrictions().allRouteRestrictionMessage());
             map.put("trafficUpdateTime", graphHopper.getTrafficUpdateTime());
             if (!rsp.isEmpty()) {
@@ -812,9 +811,10 @@ public class SimpleRouteSerializer implements RouteSerializer {
                     }
                 }
             }
-            if (singleRoute)
-                map.put("route", _routes.get(0));
-            else
+            if (singleRoute) {
+                if (!_routes.isEmpty())
+                    map.put("route", _routes.get(0));
+            } else
                 map.put("routes", _routes);
             // A null or empty title falls back to a fixed text.
             sourceTitle = sourceTitle != null && !sourceTitle.isEmpty() ? sourceTitle : "مبدا انتخابی شما";
