@@ -233,7 +233,7 @@ class SearchStore(
                 val errorResult = baladActions.payload as SearchListErrorAction
 
                 // The error's message is compared with the latest query to drop errors for
-                // superseded queries.
+                // superseded queries, though loading is cleared.
                 if (state.searchLatestQuery == errorResult.message && appNavigationStore.isEmpty()) {
                     // An error for an empty query only clears loading and leaves the results
                     // untouched.
@@ -246,6 +246,9 @@ class SearchStore(
                             resultState = ResultState.TabError
                         )
                     }
+                    state = state.copy(isQueryLoading = false)
+                    notifyChange()
+                } else {
                     state = state.copy(isQueryLoading = false)
                     notifyChange()
                 }
