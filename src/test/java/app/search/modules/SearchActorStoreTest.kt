@@ -1,6 +1,7 @@
 package app.search.modules
 
 import android.app.Application
+import app.action.BaladAction
 import app.appstate.AppStateStore
 import app.core.ErrorMapper
 import app.dispatch.ScopeProvider
@@ -52,5 +53,18 @@ class SearchActorStoreTest {
         assertEquals(51.4, result.latLngEntity.longitude, 1e-9)
         assertFalse(store.isLoading)
         assertTrue(store.tabState is SearchContract.ResultState.TabSelected)
+    }
+
+    @Test
+    fun staleListResultEndsLoading() {
+        val store = SearchStore(dispatcher, idle<AppStateStore>(), idle())
+        dispatcher.registerStore(store)
+        dispatcher.dispatch(BaladAction("ACTION_SEARCH_TEXT_CHANGED", "caf"))
+        dispatcher.dispatch(BaladAction("ACTION_SEARCH_LIST_REQUESTED", null))
+        dispatcher.dispatch(BaladAction("ACTION_SEARCH_TEXT_CHANGED", "cafe"))
+
+        dispatcher.dispatch(BaladAction("ACTION_SEARCH_LIST_RECEIVED", SearchResultMetaData(emptyList(), "caf", null)))
+
+        assertFalse(store.isLoading)
     }
 }
