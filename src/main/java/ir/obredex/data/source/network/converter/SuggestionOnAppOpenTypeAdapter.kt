@@ -37,7 +37,7 @@ class SuggestionOnAppOpenTypeAdapter :
         // Example: "favorite" becomes FAVORITE, which maps to Favorite. A name outside
         // SuggestionType makes valueOf throw IllegalArgumentException, so the else branch only
         // covers enum constants with no mapping here.
-        return when (SuggestionType.valueOf(typeName.uppercase(Locale.getDefault()))) {
+        return when (SuggestionType.valueOf(typeName.uppercase(Locale.ROOT))) {
             SuggestionType.FAVORITE -> SuggestionOnAppOpenEntity.Favorite::class.java
             SuggestionType.DESTINATION -> SuggestionOnAppOpenEntity.Destination::class.java
             SuggestionType.QUICK_ACCESS -> SuggestionOnAppOpenEntity.QuickAccess::class.java
