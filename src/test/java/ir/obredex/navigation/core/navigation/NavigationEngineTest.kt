@@ -151,6 +151,19 @@ class NavigationEngineTest {
     }
 
     @Test
+    fun theStepProgressGivesTheTimeLeftOnTheStep() {
+        engine.setRoute(route)
+        runBlocking { tracker.onRouteUpdate(route, RouteMode.NEW_ROUTE, 0) }
+
+        // About 270 m along the 905 m, 90 s step: about 635 m and 63 s of it are left.
+        drive(51.4020, 51.4030, lat = 35.700)
+
+        val step = progresses.last().legProgress!!.stepProgress!!
+        assertEquals(90.0 * step.remainingDistance / 905.0, step.remainingDuration, 0.5)
+        assertEquals(63.0, step.remainingDuration, 3.0)
+    }
+
+    @Test
     fun noProgressIsPassedOnWhileARerouteIsInFlight() {
         engine.setRoute(route)
         runBlocking { tracker.onRouteUpdate(route, RouteMode.NEW_ROUTE, 0) }
