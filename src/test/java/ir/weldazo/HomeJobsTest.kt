@@ -339,6 +339,18 @@ class HomeJobsTest {
         assertNotNull(main.supportFragmentManager.findFragmentByTag("SuggestFavoriteBottomSheet"))
     }
 
+    /** Job 8 on a phone set to Turkish: the suggestion's type ("favorite") is still read, and its sheet shows. */
+    @Test
+    fun firstFixAfterOpeningShowsTheSuggestionSheetInTurkish() {
+        val locale = java.util.Locale.getDefault()
+        java.util.Locale.setDefault(java.util.Locale("tr", "TR"))
+        try {
+            firstFixAfterOpeningShowsTheSuggestionSheet()
+        } finally {
+            java.util.Locale.setDefault(locale)
+        }
+    }
+
     /** Job 11: the share button of a point picked by a long press hands the point's link to the share sheet. */
     @Test
     fun selectedPointShareSendsItsLocationLink() {
