@@ -148,9 +148,11 @@ class CameraStore private constructor(baladDispatcher: StoreDispatcher, private 
             "ACTION_POI_CLICKED" -> {
                 val poiClickActionMeta = baladActions.payload as PoiClickActionMeta
                 val (poi, _, _) = poiClickActionMeta
+                // A poi without a location leaves the camera as is.
+                val location = poi.location ?: return
                 cameraState = cameraState.copy(
                     targetCameraPosition = CameraPosition(
-                        poi.location!!.latitude(), poi.location!!.longitude(), 16.5
+                        location.latitude(), location.longitude(), 16.5
                     )
                 )
                 notifyChange(1)
