@@ -312,6 +312,40 @@ class MainActivitySearchTest {
         assertEquals(search.queryParameter("search_session"), geometry.queryParameter("search_session"))
     }
 
+    /** A tapped place result whose preview comes without a location still opens the place's sheet with its name. */
+    @Test
+    fun tappedPlaceResultWithoutALocationShowsItsPlace() {
+        val server = MockWebServer()
+        val host = server.url("/").toString()
+        val row = """{"view_type": "poi", "id": "p1", "main_text": "Cafe p1", "formatted_main_text": "Cafe p1", "sub_text": "Street",
+            "formatted_sub_text": "Street", "icon": "${host}i.png", "badge_icon": "${host}i.png", "distance": "1 km", "extra_info_text": "",
+            "poi_token": "poi-1", "doc_id": "poi-1", "second_stage_id": "", "thumbnail": "${host}i.png",
+            "geometry": {"type": "Point", "coordinates": [51.4, 35.7]}, "center_point": [51.4, 35.7]}"""
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when {
+                request.path!!.startsWith("/?text=cafe") -> MockResponse().setBody("""{"results": [$row]}""")
+                request.path!!.startsWith("/pois/poi-1/preview/") -> MockResponse().setBody("""{"id": "poi-1", "name": "Cafe Naderi"}""")
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        serviceUrls().apply { setSearchV8Url(host); setSearchV5Url(host); setPoiV12Url(host) }
+        val main = startMainActivity()
+        val input = main.findViewById<SearchToolbar>(R.id.search_toolbar).searchInputView
+        input.requestFocus()
+        settle()
+        input.setText("cafe")
+        settle()
+        val list = main.supportFragmentManager.findFragmentByTag("SearchFragment")!!.requireView()
+            .findViewById<RecyclerView>(R.id.search_result_list)
+        waitUntil { (list.adapter as app.mapui.BindingListAdapter<*>).currentList.firstOrNull() is app.search.item.SearchPoiItem }
+        layOut(list)
+        tapRow(list, 0)
+
+        assertTrue(waitFor { main.shown("PoiFragment") && ArrayList<View>().also {
+            main.window.decorView.findViewsWithText(it, "Cafe Naderi", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() })
+        server.shutdown()
+    }
+
     /**
      * Jobs 13, 16 and 25: text submitted from the keyboard opens the results sheet with the server's four places; the
      * list scrolled to its end asks the server for the next page, whose places join them; a place's row, touched where

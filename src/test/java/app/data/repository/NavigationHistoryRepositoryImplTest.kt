@@ -57,4 +57,21 @@ class NavigationHistoryRepositoryImplTest {
         assertEquals("Tehran، Valiasr", entry.address)
         assertEquals("Cafe", entry.title)
     }
+
+    @Test
+    fun progressFivePointsAheadIsStoredInTheHistory() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        geocoding.enqueue(MockResponse().setBody("""{"formatted_address":"Tehran، Valiasr","title":"Cafe"}"""))
+        val api = Retrofit.Builder().baseUrl(geocoding.url("/")).addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(LocationApi::class.java)
+        val repository = NavigationHistoryRepositoryImpl(database.getNavigationHistoryDao(), NavigationHistoryMapper(), api)
+
+        val history = Executors.newSingleThreadExecutor().submit<List<Any>> {
+            repository.saveHistory(NavigationHistorySavingEntity("nav-1", "app-1", LatLngEntity(35.7, 51.4), 600.0, false, null))
+            repository.updateHistoryRating(10, 300.0)
+            repository.getHistoryPage(10).blockingGet()
+        }.get()
+
+        assertEquals(10, (history.single() as ir.obredex.domain.entity.NavigationHistoryEntity).progress)
+    }
 }

@@ -79,5 +79,19 @@ class SavedPlacesRepositoryImpl2Test {
         )
     }
 
+    @Test
+    fun aCategoryEditableButHiddenFromTheMapSyncsAsEditable() {
+        dao.addCategory(CategoryModel(id = "c2", name = "Work", showOnMap = 0, editable = 1))
+        dao.renameCategory("c2", "Office")
+
+        assertEquals(
+            listOf(
+                AddCategorySyncCommandEntity("c2", "Office", "", false, true),
+                EditCategorySyncCommandEntity("c2", "Office", "", false, true),
+            ),
+            repository.getSyncCommands()
+        )
+    }
+
     private fun place(id: String) = FavoriteLocation(id, "c1", "place $id", 35.7, 51.4, null, 0, null)
 }
