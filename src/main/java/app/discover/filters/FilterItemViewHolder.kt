@@ -91,9 +91,12 @@ sealed class FilterItemViewHolder private constructor(private val binding: Filte
         init {
             // Load the icon off the main thread, then show it if nothing is set yet
             IoScheduler.getInstance().execute {
-                drawableIcArrowDown =
+                val drawable =
                     ContextCompat.getDrawable(binding.root.context, R.drawable.ic_arrow_drop_down)!!
-                Handler(Looper.getMainLooper()).post { showDefaultIcon() }
+                Handler(Looper.getMainLooper()).post {
+                    drawableIcArrowDown = drawable
+                    showDefaultIcon()
+                }
             }
 
         }
