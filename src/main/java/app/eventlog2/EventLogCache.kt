@@ -28,7 +28,7 @@ class EventLogCache(
 
     private fun trimOldest() {
         val removed = store.removeOldest()
-        sizeByName[cacheName]?.let { sizeByName[cacheName] = it - removed }
+        sizeByName.computeIfPresent(cacheName) { _, current -> current - removed }
     }
 
     fun addEvent(event: EventLogEntity) {
@@ -49,7 +49,7 @@ class EventLogCache(
 
     fun removeEvents(events: List<EventLogEntity>) {
         val removed = store.deleteEvents(events)
-        sizeByName[cacheName]?.let { sizeByName[cacheName] = it - removed }
+        sizeByName.computeIfPresent(cacheName) { _, current -> current - removed }
     }
 
     fun getSize(): Long {
