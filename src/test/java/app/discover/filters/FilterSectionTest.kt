@@ -34,8 +34,20 @@ class FilterSectionTest {
 
         val selected = result.map { e -> e.id to e.choices.filter { it.isSelected }.map { it.id } }
         assertEquals(
-            listOf("price" to listOf("fair"), "open" to emptyList(), "rate" to emptyList(), "rate" to listOf("low")),
+            listOf("price" to listOf("fair"), "open" to emptyList(), "rate" to listOf("low")),
             selected
         )
+    }
+
+    @Test
+    fun twoChoicesOfOneFilterPickedInTheMoreSectionBothGoBackIntoIt() {
+        val more = entities.buildSections("More")[1]
+        more.choices.filter { it.id.startsWith("rate:") }.forEach { it.selected = true }
+        val byId = entities.associateBy { it.id }
+
+        val result = more.toFilterEntities { id -> byId.getValue(id) }
+
+        assertEquals(listOf("open" to emptyList(), "rate" to listOf("high", "low")),
+            result.map { e -> e.id to e.choices.filter { it.isSelected }.map { it.id } })
     }
 }
