@@ -603,6 +603,38 @@ class MainActivitySearchTest {
     }
 
     /**
+     * Job 17: a tab of the filters page, tapped, scrolls the page to its section and shows as the selected tab.
+     */
+    @Test
+    fun filtersPageTabScrollsToItsSection() {
+        val filter = """{"id": "open", "type": "Toggle", "tabTitle": "Open", "title": "Open now", "isOnMoreFilter": false, "visibleOnTabInEnable": false,
+            "isVisibleOnTab": true, "attrs": {"choices": [{"tabTitle": "now", "id": "now", "title": "now", "isSelected": false}]}}"""
+        val server = serve("/dynamic-bundle-list/" to { MockResponse().setBody(SHORTCUTS) }, "/v8/bundle-search/" to {
+            MockResponse().setBody("""{"results": [{"view_type": "passage-item", "id": "p1", "name": "Street",
+                "center_point": {"type": "Point", "coordinates": [51.4, 35.7]}}], "query_text": "Cafe", "filters": {"more_title": "More", "items": [$filter]}}""")
+        })
+        serviceUrls().apply { setSearchV5Url(server.url("/").toString()); setSearchUrl(server.url("/").toString()) }
+        val main = startMainActivity()
+        tapRow(shortcutRow(main), 0)
+        assertTrue(waitFor { main.shown("SearchResultBottomSheet") })
+        val chips = main.findViewById<RecyclerView>(R.id.filterView)
+        assertTrue(waitFor { chips.isShown })
+        settle()
+        tapRow(chips, (chips.adapter as FilterItemAdapter).currentList.indexOfFirst { it is FilterListItem.SearchAllItem })
+        assertTrue(main.shown("filtersFragment"))
+        val tabs = main.supportFragmentManager.findFragmentByTag("filtersFragment")!!.requireView()
+            .findViewById<com.google.android.material.tabs.TabLayout>(R.id.filter_tabs)
+        assertEquals(2, tabs.tabCount)
+
+        main.tap(tabs.getTabAt(1)!!.view)
+        settle()
+
+        assertEquals(1, tabs.selectedTabPosition)
+        assertTrue(main.shown("filtersFragment"))
+        server.shutdown()
+    }
+
+    /**
      * Job 18: the shortcut row's last tile opens the POI categories page, which asks for the categories; when the
      * server fails, its try-again button asks again and the categories show in its place.
      */
