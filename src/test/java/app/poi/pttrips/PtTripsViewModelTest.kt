@@ -75,4 +75,33 @@ class PtTripsViewModelTest {
         assertEquals(3, viewModel.tripGroupsLiveData.value!!.size)
         assertEquals(false to trips, viewModel.selectedTripGroupLiveData.value)
     }
+
+    @Test
+    fun aStopWithNoUpcomingTripsShowsNoLineChips() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        val crashes = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { crashes += it }
+        val store = PoiPagePresenter(dispatcher, proxy<NavigationDataSource> { _, _ -> null })
+        dispatcher.registerStore(store)
+        val stop = PoiEntity.Preview(id = "stop-1", ptInfo = PtPoiInfoEntity("Next trips", null, null, false, null))
+        dispatcher.dispatch(BaladAction("ACTION_POI_CLICKED", PoiClickActionMeta(stop, null)))
+        val repository = proxy<PtTripRepository> { _, _ -> Single.just(PtAllTripsEntity("stop-1", null, null, emptyList())) }
+        val flux = proxy<AppAccessors> { name, args ->
+            if (name == "addListener" || name == "plusAssign") dispatcher.addListener(args[0] as StoreListener)
+            null
+        }
+
+        val viewModel = PtTripsViewModel(
+            PoiTripsLoader(dispatcher, repository), store, flux,
+            proxy<LocalizedText> { _, _ -> "All" }, proxy<LocationSnapshot> { _, _ -> null },
+            proxy<NavigationDataSource> { _, _ -> null }
+        )
+        viewModel.tripGroupsLiveData.observeForever {}
+        viewModel.selectedTripGroupLiveData.observeForever {}
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals(null, viewModel.tripGroupsLiveData.value)
+        assertEquals(null, viewModel.selectedTripGroupLiveData.value)
+    }
 }
