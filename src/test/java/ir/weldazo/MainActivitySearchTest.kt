@@ -290,16 +290,7 @@ class MainActivitySearchTest {
         serviceUrls().apply { setSearchV8Url(host); setSearchV5Url(host); setPoiV12Url(host) }
         serviceUrl("searchSecondStageUrl", host)
         val main = startMainActivity()
-        val input = main.findViewById<SearchToolbar>(R.id.search_toolbar).searchInputView
-        input.requestFocus()
-        settle()
-        input.setText("cafe")
-        settle()
-        val list = main.supportFragmentManager.findFragmentByTag("SearchFragment")!!.requireView()
-            .findViewById<RecyclerView>(R.id.search_result_list)
-        waitUntil { (list.adapter as app.mapui.BindingListAdapter<*>).currentList.firstOrNull() is app.search.item.SearchPoiItem }
-        layOut(list)
-        tapRow(list, 0)
+        tapFirstPlaceFound(main, "cafe")
 
         val stage = main.findViewById<RecyclerView>(R.id.suggestionListRv)
         assertTrue(waitFor { stage.isShown && stage.adapter!!.itemCount == 2 })
@@ -330,16 +321,7 @@ class MainActivitySearchTest {
         }
         serviceUrls().apply { setSearchV8Url(host); setSearchV5Url(host); setPoiV12Url(host) }
         val main = startMainActivity()
-        val input = main.findViewById<SearchToolbar>(R.id.search_toolbar).searchInputView
-        input.requestFocus()
-        settle()
-        input.setText("cafe")
-        settle()
-        val list = main.supportFragmentManager.findFragmentByTag("SearchFragment")!!.requireView()
-            .findViewById<RecyclerView>(R.id.search_result_list)
-        waitUntil { (list.adapter as app.mapui.BindingListAdapter<*>).currentList.firstOrNull() is app.search.item.SearchPoiItem }
-        layOut(list)
-        tapRow(list, 0)
+        tapFirstPlaceFound(main, "cafe")
 
         assertTrue(waitFor { main.shown("PoiFragment") && ArrayList<View>().also {
             main.window.decorView.findViewsWithText(it, "Cafe Naderi", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() })
@@ -439,6 +421,20 @@ class MainActivitySearchTest {
         assertTrue(main.cameraTarget() != before)
         main.tap(main.findViewById<View>(R.id.bnm_app).findViewById(R.id.menu_map))
         assertTrue(main.shown("SavedPlaceCategoriesFragment"))
+    }
+
+    /** [text] typed into the main screen's search toolbar, and the first place row that it finds tapped. */
+    private fun tapFirstPlaceFound(main: MainActivity, text: String) {
+        val input = main.findViewById<SearchToolbar>(R.id.search_toolbar).searchInputView
+        input.requestFocus()
+        settle()
+        input.setText(text)
+        settle()
+        val list = main.supportFragmentManager.findFragmentByTag("SearchFragment")!!.requireView()
+            .findViewById<RecyclerView>(R.id.search_result_list)
+        waitUntil { (list.adapter as app.mapui.BindingListAdapter<*>).currentList.firstOrNull() is app.search.item.SearchPoiItem }
+        layOut(list)
+        tapRow(list, 0)
     }
 
     /** The main screen started, with [text] typed into the search toolbar and submitted from the keyboard. */

@@ -41,10 +41,6 @@ class PtTripsViewModelTest {
     @Test
     fun tripsOfTheOpenedStopAreGroupedByLineWithAnAllGroupFirst() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        val store = PoiPagePresenter(dispatcher, proxy<NavigationDataSource> { _, _ -> null })
-        dispatcher.registerStore(store)
-        val stop = PoiEntity.Preview(id = "stop-1", ptInfo = PtPoiInfoEntity("Next trips", null, null, false, null))
-        dispatcher.dispatch(BaladAction("ACTION_POI_CLICKED", PoiClickActionMeta(stop, null)))
         val trips = listOf(
             IncomingTripEntity("A", "#FF0000", "12:01", "North"),
             IncomingTripEntity("B", "#0000FF", "12:03", "East"),
@@ -55,19 +51,7 @@ class PtTripsViewModelTest {
             requestedStops += args[0] as String
             Single.just(PtAllTripsEntity("stop-1", null, null, trips))
         }
-        val flux = proxy<AppAccessors> { name, args ->
-            if (name == "addListener" || name == "plusAssign") dispatcher.addListener(args[0] as StoreListener)
-            null
-        }
-
-        val viewModel = PtTripsViewModel(
-            PoiTripsLoader(dispatcher, repository), store, flux,
-            proxy<LocalizedText> { _, _ -> "All" }, proxy<LocationSnapshot> { _, _ -> null },
-            proxy<NavigationDataSource> { _, _ -> null }
-        )
-        viewModel.tripGroupsLiveData.observeForever {}
-        viewModel.selectedTripGroupLiveData.observeForever {}
-        shadowOf(Looper.getMainLooper()).idle()
+        val viewModel = openedStopTrips(repository)
 
         assertEquals(listOf("stop-1"), requestedStops)
         assertEquals("Next trips", viewModel.scheduleTitleLiveData.value)
@@ -81,11 +65,20 @@ class PtTripsViewModelTest {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         val crashes = mutableListOf<Throwable>()
         RxJavaPlugins.setErrorHandler { crashes += it }
+        val repository = proxy<PtTripRepository> { _, _ -> Single.just(PtAllTripsEntity("stop-1", null, null, emptyList())) }
+        val viewModel = openedStopTrips(repository)
+
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals(null, viewModel.tripGroupsLiveData.value)
+        assertEquals(null, viewModel.selectedTripGroupLiveData.value)
+    }
+
+    /** The trips view model of the stop "stop-1", opened as a clicked place, its trips loaded through [repository]. */
+    private fun openedStopTrips(repository: PtTripRepository): PtTripsViewModel {
         val store = PoiPagePresenter(dispatcher, proxy<NavigationDataSource> { _, _ -> null })
         dispatcher.registerStore(store)
         val stop = PoiEntity.Preview(id = "stop-1", ptInfo = PtPoiInfoEntity("Next trips", null, null, false, null))
         dispatcher.dispatch(BaladAction("ACTION_POI_CLICKED", PoiClickActionMeta(stop, null)))
-        val repository = proxy<PtTripRepository> { _, _ -> Single.just(PtAllTripsEntity("stop-1", null, null, emptyList())) }
         val flux = proxy<AppAccessors> { name, args ->
             if (name == "addListener" || name == "plusAssign") dispatcher.addListener(args[0] as StoreListener)
             null
@@ -99,9 +92,6 @@ class PtTripsViewModelTest {
         viewModel.tripGroupsLiveData.observeForever {}
         viewModel.selectedTripGroupLiveData.observeForever {}
         shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(emptyList<Throwable>(), crashes)
-        assertEquals(null, viewModel.tripGroupsLiveData.value)
-        assertEquals(null, viewModel.selectedTripGroupLiveData.value)
+        return viewModel
     }
 }
