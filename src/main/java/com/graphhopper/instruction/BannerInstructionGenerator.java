@@ -65,9 +65,9 @@ public class BannerInstructionGenerator {
             nextToNextInstruction = routeInstructions.get(nextToNextIndex);
             nextToNextInstruction.setRegeneratedGeometries(regeneratedGeometries.get(nextToNextIndex));
             if (nextToNextIndex == 0) {
-                nextInstruction.setFirst(true);
+                nextToNextInstruction.setFirst(true);
             } else if (nextToNextIndex == routeInstructions.size() - 1) {
-                nextInstruction.setLast(true);
+                nextToNextInstruction.setLast(true);
             }
         }
 
