@@ -61,8 +61,8 @@ public class Utils {
         while (number > 0) {
             currentPlaceNumber = number % (placeValue * 10);
             currentPlaceNumber -= number % placeValue;
+            number %= placeValue;
             placeValue /= 10;
-            number %= (placeValue * 10);
             if (currentPlaceNumber != 0) {
                 if (!numberText.isEmpty()) {
                     numberText += translation.tr("connected_and") + " ";
