@@ -75,10 +75,10 @@ class ContributeMoreFragment : BaseFragment2() {
      */
     private fun scheduleNotificationPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            // Only on API 33 and above. It runs on its own main-thread handler 500 ms after the
+            // Only on API 33 and above. It runs on the fragment's handler 500 ms after the
             // delayed init, so about 800 ms after view creation. The empty callback ignores the
             // result.
-            Handler(Looper.getMainLooper()).postDelayed(::requestNotificationPermission, 500)
+            handler.postDelayed(::requestNotificationPermission, 500)
         }
     }
 
