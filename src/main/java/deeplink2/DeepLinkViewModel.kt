@@ -24,7 +24,7 @@ class DeepLinkViewModel(
     StoreListener {
 
     /**
-     * Passed to resolveDeepLink, and disposed both on state 4 and in onCleared.
+     * Passed to resolveDeepLink, cleared on state 4 and disposed in onCleared.
      */
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
@@ -63,7 +63,7 @@ class DeepLinkViewModel(
             }
             4 -> {
                 // Pending deep-link work is disposed before the loading view hides.
-                disposables.dispose()
+                disposables.clear()
                 _loadingViewVisibility.setValue(false)
             }
         }
