@@ -35,7 +35,7 @@ class DiscoverActor(
 
     /**
      * Allows one shortcut fetch in flight at a time. It is set before the request and cleared on
-     * both success and error.
+     * success, on error and when the caller disposes the request.
      */
     private var shortcutPending = false
 
@@ -128,6 +128,7 @@ class DiscoverActor(
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThreadScheduler())
+            .doOnDispose { shortcutPending = false }
             .subscribe(object : SingleObserver<BundleShortcutCollectionEntity> {
                 override fun onSubscribe(d: Disposable) {
                     // Registering with the caller's container lets the caller cancel the request.
