@@ -44,7 +44,7 @@ class BundleRequester(
         poiActor.onBundleShortcutClicked(
             BundleRequestEntity(
                 zoom = currentZoom,
-                center = centerLatLng!!,
+                center = centerLatLng ?: latLngBounds.center.let { LatLngEntity(it.latitude, it.longitude) },
                 bound = boundsToBoundingBox(latLngBounds),
                 userLocation = locationStore.latLng,
                 triggerOrigin = triggerOrigin,
