@@ -148,6 +148,7 @@ class BundleSearchViewModel(
 
     override fun onCleared() {
         flux.removeListener(this)
+        disposables.dispose()
         super.onCleared()
     }
 
