@@ -28,4 +28,4 @@ private fun Long.millisToDuration(): Duration = Duration((this shl 1) + 1)
  * Creates a [Duration] equal to this [Long] number of milliseconds.
  */
 public val Long.milliseconds: Duration
-    get() = millisToDuration()
+    get() = toDuration(DurationUnit.MILLISECONDS)
