@@ -361,14 +361,14 @@ class ExploreFeedViewModel(
 
 
     /**
-     * Filtering and marking run per item on the io scheduler, and dispatch runs on the main
+     * Filtering and marking run per item on the single scheduler, and dispatch runs on the main
      * thread. Because each item is marked before the next one is tested, a token repeated within
      * one list is dispatched once. Tokens stay in seenPostTokens for the ViewModel's lifetime, so
      * a post is not re-dispatched on later scrolls.
      */
     fun trackPostImpressions(holders: List<ExploreFeedItem>) {
         Observable.fromIterable(holders.filterIsInstance<PostItem>())
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(Schedulers.single())
             .filter { testUnseenPost(it) }
             .doOnNext { markPostSeen(it) }
             .observeOn(AndroidSchedulers.mainThread())
@@ -377,7 +377,7 @@ class ExploreFeedViewModel(
 
     fun trackAdImpressions(holders: List<ExploreFeedItem>) {
         Observable.fromIterable(holders.filterIsInstance<AdvertisementImageBannerItem>())
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(Schedulers.single())
             .filter { !seenAdIds.contains(it.entity.adID) }
             .doOnNext { seenAdIds.add(it.entity.adID) }
             .observeOn(AndroidSchedulers.mainThread())
@@ -417,7 +417,7 @@ class ExploreFeedViewModel(
     private fun buildBundleRequest(bundleShortcutEntity: BundleShortcutEntity, latLngBounds: LatLngBounds): BundleRequestEntity {
         var targetZoom = DEFAULT_ZOOM_LEVEL
         // Reading the camera position may throw. On failure, and when there is no position, the
-        // zoom stays at DEFAULT_ZOOM_LEVEL and the target location is null.
+        // zoom stays at DEFAULT_ZOOM_LEVEL and the request is centred on the given bounds.
         val targetLatLng: LatLngEntity? = try {
             cameraStore.currentCamera?.let {
                 targetZoom = it.zoom
@@ -432,7 +432,7 @@ class ExploreFeedViewModel(
         val boundingBox = boundsToBoundingBox(latLngBounds)
         return BundleRequestEntity(
             zoom = targetZoom,
-            center = targetLatLng!!,
+            center = targetLatLng ?: latLngBounds.center.let { LatLngEntity(it.latitude, it.longitude) },
             bound = boundingBox,
             userLocation = myLocation,
             triggerOrigin = BundleTriggerOrigin.ExploreFeed,
