@@ -19,6 +19,6 @@ class DateRangeHistoryItem(val dateRange: DateRange) : HistoryListItem() {
     }
 
     override fun hashCode(): Int {
-        return this.dateRange.hashCode()
+        return this.dateRange.labelResId.hashCode()
     }
 }
