@@ -33,7 +33,7 @@ public class LocalizedBundle {
     resolveBundle();
 
     String message = bundle.getString(key);
-    MessageFormat formatter = new MessageFormat(message);
+    MessageFormat formatter = new MessageFormat(message, activeLocale);
 
     return formatter.format(args);
   }
