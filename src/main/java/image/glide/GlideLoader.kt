@@ -32,7 +32,7 @@ object GlideLoader {
 
 
         request.targetSize?.apply {
-            requestBuilder.override(this.height, this.width)
+            requestBuilder.override(this.width, this.height)
         }
 
         // A null placeholder matches no branch, so Glide shows none.
