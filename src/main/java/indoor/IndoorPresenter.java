@@ -128,7 +128,8 @@ public class IndoorPresenter extends BaseActor {
             @Override
             public void onSuccess(IndoorCollectionEntity entity) {
               dispatch(new StoreAction<>("ACTION_INDOOR_BOX_RECEIVED", entity));
-              updateIndoorState(zoom, centerPoint, entity, currentIndoorDetails);
+              // The synchronous update already hid any shown indoor, so nothing is shown here.
+              updateIndoorState(zoom, centerPoint, entity, null);
               loadingBox = false;
             }
 
