@@ -54,9 +54,7 @@ public class LoadingErrorStateView extends FrameLayout {
             case STATE_OFFLINE_LOADING_ERROR: {
                 progressBar.setVisibility(View.GONE);
                 messageView.setText(getContext().getString(R.string.loading_error_offline));
-                if (retryEnabled) {
-                    retryButton.setVisibility(View.VISIBLE);
-                }
+                retryButton.setVisibility(retryEnabled ? View.VISIBLE : View.GONE);
                 iconView.setVisibility(View.VISIBLE);
                 showView();
                 break;
@@ -64,9 +62,7 @@ public class LoadingErrorStateView extends FrameLayout {
             case STATE_ERROR: {
                 progressBar.setVisibility(View.GONE);
                 messageView.setText(getContext().getString(R.string.loading_error_error));
-                if (retryEnabled) {
-                    retryButton.setVisibility(View.VISIBLE);
-                }
+                retryButton.setVisibility(retryEnabled ? View.VISIBLE : View.GONE);
                 iconView.setVisibility(VISIBLE);
                 showView();
                 break;
