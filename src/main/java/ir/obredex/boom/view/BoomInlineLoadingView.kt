@@ -116,11 +116,12 @@ class BoomInlineLoadingView @JvmOverloads constructor(
     }
 
     private fun startAnimation() {
+        stopAnimation()
         timer = Timer().apply {
             schedule(object : TimerTask() {
                 override fun run() {
                     // Shift the colors one dot along on every tick
-                    Collections.rotate(colors, 1)
+                    this@BoomInlineLoadingView.post { Collections.rotate(colors, 1) }
                     // The timer runs on its own thread, so the redraw is posted instead of calling
                     // invalidate.
                     this@BoomInlineLoadingView.postInvalidate()
