@@ -30,6 +30,7 @@ class BoomIntroduceComponent(context: Context, attrs: AttributeSet?) :
             // An unset title or description yields null, leaving that text view empty.
             binding.tvTitle.text = a.getString(StyleableResources.BoomIntroduceComponent_boomIntroduceTitle)
             binding.tvDescription.text = a.getString(StyleableResources.BoomIntroduceComponent_boomIntroduceDescription)
+            a.recycle()
         }
     }
 }
