@@ -80,6 +80,7 @@ class ThumbsCountView(context: Context?, attrs: AttributeSet?) : LinearLayout(co
      * picks the filled icon in both cases.
      */
     fun updateState(active: Boolean, newCount: Int) {
+        count = newCount
         when {
             active -> {
                 binding.icon.setColorFilter(activeColor)
