@@ -100,7 +100,6 @@ class ExpandableAdvertBanner @JvmOverloads constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
         collapsedContainer = binding.flCollapsedContainer
-        collapsedContainer = binding.tvCollapsed
         expandedContainer = binding.flExpandedContainer
         setCardBackgroundColor(Color.WHITE)
         radius = context.resources.getDimensionPixelSize(DimenRes.banner_corner_radius).toFloat()
