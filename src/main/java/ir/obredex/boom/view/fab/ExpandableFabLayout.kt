@@ -113,7 +113,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
       labels.setLabels(
         typedArray.getTextArray(StyleableResources.ExpandableFabLayout_labels)
-          .map { text -> text.toString() }
+          ?.map { text -> text.toString() }.orEmpty()
       )
 
       backgroundPaint.color = typedArray.getColor(StyleableResources.ExpandableFabLayout_backgroundColor, backgroundPaint.color)
@@ -269,8 +269,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
       }
       expandAnimator?.start()
     } else {
-      removeCallbacks(autoCollapseTask)
       expandAnimator?.cancel()
+      removeCallbacks(autoCollapseTask)
       collapseAnimator = createStateAnimator(state, 0f)
       collapseAnimator?.start()
     }
@@ -435,7 +435,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         if (event.x < paddingLeft + margin + labels.indicatorWidth) return false
       }
       Side.Right -> {
-        if (event.x > measuredWidth - paddingRight + margin - labels.indicatorWidth) return false
+        if (event.x > measuredWidth - paddingRight - margin - labels.indicatorWidth) return false
       }
     }
     return if (isEnabled) {
