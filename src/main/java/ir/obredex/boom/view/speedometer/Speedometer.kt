@@ -122,12 +122,12 @@ class Speedometer(
                 when (newLevel) {
                     SpeedLevel.Normal -> Unit
                     SpeedLevel.Warning -> {
-                        pendingAnimator?.cancel()
+                        needleAnimator?.cancel()
                         animateToVisible()
                     }
                     SpeedLevel.Danger -> {
                         speedLabel.setNormal(false)
-                        pendingAnimator?.cancel()
+                        needleAnimator?.cancel()
                         animateToVisible()
                         gauge.setFullColor(dangerColor)
                     }
@@ -231,6 +231,7 @@ class Speedometer(
     }
 
     fun showEmptyState() {
+        speed = null
         speedLabel.setSpeed(context.getString(StringRes.speedometer_empty_state))
         maxSpeedLabel.setSpeed("")
         gauge.setProgress(0f)
