@@ -23,9 +23,9 @@ class DynamiteActionButtonEntityTypeAdapter : JsonDeserializer<DynamiteActionBut
                 json.asJsonObject.get("action"),
                 DynamiteActionEntity::class.java
             ),
-            if (!json.asJsonObject.get("text").isJsonNull)
+            if (json.asJsonObject.get("text")?.isJsonNull == false)
                 json.asJsonObject.get("text").asString else null,
-            if (!json.asJsonObject.get("icon").isJsonNull)
+            if (json.asJsonObject.get("icon")?.isJsonNull == false)
                 json.asJsonObject.get("icon").asString else null,
             when (json.asJsonObject.get("btn_type").asString) {
                 "primary" -> DynamiteActionButtonType.PRIMARY
