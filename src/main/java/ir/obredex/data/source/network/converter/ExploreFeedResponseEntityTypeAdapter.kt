@@ -27,11 +27,11 @@ class ExploreFeedResponseEntityTypeAdapter : JsonDeserializer<ExploreFeedRespons
             json.asJsonObject.get("forum_config") as JsonObject,
             ForumConfig::class.java
         ) as ForumConfig? else null
-        // A JSON-null "submit_post_button" gives null. Anything else is cast to JsonObject before
+        // A missing or JSON-null "submit_post_button" gives null. Anything else is cast to JsonObject before
         // it is deserialized.
         val submitPostButton =
             json.asJsonObject.get("submit_post_button").let {
-                if (it is JsonNull) null
+                if (it == null || it is JsonNull) null
                 else context.deserialize(it as JsonObject, ExploreLinkButtonEntity::class.java) as ExploreLinkButtonEntity?
             }
         val exploreFeedItemHolders = json.asJsonObject.getAsJsonArray("holders")
