@@ -43,6 +43,14 @@ public class RestrictionSettingsEntity {
     }
 
     @Override
+    public int hashCode() {
+        int result = dailyAvoided ? 1 : 0;
+        result = 31 * result + (evenOddAvoided ? 1 : 0);
+        result = 31 * result + (pollutionAvoided ? 1 : 0);
+        return result;
+    }
+
+    @Override
     public String toString() {
         return "RestrictionSettingsEntity{" +
                 "dailyAvoided=" + dailyAvoided +
