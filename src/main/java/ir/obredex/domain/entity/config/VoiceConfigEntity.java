@@ -55,6 +55,11 @@ public class VoiceConfigEntity {
     return this.version == other.version && this.id == other.id;
   }
 
+  @Override
+  public int hashCode() {
+    return 31 * id + version;
+  }
+
   /**
    * Built from the same id and version that equals uses, so equal entries share a directory. For
    * example, id 12 and version 3 give "12_3".
