@@ -15,6 +15,9 @@ data class ThumbsFeedbackEntity(
             likeEntity == other.likeEntity &&
             dislikeEntity == other.dislikeEntity
 
+    override fun hashCode(): Int =
+        31 * likeEntity.hashCode() + dislikeEntity.hashCode()
+
     /**
      * RUNTIME retention keeps Type visible to reflection.
      */
