@@ -337,11 +337,14 @@ class GNSSJammingDetectorImpl(
                 // Evaluates every 10 s, even without new location updates, so stale network data
                 // is still caught.
                 delay(10000)
+                if (!isEvaluating.compareAndSet(false, true)) continue
                 try {
                     evaluate()
                 } catch (e: Exception) {
                     if (e is CancellationException) throw e
                     baladLogger.logException(e)
+                } finally {
+                    isEvaluating.set(false)
                 }
             }
         }
