@@ -51,10 +51,10 @@ class MyMessagingService : FirebaseMessagingService() {
 
   /**
    * Used both as the notification id and as the PendingIntent request code, so each shown
-   * notification gets its own one-shot intent. The counter lives per service instance and starts
-   * again at 10001 in a new one.
+   * notification gets its own one-shot intent. The counter starts from the current time, so a new
+   * service instance doesn't reuse the ids of earlier ones.
    */
-  private var notificationId = 10001
+  private var notificationId = (System.currentTimeMillis() % Int.MAX_VALUE).toInt()
 
   private val exceptionHandler = CoroutineExceptionHandler { _, exception ->
     exception.printStackTrace()
@@ -205,8 +205,10 @@ class MyMessagingService : FirebaseMessagingService() {
         }
         img
       }
-      // Sound is cleared so the image update doesn't play the sound a second time.
+      // Sound is cleared and only-alert-once is set so the image update doesn't play the sound a
+      // second time.
       val newNotification = builder.setSound(null)
+        .setOnlyAlertOnce(true)
         .setStyle(
           NotificationCompat
             .BigPictureStyle()
