@@ -33,6 +33,8 @@ class PerformanceMonitor constructor(
     private var paused = false
 
     private fun scheduleSampling() {
+        // A running timer is replaced, not left running beside the new one.
+        subscription?.dispose()
         // Enabled samplers are read once per scheduling, so a change to isEnabled takes effect
         // only on the next resume.
         val enabledMonitors = monitors.filter { it.isEnabled }
@@ -77,7 +79,8 @@ class PerformanceMonitor constructor(
 
     fun startMonitoring(lifecycleOwner: LifecycleOwner, mapboxMap: MapboxMap) {
         mapboxSdkMonitor.mapboxMap = mapboxMap
-        // Each call appends both samplers again; the list is never cleared.
+        // Each call replaces the samplers and any running timer.
+        monitors.clear()
         monitors.add(mapboxSdkMonitor)
         monitors.add(cpuUsageMonitor)
         lifecycleOwner.lifecycle.addObserver(this)
