@@ -187,12 +187,12 @@ class LiveLocationService : Service(), StoreListener {
         returnIntent.flags =
             Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
         // Request codes 400, 401 and 402 differ so the three PendingIntents do not overwrite each
-        // other; FLAG_ONE_SHOT lets this one fire once.
+        // other; FLAG_UPDATE_CURRENT lets this one fire on every tap.
         return PendingIntent.getActivity(
             applicationContext,
             400,
             returnIntent,
-            PendingIntent.FLAG_ONE_SHOT.immutableFlag()
+            PendingIntent.FLAG_UPDATE_CURRENT.immutableFlag()
         )
     }
 
