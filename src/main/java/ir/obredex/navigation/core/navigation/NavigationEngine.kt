@@ -85,6 +85,7 @@ class NavigationEngine(
     private var refreshController: RouteRefreshController? = null
     private var paused = false
     private var tracking = false
+    private var routeGeneration = 0
 
     /** Paused while a reroute is in flight: progress of the old route is not passed on. */
     fun setPaused(paused: Boolean) {
@@ -108,6 +109,7 @@ class NavigationEngine(
         this.route = route
         routeProgress = null
         tracking = true
+        routeGeneration++
         // A refresh of the route being left must not replace the new one.
         refreshController?.cancelRefresh()
         refreshController?.setUserInteracting(true)
@@ -168,8 +170,10 @@ class NavigationEngine(
 
     /** Offers the fetched route to the faster-route listeners when the detector finds it faster. */
     private inner class FasterRouteCallback(private val progress: RouteProgress) : RouteListener {
+        private val generation = routeGeneration
+
         override fun onRouteFetched(route: DirectionsRoute, version: Int) {
-            if (tracking && fasterRouteDetector.isFasterRoute(route, progress)) {
+            if (tracking && generation == routeGeneration && fasterRouteDetector.isFasterRoute(route, progress)) {
                 fasterRouteListeners.forEach { it.onFasterRoute(route) }
             }
         }
