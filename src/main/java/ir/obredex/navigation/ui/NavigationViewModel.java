@@ -209,6 +209,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
       new Runnable() {
         @Override
         public void run() {
+          arrivalHandler = null;
           // The engine may be null, for example when initializeNavigation ran muted.
           if (mapboxNavigation != null) {
             stopNavigation();
@@ -458,7 +459,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
           routeProgressSource.getDistanceRemaining(),
           routeProgressSource.getDurationRemaining(),
           routeProgressSource.getProgressPercent(),
-          (System.currentTimeMillis() - lastRouteChangeMillis) / 1000L);
+          elapsed / 1000L);
     }
   }
 
@@ -746,7 +747,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
   void onRouteArrived(RouteProgress currentRouteProgress) {
     // Stops navigation 4 s after arrival. onCleared cancels the pending stop so it cannot fire
     // after the model is gone.
-    if (currentRouteProgress.getRouteState() == RouteState.ROUTE_ARRIVED) {
+    if (currentRouteProgress.getRouteState() == RouteState.ROUTE_ARRIVED && arrivalHandler == null) {
       arrivalHandler = new Handler();
       arrivalHandler.postDelayed(arrivalRunnable, 4000L);
     }
