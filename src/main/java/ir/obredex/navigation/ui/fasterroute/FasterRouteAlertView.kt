@@ -94,13 +94,15 @@ class FasterRouteAlertView @JvmOverloads constructor(
       interpolator = LinearInterpolator()
       duration = 15 * 1000L // 15 seconds
       addListener(object : Animator.AnimatorListener {
+        private var cancelled = false
+
         override fun onAnimationEnd(animation: Animator) {
           // Letting the countdown run out counts as not swiped and pauses navigation.
-          handlePanelSwipe(false)
+          if (!cancelled) handlePanelSwipe(false)
         }
 
         override fun onAnimationRepeat(animation: Animator) {}
-        override fun onAnimationCancel(animation: Animator) {}
+        override fun onAnimationCancel(animation: Animator) { cancelled = true }
         override fun onAnimationStart(animation: Animator) {}
       })
       start()
