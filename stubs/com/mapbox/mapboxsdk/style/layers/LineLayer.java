@@ -2,6 +2,8 @@
 package com.mapbox.mapboxsdk.style.layers;
 
 public class LineLayer extends Layer {
+  private String sourceLayer = "";
+
   public LineLayer(String id, String sourceId) {
     super(id, sourceId);
   }
@@ -9,5 +11,15 @@ public class LineLayer extends Layer {
   public LineLayer withProperties(PropertyValue<?>... properties) {
     setProperties(properties);
     return this;
+  }
+
+  /** The layer of a vector source whose features this layer draws. */
+  public LineLayer withSourceLayer(String sourceLayer) {
+    this.sourceLayer = sourceLayer;
+    return this;
+  }
+
+  public String getSourceLayer() {
+    return sourceLayer;
   }
 }

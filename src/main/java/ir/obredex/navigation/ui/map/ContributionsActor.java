@@ -24,6 +24,7 @@ class ContributionsActor {
       return;
     }
     LineLayer roadLayer = new LineLayer(RerouteInput.ROAD_LAYER_ID, sourceId)
+        .withSourceLayer(sourceLayer)
         .withProperties(PropertyFactory.visibility(Property.NONE));
     style.addLayer(roadLayer);
   }
