@@ -76,8 +76,8 @@ class NearestFeatureFinder {
 
         int routeSize = routePoints.size();
 
-        // These early returns end the whole scan, not just this piece; the best feature found so
-        // far is returned.
+        // The route and size early returns end the whole scan, not just this piece; the best
+        // feature found so far is returned.
         if (routeSize < 2) {
           return nearestFeature;
         }
@@ -99,13 +99,13 @@ class NearestFeatureFinder {
         Point p0 = points.get(size - 1);
 
         if (userPoint.equals(p0)) {
-          return nearestFeature;
+          continue;
         }
 
         Point p1 = points.get(0);
 
         if (userPoint.equals(p1)) {
-          return nearestFeature;
+          continue;
         }
 
         // Every projection is shifted by 10 metres with TurfMeasurement.along.
