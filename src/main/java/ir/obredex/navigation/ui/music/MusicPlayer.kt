@@ -87,8 +87,13 @@ class MusicPlayer(context: Context, private val analyticsManager: EventTracker) 
         } else if (state.isPausedTransient || state.isStopped) {
             try {
                 // With no player this returns without changing state.
-                mediaPlayer?.start() ?: return
-                setState(PlaybackState.PLAYING)
+                if (state == PlaybackState.STOPPED) {
+                    // A stopped player must be prepared again; onPrepared starts it.
+                    mediaPlayer?.prepareAsync() ?: return
+                } else {
+                    mediaPlayer?.start() ?: return
+                    setState(PlaybackState.PLAYING)
+                }
             } catch (ex : IllegalStateException) {
                 ex.printStackTrace()
             }
@@ -108,8 +113,10 @@ class MusicPlayer(context: Context, private val analyticsManager: EventTracker) 
         // Stopping first sets the state to STOPPED, which notifies the listener and ends progress
         // updates before the player is freed.
         this.stop()
-        mediaPlayer?.release()
-        mediaPlayer = null
+        synchronized(this) {
+            mediaPlayer?.release()
+            mediaPlayer = null
+        }
     }
 
     fun duck() {
@@ -128,6 +135,10 @@ class MusicPlayer(context: Context, private val analyticsManager: EventTracker) 
         // Stays INITIAL until onPrepared moves it to PLAYING, so getProgressPercent returns null
         // in between.
         setState(PlaybackState.INITIAL)
+        synchronized(this) {
+            mediaPlayer?.release()
+            mediaPlayer = null
+        }
         val newMediaPlayer = MediaPlayer()
         try {
             newMediaPlayer.setDataSource(url)
@@ -148,8 +159,13 @@ class MusicPlayer(context: Context, private val analyticsManager: EventTracker) 
             }
         } catch (ex: IOException) {
             ex.printStackTrace()
+            newMediaPlayer.release()
+            setState(PlaybackState.ERROR)
+            return
         }
-        mediaPlayer = newMediaPlayer
+        synchronized(this) {
+            mediaPlayer = newMediaPlayer
+        }
     }
 
     /**
@@ -196,13 +212,15 @@ class MusicPlayer(context: Context, private val analyticsManager: EventTracker) 
     }
 
     private fun reportProgress() {
-        val currentMediaPlayer = mediaPlayer ?: return
-        if (currentMediaPlayer.isPlaying) {
-            val progress = currentMediaPlayer.currentPosition
-            // The position is read on the executor thread but delivered to the listener on the
-            // main thread.
-            mainHandler.post {
-                listener?.onProgress(progress)
+        synchronized(this) {
+            val currentMediaPlayer = mediaPlayer ?: return
+            if (currentMediaPlayer.isPlaying) {
+                val progress = currentMediaPlayer.currentPosition
+                // The position is read on the executor thread but delivered to the listener on the
+                // main thread.
+                mainHandler.post {
+                    listener?.onProgress(progress)
+                }
             }
         }
     }
