@@ -232,6 +232,7 @@ class LanraToView @JvmOverloads constructor(
         // The bar starts full and is animated to 0 over questionDuration milliseconds. For
         // example, 10000 empties it linearly in 10 s.
         progressBar.progress = progressBar.max
+        bannerButtons.forEach { it.visibility = View.GONE }
         bindButtons(entity.buttons)
         // A zero or negative duration means no countdown, and the bar stays hidden.
         if (entity.questionDuration > 0) {
