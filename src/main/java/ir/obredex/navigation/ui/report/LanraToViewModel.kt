@@ -62,8 +62,7 @@ class LanraToViewModel(
     private val refreshEvent = MutableLiveData<Unit>()
     private val dismissEvent: MutableLiveData<Unit> = SingleLiveEvent()
     /**
-     * Holds only the latest dismiss timer. Starting a new one replaces the reference without
-     * cancelling the earlier job.
+     * Holds only the latest dismiss timer. Starting a new one cancels the earlier job first.
      */
     private var reportJob: Job? = null
 
@@ -115,6 +114,7 @@ class LanraToViewModel(
         lanraToActor.showPanel()
         // Emits dismiss after refreshIntervalMillis unless cancelPendingAction cancels this job
         // first.
+        reportJob?.cancel()
         reportJob = viewModelScope.launch {
             delay(navigationConfigProvider.refreshIntervalMillis)
             dismissEvent.emitUnit()
