@@ -55,17 +55,17 @@ class NavigationRerouteQuestionView @JvmOverloads constructor(
     private fun hide() {
         if (visibility == VISIBLE) {
             isHiding = true
-            // GONE is set only when the animation ends. A show() during the slide-out finds
-            // VISIBLE and does nothing.
+            // GONE is set only when the animation ends. A show() during the slide-out clears
+            // isHiding, so the view then stays VISIBLE.
             animate().translationY(resources.getDimensionPixelOffset(ShadowDimens.BOTTOM_OFFSET)
                 .toFloat()).withEndAction {
-                visibility = GONE
+                if (isHiding) visibility = GONE
             }
         }
     }
 
     private fun show() {
-        if (visibility == GONE) {
+        if (visibility == GONE || isHiding) {
             isHiding = false
             visibility = VISIBLE
             animate().translationY(0f)
