@@ -35,6 +35,7 @@ public class BaladNavigationMapRoute implements LifecycleObserver {
     private RouteFeatureManager routeFeatures;
     private NavigationArrowRenderer consumedRoute;
     private RouteLocationListener locationListener;
+    private boolean updatesSuppressed = false;
 
     private NavigationDataSource reporter;
 
@@ -96,7 +97,17 @@ public class BaladNavigationMapRoute implements LifecycleObserver {
      * Runs after every style load so the renderer is rebuilt against the current style.
      */
     private void recreateConsumedRoute() {
+        if (navigation != null) {
+            navigation.removeProgressListener(locationListener);
+        }
         consumedRoute = new NavigationArrowRenderer(mapView, mapboxMap);
+        if (updatesSuppressed) {
+            consumedRoute.suppressUpdates();
+        }
+        locationListener = new RouteLocationListener(consumedRoute);
+        if (navigation != null) {
+            navigation.addProgressListener(locationListener);
+        }
     }
 
     private void unregisterListeners() {
@@ -119,6 +130,9 @@ public class BaladNavigationMapRoute implements LifecycleObserver {
      * null here.
      */
     public void setNavigation(NavigationEngine navigation) {
+        if (this.navigation != null) {
+            this.navigation.removeProgressListener(locationListener);
+        }
         this.navigation = navigation;
         this.navigation.addProgressListener(locationListener);
     }
@@ -156,6 +170,7 @@ public class BaladNavigationMapRoute implements LifecycleObserver {
         // map, but later collection and consumed-route updates are ignored. Nothing in these
         // classes resets the pause.
         routeFeatures.disable();
+        updatesSuppressed = true;
         consumedRoute.suppressUpdates();
     }
 
