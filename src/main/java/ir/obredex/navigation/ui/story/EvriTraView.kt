@@ -220,11 +220,10 @@ class EvriTraView @JvmOverloads constructor(
      */
     private fun startProgress() {
 
-        // The start point is the fraction of stories already passed, by count rather than by
-        // duration. Index 1 of 4 with max 10000 animates from 2500 to 10000.
-        val currentProgressPercent =
-            if (storiesCount == 0) 0f else storyIndex.toFloat() / storiesCount
-        val currentProgress = currentProgressPercent * binding.progressBar.max
+        // The start point is the summed duration of the stories already passed. With durations
+        // 2500, 2500, 2500, 2500 and index 1, it animates from 2500 to 10000.
+        val currentProgress =
+            (elapsedDuration - (stories?.getOrNull(storyIndex)?.duration ?: 0)).toFloat()
         val listToAnimate =
             intArrayOf(currentProgress.toInt(), binding.progressBar.max)
         // The previous animator is cancelled first so its listeners can't fire alongside the new
