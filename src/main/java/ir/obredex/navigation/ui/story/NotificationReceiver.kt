@@ -80,6 +80,7 @@ class NotificationReceiver : BroadcastReceiver() {
             isDismissed: Boolean
         ): Intent {
             val intent = Intent(context, NotificationReceiver::class.java)
+            intent.action = "story_notification_$storyId"
             intent.putExtra("notification_id", notificationId)
             intent.putExtra("story_id", storyId)
             intent.putExtra("uri", uri)
