@@ -91,6 +91,7 @@ class BulletView @JvmOverloads constructor(
         bulletAttrs.getDimension(StyleableResources.BulletView_cornerRadius, cornerRadius)
       shadowRadius =
         bulletAttrs.getDimension(StyleableResources.BulletView_shadowRadius, shadowRadius)
+      paint.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadowColor)
       arrowSize = bulletAttrs.getDimension(StyleableResources.BulletView_arrowSize, arrowSize)
       setBulletBackgroundColor(
         bulletAttrs.getColor(StyleableResources.BulletView_backgroundColor, Color.BLACK)
