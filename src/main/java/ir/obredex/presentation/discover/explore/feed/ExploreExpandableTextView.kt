@@ -72,9 +72,10 @@ class ExploreExpandableTextView @JvmOverloads constructor(
             val layout = textView.layout
             if (layout != null) {
                 val lineCount = layout.lineCount
-                // The text counts as truncated only when the last shown line reports ellipsized
-                // characters.
-                if (lineCount > 0 && layout.getEllipsisCount(lineCount - 1) > 0) {
+                // The text counts as truncated when the last shown line reports ellipsized
+                // characters, or when expanded text runs past the collapsed height.
+                if (lineCount > 0 && (layout.getEllipsisCount(lineCount - 1) > 0 ||
+                            (isExpanded && lineCount > collapsedLines))) {
                     moreLessLayout.setVisible(true)
                     updateExpandState()
                 } else {
