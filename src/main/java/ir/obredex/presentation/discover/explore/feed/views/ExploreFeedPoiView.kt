@@ -142,7 +142,7 @@ class ExploreFeedPoiView @JvmOverloads constructor(
         // Only the exact string "open" counts as open. Any other status shows "closed now" in
         // orange.
         val isOpen = workingHours.status == "open"
-        binding.tvPoiStatus.setVisible(true)
+        binding.tvPoiWorkingHour.setVisible(true)
         binding.tvPoiStatus.text =
             context.getString(if (isOpen) R.string.open_now else R.string.closed_now)
         if (isOpen) {
