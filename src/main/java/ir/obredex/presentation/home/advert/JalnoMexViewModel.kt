@@ -208,7 +208,7 @@ class JalnoMexViewModel(
 
         // Content changes under an unchanged id are not republished. EmptyItem to EmptyItem
         // compares null to null and is skipped.
-        if (advert.value?.id != newAdvert.id) {
+        if (advert.value?.id != newAdvert.id || advert.value?.javaClass != newAdvert.javaClass) {
             advert.value = newAdvert
         }
     }
@@ -217,7 +217,9 @@ class JalnoMexViewModel(
         updateAdvert()
         if (shouldLoadJalnoMex()) { // load home advert when entering free roam or explore feed
             jalnoMexActor.loadJalnoMex(cameraStore.currentCamera)
-        } else {
+        } else if (!arrayOf(AppState.FreeRoam.name, AppState.ExploreFeed.name)
+                .contains(appNavigationStore.peekState().appState.name)
+        ) {
             jalnoMexActor.clearJalnoMex()
         }
         // Must run last, because shouldLoadJalnoMex compares against the previous state.
