@@ -29,6 +29,7 @@ class PoiDetailsChartView @JvmOverloads constructor(context: Context, attrs: Att
     private lateinit var chartItems: List<ChartItem>
     private val binding = PoiDetailsChartBinding.inflate(LayoutInflater.from(context), this, true)
     private val chartAdapter = WelriLinAdapter()
+    private val pageChangedCallback = PageChangedCallback(this)
     lateinit var onBarClicked: () -> Unit
     lateinit var onPageChanged: () -> Unit
     lateinit var onDropDownOpened: () -> Unit
@@ -106,7 +107,8 @@ class PoiDetailsChartView @JvmOverloads constructor(context: Context, attrs: Att
             post {
                 binding.chartPager.setCurrentItem(currentPosition)
                 binding.chartName.text = chartItems[currentPosition].title
-                binding.chartPager.registerOnPageChangeCallback(PageChangedCallback(this))
+                binding.chartPager.unregisterOnPageChangeCallback(pageChangedCallback)
+                binding.chartPager.registerOnPageChangeCallback(pageChangedCallback)
             }
             binding.chartTitle.text = chart.title
 
