@@ -85,8 +85,10 @@ class PtPoiScheduleView : FrameLayout {
         }
         binding.crossingList.adapter = adapter
       } else {
-        // Only the title is hidden here. routesContainer stays visible.
+        // Without routes, the previous list is cleared and the routes section is hidden.
         binding.crossingTitle.visibility = GONE
+        binding.crossingList.adapter = null
+        binding.routesContainer.visibility = GONE
       }
       val incomingTrips = schedule.incomingTrips
 
