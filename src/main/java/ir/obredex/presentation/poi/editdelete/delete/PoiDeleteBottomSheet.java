@@ -50,9 +50,11 @@ public class PoiDeleteBottomSheet extends BaseBottomSheetDialogFragment implemen
    */
   private void showCauses(List<String> causes) {
     causeAdapter.setCauses(causes);
-    rvDelete.addItemDecoration(
-        new DrawableDivider(getContext(), getResources().getDrawable(R.drawable.black_army), 24f,
-            24f));
+    if (rvDelete.getItemDecorationCount() == 0) {
+      rvDelete.addItemDecoration(
+          new DrawableDivider(getContext(), getResources().getDrawable(R.drawable.black_army), 24f,
+              24f));
+    }
     rvDelete.setLayoutManager(new LinearLayoutManager(getContext()));
     rvDelete.setAdapter(causeAdapter);
   }
