@@ -250,9 +250,8 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     /**
      * The order of the calls below matters. Each handler runs once with event 0 or an init flag so
      * the observable fields hold a value before the store listener is added. routeCallback is
-     * final and is not assigned until after those calls, so nothing before its assignment may use
-     * it. The onAppStateChanged(true) call keeps away from routeCallback because of its isInit
-     * argument.
+     * assigned before those calls, since a pending location deep link may pass it on. The
+     * onAppStateChanged(true) call keeps away from routeCallback because of its isInit argument.
      */
     public RoutingViewModel(
             Application application,
@@ -365,19 +364,19 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         this.navigationHistoryStore = navigationHistoryStore;
         this.routeHistoryStore = routeHistoryStore;
         this.savedPlaceStore = savedPlaceStore;
+        // This must run before loadAllSettings and before any event that passes routeCallback on.
+        // D() calls e() on this same instance.
+        routeCallback = new io.reactivex.disposables.CompositeDisposable();
 
         handleFeatureEvent(0);
         // isInit is true here, so the part of onAppStateChanged that reacts to the previous state
-        // and calls routeCallback.clear() is skipped. routeCallback is still null at this point.
+        // and calls routeCallback.clear() is skipped.
         onAppStateChanged(true);
         updateCameraState(0, true);
         handleNavigationEvent(0);
         handleUiEvent(0);
         updateLocationButton(0);
         appStore.addListener(this);
-        // This must run before loadAllSettings and before any later event that passes
-        // routeCallback on. D() calls e() on this same instance.
-        routeCallback = new io.reactivex.disposables.CompositeDisposable();
         // This replaces any routing mode that onAppStateChanged emitted above, so construction
         // ends in mode 2 even if the current state is, for example, OriginModify (mode 3).
         routingModeState.postValue(new RoutingMode(2));
@@ -737,8 +736,8 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
                 break;
 
         }
-        // This reacts to the state being left. It is skipped during construction because
-        // routeCallback is not assigned yet. Leaving a route-loading or wait-for-location state
+        // This reacts to the state being left. It is skipped during construction. Leaving a
+        // route-loading or wait-for-location state
         // calls e() on the callback and unblocks routing. Leaving a pick-location state shows the
         // FAB again.
         if (!isInit && previousItem != null)
@@ -1113,6 +1112,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
             searchHistoryStore.selectPointWithZoom(deepLink.getLatLngZoomEntity(), false);
         } else if (action == LocationDeepLinkAction.CHANGE_CAMERA_VIEWPORT) {
             navigationPreview.consumeLocationDeepLink();
+            consumedDeepLink = deepLink;
             LatLngZoomEntity viewport = deepLink.getLatLngZoomEntity();
             navigationTracker.moveCamera(new CameraPosition(viewport.getLat(), viewport.getLng(), viewport.getZoom() != null ? viewport.getZoom() : 16.5));
         }
