@@ -207,7 +207,7 @@ class PreviewRouteManager {
 
   void setRoutesAt(List<DirectionsRoute> directionsRoutes, int selectedIndex) {
     setRoutes(directionsRoutes);
-    this.selectedIndex = selectedIndex;
+    selectIndex(selectedIndex);
   }
 
   List<DirectionsRoute> getRoutes() {
