@@ -89,8 +89,6 @@ class RestrictionSettingsDialogFragment : BottomSheetDialogFragment() {
         )
         rvRestrictions.addItemDecoration(dividerItemDecoration)
 
-        rvRestrictions.addItemDecoration(dividerItemDecoration)
-
         settingsViewModel.restrictionList.observe(viewLifecycleOwner) {
             // A null list is skipped, so the adapter keeps showing its previous items.
             if (it != null) {
