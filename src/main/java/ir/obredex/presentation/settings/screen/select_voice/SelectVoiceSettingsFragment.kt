@@ -65,6 +65,8 @@ class SelectVoiceSettingsFragment :
     }
 
     private fun showDialog() {
+        progressDialog?.setOnDismissListener(null)
+        progressDialog?.dismiss()
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.pbl_file_downloading)
             .setOnDismissListener {
@@ -75,6 +77,15 @@ class SelectVoiceSettingsFragment :
                 show()
                 progressDialog = this
             }
+    }
+
+    override fun onDestroyView() {
+        // The dialog goes with the view, without cancelling the download; a rebuilt view shows it
+        // again while loading stays true.
+        progressDialog?.setOnDismissListener(null)
+        progressDialog?.dismiss()
+        progressDialog = null
+        super.onDestroyView()
     }
 
     private fun onDialogDismissed(dialog: DialogInterface) {
