@@ -190,6 +190,10 @@ class ServiceUrlStore(
         return resolveUrl("https://tiles.maps-api.example", "null", tilesBaseUrl)
     }
 
+    override fun setTilesBaseUrl(tilesBaseUrl: String?) {
+        this.tilesBaseUrl = tilesBaseUrl
+    }
+
     override fun getGmlUrl(): String {
         return resolveUrl("https://gml.maps-api.example/maps/", "null", gmlUrl)
     }

@@ -105,6 +105,7 @@ interface ServiceUrls {
     fun getTilesRootUrl(): String
 
     fun getTilesBaseUrl(): String
+    fun setTilesBaseUrl(tilesBaseUrl: String?)
 
     fun setCarAuthUrl(carAuthUrl: String?)
 

@@ -93,6 +93,7 @@ public class SettingsDialogFragment extends BaseBottomSheetDialogFragment {
         settingsStore.setTaxiUrl(eMailInput.getText().toString());
         settingsStore.setTilesUrl(categoryInput.getText().toString());
         settingsStore.setReportageUrl(tagInput.getText().toString());
+        settingsStore.setTilesBaseUrl(zipInput.getText().toString());
         settingsStore.setPtDataProviderUrl(hoursInput.getText().toString());
         settingsStore.setExploreUrl(urlInput.getText().toString());
         settingsStore.setAirPollutionUrl(imageInput.getText().toString());
