@@ -127,6 +127,7 @@ class OnlineTaxiFragment : BaseFragment(), TaxiPlanCallback {
         // Assigning replaces any flags already on the intent rather than adding to them.
         intent.flags =
             Intent.FLAG_ACTIVITY_CLEAR_TOP or
+            Intent.FLAG_ACTIVITY_NEW_TASK or
             Intent.FLAG_ACTIVITY_CLEAR_TASK
 
         // An empty result means no installed activity can handle the plan's URI.
