@@ -42,6 +42,9 @@ class TaxiPlanAdapter(private val callback: TaxiPlanCallback) :
             tvPrice.text = plan.price?.let { NumberFormat.getInstance().format(it) }
             if (!plan.icon.isNullOrBlank()) {
                 Picasso.get().load(plan.icon).into(ivIcon)
+            } else {
+                Picasso.get().cancelRequest(ivIcon)
+                ivIcon.setImageDrawable(null)
             }
             itemView.setOnClickListener { callback.onTaxiPlanSelected(plan) }
         }
