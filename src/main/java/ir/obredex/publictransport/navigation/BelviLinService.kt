@@ -102,6 +102,7 @@ class BelviLinService : Service(), StoreListener {
      */
     private var currentLegIndex: Int = 0
     private var currentLeg: PtRouteLeg? = null
+    private var liveLegIndex: Int = 0
 
     /**
      * Created on first use with the application context.
@@ -210,6 +211,11 @@ class BelviLinService : Service(), StoreListener {
 
     private fun notifyProgress(progress: PtRouteProgress) {
         val leg = progress.directionsRoute.legs[progress.legIndex]
+        // When the traveler reaches another leg, browsing ends and live progress is shown again.
+        if (progress.legIndex != liveLegIndex) {
+            liveLegIndex = progress.legIndex
+            currentLeg = null
+        }
         // Live progress is dropped while the user has browsed to a different leg with the
         // next/previous controls, so a location update doesn't overwrite the leg being viewed.
         // currentLeg is null until the first manual step, and then every progress update is shown.
@@ -387,7 +393,7 @@ class BelviLinService : Service(), StoreListener {
         // Only the first notification vibrates. setOnlyAlertOnce keeps later updates under the
         // same id silent.
         if (vibrate) {
-            builder.setVibrate(longArrayOf(1000))
+            builder.setVibrate(longArrayOf(0L, 1000L))
         }
         return builder.build()
     }
