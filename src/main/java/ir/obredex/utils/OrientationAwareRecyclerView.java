@@ -62,7 +62,9 @@ public class OrientationAwareRecyclerView extends RecyclerView {
           // Feed an up event so a touch during scrolling is handled as a release
           MotionEvent copy = MotionEvent.obtain(e);
           copy.setAction(MotionEvent.ACTION_UP);
-          return super.onInterceptTouchEvent(copy);
+          boolean handled = super.onInterceptTouchEvent(copy);
+          copy.recycle();
+          return handled;
         }
         break;
       default:
