@@ -378,6 +378,7 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
         super.onCleared();
         accessors.removeListener(this);
         disposables.dispose();
+        voiceDisposables.dispose();
     }
 
     /**
