@@ -25,12 +25,12 @@ class DoubleAdapterFactory : JsonAdapter.Factory {
             if (next != JsonReader.Token.NUMBER) {
                 return delegate.fromJson(reader)
             }
-            // The raw text keeps integers exact. "3" becomes 3L, and "3.5" becomes 3.5.
+            // The raw text is read as a Double. "3" becomes 3.0, and "3.5" becomes 3.5.
             val doubleText = reader.nextString()
             return if (doubleText.contains(".")) {
                 doubleText.toDouble()
             } else {
-                doubleText.toLong()
+                doubleText.toDouble()
             }
         }
 
