@@ -45,7 +45,7 @@ class ThrottledLocationEngine(
                 handler.post { callback.onFailure(exception) }
             }
         }
-        wrappers[callback] = wrapper
+        wrappers.put(callback, wrapper)?.let { source.removeLocationUpdates(it) }
         source.requestLocationUpdates(request, wrapper, looper)
     }
 
