@@ -56,6 +56,7 @@ class LoginFragment : BaseBottomSheetDialogFragment() {
     private var smsReceiver: BroadcastReceiver? = null
 
     private var googleSignInClient: GoogleSignInClient? = null
+    private var contributionsRequested = false
     private var title: String? = null
     private var header: String? = null
 
@@ -397,11 +398,12 @@ class LoginFragment : BaseBottomSheetDialogFragment() {
     }
 
     /**
-     * Closing by cancel or by dismiss both request contributions, unless registration is required.
+     * Closing by cancel or by dismiss requests contributions once, unless registration is required.
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        if (!loginViewModel.isRegistrationRequired()) {
+        if (!contributionsRequested && !loginViewModel.isRegistrationRequired()) {
+            contributionsRequested = true
             loginViewModel.requestContributions()
         }
     }
@@ -417,6 +419,7 @@ class LoginFragment : BaseBottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Runs before the binding exists, so the receiver is registered in every view lifetime.
+        contributionsRequested = false
         initSmsRetriever(requireContext())
         _binding = FragmentLoginBinding.inflate(LayoutInflater.from(activity), container, false)
         return binding.rootLayout
@@ -442,7 +445,8 @@ class LoginFragment : BaseBottomSheetDialogFragment() {
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        if (!loginViewModel.isRegistrationRequired()) {
+        if (!contributionsRequested && !loginViewModel.isRegistrationRequired()) {
+            contributionsRequested = true
             loginViewModel.requestContributions()
         }
     }
