@@ -100,6 +100,7 @@ class LoginViewModel(
         analyticsManager.logLoginScreenShown()
     }
 
+    @Synchronized
     private fun cancelTimer() {
         countdownTimer?.let {
             it.cancel()
@@ -116,28 +117,38 @@ class LoginViewModel(
         when (state) {
             1 -> {
                 analyticsManager.logCodeSent()
-                countdownSeconds = userAccountStore.resendTime
+                synchronized(this) {
+                    cancelTimer()
+                    countdownSeconds = userAccountStore.resendTime
+                }
                 _isCountdownRunning.value = true
                 _isCountdownFinished.value = false
                 // Drops any running timer first, so a resend never leaves two timers decrementing
                 // the same counter.
                 cancelTimer()
                 // Counts down once per second until the code may be resent
+                val timer = Timer()
                 val timerTask: TimerTask = object : TimerTask() {
                     override fun run() {
                         // Runs on the Timer thread, which is why results go through postValue. For
                         // resendTime 60, the first tick is immediate and posts "59"; the 60th
                         // tick reaches 0 and marks the countdown finished.
-                        countdownSeconds--
-                        if (countdownSeconds == 0) {
-                            cancelTimer()
-                            _isCountdownFinished.postValue(true)
-                        } else {
-                            _countdownText.postValue(countdownSeconds.toString())
+                        synchronized(this@LoginViewModel) {
+                            // A task whose timer was replaced or dropped leaves the counter alone.
+                            if (countdownTimer !== timer) return
+                            countdownSeconds--
+                            if (countdownSeconds == 0) {
+                                cancelTimer()
+                                _isCountdownFinished.postValue(true)
+                            } else {
+                                _countdownText.postValue(countdownSeconds.toString())
+                            }
                         }
                     }
                 }
-                countdownTimer = Timer()
+                synchronized(this) {
+                    countdownTimer = timer
+                }
                 // Zero delay and a 1000 ms period: one decrement per second, the first one
                 // immediately.
                 countdownTimer!!.schedule(timerTask, 0, 1000)
@@ -201,8 +212,8 @@ class LoginViewModel(
     fun isRegistrationRequired() = registrationRequired
 
     fun onContinueClicked() {
-        // Only state 1 sets this flag; before that it is null and the !! throws.
-        if (_isCountdownRunning.value!!)
+        // Only state 1 sets this flag; before that it is null and counts as not running.
+        if (_isCountdownRunning.value == true)
             _showLoginDialogEvent.value = true
         else
             _registrationRequiredEvent.value = true
