@@ -54,7 +54,7 @@ class PerformanceMetricSender(
         }
 
         if (isThresholdExceed()) {
-            while (queue.size() > 0)
+            while (queue.size() > 0 && countOfTryToSend == 0)
                 send(queue.drain(BATCH_SIZE))
         }
     }
