@@ -56,12 +56,12 @@ class LocationSnapper(
 
     fun processLocation(newLocation: Location): Vector {
         val currentTime = systemClock.elapsedTimeMillis()
-        // Once a fix exists, its isAccurate flag stands in for hasAccuracy. The accuracy limit
+        // Every fix must report its own accuracy. The accuracy limit
         // applies to every fix.
         val predictLocation = state.snappedLocation
 
         // Check GPS accuracy only (no bearing required for snapping)
-        val validLocation = ((predictLocation?.isAccurate ?: newLocation.hasAccuracy()) &&
+        val validLocation = (newLocation.hasAccuracy() &&
             newLocation.accuracy <= config.getMaxLocationAccuracy())
 
         // Validate the location quality
