@@ -381,13 +381,13 @@ class NavigationEngine(
             is NavigationState.WaitingForRoute -> {
                 val lastLocation = state.location
                 // A route arriving after a location goes straight to Navigating. It starts with a
-                // snap score of 1.0, and the remaining distance is seeded from the last leg's
+                // snap score of 1.0, and the remaining distance is seeded from the selected leg's
                 // distance.
                 NavigationState.Navigating(
                     route = routeReady,
                     rawLocation = lastLocation,
                     snapScore = 1.0,
-                    remainingDistance = route.legs()?.lastOrNull()?.distance(),
+                    remainingDistance = routeReady.currentLeg.distance(),
                     lastAnnouncedStepIndex = null,
                     voiceInstructionQueue = LinkedHashSet()
                 )
@@ -533,6 +533,7 @@ class NavigationEngine(
             navigating.voiceInstructionQueue.add(it)
             // Update state only when we have new voice instructions
             navigationState = navigating.copy(
+                remainingDistance = remainingDistance.toDouble(),
                 lastAnnouncedStepIndex = adjustedStepIndex
             )
             // The predicate always accepts. It exists to record the announcement in the queue and
