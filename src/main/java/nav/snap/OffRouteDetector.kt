@@ -249,7 +249,7 @@ internal class OffRouteDetector(
         )
 
         return OffRouteState(
-            isOutOfRouteDriving = requestToThreshold,
+            isOutOfRouteDriving = !requestToThreshold,
             shouldRequestOffRoute = shouldDemandReroute,
             shouldAskUserForReroute = false,
             isFlightModeDriving = false
