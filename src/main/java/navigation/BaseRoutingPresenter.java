@@ -79,13 +79,12 @@ public class BaseRoutingPresenter extends BaseSingleAction<RouteResultEntity, Ro
         ));
     }
 
-    private void onLocationFound(RoutingDataEntity routing) {
+    private void onLocationFound(RoutingDataEntity routing, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         dispatch(new BaladAction<>(
                 "ACTION_GET_ROUTE_LOCATION_FOUND", routing
         ));
 
-        // No caller container exists on this path, so a new one is made for the route request.
-        io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
+        // The route request is added to the container passed in.
         subscribeSingle(compositeDisposable, this.routeRepository
                 .createSingleForGettingRoute(routing), routing);
     }
@@ -94,19 +93,19 @@ public class BaseRoutingPresenter extends BaseSingleAction<RouteResultEntity, Ro
      * The wait action is always dispatched before the location request, and so ahead of
      * onLocationFound or onLocationError.
      */
-    void waitForLocation(boolean isUserAdjust) {
+    void waitForLocation(boolean isUserAdjust, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         dispatch(new BaladAction<>(
                 "ACTION_WAIT_FOR_LOCATION", new Object()
         ));
 
         // A found location leads to onLocationFound and a route request; a failure leads to
         // onLocationError.
-        this.routeRepository
+        compositeDisposable.add(this.routeRepository
                 .attemptGetLocation(isUserAdjust)
                 .subscribe(
-                        (routing) -> onLocationFound(routing),
+                        (routing) -> onLocationFound(routing, compositeDisposable),
                         (throwable) -> onLocationError(throwable)
-                );
+                ));
     }
 
     public void confirmDestination(RoutingDataEntity routing, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
@@ -118,7 +117,7 @@ public class BaseRoutingPresenter extends BaseSingleAction<RouteResultEntity, Ro
         // otherwise the method ends after the dispatch.
         if (routing.getOriginPoint() == null) {
             if (this.routingData.getBooleanPairSecondary().first) {
-                waitForLocation(true);
+                waitForLocation(true, compositeDisposable);
             }
             return;
         }
