@@ -38,11 +38,11 @@ class NavigationHistoryRouteAction constructor(
             if (!navigationRouteStore.booleanPairSecondary.first!!) return
             dispatch(StoreAction("ACTION_WAIT_FOR_LOCATION", Any()))
             // The second callback turns a failed location wait into ACTION_LOCATION_NOT_FOUND.
-            getRouteHelper.attemptGetLocation(true)
+            compositeDisposable.add(getRouteHelper.attemptGetLocation(true)
                 .subscribe(
                     { onGetLocationSucceed(sessionId, routingDataEntity, compositeDisposable) },
                     { onGetLocationError(it) }
-                )
+                ))
         } else {
             executeRouteRequest(sessionId, routingDataEntity, compositeDisposable)
         }
