@@ -46,11 +46,12 @@ class StartDirectRouteAction constructor(
         }
     }
 
-    private fun onGetLocationSucceed(routingDataEntity: RoutingDataEntity) {
+    private fun onGetLocationSucceed(
+            routingDataEntity: RoutingDataEntity,
+            compositeDisposable: io.reactivex.disposables.CompositeDisposable?
+    ) {
         dispatch(StoreAction("ACTION_GET_ROUTE_LOCATION_FOUND", routingDataEntity))
-        // A new container is created here. The one passed to loadStartDirectRoute is not used on
-        // this path.
-        val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
+        // The container passed to loadStartDirectRoute holds the route request too.
         subscribeSingle(compositeDisposable,
             getRouteHelper.createSingleForGettingRoute(routingDataEntity),
             routingDataEntity)
@@ -61,7 +62,7 @@ class StartDirectRouteAction constructor(
     }
 
     /**
-     * compositeDisposable may be null. It is only used when an origin is already set.
+     * compositeDisposable may be null.
      */
     fun loadStartDirectRoute(
             routingDataEntity: RoutingDataEntity,
@@ -74,10 +75,11 @@ class StartDirectRouteAction constructor(
                 dispatch(StoreAction("ACTION_WAIT_FOR_LOCATION", Any()))
                 // Here the entity emitted after the fix replaces the passed routingDataEntity when
                 // the route is requested.
-                getRouteHelper.attemptGetLocation(true).subscribe(
-                    { onGetLocationSucceed(it) },
+                val locationSubscription = getRouteHelper.attemptGetLocation(true).subscribe(
+                    { onGetLocationSucceed(it, compositeDisposable) },
                     { onGetLocationError(it) }
                 )
+                compositeDisposable?.add(locationSubscription)
             }
         } else {
             subscribeSingle(
