@@ -127,9 +127,9 @@ class ObbeViaFragment : BaseFragment2() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                    val firstVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition()
-                    // One less than the read position, so position 0 (the header slot) gives -1.
-                    viewModel.setSelectedItem(firstVisiblePosition - 1)
+                    val firstVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition()
+                    // Less the header offset, so position 0 (the header slot, when shown) gives -1.
+                    viewModel.setSelectedItem(firstVisiblePosition - scrollOffset)
                 }
             })
         }
