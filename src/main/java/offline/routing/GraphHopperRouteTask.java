@@ -63,20 +63,25 @@ public class GraphHopperRouteTask implements Runnable {
         Bridge localBridge;
         GraphHopper graphHopper = null;
         try {
-            // A load failure is only printed, and computation continues with a null GraphHopper
-            // passed to Bridge.
+            // A load failure is printed and then passed on to the caller.
             graphHopper = loadGraph();
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         localBridge = new Bridge(graphHopper);
         StopWatch sw = new StopWatch().start();
-        GHResponse ghResponse = localBridge.findRoute(requestData);
-        Logger.log("GH route took: " + sw.stop().getSeconds());
-        sw = new StopWatch().start();
-        // The route is turned into a map, serialized with Gson, and parsed back as a
-        // DirectionsResponse, so the map has to match that JSON shape.
-        Map<String, Object> ghMap = localBridge.getRouteMap(ghResponse, requestData);
+        Map<String, Object> ghMap;
+        try {
+            GHResponse ghResponse = localBridge.findRoute(requestData);
+            Logger.log("GH route took: " + sw.stop().getSeconds());
+            sw = new StopWatch().start();
+            // The route is turned into a map, serialized with Gson, and parsed back as a
+            // DirectionsResponse, so the map has to match that JSON shape.
+            ghMap = localBridge.getRouteMap(ghResponse, requestData);
+        } finally {
+            graphHopper.close();
+        }
         Gson gson = new Gson();
         String responseJson = gson.toJson(ghMap);
         Logger.log("GH json took: " + sw.stop().getSeconds());
