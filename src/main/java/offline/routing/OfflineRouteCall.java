@@ -109,7 +109,7 @@ public class OfflineRouteCall implements RouteCall<DirectionsResponse> {
     @Override
     public Request request() {
         Request request = new Request.Builder()
-                .url("offline")
+                .url("http://offline/")
                 .build();
         return request;
     }
