@@ -87,7 +87,7 @@ class PerformanceLogger(private val eventLogger: EventLogger) {
         recordCompletedSession(
             CompletedMonitoringSession(
                 name,
-                currentMillis(),
+                currentMillis() - duration,
                 duration
             )
         )
