@@ -80,6 +80,7 @@ class DefaultPermissionHandler : PermissionHandler {
                     activity = activity,
                     onPositiveClicked = {
                         requestPermissions(activity, NotificationPermission.getPermissions())
+                        onPositiveClicked()
                     },
                     onCloseClicked = {}
                 )
