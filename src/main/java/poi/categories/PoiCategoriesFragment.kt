@@ -197,9 +197,21 @@ class PoiCategoriesFragment : BaseFragment(R.layout.fragment_poi_categories) {
         override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics?): Float =
             60f / (displayMetrics?.densityDpi ?: 1)
 
+        /**
+         * Once the target is found the listener comes back after the last stretch of the scroll;
+         * a scroll stopped before that, by a touch, gets it back at once.
+         */
+        private var targetFound = false
+
         override fun onStart() {
             super.onStart()
+            targetFound = false
             fragment.rvPoiCategories.clearOnScrollListeners()
+        }
+
+        override fun onStop() {
+            super.onStop()
+            if (!targetFound) attachScrollListener(fragment)
         }
 
         override fun onTargetFound(
@@ -208,6 +220,7 @@ class PoiCategoriesFragment : BaseFragment(R.layout.fragment_poi_categories) {
             action: RecyclerView.SmoothScroller.Action
         ) {
             super.onTargetFound(targetView, state, action)
+            targetFound = true
             fragment.rvPoiCategories.postDelayed({
                 attachScrollListener(fragment)
             }, action.getDuration().toLong())
@@ -215,6 +228,7 @@ class PoiCategoriesFragment : BaseFragment(R.layout.fragment_poi_categories) {
 
         companion object {
             private fun attachScrollListener(fragment: PoiCategoriesFragment) {
+                fragment.rvPoiCategories.removeOnScrollListener(fragment.scrollListenerLazy)
                 fragment.rvPoiCategories.addOnScrollListener(fragment.scrollListenerLazy)
             }
         }
