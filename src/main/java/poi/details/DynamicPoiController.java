@@ -149,6 +149,8 @@ public class DynamicPoiController {
         if (map.getStyle().getLayer("balad-client-dynamic-poi-text-layer") == null) {
             poiTextLayer = new SymbolLayer("balad-client-dynamic-poi-text-layer", "balad-client-dynamic-poi-text-source");
             map.getStyle().addLayer(poiTextLayer);
+        } else {
+            poiTextLayer = (SymbolLayer) map.getStyle().getLayerAs("balad-client-dynamic-poi-text-layer");
         }
         int poiTextColor = ContextCompat.getColor(host.getContext(), R.color.balad_color_on_surface_emphasis_high);
         // Properties are set on every update, which also restores visibility after hidePoiText.
