@@ -331,5 +331,8 @@ class PoiDetailsAdapter(
         // type.
         @Suppress("UNCHECKED_CAST")
         (holder as BaseItemViewHolder<PoiListItem>).bind(item, payloads.nullIfEmpty())
+        if (holder is PoiSummaryViewHolder) {
+            holder.advanceStep(summaryLoadCount)
+        }
     }
 }
