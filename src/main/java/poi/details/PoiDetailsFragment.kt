@@ -225,7 +225,7 @@ class PoiDetailsFragment : BaseFragment2() {
         poiViewModel.run {
             detailsState.observe(viewLifecycleOwner, ::onStoreChanged)
             poiRows.observe(viewLifecycleOwner, ::submitItems)
-            toastMessages.observe(viewLifecycleOwner) { showPreviewError() }
+            toastMessages.observe(viewLifecycleOwner) { it?.let(::showToast) }
             openBrowser.observe(viewLifecycleOwner, ::openBrowser)
             openWebView.observe(viewLifecycleOwner, ::openLink)
             dynamicAction.observe(viewLifecycleOwner, ::handleDynamicAction)
