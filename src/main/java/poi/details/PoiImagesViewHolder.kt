@@ -68,11 +68,8 @@ class PoiImagesViewHolder(
             } else {
                 // Here images is non-null, because imagesIsEmpty was false.
                 imageAdapter.setImages(entity.images!!)
-                // When hasMoreImages is null, the adapter's previous show-more setting stays in
-                // place.
-                entity.hasMoreImages?.let { hasMoreImages ->
-                    imageAdapter.setShowMore(hasMoreImages)
-                }
+                // When hasMoreImages is null, show-more is turned off.
+                imageAdapter.setShowMore(entity.hasMoreImages ?: false)
                 it.rightMargin = viewBinding.root.context.dpToPx(16f).toInt()
                 it.leftMargin = viewBinding.root.context.dpToPx(16f).toInt()
             }
