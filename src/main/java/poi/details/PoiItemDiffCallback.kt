@@ -37,10 +37,10 @@ class PoiItemDiffCallback : DiffUtil.ItemCallback<PoiListItem>() {
             // This check runs first, so every safe cast below succeeds once it passes.
             oldItem::class.java != newItem::class.java -> false
             oldItem is PoiDestinationDetailsItem -> return (newItem as? PoiDestinationDetailsItem)?.let {
-                oldItem.entity.poiEntity?.id == it.entity.poiEntity?.id
+                oldItem.entity == it.entity
             } ?: false
             oldItem is PoiLayoutViewItem -> return (newItem as? PoiLayoutViewItem)?.let {
-                oldItem.showingPoiDetails.poiEntity?.id == it.showingPoiDetails.poiEntity?.id
+                oldItem.showingPoiDetails == it.showingPoiDetails
             } ?: false
             oldItem is PoiAddressItem -> return (newItem as? PoiAddressItem)?.let {
                 oldItem.showingPoiDetails.poiEntity?.id == it.showingPoiDetails.poiEntity?.id
