@@ -46,7 +46,7 @@ class SectionDividerDecoration(
 
             if (position != RecyclerView.NO_POSITION && position != 0) {
                 // For the first child, index -1 is out of range and getChildAt returns null, so
-                // the divider is drawn with alpha 0.
+                // the divider is drawn fully opaque.
                 val prev = parent.getChildAt(i - 1)
                 val aboveItemType = adapter.getItemViewType(position - 1)
 
@@ -61,7 +61,7 @@ class SectionDividerDecoration(
                     val right = parent.width - parent.paddingRight
 
                     // Follows the child above in fading, e.g. alpha 0.5 gives 127.
-                    dividerDrawable.alpha = MathUtils2.clamp(((prev?.alpha ?: 0f) * 255).toInt(), 0, 255)
+                    dividerDrawable.alpha = MathUtils2.clamp(((prev?.alpha ?: 1f) * 255).toInt(), 0, 255)
                     dividerDrawable.setBounds(left, top, right, bottom)
                     dividerDrawable.draw(canvas)
                 }
