@@ -35,7 +35,7 @@ class PoiRatingView(context: Context) : FrameLayout(context) {
         // Rating texts and star are filled only when the rating group is visible and an average
         // exists. Otherwise they are cleared and the star hidden.
         if (!showRating && rateAverage != null) {
-            binding.reviewCountText.text = context.getString(R.string.review_count, reviewCount.toString())
+            binding.reviewCountText.text = reviewCount?.let { context.getString(R.string.review_count, it.toString()) } ?: ""
             binding.rateText.text = rateAverage.toString()
             binding.ivRate.show()
         } else {
