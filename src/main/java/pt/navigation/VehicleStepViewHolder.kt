@@ -82,6 +82,8 @@ class VehicleStepViewHolder(viewGroup: ViewGroup) :
             )
             // Holders are reused, so the expanded state comes from the item, not from what this
             // view showed before.
+            stationsList.animate().setListener(null).cancel()
+            stationsList.alpha = 1f
             if (stepVehicleItem.isStationsVisible) {
                 stationsList.visibility = View.VISIBLE
                 stationArrowView.setImageResource(R.drawable.ic_arrow_up)
