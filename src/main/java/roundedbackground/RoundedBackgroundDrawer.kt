@@ -49,10 +49,10 @@ class RoundedBackgroundDrawer(
         val end = endIndex.coerceIn(start, text.length)
         if (start == end) return
         val firstLine = layout.getLineForOffset(start)
-        val lastLine = layout.getLineForOffset(end)
+        val lastLine = layout.getLineForOffset(end - 1)
         for (line in firstLine..lastLine) {
             val lineStart = if (line == firstLine) layout.getPrimaryHorizontal(start) else layout.getLineLeft(line)
-            val lineEnd = if (line == lastLine) layout.getPrimaryHorizontal(end) else layout.getLineRight(line)
+            val lineEnd = if (line == lastLine && layout.getLineForOffset(end) == line) layout.getPrimaryHorizontal(end) else layout.getLineRight(line)
             val rect = RectF(
                 minOf(lineStart, lineEnd) - paddingLeft,
                 layout.getLineTop(line).toFloat(),
