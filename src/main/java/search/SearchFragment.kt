@@ -156,8 +156,9 @@ class SearchFragment : BaseFragment2() {
     }
 
     private fun scrollToTop() {
-        // The isAdded check covers a callback that arrives after the fragment is detached.
-        if (isAdded) requireBinding().searchResultList.scrollToPosition(0)
+        // The isAdded and binding checks cover a callback that arrives after the fragment is
+        // detached or its view is destroyed.
+        if (isAdded) binding?.searchResultList?.scrollToPosition(0)
     }
 
     fun onSearchResultItemClicked(searchPoiItem: SearchPoiItem) {
