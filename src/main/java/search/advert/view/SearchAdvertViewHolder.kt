@@ -25,6 +25,10 @@ class SearchAdvertViewHolder(
      */
     private val parentWidth = parent.width
     /**
+     * The image's height from the layout, given back to an item without an aspect ratio.
+     */
+    private val defaultImageHeight = viewBinding.ivAdvert.layoutParams.height
+    /**
      * One badge view per holder, added once and restyled on every bind.
      */
     private var badgeView = LabelViews().addTextView(viewBinding.flAdvert, viewBinding.flAdvert.context, "")
@@ -65,6 +69,8 @@ class SearchAdvertViewHolder(
                     ivAdvert.requestLayout()
                 } else {
                     ivAdvert.adjustViewBounds = true
+                    ivAdvert.layoutParams.height = defaultImageHeight
+                    ivAdvert.requestLayout()
                 }
             }
             item.searchAdvertProperties.image?.let { imgUrl ->
@@ -72,6 +78,9 @@ class SearchAdvertViewHolder(
                     ivAdvert.context, ivAdvert,
                     ImageRequest.Builder().setImageSource(ImageSource.UrlSource(imgUrl)).build()
                 )
+            }
+            if (item.searchAdvertProperties.image == null) {
+                ivAdvert.setImageDrawable(null)
             }
             val badge = item.entity.searchAdvertProperties.badge
             // Blank or missing badge text hides the view, so a recycled row shows no stale badge.
