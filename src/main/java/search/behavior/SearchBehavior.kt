@@ -216,9 +216,10 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
         }
 
         override fun onClear() {
-            // The list built here is not published; only the map flow is notified
+            // Clearing restores the default list and also notifies the map flow.
             val X: MutableList<Any?> = mutableListOf()
             X += SectionHeaderItem
+            showDefaultItems()
             mapFlow.emitUnit()
         }
 
@@ -322,9 +323,8 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
         }
 
         override fun onGeomClick(searchGeomEntity: SearchGeomEntity, source: ContentType) {
-            // Unlike the other click handlers, no source is passed here, so the default null is
-            // used.
-            executeGeoQueryWithoutResult(searchGeomEntity.id)
+            // As in the other click handlers, the source is passed along.
+            executeGeoQueryWithoutResult(searchGeomEntity.id, source.value)
             searchController.dispatchSearchGeomClick(searchGeomEntity)
             navigator.trackFailure(searchGeomEntity.id, searchGeomEntity.viewType, searchGeomEntity.mainText, searchState.query, source)
         }
