@@ -27,6 +27,7 @@ import ir.dorravo.sentry.model.UserModel
 import metrix.outbound.PostOffice
 import metrix.session.SessionIdProvider
 import java.util.Locale
+import java.util.UUID
 
 /**
  * Builds one Sentry-style crash payload from the throwable plus app, OS, device, user and SDK
@@ -47,8 +48,8 @@ internal class SentryCrashReporter(
         networkCourier.sendSentryCrash(
             sentryDSN = metrixConfig.config.appToken,
             crash = SentryCrashModel(
-                eventId = appVersionName ?: exception.message ?: exception.cause?.message ?: "",
-                appVersionName = "1.1.3",
+                eventId = UUID.randomUUID().toString().replace("-", ""),
+                appVersionName = appVersionName ?: "1.1.3",
                 module = ModulesModel("1.1.3"),
                 contexts = ContextModel(
                     sdk = SdkModel(
@@ -135,7 +136,7 @@ internal class SentryCrashReporter(
                 stackTrace = StackTraceModel(exception.stackTrace.map {
                     FrameModel(
                         function = it.className,
-                        filename = it.className,
+                        filename = it.fileName,
                         platform = it.isNativeMethod,
                         method = it.methodName,
                         lineNo = it.lineNumber
