@@ -88,6 +88,7 @@ internal class DownloadableRowViewHolder(parent: ViewGroup) :
                 // reacting to clicks.
                 if (!(item.state as Downloaded).canOpen) {
                     binding.deleteButton.isVisible = true
+                    binding.deleteButton.setOnClickListener { onDeleteClick(item, it) }
                     binding.actionText.isVisible = false
 
                     itemView.setOnClickListener(null)
