@@ -55,7 +55,8 @@ internal class RadioRowViewHolder(parent: ViewGroup) :
 
     private fun onCheckedChange(buttonView: CompoundButton, isChecked: Boolean, item: RadioItem) {
         // The button keeps the item's state: a choice shows once the list is rebuilt with it, a failed one never.
-        if (isChecked != item.checked) buttonView.isChecked = item.checked
+        if (isChecked == item.checked) return
+        buttonView.isChecked = item.checked
         item.checkedChangeHolder.value.invoke(isChecked)
     }
 
