@@ -123,7 +123,9 @@ class SupportChatFragment : BaseFragment2() {
                             }
 
                             override fun notifyReady() {
-                                viewModel.postUserDetails()
+                                requireActivity().runOnUiThread {
+                                    viewModel.postUserDetails()
+                                }
                             }
                         }), "Android")
                 settings.cacheMode = WebSettings.LOAD_DEFAULT
