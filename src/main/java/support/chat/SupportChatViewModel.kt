@@ -25,9 +25,12 @@ class SupportChatViewModel(
         get() = state
 
 
-    private fun getEscapedAppInfo() = appInfo.replace("\n", "\\n")
+    private fun escapeJs(value: String) = value.replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"")
+            .replace("\n", "\\n").replace("\r", "\\r").replace("\u2028", "\\u2028").replace("\u2029", "\\u2029")
 
-    private fun quoteJsString(value: String?) = "${if (value != null) "'" else ""}$value${if (value != null) "'" else ""}"
+    private fun getEscapedAppInfo() = escapeJs(appInfo)
+
+    private fun quoteJsString(value: String?) = if (value != null) "'${escapeJs(value)}'" else "null"
 
     // Builds the script that passes the user's details to the chat page
     private fun buildUserDetailsScript(): String {
@@ -42,7 +45,7 @@ class SupportChatViewModel(
         val appInfo = getEscapedAppInfo()
         val baladInfo = "'$appInfo',"
 
-        return "javascript:setUserDetails($chatId,'$userId',$jwtToken,'$userName',$phoneNumber,$imageUrl,${baladInfo});"
+        return "javascript:setUserDetails($chatId,${quoteJsString(userId)},$jwtToken,${quoteJsString(userName)},$phoneNumber,$imageUrl,${baladInfo});"
     }
 
     val appInfo: String
