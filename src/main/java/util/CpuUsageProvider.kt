@@ -36,7 +36,7 @@ object CpuUsageProvider {
         if (clockSpeedHz <= 0 || processTimeSec <= 0.0) {
             null
         } else {
-            val avgUsagePercent = cpuTimeSec * 100.0 / processTimeSec
+            val avgUsagePercent = (field(UTIME_FIELD) + field(STIME_FIELD)) * 100.0 / clockSpeedHz / processTimeSec
             CpuUsage(numCores, clockSpeedHz, cpuTimeSec, processTimeSec, avgUsagePercent, avgUsagePercent / numCores)
         }
     } catch (e: Exception) {
