@@ -28,12 +28,18 @@ class InstructionController(private val setup: InstructionSetup) : FileProcessor
     override fun onFileReady(target: ExportTarget, file: File) {
         if (isMuted || !isAudioEnabled) return
         stopPlayer()
-        player = MediaPlayer().apply {
-            setDataSource(file.absolutePath)
-            setVolume(volume, volume)
-            setOnCompletionListener { it.release(); if (player === it) player = null }
-            prepare()
-            start()
+        val mp = MediaPlayer()
+        try {
+            player = mp.apply {
+                setDataSource(file.absolutePath)
+                setVolume(volume, volume)
+                setOnCompletionListener { it.release(); if (player === it) player = null }
+                prepare()
+                start()
+            }
+        } catch (e: Exception) {
+            mp.release()
+            onFailure(e)
         }
     }
 
