@@ -84,11 +84,11 @@ class RouteZoomController(
             val maxZoomIndex = ((config.maxZoomSpeed - (speed.toFloat() - config.zoomChangeSpeedDelay)) *
                 config.zoomSteps / config.maxZoomSpeed).toInt()
 
-            var targetZoomIndex = if (currentZoomStep < maxZoomIndex) {
+            var targetZoomIndex = if (currentZoomStep < minZoomIndex) {
                 minZoomIndex
             } else {
-                if (currentZoomStep > minZoomIndex) maxZoomIndex
-                else (minZoomIndex + maxZoomIndex) / 2
+                if (currentZoomStep > maxZoomIndex) maxZoomIndex
+                else currentZoomStep
             }
             // Converts the index back to zoom, e.g. index 4 in 12..18 with 6 steps gives 16.
             zoom = config.minZoom +
