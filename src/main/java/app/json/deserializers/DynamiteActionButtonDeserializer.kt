@@ -33,10 +33,10 @@ class DynamiteActionButtonDeserializer : JsonDeserializer<DynamiteActionButtonEn
             context.deserialize<DynamiteActionEntity>(json.asJsonObject.get(ACTION_KEY), DynamiteActionEntity::class.java)
         return DynamiteActionButtonEntity(
             action = action,
-            text = json.asJsonObject.get(TEXT_KEY).let {
+            text = json.asJsonObject.get(TEXT_KEY)?.let {
                 if (it.isJsonNull) null else it.asString
             },
-            icon = json.asJsonObject.get(ICON_KEY).let {
+            icon = json.asJsonObject.get(ICON_KEY)?.let {
                 if (it.isJsonNull) null else it.asString
             },
             buttonType = json.asJsonObject.get(BTN_TYPE_KEY).asString.let {
