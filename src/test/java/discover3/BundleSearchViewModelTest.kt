@@ -23,6 +23,15 @@ import app.searchbundle.BundleDetailItem
 import app.searchbundle.LoadMoreItem
 import app.store2.CameraContract
 import app.store2.PoiBundleState
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import app.core.BundleApi
+import com.mapbox.geojson.BoundingBox
+import com.mapbox.mapboxsdk.geometry.LatLng
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import ir.obredex.domain.entity.LatLngEntity
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.Point
 import com.mapbox.mapboxsdk.geometry.LatLngBounds
@@ -86,11 +95,17 @@ class BundleSearchViewModelTest {
         }
     }
     private val poiActor = PoiActor(dispatcher, proxy(), repository, ErrorMapper(), proxy(), inlineScope)
-    private val camera = proxy<CameraContract> { name, _ -> if (name == "getCurrentCamera") CameraPosition(35.7, 51.4, 15.0) else null }
+    private var cameraPosition: CameraPosition? = CameraPosition(35.7, 51.4, 15.0)
+    private val camera = proxy<CameraContract> { name, _ -> if (name == "getCurrentCamera") cameraPosition else null }
+    // The shortcut row's requests, counted; none of them answers.
+    private var shortcutFetches = 0
+    private val discover = DiscoverActor(dispatcher, inlineScope, proxy<BundleApi> { name, _ ->
+        if (name == "fetchBundleShortcutCollection") Single.never<Any>().also { shortcutFetches++ } else null
+    }, ErrorMapper(), proxy())
     private var appState = AppState.DiscoverBundleResult
     private val appStateStore = proxy<AppStateStore> { name, _ -> if (name == "peekState") AppStateItem(appState) else null }
     private val viewModel = BundleSearchViewModel(
-        accessors(dispatcher), store, appStateStore, DiscoverActor(dispatcher, inlineScope, proxy(), ErrorMapper(), proxy()),
+        accessors(dispatcher), store, appStateStore, discover,
         poiActor,
         SearchActor(dispatcher, proxy(), proxy(), proxy(), proxy(), ErrorMapper(), proxy(), proxy(), BaladLogger(), inlineScope),
         BundleRequester(proxy(), camera, poiActor), camera, proxy(), proxy(), poiStore, AppNavigationActionCreator(dispatcher)
@@ -173,5 +188,32 @@ class BundleSearchViewModelTest {
         assertEquals(listOf("Restaurant r1", "Restaurant r2"), all.items.map { (it as ObbeViaItem).card.name })
         viewModel.loadMoreSuggested()
         assertEquals(2, restaurantPages.size)
+    }
+
+    @Test
+    fun aShortcutOpenedBeforeTheMapHasACameraAsksForTheBundleAroundTheShownArea() {
+        cameraPosition = null
+        openCafes()
+        // The shown area's centre stands in for the camera's.
+        assertEquals(LatLngEntity(35.7, 51.4), requests.single().center)
+        assertEquals(listOf("p0"), viewModel.searchResults.value!!.bundleItems.filterIsInstance<BundleDetailItem>().map { it.id })
+    }
+
+    @Test
+    fun shortcutsAreAskedForAgainAfterTheResultsCloseWhileTheirRequestRuns() {
+        val screen = ViewModelStore()
+        ViewModelProvider(screen, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModel as T
+        })[BundleSearchViewModel::class.java]
+        viewModel.onCameraMoved(LatLngBounds.from(35.8, 51.5, 35.6, 51.3), 15.0, LatLng(35.7, 51.4))
+        assertEquals(1, shortcutFetches)
+        screen.clear()
+
+        // The next screen's map moves ask for the shortcut row again.
+        discover.fetchBundleShortcuts(
+            BoundingBox.fromLngLats(51.3, 35.6, 51.5, 35.8), 15.0, LatLngEntity(35.7, 51.4), null, null, CompositeDisposable(), null
+        )
+        assertEquals(2, shortcutFetches)
     }
 }
