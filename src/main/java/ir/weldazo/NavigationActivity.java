@@ -709,15 +709,15 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
     }
 
     /**
-     * Request code 0, with FLAG_ONE_SHOT passed through the extension helper. The intent reopens
-     * this activity.
+     * Request code 0, with FLAG_UPDATE_CURRENT passed through the extension helper, so every tap
+     * on the ongoing notification reopens this activity.
      */
     private PendingIntent createPendingIntent() {
         return PendingIntent.getActivity(
                 this,
                 0,
                 new Intent(this, NavigationActivity.class),
-                CommonExtensionsKt.immutableFlag(PendingIntent.FLAG_ONE_SHOT)
+                CommonExtensionsKt.immutableFlag(PendingIntent.FLAG_UPDATE_CURRENT)
         );
     }
 
