@@ -231,8 +231,8 @@ class LanraToView @JvmOverloads constructor(
     }
 
     /**
-     * If the banner is hidden, showing it first hides all buttons; setButtonList then shows the
-     * ones in this entity.
+     * If the banner is hidden, it is shown first. Both buttons are hidden on every update;
+     * setButtonList then shows the ones in this entity.
      */
     private fun updateBannerEntity(entity: ReportBannerEntity) {
         if (this.visibility == View.GONE) {
@@ -243,6 +243,7 @@ class LanraToView @JvmOverloads constructor(
         // The bar restarts full and counts down to 0 over questionDuration. For example, 5000
         // empties it in 5 s. A duration of zero or less hides the bar instead.
         progressBar.progress = progressBar.max
+        bannerButtons.forEach { it.visibility = View.GONE }
         setButtonList(entity.buttons)
         if (entity.questionDuration > 0) {
             startProgressAnimation(entity.questionDuration)
