@@ -37,9 +37,9 @@ class ExploreFeedResponseDeserializer : JsonDeserializer<ExploreFeedResponseEnti
             } else {
                 null
             }
-        // submit_post_button must be present. Only an explicit JSON null maps to null.
+        // A missing submit_post_button or an explicit JSON null maps to null.
         val submitPostButton = json.asJsonObject[SUBMITPOSTBUTTON_KEY].let {
-            if (it is JsonNull) null
+            if (it == null || it is JsonNull) null
             else context.deserialize<ExploreLinkButtonEntity>(
                 it as JsonObject,
                 ExploreLinkButtonEntity::class.java
