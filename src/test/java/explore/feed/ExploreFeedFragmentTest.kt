@@ -14,6 +14,7 @@ import app.R
 import app.appstate.AppNavigationController
 import app.core.ErrorMapper
 import app.core.ExploreApi
+import app.json.deserializers.ExploreFeedResponseDeserializer
 import app.di.injectors.PoiPhoneFeedbackViewModel
 import app.explore.feed2.ExploreFeedActor
 import app.favorite.sync.DeleteSavedPlaceActionCreator
@@ -28,6 +29,7 @@ import app.search.modules.SearchActor
 import app.store2.ExploreFeedStore
 import app.store2.NavigationStatus
 import app.util.BaladLogger
+import com.google.gson.GsonBuilder
 import com.mapbox.geojson.Point
 import com.mapbox.geojson.Polygon
 import commune.action.CommuneActor
@@ -143,5 +145,17 @@ class ExploreFeedFragmentTest {
         assertEquals(View.GONE, errorView.visibility)
         assertEquals(2, list.adapter!!.itemCount)
         assertEquals("Around you", page.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
+    }
+
+    @Test
+    fun aFeedAnswerWithoutASubmitPostButtonIsRead() {
+        val gson = GsonBuilder().registerTypeAdapter(ExploreFeedResponseEntity::class.java, ExploreFeedResponseDeserializer()).create()
+
+        val response = gson.fromJson(
+            """{"title":"Around you","region_identifier":"tehran","holders":[]}""", ExploreFeedResponseEntity::class.java
+        )
+
+        assertEquals("Around you", response.pageTitle)
+        assertEquals(null, response.submitPostButton)
     }
 }
