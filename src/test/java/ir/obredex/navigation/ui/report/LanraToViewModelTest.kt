@@ -2,6 +2,7 @@ package ir.obredex.navigation.ui.report
 
 import android.app.Application
 import android.os.Looper
+import app.core.NavigationConfigSource
 import app.store.LanraToState
 import app.store2.LanraToStateProvider
 import app.store2.StoreChangeEvent
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.util.concurrent.TimeUnit
 import testing.accessors
 import testing.freshDispatcher
 import testing.proxy
@@ -65,5 +67,28 @@ class LanraToViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(ReportBannerState.Hidden, viewModel.banner.value)
         assertEquals(0.0, viewModel.distance.value!!, 0.0)
+    }
+
+    @Test
+    fun aSecondPanelTapRestartsTheDismissTimer() {
+        val model = LanraToViewModel(
+            proxy(), accessors(dispatcher),
+            LanraToActor(dispatcher, proxy(), reportStore, proxy(), proxy(), proxy(), proxy(), proxy(), proxy(), inlineScope),
+            reportStore, proxy(), proxy(), proxy(),
+            proxy<NavigationConfigSource> { name, _ -> if (name == "getRefreshIntervalMillis") 10_000L else null }
+        )
+        var dismissed = 0
+        model.dismiss.observeForever { dismissed++ }
+        val looper = shadowOf(Looper.getMainLooper())
+
+        model.onPanelButtonClick()
+        looper.idleFor(6, TimeUnit.SECONDS)
+        model.onPanelButtonClick()
+        // The first tap's 10 s have passed; the panel of the second tap stays.
+        looper.idleFor(6, TimeUnit.SECONDS)
+        assertEquals(0, dismissed)
+
+        looper.idleFor(5, TimeUnit.SECONDS)
+        assertEquals(1, dismissed)
     }
 }
