@@ -23,6 +23,8 @@ class PagerIndicatorView(context: Context, attrs: AttributeSet?) : View(context,
     private var current = 0
 
     fun attachToViewPager2(viewPager: ViewPager2) {
+        // A pager already attached keeps its callbacks; attaching again would add them twice.
+        if (pager === viewPager) return
         pager = viewPager
         current = viewPager.currentItem
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
