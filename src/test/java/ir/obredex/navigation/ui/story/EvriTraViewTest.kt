@@ -2,7 +2,10 @@ package ir.obredex.navigation.ui.story
 
 import android.app.Application
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.R
@@ -104,5 +107,30 @@ class EvriTraViewTest {
         assertEquals("https://maps.example/traffic", opened.dataString)
         // Opening the action closes the story.
         assertEquals(View.GONE, view.visibility)
+    }
+
+    /** Stories of unequal length: a tap on the right half shows the next one, its bar starting where the stories before it end. */
+    @Test
+    fun aTapOnTheNextStoryShowsItFromWhereTheStoriesBeforeItEnd() {
+        val stories = NavigationStoriesStore(dispatcher)
+        dispatcher.registerStore(stories)
+        val actor = EvriTraActionCreator(dispatcher, proxy(), stories, proxy(), proxy(), proxy())
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        runCatching { Picasso.setSingletonInstance(Picasso.Builder(activity).build()) }
+        val view = EvriTraView(activity)
+        view.bindViewModel(activity, EvriTraViewModel(accessors(dispatcher), actor, stories, proxy(), proxy()))
+        fun story(id: String, duration: Int) = EvriTraEntity(
+            id, "Story $id", "", duration, "https://img.example/$id.png", "",
+            EvriTraEntity.Action("Show", "uri", mapOf("uri" to "https://maps.example/")), null, null
+        )
+        view.stories = listOf(story("1", 1000), story("2", 1000), story("3", 8000))
+        view.layout(0, 0, 1000, 500)
+
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 900f, 450f, 0))
+
+        assertEquals("Story 2", view.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(1000, view.findViewById<ProgressBar>(R.id.progress_bar).progress)
     }
 }
