@@ -121,7 +121,7 @@ public class RoutingActionPresenter extends BaseRoutingPresenter {
         // true, and the wait is passed false.
         if (routing.getDestinationPoint() == null) {
             if (this.routingData.getBooleanPairSecondary().second) {
-                waitForLocation(false);
+                waitForLocation(false, compositeDisposable);
             }
             return;
         }
@@ -139,7 +139,7 @@ public class RoutingActionPresenter extends BaseRoutingPresenter {
         // and is passed true.
         if (routing.getOriginPoint() == null) {
             if (this.routingData.getBooleanPairSecondary().first) {
-                waitForLocation(true);
+                waitForLocation(true, compositeDisposable);
             }
             return;
         }
