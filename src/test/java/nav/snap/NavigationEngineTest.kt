@@ -107,6 +107,36 @@ class NavigationEngineTest {
     }
 
     @Test
+    fun offRouteHoldsWhileTheNewRouteIsAwaited() {
+        val engine = engine()
+        engine.setRoute(route, RouteMode.NEW_ROUTE, 0)
+        drive(engine, 51.4020, 51.4030)
+
+        // 500 m north of the line, on until well after the new route was asked for.
+        val updates = drive(engine, 51.4031, 51.4040, lat = 35.7045)
+
+        val asked = updates.indexOfFirst { it.rerouteState.shouldRequestOffRoute }
+        assertTrue(asked in 0 until updates.size - 1)
+        assertTrue(updates.drop(asked).all { it.rerouteState.isOffRoute })
+    }
+
+    @Test
+    fun aCoarseFirstFixDoesNotKeepASlowDriveUncertain() {
+        val engine = engine()
+        engine.setRoute(route, RouteMode.NEW_ROUTE, 0)
+
+        // Crawling at 2 m/s, too slow to be validated by speed; only the first fix is 50 m coarse.
+        var update: LocationUpdate? = null
+        listOf(51.40200, 51.40202, 51.40204, 51.40206, 51.40208).forEachIndexed { i, lon ->
+            now += 1000
+            engine.onLocationUpdate(fix(lon, 35.700).apply { speed = 2f; if (i == 0) accuracy = 50f })
+            update = engine.predictState(0)
+        }
+
+        assertEquals(TrackingState.TRACKING, update!!.state)
+    }
+
+    @Test
     fun theAnnouncementDueAtTheCurrentDistanceIsChosenOnce() {
         val engine = engine()
         engine.setRoute(route, RouteMode.NEW_ROUTE, 0)
