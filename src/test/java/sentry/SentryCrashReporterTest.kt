@@ -55,8 +55,12 @@ class SentryCrashReporterTest {
         assertEquals("/api/6/store/?stacktrace.app.packages=ir.dorravo", request.path)
         assertTrue(request.getHeader("X-Sentry-Auth")!!.endsWith("sentry_key=sentry-key"))
         val crash = JSONObject(request.body.readUtf8())
-        assertEquals("4.78.1", crash.getString("event_id"))
+        // The app version is the release; each crash gets its own event id.
+        assertEquals("4.78.1", crash.getString("release"))
+        assertTrue(crash.getString("event_id").matches(Regex("[0-9a-f]{32}")))
         val exceptions = crash.getJSONArray("exception")
+        assertEquals("SentryCrashReporterTest.kt", exceptions.getJSONObject(0).getJSONObject("stacktrace")
+            .getJSONArray("frames").getJSONObject(0).getString("filename"))
         assertEquals("java.lang.IllegalStateException", exceptions.getJSONObject(0).getString("type"))
         assertEquals("disk gone", exceptions.getJSONObject(1).getString("value"))
         assertEquals(RuntimeEnvironment.getApplication().packageName,

@@ -145,6 +145,13 @@ class AccountJobsTest {
         main.tap(main.findViewById<ViewGroup>(R.id.nav_item9).getChildAt(0).also { it.showInDrawer() })
         val chat = main.shown("SupportChatFragment")!!
         assertTrue(shadowOf(chat.first<WebView>()!!).lastLoadedUrl!!.startsWith("http"))
+        // The page says it is ready on the bridge's own thread; the user's details then go to the page.
+        val bridge = shadowOf(chat.first<WebView>()!!).getJavascriptInterface("Android") as support.chat.JsBridge
+        var failure: Throwable? = null
+        thread { try { bridge.onChatReady() } catch (e: Throwable) { failure = e } }.join()
+        settle()
+        assertEquals(null, failure)
+        assertTrue(shadowOf(chat.first<WebView>()!!).lastEvaluatedJavascript!!.startsWith("javascript:setUserDetails("))
     }
 
     /** Jobs 66, 67 and 70, logged in: the bottom bar's contribute item shows the contribute tab, the drawer's contribute entry the contributions list; the tutorial opens. */

@@ -400,6 +400,11 @@ class SettingsJobsTest {
         qomFailed.set(true)
         download(2, "Qom")
         assertTrue(idleUntil(10) { rowAt(2)?.findViewById<View>(R.id.delete_button)?.isShown == true })
+        // A downloaded row's delete button opens its area's page.
+        Thread.sleep(600)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        tap(activity, row()!!.findViewById(R.id.delete_button))
+        assertTrue(idleUntil { page()?.findViewById<TextView>(R.id.title_text)?.text == "Tehran" })
         server.shutdown()
     }
 
