@@ -35,7 +35,7 @@ import testing.proxy
 import testing.inlineScope
 
 /**
- * Job 44 (in-route reports): the reports along the route are drawn on the navigation map, and a
+ * In-route reports: the reports along the route are drawn on the navigation map, and a
  * tap on a report's marker opens that report (the actor tracks and shows it); a tap beside it
  * opens nothing.
  */

@@ -16,7 +16,7 @@ data class NavigationState(
     val coordinatorHidden: Boolean = false
 ) {
     /**
-     * The flags under the names the navigation view model reads. The report panel (job 44's start)
+     * The flags under the names the navigation view model reads. The in-route report panel
      * closes itself when this flag turns on while the panel was shown; neitherVisible is the one
      * derived flag that is off while the panel is shown, so the panel stays open in either
      * orientation.

@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 10 and 11 (open the FAQ, share a location): the drawer's and the map's links go out as a
+ * Opening the FAQ and sharing a location: the drawer's and the map's links go out as a
  * browser page or a share sheet (sharing the app is HomeJobsTest's, from the drawer).
  */
 @RunWith(RobolectricTestRunner::class)

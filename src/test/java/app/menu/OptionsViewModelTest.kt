@@ -66,7 +66,7 @@ class OptionsViewModelTest {
             )
         )
         shadowOf(Looper.getMainLooper()).idle()
-        // The logout entry and its confirmation are driven from the settings screen in AccountJobs2Test (job 83).
+        // The logout entry and its confirmation are driven from the settings screen in AccountJobs2Test.
         assertTrue(account.isLoggedIn)
 
         viewModel.signOutUser()

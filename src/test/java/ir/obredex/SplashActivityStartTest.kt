@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * Job 1 (launch app): the manifest's application (RaahApp) starts, the launcher activity
+ * Launching the app: the manifest's application (RaahApp) starts, the launcher activity
  * (SplashActivity) runs the start-up and hands over to MainActivity, then finishes; MainActivity
  * starts on the map style that the style setting points at (here a style given as JSON) and shows.
  * It prints the main screen's visible view tree and saves it as target/start-screen.png (README).

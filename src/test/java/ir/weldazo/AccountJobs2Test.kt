@@ -105,7 +105,7 @@ class AccountJobs2Test {
     }
 
     /**
-     * Job 79: logged in, the map-problem button of the contribute tab lets the user
+     * Logged in, the map-problem button of the contribute tab lets the user
      * pick the point on the map, whose confirm opens the map error report;
      * a problem described there is sent to the report service.
      */
@@ -149,7 +149,7 @@ class AccountJobs2Test {
         assertTrue(request.body.readUtf8().contains("Bridge closed"))
     }
 
-    /** Job 81: the drawer's snapshots entry opens the snapshots list, loaded from the snapshot store; a snapshot's open shares its screenshot. */
+    /** The drawer's snapshots entry opens the snapshots list, loaded from the snapshot store; a snapshot's open shares its screenshot. */
     @Test
     fun snapshotsEntryOpensTheSnapshotsListAndSharesOne() {
         val kept = java.io.File(app.cacheDir, "navigation_snapshots/1700000000000").apply { mkdirs() }
@@ -170,7 +170,7 @@ class AccountJobs2Test {
         assertEquals("/navigation_snapshots/1700000000000/screenshot.jpg", shared.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.path)
     }
 
-    /** Job 80: logged out, the drawer's feedback entry asks the user to log in. */
+    /** Logged out, the drawer's feedback entry asks the user to log in. */
     @Test
     fun feedbackEntryAsksToLogIn() {
         val main = startMainActivity()
@@ -178,7 +178,7 @@ class AccountJobs2Test {
         assertTrue(main.supportFragmentManager.fragments.any { it is LoginFragment && it.isAdded })
     }
 
-    /** Job 83: logged in, the settings' log-out entry ends the session and tells the server. */
+    /** Logged in, the settings' log-out entry ends the session and tells the server. */
     @Test
     @Config(application = AccountServerApp::class)
     fun logOutEndsTheSessionOnTheServer() {
@@ -209,7 +209,7 @@ class AccountJobs2Test {
     }
 
     /**
-     * Job 82: logged out, the drawer's profile entry opens the login sheet; its Google button hands over to Google
+     * Logged out, the drawer's profile entry opens the login sheet; its Google button hands over to Google
      * sign-in, and the phone with its code logs the user in: the drawer shows the user, whose profile entry opens the profile.
      */
     @Test
@@ -251,7 +251,7 @@ class AccountJobs2Test {
     }
 
     /**
-     * Jobs 84 and 85: logged in, the drawer's profile entry opens the own profile, asked at the profile's address;
+     * Logged in, the drawer's profile entry opens the own profile, asked at the profile's address;
      * its edit button opens the profile editor.
      */
     @Test
@@ -293,7 +293,7 @@ class AccountJobs2Test {
     }
 
     /**
-     * Job 93: the drawer's live-location entry opens the sheet, which shows its error and retry after a server error and
+     * The drawer's live-location entry opens the sheet, which shows its error and retry after a server error and
      * then creates a link to share; the link live, the sheet offers sharing and stopping it and starts the live-location
      * service, which sends the fixes to the link until the user stops it.
      */
@@ -339,7 +339,7 @@ class AccountJobs2Test {
     }
 
     /**
-     * Job 86: logged in, the drawer's car-services entry opens the dashboard's web page at the
+     * Logged in, the drawer's car-services entry opens the dashboard's web page at the
      * car-services auth URL, carrying the user's token.
      */
     @Test

@@ -84,7 +84,7 @@ class AccountJobsTest {
         thread { service.onMessageReceived(message) }.join()
     }
 
-    /** Job 87: a push message shows a notification that opens its link in the app. */
+    /** A push message shows a notification that opens its link in the app. */
     @Test
     fun pushMessageShowsANotification() {
         start()
@@ -97,7 +97,7 @@ class AccountJobsTest {
         assertEquals(Uri.parse("mapsapp://support"), open.data)
     }
 
-    /** Job 90: the drawer's notifications entry opens the inbox, which lists the pushes kept; its delete clears them. */
+    /** The drawer's notifications entry opens the inbox, which lists the pushes kept; its delete clears them. */
     @Test
     fun inboxListsTheKeptPushesAndClearsThem() {
         val main = start()
@@ -119,7 +119,7 @@ class AccountJobsTest {
     }
 
     /**
-     * Job 89: a notification's link, broadcast to the receiver, starts the app from the splash (no
+     * A notification's link, broadcast to the receiver, starts the app from the splash (no
      * activity of the process is started here), which hands the link to the main screen; it opens its page.
      */
     @Test
@@ -137,7 +137,7 @@ class AccountJobsTest {
         assertTrue(waitFor { main.shown("SupportChatFragment") != null })
     }
 
-    /** Job 92: the drawer's support entry opens the support chat, which loads the support page. */
+    /** The drawer's support entry opens the support chat, which loads the support page. */
     @Test
     fun supportChatLoadsTheSupportPage() {
         val main = start()
@@ -154,7 +154,7 @@ class AccountJobsTest {
         assertTrue(shadowOf(chat.first<WebView>()!!).lastEvaluatedJavascript!!.startsWith("javascript:setUserDetails("))
     }
 
-    /** Jobs 66, 67 and 70, logged in: the bottom bar's contribute item shows the contribute tab, the drawer's contribute entry the contributions list; the tutorial opens. */
+    /** Logged in: the bottom bar's contribute item shows the contribute tab, the drawer's contribute entry the contributions list; the tutorial opens. */
     @Test
     @Config(application = ContributeJobsTest.LoggedInApp::class)
     fun contributionPagesOpen() {
@@ -170,7 +170,7 @@ class AccountJobsTest {
         assertTrue(main.shown("contributeTutorialFragment") != null)
     }
 
-    /** Job 73: a review link, opened in the running app, opens the review form for its place. */
+    /** A review link, opened in the running app, opens the review form for its place. */
     @Test
     fun reviewLinkOpensTheReviewForm() {
         val main = start()
@@ -181,7 +181,7 @@ class AccountJobsTest {
     }
 
     /**
-     * Job 61: at the app's start the saved places sync with the account. The first run finds the
+     * At the app's start the saved places sync with the account. The first run finds the
      * device offline (the main screen has not yet heard the network state) and retries after its
      * back-off; that run sends the pending changes to the locations API and keeps the server's categories.
      */

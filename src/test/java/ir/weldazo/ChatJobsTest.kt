@@ -43,10 +43,10 @@ import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Job 91: a chat link opens the conversation on the main screen; its messages come from the chat
+ * A chat link opens the conversation on the main screen; its messages come from the chat
  * service on this machine (the service-URL store's gRPC entry points the app's channel at it), and
  * a reply typed on the screen is sent and shown.
- * Job 88: a new push token that the messaging service receives reaches the token API.
+ * A new push token that the messaging service receives reaches the token API.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SplashActivityStartTest.NewProcessApp::class)

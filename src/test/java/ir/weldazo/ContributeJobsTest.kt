@@ -124,7 +124,7 @@ class ContributeJobsTest {
         return main to rows!!.findViewHolderForAdapterPosition(at)!!.itemView
     }
 
-    /** Job 68: a verification card's "yes" opens the question, whose answer goes to the place's verifications. */
+    /** A verification card's "yes" opens the question, whose answer goes to the place's verifications. */
     @Test
     fun verificationAnswerIsSent() {
         val (main, card) = contributeCard(8)
@@ -153,7 +153,7 @@ class ContributeJobsTest {
         return main to main.supportFragmentManager.findFragmentByTag("AddEditMissingPlaceFragment")!!.requireView().first<WebView>()!!
     }
 
-    /** Job 71: an edit card opens the place's edit form (a web page with the app's JS bridge), which closes when the page reports the edit done. */
+    /** An edit card opens the place's edit form (a web page with the app's JS bridge), which closes when the page reports the edit done. */
     @Test
     @Config(application = LoggedInApp::class)
     fun editFormLoadsAndClosesWhenDone() {
@@ -164,7 +164,7 @@ class ContributeJobsTest {
         assertTrue(waitFor { !main.shows("AddEditMissingPlaceFragment") })
     }
 
-    /** Job 71: a point the edit form's page picks ("lat, lng" through the JS bridge) is where the map goes to refine it. */
+    /** A point the edit form's page picks ("lat, lng" through the JS bridge) is where the map goes to refine it. */
     @Test
     @Config(application = LoggedInApp::class)
     fun locationPickedInTheEditFormMovesTheMapThere() {
@@ -177,7 +177,7 @@ class ContributeJobsTest {
     }
 
     /**
-     * Job 71, adding a place: the contribute tab's "add place" picks the point at the map's centre and opens the
+     * Adding a place: the contribute tab's "add place" picks the point at the map's centre and opens the
      * new-place form; when the page reports the place sent, a toast confirms it, the form closes and more
      * contributions of that kind are fetched for the logged-in user.
      */
@@ -199,7 +199,7 @@ class ContributeJobsTest {
     }
 
     /**
-     * Job 75, and job 69 after it: a photo card opens the photo upload; a picked photo is uploaded and sent for the
+     * A photo card opens the photo upload; a picked photo is uploaded and sent for the
      * place, and the logged-in user is then offered more contributions of that kind.
      */
     @Test
@@ -279,7 +279,7 @@ class ContributeJobsTest {
         }
     }
 
-    /** Job 74: the sheet's review count opens the place's reviews, which load from the server; a review is liked and its row counts the like. */
+    /** The sheet's review count opens the place's reviews, which load from the server; a review is liked and its row counts the like. */
     @Test
     fun reviewsOpenAndOneIsLiked() {
         val (main, row) = reviews()
@@ -290,7 +290,7 @@ class ContributeJobsTest {
     }
 
     /**
-     * Job 74, the row menu: another's review is reported with a reason picked in the report sheet, and the user's
+     * The row menu: another's review is reported with a reason picked in the report sheet, and the user's
      * own review is deleted after the confirmation and leaves the list, which stops loading.
      */
     @Test
@@ -345,7 +345,7 @@ class ContributeJobsTest {
     }
 
     /**
-     * Job 77, asking: the sheet's question row asks a new question, which is sent for the place; the questions
+     * Asking: the sheet's question row asks a new question, which is sent for the place; the questions
      * page then shows the place's questions with the new one, and its toolbar button leaves it.
      */
     @Test
@@ -368,7 +368,7 @@ class ContributeJobsTest {
         assertTrue(waitFor { !main.shows("PoiQuestionsFragment") })
     }
 
-    /** Job 77: the sheet's questions open the place's questions; an unanswered one is answered. */
+    /** The sheet's questions open the place's questions; an unanswered one is answered. */
     @Test
     @Config(application = LoggedInApp::class)
     fun questionIsAnswered() {
@@ -389,7 +389,7 @@ class ContributeJobsTest {
     }
 
     /**
-     * Job 72: a tap on the text of the sheet's "Report closed" row opens the remove form, whose cause field lists
+     * A tap on the text of the sheet's "Report closed" row opens the remove form, whose cause field lists
      * the served causes; the picked cause is sent for the place.
      */
     @Test
@@ -413,7 +413,7 @@ class ContributeJobsTest {
         assertTrue(sent("/pois/poi-1/delete-request/")!!.body.readUtf8().contains("Moved"))
     }
 
-    /** Job 76: the user's own photo of the place, opened from the sheet, is deleted after the confirmation. */
+    /** The user's own photo of the place, opened from the sheet, is deleted after the confirmation. */
     @Test
     fun ownPhotoIsDeleted() {
         answers["/pois/poi-1/preview/"] = POI_OWN_PHOTO.replace("HOST", server.url("/").toString())
@@ -423,7 +423,7 @@ class ContributeJobsTest {
         assertEquals("DELETE", sent("/photo/i1")!!.method)
     }
 
-    /** Job 76, reporting: another user's photo of the place, opened from the sheet, is reported with a reason. */
+    /** Reporting: another user's photo of the place, opened from the sheet, is reported with a reason. */
     @Test
     fun othersPhotoIsReported() {
         answers["/pois/poi-1/preview/"] = POI_OWN_PHOTO.replace("HOST", server.url("/").toString()).replace("true", "false")

@@ -114,7 +114,7 @@ class HomeJobsTest {
     @After
     fun endProcess() = AppProcess.end()
 
-    /** Job 2: the map fills the screen on the style that the style setting names; resuming opens nothing (job 11). */
+    /** The map fills the screen on the style that the style setting names; resuming opens nothing. */
     @Test
     fun homeShowsTheMapOnTheStyleFromTheSetting() {
         val activity = openMainScreen()
@@ -130,7 +130,7 @@ class HomeJobsTest {
 
     private fun urls() = serviceUrls()
 
-    /** Job 4: the layers button opens the layers sheet; switching the (hidden) traffic layer on there shows its map layers. */
+    /** The layers button opens the layers sheet; switching the (hidden) traffic layer on there shows its map layers. */
     @Test
     fun layerSwitchInTheLayersSheetReachesTheMap() {
         val image = "https://tiles.maps-api.example/layer.png"
@@ -162,7 +162,7 @@ class HomeJobsTest {
         assertEquals("visible", style!!.getLayer("traffic-lines")!!.visibility.value)
     }
 
-    /** Job 6 from the start: once the map moves, the badge shows the index of the node nearest to where it looks, from the screen's own fetch; tapping it opens the detail sheet. */
+    /** From the start: once the map moves, the badge shows the index of the node nearest to where it looks, from the screen's own fetch; tapping it opens the detail sheet. */
     @Test
     fun airPollutionBadgeShowsTheNearestFetchedNode() {
         runCatching { Picasso.setSingletonInstance(Picasso.Builder(RuntimeEnvironment.getApplication()).build()) }
@@ -183,7 +183,7 @@ class HomeJobsTest {
         server.shutdown()
     }
 
-    /** Jobs 9 and 10: the side drawer opens at the first tap of the home screen's drawer button; its share item sends the app's link through the share chooser. */
+    /** The side drawer opens at the first tap of the home screen's drawer button; its share item sends the app's link through the share chooser. */
     @Test
     @Config(qualifiers = "h800dp")
     fun drawerShareItemSendsTheAppLink() {
@@ -204,7 +204,7 @@ class HomeJobsTest {
     }
 
     /**
-     * Job 7: the first move of the home screen (here to the explore feed, by the home tab tapped again) asks the advert
+     * The first move of the home screen (here to the explore feed, by the home tab tapped again) asks the advert
      * service for the home-page advert.
      */
     @Test
@@ -224,7 +224,7 @@ class HomeJobsTest {
     }
 
     /**
-     * Job 3: on a start where the location permission is already held, fixes reach the app's stores: the recenter
+     * On a start where the location permission is already held, fixes reach the app's stores: the recenter
      * button moves the map to the user's location.
      */
     @Test
@@ -286,13 +286,13 @@ class HomeJobsTest {
         tapPlace(main, "poi-1")
         val drawer = main.findViewById<DrawerLayout>(R.id.nav_drawer)
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(Gravity.RIGHT))
-        // Job 25: the place's sheet stands at the bottom, below the search bar, on its own background.
+        // The place's sheet stands at the bottom, below the search bar, on its own background.
         val sheet = main.supportFragmentManager.findFragmentByTag("PoiFragment")!!.requireView()
         val at = Rect().also { sheet.getGlobalVisibleRect(it) }
         assertTrue(at.top >= searchBar && at.bottom == main.window.decorView.height && sheet.background != null)
         // Its header, the place's title, is in the part of the sheet that shows.
         assertTrue(sheet.findViewById<View>(R.id.count_text).getGlobalVisibleRect(Rect()))
-        // Jobs 25/26: its head button lowers the half-open sheet to its peek, which is no higher, still at the bottom.
+        // Its head button lowers the half-open sheet to its peek, which is no higher, still at the bottom.
         // The locked drawer slides shut as frames are drawn, and leaves the button to the finger.
         assertTrue(waitFor { ShadowSystemClock.advanceBy(Duration.ofMillis(100)); drawer.computeScroll(); !drawer.isDrawerVisible(Gravity.RIGHT) })
         val behavior = com.google.android.material.bottomsheet.BottomSheetBehavior.from(main.findViewById<View>(R.id.bottom_sheet))
@@ -319,7 +319,7 @@ class HomeJobsTest {
         assertEquals(listOf("BOOM", "NEXT"), seen)
     }
 
-    /** Job 8: the first location fix after the app opens asks for the on-open suggestion and shows its sheet. */
+    /** The first location fix after the app opens asks for the on-open suggestion and shows its sheet. */
     @Test
     fun firstFixAfterOpeningShowsTheSuggestionSheet() {
         val server = MockWebServer()
@@ -339,7 +339,7 @@ class HomeJobsTest {
         assertNotNull(main.supportFragmentManager.findFragmentByTag("SuggestFavoriteBottomSheet"))
     }
 
-    /** Job 8 on a phone set to Turkish: the suggestion's type ("favorite") is still read, and its sheet shows. */
+    /** On a phone set to Turkish: the suggestion's type ("favorite") is still read, and its sheet shows. */
     @Test
     fun firstFixAfterOpeningShowsTheSuggestionSheetInTurkish() {
         val locale = java.util.Locale.getDefault()
@@ -351,7 +351,7 @@ class HomeJobsTest {
         }
     }
 
-    /** Job 11: the share button of a point picked by a long press hands the point's link to the share sheet. */
+    /** The share button of a point picked by a long press hands the point's link to the share sheet. */
     @Test
     fun selectedPointShareSendsItsLocationLink() {
         val main = startMainActivity()
@@ -363,7 +363,7 @@ class HomeJobsTest {
     }
 
     /**
-     * Job 27: a point picked by a long press, with a fix, is named on its page as the directions service names the
+     * A point picked by a long press, with a fix, is named on its page as the directions service names the
      * trip's destination; its navigate button keeps the point in the history under the reverse-geocoding service's address.
      */
     @Test
@@ -394,7 +394,7 @@ class HomeJobsTest {
     }
 
     /**
-     * Job 11: a point picked by a long press, with no fix to route from, shows the link to report a map problem
+     * A point picked by a long press, with no fix to route from, shows the link to report a map problem
      * there and none of the trip's (empty) details or a full address.
      */
     @Test
@@ -414,7 +414,7 @@ class HomeJobsTest {
         assertFalse(page.isShown)
     }
 
-    /** Job 2 (shell): the bar's contribute item shows the contribute tab; resuming the screen does not open it. */
+    /** The bar's contribute item shows the contribute tab; resuming the screen does not open it. */
     @Test
     fun contributeBarItemShowsTheContributeTab() {
         val main = startMainActivity()
@@ -424,7 +424,7 @@ class HomeJobsTest {
     }
 
     /**
-     * Job 5: over a building that the indoor service lists, the floor chooser shows its floors;
+     * Over a building that the indoor service lists, the floor chooser shows its floors;
      * choosing one limits the style's indoor layer to that level.
      */
     @Test

@@ -29,11 +29,11 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
- * Job 105 (incoming links): a map link that the system sends reaches the splash through the
+ * Incoming links: a map link that the system sends reaches the splash through the
  * manifest, and the main screen opens the link's point as a long press does (DeepLinkParser ->
  * DeepLinkHandler -> navigator -> routing); a link sent to the running main screen does the same.
- * Job 106: a short map link is resolved by the link service first.
- * Jobs 108 and 110 (event analytics, crash reporting): the app's start schedules the event upload
+ * A short map link is resolved by the link service first.
+ * Event analytics and crash reporting: the app's start schedules the event upload
  * and turns crash and request reporting on.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -74,7 +74,7 @@ class LinksJobsTest {
     }
 
     /**
-     * The app's own shared location link (job 11) reaches the app through the manifest and opens its point in one sheet,
+     * The app's own shared location link reaches the app through the manifest and opens its point in one sheet,
      * which one Back closes; the app's viewport link then moves the map to its place.
      */
     @Test
@@ -118,7 +118,7 @@ class LinksJobsTest {
     }
 
     /**
-     * Job 78: logged in, a business-dashboard link sent to the running (stopped) main screen opens
+     * Logged in, a business-dashboard link sent to the running (stopped) main screen opens
      * the dashboard's web page at the link's path.
      */
     @Test

@@ -216,7 +216,7 @@ class MainActivitySearchTest {
     }
 
     /**
-     * Job 13: the search field, opened empty, lists the trends that the server answers; text typed into it lists the
+     * The search field, opened empty, lists the trends that the server answers; text typed into it lists the
      * typed coordinate; emptied again, its trend place, tapped, is asked for.
      */
     @Test
@@ -243,7 +243,7 @@ class MainActivitySearchTest {
         assertTrue(waitFor { asked.any { it.path!!.startsWith("/pois/t1/preview/") } })
     }
 
-    /** Job 14: the toolbar's mic starts the system recogniser; its first phrase searches as typed text does. */
+    /** The toolbar's mic starts the system recogniser; its first phrase searches as typed text does. */
     @Test
     fun voiceSearchSearchesTheRecognisedPhrase() {
         val asked = searchServer { """{"results":[]}""" }
@@ -264,7 +264,7 @@ class MainActivitySearchTest {
     }
 
     /**
-     * Job 15: a place among the typed text's results, tapped, asks for its geometry in the search's session and for its
+     * A place among the typed text's results, tapped, asks for its geometry in the search's session and for its
      * second stage, whose place and geometry show over the place's sheet.
      */
     @Test
@@ -329,7 +329,7 @@ class MainActivitySearchTest {
     }
 
     /**
-     * Jobs 13, 16 and 25: text submitted from the keyboard opens the results sheet with the server's four places; the
+     * Text submitted from the keyboard opens the results sheet with the server's four places; the
      * list scrolled to its end asks the server for the next page, whose places join them; a place's row, touched where
      * the collapsed sheet shows it over the location row (location not allowed), opens the place's sheet with its name;
      * closed with Back, the place's sheet is hidden (no empty container over the results); the row opens the place again
@@ -448,7 +448,7 @@ class MainActivitySearchTest {
         return main
     }
 
-    /** Job 13: text submitted from the keyboard that the server finds nothing for toasts "Nothing found". */
+    /** Text submitted from the keyboard that the server finds nothing for toasts "Nothing found". */
     @Test
     fun submittedSearchWithNoResultsToastsNothingFound() {
         val asked = searchServer { """{"results":[]}""" }
@@ -458,7 +458,7 @@ class MainActivitySearchTest {
             ShadowToast.getLatestToast().view!!.findViewById<TextView>(app.R.id.tv_message).text.toString())
     }
 
-    /** Job 64: the empty search field lists the latest places of the history (kept from earlier use); its clear row clears them. */
+    /** The empty search field lists the latest places of the history (kept from earlier use); its clear row clears them. */
     @Test
     fun historyShowsInTheSearchFieldAndClears() {
         val history = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java, "fav-places-db")
@@ -518,7 +518,7 @@ class MainActivitySearchTest {
     }
 
     /**
-     * Jobs 16 and 17: a bundle opened from the shortcut row of the zoomed-in map opens its results collapsed in the
+     * A bundle opened from the shortcut row of the zoomed-in map opens its results collapsed in the
      * results sheet; the map, dragged, offers a search of its new area on a small card, whose tap asks for the bundle
      * there and shows its results (native graphics give the card's row its real size); Back from the first results leaves the home map taking touches;
      * they come with their filters, which the filter bar shows; its first chip opens the filters page; the search bar
@@ -599,7 +599,7 @@ class MainActivitySearchTest {
     }
 
     /**
-     * Job 17: a tab of the filters page, tapped, scrolls the page to its section and shows as the selected tab.
+     * A tab of the filters page, tapped, scrolls the page to its section and shows as the selected tab.
      */
     @Test
     fun filtersPageTabScrollsToItsSection() {
@@ -631,7 +631,7 @@ class MainActivitySearchTest {
     }
 
     /**
-     * Job 18: the shortcut row's last tile opens the POI categories page, which asks for the categories; when the
+     * The shortcut row's last tile opens the POI categories page, which asks for the categories; when the
      * server fails, its try-again button asks again and the categories show in its place.
      */
     @Test
@@ -664,7 +664,7 @@ class MainActivitySearchTest {
     }
 
     /**
-     * Job 20: the suggested restaurants row of a bundle's results, reached by dragging the results sheet open, opens their
+     * The suggested restaurants row of a bundle's results, reached by dragging the results sheet open, opens their
      * list from its Show all; the list stands on its own ground, Back from it brings the results back, and a restaurant of
      * it, tapped, opens its place, whose Back leads to the home map, where Back closes the app. Native graphics give the
      * row's texts their real height, which puts Show all on the opened sheet.
@@ -710,7 +710,7 @@ class MainActivitySearchTest {
     }
 
     /**
-     * Jobs 22 and 23: the home tab of the bottom bar, tapped again, opens the explore feed, whose post of a place without a rate shows none;
+     * The home tab of the bottom bar, tapped again, opens the explore feed, whose post of a place without a rate shows none;
      * its header expands it, a list of posts apart on a plain background, where a long post shows "More" under its text and its place's
      * category, rate (after its icon) and distance (asked of the directions service from the fix) apart; a place list of the feed opens in full from its "see more" button.
      * Native graphics lay the long text out over lines, which it needs to be cut short.
@@ -772,7 +772,7 @@ class MainActivitySearchTest {
         server.shutdown()
     }
 
-    /** Job 26: a tap on a place of the map opens the place's page in MainActivity. */
+    /** A tap on a place of the map opens the place's page in MainActivity. */
     @Test
     fun tapOnAPlaceOpensItsPage() {
         val main = startMainActivity()

@@ -57,17 +57,17 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * Job 41 (start turn-by-turn): with precise location granted and a route chosen, the navigation
+ * Starting turn-by-turn: with precise location granted and a route chosen, the navigation
  * screen opens under the app's graph, hands the route to the navigation view and guidance starts
- * (the navigation service runs). Job 46 (stops): the parking banner's "show list"
- * opens the stops screen over navigation. Job 42 (voice): the sheet's mute switch mutes guidance.
- * Job 44 (in-route reports): the report button opens the report panel. Back asks before leaving,
- * and "exit navigation" ends it ("exit app" ends the app). Job 43 (faster route): accepting the alert drives the new route.
- * Job 46 (add a stop from the stops screen opened by the parking list): RoutingJobsTest's parking test.
- * Job 39 (alternative routes): a route chosen on the alternatives page is driven. Job 49: leaving
- * the screen shrinks it to picture in picture. Job 51: the notification's stop action ends guidance.
- * Job 50 (warning banners): jammed GPS shows its warning; the speedometer shows the fix's speed. Jobs 45, 47 and 48
- * (stories, parking, music): in RoutingJobsTest, on the server's route.
+ * (the navigation service runs). Stops: the parking banner's "show list"
+ * opens the stops screen over navigation. Voice: the sheet's mute switch mutes guidance.
+ * In-route reports: the report button opens the report panel. Back asks before leaving,
+ * and "exit navigation" ends it ("exit app" ends the app). Faster route: accepting the alert drives the new route.
+ * Adding a stop from the stops screen opened by the parking list: RoutingJobsTest's parking test.
+ * Alternative routes: a route chosen on the alternatives page is driven. Leaving
+ * the screen shrinks it to picture in picture. The notification's stop action ends guidance.
+ * Warning banners: jammed GPS shows its warning; the speedometer shows the fix's speed. Stories, parking
+ * and music: in RoutingJobsTest, on the server's route.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NavigationActivityStartTest.NewProcessApp::class)
@@ -83,7 +83,7 @@ class NavigationActivityStartTest {
         AppProcess.end()
     }
 
-    /** Job 50's set-up: the route handed to the navigation screen by the app's own action (see the report). */
+    /** The set-up: the route handed to the navigation screen by the app's own action. */
     private fun startNavigation(): Pair<ActivityController<NavigationActivity>, DirectionsRoute> {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -209,7 +209,7 @@ class NavigationActivityStartTest {
         routing.endGuidance(controller, service, server)
     }
 
-    /** Job 43: with faster routes on, the directions server's shorter route for the rest of the trip is offered; accepting it drives it. */
+    /** With faster routes on, the directions server's shorter route for the rest of the trip is offered; accepting it drives it. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun acceptedFasterRouteIsDriven() {
@@ -277,7 +277,7 @@ class NavigationActivityStartTest {
         assertEquals(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED, findViewById<NavigationView>(R.id.navigationView).summaryBottomSheetState)
     }
 
-    /** Job 46 on the map: with voice muted, a long press and "add" in the dialog ask for a route through the point. */
+    /** Adding a stop on the map: with voice muted, a long press and "add" in the dialog ask for a route through the point. */
     @Test
     fun longPressAddsAStopWhileMuted() {
         val server = routing.parkingTripServer()
@@ -296,7 +296,7 @@ class NavigationActivityStartTest {
         routing.endGuidance(controller, service, server)
     }
 
-    /** Job 46 on the map: a long press and "New trip" in the dialog ask for a route to the point instead. */
+    /** On the map: a long press and "New trip" in the dialog ask for a route to the point instead. */
     @Test
     fun longPressNewTripRoutesToThePoint() {
         val server = routing.parkingTripServer()
@@ -328,7 +328,7 @@ class NavigationActivityStartTest {
     }
 
     /**
-     * Job 43 (reroute question): with reroute on demand on in the directions server's navigation settings, a driver
+     * Reroute question: with reroute on demand on in the directions server's navigation settings, a driver
      * who leaves the reroute that he was given is asked before another; "resume" answers and closes the question.
      */
     @Test
@@ -356,7 +356,7 @@ class NavigationActivityStartTest {
     }
 
     /**
-     * Job 50 (traffic-jam bar, speedometer): driving into a jam that the route's leg reports, the bar shows how far
+     * Traffic-jam bar and speedometer: driving into a jam that the route's leg reports, the bar shows how far
      * through it the driver is, and the gauge shows the fix's speed in km/h.
      */
     @Test
@@ -379,7 +379,7 @@ class NavigationActivityStartTest {
     }
 
     /**
-     * Job 41: the summary and the navigation service's notification show the distance and the time left on the
+     * The summary and the navigation service's notification show the distance and the time left on the
      * server's route (about 904 m, 90 s), driven up to 180 m along.
      */
     @Test
@@ -398,7 +398,7 @@ class NavigationActivityStartTest {
         routing.endGuidance(navigation, service, server)
     }
 
-    /** Job 41: while guidance runs with nothing rerouting, the instruction text is not dimmed. */
+    /** While guidance runs with nothing rerouting, the instruction text is not dimmed. */
     @Test
     fun instructionTextIsNotDimmedWhileGuiding() {
         val (controller, service, server) = guidance()
@@ -442,7 +442,7 @@ class NavigationActivityStartTest {
     }
 
     /**
-     * Job 39: the sheet's "alternative routes" asks the directions server for routes from the fix to the destination;
+     * The sheet's "alternative routes" asks the directions server for routes from the fix to the destination;
      * the other route chosen in the page's list is driven.
      */
     @Test
@@ -465,7 +465,7 @@ class NavigationActivityStartTest {
     }
 
     /**
-     * Job 50: the server's config from the last start turned the jamming detector on; while guiding, the cell towers put
+     * The server's config from the last start turned the jamming detector on; while guiding, the cell towers put
      * the driver 5.5 km from where the satellites do, and the warning shows.
      */
     @Test

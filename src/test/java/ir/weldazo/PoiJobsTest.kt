@@ -100,7 +100,7 @@ class PoiJobsTest {
         ArrayList<View>().also { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
 
     /**
-     * Job 25: the tapped place's sheet opens with the served preview; its first row shows the distance that the
+     * The tapped place's sheet opens with the served preview; its first row shows the distance that the
      * directions service gives from the user's fix, with its time, above the place's bar at the sheet's peek (native
      * graphics measure the text as a device does).
      */
@@ -141,7 +141,7 @@ class PoiJobsTest {
         return main to row!!.itemView
     }
 
-    /** Job 35: drawn up to its details, the sheet shows the place's chart with its bars. */
+    /** Drawn up to its details, the sheet shows the place's chart with its bars. */
     @Test
     fun placeDetailsShowTheChart() {
         val (_, row) = openDetailsRow(10)
@@ -149,7 +149,7 @@ class PoiJobsTest {
         assertEquals(3, chart.barData.getDataSetByIndex(0).entryCount)
     }
 
-    /** Job 32: the details' facilities row opens the place's full facilities page, which lists the served facilities. */
+    /** The details' facilities row opens the place's full facilities page, which lists the served facilities. */
     @Test
     fun facilitiesRowOpensTheFacilitiesPage() {
         val (main, row) = openDetailsRow(9)
@@ -157,7 +157,7 @@ class PoiJobsTest {
         assertTrue(waitFor { main.shows("PoiFacilitiesFragment") && main.hasText("Wi-Fi") })
     }
 
-    /** Job 33: at a stop, the timetable's "more" row opens the stop's incoming trips. */
+    /** At a stop, the timetable's "more" row opens the stop's incoming trips. */
     @Test
     fun stopTimetableOpensItsTrips() {
         val (main, row) = openDetailsRow(4)
@@ -182,7 +182,7 @@ class PoiJobsTest {
     }
 
     /**
-     * Jobs 28 and 36: over the half-open sheet, the place's bar shows; its share button hands the place's link to the
+     * Over the half-open sheet, the place's bar shows; its share button hands the place's link to the
      * system's share sheet and its navigate button routes to the place.
      */
     @Test
@@ -211,7 +211,7 @@ class PoiJobsTest {
         return main
     }
 
-    /** Job 29: a tap on one of the place's photos opens its gallery. */
+    /** A tap on one of the place's photos opens its gallery. */
     @Test
     fun photoOpensTheGallery() {
         val main = tapFirstPhoto("poi-1")
@@ -219,7 +219,7 @@ class PoiJobsTest {
         assertTrue(main.shows("GalleryFragment"))
     }
 
-    /** Job 30: a place's only photo opens in the image viewer. */
+    /** A place's only photo opens in the image viewer. */
     @Test
     fun onlyPhotoOpensTheImageViewer() {
         val main = tapFirstPhoto("poi-2")
@@ -227,7 +227,7 @@ class PoiJobsTest {
         assertTrue(main.shows("imageFragment"))
     }
 
-    /** Job 31: the menu button opens the place's product menu. */
+    /** The menu button opens the place's product menu. */
     @Test
     fun menuButtonOpensTheProductMenu() {
         val (main, _) = openPlace()
@@ -236,7 +236,7 @@ class PoiJobsTest {
         assertTrue(main.shows("PoiProductMenuFragment"))
     }
 
-    /** Job 28: a server's "directions to" button routes to the point it names ("lat,lng"), from the user's fix. */
+    /** A server's "directions to" button routes to the point it names ("lat,lng"), from the user's fix. */
     @Test
     fun directionsButtonRoutesToItsPoint() {
         networkOnline()
@@ -247,7 +247,7 @@ class PoiJobsTest {
         assertEquals(LatLngEntity(35.71, 51.42), asked.single().destinationPoint!!.latLngEntity)
     }
 
-    /** Job 34: the call button dials the place and then asks whether the number was right. */
+    /** The call button dials the place and then asks whether the number was right. */
     @Test
     fun callAsksForPhoneFeedback() {
         val (main, _) = openPlace()
@@ -276,7 +276,7 @@ class PoiJobsTest {
     }
 
     /**
-     * Job 60: a searched place's Save, on a small screen with two lists of the user's, opens the list picker; Home ticked there, the picker's Save
+     * A searched place's Save, on a small screen with two lists of the user's, opens the list picker; Home ticked there, the picker's Save
      * (no longer under the place sheet) and the name sheet store the place as home.
      */
     @Test

@@ -96,7 +96,7 @@ class RoutingJobsTest {
     }
 
     /**
-     * Job 36: the home's go-navigate button opens the page to choose where to go, from the user's location; the route
+     * The home's go-navigate button opens the page to choose where to go, from the user's location; the route
      * of the pinned trip is asked for once; the destination field opens the destination choice.
      */
     @Test
@@ -118,7 +118,7 @@ class RoutingJobsTest {
     }
 
     /**
-     * Jobs 36 and 54: a submitted search's place, its Navigate tapped, opens the routes page without the results sheet and
+     * A submitted search's place, its Navigate tapped, opens the routes page without the results sheet and
      * the search-this-area card over it; its Transit tab, tapped, opens the transit options.
      */
     @Test
@@ -188,7 +188,7 @@ class RoutingJobsTest {
     }
 
     /**
-     * Job 37: after a long press with a fix, the point's sheet shows the drive's distance; its directions button asks
+     * After a long press with a fix, the point's sheet shows the drive's distance; its directions button asks
      * the directions server for routes from the fix to the point, the preview lists them with their distance, and a route's start opens guidance.
      */
     @Test
@@ -229,7 +229,7 @@ class RoutingJobsTest {
     }
 
     /**
-     * Job 57: after a long press, the directions' walk tab asks the walking server for the route from the fix to the
+     * After a long press, the directions' walk tab asks the walking server for the route from the fix to the
      * point, its sheet shows the route, and the sheet's start runs walking guidance, which Exit and Back both leave.
      */
     @Test
@@ -293,7 +293,7 @@ class RoutingJobsTest {
     /** Where [view] shows on the screen. */
     private fun shown(view: View) = IntArray(2).also(view::getLocationOnScreen).let { android.graphics.Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
 
-    /** Jobs 54-57: after the walk tab, the transit tab's option opens its details with its legs, not the walk sheet. */
+    /** After the walk tab, the transit tab's option opens its details with its legs, not the walk sheet. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun walkThenTransitOptionOpensItsDetails() {
@@ -320,7 +320,7 @@ class RoutingJobsTest {
         server.shutdown()
     }
 
-    /** Job 40: the preview's restrictions sheet; switching one on asks for new routes with it. */
+    /** The preview's restrictions sheet; switching one on asks for new routes with it. */
     @Test
     fun restrictionSwitchAsksForNewRoutes() {
         val server = serve { directionsAnswer(Point.fromLngLat(51.40, 35.70), Point.fromLngLat(51.41, 35.70), extra = """"restrictionOptions":{"restrictions":["daily"]},""") }
@@ -349,7 +349,7 @@ class RoutingJobsTest {
     }
 
     /**
-     * Job 53: a trip on the server's route, ended from the navigation screen, asks the server for its feedback; the
+     * A trip on the server's route, ended from the navigation screen, asks the server for its feedback; the
      * sheet asks, "no" lists what went wrong, and sending posts the chosen problem and closes it.
      */
     @Test
@@ -408,7 +408,7 @@ class RoutingJobsTest {
     }
 
     /**
-     * Job 54: when the transit server finds no route for the chosen modes, the page shows its message and the
+     * When the transit server finds no route for the chosen modes, the page shows its message and the
      * link to all routes, which asks again; the routes that come replace both.
      */
     @Test
@@ -430,7 +430,7 @@ class RoutingJobsTest {
         server.shutdown()
     }
 
-    /** Job 54: the preview's transit tab opens the transit options for a long-pressed point, as [server] answers the directions and transit requests. */
+    /** The preview's transit tab opens the transit options for a long-pressed point, as [server] answers the directions and transit requests. */
     private fun transitRoutes(server: MockWebServer): View {
         val activity = routesPreview(server)
         selectMode(activity, 1)
@@ -443,7 +443,7 @@ class RoutingJobsTest {
     private fun transitAnswer(steps: String, legsModel: String = "") = """{"routes":[{"instruction":{"steps":$steps,"price":"10","summary":"Walk","eta_minute":12,""" +
         """"walking_distance":300},"graphic":{"type":"FeatureCollection","features":[]},$legsModel"slug":"pt1"}],"slug":"s"}"""
 
-    /** Job 58: where taxis serve the trip, the taxi tab opens the online-taxi offers. */
+    /** Where taxis serve the trip, the taxi tab opens the online-taxi offers. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun taxiTabOpensTheTaxiOffers() {
@@ -462,7 +462,7 @@ class RoutingJobsTest {
     }
 
     /**
-     * Job 55: a transit option's details open the route detail sheet with its steps, on a ground of its own, a ride
+     * A transit option's details open the route detail sheet with its steps, on a ground of its own, a ride
      * marked by its line's colour; after Back the next option's details open by touch.
      */
     @Test
@@ -522,7 +522,7 @@ class RoutingJobsTest {
     }
 
     /**
-     * Job 55: an option's details start transit turn-by-turn; on the bus leg, 8.5 m before its last station, the
+     * An option's details start transit turn-by-turn; on the bus leg, 8.5 m before its last station, the
      * notification tells the rider to get off, with the time left.
      */
     @Test
@@ -558,7 +558,7 @@ class RoutingJobsTest {
         server.shutdown()
     }
 
-    /** Jobs 54 and 56: the transit tab's page (see [transitRoutes]) with the server's error; its filter button opens the settings, where the transit modes are chosen. */
+    /** The transit tab's page (see [transitRoutes]) with the server's error; its filter button opens the settings, where the transit modes are chosen. */
     @Test
     fun transitFilterButtonOpensTheSettings() {
         val server = serve { request ->
@@ -578,7 +578,7 @@ class RoutingJobsTest {
         server.shutdown()
     }
 
-    /** Job 52: a past trip is listed on the go-navigate page and, once the server's route for it is ready, resumes guidance. */
+    /** A past trip is listed on the go-navigate page and, once the server's route for it is ready, resumes guidance. */
     @Test
     fun pastTripResumesGuidance() {
         val server = serve { directionsAnswer(Point.fromLngLat(51.40, 35.70), Point.fromLngLat(51.41, 35.70)) }
@@ -592,7 +592,7 @@ class RoutingJobsTest {
         server.shutdown()
     }
 
-    /** Job 52: a trip kept in quick access leaves it by its row's unpin icon and stands again among past trips. */
+    /** A trip kept in quick access leaves it by its row's unpin icon and stands again among past trips. */
     @Test
     fun unpinnedTripLeavesQuickAccess() {
         val server = serve { directionsAnswer(Point.fromLngLat(51.40, 35.70), Point.fromLngLat(51.41, 35.70)) }
@@ -724,7 +724,7 @@ class RoutingJobsTest {
     }
 
     /**
-     * Job 41: the routes that the directions server answers carry the request's options, so guidance runs on them;
+     * The routes that the directions server answers carry the request's options, so guidance runs on them;
      * 75 m before the turn the instruction reads the distance to it and the turn.
      */
     @Test
@@ -740,7 +740,7 @@ class RoutingJobsTest {
         endGuidance(navigation, service, server)
     }
 
-    /** Job 45: driving into a story zone of the server's route asks the stories server, and its story shows. */
+    /** Driving into a story zone of the server's route asks the stories server, and its story shows. */
     @Test
     fun storyZoneOnTheRouteShowsTheServersStory() {
         val server = serve { request ->
@@ -782,7 +782,7 @@ class RoutingJobsTest {
     }
 
     /**
-     * Job 47: with the parking offer on in the directions server's navigation settings, driving within 500 m of the end
+     * With the parking offer on in the directions server's navigation settings, driving within 500 m of the end
      * asks the places server for parkings and the banner offers them; a parking chosen from its list is routed to, and
      * parkings aren't asked for again on the way to it.
      */
@@ -806,7 +806,7 @@ class RoutingJobsTest {
     }
 
     /**
-     * Job 48: with music on in the directions server's navigation settings, the navigation screen offers music; the
+     * With music on in the directions server's navigation settings, the navigation screen offers music; the
      * panel listens, the words heard are searched on the music server, and the track found shows in the panel and
      * plays in the music service.
      */
@@ -857,7 +857,7 @@ class RoutingJobsTest {
     }
 
     /**
-     * Job 43: guidance started from the preview runs the navigation service; fixes from the platform's location
+     * Guidance started from the preview runs the navigation service; fixes from the platform's location
      * source away from the route send a reroute request to the directions server, and its route is driven.
      */
     @Test

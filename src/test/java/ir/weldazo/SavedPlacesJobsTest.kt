@@ -167,7 +167,7 @@ class SavedPlacesJobsTest {
     }
 
     /**
-     * Job 60: "save a new place" on the saved places page opens the search; the place found there, saved from its
+     * The "save a new place" on the saved places page opens the search; the place found there, saved from its
      * sheet with a list's row tapped, is in that list under its name, the list picker closes and the list's count on
      * the page goes up.
      */
@@ -198,7 +198,7 @@ class SavedPlacesJobsTest {
         server.shutdown()
     }
 
-    /** Job 59 after the home screen is rotated (Android makes the activity again): the saved places page still opens. */
+    /** After the home screen is rotated (Android makes the activity again): the saved places page still opens. */
     @Test
     fun savedPlacesOpenAfterTheHomeScreenIsRecreated() {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("EXTRA_CLEAR_NAVIGATION_DATA", true)
@@ -215,7 +215,7 @@ class SavedPlacesJobsTest {
     }
 
     /**
-     * Job 59: the bottom bar's Saved item opens the saved places page: the saved home, read after the page laid out
+     * The bottom bar's Saved item opens the saved places page: the saved home, read after the page laid out
      * its rows, fills the home row, the first, in place of the select-place prompt; a list tells its number of places.
      */
     @Test
@@ -235,7 +235,7 @@ class SavedPlacesJobsTest {
     }
 
     /**
-     * Job 62: a saved home becomes a launcher shortcut once the saved places are read again after
+     * A saved home becomes a launcher shortcut once the saved places are read again after
      * the account sync that the save starts (the first sync at start waits out its back-off offline).
      */
     @Test
@@ -262,9 +262,9 @@ class SavedPlacesJobsTest {
     }
 
     /**
-     * Job 60: a place's options on its category's edit page rename it and delete it; the page lists only its own
+     * A place's options on its category's edit page rename it and delete it; the page lists only its own
      * list's places, the new name once renamed. The page's reloads (on opening it, after the rename) reset the
-     * repository first: the place keeps its id. Jobs 59 and 65: the saved places page, the list's page and its edit
+     * repository first: the place keeps its id. The saved places page, the list's page and its edit
      * page stand on their own ground; the edit page opens again after Back, and names its Save and privacy options.
      */
     @Test
@@ -323,7 +323,7 @@ class SavedPlacesJobsTest {
         assertTrue(waitFor { row(list, "Cafe Naderi") != null })
         option("Leave list")
         assertTrue(waitFor { dao { getFavorites() }.map { it.id } == listOf("b1") })
-        // Job 65: a real tap on the Private option's row picks it; Save, confirmed, takes the public list private and renamed.
+        // A real tap on the Private option's row picks it; Save, confirmed, takes the public list private and renamed.
         edit.requireView().findViewById<EditText>(R.id.et_list_title).setText("Cafes of Tajrish")
         main.tap(edit.requireView().findViewById(R.id.option_first))
         assertTrue(edit.requireView().findViewById<View>(R.id.option_first).findViewById<android.widget.RadioButton>(R.id.rb_option).isChecked)
@@ -356,7 +356,7 @@ class SavedPlacesJobsTest {
     }
 
     /**
-     * Job 62: leaving the saved places page for the map and coming back by the bottom bar's Saved
+     * Leaving the saved places page for the map and coming back by the bottom bar's Saved
      * item syncs with the account again, and the page shows what the sync brought.
      */
     @Test
@@ -387,7 +387,7 @@ class SavedPlacesJobsTest {
     }
 
     /**
-     * Job 63: logged in (the kept session that the splash reads; the start asks the account server for the profile),
+     * Logged in (the kept session that the splash reads; the start asks the account server for the profile),
      * the own list's page makes it public (its public button, the sheet's confirmation); the list is stored public,
      * its name kept, and queued for the account sync. The saved places onboarding, due for a logged-in user, shows over the page.
      */
@@ -418,7 +418,7 @@ class SavedPlacesJobsTest {
     }
 
     /**
-     * Job 60: the options of the saved home on the saved places page open the place's options
+     * The options of the saved home on the saved places page open the place's options
      * sheet, whose rename renames the home. The home's slot shows no close button; the sheet does.
      */
     @Test
@@ -445,7 +445,7 @@ class SavedPlacesJobsTest {
     }
 
     /**
-     * Job 60: a list's options on the saved places page show it on the map (the switch of its
+     * A list's options on the saved places page show it on the map (the switch of its
      * options sheet); the list is stored as shown.
      */
     @Test
@@ -460,7 +460,7 @@ class SavedPlacesJobsTest {
     }
 
     /**
-     * Job 65: after an update over the first version, the old favourites reach the tables that the
+     * After an update over the first version, the old favourites reach the tables that the
      * saved places page reads, in the default category that the database adds, and wait to be uploaded.
      */
     @Test
@@ -477,7 +477,7 @@ class SavedPlacesJobsTest {
     }
 
     /**
-     * Job 63: the saved places page opens the public lists around the map from the explore API (a list with its
+     * The saved places page opens the public lists around the map from the explore API (a list with its
      * cover images), a list opens its page from the details API, and its bookmark button bookmarks it.
      */
     @Test
@@ -518,7 +518,7 @@ class SavedPlacesJobsTest {
     }
 
     /**
-     * Job 36 with 59: the page to choose where to go opens the saved places in the map container,
+     * The page to choose where to go opens the saved places in the map container,
      * which takes its content's height (through its favourites callback: no row of that page
      * calls it). Both lists lay out their rows; a place of a list becomes the trip's origin.
      */

@@ -69,10 +69,10 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
 /**
- * Jobs 100-102 and 104: the start's version check (update sheet, style refresh), the debug build's
+ * The start's version check (update sheet, style refresh), the debug build's
  * service-URL sheet and the device registration on the first fix.
- * Job 94: an offline area downloads from the offline areas page.
- * Jobs 95-99: the settings screen opens the way the app opens it (the drawer's item, transit
+ * An offline area downloads from the offline areas page.
+ * The settings screen opens the way the app opens it (the drawer's item, transit
  * guidance's settings request, a settings link, the navigation screen's graph), and a row's change is saved and reaches the settings that
  * the map and navigation read.
  */
@@ -222,7 +222,7 @@ class SettingsJobsTest {
     }
 
     /**
-     * Job 95: the home's help row opens the support page on the service's address, its about row the app's name and
+     * The home's help row opens the support page on the service's address, its about row the app's name and
      * version, its account row the profile page.
      */
     @Test
@@ -274,7 +274,7 @@ class SettingsJobsTest {
         list.tapAndRead(2, "key_navigation_marker", 2)
     }
 
-    /** Job 97 again after a first visit to the marker screen has closed: the marker chosen is saved. */
+    /** Again after a first visit to the marker screen has closed: the marker chosen is saved. */
     @Test
     fun markerChosenOnTheReopenedMarkerScreenIsSaved() {
         val first = Robolectric.buildActivity(SettingsActivity::class.java, SettingsActivity.createIntent(app, R.navigation.settings_marker)).setup()
@@ -292,7 +292,7 @@ class SettingsJobsTest {
     }
 
     /**
-     * Job 99: the voices come with the start's version check; a voice whose download fails stays unchosen, a downloaded
+     * The voices come with the start's version check; a voice whose download fails stays unchosen, a downloaded
      * one becomes the navigation voice.
      */
     @Test
@@ -321,7 +321,7 @@ class SettingsJobsTest {
     }
 
     /**
-     * Job 94: the offline areas link, as the system resolves it, opens the server's areas; a tapped area's download
+     * The offline areas link, as the system resolves it, opens the server's areas; a tapped area's download
      * page starts its download: the files come from the server and are extracted, the row follows the progress on
      * a bar and reads downloaded, and the area's navigation region is kept.
      */

@@ -32,7 +32,7 @@ import testing.freshDispatcher
 import testing.proxy
 
 /**
- * Job 3 (location permission and GPS prompt): the location actions reach the location store, and
+ * Location permission and GPS prompt: the location actions reach the location store, and
  * the home view model turns the store's warnings into the alert rows of the home screen.
  */
 @RunWith(RobolectricTestRunner::class)
