@@ -69,7 +69,7 @@ public final class RaahAppMembersInjector  {
   }
 
   /**
-   * onCreate passes this to WorkScheduler.initialize before any work is scheduled.
+   * onCreate passes this to WorkManager.initialize before any work is scheduled.
    */
   public static void injectWorkConfiguration(RaahApp instance, androidx.work.Configuration workConfiguration) {
     instance.workConfiguration = workConfiguration;
