@@ -7,8 +7,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.os.Build
 import androidx.core.app.NotificationCompat
-import ir.obredex.R.drawable as IconIds
-import ir.obredex.R.string as StringIds
+import ir.obredex.R
 import ir.obredex.navigation.core.navigation.NavigationServiceBroadcastReceiver
 
 object NavigationNotifications {
@@ -29,7 +28,7 @@ object NavigationNotifications {
             .setCategory("service")
             .setPriority(2)
             .setVisibility(1)
-            .setSmallIcon(IconIds.ID)
+            .setSmallIcon(R.drawable.ID)
             .setContentTitle(title)
             .setShowWhen(false)
             .setOngoing(true)
@@ -58,7 +57,7 @@ object NavigationNotifications {
             notificationManager.createNotificationChannel(
                 NotificationChannel(
                     NAVIGATION_NOTIFICATION_CHANNEL,
-                    applicationContext.getString(StringIds.ID),
+                    applicationContext.getString(R.string.ID),
                     NotificationManager.IMPORTANCE_LOW
                 ).apply {
                     // A null sound keeps the channel silent. Channel settings cannot be changed

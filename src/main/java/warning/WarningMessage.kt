@@ -1,6 +1,6 @@
 package warning
 
-import app.resources.R.string as WarningStrings
+import app.resources.R
 import app.theme.UiText
 
 sealed class WarningMessage() {
@@ -18,19 +18,19 @@ sealed class WarningMessage() {
     abstract val priority: Int
 
     object NetworkErrorWarning : WarningMessage() {
-        override val text: UiText = UiText.Res(WarningStrings.networkError)
+        override val text: UiText = UiText.Res(R.string.networkError)
         override val type: MessageType = MessageType.ERROR
         override val priority: Int = 10
     }
 
     object InternalErrorWarning : WarningMessage() {
-        override val text: UiText = UiText.Res(WarningStrings.internalError)
+        override val text: UiText = UiText.Res(R.string.internalError)
         override val type: MessageType = MessageType.ERROR
         override val priority: Int = 11
     }
 
     object ServerErrorWarning : WarningMessage() {
-        override val text: UiText = UiText.Res(WarningStrings.serverError)
+        override val text: UiText = UiText.Res(R.string.serverError)
         override val type: MessageType = MessageType.ERROR
         /**
          * This has the same priority as NetworkErrorWarning, so pushing either one replaces the

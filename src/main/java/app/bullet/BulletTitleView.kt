@@ -1,8 +1,6 @@
 package app.bullet
 
-import resources.R.style as DefaultResources
-import resources.R.dimen as DimenRes
-import resources.R.styleable as StyleableResources
+import resources.R
 import ir.obredex.navigation.ui.trafficjam.BulletView
 import android.content.Context
 import android.graphics.Color
@@ -21,37 +19,37 @@ class BulletTitleView constructor(
     private var marginTop = 0
     private var marginRight = 0
     private var marginBottom = 0
-    private val padding = resources.getDimension(DimenRes.bulletPadding)
-    private val arrowLength = resources.getDimension(DimenRes.bulletArrowLength)
+    private val padding = resources.getDimension(R.dimen.bulletPadding)
+    private val arrowLength = resources.getDimension(R.dimen.bulletArrowLength)
     private val titleView = AppCompatTextView(context, null, 0)
     private val bulletView = BulletView(context, null, 0)
 
     init {
         // Each attribute set is recycled in finally, even if reading it throws.
         context.theme.obtainStyledAttributes(
-                attrs, StyleableResources.bulletAttrs, defStyleAttr, 0)
+                attrs, R.styleable.bulletAttrs, defStyleAttr, 0)
                 .apply {
                     try {
-                        setArrowPosition(BulletView.ArrowPosition.fromValue(getInt(StyleableResources.bulletAttrs_bulletArrowPosition, 0)))
-                        setBulletBackgroundColor(getColor(StyleableResources.bulletAttrs_bulletBackgroundColor, Color.BLACK))
+                        setArrowPosition(BulletView.ArrowPosition.fromValue(getInt(R.styleable.bulletAttrs_bulletArrowPosition, 0)))
+                        setBulletBackgroundColor(getColor(R.styleable.bulletAttrs_bulletBackgroundColor, Color.BLACK))
                     } finally {
                         recycle()
                     }
                 }
         context.theme.obtainStyledAttributes(
-                attrs, StyleableResources.titleAttrs, defStyleAttr, 0)
+                attrs, R.styleable.titleAttrs, defStyleAttr, 0)
                 .apply {
                     try {
-                        setTitle(getText(StyleableResources.titleAttrs_titleText))
+                        setTitle(getText(R.styleable.titleAttrs_titleText))
                         // Side margins fall back to titleMargin, then to 0. For example,
                         // titleMargin 8 and titleMarginTop 4 give 8, 4, 8, 8.
-                        val defaultTitleMargin = getDimensionPixelOffset(StyleableResources.titleAttrs_titleMargin, 0)
-                        val titleMarginLeft = getDimensionPixelOffset(StyleableResources.titleAttrs_titleMarginLeft, defaultTitleMargin)
-                        val titleMarginTop = getDimensionPixelOffset(StyleableResources.titleAttrs_titleMarginTop, defaultTitleMargin)
-                        val titleMarginRight = getDimensionPixelOffset(StyleableResources.titleAttrs_titleMarginRight, defaultTitleMargin)
-                        val titleMarginBottom = getDimensionPixelOffset(StyleableResources.titleAttrs_titleMarginBottom, defaultTitleMargin)
+                        val defaultTitleMargin = getDimensionPixelOffset(R.styleable.titleAttrs_titleMargin, 0)
+                        val titleMarginLeft = getDimensionPixelOffset(R.styleable.titleAttrs_titleMarginLeft, defaultTitleMargin)
+                        val titleMarginTop = getDimensionPixelOffset(R.styleable.titleAttrs_titleMarginTop, defaultTitleMargin)
+                        val titleMarginRight = getDimensionPixelOffset(R.styleable.titleAttrs_titleMarginRight, defaultTitleMargin)
+                        val titleMarginBottom = getDimensionPixelOffset(R.styleable.titleAttrs_titleMarginBottom, defaultTitleMargin)
                         setMargins(titleMarginLeft, titleMarginTop, titleMarginRight, titleMarginBottom)
-                        setTitleAppearance(getResourceId(StyleableResources.titleAttrs_titleAppearance, DefaultResources.defaultTitleAppearance))
+                        setTitleAppearance(getResourceId(R.styleable.titleAttrs_titleAppearance, R.style.defaultTitleAppearance))
                     } finally {
                         recycle()
                     }

@@ -9,7 +9,7 @@ import app.theme.hide
 import app.theme.show
 import image.glide.GlideLoader
 import image.glide.ImageRequest
-import resources.R.string as StringRes
+import resources.R
 import databinding.RatingSummaryBinding
 
 class RatingSummaryView(context: Context) : FrameLayout(context) {
@@ -27,7 +27,7 @@ class RatingSummaryView(context: Context) : FrameLayout(context) {
         onClickOpenAllReviews: () -> Unit
     ) {
         binding.tvRate.text = rate
-        binding.tvRateCount.text = context.getString(StringRes.ratingCountFormat, rateCount)
+        binding.tvRateCount.text = context.getString(R.string.ratingCountFormat, rateCount)
         // A blank description counts as absent, the same as null.
         if (description.isNullOrBlank()) {
             hide(binding.tvDescription, true)

@@ -7,7 +7,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModelProviders
 import app.core.NavigationDataSource
 import app.host.BaseFragment2
-import app.resources.R.layout as ResourceIds
+import app.resources.R
 import ir.obredex.navigation.ui.NavigationViewModel
 import ir.obredex.navigation.ui.report.LanraToViewModel
 import javax.inject.Inject
@@ -91,7 +91,7 @@ class LanraToPanelFragment : BaseFragment2() {
         return true
     }
 
-    override fun getLayoutId(): Int = ResourceIds.reportPanel
+    override fun getLayoutId(): Int = R.layout.reportPanel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -8,8 +8,7 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
 import app.geometry.CalloutPathFactory
-import app.resources.R.color as ColorRes
-import app.resources.R.dimen as ShadowDimens
+import app.resources.R
 import app.theme.getThemeColor
 
 class RoundedShadowView @JvmOverloads constructor(
@@ -18,14 +17,14 @@ class RoundedShadowView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
 
-    private val shadowRadius = resources.getDimension(ShadowDimens.shadowRadius)
-    private val shadowDx = resources.getDimension(ShadowDimens.shadowDx)
-    private val shadowDy = resources.getDimension(ShadowDimens.shadowDy)
-    private val cornerRadius = resources.getDimension(ShadowDimens.cornerRadius)
+    private val shadowRadius = resources.getDimension(R.dimen.shadowRadius)
+    private val shadowDx = resources.getDimension(R.dimen.shadowDx)
+    private val shadowDy = resources.getDimension(R.dimen.shadowDy)
+    private val cornerRadius = resources.getDimension(R.dimen.cornerRadius)
 
     private val paint = Paint().apply {
         isAntiAlias = true
-        color = context.getThemeColor(ColorRes.fill)
+        color = context.getThemeColor(R.color.fill)
         style = Paint.Style.FILL
         setShadowLayer(shadowRadius, shadowDx, shadowDy, Color.argb(28, 0, 0, 0))
         // The paint shadow layer on shapes needs software rendering on older API levels. Inside

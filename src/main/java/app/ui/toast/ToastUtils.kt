@@ -8,10 +8,7 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import app.resources.R.dimen as DimenRes
-import app.resources.R.drawable as DrawableResources
-import app.resources.R.id as IdResources
-import app.resources.R.layout as LayoutResources
+import app.resources.R
 
 /**
  * Every entry point ends in showToast, which inflates a custom layout so the background drawable
@@ -42,7 +39,7 @@ object ToastUtils {
         duration: Int = Toast.LENGTH_LONG
     ) {
         val drawable =
-            ContextCompat.getDrawable(context, DrawableResources.toast_background_default)?.mutate()
+            ContextCompat.getDrawable(context, R.drawable.toast_background_default)?.mutate()
         // The tint applies only when the background is a GradientDrawable. Any other drawable is
         // shown untinted.
         if (tint != null && drawable is GradientDrawable) {
@@ -59,9 +56,9 @@ object ToastUtils {
         duration: Int = Toast.LENGTH_LONG
     ) {
         val drawable: Drawable? = if (isSuccess)
-            ContextCompat.getDrawable(context, DrawableResources.toast_background_success)
+            ContextCompat.getDrawable(context, R.drawable.toast_background_success)
         else
-            ContextCompat.getDrawable(context, DrawableResources.toast_background_default)
+            ContextCompat.getDrawable(context, R.drawable.toast_background_default)
 
         showToast(context, message, drawable, duration)
     }
@@ -73,19 +70,19 @@ object ToastUtils {
         duration: Int
     ) {
         val toast = Toast(context)
-        val layout = LayoutInflater.from(context).inflate(LayoutResources.toast, null)
+        val layout = LayoutInflater.from(context).inflate(R.layout.toast, null)
 
         // A null drawable leaves the layout's own background in place.
         drawable?.let { layout.background = it }
 
-        val tvMessage = layout.findViewById<TextView>(IdResources.tv_message)
+        val tvMessage = layout.findViewById<TextView>(R.id.tv_message)
         tvMessage.text = message
 
         // The toast sits at the bottom centre, raised by the toast_offset dimension in pixels.
         toast.setGravity(
             Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
             0,
-            context.resources.getDimensionPixelOffset(DimenRes.toast_offset)
+            context.resources.getDimensionPixelOffset(R.dimen.toast_offset)
         )
         toast.duration = duration
         toast.view = layout

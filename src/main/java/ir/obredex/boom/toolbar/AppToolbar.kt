@@ -1,8 +1,6 @@
 package ir.obredex.boom.toolbar
 
-import ir.obredex.R.color as ColorRes
-import ir.obredex.R.dimen as DimenRes
-import ir.obredex.R.styleable as StyleableResources
+import ir.obredex.R
 import Q3.ToolbarBinding
 import app.theme.setVisible
 import android.content.Context
@@ -38,19 +36,19 @@ class AppToolbar @JvmOverloads constructor(
 
         // Both default-style arguments are 0, so only attributes written on the view itself are
         // read, not theme or style defaults.
-        context.obtainStyledAttributes(attrs, StyleableResources.AppToolbar, 0, 0).apply {
-            val leftButtonDrawable = loadDrawable(StyleableResources.AppToolbar_leftButtonDrawable)
-            val leftSecondaryButtonText = getString(StyleableResources.AppToolbar_leftSecondaryButtonText)
-            val leftPrimaryButtonText = getString(StyleableResources.AppToolbar_leftPrimaryButtonText)
+        context.obtainStyledAttributes(attrs, R.styleable.AppToolbar, 0, 0).apply {
+            val leftButtonDrawable = loadDrawable(R.styleable.AppToolbar_leftButtonDrawable)
+            val leftSecondaryButtonText = getString(R.styleable.AppToolbar_leftSecondaryButtonText)
+            val leftPrimaryButtonText = getString(R.styleable.AppToolbar_leftPrimaryButtonText)
             val buttonsTintColor = getColor(
-                StyleableResources.AppToolbar_buttonsTint,
-                ContextCompat.getColor(context, ColorRes.toolbar_button_tint)
+                R.styleable.AppToolbar_buttonsTint,
+                ContextCompat.getColor(context, R.color.toolbar_button_tint)
             )
-            val rightButtonDrawable = loadDrawable(StyleableResources.AppToolbar_rightButtonDrawable)
-            val titleEndMargin = getDimensionPixelSize(StyleableResources.AppToolbar_titleEndMargin, 0)
+            val rightButtonDrawable = loadDrawable(R.styleable.AppToolbar_rightButtonDrawable)
+            val titleEndMargin = getDimensionPixelSize(R.styleable.AppToolbar_titleEndMargin, 0)
             // The default is true, so the toolbar gets toolbar_elevation unless the XML sets
             // hasElevation to false.
-            setHasElevation(getBoolean(StyleableResources.AppToolbar_hasElevation, true))
+            setHasElevation(getBoolean(R.styleable.AppToolbar_hasElevation, true))
 
             // A view is only ever made visible here. When its attribute is absent, it keeps
             // whatever visibility the layout gave it.
@@ -77,7 +75,7 @@ class AppToolbar @JvmOverloads constructor(
                 binding.btnRight.icon = rightButtonDrawable
             }
 
-            binding.tvTitle.text = getString(StyleableResources.AppToolbar_title)
+            binding.tvTitle.text = getString(R.styleable.AppToolbar_title)
             // foregroundGravity is this card's own FrameLayout attribute, so the title's alignment
             // follows android:foregroundGravity on the toolbar.
             binding.tvTitle.gravity = foregroundGravity
@@ -146,7 +144,7 @@ class AppToolbar @JvmOverloads constructor(
      * false gives 0f, which removes the shadow entirely.
      */
     fun setHasElevation(hasElevation: Boolean) {
-        cardElevation = if (hasElevation) resources.getDimension(DimenRes.toolbar_elevation) else 0f
+        cardElevation = if (hasElevation) resources.getDimension(R.dimen.toolbar_elevation) else 0f
     }
 
     /**

@@ -1,8 +1,6 @@
 package ir.obredex.boom.toolbar
 
-import ir.obredex.R.color as ColorRes
-import ir.obredex.R.dimen as DimenRes
-import ir.obredex.R.styleable as StyleableResources
+import ir.obredex.R
 import Q3.DetailedToolbarBinding
 import app.theme.hide as gone
 import app.theme.show as visible
@@ -35,21 +33,21 @@ class DetailedAppToolbar @JvmOverloads constructor(
         radius = 0f
         cardElevation = 0f
 
-        context.obtainStyledAttributes(attrs, StyleableResources.DetailedAppToolbar, 0, 0).apply {
-            val leftButtonDrawable = loadDrawable(StyleableResources.DetailedAppToolbar_leftButtonDrawable)
-            val leftPrimaryButtonText = getString(StyleableResources.DetailedAppToolbar_leftPrimaryButtonText)
-            val leftSecondaryButtonText = getString(StyleableResources.DetailedAppToolbar_leftSecondaryButtonText)
+        context.obtainStyledAttributes(attrs, R.styleable.DetailedAppToolbar, 0, 0).apply {
+            val leftButtonDrawable = loadDrawable(R.styleable.DetailedAppToolbar_leftButtonDrawable)
+            val leftPrimaryButtonText = getString(R.styleable.DetailedAppToolbar_leftPrimaryButtonText)
+            val leftSecondaryButtonText = getString(R.styleable.DetailedAppToolbar_leftSecondaryButtonText)
             val buttonsTintColor = getColor(
-                StyleableResources.DetailedAppToolbar_buttonsTint,
-                ContextCompat.getColor(context, ColorRes.toolbar_button_tint)
+                R.styleable.DetailedAppToolbar_buttonsTint,
+                ContextCompat.getColor(context, R.color.toolbar_button_tint)
             )
-            val rightButtonDrawable = loadDrawable(StyleableResources.DetailedAppToolbar_rightButtonDrawable)
-            val titleEndMargin = getDimensionPixelSize(StyleableResources.DetailedAppToolbar_titleEndMargin, 0)
-            val hasElevation = getBoolean(StyleableResources.DetailedAppToolbar_hasElevation, true)
+            val rightButtonDrawable = loadDrawable(R.styleable.DetailedAppToolbar_rightButtonDrawable)
+            val titleEndMargin = getDimensionPixelSize(R.styleable.DetailedAppToolbar_titleEndMargin, 0)
+            val hasElevation = getBoolean(R.styleable.DetailedAppToolbar_hasElevation, true)
 
             // Only raises the elevation. When false, the 0f set above stays, and this class has no
             // setter to change it later.
-            if (hasElevation) cardElevation = resources.getDimension(DimenRes.toolbar_elevation)
+            if (hasElevation) cardElevation = resources.getDimension(R.dimen.toolbar_elevation)
 
             if (leftButtonDrawable != null) {
                 binding.btnLeft.visibility = View.VISIBLE
@@ -73,13 +71,13 @@ class DetailedAppToolbar @JvmOverloads constructor(
                 binding.btnRight.icon = rightButtonDrawable
             }
 
-            binding.tvTitle.text = getString(StyleableResources.DetailedAppToolbar_title)
+            binding.tvTitle.text = getString(R.styleable.DetailedAppToolbar_title)
             binding.tvTitle.gravity = foregroundGravity
 
 
             // An absent attribute gives null, so the subtitle is hidden both when missing and when
             // empty.
-            binding.tvSubtitle.text = getString(StyleableResources.DetailedAppToolbar_subtitle)
+            binding.tvSubtitle.text = getString(R.styleable.DetailedAppToolbar_subtitle)
             if (binding.tvSubtitle.text.isNullOrEmpty()) {
                 binding.tvSubtitle.gone(false)
             } else {

@@ -1,9 +1,6 @@
 package ir.obredex.boom.toolbar
 
-import ir.obredex.R.drawable as DrawableResources
-import ir.obredex.R.id as IdResources
-import ir.obredex.R.layout as LayoutResources
-import ir.obredex.R.styleable as StyleableResources
+import ir.obredex.R
 import app.theme.setVisible
 import app.theme.showKeyboard
 import android.content.Context
@@ -57,18 +54,18 @@ class SearchToolbar @JvmOverloads constructor(
   }
 
   init {
-    View.inflate(context, LayoutResources.view_search_toolbar, this)
+    View.inflate(context, R.layout.view_search_toolbar, this)
 
-    rightButton = findViewById(IdResources.right_button)
-    voiceButton = findViewById(IdResources.voice_button)
-    searchInputView = findViewById(IdResources.search_text)
-    loadingProgressBar = findViewById(IdResources.pb_toolbar_loading)
-    ivSearch = findViewById(IdResources.iv_search)
+    rightButton = findViewById(R.id.right_button)
+    voiceButton = findViewById(R.id.voice_button)
+    searchInputView = findViewById(R.id.search_text)
+    loadingProgressBar = findViewById(R.id.pb_toolbar_loading)
+    ivSearch = findViewById(R.id.iv_search)
 
     // Tapping the search icon runs whatever click listener is set on the input view.
     ivSearch.setOnClickListener { onSearchIconClick(it) }
-    val typedArray = context.obtainStyledAttributes(attrs, StyleableResources.SearchToolbar, 0, 0)
-    typedArray.getString(StyleableResources.SearchToolbar_hint)?.let { searchInputView.hint = it }
+    val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SearchToolbar, 0, 0)
+    typedArray.getString(R.styleable.SearchToolbar_hint)?.let { searchInputView.hint = it }
     typedArray.recycle()
 
     if (Build.VERSION.SDK_INT < 21) {
@@ -108,8 +105,8 @@ class SearchToolbar @JvmOverloads constructor(
 
   private fun setInnerButtonStateState(state: SearchToolbarInnerButtonState) {
     when (state) {
-      SearchToolbarInnerButtonState.VOICE -> voiceButton.setIconResource(DrawableResources.ic_voice)
-      SearchToolbarInnerButtonState.CLOSE -> voiceButton.setIconResource(DrawableResources.ic_close)
+      SearchToolbarInnerButtonState.VOICE -> voiceButton.setIconResource(R.drawable.ic_voice)
+      SearchToolbarInnerButtonState.CLOSE -> voiceButton.setIconResource(R.drawable.ic_close)
       SearchToolbarInnerButtonState.GONE -> {}
     }
     // GONE keeps the last icon and only hides the button.
@@ -120,9 +117,9 @@ class SearchToolbar @JvmOverloads constructor(
   private fun updateRightButtonIcon() {
     rightButton.setIconResource(
       when (rightButtonState) {
-        1 -> DrawableResources.ic_hamburger
+        1 -> R.drawable.ic_hamburger
 
-        2 -> DrawableResources.ic_arrow_back
+        2 -> R.drawable.ic_arrow_back
 
         else -> throw IllegalStateException("Invalid right button state")
       }

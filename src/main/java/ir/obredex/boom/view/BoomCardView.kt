@@ -3,7 +3,6 @@ package ir.obredex.boom.view
 import android.content.Context
 import android.os.Build
 import android.util.AttributeSet
-import app.resources.R.styleable as StyleableResources
 import com.google.android.material.R
 import com.google.android.material.card.MaterialCardView
 
@@ -16,9 +15,9 @@ class BoomCardView @JvmOverloads constructor(
     init {
         // Both flags default to false, so without them the card keeps the theme's elevation and
         // radius.
-        context.obtainStyledAttributes(attrs, StyleableResources.BoomCardView).apply {
-            if (getBoolean(StyleableResources.BoomCardView_boomNoElevationPreLollipop, false)) disableLegacyElevation()
-            if (getBoolean(StyleableResources.BoomCardView_boomNoRadiusPreLollipop, false)) disableLegacyRadius()
+        context.obtainStyledAttributes(attrs, app.resources.R.styleable.BoomCardView).apply {
+            if (getBoolean(app.resources.R.styleable.BoomCardView_boomNoElevationPreLollipop, false)) disableLegacyElevation()
+            if (getBoolean(app.resources.R.styleable.BoomCardView_boomNoRadiusPreLollipop, false)) disableLegacyRadius()
             recycle()
         }
         setupDefaults()

@@ -7,9 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
-import app.resources.R.id as IdResources
-import app.resources.R.layout as LayoutResources
-import app.resources.R.styleable as StyleableResources
+import app.resources.R
 
 class BoomIconicView @JvmOverloads constructor(
     context: Context,
@@ -23,17 +21,17 @@ class BoomIconicView @JvmOverloads constructor(
 
     private fun applyAttributes(attrs: AttributeSet?) {
         // Inflate first: bindContent looks up tvName and ivIcon inside this layout.
-        View.inflate(context, LayoutResources.boomIconicView, this)
+        View.inflate(context, R.layout.boomIconicView, this)
         // Without attributes the inflated layout keeps its own text and icon.
         attrs?.let { attrs ->
             context.theme.obtainStyledAttributes(
-                attrs, StyleableResources.BoomIconicView, 0, 0
+                attrs, R.styleable.BoomIconicView, 0, 0
             ).apply {
                 // A missing name gives empty text; a missing icon gives resource id 0, which
                 // clears the image.
                 bindContent(
-                    text = getString(StyleableResources.BoomIconicView_boomName) ?: "",
-                    icon = getResourceId(StyleableResources.BoomIconicView_boomIcon, 0)
+                    text = getString(R.styleable.BoomIconicView_boomName) ?: "",
+                    icon = getResourceId(R.styleable.BoomIconicView_boomIcon, 0)
                 )
                 recycle()
             }
@@ -41,7 +39,7 @@ class BoomIconicView @JvmOverloads constructor(
     }
 
     private fun bindContent(text: String, @DrawableRes icon: Int) {
-        findViewById<TextView>(IdResources.tvName).text = text
-        findViewById<ImageView>(IdResources.ivIcon).setImageResource(icon)
+        findViewById<TextView>(R.id.tvName).text = text
+        findViewById<ImageView>(R.id.ivIcon).setImageResource(icon)
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.PointF
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.resources.R.color as ColorRes
+import app.resources.R
 import java.util.Collections
 import java.util.Timer
 import java.util.TimerTask
@@ -35,9 +35,9 @@ class BoomInlineLoadingView @JvmOverloads constructor(
     private val dotDiameter: Float = dotRadius
     private val centerY: Float = dotDiameter / 2f
     private val colors: List<Int> = listOf(
-        ContextCompat.getColor(context, ColorRes.loadingDotFirst),
-        ContextCompat.getColor(context, ColorRes.loadingDotSecond),
-        ContextCompat.getColor(context, ColorRes.loadingDotThird)
+        ContextCompat.getColor(context, R.color.loadingDotFirst),
+        ContextCompat.getColor(context, R.color.loadingDotSecond),
+        ContextCompat.getColor(context, R.color.loadingDotThird)
     )
     private val center: PointF = PointF()
     private var timer: Timer? = null

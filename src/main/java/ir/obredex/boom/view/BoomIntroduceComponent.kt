@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.resources.R.styleable as StyleableResources
+import app.resources.R
 import com.squareup.picasso.Picasso
 import ir.obredex.boom.databinding.BoomIntroduceComponentBinding
 
@@ -22,14 +22,14 @@ class BoomIntroduceComponent(context: Context, attrs: AttributeSet?) :
 
     private fun applyAttributes(attrs: AttributeSet?) {
         context.obtainStyledAttributes(
-            attrs, StyleableResources.BoomIntroduceComponent
+            attrs, R.styleable.BoomIntroduceComponent
         ).also { a ->
-            a.getResourceId(StyleableResources.BoomIntroduceComponent_boomIntroduceImage, -1).takeIf { it != -1 }?.let {
+            a.getResourceId(R.styleable.BoomIntroduceComponent_boomIntroduceImage, -1).takeIf { it != -1 }?.let {
                 Picasso.get().load(it).into(binding.ivImage)
             }
             // An unset title or description yields null, leaving that text view empty.
-            binding.tvTitle.text = a.getString(StyleableResources.BoomIntroduceComponent_boomIntroduceTitle)
-            binding.tvDescription.text = a.getString(StyleableResources.BoomIntroduceComponent_boomIntroduceDescription)
+            binding.tvTitle.text = a.getString(R.styleable.BoomIntroduceComponent_boomIntroduceTitle)
+            binding.tvDescription.text = a.getString(R.styleable.BoomIntroduceComponent_boomIntroduceDescription)
             a.recycle()
         }
     }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
-import app.resources.R.styleable as StyleableResources
+import app.resources.R
 import app.theme.hide
 import app.theme.setVisible
 import app.theme.show
@@ -64,13 +64,13 @@ class BoomRadioOptionView @JvmOverloads constructor(
 
     private fun applyAttributes(attrs: AttributeSet?) {
         binding = BoomRadioOptionBinding.inflate(LayoutInflater.from(context), this, true)
-        context.theme.obtainStyledAttributes(attrs, StyleableResources.BoomRadioOptionView, 0, 0).also { a ->
-            this.title = a.getString(StyleableResources.BoomRadioOptionView_boomRadioTitle) ?: ""
-            this.description = a.getString(StyleableResources.BoomRadioOptionView_boomRadioDescription) ?: ""
-            showAction = a.getBoolean(StyleableResources.BoomRadioOptionView_boomRadioShowAction, false)
-            checked = a.getBoolean(StyleableResources.BoomRadioOptionView_boomRadioChecked, false)
+        context.theme.obtainStyledAttributes(attrs, R.styleable.BoomRadioOptionView, 0, 0).also { a ->
+            this.title = a.getString(R.styleable.BoomRadioOptionView_boomRadioTitle) ?: ""
+            this.description = a.getString(R.styleable.BoomRadioOptionView_boomRadioDescription) ?: ""
+            showAction = a.getBoolean(R.styleable.BoomRadioOptionView_boomRadioShowAction, false)
+            checked = a.getBoolean(R.styleable.BoomRadioOptionView_boomRadioChecked, false)
             // An unset icon gives resource id 0.
-            setIcon(a.getResourceId(StyleableResources.BoomRadioOptionView_boomRadioIcon, 0))
+            setIcon(a.getResourceId(R.styleable.BoomRadioOptionView_boomRadioIcon, 0))
             a.recycle()
         }
         binding.btnAction.setOnClickListener(this::onActionClicked)

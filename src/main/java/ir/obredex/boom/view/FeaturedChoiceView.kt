@@ -7,8 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import app.resources.R.color as ColorRes
-import app.resources.R.drawable as DrawableResources
+import app.resources.R
 import app.theme.loadImage
 import ir.obredex.boom.databinding.FeaturedChoiceBinding
 import filter.FilterChoiceInfo
@@ -67,13 +66,13 @@ class FeaturedChoiceView @JvmOverloads constructor(
 
     private fun setBackground(isSelected: Boolean) {
         binding.icon.setBackgroundResource(
-            if (isSelected) DrawableResources.featuredChoiceBackgroundSelected else DrawableResources.featuredChoiceBackground
+            if (isSelected) R.drawable.featuredChoiceBackgroundSelected else R.drawable.featuredChoiceBackground
         )
     }
 
     @androidx.annotation.ColorRes
     private fun getIconColor(isActive: Boolean): Int {
-        return if (isActive) ColorRes.featuredIconActive else ColorRes.featuredIconInactive
+        return if (isActive) R.color.featuredIconActive else R.color.featuredIconInactive
     }
 
     private fun setIconTint(isSelected: Boolean) {

@@ -4,8 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import app.resources.R.color as ColorRes
-import app.resources.R.drawable as DrawableResources
+import app.resources.R
 
 class SelectableButton(context: Context, attrs: AttributeSet?) :
     AppCompatTextView(context, attrs) {
@@ -26,14 +25,14 @@ class SelectableButton(context: Context, attrs: AttributeSet?) :
 
     fun select() {
         selected = true
-        background = ContextCompat.getDrawable(context, DrawableResources.selectableButtonBackgroundSelected)
-        setTextColor(ContextCompat.getColor(context, ColorRes.selectableButtonTextSelected))
+        background = ContextCompat.getDrawable(context, R.drawable.selectableButtonBackgroundSelected)
+        setTextColor(ContextCompat.getColor(context, R.color.selectableButtonTextSelected))
     }
 
     fun deselect() {
         selected = false
-        background = ContextCompat.getDrawable(context, DrawableResources.selectableButtonBackground)
-        setTextColor(ContextCompat.getColor(context, ColorRes.selectableButtonText))
+        background = ContextCompat.getDrawable(context, R.drawable.selectableButtonBackground)
+        setTextColor(ContextCompat.getColor(context, R.color.selectableButtonText))
     }
 
     init {

@@ -1,8 +1,6 @@
 package ir.obredex.boom.view
 
-import resources.R.color as ColorRes
-import resources.R.id as IdResources
-import resources.R.layout as LayoutResources
+import resources.R
 
 import filter.FilterChoiceInfo
 
@@ -81,7 +79,7 @@ class SelectableGroup @JvmOverloads constructor(
             // edge.
             layoutParams = MarginLayoutParams(-1, context.dpToPx(1f).toInt())
                 .apply { rightMargin = context.dpToPx(52f).toInt() }
-            setBackgroundColor(ContextCompat.getColor(context, ColorRes.divider))
+            setBackgroundColor(ContextCompat.getColor(context, R.color.divider))
         }
     }
 
@@ -151,11 +149,11 @@ class SelectableGroup @JvmOverloads constructor(
 
         fun bind(itemInfo: FilterChoiceInfo) {
             inflate(context, getLayoutRes(), this)
-            findViewById<TextView>(IdResources.title).text = itemInfo.title
+            findViewById<TextView>(R.id.title).text = itemInfo.title
             // The item id becomes the tag that onItemChecked uses to tell this row from the
             // others.
             tag = itemInfo.id
-            compoundButton = findViewById(IdResources.checkbox)
+            compoundButton = findViewById(R.id.checkbox)
             compoundButton?.isChecked = itemInfo.isChecked
             // A tap anywhere on the row toggles the button, which in turn fires the checked-change
             // listener.
@@ -178,7 +176,7 @@ class SelectableGroup @JvmOverloads constructor(
         context: Context
     ) : BaseItemView(context) {
         override fun getLayoutRes(): Int {
-            return LayoutResources.radioItem
+            return R.layout.radioItem
         }
     }
 
@@ -186,7 +184,7 @@ class SelectableGroup @JvmOverloads constructor(
         context: Context
     ) : BaseItemView(context) {
         override fun getLayoutRes(): Int {
-            return LayoutResources.checkItem
+            return R.layout.checkItem
         }
     }
 }

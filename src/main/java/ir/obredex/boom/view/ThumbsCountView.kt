@@ -1,8 +1,6 @@
 package ir.obredex.boom.view
 
-import resources.R.color as ColorRes
-import resources.R.drawable as DrawableResources
-import resources.R.styleable as StyleableResources
+import resources.R
 
 import databinding.ThumbsCountBinding
 
@@ -39,20 +37,20 @@ class ThumbsCountView(context: Context?, attrs: AttributeSet?) : LinearLayout(co
         // here and stay fixed after construction.
         context.theme.obtainStyledAttributes(
             attrs,
-            StyleableResources.ThumbsCountView,
+            R.styleable.ThumbsCountView,
             0,
             0
         ).apply {
-            filled = getBoolean(StyleableResources.ThumbsCountView_filled, false)
+            filled = getBoolean(R.styleable.ThumbsCountView_filled, false)
             showZeroCount =
-                getBoolean(StyleableResources.ThumbsCountView_showZeroCount, false)
+                getBoolean(R.styleable.ThumbsCountView_showZeroCount, false)
             activeColor = getColor(
-                StyleableResources.ThumbsCountView_activeColor,
-                ContextCompat.getColor(context, ColorRes.defaultActive)
+                R.styleable.ThumbsCountView_activeColor,
+                ContextCompat.getColor(context, R.color.defaultActive)
             )
             inactiveColor = getColor(
-                StyleableResources.ThumbsCountView_inactiveColor,
-                ContextCompat.getColor(context, ColorRes.defaultInactive)
+                R.styleable.ThumbsCountView_inactiveColor,
+                ContextCompat.getColor(context, R.color.defaultInactive)
             )
             // The TypedArray has to be recycled once every attribute has been read.
             recycle()
@@ -86,18 +84,18 @@ class ThumbsCountView(context: Context?, attrs: AttributeSet?) : LinearLayout(co
                 binding.icon.setColorFilter(activeColor)
                 binding.tvCount.setTextColor(activeColor)
                 if (filled) {
-                    setIconAndCount(DrawableResources.filledThumbsUp, newCount)
+                    setIconAndCount(R.drawable.filledThumbsUp, newCount)
                 } else {
-                    setIconAndCount(DrawableResources.thumbsUp, newCount)
+                    setIconAndCount(R.drawable.thumbsUp, newCount)
                 }
             }
             !active -> {
                 binding.icon.setColorFilter(inactiveColor)
                 binding.tvCount.setTextColor(inactiveColor)
                 if (filled) {
-                    setIconAndCount(DrawableResources.filledThumbsDown, newCount)
+                    setIconAndCount(R.drawable.filledThumbsDown, newCount)
                 } else {
-                    setIconAndCount(DrawableResources.thumbsDown, newCount)
+                    setIconAndCount(R.drawable.thumbsDown, newCount)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package ir.obredex.boom.view.advert
 
-import resources.R.dimen as DimenRes
+import resources.R
 import databinding.ExpandableAdvertBannerBinding
 
 import android.animation.LayoutTransition
@@ -102,7 +102,7 @@ class ExpandableAdvertBanner @JvmOverloads constructor(
         collapsedContainer = binding.flCollapsedContainer
         expandedContainer = binding.flExpandedContainer
         setCardBackgroundColor(Color.WHITE)
-        radius = context.resources.getDimensionPixelSize(DimenRes.banner_corner_radius).toFloat()
+        radius = context.resources.getDimensionPixelSize(R.dimen.banner_corner_radius).toFloat()
         val container = binding.container
         val transition = LayoutTransition()
         // A null APPEARING animator makes a newly shown container appear at once. The other change

@@ -1,9 +1,6 @@
 package ir.obredex.boom.view.error
 
-import resources.R.drawable as DrawableResources
-import resources.R.id as IdResources
-import resources.R.layout as LayoutResources
-import resources.R.string as StringRes
+import resources.R
 
 import app.theme.hide
 import app.theme.show
@@ -50,25 +47,25 @@ class BoomLoadingErrorView(context: Context, attrs: AttributeSet?) : FrameLayout
     private fun initViews() {
         View.inflate(
             context,
-            LayoutResources.view_boom_loading_error, this
+            R.layout.view_boom_loading_error, this
         )
         noInternetMessage =
-            context.getString(StringRes.no_internet_error)
+            context.getString(R.string.no_internet_error)
         serverErrorMessage =
-            context.getString(StringRes.server_error_message)
+            context.getString(R.string.server_error_message)
         tvMessage =
-            findViewById(IdResources.tv_text)
+            findViewById(R.id.tv_text)
         btnInternetSettings =
-            findViewById(IdResources.btnInternetSettings)
+            findViewById(R.id.btnInternetSettings)
         btnInternetSettings.setOnClickListener {
             openInternetSettings()
         }
         btnRetry =
-            findViewById(IdResources.btnTryAgain)
+            findViewById(R.id.btnTryAgain)
         ivErrorImage =
-            findViewById(IdResources.ivErrorBanner)
+            findViewById(R.id.ivErrorBanner)
         pbLoading =
-            findViewById(IdResources.pb_loading)
+            findViewById(R.id.pb_loading)
         btnRetry.setOnClickListener {
             onRetryClicked()
         }
@@ -106,7 +103,7 @@ class BoomLoadingErrorView(context: Context, attrs: AttributeSet?) : FrameLayout
                 btnRetry.show()
                 ivErrorImage.show()
                 ivErrorImage.setImageResource(
-                    DrawableResources.img_no_internet
+                    R.drawable.img_no_internet
                 )
                 pbLoading.hide(false)
             }
@@ -122,7 +119,7 @@ class BoomLoadingErrorView(context: Context, attrs: AttributeSet?) : FrameLayout
                 btnRetry.show()
                 ivErrorImage.show()
                 ivErrorImage.setImageResource(
-                    DrawableResources.img_server_error
+                    R.drawable.img_server_error
                 )
                 pbLoading.hide(false)
             }

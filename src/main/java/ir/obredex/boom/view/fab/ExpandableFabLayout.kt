@@ -15,7 +15,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
-import ir.obredex.R.styleable as StyleableResources
+import ir.obredex.R
 import drawing.IndicatorShape
 import ir.obredex.boom.view.OutsideTouchDispatcherLayout
 import kotlin.properties.ObservableProperty
@@ -106,21 +106,21 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
   private val gestureDetector: GestureDetector
 
   init {
-    val typedArray = context.theme.obtainStyledAttributes(attrs, StyleableResources.ExpandableFabLayout, 0, 0)
+    val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.ExpandableFabLayout, 0, 0)
     try {
       // Attribute default 0 maps to Side.Left.
-      side = Side.fromValue(typedArray.getInt(StyleableResources.ExpandableFabLayout_side, 0))
+      side = Side.fromValue(typedArray.getInt(R.styleable.ExpandableFabLayout_side, 0))
 
       labels.setLabels(
-        typedArray.getTextArray(StyleableResources.ExpandableFabLayout_labels)
+        typedArray.getTextArray(R.styleable.ExpandableFabLayout_labels)
           ?.map { text -> text.toString() }.orEmpty()
       )
 
-      backgroundPaint.color = typedArray.getColor(StyleableResources.ExpandableFabLayout_backgroundColor, backgroundPaint.color)
-      labels.indicatorColor = typedArray.getColor(StyleableResources.ExpandableFabLayout_indicatorColor, labels.indicatorColor)
-      labels.textColor = typedArray.getColor(StyleableResources.ExpandableFabLayout_textColor, labels.textColor)
-      shadowColor = typedArray.getColor(StyleableResources.ExpandableFabLayout_shadowColor, shadowColor)
-      dimColor = typedArray.getColor(StyleableResources.ExpandableFabLayout_dimColor, dimColor)
+      backgroundPaint.color = typedArray.getColor(R.styleable.ExpandableFabLayout_backgroundColor, backgroundPaint.color)
+      labels.indicatorColor = typedArray.getColor(R.styleable.ExpandableFabLayout_indicatorColor, labels.indicatorColor)
+      labels.textColor = typedArray.getColor(R.styleable.ExpandableFabLayout_textColor, labels.textColor)
+      shadowColor = typedArray.getColor(R.styleable.ExpandableFabLayout_shadowColor, shadowColor)
+      dimColor = typedArray.getColor(R.styleable.ExpandableFabLayout_dimColor, dimColor)
     } finally {
       typedArray.recycle()
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
 import progress.SegmentedProgressDrawable
-import ir.obredex.R.color as ColorRes
+import ir.obredex.R
 
 class SegmentedProgressbar(
     context: Context,
@@ -22,8 +22,8 @@ class SegmentedProgressbar(
     fun setNumSegments(numSegments: Int) {
         progressDrawable = SegmentedProgressDrawable(
             numSegments,
-            ContextCompat.getColor(context, ColorRes.segment_filled),
-            ContextCompat.getColor(context, ColorRes.segment_empty)
+            ContextCompat.getColor(context, R.color.segment_filled),
+            ContextCompat.getColor(context, R.color.segment_empty)
         )
     }
 

@@ -7,9 +7,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import ir.obredex.R.color as ColorRes
-import ir.obredex.R.dimen as DimenRes
-import ir.obredex.R.string as StringRes
+import ir.obredex.R
 import speedometerviews.SpeedometerBackground
 import speedometerviews.SpeedometerGauge
 import speedometerviews.SpeedometerMaxLabel
@@ -43,12 +41,12 @@ class Speedometer(
     private var level = SpeedLevel.Normal
     private val animationDuration = 300L
 
-    private val normalColor = ContextCompat.getColor(context, ColorRes.speedometer_normal)
+    private val normalColor = ContextCompat.getColor(context, R.color.speedometer_normal)
     private val dangerColor = Color.rgb(244, 192, 193)
-    private val emptyColor = ContextCompat.getColor(context, ColorRes.speedometer_empty)
+    private val emptyColor = ContextCompat.getColor(context, R.color.speedometer_empty)
 
-    private val baseWidth = resources.getDimension(DimenRes.speedometer_width)
-    private val baseHeight = resources.getDimension(DimenRes.speedometer_height)
+    private val baseWidth = resources.getDimension(R.dimen.speedometer_width)
+    private val baseHeight = resources.getDimension(R.dimen.speedometer_height)
 
     private val speedLabel: SpeedometerSpeedLabel
     private val background: SpeedometerBackground
@@ -232,7 +230,7 @@ class Speedometer(
 
     fun showEmptyState() {
         speed = null
-        speedLabel.setSpeed(context.getString(StringRes.speedometer_empty_state))
+        speedLabel.setSpeed(context.getString(R.string.speedometer_empty_state))
         maxSpeedLabel.setSpeed("")
         gauge.setProgress(0f)
         setLevel(SpeedLevel.Normal)

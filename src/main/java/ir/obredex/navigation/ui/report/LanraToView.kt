@@ -31,12 +31,7 @@ import ir.obredex.domain.entity.lanrato.ReportBannerButtonEntity
 import ir.obredex.domain.entity.lanrato.ReportBannerEntity
 import ir.obredex.navigation.ui.NavigationUiUtils
 import app.format.DistanceFormatter
-import app.resources.R.anim as AttrIds
-import app.resources.R.color as ColorIds
-import app.resources.R.color as ColorRes
-import app.resources.R.layout as ResourceIds
-import app.resources.R.dimen as ShadowDimens
-import app.resources.R.id as ViewIds
+import app.resources.R
 import app.theme.Side
 import app.theme.SwipeTouchListener
 import app.util.Validators
@@ -66,12 +61,12 @@ class LanraToView @JvmOverloads constructor(
      * the banner bounce past its end position.
      */
     private val slideUpTop by lazy {
-        AnimationUtils.loadAnimation(context, AttrIds.slideUpTop).apply {
+        AnimationUtils.loadAnimation(context, R.anim.slideUpTop).apply {
             interpolator = OvershootInterpolator(2f)
         }
     }
     private val slideDownTop by lazy {
-        AnimationUtils.loadAnimation(context, AttrIds.slideDownTop).apply {
+        AnimationUtils.loadAnimation(context, R.anim.slideDownTop).apply {
             interpolator = OvershootInterpolator(2f)
         }
     }
@@ -83,7 +78,7 @@ class LanraToView @JvmOverloads constructor(
     )
 
     init {
-        View.inflate(this.context, ResourceIds.layoutLanraTo, this)
+        View.inflate(this.context, R.layout.layoutLanraTo, this)
     }
 
     /**
@@ -97,16 +92,16 @@ class LanraToView @JvmOverloads constructor(
     }
 
     private fun bindViews() {
-        tvTitle = findViewById(ViewIds.tvBannerAlertTitle)
-        tvSubtitle = findViewById(ViewIds.tvBannerAlertSubTitle)
-        tvDistance = findViewById(ViewIds.tvBannerAlertDistance)
-        progressBar = findViewById(ViewIds.bannerAlertProgressBar)
-        spaceBelowBarrier = findViewById(ViewIds.spaceBelowBarrier)
+        tvTitle = findViewById(R.id.tvBannerAlertTitle)
+        tvSubtitle = findViewById(R.id.tvBannerAlertSubTitle)
+        tvDistance = findViewById(R.id.tvBannerAlertDistance)
+        progressBar = findViewById(R.id.bannerAlertProgressBar)
+        spaceBelowBarrier = findViewById(R.id.spaceBelowBarrier)
 
-        bannerButtons.add(findViewById(ViewIds.btnBanner1))
-        bannerButtons.add(findViewById(ViewIds.btnBanner2))
+        bannerButtons.add(findViewById(R.id.btnBanner1))
+        bannerButtons.add(findViewById(R.id.btnBanner2))
 
-        ivImage = findViewById(ViewIds.ivBannerAlertImage)
+        ivImage = findViewById(R.id.ivBannerAlertImage)
 
         // A swipe in any direction except downward dismisses the question.
         setOnTouchListener(SwipeTouchListener(context) { direction ->
@@ -121,10 +116,10 @@ class LanraToView @JvmOverloads constructor(
             // the icon's own colors.
             layoutDirection = View.LAYOUT_DIRECTION_RTL
             iconGravity = MaterialButton.ICON_GRAVITY_START
-            setBackgroundColor(ContextCompat.getColor(this@LanraToView.context, ColorIds.bannerButtonBackground))
+            setBackgroundColor(ContextCompat.getColor(this@LanraToView.context, R.color.bannerButtonBackground))
             setTextColor(parseButtonColor(entity))
             iconTint = null
-            iconSize = this@LanraToView.context.resources.getDimensionPixelSize(ShadowDimens.bannerIconSize)
+            iconSize = this@LanraToView.context.resources.getDimensionPixelSize(R.dimen.bannerIconSize)
         }
         loadButtonIcon(button, entity.icon)
     }
@@ -190,10 +185,10 @@ class LanraToView @JvmOverloads constructor(
                 Color.parseColor(entity.color)
             } catch (e: Exception) {
                 e.printStackTrace()
-                ContextCompat.getColor(context, ColorIds.bannerButtonText)
+                ContextCompat.getColor(context, R.color.bannerButtonText)
             }
         } else {
-            ContextCompat.getColor(context, ColorIds.bannerButtonText)
+            ContextCompat.getColor(context, R.color.bannerButtonText)
         }
     }
 
@@ -201,9 +196,9 @@ class LanraToView @JvmOverloads constructor(
         // The progress drawable must be a LayerDrawable with at least two layers. Layer 0 takes
         // the background color and layer 1 takes the progress color.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            val primaryColor = NavigationUiUtils.resolveColor(context, ColorRes.progressColor)
+            val primaryColor = NavigationUiUtils.resolveColor(context, R.color.progressColor)
 
-            val secondaryLightColor = NavigationUiUtils.resolveColor(context, ColorRes.progressBackgroundColor)
+            val secondaryLightColor = NavigationUiUtils.resolveColor(context, R.color.progressBackgroundColor)
 
             val bgLayer = progressBar.progressDrawable as LayerDrawable
             bgLayer.getDrawable(0).setColorFilter(secondaryLightColor, PorterDuff.Mode.SRC_IN)

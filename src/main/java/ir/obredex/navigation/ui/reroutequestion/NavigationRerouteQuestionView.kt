@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import databinding.NavigationRerouteQuestionBinding
 
-import app.resources.R.dimen as ShadowDimens
+import app.resources.R
 
 import ir.obredex.navigation.ui.NavigationBottomSheet
 
@@ -57,7 +57,7 @@ class NavigationRerouteQuestionView @JvmOverloads constructor(
             isHiding = true
             // GONE is set only when the animation ends. A show() during the slide-out clears
             // isHiding, so the view then stays VISIBLE.
-            animate().translationY(resources.getDimensionPixelOffset(ShadowDimens.BOTTOM_OFFSET)
+            animate().translationY(resources.getDimensionPixelOffset(R.dimen.BOTTOM_OFFSET)
                 .toFloat()).withEndAction {
                 if (isHiding) visibility = GONE
             }

@@ -13,9 +13,7 @@ import ir.obredex.navigation.ui.trafficjam.BulletView.ArrowPosition.Bottom
 import ir.obredex.navigation.ui.trafficjam.BulletView.ArrowPosition.Left
 import ir.obredex.navigation.ui.trafficjam.BulletView.ArrowPosition.Right
 import ir.obredex.navigation.ui.trafficjam.BulletView.ArrowPosition.Top
-import ir.obredex.R.color as ColorRes
-import ir.obredex.R.dimen as DimenRes
-import ir.obredex.R.styleable as StyleableResources
+import ir.obredex.R
 
 /**
  * A bullet-shaped view with a shadow and an optional arrow on one of its sides.
@@ -42,18 +40,18 @@ class BulletView @JvmOverloads constructor(
     }
 
   // Color of the bullet's shadow.
-  private val shadowColor: Int = ContextCompat.getColor(context, ColorRes.bulletShadowColor)
+  private val shadowColor: Int = ContextCompat.getColor(context, R.color.bulletShadowColor)
 
   // Define shadow blur radius, x and y offsets.
-  private var shadowRadius: Float = resources.getDimension(DimenRes.bulletShadowRadius)
-  private val shadowDx: Float = resources.getDimension(DimenRes.bulletShadowDx)
-  private val shadowDy: Float = resources.getDimension(DimenRes.bulletShadowDy)
+  private var shadowRadius: Float = resources.getDimension(R.dimen.bulletShadowRadius)
+  private val shadowDx: Float = resources.getDimension(R.dimen.bulletShadowDx)
+  private val shadowDy: Float = resources.getDimension(R.dimen.bulletShadowDy)
 
   // Define bullet container radius.
-  private var cornerRadius: Float = resources.getDimension(DimenRes.bulletCornerRadius)
+  private var cornerRadius: Float = resources.getDimension(R.dimen.bulletCornerRadius)
 
   // Define bullet arrow size.
-  private var arrowSize: Float = resources.getDimension(DimenRes.bulletArrowSize)
+  private var arrowSize: Float = resources.getDimension(R.dimen.bulletArrowSize)
 
   // Paths of the bullet with and without the arrow.
   private var filledPath: Path? = null
@@ -74,7 +72,7 @@ class BulletView @JvmOverloads constructor(
     val bulletAttrs = context.theme
       .obtainStyledAttributes(
         attrs,
-        StyleableResources.BulletView, 0, 0
+        R.styleable.BulletView, 0, 0
       )
 
     try {
@@ -83,18 +81,18 @@ class BulletView @JvmOverloads constructor(
       arrowPosition = ArrowPosition.fromValue(
         bulletAttrs
           .getInt(
-            StyleableResources.BulletView_arrowPosition,
+            R.styleable.BulletView_arrowPosition,
             Left.value
           )
       )
       cornerRadius =
-        bulletAttrs.getDimension(StyleableResources.BulletView_cornerRadius, cornerRadius)
+        bulletAttrs.getDimension(R.styleable.BulletView_cornerRadius, cornerRadius)
       shadowRadius =
-        bulletAttrs.getDimension(StyleableResources.BulletView_shadowRadius, shadowRadius)
+        bulletAttrs.getDimension(R.styleable.BulletView_shadowRadius, shadowRadius)
       paint.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadowColor)
-      arrowSize = bulletAttrs.getDimension(StyleableResources.BulletView_arrowSize, arrowSize)
+      arrowSize = bulletAttrs.getDimension(R.styleable.BulletView_arrowSize, arrowSize)
       setBulletBackgroundColor(
-        bulletAttrs.getColor(StyleableResources.BulletView_backgroundColor, Color.BLACK)
+        bulletAttrs.getColor(R.styleable.BulletView_backgroundColor, Color.BLACK)
       )
     } finally {
       // Recycled in finally so the TypedArray is released even when fromValue throws for an

@@ -9,10 +9,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import ir.obredex.navigation.ui.trafficjam.Orientation.Horizontal
 import ir.obredex.navigation.ui.trafficjam.Orientation.Vertical
-import ir.obredex.R.attr as ColorAttrs
-import ir.obredex.R.dimen as TrafficJamDimens
-import ir.obredex.R.drawable as TrafficJamDrawables
-import ir.obredex.R.styleable as TrafficJamStyleables
+import ir.obredex.R
 import app.theme.getThemeColor
 
 /**
@@ -36,8 +33,8 @@ constructor(
     }
 
   // Fails at construction if the thumb drawable cannot be loaded.
-  private val thumb = ContextCompat.getDrawable(context, TrafficJamDrawables.thumb) as Drawable
-  private val thumbSize = resources.getDimension(TrafficJamDimens.thumbSize)
+  private val thumb = ContextCompat.getDrawable(context, R.drawable.thumb) as Drawable
+  private val thumbSize = resources.getDimension(R.dimen.thumbSize)
 
   private val progressPaint =
     Paint().apply {
@@ -45,11 +42,11 @@ constructor(
       color =
         getThemeColor(
           context,
-          ColorAttrs.progressColor
+          R.attr.progressColor
         )
       // drawLine uses the stroke width and cap regardless of style. Round caps extend each segment
       // by half the width past its ends.
-      strokeWidth = resources.getDimension(TrafficJamDimens.lineWidth)
+      strokeWidth = resources.getDimension(R.dimen.lineWidth)
       strokeCap = Paint.Cap.ROUND
     }
   private val remainingPaint =
@@ -57,12 +54,12 @@ constructor(
       color =
         getThemeColor(
           context,
-          ColorAttrs.remainingColor
+          R.attr.remainingColor
         )
     }
 
   // Used as the fixed cross-axis size in onMeasure, whatever the measure spec asks.
-  private val thickness = resources.getDimensionPixelSize(TrafficJamDimens.barThickness)
+  private val thickness = resources.getDimensionPixelSize(R.dimen.barThickness)
 
   /**
    * Set the progress amount. The range of the progress passed in here has to be between
@@ -77,14 +74,14 @@ constructor(
   init {
     val trafficJamAttrs =
       context.theme
-        .obtainStyledAttributes(attrs, TrafficJamStyleables.TrafficJamProgressView, 0, 0)
+        .obtainStyledAttributes(attrs, R.styleable.TrafficJamProgressView, 0, 0)
 
     try {
       // Styled attributes
       orientation = Orientation.fromValue(
-        trafficJamAttrs.getInt(TrafficJamStyleables.TrafficJamProgressView_orientation, 0)
+        trafficJamAttrs.getInt(R.styleable.TrafficJamProgressView_orientation, 0)
       )
-      progress = trafficJamAttrs.getInt(TrafficJamStyleables.TrafficJamProgressView_progress, 0)
+      progress = trafficJamAttrs.getInt(R.styleable.TrafficJamProgressView_progress, 0)
     } finally {
       trafficJamAttrs.recycle()
     }

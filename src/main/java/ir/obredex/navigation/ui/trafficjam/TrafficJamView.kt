@@ -6,13 +6,9 @@ import android.view.ViewGroup
 import app.bullet.BulletTitleView
 import ir.obredex.navigation.ui.trafficjam.Orientation.Horizontal
 import ir.obredex.navigation.ui.trafficjam.Orientation.Vertical
-import ir.obredex.R.attr as ColorAttrs
-import ir.obredex.R.style as TextAppearances
-import ir.obredex.R.dimen as TrafficJamDimens
-import ir.obredex.R.styleable as TrafficJamStyleables
+import ir.obredex.R
 import app.ui.shadow.RoundedShadowView
 import app.theme.getThemeColor
-import ir.obredex.R.styleable as StyleableResources
 
 /**
  * Defines a view with the ability to visualize an amount of progress as universal progress bar
@@ -28,26 +24,26 @@ class TrafficJamView @JvmOverloads constructor(
   private val progressBar = TrafficJamProgressView(context)
   private val bullet = BulletTitleView(context)
 
-  private val edgePadding = resources.getDimensionPixelSize(TrafficJamDimens.edgePadding)
-  private val bulletMargin = resources.getDimensionPixelSize(TrafficJamDimens.bulletMargin)
-  private val barPadding = resources.getDimensionPixelSize(TrafficJamDimens.barPadding)
-  private val barThickness = resources.getDimensionPixelSize(TrafficJamDimens.barThickness)
+  private val edgePadding = resources.getDimensionPixelSize(R.dimen.edgePadding)
+  private val bulletMargin = resources.getDimensionPixelSize(R.dimen.bulletMargin)
+  private val barPadding = resources.getDimensionPixelSize(R.dimen.barPadding)
+  private val barThickness = resources.getDimensionPixelSize(R.dimen.barThickness)
 
   init {
     // Label view attributes
     val titleAttrs = context.theme
-      .obtainStyledAttributes(attrs, TrafficJamStyleables.TrafficJamView, 0, 0)
+      .obtainStyledAttributes(attrs, R.styleable.TrafficJamView, 0, 0)
     try {
       // We pass the defined title text to the underlying title view.
-      bullet.setTitle(titleAttrs.getText(StyleableResources.Title_titleText))
+      bullet.setTitle(titleAttrs.getText(R.styleable.Title_titleText))
       // Fallback for each side not set individually.
       val textPadding =
-        titleAttrs.getDimensionPixelOffset(StyleableResources.Title_titleTextPadding, 0)
+        titleAttrs.getDimensionPixelOffset(R.styleable.Title_titleTextPadding, 0)
       bullet.setMargins(
-        titleAttrs.getDimensionPixelOffset(StyleableResources.Title_titleTextPaddingLeft, textPadding),
-        titleAttrs.getDimensionPixelOffset(StyleableResources.Title_titleTextPaddingTop, textPadding),
-        titleAttrs.getDimensionPixelOffset(StyleableResources.Title_titleTextPaddingRight, textPadding),
-        titleAttrs.getDimensionPixelOffset(StyleableResources.Title_titleTextPaddingBottom, textPadding)
+        titleAttrs.getDimensionPixelOffset(R.styleable.Title_titleTextPaddingLeft, textPadding),
+        titleAttrs.getDimensionPixelOffset(R.styleable.Title_titleTextPaddingTop, textPadding),
+        titleAttrs.getDimensionPixelOffset(R.styleable.Title_titleTextPaddingRight, textPadding),
+        titleAttrs.getDimensionPixelOffset(R.styleable.Title_titleTextPaddingBottom, textPadding)
       )
     } finally {
       titleAttrs.recycle()
@@ -55,17 +51,17 @@ class TrafficJamView @JvmOverloads constructor(
 
     // Styled attributes
     val styledAttrs = context.theme
-      .obtainStyledAttributes(attrs, TrafficJamStyleables.TrafficJamProgressView, 0, 0)
+      .obtainStyledAttributes(attrs, R.styleable.TrafficJamProgressView, 0, 0)
     try {
       progressBar.orientation = Orientation.fromValue(
-        styledAttrs.getInt(TrafficJamStyleables.TrafficJamProgressView_orientation, 0)
+        styledAttrs.getInt(R.styleable.TrafficJamProgressView_orientation, 0)
       )
       // The arrow points back at the bar: the bar lies above the bullet when horizontal and to its
       // left when vertical.
       bullet.setArrowPosition(
         if (progressBar.orientation == Horizontal) BulletView.ArrowPosition.Top
         else BulletView.ArrowPosition.Left)
-      setProgress(styledAttrs.getInt(TrafficJamStyleables.TrafficJamProgressView_progress, 0))
+      setProgress(styledAttrs.getInt(R.styleable.TrafficJamProgressView_progress, 0))
     } finally {
       styledAttrs.recycle()
     }
@@ -86,11 +82,11 @@ class TrafficJamView @JvmOverloads constructor(
     bullet.setBulletBackgroundColor(
       getThemeColor(
         context,
-        ColorAttrs.bulletBackgroundColor
+        R.attr.bulletBackgroundColor
       )
     )
     bullet.setTitleAppearance(
-      TextAppearances.bulletTitle
+      R.style.bulletTitle
     )
 
     // Add the background, progressBar and label views.

@@ -10,8 +10,7 @@ import android.view.animation.OvershootInterpolator
 import androidx.appcompat.widget.AppCompatTextView
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import resources.R.attr as Attrs
-import app.resources.R.color as ColorRes
+import app.resources.R
 import app.theme.getThemeColor
 import warning.MessageType
 
@@ -22,7 +21,7 @@ import warning.MessageType
 class WarningView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = Attrs.warningViewStyle,
+    defStyleAttr: Int = R.attr.warningViewStyle,
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
     private fun setTypeColor(type: MessageType) {
@@ -30,8 +29,8 @@ class WarningView @JvmOverloads constructor(
             getThemeColor(
                 context,
                 when (type) {
-                    MessageType.ERROR -> ColorRes.error
-                    MessageType.SUCCESSFUL -> ColorRes.successful
+                    MessageType.ERROR -> R.color.error
+                    MessageType.SUCCESSFUL -> R.color.successful
                 }
             )
         )
@@ -72,7 +71,7 @@ class WarningView @JvmOverloads constructor(
     }
 
     init {
-        setBackgroundColor(getThemeColor(context, ColorRes.backgroundColor))
+        setBackgroundColor(getThemeColor(context, R.color.backgroundColor))
         gravity = Gravity.CENTER
     }
 

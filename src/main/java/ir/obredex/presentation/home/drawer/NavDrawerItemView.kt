@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import ir.obredex.R.styleable as AttrIds
 import app.databinding.LinearImageTextBinding
 import ir.obredex.R
 
@@ -43,7 +42,7 @@ class NavDrawerItemView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         attrs?.let {
             val typedArray = context.theme.obtainStyledAttributes(
                 attrs,
-                AttrIds.NavDrawerItemView,
+                R.styleable.NavDrawerItemView,
                 0,
                 0
             )
