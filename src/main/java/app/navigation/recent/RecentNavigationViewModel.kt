@@ -6,7 +6,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.action.navigation.NavigationRouteActor
-import app.collections.DefaultOption
 import app.component.AppAccessors
 import app.core.NavigationDataSource
 import app.core.StoreListener
