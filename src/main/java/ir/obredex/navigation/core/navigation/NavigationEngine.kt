@@ -95,10 +95,10 @@ class NavigationEngine(
     /** A reroute is in flight: the engine is paused. (The route store's isRerouting tells that modes are offered.) */
     fun isRerouting(): Boolean = paused
 
-    /** While a reroute is in flight, a refreshed copy of the old route is not shown. */
     /** Whether the latest progress reached the end of the route. */
     fun isRouteComplete(): Boolean = routeProgress?.isComplete == true
 
+    /** While a reroute is in flight, a refreshed copy of the old route is not shown. */
     fun isRefreshing(): Boolean = isRerouting()
 
     /**
