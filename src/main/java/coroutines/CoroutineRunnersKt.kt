@@ -1,6 +1,6 @@
 package coroutines
 
-import defaults.BundlesAdapter
+import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
 import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
@@ -83,7 +83,7 @@ public fun <R, T> invokeAndResume(
  * running, rethrows a failure, and otherwise returns the final value.
  */
 public fun <T, R> callAndResume(
-    completion: BundlesAdapter<T>,
+    completion: ScopeCoroutine<T>,
     receiver: R,
     block: suspend R.() -> T,
 ): Any? = with(completion) {
@@ -108,7 +108,7 @@ public fun <T, R> callAndResume(
  * rethrown: the block's own result is returned instead, or its own exception is thrown.
  */
 public fun <T, R> callWithTimeout(
-    completion: BundlesAdapter<T>,
+    completion: ScopeCoroutine<T>,
     receiver: R,
     block: suspend R.() -> T,
 ): Any? = with(completion) {

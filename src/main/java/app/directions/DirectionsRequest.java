@@ -16,8 +16,8 @@ import com.mapbox.geojson.PointWithBearing;
 import offline.routing.OfflineRouteCall;
 import reporting.CrashReporter;
 import com.mapbox.api.directions.v5.utils.FormatUtils;
-import calls.RequestCall;
-import calls.RequestCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 import androidx.collection.ArrayMap;
 
 import okhttp3.EventListener;
@@ -159,7 +159,7 @@ public class DirectionsRequest {
      * Returns a clone of the underlying call; responses from it do not pass through
      * RouteOptionsEnricher.
      */
-    public RequestCall<DirectionsResponse> copyCall() {
+    public Call<DirectionsResponse> copyCall() {
         return router.clone();
     }
 
@@ -171,17 +171,17 @@ public class DirectionsRequest {
         return waypoints2;
     }
 
-    public void enqueueCall(RequestCallback<DirectionsResponse> callback) {
+    public void enqueueCall(Callback<DirectionsResponse> callback) {
         // Wraps the callback so failures pass through unchanged and every response is enriched
         // before the caller sees it.
-        router.enqueue(new RequestCallback<DirectionsResponse>() {
+        router.enqueue(new Callback<DirectionsResponse>() {
             @Override
-            public void onFailure(RequestCall<DirectionsResponse> dirCall, Throwable throwable) {
+            public void onFailure(Call<DirectionsResponse> dirCall, Throwable throwable) {
                 callback.onFailure(dirCall, throwable);
             }
 
             @Override
-            public void onResponse(RequestCall<DirectionsResponse> dirCall, Response<DirectionsResponse> response) {
+            public void onResponse(Call<DirectionsResponse> dirCall, Response<DirectionsResponse> response) {
                 callback.onResponse(dirCall, new RouteOptionsEnricher(DirectionsRequest.this).enrichResponse(response));
             }
         });

@@ -10,16 +10,16 @@ import okhttp3.Request;
 
 import retrofit2.Response;
 
-import call.RouteCall;
-import call.RouteCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import logging.Logger;
 
 /**
- * Computes a route from local graph data behind the RouteCall interface. enqueue() runs it on a
+ * Computes a route from local graph data behind Retrofit's Call interface. enqueue() runs it on a
  * dedicated thread, while execute() blocks the caller.
  */
-public class OfflineRouteCall implements RouteCall<DirectionsResponse> {
+public class OfflineRouteCall implements Call<DirectionsResponse> {
 
     private GHRouteRequestData routeRequest;
     private String graphLocation;
@@ -28,7 +28,7 @@ public class OfflineRouteCall implements RouteCall<DirectionsResponse> {
     private final GraphHopperRouteTask routeTask;
     private boolean executed;
     private boolean canceled;
-    private RouteCallback<DirectionsResponse> callback;
+    private Callback<DirectionsResponse> callback;
 
     public OfflineRouteCall(GHRouteRequestData request, String graphLocation) {
         routeRequest = request;
@@ -74,7 +74,7 @@ public class OfflineRouteCall implements RouteCall<DirectionsResponse> {
     }
 
     @Override
-    public void enqueue(RouteCallback<DirectionsResponse> callback) {
+    public void enqueue(Callback<DirectionsResponse> callback) {
         executed = true;
         this.callback = callback;
         // Thread.start throws IllegalThreadStateException on a second enqueue. Use clone() to get
@@ -115,7 +115,7 @@ public class OfflineRouteCall implements RouteCall<DirectionsResponse> {
     }
 
     @Override
-    public RouteCall<DirectionsResponse> clone() {
+    public Call<DirectionsResponse> clone() {
         // The clone reuses the request data and graph location and starts with fresh executed and
         // canceled flags.
         return new OfflineRouteCall(routeRequest, graphLocation);
