@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import io.github.florent37.shapeofview.shapes.RoundRectView;
 
+import ir.obredex.R;
 import ir.obredex.boom.view.BoomCardView;
 
 /**
@@ -55,43 +56,43 @@ public final class BoomCardRoundBinding implements ViewBinding {
    * NullPointerException names only that id.
    */
   public static BoomCardRoundBinding bind(View view) {
-    AppCompatImageView appCompatImageView1 = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131362450);
+    AppCompatImageView appCompatImageView1 = (AppCompatImageView)ViewBindings.findChildViewById(view, R.id.first_image_view);
     if (appCompatImageView1 != null) {
       // This image id is also the one LinearImageTextBinding binds as its imageView.
-      AppCompatImageView appCompatImageView2 = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131362467);
+      AppCompatImageView appCompatImageView2 = (AppCompatImageView)ViewBindings.findChildViewById(view, R.id.icon);
       if (appCompatImageView2 != null) {
         // This ConstraintLayout is a child; the root is the BoomCardView cast in the return.
-        ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131362912);
+        ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.constraint_layout_2);
         if (constraintLayout != null) {
-          RoundRectView roundRectView = (RoundRectView)ViewBindings.findChildViewById(view, 2131362927);
+          RoundRectView roundRectView = (RoundRectView)ViewBindings.findChildViewById(view, R.id.round_rect_view);
           if (roundRectView != null) {
-            TextView textView1 = (TextView)ViewBindings.findChildViewById(view, 2131363288);
+            TextView textView1 = (TextView)ViewBindings.findChildViewById(view, R.id.first_text_view_2);
             if (textView1 != null) {
-              TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131363303);
+              TextView textView2 = (TextView)ViewBindings.findChildViewById(view, R.id.second_text_view);
               if (textView2 != null) {
-                TextView textView3 = (TextView)ViewBindings.findChildViewById(view, 2131363378);
+                TextView textView3 = (TextView)ViewBindings.findChildViewById(view, R.id.third_text_view);
                 // The root is cast only after all seven lookups, so a root of another type fails
                 // with ClassCastException only when every child exists.
                 if (textView3 != null)
                   return new BoomCardRoundBinding((BoomCardView)view, appCompatImageView1, appCompatImageView2, constraintLayout, roundRectView, textView1, textView2, textView3); 
-                throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131363378) }));
+                throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.third_text_view) }));
               } 
-              throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131363303) }));
+              throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.second_text_view) }));
             } 
-            throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131363288) }));
+            throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.first_text_view_2) }));
           } 
-          throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362927) }));
+          throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.round_rect_view) }));
         } 
-        throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362912) }));
+        throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.constraint_layout_2) }));
       } 
-      throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362467) }));
+      throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.icon) }));
     } 
-    throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362450) }));
+    throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.first_image_view) }));
   }
 
   public static BoomCardRoundBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // attachToParent=true requires a non-null parent; bind sees the view after any attach.
-    View view = inflater.inflate(2131558865, parent, false);
+    View view = inflater.inflate(R.layout.boom_card_round, parent, false);
     if (attachToParent)
       parent.addView(view); 
     return bind(view);

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ir.obredex.R;
 import ir.obredex.boom.view.BoomCardView;
 
 /**
@@ -29,10 +30,10 @@ public final class BoomCardTextBinding implements ViewBinding {
     // The root is cast before the text lookup, so a wrong root type throws ClassCastException even
     // when the text exists.
     BoomCardView boomCardView = (BoomCardView)view;
-    TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131363460);
+    TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.text_3);
     if (textView != null)
       return new BoomCardTextBinding(boomCardView, boomCardView, textView); 
-    throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131363460) }));
+    throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.text_3) }));
   }
 
   @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ir.obredex.R;
 
 /**
  * The root CardView is exposed twice, through getRoot() and as cardView; both refer to the same
@@ -35,20 +36,20 @@ public final class CardImageTextBinding implements ViewBinding {
    * ClassCastException only in an otherwise complete layout.
    */
   public static CardImageTextBinding bind(View view) {
-    ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, 2131362427);
+    ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, R.id.img_air_pollution_icon);
     if (imageView != null) {
-      TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131363194);
+      TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.text);
       if (textView != null)
         return new CardImageTextBinding((CardView)view, imageView, textView, (CardView)view); 
     } else {
-      throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362427) }));
+      throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.img_air_pollution_icon) }));
     } 
     // Reached only when the image exists and the text does not.
-    throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131363194) }));
+    throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.text) }));
   }
 
   public static CardImageTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View view = inflater.inflate(2131558438, parent, false);
+    View view = inflater.inflate(R.layout.card_image_text_1, parent, false);
     if (attachToParent)
       parent.addView(view); 
     return bind(view);

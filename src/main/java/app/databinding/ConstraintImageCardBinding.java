@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import ir.obredex.R;
 
 /**
  * Binding for an image card; all nine children are required, so bind returns either a complete
@@ -67,7 +68,7 @@ public final class ConstraintImageCardBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflated detached so parent only provides layout params; attaching happens afterwards if
         // asked.
-        View view = inflater.inflate(2131558658, parent, false);
+        View view = inflater.inflate(R.layout.constraint_image_card, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -80,34 +81,34 @@ public final class ConstraintImageCardBinding implements ViewBinding {
     public static ConstraintImageCardBinding bind(View view) {
         // id tracks the lookup in progress so the error message names the child that failed; keep
         // each assignment paired with its lookup.
-        int id = 2131362583;
+        int id = R.id.iv_thumbnail;
         // A child under this id that is not a ShapeableImageView throws ClassCastException, not
         // the missing-view error.
-        ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131362583);
+        ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.iv_thumbnail);
         if (image != null) {
-            id = 2131363062;
-            View divider = ViewBindings.findChildViewById(view, 2131363062);
+            id = R.id.separator;
+            View divider = ViewBindings.findChildViewById(view, R.id.separator);
             if (divider != null) {
-                id = 2131363111;
-                ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, 2131363111);
+                id = R.id.star;
+                ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, R.id.star);
                 if (iconView != null) {
-                    id = 2131363401;
-                    TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131363401);
+                    id = R.id.title_text_3;
+                    TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.title_text_3);
                     if (titleText != null) {
-                        id = 2131363476;
-                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, 2131363476);
+                        id = R.id.tv_price_range;
+                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_price_range);
                         if (subtitleText != null) {
-                            id = 2131363477;
-                            TextView descriptionText = (TextView) ViewBindings.findChildViewById(view, 2131363477);
+                            id = R.id.tv_price_range_icon;
+                            TextView descriptionText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_price_range_icon);
                             if (descriptionText != null) {
-                                id = 2131363493;
-                                TextView timeText = (TextView) ViewBindings.findChildViewById(view, 2131363493);
+                                id = R.id.tv_rate;
+                                TextView timeText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_rate);
                                 if (timeText != null) {
-                                    id = 2131363494;
-                                    TextView statusText = (TextView) ViewBindings.findChildViewById(view, 2131363494);
+                                    id = R.id.tv_rate_count;
+                                    TextView statusText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_rate_count);
                                     if (statusText != null) {
-                                        id = 2131363533;
-                                        TextView countText = (TextView) ViewBindings.findChildViewById(view, 2131363533);
+                                        id = R.id.count_text;
+                                        TextView countText = (TextView) ViewBindings.findChildViewById(view, R.id.count_text);
                                         if (countText != null) {
                                             // The root's ConstraintLayout type is checked only
                                             // here, after all children are found.

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ir.obredex.R;
 
 /**
  * Two texts and a divider, all required; bind throws if any is missing.
@@ -39,7 +40,7 @@ public final class ConstraintTextPairBinding implements ViewBinding {
      */
     public static ConstraintTextPairBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View view = inflater.inflate(2131558472, parent, false);
+        View view = inflater.inflate(R.layout.constraint_text_pair, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -48,16 +49,16 @@ public final class ConstraintTextPairBinding implements ViewBinding {
 
     public static ConstraintTextPairBinding bind(View view) {
         // id always names the lookup in progress so the exception reports the first missing child.
-        int id = 2131363401;
-        TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131363401);
+        int id = R.id.title_text_3;
+        TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.title_text_3);
         if (titleText != null) {
-            id = 2131363421;
+            id = R.id.tv_distance;
             // Order matters only for which missing id is reported; a later id is never checked
             // once one fails.
-            TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, 2131363421);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_distance);
             if (subtitleText != null) {
-                id = 2131363635;
-                View divider = ViewBindings.findChildViewById(view, 2131363635);
+                id = R.id.view_separator1;
+                View divider = ViewBindings.findChildViewById(view, R.id.view_separator1);
                 if (divider != null) {
                     // The root cast is checked last; a non-ConstraintLayout root throws
                     // ClassCastException.

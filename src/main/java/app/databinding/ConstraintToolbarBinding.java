@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ir.obredex.R;
 import ir.obredex.boom.toolbar.AppToolbar;
 
 /**
@@ -37,25 +38,25 @@ public final class ConstraintToolbarBinding implements ViewBinding {
    * found, so a missing child is reported before a wrong root type.
    */
   public static ConstraintToolbarBinding bind(View view) {
-    AppToolbar appToolbar = (AppToolbar)ViewBindings.findChildViewById(view, 2131361920);
+    AppToolbar appToolbar = (AppToolbar)ViewBindings.findChildViewById(view, R.id.toolbar);
     if (appToolbar != null) {
-      RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, 2131362936);
+      RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, R.id.recycler_view);
       if (recyclerView != null) {
-        TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131363311);
+        TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.title_text_2);
         if (textView != null)
           return new ConstraintToolbarBinding((ConstraintLayout)view, appToolbar, recyclerView, textView); 
         // Each missing child fails with a NullPointerException naming its resource entry; only the
         // first missing one is reported.
-        throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131363311) }));
+        throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.title_text_2) }));
       } 
-      throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362936) }));
+      throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.recycler_view) }));
     } 
-    throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131361920) }));
+    throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.toolbar) }));
   }
 
   public static ConstraintToolbarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // attachToParent=true requires a non-null parent; bind runs after any attach.
-    View view = inflater.inflate(2131558554, parent, false);
+    View view = inflater.inflate(R.layout.constraint_toolbar, parent, false);
     if (attachToParent)
       parent.addView(view); 
     return bind(view);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ir.obredex.R;
 
 public final class LinearImageTextBinding implements ViewBinding {
   private final LinearLayout rootView;
@@ -31,23 +32,23 @@ public final class LinearImageTextBinding implements ViewBinding {
    * surfaces only when the image exists.
    */
   public static LinearImageTextBinding bind(View view) {
-    AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131362467);
+    AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(view, R.id.icon);
     if (appCompatImageView != null) {
       // The root and the layout field are the same LinearLayout.
       LinearLayout linearLayout = (LinearLayout)view;
       // This text id is also the one LinearTwoTextBinding binds as its secondTextView.
-      TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131363377);
+      TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.action_text);
       if (textView != null)
         return new LinearImageTextBinding(linearLayout, appCompatImageView, linearLayout, textView); 
     } else {
-      throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362467) }));
+      throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.icon) }));
     } 
     // Reached only when the image was found but the text was not.
-    throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131363377) }));
+    throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.action_text) }));
   }
 
   public static LinearImageTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View view = inflater.inflate(2131558748, parent, false);
+    View view = inflater.inflate(R.layout.linear_image_text, parent, false);
     if (attachToParent)
       parent.addView(view); 
     return bind(view);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ir.obredex.R;
 
 /**
  * Two required texts under a LinearLayout root.
@@ -33,7 +34,7 @@ public final class LinearTextPairBinding implements ViewBinding {
     public static LinearTextPairBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         // Detached inflation; attachToParent true needs a non-null parent.
-        View view = inflater.inflate(2131558790, parent, false);
+        View view = inflater.inflate(R.layout.linear_text_pair, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -42,12 +43,12 @@ public final class LinearTextPairBinding implements ViewBinding {
 
     public static LinearTextPairBinding bind(View view) {
         // id tracks the lookup in progress so the exception names the first missing text.
-        int id = 2131363300;
-        TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131363300);
+        int id = R.id.title_text;
+        TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.title_text);
         if (titleText != null) {
-            id = 2131363324;
+            id = R.id.subtitle_text_2;
             // Reached only when the title was found.
-            TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, 2131363324);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle_text_2);
             if (subtitleText != null) {
                 // A root that is not a LinearLayout throws ClassCastException.
                 return new LinearTextPairBinding((LinearLayout) view, titleText, subtitleText);

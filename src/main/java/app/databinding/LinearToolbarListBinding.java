@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ir.obredex.R;
 import ir.obredex.boom.toolbar.AppToolbar;
 
 /**
@@ -41,7 +42,7 @@ public final class LinearToolbarListBinding implements ViewBinding {
     public static LinearToolbarListBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         // Detached inflation; attachToParent true with a null parent throws at addView.
-        View view = inflater.inflate(2131558579, parent, false);
+        View view = inflater.inflate(R.layout.linear_toolbar_list, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -53,14 +54,14 @@ public final class LinearToolbarListBinding implements ViewBinding {
      */
     public static LinearToolbarListBinding bind(View view) {
         // id tracks the lookup in progress so the exception names the child that failed.
-        int id = 2131361920;
-        AppToolbar appToolbar = (AppToolbar) ViewBindings.findChildViewById(view, 2131361920);
+        int id = R.id.toolbar;
+        AppToolbar appToolbar = (AppToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
         if (appToolbar != null) {
-            id = 2131362805;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362805);
+            id = R.id.progress_bar;
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
             if (progressBar != null) {
-                id = 2131362946;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362946);
+                id = R.id.rv_stops;
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_stops);
                 if (recyclerView != null) {
                     // A root that is not a LinearLayout throws ClassCastException here.
                     return new LinearToolbarListBinding((LinearLayout) view, appToolbar, progressBar, recyclerView);

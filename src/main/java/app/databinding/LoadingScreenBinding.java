@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 
+import ir.obredex.R;
 import ir.obredex.presentation.LoadingErrorView;
 
 /**
@@ -78,51 +79,51 @@ public final class LoadingScreenBinding implements ViewBinding {
    * names only that id, so once it is added the next missing one surfaces.
    */
   public static LoadingScreenBinding bind(View rootView) {
-    Button button = (Button)ViewBindings.findChildViewById(rootView, 2131362002);
+    Button button = (Button)ViewBindings.findChildViewById(rootView, R.id.btn_close);
     if (button != null) {
-      TabLayout tabLayout = (TabLayout)ViewBindings.findChildViewById(rootView, 2131362313);
+      TabLayout tabLayout = (TabLayout)ViewBindings.findChildViewById(rootView, R.id.fixed_tab_layout);
       if (tabLayout != null) {
-        View view = ViewBindings.findChildViewById(rootView, 2131362397);
+        View view = ViewBindings.findChildViewById(rootView, R.id.header_shadow);
         if (view != null) {
-          View view1 = ViewBindings.findChildViewById(rootView, 2131362398);
+          View view1 = ViewBindings.findChildViewById(rootView, R.id.iv_arrow_down);
           if (view1 != null) {
-            View view2 = ViewBindings.findChildViewById(rootView, 2131362401);
+            View view2 = ViewBindings.findChildViewById(rootView, R.id.iv_arrow_up);
             if (view2 != null) {
-              ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(rootView, 2131362812);
+              ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(rootView, R.id.pb_details_loading);
               if (progressBar != null) {
                 // The root is cast here, after the progress bar and before the error view, so a
                 // root of another type with the first six children present fails with
                 // ClassCastException.
                 ConstraintLayout constraintLayout = (ConstraintLayout)rootView;
-                LoadingErrorView loadingErrorView = (LoadingErrorView)ViewBindings.findChildViewById(rootView, 2131362833);
+                LoadingErrorView loadingErrorView = (LoadingErrorView)ViewBindings.findChildViewById(rootView, R.id.preview_loading_error_view);
                 if (loadingErrorView != null) {
-                  FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(rootView, 2131362910);
+                  FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(rootView, R.id.frame_layout);
                   if (frameLayout != null) {
-                    RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(rootView, 2131362981);
+                    RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(rootView, R.id.rv_poi_views);
                     if (recyclerView != null) {
-                      TextView textView = (TextView)ViewBindings.findChildViewById(rootView, 2131363533);
+                      TextView textView = (TextView)ViewBindings.findChildViewById(rootView, R.id.count_text);
                       // The same constraintLayout is passed as both rootView and rootLayout.
                       if (textView != null)
                         return new LoadingScreenBinding(constraintLayout, button, tabLayout, view, view1, view2, progressBar, constraintLayout, loadingErrorView, frameLayout, recyclerView, textView); 
-                      throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { rootView.getResources().getResourceName(2131363533) }));
+                      throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { rootView.getResources().getResourceName(R.id.count_text) }));
                     } 
-                    throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { rootView.getResources().getResourceName(2131362981) }));
+                    throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { rootView.getResources().getResourceName(R.id.rv_poi_views) }));
                   } 
-                  throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { rootView.getResources().getResourceName(2131362910) }));
+                  throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { rootView.getResources().getResourceName(R.id.frame_layout) }));
                 } 
-                throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { rootView.getResources().getResourceName(2131362833) }));
+                throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { rootView.getResources().getResourceName(R.id.preview_loading_error_view) }));
               } 
-              throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { rootView.getResources().getResourceName(2131362812) }));
+              throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { rootView.getResources().getResourceName(R.id.pb_details_loading) }));
             } 
-            throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { rootView.getResources().getResourceName(2131362401) }));
+            throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { rootView.getResources().getResourceName(R.id.iv_arrow_up) }));
           } 
-          throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { rootView.getResources().getResourceName(2131362398) }));
+          throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { rootView.getResources().getResourceName(R.id.iv_arrow_down) }));
         } 
-        throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { rootView.getResources().getResourceName(2131362397) }));
+        throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { rootView.getResources().getResourceName(R.id.header_shadow) }));
       } 
-      throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { rootView.getResources().getResourceName(2131362313) }));
+      throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { rootView.getResources().getResourceName(R.id.fixed_tab_layout) }));
     } 
-    throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { rootView.getResources().getResourceName(2131362002) }));
+    throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { rootView.getResources().getResourceName(R.id.btn_close) }));
   }
 
   @Override

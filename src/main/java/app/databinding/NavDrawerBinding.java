@@ -18,6 +18,7 @@ import com.google.android.material.button.MaterialButton;
 
 import io.github.florent37.shapeofview.shapes.CircleView;
 
+import ir.obredex.R;
 import ir.obredex.boom.view.BoomCardView;
 import ir.obredex.presentation.home.drawer.NavDrawerItemView;
 
@@ -31,7 +32,7 @@ public final class NavDrawerBinding implements ViewBinding {
 
   /**
    * button is a plain Button and materialButton a MaterialButton; they come from different ids,
-   * 2131362009 and 2131362024.
+   * R.id.btn_download and R.id.material_button.
    */
   public final Button btnDownload;
 
@@ -168,81 +169,81 @@ public final class NavDrawerBinding implements ViewBinding {
   public static NavDrawerBinding bind(View view) {
     // Each view is cast as soon as it is found, so a view of the wrong type at an id throws
     // ClassCastException at that step, before later ids are checked.
-    Button button = (Button)ViewBindings.findChildViewById(view, 2131362009);
+    Button button = (Button)ViewBindings.findChildViewById(view, R.id.btn_download);
     if (button != null) {
-      MaterialButton materialButton = (MaterialButton)ViewBindings.findChildViewById(view, 2131362024);
+      MaterialButton materialButton = (MaterialButton)ViewBindings.findChildViewById(view, R.id.material_button);
       if (materialButton != null) {
-        BoomCardView boomCardView = (BoomCardView)ViewBindings.findChildViewById(view, 2131362187);
+        BoomCardView boomCardView = (BoomCardView)ViewBindings.findChildViewById(view, R.id.cv_footer);
         if (boomCardView != null) {
-          // firstImageView and secondImageView share a type; only their ids, 2131362453 and
-          // 2131362466, tell them apart.
-          AppCompatImageView appCompatImageView1 = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131362453);
+          // firstImageView and secondImageView share a type; only their ids, R.id.footer_layout
+          // and R.id.icon_image, tell them apart.
+          AppCompatImageView appCompatImageView1 = (AppCompatImageView)ViewBindings.findChildViewById(view, R.id.footer_layout);
           if (appCompatImageView1 != null) {
             // The CircleView's id lies between the two AppCompatImageView ids, so it is checked
             // between them.
-            CircleView circleView = (CircleView)ViewBindings.findChildViewById(view, 2131362465);
+            CircleView circleView = (CircleView)ViewBindings.findChildViewById(view, R.id.header_layout);
             if (circleView != null) {
-              AppCompatImageView appCompatImageView2 = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131362466);
+              AppCompatImageView appCompatImageView2 = (AppCompatImageView)ViewBindings.findChildViewById(view, R.id.icon_image);
               if (appCompatImageView2 != null) {
-                ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, 2131362490);
+                ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, R.id.items_layout);
                 if (imageView != null) {
-                  ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131362596);
+                  ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.constraint_layout);
                   if (constraintLayout != null) {
-                    LinearLayout linearLayout1 = (LinearLayout)ViewBindings.findChildViewById(view, 2131362634);
+                    LinearLayout linearLayout1 = (LinearLayout)ViewBindings.findChildViewById(view, R.id.first_linear_layout);
                     if (linearLayout1 != null) {
-                      NavDrawerItemView navDrawerItemView1 = (NavDrawerItemView)ViewBindings.findChildViewById(view, 2131362735);
+                      NavDrawerItemView navDrawerItemView1 = (NavDrawerItemView)ViewBindings.findChildViewById(view, R.id.first_item);
                       if (navDrawerItemView1 != null) {
-                        NavDrawerItemView navDrawerItemView2 = (NavDrawerItemView)ViewBindings.findChildViewById(view, 2131362736);
+                        NavDrawerItemView navDrawerItemView2 = (NavDrawerItemView)ViewBindings.findChildViewById(view, R.id.second_item);
                         if (navDrawerItemView2 != null) {
-                          NavDrawerItemView navDrawerItemView3 = (NavDrawerItemView)ViewBindings.findChildViewById(view, 2131362737);
+                          NavDrawerItemView navDrawerItemView3 = (NavDrawerItemView)ViewBindings.findChildViewById(view, R.id.nav_item3);
                           if (navDrawerItemView3 != null) {
-                            NavDrawerItemView navDrawerItemView4 = (NavDrawerItemView)ViewBindings.findChildViewById(view, 2131362738);
+                            NavDrawerItemView navDrawerItemView4 = (NavDrawerItemView)ViewBindings.findChildViewById(view, R.id.nav_item5);
                             if (navDrawerItemView4 != null) {
                               // The second LinearLayout is fetched between the fourth and fifth
                               // items to keep the ascending id sequence.
-                              LinearLayout linearLayout2 = (LinearLayout)ViewBindings.findChildViewById(view, 2131362739);
+                              LinearLayout linearLayout2 = (LinearLayout)ViewBindings.findChildViewById(view, R.id.nav_item6);
                               if (linearLayout2 != null) {
-                                NavDrawerItemView navDrawerItemView5 = (NavDrawerItemView)ViewBindings.findChildViewById(view, 2131362740);
+                                NavDrawerItemView navDrawerItemView5 = (NavDrawerItemView)ViewBindings.findChildViewById(view, R.id.nav_item7);
                                 if (navDrawerItemView5 != null) {
-                                  NavDrawerItemView navDrawerItemView6 = (NavDrawerItemView)ViewBindings.findChildViewById(view, 2131362741);
+                                  NavDrawerItemView navDrawerItemView6 = (NavDrawerItemView)ViewBindings.findChildViewById(view, R.id.nav_item8);
                                   if (navDrawerItemView6 != null) {
-                                    NavDrawerItemView navDrawerItemView7 = (NavDrawerItemView)ViewBindings.findChildViewById(view, 2131362742);
+                                    NavDrawerItemView navDrawerItemView7 = (NavDrawerItemView)ViewBindings.findChildViewById(view, R.id.nav_item9);
                                     if (navDrawerItemView7 != null) {
-                                      NavDrawerItemView navDrawerItemView8 = (NavDrawerItemView)ViewBindings.findChildViewById(view, 2131362743);
+                                      NavDrawerItemView navDrawerItemView8 = (NavDrawerItemView)ViewBindings.findChildViewById(view, R.id.nav_item_bug_report);
                                       if (navDrawerItemView8 != null) {
-                                        NavDrawerItemView navDrawerItemView9 = (NavDrawerItemView)ViewBindings.findChildViewById(view, 2131362744);
+                                        NavDrawerItemView navDrawerItemView9 = (NavDrawerItemView)ViewBindings.findChildViewById(view, R.id.nav_item_design_system);
                                         if (navDrawerItemView9 != null) {
                                           // Local names textView1 to textView13 map one-to-one, in
                                           // order, to firstTextView through thirteenthTextView.
-                                          TextView textView1 = (TextView)ViewBindings.findChildViewById(view, 2131363282);
+                                          TextView textView1 = (TextView)ViewBindings.findChildViewById(view, R.id.first_text_view);
                                           if (textView1 != null) {
                                             // The second and third TextViews use adjacent ids,
-                                            // 2131363293 and 2131363294, as do the twelfth and
-                                            // thirteenth, 2131363382 and 2131363383; keep them
+                                            // R.id.text1 and R.id.text11, as do the twelfth and
+                                            // thirteenth, R.id.tv_car_services and R.id.tv_snapshots; keep them
                                             // apart when reordering.
-                                            TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131363293);
+                                            TextView textView2 = (TextView)ViewBindings.findChildViewById(view, R.id.text1);
                                             if (textView2 != null) {
-                                              TextView textView3 = (TextView)ViewBindings.findChildViewById(view, 2131363294);
+                                              TextView textView3 = (TextView)ViewBindings.findChildViewById(view, R.id.text11);
                                               if (textView3 != null) {
-                                                TextView textView4 = (TextView)ViewBindings.findChildViewById(view, 2131363315);
+                                                TextView textView4 = (TextView)ViewBindings.findChildViewById(view, R.id.text12);
                                                 if (textView4 != null) {
-                                                  TextView textView5 = (TextView)ViewBindings.findChildViewById(view, 2131363319);
+                                                  TextView textView5 = (TextView)ViewBindings.findChildViewById(view, R.id.text13);
                                                   if (textView5 != null) {
-                                                    TextView textView6 = (TextView)ViewBindings.findChildViewById(view, 2131363322);
+                                                    TextView textView6 = (TextView)ViewBindings.findChildViewById(view, R.id.text2);
                                                     if (textView6 != null) {
-                                                      TextView textView7 = (TextView)ViewBindings.findChildViewById(view, 2131363329);
+                                                      TextView textView7 = (TextView)ViewBindings.findChildViewById(view, R.id.footer_text);
                                                       if (textView7 != null) {
-                                                        TextView textView8 = (TextView)ViewBindings.findChildViewById(view, 2131363333);
+                                                        TextView textView8 = (TextView)ViewBindings.findChildViewById(view, R.id.text6);
                                                         if (textView8 != null) {
-                                                          TextView textView9 = (TextView)ViewBindings.findChildViewById(view, 2131363345);
+                                                          TextView textView9 = (TextView)ViewBindings.findChildViewById(view, R.id.text7);
                                                           if (textView9 != null) {
-                                                            TextView textView10 = (TextView)ViewBindings.findChildViewById(view, 2131363361);
+                                                            TextView textView10 = (TextView)ViewBindings.findChildViewById(view, R.id.text8);
                                                             if (textView10 != null) {
-                                                              TextView textView11 = (TextView)ViewBindings.findChildViewById(view, 2131363373);
+                                                              TextView textView11 = (TextView)ViewBindings.findChildViewById(view, R.id.text9);
                                                               if (textView11 != null) {
-                                                                TextView textView12 = (TextView)ViewBindings.findChildViewById(view, 2131363382);
+                                                                TextView textView12 = (TextView)ViewBindings.findChildViewById(view, R.id.tv_car_services);
                                                                 if (textView12 != null) {
-                                                                  TextView textView13 = (TextView)ViewBindings.findChildViewById(view, 2131363383);
+                                                                  TextView textView13 = (TextView)ViewBindings.findChildViewById(view, R.id.tv_snapshots);
                                                                   // The root is cast to FrameLayout only here, after
                                                                   // all 32 lookups succeed, so a root of another type
                                                                   // fails with ClassCastException only when the layout
@@ -253,77 +254,77 @@ public final class NavDrawerBinding implements ViewBinding {
                                                                   // answers the check directly above its block. A new
                                                                   // required view needs both a nested check and a
                                                                   // matching throw at that level.
-                                                                  throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131363383) }));
+                                                                  throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.tv_snapshots) }));
                                                                 } 
-                                                                throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131363382) }));
+                                                                throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.tv_car_services) }));
                                                               } 
-                                                              throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131363373) }));
+                                                              throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.text9) }));
                                                             } 
-                                                            throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131363361) }));
+                                                            throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.text8) }));
                                                           } 
-                                                          throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131363345) }));
+                                                          throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.text7) }));
                                                         } 
-                                                        throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131363333) }));
+                                                        throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.text6) }));
                                                       } 
-                                                      throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131363329) }));
+                                                      throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.footer_text) }));
                                                     } 
-                                                    throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131363322) }));
+                                                    throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.text2) }));
                                                   } 
-                                                  throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131363319) }));
+                                                  throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.text13) }));
                                                 } 
-                                                throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131363315) }));
+                                                throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.text12) }));
                                               } 
-                                              throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131363294) }));
+                                              throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.text11) }));
                                             } 
-                                            throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131363293) }));
+                                            throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.text1) }));
                                           } 
-                                          throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131363282) }));
+                                          throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.first_text_view) }));
                                         } 
-                                        throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362744) }));
+                                        throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.nav_item_design_system) }));
                                       } 
-                                      throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362743) }));
+                                      throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.nav_item_bug_report) }));
                                     } 
-                                    throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362742) }));
+                                    throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.nav_item9) }));
                                   } 
-                                  throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362741) }));
+                                  throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.nav_item8) }));
                                 } 
-                                throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362740) }));
+                                throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.nav_item7) }));
                               } 
-                              throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362739) }));
+                              throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.nav_item6) }));
                             } 
-                            throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362738) }));
+                            throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.nav_item5) }));
                           } 
-                          throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362737) }));
+                          throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.nav_item3) }));
                         } 
-                        throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362736) }));
+                        throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.second_item) }));
                       } 
-                      throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362735) }));
+                      throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.first_item) }));
                     } 
-                    throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362634) }));
+                    throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.first_linear_layout) }));
                   } 
-                  throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362596) }));
+                  throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.constraint_layout) }));
                 } 
-                throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362490) }));
+                throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.items_layout) }));
               } 
-              throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362466) }));
+              throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.icon_image) }));
             } 
-            throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362465) }));
+            throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.header_layout) }));
           } 
-          throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362453) }));
+          throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.footer_layout) }));
         } 
-        throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362187) }));
+        throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.cv_footer) }));
       } 
-      throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362024) }));
+      throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.material_button) }));
     } 
     // Reached when the very first lookup fails; if the root has none of the children, this is the
     // only id reported.
-    throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(2131362009) }));
+    throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.btn_download) }));
   }
 
   public static NavDrawerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // The inflated view takes layout params from parent without being attached;
     // attachToParent=true then requires a non-null parent, and bind runs after the attach.
-    View view = inflater.inflate(2131558749, parent, false);
+    View view = inflater.inflate(R.layout.nav_drawer, parent, false);
     if (attachToParent)
       parent.addView(view); 
     return bind(view);

@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ir.obredex.R;
 import ir.obredex.presentation.custom.LoadingErrorTextViewHorziontal;
 import ir.obredex.presentation.custom.NavigationOptionsView;
 
@@ -138,7 +139,7 @@ public final class NavigationPanelBinding implements ViewBinding {
             boolean attachToParent) {
         // Passing false lets parent supply layout params without attaching; attaching is done by
         // hand below so bind always sees the detached root first.
-        View view = inflater.inflate(2131558577, parent, false);
+        View view = inflater.inflate(R.layout.navigation_panel, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -152,105 +153,105 @@ public final class NavigationPanelBinding implements ViewBinding {
     public static NavigationPanelBinding bind(View view) {
         // id is always set to the same number the next lookup uses; when adding a child, set id
         // before its lookup or the error names the wrong view.
-        int id = 2131361944;
+        int id = R.id.barrier;
         // findChildViewById searches the descendants of view, not view itself; a view that is not
         // a ViewGroup finds nothing and ends in the exception below.
-        Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, 2131361944);
+        Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, R.id.barrier);
         if (barrier != null) {
-            id = 2131362003;
+            id = R.id.button;
             // A child found under this id but of another class throws ClassCastException rather
             // than the missing-view error.
-            Button button = (Button) ViewBindings.findChildViewById(view, 2131362003);
+            Button button = (Button) ViewBindings.findChildViewById(view, R.id.button);
             if (button != null) {
-                id = 2131362151;
-                ConstraintLayout topLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362151);
+                id = R.id.top_layout;
+                ConstraintLayout topLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.top_layout);
                 if (topLayout != null) {
-                    id = 2131362153;
-                    ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362153);
+                    id = R.id.bottom_layout;
+                    ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.bottom_layout);
                     if (bottomLayout != null) {
-                        id = 2131362221;
-                        View dividerTop = ViewBindings.findChildViewById(view, 2131362221);
+                        id = R.id.divider_top;
+                        View dividerTop = ViewBindings.findChildViewById(view, R.id.divider_top);
                         if (dividerTop != null) {
-                            id = 2131362222;
-                            View dividerBottom = ViewBindings.findChildViewById(view, 2131362222);
+                            id = R.id.divider_bottom;
+                            View dividerBottom = ViewBindings.findChildViewById(view, R.id.divider_bottom);
                             if (dividerBottom != null) {
-                                id = 2131362226;
-                                View dividerStart = ViewBindings.findChildViewById(view, 2131362226);
+                                id = R.id.divider_start;
+                                View dividerStart = ViewBindings.findChildViewById(view, R.id.divider_start);
                                 if (dividerStart != null) {
-                                    id = 2131362227;
-                                    View dividerEnd = ViewBindings.findChildViewById(view, 2131362227);
+                                    id = R.id.divider_end;
+                                    View dividerEnd = ViewBindings.findChildViewById(view, R.id.divider_end);
                                     if (dividerEnd != null) {
-                                        id = 2131362229;
-                                        View dividerCenter = ViewBindings.findChildViewById(view, 2131362229);
+                                        id = R.id.divider_center;
+                                        View dividerCenter = ViewBindings.findChildViewById(view, R.id.divider_center);
                                         if (dividerCenter != null) {
-                                            id = 2131362230;
-                                            View dividerExtra = ViewBindings.findChildViewById(view, 2131362230);
+                                            id = R.id.divider_extra;
+                                            View dividerExtra = ViewBindings.findChildViewById(view, R.id.divider_extra);
                                             if (dividerExtra != null) {
-                                                id = 2131362333;
+                                                id = R.id.content_container;
                                                 // Only its presence is checked here; what it holds
                                                 // is not bound.
-                                                FrameLayout contentContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131362333);
+                                                FrameLayout contentContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.content_container);
                                                 if (contentContainer != null) {
-                                                    id = 2131362358;
-                                                    Group groupFirst = (Group) ViewBindings.findChildViewById(view, 2131362358);
+                                                    id = R.id.group_first;
+                                                    Group groupFirst = (Group) ViewBindings.findChildViewById(view, R.id.group_first);
                                                     if (groupFirst != null) {
-                                                        id = 2131362359;
-                                                        Group groupSecond = (Group) ViewBindings.findChildViewById(view, 2131362359);
+                                                        id = R.id.group_second;
+                                                        Group groupSecond = (Group) ViewBindings.findChildViewById(view, R.id.group_second);
                                                         if (groupSecond != null) {
-                                                            id = 2131362361;
-                                                            Group groupThird = (Group) ViewBindings.findChildViewById(view, 2131362361);
+                                                            id = R.id.group_third;
+                                                            Group groupThird = (Group) ViewBindings.findChildViewById(view, R.id.group_third);
                                                             if (groupThird != null) {
-                                                                id = 2131362449;
-                                                                ImageView imageIcon = (ImageView) ViewBindings.findChildViewById(view, 2131362449);
+                                                                id = R.id.image_icon;
+                                                                ImageView imageIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.image_icon);
                                                                 if (imageIcon != null) {
-                                                                    id = 2131362459;
+                                                                    id = R.id.image_badge;
                                                                     // Declared as AppCompatImageView, so a plain
                                                                     // ImageView under this id fails the cast.
                                                                     AppCompatImageView imageBadge = (AppCompatImageView) ViewBindings.findChildViewById(view,
-                                                                            2131362459);
+                                                                            R.id.image_badge);
                                                                     if (imageBadge != null) {
-                                                                        id = 2131362660;
+                                                                        id = R.id.loading_error_view;
                                                                         // Custom view types must match exactly or be
                                                                         // subclasses, or the cast throws even though the id
                                                                         // exists.
                                                                         LoadingErrorTextViewHorziontal loadingErrorView = (LoadingErrorTextViewHorziontal) ViewBindings.findChildViewById(view,
-                                                                                2131362660);
+                                                                                R.id.loading_error_view);
                                                                         if (loadingErrorView != null) {
-                                                                            id = 2131362764;
+                                                                            id = R.id.navigation_options;
                                                                             NavigationOptionsView navigationOptions = (NavigationOptionsView) ViewBindings.findChildViewById(view,
-                                                                                    2131362764);
+                                                                                    R.id.navigation_options);
                                                                             if (navigationOptions != null) {
-                                                                                id = 2131363282;
+                                                                                id = R.id.first_text_view;
                                                                                 TextView titleText = (TextView) ViewBindings.findChildViewById(view,
-                                                                                        2131363282);
+                                                                                        R.id.first_text_view);
                                                                                 if (titleText != null) {
-                                                                                    id = 2131363283;
+                                                                                    id = R.id.subtitle_text;
                                                                                     TextView subtitleText = (TextView) ViewBindings.findChildViewById(view,
-                                                                                            2131363283);
+                                                                                            R.id.subtitle_text);
                                                                                     if (subtitleText != null) {
-                                                                                        id = 2131363285;
+                                                                                        id = R.id.value_text;
                                                                                         TextView valueText = (TextView) ViewBindings.findChildViewById(view,
-                                                                                                2131363285);
+                                                                                                R.id.value_text);
                                                                                         if (valueText != null) {
-                                                                                            id = 2131363305;
+                                                                                            id = R.id.label_text;
                                                                                             TextView labelText = (TextView) ViewBindings.findChildViewById(view,
-                                                                                                    2131363305);
+                                                                                                    R.id.label_text);
                                                                                             if (labelText != null) {
-                                                                                                id = 2131363309;
+                                                                                                id = R.id.detail_text;
                                                                                                 TextView detailText = (TextView) ViewBindings.findChildViewById(view,
-                                                                                                        2131363309);
+                                                                                                        R.id.detail_text);
                                                                                                 if (detailText != null) {
-                                                                                                    id = 2131363320;
+                                                                                                    id = R.id.caption_text;
                                                                                                     TextView captionText = (TextView) ViewBindings.findChildViewById(view,
-                                                                                                            2131363320);
+                                                                                                            R.id.caption_text);
                                                                                                     if (captionText != null) {
-                                                                                                        id = 2131363329;
+                                                                                                        id = R.id.footer_text;
                                                                                                         TextView footerText = (TextView) ViewBindings.findChildViewById(view,
-                                                                                                                2131363329);
+                                                                                                                R.id.footer_text);
                                                                                                         if (footerText != null) {
-                                                                                                            id = 2131363377;
+                                                                                                            id = R.id.action_text;
                                                                                                             TextView actionText = (TextView) ViewBindings.findChildViewById(view,
-                                                                                                                    2131363377);
+                                                                                                                    R.id.action_text);
                                                                                                             if (actionText != null) {
                                                                                                                 // The root is cast to FrameLayout only after every
                                                                                                                 // child is found, so a wrong root type surfaces

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import ir.obredex.R;
 import ir.obredex.boom.view.BoomRadioOptionView;
 
 /**
@@ -66,7 +67,7 @@ public final class RadioOptionsFormBinding implements ViewBinding {
     public static RadioOptionsFormBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         // Inflated detached so parent only supplies layout params.
-        View view = inflater.inflate(2131558505, parent, false);
+        View view = inflater.inflate(R.layout.radio_options_form, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -79,33 +80,33 @@ public final class RadioOptionsFormBinding implements ViewBinding {
     public static RadioOptionsFormBinding bind(View view) {
         // id always names the lookup in progress so the error reports that child; keep each
         // assignment paired with its lookup.
-        int id = 2131361959;
-        BoomRadioOptionView optionFirst = (BoomRadioOptionView) ViewBindings.findChildViewById(view, 2131361959);
+        int id = R.id.option_first;
+        BoomRadioOptionView optionFirst = (BoomRadioOptionView) ViewBindings.findChildViewById(view, R.id.option_first);
         if (optionFirst != null) {
-            id = 2131361960;
-            BoomRadioOptionView optionSecond = (BoomRadioOptionView) ViewBindings.findChildViewById(view, 2131361960);
+            id = R.id.option_second;
+            BoomRadioOptionView optionSecond = (BoomRadioOptionView) ViewBindings.findChildViewById(view, R.id.option_second);
             if (optionSecond != null) {
-                id = 2131362216;
-                View divider = ViewBindings.findChildViewById(view, 2131362216);
+                id = R.id.disabled_overlay_view;
+                View divider = ViewBindings.findChildViewById(view, R.id.disabled_overlay_view);
                 if (divider != null) {
-                    id = 2131362272;
+                    id = R.id.et_list_description;
                     // The edit text and its TextInputLayout are looked up separately, so each must
                     // carry its own id in the layout.
-                    TextInputEditText inputFirst = (TextInputEditText) ViewBindings.findChildViewById(view, 2131362272);
+                    TextInputEditText inputFirst = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.et_list_description);
                     if (inputFirst != null) {
-                        id = 2131362273;
-                        TextInputEditText inputSecond = (TextInputEditText) ViewBindings.findChildViewById(view, 2131362273);
+                        id = R.id.et_list_title;
+                        TextInputEditText inputSecond = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.et_list_title);
                         if (inputSecond != null) {
-                            id = 2131363225;
+                            id = R.id.input_layout_first;
                             // A view under this id that is not a TextInputLayout throws
                             // ClassCastException, not the missing-view error.
-                            TextInputLayout inputLayoutFirst = (TextInputLayout) ViewBindings.findChildViewById(view, 2131363225);
+                            TextInputLayout inputLayoutFirst = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.input_layout_first);
                             if (inputLayoutFirst != null) {
-                                id = 2131363226;
-                                TextInputLayout inputLayoutSecond = (TextInputLayout) ViewBindings.findChildViewById(view, 2131363226);
+                                id = R.id.input_layout_second;
+                                TextInputLayout inputLayoutSecond = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.input_layout_second);
                                 if (inputLayoutSecond != null) {
-                                    id = 2131363453;
-                                    TextView hintText = (TextView) ViewBindings.findChildViewById(view, 2131363453);
+                                    id = R.id.hint_text;
+                                    TextView hintText = (TextView) ViewBindings.findChildViewById(view, R.id.hint_text);
                                     if (hintText != null) {
                                         // The root's ConstraintLayout type is checked only after
                                         // all children pass.

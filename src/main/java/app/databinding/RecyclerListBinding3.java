@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import ir.obredex.R;
 
 /**
  * The list is the root itself, so rootView and list always refer to the same RecyclerView.
@@ -29,7 +30,7 @@ public final class RecyclerListBinding3 implements ViewBinding {
             boolean attachToParent) {
         // Inflated detached so parent only lends layout params; attachToParent true with a null
         // parent throws at addView.
-        View view = inflater.inflate(2131558789, parent, false);
+        View view = inflater.inflate(R.layout.recycler_list_3, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import ir.obredex.R;
 
 /**
  * The list is the root itself, so rootView and list are always the same RecyclerView and there are
@@ -29,7 +30,7 @@ public final class RecyclerViewBinding implements ViewBinding {
     public static RecyclerViewBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         // Detached inflation; parent only lends layout params unless attachToParent adds it.
-        View view = inflater.inflate(2131558787, parent, false);
+        View view = inflater.inflate(R.layout.recycler_view, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import ir.obredex.R;
 
 /**
  * A single required image under a ConstraintLayout root.
@@ -31,7 +32,7 @@ public final class ShapeableImageBinding implements ViewBinding {
     public static ShapeableImageBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         // Detached inflation; attachToParent true with a null parent throws at addView.
-        View view = inflater.inflate(2131558509, parent, false);
+        View view = inflater.inflate(R.layout.shapeable_image, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -41,10 +42,10 @@ public final class ShapeableImageBinding implements ViewBinding {
     public static ShapeableImageBinding bind(View view) {
         // Only descendants are searched; a view of another class under this id throws
         // ClassCastException.
-        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131362563);
+        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.iv_poi_image);
         if (shapeableImageView == null) {
             // A single child, so the failing id is known without a tracking variable.
-            String resourceName = view.getResources().getResourceName(2131362563);
+            String resourceName = view.getResources().getResourceName(R.id.iv_poi_image);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         return new ShapeableImageBinding((ConstraintLayout) view, shapeableImageView);

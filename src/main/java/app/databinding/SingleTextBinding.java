@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import ir.obredex.R;
 
 /**
  * Binding whose root is also its only bound view, so rootView and text always refer to the same
@@ -30,7 +31,7 @@ public final class SingleTextBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflated unattached so the parent only supplies layout params; attachToParent true with
         // a null parent throws at addView.
-        View view = inflater.inflate(2131558471, parent, false);
+        View view = inflater.inflate(R.layout.single_text, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

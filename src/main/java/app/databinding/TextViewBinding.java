@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import ir.obredex.R;
 
 /**
  * The layout root is the only bound view, so textView and getRoot() return the same TextView.
@@ -31,7 +32,7 @@ public final class TextViewBinding implements ViewBinding {
   public static TextViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching still gives the view its layout params;
     // attachToParent=true requires a non-null parent.
-    View view = inflater.inflate(2131558437, parent, false);
+    View view = inflater.inflate(R.layout.text_view, parent, false);
     if (attachToParent)
       parent.addView(view); 
     return bind(view);

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import ir.obredex.R;
 import ir.obredex.boom.toolbar.AppToolbar;
 
 /**
@@ -40,7 +41,7 @@ public final class ToolbarListBinding3 implements ViewBinding {
     public static ToolbarListBinding3 inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         // Detached inflation; attachToParent true needs a non-null parent.
-        View view = inflater.inflate(2131558578, parent, false);
+        View view = inflater.inflate(R.layout.toolbar_list_3, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -53,16 +54,16 @@ public final class ToolbarListBinding3 implements ViewBinding {
     public static ToolbarListBinding3 bind(View view) {
         // id tracks the lookup in progress for the error message; keep each assignment matched to
         // its lookup.
-        int id = 2131361920;
-        AppToolbar appToolbar = (AppToolbar) ViewBindings.findChildViewById(view, 2131361920);
+        int id = R.id.toolbar;
+        AppToolbar appToolbar = (AppToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
         if (appToolbar != null) {
-            id = 2131362805;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362805);
+            id = R.id.progress_bar;
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
             if (progressBar != null) {
                 // The list id differs from the one LinearToolbarListBinding looks up, although the
                 // toolbar and progress bar ids are shared.
-                id = 2131362943;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362943);
+                id = R.id.list;
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.list);
                 if (recyclerView != null) {
                     // A root that is not a ConstraintLayout throws ClassCastException here.
                     return new ToolbarListBinding3((ConstraintLayout) view, appToolbar, progressBar, recyclerView);
