@@ -42,15 +42,15 @@ public class DynamicLayersBottomSheetDialog extends BaseBottomSheetDialogFragmen
   GridLayoutManager layoutManager;
   ViewModelProvider.Factory viewModelFactory;
   private LayersViewModel viewModel;
-  @BindView(2131362096)
+  @BindView(R.id.btn_try_again)
   MaterialButton btnTryAgain;
-  @BindView(2131362648)
+  @BindView(R.id.ll_error)
   View llError;
-  @BindView(2131362813)
+  @BindView(R.id.pb_loading_2)
   View pbLoading;
-  @BindView(2131362971)
+  @BindView(R.id.rv_layers)
   RecyclerView rvLayers;
-  @BindView(2131363423)
+  @BindView(R.id.tv_error)
   TextView tvError;
   Unbinder unbinder;
 
@@ -93,7 +93,7 @@ public class DynamicLayersBottomSheetDialog extends BaseBottomSheetDialogFragmen
     viewModel.toggleLayer(dynamicLayerItem);
   }
 
-  @OnClick({2131362053})
+  @OnClick({R.id.close_button})
   void onCloseClicked() {
     dismissSheet();
   }
@@ -122,7 +122,7 @@ public class DynamicLayersBottomSheetDialog extends BaseBottomSheetDialogFragmen
     super.onDestroyView();
   }
 
-  @OnClick({2131362096})
+  @OnClick({R.id.btn_try_again})
   void onTryAgainClicked() {
     viewModel.refresh();
   }

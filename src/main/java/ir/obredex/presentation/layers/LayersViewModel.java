@@ -11,6 +11,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import app.core.NavigationDataSource;
 import app.core.StoreListener;
 
+import ir.obredex.R;
 import navigation.NavigationActionCreator;
 
 import app.host.BaseViewModel2;
@@ -127,7 +128,7 @@ public class LayersViewModel extends BaseViewModel2 implements StoreListener {
   private List<LayerItem> buildItems(MapRepresentationsResponseEntity mapRepresentationsResponse) {
     ArrayList arrayList = new ArrayList();
     arrayList.add(new LayersHeaderItem(this.localizedText
-        .getString(2131952645)));
+        .getString(R.string.layers_map_type_header)));
     MapRepresentationEntity satelliteRepresentation = mapRepresentationsResponse
         .getSatelliteRepresentation();
     boolean isSatellite = layersRepository.getSelectedMapStyle()

@@ -1,5 +1,6 @@
 package ir.obredex.presentation.layers;
 
+import ir.obredex.R;
 import poi.details.PoiViewModel;
 
 import app.main.AppUtils;
@@ -240,7 +241,7 @@ public class LayersViewsHandler {
         return false;
     }
 
-    @OnClick({2131362290})
+    @OnClick({R.id.traffic_button})
     public void onTrafficButtonClicked() {
         // A new sheet instance is created on every click.
         DynamicLayersBottomSheetDialog.newInstance().show(this.activity.getSupportFragmentManager(), "");

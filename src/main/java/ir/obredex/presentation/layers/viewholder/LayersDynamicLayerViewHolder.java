@@ -25,13 +25,13 @@ import u8.BaseHolder;
  * item type here or the cast throws ClassCastException.
  */
 public class LayersDynamicLayerViewHolder extends BaseHolder {
-    @BindColor(2131099998)
+    @BindColor(R.color.colorNeo)
     int colorNeo;
-    @BindColor(2131100068)
+    @BindColor(R.color.colorPrimary)
     int colorPrimary;
-    @BindColor(2131100166)
+    @BindColor(R.color.colorWhite)
     int colorWhite;
-    @BindColor(2131100168)
+    @BindColor(R.color.colorWhiteFive)
     int colorWhiteFive;
     @BindView(R.id.ivImage)
     ImageView ivImage;
@@ -42,7 +42,7 @@ public class LayersDynamicLayerViewHolder extends BaseHolder {
 
 
     public LayersDynamicLayerViewHolder(ViewGroup parent) {
-        super(LayoutInflater.from(parent.getContext()).inflate(2131558703, parent, false));
+        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layers_dynamic_layer, parent, false));
         ButterKnife.bind(this, itemView);
 
     }
@@ -58,11 +58,11 @@ public class LayersDynamicLayerViewHolder extends BaseHolder {
         // keeps the previous item's selected look.
         if (item.isSelected()) {
             tvTitle.setTextColor(colorPrimary);
-            ivImage.setBackgroundResource(2131230865);
+            ivImage.setBackgroundResource(R.drawable.bg_layer_selected);
             ivImage.setColorFilter(colorWhite);
         } else {
             tvTitle.setTextColor(colorNeo);
-            ivImage.setBackgroundResource(2131230866);
+            ivImage.setBackgroundResource(R.drawable.bg_layer_unselected);
             ivImage.setColorFilter(colorNeo);
         }
 

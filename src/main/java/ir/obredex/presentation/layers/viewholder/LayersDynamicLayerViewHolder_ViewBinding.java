@@ -28,10 +28,10 @@ public class LayersDynamicLayerViewHolder_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     target.rootView = Utils.findRequiredView(source, R.id.itemView, "field 'rootView'");
     Context context = source.getContext();
-    target.colorNeo = ContextCompat.getColor(context, 2131099998);
-    target.colorPrimary = ContextCompat.getColor(context, 2131100068);
-    target.colorWhite = ContextCompat.getColor(context, 2131100166);
-    target.colorWhiteFive = ContextCompat.getColor(context, 2131100168);
+    target.colorNeo = ContextCompat.getColor(context, R.color.colorNeo);
+    target.colorPrimary = ContextCompat.getColor(context, R.color.colorPrimary);
+    target.colorWhite = ContextCompat.getColor(context, R.color.colorWhite);
+    target.colorWhiteFive = ContextCompat.getColor(context, R.color.colorWhiteFive);
   }
 
   @Override

@@ -25,7 +25,7 @@ public class LayersHeaderViewHolder extends BaseHolder {
 
 
     public LayersHeaderViewHolder(ViewGroup parent) {
-        super(LayoutInflater.from(parent.getContext()).inflate(2131558704, parent, false));
+        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layers_header, parent, false));
         ButterKnife.bind(this, itemView);
     }
 

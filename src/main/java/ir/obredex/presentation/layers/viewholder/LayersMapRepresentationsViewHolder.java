@@ -28,7 +28,7 @@ public class LayersMapRepresentationsViewHolder extends BaseHolder {
     MapRepresentationItemView normalMapRepresentation;
 
     public LayersMapRepresentationsViewHolder(ViewGroup parent) {
-        super(LayoutInflater.from(parent.getContext()).inflate(2131558705, parent, false));
+        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layers_map_representations, parent, false));
         ButterKnife.bind(this, itemView);
     }
 

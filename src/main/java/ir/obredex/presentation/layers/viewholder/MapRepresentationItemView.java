@@ -27,9 +27,9 @@ import items.MapRepresentationItem;
  * through the (Context, AttributeSet) constructor.
  */
 public class MapRepresentationItemView extends FrameLayout {
-    @BindColor(2131100068)
+    @BindColor(R.color.colorPrimary)
     int colorPrimary;
-    @BindColor(2131099997)
+    @BindColor(R.color.colorStark)
     int colorStark;
 
     @BindView(R.id.ivImage)
@@ -41,7 +41,7 @@ public class MapRepresentationItemView extends FrameLayout {
     @BindView(R.id.tvName)
     TextView tvName;
 
-    @BindDimen(2131165372)
+    @BindDimen(R.dimen.map_representation_radius)
     int radius;
     Typeface boldTypeface;
     Typeface regularTypeface;
@@ -55,11 +55,11 @@ public class MapRepresentationItemView extends FrameLayout {
     void initViews() {
         // Inflation must come before ButterKnife.bind, because binding looks up the child views
         // that inflate adds to this frame.
-        inflate(this.getContext(), 2131558714, this);
+        inflate(this.getContext(), R.layout.view_map_representation_item, this);
         unbinder = ButterKnife.bind(this, this);
         // Both fonts are loaded once per view and swapped on each bind, not reloaded.
-        regularTypeface = ResourcesCompat.getFont(this.getContext(), 2131296263);
-        boldTypeface = ResourcesCompat.getFont(this.getContext(), 2131296262);
+        regularTypeface = ResourcesCompat.getFont(this.getContext(), R.font.yekan_bakh_regular);
+        boldTypeface = ResourcesCompat.getFont(this.getContext(), R.font.yekan_bakh_bold);
     }
 
     /**

@@ -30,9 +30,9 @@ public class MapRepresentationItemView_ViewBinding implements Unbinder {
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.colorPrimary = ContextCompat.getColor(context, 2131100068);
-    target.colorStark = ContextCompat.getColor(context, 2131099997);
-    target.radius = res.getDimensionPixelSize(2131165372);
+    target.colorPrimary = ContextCompat.getColor(context, R.color.colorPrimary);
+    target.colorStark = ContextCompat.getColor(context, R.color.colorStark);
+    target.radius = res.getDimensionPixelSize(R.dimen.map_representation_radius);
   }
 
   @Override
