@@ -410,10 +410,10 @@ public class MapRoutesViewsHandler {
     private void showRestrictionDialog(Boolean event) {
         navigationHost.trackRestrictionDialogShown();
         SheetDialog.create(activity)
-                .setTitleResId(2131952261)
-                .setMessageResId(2131952259)
-                .setPositiveButtonRes(2131952778, this::onRestrictionConfirmed)
-                .setNegativeButtonRes(2131952260, this::onRestrictionCancelled)
+                .setTitleResId(R.string.restriction_dialog_title)
+                .setMessageResId(R.string.restriction_dialog_message)
+                .setPositiveButtonRes(R.string.restriction_dialog_confirm, this::onRestrictionConfirmed)
+                .setNegativeButtonRes(R.string.restriction_dialog_cancel, this::onRestrictionCancelled)
                 .show();
     }
 
@@ -444,7 +444,7 @@ public class MapRoutesViewsHandler {
             BoundingBox bbox = ptRouteItem.getRoute().getFeatureCollection().bbox();
             // getDimensionPixelOffset truncates, whereas getDimensionPixelSize, used elsewhere,
             // rounds and keeps any non-zero size at 1 px or more.
-            int offsetDimen = context.getResources().getDimensionPixelOffset(2131165666);
+            int offsetDimen = context.getResources().getDimensionPixelOffset(R.dimen.route_padding_top);
             // The last argument is half the screen height (2000 px gives 1000 px);
             // showPtRouteOnMap uses one fifth.
             routesRenderer.fitBounds(bbox, touchTargetSizePx, offsetDimen + touchTargetSizePx, touchTargetSizePx, (int) (0.5 * screenHeightPx));
@@ -472,7 +472,7 @@ public class MapRoutesViewsHandler {
                             ptRoute.getFeatureCollection(),
                             latLng);
             BoundingBox bbox = ptRoute.getFeatureCollection().bbox();
-            int offsetDimen = context.getResources().getDimensionPixelSize(2131165630);
+            int offsetDimen = context.getResources().getDimensionPixelSize(R.dimen.route_bounds_offset);
             // One fifth of the screen: a 2000 px screen gives 400 px.
             routesRenderer.fitBounds(bbox, touchTargetSizePx, offsetDimen + touchTargetSizePx, touchTargetSizePx, (int) (0.2 * screenHeightPx));
         }
@@ -489,9 +489,9 @@ public class MapRoutesViewsHandler {
         if (startRequested) {
             if (routingViewModel.isRoutingBlocked()) {
                 SheetDialog.create(activity)
-                        .setTitleResId(2131952227)
-                        .setMessageResId(2131952639)
-                        .setPositiveButtonRes(2131952293, this::onWalkConfirmed)
+                        .setTitleResId(R.string.routing_blocked_title)
+                        .setMessageResId(R.string.routing_blocked_message)
+                        .setPositiveButtonRes(R.string.routing_blocked_ok, this::onWalkConfirmed)
                         .show();
             } else {
                 routingViewModel.onContinueClicked();
@@ -512,25 +512,25 @@ public class MapRoutesViewsHandler {
                 case 0:
                     TabLayout.Tab rootTab = getTabLayout().newTab()
                             .setTag(0)
-                            .setCustomView(2131558706);
+                            .setCustomView(R.layout.tab_route_root);
                     getTabLayout().addTab(rootTab);
                     break;
                 case 1:
                     TabLayout.Tab guideTab = getTabLayout().newTab()
                             .setTag(1)
-                            .setCustomView(2131558707);
+                            .setCustomView(R.layout.tab_route_guide);
                     getTabLayout().addTab(guideTab);
                     break;
                 case 3:
                     TabLayout.Tab settingsTab = getTabLayout().newTab()
                             .setTag(3)
-                            .setCustomView(2131558710);
+                            .setCustomView(R.layout.tab_route_settings);
                     getTabLayout().addTab(settingsTab);
                     break;
                 case 6:
                     TabLayout.Tab walkTab = getTabLayout().newTab()
                             .setTag(6)
-                            .setCustomView(2131558712);
+                            .setCustomView(R.layout.tab_route_walk);
                     getTabLayout().addTab(walkTab);
                     break;
                 default:
@@ -578,9 +578,9 @@ public class MapRoutesViewsHandler {
      * 100, 60 and 40 px, the padding is {126, 226, 126, 326}.
      */
     private void fitBoundsWithPadding(LatLngBounds bounds) {
-        int offsetT = context.getResources().getDimensionPixelOffset(2131165666);
-        int offsetB1 = context.getResources().getDimensionPixelOffset(2131165667);
-        int offsetB2 = context.getResources().getDimensionPixelOffset(2131165670);
+        int offsetT = context.getResources().getDimensionPixelOffset(R.dimen.route_padding_top);
+        int offsetB1 = context.getResources().getDimensionPixelOffset(R.dimen.route_padding_bottom_first);
+        int offsetB2 = context.getResources().getDimensionPixelOffset(R.dimen.route_padding_bottom_second);
         int[] padding = new int[]{touchTargetSizePx, touchTargetSizePx + offsetT,
                 touchTargetSizePx, touchTargetSizePx + offsetB1 + offsetB2};
         animateToBounds(bounds, 1, padding);
@@ -606,10 +606,10 @@ public class MapRoutesViewsHandler {
             getSecondaryIconView().setImageResource(header.getSecondaryIcon());
 
             getTitleView().setText(HeaderValidator.isBlank(header.getTitle()) ?
-                    activity.getResources().getString(2131952568) :
+                    activity.getResources().getString(R.string.route_header_title_default) :
                     header.getTitle());
             getSubtitleView().setText(HeaderValidator.isBlank(header.getSubtitle()) ?
-                    activity.getResources().getString(2131952566) :
+                    activity.getResources().getString(R.string.route_header_subtitle_default) :
                     header.getSubtitle());
         } else {
             if (navigationToolbar != null) {
@@ -638,7 +638,7 @@ public class MapRoutesViewsHandler {
     private ImageView getSecondaryIconView() {
         if (secondaryIconView == null) {
             secondaryIconView = getNavigationToolbar()
-                    .findViewById(2131362516);
+                    .findViewById(R.id.secondary_icon_image);
         }
         return secondaryIconView;
     }
@@ -646,14 +646,14 @@ public class MapRoutesViewsHandler {
     private ImageView getPrimaryIconView() {
         if (primaryIconView == null) {
             primaryIconView = getNavigationToolbar()
-                    .findViewById(2131362554);
+                    .findViewById(R.id.primary_icon_image);
         }
         return primaryIconView;
     }
 
     private TabLayout getTabLayout() {
         if (tabLayout == null) {
-            tabLayout = getNavigationToolbar().findViewById(2131363164);
+            tabLayout = getNavigationToolbar().findViewById(R.id.tab_layout_2);
             // Registered once, when the tab layout is first looked up; setupModeTabs relies on
             // this same instance.
             tabLayout.addOnTabSelectedListener(tabSelectedListener);
@@ -668,9 +668,9 @@ public class MapRoutesViewsHandler {
     private View getNavigationToolbar() {
         if (navigationToolbar == null) {
             navigationToolbar = stubNavigationToolbar.inflate();
-            navigationToolbar.findViewById(2131362545)
+            navigationToolbar.findViewById(R.id.primary_icon_button)
                     .setOnClickListener(this::onPrimaryIconClick);
-            navigationToolbar.findViewById(2131362546)
+            navigationToolbar.findViewById(R.id.secondary_icon_button)
                     .setOnClickListener(this::onSecondaryIconClick);
         }
         return navigationToolbar;
@@ -678,7 +678,7 @@ public class MapRoutesViewsHandler {
 
     private TextView getSubtitleView() {
         if (subtitleView == null) {
-            subtitleView = getNavigationToolbar().findViewById(2131363418);
+            subtitleView = getNavigationToolbar().findViewById(R.id.subtitle_view);
             subtitleView.setOnClickListener(this::onTitleClick);
         }
         return subtitleView;
@@ -686,7 +686,7 @@ public class MapRoutesViewsHandler {
 
     private TextView getTitleView() {
         if (titleView == null) {
-            titleView = getNavigationToolbar().findViewById(2131363465);
+            titleView = getNavigationToolbar().findViewById(R.id.title_view);
             titleView.setOnClickListener(this::onSubtitleClick);
         }
         return titleView;
@@ -855,8 +855,8 @@ public class MapRoutesViewsHandler {
      */
     private void onRouteBoundsChanged(Boolean advertVisibility) {
         if (advertVisibility) {
-            int height = context.getResources().getDimensionPixelSize(2131165396);
-            View advertContainer = activity.findViewById(2131362188);
+            int height = context.getResources().getDimensionPixelSize(R.dimen.advert_container_height);
+            View advertContainer = activity.findViewById(R.id.advert_container);
             if (advertContainer != null) {
                 height = advertContainer.getHeight();
             }
@@ -879,9 +879,9 @@ public class MapRoutesViewsHandler {
     public void confirmExitNavigation() {
         if (routingViewModel.isRoutingBlocked()) {
             SheetDialog.create(activity)
-                    .setTitleResId(2131952227)
-                    .setMessageResId(2131952640)
-                    .setPositiveButtonRes(2131952293, new Function1<SheetDialog, Unit>() {
+                    .setTitleResId(R.string.routing_blocked_title)
+                    .setMessageResId(R.string.routing_blocked_walk_message)
+                    .setPositiveButtonRes(R.string.routing_blocked_ok, new Function1<SheetDialog, Unit>() {
                         @Override public Unit invoke(
                                 SheetDialog sheetDialog) {
                             sheetDialog.dismiss();

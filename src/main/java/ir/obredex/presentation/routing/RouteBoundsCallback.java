@@ -5,6 +5,7 @@ import androidx.core.util.Pair;
 import com.mapbox.geojson.BoundingBox;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 
+import ir.obredex.R;
 import ir.obredex.domain.entity.LatLngEntity;
 import ir.obredex.domain.entity.pt.PtRouteEntity;
 
@@ -35,7 +36,7 @@ class RouteBoundsCallback implements MapboxMap.CancelableCallback {
         PtRouteEntity ptRoute = pair != null ? pair.first : null;
         if (ptRoute != null) {
             BoundingBox bbox = ptRoute.getFeatureCollection().bbox();
-            int offsetDimen = MapRoutesViewsHandler.getContext(handler).getResources().getDimensionPixelSize(2131165630);
+            int offsetDimen = MapRoutesViewsHandler.getContext(handler).getResources().getDimensionPixelSize(R.dimen.route_bounds_offset);
             int touchTargetSizePx = MapRoutesViewsHandler.getTouchTargetSizePx(handler);
             MapRoutesViewsHandler.getRoutesRenderer(handler).fitBounds(bbox, touchTargetSizePx, offsetDimen + touchTargetSizePx, touchTargetSizePx, (int) (0.2 * MapRoutesViewsHandler.getScreenHeightPx(handler)));
         }

@@ -1,5 +1,6 @@
 package ir.obredex.presentation.routing;
 
+import ir.obredex.R;
 import navigation.BaseRoutingPresenter;
 import navigation.NavigationActionCreator;
 import navigation.RoutingActionPresenter;
@@ -388,10 +389,10 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     private void showToastForEvent(int event) {
         switch (event) {
             case 9:
-                messageText.setValue(resourceProvider.getString(2131952330));
+                messageText.setValue(resourceProvider.getString(R.string.route_event_message_nine));
                 break;
             case 11:
-                messageText.setValue(resourceProvider.getString(2131952337));
+                messageText.setValue(resourceProvider.getString(R.string.route_event_message_eleven));
         }
     }
 
@@ -413,7 +414,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
                 if (((PoiEntity.Details) placeStore.getPoi()).getReviewNotice() != null) {
                     messageText.setValue(((PoiEntity.Details) placeStore.getPoi()).getReviewNotice());
                 } else {
-                    messageText.setValue(resourceProvider.getString(2131952860));
+                    messageText.setValue(resourceProvider.getString(R.string.review_notice_default));
                 }
                 break;
         }
@@ -486,7 +487,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
                 resetToFreeRoam();
                 break;
             case 6:
-                messageText.setValue(resourceProvider.getString(2131952095));
+                messageText.setValue(resourceProvider.getString(R.string.route_cancelled_message));
                 resetToFreeRoam();
                 break;
             case 8:
@@ -860,7 +861,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
                 feedbackRequired.postValue(true);
                 break;
             case 28:
-                tutorialMessage.setValue(resourceProvider.getString(2131952863));
+                tutorialMessage.setValue(resourceProvider.getString(R.string.contribute_tutorial_message));
                 routeBlocked.setValue(false);
                 break;
         }
@@ -889,7 +890,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
             }
             subtitle = profile.getImageUrl();
         } else {
-            title = resourceProvider.getString(2131952856);
+            title = resourceProvider.getString(R.string.profile_guest_title);
         }
         profileState.setValue(new NavigationDrawerHeaderModel(isLoggedIn, title, subtitle));
     }
@@ -1159,17 +1160,17 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         switch (state) {
             case SavedPlaces:
                 titleVisible.setValue(true);
-                setTitleRes(2131362759);
+                setTitleRes(R.id.menu_map);
                 break;
             case FreeRoam:
             case ExploreFeed:
                 titleVisible.setValue(true);
-                setTitleRes(2131362758);
+                setTitleRes(R.id.menu_search);
                 break;
             case ContributeTutorial:
             case ContributeTab:
                 titleVisible.setValue(true);
-                setTitleRes(2131362757);
+                setTitleRes(R.id.menu_favorite);
                 break;
             default:
                 titleVisible.setValue(false);
@@ -1196,11 +1197,11 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     private void handleDialogEvent(int event) {
         switch (event) {
             case 1:
-                dialogInteractor.setBusinessDashboardWebViewUrl(resourceProvider.getString(2131951747));
+                dialogInteractor.setBusinessDashboardWebViewUrl(resourceProvider.getString(R.string.route_dialog_primary_title));
                 dialogInteractor.openBusinessDashboard();
                 break;
             case 2:
-                dialogInteractor.setCarServicesDashboardWebViewUrl(resourceProvider.getString(2131951758));
+                dialogInteractor.setCarServicesDashboardWebViewUrl(resourceProvider.getString(R.string.route_dialog_secondary_title));
                 dialogInteractor.openCarServicesDashboard();
                 break;
             case 3:
@@ -1805,17 +1806,17 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         public int getHintRes() {
             switch (code) {
                 case 2:
-                    return 2131951814;
+                    return R.string.route_hint_origin;
                 case 3:
-                    return 2131951817;
+                    return R.string.route_hint_destination;
                 case 4:
                 case 5:
                 case 8:
-                    return 2131951816;
+                    return R.string.route_hint_stop;
                 case 7:
-                    return 2131952561;
+                    return R.string.route_hint_add_stop;
                 default:
-                    return 2131952780;
+                    return R.string.route_hint_default;
             }
         }
     }
@@ -1838,11 +1839,11 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
         public String getMessage() {
             switch (code) {
                 case 5:
-                    return resourceProvider.getString(2131952321);
+                    return resourceProvider.getString(R.string.route_error_server);
                 case 33:
-                    return resourceProvider.getString(2131952323);
+                    return resourceProvider.getString(R.string.route_error_too_far);
                 case 34:
-                    return resourceProvider.getString(2131952324);
+                    return resourceProvider.getString(R.string.route_error_unsupported);
                 default:
                     return "";
             }
@@ -2026,24 +2027,24 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
                 case 7:
                 case 18:
                 case 19:
-                    return 2131231201;
+                    return R.drawable.ic_route_mode_active;
                 default:
-                    return 2131230844;
+                    return R.drawable.ic_route_mode_default;
             }
         }
 
         public int getTitleRes() {
             switch (code) {
                 case 12:
-                    return 2131951778;
+                    return R.string.route_mode_title_car;
                 case 13:
-                    return 2131951781;
+                    return R.string.route_mode_title_bike;
                 case 40:
-                    return 2131952432;
+                    return R.string.route_mode_title_transit;
                 case 43:
-                    return 2131951780;
+                    return R.string.route_mode_title_walk;
                 default:
-                    return 2131952196;
+                    return R.string.route_mode_title_default;
             }
         }
     }

@@ -1,5 +1,6 @@
 package ir.obredex.presentation.routing;
 
+import ir.obredex.R;
 import navigation.BaseRoutingPresenter;
 import navigation.NavigationActionCreator;
 import navigation.NavigationEventActions;
@@ -218,7 +219,7 @@ public class RoutingViewModel2 extends AndroidViewModel implements StoreListener
           TitlePair.ofWithSource(
               routeResult.getIsOriginSavedPlace()
                   ? routeResult.getOriginTitle()
-                  : resourceProvider.getLocalizedText(2131952195),
+                  : resourceProvider.getLocalizedText(R.string.my_location),
               destinationTitle);
     }
     headerTitle.setValue(navigationTitle);
@@ -672,7 +673,7 @@ public class RoutingViewModel2 extends AndroidViewModel implements StoreListener
     } else if (throwable instanceof NoRouteFoundException) {
       noRouteFoundEvent.setValue(true);
     } else {
-      errorMessage.setValue(resourceProvider.getLocalizedText(2131952258));
+      errorMessage.setValue(resourceProvider.getLocalizedText(R.string.route_not_found));
     }
   }
 
