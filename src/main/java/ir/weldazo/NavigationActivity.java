@@ -440,9 +440,9 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
         }
 
         stopDialog = SheetDialog.create(this)
-                .setTitleRes(2131951964)
-                .setMessageRes(2131951963)
-                .setPositiveButton(2131951962, new Function1<SheetDialog, Unit>() {
+                .setTitleRes(R.string.stop_dialog_title)
+                .setMessageRes(R.string.stop_dialog_message)
+                .setPositiveButton(R.string.stop_dialog_ok, new Function1<SheetDialog, Unit>() {
                     @Override
                     public Unit invoke(SheetDialog sheetDialog) {
                         sheetDialog.dismiss();
@@ -466,13 +466,13 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
         if (hasStopRoute) {
             if (loadingDialog != null) {
                 confirmButton.setEnabled(false);
-                dialogTitleText.setText(getResources().getString(2131952721));
+                dialogTitleText.setText(getResources().getString(R.string.dialog_title_loading));
             }
             navigationView.refreshRouteData();
         } else {
             if (loadingDialog != null) {
                 confirmButton.setEnabled(true);
-                dialogTitleText.setText(getResources().getString(2131952720));
+                dialogTitleText.setText(getResources().getString(R.string.dialog_title_ready));
             }
         }
     }
@@ -491,7 +491,7 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
         if (loadingDialog != null && loadingDialog.isShowing()) {
             setProgressVisible(false);
             dialogMessageText.setText(s);
-            dialogTitleText.setText(getResources().getString(2131952720));
+            dialogTitleText.setText(getResources().getString(R.string.dialog_title_ready));
         }
     }
 
@@ -609,10 +609,10 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
     private void showRemoveStopDialog() {
         removeStopDialog = SheetDialog.createCancelable(this,
                 NavigationUtils.isDialogCancelable(this))
-                .setTitleRes(2131952724)
-                .setMessageRes(2131951698)
-                .setNeutralButtonText(2131952247)
-                .setPositiveButton(2131952847, new Function1<SheetDialog, Unit>() {
+                .setTitleRes(R.string.remove_stop_title)
+                .setMessageRes(R.string.remove_stop_message)
+                .setNeutralButtonText(R.string.remove_stop_neutral)
+                .setPositiveButton(R.string.remove_stop_confirm, new Function1<SheetDialog, Unit>() {
                     @Override
                     public Unit invoke(SheetDialog sheetDialog) {
                         navigationDataSource.reportRemoveStopConfirmed();
@@ -951,7 +951,7 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
         dialogProgressBar.setMax(STOP_TIMEOUT);
         dialogMessageText = loadingDialog.findViewById(R.id.dialog_message);
         dialogTitleText = loadingDialog.findViewById(R.id.dialog_title);
-        dialogTitleText.setText(getResources().getString(2131952720));
+        dialogTitleText.setText(getResources().getString(R.string.dialog_title_ready));
     }
 
     private void showAddStopDialog(AddStopEventSource source) {
@@ -963,8 +963,8 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
             loadingDialog = SheetDialog
                     .createCancelable(this,
                             NavigationUtils.isDialogCancelable(NavigationActivity.this))
-                    .setLayout(2131558492)
-                    .setNegativeButton(2131951668, new Function1<SheetDialog, Unit>() {
+                    .setLayout(R.layout.dialog_navigation_content)
+                    .setNegativeButton(R.string.dialog_add_stop_new_trip, new Function1<SheetDialog, Unit>() {
                         @Override
                         public Unit invoke(SheetDialog sheetDialog) {
                             // While this check holds, the error is shown and the dialog stays
@@ -972,7 +972,7 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
                             // runs finishStopSelection.
                             if (navigationView.isCameraInAnimation() || (navigationView.getNavigationSession() != null &&
                                     navigationView.getNavigationSession().isRouteComplete())) {
-                                showErrorStatic(NavigationActivity.this, NavigationActivity.this.getString(2131951899));
+                                showErrorStatic(NavigationActivity.this, NavigationActivity.this.getString(R.string.add_stop_unavailable_error));
                             } else {
                                 getNavigationViewModel(NavigationActivity.this)
                                         .onTripAction(new LatLngEntity(getStopLatLng(NavigationActivity.this).getLatitude(),
@@ -984,12 +984,12 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
                             return null;
                         }
                     })
-                    .setPositiveButton(2131951669, new Function1<SheetDialog, Unit>() {
+                    .setPositiveButton(R.string.dialog_confirm, new Function1<SheetDialog, Unit>() {
                         @Override
                         public Unit invoke(SheetDialog sheetDialog) {
                             if (navigationView.isCameraInAnimation() || (navigationView.getNavigationSession() != null &&
                                     navigationView.getNavigationSession().isRouteComplete())) {
-                                showErrorStatic(NavigationActivity.this, NavigationActivity.this.getString(2131951899));
+                                showErrorStatic(NavigationActivity.this, NavigationActivity.this.getString(R.string.add_stop_unavailable_error));
                             } else {
                                 getNavigationViewModel(NavigationActivity.this).addStop(
                                         new LatLngEntity(getStopLatLng(NavigationActivity.this).getLatitude(),
@@ -1156,13 +1156,13 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
             showAlternativeRoutes();
         } else if (item.getId().equals("ID_SETTINGS_VOICE")) {
             startActivity(SettingsActivity.createIntent(
-                    this, 2131755017));
+                    this, R.navigation.settings_voice_assistant));
         } else if (item.getId().equals("ID_SETTINGS_MARKER")) {
             startActivity(SettingsActivity.createIntent(
-                    this, 2131755012));
+                    this, R.navigation.settings_marker));
         } else if (item.getId().equals("ID_SETTINGS_RESTRICTIONS")) {
             startActivity(SettingsActivity.createIntent(
-                    this, 2131755014));
+                    this, R.navigation.settings_restrictions));
         }
         // The route summary is closed after every settings item.
         navigationView.onRouteCancelled();
@@ -1325,9 +1325,9 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
         // reaches the most recent one.
         exitDialog = SheetDialog
                 .createCancelable(this, NavigationUtils.isDialogCancelable(NavigationActivity.this))
-                .setTitleRes(2131952734)
-                .setMessageRes(2131952127)
-                .setNegativeButton(2131951721, new Function1<SheetDialog, Unit>() {
+                .setTitleRes(R.string.exit_navigation_dialog_title)
+                .setMessageRes(R.string.exit_navigation_dialog_message)
+                .setNegativeButton(R.string.exit_navigation_exit_app, new Function1<SheetDialog, Unit>() {
                     @Override
                     public Unit invoke(SheetDialog sheetDialog) {
                         sheetDialog.dismiss();
@@ -1335,7 +1335,7 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
                         return null;
                     }
                 })
-                .setPositiveButton(2131951722, new Function1<SheetDialog, Unit>() {
+                .setPositiveButton(R.string.exit_navigation_exit, new Function1<SheetDialog, Unit>() {
                     @Override
                     public Unit invoke(SheetDialog sheetDialog) {
                         sheetDialog.dismiss();
@@ -1380,9 +1380,9 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
             // This is the default status bar colour. Below VANILLA_ICE_CREAM, setupFullscreen
             // replaces it with the colour taken from the theme attribute.
-            this.statusBarColor = ContextCompat.getColor(this, 2131099692);
+            this.statusBarColor = ContextCompat.getColor(this, R.color.status_bar_default);
 
-            setContentView(2131558433);
+            setContentView(R.layout.activity_navigation);
             setupFullscreen();
             // The view models must exist before the observers are attached and before
             // initNavigationView, which passes them to the view.

@@ -56,7 +56,7 @@ public class SplashActivity extends BaseActivity implements HasAndroidInjector {
     DebugConfig consentManager;
     NetworkMonitor launcher;
 
-    @BindView(2131363542)
+    @BindView(R.id.tv_version)
     TextView tvVersion;
     private SettingsDialogFragment settingsDialog;
 

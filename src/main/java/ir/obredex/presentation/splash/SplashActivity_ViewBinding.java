@@ -6,6 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
+import ir.obredex.R;
 
 /**
  * Sets tvVersion from the layout and clears it on unbind. A second unbind throws because target is
@@ -16,7 +17,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
 
     public SplashActivity_ViewBinding(SplashActivity target, View source) {
         this.target = target;
-        target.tvVersion = Utils.findRequiredViewAsType(source, 2131363542, "field 'tvVersion'", TextView.class);
+        target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -30,7 +30,7 @@ class PoiBarChart @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // Granularity 1 keeps x labels on whole numbers, which the formatter below uses as list
         // positions.
         xAxis.granularity = 1f
-        xAxis.typeface = ResourcesCompat.getFont(context, 2131296260)
+        xAxis.typeface = ResourcesCompat.getFont(context, R.font.yekan_bakh)
         xAxis.textColor = getThemeColor(context, R.attr.cardView_altDividerColor)
         xAxis.gridLineWidth = 2f
         xAxis.axisLineColor = getThemeColor(context, R.attr.cardView_dividerColor)

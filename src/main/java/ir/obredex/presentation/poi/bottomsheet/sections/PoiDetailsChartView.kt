@@ -43,7 +43,7 @@ class PoiDetailsChartView @JvmOverloads constructor(context: Context, attrs: Att
         if (entity != null) {
             // A details entity with no chart also leaves the section hidden.
             val chart = (entity as PoiEntity.Details).chart ?: return
-            val popup = PopupMenu(ContextThemeWrapper(context, 2132017481), binding.chartName)
+            val popup = PopupMenu(ContextThemeWrapper(context, R.style.ChartPopupMenuTheme), binding.chartName)
 
             val tempChartItems = mutableListOf<ChartItem>()
             // Each menu item's id and order equal the chart's index, so the click handler can use

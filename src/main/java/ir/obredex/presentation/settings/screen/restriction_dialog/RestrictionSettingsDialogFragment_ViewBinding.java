@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
+import ir.obredex.R;
 
 /**
  * Holds the fragment only between construction and unbind, so rvRestrictions is set once from the
@@ -17,7 +18,7 @@ public final class RestrictionSettingsDialogFragment_ViewBinding implements Unbi
 
     public RestrictionSettingsDialogFragment_ViewBinding(RestrictionSettingsDialogFragment target, View source) {
         this.target = target;
-        target.rvRestrictions = Utils.findRequiredViewAsType(source, 2131362990, "field 'rvRestrictions'", RecyclerView.class);
+        target.rvRestrictions = Utils.findRequiredViewAsType(source, R.id.rv_restrictions_2, "field 'rvRestrictions'", RecyclerView.class);
     }
 
     @Override // butterknife.Unbinder
