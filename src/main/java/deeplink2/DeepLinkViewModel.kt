@@ -12,6 +12,7 @@ import app.store2.DeepLinkStore
 import app.store2.StoreChangeEvent
 import app.support.SingleLiveEvent
 import deeplink.DeepLinkHandler
+import ir.obredex.R
 
 class DeepLinkViewModel(
     stringMapper: LocalizedText,
@@ -58,7 +59,7 @@ class DeepLinkViewModel(
                 deepLinkActor.handleDeepLinkResponse(deepLinkResponse)
             }
             3 -> {
-                titleSubject.setValue(stringMapper.getString(2131952017))
+                titleSubject.setValue(stringMapper.getString(R.string.deep_link_title))
                 _loadingViewVisibility.setValue(false)
             }
             4 -> {

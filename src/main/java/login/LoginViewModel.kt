@@ -19,6 +19,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
+import ir.obredex.R
 import logging.Logger
 import ir.obredex.domain.entity.LoginPoint
 import java.util.Timer
@@ -156,7 +157,7 @@ class LoginViewModel(
             2 -> _errorMessage.value = userAccountStore.authFieldError
             3 -> {
                 registrationRequired = true
-                _secondaryMessage.value = stringMapper.getString(2131952692)
+                _secondaryMessage.value = stringMapper.getString(R.string.login_registration_required)
             }
             4 -> _primaryMessage.value =
                 userAccountStore.loginFieldError
@@ -224,7 +225,7 @@ class LoginViewModel(
             verifyCode(code!!)
         } else {
             _primaryMessage.value =
-                stringMapper.getString(2131951896)
+                stringMapper.getString(R.string.login_primary_message)
         }
     }
 
@@ -254,7 +255,7 @@ class LoginViewModel(
             }
             ("signInResult:failed code=" + e.statusCode).logMessage()
             _errorMessage.value =
-                stringMapper.getString(2131951914)
+                stringMapper.getString(R.string.google_sign_in_failed)
             Logger.e(e)
         }
     }
@@ -289,12 +290,12 @@ class LoginViewModel(
     fun onPhoneEntered(phone: String?) {
         // Null or empty input and a malformed number get different messages.
         if (phone.isNullOrEmpty()) {
-            _phoneError.value = stringMapper.getString(2131952320)
+            _phoneError.value = stringMapper.getString(R.string.phone_number_empty)
         } else {
             if (Validators.isMobileNumber(phone)) {
                 sendVerificationCode(phone)
             } else {
-                _phoneError.value = stringMapper.getString(2131952318)
+                _phoneError.value = stringMapper.getString(R.string.phone_number_invalid)
             }
         }
     }
@@ -308,31 +309,31 @@ class LoginViewModel(
         _loginPointError.value =
             when (loginPoint) {
                 1001 ->
-                    stringMapper.getString(2131952081)
+                    stringMapper.getString(R.string.login_reason_default)
                 1003, 1009, 1004 ->
-                    stringMapper.getString(2131952083)
+                    stringMapper.getString(R.string.login_reason_favorite)
                 1011, 1002 ->
-                    stringMapper.getString(2131952078)
+                    stringMapper.getString(R.string.login_reason_review)
                 1018 ->
-                    stringMapper.getString(2131952089)
+                    stringMapper.getString(R.string.login_reason_share)
                 1019 ->
-                    stringMapper.getString(2131952088)
+                    stringMapper.getString(R.string.login_reason_sync)
                 1005, 1022 ->
-                    stringMapper.getString(2131952080)
+                    stringMapper.getString(R.string.login_reason_question)
                 1006, 1023 ->
-                    stringMapper.getString(2131952079)
+                    stringMapper.getString(R.string.login_reason_photo)
                 1007 ->
-                    stringMapper.getString(2131952087)
+                    stringMapper.getString(R.string.login_reason_edit)
                 1010, 1021 ->
-                    stringMapper.getString(2131952082)
+                    stringMapper.getString(R.string.login_reason_contribute)
                 1012, 1013 ->
-                    stringMapper.getString(2131952086)
+                    stringMapper.getString(R.string.login_reason_report)
                 1014 ->
-                    stringMapper.getString(2131952091)
+                    stringMapper.getString(R.string.login_reason_missing_place)
                 1016 ->
-                    "${stringMapper.getString(2131952462)}\n${stringMapper.getString(2131952461)}"
+                    "${stringMapper.getString(R.string.login_reason_comment_first)}\n${stringMapper.getString(R.string.login_reason_comment_second)}"
                 1025 ->
-                    stringMapper.getString(2131952085)
+                    stringMapper.getString(R.string.login_reason_support)
 
                 else -> null
             }
@@ -340,8 +341,8 @@ class LoginViewModel(
         _loginPointHint.value =
             when (loginPoint) {
                 // Only 1018 and 1019 carry a hint.
-                1018 -> stringMapper.getString(2131952073)
-                1019 -> stringMapper.getString(2131952072)
+                1018 -> stringMapper.getString(R.string.login_hint_saved_places)
+                1019 -> stringMapper.getString(R.string.login_hint_live_location)
                 else -> null
             }
     }

@@ -12,6 +12,7 @@ import app.dynamite.DynamitePoiViewModel
 import app.host.BaseFragment2
 import app.support.toLoadingState
 import app.theme.setVisible
+import ir.obredex.R
 import ir.obredex.domain.entity.LoginPoint
 import ir.obredex.presentation.routing.RoutingViewModel
 import login.LoginFragment
@@ -44,8 +45,7 @@ class PublicPlaceCategoryDetailsFragment : BaseFragment2() {
     // Adapter
     private val adapter = ItemAdapter()
 
-    // layout resource id
-    override fun getLayoutId(): Int = 2131558566
+    override fun getLayoutId(): Int = R.layout.public_place_category_details
 
     override fun onCreateView(
         inflater: LayoutInflater,

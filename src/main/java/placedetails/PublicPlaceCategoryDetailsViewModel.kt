@@ -25,6 +25,7 @@ import app.support.SingleLiveEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import ir.obredex.R
 import ir.obredex.domain.entity.LoadingErrorTypeEntity
 import ir.obredex.domain.entity.LoadingErrorTypeHelper
 import ir.obredex.domain.entity.RoutingPointEntity
@@ -137,9 +138,9 @@ class PublicPlaceCategoryDetailsViewModel(
 
     private fun getBookmarkLabel(isBookmarked: Boolean): String {
         if (isBookmarked) {
-            return stringMapper.getString(2131952410)
+            return stringMapper.getString(R.string.bookmark_remove)
         } else {
-            return stringMapper.getString(2131952405)
+            return stringMapper.getString(R.string.bookmark_add)
         }
     }
 
@@ -212,7 +213,7 @@ class PublicPlaceCategoryDetailsViewModel(
         val item = state.showingCategory ?: return
         headerItemLiveData.value = PublicPlaceCategoryDetailsHeaderSectionItem(
             item.name,
-            stringMapper.getFormattedString(2131952264, item.count),
+            stringMapper.getFormattedString(R.string.public_category_count_format, item.count),
             item.description,
             item.featuredImage,
             item.author.imageUrl!!,

@@ -5,12 +5,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.TextViewBinding
 import app.theme.inflateBinding
+import ir.obredex.R
 import ir.obredex.domain.entity.poi.phone.PoiPhoneFeedbackChoiceEntity
 
 class PoiPhoneFeedbackChoiceViewHolder(
     parent: ViewGroup,
     private val onChoiceClicked: (String) -> Unit
-) : RecyclerView.ViewHolder(parent.inflateBinding(2131558660)) {
+) : RecyclerView.ViewHolder(parent.inflateBinding(R.layout.poi_phone_feedback_choice)) {
 
     private val binding = TextViewBinding.bind(itemView)
 

@@ -30,7 +30,7 @@ internal class DownloadableRowViewHolder(parent: ViewGroup) :
         this.item = item
         binding.titleText.setText(item.title)
         binding.sizeText.text = itemView.context.getString(
-            2131951989,
+            R.string.download_size_format,
             item.size
         )
 
@@ -57,7 +57,7 @@ internal class DownloadableRowViewHolder(parent: ViewGroup) :
                 binding.progressGroup.isVisible = false
                 binding.actionText.isVisible = true
                 binding.actionText.setTextColor(ctx.getThemeColor(R.attr.appTextColorPrimary))
-                binding.actionText.setText(2131952583)
+                binding.actionText.setText(R.string.download_action_download)
                 binding.deleteButton.isVisible = false
                 binding.sizeText.setTextColor(ctx.getThemeColor(R.attr.appTextColorPrimary))
 
@@ -96,7 +96,7 @@ internal class DownloadableRowViewHolder(parent: ViewGroup) :
                     binding.deleteButton.isVisible = false
                     binding.actionText.isVisible = true
                     binding.actionText.setTextColor(ctx.getThemeColor(R.attr.appTextColorPrimary))
-                    binding.actionText.setText(2131952585)
+                    binding.actionText.setText(R.string.download_action_update)
 
                     itemView.setOnClickListener { onOpenClick(item, it) }
                 }
@@ -106,7 +106,7 @@ internal class DownloadableRowViewHolder(parent: ViewGroup) :
                 binding.progressGroup.isVisible = false
                 binding.actionText.isVisible = true
                 binding.actionText.setTextColor(ctx.getThemeColor(R.attr.appTextColorAccent))
-                binding.actionText.setText(2131952584)
+                binding.actionText.setText(R.string.download_action_retry)
                 binding.deleteButton.isVisible = false
                 binding.sizeText.setTextColor(ctx.getThemeColor(R.attr.appTextColorMuted))
 
@@ -114,9 +114,9 @@ internal class DownloadableRowViewHolder(parent: ViewGroup) :
                 // it until bind sets the size again.
                 itemView.setOnClickListener { onDownloadClick(item, it) }
                 if ((item.state as Failed).canRetry) {
-                    binding.sizeText.text = ctx.getString(2131952626)
+                    binding.sizeText.text = ctx.getString(R.string.download_failed_retry)
                 } else {
-                    binding.sizeText.text = ctx.getString(2131952594)
+                    binding.sizeText.text = ctx.getString(R.string.download_failed)
                 }
             }
 
