@@ -9,7 +9,7 @@ public final class ColorIds {
      * Compile-time constants are inlined into callers, so changing a value needs those callers
      * recompiled.
      */
-    public static final int colorFirst = 2131100068;
+    public static final int colorFirst = R.color.colorPrimary;
 
-    public static final int colorSecond = 2131100166;
+    public static final int colorSecond = R.color.colorWhite;
 }

@@ -11,172 +11,172 @@ public final class ViewIds {
      * serve as switch case labels, and a switch listing two constants with the same value fails to
      * compile, so values must stay distinct wherever they are switched on together.
      */
-    public static final int viewIdA = 2131362041;
-    public static final int viewIdA0 = 2131363091;
+    public static final int viewIdA = R.id.view_id_a;
+    public static final int viewIdA0 = R.id.view_id_a0;
 
-    public static final int viewIdB = 2131362061;
-    public static final int viewIdB0 = 2131363100;
+    public static final int viewIdB = R.id.view_id_b;
+    public static final int viewIdB0 = R.id.view_id_b0;
 
-    public static final int viewIdC = 2131362063;
-    public static final int viewIdC0 = 2131363128;
+    public static final int viewIdC = R.id.view_id_c;
+    public static final int viewIdC0 = R.id.view_id_c0;
 
-    public static final int viewIdD = 2131362141;
-    public static final int viewIdD0 = 2131363131;
+    public static final int viewIdD = R.id.view_id_d;
+    public static final int viewIdD0 = R.id.view_id_d0;
 
-    public static final int viewIdE = 2131362173;
-    public static final int viewIdE0 = 2131363132;
+    public static final int viewIdE = R.id.view_id_e;
+    public static final int viewIdE0 = R.id.view_id_e0;
 
-    public static final int viewIdF = 2131362186;
-    public static final int viewIdF0 = 2131363133;
+    public static final int viewIdF = R.id.view_id_f;
+    public static final int viewIdF0 = R.id.view_id_f0;
 
-    public static final int viewIdG = 2131362297;
-    public static final int viewIdG0 = 2131363134;
+    public static final int viewIdG = R.id.view_id_g;
+    public static final int viewIdG0 = R.id.view_id_g0;
 
-    public static final int viewIdH = 2131362299;
-    public static final int viewIdH0 = 2131363135;
+    public static final int viewIdH = R.id.view_id_h;
+    public static final int viewIdH0 = R.id.view_id_h0;
 
-    public static final int viewIdI = 2131362353;
-    public static final int viewIdI0 = 2131363148;
+    public static final int viewIdI = R.id.view_id_i;
+    public static final int viewIdI0 = R.id.view_id_i0;
 
-    public static final int viewIdJ = 2131362360;
-    public static final int viewIdJ0 = 2131363152;
+    public static final int viewIdJ = R.id.view_id_j;
+    public static final int viewIdJ0 = R.id.view_id_j0;
 
-    public static final int viewIdK = 2131362382;
-    public static final int viewIdK0 = 2131363153;
+    public static final int viewIdK = R.id.view_id_k;
+    public static final int viewIdK0 = R.id.view_id_k0;
 
-    public static final int viewIdL = 2131362383;
-    public static final int viewIdL0 = 2131363154;
+    public static final int viewIdL = R.id.view_id_l;
+    public static final int viewIdL0 = R.id.view_id_l0;
 
-    public static final int viewIdM = 2131362394;
-    public static final int viewIdM0 = 2131363262;
+    public static final int viewIdM = R.id.view_id_m;
+    public static final int viewIdM0 = R.id.view_id_m0;
 
-    public static final int viewIdN = 2131362436;
-    public static final int viewIdN0 = 2131363263;
+    public static final int viewIdN = R.id.view_id_n;
+    public static final int viewIdN0 = R.id.view_id_n0;
 
-    public static final int viewIdO = 2131362437;
-    public static final int viewIdO0 = 2131363289;
+    public static final int viewIdO = R.id.view_id_o;
+    public static final int viewIdO0 = R.id.view_id_o0;
 
-    public static final int viewIdP = 2131362438;
-    public static final int viewIdP0 = 2131363290;
+    public static final int viewIdP = R.id.view_id_p;
+    public static final int viewIdP0 = R.id.view_id_p0;
 
-    public static final int viewIdQ = 2131362439;
-    public static final int viewIdQ0 = 2131363291;
+    public static final int viewIdQ = R.id.view_id_q;
+    public static final int viewIdQ0 = R.id.view_id_q0;
 
-    public static final int viewIdR = 2131362440;
-    public static final int viewIdR0 = 2131363316;
+    public static final int viewIdR = R.id.view_id_r;
+    public static final int viewIdR0 = R.id.view_id_r0;
 
-    public static final int viewIdS = 2131362441;
-    public static final int viewIdS0 = 2131363331;
+    public static final int viewIdS = R.id.view_id_s;
+    public static final int viewIdS0 = R.id.view_id_s0;
 
-    public static final int viewIdT = 2131362442;
-    public static final int viewIdT0 = 2131363332;
+    public static final int viewIdT = R.id.view_id_t;
+    public static final int viewIdT0 = R.id.view_id_t0;
 
-    public static final int viewIdU = 2131362454;
-    public static final int viewIdU0 = 2131363341;
+    public static final int viewIdU = R.id.view_id_u;
+    public static final int viewIdU0 = R.id.view_id_u0;
 
-    public static final int viewIdV = 2131362460;
-    public static final int viewIdV0 = 2131363342;
+    public static final int viewIdV = R.id.view_id_v;
+    public static final int viewIdV0 = R.id.view_id_v0;
 
-    public static final int viewIdW = 2131362472;
-    public static final int viewIdW0 = 2131363357;
+    public static final int viewIdW = R.id.view_id_w;
+    public static final int viewIdW0 = R.id.view_id_w0;
 
-    public static final int viewIdX = 2131362473;
-    public static final int viewIdX0 = 2131363363;
+    public static final int viewIdX = R.id.view_id_x;
+    public static final int viewIdX0 = R.id.view_id_x0;
 
-    public static final int viewIdY = 2131362474;
-    public static final int viewIdY0 = 2131363365;
+    public static final int viewIdY = R.id.view_id_y;
+    public static final int viewIdY0 = R.id.view_id_y0;
 
-    public static final int viewIdZ = 2131362475;
-    public static final int viewIdZ0 = 2131363367;
+    public static final int viewIdZ = R.id.view_id_z;
+    public static final int viewIdZ0 = R.id.view_id_z0;
 
 
-    public static final int viewIdLowerA = 2131361931;
-    public static final int viewIdLowerA0 = 2131362476;
-    public static final int viewIdLowerA1 = 2131363368;
+    public static final int viewIdLowerA = R.id.view_id_lower_a;
+    public static final int viewIdLowerA0 = R.id.view_id_lower_a0;
+    public static final int viewIdLowerA1 = R.id.view_id_lower_a1;
 
-    public static final int viewIdLowerB = 2131361933;
-    public static final int viewIdLowerB0 = 2131362477;
-    public static final int viewIdLowerB1 = 2131363370;
+    public static final int viewIdLowerB = R.id.view_id_lower_b;
+    public static final int viewIdLowerB0 = R.id.view_id_lower_b0;
+    public static final int viewIdLowerB1 = R.id.view_id_lower_b1;
 
-    public static final int viewIdLowerC = 2131361934;
-    public static final int viewIdLowerC0 = 2131362478;
-    public static final int viewIdLowerC1 = 2131363371;
+    public static final int viewIdLowerC = R.id.view_id_lower_c;
+    public static final int viewIdLowerC0 = R.id.view_id_lower_c0;
+    public static final int viewIdLowerC1 = R.id.view_id_lower_c1;
 
-    public static final int viewIdLowerD = 2131361940;
-    public static final int viewIdLowerD0 = 2131362481;
-    public static final int viewIdLowerD1 = 2131363372;
+    public static final int viewIdLowerD = R.id.view_id_lower_d;
+    public static final int viewIdLowerD0 = R.id.view_id_lower_d0;
+    public static final int viewIdLowerD1 = R.id.view_id_lower_d1;
 
-    public static final int viewIdLowerE = 2131361941;
-    public static final int viewIdLowerE0 = 2131362488;
-    public static final int viewIdLowerE1 = 2131363375;
+    public static final int viewIdLowerE = R.id.view_id_lower_e;
+    public static final int viewIdLowerE0 = R.id.view_id_lower_e0;
+    public static final int viewIdLowerE1 = R.id.view_id_lower_e1;
 
-    public static final int viewIdLowerF = 2131361942;
-    public static final int viewIdLowerF0 = 2131362592;
-    public static final int viewIdLowerF1 = 2131363377;
+    public static final int viewIdLowerF = R.id.view_id_lower_f;
+    public static final int viewIdLowerF0 = R.id.view_id_lower_f0;
+    public static final int viewIdLowerF1 = R.id.action_text;
 
-    public static final int viewIdLowerG = 2131361985;
-    public static final int viewIdLowerG0 = 2131362639;
-    public static final int viewIdLowerG1 = 2131363379;
+    public static final int viewIdLowerG = R.id.view_id_lower_g;
+    public static final int viewIdLowerG0 = R.id.view_id_lower_g0;
+    public static final int viewIdLowerG1 = R.id.view_id_lower_g1;
 
-    public static final int viewIdLowerH = 2131361986;
-    public static final int viewIdLowerH0 = 2131362686;
-    public static final int viewIdLowerH1 = 2131363380;
+    public static final int viewIdLowerH = R.id.view_id_lower_h;
+    public static final int viewIdLowerH0 = R.id.view_id_lower_h0;
+    public static final int viewIdLowerH1 = R.id.view_id_lower_h1;
 
-    public static final int viewIdLowerI = 2131361987;
-    public static final int viewIdLowerI0 = 2131362763;
-    public static final int viewIdLowerI1 = 2131363381;
+    public static final int viewIdLowerI = R.id.view_id_lower_i;
+    public static final int viewIdLowerI0 = R.id.view_id_lower_i0;
+    public static final int viewIdLowerI1 = R.id.view_id_lower_i1;
 
-    public static final int viewIdLowerJ = 2131361995;
-    public static final int viewIdLowerJ0 = 2131362768;
-    public static final int viewIdLowerJ1 = 2131363652;
+    public static final int viewIdLowerJ = R.id.view_id_lower_j;
+    public static final int viewIdLowerJ0 = R.id.view_id_lower_j0;
+    public static final int viewIdLowerJ1 = R.id.view_id_lower_j1;
 
-    public static final int viewIdLowerK = 2131361996;
-    public static final int viewIdLowerK0 = 2131362773;
-    public static final int viewIdLowerK1 = 2131363653;
+    public static final int viewIdLowerK = R.id.view_id_lower_k;
+    public static final int viewIdLowerK0 = R.id.view_id_lower_k0;
+    public static final int viewIdLowerK1 = R.id.view_id_lower_k1;
 
-    public static final int viewIdLowerL = 2131361998;
-    public static final int viewIdLowerL0 = 2131362774;
-    public static final int viewIdLowerL1 = 2131363654;
+    public static final int viewIdLowerL = R.id.view_id_lower_l;
+    public static final int viewIdLowerL0 = R.id.view_id_lower_l0;
+    public static final int viewIdLowerL1 = R.id.view_id_lower_l1;
 
-    public static final int viewIdLowerM = 2131362002;
-    public static final int viewIdLowerM0 = 2131362805;
+    public static final int viewIdLowerM = R.id.btn_close;
+    public static final int viewIdLowerM0 = R.id.progress_bar;
 
-    public static final int viewIdLowerN = 2131362004;
-    public static final int viewIdLowerN0 = 2131362808;
+    public static final int viewIdLowerN = R.id.view_id_lower_n;
+    public static final int viewIdLowerN0 = R.id.view_id_lower_n0;
 
-    public static final int viewIdLowerO = 2131362006;
-    public static final int viewIdLowerO0 = 2131362843;
+    public static final int viewIdLowerO = R.id.view_id_lower_o;
+    public static final int viewIdLowerO0 = R.id.view_id_lower_o0;
 
-    public static final int viewIdLowerP = 2131362007;
-    public static final int viewIdLowerP0 = 2131362882;
+    public static final int viewIdLowerP = R.id.view_id_lower_p;
+    public static final int viewIdLowerP0 = R.id.view_id_lower_p0;
 
-    public static final int viewIdLowerQ = 2131362011;
-    public static final int viewIdLowerQ0 = 2131362885;
+    public static final int viewIdLowerQ = R.id.view_id_lower_q;
+    public static final int viewIdLowerQ0 = R.id.view_id_lower_q0;
 
-    public static final int viewIdLowerR = 2131362019;
-    public static final int viewIdLowerR0 = 2131362887;
+    public static final int viewIdLowerR = R.id.view_id_lower_r;
+    public static final int viewIdLowerR0 = R.id.view_id_lower_r0;
 
-    public static final int viewIdLowerS = 2131362022;
-    public static final int viewIdLowerS0 = 2131362939;
+    public static final int viewIdLowerS = R.id.view_id_lower_s;
+    public static final int viewIdLowerS0 = R.id.view_id_lower_s0;
 
-    public static final int viewIdLowerT = 2131362025;
-    public static final int viewIdLowerT0 = 2131362944;
+    public static final int viewIdLowerT = R.id.view_id_lower_t;
+    public static final int viewIdLowerT0 = R.id.view_id_lower_t0;
 
-    public static final int viewIdLowerU = 2131362027;
-    public static final int viewIdLowerU0 = 2131362945;
+    public static final int viewIdLowerU = R.id.view_id_lower_u;
+    public static final int viewIdLowerU0 = R.id.view_id_lower_u0;
 
-    public static final int viewIdLowerV = 2131362028;
-    public static final int viewIdLowerV0 = 2131363004;
+    public static final int viewIdLowerV = R.id.view_id_lower_v;
+    public static final int viewIdLowerV0 = R.id.view_id_lower_v0;
 
-    public static final int viewIdLowerW = 2131362031;
-    public static final int viewIdLowerW0 = 2131363005;
+    public static final int viewIdLowerW = R.id.view_id_lower_w;
+    public static final int viewIdLowerW0 = R.id.view_id_lower_w0;
 
-    public static final int viewIdLowerX = 2131362033;
-    public static final int viewIdLowerX0 = 2131363018;
+    public static final int viewIdLowerX = R.id.view_id_lower_x;
+    public static final int viewIdLowerX0 = R.id.view_id_lower_x0;
 
-    public static final int viewIdLowerY = 2131362039;
-    public static final int viewIdLowerY0 = 2131363088;
+    public static final int viewIdLowerY = R.id.view_id_lower_y;
+    public static final int viewIdLowerY0 = R.id.view_id_lower_y0;
 
-    public static final int viewIdLowerZ = 2131362040;
-    public static final int viewIdLowerZ0 = 2131363089;
+    public static final int viewIdLowerZ = R.id.view_id_lower_z;
+    public static final int viewIdLowerZ0 = R.id.view_id_lower_z0;
 }
