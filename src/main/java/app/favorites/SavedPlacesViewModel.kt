@@ -40,6 +40,7 @@ import app.store2.UserAccountStore
 import app.support.SingleLiveEvent
 import app.theme.emitUnit
 import config.AppConfigActor
+import ir.obredex.R
 import ir.obredex.domain.entity.savedplaces.SavedPlaceCategoryEntity
 import ir.obredex.domain.entity.savedplaces.PublicPlaceCategoriesRequestEntity
 import ir.obredex.domain.entity.LatLngEntity
@@ -255,9 +256,9 @@ class SavedPlacesViewModel(
     // location type 0 and 1 get fixed titles, other places keep their own name
     val currentLocationName: String
         get() = if (savedPlacesStore.homePlace?.locationType == 0) {
-            stringMapper.getString(2131951997)
+            stringMapper.getString(R.string.saved_place_home)
         } else if (savedPlacesStore.homePlace?.locationType == 1) {
-            stringMapper.getString(2131952834)
+            stringMapper.getString(R.string.saved_place_work)
         } else {
             savedPlacesStore.homePlace?.locationName ?: ""
         }
@@ -551,7 +552,7 @@ class SavedPlacesViewModel(
                 // Requires a category picked earlier through the details dialog, otherwise this
                 // throws.
                 val selectedSavedPlaceCategoryNames = selectedCategory!!
-                selectedCategoryCommand.value = stringMapper.getFormattedString(2131952532, selectedSavedPlaceCategoryNames.name)
+                selectedCategoryCommand.value = stringMapper.getFormattedString(R.string.selected_category_format, selectedSavedPlaceCategoryNames.name)
                 showLocationItemForType()
             }
             17 -> {

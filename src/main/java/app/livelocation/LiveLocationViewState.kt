@@ -10,7 +10,7 @@ sealed class LiveLocationViewState {
      * A new form starts at one hour; picking another duration replaces the state through copy.
      */
     data class NoActiveLink(
-        @StringRes val descriptionStringId: Int = 2131952060,
+        @StringRes val descriptionStringId: Int = R.string.live_location_description,
         var selectedDuration: Duration = Duration.ONE
 
     ) : LiveLocationViewState()

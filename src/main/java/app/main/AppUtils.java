@@ -35,6 +35,7 @@ import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
 
 import logging.Logger;
 
+import ir.obredex.R;
 import ir.obredex.domain.entity.LatLngZoomEntity;
 
 import java.io.BufferedReader;
@@ -60,11 +61,11 @@ public class AppUtils {
   }
 
   public static void openPrivacyPolicy(Activity activity) {
-    BrowserLauncher.openCustomTab(activity, "https://maps-app.example/about/privacy-policy", 2131100068);
+    BrowserLauncher.openCustomTab(activity, "https://maps-app.example/about/privacy-policy", R.color.colorPrimary);
   }
 
   public static void openTerms(Activity activity) {
-    BrowserLauncher.openCustomTab(activity, "https://maps-app.example/about/terms", 2131100068);
+    BrowserLauncher.openCustomTab(activity, "https://maps-app.example/about/terms", R.color.colorPrimary);
   }
 
   public static void shareLogs(Activity activity) {
@@ -239,7 +240,7 @@ public class AppUtils {
     sendIntent.setType("text/plain");
     sendIntent.putExtra(Intent.EXTRA_SUBJECT, text);
     sendIntent.putExtra(Intent.EXTRA_TEXT, url);
-    return Intent.createChooser(sendIntent, context.getString(2131952629));
+    return Intent.createChooser(sendIntent, context.getString(R.string.share_chooser_title));
   }
 
   public static boolean isTabletScreen(Context context) {
@@ -308,7 +309,7 @@ public class AppUtils {
       return true;
     }
     try {
-      Mapbox.getInstance(applicationContext.getApplicationContext(), applicationContext.getString(2131951646), WellKnownTileServer.Mapbox);
+      Mapbox.getInstance(applicationContext.getApplicationContext(), applicationContext.getString(R.string.map_access_token), WellKnownTileServer.Mapbox);
     } catch (UnsatisfiedLinkError e) {
       return false;
     }
@@ -317,12 +318,12 @@ public class AppUtils {
 
   public static void shareAppLink(Context context) {
     try {
-      String share = context.getResources().getString(2131952633);
+      String share = context.getResources().getString(R.string.share_app_text);
       Intent sendIntent = new Intent();
       sendIntent.setAction(Intent.ACTION_SEND);
       sendIntent.setType("text/plain");
       sendIntent.putExtra(Intent.EXTRA_SUBJECT, share);
-      sendIntent.putExtra(Intent.EXTRA_TEXT, String.format(Locale.ENGLISH, "%s\n\n%s\n\nhttps://maps-app.example/get", share, context.getResources().getString(2131952632)));
+      sendIntent.putExtra(Intent.EXTRA_TEXT, String.format(Locale.ENGLISH, "%s\n\n%s\n\nhttps://maps-app.example/get", share, context.getResources().getString(R.string.share_app_link)));
       context.startActivity(Intent.createChooser(sendIntent, "Share via"));
     } catch (Exception e) {
       Logger.error(e);
@@ -331,7 +332,7 @@ public class AppUtils {
 
   public static void shareLocation(Context context, LatLngZoomEntity latLngZoomEntity) {
     try {
-      String share = context.getResources().getString(2131952633);
+      String share = context.getResources().getString(R.string.share_app_text);
       Intent sendIntent = new Intent();
       sendIntent.setAction(Intent.ACTION_SEND);
       sendIntent.setType("text/plain");
@@ -360,12 +361,12 @@ public class AppUtils {
 
   public static void openBlogPost(Activity activity) {
     String url = "https://maps-app.example/blog/%da%86%d8%b7%d9%88%d8%b1-%d8%af%d8%b1-%d8%aa%da%a9%d9%85%db%8c%d9%84-%d9%86%d9%82%d8%b4%d9%87-%d8%a8%d9%84%d8%af-%d9%85%d8%b4%d8%a7%d8%b1%da%a9%d8%aa-%da%a9%d9%86%d9%85%d8%9f/";
-    BrowserLauncher.openCustomTab(activity, url, 2131100068);
+    BrowserLauncher.openCustomTab(activity, url, R.color.colorPrimary);
   }
 
   public static void openFaq(Activity activity) {
     String url = "https://maps-app.example/faq";
-    BrowserLauncher.openCustomTab(activity, url, 2131100068);
+    BrowserLauncher.openCustomTab(activity, url, R.color.colorPrimary);
   }
 
   public static void forceToggleKeyboard(Context context, EditText editText) {
@@ -376,6 +377,6 @@ public class AppUtils {
   }
 
   public static void openUrl(Activity activity, String url) {
-    BrowserLauncher.openCustomTab(activity, url, 2131100068);
+    BrowserLauncher.openCustomTab(activity, url, R.color.colorPrimary);
   }
 }

@@ -76,9 +76,9 @@ class OptionsViewModel constructor(flux: AppAccessors,
 
         MenuEntry(IndexCheck.IndexCheckResult.End,
                 NestedItem(
-                        title = stringMapper.getString(2131952598),
-                        description = stringMapper.getString(2131952599),
-                        listener = CallbackHolder { resIdMutable.post(2131361866) }, icon = 2131230936
+                        title = stringMapper.getString(R.string.menu_about_title),
+                        description = stringMapper.getString(R.string.menu_about_description),
+                        listener = CallbackHolder { resIdMutable.post(R.id.action_settings_to_about) }, icon = R.drawable.ic_info
                 )
         ).also {
             menuItems[it.toString()] = it

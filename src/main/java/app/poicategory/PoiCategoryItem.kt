@@ -5,6 +5,7 @@ import app.ui.adapter.DelegateViewHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import databinding.ItemPoiCategoryBinding
+import ir.obredex.R
 import ir.obredex.domain.entity.bundle.PoiCategoryEntity
 
 class PoiCategoryItem(
@@ -13,7 +14,7 @@ class PoiCategoryItem(
 ) : DelegateItem() {
 
   override fun getViewType(): Int {
-    return 2131558596
+    return R.layout.item_poi_category
   }
 
   /**

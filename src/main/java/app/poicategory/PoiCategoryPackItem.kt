@@ -5,6 +5,7 @@ import app.ui.adapter.DelegateViewHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import databinding.ItemPoiCategoryPackBinding
+import ir.obredex.R
 import ir.obredex.domain.entity.bundle.PoiCategoryEntity
 import ir.obredex.domain.entity.bundle.PoiCategoryPackEntity
 
@@ -14,7 +15,7 @@ class PoiCategoryPackItem(
 ) : DelegateItem() {
 
   override fun getViewType(): Int {
-    return 2131558653
+    return R.layout.item_poi_category_pack
   }
 
   /**

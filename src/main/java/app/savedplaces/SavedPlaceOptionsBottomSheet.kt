@@ -66,8 +66,8 @@ class SavedPlaceOptionsBottomSheet : BaseBottomSheetDialogFragment() {
                     R.string.exit_category,
                     R.drawable.ic_close_24,
                     false,
-                    2131099811,
-                    2131099811,
+                    R.color.option_icon_tint,
+                    R.color.option_icon_tint,
                     onClick = {
                         viewModel.deleteSavedPlace()
                         dismiss()

@@ -6,6 +6,7 @@ import android.util.Base64;
 
 import com.mapbox.mapboxsdk.module.http.HttpRequestUtil;
 
+import ir.obredex.R;
 import logging.Logger;
 
 import java.io.ByteArrayOutputStream;
@@ -48,7 +49,7 @@ public class SignedHttpClientProvider {
         this.clientBuilder = clientBuilder;
         try {
             // raw resource holding the PEM encoded public key
-            publicKey = this.loadPublicKey(2131886082);
+            publicKey = this.loadPublicKey(R.raw.signing_public_key);
         } catch (Exception e) {
             // Any load failure leaves publicKey null, which makes every signature check fail and
             // forces the built-in pin.

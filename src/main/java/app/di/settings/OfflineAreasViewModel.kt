@@ -200,8 +200,7 @@ class OfflineAreasViewModel(
                 notifyAreaChanged()
             }
             10 -> {
-                // id resource
-                resIdMutable.value = 2131361881
+                resIdMutable.value = R.id.action_offline_areas_to_download
             }
         }
     }

@@ -25,7 +25,7 @@ class PoiCardViewHolder(private val binding: ConstraintImageCardBinding) :
         binding.titleText.text = item.category
         // An empty thumbnail string shows a plain themed background instead of loading an image.
         if (item.thumbnail.isNotEmpty()) {
-            binding.ivThumbnail.loadImage(item.thumbnail, 2131231452)
+            binding.ivThumbnail.loadImage(item.thumbnail, R.drawable.poi_thumbnail_placeholder)
         } else {
             binding.ivThumbnail.setImageDrawable(
                 ColorDrawable(

@@ -14,6 +14,7 @@ import app.store2.PoiQuestionStateHolder
 import app.store2.StoreChangeEvent
 import app.store2.UserAccountStore
 import app.support.SingleLiveEvent
+import ir.obredex.R
 import ir.obredex.domain.entity.poi.PoiEntity
 import ir.obredex.domain.entity.poi.questionanswer.PoiAnswerEntity
 import ir.obredex.domain.entity.poi.questionanswer.PoiQuestionEntity
@@ -92,7 +93,7 @@ class PoiQuestionAnswerViewModel(
             }
             // message taken from a string resource
             12 -> {
-                errorMessage.value = stringMapper.getString(2131952333)
+                errorMessage.value = stringMapper.getString(R.string.question_answer_error)
             }
             13 -> {
                 errorMessage.value = stringMapper.getErrorMessage(questionAnswerStore.state.error)

@@ -44,11 +44,11 @@ class SavedPlaceDividerDecoration(context: Context) : RecyclerView.ItemDecoratio
                 outRect.top = DensityConverter.dpToPx(8)
             }
 
-            2131558815 -> {
+            R.layout.saved_place_category_item -> {
                 outRect.top = DensityConverter.dpToPx(8)
             }
 
-            2131558821 -> {
+            R.layout.saved_places_group -> {
                 outRect.top = DensityConverter.dpToPx(8)
             }
 
@@ -129,8 +129,8 @@ class SavedPlaceDividerDecoration(context: Context) : RecyclerView.ItemDecoratio
                         dividerPaint
                     )
                 }
-                2131558815,
-                2131558816,
+                R.layout.saved_place_category_item,
+                R.layout.saved_place_row,
                 R.layout.item_saved_place_section_title,
                 R.layout.saved_place_title -> {
                     canvas.drawLine(

@@ -30,7 +30,7 @@ class SearchPoiHolder(parent: ViewGroup, private val searchActionHandler: Search
         // An empty icon string clears the image, so a recycled holder does not keep the previous
         // row's icon.
         if (poiBundleItem.icon.isNotEmpty()) {
-            iconView.loadImage(poiBundleItem.icon, 2131230997)
+            iconView.loadImage(poiBundleItem.icon, R.drawable.ic_search_category_placeholder)
         } else {
             iconView.setImageResource(0)
         }
