@@ -82,7 +82,7 @@ class AlternativeRouteViewModel(
         }
         // bearingAccuracyDegrees exists only from API 26. Older devices and fixes without bearing
         // accuracy fall back to 90 degrees.
-        val accuracy = if (Build.VERSION.SDK_INT >= 26 && originLocation.hasBearingAccuracy()) {
+        val accuracy = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && originLocation.hasBearingAccuracy()) {
             originLocation.bearingAccuracyDegrees
         } else null
 

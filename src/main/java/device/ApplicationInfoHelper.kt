@@ -21,11 +21,11 @@ class ApplicationInfoHelper(private val context: Context) {
         get() = packageInfo?.versionName
 
     fun versionCode(): Long? = packageInfo?.let {
-        if (Build.VERSION.SDK_INT >= 28) it.longVersionCode else @Suppress("DEPRECATION") it.versionCode.toLong()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) it.longVersionCode else @Suppress("DEPRECATION") it.versionCode.toLong()
     }
 
     fun targetSdkVersion(): Int? = context.applicationInfo?.targetSdkVersion
 
     fun minSdkVersion(): Int? =
-        if (Build.VERSION.SDK_INT >= 24) context.applicationInfo?.minSdkVersion else null
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) context.applicationInfo?.minSdkVersion else null
 }

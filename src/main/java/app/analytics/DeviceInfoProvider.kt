@@ -43,7 +43,7 @@ class DeviceInfoProvider(ctx: Context): DeviceInfo {
     override fun getAbi(): String {
         // SUPPORTED_ABIS needs API 21. Older devices join the primary and secondary ABI, for
         // example "armeabi-v7a, armeabi".
-        return if (Build.VERSION.SDK_INT >= 21) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Build.SUPPORTED_ABIS.joinToString(", ")
         } else {
             listOf(Build.CPU_ABI, Build.CPU_ABI2).joinToString(", ")

@@ -65,5 +65,5 @@ object TlsConfig {
     }
 
     @JvmStatic
-    fun isLegacyAndroid(): Boolean = Build.VERSION.SDK_INT <= 24
+    fun isLegacyAndroid(): Boolean = Build.VERSION.SDK_INT <= Build.VERSION_CODES.N
 }

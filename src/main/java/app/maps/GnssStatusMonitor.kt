@@ -16,7 +16,7 @@ internal class GnssStatusMonitor(
     fun start() {
         // GnssStatus callbacks need API 24, so older devices get no satellite updates and stop()
         // does nothing.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return
         }
         // Reuses one callback so that stop() unregisters the same instance that start()
@@ -30,7 +30,7 @@ internal class GnssStatusMonitor(
     }
 
     fun stop() {
-        if (Build.VERSION.SDK_INT < 24 || callback == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || callback == null) {
             return
         }
         (context.getSystemService("location") as LocationManager).unregisterGnssStatusCallback(callback!!)

@@ -667,7 +667,7 @@ public class MainActivity extends BaseActivity implements StoreListener, Navigat
                 LocationComponentOptions.Builder locationBuilder = LocationComponentOptions.builder(this)
                         .accuracyAnimationEnabled(false);
                 // Below API 24 the compass animation is also turned off.
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     locationBuilder.compassAnimationEnabled(Boolean.valueOf(false));
                 }
                 LocationComponentOptions locationComponentOptions = locationBuilder.build();

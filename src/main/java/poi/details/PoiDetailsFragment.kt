@@ -192,7 +192,7 @@ class PoiDetailsFragment : BaseFragment2() {
                 // binding may already be cleared.
                 if (isAdded) {
                     val maxElevation = AppUtils.dpToPx(context, 8f)
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // Any scroll offset of 1 px or more gives full elevation, and only offset
                         // 0 gives none. For example, if maxElevation is 16, offset 0 gives 0 and
                         // offset 3 gives min(48, 16) = 16.

@@ -68,7 +68,7 @@ class SearchToolbar @JvmOverloads constructor(
     typedArray.getString(R.styleable.SearchToolbar_hint)?.let { searchInputView.hint = it }
     typedArray.recycle()
 
-    if (Build.VERSION.SDK_INT < 21) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
       cardElevation = 0f
       maxCardElevation = 0f
       radius = 0f

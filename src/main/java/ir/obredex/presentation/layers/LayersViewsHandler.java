@@ -226,7 +226,7 @@ public class LayersViewsHandler {
     }
 
     private boolean isHiddenOnThisVersion(Layer layer) {
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             return false;
         }
         return this.hiddenLayerIds.contains(layer.getId());

@@ -282,7 +282,7 @@ public class RoutingViewModel2 extends AndroidViewModel implements StoreListener
     Location location = locationSource.getLocation2();
     // Bearing accuracy exists only from API 26; otherwise 90 degrees is sent.
     Float bearingAccuracyDegrees =
-        (Build.VERSION.SDK_INT >= 26 && location != null && location.hasBearingAccuracy())
+        (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && location != null && location.hasBearingAccuracy())
             ? location.getBearingAccuracyDegrees()
             : null;
     RoutingDataEntity entity =

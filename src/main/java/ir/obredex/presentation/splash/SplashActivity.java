@@ -69,7 +69,7 @@ public class SplashActivity extends BaseActivity implements HasAndroidInjector {
     private void disableSamsungEmergencyMode() {
         // Runs only on API 24 or lower for this manufacturer. Any reflection failure is printed
         // and swallowed so onDestroy still reaches super.
-        if (Build.MANUFACTURER.equalsIgnoreCase("samsung") && Build.VERSION.SDK_INT <= 24) {
+        if (Build.MANUFACTURER.equalsIgnoreCase("samsung") && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
             try {
                 clearSamsungEmergencyContext();
             } catch (Exception ignore) {
@@ -172,7 +172,7 @@ public class SplashActivity extends BaseActivity implements HasAndroidInjector {
     }
 
     private void setupWindowInsets() {
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             // Read once, before any insets arrive, so repeated inset passes add to the layout
             // padding rather than to an already padded value.
             int d = tvVersion.getPaddingBottom();

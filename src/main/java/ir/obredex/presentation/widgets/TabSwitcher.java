@@ -107,7 +107,7 @@ public class TabSwitcher extends ConstraintLayout implements View.OnClickListene
 
   private void animateTabColor(final TextView tabView, int targetColor, boolean animated) {
     // ValueAnimator.ofArgb needs API 21. Older devices get the colour directly.
-    if (!animated || Build.VERSION.SDK_INT < 21) {
+    if (!animated || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
       tabView.setTextColor(targetColor);
       return;
     }
@@ -227,7 +227,7 @@ public class TabSwitcher extends ConstraintLayout implements View.OnClickListene
     indicatorCard.setRadius(cornerRadius);
     indicatorCard.setCardBackgroundColor(ViewExtensionsKt.getThemeColor(getContext(), R.attr.appIndicatorColor));
     indicatorCard.setId(ViewCompat.generateViewId());
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       indicatorCard.setElevation(elevation);
     }
     addView(indicatorCard);
@@ -249,7 +249,7 @@ public class TabSwitcher extends ConstraintLayout implements View.OnClickListene
       tv.setLayoutParams(layoutParams);
       tv.setGravity(Gravity.CENTER);
       tv.setText(items.get(i));
-      if (Build.VERSION.SDK_INT >= 21) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         // Keep the labels drawn above the indicator card
         tv.setElevation((float) (indicatorCard.getElevation() + 0.01));
       }

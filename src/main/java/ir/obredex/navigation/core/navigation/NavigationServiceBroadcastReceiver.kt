@@ -67,7 +67,7 @@ class NavigationServiceBroadcastReceiver : BroadcastReceiver() {
         NavigationHolder.clear()
 
         // Apps may not send this broadcast from API 31 on, so it is only sent on older versions.
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             context?.sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS))
         }
     }
