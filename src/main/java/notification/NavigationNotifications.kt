@@ -26,8 +26,8 @@ object NavigationNotifications {
         // The notification is ongoing, so it stays while navigation runs.
         val builder = NotificationCompat.Builder(applicationContext, NAVIGATION_NOTIFICATION_CHANNEL)
             .setCategory("service")
-            .setPriority(2)
-            .setVisibility(1)
+            .setPriority(NotificationCompat.PRIORITY_MAX)
+            .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             .setSmallIcon(R.drawable.ID)
             .setContentTitle(title)
             .setShowWhen(false)

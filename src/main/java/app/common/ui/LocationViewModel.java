@@ -112,13 +112,13 @@ public class LocationViewModel extends AndroidViewModel implements StoreListener
 
     /**
      * Updates every 3000 ms, never closer than 1000 ms apart, batched for at most 3000 ms, and
-     * only after moving at least 10 metres. Priority 0 is passed through as given.
+     * only after moving at least 10 metres. PRIORITY_HIGH_ACCURACY is passed through as given.
      */
     private LocationEngineRequest createLocationRequest() {
         return new LocationEngineRequest.Builder(3000L)
                 .setFastestInterval(1000L)
                 .setMaxWaitTime(3000L)
-                .setPriority(0)
+                .setPriority(LocationEngineRequest.PRIORITY_HIGH_ACCURACY)
                 .setDisplacement(10.0F)
                 .build();
     }

@@ -117,7 +117,7 @@ public class LayersViewsHandler {
     private boolean onMapClick(LatLng latLng) {
         // Unit 1 is density-independent pixels. 12dp on each side gives a 24dp square, for example
         // 48 px at density 2.0.
-        float halfSize = TypedValue.applyDimension(1, 12.0f, this.activity.getResources().getDisplayMetrics());
+        float halfSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.0f, this.activity.getResources().getDisplayMetrics());
         RectF rectF = new RectF();
         PointF screenLocation = this.mapboxMap.getProjection().toScreenLocation(latLng);
         float f = screenLocation.x;

@@ -121,7 +121,7 @@ public class SplashActivity extends BaseActivity implements HasAndroidInjector {
     private void openMainActivity() {
         Logger.log("openMainActivity() called");
         Intent startingIntent = new Intent(this, MainActivity.class);
-        startingIntent.setFlags(268533760);
+        startingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startingIntent.putExtra("EXTRA_CLEAR_NAVIGATION_DATA", true);
         startActivity(startingIntent);
         // Finishing removes the splash, so Back from the main screen does not return here.
