@@ -11,6 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.main.BoundsProvider as BundleCameraBoundProvider
+import com.google.android.material.snackbar.Snackbar
 import search.bundle.BundleResultHolder
 import map.camera.moveCameraToPoints
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
@@ -136,7 +137,7 @@ class DiscoverBundleController(
         // Pins and list are cleared on an empty page so stale results don't stay on screen; the
         // early return leaves the slide state and isMapMoving untouched.
         if (pinItems.isEmpty()) {
-            AppSnackbar.make(rootView, 0).setText(activity.resources.getString(R.string.empty_search_results_msg)).show()
+            AppSnackbar.make(rootView, Snackbar.LENGTH_LONG).setText(activity.resources.getString(R.string.empty_search_results_msg)).show()
             val emptyFeatureCollection = FeatureCollection.fromFeatures(arrayOf<Feature>())
             pinsController.setFeatures(emptyFeatureCollection)
             pinsAdapter.submitItems(emptyList(), true)

@@ -16,6 +16,7 @@ import app.common.ui.ProgressIndicatorDrawable
 import app.databinding.DialogUpdateAppBinding
 import app.host.BaseBottomSheetDialogFragment
 import app.theme.hide
+import com.google.android.material.snackbar.Snackbar
 import snackbar.AppSnackbar
 import javax.inject.Inject
 
@@ -105,7 +106,7 @@ class UpdateAppBottomSheetDialogFragment(private val updateAppModel: UpdateAppMo
         try {
             requireContext().startActivity(intent)
         } catch (e: Exception) {
-            AppSnackbar.make(requireView(), 0).setText(
+            AppSnackbar.make(requireView(), Snackbar.LENGTH_LONG).setText(
                 R.string.dialog_update_app_error
             ).show()
         }

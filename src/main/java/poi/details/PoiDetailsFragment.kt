@@ -22,6 +22,7 @@ import app.theme.show
 import app.di.injectors.PoiPhoneFeedbackViewModel
 import app.host.BaseFragment2
 import badge.ImageGalleryItem
+import com.google.android.material.snackbar.Snackbar
 import ir.obredex.domain.entity.DynamicAction
 import ir.obredex.domain.entity.LoginPoint
 import ir.obredex.domain.entity.poi.PoiEntity
@@ -302,7 +303,7 @@ class PoiDetailsFragment : BaseFragment2() {
     private fun showSnackbar(message: String) {
         // The snackbar is anchored to the activity's content view, not to this fragment's view.
         val view = requireActivity().findViewById<View>(android.R.id.content)
-        AppSnackbar.make(view, 0).setText(message).show()
+        AppSnackbar.make(view, Snackbar.LENGTH_LONG).setText(message).show()
     }
 
     private fun showLoading(visible: Boolean) {

@@ -9,6 +9,7 @@ import app.feedback.ReportWayViewModel
 import app.host.BaseActivity
 import app.main.AppUtils
 import app.maps.NetworkMonitor
+import com.google.android.material.snackbar.Snackbar
 import snackbar.AppSnackbar
 import app.theme.setVisible
 import dagger.android.AndroidInjection
@@ -55,7 +56,7 @@ class MapFeedbackActivity : BaseActivity(), HasAndroidInjector {
     private fun showError(message: String?) {
         // A null message falls back to the generic feedback error.
         val errorMessage = message ?: getString(R.string.error_adding_feedback)
-        AppSnackbar.make(binding.root, 0).setMessage(errorMessage).show()
+        AppSnackbar.make(binding.root, Snackbar.LENGTH_LONG).setMessage(errorMessage).show()
     }
 
     private fun handleFinish(unit: Unit) {

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
+import com.google.android.material.snackbar.Snackbar
 import databinding.FragmentMapFeedbackReportNewWayBinding
 import app.feedback.ReportWayViewModel
 import app.host.BaseFragment
@@ -78,7 +79,7 @@ class MapFeedbackReportNewWayFragment : BaseFragment() {
 
         validateInput(roadName, isOneWay, isTwoWay, description).also { error ->
             if (error != null) {
-                AppSnackbar.make(binding.root, 0)
+                AppSnackbar.make(binding.root, Snackbar.LENGTH_LONG)
                     .setMessage(error)
                     .show()
                 return

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.databinding.ToolbarInputBinding
 import app.feedback.ReportWayViewModel
 import app.host.BaseFragment
+import com.google.android.material.snackbar.Snackbar
 import ir.obredex.R
 import javax.inject.Inject
 import snackbar.AppSnackbar
@@ -42,7 +43,7 @@ class MapFeedbackReportOtherProblemFragment : BaseFragment() {
         getInputText().also {
             val error = getInputError(it)
             if (error != null) {
-                AppSnackbar.make(binding.root, 0).setText(error).show()
+                AppSnackbar.make(binding.root, Snackbar.LENGTH_LONG).setText(error).show()
                 // The lambda of also is inlined, so this return leaves submitReport and nothing is
                 // sent.
                 return

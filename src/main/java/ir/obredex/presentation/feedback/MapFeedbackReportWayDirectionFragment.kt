@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
+import com.google.android.material.snackbar.Snackbar
 import databinding.WayDirectionBinding
 import app.feedback.ReportWayViewModel
 import app.host.BaseFragment
@@ -55,7 +56,7 @@ class MapFeedbackReportWayDirectionFragment : BaseFragment() {
             getIsTwoWay().also { isTwoWay ->
                 val error = getInputError(it, isTwoWay)
                 if (error != null) {
-                    AppSnackbar.make(binding.root, 0).setText(error).show()
+                    AppSnackbar.make(binding.root, Snackbar.LENGTH_LONG).setText(error).show()
                     // Leaves submitReport itself, since also is inline.
                     return
                 }

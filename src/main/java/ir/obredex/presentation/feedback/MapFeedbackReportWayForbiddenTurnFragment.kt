@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.databinding.SettingsFormBinding
 import app.feedback.ReportWayViewModel
 import app.host.BaseFragment
+import com.google.android.material.snackbar.Snackbar
 import ir.obredex.R
 import ir.obredex.domain.entity.poi.PointNavigationDetailEntity
 import javax.inject.Inject
@@ -88,7 +89,7 @@ class MapFeedbackReportWayForbiddenTurnFragment : BaseFragment() {
             isAllowedMovement = isAllowedMovement,
             isForbiddenMovement = isForbiddenMovement
         )?.also {
-            AppSnackbar.make(binding.root, 0).setMessage(it).show()
+            AppSnackbar.make(binding.root, Snackbar.LENGTH_LONG).setMessage(it).show()
             return
         }
         viewModel.reportTurnRestriction(

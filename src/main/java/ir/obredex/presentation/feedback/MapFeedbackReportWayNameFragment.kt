@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.databinding.LoginFormBinding
 import app.feedback.ReportWayViewModel
 import app.host.BaseFragment
+import com.google.android.material.snackbar.Snackbar
 import ir.obredex.R
 import ir.obredex.domain.entity.poi.PointNavigationDetailEntity
 import javax.inject.Inject
@@ -76,7 +77,7 @@ class MapFeedbackReportWayNameFragment : BaseFragment() {
         val name = binding.passwordInput.text.toString()
         val comment = binding.usernameInput.text.toString().takeIf { it.isNotBlank() }
         validateName(name)?.also {
-            AppSnackbar.make(binding.root, 0).setMessage(it).show()
+            AppSnackbar.make(binding.root, Snackbar.LENGTH_LONG).setMessage(it).show()
             return
         }
         viewModel.reportWrongName(

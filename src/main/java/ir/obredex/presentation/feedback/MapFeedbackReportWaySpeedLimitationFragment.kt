@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
+import com.google.android.material.snackbar.Snackbar
 import databinding.SpeedLimitationFormBinding
 import app.feedback.ReportWayViewModel
 import app.host.BaseFragment
@@ -71,7 +72,7 @@ class MapFeedbackReportWaySpeedLimitationFragment : BaseFragment() {
         val speed = binding.speedInput.text.toString().toIntOrNull()
         val comment = binding.commentInput.text.toString().takeIf { it.isNotBlank() }
         validateSpeed(speed)?.also {
-            AppSnackbar.make(binding.root, 0).setMessage(it).show()
+            AppSnackbar.make(binding.root, Snackbar.LENGTH_LONG).setMessage(it).show()
             return
         }
         viewModel.reportWrongMaxSpeed(

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
+import com.google.android.material.snackbar.Snackbar
 import snackbar.AppSnackbar
 import app.databinding.FragmentMapFeedbackReportWayTypeBinding
 import app.feedback.ReportWayViewModel
@@ -100,7 +101,7 @@ class MapFeedbackReportWayTypeFragment : BaseFragment() {
         )
         // The report is not sent when validation fails.
         if (errorMessage != null) {
-            AppSnackbar.make(binding.root, 0)
+            AppSnackbar.make(binding.root, Snackbar.LENGTH_LONG)
                 .setText(errorMessage)
                 .show()
             return

@@ -1,5 +1,6 @@
 package ir.obredex.presentation.snapshots
 
+import com.google.android.material.snackbar.Snackbar
 import dagger.android.AndroidInjection
 import dagger.android.HasAndroidInjector
 import snackbar.AppSnackbar
@@ -81,7 +82,7 @@ class SnapshotsActivity : BaseActivity(), HasAndroidInjector {
 
     private fun showError(message: String?) {
         // A null message falls back to the generic unknown error text.
-        AppSnackbar.make(binding.root, 0)
+        AppSnackbar.make(binding.root, Snackbar.LENGTH_LONG)
             .setText(message ?: getString(R.string.unknown_error))
             .show()
     }

@@ -27,6 +27,7 @@ import app.navigation.AppNavigationActionCreator
 import app.theme.hide
 import app.theme.setVisible
 import app.theme.show
+import com.google.android.material.snackbar.Snackbar
 import snackbar.AppSnackbar
 import app.ui.toast.ToastUtils
 import app.util.BaladLogger
@@ -154,7 +155,7 @@ class NavDrawerView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         try {
             view.context.startActivity(view.buildViewIntent(entity))
         } catch (ex: Exception) {
-            AppSnackbar.make(rootView, 0)
+            AppSnackbar.make(rootView, Snackbar.LENGTH_LONG)
                 .setText(R.string.text_failed_to_open_app_gallery).show()
         }
     }
