@@ -407,7 +407,7 @@ class DiscoverBundleController(
         rvBundleShortcuts.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, true)
         rvBundleShortcuts.addItemDecoration(
             SpacingItemDecoration(
-                orientation = 0,
+                orientation = LinearLayoutManager.HORIZONTAL,
                 innerSpacing = dpToPx(8.0),
                 outerSpacing = dpToPx(12.0),
                 lastSpacing = dpToPx(8.0),
@@ -419,7 +419,7 @@ class DiscoverBundleController(
         filterChipsRecyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, true)
         filterChipsRecyclerView.addItemDecoration(
             SpacingItemDecoration(
-                orientation = 0,
+                orientation = LinearLayoutManager.HORIZONTAL,
                 innerSpacing = dpToPx(8.0),
                 outerSpacing = dpToPx(12.0),
                 lastSpacing = dpToPx(8.0),

@@ -33,7 +33,7 @@ internal class SecondStageSearchView(
             val spaceLast = DensityConverter.dpToPx(8)
             addItemDecoration(
                 SpacingItemDecoration(
-                    0,
+                    LinearLayoutManager.HORIZONTAL,
                     spaceMiddle,
                     spaceOuter,
                     spaceLast,

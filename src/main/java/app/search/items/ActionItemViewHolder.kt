@@ -46,7 +46,7 @@ internal class ActionItemViewHolder(
             // Added once per holder here, not in bind, so rebinding never stacks spacing.
             addItemDecoration(
                 SpacingItemDecoration(
-                    orientation = 0,
+                    orientation = RecyclerView.HORIZONTAL,
                     innerSpacing = DensityConverter.dpToPx(8),
                     outerSpacing = DensityConverter.dpToPx(16),
                     lastSpacing = DensityConverter.dpToPx(16),

@@ -47,7 +47,7 @@ internal class CardItemViewHolder(
             // Added once per holder in init, so rebinding does not stack spacing.
             addItemDecoration(
                 SpacingItemDecoration(
-                    orientation = 0,
+                    orientation = RecyclerView.HORIZONTAL,
                     innerSpacing = DensityConverter.dpToPx(8),
                     outerSpacing = DensityConverter.dpToPx(16),
                     lastSpacing = DensityConverter.dpToPx(16),

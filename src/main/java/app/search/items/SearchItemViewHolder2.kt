@@ -44,7 +44,7 @@ class SearchItemViewHolder2(
         viewBinding.recyclerView.adapter = resultsAdapter
         viewBinding.recyclerView.addItemDecoration(
             SpacingItemDecoration(
-                0,
+                LinearLayoutManager.HORIZONTAL,
                 DensityConverter.dpToPx(8),
                 DensityConverter.dpToPx(16),
                 DensityConverter.dpToPx(16),

@@ -70,7 +70,7 @@ class SearchPoiViewHolder<T : SearchPoiExactItem>(
         viewBinding.recyclerView.adapter = resultsAdapter
         viewBinding.recyclerView.addItemDecoration(
             SpacingItemDecoration(
-                0,
+                LinearLayoutManager.HORIZONTAL,
                 DensityConverter.dpToPx(8),
                 DensityConverter.dpToPx(16),
                 DensityConverter.dpToPx(16),

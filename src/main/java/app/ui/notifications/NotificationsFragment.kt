@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.host.BaseFragment
 import app.databinding.ConstraintToolbarBinding
 import app.mapui.SpacingItemDecoration
@@ -77,7 +78,7 @@ class NotificationsFragment : BaseFragment() {
         }
 
         binding!!.recyclerView.run {
-            addItemDecoration(SpacingItemDecoration(1, dpToPx(requireContext(), 8f), 0, 0, false))
+            addItemDecoration(SpacingItemDecoration(RecyclerView.VERTICAL, dpToPx(requireContext(), 8f), 0, 0, false))
             adapter = this@NotificationsFragment.adapter
         }
     }

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.RecyclerFrameBinding
 import app.poi.adapter.FacilityAdapter
 import app.theme.hide
@@ -31,7 +32,7 @@ class PoiDetailsFacilitiesView : FrameLayout {
         setLayoutParams(LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         binding.recyclerView.adapter = facilitiesAdapter
         binding.recyclerView.layoutManager = RtlLinearLayoutManager(context).apply {
-            setOrientation(0)
+            setOrientation(RecyclerView.HORIZONTAL)
         }
         binding.showMore.setOnClickListener {
             onShowMoreClicked()
