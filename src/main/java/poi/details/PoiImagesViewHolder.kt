@@ -49,7 +49,7 @@ class PoiImagesViewHolder(
             if (imagesIsEmpty) {
                 topToBottom = viewBinding.anchorView.id
             } else {
-                topToBottom = -1
+                topToBottom = ConstraintLayout.LayoutParams.UNSET
             }
 
             // Reassigning layoutParams makes the view apply the changed constraint.

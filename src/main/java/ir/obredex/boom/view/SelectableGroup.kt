@@ -1,5 +1,6 @@
 package ir.obredex.boom.view
 
+import android.view.ViewGroup
 import resources.R
 
 import filter.FilterChoiceInfo
@@ -75,9 +76,9 @@ class SelectableGroup @JvmOverloads constructor(
 
     private fun getDividerView(): View {
         return View(context).apply {
-            // Full width (-1 is MATCH_PARENT) and 1 dp tall, stopping 52 dp short of the right
+            // Full width and 1 dp tall, stopping 52 dp short of the right
             // edge.
-            layoutParams = MarginLayoutParams(-1, context.dpToPx(1f).toInt())
+            layoutParams = MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, context.dpToPx(1f).toInt())
                 .apply { rightMargin = context.dpToPx(52f).toInt() }
             setBackgroundColor(ContextCompat.getColor(context, R.color.divider))
         }
@@ -97,8 +98,7 @@ class SelectableGroup @JvmOverloads constructor(
             cb.setOnCheckedChangeListener { cbView, isChecked ->
                 onItemChecked(index, item, cbView, isChecked)
             }
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            addView(cb, -1, -2)
+            addView(cb, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             // Dividers go only between items, so n items get n - 1 dividers and the last has none.
             if (index < itemList.size - 1) {
                 addView(getDividerView())

@@ -146,10 +146,10 @@ public class SettingsDialogFragment extends BaseBottomSheetDialogFragment {
     public void onResume() {
         super.onResume();
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
-        // -1 is MATCH_PARENT in both directions, so the dialog fills the screen. This is applied
+        // MATCH_PARENT in both directions makes the dialog fill the screen. This is applied
         // in onResume, once the dialog window exists.
-        params.width = -1;
-        params.height = -1;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
         getDialog().getWindow().setAttributes(params);
     }
 
