@@ -76,8 +76,8 @@ internal class OffRouteDetector(
 
         // Both the radius and, below, the minimum duration depend on whether map feedback exists.
         val maxOnRadiusMeter = config.getMaxOnRadiusMeter(jammingStore.hasFeedback())
-        // Strictly below the radius; a distance equal to it takes the not-on-route branch.
-        val isOnRoute = distanceFromRouteMeter < maxOnRadiusMeter
+        // Strictly below the radius; a value equal to it takes the on-route branch.
+        val isOffRoute = distanceFromRouteMeter < maxOnRadiusMeter
 
         // The count survives only while it is nonzero and the user demanded. Dropping a nonzero
         // count is reported as a cancel with the current distance.
@@ -96,7 +96,7 @@ internal class OffRouteDetector(
 
         // This branch drops any timer. A running Tracking state reports an unresolved result with
         // its elapsed time before the reset.
-        if (!isOnRoute) {
+        if (!isOffRoute) {
             val startTracking = (state as? TrackingStatus.Tracking)?.let { tracking ->
                 now - tracking.startTime
             }
