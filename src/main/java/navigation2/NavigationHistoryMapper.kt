@@ -4,6 +4,6 @@ import app.navigation.recent.RecentItem
 import ir.obredex.domain.entity.NavigationHistoryEntity
 
 fun NavigationHistoryEntity.toHistoryItem(): RecentItem {
-    // The comparison is with false, so a null pinned value takes the HistoryItem branch.
-    return if (pinned == false) PinnedNavigationItem(this) else HistoryItem(this)
+    // The comparison is with false, so a null pinned value takes the PinnedNavigationItem branch.
+    return if (pinned == false) HistoryItem(this) else PinnedNavigationItem(this)
 }

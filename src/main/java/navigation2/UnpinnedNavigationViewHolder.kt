@@ -1,68 +1,45 @@
 package navigation2
 
 import android.view.View
-import app.R
-import app.databinding.ItemSummaryBinding
-import app.format.TimeFormatter
+import app.databinding.PinnedNavigationItemBinding
 import app.mapui.BaseViewHolder
 import ir.obredex.domain.entity.NavigationHistoryEntity
-import ir.obredex.domain.entity.NavigationRouteDataState
 
 class UnpinnedNavigationViewHolder(
     private val onNavigationClicked: (entity: NavigationHistoryEntity) -> Unit,
-    private val onUnPinClicked: (entity: NavigationHistoryEntity) -> Unit,
-    private val binding: ItemSummaryBinding
-) :
-    BaseViewHolder<HistoryItem>(binding.root) {
-
-    private var item: HistoryItem? = null
-
-    init {
-        binding.iconImage.setOnClickListener(
-            ::handleUnPinClick
-        )
-    }
+    private val onPinClicked: (entity: NavigationHistoryEntity) -> Unit,
+    private val binding: PinnedNavigationItemBinding
+) : BaseViewHolder<HistoryItem>(binding.root) {
 
     /**
-     * Built once and reused across binds; it reads the bound item when clicked.
+     * Stays null until bind, so clicks before the first bind are dropped.
      */
-    private val navigationClickListener: View.OnClickListener =
-        View.OnClickListener(this::handleNavigationClick)
+    private var item: HistoryItem? = null
 
 
-    private fun handleUnPinClick(view: View) {
-        item?.let { itemSafe ->
-            onUnPinClicked(itemSafe.entity)
+    /**
+     * Listeners are set once. They read the bound item when clicked, so a reused holder reports
+     * its current entity.
+     */
+    init {
+        binding.root.setOnClickListener {
+            handleNavigationClick(it)
         }
-    }
-
-    override fun bind(item: HistoryItem) {
-        this.item = item
-        binding.valueText.text = item.title
-        // Only a RouteReady state gets the action listener and the duration and path text.
-        if (item.entity.state is NavigationRouteDataState.RouteReady) {
-            binding.actionButton.alpha = 1f
-            binding.actionButton.setOnClickListener(navigationClickListener)
-            binding.titleText.text = TimeFormatter.formatRemaining(
-                binding.titleText.context,
-                item.entity.duration
-            )
-            binding.subtitleText.text = binding.subtitleText.resources.getString(
-                R.string.trips_trip_label,
-                item.entity.path
-            )
-        } else {
-            // Without a ready route the item can't start navigation
-            binding.titleText.text = ""
-            binding.subtitleText.text = ""
-            // Dimmed to show the action is unavailable for this item.
-            binding.actionButton.alpha = 0.2f
-            // Removed so a recycled holder can't start navigation from this item.
-            binding.actionButton.setOnClickListener(null)
-        }
+        binding.pinButton.setOnClickListener { handlePinClick(it) }
     }
 
     private fun handleNavigationClick(view: View) {
         item?.let { itemSafe -> onNavigationClicked(itemSafe.entity) }
+    }
+
+    private fun handlePinClick(view: View) {
+        item?.let { itemSafe -> onPinClicked(itemSafe.entity) }
+    }
+
+    override fun bind(item: HistoryItem) {
+        // Stored first so the click handlers see this entity.
+        this.item = item
+        binding.titleText.text = item.title
+        binding.subtitleText.text = item.entity.fullAddress
     }
 }

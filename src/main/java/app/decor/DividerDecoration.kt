@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.mapui.BindingListAdapter
 import app.navigation.recent.RecentItem as GoNavigateViewItem
 import navigation2.DividerItem
-import navigation2.HistoryItem
+import navigation2.PinnedNavigationItem
 
 class DividerDecoration(
     context: Context,
@@ -74,13 +74,13 @@ class DividerDecoration(
                         view,
                         canvas
                     )
-                } else if (itemClass == HistoryItem::class.java) {
-                    // A history item gets a divider when it is the last item or the next one is a history item too
+                } else if (itemClass == PinnedNavigationItem::class.java) {
+                    // A pinned item gets a divider when it is the last item or the next one is a pinned item too
                     if (adapter.currentList.size > position + 1) {
                         val nextItemClass = adapter.getItemClass(position + 1)
-                        // Matches HistoryItem and any of its supertypes, not only HistoryItem
+                        // Matches PinnedNavigationItem and any of its supertypes, not only PinnedNavigationItem
                         // itself.
-                        if (nextItemClass.isAssignableFrom(HistoryItem::class.java)) {
+                        if (nextItemClass.isAssignableFrom(PinnedNavigationItem::class.java)) {
                             drawDivider(
                                 view,
                                 canvas

@@ -70,14 +70,14 @@ class NavigationSearchFragment : BaseFragment2(), SearchActionListener {
     val navigationEmptyDelegate = NavigationEmptyDelegate()
     val historyHeaderDelegate = HistoryHeaderDelegate()
     val quickAccessListDelegate = QuickAccessListDelegate(this)
-    // Shared by the pinned rows only; unpinned rows navigate through the view model instead.
+    // Shared by the unpinned rows only; pinned rows navigate through the view model instead.
     val onNavigationClicked = { navigation: NavigationHistoryEntity ->
       routingStateViewModel.routeFromHistory(navigation, false)
       analyticsManager.trackHistoryItemClick(navigation)
     }
-    val pinnedNavigationDelegate =
-      PinnedNavigationDelegate(onNavigationClicked, searchViewModel::addToQuickAccess)
-    val unpinnedNavigationDelegate = UnpinnedNavigationDelegate(
+    val unpinnedNavigationDelegate =
+      UnpinnedNavigationDelegate(onNavigationClicked, searchViewModel::addToQuickAccess)
+    val pinnedNavigationDelegate = PinnedNavigationDelegate(
       onNavigationClicked = searchViewModel::navigateToHistoryEntry,
       onUnPinClicked = searchViewModel::deleteHistoryEntry
     )
@@ -86,8 +86,8 @@ class NavigationSearchFragment : BaseFragment2(), SearchActionListener {
         navigationEmptyDelegate,
         historyHeaderDelegate,
         quickAccessListDelegate,
-        pinnedNavigationDelegate,
-        unpinnedNavigationDelegate
+        unpinnedNavigationDelegate,
+        pinnedNavigationDelegate
       )
     )
   }

@@ -41,8 +41,8 @@ import java.time.ZonedDateTime
 import navigation.NavigationEventActions
 import navigation.NavigationHistoryRouteAction
 import navigation.RoutingActionPresenter
-import navigation2.HistoryItem
 import navigation2.NavigationEmptyItem
+import navigation2.PinnedNavigationItem
 import navigation2.toHistoryItem
 import routing.state.RoutingPointState
 import io.reactivex.disposables.CompositeDisposable
@@ -455,10 +455,10 @@ class RecentNavigationViewModel constructor(
     }
 
     fun addToQuickAccess(entity: NavigationHistoryEntity) {
-        // Counts HistoryItem entries currently shown; before the first refresh this is 0. At 10 or
+        // Counts PinnedNavigationItem entries currently shown; before the first refresh this is 0. At 10 or
         // more the entry is not added.
-        val historyCount = items.value?.count { it is HistoryItem } ?: 0
-        if (historyCount >= 10) {
+        val pinnedCount = items.value?.count { it is PinnedNavigationItem } ?: 0
+        if (pinnedCount >= 10) {
             message.value = stringMapper.getString(R.string.cannot_add_more_quick_access_error)
             return
         }

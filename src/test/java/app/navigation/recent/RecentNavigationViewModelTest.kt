@@ -107,9 +107,9 @@ class RecentNavigationViewModelTest {
 
         val items = viewModel.getItems().value!!
         assertEquals(NavigationEmptyItem, items[0])
-        assertEquals(home, (items[1] as HistoryItem).entity)
+        assertEquals(home, (items[1] as PinnedNavigationItem).entity)
         assertTrue(items[2] is DateRangeHistoryItem)
-        assertEquals(cinema, (items[3] as PinnedNavigationItem).entity)
+        assertEquals(cinema, (items[3] as HistoryItem).entity)
         assertEquals(4, items.size)
 
         viewModel.addToQuickAccess(cinema)
