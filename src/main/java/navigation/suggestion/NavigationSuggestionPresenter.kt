@@ -50,7 +50,7 @@ class NavigationSuggestionPresenter(
             })
     }
 
-    fun markSuggestionSeen(id: String) {
+    fun acceptSuggestion(id: String) {
         suggestionRepository.markAccepted(id)
             .subscribeOn(Schedulers.io())
             .subscribe(object : CompletableObserver {
@@ -82,7 +82,7 @@ class NavigationSuggestionPresenter(
         navigationHistoryRepository.deleteHistory(session)
     }
 
-    fun confirmSuggestion(id: String) {
+    fun rejectSuggestion(id: String) {
         suggestionRepository.markRejected(id)
             .subscribeOn(Schedulers.io())
             .subscribe(object : CompletableObserver {

@@ -334,7 +334,7 @@ class SuggestionOnAppOpenViewModel constructor(
 
   fun onDestinationClicked() {
     val location = destinationSuggestion.value!!.location
-    suggestionOnAppOpenActor.markSuggestionSeen(destinationSuggestion.value!!.id)
+    suggestionOnAppOpenActor.acceptSuggestion(destinationSuggestion.value!!.id)
     analyticsManager.trackDestinationClicked(location)
 
     routingPointEvent.value = location.toRoutingPointEntity()
@@ -364,7 +364,7 @@ class SuggestionOnAppOpenViewModel constructor(
 
   fun onFavoriteClicked() {
     analyticsManager.trackFavoriteClicked()
-    suggestionOnAppOpenActor.markSuggestionSeen(favoriteSuggestion.value!!.id)
+    suggestionOnAppOpenActor.acceptSuggestion(favoriteSuggestion.value!!.id)
     suggestionOnAppOpenActor.closeSuggestionDialog()
     savedPlacesActionCreator.pickCustomSavedPlaceLocation(favoriteSuggestion.value!!.location)
   }
@@ -377,7 +377,7 @@ class SuggestionOnAppOpenViewModel constructor(
 
   fun onFavoriteDismissed() {
     analyticsManager.trackFavoriteIgnored()
-    suggestionOnAppOpenActor.confirmSuggestion(favoriteSuggestion.value!!.id)
+    suggestionOnAppOpenActor.rejectSuggestion(favoriteSuggestion.value!!.id)
     suggestionOnAppOpenActor.closeSuggestionDialog()
   }
 
@@ -403,14 +403,14 @@ class SuggestionOnAppOpenViewModel constructor(
 
   fun onQuickAccessClicked() {
     analyticsManager.trackQuickAccessClicked()
-    suggestionOnAppOpenActor.markSuggestionSeen(quickAccessSuggestion.value!!.id)
+    suggestionOnAppOpenActor.acceptSuggestion(quickAccessSuggestion.value!!.id)
     suggestionOnAppOpenActor.closeSuggestionDialog()
     savedPlacesActionCreator.pickHomeLocation(quickAccessSuggestion.value!!.location)
   }
 
   fun onQuickAccessSaved() {
     analyticsManager.trackQuickAccessSaved()
-    suggestionOnAppOpenActor.markSuggestionSeen(quickAccessSuggestion.value!!.id)
+    suggestionOnAppOpenActor.acceptSuggestion(quickAccessSuggestion.value!!.id)
     suggestionOnAppOpenActor.closeSuggestionDialog()
     savedPlacesActionCreator.pickWorkLocation(quickAccessSuggestion.value!!.location)
   }
