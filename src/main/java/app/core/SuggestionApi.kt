@@ -12,7 +12,7 @@ interface SuggestionApi {
      * The mark calls report a suggestion outcome keyed by sessionId, returning only completion or
      * failure.
      */
-    fun markShown(sessionId: String): Completable
+    fun markClosed(sessionId: String): Completable
     fun markAccepted(sessionId: String): Completable
     fun markDismissed(sessionId: String): Completable
     fun markRejected(sessionId: String): Completable

@@ -65,7 +65,7 @@ class NavigationSuggestionPresenter(
     }
 
     fun dismissSuggestion(id: String) {
-        suggestionRepository.markShown(id)
+        suggestionRepository.markClosed(id)
             .subscribeOn(Schedulers.io())
             .subscribe(object : CompletableObserver {
                 override fun onComplete() {}

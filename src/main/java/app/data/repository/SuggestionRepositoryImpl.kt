@@ -21,9 +21,9 @@ class SuggestionRepositoryImpl(
             .onErrorResumeNext { Single.error(dataErrorMapper.toBaladException(it)) }
 
     /**
-     * Reports the suggestion with status CLOSED, not a separate shown status.
+     * Reports the suggestion with status CLOSED.
      */
-    override fun markShown(id: String) =
+    override fun markClosed(id: String) =
         suggestionDataSource.sendSuggestionOnAppOpen(id, UpdateSuggestStatusRequest(SuggestStatus.CLOSED))
 
     override fun markAccepted(id: String) =
