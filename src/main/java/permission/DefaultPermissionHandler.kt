@@ -15,7 +15,7 @@ class DefaultPermissionHandler : PermissionHandler {
      * Set by the first check on API 33+ and never reset, so this instance does not see later
      * permission changes.
      */
-    private var cachedNotificationDenied: Boolean? = null
+    private var cachedNotificationGranted: Boolean? = null
 
     override fun handlePermissionResult(
         permissions: Array<String>,
@@ -58,15 +58,15 @@ class DefaultPermissionHandler : PermissionHandler {
         }
     }
 
-    override fun isNotificationDenied(context: Context): Boolean? {
+    override fun isNotificationGranted(context: Context): Boolean? {
         var result: Boolean? = null
         // Below API 33 there is no runtime notification permission, so the result stays null.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (cachedNotificationDenied == null) {
-                val isDenied = NotificationPermission.isAnyPermissionDenied(context).not()
-                cachedNotificationDenied = isDenied
+            if (cachedNotificationGranted == null) {
+                val isGranted = NotificationPermission.isAnyPermissionDenied(context).not()
+                cachedNotificationGranted = isGranted
             }
-            result = cachedNotificationDenied ?: error("Should not be null.")
+            result = cachedNotificationGranted ?: error("Should not be null.")
         }
         return result
     }

@@ -31,7 +31,7 @@ interface PermissionHandler {
      * it will return null. Otherwise, returns false if any notification permission is
      * denied, and true otherwise.
      */
-    fun isNotificationDenied(context: Context): Boolean?
+    fun isNotificationGranted(context: Context): Boolean?
 
     /**
      * Requests notification permission only, showing a rationale dialog first when one

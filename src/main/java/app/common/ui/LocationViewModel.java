@@ -213,7 +213,7 @@ public class LocationViewModel extends AndroidViewModel implements StoreListener
                     Build.CPU_ABI != null ? Build.CPU_ABI.replaceAll("[^\\p{ASCII}]", "-") : "",
                     String.valueOf(Build.VERSION.SDK_INT), "4.78.1",
                     String.valueOf(7060), "com.example.navigator", androidId,
-                    getApplication().getResources().getBoolean(R.bool.is_tablet), deviceInfoProvider.isNotificationDenied(getApplication()))));
+                    getApplication().getResources().getBoolean(R.bool.is_tablet), deviceInfoProvider.isNotificationGranted(getApplication()))));
         }
         // We should notify others that we have received the first location
         if (!hasLocation) {
