@@ -69,7 +69,7 @@ public class LocationViewModel extends AndroidViewModel implements StoreListener
     private final LocationSnapshot settingsRepository;
     private final UserAccountStore featureFlags;
     private final MapFeedbackState userRepository;
-    private final PermissionHandler deviceInfoProvider;
+    private final PermissionHandler permissionHandler;
     private LocationLogger locationReporter;
     private final DeviceInfo deviceIdProvider;
     private final GnssStatusMonitor locationUpdater;
@@ -92,7 +92,7 @@ public class LocationViewModel extends AndroidViewModel implements StoreListener
         this.settingsRepository = settingsRepository;
         this.featureFlags = featureFlags;
         this.userRepository = userRepository;
-        this.deviceInfoProvider = permissionInfoProvider;
+        this.permissionHandler = permissionInfoProvider;
         this.locationReporter = locationReporter;
         this.deviceIdProvider = deviceIdProvider;
         this.locationUpdater = locationUpdater;
@@ -213,7 +213,7 @@ public class LocationViewModel extends AndroidViewModel implements StoreListener
                     Build.CPU_ABI != null ? Build.CPU_ABI.replaceAll("[^\\p{ASCII}]", "-") : "",
                     String.valueOf(Build.VERSION.SDK_INT), "4.78.1",
                     String.valueOf(7060), "com.example.navigator", androidId,
-                    getApplication().getResources().getBoolean(R.bool.is_tablet), deviceInfoProvider.isNotificationGranted(getApplication()))));
+                    getApplication().getResources().getBoolean(R.bool.is_tablet), permissionHandler.isNotificationGranted(getApplication()))));
         }
         // We should notify others that we have received the first location
         if (!hasLocation) {
