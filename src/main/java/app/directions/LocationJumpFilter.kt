@@ -11,7 +11,7 @@ import kotlin.math.abs
 /**
  * Filters GPS location updates to detect suspicious jumps.
  *
- * Holds a bounded buffer of recent locations; [accept] scans it for
+ * Holds a bounded buffer of recent locations; [isSuspicious] scans it for
  * locations with poor accuracy or consecutive locations that lie too far apart.
  */
 class LocationJumpFilter {
@@ -20,7 +20,7 @@ class LocationJumpFilter {
     private var filteringEnabled = false
 
     /**
-     * Controls whether [accept] checks the buffer for suspicious jumps.
+     * Controls whether [isSuspicious] checks the buffer for suspicious jumps.
      */
     fun setFilteringEnabled(enabled: Boolean) {
         filteringEnabled = enabled
@@ -33,7 +33,7 @@ class LocationJumpFilter {
      * When enabled, returns `true` for a repeated location or when
      * the buffer contains a suspicious jump.
      */
-    fun accept(location: Location): Boolean {
+    fun isSuspicious(location: Location): Boolean {
         // Identity check, not equality. Re-sending the same Location object does not add it to the
         // buffer twice.
         val isDuplicate = location === locationBuffer.peekLast()
@@ -61,7 +61,7 @@ class LocationJumpFilter {
      */
     private fun hasSuspiciousJump(): Boolean {
         val iterator = locationBuffer.iterator()
-        // The buffer is never empty here, because accept adds a location before calling this.
+        // The buffer is never empty here, because isSuspicious adds a location before calling this.
         var previous = iterator.next()
 
         // The first location has no predecessor, so it only gets the accuracy check.

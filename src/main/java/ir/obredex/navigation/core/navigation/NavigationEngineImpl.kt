@@ -123,7 +123,7 @@ internal class NavigationEngineImpl(
             locationFilter.isNearOrigin(location) ->
                 LocationSkipReason.ZeroLocation
 
-            locationFilter.accept(location) ->
+            locationFilter.isSuspicious(location) ->
                 LocationSkipReason.InTunnel
 
             locationFilter.isOutlier(location) ->
