@@ -345,7 +345,7 @@ class BundleSearchViewModel(
     }
 
     fun trackSearchSelectionFrom(id: String, type: String?, impressionUrl: String?, src: AdvertSubmitSource) {
-        analyticsManager.w2(id, type, impressionUrl, searchQuery, bundleStore.searchState.bundleSessionId, src)
+        analyticsManager.trackSearchAdvertImpression(id, type, impressionUrl, searchQuery, bundleStore.searchState.bundleSessionId, src)
     }
 
     /**

@@ -1965,8 +1965,8 @@ public class FirebaseAnalyticsTracker implements app.core.EventTracker {
     }
 
     @Override
-    public void w2(String str, String str2, String str3, String str4, String str5, AdvertSubmitSource advertSubmitSource) {
-        log("w2", "str", str, "str2", str2, "str3", str3, "str4", str4, "str5", str5, "advertSubmitSource", advertSubmitSource);
+    public void trackSearchAdvertImpression(String id, String type, String impressionUrl, String searchQuery, String bundleSessionId, AdvertSubmitSource source) {
+        log("trackSearchAdvertImpression", "id", id, "type", type, "impressionUrl", impressionUrl, "searchQuery", searchQuery, "bundleSessionId", bundleSessionId, "source", source);
     }
 
     @Override

@@ -830,7 +830,7 @@ public interface EventTracker {
 
     void trackSpeechRecognized(String str);
 
-    void w2(String str, String str2, String str3, String str4, String str5, AdvertSubmitSource advertSubmitSource);
+    void trackSearchAdvertImpression(String id, String type, String impressionUrl, String searchQuery, String bundleSessionId, AdvertSubmitSource source);
 
     void w4();
 
