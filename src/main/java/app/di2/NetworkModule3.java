@@ -293,7 +293,7 @@ public class NetworkModule3 {
    ) {
       OkHttpClient.Builder builder = new OkHttpClient.Builder();
       TimeUnit unit = TimeUnit.MILLISECONDS;
-      // The header lambda and cacheInterceptor are both added through a(), the lambda first.
+      // The header lambda and cacheInterceptor are both added through addInterceptor(), the lambda first.
       // Swapping them changes which request the cache interceptor sees.
       builder.connectTimeout(25000L, unit).dispatcher(new Dispatcher(executorService)).readTimeout(25000L, unit).writeTimeout(25000L, unit).addInterceptor(chain -> applyRequestHeaders(requestOptions, chain)).addNetworkInterceptor(progressInterceptor);
       builder.addInterceptor(cacheInterceptor);
@@ -378,7 +378,8 @@ public class NetworkModule3 {
    }
 
     /**
-     * Builds the same base client, then adds sessionInterceptor through both a() and c(). Both
+     * Builds the same base client, then adds sessionInterceptor through both addInterceptor() and
+     * authenticator(). Both
      * calls come after the header, progress, cache and Sentry interceptors set up by
      * buildHttpClient.
      */
