@@ -24,27 +24,27 @@ public class StoreDispatcher {
      */
     private static StoreDispatcher instance = null;
     private BaladAction currentAction;
-    private ActionLogger dispatcher;
+    private ActionLogger actionLogger;
     private boolean dispatching = false;
     private final Object dispatchLock = new Object();
     private final Set<StoreListener> listeners;
     private Handler mainHandler;
     private final SortedMap<Integer, BaseStore> stores;
 
-    private StoreDispatcher(ActionLogger dispatcher, Handler uiHandler) {
+    private StoreDispatcher(ActionLogger actionLogger, Handler uiHandler) {
         this.mainHandler = uiHandler;
         this.listeners = new HashSet();
         this.stores = new TreeMap();
-        this.dispatcher = dispatcher;
+        this.actionLogger = actionLogger;
     }
 
     /**
      * Only the first call's arguments are used. Later calls return the existing instance and
      * ignore the logger and handler passed in.
      */
-    public static StoreDispatcher getInstance(ActionLogger dispatcher, Handler uiHandler) {
+    public static StoreDispatcher getInstance(ActionLogger actionLogger, Handler uiHandler) {
         if (instance == null) {
-            instance = new StoreDispatcher(dispatcher, uiHandler);
+            instance = new StoreDispatcher(actionLogger, uiHandler);
         }
         return instance;
     }
@@ -72,7 +72,7 @@ public class StoreDispatcher {
     private void logAndDispatch(BaladAction action) {
         if (!NavigationActions.navigationActions.contains(action.getType())) {
             Timber.d("action dispatch: action:%s metadata:%s", action.getType(), action.getPayload());
-            this.dispatcher.d(action.getType());
+            this.actionLogger.d(action.getType());
         }
     }
 
