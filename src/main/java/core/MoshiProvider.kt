@@ -61,27 +61,27 @@ class MoshiProvider {
             var moshiBuilder = Moshi.Builder().add(DoubleAdapterFactory()).add(TimeUnitAdapterFactory)
 
             // register adapter factories for the event hierarchies
-            RuntimeJsonAdapterFactory.b(Parcel2::class.java, "type").apply {
+            RuntimeJsonAdapterFactory.of(Parcel2::class.java, "type").apply {
                 // The subtype is chosen by the "type" JSON field; for example SESSION_START maps
                 // to SessionStartEvent.
-                c(SessionStartEvent::class.java, EventType.SESSION_START.toString())
-                c(SessionStopEvent::class.java, EventType.SESSION_STOP.toString())
-                c(CustomEvent::class.java, EventType.CUSTOM.toString())
-                c(SystemEvent::class.java, EventType.METRIX_MESSAGE.toString())
-                c(Revenue::class.java, EventType.REVENUE.toString())
+                registerSubtype(SessionStartEvent::class.java, EventType.SESSION_START.toString())
+                registerSubtype(SessionStopEvent::class.java, EventType.SESSION_STOP.toString())
+                registerSubtype(CustomEvent::class.java, EventType.CUSTOM.toString())
+                registerSubtype(SystemEvent::class.java, EventType.METRIX_MESSAGE.toString())
+                registerSubtype(Revenue::class.java, EventType.REVENUE.toString())
             }.let { moshiBuilder = moshiBuilder.add(it) }
 
             // Parcel events reuse the same labels, so each label maps to one class in each
             // hierarchy.
-            RuntimeJsonAdapterFactory.b(ParcelEvent::class.java, "type").apply {
-                c(
+            RuntimeJsonAdapterFactory.of(ParcelEvent::class.java, "type").apply {
+                registerSubtype(
                     SessionStartParcelEvent::class.java,
                     EventType.SESSION_START.toString()
                 )
-                c(SessionStopParcelEvent::class.java, EventType.SESSION_STOP.toString())
-                c(CustomParcelEvent::class.java, EventType.CUSTOM.toString())
-                c(SystemParcelEvent::class.java, EventType.METRIX_MESSAGE.toString())
-                c(ParcelRevenue::class.java, EventType.REVENUE.toString())
+                registerSubtype(SessionStopParcelEvent::class.java, EventType.SESSION_STOP.toString())
+                registerSubtype(CustomParcelEvent::class.java, EventType.CUSTOM.toString())
+                registerSubtype(SystemParcelEvent::class.java, EventType.METRIX_MESSAGE.toString())
+                registerSubtype(ParcelRevenue::class.java, EventType.REVENUE.toString())
             }.let { moshiBuilder = moshiBuilder.add(it) }
 
             // Register our other adapters

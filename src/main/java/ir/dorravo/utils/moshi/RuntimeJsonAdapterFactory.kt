@@ -9,7 +9,7 @@ import com.squareup.moshi.Types
 import java.lang.reflect.Type
 
 /**
- * Reads and writes a class hierarchy whose subtypes are told apart by a label field: [c]
+ * Reads and writes a class hierarchy whose subtypes are told apart by a label field: [registerSubtype]
  * registers each subtype under its label, and reading picks the subtype by the label it finds.
  */
 class RuntimeJsonAdapterFactory<T> private constructor(
@@ -19,7 +19,7 @@ class RuntimeJsonAdapterFactory<T> private constructor(
 
     private val labelToType = LinkedHashMap<String, Class<out T>>()
 
-    fun c(subtype: Class<out T>, label: String): RuntimeJsonAdapterFactory<T> {
+    fun registerSubtype(subtype: Class<out T>, label: String): RuntimeJsonAdapterFactory<T> {
         require(!labelToType.containsKey(label)) { "Labels must be unique: $label" }
         labelToType[label] = subtype
         return this
@@ -58,7 +58,7 @@ class RuntimeJsonAdapterFactory<T> private constructor(
 
     companion object {
         @JvmStatic
-        fun <T> b(baseType: Class<T>, labelKey: String): RuntimeJsonAdapterFactory<T> =
+        fun <T> of(baseType: Class<T>, labelKey: String): RuntimeJsonAdapterFactory<T> =
             RuntimeJsonAdapterFactory(baseType, labelKey)
     }
 }
