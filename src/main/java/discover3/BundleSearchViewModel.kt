@@ -344,7 +344,7 @@ class BundleSearchViewModel(
         viewModelScope.launch { VerticalAdvertPoiVisibleCoroutine(items, this@BundleSearchViewModel).run() }
     }
 
-    fun trackSearchSelectionFrom(id: String, type: String?, impressionUrl: String?, src: AdvertSubmitSource) {
+    fun trackAdvertImpression(id: String, type: String?, impressionUrl: String?, src: AdvertSubmitSource) {
         analyticsManager.trackSearchAdvertImpression(id, type, impressionUrl, searchQuery, bundleStore.searchState.bundleSessionId, src)
     }
 
@@ -524,7 +524,7 @@ class BundleSearchViewModel(
                 // emit suspends until tracking on the IO dispatcher finishes, so adverts are
                 // tracked one after another.
                 withContext(Dispatchers.IO) {
-                    trackSearchSelectionFrom(
+                    trackAdvertImpression(
                         id = item.id,
                         type = item.type,
                         impressionUrl = item.advertProperties?.impressionUrl,
@@ -555,7 +555,7 @@ class BundleSearchViewModel(
 
             private suspend fun emitAdvert(item: AdvertItem) {
                 withContext(Dispatchers.IO) {
-                    trackSearchSelectionFrom(
+                    trackAdvertImpression(
                         id = item.bundleDetailItem.advertId,
                         type = item.bundleDetailItem.type,
                         impressionUrl = item.bundleDetailItem.searchAdvertProperties.impressionUrl,

@@ -97,7 +97,7 @@ class VerticalAdvertPoiVisibleCoroutine(
             withContext(Dispatchers.Main) {
                 // This cast cannot fail, because AdvertFilterFlow passes only Advert items.
                 val bundleDetailItem = value.bundleDetailItem as BundlePoiDetailItem.AdvertItem
-                homeSearchViewModel.trackSearchSelectionFrom(
+                homeSearchViewModel.trackAdvertImpression(
                     bundleDetailItem.id,
                     bundleDetailItem.type,
                     bundleDetailItem.advertProperties?.impressionUrl,
