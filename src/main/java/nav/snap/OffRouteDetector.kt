@@ -11,7 +11,7 @@ import navigation.state.OffRouteState
 import navigation.state.RerouteReason
 
 /**
- * Turns per-fix distances from the route into off-route decisions, keeping one TrackingStatus
+ * Turns per-fix snap scores into off-route decisions, keeping one TrackingStatus
  * across calls. The near-destination reroute count and the stored reroute answer carry over
  * through every state change unless a step below resets them.
  */
@@ -69,15 +69,15 @@ internal class OffRouteDetector(
                 rerouteInput.isUserDemanded
 
     fun update(
-        distanceFromRouteMeter: Double,
+        snapScore: Double,
         rerouteInput: RerouteInput
     ): OffRouteState {
         val now = systemClock.elapsedRealtimeMillis
 
-        // Both the radius and, below, the minimum duration depend on whether map feedback exists.
-        val maxOnRadiusMeter = config.getMaxOnRadiusMeter(jammingStore.hasFeedback())
-        // Strictly below the radius; a value equal to it takes the on-route branch.
-        val isOffRoute = distanceFromRouteMeter < maxOnRadiusMeter
+        // Both the threshold and, below, the minimum duration depend on whether map feedback exists.
+        val minOnRouteScore = config.getMaxOnRadiusMeter(jammingStore.hasFeedback())
+        // Strictly below the threshold; a score equal to it takes the on-route branch.
+        val isOffRoute = snapScore < minOnRouteScore
 
         // The count survives only while it is nonzero and the user demanded. Dropping a nonzero
         // count is reported as a cancel with the current distance.
@@ -86,7 +86,7 @@ internal class OffRouteDetector(
                 analyticsManager.onResetRerouteCountInRerouteQuestion(
                     rerouteInput.distanceToDestination,
                     rerouteInput.accuracy,
-                    distanceFromRouteMeter
+                    snapScore
                 )
             }
             0
@@ -207,7 +207,7 @@ internal class OffRouteDetector(
                 analyticsManager.onShowRerouteQuestion(
                     rerouteInput.distanceToDestination,
                     rerouteInput.accuracy,
-                    distanceFromRouteMeter
+                    snapScore
                 )
             }
 
