@@ -822,7 +822,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.appStateStoreProvider = DoubleCheck.provider(app.di2.AppStateStoreProviderFactory.create(instanceBindings, storeDispatcherProvider, navigationDataSourceProvider, clientIdsProvider));
     this.searchContractProvider = DoubleCheck.provider(app.di2.SearchContractProviderFactory.create(instanceBindings, storeDispatcherProvider, appStateStoreProvider, navigationDataSourceProvider));
     this.searchSecondStageStateProvider = DoubleCheck.provider(app.di2.SearchSecondStageStateProviderFactory.create(instanceBindings, storeDispatcherProvider));
-    this.cameraContractProvider = DoubleCheck.provider(app.di2.RepositoryFactory7.create(instanceBindings, storeDispatcherProvider, appStateStoreProvider));
+    this.cameraContractProvider = DoubleCheck.provider(app.di2.ProvideCameraContractFactory.create(instanceBindings, storeDispatcherProvider, appStateStoreProvider));
     this.navigationStoreProvider = DoubleCheck.provider(app.store2.NavigationStoreFactory.create(storeDispatcherProvider, appStateStoreProvider, navigationDataSourceProvider));
     this.locationSnapshotProvider = DoubleCheck.provider(app.di2.SourceProvider.create(instanceBindings, navigationStoreProvider));
     this.savedPlacesPresenterProvider = DoubleCheck.provider(app.store2.SavedPlacesPresenterFactory.create(storeDispatcherProvider, appStateStoreProvider, navigationDataSourceProvider, baladLoggerProvider));
@@ -888,7 +888,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.navigationStoriesStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.NavigationStoriesStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.evriTraStoreProvider = navigationStoriesStoreProvider;
     this.routeProgressStoreProvider = DoubleCheck.provider(app.store2.RouteProgressStoreFactory.create(storeDispatcherProvider));
-    this.routeProgressSourceProvider = DoubleCheck.provider(app.di2.RepositoryFactory3.create(instanceBindings, routeProgressStoreProvider));
+    this.routeProgressSourceProvider = DoubleCheck.provider(app.di2.ProvideRouteProgressSourceFactory.create(instanceBindings, routeProgressStoreProvider));
     this.navigationConfigSourceProvider = DoubleCheck.provider(app.di2.LocalStoreFactory.create(appModule));
     this.parkingReducerProvider = DoubleCheck.provider(app.store2.ParkingReducerFactory.create(storeDispatcherProvider, navigationConfigSourceProvider, routingResultSourceProvider, navigationDataSourceProvider));
     this.parkingStateHolderProvider = DoubleCheck.provider(app.di2.ControllerFactory.create(instanceBindings, parkingReducerProvider));
@@ -904,7 +904,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.pipStoreProvider = DoubleCheck.provider(app.store2.PipStoreFactory.create(storeDispatcherProvider));
     this.pipStateProvider = DoubleCheck.provider(app.di2.RouterFactory.create(instanceBindings, pipStoreProvider));
     this.poiListReducerProvider = DoubleCheck.provider(app.store2.PoiListReducerFactory.create(storeDispatcherProvider));
-    this.poiListStateHolderProvider = DoubleCheck.provider(app.di2.RepositoryFactory2.create(instanceBindings, poiListReducerProvider));
+    this.poiListStateHolderProvider = DoubleCheck.provider(app.di2.ProvidePoiListStateHolderFactory.create(instanceBindings, poiListReducerProvider));
     this.productMenuStoreImplProvider = DoubleCheck.provider(app.store2.ProductMenuStoreImplFactory.create(storeDispatcherProvider));
     this.productMenuStoreProvider = DoubleCheck.provider(app.di2.DataSourceFactory2.create(instanceBindings, productMenuStoreImplProvider));
     this.poiFacilitiesStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.PoiFacilitiesStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
@@ -969,7 +969,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.routingRepositoryProvider = DoubleCheck.provider(api.RoutingRepositoryFactory.create(contextProvider, okHttpClientProvider, navigationApiProvider, ptRouteApiProvider, walkingRouteApiProvider, dataErrorMapperProvider, appInfoApiProvider, feedbackApiProvider, serviceUrlsProvider));
     this.poiServiceProvider = DoubleCheck.provider(app.di2.RetrofitApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.pointNavigationDetailMapperProvider = DoubleCheck.provider(app.mapper.PointNavigationDetailMapperFactory.getInstance());
-    this.poiExtraApiProvider = DoubleCheck.provider(app.di2.RepositoryFactory5.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.poiExtraApiProvider = DoubleCheck.provider(app.di2.ProvidePoiExtraApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.poiCacheProvider = DoubleCheck.provider((Provider) () -> new poi.cache.PoiCache());
     this.poiRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiRepositoryImplFactory.create(routingRepositoryProvider, poiServiceProvider, pointNavigationDetailMapperProvider, dataErrorMapperProvider, poiExtraApiProvider, placesApiProvider, searchApiProvider, poiCacheProvider));
     this.contributionViewModelProvider = poiRepositoryImplProvider;
@@ -1005,7 +1005,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.navigationHistoryMapperProvider = DoubleCheck.provider(app.mapper.NavigationHistoryMapperFactory.getInstance());
     this.locationApiProvider = DoubleCheck.provider(app.di2.ApiServiceFactory2.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.navigationHistoryRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SessionRepositoryFactory.create(navigationHistoryDaoProvider, navigationHistoryMapperProvider, locationApiProvider));
-    this.navigationHistoryStoreProvider = DoubleCheck.provider(app.di2.RepositoryFactory4.create(navigationBindingsModule, navigationHistoryRepositoryImplProvider));
+    this.navigationHistoryStoreProvider = DoubleCheck.provider(app.di2.BindNavigationHistoryStoreFactory.create(navigationBindingsModule, navigationHistoryRepositoryImplProvider));
     this.savedPlacesRepositoryImplProvider = DoubleCheck.provider(app.data.repository.LayerStoreFactory.create(favoriteCategoryDaoProvider, dataErrorMapperProvider, dispatcherProviderProvider));
     this.savedPlaceLookupRepositoryProvider = DoubleCheck.provider(app.di2.ProvideSavedPlaceLookupRepositoryFactory.create(navigationBindingsModule, savedPlacesRepositoryImplProvider));
     this.navigationRouteActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationRouteActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get(), (app.core.NavigationHistoryStore) navigationHistoryStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get(), (app.store2.NavigationProgressStateHolder) navigationProgressStateHolderProvider.get(), (app.core.SavedPlaceLookupRepository) savedPlaceLookupRepositoryProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.maps.ClientIds) clientIdsProvider.get()));
@@ -1099,7 +1099,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.routingRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RoutingRepositoryFactory.create(routingRepositoryProvider, routeResultMapperProvider, dataErrorMapperProvider, pointNavigationDetailMapperProvider, generalPreferencesProvider, navigationDataSourceProvider, navigationPerformanceMonitorProvider, navigationStatusProvider, favoriteCategoryDaoProvider));
     this.routeRepositoryProvider = DoubleCheck.provider(app.di2.ObserverFactory.create(navigationBindingsModule, routingRepositoryImplProvider));
     this.warningQueueProvider = DoubleCheck.provider((Provider) () -> new warning.WarningQueue());
-    this.rawUrlApiProvider = DoubleCheck.provider(app.di2.RepositoryFactory6.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.rawUrlApiProvider = DoubleCheck.provider(app.di2.ProvideRawUrlApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.impressionTrackerImplProvider = DoubleCheck.provider(app.data.repository.VoiceLocalFactory.create(rawUrlApiProvider, dataErrorMapperProvider));
     this.actionRepositoryProvider = DoubleCheck.provider(app.di2.NavigationBindingFactory.create(navigationBindingsModule, impressionTrackerImplProvider));
     this.impressionTrackerProvider = DoubleCheck.provider((Provider) () -> new app.advert.ImpressionTracker((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.ActionRepository) actionRepositoryProvider.get()));

@@ -11,14 +11,14 @@ import app.store2.CameraContract;
  * Supplies a CameraContract from InstanceBindings.provideCameraContract. Both providers are
  * queried on every get() call, the dispatcher first and then the state.
  */
-public final class RepositoryFactory7 implements Factory<CameraContract> {
+public final class ProvideCameraContractFactory implements Factory<CameraContract> {
   private final InstanceBindings module;
 
   private final Provider<StoreDispatcher> firstProvider;
 
   private final Provider<AppStateStore> secondProvider;
 
-  public RepositoryFactory7(InstanceBindings module, Provider<StoreDispatcher> firstProvider,
+  public ProvideCameraContractFactory(InstanceBindings module, Provider<StoreDispatcher> firstProvider,
       Provider<AppStateStore> secondProvider) {
     this.module = module;
     this.firstProvider = firstProvider;
@@ -30,9 +30,9 @@ public final class RepositoryFactory7 implements Factory<CameraContract> {
     return provideInstance(module, firstProvider.get(), secondProvider.get());
   }
 
-  public static RepositoryFactory7 create(InstanceBindings module,
+  public static ProvideCameraContractFactory create(InstanceBindings module,
       Provider<StoreDispatcher> firstProvider, Provider<AppStateStore> secondProvider) {
-    return new RepositoryFactory7(module, firstProvider, secondProvider);
+    return new ProvideCameraContractFactory(module, firstProvider, secondProvider);
   }
 
   /**

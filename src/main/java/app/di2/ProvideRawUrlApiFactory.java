@@ -11,19 +11,19 @@ import retrofit2.Retrofit;
  * Supplies RawUrlApi by handing the service URLs and a Retrofit builder to
  * NetworkModule3.createRawUrlApi.
  */
-public final class RepositoryFactory6 implements Factory<RawUrlApi> {
+public final class ProvideRawUrlApiFactory implements Factory<RawUrlApi> {
     private final NetworkModule3 module;
     private final Provider<ServiceUrls> provider;
     private final Provider<Retrofit.Builder> provider2;
 
-    public RepositoryFactory6(NetworkModule3 module, Provider<ServiceUrls> provider, Provider<Retrofit.Builder> provider2) {
+    public ProvideRawUrlApiFactory(NetworkModule3 module, Provider<ServiceUrls> provider, Provider<Retrofit.Builder> provider2) {
         this.module = module;
         this.provider = provider;
         this.provider2 = provider2;
     }
 
-    public static RepositoryFactory6 create(NetworkModule3 module, Provider<ServiceUrls> provider, Provider<Retrofit.Builder> provider2) {
-        return new RepositoryFactory6(module, provider, provider2);
+    public static ProvideRawUrlApiFactory create(NetworkModule3 module, Provider<ServiceUrls> provider, Provider<Retrofit.Builder> provider2) {
+        return new ProvideRawUrlApiFactory(module, provider, provider2);
     }
 
     /**

@@ -11,14 +11,14 @@ import retrofit2.Retrofit;
  * Supplies PoiExtraApi by handing the module the current ServiceUrls and Retrofit.Builder to
  * combine.
  */
-public final class RepositoryFactory5 implements Factory<PoiExtraApi> {
+public final class ProvidePoiExtraApiFactory implements Factory<PoiExtraApi> {
   private final NetworkModule3 module;
 
   private final Provider<ServiceUrls> dependency;
 
   private final Provider<Retrofit.Builder> extraDependency;
 
-  public RepositoryFactory5(
+  public ProvidePoiExtraApiFactory(
       NetworkModule3 module,
       Provider<ServiceUrls> dependency,
       Provider<Retrofit.Builder> extraDependency) {
@@ -39,11 +39,11 @@ public final class RepositoryFactory5 implements Factory<PoiExtraApi> {
         extraDependency.get());
   }
 
-  public static RepositoryFactory5 create(
+  public static ProvidePoiExtraApiFactory create(
       NetworkModule3 module,
       Provider<ServiceUrls> dependency,
       Provider<Retrofit.Builder> extraDependency) {
-    return new RepositoryFactory5(module, dependency, extraDependency);
+    return new ProvidePoiExtraApiFactory(module, dependency, extraDependency);
   }
 
   public static PoiExtraApi provideRepository(

@@ -9,12 +9,12 @@ import app.data.repository.NavigationHistoryRepositoryImpl;
  * Exposes the NavigationHistoryRepositoryImpl from provider as NavigationHistoryStore, via
  * NavigationBindingsModule.bindNavigationHistoryStore.
  */
-public final class RepositoryFactory4 implements dagger.internal.Factory<NavigationHistoryStore> {
+public final class BindNavigationHistoryStoreFactory implements dagger.internal.Factory<NavigationHistoryStore> {
   private final NavigationBindingsModule module;
 
   private final javax.inject.Provider<NavigationHistoryRepositoryImpl> provider;
 
-  public RepositoryFactory4(NavigationBindingsModule module,
+  public BindNavigationHistoryStoreFactory(NavigationBindingsModule module,
       javax.inject.Provider<NavigationHistoryRepositoryImpl> provider) {
     this.module = module;
     this.provider = provider;
@@ -25,9 +25,9 @@ public final class RepositoryFactory4 implements dagger.internal.Factory<Navigat
     return Preconditions.checkNotNullFromProvides(instance.bindNavigationHistoryStore(impl));
   }
 
-  public static RepositoryFactory4 create(NavigationBindingsModule module,
+  public static BindNavigationHistoryStoreFactory create(NavigationBindingsModule module,
       javax.inject.Provider<NavigationHistoryRepositoryImpl> provider) {
-    return new RepositoryFactory4(module, provider);
+    return new BindNavigationHistoryStoreFactory(module, provider);
   }
 
   @Override

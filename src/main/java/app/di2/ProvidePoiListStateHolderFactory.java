@@ -10,12 +10,12 @@ import app.store2.PoiListStateHolder;
  * Supplies PoiListStateHolder by passing a PoiListReducer to
  * InstanceBindings.providePoiListStateHolder.
  */
-public final class RepositoryFactory2 implements Factory<PoiListStateHolder> {
+public final class ProvidePoiListStateHolderFactory implements Factory<PoiListStateHolder> {
   private final InstanceBindings module;
 
   private final Provider<PoiListReducer> dependencyProvider;
 
-  public RepositoryFactory2(InstanceBindings module,
+  public ProvidePoiListStateHolderFactory(InstanceBindings module,
       Provider<PoiListReducer> dependencyProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
@@ -30,9 +30,9 @@ public final class RepositoryFactory2 implements Factory<PoiListStateHolder> {
     return provide(module, dependencyProvider.get());
   }
 
-  public static RepositoryFactory2 create(InstanceBindings module,
+  public static ProvidePoiListStateHolderFactory create(InstanceBindings module,
       Provider<PoiListReducer> dependencyProvider) {
-    return new RepositoryFactory2(module, dependencyProvider);
+    return new ProvidePoiListStateHolderFactory(module, dependencyProvider);
   }
 
   public static PoiListStateHolder provide(InstanceBindings instance, PoiListReducer dependency) {

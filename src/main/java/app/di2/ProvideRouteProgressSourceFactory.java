@@ -10,12 +10,12 @@ import app.store2.RouteProgressStore;
  * Supplies RouteProgressSource by passing a RouteProgressStore to
  * InstanceBindings.provideRouteProgressSource.
  */
-public final class RepositoryFactory3 implements Factory<RouteProgressSource> {
+public final class ProvideRouteProgressSourceFactory implements Factory<RouteProgressSource> {
   private final InstanceBindings module;
 
   private final Provider<RouteProgressStore> dependencyProvider;
 
-  public RepositoryFactory3(InstanceBindings module,
+  public ProvideRouteProgressSourceFactory(InstanceBindings module,
       Provider<RouteProgressStore> dependencyProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
@@ -29,9 +29,9 @@ public final class RepositoryFactory3 implements Factory<RouteProgressSource> {
     return provide(module, dependencyProvider.get());
   }
 
-  public static RepositoryFactory3 create(InstanceBindings module,
+  public static ProvideRouteProgressSourceFactory create(InstanceBindings module,
       Provider<RouteProgressStore> dependencyProvider) {
-    return new RepositoryFactory3(module, dependencyProvider);
+    return new ProvideRouteProgressSourceFactory(module, dependencyProvider);
   }
 
   public static RouteProgressSource provide(InstanceBindings instance,
