@@ -817,7 +817,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.eventLogApiImplProvider = DoubleCheck.provider(api.SettingsServiceFactory.create(baladServiceStubProvider));
     this.eventLogApiProvider = DoubleCheck.provider(app.di2.EventLogApiProviderFactory.create(networkModule3, eventLogApiImplProvider));
     this.eventLogUploaderProvider = DoubleCheck.provider(analytics2.RouteStateFactory.create(eventLogApiProvider));
-    this.eventLogListenerProvider = DoubleCheck.provider(app.di2.PlatformServiceFactory5.create(navigationBindingsModule, eventLogUploaderProvider));
+    this.eventLogListenerProvider = DoubleCheck.provider(app.di2.BindEventLogListenerFactory.create(navigationBindingsModule, eventLogUploaderProvider));
     this.logWorkerFactoryProvider = (Provider) () -> new ir.obredex.events.worker.LogWorker.LogWorkerFactory((app.core.EventLogListener) eventLogListenerProvider.get());
     this.appStateStoreProvider = DoubleCheck.provider(app.di2.AppStateStoreProviderFactory.create(instanceBindings, storeDispatcherProvider, navigationDataSourceProvider, clientIdsProvider));
     this.searchContractProvider = DoubleCheck.provider(app.di2.SearchContractProviderFactory.create(instanceBindings, storeDispatcherProvider, appStateStoreProvider, navigationDataSourceProvider));
@@ -989,7 +989,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.jammingAwareLocationEngineProviderProvider = DoubleCheck.provider((Provider) () -> new location.jamming.JammingAwareLocationEngineProvider((location.jamming.GnssJammingDetector) gnssJammingDetectorProvider.get(), (app.store2.MapFeedbackState) mapFeedbackStateProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
     this.liveLocationApiProvider = DoubleCheck.provider(app.di2.LiveLocationApiProviderFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.liveLocationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ConfigStoreFactory.create(liveLocationApiProvider, dataErrorMapperProvider));
-    this.liveLocationApiProvider2 = DoubleCheck.provider(app.di2.PlatformServiceFactory3.create(navigationBindingsModule, liveLocationRepositoryImplProvider));
+    this.liveLocationApiProvider2 = DoubleCheck.provider(app.di2.BindLiveLocationApiFactory.create(navigationBindingsModule, liveLocationRepositoryImplProvider));
     this.liveLocationActionsProvider = DoubleCheck.provider((Provider) () -> new livelocation.LiveLocationActions((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.LiveLocationApi) liveLocationApiProvider2.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
     this.airPollutionApiProvider = DoubleCheck.provider(app.di2.ServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.airPollutionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RouteSearchFactory.create(airPollutionApiProvider, dataErrorMapperProvider));
@@ -1046,7 +1046,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.navigationMusicSourceProvider = DoubleCheck.provider(app.di2.SessionFactory.create(navigationBindingsModule, navigationMusicRepositoryImplProvider));
     this.navigationMusicActorProvider = DoubleCheck.provider((Provider) () -> new app.action.navigation.NavigationMusicActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (ir.obredex.domain.SpeechRecognitionRepository) speechRecognitionRepositoryProvider.get(), (app.core.NavigationMusicSource) navigationMusicSourceProvider.get()));
     this.locationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiMapperFactory.create(navigationConfigSourceProvider, baladLoggerProvider));
-    this.locationUpdateSourceProvider = DoubleCheck.provider(app.di2.PlatformServiceFactory4.create(navigationBindingsModule, locationRepositoryImplProvider));
+    this.locationUpdateSourceProvider = DoubleCheck.provider(app.di2.BindLocationUpdateSourceFactory.create(navigationBindingsModule, locationRepositoryImplProvider));
     this.rerouteOnDemandSettingsProvider = DoubleCheck.provider(app.di2.ProvideRerouteOnDemandSettingsFactory.create(offlineModule, navigationConfigSourceProvider));
     this.navigationEngineProvider = DoubleCheck.provider((Provider) () -> new nav.snap.NavigationEngine((app.core.NavigationConfigSource) navigationConfigSourceProvider.get(), (app.maps.ElapsedTimeSource) elapsedTimeSourceProvider.get(), (app.camera.RerouteOnDemandSettings) rerouteOnDemandSettingsProvider.get(), (app.store2.RoutingResultSource) routingResultSourceProvider.get(), (app.store2.GnssJammingDetectorStore) gnssJammingDetectorStoreProvider.get(), (app.core.AnalyticsManager) analyticsManagerProvider.get()));
     this.snappedLocationBuilderProvider = (Provider) () -> new nav.snap.SnappedLocationBuilder();
@@ -1179,7 +1179,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.routesViewModelProvider = app.pt.routes.ViewModelProviderFactory.create(routingActionCreatorProvider, navigationDataSourceProvider, routingResultSourceProvider, restrictionSettingsProviderProvider, localizedTextProvider, settingsInteractorProvider, appAccessorsProvider);
     this.indoorApiProvider = DoubleCheck.provider(app.di2.IndoorApiProviderFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.indoorCollectionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.IndoorCollectionRepositoryFactory.create(indoorApiProvider));
-    this.indoorRepositoryProvider = DoubleCheck.provider(app.di2.PlatformServiceFactory2.create(navigationBindingsModule, indoorCollectionRepositoryImplProvider));
+    this.indoorRepositoryProvider = DoubleCheck.provider(app.di2.BindIndoorRepositoryFactory.create(navigationBindingsModule, indoorCollectionRepositoryImplProvider));
     this.indoorPresenterProvider = indoor.IndoorPresenterFactory.create(storeDispatcherProvider, indoorRepositoryProvider, appAccessorsProvider);
     this.indoorViewModelProvider = indoor.map.IndoorViewModelFactory.create(applicationProvider, appAccessorsProvider, indoorPresenterProvider);
     this.navigationStoriesApiProvider = DoubleCheck.provider(app.di2.ProvideNavigationStoriesApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));

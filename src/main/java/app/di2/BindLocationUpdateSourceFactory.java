@@ -10,12 +10,12 @@ import app.data.repository.LocationRepositoryImpl;
  * Supplies LocationUpdateSource by binding a LocationRepositoryImpl through
  * NavigationBindingsModule.bindLocationUpdateSource.
  */
-public final class PlatformServiceFactory4 implements Factory<LocationUpdateSource> {
+public final class BindLocationUpdateSourceFactory implements Factory<LocationUpdateSource> {
   private final NavigationBindingsModule module;
 
   private final Provider<LocationRepositoryImpl> dependencyProvider;
 
-  public PlatformServiceFactory4(NavigationBindingsModule module,
+  public BindLocationUpdateSourceFactory(NavigationBindingsModule module,
       Provider<LocationRepositoryImpl> dependencyProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
@@ -30,9 +30,9 @@ public final class PlatformServiceFactory4 implements Factory<LocationUpdateSour
     return provide(module, dependencyProvider.get());
   }
 
-  public static PlatformServiceFactory4 create(NavigationBindingsModule module,
+  public static BindLocationUpdateSourceFactory create(NavigationBindingsModule module,
       Provider<LocationRepositoryImpl> dependencyProvider) {
-    return new PlatformServiceFactory4(module, dependencyProvider);
+    return new BindLocationUpdateSourceFactory(module, dependencyProvider);
   }
 
   public static LocationUpdateSource provide(NavigationBindingsModule instance,

@@ -10,12 +10,12 @@ import app.core.EventLogListener;
  * Exposes EventLogUploader as EventLogListener through
  * NavigationBindingsModule.bindEventLogListener.
  */
-public final class PlatformServiceFactory5 implements Factory<EventLogListener> {
+public final class BindEventLogListenerFactory implements Factory<EventLogListener> {
   private final NavigationBindingsModule module;
 
   private final Provider<EventLogUploader> dependencyProvider;
 
-  public PlatformServiceFactory5(NavigationBindingsModule module,
+  public BindEventLogListenerFactory(NavigationBindingsModule module,
       Provider<EventLogUploader> dependencyProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
@@ -29,9 +29,9 @@ public final class PlatformServiceFactory5 implements Factory<EventLogListener> 
     return provide(module, dependencyProvider.get());
   }
 
-  public static PlatformServiceFactory5 create(NavigationBindingsModule module,
+  public static BindEventLogListenerFactory create(NavigationBindingsModule module,
       Provider<EventLogUploader> dependencyProvider) {
-    return new PlatformServiceFactory5(module, dependencyProvider);
+    return new BindEventLogListenerFactory(module, dependencyProvider);
   }
 
   public static EventLogListener provide(NavigationBindingsModule instance,

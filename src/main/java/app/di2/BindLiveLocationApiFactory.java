@@ -10,12 +10,12 @@ import app.data.repository.LiveLocationRepositoryImpl;
  * Supplies LiveLocationApi by binding a LiveLocationRepositoryImpl through
  * NavigationBindingsModule.bindLiveLocationApi.
  */
-public final class PlatformServiceFactory3 implements Factory<LiveLocationApi> {
+public final class BindLiveLocationApiFactory implements Factory<LiveLocationApi> {
   private final NavigationBindingsModule module;
 
   private final Provider<LiveLocationRepositoryImpl> dependencyProvider;
 
-  public PlatformServiceFactory3(NavigationBindingsModule module,
+  public BindLiveLocationApiFactory(NavigationBindingsModule module,
       Provider<LiveLocationRepositoryImpl> dependencyProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
@@ -30,9 +30,9 @@ public final class PlatformServiceFactory3 implements Factory<LiveLocationApi> {
     return provide(module, dependencyProvider.get());
   }
 
-  public static PlatformServiceFactory3 create(NavigationBindingsModule module,
+  public static BindLiveLocationApiFactory create(NavigationBindingsModule module,
       Provider<LiveLocationRepositoryImpl> dependencyProvider) {
-    return new PlatformServiceFactory3(module, dependencyProvider);
+    return new BindLiveLocationApiFactory(module, dependencyProvider);
   }
 
   public static LiveLocationApi provide(NavigationBindingsModule instance,

@@ -10,12 +10,12 @@ import app.data.repository.IndoorCollectionRepositoryImpl;
  * Supplies IndoorRepository by binding an IndoorCollectionRepositoryImpl through
  * NavigationBindingsModule.bindIndoorRepository.
  */
-public final class PlatformServiceFactory2 implements Factory<IndoorRepository> {
+public final class BindIndoorRepositoryFactory implements Factory<IndoorRepository> {
   private final NavigationBindingsModule module;
 
   private final Provider<IndoorCollectionRepositoryImpl> dependencyProvider;
 
-  public PlatformServiceFactory2(NavigationBindingsModule module,
+  public BindIndoorRepositoryFactory(NavigationBindingsModule module,
       Provider<IndoorCollectionRepositoryImpl> dependencyProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
@@ -30,9 +30,9 @@ public final class PlatformServiceFactory2 implements Factory<IndoorRepository> 
     return provide(module, dependencyProvider.get());
   }
 
-  public static PlatformServiceFactory2 create(NavigationBindingsModule module,
+  public static BindIndoorRepositoryFactory create(NavigationBindingsModule module,
       Provider<IndoorCollectionRepositoryImpl> dependencyProvider) {
-    return new PlatformServiceFactory2(module, dependencyProvider);
+    return new BindIndoorRepositoryFactory(module, dependencyProvider);
   }
 
   public static IndoorRepository provide(NavigationBindingsModule instance,
