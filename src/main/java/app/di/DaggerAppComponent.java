@@ -726,7 +726,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.eventLoggerProvider = DoubleCheck.provider(app.di2.ProvideEventLoggerFactory.create(appModule, contextProvider, deviceInfoProvider, appLifeCycleProviderProvider, serviceUrlsProvider, clientIdsProvider));
     this.cachePolicyProvider = DoubleCheck.provider((Provider) () -> new cache.CachePolicy((android.content.Context) contextProvider.get(), false, cache.RetentionPeriod.values()[0]));
     this.analyticsTrackerProvider = DoubleCheck.provider((Provider) () -> new app.analytics.AnalyticsTracker((com.google.firebase.analytics.FirebaseAnalytics) firebaseAnalyticsProvider.get(), (app.eventlog.EventLogger) eventLoggerProvider.get(), (app.analytics.DeviceInfo) deviceInfoProvider.get(), (cache.CachePolicy) cachePolicyProvider.get()));
-    this.screenCallbacksProvider = DoubleCheck.provider(app.di2.MapperFactory3.create(appModule, analyticsTrackerProvider));
+    this.screenCallbacksProvider = DoubleCheck.provider(app.di2.BindScreenCallbacksFactory.create(appModule, analyticsTrackerProvider));
     this.analyticsVersionStoreProvider = DoubleCheck.provider(app.di2.ProvideLocationRepositoryFactory.create(appModule, contextProvider));
     this.metrixTrackerProvider = DoubleCheck.provider(app.di2.ConfigFactory2.create(appModule, contextProvider, deviceInfoProvider));
     this.navigationAnalyticsLoggerProvider = DoubleCheck.provider(app.di2.ProvideRouteMapperFactory.create(appModule, analyticsTrackerProvider));
@@ -906,7 +906,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.poiListReducerProvider = DoubleCheck.provider(app.store2.PoiListReducerFactory.create(storeDispatcherProvider));
     this.poiListStateHolderProvider = DoubleCheck.provider(app.di2.ProvidePoiListStateHolderFactory.create(instanceBindings, poiListReducerProvider));
     this.productMenuStoreImplProvider = DoubleCheck.provider(app.store2.ProductMenuStoreImplFactory.create(storeDispatcherProvider));
-    this.productMenuStoreProvider = DoubleCheck.provider(app.di2.DataSourceFactory2.create(instanceBindings, productMenuStoreImplProvider));
+    this.productMenuStoreProvider = DoubleCheck.provider(app.di2.BindProductMenuStoreFactory.create(instanceBindings, productMenuStoreImplProvider));
     this.poiFacilitiesStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.PoiFacilitiesStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.navigationStateProviderProvider = DoubleCheck.provider(app.di2.ProvideRouteSummaryFactory.create(instanceBindings, poiFacilitiesStoreProvider));
     this.poiPhoneFeedbackStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.PoiPhoneFeedbackStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
@@ -993,7 +993,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.liveLocationActionsProvider = DoubleCheck.provider((Provider) () -> new livelocation.LiveLocationActions((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.LiveLocationApi) liveLocationApiProvider2.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
     this.airPollutionApiProvider = DoubleCheck.provider(app.di2.ServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.airPollutionRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RouteSearchFactory.create(airPollutionApiProvider, dataErrorMapperProvider));
-    this.airPollutionRepositoryProvider = DoubleCheck.provider(app.di2.NavigationBindingFactory2.create(navigationBindingsModule, airPollutionRepositoryImplProvider));
+    this.airPollutionRepositoryProvider = DoubleCheck.provider(app.di2.BindAirPollutionRepositoryFactory.create(navigationBindingsModule, airPollutionRepositoryImplProvider));
     this.airPollutionPresenterProvider = DoubleCheck.provider((Provider) () -> new map.airpollution.AirPollutionPresenter((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.AirPollutionRepository) airPollutionRepositoryProvider.get()));
     this.navigationActionsStoreProvider = (Provider) () -> new app.navigation.NavigationActionsStore((app.component.AppAccessors) appAccessorsProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.store2.PoiBundleStore) poiBundleStoreProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get());
     this.internetReceiverProvider = DoubleCheck.provider((Provider) () -> new app.maps.InternetReceiver((app.core.StoreDispatcher) storeDispatcherProvider.get()));
@@ -1030,7 +1030,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.signedHttpClientProviderProvider = DoubleCheck.provider(app.support.HttpClientFactory.create(contextProvider, requestConfigProvider, executorServiceProvider, builderProvider3));
     this.advertisingIdProviderProvider = DoubleCheck.provider((Provider) () -> new app.device.AdvertisingIdProvider((android.content.Context) contextProvider.get()));
     this.voiceRepositoryProvider = DoubleCheck.provider(app.data.repository.VoiceRepositoryFactory.create(appInfoApiProvider, offlineDatabaseProvider, voiceConfigDaoProvider, voiceConfigMapperProvider, voiceFileStoreProvider, generalPreferencesProvider, dataErrorMapperProvider, settingsStoreProvider, pendingSettingsPreferencesProvider, pendingSettingsSyncProvider, sessionTokenStoreProvider, savedPlacesStoreProvider, fcmRegistrationApiProvider, signedHttpClientProviderProvider, serviceUrlsProvider, advertisingIdProviderProvider, errorLoggerProvider));
-    this.appConfigRepositoryProvider = DoubleCheck.provider(app.di2.NavigationBindingFactory3.create(navigationBindingsModule, voiceRepositoryProvider));
+    this.appConfigRepositoryProvider = DoubleCheck.provider(app.di2.BindAppConfigRepositoryFactory.create(navigationBindingsModule, voiceRepositoryProvider));
     this.appConfigActorProvider = DoubleCheck.provider((Provider) () -> new config.AppConfigActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.AppConfigRepository) appConfigRepositoryProvider.get()));
     this.firebaseAppProvider = DoubleCheck.provider(app.di2.FirebaseAppFactory2.create(appModule, contextProvider));
     this.firebaseMessagingProvider = DoubleCheck.provider(app.di2.FirebaseMessagingFactory2.create(appModule, firebaseAppProvider));
@@ -1088,7 +1088,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.integerProviderProvider = DoubleCheck.provider(app.di2.ProvideIntegerProviderFactory.create(appModule, signalStrengthListenerProvider));
     this.logLocationMapperProvider = DoubleCheck.provider(app.mapper.ContextDependentFactory.create(contextProvider, requestConfigProvider, integerProviderProvider));
     this.grpcLocationLoggerProvider = DoubleCheck.provider((Provider) () -> new api.GrpcLocationLogger((app.protocols.geo.BaladServiceGrpc.BaladServiceStub) baladServiceStubProvider.get()));
-    this.locationLoggerProvider2 = DoubleCheck.provider(app.di2.ApiFactory2.create(networkModule3, grpcLocationLoggerProvider));
+    this.locationLoggerProvider2 = DoubleCheck.provider(app.di2.BindLocationLoggerFactory.create(networkModule3, grpcLocationLoggerProvider));
     this.logLocationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiSessionFactory.create(locationLoggerProvider2, logLocationMapperProvider));
     this.logLocationCounterProvider = DoubleCheck.provider(app.di2.ResponseFactory.create(navigationBindingsModule, logLocationRepositoryImplProvider));
     this.logLocationUploaderProvider = DoubleCheck.provider((Provider) () -> new app.location.log.LogLocationUploader((app.core.LogLocationCounter) logLocationCounterProvider.get()));
@@ -1371,7 +1371,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.deviceHeadersProvider = DoubleCheck.provider(app.di2.EventFactory.create(deviceInfoProvider));
     this.unitFormatterProvider = DoubleCheck.provider(app.di2.ImageCacheFactory.create(navigationBindingsModule, contextProvider));
     this.userProfileInteractorProvider = DoubleCheck.provider(app.di2.InteractorFactory.create(navigationBindingsModule, userProfileRepositoryProvider));
-    this.poiRepositoryProvider = DoubleCheck.provider(app.di2.MapperFactory2.create(navigationBindingsModule, poiRepositoryImplProvider));
+    this.poiRepositoryProvider = DoubleCheck.provider(app.di2.BindPoiRepositoryFactory.create(navigationBindingsModule, poiRepositoryImplProvider));
     this.plainHeadersProvider = DoubleCheck.provider(app.di2.ParserFactory.create());
     this.cacheImplProvider = DoubleCheck.provider((Provider) () -> new app.cache.CacheImpl((android.content.Context) contextProvider.get()));
     this.cacheProvider = DoubleCheck.provider(app.di2.ProvideCacheFactory.create(offlineModule, cacheImplProvider));

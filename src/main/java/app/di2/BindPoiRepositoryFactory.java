@@ -9,12 +9,12 @@ import javax.inject.Provider;
 /**
  * Exposes PoiRepositoryImpl as the PoiRepository interface through the module's binding method.
  */
-public final class MapperFactory2 implements Factory<PoiRepository> {
+public final class BindPoiRepositoryFactory implements Factory<PoiRepository> {
   private final NavigationBindingsModule module;
 
   private final Provider<PoiRepositoryImpl> dependency;
 
-  public MapperFactory2(
+  public BindPoiRepositoryFactory(
       NavigationBindingsModule module, Provider<PoiRepositoryImpl> dependency) {
     this.module = module;
     this.dependency = dependency;
@@ -28,9 +28,9 @@ public final class MapperFactory2 implements Factory<PoiRepository> {
     return provideMapper(module, dependency.get());
   }
 
-  public static MapperFactory2 create(
+  public static BindPoiRepositoryFactory create(
       NavigationBindingsModule module, Provider<PoiRepositoryImpl> dependency) {
-    return new MapperFactory2(module, dependency);
+    return new BindPoiRepositoryFactory(module, dependency);
   }
 
   public static PoiRepository provideMapper(

@@ -10,12 +10,12 @@ import app.core.ScreenCallbacks;
  * Supplies ScreenCallbacks from AppModule.bindConfig. It passes an AnalyticsTracker fetched from
  * the provider on every get() call.
  */
-public final class MapperFactory3 implements Factory<ScreenCallbacks> {
+public final class BindScreenCallbacksFactory implements Factory<ScreenCallbacks> {
   private final AppModule module;
 
   private final Provider<AnalyticsTracker> provider;
 
-  public MapperFactory3(AppModule module, Provider<AnalyticsTracker> provider) {
+  public BindScreenCallbacksFactory(AppModule module, Provider<AnalyticsTracker> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -25,8 +25,8 @@ public final class MapperFactory3 implements Factory<ScreenCallbacks> {
     return provideInstance(module, provider.get());
   }
 
-  public static MapperFactory3 create(AppModule module, Provider<AnalyticsTracker> provider) {
-    return new MapperFactory3(module, provider);
+  public static BindScreenCallbacksFactory create(AppModule module, Provider<AnalyticsTracker> provider) {
+    return new BindScreenCallbacksFactory(module, provider);
   }
 
   public static ScreenCallbacks provideInstance(AppModule module, AnalyticsTracker tracker) {

@@ -10,17 +10,17 @@ import app.store2.ProductMenuStoreImpl;
  * Supplies the ProductMenuStore binding by passing a ProductMenuStoreImpl through
  * InstanceBindings.bindProductMenuStore.
  */
-public final class DataSourceFactory2 implements Factory<ProductMenuStore> {
+public final class BindProductMenuStoreFactory implements Factory<ProductMenuStore> {
     private final InstanceBindings module;
     private final Provider<ProductMenuStoreImpl> provider;
 
-    public DataSourceFactory2(InstanceBindings module, Provider<ProductMenuStoreImpl> provider) {
+    public BindProductMenuStoreFactory(InstanceBindings module, Provider<ProductMenuStoreImpl> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static DataSourceFactory2 create(InstanceBindings module, Provider<ProductMenuStoreImpl> provider) {
-        return new DataSourceFactory2(module, provider);
+    public static BindProductMenuStoreFactory create(InstanceBindings module, Provider<ProductMenuStoreImpl> provider) {
+        return new BindProductMenuStoreFactory(module, provider);
     }
 
     /**

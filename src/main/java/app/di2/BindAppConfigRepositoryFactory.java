@@ -10,11 +10,11 @@ import app.data.repository.VoiceRepository;
  * Supplies AppConfigRepository as the VoiceRepository itself, through
  * NavigationBindingsModule.bindAppConfigRepository.
  */
-public final class NavigationBindingFactory3 implements Factory<AppConfigRepository> {
+public final class BindAppConfigRepositoryFactory implements Factory<AppConfigRepository> {
     private final NavigationBindingsModule module;
     private final Provider<VoiceRepository> provider;
 
-    public NavigationBindingFactory3(NavigationBindingsModule module, Provider<VoiceRepository> provider) {
+    public BindAppConfigRepositoryFactory(NavigationBindingsModule module, Provider<VoiceRepository> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -27,8 +27,8 @@ public final class NavigationBindingFactory3 implements Factory<AppConfigReposit
         return Preconditions.checkNotNull(module.bindAppConfigRepository(repository));
     }
 
-    public static NavigationBindingFactory3 create(NavigationBindingsModule module, Provider<VoiceRepository> provider) {
-        return new NavigationBindingFactory3(module, provider);
+    public static BindAppConfigRepositoryFactory create(NavigationBindingsModule module, Provider<VoiceRepository> provider) {
+        return new BindAppConfigRepositoryFactory(module, provider);
     }
 
     @Override

@@ -10,12 +10,12 @@ import api.LocationLogger;
  * Supplies a LocationLogger from NetworkModule3.bindLocationLogger. Each get() call fetches a
  * fresh GrpcLocationLogger from the provider.
  */
-public final class ApiFactory2 implements Factory<LocationLogger> {
+public final class BindLocationLoggerFactory implements Factory<LocationLogger> {
   private final NetworkModule3 module;
 
   private final Provider<GrpcLocationLogger> provider;
 
-  public ApiFactory2(NetworkModule3 module, Provider<GrpcLocationLogger> provider) {
+  public BindLocationLoggerFactory(NetworkModule3 module, Provider<GrpcLocationLogger> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -25,8 +25,8 @@ public final class ApiFactory2 implements Factory<LocationLogger> {
     return provideInstance(module, provider.get());
   }
 
-  public static ApiFactory2 create(NetworkModule3 module, Provider<GrpcLocationLogger> provider) {
-    return new ApiFactory2(module, provider);
+  public static BindLocationLoggerFactory create(NetworkModule3 module, Provider<GrpcLocationLogger> provider) {
+    return new BindLocationLoggerFactory(module, provider);
   }
 
   /**

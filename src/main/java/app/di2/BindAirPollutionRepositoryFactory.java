@@ -10,11 +10,11 @@ import app.data.repository.AirPollutionRepositoryImpl;
  * Supplies AirPollutionRepository as the AirPollutionRepositoryImpl itself, through
  * NavigationBindingsModule.bindAirPollutionRepository.
  */
-public final class NavigationBindingFactory2 implements Factory<AirPollutionRepository> {
+public final class BindAirPollutionRepositoryFactory implements Factory<AirPollutionRepository> {
     private final NavigationBindingsModule module;
     private final Provider<AirPollutionRepositoryImpl> provider;
 
-    public NavigationBindingFactory2(NavigationBindingsModule module, Provider<AirPollutionRepositoryImpl> provider) {
+    public BindAirPollutionRepositoryFactory(NavigationBindingsModule module, Provider<AirPollutionRepositoryImpl> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -27,8 +27,8 @@ public final class NavigationBindingFactory2 implements Factory<AirPollutionRepo
         return Preconditions.checkNotNull(module.bindAirPollutionRepository(impl));
     }
 
-    public static NavigationBindingFactory2 create(NavigationBindingsModule module, Provider<AirPollutionRepositoryImpl> provider) {
-        return new NavigationBindingFactory2(module, provider);
+    public static BindAirPollutionRepositoryFactory create(NavigationBindingsModule module, Provider<AirPollutionRepositoryImpl> provider) {
+        return new BindAirPollutionRepositoryFactory(module, provider);
     }
 
     @Override
