@@ -786,7 +786,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.logoutWorkerFactoryProvider = (Provider) () -> new ir.obredex.infrastructure.workmanager.LogoutWorker.LogoutWorkerFactory((api.UserAccountDataSource) userAccountDataSourceProvider.get(), (app.store2.NavigationStatus) navigationStatusProvider.get());
     this.checkBaladInstalledWorkerFactoryProvider = (Provider) () -> new ir.obredex.infrastructure.workmanager.CheckBaladInstalledWorker.CheckBaladInstalledWorkerFactory((app.core.NavigationDataSource) navigationDataSourceProvider.get());
     this.appDatabaseProvider = DoubleCheck.provider(app.di2.ProvideAppDatabaseFactory.create(roomDatabaseModule, contextProvider));
-    this.favoriteCategoryDaoProvider = DoubleCheck.provider(app.di2.DatabaseDaoFactory3.create(roomDatabaseModule, appDatabaseProvider));
+    this.favoriteCategoryDaoProvider = DoubleCheck.provider(app.di2.ProvideFavoriteCategoryDaoFactory.create(roomDatabaseModule, appDatabaseProvider));
     this.locationsApiProvider = DoubleCheck.provider(app.di2.ClientFactory3.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.savedPlacesListenerProvider = DoubleCheck.provider(app.di2.SavedPlacesListenerProviderFactory.create(appModule, contextProvider));
     this.styleAssetLoaderProvider = DoubleCheck.provider(app.assets.FileCacheFactory.create(contextProvider));
@@ -1022,7 +1022,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.performanceMonitorProvider = DoubleCheck.provider((Provider) () -> new ir.obredex.infrastructure.performancemetrics.PerformanceMonitor((metrics.PerformanceMetricSender) performanceMetricSenderProvider.get(), (app.util.BaladLogger) baladLoggerProvider.get(), (app.metrics.MapboxMetricsSampler) mapboxMetricsSamplerProvider.get(), (app.metrics.CpuMetricsSampler) cpuMetricsSamplerProvider.get()));
     this.picassoProvider = DoubleCheck.provider(app.di2.PicassoFactory.create(networkModule3, contextProvider, okHttpClientProvider));
     this.offlineDatabaseProvider = DoubleCheck.provider(app.data.db.OfflineDatabaseFactory.create(contextProvider, serviceUrlsProvider));
-    this.voiceConfigDaoProvider = DoubleCheck.provider(app.di2.DatabaseDaoFactory4.create(roomDatabaseModule, appDatabaseProvider));
+    this.voiceConfigDaoProvider = DoubleCheck.provider(app.di2.ProvideVoiceConfigDaoFactory.create(roomDatabaseModule, appDatabaseProvider));
     this.voiceConfigMapperProvider = DoubleCheck.provider(app.mapper.VoiceConfigMapperFactory.getInstance());
     this.voiceFileStoreProvider = DoubleCheck.provider(app.device.VoiceFileStoreFactory.create(contextProvider));
     this.pendingSettingsSyncProvider = DoubleCheck.provider(app.di2.SessionFactory2.create(networkModule3));
@@ -1064,7 +1064,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.offlineAreaApiProvider = DoubleCheck.provider(app.di2.ProvideOfflineAreaApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.navigationAnalyticsManagerProvider = DoubleCheck.provider((Provider) () -> new app.device.NavigationAnalyticsManager((android.content.Context) contextProvider.get()));
     this.offlineCollectionApiProvider = DoubleCheck.provider(app.di2.ProvideOfflineCollectionApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
-    this.notificationDataSourceProvider = DoubleCheck.provider(app.di2.DatabaseDaoFactory2.create(roomDatabaseModule, appDatabaseProvider));
+    this.notificationDataSourceProvider = DoubleCheck.provider(app.di2.ProvideNotificationDataSourceFactory.create(roomDatabaseModule, appDatabaseProvider));
     this.offlineAreaMapperProvider = DoubleCheck.provider(app.mapper.OfflineAreaMapperFactory.getInstance());
     this.offlineManagerProvider = DoubleCheck.provider(app.di2.OfflineManagerProvider.create(offlineModule, contextProvider));
     this.offlineAreaDownloaderProvider = DoubleCheck.provider(app.data.repository.OfflineAreaDownloaderFactory.create(offlineAreaApiProvider, navigationAnalyticsManagerProvider, offlineCollectionApiProvider, notificationDataSourceProvider, dataErrorMapperProvider, settingsStoreProvider, offlineAreaMapperProvider, offlineManagerProvider, offlineDatabaseProvider, dataErrorMapperProvider, downloadProgressTrackerProvider, serviceUrlsProvider));
@@ -1375,7 +1375,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.plainHeadersProvider = DoubleCheck.provider(app.di2.ParserFactory.create());
     this.cacheImplProvider = DoubleCheck.provider((Provider) () -> new app.cache.CacheImpl((android.content.Context) contextProvider.get()));
     this.cacheProvider = DoubleCheck.provider(app.di2.ProvideCacheFactory.create(offlineModule, cacheImplProvider));
-    this.offlineGraphDaoProvider = DoubleCheck.provider(app.di2.ProvideFavoritePlaceDaoFactory2.create(roomDatabaseModule, appDatabaseProvider));
+    this.offlineGraphDaoProvider = DoubleCheck.provider(app.di2.ProvideOfflineGraphDaoFactory.create(roomDatabaseModule, appDatabaseProvider));
     this.offlineAreaDownloadSourceProvider = DoubleCheck.provider(app.di2.ProvideOfflineAreaDownloadSourceFactory.create(navigationBindingsModule, offlineAreaDownloaderProvider));
     this.suggestionStateStoreProvider = suggestionOnAppOpenStoreProvider;
     this.suggestionStateHolderProvider = DoubleCheck.provider(app.di2.SuggestionStateHolderProviderFactory.create(instanceBindings, suggestionStateStoreProvider));

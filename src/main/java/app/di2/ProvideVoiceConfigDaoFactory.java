@@ -9,17 +9,17 @@ import ir.obredex.data.source.db.AppDatabase;
 /**
  * Supplies VoiceConfigDao through RoomDatabaseModule.provideUserDao, using the shared AppDatabase.
  */
-public final class DatabaseDaoFactory4 implements Factory<VoiceConfigDao> {
+public final class ProvideVoiceConfigDaoFactory implements Factory<VoiceConfigDao> {
     private final RoomDatabaseModule module;
     private final Provider<AppDatabase> provider;
 
-    public DatabaseDaoFactory4(RoomDatabaseModule module, Provider<AppDatabase> provider) {
+    public ProvideVoiceConfigDaoFactory(RoomDatabaseModule module, Provider<AppDatabase> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static DatabaseDaoFactory4 create(RoomDatabaseModule module, Provider<AppDatabase> provider) {
-        return new DatabaseDaoFactory4(module, provider);
+    public static ProvideVoiceConfigDaoFactory create(RoomDatabaseModule module, Provider<AppDatabase> provider) {
+        return new ProvideVoiceConfigDaoFactory(module, provider);
     }
 
     /**

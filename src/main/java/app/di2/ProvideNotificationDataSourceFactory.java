@@ -10,17 +10,17 @@ import ir.obredex.data.source.db.AppDatabase;
  * Supplies NotificationDataSource through RoomDatabaseModule.provideSuggestionDao, using the
  * shared AppDatabase.
  */
-public final class DatabaseDaoFactory2 implements Factory<NotificationDataSource> {
+public final class ProvideNotificationDataSourceFactory implements Factory<NotificationDataSource> {
     private final RoomDatabaseModule module;
     private final Provider<AppDatabase> provider;
 
-    public DatabaseDaoFactory2(RoomDatabaseModule module, Provider<AppDatabase> provider) {
+    public ProvideNotificationDataSourceFactory(RoomDatabaseModule module, Provider<AppDatabase> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static DatabaseDaoFactory2 create(RoomDatabaseModule module, Provider<AppDatabase> provider) {
-        return new DatabaseDaoFactory2(module, provider);
+    public static ProvideNotificationDataSourceFactory create(RoomDatabaseModule module, Provider<AppDatabase> provider) {
+        return new ProvideNotificationDataSourceFactory(module, provider);
     }
 
     /**

@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * Supplies OfflineGraphDao by calling RoomDatabaseModule.provideRecentSearchDao on the AppDatabase
  * from its provider.
  */
-public final class ProvideFavoritePlaceDaoFactory2 implements Factory<OfflineGraphDao> {
+public final class ProvideOfflineGraphDaoFactory implements Factory<OfflineGraphDao> {
   private final RoomDatabaseModule module;
 
   private final Provider<AppDatabase> databaseProvider;
 
-  public ProvideFavoritePlaceDaoFactory2(RoomDatabaseModule module,
+  public ProvideOfflineGraphDaoFactory(RoomDatabaseModule module,
       Provider<AppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
@@ -28,9 +28,9 @@ public final class ProvideFavoritePlaceDaoFactory2 implements Factory<OfflineGra
     return provideRecentSearchDao(module, databaseProvider.get());
   }
 
-  public static ProvideFavoritePlaceDaoFactory2 create(RoomDatabaseModule module,
+  public static ProvideOfflineGraphDaoFactory create(RoomDatabaseModule module,
       Provider<AppDatabase> databaseProvider) {
-    return new ProvideFavoritePlaceDaoFactory2(module, databaseProvider);
+    return new ProvideOfflineGraphDaoFactory(module, databaseProvider);
   }
 
   public static OfflineGraphDao provideRecentSearchDao(RoomDatabaseModule module,

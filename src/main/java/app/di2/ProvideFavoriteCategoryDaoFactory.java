@@ -10,17 +10,17 @@ import ir.obredex.data.source.db.AppDatabase;
  * Supplies FavoriteCategoryDao through RoomDatabaseModule.provideHistoryDao, using the shared
  * AppDatabase.
  */
-public final class DatabaseDaoFactory3 implements Factory<FavoriteCategoryDao> {
+public final class ProvideFavoriteCategoryDaoFactory implements Factory<FavoriteCategoryDao> {
     private final RoomDatabaseModule module;
     private final Provider<AppDatabase> provider;
 
-    public DatabaseDaoFactory3(RoomDatabaseModule module, Provider<AppDatabase> provider) {
+    public ProvideFavoriteCategoryDaoFactory(RoomDatabaseModule module, Provider<AppDatabase> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static DatabaseDaoFactory3 create(RoomDatabaseModule module, Provider<AppDatabase> provider) {
-        return new DatabaseDaoFactory3(module, provider);
+    public static ProvideFavoriteCategoryDaoFactory create(RoomDatabaseModule module, Provider<AppDatabase> provider) {
+        return new ProvideFavoriteCategoryDaoFactory(module, provider);
     }
 
     /**
