@@ -787,7 +787,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.checkBaladInstalledWorkerFactoryProvider = (Provider) () -> new ir.obredex.infrastructure.workmanager.CheckBaladInstalledWorker.CheckBaladInstalledWorkerFactory((app.core.NavigationDataSource) navigationDataSourceProvider.get());
     this.appDatabaseProvider = DoubleCheck.provider(app.di2.ProvideAppDatabaseFactory.create(roomDatabaseModule, contextProvider));
     this.favoriteCategoryDaoProvider = DoubleCheck.provider(app.di2.ProvideFavoriteCategoryDaoFactory.create(roomDatabaseModule, appDatabaseProvider));
-    this.locationsApiProvider = DoubleCheck.provider(app.di2.ClientFactory3.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.locationsApiProvider = DoubleCheck.provider(app.di2.ProvideLocationsApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.savedPlacesListenerProvider = DoubleCheck.provider(app.di2.SavedPlacesListenerProviderFactory.create(appModule, contextProvider));
     this.styleAssetLoaderProvider = DoubleCheck.provider(app.assets.FileCacheFactory.create(contextProvider));
     this.savedPlacesStoreProvider = DoubleCheck.provider(app.assets.SavedPlacesStoreFactory.create(generalPreferencesProvider, savedPlacesListenerProvider, styleAssetLoaderProvider));
@@ -798,7 +798,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.placesApiProvider = DoubleCheck.provider(app.di2.HandlerFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.searchApiProvider = DoubleCheck.provider(app.di2.SearchApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.legacyPlaceholderProvider = DoubleCheck.provider(app.mapper.LegacyPlaceholderFactory.getInstance());
-    this.searchResultApiProvider = DoubleCheck.provider(app.di2.SchedulerFactory2.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.searchResultApiProvider = DoubleCheck.provider(app.di2.ProvideSearchResultApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.searchByUidApiProvider = DoubleCheck.provider(app.di2.SearchByUidApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.searchRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SearchRepositoryImplFactory.create(placesApiProvider, searchApiProvider, favoriteCategoryDaoProvider, dataErrorMapperProvider, legacyPlaceholderProvider, searchResultApiProvider, searchByUidApiProvider));
     this.searchRepositoryProvider = searchRepositoryImplProvider;
@@ -1003,7 +1003,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.latLngEntityMapperProvider = DoubleCheck.provider((Provider) () -> new app.contribute3.LatLngEntityMapper());
     this.navigationHistoryDaoProvider = DoubleCheck.provider(app.di2.ProvideFavoritePlaceRepositoryFactory.create(roomDatabaseModule, appDatabaseProvider));
     this.navigationHistoryMapperProvider = DoubleCheck.provider(app.mapper.NavigationHistoryMapperFactory.getInstance());
-    this.locationApiProvider = DoubleCheck.provider(app.di2.ApiServiceFactory2.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.locationApiProvider = DoubleCheck.provider(app.di2.ProvideLocationApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.navigationHistoryRepositoryImplProvider = DoubleCheck.provider(app.data.repository.SessionRepositoryFactory.create(navigationHistoryDaoProvider, navigationHistoryMapperProvider, locationApiProvider));
     this.navigationHistoryStoreProvider = DoubleCheck.provider(app.di2.BindNavigationHistoryStoreFactory.create(navigationBindingsModule, navigationHistoryRepositoryImplProvider));
     this.savedPlacesRepositoryImplProvider = DoubleCheck.provider(app.data.repository.LayerStoreFactory.create(favoriteCategoryDaoProvider, dataErrorMapperProvider, dispatcherProviderProvider));
@@ -1025,7 +1025,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.voiceConfigDaoProvider = DoubleCheck.provider(app.di2.ProvideVoiceConfigDaoFactory.create(roomDatabaseModule, appDatabaseProvider));
     this.voiceConfigMapperProvider = DoubleCheck.provider(app.mapper.VoiceConfigMapperFactory.getInstance());
     this.voiceFileStoreProvider = DoubleCheck.provider(app.device.VoiceFileStoreFactory.create(contextProvider));
-    this.pendingSettingsSyncProvider = DoubleCheck.provider(app.di2.SessionFactory2.create(networkModule3));
+    this.pendingSettingsSyncProvider = DoubleCheck.provider(app.di2.ProvidePendingSettingsSyncFactory.create(networkModule3));
     this.fcmRegistrationApiProvider = DoubleCheck.provider(app.di2.PlaceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.signedHttpClientProviderProvider = DoubleCheck.provider(app.support.HttpClientFactory.create(contextProvider, requestConfigProvider, executorServiceProvider, builderProvider3));
     this.advertisingIdProviderProvider = DoubleCheck.provider((Provider) () -> new app.device.AdvertisingIdProvider((android.content.Context) contextProvider.get()));
@@ -1103,7 +1103,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.impressionTrackerImplProvider = DoubleCheck.provider(app.data.repository.VoiceLocalFactory.create(rawUrlApiProvider, dataErrorMapperProvider));
     this.actionRepositoryProvider = DoubleCheck.provider(app.di2.NavigationBindingFactory.create(navigationBindingsModule, impressionTrackerImplProvider));
     this.impressionTrackerProvider = DoubleCheck.provider((Provider) () -> new app.advert.ImpressionTracker((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.ActionRepository) actionRepositoryProvider.get()));
-    this.jalnoMexApiProvider = DoubleCheck.provider(app.di2.ConfigFactory3.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.jalnoMexApiProvider = DoubleCheck.provider(app.di2.ProvideJalnoMexApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.advertRepositoryImplProvider = DoubleCheck.provider(app.data.repository.AddressSearchFactory.create(jalnoMexApiProvider, dataErrorMapperProvider));
     this.jalnoMexApiProvider2 = DoubleCheck.provider(app.di2.PlatformServiceFactory.create(navigationBindingsModule, advertRepositoryImplProvider));
     this.jalnoMexActionCreatorProvider = DoubleCheck.provider((Provider) () -> new jalnomex.JalnoMexActionCreator((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.JalnoMexApi) jalnoMexApiProvider2.get(), (app.store2.AdvertContract) advertContractProvider.get()));
@@ -1121,7 +1121,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.deepLinkApiProvider = DoubleCheck.provider(app.di2.SearchFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.deepLinkRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ApplicationFactory.create(applicationProvider, deepLinkApiProvider, appConfigRepositoryProvider));
     this.deepLinkRepositoryProvider = DoubleCheck.provider(app.di2.DeepLinkRepositoryProviderFactory.create(navigationBindingsModule, deepLinkRepositoryImplProvider));
-    this.bundleListApiProvider = DoubleCheck.provider(app.di2.StoreFactory2.create(networkModule3, serviceUrlsProvider, builderProvider4));
+    this.bundleListApiProvider = DoubleCheck.provider(app.di2.ProvideBundleListApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.searchRepositoryImpl2Provider = DoubleCheck.provider(app.data.repository.NavigationSessionFactory.create(placesApiProvider, bundleListApiProvider, generalPreferencesProvider));
     this.bundleApiProvider = DoubleCheck.provider(app.di2.BundleApiProviderFactory.create(navigationBindingsModule, searchRepositoryImpl2Provider));
     this.discoverActorProvider = DoubleCheck.provider((Provider) () -> new discover2.DiscoverActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get(), (app.core.BundleApi) bundleApiProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get(), (app.core.SavedPlaceLookupRepository) savedPlaceLookupRepositoryProvider.get()));

@@ -11,14 +11,14 @@ import retrofit2.Retrofit;
  * Supplies LocationsApi by passing the current ServiceUrls and Retrofit.Builder to the module,
  * which combines them.
  */
-public final class ClientFactory3 implements Factory<LocationsApi> {
+public final class ProvideLocationsApiFactory implements Factory<LocationsApi> {
   private final NetworkModule3 module;
 
   private final Provider<ServiceUrls> dependency;
 
   private final Provider<Retrofit.Builder> extraDependency;
 
-  public ClientFactory3(
+  public ProvideLocationsApiFactory(
       NetworkModule3 module,
       Provider<ServiceUrls> dependency,
       Provider<Retrofit.Builder> extraDependency) {
@@ -39,11 +39,11 @@ public final class ClientFactory3 implements Factory<LocationsApi> {
         extraDependency.get());
   }
 
-  public static ClientFactory3 create(
+  public static ProvideLocationsApiFactory create(
       NetworkModule3 module,
       Provider<ServiceUrls> dependency,
       Provider<Retrofit.Builder> extraDependency) {
-    return new ClientFactory3(module, dependency, extraDependency);
+    return new ProvideLocationsApiFactory(module, dependency, extraDependency);
   }
 
   public static LocationsApi provideClient(

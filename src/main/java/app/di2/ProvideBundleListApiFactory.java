@@ -1,6 +1,6 @@
 package app.di2;
 
-import api.SearchResultApi;
+import api.BundleListApi;
 import app.maps.ServiceUrls;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,17 +8,17 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies SearchResultApi by passing the current ServiceUrls and Retrofit.Builder to the module,
+ * Supplies BundleListApi by passing the current ServiceUrls and Retrofit.Builder to the module,
  * which combines them.
  */
-public final class SchedulerFactory2 implements Factory<SearchResultApi> {
+public final class ProvideBundleListApiFactory implements Factory<BundleListApi> {
   private final NetworkModule3 module;
 
   private final Provider<ServiceUrls> dependency;
 
   private final Provider<Retrofit.Builder> extraDependency;
 
-  public SchedulerFactory2(
+  public ProvideBundleListApiFactory(
       NetworkModule3 module,
       Provider<ServiceUrls> dependency,
       Provider<Retrofit.Builder> extraDependency) {
@@ -28,31 +28,30 @@ public final class SchedulerFactory2 implements Factory<SearchResultApi> {
   }
 
   /**
-   * Each call fetches from both providers again, ServiceUrls before the builder, because arguments
+   * Each call fetches from both providers again, ServiceUrls before the builder, since arguments
    * are evaluated left to right.
    */
   @Override
-  public SearchResultApi get() {
-    return provideScheduler(
+  public BundleListApi get() {
+    return provideStore(
         module,
         dependency.get(),
         extraDependency.get());
   }
 
-  public static SchedulerFactory2 create(
+  public static ProvideBundleListApiFactory create(
       NetworkModule3 module,
       Provider<ServiceUrls> dependency,
       Provider<Retrofit.Builder> extraDependency) {
-    return new SchedulerFactory2(module, dependency, extraDependency);
+    return new ProvideBundleListApiFactory(module, dependency, extraDependency);
   }
 
-  public static SearchResultApi provideScheduler(
+  public static BundleListApi provideStore(
       NetworkModule3 instance,
       ServiceUrls serviceUrls,
       Retrofit.Builder retrofitBuilder) {
-    // A null SearchResultApi from the module raises NullPointerException here instead of at first
-    // use.
+    // A null BundleListApi from the module stops here with NullPointerException.
     return Preconditions.checkNotNullFromProvides(
-        instance.createSearchResultApi(serviceUrls, retrofitBuilder));
+        instance.createBundleListApi(serviceUrls, retrofitBuilder));
   }
 }

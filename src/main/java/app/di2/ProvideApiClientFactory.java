@@ -11,14 +11,14 @@ import retrofit2.Retrofit.Builder;
  * Supplies an ApiClient from NetworkModule3.provideApiClient. Both providers are queried on every
  * get() call, ServiceUrls first and then the Builder value.
  */
-public final class ClientFactory4 implements Factory<ApiClient> {
+public final class ProvideApiClientFactory implements Factory<ApiClient> {
   private final NetworkModule3 module;
 
   private final Provider<ServiceUrls> firstProvider;
 
   private final Provider<Builder> secondProvider;
 
-  public ClientFactory4(NetworkModule3 module, Provider<ServiceUrls> firstProvider,
+  public ProvideApiClientFactory(NetworkModule3 module, Provider<ServiceUrls> firstProvider,
       Provider<Builder> secondProvider) {
     this.module = module;
     this.firstProvider = firstProvider;
@@ -30,9 +30,9 @@ public final class ClientFactory4 implements Factory<ApiClient> {
     return provideInstance(module, firstProvider.get(), secondProvider.get());
   }
 
-  public static ClientFactory4 create(NetworkModule3 module, Provider<ServiceUrls> firstProvider,
+  public static ProvideApiClientFactory create(NetworkModule3 module, Provider<ServiceUrls> firstProvider,
       Provider<Builder> secondProvider) {
-    return new ClientFactory4(module, firstProvider, secondProvider);
+    return new ProvideApiClientFactory(module, firstProvider, secondProvider);
   }
 
   /**

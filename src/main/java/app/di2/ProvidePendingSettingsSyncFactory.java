@@ -7,10 +7,10 @@ import dagger.internal.Preconditions;
 /**
  * Needs only the module, so create() takes no providers.
  */
-public final class SessionFactory2 implements Factory<PendingSettingsSync> {
+public final class ProvidePendingSettingsSyncFactory implements Factory<PendingSettingsSync> {
   private final NetworkModule3 module;
 
-  public SessionFactory2(NetworkModule3 module) {
+  public ProvidePendingSettingsSyncFactory(NetworkModule3 module) {
     this.module = module;
   }
 
@@ -19,8 +19,8 @@ public final class SessionFactory2 implements Factory<PendingSettingsSync> {
     return provideSession(module);
   }
 
-  public static SessionFactory2 create(NetworkModule3 module) {
-    return new SessionFactory2(module);
+  public static ProvidePendingSettingsSyncFactory create(NetworkModule3 module) {
+    return new ProvidePendingSettingsSyncFactory(module);
   }
 
   /**

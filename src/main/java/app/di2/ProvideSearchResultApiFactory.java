@@ -1,6 +1,6 @@
 package app.di2;
 
-import api.BundleListApi;
+import api.SearchResultApi;
 import app.maps.ServiceUrls;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,17 +8,17 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies BundleListApi by passing the current ServiceUrls and Retrofit.Builder to the module,
+ * Supplies SearchResultApi by passing the current ServiceUrls and Retrofit.Builder to the module,
  * which combines them.
  */
-public final class StoreFactory2 implements Factory<BundleListApi> {
+public final class ProvideSearchResultApiFactory implements Factory<SearchResultApi> {
   private final NetworkModule3 module;
 
   private final Provider<ServiceUrls> dependency;
 
   private final Provider<Retrofit.Builder> extraDependency;
 
-  public StoreFactory2(
+  public ProvideSearchResultApiFactory(
       NetworkModule3 module,
       Provider<ServiceUrls> dependency,
       Provider<Retrofit.Builder> extraDependency) {
@@ -28,30 +28,31 @@ public final class StoreFactory2 implements Factory<BundleListApi> {
   }
 
   /**
-   * Each call fetches from both providers again, ServiceUrls before the builder, since arguments
+   * Each call fetches from both providers again, ServiceUrls before the builder, because arguments
    * are evaluated left to right.
    */
   @Override
-  public BundleListApi get() {
-    return provideStore(
+  public SearchResultApi get() {
+    return provideScheduler(
         module,
         dependency.get(),
         extraDependency.get());
   }
 
-  public static StoreFactory2 create(
+  public static ProvideSearchResultApiFactory create(
       NetworkModule3 module,
       Provider<ServiceUrls> dependency,
       Provider<Retrofit.Builder> extraDependency) {
-    return new StoreFactory2(module, dependency, extraDependency);
+    return new ProvideSearchResultApiFactory(module, dependency, extraDependency);
   }
 
-  public static BundleListApi provideStore(
+  public static SearchResultApi provideScheduler(
       NetworkModule3 instance,
       ServiceUrls serviceUrls,
       Retrofit.Builder retrofitBuilder) {
-    // A null BundleListApi from the module stops here with NullPointerException.
+    // A null SearchResultApi from the module raises NullPointerException here instead of at first
+    // use.
     return Preconditions.checkNotNullFromProvides(
-        instance.createBundleListApi(serviceUrls, retrofitBuilder));
+        instance.createSearchResultApi(serviceUrls, retrofitBuilder));
   }
 }

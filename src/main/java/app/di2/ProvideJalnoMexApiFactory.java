@@ -1,6 +1,6 @@
 package app.di2;
 
-import api.LocationApi;
+import api.JalnoMexApi;
 import app.maps.ServiceUrls;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,17 +8,17 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies LocationApi by passing the current ServiceUrls and Retrofit.Builder to the module,
- * which decides how the two are combined.
+ * Supplies JalnoMexApi by handing the module the current ServiceUrls and Retrofit.Builder to
+ * combine.
  */
-public final class ApiServiceFactory2 implements Factory<LocationApi> {
+public final class ProvideJalnoMexApiFactory implements Factory<JalnoMexApi> {
   private final NetworkModule3 module;
 
   private final Provider<ServiceUrls> dependency;
 
   private final Provider<Retrofit.Builder> extraDependency;
 
-  public ApiServiceFactory2(
+  public ProvideJalnoMexApiFactory(
       NetworkModule3 module,
       Provider<ServiceUrls> dependency,
       Provider<Retrofit.Builder> extraDependency) {
@@ -28,31 +28,30 @@ public final class ApiServiceFactory2 implements Factory<LocationApi> {
   }
 
   /**
-   * Asks both providers again on every call: ServiceUrls first, then the builder, in Java's
+   * Both providers are asked again on each call: ServiceUrls first, then the builder, in
    * left-to-right argument order.
    */
   @Override
-  public LocationApi get() {
-    return provideApiService(
+  public JalnoMexApi get() {
+    return provideConfig(
         module,
         dependency.get(),
         extraDependency.get());
   }
 
-  public static ApiServiceFactory2 create(
+  public static ProvideJalnoMexApiFactory create(
       NetworkModule3 module,
       Provider<ServiceUrls> dependency,
       Provider<Retrofit.Builder> extraDependency) {
-    return new ApiServiceFactory2(module, dependency, extraDependency);
+    return new ProvideJalnoMexApiFactory(module, dependency, extraDependency);
   }
 
-  public static LocationApi provideApiService(
+  public static JalnoMexApi provideConfig(
       NetworkModule3 instance,
       ServiceUrls serviceUrls,
       Retrofit.Builder retrofitBuilder) {
-    // Throws NullPointerException if the module returns null, so a null API fails here instead of
-    // at first use.
+    // If the module returns null, NullPointerException is thrown here instead of at first use.
     return Preconditions.checkNotNullFromProvides(
-        instance.createLocationApi(serviceUrls, retrofitBuilder));
+        instance.createJalnoMexApi(serviceUrls, retrofitBuilder));
   }
 }

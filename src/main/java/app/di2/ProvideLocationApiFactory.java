@@ -1,6 +1,6 @@
 package app.di2;
 
-import api.JalnoMexApi;
+import api.LocationApi;
 import app.maps.ServiceUrls;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,17 +8,17 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies JalnoMexApi by handing the module the current ServiceUrls and Retrofit.Builder to
- * combine.
+ * Supplies LocationApi by passing the current ServiceUrls and Retrofit.Builder to the module,
+ * which decides how the two are combined.
  */
-public final class ConfigFactory3 implements Factory<JalnoMexApi> {
+public final class ProvideLocationApiFactory implements Factory<LocationApi> {
   private final NetworkModule3 module;
 
   private final Provider<ServiceUrls> dependency;
 
   private final Provider<Retrofit.Builder> extraDependency;
 
-  public ConfigFactory3(
+  public ProvideLocationApiFactory(
       NetworkModule3 module,
       Provider<ServiceUrls> dependency,
       Provider<Retrofit.Builder> extraDependency) {
@@ -28,30 +28,31 @@ public final class ConfigFactory3 implements Factory<JalnoMexApi> {
   }
 
   /**
-   * Both providers are asked again on each call: ServiceUrls first, then the builder, in
+   * Asks both providers again on every call: ServiceUrls first, then the builder, in Java's
    * left-to-right argument order.
    */
   @Override
-  public JalnoMexApi get() {
-    return provideConfig(
+  public LocationApi get() {
+    return provideApiService(
         module,
         dependency.get(),
         extraDependency.get());
   }
 
-  public static ConfigFactory3 create(
+  public static ProvideLocationApiFactory create(
       NetworkModule3 module,
       Provider<ServiceUrls> dependency,
       Provider<Retrofit.Builder> extraDependency) {
-    return new ConfigFactory3(module, dependency, extraDependency);
+    return new ProvideLocationApiFactory(module, dependency, extraDependency);
   }
 
-  public static JalnoMexApi provideConfig(
+  public static LocationApi provideApiService(
       NetworkModule3 instance,
       ServiceUrls serviceUrls,
       Retrofit.Builder retrofitBuilder) {
-    // If the module returns null, NullPointerException is thrown here instead of at first use.
+    // Throws NullPointerException if the module returns null, so a null API fails here instead of
+    // at first use.
     return Preconditions.checkNotNullFromProvides(
-        instance.createJalnoMexApi(serviceUrls, retrofitBuilder));
+        instance.createLocationApi(serviceUrls, retrofitBuilder));
   }
 }
