@@ -9,8 +9,8 @@ report = collections.defaultdict(list)
 # ---- choices among factories that give the same type (their qualifiers were stripped)
 PREFER = {
     'app.appstate.AppStateStore': 'app.di2.AppStateStoreProviderFactory',
-    'com.google.firebase.FirebaseApp': 'app.di2.FirebaseAppFactory2',
-    'com.google.firebase.messaging.FirebaseMessaging': 'app.di2.FirebaseMessagingFactory2',
+    'com.google.firebase.FirebaseApp': 'app.di2.ProvideFirebaseAppFactory',
+    'com.google.firebase.messaging.FirebaseMessaging': 'app.di2.ProvideFirebaseMessagingFactory',
     'io.grpc.ManagedChannel': 'app.di2.ServerChannelFactory',
     'okhttp3.OkHttpClient.Builder': 'app.di2.HttpClientBuilderFactory',
     'retrofit2.Retrofit.Builder': 'app.di2.ProvideRetrofitBuilderFactory',

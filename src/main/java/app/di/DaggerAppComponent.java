@@ -728,7 +728,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.analyticsTrackerProvider = DoubleCheck.provider((Provider) () -> new app.analytics.AnalyticsTracker((com.google.firebase.analytics.FirebaseAnalytics) firebaseAnalyticsProvider.get(), (app.eventlog.EventLogger) eventLoggerProvider.get(), (app.analytics.DeviceInfo) deviceInfoProvider.get(), (cache.CachePolicy) cachePolicyProvider.get()));
     this.screenCallbacksProvider = DoubleCheck.provider(app.di2.BindScreenCallbacksFactory.create(appModule, analyticsTrackerProvider));
     this.analyticsVersionStoreProvider = DoubleCheck.provider(app.di2.ProvideLocationRepositoryFactory.create(appModule, contextProvider));
-    this.metrixTrackerProvider = DoubleCheck.provider(app.di2.ConfigFactory2.create(appModule, contextProvider, deviceInfoProvider));
+    this.metrixTrackerProvider = DoubleCheck.provider(app.di2.ProvideMetrixTrackerFactory.create(appModule, contextProvider, deviceInfoProvider));
     this.navigationAnalyticsLoggerProvider = DoubleCheck.provider(app.di2.ProvideRouteMapperFactory.create(appModule, analyticsTrackerProvider));
     this.navigationAnalyticsTrackerProvider = DoubleCheck.provider((Provider) () -> new app.analytics.NavigationAnalyticsTracker((app.analytics.AnalyticsVersionStore) analyticsVersionStoreProvider.get(), (app.analytics.MetrixTracker) metrixTrackerProvider.get(), (app.core.ScreenCallbacks) screenCallbacksProvider.get(), (app.core.NavigationAnalyticsLogger) navigationAnalyticsLoggerProvider.get(), (app.analytics.DeviceInfo) deviceInfoProvider.get()));
     this.analyticsManagerProvider = DoubleCheck.provider(app.di2.StoreFactory.create(appModule, navigationAnalyticsTrackerProvider));
@@ -738,7 +738,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.navigationDataSourceProvider = DoubleCheck.provider(app.di2.ServiceProviderFactory.create(appModule, compositeAnalyticsManagerProvider));
     this.baladLoggerProvider = DoubleCheck.provider((Provider) () -> new app.util.BaladLogger());
     this.appLifecycleListenerProvider = DoubleCheck.provider((Provider) () -> new ir.obredex.infrastructure.AppLifecycleListener(navigationDataSourceProvider, (app.util.BaladLogger) baladLoggerProvider.get()));
-    this.sharedPreferencesProvider = DoubleCheck.provider(app.di2.PreferencesFactory2.create(appModule, contextProvider));
+    this.sharedPreferencesProvider = DoubleCheck.provider(app.di2.ProvideSharedPreferencesFactory.create(appModule, contextProvider));
     this.generalPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.GeneralPreferences((android.content.SharedPreferences) sharedPreferencesProvider.get()));
     this.sessionPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.SessionPreferences((android.content.SharedPreferences) sharedPreferencesProvider.get()));
     this.sessionStoreProvider = DoubleCheck.provider(app.device.SessionStoreFactory.create(sessionPreferencesProvider));
@@ -1032,8 +1032,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.voiceRepositoryProvider = DoubleCheck.provider(app.data.repository.VoiceRepositoryFactory.create(appInfoApiProvider, offlineDatabaseProvider, voiceConfigDaoProvider, voiceConfigMapperProvider, voiceFileStoreProvider, generalPreferencesProvider, dataErrorMapperProvider, settingsStoreProvider, pendingSettingsPreferencesProvider, pendingSettingsSyncProvider, sessionTokenStoreProvider, savedPlacesStoreProvider, fcmRegistrationApiProvider, signedHttpClientProviderProvider, serviceUrlsProvider, advertisingIdProviderProvider, errorLoggerProvider));
     this.appConfigRepositoryProvider = DoubleCheck.provider(app.di2.BindAppConfigRepositoryFactory.create(navigationBindingsModule, voiceRepositoryProvider));
     this.appConfigActorProvider = DoubleCheck.provider((Provider) () -> new config.AppConfigActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.AppConfigRepository) appConfigRepositoryProvider.get()));
-    this.firebaseAppProvider = DoubleCheck.provider(app.di2.FirebaseAppFactory2.create(appModule, contextProvider));
-    this.firebaseMessagingProvider = DoubleCheck.provider(app.di2.FirebaseMessagingFactory2.create(appModule, firebaseAppProvider));
+    this.firebaseAppProvider = DoubleCheck.provider(app.di2.ProvideFirebaseAppFactory.create(appModule, contextProvider));
+    this.firebaseMessagingProvider = DoubleCheck.provider(app.di2.ProvideFirebaseMessagingFactory.create(appModule, firebaseAppProvider));
     this.suggestionDaoProvider = DoubleCheck.provider(app.di2.DatabaseDaoFactory.create(roomDatabaseModule, appDatabaseProvider));
     this.notificationDataMapperProvider = DoubleCheck.provider(app.mapper.NotificationDataMapperFactory.getInstance());
     this.notificationRepositoryImplProvider = DoubleCheck.provider(app.data.repository.DataSourceFactory.create(suggestionDaoProvider, notificationDataMapperProvider));

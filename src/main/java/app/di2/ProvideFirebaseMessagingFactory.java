@@ -9,17 +9,17 @@ import com.google.firebase.messaging.FirebaseMessaging;
 /**
  * Supplies FirebaseMessaging from a FirebaseApp through AppModule.provideFirebaseMessaging.
  */
-public final class FirebaseMessagingFactory2 implements Factory<FirebaseMessaging> {
+public final class ProvideFirebaseMessagingFactory implements Factory<FirebaseMessaging> {
     private final AppModule module;
     private final Provider<FirebaseApp> provider;
 
-    public FirebaseMessagingFactory2(AppModule module, Provider<FirebaseApp> provider) {
+    public ProvideFirebaseMessagingFactory(AppModule module, Provider<FirebaseApp> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static FirebaseMessagingFactory2 create(AppModule module, Provider<FirebaseApp> provider) {
-        return new FirebaseMessagingFactory2(module, provider);
+    public static ProvideFirebaseMessagingFactory create(AppModule module, Provider<FirebaseApp> provider) {
+        return new ProvideFirebaseMessagingFactory(module, provider);
     }
 
     /**

@@ -10,12 +10,12 @@ import android.content.SharedPreferences;
  * Supplies SharedPreferences from AppModule.provideSharedPreferences. Each get() call fetches a
  * Context from the provider.
  */
-public final class PreferencesFactory2 implements Factory<SharedPreferences> {
+public final class ProvideSharedPreferencesFactory implements Factory<SharedPreferences> {
   private final AppModule module;
 
   private final Provider<Context> provider;
 
-  public PreferencesFactory2(AppModule module, Provider<Context> provider) {
+  public ProvideSharedPreferencesFactory(AppModule module, Provider<Context> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -25,8 +25,8 @@ public final class PreferencesFactory2 implements Factory<SharedPreferences> {
     return provideInstance(module, provider.get());
   }
 
-  public static PreferencesFactory2 create(AppModule module, Provider<Context> provider) {
-    return new PreferencesFactory2(module, provider);
+  public static ProvideSharedPreferencesFactory create(AppModule module, Provider<Context> provider) {
+    return new ProvideSharedPreferencesFactory(module, provider);
   }
 
   public static SharedPreferences provideInstance(AppModule module, Context context) {

@@ -11,23 +11,23 @@ import app.analytics.MetrixTracker;
  * Supplies MetrixTracker from AppModule.provideLocalDataSource, which takes a Context and a
  * DeviceInfo.
  */
-public final class ConfigFactory2 implements dagger.internal.Factory<MetrixTracker> {
+public final class ProvideMetrixTrackerFactory implements dagger.internal.Factory<MetrixTracker> {
   private final AppModule module;
 
   private final javax.inject.Provider<Context> contextProvider;
 
   private final javax.inject.Provider<DeviceInfo> clientProvider;
 
-  public ConfigFactory2(AppModule module, javax.inject.Provider<Context> contextProvider,
+  public ProvideMetrixTrackerFactory(AppModule module, javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<DeviceInfo> clientProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.clientProvider = clientProvider;
   }
 
-  public static ConfigFactory2 create(AppModule module, javax.inject.Provider<Context> contextProvider,
+  public static ProvideMetrixTrackerFactory create(AppModule module, javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<DeviceInfo> clientProvider) {
-    return new ConfigFactory2(module, contextProvider, clientProvider);
+    return new ProvideMetrixTrackerFactory(module, contextProvider, clientProvider);
   }
 
   /**

@@ -9,17 +9,17 @@ import com.google.firebase.FirebaseApp;
 /**
  * Supplies FirebaseApp by passing the Context to AppModule.provideFirebaseApp.
  */
-public final class FirebaseAppFactory2 implements Factory<FirebaseApp> {
+public final class ProvideFirebaseAppFactory implements Factory<FirebaseApp> {
     private final AppModule module;
     private final Provider<Context> provider;
 
-    public FirebaseAppFactory2(AppModule module, Provider<Context> provider) {
+    public ProvideFirebaseAppFactory(AppModule module, Provider<Context> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static FirebaseAppFactory2 create(AppModule module, Provider<Context> provider) {
-        return new FirebaseAppFactory2(module, provider);
+    public static ProvideFirebaseAppFactory create(AppModule module, Provider<Context> provider) {
+        return new ProvideFirebaseAppFactory(module, provider);
     }
 
     /**
