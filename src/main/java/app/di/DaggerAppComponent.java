@@ -1110,7 +1110,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.jalnoMexViewModelProvider = app.advert.factory.AdvertViewModelFactory.create(impressionTrackerProvider, jalnoMexActionCreatorProvider, advertContractProvider, appStateStoreProvider, cameraContractProvider, navigationDataSourceProvider, appAccessorsProvider);
     this.locationTrackerProvider = DoubleCheck.provider((Provider) () -> new location.LocationTracker((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.locationViewModelProvider = app.common.ui.LocationViewModel_Factory.create(applicationProvider, appAccessorsProvider, locationTrackerProvider, locationPublisherProvider, appConfigActorProvider, locationSnapshotProvider, userAccountStoreProvider, mapFeedbackStateProvider, permissionHandlerProvider, locationLoggerProvider, deviceInfoProvider, gnssStatusMonitorProvider, firebaseMessagingProvider, firebaseMessagingProvider, jammingAwareLocationEngineProviderProvider);
-    this.geoServiceCoroutineStubProvider = DoubleCheck.provider(app.di2.ClientFactory2.create(grpcModule, managedChannelProvider));
+    this.geoServiceCoroutineStubProvider = DoubleCheck.provider(app.di2.ProvideGeoServiceCoroutineStubFactory.create(grpcModule, managedChannelProvider));
     this.baladCoroutineApiImplProvider = DoubleCheck.provider(api.ApiServiceFactory.create(geoServiceCoroutineStubProvider));
     this.baladCoroutineApiProvider = DoubleCheck.provider(app.di2.ProvideSearchRepositoryFactory.create(networkModule3, baladCoroutineApiImplProvider));
     this.communeMessageDaoProvider = DoubleCheck.provider(app.di2.ProvideFavoritePlaceDaoFactory.create(roomDatabaseModule, appDatabaseProvider));

@@ -16,7 +16,7 @@ import app.maps.ServiceUrls;
 
 /**
  * Supplies an ManagedChannel from NetworkModule.createChannelWithHeaders. It has the same shape as
- * GrpcChannelFactory2, which takes an AuthHeaderInterceptor instead of HeadersInterceptor and
+ * ProvideChannelWithAccountHeadersFactory, which takes an AuthHeaderInterceptor instead of HeadersInterceptor and
  * calls createChannelWithAccountHeaders.
  */
 public final class ServerChannelFactory implements dagger.internal.Factory<ManagedChannel> {

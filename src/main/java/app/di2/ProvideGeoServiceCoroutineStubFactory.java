@@ -10,18 +10,18 @@ import io.grpc.ManagedChannel;
  * Supplies GeoServiceCoroutineStub by handing the ManagedChannel from channelProvider to
  * NetworkModule.provideCallStub.
  */
-public final class ClientFactory2 implements dagger.internal.Factory<GeoServiceCoroutineStub> {
+public final class ProvideGeoServiceCoroutineStubFactory implements dagger.internal.Factory<GeoServiceCoroutineStub> {
   private final NetworkModule module;
 
   private final javax.inject.Provider<ManagedChannel> channelProvider;
 
-  public ClientFactory2(NetworkModule module, javax.inject.Provider<ManagedChannel> channelProvider) {
+  public ProvideGeoServiceCoroutineStubFactory(NetworkModule module, javax.inject.Provider<ManagedChannel> channelProvider) {
     this.module = module;
     this.channelProvider = channelProvider;
   }
 
-  public static ClientFactory2 create(NetworkModule module, javax.inject.Provider<ManagedChannel> channelProvider) {
-    return new ClientFactory2(module, channelProvider);
+  public static ProvideGeoServiceCoroutineStubFactory create(NetworkModule module, javax.inject.Provider<ManagedChannel> channelProvider) {
+    return new ProvideGeoServiceCoroutineStubFactory(module, channelProvider);
   }
 
   public static GeoServiceCoroutineStub provideClient(NetworkModule instance, ManagedChannel channel) {

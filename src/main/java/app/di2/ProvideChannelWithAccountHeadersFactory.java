@@ -19,7 +19,7 @@ import app.maps.ServiceUrls;
  * the same inputs, but with a HeadersInterceptor in place of AuthHeaderInterceptor, and calls
  * createChannelWithHeaders.
  */
-public final class GrpcChannelFactory2 implements dagger.internal.Factory<ManagedChannel> {
+public final class ProvideChannelWithAccountHeadersFactory implements dagger.internal.Factory<ManagedChannel> {
   private final NetworkModule module;
 
   private final javax.inject.Provider<Context> contextProvider;
@@ -34,7 +34,7 @@ public final class GrpcChannelFactory2 implements dagger.internal.Factory<Manage
 
   private final javax.inject.Provider<ServiceUrls> serviceUrlsProvider;
 
-  public GrpcChannelFactory2(NetworkModule module, javax.inject.Provider<Context> contextProvider,
+  public ProvideChannelWithAccountHeadersFactory(NetworkModule module, javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<AuthHeaderInterceptor> configProvider,
       javax.inject.Provider<RefreshTokenInterceptor> optionsProvider,
       javax.inject.Provider<SentryInterceptor> credentialsProvider, javax.inject.Provider<SSLContext> sslContextProvider, javax.inject.Provider<ServiceUrls> serviceUrlsProvider) {
@@ -47,11 +47,11 @@ public final class GrpcChannelFactory2 implements dagger.internal.Factory<Manage
     this.serviceUrlsProvider = serviceUrlsProvider;
   }
 
-  public static GrpcChannelFactory2 create(NetworkModule module, javax.inject.Provider<Context> contextProvider,
+  public static ProvideChannelWithAccountHeadersFactory create(NetworkModule module, javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<AuthHeaderInterceptor> configProvider,
       javax.inject.Provider<RefreshTokenInterceptor> optionsProvider,
       javax.inject.Provider<SentryInterceptor> credentialsProvider, javax.inject.Provider<SSLContext> sslContextProvider, javax.inject.Provider<ServiceUrls> serviceUrlsProvider) {
-    return new GrpcChannelFactory2(module, contextProvider, configProvider, optionsProvider, credentialsProvider, sslContextProvider, serviceUrlsProvider);
+    return new ProvideChannelWithAccountHeadersFactory(module, contextProvider, configProvider, optionsProvider, credentialsProvider, sslContextProvider, serviceUrlsProvider);
   }
 
   /**
