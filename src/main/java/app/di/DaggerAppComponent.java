@@ -743,7 +743,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.sessionPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.SessionPreferences((android.content.SharedPreferences) sharedPreferencesProvider.get()));
     this.sessionStoreProvider = DoubleCheck.provider(app.device.SessionStoreFactory.create(sessionPreferencesProvider));
     this.sessionTokenStoreProvider = DoubleCheck.provider(app.di2.AdapterFactory.create(networkModule2, sessionStoreProvider));
-    this.sessionHeadersProvider = DoubleCheck.provider(app.di2.ViewModelFactory2.create(sessionTokenStoreProvider, deviceInfoProvider));
+    this.sessionHeadersProvider = DoubleCheck.provider(app.di2.SessionHeadersFactory.create(sessionTokenStoreProvider, deviceInfoProvider));
     this.requestConfigProvider = sessionHeadersProvider;
     this.appLoggerProvider = DoubleCheck.provider(app.di2.ExecutorFactory.create(appModule));
     this.logSinkProvider = DoubleCheck.provider(new app.di2.LogSinkProviderFactory(appModule));
@@ -830,7 +830,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.navigationPresenterProvider = DoubleCheck.provider((Provider) () -> new app.store2.NavigationPresenter((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.appstate.AppStateStore) appStateStoreProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
     this.routingResultSourceProvider = navigationPresenterProvider;
     this.settingsStoreProvider2 = DoubleCheck.provider((Provider) () -> new app.store2.SettingsStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.restrictionSettingsProviderProvider = DoubleCheck.provider(app.di2.UseCaseFactory2.create(instanceBindings, settingsStoreProvider2));
+    this.restrictionSettingsProviderProvider = DoubleCheck.provider(app.di2.ProvideRestrictionSettingsProviderFactory.create(instanceBindings, settingsStoreProvider2));
     this.poiPagePresenterProvider = DoubleCheck.provider(app.store2.PoiPagePresenterFactory.create(storeDispatcherProvider, navigationDataSourceProvider));
   }
 

@@ -10,12 +10,12 @@ import app.store2.SettingsStore;
  * Supplies RestrictionSettingsProvider from InstanceBindings.provideRestrictionSettingsProvider.
  * Each get() call fetches a SettingsStore from the provider.
  */
-public final class UseCaseFactory2 implements Factory<RestrictionSettingsProvider> {
+public final class ProvideRestrictionSettingsProviderFactory implements Factory<RestrictionSettingsProvider> {
   private final InstanceBindings module;
 
   private final Provider<SettingsStore> provider;
 
-  public UseCaseFactory2(InstanceBindings module, Provider<SettingsStore> provider) {
+  public ProvideRestrictionSettingsProviderFactory(InstanceBindings module, Provider<SettingsStore> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -25,9 +25,9 @@ public final class UseCaseFactory2 implements Factory<RestrictionSettingsProvide
     return provideInstance(module, provider.get());
   }
 
-  public static UseCaseFactory2 create(InstanceBindings module,
+  public static ProvideRestrictionSettingsProviderFactory create(InstanceBindings module,
       Provider<SettingsStore> provider) {
-    return new UseCaseFactory2(module, provider);
+    return new ProvideRestrictionSettingsProviderFactory(module, provider);
   }
 
   /**

@@ -9,12 +9,12 @@ import javax.inject.Provider;
  * Builds SessionHeaders directly through its constructor, with no module, from a token store and
  * device info.
  */
-public final class ViewModelFactory2 implements Factory<SessionHeaders> {
+public final class SessionHeadersFactory implements Factory<SessionHeaders> {
   private final Provider<SessionTokenStore> provider;
 
   private final Provider<DeviceInfo> extraProvider;
 
-  public ViewModelFactory2(
+  public SessionHeadersFactory(
       Provider<SessionTokenStore> provider, Provider<DeviceInfo> extraProvider) {
     this.provider = provider;
     this.extraProvider = extraProvider;
@@ -28,9 +28,9 @@ public final class ViewModelFactory2 implements Factory<SessionHeaders> {
     return newStateHolder(provider.get(), extraProvider.get());
   }
 
-  public static ViewModelFactory2 create(
+  public static SessionHeadersFactory create(
       Provider<SessionTokenStore> provider, Provider<DeviceInfo> extraProvider) {
-    return new ViewModelFactory2(provider, extraProvider);
+    return new SessionHeadersFactory(provider, extraProvider);
   }
 
   /**
