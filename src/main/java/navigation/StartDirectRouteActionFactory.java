@@ -12,7 +12,7 @@ import app.store2.RoutingResultSource;
  * Builds a StartDirectRouteAction. Every get() asks each of the four providers once and returns a
  * new instance.
  */
-public final class RouteSessionFactory2 implements Factory<StartDirectRouteAction> {
+public final class StartDirectRouteActionFactory implements Factory<StartDirectRouteAction> {
   private final Provider<StoreDispatcher> navigationProvider;
 
   private final Provider<ErrorMapper> domainErrorMapperProvider;
@@ -21,7 +21,7 @@ public final class RouteSessionFactory2 implements Factory<StartDirectRouteActio
 
   private final Provider<RouteDataProvider> routeDataProviderProvider;
 
-  public RouteSessionFactory2(Provider<StoreDispatcher> navigationProvider,
+  public StartDirectRouteActionFactory(Provider<StoreDispatcher> navigationProvider,
       Provider<ErrorMapper> domainErrorMapperProvider,
       Provider<RoutingResultSource> navigationRouteStoreProvider,
       Provider<RouteDataProvider> routeDataProviderProvider) {
@@ -31,11 +31,11 @@ public final class RouteSessionFactory2 implements Factory<StartDirectRouteActio
     this.routeDataProviderProvider = routeDataProviderProvider;
   }
 
-  public static RouteSessionFactory2 create(Provider<StoreDispatcher> navigationProvider,
+  public static StartDirectRouteActionFactory create(Provider<StoreDispatcher> navigationProvider,
       Provider<ErrorMapper> domainErrorMapperProvider,
       Provider<RoutingResultSource> navigationRouteStoreProvider,
       Provider<RouteDataProvider> routeDataProviderProvider) {
-    return new RouteSessionFactory2(navigationProvider, domainErrorMapperProvider, navigationRouteStoreProvider, routeDataProviderProvider);
+    return new StartDirectRouteActionFactory(navigationProvider, domainErrorMapperProvider, navigationRouteStoreProvider, routeDataProviderProvider);
   }
 
   /**
