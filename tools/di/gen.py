@@ -21,7 +21,7 @@ PREFER = {
 # client whose session interceptor needs the refresher, so it goes through a client without it.
 PREFER_IN = {
     ('app.di2.ProvideRouteServiceV2Factory', 'retrofit2.Retrofit.Builder'): 'app.di2.RetrofitWebProvider',
-    ('app.di2.RetrofitWebProvider', 'okhttp3.OkHttpClient.Builder'): 'app.di2.OkHttpClientFactory3',
+    ('app.di2.RetrofitWebProvider', 'okhttp3.OkHttpClient.Builder'): 'app.di2.BuildClientFromRequestConfigFactory',
 }
 MODULE_ALIAS = {'app.di2.NetworkModule': 'app.di2.GrpcModule', 'di.InstanceBindings': 'app.di2.InstanceBindings', 'di.NavigationBindingsModule': 'app.di2.NavigationBindingsModule',
                 'di.NetworkModule3': 'app.di2.NetworkModule3', 'di.AppModule': 'app.di2.AppModule'}

@@ -767,7 +767,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.trustManagerFactoryProvider = app.di2.TrustManagerFactoryFactory.create(appModule, contextProvider);
     this.errorLoggerProvider = DoubleCheck.provider((Provider) () -> new app.util.ErrorLogger());
     this.sSLContextProvider = DoubleCheck.provider(app.di2.SslContextFactory.create(appModule, trustManagerFactoryProvider, errorLoggerProvider));
-    this.builderProvider = app.di2.OkHttpClientFactory3.create(networkModule3, requestConfigProvider, httpLoggingInterceptorProvider, stethoInterceptorProvider, progressInterceptorProvider, cacheInterceptorProvider, sentryOkHttpInterceptorProvider, executorServiceProvider, trustManagerFactoryProvider, sSLContextProvider);
+    this.builderProvider = app.di2.BuildClientFromRequestConfigFactory.create(networkModule3, requestConfigProvider, httpLoggingInterceptorProvider, stethoInterceptorProvider, progressInterceptorProvider, cacheInterceptorProvider, sentryOkHttpInterceptorProvider, executorServiceProvider, trustManagerFactoryProvider, sSLContextProvider);
     this.builderProvider2 = app.di2.RetrofitWebProvider.create(networkModule3, gsonProvider, builderProvider);
     this.userAccountDataSourceProvider = DoubleCheck.provider(app.di2.ProvideRouteServiceV2Factory.create(networkModule3, serviceUrlsProvider, builderProvider2));
     this.tokenRefresherProvider = DoubleCheck.provider((Provider) () -> new api.TokenRefresher((api.SessionTokenStore) sessionTokenStoreProvider.get(), (api.UserAccountDataSource) userAccountDataSourceProvider.get()));
@@ -938,7 +938,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.appAccessorsProvider = DoubleCheck.provider(app.di2.ProcessorFactory.create(instanceBindings, appComponentProvider));
     this.gnssJammingActionCreatorProvider = DoubleCheck.provider(app.factory.LocationTrackerFactory.create(storeDispatcherProvider, mapFeedbackStateProvider, navigationDataSourceProvider));
     this.gNSSJammingDetectorImplProvider = DoubleCheck.provider((Provider) () -> new ir.obredex.infrastructure.GNSSJammingDetectorImpl((app.factory.GnssJammingActionCreator) gnssJammingActionCreatorProvider.get(), (app.store2.MapFeedbackState) mapFeedbackStateProvider.get(), (app.core.EventTracker) eventTrackerProvider.get(), (app.util.BaladLogger) baladLoggerProvider.get()));
-    this.okHttpClientProvider = DoubleCheck.provider(app.di2.OkHttpClientFactory4.create(networkModule3, builderProvider3));
+    this.okHttpClientProvider = DoubleCheck.provider(app.di2.ProvideOkHttpClientFactory.create(networkModule3, builderProvider3));
     this.performanceLoggerProvider = DoubleCheck.provider(app.di2.AnalyticsFactory.create(appModule, contextProvider, deviceInfoProvider, appLifeCycleProviderProvider, serviceUrlsProvider, clientIdsProvider));
     this.monitoringSessionManagerProvider = DoubleCheck.provider((Provider) () -> new app.analytics.MonitoringSessionManager((performance.PerformanceLogger) performanceLoggerProvider.get()));
     this.navigationPerformanceMonitorProvider = DoubleCheck.provider(app.di2.ViewModelFactory.create(appModule, monitoringSessionManagerProvider));

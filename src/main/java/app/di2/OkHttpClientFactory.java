@@ -17,7 +17,7 @@ import javax.net.ssl.TrustManagerFactory;
 /**
  * Supplies an OkHttpClient.Builder, not a built client, from
  * NetworkModule3.buildClientFromRequestOptions, so callers can still change it before build(). This
- * variant takes RequestOptions, while OkHttpClientFactory2 and OkHttpClientFactory3 take
+ * variant takes RequestOptions, while BuildClientFromRequestConfigCopyFactory and BuildClientFromRequestConfigFactory take
  * RequestConfig.
  */
 public final class OkHttpClientFactory implements Factory<OkHttpClient.Builder> {

@@ -16,10 +16,11 @@ import javax.net.ssl.TrustManagerFactory;
 
 /**
  * Supplies an OkHttpClient.Builder, not a built client, from
- * NetworkModule3.buildClientFromRequestConfig, so callers can still change it before build(). Its
- * parameter list matches OkHttpClientFactory2 exactly, so the two must not be swapped.
+ * NetworkModule3.buildClientFromRequestConfigCopy, so callers can still change it before
+ * build(). Its parameter list matches BuildClientFromRequestConfigFactory exactly, so the two must not be
+ * swapped.
  */
-public final class OkHttpClientFactory3 implements Factory<OkHttpClient.Builder> {
+public final class BuildClientFromRequestConfigCopyFactory implements Factory<OkHttpClient.Builder> {
   private final NetworkModule3 module;
 
   private final Provider<RequestConfig> configProvider;
@@ -49,7 +50,7 @@ public final class OkHttpClientFactory3 implements Factory<OkHttpClient.Builder>
 
   private final Provider<SSLContext> sslContextProvider;
 
-  public OkHttpClientFactory3(
+  public BuildClientFromRequestConfigCopyFactory(
       NetworkModule3 module,
       Provider<RequestConfig> configProvider,
       Provider<HttpLoggingInterceptor> cacheProvider,
@@ -81,24 +82,25 @@ public final class OkHttpClientFactory3 implements Factory<OkHttpClient.Builder>
     return provide(module, configProvider.get(), cacheProvider.get(), stethoProvider.get(), authProvider.get(), loggerProvider.get(), dispatcherProvider.get(), executorProvider.get(), trustFactoryProvider.get(), sslContextProvider.get());
   }
 
-  public static OkHttpClientFactory3 create(NetworkModule3 module,
+  public static BuildClientFromRequestConfigCopyFactory create(NetworkModule3 module,
       Provider<RequestConfig> configProvider, Provider<HttpLoggingInterceptor> cacheProvider,
       Provider<StethoInterceptor> stethoProvider, Provider<ProgressInterceptor> authProvider,
       Provider<CacheInterceptor> loggerProvider, Provider<SentryOkHttpInterceptor> dispatcherProvider,
       Provider<ExecutorService> executorProvider,
       Provider<TrustManagerFactory> trustFactoryProvider,
       Provider<SSLContext> sslContextProvider) {
-    return new OkHttpClientFactory3(module, configProvider, cacheProvider, stethoProvider, authProvider, loggerProvider, dispatcherProvider, executorProvider, trustFactoryProvider, sslContextProvider);
+    return new BuildClientFromRequestConfigCopyFactory(module, configProvider, cacheProvider, stethoProvider, authProvider, loggerProvider, dispatcherProvider, executorProvider, trustFactoryProvider, sslContextProvider);
   }
 
   /**
-   * Argument order must match createHttpClientWithConfig, which receives these values as given.
+   * Argument order must match createSecondaryHttpClientWithConfig, which receives these values as
+   * given.
    */
   public static OkHttpClient.Builder provide(NetworkModule3 instance, RequestConfig config,
       HttpLoggingInterceptor cache, StethoInterceptor stethoInterceptor, ProgressInterceptor authInterceptor,
       CacheInterceptor loggerInterceptor, SentryOkHttpInterceptor dispatcherInterceptor,
       ExecutorService executor, TrustManagerFactory trustFactory,
       SSLContext sslContext) {
-    return Preconditions.checkNotNullFromProvides(instance.buildClientFromRequestConfig(config, cache, stethoInterceptor, authInterceptor, loggerInterceptor, dispatcherInterceptor, executor, trustFactory, sslContext));
+    return Preconditions.checkNotNullFromProvides(instance.buildClientFromRequestConfigCopy(config, cache, stethoInterceptor, authInterceptor, loggerInterceptor, dispatcherInterceptor, executor, trustFactory, sslContext));
   }
 }

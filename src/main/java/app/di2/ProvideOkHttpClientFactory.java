@@ -8,19 +8,19 @@ import okhttp3.OkHttpClient;
  * Supplies OkHttpClient by handing the OkHttpClient.Builder from builderProvider to
  * NetworkModule3.buildClient.
  */
-public final class OkHttpClientFactory4 implements dagger.internal.Factory<OkHttpClient> {
+public final class ProvideOkHttpClientFactory implements dagger.internal.Factory<OkHttpClient> {
   private final NetworkModule3 module;
 
   private final javax.inject.Provider<OkHttpClient.Builder> builderProvider;
 
-  public OkHttpClientFactory4(NetworkModule3 module, javax.inject.Provider<OkHttpClient.Builder> builderProvider) {
+  public ProvideOkHttpClientFactory(NetworkModule3 module, javax.inject.Provider<OkHttpClient.Builder> builderProvider) {
     this.module = module;
     this.builderProvider = builderProvider;
   }
 
-  public static OkHttpClientFactory4 create(NetworkModule3 module,
+  public static ProvideOkHttpClientFactory create(NetworkModule3 module,
       javax.inject.Provider<OkHttpClient.Builder> builderProvider) {
-    return new OkHttpClientFactory4(module, builderProvider);
+    return new ProvideOkHttpClientFactory(module, builderProvider);
   }
 
   public static OkHttpClient provideOkHttpClient(NetworkModule3 instance, OkHttpClient.Builder builder) {
