@@ -3,10 +3,10 @@ package app.di2;
 import dagger.internal.Preconditions;
 
 import app.core.BundleApi;
-import app.data.repository.SearchRepositoryImpl2;
+import app.data.repository.BundleRepositoryImpl;
 
 /**
- * Exposes SearchRepositoryImpl2 as BundleApi through NavigationBindingsModule.bindBundleApi.
+ * Exposes BundleRepositoryImpl as BundleApi through NavigationBindingsModule.bindBundleApi.
  */
 @SuppressWarnings({
     "unchecked",
@@ -15,10 +15,10 @@ import app.data.repository.SearchRepositoryImpl2;
 public final class BundleApiProviderFactory implements dagger.internal.Factory<BundleApi> {
   private final NavigationBindingsModule module;
 
-  private final javax.inject.Provider<SearchRepositoryImpl2> implProvider;
+  private final javax.inject.Provider<BundleRepositoryImpl> implProvider;
 
   public BundleApiProviderFactory(NavigationBindingsModule module,
-      javax.inject.Provider<SearchRepositoryImpl2> implProvider) {
+      javax.inject.Provider<BundleRepositoryImpl> implProvider) {
     this.module = module;
     this.implProvider = implProvider;
   }
@@ -29,11 +29,11 @@ public final class BundleApiProviderFactory implements dagger.internal.Factory<B
   }
 
   public static BundleApiProviderFactory create(NavigationBindingsModule module,
-      javax.inject.Provider<SearchRepositoryImpl2> implProvider) {
+      javax.inject.Provider<BundleRepositoryImpl> implProvider) {
     return new BundleApiProviderFactory(module, implProvider);
   }
 
-  public static BundleApi provideBundleApi(NavigationBindingsModule module, SearchRepositoryImpl2 impl) {
+  public static BundleApi provideBundleApi(NavigationBindingsModule module, BundleRepositoryImpl impl) {
     return Preconditions.checkNotNullFromProvides(module.bindBundleApi(impl));
   }
 }

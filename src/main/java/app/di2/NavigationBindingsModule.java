@@ -77,7 +77,7 @@ import app.data.repository.OfflineAreaDownloader;
 import app.data.repository.PerformanceLogsRepositoryImpl;
 import app.data.repository.PoiProductRepositoryImpl;
 import app.data.repository.PoiRepositoryImpl;
-import app.data.repository.PoiRepositoryImpl2;
+import app.data.repository.SearchBundleRepositoryImpl;
 import app.data.repository.PoiSearchRepositoryImpl;
 import app.data.repository.PtPoiRepositoryImpl;
 import app.data.repository.PublicPlaceCategoriesRepositoryImpl;
@@ -85,8 +85,8 @@ import app.data.repository.RoutingRepositoryImpl;
 import app.data.repository.SavedPlacesRepositoryImpl;
 import app.data.repository.SavedPlacesRepositoryImpl2;
 import app.data.repository.SearchRepositoryImpl;
-import app.data.repository.SearchRepositoryImpl2;
-import app.data.repository.SearchRepositoryImpl3;
+import app.data.repository.BundleRepositoryImpl;
+import app.data.repository.SearchQuickAccessRepositoryImpl;
 import app.data.repository.SearchReviewRepositoryImpl;
 import app.data.repository.SettingsRepositoryImpl;
 import app.data.repository.SnapshotRepositoryImpl;
@@ -111,11 +111,11 @@ import ir.obredex.navigation.core.navigation.NavigationEngineImpl;
 public class NavigationBindingsModule {
 
     /**
-     * SearchBundleRepository is backed by PoiRepositoryImpl2, not by PoiRepositoryImpl, which
+     * SearchBundleRepository is backed by SearchBundleRepositoryImpl, not by PoiRepositoryImpl, which
      * backs PoiRepository below. These are distinct types, so the two interfaces do not share an
      * object through this module.
      */
-    SearchBundleRepository bindSearchBundleRepository(PoiRepositoryImpl2 impl) {
+    SearchBundleRepository bindSearchBundleRepository(SearchBundleRepositoryImpl impl) {
         return impl;
     }
 
@@ -129,10 +129,10 @@ public class NavigationBindingsModule {
     }
 
     /**
-     * SearchRepositoryImpl3 is one of three search implementations. SearchRepository uses
-     * SearchRepositoryImpl and BundleApi uses SearchRepositoryImpl2.
+     * SearchQuickAccessRepositoryImpl is one of three search implementations. SearchRepository uses
+     * SearchRepositoryImpl and BundleApi uses BundleRepositoryImpl.
      */
-    SearchQuickAccessRepository bindSearchQuickAccessRepository(SearchRepositoryImpl3 impl) {
+    SearchQuickAccessRepository bindSearchQuickAccessRepository(SearchQuickAccessRepositoryImpl impl) {
         return impl;
     }
 
@@ -250,9 +250,9 @@ public class NavigationBindingsModule {
     }
 
     /**
-     * BundleApi resolves to SearchRepositoryImpl2, separate from the other search bindings.
+     * BundleApi resolves to BundleRepositoryImpl, separate from the other search bindings.
      */
-    BundleApi bindBundleApi(SearchRepositoryImpl2 impl) {
+    BundleApi bindBundleApi(BundleRepositoryImpl impl) {
         return impl;
     }
 

@@ -4,19 +4,19 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import app.core.SearchBundleRepository;
-import app.data.repository.PoiRepositoryImpl2;
+import app.data.repository.SearchBundleRepositoryImpl;
 
 /**
- * Supplies SearchBundleRepository by passing a PoiRepositoryImpl2 to the module's
+ * Supplies SearchBundleRepository by passing a SearchBundleRepositoryImpl to the module's
  * bindSearchBundleRepository.
  */
 public final class ProvideSearchBundleRepositoryFactory implements Factory<SearchBundleRepository> {
   private final NavigationBindingsModule module;
 
-  private final Provider<PoiRepositoryImpl2> implProvider;
+  private final Provider<SearchBundleRepositoryImpl> implProvider;
 
   public ProvideSearchBundleRepositoryFactory(NavigationBindingsModule module,
-      Provider<PoiRepositoryImpl2> implProvider) {
+      Provider<SearchBundleRepositoryImpl> implProvider) {
     this.module = module;
     this.implProvider = implProvider;
   }
@@ -31,7 +31,7 @@ public final class ProvideSearchBundleRepositoryFactory implements Factory<Searc
   }
 
   public static ProvideSearchBundleRepositoryFactory create(NavigationBindingsModule module,
-      Provider<PoiRepositoryImpl2> implProvider) {
+      Provider<SearchBundleRepositoryImpl> implProvider) {
     return new ProvideSearchBundleRepositoryFactory(module, implProvider);
   }
 
@@ -39,7 +39,7 @@ public final class ProvideSearchBundleRepositoryFactory implements Factory<Searc
    * A null result throws NullPointerException.
    */
   public static SearchBundleRepository provide(NavigationBindingsModule instance,
-      PoiRepositoryImpl2 impl) {
+      SearchBundleRepositoryImpl impl) {
     return Preconditions.checkNotNullFromProvides(instance.bindSearchBundleRepository(impl));
   }
 }

@@ -4,19 +4,19 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import app.core.SearchQuickAccessRepository;
-import app.data.repository.SearchRepositoryImpl3;
+import app.data.repository.SearchQuickAccessRepositoryImpl;
 
 /**
- * Supplies SearchQuickAccessRepository by passing a SearchRepositoryImpl3 to the module's
+ * Supplies SearchQuickAccessRepository by passing a SearchQuickAccessRepositoryImpl to the module's
  * bindSearchQuickAccessRepository.
  */
 public final class ProvideSearchQuickAccessRepositoryFactory implements Factory<SearchQuickAccessRepository> {
   private final NavigationBindingsModule module;
 
-  private final Provider<SearchRepositoryImpl3> implProvider;
+  private final Provider<SearchQuickAccessRepositoryImpl> implProvider;
 
   public ProvideSearchQuickAccessRepositoryFactory(NavigationBindingsModule module,
-      Provider<SearchRepositoryImpl3> implProvider) {
+      Provider<SearchQuickAccessRepositoryImpl> implProvider) {
     this.module = module;
     this.implProvider = implProvider;
   }
@@ -31,7 +31,7 @@ public final class ProvideSearchQuickAccessRepositoryFactory implements Factory<
   }
 
   public static ProvideSearchQuickAccessRepositoryFactory create(NavigationBindingsModule module,
-      Provider<SearchRepositoryImpl3> implProvider) {
+      Provider<SearchQuickAccessRepositoryImpl> implProvider) {
     return new ProvideSearchQuickAccessRepositoryFactory(module, implProvider);
   }
 
@@ -39,7 +39,7 @@ public final class ProvideSearchQuickAccessRepositoryFactory implements Factory<
    * A null result from the module throws NullPointerException.
    */
   public static SearchQuickAccessRepository provide(NavigationBindingsModule instance,
-      SearchRepositoryImpl3 impl) {
+      SearchQuickAccessRepositoryImpl impl) {
     return Preconditions.checkNotNullFromProvides(instance.bindSearchQuickAccessRepository(impl));
   }
 }

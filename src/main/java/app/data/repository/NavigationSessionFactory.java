@@ -10,10 +10,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a SearchRepositoryImpl2 from the places api, the bundle list api and the general
+ * Builds a BundleRepositoryImpl from the places api, the bundle list api and the general
  * preferences.
  */
-public final class NavigationSessionFactory implements Factory<SearchRepositoryImpl2> {
+public final class NavigationSessionFactory implements Factory<BundleRepositoryImpl> {
     private final Provider<PlacesApi> sourceProvider;
 
     private final Provider<BundleListApi> repositoryProvider;
@@ -38,13 +38,13 @@ public final class NavigationSessionFactory implements Factory<SearchRepositoryI
      * Passed positionally: places api, then bundle api, then preferences, matching the
      * constructor.
      */
-    public static SearchRepositoryImpl2 provide(PlacesApi source, BundleListApi repository,
+    public static BundleRepositoryImpl provide(PlacesApi source, BundleListApi repository,
                                                 GeneralPreferences config) {
-        return new SearchRepositoryImpl2(source, repository, config);
+        return new BundleRepositoryImpl(source, repository, config);
     }
 
     @Override
-    public SearchRepositoryImpl2 get() {
+    public BundleRepositoryImpl get() {
         return provide(sourceProvider.get(), repositoryProvider.get(), configProvider.get());
     }
 }

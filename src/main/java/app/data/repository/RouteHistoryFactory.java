@@ -12,10 +12,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a PoiRepositoryImpl2 from the facilities api, the search api, the search tab api, the
+ * Builds a SearchBundleRepositoryImpl from the facilities api, the search api, the search tab api, the
  * error mapper and the dispatcher provider.
  */
-public final class RouteHistoryFactory implements Factory<PoiRepositoryImpl2> {
+public final class RouteHistoryFactory implements Factory<SearchBundleRepositoryImpl> {
     private final Provider<PoiFacilitiesApi> sourceProvider;
 
     private final Provider<SearchApi> storeProvider;
@@ -51,17 +51,17 @@ public final class RouteHistoryFactory implements Factory<PoiRepositoryImpl2> {
     }
 
     /**
-     * Passed positionally in the order the PoiRepositoryImpl2 constructor expects: facilities,
+     * Passed positionally in the order the SearchBundleRepositoryImpl constructor expects: facilities,
      * search, search tab, mapper, dispatcher.
      */
-    public static PoiRepositoryImpl2 provide(PoiFacilitiesApi source, SearchApi store,
+    public static SearchBundleRepositoryImpl provide(PoiFacilitiesApi source, SearchApi store,
                                              SearchTabApi cache, DataErrorMapper repository,
                                              DispatcherProvider settings) {
-        return new PoiRepositoryImpl2(source, store, cache, repository, settings);
+        return new SearchBundleRepositoryImpl(source, store, cache, repository, settings);
     }
 
     @Override
-    public PoiRepositoryImpl2 get() {
+    public SearchBundleRepositoryImpl get() {
         return provide(sourceProvider.get(), storeProvider.get(), cacheProvider.get(), repositoryProvider.get(), settingsProvider.get());
     }
 }

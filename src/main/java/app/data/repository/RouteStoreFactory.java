@@ -11,10 +11,10 @@ import app.dispatch.DispatcherProvider;
 import app.mapper.DataErrorMapper;
 
 /**
- * Creates SearchRepositoryImpl3 from a SearchApi, a DataErrorMapper and a DispatcherProvider.
+ * Creates SearchQuickAccessRepositoryImpl from a SearchApi, a DataErrorMapper and a DispatcherProvider.
  * Every get() returns a fresh instance.
  */
-public final class RouteStoreFactory implements Factory<SearchRepositoryImpl3> {
+public final class RouteStoreFactory implements Factory<SearchQuickAccessRepositoryImpl> {
   /**
    * routeProvider holds the SearchApi source, settingsProvider the DataErrorMapper and
    * cacheProvider the DispatcherProvider.
@@ -41,13 +41,13 @@ public final class RouteStoreFactory implements Factory<SearchRepositoryImpl3> {
    * Static, so callers that already have the three values can build the repository without this
    * factory.
    */
-  public static SearchRepositoryImpl3 newInstance(SearchApi paramSearchApi, DataErrorMapper paramDataErrorMapper,
+  public static SearchQuickAccessRepositoryImpl newInstance(SearchApi paramSearchApi, DataErrorMapper paramDataErrorMapper,
       DispatcherProvider paramDispatcherProvider) {
-    return new SearchRepositoryImpl3(paramSearchApi, paramDataErrorMapper, paramDispatcherProvider);
+    return new SearchQuickAccessRepositoryImpl(paramSearchApi, paramDataErrorMapper, paramDispatcherProvider);
   }
 
   @Override
-  public SearchRepositoryImpl3 get() {
+  public SearchQuickAccessRepositoryImpl get() {
     return newInstance(this.routeProvider.get(), this.settingsProvider.get(), this.cacheProvider.get());
   }
 }

@@ -20,7 +20,7 @@ import ir.obredex.domain.entity.search.SearchPoiBundleEntity
  * Bundle pages from the bundle search, a POI's facilities and the suggested restaurants. Every call
  * returns a Result, failures converted by the data error mapper.
  */
-class PoiRepositoryImpl2(
+class SearchBundleRepositoryImpl(
     private val poiFacilitiesDataSource: PoiFacilitiesApi,
     private val searchDataSource: SearchApi,
     private val searchTabDataSource: SearchTabApi,

@@ -14,7 +14,7 @@ import ir.obredex.domain.entity.bundle.BundleShortcutCollectionEntity
 import ir.obredex.domain.entity.bundle.PoiCategoryPackEntity
 import io.reactivex.Single
 
-class SearchRepositoryImpl2(
+class BundleRepositoryImpl(
     private val searchDataSource: PlacesApi,
     private val searchCategoriesDataSource: BundleListApi,
     private val preferenceHelper: GeneralPreferences

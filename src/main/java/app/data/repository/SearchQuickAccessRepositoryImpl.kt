@@ -13,7 +13,7 @@ import ir.obredex.domain.entity.search.SearchQuickAccessResult
 /**
  * Both calls run inside executeSafely, so callers receive a Result rather than the raw response.
  */
-class SearchRepositoryImpl3(
+class SearchQuickAccessRepositoryImpl(
     private val searchOutcomeDataSource: SearchApi,
     dataErrorMapper: DataErrorMapper,
     dispatcher: DispatcherProvider
