@@ -33,7 +33,7 @@ import com.mapbox.mapboxsdk.camera.CameraPosition;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
 import app.mapui.LocalizedText;
-import app.mapui.MathUtils2;
+import app.mapui.NavigationMarker;
 
 import ir.obredex.domain.entity.LatLngEntity;
 import ir.obredex.domain.entity.LatLngZoomEntity;
@@ -435,10 +435,10 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
     }
 
     int getMarkerValue() {
-        // A missing or non-Integer value gives 0. Otherwise the index is resolved by MathUtils2.
+        // A missing or non-Integer value gives 0. Otherwise the index is resolved by NavigationMarker.
         Object markerIndex = accessors.getSettingsStore().getSettings().get("key_navigation_marker");
         if (markerIndex instanceof Integer) {
-            return MathUtils2.toMarkerResource((Integer) markerIndex);
+            return NavigationMarker.toMarkerResource((Integer) markerIndex);
         } else {
             return 0;
         }

@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.mapui.MathUtils2
+import app.mapui.NavigationMarker
 
 /**
  * Reserves space for and draws a divider above every item whose previous adapter item has view
@@ -61,7 +61,7 @@ class SectionDividerDecoration(
                     val right = parent.width - parent.paddingRight
 
                     // Follows the child above in fading, e.g. alpha 0.5 gives 127.
-                    dividerDrawable.alpha = MathUtils2.clamp(((prev?.alpha ?: 1f) * 255).toInt(), 0, 255)
+                    dividerDrawable.alpha = NavigationMarker.clamp(((prev?.alpha ?: 1f) * 255).toInt(), 0, 255)
                     dividerDrawable.setBounds(left, top, right, bottom)
                     dividerDrawable.draw(canvas)
                 }

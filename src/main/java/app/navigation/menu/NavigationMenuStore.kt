@@ -2,7 +2,7 @@ package app.navigation.menu
 
 import app.component.AppAccessors
 import app.mapui.LocalizedText
-import app.mapui.MathUtils2
+import app.mapui.NavigationMarker
 import app.offline.SettingsInteractor
 import app.settings.BaseSettingsViewModel
 import app.store2.StoreChangeEvent
@@ -21,22 +21,22 @@ class NavigationMenuStore(
      * Each entry's third argument is its id, running 0 to 10 in list order. buildMenu compares the
      * stored "key_navigation_marker" value against it to choose the selected entry.
      */
-    private val menuMarkers: List<MathUtils2> = listOf(
-        MathUtils2(
+    private val menuMarkers: List<NavigationMarker> = listOf(
+        NavigationMarker(
             stringMapper.getLocalizedLabel(0),
             R.drawable.ic_arrow,
             0
         ),
-        MathUtils2(stringMapper.getLocalizedLabel(1), R.drawable.ic_marker_0, 1),
-        MathUtils2(stringMapper.getLocalizedLabel(2), R.drawable.ic_marker_1, 2),
-        MathUtils2(stringMapper.getLocalizedLabel(3), R.drawable.ic_marker_2, 3),
-        MathUtils2(stringMapper.getLocalizedLabel(4), R.drawable.ic_marker_3, 4),
-        MathUtils2(stringMapper.getLocalizedLabel(5), R.drawable.ic_marker_5, 5),
-        MathUtils2(stringMapper.getLocalizedLabel(6), R.drawable.ic_marker_6, 6),
-        MathUtils2(stringMapper.getLocalizedLabel(7), R.drawable.ic_marker_7, 7),
-        MathUtils2(stringMapper.getLocalizedLabel(8), R.drawable.ic_marker_8, 8),
-        MathUtils2(stringMapper.getLocalizedLabel(9), R.drawable.ic_marker_9, 9),
-        MathUtils2(stringMapper.getLocalizedLabel(10), R.drawable.ic_marker_10, 10)
+        NavigationMarker(stringMapper.getLocalizedLabel(1), R.drawable.ic_marker_0, 1),
+        NavigationMarker(stringMapper.getLocalizedLabel(2), R.drawable.ic_marker_1, 2),
+        NavigationMarker(stringMapper.getLocalizedLabel(3), R.drawable.ic_marker_2, 3),
+        NavigationMarker(stringMapper.getLocalizedLabel(4), R.drawable.ic_marker_3, 4),
+        NavigationMarker(stringMapper.getLocalizedLabel(5), R.drawable.ic_marker_5, 5),
+        NavigationMarker(stringMapper.getLocalizedLabel(6), R.drawable.ic_marker_6, 6),
+        NavigationMarker(stringMapper.getLocalizedLabel(7), R.drawable.ic_marker_7, 7),
+        NavigationMarker(stringMapper.getLocalizedLabel(8), R.drawable.ic_marker_8, 8),
+        NavigationMarker(stringMapper.getLocalizedLabel(9), R.drawable.ic_marker_9, 9),
+        NavigationMarker(stringMapper.getLocalizedLabel(10), R.drawable.ic_marker_10, 10)
     )
 
     private fun buildMenu(map: Map<String, Any>): LinkedHashMap<String, MenuEntry> {

@@ -27,7 +27,7 @@ import app.format.DistanceFormatter;
 import app.main.AppUtils;
 
 import app.mapui.LocalizedText;
-import app.mapui.MathUtils2;
+import app.mapui.NavigationMarker;
 
 import app.action.navigation.NavigationRouteActor;
 
@@ -256,7 +256,7 @@ public class RoutingViewModel2 extends AndroidViewModel implements StoreListener
 
   private int getNavigationMarker() {
     Object marker = appStore.getNetwork().getRestrictionParams().get("key_navigation_marker");
-    return (marker instanceof Integer) ? MathUtils2.toMarkerResource((Integer) marker) : 0;
+    return (marker instanceof Integer) ? NavigationMarker.toMarkerResource((Integer) marker) : 0;
   }
 
   /** The chosen marker's id (0 when none is stored), by which its label is looked up. */

@@ -6,7 +6,7 @@ import ir.obredex.R
  * One of the navigation markers the user can pick: its label, its icon and the id that the
  * "key_navigation_marker" setting stores. The companion resolves a stored id to its icon.
  */
-data class MathUtils2(
+data class NavigationMarker(
     val name: String,
     val icon: Int,
     val id: Int
