@@ -1,10 +1,10 @@
 package app.store2
 
-import app.store.NavigationState2
+import app.store.PoiFacilitiesState
 
 /**
  * Exposes NavigationState read-only, since no setter is declared.
  */
 interface NavigationStateProvider {
-    val navigationState: NavigationState2
+    val navigationState: PoiFacilitiesState
 }

@@ -2,7 +2,7 @@ package app.store2
 
 import app.action.BaladAction
 import app.core.StoreDispatcher
-import app.store.NavigationState2
+import app.store.PoiFacilitiesState
 import ir.obredex.domain.entity.exception.BaladException
 import ir.obredex.domain.entity.poi.facilities.PoiFacilitiesEntity
 
@@ -15,7 +15,7 @@ class PoiFacilitiesStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 83
      * Each action keeps the other fields through copy(), so a received page leaves an earlier
      * error in place, and the reverse.
      */
-    private var state: NavigationState2 = NavigationState2()
+    private var state: PoiFacilitiesState = PoiFacilitiesState()
 
     override fun handleAction(baladActions: BaladAction<*>) {
         when (baladActions.type) {
@@ -49,7 +49,7 @@ class PoiFacilitiesStore(dispatcher: StoreDispatcher) : BaseStore(dispatcher, 83
         }
     }
 
-    override val navigationState: NavigationState2 get() {
+    override val navigationState: PoiFacilitiesState get() {
         return state
     }
 }
