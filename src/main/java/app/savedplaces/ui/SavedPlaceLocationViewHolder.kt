@@ -8,18 +8,18 @@ import ui.list.ListItem
 class SavedPlaceLocationViewHolder(
     private val onItemClick: (ListItem) -> Unit,
     private val binding: ItemSavedPlaceLocationBinding
-) : BoundViewHolder<SavedPlaceItem4>(binding) {
+) : BoundViewHolder<SavedPlaceLocationItem>(binding) {
 
     /**
      * Replaced on each bind so that clicks report the row's current item.
      */
-    private lateinit var item: SavedPlaceItem4
+    private lateinit var item: SavedPlaceLocationItem
 
     init {
         binding.root.setOnClickListener(this::handleClick)
     }
 
-    override fun bind(item: SavedPlaceItem4) {
+    override fun bind(item: SavedPlaceLocationItem) {
         this.item = item
         with(binding) {
             // A null entity clears and hides tvLocationName.

@@ -8,7 +8,7 @@ import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
 import ui.list.BoundViewHolder
 import ui.list.ListItem
 
-class SavedPlaceItem4(
+class SavedPlaceLocationItem(
     val entity: SavedPlaceEntity?,
     private val onItemClick: (ListItem) -> Unit
 ) : ListItem() {
@@ -20,7 +20,7 @@ class SavedPlaceItem4(
         get() = R.layout.item_saved_place_location
 
     /**
-     * The unchecked cast holds only while this holder is bound solely with SavedPlaceItem4
+     * The unchecked cast holds only while this holder is bound solely with SavedPlaceLocationItem
      * instances.
      */
     override fun createViewHolderFactory(): (parent: ViewGroup) -> BoundViewHolder<ListItem> =
