@@ -18,7 +18,7 @@ import app.theme.loadImage
 import app.theme.removeAllItemDecorations
 import ir.obredex.R
 
-class SearchItemViewHolder2(
+class SearchPassageExactViewHolder(
     private val viewBinding: ItemSearchPoiBinding,
     private val searchActionHandler: SearchActionListener,
 ) :
