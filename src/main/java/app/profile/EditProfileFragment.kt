@@ -40,8 +40,8 @@ class EditProfileFragment : BaseFragment2() {
      */
     private var binding: EditProfileBinding? = null
 
-    private val viewModel: ProfileViewModel2 by lazy {
-        ViewModelProvider(this, viewModelFactory)[ProfileViewModel2::class.java]
+    private val viewModel: EditProfileViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory)[EditProfileViewModel::class.java]
     }
 
     /**

@@ -19,7 +19,7 @@ import ir.obredex.domain.entity.useraccount.UpdateProfileEntity
  * Mirrors the profile store into LiveData for the screen. It listens to every store change but
  * reacts only to events of type 4100.
  */
-class ProfileViewModel2(private val profileActor: ProfilePresenter,
+class EditProfileViewModel(private val profileActor: ProfilePresenter,
                         private val userAccountActor: UserAccountActor,
                         private val profileStore: UserStateHolder,
                         private val stringMapper: LocalizedText,
@@ -137,7 +137,7 @@ class ProfileViewModel2(private val profileActor: ProfilePresenter,
      */
     override fun onCleared() {
         super.onCleared()
-        flux.removeListener(this@ProfileViewModel2)
+        flux.removeListener(this@EditProfileViewModel)
     }
 
     fun closeProfile() {

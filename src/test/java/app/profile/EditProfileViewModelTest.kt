@@ -31,7 +31,7 @@ import testing.RxInline
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class ProfileViewModel2Test {
+class EditProfileViewModelTest {
 
     @get:Rule
     val rx = RxInline()
@@ -61,7 +61,7 @@ class ProfileViewModel2Test {
                 else -> null
             }
         }
-        val viewModel = ProfileViewModel2(
+        val viewModel = EditProfileViewModel(
             ProfilePresenter(dispatcher, profiles, accounts, ErrorMapper()),
             UserAccountActor(dispatcher, accounts, ErrorMapper()),
             store,
