@@ -10,7 +10,7 @@ import app.mapper.DataErrorMapper
 import app.preferences.PendingSettingsPreferences
 import app.preferences.UserPreferences
 import app.profile.presenter.UserLoginActor
-import app.store2.UserAccountStore2
+import app.store2.UserAccountStoreImpl
 import com.google.gson.Gson
 import contribute.ContributionsActor
 import io.reactivex.plugins.RxJavaPlugins
@@ -50,7 +50,7 @@ class LoginViewModelTest {
         server.enqueue(MockResponse().setBody("""{"retry_time":60,"auth_token":"tmp","token_type":"Bearer"}"""))
         val app = RuntimeEnvironment.getApplication()
         val dispatcher = freshDispatcher()
-        val store = UserAccountStore2(dispatcher, proxy())
+        val store = UserAccountStoreImpl(dispatcher, proxy())
         dispatcher.registerStore(store)
         val accounts = Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(UserAccountDataSource::class.java)

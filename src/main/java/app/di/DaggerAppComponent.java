@@ -161,7 +161,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider appConfigProviderProvider;
   private Provider voiceConfigStoreProvider;
   private Provider userAccountStoreProvider;
-  private Provider userAccountStore2Provider;
+  private Provider userAccountStoreImplProvider;
   private Provider routeSourceProviderProvider;
   private Provider offlineRoutingStoreProvider;
   private Provider indoorDataProviderProvider;
@@ -838,8 +838,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.poiDetailsSourceProvider = DoubleCheck.provider(app.di2.ChartFactory.create(instanceBindings, poiPagePresenterProvider));
     this.voiceConfigStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.VoiceConfigStore((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
     this.appConfigProviderProvider = DoubleCheck.provider(app.di2.AppConfigProviderFactory.create(instanceBindings, voiceConfigStoreProvider));
-    this.userAccountStore2Provider = DoubleCheck.provider((Provider) () -> new app.store2.UserAccountStore2((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
-    this.userAccountStoreProvider = DoubleCheck.provider(app.di2.BindUserAccountStoreFactory.create(instanceBindings, userAccountStore2Provider));
+    this.userAccountStoreImplProvider = DoubleCheck.provider((Provider) () -> new app.store2.UserAccountStoreImpl((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.NavigationDataSource) navigationDataSourceProvider.get()));
+    this.userAccountStoreProvider = DoubleCheck.provider(app.di2.BindUserAccountStoreFactory.create(instanceBindings, userAccountStoreImplProvider));
     this.offlineRoutingStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.OfflineRoutingStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));
     this.routeSourceProviderProvider = DoubleCheck.provider(app.di2.ProvideRouteStateFactory.create(instanceBindings, offlineRoutingStoreProvider));
     this.indoorStoreProvider = DoubleCheck.provider((Provider) () -> new app.store2.IndoorStore((app.core.StoreDispatcher) storeDispatcherProvider.get()));

@@ -5,38 +5,38 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import app.store2.UserAccountStore;
-import app.store2.UserAccountStore2;
+import app.store2.UserAccountStoreImpl;
 
 /**
- * Exposes UserAccountStore2 as UserAccountStore. Each get() re-resolves the provider and caches
+ * Exposes UserAccountStoreImpl as UserAccountStore. Each get() re-resolves the provider and caches
  * nothing here.
  */
 public final class BindUserAccountStoreFactory implements Factory<UserAccountStore> {
   private final InstanceBindings module;
 
-  private final Provider<UserAccountStore2> userAccountStore2Provider;
+  private final Provider<UserAccountStoreImpl> userAccountStoreImplProvider;
 
   public BindUserAccountStoreFactory(InstanceBindings module,
-      Provider<UserAccountStore2> userAccountStore2Provider) {
+      Provider<UserAccountStoreImpl> userAccountStoreImplProvider) {
     this.module = module;
-    this.userAccountStore2Provider = userAccountStore2Provider;
+    this.userAccountStoreImplProvider = userAccountStoreImplProvider;
   }
 
   @Override
   public UserAccountStore get() {
-    return provide(module, userAccountStore2Provider.get());
+    return provide(module, userAccountStoreImplProvider.get());
   }
 
   public static BindUserAccountStoreFactory create(InstanceBindings module,
-      Provider<UserAccountStore2> userAccountStore2Provider) {
-    return new BindUserAccountStoreFactory(module, userAccountStore2Provider);
+      Provider<UserAccountStoreImpl> userAccountStoreImplProvider) {
+    return new BindUserAccountStoreFactory(module, userAccountStoreImplProvider);
   }
 
   /**
    * This static form skips the provider. A null binding result is rejected.
    */
   public static UserAccountStore provide(InstanceBindings module,
-      UserAccountStore2 userAccountStore2) {
-    return Preconditions.checkNotNull(module.bindUserAccountStore(userAccountStore2));
+      UserAccountStoreImpl userAccountStoreImpl) {
+    return Preconditions.checkNotNull(module.bindUserAccountStore(userAccountStoreImpl));
   }
 }

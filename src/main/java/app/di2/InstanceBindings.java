@@ -83,7 +83,7 @@ public class InstanceBindings {
     app.store2.ContributionsStore bindContributionsStore(app.store2.ContributeStore impl) { return impl; }
     app.store2.SuggestionStateProvider bindSuggestionStateProvider(app.store2.PoiImageUploadStore impl) { return impl; }
     app.store2.IStateProvider bindDeepLinkContract(app.store2.DeepLinkStore impl) { return impl; }
-    app.store2.UserAccountStore bindUserAccountStore(app.store2.UserAccountStore2 impl) { return impl; }
+    app.store2.UserAccountStore bindUserAccountStore(app.store2.UserAccountStoreImpl impl) { return impl; }
     app.store2.PoiBundleStore bindPoiBundleStore(app.store2.PoiBundleState impl) { return impl; }
     app.store2.RouteStateProvider provideRouteStateProvider(app.store2.ExploreFeedStore impl) { return impl; }
     app.store2.PoiListStateHolder providePoiListStateHolder(app.store2.PoiListReducer impl) { return impl; }

@@ -12,7 +12,7 @@ import app.offline.SettingsInteractor
 import app.profile.presenter.UserAccountActor
 import app.store2.SettingsConverter
 import app.store2.SettingsStore
-import app.store2.UserAccountStore2
+import app.store2.UserAccountStoreImpl
 import app.util.BaladLogger
 import app.voice.VoiceManager
 import io.reactivex.Completable
@@ -37,7 +37,7 @@ class OptionsViewModelTest {
     fun signingOutForgetsTheAccountInItsStore() {
         val dispatcher = freshDispatcher()
         val settings = SettingsStore(dispatcher).also { dispatcher.registerStore(it) }
-        val account = UserAccountStore2(dispatcher, proxy()).also { dispatcher.registerStore(it) }
+        val account = UserAccountStoreImpl(dispatcher, proxy()).also { dispatcher.registerStore(it) }
         val flux = proxy<AppAccessors> { name, args ->
             when (name) {
                 "getNetwork" -> settings

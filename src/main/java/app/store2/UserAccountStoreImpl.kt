@@ -9,7 +9,7 @@ import ir.obredex.domain.entity.useraccount.ProfileEntity
 import ir.obredex.domain.entity.useraccount.UserAccountEntity
 import ir.obredex.domain.entity.useraccount.UserLoginResponse
 
-class UserAccountStore2(
+class UserAccountStoreImpl(
     dispatcher: StoreDispatcher,
     private val analyticsManager: NavigationDataSource
 ) : BaseStore(dispatcher, 2300), UserAccountStore {
