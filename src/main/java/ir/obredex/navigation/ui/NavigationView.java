@@ -202,7 +202,7 @@ public class NavigationView extends CoordinatorLayout implements NavigationView2
   }
 
   private void initializeClickListeners() {
-    collapseButton.setOnClickListener(new NavigationClickListener2(stepProgress));
+    collapseButton.setOnClickListener(new CollapseClickListener(stepProgress));
     final View.OnClickListener recenter = new NavigationClickListener(bottomSheet);
     recenterButton.setOnClickListener(view -> {
       hideOverview();

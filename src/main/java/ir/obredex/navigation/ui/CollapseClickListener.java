@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Collapses the {@link StepProgress} when clicked.
  */
-class NavigationClickListener2 implements View.OnClickListener {
+class CollapseClickListener implements View.OnClickListener {
 
   private StepProgress view;
 
-  NavigationClickListener2(StepProgress view) {
+  CollapseClickListener(StepProgress view) {
     this.view = view;
   }
 
