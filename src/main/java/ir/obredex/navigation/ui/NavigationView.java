@@ -68,7 +68,7 @@ import warning.WarningQueue;
  * here; {@link #initializeNavigation} loads the map, and {@link #setNavigationOptions} starts (or
  * restarts) guidance on it.
  */
-public class NavigationView extends CoordinatorLayout implements NavigationView2, OnMapReadyCallback {
+public class NavigationView extends CoordinatorLayout implements NavigationViewContract, OnMapReadyCallback {
 
   private static final String INSTANCE_STATE_KEY = "navigation_view_instance_state";
   private static final String MAP_INSTANCE_STATE_KEY = "navigation_map_instance_state";

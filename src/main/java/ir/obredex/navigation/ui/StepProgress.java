@@ -29,10 +29,10 @@ class StepProgress {
   private static final double MPH_TO_KMH = 1.609344;
   private static final int STEP_PRECISION = 6;
 
-  private final NavigationView2 view;
+  private final NavigationViewContract view;
   private boolean locationShown;
 
-  StepProgress(NavigationView2 view) {
+  StepProgress(NavigationViewContract view) {
     this.view = view;
   }
 

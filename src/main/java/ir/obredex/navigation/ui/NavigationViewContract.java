@@ -13,7 +13,7 @@ import java.util.Optional;
 /**
  * Interface with no default methods; every implementation must supply all of these.
  */
-public interface NavigationView2 {
+public interface NavigationViewContract {
 
   void setInstruction(String instruction);
 
