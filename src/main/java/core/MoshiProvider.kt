@@ -18,7 +18,7 @@ import ir.dorravo.messaging.SystemParcelEvent
 import ir.dorravo.utils.moshi.RuntimeJsonAdapterFactory
 import java.lang.reflect.Type
 import json.adapters.DoubleAdapterFactory
-import metrix.outbound.Parcel2
+import metrix.outbound.Event
 import metrix.outbound.ParcelEvent
 
 class MoshiProvider {
@@ -61,7 +61,7 @@ class MoshiProvider {
             var moshiBuilder = Moshi.Builder().add(DoubleAdapterFactory()).add(TimeUnitAdapterFactory)
 
             // register adapter factories for the event hierarchies
-            RuntimeJsonAdapterFactory.of(Parcel2::class.java, "type").apply {
+            RuntimeJsonAdapterFactory.of(Event::class.java, "type").apply {
                 // The subtype is chosen by the "type" JSON field; for example SESSION_START maps
                 // to SessionStartEvent.
                 registerSubtype(SessionStartEvent::class.java, EventType.SESSION_START.toString())

@@ -36,7 +36,7 @@ class PostOffice(
 ) {
     private val pendingEvents = metrixStorage.storedList("pending_events", ParcelEvent::class.java)
 
-    internal fun sendEvent(event: Parcel2) {
+    internal fun sendEvent(event: Event) {
         val config = sdkConfigManager.config
         val count = synchronized(pendingEvents) {
             pendingEvents.add(toParcelEvent(event))
@@ -91,7 +91,7 @@ class PostOffice(
         response.userId?.takeIf { it.isNotEmpty() }?.let { userInfoHolder.setUserId(it) }
     }
 
-    private fun toParcelEvent(event: Parcel2): ParcelEvent = when (event) {
+    private fun toParcelEvent(event: Event): ParcelEvent = when (event) {
         is SessionStartEvent -> SessionStartParcelEvent(
             id = event.id, sessionId = event.sessionId, sessionNum = event.sessionNumber, time = event.time
         )

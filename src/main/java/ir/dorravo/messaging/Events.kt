@@ -4,7 +4,7 @@ import device.MetrixTime
 import metrix.event.EventType
 import metrix.event.Priority
 import metrix.event.SystemEventName
-import metrix.outbound.Parcel2
+import metrix.outbound.Event
 
 internal class SessionStartEvent(
     override val type: EventType = EventType.SESSION_START,
@@ -13,7 +13,7 @@ internal class SessionStartEvent(
     val sessionNumber: Int,
     override val time: MetrixTime,
     override val priority: Priority
-) : Parcel2()
+) : Event()
 
 internal class SessionStopEvent(
     override val id: String,
@@ -24,7 +24,7 @@ internal class SessionStopEvent(
     override val type: EventType = EventType.SESSION_STOP,
     val flowIds: List<String>,
     val sessionDuration: Long
-) : Parcel2() {
+) : Event() {
     override val priority: Priority
         get() = severity
 }
@@ -39,7 +39,7 @@ internal class CustomEvent(
     val name: String,
     val attributes: Map<String, String>,
     val metrics: Map<String, Double>
-) : Parcel2()
+) : Event()
 
 internal class Revenue(
     override val type: EventType = EventType.REVENUE,
@@ -52,7 +52,7 @@ internal class Revenue(
     val revenue: Double,
     val orderId: String?,
     val currency: String
-) : Parcel2()
+) : Event()
 
 /**
  * The SDK's own events; they carry no session.
@@ -64,7 +64,7 @@ internal class SystemEvent(
     val severity: Priority,
     val name: SystemEventName,
     val attributes: Map<String, String>
-) : Parcel2() {
+) : Event() {
     override val priority: Priority
         get() = severity
 }

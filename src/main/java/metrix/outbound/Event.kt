@@ -7,7 +7,7 @@ import metrix.event.Priority
 /**
  * Represents a type of event, is used to distinct and compare events.
  */
-internal abstract class Parcel2 {
+internal abstract class Event {
     abstract val id: String
     abstract val type: EventType
     abstract val time: MetrixTime
@@ -18,7 +18,7 @@ internal abstract class Parcel2 {
      * differ, and hashCode matches, so hashed collections deduplicate by id.
      */
     override fun equals(other: Any?): Boolean =
-        other is Parcel2 && id == other.id
+        other is Event && id == other.id
 
     override fun hashCode(): Int =
         id.hashCode()
