@@ -6,7 +6,7 @@ import action.StoreAction;
 import app.component.AppAccessors;
 import app.core.IndoorRepository;
 import app.core.StoreDispatcher;
-import app.util.GeoUtils2;
+import app.util.GeoUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -79,7 +79,7 @@ public class IndoorPresenter extends BaseActor {
     // Returns the first entry whose box holds the point, so list order decides between overlapping
     // buildings.
     for (IndoorDetailsEntity indoorDetailsEntity : indoorCollectionEntity.getIndoorsDetail()) {
-      if (GeoUtils2.containsPoint(indoorDetailsEntity.getBbox(), centerPoint)) {
+      if (GeoUtils.containsPoint(indoorDetailsEntity.getBbox(), centerPoint)) {
         return indoorDetailsEntity;
       }
     }
@@ -105,7 +105,7 @@ public class IndoorPresenter extends BaseActor {
     boolean isZoomedEnough = zoom > zoomForDownloadIndoorBox;
     // A new box is needed when none is cached or the cached box does not fully cover the visible
     // bounds.
-    boolean reDownload = indoorCollectionEntity == null || !GeoUtils2.containsBox(
+    boolean reDownload = indoorCollectionEntity == null || !GeoUtils.containsBox(
         indoorCollectionEntity.getBoundingBox(), bounds);
     boolean allowReloadIndoor = isZoomedEnough && reDownload;
     if (allowReloadIndoor && !loadingBox) {

@@ -3,7 +3,7 @@ package app.directions
 import android.location.Location
 import app.camera.NavigationConfigProvider
 import app.util.BoundedList
-import app.util.GeoUtils2
+import app.util.GeoUtils
 import com.mapbox.geojson.Point
 import com.mapbox.turf.TurfMeasurement
 import kotlin.math.abs
@@ -96,7 +96,7 @@ class LocationJumpFilter {
             // no reference location and always passes.
             if (distance >= NavigationConfigProvider.getJammingThreshold()) {
                 for (box in NavigationConfigProvider.getJammedBoundingBoxes()) {
-                    if (GeoUtils2.containsPoint(box, Point.fromLngLat(location.longitude, location.latitude))) return true
+                    if (GeoUtils.containsPoint(box, Point.fromLngLat(location.longitude, location.latitude))) return true
                 }
             }
         }

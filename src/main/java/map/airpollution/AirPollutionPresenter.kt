@@ -4,7 +4,7 @@ import app.action.BaseActor
 import action.StoreAction
 import app.core.AirPollutionRepository
 import app.core.StoreDispatcher
-import app.util.GeoUtils2
+import app.util.GeoUtils
 import com.mapbox.geojson.BoundingBox
 import com.mapbox.geojson.Point
 import ir.obredex.domain.entity.CameraPosition
@@ -54,7 +54,7 @@ class AirPollutionPresenter(dispatcher: StoreDispatcher, private val repository:
                     val maxLon = it.boundingBox!![3]!!
                     val boundingBox = BoundingBox.fromLngLats(minLon, minLat, maxLon, maxLat)
                     val point = Point.fromLngLat(camera.longitude, camera.latitude)
-                    GeoUtils2.containsPoint(boundingBox, point)
+                    GeoUtils.containsPoint(boundingBox, point)
                 }
 
                 if (boundingBox == null) {

@@ -12,7 +12,7 @@ import app.search.item.toSearchItems
 import app.search.item.toTrendItems
 import app.store2.SearchContract
 import app.theme.emitUnit
-import app.util.GeoUtils2
+import app.util.GeoUtils
 import history.GeometryHistoryItem
 import history.PoiHistoryItem
 import history.PointHistoryItem
@@ -191,7 +191,7 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
         override fun chooseQueryLocation(searchQueryEntity: SearchQueryEntity) {
             // Text that does not parse as coordinates is ignored here. Main search falls back to a
             // text query instead.
-            val latLngEntity = GeoUtils2.parseLatLng(searchQueryEntity.query)
+            val latLngEntity = GeoUtils.parseLatLng(searchQueryEntity.query)
             if (latLngEntity != null) {
                 routingController.routeFromOrigin(latLngEntity.toRoutingPointEntity())
             }
@@ -259,7 +259,7 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
 
         override fun chooseQueryLocation(searchQueryEntity: SearchQueryEntity) {
             // Unparseable text leaves the destination unchanged.
-            val latLngEntity = GeoUtils2.parseLatLng(searchQueryEntity.query)
+            val latLngEntity = GeoUtils.parseLatLng(searchQueryEntity.query)
             if (latLngEntity != null) {
                 routingController.routeToDestination(latLngEntity.toRoutingPointEntity())
             }
@@ -373,7 +373,7 @@ sealed class SearchBehavior(private val contract: BehaviorContract) : BehaviorCo
         }
 
         override fun chooseQueryLocation(searchQueryEntity: SearchQueryEntity) {
-            val latLngEntity = GeoUtils2.parseLatLng(searchQueryEntity.query)
+            val latLngEntity = GeoUtils.parseLatLng(searchQueryEntity.query)
             if (latLngEntity != null) {
                 searchController.submitMatchLatLng(latLngEntity)
             } else {

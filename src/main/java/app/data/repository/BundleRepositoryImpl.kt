@@ -7,7 +7,7 @@ import app.core.BundleApi
 import app.mapui.pointToEntity
 import app.mapper2.toPoint
 import app.preferences.GeneralPreferences
-import app.util.GeoUtils2
+import app.util.GeoUtils
 import com.mapbox.geojson.BoundingBox
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.bundle.BundleShortcutCollectionEntity
@@ -47,7 +47,7 @@ class BundleRepositoryImpl(
                 // The first cached collection whose bounding box contains the destination is
                 // reused. A null destination always goes to the network.
                 bundleShortcutCollections.find {
-                    GeoUtils2.containsPoint(it.boundingBox, destination.entityToPoint())
+                    GeoUtils.containsPoint(it.boundingBox, destination.entityToPoint())
                 }
             } else null
 

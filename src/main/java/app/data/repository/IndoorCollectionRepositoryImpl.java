@@ -3,7 +3,7 @@ package app.data.repository;
 import api.IndoorApi;
 
 import app.core.IndoorRepository;
-import app.util.GeoUtils2;
+import app.util.GeoUtils;
 
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
@@ -40,7 +40,7 @@ public class IndoorCollectionRepositoryImpl implements IndoorRepository {
      */
     private IndoorCollectionEntity findCachedCollection(BoundingBox box) {
         for (final IndoorCollectionEntity collection : cachedCollections) {
-            if (GeoUtils2.containsBox(collection.getBoundingBox(), box)) {
+            if (GeoUtils.containsBox(collection.getBoundingBox(), box)) {
                 return collection;
             }
         }
@@ -57,9 +57,9 @@ public class IndoorCollectionRepositoryImpl implements IndoorRepository {
         if (entity != IndoorCollectionEntity.NULL) {
             return Single.just(entity);
         }
-        // The box is sent as a string built by GeoUtils2.boundsToString. Each fetched collection
+        // The box is sent as a string built by GeoUtils.boundsToString. Each fetched collection
         // is stored for later lookups.
-        return indoorDataSource.getIndoorCollection(GeoUtils2.boundsToString(box))
+        return indoorDataSource.getIndoorCollection(GeoUtils.boundsToString(box))
                 .doOnSuccess(collection -> cacheCollection(collection));
     }
 

@@ -13,7 +13,7 @@ import app.core.StoreDispatcher
 import app.dispatch.ScopeProvider
 import logging.Logger
 import app.util.BaladLogger
-import app.util.GeoUtils2
+import app.util.GeoUtils
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
 import com.mapbox.geojson.Geometry
@@ -350,7 +350,7 @@ class SearchActor(
         // Text that parses as a coordinate never reaches the network: it becomes a single
         // coordinate result, and tabs stay null in the metadata.
         val keyword = searchQueryEntity.query
-        val latLngEntity = GeoUtils2.parseLatLng(keyword)
+        val latLngEntity = GeoUtils.parseLatLng(keyword)
         if (latLngEntity != null) {
             val items = listOf(SearchLatLngEntity(latLngEntity))
             dispatch(BaladAction(type = "ACTION_SEARCH_LIST_RECEIVED", payload = SearchResultMetaData(

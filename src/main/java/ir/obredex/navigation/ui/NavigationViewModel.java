@@ -88,7 +88,7 @@ import app.format.DistanceFormatter;
 import app.support.SingleLiveEvent;
 import app.format.TimeFormatter;
 
-import app.util.GeoUtils2;
+import app.util.GeoUtils;
 import geo.LanguageResolver;
 import geo.RouteProgressChecker;
 
@@ -491,7 +491,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
     return type.equalsIgnoreCase("speed_camera")
         && rawLocation != null
         && rawLocation.hasSpeed()
-        && GeoUtils2.accuracyOf(rawLocation) < Math.max(40, locationAccuracy.getThreshold() / 2);
+        && GeoUtils.accuracyOf(rawLocation) < Math.max(40, locationAccuracy.getThreshold() / 2);
   }
 
   private void onRouteDetailsChanged(RouteResult routeResult) {
@@ -701,7 +701,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
   }
 
   void updateDistanceTraveled(Location rawLocation, RouteProgress routeProgress) {
-    int accuracyOf = GeoUtils2.accuracyOf(rawLocation);
+    int accuracyOf = GeoUtils.accuracyOf(rawLocation);
     locationAccuracy.setValue(new LocationAccuracy(accuracyOf, routeProgress));
     updateDistanceThreshold(accuracyOf);
   }

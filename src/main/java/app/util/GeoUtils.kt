@@ -6,7 +6,7 @@ import com.mapbox.geojson.Point
 import ir.obredex.domain.entity.LatLngEntity
 import kotlin.math.roundToInt
 
-object GeoUtils2 {
+object GeoUtils {
 
     @JvmStatic
     fun boundsToString(boundingBox: BoundingBox): String {
@@ -83,11 +83,11 @@ object GeoUtils2 {
 }
 
 /**
- * Edges count as inside, as in [GeoUtils2.containsPoint].
+ * Edges count as inside, as in [GeoUtils.containsPoint].
  */
-fun BoundingBox.containsPoint(point: Point): Boolean = GeoUtils2.containsPoint(this, point)
+fun BoundingBox.containsPoint(point: Point): Boolean = GeoUtils.containsPoint(this, point)
 
 /**
  * False for null and for coordinates outside -90..90 latitude or -180..180 longitude.
  */
-fun Point?.isValidPoint(): Boolean = GeoUtils2.isValidPoint(this)
+fun Point?.isValidPoint(): Boolean = GeoUtils.isValidPoint(this)
