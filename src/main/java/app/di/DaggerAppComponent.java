@@ -28,7 +28,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
 
   private final app.di2.AppModule appModule;
   private final app.di2.NetworkModule3 networkModule3;
-  private final app.di2.NetworkModule2 networkModule2;
+  private final app.di2.SessionTokenModule sessionTokenModule;
   private final app.di2.InstanceBindings instanceBindings;
   private final app.di2.RoomDatabaseModule roomDatabaseModule;
   private final app.di2.NavigationBindingsModule navigationBindingsModule;
@@ -693,7 +693,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.application = builder.application;
     this.appModule = builder.appModule != null ? builder.appModule : new app.di2.AppModule();
     this.networkModule3 = builder.networkModule3 != null ? builder.networkModule3 : new app.di2.NetworkModule3();
-    this.networkModule2 = builder.networkModule2 != null ? builder.networkModule2 : new app.di2.NetworkModule2();
+    this.sessionTokenModule = builder.sessionTokenModule != null ? builder.sessionTokenModule : new app.di2.SessionTokenModule();
     this.instanceBindings = builder.instanceBindings != null ? builder.instanceBindings : new app.di2.InstanceBindings();
     this.roomDatabaseModule = builder.roomDatabaseModule != null ? builder.roomDatabaseModule : new app.di2.RoomDatabaseModule();
     this.navigationBindingsModule = builder.navigationBindingsModule != null ? builder.navigationBindingsModule : new app.di2.NavigationBindingsModule();
@@ -742,7 +742,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.generalPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.GeneralPreferences((android.content.SharedPreferences) sharedPreferencesProvider.get()));
     this.sessionPreferencesProvider = DoubleCheck.provider((Provider) () -> new app.preferences.SessionPreferences((android.content.SharedPreferences) sharedPreferencesProvider.get()));
     this.sessionStoreProvider = DoubleCheck.provider(app.device.SessionStoreFactory.create(sessionPreferencesProvider));
-    this.sessionTokenStoreProvider = DoubleCheck.provider(app.di2.AdapterFactory.create(networkModule2, sessionStoreProvider));
+    this.sessionTokenStoreProvider = DoubleCheck.provider(app.di2.AdapterFactory.create(sessionTokenModule, sessionStoreProvider));
     this.sessionHeadersProvider = DoubleCheck.provider(app.di2.SessionHeadersFactory.create(sessionTokenStoreProvider, deviceInfoProvider));
     this.requestConfigProvider = sessionHeadersProvider;
     this.appLoggerProvider = DoubleCheck.provider(app.di2.ExecutorFactory.create(appModule));
@@ -2920,7 +2920,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
     private Application application;
     private app.di2.AppModule appModule;
     private app.di2.NetworkModule3 networkModule3;
-    private app.di2.NetworkModule2 networkModule2;
+    private app.di2.SessionTokenModule sessionTokenModule;
     private app.di2.InstanceBindings instanceBindings;
     private app.di2.RoomDatabaseModule roomDatabaseModule;
     private app.di2.NavigationBindingsModule navigationBindingsModule;
@@ -2945,8 +2945,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
       return this;
     }
 
-    public Builder networkModule2(app.di2.NetworkModule2 networkModule2) {
-      this.networkModule2 = networkModule2;
+    public Builder sessionTokenModule(app.di2.SessionTokenModule sessionTokenModule) {
+      this.sessionTokenModule = sessionTokenModule;
       return this;
     }
 

@@ -7,7 +7,7 @@ import app.device.SessionStore;
 /**
  * Module with one binding: a SessionStore handed out as SessionTokenStore.
  */
-public class NetworkModule2 {
+public class SessionTokenModule {
   // SessionStore is itself a SessionTokenStore, so it is handed out as is.
   protected SessionTokenStore adapt(SessionStore manager) {
     return manager;
