@@ -14,7 +14,7 @@ import ir.obredex.R;
 import ir.obredex.boom.toolbar.AppToolbar;
 
 /**
- * Same three children as ToolbarListBinding3, but under a LinearLayout root and with a different
+ * Same three children as ToolbarList3Binding, but under a LinearLayout root and with a different
  * list id.
  */
 public final class LinearToolbarListBinding implements ViewBinding {

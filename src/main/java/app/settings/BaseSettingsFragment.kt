@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import app.databinding.ToolbarListBinding3
+import app.databinding.ToolbarList3Binding
 import app.host.BaseFragment
 import app.theme.dpToPx
 import app.theme.getThemeColor
@@ -33,7 +33,7 @@ abstract class BaseSettingsFragment<T : BaseSettingsViewModel> : BaseFragment() 
      * Set only between onCreateView and onDestroyView. The checkNotNull calls below throw outside
      * that window.
      */
-    private var binding: ToolbarListBinding3? = null
+    private var binding: ToolbarList3Binding? = null
 
     protected open fun showSnackbar(view: View, text: String) {
         view.showSnackbar(text)
@@ -75,11 +75,11 @@ abstract class BaseSettingsFragment<T : BaseSettingsViewModel> : BaseFragment() 
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = ToolbarListBinding3.inflate(inflater, container, false)
+        binding = ToolbarList3Binding.inflate(inflater, container, false)
         return binding?.root
     }
 
-    private fun setupRecyclerView(binding: ToolbarListBinding3) {
+    private fun setupRecyclerView(binding: ToolbarList3Binding) {
         with(binding) {
             list.adapter = adapter
             // context!! throws if the fragment is not attached.

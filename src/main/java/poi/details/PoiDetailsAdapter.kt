@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.PoiFieldBinding
 import app.databinding.PoiImagesBinding
 import app.databinding.PoiRecommendBinding
-import app.databinding.RecyclerListBinding3
+import app.databinding.RecyclerList3Binding
 import app.poi.details.ShowingPoiDetails
 import app.util.BaladLogger
 import app.util.nullIfEmpty
@@ -176,7 +176,7 @@ class PoiDetailsAdapter(
             )
             5 -> PoiTraitsViewHolder(
                 parent,
-                RecyclerListBinding3.inflate(
+                RecyclerList3Binding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false

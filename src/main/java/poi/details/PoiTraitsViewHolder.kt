@@ -2,12 +2,12 @@ package poi.details
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding.RecyclerListBinding3
+import app.databinding.RecyclerList3Binding
 import app.poi.adapter.PoiTraitAdapter
 
 class PoiTraitsViewHolder(
     vg: ViewGroup,
-    private val viewBinding: RecyclerListBinding3
+    private val viewBinding: RecyclerList3Binding
 ) : BaseItemViewHolder<PoiTagsItem>(
     vg,
     viewBinding.root

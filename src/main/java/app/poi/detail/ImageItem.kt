@@ -3,7 +3,7 @@ package app.poi.detail
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.R
-import app.databinding.ItemImageBinding2
+import app.databinding.ItemImage2Binding
 import ir.obredex.domain.entity.poi.ImageEntity
 import multitype.adapter.AdapterItem
 import multitype.adapter.BaseItemViewHolder
@@ -29,7 +29,7 @@ internal class ImageItem(
     override fun getViewHolderFactory(): (ViewGroup) -> BaseItemViewHolder<AdapterItem>
         = { parent ->
             ImageViewHolder(
-                ItemImageBinding2.inflate(
+                ItemImage2Binding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false

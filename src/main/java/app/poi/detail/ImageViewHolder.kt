@@ -1,6 +1,6 @@
 package app.poi.detail
 
-import app.databinding.ItemImageBinding2
+import app.databinding.ItemImage2Binding
 import app.theme.loadImage
 import app.util.AutoRotateOption
 import app.util.ImageOptions
@@ -8,7 +8,7 @@ import app.util.ImageTarget
 import app.util.withImageParam
 import multitype.adapter.BaseItemViewHolder
 
-internal class ImageViewHolder(private val binding: ItemImageBinding2) :
+internal class ImageViewHolder(private val binding: ItemImage2Binding) :
     BaseItemViewHolder<ImageItem>(binding) {
 
     private lateinit var item: ImageItem

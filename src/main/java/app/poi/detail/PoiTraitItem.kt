@@ -3,7 +3,7 @@ package app.poi.detail
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.R
-import app.databinding.ItemPoiTraitBinding2
+import app.databinding.ItemPoiTrait2Binding
 import ir.obredex.domain.entity.poi.PoiTraitEntity
 import multitype.adapter.AdapterItem
 import multitype.adapter.BaseItemViewHolder
@@ -25,7 +25,7 @@ internal class PoiTraitItem(val poiTraitEntity: PoiTraitEntity) : AdapterItem() 
     override fun getViewHolderFactory(): (ViewGroup) -> BaseItemViewHolder<AdapterItem>
         = { parent ->
             PoiTraitViewHolder(
-                ItemPoiTraitBinding2.inflate(
+                ItemPoiTrait2Binding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false

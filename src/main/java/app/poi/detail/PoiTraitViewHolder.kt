@@ -1,11 +1,11 @@
 package app.poi.detail
 
-import app.databinding.ItemPoiTraitBinding2
+import app.databinding.ItemPoiTrait2Binding
 import app.theme.loadImage
 import app.theme.setHtmlText
 import multitype.adapter.BaseItemViewHolder
 
-internal class PoiTraitViewHolder(private val binding: ItemPoiTraitBinding2) :
+internal class PoiTraitViewHolder(private val binding: ItemPoiTrait2Binding) :
     BaseItemViewHolder<PoiTraitItem>(binding) {
 
     override fun bind(item: PoiTraitItem) {

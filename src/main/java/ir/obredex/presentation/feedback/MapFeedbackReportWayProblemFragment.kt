@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import app.databinding.ToolbarListBinding3
+import app.databinding.ToolbarList3Binding
 import decoration.DividerItemDecoration
 import app.feedback.ReportWayViewModel
 import app.host.BaseFragment
@@ -25,11 +25,11 @@ class MapFeedbackReportWayProblemFragment : BaseFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private lateinit var viewModel: ReportWayViewModel
-    private lateinit var binding: ToolbarListBinding3
+    private lateinit var binding: ToolbarList3Binding
     private lateinit var reportItems: List<MapFeedbackOption>
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        ToolbarListBinding3.inflate(inflater, container, false)
+        ToolbarList3Binding.inflate(inflater, container, false)
             .also {
                 binding = it
                 // The items must be built before setupRecyclerView, which passes reportItems to

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import app.host.BaseFragment
-import app.databinding.ToolbarListBinding3
+import app.databinding.ToolbarList3Binding
 import decoration.DividerItemDecoration
 import decoration.IndexCheck
 import app.theme.dpToPx
@@ -29,7 +29,7 @@ class LocationLogSimulationSettingsFragment : BaseFragment() {
 
     lateinit var viewModel: RerouteManager
 
-    private var _binding: ToolbarListBinding3? = null
+    private var _binding: ToolbarList3Binding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window requireNotNull throws
      * IllegalArgumentException.
@@ -43,7 +43,7 @@ class LocationLogSimulationSettingsFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = ToolbarListBinding3.inflate(inflater, container, false)
+        _binding = ToolbarList3Binding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -85,7 +85,7 @@ class LocationLogSimulationSettingsFragment : BaseFragment() {
 
     private val itemsObserver = Observer<List<LocationLogItem>> { onItemsChanged(it) }
 
-    private fun setupViews(binding: ToolbarListBinding3) {
+    private fun setupViews(binding: ToolbarList3Binding) {
         binding.list.adapter = adapter
         binding.list.addItemDecoration(
             DividerItemDecoration(

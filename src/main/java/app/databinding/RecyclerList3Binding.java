@@ -11,12 +11,12 @@ import ir.obredex.R;
 /**
  * The list is the root itself, so rootView and list always refer to the same RecyclerView.
  */
-public final class RecyclerListBinding3 implements ViewBinding {
+public final class RecyclerList3Binding implements ViewBinding {
     private final RecyclerView rootView;
 
     public final RecyclerView list;
 
-    private RecyclerListBinding3(RecyclerView rootView, RecyclerView list) {
+    private RecyclerList3Binding(RecyclerView rootView, RecyclerView list) {
         this.rootView = rootView;
         this.list = list;
     }
@@ -26,7 +26,7 @@ public final class RecyclerListBinding3 implements ViewBinding {
         return rootView;
     }
 
-    public static RecyclerListBinding3 inflate(LayoutInflater inflater, ViewGroup parent,
+    public static RecyclerList3Binding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         // Inflated detached so parent only lends layout params; attachToParent true with a null
         // parent throws at addView.
@@ -37,13 +37,13 @@ public final class RecyclerListBinding3 implements ViewBinding {
         return bind(view);
     }
 
-    public static RecyclerListBinding3 bind(View view) {
+    public static RecyclerList3Binding bind(View view) {
         // Null root fails here with "rootView".
         if (view == null) {
             throw new NullPointerException("rootView");
         }
         // A root of another type throws ClassCastException.
         RecyclerView recyclerView = (RecyclerView) view;
-        return new RecyclerListBinding3(recyclerView, recyclerView);
+        return new RecyclerList3Binding(recyclerView, recyclerView);
     }
 }

@@ -14,11 +14,11 @@ import app.R;
 /**
  * Views of R.layout.item_image_2 under a ImageView root.
  */
-public final class ItemImageBinding2 implements ViewBinding {
+public final class ItemImage2Binding implements ViewBinding {
   @NonNull
   private final ImageView rootView;
 
-  private ItemImageBinding2(@NonNull ImageView rootView) {
+  private ItemImage2Binding(@NonNull ImageView rootView) {
     this.rootView = rootView;
   }
 
@@ -29,12 +29,12 @@ public final class ItemImageBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ItemImageBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ItemImage2Binding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ItemImageBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ItemImage2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_image_2, parent, false);
     if (attachToParent) {
@@ -44,10 +44,10 @@ public final class ItemImageBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ItemImageBinding2 bind(@NonNull View rootView) {
+  public static ItemImage2Binding bind(@NonNull View rootView) {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new ItemImageBinding2((ImageView) rootView);
+    return new ItemImage2Binding((ImageView) rootView);
   }
 }

@@ -17,7 +17,7 @@ import app.R;
 /**
  * Views of R.layout.item_poi_trait_2 under a LinearLayout root.
  */
-public final class ItemPoiTraitBinding2 implements ViewBinding {
+public final class ItemPoiTrait2Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -27,7 +27,7 @@ public final class ItemPoiTraitBinding2 implements ViewBinding {
   @NonNull
   public final TextView tvFeature;
 
-  private ItemPoiTraitBinding2(@NonNull LinearLayout rootView, @NonNull ImageView ivHasFeature,
+  private ItemPoiTrait2Binding(@NonNull LinearLayout rootView, @NonNull ImageView ivHasFeature,
       @NonNull TextView tvFeature) {
     this.rootView = rootView;
     this.ivHasFeature = ivHasFeature;
@@ -41,12 +41,12 @@ public final class ItemPoiTraitBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ItemPoiTraitBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ItemPoiTrait2Binding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ItemPoiTraitBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ItemPoiTrait2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_poi_trait_2, parent, false);
     if (attachToParent) {
@@ -56,7 +56,7 @@ public final class ItemPoiTraitBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ItemPoiTraitBinding2 bind(@NonNull View rootView) {
+  public static ItemPoiTrait2Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.iv_has_feature;
@@ -71,7 +71,7 @@ public final class ItemPoiTraitBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new ItemPoiTraitBinding2((LinearLayout) rootView, ivHasFeature, tvFeature);
+      return new ItemPoiTrait2Binding((LinearLayout) rootView, ivHasFeature, tvFeature);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,7 +16,7 @@ import ir.obredex.boom.toolbar.AppToolbar;
 /**
  * Toolbar, progress bar and list, all required under a ConstraintLayout root.
  */
-public final class ToolbarListBinding3 implements ViewBinding {
+public final class ToolbarList3Binding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final AppToolbar toolbar;
@@ -25,7 +25,7 @@ public final class ToolbarListBinding3 implements ViewBinding {
 
     public final RecyclerView list;
 
-    private ToolbarListBinding3(ConstraintLayout rootView, AppToolbar toolbar,
+    private ToolbarList3Binding(ConstraintLayout rootView, AppToolbar toolbar,
             ProgressBar progressBar, RecyclerView list) {
         this.rootView = rootView;
         this.toolbar = toolbar;
@@ -38,7 +38,7 @@ public final class ToolbarListBinding3 implements ViewBinding {
         return rootView;
     }
 
-    public static ToolbarListBinding3 inflate(LayoutInflater inflater, ViewGroup parent,
+    public static ToolbarList3Binding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         // Detached inflation; attachToParent true needs a non-null parent.
         View view = inflater.inflate(R.layout.toolbar_list_3, parent, false);
@@ -51,7 +51,7 @@ public final class ToolbarListBinding3 implements ViewBinding {
     /**
      * Stops at the first missing child and reports only its id.
      */
-    public static ToolbarListBinding3 bind(View view) {
+    public static ToolbarList3Binding bind(View view) {
         // id tracks the lookup in progress for the error message; keep each assignment matched to
         // its lookup.
         int id = R.id.toolbar;
@@ -66,7 +66,7 @@ public final class ToolbarListBinding3 implements ViewBinding {
                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.list);
                 if (recyclerView != null) {
                     // A root that is not a ConstraintLayout throws ClassCastException here.
-                    return new ToolbarListBinding3((ConstraintLayout) view, appToolbar, progressBar, recyclerView);
+                    return new ToolbarList3Binding((ConstraintLayout) view, appToolbar, progressBar, recyclerView);
                 }
             }
         }
