@@ -178,6 +178,8 @@ while _todo:
         if _sub not in STORES: STORES.add(_sub); _todo.append(_sub)
 # The air-pollution actor keeps the camera, data and switch that the main screen and its view model feed it.
 STORES.add('map.airpollution.AirPollutionPresenter')
+# The edit-profile view model is one instance for the app: the edits it holds outlive the screen.
+STORES.add('app.profile.EditProfileViewModel')
 # View models whose names don't say so: each screen's ViewModelProvider keeps its own, and onCleared ends it.
 # The main screen's navigation-action store listens from its construction until that screen's onDestroy stops it.
 PER_SCREEN = {'app.navigation.menu.NavigationMenuStore', 'app.navigation.NavigationActionsStore'}

@@ -293,7 +293,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider poiExtraApiProvider;
   private Provider poiCacheProvider;
   private Provider searchBundleRepositoryProvider;
-  private Provider poiRepositoryImpl2Provider;
+  private Provider searchBundleRepositoryImplProvider;
   private Provider poiFacilitiesApiProvider;
   private Provider searchTabApiProvider;
   private Provider errorMapperProvider;
@@ -439,7 +439,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider deepLinkApiProvider;
   private Provider discoverActorProvider;
   private Provider bundleApiProvider;
-  private Provider searchRepositoryImpl2Provider;
+  private Provider bundleRepositoryImplProvider;
   private Provider bundleListApiProvider;
   private Provider exploreRegionMapViewModelProvider;
   private Provider routeGeometryViewModelProvider;
@@ -528,7 +528,7 @@ public final class DaggerAppComponent implements AppComponentGraph {
   private Provider themeSettingProvider;
   private Provider searchActorProvider;
   private Provider searchQuickAccessRepositoryProvider;
-  private Provider searchRepositoryImpl3Provider;
+  private Provider searchQuickAccessRepositoryImplProvider;
   private Provider searchTabRepositoryProvider;
   private Provider searchReviewRepositoryImplProvider;
   private Provider searchTrendApiProvider;
@@ -975,8 +975,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.contributionViewModelProvider = poiRepositoryImplProvider;
     this.poiFacilitiesApiProvider = DoubleCheck.provider(app.di2.RetrofitServiceFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
     this.searchTabApiProvider = DoubleCheck.provider(app.di2.SearchTabApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
-    this.poiRepositoryImpl2Provider = DoubleCheck.provider(app.data.repository.RouteHistoryFactory.create(poiFacilitiesApiProvider, searchApiProvider, searchTabApiProvider, dataErrorMapperProvider, dispatcherProviderProvider));
-    this.searchBundleRepositoryProvider = DoubleCheck.provider(app.di2.ProvideSearchBundleRepositoryFactory.create(navigationBindingsModule, poiRepositoryImpl2Provider));
+    this.searchBundleRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RouteHistoryFactory.create(poiFacilitiesApiProvider, searchApiProvider, searchTabApiProvider, dataErrorMapperProvider, dispatcherProviderProvider));
+    this.searchBundleRepositoryProvider = DoubleCheck.provider(app.di2.ProvideSearchBundleRepositoryFactory.create(navigationBindingsModule, searchBundleRepositoryImplProvider));
     this.errorMapperProvider = DoubleCheck.provider(app.core.ErrorMapperFactory.getInstance());
     this.poiActorProvider = DoubleCheck.provider(action.poi.AddEditMissingPlaceTaskFactory.create(storeDispatcherProvider, contributionViewModelProvider, searchBundleRepositoryProvider, errorMapperProvider, navigationDataSourceProvider, scopeProviderProvider));
     this.localizedTextProvider = DoubleCheck.provider(app.di2.SdkProvider.create(appModule, contextProvider));
@@ -1122,8 +1122,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.deepLinkRepositoryImplProvider = DoubleCheck.provider(app.data.repository.ApplicationFactory.create(applicationProvider, deepLinkApiProvider, appConfigRepositoryProvider));
     this.deepLinkRepositoryProvider = DoubleCheck.provider(app.di2.DeepLinkRepositoryProviderFactory.create(navigationBindingsModule, deepLinkRepositoryImplProvider));
     this.bundleListApiProvider = DoubleCheck.provider(app.di2.ProvideBundleListApiFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
-    this.searchRepositoryImpl2Provider = DoubleCheck.provider(app.data.repository.NavigationSessionFactory.create(placesApiProvider, bundleListApiProvider, generalPreferencesProvider));
-    this.bundleApiProvider = DoubleCheck.provider(app.di2.BundleApiProviderFactory.create(navigationBindingsModule, searchRepositoryImpl2Provider));
+    this.bundleRepositoryImplProvider = DoubleCheck.provider(app.data.repository.NavigationSessionFactory.create(placesApiProvider, bundleListApiProvider, generalPreferencesProvider));
+    this.bundleApiProvider = DoubleCheck.provider(app.di2.BundleApiProviderFactory.create(navigationBindingsModule, bundleRepositoryImplProvider));
     this.discoverActorProvider = DoubleCheck.provider((Provider) () -> new discover2.DiscoverActor((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.dispatch.ScopeProvider) scopeProviderProvider.get(), (app.core.BundleApi) bundleApiProvider.get(), (app.core.ErrorMapper) errorMapperProvider.get(), (app.core.SavedPlaceLookupRepository) savedPlaceLookupRepositoryProvider.get()));
     this.deepLinkHandlerProvider = DoubleCheck.provider((Provider) () -> new deeplink.DeepLinkHandler((app.core.StoreDispatcher) storeDispatcherProvider.get(), (app.core.DeepLinkRepository) deepLinkRepositoryProvider.get(), (action.poi.PoiActor) poiActorProvider.get(), (discover2.DiscoverActor) discoverActorProvider.get(), (app.navigation.AppNavigationActionCreator) appNavigationActionCreatorProvider.get()));
     this.communeMessageViewModelProvider = app.commune.ui.MultiDependencyFactory.create(appAccessorsProvider, communeActorProvider, stateOwnerProvider, localizedTextProvider, appNavigationActionCreatorProvider, navigationDataSourceProvider, poiActorProvider, locationSnapshotProvider, deepLinkParserProvider, deepLinkHandlerProvider, debugConfigProvider, dispatcherProviderProvider, navigationStatusProvider);
@@ -1214,8 +1214,8 @@ public final class DaggerAppComponent implements AppComponentGraph {
     this.locationCacheProvider = DoubleCheck.provider((Provider) () -> new location.LocationCache((android.app.Application) applicationProvider.get()));
     this.savedPlacesSyncHelperProvider = DoubleCheck.provider((Provider) () -> new sync.SavedPlacesSyncHelper((api.SessionTokenStore) sessionTokenStoreProvider.get()));
     this.themeSettingProvider = DoubleCheck.provider((Provider) () -> new theme.ThemeSetting((app.core.StoreDispatcher) storeDispatcherProvider.get()));
-    this.searchRepositoryImpl3Provider = DoubleCheck.provider(app.data.repository.RouteStoreFactory.create(searchApiProvider, dataErrorMapperProvider, dispatcherProviderProvider));
-    this.searchQuickAccessRepositoryProvider = DoubleCheck.provider(app.di2.ProvideSearchQuickAccessRepositoryFactory.create(navigationBindingsModule, searchRepositoryImpl3Provider));
+    this.searchQuickAccessRepositoryImplProvider = DoubleCheck.provider(app.data.repository.RouteStoreFactory.create(searchApiProvider, dataErrorMapperProvider, dispatcherProviderProvider));
+    this.searchQuickAccessRepositoryProvider = DoubleCheck.provider(app.di2.ProvideSearchQuickAccessRepositoryFactory.create(navigationBindingsModule, searchQuickAccessRepositoryImplProvider));
     this.searchReviewRepositoryImplProvider = DoubleCheck.provider(app.data.repository.PoiLocalFactory.create(searchTabApiProvider));
     this.searchTabRepositoryProvider = searchReviewRepositoryImplProvider;
     this.trendApiProvider = DoubleCheck.provider(app.di2.ProvideTrafficRequestFactory.create(networkModule3, serviceUrlsProvider, builderProvider4));
