@@ -20,7 +20,7 @@ import ir.obredex.boom.view.error.BoomLoadingErrorView;
 
 /**
  * Views of R.layout.tabbed_list. It uses the same toolbar, error_view and message_text IDs that
- * ToolbarListBinding2 looks up, and adds a TabLayout.
+ * ToolbarListBinding looks up, and adds a TabLayout.
  */
 public final class TabbedListBinding implements ViewBinding {
   @NonNull

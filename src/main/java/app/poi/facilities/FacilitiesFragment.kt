@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProviders
-import app.databinding.ToolbarListBinding2
+import app.databinding.ToolbarListBinding
 import app.host.BaseFragment2
 import app.host.getViewModelFactory
 import app.loading.LoadingState
@@ -19,7 +19,7 @@ class FacilitiesFragment : BaseFragment2() {
 
     private lateinit var adapter: RegionAdapter
 
-    private var binding: ToolbarListBinding2? = null
+    private var binding: ToolbarListBinding? = null
 
     /**
      * Lazy, so the ViewModel is fetched on first use after attach; creating it also starts the
@@ -37,7 +37,7 @@ class FacilitiesFragment : BaseFragment2() {
         // The base class inflates getLayoutId(); that view is bound here instead of being inflated
         // a second time.
         val view = super.onCreateView(inflater, container, savedInstanceState)!!
-        binding = ToolbarListBinding2.bind(view)
+        binding = ToolbarListBinding.bind(view)
         return binding!!.root
     }
 

@@ -17,7 +17,7 @@ import ir.obredex.boom.view.error.BoomLoadingErrorView;
  * Binds a root that was already inflated; this class has no inflate. The root must be a
  * ConstraintLayout holding all four IDs.
  */
-public final class ToolbarListBinding2 implements ViewBinding {
+public final class ToolbarListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -33,7 +33,7 @@ public final class ToolbarListBinding2 implements ViewBinding {
   @NonNull
   public final TextView tvNotFounded;
 
-  private ToolbarListBinding2(@NonNull final ConstraintLayout rootView,
+  private ToolbarListBinding(@NonNull final ConstraintLayout rootView,
       @NonNull final AppToolbar toolbar, @NonNull final BoomLoadingErrorView errorView,
       @NonNull final RecyclerView recyclerView, @NonNull final TextView messageText) {
     this.rootView = rootView;
@@ -50,7 +50,7 @@ public final class ToolbarListBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ToolbarListBinding2 bind(@NonNull final View rootView) {
+  public static ToolbarListBinding bind(@NonNull final View rootView) {
     // Each required child is looked up in turn; the first missing one ends in the exception below.
     int id;
     // The lookup order decides which ID is reported when several are missing: toolbar is checked
@@ -81,7 +81,7 @@ public final class ToolbarListBinding2 implements ViewBinding {
       }
 
       // Throws ClassCastException when the given root is not a ConstraintLayout.
-      return new ToolbarListBinding2((ConstraintLayout) rootView, toolbar, errorView,
+      return new ToolbarListBinding((ConstraintLayout) rootView, toolbar, errorView,
           recyclerView, messageText);
     }
     // id is the ID whose lookup returned null, and getResourceName turns it into "package:id/name"
