@@ -18,7 +18,7 @@ import ir.obredex.R;
 import ir.obredex.boom.view.roundedbgtextview.RoundedBackgroundTextView;
 
 /**
- * Binds R.layout.action_grid. action_button and icon_view match ActionButtonsBinding2, but the
+ * Binds R.layout.action_grid. action_button and icon_view match ActionButtonsBinding, but the
  * primary and secondary buttons use grid_primary_button and grid_secondary_button.
  */
 public final class ActionGridBinding implements ViewBinding {

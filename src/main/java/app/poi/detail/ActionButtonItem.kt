@@ -2,7 +2,7 @@ package app.poi.detail
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.databinding.ActionButtonsBinding
+import app.databinding.ActionButtonRowBinding
 import ir.obredex.domain.entity.poi.DynamiteActionButtonType
 import multitype.adapter.AdapterItem
 import multitype.adapter.BaseItemViewHolder
@@ -30,7 +30,7 @@ class ActionButtonItem(
         (ViewGroup) -> BaseItemViewHolder<AdapterItem> {
         override fun invoke(parent: ViewGroup): BaseItemViewHolder<AdapterItem> {
             val layoutInflater = LayoutInflater.from(parent.context)
-            val binding = ActionButtonsBinding.inflate(layoutInflater, parent, false)
+            val binding = ActionButtonRowBinding.inflate(layoutInflater, parent, false)
             return ActionButtonsViewHolder(binding)
         }
     }

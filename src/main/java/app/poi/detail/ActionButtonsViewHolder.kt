@@ -1,6 +1,6 @@
 package app.poi.detail
 
-import app.databinding.ActionButtonsBinding
+import app.databinding.ActionButtonRowBinding
 import app.theme.hide
 import app.theme.setDebouncedClickListener
 import app.theme.setIconFromUrl
@@ -13,7 +13,7 @@ import multitype.adapter.BaseItemViewHolder
  * Shows exactly one of three styled buttons, chosen by the item's button type; the other two stay
  * hidden.
  */
-class ActionButtonsViewHolder(private val binding: ActionButtonsBinding) :
+class ActionButtonsViewHolder(private val binding: ActionButtonRowBinding) :
     BaseItemViewHolder<ActionButtonItem>(binding) {
 
     private lateinit var item: ActionButtonItem

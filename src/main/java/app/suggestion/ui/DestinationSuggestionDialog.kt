@@ -1,7 +1,7 @@
 package app.suggestion.ui
 
 import app.R
-import app.databinding.ActionButtonsBinding2
+import app.databinding.ActionButtonsBinding
 import app.host.BaseBottomSheetDialogFragment
 import android.content.DialogInterface
 import android.os.Bundle
@@ -29,7 +29,7 @@ class DestinationSuggestionDialog : BaseBottomSheetDialogFragment() {
         }
     }
 
-    private var binding: ActionButtonsBinding2? = null
+    private var binding: ActionButtonsBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,7 +46,7 @@ class DestinationSuggestionDialog : BaseBottomSheetDialogFragment() {
     ): View {
         // binding is non-null only from here until onDestroyView, so the binding!! calls below
         // assume a live view.
-        binding = ActionButtonsBinding2.inflate(LayoutInflater.from(this.context), container, false)
+        binding = ActionButtonsBinding.inflate(LayoutInflater.from(this.context), container, false)
         return binding!!.root
     }
 
