@@ -11,22 +11,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import ir.obredex.R;
 
 /**
- * Views of R.layout.featured_filter_list under a LinearLayout root.
+ * Binds the recycler_list layout; divider comes from list_divider and itemList from item_list.
  */
 public final class RecyclerListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView featuredFilterRecycler;
+  public final View divider;
 
-  private RecyclerListBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView featuredFilterRecycler) {
+  @NonNull
+  public final RecyclerView itemList;
+
+  private RecyclerListBinding(@NonNull LinearLayout rootView, @NonNull View divider,
+      @NonNull RecyclerView itemList) {
     this.rootView = rootView;
-    this.featuredFilterRecycler = featuredFilterRecycler;
+    this.divider = divider;
+    this.itemList = itemList;
   }
 
   @Override
@@ -36,14 +40,11 @@ public final class RecyclerListBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RecyclerListBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static RecyclerListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.featured_filter_list, parent, false);
+    // Inflating without attaching keeps the layout root as the return value; parent is required
+    // when attachToParent is true.
+    View root = inflater.inflate(R.layout.recycler_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,15 +53,23 @@ public final class RecyclerListBinding implements ViewBinding {
 
   @NonNull
   public static RecyclerListBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; a missing one breaks out to the error below.
     int id;
     missingId: {
-      id = R.id.featured_filter_recycler;
-      RecyclerView featuredFilterRecycler = ViewBindings.findChildViewById(rootView, id);
-      if (featuredFilterRecycler == null) {
+      id = R.id.list_divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
         break missingId;
       }
 
-      return new RecyclerListBinding((LinearLayout) rootView, featuredFilterRecycler);
+      id = R.id.item_list;
+      RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
+      if (itemList == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a LinearLayout.
+      return new RecyclerListBinding((LinearLayout) rootView, divider, itemList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

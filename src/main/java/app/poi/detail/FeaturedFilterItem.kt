@@ -2,7 +2,7 @@ package app.poi.detail
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.databinding.RecyclerListBinding
+import app.databinding.FeaturedFilterListBinding
 import ir.obredex.domain.entity.filter.FilterEntity
 import multitype.adapter.AdapterItem
 import multitype.adapter.BaseItemViewHolder
@@ -23,7 +23,7 @@ class FeaturedFilterItem(
     override fun getViewHolderFactory(): ((ViewGroup) -> BaseItemViewHolder<AdapterItem>) {
         return {
             val layoutInflater = LayoutInflater.from(it.context)
-            val binding = RecyclerListBinding.inflate(layoutInflater, it, false)
+            val binding = FeaturedFilterListBinding.inflate(layoutInflater, it, false)
             FeaturedFilterViewHolder(binding, onFilterChange)
         }
     }

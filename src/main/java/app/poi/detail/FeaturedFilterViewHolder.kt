@@ -2,13 +2,13 @@ package app.poi.detail
 
 import filter.FilterChoiceInfo
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding.RecyclerListBinding
+import app.databinding.FeaturedFilterListBinding
 import app.theme.scrollToStart
 import multitype.adapter.BaseItemViewHolder
 import multitype.adapter.MultiTypeAdapter
 
 class FeaturedFilterViewHolder(
-    private val binding: RecyclerListBinding,
+    private val binding: FeaturedFilterListBinding,
     val onFeaturedFilterChoiceChange: (String, Boolean) -> Unit
 ) : BaseItemViewHolder<FeaturedFilterItem>(binding) {
 

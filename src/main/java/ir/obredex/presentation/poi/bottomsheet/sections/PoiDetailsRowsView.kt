@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding.RecyclerListBinding2
+import app.databinding.RecyclerListBinding
 import app.decoration.DrawableDivider
 import poi.details2.PoiFieldsAdapter
 import ir.obredex.R
@@ -18,13 +18,13 @@ class PoiDetailsRowsView : FrameLayout {
 
     constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet) {
         binding =
-            RecyclerListBinding2.inflate(LayoutInflater.from(context), this, true)
+            RecyclerListBinding.inflate(LayoutInflater.from(context), this, true)
         // The adapter must be assigned before initRecyclerView reads it.
         adapter = PoiFieldsAdapter()
         initRecyclerView()
     }
 
-    private val binding: RecyclerListBinding2
+    private val binding: RecyclerListBinding
     private val adapter: PoiFieldsAdapter
 
     private fun initRecyclerView() {
