@@ -3,60 +3,91 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import ir.obredex.R;
+import ir.obredex.boom.view.BoomCardView;
 
 /**
- * The root CardView is exposed twice, through getRoot() and as cardView; both refer to the same
- * object.
+ * Binds R.layout.card_image_text with a BoomCardView root.
  */
 public final class CardImageTextBinding implements ViewBinding {
-  private final CardView rootView;
+  @NonNull
+  private final BoomCardView rootView;
 
-  public final ImageView imgAirPollutionIcon;
+  @NonNull
+  public final AppCompatImageView imageView;
 
-  public final TextView text;
+  @NonNull
+  public final TextView firstText;
 
-  public final CardView cardView;
+  @NonNull
+  public final TextView secondText;
 
-  private CardImageTextBinding(CardView rootView, ImageView imageView, TextView textView, CardView cardView) {
+  private CardImageTextBinding(@NonNull BoomCardView rootView,
+      @NonNull AppCompatImageView imageView, @NonNull TextView firstText,
+      @NonNull TextView secondText) {
     this.rootView = rootView;
-    this.imgAirPollutionIcon = imageView;
-    this.text = textView;
-    this.cardView = cardView;
-  }
-
-  /**
-   * Image before text; the root is cast only after both are found, so a wrong root type shows as
-   * ClassCastException only in an otherwise complete layout.
-   */
-  public static CardImageTextBinding bind(View view) {
-    ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, R.id.img_air_pollution_icon);
-    if (imageView != null) {
-      TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.text);
-      if (textView != null)
-        return new CardImageTextBinding((CardView)view, imageView, textView, (CardView)view); 
-    } else {
-      throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.img_air_pollution_icon) }));
-    } 
-    // Reached only when the image exists and the text does not.
-    throw new NullPointerException(String.format("Missing required view with ID: %s", new Object[] { view.getResources().getResourceName(R.id.text) }));
-  }
-
-  public static CardImageTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View view = inflater.inflate(R.layout.card_image_text_1, parent, false);
-    if (attachToParent)
-      parent.addView(view); 
-    return bind(view);
+    this.imageView = imageView;
+    this.firstText = firstText;
+    this.secondText = secondText;
   }
 
   @Override
-  public CardView getRoot() {
-    return this.rootView;
+  @NonNull
+  public BoomCardView getRoot() {
+    return rootView;
+  }
+
+  /**
+   * parent supplies layout params only. addView is reached only when attachToParent is true, and
+   * then parent must be non-null.
+   */
+  @NonNull
+  public static CardImageTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.card_image_text, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CardImageTextBinding bind(@NonNull View rootView) {
+    // Stops at the first missing child and reports its id.
+    int id;
+    missingId: {
+      // imageView is read from R.id.card_image. first_text and second_text map directly onto
+      // firstText and secondText.
+      id = R.id.card_image;
+      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.first_text;
+      TextView firstText = ViewBindings.findChildViewById(rootView, id);
+      if (firstText == null) {
+        break missingId;
+      }
+
+      id = R.id.second_text;
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
+      if (secondText == null) {
+        break missingId;
+      }
+
+      // The BoomCardView cast is last, after all three lookups have succeeded.
+      return new CardImageTextBinding((BoomCardView) rootView, imageView, firstText, secondText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -52,7 +52,7 @@ public final class CardTextBinding implements ViewBinding {
     // Stops at the first missing child and reports its id.
     int id;
     missingId: {
-      // textView is read from R.id.second_text, the id CardImageTextBinding2 uses for secondText.
+      // textView is read from R.id.second_text, the id CardImageTextBinding uses for secondText.
       id = R.id.second_text;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {

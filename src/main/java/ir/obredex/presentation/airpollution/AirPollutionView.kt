@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import app.databinding.CardImageTextBinding
+import app.databinding.CardImageText1Binding
 import timber.log.Timber
 import ir.obredex.domain.entity.airpollution.AirPollutionNodeEntity
 import app.theme.loadImage
@@ -16,7 +16,7 @@ class AirPollutionView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
-    private val binding = CardImageTextBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = CardImageText1Binding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         // Starts invisible and fully transparent. bindNode fades it in.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.CardImageTextBinding2
+import app.databinding.CardImageTextBinding
 import decoration.IndexCheck
 
 /**
@@ -14,7 +14,7 @@ import decoration.IndexCheck
 class MapFeedbackAdapter(
     private val items: List<MapFeedbackItem>
 ) : RecyclerView.Adapter<MapFeedbackAdapter.MapFeedbackViewHolder>(), IndexCheck {
-    class MapFeedbackViewHolder(private val binding: CardImageTextBinding2) :
+    class MapFeedbackViewHolder(private val binding: CardImageTextBinding) :
         RecyclerView.ViewHolder(binding.root) {
         private fun onRowClick(item: MapFeedbackItem, view: View) {
             item.listener()
@@ -39,7 +39,7 @@ class MapFeedbackAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MapFeedbackViewHolder {
-        val binding = CardImageTextBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = CardImageTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return MapFeedbackViewHolder(binding)
     }
 
