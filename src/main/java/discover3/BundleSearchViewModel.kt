@@ -62,8 +62,8 @@ import app.poi.detail.ObbeViaHeaderItem
 import app.poi.detail.ObbeViaItem
 import app.poi.detail.ObbeViaLoadMoreItem
 import app.poi.detail.PoiCardItem
+import app.searchbundle.PassageDetailViewHolder
 import app.searchbundle.BundleDetailViewHolder
-import app.searchbundle.BundleDetailViewHolder2
 import app.store2.PoiDetailsSource
 import badge.InlineIcon
 import ir.obredex.domain.entity.exception.NetworkException
@@ -81,7 +81,7 @@ class BundleSearchViewModel(
     private val analyticsManager: NavigationDataSource,
     private val poiStore: PoiDetailsSource,
     private val appNavigationActionCreator: AppNavigationActionCreator
-) : ViewModel(), StoreListener, BundleDetailViewHolder.BundleDetailListener, BundleDetailViewHolder2.BundleDetailListener {
+) : ViewModel(), StoreListener, PassageDetailViewHolder.BundleDetailListener, BundleDetailViewHolder.BundleDetailListener {
 
     /**
      * Ids of the adverts already reported, shared by the advert collectors so each is tracked once.

@@ -8,8 +8,8 @@ import app.databinding.ProgressBinding
 import app.searchbundle.AdvertBannerViewHolder
 import app.searchbundle.BundleAdvertBannerItem
 import app.searchbundle.BundleDetailItem
+import app.searchbundle.PassageDetailViewHolder
 import app.searchbundle.BundleDetailViewHolder
-import app.searchbundle.BundleDetailViewHolder2
 import app.searchbundle.LoadMoreItem
 import app.searchbundle.PassageDetailItem
 import app.searchbundle.SearchItem
@@ -21,8 +21,8 @@ import app.searchbundle.SearchItemViewHolder
  */
 class SearchResultsAdapter(
     private val displayMetrics: DisplayMetrics,
-    private val passageListener: BundleDetailViewHolder.BundleDetailListener,
-    private val placeListener: BundleDetailViewHolder2.BundleDetailListener
+    private val passageListener: PassageDetailViewHolder.BundleDetailListener,
+    private val placeListener: BundleDetailViewHolder.BundleDetailListener
 ) : RecyclerView.Adapter<SearchItemViewHolder>() {
 
     private val items = mutableListOf<SearchItem>()
@@ -63,8 +63,8 @@ class SearchResultsAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchItemViewHolder = when (viewType) {
-        TYPE_PLACE -> BundleDetailViewHolder2(parent, displayMetrics, placeListener)
-        TYPE_PASSAGE -> BundleDetailViewHolder(parent, displayMetrics, passageListener)
+        TYPE_PLACE -> BundleDetailViewHolder(parent, displayMetrics, placeListener)
+        TYPE_PASSAGE -> PassageDetailViewHolder(parent, displayMetrics, passageListener)
         TYPE_ADVERT -> AdvertBannerViewHolder(parent, displayMetrics)
         else -> LoadMoreViewHolder(ProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
