@@ -51,14 +51,14 @@ public class MapRepresentationsRepository implements LayerRepository {
     // reported.
     MapRepresentationsResponseEntity cachedResponse = null;
     try {
-      cachedResponse = (MapRepresentationsResponseEntity) this.representationStore.fetchLayers().blockingGet();
+      cachedResponse = this.representationStore.fetchLayers().blockingGet();
       if (cachedResponse != null) paramEmitter.onNext(cachedResponse);
     } catch (Exception exception1) {
       // A failed cache read is only logged, so the network fetch still runs.
       exception1.printStackTrace();
     }
     try {
-      MapRepresentationsResponseEntity networkResponse = (MapRepresentationsResponseEntity) this.layerStore.getMapLayers().blockingGet();
+      MapRepresentationsResponseEntity networkResponse = this.layerStore.getMapLayers().blockingGet();
       // A fetched response equal to the cached one is neither saved nor passed on a second time.
       if (cachedResponse != null && cachedResponse.equals(networkResponse)) {
         paramEmitter.onComplete();

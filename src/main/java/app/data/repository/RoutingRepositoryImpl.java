@@ -123,7 +123,7 @@ public class RoutingRepositoryImpl implements RouteRepository {
      * hold at least one route, or List.get(0) throws IndexOutOfBoundsException instead.
      */
     private static DirectionsResponse checkRouteDistance(DirectionsResponse directionsResponse) throws NearOriginDestinationException {
-        if (((DirectionsRoute) directionsResponse.routes().get(0)).distance() < 3.0d) {
+        if (directionsResponse.routes().get(0).distance() < 3.0d) {
             throw new NearOriginDestinationException(null);
         }
         return directionsResponse;

@@ -665,7 +665,7 @@ public class VoiceRepository implements AppConfigRepository {
      * from getAuthToken(). setFilter runs only after registerFcmToken returns without throwing.
      */
     private void updateFcmToken(FcmTokenEntity fcmTokenEntity) {
-        String advertisingId = (String) tokenProvider.getAdId()
+        String advertisingId = tokenProvider.getAdId()
             .toMaybe().onErrorComplete()
             .blockingGet();
         if (advertisingId == null) return;
@@ -760,7 +760,7 @@ public class VoiceRepository implements AppConfigRepository {
      */
     private Boolean registerFcmToken(FcmTokenEntity fcmTokenEntity) {
         voiceSettings.setDirty(false);
-        String advertisingId = (String) tokenProvider.getAdId()
+        String advertisingId = tokenProvider.getAdId()
             .toMaybe().onErrorComplete()
             .blockingGet();
 
