@@ -21,7 +21,7 @@ public class LayersDiffCallback extends DiffUtil.Callback {
 
   @Override
   public boolean areContentsTheSame(int i, int i2) {
-    return this.oldList.get(i).equals((LayerItem) this.newList.get(i2));
+    return this.oldList.get(i).equals(this.newList.get(i2));
   }
 
   /**

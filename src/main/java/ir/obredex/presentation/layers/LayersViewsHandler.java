@@ -107,7 +107,7 @@ public class LayersViewsHandler {
 
             boolean visibility = true;
             if (!TextUtils.isEmpty((CharSequence) layer.getVisibility().value)) {
-                visibility = ((String) layer.getVisibility().value).equals("visible");
+                visibility = layer.getVisibility().value.equals("visible");
             }
             layers.put(layer.getId(), visibility);
         }
@@ -143,8 +143,8 @@ public class LayersViewsHandler {
             Point point = (Point) feature.geometry();
             try {
                 // GeoJSON stores longitude first, then latitude.
-                d2 = ((Double) point.coordinates().get(1)).doubleValue();
-                d = ((Double) point.coordinates().get(0)).doubleValue();
+                d2 = point.coordinates().get(1).doubleValue();
+                d = point.coordinates().get(0).doubleValue();
             } catch (Exception e2) {
                 e2.printStackTrace();
             }

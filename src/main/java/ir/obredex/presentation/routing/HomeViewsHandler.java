@@ -588,7 +588,7 @@ public class HomeViewsHandler {
               @Override
               public void onSuccess(Bitmap value) {
                 finishLoading();
-                viewModel.pickLocation(latLng, zoom, (Bitmap) value);
+                viewModel.pickLocation(latLng, zoom, value);
               }
 
               @Override

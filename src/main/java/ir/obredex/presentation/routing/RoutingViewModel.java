@@ -1029,7 +1029,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     }
 
     private void openBusinessDashboard() {
-        OpenBaladDeepLinkEntity state = deepLinkStore.getState().getDeepLink() instanceof OpenBaladDeepLinkEntity ? (OpenBaladDeepLinkEntity) deepLinkStore.getState().getDeepLink() : null;
+        OpenBaladDeepLinkEntity state = deepLinkStore.getState().getDeepLink() instanceof OpenBaladDeepLinkEntity ? deepLinkStore.getState().getDeepLink() : null;
         if (!(state instanceof OpenBaladDeepLinkEntity.OpenBusinessDashboard)) {
             return;
         }
@@ -1055,7 +1055,7 @@ public class RoutingViewModel extends androidx.lifecycle.AndroidViewModel implem
     }
 
     private void openCarServices() {
-        OpenBaladDeepLinkEntity carServices = deepLinkStore.getState().getDeepLink() instanceof OpenBaladDeepLinkEntity ? (OpenBaladDeepLinkEntity) deepLinkStore.getState().getDeepLink() : null;
+        OpenBaladDeepLinkEntity carServices = deepLinkStore.getState().getDeepLink() instanceof OpenBaladDeepLinkEntity ? deepLinkStore.getState().getDeepLink() : null;
         if (!(carServices instanceof OpenBaladDeepLinkEntity.OpenCarServices)) {
             return;
         }
