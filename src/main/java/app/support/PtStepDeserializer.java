@@ -40,7 +40,7 @@ public class PtStepDeserializer implements JsonDeserializer<PtStepEntity> {
     @Override
     public PtStepEntity deserialize(JsonElement json, Type typeOfT, com.google.gson.JsonDeserializationContext context) {
         JsonObject jsonObject = json.getAsJsonObject();
-        JsonPrimitive typePrimitive = (JsonPrimitive) jsonObject.getAsJsonPrimitive("type");
+        JsonPrimitive typePrimitive = jsonObject.getAsJsonPrimitive("type");
 
         String type = typePrimitive.getAsString();
         Type classType = this.resolveStepClass(type);

@@ -26,18 +26,18 @@ public class Base64InputStream extends InputStream {
 
     byte count = 0;
     for (char a = 'A'; a <= 'Z'; a++) {
-      DECODE_TABLE[a] = (byte) count;
+      DECODE_TABLE[a] = count;
       count = (byte) (count + 1);
     }
     for (char a = 'a'; a <= 'z'; a++) {
-      DECODE_TABLE[a] = (byte) count;
+      DECODE_TABLE[a] = count;
       count = (byte) (count + 1);
     }
     for (char a = '0'; a <= '9'; a++) {
-      DECODE_TABLE[a] = (byte) count;
+      DECODE_TABLE[a] = count;
       count = (byte) (count + 1);
     }
-    DECODE_TABLE['+'] = (byte) count;
+    DECODE_TABLE['+'] = count;
     DECODE_TABLE['/'] = (byte) (count + 1);
   }
 
