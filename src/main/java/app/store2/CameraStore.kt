@@ -161,7 +161,7 @@ class CameraStore private constructor(baladDispatcher: StoreDispatcher, private 
                 // Current and target both start at the saved position, and no update is sent.
                 cameraState = cameraState.copy(
                     currentCameraPosition = baladActions.payload as CameraPosition,
-                    targetCameraPosition = baladActions.payload as CameraPosition
+                    targetCameraPosition = baladActions.payload
                 )
             }
             "ACTION_LOCATION_DEEP_LINK_RECEIVE" -> {

@@ -261,7 +261,7 @@ class ContributeStore(
                     if (state.contributionsPaginatedToSlug.second == pair.second && pair.first.paginationData.currentPage > 1) {
                         state.copy(
                             contributionsPaginatedToSlug =
-                                baladActions.payload as Pair<ContributionsPaginatedEntity, String>,
+                                baladActions.payload,
                             allContributesToSlug =
                                 insertAll(
                                     state.allContributesToSlug.first,
@@ -319,7 +319,7 @@ class ContributeStore(
                     (
                         state.copy(
                             contributeToDeleteId = pair.first,
-                            exception = (baladActions.payload as Pair<String, Exception>).second as BaladException,
+                            exception = baladActions.payload.second as BaladException,
                         )
                     )
                 notifyChange(8)

@@ -53,7 +53,7 @@ class ExploreListingsReducer(
                 if (baladActions.payload !is ExploreRegionListingRequestEntity) {
                     throw IllegalStateException("You should send the an ExploreListingRequestEntity with ACTION_EXPLORE_LISTING_PAGE_OPEN")
                 }
-                val request = baladActions.payload as ExploreRegionListingRequestEntity
+                val request = baladActions.payload
                 // The error field is not cleared here, so an earlier failure stays visible until
                 // it is overwritten.
                 state = state.copy(
@@ -73,7 +73,7 @@ class ExploreListingsReducer(
                 if (baladActions.payload !is ExploreRegionListingRequestEntity) {
                     throw IllegalStateException("You should send the an ExploreListingRequestEntity with ACTION_EXPLORE_LISTING_RETRY")
                 }
-                val request = baladActions.payload as ExploreRegionListingRequestEntity
+                val request = baladActions.payload
                 // Same reset as page open, but also clears the error and is reported with a
                 // different change code.
                 state = state.copy(

@@ -136,11 +136,11 @@ class NavigationStoreImpl(
                         CloseViewCauseEntity.PRIORITY,
                         lanraToStore.state.reportId != null
                     )
-                    (viewsCoordinatorStore as NavigationViewsStore).hideReportState()
+                    viewsCoordinatorStore.hideReportState()
                     notifyChange(8)
                 }
                 "ACTION_FASTER_ROUTE_ALERT_SHOW" -> {
-                    (viewsCoordinatorStore as NavigationViewsStore).hideFasterRoute()
+                    viewsCoordinatorStore.hideFasterRoute()
                     notifyChange(2)
                 }
             }
@@ -176,18 +176,18 @@ class NavigationStoreImpl(
                 processPendingActions()
             }
             "ACTION_NAVIGATION_REPORT_SHOW" -> {
-                (lanraToStore as LanraToStore).showStepReport(action)
+                lanraToStore.showStepReport(action)
                 processPendingActions()
             }
             "ACTION_NAVIGATION_REPORT_SHOW_AS_QUESTIONNAIRE" -> {
                 // A questionnaire is ignored completely when no report is in progress.
                 lanraToStore.state.inProgress?.let {
-                    (lanraToStore as LanraToStore).onQuestionnaireAsked(action)
+                    lanraToStore.onQuestionnaireAsked(action)
                     processPendingActions()
                 }
             }
             "ACTION_NAVIGATION_REPORT_HIDE" -> {
-                (lanraToStore as LanraToStore).resetBanner()
+                lanraToStore.resetBanner()
                 notifyChange(8)
 
                 (viewsCoordinatorStore as NavigationViewsStore).hideReportState()
@@ -195,7 +195,7 @@ class NavigationStoreImpl(
                 processPendingActions()
             }
             "ACTION_NAVIGATION_REPORT_MARKER_CLICKED" -> {
-                (lanraToStore as LanraToStore).onReportClicked(action)
+                lanraToStore.onReportClicked(action)
                 processPendingActions()
             }
             "ACTION_RESET_NAVIGATION_STORES_STATE" -> {

@@ -215,7 +215,7 @@ class PoiPagePresenter(dispatcher: StoreDispatcher, private val mapAndroidAnalyt
                 // The same string payload is logged and then stored as the pending deep-link poi
                 // id until it is consumed.
                 mapAndroidAnalyticsManager.logPoiDeepLinkReceived(baladActions.payload as String)
-                state = state.copy(shouldShowPoiDeepLink = true, deepLinkPoiId = baladActions.payload as String)
+                state = state.copy(shouldShowPoiDeepLink = true, deepLinkPoiId = baladActions.payload)
                 notifyChange(34)
             }
             "ACTION_FEEDBACK_TO_POI_REVIEW_SUCCESS" -> {
