@@ -65,7 +65,7 @@ class ContributeYesNoViewModel(
     override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
         // 1700 carries the contributions store's events
         when (storeChangeEvent.storeId) {
-            1700 -> handleStoreChange(storeChangeEvent.type as Int)
+            1700 -> handleStoreChange(storeChangeEvent.type)
         }
     }
 

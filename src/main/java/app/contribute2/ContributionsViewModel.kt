@@ -203,9 +203,9 @@ class ContributionsViewModel(
   override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
     // 1700 carries the contributions store's events
     when (storeChangeEvent.storeId) {
-      1700 -> handleContributionsEvent(storeChangeEvent.type as Int)
+      1700 -> handleContributionsEvent(storeChangeEvent.type)
       // Event 7 on this channel restarts loading from page 1.
-      5700 -> handleFilterEvent(storeChangeEvent.type as Int)
+      5700 -> handleFilterEvent(storeChangeEvent.type)
     }
   }
 

@@ -144,7 +144,7 @@ class SavedPlaceCategoryViewModel(
                 SavedPlaceItem(
                     it,
                     ::itemOptionClicked
-                ) as ListItem
+                )
             }
             19 -> {
                 closeEvent.value = true
