@@ -63,7 +63,7 @@ class LanraToPanelFragment : BaseFragment2() {
             .observe(viewLifecycleOwner) {
                 // A null value counts as false, so the panel stays open.
                 val isAlertDialogOpen =
-                    (navigationViewModel.navigationActiveLiveData.getValue() as Boolean?) ?: false
+                    navigationViewModel.navigationActiveLiveData.getValue() ?: false
                 if (it && isAlertDialogOpen) {
                     analyticsManager.reportPanelDismissed(false)
                     close()

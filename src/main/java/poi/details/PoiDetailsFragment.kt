@@ -384,7 +384,7 @@ class PoiDetailsFragment : BaseFragment2() {
             // in place.
             if (state.poiEntity is PoiEntity.Details) {
                 sheetController?.bindTabs(
-                    poiViewModel.buildDetailsInfoRows(state.poiEntity as PoiEntity.Details)
+                    poiViewModel.buildDetailsInfoRows(state.poiEntity)
                 )
             }
         } else {

@@ -66,12 +66,12 @@ internal class DownloadableRowViewHolder(parent: ViewGroup) :
 
             is Downloading -> {
                 binding.progressGroup.isVisible = true
-                binding.fileNameText.text = (item.state as Downloading).fileName
-                binding.progressBar.setProgress((item.state as Downloading).progress)
+                binding.fileNameText.text = item.state.fileName
+                binding.progressBar.setProgress(item.state.progress)
                 // Zero progress shows an indeterminate bar; any higher value shows a determinate
                 // one.
-                binding.progressBar.isIndeterminate = (item.state as Downloading).progress == 0
-                binding.percentText.text = (item.state as Downloading).progress.toString()
+                binding.progressBar.isIndeterminate = item.state.progress == 0
+                binding.percentText.text = item.state.progress.toString()
                 binding.actionText.isVisible = false
                 binding.deleteButton.isVisible = false
                 binding.sizeText.setTextColor(ctx.getThemeColor(R.attr.appTextColorPrimary))
@@ -86,7 +86,7 @@ internal class DownloadableRowViewHolder(parent: ViewGroup) :
 
                 // Files that cannot be opened offer only the delete button, and the row stops
                 // reacting to clicks.
-                if (!(item.state as Downloaded).canOpen) {
+                if (!item.state.canOpen) {
                     binding.deleteButton.isVisible = true
                     binding.deleteButton.setOnClickListener { onDeleteClick(item, it) }
                     binding.actionText.isVisible = false
@@ -113,7 +113,7 @@ internal class DownloadableRowViewHolder(parent: ViewGroup) :
                 // Unlike other states, this replaces the size text; a later payload update leaves
                 // it until bind sets the size again.
                 itemView.setOnClickListener { onDownloadClick(item, it) }
-                if ((item.state as Failed).canRetry) {
+                if (item.state.canRetry) {
                     binding.sizeText.text = ctx.getString(R.string.download_failed_retry)
                 } else {
                     binding.sizeText.text = ctx.getString(R.string.download_failed)

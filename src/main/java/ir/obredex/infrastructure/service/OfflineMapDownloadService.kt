@@ -105,7 +105,7 @@ class OfflineMapDownloadService : Service(), StoreListener {
         // A null request, or a state other than InProgress, gives the indeterminate waiting
         // notification.
         if (downloadRequest?.downloadProgress is InProgress) {
-            val offlineAreaState = downloadRequest.downloadProgress as InProgress
+            val offlineAreaState = downloadRequest.downloadProgress
             // The installing phase shows installPercentage instead of downloadPercentage.
             if (offlineAreaState.isDownloading) {
                 title = getString(

@@ -42,7 +42,7 @@ class PoiDetailsChartView @JvmOverloads constructor(context: Context, attrs: Att
         val entity = showingPoiDetails.poiEntity
         if (entity != null) {
             // A details entity with no chart also leaves the section hidden.
-            val chart = (entity as PoiEntity.Details).chart ?: return
+            val chart = entity.chart ?: return
             val popup = PopupMenu(ContextThemeWrapper(context, R.style.ChartPopupMenuTheme), binding.chartName)
 
             val tempChartItems = mutableListOf<ChartItem>()
