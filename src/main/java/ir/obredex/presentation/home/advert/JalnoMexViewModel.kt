@@ -66,8 +66,8 @@ class JalnoMexViewModel(
      * neither, yields EmptyItem.
      */
     private fun bannerAdvertFor(entity: JalnoMexResponseEntity?) = when {
-        entity?.banner != null -> AdvertItem.BannerItem.Home(entity.id, entity.banner!!)
-        entity?.buttonBanner != null -> AdvertItem.ButtonBannerItem.Home(entity.id, entity.buttonBanner!!)
+        entity?.banner != null -> AdvertItem.BannerItem.Home(entity.id, entity.banner)
+        entity?.buttonBanner != null -> AdvertItem.ButtonBannerItem.Home(entity.id, entity.buttonBanner)
         else -> AdvertItem.EmptyItem
     }
 
@@ -75,7 +75,7 @@ class JalnoMexViewModel(
      * Button banners are ignored for this placement.
      */
     private fun mapRoutesAdvertFor(entity: JalnoMexResponseEntity?) = when {
-        entity?.banner != null -> AdvertItem.BannerItem.MapRoutes(entity.id, entity.banner!!)
+        entity?.banner != null -> AdvertItem.BannerItem.MapRoutes(entity.id, entity.banner)
         else -> AdvertItem.EmptyItem
     }
 
