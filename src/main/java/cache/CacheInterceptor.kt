@@ -17,8 +17,7 @@ class CacheInterceptor @JvmOverloads constructor(
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val response = chain.proceed(request)
-        return response
+        return chain.proceed(request)
     }
 
 }

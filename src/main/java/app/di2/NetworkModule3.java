@@ -224,8 +224,7 @@ public class NetworkModule3 {
    }
 
     protected SearchTabApi createSearchTabApi(ServiceUrls urls, Retrofit.Builder builder) {
-      SearchTabApi api = builder.baseUrl(urls.getSearchV1Url()).build().create(SearchTabApi.class);
-      return api;
+      return builder.baseUrl(urls.getSearchV1Url()).build().create(SearchTabApi.class);
    }
 
     LocationsApi createLocationsApi(ServiceUrls urls, Retrofit.Builder builder) {

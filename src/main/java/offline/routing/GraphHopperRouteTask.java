@@ -85,8 +85,7 @@ public class GraphHopperRouteTask implements Runnable {
         Gson gson = new Gson();
         String responseJson = gson.toJson(ghMap);
         Logger.log("GH json took: " + sw.stop().getSeconds());
-        DirectionsResponse directionsResponse = DirectionsResponse.fromJson(responseJson);
-        return directionsResponse;
+        return DirectionsResponse.fromJson(responseJson);
     }
 
     @Override

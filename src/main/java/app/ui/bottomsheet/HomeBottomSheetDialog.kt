@@ -103,8 +103,7 @@ class HomeBottomSheetDialog : BottomSheetDialogFragment() {
         }
 
         fun create(): HomeBottomSheetDialog {
-            val fragment: HomeBottomSheetDialog = HomeBottomSheetDialog()
-            return fragment
+            return HomeBottomSheetDialog()
         }
     }
 }

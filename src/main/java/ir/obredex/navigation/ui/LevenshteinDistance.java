@@ -103,7 +103,6 @@ class LevenshteinDistance {
         }
         int row = string.length() - 1;
         int column = other.length() - 1;
-        int distance = distanceMatrix[row][column];
-        return distance;
+        return distanceMatrix[row][column];
     }
 }
