@@ -30,12 +30,12 @@ class LanraToReducer(dispatcher: StoreDispatcher,
                 // zero. Example: 1500 of 6000 traveled gives 25. Overshooting the total is clamped
                 // to 100 below.
                 val percentageTraveled = if (payload.totalDistance != null && payload.totalDistance != 0.0)
-                    (payload.distanceTraveled / payload.totalDistance!! * 100).toInt()
+                    (payload.distanceTraveled / payload.totalDistance * 100).toInt()
                 else 0
                 // Progress for a null or empty route id is not recorded per route, but it still
                 // updates the other fields.
                 if (payload.routeId?.isNotEmpty() == true) {
-                    distanceTraveledPerRouteMap[payload.routeId!!] = payload.distanceTraveled
+                    distanceTraveledPerRouteMap[payload.routeId] = payload.distanceTraveled
                 }
                 state = state.copy(
                         distanceTraveledPerRouteMap = distanceTraveledPerRouteMap,
