@@ -105,7 +105,7 @@ class ContributeMoreViewModel(
         // location!! throws for a preview without a location. The fourth argument is always false.
         addEditMissingPlaceActor.onEditLocationPicked(
             poiPreview.id,
-            LatLngEntity(poiPreview.location!!.latitude(), poiPreview.location!!.longitude()),
+            LatLngEntity(poiPreview.location!!.latitude(), poiPreview.location.longitude()),
             type,
             false,
             addNavigationAction

@@ -48,7 +48,7 @@ class ExploreListingsPresenter constructor(
         // beside the listings request, and its result or failure never affects the listings
         // actions.
         if (entity.centerPoint != null && entity.userOrigin != null) {
-            requestNavigationDetails(entity.userOrigin!!, entity.centerPoint!!)
+            requestNavigationDetails(entity.userOrigin, entity.centerPoint)
         }
         // Stores receive either the listings or an exception already passed through
         // domainErrorMapper, never the raw throwable.

@@ -150,7 +150,7 @@ class ContributeViewModel(
         // Throws if the preview has no location.
         addEditMissingPlaceActor.onEditLocationPicked(
             poiPreview.id,
-            LatLngEntity(poiPreview.location!!.latitude(), poiPreview.location!!.longitude()),
+            LatLngEntity(poiPreview.location!!.latitude(), poiPreview.location.longitude()),
             hint,false,edit
         )
         analyticsManager.trackMissingPlaceSubmitted(hint)

@@ -50,8 +50,8 @@ class AirPollutionPresenter(dispatcher: StoreDispatcher, private val repository:
                     // throws.
                     val minLat = it!!.boundingBox!![0]!!
                     val minLon = it.boundingBox!![1]!!
-                    val maxLat = it.boundingBox!![2]!!
-                    val maxLon = it.boundingBox!![3]!!
+                    val maxLat = it.boundingBox[2]!!
+                    val maxLon = it.boundingBox[3]!!
                     val boundingBox = BoundingBox.fromLngLats(minLon, minLat, maxLon, maxLat)
                     val point = Point.fromLngLat(camera.longitude, camera.latitude)
                     GeoUtils.containsPoint(boundingBox, point)

@@ -571,7 +571,7 @@ private fun buildDetailItems(entity: PoiEntity?, showingInfo: PointShowingNaviga
   }
 
   if (entity.summaryFacilities != null) {
-   data.add(PoiSectionTitleItem(entity.summaryFacilities!!.title))
+   data.add(PoiSectionTitleItem(entity.summaryFacilities.title))
    data.add(PoiLinkItem(entity))
   }
 
@@ -883,7 +883,7 @@ fun buildDetailsInfoRows(poiEntity: PoiEntity.Details): List<PoiTab> {
  val list = mutableListOf<PoiTab>()
  list.add(PoiTab(stringMapper.getString(R.string.poi_detail_recommendations), stringMapper.getString(R.string.poi_detail_recommendations)))
  if (poiEntity.summaryFacilities != null) {
-  list.add(PoiTab(poiEntity.summaryFacilities!!.title, poiEntity.summaryFacilities!!.title))
+  list.add(PoiTab(poiEntity.summaryFacilities.title, poiEntity.summaryFacilities.title))
  }
  if (poiEntity.questionAnswer != null && userAccount != null) {
   list.add(PoiTab(stringMapper.getString(R.string.questions_on_place), stringMapper.getString(R.string.questions_on_place)))

@@ -142,10 +142,10 @@ class PoiReviewsViewModel(
             // repeated or stale cache event never appends a page twice; with currentPage 2, a
             // cached page 2 is ignored and page 3 is appended.
             POI_REVIEWS_CACHED ->
-                if (raldaTiaStore.reviewsCache!!.first == poiStore.poi!!.id &&
-                    raldaTiaStore.reviewsCache!!.second!!.paginationData.currentPage > currentPage
+                if (raldaTiaStore.reviewsCache.first == poiStore.poi!!.id &&
+                    raldaTiaStore.reviewsCache.second!!.paginationData.currentPage > currentPage
                 ) {
-                    reviewsEntity = raldaTiaStore.reviewsCache!!.second!!
+                    reviewsEntity = raldaTiaStore.reviewsCache.second!!
                     currentPage = reviewsEntity.paginationData.currentPage
                     nextPage = reviewsEntity.paginationData.nextPage
                     // Appending in place doesn't notify observers of reviews; pageReviews carries

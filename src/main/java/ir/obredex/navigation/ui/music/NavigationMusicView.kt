@@ -150,7 +150,7 @@ class NavigationMusicView @JvmOverloads constructor(context: Context, attrs: Att
             stopRecordingRippleAnimation()
         }
         if (state.foundMusic != null) {
-            val foundMusic: NavigationMusicEntity = state.foundMusic!!
+            val foundMusic: NavigationMusicEntity = state.foundMusic
             // Whenever foundMusic is set, playback must be non-null too, or this throws.
             val playback = state.playback!!
             binding.tvTitle.visibility = View.VISIBLE
