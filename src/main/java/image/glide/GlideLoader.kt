@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import app.image.DrawableCallback
 import app.image.DrawableCallback.SimpleDrawableCallback
-import app.image.ImageLoadTarget
 import app.image.ImageResource
 import app.image.ImageTarget
 import com.bumptech.glide.Glide
@@ -45,7 +44,7 @@ object GlideLoader {
         // Forward load results to the request callback
         requestBuilder.addListener(CallbackListener(request))
 
-        when(val transformation: ImageLoadTarget<*>? = request.transformation){
+        when(request.transformation){
             null -> {}
         }
 

@@ -266,7 +266,7 @@ class CommuneMessageViewModel constructor(
 
             // Used as an expression, this when must cover every content subtype, so a new subtype
             // needs its own item here.
-            val item = when (val content = current.content) {
+            val item = when (current.content) {
                 is CommuneMessageContentEntity.Text -> if (current.isFromMe)
                     CommuneListItem.CommuneMessageItem.OwnTextMessageItem(current, isPrevSameType, isNextSameType)
                 else

@@ -80,7 +80,6 @@ class AdvertViewHolder(private val parent: ViewGroup, private val binding: Adver
     }
 
     override fun bind(item: AdvertItem) {
-        val context = binding.root.context
         // Set first because the bind helpers read this.item.
         this.item = item
         bindAspectRatio(item.bundleDetailItem)
