@@ -30,7 +30,7 @@ class PoiCategoryItem(
           parent,
           false
         )
-      ) as DelegateViewHolder<DelegateItem>
+      )
     }
   }
 

@@ -31,7 +31,7 @@ class PoiCategoryPackItem(
           parent,
           false
         )
-      ) as DelegateViewHolder<DelegateItem>
+      )
     }
   }
 

@@ -29,6 +29,6 @@ internal class AddImageItem(
                     parent,
                     false
                 )
-            ) as BaseItemViewHolder<AdapterItem>
+            )
         }
 }

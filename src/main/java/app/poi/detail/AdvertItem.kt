@@ -24,7 +24,7 @@ class AdvertItem(val bundleDetailItem: BundleAdvertBannerItem, val onClick: (Bun
             AdvertViewHolder(
                 parent,
                 AdvertBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            ) as BaseItemViewHolder<AdapterItem>
+            )
         }
     }
 }

@@ -27,7 +27,7 @@ class BundlePoiItem(
         return { parent ->
             BundlePoiViewHolder(
                 BundlePoiBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            ) as BaseItemViewHolder<AdapterItem>
+            )
         }
     }
 

@@ -36,6 +36,6 @@ internal class HorizontalListItem(
                     parent,
                     false
                 )
-            ) as BaseItemViewHolder<AdapterItem>
+            )
         }
 }

@@ -34,6 +34,6 @@ internal class ImageItem(
                     parent,
                     false
                 )
-            ) as BaseItemViewHolder<AdapterItem>
+            )
         }
 }

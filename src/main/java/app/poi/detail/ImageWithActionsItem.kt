@@ -35,6 +35,6 @@ internal class ImageWithActionsItem(
                     parent,
                     false
                 )
-            ) as BaseItemViewHolder<AdapterItem>
+            )
         }
 }

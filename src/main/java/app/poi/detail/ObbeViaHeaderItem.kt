@@ -28,6 +28,6 @@ data class ObbeViaHeaderItem(val title: String, val description: String) :
                     it,
                     false,
                 )
-            ) as BaseItemViewHolder<AdapterItem>
+            )
         }
 }

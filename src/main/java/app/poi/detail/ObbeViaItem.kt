@@ -16,10 +16,9 @@ class ObbeViaItem(val card: PoiCardItem) : AdapterItem() {
     override fun getItemViewType(): Int = R.layout.constraint_image_card
 
     override fun getViewHolderFactory(): (ViewGroup) -> BaseItemViewHolder<AdapterItem> = { parent ->
-        @Suppress("UNCHECKED_CAST")
         ObbeViaViewHolder(
             ConstraintImageCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        ) as BaseItemViewHolder<AdapterItem>
+        )
     }
 
     private class ObbeViaViewHolder(binding: ConstraintImageCardBinding) : BaseItemViewHolder<ObbeViaItem>(binding) {

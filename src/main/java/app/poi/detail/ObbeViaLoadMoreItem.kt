@@ -29,7 +29,7 @@ class ObbeViaLoadMoreItem(
                     it,
                     false
                 )
-            ) as BaseItemViewHolder<AdapterItem>
+            )
         }
     }
 

@@ -21,7 +21,7 @@ class PlaceholderItem : AdapterItem() {
         return { parent ->
             PlaceholderViewHolder(
                 PlaceholderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            ) as BaseItemViewHolder<AdapterItem>
+            )
         }
     }
 

@@ -66,7 +66,7 @@ class PoiDetailItem(
                 parent,
                 false
             )
-            return PoiDetailViewHolder(binding) as BaseItemViewHolder<AdapterItem>
+            return PoiDetailViewHolder(binding)
         }
     }
 }

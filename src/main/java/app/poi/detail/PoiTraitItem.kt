@@ -30,6 +30,6 @@ internal class PoiTraitItem(val poiTraitEntity: PoiTraitEntity) : AdapterItem() 
                     parent,
                     false
                 )
-            ) as BaseItemViewHolder<AdapterItem>
+            )
         }
 }

@@ -27,7 +27,7 @@ class QueryItem(
         return { parent ->
             QueryViewHolder(
                 QueryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            ) as BaseItemViewHolder<AdapterItem>
+            )
         }
     }
 }
