@@ -152,7 +152,7 @@ class HistoryManager(
             .take(5)
             .map { HistoryMapper.toHistoryListItem(it) }
             .insertIf(index = 5, newItem = ClearHistoryItem) { it.size >= 5 }
-            ?.insertItem(index = 0, newItem = ClearAllHistoryItem)
+            .insertItem(index = 0, newItem = ClearAllHistoryItem)
             .orEmpty()
     }
 

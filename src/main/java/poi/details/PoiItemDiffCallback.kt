@@ -77,7 +77,7 @@ class PoiItemDiffCallback : DiffUtil.ItemCallback<PoiListItem>() {
                 oldItem.poiEntity.questionAnswer?.question?.id == it.poiEntity.questionAnswer?.question?.id
             } ?: false
             oldItem is PoiUserReviewItem -> return (newItem as? PoiUserReviewItem)?.let {
-                (oldItem.showingPoiDetails.poiEntity as? PoiEntity.Details)?.userReview?.id == (it.showingPoiDetails?.poiEntity as? PoiEntity.Details)?.userReview?.id
+                (oldItem.showingPoiDetails.poiEntity as? PoiEntity.Details)?.userReview?.id == (it.showingPoiDetails.poiEntity as? PoiEntity.Details)?.userReview?.id
             } ?: false
             oldItem is PoiLabelItem -> return (newItem as? PoiLabelItem)?.let {
                 oldItem.label.title == it.label.title
@@ -86,7 +86,7 @@ class PoiItemDiffCallback : DiffUtil.ItemCallback<PoiListItem>() {
             // reviews all match.
             oldItem is PoiReviewsItem -> return (newItem as? PoiReviewsItem)?.let {
                 val showingOldPoi = oldItem.showingPoiDetails.poiEntity as? PoiEntity.Details
-                val showingNewPoi = it.showingPoiDetails?.poiEntity as? PoiEntity.Details
+                val showingNewPoi = it.showingPoiDetails.poiEntity as? PoiEntity.Details
                 val reviewsCountIsTheSame =
                     showingOldPoi?.reviewsOverview?.count == showingNewPoi?.reviewsOverview?.count
                 val rateIsTheSame =

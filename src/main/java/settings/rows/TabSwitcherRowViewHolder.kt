@@ -18,7 +18,7 @@ class TabSwitcherRowViewHolder(parent: ViewGroup)
 	}
 
 	private fun onTabSelected(position: Int) {
-		item?.let { it.listener?.value?.invoke(position) }
+		item?.let { it.listener.value?.invoke(position) }
 	}
 
 	override fun bind(item: TabSwitcherSettingItem) {

@@ -86,7 +86,7 @@ class ProgressInterceptor(
                     // a final call with done set.
                     this.bytesRead += if (bytesRead != -1L) bytesRead else 0
 
-                    progressListener?.onProgress(
+                    progressListener.onProgress(
                         bytesRead = this.bytesRead,
                         contentLength = responseBody.contentLength(),
                         done = bytesRead == -1L,

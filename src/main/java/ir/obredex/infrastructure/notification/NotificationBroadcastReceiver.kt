@@ -17,18 +17,18 @@ class NotificationBroadcastReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         var result: Intent? = null
         if(intent?.data != null) {
-            val data = intent?.data
+            val data = intent.data
             // While an activity is visible, the link goes straight to MainActivity. CLEAR_TOP with
             // SINGLE_TOP hands it to the existing instance instead of stacking a new one.
             if (isAppStarted()) {
                 result = Intent(context, MainActivity::class.java)
-                result?.data = data
-                result?.flags = FLAG_ACTIVITY_CLEAR_TOP or FLAG_ACTIVITY_SINGLE_TOP or FLAG_ACTIVITY_NEW_TASK
+                result.data = data
+                result.flags = FLAG_ACTIVITY_CLEAR_TOP or FLAG_ACTIVITY_SINGLE_TOP or FLAG_ACTIVITY_NEW_TASK
             } else {
                 result = Intent(context, SplashActivity::class.java)
-                result?.data = data
+                result.data = data
                 // NEW_TASK is required because a receiver's context is not an activity.
-                result?.flags = FLAG_ACTIVITY_NEW_TASK
+                result.flags = FLAG_ACTIVITY_NEW_TASK
             }
             context!!.startActivity(result)
         }

@@ -55,7 +55,7 @@ class SettingsActivity : BaseActivity(), HasAndroidInjector {
 
         navHostFragment = supportFragmentManager.findFragmentById(R.id.navHostFragment)
         navHostFragment?.let { frag ->
-            NavHostFragment.findNavController(frag)?.let { navController ->
+            NavHostFragment.findNavController(frag).let { navController ->
                 navController.addOnDestinationChangedListener { _, destination, _ ->
                     mapAndroidAnalyticsManager.trackScreen(
                             destination.id.toString()

@@ -73,13 +73,13 @@ class PoiDetailsChartView @JvmOverloads constructor(context: Context, attrs: Att
             if (chart.description != null) {
                 val description = chart.description
                 binding.ivInfo.let { imageView ->
-                    description?.icon?.let {
+                    description.icon?.let {
                         imageView.loadImage(it)
                     }
                     imageView.show()
                     imageView.setOnClickListener {
                         MessageDialog(context)
-                            .setMessage(description?.title)
+                            .setMessage(description.title)
                             .setAction(context.getString(R.string.ok))
                             .show()
                     }
