@@ -571,7 +571,7 @@ class NavigationActionsStore(
                 actions.add(NavigationAction { showObbeViaOnBundleResult(it) })
                 actions.add(NavigationAction { showPoiCategoriesOnBundleResult(it) })
                 // Back from the restaurants list brings back the results that the list's opening detached.
-                if (appNavigationStore.popState().state == AppState.ShowObbeVia) actions.add(NavigationAction { showSearchResultSheet(it) })
+                if (appNavigationStore.popState()?.state == AppState.ShowObbeVia) actions.add(NavigationAction { showSearchResultSheet(it) })
             }
             AppState.ContributeTab -> {
                 actions.add(NavigationAction { showSavedPlaceCategoriesOnContributeTab(it) })

@@ -173,7 +173,7 @@ class CameraStore private constructor(baladDispatcher: StoreDispatcher, private 
             "ACTION_BACK_PRESSED" -> {
                 // Pop must come before peek, so that peek returns the state being returned to.
                 // popState must not return null.
-                val (currentAppState) = appNavigationStore.popState()
+                val (currentAppState) = appNavigationStore.popState()!!
                 val (previousAppState) = appNavigationStore.peekState()
                 // Leaving these states requires routingDataEntity and its destinationPoint to be
                 // set. The camera goes back to the destination at its saved zoom, and the route is

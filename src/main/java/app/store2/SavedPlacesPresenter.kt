@@ -368,7 +368,7 @@ class SavedPlacesPresenter(
             "ACTION_BACK_PRESSED" -> {
                 // Requires popState() to return a state or this throws. The returned state decides
                 // which reset runs.
-                when (appNavigationStore.popState().state) {
+                when (appNavigationStore.popState()!!.state) {
                     AppState.SavedPlaces -> {
                         resetSearchState()
                     }

@@ -71,7 +71,7 @@ class SearchStore(
             "ACTION_BACK_PRESSED" -> {
                 // The state is popped first, and the branch depends on the state that was just
                 // left. `!!` throws NullPointerException if popState returns null.
-                when (appNavigationStore.popState().state) {
+                when (appNavigationStore.popState()!!.state) {
                     AppState.SearchState -> {
                         mapAndroidAnalyticsManager.onBackPressed()
                         resetSearchState()
