@@ -80,12 +80,13 @@ class UtmCoordinate private constructor(latitude: Double, longitude: Double) {
             val v = arc / sqrt(0.006739496742 * cosSquared + 1)
             val zeta = Math.pow(ln((1 + b) / (1 - b)) * 0.5, 2.0) * 0.003369748371 * cosSquared
             val scaledArc = v * (1 + zeta)
-            val a1 = sin2 / 2 + latitudeRad
-            val j2 = sin2 * cosSquared
-            val j4 = a1 * 3 + j2
+            // Coticchia-Surace terms: J2 = φ + sin 2φ / 2, A2 = sin 2φ · cos²φ, J4 = fourJ4 / 4.
+            val j2 = sin2 / 2 + latitudeRad
+            val a2 = sin2 * cosSquared
+            val fourJ4 = j2 * 3 + a2
             // No false northing is added, so southern latitudes give negative northings.
-            return scaledArc + (latitudeRad - 0.005054622556 * a1 + 4.258201531e-05 * j4 / 4 -
-                (5 * j4 / 4 + j2 * cosSquared) * 1.674057895e-07 / 3) * 6.3970337875500005E06
+            return scaledArc + (latitudeRad - 0.005054622556 * j2 + 4.258201531e-05 * fourJ4 / 4 -
+                (5 * fourJ4 / 4 + a2 * cosSquared) * 1.674057895e-07 / 3) * 6.3970337875500005E06
         }
 
         /**

@@ -50,15 +50,16 @@ class UtmToLatLng(
         val cosSquared = Math.pow(coslatFP, 2.0)
         val eta = 1.0 + cosSquared * SECOND_ECCENTRICITY_SQUARED
         val Nfp = POLAR_CURVATURE_RADIUS / sqrt(eta)
-        val j2 = sinlatFP * cosSquared
+        // Coticchia-Surace terms: A2 = sin 2φ · cos²φ, J2 = φ + sin 2φ / 2, J4 = fourJ4 / 4.
+        val a2 = sinlatFP * cosSquared
         val a = x / Nfp
         val zeta = Math.pow(a, 2.0) * SECOND_ECCENTRICITY_SQUARED / 2 * cosSquared
         val xiFactor = 1.0 - zeta / 3.0
-        val a1 = sinlatFP / 2 + latitudeFP
-        val j4 = 3.0 * a1 + j2
+        val j2 = sinlatFP / 2 + latitudeFP
+        val fourJ4 = 3.0 * j2 + a2
         // meridian arc expressed as an angle at the footprint latitude
-        val meridianArc = latitudeFP - a1 * ALPHA + Math.pow(ALPHA, 2.0) * 5 / 3 * j4 / 4 -
-            Math.pow(ALPHA, 3.0) * 35 / 27 * (5 * j4 / 4 + j2 * cosSquared) / 3
+        val meridianArc = latitudeFP - j2 * ALPHA + Math.pow(ALPHA, 2.0) * 5 / 3 * fourJ4 / 4 -
+            Math.pow(ALPHA, 3.0) * 35 / 27 * (5 * fourJ4 / 4 + a2 * cosSquared) / 3
         val nab = (y - meridianArc * POLAR_CURVATURE_RADIUS) / Nfp * (1.0 - zeta) + latitudeFP
         val xi = a * xiFactor
         val negativeXi = -x / Nfp * xiFactor
