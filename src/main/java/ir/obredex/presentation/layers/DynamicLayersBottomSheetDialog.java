@@ -57,8 +57,8 @@ public class DynamicLayersBottomSheetDialog extends BaseBottomSheetDialogFragmen
   /**
    * Only a true value closes the sheet. False is ignored.
    */
-  private void onDismissRequested(Boolean bool) {
-    if (bool) {
+  private void onDismissRequested(Boolean dismiss) {
+    if (dismiss) {
       dismissSheet();
     }
   }
@@ -75,17 +75,17 @@ public class DynamicLayersBottomSheetDialog extends BaseBottomSheetDialogFragmen
     adapter.setItems(list);
   }
 
-  private void showError(String str) {
+  private void showError(String message) {
     llError.setVisibility(View.VISIBLE);
-    tvError.setText(str);
+    tvError.setText(message);
   }
 
-  private void showLoading(Boolean bool) {
-    pbLoading.setVisibility(bool ? View.VISIBLE : View.GONE);
+  private void showLoading(Boolean loading) {
+    pbLoading.setVisibility(loading ? View.VISIBLE : View.GONE);
   }
 
-  private void showToast(String str) {
-    ToastUtils.show(requireContext(), str);
+  private void showToast(String message) {
+    ToastUtils.show(requireContext(), message);
   }
 
   @Override
@@ -141,8 +141,8 @@ public class DynamicLayersBottomSheetDialog extends BaseBottomSheetDialogFragmen
     rvLayers.setLayoutManager(rtlGridLayoutManager);
     layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
       @Override
-      public int getSpanSize(int i) {
-        return DynamicLayersBottomSheetDialog.this.adapter.getSpanSize(i);
+      public int getSpanSize(int position) {
+        return DynamicLayersBottomSheetDialog.this.adapter.getSpanSize(position);
       }
     });
     viewModel.refresh();
@@ -150,11 +150,11 @@ public class DynamicLayersBottomSheetDialog extends BaseBottomSheetDialogFragmen
     // new view.
     viewModel.getLayers().observe(getViewLifecycleOwner(), list -> showLayers(list));
     viewModel.getLoading().observe(getViewLifecycleOwner(),
-        bool -> showLoading(bool));
-    viewModel.getErrorMessage().observe(getViewLifecycleOwner(), str -> showError(str));
+        loading -> showLoading(loading));
+    viewModel.getErrorMessage().observe(getViewLifecycleOwner(), message -> showError(message));
     viewModel.getDismissEvent().observe(getViewLifecycleOwner(),
-        bool -> onDismissRequested(bool));
-    viewModel.getToastMessage().observe(getViewLifecycleOwner(), str -> showToast(str));
+        dismiss -> onDismissRequested(dismiss));
+    viewModel.getToastMessage().observe(getViewLifecycleOwner(), message -> showToast(message));
   }
 
   @Override

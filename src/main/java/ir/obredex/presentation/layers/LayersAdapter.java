@@ -47,32 +47,32 @@ public class LayersAdapter extends RecyclerView.Adapter<BaseHolder> {
    * Must agree with the six columns set by the sheet: 6 fills a row, and 2 fits three per row. Any
    * other item type throws.
    */
-  public int getSpanSize(int i) {
-    if (this.items.get(i) instanceof LayersHeaderItem) {
+  public int getSpanSize(int position) {
+    if (this.items.get(position) instanceof LayersHeaderItem) {
       return 6;
     }
-    if (this.items.get(i) instanceof MapRepresentationsItem) {
-      this.items.get(i);
+    if (this.items.get(position) instanceof MapRepresentationsItem) {
+      this.items.get(position);
       return 6;
     }
-    this.items.get(i);
-    if (this.items.get(i) instanceof DynamicLayerItem) {
-      this.items.get(i);
+    this.items.get(position);
+    if (this.items.get(position) instanceof DynamicLayerItem) {
+      this.items.get(position);
       return 2;
     }
     throw new ViewTypeUndefined();
   }
 
   @Override
-  public void onBindViewHolder(BaseHolder baseHolder, int i) {
+  public void onBindViewHolder(BaseHolder baseHolder, int position) {
     // Holders receive the listener on each bind, so it must be set before items arrive.
-    baseHolder.bind(this.items.get(i), this.listener);
+    baseHolder.bind(this.items.get(position), this.listener);
   }
 
   @Override
-  public BaseHolder onCreateViewHolder(ViewGroup parent, int i) {
+  public BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     // These numbers must match the ones returned by getItemViewType.
-    switch (i) {
+    switch (viewType) {
       case 1:
         return new LayersHeaderViewHolder(parent);
       case 2:
@@ -106,20 +106,20 @@ public class LayersAdapter extends RecyclerView.Adapter<BaseHolder> {
   }
 
   @Override
-  public int getItemViewType(int i) {
-    if ((this.items.get(i) instanceof LayersHeaderItem)) {
+  public int getItemViewType(int position) {
+    if ((this.items.get(position) instanceof LayersHeaderItem)) {
       return 1;
     }
-    if ((this.items.get(i) instanceof MapRepresentationsItem)) {
-      this.items.get(i);
+    if ((this.items.get(position) instanceof MapRepresentationsItem)) {
+      this.items.get(position);
       return 2;
     }
-    this.items.get(i);
-    if ((this.items.get(i) instanceof DynamicLayerItem)) {
-      this.items.get(i);
+    this.items.get(position);
+    if ((this.items.get(position) instanceof DynamicLayerItem)) {
+      this.items.get(position);
       return 3;
     }
-    this.items.get(i);
+    this.items.get(position);
     throw new ViewTypeUndefined();
   }
 }

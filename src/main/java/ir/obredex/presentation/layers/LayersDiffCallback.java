@@ -20,8 +20,8 @@ public class LayersDiffCallback extends DiffUtil.Callback {
   }
 
   @Override
-  public boolean areContentsTheSame(int i, int i2) {
-    return this.oldList.get(i).equals(this.newList.get(i2));
+  public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+    return this.oldList.get(oldItemPosition).equals(this.newList.get(newItemPosition));
   }
 
   /**
@@ -29,10 +29,10 @@ public class LayersDiffCallback extends DiffUtil.Callback {
    * replaced.
    */
   @Override
-  public boolean areItemsTheSame(int i, int i2) {
-    LayerItem layerItem = this.oldList.get(i);
-    LayerItem layerItem2 = this.newList.get(i2);
-    return layerItem.getId().equals(layerItem2.getId());
+  public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+    LayerItem oldItem = this.oldList.get(oldItemPosition);
+    LayerItem newItem = this.newList.get(newItemPosition);
+    return oldItem.getId().equals(newItem.getId());
   }
 
   @Override

@@ -85,8 +85,8 @@ public class LayersViewModel extends BaseViewModel2 implements StoreListener {
   /**
    * Only these saved-places event codes republish favorites; other codes are ignored.
    */
-  private void onSavedPlacesEvent(int i) {
-    if (i == 16 || i == 4 || i == 15 || i == 5) {
+  private void onSavedPlacesEvent(int eventType) {
+    if (eventType == 16 || eventType == 4 || eventType == 15 || eventType == 5) {
       publishFavorites();
     }
   }
@@ -171,21 +171,21 @@ public class LayersViewModel extends BaseViewModel2 implements StoreListener {
     return arrayList;
   }
 
-  private void onLayerStateChanged(int i) {
+  private void onLayerStateChanged(int eventType) {
     // Set on every layer-store event, before the event code is examined.
     this.loading
         .postValue(Boolean.valueOf(layersRepository.isMapLoaded()));
 
     Map layerVisibilityMap = this.layersRepository.getLayerVisibilityMap();
-    if (i != 3) {
-      if (i != 4) {
-        if (i != 5) {
+    if (eventType != 3) {
+      if (eventType != 4) {
+        if (eventType != 5) {
           // Code 6 publishes every entry of the visibility map, while code 5 publishes only the
           // ids from getLayerIds. Both then republish the items.
-          if (i == 6) {
+          if (eventType == 6) {
             ArrayList arrayList = new ArrayList();
-            for (String str : (Set<String>) layerVisibilityMap.keySet()) {
-              arrayList.add(new Pair(str, (Boolean) layerVisibilityMap.get(str)));
+            for (String layerId : (Set<String>) layerVisibilityMap.keySet()) {
+              arrayList.add(new Pair(layerId, (Boolean) layerVisibilityMap.get(layerId)));
             }
             this.layerVisibility.setValue(arrayList);
             publishLayers();
@@ -194,8 +194,8 @@ public class LayersViewModel extends BaseViewModel2 implements StoreListener {
           return;
         }
         ArrayList arrayList2 = new ArrayList();
-        for (String str2 : this.layersRepository.getLayerIds()) {
-          arrayList2.add(new Pair(str2, (Boolean) layerVisibilityMap.get(str2)));
+        for (String layerId : this.layersRepository.getLayerIds()) {
+          arrayList2.add(new Pair(layerId, (Boolean) layerVisibilityMap.get(layerId)));
         }
         this.layerVisibility.setValue(arrayList2);
         publishLayers();
@@ -309,9 +309,9 @@ public class LayersViewModel extends BaseViewModel2 implements StoreListener {
   /**
    * Arguments are latitude, then longitude.
    */
-  void moveCameraTo(double d, double d2) {
+  void moveCameraTo(double latitude, double longitude) {
     if (isPreviewState()) {
-      this.cameraController.selectPoint(new LatLngEntity(d, d2), Boolean.TRUE);
+      this.cameraController.selectPoint(new LatLngEntity(latitude, longitude), Boolean.TRUE);
     }
   }
 

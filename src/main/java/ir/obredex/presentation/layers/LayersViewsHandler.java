@@ -120,12 +120,12 @@ public class LayersViewsHandler {
         float halfSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.0f, this.activity.getResources().getDisplayMetrics());
         RectF rectF = new RectF();
         PointF screenLocation = this.mapboxMap.getProjection().toScreenLocation(latLng);
-        float f = screenLocation.x;
-        rectF.left = f - halfSize;
-        float f2 = screenLocation.y;
-        rectF.top = f2 - halfSize;
-        rectF.right = f + halfSize;
-        rectF.bottom = f2 + halfSize;
+        float screenX = screenLocation.x;
+        rectF.left = screenX - halfSize;
+        float screenY = screenLocation.y;
+        rectF.top = screenY - halfSize;
+        rectF.right = screenX + halfSize;
+        rectF.bottom = screenY + halfSize;
         String[] strArr = MapLayerUtils.getLayerIdsWithPrefix(this.mapboxMap, "favorites-v2-layer").toArray(new String[0]);
         // Returning false leaves the tap to other map click listeners; true consumes it.
         if (strArr.length == 0) {
@@ -137,22 +137,22 @@ public class LayersViewsHandler {
         }
         // Only the first rendered feature is used.
         Feature feature = queryRenderedFeatures.get(0);
-        double d = 0.0d;
-        double d2 = 0.0d;
+        double longitude = 0.0d;
+        double latitude = 0.0d;
         if ((feature.geometry() instanceof Point)) {
             Point point = (Point) feature.geometry();
             try {
                 // GeoJSON stores longitude first, then latitude.
-                d2 = point.coordinates().get(1).doubleValue();
-                d = point.coordinates().get(0).doubleValue();
+                latitude = point.coordinates().get(1).doubleValue();
+                longitude = point.coordinates().get(0).doubleValue();
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
         }
         // If no point coordinates were read, the tapped location is used instead.
-        if (d2 == 0.0d && d == 0.0d) {
-            d2 = latLng.getLatitude();
-            d = latLng.getLongitude();
+        if (latitude == 0.0d && longitude == 0.0d) {
+            latitude = latLng.getLatitude();
+            longitude = latLng.getLongitude();
         }
         // Kind 0 shows a location, 1 a POI, and 2 or 3 a place. updateFavorites stores each saved
         // place's location type under this key.
@@ -160,19 +160,19 @@ public class LayersViewsHandler {
         if (asInt != 0) {
             if (asInt != 1) {
                 if (asInt == 2 || asInt == 3) {
-                    navigator.showMapPlace(null, SourceProvider.Map, new LatLngEntity(d2, d));
+                    navigator.showMapPlace(null, SourceProvider.Map, new LatLngEntity(latitude, longitude));
                 }
             } else {
-                navigator.showMapPoi(null, SourceProvider.Map, new LatLngEntity(d2, d));
+                navigator.showMapPoi(null, SourceProvider.Map, new LatLngEntity(latitude, longitude));
             }
         } else {
-            navigator.showMapLocation(null, SourceProvider.Map, new LatLngEntity(d2, d));
+            navigator.showMapLocation(null, SourceProvider.Map, new LatLngEntity(latitude, longitude));
         }
         // Kind 3 goes to the feature handler; every other kind moves the camera.
         if (asInt == 3) {
-            this.featureHandler.onMapFeatureClicked(feature, new LatLng(d2, d));
+            this.featureHandler.onMapFeatureClicked(feature, new LatLng(latitude, longitude));
         } else {
-            viewModel.moveCameraTo(d2, d);
+            viewModel.moveCameraTo(latitude, longitude);
         }
 
         return true;
@@ -232,9 +232,9 @@ public class LayersViewsHandler {
         return this.hiddenLayerIds.contains(layer.getId());
     }
 
-    private boolean isSkippedLayer(String str) {
-        for (String str2 : this.skipLayerPrefixes) {
-            if (str.startsWith(str2)) {
+    private boolean isSkippedLayer(String layerId) {
+        for (String prefix : this.skipLayerPrefixes) {
+            if (layerId.startsWith(prefix)) {
                 return true;
             }
         }
