@@ -91,9 +91,9 @@ public class RoutingRepositoryImpl implements RouteRepository {
      * Connectivity is read when the response arrives, not when the request was made, so a network
      * change mid-request is logged under the new state.
      */
-    private void recordResponseTime(long j) {
+    private void recordResponseTime(long responseTime) {
         ConnectivityStateEntity connectivityState = connectivityProvider.getConnectivityState();
-        connectivityLogger.logResponseTime(j, connectivityState.isFastConnection(), ConnectivityStateEntity.getNetworkTypeValue(connectivityState.getNetworkType()));
+        connectivityLogger.logResponseTime(responseTime, connectivityState.isFastConnection(), ConnectivityStateEntity.getNetworkTypeValue(connectivityState.getNetworkType()));
     }
     private PointNavigationDetailEntity toPointNavigationDetail(NavigationInfoEntity navigationInfoEntity) {
         // "point" is the fixed type tag handed to the mapper for every result from this path.
@@ -129,11 +129,11 @@ public class RoutingRepositoryImpl implements RouteRepository {
         return directionsResponse;
     }
     /**
-     * j is the start time captured in getRoute. For example, a call at 1000 ms with the response
+     * startTime is captured in getRoute. For example, a call at 1000 ms with the response
      * at 1450 ms logs 450 ms.
      */
-    private void handleRouteResponse(long j, DirectionsResponse directionsResponse) {
-        recordResponseTime(System.currentTimeMillis() - j);
+    private void handleRouteResponse(long startTime, DirectionsResponse directionsResponse) {
+        recordResponseTime(System.currentTimeMillis() - startTime);
         if (Boolean.TRUE.equals(directionsResponse.isTaxiAvailable())) {
             connectivityLogger.logTaxiAvailable();
         }

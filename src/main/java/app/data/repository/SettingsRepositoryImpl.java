@@ -94,19 +94,19 @@ public class SettingsRepositoryImpl implements SettingsRepository {
    /**
     * Throws when there is no valid session, before any key is recorded as pending.
     */
-   private void addPendingKeys(List list) {
+   private void addPendingKeys(List keys) {
       if (!authStore.isSessionValid()) {
          throw new IllegalStateException("user is not logged in");
       }
-      userSettingsApi.addPendingKeys(list);
+      userSettingsApi.addPendingKeys(keys);
    }
    /**
-    * With z true, the number of keys is pushed as a string: three keys push "3". Otherwise the
+    * With sendToServer true, the key count is pushed as a string: three keys push "3". Otherwise the
     * sync is attempted right away.
     */
-   private void onSettingsSaved(boolean z, List list) {
-      if (z) {
-         settingsSubject.onNext(String.valueOf(list.size()));
+   private void onSettingsSaved(boolean sendToServer, List keys) {
+      if (sendToServer) {
+         settingsSubject.onNext(String.valueOf(keys.size()));
       } else {
          logoutIfNeeded();
       }
