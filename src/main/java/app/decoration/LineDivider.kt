@@ -25,7 +25,7 @@ class LineDivider(context: Context, color: Int = getThemeColor(context, R.attr.b
         val childCount = parent.childCount
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
-            // No line is drawn for a child whose f0 result is 0. Every other child gets a line
+            // No line is drawn for the child at adapter position 0. Every other child gets a line
             // along its top edge.
             if (parent.getChildAdapterPosition(child) != 0) {
                 c.drawLine(child.left.toFloat(), child.top.toFloat(), child.right.toFloat(), child.top.toFloat(), paint)

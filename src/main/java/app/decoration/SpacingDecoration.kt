@@ -18,7 +18,7 @@ class SpacingDecoration @JvmOverloads constructor(
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        // When f0 returns 0, spacing goes on the right side if horizontal, otherwise on top.
+        // At adapter position 0, spacing goes on the right side if horizontal, otherwise on top.
         if (parent.getChildAdapterPosition(view) == 0) {
             if (horizontal) {
                 outRect.right = toPixels(spacing)
@@ -27,7 +27,7 @@ class SpacingDecoration @JvmOverloads constructor(
             }
         }
 
-        // When f0 equals the last index, endSpacing goes on the left or bottom. A single item gets
+        // At the last adapter position, endSpacing goes on the left or bottom. A single item gets
         // both offsets. This throws if no adapter is set.
         if (parent.getChildAdapterPosition(view) == parent.adapter!!.getItemCount() - 1) {
             if (horizontal) {

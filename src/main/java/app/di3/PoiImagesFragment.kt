@@ -103,7 +103,7 @@ class PoiImagesFragment : BaseFragment2() {
 
     // Adapter positions run opposite to the view model's index
     private fun computeCurrentPosition(): Int {
-        // A negative d2() yields -1. Otherwise, with 5 items and d2() of 1, the index is 5 - 1 - 1
+        // A negative first position yields -1. Otherwise, with 5 items and position 1, it is 5 - 1 - 1
         // = 3.
         return if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() < 0) {
             -1
