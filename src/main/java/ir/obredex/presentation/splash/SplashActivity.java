@@ -113,8 +113,8 @@ public class SplashActivity extends BaseActivity implements HasAndroidInjector {
      * Keeps the original bottom padding i and adds the system-bar inset. For example, 16 px
      * padding plus a 48 px bar gives 64 px. The same insets are returned, so they are passed on.
      */
-    private static WindowInsets applyBottomInset(int i, View view, WindowInsets windowInsets) {
-        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), i + windowInsets.getInsets(WindowInsets.Type.systemBars()).bottom);
+    private static WindowInsets applyBottomInset(int initialPaddingBottom, View view, WindowInsets windowInsets) {
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), initialPaddingBottom + windowInsets.getInsets(WindowInsets.Type.systemBars()).bottom);
         return windowInsets;
     }
 
@@ -175,9 +175,9 @@ public class SplashActivity extends BaseActivity implements HasAndroidInjector {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             // Read once, before any insets arrive, so repeated inset passes add to the layout
             // padding rather than to an already padded value.
-            int d = tvVersion.getPaddingBottom();
+            int initialPaddingBottom = tvVersion.getPaddingBottom();
             tvVersion.setOnApplyWindowInsetsListener((view,
-                                                      windowInsets) -> applyBottomInset(d, view,
+                                                      windowInsets) -> applyBottomInset(initialPaddingBottom, view,
                     windowInsets));
         }
     }

@@ -391,11 +391,11 @@ public class SplashViewModel extends BaseViewModel implements StoreListener {
 
     @Override // app.core.StoreListener
     public void onStoreChanged(StoreChangeEvent event) {
-        int i = event.getStoreId();
+        int storeId = event.getStoreId();
         // Only two event types are handled. The second one posts the toast only when its value
         // matches. All other events are ignored.
-        if (i != 2100) {
-            if (i == 7800 && event.getType() == 8) {
+        if (storeId != 2100) {
+            if (storeId == 7800 && event.getType() == 8) {
                 toastLiveData.postValue(context.getString(R.string.no_internet_connection_error));
             }
         } else {
