@@ -487,10 +487,10 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
         startNavigation(directionsRoute);
     }
 
-    private void setStopMessage(String s) {
+    private void setStopMessage(String message) {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             setProgressVisible(false);
-            dialogMessageText.setText(s);
+            dialogMessageText.setText(message);
             dialogTitleText.setText(getResources().getString(R.string.dialog_title_ready));
         }
     }
@@ -920,11 +920,11 @@ public class NavigationActivity extends BaseActivity implements NavigationCallba
         }
 
         @Override
-        public void onTick(long l) {
-            // The bar's maximum is STOP_TIMEOUT, set in initDialogViews, and l is the milliseconds
+        public void onTick(long millisUntilFinished) {
+            // The bar's maximum is STOP_TIMEOUT, set in initDialogViews, and millisUntilFinished is the time
             // still left, so this is the time elapsed. For example, 4000 ms left gives 7000 - 4000
             // = 3000.
-            getStatusProgressBar(NavigationActivity.this).setProgress(STOP_TIMEOUT - (int) l);
+            getStatusProgressBar(NavigationActivity.this).setProgress(STOP_TIMEOUT - (int) millisUntilFinished);
         }
 
         @Override

@@ -396,16 +396,16 @@ public class NavigationSettingsViewModel extends BaseViewModel implements StoreL
     }
 
     CameraPosition buildCameraPosition() {
-        LatLngZoomEntity d = DefaultLocation.DEFAULT_LOCATION;
+        LatLngZoomEntity defaultLocation = DefaultLocation.DEFAULT_LOCATION;
         Location location = accessors.getLocationStore().getLastLocation();
         // Without a last known location, falls back to the default location. Zoom always comes
         // from the default, and tilt and bearing are reset to 0.
-        double lat = location != null ? location.getLatitude() : d.getLat();
-        double lng = location != null ? location.getLongitude() : d.getLng();
-        double z = d.getZoom();
+        double lat = location != null ? location.getLatitude() : defaultLocation.getLat();
+        double lng = location != null ? location.getLongitude() : defaultLocation.getLng();
+        double zoom = defaultLocation.getZoom();
         return new CameraPosition.Builder()
                 .target(new LatLng(lat, lng))
-                .zoom(z)
+                .zoom(zoom)
                 .tilt(0)
                 .bearing(0)
                 .build();
