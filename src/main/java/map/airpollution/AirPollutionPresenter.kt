@@ -85,9 +85,9 @@ class AirPollutionPresenter(dispatcher: StoreDispatcher, private val repository:
      * Squared distance in degrees, used only to rank nodes, so no square root is needed. For
      * example, differences of 0.003 and 0.004 give 0.000025.
      */
-    private fun getSquaredDistance(a: Double, b: Double, c: Double, d: Double): Double {
-        val latDistance = a - b
-        val lonDistance = c - d
+    private fun getSquaredDistance(lat1: Double, lat2: Double, lon1: Double, lon2: Double): Double {
+        val latDistance = lat1 - lat2
+        val lonDistance = lon1 - lon2
         return latDistance * latDistance + lonDistance * lonDistance
     }
 
