@@ -61,16 +61,16 @@ public class SimpleRouteSerializer implements RouteSerializer {
     }
 
     /**
-     * Walks backwards from step i to find the step where a questionary belongs. _distance is how
+     * Walks backwards from stepIndex to find the step where a questionary belongs. _distance is how
      * far the already-passed steps reach before the questionary point. The target is the metadata
      * distance. Example: target 300, _distance 120, step distance 250 gives 370 >= 300, so the
      * questionary is attached here with offset 180. Each step map must hold a Double "distance"
-     * and a mutable "questionaries" list. A negative i attaches nothing.
+     * and a mutable "questionaries" list. A negative stepIndex attaches nothing.
      */
-    private static void appendToLastStepQuestionaries(List<Map<String, Object>> steps, int i, Questionary questionary, double _distance) {
-        if (i < 0)
+    private static void appendToLastStepQuestionaries(List<Map<String, Object>> steps, int stepIndex, Questionary questionary, double _distance) {
+        if (stepIndex < 0)
             return;
-        Map<String, Object> step = steps.get(i);
+        Map<String, Object> step = steps.get(stepIndex);
         double distance = (double) step.get("distance");
         List<Map<String, Object>> questionaries = (List<Map<String, Object>>) step.get("questionaries");
 
@@ -79,13 +79,13 @@ public class SimpleRouteSerializer implements RouteSerializer {
                     questionary,
                     questionary.getMetadata().getDistance().intValue() - _distance
             ));
-        } else if (i == 0) {
+        } else if (stepIndex == 0) {
             questionaries.add(QuestionaryGenerator.toJSON(
                     questionary,
                     _distance
             ));
         } else {
-            appendToLastStepQuestionaries(steps, i - 1, questionary, distance + _distance);
+            appendToLastStepQuestionaries(steps, stepIndex - 1, questionary, distance + _distance);
         }
 
     }
