@@ -12,10 +12,10 @@ class ItemAdapter : RecyclerView.Adapter<BoundViewHolder<ListItem>>() {
     private val holderFactories: MutableMap<Int, (ViewGroup) -> BoundViewHolder<ListItem>> = mutableMapOf()
     private var clickListener:(()->Unit)? = null
 
-    private fun removeAt(i: Int) {
-        val ptAbsItem = items[i]
+    private fun removeAt(position: Int) {
+        val ptAbsItem = items[position]
         ptAbsItem.select()
-        notifyItemChanged(i)
+        notifyItemChanged(position)
     }
     fun deselectItem(item: ListItem){
         val index = items.indexOf(item)
@@ -35,16 +35,16 @@ class ItemAdapter : RecyclerView.Adapter<BoundViewHolder<ListItem>>() {
         items.filter { it !=item }.filter { it.spanSize==item.spanSize }.filter { it.isSelected }.filter { !it.isExpandable }.forEach(::deselectItem)
     }
 
-    fun getItem(i: Int): ListItem {
-        return items[i]
+    fun getItem(position: Int): ListItem {
+        return items[position]
     }
     fun hasSelectedItems():Boolean{
         return items.any { it.isSelected }
     }
 
-    override fun onBindViewHolder(holder: BoundViewHolder<ListItem>, i: Int) {
-        if (i < 0) return
-        holder.bind(items[i])
+    override fun onBindViewHolder(holder: BoundViewHolder<ListItem>, position: Int) {
+        if (position < 0) return
+        holder.bind(items[position])
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BoundViewHolder<ListItem> {
@@ -65,8 +65,8 @@ class ItemAdapter : RecyclerView.Adapter<BoundViewHolder<ListItem>>() {
 
     override fun getItemCount() = items.size
 
-    override fun getItemViewType(i: Int): Int {
-        val item = items[i]
+    override fun getItemViewType(position: Int): Int {
+        val item = items[position]
         val viewType = item.itemViewType
         holderFactories[viewType] = item.createViewHolderFactory()
         return viewType
