@@ -114,7 +114,7 @@ object RouteFormatter {
         if (meters > 1000) context.getString(R.string.distance_label_kilometer)
         else context.getString(R.string.distance_label_meter)
 
-    private fun getHourUnit(i: Int, context: Context) =
-        if (i > 0) context.getString(R.string.hour_and)
+    private fun getHourUnit(minutePart: Int, context: Context) =
+        if (minutePart > 0) context.getString(R.string.hour_and)
         else context.getString(R.string.hour)
 }
