@@ -257,9 +257,9 @@ class HistoryManager(
     }
 
     // A bundle item without a slug is kept only as its query text.
-    private fun checkSearchItem(r: SearchResultItem): Pair<Boolean, String> = when (r) {
-        is SearchBundleExactItem -> if (r.getBundleSlug().isEmpty()) false to r.getMainText() else true to ""
-        is SearchPoiBundleItem -> if (r.bundleSlug.isEmpty()) false to r.resultsTitle.orEmpty() else true to ""
+    private fun checkSearchItem(item: SearchResultItem): Pair<Boolean, String> = when (item) {
+        is SearchBundleExactItem -> if (item.getBundleSlug().isEmpty()) false to item.getMainText() else true to ""
+        is SearchPoiBundleItem -> if (item.bundleSlug.isEmpty()) false to item.resultsTitle.orEmpty() else true to ""
         else -> true to ""
     }
 
