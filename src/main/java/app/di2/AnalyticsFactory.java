@@ -11,7 +11,7 @@ import app.maps.ServiceUrls;
 import performance.PerformanceLogger;
 
 /**
- * Supplies PerformanceLogger from AppModule.provideEventsDatabase, which takes a Context,
+ * Supplies PerformanceLogger from AppModule.providePerformanceLogger, which takes a Context,
  * DeviceInfo, AppLifeCycleProvider, ServiceUrls and ClientIds.
  */
 public final class AnalyticsFactory implements dagger.internal.Factory<PerformanceLogger> {
@@ -45,13 +45,13 @@ public final class AnalyticsFactory implements dagger.internal.Factory<Performan
   }
 
   /**
-   * Static so it can be called with ready values. The five inputs reach provideEventsDatabase in
+   * Static so it can be called with ready values. The five inputs reach providePerformanceLogger in
    * this order.
    */
   public static PerformanceLogger provideAnalytics(AppModule instance, Context context,
       DeviceInfo settings, AppLifeCycleProvider tracer, ServiceUrls api,
       ClientIds client) {
-    return Preconditions.checkNotNullFromProvides(instance.provideEventsDatabase(context, settings, tracer, api, client));
+    return Preconditions.checkNotNullFromProvides(instance.providePerformanceLogger(context, settings, tracer, api, client));
   }
 
   @Override

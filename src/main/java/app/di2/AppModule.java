@@ -99,72 +99,72 @@ public class AppModule {
         return SystemClock::elapsedRealtime;
     }
 
-    public AppLogger provideSchedulers() {
+    public AppLogger provideAppLogger() {
         return AppLogger.instance;
     }
 
-    public AppLogger.LogSink provideSchedulerFactory() {
+    public AppLogger.LogSink provideLogSink() {
         return new SentryLogger();
     }
 
-    public StoreDispatcher provideMainScheduler(AppLogger logger) {
+    public StoreDispatcher provideStoreDispatcher(AppLogger logger) {
         // Stores are reduced and listeners called on the main thread.
         return StoreDispatcher.getInstance(logger, new Handler(Looper.getMainLooper()));
     }
 
-    public DebugConfig provideLogger() {
+    public DebugConfig provideDebugConfig() {
         return new AppInfo();
     }
 
-    public NavigationConfigSource provideSettingsHelper() {
+    public NavigationConfigSource provideNavigationConfigSource() {
         return NavigationConfigProvider.INSTANCE;
     }
 
-    public PermissionHandler provideClock() {
+    public PermissionHandler providePermissionHandler() {
         return new DefaultPermissionHandler();
     }
 
-    public ClientIds provideDeviceInfo() {
+    public ClientIds provideClientIds() {
         return ClientIds.INSTANCE;
     }
 
-    public DispatcherProvider provideStorageHelper() {
+    public DispatcherProvider provideDispatcherProvider() {
         return new DefaultDispatcherProvider();
     }
 
-    public ScopeProvider provideRouteCache(DispatcherProvider dispatcher) {
+    public ScopeProvider provideScopeProvider(DispatcherProvider dispatcher) {
         return new DefaultScopeProvider(dispatcher);
     }
 
-    public DeviceInfo provideSessionStore(Context context) {
+    public DeviceInfo provideDeviceInfo(Context context) {
         return new DeviceInfoProvider(context);
     }
 
-    public ServiceUrls provideApiClient(MapRepresentationsPreferences representation) {
+    public ServiceUrls provideServiceUrls(MapRepresentationsPreferences representation) {
         return new ServiceUrlStore(representation);
     }
 
-    public AnalyticsVersionStore provideAppConfig(Context context) {
+    public AnalyticsVersionStore provideAnalyticsVersionStore(Context context) {
         return new AnalyticsVersionStore(context);
     }
 
-    public MetrixTracker provideLocalDataSource(Context context, DeviceInfo client) {
+    public MetrixTracker provideMetrixTracker(Context context, DeviceInfo client) {
         return new MetrixTracker(context, client);
     }
 
-    public AvailabilityProvider provideGeocoder(Context context) {
+    public AvailabilityProvider provideAvailabilityProvider(Context context) {
         return new LandscapeChecker(context);
     }
 
-    public SavedPlacesListener provideNetworkInfo(Context context) {
+    public SavedPlacesListener provideSavedPlacesListener(Context context) {
         return new SavedPlaceShortcutManager(context);
     }
 
-    public LocalizedText provideLocationProvider(Context context) {
+    public LocalizedText provideLocalizedText(Context context) {
         return new ResourceLocalizedText(context);
     }
 
-    public PtAnalyticsManager provideRetryPolicy(NavigationDataSource navigationDataSource) {
+    public PtAnalyticsManager providePtAnalyticsManager(NavigationDataSource navigationDataSource) {
         return new PtAnalyticsManager(navigationDataSource);
     }
 
@@ -210,7 +210,7 @@ public class AppModule {
      * The app's own event log, sent to the collector; the session id tags every event of this
      * process, and failures to store an event go to the app's logger.
      */
-    public EventLogger provideAnalyticsDatabase(Context context, DeviceInfo deviceInfo,
+    public EventLogger provideEventLogger(Context context, DeviceInfo deviceInfo,
             AppLifeCycleProvider appLifeCycleProvider, ServiceUrls url, ClientIds ids) {
         return new EventLogger(context, eventLoggerConfigs(url, deviceInfo, "events"), ids.getSessionId(), AppLogger.instance::logError,
                 appLifeCycleProvider);
@@ -219,7 +219,7 @@ public class AppModule {
     /**
      * Performance samples go through an event logger of their own, on a database of their own.
      */
-    public PerformanceLogger provideEventsDatabase(Context context, DeviceInfo settings,
+    public PerformanceLogger providePerformanceLogger(Context context, DeviceInfo settings,
             AppLifeCycleProvider tracer, ServiceUrls api, ClientIds client) {
         return new PerformanceLogger(new EventLogger(context, eventLoggerConfigs(api, settings, "performance_events"),
                 client.getSessionId(), AppLogger.instance::logError, tracer));
@@ -239,35 +239,35 @@ public class AppModule {
         return listener;
     }
 
-    public IntegerProvider bindAnalytics(SignalStrengthListener interactor) {
+    public IntegerProvider bindIntegerProvider(SignalStrengthListener interactor) {
         return interactor;
     }
 
-    public EventTracker bindSessionState(FirebaseAnalyticsTracker impl) {
+    public EventTracker bindEventTracker(FirebaseAnalyticsTracker impl) {
         return impl;
     }
 
-    public ScreenCallbacks bindConfig(AnalyticsTracker tracker) {
+    public ScreenCallbacks bindScreenCallbacks(AnalyticsTracker tracker) {
         return tracker;
     }
 
-    public NavigationAnalyticsLogger bindAppState(AnalyticsTracker impl) {
+    public NavigationAnalyticsLogger bindNavigationAnalyticsLogger(AnalyticsTracker impl) {
         return impl;
     }
 
-    public NavigationDataSource bindLocationSource(CompositeAnalyticsManager dependency) {
+    public NavigationDataSource bindNavigationDataSource(CompositeAnalyticsManager dependency) {
         return dependency;
     }
 
-    public AnalyticsManager bindUserRepository(NavigationAnalyticsTracker repository) {
+    public AnalyticsManager bindAnalyticsManager(NavigationAnalyticsTracker repository) {
         return repository;
     }
 
-    public NavigationPerformanceMonitor bindStorage(MonitoringSessionManager storage) {
+    public NavigationPerformanceMonitor bindNavigationPerformanceMonitor(MonitoringSessionManager storage) {
         return storage;
     }
 
-    public DynamicActionHandler bindJobScheduler(DefaultDynamicActionHandler impl) {
+    public DynamicActionHandler bindDynamicActionHandler(DefaultDynamicActionHandler impl) {
         return impl;
     }
 }

@@ -8,11 +8,11 @@ import app.mapui.DynamicActionHandler;
 
 public final class BindDynamicActionHandlerFactory {
   /**
-   * Static only. Returns the DefaultDynamicActionHandler via bindJobScheduler and rejects a null
+   * Static only. Returns the DefaultDynamicActionHandler via bindDynamicActionHandler and rejects a null
    * result.
    */
   public static DynamicActionHandler provide(AppModule instance,
       DefaultDynamicActionHandler impl) {
-    return Preconditions.checkNotNull(instance.bindJobScheduler(impl));
+    return Preconditions.checkNotNull(instance.bindDynamicActionHandler(impl));
   }
 }

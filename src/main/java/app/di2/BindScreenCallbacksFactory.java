@@ -7,7 +7,7 @@ import app.analytics.AnalyticsTracker;
 import app.core.ScreenCallbacks;
 
 /**
- * Supplies ScreenCallbacks from AppModule.bindConfig. It passes an AnalyticsTracker fetched from
+ * Supplies ScreenCallbacks from AppModule.bindScreenCallbacks. It passes an AnalyticsTracker fetched from
  * the provider on every get() call.
  */
 public final class BindScreenCallbacksFactory implements Factory<ScreenCallbacks> {
@@ -30,6 +30,6 @@ public final class BindScreenCallbacksFactory implements Factory<ScreenCallbacks
   }
 
   public static ScreenCallbacks provideInstance(AppModule module, AnalyticsTracker tracker) {
-    return Preconditions.checkNotNullFromProvides(module.bindConfig(tracker));
+    return Preconditions.checkNotNullFromProvides(module.bindScreenCallbacks(tracker));
   }
 }

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import app.util.AppLogger;
 
 /**
- * Supplies AppLogger from AppModule.provideSchedulers; it needs no other dependency.
+ * Supplies AppLogger from AppModule.provideAppLogger; it needs no other dependency.
  */
 public final class ExecutorFactory implements Factory<AppLogger> {
     private final AppModule module;
@@ -22,7 +22,7 @@ public final class ExecutorFactory implements Factory<AppLogger> {
      * A null from the module throws NullPointerException.
      */
     public static AppLogger provide(AppModule module) {
-        return Preconditions.checkNotNull(module.provideSchedulers());
+        return Preconditions.checkNotNull(module.provideAppLogger());
     }
 
     @Override

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import app.maps.ClientIds;
 
 /**
- * Supplies ClientIds from AppModule.provideDeviceInfo; it needs no other dependency.
+ * Supplies ClientIds from AppModule.provideClientIds; it needs no other dependency.
  */
 public final class HttpClientFactory implements Factory<ClientIds> {
     private final AppModule module;
@@ -22,7 +22,7 @@ public final class HttpClientFactory implements Factory<ClientIds> {
      * A null from the module throws NullPointerException.
      */
     public static ClientIds provide(AppModule module) {
-        return Preconditions.checkNotNull(module.provideDeviceInfo());
+        return Preconditions.checkNotNull(module.provideClientIds());
     }
 
     @Override

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import app.core.NavigationConfigSource;
 
 /**
- * Needs no providers: NavigationConfigSource comes solely from AppModule.provideSettingsHelper.
+ * Needs no providers: NavigationConfigSource comes solely from AppModule.provideNavigationConfigSource.
  */
 public final class LocalStoreFactory implements dagger.internal.Factory<NavigationConfigSource> {
   private final AppModule module;
@@ -19,7 +19,7 @@ public final class LocalStoreFactory implements dagger.internal.Factory<Navigati
   }
 
   public static NavigationConfigSource provideLocalStore(AppModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.provideSettingsHelper());
+    return Preconditions.checkNotNullFromProvides(instance.provideNavigationConfigSource());
   }
 
   @Override

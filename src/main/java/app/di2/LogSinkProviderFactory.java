@@ -24,6 +24,6 @@ public final class LogSinkProviderFactory implements dagger.internal.Factory<Log
   }
 
   public static LogSink provideLogSink(AppModule component) {
-    return Preconditions.checkNotNullFromProvides(component.provideSchedulerFactory());
+    return Preconditions.checkNotNullFromProvides(component.provideLogSink());
   }
 }

@@ -28,6 +28,6 @@ public final class PermissionHandlerProviderFactory implements dagger.internal.F
   }
 
   public static PermissionHandler providePermissionHandler(AppModule component) {
-    return Preconditions.checkNotNullFromProvides(component.provideClock());
+    return Preconditions.checkNotNullFromProvides(component.providePermissionHandler());
   }
 }

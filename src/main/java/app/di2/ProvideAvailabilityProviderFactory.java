@@ -7,7 +7,7 @@ import android.content.Context;
 import app.mapui.AvailabilityProvider;
 
 /**
- * Supplies AvailabilityProvider from the module's provideGeocoder, which takes a Context.
+ * Supplies AvailabilityProvider from the module's provideAvailabilityProvider, which takes a Context.
  */
 public final class ProvideAvailabilityProviderFactory implements Factory<AvailabilityProvider> {
   private final AppModule module;
@@ -35,6 +35,6 @@ public final class ProvideAvailabilityProviderFactory implements Factory<Availab
    * A null result throws NullPointerException.
    */
   public static AvailabilityProvider provide(AppModule instance, Context context) {
-    return Preconditions.checkNotNullFromProvides(instance.provideGeocoder(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideAvailabilityProvider(context));
   }
 }

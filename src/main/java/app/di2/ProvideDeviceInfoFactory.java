@@ -9,7 +9,7 @@ import android.content.Context;
 import app.analytics.DeviceInfo;
 
 /**
- * Supplies DeviceInfo by passing the Context to module.provideSessionStore, with one module call
+ * Supplies DeviceInfo by passing the Context to module.provideDeviceInfo, with one module call
  * per get().
  */
 public final class ProvideDeviceInfoFactory implements Factory<DeviceInfo> {
@@ -35,6 +35,6 @@ public final class ProvideDeviceInfoFactory implements Factory<DeviceInfo> {
    * checkNotNull rejects a null from the module.
    */
   public static DeviceInfo provide(AppModule module, Context context) {
-    return Preconditions.checkNotNull(module.provideSessionStore(context));
+    return Preconditions.checkNotNull(module.provideDeviceInfo(context));
   }
 }

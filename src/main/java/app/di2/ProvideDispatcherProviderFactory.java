@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import app.dispatch.DispatcherProvider;
 
 /**
- * Has no provider dependencies; each get() calls module.provideStorageHelper again.
+ * Has no provider dependencies; each get() calls module.provideDispatcherProvider again.
  */
 public final class ProvideDispatcherProviderFactory implements Factory<DispatcherProvider> {
   private final AppModule module;
@@ -28,6 +28,6 @@ public final class ProvideDispatcherProviderFactory implements Factory<Dispatche
    * checkNotNull rejects a null from the module.
    */
   public static DispatcherProvider provide(AppModule module) {
-    return Preconditions.checkNotNull(module.provideStorageHelper());
+    return Preconditions.checkNotNull(module.provideDispatcherProvider());
   }
 }

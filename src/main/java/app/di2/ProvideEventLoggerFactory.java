@@ -13,7 +13,7 @@ import app.maps.ClientIds;
 import app.maps.ServiceUrls;
 
 /**
- * Assembles an EventLogger from five dependencies via module.provideAnalyticsDatabase. Every get()
+ * Assembles an EventLogger from five dependencies via module.provideEventLogger. Every get()
  * resolves all five providers and calls the module again.
  */
 public final class ProvideEventLoggerFactory implements Factory<EventLogger> {
@@ -55,11 +55,11 @@ public final class ProvideEventLoggerFactory implements Factory<EventLogger> {
   }
 
   /**
-   * The argument order must match provideAnalyticsDatabase. checkNotNull rejects a null return.
+   * The argument order must match provideEventLogger. checkNotNull rejects a null return.
    */
   public static EventLogger provide(AppModule module, Context context,
       DeviceInfo deviceInfo, AppLifeCycleProvider appLifeCycleProvider,
       ServiceUrls url, ClientIds ids) {
-    return Preconditions.checkNotNull(module.provideAnalyticsDatabase(context, deviceInfo, appLifeCycleProvider, url, ids));
+    return Preconditions.checkNotNull(module.provideEventLogger(context, deviceInfo, appLifeCycleProvider, url, ids));
   }
 }

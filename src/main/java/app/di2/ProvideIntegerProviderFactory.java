@@ -7,7 +7,7 @@ import app.assets.IntegerProvider;
 import app.maps.SignalStrengthListener;
 
 /**
- * Supplies IntegerProvider from the module's bindAnalytics, which takes a SignalStrengthListener.
+ * Supplies IntegerProvider from the module's bindIntegerProvider, which takes a SignalStrengthListener.
  */
 public final class ProvideIntegerProviderFactory implements Factory<IntegerProvider> {
   private final AppModule module;
@@ -36,6 +36,6 @@ public final class ProvideIntegerProviderFactory implements Factory<IntegerProvi
    * A null result from the module throws NullPointerException.
    */
   public static IntegerProvider provide(AppModule instance, SignalStrengthListener interactor) {
-    return Preconditions.checkNotNullFromProvides(instance.bindAnalytics(interactor));
+    return Preconditions.checkNotNullFromProvides(instance.bindIntegerProvider(interactor));
   }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Binds EventTracker through AppModule.bindSessionState, using the FirebaseAnalyticsTracker from
+ * Binds EventTracker through AppModule.bindEventTracker, using the FirebaseAnalyticsTracker from
  * its provider.
  */
 public final class ProvideLocationDataFactory implements Factory<EventTracker> {
@@ -33,6 +33,6 @@ public final class ProvideLocationDataFactory implements Factory<EventTracker> {
   }
 
   public static EventTracker provideLocationData(AppModule module, FirebaseAnalyticsTracker impl) {
-    return Preconditions.checkNotNullFromProvides(module.bindSessionState(impl));
+    return Preconditions.checkNotNullFromProvides(module.bindEventTracker(impl));
   }
 }

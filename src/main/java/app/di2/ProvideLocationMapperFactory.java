@@ -5,7 +5,7 @@ import app.core.DebugConfig;
 import dagger.internal.Factory;
 
 /**
- * Has no dependency but the module. Every get() calls AppModule.provideLogger again, with no
+ * Has no dependency but the module. Every get() calls AppModule.provideDebugConfig again, with no
  * instance kept here.
  */
 public final class ProvideLocationMapperFactory implements Factory<DebugConfig> {
@@ -25,6 +25,6 @@ public final class ProvideLocationMapperFactory implements Factory<DebugConfig> 
   }
 
   public static DebugConfig provideLocationMapper(AppModule module) {
-    return Preconditions.checkNotNullFromProvides(module.provideLogger());
+    return Preconditions.checkNotNullFromProvides(module.provideDebugConfig());
   }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies AnalyticsVersionStore from AppModule.provideAppConfig, which needs only a Context.
+ * Supplies AnalyticsVersionStore from AppModule.provideAnalyticsVersionStore, which needs only a Context.
  */
 public final class ProvideLocationRepositoryFactory implements Factory<AnalyticsVersionStore> {
   private final AppModule module;
@@ -32,6 +32,6 @@ public final class ProvideLocationRepositoryFactory implements Factory<Analytics
   }
 
   public static AnalyticsVersionStore provideLocationRepository(AppModule module, Context context) {
-    return Preconditions.checkNotNullFromProvides(module.provideAppConfig(context));
+    return Preconditions.checkNotNullFromProvides(module.provideAnalyticsVersionStore(context));
   }
 }

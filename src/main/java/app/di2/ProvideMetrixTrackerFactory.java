@@ -8,7 +8,7 @@ import app.analytics.DeviceInfo;
 import app.analytics.MetrixTracker;
 
 /**
- * Supplies MetrixTracker from AppModule.provideLocalDataSource, which takes a Context and a
+ * Supplies MetrixTracker from AppModule.provideMetrixTracker, which takes a Context and a
  * DeviceInfo.
  */
 public final class ProvideMetrixTrackerFactory implements dagger.internal.Factory<MetrixTracker> {
@@ -36,7 +36,7 @@ public final class ProvideMetrixTrackerFactory implements dagger.internal.Factor
    */
   public static MetrixTracker provideConfig(AppModule instance, Context context,
       DeviceInfo client) {
-    return Preconditions.checkNotNullFromProvides(instance.provideLocalDataSource(context, client));
+    return Preconditions.checkNotNullFromProvides(instance.provideMetrixTracker(context, client));
   }
 
   @Override

@@ -7,7 +7,7 @@ import app.core.NavigationDataSource;
 import belvilin.PtAnalyticsManager;
 
 /**
- * Supplies PtAnalyticsManager from the module's provideRetryPolicy, which takes the current
+ * Supplies PtAnalyticsManager from the module's providePtAnalyticsManager, which takes the current
  * NavigationDataSource.
  */
 public final class ProvidePtAnalyticsManagerFactory implements Factory<PtAnalyticsManager> {
@@ -40,6 +40,6 @@ public final class ProvidePtAnalyticsManagerFactory implements Factory<PtAnalyti
    */
   public static PtAnalyticsManager provide(AppModule instance,
       NavigationDataSource navigationDataSource) {
-    return Preconditions.checkNotNullFromProvides(instance.provideRetryPolicy(navigationDataSource));
+    return Preconditions.checkNotNullFromProvides(instance.providePtAnalyticsManager(navigationDataSource));
   }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Binds NavigationAnalyticsLogger through AppModule.bindAppState, using the AnalyticsTracker from
+ * Binds NavigationAnalyticsLogger through AppModule.bindNavigationAnalyticsLogger, using the AnalyticsTracker from
  * its provider.
  */
 public final class ProvideRouteMapperFactory implements Factory<NavigationAnalyticsLogger> {
@@ -33,6 +33,6 @@ public final class ProvideRouteMapperFactory implements Factory<NavigationAnalyt
 
   public static NavigationAnalyticsLogger provideRouteMapper(AppModule module,
       AnalyticsTracker impl) {
-    return Preconditions.checkNotNullFromProvides(module.bindAppState(impl));
+    return Preconditions.checkNotNullFromProvides(module.bindNavigationAnalyticsLogger(impl));
   }
 }

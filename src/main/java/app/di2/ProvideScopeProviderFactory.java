@@ -7,7 +7,7 @@ import app.dispatch.DispatcherProvider;
 import app.dispatch.ScopeProvider;
 
 /**
- * Supplies ScopeProvider from the module's provideRouteCache, which takes a DispatcherProvider.
+ * Supplies ScopeProvider from the module's provideScopeProvider, which takes a DispatcherProvider.
  */
 public final class ProvideScopeProviderFactory implements Factory<ScopeProvider> {
   private final AppModule module;
@@ -36,6 +36,6 @@ public final class ProvideScopeProviderFactory implements Factory<ScopeProvider>
    * A null result from the module throws NullPointerException.
    */
   public static ScopeProvider provide(AppModule instance, DispatcherProvider dispatcher) {
-    return Preconditions.checkNotNullFromProvides(instance.provideRouteCache(dispatcher));
+    return Preconditions.checkNotNullFromProvides(instance.provideScopeProvider(dispatcher));
   }
 }

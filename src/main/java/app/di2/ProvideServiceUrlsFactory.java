@@ -8,7 +8,7 @@ import app.preferences.MapRepresentationsPreferences;
 
 /**
  * Supplies ServiceUrls, the type the API factories in this package take as apiClient. The module's
- * provideApiClient builds it from map representation preferences.
+ * provideServiceUrls builds it from map representation preferences.
  */
 public final class ProvideServiceUrlsFactory implements Factory<ServiceUrls> {
   private final AppModule module;
@@ -39,6 +39,6 @@ public final class ProvideServiceUrlsFactory implements Factory<ServiceUrls> {
    */
   public static ServiceUrls provide(AppModule instance,
       MapRepresentationsPreferences representation) {
-    return Preconditions.checkNotNullFromProvides(instance.provideApiClient(representation));
+    return Preconditions.checkNotNullFromProvides(instance.provideServiceUrls(representation));
   }
 }

@@ -33,6 +33,6 @@ public final class SavedPlacesListenerProviderFactory implements dagger.internal
   }
 
   public static SavedPlacesListener provideSavedPlacesListener(AppModule module, Context context) {
-    return Preconditions.checkNotNullFromProvides(module.provideNetworkInfo(context));
+    return Preconditions.checkNotNullFromProvides(module.provideSavedPlacesListener(context));
   }
 }

@@ -9,7 +9,7 @@ import android.content.Context;
 import app.mapui.LocalizedText;
 
 /**
- * Dagger factory for LocalizedText, which AppModule.provideLocationProvider builds from a Context
+ * Dagger factory for LocalizedText, which AppModule.provideLocalizedText builds from a Context
  * fetched on each get(). Nothing is kept here.
  */
 public final class SdkProvider implements Factory<LocalizedText> {
@@ -27,7 +27,7 @@ public final class SdkProvider implements Factory<LocalizedText> {
   }
 
   public static LocalizedText provide(AppModule module, Context context) {
-    return Preconditions.checkNotNullFromProvides(module.provideLocationProvider(context));
+    return Preconditions.checkNotNullFromProvides(module.provideLocalizedText(context));
   }
 
   @Override

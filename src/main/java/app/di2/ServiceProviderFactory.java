@@ -8,7 +8,7 @@ import app.core.NavigationDataSource;
 
 /**
  * Supplies NavigationDataSource by passing a CompositeAnalyticsManager to
- * AppModule.bindLocationSource.
+ * AppModule.bindNavigationDataSource.
  */
 public final class ServiceProviderFactory implements Factory<NavigationDataSource> {
   private final AppModule module;
@@ -36,6 +36,6 @@ public final class ServiceProviderFactory implements Factory<NavigationDataSourc
 
   public static NavigationDataSource provide(AppModule instance,
       CompositeAnalyticsManager dependency) {
-    return Preconditions.checkNotNullFromProvides(instance.bindLocationSource(dependency));
+    return Preconditions.checkNotNullFromProvides(instance.bindNavigationDataSource(dependency));
   }
 }

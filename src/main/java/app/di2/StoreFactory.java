@@ -7,7 +7,7 @@ import app.core.AnalyticsManager;
 
 /**
  * Supplies AnalyticsManager from the NavigationAnalyticsTracker in provider, through
- * AppModule.bindUserRepository.
+ * AppModule.bindAnalyticsManager.
  */
 public final class StoreFactory implements dagger.internal.Factory<AnalyticsManager> {
   private final AppModule module;
@@ -26,7 +26,7 @@ public final class StoreFactory implements dagger.internal.Factory<AnalyticsMana
 
   public static AnalyticsManager provideStore(AppModule instance,
       NavigationAnalyticsTracker repository) {
-    return Preconditions.checkNotNullFromProvides(instance.bindUserRepository(repository));
+    return Preconditions.checkNotNullFromProvides(instance.bindAnalyticsManager(repository));
   }
 
   @Override

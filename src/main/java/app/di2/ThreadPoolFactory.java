@@ -7,7 +7,7 @@ import app.core.StoreDispatcher;
 import app.util.AppLogger;
 
 /**
- * Supplies StoreDispatcher through AppModule.provideMainScheduler, which takes an AppLogger.
+ * Supplies StoreDispatcher through AppModule.provideStoreDispatcher, which takes an AppLogger.
  */
 public final class ThreadPoolFactory implements Factory<StoreDispatcher> {
     private final AppModule module;
@@ -26,7 +26,7 @@ public final class ThreadPoolFactory implements Factory<StoreDispatcher> {
      * A null from the module throws NullPointerException here.
      */
     public static StoreDispatcher provide(AppModule module, AppLogger logger) {
-        return Preconditions.checkNotNull(module.provideMainScheduler(logger));
+        return Preconditions.checkNotNull(module.provideStoreDispatcher(logger));
     }
 
     @Override

@@ -6,7 +6,7 @@ import app.analytics.MonitoringSessionManager;
 import app.core.NavigationPerformanceMonitor;
 
 /**
- * Supplies NavigationPerformanceMonitor from AppModule.bindStorage, given the AnalyticsSettings in
+ * Supplies NavigationPerformanceMonitor from AppModule.bindNavigationPerformanceMonitor, given the AnalyticsSettings in
  * provider.
  */
 public final class ViewModelFactory implements dagger.internal.Factory<NavigationPerformanceMonitor> {
@@ -26,7 +26,7 @@ public final class ViewModelFactory implements dagger.internal.Factory<Navigatio
 
   public static NavigationPerformanceMonitor provideViewModel(AppModule instance,
       MonitoringSessionManager storage) {
-    return Preconditions.checkNotNullFromProvides(instance.bindStorage(storage));
+    return Preconditions.checkNotNullFromProvides(instance.bindNavigationPerformanceMonitor(storage));
   }
 
   @Override

@@ -93,7 +93,7 @@ class SettingsJobsTest {
     class DebugBuildApp : SplashActivityStartTest.NewProcessApp() {
         override fun createComponentBuilder(): AppComponentGraph = DaggerAppComponent.builder().application(this)
             .appModule(object : AppModule() {
-                override fun provideLogger() = object : DebugConfig {
+                override fun provideDebugConfig() = object : DebugConfig {
                     override val isEnabled = true
                     override val serverUrl = "com.example.maps"
                     override val isLoggingEnabled = false
