@@ -7,7 +7,7 @@ import app.data.db.SuggestionDao;
 import ir.obredex.data.source.db.AppDatabase;
 
 /**
- * Supplies SuggestionDao by handing the AppDatabase to RoomDatabaseModule.provideMapLayerDao.
+ * Supplies SuggestionDao by handing the AppDatabase to RoomDatabaseModule.provideSuggestionDao.
  */
 public final class DatabaseDaoFactory implements Factory<SuggestionDao> {
     private final RoomDatabaseModule module;
@@ -26,7 +26,7 @@ public final class DatabaseDaoFactory implements Factory<SuggestionDao> {
      * A null from the module throws NullPointerException here.
      */
     public static SuggestionDao provide(RoomDatabaseModule module, AppDatabase database) {
-        return Preconditions.checkNotNull(module.provideMapLayerDao(database));
+        return Preconditions.checkNotNull(module.provideSuggestionDao(database));
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.data.db.FavoriteCategoryDao;
 import ir.obredex.data.source.db.AppDatabase;
 
 /**
- * Supplies FavoriteCategoryDao through RoomDatabaseModule.provideHistoryDao, using the shared
+ * Supplies FavoriteCategoryDao through RoomDatabaseModule.provideFavoriteCategoryDao, using the shared
  * AppDatabase.
  */
 public final class ProvideFavoriteCategoryDaoFactory implements Factory<FavoriteCategoryDao> {
@@ -27,7 +27,7 @@ public final class ProvideFavoriteCategoryDaoFactory implements Factory<Favorite
      * A null from the module throws NullPointerException here.
      */
     public static FavoriteCategoryDao provide(RoomDatabaseModule module, AppDatabase database) {
-        return Preconditions.checkNotNull(module.provideHistoryDao(database));
+        return Preconditions.checkNotNull(module.provideFavoriteCategoryDao(database));
     }
 
     @Override

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies CommuneMessageDao by calling RoomDatabaseModule.provideFavoritePlaceDao on the
+ * Supplies CommuneMessageDao by calling RoomDatabaseModule.provideCommuneMessageDao on the
  * AppDatabase from its provider.
  */
 public final class ProvideFavoritePlaceDaoFactory implements Factory<CommuneMessageDao> {
@@ -25,7 +25,7 @@ public final class ProvideFavoritePlaceDaoFactory implements Factory<CommuneMess
   public CommuneMessageDao get() {
     // The database provider is asked on every get(). The DAO is backed by whatever database that
     // provider returns at that moment.
-    return provideFavoritePlaceDao(module, databaseProvider.get());
+    return provideCommuneMessageDao(module, databaseProvider.get());
   }
 
   public static ProvideFavoritePlaceDaoFactory create(RoomDatabaseModule module,
@@ -33,8 +33,8 @@ public final class ProvideFavoritePlaceDaoFactory implements Factory<CommuneMess
     return new ProvideFavoritePlaceDaoFactory(module, databaseProvider);
   }
 
-  public static CommuneMessageDao provideFavoritePlaceDao(RoomDatabaseModule module,
+  public static CommuneMessageDao provideCommuneMessageDao(RoomDatabaseModule module,
       AppDatabase appDatabase) {
-    return Preconditions.checkNotNullFromProvides(module.provideFavoritePlaceDao(appDatabase));
+    return Preconditions.checkNotNullFromProvides(module.provideCommuneMessageDao(appDatabase));
   }
 }

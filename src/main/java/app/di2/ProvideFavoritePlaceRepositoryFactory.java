@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies NavigationHistoryDao by calling RoomDatabaseModule.provideRouteDao on the AppDatabase
+ * Supplies NavigationHistoryDao by calling RoomDatabaseModule.provideNavigationHistoryDao on the AppDatabase
  * from its provider.
  */
 public final class ProvideFavoritePlaceRepositoryFactory implements Factory<NavigationHistoryDao> {
@@ -35,6 +35,6 @@ public final class ProvideFavoritePlaceRepositoryFactory implements Factory<Navi
 
   public static NavigationHistoryDao provideFavoritePlaceRepository(RoomDatabaseModule module,
       AppDatabase appDatabase) {
-    return Preconditions.checkNotNullFromProvides(module.provideRouteDao(appDatabase));
+    return Preconditions.checkNotNullFromProvides(module.provideNavigationHistoryDao(appDatabase));
   }
 }

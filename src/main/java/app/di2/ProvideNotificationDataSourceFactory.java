@@ -7,7 +7,7 @@ import app.data.db.NotificationDataSource;
 import ir.obredex.data.source.db.AppDatabase;
 
 /**
- * Supplies NotificationDataSource through RoomDatabaseModule.provideSuggestionDao, using the
+ * Supplies NotificationDataSource through RoomDatabaseModule.provideNotificationDataSource, using the
  * shared AppDatabase.
  */
 public final class ProvideNotificationDataSourceFactory implements Factory<NotificationDataSource> {
@@ -27,7 +27,7 @@ public final class ProvideNotificationDataSourceFactory implements Factory<Notif
      * A null from the module throws NullPointerException here.
      */
     public static NotificationDataSource provide(RoomDatabaseModule module, AppDatabase database) {
-        return Preconditions.checkNotNull(module.provideSuggestionDao(database));
+        return Preconditions.checkNotNull(module.provideNotificationDataSource(database));
     }
 
     @Override

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies OfflineGraphDao by calling RoomDatabaseModule.provideRecentSearchDao on the AppDatabase
+ * Supplies OfflineGraphDao by calling RoomDatabaseModule.provideOfflineGraphDao on the AppDatabase
  * from its provider.
  */
 public final class ProvideOfflineGraphDaoFactory implements Factory<OfflineGraphDao> {
@@ -25,7 +25,7 @@ public final class ProvideOfflineGraphDaoFactory implements Factory<OfflineGraph
   public OfflineGraphDao get() {
     // The database provider is asked on every get(). The DAO is backed by whatever database that
     // provider returns at that moment.
-    return provideRecentSearchDao(module, databaseProvider.get());
+    return provideOfflineGraphDao(module, databaseProvider.get());
   }
 
   public static ProvideOfflineGraphDaoFactory create(RoomDatabaseModule module,
@@ -33,8 +33,8 @@ public final class ProvideOfflineGraphDaoFactory implements Factory<OfflineGraph
     return new ProvideOfflineGraphDaoFactory(module, databaseProvider);
   }
 
-  public static OfflineGraphDao provideRecentSearchDao(RoomDatabaseModule module,
+  public static OfflineGraphDao provideOfflineGraphDao(RoomDatabaseModule module,
       AppDatabase appDatabase) {
-    return Preconditions.checkNotNullFromProvides(module.provideRecentSearchDao(appDatabase));
+    return Preconditions.checkNotNullFromProvides(module.provideOfflineGraphDao(appDatabase));
   }
 }

@@ -7,7 +7,7 @@ import app.data.db.VoiceConfigDao;
 import ir.obredex.data.source.db.AppDatabase;
 
 /**
- * Supplies VoiceConfigDao through RoomDatabaseModule.provideUserDao, using the shared AppDatabase.
+ * Supplies VoiceConfigDao through RoomDatabaseModule.provideVoiceConfigDao, using the shared AppDatabase.
  */
 public final class ProvideVoiceConfigDaoFactory implements Factory<VoiceConfigDao> {
     private final RoomDatabaseModule module;
@@ -26,7 +26,7 @@ public final class ProvideVoiceConfigDaoFactory implements Factory<VoiceConfigDa
      * A null from the module throws NullPointerException here.
      */
     public static VoiceConfigDao provide(RoomDatabaseModule module, AppDatabase database) {
-        return Preconditions.checkNotNull(module.provideUserDao(database));
+        return Preconditions.checkNotNull(module.provideVoiceConfigDao(database));
     }
 
     @Override

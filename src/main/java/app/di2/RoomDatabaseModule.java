@@ -26,41 +26,41 @@ import ir.obredex.data.source.db.AppDatabase;
 public class RoomDatabaseModule {
     @Provides
     @NonNull
-    SuggestionDao provideMapLayerDao(AppDatabase appDatabase) {
+    SuggestionDao provideSuggestionDao(AppDatabase appDatabase) {
         return appDatabase.getHistoryPlaceDao();
     }
 
     @Provides
     @NonNull
-    FavoriteCategoryDao provideHistoryDao(AppDatabase appDatabase) {
+    FavoriteCategoryDao provideFavoriteCategoryDao(AppDatabase appDatabase) {
         return appDatabase.getSavedPlaceDao();
     }
     @Provides
     @NonNull
-    VoiceConfigDao provideUserDao(AppDatabase appDatabase) {
+    VoiceConfigDao provideVoiceConfigDao(AppDatabase appDatabase) {
         return appDatabase.getVoiceConfigDao();
     }
 
     @Provides
     @NonNull
-    CommuneMessageDao provideFavoritePlaceDao(AppDatabase appDatabase) {
+    CommuneMessageDao provideCommuneMessageDao(AppDatabase appDatabase) {
         return appDatabase.getCommuneMessageDao();
     }
 
     @Provides
     @NonNull
-    NotificationDataSource provideSuggestionDao(AppDatabase appDatabase) {
+    NotificationDataSource provideNotificationDataSource(AppDatabase appDatabase) {
         return appDatabase.getNotifDataDao();
     }
 
     @Provides
     @NonNull
-    NavigationHistoryDao provideRouteDao(AppDatabase appDatabase) {
+    NavigationHistoryDao provideNavigationHistoryDao(AppDatabase appDatabase) {
         return appDatabase.getNavigationHistoryDao();
     }
     @Provides
     @NonNull
-    OfflineGraphDao provideRecentSearchDao(AppDatabase appDatabase) {
+    OfflineGraphDao provideOfflineGraphDao(AppDatabase appDatabase) {
         return appDatabase.getOfflineGraphDao();
     }
 
