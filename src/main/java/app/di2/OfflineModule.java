@@ -27,7 +27,7 @@ public class OfflineModule {
 
     }
 
-    DistanceFormatter createSettingsStore(Context context) {
+    DistanceFormatter createDistanceFormatter(Context context) {
         CoordinateUnits coordinateUnits = new CoordinateUnits();
         // Fixed value passed as the formatter's last argument; it is not read from the context or
         // the coordinate units.
@@ -42,15 +42,15 @@ public class OfflineModule {
         return cache;
     }
 
-    CameraConfig createTileSource(NavigationConfigSource navigationConfigSource) {
+    CameraConfig createCameraConfig(NavigationConfigSource navigationConfigSource) {
         return new MapboxCameraConfig(navigationConfigSource);
     }
 
-    RerouteOnDemandSettings createTileSourceFactory(NavigationConfigSource navigationConfigSource) {
+    RerouteOnDemandSettings createRerouteOnDemandSettings(NavigationConfigSource navigationConfigSource) {
         return new RerouteOnDemandAdapter(navigationConfigSource);
     }
 
-    ZoomController createRequestClient(CameraConfig config, ElapsedTimeSource elapsedTimeSource) {
+    ZoomController createZoomController(CameraConfig config, ElapsedTimeSource elapsedTimeSource) {
         return new RouteZoomController(config, elapsedTimeSource);
     }
 }

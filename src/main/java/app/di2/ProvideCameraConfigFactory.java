@@ -7,7 +7,7 @@ import app.camera.CameraConfig;
 import app.core.NavigationConfigSource;
 
 /**
- * Supplies CameraConfig through OfflineModule.createTileSource, which wraps the config source in a
+ * Supplies CameraConfig through OfflineModule.createCameraConfig, which wraps the config source in a
  * new MapboxCameraConfig.
  */
 public final class ProvideCameraConfigFactory implements Factory<CameraConfig> {
@@ -40,6 +40,6 @@ public final class ProvideCameraConfigFactory implements Factory<CameraConfig> {
    */
   public static CameraConfig provide(OfflineModule instance,
       NavigationConfigSource navigationConfigSource) {
-    return Preconditions.checkNotNullFromProvides(instance.createTileSource(navigationConfigSource));
+    return Preconditions.checkNotNullFromProvides(instance.createCameraConfig(navigationConfigSource));
   }
 }

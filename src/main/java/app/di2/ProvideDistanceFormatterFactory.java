@@ -7,7 +7,7 @@ import android.content.Context;
 import app.format.DistanceFormatter;
 
 /**
- * Supplies DistanceFormatter from the module's createSettingsStore, which reads the unit settings
+ * Supplies DistanceFormatter from the module's createDistanceFormatter, which reads the unit settings
  * from the given Context.
  */
 public final class ProvideDistanceFormatterFactory implements Factory<DistanceFormatter> {
@@ -37,6 +37,6 @@ public final class ProvideDistanceFormatterFactory implements Factory<DistanceFo
    * A null result throws NullPointerException.
    */
   public static DistanceFormatter provide(OfflineModule instance, Context context) {
-    return Preconditions.checkNotNullFromProvides(instance.createSettingsStore(context));
+    return Preconditions.checkNotNullFromProvides(instance.createDistanceFormatter(context));
   }
 }

@@ -8,7 +8,7 @@ import app.maps.ElapsedTimeSource;
 import zoom.ZoomController;
 
 /**
- * Supplies ZoomController from the module's createRequestClient, which builds a
+ * Supplies ZoomController from the module's createZoomController, which builds a
  * RouteZoomController from a CameraConfig and an ElapsedTimeSource.
  */
 public final class ProvideRequestClientFactory implements Factory<ZoomController> {
@@ -46,6 +46,6 @@ public final class ProvideRequestClientFactory implements Factory<ZoomController
    */
   public static ZoomController provide(OfflineModule instance, CameraConfig tileSource,
       ElapsedTimeSource elapsedTimeSource) {
-    return Preconditions.checkNotNullFromProvides(instance.createRequestClient(tileSource, elapsedTimeSource));
+    return Preconditions.checkNotNullFromProvides(instance.createZoomController(tileSource, elapsedTimeSource));
   }
 }

@@ -7,7 +7,7 @@ import app.camera.RerouteOnDemandSettings;
 import app.core.NavigationConfigSource;
 
 /**
- * Supplies RerouteOnDemandSettings through OfflineModule.createTileSourceFactory, which wraps the
+ * Supplies RerouteOnDemandSettings through OfflineModule.createRerouteOnDemandSettings, which wraps the
  * config source in a new RerouteOnDemandAdapter.
  */
 public final class ProvideRerouteOnDemandSettingsFactory implements Factory<RerouteOnDemandSettings> {
@@ -40,6 +40,6 @@ public final class ProvideRerouteOnDemandSettingsFactory implements Factory<Rero
    */
   public static RerouteOnDemandSettings provide(OfflineModule instance,
       NavigationConfigSource navigationConfigSource) {
-    return Preconditions.checkNotNullFromProvides(instance.createTileSourceFactory(navigationConfigSource));
+    return Preconditions.checkNotNullFromProvides(instance.createRerouteOnDemandSettings(navigationConfigSource));
   }
 }
