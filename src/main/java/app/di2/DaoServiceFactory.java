@@ -50,8 +50,8 @@ public final class DaoServiceFactory implements Factory<ProfileApi> {
       NetworkModule3 instance,
       ServiceUrls serviceUrls,
       Retrofit.Builder retrofitBuilder) {
-    // A null UserApi from the module raises NullPointerException here rather than at first use.
+    // A null ProfileApi from the module raises NullPointerException here rather than at first use.
     return Preconditions.checkNotNullFromProvides(
-        instance.createUserApi(serviceUrls, retrofitBuilder));
+        instance.createProfileApi(serviceUrls, retrofitBuilder));
   }
 }

@@ -239,19 +239,19 @@ public class NetworkModule3 {
       return builder.baseUrl(urls.getSearchV6AltUrl()).build().create(BundleListApi.class);
    }
 
-    public CachePolicy createCacheConfig(Context context) {
+    public CachePolicy createCachePolicy(Context context) {
       return new CachePolicy(context, true, RetentionPeriod.ONE_HOUR);
    }
 
-    public CacheInterceptor createCache(Context context, CachePolicy cachePolicy) {
+    public CacheInterceptor createCacheInterceptor(Context context, CachePolicy cachePolicy) {
       return new CacheInterceptor(context, cachePolicy, 250000L);
    }
 
     /**
-     * Despite the method name, this returns the Sentry interceptor. buildHttpClient adds it only
+     * buildHttpClient adds this interceptor only
      * when isSentryEnabled() is true.
      */
-    public SentryOkHttpInterceptor createDispatcher(UrlTemplateBuilder urlTemplateBuilder) {
+    public SentryOkHttpInterceptor createSentryInterceptor(UrlTemplateBuilder urlTemplateBuilder) {
       return new SentryOkHttpInterceptor(urlTemplateBuilder);
    }
 
@@ -509,11 +509,11 @@ public class NetworkModule3 {
       return builder.baseUrl(urls.getLocSuggestUrl()).build().create(SuggestionApi.class);
    }
 
-    OfflineAreaApi createTilesBaseApi(ServiceUrls urls, Retrofit.Builder builder) {
+    OfflineAreaApi createOfflineAreaApi(ServiceUrls urls, Retrofit.Builder builder) {
       return builder.baseUrl(urls.getTilesBaseUrl()).build().create(OfflineAreaApi.class);
    }
 
-    FeedbackApi createReportApi(ServiceUrls urls, Retrofit.Builder builder) {
+    FeedbackApi createFeedbackApi(ServiceUrls urls, Retrofit.Builder builder) {
       return builder.baseUrl(urls.getReportUrl()).build().create(FeedbackApi.class);
    }
 
@@ -578,7 +578,7 @@ public class NetworkModule3 {
    }
 
     // The signed-in user's profile, on the main API host.
-    api.ProfileApi createUserApi(ServiceUrls urls, Retrofit.Builder builder) {
+    api.ProfileApi createProfileApi(ServiceUrls urls, Retrofit.Builder builder) {
       return builder.baseUrl(urls.getApiUrl()).build().create(api.ProfileApi.class);
    }
 

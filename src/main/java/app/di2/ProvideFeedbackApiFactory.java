@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies FeedbackApi from NetworkModule3.createReportApi, given the current ServiceUrls and Retrofit.Builder.
+ * Supplies FeedbackApi from NetworkModule3.createFeedbackApi, given the current ServiceUrls and Retrofit.Builder.
  */
 public final class ProvideFeedbackApiFactory implements Factory<FeedbackApi> {
   private final NetworkModule3 module;
@@ -35,6 +35,6 @@ public final class ProvideFeedbackApiFactory implements Factory<FeedbackApi> {
   }
 
   public static FeedbackApi provide(NetworkModule3 instance, ServiceUrls urls, Retrofit.Builder builder) {
-    return Preconditions.checkNotNullFromProvides(instance.createReportApi(urls, builder));
+    return Preconditions.checkNotNullFromProvides(instance.createFeedbackApi(urls, builder));
   }
 }

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies a CacheInterceptor from NetworkModule3.createCache, built from a Context and a
+ * Supplies a CacheInterceptor from NetworkModule3.createCacheInterceptor, built from a Context and a
  * CachePolicy.
  */
 public final class ProvideLocationServiceFactory implements Factory<CacheInterceptor> {
@@ -42,6 +42,6 @@ public final class ProvideLocationServiceFactory implements Factory<CacheInterce
    */
   public static CacheInterceptor provideLocationService(NetworkModule3 module, Context context,
       CachePolicy options) {
-    return Preconditions.checkNotNullFromProvides(module.createCache(context, options));
+    return Preconditions.checkNotNullFromProvides(module.createCacheInterceptor(context, options));
   }
 }

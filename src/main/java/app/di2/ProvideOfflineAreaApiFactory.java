@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies OfflineAreaApi from NetworkModule3.createTilesBaseApi, given the current ServiceUrls and Retrofit.Builder.
+ * Supplies OfflineAreaApi from NetworkModule3.createOfflineAreaApi, given the current ServiceUrls and Retrofit.Builder.
  */
 public final class ProvideOfflineAreaApiFactory implements Factory<OfflineAreaApi> {
   private final NetworkModule3 module;
@@ -35,6 +35,6 @@ public final class ProvideOfflineAreaApiFactory implements Factory<OfflineAreaAp
   }
 
   public static OfflineAreaApi provide(NetworkModule3 instance, ServiceUrls urls, Retrofit.Builder builder) {
-    return Preconditions.checkNotNullFromProvides(instance.createTilesBaseApi(urls, builder));
+    return Preconditions.checkNotNullFromProvides(instance.createOfflineAreaApi(urls, builder));
   }
 }
