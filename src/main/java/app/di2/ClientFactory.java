@@ -9,7 +9,7 @@ import api.AppInfoApi;
 import retrofit2.Retrofit;
 
 /**
- * Supplies AppInfoApi from GrpcModule.provideServices. That method takes both HTTP inputs
+ * Supplies AppInfoApi from GrpcModule.provideAppInfoApi. That method takes both HTTP inputs
  * (ServiceUrls, Retrofit.Builder) and a gRPC AppMetaStub.
  */
 public final class ClientFactory implements Factory<AppInfoApi> {
@@ -51,6 +51,6 @@ public final class ClientFactory implements Factory<AppInfoApi> {
 
   public static AppInfoApi provide(GrpcModule instance, ServiceUrls client, Retrofit.Builder builder,
       AppMetaGrpc.AppMetaStub channel) {
-    return Preconditions.checkNotNullFromProvides(instance.provideServices(client, builder, channel));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppInfoApi(client, builder, channel));
   }
 }

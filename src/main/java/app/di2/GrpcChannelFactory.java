@@ -7,7 +7,7 @@ import io.grpc.ManagedChannel;
 import logs.LogServiceGrpc;
 
 /**
- * Supplies a SecondaryStub, not a channel. GrpcModule.provideSecondaryBlockingStub builds it on
+ * Supplies a SecondaryStub, not a channel. GrpcModule.provideLogServiceBlockingStub builds it on
  * the ManagedChannel value from channelProvider, which is requested on every get().
  */
 public final class GrpcChannelFactory implements Factory<LogServiceGrpc.LogServiceBlockingStub> {
@@ -30,6 +30,6 @@ public final class GrpcChannelFactory implements Factory<LogServiceGrpc.LogServi
   }
 
   public static LogServiceGrpc.LogServiceBlockingStub provide(GrpcModule instance, ManagedChannel channel) {
-    return Preconditions.checkNotNullFromProvides(instance.provideSecondaryBlockingStub(channel));
+    return Preconditions.checkNotNullFromProvides(instance.provideLogServiceBlockingStub(channel));
   }
 }

@@ -7,7 +7,7 @@ import appmeta.AppMetaGrpc;
 import io.grpc.ManagedChannel;
 
 /**
- * Supplies an AppMetaStub built by GrpcModule.provideBlockingStub on the ManagedChannel value from
+ * Supplies an AppMetaStub built by GrpcModule.provideAppMetaStub on the ManagedChannel value from
  * channelProvider.
  */
 public final class GrpcStubFactory implements Factory<AppMetaGrpc.AppMetaStub> {
@@ -33,6 +33,6 @@ public final class GrpcStubFactory implements Factory<AppMetaGrpc.AppMetaStub> {
   }
 
   public static AppMetaGrpc.AppMetaStub provide(GrpcModule instance, ManagedChannel channel) {
-    return Preconditions.checkNotNullFromProvides(instance.provideBlockingStub(channel));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppMetaStub(channel));
   }
 }

@@ -37,7 +37,7 @@ open class NetworkModule
 {
     // Retrofit rejects a base URL whose path does not end in '/', and the !! throws if getApiUrl()
     // returns null.
-    open fun provideServices(servicesConfig: ServiceUrls, builder: Retrofit.Builder, blockingStub: AppMetaGrpc.AppMetaStub): AppInfoApi
+    open fun provideAppInfoApi(servicesConfig: ServiceUrls, builder: Retrofit.Builder, blockingStub: AppMetaGrpc.AppMetaStub): AppInfoApi
     {
         val retrofit = builder
             .baseUrl(servicesConfig.getApiUrl()!!)
@@ -120,20 +120,19 @@ open class NetworkModule
         return channel
     }
 
-    // Blocking stubs hold the calling thread until the call completes.
-    open fun provideBlockingStub(channel: ManagedChannel): AppMetaGrpc.AppMetaStub
+    open fun provideAppMetaStub(channel: ManagedChannel): AppMetaGrpc.AppMetaStub
     {
         var stub = AppMetaGrpc.newStub(channel)
         return stub
     }
 
-    open fun provideSecondaryBlockingStub(channel: ManagedChannel): LogServiceGrpc.LogServiceBlockingStub
+    open fun provideLogServiceBlockingStub(channel: ManagedChannel): LogServiceGrpc.LogServiceBlockingStub
     {
         var stub = LogServiceGrpc.newBlockingStub(channel)
         return stub
     }
 
-    fun provideCallStub(channel: ManagedChannel): GeoServiceCoroutineStub
+    fun provideGeoServiceCoroutineStub(channel: ManagedChannel): GeoServiceCoroutineStub
     {
         // Built with default call options, so the stub itself sets no deadline.
         var stub = GeoServiceCoroutineStub(channel, CallOptions.DEFAULT)

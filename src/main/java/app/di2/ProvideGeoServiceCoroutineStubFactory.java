@@ -8,7 +8,7 @@ import io.grpc.ManagedChannel;
 
 /**
  * Supplies GeoServiceCoroutineStub by handing the ManagedChannel from channelProvider to
- * NetworkModule.provideCallStub.
+ * NetworkModule.provideGeoServiceCoroutineStub.
  */
 public final class ProvideGeoServiceCoroutineStubFactory implements dagger.internal.Factory<GeoServiceCoroutineStub> {
   private final NetworkModule module;
@@ -25,7 +25,7 @@ public final class ProvideGeoServiceCoroutineStubFactory implements dagger.inter
   }
 
   public static GeoServiceCoroutineStub provideClient(NetworkModule instance, ManagedChannel channel) {
-    return Preconditions.checkNotNullFromProvides(instance.provideCallStub(channel));
+    return Preconditions.checkNotNullFromProvides(instance.provideGeoServiceCoroutineStub(channel));
   }
 
   @Override

@@ -84,7 +84,7 @@ class SettingsJobsTest {
     class VersionCheckApp : SplashActivityStartTest.NewProcessApp() {
         override fun createComponentBuilder(): AppComponentGraph = DaggerAppComponent.builder().application(this)
             .grpcModule(object : GrpcModule() {
-                override fun provideBlockingStub(channel: ManagedChannel) =
+                override fun provideAppMetaStub(channel: ManagedChannel) =
                     AppMetaGrpc.newStub(InProcessChannelBuilder.forName("app-meta").directExecutor().build())
             }).build()
     }
