@@ -35,7 +35,7 @@ public class InstanceBindings {
     app.store2.OfflineContract provideOfflineContract(app.store2.OfflineDownloadStore impl) { return impl; }
     app.store2.RouteSourceProvider provideRouteSourceProvider(app.store2.OfflineRoutingStore impl) { return impl; }
     app.store2.NavigationStateProvider provideNavigationStateProvider(app.store2.PoiFacilitiesStore impl) { return impl; }
-    app.store2.PoiPhoneFeedbackStateProvider provideTStateProvider(app.store2.PoiPhoneFeedbackStore impl) { return impl; }
+    app.store2.PoiPhoneFeedbackStateProvider providePoiPhoneFeedbackStateProvider(app.store2.PoiPhoneFeedbackStore impl) { return impl; }
     app.store2.ProductMenuStore bindProductMenuStore(app.store2.ProductMenuStoreImpl impl) { return impl; }
     app.store2.PoiReviewsContract bindPoiReviewsContract(app.store2.PoiReviewsStore impl) { return impl; }
     app.store2.PoiDetailsSource bindPoiDetailsSource(app.store2.PoiPagePresenter impl) { return impl; }

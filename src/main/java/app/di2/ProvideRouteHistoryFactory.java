@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 /**
  * Binds PoiPhoneFeedbackStateProvider by passing a PoiPhoneFeedbackStore to
- * InstanceBindings.provideTStateProvider. Nothing is cached here.
+ * InstanceBindings.providePoiPhoneFeedbackStateProvider. Nothing is cached here.
  */
 public final class ProvideRouteHistoryFactory implements Factory<PoiPhoneFeedbackStateProvider> {
   private final InstanceBindings module;
@@ -34,6 +34,6 @@ public final class ProvideRouteHistoryFactory implements Factory<PoiPhoneFeedbac
 
   public static PoiPhoneFeedbackStateProvider provideRouteHistory(InstanceBindings module,
       PoiPhoneFeedbackStore store) {
-    return Preconditions.checkNotNullFromProvides(module.provideTStateProvider(store));
+    return Preconditions.checkNotNullFromProvides(module.providePoiPhoneFeedbackStateProvider(store));
   }
 }
