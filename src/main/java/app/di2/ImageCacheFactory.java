@@ -7,7 +7,7 @@ import units.UnitFormatter;
 import android.content.Context;
 
 /**
- * Supplies UnitConverter from NavigationBindingsModule.provideUnitConverter. The only input is a
+ * Supplies UnitFormatter from NavigationBindingsModule.provideUnitFormatter. The only input is a
  * Context.
  */
 public final class ImageCacheFactory implements dagger.internal.Factory<UnitFormatter> {
@@ -22,7 +22,7 @@ public final class ImageCacheFactory implements dagger.internal.Factory<UnitForm
 
   public static UnitFormatter provideImageCache(NavigationBindingsModule instance,
       Context context) {
-    return Preconditions.checkNotNullFromProvides(instance.provideUnitConverter(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideUnitFormatter(context));
   }
 
   public static ImageCacheFactory create(NavigationBindingsModule module,

@@ -105,7 +105,7 @@ import ir.obredex.navigation.core.navigation.NavigationEngineImpl;
 /**
  * Maps each app.core interface to one implementation. Every bind method returns its argument
  * unchanged, so the interface and the implementation resolve to the same object, and that object's
- * lifetime is set by the implementation's provider. provideUnitConverter is the only method that
+ * lifetime is set by the implementation's provider. provideUnitFormatter is the only method that
  * builds something. The methods are instance methods, so callers need a module instance.
  */
 public class NavigationBindingsModule {
@@ -339,7 +339,7 @@ public class NavigationBindingsModule {
      * Unlike the bind methods, this builds its result from the Context through UnitFormatter.create
      * rather than returning an argument.
      */
-    UnitFormatter provideUnitConverter(Context context) {
+    UnitFormatter provideUnitFormatter(Context context) {
         return UnitFormatter.create(context);
     }
 
