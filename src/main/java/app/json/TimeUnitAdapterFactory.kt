@@ -5,11 +5,11 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import device.MetrixTime
-import ir.dorravo.qualifiers.SecondJsonQualifier as e0_2
-import ir.dorravo.qualifiers.FifthJsonQualifier as f_2
-import ir.dorravo.qualifiers.FourthJsonQualifier as m_2
-import ir.dorravo.qualifiers.FirstJsonQualifier as w_2
-import ir.dorravo.qualifiers.ThirdJsonQualifier as x_2
+import ir.dorravo.qualifiers.DaysJsonQualifier
+import ir.dorravo.qualifiers.HoursJsonQualifier
+import ir.dorravo.qualifiers.MillisecondsJsonQualifier
+import ir.dorravo.qualifiers.MinutesJsonQualifier
+import ir.dorravo.qualifiers.SecondsJsonQualifier
 import java.lang.reflect.Type
 import java.util.concurrent.TimeUnit
 
@@ -20,11 +20,11 @@ object TimeUnitAdapterFactory : JsonAdapter.Factory {
     @JvmField
     val timeUnitAnnotations =
         setOf(
-            w_2::class.java,
-            e0_2::class.java,
-            x_2::class.java,
-            m_2::class.java,
-            f_2::class.java
+            MillisecondsJsonQualifier::class.java,
+            SecondsJsonQualifier::class.java,
+            MinutesJsonQualifier::class.java,
+            HoursJsonQualifier::class.java,
+            DaysJsonQualifier::class.java
         )
 
     override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? {
@@ -37,8 +37,8 @@ object TimeUnitAdapterFactory : JsonAdapter.Factory {
                 }
             }
         }
-        // With no unit annotation, values are read and written as w_2, which maps to milliseconds.
-        return TimeUnitJsonAdapter(w_2::class.java)
+        // With no unit annotation, values are read and written in milliseconds.
+        return TimeUnitJsonAdapter(MillisecondsJsonQualifier::class.java)
     }
 
     /**
@@ -49,15 +49,15 @@ object TimeUnitAdapterFactory : JsonAdapter.Factory {
         @JvmField val timeUnit: Any
     ) : JsonAdapter<MetrixTime>() {
         override fun fromJson(reader: JsonReader): MetrixTime {
-            // Expects a bare JSON number. For example, 90 under e0_2 becomes MetrixTime(90,
+            // Expects a bare JSON number. For example, 90 under SecondsJsonQualifier becomes MetrixTime(90,
             // SECONDS).
             val time = reader.nextLong()
             val unit = when (timeUnit) {
-                w_2::class.java -> TimeUnit.MILLISECONDS
-                e0_2::class.java -> TimeUnit.SECONDS
-                x_2::class.java -> TimeUnit.MINUTES
-                m_2::class.java -> TimeUnit.HOURS
-                f_2::class.java -> TimeUnit.DAYS
+                MillisecondsJsonQualifier::class.java -> TimeUnit.MILLISECONDS
+                SecondsJsonQualifier::class.java -> TimeUnit.SECONDS
+                MinutesJsonQualifier::class.java -> TimeUnit.MINUTES
+                HoursJsonQualifier::class.java -> TimeUnit.HOURS
+                DaysJsonQualifier::class.java -> TimeUnit.DAYS
                 else -> throw IllegalArgumentException("Invalid time unit annotation $timeUnit")
             }
             return MetrixTime(time, unit)
@@ -65,13 +65,13 @@ object TimeUnitAdapterFactory : JsonAdapter.Factory {
 
         override fun toJson(writer: JsonWriter, value: MetrixTime?) {
             // Converts into the annotation's unit, and TimeUnit conversions truncate. For example,
-            // 90 seconds written under x_2 gives 1. A null value yields a null time.
+            // 90 seconds written under MinutesJsonQualifier gives 1. A null value yields a null time.
             val time = when (timeUnit) {
-                w_2::class.java -> value?.toMillis()
-                e0_2::class.java -> value?.unit?.toSeconds(value.time)
-                x_2::class.java -> value?.unit?.toMinutes(value.time)
-                m_2::class.java -> value?.unit?.toHours(value.time)
-                f_2::class.java -> value?.unit?.toDays(value.time)
+                MillisecondsJsonQualifier::class.java -> value?.toMillis()
+                SecondsJsonQualifier::class.java -> value?.unit?.toSeconds(value.time)
+                MinutesJsonQualifier::class.java -> value?.unit?.toMinutes(value.time)
+                HoursJsonQualifier::class.java -> value?.unit?.toHours(value.time)
+                DaysJsonQualifier::class.java -> value?.unit?.toDays(value.time)
                 else -> throw IllegalArgumentException("Invalid time unit annotation $timeUnit")
             }
             writer.value(time)

@@ -8,4 +8,4 @@ import kotlin.annotation.AnnotationRetention.RUNTIME
  */
 @JsonQualifier
 @Retention(value = RUNTIME)
-internal annotation class FifthJsonQualifier
+internal annotation class DaysJsonQualifier

@@ -7,4 +7,4 @@ import com.squareup.moshi.JsonQualifier
  */
 @JsonQualifier
 @Retention(AnnotationRetention.RUNTIME)
-internal annotation class FirstJsonQualifier
+internal annotation class MillisecondsJsonQualifier

@@ -8,4 +8,4 @@ import kotlin.annotation.AnnotationRetention.RUNTIME
  */
 @JsonQualifier
 @Retention(RUNTIME)
-internal annotation class SecondJsonQualifier
+internal annotation class SecondsJsonQualifier
