@@ -7,8 +7,8 @@ import app.geometry.DensityConverter
 import app.mapui.BindingListAdapter
 import app.mapui.SpacingItemDecoration
 import app.search.action.SearchActionListener
-import app.search.list.SearchGeomDelegate as SearchAlertBinder
-import app.search.list.PoiAdapterDelegate as SearchSuggestionBinder
+import app.search.list.PoiAdapterDelegate
+import app.search.list.SearchGeomDelegate
 import app.search.item.SearchResultItem
 import app.theme.setVisible
 
@@ -22,7 +22,7 @@ internal class SecondStageSearchView(
 
     init {
         // Both binders get this view as their listener, so item clicks reach onSearchItemClick.
-        val binders = listOf(SearchSuggestionBinder(this), SearchAlertBinder(this))
+        val binders = listOf(PoiAdapterDelegate(this), SearchGeomDelegate(this))
         adapter = BindingListAdapter(binders)
         with(recyclerView) {
             // reverseLayout is true, so in this horizontal list the first item sits at the right

@@ -5,7 +5,7 @@ import app.appstate.AppStateStore
 import app.core.NavigationDataSource
 import app.core.StoreDispatcher
 import device.IdGenerator
-import app.search.modules.ErrorResult as SearchListErrorAction
+import app.search.modules.ErrorResult
 import app.search.modules.SearchResultMetaData
 import app.store.SearchStoreState
 import app.store2.SearchContract.RequestState
@@ -230,7 +230,7 @@ class SearchStore(
             }
 
             "ACTION_SEARCH_LIST_RECEIVED_ERROR" -> {
-                val errorResult = baladActions.payload as SearchListErrorAction
+                val errorResult = baladActions.payload as ErrorResult
 
                 // The error's message is compared with the latest query to drop errors for
                 // superseded queries, though loading is cleared.

@@ -2,8 +2,8 @@ package ir.obredex.boom.toolbar
 
 import ir.obredex.R
 import Q3.DetailedToolbarBinding
-import app.theme.hide as gone
-import app.theme.show as visible
+import app.theme.hide
+import app.theme.show
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.TypedArray
@@ -79,9 +79,9 @@ class DetailedAppToolbar @JvmOverloads constructor(
             // empty.
             binding.tvSubtitle.text = getString(R.styleable.DetailedAppToolbar_subtitle)
             if (binding.tvSubtitle.text.isNullOrEmpty()) {
-                binding.tvSubtitle.gone(false)
+                binding.tvSubtitle.hide(false)
             } else {
-                binding.tvSubtitle.visible()
+                binding.tvSubtitle.show()
             }
             // The subtitle follows the same foregroundGravity as the title.
             binding.tvSubtitle.gravity = foregroundGravity
@@ -130,9 +130,9 @@ class DetailedAppToolbar @JvmOverloads constructor(
     fun setSubTitle(subtitle: CharSequence?) {
         if (subtitle != null) {
             binding.tvSubtitle.text = subtitle
-            binding.tvSubtitle.visible()
+            binding.tvSubtitle.show()
         } else {
-            binding.tvSubtitle.gone(false)
+            binding.tvSubtitle.hide(false)
         }
     }
 

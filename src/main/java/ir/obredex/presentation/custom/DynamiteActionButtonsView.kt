@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dynamite.DynamiteActionButtonItem
 import app.dynamite.DynamiteActionItem
-import multitype.adapter.MultiTypeAdapter as SearchResultAdapter
+import multitype.adapter.MultiTypeAdapter
 import app.poi.detail.ActionButtonItem
 import app.mapui.SpacingItemDecoration
 import app.util.debugLog
@@ -17,7 +17,7 @@ class DynamiteActionButtonsView(context: Context, attrs: AttributeSet?) :
     RecyclerView(context, attrs) {
 
     init {
-        adapter = SearchResultAdapter()
+        adapter = MultiTypeAdapter()
         // Reverse layout places the first item at the end of the row.
         layoutManager = LinearLayoutManager(context, HORIZONTAL, true)
         isNestedScrollingEnabled = false
@@ -51,7 +51,7 @@ class DynamiteActionButtonsView(context: Context, attrs: AttributeSet?) :
                     onActionClicked = { onActionClicked(it.action) }
                 )
             }
-            (adapter as SearchResultAdapter).setItems(actionButtonItem)
+            (adapter as MultiTypeAdapter).setItems(actionButtonItem)
         }
     }
 }
