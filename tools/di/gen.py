@@ -180,6 +180,8 @@ while _todo:
 STORES.add('map.airpollution.AirPollutionPresenter')
 # The edit-profile view model is one instance for the app: the edits it holds outlive the screen.
 STORES.add('app.profile.EditProfileViewModel')
+# The map routes view model is one instance for the app, shared by the main screen and the route search.
+STORES.add('ir.obredex.presentation.routing.MapRoutesViewModel')
 # View models whose names don't say so: each screen's ViewModelProvider keeps its own, and onCleared ends it.
 # The main screen's navigation-action store listens from its construction until that screen's onDestroy stops it.
 PER_SCREEN = {'app.navigation.menu.NavigationMenuStore', 'app.navigation.NavigationActionsStore'}

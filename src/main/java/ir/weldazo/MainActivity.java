@@ -139,7 +139,7 @@ import ir.obredex.presentation.poi.addmissingplace.AddEditMissingPlaceFragment;
 import ir.obredex.presentation.routing.HomeViewsHandler;
 import ir.obredex.presentation.routing.MapRoutesViewsHandler;
 import ir.obredex.presentation.routing.PreviewRouteHelper;
-import ir.obredex.presentation.routing.RoutingViewModel2;
+import ir.obredex.presentation.routing.MapRoutesViewModel;
 import ir.obredex.presentation.routing.RoutingViewModel;
 import ir.obredex.presentation.routing.maproute.BaladPreviewNavigationMapRoute;
 import ir.obredex.presentation.settings.screen.SettingsActivity;
@@ -212,7 +212,7 @@ public class MainActivity extends BaseActivity implements StoreListener, Navigat
     CoordinatorLayout root;
     IndoorViewModel indoorViewModel;
     LayersViewModel layersViewModel;
-    RoutingViewModel2 routesViewModel;
+    MapRoutesViewModel routesViewModel;
     LocationViewModel navigationViewModel;
     private MainBottomSheetViewModel cameraViewModel;
     @Inject
@@ -387,7 +387,7 @@ public class MainActivity extends BaseActivity implements StoreListener, Navigat
         mapFeaturesViewModel = factory.get(DynamitePoiViewModel.class);
         indoorViewModel = factory.get(IndoorViewModel.class);
         layersViewModel = factory.get(LayersViewModel.class);
-        routesViewModel = factory.get(RoutingViewModel2.class);
+        routesViewModel = factory.get(MapRoutesViewModel.class);
         navigationViewModel = factory.get(LocationViewModel.class);
         homeViewModel = factory.get(HomeViewModel.class);
         locationViewModel = factory.get(BelviLinViewModel.class);

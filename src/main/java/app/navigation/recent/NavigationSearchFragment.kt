@@ -25,7 +25,7 @@ import app.util.HeaderValidator
 import header.TitlePair
 import ir.obredex.domain.entity.NavigationHistoryEntity
 import ir.obredex.presentation.routing.RoutingViewModel
-import ir.obredex.presentation.routing.RoutingViewModel2
+import ir.obredex.presentation.routing.MapRoutesViewModel
 import navigation2.NavigationEmptyDelegate
 import navigation2.PinnedNavigationDelegate
 import navigation2.UnpinnedNavigationDelegate
@@ -38,7 +38,7 @@ class NavigationSearchFragment : BaseFragment2(), SearchActionListener {
    * throws if the fragment is not attached when first read.
    */
   private val routingViewModel by lazy {
-    ViewModelProviders.of(activity!!, viewModelFactory).get(RoutingViewModel2::class.java)
+    ViewModelProviders.of(activity!!, viewModelFactory).get(MapRoutesViewModel::class.java)
   }
   private val routingStateViewModel by lazy {
     ViewModelProviders.of(activity!!, viewModelFactory).get(RoutingViewModel::class.java)

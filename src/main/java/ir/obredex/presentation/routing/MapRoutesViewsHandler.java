@@ -82,7 +82,7 @@ import java.util.List;
  * selects that index in routesRenderer.
  */
 public class MapRoutesViewsHandler {
-    private final RoutingViewModel2 routingViewModel;
+    private final MapRoutesViewModel routingViewModel;
     private final RoutingViewModel mainViewModel;
     private final Context context;
     private final NavigationDataSource navigationHost;
@@ -114,7 +114,7 @@ public class MapRoutesViewsHandler {
     View btnRestrictionSettings;
 
     public MapRoutesViewsHandler(MapboxMap mapboxMap, AppCompatActivity activity,
-            CoordinatorLayout rootView, RoutingViewModel2 routingViewModel,
+            CoordinatorLayout rootView, MapRoutesViewModel routingViewModel,
             RoutingViewModel mainViewModel, JalnoMexViewModel advertViewModel,
             HomeViewModel homeViewModel, BelviLinViewModel belviLinViewModel,
             WalkRouteViewModel ptRoutingViewModel, WalkNavigationViewModel walkModeViewModel,

@@ -21,7 +21,7 @@ import app.util.BaladLogger;
 
 import ir.obredex.boom.view.advert.ExpandableAdvertBanner;
 import ir.obredex.domain.entity.home.advert.JalnoMexBannerEntity;
-import ir.obredex.presentation.routing.RoutingViewModel2;
+import ir.obredex.presentation.routing.MapRoutesViewModel;
 
 import logging.Logger;
 
@@ -41,7 +41,7 @@ public class JalnoMexViewsHandler {
     private final JalnoMexViewModel viewModel;
 
     public JalnoMexViewsHandler(AppCompatActivity activity, View root, JalnoMexViewModel viewModel,
-                                MainBottomSheetViewModel bottomSheetViewModel, RoutingViewModel2 routingViewModel,
+                                MainBottomSheetViewModel bottomSheetViewModel, MapRoutesViewModel routingViewModel,
                                 BaladLogger logger, NavigationDataSource analyticsManager) {
         this.activity = activity;
         this.viewModel = viewModel;

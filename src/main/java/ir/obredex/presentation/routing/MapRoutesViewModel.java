@@ -86,7 +86,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-public class RoutingViewModel2 extends AndroidViewModel implements StoreListener {
+public class MapRoutesViewModel extends AndroidViewModel implements StoreListener {
   /**
    * The order of this list sets the output order of filterAllowedIds; for example, input [3, 9, 0]
    * gives [0, 3].
@@ -158,7 +158,7 @@ public class RoutingViewModel2 extends AndroidViewModel implements StoreListener
    */
   private boolean routeRequestSent;
 
-  public RoutingViewModel2(AppAccessors appStore, LayersContract mapRepository,
+  public MapRoutesViewModel(AppAccessors appStore, LayersContract mapRepository,
       LocalizedText resourceProvider, RouteSelectionPresenter controller, DistanceFormatter distanceFormatter, Application application,
       NavigationDataSource routingAnalytics, NavigationEventActions routeLoader,
       AppNavigationActionCreator AppNavigationActionCreator,
