@@ -24,7 +24,7 @@ PREFER_IN = {
     ('app.di2.RetrofitWebProvider', 'okhttp3.OkHttpClient.Builder'): 'app.di2.BuildClientFromRequestConfigFactory',
 }
 MODULE_ALIAS = {'app.di2.NetworkModule': 'app.di2.GrpcModule', 'di.InstanceBindings': 'app.di2.InstanceBindings', 'di.NavigationBindingsModule': 'app.di2.NavigationBindingsModule',
-                'di.NetworkModule3': 'app.di2.NetworkModule3', 'di.AppModule': 'app.di2.AppModule'}
+                'di.HttpModule': 'app.di2.HttpModule', 'di.AppModule': 'app.di2.AppModule'}
 UNSCOPED = re.compile(r'(ViewModel|Presenter|Adapter|Fragment|Dialog|Sheet|Controller|ViewState|Factory|Builder)$')
 KT_BUILTIN = {'Class': 'java.lang.Class', 'Map': 'java.util.Map', 'MutableMap': 'java.util.Map', 'List': 'java.util.List', 'MutableList': 'java.util.List',
               'Set': 'java.util.Set', 'MutableSet': 'java.util.Set', 'Any': 'java.lang.Object', 'String': 'java.lang.String',

@@ -6,23 +6,23 @@ import api.GrpcLogStorage;
 import api.LogStorage;
 
 /**
- * Supplies LogStorage from NetworkModule3.bindLogStorage, given the GrpcLogStorage in provider.
+ * Supplies LogStorage from HttpModule.bindLogStorage, given the GrpcLogStorage in provider.
  */
 public final class ApiFactory implements dagger.internal.Factory<LogStorage> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final javax.inject.Provider<GrpcLogStorage> provider;
 
-  public ApiFactory(NetworkModule3 module, javax.inject.Provider<GrpcLogStorage> provider) {
+  public ApiFactory(HttpModule module, javax.inject.Provider<GrpcLogStorage> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static ApiFactory create(NetworkModule3 module, javax.inject.Provider<GrpcLogStorage> provider) {
+  public static ApiFactory create(HttpModule module, javax.inject.Provider<GrpcLogStorage> provider) {
     return new ApiFactory(module, provider);
   }
 
-  public static LogStorage provideApi(NetworkModule3 instance, GrpcLogStorage grpc) {
+  public static LogStorage provideApi(HttpModule instance, GrpcLogStorage grpc) {
     return Preconditions.checkNotNullFromProvides(instance.bindLogStorage(grpc));
   }
 

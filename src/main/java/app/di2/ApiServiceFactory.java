@@ -9,23 +9,23 @@ import app.maps.ServiceUrls;
 import retrofit2.Retrofit.Builder;
 
 /**
- * Supplies ApiService from NetworkModule3.createApiService, given ServiceUrls and a Builder value.
+ * Supplies ApiService from HttpModule.createApiService, given ServiceUrls and a Builder value.
  */
 public final class ApiServiceFactory implements dagger.internal.Factory<ApiService> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final javax.inject.Provider<ServiceUrls> contextProvider;
 
   private final javax.inject.Provider<Builder> retrofitProvider;
 
-  public ApiServiceFactory(NetworkModule3 module, javax.inject.Provider<ServiceUrls> contextProvider,
+  public ApiServiceFactory(HttpModule module, javax.inject.Provider<ServiceUrls> contextProvider,
       javax.inject.Provider<Builder> retrofitProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static ApiServiceFactory create(NetworkModule3 module,
+  public static ApiServiceFactory create(HttpModule module,
       javax.inject.Provider<ServiceUrls> contextProvider, javax.inject.Provider<Builder> retrofitProvider) {
     return new ApiServiceFactory(module, contextProvider, retrofitProvider);
   }
@@ -33,7 +33,7 @@ public final class ApiServiceFactory implements dagger.internal.Factory<ApiServi
   /**
    * Static so it can be called with ready values. ServiceUrls goes first and the Builder value second.
    */
-  public static ApiService provideApiService(NetworkModule3 instance,
+  public static ApiService provideApiService(HttpModule instance,
       ServiceUrls context, Builder retrofit) {
     return Preconditions.checkNotNullFromProvides(instance.createApiService(context, retrofit));
   }

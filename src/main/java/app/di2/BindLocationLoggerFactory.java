@@ -7,15 +7,15 @@ import api.GrpcLocationLogger;
 import api.LocationLogger;
 
 /**
- * Supplies a LocationLogger from NetworkModule3.bindLocationLogger. Each get() call fetches a
+ * Supplies a LocationLogger from HttpModule.bindLocationLogger. Each get() call fetches a
  * fresh GrpcLocationLogger from the provider.
  */
 public final class BindLocationLoggerFactory implements Factory<LocationLogger> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<GrpcLocationLogger> provider;
 
-  public BindLocationLoggerFactory(NetworkModule3 module, Provider<GrpcLocationLogger> provider) {
+  public BindLocationLoggerFactory(HttpModule module, Provider<GrpcLocationLogger> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -25,14 +25,14 @@ public final class BindLocationLoggerFactory implements Factory<LocationLogger> 
     return provideInstance(module, provider.get());
   }
 
-  public static BindLocationLoggerFactory create(NetworkModule3 module, Provider<GrpcLocationLogger> provider) {
+  public static BindLocationLoggerFactory create(HttpModule module, Provider<GrpcLocationLogger> provider) {
     return new BindLocationLoggerFactory(module, provider);
   }
 
   /**
    * Static, so an already resolved GrpcLocationLogger can be passed in without a factory instance.
    */
-  public static LocationLogger provideInstance(NetworkModule3 module, GrpcLocationLogger grpc) {
+  public static LocationLogger provideInstance(HttpModule module, GrpcLocationLogger grpc) {
     return Preconditions.checkNotNullFromProvides(module.bindLocationLogger(grpc));
   }
 }

@@ -16,12 +16,12 @@ import javax.net.ssl.TrustManagerFactory;
 
 /**
  * Supplies an OkHttpClient.Builder, not a built client, from
- * NetworkModule3.buildClientFromRequestConfigCopy, so callers can still change it before
+ * HttpModule.buildClientFromRequestConfigCopy, so callers can still change it before
  * build(). Its parameter list matches BuildClientFromRequestConfigFactory exactly, so the two must not be
  * swapped.
  */
 public final class BuildClientFromRequestConfigCopyFactory implements Factory<OkHttpClient.Builder> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<RequestConfig> configProvider;
 
@@ -51,7 +51,7 @@ public final class BuildClientFromRequestConfigCopyFactory implements Factory<Ok
   private final Provider<SSLContext> sslContextProvider;
 
   public BuildClientFromRequestConfigCopyFactory(
-      NetworkModule3 module,
+      HttpModule module,
       Provider<RequestConfig> configProvider,
       Provider<HttpLoggingInterceptor> cacheProvider,
       Provider<StethoInterceptor> stethoProvider,
@@ -82,7 +82,7 @@ public final class BuildClientFromRequestConfigCopyFactory implements Factory<Ok
     return provide(module, configProvider.get(), cacheProvider.get(), stethoProvider.get(), authProvider.get(), loggerProvider.get(), dispatcherProvider.get(), executorProvider.get(), trustFactoryProvider.get(), sslContextProvider.get());
   }
 
-  public static BuildClientFromRequestConfigCopyFactory create(NetworkModule3 module,
+  public static BuildClientFromRequestConfigCopyFactory create(HttpModule module,
       Provider<RequestConfig> configProvider, Provider<HttpLoggingInterceptor> cacheProvider,
       Provider<StethoInterceptor> stethoProvider, Provider<ProgressInterceptor> authProvider,
       Provider<CacheInterceptor> loggerProvider, Provider<SentryOkHttpInterceptor> dispatcherProvider,
@@ -96,7 +96,7 @@ public final class BuildClientFromRequestConfigCopyFactory implements Factory<Ok
    * Argument order must match createSecondaryHttpClientWithConfig, which receives these values as
    * given.
    */
-  public static OkHttpClient.Builder provide(NetworkModule3 instance, RequestConfig config,
+  public static OkHttpClient.Builder provide(HttpModule instance, RequestConfig config,
       HttpLoggingInterceptor cache, StethoInterceptor stethoInterceptor, ProgressInterceptor authInterceptor,
       CacheInterceptor loggerInterceptor, SentryOkHttpInterceptor dispatcherInterceptor,
       ExecutorService executor, TrustManagerFactory trustFactory,

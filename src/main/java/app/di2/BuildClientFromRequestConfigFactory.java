@@ -16,11 +16,11 @@ import javax.net.ssl.TrustManagerFactory;
 
 /**
  * Supplies an OkHttpClient.Builder, not a built client, from
- * NetworkModule3.buildClientFromRequestConfig, so callers can still change it before build(). Its
+ * HttpModule.buildClientFromRequestConfig, so callers can still change it before build(). Its
  * parameter list matches BuildClientFromRequestConfigCopyFactory exactly, so the two must not be swapped.
  */
 public final class BuildClientFromRequestConfigFactory implements Factory<OkHttpClient.Builder> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<RequestConfig> configProvider;
 
@@ -50,7 +50,7 @@ public final class BuildClientFromRequestConfigFactory implements Factory<OkHttp
   private final Provider<SSLContext> sslContextProvider;
 
   public BuildClientFromRequestConfigFactory(
-      NetworkModule3 module,
+      HttpModule module,
       Provider<RequestConfig> configProvider,
       Provider<HttpLoggingInterceptor> cacheProvider,
       Provider<StethoInterceptor> stethoProvider,
@@ -81,7 +81,7 @@ public final class BuildClientFromRequestConfigFactory implements Factory<OkHttp
     return provide(module, configProvider.get(), cacheProvider.get(), stethoProvider.get(), authProvider.get(), loggerProvider.get(), dispatcherProvider.get(), executorProvider.get(), trustFactoryProvider.get(), sslContextProvider.get());
   }
 
-  public static BuildClientFromRequestConfigFactory create(NetworkModule3 module,
+  public static BuildClientFromRequestConfigFactory create(HttpModule module,
       Provider<RequestConfig> configProvider, Provider<HttpLoggingInterceptor> cacheProvider,
       Provider<StethoInterceptor> stethoProvider, Provider<ProgressInterceptor> authProvider,
       Provider<CacheInterceptor> loggerProvider, Provider<SentryOkHttpInterceptor> dispatcherProvider,
@@ -94,7 +94,7 @@ public final class BuildClientFromRequestConfigFactory implements Factory<OkHttp
   /**
    * Argument order must match createHttpClientWithConfig, which receives these values as given.
    */
-  public static OkHttpClient.Builder provide(NetworkModule3 instance, RequestConfig config,
+  public static OkHttpClient.Builder provide(HttpModule instance, RequestConfig config,
       HttpLoggingInterceptor cache, StethoInterceptor stethoInterceptor, ProgressInterceptor authInterceptor,
       CacheInterceptor loggerInterceptor, SentryOkHttpInterceptor dispatcherInterceptor,
       ExecutorService executor, TrustManagerFactory trustFactory,

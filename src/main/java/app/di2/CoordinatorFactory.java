@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * Supplies SessionInterceptor, built by the module from a session token store and a token refresher.
  */
 public final class CoordinatorFactory implements Factory<SessionInterceptor> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<SessionTokenStore> dependency;
 
   private final Provider<TokenRefresher> extraDependency;
 
   public CoordinatorFactory(
-      NetworkModule3 module,
+      HttpModule module,
       Provider<SessionTokenStore> dependency,
       Provider<TokenRefresher> extraDependency) {
     this.module = module;
@@ -39,14 +39,14 @@ public final class CoordinatorFactory implements Factory<SessionInterceptor> {
   }
 
   public static CoordinatorFactory create(
-      NetworkModule3 module,
+      HttpModule module,
       Provider<SessionTokenStore> dependency,
       Provider<TokenRefresher> extraDependency) {
     return new CoordinatorFactory(module, dependency, extraDependency);
   }
 
   public static SessionInterceptor provideCoordinator(
-      NetworkModule3 instance,
+      HttpModule instance,
       SessionTokenStore tokenStore,
       TokenRefresher tokenRefresher) {
     // If the module returns null, NullPointerException is thrown here rather than the adapter

@@ -12,14 +12,14 @@ import retrofit2.Retrofit;
  * combines them.
  */
 public final class DaoServiceFactory implements Factory<ProfileApi> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<ServiceUrls> dependency;
 
   private final Provider<Retrofit.Builder> extraDependency;
 
   public DaoServiceFactory(
-      NetworkModule3 module,
+      HttpModule module,
       Provider<ServiceUrls> dependency,
       Provider<Retrofit.Builder> extraDependency) {
     this.module = module;
@@ -40,14 +40,14 @@ public final class DaoServiceFactory implements Factory<ProfileApi> {
   }
 
   public static DaoServiceFactory create(
-      NetworkModule3 module,
+      HttpModule module,
       Provider<ServiceUrls> dependency,
       Provider<Retrofit.Builder> extraDependency) {
     return new DaoServiceFactory(module, dependency, extraDependency);
   }
 
   public static ProfileApi provideDaoService(
-      NetworkModule3 instance,
+      HttpModule instance,
       ServiceUrls serviceUrls,
       Retrofit.Builder retrofitBuilder) {
     // A null ProfileApi from the module raises NullPointerException here rather than at first use.

@@ -6,18 +6,18 @@ import api.EventLogApi;
 import api.EventLogApiImpl;
 
 /**
- * Supplies EventLogApi by handing EventLogApiImpl to NetworkModule3.bindEventLogApi.
+ * Supplies EventLogApi by handing EventLogApiImpl to HttpModule.bindEventLogApi.
  */
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
 public final class EventLogApiProviderFactory implements dagger.internal.Factory<EventLogApi> {
-  private final NetworkModule3 component;
+  private final HttpModule component;
 
   private final javax.inject.Provider<EventLogApiImpl> implProvider;
 
-  public EventLogApiProviderFactory(NetworkModule3 component, javax.inject.Provider<EventLogApiImpl> implProvider) {
+  public EventLogApiProviderFactory(HttpModule component, javax.inject.Provider<EventLogApiImpl> implProvider) {
     this.component = component;
     this.implProvider = implProvider;
   }
@@ -27,12 +27,12 @@ public final class EventLogApiProviderFactory implements dagger.internal.Factory
     return provideEventLogApi(component, implProvider.get());
   }
 
-  public static EventLogApiProviderFactory create(NetworkModule3 component,
+  public static EventLogApiProviderFactory create(HttpModule component,
       javax.inject.Provider<EventLogApiImpl> implProvider) {
     return new EventLogApiProviderFactory(component, implProvider);
   }
 
-  public static EventLogApi provideEventLogApi(NetworkModule3 component, EventLogApiImpl impl) {
+  public static EventLogApi provideEventLogApi(HttpModule component, EventLogApiImpl impl) {
     return Preconditions.checkNotNullFromProvides(component.bindEventLogApi(impl));
   }
 }

@@ -5,16 +5,16 @@ import dagger.internal.Preconditions;
 import java.util.concurrent.ExecutorService;
 
 /**
- * Supplies the ExecutorService created by NetworkModule3.createExecutor.
+ * Supplies the ExecutorService created by HttpModule.createExecutor.
  */
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
 public final class ExecutorProviderFactory implements dagger.internal.Factory<ExecutorService> {
-  private final NetworkModule3 component;
+  private final HttpModule component;
 
-  public ExecutorProviderFactory(NetworkModule3 component) {
+  public ExecutorProviderFactory(HttpModule component) {
     this.component = component;
   }
 
@@ -23,11 +23,11 @@ public final class ExecutorProviderFactory implements dagger.internal.Factory<Ex
     return provideExecutor(component);
   }
 
-  public static ExecutorProviderFactory create(NetworkModule3 component) {
+  public static ExecutorProviderFactory create(HttpModule component) {
     return new ExecutorProviderFactory(component);
   }
 
-  public static ExecutorService provideExecutor(NetworkModule3 component) {
+  public static ExecutorService provideExecutor(HttpModule component) {
     return Preconditions.checkNotNullFromProvides(component.createExecutor());
   }
 }

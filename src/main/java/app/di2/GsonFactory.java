@@ -5,23 +5,23 @@ import dagger.internal.Preconditions;
 import com.google.gson.Gson;
 
 /**
- * Supplies Gson from NetworkModule3.createGson; it needs no other dependency.
+ * Supplies Gson from HttpModule.createGson; it needs no other dependency.
  */
 public final class GsonFactory implements Factory<Gson> {
-    private final NetworkModule3 module;
+    private final HttpModule module;
 
-    public GsonFactory(NetworkModule3 module) {
+    public GsonFactory(HttpModule module) {
         this.module = module;
     }
 
-    public static GsonFactory create(NetworkModule3 module) {
+    public static GsonFactory create(HttpModule module) {
         return new GsonFactory(module);
     }
 
     /**
      * A null from the module throws NullPointerException.
      */
-    public static Gson provide(NetworkModule3 module) {
+    public static Gson provide(HttpModule module) {
         return Preconditions.checkNotNull(module.createGson());
     }
 

@@ -12,14 +12,14 @@ import retrofit2.Retrofit;
  * combines them.
  */
 public final class HandlerFactory implements Factory<PlacesApi> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<ServiceUrls> dependency;
 
   private final Provider<Retrofit.Builder> extraDependency;
 
   public HandlerFactory(
-      NetworkModule3 module,
+      HttpModule module,
       Provider<ServiceUrls> dependency,
       Provider<Retrofit.Builder> extraDependency) {
     this.module = module;
@@ -40,14 +40,14 @@ public final class HandlerFactory implements Factory<PlacesApi> {
   }
 
   public static HandlerFactory create(
-      NetworkModule3 module,
+      HttpModule module,
       Provider<ServiceUrls> dependency,
       Provider<Retrofit.Builder> extraDependency) {
     return new HandlerFactory(module, dependency, extraDependency);
   }
 
   public static PlacesApi provideHandler(
-      NetworkModule3 instance,
+      HttpModule instance,
       ServiceUrls serviceUrls,
       Retrofit.Builder retrofitBuilder) {
     // If the module returns null, NullPointerException is thrown here rather than at first use.

@@ -18,12 +18,12 @@ import javax.net.ssl.TrustManagerFactory;
 import okhttp3.OkHttpClient;
 
 /**
- * Supplies the OkHttpClient.Builder made by NetworkModule3.buildClientWithSessionInterceptor from ten
+ * Supplies the OkHttpClient.Builder made by HttpModule.buildClientWithSessionInterceptor from ten
  * provided inputs, among them the cache, several interceptors, an ExecutorService, a
  * TrustManagerFactory and an SSLContext.
  */
 public final class HttpClientBuilderFactory implements dagger.internal.Factory<OkHttpClient.Builder> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final javax.inject.Provider<RequestConfig> configProvider;
 
@@ -49,7 +49,7 @@ public final class HttpClientBuilderFactory implements dagger.internal.Factory<O
    * Each provider is stored unread. None is asked until get(), so building this factory touches no
    * dependency.
    */
-  public HttpClientBuilderFactory(NetworkModule3 module,
+  public HttpClientBuilderFactory(HttpModule module,
       javax.inject.Provider<RequestConfig> configProvider, javax.inject.Provider<HttpLoggingInterceptor> cacheProvider,
       javax.inject.Provider<StethoInterceptor> interceptorProvider,
       javax.inject.Provider<SessionInterceptor> connectionPoolProvider,
@@ -71,7 +71,7 @@ public final class HttpClientBuilderFactory implements dagger.internal.Factory<O
     this.sslContextProvider = sslContextProvider;
   }
 
-  public static HttpClientBuilderFactory create(NetworkModule3 module,
+  public static HttpClientBuilderFactory create(HttpModule module,
       javax.inject.Provider<RequestConfig> configProvider, javax.inject.Provider<HttpLoggingInterceptor> cacheProvider,
       javax.inject.Provider<StethoInterceptor> interceptorProvider,
       javax.inject.Provider<SessionInterceptor> connectionPoolProvider,
@@ -86,7 +86,7 @@ public final class HttpClientBuilderFactory implements dagger.internal.Factory<O
    * Static so a caller holding the module and all ten values can build the builder without a
    * factory. Arguments pass straight through in the order createHttpClientBuilder declares them.
    */
-  public static OkHttpClient.Builder provideHttpClientBuilder(NetworkModule3 instance,
+  public static OkHttpClient.Builder provideHttpClientBuilder(HttpModule instance,
       RequestConfig config, HttpLoggingInterceptor cache, StethoInterceptor interceptor,
       SessionInterceptor connectionPool, ProgressInterceptor connectionSpec,
       CacheInterceptor protocol, SentryOkHttpInterceptor dispatcher, ExecutorService executor,

@@ -6,7 +6,7 @@ import api.IndoorApi;
 import app.maps.ServiceUrls;
 
 /**
- * Builds IndoorApi through NetworkModule3 from the service URLs and a retrofit builder, each taken
+ * Builds IndoorApi through HttpModule from the service URLs and a retrofit builder, each taken
  * from its own provider.
  */
 @SuppressWarnings({
@@ -14,13 +14,13 @@ import app.maps.ServiceUrls;
     "rawtypes"
 })
 public final class IndoorApiProviderFactory implements dagger.internal.Factory<IndoorApi> {
-  private final NetworkModule3 component;
+  private final HttpModule component;
 
   private final javax.inject.Provider<ServiceUrls> urlsProvider;
 
   private final javax.inject.Provider<retrofit2.Retrofit.Builder> builderProvider;
 
-  public IndoorApiProviderFactory(NetworkModule3 component, javax.inject.Provider<ServiceUrls> urlsProvider,
+  public IndoorApiProviderFactory(HttpModule component, javax.inject.Provider<ServiceUrls> urlsProvider,
       javax.inject.Provider<retrofit2.Retrofit.Builder> builderProvider) {
     this.component = component;
     this.urlsProvider = urlsProvider;
@@ -32,12 +32,12 @@ public final class IndoorApiProviderFactory implements dagger.internal.Factory<I
     return provideIndoorApi(component, urlsProvider.get(), builderProvider.get());
   }
 
-  public static IndoorApiProviderFactory create(NetworkModule3 component,
+  public static IndoorApiProviderFactory create(HttpModule component,
       javax.inject.Provider<ServiceUrls> urlsProvider, javax.inject.Provider<retrofit2.Retrofit.Builder> builderProvider) {
     return new IndoorApiProviderFactory(component, urlsProvider, builderProvider);
   }
 
-  public static IndoorApi provideIndoorApi(NetworkModule3 component, ServiceUrls urls, retrofit2.Retrofit.Builder builder) {
+  public static IndoorApi provideIndoorApi(HttpModule component, ServiceUrls urls, retrofit2.Retrofit.Builder builder) {
     return Preconditions.checkNotNullFromProvides(component.createIndoorApi(urls, builder));
   }
 }

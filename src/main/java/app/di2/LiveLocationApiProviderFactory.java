@@ -6,7 +6,7 @@ import api.LiveLocationApi;
 import app.maps.ServiceUrls;
 
 /**
- * Builds LiveLocationApi through NetworkModule3 from the service URLs and a retrofit builder, each
+ * Builds LiveLocationApi through HttpModule from the service URLs and a retrofit builder, each
  * taken from its own provider.
  */
 @SuppressWarnings({
@@ -14,13 +14,13 @@ import app.maps.ServiceUrls;
     "rawtypes"
 })
 public final class LiveLocationApiProviderFactory implements dagger.internal.Factory<LiveLocationApi> {
-  private final NetworkModule3 component;
+  private final HttpModule component;
 
   private final javax.inject.Provider<ServiceUrls> urlsProvider;
 
   private final javax.inject.Provider<retrofit2.Retrofit.Builder> builderProvider;
 
-  public LiveLocationApiProviderFactory(NetworkModule3 component, javax.inject.Provider<ServiceUrls> urlsProvider,
+  public LiveLocationApiProviderFactory(HttpModule component, javax.inject.Provider<ServiceUrls> urlsProvider,
       javax.inject.Provider<retrofit2.Retrofit.Builder> builderProvider) {
     this.component = component;
     this.urlsProvider = urlsProvider;
@@ -32,12 +32,12 @@ public final class LiveLocationApiProviderFactory implements dagger.internal.Fac
     return provideLiveLocationApi(component, urlsProvider.get(), builderProvider.get());
   }
 
-  public static LiveLocationApiProviderFactory create(NetworkModule3 component,
+  public static LiveLocationApiProviderFactory create(HttpModule component,
       javax.inject.Provider<ServiceUrls> urlsProvider, javax.inject.Provider<retrofit2.Retrofit.Builder> builderProvider) {
     return new LiveLocationApiProviderFactory(component, urlsProvider, builderProvider);
   }
 
-  public static LiveLocationApi provideLiveLocationApi(NetworkModule3 component, ServiceUrls urls,
+  public static LiveLocationApi provideLiveLocationApi(HttpModule component, ServiceUrls urls,
       retrofit2.Retrofit.Builder builder) {
     return Preconditions.checkNotNullFromProvides(component.createLiveLocationApi(urls, builder));
   }

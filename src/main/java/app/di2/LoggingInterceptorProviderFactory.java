@@ -9,9 +9,9 @@ import okhttp3.logging.HttpLoggingInterceptor;
     "rawtypes"
 })
 public final class LoggingInterceptorProviderFactory implements dagger.internal.Factory<HttpLoggingInterceptor> {
-  private final NetworkModule3 component;
+  private final HttpModule component;
 
-  public LoggingInterceptorProviderFactory(NetworkModule3 component) {
+  public LoggingInterceptorProviderFactory(HttpModule component) {
     this.component = component;
   }
 
@@ -20,11 +20,11 @@ public final class LoggingInterceptorProviderFactory implements dagger.internal.
     return provideLoggingInterceptor(component);
   }
 
-  public static LoggingInterceptorProviderFactory create(NetworkModule3 component) {
+  public static LoggingInterceptorProviderFactory create(HttpModule component) {
     return new LoggingInterceptorProviderFactory(component);
   }
 
-  public static HttpLoggingInterceptor provideLoggingInterceptor(NetworkModule3 component) {
+  public static HttpLoggingInterceptor provideLoggingInterceptor(HttpModule component) {
     return Preconditions.checkNotNullFromProvides(component.createLoggingInterceptor());
   }
 }

@@ -8,16 +8,16 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies NavigationApi from NetworkModule3.createDirectionApi, which gets the ServiceUrls and a Retrofit.Builder.
+ * Supplies NavigationApi from HttpModule.createDirectionApi, which gets the ServiceUrls and a Retrofit.Builder.
  */
 public final class NavigationApiFactory implements Factory<NavigationApi> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<ServiceUrls> urlsProvider;
 
   private final Provider<Retrofit.Builder> retrofitBuilderProvider;
 
-  public NavigationApiFactory(NetworkModule3 module, Provider<ServiceUrls> urlsProvider,
+  public NavigationApiFactory(HttpModule module, Provider<ServiceUrls> urlsProvider,
       Provider<Retrofit.Builder> retrofitBuilderProvider) {
     this.module = module;
     this.urlsProvider = urlsProvider;
@@ -29,12 +29,12 @@ public final class NavigationApiFactory implements Factory<NavigationApi> {
     return provide(module, urlsProvider.get(), retrofitBuilderProvider.get());
   }
 
-  public static NavigationApiFactory create(NetworkModule3 module, Provider<ServiceUrls> urlsProvider,
+  public static NavigationApiFactory create(HttpModule module, Provider<ServiceUrls> urlsProvider,
       Provider<Retrofit.Builder> retrofitBuilderProvider) {
     return new NavigationApiFactory(module, urlsProvider, retrofitBuilderProvider);
   }
 
-  public static NavigationApi provide(NetworkModule3 module, ServiceUrls urls, Retrofit.Builder retrofitBuilder) {
+  public static NavigationApi provide(HttpModule module, ServiceUrls urls, Retrofit.Builder retrofitBuilder) {
     return Preconditions.checkNotNullFromProvides(module.createDirectionApi(urls, retrofitBuilder));
   }
 }

@@ -16,12 +16,12 @@ import javax.net.ssl.TrustManagerFactory;
 
 /**
  * Supplies an OkHttpClient.Builder, not a built client, from
- * NetworkModule3.buildClientFromRequestOptions, so callers can still change it before build(). This
+ * HttpModule.buildClientFromRequestOptions, so callers can still change it before build(). This
  * variant takes RequestOptions, while BuildClientFromRequestConfigCopyFactory and BuildClientFromRequestConfigFactory take
  * RequestConfig.
  */
 public final class OkHttpClientFactory implements Factory<OkHttpClient.Builder> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<RequestOptions> configProvider;
 
@@ -51,7 +51,7 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient.Builder> 
   private final Provider<SSLContext> sslContextProvider;
 
   public OkHttpClientFactory(
-      NetworkModule3 module,
+      HttpModule module,
       Provider<RequestOptions> configProvider,
       Provider<HttpLoggingInterceptor> cacheProvider,
       Provider<StethoInterceptor> stethoProvider,
@@ -82,7 +82,7 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient.Builder> 
     return provide(module, configProvider.get(), cacheProvider.get(), stethoProvider.get(), authProvider.get(), loggerProvider.get(), dispatcherProvider.get(), executorProvider.get(), trustFactoryProvider.get(), sslContextProvider.get());
   }
 
-  public static OkHttpClientFactory create(NetworkModule3 module,
+  public static OkHttpClientFactory create(HttpModule module,
       Provider<RequestOptions> configProvider, Provider<HttpLoggingInterceptor> cacheProvider,
       Provider<StethoInterceptor> stethoProvider, Provider<ProgressInterceptor> authProvider,
       Provider<CacheInterceptor> loggerProvider, Provider<SentryOkHttpInterceptor> dispatcherProvider,
@@ -95,7 +95,7 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient.Builder> 
   /**
    * Argument order must match createHttpClientWithOptions, which receives these values as given.
    */
-  public static OkHttpClient.Builder provide(NetworkModule3 instance, RequestOptions config,
+  public static OkHttpClient.Builder provide(HttpModule instance, RequestOptions config,
       HttpLoggingInterceptor cache, StethoInterceptor stethoInterceptor, ProgressInterceptor authInterceptor,
       CacheInterceptor loggerInterceptor, SentryOkHttpInterceptor dispatcherInterceptor,
       ExecutorService executor, TrustManagerFactory trustFactory,

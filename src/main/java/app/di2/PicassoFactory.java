@@ -9,23 +9,23 @@ import com.squareup.picasso.Picasso;
 import okhttp3.OkHttpClient;
 
 /**
- * Supplies the Picasso value from NetworkModule3.createPicasso, given a Context and an OkHttpClient.
+ * Supplies the Picasso value from HttpModule.createPicasso, given a Context and an OkHttpClient.
  */
 public final class PicassoFactory implements dagger.internal.Factory<Picasso> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final javax.inject.Provider<Context> contextProvider;
 
   private final javax.inject.Provider<OkHttpClient> clientProvider;
 
-  public PicassoFactory(NetworkModule3 module, javax.inject.Provider<Context> contextProvider,
+  public PicassoFactory(HttpModule module, javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<OkHttpClient> clientProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.clientProvider = clientProvider;
   }
 
-  public static PicassoFactory create(NetworkModule3 module,
+  public static PicassoFactory create(HttpModule module,
       javax.inject.Provider<Context> contextProvider, javax.inject.Provider<OkHttpClient> clientProvider) {
     return new PicassoFactory(module, contextProvider, clientProvider);
   }
@@ -33,7 +33,7 @@ public final class PicassoFactory implements dagger.internal.Factory<Picasso> {
   /**
    * Static so it can be called with ready values. Context goes first and OkHttpClient second.
    */
-  public static Picasso providePicasso(NetworkModule3 instance,
+  public static Picasso providePicasso(HttpModule instance,
       Context context, OkHttpClient client) {
     return Preconditions.checkNotNullFromProvides(instance.createPicasso(context, client));
   }

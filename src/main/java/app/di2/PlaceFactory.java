@@ -9,27 +9,27 @@ import retrofit2.Retrofit;
 
 /**
  * Supplies FcmRegistrationApi by handing the service URLs and a Retrofit builder to
- * NetworkModule3.createFcmRegistrationApi.
+ * HttpModule.createFcmRegistrationApi.
  */
 public final class PlaceFactory implements Factory<FcmRegistrationApi> {
-    private final NetworkModule3 module;
+    private final HttpModule module;
     private final Provider<ServiceUrls> provider;
     private final Provider<Retrofit.Builder> provider2;
 
-    public PlaceFactory(NetworkModule3 module, Provider<ServiceUrls> provider, Provider<Retrofit.Builder> provider2) {
+    public PlaceFactory(HttpModule module, Provider<ServiceUrls> provider, Provider<Retrofit.Builder> provider2) {
         this.module = module;
         this.provider = provider;
         this.provider2 = provider2;
     }
 
-    public static PlaceFactory create(NetworkModule3 module, Provider<ServiceUrls> provider, Provider<Retrofit.Builder> provider2) {
+    public static PlaceFactory create(HttpModule module, Provider<ServiceUrls> provider, Provider<Retrofit.Builder> provider2) {
         return new PlaceFactory(module, provider, provider2);
     }
 
     /**
      * A null from the module throws NullPointerException here.
      */
-    public static FcmRegistrationApi provide(NetworkModule3 module, ServiceUrls serviceUrls, Retrofit.Builder retrofit) {
+    public static FcmRegistrationApi provide(HttpModule module, ServiceUrls serviceUrls, Retrofit.Builder retrofit) {
         return Preconditions.checkNotNull(module.createFcmRegistrationApi(serviceUrls, retrofit));
     }
 

@@ -8,17 +8,17 @@ import app.maps.ServiceUrls;
 import retrofit2.Retrofit.Builder;
 
 /**
- * Supplies an ApiClient from NetworkModule3.provideApiClient. Both providers are queried on every
+ * Supplies an ApiClient from HttpModule.provideApiClient. Both providers are queried on every
  * get() call, ServiceUrls first and then the Builder value.
  */
 public final class ProvideApiClientFactory implements Factory<ApiClient> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<ServiceUrls> firstProvider;
 
   private final Provider<Builder> secondProvider;
 
-  public ProvideApiClientFactory(NetworkModule3 module, Provider<ServiceUrls> firstProvider,
+  public ProvideApiClientFactory(HttpModule module, Provider<ServiceUrls> firstProvider,
       Provider<Builder> secondProvider) {
     this.module = module;
     this.firstProvider = firstProvider;
@@ -30,7 +30,7 @@ public final class ProvideApiClientFactory implements Factory<ApiClient> {
     return provideInstance(module, firstProvider.get(), secondProvider.get());
   }
 
-  public static ProvideApiClientFactory create(NetworkModule3 module, Provider<ServiceUrls> firstProvider,
+  public static ProvideApiClientFactory create(HttpModule module, Provider<ServiceUrls> firstProvider,
       Provider<Builder> secondProvider) {
     return new ProvideApiClientFactory(module, firstProvider, secondProvider);
   }
@@ -38,7 +38,7 @@ public final class ProvideApiClientFactory implements Factory<ApiClient> {
   /**
    * Argument order must match provideApiClient: the urls, then the Builder value.
    */
-  public static ApiClient provideInstance(NetworkModule3 module, ServiceUrls urls,
+  public static ApiClient provideInstance(HttpModule module, ServiceUrls urls,
       Builder retrofit) {
     return Preconditions.checkNotNullFromProvides(module.provideApiClient(urls, retrofit));
   }

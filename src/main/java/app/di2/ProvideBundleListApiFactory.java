@@ -12,14 +12,14 @@ import retrofit2.Retrofit;
  * which combines them.
  */
 public final class ProvideBundleListApiFactory implements Factory<BundleListApi> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<ServiceUrls> dependency;
 
   private final Provider<Retrofit.Builder> extraDependency;
 
   public ProvideBundleListApiFactory(
-      NetworkModule3 module,
+      HttpModule module,
       Provider<ServiceUrls> dependency,
       Provider<Retrofit.Builder> extraDependency) {
     this.module = module;
@@ -40,14 +40,14 @@ public final class ProvideBundleListApiFactory implements Factory<BundleListApi>
   }
 
   public static ProvideBundleListApiFactory create(
-      NetworkModule3 module,
+      HttpModule module,
       Provider<ServiceUrls> dependency,
       Provider<Retrofit.Builder> extraDependency) {
     return new ProvideBundleListApiFactory(module, dependency, extraDependency);
   }
 
   public static BundleListApi provideStore(
-      NetworkModule3 instance,
+      HttpModule instance,
       ServiceUrls serviceUrls,
       Retrofit.Builder retrofitBuilder) {
     // A null BundleListApi from the module stops here with NullPointerException.

@@ -12,13 +12,13 @@ import retrofit2.Retrofit;
  * Retrofit.Builder.
  */
 public final class ProvideExploreApiFactory implements Factory<ExploreApi> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<ServiceUrls> apiClientProvider;
 
   private final Provider<Retrofit.Builder> builderProvider;
 
-  public ProvideExploreApiFactory(NetworkModule3 module, Provider<ServiceUrls> apiClientProvider,
+  public ProvideExploreApiFactory(HttpModule module, Provider<ServiceUrls> apiClientProvider,
       Provider<Retrofit.Builder> builderProvider) {
     this.module = module;
     this.apiClientProvider = apiClientProvider;
@@ -33,7 +33,7 @@ public final class ProvideExploreApiFactory implements Factory<ExploreApi> {
     return provide(module, apiClientProvider.get(), builderProvider.get());
   }
 
-  public static ProvideExploreApiFactory create(NetworkModule3 module,
+  public static ProvideExploreApiFactory create(HttpModule module,
       Provider<ServiceUrls> apiClientProvider, Provider<Retrofit.Builder> builderProvider) {
     return new ProvideExploreApiFactory(module, apiClientProvider, builderProvider);
   }
@@ -41,7 +41,7 @@ public final class ProvideExploreApiFactory implements Factory<ExploreApi> {
   /**
    * Arguments are passed in the same order; a null result throws NullPointerException.
    */
-  public static ExploreApi provide(NetworkModule3 instance, ServiceUrls apiClient,
+  public static ExploreApi provide(HttpModule instance, ServiceUrls apiClient,
       Retrofit.Builder builder) {
     return Preconditions.checkNotNullFromProvides(instance.createExploreApi(apiClient, builder));
   }

@@ -8,16 +8,16 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies FeedbackApi from NetworkModule3.createFeedbackApi, given the current ServiceUrls and Retrofit.Builder.
+ * Supplies FeedbackApi from HttpModule.createFeedbackApi, given the current ServiceUrls and Retrofit.Builder.
  */
 public final class ProvideFeedbackApiFactory implements Factory<FeedbackApi> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<ServiceUrls> urlsProvider;
 
   private final Provider<Retrofit.Builder> builderProvider;
 
-  public ProvideFeedbackApiFactory(NetworkModule3 module, Provider<ServiceUrls> urlsProvider,
+  public ProvideFeedbackApiFactory(HttpModule module, Provider<ServiceUrls> urlsProvider,
       Provider<Retrofit.Builder> builderProvider) {
     this.module = module;
     this.urlsProvider = urlsProvider;
@@ -29,12 +29,12 @@ public final class ProvideFeedbackApiFactory implements Factory<FeedbackApi> {
     return provide(module, urlsProvider.get(), builderProvider.get());
   }
 
-  public static ProvideFeedbackApiFactory create(NetworkModule3 module, Provider<ServiceUrls> urlsProvider,
+  public static ProvideFeedbackApiFactory create(HttpModule module, Provider<ServiceUrls> urlsProvider,
       Provider<Retrofit.Builder> builderProvider) {
     return new ProvideFeedbackApiFactory(module, urlsProvider, builderProvider);
   }
 
-  public static FeedbackApi provide(NetworkModule3 instance, ServiceUrls urls, Retrofit.Builder builder) {
+  public static FeedbackApi provide(HttpModule instance, ServiceUrls urls, Retrofit.Builder builder) {
     return Preconditions.checkNotNullFromProvides(instance.createFeedbackApi(urls, builder));
   }
 }

@@ -12,14 +12,14 @@ import retrofit2.Retrofit;
  * combine.
  */
 public final class ProvideJalnoMexApiFactory implements Factory<JalnoMexApi> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<ServiceUrls> dependency;
 
   private final Provider<Retrofit.Builder> extraDependency;
 
   public ProvideJalnoMexApiFactory(
-      NetworkModule3 module,
+      HttpModule module,
       Provider<ServiceUrls> dependency,
       Provider<Retrofit.Builder> extraDependency) {
     this.module = module;
@@ -40,14 +40,14 @@ public final class ProvideJalnoMexApiFactory implements Factory<JalnoMexApi> {
   }
 
   public static ProvideJalnoMexApiFactory create(
-      NetworkModule3 module,
+      HttpModule module,
       Provider<ServiceUrls> dependency,
       Provider<Retrofit.Builder> extraDependency) {
     return new ProvideJalnoMexApiFactory(module, dependency, extraDependency);
   }
 
   public static JalnoMexApi provideConfig(
-      NetworkModule3 instance,
+      HttpModule instance,
       ServiceUrls serviceUrls,
       Retrofit.Builder retrofitBuilder) {
     // If the module returns null, NullPointerException is thrown here instead of at first use.

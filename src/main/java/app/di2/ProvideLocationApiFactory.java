@@ -12,14 +12,14 @@ import retrofit2.Retrofit;
  * which decides how the two are combined.
  */
 public final class ProvideLocationApiFactory implements Factory<LocationApi> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<ServiceUrls> dependency;
 
   private final Provider<Retrofit.Builder> extraDependency;
 
   public ProvideLocationApiFactory(
-      NetworkModule3 module,
+      HttpModule module,
       Provider<ServiceUrls> dependency,
       Provider<Retrofit.Builder> extraDependency) {
     this.module = module;
@@ -40,14 +40,14 @@ public final class ProvideLocationApiFactory implements Factory<LocationApi> {
   }
 
   public static ProvideLocationApiFactory create(
-      NetworkModule3 module,
+      HttpModule module,
       Provider<ServiceUrls> dependency,
       Provider<Retrofit.Builder> extraDependency) {
     return new ProvideLocationApiFactory(module, dependency, extraDependency);
   }
 
   public static LocationApi provideApiService(
-      NetworkModule3 instance,
+      HttpModule instance,
       ServiceUrls serviceUrls,
       Retrofit.Builder retrofitBuilder) {
     // Throws NullPointerException if the module returns null, so a null API fails here instead of

@@ -8,17 +8,17 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies a CacheInterceptor from NetworkModule3.createCacheInterceptor, built from a Context and a
+ * Supplies a CacheInterceptor from HttpModule.createCacheInterceptor, built from a Context and a
  * CachePolicy.
  */
 public final class ProvideLocationServiceFactory implements Factory<CacheInterceptor> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<CachePolicy> optionsProvider;
 
-  public ProvideLocationServiceFactory(NetworkModule3 module, Provider<Context> contextProvider,
+  public ProvideLocationServiceFactory(HttpModule module, Provider<Context> contextProvider,
       Provider<CachePolicy> optionsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -32,7 +32,7 @@ public final class ProvideLocationServiceFactory implements Factory<CacheInterce
     return provideLocationService(module, contextProvider.get(), optionsProvider.get());
   }
 
-  public static ProvideLocationServiceFactory create(NetworkModule3 module,
+  public static ProvideLocationServiceFactory create(HttpModule module,
       Provider<Context> contextProvider, Provider<CachePolicy> optionsProvider) {
     return new ProvideLocationServiceFactory(module, contextProvider, optionsProvider);
   }
@@ -40,7 +40,7 @@ public final class ProvideLocationServiceFactory implements Factory<CacheInterce
   /**
    * Static so the component can call the module directly without a factory instance.
    */
-  public static CacheInterceptor provideLocationService(NetworkModule3 module, Context context,
+  public static CacheInterceptor provideLocationService(HttpModule module, Context context,
       CachePolicy options) {
     return Preconditions.checkNotNullFromProvides(module.createCacheInterceptor(context, options));
   }

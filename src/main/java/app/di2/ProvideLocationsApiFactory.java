@@ -12,14 +12,14 @@ import retrofit2.Retrofit;
  * which combines them.
  */
 public final class ProvideLocationsApiFactory implements Factory<LocationsApi> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<ServiceUrls> dependency;
 
   private final Provider<Retrofit.Builder> extraDependency;
 
   public ProvideLocationsApiFactory(
-      NetworkModule3 module,
+      HttpModule module,
       Provider<ServiceUrls> dependency,
       Provider<Retrofit.Builder> extraDependency) {
     this.module = module;
@@ -40,14 +40,14 @@ public final class ProvideLocationsApiFactory implements Factory<LocationsApi> {
   }
 
   public static ProvideLocationsApiFactory create(
-      NetworkModule3 module,
+      HttpModule module,
       Provider<ServiceUrls> dependency,
       Provider<Retrofit.Builder> extraDependency) {
     return new ProvideLocationsApiFactory(module, dependency, extraDependency);
   }
 
   public static LocationsApi provideClient(
-      NetworkModule3 instance,
+      HttpModule instance,
       ServiceUrls serviceUrls,
       Retrofit.Builder retrofitBuilder) {
     // A null LocationsApi from the module is turned into NullPointerException here.

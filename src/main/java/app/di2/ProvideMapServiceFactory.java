@@ -8,17 +8,17 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies ExploreFeedApi from NetworkModule3.createExploreFeedApi, which gets the ServiceUrls
+ * Supplies ExploreFeedApi from HttpModule.createExploreFeedApi, which gets the ServiceUrls
  * and a Retrofit.Builder.
  */
 public final class ProvideMapServiceFactory implements Factory<ExploreFeedApi> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<ServiceUrls> clientProvider;
 
   private final Provider<Retrofit.Builder> retrofitBuilderProvider;
 
-  public ProvideMapServiceFactory(NetworkModule3 module, Provider<ServiceUrls> clientProvider,
+  public ProvideMapServiceFactory(HttpModule module, Provider<ServiceUrls> clientProvider,
       Provider<Retrofit.Builder> retrofitBuilderProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
@@ -32,7 +32,7 @@ public final class ProvideMapServiceFactory implements Factory<ExploreFeedApi> {
     return provideMapService(module, clientProvider.get(), retrofitBuilderProvider.get());
   }
 
-  public static ProvideMapServiceFactory create(NetworkModule3 module,
+  public static ProvideMapServiceFactory create(HttpModule module,
       Provider<ServiceUrls> clientProvider, Provider<Retrofit.Builder> retrofitBuilderProvider) {
     return new ProvideMapServiceFactory(module, clientProvider, retrofitBuilderProvider);
   }
@@ -40,7 +40,7 @@ public final class ProvideMapServiceFactory implements Factory<ExploreFeedApi> {
   /**
    * Static so generated component code can reach the module without building this factory.
    */
-  public static ExploreFeedApi provideMapService(NetworkModule3 module, ServiceUrls client,
+  public static ExploreFeedApi provideMapService(HttpModule module, ServiceUrls client,
       Retrofit.Builder retrofitBuilder) {
     return Preconditions.checkNotNullFromProvides(module.createExploreFeedApi(client, retrofitBuilder));
   }

@@ -14,13 +14,13 @@ import okhttp3.OkHttpClient;
  * on every get(), so any sharing must come from their scope.
  */
 public final class ProvideNavigationDirectionsApiFactory implements Factory<NavigationDirectionsApi> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<ServiceUrls> urlProvider;
 
   private final Provider<OkHttpClient> okHttpProvider;
 
-  public ProvideNavigationDirectionsApiFactory(NetworkModule3 module, Provider<ServiceUrls> urlProvider,
+  public ProvideNavigationDirectionsApiFactory(HttpModule module, Provider<ServiceUrls> urlProvider,
       Provider<OkHttpClient> okHttpProvider) {
     this.module = module;
     this.urlProvider = urlProvider;
@@ -32,7 +32,7 @@ public final class ProvideNavigationDirectionsApiFactory implements Factory<Navi
     return provide(module, urlProvider.get(), okHttpProvider.get());
   }
 
-  public static ProvideNavigationDirectionsApiFactory create(NetworkModule3 module, Provider<ServiceUrls> urlProvider,
+  public static ProvideNavigationDirectionsApiFactory create(HttpModule module, Provider<ServiceUrls> urlProvider,
       Provider<OkHttpClient> okHttpProvider) {
     return new ProvideNavigationDirectionsApiFactory(module, urlProvider, okHttpProvider);
   }
@@ -40,7 +40,7 @@ public final class ProvideNavigationDirectionsApiFactory implements Factory<Navi
   /**
    * checkNotNull rejects a null from provideNavigationDirectionsApi.
    */
-  public static NavigationDirectionsApi provide(NetworkModule3 module, ServiceUrls url,
+  public static NavigationDirectionsApi provide(HttpModule module, ServiceUrls url,
       OkHttpClient okHttp) {
     return Preconditions.checkNotNull(module.provideNavigationDirectionsApi(url, okHttp));
   }

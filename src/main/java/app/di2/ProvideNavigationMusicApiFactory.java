@@ -14,13 +14,13 @@ import retrofit2.Retrofit.Builder;
  * every get(), in that order.
  */
 public final class ProvideNavigationMusicApiFactory implements Factory<NavigationMusicApi> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<ServiceUrls> urlProvider;
 
   private final Provider<Builder> builderProvider;
 
-  public ProvideNavigationMusicApiFactory(NetworkModule3 module, Provider<ServiceUrls> urlProvider,
+  public ProvideNavigationMusicApiFactory(HttpModule module, Provider<ServiceUrls> urlProvider,
       Provider<Builder> builderProvider) {
     this.module = module;
     this.urlProvider = urlProvider;
@@ -32,7 +32,7 @@ public final class ProvideNavigationMusicApiFactory implements Factory<Navigatio
     return provide(module, urlProvider.get(), builderProvider.get());
   }
 
-  public static ProvideNavigationMusicApiFactory create(NetworkModule3 module,
+  public static ProvideNavigationMusicApiFactory create(HttpModule module,
       Provider<ServiceUrls> urlProvider, Provider<Builder> builderProvider) {
     return new ProvideNavigationMusicApiFactory(module, urlProvider, builderProvider);
   }
@@ -40,7 +40,7 @@ public final class ProvideNavigationMusicApiFactory implements Factory<Navigatio
   /**
    * This static form serves callers holding both arguments. A null from the module is rejected.
    */
-  public static NavigationMusicApi provide(NetworkModule3 module, ServiceUrls url,
+  public static NavigationMusicApi provide(HttpModule module, ServiceUrls url,
       Builder builder) {
     return Preconditions.checkNotNull(module.createNavigationMusicApi(url, builder));
   }

@@ -14,13 +14,13 @@ import retrofit2.Retrofit.Builder;
  * every get(), so any sharing must come from their scope.
  */
 public final class ProvideNavigationStoriesApiFactory implements Factory<NavigationStoriesApi> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<ServiceUrls> urlProvider;
 
   private final Provider<Builder> builderProvider;
 
-  public ProvideNavigationStoriesApiFactory(NetworkModule3 module, Provider<ServiceUrls> urlProvider,
+  public ProvideNavigationStoriesApiFactory(HttpModule module, Provider<ServiceUrls> urlProvider,
       Provider<Builder> builderProvider) {
     this.module = module;
     this.urlProvider = urlProvider;
@@ -32,7 +32,7 @@ public final class ProvideNavigationStoriesApiFactory implements Factory<Navigat
     return provide(module, urlProvider.get(), builderProvider.get());
   }
 
-  public static ProvideNavigationStoriesApiFactory create(NetworkModule3 module,
+  public static ProvideNavigationStoriesApiFactory create(HttpModule module,
       Provider<ServiceUrls> urlProvider, Provider<Builder> builderProvider) {
     return new ProvideNavigationStoriesApiFactory(module, urlProvider, builderProvider);
   }
@@ -40,7 +40,7 @@ public final class ProvideNavigationStoriesApiFactory implements Factory<Navigat
   /**
    * checkNotNull rejects a null from provideNavigationStoriesApi.
    */
-  public static NavigationStoriesApi provide(NetworkModule3 module, ServiceUrls url,
+  public static NavigationStoriesApi provide(HttpModule module, ServiceUrls url,
       Builder builder) {
     return Preconditions.checkNotNull(module.createNavigationStoriesApi(url, builder));
   }

@@ -8,16 +8,16 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies OfflineAreaApi from NetworkModule3.createOfflineAreaApi, given the current ServiceUrls and Retrofit.Builder.
+ * Supplies OfflineAreaApi from HttpModule.createOfflineAreaApi, given the current ServiceUrls and Retrofit.Builder.
  */
 public final class ProvideOfflineAreaApiFactory implements Factory<OfflineAreaApi> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<ServiceUrls> urlsProvider;
 
   private final Provider<Retrofit.Builder> builderProvider;
 
-  public ProvideOfflineAreaApiFactory(NetworkModule3 module, Provider<ServiceUrls> urlsProvider,
+  public ProvideOfflineAreaApiFactory(HttpModule module, Provider<ServiceUrls> urlsProvider,
       Provider<Retrofit.Builder> builderProvider) {
     this.module = module;
     this.urlsProvider = urlsProvider;
@@ -29,12 +29,12 @@ public final class ProvideOfflineAreaApiFactory implements Factory<OfflineAreaAp
     return provide(module, urlsProvider.get(), builderProvider.get());
   }
 
-  public static ProvideOfflineAreaApiFactory create(NetworkModule3 module, Provider<ServiceUrls> urlsProvider,
+  public static ProvideOfflineAreaApiFactory create(HttpModule module, Provider<ServiceUrls> urlsProvider,
       Provider<Retrofit.Builder> builderProvider) {
     return new ProvideOfflineAreaApiFactory(module, urlsProvider, builderProvider);
   }
 
-  public static OfflineAreaApi provide(NetworkModule3 instance, ServiceUrls urls, Retrofit.Builder builder) {
+  public static OfflineAreaApi provide(HttpModule instance, ServiceUrls urls, Retrofit.Builder builder) {
     return Preconditions.checkNotNullFromProvides(instance.createOfflineAreaApi(urls, builder));
   }
 }

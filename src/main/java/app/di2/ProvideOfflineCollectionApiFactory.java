@@ -8,16 +8,16 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies OfflineCollectionApi from NetworkModule3.createOfflineCollectionApi, given the current ServiceUrls and Retrofit.Builder.
+ * Supplies OfflineCollectionApi from HttpModule.createOfflineCollectionApi, given the current ServiceUrls and Retrofit.Builder.
  */
 public final class ProvideOfflineCollectionApiFactory implements Factory<OfflineCollectionApi> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<ServiceUrls> urlsProvider;
 
   private final Provider<Retrofit.Builder> builderProvider;
 
-  public ProvideOfflineCollectionApiFactory(NetworkModule3 module, Provider<ServiceUrls> urlsProvider,
+  public ProvideOfflineCollectionApiFactory(HttpModule module, Provider<ServiceUrls> urlsProvider,
       Provider<Retrofit.Builder> builderProvider) {
     this.module = module;
     this.urlsProvider = urlsProvider;
@@ -29,12 +29,12 @@ public final class ProvideOfflineCollectionApiFactory implements Factory<Offline
     return provide(module, urlsProvider.get(), builderProvider.get());
   }
 
-  public static ProvideOfflineCollectionApiFactory create(NetworkModule3 module, Provider<ServiceUrls> urlsProvider,
+  public static ProvideOfflineCollectionApiFactory create(HttpModule module, Provider<ServiceUrls> urlsProvider,
       Provider<Retrofit.Builder> builderProvider) {
     return new ProvideOfflineCollectionApiFactory(module, urlsProvider, builderProvider);
   }
 
-  public static OfflineCollectionApi provide(NetworkModule3 instance, ServiceUrls urls, Retrofit.Builder builder) {
+  public static OfflineCollectionApi provide(HttpModule instance, ServiceUrls urls, Retrofit.Builder builder) {
     return Preconditions.checkNotNullFromProvides(instance.createOfflineCollectionApi(urls, builder));
   }
 }

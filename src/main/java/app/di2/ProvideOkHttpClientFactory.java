@@ -6,24 +6,24 @@ import okhttp3.OkHttpClient;
 
 /**
  * Supplies OkHttpClient by handing the OkHttpClient.Builder from builderProvider to
- * NetworkModule3.buildClient.
+ * HttpModule.buildClient.
  */
 public final class ProvideOkHttpClientFactory implements dagger.internal.Factory<OkHttpClient> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final javax.inject.Provider<OkHttpClient.Builder> builderProvider;
 
-  public ProvideOkHttpClientFactory(NetworkModule3 module, javax.inject.Provider<OkHttpClient.Builder> builderProvider) {
+  public ProvideOkHttpClientFactory(HttpModule module, javax.inject.Provider<OkHttpClient.Builder> builderProvider) {
     this.module = module;
     this.builderProvider = builderProvider;
   }
 
-  public static ProvideOkHttpClientFactory create(NetworkModule3 module,
+  public static ProvideOkHttpClientFactory create(HttpModule module,
       javax.inject.Provider<OkHttpClient.Builder> builderProvider) {
     return new ProvideOkHttpClientFactory(module, builderProvider);
   }
 
-  public static OkHttpClient provideOkHttpClient(NetworkModule3 instance, OkHttpClient.Builder builder) {
+  public static OkHttpClient provideOkHttpClient(HttpModule instance, OkHttpClient.Builder builder) {
     return Preconditions.checkNotNullFromProvides(instance.buildClient(builder));
   }
 

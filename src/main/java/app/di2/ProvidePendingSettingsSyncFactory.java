@@ -8,9 +8,9 @@ import dagger.internal.Preconditions;
  * Needs only the module, so create() takes no providers.
  */
 public final class ProvidePendingSettingsSyncFactory implements Factory<PendingSettingsSync> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
-  public ProvidePendingSettingsSyncFactory(NetworkModule3 module) {
+  public ProvidePendingSettingsSyncFactory(HttpModule module) {
     this.module = module;
   }
 
@@ -19,14 +19,14 @@ public final class ProvidePendingSettingsSyncFactory implements Factory<PendingS
     return provideSession(module);
   }
 
-  public static ProvidePendingSettingsSyncFactory create(NetworkModule3 module) {
+  public static ProvidePendingSettingsSyncFactory create(HttpModule module) {
     return new ProvidePendingSettingsSyncFactory(module);
   }
 
   /**
    * NullPointerException is thrown if the module returns null.
    */
-  public static PendingSettingsSync provideSession(NetworkModule3 instance) {
+  public static PendingSettingsSync provideSession(HttpModule instance) {
     return Preconditions.checkNotNullFromProvides(
         instance.createPendingSettingsSync());
   }

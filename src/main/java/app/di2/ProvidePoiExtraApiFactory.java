@@ -12,14 +12,14 @@ import retrofit2.Retrofit;
  * combine.
  */
 public final class ProvidePoiExtraApiFactory implements Factory<PoiExtraApi> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<ServiceUrls> dependency;
 
   private final Provider<Retrofit.Builder> extraDependency;
 
   public ProvidePoiExtraApiFactory(
-      NetworkModule3 module,
+      HttpModule module,
       Provider<ServiceUrls> dependency,
       Provider<Retrofit.Builder> extraDependency) {
     this.module = module;
@@ -40,14 +40,14 @@ public final class ProvidePoiExtraApiFactory implements Factory<PoiExtraApi> {
   }
 
   public static ProvidePoiExtraApiFactory create(
-      NetworkModule3 module,
+      HttpModule module,
       Provider<ServiceUrls> dependency,
       Provider<Retrofit.Builder> extraDependency) {
     return new ProvidePoiExtraApiFactory(module, dependency, extraDependency);
   }
 
   public static PoiExtraApi provideRepository(
-      NetworkModule3 instance,
+      HttpModule instance,
       ServiceUrls serviceUrls,
       Retrofit.Builder retrofitBuilder) {
     // A null PoiExtraApi from the module stops here with NullPointerException.

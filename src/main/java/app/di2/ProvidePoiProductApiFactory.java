@@ -12,13 +12,13 @@ import retrofit2.Retrofit;
  * Retrofit.Builder.
  */
 public final class ProvidePoiProductApiFactory implements Factory<PoiProductApi> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<ServiceUrls> apiClientProvider;
 
   private final Provider<Retrofit.Builder> builderProvider;
 
-  public ProvidePoiProductApiFactory(NetworkModule3 module, Provider<ServiceUrls> apiClientProvider,
+  public ProvidePoiProductApiFactory(HttpModule module, Provider<ServiceUrls> apiClientProvider,
       Provider<Retrofit.Builder> builderProvider) {
     this.module = module;
     this.apiClientProvider = apiClientProvider;
@@ -33,7 +33,7 @@ public final class ProvidePoiProductApiFactory implements Factory<PoiProductApi>
     return provide(module, apiClientProvider.get(), builderProvider.get());
   }
 
-  public static ProvidePoiProductApiFactory create(NetworkModule3 module,
+  public static ProvidePoiProductApiFactory create(HttpModule module,
       Provider<ServiceUrls> apiClientProvider, Provider<Retrofit.Builder> builderProvider) {
     return new ProvidePoiProductApiFactory(module, apiClientProvider, builderProvider);
   }
@@ -41,7 +41,7 @@ public final class ProvidePoiProductApiFactory implements Factory<PoiProductApi>
   /**
    * Arguments are passed in the same order; a null result throws NullPointerException.
    */
-  public static PoiProductApi provide(NetworkModule3 instance, ServiceUrls apiClient,
+  public static PoiProductApi provide(HttpModule instance, ServiceUrls apiClient,
       Retrofit.Builder builder) {
     return Preconditions.checkNotNullFromProvides(instance.createPoiProductApi(apiClient, builder));
   }

@@ -12,13 +12,13 @@ import retrofit2.Retrofit;
  * Retrofit.Builder.
  */
 public final class ProvidePtAllTripsApiFactory implements Factory<PtAllTripsApi> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<ServiceUrls> apiClientProvider;
 
   private final Provider<Retrofit.Builder> builderProvider;
 
-  public ProvidePtAllTripsApiFactory(NetworkModule3 module, Provider<ServiceUrls> apiClientProvider,
+  public ProvidePtAllTripsApiFactory(HttpModule module, Provider<ServiceUrls> apiClientProvider,
       Provider<Retrofit.Builder> builderProvider) {
     this.module = module;
     this.apiClientProvider = apiClientProvider;
@@ -33,7 +33,7 @@ public final class ProvidePtAllTripsApiFactory implements Factory<PtAllTripsApi>
     return provide(module, apiClientProvider.get(), builderProvider.get());
   }
 
-  public static ProvidePtAllTripsApiFactory create(NetworkModule3 module,
+  public static ProvidePtAllTripsApiFactory create(HttpModule module,
       Provider<ServiceUrls> apiClientProvider, Provider<Retrofit.Builder> builderProvider) {
     return new ProvidePtAllTripsApiFactory(module, apiClientProvider, builderProvider);
   }
@@ -41,7 +41,7 @@ public final class ProvidePtAllTripsApiFactory implements Factory<PtAllTripsApi>
   /**
    * Arguments are passed in the same order; a null result throws NullPointerException.
    */
-  public static PtAllTripsApi provide(NetworkModule3 instance, ServiceUrls apiClient,
+  public static PtAllTripsApi provide(HttpModule instance, ServiceUrls apiClient,
       Retrofit.Builder builder) {
     return Preconditions.checkNotNullFromProvides(instance.createPtAllTripsApi(apiClient, builder));
   }

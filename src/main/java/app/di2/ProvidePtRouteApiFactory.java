@@ -12,13 +12,13 @@ import retrofit2.Retrofit;
  * Retrofit.Builder.
  */
 public final class ProvidePtRouteApiFactory implements Factory<PtRouteApi> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<ServiceUrls> apiClientProvider;
 
   private final Provider<Retrofit.Builder> builderProvider;
 
-  public ProvidePtRouteApiFactory(NetworkModule3 module, Provider<ServiceUrls> apiClientProvider,
+  public ProvidePtRouteApiFactory(HttpModule module, Provider<ServiceUrls> apiClientProvider,
       Provider<Retrofit.Builder> builderProvider) {
     this.module = module;
     this.apiClientProvider = apiClientProvider;
@@ -33,7 +33,7 @@ public final class ProvidePtRouteApiFactory implements Factory<PtRouteApi> {
     return provide(module, apiClientProvider.get(), builderProvider.get());
   }
 
-  public static ProvidePtRouteApiFactory create(NetworkModule3 module,
+  public static ProvidePtRouteApiFactory create(HttpModule module,
       Provider<ServiceUrls> apiClientProvider, Provider<Retrofit.Builder> builderProvider) {
     return new ProvidePtRouteApiFactory(module, apiClientProvider, builderProvider);
   }
@@ -41,7 +41,7 @@ public final class ProvidePtRouteApiFactory implements Factory<PtRouteApi> {
   /**
    * Arguments are passed in the same order; a null result throws NullPointerException.
    */
-  public static PtRouteApi provide(NetworkModule3 instance, ServiceUrls apiClient,
+  public static PtRouteApi provide(HttpModule instance, ServiceUrls apiClient,
       Retrofit.Builder builder) {
     return Preconditions.checkNotNullFromProvides(instance.createPtRouteApi(apiClient, builder));
   }

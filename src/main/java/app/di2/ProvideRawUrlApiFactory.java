@@ -9,27 +9,27 @@ import retrofit2.Retrofit;
 
 /**
  * Supplies RawUrlApi by handing the service URLs and a Retrofit builder to
- * NetworkModule3.createRawUrlApi.
+ * HttpModule.createRawUrlApi.
  */
 public final class ProvideRawUrlApiFactory implements Factory<RawUrlApi> {
-    private final NetworkModule3 module;
+    private final HttpModule module;
     private final Provider<ServiceUrls> provider;
     private final Provider<Retrofit.Builder> provider2;
 
-    public ProvideRawUrlApiFactory(NetworkModule3 module, Provider<ServiceUrls> provider, Provider<Retrofit.Builder> provider2) {
+    public ProvideRawUrlApiFactory(HttpModule module, Provider<ServiceUrls> provider, Provider<Retrofit.Builder> provider2) {
         this.module = module;
         this.provider = provider;
         this.provider2 = provider2;
     }
 
-    public static ProvideRawUrlApiFactory create(NetworkModule3 module, Provider<ServiceUrls> provider, Provider<Retrofit.Builder> provider2) {
+    public static ProvideRawUrlApiFactory create(HttpModule module, Provider<ServiceUrls> provider, Provider<Retrofit.Builder> provider2) {
         return new ProvideRawUrlApiFactory(module, provider, provider2);
     }
 
     /**
      * A null from the module throws NullPointerException here.
      */
-    public static RawUrlApi provide(NetworkModule3 module, ServiceUrls serviceUrls, Retrofit.Builder retrofit) {
+    public static RawUrlApi provide(HttpModule module, ServiceUrls serviceUrls, Retrofit.Builder retrofit) {
         return Preconditions.checkNotNull(module.createRawUrlApi(serviceUrls, retrofit));
     }
 

@@ -12,11 +12,11 @@ import api.ReportServiceGrpc;
  * each get().
  */
 public final class ProvideReportServiceFactory implements Factory<ReportService> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<ReportServiceGrpc> reportServiceGrpcProvider;
 
-  public ProvideReportServiceFactory(NetworkModule3 module,
+  public ProvideReportServiceFactory(HttpModule module,
       Provider<ReportServiceGrpc> reportServiceGrpcProvider) {
     this.module = module;
     this.reportServiceGrpcProvider = reportServiceGrpcProvider;
@@ -27,7 +27,7 @@ public final class ProvideReportServiceFactory implements Factory<ReportService>
     return provide(module, reportServiceGrpcProvider.get());
   }
 
-  public static ProvideReportServiceFactory create(NetworkModule3 module,
+  public static ProvideReportServiceFactory create(HttpModule module,
       Provider<ReportServiceGrpc> reportServiceGrpcProvider) {
     return new ProvideReportServiceFactory(module, reportServiceGrpcProvider);
   }
@@ -35,7 +35,7 @@ public final class ProvideReportServiceFactory implements Factory<ReportService>
   /**
    * checkNotNull rejects a null from provideReportService.
    */
-  public static ReportService provide(NetworkModule3 module,
+  public static ReportService provide(HttpModule module,
       ReportServiceGrpc reportServiceGrpc) {
     return Preconditions.checkNotNull(module.bindReportService(reportServiceGrpc));
   }

@@ -12,13 +12,13 @@ import retrofit2.Retrofit;
  * builds it from Gson and an OkHttpClient.Builder.
  */
 public final class ProvideRetrofitBuilderFactory implements Factory<Retrofit.Builder> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<OkHttpClient.Builder> okHttpClientBuilderProvider;
 
-  public ProvideRetrofitBuilderFactory(NetworkModule3 module, Provider<Gson> gsonProvider,
+  public ProvideRetrofitBuilderFactory(HttpModule module, Provider<Gson> gsonProvider,
       Provider<OkHttpClient.Builder> okHttpClientBuilderProvider) {
     this.module = module;
     this.gsonProvider = gsonProvider;
@@ -34,7 +34,7 @@ public final class ProvideRetrofitBuilderFactory implements Factory<Retrofit.Bui
     return provide(module, gsonProvider.get(), okHttpClientBuilderProvider.get());
   }
 
-  public static ProvideRetrofitBuilderFactory create(NetworkModule3 module,
+  public static ProvideRetrofitBuilderFactory create(HttpModule module,
       Provider<Gson> gsonProvider, Provider<OkHttpClient.Builder> okHttpClientBuilderProvider) {
     return new ProvideRetrofitBuilderFactory(module, gsonProvider, okHttpClientBuilderProvider);
   }
@@ -42,7 +42,7 @@ public final class ProvideRetrofitBuilderFactory implements Factory<Retrofit.Bui
   /**
    * Arguments are passed in the same order; a null result throws NullPointerException.
    */
-  public static Retrofit.Builder provide(NetworkModule3 instance, Gson gson,
+  public static Retrofit.Builder provide(HttpModule instance, Gson gson,
       OkHttpClient.Builder okHttpClientBuilder) {
     return Preconditions.checkNotNullFromProvides(instance.createRetrofitBuilder(gson, okHttpClientBuilder));
   }

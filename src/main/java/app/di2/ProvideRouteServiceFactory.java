@@ -8,17 +8,17 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies SettingsApi from NetworkModule3.createSettingsApi, which gets the ServiceUrls and a
+ * Supplies SettingsApi from HttpModule.createSettingsApi, which gets the ServiceUrls and a
  * Retrofit.Builder.
  */
 public final class ProvideRouteServiceFactory implements Factory<SettingsApi> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<ServiceUrls> clientProvider;
 
   private final Provider<Retrofit.Builder> retrofitBuilderProvider;
 
-  public ProvideRouteServiceFactory(NetworkModule3 module, Provider<ServiceUrls> clientProvider,
+  public ProvideRouteServiceFactory(HttpModule module, Provider<ServiceUrls> clientProvider,
       Provider<Retrofit.Builder> retrofitBuilderProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
@@ -32,7 +32,7 @@ public final class ProvideRouteServiceFactory implements Factory<SettingsApi> {
     return provideRouteService(module, clientProvider.get(), retrofitBuilderProvider.get());
   }
 
-  public static ProvideRouteServiceFactory create(NetworkModule3 module,
+  public static ProvideRouteServiceFactory create(HttpModule module,
       Provider<ServiceUrls> clientProvider, Provider<Retrofit.Builder> retrofitBuilderProvider) {
     return new ProvideRouteServiceFactory(module, clientProvider, retrofitBuilderProvider);
   }
@@ -40,7 +40,7 @@ public final class ProvideRouteServiceFactory implements Factory<SettingsApi> {
   /**
    * Static so generated component code can reach the module without building this factory.
    */
-  public static SettingsApi provideRouteService(NetworkModule3 module, ServiceUrls client,
+  public static SettingsApi provideRouteService(HttpModule module, ServiceUrls client,
       Retrofit.Builder retrofitBuilder) {
     return Preconditions.checkNotNullFromProvides(module.createSettingsApi(client, retrofitBuilder));
   }

@@ -8,17 +8,17 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies UserAccountDataSource from NetworkModule3.createUserAccountDataSource, which gets the
+ * Supplies UserAccountDataSource from HttpModule.createUserAccountDataSource, which gets the
  * ServiceUrls and a Retrofit.Builder.
  */
 public final class ProvideRouteServiceV2Factory implements Factory<UserAccountDataSource> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<ServiceUrls> clientProvider;
 
   private final Provider<Retrofit.Builder> retrofitBuilderProvider;
 
-  public ProvideRouteServiceV2Factory(NetworkModule3 module,
+  public ProvideRouteServiceV2Factory(HttpModule module,
       Provider<ServiceUrls> clientProvider,
       Provider<Retrofit.Builder> retrofitBuilderProvider) {
     this.module = module;
@@ -33,7 +33,7 @@ public final class ProvideRouteServiceV2Factory implements Factory<UserAccountDa
     return provideRouteServiceV2(module, clientProvider.get(), retrofitBuilderProvider.get());
   }
 
-  public static ProvideRouteServiceV2Factory create(NetworkModule3 module,
+  public static ProvideRouteServiceV2Factory create(HttpModule module,
       Provider<ServiceUrls> clientProvider, Provider<Retrofit.Builder> retrofitBuilderProvider) {
     return new ProvideRouteServiceV2Factory(module, clientProvider, retrofitBuilderProvider);
   }
@@ -41,7 +41,7 @@ public final class ProvideRouteServiceV2Factory implements Factory<UserAccountDa
   /**
    * Static so generated component code can reach the module without building this factory.
    */
-  public static UserAccountDataSource provideRouteServiceV2(NetworkModule3 module, ServiceUrls client,
+  public static UserAccountDataSource provideRouteServiceV2(HttpModule module, ServiceUrls client,
       Retrofit.Builder retrofitBuilder) {
     return Preconditions.checkNotNullFromProvides(module.createUserAccountDataSource(client, retrofitBuilder));
   }

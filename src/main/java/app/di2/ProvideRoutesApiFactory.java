@@ -12,13 +12,13 @@ import retrofit2.Retrofit;
  * Retrofit.Builder.
  */
 public final class ProvideRoutesApiFactory implements Factory<RoutesApi> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<ServiceUrls> apiClientProvider;
 
   private final Provider<Retrofit.Builder> builderProvider;
 
-  public ProvideRoutesApiFactory(NetworkModule3 module, Provider<ServiceUrls> apiClientProvider,
+  public ProvideRoutesApiFactory(HttpModule module, Provider<ServiceUrls> apiClientProvider,
       Provider<Retrofit.Builder> builderProvider) {
     this.module = module;
     this.apiClientProvider = apiClientProvider;
@@ -33,7 +33,7 @@ public final class ProvideRoutesApiFactory implements Factory<RoutesApi> {
     return provide(module, apiClientProvider.get(), builderProvider.get());
   }
 
-  public static ProvideRoutesApiFactory create(NetworkModule3 module,
+  public static ProvideRoutesApiFactory create(HttpModule module,
       Provider<ServiceUrls> apiClientProvider, Provider<Retrofit.Builder> builderProvider) {
     return new ProvideRoutesApiFactory(module, apiClientProvider, builderProvider);
   }
@@ -41,7 +41,7 @@ public final class ProvideRoutesApiFactory implements Factory<RoutesApi> {
   /**
    * Arguments are passed in the same order; a null result throws NullPointerException.
    */
-  public static RoutesApi provide(NetworkModule3 instance, ServiceUrls apiClient,
+  public static RoutesApi provide(HttpModule instance, ServiceUrls apiClient,
       Retrofit.Builder builder) {
     return Preconditions.checkNotNullFromProvides(instance.createRoutesApi(apiClient, builder));
   }

@@ -8,14 +8,14 @@ import javax.inject.Provider;
 
 /**
  * Binds BaladCoroutineApi to the BaladCoroutineApiImpl from its provider, through
- * NetworkModule3.bindCoroutineApi.
+ * HttpModule.bindCoroutineApi.
  */
 public final class ProvideSearchRepositoryFactory implements Factory<BaladCoroutineApi> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<BaladCoroutineApiImpl> provider;
 
-  public ProvideSearchRepositoryFactory(NetworkModule3 module,
+  public ProvideSearchRepositoryFactory(HttpModule module,
       Provider<BaladCoroutineApiImpl> provider) {
     this.module = module;
     this.provider = provider;
@@ -27,12 +27,12 @@ public final class ProvideSearchRepositoryFactory implements Factory<BaladCorout
     return provideSearchRepository(module, provider.get());
   }
 
-  public static ProvideSearchRepositoryFactory create(NetworkModule3 module,
+  public static ProvideSearchRepositoryFactory create(HttpModule module,
       Provider<BaladCoroutineApiImpl> provider) {
     return new ProvideSearchRepositoryFactory(module, provider);
   }
 
-  public static BaladCoroutineApi provideSearchRepository(NetworkModule3 module,
+  public static BaladCoroutineApi provideSearchRepository(HttpModule module,
       BaladCoroutineApiImpl client) {
     return Preconditions.checkNotNullFromProvides(module.bindCoroutineApi(client));
   }

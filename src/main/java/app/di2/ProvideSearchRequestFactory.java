@@ -8,17 +8,17 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies MapLayersApi from NetworkModule3.createMapLayersApi, which gets the ServiceUrls and a
+ * Supplies MapLayersApi from HttpModule.createMapLayersApi, which gets the ServiceUrls and a
  * Retrofit.Builder.
  */
 public final class ProvideSearchRequestFactory implements Factory<MapLayersApi> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<ServiceUrls> clientProvider;
 
   private final Provider<Retrofit.Builder> retrofitBuilderProvider;
 
-  public ProvideSearchRequestFactory(NetworkModule3 module, Provider<ServiceUrls> clientProvider,
+  public ProvideSearchRequestFactory(HttpModule module, Provider<ServiceUrls> clientProvider,
       Provider<Retrofit.Builder> retrofitBuilderProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
@@ -32,7 +32,7 @@ public final class ProvideSearchRequestFactory implements Factory<MapLayersApi> 
     return provideSearchRequest(module, clientProvider.get(), retrofitBuilderProvider.get());
   }
 
-  public static ProvideSearchRequestFactory create(NetworkModule3 module,
+  public static ProvideSearchRequestFactory create(HttpModule module,
       Provider<ServiceUrls> clientProvider, Provider<Retrofit.Builder> retrofitBuilderProvider) {
     return new ProvideSearchRequestFactory(module, clientProvider, retrofitBuilderProvider);
   }
@@ -40,7 +40,7 @@ public final class ProvideSearchRequestFactory implements Factory<MapLayersApi> 
   /**
    * Static so generated component code can reach the module without building this factory.
    */
-  public static MapLayersApi provideSearchRequest(NetworkModule3 module, ServiceUrls client,
+  public static MapLayersApi provideSearchRequest(HttpModule module, ServiceUrls client,
       Retrofit.Builder retrofitBuilder) {
     return Preconditions.checkNotNullFromProvides(module.createMapLayersApi(client, retrofitBuilder));
   }

@@ -12,14 +12,14 @@ import retrofit2.Retrofit;
  * which combines them.
  */
 public final class ProvideSearchResultApiFactory implements Factory<SearchResultApi> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<ServiceUrls> dependency;
 
   private final Provider<Retrofit.Builder> extraDependency;
 
   public ProvideSearchResultApiFactory(
-      NetworkModule3 module,
+      HttpModule module,
       Provider<ServiceUrls> dependency,
       Provider<Retrofit.Builder> extraDependency) {
     this.module = module;
@@ -40,14 +40,14 @@ public final class ProvideSearchResultApiFactory implements Factory<SearchResult
   }
 
   public static ProvideSearchResultApiFactory create(
-      NetworkModule3 module,
+      HttpModule module,
       Provider<ServiceUrls> dependency,
       Provider<Retrofit.Builder> extraDependency) {
     return new ProvideSearchResultApiFactory(module, dependency, extraDependency);
   }
 
   public static SearchResultApi provideScheduler(
-      NetworkModule3 instance,
+      HttpModule instance,
       ServiceUrls serviceUrls,
       Retrofit.Builder retrofitBuilder) {
     // A null SearchResultApi from the module raises NullPointerException here instead of at first

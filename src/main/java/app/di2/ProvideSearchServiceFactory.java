@@ -8,17 +8,17 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies ContributeApi from NetworkModule3.createContributeApi, which gets the ServiceUrls and
+ * Supplies ContributeApi from HttpModule.createContributeApi, which gets the ServiceUrls and
  * a Retrofit.Builder.
  */
 public final class ProvideSearchServiceFactory implements Factory<ContributeApi> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<ServiceUrls> clientProvider;
 
   private final Provider<Retrofit.Builder> retrofitBuilderProvider;
 
-  public ProvideSearchServiceFactory(NetworkModule3 module, Provider<ServiceUrls> clientProvider,
+  public ProvideSearchServiceFactory(HttpModule module, Provider<ServiceUrls> clientProvider,
       Provider<Retrofit.Builder> retrofitBuilderProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
@@ -32,7 +32,7 @@ public final class ProvideSearchServiceFactory implements Factory<ContributeApi>
     return provideSearchService(module, clientProvider.get(), retrofitBuilderProvider.get());
   }
 
-  public static ProvideSearchServiceFactory create(NetworkModule3 module,
+  public static ProvideSearchServiceFactory create(HttpModule module,
       Provider<ServiceUrls> clientProvider, Provider<Retrofit.Builder> retrofitBuilderProvider) {
     return new ProvideSearchServiceFactory(module, clientProvider, retrofitBuilderProvider);
   }
@@ -40,7 +40,7 @@ public final class ProvideSearchServiceFactory implements Factory<ContributeApi>
   /**
    * Static so generated component code can reach the module without building this factory.
    */
-  public static ContributeApi provideSearchService(NetworkModule3 module, ServiceUrls client,
+  public static ContributeApi provideSearchService(HttpModule module, ServiceUrls client,
       Retrofit.Builder retrofitBuilder) {
     return Preconditions.checkNotNullFromProvides(module.createContributeApi(client, retrofitBuilder));
   }

@@ -9,9 +9,9 @@ import dagger.internal.Factory;
  * factory keeps no instance.
  */
 public final class ProvideStethoInterceptorFactory implements Factory<StethoInterceptor> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
-  public ProvideStethoInterceptorFactory(NetworkModule3 module) {
+  public ProvideStethoInterceptorFactory(HttpModule module) {
     this.module = module;
   }
 
@@ -20,11 +20,11 @@ public final class ProvideStethoInterceptorFactory implements Factory<StethoInte
     return provideStethoInterceptor(module);
   }
 
-  public static ProvideStethoInterceptorFactory create(NetworkModule3 module) {
+  public static ProvideStethoInterceptorFactory create(HttpModule module) {
     return new ProvideStethoInterceptorFactory(module);
   }
 
-  public static StethoInterceptor provideStethoInterceptor(NetworkModule3 module) {
+  public static StethoInterceptor provideStethoInterceptor(HttpModule module) {
     return Preconditions.checkNotNullFromProvides(module.createStethoInterceptor());
   }
 }

@@ -8,17 +8,17 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies TrendApi from NetworkModule3.createTrendApi, which gets the ServiceUrls and a
+ * Supplies TrendApi from HttpModule.createTrendApi, which gets the ServiceUrls and a
  * Retrofit.Builder.
  */
 public final class ProvideTrafficRequestFactory implements Factory<TrendApi> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<ServiceUrls> clientProvider;
 
   private final Provider<Retrofit.Builder> retrofitBuilderProvider;
 
-  public ProvideTrafficRequestFactory(NetworkModule3 module, Provider<ServiceUrls> clientProvider,
+  public ProvideTrafficRequestFactory(HttpModule module, Provider<ServiceUrls> clientProvider,
       Provider<Retrofit.Builder> retrofitBuilderProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
@@ -32,7 +32,7 @@ public final class ProvideTrafficRequestFactory implements Factory<TrendApi> {
     return provideTrafficRequest(module, clientProvider.get(), retrofitBuilderProvider.get());
   }
 
-  public static ProvideTrafficRequestFactory create(NetworkModule3 module,
+  public static ProvideTrafficRequestFactory create(HttpModule module,
       Provider<ServiceUrls> clientProvider, Provider<Retrofit.Builder> retrofitBuilderProvider) {
     return new ProvideTrafficRequestFactory(module, clientProvider, retrofitBuilderProvider);
   }
@@ -40,7 +40,7 @@ public final class ProvideTrafficRequestFactory implements Factory<TrendApi> {
   /**
    * Static so generated component code can reach the module without building this factory.
    */
-  public static TrendApi provideTrafficRequest(NetworkModule3 module, ServiceUrls client,
+  public static TrendApi provideTrafficRequest(HttpModule module, ServiceUrls client,
       Retrofit.Builder retrofitBuilder) {
     return Preconditions.checkNotNullFromProvides(module.createTrendApi(client, retrofitBuilder));
   }

@@ -8,17 +8,17 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies api.SuggestionApi from NetworkModule3.createSuggestionApi, using the ServiceUrls and a
+ * Supplies api.SuggestionApi from HttpModule.createSuggestionApi, using the ServiceUrls and a
  * Retrofit.Builder.
  */
 public final class ProvideTrafficServiceFactory implements Factory<SuggestionApi> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<ServiceUrls> clientProvider;
 
   private final Provider<Retrofit.Builder> retrofitBuilderProvider;
 
-  public ProvideTrafficServiceFactory(NetworkModule3 module, Provider<ServiceUrls> clientProvider,
+  public ProvideTrafficServiceFactory(HttpModule module, Provider<ServiceUrls> clientProvider,
       Provider<Retrofit.Builder> retrofitBuilderProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
@@ -32,7 +32,7 @@ public final class ProvideTrafficServiceFactory implements Factory<SuggestionApi
     return provideTrafficService(module, clientProvider.get(), retrofitBuilderProvider.get());
   }
 
-  public static ProvideTrafficServiceFactory create(NetworkModule3 module,
+  public static ProvideTrafficServiceFactory create(HttpModule module,
       Provider<ServiceUrls> clientProvider, Provider<Retrofit.Builder> retrofitBuilderProvider) {
     return new ProvideTrafficServiceFactory(module, clientProvider, retrofitBuilderProvider);
   }
@@ -40,7 +40,7 @@ public final class ProvideTrafficServiceFactory implements Factory<SuggestionApi
   /**
    * Static so generated component code can reach the module without building this factory.
    */
-  public static SuggestionApi provideTrafficService(NetworkModule3 module, ServiceUrls client,
+  public static SuggestionApi provideTrafficService(HttpModule module, ServiceUrls client,
       Retrofit.Builder retrofitBuilder) {
     return Preconditions.checkNotNullFromProvides(module.createSuggestionApi(client, retrofitBuilder));
   }

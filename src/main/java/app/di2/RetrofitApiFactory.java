@@ -8,18 +8,18 @@ import app.maps.ServiceUrls;
 import retrofit2.Retrofit;
 
 /**
- * Supplies PoiService from NetworkModule3.createPoiV12Api. It takes the same ServiceUrls and
+ * Supplies PoiService from HttpModule.createPoiV12Api. It takes the same ServiceUrls and
  * Retrofit.Builder inputs as RetrofitServiceFactory but calls a different module method.
  */
 public final class RetrofitApiFactory implements Factory<PoiService> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<ServiceUrls> clientProvider;
 
   private final Provider<Retrofit.Builder> builderProvider;
 
   public RetrofitApiFactory(
-      NetworkModule3 module,
+      HttpModule module,
       Provider<ServiceUrls> clientProvider,
       Provider<Retrofit.Builder> builderProvider
   ) {
@@ -36,12 +36,12 @@ public final class RetrofitApiFactory implements Factory<PoiService> {
     return provide(module, clientProvider.get(), builderProvider.get());
   }
 
-  public static RetrofitApiFactory create(NetworkModule3 module,
+  public static RetrofitApiFactory create(HttpModule module,
       Provider<ServiceUrls> clientProvider, Provider<Retrofit.Builder> builderProvider) {
     return new RetrofitApiFactory(module, clientProvider, builderProvider);
   }
 
-  public static PoiService provide(NetworkModule3 instance, ServiceUrls client,
+  public static PoiService provide(HttpModule instance, ServiceUrls client,
       Retrofit.Builder builder) {
     return Preconditions.checkNotNullFromProvides(instance.createPoiV12Api(client, builder));
   }

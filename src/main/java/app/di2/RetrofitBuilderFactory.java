@@ -12,14 +12,14 @@ import retrofit2.Retrofit;
  * and an OkHttpClient.Builder.
  */
 public final class RetrofitBuilderFactory implements Factory<Retrofit.Builder> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<Gson> dependency;
 
   private final Provider<OkHttpClient.Builder> extraDependency;
 
   public RetrofitBuilderFactory(
-      NetworkModule3 module,
+      HttpModule module,
       Provider<Gson> dependency,
       Provider<OkHttpClient.Builder> extraDependency) {
     this.module = module;
@@ -40,14 +40,14 @@ public final class RetrofitBuilderFactory implements Factory<Retrofit.Builder> {
   }
 
   public static RetrofitBuilderFactory create(
-      NetworkModule3 module,
+      HttpModule module,
       Provider<Gson> dependency,
       Provider<OkHttpClient.Builder> extraDependency) {
     return new RetrofitBuilderFactory(module, dependency, extraDependency);
   }
 
   public static Retrofit.Builder provideRetrofitBuilder(
-      NetworkModule3 instance,
+      HttpModule instance,
       Gson gson,
       OkHttpClient.Builder okHttpBuilder) {
     // A null builder from the module raises NullPointerException here, before any API is created

@@ -15,13 +15,13 @@ import retrofit2.Retrofit;
  * time.
  */
 public final class RetrofitProvider implements Factory<Retrofit.Builder> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<OkHttpClient.Builder> clientProvider;
 
-  public RetrofitProvider(NetworkModule3 module, Provider<Gson> gsonProvider, Provider<OkHttpClient.Builder> clientProvider
+  public RetrofitProvider(HttpModule module, Provider<Gson> gsonProvider, Provider<OkHttpClient.Builder> clientProvider
   ) {
     this.module = module;
     this.gsonProvider = gsonProvider;
@@ -29,14 +29,14 @@ public final class RetrofitProvider implements Factory<Retrofit.Builder> {
   }
 
   public static RetrofitProvider create(
-      NetworkModule3 module,
+      HttpModule module,
       Provider<Gson> gsonProvider,
       Provider<OkHttpClient.Builder> clientProvider
   ) {
     return new RetrofitProvider(module, gsonProvider, clientProvider);
   }
 
-  public static Retrofit.Builder provide(NetworkModule3 module, Gson gson, OkHttpClient.Builder clientBuilder) {
+  public static Retrofit.Builder provide(HttpModule module, Gson gson, OkHttpClient.Builder clientBuilder) {
     return Preconditions.checkNotNullFromProvides(module.createRetrofitBuilder(gson, clientBuilder));
   }
 

@@ -8,18 +8,18 @@ import app.maps.ServiceUrls;
 import retrofit2.Retrofit;
 
 /**
- * Supplies PoiFacilitiesApi from NetworkModule3.createPoiFacilitiesApi. This class keeps no
+ * Supplies PoiFacilitiesApi from HttpModule.createPoiFacilitiesApi. This class keeps no
  * instance, so each get() runs that module method again.
  */
 public final class RetrofitServiceFactory implements Factory<PoiFacilitiesApi> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<ServiceUrls> clientProvider;
 
   private final Provider<Retrofit.Builder> builderProvider;
 
   public RetrofitServiceFactory(
-      NetworkModule3 module,
+      HttpModule module,
       Provider<ServiceUrls> clientProvider,
       Provider<Retrofit.Builder> builderProvider
   ) {
@@ -36,12 +36,12 @@ public final class RetrofitServiceFactory implements Factory<PoiFacilitiesApi> {
     return provide(module, clientProvider.get(), builderProvider.get());
   }
 
-  public static RetrofitServiceFactory create(NetworkModule3 module,
+  public static RetrofitServiceFactory create(HttpModule module,
       Provider<ServiceUrls> clientProvider, Provider<Retrofit.Builder> builderProvider) {
     return new RetrofitServiceFactory(module, clientProvider, builderProvider);
   }
 
-  public static PoiFacilitiesApi provide(NetworkModule3 instance, ServiceUrls client,
+  public static PoiFacilitiesApi provide(HttpModule instance, ServiceUrls client,
       Retrofit.Builder builder) {
     return Preconditions.checkNotNullFromProvides(instance.createPoiFacilitiesApi(client, builder));
   }

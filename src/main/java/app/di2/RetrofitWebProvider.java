@@ -15,13 +15,13 @@ import retrofit2.Retrofit;
  * so every call builds a new OkHttpClient.
  */
 public final class RetrofitWebProvider implements Factory<Retrofit.Builder> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<OkHttpClient.Builder> clientProvider;
 
-  public RetrofitWebProvider(NetworkModule3 module, Provider<Gson> gsonProvider, Provider<OkHttpClient.Builder> clientProvider
+  public RetrofitWebProvider(HttpModule module, Provider<Gson> gsonProvider, Provider<OkHttpClient.Builder> clientProvider
   ) {
     this.module = module;
     this.gsonProvider = gsonProvider;
@@ -29,14 +29,14 @@ public final class RetrofitWebProvider implements Factory<Retrofit.Builder> {
   }
 
   public static RetrofitWebProvider create(
-      NetworkModule3 module,
+      HttpModule module,
       Provider<Gson> gsonProvider,
       Provider<OkHttpClient.Builder> clientProvider
   ) {
     return new RetrofitWebProvider(module, gsonProvider, clientProvider);
   }
 
-  public static Retrofit.Builder provide(NetworkModule3 module, Gson gson, OkHttpClient.Builder clientBuilder) {
+  public static Retrofit.Builder provide(HttpModule module, Gson gson, OkHttpClient.Builder clientBuilder) {
     return Preconditions.checkNotNullFromProvides(module.createWebRetrofitBuilder(gson, clientBuilder));
   }
 

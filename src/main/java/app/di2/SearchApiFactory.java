@@ -8,16 +8,16 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies SearchApi from NetworkModule3.createSearchApi, which gets the ServiceUrls and a Retrofit.Builder.
+ * Supplies SearchApi from HttpModule.createSearchApi, which gets the ServiceUrls and a Retrofit.Builder.
  */
 public final class SearchApiFactory implements Factory<SearchApi> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<ServiceUrls> urlsProvider;
 
   private final Provider<Retrofit.Builder> retrofitBuilderProvider;
 
-  public SearchApiFactory(NetworkModule3 module, Provider<ServiceUrls> urlsProvider,
+  public SearchApiFactory(HttpModule module, Provider<ServiceUrls> urlsProvider,
       Provider<Retrofit.Builder> retrofitBuilderProvider) {
     this.module = module;
     this.urlsProvider = urlsProvider;
@@ -29,12 +29,12 @@ public final class SearchApiFactory implements Factory<SearchApi> {
     return provide(module, urlsProvider.get(), retrofitBuilderProvider.get());
   }
 
-  public static SearchApiFactory create(NetworkModule3 module, Provider<ServiceUrls> urlsProvider,
+  public static SearchApiFactory create(HttpModule module, Provider<ServiceUrls> urlsProvider,
       Provider<Retrofit.Builder> retrofitBuilderProvider) {
     return new SearchApiFactory(module, urlsProvider, retrofitBuilderProvider);
   }
 
-  public static SearchApi provide(NetworkModule3 module, ServiceUrls urls, Retrofit.Builder retrofitBuilder) {
+  public static SearchApi provide(HttpModule module, ServiceUrls urls, Retrofit.Builder retrofitBuilder) {
     return Preconditions.checkNotNullFromProvides(module.createSearchApi(urls, retrofitBuilder));
   }
 }

@@ -8,16 +8,16 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies SearchByUidApi from NetworkModule3.createSearchByUidApi, which gets the ServiceUrls and a Retrofit.Builder.
+ * Supplies SearchByUidApi from HttpModule.createSearchByUidApi, which gets the ServiceUrls and a Retrofit.Builder.
  */
 public final class SearchByUidApiFactory implements Factory<SearchByUidApi> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<ServiceUrls> urlsProvider;
 
   private final Provider<Retrofit.Builder> retrofitBuilderProvider;
 
-  public SearchByUidApiFactory(NetworkModule3 module, Provider<ServiceUrls> urlsProvider,
+  public SearchByUidApiFactory(HttpModule module, Provider<ServiceUrls> urlsProvider,
       Provider<Retrofit.Builder> retrofitBuilderProvider) {
     this.module = module;
     this.urlsProvider = urlsProvider;
@@ -29,12 +29,12 @@ public final class SearchByUidApiFactory implements Factory<SearchByUidApi> {
     return provide(module, urlsProvider.get(), retrofitBuilderProvider.get());
   }
 
-  public static SearchByUidApiFactory create(NetworkModule3 module, Provider<ServiceUrls> urlsProvider,
+  public static SearchByUidApiFactory create(HttpModule module, Provider<ServiceUrls> urlsProvider,
       Provider<Retrofit.Builder> retrofitBuilderProvider) {
     return new SearchByUidApiFactory(module, urlsProvider, retrofitBuilderProvider);
   }
 
-  public static SearchByUidApi provide(NetworkModule3 module, ServiceUrls urls, Retrofit.Builder retrofitBuilder) {
+  public static SearchByUidApi provide(HttpModule module, ServiceUrls urls, Retrofit.Builder retrofitBuilder) {
     return Preconditions.checkNotNullFromProvides(module.createSearchByUidApi(urls, retrofitBuilder));
   }
 }

@@ -9,27 +9,27 @@ import retrofit2.Retrofit;
 
 /**
  * Supplies DeepLinkApi by handing the service URLs and a Retrofit builder to
- * NetworkModule3.createDeepLinkApi.
+ * HttpModule.createDeepLinkApi.
  */
 public final class SearchFactory implements Factory<DeepLinkApi> {
-    private final NetworkModule3 module;
+    private final HttpModule module;
     private final Provider<ServiceUrls> provider;
     private final Provider<Retrofit.Builder> provider2;
 
-    public SearchFactory(NetworkModule3 module, Provider<ServiceUrls> provider, Provider<Retrofit.Builder> provider2) {
+    public SearchFactory(HttpModule module, Provider<ServiceUrls> provider, Provider<Retrofit.Builder> provider2) {
         this.module = module;
         this.provider = provider;
         this.provider2 = provider2;
     }
 
-    public static SearchFactory create(NetworkModule3 module, Provider<ServiceUrls> provider, Provider<Retrofit.Builder> provider2) {
+    public static SearchFactory create(HttpModule module, Provider<ServiceUrls> provider, Provider<Retrofit.Builder> provider2) {
         return new SearchFactory(module, provider, provider2);
     }
 
     /**
      * A null from the module throws NullPointerException here.
      */
-    public static DeepLinkApi provide(NetworkModule3 module, ServiceUrls serviceUrls, Retrofit.Builder retrofit) {
+    public static DeepLinkApi provide(HttpModule module, ServiceUrls serviceUrls, Retrofit.Builder retrofit) {
         return Preconditions.checkNotNull(module.createDeepLinkApi(serviceUrls, retrofit));
     }
 

@@ -8,16 +8,16 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies SearchTabApi from NetworkModule3.createSearchTabApi, which gets the ServiceUrls and a Retrofit.Builder.
+ * Supplies SearchTabApi from HttpModule.createSearchTabApi, which gets the ServiceUrls and a Retrofit.Builder.
  */
 public final class SearchTabApiFactory implements Factory<SearchTabApi> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<ServiceUrls> urlsProvider;
 
   private final Provider<Retrofit.Builder> retrofitBuilderProvider;
 
-  public SearchTabApiFactory(NetworkModule3 module, Provider<ServiceUrls> urlsProvider,
+  public SearchTabApiFactory(HttpModule module, Provider<ServiceUrls> urlsProvider,
       Provider<Retrofit.Builder> retrofitBuilderProvider) {
     this.module = module;
     this.urlsProvider = urlsProvider;
@@ -29,12 +29,12 @@ public final class SearchTabApiFactory implements Factory<SearchTabApi> {
     return provide(module, urlsProvider.get(), retrofitBuilderProvider.get());
   }
 
-  public static SearchTabApiFactory create(NetworkModule3 module, Provider<ServiceUrls> urlsProvider,
+  public static SearchTabApiFactory create(HttpModule module, Provider<ServiceUrls> urlsProvider,
       Provider<Retrofit.Builder> retrofitBuilderProvider) {
     return new SearchTabApiFactory(module, urlsProvider, retrofitBuilderProvider);
   }
 
-  public static SearchTabApi provide(NetworkModule3 module, ServiceUrls urls, Retrofit.Builder retrofitBuilder) {
+  public static SearchTabApi provide(HttpModule module, ServiceUrls urls, Retrofit.Builder retrofitBuilder) {
     return Preconditions.checkNotNullFromProvides(module.createSearchTabApi(urls, retrofitBuilder));
   }
 }

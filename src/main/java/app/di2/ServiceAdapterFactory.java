@@ -9,24 +9,24 @@ import app.maps.ServiceUrls;
 import retrofit2.Retrofit.Builder;
 
 /**
- * Supplies ServiceAdapter from NetworkModule3.createServiceAdapter, given ServiceUrls and a Builder
+ * Supplies ServiceAdapter from HttpModule.createServiceAdapter, given ServiceUrls and a Builder
  * value.
  */
 public final class ServiceAdapterFactory implements dagger.internal.Factory<ServiceAdapter> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final javax.inject.Provider<ServiceUrls> apiProvider;
 
   private final javax.inject.Provider<Builder> retrofitProvider;
 
-  public ServiceAdapterFactory(NetworkModule3 module, javax.inject.Provider<ServiceUrls> apiProvider,
+  public ServiceAdapterFactory(HttpModule module, javax.inject.Provider<ServiceUrls> apiProvider,
       javax.inject.Provider<Builder> retrofitProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static ServiceAdapterFactory create(NetworkModule3 module,
+  public static ServiceAdapterFactory create(HttpModule module,
       javax.inject.Provider<ServiceUrls> apiProvider, javax.inject.Provider<Builder> retrofitProvider) {
     return new ServiceAdapterFactory(module, apiProvider, retrofitProvider);
   }
@@ -34,7 +34,7 @@ public final class ServiceAdapterFactory implements dagger.internal.Factory<Serv
   /**
    * Static so it can be called with ready values. ServiceUrls goes first and the Builder value second.
    */
-  public static ServiceAdapter provideServiceAdapter(NetworkModule3 instance,
+  public static ServiceAdapter provideServiceAdapter(HttpModule instance,
       ServiceUrls api, Builder retrofit) {
     return Preconditions.checkNotNullFromProvides(instance.createServiceAdapter(api, retrofit));
   }

@@ -12,14 +12,14 @@ import retrofit2.Retrofit;
  * combine.
  */
 public final class ServiceFactory implements Factory<AirPollutionApi> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<ServiceUrls> dependency;
 
   private final Provider<Retrofit.Builder> extraDependency;
 
   public ServiceFactory(
-      NetworkModule3 module,
+      HttpModule module,
       Provider<ServiceUrls> dependency,
       Provider<Retrofit.Builder> extraDependency) {
     this.module = module;
@@ -40,14 +40,14 @@ public final class ServiceFactory implements Factory<AirPollutionApi> {
   }
 
   public static ServiceFactory create(
-      NetworkModule3 module,
+      HttpModule module,
       Provider<ServiceUrls> dependency,
       Provider<Retrofit.Builder> extraDependency) {
     return new ServiceFactory(module, dependency, extraDependency);
   }
 
   public static AirPollutionApi provideService(
-      NetworkModule3 instance,
+      HttpModule instance,
       ServiceUrls serviceUrls,
       Retrofit.Builder retrofitBuilder) {
     // A null AirPollutionApi from the module fails here with NullPointerException instead of at

@@ -9,27 +9,27 @@ import retrofit2.Retrofit;
 
 /**
  * Supplies WalkingRouteApi by handing the service URLs and a Retrofit builder to
- * NetworkModule3.createWalkingRouteApi.
+ * HttpModule.createWalkingRouteApi.
  */
 public final class SettingsFactory implements Factory<WalkingRouteApi> {
-    private final NetworkModule3 module;
+    private final HttpModule module;
     private final Provider<ServiceUrls> provider;
     private final Provider<Retrofit.Builder> provider2;
 
-    public SettingsFactory(NetworkModule3 module, Provider<ServiceUrls> provider, Provider<Retrofit.Builder> provider2) {
+    public SettingsFactory(HttpModule module, Provider<ServiceUrls> provider, Provider<Retrofit.Builder> provider2) {
         this.module = module;
         this.provider = provider;
         this.provider2 = provider2;
     }
 
-    public static SettingsFactory create(NetworkModule3 module, Provider<ServiceUrls> provider, Provider<Retrofit.Builder> provider2) {
+    public static SettingsFactory create(HttpModule module, Provider<ServiceUrls> provider, Provider<Retrofit.Builder> provider2) {
         return new SettingsFactory(module, provider, provider2);
     }
 
     /**
      * A null from the module throws NullPointerException here.
      */
-    public static WalkingRouteApi provide(NetworkModule3 module, ServiceUrls serviceUrls, Retrofit.Builder retrofit) {
+    public static WalkingRouteApi provide(HttpModule module, ServiceUrls serviceUrls, Retrofit.Builder retrofit) {
         return Preconditions.checkNotNull(module.createWalkingRouteApi(serviceUrls, retrofit));
     }
 

@@ -8,16 +8,16 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies TaxiPlansApi from NetworkModule3.createTaxiPlansApi, which gets the ServiceUrls and a Retrofit.Builder.
+ * Supplies TaxiPlansApi from HttpModule.createTaxiPlansApi, which gets the ServiceUrls and a Retrofit.Builder.
  */
 public final class TaxiPlansApiFactory implements Factory<TaxiPlansApi> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<ServiceUrls> urlsProvider;
 
   private final Provider<Retrofit.Builder> retrofitBuilderProvider;
 
-  public TaxiPlansApiFactory(NetworkModule3 module, Provider<ServiceUrls> urlsProvider,
+  public TaxiPlansApiFactory(HttpModule module, Provider<ServiceUrls> urlsProvider,
       Provider<Retrofit.Builder> retrofitBuilderProvider) {
     this.module = module;
     this.urlsProvider = urlsProvider;
@@ -29,12 +29,12 @@ public final class TaxiPlansApiFactory implements Factory<TaxiPlansApi> {
     return provide(module, urlsProvider.get(), retrofitBuilderProvider.get());
   }
 
-  public static TaxiPlansApiFactory create(NetworkModule3 module, Provider<ServiceUrls> urlsProvider,
+  public static TaxiPlansApiFactory create(HttpModule module, Provider<ServiceUrls> urlsProvider,
       Provider<Retrofit.Builder> retrofitBuilderProvider) {
     return new TaxiPlansApiFactory(module, urlsProvider, retrofitBuilderProvider);
   }
 
-  public static TaxiPlansApi provide(NetworkModule3 module, ServiceUrls urls, Retrofit.Builder retrofitBuilder) {
+  public static TaxiPlansApi provide(HttpModule module, ServiceUrls urls, Retrofit.Builder retrofitBuilder) {
     return Preconditions.checkNotNullFromProvides(module.createTaxiPlansApi(urls, retrofitBuilder));
   }
 }

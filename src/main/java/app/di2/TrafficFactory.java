@@ -9,27 +9,27 @@ import retrofit2.Retrofit;
 
 /**
  * Supplies GalleryApi by handing the service URLs and a Retrofit builder to
- * NetworkModule3.createGalleryApi.
+ * HttpModule.createGalleryApi.
  */
 public final class TrafficFactory implements Factory<GalleryApi> {
-    private final NetworkModule3 module;
+    private final HttpModule module;
     private final Provider<ServiceUrls> provider;
     private final Provider<Retrofit.Builder> provider2;
 
-    public TrafficFactory(NetworkModule3 module, Provider<ServiceUrls> provider, Provider<Retrofit.Builder> provider2) {
+    public TrafficFactory(HttpModule module, Provider<ServiceUrls> provider, Provider<Retrofit.Builder> provider2) {
         this.module = module;
         this.provider = provider;
         this.provider2 = provider2;
     }
 
-    public static TrafficFactory create(NetworkModule3 module, Provider<ServiceUrls> provider, Provider<Retrofit.Builder> provider2) {
+    public static TrafficFactory create(HttpModule module, Provider<ServiceUrls> provider, Provider<Retrofit.Builder> provider2) {
         return new TrafficFactory(module, provider, provider2);
     }
 
     /**
      * A null from the module throws NullPointerException here.
      */
-    public static GalleryApi provide(NetworkModule3 module, ServiceUrls serviceUrls, Retrofit.Builder retrofit) {
+    public static GalleryApi provide(HttpModule module, ServiceUrls serviceUrls, Retrofit.Builder retrofit) {
         return Preconditions.checkNotNull(module.createGalleryApi(serviceUrls, retrofit));
     }
 

@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * Supplies FavoritePlacesSync by having the module wrap the DebouncedFavoritePlacesSyncer.
  */
 public final class UseCaseFactory implements Factory<FavoritePlacesSync> {
-  private final NetworkModule3 module;
+  private final HttpModule module;
 
   private final Provider<DebouncedFavoritePlacesSyncer> dependency;
 
   public UseCaseFactory(
-      NetworkModule3 module, Provider<DebouncedFavoritePlacesSyncer> dependency) {
+      HttpModule module, Provider<DebouncedFavoritePlacesSyncer> dependency) {
     this.module = module;
     this.dependency = dependency;
   }
@@ -28,12 +28,12 @@ public final class UseCaseFactory implements Factory<FavoritePlacesSync> {
   }
 
   public static UseCaseFactory create(
-      NetworkModule3 module, Provider<DebouncedFavoritePlacesSyncer> dependency) {
+      HttpModule module, Provider<DebouncedFavoritePlacesSyncer> dependency) {
     return new UseCaseFactory(module, dependency);
   }
 
   public static FavoritePlacesSync provideUseCase(
-      NetworkModule3 instance, DebouncedFavoritePlacesSyncer syncer) {
+      HttpModule instance, DebouncedFavoritePlacesSyncer syncer) {
     // NullPointerException is thrown here when the module returns null.
     return Preconditions.checkNotNullFromProvides(
         instance.bindFavoritePlacesSync(syncer));

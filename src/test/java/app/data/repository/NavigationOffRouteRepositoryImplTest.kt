@@ -4,7 +4,7 @@ import android.app.Application
 import app.core.NavigationConfigSource
 import app.core.NavigationDataSource
 import api.NavigationDirectionsApi
-import app.di2.NetworkModule3
+import app.di2.HttpModule
 import app.maps.ElapsedTimeSource
 import app.maps.ServiceUrls
 import app.mapper.DataErrorMapper
@@ -49,8 +49,8 @@ class NavigationOffRouteRepositoryImplTest {
         val config = proxy<NavigationConfigSource> { name, _ -> if (name == "getStartDelayMillis") 5_000L else null }
         return NavigationOffRouteRepositoryImpl(
             // The app's own directions client (its provider is package-private).
-            NetworkModule3::class.java.getDeclaredMethod("provideNavigationDirectionsApi", ServiceUrls::class.java, OkHttpClient::class.java)
-                .apply { isAccessible = true }.invoke(NetworkModule3(), urls, OkHttpClient()) as NavigationDirectionsApi,
+            HttpModule::class.java.getDeclaredMethod("provideNavigationDirectionsApi", ServiceUrls::class.java, OkHttpClient::class.java)
+                .apply { isAccessible = true }.invoke(HttpModule(), urls, OkHttpClient()) as NavigationDirectionsApi,
             connectivity,
             proxy<NavigationDataSource> { name, args -> events += "$name ${args.getOrNull(1)}"; null },
             AppLogger.instance,

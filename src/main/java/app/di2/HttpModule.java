@@ -137,7 +137,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * and one Retrofit interface per service URL. The bind methods only hand a concrete class back
  * under an interface type.
  */
-public class NetworkModule3 {
+public class HttpModule {
     /**
      * The default, web, plain and base builder methods all set the same converter and call
      * adapter. Each one builds its OkHttpClient at call time, so later changes to clientBuilder do
