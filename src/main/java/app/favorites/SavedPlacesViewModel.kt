@@ -28,7 +28,7 @@ import app.savedplaces.ui.SavedPlaceCategorySelectItem
 import app.savedplaces.ui.SavedPlaceHomeItem
 import app.savedplaces.ui.SavedPlaceOptionsItem
 import app.savedplaces.ui.SavedPlaceSimpleItem
-import app.savedplaces.ui.SavedPlaceOptionsItem2 as SavedPlaceWorkOptionsItem
+import app.savedplaces.ui.SavedPlaceWorkOptionsItem
 import app.store2.AppConfigProvider
 import app.store2.CameraContract
 import app.store2.LocationSnapshot

@@ -29,7 +29,7 @@ class SavedPlaceOptionsItem(
     }
 }
 
-class SavedPlaceOptionsItem2(
+class SavedPlaceWorkOptionsItem(
     var entity: SavedPlaceEntity?,
     private val clickListener: (entity:SavedPlaceEntity?) -> Unit,
     private val clickOptionListener: (entity:SavedPlaceEntity) -> Unit
@@ -39,14 +39,14 @@ class SavedPlaceOptionsItem2(
         get() = R.layout.item_saved_place_location
 
     /**
-     * The unchecked cast holds only while this holder is bound solely with SavedPlaceOptionsItem2
+     * The unchecked cast holds only while this holder is bound solely with SavedPlaceWorkOptionsItem
      * instances.
      */
     override fun createViewHolderFactory(): (parent: ViewGroup) -> BoundViewHolder<ListItem> =
         {
             val binding =
                 ItemSavedPlaceOptionsBinding.inflate(LayoutInflater.from(it.context), it, false)
-            SavedPlaceOptionsViewHolder2(clickListener, clickOptionListener, binding) as BoundViewHolder<ListItem>
+            SavedPlaceWorkOptionsViewHolder(clickListener, clickOptionListener, binding) as BoundViewHolder<ListItem>
         }
 
 }

@@ -6,22 +6,22 @@ import ir.obredex.R
 import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
 import ui.list.BoundViewHolder
 
-class SavedPlaceOptionsViewHolder2(
+class SavedPlaceWorkOptionsViewHolder(
     private val clickListener: (entity: SavedPlaceEntity?) -> Unit,
     private val clickOptionListener: (entity: SavedPlaceEntity) -> Unit,
     private val binding: ItemSavedPlaceOptionsBinding
-) : BoundViewHolder<SavedPlaceOptionsItem2>(binding) {
+) : BoundViewHolder<SavedPlaceWorkOptionsItem>(binding) {
 
-    private lateinit var item: SavedPlaceOptionsItem2
+    private lateinit var item: SavedPlaceWorkOptionsItem
 
     init {
         with(binding) {
-            itemView.setOnClickListener(this@SavedPlaceOptionsViewHolder2::handleItemClick)
-            ivOptions.setOnClickListener(this@SavedPlaceOptionsViewHolder2::handleOptionsClick)
+            itemView.setOnClickListener(this@SavedPlaceWorkOptionsViewHolder::handleItemClick)
+            ivOptions.setOnClickListener(this@SavedPlaceWorkOptionsViewHolder::handleOptionsClick)
         }
     }
 
-    override fun bind(item: SavedPlaceOptionsItem2) {
+    override fun bind(item: SavedPlaceWorkOptionsItem) {
         this.item = item
         with(binding) {
             // A null entity renders the add-current-location row with no address and no options
