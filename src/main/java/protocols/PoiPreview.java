@@ -270,14 +270,14 @@ public final class PoiPreview extends
   }
 
   public static final int STRUCTURED_GEOMETRY_FIELD_NUMBER = 7;
-  private app.protocols.geo.Geometry2 structuredGeometry_;
+  private app.protocols.geo.Geometry structuredGeometry_;
   public boolean hasStructuredGeometry() {
     return structuredGeometry_ != null;
   }
-  public app.protocols.geo.Geometry2 getStructuredGeometry() {
-    return structuredGeometry_ == null ? app.protocols.geo.Geometry2.getDefaultInstance() : structuredGeometry_;
+  public app.protocols.geo.Geometry getStructuredGeometry() {
+    return structuredGeometry_ == null ? app.protocols.geo.Geometry.getDefaultInstance() : structuredGeometry_;
   }
-  private void setStructuredGeometry(app.protocols.geo.Geometry2 value) {
+  private void setStructuredGeometry(app.protocols.geo.Geometry value) {
     value.getClass();
   structuredGeometry_ = value;
 
@@ -436,10 +436,10 @@ public final class PoiPreview extends
     public boolean hasStructuredGeometry() {
       return instance.hasStructuredGeometry();
     }
-    public app.protocols.geo.Geometry2 getStructuredGeometry() {
+    public app.protocols.geo.Geometry getStructuredGeometry() {
       return instance.getStructuredGeometry();
     }
-    public Builder setStructuredGeometry(app.protocols.geo.Geometry2 value) {
+    public Builder setStructuredGeometry(app.protocols.geo.Geometry value) {
       copyOnWrite();
       instance.setStructuredGeometry(value);
       return this;

@@ -10,28 +10,28 @@ public final class GetAssistantConversationRequest extends
   private GetAssistantConversationRequest() {
   }
   public static final int BOUNDS_FIELD_NUMBER = 1;
-  private app.protocols.geo.Polygon2 bounds_;
+  private app.protocols.geo.Polygon bounds_;
   public boolean hasBounds() {
     return bounds_ != null;
   }
-  public app.protocols.geo.Polygon2 getBounds() {
-    return bounds_ == null ? app.protocols.geo.Polygon2.getDefaultInstance() : bounds_;
+  public app.protocols.geo.Polygon getBounds() {
+    return bounds_ == null ? app.protocols.geo.Polygon.getDefaultInstance() : bounds_;
   }
-  private void setBounds(app.protocols.geo.Polygon2 value) {
+  private void setBounds(app.protocols.geo.Polygon value) {
     value.getClass();
   bounds_ = value;
 
     }
 
   public static final int LOCATION_FIELD_NUMBER = 2;
-  private app.protocols.geo.LatLng2 location_;
+  private app.protocols.geo.LatLng location_;
   public boolean hasLocation() {
     return location_ != null;
   }
-  public app.protocols.geo.LatLng2 getLocation() {
-    return location_ == null ? app.protocols.geo.LatLng2.getDefaultInstance() : location_;
+  public app.protocols.geo.LatLng getLocation() {
+    return location_ == null ? app.protocols.geo.LatLng.getDefaultInstance() : location_;
   }
-  private void setLocation(app.protocols.geo.LatLng2 value) {
+  private void setLocation(app.protocols.geo.LatLng value) {
     value.getClass();
   location_ = value;
 
@@ -55,10 +55,10 @@ public final class GetAssistantConversationRequest extends
     public boolean hasBounds() {
       return instance.hasBounds();
     }
-    public app.protocols.geo.Polygon2 getBounds() {
+    public app.protocols.geo.Polygon getBounds() {
       return instance.getBounds();
     }
-    public Builder setBounds(app.protocols.geo.Polygon2 value) {
+    public Builder setBounds(app.protocols.geo.Polygon value) {
       copyOnWrite();
       instance.setBounds(value);
       return this;
@@ -67,10 +67,10 @@ public final class GetAssistantConversationRequest extends
     public boolean hasLocation() {
       return instance.hasLocation();
     }
-    public app.protocols.geo.LatLng2 getLocation() {
+    public app.protocols.geo.LatLng getLocation() {
       return instance.getLocation();
     }
-    public Builder setLocation(app.protocols.geo.LatLng2 value) {
+    public Builder setLocation(app.protocols.geo.LatLng value) {
       copyOnWrite();
       instance.setLocation(value);
       return this;

@@ -11,30 +11,30 @@ public final class Ring extends
     lineString_ = emptyProtobufList();
   }
   public static final int LINE_STRING_FIELD_NUMBER = 1;
-  private com.google.protobuf.Internal.ProtobufList<app.protocols.geo.LatLng2> lineString_;
-  public java.util.List<app.protocols.geo.LatLng2> getLineStringList() {
+  private com.google.protobuf.Internal.ProtobufList<app.protocols.geo.LatLng> lineString_;
+  public java.util.List<app.protocols.geo.LatLng> getLineStringList() {
     return lineString_;
   }
   public int getLineStringCount() {
     return lineString_.size();
   }
-  public app.protocols.geo.LatLng2 getLineString(int index) {
+  public app.protocols.geo.LatLng getLineString(int index) {
     return lineString_.get(index);
   }
   private void ensureLineStringIsMutable() {
-    com.google.protobuf.Internal.ProtobufList<app.protocols.geo.LatLng2> tmp = lineString_;
+    com.google.protobuf.Internal.ProtobufList<app.protocols.geo.LatLng> tmp = lineString_;
     if (!tmp.isModifiable()) {
       lineString_ =
           com.google.protobuf.GeneratedMessageLite.mutableCopy(tmp);
      }
   }
-  private void addLineString(app.protocols.geo.LatLng2 value) {
+  private void addLineString(app.protocols.geo.LatLng value) {
     value.getClass();
   ensureLineStringIsMutable();
     lineString_.add(value);
   }
   private void addAllLineString(
-      java.lang.Iterable<? extends app.protocols.geo.LatLng2> values) {
+      java.lang.Iterable<? extends app.protocols.geo.LatLng> values) {
     ensureLineStringIsMutable();
     com.google.protobuf.AbstractMessageLite.addAll(
         values, lineString_);
@@ -55,22 +55,22 @@ public final class Ring extends
       super(DEFAULT_INSTANCE);
     }
 
-    public java.util.List<app.protocols.geo.LatLng2> getLineStringList() {
+    public java.util.List<app.protocols.geo.LatLng> getLineStringList() {
       return java.util.Collections.unmodifiableList(
           instance.getLineStringList());
     }
     public int getLineStringCount() {
       return instance.getLineStringCount();
-    }    public app.protocols.geo.LatLng2 getLineString(int index) {
+    }    public app.protocols.geo.LatLng getLineString(int index) {
       return instance.getLineString(index);
     }
-    public Builder addLineString(app.protocols.geo.LatLng2 value) {
+    public Builder addLineString(app.protocols.geo.LatLng value) {
       copyOnWrite();
       instance.addLineString(value);
       return this;
     }
     public Builder addAllLineString(
-        java.lang.Iterable<? extends app.protocols.geo.LatLng2> values) {
+        java.lang.Iterable<? extends app.protocols.geo.LatLng> values) {
       copyOnWrite();
       instance.addAllLineString(values);
       return this;
@@ -92,7 +92,7 @@ public final class Ring extends
       case BUILD_MESSAGE_INFO: {
           java.lang.Object[] objects = new java.lang.Object[] {
             "lineString_",
-            app.protocols.geo.LatLng2.class,
+            app.protocols.geo.LatLng.class,
           };
           java.lang.String info =
               "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0000\u0001\u001b";

@@ -1,45 +1,35 @@
 package app.protocols.geo;
 
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class LatLng2 extends
-    GeneratedMessageLite<LatLng2,
-        LatLng2.Builder>
+import java.util.List;
+
+public final class Polygon extends
+    GeneratedMessageLite<Polygon,
+        Polygon.Builder>
     implements
     MessageLiteOrBuilder {
-  private LatLng2() {
+  private Polygon() {
   }
-  public static final int LONGITUDE_FIELD_NUMBER = 1;
-  private float longitude_;
+  public static final int EXTERIOR_FIELD_NUMBER = 1;
+  private Ring exterior_;
   /**
-   * @return The longitude.
+   * @return The exterior ring, or the default ring when none is set.
    */
-  public float getLongitude() {
-    return longitude_;
+  public Ring getExterior() {
+    return exterior_ == null ? app.protocols.geo.Ring.getDefaultInstance() : exterior_;
   }
-  /**
-   * @param value The longitude to set.
-   */
-  private void setLongitude(float value) {
+  private void setExterior(Ring value) {
+    value.getClass();
+  exterior_ = value;
+    }
 
-    longitude_ = value;
-  }
-
-  public static final int LATITUDE_FIELD_NUMBER = 2;
-  private float latitude_;
-  /**
-   * @return The latitude.
-   */
-  public float getLatitude() {
-    return latitude_;
-  }
-  /**
-   * @param value The latitude to set.
-   */
-  private void setLatitude(float value) {
-
-    latitude_ = value;
+  public static final int HOLES_FIELD_NUMBER = 2;
+  private Internal.ProtobufList<Ring> holes_ = GeneratedMessageLite.emptyProtobufList();
+  public List<Ring> getHolesList() {
+    return holes_;
   }
 
   public static Builder newBuilder() {
@@ -52,31 +42,32 @@ public final class LatLng2 extends
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
-        return new LatLng2();
+        return new Polygon();
       }
       case NEW_BUILDER: {
         return new Builder();
       }
       case BUILD_MESSAGE_INFO: {
           Object[] objects = new Object[] {
-            "longitude_",
-            "latitude_",
+            "exterior_",
+            "holes_",
+            Ring.class,
           };
           String info =
-              "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0001\u0002\u0001";
+              "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0001\u0000\u0001\t\u0002\u001b";
           return newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
       case GET_DEFAULT_INSTANCE: {
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        com.google.protobuf.Parser<LatLng2> parser = PARSER;
+        com.google.protobuf.Parser<Polygon> parser = PARSER;
         if (parser == null) {
-          synchronized (LatLng2.class) {
+          synchronized (Polygon.class) {
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new DefaultInstanceBasedParser<LatLng2>(
+                  new DefaultInstanceBasedParser<Polygon>(
                       DEFAULT_INSTANCE);
               PARSER = parser;
             }
@@ -95,35 +86,29 @@ public final class LatLng2 extends
   }
 
 
-  private static final LatLng2 DEFAULT_INSTANCE;
+  private static final Polygon DEFAULT_INSTANCE;
   static {
-    DEFAULT_INSTANCE = new LatLng2();
+    DEFAULT_INSTANCE = new Polygon();
     GeneratedMessageLite.registerDefaultInstance(
-      LatLng2.class, DEFAULT_INSTANCE);
+      Polygon.class, DEFAULT_INSTANCE);
   }
-  public static LatLng2 getDefaultInstance() {
+  public static Polygon getDefaultInstance() {
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile com.google.protobuf.Parser<LatLng2> PARSER;
+  private static volatile com.google.protobuf.Parser<Polygon> PARSER;
 
   public static final class Builder extends
       GeneratedMessageLite.Builder<
-        LatLng2, Builder> implements
+        Polygon, Builder> implements
       MessageLiteOrBuilder {
     private Builder() {
       super(DEFAULT_INSTANCE);
     }
 
-    public Builder setLatitude(float value) {
+    public Builder setExterior(Ring value) {
       copyOnWrite();
-      instance.setLatitude(value);
-      return this;
-    }
-
-    public Builder setLongitude(float value) {
-      copyOnWrite();
-      instance.setLongitude(value);
+      instance.setExterior(value);
       return this;
     }
   }

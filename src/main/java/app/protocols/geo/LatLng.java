@@ -1,35 +1,45 @@
 package app.protocols.geo;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 
-import java.util.List;
-
-public final class Polygon2 extends
-    GeneratedMessageLite<Polygon2,
-        Polygon2.Builder>
+public final class LatLng extends
+    GeneratedMessageLite<LatLng,
+        LatLng.Builder>
     implements
     MessageLiteOrBuilder {
-  private Polygon2() {
+  private LatLng() {
   }
-  public static final int EXTERIOR_FIELD_NUMBER = 1;
-  private Ring exterior_;
+  public static final int LONGITUDE_FIELD_NUMBER = 1;
+  private float longitude_;
   /**
-   * @return The exterior ring, or the default ring when none is set.
+   * @return The longitude.
    */
-  public Ring getExterior() {
-    return exterior_ == null ? app.protocols.geo.Ring.getDefaultInstance() : exterior_;
+  public float getLongitude() {
+    return longitude_;
   }
-  private void setExterior(Ring value) {
-    value.getClass();
-  exterior_ = value;
-    }
+  /**
+   * @param value The longitude to set.
+   */
+  private void setLongitude(float value) {
 
-  public static final int HOLES_FIELD_NUMBER = 2;
-  private Internal.ProtobufList<Ring> holes_ = GeneratedMessageLite.emptyProtobufList();
-  public List<Ring> getHolesList() {
-    return holes_;
+    longitude_ = value;
+  }
+
+  public static final int LATITUDE_FIELD_NUMBER = 2;
+  private float latitude_;
+  /**
+   * @return The latitude.
+   */
+  public float getLatitude() {
+    return latitude_;
+  }
+  /**
+   * @param value The latitude to set.
+   */
+  private void setLatitude(float value) {
+
+    latitude_ = value;
   }
 
   public static Builder newBuilder() {
@@ -42,32 +52,31 @@ public final class Polygon2 extends
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
-        return new Polygon2();
+        return new LatLng();
       }
       case NEW_BUILDER: {
         return new Builder();
       }
       case BUILD_MESSAGE_INFO: {
           Object[] objects = new Object[] {
-            "exterior_",
-            "holes_",
-            Ring.class,
+            "longitude_",
+            "latitude_",
           };
           String info =
-              "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0001\u0000\u0001\t\u0002\u001b";
+              "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0001\u0002\u0001";
           return newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
       case GET_DEFAULT_INSTANCE: {
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        com.google.protobuf.Parser<Polygon2> parser = PARSER;
+        com.google.protobuf.Parser<LatLng> parser = PARSER;
         if (parser == null) {
-          synchronized (Polygon2.class) {
+          synchronized (LatLng.class) {
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new DefaultInstanceBasedParser<Polygon2>(
+                  new DefaultInstanceBasedParser<LatLng>(
                       DEFAULT_INSTANCE);
               PARSER = parser;
             }
@@ -86,29 +95,35 @@ public final class Polygon2 extends
   }
 
 
-  private static final Polygon2 DEFAULT_INSTANCE;
+  private static final LatLng DEFAULT_INSTANCE;
   static {
-    DEFAULT_INSTANCE = new Polygon2();
+    DEFAULT_INSTANCE = new LatLng();
     GeneratedMessageLite.registerDefaultInstance(
-      Polygon2.class, DEFAULT_INSTANCE);
+      LatLng.class, DEFAULT_INSTANCE);
   }
-  public static Polygon2 getDefaultInstance() {
+  public static LatLng getDefaultInstance() {
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile com.google.protobuf.Parser<Polygon2> PARSER;
+  private static volatile com.google.protobuf.Parser<LatLng> PARSER;
 
   public static final class Builder extends
       GeneratedMessageLite.Builder<
-        Polygon2, Builder> implements
+        LatLng, Builder> implements
       MessageLiteOrBuilder {
     private Builder() {
       super(DEFAULT_INSTANCE);
     }
 
-    public Builder setExterior(Ring value) {
+    public Builder setLatitude(float value) {
       copyOnWrite();
-      instance.setExterior(value);
+      instance.setLatitude(value);
+      return this;
+    }
+
+    public Builder setLongitude(float value) {
+      copyOnWrite();
+      instance.setLongitude(value);
       return this;
     }
   }

@@ -3,12 +3,12 @@ package app.protocols.geo;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class Geometry2 extends
-    GeneratedMessageLite<Geometry2,
-        Geometry2.Builder>
+public final class Geometry extends
+    GeneratedMessageLite<Geometry,
+        Geometry.Builder>
     implements
     MessageLiteOrBuilder {
-  private Geometry2() {
+  private Geometry() {
   }
   private int geometryCase_ = 0;
   private Object geometry_;
@@ -53,22 +53,22 @@ public final class Geometry2 extends
   /**
    * @return The point, or the default point when no point is set.
    */
-  public app.protocols.geo.LatLng2 getPoint() {
+  public app.protocols.geo.LatLng getPoint() {
     if (geometryCase_ == 1) {
-       return (app.protocols.geo.LatLng2) geometry_;
+       return (app.protocols.geo.LatLng) geometry_;
     }
-    return app.protocols.geo.LatLng2.getDefaultInstance();
+    return app.protocols.geo.LatLng.getDefaultInstance();
   }
 
   public static final int POLYGON_FIELD_NUMBER = 2;
   /**
    * @return The polygon, or the default polygon when no polygon is set.
    */
-  public app.protocols.geo.Polygon2 getPolygon() {
+  public app.protocols.geo.Polygon getPolygon() {
     if (geometryCase_ == 2) {
-       return (app.protocols.geo.Polygon2) geometry_;
+       return (app.protocols.geo.Polygon) geometry_;
     }
-    return app.protocols.geo.Polygon2.getDefaultInstance();
+    return app.protocols.geo.Polygon.getDefaultInstance();
   }
 
   @Override
@@ -77,7 +77,7 @@ public final class Geometry2 extends
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
-        return new Geometry2();
+        return new Geometry();
       }
       case NEW_BUILDER: {
         return new Builder();
@@ -86,8 +86,8 @@ public final class Geometry2 extends
           Object[] objects = new Object[] {
             "geometry_",
             "geometryCase_",
-            app.protocols.geo.LatLng2.class,
-            app.protocols.geo.Polygon2.class,
+            app.protocols.geo.LatLng.class,
+            app.protocols.geo.Polygon.class,
           };
           String info =
               "\u0000\u0002\u0001\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001<\u0000\u0002" +
@@ -98,13 +98,13 @@ public final class Geometry2 extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        com.google.protobuf.Parser<Geometry2> parser = PARSER;
+        com.google.protobuf.Parser<Geometry> parser = PARSER;
         if (parser == null) {
-          synchronized (Geometry2.class) {
+          synchronized (Geometry.class) {
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new DefaultInstanceBasedParser<Geometry2>(
+                  new DefaultInstanceBasedParser<Geometry>(
                       DEFAULT_INSTANCE);
               PARSER = parser;
             }
@@ -123,21 +123,21 @@ public final class Geometry2 extends
   }
 
 
-  private static final Geometry2 DEFAULT_INSTANCE;
+  private static final Geometry DEFAULT_INSTANCE;
   static {
-    DEFAULT_INSTANCE = new Geometry2();
+    DEFAULT_INSTANCE = new Geometry();
     GeneratedMessageLite.registerDefaultInstance(
-      Geometry2.class, DEFAULT_INSTANCE);
+      Geometry.class, DEFAULT_INSTANCE);
   }
-  public static Geometry2 getDefaultInstance() {
+  public static Geometry getDefaultInstance() {
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile com.google.protobuf.Parser<Geometry2> PARSER;
+  private static volatile com.google.protobuf.Parser<Geometry> PARSER;
 
   public static final class Builder extends
       GeneratedMessageLite.Builder<
-        Geometry2, Builder> implements
+        Geometry, Builder> implements
       MessageLiteOrBuilder {
     private Builder() {
       super(DEFAULT_INSTANCE);
