@@ -224,9 +224,9 @@ abstract class ContributionViewHolder private constructor(group: ViewGroup) :
             when (item.status.slug) {
                 "accepted",
                 "rejected" ->
-                    popupMenu.inflate(R.menu.contribute_page_menu_waiting_contribution)
-                else ->
                     popupMenu.inflate(R.menu.contribute_page_menu_accepted_contribution)
+                else ->
+                    popupMenu.inflate(R.menu.contribute_page_menu_waiting_contribution)
             }
             popupMenu.setOnMenuItemClickListener { menuItem ->
                 handleCommentMenuItem(

@@ -322,6 +322,31 @@ class ContributeJobsTest {
         })
     }
 
+    /** In the user's contributions list, a waiting review's menu offers no edit and an accepted one's does. */
+    @Test
+    @Config(application = LoggedInApp::class)
+    fun contributionsMenuFollowsTheReviewStatus() {
+        answers["/contributes/slugs"] = """{"categories": [{"title": "Reviews", "slug": "reviews"}]}"""
+        fun review(id: String, status: String) = """{"id": "$id", "title": "Cafe", "type": "poi_review", "status": {"slug": "$status"}, "poi": $POI, "user_review": $REVIEW_OWN}"""
+        answers["/contributes/get/"] = """{"pagination": {"current_page": 1}, "contributes": [${review("c1", "waiting")}, ${review("c2", "accepted")}]}"""
+        val main = startMainActivity()
+        main.refreshNavDrawer()
+        settle()
+        main.tap(main.findViewById<View>(app.R.id.text8).also { it.showInDrawer() })
+        var rows: RecyclerView? = null
+        assertTrue(waitFor {
+            rows = main.supportFragmentManager.findFragmentByTag("contributeFragment")?.view?.findViewById<RecyclerView>(app.R.id.rv_contributions)
+            rows?.findViewHolderForAdapterPosition(1) != null
+        })
+        fun menu(at: Int): List<Int> {
+            main.tap(rows!!.findViewHolderForAdapterPosition(at)!!.itemView.findViewById(app.R.id.iv_menu))
+            val items = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.also { it.dismiss() }.contentView.first<ListView>()!!.adapter
+            return (0 until items.count).map { (items.getItem(it) as MenuItem).itemId }
+        }
+        assertEquals(listOf(app.R.id.delete, app.R.id.see_on_map), menu(0))
+        assertEquals(listOf(app.R.id.edit, app.R.id.delete, app.R.id.see_on_map), menu(1))
+    }
+
     /** Waits for the report sheet [T] and its two labelled reasons, taps one then the other (one reason at a time), writes "Fake" and sends it; returns the sheet. */
     private inline fun <reified T : Fragment> report(main: MainActivity): T {
         var sheet: T? = null
