@@ -157,7 +157,7 @@ class HistoryManager(
     }
 
     fun clearHistory() {
-        historyActor.loadHistory()
+        historyActor.clearHistory()
     }
 
     /**

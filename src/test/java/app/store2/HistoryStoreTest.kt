@@ -4,7 +4,9 @@ import android.app.Application
 import android.os.Looper
 import app.core.HistoryApi
 import app.history.HistoryPlacesViewModel
+import app.host.HistoryManager
 import app.util.BaladLogger
+import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import ir.obredex.domain.entity.history.HistoryPlaceEntity
 import testing.freshDispatcher
 import testing.proxy
 
@@ -34,6 +37,25 @@ class HistoryStoreTest {
         val store = HistoryStore(dispatcher)
 
         HistoryPlacesViewModel(dispatcher, api, BaladLogger()).loadHistory()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(emptyList<Any>(), store.historyPlaces)
+    }
+
+    @Test
+    fun clearingTheHistoryEmptiesTheStore() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        var stored = listOf(HistoryPlaceEntity.QueryTerm(1, 0, HistoryPlaceEntity.QueryTerm.DataEntity("pizza", 1L)))
+        val api = proxy<HistoryApi> { name, _ ->
+            when (name) {
+                "fetchHistory" -> Single.just(stored)
+                "clearHistory" -> Completable.fromAction { stored = emptyList() }
+                else -> null
+            }
+        }
+        val store = HistoryStore(dispatcher)
+
+        HistoryManager(store, HistoryPlacesViewModel(dispatcher, api, BaladLogger()), proxy()).clearHistory()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(emptyList<Any>(), store.historyPlaces)
