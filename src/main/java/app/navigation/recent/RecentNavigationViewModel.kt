@@ -113,7 +113,7 @@ class RecentNavigationViewModel constructor(
             ThisWeekRange(now),
             LastWeekRange(now),
             Last30DaysRange(now),
-            PlaceholderRange(now, R.string.today)
+            PlaceholderRange(now, R.string.older)
         )
         return DateRangeUtils.keepEarliestRanges(ranges)
     }

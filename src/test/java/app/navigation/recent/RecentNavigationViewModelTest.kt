@@ -71,11 +71,12 @@ class RecentNavigationViewModelTest {
         val routes = NavigationPresenter(dispatcher, appState, proxy()).also { dispatcher.registerStore(it) }
         val home = trip("s-home", "Home", pinned = true)
         val cinema = trip("s-cinema", "Cinema", pinned = false)
+        val old = cinema.copy(session = "s-old", updateAt = Date(0L + 2 * 365 * 86_400_000L))
         val pinnedAsked = mutableListOf<NavigationHistoryEntity>()
         val history: NavigationHistoryStore = proxy { name, args ->
             when (name) {
                 "getHistoryPage" -> Single.just(listOf(home))
-                "getHistoryByType" -> Single.just(listOf(cinema))
+                "getHistoryByType" -> Single.just(listOf(cinema, old))
                 "countHistory" -> { pinnedAsked += args[0] as NavigationHistoryEntity; Single.just(1) }
                 else -> null
             }
@@ -110,7 +111,10 @@ class RecentNavigationViewModelTest {
         assertEquals(home, (items[1] as PinnedNavigationItem).entity)
         assertTrue(items[2] is DateRangeHistoryItem)
         assertEquals(cinema, (items[3] as HistoryItem).entity)
-        assertEquals(4, items.size)
+        // A trip older than the last 30 days comes under the "older" header.
+        assertEquals(R.string.older, (items[4] as DateRangeHistoryItem).dateRange.labelResId)
+        assertEquals(old, (items[5] as HistoryItem).entity)
+        assertEquals(6, items.size)
 
         viewModel.addToQuickAccess(cinema)
         shadowOf(Looper.getMainLooper()).idle()
