@@ -1,6 +1,5 @@
 package app.di.bindings
 
-import com.mapbox.turf.TurfMeta
 import android.content.Context
 import androidx.core.content.ContextCompat
 import ir.obredex.R
@@ -72,8 +71,8 @@ class RegionGeometryOverlay(private val context: Context, private val style: Sty
         }
     }
 
-    // The largest bounds as the outer ring with this line cut out as a hole
-    private fun LineString.buildMaskPolygon(): Polygon {
+    // The largest bounds as the outer ring with these lines cut out as holes
+    private fun List<LineString>.buildMaskPolygon(): Polygon {
         // The outer ring repeats northWest to close, giving five points for four corners, since a
         // GeoJSON ring must end where it starts.
         val largestBounds = MapBounds.WORLD_BOUNDS
@@ -91,10 +90,11 @@ class RegionGeometryOverlay(private val context: Context, private val style: Sty
         )
     }
 
-    private fun Geometry.toLineString(): LineString? {
+    // One closed ring per polygon: its outer ring.
+    private fun Geometry.toLineString(): List<LineString>? {
         return when (this) {
-            is Polygon -> LineString.fromLngLats(TurfMeta.coordAll(this, false))
-            is MultiPolygon -> LineString.fromLngLats(TurfMeta.coordAll(this, false))
+            is Polygon -> listOf(outer()!!)
+            is MultiPolygon -> polygons().map { it.outer()!! }
             else -> null
         }
     }
