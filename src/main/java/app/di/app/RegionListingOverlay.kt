@@ -41,7 +41,7 @@ class RegionListingOverlay {
     lateinit var lineLayer: LineLayer
     lateinit var fillLayer: FillLayer
 
-    // World-sized outer ring with the region cut out as the inner ring.
+    // World-sized outer ring with the region cut out as the inner rings.
     private fun buildMaskPolygon(geometry: Geometry): Polygon {
         // This ring is closed because the first corner is repeated at the end, as GeoJSON requires
         // for polygon rings.
@@ -54,14 +54,14 @@ class RegionListingOverlay {
                 MapBounds.WORLD_BOUNDS.northWest.latLngToPoint()
             )
         )
-        // Polygon and MultiPolygon shapes use their own points for the hole. Any other geometry
-        // falls back to its bounding box.
+        // Polygon and MultiPolygon shapes use their own points for the holes, one per polygon. Any
+        // other geometry falls back to its bounding box.
         val inner = when (geometry) {
             is Polygon -> {
-                LineString.fromLngLats(GeometryCoordinates.polygonPoints(geometry, reversed = false))
+                listOf(LineString.fromLngLats(GeometryCoordinates.polygonPoints(geometry, reversed = false)))
             }
             is MultiPolygon -> {
-                LineString.fromLngLats(GeometryCoordinates.multiPolygonPoints(geometry, reversed = false))
+                geometry.polygons().map { LineString.fromLngLats(GeometryCoordinates.polygonPoints(it, reversed = false)) }
             }
             else -> {
                 // Indices 0 to 3 are passed to BoundingBox.fromLngLats, which takes west, south,
@@ -74,10 +74,10 @@ class RegionListingOverlay {
                     coords[2],
                     coords[3]
                 )
-                bbox.boundingBoxToBounds().boundsToLineString()
+                listOf(bbox.boundingBoxToBounds().boundsToLineString())
             }
         }
-        // The inner ring is a hole, so filling this polygon shades the whole world except the
+        // The inner rings are holes, so filling this polygon shades the whole world except the
         // region.
         return Polygon.fromOuterInner(outer, inner)
     }

@@ -10,6 +10,7 @@ import app.core.ErrorMapper
 import app.core.ExploreApi
 import app.core.NavigationDataSource
 import app.store2.ExploreListingsReducer
+import com.mapbox.geojson.MultiPolygon
 import com.mapbox.geojson.Point
 import com.mapbox.geojson.Polygon
 import com.mapbox.mapboxsdk.maps.MapView
@@ -91,6 +92,25 @@ class RegionListingMapTest {
 
         assertEquals(emptyList<String>(), map!!.style!!.layers.map { it.id })
         assertNull(listings.state.exploreListingsEntity)
+    }
+
+    @Test
+    fun aMultiPolygonRegionIsCutOutOfTheMaskOneHolePerPolygon() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        var map: MapboxMap? = null
+        MapView(activity).getMapAsync { map = it }
+        shadowOf(Looper.getMainLooper()).idle()
+        map!!.setStyle("""{"version":8,"sources":{},"layers":[]}""", null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val squares = listOf(51.3, 51.6).map { west ->
+            Polygon.fromLngLats(listOf(listOf(Point.fromLngLat(west, 35.6), Point.fromLngLat(west + 0.1, 35.6),
+                Point.fromLngLat(west + 0.1, 35.7), Point.fromLngLat(west, 35.6))))
+        }
+
+        RegionListingOverlay().showRegion(activity, map!!, MultiPolygon.fromPolygons(squares))
+
+        val mask = map!!.style!!.getSourceAs<GeoJsonSource>("balad-client-region-listing-fill-source")!!.querySourceFeatures(null).single().geometry() as Polygon
+        assertEquals(squares.map { it.outer() }, mask.inner())
     }
 
     @Test
