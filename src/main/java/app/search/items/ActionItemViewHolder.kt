@@ -91,8 +91,8 @@ internal class ActionItemViewHolder(
         )
         // Each image URL becomes one full-width item; an empty list clears the strip.
         imageAdapter.submitItems(item.getImages().map { ExactMatchFullWidthImageItem(it) })
-        // Null buttons leave the list from the previous bind in place; an empty list clears it.
-        item.getButtons()?.let { buttons ->
+        // Null buttons, like an empty list, clear the list.
+        (item.getButtons() ?: emptyList()).let { buttons ->
             actionAdapter.setItems(
                 buttons.map { button ->
                     ActionButtonItem(

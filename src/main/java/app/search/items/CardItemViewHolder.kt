@@ -91,9 +91,8 @@ internal class CardItemViewHolder(
         )
         // One full-width item per image URL; an empty list clears the strip.
         imageAdapter.submitItems(item.images.map { ExactMatchFullWidthImageItem(it) })
-        // When buttonRoutingPoints is null, the button list keeps the items from the previous
-        // bind.
-        item.buttonRoutingPoints?.let { buttons ->
+        // When buttonRoutingPoints is null, the button list is cleared.
+        (item.buttonRoutingPoints ?: emptyList()).let { buttons ->
             actionAdapter.setItems(
                 buttons.map { button ->
                     ActionButtonItem(

@@ -85,12 +85,11 @@ class SearchPassageExactViewHolder(
         resultsAdapter.submitItems(item.images.map { ExactMatchFullWidthImageItem(it) })
         viewBinding.tvDistance.text = item.distance
         viewBinding.ivIcon.loadImage(url = item.icon, placeholderResId = R.drawable.ic_location_24)
-        // When buttonRoutingPoints is null, setItems is skipped and the adapter keeps the buttons
-        // from the previously bound item.
-        item.buttonRoutingPoints?.map {
+        // When buttonRoutingPoints is null, the buttons are cleared.
+        (item.buttonRoutingPoints ?: emptyList()).map {
             ActionButtonItem(it.buttonType, it.text, it.icon) {
                 searchActionHandler.onSearchItemActionClick(item.id, it.action, item)
             }
-        }?.let(actionsAdapter::setItems)
+        }.let(actionsAdapter::setItems)
     }
 }

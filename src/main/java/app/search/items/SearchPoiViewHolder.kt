@@ -116,11 +116,11 @@ class SearchPoiViewHolder<T : SearchPoiExactItem>(
         viewBinding.tvDistance.text = item.distance
         viewBinding.ivIcon.loadImage(url = item.icon, placeholderResId = R.drawable.ic_location_24)
         viewBinding.poiView.showInnerPois(item.entity.toSearchPoiEntity())
-        // A null actionButtons skips setItems, so the buttons of the previous item stay visible.
-        item.actionButtons?.map {
+        // A null actionButtons clears the buttons.
+        (item.actionButtons ?: emptyList()).map {
             ActionButtonItem(it.buttonType, it.text, it.icon) {
                 searchActionHandler.onSearchItemActionClick(item.id, it.action, item)
             }
-        }?.let(actionsAdapter::setItems)
+        }.let(actionsAdapter::setItems)
     }
 }

@@ -1,0 +1,45 @@
+package app.search.items
+
+import android.app.Application
+import android.widget.FrameLayout
+import app.databinding.ItemSearchExactBinding
+import app.search.action.SearchActionListener
+import app.search.item.SearchNeighborExactItem
+import com.mapbox.geojson.Point
+import com.squareup.picasso.Picasso
+import ir.obredex.domain.entity.poi.DynamiteActionButtonEntity
+import ir.obredex.domain.entity.poi.DynamiteActionButtonType
+import ir.obredex.domain.entity.poi.DynamiteUnsupportedAction
+import ir.obredex.domain.entity.search.SearchExploreExactEntity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CardItemViewHolderTest {
+
+    private fun neighbour(id: String, buttons: List<DynamiteActionButtonEntity>?) = SearchNeighborExactItem(
+        SearchExploreExactEntity(
+            id, "neighbor", "Main", "Main", "Sub", "Sub", "http://localhost/i.png", emptyList(), "", "1 km",
+            Point.fromLngLat(51.4, 35.7), listOf(51.4, 35.7), buttons
+        )
+    )
+
+    @Test
+    fun aRecycledRowWithoutButtonsDropsThePreviousItemsButtons() {
+        val context = RuntimeEnvironment.getApplication()
+        // The library's content provider hands Picasso its context in the app; here it is set.
+        runCatching { Picasso.setSingletonInstance(Picasso.Builder(context).build()) }
+        val holder = CardItemDelegate(object : SearchActionListener {}).createViewHolder(FrameLayout(context))
+        val button = DynamiteActionButtonEntity(DynamiteUnsupportedAction, "Go", null, DynamiteActionButtonType.PRIMARY)
+
+        holder.bind(neighbour("n1", listOf(button)))
+        holder.bind(neighbour("n2", null))
+
+        assertEquals(0, ItemSearchExactBinding.bind(holder.itemView).actionButtons.adapter!!.itemCount)
+    }
+}
