@@ -26,10 +26,10 @@ class SearchAlertHolder(
      */
     init {
         actionButton.setOnClickListener {
-            searchActionHandler.onSearchAlertDismissed(searchAlertItem)
+            searchActionHandler.onSearchAlertAction(searchAlertItem)
         }
         closeButton.setOnClickListener {
-            searchActionHandler.onSearchAlertAction(searchAlertItem)
+            searchActionHandler.onSearchAlertDismissed(searchAlertItem)
         }
     }
 

@@ -1,15 +1,20 @@
 package app.search.items
 
 import android.app.Application
+import android.view.ContextThemeWrapper
+import android.view.View
 import android.widget.FrameLayout
 import app.databinding.ItemSearchExactBinding
 import app.search.action.SearchActionListener
+import app.search.item.SearchAlertItem
+import app.search.list.SearchAlertDelegate
 import app.search.item.SearchNeighborExactItem
 import com.mapbox.geojson.Point
 import com.squareup.picasso.Picasso
 import ir.obredex.domain.entity.poi.DynamiteActionButtonEntity
 import ir.obredex.domain.entity.poi.DynamiteActionButtonType
 import ir.obredex.domain.entity.poi.DynamiteUnsupportedAction
+import ir.obredex.domain.entity.search.SearchAlertEntity
 import ir.obredex.domain.entity.search.SearchExploreExactEntity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -41,5 +46,20 @@ class CardItemViewHolderTest {
         holder.bind(neighbour("n2", null))
 
         assertEquals(0, ItemSearchExactBinding.bind(holder.itemView).actionButtons.adapter!!.itemCount)
+    }
+
+    @Test
+    fun anAlertsActionButtonActsAndItsCloseButtonDismisses() {
+        val calls = mutableListOf<String>()
+        val holder = SearchAlertDelegate(object : SearchActionListener {
+            override fun onSearchAlertAction(searchAlertItem: SearchAlertItem) { calls += "action" }
+            override fun onSearchAlertDismissed(searchAlertItem: SearchAlertItem) { calls += "dismissed" }
+        }).createViewHolder(FrameLayout(ContextThemeWrapper(RuntimeEnvironment.getApplication(), app.R.style.AppTheme)))
+        holder.bind(SearchAlertItem(SearchAlertEntity("alert", "Nothing found near you", "Search here", "SEARCH_AROUND_ME")))
+
+        holder.itemView.findViewById<View>(app.R.id.btn_alert_action).performClick()
+        holder.itemView.findViewById<View>(app.R.id.btn_alert_close).performClick()
+
+        assertEquals(listOf("action", "dismissed"), calls)
     }
 }
