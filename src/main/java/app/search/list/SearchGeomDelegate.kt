@@ -20,20 +20,20 @@ class SearchGeomDelegate(
     }
 
     /**
-     * Items count as the same row only when main text, sub text, icon and distance are all equal.
+     * Items count as the same row when ids match.
      */
     override fun areItemsTheSame(oldItem: SearchGeomItem, newItem: SearchGeomItem): Boolean {
+        return oldItem.id == newItem.id
+    }
+
+    /**
+     * Contents count as equal only when main text, sub text, icon and distance are all equal.
+     */
+    override fun areContentsTheSame(oldItem: SearchGeomItem, newItem: SearchGeomItem): Boolean {
         return oldItem.formattedMainText == newItem.formattedMainText &&
             oldItem.formattedSubText == newItem.formattedSubText &&
             oldItem.icon == newItem.icon &&
             oldItem.distance == newItem.distance
-    }
-
-    /**
-     * Contents count as equal when ids match.
-     */
-    override fun areContentsTheSame(oldItem: SearchGeomItem, newItem: SearchGeomItem): Boolean {
-        return oldItem.id == newItem.id
     }
 
 }

@@ -1,9 +1,15 @@
 package app.search.item
 
+import app.search.action.SearchActionListener
+import app.search.list.SearchGeomDelegate
+import com.mapbox.geojson.Point
 import ir.obredex.domain.entity.search.SearchAlertEntity
+import ir.obredex.domain.entity.search.SearchGeomEntity
 import ir.obredex.domain.entity.search.SearchSuggestionEntity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class SearchResultItemsTest {
@@ -24,5 +30,16 @@ class SearchResultItemsTest {
         assertSame(SearchAlertItem.AlertAction.SearchAroundMeAction, SearchAlertItem(alert("SEARCH_AROUND_ME")).getAlertAction())
         assertSame(SearchAlertItem.AlertAction.SubmitCurrentQueryAction, SearchAlertItem(alert("SUBMIT_CURRENT_QUERY")).getAlertAction())
         assertSame(SearchAlertItem.AlertAction.NotSupportedAction, SearchAlertItem(alert("OPEN_CAMERA")).getAlertAction())
+    }
+
+    private val listener = object : SearchActionListener {}
+
+    @Test
+    fun aGeometryWhoseDistanceChangesIsTheSameRowWithNewContent() {
+        fun geom(distance: String) = SearchGeomItem(SearchGeomEntity("g1", "geom", "Park", "Park", "", "", "park", "", distance, null, "d1",
+            Point.fromLngLat(51.4, 35.7), listOf(51.4, 35.7)))
+        val delegate = SearchGeomDelegate(listener)
+        assertTrue(delegate.areItemsTheSame(geom("1 km"), geom("2 km")))
+        assertFalse(delegate.areContentsTheSame(geom("1 km"), geom("2 km")))
     }
 }
