@@ -18,10 +18,10 @@ class SearchPoiAdapter(private val searchActionHandler: SearchActionListener) : 
     }
 
     override fun areItemsTheSame(oldItem: SearchPoiBundleItem, newItem: SearchPoiBundleItem): Boolean {
-        return oldItem == newItem
+        return oldItem.bundleSlug == newItem.bundleSlug
     }
 
     override fun areContentsTheSame(oldItem: SearchPoiBundleItem, newItem: SearchPoiBundleItem): Boolean {
-        return oldItem.bundleSlug == newItem.bundleSlug
+        return oldItem == newItem
     }
 }

@@ -2,9 +2,11 @@ package app.search.item
 
 import app.search.action.SearchActionListener
 import app.search.list.SearchGeomDelegate
+import app.search.list.SearchPoiAdapter
 import com.mapbox.geojson.Point
 import ir.obredex.domain.entity.search.SearchAlertEntity
 import ir.obredex.domain.entity.search.SearchGeomEntity
+import ir.obredex.domain.entity.search.SearchPoiBundleEntity
 import ir.obredex.domain.entity.search.SearchSuggestionEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,5 +43,13 @@ class SearchResultItemsTest {
         val delegate = SearchGeomDelegate(listener)
         assertTrue(delegate.areItemsTheSame(geom("1 km"), geom("2 km")))
         assertFalse(delegate.areContentsTheSame(geom("1 km"), geom("2 km")))
+    }
+
+    @Test
+    fun aBundleWhoseTextChangesIsTheSameRowWithNewContent() {
+        fun bundle(text: String) = SearchPoiBundleItem(SearchPoiBundleEntity("b1", "bundle", text, text, "", "cafes", null))
+        val delegate = SearchPoiAdapter(listener)
+        assertTrue(delegate.areItemsTheSame(bundle("Cafes"), bundle("Cafes near you")))
+        assertFalse(delegate.areContentsTheSame(bundle("Cafes"), bundle("Cafes near you")))
     }
 }
