@@ -29,11 +29,11 @@ class SearchAdvertAdapter(private val searchActionHandler: SearchActionListener)
         oldItem: SearchAdvertBannerItem,
         newItem: SearchAdvertBannerItem
     ): Boolean =
-        oldItem == newItem
+        oldItem.id == newItem.id
 
     override fun areContentsTheSame(
         oldItem: SearchAdvertBannerItem,
         newItem: SearchAdvertBannerItem
     ): Boolean =
-        oldItem.id == newItem.id
+        oldItem == newItem
 }

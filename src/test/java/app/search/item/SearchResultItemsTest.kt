@@ -4,15 +4,18 @@ import app.search.action.SearchActionListener
 import app.search.list.SearchGeomDelegate
 import app.search.list.SearchPoiAdapter
 import com.mapbox.geojson.Point
+import ir.obredex.domain.entity.search.SearchAdvertBannerEntity
 import ir.obredex.domain.entity.search.SearchAlertEntity
 import ir.obredex.domain.entity.search.SearchGeomEntity
 import ir.obredex.domain.entity.search.SearchPoiBundleEntity
+import ir.obredex.domain.entity.search.advert.SearchAdvertProperties
 import ir.obredex.domain.entity.search.SearchSuggestionEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import search.advert.view.SearchAdvertAdapter
 
 class SearchResultItemsTest {
 
@@ -51,5 +54,14 @@ class SearchResultItemsTest {
         val delegate = SearchPoiAdapter(listener)
         assertTrue(delegate.areItemsTheSame(bundle("Cafes"), bundle("Cafes near you")))
         assertFalse(delegate.areContentsTheSame(bundle("Cafes"), bundle("Cafes near you")))
+    }
+
+    @Test
+    fun anAdvertWhoseImageChangesIsTheSameRowWithNewContent() {
+        fun advert(image: String) = SearchAdvertBannerItem(SearchAdvertBannerEntity("a1", "advert",
+            SearchAdvertProperties(image, null, null, null, null, null, null)))
+        val delegate = SearchAdvertAdapter(listener)
+        assertTrue(delegate.areItemsTheSame(advert("a.png"), advert("b.png")))
+        assertFalse(delegate.areContentsTheSame(advert("a.png"), advert("b.png")))
     }
 }
