@@ -19,17 +19,17 @@ class SearchQaAdapter(private val searchActionHandler: SearchActionListener)
     }
 
     /**
-     * Row identity rests on whole-item equality, not on the question or answer ids.
+     * Row identity rests on the question and answer ids.
      */
     override fun areItemsTheSame(oldItem: SearchQaItem, newItem: SearchQaItem): Boolean {
-        return oldItem == newItem
+        return oldItem.questionId == newItem.questionId && oldItem.answerId == newItem.answerId
     }
 
     /**
-     * Equal question and answer ids count as unchanged content, whatever other fields differ.
+     * Content is unchanged only when the whole item is equal.
      */
     override fun areContentsTheSame(oldItem: SearchQaItem, newItem: SearchQaItem): Boolean {
-        return oldItem.questionId == newItem.questionId && oldItem.answerId == newItem.answerId
+        return oldItem == newItem
     }
 
 }

@@ -4,10 +4,12 @@ import app.search.action.SearchActionListener
 import app.search.list.SearchGeomDelegate
 import app.search.list.SearchPoiAdapter
 import com.mapbox.geojson.Point
+import ir.obredex.domain.entity.search.ContributePoiInfo
 import ir.obredex.domain.entity.search.SearchAdvertBannerEntity
 import ir.obredex.domain.entity.search.SearchAlertEntity
 import ir.obredex.domain.entity.search.SearchGeomEntity
 import ir.obredex.domain.entity.search.SearchPoiBundleEntity
+import ir.obredex.domain.entity.search.SearchQaEntity
 import ir.obredex.domain.entity.search.advert.SearchAdvertProperties
 import ir.obredex.domain.entity.search.SearchSuggestionEntity
 import org.junit.Assert.assertEquals
@@ -16,6 +18,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import search.advert.view.SearchAdvertAdapter
+import search.qa.SearchQaAdapter
 
 class SearchResultItemsTest {
 
@@ -63,5 +66,14 @@ class SearchResultItemsTest {
         val delegate = SearchAdvertAdapter(listener)
         assertTrue(delegate.areItemsTheSame(advert("a.png"), advert("b.png")))
         assertFalse(delegate.areContentsTheSame(advert("a.png"), advert("b.png")))
+    }
+
+    @Test
+    fun anAnswerWhoseDistanceChangesIsTheSameRowWithNewContent() {
+        fun answer(distance: String) = SearchQaItem(SearchQaEntity("qa", "answer", "q1", "Open late?", "a1", "Yes", "Yes",
+            ContributePoiInfo("Cafe", "poi-1", distance, Point.fromLngLat(51.4, 35.7))))
+        val delegate = SearchQaAdapter(listener)
+        assertTrue(delegate.areItemsTheSame(answer("1 km"), answer("2 km")))
+        assertFalse(delegate.areContentsTheSame(answer("1 km"), answer("2 km")))
     }
 }
