@@ -14,7 +14,7 @@ class SettingAdapter : RecyclerView.Adapter<BindingViewHolder>() {
     fun addItems(ptAbsItems: List<SettingItem>) {
         val oldCount = items.size
         items += ptAbsItems
-        notifyItemRangeChanged(oldCount - 1, ptAbsItems.size + 1)
+        notifyItemRangeInserted(oldCount, ptAbsItems.size)
     }
 
     fun expandItem(position: Int) {

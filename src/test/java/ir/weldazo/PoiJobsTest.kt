@@ -19,6 +19,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import ir.obredex.domain.entity.pt.poi.IncomingTripEntity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -170,6 +171,21 @@ class PoiJobsTest {
         main.tap(more!!)
         waitFor { main.shows("PtTripsFragment") }
         assertTrue(main.shows("PtTripsFragment"))
+    }
+
+    /** Trips added to the stop's trips list are told to the list as rows inserted after those it holds. */
+    @Test
+    fun tripsAddedToTheTripsListAreInsertedAfterItsRows() {
+        val adapter = settings.items.SettingAdapter()
+        val told = mutableListOf<String>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { told += "inserted $positionStart $itemCount" }
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { told += "changed $positionStart $itemCount" }
+        })
+        val trip = pt.PtIncomingTripItem(IncomingTripEntity("Line 1", null, "5 min", "Azadi"))
+        adapter.addItems(listOf(trip, trip))
+        adapter.addItems(listOf(trip))
+        assertEquals(listOf("inserted 0 2", "inserted 2 1"), told)
     }
 
     /** The destinations that the app's routing is asked to confirm from now on. */
