@@ -22,9 +22,10 @@ class RouteRefreshCallback implements RouteListener {
 
   @Override
   public void onRouteFetched(DirectionsRoute route, int version) {
-    // A route arriving during the interaction cooldown is discarded. The refreshing flag and
-    // refresh time are left unchanged.
+    // A route arriving during the interaction cooldown is discarded. The refreshing flag is
+    // cleared so later refreshes can start; the refresh time is left unchanged.
     if (controller.isInteractionCooldown()) {
+      controller.setRefreshing(false);
       return;
     }
     engine.updateRoute(route, RouteMode.FRESH_ROUTE, version);

@@ -31,6 +31,7 @@ import com.mapbox.geojson.utils.PolylineUtils
 import ir.obredex.domain.entity.Result
 import ir.obredex.domain.entity.navigation.NavigationOffRouteResultEntity
 import ir.obredex.domain.entity.navigation.NavigationRequestEntity
+import java.util.Date
 import kotlinx.coroutines.runBlocking
 import location.LocationListener
 import location.jamming.JammingAwareLocationEngineProvider
@@ -253,5 +254,18 @@ class NavigationEngineTest {
 
         assertEquals("refreshed", refreshed.first().uuid())
         assertEquals("refreshed", engine.route?.uuid())
+    }
+
+    @Test
+    fun aRefreshDiscardedInTheInteractionCooldownDoesNotBlockLaterRefreshes() {
+        useConfig("""{"refresh_interval":0,"refresh_after_reroute_delay":50}""")
+        val controller = RouteRefreshController(engine, routeFetcher, NavigationConfigProvider)
+        controller.setRefreshing(true)
+        controller.setUserInteracting(true)
+
+        RouteRefreshCallback(engine, controller).onRouteFetched(route, 0)
+        Thread.sleep(60)
+
+        assertTrue(controller.shouldRefresh(Date()))
     }
 }
