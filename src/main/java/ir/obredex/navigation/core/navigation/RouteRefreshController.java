@@ -40,6 +40,8 @@ class RouteRefreshController {
     if (routeFetcher != null) {
       routeFetcher.cancelRequest();
     }
+    // A cancelled request never calls back, so its refreshing flag is cleared here.
+    refreshing = false;
   }
 
   /**
@@ -76,7 +78,8 @@ class RouteRefreshController {
     if (engine.isRerouting()) {
       return;
     }
-    // Set before fetching. The callback clears it when a route arrives or an error occurs.
+    // Set before fetching. The callback clears it when a route arrives or an error occurs, and
+    // cancelRefresh clears it when the request is dropped.
     setRefreshing(true);
     RouteRefreshCallback callback = new RouteRefreshCallback(engine, this);
     routeFetcher.fetchRoute(progress, lastLocation, callback);

@@ -268,4 +268,28 @@ class NavigationEngineTest {
 
         assertTrue(controller.shouldRefresh(Date()))
     }
+
+    @Test
+    fun aNewRouteSetWhileARefreshIsInFlightDoesNotBlockLaterRefreshes() {
+        useConfig("""{"refresh_interval":0,"refresh_after_reroute_delay":0}""")
+        val refreshed = mutableListOf<DirectionsRoute>()
+        engine.addRouteRefreshListener { refreshedRoute, _ -> refreshed += refreshedRoute }
+        engine.setRoute(route)
+        runBlocking { tracker.onRouteUpdate(route, RouteMode.NEW_ROUTE, 0) }
+        engine.setRouteFetcher(routeFetcher)
+        answer = route.toBuilder().uuid("refreshed").build()
+        Thread.sleep(2)
+        // One fix asks for a refresh; a new route is set before its answer comes.
+        runBlocking {
+            tracker.processLocation(Location("gps").apply { longitude = 51.4020; latitude = 35.700; accuracy = 5f })
+            dispatcher.dispatch(StoreAction("ACTION_NAVIGATION_PROGRESS_CHANGED", tracker.nextRouteProgress().progress))
+        }
+        assertTrue(routeFetcher.isLoading())
+        engine.setRoute(route)
+        Thread.sleep(2)
+
+        drive(51.4021, 51.4022, lat = 35.700)
+
+        assertEquals("refreshed", refreshed.firstOrNull()?.uuid())
+    }
 }
