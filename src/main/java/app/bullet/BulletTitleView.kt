@@ -103,7 +103,7 @@ class BulletTitleView @JvmOverloads constructor(
         }).toInt()
         lp.setMargins(marginLeft, marginTop, marginRight, marginBottom)
         // The title is measured first because the bullet size is derived from it.
-        measureChild(titleView, widthMeasureSpec, heightMeasureSpec)
+        measureChildWithMargins(titleView, widthMeasureSpec, 0, heightMeasureSpec, 0)
         val arrowTargetWidth = if (arrowPosition == BulletView.ArrowPosition.Left || arrowPosition == BulletView.ArrowPosition.Right)
             arrowLength
         else
