@@ -274,14 +274,14 @@ abstract class ContributionViewHolder private constructor(group: ViewGroup) :
 
             // Here the review comment decides whether the description is visible, overriding the
             // visibility set by the base bind. When it is empty, the add-comment button is offered
-            // instead. When it is present, the text shown is the contribution's description.
+            // instead. When it is present, the text shown is the review comment.
             if (item.userReview.comment.isNullOrEmpty()) {
                 descriptionTextView.hide(false)
                 addCommentButtonView.show()
             } else {
                 descriptionTextView.show()
                 addCommentButtonView.hide(false)
-                descriptionTextView.text = rowItem.description
+                descriptionTextView.text = item.userReview.comment
             }
         }
     }

@@ -347,6 +347,25 @@ class ContributeJobsTest {
         assertEquals(listOf(app.R.id.edit, app.R.id.delete, app.R.id.see_on_map), menu(1))
     }
 
+    /** A review in the user's contributions list shows the review's comment. */
+    @Test
+    @Config(application = LoggedInApp::class)
+    fun reviewContributionShowsItsComment() {
+        answers["/contributes/slugs"] = """{"categories": [{"title": "Reviews", "slug": "reviews"}]}"""
+        answers["/contributes/get/"] = """{"pagination": {"current_page": 1}, "contributes": [{"id": "c1", "title": "Cafe", "type": "poi_review", "status": {"slug": "accepted"}, "poi": $POI, "user_review": $REVIEW_OWN}]}"""
+        val main = startMainActivity()
+        main.refreshNavDrawer()
+        settle()
+        main.tap(main.findViewById<View>(app.R.id.text8).also { it.showInDrawer() })
+        var row: View? = null
+        assertTrue(waitFor {
+            row = main.supportFragmentManager.findFragmentByTag("contributeFragment")?.view
+                ?.findViewById<RecyclerView>(app.R.id.rv_contributions)?.findViewHolderForAdapterPosition(0)?.itemView
+            row != null
+        })
+        assertEquals("My review", row!!.findViewById<TextView>(app.R.id.tvDescription).text.toString())
+    }
+
     /** Waits for the report sheet [T] and its two labelled reasons, taps one then the other (one reason at a time), writes "Fake" and sends it; returns the sheet. */
     private inline fun <reified T : Fragment> report(main: MainActivity): T {
         var sheet: T? = null
