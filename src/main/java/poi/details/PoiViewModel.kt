@@ -137,7 +137,7 @@ class PoiViewModel(
     private fun onDetailsRequested() {
         // Acts only from the preview state; anywhere else the click is ignored.
         if (appNavigationStore.peekState().state != AppState.PoiBottomSheetPreview) return
-        poiActor.onBackPressed()
+        poiStore.poi?.let { poi -> poiActor.openPoiDetails(poi, locationStore.latLng, disposables, false) }
     }
 
     private fun publishPoi(poi: PoiEntity) {

@@ -12,6 +12,7 @@ import app.core.ErrorMapper
 import app.core.NavigationDataSource
 import app.core.PoiRepository
 import app.poi.details.PoiOnMapData
+import app.store2.PoiDetailsSource
 import com.mapbox.mapboxsdk.camera.CameraPosition
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
 import com.mapbox.mapboxsdk.geometry.LatLng
@@ -20,6 +21,7 @@ import com.mapbox.mapboxsdk.maps.MapboxMap
 import io.reactivex.Single
 import ir.obredex.AppProcess
 import ir.obredex.domain.entity.LatLngEntity
+import ir.obredex.domain.entity.poi.PoiEntity
 import ir.obredex.domain.store.appnavigation.AppState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -111,5 +113,23 @@ class PoiMapClickTest {
         assertNull(viewModel.getSelectedPoi().value)
         assertEquals(AppState.NavigationInfo, appState.peekState().state)
         assertEquals(emptyList<Any>(), opened)
+    }
+
+    @Test
+    fun theDetailsActionOnAPlacePreviewOpensItsDetails() {
+        AppProcess.end()
+        val dispatcher = freshDispatcher()
+        appState = AppNavigationController.getInstance(dispatcher, proxy(), "client")
+        dispatcher.registerStore(appState)
+        val poiActor = PoiActor(dispatcher, proxy<PoiRepository> { _, _ -> Single.never<Any>() }, proxy(), ErrorMapper(), proxy(), proxy())
+        val place = PoiEntity.Preview(id = "poi-1", name = "Azadi")
+        viewModel = PoiViewModel(proxy(), accessors(dispatcher), poiActor, proxy(), proxy(),
+            proxy<PoiDetailsSource> { name, _ -> if (name == "getPoi") place else null }, appState)
+        appState.pushState(AppStateItem.createFromState(AppState.PoiBottomSheetPreview))
+
+        viewModel.onDetailsClicked()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(AppState.PoiBottomSheetDetails, appState.peekState().state)
     }
 }
