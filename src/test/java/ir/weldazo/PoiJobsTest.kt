@@ -15,6 +15,8 @@ import com.squareup.picasso.Picasso
 import ir.obredex.AppProcess
 import ir.obredex.SplashActivityStartTest
 import ir.obredex.presentation.poi.chart.PoiBarChart
+import ir.obredex.presentation.poi.gallery.GalleryPagerImageViewHolder
+import android.widget.FrameLayout
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -241,6 +243,13 @@ class PoiJobsTest {
         val main = tapFirstPhoto("poi-2")
         waitFor { main.shows("imageFragment") }
         assertTrue(main.shows("imageFragment"))
+    }
+
+    /** A gallery pager page binds the image view of its row. */
+    @Test
+    fun galleryPagerPageBindsItsImage() {
+        val holder = GalleryPagerImageViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), Picasso.get())
+        assertEquals(app.R.id.ivImage, holder.ivImage.id)
     }
 
     /** The menu button opens the place's product menu. */

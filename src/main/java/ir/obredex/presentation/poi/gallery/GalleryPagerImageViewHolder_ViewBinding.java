@@ -20,7 +20,7 @@ public final class GalleryPagerImageViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'ivImage'",
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.ivImage, "field 'ivImage'",
         ImageView.class);
   }
 
