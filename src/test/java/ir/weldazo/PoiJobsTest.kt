@@ -16,7 +16,9 @@ import ir.obredex.AppProcess
 import ir.obredex.SplashActivityStartTest
 import ir.obredex.presentation.poi.chart.PoiBarChart
 import ir.obredex.presentation.poi.gallery.GalleryPagerImageViewHolder
+import ir.obredex.presentation.poi.bottomsheet.sections.PoiDetailsPreviewSectionView
 import android.widget.FrameLayout
+import android.view.ContextThemeWrapper
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -250,6 +252,18 @@ class PoiJobsTest {
     fun galleryPagerPageBindsItsImage() {
         val holder = GalleryPagerImageViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), Picasso.get())
         assertEquals(app.R.id.ivImage, holder.ivImage.id)
+    }
+
+    /** The preview section's two buttons reach the callbacks its host sets. */
+    @Test
+    fun previewSectionButtonsReachTheHostsCallbacks() {
+        val section = PoiDetailsPreviewSectionView(ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.google.android.material.R.style.Theme_MaterialComponents_Light), null)
+        val tapped = mutableListOf<String>()
+        section.onFirstClicked = { tapped += "first" }
+        section.onSecondClicked = { tapped += "second" }
+        section.findViewById<View>(app.R.id.first_button).performClick()
+        section.findViewById<View>(app.R.id.second_button).performClick()
+        assertEquals(listOf("first", "second"), tapped)
     }
 
     /** The menu button opens the place's product menu. */

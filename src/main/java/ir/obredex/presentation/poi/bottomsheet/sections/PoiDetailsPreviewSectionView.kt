@@ -20,10 +20,10 @@ class PoiDetailsPreviewSectionView(context: Context, attrs: AttributeSet?) : Fra
     /**
      * Callbacks stay null until set, and clicks before then do nothing.
      */
-    private var onIndexSelected: ((Int) -> Unit)? = null
-    private var onFirstClicked: (() -> Unit)? = null
-    private var onSecondClicked: (() -> Unit)? = null
-    private var onFieldAction: ((PoiFieldEntity) -> Unit)? = null
+    var onIndexSelected: ((Int) -> Unit)? = null
+    var onFirstClicked: (() -> Unit)? = null
+    var onSecondClicked: (() -> Unit)? = null
+    var onFieldAction: ((PoiFieldEntity) -> Unit)? = null
 
     private val displayAdapter = ImageAdapter(context.resources.displayMetrics)
     private val tagAdapter = WeekDayHoursAdapter()
