@@ -21,14 +21,28 @@ import snackbar.AppSnackbar
 import javax.inject.Inject
 
 /**
- * The model is held only as a constructor argument, so each type and action below follows from the
- * UpdateAppModel passed in.
+ * The model is kept in the arguments, so the fragment manager can re-create the sheet after a
+ * rotation or process restore; each type and action below follows from the UpdateAppModel passed
+ * to create.
  */
-class UpdateAppBottomSheetDialogFragment(private val updateAppModel: UpdateAppModel) : BaseBottomSheetDialogFragment() {
+class UpdateAppBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
     companion object FACTORY {
         fun create(updateAppModel: UpdateAppModel): UpdateAppBottomSheetDialogFragment {
-            return UpdateAppBottomSheetDialogFragment(updateAppModel)
+            return UpdateAppBottomSheetDialogFragment().apply {
+                arguments = Bundle().apply {
+                    putBoolean("force", updateAppModel is UpdateAppModel.ForceUpdate)
+                    putInt("textRes", updateAppModel.textRes)
+                    putParcelable("intent", updateAppModel.intent)
+                }
+            }
         }
+    }
+
+    private val updateAppModel: UpdateAppModel by lazy {
+        val args = requireArguments()
+        val intent = args.getParcelable<Intent>("intent")!!
+        if (args.getBoolean("force")) UpdateAppModel.ForceUpdate(args.getInt("textRes"), intent)
+        else UpdateAppModel.OptionalUpdate(args.getInt("textRes"), intent)
     }
 
     lateinit var binding: DialogUpdateAppBinding

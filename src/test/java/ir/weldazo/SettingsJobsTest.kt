@@ -424,6 +424,20 @@ class SettingsJobsTest {
 
     @Test
     @Config(application = VersionCheckApp::class)
+    fun theForcedUpdateSheetIsStillShownAfterARotation() {
+        meta = appMeta(VersionCheckResponse.newBuilder().setEnabled(true).setRerouteEnabled(true)
+            .setMinSupportedVersion("https://market.example/app").build())
+        val start = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        val tag = "UpdateAppBottomSheetDialogFragment"
+        assertTrue(idleUntil { start.get().supportFragmentManager.findFragmentByTag(tag)?.view != null })
+        start.recreate()
+        assertTrue(idleUntil { start.get().supportFragmentManager.findFragmentByTag(tag)?.view != null })
+        val sheet = start.get().supportFragmentManager.findFragmentByTag(tag)!!.requireView()
+        assertEquals(app.getString(R.string.updateMessage), sheet.findViewById<TextView>(R.id.message).text.toString())
+    }
+
+    @Test
+    @Config(application = VersionCheckApp::class)
     fun anOptionalUpdateFromTheVersionCheckIsOfferedOnTheMainScreen() {
         meta = appMeta(VersionCheckResponse.newBuilder().setRerouteEnabled(true).setMinSupportedVersion("https://market.example/app").build())
         val main = startMainActivity()
