@@ -242,13 +242,7 @@ class NavigationEngineTest {
     @Test
     fun theRouteBeingDrivenIsRefreshedOnceTheRefreshIntervalHasPassed() {
         useConfig("""{"refresh_interval":0}""")
-        val refreshed = mutableListOf<DirectionsRoute>()
-        engine.addRouteRefreshListener { refreshedRoute, _ -> refreshed += refreshedRoute }
-        engine.setRoute(route)
-        runBlocking { tracker.onRouteUpdate(route, RouteMode.NEW_ROUTE, 0) }
-        engine.setRouteFetcher(routeFetcher)
-        answer = route.toBuilder().uuid("refreshed").build()
-        Thread.sleep(2)
+        val refreshed = driveARouteThatCanBeRefreshed()
 
         drive(51.4020, 51.4021, lat = 35.700)
 
@@ -272,13 +266,7 @@ class NavigationEngineTest {
     @Test
     fun aNewRouteSetWhileARefreshIsInFlightDoesNotBlockLaterRefreshes() {
         useConfig("""{"refresh_interval":0,"refresh_after_reroute_delay":0}""")
-        val refreshed = mutableListOf<DirectionsRoute>()
-        engine.addRouteRefreshListener { refreshedRoute, _ -> refreshed += refreshedRoute }
-        engine.setRoute(route)
-        runBlocking { tracker.onRouteUpdate(route, RouteMode.NEW_ROUTE, 0) }
-        engine.setRouteFetcher(routeFetcher)
-        answer = route.toBuilder().uuid("refreshed").build()
-        Thread.sleep(2)
+        val refreshed = driveARouteThatCanBeRefreshed()
         // One fix asks for a refresh; a new route is set before its answer comes.
         runBlocking {
             tracker.processLocation(Location("gps").apply { longitude = 51.4020; latitude = 35.700; accuracy = 5f })
@@ -291,5 +279,17 @@ class NavigationEngineTest {
         drive(51.4021, 51.4022, lat = 35.700)
 
         assertEquals("refreshed", refreshed.firstOrNull()?.uuid())
+    }
+
+    /** Sets the route being driven, with a fetcher that answers a refresh with a copy named "refreshed". */
+    private fun driveARouteThatCanBeRefreshed(): List<DirectionsRoute> {
+        val refreshed = mutableListOf<DirectionsRoute>()
+        engine.addRouteRefreshListener { refreshedRoute, _ -> refreshed += refreshedRoute }
+        engine.setRoute(route)
+        runBlocking { tracker.onRouteUpdate(route, RouteMode.NEW_ROUTE, 0) }
+        engine.setRouteFetcher(routeFetcher)
+        answer = route.toBuilder().uuid("refreshed").build()
+        Thread.sleep(2)
+        return refreshed
     }
 }
