@@ -330,16 +330,9 @@ class ContributeJobsTest {
         fun review(id: String, status: String) = """{"id": "$id", "title": "Cafe", "type": "poi_review", "status": {"slug": "$status"}, "poi": $POI, "user_review": $REVIEW_OWN}"""
         answers["/contributes/get/"] = """{"pagination": {"current_page": 1}, "contributes": [${review("c1", "waiting")}, ${review("c2", "accepted")}]}"""
         val main = startMainActivity()
-        main.refreshNavDrawer()
-        settle()
-        main.tap(main.findViewById<View>(app.R.id.text8).also { it.showInDrawer() })
-        var rows: RecyclerView? = null
-        assertTrue(waitFor {
-            rows = main.supportFragmentManager.findFragmentByTag("contributeFragment")?.view?.findViewById<RecyclerView>(app.R.id.rv_contributions)
-            rows?.findViewHolderForAdapterPosition(1) != null
-        })
+        val rows = main.openContributions(rowCount = 2)
         fun menu(at: Int): List<Int> {
-            main.tap(rows!!.findViewHolderForAdapterPosition(at)!!.itemView.findViewById(app.R.id.iv_menu))
+            main.tap(rows.findViewHolderForAdapterPosition(at)!!.itemView.findViewById(app.R.id.iv_menu))
             val items = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.also { it.dismiss() }.contentView.first<ListView>()!!.adapter
             return (0 until items.count).map { (items.getItem(it) as MenuItem).itemId }
         }
@@ -353,17 +346,21 @@ class ContributeJobsTest {
     fun reviewContributionShowsItsComment() {
         answers["/contributes/slugs"] = """{"categories": [{"title": "Reviews", "slug": "reviews"}]}"""
         answers["/contributes/get/"] = """{"pagination": {"current_page": 1}, "contributes": [{"id": "c1", "title": "Cafe", "type": "poi_review", "status": {"slug": "accepted"}, "poi": $POI, "user_review": $REVIEW_OWN}]}"""
-        val main = startMainActivity()
-        main.refreshNavDrawer()
+        val row = startMainActivity().openContributions(rowCount = 1).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("My review", row.findViewById<TextView>(app.R.id.tvDescription).text.toString())
+    }
+
+    /** Opens the user's contributions from the drawer and waits until the list shows [rowCount] rows; returns the list. */
+    private fun MainActivity.openContributions(rowCount: Int): RecyclerView {
+        refreshNavDrawer()
         settle()
-        main.tap(main.findViewById<View>(app.R.id.text8).also { it.showInDrawer() })
-        var row: View? = null
+        tap(findViewById<View>(app.R.id.text8).also { it.showInDrawer() })
+        var rows: RecyclerView? = null
         assertTrue(waitFor {
-            row = main.supportFragmentManager.findFragmentByTag("contributeFragment")?.view
-                ?.findViewById<RecyclerView>(app.R.id.rv_contributions)?.findViewHolderForAdapterPosition(0)?.itemView
-            row != null
+            rows = supportFragmentManager.findFragmentByTag("contributeFragment")?.view?.findViewById<RecyclerView>(app.R.id.rv_contributions)
+            rows?.findViewHolderForAdapterPosition(rowCount - 1) != null
         })
-        assertEquals("My review", row!!.findViewById<TextView>(app.R.id.tvDescription).text.toString())
+        return rows!!
     }
 
     /** Waits for the report sheet [T] and its two labelled reasons, taps one then the other (one reason at a time), writes "Fake" and sends it; returns the sheet. */
