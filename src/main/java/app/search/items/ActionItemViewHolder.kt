@@ -32,7 +32,7 @@ internal class ActionItemViewHolder(
      * Reads item when tapped, so every image reports the row's current item.
      */
     private val imageAdapter = BindingRecyclerAdapter(
-        listOf(ClickableImageDelegate { searchActionHandler.onItemDeleted(item!!) }),
+        listOf(ClickableImageDelegate { searchActionHandler.onSearchItemClick(item!!) }),
     )
     private val actionAdapter = ActionButtonsAdapter()
 
@@ -75,7 +75,7 @@ internal class ActionItemViewHolder(
         holder: ActionItemViewHolder,
         view: View,
     ) {
-        searchActionHandler.onItemDeleted(holder.item!!)
+        searchActionHandler.onSearchItemClick(holder.item!!)
     }
 
     override fun bind(item: SearchCityExactItem) {

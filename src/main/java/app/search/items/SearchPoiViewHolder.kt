@@ -34,8 +34,8 @@ class SearchPoiViewHolder<T : SearchPoiExactItem>(
     private val resultsAdapter: BindingRecyclerAdapter<SearchResultItem> =
         BindingRecyclerAdapter(
             listOf(
-                ClickableImageDelegate { searchActionHandler.onSearchItemRemoved(currentItem!!) },
-                ImageDelegate { searchActionHandler.onSearchItemRemoved(currentItem!!) },
+                ClickableImageDelegate { searchActionHandler.onSearchItemClick(currentItem!!) },
+                ImageDelegate { searchActionHandler.onSearchItemClick(currentItem!!) },
             ),
         )
     private val actionsAdapter: DynamiteActionButtonsAdapter = DynamiteActionButtonsAdapter()
@@ -96,7 +96,7 @@ class SearchPoiViewHolder<T : SearchPoiExactItem>(
     }
 
     private fun onActionClicked(view: View) {
-        searchActionHandler.onSearchItemRemoved(currentItem!!)
+        searchActionHandler.onSearchItemClick(currentItem!!)
     }
 
     override fun bind(item: T) {

@@ -5,10 +5,13 @@ import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.FrameLayout
 import app.databinding.ItemSearchExactBinding
+import app.databinding.ItemSearchPoiBinding
 import app.search.action.SearchActionListener
 import app.search.item.SearchAlertItem
 import app.search.list.SearchAlertDelegate
 import app.search.item.SearchNeighborExactItem
+import app.search.item.SearchPoiExactItem
+import app.search.item.SearchResultItem
 import com.mapbox.geojson.Point
 import com.squareup.picasso.Picasso
 import ir.obredex.domain.entity.poi.DynamiteActionButtonEntity
@@ -16,6 +19,7 @@ import ir.obredex.domain.entity.poi.DynamiteActionButtonType
 import ir.obredex.domain.entity.poi.DynamiteUnsupportedAction
 import ir.obredex.domain.entity.search.SearchAlertEntity
 import ir.obredex.domain.entity.search.SearchExploreExactEntity
+import ir.obredex.domain.entity.search.SearchPoiExactEntity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,5 +65,25 @@ class CardItemViewHolderTest {
         holder.itemView.findViewById<View>(app.R.id.btn_alert_close).performClick()
 
         assertEquals(listOf("action", "dismissed"), calls)
+    }
+
+    @Test
+    fun aTapOnAPlaceRowsImageOpensThePlace() {
+        val context = RuntimeEnvironment.getApplication()
+        runCatching { Picasso.setSingletonInstance(Picasso.Builder(context).build()) }
+        val opened = mutableListOf<SearchResultItem>()
+        val holder = TypedSearchAdapter(object : SearchActionListener {
+            override fun onSearchItemClick(searchItem: SearchResultItem) { opened += searchItem }
+        }).createViewHolder(FrameLayout(context))
+        val place = SearchPoiExactItem.SimpleItem(SearchPoiExactEntity("p1", "poi", "Cafe", "Cafe", "", "", "http://localhost/i.png", "t1",
+            listOf("http://localhost/a.png"), "1 km", centerPointCoordinates = listOf(51.4, 35.7)))
+        holder.bind(place)
+        val images = ItemSearchPoiBinding.bind(holder.itemView).recyclerView
+        images.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY))
+        images.layout(0, 0, 1000, 500)
+
+        images.getChildAt(0).performClick()
+
+        assertEquals(listOf<SearchResultItem>(place), opened)
     }
 }
