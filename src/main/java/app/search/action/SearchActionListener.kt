@@ -86,11 +86,11 @@ interface SearchActionListener {
     fun onSuggestionItemClick(item: SearchNeighborExactItem): Unit = TODO()
     /**
      * Like the rest, these have no working default; a list that supports removal, deletion or
-     * swiping must override them or the gesture throws.
+     * taps on query rows must override them or the gesture throws.
      */
     fun onSearchItemRemoved(item: SearchPoiExactItem): Unit = TODO()
     fun onItemDeleted(item: SearchCityExactItem): Unit = TODO()
-    fun onSearchItemSwiped(searchItem: QueryItem): Unit = TODO()
+    fun onQueryClick(searchItem: QueryItem): Unit = TODO()
 
     fun onDismiss(): Unit = TODO()
 }

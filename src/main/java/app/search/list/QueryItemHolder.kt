@@ -23,7 +23,7 @@ class QueryItemHolder(
         // Reads `item` when clicked, so a recycled row reports its latest query. It throws if no
         // bind has happened yet.
         itemView.setOnClickListener {
-            searchActionHandler.onSearchItemSwiped(item)
+            searchActionHandler.onQueryClick(item)
         }
     }
 }
