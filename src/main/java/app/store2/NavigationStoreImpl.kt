@@ -131,7 +131,7 @@ class NavigationStoreImpl(
                     notifyChange(10)
                 }
                 "ACTION_NAVIGATION_REPORT_SHOW", "ACTION_NAVIGATION_REPORT_MARKER_CLICKED", "ACTION_NAVIGATION_REPORT_SHOW_AS_QUESTIONNAIRE" -> {
-                    analyticsManager.trackReportShown(
+                    analyticsManager.trackBannerClosed(
                         lanraToStore.state.reportBanner!!,
                         CloseViewCauseEntity.PRIORITY,
                         lanraToStore.state.reportId != null
