@@ -185,7 +185,7 @@ class MapLayersStore(
 
     override fun getSelectedMapStyle(): String? = state.currentMapRepresentationId
 
-    override fun isMapLoaded(): Boolean = state.dynamicLayersShowLoading
+    override fun isMapLoaded(): Boolean = !state.dynamicLayersShowLoading
 
     /**
      * The given map is changed in place. Once representations are loaded, only prefixes of the

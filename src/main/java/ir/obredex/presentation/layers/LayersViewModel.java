@@ -174,7 +174,7 @@ public class LayersViewModel extends BaseViewModel2 implements StoreListener {
   private void onLayerStateChanged(int eventType) {
     // Set on every layer-store event, before the event code is examined.
     this.loading
-        .postValue(Boolean.valueOf(layersRepository.isMapLoaded()));
+        .postValue(Boolean.valueOf(!layersRepository.isMapLoaded()));
 
     Map layerVisibilityMap = this.layersRepository.getLayerVisibilityMap();
     if (eventType != 3) {

@@ -1,9 +1,13 @@
 package ir.obredex.presentation.layers
 
 import android.app.Application
+import android.os.Bundle
 import android.os.Looper
+import app.action.BaladAction
 import app.component.AppAccessors
+import app.core.StoreListener
 import app.store2.LayersContract
+import app.store2.MapLayersStore
 import app.store2.StoreChangeEvent
 import ir.obredex.domain.entity.layers.LayerDetailsEntity
 import ir.obredex.domain.entity.layers.MapRepresentationEntity
@@ -79,5 +83,27 @@ class LayersViewModelTest {
 
         viewModel.selectMapRepresentation(styles.normal)
         assertEquals("mapRepresentationSelected", events.last())
+    }
+
+    @Test
+    fun onceTheRepresentationsArriveTheMapIsReportedLoadedAndTheSpinnerHides() {
+        val dispatcher = freshDispatcher()
+        val store = MapLayersStore(dispatcher, proxy()).also(dispatcher::registerStore)
+        val loaded = mutableListOf<Boolean>()
+        val viewModel = LayersViewModel(
+            proxy { name, args -> if (name == "addListener") dispatcher.addListener(args[0] as StoreListener); null },
+            proxy { name, _ -> if (name == "getString") "Map type" else null }, store,
+            LayerTracker(dispatcher, proxy { _, args -> loaded += (args[1] as Bundle).getBoolean("isMapLoaded"); null }, MapStateActor(dispatcher, proxy(), ErrorMapper())),
+            proxy(), NavigationActionCreator(dispatcher), proxy()
+        )
+
+        dispatcher.dispatch(BaladAction("ACTION_MAP_REPRESENTATIONS_START_LOADING", null))
+        dispatcher.dispatch(BaladAction("ACTION_MAP_REPRESENTATIONS_RECEIVED",
+            MapRepresentationsResponseEntity(representation("normal", false, "traffic"), representation("satellite", false))))
+        viewModel.updateLayerVisibility(emptyMap())
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(false, viewModel.getLoading().value)
+        assertEquals(listOf(true), loaded)
     }
 }
