@@ -253,9 +253,9 @@ class ContributionsFragment : BaseFragment2() {
                         // released.
                         iconTargets.remove(this)
 
-                        // The callback can arrive after the fragment has detached, when context is
-                        // null and the tabs may be gone.
-                        if (context != null) { // Check if fragment is still attached
+                        // The callback can arrive after the fragment's view is destroyed, when the
+                        // binding is null and the tabs are gone.
+                        if (_binding != null) { // Check if the fragment's view still exists
                             binding.contributionsTabLayout.getTabAt(index)!!.apply {
                                 icon = BitmapDrawable(resources, bitmap!!)
                                 text = list[index].title

@@ -350,6 +350,29 @@ class ContributeJobsTest {
         assertEquals("My review", row.findViewById<TextView>(app.R.id.tvDescription).text.toString())
     }
 
+    /** A tab's icon that arrives while the list waits on the back stack, its view gone, shows once the list is back. */
+    @Test
+    @Config(application = LoggedInApp::class)
+    fun aTabIconArrivingWhileTheListIsAwayShowsWhenItIsBack() {
+        val away = java.util.concurrent.CountDownLatch(1)
+        val others = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = if (request.path != "/icon.jpg") others.dispatch(request)
+                else MockResponse().setBody(okio.Buffer().write(jpeg())).also { away.await(10, TimeUnit.SECONDS) }
+        }
+        answers["/contributes/slugs"] = """{"categories": [{"title": "Reviews", "slug": "reviews", "icon": "${server.url("/icon.jpg")}"}]}"""
+        answers["/contributes/get/"] = """{"pagination": {"current_page": 1}, "contributes": [{"id": "c1", "title": "Cafe", "type": "poi_review", "status": {"slug": "accepted"}, "poi": $POI, "user_review": $REVIEW_OWN}]}"""
+        val main = startMainActivity()
+        main.openContributions(rowCount = 1)
+        val list = main.supportFragmentManager.findFragmentByTag("contributeFragment")!!
+        list.parentFragmentManager.beginTransaction().detach(list).commitNow()
+        away.countDown()
+        assertTrue(waitFor { com.squareup.picasso.Picasso.get().snapshot.originalBitmapCount > 0 })
+        repeat(20) { Thread.sleep(20); ShadowSystemClock.advanceBy(Duration.ofMillis(50)); settle() }
+        list.parentFragmentManager.beginTransaction().attach(list).commitNow()
+        assertTrue(waitFor { list.requireView().findViewById<com.google.android.material.tabs.TabLayout>(app.R.id.contributions_tab_layout).getTabAt(0)?.icon != null })
+    }
+
     /** Opens the user's contributions from the drawer and waits until the list shows [rowCount] rows; returns the list. */
     private fun MainActivity.openContributions(rowCount: Int): RecyclerView {
         refreshNavDrawer()
