@@ -8,14 +8,16 @@ import ir.obredex.domain.entity.savedplaces.PublicSavedPlaceCategoryEntity
 import ui.list.BoundViewHolder
 import ui.list.ListItem
 
-class PublicCategoryItem : ListItem() {
+class PublicCategoryItem(
+    category: PublicSavedPlaceCategoryEntity,
+    private val clickListener: (PublicSavedPlaceCategoryEntity?) -> Unit
+) : ListItem() {
     /**
-     * The setter is private. count and the holder's bind dereference this with !!, so it must be
-     * non-null before binding.
+     * Set from the constructor; the setter is private. count and the holder's bind dereference
+     * this with !!.
      */
-    var category: PublicSavedPlaceCategoryEntity? = null
+    var category: PublicSavedPlaceCategoryEntity? = category
         private set
-    private var clickListener: (PublicSavedPlaceCategoryEntity?) -> Unit = {}
 
     private var _selected = false
 

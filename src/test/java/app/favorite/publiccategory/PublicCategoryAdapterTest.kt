@@ -3,6 +3,7 @@ package app.favorite.publiccategory
 import android.app.Application
 import android.widget.FrameLayout
 import android.widget.TextView
+import app.savedplaces.ui.PublicCategoryItem
 import com.squareup.picasso.Picasso
 import ir.obredex.domain.entity.savedplaces.PublicSavedPlaceCategoryEntity
 import ir.obredex.domain.entity.savedplaces.SavedPlaceCategoryEntity
@@ -46,5 +47,21 @@ class PublicCategoryAdapterTest {
         assertEquals("2 days ago", root.findViewById<TextView>(app.R.id.author_subtitle).text)
         root.performClick()
         assertSame(list, tapped.single())
+    }
+
+    @Test
+    fun aPublicCategoryRowShowsItsListAndReportsTheTap() {
+        val category = PublicSavedPlaceCategoryEntity(
+            SavedPlaceCategoryEntity("c1", false, true, "Cafes", null, null, null, null, true),
+            emptyList(), SavedPlaceCategoryPublicInfoEntity(ProfileSummaryEntity("u1", "Reza", null), "2 days ago"), false
+        )
+        val tapped = mutableListOf<PublicSavedPlaceCategoryEntity?>()
+        val item = PublicCategoryItem(category) { tapped += it }
+        val holder = item.createViewHolderFactory()(FrameLayout(RuntimeEnvironment.getApplication()))
+        holder.bind(item)
+
+        assertEquals("Cafes", holder.itemView.findViewById<TextView>(app.R.id.tv_name).text)
+        holder.itemView.performClick()
+        assertSame(category, tapped.single())
     }
 }
