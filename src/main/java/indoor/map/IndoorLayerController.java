@@ -79,12 +79,13 @@ public class IndoorLayerController {
             }
         }
 
+        // Set before the observers: one added after the activity started gets a held value at once.
+        floorChooser = new FloorChooserHandler(view,
+                level -> viewModel.selectFloor(level));
+
         // Observers are tied to the activity lifecycle, so they stop with it.
         viewModel.getIndoorDetailsLiveData().observe(activity, this::onIndoorDetailsChanged);
         viewModel.getFloorLiveData().observe(activity, this::onFloorChanged);
-
-        floorChooser = new FloorChooserHandler(view,
-                level -> viewModel.selectFloor(level));
     }
 
     private void applyFloorFilter(Integer level) {

@@ -454,5 +454,7 @@ class HomeJobsTest {
         val room = { level: String -> com.mapbox.geojson.Feature.fromGeometry(null).apply { addStringProperty("level", level) } }
         assertEquals(true, filter.evaluate(room("2")))
         assertEquals(false, filter.evaluate(room("0")))
+        // Built again while the floors are held (as after a rotation), the controller takes them without a crash.
+        indoor.map.IndoorLayerController(main, androidx.lifecycle.ViewModelProvider(main).get(indoor.map.IndoorViewModel::class.java), main.window.decorView, map!!)
     }
 }
