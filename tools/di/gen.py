@@ -22,6 +22,15 @@ PREFER = {
 PREFER_IN = {
     ('app.di2.ProvideRouteServiceV2Factory', 'retrofit2.Retrofit.Builder'): 'app.di2.RetrofitWebProvider',
     ('app.di2.RetrofitWebProvider', 'okhttp3.OkHttpClient.Builder'): 'app.di2.BuildClientFromRequestConfigFactory',
+    ('app.di2.FirebaseMessagingFactory', 'com.google.firebase.FirebaseApp'): 'app.di2.FirebaseAppFactory',
+}
+# the same for one member or parameter by name, where one consumer takes two of a type: (consumer, member
+# or parameter) -> factory. The authenticated messaging instance, whose token goes to the signed-in
+# account, is the secondary Firebase app's.
+PREFER_NAMED = {
+    ('ir.obredex.infrastructure.notification.MyMessagingService', 'injectFirebaseMessaging'): 'app.di2.FirebaseMessagingFactory',
+    ('ir.obredex.infrastructure.notification.MyMessagingService', 'setAuthenticatedFirebaseMessaging'): 'app.di2.FirebaseMessagingFactory',
+    ('app.common.ui.LocationViewModel_Factory', 'tokenSyncMessagingProvider'): 'app.di2.FirebaseMessagingFactory',
 }
 MODULE_ALIAS = {'app.di2.NetworkModule': 'app.di2.GrpcModule', 'di.InstanceBindings': 'app.di2.InstanceBindings', 'di.NavigationBindingsModule': 'app.di2.NavigationBindingsModule',
                 'di.HttpModule': 'app.di2.HttpModule', 'di.AppModule': 'app.di2.AppModule'}
@@ -154,6 +163,9 @@ for f in G['factories']:
 # a type chosen for one consumer ('type#factory') is given by that factory alone
 for (c, t), pick in PREFER_IN.items():
     factories_by_type[t + '#' + pick] = [f for f in G['factories'] if f['cls'] == pick]
+for pick in PREFER_NAMED.values():
+    for f in G['factories']:
+        if f['cls'] == pick: factories_by_type[f['produces'] + '#' + pick] = [f]
 # worker factories: classes implementing app.workers.WorkerFactory nested in workers
 workers = []
 for dp, dn, fn in os.walk(ROOT):
@@ -246,7 +258,7 @@ def build(t, by):
                 m = MODULE_ALIAS.get(p['type'], p['type'])
                 args.append(('mod', m))
             else:
-                pick = PREFER_IN.get((f['cls'], p['type']))
+                pick = PREFER_NAMED.get((f['cls'], p.get('name'))) or PREFER_IN.get((f['cls'], p['type']))
                 k = resolve(p['type'] + '#' + pick if pick else p['type'], f['cls'])
                 if k is None:
                     report['factory_missing_dep'].append('%s needs %s' % (f['cls'], p['type']))
@@ -420,7 +432,8 @@ for t in ['ir.obredex.RaahApp'] + list(targets):
     for kind, cls, member, typ in members_of(t):
         pm = re.match(r'^(?:javax\.inject\.Provider|dagger\.Lazy)<(.*)>$', typ)
         inner = pm.group(1) if pm else typ
-        k = resolve(inner, t)
+        pick = PREFER_NAMED.get((t, member))
+        k = resolve(inner + '#' + pick if pick else inner, t)
         if k is None or True:
             lines.append((k, inner, member, kind, cls, typ, pm))
             continue

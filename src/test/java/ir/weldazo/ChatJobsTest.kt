@@ -11,6 +11,7 @@ import app.protocols.geo.BaladServiceGrpc
 import app.protocols.geo.CommuneGetConversationByIdResponse
 import app.protocols.geo.CommuneHistoryResponse
 import app.protocols.geo.CommuneSendMessageResponse
+import com.google.firebase.FirebaseApp
 import com.google.protobuf.Timestamp
 import io.grpc.InsecureServerCredentials
 import io.grpc.Server
@@ -130,15 +131,17 @@ class ChatJobsTest {
         val auth = client.authenticator()
         (auth.javaClass.getDeclaredField("tokenStore").apply { isAccessible = true }.get(auth) as SessionTokenStore)
             .saveSessionToken(SessionToken("t0k3n", "r", "Bearer", "d"))
-        // The messaging library keeps the token it hands the service (under the app's sender id) before it calls onNewToken.
+        // The messaging library keeps the token it hands the service (under the app's sender id) before it calls onNewToken;
+        // the account's comes from the secondary app.
         val version = app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString()
-        app.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString("|T|000000000000|*",
-            JSONObject(mapOf("token" to "push-2", "appVersion" to version, "timestamp" to System.currentTimeMillis())).toString()).commit()
+        val secondary = FirebaseApp.getPersistenceKey("secondary", FirebaseApp.getInstance().options)
+        for ((key, token) in listOf("" to "push-2", secondary to "account-2")) app.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString("$key|T|000000000000|*",
+            JSONObject(mapOf("token" to token, "appVersion" to version, "timestamp" to System.currentTimeMillis())).toString()).commit()
 
         Robolectric.buildService(MyMessagingService::class.java).create().get().onNewToken("push-2")
         assertTrue(waitFor { bodies.isNotEmpty() })
         val body = JSONObject(bodies.single())
-        assertEquals("push-2", body.getString("registration_id"))
+        assertEquals("account-2", body.getString("registration_id"))
         assertEquals("account", body.getString("device_id_type"))
     }
 }
