@@ -26,10 +26,12 @@ class LocationStateStore(
     override val connectivityState: ConnectivityStateEntity
         get() = state.connectivityState
     /**
-     * isConnected returns the high-accuracy settings flag and isNavigating returns the permission
-     * flag, exactly as the state fields stand.
+     * isConnected returns the network's connected flag, isPreciseLocationEnabled the high-accuracy
+     * settings flag and isNavigating the permission flag, exactly as the state fields stand.
      */
     override val isConnected: Boolean
+        get() = state.connectivityState.isConnected
+    override val isPreciseLocationEnabled: Boolean
         get() = state.isHighAccuracySettingsEnabled
     override val isNavigating: Boolean
         get() = state.isLocationPermissionGranted
@@ -125,10 +127,10 @@ class LocationStateStore(
                 val newAlertSet = state.alertSet.toMutableSet()
                 var locationHasHighAccuracy = true
                 // A fix counts as high accuracy when the provider is off or the fix is not low
-                // accuracy. Even then the alert clears only if isConnected is set, so the
-                // settings and the fix must agree.
+                // accuracy. Even then the alert clears only if isPreciseLocationEnabled is set, so
+                // the settings and the fix must agree.
                 if (!gpsState.isLocationEnabled || !location.isLowAccuracy) {
-                    if (isConnected)
+                    if (isPreciseLocationEnabled)
                         newAlertSet.remove(ID_LOW_LOCATION_ACCURACY)
                 } else {
                     locationHasHighAccuracy = false

@@ -15,7 +15,7 @@ interface NavigationStatus {
 
     /**
      * The same readings under the names the home and location view models use: the active
-     * warnings, the GPS state, the permission flag and the high-accuracy flag.
+     * warnings, the GPS state and the permission flag.
      */
     val warnings: Set<NavigationWarningType>
         get() = states
@@ -28,6 +28,6 @@ interface NavigationStatus {
 
     fun hasLocationPermission(): Boolean = isNavigating
 
+    /** The high-accuracy (precise location) settings flag. */
     val isPreciseLocationEnabled: Boolean
-        get() = isConnected
 }

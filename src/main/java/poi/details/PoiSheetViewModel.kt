@@ -974,7 +974,7 @@ private fun onUploadImageStoreChanged(state: Int) {
 private fun routeToPoi(poi: PoiEntity, latLng: LatLngEntity?) {
  mapAndroidAnalyticsManager.routeClicked(
   "details",
-  connectivityStateStore.isConnected,
+  connectivityStateStore.isPreciseLocationEnabled,
   connectivityStateStore.gpsState.isLocationEnabled,
   poi.id,
   poi.name,
@@ -994,8 +994,9 @@ private fun routeToPoi(poi: PoiEntity, latLng: LatLngEntity?) {
   ?: (if (latLng != null) RoutingPointEntity.GeoPoint(latLng, poi.name) else null)
   ?: poi.toRoutingPointEntity()
 
- // Offline, the destination is published for the view to handle and no route is requested.
- if (!connectivityStateStore.isConnected) {
+ // Without precise location, the destination is published for the view to ask for it and no route
+ // is requested.
+ if (!connectivityStateStore.isPreciseLocationEnabled) {
   routingPointSource.value = destination
   routingAvailableSource.value = true
  } else {

@@ -324,13 +324,30 @@ class RoutingJobsTest {
     @Test
     fun restrictionSwitchAsksForNewRoutes() {
         val server = serve { directionsAnswer(Point.fromLngLat(51.40, 35.70), Point.fromLngLat(51.41, 35.70), extra = """"restrictionOptions":{"restrictions":["daily"]},""") }
-        val (sheet, rows) = restrictionRows(routesPreview(server))
+        val (sheet, rows) = restrictionRows(routesPreview(server).also { networkOnline() })
         assertEquals(3, rows.adapter!!.itemCount)
         tapInDialog(rows.findViewHolderForAdapterPosition(0)!!.itemView)
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(sheet.isRemoving || !sheet.isAdded)
         assertTrue(generateSequence { server.takeRequest(5, TimeUnit.SECONDS) }.any { it.requestUrl!!.queryParameter("avoid_restriction_daily") == "true" })
+        server.shutdown()
+    }
+
+    /** Offline, switching a restriction asks for no new routes: the sheet stays and says there is no internet. */
+    @Test
+    fun restrictionSwitchOfflineSaysThereIsNoInternet() {
+        val server = serve { directionsAnswer(Point.fromLngLat(51.40, 35.70), Point.fromLngLat(51.41, 35.70), extra = """"restrictionOptions":{"restrictions":["daily"]},""") }
+        val activity = routesPreview(server)
+        val network = activity.getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance())
+        activity.sendBroadcast(Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION))
+        val (sheet, rows) = restrictionRows(activity)
+        tapInDialog(rows.findViewHolderForAdapterPosition(0)!!.itemView)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(sheet.isAdded && !sheet.isRemoving)
+        assertTrue(ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, activity.getString(R.string.err_no_network_access_route), View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty())
         server.shutdown()
     }
 

@@ -156,7 +156,7 @@ public class HomeViewModel extends BaseViewModel implements StoreListener, Alert
         alertsLiveData.setValue(alerts);
 
         if (accessors.getData().getGpsState().isLocationEnabled()) {
-            if (!accessors.getData().isConnected()) {
+            if (!accessors.getData().isPreciseLocationEnabled()) {
                 locationPrompt.setValue(true);
             }
         }
@@ -203,7 +203,7 @@ public class HomeViewModel extends BaseViewModel implements StoreListener, Alert
                 locationPermissionAlert.setValue(false);
                 break;
             case ID_LOW_LOCATION_ACCURACY:
-                if (!accessors.getData().isConnected()) {
+                if (!accessors.getData().isPreciseLocationEnabled()) {
                     lowAccuracyAlert.setValue(true);
                 }
                 break;
