@@ -284,6 +284,7 @@ class NavigationActivityStartTest {
         val (controller, service) = routing.guidanceOnTheServersRoute(server)
         val activity = controller.get()
         muteVoice(activity)
+        networkOnline()
 
         val (dialog, point) = longPressAndTap(activity, activity.getString(2131951669))
 
