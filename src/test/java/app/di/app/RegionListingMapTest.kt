@@ -2,7 +2,6 @@ package app.di.app
 
 import android.app.Application
 import android.os.Looper
-import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.action.BaladAction
 import app.appstate.AppNavigationController
@@ -13,8 +12,6 @@ import app.store2.ExploreListingsReducer
 import com.mapbox.geojson.MultiPolygon
 import com.mapbox.geojson.Point
 import com.mapbox.geojson.Polygon
-import com.mapbox.mapboxsdk.maps.MapView
-import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
 import explore.ExploreListingsPresenter
 import io.reactivex.Single
@@ -32,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.RxInline
 import testing.accessors
+import testing.emptyStyleMap
 import testing.freshDispatcher
 import testing.proxy
 import java.time.Duration
@@ -61,55 +59,43 @@ class RegionListingMapTest {
         val presenter = ExploreListingsPresenter(dispatcher, server, ErrorMapper(), proxy())
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val mapView = MapView(activity).apply {
-            measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 800, 1200)
-        }
-        var map: MapboxMap? = null
-        mapView.getMapAsync { map = it }
-        shadowOf(Looper.getMainLooper()).idle()
-        map!!.setStyle("""{"version":8,"sources":{},"layers":[]}""", null)
-        shadowOf(Looper.getMainLooper()).idle()
-        ExploreRegionMapController(activity, map!!, ExploreRegionMapViewModel(activity.application, accessors(dispatcher), listings, appState))
+        val map = emptyStyleMap(activity)
+        ExploreRegionMapController(activity, map, ExploreRegionMapViewModel(activity.application, accessors(dispatcher), listings, appState))
 
         val request = ExploreRegionListingRequestEntity("r1", "Tehran", null, null)
         dispatcher.dispatch(BaladAction("ACTION_EXPLORE_LISTING_PAGE_OPEN", request))
         presenter.retryListings(request)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
 
-        val style = map!!.style!!
+        val style = map.style!!
         assertEquals(listOf("balad-client-region-listing-fill-layer", "balad-client-region-listing-line-layer"), style.layers.map { it.id })
         assertEquals(region, style.getSourceAs<GeoJsonSource>("balad-client-region-listing-line-source")!!.querySourceFeatures(null).single().geometry())
         // The mask covers the world with the region cut out of it.
         val mask = style.getSourceAs<GeoJsonSource>("balad-client-region-listing-fill-source")!!.querySourceFeatures(null).single().geometry() as Polygon
         assertEquals(region.coordinates()[0].toSet(), mask.inner()!![0].coordinates().toSet())
-        val target = map!!.cameraPosition.target
+        val target = map.cameraPosition.target
         assertEquals(35.70, target.latitude, 0.05)
         assertEquals(51.40, target.longitude, 0.05)
 
         dispatcher.dispatch(BaladAction("ACTION_EXPLORE_LISTING_BOTTOM_SHEET_CLOSE_CLICKED", null))
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(emptyList<String>(), map!!.style!!.layers.map { it.id })
+        assertEquals(emptyList<String>(), map.style!!.layers.map { it.id })
         assertNull(listings.state.exploreListingsEntity)
     }
 
     @Test
     fun aMultiPolygonRegionIsCutOutOfTheMaskOneHolePerPolygon() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        var map: MapboxMap? = null
-        MapView(activity).getMapAsync { map = it }
-        shadowOf(Looper.getMainLooper()).idle()
-        map!!.setStyle("""{"version":8,"sources":{},"layers":[]}""", null)
-        shadowOf(Looper.getMainLooper()).idle()
+        val map = emptyStyleMap(activity)
         val squares = listOf(51.3, 51.6).map { west ->
             Polygon.fromLngLats(listOf(listOf(Point.fromLngLat(west, 35.6), Point.fromLngLat(west + 0.1, 35.6),
                 Point.fromLngLat(west + 0.1, 35.7), Point.fromLngLat(west, 35.6))))
         }
 
-        RegionListingOverlay().showRegion(activity, map!!, MultiPolygon.fromPolygons(squares))
+        RegionListingOverlay().showRegion(activity, map, MultiPolygon.fromPolygons(squares))
 
-        val mask = map!!.style!!.getSourceAs<GeoJsonSource>("balad-client-region-listing-fill-source")!!.querySourceFeatures(null).single().geometry() as Polygon
+        val mask = map.style!!.getSourceAs<GeoJsonSource>("balad-client-region-listing-fill-source")!!.querySourceFeatures(null).single().geometry() as Polygon
         assertEquals(squares.map { it.outer() }, mask.inner())
     }
 

@@ -1,22 +1,18 @@
 package app.di.bindings
 
 import android.app.Application
-import android.os.Looper
-import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.mapbox.geojson.MultiPolygon
 import com.mapbox.geojson.Point
 import com.mapbox.geojson.Polygon
-import com.mapbox.mapboxsdk.maps.MapView
-import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.emptyStyleMap
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -30,16 +26,8 @@ class RegionGeometryOverlayTest {
     @Test
     fun aMultiPolygonRegionIsCutOutOfTheMaskOneHolePerPolygon() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val mapView = MapView(activity).apply {
-            measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 800, 1200)
-        }
-        var map: MapboxMap? = null
-        mapView.getMapAsync { map = it }
-        shadowOf(Looper.getMainLooper()).idle()
-        map!!.setStyle("""{"version":8,"sources":{},"layers":[]}""", null)
-        shadowOf(Looper.getMainLooper()).idle()
-        val style = map!!.style!!
+        val map = emptyStyleMap(activity)
+        val style = map.style!!
         val first = square(51.3, 35.6)
         val second = square(51.6, 35.6)
 
