@@ -17,6 +17,7 @@ import com.mapbox.api.directions.v5.models.RouteOptions
 import com.mapbox.geojson.Point
 import ir.obredex.domain.entity.ConnectivityStateEntity
 import ir.obredex.domain.entity.Result
+import ir.obredex.domain.entity.exception.NoRouteFoundException
 import ir.obredex.domain.entity.navigation.NavigationOffRouteResultEntity
 import ir.obredex.domain.entity.navigation.NavigationRequestEntity
 import ir.obredex.domain.entity.navigation.NavigationWayPoint
@@ -73,11 +74,10 @@ class NavigationOffRouteRepositoryImpl(
         bearing: String,
         requestEntity: NavigationRequestEntity,
         responseEntity: DirectionsResponse,
-    ): DirectionsRoute {
+    ): DirectionsRoute? {
         val tempRoute = requestEntity.currentRoute
-        // Requires selectRoute to return a route. A null throws here, which is after and outside
-        // safeApiCallWithCode.
-        val route = routeConverter.selectRoute(responseEntity, tempRoute)!!
+        // Null when the response holds no route to select.
+        val route = routeConverter.selectRoute(responseEntity, tempRoute) ?: return null
         val routeOptionsBuilder = buildRouteOptions()
         val routeOptions =
             routeOptionsBuilder.coordinates(requestEntity.waypoints.map { point -> Point.fromLngLat(point.longitude,
@@ -184,12 +184,14 @@ class NavigationOffRouteRepositoryImpl(
         return when (result) {
             is Result.Success -> {
                 // On SNAP_CODE the response body is ignored and the driver stays on the current
-                // route. Any other successful code builds a reroute from the body.
+                // route. Any other successful code builds a reroute from the body, and a body with
+                // no route fails.
                 val responseEntity = if (resultCode == NavigationOffRouteRepository.SNAP_CODE) {
                     NavigationOffRouteResultEntity.Snap
                 } else {
                     NavigationOffRouteResultEntity.Reroute(
                         buildDirectionsRoute(bearings, requestEntity, result.data)
+                            ?: return Result.Failed(NoRouteFoundException("no route in the reroute response"))
                     )
                 }
                 Result.Success(responseEntity)

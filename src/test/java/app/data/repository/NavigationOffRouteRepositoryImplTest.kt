@@ -14,6 +14,7 @@ import com.google.gson.Gson
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import ir.obredex.domain.entity.ConnectivityStateEntity
 import ir.obredex.domain.entity.Result
+import ir.obredex.domain.entity.exception.NoRouteFoundException
 import ir.obredex.domain.entity.navigation.NavigationOffRouteResultEntity
 import ir.obredex.domain.entity.navigation.NavigationRequestEntity
 import ir.obredex.domain.entity.navigation.NavigationWayPoint
@@ -91,5 +92,14 @@ class NavigationOffRouteRepositoryImplTest {
         val result = runBlocking { repository().fetchOffRouteResult(request) }
 
         assertEquals(NavigationOffRouteResultEntity.Snap, (result as Result.Success).data)
+    }
+
+    @Test
+    fun aRerouteAnswerWithNoRouteFails() {
+        server.enqueue(MockResponse().setBody("""{"code":"Ok","routes":[]}"""))
+
+        val result = runBlocking { repository().fetchOffRouteResult(request) }
+
+        assertTrue((result as Result.Failed).exception is NoRouteFoundException)
     }
 }
