@@ -9,6 +9,9 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
 import app.directions.NavigationHolder
+import androidx.lifecycle.ViewModelProvider
+import app.navigation.progress.RouteProgress
+import ir.obredex.navigation.ui.NavigationViewModel
 import com.mapbox.geojson.Point
 import com.mapbox.geojson.utils.PolylineUtils
 import com.mapbox.turf.TurfMeasurement
@@ -57,6 +60,7 @@ import java.time.Duration
 import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -755,6 +759,31 @@ class RoutingJobsTest {
         while (n < 25 && instruction.text.toString() != "50 m Turn right onto B") fix(35.700, minOf(51.400 + n++ * 0.0003, 51.40417))
         assertEquals("50 m Turn right onto B", instruction.text.toString())
         endGuidance(navigation, service, server)
+    }
+
+    /**
+     * The navigation screen that the system ended while guidance runs on is opened again: the engine passes each
+     * progress on once, and no longer to the ended screen's model.
+     */
+    @Test
+    fun aNavigationScreenOpenedAgainOnRunningGuidanceGetsEachProgressOnce() {
+        val server = serve { directionsAnswer(Point.fromLngLat(51.400, 35.700), Point.fromLngLat(51.410, 35.700)) }
+        val (navigation, service) = guidanceOnTheServersRoute(server)
+        val ended = ViewModelProvider(navigation.get())[NavigationViewModel::class.java]
+        navigation.pause().stop().destroy()
+        val again = Robolectric.buildActivity(NavigationActivity::class.java, navigation.intent).setup()
+        assertTrue(waitFor { ViewModelProvider(again.get())[NavigationViewModel::class.java].mapboxNavigation != null })
+        val progresses = mutableListOf<RouteProgress>()
+        NavigationHolder.getNavigation()!!.addProgressListener { _, progress -> progresses += progress }
+        val endedProgress = ended.currentProgress
+
+        // Fixes driving east until a progress comes.
+        var n = 0
+        while (progresses.isEmpty() && n < 20) fix(35.700, 51.4005 + n++ * 0.0003)
+
+        assertEquals(1, progresses.size)
+        assertSame(endedProgress, ended.currentProgress)
+        endGuidance(again, service, server)
     }
 
     /** Driving into a story zone of the server's route asks the stories server, and its story shows. */

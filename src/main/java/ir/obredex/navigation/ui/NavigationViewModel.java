@@ -104,6 +104,7 @@ import app.navigation.mapper.LanraToMapper;
 import app.navigation.mapper.RouteProgressMapper;
 
 import app.navigation.progress.RouteProgress;
+import app.navigation.progress.RouteProgressListener;
 import app.navigation.progress.RouteState;
 import app.navigation.progress.TrafficJamProgress;
 
@@ -264,6 +265,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
         }
       };
   private final FasterRouteListener fasterRouteListener = this::onFasterRouteFound;
+  private final RouteProgressListener progressForwarder = new RouteProgressForwarder(this);
   private RouteRefreshListener routeRefreshListener =
       new RouteRefreshListener() {
         @Override
@@ -1021,10 +1023,18 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
   protected void onCleared() {
     super.onCleared();
     // The route manager is stopped and pending stop and watchdog runnables are cancelled before
-    // unregistering from the store.
+    // unregistering from the store and from the engine, which may outlive this model.
     clearRouteManager();
     cancelPendingCallbacks();
     appAccessors.removeListener(this);
+    if (mapboxNavigation != null) {
+      mapboxNavigation.removeProgressListener(progressForwarder);
+      mapboxNavigation.removeRouteEntryListener(routeEntryListener);
+      mapboxNavigation.removeBooleanCallback(booleanCallback);
+      mapboxNavigation.removeFasterRouteListener(fasterRouteListener);
+      mapboxNavigation.removeRouteRefreshListener(routeRefreshListener);
+      mapboxNavigation.removeLocationListener(locationListener);
+    }
   }
 
   public void setAvoidedFeatures(Set<String> features) {
@@ -1215,7 +1225,7 @@ public class NavigationViewModel extends AndroidViewModel implements StoreListen
     mapboxNavigation.registerListeners(
         new OffRouteListener(offRouteStateHolder, navigationSession),
         new NavigationProgressDispatcher(mapboxNavigation, navigationProgressStateHolder));
-    mapboxNavigation.addProgressListener(new RouteProgressForwarder(this));
+    mapboxNavigation.addProgressListener(progressForwarder);
     mapboxNavigation.addRouteEntryListener(routeEntryListener);
     mapboxNavigation.addBooleanCallback(booleanCallback);
     mapboxNavigation.addFasterRouteListener(fasterRouteListener);

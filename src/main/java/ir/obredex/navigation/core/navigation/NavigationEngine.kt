@@ -214,9 +214,11 @@ class NavigationEngine(
         routeEntries.addAll(entries)
     }
 
-    /** Store listeners that live as long as this navigation; stop removes them. */
+    /** Store listeners that live as long as this navigation; a new set replaces the one before, and stop removes them. */
     fun registerListeners(vararg listeners: StoreListener) {
         val accessors = (context.applicationContext as? ComponentHolder)?.component
+        storeListeners.forEach { accessors?.removeListener(it) }
+        storeListeners.clear()
         listeners.forEach {
             storeListeners.add(it)
             accessors?.addListener(it)
@@ -252,20 +254,40 @@ class NavigationEngine(
         locationListeners.addIfAbsent(listener)
     }
 
+    fun removeLocationListener(listener: LocationListener) {
+        locationListeners.remove(listener)
+    }
+
     fun addRouteEntryListener(listener: RouteEntryListener) {
         routeEntryListeners.addIfAbsent(listener)
+    }
+
+    fun removeRouteEntryListener(listener: RouteEntryListener) {
+        routeEntryListeners.remove(listener)
     }
 
     fun addBooleanCallback(callback: BooleanCallback) {
         booleanCallbacks.addIfAbsent(callback)
     }
 
+    fun removeBooleanCallback(callback: BooleanCallback) {
+        booleanCallbacks.remove(callback)
+    }
+
     fun addFasterRouteListener(listener: FasterRouteListener) {
         fasterRouteListeners.addIfAbsent(listener)
     }
 
+    fun removeFasterRouteListener(listener: FasterRouteListener) {
+        fasterRouteListeners.remove(listener)
+    }
+
     fun addRouteRefreshListener(listener: RouteRefreshListener) {
         routeRefreshListeners.addIfAbsent(listener)
+    }
+
+    fun removeRouteRefreshListener(listener: RouteRefreshListener) {
+        routeRefreshListeners.remove(listener)
     }
 
     fun stop() = stopNavigation()
