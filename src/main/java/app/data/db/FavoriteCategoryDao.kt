@@ -303,16 +303,22 @@ abstract class FavoriteCategoryDao {
     @Query("SELECT * FROM favorite_locations WHERE token = :token LIMIT 1")
     abstract fun getFavoriteCategory(token: String): Maybe<FavoriteLocation>
 
+    @Query("SELECT * FROM favorite_locations")
     abstract fun observeFavorites(): Single<List<FavoriteLocation>>
 
+    @Query("SELECT entityId FROM pending_syncs")
     abstract fun observePendingIds(): Flow<List<String>>
 
+    @Query("SELECT EXISTS(SELECT 1 FROM categories)")
     abstract fun hasCategories(): Boolean
 
+    @Query("SELECT EXISTS(SELECT 1 FROM favorite_locations)")
     abstract fun hasFavorites(): Boolean
 
+    @Query("SELECT * FROM favorite_locations LIMIT 1")
     abstract fun observeFavorite(): Single<FavoriteLocation>
 
+    @Query("SELECT * FROM favorite_locations ORDER BY rowid DESC LIMIT 1")
     abstract fun observeSingleFavorite(): Single<FavoriteLocation>
 
     /**

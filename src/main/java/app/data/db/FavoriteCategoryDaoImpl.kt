@@ -23,8 +23,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Room's implementation of [FavoriteCategoryDao], as the annotation processor writes it: each
  * query method runs its declared SQL, inserts go to the entity's own table, and the transaction
- * methods wrap the DAO's own logic in one transaction. The members without a declared query read
- * the same tables as the declared ones.
+ * methods wrap the DAO's own logic in one transaction.
  */
 class FavoriteCategoryDaoImpl(private val db: RoomDatabase) : FavoriteCategoryDao() {
 
