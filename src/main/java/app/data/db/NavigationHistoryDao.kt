@@ -18,8 +18,8 @@ abstract class NavigationHistoryDao {
     @Insert
     abstract fun insert(navigationHistoryData: NavigationHistoryData): Long
 
-    @Query("SELECT * FROM navigation_history WHERE destination = :destination AND updateAt = :updateAt")
-    abstract fun getByDestination(destination: String, updateAt: LatLngEntity): Single<NavigationHistoryData>
+    @Query("SELECT * FROM navigation_history WHERE session = :session OR destination = :destination")
+    abstract fun getByDestination(session: String, destination: LatLngEntity): Single<NavigationHistoryData>
 
     /**
      * Counts rows for this destination whose updateAt is earlier than the given date.
