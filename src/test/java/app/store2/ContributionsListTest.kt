@@ -6,9 +6,12 @@ import app.core.NavigationDataSource
 import contribute.ContributionsActor
 import io.reactivex.Single
 import ir.obredex.domain.entity.PaginationData
+import ir.obredex.domain.entity.contributions.CommentContribution
 import ir.obredex.domain.entity.contributions.Contribution
 import ir.obredex.domain.entity.contributions.ContributionStatus
 import ir.obredex.domain.entity.contributions.ContributionsPaginatedEntity
+import ir.obredex.domain.entity.poi.ImageEntity
+import ir.obredex.domain.entity.poi.RaldaTia
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -59,5 +62,17 @@ class ContributionsListTest {
         actor.exitToPoi(2)
         assertEquals(2, store.totalCount)
         assertTrue(store.contributionsResult!!.first.isEmpty())
+    }
+
+    @Test
+    fun aReviewCopiedWithOtherImagesStaysAReview() {
+        val review = CommentContribution("r", "Cafe", null, ContributionStatus("accepted", null, null), null, "poi_review",
+            null, null, RaldaTia("r", 4f, "Nice", null, null, null, null, null, null, true, null), null, null)
+        val images = listOf(ImageEntity("img-1", "full", "preview"))
+
+        val copy = review.copy(images = images)
+        assertTrue(copy is CommentContribution)
+        assertEquals(images, copy.images)
+        assertEquals(review, review.copy())
     }
 }

@@ -19,4 +19,8 @@ class CommentContribution(
     override val userReview: RaldaTia,
     images: List<ImageEntity>?,
     viewsText: String?
-) : Contribution(id, title, icon, status, date, type, description, poi, userReview, images, viewsText)
+) : Contribution(id, title, icon, status, date, type, description, poi, userReview, images, viewsText) {
+    override fun copy(images: List<ImageEntity>?): CommentContribution = CommentContribution(
+        id, title, icon, status, date, type, description, poi, userReview, images, viewsText
+    )
+}

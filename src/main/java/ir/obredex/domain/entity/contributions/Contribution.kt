@@ -48,7 +48,7 @@ open class Contribution(
     /**
      * The same contribution with other images, as after feedback on one of them.
      */
-    fun copy(images: List<ImageEntity>? = this.images): Contribution = Contribution(
+    open fun copy(images: List<ImageEntity>? = this.images): Contribution = Contribution(
         id, title, icon, status, date, type, description, poi, userReview, images, viewsText
     )
 
