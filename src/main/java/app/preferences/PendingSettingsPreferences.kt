@@ -35,6 +35,10 @@ class PendingSettingsPreferences(preferences: SharedPreferences) : BasePreferenc
         save(PREF_KEY_PENDING_TO_UPLOAD_SETTINGS, HashSet<String>())
     }
 
+    fun removePendingKeys(keys: List<String>) {
+        save(PREF_KEY_PENDING_TO_UPLOAD_SETTINGS, HashSet(getPendingKeys() - keys))
+    }
+
     companion object {
         private const val PREF_KEY_PENDING_TO_UPLOAD_SETTINGS = "pref_key_pending_to_upload_settings"
     }

@@ -25,6 +25,19 @@ import app.di.DaggerAppComponent
 import app.di2.AppModule
 import app.di2.GrpcModule
 import app.maps.ServiceUrlStore
+import app.preferences.DynamicLayersPreferences
+import app.preferences.PendingSettingsPreferences
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import api.SettingsApi
+import app.device.SettingsStore
+import app.store2.NavigationStatus
+import app.store2.SettingsConverter
+import io.reactivex.Completable
+import ir.obredex.domain.entity.ConnectivityStateEntity
+import ir.obredex.infrastructure.workmanager.SyncPendingSettingsWorker
+import testing.proxy
+import java.util.UUID
 import app.profile.EditProfileFragment
 import appmeta.AppMetaGrpc
 import appmeta.VersionCheckRequest
@@ -512,5 +525,30 @@ class SettingsJobsTest {
             intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
         assertTrue(idleUntil { "/api/user-reg/" in asked })
         api.shutdown()
+    }
+
+    /** A setting changed while the pending ones are being uploaded stays pending for the next upload. */
+    @Test
+    fun aSettingChangedDuringTheUploadStaysPending() {
+        val pending = PendingSettingsPreferences(app.getSharedPreferences(app.packageName + "_preferences", 0))
+        val uploaded = mutableListOf<Any?>()
+        val api = proxy<SettingsApi> { _, args ->
+            uploaded.add((args[0] as Map<*, *>).keys)
+            pending.addPendingKey("KEY_MAP_SHOW_RESTRICTIONS")
+            Completable.complete()
+        }
+        val online = proxy<NavigationStatus> { name, _ ->
+            if (name == "getConnectivityState") ConnectivityStateEntity.getConnectedState(1, true) else null
+        }
+        // The traffic layer's setting is read from the map layers' preferences alone.
+        val store = SettingsStore(null, null, null, null, DynamicLayersPreferences(app))
+        val parameters = WorkerParameters(UUID.randomUUID(), androidx.work.Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(),
+            0, 0, Runnable::run, proxy(), androidx.work.WorkerFactory.getDefaultWorkerFactory(), proxy(), proxy())
+        pending.addPendingKey("KEY_MAP_SHOW_LIVE_TRAFFIC")
+
+        val worker = SyncPendingSettingsWorker(store, api, pending, SettingsConverter(), online, app, parameters)
+        assertEquals(ListenableWorker.Result.success(), worker.doWork())
+        assertEquals(listOf(setOf("KEY_MAP_SHOW_LIVE_TRAFFIC")), uploaded)
+        assertEquals(listOf("KEY_MAP_SHOW_RESTRICTIONS"), pending.getPendingKeys())
     }
 }

@@ -14,7 +14,8 @@ import ir.obredex.domain.entity.settings.SettingsEntity
 
 /**
  * Uploads the settings whose keys were recorded as pending, with their current values, and clears
- * the pending keys once the server has taken them. Offline runs and failed uploads retry.
+ * those pending keys once the server has taken them; keys recorded meanwhile stay pending. Offline
+ * runs and failed uploads retry.
  */
 class SyncPendingSettingsWorker(
     private val settingsStore: SettingsStore,
@@ -39,7 +40,7 @@ class SyncPendingSettingsWorker(
                 .filter { it.first != SettingsEntity.NOT_DEFINED_KEY }
                 .toMap()
             settingsApi.updateSettings(settings).blockingAwait()
-            pendingSettings.clearPendingKeys()
+            pendingSettings.removePendingKeys(pendingKeys)
             Result.success()
         } catch (e: Exception) {
             Result.retry()
