@@ -118,6 +118,34 @@ class AccountJobsTest {
         assertTrue(inbox.requireView().findViewById<View>(R.id.title_text_2).isShown)
     }
 
+    /** A tap on a row that the delete is still taking away opens nothing and does not crash the app. */
+    @Test
+    fun tapOnARowBeingDeletedDoesNothing() {
+        val main = start()
+        push("Road closed", "mapsapp://support")
+        main.tap(main.findViewById<View>(R.id.search_toolbar).findViewById<View>(R.id.right_button))
+        main.tap(main.findViewById<ViewGroup>(R.id.nav_item5).getChildAt(0))
+        val inbox = main.shown("NotificationsPageFragment")!!
+        val list = inbox.first<RecyclerView>()!!
+        assertTrue(waitFor { list.childCount == 1 })
+        val row = list.getChildAt(0)
+        main.tap(inbox.requireView().findViewById<TextView>(R.id.btn_left_primary_text))
+        val delete = RuntimeEnvironment.getApplication().getString(R.string.delete)
+        val dialog = ShadowDialog.getLatestDialog()
+        val found = ArrayList<View>().apply { dialog.window!!.decorView.findViewsWithText(this, delete, View.FIND_VIEWS_WITH_TEXT) }
+        // The confirm is clicked and the main thread then runs one task at a time, so the row is tapped as the emptied
+        // list arrives, before a layout takes the row away.
+        found.single { (it as TextView).text == delete }.performClick()
+        val looper = shadowOf(Looper.getMainLooper())
+        val deadline = System.nanoTime() + 10_000_000_000L
+        while (list.adapter!!.itemCount > 0 && System.nanoTime() < deadline) if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+        assertTrue(list.adapter!!.itemCount == 0 && row.isAttachedToWindow)
+
+        main.tap(row)
+
+        assertEquals(inbox, main.shown("NotificationsPageFragment"))
+    }
+
     /**
      * A notification's link, broadcast to the receiver, starts the app from the splash (no
      * activity of the process is started here), which hands the link to the main screen; it opens its page.

@@ -47,8 +47,8 @@ class NotificationsAdapter(private val onNotificationClicked: (NotificationDataE
         init {
             binding.root.setOnClickListener {
                 // The position is read at click time, so a holder reused for another row reports
-                // that row's item.
-                onNotificationClicked(getItem(adapterPosition))
+                // that row's item. A row being removed has no position and opens nothing.
+                if (adapterPosition != RecyclerView.NO_POSITION) onNotificationClicked(getItem(adapterPosition))
             }
         }
 
