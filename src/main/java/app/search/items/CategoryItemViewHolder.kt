@@ -76,7 +76,8 @@ internal class CategoryItemViewHolder(
             errorDrawable = R.drawable.bg_item_btn_button
         )
         imageAdapter.submitItems(item.images.map { ExactMatchFullWidthImageItem(it) })
-        item.buttonRoutingPoints?.let { buttons ->
+        // When buttonRoutingPoints is null, the button list is cleared.
+        (item.buttonRoutingPoints ?: emptyList()).let { buttons ->
             actionAdapter.setItems(
                 buttons.map { button ->
                     ActionButtonItem(

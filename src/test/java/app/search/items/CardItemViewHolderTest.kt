@@ -10,6 +10,7 @@ import app.search.action.SearchActionListener
 import app.search.item.SearchAlertItem
 import app.search.list.SearchAlertDelegate
 import app.search.item.SearchNeighborExactItem
+import app.search.item.SearchPassageExactItem
 import app.search.item.SearchPoiExactItem
 import app.search.item.SearchResultItem
 import com.mapbox.geojson.Point
@@ -19,6 +20,7 @@ import ir.obredex.domain.entity.poi.DynamiteActionButtonType
 import ir.obredex.domain.entity.poi.DynamiteUnsupportedAction
 import ir.obredex.domain.entity.search.SearchAlertEntity
 import ir.obredex.domain.entity.search.SearchExploreExactEntity
+import ir.obredex.domain.entity.search.SearchPassageExactEntity
 import ir.obredex.domain.entity.search.SearchPoiExactEntity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -48,6 +50,23 @@ class CardItemViewHolderTest {
 
         holder.bind(neighbour("n1", listOf(button)))
         holder.bind(neighbour("n2", null))
+
+        assertEquals(0, ItemSearchExactBinding.bind(holder.itemView).actionButtons.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aRecycledStreetRowWithoutButtonsDropsThePreviousItemsButtons() {
+        val context = RuntimeEnvironment.getApplication()
+        runCatching { Picasso.setSingletonInstance(Picasso.Builder(context).build()) }
+        val holder = CategoryItemDelegate(object : SearchActionListener {}).createViewHolder(FrameLayout(context))
+        val button = DynamiteActionButtonEntity(DynamiteUnsupportedAction, "Go", null, DynamiteActionButtonType.PRIMARY)
+        fun street(id: String, buttons: List<DynamiteActionButtonEntity>?) = SearchPassageExactItem(
+            SearchPassageExactEntity(id, "passage", "Main", "Main", "Sub", "Sub", "http://localhost/i.png", emptyList(), "1 km", "d1",
+                Point.fromLngLat(51.4, 35.7), listOf(51.4, 35.7), buttons)
+        )
+
+        holder.bind(street("s1", listOf(button)))
+        holder.bind(street("s2", null))
 
         assertEquals(0, ItemSearchExactBinding.bind(holder.itemView).actionButtons.adapter!!.itemCount)
     }
