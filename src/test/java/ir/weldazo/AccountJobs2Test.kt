@@ -38,6 +38,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
@@ -279,6 +281,31 @@ class AccountJobs2Test {
         assertTrue(waitFor { main.supportFragmentManager.findFragmentByTag("EditProfileFragment")?.isVisible != true })
     }
 
+    /** The profile editor, opened again after the user left the app and came back, still follows the profile: a deleted photo leaves it. */
+    @Test
+    @Config(application = AccountServerApp::class)
+    fun profileEditorOpenedAfterAReturnShowsTheDeletedPhoto() {
+        loggedIn()
+        accountAnswers["/api/profile/"] = """{"id": "u1", "full_name": "Sara", "is_owner": true, "items": [], "image_url": "${accountServer.url("/photo.jpg")}"}"""
+        val first = startMainActivity()
+        first.tap(ownProfile(first).findViewById<View>(R.id.iv_edit))
+        assertTrue(waitFor { first.supportFragmentManager.findFragmentByTag("EditProfileFragment")?.isVisible == true })
+        first.tap(first.supportFragmentManager.findFragmentByTag("EditProfileFragment")!!.requireView().findViewById<View>(R.id.btn_right))
+        first.onBackPressed()
+        // The main screen ends, and with it its screens' view models; the app is opened again.
+        first.end()
+        val main = startMainActivity()
+        main.tap(ownProfile(main).findViewById<View>(R.id.iv_edit))
+        assertTrue(waitFor { main.supportFragmentManager.findFragmentByTag("EditProfileFragment")?.isVisible == true })
+        val editor = main.supportFragmentManager.findFragmentByTag("EditProfileFragment")!!.requireView()
+        assertTrue(waitFor { editor.findViewById<View>(R.id.tv_delete_image).isShown })
+        main.tap(editor.findViewById<View>(R.id.tv_delete_image))
+        val dialog = ShadowDialog.getLatestDialog() as SheetDialog
+        val delete = ArrayList<View>().also { dialog.window!!.decorView.findViewsWithText(it, app.getString(R.string.delete_button), View.FIND_VIEWS_WITH_TEXT) }
+        dialog.tap(delete.single { it is android.widget.Button })
+        assertTrue(waitFor { !editor.findViewById<View>(R.id.tv_delete_image).isShown })
+    }
+
     /** Starts the app, grants the location permission that the home screen asks for and opens the drawer's live-location sheet. */
     private fun openLiveLocationSheet(): Fragment {
         // androidx.startup's provider, declared in the manifest, is created by the system before the app starts.
@@ -367,6 +394,12 @@ class AccountJobs2Test {
         assertEquals("/android/auth", page!!.path)
         assertEquals("Bearer t0k3n", page!!.getQueryParameter("token"))
     }
+}
+
+/** The user leaves [this] activity for good: it is paused, stopped and destroyed, as the system ends it. */
+internal fun android.app.Activity.end() {
+    (ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }.get(shadowOf(this)) as ActivityController<*>)
+        .pause().stop().destroy()
 }
 
 /** Scrolls the drawer's list, as a user's swipe would, until this entry shows. */
