@@ -190,8 +190,6 @@ while _todo:
         if _sub not in STORES: STORES.add(_sub); _todo.append(_sub)
 # The air-pollution actor keeps the camera, data and switch that the main screen and its view model feed it.
 STORES.add('map.airpollution.AirPollutionPresenter')
-# The map routes view model is one instance for the app, shared by the main screen and the route search.
-STORES.add('ir.obredex.presentation.routing.MapRoutesViewModel')
 # View models whose names don't say so: each screen's ViewModelProvider keeps its own, and onCleared ends it.
 # The main screen's navigation-action store listens from its construction until that screen's onDestroy stops it.
 PER_SCREEN = {'app.navigation.menu.NavigationMenuStore', 'app.navigation.NavigationActionsStore'}

@@ -232,6 +232,21 @@ class RoutingJobsTest {
         endGuidance(navigation, service, server)
     }
 
+    /** The main screen left for good and the app opened again, a point's directions still preview the routes. */
+    @Test
+    fun pointDirectionsPreviewTheRoutesAfterTheAppIsOpenedAgain() {
+        val server = serve { request ->
+            if (request.path!!.contains("/info/")) """{"distance":450.0,"duration":120.0,"destination_title":"Street"}"""
+            else directionsAnswer(Point.fromLngLat(51.40, 35.70), Point.fromLngLat(51.41, 35.70))
+        }
+        openMainScreen().end()
+        val (activity, sheet) = pointSheet(server)
+        activity.tap(sheet.findViewById(R.id.third_button))
+        val routes = activity.findViewById<RecyclerView>(R.id.rv_routes)
+        assertTrue(waitFor { routes.isShown && routes.adapter?.itemCount == 1 })
+        server.shutdown()
+    }
+
     /**
      * After a long press, the directions' walk tab asks the walking server for the route from the fix to the
      * point, its sheet shows the route, and the sheet's start runs walking guidance, which Exit and Back both leave.
