@@ -29,7 +29,6 @@ class ImagePicker private constructor(private val fragment: Fragment) {
     fun camera(enabled: Boolean): ImagePicker = apply { camera = enabled }
 
     fun start() {
-        appContext = fragment.requireContext().applicationContext
         val pick = Intent(Intent.ACTION_GET_CONTENT)
             .setType("image/*")
             .addCategory(Intent.CATEGORY_OPENABLE)
@@ -44,18 +43,19 @@ class ImagePicker private constructor(private val fragment: Fragment) {
     companion object ImageResultHandler {
         const val REQUEST_CODE = 4310
 
-        private var appContext: Context? = null
-
         @JvmStatic
         fun with(fragment: Fragment): ImagePicker = ImagePicker(fragment)
 
         /**
          * Reports the paths of the picked images when the result is this picker's and the user
-         * picked something; [onCancelled] runs when the user backed out.
+         * picked something; [onCancelled] runs when the user backed out. [context] is the receiving
+         * fragment's, as the process may have been recreated since the picker started; without
+         * one nothing is reported.
          */
         @JvmStatic
         @JvmOverloads
         fun handleActivityResult(
+            context: Context?,
             requestCode: Int,
             resultCode: Int,
             data: Intent?,
@@ -67,16 +67,16 @@ class ImagePicker private constructor(private val fragment: Fragment) {
                 onCancelled?.invoke()
                 return
             }
-            val paths = toPaths(data)
+            val paths = toPaths(context, data)
             if (paths.isNotEmpty()) onPicked(paths.toTypedArray())
         }
 
         @JvmStatic
-        fun handleResult(requestCode: Int, resultCode: Int, data: Intent?, onPicked: (Array<String>) -> Unit) =
-            handleActivityResult(requestCode, resultCode, data, null, onPicked)
+        fun handleResult(context: Context?, requestCode: Int, resultCode: Int, data: Intent?, onPicked: (Array<String>) -> Unit) =
+            handleActivityResult(context, requestCode, resultCode, data, null, onPicked)
 
-        private fun toPaths(data: Intent): List<String> {
-            val context = appContext ?: return listOfNotNull(data.data?.path)
+        private fun toPaths(context: Context?, data: Intent): List<String> {
+            if (context == null) return emptyList()
             // A camera shot without an output file comes back as a bitmap.
             val shot = data.extras?.get("data") as? Bitmap
             if (shot != null) return listOf(saveBitmap(context, shot).path)

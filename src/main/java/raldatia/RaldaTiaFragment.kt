@@ -174,7 +174,7 @@ class RaldaTiaFragment : BaseFragment2() {
         super.onActivityResult(requestCode, resultCode, intent)
         // If the fragment is detached there is no context, and the picked files are dropped. The
         // application context is passed so compression does not hold the fragment.
-        ImagePicker.handleActivityResult(requestCode, resultCode, intent) { files ->
+        ImagePicker.handleActivityResult(context, requestCode, resultCode, intent) { files ->
             context?.let { c ->
                 viewModel.uploadImages(files.map { File(it) }, c.applicationContext)
             }

@@ -232,6 +232,7 @@ class EditProfileFragment : BaseFragment2() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only the first returned path is used; an empty array would throw.
         ImagePicker.handleResult(
+            context,
             requestCode,
             resultCode,
             data

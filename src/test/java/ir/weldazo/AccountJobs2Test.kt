@@ -306,6 +306,19 @@ class AccountJobs2Test {
         assertTrue(waitFor { !editor.findViewById<View>(R.id.tv_delete_image).isShown })
     }
 
+    /**
+     * A photo the profile editor picked from the gallery, whose result reaches a process recreated since the picker
+     * started, is copied into the app's cache and reported as that file.
+     */
+    @Test
+    fun aPhotoPickedInTheGalleryIsReportedAsACopiedFile() {
+        val photo = Uri.parse("content://com.android.providers.media.documents/document/image%3A7")
+        shadowOf(app.contentResolver).registerInputStream(photo, "jpeg".byteInputStream())
+        var picked = emptyArray<String>()
+        imagepicker.ImagePicker.handleResult(app, imagepicker.ImagePicker.REQUEST_CODE, android.app.Activity.RESULT_OK, Intent().setData(photo)) { picked = it }
+        assertEquals("jpeg", picked.single().let { java.io.File(it).readText() })
+    }
+
     /** Starts the app, grants the location permission that the home screen asks for and opens the drawer's live-location sheet. */
     private fun openLiveLocationSheet(): Fragment {
         // androidx.startup's provider, declared in the manifest, is created by the system before the app starts.

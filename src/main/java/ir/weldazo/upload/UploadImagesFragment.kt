@@ -141,7 +141,7 @@ class UploadImagesFragment : BaseFragment2() {
         // Paths become Files for compression. The application context keeps the fragment's
         // activity out of the background work, and nothing happens if the fragment is already
         // detached.
-        ImagePicker.ImageResultHandler.handleActivityResult(requestCode, resultCode, resultIntent) { imagesPaths ->
+        ImagePicker.ImageResultHandler.handleActivityResult(context, requestCode, resultCode, resultIntent) { imagesPaths ->
             context?.let {
                 val imagesPathFIle = imagesPaths.map { path ->
                     File(path)

@@ -150,7 +150,7 @@ public class AddEditMissingPlaceFragment extends Fragment {
     AddEditMissingPlaceFragment fragment = this;
     // Every result goes through ImagePicker first. Its callback then starts UCrop, whose own
     // result returns here under UCrop.REQUEST_CROP.
-    ImagePicker.handleActivityResult(requestCode, resultCode, data, null, paths -> fragment.onImagePicked(paths));
+    ImagePicker.handleActivityResult(getContext(), requestCode, resultCode, data, null, paths -> fragment.onImagePicked(paths));
     if (requestCode == UCrop.REQUEST_CROP) {
       if (resultCode == Activity.RESULT_OK) {
         Uri uri = UCrop.getOutput(data);
