@@ -19,7 +19,7 @@ class UserAccountActor(
 ) : BaseActor(dispatcher) {
 
     /**
-     * A failed logout is reported and leaves the account as it was.
+     * A failed logout leaves the account as it was; no store takes its error.
      */
     fun logout(compositeDisposable: CompositeDisposable) {
         compositeDisposable.add(
