@@ -101,10 +101,7 @@ class AccountJobsTest {
     @Test
     fun inboxListsTheKeptPushesAndClearsThem() {
         val main = start()
-        push("Road closed", "mapsapp://support")
-        main.tap(main.findViewById<View>(R.id.search_toolbar).findViewById<View>(R.id.right_button))
-        main.tap(main.findViewById<ViewGroup>(R.id.nav_item5).getChildAt(0))
-        val inbox = main.shown("NotificationsPageFragment")!!
+        val inbox = openInboxWithOnePush(main)
         assertTrue(waitFor { inbox.first<RecyclerView>()!!.adapter?.itemCount == 1 })
         assertEquals("Notifications", inbox.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
         val deleteAll = inbox.requireView().findViewById<TextView>(R.id.btn_left_primary_text)
@@ -118,14 +115,19 @@ class AccountJobsTest {
         assertTrue(inbox.requireView().findViewById<View>(R.id.title_text_2).isShown)
     }
 
+    /** A push arrives, and the drawer's notifications entry opens the inbox. */
+    private fun openInboxWithOnePush(main: MainActivity): Fragment {
+        push("Road closed", "mapsapp://support")
+        main.tap(main.findViewById<View>(R.id.search_toolbar).findViewById<View>(R.id.right_button))
+        main.tap(main.findViewById<ViewGroup>(R.id.nav_item5).getChildAt(0))
+        return main.shown("NotificationsPageFragment")!!
+    }
+
     /** A tap on a row that the delete is still taking away opens nothing and does not crash the app. */
     @Test
     fun tapOnARowBeingDeletedDoesNothing() {
         val main = start()
-        push("Road closed", "mapsapp://support")
-        main.tap(main.findViewById<View>(R.id.search_toolbar).findViewById<View>(R.id.right_button))
-        main.tap(main.findViewById<ViewGroup>(R.id.nav_item5).getChildAt(0))
-        val inbox = main.shown("NotificationsPageFragment")!!
+        val inbox = openInboxWithOnePush(main)
         val list = inbox.first<RecyclerView>()!!
         assertTrue(waitFor { list.childCount == 1 })
         val row = list.getChildAt(0)
