@@ -252,6 +252,19 @@ class AccountJobs2Test {
         return page!!
     }
 
+    /** Logged in, with a profile that has a photo. */
+    private fun loggedInWithAPhoto() {
+        loggedIn()
+        accountAnswers["/api/profile/"] = """{"id": "u1", "full_name": "Sara", "is_owner": true, "items": [], "image_url": "${accountServer.url("/photo.jpg")}"}"""
+    }
+
+    /** Opens the own profile and taps its edit button; returns the profile editor's view once it shows. */
+    private fun openProfileEditor(main: MainActivity): View {
+        main.tap(ownProfile(main).findViewById<View>(R.id.iv_edit))
+        assertTrue(waitFor { main.supportFragmentManager.findFragmentByTag("EditProfileFragment")?.isVisible == true })
+        return main.supportFragmentManager.findFragmentByTag("EditProfileFragment")!!.requireView()
+    }
+
     /**
      * Logged in, the drawer's profile entry opens the own profile, asked at the profile's address;
      * its edit button opens the profile editor.
@@ -259,13 +272,10 @@ class AccountJobs2Test {
     @Test
     @Config(application = AccountServerApp::class)
     fun ownProfileAndItsEditorOpen() {
-        loggedIn()
-        accountAnswers["/api/profile/"] = """{"id": "u1", "full_name": "Sara", "is_owner": true, "items": [], "image_url": "${accountServer.url("/photo.jpg")}"}"""
+        loggedInWithAPhoto()
         val main = startMainActivity()
-        main.tap(ownProfile(main).findViewById<View>(R.id.iv_edit))
-        assertTrue(waitFor { main.supportFragmentManager.findFragmentByTag("EditProfileFragment")?.isVisible == true })
         // The photo's placeholder and its words show; a tap on the change word asks for the camera to take a new one.
-        val editor = main.supportFragmentManager.findFragmentByTag("EditProfileFragment")!!.requireView()
+        val editor = openProfileEditor(main)
         // The loaded profile has a photo, which the delete word offers to remove.
         assertTrue(waitFor { editor.findViewById<View>(R.id.tv_delete_image).isShown && !editor.findViewById<View>(R.id.progress_view).isShown })
         // The editor has its own ground over the profile page; the upload's loading view is not shown before an upload.
@@ -285,19 +295,14 @@ class AccountJobs2Test {
     @Test
     @Config(application = AccountServerApp::class)
     fun profileEditorOpenedAfterAReturnShowsTheDeletedPhoto() {
-        loggedIn()
-        accountAnswers["/api/profile/"] = """{"id": "u1", "full_name": "Sara", "is_owner": true, "items": [], "image_url": "${accountServer.url("/photo.jpg")}"}"""
+        loggedInWithAPhoto()
         val first = startMainActivity()
-        first.tap(ownProfile(first).findViewById<View>(R.id.iv_edit))
-        assertTrue(waitFor { first.supportFragmentManager.findFragmentByTag("EditProfileFragment")?.isVisible == true })
-        first.tap(first.supportFragmentManager.findFragmentByTag("EditProfileFragment")!!.requireView().findViewById<View>(R.id.btn_right))
+        first.tap(openProfileEditor(first).findViewById<View>(R.id.btn_right))
         first.onBackPressed()
         // The main screen ends, and with it its screens' view models; the app is opened again.
         first.end()
         val main = startMainActivity()
-        main.tap(ownProfile(main).findViewById<View>(R.id.iv_edit))
-        assertTrue(waitFor { main.supportFragmentManager.findFragmentByTag("EditProfileFragment")?.isVisible == true })
-        val editor = main.supportFragmentManager.findFragmentByTag("EditProfileFragment")!!.requireView()
+        val editor = openProfileEditor(main)
         assertTrue(waitFor { editor.findViewById<View>(R.id.tv_delete_image).isShown })
         main.tap(editor.findViewById<View>(R.id.tv_delete_image))
         val dialog = ShadowDialog.getLatestDialog() as SheetDialog

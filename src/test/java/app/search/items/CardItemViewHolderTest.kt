@@ -33,6 +33,13 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class CardItemViewHolderTest {
 
+    private val goButton = DynamiteActionButtonEntity(DynamiteUnsupportedAction, "Go", null, DynamiteActionButtonType.PRIMARY)
+
+    /** The app, with Picasso given its context, as the library's content provider does in the app. */
+    private fun appWithPicasso() = RuntimeEnvironment.getApplication().also { context ->
+        runCatching { Picasso.setSingletonInstance(Picasso.Builder(context).build()) }
+    }
+
     private fun neighbour(id: String, buttons: List<DynamiteActionButtonEntity>?) = SearchNeighborExactItem(
         SearchExploreExactEntity(
             id, "neighbor", "Main", "Main", "Sub", "Sub", "http://localhost/i.png", emptyList(), "", "1 km",
@@ -42,13 +49,9 @@ class CardItemViewHolderTest {
 
     @Test
     fun aRecycledRowWithoutButtonsDropsThePreviousItemsButtons() {
-        val context = RuntimeEnvironment.getApplication()
-        // The library's content provider hands Picasso its context in the app; here it is set.
-        runCatching { Picasso.setSingletonInstance(Picasso.Builder(context).build()) }
-        val holder = CardItemDelegate(object : SearchActionListener {}).createViewHolder(FrameLayout(context))
-        val button = DynamiteActionButtonEntity(DynamiteUnsupportedAction, "Go", null, DynamiteActionButtonType.PRIMARY)
+        val holder = CardItemDelegate(object : SearchActionListener {}).createViewHolder(FrameLayout(appWithPicasso()))
 
-        holder.bind(neighbour("n1", listOf(button)))
+        holder.bind(neighbour("n1", listOf(goButton)))
         holder.bind(neighbour("n2", null))
 
         assertEquals(0, ItemSearchExactBinding.bind(holder.itemView).actionButtons.adapter!!.itemCount)
@@ -56,16 +59,13 @@ class CardItemViewHolderTest {
 
     @Test
     fun aRecycledStreetRowWithoutButtonsDropsThePreviousItemsButtons() {
-        val context = RuntimeEnvironment.getApplication()
-        runCatching { Picasso.setSingletonInstance(Picasso.Builder(context).build()) }
-        val holder = CategoryItemDelegate(object : SearchActionListener {}).createViewHolder(FrameLayout(context))
-        val button = DynamiteActionButtonEntity(DynamiteUnsupportedAction, "Go", null, DynamiteActionButtonType.PRIMARY)
+        val holder = CategoryItemDelegate(object : SearchActionListener {}).createViewHolder(FrameLayout(appWithPicasso()))
         fun street(id: String, buttons: List<DynamiteActionButtonEntity>?) = SearchPassageExactItem(
             SearchPassageExactEntity(id, "passage", "Main", "Main", "Sub", "Sub", "http://localhost/i.png", emptyList(), "1 km", "d1",
                 Point.fromLngLat(51.4, 35.7), listOf(51.4, 35.7), buttons)
         )
 
-        holder.bind(street("s1", listOf(button)))
+        holder.bind(street("s1", listOf(goButton)))
         holder.bind(street("s2", null))
 
         assertEquals(0, ItemSearchExactBinding.bind(holder.itemView).actionButtons.adapter!!.itemCount)
@@ -88,8 +88,7 @@ class CardItemViewHolderTest {
 
     @Test
     fun aTapOnAPlaceRowsImageOpensThePlace() {
-        val context = RuntimeEnvironment.getApplication()
-        runCatching { Picasso.setSingletonInstance(Picasso.Builder(context).build()) }
+        val context = appWithPicasso()
         val opened = mutableListOf<SearchResultItem>()
         val holder = TypedSearchAdapter(object : SearchActionListener {
             override fun onSearchItemClick(searchItem: SearchResultItem) { opened += searchItem }
